@@ -1,0 +1,26 @@
+package app.auth
+
+import ru.ralvodex.friendsclub.data.network.models.authentification.PhoneRegistrationResponseNM
+import ru.ralvodex.friendsclub.repository.authentication.AuthenticationRepositoryImpl
+
+/**
+ * Only kind 1 sends a request. Kind 0 and every other kind generate a code from the registration
+ * response value for this phone.
+ */
+class PhoneCodeStep(val repository: AuthenticationRepositoryImpl, val phone: String, val kind: Int) : Function1<Any, Any> {
+    override fun invoke(item: Any): Any {
+        when (kind) {
+            0 -> return repository.codeUtil.generateCode(phone, (item as PhoneRegistrationResponseNM).value)
+            // The item must be the code String. It goes through anyState, so the request is sent
+            // whatever the session state.
+            1 -> return repository.sparApiGate.anyState(
+                AuthApiRequest(
+                    code = item as String,
+                    kind = 5,
+                    phone = phone
+                )
+            )
+            else -> return repository.codeUtil.generateCode(phone, (item as PhoneRegistrationResponseNM).value)
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.binding;
+
+import android.view.View;
+
+import kotlin.Pair;
+
+import app.relay.Utils2;
+import ru.ralvodex.friendsclub.ui.wallet.mvi.accounts.AccountsController;
+import ru.ralvodex.friendsclub.ui.wallet.mvi.accounts.AccountsScreen$DeleteConfirmDialog;
+
+/**
+ * Buttons of the delete confirmation dialog. Type 0 sends 1016 with a (bankId, linkType) pair, and
+ * any other type sends 1017 with bankId alone.
+ */
+public final class DeleteConfirmClickListener implements View.OnClickListener {
+    public final int type;
+    public final AccountsController controller;
+    public final AccountsScreen$DeleteConfirmDialog dialog;
+
+    public DeleteConfirmClickListener(AccountsController accountsController, AccountsScreen$DeleteConfirmDialog deleteConfirmDialog, int type) {
+        this.type = type;
+        this.controller = accountsController;
+        this.dialog = deleteConfirmDialog;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.type) {
+            case 0:
+                androidx.appcompat.widget.a_2.z(1016, new Pair<>(this.dialog.bankId, this.dialog.linkType), this.controller.events);
+                return;
+            default:
+                // This is the same event and payload the dialog's dismiss listener sends.
+                Utils2.publishIntegerPair(1017, this.dialog.bankId, this.controller.events);
+                return;
+        }
+    }
+}

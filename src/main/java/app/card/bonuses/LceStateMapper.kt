@@ -1,0 +1,21 @@
+package app.card.bonuses
+
+import ru.ralvodex.base.domain.entities.LceStateGeneric
+import ru.ralvodex.friendsclub.ui.card.mvi.bonuses.BonusesTransferPresenter
+import ru.ralvodex.friendsclub.ui.core.utils.localizeErrorState
+
+class LceStateMapper(val presenter: BonusesTransferPresenter, val kind: Int) : Function1<LceStateGeneric<*>, Any> {
+
+    /**
+     * Every kind localizes the error state with the presenter's resourceReader, so kind never
+     * changes the result.
+     */
+    override fun invoke(p1: LceStateGeneric<*>): Any = when (kind) {
+        0 -> localizeErrorState(p1, presenter.resourceReader)
+        1 -> localizeErrorState(p1, presenter.resourceReader)
+        2 -> localizeErrorState(p1, presenter.resourceReader)
+        3 -> localizeErrorState(p1, presenter.resourceReader)
+        4 -> localizeErrorState(p1, presenter.resourceReader)
+        else -> localizeErrorState(p1, presenter.resourceReader)
+    }
+}

@@ -1,0 +1,46 @@
+package app.card.listeners
+
+import ru.ralvodex.base.ui.mvi.core.routing.ConductorAppRouter
+import ru.ralvodex.friendsclub.domain.entities.tickets.TicketType
+import ru.ralvodex.friendsclub.domain.profile.ProfileModel
+import ru.ralvodex.friendsclub.domain.tickets.ModelTicketsImpl
+import ru.ralvodex.friendsclub.ui.card.mvi.cardbarcode.CardBarcodePresenter
+import ru.ralvodex.friendsclub.ui.routing.SparRoute
+
+/**
+ * Actions of [CardBarcodePresenter]; [kind] selects which one runs.
+ */
+class PresenterAction(
+    val presenter: CardBarcodePresenter,
+    val kind: Int,
+) : () -> Any? {
+
+    /**
+     * Kinds 0 to 3 only trigger work and return Unit; any other kind navigates and returns what
+     * navigateTo returns.
+     */
+    override fun invoke(): Any? {
+        return when(kind) {
+            0 -> {
+                // Issues the same getCard call with 3 as ViewFactory kind 3.
+                ProfileModel.getCard(presenter.profileModel, 3)
+                Unit
+            }
+            1 -> {
+                ProfileModel.refresh(presenter.profileModel)
+                Unit
+            }
+            2 -> {
+                (presenter.modelTickets as ModelTicketsImpl).scheduleRequest(
+                    ModelTicketsImpl.Request.FetchTickets(TicketType.Active)
+                )
+                Unit
+            }
+            3 -> {
+                presenter.walletModel.refreshBalance()
+                Unit
+            }
+            else -> (presenter.router as ConductorAppRouter).navigateTo(SparRoute.KDAccount)
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.card.mapping
+
+import app.relay.RelayActions
+import com.airbnb.epoxy.Carousel
+import ru.ralvodex.friendsclub.ui.card.mvi.card.CardController
+import ru.ralvodex.friendsclub.ui.card.mvi.card.list.CardEpoxyController
+
+class CardEpoxyFactory(val controller: CardController, val index: Int): () -> Any? {
+
+	override fun invoke(): Any? {
+		return when (index) {
+			0 -> {
+				// Throws if the controller has no resources yet.
+				val resources = controller.resources!!
+				val horizontalItemsPadding = resources.getDimensionPixelSize(R.dimen.carousel_horizontal_item_padding)
+				// The Yanta width divides by 100 before multiplying by 97, so the remainder is
+				// dropped first. For example, a 1080 px screen with 16 px padding gives 1048 / 100
+				// = 10, then 10 × 97 = 970, not 1016.
+				CardEpoxyController(
+					widgetsCarouselPadding = Carousel.Padding(
+						horizontalItemsPadding,
+						resources.getDimensionPixelSize(R.dimen.default_content_indent_half),
+						horizontalItemsPadding,
+						resources.getDimensionPixelSize(R.dimen.default_content_indent_half),
+						resources.getDimensionPixelSize(R.dimen.default_content_indent)
+					),
+					quickActionsCarouselPadding = Carousel.Padding(
+						horizontalItemsPadding,
+						resources.getDimensionPixelSize(R.dimen.default_content_indent),
+						horizontalItemsPadding,
+						0,
+						resources.getDimensionPixelSize(R.dimen.default_content_indent)
+					),
+					yantaCarouselWidth = (resources.displayMetrics.widthPixels
+							- resources.getDimensionPixelSize(R.dimen.carousel_horizontal_item_padding) * 2)
+							.div(100).times(97)
+				)
+			}
+			1 -> {
+				// Emits Unit with this id on the controller's event stream; the factory itself
+				// returns Unit.
+				RelayActions.emit(572539, Unit, controller.events)
+				Unit
+			}
+			else -> {
+				RelayActions.emit(572534, Unit, controller.events)
+				Unit
+			}
+		}
+	}
+}

@@ -1,0 +1,35 @@
+package app.combine
+
+import app.mapping3.ScreenActionMapper
+import io.reactivex.Single
+import io.reactivex.SingleSource
+import io.reactivex.functions.Function
+import ru.ralvodex.friendsclub.data.network.api.SparApi
+import ru.ralvodex.friendsclub.domain.entities.common.AuthorizedState
+import ru.ralvodex.friendsclub.repository.profile.ProfileRepositoryImpl
+
+/**
+ * Takes an AuthorizedState and a SparApi. Id 0 builds the middleware card list and any other id
+ * builds the full profile.
+ */
+class ProfileStreamFactory(val repository: ProfileRepositoryImpl, val id: Int) : Function2<Any, Any, Any> {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(p1: Any, p2: Any): Any {
+        val p1 = p1 as AuthorizedState
+        val p2 = p2 as SparApi
+        if (id != 0) {
+            val map = p2.getProfile(p1.sessionId, p1.contactId)
+                .map(ProfileRxAdapter(ScreenActionMapper(15), 6))
+            // This sub-stream is the same factory with id 0, so it returns the card list to be
+            // combined with the profile.
+            val single = repository.sparApiGate.onlyAuthorized(ProfileStreamFactory(repository, 0))
+            return Single.zip(map, single, ProfileRxAdapter(CombineFunction(0), 7))
+                .doOnSuccess(ProfileRxAdapter(ProfileStepMapper(repository, 3), 8))
+                .onErrorResumeNext(ProfileRxAdapter(ProfileStepMapper(repository, 4), 9) as Function<Throwable, SingleSource<Any>>)
+        } else {
+            val map1 = repository.middlewareServer.getUser()
+                .map(ProfileRxAdapter(ProfileStepMapper(repository, 2), 5))
+            return map1
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.dallabex.scan;
+
+import com.selsalix.domain_price_checker.shop_scan.ProductScannerModelImpl;
+import com.selsalix.domain_scan_and_go.product_screen.ProductScreenModelImpl;
+import com.selsalix.ui_price_checker.shop_scan.SAGScannerPresenter;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class ScannerPresenterCallback implements Function0 {
+    public final int kind;
+    public final SAGScannerPresenter presenter;
+
+    public ScannerPresenterCallback(SAGScannerPresenter presenter, int kind) {
+        this.kind = kind;
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Kind 0 reloads all user buckets. Any other kind schedules a GetManualEnterEnabled
+        // request.
+        switch (kind) {
+            case 0:
+                ((ProductScreenModelImpl) presenter.productScreenModel).loadAllUserBuckets();
+                break;
+            default:
+                ((ProductScannerModelImpl) presenter.productScannerModel).scheduleRequest(ProductScannerModelImpl.Request.GetManualEnterEnabled.INSTANCE);
+                break;
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,270 @@
+package app.dispatch
+
+import android.view.View
+import com.selsalix.ui_scan_and_go.step_two.SecondStepDraneVanController
+import com.selsalix.ui_scan_and_go.step_two.models.PaymentMethodUi
+import common.entities.ShippingAddressUi
+import dialog.RatingBottomSheetDialog
+import go.favorites.list.controller.GoFavoritesEpoxyController
+import go.ordering.OrderCreationController
+import go.ordering.OrderCreationScreen
+import relays.EventRelays
+import ru.ralvodex.friendsclub.domain.entities.catalog.categories.simple.SimpleCategory
+import ru.ralvodex.friendsclub.domain.entities.catalog.categories.sub.SubCategory
+import ru.ralvodex.friendsclub.domain.entities.catalog.go.PromotionCategory
+import ru.ralvodex.friendsclub.domain.entities.catalog.products.list.ProductItem
+import ru.ralvodex.friendsclub.domain.entities.shoppingcart.AddressSuggestDetails
+import ru.ralvodex.friendsclub.domain.entities.shoppingcart.Customer
+import ru.ralvodex.friendsclub.domain.entities.shoppingcart.ReplacementOption
+import ru.ralvodex.friendsclub.domain.entities.tickets.TicketModel
+import ru.ralvodex.friendsclub.domain.entities.wallet.Bank
+import ru.ralvodex.friendsclub.ui.card.mvi.cardbarcode.CardBarcodeController
+import ru.ralvodex.friendsclub.ui.card.mvi.cardbarcode.list.CardBarcodeEpoxyController
+import ru.ralvodex.friendsclub.ui.card.mvi.tickets.list.CardBarcodeTicketsController
+import ru.ralvodex.friendsclub.ui.card.mvi.tickets.list.ShowcaseShortEpoxyController
+import ru.ralvodex.friendsclub.ui.card.mvi.tickets.pages.TicketController
+import ru.ralvodex.friendsclub.ui.card.mvi.tickets.pages.TicketScreen
+import ru.ralvodex.friendsclub.ui.card.mvi.tickets.showcase.list.ShowcaseEpoxyController
+import ru.ralvodex.friendsclub.ui.core.tickets.entities.PartnerTicketUi
+import ru.ralvodex.friendsclub.ui.profile.mvi.account.members.views.MemberView
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.alcohol.dialog.state.AlcoholAgeRestrictionDialogState
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.favorite.list.FavoritesEpoxyController
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.go.catalog.list.GoCatalogEpoxyController
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.go.catalog.list.models.GoMainCategoryModelView
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.go.category.list.GoCategoryListEpoxyController
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.go.models.GoProductItemUi
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.go.productlist.list.controller.GoProductListEpoxyController
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.go.productlist.list.models.GoCategoryTagCarousel
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.go.search.list.controllers.GoSearchEpoxyController
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.home.CatalogController
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.home.list.BannersEpoxyController
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.home.list.promotion.BannerUi
+import ru.ralvodex.friendsclub.ui.shop.mvi.orders.history.OrdersHistoryScreen
+import ru.ralvodex.friendsclub.ui.shop.mvi.orders.history.list.OrdersHistoryEpoxyController
+import ru.ralvodex.friendsclub.ui.shop.mvi.replacementoptions.list.ReplacementOptionsEpoxyController
+import ru.ralvodex.friendsclub.ui.wallet.mvi.accountbinding.binding.AccountBindingController
+import ru.ralvodex.friendsclub.ui.wallet.mvi.accountbinding.binding.AccountBindingScreen
+import ru.ralvodex.friendsclub.ui.wallet.mvi.accountbinding.binding.list.AccountBindingEpoxyController
+import tickets.entities.Chip
+import tickets.entities.ShowcaseUi
+
+/**
+ * [View.OnClickListener] that runs one of several click actions on [target] and [argument],
+ * selected by [kind].
+ */
+class ClickDispatcher(val kind: Int, val target: Any?, val argument: Any?) : View.OnClickListener {
+
+    /**
+     * The roles of target and argument depend on kind, and in kinds 14 and 28 onward the order
+     * differs. A wrong pairing throws ClassCastException at click time. Only the helper calls use
+     * v.
+     */
+    override fun onClick(v: View) {
+        when (kind) {
+            0 -> run {
+                // The cast is nullable, so a null payment method sends no event. A non-null value
+                // of another type still throws.
+                val paymentMethod = target as PaymentMethodUi?
+                val p = argument as SecondStepDraneVanController
+                if (paymentMethod != null) {
+                    // The event is a pair of a code and its payload, so the receiver must expect
+                    // PaymentMethodUi for 10034.
+                    p.events.accept(10034 to paymentMethod)
+                }
+            }
+            1 -> {
+                val p = target as CardBarcodeController
+                val it = argument as PartnerTicketUi
+                val itId = it.id
+                // Only the ticket id is sent, not the whole ticket. Code 2004 must match what the
+                // receiver of events expects.
+                EventRelays.send(2004, itId, p.events)
+            }
+            2 -> {
+                CardBarcodeEpoxyController.handleTicketClick(
+                    target as CardBarcodeEpoxyController,
+                    argument as TicketModel,
+                    v
+                )
+            }
+            3 -> {
+                OrdersHistoryEpoxyController.onOrderViewClick(
+                    target as OrdersHistoryEpoxyController,
+                    argument as OrdersHistoryScreen.OrderUi,
+                    v
+                )
+            }
+            4 -> {
+                FavoritesEpoxyController.onFavoriteClicked(
+                    target as FavoritesEpoxyController,
+                    argument as ProductItem,
+                    v
+                )
+            }
+            5 -> {
+                ReplacementOptionsEpoxyController.onReplacementOptionClicked(
+                    target as ReplacementOptionsEpoxyController,
+                    argument as ReplacementOption,
+                    v
+                )
+            }
+            6 -> {
+                GoCatalogEpoxyController.onCategoryClicked(
+                    target as GoCatalogEpoxyController,
+                    argument as PromotionCategory,
+                    v
+                )
+            }
+            7 -> {
+                val modelView = target as GoMainCategoryModelView
+                val category = argument as SubCategory
+                // With no listener set, the click does nothing.
+                modelView.subCategoryClickListener?.onSubCategoryClick(category)
+            }
+            8 -> run {
+                (target as Function1<Any?, Any?>).invoke((argument as MemberView).member)
+            }
+            9 -> run {
+                GoCategoryListEpoxyController.onItemClick(
+                    target as GoCategoryListEpoxyController,
+                    argument as SimpleCategory,
+                    v
+                )
+            }
+            10 -> {
+                CardBarcodeTicketsController.onTicketItemClick(
+                    target as CardBarcodeTicketsController,
+                    argument as TicketModel,
+                    v
+                )
+            }
+            11 -> {
+                ShowcaseShortEpoxyController.onShowcaseItemClick(
+                    target as ShowcaseShortEpoxyController,
+                    argument as TicketScreen.ShowcaseShortItem,
+                    v
+                )
+            }
+            12 -> {
+                val p = target as TicketController
+                val it = argument as PartnerTicketUi
+                val itId = it.id
+                EventRelays.send(16, itId, p.events)
+            }
+            13 -> {
+                val p = target as TicketController
+                val it = argument as ShowcaseUi
+                val itId = it.id
+                EventRelays.send(7, itId, p.events)
+            }
+            14 -> run {
+                // Unlike the other helpers, this one takes the item first and the controller
+                // second.
+                ShowcaseEpoxyController.onItemClick(
+                    target as ShowcaseUi,
+                    argument as ShowcaseEpoxyController,
+                    v
+                )
+            }
+            15 -> run {
+                val p = target as Function1<Int, Any?>?
+                val it = argument as RatingBottomSheetDialog
+                // The rating is truncated, so 3.5 stars is sent as 3. With no callback, the click
+                // does nothing.
+                p?.invoke(it.binding.ratingBar.rating.toInt())
+            }
+            16 -> {
+                GoProductListEpoxyController.onProductClick(
+                    target as GoProductListEpoxyController,
+                    argument as GoProductItemUi,
+                    v
+                )
+            }
+            17 -> {
+                (target as Function1<Any?, Any?>)
+                    .invoke((argument as Chip).ticketType)
+            }
+            18 -> {
+                val carousel = target as GoCategoryTagCarousel
+                val category = argument as SimpleCategory
+                // With no callback set, the click does nothing.
+                carousel.onCategoryClick?.invoke(category)
+            }
+            19 -> {
+                GoFavoritesEpoxyController.onFavoriteClick(
+                    target as GoFavoritesEpoxyController,
+                    argument as GoProductItemUi,
+                    v
+                )
+            }
+            20 -> {
+                GoSearchEpoxyController.emitCategorySelected(
+                    target as GoSearchEpoxyController,
+                    argument as SimpleCategory,
+                    v
+                )
+            }
+            21 -> run {
+                val confirmAlcoholState = target as AlcoholAgeRestrictionDialogState
+                val p = argument as CatalogController
+                EventRelays.sendUnit(
+                    if (confirmAlcoholState.type != AlcoholAgeRestrictionDialogState.Type.AgeRestriction) 1014 else 1012,
+                    Unit,
+                    p.events
+                )
+            }
+            22 -> run {
+                val p = target as AccountBindingController
+                val dialogState = argument as AccountBindingScreen.InformationDialogState
+                // Only the dialog's action is forwarded.
+                EventRelays.send(1016, dialogState.action, p.events)
+            }
+            23 -> run {
+                BannersEpoxyController.onBannerClick(
+                    target as BannersEpoxyController,
+                    argument as BannerUi,
+                    v
+                )
+            }
+            24 -> {
+                AccountBindingEpoxyController.onBankClick(
+                    target as AccountBindingEpoxyController,
+                    argument as Bank,
+                    v
+                )
+            }
+            25 -> {
+                val p = target as OrderCreationController
+                val paymentMethod = argument as go.common.PaymentMethodUi
+                // The codes 1012, 1008 and 1024 each carry a different payload type on the same
+                // relay. Reusing a code would send the wrong payload to its receiver. Kind 21 also
+                // uses 1012, but on CatalogController's events.
+                p.events.accept(1012 to paymentMethod)
+            }
+            26 -> {
+                val p = target as OrderCreationController
+                val replacementOption = argument as OrderCreationScreen.ReplacementOptionUi
+                p.events.accept(1008 to replacementOption)
+            }
+            27 -> {
+                val p = target as OrderCreationController
+                val customer = argument as Customer
+                p.events.accept(1024 to customer)
+            }
+            28 -> run {
+                // Only the Function1 type is checked at run time. Its parameter type is erased, so
+                // only the argument cast below checks ShippingAddressUi.
+                val thisRef = target as Function1<ShippingAddressUi, Unit>
+                with(thisRef) {
+                    invoke(argument as ShippingAddressUi)
+                }
+            }
+            else -> run {
+                // This branch handles every kind not listed above, not just 29.
+                with(target as Function1<AddressSuggestDetails, Unit>) {
+                    invoke(argument as AddressSuggestDetails)
+                }
+            }
+        }
+    }
+}

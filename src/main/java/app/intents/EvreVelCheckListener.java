@@ -1,0 +1,41 @@
+package app.intents;
+
+import android.widget.CompoundButton;
+
+import com.jakewharton.rxrelay2.PublishRelay;
+
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.evrevel.EvreVelController;
+
+/**
+ * Passes the new checked state with code 1011 on each change, for either variant; Android also
+ * calls this when the state is set in code, not only on user taps.
+ */
+public final class EvreVelCheckListener implements CompoundButton.OnCheckedChangeListener {
+    public final int variant;
+    public final EvreVelController controller;
+
+    public EvreVelCheckListener(EvreVelController evreVelController, int i) {
+        this.variant = i;
+        this.controller = evreVelController;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        PublishRelay relay;
+        Integer event;
+        Boolean checked;
+        switch (this.variant){
+            case 0:
+                relay = this.controller.eventRelay;
+                event = 1011;
+                checked = z;
+                break;
+            default:
+                relay = this.controller.eventRelay;
+                event = 1011;
+                checked = z;
+                break;
+        }
+        org.bouncycastle.math.ec.a_2.p(event, checked, relay);
+    }
+}

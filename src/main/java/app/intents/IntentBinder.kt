@@ -1,0 +1,204 @@
+package app.intents
+
+import com.hannesdorfmann.mosby3.mvi.MviBasePresenter
+import com.hannesdorfmann.mosby3.mvp.MvpView
+import com.jakewharton.rxbinding2.internal.AnyToUnit
+import com.jakewharton.rxbinding2.view.RxView
+import com.jakewharton.rxbinding2.widget.RxTextView
+
+import io.reactivex.Observable
+import io.reactivex.functions.Function
+
+import kotlin.Result
+
+import ru.ralvodex.base.ui.mvi.core.util.filterMap
+import ru.ralvodex.friendsclub.ui.authentication.mvi.otp.OtpConfirmationController
+import ru.ralvodex.friendsclub.ui.authentication.mvi.otp.OtpConfirmationPresenter
+import ru.ralvodex.friendsclub.ui.authentication.mvi.passwordinput.PasswordInputController
+import ru.ralvodex.friendsclub.ui.help.mvi.main.HelpController
+import ru.ralvodex.friendsclub.ui.help.mvi.sendmessage.SendMessageController
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.evrevel.EvreVelController
+import app.dispatch5.TaggedDispatchFunction
+import app.mvi.adapters.DelegateAdapter
+import app.mvi.functions.IntentMapper
+
+// One class serves many intent bindings; kind selects which view intent is bound.
+class IntentBinder(val kind: Int) : MviBasePresenter.ViewIntentBinder<MvpView, Any>,
+    Function<Throwable, Result<*>> {
+    /**
+     * The presenter argument is not stored. This constructor always selects kind 10, which binds
+     * the countdown from OtpConfirmationPresenter.createCountdown() rather than a stream from the
+     * view.
+     */
+    constructor(presenter: OtpConfirmationPresenter): this(10)
+
+    @Suppress("UNCHECKED_CAST")
+    override fun bind(view: MvpView): Observable<Any> {
+        // Each kind casts view to one controller type, so pairing a kind with a view of another
+        // type throws ClassCastException when binding. Any kind without its own branch, such as 5
+        // or 6, reaches else and needs a SendMessageController.
+        when (kind) {
+            // The number given to filterMap picks which of the controller's events pass. Kinds
+            // sharing a controller use distinct numbers, so changing one can route an event to the
+            // wrong intent.
+            0 -> {
+                return filterMap((view as EvreVelController).events, 1006) as Observable<Any>
+            }
+
+            1 -> {
+                return filterMap((view as EvreVelController).events, 1007) as Observable<Any>
+            }
+
+            2 -> {
+                return filterMap((view as EvreVelController).events, 1008) as Observable<Any>
+            }
+
+            3 -> {
+                return filterMap((view as EvreVelController).events, 1010) as Observable<Any>
+            }
+
+            4 -> {
+                return filterMap((view as EvreVelController).events, 1009) as Observable<Any>
+            }
+
+            7 -> {
+                (view as OtpConfirmationController).binding.codeInputView.codeChanges()
+                    .doOnNext(FunctionAdapter(TaggedDispatchFunction(view, 16), 14)).let {
+                    return it as Observable<Any>
+                }
+            }
+
+            8 -> {
+                return (view as OtpConfirmationController).binding.codeInputView.codeCompletions() as Observable<Any>
+            }
+
+            9 -> {
+                return filterMap((view as OtpConfirmationController).events, 1) as Observable<Any>
+            }
+
+            10 -> {
+                return OtpConfirmationPresenter.createCountdown() as Observable<Any>
+            }
+
+            11 -> {
+                return filterMap((view as OtpConfirmationController).events, 2) as Observable<Any>
+            }
+
+            12 -> {
+                return filterMap((view as OtpConfirmationController).events, 0) as Observable<Any>
+            }
+
+            13 -> {
+                return (view as OtpConfirmationController).binding.codeInputView.resendCodeClicks() as Observable<Any>
+            }
+
+            14 -> {
+                return (view as HelpController).epoxyController.callIntent() as Observable<Any>
+            }
+
+            15 -> {
+                return (view as HelpController).epoxyController.writeMessageIntent() as Observable<Any>
+            }
+
+            16 -> {
+                return (view as HelpController).epoxyController.showAboutAppIntent() as Observable<Any>
+            }
+
+            17 -> {
+                return filterMap(
+                    (view as PasswordInputController).events,
+                    4
+                ) as Observable<Any>
+            }
+
+            18 -> {
+                return filterMap((view as PasswordInputController).events, 3) as Observable<Any>
+            }
+
+            19 -> {
+                return filterMap((view as PasswordInputController).events, 1) as Observable<Any>
+            }
+
+            0x14 -> {
+                // FunctionAdapter kind 0x1a (26) requires IntentMapper(9) to return a String. Any
+                // other result throws ClassCastException on the first keystroke.
+                return RxTextView.textChanges((view as PasswordInputController).binding.passwordInputControllerEditText).map(
+                    FunctionAdapter(IntentMapper(9), 0x1a)
+                )
+            }
+
+            0x15 -> {
+                return (view as PasswordInputController).binding.passwordInputControllerNextButton.clicks() as Observable<Any>
+            }
+
+            0x16 -> {
+                return filterMap((view as PasswordInputController).events, 0) as Observable<Any>
+            }
+
+            0x17 -> {
+                // AnyToUnit maps every click to Unit, so subscribers receive Unit rather than the
+                // click value.
+                return RxView.clicks((view as PasswordInputController).binding.passwordInputControllerRestorePasswordButton).map(AnyToUnit) as Observable<Any>
+            }
+
+            0x18 -> {
+                return RxView.clicks((view as PasswordInputController).binding.passwordInputForgetPasswordButton).map(AnyToUnit) as Observable<Any>
+            }
+
+            0x19 -> {
+                return filterMap((view as SendMessageController).events, 7) as Observable<Any>
+            }
+
+            0x1a -> {
+                return filterMap((view as SendMessageController).events, 4) as Observable<Any>
+            }
+
+            0x1b -> {
+                // Name, email and message text each pair their own IntentMapper id with a
+                // DelegateAdapter kind: 12 with 2, 14 with 4, 13 with 3. The else branch relies on
+                // this for the message text field.
+                return RxTextView.textChanges((view as SendMessageController).binding.sendMessageNameEditText).map(
+                    DelegateAdapter(
+                        IntentMapper(
+                            12
+                        ), 0x2
+                    )
+                ) as Observable<Any>
+            }
+
+            0x1c -> {
+                return RxTextView.textChanges((view as SendMessageController).binding.sendMessageEmailEditText).map(
+                    DelegateAdapter(
+                        IntentMapper(
+                            14
+                        ), 0x4
+                    )
+                ) as Observable<Any>
+            }
+            else -> {
+                return RxTextView.textChanges((view as SendMessageController).binding.sendMessageTextEditText).map(
+                    DelegateAdapter(
+                        IntentMapper(
+                            13
+                        ), 0x3
+                    )
+                ) as Observable<Any>
+            }
+        }
+    }
+
+    override fun apply(
+        t: Throwable
+    ): Result<*> {
+        // The error is wrapped rather than rethrown. Every kind, including 5, yields a failed
+        // Result carrying t.
+        when (kind) {
+            5 -> {
+                return Result.failure<Any>(t)
+            }
+            else -> {
+                return Result.failure<Any>(t)
+            }
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package app.intents
+
+import app.relay.Utils2
+import io.reactivex.Single
+import ru.ralvodex.base.domain.entities.LceStateGeneric
+import ru.ralvodex.friendsclub.domain.entities.catalog.MainCategoryAndPromo
+import ru.ralvodex.friendsclub.domain.entities.catalog.categories.main.MainCategoryList
+import ru.ralvodex.friendsclub.domain.entities.catalog.promotions.main.MainPromotionList
+import ru.ralvodex.friendsclub.domain.shop.catalog.main.Action
+import ru.ralvodex.friendsclub.domain.shop.catalog.main.CatalogAction
+import ru.ralvodex.friendsclub.domain.shop.catalog.main.CatalogMainModelImpl
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.evrevel.ScreenAction
+
+class ScreenActionMapper(val kind: Int) : (Any?) -> Any? {
+
+    /**
+     * Ignores model and fixes kind to 11, the Pair-of-Results combiner.
+     */
+    constructor(model: CatalogMainModelImpl) : this(11)
+
+    /**
+     * Kinds 0 to 6 ignore obj; the rest cast it to the type their branch names and throw on a
+     * mismatch.
+     */
+    override fun invoke(obj: Any?): Any? {
+        return when (kind) {
+            0 -> ScreenAction.AgeRestrictionDialogNegativeButton
+            1 -> ScreenAction.AgeRestrictionDialogDismissed
+            2 -> ScreenAction.DeliveryRestrictionDialogPositiveButton
+            3 -> ScreenAction.DeliveryRestrictionDialogNegativeButton
+            4 -> ScreenAction.EvreVelOptionDialogPositiveButton
+            5 -> ScreenAction.EvreVelOptionDialogNegativeButton
+            6 -> ScreenAction.InformationDialogDismissed
+            7 -> ScreenAction.ShoppingCartLoadingUpdated(obj as LceStateGeneric<*>)
+            8 -> {
+                val route = obj as String
+                Utils2.appendChecked(route, "it", route, "/authorized/tabs")
+            }
+            9 -> ScreenAction.ContentLoadingState(obj as LceStateGeneric<*>)
+            10 -> (obj as CharSequence).toString()
+            11 -> {
+                val results = obj as Pair<Result<MainCategoryList>, Result<MainPromotionList>>
+                val categoriesResult = results.first
+                val promotionsResult = results.second
+                // Fail with the first error of either request, otherwise combine both lists
+                val error = categoriesResult.exceptionOrNull() ?: promotionsResult.exceptionOrNull()
+                if (error != null) {
+                    Single.error<MainCategoryAndPromo>(error)
+                } else {
+                    // With no error both Results are successes, so both getOrNull calls return
+                    // their values.
+                    val categories = categoriesResult.getOrNull()!!
+                    val promotions = promotionsResult.getOrNull()!!
+                    // Returns a Single rather than a plain value, so the caller has to flatten it.
+                    Single.just(MainCategoryAndPromo(categories, promotions))
+                }
+            }
+            12 -> CatalogAction.MainCategoryAndPromoUpdated(obj as LceStateGeneric<*>)
+            13 -> CatalogAction.AdResult(obj as LceStateGeneric<*>)
+            14 -> CatalogAction.FetchBannersResult(obj as LceStateGeneric<*>)
+            // Kinds 15 and 16 build the success Results that kind 11 reads from its Pair.
+            15 -> Result.success(obj as MainPromotionList)
+            16 -> Result.success(obj as MainCategoryList)
+            17 -> Action.BannersUpdated(obj as LceStateGeneric<*>)
+            18 -> Action.ServiceUpdated(obj as LceStateGeneric<*>)
+            19 -> Action.ProductListUpdate(obj as LceStateGeneric<*>)
+            20 -> Action.FilterUpdate(obj as LceStateGeneric<*>)
+            21 -> Action.ProductDetailsUpdated(obj as LceStateGeneric<*>)
+            22 -> Action.ShippingAddressesUpdate(obj as LceStateGeneric<*>)
+            23 -> Action.UpdateCategories(obj as LceStateGeneric<*>)
+            24 -> Action.ExpressDeliveryAvailableState(obj as LceStateGeneric<*>)
+            // Kinds 25 and 27 turn a bare Throwable into an error state that carries no data.
+            25 -> Action.AddressUpdated(LceStateGeneric.error(obj as Throwable, null))
+            26 -> Action.ServiceAvailableState(obj as LceStateGeneric<*>)
+            27 -> Action.NextPageLoadingStateUpdate(LceStateGeneric.error(obj as Throwable, null))
+            28 -> Action.ServicesUpdated(obj as LceStateGeneric<*>)
+            else -> androidx.appcompat.widget.a_2.d("it", obj as LceStateGeneric<*>)
+        }
+    }
+}

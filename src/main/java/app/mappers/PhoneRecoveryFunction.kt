@@ -1,0 +1,33 @@
+package app.mappers
+
+import app.auth.AuthResultHandler
+import app.auth.PasswordRecoveryApiRequest
+import app.mapping2.ResultMapper
+import app.mapping2.RxCallbackAdapter
+import io.reactivex.internal.operators.completable.CompletableFromSingle
+import io.reactivex.internal.operators.single.SingleDoOnSuccess
+import io.reactivex.internal.operators.single.SingleMap
+import ru.ralvodex.friendsclub.domain.authentication.passwordrecovery.PasswordRecoveryModelImpl
+import ru.ralvodex.friendsclub.domain.core.util.completableToLceState
+import ru.ralvodex.friendsclub.repository.authentication.AuthenticationRepositoryImpl
+
+/**
+ * Kind 0 wraps the recovery request in a completable turned into an LCE state. Any other kind only
+ * requests a code.
+ */
+class PhoneRecoveryFunction(private val model: PasswordRecoveryModelImpl, private val kind: Int) : Function1<Any?, Any?> {
+    override operator fun invoke(p1: Any?): Any?{
+        val k = kind
+        // Input must be a non-null String, or the cast throws before the repository is reached.
+        val it = p1 as String
+        return when(k) {
+            // The repository is cast to the concrete implementation to reach apiGate and
+            // requestCode.
+            0 -> (model.repository as AuthenticationRepositoryImpl).let {r ->
+                val completable = CompletableFromSingle(SingleDoOnSuccess(SingleMap(r.apiGate.anyState(PasswordRecoveryApiRequest(it, 0)), RxCallbackAdapter(ResultMapper(15), 25)), RxCallbackAdapter(AuthResultHandler(r, 10), 26)))
+                completableToLceState(completable, ActionMapper(0))
+            }
+            else -> (model.repository as AuthenticationRepositoryImpl).requestCode(it)
+        }
+    }
+}

@@ -1,0 +1,194 @@
+package app.mvi.actions
+
+import app.functions2.BranchFunction
+import app.crypto.helpers.ProviderHelpers
+import com.selsalix.ui_price_checker.shop_select.ShopSelectController
+import io.reactivex.Observable
+import kd.confirm.ConfirmAuthController
+import okhttp3.Handshake
+import okhttp3.internal.connection.ConnectPlan
+import okhttp3.internal.http2.Http2Connection
+import okhttp3.internal.ws.RealWebSocket
+import okhttp3.internal.ws.WebSocketWriter
+import ru.ralvodex.base.domain.entities.LceStateGeneric
+import ru.ralvodex.friendsclub.domain.entities.shoppingcart.ShippingAddress
+import ru.ralvodex.friendsclub.domain.gaming.ModelGamingImpl
+import ru.ralvodex.friendsclub.domain.history.HistoryModelImpl
+import ru.ralvodex.friendsclub.domain.profile.ProfileModel
+import ru.ralvodex.friendsclub.domain.profile.ProfileModelImpl
+import ru.ralvodex.friendsclub.domain.sale.SaleModelImpl
+import ru.ralvodex.friendsclub.domain.shared.accounts.ModelSharedAccountImpl
+import ru.ralvodex.friendsclub.domain.shop.catalog.main.Action
+import ru.ralvodex.friendsclub.domain.shop.product.list.ProductListModelImpl
+import ru.ralvodex.friendsclub.domain.shop.product.list.ProductListRequest
+import ru.ralvodex.friendsclub.domain.shop.shoppingcart.product.ShoppingCartCatalogModelImpl
+import ru.ralvodex.friendsclub.domain.shop.shoppingcart.product.ShoppingCartRequest
+import ru.ralvodex.friendsclub.ui.apprate.mvi.apprate.AppRatePresenter
+import ru.ralvodex.friendsclub.ui.authentication.mvi.otp.OtpConfirmationController
+import ru.ralvodex.friendsclub.ui.authentication.mvi.passwordinput.PasswordInputController
+import ru.ralvodex.friendsclub.ui.authentication.mvi.phoneinput.PhoneInputController
+import ru.ralvodex.friendsclub.ui.authentication.mvi.profileinput.ProfileInputController
+import ru.ralvodex.friendsclub.ui.authentication.mvi.profileinput.ProfileInputPresenter
+import ru.ralvodex.friendsclub.ui.gaming.mvi.home.GamingController
+import ru.ralvodex.friendsclub.ui.gaming.mvi.home.GamingPresenter
+import ru.ralvodex.friendsclub.ui.history.mvi.anniversary.PurchaseAnniversaryPresenter
+import ru.ralvodex.friendsclub.ui.sale.mvi.sets.SetsPresenter
+import ru.ralvodex.friendsclub.ui.shared.accounts.notifications.center.NotificationCenterController
+import ru.ralvodex.friendsclub.ui.shared.accounts.notifications.center.NotificationCenterPresenter
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.productlist.ProductListPresenter
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.productlist.list.controllers.ProductListEpoxyController
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.search.list.controllers.SearchProductListEpoxyController
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.evrevel.EvreVelPresenter
+import ru.ralvodex.friendsclub.ui.wallet.mvi.kd.auth_new_flow.AuthNewFlowPresenter
+import ru.ralvodex.friendsclub.ui.wallet.mvi.kd.upread.UpReadController
+import ru.ralvodex.friendsclub.ui.wallet.mvi.main.WalletController
+import ru.ralvodex.friendsclub.ui.wallet.mvi.main.WalletPresenter
+import smsverification.GoogleSmsCodeVerificator
+
+/**
+ * A zero-argument action picked by discriminator. Host must be exactly the type its branch casts
+ * to, or invoke throws ClassCastException. Side-effect branches return Unit; the rest return the
+ * callee's value.
+ */
+class DeferredAction(val host: Any, val discriminator: Int) :
+  () -> Any? {
+
+  @Suppress("IMPLICIT_CAST_TO_ANY", "UNCHECKED_CAST")
+  override fun invoke(): Any? {
+    return when (discriminator) {
+      0 -> {
+        val presenter = host as SetsPresenter
+        (presenter.saleModel as SaleModelImpl)
+          .sendRequest(SaleModelImpl.Request.GetSetById(presenter.args.setId))
+        Unit
+      }
+      // The list refresh is sent before the cart screen-state update; both go to separate models.
+      1 -> {
+        val presenter = host as ProductListPresenter
+        (presenter.productListModel as ProductListModelImpl)
+          .sendRequest(ProductListRequest.Refresh(presenter.categoryId))
+        (presenter.shoppingCartModel as ShoppingCartCatalogModelImpl)
+          .sendRequest(ShoppingCartRequest.UpdateScreenEventState("catalog"))
+        Unit
+      }
+      // The result of resend is returned as is, not replaced by Unit.
+      2 -> ProductListEpoxyController.resend(host as ProductListEpoxyController)
+      3 -> {
+        val presenter = host as AuthNewFlowPresenter
+        val profileModel = presenter.profileModel
+        ProfileModel.loadProfile(profileModel)
+        // Loading the profile is followed by a reload with 3; the order between the two calls is
+        // kept as written.
+        ProfileModel.reload(profileModel, 3)
+        val walletModel = presenter.walletModel
+        walletModel.reset()
+        walletModel.refresh()
+        Unit
+      }
+      4 -> {
+        val controller = host as ConfirmAuthController
+        val verificator = controller.smsCodeVerificator
+        // With no verificator the start call is skipped and the action still returns Unit.
+        if (verificator != null) {
+          (verificator as GoogleSmsCodeVerificator).start(BranchFunction(controller, 28))
+        }
+        Unit
+      }
+      5 -> {
+        // Controller branches forward their backSignal; only the first argument differs between
+        // screens, for example 0 for the auth input screens.
+        ProviderHelpers.implParams(5544, Unit, (host as GamingController).backSignal)
+        Unit
+      }
+      6 -> {
+        ((host as GamingPresenter).gamingModel as ModelGamingImpl)
+          .sendRequest(ModelGamingImpl.Request.FetchGames)
+        Unit
+      }
+      7 -> SearchProductListEpoxyController.retry(host as SearchProductListEpoxyController)
+      8 -> {
+        ProviderHelpers.implParams(1008, Unit, (host as UpReadController).backSignal)
+        Unit
+      }
+      9 -> {
+        ProfileModel.loadProfile((host as AppRatePresenter).profileModel)
+        Unit
+      }
+      10 -> {
+        val presenter = host as EvreVelPresenter
+        val shoppingCartModel = presenter.shoppingCartModel
+        val profileModel = presenter.profileModel
+        (shoppingCartModel as ShoppingCartCatalogModelImpl).clearState()
+        val cartId = presenter.args.cartId
+        if (cartId != null) {
+          shoppingCartModel.sendRequest(ShoppingCartRequest.GetEvreVelRequest(cartId.toInt()))
+          ProfileModel.loadProfile(profileModel)
+          (profileModel as ProfileModelImpl).syncProfile()
+        }
+        Unit
+      }
+      // A primitive array such as IntArray is not an Array<Any?> and fails this cast; object
+      // arrays pass.
+      11 -> (host as Array<Any?>).iterator()
+      12 -> (host as Iterable<Any?>).iterator()
+      // Emits exactly one item, the address wrapped as loaded content, then completes.
+      13 -> Observable.just(
+          Action.AddressUpdated(LceStateGeneric.content(host as ShippingAddress)))
+      14 -> {
+        ProviderHelpers.implParams(0, Unit,
+            (host as OtpConfirmationController).backSignal)
+        Unit
+      }
+      15 -> {
+        ProviderHelpers.implParams(0, Unit,
+            (host as PasswordInputController).backSignal)
+        Unit
+      }
+      16 -> {
+        ProviderHelpers.implParams(0, Unit, (host as PhoneInputController).backSignal)
+        Unit
+      }
+      17 -> {
+        ProviderHelpers.implParams(3004, Unit,
+            (host as NotificationCenterController).backSignal)
+        Unit
+      }
+      18 -> {
+        ((host as NotificationCenterPresenter).sharedAccountModel as ModelSharedAccountImpl)
+          .sendRequest(ModelSharedAccountImpl.Request.GetNotifications)
+        Unit
+      }
+      19 -> {
+        ProviderHelpers.implParams(1017, Unit, (host as WalletController).backSignal)
+        Unit
+      }
+      20 -> {
+        (host as WalletPresenter).walletModel.requestData(null)
+        Unit
+      }
+      21 -> {
+        ProviderHelpers.implParams(0, Unit, (host as ProfileInputController).backSignal)
+        Unit
+      }
+      22 -> {
+        ProfileModel.loadProfile((host as ProfileInputPresenter).profileModel)
+        Unit
+      }
+      // These branches pass the callee's result straight back instead of Unit.
+      23 -> Handshake.a(host as Function0<*>)
+      24 -> ConnectPlan.b(host as Handshake)
+      25 -> Http2Connection.g(host as Http2Connection)
+      26 -> RealWebSocket.a(host as RealWebSocket)
+      27 -> RealWebSocket.b(host as WebSocketWriter)
+      28 -> {
+        ProviderHelpers.implParams(1, Unit, (host as ShopSelectController).backSignal)
+        Unit
+      }
+      else -> {
+        ((host as PurchaseAnniversaryPresenter).historyModel as HistoryModelImpl)
+          .sendRequest(HistoryModelImpl.Request.GetAnniversaryPurchase)
+        Unit
+      }
+    }
+  }
+}

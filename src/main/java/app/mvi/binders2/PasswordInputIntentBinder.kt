@@ -1,0 +1,26 @@
+package app.mvi.binders2
+
+import com.hannesdorfmann.mosby3.mvi.MviBasePresenter
+import com.hannesdorfmann.mosby3.mvp.MvpView
+
+import io.reactivex.Observable
+
+import ru.ralvodex.friendsclub.ui.authentication.mvi.passwordinput.PasswordInputPresenter
+import ru.ralvodex.friendsclub.ui.authentication.mvi.passwordinput.PasswordInputScreen
+
+class PasswordInputIntentBinder(
+  val presenter: PasswordInputPresenter,
+  // Selects which of the presenter's intent streams is bound
+  val kind: Int
+) : MviBasePresenter.ViewIntentBinder<MvpView, Any> {
+
+  @Suppress("UNCHECKED_CAST")
+  override fun bind(view: MvpView): Observable<Any> {
+    (view as PasswordInputScreen.View)
+    return when (kind) {
+      // Only 0 selects primary intents; every other kind gets secondary intents.
+      0 -> presenter.intentSource.primaryIntents()
+      else -> presenter.intentSource.secondaryIntents()
+    } as Observable<Any>
+  }
+}

@@ -1,0 +1,36 @@
+package app.mvi.callbacks;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import ru.ralvodex.friendsclub.domain.entities.tickets.TicketType;
+import ru.ralvodex.friendsclub.domain.profile.ProfileModel;
+import ru.ralvodex.friendsclub.ui.card.mvi.tickets.showcase.ShowcasePresenter;
+
+/**
+ * invoke always returns Unit. Id 0 calls ProfileModel.getCard, and every other id pushes
+ * TicketType.All into actionRelay.
+ */
+public final class ShowcasePresenterAction implements Function0 {
+    // Selects which action this shared callback performs.
+    public final int actionId;
+    public final ShowcasePresenter presenter;
+
+    public ShowcasePresenterAction(ShowcasePresenter showcasePresenter, int i) {
+        this.actionId = i;
+        this.presenter = showcasePresenter;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.actionId) {
+            case 0:
+                ShowcasePresenter showcasePresenter = this.presenter;
+                ProfileModel.getCard(showcasePresenter.profileModel, 2);
+                return Unit.INSTANCE;
+            default:
+                this.presenter.actionRelay.accept(TicketType.All);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,120 @@
+package app.mvi.functions
+
+import ru.ralvodex.base.domain.entities.LceStateGeneric
+import ru.ralvodex.friendsclub.data.network.models.sag_items.DraneVanItemNM
+import ru.ralvodex.friendsclub.data.network.models.sag_items.DraneVanNM
+import ru.ralvodex.friendsclub.domain.entities.DeeplinkData
+import ru.ralvodex.friendsclub.domain.entities.profile.Profile
+import ru.ralvodex.friendsclub.domain.entities.calsalio.DraneVan
+import ru.ralvodex.friendsclub.domain.entities.wallet.VersionInfo
+import ru.ralvodex.friendsclub.domain.entities.wallet.isCritical
+import ru.ralvodex.friendsclub.domain.profile.PictureState
+import ru.ralvodex.friendsclub.domain.shop.catalog.subcategory.SubCategoryAction
+import ru.ralvodex.friendsclub.repository.datamappers.calsalio.toDraneVanItem
+import ru.ralvodex.friendsclub.ui.authentication.mvi.otp.OtpConfirmationPresenter
+import ru.ralvodex.friendsclub.ui.help.mvi.main.Call
+import ru.ralvodex.friendsclub.ui.help.mvi.main.DeeplinkEvent
+import ru.ralvodex.friendsclub.ui.help.mvi.main.ShowAboutApp
+import ru.ralvodex.friendsclub.ui.help.mvi.main.WriteMessage
+import ru.ralvodex.friendsclub.ui.help.mvi.sendmessage.ChangedEmailState
+import ru.ralvodex.friendsclub.ui.help.mvi.sendmessage.ChangedFirstNameState
+import ru.ralvodex.friendsclub.ui.help.mvi.sendmessage.ChangedMessageThemeState
+import ru.ralvodex.friendsclub.ui.help.mvi.sendmessage.ChangedTextState
+import ru.ralvodex.friendsclub.ui.help.mvi.sendmessage.DismissActionPictureDialog
+import ru.ralvodex.friendsclub.ui.help.mvi.sendmessage.DismissTakePhotoDialog
+import ru.ralvodex.friendsclub.ui.help.mvi.sendmessage.GotoSuccess
+import ru.ralvodex.friendsclub.ui.help.mvi.sendmessage.PictureErrorMessageShowed
+import ru.ralvodex.friendsclub.ui.help.mvi.sendmessage.PictureGet
+import ru.ralvodex.friendsclub.ui.help.mvi.sendmessage.SelectedImageClicked
+import ru.ralvodex.friendsclub.ui.help.mvi.sendmessage.SendMessage
+import ru.ralvodex.friendsclub.ui.help.mvi.sendmessage.TakePictureClicked
+import ru.ralvodex.friendsclub.ui.help.mvi.sendmessage.UpdatePictureState
+import ru.ralvodex.friendsclub.ui.help.mvi.sendmessage.UpdateSendMessageState
+import java.io.File
+
+/**
+ * Each index selects one fixed mapping. The input is cast without a check, so the wrong input type
+ * throws ClassCastException. Any index outside 0..28 reads the input as VersionInfo and returns
+ * true unless it is critical.
+ */
+class IntentMapper(val index: Int) : (Any) -> Any? {
+
+    // Always uses mapping 1; the presenter is not kept.
+    constructor(presenter: OtpConfirmationPresenter) : this(1)
+
+    override fun invoke(i: Any): Any? {
+        return when (index) {
+            // Indexes 0 and 11 map the same way. The result is the state's content and may be
+            // null.
+            0 -> (i as LceStateGeneric<*>).content() as Profile?
+            1 -> OtpConfirmationPresenter.createCountdown()
+            2 -> DeeplinkEvent(i as DeeplinkData)
+            3 -> Call
+            4 -> WriteMessage
+            5 -> ShowAboutApp
+            // Copies every bucket field, in constructor order. An empty list yields an empty list.
+            6 -> (i as List<DraneVanNM>).map { pbnm->
+                DraneVan(
+                    pbnm.bucket.id,
+                    pbnm.bucket.userId,
+                    pbnm.bucket.shopId,
+                    pbnm.bucket.amountPaid,
+                    pbnm.bucket.payByBonus,
+                    pbnm.bucket.coupons,
+                    pbnm.bucket.provisionalAmount,
+                    pbnm.bucket.bonusesAccrued,
+                    pbnm.bucket.bonusesDeducted,
+                    pbnm.bucket.friendCardId,
+                    pbnm.bucket.orderId,
+                    pbnm.bucket.attempt,
+                    pbnm.bucket.payMethod,
+                    pbnm.bucket.status,
+                    pbnm.bucket.createTime,
+                    pbnm.bucket.lastActionTime,
+                    pbnm.bucket.completeTime,
+                    pbnm.bucket.isBlocked,
+                    pbnm.bucket.email,
+                    pbnm.bucket.discountAmount,
+                )
+            }
+
+            7 -> (i as List<DraneVanItemNM>).map(DraneVanItemNM::toDraneVanItem)
+
+            // Only LceStateGeneric is checked at runtime; its type argument is not.
+            8 -> SubCategoryAction.SubCategoriesUpdated(i as LceStateGeneric<Any>)
+
+            // Indexes 9, 12, 13 and 14 all take a String copy of the text, so later edits to the
+            // source do not show through.
+            9 -> (i as CharSequence).toString()
+
+            10 -> androidx.appcompat.widget.a_2.d("it", i as LceStateGeneric<*>)
+
+            11 -> (i as LceStateGeneric<*>).content() as Profile?
+
+            12 -> (i as CharSequence).toString()
+            13 -> (i as CharSequence).toString()
+            14 -> (i as CharSequence).toString()
+            15 -> UpdateSendMessageState(i as LceStateGeneric<Any>)
+            16 -> DismissActionPictureDialog
+            17 -> DismissTakePhotoDialog
+            18 -> {
+                // The pair's first element becomes SendMessage's first argument, and the second
+                // its second.
+                val pair = i as Pair<String, String>
+                SendMessage(pair.first, pair.second)
+            }
+            19 -> ChangedMessageThemeState(i as Int)
+            20 -> ChangedEmailState(i as String)
+            21 -> UpdatePictureState(i as PictureState)
+            // Only one leading space is dropped, so "  x" becomes " x".
+            22 -> ChangedFirstNameState((i as String).removePrefix(" "))
+            23 -> ChangedTextState(i as String)
+            24 -> GotoSuccess
+            25 -> SelectedImageClicked(i as Int)
+            26 -> TakePictureClicked
+            27 -> PictureGet(i as File)
+            28 -> PictureErrorMessageShowed
+            else -> !(i as VersionInfo).isCritical()
+        }
+    }
+}

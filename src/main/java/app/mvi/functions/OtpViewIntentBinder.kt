@@ -1,0 +1,27 @@
+package app.mvi.functions
+
+import com.hannesdorfmann.mosby3.mvi.MviBasePresenter
+import io.reactivex.Observable
+import ru.ralvodex.friendsclub.ui.authentication.mvi.otp.OtpConfirmationPresenter
+import ru.ralvodex.friendsclub.ui.authentication.mvi.otp.OtpScreen
+
+/**
+ * Each binder serves one intent, and the index chooses which of the presenter delegate's streams
+ * it returns.
+ */
+class OtpViewIntentBinder(
+    val presenter: OtpConfirmationPresenter,
+    val index: Int
+) : MviBasePresenter.ViewIntentBinder<OtpScreen.View, Any> {
+    // The intent streams come from the presenter, not from the bound view.
+    @Suppress("UNCHECKED_CAST")
+    override fun bind(view: OtpScreen.View): Observable<Any> {
+        // Any index other than 0, 1 or 2, negative ones too, binds the fourth stream.
+        return when (index) {
+            0 -> presenter.delegate.firstIntent()
+            1 -> presenter.delegate.secondIntent()
+            2 -> presenter.delegate.thirdIntent()
+            else -> presenter.delegate.fourthIntent()
+        } as Observable<Any>
+    }
+}

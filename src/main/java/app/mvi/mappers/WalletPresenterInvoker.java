@@ -1,0 +1,33 @@
+package app.mvi.mappers;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import ru.ralvodex.friendsclub.ui.wallet.mvi.useraction.WalletActionsPresenter;
+
+/**
+ * Runs a wallet model call chosen by kind and returns Unit, since Function0 must return a value.
+ */
+public final class WalletPresenterInvoker implements Function0 {
+    public final int kind;
+    public final WalletActionsPresenter presenter;
+
+    public WalletPresenterInvoker(WalletActionsPresenter presenter, int i) {
+        this.kind = i;
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                this.presenter.walletModel.refresh();
+                break;
+            // Every kind other than 0 does a load with both flags false, not a refresh.
+            default:
+                this.presenter.walletModel.load(false, false);
+                break;
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,41 @@
+package app.mvi.mappers4;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import ru.ralvodex.friendsclub.domain.profile.ProfileModel;
+import ru.ralvodex.friendsclub.domain.profile.ProfileModelImpl;
+import ru.ralvodex.friendsclub.domain.shop.catalog.category.CategoryModelImpl;
+import ru.ralvodex.friendsclub.domain.shop.catalog.category.CategoryRequest;
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.category.CategoryPresenter;
+
+/**
+ * Runs a presenter refresh chosen by id and returns Unit, as Function0 requires.
+ */
+public final class CategoryPresenterFunction implements Function0 {
+    public final int id;
+    public final CategoryPresenter presenter;
+
+    public CategoryPresenterFunction(CategoryPresenter categoryPresenter, int i) {
+        this.id = i;
+        this.presenter = categoryPresenter;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.id) {
+            case 0:
+                {
+                    ProfileModel profileModel = this.presenter.profileModel;
+                    // Both the static reload and the Impl refresh run, in that order. The cast
+                    // throws if the profile model is not a ProfileModelImpl.
+                    ProfileModel.reload(profileModel);
+                    ((ProfileModelImpl) profileModel).refresh();
+                    return Unit.INSTANCE;
+                }
+            default:
+                ((CategoryModelImpl) this.presenter.categoryModel).dispatch(CategoryRequest.Refresh.INSTANCE);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.mvi.mapping2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import ru.ralvodex.friendsclub.domain.profile.ProfileModel;
+import ru.ralvodex.friendsclub.ui.wallet.mvi.qrcode.QrCodePresenter;
+
+/**
+ * Deferred presenter action: kind 0 requests a card, kind 1 refreshes the profile, and any other
+ * kind reloads wallet settings. It always returns Unit.
+ */
+public final class QrCodeActionFunction implements Function0 {
+    public final int kind;
+    public final QrCodePresenter presenter;
+
+    public QrCodeActionFunction(QrCodePresenter qrCodePresenter, int i) {
+        kind = i;
+        this.presenter = qrCodePresenter;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (kind) {
+            case 0:
+                ProfileModel.getCard(presenter.profileModel, 3);
+                return Unit.INSTANCE;
+            case 1:
+                ProfileModel.refresh(presenter.profileModel);
+                return Unit.INSTANCE;
+            default:
+                presenter.walletSettingsModel.reload();
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.orderhistory
+
+import go.order.GoOrderHistoryPresenter
+import ru.ralvodex.base.domain.entities.LceStateGeneric
+import ru.ralvodex.friendsclub.ui.core.utils.localizeErrorState
+
+class OrderHistoryLceMapper(
+    private val presenter: GoOrderHistoryPresenter,
+    private val caseIndex: Int,
+) : (LceStateGeneric<Any?>) -> Any? {
+    override fun invoke(
+        state: LceStateGeneric<Any?>,
+    ): Any? {
+        // Both branches are identical, so every caseIndex maps the state through
+        // localizeErrorState with the presenter's resource reader.
+        return when (caseIndex) {
+            0 -> localizeErrorState(state, presenter.resourceReader)
+            else -> localizeErrorState(state, presenter.resourceReader)
+        }
+    }
+}

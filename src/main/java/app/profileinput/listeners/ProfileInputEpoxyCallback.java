@@ -1,0 +1,40 @@
+package app.profileinput.listeners;
+
+import kotlin.jvm.functions.Function1;
+
+import org.threeten.bp.LocalDate;
+
+import ru.ralvodex.friendsclub.domain.entities.profile.Gender;
+import ru.ralvodex.friendsclub.ui.authentication.mvi.profileinput.ProfileInputEpoxyController;
+
+/**
+ * Forwards one typed field change to the controller. The argument's runtime type must match the
+ * field chosen by the id, or the cast throws ClassCastException.
+ */
+public final class ProfileInputEpoxyCallback implements Function1 {
+
+    // Selects which profile field change this shared callback forwards.
+    public final int id;
+    public final ProfileInputEpoxyController controller;
+
+    public ProfileInputEpoxyCallback(ProfileInputEpoxyController controller, int i) {
+        this.id = i;
+        this.controller = controller;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        int i = this.id;
+        if (i == 0) {
+            return ProfileInputEpoxyController.onFirstNameChanged(this.controller, (String) obj);
+        }
+        if (i == 1) {
+            return ProfileInputEpoxyController.onSecondNameChanged(this.controller, (String) obj);
+        }
+        if (i == 2) {
+            return ProfileInputEpoxyController.onBirthDateChanged(this.controller, (LocalDate) obj);
+        }
+        // Every id other than 0, 1 and 2 falls through to the gender handler.
+        return ProfileInputEpoxyController.onGenderChanged(this.controller, (Gender) obj);
+    }
+}

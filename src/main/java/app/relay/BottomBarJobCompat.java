@@ -1,0 +1,37 @@
+package app.relay;
+
+import android.app.job.JobInfo;
+import android.net.NetworkRequest;
+import android.view.WindowManager;
+
+import com.google.android.material.bottomappbar.BottomAppBar;
+
+public abstract class BottomBarJobCompat {
+    /**
+     * Colour 0 is fully transparent, so no spot shadow is drawn.
+     */
+    public static void clearSpotShadow(BottomAppBar bottomAppBar) {
+        bottomAppBar.setOutlineSpotShadowColor(0);
+    }
+
+    public static void markImportantWhileForeground(JobInfo.Builder builder) {
+        builder.setImportantWhileForeground(true);
+    }
+
+    public static void setRequiredNetwork(JobInfo.Builder builder, NetworkRequest networkRequest) {
+        builder.setRequiredNetwork(networkRequest);
+    }
+
+    public static void enableCutoutModeAlways(WindowManager.LayoutParams layoutParams) {
+        // 1 is LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES: the window extends into cutouts on the
+        // short edges only.
+        layoutParams.layoutInDisplayCutoutMode = 1;
+    }
+
+    /**
+     * Transparent ambient shadow, the counterpart of clearSpotShadow.
+     */
+    public static void clearAmbientShadow(BottomAppBar bottomAppBar) {
+        bottomAppBar.setOutlineAmbientShadowColor(0);
+    }
+}

@@ -1,0 +1,62 @@
+package app.relay;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.job.JobInfo;
+import android.content.res.Configuration;
+
+public abstract class NotificationChannelCompat {
+    /**
+     * Importance 4 is IMPORTANCE_HIGH. Once the channel is registered, its importance belongs to
+     * the user, so changing this value has no effect on existing installs.
+     */
+    public static NotificationChannel createAvailabilityChannel(String str) {
+        return new NotificationChannel("com.google.android.gms.availability", str, 4);
+    }
+
+    /**
+     * 1 is Notification.VISIBILITY_PUBLIC, which shows the full content on the lock screen.
+     */
+    public static void hideOnLockscreen(NotificationChannel notificationChannel) {
+        notificationChannel.setLockscreenVisibility(1);
+    }
+
+    public static void requireStorageNotLow(JobInfo.Builder builder, boolean z) {
+        builder.setRequiresStorageNotLow(z);
+    }
+
+    /**
+     * Returns null until a channel with this id has been registered. The id must stay the same as
+     * in createAppChannel.
+     */
+    public static NotificationChannel getAppChannel(NotificationManager notificationManager) {
+        return notificationManager.getNotificationChannel("spar_notifications_channel");
+    }
+
+    public static NotificationChannel createAppChannel(String str) {
+        // Importance 3 is IMPORTANCE_DEFAULT.
+        return new NotificationChannel("spar_notifications_channel", str, 3);
+    }
+
+    public static void noOpOne() {
+    }
+
+    public static void showBadge(NotificationChannel notificationChannel) {
+        notificationChannel.setShowBadge(true);
+    }
+
+    public static void requireBatteryNotLow(JobInfo.Builder builder, boolean z) {
+        builder.setRequiresBatteryNotLow(z);
+    }
+
+    public static void setColorMode(Configuration configuration, int i) {
+        configuration.colorMode = i;
+    }
+
+    /**
+     * Returns null until the availability channel is registered.
+     */
+    public static NotificationChannel getAvailabilityChannel(NotificationManager notificationManager) {
+        return notificationManager.getNotificationChannel("com.google.android.gms.availability");
+    }
+}

@@ -1,0 +1,47 @@
+package app.router.actions;
+
+import com.bluelinelabs.conductor.RouterTransaction;
+import com.google.firebase.crashlytics.internal.persistence.CrashlyticsReportPersistence;
+
+import java.io.File;
+import java.util.Comparator;
+
+import ru.ralvodex.friendsclub.domain.entities.notifications.NotificationModel;
+
+/**
+ * Holds several unrelated orderings. The type fixes the element class, and elements of any other
+ * class throw ClassCastException.
+ */
+public final class SortComparator implements Comparator {
+    public final int type;
+
+    public SortComparator(int i) {
+        this.type = i;
+    }
+
+    @Override // java.util.Comparator
+    public final int compare(Object obj, Object obj2) {
+        switch (this.type) {
+            // The operands are swapped, so a larger f sorts first. For f of 7 and 3: 3 - 7 = -4.
+            case 0:
+                return ((RouterTransaction) obj2).f - ((RouterTransaction) obj).f;
+            case 1:
+                return ((Double) obj).compareTo((Double) obj2);
+            case 2:
+                return CrashlyticsReportPersistence.d((File) obj, (File) obj2);
+            case 3:
+                return CrashlyticsReportPersistence.c((File) obj, (File) obj2);
+            default:
+                NotificationModel notificationModel = (NotificationModel) obj;
+                NotificationModel notificationModel2 = (NotificationModel) obj2;
+                // False sorts before true, so unread notifications come first.
+                int compare = Boolean.compare(notificationModel.getRead(), notificationModel2.getRead());
+                Integer valueOf = compare != 0 ? Integer.valueOf(compare) : (Integer) null;
+                if (valueOf != null) {
+                    return valueOf.intValue();
+                }
+                // ~x is -x-1, so timestamp results 2, 0 and -2 become -3, -1 and 1.
+                return ~notificationModel.getAt().compareTo(notificationModel2.getAt());
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.shops.listeners;
+
+import android.view.View;
+
+import ru.ralvodex.friendsclub.ui.shops.mvi.entities.ShopUM;
+import ru.ralvodex.friendsclub.ui.shops.mvi.list.ShopsListEpoxyController;
+
+/**
+ * Routes a shop-row click to the list controller; the type value picks which handler runs.
+ */
+public final class ShopClickListener implements View.OnClickListener {
+    public final int type;
+    public final ShopsListEpoxyController controller;
+    public final ShopUM shop;
+
+    public ShopClickListener(ShopsListEpoxyController shopsListEpoxyController, ShopUM shopUM, int i) {
+        this.type = i;
+        this.controller = shopsListEpoxyController;
+        this.shop = shopUM;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.type) {
+            // Type 0 opens details. Every other value, including negative ones, goes to the choose
+            // handler.
+            case 0:
+                ShopsListEpoxyController.onDetailsClick(this.controller, this.shop, view);
+                return;
+            default:
+                ShopsListEpoxyController.onChooseClick(this.controller, this.shop, view);
+                return;
+        }
+    }
+}

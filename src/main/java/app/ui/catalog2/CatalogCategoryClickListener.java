@@ -1,0 +1,37 @@
+package app.ui.catalog2;
+
+import android.view.View;
+
+import ru.ralvodex.friendsclub.domain.entities.catalog.categories.simple.SimpleCategory;
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.home.list.CatalogEpoxyController;
+
+/**
+ * Routes a click on a catalog category to the controller. Kind 0 calls onShowAllClick and any
+ * other kind calls onPromotionHeaderClick, and both receive the clicked view.
+ */
+public final class CatalogCategoryClickListener implements View.OnClickListener {
+
+    public final int kind;
+    public final CatalogEpoxyController controller;
+    public final SimpleCategory category;
+
+    public CatalogCategoryClickListener(CatalogEpoxyController controller, SimpleCategory category, int kind) {
+        this.kind = kind;
+        this.controller = controller;
+        this.category = category;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (kind) {
+            case 0:
+                CatalogEpoxyController.onShowAllClick(controller,
+                        category, v);
+                return;
+            default:
+                CatalogEpoxyController.onPromotionHeaderClick(controller,
+                        category, v);
+
+        }
+    }
+}

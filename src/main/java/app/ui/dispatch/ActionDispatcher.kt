@@ -1,0 +1,148 @@
+package app.ui.dispatch
+
+import androidx.work.Configuration
+import androidx.work.impl.Schedulers
+import androidx.work.impl.WorkContinuationImpl
+import androidx.work.impl.WorkDatabase
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.EnqueueRunnable
+import androidx.work.impl.utils.checkContentUriTriggerWorkerLimits
+
+import com.airbnb.epoxy.Carousel
+import com.bluelinelabs.conductor.Controller
+import com.selsalix.domain_scan_and_go.product_screen.ProductScreenModelImpl
+import com.selsalix.ui_scan_and_go.coupons.DraneVanCouponsPresenter
+import com.selsalix.ui_scan_and_go.preliminarily_product_bucket.DraneVanScreenController
+import com.selsalix.ui_scan_and_go.preliminarily_product_bucket.DraneVanScreenPresenter
+import com.selsalix.ui_scan_and_go.product.ProductScreenPresenter
+import com.selsalix.ui_scan_and_go.step_one.FirstStepDraneVanController
+import com.selsalix.ui_scan_and_go.step_one.FirstStepDraneVanPresenter
+
+import events.RelayEvents
+
+import ru.ralvodex.friendsclub.domain.biometric.BiometricModelImpl
+import ru.ralvodex.friendsclub.domain.history.HistoryModel
+import ru.ralvodex.friendsclub.domain.history.HistoryModelImpl
+import ru.ralvodex.friendsclub.domain.shared.accounts.ModelSharedAccountImpl
+import ru.ralvodex.friendsclub.repositories.biometric.BiometricRepositoryImpl
+import ru.ralvodex.friendsclub.ui.card.mvi.card.list.CardEpoxyController
+import ru.ralvodex.friendsclub.ui.history.mvi.cheque.PurchaseChequePresenter
+import ru.ralvodex.friendsclub.ui.history.mvi.filter.FilterPresenter
+import ru.ralvodex.friendsclub.ui.history.mvi.purchases.PurchaseHistoryListEpoxyController
+import ru.ralvodex.friendsclub.ui.history.mvi.purchases.PurchaseHistoryPresenter
+import ru.ralvodex.friendsclub.ui.history.mvi.rating.details.ProductRatingDetailsPresenter
+import ru.ralvodex.friendsclub.ui.shared.accounts.unread.UnreadPresenter
+import ru.ralvodex.friendsclub.ui.shop.mvi.deliverycontact.DeliveryContactController
+import ru.ralvodex.friendsclub.ui.wallet.mvi.qrcode.QrCodeController
+import ru.ralvodex.friendsclub.ui.wallet.mvi.qrcode.list.QrCodeEpoxyController
+import ru.ralvodex.friendsclub.ui.wallet.mvi.settings.WalletSettingsController
+import ru.ralvodex.friendsclub.ui.wallet.mvi.settings.WalletSettingsPresenter
+
+/**
+ * Runs the action selected by [kind] on [target]. Kinds that build a value return it,
+ * all others return [Unit].
+ */
+class ActionDispatcher(val target: Any, val kind: Int) : Function0<Any?> {
+    /**
+     * Every branch casts target to the type its kind expects, so a mismatched pair throws
+     * ClassCastException; kind 17 and above reach else.
+     */
+    override fun invoke(): Any? {
+        when (kind) {
+            0 -> ((target as DraneVanCouponsPresenter).productScreenModel as ProductScreenModelImpl).reload()
+            1 -> {
+                val presenter = target as PurchaseChequePresenter
+                val historyModel: HistoryModel = presenter.historyModel
+                val id = presenter.params.id
+                (historyModel as HistoryModelImpl).requestPurchaseDetails(id)
+            }
+            2 -> ((target as UnreadPresenter).sharedAccountModel as ModelSharedAccountImpl)
+                    .sendRequest(ModelSharedAccountImpl.Request.GetPendingInvitations)
+            3 -> RelayEvents.emit(7, Unit, (target as DeliveryContactController).eventRelay)
+            4 -> RelayEvents.emit(10015, Unit, (target as DraneVanScreenController).eventRelay)
+            5 -> ((target as DraneVanScreenPresenter).productScreenModel as ProductScreenModelImpl).reload()
+            6 -> ((target as FilterPresenter).historyModel as HistoryModelImpl)
+                    .sendRequest(HistoryModelImpl.Request.GetPartners())
+            7 -> {
+                val controller: Controller = target as QrCodeController
+                // resources is nullable; each !! throws if it is null when this kind runs. The
+                // same dimension serves left, top and right, while bottom and item spacing use
+                // their own.
+                val left = controller.resources!!.getDimensionPixelSize(2131165362)
+                val top = controller.resources!!.getDimensionPixelSize(2131165362)
+                val right = controller.resources!!.getDimensionPixelSize(2131165362)
+                val bottom = controller.resources!!.getDimensionPixelSize(2131165375)
+                val itemSpacing = controller.resources!!.getDimensionPixelSize(2131165387)
+                val padding = Carousel.Padding(left, top, right, bottom, itemSpacing)
+                return QrCodeEpoxyController(padding)
+            }
+            // Only kinds 7, 8 and 14 return the built value; every other branch falls through to
+            // Unit.
+            8 -> return PurchaseHistoryListEpoxyController.createLazyValue(target as PurchaseHistoryListEpoxyController)
+            9 -> ((target as PurchaseHistoryPresenter).historyModel as HistoryModelImpl)
+                    .sendRequest(HistoryModelImpl.Request.GetIsProfileFilled)
+            10 -> RelayEvents.emit(1020, Unit, (target as WalletSettingsController).eventRelay)
+            11 -> (((target as WalletSettingsPresenter).biometricModel as BiometricModelImpl)
+                    .repository as BiometricRepositoryImpl).loadBiometricStatus().toObservable()
+            12 -> {
+                val continuation = target as WorkContinuationImpl
+                val continuationTag = WorkContinuationImpl.f
+                val enqueueTag = EnqueueRunnable.a
+                val workManager: WorkManagerImpl = continuation.workManagerImpl
+                // Seeded with the continuation's own ids; a cycle exists when its prerequisites
+                // already contain one of them.
+                val visited = HashSet<String>()
+                visited.addAll(continuation.ids)
+                val prerequisites = WorkContinuationImpl.prerequisitesFor(continuation)
+                var hasCycles = false
+                for (id in visited) {
+                    if (prerequisites.contains(id)) {
+                        hasCycles = true
+                        break
+                    }
+                }
+                if (!hasCycles) {
+                    visited.removeAll(continuation.ids)
+                }
+                // Throws before any transaction begins, so a cyclic continuation writes nothing to
+                // the database.
+                if (hasCycles) {
+                    throw IllegalStateException("WorkContinuation has cycles ($continuation)")
+                }
+                val database: WorkDatabase = workManager.workDatabase
+                val configuration: Configuration = workManager.configuration
+                // The limit check and the enqueue share one transaction: if either throws,
+                // setTransactionSuccessful is skipped and endTransaction rolls both back.
+                database.beginTransaction()
+                val needsScheduling: Boolean
+                try {
+                    checkContentUriTriggerWorkerLimits(database, configuration, continuation)
+                    needsScheduling = EnqueueRunnable.a(continuation)
+                    database.setTransactionSuccessful()
+                } finally {
+                    // Runs on every path, so the transaction is never left open after an
+                    // exception.
+                    database.endTransaction()
+                }
+                // Scheduling waits until the transaction has ended, so schedulers read committed
+                // work rather than a partial enqueue.
+                if (needsScheduling) {
+                    Schedulers.schedule(configuration, workManager.workDatabase, workManager.schedulers)
+                }
+            }
+            13 -> ((target as ProductScreenPresenter).productScreenModel as ProductScreenModelImpl).reload()
+            14 -> return CardEpoxyController.createLazyValue(target as CardEpoxyController)
+            15 -> RelayEvents.emit(10015, Unit, (target as FirstStepDraneVanController).eventRelay)
+            16 -> ((target as FirstStepDraneVanPresenter).productScreenModel as ProductScreenModelImpl).reload()
+            else -> {
+                // Same request as kind 1, but the id comes from the rating details presenter's
+                // params.
+                val presenter = target as ProductRatingDetailsPresenter
+                val historyModel: HistoryModel = presenter.historyModel
+                val id = presenter.params.id
+                (historyModel as HistoryModelImpl).requestPurchaseDetails(id)
+            }
+        }
+        return Unit
+    }
+}

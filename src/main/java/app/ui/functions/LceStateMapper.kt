@@ -1,0 +1,18 @@
+package app.ui.functions
+
+import ru.ralvodex.base.domain.entities.LceStateGeneric
+import ru.ralvodex.friendsclub.ui.core.utils.localizeErrorState
+import ru.ralvodex.friendsclub.ui.shop.mvi.addresssearch.AddressSearchPresenter
+
+/**
+ * Both branches localize the error state the same way, so kind does not change the result.
+ */
+class LceStateMapper(val presenter: AddressSearchPresenter, val kind: Int) :
+    (LceStateGeneric<*>) -> Any? {
+    override fun invoke(p1: LceStateGeneric<*>): Any? {
+        return when (kind) {
+            0 -> localizeErrorState(p1, presenter.resourceReader)
+            else -> localizeErrorState(p1, presenter.resourceReader)
+        }
+    }
+}

@@ -1,0 +1,100 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import kotlin.jvm.functions.Function1;
+
+import ru.ralvodex.friendsclub.domain.entities.sale.Filter;
+import ru.ralvodex.friendsclub.ui.sale.mvi.list.list.model.CategoryModelView;
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.common.widgets.SortAndFilterBar;
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.common.widgets.SortAndFilterBarAction;
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.home.list.promotion.ShopMenuAction;
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.home.list.promotion.ShopMenuModelView;
+
+/**
+ * Turns a click into a fixed action value for the callback, picked by kind.
+ */
+public final class SortFilterClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Function1 callback;
+
+    public SortFilterClickListener(Function1 function1, int i) {
+        this.kind = i;
+        this.callback = function1;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int kind2 = this.kind;
+        Function1 function1 = this.callback;
+        // Kinds 0 to 2 send FILTER, SORT and CATEGORY and need a non-null callback, or the click
+        // throws NullPointerException.
+        switch (kind2) {
+            case 0:
+                int i = SortAndFilterBar.DEFAULT_MODE;
+                function1.invoke(SortAndFilterBarAction.FILTER);
+                return;
+            case 1:
+                int i2 = SortAndFilterBar.DEFAULT_MODE;
+                function1.invoke(SortAndFilterBarAction.SORT);
+                return;
+            case 2:
+                int i3 = SortAndFilterBar.DEFAULT_MODE;
+                function1.invoke(SortAndFilterBarAction.CATEGORY);
+                return;
+            // Kinds 3 to 6 send the shop menu actions Catalog, HowToBuy, OrdersHistory and
+            // Favorite. A null callback makes the click do nothing.
+            case 3:
+                int i4 = ShopMenuModelView.DEFAULT_FLAG;
+                if (function1 != null) {
+                    function1.invoke(ShopMenuAction.Catalog.INSTANCE);
+                    return;
+                }
+                return;
+            case 4:
+                int i5 = ShopMenuModelView.DEFAULT_FLAG;
+                if (function1 != null) {
+                    function1.invoke(ShopMenuAction.HowToBuy.INSTANCE);
+                    return;
+                }
+                return;
+            case 5:
+                int i6 = ShopMenuModelView.DEFAULT_FLAG;
+                if (function1 != null) {
+                    function1.invoke(ShopMenuAction.OrdersHistory.INSTANCE);
+                    return;
+                }
+                return;
+            case 6:
+                int i7 = ShopMenuModelView.DEFAULT_FLAG;
+                if (function1 != null) {
+                    function1.invoke(ShopMenuAction.Favorite.INSTANCE);
+                    return;
+                }
+                return;
+            // Kinds 7, 8 and higher each send a fixed Filter value, and every kind from 9 up sends
+            // PARTNER. These kinds also ignore a null callback.
+            case 7:
+                int i8 = CategoryModelView.defaultState;
+                if (function1 != null) {
+                    function1.invoke(Filter.ALL);
+                    return;
+                }
+                return;
+            case 8:
+                int i9 = CategoryModelView.defaultState;
+                if (function1 != null) {
+                    function1.invoke(Filter.SPAR);
+                    return;
+                }
+                return;
+            default:
+                int i10 = CategoryModelView.defaultState;
+                if (function1 != null) {
+                    function1.invoke(Filter.PARTNER);
+                    return;
+                }
+                return;
+        }
+    }
+}

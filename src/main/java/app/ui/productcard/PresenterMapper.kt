@@ -1,0 +1,46 @@
+package app.ui.productcard
+
+import java.math.BigDecimal
+import ru.ralvodex.base.domain.entities.LceStateGeneric
+import ru.ralvodex.friendsclub.domain.dynamiclinks.DynamicLinksCreaterImpl
+import ru.ralvodex.friendsclub.domain.entities.productcard.ProductDetail
+import ru.ralvodex.friendsclub.domain.entities.shoppingcart.CartItem
+import ru.ralvodex.friendsclub.domain.entities.shoppingcart.ShoppingCart
+import ru.ralvodex.friendsclub.ui.core.utils.localizeErrorState
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.go.productcard.GoProductCardPresenter
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.go.productcard.ScreenAction
+import ru.ralvodex.friendsclub.util.AndroidResourceReader
+import ru.ralvodex.friendsclub.util.MarketPlaceConfigImpl
+
+// Presenter-bound mappings; the type selects which one runs.
+class PresenterMapper(
+    val presenter: GoProductCardPresenter,
+    val type: Int
+) : (Any?) -> Any {
+    /**
+     * Branches 0, 1 and 3–7 give the same result, so these type values are interchangeable.
+     */
+    override fun invoke(p1: Any?): Any {
+        return when (type) {
+                0 -> localizeErrorState(p1 as LceStateGeneric, presenter.resources)
+                1 -> localizeErrorState(p1 as LceStateGeneric, presenter.resources)
+                // Uses the loaded product's id, falling back to productId while product is null.
+                // Null items or no match yields CartItemChanged(null).
+                2 -> ScreenAction.CartItemChanged((p1 as ShoppingCart).items?.firstOrNull { it.productId == (presenter.product?.id ?: presenter.productId) })
+                3 -> localizeErrorState(p1 as LceStateGeneric, presenter.resources)
+                4 -> localizeErrorState(p1 as LceStateGeneric, presenter.resources)
+                5 -> localizeErrorState(p1 as LceStateGeneric, presenter.resources)
+                6 -> localizeErrorState(p1 as LceStateGeneric, presenter.resources)
+                7 -> localizeErrorState(p1 as LceStateGeneric, presenter.resources)
+                // Never null. An empty list or no matching item gives BigDecimal.ZERO. For
+                // example, an item with quantity 2 and the matching id gives 2.
+                8 -> (p1 as List<CartItem>).firstOrNull { it.productId == (presenter.product?.id ?: presenter.productId) }?.quantity ?: BigDecimal.ZERO
+                else -> (presenter.dynamicLinks as DynamicLinksCreaterImpl).createProductDynamicLink(
+                    p1 as ProductDetail, (presenter.resources as AndroidResourceReader).getFormattedString(
+                        2131953051,
+                        (presenter.marketConfig as MarketPlaceConfigImpl).getConfigValue()
+                    ), "go/products/"
+                )
+        }
+    }
+}

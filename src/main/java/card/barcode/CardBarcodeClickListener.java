@@ -1,0 +1,38 @@
+package card.barcode;
+
+import android.view.View;
+
+import ru.ralvodex.friendsclub.ui.card.mvi.cardbarcode.list.CardBarcodeEpoxyController;
+
+/**
+ * Sends the tap, with its view, to the controller handler picked by kind.
+ */
+public final class CardBarcodeClickListener implements View.OnClickListener {
+    public final int kind;
+    public final CardBarcodeEpoxyController controller;
+
+    public CardBarcodeClickListener(CardBarcodeEpoxyController cardBarcodeEpoxyController, int i) {
+        this.kind = i;
+        this.controller = cardBarcodeEpoxyController;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                CardBarcodeEpoxyController.handleWalletBannerClick(this.controller, view);
+                return;
+            case 1:
+                CardBarcodeEpoxyController.handleShowAllClick(this.controller, view);
+                return;
+            case 2:
+                CardBarcodeEpoxyController.handleShowcaseClick(this.controller, view);
+                return;
+            default:
+                // Kind 3 and any value not listed go to the play handler, so a kind out of range
+                // opens play instead of failing.
+                CardBarcodeEpoxyController.handlePlayClick(this.controller, view);
+                return;
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package checkable;
+
+import android.widget.CompoundButton;
+
+import go.evrevel.list.controllers.GoEvreVelEpoxyController;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import ru.ralvodex.friendsclub.domain.entities.sale.Category;
+import ru.ralvodex.friendsclub.ui.sale.mvi.list.list.model.CategoriesModelView;
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.common.dialog.SelectionItem;
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.common.dialog.multiple.MultipleSelectEpoxyController;
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.common.dialog.single.SingleSelectEpoxyController;
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.evrevel.entities.EvreVelUiItem;
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.evrevel.list.controllers.EvreVelEpoxyController;
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.specialoffers.dialog.controller.SpecialOffersCategoryFilterBottomSheetEpoxyController;
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.specialoffers.dialog.entities.SpecialOffersSimpleCategoryUi;
+
+/**
+ * One listener class shared by several checkable lists. Type decides how owner and item are cast,
+ * so they must be the matching types, or a ClassCastException is thrown when the box is toggled.
+ */
+public final class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
+    public final int type;
+    public final Object owner;
+    public final Object item;
+
+    public CheckedChangeListener(int type, Object owner, Object item) {
+        this.type = type;
+        this.owner = owner;
+        this.item = item;
+    }
+
+    @Override // android.widget.CompoundButton.OnCheckedChangeListener
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        int i = this.type;
+        Object item = this.item;
+        Object owner = this.owner;
+        // Every branch except type 1 passes the button and its new checked state on to its
+        // controller.
+        switch (i) {
+            case 0:
+                // Types 0 and 2 both take a EvreVelUiItem but cast the owner to different
+                // controllers.
+                GoEvreVelEpoxyController.handleCheckedChange((GoEvreVelEpoxyController) owner, (EvreVelUiItem) item, compoundButton, z);
+                return;
+            case 1:
+                CategoriesModelView categoriesModelView = (CategoriesModelView) owner;
+                Category category = (Category) item;
+                // Type 1 reacts only to checking: the category id goes to onCategoryChecked, and
+                // nothing is called if that callback is null. Unchecking calls no callback.
+                if (z) {
+                    Function1<Integer, Unit> function1 = categoriesModelView.onCategoryChecked;
+                    if (function1 != null) {
+                        function1.invoke(Integer.valueOf(category.getId()));
+                        return;
+                    }
+                    return;
+                }
+                int notSelected = CategoriesModelView.NOT_SELECTED;
+                return;
+            case 2:
+                EvreVelEpoxyController.handleCheckedChange((EvreVelEpoxyController) owner, (EvreVelUiItem) item, compoundButton, z);
+                return;
+            case 3:
+                SpecialOffersCategoryFilterBottomSheetEpoxyController.handleCheckedChange((SpecialOffersCategoryFilterBottomSheetEpoxyController) owner, (SpecialOffersSimpleCategoryUi) item, compoundButton, z);
+                return;
+            case 4:
+                MultipleSelectEpoxyController.handleCheckedChange((MultipleSelectEpoxyController) owner, (SelectionItem) item, compoundButton, z);
+                return;
+            // Any type outside 0 to 4 is treated as single select, so the owner must then be a
+            // SingleSelectEpoxyController and the item a SelectionItem.
+            default:
+                SingleSelectEpoxyController.handleCheckedChange((SingleSelectEpoxyController) owner, (SelectionItem) item, compoundButton, z);
+                return;
+        }
+    }
+}

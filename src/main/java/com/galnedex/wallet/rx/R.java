@@ -1,0 +1,6 @@
+package com.galnedex.wallet.rx;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,7 @@
+package com.galnedex.wallet.rx
+
+/**
+ * Возвращает неиспользованный одноразовый код.
+ */
+internal suspend fun WalletRx.loadOtpCode()
+        = wallet.getUnusedOtpCode()

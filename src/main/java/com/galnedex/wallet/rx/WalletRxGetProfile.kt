@@ -1,0 +1,7 @@
+package com.galnedex.wallet.rx
+
+/**
+ * Возвращает профиль пользователя.
+ */
+internal suspend fun WalletRx.loadProfile()
+        = wallet.getProfile()

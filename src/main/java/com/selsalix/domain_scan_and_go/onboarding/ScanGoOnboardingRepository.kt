@@ -1,0 +1,3 @@
+package com.selsalix.domain_scan_and_go.onboarding
+
+interface ScanGoOnboardingRepository

@@ -1,0 +1,8 @@
+package com.selsalix.domain_scan_and_go.product_screen
+
+/**
+ * Declares no members, so holders of this type reach nothing through it.
+ */
+interface ProductScreenModel {
+
+}

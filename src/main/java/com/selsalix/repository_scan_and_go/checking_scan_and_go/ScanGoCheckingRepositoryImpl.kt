@@ -1,0 +1,14 @@
+package com.selsalix.repository_scan_and_go.checking_scan_and_go
+
+import com.selsalix.domain_scan_and_go.cheking_scan_and_go.ScanGoCheckingRepository
+import javax.inject.Inject
+import persistence.calsalio.scan_and_go_checking.ScanGoCheckingPersistence
+
+/**
+ * The factory passes checkingPersistence by name, so rename both together.
+ */
+class ScanGoCheckingRepositoryImpl @Inject constructor(
+    private val checkingPersistence: ScanGoCheckingPersistence
+) : ScanGoCheckingRepository {
+
+}

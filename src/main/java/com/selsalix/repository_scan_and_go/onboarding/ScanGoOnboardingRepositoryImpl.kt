@@ -1,0 +1,14 @@
+package com.selsalix.repository_scan_and_go.onboarding
+
+import com.selsalix.domain_scan_and_go.onboarding.ScanGoOnboardingRepository
+import javax.inject.Inject
+import ru.ralvodex.friendsclub.data.storage.persistence.scan_and_go.onboarding.ScanGoOnboardingPersistence
+
+/**
+ * The factory passes onboardingPersistace by that exact spelling, so any rename must update both.
+ */
+class ScanGoOnboardingRepositoryImpl @Inject constructor(
+    private val onboardingPersistace: ScanGoOnboardingPersistence
+) : ScanGoOnboardingRepository {
+
+}

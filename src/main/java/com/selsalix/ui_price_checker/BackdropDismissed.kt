@@ -1,0 +1,6 @@
+package com.selsalix.ui_price_checker
+
+/**
+ * Carries no data, so an object is enough.
+ */
+object BackdropDismissed: ScreenAction()

@@ -1,0 +1,6 @@
+package com.selsalix.ui_price_checker
+
+/**
+ * Stateless action represented by one shared object.
+ */
+object NearPressed: ScreenAction()

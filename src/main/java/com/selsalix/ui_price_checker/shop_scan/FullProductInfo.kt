@@ -1,0 +1,8 @@
+package com.selsalix.ui_price_checker.shop_scan
+
+import ru.ralvodex.base.domain.entities.LceStateGeneric
+
+/**
+ * Carries the product load state together with its isScanGo flag.
+ */
+data class FullProductInfo(val product: LceStateGeneric, val isScanGo: Boolean) : ScreenAction()

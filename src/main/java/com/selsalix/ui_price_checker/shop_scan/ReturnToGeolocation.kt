@@ -1,0 +1,6 @@
+package com.selsalix.ui_price_checker.shop_scan
+
+/**
+ * Holds no data, so one shared object serves every dispatch.
+ */
+object ReturnToGeolocation : ScreenAction()

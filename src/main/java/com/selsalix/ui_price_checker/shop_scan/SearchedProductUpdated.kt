@@ -1,0 +1,8 @@
+package com.selsalix.ui_price_checker.shop_scan
+
+import ru.ralvodex.base.domain.entities.LceStateGeneric
+
+/**
+ * Wraps the product search result in LceStateGeneric, not a bare product.
+ */
+data class SearchedProductUpdated(val product: LceStateGeneric) : ScreenAction()

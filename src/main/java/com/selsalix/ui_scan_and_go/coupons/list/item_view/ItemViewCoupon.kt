@@ -1,0 +1,95 @@
+package com.selsalix.ui_scan_and_go.coupons.list.item_view
+
+import android.graphics.Color
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import com.airbnb.epoxy.EpoxyAttribute
+import com.airbnb.epoxy.EpoxyHolder
+import com.airbnb.epoxy.EpoxyModelClass
+import com.airbnb.epoxy.EpoxyModelWithHolder
+import com.selsalix.ui_scan_and_go.R
+import com.selsalix.ui_scan_and_go.coupons.list.DraneVanCouponsEpoxyController
+import com.squareup.picasso.Picasso
+import ru.ralvodex.friendsclub.domain.core.util.ResizeTransformation
+import ru.ralvodex.friendsclub.ui.core.utils.nullIfBlank
+
+@EpoxyModelClass
+abstract class ItemViewCoupon : EpoxyModelWithHolder<ItemViewCoupon.Holder>() {
+    /**
+     * Null attributes are skipped in bind, so a recycled view keeps whatever it last showed for
+     * that field.
+     */
+    @EpoxyAttribute
+    var imageUrl: String? = null
+
+    @EpoxyAttribute
+    var title: String? = null
+
+    @EpoxyAttribute
+    var endDate: String? = null
+
+    @EpoxyAttribute
+    var isApplicable: Boolean? = null
+
+    /**
+     * Excluded from hashing, so a new listener instance alone does not count as a model change.
+     */
+    @EpoxyAttribute(EpoxyAttribute.Option.DoNotHash)
+    var listener: DraneVanCouponsEpoxyController.KeyedAddCouponItemListener? = null
+
+    override fun getDefaultLayout(): Int {
+        return R.layout.item_coupon
+    }
+
+    override fun bind(holder: Holder) {
+        title?.let { holder.itemView?.findViewById<TextView>(R.id.title)?.text = it }
+        endDate?.let {
+            holder.itemView?.findViewById<TextView>(
+                R.id.tv_until_date
+            )?.apply { text = resources.getString(R.string.to_date, it) }
+        }
+        listener?.let { holder.listener = it }
+        imageUrl?.let {
+            // nullIfBlank turns a blank URL into null, which Picasso treats as no image to load.
+            Picasso.get().load(nullIfBlank(it)).transform(ResizeTransformation()).i(R.drawable.card_bin).into(
+                holder.itemView?.findViewById<ImageView>(R.id.iv_coupon), null
+            )
+        }
+
+        holder.itemView?.findViewById<TextView>(R.id.btn_activate_coupon)?.also {
+            // A null flag is treated the same as false and shows the not-applicable state.
+            if (isApplicable == false || isApplicable == null) {
+                it.text = it.resources.getString(R.string.not_applicable)
+                it.background = ContextCompat.getDrawable(it.context, R.drawable.btn_not_applicable_coupon)
+                it.setTextColor(Color.parseColor("#ED4B41"))
+            } else {
+                it.text = it.resources.getString(R.string.deactivate)
+                it.background = ContextCompat.getDrawable(it.context, R.drawable.btn_deactivate_coupon)
+                it.setTextColor(Color.parseColor("#ffffff"))
+            }
+        }
+    }
+
+    class Holder : EpoxyHolder() {
+        var itemView: View? = null
+        var listener: CouponItemListener? = null
+
+        /**
+         * Click handlers are registered once per view and read the listener at click time, so a
+         * rebind only needs to swap listener.
+         */
+        override fun bindView(itemView: View) {
+            this.itemView = itemView
+            itemView.findViewById<TextView>(R.id.btn_activate_coupon)?.setOnClickListener {
+                listener?.onButtonClick()
+            }
+            this.itemView?.findViewById<ConstraintLayout>(R.id.clMain)?.setOnClickListener {
+                listener?.onItemClick()
+            }
+        }
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.selsalix.ui_scan_and_go.preliminarily_product_bucket
+
+import ru.ralvodex.base.domain.entities.LceStateGeneric
+
+/**
+ * Equal when both hold equal bucket values under LceStateGeneric's equals.
+ */
+data class GetDraneVanInfo(val bucket: LceStateGeneric) : Action() {
+    override fun toString(): String = "GetDraneVanInfo(bucket=$bucket)"
+}

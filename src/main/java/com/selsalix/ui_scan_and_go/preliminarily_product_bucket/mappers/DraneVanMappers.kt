@@ -1,0 +1,27 @@
+package com.selsalix.ui_scan_and_go.preliminarily_product_bucket.mappers
+
+import com.selsalix.ui_scan_and_go.preliminarily_product_bucket.list.utils.DraneVanState
+import calsalio.DraneVanItem
+
+/**
+ * A null product maps to null; a null totalSum becomes 0. itemsId must not be empty, since first()
+ * throws on an empty list, and only that first id is kept.
+ */
+fun DraneVanState.Product?.toDraneVanItem(totalSum: Long?): DraneVanItem? {
+    val product: DraneVanState.Product = this ?: return null
+    return DraneVanItem(
+        itemsId = product.itemsId.first(),
+        productId = product.productId,
+        name = product.name,
+        price = product.price,
+        totalSum = totalSum ?: 0L,
+        originalPrice = product.originalPrice,
+        discountPercent = product.discountPercent,
+        quantity = product.quantity,
+        unit = product.unit,
+        barcode = product.barcode,
+        weight = product.weight,
+        false,
+        false,
+    )
+}

@@ -1,0 +1,401 @@
+package com.selsalix.ui_scan_and_go.step_one
+
+import android.app.Activity
+import android.os.Bundle
+import android.os.CountDownTimer
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.LinearLayout
+
+import callbacks.AddToBucketClickListener
+
+import com.selsalix.domain_scan_and_go.price_controller.FendeMexPriceControllerModel
+import com.selsalix.domain_scan_and_go.product_bucket.DraneVanScreenModel
+import com.selsalix.domain_scan_and_go.product_screen.ProductScreenModel
+import com.selsalix.domain_scan_and_go.price_controller.FendeMexScannerDomainBindings
+import com.selsalix.domain_scan_and_go.product_bucket.DraneVanDomainBinding
+import com.selsalix.repository_scan_and_go.price_controller.ScanGoPriceControllerRepositoryBinding
+import com.selsalix.repository_scan_and_go.product_bucket_screen.DraneVanRepositoryBindings
+import com.selsalix.ui_scan_and_go.R
+import com.selsalix.ui_scan_and_go.databinding.DraneVanControllerStOneBinding
+import com.selsalix.ui_scan_and_go.preliminarily_product_bucket.DraneVanScreenModule
+import com.selsalix.ui_scan_and_go.preliminarily_product_bucket.list.utils.DraneVanState
+import com.selsalix.ui_scan_and_go.product.ProductScreenModule
+import com.selsalix.ui_scan_and_go.step_one.FirstStepDraneVanScreen.View
+import com.selsalix.ui_scan_and_go.step_one.FirstStepDraneVanScreen.ViewState
+import com.selsalix.ui_scan_and_go.step_one.list.FirstStepEpoxyController
+import com.selsalix.ui_scan_and_go.utils.TimerRX
+
+import dialogs.CloseClearDialogListener
+
+import epoxy.listener.ScrollToTopChangeItemPositionAdapterListener
+
+import app.cart.mapping.FirstStepBucketClickListener
+import app.cart.mapping.FirstStepBucketRefreshListener
+
+import ru.ralvodex.base.core.util.AppSchedulers
+import ru.ralvodex.base.ui.core.util.getColorCompat
+import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import ru.ralvodex.base.ui.mvi.core.routing.Router
+import ru.ralvodex.base.ui.mvi.core.util.getScreenKey
+import ru.ralvodex.friendsclub.ui.core.views.scan_and_go.ScanGoBottomSheetDialog
+
+import toothpick.config.Module
+
+/**
+ * Screen for step one of the scan-and-go bucket. It renders the list, subtotal, countdown timer
+ * and dialogs, and reports user actions to the presenter as (event id, payload) pairs.
+ */
+class FirstStepDraneVanController :
+    ScopedMviController<ViewState, View, FirstStepDraneVanPresenter>(),
+    View {
+  override fun createScopedConfig(): ScopedMviController.ScopedConfig {
+    return object : ScopedMviController.ScopedConfig {
+      override fun getExtraModules(): List<Module> {
+        return listOf(
+          ProductScreenModule(),
+          DraneVanScreenModule(),
+          FirstStepDraneVanModule().also {
+            // Domain and repository bindings go into the screen's own module before it is
+            // returned, so they live in this screen's scope.
+            DraneVanDomainBinding.instance.bindInto(it)
+            DraneVanRepositoryBindings.instance.bindInto(it)
+            ScanGoPriceControllerRepositoryBinding.instance.bindInto(it)
+            FendeMexScannerDomainBindings.instance.bindInto(it)
+          }
+        )
+      }
+
+      override fun getPresenterClass(): Class<*> = FirstStepDraneVanPresenter::class.java
+    }
+  }
+
+  override fun createViewBinding(
+    inflater: LayoutInflater,
+    container: ViewGroup
+  ): DraneVanControllerStOneBinding {
+    return DraneVanControllerStOneBinding.inflate(inflater, container, false)
+  }
+
+
+  override fun onRootViewCreated(rootView: android.view.View) {
+
+    with(binding) {
+
+      toolbar.inflateMenu(R.menu.calsalio_bucket_menu)
+      toolbar.menu.findItem(R.id.update_first_step)
+      toolbar.setOnMenuItemClickListener(
+        FirstStepBucketRefreshListener(
+          this@FirstStepDraneVanController
+        )
+      )
+      toolbar.setNavigationOnClickListener(
+        FirstStepBucketClickListener(this@FirstStepDraneVanController, 2)
+      )
+
+      draneVanRv.setController(epoxyController)
+      // With no item animator, list changes show at once without change animations.
+      draneVanRv.itemAnimator = null
+      epoxyController.adapter.registerAdapterDataObserver(
+        ScrollToTopChangeItemPositionAdapterListener(
+          draneVanRv
+        )
+      )
+
+
+      refreshLayout.run {
+        setOnRefreshListener(FirstStepBucketRefreshListener(this@FirstStepDraneVanController))
+      }
+
+      emptyListView.setListener(AddToBucketClickListener(this@FirstStepDraneVanController, 15))
+
+      progressButton.setOnClickListener(
+        FirstStepBucketClickListener(this@FirstStepDraneVanController, 0)
+      )
+
+      // This replaces the navigation listener set above, so navigation clicks carry id 1.
+      toolbar.setNavigationOnClickListener(
+        FirstStepBucketClickListener(this@FirstStepDraneVanController, 1)
+      )
+
+    }
+
+
+  }
+
+  var countDownTimer: CountDownTimer? = null
+
+  /**
+   * Valid only while the view exists; between onDestroyView and the next view creation there is no
+   * binding to cast.
+   */
+  val binding: DraneVanControllerStOneBinding
+    get() = viewBinding as DraneVanControllerStOneBinding
+
+  override fun render(viewState: ViewState) {
+    val state = previousViewState
+    val target = viewStateDispatcher.target
+
+    // On the first state every part is rendered unconditionally, including the timer start.
+    if (state == null) {
+      target.renderBucket(viewState.draneVanState)
+      target.showDifferentShopDialog(viewState.isError)
+      target.binding.progressButton.setShowProgress(viewState.isLoading)
+      // The refresh spinner is only switched off here; null leaves it as it is.
+      if (viewState.isRefresh == false) {
+        target.binding.refreshLayout.isRefreshing = false
+        target.binding.refreshLayout.refreshDrawableState()
+      }
+      target.showRemovalDialog(viewState.isShowClear)
+      target.countDownTimer = target.renderTimerStart(viewState.time)
+      target.updateShopAttention(
+        viewState.timeToTransaction,
+        viewState.isDifferentShop
+      )
+    } else {
+
+      // only the parts that changed since the previous state are rendered again
+      if (viewState.draneVanState != state.draneVanState) {
+        target.renderBucket(viewState.draneVanState)
+      }
+
+      if (viewState.isError != state.isError) {
+        target.showDifferentShopDialog(viewState.isError)
+      }
+
+      if (viewState.isLoading != state.isLoading) {
+        target.binding.progressButton.setShowProgress(viewState.isLoading)
+      }
+
+      if (viewState.isRefresh != state.isRefresh) {
+        if (viewState.isRefresh == false) {
+          target.binding.refreshLayout.isRefreshing = false
+          target.binding.refreshLayout.refreshDrawableState()
+        }
+      }
+
+      if (viewState.isShowClear != state.isShowClear) {
+        target.showRemovalDialog(viewState.isShowClear)
+      }
+
+      if (viewState.time != state.time) {
+        target.countDownTimer = target.renderTimerStart(viewState.time)
+      }
+
+      if (viewState.timeToTransaction != state.timeToTransaction
+        || viewState.isDifferentShop != state.isDifferentShop
+      ) {
+        target.updateShopAttention(
+          viewState.timeToTransaction,
+          viewState.isDifferentShop
+        )
+      }
+
+
+    }
+
+
+  }
+
+
+  /**
+   * Needs the screen scope to exist and the screen key to be a FirstStepDraneVanKey,
+   * otherwise the cast throws.
+   */
+  override fun createPresenter(): FirstStepDraneVanPresenter {
+    return FirstStepDraneVanPresenter(
+      screenScope!!.getInstance(DraneVanScreenModel::class.java),
+      screenScope!!.getInstance(ProductScreenModel::class.java),
+      screenScope!!.getInstance(FendeMexPriceControllerModel::class.java),
+      screenScope!!.getInstance(Router::class.java),
+      getScreenKey() as FirstStepDraneVanKey,
+      screenScope!!.getInstance(AppSchedulers::class.java)
+    )
+  }
+
+
+  /**
+   * Returning true consumes back. Event 10024 is the same one the countdown sends on finish, and
+   * cancelling first stops further ticks.
+   */
+  override fun handleBack(): Boolean {
+    countDownTimer?.cancel()
+    // events are sent as (event id, payload) pairs
+    events.accept(10024 to Unit)
+    return true
+  }
+
+  /**
+   * render() draws through this target, which is this controller.
+   */
+  val viewStateDispatcher = ViewStateDiffDispatcher().also { it.target = this }
+
+  val epoxyController = FirstStepEpoxyController()
+
+
+  /**
+   * Holds the last remaining milliseconds from onTick. Before the first tick
+   * getLong("ACTUAL_TIME") returns 0.
+   */
+  val timerState = Bundle()
+  val timerRx = TimerRX()
+
+  /**
+   * countDownTimer is null after onActivityPaused, so this start only acts on a timer created
+   * since then.
+   */
+  override fun onActivityResumed(activity: Activity) {
+    events.accept(10043 to timerState.getLong("ACTUAL_TIME"))
+    countDownTimer?.start()
+  }
+
+  override fun closeScope() {
+    countDownTimer = null
+    timerRx.disposable?.dispose()
+  }
+
+  override fun onActivityPaused(activity: Activity) {
+    countDownTimer?.cancel()
+    countDownTimer = null
+  }
+
+  /**
+   * The dialogs are built from the activity, so their references are dropped together with the
+   * view.
+   */
+  override fun onDestroyView(view: android.view.View) {
+    countDownTimer?.cancel()
+    attentionDialog = null
+    removalDialog = null
+  }
+
+  var attentionDialog: ScanGoBottomSheetDialog? = null
+  var removalDialog: ScanGoBottomSheetDialog? = null
+
+  /**
+   * A null state leaves both the list and the subtotal untouched.
+   */
+  fun renderBucket(state: DraneVanState?) {
+    state?.let {
+      epoxyController.setData(it)
+      val updateResult =
+        resources!!.getString(R.string.st_one_updated_result, it.finalSum.toString())
+      binding.subtotalBinding.subtotalValue.text = updateResult
+    }
+
+  }
+
+
+  fun showDifferentShopDialog(isError: Boolean?) {
+    // Only true shows the dialog; false or null never dismisses one that is already open.
+    if (isError == true) {
+      attentionDialog = ScanGoBottomSheetDialog.Builder(activity!!).run {
+        this.title = resources!!.getString(R.string.first_step_bucket_dialog_title)
+        this.titleGravity = Gravity.LEFT
+        this.description = resources!!.getString(
+          R.string.first_step_bucket_dialog_description
+        )
+        this.messageGravity = Gravity.LEFT
+        this.titleAppearance = ru.ralvodex.friendsclub.ui.core.R.style.bottom_sheet_button_text
+        this.setNegativeButton(
+          resources!!.getString(R.string.first_step_bucket_dialog_close_button),
+          FirstStepBucketClickListener(this@FirstStepDraneVanController, 3)
+        )
+        this.negativeIconRes = R.drawable.ic_cancel_red
+        this.orientation = LinearLayout.HORIZONTAL
+        this.build()
+      }
+      attentionDialog?.show()
+      timerRx.startTimer(attentionDialog!!)
+    }
+  }
+
+
+  fun showRemovalDialog(isShow: Boolean?) {
+    if (isShow == true) {
+      removalDialog = ScanGoBottomSheetDialog.Builder(activity!!).run {
+        this.title = resources!!.getString(R.string.first_step_bucket_clear_title)
+        this.titleGravity = Gravity.LEFT
+        this.titleAppearance = ru.ralvodex.friendsclub.ui.core.R.style.bottom_sheet_button_text
+        this.description =
+          resources!!.getString(R.string.first_step_bucket_clear_description_some)
+        this.setPositiveButton(
+          resources!!.getString(R.string.first_step_bucket_clear_positive),
+          FirstStepBucketClickListener(this@FirstStepDraneVanController, 4)
+        )
+        this.setNegativeButton(
+          resources!!.getString(R.string.first_step_bucket_clear_negative),
+          FirstStepBucketClickListener(this@FirstStepDraneVanController, 5)
+        )
+        this.orientation = LinearLayout.HORIZONTAL
+        this.build()
+      }
+        .also { it.setOnDismissListener(CloseClearDialogListener(this@FirstStepDraneVanController, 7)) }
+      removalDialog?.show()
+    }
+  }
+
+
+  /**
+   * Ticks once per 1000 ms. Finishing sends the same event 10024 as back.
+   */
+  private class RenderTimerStartTimer(
+      millisInFuture: Long,
+      private val controller: FirstStepDraneVanController
+  ) : CountDownTimer(millisInFuture, 1000) {
+
+    override fun onFinish() {
+      controller.events.accept(10024 to Unit)
+    }
+
+    override fun onTick(millisUntilFinished: Long) {
+      // 125000 ms gives 125 s, so minutes = 5 and hours = 2, shown as "02 : 05".
+      val minutes = millisUntilFinished / 1000 % 60
+      val hours = millisUntilFinished / 1000 / 60 % 60
+      controller.timerState.putLong("ACTUAL_TIME", millisUntilFinished)
+      // True while hours is 0, for example at 45000 ms. The colour set here is not reset in the
+      // other branch.
+      if (hours < 1) {
+        controller.binding.timerText.setTextColor(controller.resources!!.getColorCompat(com.selsalix.ui_core.R.color.timeNotEnough))
+        controller.binding.timerText.text =
+          String.format("%02d : %02d", hours, minutes)
+      } else {
+        controller.binding.timerText.text =
+          String.format("%02d : %02d", hours, minutes)
+      }
+      // Every tick reports the remaining milliseconds to the presenter.
+      controller.events.accept(10026 to millisUntilFinished)
+    }
+  }
+
+  /**
+   * The timer starts counting as soon as it is created.
+   */
+  private fun renderTimerStart(time: Long): RenderTimerStartTimer {
+    return RenderTimerStartTimer(time, this).apply {
+      this.start()
+    }
+  }
+
+  fun updateShopAttention(timeToTransaction: Long?, isDifferentShop: Boolean) {
+    // A null timeToTransaction skips the visibility update as well.
+    timeToTransaction?.let {
+      with(binding.differentShopBinding.differentShopAttention) {
+        visibility = if (isDifferentShop) {
+          android.view.View.VISIBLE
+        } else {
+          android.view.View.GONE
+        }
+        // less than 2 min 57 s left
+        if (it < 177000) {
+          // Sent again on every call while under the threshold, not only once.
+          events
+            .accept(10041 to false)
+        }
+
+      }
+    }
+  }
+
+}

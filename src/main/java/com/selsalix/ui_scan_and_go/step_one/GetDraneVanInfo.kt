@@ -1,0 +1,10 @@
+package com.selsalix.ui_scan_and_go.step_one
+
+import ru.ralvodex.base.domain.entities.LceStateGeneric
+
+/**
+ * Carries the bucket's load result as a generic LCE state.
+ */
+data class GetDraneVanInfo(
+    val bucket: LceStateGeneric
+) : Action()

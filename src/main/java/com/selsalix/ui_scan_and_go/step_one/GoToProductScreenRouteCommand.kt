@@ -1,0 +1,16 @@
+package com.selsalix.ui_scan_and_go.step_one
+
+/**
+ * Navigate to product screen
+ */
+internal class GoToProductScreenRouteCommand(
+    val navigation: () -> Unit
+) : () -> Action? {
+    /**
+     * Runs the navigation prepared by the presenter and never emits a follow-up action.
+     */
+    override fun invoke(): Action? {
+        navigation()
+        return null
+    }
+}

@@ -1,0 +1,6 @@
+package com.selsalix.ui_scan_and_go.step_two
+
+/**
+ * Common base type for all the step-two actions declared alongside it.
+ */
+abstract class Action

@@ -1,0 +1,6 @@
+package com.selsalix.ui_scan_and_go.step_two
+
+/**
+ * Singleton action with no payload for checking the order status.
+ */
+object CheckOrderStatus : Action()

@@ -1,0 +1,6 @@
+package go
+
+/**
+ * Base of every action reduce handles; sealed, so reduce's when needs no else branch.
+ */
+sealed class Action

@@ -1,0 +1,6 @@
+package go
+
+/**
+ * Stateless action, so one shared object serves every primary button click.
+ */
+object FirstButtonClicked : Action()

@@ -1,0 +1,255 @@
+package go
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.isVisible
+import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
+import com.google.android.material.textview.MaterialTextView
+import com.hannesdorfmann.mosby3.mvi.MviPresenter
+import ru.ralvodex.base.core.util.ToothpickModuleBindings
+import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import ru.ralvodex.base.ui.mvi.core.util.getScreenKey
+import ru.ralvodex.friendsclub.ui.core.common.ProgressButton
+import ru.ralvodex.friendsclub.ui.payment.mvi.databinding.ControllerPaymentResultBinding
+import ru.ralvodex.friendsclub.ui.routing.SparRoute
+import toothpick.config.Module
+import util.emitEvent
+
+/**
+ * Payment result screen. It shows text fields from the view state and turns clicks into event
+ * codes 0, 1 and 2 for the presenter.
+ */
+class GoPaymentResultController :
+        ScopedMviController<GoPaymentResultScreen.ViewState, GoPaymentResultScreen.View, GoPaymentResultPresenter>(),
+        GoPaymentResultScreen.View {
+
+    /**
+     * The target is this controller, so render reaches the setters below through the dispatcher.
+     */
+    private val viewStateDispatcher = ViewStateDiffDispatcher().also { it.target = this }
+
+    /**
+     * Every child view is required. Lookups run in order and stop at the first null, leaving id
+     * set to the missing view.
+     */
+    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup): ViewBinding {
+        val view = inflater.inflate(2131558515, container, false)
+        // Tracks the id being looked up so a missing view can be reported by name
+        var id = 2131362327
+        val controllerPaymentResultIcon: AppCompatImageView? = ViewBindings.a(2131362327, view)
+        if (controllerPaymentResultIcon != null) {
+            id = 2131362328
+            val controllerPaymentResultTotalPrice: MaterialTextView? = ViewBindings.a(2131362328, view)
+            if (controllerPaymentResultTotalPrice != null) {
+                id = 2131362329
+                val controllerPaymentStatusBack: ProgressButton? = ViewBindings.a(2131362329, view)
+                if (controllerPaymentStatusBack != null) {
+                    id = 2131362340
+                    val controllerPaymentSuccessClose: AppCompatImageView? = ViewBindings.a(2131362340, view)
+                    if (controllerPaymentSuccessClose != null) {
+                        id = 2131362341
+                        val controllerPaymentSuccessMessage: MaterialTextView? = ViewBindings.a(2131362341, view)
+                        if (controllerPaymentSuccessMessage != null) {
+                            id = 2131362343
+                            val controllerPaymentSuccessPrimaryButton: ProgressButton? = ViewBindings.a(2131362343, view)
+                            if (controllerPaymentSuccessPrimaryButton != null) {
+                                id = 2131362344
+                                val controllerPaymentSuccessStatus: MaterialTextView? = ViewBindings.a(2131362344, view)
+                                if (controllerPaymentSuccessStatus != null) {
+                                    id = 2131362345
+                                    val controllerPaymentSuccessTitle: MaterialTextView? = ViewBindings.a(2131362345, view)
+                                    if (controllerPaymentSuccessTitle != null) {
+                                        return ControllerPaymentResultBinding(
+                                                view as ConstraintLayout,
+                                                controllerPaymentResultIcon,
+                                                controllerPaymentResultTotalPrice,
+                                                controllerPaymentStatusBack,
+                                                controllerPaymentSuccessClose,
+                                                controllerPaymentSuccessMessage,
+                                                controllerPaymentSuccessPrimaryButton,
+                                                controllerPaymentSuccessStatus,
+                                                controllerPaymentSuccessTitle
+                                        )
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null. id then holds that view's id, so the message
+        // names the view that is absent.
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun onRootViewCreated(rootView: View) {
+        // The close icon sends event 1, the same code handleBack sends for system back.
+        binding.controllerPaymentSuccessClose.setOnClickListener { emitEvent(1, Unit, eventsRelay) }
+    }
+
+    /**
+     * The first render sets every field. Later renders call a setter only when its field differs
+     * from stateHolder, so unchanged views are left alone.
+     */
+    override fun render(viewState: GoPaymentResultScreen.ViewState) {
+        val previousViewState = stateHolder
+        val target = viewStateDispatcher.target
+        // With no earlier state nothing is shown yet, so every setter must run once, including
+        // those receiving null, to hide views.
+        if (previousViewState == null) {
+            target.setTotalPrice(viewState.total)
+            target.setStatus(viewState.title)
+            target.setResultIcon(viewState.resultType)
+            target.setTitle(viewState.description)
+            target.setPaymentSuccessMessage(viewState.operation)
+            target.setFirstButtonTitle(viewState.firstButtonTitle)
+            target.setBackButtonText(viewState.secondButtonTitle)
+            return
+        }
+        if (viewState.total != previousViewState.total) {
+            target.setTotalPrice(viewState.total)
+        }
+        if (viewState.title != previousViewState.title) {
+            target.setStatus(viewState.title)
+        }
+        if (viewState.resultType != previousViewState.resultType) {
+            target.setResultIcon(viewState.resultType)
+        }
+        if (viewState.description != previousViewState.description) {
+            target.setTitle(viewState.description)
+        }
+        if (viewState.operation != previousViewState.operation) {
+            target.setPaymentSuccessMessage(viewState.operation)
+        }
+        if (viewState.firstButtonTitle != previousViewState.firstButtonTitle) {
+            target.setFirstButtonTitle(viewState.firstButtonTitle)
+        }
+        if (viewState.secondButtonTitle != previousViewState.secondButtonTitle) {
+            target.setBackButtonText(viewState.secondButtonTitle)
+        }
+    }
+
+    override fun getScopedConfig() = object : ScopedMviController.ScopedConfig {
+
+        override fun getModuleBindings(): ToothpickModuleBindings {
+            return object : ToothpickModuleBindings {
+                /**
+                 * The key is read once, when this bindings object is built, and its fields become
+                 * the Params the presenter is injected with.
+                 */
+                val key = getScreenKey<GoPaymentResultKey>()
+                override fun bindInto(module: Module) {
+                    module.bind(GoPaymentResultScreen.Params::class.java).toInstance(
+                            GoPaymentResultScreen.Params(
+                                    resultType = key.resultType,
+                                    total = key.totalPrice,
+                                    type = key.paymentMethodType,
+                                    extraInfo = key.extraInfo
+                            )
+                    )
+                }
+            }
+        }
+
+        override fun getPresenterClass(): Class<*> = GoPaymentResultPresenter::class.java
+    }
+
+    /**
+     * The cast assumes viewBinding came from createViewBinding above.
+     */
+    val binding: ControllerPaymentResultBinding get() = viewBinding as ControllerPaymentResultBinding
+
+    /**
+     * A null message hides the view; a non-null one shows it with that text. The other nullable
+     * text setters follow the same rule.
+     */
+    fun setPaymentSuccessMessage(message: String?) {
+        binding.run {
+            controllerPaymentSuccessMessage.isVisible = message != null
+            controllerPaymentSuccessMessage.text = message
+        }
+    }
+
+    fun setStatus(message: String?) {
+        binding.run {
+            controllerPaymentSuccessStatus.text = message
+            controllerPaymentSuccessStatus.isVisible = message != null
+        }
+    }
+
+    /**
+     * Shown with a fresh listener for event 2 only when the title is non-null. Null hides the
+     * button and leaves any earlier listener set.
+     */
+    fun setBackButtonText(message: String?) {
+        binding.run {
+            if (message != null) {
+                controllerPaymentStatusBack.text = message
+                controllerPaymentStatusBack.isVisible = true
+                controllerPaymentStatusBack.setOnClickListener { emitEvent(2, Unit, eventsRelay) }
+            } else {
+                controllerPaymentStatusBack.isVisible = false
+            }
+        }
+    }
+
+    fun setTitle(message: String?) {
+        binding.run {
+            controllerPaymentSuccessTitle.text = message
+            controllerPaymentSuccessTitle.isVisible = message != null
+        }
+    }
+
+    fun setTotalPrice(message: String?) {
+        binding.run {
+            controllerPaymentResultTotalPrice.text = message
+            controllerPaymentResultTotalPrice.isVisible = message != null
+        }
+    }
+
+    /**
+     * The title is never null, so this setter never changes the button's visibility. Each call
+     * replaces the listener with one sending event 0.
+     */
+    fun setFirstButtonTitle(firstButtonTitle: String) {
+        binding.run {
+            controllerPaymentSuccessPrimaryButton.setText(firstButtonTitle)
+            controllerPaymentSuccessPrimaryButton.setOnClickListener { emitEvent(0, Unit, eventsRelay) }
+        }
+    }
+
+    /**
+     * The when over ResultType has no else, so a new result type will not compile until it gets an
+     * icon.
+     */
+    fun setResultIcon(type: SparRoute.GoPaymentResult.ResultType) {
+        binding.run {
+            val resultIconRes = when (type) {
+                SparRoute.GoPaymentResult.ResultType.FINAL_SUCCESS -> 2131231592
+                SparRoute.GoPaymentResult.ResultType.PRELIMINARY_SUCCESS -> 2131231591
+                SparRoute.GoPaymentResult.ResultType.ERROR -> 2131231593
+            }
+            controllerPaymentResultIcon.setImageResource(resultIconRes)
+        }
+    }
+
+    override fun createPresenter(): MviPresenter<*, *> {
+        // Taken from the screen scope so the presenter receives the Params bound in
+        // getModuleBindings. screenScope must already exist here.
+        return screenScope!!.getInstance(GoPaymentResultPresenter::class.java)
+    }
+
+    /**
+     * Sends event 1 and returns true, so the back press is consumed here.
+     */
+    override fun handleBack(): Boolean {
+        emitEvent(1, Unit, eventsRelay)
+        return true
+    }
+}

@@ -1,0 +1,46 @@
+package go.evrevel
+
+import ru.ralvodex.base.ui.mvi.core.MviView
+import ru.ralvodex.friendsclub.ui.core.utils.SingleEvent
+
+interface GoEvreVelScreen {
+
+    data class Params(
+        val evreVelId: Int
+    )
+
+    interface View: MviView<ViewState>
+
+    /**
+     * A single snapshot of the screen, so every field must be set whenever the state is copied.
+     */
+    data class ViewState(
+        val isLoading: Boolean,
+        val isError: Boolean,
+        val isShoppingCartLoading: Boolean,
+        val snackbarError: SingleEvent?,
+        val list: List<SharedProductItem>,
+        val isSelectAllCheckboxChecked: Boolean,
+        val informationDialogState: InformationDialogState,
+        val isMainButtonEnabled: Boolean,
+        val overloadItems: List<OverloadItem>?,
+    )
+
+    data class InformationDialogState(
+        val isVisible: Boolean,
+        val title: String,
+        val description: String,
+        val positiveButtonText: String,
+        val negativeButtonText: String
+    ) {
+        companion object {
+            /**
+             * Closed dialog with blank texts, used as the value for when no dialog is shown.
+             */
+            val EMPTY = InformationDialogState(
+                false,
+                "", "", "", ""
+            )
+        }
+    }
+}

@@ -1,0 +1,438 @@
+package go.favorites
+
+import android.text.Html
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.viewbinding.ViewBinding
+import app.actions2.FavoritesActionAdapter
+import com.google.android.material.textview.MaterialTextView
+import eventbus.EventSender
+import app.factory.ProviderFactory
+import go.favorites.list.controller.GoFavoritesEpoxyController
+import go.favorites.list.entities.GoPagedFavoritesListUi
+import app.favorites.mapping.AddressSelectionMapper
+import app.favorites.mapping.FavoritesClickListener
+import app.favorites.mapping.FavoritesDismissListener
+import app.favorites.mapping.FavoritesScrollFactory
+import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import ru.ralvodex.friendsclub.domain.entities.shoppingcart.HouseZone
+import ru.ralvodex.friendsclub.domain.shop.addresssuggest.di.AddressSuggestModule
+import ru.ralvodex.friendsclub.domain.shop.catalog.main.di.SparGoMarketPlaceModule
+import ru.ralvodex.friendsclub.domain.shop.product.favorites.di.GoFavoritesModule
+import ru.ralvodex.friendsclub.domain.shop.shoppingcart.di.GoShoppingCartCatalogModule
+import ru.ralvodex.friendsclub.ui.core.common.SearchBottomSheetDialog
+import ru.ralvodex.friendsclub.ui.core.common.entities.AddressSearchState
+import ru.ralvodex.friendsclub.ui.core.entities.PagedListState
+import ru.ralvodex.friendsclub.ui.core.items.EndlessRecyclerViewScrollListener
+import ru.ralvodex.friendsclub.ui.core.mappers.address.buildAddressModels
+import ru.ralvodex.friendsclub.ui.core.mappers.address.buildAddressSuggestModels
+import ru.ralvodex.friendsclub.ui.core.utils.GridSpanDecoration
+import ru.ralvodex.friendsclub.ui.core.utils.Oneshot
+import ru.ralvodex.friendsclub.ui.core.utils.SingleEvent
+import ru.ralvodex.friendsclub.ui.core.utils.createDialog
+import ru.ralvodex.friendsclub.ui.core.utils.getColorCompat
+import ru.ralvodex.friendsclub.ui.core.utils.showSnackbarMessage
+import ru.ralvodex.friendsclub.ui.core.views.SparBottomSheetDialog
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.R
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.common.widgets.ShoppingCartView
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.databinding.GoControllerFavoritesBinding
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.productlist.ProductListPresenter
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.productlist.di.ProductListPresentationModule
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.productlist.list.controllers.ProductListPlaceholderEpoxyController
+
+/**
+ * Conductor screen for the favourites list. render() compares each new view state with the
+ * previous one and touches only the parts of the view whose fields changed.
+ */
+class GoFavoritesController :
+    ScopedMviController<GoFavoritesScreen.ViewState, GoFavoritesScreen.View, GoFavoritesPresenter>(),
+    GoFavoritesScreen.View {
+
+    /**
+     * render() reaches the view through this dispatcher, so its controller must point back at this
+     * instance.
+     */
+    private val diffDispatcher = ViewStateDiffDispatcher().apply {
+        controller = this@GoFavoritesController
+    }
+
+    private val epoxyController = GoFavoritesEpoxyController()
+
+    /**
+     * Created on first use, which is the addOnScrollListener call in onRootViewCreated. render()
+     * then resets this same instance.
+     */
+    private val scrollListener: EndlessRecyclerViewScrollListener by lazy(FavoritesScrollFactory(this, 1))
+
+    /**
+     * Open dialogs are kept so a later state can dismiss or update them. These fields are cleared
+     * in onDestroyView.
+     */
+    private var descriptionDialog: SparBottomSheetDialog? = null
+    private var addressSearchDialog: SearchBottomSheetDialog? = null
+    private var optionsDialog: SparBottomSheetDialog? = null
+    private var countDialog: SparBottomSheetDialog? = null
+    private var messageDialog: SparBottomSheetDialog? = null
+
+    val binding: GoControllerFavoritesBinding
+        get() = viewBinding as GoControllerFavoritesBinding
+
+    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup): ViewBinding {
+        return GoControllerFavoritesBinding.inflate(inflater, container, false)
+    }
+
+    override fun createScopedConfig(): ScopedMviController.ScopedConfig {
+        return object : ScopedMviController.ScopedConfig {
+            override val presenterClass = ProductListPresenter::class.java
+            override val parentScopeName = "go_favorites_screen_scope"
+            /**
+             * Bindings for this screen's scope. createPresenter reads the presenter from that
+             * scope.
+             */
+            override val moduleBindings = listOf(
+                ProductListPresentationModule(),
+                GoShoppingCartCatalogModule(),
+                SparGoMarketPlaceModule(),
+                GoFavoritesModule(),
+                AddressSuggestModule(HouseZone.EMPTY)
+            )
+        }
+    }
+
+    override fun onRootViewCreated(view: View) {
+        binding.cartButton.apply {
+            setOnClickListener(FavoritesClickListener(this@GoFavoritesController, 7))
+            // Needs an attached activity; the !! throws if the view is set up while detached.
+            val iconColor = activity!!.getColorCompat(R.color.shopCartIconColor)
+            setIconColor(iconColor)
+            setTextColor(iconColor)
+            setCartBackgroundColor(activity!!.getColorCompat(R.color.shopCartBackgroundColor))
+        }
+        binding.empty.setButtonClickListener(
+            FavoritesClickListener(
+                this@GoFavoritesController,
+                8
+            )
+        )
+        binding.errorPage.setRefreshButtonClickListener(
+            FavoritesClickListener(
+                this@GoFavoritesController,
+                9
+            )
+        )
+        binding.toolbar.setNavigationOnClickListener(
+            FavoritesClickListener(
+                this@GoFavoritesController,
+                10
+            )
+        )
+        binding.list.apply {
+            itemAnimator = null
+            val horizontalSpacing = context.resources.getDimensionPixelOffset(R.dimen.spar_large_margin)
+            val verticalSpacing = context.resources.getDimensionPixelOffset(R.dimen.spar_default_margin)
+            // The large margin is used for both horizontal arguments and the default margin for
+            // vertical spacing.
+            addItemDecoration(
+                GridSpanDecoration(
+                    horizontalSpacing,
+                    horizontalSpacing,
+                    verticalSpacing
+                )
+            )
+            addOnScrollListener(scrollListener)
+        }
+        binding.swipeRefresh.setOnRefreshListener(FavoritesActionAdapter(this@GoFavoritesController, 12))
+    }
+
+    /**
+     * Returning true always consumes the back press here. Leaving the screen is not done by the
+     * default handler.
+     */
+    override fun handleBack(): Boolean {
+        EventSender.send(1001, Unit, eventRelay)
+        return true
+    }
+
+    /**
+     * Dialogs are forgotten but not dismissed here, so no reference to them outlives the view.
+     */
+    override fun onDestroyView(view: View) {
+        descriptionDialog = null
+        optionsDialog = null
+        addressSearchDialog = null
+        countDialog = null
+        messageDialog = null
+        super.onDestroyView(view)
+    }
+
+    override fun createPresenter(): GoFavoritesPresenter {
+        // screenScope must already exist when the presenter is requested, or the !! throws.
+        return screenScope!!.getInstance(GoFavoritesPresenter::class.java)
+    }
+
+    /**
+     * On the first render every field is applied. After that, a field is applied only when it
+     * differs from the previous state under equals. Oneshot and SingleEvent values are emptied
+     * when shown, so a repeated instance does not show twice.
+     */
+    override fun render(viewState: GoFavoritesScreen.ViewState) {
+        val previousState = previousViewState
+        val controller = diffDispatcher.controller
+        if (previousState == null) {
+            controller.showError(viewState.error)
+            controller.binding.list.visibility = if (viewState.isContent) View.VISIBLE else View.GONE
+            controller.setLoading(viewState.isInitialLoading)
+            if (viewState.isPageLoaded) {
+                controller.scrollListener.resetState(false)
+            }
+            controller.showSnackbar(viewState.newsError)
+            controller.showShoppingCart(viewState.shoppingCartState)
+            controller.updateList(viewState.productListUiState, viewState.pageState)
+            controller.showSingleEvent(viewState.snackbarMessage)
+            controller.showDescriptionDialog(viewState.specifyAddressDialogText)
+            controller.showOptions(viewState.addresses)
+            controller.showAddressSearch(viewState.addressSearchState)
+            controller.showCountDialog(viewState.skuOverspending)
+            controller.showMessageDialog(viewState.incorrectAddress)
+            return
+        }
+        if (viewState.error != previousState.error) {
+            controller.showError(viewState.error)
+        }
+        if (viewState.isContent != previousState.isContent) {
+            controller.binding.list.visibility = if (viewState.isContent) View.VISIBLE else View.GONE
+        }
+        if (viewState.isInitialLoading != previousState.isInitialLoading) {
+            controller.setLoading(viewState.isInitialLoading)
+        }
+        // Reset only on the change to loaded, not on the change back to unloaded.
+        if (viewState.isPageLoaded != previousState.isPageLoaded && viewState.isPageLoaded) {
+            controller.scrollListener.resetState(false)
+        }
+        if (viewState.newsError != previousState.newsError) {
+            controller.showSnackbar(viewState.newsError)
+        }
+        if (viewState.shoppingCartState != previousState.shoppingCartState) {
+            controller.showShoppingCart(viewState.shoppingCartState)
+        }
+        // The list is redrawn when either the items or the paging state changes.
+        if (viewState.productListUiState != previousState.productListUiState ||
+            viewState.pageState != previousState.pageState
+        ) {
+            controller.updateList(viewState.productListUiState, viewState.pageState)
+        }
+        if (viewState.snackbarMessage != previousState.snackbarMessage) {
+            controller.showSingleEvent(viewState.snackbarMessage)
+        }
+        if (viewState.specifyAddressDialogText != previousState.specifyAddressDialogText) {
+            controller.showDescriptionDialog(viewState.specifyAddressDialogText)
+        }
+        if (viewState.addresses != previousState.addresses) {
+            controller.showOptions(viewState.addresses)
+        }
+        if (viewState.addressSearchState != previousState.addressSearchState) {
+            controller.showAddressSearch(viewState.addressSearchState)
+        }
+        if (viewState.skuOverspending != previousState.skuOverspending) {
+            controller.showCountDialog(viewState.skuOverspending)
+        }
+        if (viewState.incorrectAddress != previousState.incorrectAddress) {
+            controller.showMessageDialog(viewState.incorrectAddress)
+        }
+    }
+
+    fun showError(error: GoFavoritesScreen.ErrorState) {
+        binding.errorPage.visibility = if (error.isError) View.VISIBLE else View.GONE
+        binding.errorPage.setMessage(error.errorMessage)
+    }
+
+    /**
+     * While loading, the list runs a placeholder controller. Afterwards it switches back to the
+     * real one, and the pull-to-refresh spinner is stopped.
+     */
+    fun setLoading(loading: Boolean) {
+        val controller = if (loading) {
+            ProductListPlaceholderEpoxyController()
+        } else {
+            // stop the pull-to-refresh indicator
+            binding.swipeRefresh.isRefreshing = false
+            epoxyController
+        }
+
+        binding.list.setController(controller)
+    }
+
+    fun showSnackbar(oneshot: Oneshot<String>?) {
+        // consume() gives the message at most once, so a later render of the same Oneshot shows
+        // nothing.
+        val message = oneshot?.consume()
+        if (message != null) {
+            showSnackbarMessage(
+                message = message,
+                castError = ProviderFactory(29)
+            )
+            // Sent only when a message was actually shown.
+            EventSender.send(1004, Unit, eventRelay)
+        }
+    }
+
+    fun updateList(ui: GoPagedFavoritesListUi?, pageState: PagedListState) {
+        // The empty view shows only for a non-null list with no items. A null list hides it.
+        binding.empty.visibility = if (ui?.productListUi?.isEmpty() ?: false) View.VISIBLE else View.GONE
+        epoxyController.setData(ui?.productListUi, pageState)
+    }
+
+    fun showShoppingCart(shoppingCartState: GoFavoritesScreen.ShoppingCartState) {
+        binding.cartButton.state = if (shoppingCartState.showPlaceholder) {
+            ShoppingCartView.State.Placeholder(shoppingCartState.totalPrice)
+        } else {
+            ShoppingCartView.State.Price(shoppingCartState.totalPrice)
+        }
+    }
+
+    fun showSingleEvent(event: SingleEvent<out Any>?) {
+        if (event != null) {
+            // Content is cleared before the dialog is shown, so this event can never reopen it. A
+            // null content shows nothing.
+            val content = event.content
+            event.content = null
+            val message = content as String?
+            if (message != null) {
+                val warningColor = activity!!.getColorCompat(R.color.amber)
+                createDialog(
+                    message = message,
+                    iconRes = R.drawable.shop_ic_success,
+                    backgroundColor = warningColor
+                ).show()
+            }
+        }
+    }
+
+    /**
+     * Any earlier dialog is closed first, so at most one is open. A null text just closes it.
+     */
+    fun showDescriptionDialog(description: String?) {
+        descriptionDialog?.dismiss()
+        descriptionDialog = if (description != null) {
+            val builder = SparBottomSheetDialog.Builder(activity!!).apply {
+                title = resources!!.getString(R.string.manual_address_title)
+                this.description(description)
+                setPositiveButtonResource(R.string.choose_address_action_button_title, FavoritesClickListener(this@GoFavoritesController, 11))
+                setNegativeButtonResource(R.string.choose_address_cancel_button_title, FavoritesClickListener(this@GoFavoritesController, 12))
+                orientation = LinearLayout.HORIZONTAL
+            }
+            builder.build().apply {
+                setOnDismissListener(FavoritesDismissListener(this@GoFavoritesController, 4))
+                show()
+            }
+        } else null
+    }
+
+    fun showOptions(addresses: List<Any>?) {
+        // consume is null only when addresses is null. Any other input yields a non-null value,
+        // whether the dialog was updated or created.
+        val consume = if (addresses != null) {
+            val models = buildAddressModels(addresses, AddressSelectionMapper(this, 0))
+            val dialog = optionsDialog
+            // An open dialog gets the new models in place instead of being rebuilt.
+            if (dialog != null && dialog.isShowing) {
+                dialog.setModels(models)
+            } else {
+                val builder = SparBottomSheetDialog.Builder(activity!!).apply {
+                    title = resources!!.getString(R.string.choose_address_title)
+                    setPositiveButtonResource(R.string.order_button_text, FavoritesClickListener(this@GoFavoritesController, 0))
+                    setModels(models)
+                    closeListener = FavoritesClickListener(this@GoFavoritesController, 1)
+                }
+                optionsDialog = builder.build().apply {
+                    setOnDismissListener(FavoritesDismissListener(this@GoFavoritesController, 0))
+                    show()
+                }
+            }
+        } else null
+        // Only a null address list closes the dialog and drops the reference.
+        if (consume == null) {
+            optionsDialog?.dismiss()
+            optionsDialog = null
+        }
+    }
+
+    fun showAddressSearch(addressSearchState: AddressSearchState?) {
+        // consume is null only for a null search state, which closes the dialog below.
+        val consume = if (addressSearchState != null) {
+            val addressSearch = buildAddressSuggestModels(addressSearchState, AddressSelectionMapper(this, 1))
+            val dialog = addressSearchDialog
+            // An open dialog is refreshed in place: models, message, query text and cursor
+            // position.
+            if (dialog != null && dialog.isShowing) {
+                dialog.setModels(addressSearch)
+                dialog.showMessage(addressSearchState.messageState)
+                dialog.setSearchText(addressSearchState.query)
+                dialog.setCursorPosition(addressSearchState.selection)
+            } else {
+                addressSearchDialog = SearchBottomSheetDialog(
+                    binding.root,
+                    activity!!,
+                    resources!!.getString(R.string.search_address_title),
+                    AddressSelectionMapper(this, 2),
+                    FavoritesClickListener(this, 4)
+                ).apply {
+                    setOnDismissListener(FavoritesDismissListener(this@GoFavoritesController, 2))
+                    show()
+                }
+            }
+        } else null
+        if (consume == null) {
+            addressSearchDialog?.dismiss()
+            addressSearchDialog = null
+        }
+    }
+
+    /**
+     * Recreated on each change. A null count only closes the dialog.
+     */
+    fun showCountDialog(units: Int?) {
+        countDialog?.dismiss()
+        countDialog = if (units != null) {
+            val builder = SparBottomSheetDialog.Builder(activity!!).apply {
+                title = resources!!.getString(R.string.stock_dialog_title)
+                // The count is inserted into the string as text, then the result is parsed as
+                // HTML. For example, units = 3 fills the placeholder with "3". Flag 0 is
+                // Html.FROM_HTML_MODE_LEGACY.
+                setDescription(Html.fromHtml(resources!!.getString(R.string.stock_dialog_description, units.toString()), 0))
+                setPositiveButtonResource(R.string.stock_dialog_positive_button, FavoritesClickListener(this@GoFavoritesController, 5))
+                setNegativeButtonResource(R.string.stock_dialog_negative_button, FavoritesClickListener(this@GoFavoritesController, 6))
+            }
+            builder.build().apply {
+                setOnDismissListener(FavoritesDismissListener(this@GoFavoritesController, 3))
+                show()
+            }
+        } else null
+    }
+
+    /**
+     * Built on the dialog_layout_error layout. A null message only closes the dialog.
+     */
+    fun showMessageDialog(message: String?) {
+        messageDialog?.dismiss()
+        messageDialog = if (message != null) {
+            val builder = SparBottomSheetDialog.Builder(activity!!).apply {
+                title = resources!!.getString(R.string.incorrect_address_title)
+                setDescription(resources!!.getString(R.string.incorrect_address_description))
+                setNegativeButtonResource(R.string.cancel_address, FavoritesClickListener(this@GoFavoritesController, 2))
+                setPositiveButtonResource(R.string.wrong_aadress_action_button_title, FavoritesClickListener(this@GoFavoritesController, 3))
+                setLayoutResource(R.layout.dialog_layout_error)
+            }
+            builder.build().apply {
+                backPressedAction = FavoritesScrollFactory(this@GoFavoritesController, 0)
+                (contentContainer.getChildAt(0) as ViewGroup).getChildAt(0).apply {
+                    (this as MaterialTextView).text = message
+                }
+                setOnDismissListener(FavoritesDismissListener(this@GoFavoritesController, 1))
+                show()
+            }
+        } else null
+    }
+}

@@ -1,0 +1,6 @@
+package go.favorites
+
+/**
+ * Object without payload; every dismissal shares this single instance.
+ */
+object IncorrectAddressDialogDismiss: ScreenAction()

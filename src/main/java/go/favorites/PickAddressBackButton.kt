@@ -1,0 +1,6 @@
+package go.favorites
+
+/**
+ * Object without payload, so it carries no context about the dialog.
+ */
+object PickAddressBackButton : ScreenAction()

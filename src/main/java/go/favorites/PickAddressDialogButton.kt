@@ -1,0 +1,6 @@
+package go.favorites
+
+/**
+ * Object without payload; every button press yields this same instance.
+ */
+object PickAddressDialogButton: ScreenAction()

@@ -1,0 +1,6 @@
+package go.favorites
+
+/**
+ * Object without payload; each dismissal is the same shared instance.
+ */
+object PickAddressDialogDismissed : ScreenAction()

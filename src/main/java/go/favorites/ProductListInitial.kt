@@ -1,0 +1,8 @@
+package go.favorites
+
+import ru.ralvodex.base.domain.entities.LceStateGeneric
+
+/**
+ * Wraps an LceStateGeneric as a ScreenAction; data class equality compares only that state.
+ */
+data class ProductListInitial(val state: LceStateGeneric) : ScreenAction()

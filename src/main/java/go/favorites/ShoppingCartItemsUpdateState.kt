@@ -1,0 +1,8 @@
+package go.favorites
+
+import ru.ralvodex.base.domain.entities.LceStateGeneric
+
+/**
+ * The property is named lce, unlike the state of most sibling actions.
+ */
+data class ShoppingCartItemsUpdateState(val lce: LceStateGeneric) : ScreenAction()

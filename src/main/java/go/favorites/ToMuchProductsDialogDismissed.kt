@@ -1,0 +1,6 @@
+package go.favorites
+
+/**
+ * A singleton with no payload, so every dismissal of this kind is the same instance.
+ */
+object ToMuchProductsDialogDismissed : ScreenAction()

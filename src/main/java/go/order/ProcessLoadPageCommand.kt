@@ -1,0 +1,21 @@
+package go.order
+
+import go.order.GoOrderHistoryScreen.ViewState
+import ru.ralvodex.friendsclub.domain.shop.go.Request
+
+/**
+ * Requests the page for the tab that was selected when the action was reduced, not when this
+ * command runs.
+ */
+class ProcessLoadPageCommand(
+    private val presenter: GoOrderHistoryPresenter,
+    private val page: ScreenAction.LoadPage,
+    private val state: ViewState
+) : () -> ScreenAction? {
+
+    override fun invoke(): ScreenAction? {
+        val model = presenter.model
+        model.scheduleRequest(Request.LoadPageByNumber(page = page.page, onlyActive = state.isActive))
+        return null
+    }
+}

@@ -1,0 +1,19 @@
+package go.order
+
+import go.order.GoOrderHistoryScreen.ViewState
+import ru.ralvodex.friendsclub.domain.shop.go.Request
+
+/**
+ * Refreshes the tab captured from the state at reduce time and returns no follow-up action.
+ */
+class ProcessReloadCommand(
+    private val presenter: GoOrderHistoryPresenter,
+    private val state: ViewState
+) : () -> ScreenAction? {
+
+    override fun invoke(): ScreenAction? {
+        val model = presenter.model
+        model.scheduleRequest(Request.RefreshState(onlyActive = state.isActive))
+        return null
+    }
+}

@@ -1,0 +1,163 @@
+package go.orderdetail.list.model;
+
+import orderdetail.click.OrderDetailClickListener;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+
+/**
+ * Row model for GoOrderDetailButton. Equality covers bgColor and loading, but for clickListener
+ * only whether it is null.
+ */
+public class GoOrderDetailButtonModel_ extends EpoxyModel<GoOrderDetailButton> implements GeneratedModel<GoOrderDetailButton>
+{
+
+	public Integer bgColor;
+	public boolean loading;
+	public OrderDetailClickListener clickListener;
+
+	@Override
+	public final void a(int i, Object obj) {
+		GoOrderDetailButton GoOrderDetailButton = (GoOrderDetailButton) obj;
+		y(i, "The model was changed during the bind call.");
+	}
+
+	@Override
+	public final void b(int i, Object obj) {
+		GoOrderDetailButton GoOrderDetailButton = (GoOrderDetailButton) obj;
+		y(i, "The model was changed between being added to the controller and being bound.");
+	}
+
+	@Override
+	public final void c(EpoxyController epoxyController) {
+		epoxyController.addInternal(this);
+		d(epoxyController);
+	}
+
+	@Override
+	public final int hashCode() {
+		// The listener adds 1 or 0 by nullness alone. Two models that differ only in listener
+		// instance therefore hash the same, which matches equals.
+		int i = super.hashCode() * 28629151;
+		Integer num = this.bgColor;
+		return ((i + (num != null ? num.hashCode() : 0)) * 31 + (this.loading ? 1 : 0)) * 31 + (this.clickListener != null ? 1 : 0);
+	}
+
+	@Override
+	public final boolean equals(Object obj) {
+		if (obj == this) {
+			return true;
+		}
+		if (!(obj instanceof GoOrderDetailButtonModel_) || !super.equals(obj)) {
+			return false;
+		}
+		GoOrderDetailButtonModel_ goOrderDetailButtonModel_ = (GoOrderDetailButtonModel_) obj;
+		goOrderDetailButtonModel_.getClass();
+		Integer num = this.bgColor;
+		if (num == null ? goOrderDetailButtonModel_.bgColor != null : !num.equals(goOrderDetailButtonModel_.bgColor)) {
+			return false;
+		}
+		// Listener identity is ignored here, the same rule the hash follows.
+		return this.loading == goOrderDetailButtonModel_.loading && (this.clickListener == null) == (goOrderDetailButtonModel_.clickListener == null);
+	}
+
+	@Override
+	public final void g(Object obj) {
+		GoOrderDetailButton goOrderDetailButton = (GoOrderDetailButton) obj;
+		// The listener is set before color and loading, and h keeps the same order.
+		goOrderDetailButton.setClickListener(clickListener);
+		goOrderDetailButton.setBgColor(bgColor);
+		goOrderDetailButton.setLoading(loading);
+	}
+
+	@Override
+	public final void h(Object obj, EpoxyModel epoxyModel) {
+		GoOrderDetailButton goOrderDetailButton = (GoOrderDetailButton) obj;
+		// Without a model of this type to diff against, every property is applied, as in g.
+		if (!(epoxyModel instanceof GoOrderDetailButtonModel_)) {
+			goOrderDetailButton.setClickListener(clickListener);
+			goOrderDetailButton.setBgColor(bgColor);
+			goOrderDetailButton.setLoading(loading);
+			return;
+		}
+		GoOrderDetailButtonModel_ goOrderDetailButtonModel_ = (GoOrderDetailButtonModel_) epoxyModel;
+		// A new listener reaches the view here only when it flips between null and non-null.
+		// Replacing one non-null listener with another is not applied on this path.
+		if ((clickListener == null) != (goOrderDetailButtonModel_.clickListener == null)) {
+			goOrderDetailButton.setClickListener(clickListener);
+		}
+		Integer num = bgColor;
+		if (num == null ? goOrderDetailButtonModel_.bgColor != null : !num.equals(goOrderDetailButtonModel_.bgColor)) {
+			goOrderDetailButton.setBgColor(bgColor);
+		}
+		boolean z = loading;
+		if (z != goOrderDetailButtonModel_.loading) {
+			goOrderDetailButton.setLoading(z);
+		}
+	}
+
+	@Override
+	public final int k() {
+		// The view is built in code in j, so there is no layout id to return.
+		throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
+	}
+
+	@Override
+	public final int l(int i, int i2, int i3) {
+		return i;
+	}
+
+	@Override
+	public final int m() {
+		return 0;
+	}
+
+	@Override
+	public final EpoxyModel n(long j) {
+		super.n(j);
+		return this;
+	}
+
+	@Override
+	public final String toString() {
+		StringBuilder sb = new StringBuilder();
+		sb.append("GoOrderDetailButtonModel_{bgColor_Integer=");
+		sb.append(bgColor);
+		sb.append(", loading_Boolean=");
+		sb.append(loading);
+		sb.append(", clickListener_OnClickListener=");
+		sb.append(clickListener);
+		sb.append("}");
+		sb.append(super.toString());
+		return sb.toString();
+	}
+
+	@Override
+	public final void u(Object obj) {
+		GoOrderDetailButton GoOrderDetailButton = (GoOrderDetailButton) obj;
+	}
+
+	@Override
+	public final void v(int i, Object obj) {
+		GoOrderDetailButton GoOrderDetailButton = (GoOrderDetailButton) obj;
+	}
+
+	@Override
+	public final void x(Object obj) {
+		GoOrderDetailButton GoOrderDetailButton = (GoOrderDetailButton) obj;
+		// Drops the view's reference to the listener.
+		GoOrderDetailButton.setClickListener(null);
+	}
+
+	@Override
+	public final View j(ViewGroup parent) {
+		GoOrderDetailButton goOrderDetailButton = new GoOrderDetailButton(parent.getContext());
+		// -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
+		goOrderDetailButton.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+		return goOrderDetailButton;
+	}
+}

@@ -1,0 +1,146 @@
+package go.orderdetail.list.model;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+
+/**
+ * Row model for GoOrderDetailEvaluation with two float ratings. Nothing is required, and both
+ * ratings default to 0.
+ */
+public class GoOrderDetailEvaluationModel_ extends EpoxyModel<GoOrderDetailEvaluation> implements GeneratedModel<GoOrderDetailEvaluation>
+{
+
+	public float assemblyRating;
+	public float deliveryRating;
+
+	@Override
+	public final void a(int i, Object obj) {
+		GoOrderDetailEvaluation GoOrderDetailEvaluation = (GoOrderDetailEvaluation) obj;
+		y(i, "The model was changed during the bind call.");
+	}
+
+	@Override
+	public final void b(int i, Object obj) {
+		GoOrderDetailEvaluation GoOrderDetailEvaluation = (GoOrderDetailEvaluation) obj;
+		y(i, "The model was changed between being added to the controller and being bound.");
+	}
+
+	@Override
+	public final void c(EpoxyController epoxyController) {
+		epoxyController.addInternal(this);
+		d(epoxyController);
+	}
+
+	@Override
+	public final int hashCode() {
+		int i = super.hashCode() * 28629151;
+		float f = this.assemblyRating;
+		// 0.0F and -0.0F both pass the != 0.0F test as zero and hash to 0. Other values use their
+		// bit pattern, and floatToIntBits folds every NaN into one pattern.
+		int floatToIntBits = (i + (f != 0.0F ? Float.floatToIntBits(f) : 0)) * 31;
+		float f2 = this.deliveryRating;
+		return floatToIntBits + (f2 != 0.0F ? Float.floatToIntBits(f2) : 0);
+	}
+
+	@Override
+	public final boolean equals(Object obj) {
+		if (obj != this) {
+			if (!(obj instanceof GoOrderDetailEvaluationModel_) || !super.equals(obj)) {
+				return false;
+			}
+			GoOrderDetailEvaluationModel_ goOrderDetailEvaluationModel_ = (GoOrderDetailEvaluationModel_) obj;
+			goOrderDetailEvaluationModel_.getClass();
+			// Float.compare, not ==, so NaN equals NaN while 0.0F and -0.0F differ. Each equal
+			// pair still hashes alike, so this stays consistent with hashCode.
+			return Float.compare(goOrderDetailEvaluationModel_.assemblyRating, this.assemblyRating) == 0 && Float.compare(goOrderDetailEvaluationModel_.deliveryRating, this.deliveryRating) == 0;
+		}
+		return true;
+	}
+
+	@Override
+	public final void g(Object obj) {
+		GoOrderDetailEvaluation goOrderDetailEvaluation = (GoOrderDetailEvaluation) obj;
+		goOrderDetailEvaluation.setAssemblyRating(assemblyRating);
+		goOrderDetailEvaluation.setDeliveryRating(deliveryRating);
+	}
+
+	@Override
+	public final void h(Object obj, EpoxyModel epoxyModel) {
+		GoOrderDetailEvaluation goOrderDetailEvaluation = (GoOrderDetailEvaluation) obj;
+		if (!(epoxyModel instanceof GoOrderDetailEvaluationModel_)) {
+			goOrderDetailEvaluation.setAssemblyRating(assemblyRating);
+			goOrderDetailEvaluation.setDeliveryRating(deliveryRating);
+			return;
+		}
+		GoOrderDetailEvaluationModel_ goOrderDetailEvaluationModel_ = (GoOrderDetailEvaluationModel_) epoxyModel;
+		// Uses the same comparison as equals. A change from 0.0F to -0.0F updates the view; NaN to
+		// NaN does not.
+		if (Float.compare(goOrderDetailEvaluationModel_.assemblyRating, assemblyRating) != 0) {
+			goOrderDetailEvaluation.setAssemblyRating(assemblyRating);
+		}
+		if (Float.compare(goOrderDetailEvaluationModel_.deliveryRating, deliveryRating) != 0) {
+			goOrderDetailEvaluation.setDeliveryRating(deliveryRating);
+		}
+	}
+
+	@Override
+	public final int k() {
+		throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
+	}
+
+	@Override
+	public final int l(int i, int i2, int i3) {
+		return i;
+	}
+
+	@Override
+	public final int m() {
+		return 0;
+	}
+
+	@Override
+	public final EpoxyModel n(long j) {
+		super.n(j);
+		return this;
+	}
+
+	@Override
+	public final String toString() {
+		StringBuilder sb = new StringBuilder();
+		sb.append("GoOrderDetailEvaluationModel_{assemblyRating_Float=");
+		sb.append(assemblyRating);
+		sb.append(", deliveryRating_Float=");
+		sb.append(deliveryRating);
+		sb.append("}");
+		sb.append(super.toString());
+		return sb.toString();
+	}
+
+	@Override
+	public final void u(Object obj) {
+		GoOrderDetailEvaluation GoOrderDetailEvaluation = (GoOrderDetailEvaluation) obj;
+	}
+
+	@Override
+	public final void v(int i, Object obj) {
+		GoOrderDetailEvaluation GoOrderDetailEvaluation = (GoOrderDetailEvaluation) obj;
+	}
+
+	@Override
+	public final void x(Object obj) {
+		// Nothing is released because this model holds no listener.
+		GoOrderDetailEvaluation GoOrderDetailEvaluation = (GoOrderDetailEvaluation) obj;
+	}
+
+	@Override
+	public final View j(ViewGroup parent) {
+		GoOrderDetailEvaluation goOrderDetailEvaluation = new GoOrderDetailEvaluation(parent.getContext());
+		// -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
+		goOrderDetailEvaluation.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+		return goOrderDetailEvaluation;
+	}
+}

@@ -1,0 +1,204 @@
+package go.orderdetail.list.model;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+
+import java.util.BitSet;
+
+/**
+ * Row model for GoOrderInfoBlockView. description is required and non-null; name and iconRes
+ * default to 0.
+ */
+public class GoOrderInfoBlockViewModel_ extends EpoxyModel<GoOrderInfoBlockView> implements GeneratedModel<GoOrderInfoBlockView>
+{
+
+	// Bit 0: name set as an int, bit 1: name set as a string, bit 2: description set
+	public final BitSet assignedFields = new BitSet(4);
+	public int name = 0;
+	public String description;
+	public int iconRes = 0;
+
+	public final GoOrderInfoBlockViewModel_ description(String description) {
+		// Null is rejected before the bit or the field is touched, so a failed call leaves the
+		// model unchanged.
+		if (description == null) {
+			throw new IllegalArgumentException("description cannot be null");
+		}
+		// The bit is set and r() is called before the field is written.
+		assignedFields.set(2);
+		r();
+		this.description = description;
+		return this;
+	}
+
+	public final GoOrderInfoBlockViewModel_ name(int name) {
+		// An int name displaces a string one. Clearing bit 1 makes g and h take the int branch.
+		assignedFields.set(0);
+		assignedFields.clear(1);
+		r();
+		this.name = name;
+		return this;
+	}
+
+	@Override
+	public final void a(int i, Object obj) {
+		GoOrderInfoBlockView GoOrderInfoBlockView = (GoOrderInfoBlockView) obj;
+		y(i, "The model was changed during the bind call.");
+	}
+
+	@Override
+	public final void b(int i, Object obj) {
+		GoOrderInfoBlockView GoOrderInfoBlockView = (GoOrderInfoBlockView) obj;
+		y(i, "The model was changed between being added to the controller and being bound.");
+	}
+
+	@Override
+	public final void c(EpoxyController epoxyController) {
+		epoxyController.addInternal(this);
+		d(epoxyController);
+		// Only description is enforced; name may stay unassigned.
+		if (!assignedFields.get(2)) {
+			throw new IllegalStateException("A value is required for setDescription");
+		}
+	}
+
+	@Override
+	public final int hashCode() {
+		// 961 is 31 * 31, meaning two fold steps with nothing added between them.
+		int i = (super.hashCode() * 28629151 + name) * 961;
+		String str = this.description;
+		return (i + (str != null ? str.hashCode() : 0)) * 31 + iconRes;
+	}
+
+	@Override
+	public final boolean equals(Object obj) {
+		if (obj == this) {
+			return true;
+		}
+		if (!(obj instanceof GoOrderInfoBlockViewModel_) || !super.equals(obj)) {
+			return false;
+		}
+		GoOrderInfoBlockViewModel_ goOrderInfoBlockViewModel_ = (GoOrderInfoBlockViewModel_) obj;
+		goOrderInfoBlockViewModel_.getClass();
+		if (this.name != goOrderInfoBlockViewModel_.name) {
+			return false;
+		}
+		String str = this.description;
+		if (str == null ? goOrderInfoBlockViewModel_.description != null : !str.equals(goOrderInfoBlockViewModel_.description)) {
+			return false;
+		}
+		return this.iconRes == goOrderInfoBlockViewModel_.iconRes;
+	}
+
+	@Override
+	public final void g(GoOrderInfoBlockView goOrderInfoBlockView) {
+		// Bit 0 wins over bit 1. With neither bit set, the default name 0 is still bound.
+		if (assignedFields.get(0)) {
+			goOrderInfoBlockView.setName(name);
+		} else if (assignedFields.get(1)) {
+			// Bit 1 binds a null name, because no string value is stored on this model.
+			goOrderInfoBlockView.setName(null);
+		} else {
+			goOrderInfoBlockView.setName(name);
+		}
+		goOrderInfoBlockView.setIconRes(iconRes);
+		goOrderInfoBlockView.setDescription(description);
+	}
+
+	@Override
+	public final void h(Object obj, EpoxyModel epoxyModel) {
+		GoOrderInfoBlockView goOrderInfoBlockView = (GoOrderInfoBlockView) obj;
+		if (!(epoxyModel instanceof GoOrderInfoBlockViewModel_)) {
+			g(goOrderInfoBlockView);
+			return;
+		}
+		GoOrderInfoBlockViewModel_ goOrderInfoBlockViewModel_ = (GoOrderInfoBlockViewModel_) epoxyModel;
+		BitSet bitSet = goOrderInfoBlockViewModel_.assignedFields;
+		if (assignedFields.get(0)) {
+			int i = name;
+			if (i != goOrderInfoBlockViewModel_.name) {
+				goOrderInfoBlockView.setName(i);
+			}
+		} else if (assignedFields.get(1)) {
+			// The null name is rebound only if the earlier model was not already showing it.
+			if (!bitSet.get(1)) {
+				goOrderInfoBlockView.setName(null);
+			}
+		} else if (bitSet.get(0) || bitSet.get(1)) {
+			goOrderInfoBlockView.setName(name);
+		}
+		int i2 = iconRes;
+		if (i2 != goOrderInfoBlockViewModel_.iconRes) {
+			goOrderInfoBlockView.setIconRes(i2);
+		}
+		String str = description;
+		String str2 = goOrderInfoBlockViewModel_.description;
+		if (str == null ? str2 != null : !str.equals(str2)) {
+			goOrderInfoBlockView.setDescription(description);
+		}
+	}
+
+	@Override
+	public final int k() {
+		throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
+	}
+
+	@Override
+	public final int l(int i, int i2, int i3) {
+		return i;
+	}
+
+	@Override
+	public final int m() {
+		return 0;
+	}
+
+	@Override
+	public final EpoxyModel n(long j) {
+		super.n(j);
+		return this;
+	}
+
+	@Override
+	public final String toString() {
+		StringBuilder sb = new StringBuilder();
+		sb.append("GoOrderInfoBlockViewModel_{name_Int=");
+		sb.append(name);
+		sb.append(", name_String=");
+		// The string name is always printed as null.
+		sb.append((Object) null);
+		sb.append(", description_String=");
+		sb.append(description);
+		sb.append(", iconRes_Int=");
+		sb.append(iconRes);
+		sb.append("}");
+		sb.append(super.toString());
+		return sb.toString();
+	}
+
+	@Override
+	public final void u(Object obj) {
+		GoOrderInfoBlockView GoOrderInfoBlockView = (GoOrderInfoBlockView) obj;
+	}
+
+	@Override
+	public final void v(int i, Object obj) {
+		GoOrderInfoBlockView GoOrderInfoBlockView = (GoOrderInfoBlockView) obj;
+	}
+
+	@Override
+	public final void x(Object obj) {
+		GoOrderInfoBlockView GoOrderInfoBlockView = (GoOrderInfoBlockView) obj;
+	}
+
+	@Override
+	public final View j(ViewGroup parent) {
+		GoOrderInfoBlockView goOrderInfoBlockView = new GoOrderInfoBlockView(parent.getContext());
+		goOrderInfoBlockView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+		return goOrderInfoBlockView;
+	}
+}

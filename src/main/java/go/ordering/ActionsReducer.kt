@@ -1,0 +1,6 @@
+package go.ordering
+
+/**
+ * Only holds the presenter; the class declares nothing else.
+ */
+class ActionsReducer(val presenter: OrderCreationPresenter)

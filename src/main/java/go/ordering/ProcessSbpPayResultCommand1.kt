@@ -1,0 +1,15 @@
+package go.ordering
+
+import app.ui.actions.RouteBatchAction
+
+class ProcessSbpPayResultCommand1(
+	public val action: RouteBatchAction
+): Function0<ScreenAction?> {
+	/**
+	 * Runs the batched routes for the SBP result and returns no action.
+	 */
+	override public fun invoke(): ScreenAction? {
+		action()
+		return null
+	}
+}

@@ -1,0 +1,104 @@
+package go.ordering.list.model
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.airbnb.epoxy.EpoxyController
+import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.GeneratedModel
+import ru.ralvodex.friendsclub.ui.shop.mvi.R
+import ru.ralvodex.friendsclub.ui.shop.mvi.databinding.ViewCustomersPlaceholderBinding
+
+/**
+ * Epoxy model for OrderCreationCustomersPlaceholder. It has no props, so every instance equals
+ * every other and binding changes nothing.
+ */
+class OrderCreationCustomersPlaceholderModel_ : EpoxyModel<OrderCreationCustomersPlaceholder>(), GeneratedModel<OrderCreationCustomersPlaceholder> {
+  public override fun a(position: Int, previousModel: Any) {
+    // Casts a mismatched previous model and fails, as the other bind hooks do.
+    val previousEpoxyModel = previousModel as OrderCreationCustomersPlaceholder
+    y(position, "The model was changed during the bind call.")
+  }
+
+  public override fun b(position: Int, previousModel: Any) {
+    val previousEpoxyModel = previousModel as OrderCreationCustomersPlaceholder
+    y(position, "The model was changed between being added to the controller and being bound.")
+  }
+
+  public override fun c(epoxyController: EpoxyController) {
+    epoxyController.addInternal(this)
+    d(epoxyController)
+  }
+
+  /**
+   * There are no fields of its own, so equality depends only on the class and super.
+   */
+  public override fun equals(other: Any?): Boolean {
+    if(other === this) {
+      return true
+    }
+
+    if(other !is OrderCreationCustomersPlaceholderModel_) return false
+    if(!super.equals(other)) return false
+
+    return true
+  }
+
+  public override fun g(`object`: Any) {
+    val orderCreationCustomersPlaceholder = `object` as OrderCreationCustomersPlaceholder
+  }
+
+  public override fun h(`object`: Any, previousModel: EpoxyModel<*>) {
+    val orderCreationCustomersPlaceholder = `object` as OrderCreationCustomersPlaceholder
+  }
+
+  /**
+   * No fields are mixed in, so this is super's hash scaled by a fixed constant.
+   */
+  public override fun hashCode(): Int = super.hashCode() * 923521
+
+  public override fun j(parent: ViewGroup): View {
+    val context = parent.context
+    // The view is created with no attributes and no default style.
+    val view = OrderCreationCustomersPlaceholder(context, null, 0)
+    val inflater = LayoutInflater.from(context)
+    // Passing the view as root attaches the layout's children directly to it.
+    inflater.inflate(R.layout.view_customers_placeholder, view)
+    ViewCustomersPlaceholderBinding.bind(view)
+    view.c()
+    // The width fills the parent and the height wraps content, matching the other row views here.
+    val layoutParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+        ViewGroup.LayoutParams.WRAP_CONTENT)
+    view.setLayoutParams(layoutParams)
+    return view
+  }
+
+  /**
+   * The view is always built in j, so there is no layout id to return.
+   */
+  public override fun k(): Int = throw UnsupportedOperationException("Layout resources are unsupported for views created programmatically.")
+
+  public override fun l(widthSpec: Int, totalWidth: Int, position: Int): Int = widthSpec
+
+  public override fun m(): Int = 0
+
+  public override fun n(id: Long): EpoxyModel<OrderCreationCustomersPlaceholder> {
+    // Overridden only so chained calls keep this model's type.
+    super.n(id)
+    return this
+  }
+
+  public override fun toString(): String = "OrderCreationCustomersPlaceholderModel_{}" + super.toString()
+
+  public override fun u(`object`: Any) {
+    val orderCreationCustomersPlaceholder = `object` as OrderCreationCustomersPlaceholder
+  }
+
+  public override fun v(position: Int, `object`: Any) {
+    val orderCreationCustomersPlaceholder = `object` as OrderCreationCustomersPlaceholder
+  }
+
+  public override fun x(`object`: Any) {
+    val orderCreationCustomersPlaceholder = `object` as OrderCreationCustomersPlaceholder
+  }
+}

@@ -1,0 +1,6 @@
+package go.productlist
+
+/**
+ * Declares only the presenter property and has no other members.
+ */
+class ActionsReducer(val presenter: GoProductListPresenter)

@@ -1,0 +1,8 @@
+package go.productlist
+
+import common.entities.ShippingAddressUi
+
+/**
+ * Carries the chosen address as the action's only value.
+ */
+data class AddressSelected(val address: ShippingAddressUi) : ScreenAction()

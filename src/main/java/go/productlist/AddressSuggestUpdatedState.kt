@@ -1,0 +1,8 @@
+package go.productlist
+
+import ru.ralvodex.base.domain.entities.LceStateGeneric
+
+/**
+ * Carries the suggestion list state as the action's only value.
+ */
+data class AddressSuggestUpdatedState(val suggests: LceStateGeneric) : ScreenAction()

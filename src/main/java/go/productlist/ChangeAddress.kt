@@ -1,0 +1,6 @@
+package go.productlist
+
+/**
+ * Stateless action, so one shared instance serves every dispatch.
+ */
+object ChangeAddress : ScreenAction()

@@ -1,0 +1,6 @@
+package go.productlist
+
+/**
+ * Stateless singleton; every dispatch is the same instance.
+ */
+object IncorrectAddressDialogDismiss : ScreenAction()

@@ -1,0 +1,6 @@
+package go.productlist
+
+/**
+ * Singleton without payload; repeated retries compare equal.
+ */
+object LastPageRetryClicked : ScreenAction()

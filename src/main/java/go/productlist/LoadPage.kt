@@ -1,0 +1,6 @@
+package go.productlist
+
+/**
+ * pageNumber is passed as given; nothing here checks its range.
+ */
+data class LoadPage(val pageNumber: Int) : ScreenAction()

@@ -1,0 +1,6 @@
+package go.productlist
+
+/**
+ * Singleton without payload; carries no cart data.
+ */
+object OpenShoppingCart : ScreenAction()

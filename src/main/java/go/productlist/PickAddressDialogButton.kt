@@ -1,0 +1,6 @@
+package go.productlist
+
+/**
+ * Singleton without payload; every press is the same instance.
+ */
+object PickAddressDialogButton : ScreenAction()

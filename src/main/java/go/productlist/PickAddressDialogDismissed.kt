@@ -1,0 +1,6 @@
+package go.productlist
+
+/**
+ * Singleton without payload; each dismissal is the same instance.
+ */
+object PickAddressDialogDismissed : ScreenAction()

@@ -1,0 +1,6 @@
+package go.productlist
+
+/**
+ * Singleton with no payload; every dispatch is the same instance, compared by identity.
+ */
+object Refresh : ScreenAction()

@@ -1,0 +1,6 @@
+package go.productlist
+
+/**
+ * Payload-free singleton; repeated dismissals are indistinguishable instances.
+ */
+object SortDialogDismissed : ScreenAction()

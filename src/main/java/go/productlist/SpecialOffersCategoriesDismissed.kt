@@ -1,0 +1,6 @@
+package go.productlist
+
+/**
+ * Singleton with no data; carries no record of prior selection.
+ */
+object SpecialOffersCategoriesDismissed : ScreenAction()

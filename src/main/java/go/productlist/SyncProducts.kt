@@ -1,0 +1,6 @@
+package go.productlist
+
+/**
+ * Singleton carrying no parameters.
+ */
+object SyncProducts : ScreenAction()

@@ -1,0 +1,6 @@
+package go.productlist
+
+/**
+ * Object declaration, so equality is identity and no state is held.
+ */
+object ToMuchProductsDialogDismissed : ScreenAction()

@@ -1,0 +1,6 @@
+package go.shoppingcart
+
+/**
+ * Payload-free singleton, so equality checks always match.
+ */
+object AddressSearchDialogDismissed : ScreenAction()

@@ -1,0 +1,6 @@
+package go.shoppingcart
+
+/**
+ * Singleton action with no data; one shared instance serves every dispatch.
+ */
+object ChangeAddress : ScreenAction()

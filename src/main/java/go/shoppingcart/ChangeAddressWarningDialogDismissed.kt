@@ -1,0 +1,4 @@
+package go.shoppingcart
+
+/** Change shipping address warning dialog dismiss */
+object ChangeAddressWarningDialogDismissed : ScreenAction()

@@ -1,0 +1,6 @@
+package go.shoppingcart
+
+/**
+ * Payload-free singleton; repeated dispatches are equal to each other.
+ */
+object CheckServiceAvailable : ScreenAction()

@@ -1,0 +1,6 @@
+package go.shoppingcart
+
+/**
+ * Payload-free singleton for accepting the clear-cart prompt.
+ */
+object ClearShoppingCartAccept : ScreenAction()

@@ -1,0 +1,6 @@
+package go.shoppingcart
+
+/**
+ * Payload-free singleton; carries no dialog details.
+ */
+object ClearanceNotAvailableDialogDismissed : ScreenAction()

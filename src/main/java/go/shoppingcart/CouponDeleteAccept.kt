@@ -1,0 +1,6 @@
+package go.shoppingcart
+
+/**
+ * Payload-free singleton for confirming coupon deletion.
+ */
+object CouponDeleteAccept : ScreenAction()

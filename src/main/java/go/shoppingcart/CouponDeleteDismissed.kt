@@ -1,0 +1,6 @@
+package go.shoppingcart
+
+/**
+ * Payload-free singleton for rejecting coupon deletion.
+ */
+object CouponDeleteDismissed : ScreenAction()

@@ -1,0 +1,6 @@
+package go.shoppingcart
+
+/**
+ * Payload-free singleton; carries no product id.
+ */
+object DeleteProductDismissed : ScreenAction()

@@ -1,0 +1,6 @@
+package go.shoppingcart
+
+/**
+ * Data class, so two actions are equal when their item lists are equal.
+ */
+data class GoToSparOnline(val cartItems: List<CartItem>) : ScreenAction()

@@ -1,0 +1,6 @@
+package go.shoppingcart
+
+/**
+ * Singleton action with no fields; only its type carries meaning.
+ */
+object MyAddressesClicked : ScreenAction()

@@ -1,0 +1,31 @@
+package go.shoppingcart
+
+import kotlin.jvm.internal.PropertyReference1Impl
+
+/**
+ * Property reference for View.onDeleteProductDialogAccept. The name and JVM signature must match
+ * that getter.
+ */
+internal class OnDeleteProductDialogAcceptReference(
+    owner: Class<*>,
+    name: String,
+    signature: String,
+    flags: Int
+) : PropertyReference1Impl(owner, name, signature, flags) {
+    companion object {
+        @JvmField
+        val INSTANCE = OnDeleteProductDialogAcceptReference(
+            GoShoppingCartScreen.View::class.java,
+            "onDeleteProductDialogAccept",
+            "getOnDeleteProductDialogAccept()Lio/reactivex/Observable;",
+            0
+        )
+    }
+
+    /**
+     * Any receiver other than GoShoppingCartController throws ClassCastException.
+     */
+    override fun get(receiver: Any?): Any? {
+        return (receiver as GoShoppingCartController).onDeleteProductDialogAccept
+    }
+}

@@ -1,0 +1,31 @@
+package go.shoppingcart
+
+import kotlin.jvm.internal.PropertyReference1Impl
+
+/**
+ * Property reference for View.onDeleteProductDialogDismissed. The name and JVM signature must
+ * match that getter.
+ */
+internal class OnDeleteProductDialogDismissedReference(
+    owner: Class<*>,
+    name: String,
+    signature: String,
+    flags: Int
+) : PropertyReference1Impl(owner, name, signature, flags) {
+    companion object {
+        @JvmField
+        val INSTANCE = OnDeleteProductDialogDismissedReference(
+            GoShoppingCartScreen.View::class.java,
+            "onDeleteProductDialogDismissed",
+            "getOnDeleteProductDialogDismissed()Lio/reactivex/Observable;",
+            0
+        )
+    }
+
+    /**
+     * Any receiver other than GoShoppingCartController throws ClassCastException.
+     */
+    override fun get(receiver: Any?): Any? {
+        return (receiver as GoShoppingCartController).onDeleteProductDialogDismissed
+    }
+}

@@ -1,0 +1,30 @@
+package go.shoppingcart
+
+import kotlin.jvm.internal.PropertyReference1Impl
+
+/**
+ * Property reference for View.onReloadClicked. The name and JVM signature must match that getter.
+ */
+internal class OnReloadClickedReference(
+    owner: Class<*>,
+    name: String,
+    signature: String,
+    flags: Int
+) : PropertyReference1Impl(owner, name, signature, flags) {
+    companion object {
+        @JvmField
+        val INSTANCE = OnReloadClickedReference(
+            GoShoppingCartScreen.View::class.java,
+            "onReloadClicked",
+            "getOnReloadClicked()Lio/reactivex/Observable;",
+            0
+        )
+    }
+
+    /**
+     * Any receiver other than GoShoppingCartController throws ClassCastException.
+     */
+    override fun get(receiver: Any?): Any? {
+        return (receiver as GoShoppingCartController).onReloadClicked
+    }
+}

@@ -1,0 +1,6 @@
+package go.shoppingcart
+
+/**
+ * Singleton, so repeated dismissals cannot be told apart by value.
+ */
+object PickAddressDialogDismissed : ScreenAction()

@@ -1,0 +1,8 @@
+package go.shoppingcart
+
+import ru.ralvodex.base.domain.entities.LceStateGeneric
+
+/**
+ * Carries only the LCE state; cart contents travel in other actions.
+ */
+data class ShoppingCartLoadingUpdated(val lce: LceStateGeneric): ScreenAction()

@@ -1,0 +1,134 @@
+package go.shoppingcart.list.itemview;
+
+import android.view.ViewParent;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+
+/**
+ * Equality and hashing cover the thirteen fields below plus the superclass result, so a field
+ * added to the model must join equals, hashCode and toString together.
+ */
+public class GoShoppingCartItemView_ extends GoShoppingCartItemView
+		implements GeneratedModel<GoShoppingCartItemView.Holder> {
+
+	@Override
+	public final EpoxyHolder A(ViewParent viewGroup) {
+		// The parent is ignored and every call returns a fresh holder.
+		return new GoShoppingCartItemView.Holder();
+	}
+
+	@Override
+	public final void a(int position, Object object) {
+		GoShoppingCartItemView.Holder holder = (GoShoppingCartItemView.Holder) object;
+		y(position, "The model was changed during the bind call.");
+	}
+
+	@Override
+	public final void b(int position, Object object) {
+		GoShoppingCartItemView.Holder holder = (GoShoppingCartItemView.Holder) object;
+		y(position, "The model was changed between being added to the controller and being bound.");
+	}
+
+	@Override
+	public final void c(EpoxyController controller) {
+		controller.addInternal(this);
+		d(controller);
+	}
+
+	@Override
+	public final EpoxyModel n(long id) {
+		// Returns this instead of the superclass result, so the call keeps yielding this subclass.
+		super.n(id);
+		return this;
+	}
+
+	@Override
+	public final boolean equals(Object o) {
+		if (this == o) return true;
+		if (!(o instanceof GoShoppingCartItemView_)) return false;
+		// Inherited state is compared first, so a mismatch there skips the field checks.
+		if (!super.equals(o)) return false;
+
+		GoShoppingCartItemView_ that = (GoShoppingCartItemView_) o;
+
+		if (maxTextLength != that.maxTextLength) return false;
+		if (swipeMenuVisible != null ? !swipeMenuVisible.equals(that.swipeMenuVisible) : that.swipeMenuVisible != null) return false;
+		if (text != null ? !text.equals(that.text) : that.text != null) return false;
+		if (plusButtonEnabled != that.plusButtonEnabled) return false;
+		if (imageUrl != null ? !imageUrl.equals(that.imageUrl) : that.imageUrl != null) return false;
+		if (title != null ? !title.equals(that.title) : that.title != null) return false;
+		if (originalPrice != null ? !originalPrice.equals(that.originalPrice) : that.originalPrice != null) return false;
+		if (subtitle != null ? !subtitle.equals(that.subtitle) : that.subtitle != null) return false;
+		if (caption != null ? !caption.equals(that.caption) : that.caption != null) return false;
+		if (showWeightToggle != that.showWeightToggle) return false;
+		if (unitType != null ? !unitType.equals(that.unitType) : that.unitType != null) return false;
+		if (listener != null ? !listener.equals(that.listener) : that.listener != null) return false;
+		if (overloadText != null ? !overloadText.equals(that.overloadText) : that.overloadText != null) return false;
+
+		return true;
+	}
+
+	@Override
+	public final int hashCode() {
+		// 28629151 == 31^5
+		int result = super.hashCode() * 28629151 + maxTextLength;
+		// Null fields add 0 and booleans add 1 or 0, and int overflow simply wraps. For example,
+		// with a superclass hash of 1 and maxTextLength 0, the first line gives 28629151.
+		result = 31 * result + (swipeMenuVisible != null ? swipeMenuVisible.hashCode() : 0);
+		result = 31 * result + (text != null ? text.hashCode() : 0);
+		result = 31 * result + (plusButtonEnabled ? 1 : 0);
+		result = 31 * result + (imageUrl != null ? imageUrl.hashCode() : 0);
+		result = 31 * result + (title != null ? title.hashCode() : 0);
+		result = 31 * result + (originalPrice != null ? originalPrice.hashCode() : 0);
+		result = 31 * result + (subtitle != null ? subtitle.hashCode() : 0);
+		result = 31 * result + (caption != null ? caption.hashCode() : 0);
+		result = 31 * result + (showWeightToggle ? 1 : 0);
+		result = 31 * result + (unitType != null ? unitType.hashCode() : 0);
+		result = 31 * result + (listener != null ? listener.hashCode() : 0);
+		result = 31 * result + (overloadText != null ? overloadText.hashCode() : 0);
+		return result;
+	}
+
+	@Override
+	public final String toString() {
+		// Labels here differ from field names: text prints as quantity, title as name, listener as
+		// keyedProductListener, and so on.
+		return "GoShoppingCartItemView_"
+				+ "{"
+				+ "maxTextLength=" + maxTextLength
+				+ ", swipeMenuVisible=" + swipeMenuVisible
+				+ ", quantity=" + text
+				+ ", incrementEnabled=" + plusButtonEnabled
+				+ ", icon=" + imageUrl
+				+ ", name=" + title
+				+ ", total=" + originalPrice
+				+ ", totalWithDiscount=" + subtitle
+				+ ", price=" + caption
+				+ ", canChangeUnit=" + showWeightToggle
+				+ ", productUnitType=" + unitType
+				+ ", keyedProductListener=" + listener
+				+ ", overloadError=" + overloadText
+				+ "}"
+				+ super.toString();
+	}
+
+	@Override
+	public final void u(Object object) {
+		// The cast throws ClassCastException if another holder type is passed, and nothing else
+		// happens.
+		GoShoppingCartItemView.Holder holder = (GoShoppingCartItemView.Holder) object;
+	}
+
+	@Override
+	public final void v(int position, Object object) {
+		GoShoppingCartItemView.Holder holder = (GoShoppingCartItemView.Holder) object;
+	}
+
+	@Override
+	public final void x(Object object) {
+		GoShoppingCartItemView.Holder holder = (GoShoppingCartItemView.Holder) object;
+	}
+}

@@ -1,0 +1,6 @@
+package go.web
+
+/**
+ * Carries no data, so a single object serves every SSL failure.
+ */
+object ReceivedSslError : Action()

@@ -1,0 +1,10 @@
+package go.web
+
+class StateDiffDispatcher {
+
+    /**
+     * Reading this before assignment throws UninitializedPropertyAccessException.
+     */
+    lateinit var controller: ShopInfoController
+
+}

@@ -1,0 +1,33 @@
+package help;
+
+import kotlin.jvm.functions.Function0;
+
+import ru.ralvodex.friendsclub.ui.help.mvi.main.HelpEpoxyController;
+
+/**
+ * Deferred click action for the help screen. Variant 0 runs the call handler, 1 the message
+ * handler, and any other value the FAQ handler.
+ */
+public final class HelpEpoxyControllerSupplier implements Function0 {
+
+    public final int variant;
+    public final HelpEpoxyController controller;
+
+    public HelpEpoxyControllerSupplier(HelpEpoxyController controller, int variant) {
+        this.variant = variant;
+        this.controller = controller;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Each branch returns whatever the controller's static handler returns.
+        switch (variant) {
+            case 0:
+                return HelpEpoxyController.onCallClick(controller);
+            case 1:
+                return HelpEpoxyController.onMessageClick(controller);
+            default:
+                return HelpEpoxyController.onFaqClick(controller);
+        }
+    }
+}

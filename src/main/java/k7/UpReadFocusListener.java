@@ -1,0 +1,44 @@
+package k7;
+
+import android.view.View;
+
+import com.redmadrobot.inputmask.MaskedTextChangedListener;
+
+import ru.ralvodex.friendsclub.ui.shop.mvi.deliverycontact.DeliveryContactController;
+import ru.ralvodex.friendsclub.ui.wallet.mvi.kd.upread.UpReadScreen$Field;
+import ru.ralvodex.friendsclub.ui.wallet.mvi.kd.upread.list.UpReadEpoxyController;
+
+/**
+ * first and second are typed Object. Their real types are fixed by variant and are checked only by
+ * the casts when focus changes, not at construction.
+ */
+public final class UpReadFocusListener implements View.OnFocusChangeListener {
+    public final int variant;
+    public final Object first;
+    public final Object second;
+
+    public UpReadFocusListener(int i, Object obj, Object obj2) {
+        this.variant = i;
+        this.first = obj;
+        this.second = obj2;
+    }
+
+    @Override
+    public final void onFocusChange(View view, boolean z) {
+        // Variant 0 needs an UpReadEpoxyController and TextField; any other value needs a
+        // DeliveryContactController and MaskedTextChangedListener.
+        switch (this.variant){
+            case 0:
+                UpReadEpoxyController.onFocusChange((UpReadEpoxyController) this.first, (UpReadScreen$Field.TextField) this.second, view, z);
+                return;
+            default:
+                {
+                    DeliveryContactController controller = (DeliveryContactController) this.first;
+                    MaskedTextChangedListener listener = (MaskedTextChangedListener) this.second;
+                    // The mask text is shown as a hint only while the field has focus.
+                    controller.getViewBinding().maskedInput.setHint(z ? listener.d() : null);
+                    return;
+                }
+        }
+    }
+}

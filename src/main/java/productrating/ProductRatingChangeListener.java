@@ -1,0 +1,72 @@
+package productrating;
+
+import android.widget.RatingBar;
+
+import kotlin.Pair;
+
+import orderdetail.dialog.EvaluationBottomSheetDialog;
+
+import androidx.appcompat.widget.a_2;
+
+import evaluation.EvaluationEvent;
+
+import ru.ralvodex.friendsclub.domain.entities.orders.OrderEvaluation;
+import ru.ralvodex.friendsclub.ui.history.mvi.rating.details.ProductRatingDetailsController;
+import ru.ralvodex.friendsclub.ui.history.mvi.rating.details.ProductRatingDetailsScreen$ProductDialogBottom;
+
+/**
+ * Rating listener for three bars. Target and extra are cast by kind, so a mismatched pairing
+ * throws ClassCastException.
+ */
+public final class ProductRatingChangeListener implements RatingBar.OnRatingBarChangeListener {
+    public final int kind;
+    public final Object target;
+    public final Object extra;
+
+
+    public ProductRatingChangeListener(int kind, Object target, Object extra) {
+        this.kind = kind;
+        this.target = target;
+        this.extra = extra;
+    }
+
+    @Override
+    public final void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
+        // Only user changes emit, so ratings set from code send no event.
+        switch (kind){
+            case 0:
+
+                if (fromUser) {
+                    // Ratings are truncated to int, so 3.5 becomes 3. This bar fills the second
+                    // OrderEvaluation value and ivYellow fills the first.
+                    Integer num = (int)((EvaluationBottomSheetDialog)target).binding.ivYellow.getRating();
+                    ((EvaluationEvent)this.extra).invoke(new OrderEvaluation(num, Integer.valueOf((int)rating), null, 4, null));
+
+                } else {
+                    int num = EvaluationBottomSheetDialog.DEFAULT_VALUE;
+                }
+
+                break;
+
+
+            case 1:
+                if (fromUser) {
+                    // This bar fills the first value and ivBlack fills the second.
+                    Integer num = (int)rating,num2 =(int)((EvaluationBottomSheetDialog)target).binding.ivBlack.getRating();
+                    ((EvaluationEvent)extra).invoke(new OrderEvaluation(num, num2, null, 4, null));
+                } else {
+                    int num = EvaluationBottomSheetDialog.DEFAULT_VALUE;
+                }
+                break;
+
+
+            default:
+                if(fromUser){
+                    a_2.z(6, new Pair<>(((ProductRatingDetailsScreen$ProductDialogBottom) this.extra).productId, Integer.valueOf((int)rating)), ((ProductRatingDetailsController)target).events);
+
+                }
+
+        }
+
+    }
+}

@@ -1,0 +1,39 @@
+package profilesettings;
+
+import kotlin.jvm.functions.Function1;
+
+import org.threeten.bp.LocalDate;
+
+import ru.ralvodex.friendsclub.domain.entities.profile.Gender;
+import ru.ralvodex.friendsclub.ui.profile.mvi.settings.ProfileSettingsEpoxyController;
+
+/**
+ * Forwards profile field edits to the controller. The class of the argument depends on type.
+ */
+public final class ProfileSettingsEpoxyFunction implements Function1 {
+    public final int type;
+    public final ProfileSettingsEpoxyController controller;
+
+    public ProfileSettingsEpoxyFunction(ProfileSettingsEpoxyController profileSettingsEpoxyController, int i) {
+        this.type = i;
+        this.controller = profileSettingsEpoxyController;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        switch (this.type) {
+            // Types 0, 1 and the default take a String, 2 a Gender and 3 a LocalDate. A mismatched
+            // argument throws ClassCastException, but null passes the cast.
+            case 0:
+                return ProfileSettingsEpoxyController.changeFirstName(this.controller, (String) obj);
+            case 1:
+                return ProfileSettingsEpoxyController.changeSecondName(this.controller, (String) obj);
+            case 2:
+                return ProfileSettingsEpoxyController.selectGender(this.controller, (Gender) obj);
+            case 3:
+                return ProfileSettingsEpoxyController.selectBirthDate(this.controller, (LocalDate) obj);
+            default:
+                return ProfileSettingsEpoxyController.changeEmail(this.controller, (String) obj);
+        }
+    }
+}

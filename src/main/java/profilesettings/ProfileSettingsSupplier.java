@@ -1,0 +1,46 @@
+package profilesettings;
+
+import com.jakewharton.rxrelay2.PublishRelay;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import app.crypto.helpers.ProviderHelpers;
+import ru.ralvodex.friendsclub.ui.profile.mvi.settings.ProfileSettingsController;
+
+/**
+ * Profile settings callback that emits an event and returns Unit.
+ */
+public final class ProfileSettingsSupplier implements Function0 {
+    public final int type;
+    public final ProfileSettingsController controller;
+
+    public ProfileSettingsSupplier(ProfileSettingsController profileSettingsController, int i) {
+        this.type = i;
+        this.controller = profileSettingsController;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        PublishRelay publishRelay;
+        Integer num;
+        Object obj;
+        switch (this.type) {
+            case 0:
+                ProviderHelpers.emitIntegerUnitPair(0, Unit.INSTANCE, this.controller.events);
+                return Unit.INSTANCE;
+            default:
+                // The picker reference is cleared before event 13 goes out, so anything handling
+                // that event already sees it null.
+                ProfileSettingsController profileSettingsController = this.controller;
+                profileSettingsController.timePickerDialog = null;
+                publishRelay = profileSettingsController.events;
+                num = 13;
+                obj = Unit.INSTANCE;
+                break;
+        }
+        // Only the default branch gets here, because type 0 returns earlier.
+        ProviderHelpers.emitIntegerUnitPair(num, obj, publishRelay);
+        return obj;
+    }
+}

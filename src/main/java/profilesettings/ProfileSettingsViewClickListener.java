@@ -1,0 +1,39 @@
+package profilesettings;
+
+import android.view.View;
+
+import kotlin.Unit;
+
+import app.crypto.helpers.ProviderHelpers;
+import ru.ralvodex.friendsclub.ui.profile.mvi.settings.ProfileSettingsController;
+
+/**
+ * View click handler for profile settings; the type value selects the event.
+ */
+public final class ProfileSettingsViewClickListener implements View.OnClickListener {
+    public final int type;
+    public final ProfileSettingsController controller;
+
+    public ProfileSettingsViewClickListener(ProfileSettingsController profileSettingsController, int i) {
+        this.type = i;
+        this.controller = profileSettingsController;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.type) {
+            // Type 0 and the default both pass code 12 to the same call and differ only in the
+            // Boolean, TRUE or FALSE.
+            case 0:
+                org.bouncycastle.math.ec.a_2.p(12, Boolean.TRUE, this.controller.events);
+                return;
+            // Type 1 emits event 1 with Unit.
+            case 1:
+                ProviderHelpers.emitIntegerUnitPair(1, Unit.INSTANCE, this.controller.events);
+                return;
+            default:
+                org.bouncycastle.math.ec.a_2.p(12, Boolean.FALSE, this.controller.events);
+                return;
+        }
+    }
+}

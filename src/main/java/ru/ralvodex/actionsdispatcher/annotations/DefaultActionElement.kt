@@ -1,0 +1,8 @@
+package ru.ralvodex.actionsdispatcher.annotations
+
+/**
+ * Маркировочная аннотация для класса.
+ */
+@Retention(AnnotationRetention.SOURCE)
+@Target(AnnotationTarget.CLASS)
+annotation class DefaultActionElement

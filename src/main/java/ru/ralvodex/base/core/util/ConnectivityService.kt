@@ -1,0 +1,6 @@
+package ru.ralvodex.base.core.util
+
+/**
+ * Интерфейс для предоставления информации об интернет соединении
+ */
+interface ConnectivityService

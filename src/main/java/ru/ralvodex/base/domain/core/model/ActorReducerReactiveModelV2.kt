@@ -1,0 +1,20 @@
+package ru.ralvodex.base.domain.core.model
+
+import io.reactivex.Observable
+import ru.ralvodex.base.core.util.AppSchedulers
+
+/**
+ * Each wish is passed to the actor unchanged, so Action and Wish are the same type.
+ */
+abstract class ActorReducerReactiveModelV2<Wish : Any, Effect, State : Any>(
+    schedulers: AppSchedulers,
+    initialState: State,
+    actor: (Wish, State) -> Observable<Effect>,
+    reducer: State.(Effect) -> State
+): ReactiveModelV2<Wish, Wish, Effect, State>(
+    schedulers,
+    initialState,
+    { it },
+    actor,
+    reducer
+)

@@ -1,0 +1,6 @@
+package ru.ralvodex.base.domain.core.util.config
+
+/**
+ * Declares no members; it is usable only as a type.
+ */
+interface ConfigApp

@@ -1,0 +1,94 @@
+package ru.ralvodex.base.ui.mvi.core
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.annotation.LayoutRes
+import androidx.viewbinding.ViewBinding
+import com.bluelinelabs.conductor.Controller
+import com.hannesdorfmann.mosby3.MviController
+import com.hannesdorfmann.mosby3.mvi.MviPresenter
+import com.jakewharton.rxrelay2.PublishRelay
+import ru.ralvodex.base.ui.mvi.core.staterenderer.StateRenderer
+import ru.ralvodex.base.ui.mvi.core.util.getParentScope
+import toothpick.Scope
+import toothpick.Toothpick
+
+/**
+ * Renderers and view binding are rebuilt on every onCreateView and dropped in onDestroyView.
+ */
+abstract class BaseMviController<VS, V : MviView<in VS>, P : MviPresenter<V, VS>> : MviController<V, P>, MviView<VS> {
+
+    constructor() : super()
+    constructor(args: Bundle) : super(args)
+
+    open fun createRenderers(): List<StateRenderer> = emptyList()
+
+    protected open fun createViewBinding(inflater: LayoutInflater, container: ViewGroup): ViewBinding? = null
+
+    protected var stateHolder: Any? = null
+
+    /**
+     * Created once per controller and kept across view recreation. Lazy init is unsynchronized, so
+     * it is main thread only.
+     */
+    protected val config: Config by lazy(LazyThreadSafetyMode.NONE) { createConfig() }
+
+    private var binding: ViewBinding? = null
+
+    /**
+     * Set in onContextAvailable. Reading it earlier throws UninitializedPropertyAccessException.
+     */
+    lateinit var scope: Scope
+
+    override fun onContextAvailable(context: Context) {
+        scope = Toothpick.openScope(getParentScope(this))
+    }
+
+    private var renderers: List<StateRenderer> = emptyList()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View {
+        binding = createViewBinding(inflater, container)
+        val rootView = binding?.root
+            ?: inflater.inflate(config.getLayoutId(), container, false)
+        // Runs before renderers are created and bound to the root view.
+        onRootViewCreated(rootView)
+        renderers = createRenderers()
+        renderers.forEach { it.bindViews(rootView) }
+        return rootView
+    }
+
+    protected open fun onRootViewCreated(rootView: View) {}
+
+    override fun onDestroyView(view: View) {
+        stateHolder = null
+        renderers.forEach { it.dispose() }
+        renderers = emptyList()
+    }
+
+    protected val events = PublishRelay.create<Any>()
+
+    open fun createConfig(): Config {
+        return object : Config {}
+    }
+
+    override fun getMosbyLifecycleListener(): Controller.LifecycleListener =
+        BaseMviConductorLifecycleListener<V, P>(this)
+
+    abstract fun render(state: VS)
+
+    interface Config {
+
+        @LayoutRes
+        fun getLayoutId(): Int = NO_LAYOUT_ID
+
+        companion object {
+            /**
+             * 0 is never a valid Android resource id.
+             */
+            const val NO_LAYOUT_ID = 0
+        }
+    }
+}

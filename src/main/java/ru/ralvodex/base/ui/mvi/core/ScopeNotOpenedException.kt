@@ -1,0 +1,3 @@
+package ru.ralvodex.base.ui.mvi.core
+
+class ScopeNotOpenedException(message: String) : Exception(message)

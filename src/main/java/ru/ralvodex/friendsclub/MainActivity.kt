@@ -1,0 +1,427 @@
+package ru.ralvodex.friendsclub
+
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import androidx.activity.enableEdgeToEdge
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import com.appsflyer.AppsFlyerLib
+import com.appsflyer.deeplink.DeepLinkResult
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
+import com.galnedex.wallet.rx.WalletRx
+import io.appmetrica.analytics.AppMetrica
+import io.reactivex.Maybe
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.observers.EmptyCompletableObserver
+import io.reactivex.internal.operators.completable.CompletableFromCallable
+import java.util.concurrent.TimeUnit
+import permissions.Permissions
+import ru.ralvodex.base.core.annotations.ForegroundActivityContext
+import ru.ralvodex.base.core.annotations.RouterScreenFactory
+import ru.ralvodex.base.core.util.AppSchedulers
+import ru.ralvodex.base.domain.core.util.app.AppInfo
+import ru.ralvodex.base.ui.mvi.core.routing.ConductorAppRouter
+import ru.ralvodex.base.ui.mvi.core.routing.RouteObserver
+import ru.ralvodex.base.ui.mvi.core.routing.Router
+import ru.ralvodex.friendsclub.data.storage.persistence.LastTokenUpdateVersionPersistenceImpl
+import ru.ralvodex.friendsclub.data.storage.persistence.SessionPersistenceImpl
+import ru.ralvodex.friendsclub.data.storage.preferences.AndroidAppPreferencesImpl
+import ru.ralvodex.friendsclub.databinding.MainActivityBinding
+import ru.ralvodex.friendsclub.domain.authentication.di.DomainAuthenticationModule
+import ru.ralvodex.friendsclub.domain.authentication.login.LoginModel
+import ru.ralvodex.friendsclub.domain.authentication.login.LoginModelImpl
+import ru.ralvodex.friendsclub.domain.authentication.passwordrecovery.PasswordRecoveryModel
+import ru.ralvodex.friendsclub.domain.authentication.passwordrecovery.PasswordRecoveryModelImpl
+import ru.ralvodex.friendsclub.domain.authentication.registration.RegistrationModel
+import ru.ralvodex.friendsclub.domain.authentication.registration.RegistrationModelImpl
+import ru.ralvodex.friendsclub.domain.deeplinks.DeeplinksModel
+import ru.ralvodex.friendsclub.domain.deeplinks.DeeplinksModelImpl
+import ru.ralvodex.friendsclub.domain.entities.DeeplinkSource
+import ru.ralvodex.friendsclub.domain.keyboard.KeyboardModel
+import ru.ralvodex.friendsclub.domain.launch.LaunchModel
+import ru.ralvodex.friendsclub.domain.launch.LaunchModelImpl
+import ru.ralvodex.friendsclub.domain.onboardings.di.DomainOnboardingsModule
+import ru.ralvodex.friendsclub.domain.stories.StoriesService
+import ru.ralvodex.friendsclub.domain.stories.services.ForcedStoriesSyncService
+import ru.ralvodex.friendsclub.dynamiclinks.DynamiclinksHandler
+import ru.ralvodex.friendsclub.lib.analytics.Event
+import ru.ralvodex.friendsclub.lib.analytics.services.AnalyticsService
+import ru.ralvodex.friendsclub.modules.ForegroundActivityModule
+import ru.ralvodex.friendsclub.repository.authentication.AuthenticationRepositoryImpl
+import ru.ralvodex.friendsclub.repository.authentication.di.RepositoriesAuthenticationBindings
+import ru.ralvodex.friendsclub.routing.ScreenKeyFactory
+import ru.ralvodex.friendsclub.ui.core.utils.AndroidPlayMarket
+import ru.ralvodex.friendsclub.ui.core.utils.AndroidSiteOpener
+import ru.ralvodex.friendsclub.ui.core.utils.PlayMarket
+import ru.ralvodex.friendsclub.ui.core.utils.SiteOpener
+import ru.ralvodex.friendsclub.ui.routing.ShopTabRouter
+import ru.ralvodex.friendsclub.ui.routing.SparRoute
+import ru.ralvodex.friendsclub.util.DefaultAppSchedulers
+import ru.ralvodex.friendsclub.util.StoriesServiceConnection
+import timber.log.Timber
+import toothpick.Scope
+import toothpick.Toothpick
+import util.KeyboardObserver
+
+class MainActivity : AppCompatActivity() {
+
+	private var scope: Scope? = null
+	private var launchModel: LaunchModel? = null
+	private var router: ConductorAppRouter<SparRoute>? = null
+	private var keyboardClosingObserver: RouteObserver? = null
+	private lateinit var binding: MainActivityBinding
+	private var analyticsService: AnalyticsService? = null
+	private val disposables = CompositeDisposable()
+	private val storiesConnection = StoriesServiceConnection()
+
+	override fun attachBaseContext(newBase: Context) {
+		super.attachBaseContext(newBase)
+		Timber.i("[${hashCode()}]attachBaseContext()")
+	}
+
+	private fun handleDeepLinkIntent(intent: Intent) {
+		// AppsFlyer links are delivered through the AppsFlyer deep link listener
+		if (intent.dataString?.startsWith("https://app.onelink.example/") == true) {
+			return
+		}
+		val onFailureListener: (Exception) -> Unit = { error ->
+			Timber.i("getDynamicLink() failed: ${error.message}")
+		}
+		val successListener: (String) -> Unit = { link ->
+			openDeeplink(link, DeeplinkSource.DYNAMIC_LINK)
+		}
+		// Falls back to the raw intent data only when Firebase produced no link, including when
+		// the lookup failed, so each intent opens at most one deeplink from this path.
+		val completeListener: (Boolean) -> Unit = { handled ->
+			if (!handled) {
+				intent.dataString?.let { link -> openDeeplink(link, DeeplinkSource.DEEPLINK) }
+			}
+		}
+		val dynamiclinksHandler =
+			DynamiclinksHandler()
+		FirebaseDynamicLinks.getInstance().getDynamicLink(intent)
+			.addOnSuccessListener(this) { data ->
+				data?.link?.toString()?.let { link ->
+					dynamiclinksHandler.isHandled = true
+					successListener(link)
+				}
+			}
+			.addOnFailureListener(this) { error -> onFailureListener(error) }
+			.addOnCompleteListener { completeListener(dynamiclinksHandler.isHandled) }
+	}
+
+
+	private fun openDeeplink(link: String, source: DeeplinkSource) {
+		// wallet_fc is ignored while one of the account binding screens is current, so that flow
+		// is not interrupted.
+		if (link == "wallet_fc" &&
+			(router?.currentRouteKey() == "kd/accountbinding" ||
+					router?.currentRouteKey() == "kd/accountbinding/success")) {
+			return
+		}
+		Timber.c("starting with link = $link, source = $source")
+		// After onDestroy the scope is null, and links arriving then are dropped.
+		val scope = scope ?: return
+		(scope.getInstance(DeeplinksModel::class.java) as DeeplinksModelImpl).run {
+			// Clearing before handling leaves only the newest link pending.
+			clear()
+			handle(link, source)
+		}
+	}
+
+	override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+		super.onActivityResult(requestCode, resultCode, data)
+		router?.run {
+			conductorRouter.onActivityResult(requestCode, resultCode, data)
+		}
+	}
+
+	override fun onBackPressed() {
+		if (router?.run { conductorRouter.handleBack() } == true) {
+			return
+		}
+		// On API levels above 30, a back press the router does not consume finishes the activity
+		// instead of using the default behaviour.
+		if (Build.VERSION.SDK_INT > 30) {
+			finish()
+			return
+		}
+		super.onBackPressed()
+	}
+
+	override fun onCreate(savedInstanceState: Bundle?) {
+		super.onCreate(savedInstanceState)
+		Timber.i("[${hashCode()}]onCreate()")
+		// A launcher intent arriving while this activity is not the task root means a task already
+		// exists; finishing here keeps a second copy from stacking on top of it.
+		if (!isTaskRoot) {
+			val intent = intent
+			if (intent != null && intent.hasCategory(Intent.CATEGORY_LAUNCHER)) {
+				Timber.i("[${hashCode()}]onCreate() - finish()")
+				finish()
+				return
+			}
+		}
+
+		enableEdgeToEdge()
+
+		with(WindowInsetsControllerCompat(window, window.decorView)) {
+			d(true)
+			c(true)
+		}
+
+		scope = Toothpick
+			.openScopes(
+				"ROOT_APP_SCOPE",
+				"FOREGROUND_APP_SCOPE")
+			.apply {
+				val module = ForegroundActivityModule()
+				with(module) {
+					bind(Context::class.java)
+						.withName(ForegroundActivityContext::class.java)
+						.toInstance(this@MainActivity)
+
+					bind(Router::class.java).to(ConductorAppRouter::class.java).singleton()
+
+					bind(ShopTabRouter::class.java).toInstance(ShopTabRouter())
+
+					bind(Function1::class.java)
+						.withName(RouterScreenFactory::class.java)
+						.toInstance(ScreenKeyFactory())
+
+					bind(SiteOpener::class.java).toInstance(AndroidSiteOpener(this@MainActivity))
+					bind(PlayMarket::class.java).toInstance(AndroidPlayMarket(this@MainActivity))
+
+					bind(PlayMarket::class.java).toInstance(AndroidPlayMarket(this@MainActivity))
+					bind(StoriesService::class.java).toInstance(storiesConnection)
+				}
+				val authenticationModule = DomainAuthenticationModule()
+				RepositoriesAuthenticationBindings.bindInto(authenticationModule)
+				with(authenticationModule) {
+					bind(LoginModel::class.java).to(LoginModelImpl::class.java).singleton()
+					bind(PasswordRecoveryModel::class.java).to(PasswordRecoveryModelImpl::class.java).singleton()
+					bind(RegistrationModel::class.java).to(RegistrationModelImpl::class.java).singleton()
+				}
+				installModules(
+					module,
+					authenticationModule,
+					DomainOnboardingsModule()
+				)
+			}
+
+		val isRecreated = savedInstanceState != null
+		Timber.i("[${hashCode()}]onCreate() isRecreated = $isRecreated")
+		// The binding must exist before the keyboard observer and the insets listener below, since
+		// both use topContentFrame.
+		MainActivityBinding.inflate(layoutInflater)
+			.let {
+				binding = it
+				setContentView(it.root)
+			}
+		// Cannot be null here because the scope was opened just above.
+		val scopeNN = scope!!
+		launchModel = scopeNN.getInstance(LaunchModel::class.java)
+		keyboardClosingObserver = createKeyboardClosingRouterObserver()
+		@Suppress("UNCHECKED_CAST")
+		router = (scopeNN.getInstance(Router::class.java) as ConductorAppRouter<SparRoute>)
+			.also { appRouter ->
+				appRouter.attach(this)
+				// Registered here and removed in onDestroy before the router reference is cleared.
+				appRouter.routeObservers.add(keyboardClosingObserver!!)
+			}
+		analyticsService = scopeNN.getInstance(AnalyticsService::class.java)
+
+		// Only a fresh start counts as an app open; a recreation restores state and is not
+		// reported. onNewIntent reports its own opens.
+		if (savedInstanceState == null) {
+			AppMetrica.reportAppOpen(this)
+		}
+
+		// With edge-to-edge enabled, content would draw under the system bars; this padding keeps
+		// it inside them.
+		ViewCompat.setOnApplyWindowInsetsListener(binding.topContentFrame) { view, insets ->
+			val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+			view.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom)
+			insets
+		}
+
+		// throttleFirst lets through at most one UpdateUserDevice per 2-second window; for
+		// example, three true values within one second give a single request.
+		disposables.b(
+			scopeNN
+				.getInstance(WalletRx::class.java)
+				.needUpdateUserDevice()
+				.filter { it }
+				.throttleFirst(2L, TimeUnit.SECONDS)
+				.observeOn((scopeNN.getInstance(AppSchedulers::class.java) as DefaultAppSchedulers).ui)
+				.doOnNext { (launchModel as? LaunchModelImpl)?.processRequest(LaunchModelImpl.Request.UpdateUserDevice) }
+				.onErrorReturn { false }
+				.subscribeOn((scopeNN.getInstance(AppSchedulers::class.java) as DefaultAppSchedulers).io)
+				.subscribe()
+		)
+		disposables.b(
+			scopeNN
+				.getInstance(WalletRx::class.java)
+				.needUpdateClientPublicKey()
+				.filter { it }
+				.observeOn((scopeNN.getInstance(AppSchedulers::class.java) as DefaultAppSchedulers).ui)
+				.doOnNext { (launchModel as? LaunchModelImpl)?.processRequest(LaunchModelImpl.Request.UpdateUserDevice) }
+				.onErrorReturn { false }
+				.subscribeOn((scopeNN.getInstance(AppSchedulers::class.java) as DefaultAppSchedulers).io)
+				.subscribe()
+		)
+		// An initial delay of 0 fires once right away, then every day. Ticks that arrive after
+		// onDestroy has cleared launchModel are dropped by flatMapMaybe.
+		disposables.b(
+			Observable.interval(0L, 1L, TimeUnit.DAYS)
+				.flatMapMaybe { if (launchModel != null) Maybe.just(Unit) else Maybe.empty<Unit>() }
+				.observeOn((scopeNN.getInstance(AppSchedulers::class.java) as DefaultAppSchedulers).ui)
+				.doOnNext { (launchModel as? LaunchModelImpl)?.processRequest(LaunchModelImpl.Request.ConfigRequest) }
+				.onErrorReturn { Unit }
+				.subscribeOn((scopeNN.getInstance(AppSchedulers::class.java) as DefaultAppSchedulers).io)
+				.subscribe()
+		)
+
+		val sessionChanges = (((scopeNN.getInstance(LoginModel::class.java) as LoginModelImpl)
+			.authenticationRepository as AuthenticationRepositoryImpl)
+			.sessionPersistence as SessionPersistenceImpl)
+			.sessionChanges
+		val mainScheduler = (scopeNN.getInstance(AppSchedulers::class.java) as DefaultAppSchedulers).ui
+		var previousSessionHash = 0
+
+		// Only a session whose hash differs from the last one seen triggers UpdateProfile. The
+		// first emission is compared against 0, and the stored hash updates before the switch to
+		// the main thread.
+		disposables.b(
+			sessionChanges
+				.filter { it.hashCode() != previousSessionHash }
+				.doOnNext { previousSessionHash = it.hashCode() }
+				.observeOn(mainScheduler)
+				.map { Unit }
+				.subscribe { (launchModel as? LaunchModelImpl)?.processRequest(LaunchModelImpl.Request.UpdateProfile) }
+		)
+
+		scopeNN
+			.getInstance(KeyboardModel::class.java)
+			.run {
+				val keyboardObserver = KeyboardObserver(binding.topContentFrame)
+				disposables.b(
+					Observable.create<KeyboardObserver.KeyboardStatus> { emitter ->
+						keyboardObserver.listen { status -> emitter.onNext(status) }
+					}
+						.distinctUntilChanged()
+						.map { status ->
+							when (status) {
+								KeyboardObserver.KeyboardStatus.OPEN -> true
+								else -> false
+							}
+						}
+						.subscribe { isOpen -> keyboardVisibilityChange(isOpen) }
+				)
+			}
+
+		// Resolves DeeplinksModel on the io scheduler so it is built off the main thread; the
+		// instance itself is discarded.
+		CompletableFromCallable { scope?.getInstance(DeeplinksModel::class.java) }
+			.j((scopeNN.getInstance(AppSchedulers::class.java) as DefaultAppSchedulers).io)
+			.g((scopeNN.getInstance(AppSchedulers::class.java) as DefaultAppSchedulers).ui)
+			.h(EmptyCompletableObserver())
+		handleDeepLinkIntent(intent)
+		AppsFlyerLib.getInstance().subscribeForDeepLink { result ->
+			when (result.status) {
+				DeepLinkResult.Status.NOT_FOUND -> Timber.i("AppsFlyer deep link not found")
+				DeepLinkResult.Status.ERROR -> Timber.i("AppsFlyer deep link error: ${result.error}")
+				else -> result.deepLink?.deepLinkValue?.let { openDeeplink(it, DeeplinkSource.APPSFLYER) }
+			}
+		}
+	}
+
+	private fun createKeyboardClosingRouterObserver(): RouteObserver = object : RouteObserver {
+	}
+
+	/**
+	 * Streams are disposed before the scope closes so no subscriber can reach a released instance.
+	 */
+	override fun onDestroy() {
+		Timber.i("[${hashCode()}]onDestroy()")
+		launchModel = null
+		router?.run { routeObservers.remove(keyboardClosingObserver!!) }
+		router = null
+		keyboardClosingObserver = null
+		disposables.dispose()
+		scope
+			?.also {
+				(it.getInstance(DeeplinksModel::class.java) as DeeplinksModelImpl).clear()
+				Toothpick.reset(it)
+				Toothpick.closeScope("FOREGROUND_APP_SCOPE")
+				scope = null
+			}
+		super.onDestroy()
+	}
+
+	override fun onNewIntent(intent: Intent) {
+		Timber.i("onNewIntent()")
+		super.onNewIntent(intent)
+		AppMetrica.reportAppOpen(intent)
+		handleDeepLinkIntent(intent)
+		AppsFlyerLib.getInstance().performOnDeepLinking(intent, this)
+
+		val uri = intent.data
+		Timber.n("new intent $intent, data: $uri")
+	}
+
+	override fun onPause() {
+		super.onPause()
+		analyticsService?.logEvent(Event.EVENT_KD_PAY_APP_ROLL_UP)
+	}
+
+	override fun onRequestPermissionsResult(
+		requestCode: Int,
+		permissions: Array<String>,
+		grantResults: IntArray
+	) {
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+
+		// Grant and deny callbacks run as one unit under the Permissions class lock.
+		synchronized(Permissions::class.java) {
+			Permissions.onPermissionsGranted(permissions, grantResults)
+			Permissions.onPermissionsDenied(this, permissions, grantResults)
+		}
+	}
+
+	override fun onStart() {
+		super.onStart()
+		(launchModel as LaunchModelImpl?)?.run {
+			processRequest(LaunchModelImpl.Request.OpenedAppRequest)
+			processRequest(LaunchModelImpl.Request.ConfigRequest)
+			processRequest(LaunchModelImpl.Request.UpdateProfile)
+			processRequest(LaunchModelImpl.Request.CheckInstallReferrer)
+
+			val persistence = lastTokenUpdateVersionPersistence as LastTokenUpdateVersionPersistenceImpl
+			val lastVersionUpdate = (persistence.preferences as AndroidAppPreferencesImpl)
+				.getString("last_token_update_version", "")
+			// UpdateUserDevice runs once per app version. The empty default makes the first launch
+			// always trigger it, and the version is stored before the request is sent.
+			if (lastVersionUpdate != AppInfo.versionName(appInfo)) {
+				val version = AppInfo.versionName(appInfo)
+				(persistence.preferences as AndroidAppPreferencesImpl)
+					.putString("last_token_update_version", version)
+				processRequest(LaunchModelImpl.Request.UpdateUserDevice)
+			}
+		}
+		val intent = Intent(this@MainActivity, ForcedStoriesSyncService::class.java)
+		// Bound in onStart and unbound in onStop, so each bind has exactly one matching unbind.
+		this.bindService(intent, storiesConnection, Context.BIND_AUTO_CREATE)
+
+	}
+
+	override fun onStop() {
+		super.onStop()
+		this.unbindService(storiesConnection)
+	}
+}

@@ -1,0 +1,12 @@
+package ru.ralvodex.friendsclub.data.network.models.marketplace
+
+import ru.ralvodex.friendsclub.data.network.models.shoppingcart.AddressSuggestNM
+
+/**
+ * Plain class rather than data class, so instances compare by reference; services is mutable,
+ * editable in place.
+ */
+class MarketPlaceResponseNM (
+    val address: AddressSuggestNM,
+    val services: MutableList<MarketPlaceServiceNM>
+)

@@ -1,0 +1,28 @@
+package ru.ralvodex.friendsclub.data.storage.db.dao
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.Query
+import io.reactivex.Single
+import ru.ralvodex.friendsclub.data.storage.db.models.TicketDB
+
+/**
+ * Tickets are grouped by `type`; fetch and clear act on one type only.
+ */
+@Dao
+interface TicketsDao {
+   @Insert
+   fun insert(tickets: List<TicketDB>)
+
+   /**
+    * `type = NULL` matches nothing in SQL, so a null type always yields an empty list.
+    */
+   @Query("SELECT * FROM tickets WHERE type=:type")
+   fun fetch(type: String?): Single<List<TicketDB>>
+
+   /**
+    * With a null type no rows are deleted.
+    */
+   @Query("DELETE FROM tickets WHERE type=:type")
+   fun clear(type: String?)
+}

@@ -1,0 +1,33 @@
+package ru.ralvodex.friendsclub.data.storage.db.models
+
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+/**
+ * Room names the table and columns after the class and properties, so renaming one changes the
+ * schema; rows sharing an id collide on insert.
+ */
+@Entity
+data class PurchaseOfflineDB(
+        @PrimaryKey val id: String,
+        val date: String,
+        val orgUnitName: String,
+        val orgUnitAddress: String,
+        val sum: Double,
+        val bonus: Double,
+        val paidByBonus: Double,
+        val discount: Double,
+        val discountedSum: Double,
+        val operationTypeName: String,
+        val partnerId: String,
+        val partnerName: String,
+        val canViewDetails: Boolean,
+        val isMyCard: Boolean,
+        val cardNumber: String,
+        val ownerName: String,
+        val showHeader: Boolean,
+        val evaluation: Int?,
+        val isOffline: Boolean,
+        val chequeItemCount: Int,
+        val allRated: Boolean
+)

@@ -1,0 +1,6 @@
+package ru.ralvodex.friendsclub.data.storage.persistence
+
+/**
+ * Declares nothing; auth state handling lives in SessionPersistenceImpl.
+ */
+interface SessionPersistence

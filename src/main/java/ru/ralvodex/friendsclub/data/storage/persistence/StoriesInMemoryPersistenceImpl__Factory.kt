@@ -1,0 +1,22 @@
+package ru.ralvodex.friendsclub.data.storage.persistence
+
+import toothpick.Factory
+import toothpick.Scope
+
+public class StoriesInMemoryPersistenceImpl__Factory : Factory<ru.ralvodex.friendsclub.data.storage.persistence.StoriesInMemoryPersistenceImpl> {
+  /**
+   * A new object per call, so each injection gets its own empty map.
+   */
+  public override fun createInstance(scope: Scope):
+      ru.ralvodex.friendsclub.data.storage.persistence.StoriesInMemoryPersistenceImpl =
+      StoriesInMemoryPersistenceImpl()
+  /**
+   * Binds into the requesting scope itself, not a parent.
+   */
+  public override fun getTargetScope(scope: Scope): Scope = scope
+  public override fun hasProvidesSingletonAnnotation(): Boolean = false
+  public override fun hasProvidesReleasableAnnotation(): Boolean = false
+  public override fun hasScopeAnnotation(): Boolean = false
+  public override fun hasSingletonAnnotation(): Boolean = false
+  public override fun hasReleasableAnnotation(): Boolean = false
+}

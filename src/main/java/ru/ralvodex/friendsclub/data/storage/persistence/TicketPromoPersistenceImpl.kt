@@ -1,0 +1,14 @@
+package ru.ralvodex.friendsclub.data.storage.persistence
+
+import javax.inject.Inject
+
+import ru.ralvodex.friendsclub.data.storage.preferences.AppPreferences
+
+/**
+ * Needs an AppPreferences from the injecting scope to be constructed.
+ */
+class TicketPromoPersistenceImpl @Inject constructor(
+    private val preferences: AppPreferences
+) : TicketPromoPersistence {
+
+}

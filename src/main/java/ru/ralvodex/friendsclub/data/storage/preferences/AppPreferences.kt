@@ -1,0 +1,8 @@
+package ru.ralvodex.friendsclub.data.storage.preferences
+
+/**
+ * Declares no members; callers that need stored data cast to the Android implementation.
+ */
+interface AppPreferences {
+
+}

@@ -1,0 +1,7 @@
+package ru.ralvodex.friendsclub.domain.authentication.login
+
+/**
+ * Declares no members.
+ */
+interface LoginModel {
+}

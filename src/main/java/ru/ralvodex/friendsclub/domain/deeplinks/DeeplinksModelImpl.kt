@@ -1,0 +1,91 @@
+package ru.ralvodex.friendsclub.domain.deeplinks
+
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.BehaviorSubject
+import java.util.concurrent.TimeUnit
+import javax.inject.Inject
+import ru.ralvodex.friendsclub.domain.entities.Deeplink
+import ru.ralvodex.friendsclub.domain.entities.DeeplinkData
+import ru.ralvodex.friendsclub.domain.entities.DeeplinkSource
+import ru.ralvodex.friendsclub.domain.entities.toLinkMapper
+import ru.ralvodex.friendsclub.lib.analytics.services.AnalyticsService
+import timber.log.Timber
+
+class DeeplinksModelImpl @Inject constructor(
+    private val analyticsService: AnalyticsService
+) : DeeplinksModel {
+    companion object {
+        private val defaultDeeplink = DeeplinkData(
+            deeplink = Deeplink.NoLink,
+            deeplinkUri = "No link"
+        )
+        private const val debounceMillis = 300L
+    }
+
+    /**
+     * Starts with defaultDeeplink, so it always has a current value.
+     */
+    private val deeplinkSubject: BehaviorSubject<DeeplinkData> =
+        BehaviorSubject.createDefault(defaultDeeplink)
+
+    private var pendingDisposable: Disposable? = null
+
+    override fun resetDeeplink() {
+        pendingDisposable?.dispose()
+        deeplinkSubject.onNext(defaultDeeplink)
+    }
+
+    override fun observeDebouncedDeeplink(): Observable<DeeplinkData> {
+        // Only values left unchanged for 300 ms pass. Pending links are dropped, so this emits
+        // only non-pending data.
+        return deeplinkSubject
+            .debounce(debounceMillis, TimeUnit.MILLISECONDS)
+            .filter { it.deeplink !is Deeplink.PendingLink }
+            .map { it }
+    }
+
+    override fun getCurrentDeeplink(): DeeplinkData {
+        return try {
+            // Returns the held value immediately. If the lookup fails, defaultDeeplink is returned
+            // instead.
+            deeplinkSubject.firstOrError()
+                .map { deeplink -> deeplink }
+                .blockingGet()
+        } catch (e: Exception) {
+            Timber.h(e)
+            defaultDeeplink
+        }
+    }
+
+    override fun observeFirstDeeplink(): Single<DeeplinkData> {
+        // Unlike observeDebouncedDeeplink, this keeps pending links. It yields the first value
+        // that stays for 300 ms, which may be the default.
+        return deeplinkSubject
+            .debounce(debounceMillis, TimeUnit.MILLISECONDS)
+            .map { it }
+            .firstOrError()
+    }
+
+    override fun handleDeeplink(link: String, source: DeeplinkSource) {
+        val linkData = DeeplinkData(
+            deeplink = Deeplink.PendingLink(link),
+            deeplinkUri = link
+        )
+        deeplinkSubject.onNext(linkData)
+
+        // Analytics are sent on every call, before and regardless of the debounce.
+        sendAnalytics(link, source)
+    }
+
+    private fun sendAnalytics(uri: String, source: DeeplinkSource) {
+        val event = uri.toLinkMapper().toEvent(source)
+
+        // Links that map to no event are not logged.
+        if (event != null) {
+            Timber.c("sendAnalytics --> event = ${event.eventName}")
+            analyticsService.logEventWithoutProperties(event)
+        }
+    }
+}

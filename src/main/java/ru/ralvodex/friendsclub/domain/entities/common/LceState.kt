@@ -1,0 +1,1 @@
+package ru.ralvodex.friendsclub.domain.entities.common

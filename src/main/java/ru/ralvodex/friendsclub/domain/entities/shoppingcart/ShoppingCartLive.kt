@@ -1,0 +1,12 @@
+package ru.ralvodex.friendsclub.domain.entities.shoppingcart
+
+/**
+ * A cart is either loaded Data or Empty, so a when over it needs no else.
+ */
+sealed class ShoppingCartLive {
+
+    data class Data(val shoppingCart: ShoppingCart) : ShoppingCartLive()
+
+    object Empty : ShoppingCartLive()
+
+}

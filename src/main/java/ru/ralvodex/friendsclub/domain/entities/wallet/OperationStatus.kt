@@ -1,0 +1,8 @@
+package ru.ralvodex.friendsclub.domain.entities.wallet
+
+/**
+ * An exhaustive when over this enum must also handle Unknown.
+ */
+enum class OperationStatus {
+    Canceled, InProcess, Success, Unknown
+}

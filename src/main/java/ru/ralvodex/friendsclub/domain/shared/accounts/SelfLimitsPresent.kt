@@ -1,0 +1,12 @@
+package ru.ralvodex.friendsclub.domain.shared.accounts
+
+/**
+ * True once any UpdateSelfLimitsState action has been reduced into State.
+ */
+class SelfLimitsPresent: Function1<ModelSharedAccountImpl.State, Boolean> {
+
+    override fun invoke(it: ModelSharedAccountImpl.State): Boolean {
+        val b = it.selfLimitsState != null
+        return b
+    }
+}

@@ -1,0 +1,19 @@
+package ru.ralvodex.friendsclub.domain.shop.catalog.main
+
+import io.reactivex.Observable
+
+import ru.ralvodex.friendsclub.domain.entities.catalog.products.list.ProductFiltersAndSorting
+
+/**
+ * Current filters and sorting are observed here, and changed values are pushed back through
+ * applyFiltersAndSorting.
+ */
+interface FilterListModel {
+
+    fun selectSorting(sortingIndex: Int)
+
+    fun observeFiltersAndSorting(): Observable<out ProductFiltersAndSorting>
+
+    fun applyFiltersAndSorting(filtersAndSorting: ProductFiltersAndSorting)
+
+}

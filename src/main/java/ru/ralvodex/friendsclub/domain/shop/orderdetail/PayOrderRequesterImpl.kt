@@ -1,0 +1,44 @@
+package ru.ralvodex.friendsclub.domain.shop.orderdetail
+
+import app.dispatch4.DispatchFunction
+import app.shoppingcart.mapping.OrderPayCallable
+import app.shoppingcart.mapping.OrderPayResultFunction
+import app.shoppingcart.mapping.RxFunctionAdapter
+
+import io.reactivex.Single
+import io.reactivex.internal.operators.single.SingleFlatMap
+import io.reactivex.internal.operators.single.SingleFromCallable
+import io.reactivex.internal.operators.single.SingleMap
+
+import javax.inject.Inject
+
+import ru.ralvodex.friendsclub.domain.entities.orders.OrderPay
+import ru.ralvodex.friendsclub.domain.entities.shoppingcart.PaymentMethod
+import ru.ralvodex.friendsclub.repository.shop.OrderRepository
+import ru.ralvodex.friendsclub.repository.shop.OrderRepositoryImpl
+
+class PayOrderRequesterImpl @Inject constructor(
+    val orderRepository: OrderRepository
+) : PayOrderRequester {
+
+    override fun requestPayment(orderId: Int, paymentMethod: PaymentMethod, gPayToken: String?): Single<*> {
+        // This when is an expression with no else, so it must cover every PaymentMethod subtype.
+        // GooglePay throws NullPointerException on a null gPayToken.
+        val pay = when (paymentMethod) {
+            is PaymentMethod.Card -> OrderPay.Card(orderId, paymentMethod)
+            is PaymentMethod.GooglePay -> OrderPay.GooglePay(gPayToken!!, orderId, paymentMethod)
+            is PaymentMethod.BindedCard -> OrderPay.BindedCard(orderId, paymentMethod)
+            is PaymentMethod.CardOnDelivery -> OrderPay.CardOnDelivery(orderId, paymentMethod)
+            is PaymentMethod.Wallet -> OrderPay.Wallet(orderId, paymentMethod)
+            is PaymentMethod.Sbp -> OrderPay.Sbp(orderId, paymentMethod)
+        }
+        // Throws ClassCastException unless the injected OrderRepository is an OrderRepositoryImpl.
+        val repository = orderRepository as OrderRepositoryImpl
+        // Build the request from the payment, send it through the repository, then map the result
+        val callable = SingleFromCallable<Any>(OrderPayCallable(pay, 2))
+        val flatMap = SingleFlatMap<Any, Any>(callable, RxFunctionAdapter(DispatchFunction(3, repository, pay), 14))
+        // SingleFromCallable is lazy, so no request is built or sent until the returned Single is
+        // subscribed.
+        return SingleMap<Any, Any>(flatMap, RxFunctionAdapter(OrderPayResultFunction(pay, 2), 7))
+    }
+}

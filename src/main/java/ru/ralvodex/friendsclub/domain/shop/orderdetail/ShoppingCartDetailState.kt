@@ -1,0 +1,16 @@
+package ru.ralvodex.friendsclub.domain.shop.orderdetail
+
+import ru.ralvodex.base.domain.entities.LceStateGeneric
+import ru.ralvodex.friendsclub.domain.entities.orders.OrderInfo
+import ru.ralvodex.friendsclub.domain.entities.shoppingcart.PaymentMethod
+
+/**
+ * Only contentLoading is non-null; readers must handle the other four fields being absent.
+ */
+data class ShoppingCartDetailState(
+        val contentLoading: LceStateGeneric,
+        val paymentState: LceStateGeneric?,
+        val unbindCardState: LceStateGeneric?,
+        val shoppingCart: OrderInfo?,
+        val paymentMethods: List<PaymentMethod>?
+)

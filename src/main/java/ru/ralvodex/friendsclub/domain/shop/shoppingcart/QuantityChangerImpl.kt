@@ -1,0 +1,57 @@
+package ru.ralvodex.friendsclub.domain.shop.shoppingcart
+
+import java.math.BigDecimal
+import javax.inject.Inject
+import ru.ralvodex.friendsclub.domain.entities.catalog.products.unit.ProductMeasureUnit
+import ru.ralvodex.friendsclub.domain.entities.catalog.products.unit.ProductUnit
+
+class QuantityChangerImpl @Inject constructor(
+    private val quantityFormatter: QuantityFormatter
+) : QuantityChanger {
+
+
+    /**
+     * Keeps the number of steps and re-expresses it in the new unit's step size.
+     */
+    fun convertQuantity(oldQuantity: BigDecimal, oldProductUnit: ProductUnit, newProductUnit: ProductUnit): BigDecimal {
+        val maxSteps = countSteps(quantity = oldQuantity, step = oldProductUnit.step)
+        return calculateStepAmount(steps = maxSteps, unit = newProductUnit)
+    }
+
+    fun changeQuantity(isDecrease: Boolean, cartProductUnit: ProductMeasureUnit, oldQuantity: BigDecimal): QuantityResult {
+        // No matching unit for the cart's measure type gives Error rather than an unchecked
+        // quantity.
+        val unit = findUnitOfType(cartProductUnit) ?: return QuantityResult.Error
+        val step = unit.step
+
+        val result = if (isDecrease) oldQuantity - step else oldQuantity + step
+        return unit.toQuantityResult(result)
+    }
+
+    companion object {
+
+        private fun ProductUnit.toQuantityResult(newQuantity: BigDecimal?): QuantityResult {
+            val step = step
+            val maxSteps = countSteps(quantity = maxQuantity, step = step)
+            val minimumSteps = countSteps(quantity = minQuantity, step = step)
+
+            // A null quantity is treated as the minimum step count.
+            val curSteps = if (newQuantity != null) countSteps(quantity = newQuantity, step = step) else minimumSteps
+
+            // Falling below the minimum, or to zero or fewer steps, means deletion. The reported
+            // amount is the minimum, e.g. min 2 steps and current 1 gives Delete with the 2-step
+            // amount.
+            return if (curSteps < minimumSteps || curSteps <= 0) {
+                QuantityResult.Delete(quantity = calculateStepAmount(minimumSteps, unit = this))
+            } else {
+                // At or above the maximum the count is clamped, e.g. max 10 and current 12 gives
+                // Update with the 10-step amount.
+                if (curSteps < maxSteps) {
+                    QuantityResult.Update(calculateStepAmount(curSteps, unit = this))
+                } else {
+                    QuantityResult.Update(calculateStepAmount(maxSteps, unit = this))
+                }
+            }
+        }
+    }
+}

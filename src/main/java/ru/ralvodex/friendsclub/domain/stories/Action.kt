@@ -1,0 +1,17 @@
+package ru.ralvodex.friendsclub.domain.stories
+
+import ru.ralvodex.base.domain.entities.LceStateGeneric
+
+/**
+ * Inside Action, the bare name Nothing refers to this object rather than kotlin.Nothing.
+ */
+internal sealed class Action {
+    object ClearSlideLoadedInfo: Action()
+    data class UpdateSlide(val slide: Pair<Int, Int>?): Action()
+    data class UpdateShownStories(val shownStoriesId: List<Int>): Action()
+    data class UpdateForcedStoryId(val forcedStoryId: Int?): Action()
+    object Nothing: Action()
+    data class UpdateSlideLoadedInfo(val list: List<Int>): Action()
+    data class UpdateStories(val stories: LceStateGeneric): Action()
+    data class UpdateStory(val story: LceStateGeneric): Action()
+}

@@ -1,0 +1,6 @@
+package ru.ralvodex.friendsclub.domain.stories
+
+/**
+ * Bound to StoriesModelImpl as a singleton in DomainStoriesModule.
+ */
+interface StoriesModel

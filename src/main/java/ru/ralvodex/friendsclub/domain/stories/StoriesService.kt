@@ -1,0 +1,6 @@
+package ru.ralvodex.friendsclub.domain.stories
+
+/**
+ * Marker interface with no members.
+ */
+interface StoriesService

@@ -1,0 +1,30 @@
+package ru.ralvodex.friendsclub.domain.tickets
+
+import org.threeten.bp.LocalDate
+import ru.ralvodex.friendsclub.data.storage.db.models.TicketDB
+import ru.ralvodex.friendsclub.domain.entities.tickets.TicketModel
+import ru.ralvodex.friendsclub.domain.entities.tickets.TicketType
+import ru.ralvodex.friendsclub.domain.entities.toLocalDateTime
+
+/**
+ * Absent fields get defaults: empty name and description, status 3, ticket type 0, twelve zeros as
+ * number, and today's date when actualEnd is missing.
+ */
+fun TicketDB.toTicketModel(): TicketModel {
+    return TicketModel(
+        id = id,
+        name = name ?: "",
+        statusType = statusType ?: 3,
+        // this particular ticket id always gets ticket type 99
+        ticketType = if (id == "FD2C5851-DED4-EB11-A2C0-001DD8BB0525") 99 else
+            ticketType ?: 0,
+        date = actualEnd?.toLocalDateTime()?.toLocalDate() ?: LocalDate.now(),
+        number = number ?: "000000000000",
+        description = description ?: "",
+        imageUrl = imageUrl,
+        textColor = textColor,
+        separateColor = separateColor,
+        logoUrl = logoUrl,
+        type = TicketType.fromName(type)
+    )
+}

@@ -1,0 +1,31 @@
+package ru.ralvodex.friendsclub.domain.wallet
+
+import ru.ralvodex.friendsclub.domain.entities.wallet.Operation
+import ru.ralvodex.friendsclub.domain.wallet.entities.OperationUi
+
+/**
+ * Copies every field into the UI type so operations and date headers can share one paged list of
+ * OperationUi.
+ */
+internal fun Operation.toOperationUi(): OperationUi.Operation {
+    return OperationUi.Operation(
+        id = id,
+        timestamp = timestamp,
+        operationType = operationType,
+        operationStatus = operationStatus,
+        name = name,
+        imageUrl = imageUrl,
+        merchant = merchant,
+        from = from,
+        to = to,
+        amount = amount,
+        currency = currency,
+        childOperations = childOperations,
+        parentOperations = parentOperations,
+        bill = bill,
+        externalLink = externalLink,
+        operationMoneyFlowDirection = operationMoneyFlowDirection,
+        additionalImageId = additionalImageId,
+        cancelDescription = cancelDescription
+    )
+}

@@ -1,0 +1,16 @@
+package ru.ralvodex.friendsclub.domain.wallet
+
+import ru.ralvodex.base.domain.entities.LceStateGeneric
+
+/**
+ * Each action carries the LceStateGeneric for one area: cashback, one operations page, or one
+ * operation.
+ */
+sealed class WalletHistoryAction {
+
+    data class UpdateCashbackInfo(val cashbackInfoState: LceStateGeneric) : WalletHistoryAction()
+    data class UpdateOperationsSinglePage(val state: LceStateGeneric) : WalletHistoryAction()
+
+    data class UpdateOperation(val operationState: LceStateGeneric) : WalletHistoryAction()
+
+}

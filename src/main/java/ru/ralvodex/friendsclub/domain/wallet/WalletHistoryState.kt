@@ -1,0 +1,12 @@
+package ru.ralvodex.friendsclub.domain.wallet
+
+import ru.ralvodex.base.domain.entities.LceStateGeneric
+
+/**
+ * One load state per request kind. Each may be null on its own, independently of the others.
+ */
+data class WalletHistoryState(
+    val operationState: LceStateGeneric?,
+    val operationsSinglePage: LceStateGeneric?,
+    val cashbackInfoState: LceStateGeneric?
+)

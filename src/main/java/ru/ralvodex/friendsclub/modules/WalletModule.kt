@@ -1,0 +1,5 @@
+package ru.ralvodex.friendsclub.modules
+
+import toothpick.config.Module
+
+class WalletModule : Module()

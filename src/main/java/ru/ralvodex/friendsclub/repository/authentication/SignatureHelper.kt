@@ -1,0 +1,7 @@
+package ru.ralvodex.friendsclub.repository.authentication
+
+/**
+ * Marker type only. getAppHashes is reached only by casting to SignatureHelperImpl.
+ */
+interface SignatureHelper {
+}

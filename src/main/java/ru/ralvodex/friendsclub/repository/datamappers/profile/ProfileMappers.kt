@@ -1,0 +1,34 @@
+package ru.ralvodex.friendsclub.repository.datamappers.profile
+
+import ru.ralvodex.friendsclub.data.network.models.profile.GetProfileResponseNM
+import ru.ralvodex.friendsclub.domain.entities.profile.Gender
+import ru.ralvodex.friendsclub.domain.entities.profile.Profile
+import ru.ralvodex.friendsclub.repository.datamappers.requireField
+
+/**
+ * Mobile phone and active balance go through requireField. Missing level data falls back to
+ * "Приятель" and "buddy", and a missing e-receipt flag becomes false. Discount is null when no
+ * StatusDiscounts entry matches.
+ */
+fun GetProfileResponseNM.toProfile(): Profile = Profile(
+        id = id,
+        firstName = firstName,
+        lastName = lastName,
+        birthDate = birthDate,
+        gender = when (genderCode) {
+            // Null and 0 both mean no gender. Any other unknown code throws and aborts the whole
+            // mapping.
+            null, 0 -> null
+            1 -> Gender.Male
+            2 -> Gender.Female
+            else -> throw IllegalArgumentException(
+                    "Unknown gender: $genderCode")
+        },
+        emailAddress = emailAddress,
+        statusName = levelName?: "Приятель",
+        mobileNumber = mobilePhone.requireField("MobilePhone"),
+        activeBalance = activeBalance.requireField("ActiveBalance"),
+        discount = Profile.StatusDiscounts.values().find { it.status == levelExternalId }?.discount,
+        levelExternalId = levelExternalId?: "buddy",
+        allowPelmeDor = allowEReciept?: false
+)

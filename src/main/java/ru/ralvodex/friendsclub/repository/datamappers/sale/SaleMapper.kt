@@ -1,0 +1,129 @@
+package ru.ralvodex.friendsclub.repository.datamappers.sale
+
+import org.threeten.bp.LocalDate
+import ru.ralvodex.friendsclub.data.network.models.sale.PartnerNM
+import ru.ralvodex.friendsclub.data.network.models.sale.SaleNM
+import ru.ralvodex.friendsclub.data.network.models.sale.personal.BackdropParamsNM
+import ru.ralvodex.friendsclub.data.storage.db.models.SaleDB
+import ru.ralvodex.friendsclub.data.storage.db.models.SetDB
+import ru.ralvodex.friendsclub.domain.entities.sale.Backdrop
+import ru.ralvodex.friendsclub.domain.entities.sale.Category
+import ru.ralvodex.friendsclub.domain.entities.sale.Sale
+import ru.ralvodex.friendsclub.domain.entities.sale.SalesSet
+
+/**
+ * Throws NullPointerException when no param has this name or its text_color or value is null. The
+ * first match by name wins.
+ */
+internal fun findBackdropElement(name: String, params: List<BackdropParamsNM>): Backdrop.Element {
+    val element = params.find { it.name == name }
+    return Backdrop.Element(
+        type = Backdrop.TextType.getByItemName(element!!.type),
+        textColor = element!!.text_color!!,
+        value = element!!.value!!
+    )
+}
+
+/**
+ * Uses the same lookup as findBackdropElement but returns only the value. A missing name or null
+ * value throws.
+ */
+internal fun findBackdropValue(name: String, params: List<BackdropParamsNM>): String {
+    val element = params.find { it.name == name }
+    return element!!.value!!
+}
+
+/**
+ * Throws when id, campaignStart or campaignEnd is null. Null flags are stored as false. Categories
+ * are joined with ",", which toSale splits on.
+ */
+internal fun SaleNM.toSaleDB(): SaleDB = SaleDB(
+    id = id!!,
+    priority = priority,
+    partners = partners?.joinToString(transform = PartnerNM::id),
+    partnerName = partners?.joinToString(transform = PartnerNM::name),
+    name = name,
+    isActive = isActive,
+    actualStart = campaignStart!!.a,
+    actualEnd = campaignEnd!!.a,
+    description = description,
+    logoUrl = logoUrl,
+    ruleHtml = ruleHtml,
+    locationHtml = locationHtml,
+    campaignType = campaignType,
+    iconUrlApp = iconUrlApp,
+    isFavourite = isFavourite ?: false,
+    categories = category?.joinToString(separator = ","),
+    action = action,
+    actionType = actionType,
+    buttonName = buttonName,
+    isPersonal = isPersonal ?: false,
+    showBySetOnly = showBySetOnly ?: false,
+    attention = attention
+)
+
+/**
+ * Null dates fall back to LocalDate.d, and null text and priority fall back to "" and 0.
+ * actionTypes is Default unless buttonName and action are both non-blank and actionType equals a
+ * constant's name exactly.
+ */
+internal fun SaleDB.toSale(): Sale = Sale(
+    id = id,
+    logoUrl = logoUrl,
+    actualStart = actualStart ?: LocalDate.d,
+    actualEnd = actualEnd ?: LocalDate.d,
+    name = name ?: "",
+    description = description ?: "",
+    ruleHtml = ruleHtml,
+    partnerName = partnerName,
+    type = when (campaignType) {
+        // Any code not listed, such as 4 or 5, gives a null type.
+        CAMPAIGN_TYPE_BONUS -> Sale.Type.Bonus
+        CAMPAIGN_TYPE_DISCOUNT -> Sale.Type.Discount
+        CAMPAIGN_TYPE_HYBRID -> Sale.Type.Hybrid
+        CAMPAIGN_TYPE_FEATURED -> Sale.Type.Featured
+        CAMPAIGN_TYPE_PRESENT -> Sale.Type.Present
+        CAMPAIGN_TYPE_ACTION_BONUSES -> Sale.Type.ActionBonus
+        CAMPAIGN_TYPE_DELIVERY -> Sale.Type.Delivery
+        else -> null
+    },
+    iconUrlApp = iconUrlApp,
+    priority = priority ?: 0L,
+    isFavourite = isFavourite,
+    categories = categories
+        ?.split(",")
+        ?.map { Category(categoryName = it) }
+        ?: emptyList(),
+    actionTypes = if (buttonName.isNullOrBlank() or action.isNullOrBlank())
+        Sale.ActionTypes.Default
+    else
+        Sale.ActionTypes.values().find { it.name == actionType } ?: Sale.ActionTypes.Default,
+    deeplink = action,
+    buttonName = buttonName,
+    isPersonal = isPersonal,
+    showBySetOnly = showBySetOnly,
+    attention = attention
+)
+
+private const val CAMPAIGN_TYPE_BONUS: Int = 1
+private const val CAMPAIGN_TYPE_DISCOUNT: Int = 2
+private const val CAMPAIGN_TYPE_HYBRID: Int = 3
+private const val CAMPAIGN_TYPE_FEATURED: Int = 6
+private const val CAMPAIGN_TYPE_PRESENT: Int = 7
+private const val CAMPAIGN_TYPE_ACTION_BONUSES: Int = 8
+private const val CAMPAIGN_TYPE_DELIVERY: Int = 9
+
+/**
+ * Lists split on "," with no trimming. Null gives an empty list, but "" gives one empty id.
+ */
+internal fun SetDB.toSalesSet(): SalesSet = SalesSet(
+    id = id,
+    priority = priority,
+    campaignIds = campaigns?.split(",") ?: emptyList(),
+    partnerIds = partners?.split(",") ?: emptyList(),
+    name = name ?: "",
+    logoUrl = logoUrl ?: "",
+    logoUrlBanner = logoUrlBanner ?: "",
+    logoUrlSet = logoUrlSet ?: "",
+    description = description ?: "",
+)

@@ -1,0 +1,34 @@
+package ru.ralvodex.friendsclub.repository.history
+
+import ru.ralvodex.friendsclub.data.storage.db.models.PurchaseDB
+import ru.ralvodex.friendsclub.domain.entities.history.Purchase
+import ru.ralvodex.friendsclub.domain.entities.toLocalDateTime
+
+/**
+ * Field-for-field copy of the database row. Only date is converted, through toLocalDateTime, and
+ * showHeader becomes isShowOrganizationNameAndAddressHeader.
+ */
+fun PurchaseDB.toPurchase(): Purchase {
+    return Purchase(id = id,
+            orgUnitName = orgUnitName,
+            orgUnitAddress = orgUnitAddress,
+            date = date.toLocalDateTime(),
+            sum = sum,
+            discount = discount,
+            discountedSum = discountedSum,
+            bonus = bonus,
+            paidByBonus = paidByBonus,
+            cardNumber = cardNumber,
+            ownerName = ownerName,
+            canViewDetails = canViewDetails,
+            isShowOrganizationNameAndAddressHeader = showHeader,
+            isMyCard = isMyCard,
+            operationTypeName = operationTypeName,
+            partnerName = partnerName,
+            partnerId = partnerId,
+            evaluation = evaluation,
+            isOffline = isOffline,
+            chequeItemCount = chequeItemCount,
+            allRated = allRated
+    )
+}

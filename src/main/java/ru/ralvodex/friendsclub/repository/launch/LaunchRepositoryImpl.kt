@@ -1,0 +1,48 @@
+package ru.ralvodex.friendsclub.repository.launch
+
+import com.galnedex.wallet.rx.WalletRx
+import io.reactivex.Completable
+import javax.inject.Inject
+import ru.ralvodex.base.core.util.AppSchedulers
+import ru.ralvodex.base.domain.core.util.config.ConfigApp
+import ru.ralvodex.friendsclub.data.messaging.MessagingTokenPersistence
+import ru.ralvodex.friendsclub.data.messaging.TokenPersistenceImpl
+import ru.ralvodex.friendsclub.data.network.servers.KdPayServer
+import ru.ralvodex.friendsclub.data.network.servers.MiddlewareServer
+import ru.ralvodex.friendsclub.data.network.servers.SparApiGate
+import ru.ralvodex.friendsclub.data.storage.persistence.InstallReferrerPersistence
+import ru.ralvodex.friendsclub.data.storage.persistence.LaunchPersistence
+import ru.ralvodex.friendsclub.data.storage.persistence.account.AccountPersistence
+
+class LaunchRepositoryImpl @Inject constructor(
+    private val appSchedulers: AppSchedulers,
+    private val server: MiddlewareServer,
+    private val kdPayServer: KdPayServer,
+    private val sparApiGate: SparApiGate,
+    private val persistence: LaunchPersistence,
+    private val accountPersistence: AccountPersistence,
+    private val firebaseTokenPersistence: MessagingTokenPersistence,
+    private val installReferrerPersistence: InstallReferrerPersistence,
+    private val configApp: ConfigApp,
+    private val wallet: WalletRx
+) : LaunchRepository {
+
+    /**
+     * The cast runs before the chain exists, so a token persistence that is not
+     * TokenPersistenceImpl throws from this call itself instead of being absorbed. Errors inside
+     * the chain are turned into completion by onErrorComplete, so the returned Completable never
+     * signals an error.
+     */
+    fun clearMessagingToken(): Completable {
+        return (firebaseTokenPersistence as TokenPersistenceImpl).createTokenSingle()
+            .flatMapCompletable {
+                clearMessagingToken(it)
+            }
+            .e {
+                // Only the stack frames are written, one per line. The exception message is not
+                // included.
+                SparLog.d("other error on removing messaging token: ${it.stackTrace.joinToString(separator = "\n")}")
+            }
+            .onErrorComplete()
+    }
+}

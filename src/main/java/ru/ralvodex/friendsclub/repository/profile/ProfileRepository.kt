@@ -1,0 +1,19 @@
+package ru.ralvodex.friendsclub.repository.profile
+
+import io.reactivex.Single
+import ru.ralvodex.friendsclub.domain.entities.profile.Profile
+
+interface ProfileRepository {
+    /**
+     * getProfile casts to ProfileRepositoryImpl, so passing any other implementation throws
+     * ClassCastException.
+     */
+    companion object {
+        /**
+         * Returns the cached profile when one is present, otherwise loads it.
+         */
+        @JvmStatic
+        fun getProfile(repository: ProfileRepository): Single<Profile> =
+            (repository as ProfileRepositoryImpl).getProfile(true)
+    }
+}

@@ -1,0 +1,8 @@
+package ru.ralvodex.friendsclub.repository.purchases
+
+/**
+ * Strategy for purchases synchronization
+ */
+interface PurchaseSynchronizedStrategy {
+
+}

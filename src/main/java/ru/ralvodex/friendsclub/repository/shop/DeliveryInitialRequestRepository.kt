@@ -1,0 +1,7 @@
+package ru.ralvodex.friendsclub.repository.shop
+
+/**
+ * Declares no members, so holders of this type can call nothing on it.
+ */
+interface DeliveryInitialRequestRepository {
+}

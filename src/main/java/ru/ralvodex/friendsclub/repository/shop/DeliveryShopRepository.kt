@@ -1,0 +1,4 @@
+package ru.ralvodex.friendsclub.repository.shop
+
+interface DeliveryShopRepository {
+}

@@ -1,0 +1,6 @@
+package ru.ralvodex.friendsclub.repository.shop
+
+/**
+ * Declares no members.
+ */
+interface OrderRepository

@@ -1,0 +1,7 @@
+package ru.ralvodex.friendsclub.repository.shop
+
+/**
+ * Empty interface; cart operations are reachable only through ShoppingCartRepositoryImpl.
+ */
+interface ShoppingCartRepository {
+}

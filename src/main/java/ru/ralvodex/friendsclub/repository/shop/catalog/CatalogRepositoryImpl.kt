@@ -1,0 +1,48 @@
+package ru.ralvodex.friendsclub.repository.shop.catalog
+
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import javax.inject.Inject
+import ru.ralvodex.friendsclub.data.network.api.CatalogApi
+import ru.ralvodex.friendsclub.data.storage.db.ShopDatabase
+import ru.ralvodex.friendsclub.domain.entities.ads.Ad
+import ru.ralvodex.friendsclub.domain.entities.catalog.categories.main.MainCategoryList
+import ru.ralvodex.friendsclub.domain.entities.catalog.products.list.ProductItem
+import ru.ralvodex.friendsclub.domain.entities.catalog.search.CatalogSearchResponse
+import ru.ralvodex.friendsclub.repository.datamappers.ResultHandler
+import ru.ralvodex.friendsclub.repository.datamappers.catalog.toDomainModel
+
+class CatalogRepositoryImpl @Inject constructor(
+    private val server: CatalogApi,
+    private val shopDatabase: ShopDatabase
+) : CatalogRepository {
+
+    /**
+     * The interface takes page before query, but the API call takes query, page, then a fixed page
+     * size of 30.
+     */
+    override fun search(page: Int, query: String): Single<CatalogSearchResponse> {
+        return server.search(query, page, 30).map { it.toDomainModel() }
+    }
+
+    fun getAd(id: Long): Single<Ad> {
+        return server.getAd(id).map { Ad(it.id, it.title, it.description, it.image_url) }
+    }
+
+    override fun barcodeSearch(barcode: String): Single<ProductItem> {
+        return server.barcodeSearch(barcode).map { it.toDomainModel() }
+    }
+
+    fun loadMainCategories(refresh: Boolean): Single<MainCategoryList> {
+        val handler = object : ResultHandler<MainCategoryList>() {}
+        // A failed database read becomes an empty MainCategoryList instead of an error, before the
+        // result reaches the handler.
+        return shopDatabase.catalogDao.fetch()
+            .map { categories -> categories.map { it.toDomainModel() } }
+            .map { MainCategoryList(it) }
+            .onErrorReturn { MainCategoryList(emptyList()) }
+            .flatMap { handler.handle(it) }
+            .subscribeOn(Schedulers.io())
+            .flatMap { Single.just(it) }
+    }
+}

@@ -1,0 +1,140 @@
+package ru.ralvodex.friendsclub.repository.shop.catalog
+
+import app.catalog.mapping.ActionAdapter
+import app.catalog.mapping.FilterActionMapper
+import app.catalog.mapping.ProductListCallable
+import app.dispatch4.DispatchFunction
+import app.mapping4.ConfigurableMapper
+import com.jakewharton.rxrelay2.BehaviorRelay
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
+import javax.inject.Inject
+import ru.ralvodex.friendsclub.data.network.api.SparGoApi
+import ru.ralvodex.friendsclub.data.network.models.favorite.FavoriteRequestNM
+import ru.ralvodex.friendsclub.data.storage.persistence.MarketPlacePersistence
+import ru.ralvodex.friendsclub.data.storage.persistence.MarketPlacePersistenceImpl
+import ru.ralvodex.friendsclub.domain.entities.catalog.go.PromotionCategory
+import ru.ralvodex.friendsclub.domain.entities.catalog.go.Service
+import ru.ralvodex.friendsclub.domain.entities.catalog.marketplace.MarketPlace
+import ru.ralvodex.friendsclub.domain.entities.catalog.marketplace.MarketPlaceService
+import ru.ralvodex.friendsclub.domain.entities.catalog.marketplace.ServiceRequirements
+import ru.ralvodex.friendsclub.domain.entities.catalog.marketplace.ServiceRequirementsWithLogo
+import ru.ralvodex.friendsclub.domain.entities.catalog.products.list.ProductListParams
+import ru.ralvodex.friendsclub.domain.entities.shoppingcart.AddressSuggestDetails
+import ru.ralvodex.friendsclub.repository.datamappers.catalog.toCatalogScreenContext
+import ru.ralvodex.friendsclub.repository.datamappers.catalog.toDomainModel
+import ru.ralvodex.friendsclub.repository.datamappers.catalog.toSubCategory
+
+/**
+ * Both dependencies are taken from the injector. The persistence must be a
+ * MarketPlacePersistenceImpl, or the cast below throws ClassCastException when the object is
+ * built.
+ */
+class SparGoCatalogRepositoryImpl @Inject constructor(
+        val api: SparGoApi,
+        val persistence: MarketPlacePersistence
+) : SparGoCatalogRepository {
+    /**
+     * The API takes the query before the id, the reverse of this method's parameter order.
+     */
+    override fun search(id : Int, query : String) = api.search(query, id, 30).map { it.toDomainModel() }
+    override fun getFavorites(id : Int) = api.getFavorites(id, 30).map { it.toDomainModel() }
+    override fun barcodeSearch(barcode: String) = api.barcodeSearch(barcode).map { it.toDomainModel() }
+
+    val relay: BehaviorRelay<Any?> = BehaviorRelay.create()
+    /**
+     * hide() exposes the onboarding relay as a plain Observable, so subscribers can read its
+     * values but cannot push into it.
+     */
+    val persistedUpdates: Observable<Any?> = (persistence as MarketPlacePersistenceImpl).goOnboardingRelay.hide()
+
+    override fun setFavorite(productId: Int, isFavorite: Boolean): Completable {
+        val request = FavoriteRequestNM(product_id = productId, value = isFavorite)
+        return api.setFavorite(request)
+    }
+
+    fun getProductDetails(productId: Int) = api.getProductDetails(productId).map { it.toDomainModel() }
+
+
+    /**
+     * The steps run in order: build the call from the params, flat-map it, map the result, then
+     * dispatch. The dispatch step sees only the mapped value, and it runs only on success. An
+     * error at any earlier step skips it.
+     */
+    fun getProductList(categoryId: Int, productListParams: ProductListParams): Single<*> {
+        return Single.fromCallable(ProductListCallable(0, productListParams))
+                .flatMap(ActionAdapter(ConfigurableMapper(categoryId, 3, this), 5))
+                .map(ActionAdapter(FilterActionMapper(0), 0))
+                .doOnSuccess(ActionAdapter(DispatchFunction(4, this, productListParams), 1))
+    }
+
+    /**
+     * Every nested field of the response except subcategories is read without a null check. A null
+     * subcategories list becomes an empty list.
+     */
+    fun getService(): Single<Service> = api.getService().map { serviceResponse ->
+        Service(
+                requirements_url = serviceResponse.requirements_url,
+                minimal_requirements = ServiceRequirements(
+                        minimal_delivery_time = serviceResponse.minimal_requirements.minimal_delivery_time,
+                        minimal_delivery_price = serviceResponse.minimal_requirements.minimal_delivery_price,
+                        minimal_price = serviceResponse.minimal_requirements.minimal_price,
+                        max_weight = serviceResponse.minimal_requirements.max_weight
+                ),
+                promotions_title = serviceResponse.promotions_title,
+                promotions = serviceResponse.promotions.map { it.toDomainModel() },
+                promotion_categories = serviceResponse.promotion_categories.map { category ->
+                    PromotionCategory(
+                            id = category.id,
+                            label = category.label,
+                            context = category.context.toCatalogScreenContext(),
+                            subcategories = category.subcategories?.map { it.toSubCategory() }
+                                    ?: listOf()
+                    )
+                }
+        )
+    }
+
+    /**
+     * Services keep nulls as they arrive. Missing requirements stay null, and a missing
+     * requirements-with-logo list stays null rather than becoming empty.
+     */
+    fun getServices(): Single<MarketPlace> = api.getServices().map { marketPlaceNM ->
+        MarketPlace(
+                dispatchAddress = AddressSuggestDetails(
+                        city = marketPlaceNM.address.city,
+                        street = marketPlaceNM.address.street,
+                        house = marketPlaceNM.address.house,
+                        fullAddress = marketPlaceNM.address.full_address
+                ),
+                services = marketPlaceNM.services.map {
+                    // The service_id string is turned into an id by its name; other fields are
+                    // copied one to one.
+                    MarketPlaceService(
+                            service_id = MarketPlaceService.ServiceId.getIdByServiceName(it.service_id),
+                            logo_url = it.logo_url,
+                            bg_url = it.bg_url,
+                            service_name = it.service_name,
+                            service_description = it.service_description,
+                            service_requirements = it.service_requirements?.let { req ->
+                                ServiceRequirements(
+                                        minimal_delivery_time = req.minimal_delivery_time,
+                                        minimal_delivery_price = req.minimal_delivery_price,
+                                        minimal_price = req.minimal_price,
+                                        max_weight = req.max_weight
+                                )
+                            },
+                            service_requirements_with_logo = it.service_requirments_with_logo?.map { srl ->
+                                ServiceRequirementsWithLogo(
+                                        name = srl.name,
+                                        value = srl.value,
+                                        logo_url = srl.logo_url
+                                )
+                            }
+
+                    )
+                }
+        )
+    }
+}

@@ -1,0 +1,6 @@
+package ru.ralvodex.friendsclub.repository.tickets
+
+/**
+ * Callers depend on this type rather than on TicketsRepositoryImpl.
+ */
+interface TicketsRepository

@@ -1,0 +1,13 @@
+package ru.ralvodex.friendsclub.splash
+
+import android.view.View
+import ru.ralvodex.base.ui.mvi.core.BaseController
+
+/**
+ * Layout-only screen: nothing is bound after inflation.
+ */
+class SplashController : BaseController() {
+
+    override fun getLayoutId(): Int = R.layout.controller_splash
+    override fun onViewInflated(rootView: View) {}
+}

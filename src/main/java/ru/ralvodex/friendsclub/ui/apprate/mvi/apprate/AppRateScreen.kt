@@ -1,0 +1,22 @@
+package ru.ralvodex.friendsclub.ui.apprate.mvi.apprate
+
+import ru.ralvodex.base.ui.mvi.core.MviView
+import ru.ralvodex.friendsclub.domain.entities.profile.Gender
+import ru.ralvodex.friendsclub.domain.entities.profile.ProfileInfo
+
+object AppRateScreen {
+    interface View : MviView<ViewState>
+
+    /**
+     * A null field means that value has not been received yet.
+     */
+    data class ViewState(
+        val level: String?,
+        val activeBalance: String?,
+        val error: ErrorResult? = null,
+        val levelExternal: ProfileInfo.LevelExternal?,
+        val lastMonthDiscount: Int?,
+        val lastMonthBonus: Int?,
+        val sex: Gender?
+    )
+}

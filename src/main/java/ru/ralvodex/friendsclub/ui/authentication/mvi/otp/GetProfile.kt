@@ -1,0 +1,6 @@
+package ru.ralvodex.friendsclub.ui.authentication.mvi.otp
+
+/**
+ * Holds no data, so one shared instance is dispatched every time.
+ */
+internal object GetProfile : ScreenAction()

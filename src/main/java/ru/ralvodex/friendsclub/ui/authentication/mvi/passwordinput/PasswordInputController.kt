@@ -1,0 +1,242 @@
+package ru.ralvodex.friendsclub.ui.authentication.mvi.passwordinput
+
+import android.text.InputFilter
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
+import androidx.viewbinding.ViewBinding
+import com.hannesdorfmann.mosby3.mvi.MviPresenter
+import ru.ralvodex.base.core.util.AppSchedulers
+import ru.ralvodex.base.core.util.ToothpickModuleBindings
+import ru.ralvodex.base.domain.entities.LceStateGeneric
+import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import ru.ralvodex.base.ui.mvi.core.routing.Router
+import ru.ralvodex.base.ui.mvi.core.util.getScreenKey
+import ru.ralvodex.friendsclub.domain.entities.authentication.AuthScenarioType
+import ru.ralvodex.friendsclub.domain.onboardings.ModelOnboardings
+import ru.ralvodex.friendsclub.domain.profile.ProfileModel
+import ru.ralvodex.friendsclub.domain.profile.di.DomainProfileModule
+import ru.ralvodex.friendsclub.lib.analytics.services.AnalyticsService
+import ru.ralvodex.friendsclub.ui.authentication.mvi.R
+import ru.ralvodex.friendsclub.ui.authentication.mvi.databinding.PasswordInputControllerBinding
+import ru.ralvodex.friendsclub.ui.authentication.mvi.passwordinput.delegates.PasswordInputLoginDelegate
+import ru.ralvodex.friendsclub.ui.authentication.mvi.passwordinput.delegates.PasswordInputPresenterDelegate
+import ru.ralvodex.friendsclub.ui.authentication.mvi.passwordinput.delegates.PasswordInputRecoveryDelegate
+import ru.ralvodex.friendsclub.ui.authentication.mvi.passwordinput.delegates.PasswordInputRegistrationDelegate
+import ru.ralvodex.friendsclub.ui.core.utils.createAlertDialogBuilder
+import ru.ralvodex.friendsclub.ui.core.utils.showErrorMessage
+import toothpick.config.Module
+
+/**
+ * Password screen shared by all auth scenarios; the scenario in its PasswordInputKey picks the
+ * presenter delegate and whether input filters apply.
+ */
+class PasswordInputController() :
+    ScopedMviController<PasswordInputScreen.ViewState, PasswordInputScreen.View, PasswordInputPresenter>(),
+    PasswordInputScreen.View {
+
+    private val viewStateDispatcher: ViewStateDiffDispatcher
+
+    private var errorDialog: AlertDialog? = null
+
+    init {
+        viewStateDispatcher = ViewStateDiffDispatcher()
+        viewStateDispatcher.controller = this
+    }
+
+    private val binding: PasswordInputControllerBinding
+        get() = viewBinding as PasswordInputControllerBinding
+
+    override fun createScopedConfig(): ScopedConfig = object : ScopedConfig {
+        override fun getPresenterClass(): Class<out MviPresenter<*, *>> = PasswordInputPresenter::class.java
+
+        override val screenBindings: ToothpickModuleBindings
+            get() = object : ToothpickModuleBindings {
+                override fun bindInto(module: Module) {
+                    // Each scenario binds its own delegate as a singleton in this screen's scope;
+                    // PasswordRecovery and TwoFactorAuth share the recovery delegate.
+                    val scenario = (getScreenKey() as PasswordInputKey).scenarioType
+                    when (scenario) {
+                        AuthScenarioType.Registration ->
+                            module.bind(PasswordInputPresenterDelegate::class.java)
+                                .to(PasswordInputRegistrationDelegate::class.java)
+                                .singleton()
+                        AuthScenarioType.Login ->
+                            module.bind(PasswordInputPresenterDelegate::class.java)
+                                .to(PasswordInputLoginDelegate::class.java)
+                                .singleton()
+                        AuthScenarioType.PasswordRecovery, AuthScenarioType.TwoFactorAuth ->
+                            module.bind(PasswordInputPresenterDelegate::class.java)
+                                .to(PasswordInputRecoveryDelegate::class.java)
+                                .singleton()
+                    }
+                }
+            }
+
+        override fun getExtraModules(): List<Module> {
+            return listOf(
+                DomainProfileModule()
+            )
+        }
+    }
+
+    /**
+     * Requires the scope to be open; the delegate resolved here is the one chosen by scenario in
+     * screenBindings.
+     */
+    override fun createPresenter(): PasswordInputPresenter {
+        val schedulers = scope!!.getInstance(AppSchedulers::class.java)
+        val profileModel = scope!!.getInstance(ProfileModel::class.java)
+        val presenterDelegate = scope!!.getInstance(PasswordInputPresenterDelegate::class.java)
+        val router = scope!!.getInstance(Router::class.java)
+        val analyticsService = scope!!.getInstance(AnalyticsService::class.java)
+        val onboardingModel = scope!!.getInstance(ModelOnboardings::class.java)
+        val key = getScreenKey() as PasswordInputKey
+        return PasswordInputPresenter(
+            schedulers,
+            profileModel,
+            presenterDelegate,
+            router,
+            analyticsService,
+            onboardingModel,
+            key
+        )
+    }
+
+    /**
+     * Always reports the press as handled, so default back navigation never runs here; an event is
+     * pushed instead.
+     */
+    override fun onBackPressed(): Boolean = true.also { events.accept(Unit) }
+
+    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup): ViewBinding {
+        return PasswordInputControllerBinding.inflate(inflater, container, false)
+    }
+
+    override fun onRootViewCreated(rootView: View) {
+        val scenarioType = (getScreenKey() as PasswordInputKey).scenarioType
+
+        // Only these scenarios get the 50-character cap and the no-space filter; Login and
+        // TwoFactorAuth accept any input. Assigning the array replaces any filters set in the
+        // layout.
+        if (scenarioType == AuthScenarioType.Registration || scenarioType == AuthScenarioType.PasswordRecovery) {
+            val inputFilter = arrayOf(
+                InputFilter.LengthFilter(50),
+                InputFilterWithoutSpace()
+            )
+            binding.passwordEdittext.filters = inputFilter
+        }
+        binding.toolbar.setNavigationOnClickListener { events.accept(PasswordInputScreen.View.Back.Intent) }
+    }
+
+    /**
+     * The dialog is dismissed before the scope closes so no window outlives the screen.
+     */
+    override fun closeScope() {
+        errorDialog?.dismiss()
+        errorDialog = null
+        super.closeScope()
+    }
+
+    /**
+     * The first state applies every field; later states touch only fields that differ, so an
+     * unchanged dialog flag never re-creates the dialog.
+     */
+    override fun render(vs: PasswordInputScreen.ViewState) {
+        val oldVs = previousViewState
+        val controller = viewStateDispatcher.controller
+        if (oldVs == null) {
+            controller.handleLceState(vs.state)
+            controller.binding.sendPinButton.isEnabled = vs.isSendButtonEnabled
+            controller.binding.passwordInputControllerRestorePasswordButton.isEnabled = vs.isRestorePasswordButtonEnabled
+            controller.binding.passwordEdittext.isEnabled = vs.isEditTextEnabled
+            controller.bindViewConfig(vs.viewConfig)
+            controller.setErrorDialogVisible(vs.isConfirmationDialogVisible)
+        } else {
+            // Only the parts that changed since the previous state are applied
+            val newLceState = vs.state
+            val newViewConfig = vs.viewConfig
+            if (newLceState != oldVs.state) {
+                controller.handleLceState(newLceState)
+            }
+            val newButtonEnabled = vs.isSendButtonEnabled
+            if (newButtonEnabled != oldVs.isSendButtonEnabled) {
+                controller.binding.sendPinButton.isEnabled = newButtonEnabled
+            }
+            val newRestoreButtonEnabled = vs.isRestorePasswordButtonEnabled
+            if (newRestoreButtonEnabled != oldVs.isRestorePasswordButtonEnabled) {
+                controller.binding.passwordInputControllerRestorePasswordButton.isEnabled = newRestoreButtonEnabled
+            }
+            val newInputEnabled = vs.isEditTextEnabled
+            if (newInputEnabled != oldVs.isEditTextEnabled) {
+                controller.binding.passwordEdittext.isEnabled = newInputEnabled
+            }
+            if (newViewConfig != oldVs.viewConfig) {
+                controller.bindViewConfig(newViewConfig)
+            }
+            val newDialogState = vs.isConfirmationDialogVisible
+            if (newDialogState != oldVs.isConfirmationDialogVisible) {
+                controller.setErrorDialogVisible(newDialogState)
+            }
+        }
+    }
+
+    /**
+     * Needs an attached activity. Every shown dialog is kept in errorDialog so a later false state
+     * or closeScope can dismiss it.
+     */
+    private fun setErrorDialogVisible(visible: Boolean) {
+        if (visible) {
+            activity!!.createAlertDialogBuilder()
+                .setMessage(R.string.app_profile_reference_message)
+                .setPositiveButton(R.string.app_profile_reference_positive) { _, _ ->
+                    events.accept(PasswordInputScreen.View.ClickConfirmationButton.Intent)
+                }
+                .setNegativeButton(R.string.app_profile_reference_negative, null)
+                .setOnDismissListener {
+                    // Any dismissal, including the negative button, drops the reference so it is
+                    // not dismissed again.
+                    errorDialog = null
+                }
+                .create()
+                .also { errorDialog = it }
+                .show()
+        } else {
+            errorDialog?.dismiss()
+            errorDialog = null
+        }
+    }
+
+    /**
+     * The error branch is checked first and reads error with !!, so an error state must carry a
+     * message.
+     */
+    private fun handleLceState(lceState: LceStateGeneric<*, String>) {
+        when {
+            lceState.isError() -> {
+                val message = lceState.error!!
+                // Dismissing the error message sends the Delete intent.
+                showErrorMessage(message) { events.accept(PasswordInputScreen.View.Delete.Intent) }
+                binding.sendPinButton.showProgress = false
+            }
+            lceState.isLoading -> {
+                binding.sendPinButton.showProgress = true
+            }
+            lceState.isContent() -> {
+                binding.sendPinButton.showProgress = false
+            }
+        }
+    }
+
+    private fun bindViewConfig(viewConfig: PasswordInputScreen.ViewState.ViewConfig) {
+        // The subtitle string is formatted with 6 as its argument; a subtitle without a
+        // placeholder ignores it.
+        binding.subtitle.text = resources!!.getString(viewConfig.subtitleResId, 6)
+        binding.sendPinButton.text = resources!!.getString(viewConfig.buttonTitleResId)
+        // Both restore buttons always share one visibility.
+        val resetPasswordVisibility = if (viewConfig.resetPasswordIsVisible) View.VISIBLE else View.GONE
+        binding.passwordInputControllerRestorePasswordButton.visibility = resetPasswordVisibility
+        binding.passwordInputForgetPasswordButton.visibility = resetPasswordVisibility
+    }
+}

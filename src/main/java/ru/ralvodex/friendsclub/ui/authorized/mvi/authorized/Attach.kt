@@ -1,0 +1,6 @@
+package ru.ralvodex.friendsclub.ui.authorized.mvi.authorized
+
+/**
+ * A stateless singleton, so every dispatch shares this one instance.
+ */
+object Attach: ScreenAction()

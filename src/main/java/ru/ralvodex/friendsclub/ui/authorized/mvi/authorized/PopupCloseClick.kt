@@ -1,0 +1,3 @@
+package ru.ralvodex.friendsclub.ui.authorized.mvi.authorized
+
+object PopupCloseClick : ScreenAction()

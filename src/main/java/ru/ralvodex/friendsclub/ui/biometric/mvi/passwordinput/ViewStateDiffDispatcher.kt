@@ -1,0 +1,9 @@
+package ru.ralvodex.friendsclub.ui.biometric.mvi.passwordinput
+
+class ViewStateDiffDispatcher {
+    /**
+     * Must be assigned before its first read, or the read throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var controller: BiometricInputController
+}

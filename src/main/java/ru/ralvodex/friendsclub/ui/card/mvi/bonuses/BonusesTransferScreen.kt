@@ -1,0 +1,43 @@
+package ru.ralvodex.friendsclub.ui.card.mvi.bonuses
+
+import org.threeten.bp.LocalDateTime
+import ru.ralvodex.base.ui.mvi.core.MviView
+import ru.ralvodex.friendsclub.domain.entities.bonuses.TransferItem
+import ru.ralvodex.friendsclub.domain.entities.profile.Profile
+import ru.ralvodex.friendsclub.ui.core.utils.Oneshot
+
+/**
+ * Экран Перевода бонусов.
+ */
+class BonusesTransferScreen {
+
+    interface View: MviView<ViewState>
+
+    /**
+     * A null error or success means none is set.
+     */
+    data class ViewState(
+            val bonusesAmount: Float,
+            val isMainButtonActive: Boolean,
+            val transfers: List<BonusesTransfer>,
+            val isLoading: Boolean,
+            val error: Oneshot?,
+            val success: Oneshot?,
+            val pickContact: Boolean,
+            val isTransfersPlaceholderVisible: Boolean,
+            val isTransferBonusesDialogVisible: Boolean,
+            val transferBonusesDialogStack: List<IBonusTransferDialogStep>,
+            val profile: Profile?
+    )
+
+    /**
+     * amount is a String here, unlike the Float bonusesAmount in ViewState.
+     */
+    data class BonusesTransfer(
+            val id: String,
+            val name: String,
+            val amount: String,
+            val date: LocalDateTime,
+            val type: TransferItem.Type
+    )
+}

@@ -1,0 +1,1675 @@
+package ru.ralvodex.friendsclub.ui.card.mvi.card
+
+import android.text.SpannableString
+import android.text.SpannableStringBuilder
+import android.text.style.RelativeSizeSpan
+import com.jakewharton.rxrelay2.BehaviorRelay
+import com.jakewharton.rxrelay2.PublishRelay
+import com.selsalix.domain_scan_and_go.cheking_scan_and_go.ScanGoCheckingModel
+import io.reactivex.Observable
+import io.reactivex.functions.BiFunction
+import io.reactivex.functions.Function3
+import io.reactivex.functions.Function4
+import io.reactivex.functions.Function5
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import javax.inject.Inject
+import javax.inject.Named
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.ZoneOffset
+import org.threeten.bp.format.DateTimeFormatter
+import ru.ralvodex.base.core.util.AppSchedulers
+import ru.ralvodex.base.core.util.ConnectivityService
+import ru.ralvodex.base.core.util.catchErrors
+import ru.ralvodex.base.domain.core.util.config.ConfigApp
+import ru.ralvodex.base.domain.core.util.resources.DynamicResourceReader
+import ru.ralvodex.base.domain.core.util.resources.ResourceReader
+import ru.ralvodex.base.ui.mvi.core.BaseDispatchingMviPresenter
+import ru.ralvodex.base.ui.mvi.core.Command
+import ru.ralvodex.base.ui.mvi.core.routing.ConductorAppRouter
+import ru.ralvodex.base.ui.mvi.core.routing.Route
+import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
+import ru.ralvodex.base.ui.mvi.core.routing.Router
+import ru.ralvodex.friendsclub.domain.banners.BannersModel
+import ru.ralvodex.friendsclub.domain.biometric.BiometricModel
+import ru.ralvodex.friendsclub.domain.deeplinks.DeeplinksModel
+import ru.ralvodex.friendsclub.domain.entities.Deeplink
+import ru.ralvodex.friendsclub.domain.entities.DeeplinkData
+import ru.ralvodex.friendsclub.domain.entities.account.SharedAccountState
+import ru.ralvodex.friendsclub.domain.entities.biometric.BiometricCase
+import ru.ralvodex.friendsclub.domain.entities.biometric.BiometricResult
+import ru.ralvodex.friendsclub.domain.entities.biometric.BiometricType
+import ru.ralvodex.friendsclub.domain.entities.kdpay.DynamicTextIds
+import ru.ralvodex.friendsclub.domain.entities.middleware.UrlType
+import ru.ralvodex.friendsclub.domain.entities.profile.Profile
+import ru.ralvodex.friendsclub.domain.entities.profile.ProfileInfo
+import ru.ralvodex.friendsclub.domain.entities.stories.StoryPreview
+import ru.ralvodex.friendsclub.domain.entities.toLinkMapper
+import ru.ralvodex.friendsclub.domain.entities.wallet.BannerLinkType
+import ru.ralvodex.friendsclub.domain.entities.wallet.VersionInfo
+import ru.ralvodex.friendsclub.domain.entities.wallet.WalletAccountResponse
+import ru.ralvodex.friendsclub.domain.entities.wallet.isNeedUpdated
+import ru.ralvodex.friendsclub.domain.main.RProcModel
+import ru.ralvodex.friendsclub.domain.onboardings.ModelOnboardings
+import ru.ralvodex.friendsclub.domain.profile.ProfileModel
+import ru.ralvodex.friendsclub.domain.shared.accounts.ModelSharedAccount
+import ru.ralvodex.friendsclub.domain.stories.StoriesModel
+import ru.ralvodex.friendsclub.domain.stories.StoriesService
+import ru.ralvodex.friendsclub.domain.wallet.ErrorMessageDomain
+import ru.ralvodex.friendsclub.domain.wallet.WalletModel
+import ru.ralvodex.friendsclub.domain.wallet.WalletSettingsModel
+import ru.ralvodex.friendsclub.domain.wallet.toErrorMessageDomain
+import ru.ralvodex.friendsclub.lib.analytics.AuthSource
+import ru.ralvodex.friendsclub.lib.analytics.Event
+import ru.ralvodex.friendsclub.lib.analytics.services.AnalyticsService
+import ru.ralvodex.friendsclub.ui.card.mvi.utils.SnackRenderer
+import ru.ralvodex.friendsclub.ui.core.utils.AndroidSiteOpener
+import ru.ralvodex.friendsclub.ui.core.utils.SiteOpener
+import ru.ralvodex.friendsclub.ui.core.utils.asLceState
+import ru.ralvodex.friendsclub.ui.core.utils.formatBalance
+import ru.ralvodex.friendsclub.ui.core.utils.openCustomTab
+import ru.ralvodex.friendsclub.ui.routing.SparRoute
+import ru.ralvodex.friendsclub.ui.routing.shared.SharedCardData
+
+class CardPresenter @Inject constructor(
+    schedulers: AppSchedulers,
+    val scopeName: String,
+    val profileModel: ProfileModel,
+    val sharedAccountModel: ModelSharedAccount,
+    val router: Router<Route, RouteContext>,
+    val resourceReader: ResourceReader,
+    val analyticsService: AnalyticsService,
+    val siteOpener: SiteOpener,
+    val deeplinksModel: DeeplinksModel,
+    val modelBanners: BannersModel,
+    val modelOnboardings: ModelOnboardings,
+    @param:Named("wallet")
+    val walletModel: WalletModel,
+    @param:Named("wallet-preferences")
+    val walletSettingsModel: WalletSettingsModel,
+    val biometricModel: BiometricModel,
+    val connectivityService: ConnectivityService,
+    val snackRenderer: SnackRenderer,
+    val rProcModel: RProcModel,
+    val storiesModel: StoriesModel,
+    val dynamicResourceReader: DynamicResourceReader,
+    val scanGoCheckingModel: ScanGoCheckingModel,
+    val storiesService: StoriesService,
+    val configApp: ConfigApp,
+) : BaseDispatchingMviPresenter<CardScreen.View, CardScreen.ViewState, ScreenAction>(schedulers) {
+
+    /**
+     * Built with this presenter, and actionReducer reaches the process handlers through its
+     * presenter property.
+     */
+    val actionsReducer = ActionsReducer(this)
+
+    // Route to open after a successful biometric check
+    val biometricRouteRelay: PublishRelay<SparRoute> = PublishRelay.create()
+    /**
+     * Fed by barcode clicks and by processCardClick. It is read together with the latest wallet
+     * account and biometric mode.
+     */
+    val qrCodeClickRelay: PublishRelay<Unit> = PublishRelay.create()
+    val walletOpenRelay: PublishRelay<Unit> = PublishRelay.create()
+    /**
+     * A BehaviorRelay, so the wallet-open combinations and the online card click always read the
+     * last deeplink. Until the first deeplink they emit nothing, and online card clicks are
+     * dropped.
+     */
+    val deeplinkDataRelay: BehaviorRelay<DeeplinkData> = BehaviorRelay.create()
+    /**
+     * Fed when the user is authorized and notifications are updated.
+     */
+    val pelmeDorCheckRelay: PublishRelay<Unit> = PublishRelay.create()
+    val biometricOpenRelay: PublishRelay<Pair<BiometricCase, RouteContext?>> = PublishRelay.create()
+
+    // -1 means that no story is forced
+    val forcedStoryIdRelay: BehaviorRelay<Int> = BehaviorRelay.createDefault(-1)
+    /**
+     * Starts false, and processUserCardClick does nothing while it is false. It is combined with
+     * forcedStoryIdRelay, so a change to either value emits a new UserCardClick.
+     */
+    val onboardingShownRelay: BehaviorRelay<Boolean> = BehaviorRelay.createDefault(false)
+
+    /**
+     * The wallet list starts as Loading and the stories preview as empty and not loading. The
+     * account state starts as SINGLE.
+     */
+    override fun createInitialState() = CardScreen.ViewState(
+        CardScreen.CardState(null, null, null, null, null, null, null, null, null),
+        null,
+        CardScreen.ListState(
+            CardScreen.StoriesPreviewUi(emptyList(), false),
+            false,
+            null,
+            CardScreen.WalletListState.Loading,
+            null,
+            null
+        ),
+        SharedAccountState.SINGLE,
+        false,
+        0,
+        null,
+        null,
+        true,
+        false,
+        false,
+        false,
+        null,
+        null,
+        null
+    )
+
+    override fun handleIntents(): List<Observable<out ScreenAction>> {
+        val profileState = profileModel.profileState()
+        val walletAccountState = walletModel.walletAccountState().asLceState()
+        val biometricMode = biometricModel.biometricMode()
+        val attachIntent = intent { it.attachIntent() }
+        // Each stream turns one source into ScreenAction values. Nothing is emitted where a stream
+        // only runs a side effect, or has no change to make, and it reduces to the unchanged
+        // state.
+        return listOf(
+            intent { it.cardClickIntent() }
+                .map { if (connectivityService.isConnected()) CardClick else CardOfflineClick },
+            intent { it.storyClickIntent() }
+                .map { StoryClicked(it) },
+            rProcModel.dynamicTextsChanges
+                .map { dynamicResourceReader.update(it) }
+                .map { UpdateDynamicTexts },
+            storiesModel.shownStoriesIds
+                .map { ShownStoriesId(it) },
+            modelOnboardings.isOnboardingShown()
+                .toObservable()
+                .doOnNext { onboardingShownRelay.accept(it) }
+                .map { Nothing },
+            biometricModel.results
+                .ofType(BiometricResult.Ok::class.java)
+                .withLatestFrom(
+                    biometricRouteRelay,
+                    BiFunction { result: BiometricResult.Ok, route: SparRoute -> BiometricOk(result, route) }
+                ),
+            biometricModel.autoLoginState()
+                .map { AutoLoginState(it) },
+            biometricModel.lastBiometricLoginTime
+                .map { LastBiometricLoginTimeState(it) },
+            biometricOpenRelay.withLatestFrom(
+                biometricRouteRelay,
+                BiFunction { biometry: Pair<BiometricCase, RouteContext?>, route: SparRoute ->
+                    KdBiometryOpen(biometry, route)
+                }
+            ),
+            Observable.combineLatest(
+                profileModel.profileInfoState().asLceState(),
+                modelOnboardings.onboardingShownChanges,
+                walletSettingsModel.versionInfo(),
+                walletSettingsModel.isUpdateDismissed(),
+                Function4 { profileInfo, isShown, versionInfo, isDismissed ->
+                    profileInfo to ShowOnboadrind(
+                        isShown,
+                        profileInfo.content?.loginState ?: 0,
+                        versionInfo,
+                        isDismissed
+                    )
+                }
+            )
+                .filter { it.first.isContent() }
+                .map<ScreenAction> { it.second }
+                .catchErrors { error ->
+                    snackRenderer.render(error)
+                    Nothing
+                },
+            profileModel.profileInfoState()
+                .map { state -> state to connectivityService.isConnected() }
+                .map<ScreenAction> { (state, isConnected) -> if (isConnected) UpdateLceState(state) else Nothing }
+                .catchErrors { error ->
+                    snackRenderer.render(error)
+                    Nothing
+                },
+            attachIntent
+                .map { OnAttached },
+            Observable.combineLatest(
+                profileState.asLceState(),
+                profileModel.profileInfoState().asLceState(),
+                BiFunction { profile, _ -> UpdateProfileState(profile) }
+            ),
+            qrCodeClickRelay.withLatestFrom(
+                walletAccountState,
+                biometricMode,
+                Function3 { _: Unit, walletAccount, mode ->
+                    QrCodeState(walletAccount.content?.response == WalletAccountResponse.READY, mode)
+                }
+            ),
+            walletModel.confirmState().asLceState()
+                .withLatestFrom(
+                    biometricModel.biometricMode(),
+                    BiFunction { state, mode -> if (state.isContent()) ConfirmStateNewFlow(mode) else Nothing }
+                ),
+            walletModel.authState().asLceState()
+                .withLatestFrom(biometricMode, BiFunction { state, _ -> UpdateLceState(state) }),
+            Observable.combineLatest(
+                pelmeDorCheckRelay,
+                Observable.zip(
+                    walletSettingsModel.isPelmeDorBackdropShown(),
+                    profileState.asLceState().take(1L).map { it.isContent() },
+                    BiFunction { isShown: Boolean, hasProfile: Boolean -> !isShown && hasProfile }
+                ),
+                BiFunction { _: Unit, needShow: Boolean -> if (needShow) ShowPelmeDorBackdrop else Nothing }
+            ),
+            storiesModel.storiesPreviewState()
+                .map { UpdateStoriesPreview(it) },
+            Observable.combineLatest(
+                walletSettingsModel.versionInfo(),
+                walletSettingsModel.isUpdateDismissed(),
+                BiFunction { versionInfo: VersionInfo, isDismissed: Boolean -> versionInfo to isDismissed }
+            )
+                .filter { (_, isDismissed) -> !isDismissed }
+                .map { (versionInfo, _) -> NeedUpdate(versionInfo) },
+            Observable.combineLatest(
+                walletModel.walletAccountState()
+                    .filter { it.isContent() }
+                    .map { it.requireContent() },
+                walletSettingsModel.versionInfo(),
+                BiFunction { walletAccount, versionInfo -> UpdateWallet(walletAccount, versionInfo) }
+            ),
+            Observable.combineLatest(
+                walletAccountState,
+                walletSettingsModel.versionInfo(),
+                BiFunction { state, _ -> WalletState(state) }
+            ),
+            Observable.combineLatest(
+                walletModel.walletState().asLceState()
+                    .flatMapSingle { profileModel.loadCard() },
+                walletSettingsModel.versionInfo(),
+                walletSettingsModel.isUpdateDismissed(),
+                rProcModel.notificationsUpdates
+                    .filter { it > 0 },
+                Function4 { card, _, _, _ -> UserAuthorized(card) }
+            ),
+            profileState.asLceState()
+                .map { if (it.isContent()) RefreshNotificationsCount else Nothing },
+            sharedAccountModel.accountState()
+                .filter { it.isContent() }
+                .map { UpdateAccountState(it) },
+            sharedAccountModel.isLoggedOut
+                .map { if (it) Logout else Nothing },
+            intent { it.bannerClickIntent() }
+                .map { BannerClick(it) },
+            profileState
+                .map { state -> state to connectivityService.isConnected() }
+                .map { (state, isConnected) ->
+                    if (state.isContent() && isConnected) {
+                        // Offline profile updates keep the last card, because UpdateCard is
+                        // produced only when the profile has content and the device is connected.
+                        UpdateCard(state.requireContent().card, state.requireContent())
+                    } else {
+                        Nothing
+                    }
+                },
+            intent { it.snackDismissIntent() }
+                .map { ClearSnack },
+            intent { it.urlOpenedIntent() }
+                .map { ClearUrl },
+            Observable.combineLatest(
+                deeplinksModel.deeplinks()
+                    .doOnNext { deeplinkDataRelay.accept(it) },
+                walletSettingsModel.isAuthorized().take(1L),
+                BiFunction { data: DeeplinkData, isAuthorized: Boolean -> DeeplinkEvent(data, isAuthorized) }
+            ),
+            storiesModel.storyEvents()
+                .withLatestFrom(
+                    storiesModel.storiesPreviewState()
+                        .filter { it.isContent() }
+                        .map { it.requireContent() },
+                    BiFunction { storyId: Int, stories: List<StoryPreview> -> storyId to stories }
+                )
+                .filter { (storyId, stories) -> stories.any { it.id == storyId } }
+                .map { it.first }
+                .map<ScreenAction> { UpdateForcedStoryId(it) }
+                .catchErrors { error ->
+                    snackRenderer.render(error)
+                    // Story events pass only for ids present in the loaded preview list. Errors
+                    // are shown as a snack and replaced with Nothing.
+                    Nothing
+                },
+            Observable.combineLatest(
+                onboardingShownRelay,
+                forcedStoryIdRelay,
+                BiFunction { isShown: Boolean, storyId: Int -> UserCardClick(isShown, storyId) }
+            ),
+            storiesModel.storyEvents()
+                .withLatestFrom(
+                    walletAccountState
+                        .filter { it.isContent() }
+                        .map { it.requireContent() },
+                    BiFunction { storyId, walletAccount -> storyId to walletAccount }
+                )
+                .filter { (_, walletAccount) -> walletAccount.response == WalletAccountResponse.READY }
+                .map { it.first }
+                .map { UpdateUserCardClick },
+            Observable.combineLatest(
+                walletOpenRelay,
+                walletAccountState,
+                walletModel.walletState().asLceState(),
+                biometricMode,
+                deeplinkDataRelay,
+                Function5 { _, walletAccount, walletState, mode, _ ->
+                    if (walletAccount.isContent()) {
+                        // The flow type is 1 when the wallet state has content and 0 otherwise.
+                        // processNewAuthFlow sends 1 to KDAgreementNewFlow and every other value
+                        // to KDAuthNewFlow.
+                        FromWalletDeeplink(walletAccount.requireContent(), mode, if (walletState.isContent()) 1 else 0)
+                    } else {
+                        // With no loaded wallet account there is no change. Because this is
+                        // combineLatest, the account arriving later re-emits with the earlier
+                        // click and then navigates.
+                        Nothing
+                    }
+                }
+            ),
+            Observable.combineLatest(
+                walletOpenRelay,
+                walletModel.walletState().asLceState(),
+                deeplinkDataRelay,
+                Function3 { _, walletState, _ -> FromAuthorizedDeeplink(if (walletState.isContent()) 1 else 0) }
+            ),
+            walletModel.walletState().asLceState()
+                .filter { it.isContent() }
+                .map<ScreenAction> { FetchBanners }
+                .catchErrors { error ->
+                    snackRenderer.render(error)
+                    Nothing
+                },
+            modelBanners.bannersState()
+                .map { state -> state to connectivityService.isConnected() }
+                .map { (state, _) -> UpdateBannersState(state) },
+            Observable.combineLatest(
+                walletSettingsModel.unreadNotificationsCount(),
+                walletModel.unreadWalletNotifications(),
+                BiFunction { count: Int, walletCount: Int -> UpdateNotificationsCount(count + walletCount) }
+            ),
+            walletModel.walletAccountState().asLceState()
+                .take(1L)
+                .map { FetchStories(false) },
+            walletModel.walletEvents()
+                .distinctUntilChanged()
+                .map { RefreshNotificationsCount },
+            intent { it.pelmeDorDismissIntent() }
+                .map { PelmeDorBackdropDismiss },
+            intent { it.pelmeDorDoNotShowAgainIntent() }
+                .map { PelmeDorBackdropDoNotShowAgain(it) },
+            intent { it.pelmeDorPositiveIntent() }
+                .map { PelmeDorBackdropPositiveButton },
+            intent { it.needUpdateDismissIntent() }
+                .map { NeedUpdateDismiss },
+            intent { it.needUpdatePositiveIntent() }
+                .map { NeedUpdatePositiveButton(it) },
+            intent { it.notificationCenterClickIntent() }
+                .map { NotificationCenterClick },
+            intent { it.onlineStoreBannerClickIntent() }
+                .map { OnlineStoreBannerClicked },
+            intent { it.onlineCardClickIntent() }
+                .withLatestFrom(
+                    biometricMode,
+                    deeplinkDataRelay,
+                    walletModel.walletAccountState()
+                        .filter { it.isContent() }
+                        .map { it.requireContent() },
+                    Function4 { _, mode, _, walletAccount -> CardOnlineClick(walletAccount, mode) }
+                ),
+            intent { it.nonFormalRulesClickIntent() }
+                .map { OpenNonFormalRules },
+            intent { it.personalPromotionsClickIntent() }
+                .map { PersonalPromotionsClicked },
+            intent { it.dallaBexClickIntent() }
+                .map { DallaBexClicked },
+            intent { it.restorePinClickIntent() }
+                .map { RestorePinButton },
+            intent { it.restorePinDismissIntent() }
+                .map { RestorePinDismissed },
+            intent { it.walletClickIntent() }
+                .map {
+                    // A wallet click only feeds walletOpenRelay. Routing happens in the
+                    // FromWalletDeeplink and FromAuthorizedDeeplink combinations, and both fire on
+                    // the same click. Those are combineLatest over deeplinkDataRelay, so nothing
+                    // is emitted until at least one deeplink has arrived. After a first click, any
+                    // later change in wallet account, wallet state or biometric mode emits again
+                    // with the old click.
+                    walletOpenRelay.accept(Unit)
+                    Nothing
+                },
+            intent { it.cardDetailsClickIntent() }
+                .map { ShowCardDetails },
+            intent { it.barcodeClickIntent() }
+                .map {
+                    // A barcode click goes through qrCodeClickRelay so QrCodeState reads the
+                    // latest wallet account and biometric mode. withLatestFrom drops clicks until
+                    // both of those have emitted once.
+                    qrCodeClickRelay.accept(Unit)
+                    Nothing
+                },
+            intent { it.yantaClickIntent() }
+                .map { YantaClicked },
+            intent { it.yantaNewsClickIntent() }
+                .map { YantaNewsClicked(it) },
+            intent { it.yantaScrollIntent() }
+                .map { YantaScrollAnalyticService },
+        )
+    }
+
+    /**
+     * The when has no else branch, so every ScreenAction type needs a branch here; a new action
+     * type without one stops the build.
+     */
+    override fun actionReducer(
+        previousState: CardScreen.ViewState,
+        action: ScreenAction
+    ): Pair<CardScreen.ViewState, Command<ScreenAction>?> {
+        // Every branch calls back into this presenter's process handlers through the reducer
+        // object built with this instance.
+        val presenter = actionsReducer.presenter
+        return when (action) {
+            is AuthorizedNavigateState -> presenter.processAuthorizedNavigateState(previousState, action)
+            is AutoLoginState -> presenter.processAutoLoginState(previousState, action)
+            is BannerClick -> presenter.processBannerClick(previousState, action)
+            is BiometricOk -> presenter.processBiometricOk(previousState, action)
+            is CardClick -> presenter.processCardClick(previousState, action)
+            is CardOfflineClick -> presenter.processCardOfflineClick(previousState, action)
+            is CardOnlineClick -> presenter.processCardOnlineClick(previousState, action)
+            is ClearSnack -> presenter.processClearSnack(previousState, action)
+            is ClearUrl -> presenter.processClearUrl(previousState, action)
+            is ConfirmStateNewFlow -> presenter.processConfirmStateNewFlow(previousState, action)
+            is DeeplinkEvent -> presenter.processDeeplinkEvent(previousState, action)
+            is PelmeDorBackdropDismiss -> presenter.processPelmeDorBackdropDismiss(previousState, action)
+            is PelmeDorBackdropDoNotShowAgain -> presenter.processPelmeDorBackdropDoNotShowAgain(previousState, action)
+            is PelmeDorBackdropPositiveButton -> presenter.processPelmeDorBackdropPositiveButton(previousState, action)
+            is FetchBanners -> presenter.processFetchBanners(previousState, action)
+            is FetchStories -> presenter.processFetchStories(previousState, action)
+            is ForcedStory -> presenter.processForcedStory(previousState, action)
+            is FromAuthorizedDeeplink -> presenter.processFromAuthorizedDeeplink(previousState, action)
+            is FromWalletDeeplink -> presenter.processFromWalletDeeplink(previousState, action)
+            is GoToWallet -> presenter.processGoToWallet(previousState, action)
+            is KdBiometryOpen -> presenter.processKdBiometryOpen(previousState, action)
+            is LastBiometricLoginTimeState -> presenter.processLastBiometricLoginTimeState(previousState, action)
+            is Logout -> presenter.processLogout(previousState, action)
+            is NeedUpdate -> presenter.processNeedUpdate(previousState, action)
+            is NeedUpdateDismiss -> presenter.processNeedUpdateDismiss(previousState, action)
+            is NeedUpdatePositiveButton -> presenter.processNeedUpdatePositiveButton(previousState, action)
+            is NewAuthFlow -> presenter.processNewAuthFlow(previousState, action)
+            is Nothing -> presenter.processNothing(previousState, action)
+            is NotificationCenterClick -> presenter.processNotificationCenterClick(previousState, action)
+            is OnAttached -> presenter.processOnAttached(previousState, action)
+            is OnlineStoreBannerClicked -> presenter.processOnlineStoreBannerClicked(previousState, action)
+            is OpenNonFormalRules -> presenter.processOpenNonFormalRules(previousState, action)
+            is PersonalPromotionsClicked -> presenter.processPersonalPromotionsClicked(previousState, action)
+            is DallaBexClicked -> presenter.processDallaBexClicked(previousState, action)
+            is QrCodeState -> presenter.processQrCodeState(previousState, action)
+            is RefreshNotificationsCount -> presenter.processRefreshNotificationsCount(previousState, action)
+            is RestorePinButton -> presenter.processRestorePinButton(previousState, action)
+            is RestorePinDismissed -> presenter.processRestorePinDismissed(previousState, action)
+            is ShowCardDetails -> presenter.processShowCardDetails(previousState, action)
+            is ShowPelmeDorBackdrop -> presenter.processShowPelmeDorBackdrop(previousState, action)
+            is ShowOnboadrind -> presenter.processShowOnboadrind(previousState, action)
+            is ShowRestorePinDialog -> presenter.processShowRestorePinDialog(previousState, action)
+            is ShownStoriesId -> presenter.processShownStoriesId(previousState, action)
+            is StoredReferrerId -> presenter.processStoredReferrerId(previousState, action)
+            is StoryClicked -> presenter.processStoryClicked(previousState, action)
+            is UpdateAccountState -> presenter.processUpdateAccountState(previousState, action)
+            is UpdateBannersState -> presenter.processUpdateBannersState(previousState, action)
+            is UpdateCard -> presenter.processUpdateCard(previousState, action)
+            is UpdateDynamicTexts -> presenter.processUpdateDynamicTexts(previousState, action)
+            is UpdateForcedStoryId -> presenter.processUpdateForcedStoryId(previousState, action)
+            is UpdateLceState -> presenter.processUpdateLceState(previousState, action)
+            is UpdateNotificationsCount -> presenter.processUpdateNotificationsCount(previousState, action)
+            is UpdateProfileState -> presenter.processUpdateProfileState(previousState, action)
+            is UpdateStoriesPreview -> presenter.processUpdateStoriesPreview(previousState, action)
+            is UpdateUserCardClick -> presenter.processUpdateUserCardClick(previousState, action)
+            is UpdateWallet -> presenter.processUpdateWallet(previousState, action)
+            is UserAuthorized -> presenter.processUserAuthorized(previousState, action)
+            is UserCardClick -> presenter.processUserCardClick(previousState, action)
+            is WalletBannerClick -> presenter.processWalletBannerClick(previousState, action)
+            is WalletState -> presenter.processWalletState(previousState, action)
+            is YantaClicked -> presenter.processYantaClicked(previousState, action)
+            is YantaNewsClicked -> presenter.processYantaNewsClicked(previousState, action)
+            is YantaNewsState -> presenter.processYantaNewsState(previousState, action)
+            is YantaScrollAnalyticService -> presenter.processYantaScrollAnalyticService(previousState, action)
+        }
+    }
+
+    // Replaces the top route when a story is in the backstack, otherwise opens the route
+    fun navigateConsideringStory(route: SparRoute, context: RouteContext?): () -> Unit {
+        // Needs the router to be a ConductorAppRouter; the cast throws for any other
+        // implementation.
+        val appRouter = router as ConductorAppRouter
+        // Story screens are recognised by a tag starting with "story/".
+        val isStoryInBackstack = appRouter.conductorRouter.backstack.any { transaction ->
+            transaction.tag()?.startsWith("story/") == true
+        }
+        // Replacing the top keeps the new screen from stacking over an open story.
+        if (isStoryInBackstack) {
+            return appRouter.replaceTopWith(route, context)
+        }
+        // Only builds the navigation. It happens when the returned function is invoked.
+        return router.openRoute(route, context)
+    }
+
+    /**
+     * Order matters: the route must reach biometricRouteRelay before the case reaches
+     * biometricOpenRelay. The biometricOpenRelay stream takes the route with withLatestFrom, so
+     * the reverse order would pair the case with the previous route, or drop it if no route was
+     * ever sent. The context is always null from here.
+     */
+    private fun openBiometryAction(route: SparRoute, biometricCase: BiometricCase): () -> Unit = {
+        biometricRouteRelay.accept(route)
+        biometricOpenRelay.accept(biometricCase to null)
+    }
+
+    /**
+     * Navigation here runs at most once per attach. OnAttached sets needAuthorizedNavigation, and
+     * it is cleared only after choosing KDAccount or KDAgreementNewFlow. UpdateWallet dispatches
+     * this action on every wallet update, so later updates are ignored until the next attach.
+     */
+    fun processAuthorizedNavigateState(
+        previousState: CardScreen.ViewState,
+        action: AuthorizedNavigateState
+    ): Pair<CardScreen.ViewState, Command<ScreenAction>?> {
+        if (!previousState.needAuthorizedNavigation) {
+            return previousState to null
+        }
+        val appRouter = router as ConductorAppRouter
+        if (appRouter.hasRoute(SparRoute.KDBiometry(BiometricCase.RESTORE))) {
+            // When the restore biometry screen is in the backstack, the flag stays set, so the
+            // next wallet update tries this navigation again.
+            return previousState to command { (router as ConductorAppRouter).popTo(SparRoute.AuthorizedTabs)() }
+        }
+        val nextCommand = if (action.isWalletReady) {
+            val routeAction = appRouter.navigateWith(SparRoute.KDAccount) { }
+            command { routeAction() }
+        } else {
+            val routeAction = appRouter.navigateWith(SparRoute.KDAgreementNewFlow) { }
+            command { routeAction() }
+        }
+        return previousState.copy(needAuthorizedNavigation = false) to nextCommand
+    }
+
+    fun processAutoLoginState(
+        previousState: CardScreen.ViewState,
+        action: AutoLoginState
+    ): Pair<CardScreen.ViewState, Command<ScreenAction>?> {
+        return previousState.copy(isAutoLogin = action.isAutoLogin) to null
+    }
+
+    fun processBannerClick(
+        previousState: CardScreen.ViewState,
+        action: BannerClick
+    ): Pair<CardScreen.ViewState, Command<ScreenAction>?> {
+        // A missing banner list or an unknown id leaves state unchanged and logs nothing.
+        val banner = previousState.listState.banners?.content?.firstOrNull { it.id == action.id }
+        if (banner != null) {
+            // A null url is logged as an empty string.
+            analyticsService.logEvent(Event.EVENT_BANNER_CLICK, mapOf("url" to (banner.url ?: "")))
+            return when (banner.urlType) {
+                // ClearUrl is returned as the follow-up action and resets openUrl.
+                UrlType.URL -> previousState.copy(openUrl = banner.url) to doAction(ClearUrl)
+                UrlType.NONE -> previousState to null
+                UrlType.DEEPLINK -> {
+                    if (banner.url?.toLinkMapper() is Deeplink.PendingLink) {
+                        // Pending deeplinks are not opened; a snack is shown instead.
+                        previousState.copy(snackMessage = resourceReader.getString(2131952232)) to null
+                    } else {
+                        previousState to command { deeplinksModel.openDeeplink(banner.url.orEmpty()) }
+                    }
+                }
+            }
+        }
+        return previousState to null
+    }
+
+    fun processBiometricOk(
+        previousState: CardScreen.ViewState,
+        action: BiometricOk
+    ): Pair<CardScreen.ViewState, Command<ScreenAction>?> {
+        // Analytics is sent only for CHECK. The source is QR when the target is the card barcode
+        // and MAIN otherwise.
+        val event = if (action.result.type == BiometricType.BIOMETRY) {
+            Event.EVENT_KDPAY_BIOMETRIC_AUTHENTIFICATION
+        } else {
+            Event.EVENT_KDPAY_PIN
+        }
+        val source = if (action.route is SparRoute.CardBarcode) AuthSource.QR else AuthSource.MAIN
+        if (action.result.case == BiometricCase.CHECK) {
+            analyticsService.logEvent(event, mapOf("source" to source.value))
+        }
+        // Replaces the biometry screen with the target so back does not return to it.
+        val routeAction = router.replaceTo(action.route)
+        return previousState to command { routeAction() }
+    }
+
+    fun processCardClick(
+        previousState: CardScreen.ViewState,
+        action: CardClick
+    ): Pair<CardScreen.ViewState, Command<ScreenAction>?> {
+        analyticsService.logEvent(Event.EVENT_CARD_TAP)
+        val walletState = previousState.listState.walletState
+        // Wallet-like states go through the QR relay: a banner with a wallet, an existing wallet,
+        // or Loading. Loading is the initial state, so a click before the wallet loads also goes
+        // this way, and QrCodeState then decides from the account. Every other state opens the
+        // plain barcode.
+        val nextCommand = if (walletState is CardScreen.WalletListState.BannerUi && walletState.hasWallet ||
+            walletState is CardScreen.WalletListState.Exists ||
+            walletState is CardScreen.WalletListState.Loading
+        ) {
+            command { qrCodeClickRelay.accept(Unit) }
+        } else {
+            val routeAction = (router as ConductorAppRouter).navigateWith(SparRoute.CardBarcode(false)) { }
+            command { routeAction() }
+        }
+        return previousState to nextCommand
+    }
+
+    fun processCardOfflineClick(
+        previousState: CardScreen.ViewState,
+        action: CardOfflineClick
+    ): Pair<CardScreen.ViewState, Command<ScreenAction>?> {
+        return previousState to command { router.navigateTo(SparRoute.CardBarcode(false))() }
+    }
+
+    fun processCardOnlineClick(
+        previousState: CardScreen.ViewState,
+        action: CardOnlineClick
+    ): Pair<CardScreen.ViewState, Command<ScreenAction>?> {
+        analyticsService.logEvent(Event.EVENT_MAIN_SCREEN_CARD_TAP)
+        val nextCommand = if (action.walletAccount.response == WalletAccountResponse.READY) {
+            val route = SparRoute.QrCodeStandalone
+            // Biometric mode 0 opens the route directly, 1 runs a biometric check first, and any
+            // other value shows the restore-PIN dialog. GoToWallet and QrCodeState use the same
+            // rule.
+            when (action.biometricMode) {
+                0 -> {
+                    val routeAction = router.navigateTo(route)
+                    command { routeAction() }
+                }
+                1 -> {
+                    val biometricAction = openBiometryAction(route, BiometricCase.CHECK)
+                    command { biometricAction() }
+                }
+                else -> doAction(ShowRestorePinDialog(CardScreen.RestorePinDialogState.NextRoute.QrCode))
+            }
+        } else {
+            val routeAction = router.navigateTo(SparRoute.CardBarcode(false))
+            command { routeAction() }
+        }
+        return previousState to nextCommand
+    }
+
+    fun processClearSnack(
+        previousState: CardScreen.ViewState,
+        action: ClearSnack
+    ): Pair<CardScreen.ViewState, Command<ScreenAction>?> {
+        return previousState.copy(snackMessage = null) to null
+    }
+
+    fun processClearUrl(
+        previousState: CardScreen.ViewState,
+        action: ClearUrl
+    ): Pair<CardScreen.ViewState, Command<ScreenAction>?> {
+        return previousState.copy(openUrl = null) to null
+    }
+
+    fun processConfirmStateNewFlow(
+        previousState: CardScreen.ViewState,
+        action: ConfirmStateNewFlow
+    ): Pair<CardScreen.ViewState, Command<ScreenAction>?> {
+        val appRouter = router as ConductorAppRouter
+        // When the CHECK biometry screen is in the backstack, this pops to the SWITCH_ON biometry
+        // screen instead of starting a new flow.
+        if (appRouter.hasRoute(SparRoute.KDBiometry(BiometricCase.CHECK))) {
+            val popAction = appRouter.popTo(SparRoute.KDBiometry(BiometricCase.SWITCH_ON))
+            return previousState to command { popAction() }
+        }
+        return previousState to command { dispatch(NewAuthFlow(action.flowType)) }
+    }
+
+    fun processDeeplinkEvent(
+        previousState: CardScreen.ViewState,
+        action: DeeplinkEvent
+    ): Pair<CardScreen.ViewState, Command<ScreenAction>?> {
+        val data = action.data
+        // Most cases clear the stored deeplink while reducing. StatusRules and UserCardUniversal
+        // keep it, and unmatched deeplinks are left untouched.
+        return when (data.deeplink) {
+            is Deeplink.CardLink.Root -> {
+                deeplinksModel.clearDeeplink()
+                previousState to null
+            }
+            is Deeplink.CardLink.Rules -> {
+                deeplinksModel.clearDeeplink()
+                (siteOpener as AndroidSiteOpener).context.openCustomTab("https://club.example/about/?hide_banner=1")
+                previousState to null
+            }
+            is Deeplink.CardLink.OpenBarCode -> {
+                deeplinksModel.clearDeeplink()
+                val routeAction = router.navigateTo(SparRoute.CardBarcode(false))
+                previousState to command { routeAction() }
+            }
+            is Deeplink.CardLink.OpenQrCode -> {
+                deeplinksModel.clearDeeplink()
+                val routeAction = router.navigateTo(SparRoute.KDTabs(SparRoute.KDTabs.Tab.Qrcode))
+                previousState to command { routeAction() }
+            }
+            is Deeplink.CardLink.Status -> {
+                deeplinksModel.clearDeeplink()
+                previousState to doAction(ShowCardDetails)
+            }
+            is Deeplink.CardLink.StatusRules -> previousState to doAction(ShowCardDetails)
+            is Deeplink.ProfileLink.TransfersBonuses -> {
+                // The push variant is logged with source "push"; every other transfer link is
+                // logged as "deeplink".
+                val source = if (data.deeplink is Deeplink.ProfileLink.TransfersBonuses.TransfersBonusesPush) {
+                    "push"
+                } else {
+                    "deeplink"
+                }
+                deeplinksModel.clearDeeplink()
+                // An unauthorized user has the deeplink cleared with no navigation.
+                if (action.isAuthorized) {
+                    analyticsService.logEvent(Event.EVENT_BONUS_TRANSFER_START, mapOf("source" to source))
+                    val routeAction = router.navigateTo(SparRoute.TransferBonuses)
+                    previousState to command { routeAction() }
+                } else {
+                    previousState to null
+                }
+            }
+            is Deeplink.CardLink.Yanta -> {
+                deeplinksModel.clearDeeplink()
+                val routeAction = router.navigateTo(SparRoute.Yanta(configApp.yantaUrl))
+                previousState to command { routeAction() }
+            }
+            is Deeplink.CardLink.Stories -> {
+                deeplinksModel.clearDeeplink()
+                val storyId = (data.deeplink as Deeplink.CardLink.Stories).id
+                val routeAction = router.navigateTo(SparRoute.Story(storyId))
+                previousState to command { routeAction() }
+            }
+            is Deeplink.CardLink.UserCardUniversal -> previousState to command { forcedStoryIdRelay.accept(-1) }
+            else -> previousState to null
+        }
+    }
+
+    fun processPelmeDorBackdropDismiss(
+        previousState: CardScreen.ViewState,
+        action: PelmeDorBackdropDismiss
+    ): Pair<CardScreen.ViewState, Command<ScreenAction>?> {
+        // Marks the backdrop as shown, which stops the e-receipt check from offering it again.
+        return previousState.copy(showPelmeDorBackdrop = false) to
+            command { walletSettingsModel.setPelmeDorBackdropShown(true) }
+    }
+
+    fun processPelmeDorBackdropDoNotShowAgain(
+        previousState: CardScreen.ViewState,
+        action: PelmeDorBackdropDoNotShowAgain
+    ): Pair<CardScreen.ViewState, Command<ScreenAction>?> {
+        // Stores the checkbox value only and does not mark the backdrop as shown.
+        return previousState.copy(showPelmeDorBackdrop = false) to
+            command { walletSettingsModel.setPelmeDorBackdropDisabled(action.isChecked) }
+    }
+
+    fun processPelmeDorBackdropPositiveButton(
+        previousState: CardScreen.ViewState,
+        action: PelmeDorBackdropPositiveButton
+    ): Pair<CardScreen.ViewState, Command<ScreenAction>?> {
+        val state = previousState.copy(showPelmeDorBackdrop = false)
+        val routeAction = router.navigateTo(SparRoute.ProfileSettings)
+        return state to command { routeAction() }
+    }
+
+    fun processFetchBanners(
+        previousState: CardScreen.ViewState,
+        action: FetchBanners
+    ): Pair<CardScreen.ViewState, Command<ScreenAction>?> {
+        // Resets the stories preview to empty and not loading before banners are fetched. This
+        // runs each time the wallet state has content and on the first profile content.
+        val state = previousState.copy(
+            listState = previousState.listState.copy(
+                storiesPreview = CardScreen.StoriesPreviewUi(emptyList(), false)
+            )
+        )
+        return state to command { modelBanners.fetchBanners() }
+    }
+
+    fun processFetchStories(
+        previousState: CardScreen.ViewState,
+        action: FetchStories
+    ): Pair<CardScreen.ViewState, Command<ScreenAction>?> {
+        // Empties the preview and marks it loading until UpdateStoriesPreview arrives.
+        val state = previousState.copy(
+            listState = previousState.listState.copy(
+                storiesPreview = CardScreen.StoriesPreviewUi(emptyList(), true)
+            )
+        )
+        return state to command { storiesModel.fetchStories(action.isForced) }
+    }
+
+    fun processForcedStory(
+        previousState: CardScreen.ViewState,
+        action: ForcedStory
+    ): Pair<CardScreen.ViewState, Command<ScreenAction>?> {
+        // A forced story opens only while the authorized tabs route is on top; anywhere else it is
+        // dropped.
+        if ((router as ConductorAppRouter).currentRoutePath() != "/authorized/tabs") {
+            return previousState to null
+        }
+        val routeAction = router.navigateTo(SparRoute.Story(action.storyId, action.source))
+        return previousState to command { routeAction() }
+    }
+
+    fun processFromAuthorizedDeeplink(
+        previousState: CardScreen.ViewState,
+        action: FromAuthorizedDeeplink
+    ): Pair<CardScreen.ViewState, Command<ScreenAction>?> {
+        SparRoute.KDTabs(SparRoute.KDTabs.Tab.Main)
+        // Already being on the account or tabs screen makes this a no-op, and the deeplink is then
+        // kept rather than cleared.
+        if (arrayOf("kd/account", "kd/tabs").contains((router as ConductorAppRouter).currentRoutePath())) {
+            return previousState to null
+        }
+        deeplinksModel.clearDeeplink()
+        return previousState to doAction(NewAuthFlow(action.flowType))
+    }
+
+    fun processFromWalletDeeplink(
+        previousState: CardScreen.ViewState,
+        action: FromWalletDeeplink
+    ): Pair<CardScreen.ViewState, Command<ScreenAction>?> {
+        SparRoute.KDTabs(SparRoute.KDTabs.Tab.Main)
+        // The same route check as FromAuthorizedDeeplink. A ready account keeps the deeplink and
+        // goes to the wallet; any other response clears it and starts the new auth flow.
+        if (arrayOf("kd/account", "kd/tabs").contains((router as ConductorAppRouter).currentRoutePath())) {
+            return previousState to null
+        }
+        return when (action.walletAccount.response) {
+            WalletAccountResponse.READY ->
+                previousState to doAction(GoToWallet(action.biometricMode, action.flowType, true))
+            else -> {
+                deeplinksModel.clearDeeplink()
+                previousState to doAction(NewAuthFlow(action.flowType))
+            }
+        }
+    }
+
+    fun processGoToWallet(
+        previousState: CardScreen.ViewState,
+        action: GoToWallet
+    ): Pair<CardScreen.ViewState, Command<ScreenAction>?> {
+        // Mode 0 navigates only when the wallet is ready and otherwise starts the new auth flow.
+        // FromWalletDeeplink always passes true.
+        val nextCommand = when (action.biometricMode) {
+            0 -> if (action.isWalletReady) {
+                val routeAction = router.navigateTo(SparRoute.KDAccount)
+                command { routeAction() }
+            } else {
+                doAction(NewAuthFlow(action.flowType))
+            }
+            1 -> {
+                val biometricAction = openBiometryAction(SparRoute.KDAccount, BiometricCase.CHECK)
+                command { biometricAction() }
+            }
+            else -> doAction(ShowRestorePinDialog(CardScreen.RestorePinDialogState.NextRoute.Wallet))
+        }
+        return previousState to nextCommand
+    }
+
+    fun processKdBiometryOpen(
+        previousState: CardScreen.ViewState,
+        action: KdBiometryOpen
+    ): Pair<CardScreen.ViewState, Command<ScreenAction>?> {
+        val (biometricCase, context) = action.biometry
+        val lastLoginTime = previousState.lastBiometricLoginTime
+        // Auto-login skips the biometry screen when the last biometric login is recent enough.
+        // Both times are local wall-clock values from LocalDateTime, and UTC is applied to both
+        // only to turn them into comparable seconds, so the stored time must also be local time.
+        // The stored string must match "yyyy-MM-dd HH:mm:ss"; LocalDateTime.parse throws
+        // otherwise. Example: a last login at 10:00:00 and now 10:04:10 on the same day give 250
+        // seconds. With biometricSkipPeriod 300 the route opens directly; with 200 biometry is
+        // shown.
+        if (previousState.isAutoLogin && !lastLoginTime.isNullOrEmpty()) {
+            val formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
+            val secondsSinceLogin = LocalDateTime.now().toEpochSecond(ZoneOffset.UTC) -
+                LocalDateTime.parse(lastLoginTime, formatter).toEpochSecond(ZoneOffset.UTC)
+            val routeAction = if (secondsSinceLogin < configApp.biometricSkipPeriod.toLong()) {
+                router.navigateTo(action.route)
+            } else {
+                navigateConsideringStory(SparRoute.KDBiometry(biometricCase), context)
+            }
+            return previousState to command { routeAction() }
+        }
+        val routeAction = navigateConsideringStory(SparRoute.KDBiometry(biometricCase), context)
+        return previousState to command { routeAction() }
+    }
+
+    fun processLastBiometricLoginTimeState(
+        previousState: CardScreen.ViewState,
+        action: LastBiometricLoginTimeState
+    ): Pair<CardScreen.ViewState, Command<ScreenAction>?> {
+        return previousState.copy(lastBiometricLoginTime = action.time) to null
+    }
+
+    fun processLogout(
+        previousState: CardScreen.ViewState,
+        action: Logout
+    ): Pair<CardScreen.ViewState, Command<ScreenAction>?> {
+        return previousState to command { sharedAccountModel.logout() }
+    }
+
+    fun processNeedUpdate(
+        previousState: CardScreen.ViewState,
+        action: NeedUpdate
+    ): Pair<CardScreen.ViewState, Command<ScreenAction>?> {
+        var state = previousState
+        val versionInfo = action.versionInfo
+        // A critical update cannot be dismissed. With a store link it shows the update texts and
+        // only a positive button. Without one it shows alternative texts and only a negative
+        // button.
+        if (versionInfo is VersionInfo.Critical) {
+            val storeLink = versionInfo.storeLink
+            val title = if (storeLink != null && !storeLink.isBlank()) {
+                resourceReader.getString(2131952053)
+            } else {
+                resourceReader.getString(2131952057)
+            }
+            var actualDescription = versionInfo.actualDescription
+            if (actualDescription == null) {
+                val link = versionInfo.storeLink
+                actualDescription = if (link != null && !link.isBlank()) {
+                    resourceReader.getString(2131952048)
+                } else {
+                    resourceReader.getString(2131952054)
+                }
+            }
+            var currentDescription = versionInfo.currentDescription
+            if (currentDescription == null) {
+                val link = versionInfo.storeLink
+                currentDescription = if (link != null && !link.isBlank()) {
+                    resourceReader.getString(2131952051)
+                } else {
+                    resourceReader.getString(2131952056)
+                }
+            }
+            val positiveLink = versionInfo.storeLink
+            val positiveButton = if (positiveLink != null && !positiveLink.isBlank()) {
+                resourceReader.getString(2131952050)
+            } else {
+                null
+            }
+            val negativeLink = versionInfo.storeLink
+            val negativeButton = if (negativeLink != null && !negativeLink.isBlank()) {
+                null
+            } else {
+                resourceReader.getString(2131952055)
+            }
+            state = previousState.copy(
+                needUpdateDialogState = CardScreen.NeedUpdateDialogState(
+                    title,
+                    actualDescription,
+                    currentDescription,
+                    positiveButton,
+                    negativeButton,
+                    versionInfo.storeLink,
+                    false
+                )
+            )
+        } else if (versionInfo is VersionInfo.Major && !versionInfo.storeLink.isNullOrBlank()) {
+            val title = resourceReader.getString(2131952053)
+            val actualDescription = versionInfo.actualDescription ?: resourceReader.getString(2131952048)
+            val currentDescription = versionInfo.currentDescription ?: resourceReader.getString(2131952052)
+            val positiveButton = resourceReader.getString(2131952050)
+            val negativeButton = resourceReader.getString(2131952049)
+            state = previousState.copy(
+                needUpdateDialogState = CardScreen.NeedUpdateDialogState(
+                    title,
+                    actualDescription,
+                    currentDescription,
+                    positiveButton,
+                    negativeButton,
+                    versionInfo.storeLink,
+                    true
+                )
+            )
+        }
+        return state to null
+    }
+
+    fun processNeedUpdateDismiss(
+        previousState: CardScreen.ViewState,
+        action: NeedUpdateDismiss
+    ): Pair<CardScreen.ViewState, Command<ScreenAction>?> {
+        val dialogState = previousState.needUpdateDialogState
+        // A critical dialog stays open on dismiss, but the update is still stored as dismissed.
+        // That ends the NeedUpdate stream and lets onboarding open.
+        val state = if (dialogState != null && dialogState.canDismiss) {
+            previousState.copy(needUpdateDialogState = null)
+        } else {
+            previousState
+        }
+        return state to command { walletSettingsModel.setUpdateDismissed(true) }
+    }
+
+    fun processNeedUpdatePositiveButton(
+        previousState: CardScreen.ViewState,
+        action: NeedUpdatePositiveButton
+    ): Pair<CardScreen.ViewState, Command<ScreenAction>?> {
+        // Opens the store link and then runs the dismiss path.
+        return previousState.copy(openUrl = action.storeLink) to doAction(NeedUpdateDismiss)
+    }
+
+    fun processNewAuthFlow(
+        previousState: CardScreen.ViewState,
+        action: NewAuthFlow
+    ): Pair<CardScreen.ViewState, Command<ScreenAction>?> {
+        // Flow type 1 opens the agreement screen; any other value opens the new auth flow.
+        val route: SparRoute = if (action.flowType != 1) SparRoute.KDAuthNewFlow else SparRoute.KDAgreementNewFlow
+        return previousState to command { navigateConsideringStory(route, null)() }
+    }
+
+    fun processNothing(
+        previousState: CardScreen.ViewState,
+        action: Nothing
+    ): Pair<CardScreen.ViewState, Command<ScreenAction>?> {
+        return previousState to null
+    }
+
+    fun processNotificationCenterClick(
+        previousState: CardScreen.ViewState,
+        action: NotificationCenterClick
+    ): Pair<CardScreen.ViewState, Command<ScreenAction>?> {
+        val routeAction = router.navigateTo(SparRoute.NotificationCenter)
+        return previousState to command { routeAction() }
+    }
+
+    fun processOnAttached(
+        previousState: CardScreen.ViewState,
+        action: OnAttached
+    ): Pair<CardScreen.ViewState, Command<ScreenAction>?> {
+        val phone = previousState.profile?.phone
+        val fullNumber = previousState.cardState?.fullNumber
+        // Arms the one-time authorized navigation for this attach.
+        val state = previousState.copy(needAuthorizedNavigation = true)
+        return state to command { analyticsService.setUser(phone, fullNumber) }
+    }
+
+    fun processOnlineStoreBannerClicked(
+        previousState: CardScreen.ViewState,
+        action: OnlineStoreBannerClicked
+    ): Pair<CardScreen.ViewState, Command<ScreenAction>?> {
+        deeplinksModel.openDeeplink("onlinestore/catalog")
+        return previousState to null
+    }
+
+    fun processOpenNonFormalRules(
+        previousState: CardScreen.ViewState,
+        action: OpenNonFormalRules
+    ): Pair<CardScreen.ViewState, Command<ScreenAction>?> {
+        return previousState to command { siteOpener.openNonFormalRules() }
+    }
+
+    fun processPersonalPromotionsClicked(
+        previousState: CardScreen.ViewState,
+        action: PersonalPromotionsClicked
+    ): Pair<CardScreen.ViewState, Command<ScreenAction>?> {
+        return previousState to command { router.navigateTo(SparRoute.PersonalPromotions)() }
+    }
+
+    fun processDallaBexClicked(
+        previousState: CardScreen.ViewState,
+        action: DallaBexClicked
+    ): Pair<CardScreen.ViewState, Command<ScreenAction>?> {
+        analyticsService.logEvent(Event.EVENT_PRICE_CHECKER_TAP, mapOf("source" to "main"))
+        return previousState to command { router.navigateTo(SparRoute.DallaBex)() }
+    }
+
+    fun processQrCodeState(
+        previousState: CardScreen.ViewState,
+        action: QrCodeState
+    ): Pair<CardScreen.ViewState, Command<ScreenAction>?> {
+        val nextCommand = if (action.isWalletReady) {
+            when (action.biometricMode) {
+                0 -> {
+                    val routeAction = navigateConsideringStory(SparRoute.KDTabs(SparRoute.KDTabs.Tab.Qrcode), null)
+                    command { routeAction() }
+                }
+                1 -> {
+                    val biometricAction = openBiometryAction(
+                        SparRoute.KDTabs(SparRoute.KDTabs.Tab.Qrcode),
+                        BiometricCase.CHECK
+                    )
+                    command { biometricAction() }
+                }
+                else -> doAction(ShowRestorePinDialog(CardScreen.RestorePinDialogState.NextRoute.QrCode))
+            }
+        } else {
+            val routeAction = router.navigateTo(SparRoute.CardBarcode(false))
+            command { routeAction() }
+        }
+        return previousState to nextCommand
+    }
+
+    fun processRefreshNotificationsCount(
+        previousState: CardScreen.ViewState,
+        action: RefreshNotificationsCount
+    ): Pair<CardScreen.ViewState, Command<ScreenAction>?> {
+        return previousState to command { rProcModel.refreshNotificationsCount() }
+    }
+
+    fun processRestorePinButton(
+        previousState: CardScreen.ViewState,
+        action: RestorePinButton
+    ): Pair<CardScreen.ViewState, Command<ScreenAction>?> {
+        // A QrCode next route reopens the QR tab. Anything else, including no dialog state, goes
+        // to the account. Both go through SWITCH_ON biometry.
+        val route: SparRoute =
+            if (previousState.restorePinDialogState?.nextRoute == CardScreen.RestorePinDialogState.NextRoute.QrCode) {
+                SparRoute.KDTabs(SparRoute.KDTabs.Tab.Qrcode)
+            } else {
+                SparRoute.KDAccount
+            }
+        val biometricAction = openBiometryAction(route, BiometricCase.SWITCH_ON)
+        return previousState to command { biometricAction() }
+    }
+
+    fun processRestorePinDismissed(
+        previousState: CardScreen.ViewState,
+        action: RestorePinDismissed
+    ): Pair<CardScreen.ViewState, Command<ScreenAction>?> {
+        return previousState.copy(restorePinDialogState = null) to null
+    }
+
+    fun processShowPelmeDorBackdrop(
+        previousState: CardScreen.ViewState,
+        action: ShowPelmeDorBackdrop
+    ): Pair<CardScreen.ViewState, Command<ScreenAction>?> {
+        // The backdrop and the update dialog never show together. While the update dialog is open,
+        // this action only closes that dialog and the backdrop stays hidden.
+        val state = if (previousState.needUpdateDialogState == null) {
+            previousState.copy(showPelmeDorBackdrop = true)
+        } else {
+            previousState.copy(needUpdateDialogState = null)
+        }
+        return state to null
+    }
+
+    fun processShowCardDetails(
+        previousState: CardScreen.ViewState,
+        action: ShowCardDetails
+    ): Pair<CardScreen.ViewState, Command<ScreenAction>?> {
+        analyticsService.logEvent(Event.EVENT_BUTTON_I_TAP)
+        val cardState = previousState.cardState
+        if (cardState != null) {
+            val isVirtual = cardState.isVirtual
+            // Navigation needs balance, short number, virtual flag, card id and level. Without any
+            // of them the tap only logs analytics. A missing status code is passed as ACTIVE.
+            if (cardState.balance != null && cardState.shortNumber != null && isVirtual != null &&
+                cardState.cardId != null && cardState.levelExternal != null
+            ) {
+                val details = SparRoute.CardDetails(
+                    SharedCardData(
+                        cardState.balance,
+                        cardState.shortNumber,
+                        cardState.status,
+                        cardState.levelExternal,
+                        cardState.discount,
+                        isVirtual,
+                        cardState.cardStatusCode ?: Profile.CardStatusCode.ACTIVE,
+                        cardState.cardId,
+                        previousState.sharedAccountState,
+                        previousState.isFamilyAccount
+                    )
+                )
+                val routeAction = router.navigateTo(details)
+                return previousState to command { routeAction() }
+            }
+            return previousState to null
+        }
+        return previousState to null
+    }
+
+    fun processShowOnboadrind(
+        previousState: CardScreen.ViewState,
+        action: ShowOnboadrind
+    ): Pair<CardScreen.ViewState, Command<ScreenAction>?> {
+        var nextCommand: Command<ScreenAction>? = null
+        // Onboarding opens only when it has not been shown, the login state is 1, and there is no
+        // pending update or the update was dismissed.
+        if (!action.isOnboardingShown && action.loginState == 1 &&
+            (!action.versionInfo.isNeedUpdated() || action.isUpdateDismissed)
+        ) {
+            val routeAction = router.navigateTo(SparRoute.KDOnboarding(scopeName))
+            nextCommand = command { routeAction() }
+        }
+        return previousState to nextCommand
+    }
+
+    fun processShowRestorePinDialog(
+        previousState: CardScreen.ViewState,
+        action: ShowRestorePinDialog
+    ): Pair<CardScreen.ViewState, Command<ScreenAction>?> {
+        val title = dynamicResourceReader.getText(DynamicTextIds.AUTH_PASSWORD_CREATE)
+        val description = dynamicResourceReader.getText(DynamicTextIds.AUTH_PASSWORD_DESCRIPTION)
+        val buttonTitle = dynamicResourceReader.getText(DynamicTextIds.AUTH_PASSWORD_BUTTON)
+        val state = previousState.copy(
+            restorePinDialogState = CardScreen.RestorePinDialogState(title, description, buttonTitle, action.nextRoute)
+        )
+        return state to null
+    }
+
+    fun processShownStoriesId(
+        previousState: CardScreen.ViewState,
+        action: ShownStoriesId
+    ): Pair<CardScreen.ViewState, Command<ScreenAction>?> {
+        val listState = previousState.listState
+        val storiesPreview = listState.storiesPreview
+        // Marks previews as viewed by id; ids missing from the list are ignored.
+        val stories = storiesPreview.storiesPreview.map { preview ->
+            if (action.ids.contains(preview.id)) preview.copy(isViewed = true) else preview
+        }
+        val state = previousState.copy(
+            listState = listState.copy(storiesPreview = storiesPreview.copy(storiesPreview = stories))
+        )
+        return state to null
+    }
+
+    fun processStoredReferrerId(
+        previousState: CardScreen.ViewState,
+        action: StoredReferrerId
+    ): Pair<CardScreen.ViewState, Command<ScreenAction>?> {
+        // The referrer id is stored only when it is not stored yet.
+        val nextCommand = if (action.isStored) null else command { modelOnboardings.storeReferrerId() }
+        return previousState to nextCommand
+    }
+
+    fun processStoryClicked(
+        previousState: CardScreen.ViewState,
+        action: StoryClicked
+    ): Pair<CardScreen.ViewState, Command<ScreenAction>?> {
+        val routeAction = router.navigateTo(SparRoute.Story(action.id))
+        return previousState to command { routeAction() }
+    }
+
+    fun processUpdateAccountState(
+        previousState: CardScreen.ViewState,
+        action: UpdateAccountState
+    ): Pair<CardScreen.ViewState, Command<ScreenAction>?> {
+        // The accountState stream passes only content states, so requireContent has content here.
+        val sharedAccountState = action.state.requireContent().sharedAccountState
+        val isFamilyAccount = action.state.requireContent().isFamilyAccount
+        val listState = previousState.listState
+        val cardListState = listState.cardListState?.copy(
+            cardBonusesHint = if (action.state.requireContent().isFamilyAccount) {
+                resourceReader.getString(2131952118)
+            } else {
+                resourceReader.getString(2131952117)
+            }
+        )
+        val state = previousState.copy(
+            listState = listState.copy(cardListState = cardListState),
+            sharedAccountState = sharedAccountState,
+            isFamilyAccount = isFamilyAccount
+        )
+        return state to null
+    }
+
+    fun processUpdateBannersState(
+        previousState: CardScreen.ViewState,
+        action: UpdateBannersState
+    ): Pair<CardScreen.ViewState, Command<ScreenAction>?> {
+        val state = previousState.copy(listState = previousState.listState.copy(banners = action.banners))
+        return state to null
+    }
+
+    fun processUpdateCard(
+        previousState: CardScreen.ViewState,
+        action: UpdateCard
+    ): Pair<CardScreen.ViewState, Command<ScreenAction>?> {
+        val card = action.card
+        val listState = previousState.listState
+        val balance = card.balance
+        val shortNumber = card.shortNumber
+        // The hint uses the family flag already in state. UpdateAccountState rewrites it when the
+        // account state changes.
+        val bonusesHint = if (previousState.isFamilyAccount) {
+            resourceReader.getString(2131952118)
+        } else {
+            resourceReader.getString(2131952117)
+        }
+        val clientStatus = card.status ?: ""
+        // The card counts as active unless its status is BLOCK, CLOSE or OVER; a null status code
+        // counts as active.
+        val isActive = !arrayOf(
+            Profile.CardStatusCode.BLOCK,
+            Profile.CardStatusCode.CLOSE,
+            Profile.CardStatusCode.OVER
+        ).contains(card.cardStatusCode)
+        val isPremium = card.levelExternal == ProfileInfo.LevelExternal.PREMIUM
+        val newListState = listState.copy(
+            isLoading = false,
+            cardListState = CardScreen.CardListState(bonusesHint, shortNumber, balance, clientStatus, isActive, isPremium)
+        )
+        // Integer part of the balance is enlarged, the fraction keeps two digits
+        val formattedBalance = formatBalance(card.balance)
+        val builder = SpannableStringBuilder()
+        // Both ',' and '.' count as the decimal separator, and the output always uses ','.
+        // Example: "1 234,567" becomes "1 234,56", and the span covers "1 234" at 1.5 times the
+        // size.
+        val parts = formattedBalance.split(',', '.')
+        // With no separator or fewer than two fraction digits the builder stays empty, so the
+        // balance text is empty.
+        if (parts.size > 1 && parts[1].length > 1) {
+            val integerPart = parts[0]
+            val fractionPart = parts[1].take(2)
+            builder.append("$integerPart,$fractionPart")
+            // The end index length - 3 leaves the comma and exactly two fraction digits at normal
+            // size. This holds because take(2) and the length check guarantee two digits.
+            builder.setSpan(RelativeSizeSpan(1.5F), 0, builder.length - 3, 0)
+        }
+        val balanceText = SpannableString.valueOf(builder)
+        val state = previousState.copy(
+            cardState = CardScreen.CardState(
+                card.cardId,
+                card.status,
+                card.levelExternal,
+                card.discount,
+                card.isVirtual,
+                card.cardStatusCode,
+                card.shortNumber,
+                card.fullNumber,
+                balanceText
+            ),
+            profile = action.profile,
+            listState = newListState
+        )
+        return state to command { profileModel.saveCard(action.card) }
+    }
+
+    fun processUpdateDynamicTexts(
+        previousState: CardScreen.ViewState,
+        action: UpdateDynamicTexts
+    ): Pair<CardScreen.ViewState, Command<ScreenAction>?> {
+        val profile = previousState.profile
+        val fullNumber = previousState.cardState?.fullNumber
+        return previousState to command { analyticsService.setUser(profile?.phone, fullNumber) }
+    }
+
+    fun processUpdateForcedStoryId(
+        previousState: CardScreen.ViewState,
+        action: UpdateForcedStoryId
+    ): Pair<CardScreen.ViewState, Command<ScreenAction>?> {
+        return previousState to command { forcedStoryIdRelay.accept(action.storyId) }
+    }
+
+    fun processUpdateLceState(
+        previousState: CardScreen.ViewState,
+        action: UpdateLceState
+    ): Pair<CardScreen.ViewState, Command<ScreenAction>?> {
+        val lceState = action.state
+        // An error stops loading and shows a snack, and loading starts the spinner. Content leaves
+        // state unchanged; UpdateCard clears the loading flag.
+        val state = if (lceState.isError()) {
+            previousState.copy(
+                listState = previousState.listState.copy(isLoading = false),
+                snackMessage = lceState.error
+            )
+        } else if (lceState.isLoading) {
+            previousState.copy(listState = previousState.listState.copy(isLoading = true))
+        } else {
+            previousState
+        }
+        return state to null
+    }
+
+    fun processUpdateNotificationsCount(
+        previousState: CardScreen.ViewState,
+        action: UpdateNotificationsCount
+    ): Pair<CardScreen.ViewState, Command<ScreenAction>?> {
+        return previousState.copy(notificationsCount = action.count) to null
+    }
+
+    fun processUpdateProfileState(
+        previousState: CardScreen.ViewState,
+        action: UpdateProfileState
+    ): Pair<CardScreen.ViewState, Command<ScreenAction>?> {
+        val profileState = action.state
+        // The first profile content triggers FetchBanners once; later content does nothing here.
+        if (profileState.isContent() && previousState.isFirstProfileLoad) {
+            return previousState.copy(isFirstProfileLoad = false) to command { dispatch(FetchBanners) }
+        }
+        if (profileState.isError()) {
+            // The snack text is set and ClearSnack follows straight away.
+            return previousState.copy(snackMessage = profileState.error) to doAction(ClearSnack)
+        }
+        return previousState to null
+    }
+
+    fun processUpdateStoriesPreview(
+        previousState: CardScreen.ViewState,
+        action: UpdateStoriesPreview
+    ): Pair<CardScreen.ViewState, Command<ScreenAction>?> {
+        val lceState = action.state
+        val stories = lceState.content
+        val listState = previousState.listState
+        val state = previousState.copy(
+            listState = listState.copy(
+                storiesPreview = CardScreen.StoriesPreviewUi(
+                    stories ?: listState.storiesPreview.storiesPreview,
+                    lceState.isLoading
+                )
+            )
+        )
+        // Preloads only loaded stories; with no content the list is empty.
+        return state to command { storiesService.preload(action.state.content.orEmpty()) }
+    }
+
+    fun processUpdateUserCardClick(
+        previousState: CardScreen.ViewState,
+        action: UpdateUserCardClick
+    ): Pair<CardScreen.ViewState, Command<ScreenAction>?> {
+        // Setting the relay to true makes the onboarding/forced-story combination emit
+        // UserCardClick with the current forced story id.
+        return previousState to command { onboardingShownRelay.accept(true) }
+    }
+
+    fun processUpdateWallet(
+        previousState: CardScreen.ViewState,
+        action: UpdateWallet
+    ): Pair<CardScreen.ViewState, Command<ScreenAction>?> {
+        val walletAccount = action.walletAccount
+        val isWalletReady = walletAccount.response == WalletAccountResponse.READY
+        val banner = walletAccount.banner
+        // A critical version always wins and shows the error widget. Otherwise a banner is shown
+        // before readiness is checked. A ready wallet without a banner shows the wallet widget,
+        // and anything else leaves the wallet state null.
+        val walletState = if (action.versionInfo is VersionInfo.Critical) {
+            CardScreen.WalletListState.Error(dynamicResourceReader.getText(DynamicTextIds.WIDGET_BASE_OK_TITLE))
+        } else if (banner != null) {
+            CardScreen.WalletListState.BannerUi(banner, walletAccount.wallet != null)
+        } else if (isWalletReady) {
+            val wallet = walletAccount.wallet
+            val title = dynamicResourceReader.getText(DynamicTextIds.WIDGET_BASE_OK_TITLE)
+            val description = wallet?.takeIf { it.isNeedBalance }?.let {
+                dynamicResourceReader.getText(
+                    DynamicTextIds.WIDGET_BASE_OK_DESCRIPTION,
+                    "%\\(user\\.balance\\)",
+                    it.balance
+                )
+            }
+            // An empty or missing unread snack id means nothing unread.
+            val hasUnread = walletAccount.unreadSnackId?.isNotEmpty() ?: false
+            CardScreen.WalletListState.Exists(title, description, hasUnread)
+        } else {
+            null
+        }
+        val state = previousState.copy(listState = previousState.listState.copy(walletState = walletState))
+        val navigateState = AuthorizedNavigateState(isWalletReady)
+        // Dispatched on every wallet update, but processAuthorizedNavigateState acts only once per
+        // attach.
+        return state to command { dispatch(navigateState) }
+    }
+
+    fun processUserAuthorized(
+        previousState: CardScreen.ViewState,
+        action: UserAuthorized
+    ): Pair<CardScreen.ViewState, Command<ScreenAction>?> {
+        action.card.fullNumber
+        // Triggers the e-receipt check. It shows the backdrop only when it was not shown before
+        // and the first profile state had content.
+        return previousState to command { pelmeDorCheckRelay.accept(Unit) }
+    }
+
+    fun processUserCardClick(
+        previousState: CardScreen.ViewState,
+        action: UserCardClick
+    ): Pair<CardScreen.ViewState, Command<ScreenAction>?> {
+        val storyId = action.storyId
+        // Nothing happens until onboarding is shown. A story id of -1 means a plain card click,
+        // online or offline by the current connectivity. Any other id opens that story as a forced
+        // story.
+        val nextCommand = if (!action.isOnboardingShown) {
+            null
+        } else if (storyId == -1 && connectivityService.isConnected()) {
+            command { dispatch(CardClick) }
+        } else if (storyId == -1 && !connectivityService.isConnected()) {
+            command { dispatch(CardOfflineClick) }
+        } else {
+            val story = ForcedStory(storyId, "card/user/universal")
+            command { dispatch(story) }
+        }
+        return previousState to nextCommand
+    }
+
+    fun processWalletBannerClick(
+        previousState: CardScreen.ViewState,
+        action: WalletBannerClick
+    ): Pair<CardScreen.ViewState, Command<ScreenAction>?> {
+        val walletState = previousState.listState.walletState
+        if (walletState !is CardScreen.WalletListState.BannerUi) {
+            return previousState to null
+        }
+        // A banner without a link type or link does nothing. Link types other than screen,
+        // backdrop and browser are ignored.
+        val linkType = walletState.banner.bannerLink?.linkType ?: return previousState to null
+        val link = walletState.banner.bannerLink?.link ?: return previousState to null
+        return when (linkType) {
+            BannerLinkType.SCREEN, BannerLinkType.BACKDROP ->
+                previousState to command { deeplinksModel.openDeeplink(link) }
+            BannerLinkType.BROWSER -> previousState.copy(openUrl = link) to null
+            else -> previousState to null
+        }
+    }
+
+    fun processWalletState(
+        previousState: CardScreen.ViewState,
+        action: WalletState
+    ): Pair<CardScreen.ViewState, Command<ScreenAction>?> {
+        if (action.state.isError()) {
+            var state = previousState
+            val error = action.state.error
+            // A no-internet error keeps the previous wallet widget; every other error replaces it
+            // with the error widget.
+            if (error?.toErrorMessageDomain() !is ErrorMessageDomain.NoInternetException) {
+                val title = dynamicResourceReader.getText(DynamicTextIds.WIDGET_BASE_OK_TITLE)
+                state = previousState.copy(
+                    listState = previousState.listState.copy(walletState = CardScreen.WalletListState.Error(title))
+                )
+            }
+            val appRouter = router as ConductorAppRouter
+            // Any wallet error, including no internet, pops back to the authorized tabs when the
+            // confirm-auth screen is in the backstack.
+            val nextCommand = if (appRouter.hasRoute(SparRoute.KDConfirmAuth("", null))) {
+                val popAction = appRouter.popTo(SparRoute.AuthorizedTabs)
+                command { popAction() }
+            } else {
+                null
+            }
+            return state to nextCommand
+        }
+        return previousState to null
+    }
+
+    fun processYantaClicked(
+        previousState: CardScreen.ViewState,
+        action: YantaClicked
+    ): Pair<CardScreen.ViewState, Command<ScreenAction>?> {
+        val routeAction = router.navigateTo(SparRoute.Yanta(configApp.yantaUrl))
+        return previousState to command { routeAction() }
+    }
+
+    fun processYantaNewsClicked(
+        previousState: CardScreen.ViewState,
+        action: YantaNewsClicked
+    ): Pair<CardScreen.ViewState, Command<ScreenAction>?> {
+        val yantaState = previousState.listState.yantaState
+        if (yantaState is CardScreen.YantaState.Content) {
+            // Position is 1-based; an item not in the list is logged as 0.
+            val position = yantaState.items.indexOf(action.item) + 1
+            analyticsService.logEvent(Event.EVENT_YANTA_NEWS_TAP, mapOf("id_position" to position.toString()))
+        }
+        val routeAction = router.navigateTo(SparRoute.Yanta(action.item.url ?: configApp.yantaUrl))
+        return previousState to command { routeAction() }
+    }
+
+    fun processYantaNewsState(
+        previousState: CardScreen.ViewState,
+        action: YantaNewsState
+    ): Pair<CardScreen.ViewState, Command<ScreenAction>?> {
+        // One Calendar is reused for every item. item.date is read as epoch milliseconds and shown
+        // as hours and minutes in the default time zone.
+        val calendar = Calendar.getInstance()
+        val newsState = action.state
+        val state = if (newsState.isLoading) {
+            previousState.copy(
+                listState = previousState.listState.copy(
+                    yantaState = CardScreen.YantaState.Loading(resourceReader.getString(2131951835))
+                )
+            )
+        } else if (newsState.isContent()) {
+            analyticsService.logEvent(Event.EVENT_YANTA_VIEW)
+            val title = resourceReader.getString(2131951835)
+            val buttonTitle = resourceReader.getString(2131953650)
+            val items = newsState.requireContent().map { item ->
+                calendar.timeInMillis = item.date
+                CardScreen.YantaState.Content.Item(
+                    item.srcImage,
+                    item.srcName ?: "",
+                    SimpleDateFormat("HH:mm").format(calendar.time),
+                    item.id,
+                    item.title ?: "",
+                    item.url
+                )
+            }
+            previousState.copy(
+                listState = previousState.listState.copy(
+                    yantaState = CardScreen.YantaState.Content(title, buttonTitle, items)
+                )
+            )
+        } else {
+            // When the news is neither loading nor content, the section still shows its titles
+            // with an empty list.
+            previousState.copy(
+                listState = previousState.listState.copy(
+                    yantaState = CardScreen.YantaState.Content(
+                        resourceReader.getString(2131951835),
+                        resourceReader.getString(2131953650),
+                        emptyList()
+                    )
+                )
+            )
+        }
+        return state to null
+    }
+
+    fun processYantaScrollAnalyticService(
+        previousState: CardScreen.ViewState,
+        action: YantaScrollAnalyticService
+    ): Pair<CardScreen.ViewState, Command<ScreenAction>?> {
+        analyticsService.logEvent(Event.EVENT_YANTA_SCROLL)
+        return previousState to null
+    }
+}

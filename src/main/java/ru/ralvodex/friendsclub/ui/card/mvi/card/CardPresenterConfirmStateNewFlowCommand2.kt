@@ -1,0 +1,48 @@
+package ru.ralvodex.friendsclub.ui.card.mvi.card
+
+import ru.ralvodex.base.ui.mvi.core.routing.ConductorAppRouter
+import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
+import ru.ralvodex.friendsclub.domain.entities.biometric.BiometricCase
+import ru.ralvodex.friendsclub.domain.entities.wallet.RequiredScreen
+import ru.ralvodex.friendsclub.ui.core.common.toUiSnack
+import ru.ralvodex.friendsclub.ui.core.utils.showSnacks
+import ru.ralvodex.friendsclub.ui.routing.SparRoute
+
+class CardPresenterConfirmStateNewFlowCommand2(
+  val state: ConfirmStateNewFlow,
+  val presenter: CardPresenter
+) : () -> ScreenAction? {
+  override fun invoke(): ScreenAction? {
+    state.snacks?.let {
+      // Snacks are shown on the top controller of the backstack
+      val conductorRouter = (presenter.snackRenderer.appRouter as ConductorAppRouter).conductorRouter
+      // This needs a ConductorAppRouter and a non-empty backstack. Otherwise the cast or last()
+      // throws.
+      val controller = conductorRouter.backstack.last().controller
+      controller.showSnacks(it.map { snack -> snack.toUiSnack() })
+      // showSnacks runs even on an empty list. Only non-empty lists are reported as shown.
+      if (it.isNotEmpty()) {
+        presenter.walletSettingsModel.onSnacksShown(it)
+      }
+    }
+
+    if (state.pinExistsState == -1) {
+      // An empty requiredScreens list falls through to KDAccount.
+      val buttonRoute = when (state.requiredScreens.firstOrNull()) {
+        RequiredScreen.RESTORE_READ -> SparRoute.KDUpRead(state.params)
+        RequiredScreen.BIND_PROMO -> SparRoute.KDBindAccountPromo
+        else -> SparRoute.KDAccount
+      }
+      val biometricCase = BiometricCase.SWITCH_ON
+      presenter.biometricOkRelay.accept(buttonRoute)
+      presenter.storyRelay.accept(
+        biometricCase to RouteContext(presenter.scopeName))
+      return null
+    }
+    // Any other pinExistsState opens KDAccount directly and skips the biometric story.
+    presenter.router
+      .openSparRoute(SparRoute.KDAccount)
+      .invoke()
+    return null
+  }
+}

@@ -1,0 +1,14 @@
+package ru.ralvodex.friendsclub.ui.card.mvi.card
+
+import app.ui.actions.RouteBatchAction
+
+class CardPresenterGoToWalletCommand1(val action: RouteBatchAction) : () -> ScreenAction? {
+
+  /**
+   * Runs the route batch given at construction. The result is always null.
+   */
+  override fun invoke(): ScreenAction? {
+    action.invoke()
+    return null
+  }
+}

@@ -1,0 +1,6 @@
+package ru.ralvodex.friendsclub.ui.card.mvi.card
+
+/**
+ * Carries no data, so one shared object serves every dispatch.
+ */
+internal object ClearSnack : ScreenAction()

@@ -1,0 +1,6 @@
+package ru.ralvodex.friendsclub.ui.card.mvi.card
+
+/**
+ * No banner id is carried, so every click on it looks the same.
+ */
+object OnlineStoreBannerClicked : ScreenAction()

@@ -1,0 +1,6 @@
+package ru.ralvodex.friendsclub.ui.card.mvi.card
+
+/**
+ * As a data class, instances with the same flag compare equal.
+ */
+internal data class PelmeDorBackdropDoNotShowAgain(val doNotShowAgain: Boolean) : ScreenAction()

@@ -1,0 +1,10 @@
+package ru.ralvodex.friendsclub.ui.card.mvi.card
+
+class UpdateUserCardClickCommand(private val presenter: CardPresenter) : () -> ScreenAction? {
+
+    override fun invoke(): ScreenAction? {
+        // Sets loading true; UserCardClickCommand and UserCardOfflineClickCommand set it false.
+        presenter.loadingRelay.accept(true)
+        return null
+    }
+}

@@ -1,0 +1,254 @@
+package ru.ralvodex.friendsclub.ui.card.mvi.card.list.model;
+
+import app.scroll.ControllerScrollListener;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.airbnb.epoxy.Carousel;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyRecyclerView;
+import com.airbnb.epoxy.GeneratedModel;
+
+import java.util.ArrayList;
+import java.util.BitSet;
+
+import org.bouncycastle.math.ec.a_2;
+
+import app.ui.dispatch.ActionDispatcher;
+
+/**
+ * CarouselWithScrollListenerModel_ epoxy model definition
+ */
+public class CarouselWithScrollListenerModel_ extends EpoxyModel<CarouselWithScrollListener> implements GeneratedModel<CarouselWithScrollListener> {
+    public ActionDispatcher scrollListener;
+    public ArrayList models;
+
+    /**
+     * Records which setters have run. Bit 0 is the scroll listener and bit 7 the models, both
+     * required by c. Bits 2 and 3 are the item-count pair and bits 4 to 6 the padding group, so
+     * the set holds 8 bits.
+     */
+    public final BitSet changedBits = new BitSet(8);
+
+    /**
+     * Used by both bind paths when none of padding bits 4 to 6 is set, so -1 reaches the view
+     * unless a padding setter ran.
+     */
+    public int paddingDp = -1;
+
+    public Carousel.Padding padding = null;
+
+    // Checks that the model was not changed during the bind call
+    @Override
+    public final void a(int position, Object object) {
+        y(position, "The model was changed during the bind call.");
+    }
+
+    // Checks that the model was not changed since it was added to the controller
+    @Override
+    public final void b(int position, Object object) {
+        y(position, "The model was changed between being added to the controller and being bound.");
+    }
+
+    // Adds the model to the controller and validates the required attributes
+    @Override
+    public final void c(EpoxyController epoxyController) {
+        epoxyController.addInternal(this);
+        d(epoxyController);
+        // The checks run after the model has been added, so a missing required value throws with
+        // the model already in the controller.
+        if (!this.changedBits.get(0)) {
+            throw new IllegalStateException("A value is required for setScrollListener");
+        }
+        if (!this.changedBits.get(7)) {
+            throw new IllegalStateException("A value is required for setModels");
+        }
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (o == this) {
+            return true;
+        }
+        if (!(o instanceof CarouselWithScrollListenerModel_)) {
+            return false;
+        }
+        if (!super.equals(o)) {
+            return false;
+        }
+        CarouselWithScrollListenerModel_ that = (CarouselWithScrollListenerModel_) o;
+        if (this.scrollListener == null ? that.scrollListener == null : this.scrollListener.equals(that.scrollListener)) {
+            if (Float.compare(0.0f, 0.0f) == 0 && this.paddingDp == that.paddingDp) {
+                if (this.padding != null ? this.padding.equals(that.padding) : that.padding == null) {
+                    if (this.models != null ? this.models.equals(that.models) : that.models == null) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    // Binds only the attributes that differ from the previous model
+    @Override
+    public final void h(Object o, EpoxyModel previousModel) {
+        CarouselWithScrollListener object = (CarouselWithScrollListener) o;
+        if (!(previousModel instanceof CarouselWithScrollListenerModel_)) {
+            g(object);
+            return;
+        }
+        CarouselWithScrollListenerModel_ that = (CarouselWithScrollListenerModel_) previousModel;
+        if (this.scrollListener != null) {
+            if (!this.scrollListener.equals(that.scrollListener)) {
+                object.setScrollListener(this.scrollListener);
+            }
+        } else if (that.scrollListener != null) {
+            object.setScrollListener(this.scrollListener);
+        }
+        // Padding setters exclude each other, with priority 4, then 5, then 6.
+        if (!this.changedBits.get(4)) {
+            if (this.changedBits.get(5)) {
+                if (this.paddingDp != that.paddingDp) {
+                    object.setPaddingDp(this.paddingDp);
+                }
+            } else if (this.changedBits.get(6)) {
+                if (that.changedBits.get(6)) {
+                    if (this.padding != null ? !this.padding.equals(that.padding) : that.padding != null) {
+                        object.setPadding(this.padding);
+                    }
+                } else {
+                    object.setPadding(this.padding);
+                }
+            } else if (that.changedBits.get(4) || that.changedBits.get(5) || that.changedBits.get(6)) {
+                // This model set no padding but the previous one did, so paddingDp is reapplied to
+                // overwrite the old padding on the reused view.
+                object.setPaddingDp(this.paddingDp);
+            }
+        }
+        if (this.changedBits.get(2)) {
+            if (Float.compare(0.0f, 0.0f) != 0) {
+                object.setNumViewsToShowOnScreen(0.0f);
+            }
+        } else if (!this.changedBits.get(3) && (that.changedBits.get(2) || that.changedBits.get(3))) {
+            object.setNumViewsToShowOnScreen(0.0f);
+        }
+        // Lists are compared with ArrayList.equals, element by element, so a new list with equal
+        // contents is not pushed again.
+        if (this.models != null) {
+            if (!this.models.equals(that.models)) {
+                object.setModels(this.models);
+            }
+        } else if (that.models != null) {
+            object.setModels(this.models);
+        }
+    }
+
+    @Override
+    public final int hashCode() {
+        // The multipliers are powers of 31 (28629151 = 31^5). The same fields as equals are folded
+        // in, so equal models hash alike.
+        int hashCode = (super.hashCode() * 28629151) + (this.scrollListener != null ? this.scrollListener.hashCode() : 0);
+        int hashCode2 = ((hashCode * 28629151) + this.paddingDp) * 31;
+        int hashCode3 = (hashCode2 + (this.padding != null ? this.padding.hashCode() : 0)) * 31;
+        return hashCode3 + (this.models != null ? this.models.hashCode() : 0);
+    }
+
+    // Creates the carousel view programmatically
+    @Override
+    public final View j(ViewGroup parent) {
+        CarouselWithScrollListener view = new CarouselWithScrollListener(a_2.c(parent, "context", "context"), null);
+        view.setOnScrollChangeListener(new ControllerScrollListener(view, 4));
+        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full parent width, height of the content.
+        view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        return view;
+    }
+
+    @Override
+    public final int k() {
+        // j builds the view in code, so there is no layout id to return.
+        throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
+    }
+
+    // Span size
+    @Override
+    public final int l(int totalSpanCount, int position, int itemCount) {
+        // Fills a whole grid row; with 3 spans it returns 3.
+        return totalSpanCount;
+    }
+
+    // View type
+    @Override
+    public final int m() {
+        return 0;
+    }
+
+    // Sets the model id
+    @Override
+    public final EpoxyModel n(long id) {
+        super.n(id);
+        return this;
+    }
+
+    @Override
+    public final String toString() {
+        return "CarouselWithScrollListenerModel_{hasFixedSize_Boolean=false, numViewsToShowOnScreen_Float=0.0, initialPrefetchItemCount_Int=0, paddingRes_Int=0, paddingDp_Int=" + this.paddingDp + ", padding_Padding=" + this.padding + ", models_List=" + this.models + "}" + super.toString();
+    }
+
+    @Override
+    public final void u(Object object) {
+    }
+
+    @Override
+    public final void v(int position, Object object) {
+    }
+
+    // Saves the view state
+    @Override
+    public final boolean w() {
+        return true;
+    }
+
+    // Unbinds the carousel and drops its controller
+    @Override
+    public final void x(Object object) {
+        EpoxyRecyclerView view = (CarouselWithScrollListener) object;
+        EpoxyController controller = view.b;
+        if (controller != null) {
+            // Cancel while the reference is still held, because after the next line the pending
+            // build can no longer be reached from here.
+            controller.cancelPendingModelBuild();
+        }
+        view.b = null;
+        // Passing true removes and recycles the old child views instead of leaving them attached.
+        view.swapAdapter(null, true);
+    }
+
+    // Binds all attributes
+    @Override
+    public final void g(CarouselWithScrollListener object) {
+        object.setScrollListener(this.scrollListener);
+        // Only one padding setter is applied, in priority 4, 5, 6. With none set, the -1 default
+        // in paddingDp is passed on.
+        if (this.changedBits.get(4)) {
+            object.setPaddingRes(0);
+        } else if (this.changedBits.get(5)) {
+            object.setPaddingDp(this.paddingDp);
+        } else if (this.changedBits.get(6)) {
+            object.setPadding(this.padding);
+        } else {
+            object.setPaddingDp(this.paddingDp);
+        }
+        object.setHasFixedSize(false);
+        if (this.changedBits.get(2)) {
+            object.setNumViewsToShowOnScreen(0.0f);
+        } else if (this.changedBits.get(3)) {
+            object.setInitialPrefetchItemCount(0);
+        } else {
+            object.setNumViewsToShowOnScreen(0.0f);
+        }
+        // A full bind always pushes the list, even when it equals the one already shown.
+        object.setModels(this.models);
+    }
+}

@@ -1,0 +1,195 @@
+package ru.ralvodex.friendsclub.ui.card.mvi.card.list.model;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.StringAttributeData;
+
+import app.ui.click.ClickDispatcher;
+
+/**
+ * Epoxy model for one StoryPreviewModelView. Every attribute except the listener counts by value
+ * in equals and hashCode. The listener counts only by whether it is null.
+ */
+public class StoryPreviewModelViewModel_ extends EpoxyModel<StoryPreviewModelView> implements GeneratedModel<StoryPreviewModelView> {
+  public String backgroundUrl_String;
+  public boolean isShownStory_Boolean;
+  public String textColor_String;
+  public StringAttributeData text_StringAttributeData;
+  public ClickDispatcher clickStory_OnClickListener;
+
+  @Override
+  public final void c(EpoxyController controller) {
+    controller.addInternal(this);
+    d(controller);
+  }
+
+  /**
+   * Binds against the previously bound model. A model of another type gets the full bind in g;
+   * otherwise a setter runs only for an attribute that differs.
+   */
+  @Override
+  public final void h(StoryPreviewModelView object, EpoxyModel model) {
+
+    StringAttributeData text_StringAttributeData = this.text_StringAttributeData;
+    if (!(model instanceof StoryPreviewModelViewModel_)) {
+      g(object);
+      return;
+    }
+    StoryPreviewModelViewModel_ that = (StoryPreviewModelViewModel_) model;
+
+    if ((clickStory_OnClickListener == null) != (that.clickStory_OnClickListener == null)) {
+      object.setClickStory(clickStory_OnClickListener);
+    }
+    if (isShownStory_Boolean != that.isShownStory_Boolean) {
+      object.setIsShownStory(isShownStory_Boolean);
+    }
+    if ((backgroundUrl_String != null) ? !backgroundUrl_String.equals(that.backgroundUrl_String) : that.backgroundUrl_String != null) {
+      object.setBackgroundUrl(backgroundUrl_String);
+    }
+    if ((textColor_String != null) ? !textColor_String.equals(that.textColor_String) : that.textColor_String != null) {
+      object.setTextColor(textColor_String);
+    }
+    if ((text_StringAttributeData != null) ? !text_StringAttributeData.equals(that.text_StringAttributeData) : that.text_StringAttributeData != null) {
+      object.setText(text_StringAttributeData.c(object.getContext()));
+    }
+  }
+
+  /**
+   * Full bind of every attribute. The text data must be non-null, since its value is read without
+   * a check.
+   */
+  @Override
+  public final void g(StoryPreviewModelView object) {
+    object.setClickStory(clickStory_OnClickListener);
+    object.setIsShownStory(isShownStory_Boolean);
+    object.setBackgroundUrl(backgroundUrl_String);
+    object.setTextColor(textColor_String);
+    object.setText(text_StringAttributeData.c(object.getContext()));
+  }
+
+  @Override
+  public final View j(ViewGroup parent) {
+    // The view is built in code, which is why k() always throws instead of returning a layout
+    // resource.
+    StoryPreviewModelView v = new StoryPreviewModelView(parent.getContext());
+    v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+    return v;
+  }
+
+  @Override
+  public final int k() {
+    throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
+  }
+
+  @Override
+  public final boolean equals(Object o) {
+    if (this == o) {
+      return true;
+    }
+    if (!(o instanceof StoryPreviewModelViewModel_)) {
+      return false;
+    }
+    if (!super.equals(o)) {
+      return false;
+    }
+    StoryPreviewModelViewModel_ that = (StoryPreviewModelViewModel_) o;
+    if ((backgroundUrl_String != null) ? !backgroundUrl_String.equals(that.backgroundUrl_String) : that.backgroundUrl_String != null) {
+      return false;
+    }
+    if (isShownStory_Boolean != that.isShownStory_Boolean) {
+      return false;
+    }
+    if ((textColor_String != null) ? !textColor_String.equals(that.textColor_String) : that.textColor_String != null) {
+      return false;
+    }
+    if ((text_StringAttributeData != null) ? !text_StringAttributeData.equals(that.text_StringAttributeData) : that.text_StringAttributeData != null) {
+      return false;
+    }
+    // Only the presence of a listener counts, as in hashCode, so models that differ only in
+    // listener instance still compare equal.
+    if ((clickStory_OnClickListener == null) != (that.clickStory_OnClickListener == null)) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public final void u(StoryPreviewModelView object) {
+  }
+
+  @Override
+  public final String toString() {
+    return "StoryPreviewModelViewModel_{" +
+        "backgroundUrl_String=" + backgroundUrl_String +
+        ", isShownStory_Boolean=" + isShownStory_Boolean +
+        ", textColor_String=" + textColor_String +
+        ", text_StringAttributeData=" + text_StringAttributeData +
+        ", clickStory_OnClickListener=" + clickStory_OnClickListener +
+        "}" + super.toString();
+  }
+
+  @Override
+  public final int hashCode() {
+    // 28629151 == 31^5
+    int result = super.hashCode() * 28629151;
+    // The URL hash is added without a multiply. The four later steps each multiply by 31, so it
+    // ends up scaled by 31^4 = 923521.
+    result = result + (backgroundUrl_String != null ? backgroundUrl_String.hashCode() : 0);
+    result = 31 * result + (isShownStory_Boolean ? 1 : 0);
+    result = 31 * result + (textColor_String != null ? textColor_String.hashCode() : 0);
+    result = 31 * result + (text_StringAttributeData != null ? text_StringAttributeData.hashCode() : 0);
+    // Adds 1 for a present listener and 0 otherwise. This keeps models that are equal, which
+    // ignore listener identity, at the same hash.
+    result = 31 * result + (clickStory_OnClickListener != null ? 1 : 0);
+    return result;
+  }
+
+  /**
+   * Leaves the view with a null listener, so it keeps no reference to this model's listener.
+   */
+  @Override
+  public final void x(StoryPreviewModelView object) {
+    object.setClickStory(null);
+  }
+
+
+  @Override
+  public final void a(int position, Object object) {
+    y(position, "The model was changed during the bind call.");
+  }
+
+  @Override
+  public final void b(int position, Object object) {
+    y(position, "The model was changed between being added to the controller and being bound.");
+  }
+
+  @Override
+  public final void v(int position, StoryPreviewModelView object) {
+  }
+
+  @Override
+  public final int m() {
+    return 0;
+  }
+
+  /**
+   * Returns this so the caller can keep using this model after setting the id.
+   */
+  @Override
+  public final EpoxyModel n(long id) {
+    super.n(id);
+    return this;
+  }
+
+  /**
+   * Returns the width argument unchanged; height and position are not used.
+   */
+  @Override
+  public final int l(int width, int height, int position) {
+    return width;
+  }
+}

@@ -1,0 +1,313 @@
+package ru.ralvodex.friendsclub.ui.card.mvi.cardbarcode
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.PagerSnapHelper
+import androidx.recyclerview.widget.SnapHelper
+
+import com.airbnb.epoxy.Carousel
+import com.airbnb.epoxy.CarouselModel_
+
+import ru.ralvodex.base.core.util.ToothpickModuleBindings
+import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import ru.ralvodex.friendsclub.domain.profile.di.DomainProfileModule
+import ru.ralvodex.friendsclub.domain.tickets.di.DomainTicketsModule
+import ru.ralvodex.friendsclub.domain.wallet.di.DomainBankBindingModule
+import ru.ralvodex.friendsclub.domain.wallet.di.DomainWalletModule
+import ru.ralvodex.friendsclub.domain.wallet.di.DomainWalletSettingsModule
+import ru.ralvodex.friendsclub.domain.wallet.interceptor.di.BankBindingInterceptorModule
+import ru.ralvodex.friendsclub.domain.wallet.interceptor.di.WalletInterceptorModule
+import ru.ralvodex.friendsclub.domain.wallet.interceptor.di.WalletSettingsInterceptorModule
+import ru.ralvodex.friendsclub.ui.card.mvi.R
+import ru.ralvodex.friendsclub.ui.card.mvi.cardbarcode.list.CardBarcodeEpoxyController
+import ru.ralvodex.friendsclub.ui.card.mvi.databinding.CardBarcodeControllerBinding
+import ru.ralvodex.friendsclub.ui.core.epoxy.decorator.MarginIgnoreDecorator
+import ru.ralvodex.friendsclub.ui.core.qrcode.model.CardQrcodeModelViewModel_
+import ru.ralvodex.friendsclub.ui.core.tickets.entities.PartnerTicketUi
+import ru.ralvodex.friendsclub.ui.core.tickets.entities.TicketUi
+import ru.ralvodex.friendsclub.ui.core.utils.BarcodeRenderer
+import ru.ralvodex.friendsclub.ui.core.utils.BarcodeRendererImpl
+import ru.ralvodex.friendsclub.ui.core.utils.createAlertDialogBuilder
+import ru.ralvodex.friendsclub.ui.core.utils.loadUrl
+import ru.ralvodex.friendsclub.ui.core.utils.releaseResources
+import ru.ralvodex.friendsclub.ui.core.utils.showMessage
+import ru.ralvodex.friendsclub.ui.core.views.SparBottomSheetDialog
+import ru.ralvodex.friendsclub.ui.core.views.SparTicketsDialog
+
+import toothpick.config.Module
+
+/**
+ * Renders each ViewState by diffing it against the previous one and keeps at most one dialog of
+ * each kind open.
+ */
+class CardBarcodeController : ScopedMviController<CardBarcodeScreen.ViewState, CardBarcodeScreen.View, CardBarcodePresenter>(), CardBarcodeScreen.View {
+
+    val binding: CardBarcodeControllerBinding get() = viewBinding as CardBarcodeControllerBinding
+
+    var bottomSheetDialog: SparBottomSheetDialog? = null
+    var ticketsDialog: SparTicketsDialog? = null
+    var confirmDialog: AlertDialog? = null
+
+    /**
+     * The dispatcher points back at this controller, and render reaches every view through that
+     * reference.
+     */
+    val diffDispatcher: ViewStateDiffDispatcher = ViewStateDiffDispatcher().apply { controller = this@CardBarcodeController }
+
+    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup) =
+        CardBarcodeControllerBinding.inflate(inflater, container, false)
+
+    /**
+     * The Lazy is kept as its own field so callers can check isInitialized without creating the
+     * controller.
+     */
+    val epoxyControllerLazy = lazy { CardBarcodeEpoxyController() }
+    val epoxyController by epoxyControllerLazy
+
+    override fun initializeView(rootView: View) {
+        // After every model build the list returns to position 0.
+        epoxyController.addModelBuildListener { binding.c.scrollToPosition(0) }
+        binding.c.setController(epoxyController)
+        binding.c.addItemDecoration(
+            MarginIgnoreDecorator(
+                resources!!.getDimensionPixelSize(R.dimen.grid_2),
+                CardQrcodeModelViewModel_::class,
+                CarouselModel_::class
+            )
+        )
+        // With no item animator, model rebuilds show no change animations.
+        binding.c.itemAnimator = null
+        // This factory is global, so every Carousel created afterwards snaps with PagerSnapHelper,
+        // not only the ones on this screen.
+        Carousel.setDefaultGlobalSnapHelperFactory(object : Carousel.SnapHelperFactory() {
+            override fun buildSnapHelper(context: Context?): SnapHelper = PagerSnapHelper()
+        })
+        binding.b.setOnClickListener { eventsRelay.accept(BarcodeToQrButton(false, null)) }
+        binding.e.setOnClickListener { eventsRelay.accept(ChangeCardStateButton()) }
+    }
+
+    override fun render(viewState: CardBarcodeScreen.ViewState) {
+        val oldState = previousViewState
+        val controller = diffDispatcher.controller
+
+        // Used on the first render, when there is no previous state to diff against.
+        fun setFullViewStateToView(state: CardBarcodeScreen.ViewState) {
+            controller.showTicketsDialog(state.ticket)
+            controller.showPartnerTicketsDialog(state.partnerTicket)
+            controller.epoxyController.setData(state.cardState, null, state.bannerUi, state.ticketsInfo)
+            // Clearing the content changes the shared event, so a later state holding the same
+            // event shows nothing.
+            state.error?.let { event ->
+                // the message is shown only once
+                val message = event.content as String?
+                event.content = null
+                if (message != null) controller.showMessage(message)
+            }
+            controller.binding.e.text = state.switchButtonTitle
+            controller.binding.d.visibility = if (state.isLoading) View.VISIBLE else View.GONE
+            controller.showBottomSheet(state.dialogState)
+            controller.binding.e.visibility = if (state.walletIsVisible) View.VISIBLE else View.GONE
+            controller.showConfirmDialog(state.applyTicketId)
+            controller.loadUrl(state.url)
+        }
+
+        if (oldState == null) {
+            setFullViewStateToView(viewState)
+            return
+        }
+
+        val url = viewState.url
+        val applyTicketId = viewState.applyTicketId
+        val dialogState = viewState.dialogState
+        val switchButtonTitle = viewState.switchButtonTitle
+        val error = viewState.error
+        val ticketsInfo = viewState.ticketsInfo
+        val bannerUi = viewState.bannerUi
+        val cardState = viewState.cardState
+        val ticket = viewState.ticket
+        val partnerTicket = viewState.partnerTicket
+
+        // orders matter
+        if (ticket != oldState.ticket) controller.showTicketsDialog(ticket)
+        // Both ticket dialogs share ticketsDialog, so a partner change in the same render
+        // dismisses the plain ticket dialog opened just above.
+        if (partnerTicket != oldState.partnerTicket) controller.showPartnerTicketsDialog(partnerTicket)
+        if (cardState != oldState.cardState || bannerUi != oldState.bannerUi || ticketsInfo != oldState.ticketsInfo) controller.epoxyController.setData(cardState, null, bannerUi, ticketsInfo)
+        // A changed error event is read only once, and null content is skipped.
+        if (error != oldState.error) {
+            error?.let { event ->
+                val message = event.content as String?
+                event.content = null
+                if (message != null) controller.showMessage(message)
+            }
+        }
+        if (switchButtonTitle != oldState.switchButtonTitle) controller.binding.e.text = switchButtonTitle
+        if (viewState.isLoading != oldState.isLoading) controller.binding.d.visibility = if (viewState.isLoading) View.VISIBLE else View.GONE
+        if (dialogState != oldState.dialogState) controller.showBottomSheet(dialogState)
+        if (viewState.walletIsVisible != oldState.walletIsVisible) controller.binding.e.visibility = if (viewState.walletIsVisible) View.VISIBLE else View.GONE
+        if (applyTicketId != oldState.applyTicketId) controller.showConfirmDialog(applyTicketId)
+        if (url != oldState.url) controller.loadUrl(url)
+    }
+
+    /**
+     * Dialogs are dismissed and released before the view goes, so none of them outlives it or
+     * keeps the activity.
+     */
+    override fun onDestroyView(view: View) {
+        bottomSheetDialog?.dismiss()
+        bottomSheetDialog = null
+        ticketsDialog?.dismiss()
+        ticketsDialog = null
+        confirmDialog?.dismiss()
+        confirmDialog = null
+        super.onDestroyView(view)
+    }
+
+    /**
+     * Any open sheet is closed first. A null state only closes it.
+     */
+    fun showBottomSheet(state: CardBarcodeScreen.DialogState?) {
+        bottomSheetDialog?.dismiss()
+        bottomSheetDialog = state?.let { screenState ->
+            SparBottomSheetDialog.Builder(activity!!).apply {
+                title = screenState.title
+                setDescription(screenState.description)
+                screenState.buttonTitle?.let {
+                    setPositiveButtonText(it) { bottomSheetDialog?.dismiss() }
+                }
+            }.build().apply {
+                // The field is cleared on every dismiss, including one by the user, so the next
+                // call never dismisses a stale dialog.
+                setOnDismissListener { bottomSheetDialog = null }
+                show()
+            }
+        }
+    }
+
+    /**
+     * Replaces any open ticket dialog. A null ticket only closes it.
+     */
+    fun showTicketsDialog(ticket: TicketUi?) {
+        ticketsDialog?.dismiss()
+        ticketsDialog = ticket?.let {
+            SparTicketsDialog.Builder(activity!!).run {
+                setTitle(it.title)
+                description = it.description
+                iconParams = Triple(
+                    2131231089,
+                    R.dimen.grid_2,
+                    R.dimen.grid_3
+                )
+                setIcon(it.bitmap)
+                build().apply {
+                    setOnDismissListener { ticketsDialog = null }
+                    show()
+                }
+            }
+        }
+    }
+
+    /**
+     * Uses the same field as the plain ticket dialog, so it replaces that dialog as well.
+     */
+    fun showPartnerTicketsDialog(ticket: PartnerTicketUi?) {
+        ticketsDialog?.dismiss()
+        ticketsDialog = ticket?.let { partnerTicket ->
+            SparTicketsDialog.Builder(activity!!).run {
+                setTitle(partnerTicket.title)
+                description = partnerTicket.description
+                tag = Triple(partnerTicket.notification, null, null)
+                positiveButton = Pair(partnerTicket.buttonTitle, {
+                    // The redirect is sent as an event instead of being opened here.
+                    eventsRelay.accept(RedirectToPartner(partnerTicket.redirectUrl))
+                })
+                cancelable = true
+                build().apply {
+                    setOnDismissListener { ticketsDialog = null }
+                    show()
+                }
+            }
+        }
+    }
+
+    /**
+     * The dialog cannot be cancelled, so it ends only through apply or cancel, and each of those
+     * sends its action.
+     */
+    fun showConfirmDialog(applyTicketId: String?) {
+        confirmDialog?.dismiss()
+        confirmDialog = applyTicketId?.let {
+            activity!!.createAlertDialogBuilder()
+                .setTitle(R.string.alert_dialog_title)
+                .setMessage(R.string.alert_dialog_message)
+                .setCancelable(false)
+                .setPositiveButton(R.string.apply) { _, _ -> eventsRelay.accept(ApplyTicketAlertDialogConfirmButton) }
+                .setNegativeButton(R.string.cancel) { _, _ -> eventsRelay.accept(ApplyTicketAlertDialogDeclineButton) }
+                .setOnDismissListener { confirmDialog = null }
+                .show()
+        }
+    }
+
+    /**
+     * screenScope!! throws if the scope is not yet created.
+     */
+    override fun createPresenter(): CardBarcodePresenter =
+        screenScope!!.getInstance(CardBarcodePresenter::class.java)
+
+    /**
+     * Back is always consumed and forwarded as an event, so this controller never pops itself.
+     */
+    override fun handleBack(): Boolean {
+        eventsRelay.accept(Pair(128552, Unit))
+        return true
+    }
+
+    override fun onAttach(view: View) {
+        // full screen brightness while the card is shown
+        activity?.window?.apply {
+            // The copy is assigned back because only setting attributes applies the new
+            // brightness.
+            val lp = attributes
+            lp.screenBrightness = 1f
+            attributes = lp
+        }
+        // This event is sent on every attach, not only the first.
+        eventsRelay.accept(Pair(128553, Unit))
+    }
+
+    override fun onDetach(view: View) {
+        releaseResources()
+    }
+
+    override fun createScopedConfig(): ScopedMviController.ScopedConfig {
+        return object : ScopedMviController.ScopedConfig {
+            override fun screenBindings(): ToothpickModuleBindings = object : ToothpickModuleBindings {
+                override fun bindInto(module: Module) {
+                    // The renderer is a singleton within this screen's scope.
+                    module.bind(BarcodeRenderer::class.java).to(BarcodeRendererImpl::class.java).singleton()
+                    // Params carry this controller's own screen key.
+                    module.bind(CardBarcodeScreen.Params::class.java).toInstance(CardBarcodeScreen.Params(getScreenKey()))
+                }
+            }
+
+            override fun getExtraModules(): List<Module> = listOf(
+                DomainTicketsModule(),
+                DomainProfileModule(),
+                DomainWalletModule(),
+                DomainBankBindingModule(),
+                DomainWalletSettingsModule(),
+                WalletInterceptorModule(),
+                BankBindingInterceptorModule(),
+                WalletSettingsInterceptorModule()
+            )
+
+            override fun getPresenterClass(): Class<CardBarcodePresenter> {
+                return CardBarcodePresenter::class.java
+            }
+        }
+    }
+}

@@ -1,0 +1,200 @@
+package ru.ralvodex.friendsclub.ui.card.mvi.cardbarcode.list.model;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.StringAttributeData;
+
+import java.util.BitSet;
+
+import ru.ralvodex.friendsclub.ui.card.mvi.cardbarcode.CardBarcodeScreen;
+
+/**
+ * Epoxy model for CardBarcodeModelView. The view is created in code, fills the row width and wraps
+ * its height.
+ */
+public class CardBarcodeModelViewModel_ extends EpoxyModel<CardBarcodeModelView> implements GeneratedModel<CardBarcodeModelView> {
+  // Marks which required attributes have been assigned
+  public final BitSet _storage = new BitSet(4);
+  public CardBarcodeScreen.Barcode barcode;
+  public String cardNumber;
+  public final StringAttributeData title = new StringAttributeData();
+  public final StringAttributeData description = new StringAttributeData();
+
+  /**
+   * cardNumber starts null. title and description are final instances created with the model, so
+   * they are never null.
+   */
+  public CardBarcodeModelViewModel_() {
+    this.cardNumber = null;
+  }
+
+  /**
+   * Adds itself to the controller, then runs d. Only barcode (bit 1) is required; without it,
+   * IllegalStateException is thrown.
+   */
+  @Override
+  public void c(EpoxyController controller) {
+    controller.addInternal(this);
+    d(controller);
+    if (!_storage.get(1)) {
+      throw new IllegalStateException("A value is required for setBarcode");
+    }
+  }
+
+  @Override
+  public int k() {
+    throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
+  }
+
+  @Override
+  public void b(int position, CardBarcodeModelView object) {
+    y(position, "The model was changed between being added to the controller and being bound.");
+  }
+
+  /**
+   * Runs y first, then tints on every call. The colour is resolved without a theme.
+   */
+  @Override
+  public void a(int position, CardBarcodeModelView object) {
+    y(position, "The model was changed during the bind call.");
+    // Tint the container background with a color resource
+    object.binding.container.getBackground().setTint(object.getResources().getColor(2131100584, null));
+  }
+
+  /**
+   * Nothing to release on unbind, since this model sets no listeners.
+   */
+  @Override
+  public void x(CardBarcodeModelView object) {
+  }
+
+  @Override
+  public int m() {
+    return 0;
+  }
+
+  @Override
+  public View j(ViewGroup parent) {
+    CardBarcodeModelView v = new CardBarcodeModelView(parent.getContext());
+    v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+    return v;
+  }
+
+  /**
+   * title and description are resolved against the view's own context on each full bind.
+   */
+  @Override
+  public void g(final CardBarcodeModelView object) {
+    object.setBarcode(barcode);
+    object.setCardNumber(cardNumber);
+    object.setTitle(title.c(object.getContext()));
+    object.setDescription(description.c(object.getContext()));
+  }
+
+  /**
+   * A previous model of another type triggers a full bind. Otherwise each attribute is pushed only
+   * when it differs from the previous model, and text data is re-resolved through c only when its
+   * data changed.
+   */
+  @Override
+  public void h(final CardBarcodeModelView object, EpoxyModel previousModel) {
+    if (!(previousModel instanceof CardBarcodeModelViewModel_)) {
+      g(object);
+      return;
+    }
+    CardBarcodeModelViewModel_ that = (CardBarcodeModelViewModel_) previousModel;
+    if ((barcode != null ? !barcode.equals(that.barcode) : that.barcode != null)) {
+      object.setBarcode(barcode);
+    }
+    if ((cardNumber != null ? !cardNumber.equals(that.cardNumber) : that.cardNumber != null)) {
+      object.setCardNumber(cardNumber);
+    }
+    if ((title != null ? !title.equals(that.title) : that.title != null)) {
+      object.setTitle(title.c(object.getContext()));
+    }
+    if ((description != null ? !description.equals(that.description) : that.description != null)) {
+      object.setDescription(description.c(object.getContext()));
+    }
+  }
+
+  @Override
+  public EpoxyModel n(long id) {
+    super.n(id);
+    return this;
+  }
+
+  /**
+   * Takes all spans, so the item fills a grid row; for example, 4 spans returns 4.
+   */
+  @Override
+  public int l(int totalSpanCount, int position, int itemCount) {
+    return totalSpanCount;
+  }
+
+  /**
+   * Compares identity, type, the parent state, then each attribute null-safely.
+   */
+  @Override
+  public boolean equals(Object o) {
+    if (o == this) {
+      return true;
+    }
+    if (!(o instanceof CardBarcodeModelViewModel_)) {
+      return false;
+    }
+    if (!super.equals(o)) {
+      return false;
+    }
+    CardBarcodeModelViewModel_ that = (CardBarcodeModelViewModel_) o;
+    if ((cardNumber != null ? !cardNumber.equals(that.cardNumber) : that.cardNumber != null)) {
+      return false;
+    }
+    if ((barcode != null ? !barcode.equals(that.barcode) : that.barcode != null)) {
+      return false;
+    }
+    if ((title != null ? !title.equals(that.title) : that.title != null)) {
+      return false;
+    }
+    if ((description != null ? !description.equals(that.description) : that.description != null)) {
+      return false;
+    }
+    return true;
+  }
+
+  /**
+   * The parent hash is scaled by 31^5 = 28629151. barcode contributes the hash of its value field
+   * rather than of the object itself.
+   */
+  @Override
+  public int hashCode() {
+    // 31^5
+    int result = super.hashCode() * 28629151;
+    result = result + (cardNumber != null ? cardNumber.hashCode() : 0);
+    result = 31 * result + (barcode != null ? barcode.value.hashCode() : 0);
+    result = 31 * result + (title != null ? title.hashCode() : 0);
+    result = 31 * result + (description != null ? description.hashCode() : 0);
+    return result;
+  }
+
+  @Override
+  public String toString() {
+    return "CardBarcodeModelViewModel_{" +
+        "cardNumber_String=" + cardNumber +
+        ", barcode_Barcode=" + barcode +
+        ", title_StringAttributeData=" + title +
+        ", description_StringAttributeData=" + description +
+        "}" + super.toString();
+  }
+
+  @Override
+  public void u(CardBarcodeModelView object) {
+  }
+
+  @Override
+  public void v(int state, CardBarcodeModelView object) {
+  }
+}

@@ -1,0 +1,6 @@
+package ru.ralvodex.friendsclub.ui.card.mvi.carddetails
+
+/**
+ * Singleton action with no payload.
+ */
+object GotoSharedAccountMore : ScreenAction()

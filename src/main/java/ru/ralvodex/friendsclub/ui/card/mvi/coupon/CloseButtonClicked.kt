@@ -1,0 +1,6 @@
+package ru.ralvodex.friendsclub.ui.card.mvi.coupon
+
+/**
+ * Emitted by the close button's click listener in CouponController.
+ */
+object CloseButtonClicked : ScreenAction()

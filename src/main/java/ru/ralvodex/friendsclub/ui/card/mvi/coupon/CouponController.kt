@@ -1,0 +1,216 @@
+package ru.ralvodex.friendsclub.ui.card.mvi.coupon
+
+import android.view.View
+
+import androidx.core.view.isVisible
+
+import com.squareup.picasso.Picasso
+
+import ru.ralvodex.base.core.util.ToothpickModuleBindings
+import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import ru.ralvodex.base.ui.mvi.core.util.getScreenKey
+import ru.ralvodex.friendsclub.domain.core.util.ResizeTransformation
+import ru.ralvodex.friendsclub.domain.tickets.di.DomainTicketsModule
+import ru.ralvodex.friendsclub.ui.card.mvi.R
+import ru.ralvodex.friendsclub.ui.card.mvi.databinding.ControllerCouponBinding
+import ru.ralvodex.friendsclub.ui.core.utils.showSnackbar
+
+import toothpick.config.Module
+
+/**
+ * Diffs each new ViewState against the previous one and only touches views whose field changed.
+ */
+class CouponController : ScopedMviController<CouponScreen.ViewState, CouponScreen.View, CouponPresenter>(),
+    CouponScreen.View {
+
+    private var _binding: ControllerCouponBinding? = null
+    /**
+     * The dispatcher receives this controller at construction, and render reaches the views
+     * through it.
+     */
+    private val dispatcher = ViewStateDiffDispatcher().also { it.couponController = this }
+
+    // This property is only valid between onRootViewCreated and onDestroyView.
+    private val binding get() = _binding!!
+
+    /**
+     * Per-screen configuration: inflates controller_coupon, binds the key's id as Params, and adds
+     * the tickets module.
+     */
+    override fun createScopedConfig(): ScopedConfig = object : ScopedConfig {
+
+        override val layoutId: Int
+            get() = R.layout.controller_coupon
+
+        override val presenterClass: Class<CouponPresenter>
+            get() = CouponPresenter::class.java
+
+        override val screenBindings: ToothpickModuleBindings
+            get() = object : ToothpickModuleBindings {
+                override fun bindInto(module: Module) {
+                    // Reads the CouponKey this screen was opened with, and its id becomes
+                    // CouponScreen.Params.
+                    val key = getScreenKey<CouponKey>()
+                    module.bind(CouponScreen.Params::class.java).toInstance(
+                        CouponScreen.Params(key.id)
+                    )
+                }
+            }
+
+        override val extraModules: List<Module>
+            get() = listOf(DomainTicketsModule())
+    }
+
+    override fun onRootViewCreated(rootView: View) {
+        // The binding must exist before the listeners are attached, and each listener only pushes
+        // an action into events.
+        _binding = ControllerCouponBinding.bind(rootView)
+        binding.tvClose.setOnClickListener {
+            events.accept(CloseButtonClicked)
+        }
+        binding.couponNextButton.setOnClickListener {
+            events.accept(CouponNextButtonClicked)
+        }
+        // Retrying from the network error view reuses the Refresh action.
+        binding.networkError.setButtonClickListener {
+            events.accept(Refresh)
+        }
+    }
+
+    override fun onDestroyView(view: View) {
+        // Clearing the binding before super drops view references, and any binding access after
+        // this throws.
+        _binding = null
+        super.onDestroyView(view)
+    }
+
+    override fun render(viewState: CouponScreen.ViewState) {
+        val previousViewState = stateHolder
+        val couponController = dispatcher.couponController
+        with(viewState) {
+            if (previousViewState == null) {
+                // initial render, set all fields from here
+                couponController.binding.couponTitle.text = couponTitle
+                // A null description clears the text instead of leaving the previous value.
+                couponController.binding.couponDescription.text = couponDescription ?: ""
+                couponController.binding.couponNextButton.setText(buttonText)
+                couponController.binding.couponNextButton.setShowProgress(buttonLoader)
+                couponController.loadCouponImage(couponImage)
+                couponController.showErrorMessage(error)
+                couponController.updateErrorState(networkError)
+                couponController.setShimmerVisible(shimmerVisible)
+                // Returning here keeps the diff checks below from comparing against a null
+                // previous state.
+                return
+            }
+
+            // otherwise, check diffs
+            if (couponTitle != previousViewState.couponTitle) {
+                couponController.binding.couponTitle.text = couponTitle
+            }
+
+            if (couponDescription != previousViewState.couponDescription) {
+                couponController.binding.couponDescription.text = couponDescription ?: ""
+            }
+
+            if (buttonText != previousViewState.buttonText) {
+                couponController.binding.couponNextButton.setText(buttonText)
+            }
+
+            if (buttonLoader != previousViewState.buttonLoader) {
+                couponController.binding.couponNextButton.setShowProgress(buttonLoader)
+            }
+
+            if (couponImage != previousViewState.couponImage) {
+                couponController.loadCouponImage(couponImage)
+            }
+
+            // An unchanged error is skipped, so the same message is not shown twice in a row.
+            if (error != previousViewState.error) {
+                couponController.showErrorMessage(error)
+            }
+
+            if (networkError != previousViewState.networkError) {
+                couponController.updateErrorState(networkError)
+            }
+
+            if (shimmerVisible != previousViewState.shimmerVisible) {
+                couponController.setShimmerVisible(shimmerVisible)
+            }
+        }
+    }
+
+    private fun showErrorMessage(errorMessage: String?) {
+        errorMessage?.let { showSnackbar(it) }
+        // The clear signal is sent whether or not a message was shown.
+        clearErrorSnackbarRelay.accept(Unit)
+    }
+
+    private fun loadCouponImage(couponImage: String?) {
+        // The view is hidden for a null URL before the request is built.
+        binding.couponImage.isVisible = couponImage != null
+        Picasso.get().load(couponImage)
+            .transform(ResizeTransformation())
+            .apply {
+                // i: placeholder, b: error drawable
+                if (couponImage == "EXTRA_IMAGE_LINK" && couponImage != null)
+                    i(R.drawable.ic_coupons) else {
+                    i(R.drawable.ic_empty_box)
+                    b(R.drawable.placeholder_error)
+                }
+            }
+            .into(binding.couponImage)
+    }
+
+    private fun updateErrorState(error: String?) {
+        // Null and empty both count as no error, so the content views show.
+        val noError = error.isNullOrEmpty()
+
+        // The error view and the content views are mutually exclusive.
+        binding.networkError.isVisible = !noError
+        binding.couponTitle.isVisible = noError
+        binding.couponImage.isVisible = noError
+        binding.couponNextButton.isVisible = noError
+        binding.couponDescription.isVisible = noError
+
+        // An empty string hides the error view, yet it is still passed to setMessage.
+        if (error != null) {
+            binding.networkError.setMessage(error)
+        }
+    }
+
+    private fun setShimmerVisible(shimmer: Boolean) {
+        binding.apply {
+            if (shimmer) {
+                // start the shimmers only if none of them is already started
+                if (!shimmerText1.b.a() &&
+                    !shimmerText2.b.a() &&
+                    !shimmerText3.b.a() &&
+                    !shimmerImage.b.a()) {
+                    shimmerText1.c()
+                    shimmerText2.c()
+                    shimmerText3.c()
+                    shimmerImage.c()
+                }
+            } else {
+                shimmerText1.d()
+                shimmerText2.d()
+                shimmerText3.d()
+                shimmerImage.d()
+            }
+
+            // Visibility follows the flag on every call, after the start or stop step.
+            shimmerText1.isVisible = shimmer
+            shimmerText2.isVisible = shimmer
+            shimmerText3.isVisible = shimmer
+            shimmerImage.isVisible = shimmer
+
+        }
+    }
+
+    /**
+     * screenScope must be set by now, or the !! throws.
+     */
+    override fun createPresenter(): CouponPresenter =
+        screenScope!!.getInstance(CouponPresenter::class.java)
+}

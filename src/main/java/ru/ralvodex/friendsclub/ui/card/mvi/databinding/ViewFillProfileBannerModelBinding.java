@@ -1,0 +1,29 @@
+package ru.ralvodex.friendsclub.ui.card.mvi.databinding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.viewbinding.ViewBinding;
+
+import ru.ralvodex.friendsclub.ui.card.mvi.info.list.model.FillProfileBannerModelView;
+
+/**
+ * Exposes the banner root and its closeBanner button, both fixed at construction; getRoot returns
+ * the root.
+ */
+public final class ViewFillProfileBannerModelBinding implements ViewBinding {
+  public final FillProfileBannerModelView rootView;
+
+  public final AppCompatImageButton closeBanner;
+
+  public ViewFillProfileBannerModelBinding(FillProfileBannerModelView rootView,
+      AppCompatImageButton closeBanner) {
+    this.rootView = rootView;
+    this.closeBanner = closeBanner;
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,29 @@
+package ru.ralvodex.friendsclub.ui.card.mvi.databinding;
+
+import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.material.textview.MaterialTextView;
+
+import ru.ralvodex.friendsclub.ui.card.mvi.card.list.model.YantaAllView;
+
+/**
+ * Exposes the YantaAllView root and its text view, both final and set only at construction.
+ */
+public final class ViewYantaAllModelBinding implements ViewBinding {
+  public final YantaAllView rootView;
+
+  public final MaterialTextView text;
+
+  public ViewYantaAllModelBinding(YantaAllView rootView,
+      MaterialTextView text) {
+    this.rootView = rootView;
+    this.text = text;
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,112 @@
+package ru.ralvodex.friendsclub.ui.card.mvi.info.list.model
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.isVisible
+import com.airbnb.epoxy.CallbackProp
+import com.airbnb.epoxy.ModelProp
+import com.airbnb.epoxy.ModelView
+import com.airbnb.epoxy.TextProp
+import ru.ralvodex.friendsclub.ui.card.mvi.R
+import ru.ralvodex.friendsclub.ui.card.mvi.databinding.ViewCardInfoModelBinding
+
+@ModelView
+class CardInfoModelView(context: Context) : ConstraintLayout(context) {
+
+    private val binding = ViewCardInfoModelBinding.inflate(LayoutInflater.from(context), this)
+
+    private var kdPremium = false
+    private var cardEnabled = false
+
+    init {
+        setBackgroundResource(R.drawable.card_info_rounded_bg)
+    }
+
+    @ModelProp
+    fun setUserStatusIcon(status: Status) {
+        when(status) {
+            // Buddy leaves the status icons unchanged
+            Status.Buddy -> Unit
+            Status.Friend -> binding.ivUserStatus.alpha = 1f
+            Status.BestFriend -> {
+                binding.ivBestFriendStatus.alpha = 1f
+                // BestFriend makes both icons opaque by reusing the Friend branch.
+                setUserStatusIcon(Status.Friend)
+            }
+        }
+    }
+
+    /**
+     * A sealed hierarchy keeps the when above exhaustive.
+     */
+    sealed class Status {
+        object Buddy : Status()
+        object Friend : Status()
+        object BestFriend : Status()
+    }
+
+    @TextProp
+    fun setUserStatus(userStatus: CharSequence?) {
+        binding.tvUserStatus.text = userStatus
+    }
+
+    @ModelProp
+    fun setMonth(month: String) {
+        binding.tvMonth.text = month
+    }
+
+    @ModelProp
+    fun setProgress(progress: Int) {
+        if (progress > 200) {
+            throw IllegalArgumentException("progress should be in range of 0..200")
+        }
+        if (progress > 100) {
+            binding.pbStatus.progress = 100
+            binding.pbStatusSecondary.progress = progress - 100
+        } else {
+            binding.pbStatus.progress = progress
+        }
+    }
+
+    @ModelProp
+    fun setAmountUntilNext(amount: String) {
+        binding.tvAmountUntilNext.text = amount
+    }
+
+    @ModelProp
+    fun setNextStatusTitle(title: String?) {
+        binding.tvStatusUntilNext.text = title
+    }
+
+    @ModelProp
+    fun setVipStatus(isVip: Boolean) {
+        // VIP swaps in its own rounded background in place of the default one set in init.
+        if (isVip) {
+            setBackgroundResource(R.drawable.card_info_vip_rounded_bg)
+        }
+        binding.vipStatus.isVisible = isVip
+    }
+
+    @ModelProp
+    fun setIsKdPremium(isKdPremium: Boolean) {
+        this.kdPremium = isKdPremium
+    }
+
+    @ModelProp
+    fun setStatusGroupIsVisible(isVisible: Boolean) {
+        // INVISIBLE rather than GONE keeps the group's space, so the layout does not shift.
+        binding.statusGroup.visibility = if (isVisible) View.VISIBLE else View.INVISIBLE
+    }
+
+    @ModelProp
+    fun setCardEnabled(enabled: Boolean) {
+        cardEnabled = enabled
+    }
+
+    @CallbackProp
+    fun setDetailsButtonClickListener(listener: OnClickListener?) {
+        binding.btnDetails.setOnClickListener(listener)
+    }
+}

@@ -1,0 +1,142 @@
+package ru.ralvodex.friendsclub.ui.card.mvi.more
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebResourceRequest
+import android.webkit.WebSettings
+import android.webkit.WebView
+import androidx.appcompat.widget.Toolbar
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.view.isVisible
+import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
+import com.github.ybq.android.spinkit.SpinKitView
+import app.ui.more.MoreClickListener
+import app.ui.more.WebViewCallback
+import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import ru.ralvodex.friendsclub.ui.card.mvi.databinding.MoreControllerBinding
+import ru.ralvodex.friendsclub.ui.core.common.ErrorPageView
+import ru.ralvodex.friendsclub.ui.core.web.AndroidWebViewClient
+
+/**
+ * Web page screen with loading and error overlays, driven by presenter view states.
+ */
+class MoreController :
+    ScopedMviController<MoreScreen.ViewState, MoreScreen.View, MorePresenter>(),
+    MoreScreen.View {
+
+    /**
+     * render reaches the binding through this dispatcher, which points back at this controller.
+     */
+    val dispatcher = ViewStateDiffDispatcher().apply { controller = this@MoreController }
+
+    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup): ViewBinding {
+        val view = inflater.inflate(2131558752, container, false)
+        // Holds the ID of the view being checked, so the exception names the first missing one.
+        var missingId = 2131362573
+        val error = ViewBindings.a(2131362573, view) as ErrorPageView?
+        if (error != null) {
+            missingId = 2131363022
+            val loadingIndicator = ViewBindings.a(2131363022, view) as SpinKitView?
+            if (loadingIndicator != null) {
+                missingId = 2131363102
+                val toolbar = ViewBindings.a(2131363102, view) as Toolbar?
+                if (toolbar != null) {
+                    missingId = 2131363103
+                    val webview = ViewBindings.a(2131363103, view) as WebView?
+                    if (webview != null) {
+                        return MoreControllerBinding(view as CoordinatorLayout, error, loadingIndicator, toolbar, webview)
+                    }
+                }
+            }
+        }
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+
+    override fun createScopedConfig(): ScopedMviController.ScopedConfig = object : ScopedMviController.ScopedConfig {
+        override fun getPresenterClass(): Class<*> = MorePresenter::class.java
+    }
+
+    val binding: MoreControllerBinding
+        get() = viewBinding as MoreControllerBinding
+
+    val webViewClient = object : AndroidWebViewClient(
+        WebViewCallback(this, 0),
+        WebViewCallback(this, 1),
+        WebViewCallback(this, 2),
+        WebViewCallback(this, 3)
+    ) {
+        override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
+            val url = request?.url
+            // Returning true stops the WebView from loading the URL; false lets it load normally.
+            val isWithdraw = url?.path?.contains("wallet_fc") == true
+            // Wallet links go to the presenter instead of being loaded in the page.
+            if (isWithdraw && url != null) {
+                // Sent to the presenter as event 7 with the full URL.
+                events.accept(Pair(7, url))
+            }
+            return isWithdraw
+        }
+    }
+
+    override fun onRootViewCreated(rootView: View) {
+        binding.toolbar.setOnClickListener(MoreClickListener(this, 0))
+        binding.moreControllerWebview.settings.apply {
+            javaScriptEnabled = true; domStorageEnabled = true
+            // Pages are never served from the WebView cache.
+            cacheMode = WebSettings.LOAD_NO_CACHE
+            javaScriptCanOpenWindowsAutomatically = true
+        }
+        binding.moreControllerWebview.webViewClient = webViewClient
+        binding.error.setRefreshButtonClickListener(MoreClickListener(this, 1))
+        binding.error.setButtonBackClickListener(MoreClickListener(this, 2))
+    }
+
+    override fun render(viewState: MoreScreen.ViewState) {
+        val previousState = previousViewState
+        val controller = dispatcher.controller
+        // Without a previous state everything is applied, otherwise only what changed.
+        if (previousState == null) {
+            val url = viewState.url
+            // A null URL leaves whatever page is already loaded.
+            if (url != null) {
+                controller.binding.moreControllerWebview.loadUrl(url)
+            }
+            controller.showError(viewState.error, viewState.isError)
+            controller.binding.moreControllerWebview.isVisible = viewState.isContent
+            controller.binding.loadingIndicator.isVisible = viewState.isLoading
+            return
+        }
+        // A URL that changes to null does not clear the current page.
+        if (viewState.url != previousState.url) {
+            val url = viewState.url
+            if (url != null) {
+                controller.binding.moreControllerWebview.loadUrl(url)
+            }
+        }
+        // Reapplied when either the flag or the message changes.
+        if (viewState.isError != previousState.isError || viewState.error != previousState.error) {
+            controller.showError(viewState.error, viewState.isError)
+        }
+        if (viewState.isContent != previousState.isContent) {
+            controller.binding.moreControllerWebview.isVisible = viewState.isContent
+        }
+        if (viewState.isLoading != previousState.isLoading) {
+            controller.binding.loadingIndicator.isVisible = viewState.isLoading
+        }
+    }
+
+    /**
+     * The message is set even when the error view is hidden, so it is already in place when shown.
+     */
+    fun showError(error: String, show: Boolean) {
+        binding.error.setMessage(error)
+        binding.error.isVisible = show
+    }
+
+    override fun createPresenter(): MorePresenter {
+        // Throws if the screen scope has not been set before the presenter is created.
+        return screenScope!!.getInstance(MorePresenter::class.java)
+    }
+}

@@ -1,0 +1,151 @@
+package ru.ralvodex.friendsclub.ui.card.mvi.tickets.list.model;
+
+import app.mivirel.ShowcaseShortClickListener;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+
+import org.bouncycastle.math.ec.a_2;
+
+import ru.ralvodex.friendsclub.R;
+
+/**
+ * Model for a GotoShowcaseButton built in code. It holds only the click listener, and equality
+ * looks only at whether that listener is set.
+ */
+public class GotoShowcaseButtonModel_ extends EpoxyModel<GotoShowcaseButton> implements GeneratedModel<GotoShowcaseButton> {
+  public ShowcaseShortClickListener clickListener;
+
+  @Override
+  public final void a(int position, final Object object) {
+    final GotoShowcaseButton castedHolder = (GotoShowcaseButton) object;
+    y(position, "The model was changed during the bind call.");
+  }
+
+  @Override
+  public final void b(int position, Object object) {
+    GotoShowcaseButton castedHolder = (GotoShowcaseButton) object;
+    y(position, "The model was changed between being added to the controller and being bound.");
+  }
+
+  @Override
+  public final void c(EpoxyController controller) {
+    controller.addInternal(this);
+    d(controller);
+  }
+
+  @Override
+  public final boolean equals(Object o) {
+    if (this == o) {
+      return true;
+    }
+    if (o == null || !(o instanceof GotoShowcaseButtonModel_)) {
+      return false;
+    }
+    if (!super.equals(o)) {
+      return false;
+    }
+    GotoShowcaseButtonModel_ that = (GotoShowcaseButtonModel_) o;
+    // Only the presence of a listener counts here. Replacing one non-null listener with another
+    // still leaves the models equal.
+    if ((clickListener == null) != (that.clickListener == null)) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public final void g(Object object) {
+    GotoShowcaseButton castedHolder = (GotoShowcaseButton) object;
+    castedHolder.setClickListener(clickListener);
+  }
+
+  @Override
+  public final void h(Object object, EpoxyModel previousModel) {
+    if (!(previousModel instanceof GotoShowcaseButtonModel_)) {
+      g(object);
+      return;
+    }
+    GotoShowcaseButtonModel_ that = (GotoShowcaseButtonModel_) previousModel;
+    GotoShowcaseButton castedHolder = (GotoShowcaseButton) object;
+    // Because only nullness is compared, a non-null listener replacing another non-null one is not
+    // pushed to the view here.
+    if ((clickListener == null) != (that.clickListener == null)) {
+      castedHolder.setClickListener(clickListener);
+    }
+  }
+
+  @Override
+  public final int hashCode() {
+    int result = super.hashCode();
+    // This mirrors equals: the listener adds 1 when set and 0 when not, so equal models always
+    // hash equal.
+    result = 28629151 * result + (clickListener != null ? 1 : 0);
+    return result;
+  }
+
+  @Override
+  public final View j(ViewGroup parent) {
+    // The view is built here with a gray rounded background and wrap_content margins, so no layout
+    // resource is involved.
+    Context context = a_2.c(parent, "context", "context");
+    GotoShowcaseButton view = new GotoShowcaseButton(context, null, 0);
+    view.setBackgroundResource(R.drawable.bg_round_gray_b2);
+    ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+        ViewGroup.LayoutParams.WRAP_CONTENT);
+    view.setLayoutParams(layoutParams);
+    return view;
+  }
+
+  @Override
+  public final int k() {
+    // The view comes from j, so there is no layout id to return.
+    throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
+  }
+
+  @Override
+  public final int l(int width, int widthSpec, int heightSpec) {
+    return width;
+  }
+
+  @Override
+  public final EpoxyModel n(long id) {
+    super.n(id);
+    return this;
+  }
+
+  @Override
+  public final String toString() {
+    return "GotoShowcaseButtonModel_{"
+        + "clickListener_OnClickListener=" + clickListener
+        + "}"
+        + super.toString();
+  }
+
+  @Override
+  public final void x(Object object) {
+    GotoShowcaseButton castedHolder = (GotoShowcaseButton) object;
+    // Clearing the listener stops a recycled view from keeping this model's listener.
+    castedHolder.setClickListener(null);
+  }
+
+  @Override
+  public final void u(Object object) {
+    GotoShowcaseButton castedHolder = (GotoShowcaseButton) object;
+  }
+
+  @Override
+  public final void v(int visibilityState, Object object) {
+    GotoShowcaseButton castedHolder = (GotoShowcaseButton) object;
+  }
+
+  @Override
+  public final int m() {
+    return 0;
+  }
+}

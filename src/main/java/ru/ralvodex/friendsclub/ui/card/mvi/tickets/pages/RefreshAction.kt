@@ -1,0 +1,6 @@
+package ru.ralvodex.friendsclub.ui.card.mvi.tickets.pages
+
+/**
+ * Stateless action. One shared instance stands for every refresh request.
+ */
+object RefreshAction : ScreenAction()

@@ -1,0 +1,395 @@
+package ru.ralvodex.friendsclub.ui.card.mvi.tickets.showcase
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
+import androidx.constraintlayout.motion.widget.MotionLayout
+import androidx.viewbinding.ViewBinding
+import com.hannesdorfmann.mosby3.mvi.MviPresenter
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import ru.ralvodex.friendsclub.ui.card.mvi.R
+import ru.ralvodex.friendsclub.ui.card.mvi.databinding.ControllerShowcasePageBinding
+import ru.ralvodex.friendsclub.ui.card.mvi.tickets.dialog.PurchaseCouponResultBottomSheetDialog
+import ru.ralvodex.friendsclub.ui.card.mvi.tickets.showcase.list.ShowcaseEpoxyController
+import ru.ralvodex.friendsclub.ui.card.mvi.utils.createChipView
+import ru.ralvodex.friendsclub.ui.card.mvi.utils.mapNotificationType
+import ru.ralvodex.friendsclub.ui.core.utils.createAlertDialogBuilder
+import ru.ralvodex.friendsclub.ui.core.views.SparTicketsDialog
+import tickets.entities.Chip
+import tickets.entities.PlaceholderState
+import tickets.entities.PurchaseTicketResultDialogState
+import tickets.entities.ShowcaseUi
+
+class ShowcaseController
+    : ScopedMviController<ShowcaseScreen.ViewState, ShowcaseScreen.View, ShowcasePresenter>(),
+    ShowcaseScreen.View {
+
+    val epoxyController: ShowcaseEpoxyController
+    var sparTicketsDialog: SparTicketsDialog? = null
+    var buyTicketDialog: AlertDialog? = null
+    var couponResultDialog: PurchaseCouponResultBottomSheetDialog? = null
+
+    val job: CompletableJob
+
+    val scope2: CoroutineScope
+
+    val viewStateDispatcher = ViewStateDiffDispatcher()
+
+    // Casts the binding built by createViewBinding; it throws if another binding type is stored.
+    val binding: ControllerShowcasePageBinding
+        get() = viewBinding as ControllerShowcasePageBinding
+
+    init {
+        // render reaches this controller through viewStateDispatcher, so the reference is set
+        // before any rendering.
+        viewStateDispatcher.showcaseController = this
+
+        epoxyController = ShowcaseEpoxyController()
+
+        job = Job()
+        scope2 = CoroutineScope(job + Dispatchers.Main)
+    }
+
+    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup): ViewBinding {
+        return ControllerShowcasePageBinding.inflate(inflater, container, false)
+    }
+
+    override fun initializeView(rootView: View) {
+        binding.root.addTransitionListener(object : MotionLayout.TransitionListener {
+            override fun onTransitionStarted(motionLayout: MotionLayout?, startId: Int, endId: Int) {
+                // no op
+            }
+
+            override fun onTransitionChange(motionLayout: MotionLayout?, startId: Int, endId: Int, progress: Float) {
+                // no op
+            }
+
+            override fun onTransitionCompleted(motionLayout: MotionLayout?, currentId: Int) {
+                this.updateSubtitleVisibility(currentId)
+            }
+
+            override fun onTransitionTrigger(motionLayout: MotionLayout?, triggerId: Int, positive: Boolean, progress: Float) {
+                // no op
+            }
+
+            // Collapsed shows the subtitle only when it has text; expanded always hides it; any
+            // other state leaves visibility as it is.
+            private fun updateSubtitleVisibility(stateId: Int) {
+                if (stateId == R.id.state_not_expanded) {
+                    val text = binding.subtitle.text
+                    binding.subtitle.visibility = if (text == null || text.isEmpty()) View.GONE else View.VISIBLE
+                }
+
+                if (stateId == R.id.state_expanded) {
+                    binding.subtitle.visibility = View.GONE
+                }
+            }
+        })
+
+        binding.ticketsList.apply {
+            // With no item animator, list changes are applied without change animations.
+            itemAnimator = null
+            setController(epoxyController)
+        }
+
+        binding.ticketsContainer.apply {
+            // Pull-to-refresh is turned into the loading intent.
+            setOnRefreshListener { intentSetLoading.dispatch() }
+        }
+
+        binding.closeButton.setOnClickListener { intentClose.dispatch() }
+    }
+
+    // The first render has no previous state, so every part is drawn unconditionally; after that
+    // each field is redrawn only when it differs from previousState.
+    override fun render(viewState: ShowcaseScreen.ViewState) {
+        val state = viewState
+        val previousState = stateHolder as ShowcaseScreen.ViewState?
+
+        val controller = viewStateDispatcher.showcaseController
+
+        if (previousState == null) {
+            controller.renderBalance(state.balance, state.balanceLoading, state.balanceError)
+
+            val list = state.tickets
+            controller.binding.subtitle.text = state.toolbarBalance
+            // Submission runs in scope2 on the main dispatcher, so closeScope cancels it. A null
+            // list submits nothing and the previous items stay.
+            controller.scope2.launch {
+                if (list != null) {
+                    controller.epoxyController.submitData(list)
+                }
+            }
+
+            controller.showPlaceholder(state.isLoading)
+            controller.epoxyController.setLoading(state.listLoading)
+            controller.epoxyController.setError(state.listError)
+
+            controller.renderChips(state.chips)
+
+            // the retry event is consumed once
+            val retryEvent = state.pagingRetry
+            if (retryEvent != null) {
+                val content = retryEvent.content
+                retryEvent.content = null
+                if (content != null) {
+                    controller.epoxyController.retry()
+                }
+            }
+
+            controller.showSparTicketsDialog(state.ticket)
+            controller.showBuyTicketDialog(state.buyTicket)
+            controller.showPurchaseResultDialog(state.purchaseTicketResult)
+
+            controller.renderPlaceholder(state.placeholderState)
+
+            return
+        }
+
+        val balance = state.balance
+        val balanceLoading = state.balanceLoading
+        val balanceError = state.balanceError
+        val toolbarBalance = state.toolbarBalance
+        val list = state.tickets
+        val isLoading = state.isLoading
+        val listLoading = state.listLoading
+        val listError = state.listError
+        val chips = state.chips
+        val pagingRetry = state.pagingRetry
+        val ticket = state.ticket
+        val buyTicket = state.buyTicket
+        val purchaseTicketResult = state.purchaseTicketResult
+        val placeholderState = state.placeholderState
+
+        if (balanceLoading != previousState.balanceLoading
+                || balanceError != previousState.balanceError
+                || balance != previousState.balance) {
+            controller.renderBalance(balance, balanceLoading, balanceError)
+        }
+
+        if (toolbarBalance != previousState.toolbarBalance) {
+            controller.binding.subtitle.text = toolbarBalance
+        }
+
+        if (list != previousState.tickets) {
+            controller.scope2.launch {
+                if (list != null) {
+                    controller.epoxyController.submitData(list)
+                }
+            }
+        }
+
+        if (isLoading != previousState.isLoading) {
+            controller.showPlaceholder(isLoading)
+        }
+
+        if (listLoading != previousState.listLoading) {
+            controller.epoxyController.setLoading(listLoading)
+        }
+
+        if (listError != previousState.listError) {
+            controller.epoxyController.setError(listError)
+        }
+
+        if (chips != previousState.chips) {
+            controller.renderChips(chips)
+        }
+
+        // The event is consumed only when the object changes; an unchanged event with content left
+        // over is ignored here.
+        if (pagingRetry != previousState.pagingRetry) {
+            if (pagingRetry != null) {
+                val content = pagingRetry.content
+                pagingRetry.content = null
+                if (content != null) {
+                    controller.epoxyController.retry()
+                }
+            }
+        }
+
+        if (ticket != previousState.ticket) {
+            controller.showSparTicketsDialog(ticket)
+        }
+
+        if (buyTicket != previousState.buyTicket) {
+            controller.showBuyTicketDialog(buyTicket)
+        }
+
+        if (purchaseTicketResult != previousState.purchaseTicketResult) {
+            controller.showPurchaseResultDialog(purchaseTicketResult)
+        }
+
+        if (placeholderState != previousState.placeholderState) {
+            controller.renderPlaceholder(placeholderState)
+        }
+    }
+
+    override fun createScopedConfig(): ScopedMviController.ScopedConfig {
+        return object : ScopedMviController.ScopedConfig {
+            override fun getPresenterClass(): Class<*> {
+                return ShowcasePresenter::class.java
+            }
+        }
+    }
+
+    override fun createPresenter(): MviPresenter<ShowcaseScreen.View, ShowcaseScreen.ViewState> {
+        // screenScope must already be set when the presenter is created, or this throws.
+        return screenScope!!.getInstance(ShowcasePresenter::class.java)
+    }
+
+    // The job is cancelled before super.closeScope(), so submissions still pending in scope2 stop
+    // along with the screen.
+    override fun closeScope() {
+        val cancellationException = CancellationException("Screen is destroying")
+        cancellationException.initCause(null)
+        job.cancel(cancellationException)
+
+        super.closeScope()
+    }
+
+    // Dismissing here fires each dialog's dismiss listener, so the matching dismissed intents are
+    // dispatched during teardown.
+    override fun onDestroyView(view: View) {
+        sparTicketsDialog?.dismiss()
+        sparTicketsDialog = null
+
+        buyTicketDialog?.dismiss()
+        buyTicketDialog = null
+
+        couponResultDialog?.dismiss()
+        couponResultDialog = null
+
+        super.onDestroyView(view)
+    }
+
+    fun renderBalance(balance: String, state: Boolean, error: Boolean) {
+        binding.balance.setBonuses(balance)
+        binding.balance.setIsLoading(state)
+        // While loading, the error flag is left unchanged and is applied only once loading ends.
+        if (state) return
+
+        binding.balance.setIsError(error)
+    }
+
+    // The old dialog is always dismissed first, which dispatches intentBuyTicketDialogDismissed; a
+    // null ticket only closes it.
+    fun showBuyTicketDialog(ticket: ShowcaseScreen.BuyTicket?) {
+        buyTicketDialog?.dismiss()
+
+        buyTicketDialog = ticket?.let {
+            activity!!.createAlertDialogBuilder()
+                    .setTitle(R.string.buy_ticket_dialog_title)
+                    .setMessage(R.string.buy_ticket_dialog_message)
+                    .setCancelable(false)
+                    .setPositiveButton(R.string.yes) { _, _ -> intentBuyTicketDialogConfirmed.dispatch() }
+                    .setNegativeButton(R.string.no) { _, _ -> intentBuyTicketDialogDenied.dispatch() }
+                    .setOnDismissListener { intentBuyTicketDialogDismissed.dispatch() }
+                    .show()
+        }
+    }
+
+    // Chips are rebuilt from scratch. Only chips after the first get chipPadding, so three chips
+    // give spacings 0, pad, pad.
+    fun renderChips(chips: List<Chip>) {
+        binding.chips.removeAllViews()
+
+        val chipPadding = resources!!.getDimensionPixelSize(R.dimen.default_chip_padding)
+        val chipSize = resources!!.getDimensionPixelSize(R.dimen.default_chip_size)
+
+        chips.forEachIndexed { index, chip ->
+            val spacing = if (index != 0) chipPadding else 0
+            binding.chips.addView(createChipView(chip, spacing, chipSize) { intentTapOnChip.dispatch(Unit) })
+        }
+    }
+
+    // The showcase placeholder and the ticket list are exclusive: exactly one of them is visible.
+    fun showPlaceholder(shouldShow: Boolean) {
+        binding.showcasePlaceholder.visibility = if (shouldShow) View.VISIBLE else View.GONE
+        binding.ticketsList.visibility = if (shouldShow) View.GONE else View.VISIBLE
+    }
+
+    fun renderPlaceholder(placeholderState: PlaceholderState?) {
+        binding.placeholder.visibility = if (placeholderState != null) View.VISIBLE else View.GONE
+        // INVISIBLE rather than GONE keeps the list container's space in the layout while the
+        // placeholder covers it.
+        binding.ticketsContainer.visibility = if (placeholderState != null) View.INVISIBLE else View.VISIBLE
+
+        placeholderState?.let { state ->
+            binding.placeholder.apply {
+                title = state.title
+                description = state.description
+
+                when (state) {
+                    is PlaceholderState.Error -> {
+                        placeholderDrawable = R.drawable.ic_tab_layout_selected_indicator
+                        setButton(state.buttonTitle) { intentRetryLoadAfterError.dispatch() }
+                    }
+                    is PlaceholderState.Empty -> {
+                        placeholderDrawable = R.drawable.ic_storiy_circle
+                        // The Empty placeholder's button has no action.
+                        setButton(state.buttonTitle) { }
+                    }
+                }
+            }
+        }
+    }
+
+    fun showPurchaseResultDialog(state: PurchaseTicketResultDialogState?) {
+        // A null state closes the current result dialog and leaves couponResultDialog null.
+        couponResultDialog?.dismiss()
+
+        couponResultDialog = state?.let { dialogState ->
+            val placeholderRes = if (dialogState.isSuccess) {
+                R.drawable.top_level_navigation_indicator
+            } else {
+                R.drawable.ic_tab_layout_selected_indicator
+            }
+
+            val dialog = PurchaseCouponResultBottomSheetDialog(
+                    activity = activity!!,
+                    placeholderDrawable = placeholderRes,
+                    title = dialogState.title,
+                    description = dialogState.description,
+                    button = Pair(dialogState.button) { intentPurchaseResultDialogDismissed.dispatch() }
+            )
+
+            dialog.setOnDismissListener {
+                intentPurchaseResultDialogDismissed.dispatch()
+            }
+
+            dialog.show()
+
+            dialog
+        }
+    }
+
+    fun showSparTicketsDialog(ui: ShowcaseUi?) {
+        // Any shown dialog is replaced; a null ui just closes it and leaves the field null.
+        sparTicketsDialog?.dismiss()
+
+        sparTicketsDialog = ui?.let { notNullState ->
+            SparTicketsDialog.Builder(activity!!)
+                    .setTag(notNullState.partnerName)
+                    .setTitle(notNullState.title)
+                    .setDescription(notNullState.description)
+                    .setExtraInfo(notNullState.validity, notNullState.couponType, notNullState.discount)
+                    .setTagSpec(mapNotificationType(notNullState.notification))
+                    .setButtonSpec(notNullState.buttonTitle) { intentSparTicketsDialogActionTap.dispatch() }
+                    .cancelable(notNullState.notification !is ShowcaseUi.NotificationType.InsufficientFunds)
+                    .build()
+            .apply {
+                setOnDismissListener { intentSparTicketsDialogDismissed.dispatch() }
+            }
+            .apply {
+                show()
+            }
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package ru.ralvodex.friendsclub.ui.card.mvi.tickets.showcase
+
+import androidx.paging.PagingData
+
+import ru.ralvodex.base.ui.mvi.core.MviView
+import ru.ralvodex.friendsclub.ui.core.utils.SingleEvent
+
+import tickets.entities.PlaceholderState
+import tickets.entities.PurchaseTicketResultDialogState
+import tickets.entities.ShowcaseUi
+
+class ShowcaseScreen {
+
+    /**
+     * Whole state handed to View on every render; derive changes with copy() so untouched fields
+     * carry over.
+     */
+    data class ViewState(
+        val balance: String,
+        val toolbarBalance: String?,
+        val balanceLoading: Boolean,
+        val balanceError: Boolean,
+        val tickets: PagingData<ShowcaseUi>?,
+        val placeholderState: PlaceholderState?,
+        val isLoading: Boolean,
+        val listLoading: Boolean,
+        val listError: Boolean,
+        val chips: List<CardTabUi>,
+        val pagingRetry: SingleEvent<Unit>?,
+        val ticket: ShowcaseUi?,
+        val buyTicket: BuyTicket?,
+        val purchaseTicketResult: PurchaseTicketResultDialogState?
+    )
+
+    data class BuyTicket(
+        val id: String,
+        val notifyAction: Boolean
+    )
+
+    interface View : MviView<ViewState>
+}

@@ -1,0 +1,132 @@
+package ru.ralvodex.friendsclub.ui.core.banner;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+
+/**
+ * Epoxy model for BannerView with one nullable attribute. c() adds it with no required-value
+ * check, so a null model is allowed.
+ */
+public class BannerViewModel_ extends EpoxyModel<BannerView>
+        implements GeneratedModel<BannerView> {
+
+    public BannerViewModel model_BannerViewModel = null;
+
+    @Override
+    public final void b(int position, Object object) {
+        BannerView thisObject = (BannerView) object;
+        y(position, "The model was changed between being added to the controller and being bound.");
+    }
+
+    @Override
+    public final void a(int position, Object object) {
+        BannerView thisObject = (BannerView) object;
+        y(position, "The model was changed during the bind call.");
+    }
+
+    @Override
+    public final void c(EpoxyController epoxyController) {
+        epoxyController.addInternal(this);
+        d(epoxyController);
+    }
+
+    @Override
+    public final void h(Object object, EpoxyModel epoxyModel) {
+        BannerView target = (BannerView) object;
+        // A previous model of another class gets a full bind through g().
+        if (!(epoxyModel instanceof BannerViewModel_)) {
+            g(target);
+            return;
+        }
+        BannerViewModel_ that = (BannerViewModel_) epoxyModel;
+        // setModel is called only when the model differs by equals, so an equal model leaves the
+        // view untouched.
+        if (this.model_BannerViewModel != null ? !this.model_BannerViewModel.equals(that.model_BannerViewModel) : that.model_BannerViewModel != null) {
+            target.setModel(this.model_BannerViewModel);
+        }
+    }
+
+    @Override
+    public final void g(Object object) {
+        ((BannerView) object).setModel(this.model_BannerViewModel);
+    }
+
+    @Override
+    public final View j(ViewGroup parent) {
+        View bannerView = new BannerView(parent.getContext());
+        // The width matches the parent and the height wraps the content.
+        bannerView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        return bannerView;
+    }
+
+    @Override
+    public final void x(Object object) {
+        ((BannerView) object).setModel(null);
+    }
+
+    @Override
+    public final EpoxyModel n(long id) {
+        super.n(id);
+        return this;
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof BannerViewModel_)) return false;
+        if (!super.equals(o)) return false;
+
+        BannerViewModel_ that = (BannerViewModel_) o;
+
+        if (model_BannerViewModel != null ? !model_BannerViewModel.equals(that.model_BannerViewModel) : that.model_BannerViewModel != null) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // The model hash is added to the scaled base hash. When the model is null, only the base
+        // part remains.
+        int result = super.hashCode() * 28629151;
+        return result + (model_BannerViewModel != null ? model_BannerViewModel.hashCode() : 0);
+    }
+
+    @Override
+    public final String toString() {
+        return "BannerViewModel_{" +
+                "model_BannerViewModel=" + model_BannerViewModel +
+                "}" + super.toString();
+    }
+
+    @Override
+    public final int k() {
+        // The view is built in code in j(), so no layout id exists.
+        throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
+    }
+
+    @Override
+    public final int l(int width, int heightSpec, int position) {
+        return width;
+    }
+
+    @Override
+    public final int m() {
+        return 0;
+    }
+
+    @Override
+    public final void v(int position, Object object) {
+        BannerView thisObject = (BannerView) object;
+    }
+
+    @Override
+    public final void u(Object object) {
+        BannerView thisObject = (BannerView) object;
+    }
+
+}

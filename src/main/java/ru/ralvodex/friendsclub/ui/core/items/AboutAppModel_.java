@@ -1,0 +1,88 @@
+package ru.ralvodex.friendsclub.ui.core.items;
+
+import android.view.ViewParent;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+
+/**
+ * Adds version to the superclass's equality and hash; the holder hooks below do nothing but cast.
+ */
+public class AboutAppModel_ extends AboutAppModel implements GeneratedModel<AboutAppModel.Holder> {
+
+  @Override
+  public final EpoxyHolder A(ViewParent viewParent) {
+    return new Holder();
+  }
+
+  @Override
+  public final void a(int i, Object object) {
+    y(i, "The model was changed during the bind call.");
+  }
+
+  @Override
+  public final void b(int i, Object object) {
+    y(i, "The model was changed between being added to the controller and being bound.");
+  }
+
+  @Override
+  public final void c(EpoxyController epoxyController) {
+    epoxyController.addInternal(this);
+    d(epoxyController);
+  }
+
+  @Override
+  public final boolean equals(Object o) {
+    if (o == this) return true;
+    if (!(o instanceof AboutAppModel_)) return false;
+    if (!super.equals(o)) return false;
+
+    AboutAppModel_ that = (AboutAppModel_) o;
+    // Null-safe: two null versions are equal, but a null and a non-null one are not.
+    if (version != null ? !version.equals(that.version) : that.version != null) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public final int hashCode() {
+    // 28629151 == 31^5
+    int result = super.hashCode() * 28629151;
+    // A null version contributes 0, so the hash is then super.hashCode() * 31^5, wrapping on
+    // overflow.
+    result = result + (version != null ? version.hashCode() : 0);
+    return result;
+  }
+
+  @Override
+  public final EpoxyModel n(long l) {
+    super.n(l);
+    return this;
+  }
+
+  @Override
+  public final String toString() {
+    return "AboutAppModel_{" +
+        "version=" + version +
+        "}" + super.toString();
+  }
+
+  @Override
+  public final void u(Object object) {
+    // The cast throws ClassCastException for anything other than a Holder; nothing else runs.
+    Holder holder = (Holder) object;
+  }
+
+  @Override
+  public final void v(int i, Object object) {
+    Holder holder = (Holder) object;
+  }
+
+  @Override
+  public final void x(Object object) {
+    Holder holder = (Holder) object;
+  }
+}

@@ -1,0 +1,188 @@
+package ru.ralvodex.friendsclub.ui.core.items;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+
+/**
+ * Divider row built in code. All three ints take part in equals and hashCode. Height and color go
+ * to the view as stored, while horizontalPadding_Int is looked up as a dimension resource.
+ */
+public class DividerModelModel_ extends EpoxyModel<DividerModel>
+    implements GeneratedModel<DividerModel> {
+  public int height_Int;
+
+  /**
+   * This must be a valid dimension resource id. getDimensionPixelSize throws
+   * Resources.NotFoundException for an id that does not exist, and that includes the default 0.
+   */
+  public int horizontalPadding_Int;
+
+  public int color_Int;
+
+  public DividerModelModel_() {
+    super();
+  }
+
+  @Override
+  public final void a(int position, Object object) {
+    y(position, "The model was changed during the bind call.");
+  }
+
+  @Override
+  public final void b(int position, Object previouslyBoundModel) {
+    y(position, "The model was changed between being added to the controller and being bound.");
+  }
+
+  @Override
+  public final View j(ViewGroup parent) {
+    DividerModel view = new DividerModel(parent.getContext());
+    // Width fills the parent and height wraps the content, because there is no layout resource to
+    // supply these parameters (k always throws).
+    view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+    return view;
+  }
+
+  @Override
+  public final void v(int position, Object object) {
+  }
+
+  @Override
+  public final void u(Object object) {
+  }
+
+  @Override
+  public final void x(Object object) {
+  }
+
+  @Override
+  public final int m() {
+    return 0;
+  }
+
+  @Override
+  public final EpoxyModel n(long id) {
+    super.n(id);
+    return this;
+  }
+
+  @Override
+  public final void g(Object object) {
+    DividerModel dataBinding = (DividerModel) object;
+    int heightRes = height_Int;
+    int horizontalPaddingRes = horizontalPadding_Int;
+    int colorRes = color_Int;
+    dataBinding.setColor(colorRes);
+    // The same pixel value pads both left and right. Top and bottom padding are always 0.
+    int horizontalPadding = dataBinding.getResources().getDimensionPixelSize(horizontalPaddingRes);
+    dataBinding.setPadding(horizontalPadding, 0, horizontalPadding, 0);
+    dataBinding.setHeight(heightRes);
+  }
+
+  @Override
+  public final void h(Object object, EpoxyModel otherModel) {
+    DividerModel dataBinding = (DividerModel) object;
+    // A model of another type gives nothing to compare against, so every field is set exactly as
+    // in g.
+    if (!(otherModel instanceof DividerModelModel_)) {
+      int heightRes = height_Int;
+      int horizontalPaddingRes = horizontalPadding_Int;
+      int colorRes = color_Int;
+      dataBinding.setColor(colorRes);
+      int horizontalPadding = dataBinding.getResources().getDimensionPixelSize(horizontalPaddingRes);
+      dataBinding.setPadding(horizontalPadding, 0, horizontalPadding, 0);
+      dataBinding.setHeight(heightRes);
+      return;
+    }
+    // Only fields that differ from the previous model are pushed again, so the dimension lookup is
+    // skipped while the padding id is unchanged.
+    DividerModelModel_ that = (DividerModelModel_) otherModel;
+    int colorRes = color_Int;
+
+    int colorResOther = that.color_Int;
+    if (colorRes != colorResOther) {
+
+      dataBinding.setColor(colorRes);
+    }
+    int horizontalPaddingRes = horizontalPadding_Int;
+
+    int horizontalPaddingResOther = that.horizontalPadding_Int;
+    if (horizontalPaddingRes != horizontalPaddingResOther) {
+
+      int horizontalPadding = dataBinding.getResources().getDimensionPixelSize(horizontalPaddingRes);
+      dataBinding.setPadding(horizontalPadding, 0, horizontalPadding, 0);
+    }
+    int heightRes = height_Int;
+
+    int heightResOther = that.height_Int;
+    if (heightRes != heightResOther) {
+
+      dataBinding.setHeight(heightRes);
+    }
+  }
+
+  @Override
+  public final boolean equals(Object o) {
+    if (this == o) {
+      return true;
+    }
+    if (!(o instanceof DividerModelModel_)) {
+      return false;
+    }
+    if (!super.equals(o)) {
+      return false;
+    }
+    DividerModelModel_ that = (DividerModelModel_) o;
+    if (height_Int != that.height_Int) {
+      return false;
+    }
+    if (horizontalPadding_Int != that.horizontalPadding_Int) {
+      return false;
+    }
+    if (color_Int != that.color_Int) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public final int hashCode() {
+    // 28629151 == 31^5
+    int result = super.hashCode() * 28629151 + height_Int;
+    // This uses the same three fields as equals, so equal models hash alike. Example with super
+    // hash 1, height 2, padding 3 and color 4: 28629153, then 887503746, then 27512616130, which
+    // wraps to 1742812354 in int arithmetic.
+    result = 31 * result + horizontalPadding_Int;
+    result = 31 * result + color_Int;
+    return result;
+  }
+
+  @Override
+  public final String toString() {
+    return "DividerModelModel_{"
+        + "height_Int=" + height_Int
+        + ", horizontalPadding_Int=" + horizontalPadding_Int
+        + ", color_Int=" + color_Int
+        + "}" + super.toString();
+  }
+
+  @Override
+  public final void c(EpoxyController controller) {
+    controller.addInternal(this);
+    d(controller);
+  }
+
+  @Override
+  public final int k() {
+    throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
+  }
+
+  @Override
+  public final int l(int width, int height, int zeroBasedAbsoluteIndex) {
+    // Returns the full width whatever the height or index.
+    return width;
+  }
+}

@@ -1,0 +1,185 @@
+package ru.ralvodex.friendsclub.ui.core.items;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+
+import kotlin.jvm.functions.Function1;
+
+import ru.ralvodex.friendsclub.domain.entities.profile.Gender;
+
+/**
+ * Model for a gender picker. Every field has a default, so a model with nothing set binds a null
+ * gender, a null listener and hint id 0.
+ */
+public class GenderPickerViewModel_ extends EpoxyModel<GenderPickerView>
+    implements GeneratedModel<GenderPickerView> {
+  public Gender initialGender_Gender = null;
+
+  public Function1 genderChangeListener_Function1 = null;
+
+  public int hintRes_Int = 0;
+
+  public GenderPickerViewModel_() {
+    super();
+  }
+
+  @Override
+  public final void a(int position, Object object) {
+    y(position, "The model was changed during the bind call.");
+  }
+
+  @Override
+  public final void b(int position, Object previouslyBoundModel) {
+    y(position, "The model was changed between being added to the controller and being bound.");
+  }
+
+  @Override
+  public final View j(ViewGroup parent) {
+    GenderPickerView view = new GenderPickerView(parent.getContext());
+    view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+    return view;
+  }
+
+  @Override
+  public final void v(int position, Object object) {
+  }
+
+  @Override
+  public final void u(Object object) {
+  }
+
+  @Override
+  public final void x(Object object) {
+      GenderPickerView dataBinding = (GenderPickerView) object;
+      // Clears the listener, so the view keeps no reference to this model's callback after this
+      // call.
+      dataBinding.setGenderChangeListener(null);
+  }
+
+  @Override
+  public final int m() {
+    return 0;
+  }
+
+  @Override
+  public final EpoxyModel n(long id) {
+    super.n(id);
+    return this;
+  }
+
+  @Override
+  public final void g(Object object) {
+    GenderPickerView dataBinding = (GenderPickerView) object;
+    int hintRes = hintRes_Int;
+    Function1 genderChangeListenerId = genderChangeListener_Function1;
+    Gender initialGenderId = initialGender_Gender;
+    // The hint and listener are set before the initial gender. The fallback branch in h keeps the
+    // same order.
+    dataBinding.setHintRes(hintRes);
+    dataBinding.setGenderChangeListener(genderChangeListenerId);
+    dataBinding.setInitialGender(initialGenderId);
+  }
+
+  @Override
+  public final void h(Object object, EpoxyModel otherModel) {
+    GenderPickerView dataBinding = (GenderPickerView) object;
+    if (!(otherModel instanceof GenderPickerViewModel_)) {
+      int hintRes = hintRes_Int;
+      Function1 genderChangeListenerId = genderChangeListener_Function1;
+      Gender initialGenderId = initialGender_Gender;
+      dataBinding.setHintRes(hintRes);
+      dataBinding.setGenderChangeListener(genderChangeListenerId);
+      dataBinding.setInitialGender(initialGenderId);
+      return;
+    }
+    GenderPickerViewModel_ that = (GenderPickerViewModel_) otherModel;
+    int hintRes = hintRes_Int;
+
+    int hintResOther = that.hintRes_Int;
+    if (hintRes != hintResOther) {
+
+      dataBinding.setHintRes(hintRes);
+    }
+    Function1 genderChangeListenerId = genderChangeListener_Function1;
+
+    Function1 genderChangeListenerIdOther = that.genderChangeListener_Function1;
+    // Listeners are compared by null-ness only. Swapping one non-null listener for another is not
+    // rebound, and equals and hashCode ignore that swap the same way.
+    if ((genderChangeListenerId == null) != (genderChangeListenerIdOther == null)) {
+
+      dataBinding.setGenderChangeListener(genderChangeListenerId);
+    }
+    Gender initialGenderId = initialGender_Gender;
+
+    Gender initialGenderIdOther = that.initialGender_Gender;
+    // Gender is compared null-safely with equals, so two nulls count as unchanged.
+    if (initialGenderId != null ? !initialGenderId.equals(initialGenderIdOther) : initialGenderIdOther != null) {
+
+      dataBinding.setInitialGender(initialGenderId);
+    }
+  }
+
+  @Override
+  public final boolean equals(Object o) {
+    if (this == o) {
+      return true;
+    }
+    if (!(o instanceof GenderPickerViewModel_)) {
+      return false;
+    }
+    if (!super.equals(o)) {
+      return false;
+    }
+    GenderPickerViewModel_ that = (GenderPickerViewModel_) o;
+    if (initialGender_Gender != null ? !initialGender_Gender.equals(that.initialGender_Gender) : that.initialGender_Gender != null) {
+      return false;
+    }
+    if (hintRes_Int != that.hintRes_Int) {
+      return false;
+    }
+    if ((genderChangeListener_Function1 == null) != (that.genderChangeListener_Function1 == null)) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public final int hashCode() {
+    // 28629151 == 31^5
+    int result = super.hashCode() * 28629151;
+    result = result + (initialGender_Gender != null ? initialGender_Gender.hashCode() : 0);
+    result = 31 * result + hintRes_Int;
+    // The listener adds 1 or 0, mirroring the null-only check in equals.
+    result = 31 * result + (genderChangeListener_Function1 != null ? 1 : 0);
+    return result;
+  }
+
+  @Override
+  public final String toString() {
+    // The listener is left out of this text.
+    return "GenderPickerViewModel_{"
+        + "initialGender_Gender=" + initialGender_Gender
+        + ", hintRes_Int=" + hintRes_Int
+        + "}" + super.toString();
+  }
+
+  @Override
+  public final void c(EpoxyController controller) {
+    controller.addInternal(this);
+    d(controller);
+  }
+
+  @Override
+  public final int k() {
+    throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
+  }
+
+  @Override
+  public final int l(int width, int height, int zeroBasedAbsoluteIndex) {
+    return width;
+  }
+}

@@ -1,0 +1,116 @@
+package ru.ralvodex.friendsclub.ui.core.items;
+
+import android.view.ViewParent;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Holder-based model on top of IconTextModel. textRes, text, iconRes and onClick all take part in
+ * equals and hashCode.
+ */
+public class IconTextModel_ extends IconTextModel implements GeneratedModel<IconTextModel.Holder> {
+
+    public IconTextModel_() {
+        super();
+        // text starts non-null, so a model with no text set compares and hashes through the String
+        // branch rather than the null one.
+        this.text = "";
+    }
+
+    @Override
+    public final void a(int position, Object object) {
+        y(position, "The model was changed during the bind call.");
+    }
+
+    @Override
+    public final void b(int position, Object previouslyBoundModel) {
+        y(position, "The model was changed between being added to the controller and being bound.");
+    }
+
+    @Override
+    public final EpoxyHolder A(ViewParent parent) {
+        // A new holder is created on every call, and parent is not used.
+        return new IconTextModel.Holder();
+    }
+
+    @Override
+    public final void v(int position, Object object) {
+    }
+
+    @Override
+    public final void u(Object object) {
+    }
+
+    @Override
+    public final void x(Object object) {
+    }
+
+    @Override
+    public final EpoxyModel n(long id) {
+        super.n(id);
+        return this;
+    }
+
+    public final IconTextModel_ setTextRes(int textRes) {
+        this.r();
+        this.textRes = textRes;
+        return this;
+    }
+
+    public final IconTextModel_ setClickListener(Function0 onClick) {
+        this.r();
+        this.onClick = onClick;
+        return this;
+    }
+
+    @Override
+    public final String toString() {
+        return "IconTextModel_{text=" + this.textRes + ", details=" + this.text + ", icon=" + this.iconRes + "}" + super.toString();
+    }
+
+    @Override
+    public final void c(EpoxyController controller) {
+        controller.addInternal(this);
+        this.d(controller);
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        } else if (!(o instanceof IconTextModel_)) {
+            return false;
+        } else if (!super.equals(o)) {
+            return false;
+        } else {
+            IconTextModel_ that = (IconTextModel_) o;
+            if (this.textRes != that.textRes) {
+                return false;
+            } else if (this.text != null ? !this.text.equals(that.text) : that.text != null) {
+                return false;
+            } else if (this.iconRes != that.iconRes) {
+                return false;
+            } else {
+                // Unlike the listeners in the other models here, onClick is compared with equals.
+                // An onClick that is not equal to the old one makes the models unequal.
+                return this.onClick != null ? this.onClick.equals(that.onClick) : that.onClick == null;
+            }
+        }
+    }
+
+    @Override
+    public final int hashCode() {
+        // 28629151 == 31^5
+        int result = super.hashCode() * 28629151 + this.textRes;
+        result = 31 * result + (this.text != null ? this.text.hashCode() : 0);
+        result = 31 * result + this.iconRes;
+        // onClick's own hash is used, matching the equals comparison above.
+        result = 31 * result + (this.onClick != null ? this.onClick.hashCode() : 0);
+        return result;
+    }
+}

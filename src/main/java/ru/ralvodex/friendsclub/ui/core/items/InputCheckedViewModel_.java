@@ -1,0 +1,246 @@
+package ru.ralvodex.friendsclub.ui.core.items;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+
+import java.util.BitSet;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Model for a text input with check text. Six fields take part in equals and hashCode, with the
+ * listener counted by null-ness only.
+ */
+public class InputCheckedViewModel_ extends EpoxyModel<InputCheckedView>
+    implements GeneratedModel<InputCheckedView> {
+  /**
+   * Six bits are allocated, but only index 2 is set (in setCheckText) and checked (in c).
+   */
+  public final BitSet requiredFields = new BitSet(6);
+
+  public String error_String = null;
+
+  public CharSequence initialText_CharSequence = null;
+
+  public String checkText_String;
+
+  public int inputType_Int = 0;
+
+  public int hintRes_Int = 0;
+
+  public Function1 textInputListener_Function1 = null;
+
+  public InputCheckedViewModel_() {
+    super();
+  }
+
+  @Override
+  public final void a(int position, Object object) {
+    y(position, "The model was changed during the bind call.");
+  }
+
+  @Override
+  public final void b(int position, Object previouslyBoundModel) {
+    y(position, "The model was changed between being added to the controller and being bound.");
+  }
+
+  @Override
+  public final View j(ViewGroup parent) {
+    InputCheckedView view = new InputCheckedView(parent.getContext());
+    view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+    return view;
+  }
+
+  @Override
+  public final void v(int position, Object object) {
+  }
+
+  @Override
+  public final void u(Object object) {
+  }
+
+  @Override
+  public final void x(Object object) {
+      InputCheckedView dataBinding = (InputCheckedView) object;
+      // Clears the listener, so the view keeps no reference to this model's callback after this
+      // call.
+      dataBinding.setTextInputListener(null);
+  }
+
+  @Override
+  public final int m() {
+    return 0;
+  }
+
+  @Override
+  public final EpoxyModel n(long id) {
+    super.n(id);
+    return this;
+  }
+
+  @Override
+  public final void g(InputCheckedView dataBinding) {
+    CharSequence initialTextId = initialText_CharSequence;
+    String checkTextId = checkText_String;
+    int hintRes = hintRes_Int;
+    String errorId = error_String;
+    Function1 textInputListenerId = textInputListener_Function1;
+    int inputType = inputType_Int;
+    // The initial text is set before the listener is attached. Because h calls g for its fallback,
+    // both paths share this order.
+    dataBinding.setInitialText(initialTextId);
+    dataBinding.setCheckText(checkTextId);
+    dataBinding.setHintRes(hintRes);
+    dataBinding.setError(errorId);
+    dataBinding.setTextInputListener(textInputListenerId);
+    dataBinding.setInputType(inputType);
+  }
+
+  @Override
+  public final void h(Object object, EpoxyModel otherModel) {
+    InputCheckedView dataBinding = (InputCheckedView) object;
+    if (!(otherModel instanceof InputCheckedViewModel_)) {
+      // A previous model of another type cannot be diffed, so this does a full bind through g.
+      g(dataBinding);
+      return;
+    }
+    InputCheckedViewModel_ that = (InputCheckedViewModel_) otherModel;
+    CharSequence initialTextId = initialText_CharSequence;
+
+    CharSequence initialTextIdOther = that.initialText_CharSequence;
+    if (initialTextId != null ? !initialTextId.equals(initialTextIdOther) : initialTextIdOther != null) {
+
+      dataBinding.setInitialText(initialTextId);
+    }
+    String checkTextId = checkText_String;
+
+    String checkTextIdOther = that.checkText_String;
+    if (checkTextId != null ? !checkTextId.equals(checkTextIdOther) : checkTextIdOther != null) {
+
+      dataBinding.setCheckText(checkTextId);
+    }
+    int hintRes = hintRes_Int;
+
+    int hintResOther = that.hintRes_Int;
+    if (hintRes != hintResOther) {
+
+      dataBinding.setHintRes(hintRes);
+    }
+    String errorId = error_String;
+
+    String errorIdOther = that.error_String;
+    // This is null-safe. Going from a non-null error to null counts as a change and calls
+    // setError(null).
+    if (errorId != null ? !errorId.equals(errorIdOther) : errorIdOther != null) {
+
+      dataBinding.setError(errorId);
+    }
+    Function1 textInputListenerId = textInputListener_Function1;
+
+    Function1 textInputListenerIdOther = that.textInputListener_Function1;
+    // Only a change between null and non-null rebinds. Replacing one non-null listener with
+    // another does not.
+    if ((textInputListenerId == null) != (textInputListenerIdOther == null)) {
+
+      dataBinding.setTextInputListener(textInputListenerId);
+    }
+    int inputType = inputType_Int;
+
+    int inputTypeOther = that.inputType_Int;
+    if (inputType != inputTypeOther) {
+
+      dataBinding.setInputType(inputType);
+    }
+  }
+
+  @Override
+  public final boolean equals(Object o) {
+    if (this == o) {
+      return true;
+    }
+    if (!(o instanceof InputCheckedViewModel_)) {
+      return false;
+    }
+    if (!super.equals(o)) {
+      return false;
+    }
+    InputCheckedViewModel_ that = (InputCheckedViewModel_) o;
+    if (error_String != null ? !error_String.equals(that.error_String) : that.error_String != null) {
+      return false;
+    }
+    if (initialText_CharSequence != null ? !initialText_CharSequence.equals(that.initialText_CharSequence) : that.initialText_CharSequence != null) {
+      return false;
+    }
+    if (checkText_String != null ? !checkText_String.equals(that.checkText_String) : that.checkText_String != null) {
+      return false;
+    }
+    if (inputType_Int != that.inputType_Int) {
+      return false;
+    }
+    if (hintRes_Int != that.hintRes_Int) {
+      return false;
+    }
+    if ((textInputListener_Function1 == null) != (that.textInputListener_Function1 == null)) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public final int hashCode() {
+    // 28629151 == 31^5
+    int result = super.hashCode() * 28629151;
+    result = result + (error_String != null ? error_String.hashCode() : 0);
+    result = 31 * result + (initialText_CharSequence != null ? initialText_CharSequence.hashCode() : 0);
+    result = 31 * result + (checkText_String != null ? checkText_String.hashCode() : 0);
+    result = 31 * result + inputType_Int;
+    result = 31 * result + hintRes_Int;
+    // The listener adds 1 or 0, mirroring the null-only check in equals.
+    result = 31 * result + (textInputListener_Function1 != null ? 1 : 0);
+    return result;
+  }
+
+  @Override
+  public final String toString() {
+    // The listener is left out of this text.
+    return "InputCheckedViewModel_{"
+        + "error_String=" + error_String
+        + ", initialText_CharSequence=" + initialText_CharSequence
+        + ", checkText_String=" + checkText_String
+        + ", inputType_Int=" + inputType_Int
+        + ", hintRes_Int=" + hintRes_Int
+        + "}" + super.toString();
+  }
+
+  @Override
+  public final void c(EpoxyController controller) {
+    controller.addInternal(this);
+    d(controller);
+    // setCheckText must have been called before adding, even if it was called with null.
+    if (!requiredFields.get(2)) {
+      throw new IllegalStateException("A value is required for setCheckText");
+    }
+  }
+
+  public final InputCheckedViewModel_ setCheckText(String checkText) {
+    // The flag is set before the value is stored, so null check text still counts as provided.
+    requiredFields.set(2);
+    r();
+    this.checkText_String = checkText;
+    return this;
+  }
+
+  @Override
+  public final int k() {
+    throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
+  }
+
+  @Override
+  public final int l(int width, int height, int zeroBasedAbsoluteIndex) {
+    return width;
+  }
+}

@@ -1,0 +1,86 @@
+package ru.ralvodex.friendsclub.ui.core.items;
+
+import android.view.ViewParent;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+
+/**
+ * Adds no fields to Space16Model, so equality and hashing depend only on Space16Model.
+ */
+public class Space16Model_ extends Space16Model implements GeneratedModel<Space16Model.Holder> {
+
+    @Override
+    public final EpoxyHolder A(ViewParent parent) {
+        // Each call returns a new, empty Space16Model.Holder.
+        return new Space16Model.Holder();
+    }
+
+    @Override
+    public final void a(int position,  Object object) {
+        Space16Model.Holder castedHolder = (Space16Model.Holder) object;
+        y(position, "The model was changed during the bind call.");
+    }
+
+    @Override
+    public final void b(int position,  Object object) {
+        Space16Model.Holder castedHolder = (Space16Model.Holder) object;
+        y(position, "The model was changed between being added to the controller and being bound.");
+    }
+
+    @Override
+    public final void c(EpoxyController controller) {
+        // Register this model with the controller
+        controller.addInternal(this);
+        d(controller);
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (o == this) {
+            return true;
+        }
+        if (!(o instanceof Space16Model_)) {
+            return false;
+        }
+        // Equality depends only on super.equals, after the exact-type check.
+        if (!super.equals(o)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // 923521 == 31^4
+        int result = 923521 * super.hashCode();
+        return result;
+    }
+
+    @Override
+    public final String toString() {
+        return "Space16Model_{}"
+                + super.toString();
+    }
+
+    @Override
+    public final EpoxyModel n( long id) {
+        super.n(id);
+        return this;
+    }
+
+    /**
+     * These hooks need no work, because there is no state to set or release.
+     */
+    @Override
+    public final void u(final Space16Model.Holder object)  {
+    }
+    @Override
+    public final void v(final int position, final Space16Model.Holder object)  {
+    }
+    @Override
+    public final void x(final Space16Model.Holder object)  {
+    }
+}

@@ -1,0 +1,179 @@
+package ru.ralvodex.friendsclub.ui.core.items;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+
+import java.util.BitSet;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Binds a SwitchView whose title comes from either text or a string resource id. Only whether a
+ * listener is present, not which one, counts in equality and in partial rebinding.
+ */
+public class SwitchViewModel_ extends EpoxyModel<SwitchView> implements GeneratedModel<SwitchView> {
+
+    /**
+     * Tracks which title attribute was assigned: bit 0 for the text, bit 1 for the resource id.
+     */
+    public final BitSet changedProps = new BitSet(5);
+
+    public String title = null;
+
+    public int titleResId = 0;
+
+    public boolean checked = false;
+
+    public Function1 changeListener = null;
+
+    @Override
+    public final void a(int position, Object o) {
+        y(position, "The model was changed during the bind call.");
+    }
+
+    @Override
+    public final void b(int position, Object o) {
+        y(position, "The model was changed between being added to the controller and being bound.");
+    }
+
+    @Override
+    public final void g(SwitchView object) {
+        // The listener is installed and the overrider cleared before setChecked, so the check
+        // state is applied with this model's listener already in place.
+        object.setChangeListener(changeListener);
+        object.setChangeOverrider(null);
+        object.setChecked(checked);
+        // Text wins when both bits are set. When neither is set, the null default title is passed.
+        if (changedProps.get(0)) {
+            object.setTitle(title);
+        } else if (changedProps.get(1)) {
+            object.setTitle(titleResId);
+        } else {
+            object.setTitle(title);
+        }
+    }
+
+    @Override
+    public final void h(Object o, EpoxyModel previousModel) {
+        SwitchView object = (SwitchView) o;
+        if (!(previousModel instanceof SwitchViewModel_)) {
+            g(object);
+            return;
+        }
+        SwitchViewModel_ that = (SwitchViewModel_) previousModel;
+        // Only a switch between null and non-null rebinds the listener. Replacing one non-null
+        // listener with another leaves the view holding the earlier one.
+        if ((changeListener == null) != (that.changeListener == null)) {
+            object.setChangeListener(changeListener);
+        }
+        if (checked != that.checked) {
+            object.setChecked(checked);
+        }
+        if (changedProps.get(0)) {
+            // Re-applied when the previous model had no text assigned or its text differs.
+            if (!changedProps.get(0) || !that.changedProps.get(0) || (title != null ? !title.equals(that.title) : that.title != null)) {
+                object.setTitle(title);
+            }
+        } else if (changedProps.get(1)) {
+            if (titleResId != that.titleResId) {
+                object.setTitle(titleResId);
+            }
+        } else if (that.changedProps.get(0) || that.changedProps.get(1)) {
+            object.setTitle(title);
+        }
+    }
+
+    @Override
+    public final void x(Object o) {
+        SwitchView object = (SwitchView) o;
+        // Detaches both callbacks so a recycled view keeps no reference to this model's listener.
+        object.setChangeOverrider(null);
+        object.setChangeListener(null);
+    }
+
+    @Override
+    public final EpoxyModel n(long id) {
+        super.n(id);
+        return this;
+    }
+
+    @Override
+    public final void c(EpoxyController controller) {
+        controller.addInternal(this);
+        d(controller);
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (o == this) {
+            return true;
+        }
+        if (!(o instanceof SwitchViewModel_)) {
+            return false;
+        }
+        if (!super.equals(o)) {
+            return false;
+        }
+        SwitchViewModel_ that = (SwitchViewModel_) o;
+        return (title != null ? title.equals(that.title) : that.title == null)
+                && titleResId == that.titleResId
+                && checked == that.checked
+                && (changeListener == null) == (that.changeListener == null);
+    }
+
+    @Override
+    public final int hashCode() {
+        // 28629151 is 31^5 and 961 is 31^2, which keeps a multiply-by-31 chain across the fields.
+        // Overflow wraps, which does no harm to a hash.
+        int result = super.hashCode() * 28629151;
+        result = (result + (title != null ? title.hashCode() : 0)) * 31 + titleResId;
+        result = (result * 31 + (checked ? 1 : 0)) * 961 + (changeListener != null ? 1 : 0);
+        return result;
+    }
+
+    @Override
+    public final int m() {
+        return 0;
+    }
+
+    @Override
+    public final View j(ViewGroup parent) {
+        SwitchView v = new SwitchView(parent.getContext());
+        v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        return v;
+    }
+
+    @Override
+    public final int k() {
+        throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
+    }
+
+    /**
+     * Spans the full row.
+     */
+    @Override
+    public final int l(int totalSpanCount, int position, int itemCount) {
+        return totalSpanCount;
+    }
+
+    @Override
+    public final void v(int visibilityState, Object o) {
+    }
+
+    @Override
+    public final String toString() {
+        return "SwitchViewModel_{" +
+                "title_CharSequence=" + title +
+                ", title_Int=" + titleResId +
+                ", checked_Boolean=" + checked +
+                "}" + super.toString();
+    }
+
+    @Override
+    public final void u(Object o) {
+    }
+}

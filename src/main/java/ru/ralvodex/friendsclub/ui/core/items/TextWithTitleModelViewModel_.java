@@ -1,0 +1,152 @@
+package ru.ralvodex.friendsclub.ui.core.items;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.StringAttributeData;
+
+/**
+ * Binds a TextWithTitleModelView from a value string and a title held as StringAttributeData. The
+ * title is turned into text against the view's own context at bind time.
+ */
+public class TextWithTitleModelViewModel_ extends EpoxyModel<TextWithTitleModelView> implements GeneratedModel<TextWithTitleModelView> {
+    public String valueText;
+
+    /**
+     * Has no default value. It must be assigned before binding, because both g and h call c on it
+     * without a null check, so a null here throws.
+     */
+    public StringAttributeData titleText;
+
+    @Override
+    public final void a(int position, Object o) {
+        y(position, "The model was changed during the bind call.");
+    }
+
+    @Override
+    public final void b(int position, Object o) {
+        y(position, "The model was changed between being added to the controller and being bound.");
+    }
+
+    @Override
+    public final void g(Object o) {
+        TextWithTitleModelView object = (TextWithTitleModelView) o;
+        object.setValueText(valueText);
+        // Resolved with the view's context on every full bind, so no resolved string is kept on
+        // the model.
+        object.setTitleText(titleText.c(object.getContext()));
+    }
+
+    @Override
+    public final void h(Object o, EpoxyModel previousModel) {
+        TextWithTitleModelView object = (TextWithTitleModelView) o;
+        if (!(previousModel instanceof TextWithTitleModelViewModel_)) {
+            g(object);
+            return;
+        }
+        TextWithTitleModelViewModel_ that = (TextWithTitleModelViewModel_) previousModel;
+        StringAttributeData titleText = this.titleText;
+        // Each attribute reaches the view only when it differs from the previous model, so an
+        // unchanged model makes no setter calls.
+        if ((valueText != null ? !valueText.equals(that.valueText) : that.valueText != null)) {
+            object.setValueText(valueText);
+        }
+        if (titleText != null ? !titleText.equals(that.titleText) : that.titleText != null) {
+            object.setTitleText(titleText.c(object.getContext()));
+        }
+    }
+
+    /**
+     * Nothing to release here, because this model installs no listeners on the view.
+     */
+    @Override
+    public final void x(Object o) {
+    }
+
+    @Override
+    public final EpoxyModel n(long id) {
+        super.n(id);
+        return this;
+    }
+
+    @Override
+    public final void c(EpoxyController controller) {
+        controller.addInternal(this);
+        d(controller);
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (o == this) {
+            return true;
+        }
+        if (!(o instanceof TextWithTitleModelViewModel_)) {
+            return false;
+        }
+        if (!super.equals(o)) {
+            return false;
+        }
+        TextWithTitleModelViewModel_ that = (TextWithTitleModelViewModel_) o;
+        if (valueText != null ? !valueText.equals(that.valueText) : that.valueText != null) {
+            return false;
+        }
+        if (titleText != null ? !titleText.equals(that.titleText) : that.titleText != null) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // 28629151 is 31^5. With both fields null, the result is super.hashCode() * 31^6, wrapping
+        // on overflow.
+        int result = super.hashCode() * 28629151;
+        result = (result + (valueText != null ? valueText.hashCode() : 0)) * 31;
+        result = result + (titleText != null ? titleText.hashCode() : 0);
+        return result;
+    }
+
+    @Override
+    public final int m() {
+        return 0;
+    }
+
+    @Override
+    public final View j(ViewGroup parent) {
+        TextWithTitleModelView v = new TextWithTitleModelView(parent.getContext());
+        v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        return v;
+    }
+
+    @Override
+    public final int k() {
+        throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
+    }
+
+    /**
+     * Spans the full row.
+     */
+    @Override
+    public final int l(int totalSpanCount, int position, int itemCount) {
+        return totalSpanCount;
+    }
+
+    @Override
+    public final void v(int visibilityState, Object o) {
+    }
+
+    @Override
+    public final String toString() {
+        return "TextWithTitleModelViewModel_{" +
+                "valueText_CharSequence=" + valueText +
+                ", titleText_StringAttributeData=" + titleText +
+                "}" + super.toString();
+    }
+
+    @Override
+    public final void u(Object o) {
+    }
+}

@@ -1,0 +1,230 @@
+package ru.ralvodex.friendsclub.ui.core.qrcode.model;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.StringAttributeData;
+
+import java.util.BitSet;
+
+import ru.ralvodex.friendsclub.ui.core.qrcode.entities.CodeType;
+
+import qrcode.QrCodeClickListener;
+
+/**
+ * Epoxy model for CardQrcode4x4ModelView. Equality covers every bound attribute, but a click
+ * listener counts only by whether it is set.
+ */
+public class CardQrcode4x4ModelViewModel_ extends EpoxyModel<CardQrcode4x4ModelView>
+    implements GeneratedModel<CardQrcode4x4ModelView> {
+  /**
+   * Sized for seven attributes, but only bit 0, tied to codeType, is read here.
+   */
+  public final BitSet assignedFlags = new BitSet(7);
+
+  public CodeType.QrCode codeType;
+
+  public Boolean validQr = null;
+
+  public final StringAttributeData invalidBannerText = new StringAttributeData();
+
+  public final StringAttributeData buttonText = new StringAttributeData();
+
+  public final StringAttributeData qrTitle = new StringAttributeData();
+
+  public final StringAttributeData qrDescription = new StringAttributeData();
+
+  public QrCodeClickListener clickListener = null;
+
+  @Override
+  public final void a(int position, Object object) {
+    CardQrcode4x4ModelView targetView = (CardQrcode4x4ModelView) object;
+    y(position, "The model was changed during the bind call.");
+  }
+
+  @Override
+  public final void b(int position, Object object) {
+    CardQrcode4x4ModelView targetView = (CardQrcode4x4ModelView) object;
+    y(position, "The model was changed between being added to the controller and being bound.");
+  }
+
+  @Override
+  public final void c(EpoxyController epoxyController) {
+    epoxyController.addInternal(this);
+    d(epoxyController);
+    // This check runs after addInternal, so a missing codeType throws with the model already added
+    // to the controller.
+    if (!assignedFlags.get(0)) {
+      throw new IllegalStateException("A value is required for setCodeType");
+    }
+  }
+
+  @Override
+  public final boolean equals(Object o) {
+    if (o == this) {
+      return true;
+    }
+    if (!(o instanceof CardQrcode4x4ModelViewModel_)) {
+      return false;
+    }
+    if (!super.equals(o)) {
+      return false;
+    }
+    CardQrcode4x4ModelViewModel_ that = (CardQrcode4x4ModelViewModel_) o;
+    if (codeType != null ? !codeType.equals(that.codeType) : that.codeType != null) {
+      return false;
+    }
+    if (validQr != null ? !validQr.equals(that.validQr) : that.validQr != null) {
+      return false;
+    }
+    // The StringAttributeData fields are final and created inline, so the null branches here never
+    // run.
+    if (invalidBannerText != null ? !invalidBannerText.equals(that.invalidBannerText) : that.invalidBannerText != null) {
+      return false;
+    }
+    if (buttonText != null ? !buttonText.equals(that.buttonText) : that.buttonText != null) {
+      return false;
+    }
+    if (qrTitle != null ? !qrTitle.equals(that.qrTitle) : that.qrTitle != null) {
+      return false;
+    }
+    if (qrDescription != null ? !qrDescription.equals(that.qrDescription) : that.qrDescription != null) {
+      return false;
+    }
+    // Listeners compare by presence only, so swapping one non-null listener for another leaves the
+    // models equal.
+    if ((clickListener == null) != (that.clickListener == null)) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public final void h(final Object object, EpoxyModel previousModel) {
+    CardQrcode4x4ModelView targetView = (CardQrcode4x4ModelView) object;
+    // A previous model of another class gets a full bind through g instead of a per-attribute
+    // diff.
+    if (!(previousModel instanceof CardQrcode4x4ModelViewModel_)) {
+      g(targetView);
+      return;
+    }
+    CardQrcode4x4ModelViewModel_ that = (CardQrcode4x4ModelViewModel_) previousModel;
+    if (buttonText != null ? !buttonText.equals(that.buttonText) : that.buttonText != null) {
+      targetView.setButtonText(buttonText.c(targetView.getContext()));
+    }
+    if (invalidBannerText != null ? !invalidBannerText.equals(that.invalidBannerText) : that.invalidBannerText != null) {
+      targetView.setInvalidBannerText(invalidBannerText.c(targetView.getContext()));
+    }
+    // Only a change in presence is detected, so a new non-null listener replacing an old one is
+    // not pushed to the view here.
+    if ((clickListener == null) != (that.clickListener == null)) {
+      targetView.setClickListener(clickListener);
+    }
+    // validQr is a nullable Boolean, so null and false count as different values.
+    if (validQr != null ? !validQr.equals(that.validQr) : that.validQr != null) {
+      targetView.setValidQr(validQr);
+    }
+    if (qrTitle != null ? !qrTitle.equals(that.qrTitle) : that.qrTitle != null) {
+      targetView.setQrTitle(qrTitle.c(targetView.getContext()));
+    }
+    if (codeType != null ? !codeType.equals(that.codeType) : that.codeType != null) {
+      targetView.setCodeType(codeType);
+    }
+    if (qrDescription != null ? !qrDescription.equals(that.qrDescription) : that.qrDescription != null) {
+      targetView.setQrDescription(qrDescription.c(targetView.getContext()));
+    }
+  }
+
+  @Override
+  public final int hashCode() {
+    // 28629151 == 31^5
+    int result = super.hashCode() * 28629151;
+    // Hashes codeType.qrCode, while equals calls codeType.equals. The two must agree for equal
+    // models to hash alike.
+    result = result + (codeType != null ? codeType.qrCode.hashCode() : 0);
+    result = 31 * result + (validQr != null ? validQr.hashCode() : 0);
+    result = 31 * result + (invalidBannerText != null ? invalidBannerText.hashCode() : 0);
+    result = 31 * result + (buttonText != null ? buttonText.hashCode() : 0);
+    result = 31 * result + (qrTitle != null ? qrTitle.hashCode() : 0);
+    result = 31 * result + (qrDescription != null ? qrDescription.hashCode() : 0);
+    // This matches equals: only whether a listener is set feeds the hash.
+    result = 31 * result + (clickListener != null ? 1 : 0);
+    return result;
+  }
+
+  @Override
+  public final View j(ViewGroup parent) {
+    CardQrcode4x4ModelView view = new CardQrcode4x4ModelView(parent.getContext());
+    // Full width, with height taken from content.
+    view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+    return view;
+  }
+
+  @Override
+  public final int k() {
+    // Views are built in j, so there is no layout resource id to return.
+    throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
+  }
+
+  @Override
+  public final void u(Object object) {
+    CardQrcode4x4ModelView view = (CardQrcode4x4ModelView) object;
+  }
+
+  @Override
+  public final void v(int position, Object object) {
+    CardQrcode4x4ModelView view = (CardQrcode4x4ModelView) object;
+  }
+
+  @Override
+  public final void x(Object object) {
+    CardQrcode4x4ModelView view = (CardQrcode4x4ModelView) object;
+    // Clears the listener so the view keeps no reference to it after this call.
+    view.setClickListener(null);
+  }
+
+  @Override
+  public final int l(int totalSpanCount, int position, int itemCount) {
+    // Takes the whole row in a grid, whatever the position.
+    return totalSpanCount;
+  }
+
+  @Override
+  public final int m() {
+    return 0;
+  }
+
+  @Override
+  public final EpoxyModel n(long id) {
+    super.n(id);
+    return this;
+  }
+
+  @Override
+  public final String toString() {
+    return "CardQrcode4x4ModelViewModel_{" +
+        "codeType_CodeType=" + codeType +
+        ", validQr_Boolean=" + validQr +
+        ", invalidBannerText_StringAttributeData=" + invalidBannerText +
+        ", buttonText_StringAttributeData=" + buttonText +
+        ", qrTitle_StringAttributeData=" + qrTitle +
+        ", qrDescription_StringAttributeData=" + qrDescription +
+        ", clickListener_OnClickListener=" + clickListener +
+        "}" + super.toString();
+  }
+
+  @Override
+  public final void g(CardQrcode4x4ModelView object) {
+    // Pushes every attribute without comparing, and validQr may be null here if it was never set.
+    object.setButtonText(buttonText.c(object.getContext()));
+    object.setInvalidBannerText(invalidBannerText.c(object.getContext()));
+    object.setClickListener(clickListener);
+    object.setValidQr(validQr);
+    object.setQrTitle(qrTitle.c(object.getContext()));
+    object.setCodeType(codeType);
+    object.setQrDescription(qrDescription.c(object.getContext()));
+  }
+}

@@ -1,0 +1,6 @@
+package ru.ralvodex.friendsclub.ui.core.utils
+
+/**
+ * Marker interface with no members.
+ */
+interface SiteOpener

@@ -1,0 +1,132 @@
+package ru.ralvodex.friendsclub.ui.core.views;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+
+import org.bouncycastle.math.ec.a_2;
+
+import ru.ralvodex.friendsclub.ui.core.utils.ContextExtensionsKt;
+
+/**
+ * This has the same shape as BlankSpaceModelViewModel_ but has no setters. heightResId_Int is
+ * public, is written directly, and starts at 0 as Java's default.
+ */
+public class BlankSpaceSecondaryModelViewModel_ extends EpoxyModel<BlankSpaceSecondaryModelView> implements GeneratedModel<BlankSpaceSecondaryModelView> {
+    public int heightResId_Int;
+
+    @Override
+    public final void a(int position, BlankSpaceSecondaryModelView object) {
+        y(position, "The model was changed during the bind call.");
+    }
+
+    @Override
+    public final void b(int position, BlankSpaceSecondaryModelView object) {
+        y(position, "The model was changed between being added to the controller and being bound.");
+    }
+
+    @Override
+    public final void c(EpoxyController controller) {
+        controller.addInternal(this);
+        // There is no required-field check, so a model whose height is still 0 is added without
+        // error.
+        d(controller);
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (o == this) return true;
+        if (!(o instanceof BlankSpaceSecondaryModelViewModel_)) return false;
+        if (!super.equals(o)) return false;
+        BlankSpaceSecondaryModelViewModel_ that = (BlankSpaceSecondaryModelViewModel_) o;
+        if (heightResId_Int != that.heightResId_Int) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final void g(BlankSpaceSecondaryModelView object) {
+        object.setHeightResId(heightResId_Int);
+    }
+
+    @Override
+    public final void h(BlankSpaceSecondaryModelView object, EpoxyModel previousModel) {
+        // A previous model of another class gives nothing to compare against, so the height is
+        // always applied.
+        if (!(previousModel instanceof BlankSpaceSecondaryModelViewModel_)) {
+            object.setHeightResId(heightResId_Int);
+            return;
+        }
+        BlankSpaceSecondaryModelViewModel_ that = (BlankSpaceSecondaryModelViewModel_) previousModel;
+        if (heightResId_Int != that.heightResId_Int) {
+            object.setHeightResId(heightResId_Int);
+        }
+    }
+
+    @Override
+    public final int hashCode() {
+        // 28629151 == 31^5
+        int result = super.hashCode();
+        // With super.hashCode() 2 and heightResId_Int 5, the result is 28629151 * 2 + 5 =
+        // 57258307. Large values wrap around on int overflow.
+        result = 28629151 * result + heightResId_Int;
+        return result;
+    }
+
+    @Override
+    public final View j(ViewGroup parent) {
+        Context context = a_2.c(parent, "context", "context");
+        BlankSpaceSecondaryModelView view = new BlankSpaceSecondaryModelView(context, null, 0);
+        // The background color is set only when the view is created. Rebinding changes only the
+        // height.
+        view.setBackgroundColor(ContextExtensionsKt.getColorCompat(context, 2131100504));
+        view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        return view;
+    }
+
+    @Override
+    public final int k() {
+        throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
+    }
+
+    @Override
+    public final int l(int width, int height, int position) {
+        return width;
+    }
+
+    @Override
+    public final int m() {
+        return 0;
+    }
+
+    @Override
+    public final EpoxyModel n(long layoutParamSize) {
+        super.n(layoutParamSize);
+        return this;
+    }
+
+    @Override
+    public final String toString() {
+        return "BlankSpaceSecondaryModelViewModel_{"
+                + "heightResId_Int=" + heightResId_Int
+                + "}"
+                + super.toString();
+    }
+
+    @Override
+    public final void u(BlankSpaceSecondaryModelView object) {
+    }
+
+    @Override
+    public final void v(int position, BlankSpaceSecondaryModelView object) {
+    }
+
+    @Override
+    public final void x(BlankSpaceSecondaryModelView object) {
+    }
+}

@@ -1,0 +1,24 @@
+package ru.ralvodex.friendsclub.ui.core.views.pagination
+
+import android.view.View
+import androidx.annotation.LayoutRes
+import com.airbnb.epoxy.EpoxyHolder
+import com.airbnb.epoxy.EpoxyModelClass
+import com.airbnb.epoxy.EpoxyModelWithHolder
+import ru.ralvodex.friendsclub.ui.core.R
+
+/**
+ * Epoxy generates the concrete subclass. The holder binds nothing, so the row is just the static
+ * space layout.
+ */
+@EpoxyModelClass
+abstract class SpaceModelView : EpoxyModelWithHolder<SpaceModelView.Holder>() {
+
+    @LayoutRes
+    override fun getDefaultLayout(): Int = R.layout.model_space
+
+    class Holder : EpoxyHolder() {
+        override fun bindView(itemView: View) {
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package ru.ralvodex.friendsclub.ui.document.mvi.document
+
+/**
+ * A singleton, because the click carries no data.
+ */
+object AgreeClicked : Action()

@@ -1,0 +1,6 @@
+package ru.ralvodex.friendsclub.ui.help.mvi.aboutapp
+
+/**
+ * Singleton that serves as both view event and action. It opens the rules page.
+ */
+object ShowRules : ScreenAction()

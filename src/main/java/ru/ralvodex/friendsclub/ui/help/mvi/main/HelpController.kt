@@ -1,0 +1,108 @@
+package ru.ralvodex.friendsclub.ui.help.mvi.main
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.isVisible
+import androidx.viewbinding.ViewBinding
+import com.hannesdorfmann.mosby3.mvi.MviPresenter
+import ru.ralvodex.base.core.util.ToothpickModuleBindings
+import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import ru.ralvodex.base.ui.mvi.core.util.screenKey
+import ru.ralvodex.friendsclub.domain.profile.di.DomainProfileModule
+import ru.ralvodex.friendsclub.ui.core.phone.AndroidPhoneCallManager
+import ru.ralvodex.friendsclub.ui.core.phone.PhoneCallManager
+import ru.ralvodex.friendsclub.ui.help.mvi.databinding.HelpControllerBinding
+import timber.log.Timber
+import toothpick.config.Module
+
+internal class HelpController : ScopedMviController<HelpScreen.ViewState, HelpScreen.View, HelpPresenter>(), HelpScreen.View {
+
+  private lateinit var viewStateDiffDispatcher: ViewStateDiffDispatcher
+  private lateinit var epoxyController: HelpEpoxyController
+
+  /**
+   * Both are created at construction, before any view exists, so onRootViewCreated and render can
+   * use them.
+   */
+  init {
+    viewStateDiffDispatcher = ViewStateDiffDispatcher(this)
+    epoxyController = HelpEpoxyController(events)
+  }
+
+  override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup): ViewBinding =
+    HelpControllerBinding.inflate(inflater, container, false)
+
+  override fun onRootViewCreated(rootView: View) {
+    binding.helpToolbar.setNavigationOnClickListener { router.handleBack() }
+    binding.helpEpoxyView.setController(epoxyController)
+  }
+
+  override fun render(viewState: HelpScreen.ViewState) {
+    viewStateDiffDispatcher.dispatch(viewState)
+  }
+
+  override fun createPresenter(): MviPresenter<*, *> {
+    Timber.d(screenScope!!.toString())
+    // Throws if the screen scope has not been created before the presenter is requested.
+    return screenScope!!.getInstance(HelpPresenter::class.java)
+  }
+
+  override fun createScopedConfig(): ScopedConfig =
+    object : ScopedConfig {
+      override fun screenBindings(): ToothpickModuleBindings =
+        object : ToothpickModuleBindings {
+          override fun bindInto(module: Module) {
+            val screenKey: HelpKey = screenKey()
+            // The key's showAboutApp flag reaches the presenter as screen Params.
+            module.bind(HelpScreen.Params::class.java).toInstance(HelpScreen.Params(screenKey.showAboutApp))
+            // Throws if the controller is not attached to an activity when the scope is
+            // configured.
+            module.bind(AppReloader::class.java).toInstance(AppReloaderImpl(activity!!))
+            module.bind(PhoneCallManager::class.java).toInstance(AndroidPhoneCallManager(activity!!))
+          }
+        }
+
+      override fun getExtraModules(): List<Any> = listOf(
+        DomainProfileModule()
+      )
+
+      override fun getPresenterClass(): Class<*> = HelpPresenter::class.java
+    }
+
+  private class ViewStateDiffDispatcher(private val controller: HelpController) {
+    fun dispatch(viewState: HelpScreen.ViewState) {
+      val oldState = controller.stateHolder
+
+      // The first render has no previous state, so the list and visibility are set
+      // unconditionally.
+      if (oldState == null) {
+        controller.epoxyController.setData(HelpScreen.EpoxyListState(viewState.isGuestMode))
+
+        controller.updateVisibility(viewState.isGuestMode)
+        return
+      }
+
+      // only changed parts of the state are rendered again
+      val wasGuestMode = oldState.isGuestMode
+      val isGuestMode = viewState.isGuestMode
+
+      // Rebuilding the list only on a mode change avoids redundant model builds on every render.
+      if (isGuestMode != wasGuestMode) {
+        controller.epoxyController.setData(HelpScreen.EpoxyListState(isGuestMode))
+      }
+
+      if (isGuestMode != wasGuestMode) {
+        controller.updateVisibility(isGuestMode)
+      }
+    }
+  }
+
+  /**
+   * In guest mode the plain title replaces the toolbar and its back navigation.
+   */
+  private fun updateVisibility(isGuestMode: Boolean) {
+    binding.helpToolbar.isVisible = !isGuestMode
+    binding.helpTitle.isVisible = isGuestMode
+  }
+}

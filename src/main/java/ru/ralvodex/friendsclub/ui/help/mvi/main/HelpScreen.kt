@@ -1,0 +1,13 @@
+package ru.ralvodex.friendsclub.ui.help.mvi.main
+
+import ru.ralvodex.base.ui.mvi.core.MviView
+
+/**
+ * Groups the help screen's view contract, launch params and state types.
+ */
+class HelpScreen {
+    interface View : MviView<ViewState>
+    data class Params(val isGuestMode: Boolean)
+    data class EpoxyListState(val isGuestMode: Boolean)
+    data class ViewState(val isGuestMode: Boolean)
+}

@@ -1,0 +1,6 @@
+package ru.ralvodex.friendsclub.ui.help.mvi.main
+
+/**
+ * A single shared instance; it carries no payload.
+ */
+object ShowAboutApp : ScreenAction()

@@ -1,0 +1,93 @@
+package ru.ralvodex.friendsclub.ui.history.mvi.anniversary
+
+import io.reactivex.Observable
+import javax.inject.Inject
+import ru.ralvodex.base.core.util.AppSchedulers
+import ru.ralvodex.base.core.util.mergeWithAction
+import ru.ralvodex.base.domain.core.util.resources.ResourceReader
+import ru.ralvodex.base.domain.entities.LceStateGeneric
+import ru.ralvodex.base.ui.mvi.core.BaseDispatchingMviPresenter
+import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
+import ru.ralvodex.base.ui.mvi.core.routing.Router
+import ru.ralvodex.friendsclub.domain.deeplinks.DeeplinksModel
+import ru.ralvodex.friendsclub.domain.entities.Deeplink
+import ru.ralvodex.friendsclub.domain.history.HistoryModel
+import ru.ralvodex.friendsclub.ui.history.mvi.anniversary.AnniversaryScreen.ViewState
+import ru.ralvodex.friendsclub.ui.routing.SparRoute
+import timber.log.Timber
+
+class PurchaseAnniversaryPresenter @Inject constructor(
+    schedulers: AppSchedulers,
+    val historyModel: HistoryModel,
+    val deeplinksModel: DeeplinksModel,
+    val resourceReader: ResourceReader,
+    val router: Router<SparRoute, RouteContext>
+) : BaseDispatchingMviPresenter<Any, ViewState, ScreenAction>(schedulers) {
+    val actionsReducer: ActionsReducer = ActionsReducer(this)
+
+    /**
+     * The screen shows loading until the first anniversary purchase state arrives.
+     */
+    override fun initialState(): ViewState = ViewState(LceStateGeneric.loading(null))
+
+    override fun getIntents(): List<Observable<out Any>> {
+        return listOf(
+            historyModel.anniversaryPurchaseState
+                .map { purchaseState -> purchaseState.toListItems(resourceReader) }
+                .map { lceState -> UpdateLceState(lceState) }
+                .mergeWithAction { historyModel.loadAnniversaryPurchases() },
+            viewEvent { Observable.never<String>() }.map { chequeId -> ShowPurchaseDetails(chequeId) },
+            viewEvent { Observable.never<Unit>() }.map { StartOpenAction },
+            viewEvent { Observable.never<Unit>() }.map { StartOpenProfile },
+            deeplinksModel.firstDeeplink().toObservable().map { deeplinkData -> DeeplinkEvent(deeplinkData) }
+        )
+    }
+
+    override fun reduce(
+        previousState: ViewState,
+        action: ScreenAction
+    ): Pair<ViewState, (() -> ScreenAction?)?> =
+        with(actionsReducer.presenter) {
+            when (action) {
+                is UpdateLceState ->
+                    previousState.copy(lceState = action.state) to null
+                is DeeplinkEvent -> {
+                    // Resets only while the current deeplink is still the anniversary one; a
+                    // deeplink that has since replaced it is left untouched.
+                    val currentDeeplink = deeplinksModel.currentDeeplink.deeplink
+                    if (!(currentDeeplink is Deeplink.ProfileLink.HistoryLink.Anniversary)) {
+                        Timber.n(
+                            "Deeplink has already changed (current = ${currentDeeplink.javaClass}" +
+                                " vs required ${Deeplink.ProfileLink.HistoryLink.Anniversary::class.java})"
+                        )
+                    } else {
+                        deeplinksModel.resetDeeplink()
+                    }
+                    // Deeplink handling never changes the view state.
+                    previousState to null
+                }
+                is StartOpenAction -> {
+                    // The command is built here but runs only as the side effect returned with the
+                    // state.
+                    val openAction = openActionCommand(router, deeplinksModel)
+                    // The effect returns null, so it dispatches no follow-up action.
+                    previousState to { openAction(); null }
+                }
+                is ShowPurchaseDetails -> {
+                    // Cheque details are pushed within the purchase-history route context.
+                    val pushDetails = router.push(
+                        SparRoute.ChequeDetails(action.chequeId, false),
+                        RouteContext("PurchaseHistoryScreenScope"),
+                        false
+                    )
+                    previousState to { pushDetails(); null }
+                }
+                is StartOpenProfile -> {
+                    // Profile opens through root() rather than push(), in the profile screen's
+                    // route context.
+                    val openProfile = router.root(SparRoute.ProfileSettings, RouteContext("PROFILE_SCREEN_SCOPE"))
+                    previousState to { openProfile(); null }
+                }
+            }
+        }
+}

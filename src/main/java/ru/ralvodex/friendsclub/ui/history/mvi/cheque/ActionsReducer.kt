@@ -1,0 +1,6 @@
+package ru.ralvodex.friendsclub.ui.history.mvi.cheque
+
+/**
+ * Holds only the presenter reference and declares no members of its own.
+ */
+class ActionsReducer(val presenter: PurchaseChequePresenter)

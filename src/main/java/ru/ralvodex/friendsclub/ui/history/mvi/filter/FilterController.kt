@@ -1,0 +1,89 @@
+package ru.ralvodex.friendsclub.ui.history.mvi.filter
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.viewbinding.ViewBinding
+import ru.ralvodex.base.core.util.ToothpickModuleBindings
+import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import ru.ralvodex.base.ui.mvi.core.util.getScreenKey
+import ru.ralvodex.friendsclub.domain.entities.history.filter.FilterType
+import ru.ralvodex.friendsclub.ui.core.staterenderer.LceStateRenderer
+import ru.ralvodex.friendsclub.ui.history.mvi.R
+import ru.ralvodex.friendsclub.ui.history.mvi.databinding.FilterControllerBinding
+import toothpick.config.Module
+
+/**
+ * Screen for editing the history filter; the FilterType it works with comes from its
+ * FilterScreenKey through the screen scope.
+ */
+internal class FilterController :
+    ScopedMviController<FilterScreen.ViewState, FilterScreen.View, FilterPresenter>(), FilterScreen.View {
+
+    internal var epoxyController: FilterEpoxyController? = null
+
+    /**
+     * target is this controller, so renderViewState reaches epoxyController through the
+     * dispatcher.
+     */
+    private val viewStateDiffDispatcher = ViewStateDiffDispatcher().apply { target = this@FilterController }
+
+    override fun createRenderers() = listOf(
+        LceStateRenderer(
+            contentViewId = R.id.list,
+            progressViewId = R.id.spin_kit_view,
+            bindingStateBucket = { viewState: FilterScreen.ViewState -> viewState.state },
+            bindingViewAction = { error: Throwable -> error.localizedMessage.orEmpty() },
+            viewActionIconIds = intArrayOf(R.id.apply_action),
+            errorLayoutId = R.id.error_layout
+        )
+    )
+
+    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup): ViewBinding =
+        FilterControllerBinding.inflate(inflater, container, false)
+
+    override fun initializeView(rootView: View) {
+        // A new Epoxy controller is made for each view and cleared in onDestroyView, so a
+        // destroyed list's controller is not kept.
+        epoxyController = FilterEpoxyController(eventsRelay)
+        (binding as FilterControllerBinding).list.setController(epoxyController!!)
+
+        (binding as FilterControllerBinding).toolbar.setNavigationOnClickListener { eventsRelay.acceptSimple(NavigationButtonClicked) }
+    }
+
+    override fun renderViewState(viewState: FilterScreen.ViewState) {
+        val previousState = previousViewState
+        val target = viewStateDiffDispatcher.target
+        // Epoxy data is only rebuilt on the first render or when the filter or the partners change
+        if (previousState == null) {
+            target.epoxyController?.setData(FilterScreen.FilterEpoxyData(viewState.filter, viewState.partners))
+        } else if (viewState.filter != previousState.filter || viewState.partners != previousState.partners) {
+            target.epoxyController?.setData(FilterScreen.FilterEpoxyData(viewState.filter, viewState.partners))
+        }
+    }
+
+    override fun createScopedConfig(): ScopedMviController.ScopedConfig = object : ScopedMviController.ScopedConfig {
+        override val screenBindings: ToothpickModuleBindings
+            get() = object : ToothpickModuleBindings {
+                override fun bindInto(module: Module) {
+                    // Gives the presenter the FilterType of the key this screen was opened with;
+                    // the cast throws if the key is of another class.
+                    module.bind(FilterType::class.java)
+                        .toInstance((this@FilterController.getScreenKey() as FilterScreenKey).type)
+                }
+            }
+
+        override val presenterClass
+            get() = FilterPresenter::class.java
+    }
+
+    override fun createPresenter(): FilterPresenter {
+        // screenScope must already be built here, otherwise the !! throws.
+        return screenScope!!.getInstance(FilterPresenter::class.java)
+    }
+
+    override fun onDestroyView(view: View) {
+        super.onDestroyView(view)
+        epoxyController = null
+    }
+}

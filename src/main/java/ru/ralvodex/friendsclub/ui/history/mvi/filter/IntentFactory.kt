@@ -1,0 +1,20 @@
+package ru.ralvodex.friendsclub.ui.history.mvi.filter
+
+import ru.ralvodex.base.domain.entities.LceStateGeneric
+
+/**
+ * The state is ignored; any state yields FilterSaved.
+ */
+internal val toFilterSaved: (LceStateGeneric<*>) -> ScreenAction = { FilterSaved() }
+
+internal val toSaveFilterIntent: (Unit) -> ScreenAction = { SaveFilterIntent() }
+
+internal val toBackStarted: (Unit) -> ScreenAction = { BackStarted() }
+
+internal val toRefreshStarted: (Unit) -> ScreenAction = { RefreshStarted() }
+
+/**
+ * Only states with content belong here; toSet drops duplicate partners from the list.
+ */
+internal val toPartnersChanged: (LceStateGeneric<List<CheckedPartner>>) -> ScreenAction =
+    { PartnersChanged(it.requireContent().toSet()) }

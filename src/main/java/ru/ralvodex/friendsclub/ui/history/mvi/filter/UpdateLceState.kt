@@ -1,0 +1,8 @@
+package ru.ralvodex.friendsclub.ui.history.mvi.filter
+
+import ru.ralvodex.base.domain.entities.LceStateGeneric
+
+/**
+ * Data class, so two wraps of equal states compare equal.
+ */
+internal data class UpdateLceState(val lceState: LceStateGeneric<*>) : ScreenAction()

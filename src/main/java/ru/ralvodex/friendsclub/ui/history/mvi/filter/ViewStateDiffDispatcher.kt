@@ -1,0 +1,9 @@
+package ru.ralvodex.friendsclub.ui.history.mvi.filter
+
+class ViewStateDiffDispatcher {
+    /**
+     * Must be assigned before the first read, or lateinit throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var controller: FilterController
+}

@@ -1,0 +1,6 @@
+package ru.ralvodex.friendsclub.ui.history.mvi.pelmedor
+
+/**
+ * Carries no data, so one shared instance serves every dispatch.
+ */
+internal object ShareClear: ScreenActions()

@@ -1,0 +1,6 @@
+package ru.ralvodex.friendsclub.ui.history.mvi.purchases
+
+/**
+ * Stateless ScreenAction case, so one shared instance serves every use.
+ */
+object GotoProfile : ScreenAction()

@@ -1,0 +1,139 @@
+package ru.ralvodex.friendsclub.ui.history.mvi.rating
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.viewbinding.ViewBinding
+import com.hannesdorfmann.mosby3.mvi.MviPresenter
+import ru.ralvodex.base.core.util.AppSchedulers
+import ru.ralvodex.base.domain.core.util.resources.ResourceReader
+import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import ru.ralvodex.base.ui.mvi.core.routing.Router
+import ru.ralvodex.friendsclub.domain.entities.history.Purchase
+import ru.ralvodex.friendsclub.domain.history.HistoryModel
+import ru.ralvodex.friendsclub.domain.history.di.DomainPurchaseHistoryModule
+import ru.ralvodex.friendsclub.lib.analytics.services.AnalyticsService
+import ru.ralvodex.friendsclub.ui.history.mvi.R
+import ru.ralvodex.friendsclub.ui.history.mvi.databinding.ProductRatingControllerBinding
+import toothpick.config.Module
+
+/**
+ * Events on the shared relay are Pair(code, payload): 1 loads or refreshes, 2 goes back, 3 opens
+ * an item, 4 opens its evaluation.
+ */
+class ProductRatingController : ScopedMviController<ProductRatingScreen.ViewState, ProductRatingScreen.View, ProductRatingPresenter>(),
+    ProductRatingScreen.View {
+
+    /**
+     * render reaches the show methods through this dispatcher's controller, which points back to
+     * this instance.
+     */
+    val viewStateDiffDispatcher = ViewStateDiffDispatcher().also {
+        it.controller = this
+    }
+    /**
+     * The Epoxy controller posts clicks into this controller's events relay, so they share one
+     * stream.
+     */
+    val epoxyController = ProductRatingEpoxyController(events)
+    /**
+     * Adding hashCode gives each controller instance its own scope name.
+     */
+    val scopeName = "ProductRatingScreenScope" + hashCode()
+
+    override fun render(viewState: ProductRatingScreen.ViewState) {
+        // With no previous state everything is drawn; after that only changed fields are redrawn.
+        val currentState = stateHolder as ProductRatingScreen.ViewState?
+        val controller = viewStateDiffDispatcher.controller
+
+        when (currentState) {
+            null -> with(controller) {
+                showPurchases(viewState.purchases)
+                showError(viewState.errorMessage)
+                showShimmer(viewState.isShimmer)
+                requireBinding().uploadData.visibility = if (viewState.isUploading) View.VISIBLE else View.GONE
+            }
+            else -> {
+                val purchases = viewState.purchases
+                val error = viewState.errorMessage
+                if (purchases != currentState.purchases) controller.showPurchases(viewState.purchases)
+                if (error != currentState.errorMessage) controller.showError(error)
+                if (viewState.isShimmer != currentState.isShimmer) controller.showShimmer(viewState.isShimmer)
+                if (viewState.isUploading != currentState.isUploading) {
+                    controller.requireBinding().uploadData.visibility =
+                        if (viewState.isUploading) View.VISIBLE else View.GONE
+                }
+            }
+        }
+    }
+
+    override fun createViewBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup
+    ): ViewBinding = ProductRatingControllerBinding.inflate(inflater, container, false)
+
+    override fun onRootViewCreated(rootView: View) {
+        super.onRootViewCreated(rootView)
+        requireBinding().productRatingList.setController(epoxyController)
+        requireBinding().toolbar.setNavigationOnClickListener {
+            // Code 2 is the back action, the same one handleBack sends.
+            events.accept(Pair(2, Unit))
+        }
+    }
+
+    override fun createScopedConfig(): ScopedMviController.ScopedConfig = object : ScopedMviController.ScopedConfig {
+        override fun getParentScopeName(): String = scopeName
+        override fun getExtraModules(): List<Module> = listOf(DomainPurchaseHistoryModule())
+        override fun getPresenterClass(): Class<out MviPresenter<*, *>> = ProductRatingPresenter::class.java
+        override fun getLayoutId(): Int = R.layout.product_rating_controller
+    }
+
+    fun requireBinding(): ProductRatingControllerBinding = viewBinding as ProductRatingControllerBinding
+
+    fun showError(message: String?) {
+        requireBinding().productRatingError.visibility = if (message != null) View.VISIBLE else View.GONE
+        requireBinding().productRatingError.setMessage(message)
+    }
+
+    fun showShimmer(isShimmer: Boolean) {
+        // The list and the shimmer are never visible together.
+        requireBinding().productRatingList.visibility = if (!isShimmer) View.VISIBLE else View.GONE
+        requireBinding().shimmer.visibility = if (isShimmer) View.VISIBLE else View.GONE
+    }
+
+    fun showPurchases(purchases: List<Purchase>?) {
+        // A null list hides the title and the empty label; only an empty, non-null list shows the
+        // empty label.
+        requireBinding().ratingTitle.visibility = if (purchases != null) View.VISIBLE else View.GONE
+        requireBinding().emptyList.visibility =
+            if (purchases != null && purchases.isEmpty()) View.VISIBLE else View.GONE
+        // The refresh listener is set again on every call and reloads with code 1.
+        requireBinding().productRatingError.setRefreshButtonClickListener(View.OnClickListener {
+            events.accept(Pair(1, Unit))
+        })
+        epoxyController.setData(purchases)
+    }
+
+    override fun createPresenter(): ProductRatingPresenter {
+        // The scope must already exist here, or the !! calls throw.
+        return ProductRatingPresenter(
+            scope!!.getInstance(AppSchedulers::class.java),
+            scopeName,
+            scope!!.getInstance(HistoryModel::class.java),
+            scope!!.getInstance(AnalyticsService::class.java),
+            scope!!.getInstance(ResourceReader::class.java),
+            scope!!.getInstance(Router::class.java)
+        )
+    }
+
+    override fun handleBack(): Boolean {
+        events.accept(Pair(2, Unit))
+        // Back is always consumed here and handled through the event stream.
+        return true
+    }
+
+    override fun onAttach(view: View) {
+        // Loads with code 1 on every attach, so the data reloads each time the screen returns.
+        events.accept(Pair(1, Unit))
+    }
+}

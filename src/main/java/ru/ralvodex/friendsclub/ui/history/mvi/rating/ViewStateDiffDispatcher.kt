@@ -1,0 +1,9 @@
+package ru.ralvodex.friendsclub.ui.history.mvi.rating
+
+class ViewStateDiffDispatcher {
+
+    /**
+     * Reading this before it is assigned throws UninitializedPropertyAccessException.
+     */
+    lateinit var controller: ProductRatingController
+}

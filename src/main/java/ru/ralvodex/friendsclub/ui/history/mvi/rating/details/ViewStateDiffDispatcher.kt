@@ -1,0 +1,8 @@
+package ru.ralvodex.friendsclub.ui.history.mvi.rating.details
+
+class ViewStateDiffDispatcher {
+    /**
+     * Reading this before it is assigned throws UninitializedPropertyAccessException.
+     */
+    lateinit var controller: ProductRatingDetailsController
+}

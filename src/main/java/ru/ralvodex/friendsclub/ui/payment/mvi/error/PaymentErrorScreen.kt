@@ -1,0 +1,12 @@
+package ru.ralvodex.friendsclub.ui.payment.mvi.error
+
+import ru.ralvodex.base.ui.mvi.core.MviView
+
+/**
+ * ViewState holds only Unit, so every instance is equal to every other.
+ */
+object PaymentErrorScreen {
+    interface View : MviView<ViewState>
+
+    data class ViewState(val stub: Unit = Unit)
+}

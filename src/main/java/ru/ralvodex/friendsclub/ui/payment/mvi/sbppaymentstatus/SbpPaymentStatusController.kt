@@ -1,0 +1,110 @@
+package ru.ralvodex.friendsclub.ui.payment.mvi.sbppaymentstatus
+
+import android.view.View
+import io.reactivex.Observable
+import ru.ralvodex.base.core.util.AppSchedulers
+import ru.ralvodex.base.domain.core.util.resources.ResourceReader
+import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import ru.ralvodex.base.ui.mvi.core.routing.Router
+import ru.ralvodex.base.ui.mvi.core.util.filterMap
+import ru.ralvodex.base.ui.mvi.core.util.filterMapDebounce
+import ru.ralvodex.base.ui.mvi.core.util.getScreenKey
+import ru.ralvodex.friendsclub.domain.shop.paymentstatus.PaymentStatusModel
+import ru.ralvodex.friendsclub.domain.shop.paymentstatus.di.PaymentStatusModule
+import ru.ralvodex.friendsclub.ui.core.utils.Oneshot
+import ru.ralvodex.friendsclub.ui.core.utils.showMessage
+import ru.ralvodex.friendsclub.ui.payment.mvi.R
+import ru.ralvodex.friendsclub.ui.payment.mvi.databinding.ControllerSbpPaymentStatusBinding
+import toothpick.config.Module
+
+class SbpPaymentStatusController :
+	ScopedMviController<SbpPaymentStatusScreen.ViewState, SbpPaymentStatusScreen.View, SbpPaymentStatusPresenter>(),
+	SbpPaymentStatusScreen.View {
+
+	private var binding: ControllerSbpPaymentStatusBinding? = null
+
+	/**
+	 * Target is set at construction, so it is never unset when a render reads it.
+	 */
+	private val viewStateDispatcher = ViewStateDiffDispatcher().also { it.target = this }
+
+	/**
+	 * Event codes: 1 feeds primaryClicks, 2 secondaryClicks, 3 closeClicks; onNext calls must use
+	 * matching codes.
+	 */
+	val primaryClicks: Observable<Unit> = events.filterMapDebounce(1, 325L)
+
+	val secondaryClicks: Observable<Unit> = events.filterMapDebounce(2, 325L)
+
+	val closeClicks: Observable<Unit> = events.filterMap(3)
+
+	override fun createScopedConfig(): ScopedMviController.ScopedConfig = object : ScopedMviController.ScopedConfig {
+		override fun getLayoutId(): Int = R.layout.controller_sbp_payment_status
+		override fun getPresenterClass(): Class<SbpPaymentStatusPresenter> = SbpPaymentStatusPresenter::class.java
+		override fun getExtraModules(): List<Module> = listOf(PaymentStatusModule())
+	}
+
+	override fun createPresenter(): SbpPaymentStatusPresenter {
+		// screenScope must already exist here; otherwise the !! throws.
+		val appSchedulers: AppSchedulers = screenScope!!.getInstance(AppSchedulers::class.java)
+		val router: Router = screenScope!!.getInstance(Router::class.java)
+		val resourceReader: ResourceReader = screenScope!!.getInstance(ResourceReader::class.java)
+		val paymentStatusModel: PaymentStatusModel = screenScope!!.getInstance(PaymentStatusModel::class.java)
+		// Throws ClassCastException if this controller was opened with another key type.
+		val paymentId = (getScreenKey(this) as SbpPaymentStatusKey).paymentId
+		return SbpPaymentStatusPresenter(appSchedulers, router, resourceReader, paymentStatusModel, paymentId)
+	}
+
+	/**
+	 * Back is always consumed and sent as code 1, the same code btnClose uses.
+	 */
+	override fun handleBack(): Boolean {
+		events.onNext(1 to Unit)
+		return true
+	}
+
+	override fun renderViewState(viewState: SbpPaymentStatusScreen.ViewState) {
+		val previousState = previousViewState
+		val target = viewStateDispatcher.target
+		// First render draws everything, later ones only what changed
+		if (previousState == null) {
+			target.updateError(viewState.newsError)
+			target.updateProgress(viewState.isProgress)
+			return
+		}
+		if (viewState.newsError != previousState.newsError) {
+			target.updateError(viewState.newsError)
+		}
+		if (viewState.isProgress != previousState.isProgress) {
+			target.updateProgress(viewState.isProgress)
+		}
+	}
+
+	override fun onDestroyView(view: View) {
+		// Released with the view; a render after this would throw in updateProgress.
+		binding = null
+		super.onDestroyView(view)
+	}
+
+	override fun onRootViewCreated(rootView: View) {
+		binding = ControllerSbpPaymentStatusBinding.bind(rootView)
+		binding!!.btnClose.setOnClickListener { events.onNext(1 to Unit) }
+		// Retry and paymentComplete share code 2, so both emit on secondaryClicks.
+		binding!!.btnRetry.setOnClickListener { events.onNext(2 to Unit) }
+		binding!!.paymentComplete.setOnClickListener { events.onNext(2 to Unit) }
+	}
+
+	private fun updateProgress(isProgress: Boolean) {
+		binding!!.paymentComplete.showProgress = isProgress
+	}
+
+	private fun updateError(newsError: Oneshot<String>?) {
+		// Shows a message only when consume() returns one; each message is followed by a code-3
+		// event.
+		val message = newsError?.consume()
+		if (message != null) {
+			showMessage(message)
+			events.onNext(3 to Unit)
+		}
+	}
+}

@@ -1,0 +1,6 @@
+package ru.ralvodex.friendsclub.ui.payment.mvi.webpay
+
+/**
+ * Carries no data, so one shared instance serves every use.
+ */
+object Retry : Action()

@@ -1,0 +1,217 @@
+package ru.ralvodex.friendsclub.ui.profile.mvi.account.settings
+
+import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.TypedEpoxyController
+import com.jakewharton.rxrelay2.PublishRelay
+import events.emitEvent
+import java.util.BitSet
+import java.util.UUID
+import kotlin.Pair
+import org.bouncycastle.math.ec.a_2
+import ru.ralvodex.friendsclub.domain.entities.account.SharedAccountState
+import ru.ralvodex.friendsclub.ui.core.items.IconText2Model
+import ru.ralvodex.friendsclub.ui.core.items.IconText2Model_
+import ru.ralvodex.friendsclub.ui.core.items.IconTextModel_
+import ru.ralvodex.friendsclub.ui.core.items.SwitchViewModel_
+import ru.ralvodex.friendsclub.ui.core.items.ThickDividerModel
+import ru.ralvodex.friendsclub.ui.core.items.ThickDividerModel_
+import ru.ralvodex.friendsclub.ui.core.items.ThinDividerModel
+import ru.ralvodex.friendsclub.ui.core.items.ThinDividerModel_
+
+/**
+ * Builds the settings rows from a ViewState. Each row's click pushes its code into eventsRelay,
+ * where AccountSettingsController filters it.
+ */
+class AccountSettingsEpoxyController(
+    private val eventsRelay: PublishRelay<Pair<Int, Any>>
+) :
+    TypedEpoxyController<AccountSettingsScreen.ViewState>() {
+
+    override fun buildModels(data: AccountSettingsScreen.ViewState?) {
+        // Null data yields an empty list.
+        data ?: return
+
+        val isSharingCheques = data.isSharingCheques
+        val numberOfParticipants = data.numberOfParticipants
+        val addMembersText = data.addMembersText
+        // A null addMembersText switches the invite row to 2131100558 with no subtitle. Otherwise
+        // it uses 2131100560 and shows the text as the subtitle.
+        val isNarrowed = addMembersText == null
+
+        val inviteMembersCopy = if (isNarrowed) 2131100558 else 2131100560
+        val actualInviteMembersCopy: String? = if (isNarrowed) null else addMembersText
+
+        val topDivider: EpoxyModel<ThinDividerModel.Holder> = ThinDividerModel_()
+        // Divider ids are random, so they never match across builds. Only rows with fixed string
+        // ids keep their identity between builds.
+        topDivider.id(UUID.randomUUID().toString())
+        add(topDivider)
+        // Row order per state. OWNER shows remove account, members, invitations, invite and check
+        // details. SHARED shows only members and check details.
+        when (data.accountState) {
+            SharedAccountState.SINGLE -> {
+                val divider: EpoxyModel<ThinDividerModel.Holder> = ThinDividerModel_()
+                divider.id(UUID.randomUUID().toString())
+                add(divider)
+                val sharedAccountsModel = IconTextModel_()
+                sharedAccountsModel.id("shared accounts single")
+                sharedAccountsModel.title(2131951691)
+                sharedAccountsModel.onMutation()
+                sharedAccountsModel.icon = 2131231688
+                sharedAccountsModel.clickListener {
+                    // Only the SINGLE layout emits 1011.
+                    emitEvent(1011, Unit, eventsRelay)
+                }
+                add(sharedAccountsModel)
+            }
+            SharedAccountState.SINGLE_WITH_INVITATIONS -> {
+                addInvitations()
+                addInviteMembers(actualInviteMembersCopy, isNarrowed, inviteMembersCopy)
+            }
+            SharedAccountState.SHARED -> {
+                addMembers(numberOfParticipants)
+                addCheckDetails(isSharingCheques)
+            }
+            SharedAccountState.OWNER -> {
+                addRemoveAccount()
+                addMembers(numberOfParticipants)
+                addInvitations()
+                addInviteMembers(actualInviteMembersCopy, isNarrowed, inviteMembersCopy)
+                addCheckDetails(isSharingCheques)
+            }
+        }
+
+        // The "more" row is appended in every account state.
+        addMore()
+    }
+
+    private fun addMore() {
+        val divider: EpoxyModel<ThickDividerModel.Holder> = ThickDividerModel_()
+        divider.id(UUID.randomUUID().toString())
+        add(divider)
+        val model = IconText2Model_()
+        model.id("more")
+        model.item(
+            IconText2Model(
+                title = 2131951698,
+                icon = 2131231518,
+                clickListener = {
+                    emitEvent(2106, Unit, eventsRelay)
+                }
+            )
+        )
+        add(model)
+    }
+
+    private fun addCheckDetails(sharingCheques: Boolean?) {
+        val divider: EpoxyModel<ThickDividerModel.Holder> = ThickDividerModel_()
+        divider.id(UUID.randomUUID().toString())
+        add(divider)
+        val switchModel = SwitchViewModel_()
+        switchModel.id("allow checks")
+        // The title is given as a string resource, so the plain-text title is cleared
+        val assignedAttributes: BitSet = switchModel.assignedAttributes
+        assignedAttributes.set(1)
+        assignedAttributes.clear(0)
+        switchModel.title = null
+        switchModel.onMutation()
+        switchModel.titleRes = 2131951839
+        // A null flag shows the switch unchecked.
+        val isChecked = sharingCheques ?: false
+        switchModel.onMutation()
+        switchModel.checked = isChecked
+        switchModel.onMutation()
+        // Toggles are forwarded with 2105 only when the flag was known. With null the switch
+        // moves, but nothing is sent.
+        switchModel.onCheckedChange = { checked: Boolean ->
+            if (sharingCheques != null) {
+                a_2.p(2105, checked, eventsRelay)
+            }
+        }
+        add(switchModel)
+    }
+
+    private fun addInvitations() {
+        val model = IconText2Model_()
+        model.id("invitations")
+        model.item(
+            IconText2Model(
+                title = 2131953297,
+                icon = 2131231682,
+                clickListener = {
+                    emitEvent(2103, Unit, eventsRelay)
+                }
+            )
+        )
+        add(model)
+    }
+
+    /**
+     * canAddMembers receives isNarrowed, which is true when addMembersText is null. subtitleId
+     * carries the text itself, not a resource id.
+     */
+    private fun addInviteMembers(subtitleId: String?, canAddMembers: Boolean, inviteColor: Int) {
+        val model = IconText2Model_()
+        model.id("add members")
+        model.item(
+            IconText2Model(
+                title = 2131951683,
+                subtitle = subtitleId,
+                icon = 2131231297,
+                iconTint = inviteColor,
+                textToColor = inviteColor,
+                applyToIcon = canAddMembers,
+                applyToIconTint = canAddMembers,
+                applyToSubtitle = canAddMembers,
+                applySubtitleToIconTint = canAddMembers,
+                clickListener = {
+                    emitEvent(2104, Unit, eventsRelay)
+                }
+            )
+        )
+        add(model)
+    }
+
+    /**
+     * The count is shown as plain decimal, for example 3 becomes "3".
+     */
+    private fun addMembers(numberOfParticipants: Int) {
+        val model = IconText2Model_()
+        model.id("members")
+        model.item(
+            IconText2Model(
+                title = 2131953360,
+                value = numberOfParticipants.toString(),
+                icon = 2131231688,
+                clickListener = {
+                    emitEvent(2102, Unit, eventsRelay)
+                }
+            )
+        )
+        add(model)
+    }
+
+    /**
+     * Only the value is clickable and emits 2101. A thick divider follows, separating it from the
+     * members row in the OWNER layout.
+     */
+    private fun addRemoveAccount() {
+        val model = IconText2Model_()
+        model.id("remove account")
+        model.item(
+            IconText2Model(
+                title = 2131952646,
+                value = 2131951703,
+                valueClickListener = {
+                    emitEvent(2101, Unit, eventsRelay)
+                }
+            )
+        )
+        add(model)
+        val divider: EpoxyModel<ThickDividerModel.Holder> = ThickDividerModel_()
+        divider.id(UUID.randomUUID().toString())
+        add(divider)
+    }
+
+
+}

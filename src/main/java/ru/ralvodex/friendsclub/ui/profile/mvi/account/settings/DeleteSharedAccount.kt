@@ -1,0 +1,6 @@
+package ru.ralvodex.friendsclub.ui.profile.mvi.account.settings
+
+/**
+ * Carries no data, so one shared instance serves every dispatch.
+ */
+object DeleteSharedAccount : ScreenAction()

@@ -1,0 +1,10 @@
+package ru.ralvodex.friendsclub.ui.profile.mvi.account.settings
+
+import ru.ralvodex.base.domain.entities.LceStateGeneric
+
+/**
+ * Wraps an LCE state of any payload type, as the star projection allows.
+ */
+data class UpdateSelfLimits(
+    val state: LceStateGeneric<*>
+) : ScreenAction()

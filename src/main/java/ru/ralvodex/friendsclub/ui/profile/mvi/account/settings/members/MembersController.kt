@@ -1,0 +1,86 @@
+package ru.ralvodex.friendsclub.ui.profile.mvi.account.settings.members
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.isVisible
+import androidx.viewbinding.ViewBinding
+import ru.ralvodex.base.domain.entities.LceStateGeneric
+import ru.ralvodex.base.ui.mvi.core.MviView
+import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import ru.ralvodex.friendsclub.ui.profile.mvi.account.members.MembersEpoxyController
+import ru.ralvodex.friendsclub.ui.profile.mvi.account.settings.members.MembersScreen.ViewState
+import ru.ralvodex.friendsclub.ui.profile.mvi.databinding.ControllerMembersBinding
+
+internal class MembersController() : ScopedMviController<ViewState, Any, MembersPresenter>(), MviView<ViewState> {
+
+    /**
+     * Points the dispatcher back at this controller right at construction, before any render can
+     * read it.
+     */
+    private val diffDispatcher = ViewStateDiffDispatcher().apply { controller = this@MembersController }
+    /**
+     * Built once per controller, so it outlives view recreation; the list only borrows it.
+     */
+    private val epoxyController = MembersEpoxyController(events)
+
+    override fun createScopedConfig(): ScopedMviController.ScopedConfig = object :
+        ScopedMviController.ScopedConfig {
+        override val presenterClass = MembersPresenter::class.java
+    }
+
+    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup): ViewBinding {
+        // attachToParent is false, leaving the framework to add the root view to the container.
+        return ControllerMembersBinding.inflate(inflater, container, false)
+    }
+
+    override fun onRootViewCreated(rootView: View) {
+        (binding as ControllerMembersBinding).accountMembersControllerBack.setOnClickListener { router.popCurrentController() }
+        (binding as ControllerMembersBinding).accountMembersControllerList.setController(epoxyController)
+    }
+
+    override fun render(viewState: ViewState) {
+        // Null on the first render, when no earlier state has been kept.
+        val prevState = stateHolder as ViewState?
+
+        with(diffDispatcher.controller) {
+            // On the first render the members section is always drawn, whatever its value.
+            if (prevState == null) {
+                showState(viewState.members)
+                return
+            }
+            // Later renders redraw only when the members state differs by equality, so unchanged
+            // lists are not reset.
+            if (viewState.members != prevState.members) {
+                showState(viewState.members)
+            }
+
+        }
+    }
+
+    private fun showState(state: LceStateGeneric<List<Member>>?) {
+        // A null state leaves the progress indicator and the list exactly as they were.
+        if (state != null) {
+            (binding as ControllerMembersBinding).accountMembersControllerProgress.isVisible = state.isLoading
+            // Without data the list keeps its previous contents; only the loading flag updates.
+            if (state.hasData) {
+                // The count shows the list size, so three members show "3" and an empty list shows
+                // "0".
+                epoxyController.setData(state.data)
+                (binding as ControllerMembersBinding).accountMembersControllerCount.text = state.data.size.toString()
+            }
+        }
+    }
+
+    override fun createPresenter(): MembersPresenter {
+        // Needs the scope to exist when this runs; `!!` throws if it is null.
+        return scope!!.getInstance(MembersPresenter::class.java)
+    }
+
+    override fun onDestroyView(view: View) {
+        (binding as ControllerMembersBinding).accountMembersControllerList.setAdapter(null)
+        super.onDestroyView(view)
+    }
+
+
+}

@@ -1,0 +1,49 @@
+package ru.ralvodex.friendsclub.ui.profile.mvi.account.settings.members
+
+import io.reactivex.Observable
+import javax.inject.Inject
+import ru.ralvodex.base.core.util.AppSchedulers
+import ru.ralvodex.base.core.util.mergeWithAction
+import ru.ralvodex.base.domain.core.util.resources.ResourceReader
+import ru.ralvodex.base.ui.mvi.core.BaseDispatchingMviPresenter
+import ru.ralvodex.friendsclub.domain.shared.accounts.ModelSharedAccount
+import ru.ralvodex.friendsclub.ui.profile.mvi.account.settings.members.MembersScreen.ViewState
+
+internal class MembersPresenter @Inject constructor(
+    appSchedulers: AppSchedulers,
+    private val resourceReader: ResourceReader,
+    private val modelSharedAccount: ModelSharedAccount
+) : BaseDispatchingMviPresenter<Any, ViewState, ScreenAction>(appSchedulers) {
+
+    /**
+     * Stateless, so a single instance serves every reduce call.
+     */
+    private val actionsReducer = ActionsReducer()
+
+    override val initialState: ViewState
+        get() = ViewState(
+            members = null
+        )
+
+    /**
+     * The single intent source emits only when the participants actually change.
+     */
+    override val intents: List<Observable<out ScreenAction>>
+        get() = listOf(
+            modelSharedAccount.accountChanges
+                .filter { it.participantsChanged }
+                .map { it.currentState.participants }
+                .distinctUntilChanged()
+                .map(::UpdateMembers)
+                .mergeWithAction(resourceReader::initialize)
+        )
+
+    /**
+     * Returns the new state paired with a second value that is always null here.
+     */
+    override fun reduce(previousState: ViewState, action: ScreenAction) = with(actionsReducer) {
+        when (action) {
+            is UpdateMembers -> previousState.copy(members = action.members)
+        } to null
+    }
+}

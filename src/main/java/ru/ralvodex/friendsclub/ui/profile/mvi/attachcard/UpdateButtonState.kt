@@ -1,0 +1,6 @@
+package ru.ralvodex.friendsclub.ui.profile.mvi.attachcard
+
+/**
+ * Carries the view's enabled flag, which reduce stores unchanged.
+ */
+data class UpdateButtonState(val isButtonEnabled: Boolean): ScreenAction()

@@ -1,0 +1,543 @@
+package ru.ralvodex.friendsclub.ui.profile.mvi.main
+
+import com.jakewharton.rxrelay2.PublishRelay
+import com.selsalix.domain_scan_and_go.cheking_scan_and_go.ScanGoCheckingModel
+
+import io.reactivex.Observable
+
+import javax.inject.Inject
+import javax.inject.Named
+
+import ru.ralvodex.base.core.util.AppSchedulers
+import ru.ralvodex.base.core.util.mergeWithAction
+import ru.ralvodex.base.domain.core.util.config.ConfigApp
+import ru.ralvodex.base.domain.core.util.resources.ResourceReader
+import ru.ralvodex.base.domain.entities.LceStateGeneric
+import ru.ralvodex.base.ui.mvi.core.BaseDispatchingMviPresenter
+import ru.ralvodex.base.ui.mvi.core.routing.Route
+import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
+import ru.ralvodex.base.ui.mvi.core.routing.Router
+import ru.ralvodex.friendsclub.R
+import ru.ralvodex.friendsclub.domain.authentication.login.LoginModel
+import ru.ralvodex.friendsclub.domain.authentication.login.LoginModelImpl
+import ru.ralvodex.friendsclub.domain.banners.BannersModel
+import ru.ralvodex.friendsclub.domain.deeplinks.DeeplinksModel
+import ru.ralvodex.friendsclub.domain.entities.Deeplink
+import ru.ralvodex.friendsclub.domain.entities.toLinkMapper
+import ru.ralvodex.friendsclub.domain.entities.account.SharedAccountState
+import ru.ralvodex.friendsclub.domain.entities.banners.BannerModel
+import ru.ralvodex.friendsclub.domain.entities.middleware.UrlType
+import ru.ralvodex.friendsclub.domain.main.RProcModel
+import ru.ralvodex.friendsclub.domain.main.RProcModelImpl
+import ru.ralvodex.friendsclub.domain.profile.ProfileModel
+import ru.ralvodex.friendsclub.domain.shared.accounts.ModelSharedAccount
+import ru.ralvodex.friendsclub.domain.shared.accounts.ModelSharedAccountImpl
+import ru.ralvodex.friendsclub.domain.wallet.WalletModel
+import ru.ralvodex.friendsclub.domain.wallet.WalletSettingsModel
+import ru.ralvodex.friendsclub.lib.analytics.Event
+import ru.ralvodex.friendsclub.lib.analytics.services.AnalyticsService
+import ru.ralvodex.friendsclub.ui.core.phone.PhoneCallManager
+import ru.ralvodex.friendsclub.ui.core.utils.localizeErrorState
+import ru.ralvodex.friendsclub.ui.core.views.IconTextVerticalModel
+import ru.ralvodex.friendsclub.ui.routing.SparRoute
+
+class ProfilePresenter @Inject constructor(
+    schedulers: AppSchedulers,
+    val router: Router<Route, RouteContext>,
+    val profileModel: ProfileModel,
+    val loginModel: LoginModel,
+    @Named val walletModel: WalletModel,
+    @Named val walletSettingsModel: WalletSettingsModel,
+    val deeplinksModel: DeeplinksModel,
+    val resourceReader: ResourceReader,
+    val phoneCallManager: PhoneCallManager,
+    val modelSharedAccount: ModelSharedAccount,
+    val modelBanners: BannersModel,
+    val analyticsService: AnalyticsService,
+    val configApp: ConfigApp,
+    val scanGoCheckingModel: ScanGoCheckingModel,
+    val rProcModel: RProcModel
+) : BaseDispatchingMviPresenter<ProfileScreen.View, ProfileScreen.ViewState, ScreenAction>(schedulers) {
+
+    private val reducer = ActionsReducer(this)
+
+    private val actionRelay = PublishRelay.create<Unit>()
+
+    override fun attachView(view: ProfileScreen.View) {
+        super.attachView(view)
+        // PublishRelay keeps no value, so this Unit reaches only subscribers present at this
+        // moment; it is pushed after super.attachView, and every attach (not just the first) leads
+        // to a RefreshSharedAccount.
+        actionRelay.accept(Unit)
+    }
+
+    override fun initialState(): ProfileScreen.ViewState {
+        val profileState = LceStateGeneric.of(Unit)
+        val snackErroMessageState = LceStateGeneric.of(Unit)
+        val fcmToken = ""
+        val banners: List<BannerModel> = emptyList()
+
+        // Scan & Go and bonus transfer thumbs stay hidden until ServicesEnabledState supplies the
+        // real flags.
+        val thumbsList = buildThumbs(
+            bonusesTransferEnabled = false,
+            scanGoEnabled = false,
+        )
+
+        return ProfileScreen.ViewState(
+            null,
+            profileState,
+            snackErroMessageState,
+            false,
+            SharedAccountState.SINGLE,
+            banners,
+            null,
+            null,
+            fcmToken,
+            thumbsList
+        )
+    }
+
+    /**
+     * The order here is the order on screen. With both flags false there are 9 thumbs: 1022
+     * followed by the 8 fixed ones. With both true there are 11: 1018, 1022, 1019, then the same
+     * 8.
+     */
+    private fun buildThumbs(bonusesTransferEnabled : Boolean, scanGoEnabled: Boolean) : ArrayList<ProfileScreen.ThumbsState>{
+        val thumbsScanGo: List<ProfileScreen.ThumbsState> = if(scanGoEnabled) {
+            listOf(
+                ProfileScreen.ThumbsState(
+                    id = 1018,
+                    label = IconTextVerticalModel(
+                        R.string.profile_more_calsalio,
+                        R.drawable.ic_bunch_of_keys
+                    )
+                ),
+                ProfileScreen.ThumbsState(
+                    id = 1022,
+                    label = IconTextVerticalModel(
+                        R.string.profile_more_purchase_list,
+                        R.drawable.ic_clipboard_list
+                    )
+                )
+            )
+        } else {
+            listOf(
+                ProfileScreen.ThumbsState(
+                    id = 1022,
+                    label = IconTextVerticalModel(
+                        R.string.profile_more_purchase_list,
+                        R.drawable.ic_clipboard_list
+                    )
+                )
+            )
+        }
+
+        val thumbsTransferBonus : List<ProfileScreen.ThumbsState> = if(bonusesTransferEnabled){
+            thumbsScanGo + ProfileScreen.ThumbsState(
+                id = 1019,
+                label = IconTextVerticalModel(R.string.profile_more_send_bonus, R.drawable.ic_user_gift)
+            )
+        }else{
+            thumbsScanGo
+        }
+
+        val thumbs = thumbsTransferBonus + listOf(
+            ProfileScreen.ThumbsState(
+                id = 1020,
+                label = IconTextVerticalModel(
+                    R.string.profile_more_shops,
+                    R.drawable.ic_marker
+                    )
+                ),
+            ProfileScreen.ThumbsState(
+                id = 1021,
+                label = IconTextVerticalModel(
+                    R.string.profile_more_scan_and_go_price_checker,
+                    R.drawable.ic_price_checker
+                )
+            ),
+            ProfileScreen.ThumbsState(
+                id = 1015,
+                label = IconTextVerticalModel(
+                    R.string.profile_more_rate_products,
+                    R.drawable.ic_medal
+                )
+            ),
+            ProfileScreen.ThumbsState(
+                id = 1001,
+                label = IconTextVerticalModel(
+                    R.string.profile_more_shared,
+                    R.drawable.ic_rose
+                )
+            ),
+            ProfileScreen.ThumbsState(
+                id = 1017,
+                label = IconTextVerticalModel(
+                    R.string.profile_more_feedback,
+                    R.drawable.ic_mail
+                )
+            ),
+            ProfileScreen.ThumbsState(
+                id = 1011,
+                label = IconTextVerticalModel(
+                    R.string.profile_more_about,
+                    R.drawable.ic_question
+                )
+            ),
+            ProfileScreen.ThumbsState(
+                id = 1003,
+                label = IconTextVerticalModel(
+                    R.string.profile_more_meet_new,
+                    R.drawable.ic_handshake
+                )
+            ),
+            ProfileScreen.ThumbsState(
+                id = 1014,
+                label = IconTextVerticalModel(
+                    R.string.profile_more_games,
+                    R.drawable.ic_cup
+                )
+            )
+        )
+        // The return type is ArrayList, so the combined immutable list is copied into one.
+        return ArrayList(thumbs)
+
+    }
+
+    /**
+     * Each entry is mapped to a ScreenAction and passed through reduce. Tapping purchase history
+     * and swiping to refresh share RefreshProfile with updateProfile.
+     */
+    override fun getIntents(): List<Observable<ScreenAction>> {
+        return listOf(
+            bindIntent { it.clickShowSettings }.map { ShowSettings },
+            bindIntent { it.clickShowAboutApp }.map { ShowAboutApp },
+            bindIntent { it.clickCall }.map { ShowCall },
+            bindIntent { it.clickResult }.map { ShowPurchaseHistory },
+            bindIntent { it.clickVolumes }.map { ShowProductRating },
+            bindIntent { it.sharedAccountClick }.map { GotoSharedAccount },
+            bindIntent { it.clickSharedMore }.map { GotoSharedAccountMore },
+            bindIntent { it.clickFFFriends }.map { GotoYanta },
+            bindIntent { it.clickShops }.map { GotoShops },
+            bindIntent { it.clickGames }.map { GotoGames },
+            bindIntent { it.exitDialogConfirm }.map { ExitDialogConfirm },
+            bindIntent { it.clickCheckPrice }.map { ShowCheckPrice },
+            // the relay fires on every view attach
+            Observable.merge(bindIntent { it.refreshSharedAccount }, actionRelay).map { RefreshSharedAccount },
+            bindIntent { it.scanGoClicked }.map { ShowScanGo },
+            profileModel.profileState()
+                .filter { it.isContent }
+                .map { requireNotNull(it.content) }
+                .map { UpdateProfile(it) },
+            profileModel.profileState().map { UpdateLceState(it) },
+            Observable.combineLatest(
+                deeplinksModel.deeplinkChanges(),
+                walletSettingsModel.transferBonusesEnabled()
+            ) { deeplinkData, bonusesTransferEnabled -> DeeplinkEvent(deeplinkData, bonusesTransferEnabled) },
+            modelSharedAccount.accountState()
+                .filter { it.isContent }
+                .map { requireNotNull(it.content) }
+                .map { UpdateSharedAccountState(it.state) },
+            bindIntent { it.dismissExitDialog }.map { DismissExitDialog },
+            bindIntent { it.clickAttachCard }.map { AttachCard },
+            bindIntent { it.updateProfile }.map { RefreshProfile },
+            bindIntent { it.clickPurchaseList }.map { GotoPurchaseList },
+            bindIntent { it.showTransferBonuses }.map { TransferBonusesClick },
+            bindIntent { it.clickExit }.map { ShowExitDialog },
+            bindIntent { it.clickBanner }.map { OnBannerClick(it) },
+            modelBanners.observeBanners()
+                .filter { it.isNotEmpty() }
+                .map<ScreenAction> { UpdateBanners(it) }
+                .mergeWithAction { error -> handleError(error) },
+            bindIntent { it.clickShowWriteEmail }.map { ShowWriteEmail },
+            bindIntent { it.swipeToRefresh }.map { RefreshProfile },
+            profileModel.messagingTokenChanges
+                .map<ScreenAction> { FcmTokenChanged(it) }
+                .mergeWithAction { error -> handleError(error) },
+            Observable.combineLatest<Boolean, Boolean, ScreenAction>(
+                walletSettingsModel.transferBonusesEnabled(),
+                rProcModel.states.map { it.scanGoEnabled }
+            ) { bonusesTransferEnabled, scanGoEnabled -> ServicesEnabledState(bonusesTransferEnabled, scanGoEnabled) }
+                .mergeWithAction { error -> handleError(error) }
+        )
+    }
+
+    /**
+     * Returns the next state plus an optional side effect. The side effect runs the navigation or
+     * model call and may return a follow-up action that is reduced in turn, as GotoSharedAccount
+     * does with GotoInvitation and banner clicks do with ClearBannerUrl. Analytics calls sit
+     * outside the lambdas, so they fire during the reduction itself.
+     */
+    override fun reduce(
+        previousState: ProfileScreen.ViewState,
+        action: ScreenAction
+    ): Pair<ProfileScreen.ViewState, (() -> ScreenAction?)?> =
+        when(action){
+            is ShowSettings -> {
+                // The push action is built here but runs only when the returned lambda is invoked.
+                val pushRoute = router.createPushRouteAction(SparRoute.ProfileSettings)
+                previousState to { pushRoute(); null }
+            }
+            is ShowAboutApp -> {
+                val pushRoute = router.createPushRouteAction(
+                    SparRoute.AboutApp,
+                    RouteContext("PROFILE_SCREEN_SCOPE")
+                )
+                previousState to { pushRoute(); null }
+            }
+            is ShowCall -> previousState to {
+                phoneCallManager.makeCall()
+                null
+            }
+            is ShowPurchaseHistory ->{
+                analyticsService.logEvent2(Event.EVENT_FRIENDSHIP_HISTORY_TAP)
+                val pushRoute = router.createPushRouteAction(SparRoute.History(true))
+                previousState to { pushRoute(); null }
+
+            }
+            is ShowProductRating -> {
+                analyticsService.logEvent2(Event.EVENT_RATING_OF_PRODUCTS_TAP)
+                analyticsService.logEvent2(Event.EVENT_RATING_OF_PRODUCTS)
+                val pushRoute = router.createPushRouteAction(SparRoute.ProductRating)
+                previousState to { pushRoute(); null }
+            }
+            is AttachCard -> {
+                val pushRoute = router.createPushRouteAction(SparRoute.AttachCard(true))
+                previousState to { pushRoute(); null }
+            }
+            is ShowWriteEmail -> {
+                analyticsService.logEvent2(Event.EVENT_FEEDBACK_TAP)
+                val pushRoute = router.createPushRouteAction(
+                    SparRoute.AuthorizedSendMessage(),
+                    RouteContext("PROFILE_SCREEN_SCOPE")
+                )
+                previousState to { pushRoute(); null }
+            }
+            is UpdateProfile -> {
+                val profile = action.profile
+                val cards = profile.cards
+                // isCardBound is true only if at least one card is not virtual; a null or empty
+                // card list gives false.
+                previousState.copy(isCardBound = cards?.any { !it.isVirtual } ?: false) to {
+                    // Experiments use the first card, whether it is virtual or not, and are
+                    // updated only when both that card's number and the phone are present. This
+                    // runs on every profile content emission.
+                    val fullNumber = cards?.firstOrNull()?.fullNumber
+                    val phone = profile.phone
+                    if (fullNumber != null && phone != null) {
+                        walletSettingsModel.updateUserExperiments(phone, fullNumber)
+                    }
+                    null
+                }
+            }
+
+            is ShowExitDialog -> previousState.copy(isExitDialogVisible = true) to null
+            is DismissExitDialog -> previousState.copy(isExitDialogVisible = false) to null
+            is ExitDialogConfirm -> previousState to {
+                // Logout is a fixed sequence: the login model's logout request, the wallet logout,
+                // then ClearExperiments queued ahead of the RProc Logout request.
+                loginModel.scheduleRequest(LoginModelImpl.Request.StartLogout)
+                walletModel.logout()
+                rProcModel.scheduleRequest(RProcModelImpl.Request.ClearExperiments)
+                rProcModel.scheduleRequest(RProcModelImpl.Request.Logout)
+                null
+            }
+            is GotoSharedAccount -> {
+                analyticsService.logEvent2(Event.EVENT_FAMILY_ACCOUNT_TAP)
+                // No route is pushed here; the follow-up GotoInvitation action does the
+                // AccountSettings navigation.
+                previousState to { GotoInvitation }
+            }
+            is GotoSharedAccountMore -> {
+                val pushRoute = router.createPushRouteAction(SparRoute.AccountMore)
+                previousState to { pushRoute(); null }
+            }
+            is GotoInvitation -> {
+                val pushRoute = router.createPushRouteAction(SparRoute.AccountSettings)
+                previousState to { pushRoute(); null }
+            }
+            is ShowCheckPrice -> {
+                analyticsService.logEvent2(Event.EVENT_PRICE_CHECKER_TAP, mapOf("source" to "more"))
+                previousState to {
+                    // ShowCheckPrice and ShowScanGo push the same route; the only difference is
+                    // this flag, which is set before the push.
+                    scanGoCheckingModel.setFendeMex(isVisible = false)
+                    router.createPushRouteAction(SparRoute.FendeMexShopSelect).invoke()
+                    null
+                }
+            }
+            is ShowScanGo -> {
+                // Scan & Go taps also count as price checker taps, so both events are logged.
+                analyticsService.logEvent2(Event.EVENT_PRICE_CHECKER_TAP, mapOf("source" to "more"))
+                analyticsService.logEvent2(Event.EVENT_CALSALIO_TAP, mapOf("source" to "more"))
+                previousState to {
+                    scanGoCheckingModel.setFendeMex(isVisible = true)
+                    router.createPushRouteAction(SparRoute.FendeMexShopSelect).invoke()
+                    null
+                }
+            }
+            is GotoShops -> {
+                analyticsService.logEvent2(Event.EVENT_SHOPS_TAP)
+                val pushRoute = router.createPushRouteAction(SparRoute.Map())
+                previousState to { pushRoute(); null }
+            }
+            is GotoGames -> {
+                analyticsService.logEvent2(Event.EVENT_GAMES_TAP)
+                val deeplink = configApp.deepLinkGames
+                // A link that maps to PendingLink is not opened; a localized snack error is put
+                // into the state instead.
+                val link = if (deeplink.toLinkMapper() is Deeplink.PendingLink) {
+                    previousState.copy(snackErrorMessage = resourceReader.getString(R.string.profile_friends_snack_error)) to null
+                } else {
+                    previousState to {
+                        deeplinksModel.openDeeplink(deeplink)
+                        null
+                    }
+                }
+                link
+            }
+            is GotoPurchaseList -> {
+                analyticsService.logEvent2(Event.EVENT_SHOPPING_LIST_TAP)
+                analyticsService.logEvent2(Event.EVENT_NAVIGATION_SHOPPING_TAP)
+                val pushRoute = router.createPushRouteAction(SparRoute.PurchaseList)
+                previousState to { pushRoute(); null }
+            }
+            is TransferBonusesClick -> {
+                analyticsService.logEvent2(Event.EVENT_BONUS_TRANSFER_TAP)
+                analyticsService.logEvent2(Event.EVENT_BONUS_TRANSFER_START, mapOf("source" to "more"))
+                val pushRoute = router.createPushRouteAction(SparRoute.TransferBonuses)
+                previousState to { pushRoute(); null }
+            }
+            is GotoYanta -> {
+                analyticsService.logEvent2(Event.EVENT_YANTA_TAP)
+                val pushRoute = router.createPushRouteAction(SparRoute.Yanta(configApp.yantAddress))
+                previousState to { pushRoute(); null }
+            }
+            is RefreshProfile -> previousState to {
+                profileModel.refresh()
+                null
+            }
+            is RefreshSharedAccount -> previousState to {
+                modelSharedAccount.scheduleRequest(ModelSharedAccountImpl.Request.GetAccount(true))
+                null
+            }
+            is UpdateLceState -> previousState.copy(profileState = action.lce.localizeErrorState(resourceReader)) to null
+            is UpdateSharedAccountState -> previousState.copy(sharedAccountState = action.sharedAccountState) to null
+            is UpdateBanners -> previousState.copy(banners = action.banners) to null
+            is OnBannerClick -> {
+                // The banner is looked up in the banners already in the state. An id that is not
+                // there produces no analytics event and no change.
+                val banner = previousState.banners.firstOrNull { it.id == action.id }
+                if (banner != null) {
+                    // A banner without a url is logged with an empty "url" parameter.
+                    analyticsService.logEvent2(Event.EVENT_BANNER_CLICK, mapOf("url" to (banner.url ?: "")))
+                    when (banner.urlType) {
+                    UrlType.DEEPLINK -> {
+                        if (banner.url?.toLinkMapper() is Deeplink.PendingLink) {
+                            previousState.copy(snackErrorMessage = resourceReader.getString(R.string.profile_friends_snack_error)) to null
+                        } else {
+                            previousState to {
+                                deeplinksModel.openDeeplink(banner.url!!)
+                                null
+                            }
+                        }
+                    }
+                    UrlType.URL -> {
+                        // The url lives in the state for one reduction only: the follow-up
+                        // ClearBannerUrl sets it back to null right away, so the view sees it once
+                        // as a one-shot open request.
+                        previousState.copy(url = banner.url) to { ClearBannerUrl }
+                    }
+                    UrlType.NONE -> previousState to { ClearBannerUrl }
+                }
+                }
+                else{
+                    previousState to null
+                }
+            }
+            is ClearBannerUrl -> previousState.copy(snackErrorMessage = null, url = null) to null
+            is FcmTokenChanged -> previousState.copy(fcmToken="FCM Token: \"${action.token}\"") to null
+            is ServicesEnabledState ->  previousState.copy(thumbsList = buildThumbs(action.bonusesTransferEnabled, action.scanGoEnabled)) to null
+            is DeeplinkEvent -> {
+                val event = action
+                val model = deeplinksModel
+                // Purchases is checked before the ProfileLink cast. Any deeplink that is neither
+                // Purchases nor a ProfileLink leaves the state as it is, with no reset and no
+                // navigation.
+                when (event.deeplinkData.deeplink) {
+                    is Deeplink.Purchases -> {
+                        model.resetDeeplink()
+                        val pushRoute = router.createPushRouteAction(SparRoute.PurchaseList)
+                        previousState to { pushRoute(); null }
+                    }
+                    else -> {
+                        // resetDeeplink is called directly during reduction, while the route push
+                        // is deferred to the returned lambda.
+                        val link = event.deeplinkData.deeplink as? Deeplink.ProfileLink
+                        if (link != null) {
+                            when (link) {
+                                is Deeplink.ProfileLink.Personal -> {
+                                    model.resetDeeplink()
+                                    val pushRoute = router.createPushRouteAction(
+                                        SparRoute.ProfileSettings,
+                                        RouteContext("PROFILE_SCREEN_SCOPE")
+                                    )
+                                    previousState to { pushRoute(); null }
+                                }
+                                is Deeplink.ProfileLink.Root -> {
+                                    // Root only clears the pending deeplink; the profile screen is
+                                    // already the target.
+                                    model.resetDeeplink()
+                                    previousState to null
+                                }
+                                is Deeplink.ProfileLink.ProductRating -> {
+                                    model.resetDeeplink()
+                                    val pushRoute = router.createPushRouteAction(SparRoute.ProductRating)
+                                    previousState to { pushRoute(); null }
+                                }
+                                is Deeplink.ProfileLink.Contact -> {
+                                    model.resetDeeplink()
+                                    val pushRoute = router.createPushRouteAction(
+                                        SparRoute.AuthorizedHelp,
+                                        RouteContext("PROFILE_SCREEN_SCOPE")
+                                    )
+                                    previousState to { pushRoute(); null }
+                                }
+                                is Deeplink.ProfileLink.HistoryLink -> {
+                                    val pushRoute = router.createPushRouteAction(SparRoute.History(true))
+                                    previousState to { pushRoute(); null }
+                                }
+                                is Deeplink.ProfileLink.Rate -> {
+                                    model.resetDeeplink()
+                                    val pushRoute = router.createPushRouteAction(
+                                        SparRoute.AppRate,
+                                        RouteContext("PROFILE_SCREEN_SCOPE")
+                                    )
+                                    previousState to { pushRoute(); null }
+                                }
+                                is Deeplink.ProfileLink.MasterAccount -> {
+                                    val pushRoute = router.createPushRouteAction(SparRoute.AccountSettings)
+                                    previousState to { pushRoute(); null }
+                                }
+                                is Deeplink.ProfileLink.TransfersBonuses -> {
+                                    // The deeplink is reset even when transfers are disabled, so
+                                    // this link is dropped without navigation in that case.
+                                    model.resetDeeplink()
+                                    if (event.bonusesTransferEnabled){
+                                        val pushRoute = router.createPushRouteAction(SparRoute.TransferBonuses)
+                                        previousState to { pushRoute(); null }
+                                    }
+                                    else{
+                                        previousState to null
+                                    }
+                                }
+                            }
+                        } else {
+                            previousState to null
+                        }
+                    }
+                }
+            }
+        }
+}

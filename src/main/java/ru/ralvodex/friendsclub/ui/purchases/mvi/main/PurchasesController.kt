@@ -1,0 +1,288 @@
+package ru.ralvodex.friendsclub.ui.purchases.mvi.main
+
+import android.app.Activity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.isVisible
+import androidx.viewbinding.ViewBinding
+import app.rx.adapters.DialogDismissListener
+import intents.IntentSender
+import app.purchases.binding.PurchasesClickListener
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.snackbar.Snackbar
+import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import ru.ralvodex.friendsclub.domain.entities.purchases.FuturePurchaseList
+import ru.ralvodex.friendsclub.domain.entities.purchases.FuturePurshase
+import ru.ralvodex.friendsclub.domain.onboardings.di.DomainOnboardingsModule
+import ru.ralvodex.friendsclub.domain.purchases.di.DomainPurchasesModule
+import ru.ralvodex.friendsclub.ui.core.utils.hideKeyboard
+import ru.ralvodex.friendsclub.ui.core.utils.showKeyboard
+import ru.ralvodex.friendsclub.ui.core.utils.showThemedErrorWithCallback
+import ru.ralvodex.friendsclub.ui.purchases.mvi.R
+import ru.ralvodex.friendsclub.ui.purchases.mvi.databinding.PurchasesControllerBinding
+import ru.ralvodex.friendsclub.ui.purchases.mvi.main.items.PurchaseUM
+import ru.ralvodex.friendsclub.ui.purchases.mvi.main.lists.PurchasesEpoxyController
+import toothpick.config.Module
+
+/**
+ * Screen controller for purchases. render() applies view state through dispatcher.target, and the
+ * list, bottom sheet, snackbar and keyboard follow that state.
+ */
+class PurchasesController : ScopedMviController<PurchasesScreen.ViewState, PurchasesScreen.View, PurchasesPresenter>(), PurchasesScreen.View {
+
+    private var bottomSheetDialog: BottomSheetDialog? = null
+
+    private val epoxyController = PurchasesEpoxyController()
+
+    private val dispatcher = ViewStateDiffDispatcher(this)
+
+    /**
+     * The cast is to a non-null type, so it throws if read before inflateViewBinding has run or
+     * after the binding is gone.
+     */
+    val binding: PurchasesControllerBinding
+        get() = viewBinding as PurchasesControllerBinding
+
+    override fun inflateViewBinding(inflater: LayoutInflater, container: ViewGroup): ViewBinding =
+        PurchasesControllerBinding.inflate(inflater, container, false)
+
+    /**
+     * The presenter class named here is the one createPresenter later resolves from screenScope,
+     * with the onboarding and purchases modules added.
+     */
+    override fun createScopedConfig(): ScopedMviController.ScopedConfig = object : ScopedMviController.ScopedConfig {
+        override fun getExtraModules(): List<Module> = listOf(DomainOnboardingsModule(), DomainPurchasesModule())
+        override fun getPresenterClass(): Class<PurchasesPresenter> = PurchasesPresenter::class.java
+    }
+
+    /**
+     * The index passed to PurchasesClickListener tells the buttons apart: 0 and 1 here, 2 to 5 in
+     * the bottom sheet. The done button starts disabled.
+     */
+    override fun onRootViewCreated(rootView: View) {
+        binding.addButton.setOnClickListener(PurchasesClickListener(this, 0))
+        binding.list.requestFocus()
+        binding.list.setController(epoxyController)
+        binding.doneButton.isEnabled = false
+
+        binding.addChangeButton.setOnClickListener(PurchasesClickListener(this, 1))
+    }
+
+    /**
+     * The first render has no previous state, so every part is applied. Later renders skip equal
+     * fields, so a repeated messageResId or keyboardToggle is not shown again.
+     */
+    override fun render(viewState: PurchasesScreen.ViewState) {
+        val previousState = previousViewState as PurchasesScreen.ViewState?
+        val target = dispatcher.target
+        if (previousState == null) {
+            target.updateList(
+                viewState.purchases,
+                viewState.isHiddenVisible,
+                viewState.templateSearch,
+                viewState.templates,
+                viewState.isTemplateMode,
+                viewState.addingSessionId,
+            )
+            target.binding.doneButton.setText(2131953166)
+            target.setBottomSheetVisible(viewState.isBottomSheetVisible)
+            target.showMessage(viewState.messageResId)
+            target.handleKeyboard(viewState.keyboardToggle)
+            target.binding.purchasesControllerFabAdd.isVisible = viewState.isFabVisible
+            return
+        }
+
+        // Only the parts of the state that changed since the previous render are applied
+        if (viewState.purchases != previousState.purchases ||
+            viewState.isHiddenVisible != previousState.isHiddenVisible ||
+            viewState.templateSearch != previousState.templateSearch ||
+            viewState.templates != previousState.templates ||
+            viewState.isTemplateMode != previousState.isTemplateMode ||
+            viewState.addingSessionId != previousState.addingSessionId
+        ) {
+            target.updateList(
+                viewState.purchases,
+                viewState.isHiddenVisible,
+                viewState.templateSearch,
+                viewState.templates,
+                viewState.isTemplateMode,
+                viewState.addingSessionId,
+            )
+        }
+        // The label is a fixed resource; a change of inputText only decides when it is set again.
+        if (viewState.inputText != previousState.inputText) {
+            target.binding.doneButton.setText(2131953166)
+        }
+        if (viewState.isBottomSheetVisible != previousState.isBottomSheetVisible) {
+            target.setBottomSheetVisible(viewState.isBottomSheetVisible)
+        }
+        if (viewState.messageResId != previousState.messageResId) {
+            target.showMessage(viewState.messageResId)
+        }
+        if (viewState.keyboardToggle != previousState.keyboardToggle) {
+            target.handleKeyboard(viewState.keyboardToggle)
+        }
+        if (viewState.isFabVisible != previousState.isFabVisible) {
+            target.binding.purchasesControllerFabAdd.isVisible = viewState.isFabVisible
+        }
+    }
+
+    /**
+     * Template mode ignores purchasesList. Outside it, a null purchasesList leaves the list,
+     * placeholder and basket badge as they were.
+     */
+    fun updateList(
+        purchasesList: FuturePurchaseList?,
+        isHiddenVisible: Boolean,
+        templateSearch: String,
+        templates: List<FuturePurshase>?,
+        inTemplateMode: Boolean,
+        addingSessionId: Int,
+    ) {
+        // The FAB is hidden in template mode and shown otherwise, whatever isFabVisible holds.
+        binding.purchasesControllerFabAdd.isVisible = !inTemplateMode
+
+        if (inTemplateMode) {
+            // Template mode always starts with one type-3 row under a fixed id, carrying the
+            // search text and addingSessionId.
+            val modelList = mutableListOf<PurchaseUM>(
+                PurchaseUM(
+                    "05d5421a-f1b1-4d67-80e5-89673f009c1c",
+                    templateSearch,
+                    false,
+                    false,
+                    null,
+                    3,
+                    addingSessionId,
+                )
+            )
+            // A blank search keeps every template, and name matching ignores case. Duplicates are
+            // keyed by exact name plus sale flag, so "Milk" on sale and "Milk" not on sale both
+            // stay. Null templates leave only the first row.
+            val filteredTemplates = templates
+                ?.filter { templateSearch.isBlank() || it.name.contains(templateSearch, true) }
+                ?.distinctBy { it.name + "/" + it.isSale }
+
+            modelList.addAll(filteredTemplates?.map { template ->
+                PurchaseUM(
+                    template.id,
+                    template.name,
+                    template.isPurchased,
+                    template.isHidden,
+                    template.saleInfo,
+                    4,
+                    0,
+                )
+            } ?: emptyList())
+            epoxyController.setData(PurchasesScreen.PurchasesListState(modelList))
+            binding.purchasesControllerEmptyPlaceholder.isVisible = false
+        } else if (purchasesList != null) {
+            // The placeholder shows only when nothing would be listed: no visible purchases and
+            // the hidden section collapsed.
+            binding.purchasesControllerEmptyPlaceholder.isVisible =
+                purchasesList.notHidden.isEmpty() && !isHiddenVisible
+
+            // Visible purchases come first, in their original order.
+            val mainList = purchasesList.purchases
+                .filter { !it.isHidden }
+                .map { PurchaseUM.fromModel(it) }
+                .toMutableList()
+
+            // This is the index where PurchaseUM.EMPTY goes. With 5 visible items the separator
+            // sits at 5 and hidden items start at 6.
+            val anchorPosition = mainList.size
+            if (isHiddenVisible) {
+                mainList.add(PurchaseUM.EMPTY)
+                mainList.addAll(
+                    purchasesList.purchases
+                        .filter { it.isHidden }
+                        .map { PurchaseUM.fromModel(it) }
+                )
+            }
+
+            // Scroll to the hidden items only if the previous list had no item of type 2 yet
+            val controllerData = epoxyController.currentData
+            val needScrollUpdate = controllerData?.purchases
+                ?.any { it.type == 2 } ?: false
+
+            epoxyController.setData(PurchasesScreen.PurchasesListState(purchases = mainList))
+            if (!needScrollUpdate && isHiddenVisible)
+                binding.list.smoothScrollToPosition(anchorPosition + 7)
+
+            val activeItemsCount = mainList
+                .filter { !it.isPurchased && !it.isHidden }
+                .size
+
+            // The badge is hidden at zero, but its text is still updated.
+            binding.purchasesBasketCount.isVisible = activeItemsCount > 0
+            binding.purchasesBasketCount.text = activeItemsCount.toString()
+        }
+    }
+
+
+    /**
+     * render calls this only when visibility flips, so no second dialog is built over an open one.
+     * A user dismissal is reported through DialogDismissListener with index 13.
+     */
+    fun setBottomSheetVisible(isVisible: Boolean) {
+        if (isVisible) {
+            val view = activity!!.layoutInflater.inflate(R.layout.purchases_dialog, null)
+
+            view.findViewById<View>(R.id.completions).setOnClickListener(PurchasesClickListener(this, 2))
+            view.findViewById<View>(R.id.templates).setOnClickListener(PurchasesClickListener(this, 3))
+
+            view.findViewById<View>(R.id.sortedBy).setOnClickListener(PurchasesClickListener(this, 4))
+            view.findViewById<View>(R.id.sortASZ).setOnClickListener(PurchasesClickListener(this, 5))
+
+            // activity!! throws if the controller is not attached.
+            bottomSheetDialog = BottomSheetDialog(activity!!)
+            bottomSheetDialog?.setContentView(view)
+            bottomSheetDialog?.setOnDismissListener(DialogDismissListener(this, 13))
+            bottomSheetDialog?.show()
+        } else {
+            // This does nothing when no dialog is shown.
+            bottomSheetDialog?.dismiss()
+            bottomSheetDialog = null
+        }
+    }
+
+    /**
+     * A null id means no message.
+     */
+    fun showMessage(stringId: Int?) {
+        if (stringId != null) {
+            val snackbar = Snackbar.make(binding.list, resources!!.getString(stringId), Snackbar.LENGTH_SHORT)
+            snackbar.showThemedErrorWithCallback {
+            }
+        }
+    }
+
+    /**
+     * A null toggle does nothing. Closing clears focus from both the given view and the activity's
+     * current focus before the keyboard is hidden.
+     */
+    fun handleKeyboard(switch: PurchasesScreen.KeyboardToggleData?) {
+        if (switch != null) {
+            val (view, opened) = switch
+            if (opened) {
+                view?.showKeyboard()
+            } else {
+                view?.clearFocus()
+                val focus = activity!!.currentFocus
+                focus?.clearFocus()
+                activity!!.hideKeyboard()
+            }
+        }
+    }
+
+
+    /**
+     * This throws if screenScope has not been created yet.
+     */
+    override fun createPresenter(): PurchasesPresenter = screenScope!!.getInstance(PurchasesPresenter::class.java)
+
+    override fun n(activity: Activity) {
+        IntentSender.send(1008, Unit, events)
+    }
+}

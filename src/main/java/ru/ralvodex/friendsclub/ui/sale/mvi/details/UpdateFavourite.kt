@@ -1,0 +1,6 @@
+package ru.ralvodex.friendsclub.ui.sale.mvi.details
+
+/**
+ * Data class, so two actions with the same flag compare equal.
+ */
+data class UpdateFavourite(val enabled: Boolean) : ScreenAction()

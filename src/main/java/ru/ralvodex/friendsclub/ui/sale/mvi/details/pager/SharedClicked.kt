@@ -1,0 +1,3 @@
+package ru.ralvodex.friendsclub.ui.sale.mvi.details.pager
+
+data class SharedClicked(val link: String) : ScreenAction()

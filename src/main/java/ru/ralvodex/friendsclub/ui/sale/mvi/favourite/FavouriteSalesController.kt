@@ -1,0 +1,157 @@
+package ru.ralvodex.friendsclub.ui.sale.mvi.favourite
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.viewbinding.ViewBinding
+import ru.ralvodex.base.core.util.AppSchedulers
+import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import ru.ralvodex.base.ui.mvi.core.routing.Router
+import ru.ralvodex.base.ui.mvi.core.util.getParentScope
+import ru.ralvodex.friendsclub.domain.core.TabChangeModel
+import ru.ralvodex.friendsclub.domain.entities.sale.Sale
+import ru.ralvodex.friendsclub.domain.sale.SaleModel
+import ru.ralvodex.friendsclub.lib.analytics.services.AnalyticsService
+import ru.ralvodex.friendsclub.ui.sale.mvi.R
+import ru.ralvodex.friendsclub.ui.sale.mvi.databinding.FavouriteSaleControllerBinding
+import ru.ralvodex.friendsclub.ui.sale.mvi.items.createSaleView
+import ru.ralvodex.friendsclub.ui.sale.mvi.list.list.model.SaleListEpoxy
+
+class FavouriteSalesController :
+    ScopedMviController<
+        FavouriteSalesScreen.ViewState,
+        FavouriteSalesScreen.View,
+        FavouriteSalesPresenter>(),
+    FavouriteSalesScreen.View {
+
+    /**
+     * Points the dispatcher back at this instance, so render drives this controller's views.
+     */
+    private val viewStateDispatcher: ViewStateDiffDispatcher = ViewStateDiffDispatcher().apply {
+        this.controller = this@FavouriteSalesController
+    }
+    private var epoxyController: FavouriteEpoxyController? = null
+
+    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup): ViewBinding {
+        return FavouriteSaleControllerBinding.inflate(inflater, container, false)
+    }
+
+    override fun onRootViewCreated(rootView: View) {
+        // Reports the absolute vertical offset on every scroll change, not a delta.
+        binding.recyclerView.setOnScrollChangeListener { _, _, _, _, _ ->
+            presenter.onScroll(binding.recyclerView.computeVerticalScrollOffset())
+        }
+        // Created per root view and dropped in onDestroyView, so it never outlives the view.
+        epoxyController = FavouriteEpoxyController(events)
+        binding.recyclerView.setController(epoxyController!!)
+        binding.toolbar.setNavigationOnClickListener { presenter.onClickBack() }
+        binding.swipeRefresh.setOnRefreshListener { events.accept(REFRESH to Unit) }
+    }
+
+    override fun render(viewState: FavouriteSalesScreen.ViewState) {
+        // stateHolder is null on the first render, which then draws every part.
+        val previousViewState = stateHolder
+        val target = viewStateDispatcher.controller
+        if (previousViewState == null) { // no previous state: render everything
+            target.run {
+                showSales(viewState.sales)
+                showRefreshing(viewState.isRefreshing)
+                showEmptyState(viewState.isLoggedIn, viewState.isEmpty)
+            }
+        } else {
+            val sales = viewState.sales
+            val isLoggedIn = viewState.isLoggedIn
+            val isEmpty = viewState.isEmpty
+            val isRefreshing = viewState.isRefreshing
+
+            // Each part redraws only when its inputs changed; the empty state depends on both
+            // isEmpty and isLoggedIn.
+            if (sales != previousViewState.sales) { target.showSales(sales) }
+            if (isRefreshing != previousViewState.isRefreshing) { target.showRefreshing(isRefreshing) }
+            if (isEmpty != previousViewState.isEmpty || isLoggedIn != previousViewState.isLoggedIn) {
+                target.showEmptyState(isLoggedIn, isEmpty)
+            }
+        }
+    }
+
+    override fun createScopedConfig(): ScopedMviController.ScopedConfig = object : ScopedMviController.ScopedConfig {
+        override fun getPresenterClass(): Class<FavouriteSalesPresenter> = FavouriteSalesPresenter::class.java
+    }
+
+    /**
+     * Valid only between root view creation and onDestroyView.
+     */
+    private val binding: FavouriteSaleControllerBinding get() = viewBinding as FavouriteSaleControllerBinding
+
+    override fun createPresenter(): FavouriteSalesPresenter {
+        // The scope must already exist here; arguments follow the presenter constructor order.
+        return FavouriteSalesPresenter(
+            scope!!.getInstance(AppSchedulers::class.java),
+            getParentScope(),
+            scope!!.getInstance(SaleModel::class.java),
+            scope!!.getInstance(Router::class.java),
+            scope!!.getInstance(AnalyticsService::class.java),
+            scope!!.getInstance(TabChangeModel::class.java)
+        )
+    }
+
+    private fun showSales(sales: List<Sale>?) {
+        // A null list leaves the current items on screen.
+        sales?.let {
+            val items = it.map { model -> model.createSaleView(true, false, true) }
+            val data = SaleListEpoxy(items, null, null, true)
+            epoxyController?.setData(data)
+        }
+
+    }
+
+    /**
+     * A null isLoggedIn leaves these views untouched. Example: logged out and empty shows the
+     * sign-in text and button, with the description hidden.
+     */
+    private fun showEmptyState(isLoggedIn: Boolean?, isEmpty: Boolean) = isLoggedIn?.let { loggedIn ->
+        binding.favouritesNothingText.visibility = if (isEmpty) View.VISIBLE else View.GONE
+        binding.favouritesNothingDescription.visibility =
+            if (isEmpty && loggedIn) View.VISIBLE else View.GONE
+        binding.favouritesNothingButton.visibility =
+            if (loggedIn) View.GONE else View.VISIBLE
+        binding.favouritesNothingText.setText(
+            if (loggedIn) {
+                R.string.no_favourites_message
+            } else {
+                R.string.favourites_dont_sign_in
+            }
+        )
+        // Puts the icon above the text; needs an attached activity.
+        binding.favouritesNothingText.setCompoundDrawablesRelativeWithIntrinsicBounds(
+            null,
+            ContextCompat.getDrawable(
+                activity!!,
+                if (loggedIn) {
+                    R.drawable.ic_favorites_empty
+                } else {
+                    R.drawable.ic_profile_empty
+                }
+            ),
+            null,
+            null
+        )
+    }
+
+    private fun showRefreshing(isRefreshing: Boolean?) {
+        // A null value changes nothing; each non-null value also sends an event tagged 4.
+        isRefreshing?.let {
+            binding.swipeRefresh.isRefreshing = it
+            events.accept(4 to Unit)
+        }
+    }
+
+    override fun onDestroyView(view: View) {
+        // Releases the adapter and the Epoxy controller before the view is destroyed, so neither
+        // outlives it.
+        binding.recyclerView.adapter = null
+        epoxyController = null
+        super.onDestroyView(view)
+    }
+}

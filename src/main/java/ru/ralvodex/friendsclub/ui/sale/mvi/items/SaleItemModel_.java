@@ -1,0 +1,249 @@
+package ru.ralvodex.friendsclub.ui.sale.mvi.items;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.StringAttributeData;
+
+import java.util.BitSet;
+
+import kotlin.jvm.functions.Function1;
+
+public class SaleItemModel_ extends EpoxyModel<SaleItem> implements GeneratedModel<SaleItem> {
+   public SaleView saleView;
+
+   /**
+    * Only bit 0 is set or read in this class; it records that setModel was called.
+    */
+   public final BitSet assignedFields = new BitSet(11);
+   public boolean isFavorite = false;
+   public boolean favoriteVisible = false;
+   public int promoIcon = 0;
+   public boolean isPreferred = false;
+   public String imageUrl = null;
+   public final StringAttributeData date = new StringAttributeData();
+   public final StringAttributeData title = new StringAttributeData();
+   public final StringAttributeData description = new StringAttributeData();
+   public Function1 favClickListener = null;
+   public View.OnClickListener itemClickListener = null;
+
+   /**
+    * This sale model view
+    */
+   public final SaleItemModel_ setModel(SaleView saleView) {
+      // Marks the required model as assigned so that c does not throw.
+      assignedFields.set(0);
+      r();
+      this.saleView = saleView;
+      return this;
+   }
+
+   @Override
+   public final void a(int position, Object object) {
+      y(position, "The model was changed during the bind call.");
+   }
+
+   @Override
+   public final void b(int position, Object object) {
+      y(position, "The model was changed between being added to the controller and being bound.");
+   }
+
+   @Override
+   public final void c(EpoxyController controller) {
+      controller.addInternal(this);
+      d(controller);
+      if (!assignedFields.get(0)) {
+         throw new IllegalStateException("A value is required for setModel");
+      }
+   }
+
+   @Override
+   public final boolean equals(Object o) {
+      if (this == o) {
+         return true;
+      }
+      if (!(o instanceof SaleItemModel_)) {
+         return false;
+      }
+      if (!super.equals(o)) {
+         return false;
+      }
+      SaleItemModel_ that = (SaleItemModel_) o;
+      if (saleView != null ? !saleView.equals(that.saleView) : that.saleView != null) {
+         return false;
+      }
+      if (isFavorite != that.isFavorite) {
+         return false;
+      }
+      if (favoriteVisible != that.favoriteVisible) {
+         return false;
+      }
+      if (promoIcon != that.promoIcon) {
+         return false;
+      }
+      if (isPreferred != that.isPreferred) {
+         return false;
+      }
+      if (imageUrl != null ? !imageUrl.equals(that.imageUrl) : that.imageUrl != null) {
+         return false;
+      }
+      if (date != null ? !date.equals(that.date) : that.date != null) {
+         return false;
+      }
+      if (title != null ? !title.equals(that.title) : that.title != null) {
+         return false;
+      }
+      if (description != null ? !description.equals(that.description) : that.description != null) {
+         return false;
+      }
+      if ((favClickListener == null) != (that.favClickListener == null)) {
+         return false;
+      }
+      return (itemClickListener == null) == (that.itemClickListener == null);
+   }
+
+   // Rebinds only the attributes that differ from the previously bound model
+   @Override
+   public final void h(Object object, EpoxyModel previousModel) {
+      SaleItem item = (SaleItem) object;
+      // A previous model of another type gives nothing to diff against, so every attribute is
+      // bound through g.
+      if (!(previousModel instanceof SaleItemModel_)) {
+         g(item);
+         return;
+      }
+      SaleItemModel_ that = (SaleItemModel_) previousModel;
+      if (favoriteVisible != that.favoriteVisible) {
+         item.setFavoriteVisible(favoriteVisible);
+      }
+      if (imageUrl != null ? !imageUrl.equals(that.imageUrl) : that.imageUrl != null) {
+         item.setImageUrl(imageUrl);
+      }
+      if ((favClickListener == null) != (that.favClickListener == null)) {
+         item.setFavClickListener(favClickListener);
+      }
+      if (isFavorite != that.isFavorite) {
+         item.setIsFavorite(isFavorite);
+      }
+      if ((itemClickListener == null) != (that.itemClickListener == null)) {
+         item.setItemClickListener(itemClickListener);
+      }
+      if (saleView != null ? !saleView.equals(that.saleView) : that.saleView != null) {
+         item.setModel(saleView);
+      }
+      if (date != null ? !date.equals(that.date) : that.date != null) {
+         // Text attributes are resolved with the view's own context before they are set.
+         item.setDate(date.c(item.getContext()));
+      }
+      if (title != null ? !title.equals(that.title) : that.title != null) {
+         item.setTitle(title.c(item.getContext()));
+      }
+      if (description != null ? !description.equals(that.description) : that.description != null) {
+         item.setDescription(description.c(item.getContext()));
+      }
+      if (promoIcon != that.promoIcon) {
+         item.setPromoIcon(promoIcon);
+      }
+      if (isPreferred != that.isPreferred) {
+         item.setIsPreferred(isPreferred);
+      }
+   }
+
+   @Override
+   public final int hashCode() {
+      // 28629151 == 31^5
+      int result = super.hashCode() * 28629151;
+      result = result + (saleView != null ? saleView.hashCode() : 0);
+      result = 31 * result + (isFavorite ? 1 : 0);
+      result = 31 * result + (favoriteVisible ? 1 : 0);
+      result = 31 * result + promoIcon;
+      result = 31 * result + (isPreferred ? 1 : 0);
+      result = 31 * result + (imageUrl != null ? imageUrl.hashCode() : 0);
+      result = 31 * result + (date != null ? date.hashCode() : 0);
+      result = 31 * result + (title != null ? title.hashCode() : 0);
+      result = 31 * result + (description != null ? description.hashCode() : 0);
+      result = 31 * result + (favClickListener != null ? 1 : 0);
+      result = 31 * result + (itemClickListener != null ? 1 : 0);
+      return result;
+   }
+
+   @Override
+   public final View j(ViewGroup parent) {
+      // The view is built in code; k throws because there is no layout resource to inflate.
+      View view = new SaleItem(parent.getContext());
+      // Full parent width; the height follows the content.
+      view.setLayoutParams(new ViewGroup.MarginLayoutParams(
+          ViewGroup.MarginLayoutParams.MATCH_PARENT, ViewGroup.MarginLayoutParams.WRAP_CONTENT));
+      return view;
+   }
+
+   @Override
+   public final int k() {
+      throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
+   }
+
+   @Override
+   public final int l(int totalSpanCount, int position, int itemCount) {
+      return totalSpanCount;
+   }
+
+   @Override
+   public final int m() {
+      return 0;
+   }
+
+   @Override
+   public final EpoxyModel<SaleItem> n(long id) {
+      super.n(id);
+      return this;
+   }
+
+   @Override
+   public final String toString() {
+      return "SaleItemModel_{" +
+          "model_SaleView=" + saleView +
+          ", isFavorite_Boolean=" + isFavorite +
+          ", favoriteVisible_Boolean=" + favoriteVisible +
+          ", promoIcon_Int=" + promoIcon +
+          ", isPreferred_Boolean=" + isPreferred +
+          ", imageUrl_String=" + imageUrl +
+          ", date_StringAttributeData=" + date +
+          ", title_StringAttributeData=" + title +
+          ", description_StringAttributeData=" + description +
+          ", itemClickListener_OnClickListener=" + itemClickListener +
+          "}" + super.toString();
+   }
+
+   @Override
+   public final void u(Object object) {
+   }
+
+   @Override
+   public final void v(int state, Object object) {
+   }
+
+   @Override
+   public final void x(Object object) {
+      SaleItem item = (SaleItem) object;
+      item.setFavClickListener(null);
+      item.setItemClickListener(null);
+   }
+
+   @Override
+   public final void g(SaleItem item) {
+      item.setFavoriteVisible(favoriteVisible);
+      item.setImageUrl(imageUrl);
+      item.setFavClickListener(favClickListener);
+      item.setIsFavorite(isFavorite);
+      item.setItemClickListener(itemClickListener);
+      item.setModel(saleView);
+      item.setDate(date.c(item.getContext()));
+      item.setTitle(title.c(item.getContext()));
+      item.setDescription(description.c(item.getContext()));
+      item.setPromoIcon(promoIcon);
+      item.setIsPreferred(isPreferred);
+   }
+}

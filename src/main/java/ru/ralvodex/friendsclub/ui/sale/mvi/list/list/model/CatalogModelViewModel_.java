@@ -1,0 +1,142 @@
+package ru.ralvodex.friendsclub.ui.sale.mvi.list.list.model;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import sales.epoxy.SalesClickListener;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+
+import org.bouncycastle.math.ec.a_2;
+
+/**
+ * Catalog item sized to its content in both directions; its only property is the click listener.
+ */
+public class CatalogModelViewModel_ extends EpoxyModel<CatalogModelView> implements GeneratedModel<CatalogModelView> {
+
+    public SalesClickListener clickListener;
+
+    @Override
+    public final void a(int position, Object object) {
+        y(position, "The model was changed during the bind call.");
+    }
+
+    @Override
+    public final void b(int position, Object object) {
+        y(position, "The model was changed between being added to the controller and being bound.");
+    }
+
+    @Override
+    public final void c(EpoxyController controller) {
+        controller.addInternal(this);
+        d(controller);
+    }
+
+    @Override
+    public final int l(int totalSpanCount, int position, int itemCount) {
+        return totalSpanCount;
+    }
+
+    @Override
+    public final void h(Object object, EpoxyModel previousModel) {
+        CatalogModelView view = (CatalogModelView) object;
+        if (!(previousModel instanceof CatalogModelViewModel_)) {
+            view.setClickListener(this.clickListener);
+            return;
+        }
+        CatalogModelViewModel_ that = (CatalogModelViewModel_) previousModel;
+
+        // Diffed by null-ness only, so swapping one non-null listener for another does not call
+        // setClickListener.
+        if ((clickListener == null) != (that.clickListener == null)) {
+            view.setClickListener(clickListener);
+        }
+    }
+
+    @Override
+    public final View j(ViewGroup parent) {
+        Context context = a_2.c(parent, "context", "context");
+        CatalogModelView v = new CatalogModelView(context, null, 0);
+        // Inflates the item layout into the created view
+        View.inflate(context, 2131558860, v);
+        // Unlike the horizontal row, width also wraps content.
+        v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        return v;
+    }
+
+    @Override
+    public final void g(Object object) {
+        ((CatalogModelView) object).setClickListener(clickListener);
+    }
+
+    /**
+     * The listener is nulled on unbind so the recycled view drops it.
+     */
+    @Override
+    public final void x(Object object) {
+        ((CatalogModelView) object).setClickListener(null);
+    }
+
+    @Override
+    public final void u(Object object) {
+    }
+
+    @Override
+    public final void v(int visibilityState, Object object) {
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) {
+          return true;
+        }
+        if (!(o instanceof CatalogModelViewModel_)) {
+          return false;
+        }
+        if (!super.equals(o)) {
+          return false;
+        }
+        CatalogModelViewModel_ that = (CatalogModelViewModel_) o;
+        // Equality matches the diff: only the presence of a listener counts.
+        if (!((clickListener == null) == (that.clickListener == null))) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Example: super hash 2 gives 57258302, and 57258303 once a listener is set; overflow
+        // wraps.
+        int result = super.hashCode() * 28629151;
+        result = result + (clickListener != null ? 1 : 0);
+        return result;
+    }
+
+    @Override
+    public final String toString() {
+        return "CatalogModelViewModel_{"
+            + "clickListener_OnClickListener=" + clickListener
+            + "}"
+            + super.toString();
+    }
+
+    @Override
+    public final int k() {
+        throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
+    }
+
+    @Override
+    public final int m() {
+        return 0;
+    }
+
+    @Override
+    public final EpoxyModel n(long id) {
+        super.n(id);
+        return this;
+    }
+}

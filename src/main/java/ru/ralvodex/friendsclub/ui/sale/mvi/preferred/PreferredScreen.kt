@@ -1,0 +1,25 @@
+package ru.ralvodex.friendsclub.ui.sale.mvi.preferred
+
+import ru.ralvodex.base.ui.mvi.core.MviView
+import ru.ralvodex.friendsclub.domain.entities.sale.PersonalPromotion
+import ru.ralvodex.friendsclub.domain.entities.wallet.WalletBanners
+import ru.ralvodex.friendsclub.ui.core.utils.SingleEvent
+
+internal class PreferredScreen {
+
+    /**
+     * Every field is nullable, so a state can be built before any data has loaded; shareData may
+     * also wrap a null payload.
+     */
+    data class ViewState(
+        val sales: List<OldSale.Item>?,
+        val isAuthorized: Boolean?,
+        val personalPromotion: PersonalPromotion?,
+        val linkUrl: SingleEvent<String>?,
+        val promotionBackdrop: SingleEvent<PromotionBackdrop>?,
+        val walletBanners: WalletBanners?,
+        val shareData: SingleEvent<SaleShareData?>?
+    )
+
+    interface View : MviView<ViewState>
+}

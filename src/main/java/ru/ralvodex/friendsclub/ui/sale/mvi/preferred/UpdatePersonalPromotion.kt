@@ -1,0 +1,8 @@
+package ru.ralvodex.friendsclub.ui.sale.mvi.preferred
+
+import ru.ralvodex.base.domain.entities.LceStateGeneric
+
+/**
+ * Internal, unlike the public actions beside it, so only this module can create it.
+ */
+internal data class UpdatePersonalPromotion(val personalPromotionState: LceStateGeneric) : Action()

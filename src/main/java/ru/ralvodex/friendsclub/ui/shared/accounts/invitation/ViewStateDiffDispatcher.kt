@@ -1,0 +1,9 @@
+package ru.ralvodex.friendsclub.ui.shared.accounts.invitation
+
+class ViewStateDiffDispatcher {
+
+    /**
+     * Stays null until assigned, so readers must handle its absence.
+     */
+    var controller: InvitationController? = null
+}

@@ -1,0 +1,9 @@
+package ru.ralvodex.friendsclub.ui.shared.accounts.notifications.center
+
+import ru.ralvodex.base.domain.entities.LceStateGeneric
+
+/**
+ * Reports progress of opening an invitation; the Unit payload means only the loading, content or
+ * error status matters.
+ */
+data class OpenInvitationState(val state: LceStateGeneric<Unit>) : Action()

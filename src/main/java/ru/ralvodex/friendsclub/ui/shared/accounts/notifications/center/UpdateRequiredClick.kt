@@ -1,0 +1,6 @@
+package ru.ralvodex.friendsclub.ui.shared.accounts.notifications.center
+
+/**
+ * Carries no data, so one shared object stands for every click.
+ */
+object UpdateRequiredClick : Action()

@@ -1,0 +1,5 @@
+package ru.ralvodex.friendsclub.ui.shared.accounts.notifications.message
+
+class ActionsReducer(val presenter: InformationMessagePresenter) {
+
+}

@@ -1,0 +1,6 @@
+package ru.ralvodex.friendsclub.ui.shared.accounts.notifications.message
+
+/**
+ * Stateless, so one shared instance serves every use.
+ */
+object ClipboardCopied : Action()

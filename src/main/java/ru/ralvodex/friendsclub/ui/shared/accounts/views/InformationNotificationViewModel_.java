@@ -1,0 +1,168 @@
+package ru.ralvodex.friendsclub.ui.shared.accounts.views;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+
+import app.notifications.listeners.NotificationsClickListener;
+
+import ru.ralvodex.friendsclub.domain.entities.notifications.INotification;
+
+/**
+ * Both listeners and the notification are compared only by whether they are null, never by value.
+ */
+public class InformationNotificationViewModel_ extends EpoxyModel<InformationNotificationView> implements GeneratedModel<InformationNotificationView> {
+
+    public NotificationsClickListener actionClickListener;
+    public NotificationsClickListener deleteClickListener;
+    public INotification model;
+
+
+
+    @Override
+    public final int l(int i, int i2, int i3) {
+        return i;
+    }
+
+    @Override
+    public final EpoxyModel n(long id) {
+        super.n(id);
+        return this;
+    }
+
+    @Override
+    public final int k() {
+        throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
+    }
+
+    /**
+     * Sets all three to null, so the view drops its references to this model's listeners and
+     * notification.
+     */
+    @Override
+    public final void x(InformationNotificationView view) {
+        view.setActionClickListener(null);
+        view.setDeleteClickListener(null);
+        view.setModel(null);
+    }
+
+    @Override
+    public final void v(int i, InformationNotificationView view) {
+    }
+
+    @Override
+    public final void u(InformationNotificationView view) {
+    }
+
+    @Override
+    public final View j(ViewGroup parent) {
+        InformationNotificationView _view = new InformationNotificationView(parent.getContext());
+        _view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        return _view;
+    }
+
+    @Override
+    public final void a(int position, InformationNotificationView view) {
+        y(position, "The model was changed during the bind call.");
+    }
+
+    @Override
+    public final void b(int position, InformationNotificationView view) {
+        y(position, "The model was changed between being added to the controller and being bound.");
+    }
+
+
+    /**
+     * Against a previous model of another type, all three are rebound in the same order as g.
+     */
+    @Override
+    public final void h(InformationNotificationView view, EpoxyModel previousModel) {
+        if (!(previousModel instanceof InformationNotificationViewModel_)) {
+            view.setActionClickListener(actionClickListener);
+            view.setModel(model);
+            view.setDeleteClickListener(deleteClickListener);
+            return;
+        }
+
+        InformationNotificationViewModel_ that = (InformationNotificationViewModel_) previousModel;
+
+        // A setter runs only when a field switches between null and non-null. Swapping one
+        // non-null listener or notification for another leaves the view's current one in place.
+        if ((actionClickListener == null) != (that.actionClickListener == null)) {
+            view.setActionClickListener(actionClickListener);
+        }
+        if ((model == null) != (that.model == null)) {
+            view.setModel(model);
+        }
+        if ((deleteClickListener == null) != (that.deleteClickListener == null)) {
+            view.setDeleteClickListener(deleteClickListener);
+        }
+    }
+
+
+    @Override
+    public final void c(EpoxyController controller) {
+        controller.addInternal(this);
+        d(controller);
+    }
+
+
+    @Override
+    public final void g(InformationNotificationView view) {
+        view.setActionClickListener(actionClickListener);
+        view.setModel(model);
+        view.setDeleteClickListener(deleteClickListener);
+    }
+
+
+    @Override
+    public final String toString() {
+        return "InformationNotificationViewModel_{" +
+                "actionClickListener_OnClickListener=" + actionClickListener +
+                ", deleteClickListener_OnClickListener=" + deleteClickListener +
+                ", model_INotification=" + model +
+                "}" + super.toString();
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof InformationNotificationViewModel_)) {
+            return false;
+        }
+        if (!super.equals(o)) return false;
+        InformationNotificationViewModel_ that = (InformationNotificationViewModel_) o;
+        // This matches h, since equality counts null-ness only. Two models holding different
+        // non-null notifications are therefore equal.
+        if ((actionClickListener == null) != (that.actionClickListener == null)) {
+            return false;
+        }
+        if ((deleteClickListener == null) != (that.deleteClickListener == null)) {
+            return false;
+        }
+        if ((model == null) != (that.model == null)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // 28629151 is 31^5. Each field then adds 1 or 0, which keeps the hash consistent with the
+        // null-only equality.
+        int result = super.hashCode() * 28629151;
+        result = result + (actionClickListener != null ? 1 : 0);
+        result = 31 * result + (deleteClickListener != null ? 1 : 0);
+        result = 31 * result + (model != null ? 1 : 0);
+        return result;
+    }
+
+
+    @Override
+    public final int m() {
+        return 0;
+    }
+}

@@ -1,0 +1,167 @@
+package ru.ralvodex.friendsclub.ui.shared.accounts.views;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+
+import app.notifications.listeners.NotificationsClickListener;
+
+import ru.ralvodex.friendsclub.domain.entities.notifications.INotification;
+
+/**
+ * Both listeners and the notification are compared only by whether they are null, never by value.
+ */
+public class MessageViewModel_ extends EpoxyModel<MessageView> implements GeneratedModel<MessageView> {
+
+    public NotificationsClickListener actionClickListener;
+    public NotificationsClickListener deleteClickListener;
+    public INotification model;
+
+
+
+    @Override
+    public final int l(int i, int i2, int i3) {
+        return i;
+    }
+
+    @Override
+    public final EpoxyModel n(long id) {
+        super.n(id);
+        return this;
+    }
+
+    @Override
+    public final int k() {
+        throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
+    }
+
+    /**
+     * Sets all three to null, so the view keeps no reference to this model's listeners or
+     * notification.
+     */
+    @Override
+    public final void x(MessageView view) {
+        view.setActionClickListener(null);
+        view.setDeleteClickListener(null);
+        view.setModel(null);
+    }
+
+    @Override
+    public final void v(int i, MessageView view) {
+    }
+
+    @Override
+    public final void u(MessageView view) {
+    }
+
+    @Override
+    public final View j(ViewGroup parent) {
+        MessageView _view = new MessageView(parent.getContext());
+        _view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        return _view;
+    }
+
+    @Override
+    public final void a(int position, MessageView view) {
+        y(position, "The model was changed during the bind call.");
+    }
+
+    @Override
+    public final void b(int position, MessageView view) {
+        y(position, "The model was changed between being added to the controller and being bound.");
+    }
+
+
+    /**
+     * Against a previous model of another type, all three are rebound in the same order as g.
+     */
+    @Override
+    public final void h(MessageView view, EpoxyModel previousModel) {
+        if (!(previousModel instanceof MessageViewModel_)) {
+            view.setActionClickListener(actionClickListener);
+            view.setModel(model);
+            view.setDeleteClickListener(deleteClickListener);
+            return;
+        }
+
+        MessageViewModel_ that = (MessageViewModel_) previousModel;
+
+        // A setter runs only on a null to non-null switch or the reverse. A different non-null
+        // notification with the same null-ness is not pushed to the view.
+        if ((actionClickListener == null) != (that.actionClickListener == null)) {
+            view.setActionClickListener(actionClickListener);
+        }
+        if ((model == null) != (that.model == null)) {
+            view.setModel(model);
+        }
+        if ((deleteClickListener == null) != (that.deleteClickListener == null)) {
+            view.setDeleteClickListener(deleteClickListener);
+        }
+    }
+
+
+    @Override
+    public final void c(EpoxyController controller) {
+        controller.addInternal(this);
+        d(controller);
+    }
+
+
+    @Override
+    public final void g(MessageView view) {
+        view.setActionClickListener(actionClickListener);
+        view.setModel(model);
+        view.setDeleteClickListener(deleteClickListener);
+    }
+
+
+    @Override
+    public final String toString() {
+        return "MessageViewModel_{" +
+                "actionClickListener_OnClickListener=" + actionClickListener +
+                ", deleteClickListener_OnClickListener=" + deleteClickListener +
+                ", model_INotification=" + model +
+                "}" + super.toString();
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof MessageViewModel_)) {
+            return false;
+        }
+        if (!super.equals(o)) return false;
+        MessageViewModel_ that = (MessageViewModel_) o;
+        // This is consistent with h: two models with different non-null listeners or notifications
+        // compare equal.
+        if ((actionClickListener == null) != (that.actionClickListener == null)) {
+            return false;
+        }
+        if ((deleteClickListener == null) != (that.deleteClickListener == null)) {
+            return false;
+        }
+        if ((model == null) != (that.model == null)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // 28629151 is 31^5. Each field adds 1 or 0, matching the null-only equality.
+        int result = super.hashCode() * 28629151;
+        result = result + (actionClickListener != null ? 1 : 0);
+        result = 31 * result + (deleteClickListener != null ? 1 : 0);
+        result = 31 * result + (model != null ? 1 : 0);
+        return result;
+    }
+
+
+    @Override
+    public final int m() {
+        return 0;
+    }
+}

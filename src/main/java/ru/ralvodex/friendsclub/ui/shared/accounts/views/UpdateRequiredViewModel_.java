@@ -1,0 +1,160 @@
+package ru.ralvodex.friendsclub.ui.shared.accounts.views;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+
+import java.util.BitSet;
+
+import app.notifications.listeners.NotificationsClickListener;
+
+/**
+ * Binds an UpdateRequiredView to two click listeners. It stores no model value and always hands
+ * the view a null model.
+ */
+public class UpdateRequiredViewModel_ extends EpoxyModel<UpdateRequiredView> implements GeneratedModel<UpdateRequiredView> {
+  /**
+   * Only bit 0 is read, in addTo. It must be set before the model is added.
+   */
+  public final BitSet requiredFlags = new BitSet(3);
+  public NotificationsClickListener actionClickListener = null;
+  public NotificationsClickListener deleteClickListener = null;
+
+  // Clears the view's listeners when it is released.
+  @Override
+  public final void x(UpdateRequiredView object) {
+    object.setActionClickListener(null);
+    object.setDeleteClickListener(null);
+  }
+
+  @Override
+  public final View buildView(ViewGroup parent) {
+    UpdateRequiredView v = new UpdateRequiredView(parent.getContext());
+    v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+    return v;
+  }
+
+  @Override
+  public final UpdateRequiredViewModel_ id(long id) {
+    super.id(id);
+    return this;
+  }
+
+  @Override
+  public final void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
+    // This check runs after both add calls, so a missing flag throws only once the model has gone
+    // to the controller.
+    if (!requiredFlags.get(0)) {
+      throw new IllegalStateException("A value is required for setModel");
+    }
+  }
+
+  @Override
+  public final void bind(UpdateRequiredView object) {
+    // The view's model is always set to null, because no value for it is stored here.
+    object.setModel(null);
+    object.setActionClickListener(actionClickListener);
+    object.setDeleteClickListener(deleteClickListener);
+  }
+
+  // Checks that the model was not changed while it was being bound.
+  @Override
+  public final void a(int position, UpdateRequiredView view) {
+    y(position, "The model was changed during the bind call.");
+  }
+
+  // Checks that the model was not changed between being added and being bound.
+  @Override
+  public final void b(int position, UpdateRequiredView view) {
+    y(position, "The model was changed between being added to the controller and being bound.");
+  }
+
+  @Override
+  public final void bind(UpdateRequiredView object, EpoxyModel model) {
+    // For a previous model of another type, both listeners are set and the model is cleared.
+    if (!(model instanceof UpdateRequiredViewModel_)) {
+      object.setModel(null);
+      object.setActionClickListener(actionClickListener);
+      object.setDeleteClickListener(deleteClickListener);
+      return;
+    }
+    UpdateRequiredViewModel_ that = (UpdateRequiredViewModel_) model;
+    // Listeners are re-applied only on a change between null and non-null. The model is not
+    // touched on this path.
+    if ((actionClickListener == null) != (that.actionClickListener == null)) {
+      object.setActionClickListener(actionClickListener);
+    }
+    if ((deleteClickListener == null) != (that.deleteClickListener == null)) {
+      object.setDeleteClickListener(deleteClickListener);
+    }
+  }
+
+  @Override
+  public final void u(UpdateRequiredView object) {
+  }
+
+  @Override
+  public final void v(int state, UpdateRequiredView object) {
+  }
+
+  @Override
+  public final int getDefaultLayout() {
+    throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
+  }
+
+  @Override
+  public final int getSpanSize(int spanCount, int position, int totalSpanCount) {
+    return spanCount;
+  }
+
+  @Override
+  public final int m() {
+    return 0;
+  }
+
+  @Override
+  public final boolean equals(Object o) {
+    if (this == o) {
+      return true;
+    }
+    if (!(o instanceof UpdateRequiredViewModel_) || !super.equals(o)) {
+      return false;
+    }
+
+    UpdateRequiredViewModel_ that = (UpdateRequiredViewModel_) o;
+    // No model is compared, since none is stored. Only listener nullness counts.
+    if ((actionClickListener == null) != (that.actionClickListener == null)) {
+      return false;
+    }
+    if ((deleteClickListener == null) != (that.deleteClickListener == null)) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public final int hashCode() {
+    int result = super.hashCode();
+    // This uses the same nullness-only mix as equals. With both listeners set and super hash h it
+    // is (h * 887503681 + 1) * 31 + 1.
+    result = 887503681 * result + ((actionClickListener != null) ? 1 : 0);
+    result = 31 * result + ((deleteClickListener != null) ? 1 : 0);
+    return result;
+  }
+
+  @Override
+  public final String toString() {
+    StringBuilder b = new StringBuilder("UpdateRequiredViewModel_{");
+    // The model always prints as null, since no value is kept.
+    b.append("model_String=null");
+    b.append(", actionClickListener_OnClickListener=").append(actionClickListener);
+    b.append(", deleteClickListener_OnClickListener=").append(deleteClickListener);
+    b.append("}").append(super.toString());
+    return b.toString();
+  }
+}

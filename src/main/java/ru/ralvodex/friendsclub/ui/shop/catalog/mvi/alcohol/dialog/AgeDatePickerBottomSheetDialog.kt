@@ -1,0 +1,38 @@
+package ru.ralvodex.friendsclub.ui.shop.catalog.mvi.alcohol.dialog
+
+import android.app.Activity
+import android.view.LayoutInflater
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import app.mvi.callbacks.ControllerAction
+import java.util.Calendar
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.databinding.DialogAgeDatepickerBinding
+
+class AgeDatePickerBottomSheetDialog(
+    context: Activity,
+    datePickerPositiveButtonClickListener: ControllerAction
+) : BottomSheetDialog(context) {
+
+    private val binding: DialogAgeDatepickerBinding
+
+    init {
+        binding = DialogAgeDatepickerBinding.inflate(LayoutInflater.from(context))
+        setContentView(binding.root)
+
+        // The latest selectable date is the moment the dialog is built, so no future birth date
+        // can be picked.
+        binding.datePicker.maxDate = Calendar.getInstance().timeInMillis
+
+        // The positive button only runs the action with no arguments; it does not dismiss the
+        // sheet itself.
+        binding.positiveButton.setOnClickListener {
+            datePickerPositiveButtonClickListener()
+        }
+
+        setOnShowListener { setupBehaviour() }
+    }
+
+    // Keeps the sheet from resting half expanded
+    private fun setupBehaviour() {
+        behavior.addBottomSheetCallback(AgeDatePickerBehaviourCallback(behavior))
+    }
+}

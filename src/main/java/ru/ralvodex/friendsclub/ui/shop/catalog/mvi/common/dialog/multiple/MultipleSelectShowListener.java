@@ -1,0 +1,34 @@
+package ru.ralvodex.friendsclub.ui.shop.catalog.mvi.common.dialog.multiple;
+
+import android.content.DialogInterface;
+import android.widget.FrameLayout;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.databinding.ViewProductFilterMultiSelectBottomSheetBinding;
+
+public final class MultipleSelectShowListener implements DialogInterface.OnShowListener {
+
+    public final MultipleSelectBottomSheet sheet;
+
+    public MultipleSelectShowListener(MultipleSelectBottomSheet sheet) {
+        this.sheet = sheet;
+    }
+
+    @Override
+    public final void onShow(DialogInterface dialogInterface) {
+        int peekDefaultValue = MultipleSelectBottomSheet.DEFAULT_VALUE;
+        MultipleSelectBottomSheet $this$showAndSetupToHeightOverride = this.sheet;
+
+        BottomSheetBehavior<FrameLayout> behavior = $this$showAndSetupToHeightOverride.getBehavior();
+        ViewProductFilterMultiSelectBottomSheetBinding binding = $this$showAndSetupToHeightOverride.binding;
+
+        // Cap the sheet at its maximum height and peek at that height
+        int finalPeek = Math.min(binding.rootView.getMeasuredHeight(), $this$showAndSetupToHeightOverride.maxHeight);
+        // Peek and height are the same value, so the sheet opens at its full capped height.
+        behavior.setPeekHeight(finalPeek);
+        // -1 is MATCH_PARENT: full width, with the height fixed at the capped value.
+        binding.rootView.setLayoutParams(new FrameLayout.LayoutParams(-1, finalPeek));
+        behavior.addBottomSheetCallback(new MultipleSelectBottomSheet$setupBehavior$1$1(behavior));
+    }
+}

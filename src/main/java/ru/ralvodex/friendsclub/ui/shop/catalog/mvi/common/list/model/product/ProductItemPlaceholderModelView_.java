@@ -1,0 +1,81 @@
+package ru.ralvodex.friendsclub.ui.shop.catalog.mvi.common.list.model.product;
+
+import android.view.ViewParent;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+
+/**
+ * Model with no fields of its own, so equals, hashCode and toString add nothing beyond what the
+ * superclass gives.
+ */
+public class ProductItemPlaceholderModelView_ extends ProductItemPlaceholderModelView implements GeneratedModel<ProductItemPlaceholderModelView.Holder> {
+
+    @Override
+    public final void u(Object holder) {
+    }
+
+    @Override
+    public final void a(int position, Object holder) {
+        y(position, "The model was changed during the bind call.");
+    }
+
+    @Override
+    public final void b(int position, Object holder) {
+        y(position, "The model was changed between being added to the controller and being bound.");
+    }
+
+    @Override
+    public final void x(Object holder) {
+    }
+
+    @Override
+    public final void c(EpoxyController epoxyController) {
+        // The model is added to the controller before d runs, so the controller already holds it
+        // when d is called.
+        epoxyController.addInternal(this);
+        d(epoxyController);
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (o == this) return true;
+        // An instance of any subclass passes this check; the rest of the comparison is left to
+        // super.equals.
+        if (!(o instanceof ProductItemPlaceholderModelView_)) return false;
+        if (!super.equals(o)) return false;
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // 923521 is 31 to the fourth power. For example, a super hash of 2 gives 1847042. Large
+        // values wrap around in int arithmetic.
+        return super.hashCode() * 923521;
+    }
+
+    @Override
+    public final String toString() {
+        return "ProductItemPlaceholderModelView_{"
+                + "}"
+                + super.toString();
+    }
+
+    @Override
+    public final EpoxyHolder A(ViewParent parent) {
+        return new ProductItemPlaceholderModelView.Holder();
+    }
+
+    @Override
+    public final void v(int position, Object holder) {
+    }
+
+    @Override
+    public final EpoxyModel n(long id) {
+        // Returns this instance, whatever super.n returns.
+        super.n(id);
+        return this;
+    }
+}

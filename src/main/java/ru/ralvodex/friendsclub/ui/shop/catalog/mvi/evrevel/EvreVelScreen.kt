@@ -1,0 +1,82 @@
+package ru.ralvodex.friendsclub.ui.shop.catalog.mvi.evrevel
+
+import ru.ralvodex.base.ui.mvi.core.MviView
+import ru.ralvodex.friendsclub.domain.entities.shoppingcart.CartItem
+import ru.ralvodex.friendsclub.ui.core.utils.SingleEvent
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.alcohol.transformers.UserAgeValidationState
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.evrevel.entities.EvreVelUiState
+
+class EvreVelScreen {
+
+  /**
+   * Both fields are nullable, so callers may pass either one, both or neither.
+   */
+  data class Params(
+    /** SharedShoppingCart ID */
+    val evreVelId: Int?,
+    val items: List<CartItem>?
+  )
+
+  /**
+   * Dialog visibility is kept as flags here, so hiding a dialog means emitting a new state.
+   */
+  data class ViewState(
+
+    val isLoading: Boolean,
+
+    val isError: Boolean,
+
+    val isShoppingCartLoading: Boolean,
+
+    val snackbarError: SingleEvent?,
+
+    val evreVelUiState: EvreVelUiState,
+
+    val isSelectAllCheckboxChecked: Boolean,
+
+    val userAgeValidationState: UserAgeValidationState?,
+
+    val isUserAgeValidationDialogVisible: Boolean,
+
+    val informationDialogState: InformationDialogState,
+
+    val isMainButtonEnabled: Boolean,
+
+    val overloadItems: List<CartItem>?
+  )
+
+  data class InformationDialogState(
+    val isVisible: Boolean,
+    val title: String,
+    val description: String,
+    val positiveButtonText: String,
+    val negativeButtonText: String,
+    val type: Type
+  ) {
+
+    /**
+     * Sealed with two object cases, so a `when` over Type is exhaustive without an else branch.
+     */
+    sealed class Type {
+      object DeliveryRestriction : Type()
+      object AddToCartOption : Type()
+    }
+
+    companion object {
+      /**
+       * Hidden dialog with blank texts; type is DeliveryRestriction only because a non-null value
+       * is required.
+       */
+      val EMPTY = InformationDialogState(
+        isVisible = false,
+        title = "",
+        description = "",
+        positiveButtonText = "",
+        negativeButtonText = "",
+        type = Type.DeliveryRestriction
+      )
+    }
+  }
+
+  interface View : MviView<ViewState>
+}

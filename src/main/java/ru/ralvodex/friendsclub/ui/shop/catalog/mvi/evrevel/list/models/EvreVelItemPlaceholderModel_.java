@@ -1,0 +1,114 @@
+package ru.ralvodex.friendsclub.ui.shop.catalog.mvi.evrevel.list.models;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+
+/**
+ * Placeholder row with no fields of its own, so equality and hashing depend only on the superclass
+ * state.
+ */
+public class EvreVelItemPlaceholderModel_ extends EpoxyModel<EvreVelItemPlaceholder>
+    implements GeneratedModel<EvreVelItemPlaceholder> {
+
+  @Override
+  public final View j(ViewGroup parent) {
+    EvreVelItemPlaceholder v = new EvreVelItemPlaceholder(parent.getContext());
+    // The view is built in code. It fills the parent's width and takes only the height its content
+    // needs.
+    v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.MarginLayoutParams.MATCH_PARENT, ViewGroup.MarginLayoutParams.WRAP_CONTENT));
+    return v;
+  }
+
+  @Override
+  public final int m() {
+    return 0;
+  }
+
+  @Override
+  public final void c(EpoxyController controller) {
+    controller.addInternal(this);
+    d(controller);
+  }
+
+  @Override
+  public final int k() {
+    // No layout resource backs this model because j() creates the view directly.
+    throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
+  }
+
+  @Override
+  public final void g(Object object) {
+    EvreVelItemPlaceholder view = (EvreVelItemPlaceholder) object;
+  }
+
+  @Override
+  public final void h(Object object, EpoxyModel previousModel) {
+    EvreVelItemPlaceholder holder = (EvreVelItemPlaceholder) object;
+  }
+
+  @Override
+  public final void x(Object object) {
+    EvreVelItemPlaceholder holder = (EvreVelItemPlaceholder) object;
+  }
+
+  @Override
+  public final void u(Object object) {
+    EvreVelItemPlaceholder view = (EvreVelItemPlaceholder) object;
+  }
+
+  @Override
+  public final void v(int position, Object object) {
+    EvreVelItemPlaceholder view = (EvreVelItemPlaceholder) object;
+  }
+
+  @Override
+  public final EpoxyModel n(long id) {
+    super.n(id);
+    return this;
+  }
+
+  @Override
+  public final void b(int position, Object object) {
+    EvreVelItemPlaceholder view = (EvreVelItemPlaceholder) object;
+    y(position, "The model was changed between being added to the controller and being bound.");
+  }
+
+  @Override
+  public final int l(int totalSpanCount, int position, int itemCount) {
+    // The row always spans every column. With 4 spans this returns 4, whatever the position or
+    // itemCount.
+    return totalSpanCount;
+  }
+
+  @Override
+  public final void a(int position, Object object) {
+    EvreVelItemPlaceholder view = (EvreVelItemPlaceholder) object;
+    y(position, "The model was changed during the bind call.");
+  }
+
+  @Override
+  public final String toString() {
+    return "EvreVelItemPlaceholderModel_{}" + super.toString();
+  }
+
+  @Override
+  public final boolean equals(Object o) {
+    if (this == o) return true;
+    if (!(o instanceof EvreVelItemPlaceholderModel_)) return false;
+    if (!super.equals(o)) return false;
+
+    return true;
+  }
+
+  @Override
+  public final int hashCode() {
+    // 923521 == 31^4
+    int result = super.hashCode() * 923521;
+    // The int product can overflow and wrap. A superclass hash of 2 gives 1847042.
+    return result;
+  }
+}

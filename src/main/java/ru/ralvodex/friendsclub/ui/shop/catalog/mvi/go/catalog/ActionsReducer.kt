@@ -1,0 +1,6 @@
+package ru.ralvodex.friendsclub.ui.shop.catalog.mvi.go.catalog
+
+/**
+ * Holds a GoCatalogPresenter and declares no members of its own.
+ */
+class ActionsReducer(private val presenter: GoCatalogPresenter)

@@ -1,0 +1,6 @@
+package ru.ralvodex.friendsclub.ui.shop.catalog.mvi.go.catalog
+
+/**
+ * A stateless object action, so one shared instance serves every retry.
+ */
+object AdsDialogRetry : ScreenAction()

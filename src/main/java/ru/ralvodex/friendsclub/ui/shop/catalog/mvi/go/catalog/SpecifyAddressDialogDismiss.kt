@@ -1,0 +1,6 @@
+package ru.ralvodex.friendsclub.ui.shop.catalog.mvi.go.catalog
+
+/**
+ * A singleton with no payload; every dispatch is the same instance.
+ */
+object SpecifyAddressDialogDismiss : ScreenAction()

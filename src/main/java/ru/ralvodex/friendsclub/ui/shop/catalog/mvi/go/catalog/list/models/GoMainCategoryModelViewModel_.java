@@ -1,0 +1,192 @@
+package ru.ralvodex.friendsclub.ui.shop.catalog.mvi.go.catalog.list.models;
+
+import app.dispatch.ClickDispatcher;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+
+import java.util.BitSet;
+import java.util.List;
+
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.go.catalog.list.GoCatalogEpoxyController$createCategories$1$2$2;
+
+/**
+ * Epoxy model for a GoMainCategoryModelView built in code. Title and subCategories are required.
+ * Both listeners count only by null-ness in equals, hashCode and partial rebind.
+ */
+public class GoMainCategoryModelViewModel_ extends EpoxyModel<GoMainCategoryModelView> implements GeneratedModel<GoMainCategoryModelView> {
+
+    public final BitSet assignedAttributes = new BitSet(4);
+    public String title;
+    public ClickDispatcher categoryClickListener = null;
+    public List subCategories;
+    public GoCatalogEpoxyController$createCategories$1$2$2 subCategoryClickListener = null;
+
+    @Override
+    public final void c(EpoxyController controller) {
+        controller.addInternal(this);
+        d(controller);
+        // subCategories is checked before title, so when both are missing the message names
+        // setSubCategories. Both checks run after the model is already added.
+        if (!assignedAttributes.get(2)) {
+            throw new IllegalStateException("A value is required for setSubCategories");
+        }
+        if (!assignedAttributes.get(0)) {
+            throw new IllegalStateException("A value is required for setTitle");
+        }
+    }
+
+    @Override
+    public final void g(Object object) {
+        GoMainCategoryModelView view = (GoMainCategoryModelView) object;
+        view.setCategoryClickListener(categoryClickListener);
+        view.setSubCategories(subCategories);
+        view.setTitle(title);
+        view.setSubCategoryClickListener(subCategoryClickListener);
+    }
+
+    @Override
+    public final void h(Object object, EpoxyModel previouslyBoundModel) {
+        GoMainCategoryModelView view = (GoMainCategoryModelView) object;
+        // A previous model of another type cannot be diffed, so all four properties are bound.
+        if (!(previouslyBoundModel instanceof GoMainCategoryModelViewModel_)) {
+            view.setCategoryClickListener(categoryClickListener);
+            view.setSubCategories(subCategories);
+            view.setTitle(title);
+            view.setSubCategoryClickListener(subCategoryClickListener);
+            return;
+        }
+        GoMainCategoryModelViewModel_ that = (GoMainCategoryModelViewModel_) previouslyBoundModel;
+        if ((categoryClickListener == null) != (that.categoryClickListener == null)) {
+            view.setCategoryClickListener(categoryClickListener);
+        }
+        // List.equals compares element by element, so an equal new list skips setSubCategories. A
+        // list shared with the previous model and mutated in place also compares equal and is not
+        // rebound.
+        if (subCategories != null ? !subCategories.equals(that.subCategories) : that.subCategories != null) {
+            view.setSubCategories(subCategories);
+        }
+        if (title != null ? !title.equals(that.title) : that.title != null) {
+            view.setTitle(title);
+        }
+        // Swapping one non-null sub-category listener for another is not pushed to the view. Only
+        // a null/non-null change is.
+        if ((subCategoryClickListener == null) != (that.subCategoryClickListener == null)) {
+            view.setSubCategoryClickListener(subCategoryClickListener);
+        }
+    }
+
+    /**
+     * Both listeners are cleared so that a recycled view holds no callbacks from this model.
+     */
+    @Override
+    public final void x(Object object) {
+        GoMainCategoryModelView view = (GoMainCategoryModelView) object;
+        view.setCategoryClickListener(null);
+        view.setSubCategoryClickListener(null);
+    }
+
+    @Override
+    public final EpoxyModel n(long id) {
+        super.n(id);
+        return this;
+    }
+
+    @Override
+    public final int l(int width, int widthMode, int heightMode) {
+        return width;
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof GoMainCategoryModelViewModel_)) {
+            return false;
+        }
+        if (!super.equals(o)) {
+            return false;
+        }
+        GoMainCategoryModelViewModel_ that = (GoMainCategoryModelViewModel_) o;
+        if (title != null ? !title.equals(that.title) : that.title != null) {
+            return false;
+        }
+        if ((categoryClickListener == null) != (that.categoryClickListener == null)) {
+            return false;
+        }
+        if (subCategories != null ? !subCategories.equals(that.subCategories) : that.subCategories != null) {
+            return false;
+        }
+        if ((subCategoryClickListener == null) != (that.subCategoryClickListener == null)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // 28629151 == 31^5
+        int result = super.hashCode() * 28629151;
+        // Four fields follow the super hash, so it ends up scaled by 31^8. Example: with all
+        // fields null or absent, the result is h*31^8 mod 2^32.
+        result += title != null ? title.hashCode() : 0;
+        result = 31 * result + (categoryClickListener != null ? 1 : 0);
+        // Hashing the list means that mutating it after the model is added changes this model's
+        // hash.
+        result = 31 * result + (subCategories != null ? subCategories.hashCode() : 0);
+        result = 31 * result + (subCategoryClickListener != null ? 1 : 0);
+        return result;
+    }
+
+    @Override
+    public final String toString() {
+        return "GoMainCategoryModelViewModel_{" +
+                "title_String=" + title +
+                ", categoryClickListener_OnClickListener=" + categoryClickListener +
+                ", subCategories_List=" + subCategories +
+                ", subCategoryClickListener_SubCategoryClickListener=" + subCategoryClickListener +
+                "}" + super.toString();
+    }
+
+    @Override
+    public final int k() {
+        throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
+    }
+
+    @Override
+    public final View j(ViewGroup parent) {
+        View view = new GoMainCategoryModelView(parent.getContext());
+        // MATCH_PARENT width and WRAP_CONTENT height: the row spans the parent and sizes to its
+        // content.
+        view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        return view;
+    }
+
+    @Override
+    public final int m() {
+        return 0;
+    }
+
+    @Override
+    public final void a(int position, Object object) {
+        y(position, "The model was changed during the bind call.");
+    }
+
+    @Override
+    public final void v(int position, Object object) {
+    }
+
+    @Override
+    public final void u(Object object) {
+    }
+
+    @Override
+    public final void b(int position, Object object) {
+        y(position, "The model was changed between being added to the controller and being bound.");
+    }
+}

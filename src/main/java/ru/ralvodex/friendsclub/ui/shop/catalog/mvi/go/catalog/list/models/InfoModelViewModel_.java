@@ -1,0 +1,175 @@
+package ru.ralvodex.friendsclub.ui.shop.catalog.mvi.go.catalog.list.models;
+
+import app.ui.catalog.CatalogClickListener;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+
+/**
+ * Epoxy model for an InfoModelView built in code. No attribute is required: c only registers the
+ * model, and any of the three strings may be null and is passed to the view as is.
+ */
+public class InfoModelViewModel_ extends EpoxyModel<InfoModelView> implements GeneratedModel<InfoModelView> {
+
+    public String timeValue;
+    public String minPriceValue;
+    public String massValue;
+    public CatalogClickListener clickListener;
+
+    @Override
+    public final void c(EpoxyController controller) {
+        controller.addInternal(this);
+        d(controller);
+    }
+
+    @Override
+    public final void g(Object object) {
+        InfoModelView view = (InfoModelView) object;
+        view.setMassValue(massValue);
+        view.setClickListener(clickListener);
+        view.setTimeValue(timeValue);
+        view.setMinPriceValue(minPriceValue);
+    }
+
+    @Override
+    public final void h(Object object, EpoxyModel previouslyBoundModel) {
+        InfoModelView view = (InfoModelView) object;
+        // Without a previous InfoModelViewModel_ to diff against, all four setters run.
+        if (!(previouslyBoundModel instanceof InfoModelViewModel_)) {
+            view.setMassValue(massValue);
+            view.setClickListener(clickListener);
+            view.setTimeValue(timeValue);
+            view.setMinPriceValue(minPriceValue);
+            return;
+        }
+        InfoModelViewModel_ that = (InfoModelViewModel_) previouslyBoundModel;
+        if (massValue != null ? !massValue.equals(that.massValue) : that.massValue != null) {
+            view.setMassValue(massValue);
+        }
+        // Only a change between null and non-null updates the listener. A different non-null
+        // listener leaves the old one bound.
+        if ((clickListener == null) != (that.clickListener == null)) {
+            view.setClickListener(clickListener);
+        }
+        if (timeValue != null ? !timeValue.equals(that.timeValue) : that.timeValue != null) {
+            view.setTimeValue(timeValue);
+        }
+        if (minPriceValue != null ? !minPriceValue.equals(that.minPriceValue) : that.minPriceValue != null) {
+            view.setMinPriceValue(minPriceValue);
+        }
+    }
+
+    /**
+     * The listener is cleared on unbind so that a recycled view does not call back into this
+     * model.
+     */
+    @Override
+    public final void x(Object object) {
+        ((InfoModelView) object).setClickListener(null);
+    }
+
+    @Override
+    public final EpoxyModel n(long id) {
+        super.n(id);
+        return this;
+    }
+
+    @Override
+    public final int l(int width, int widthMode, int heightMode) {
+        return width;
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof InfoModelViewModel_)) {
+            return false;
+        }
+        if (!super.equals(o)) {
+            return false;
+        }
+        InfoModelViewModel_ that = (InfoModelViewModel_) o;
+        if (timeValue != null ? !timeValue.equals(that.timeValue) : that.timeValue != null) {
+            return false;
+        }
+        if (minPriceValue != null ? !minPriceValue.equals(that.minPriceValue) : that.minPriceValue != null) {
+            return false;
+        }
+        if (massValue != null ? !massValue.equals(that.massValue) : that.massValue != null) {
+            return false;
+        }
+        if ((clickListener == null) != (that.clickListener == null)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // 28629151 == 31^5
+        int result = super.hashCode() * 28629151;
+        // Example: with all three strings null and a listener set, the result is h*31^8 + 1, where
+        // h is super.hashCode() and arithmetic wraps on overflow.
+        result += timeValue != null ? timeValue.hashCode() : 0;
+        result = 31 * result + (minPriceValue != null ? minPriceValue.hashCode() : 0);
+        result = 31 * result + (massValue != null ? massValue.hashCode() : 0);
+        result = 31 * result + (clickListener != null ? 1 : 0);
+        return result;
+    }
+
+    @Override
+    public final String toString() {
+        return "InfoModelViewModel_{" +
+                "timeValue_String=" + timeValue +
+                ", minPriceValue_String=" + minPriceValue +
+                ", massValue_String=" + massValue +
+                ", clickListener_OnClickListener=" + clickListener +
+                "}" + super.toString();
+    }
+
+    /**
+     * There is no layout resource for this model. The view is always created by j.
+     */
+    @Override
+    public final int k() {
+        throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
+    }
+
+    @Override
+    public final View j(ViewGroup parent) {
+        View view = new InfoModelView(parent.getContext());
+        // The view fills the parent's width (-1, MATCH_PARENT) and wraps its height (-2,
+        // WRAP_CONTENT).
+        view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        return view;
+    }
+
+    @Override
+    public final int m() {
+        return 0;
+    }
+
+    @Override
+    public final void a(int position, Object object) {
+        y(position, "The model was changed during the bind call.");
+    }
+
+    @Override
+    public final void v(int position, Object object) {
+    }
+
+    @Override
+    public final void u(Object object) {
+    }
+
+    @Override
+    public final void b(int position, Object object) {
+        y(position, "The model was changed between being added to the controller and being bound.");
+    }
+}

@@ -1,0 +1,239 @@
+package ru.ralvodex.friendsclub.ui.shop.catalog.mvi.go.category
+
+import android.Manifest
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
+import androidx.viewbinding.ViewBinding
+import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import ru.ralvodex.friendsclub.domain.shop.catalog.main.di.SparGoMarketPlaceModule
+import ru.ralvodex.friendsclub.domain.shop.shoppingcart.di.GoShoppingCartCatalogModule
+import ru.ralvodex.friendsclub.ui.core.utils.SingleEvent
+import ru.ralvodex.friendsclub.ui.core.utils.requestPermissions
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.common.widgets.ShoppingCartView
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.databinding.GoControllerCategoryBinding
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.go.category.list.GoCategoryListEpoxyController
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.utils.showConfirmationDialog
+import toothpick.config.Module
+
+/**
+ * Renders view state changes and turns view clicks into screen actions emitted through events.
+ */
+internal class GoCategoryController :
+	ScopedMviController<GoCategoryScreen.ViewState, GoCategoryScreen.View, GoCategoryPresenter>(), GoCategoryScreen.View {
+
+	override fun createScopedConfig() = object : ScopedMviController.ScopedConfig {
+
+		override val presenterClass: Class<*>
+			get() = GoCategoryPresenter::class.java
+
+		override val extraModules: List<Module>?
+			get() {
+				// A new list is built on each read; both modules are added to this screen's scope.
+				return listOf(
+					GoShoppingCartCatalogModule(),
+					SparGoMarketPlaceModule()
+				)
+			}
+	}
+
+	private var dialog: AlertDialog? = null
+
+	/**
+	 * screenScope must be set before this call, otherwise the !! throws.
+	 */
+	override fun createPresenter(): GoCategoryPresenter = screenScope!!.getInstance(GoCategoryPresenter::class.java)
+
+	private val viewStateDiffDispatcher = ViewStateDiffDispatcher().also {
+		it.controller = this
+	}
+
+	override fun render(viewState: GoCategoryScreen.ViewState) {
+		// A null previous state means nothing is rendered yet, so every part is applied.
+		val previousViewState = stateHolder as GoCategoryScreen.ViewState?
+		val controller = viewStateDiffDispatcher.controller
+		controller.apply {
+			// The first state is applied in full, later ones only where they differ from the previous one
+			if (previousViewState == null) {
+				binding.shimmer.apply {
+					visibility = if (viewState.isLoading) View.VISIBLE else View.GONE
+					if (viewState.isLoading) c() else d()
+				}
+				showError(viewState.error)
+				binding.categoryList.visibility = if (viewState.isContent) View.VISIBLE else View.GONE
+				updateShoppingCart(viewState.shoppingCartState)
+				listController.setData(viewState.categories)
+				handleCameraPermissionEvent(viewState.isPermissionDialogVisible)
+				showPermissionDialog(viewState.isCameraPermissionSettingsDialogVisible)
+			} else {
+				if (viewState.isLoading != previousViewState.isLoading) {
+					binding.shimmer.apply {
+						visibility = if (viewState.isLoading) View.VISIBLE else View.GONE
+						if (viewState.isLoading) c() else d()
+					}
+				}
+				if (viewState.error != previousViewState.error) {
+					showError(viewState.error)
+				}
+				if (viewState.isContent != previousViewState.isContent) {
+					binding.categoryList.visibility = if (viewState.isContent) View.VISIBLE else View.GONE
+				}
+				if (viewState.shoppingCartState != previousViewState.shoppingCartState) {
+					updateShoppingCart(viewState.shoppingCartState)
+				}
+				// Lists are compared by equality, so an equal list is not resent to
+				// listController.
+				if (viewState.categories != previousViewState.categories) {
+					listController.setData(viewState.categories)
+				}
+				// Runs only when the event field changes, so an unchanged event is not read again.
+				if (viewState.isPermissionDialogVisible != previousViewState.isPermissionDialogVisible) {
+					handleCameraPermissionEvent(viewState.isPermissionDialogVisible)
+				}
+				if (viewState.isCameraPermissionSettingsDialogVisible != previousViewState.isCameraPermissionSettingsDialogVisible) {
+					showPermissionDialog(viewState.isCameraPermissionSettingsDialogVisible)
+				}
+			}
+		}
+	}
+
+	/**
+	 * One instance is both attached to categoryList and fed the categories.
+	 */
+	private val listController by lazy(LazyThreadSafetyMode.NONE) {
+		GoCategoryListEpoxyController()
+	}
+
+	/**
+	 * Valid only while the view exists; the cast matches the type built in createViewBinding.
+	 */
+	private val binding: GoControllerCategoryBinding
+		get() = viewBinding as GoControllerCategoryBinding
+
+	override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup): ViewBinding {
+		// false keeps the root from being added to container here.
+		return GoControllerCategoryBinding.inflate(inflater, container, false)
+	}
+
+	override fun onRootViewCreated(rootView: View) {
+		with (binding) {
+			toolbar.shoppingCart.setOnClickListener { onBasketClick() }
+			toolbar.searchView.setOnPlaceholderClickListener { onSearchPlaceholderClick() }
+			toolbar.searchView.setOnBarcodeSearchButtonListener { onBarcodeScanButtonClick() }
+			errorPage.setRefreshButtonClickListener { onRefreshClicked() }
+			categoryList.setController(listController)
+			toolbar.setNavigationBackListener { onNavigationBackButtonClick() }
+		}
+	}
+
+	override fun onDestroyView(view: android.view.View) {
+		// The dialog must not outlive the view; clearing it lets showPermissionDialog start fresh.
+		dialog?.dismiss()
+		dialog = null
+		super.onDestroyView(view)
+	}
+
+	private fun onNavigationBackButtonClick() {
+		events.emit(Back)
+	}
+
+	private fun showError(error: GoCategoryScreen.ErrorState) {
+		binding.errorPage.apply {
+			visibility = if (error.isError) View.VISIBLE else View.GONE
+			message = error.errorMessage
+		}
+	}
+
+	private fun showPermissionDialog(show: Boolean) {
+		// Any shown dialog is closed first, so at most one is open; false only closes it.
+		dialog?.dismiss()
+		dialog = if (show) {
+			showConfirmationDialog(
+				this,
+				{ openSettings() },
+				{ events.emit(CameraPermissionDialogDismissed) },
+				{ events.emit(CameraPermissionDialogDismissed) }
+			)
+		} else {
+			null
+		}
+	}
+
+	private fun onSearchPlaceholderClick() {
+		events.emit(SearchPlaceholderClicked)
+	}
+
+	private fun onBarcodeScanButtonClick() {
+		events.emit(BarcodeSearchClicked)
+	}
+
+	private fun handleCameraPermissionEvent(singleEvent: SingleEvent<Boolean>?) {
+		// The event is consumed on read so the permission is requested only once
+		val isDialogVisible = if (singleEvent != null) {
+			val value = singleEvent.value
+			singleEvent.value = null
+			// A null or cleared value counts as false, so no request is made.
+			value == true
+		} else {
+			false
+		}
+		if (isDialogVisible) {
+			// Grant leads to CameraPermissionGranted, refusal to CameraPermissionDenied(true).
+			requestPermissions(
+				this,
+				arrayOf(Manifest.permission.CAMERA),
+				{ startBarcodeScan() },
+				{ requestCameraPermission(true) }
+			)
+		}
+	}
+
+	private fun startBarcodeScan() {
+		events.emit(CameraPermissionGranted)
+	}
+
+	private fun requestCameraPermission(isCameraPermissionAsked: Boolean) {
+		events.emit(CameraPermissionDenied(isCameraPermissionAsked))
+	}
+
+	private fun onBasketClick() {
+		events.emit(ShoppingCartClicked)
+	}
+
+	private fun onRefreshClicked() {
+		events.emit(Refresh)
+	}
+
+	private fun updateShoppingCart(shoppingCartState: GoCategoryScreen.ShoppingCartState) {
+		binding.toolbar.shoppingCart.setState(
+			if (shoppingCartState.showPlaceholder) {
+				// Both states take the same totalPrice; only the display mode differs.
+				ShoppingCartView.State.Placeholder(shoppingCartState.totalPrice)
+			} else {
+				ShoppingCartView.State.Price(shoppingCartState.totalPrice)
+			}
+		)
+	}
+
+	override fun handleBack(): Boolean {
+		// Reports the back press as event 1006
+		events.emit(1006 to Unit)
+		// true tells the router the press is consumed, so no default pop happens.
+		return true
+	}
+
+	private fun openSettings() {
+		startActivity(Intent().apply {
+			// activity!! throws when detached; the package URI selects this app's details screen.
+			val packageUri = Uri.fromParts("package", activity!!.packageName, null)
+			action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
+			data = packageUri
+		})
+		// The positive button also reports dismissal, once the settings screen is launched.
+		events.emit(CameraPermissionDialogDismissed)
+	}
+}

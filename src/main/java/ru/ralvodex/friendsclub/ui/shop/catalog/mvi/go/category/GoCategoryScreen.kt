@@ -1,0 +1,37 @@
+package ru.ralvodex.friendsclub.ui.shop.catalog.mvi.go.category
+
+import ru.ralvodex.base.ui.mvi.core.MviView
+import ru.ralvodex.friendsclub.ui.core.utils.SingleEvent
+
+interface GoCategoryScreen {
+
+    data class ErrorState(val isError: Boolean, val errorMessage: String?) {
+        companion object {
+            /**
+             * Starting value: no error and no message.
+             */
+            val DEFAULT = ErrorState(false, null)
+        }
+    }
+
+    interface View : MviView<ViewState>
+
+    data class ShoppingCartState(
+        val totalPrice: String,
+        val showPlaceholder: Boolean
+    )
+
+    /**
+     * Immutable snapshot the View renders. Nullable categories and permission event can express
+     * "nothing yet".
+     */
+    data class ViewState(
+        val isLoading: Boolean,
+        val isContent: Boolean,
+        val error: ErrorState,
+        val shoppingCartState: ShoppingCartState,
+        val categories: List<SparGoCategoryEpoxyModel>?,
+        val isPermissionDialogVisible: SingleEvent?,
+        val isCameraPermissionSettingsDialogVisible: Boolean
+    )
+}

@@ -1,0 +1,130 @@
+package ru.ralvodex.friendsclub.ui.shop.catalog.mvi.go.common
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.viewbinding.ViewBindings
+import com.airbnb.epoxy.EpoxyController
+import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.GeneratedModel
+import org.bouncycastle.math.ec.a_2
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.databinding.GoViewProductItemPlaceholderBinding
+
+/**
+ * This model has no properties, so any two instances are equal whenever super.equals agrees, and
+ * binding does nothing.
+ */
+class GoProductItemPlaceholderModelViewModel_ : EpoxyModel<GoProductItemPlaceholderModelView>(), GeneratedModel<GoProductItemPlaceholderModelView> {
+
+    override fun c(controller: EpoxyController) {
+        controller.addInternal(this)
+        this.d(controller)
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (other === this) return true
+        if (other !is GoProductItemPlaceholderModelViewModel_) return false
+        if (!super.equals(other)) return false
+
+        return true
+    }
+
+    override fun g(view: GoProductItemPlaceholderModelView) {
+    }
+
+    override fun h(view: GoProductItemPlaceholderModelView, previouslyBoundModel: EpoxyModel<*>?) {
+    }
+
+    override fun hashCode() : Int {
+        var result = super.hashCode() * 923521
+        return result
+    }
+
+    override fun toString(): String {
+        return "GoProductItemPlaceholderModelViewModel_{" +
+                "}" +
+                super.toString()
+    }
+
+    /**
+     * The view is built in code in j, so this always throws.
+     */
+    override fun k(): Int {
+        throw UnsupportedOperationException("Layout resources are unsupported for views created programmatically.")
+    }
+
+    /**
+     * The placeholder always spans the full row.
+     */
+    override fun l(totalSpanCount: Int, position: Int, itemCount: Int): Int {
+        return totalSpanCount
+    }
+
+    override fun m(): Int {
+        return 0
+    }
+
+    override fun n(id: Long): EpoxyModel<GoProductItemPlaceholderModelView> {
+        super.n(id)
+        return this
+    }
+
+    override fun u(view: GoProductItemPlaceholderModelView) {
+    }
+
+    override fun v(visibilityState: Int, view: GoProductItemPlaceholderModelView) {
+    }
+
+    override fun x(view: GoProductItemPlaceholderModelView) {
+    }
+
+    override fun a(position: Int, view: GoProductItemPlaceholderModelView) {
+        y(position, "The model was changed during the bind call.")
+    }
+
+    override fun b(position: Int, view: GoProductItemPlaceholderModelView) {
+        y(position, "The model was changed between being added to the controller and being bound.")
+    }
+
+    /**
+     * Builds the shimmer view in code, inflates children into it and checks them before use.
+     */
+    override fun j(parent: ViewGroup) : View {
+        val context = a_2.c(parent, "context", "context")
+        val view : GoProductItemPlaceholderModelView = GoProductItemPlaceholderModelView(context, null, 0);
+        val inflater = LayoutInflater.from(context)
+        // The shimmer view itself is the inflate root, so the children attach directly to it.
+        inflater.inflate(2131558645, view)
+        // Every required child of the placeholder layout has to be present
+        var missingId = 2131362772
+        // missingId is advanced before each lookup, so when a check fails it names the first
+        // absent child.
+        if (ViewBindings.a(2131362772, view) != null) {
+            missingId = 2131363132
+            if (ViewBindings.a(2131363132, view) != null) {
+                missingId = 2131363133
+                if (ViewBindings.a(2131363133, view) != null) {
+                    missingId = 2131363345
+                    if (ViewBindings.a(2131363345, view) != null) {
+                        missingId = 2131363393
+                        if (ViewBindings.a(2131363393, view) != null) {
+                            missingId = 2131364036
+                            if (ViewBindings.a(2131364036, view) != null) {
+                                // The binding is built only after every child check passes, and
+                                // its result is not kept.
+                                GoViewProductItemPlaceholderBinding(view)
+                                view.c();
+                                view.setLayoutParams(ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                                return view;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // getResourceName throws Resources.NotFoundException if the id is unknown, which replaces
+        // the NullPointerException below.
+        val resourceName = view.getResources().getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+}

@@ -1,0 +1,95 @@
+package ru.ralvodex.friendsclub.ui.shop.catalog.mvi.go.productcard
+
+import ru.ralvodex.base.ui.mvi.core.MviView
+import ru.ralvodex.friendsclub.domain.entities.catalog.products.list.ProductItem
+import ru.ralvodex.friendsclub.ui.core.common.entities.AddressSearchState
+import ru.ralvodex.friendsclub.ui.core.utils.SingleEvent
+
+/**
+ * Holder with no members of its own; it groups the state types of one product card screen under a
+ * single name.
+ */
+class GoProductCardScreen {
+
+    /**
+     * Whole screen state in one immutable value. Equality compares every field, so any changed
+     * copy counts as a new state. Snackbar and share-link values are the only ones wrapped in
+     * SingleEvent; several fields may be null and must be handled as absent.
+     */
+    data class ViewState(
+        val productItem: ProductItem,
+        val placeholderIsVisible: Boolean,
+        val placeholderMiniIsVisible: Boolean,
+        val isContent: Boolean,
+        val productImages: List<ProductImageItem>,
+        val isPriceDescriptionVisible: Boolean,
+        val productTitle: String,
+        val specificationsState: SpecificationsState,
+        val productChipsState: ProductChipsState,
+        val countOrWeightState: CountOrWeightState?,
+        val productPriceWithDiscount: PriceWithDiscountState,
+        val errorState: ErrorState,
+        val addToCartButtonState: AddToCartButtonState,
+        val averageWeightLabelText: String?,
+
+        val imageFocusedIndex: Int,
+        val snackbarErrorState: SingleEvent<String?>?,
+        val isProductFavorite: Boolean,
+        val productCompositionText: String?,
+        val recommendedProducts: List<ProductItem>,
+        val shareLinkState: SingleEvent<String?>?,
+
+        val incorrectAddress: String?,
+        val specifyAddressDialogText: String?,
+        val addresses: List<Address>?,
+        val addressSearchState: AddressSearchState?,
+
+        val skuOverspending: Int?
+    )
+
+    data class AddToCartButtonState(
+        val isLoading: Boolean,
+        val isIncrementButtonEnabled: Boolean,
+        val isDecrementButtonEnabled: Boolean,
+        val isIncrementDecrementButtonsVisible: Boolean,
+        val buttonTitle: String,
+    )
+
+    data class CountOrWeightState(
+        val isEnabled: Boolean,
+        val isVisible: Boolean,
+        val title: String,
+        val switched: Boolean
+    )
+
+    /**
+     * price may be null, but discount is always a non-null String.
+     */
+    data class PriceWithDiscountState(
+        val price: String?,
+        val discount: String,
+        val isFullPriceVisible: Boolean,
+        val priceColor: PriceColors?,
+    )
+
+    data class ErrorState(
+        val isError: Boolean,
+        val message: String?
+    )
+
+    data class ProductChipsState(
+        val isVisible: Boolean,
+        val chips: List<ProductChip>
+    )
+
+    data class SpecificationsState(
+        val isVisible: Boolean,
+        val productSpecificationsList: List<ProductSpecificationItem>
+    )
+
+    /**
+     * The view is typed to ViewState alone, so everything it shows must be carried in that one
+     * value.
+     */
+    interface View : MviView<ViewState>
+}

@@ -1,0 +1,12 @@
+package ru.ralvodex.friendsclub.ui.shop.catalog.mvi.go.productcard
+
+import ru.ralvodex.friendsclub.domain.shop.shoppingcart.product.ShoppingCartCatalogModelImpl
+import ru.ralvodex.friendsclub.ui.core.utils.SingleEvent
+
+class ShoppingCartUpdatedCommand(private val presenter: GoProductCardPresenter,
+                                 private val event: SingleEvent?) : (() -> ScreenAction?) {
+    override fun invoke(): ScreenAction? {
+        (presenter.shoppingCart as ShoppingCartCatalogModelImpl).onShoppingCartUpdated(event == null)
+        return null
+    }
+}

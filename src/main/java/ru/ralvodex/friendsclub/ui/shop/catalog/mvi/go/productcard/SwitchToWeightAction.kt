@@ -1,0 +1,14 @@
+package ru.ralvodex.friendsclub.ui.shop.catalog.mvi.go.productcard
+
+import ru.ralvodex.friendsclub.domain.entities.catalog.products.unit.ProductUnitType
+import ru.ralvodex.friendsclub.domain.shop.shoppingcart.product.ShoppingCartCatalogModelImpl
+
+class SwitchToWeightAction(
+    private val presenter: GoProductCardPresenter,
+    private val viewState: GoProductCardScreen.ViewState
+) : () -> ScreenAction? {
+    override fun invoke(): ScreenAction? {
+        (presenter.shoppingCart as ShoppingCartCatalogModelImpl).switchUnitType(viewState.productItem, ProductUnitType.WEIGHT)
+        return null
+    }
+}

@@ -1,0 +1,67 @@
+package ru.ralvodex.friendsclub.ui.shop.catalog.mvi.go.productcard.list.image
+
+import androidx.recyclerview.widget.RecyclerView
+import com.airbnb.epoxy.EpoxyVisibilityTracker
+import com.airbnb.epoxy.TypedEpoxyController
+import com.airbnb.epoxy.VisibilityState
+import com.jakewharton.rxrelay2.PublishRelay
+import io.reactivex.Observable
+import relay.publishIntegerPair
+import ru.ralvodex.base.ui.mvi.core.util.filterMap
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.go.productcard.list.image.model.GoProductCardImageModelView
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.go.productcard.list.image.model.GoProductCardImageModelViewModel_
+
+/**
+ * A null or empty list builds no image models.
+ */
+class GoProductCardImageEpoxyController : TypedEpoxyController<List<String>?>() {
+
+    private val eventRelay = PublishRelay.create<Pair<Int, Any>>()
+
+    /**
+     * Only the FOCUSED_VISIBLE state is published, with position as the index in the url list.
+     * Other visibility states are dropped.
+     */
+    private fun emitFocusEvent(position: Int,
+                               model: GoProductCardImageModelViewModel_?,
+                               view: GoProductCardImageModelView?,
+                               state: Int) {
+        if (state == VisibilityState.FOCUSED_VISIBLE) {
+            publishIntegerPair(EVENT_IMAGE_FOCUS_INDEX, position, eventRelay)
+        }
+    }
+
+    /**
+     * Emits the index of the focused image. For example, focusing the third image emits 2.
+     */
+    fun itemFocused(): Observable<Int> = eventRelay.filterMap(EVENT_IMAGE_FOCUS_INDEX)
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
+        // Visibility state callbacks arrive only while a tracker is attached to the RecyclerView.
+        EpoxyVisibilityTracker().attach(recyclerView)
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        EpoxyVisibilityTracker().detach(recyclerView)
+    }
+
+    override fun buildModels(data: List<String>?) {
+        data?.forEachIndexed { index, url ->
+            GoProductCardImageModelViewModel_()
+                .id(url + index)
+                .url(url)
+                .onVisibilityStateChanged { model, view, visibilityState ->
+                    emitFocusEvent(index, model, view, visibilityState)
+                }
+                .addTo(this)
+        }
+    }
+
+    companion object {
+        /**
+         * The same key is used to publish and to filter, so both sides stay matched.
+         */
+        private const val EVENT_IMAGE_FOCUS_INDEX = 9930
+    }
+}

@@ -1,0 +1,26 @@
+package ru.ralvodex.friendsclub.ui.shop.catalog.mvi.go.productcard.list.specification
+
+import com.airbnb.epoxy.TypedEpoxyController
+
+import ru.ralvodex.friendsclub.ui.core.items.Divider1ModelGray10_
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.go.productcard.list.specification.model.GoSpecificationItemModelViewModel_
+
+class GoSpecificationsEpoxyController : TypedEpoxyController<List<Pair<String, String>>>() {
+    override fun buildModels(specifications: List<Pair<String, String>>) {
+        specifications.forEachIndexed { index, (specTitle, specContent) ->
+            val specificationModel = GoSpecificationItemModelViewModel_()
+            // Titles serve as ids, so two specifications with the same title get the same id.
+            specificationModel.id(specTitle)
+            specificationModel.title(specTitle)
+            specificationModel.content(specContent)
+            add(specificationModel)
+            // A divider goes between rows only, never after the last one; an empty list adds
+            // nothing.
+            if (index != specifications.lastIndex) {
+                val dividerModel = Divider1ModelGray10_()
+                dividerModel.id(specTitle)
+                add(dividerModel)
+            }
+        }
+    }
+}

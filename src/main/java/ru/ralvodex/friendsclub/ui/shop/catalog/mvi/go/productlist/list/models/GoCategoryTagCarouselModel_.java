@@ -1,0 +1,163 @@
+package ru.ralvodex.friendsclub.ui.shop.catalog.mvi.go.productlist.list.models;
+
+import app.mvi.callbacks.ControllerAction;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+
+import java.util.BitSet;
+import java.util.List;
+
+/**
+ * One full-width carousel row of category tags. Categories must be set before the model is added,
+ * while the click listener may stay null.
+ */
+public class GoCategoryTagCarouselModel_ extends EpoxyModel<GoCategoryTagCarousel> implements GeneratedModel<GoCategoryTagCarousel> {
+    public final BitSet setFlags = new BitSet(2);
+    public List categories;
+    public ControllerAction categoryClickListener;
+
+    public GoCategoryTagCarouselModel_() {
+        this.categoryClickListener = null;
+    }
+
+    /**
+     * The model is added to the controller before bit 0 of setFlags is checked, so a missing
+     * categories value throws IllegalStateException after addInternal has already run.
+     */
+    @Override
+    public final void c(EpoxyController controller) {
+        controller.addInternal(this);
+        d(controller);
+
+        if (!setFlags.get(0)) {
+            throw new IllegalStateException("A value is required for setCategories");
+        }
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (o == this) {
+            return true;
+        }
+        if (!(o instanceof GoCategoryTagCarouselModel_)) {
+            return false;
+        }
+        if (!super.equals(o)) {
+            return false;
+        }
+        GoCategoryTagCarouselModel_ that = (GoCategoryTagCarouselModel_) o;
+        if (this.categories != null ? !this.categories.equals(that.categories) : that.categories != null) {
+            return false;
+        }
+        // Only the presence of the click listener takes part in equality
+        return (this.categoryClickListener == null) == (that.categoryClickListener == null);
+    }
+
+    @Override
+    public final int hashCode() {
+        int result = super.hashCode() * 28629151;
+        result = (result + (categories != null ? categories.hashCode() : 0)) * 31;
+        // The listener adds only 0 or 1, matching equals, which checks only whether a listener is
+        // present.
+        return result + (categoryClickListener != null ? 1 : 0);
+    }
+
+    @Override
+    public final void x(Object o) {
+        GoCategoryTagCarousel object = (GoCategoryTagCarousel) o;
+        // Clears the listener and both tag rows, so a recycled view keeps no old tags or
+        // callbacks.
+        object.setCategoryClickListener(null);
+        object.binding.firstList.removeAllViews();
+        object.binding.secondList.removeAllViews();
+    }
+
+    @Override
+    public final void h(Object o, EpoxyModel previousModel) {
+        GoCategoryTagCarousel object = (GoCategoryTagCarousel) o;
+        // A previous model of another type gives no basis for a diff, so every property is set.
+        if (!(previousModel instanceof GoCategoryTagCarouselModel_)) {
+            object.setCategoryClickListener(categoryClickListener);
+            object.setCategories(categories);
+            return;
+        }
+        GoCategoryTagCarouselModel_ that = (GoCategoryTagCarouselModel_) previousModel;
+        // A listener is pushed only when it switches between null and non-null. Replacing one
+        // non-null listener with another leaves the view's current listener in place.
+        if ((this.categoryClickListener == null) != (that.categoryClickListener == null)) {
+            object.setCategoryClickListener(categoryClickListener);
+        }
+        // An equal categories list leaves the view untouched.
+        if (this.categories != null ? !this.categories.equals(that.categories) : that.categories != null) {
+            object.setCategories(categories);
+        }
+    }
+
+    @Override
+    public final void g(Object o) {
+        GoCategoryTagCarousel object = (GoCategoryTagCarousel) o;
+        object.setCategoryClickListener(categoryClickListener);
+        object.setCategories(categories);
+    }
+
+    @Override
+    public final View j(ViewGroup parent) {
+        View v = new GoCategoryTagCarousel(parent.getContext());
+        v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        return v;
+    }
+
+    /**
+     * There is no layout resource, so views come only from j.
+     */
+    @Override
+    public final int k() {
+        throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
+    }
+
+    @Override
+    public final int l(int totalSpanCount, int position, int itemCount) {
+        return totalSpanCount;
+    }
+
+    @Override
+    public final int m() {
+        return 0;
+    }
+
+    @Override
+    public final EpoxyModel n(long id) {
+        super.n(id);
+        return this;
+    }
+
+    @Override
+    public String toString() {
+        return "GoCategoryTagCarouselModel_{" +
+                "categories_List=" + categories +
+                "}" + super.toString();
+    }
+
+    @Override
+    public final void u(Object o) {
+    }
+
+    @Override
+    public final void v(int state, Object o) {
+    }
+
+    @Override
+    public final void a(int position, Object o) {
+        y(position, "The model was changed during the bind call.");
+    }
+
+    @Override
+    public final void b(int position, Object o) {
+        y(position, "The model was changed between being added to the controller and being bound.");
+    }
+}

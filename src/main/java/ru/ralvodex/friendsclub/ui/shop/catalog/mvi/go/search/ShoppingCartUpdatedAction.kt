@@ -1,0 +1,16 @@
+package ru.ralvodex.friendsclub.ui.shop.catalog.mvi.go.search
+
+import ru.ralvodex.friendsclub.domain.shop.shoppingcart.product.ShoppingCartCatalogModelImpl
+import ru.ralvodex.friendsclub.ui.core.utils.SingleEvent
+
+class ShoppingCartUpdatedAction(val presenter: GoSearchPresenter, val event: SingleEvent<*>?) : () -> ScreenAction? {
+
+    /**
+     * tokenUpdate gets true only when event is null; any non-null SingleEvent, whatever it holds,
+     * passes false.
+     */
+    override fun invoke(): ScreenAction? {
+        (presenter.shoppingCartCatalogModel as ShoppingCartCatalogModelImpl).tokenUpdate(event == null)
+        return null
+    }
+}

@@ -1,0 +1,19 @@
+package ru.ralvodex.friendsclub.ui.shop.catalog.mvi.home
+
+import kotlin.jvm.functions.Function0
+import ru.ralvodex.friendsclub.data.storage.persistence.UserMajority
+import ru.ralvodex.friendsclub.domain.profile.ProfileModelImpl
+
+class AgeVerificationDialogNegativeButtonCommand(
+    val presenter: CatalogPresenter
+) : Function0<ScreenAction?> {
+    /**
+     * Stores MINOR before updating the passed-verification state. Both calls require _profileModel
+     * to be ProfileModelImpl, or the cast throws.
+     */
+    override fun invoke(): ScreenAction? {
+        (presenter._profileModel as ProfileModelImpl).setUserMajority(UserMajority.MINOR)
+        (presenter._profileModel as ProfileModelImpl).updateUserPassedAgeVerificationState()
+        return null
+    }
+}

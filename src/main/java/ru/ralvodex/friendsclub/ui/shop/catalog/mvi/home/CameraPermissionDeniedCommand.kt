@@ -1,0 +1,16 @@
+package ru.ralvodex.friendsclub.ui.shop.catalog.mvi.home
+
+import kotlin.jvm.functions.Function0
+import ru.ralvodex.friendsclub.data.storage.persistence.PermissionsPersistenceImpl
+
+class CameraPermissionDeniedCommand(
+    val presenter: CatalogPresenter
+) : Function0<ScreenAction?> {
+    /**
+     * Denial only records that the permission was asked; nothing is shown or navigated.
+     */
+    override fun invoke(): ScreenAction? {
+        (presenter.permissionsPersistence as PermissionsPersistenceImpl).markCameraPermissionAsked()
+        return null
+    }
+}

@@ -1,0 +1,16 @@
+package ru.ralvodex.friendsclub.ui.shop.catalog.mvi.home
+
+import app.ui.actions.PushRouteAction
+import kotlin.jvm.functions.Function0
+
+class CameraPermissionGrantedCommand(
+    val action: PushRouteAction
+) : Function0<ScreenAction?> {
+    /**
+     * The route push runs when invoked; null means no further ScreenAction.
+     */
+    override fun invoke(): ScreenAction? {
+        action.invoke()
+        return null
+    }
+}

@@ -1,0 +1,756 @@
+package ru.ralvodex.friendsclub.ui.shop.catalog.mvi.home
+
+import app.shop.catalog.CatalogClickListener
+import app.shop.catalog.CatalogDialogClickListener
+import app.shop.catalog.CatalogDismissListener
+import app.shop.catalog.CatalogEventFunction
+import app.shop.catalog.ReferralDialogClickListener
+import app.search.filter.CatalogDefaultsFactory
+import app.dispatch.ClickDispatcher
+import app.mvi.callbacks.ControllerAction
+import app.dialogs.DialogDismissListener
+import app.crypto.helpers.ProviderHelpers
+
+import android.Manifest
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+import android.widget.Toast
+
+import androidx.appcompat.app.AlertDialog
+import androidx.constraintlayout.motion.widget.MotionLayout
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.content.ContextCompat
+import androidx.core.view.isVisible
+import androidx.core.widget.NestedScrollView
+import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
+
+import com.airbnb.epoxy.Carousel
+import com.airbnb.epoxy.EpoxyRecyclerView
+
+import kotlin.LazyThreadSafetyMode
+
+import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import ru.ralvodex.friendsclub.domain.profile.di.DomainProfileModule
+import ru.ralvodex.friendsclub.domain.shop.catalog.main.di.CatalogMainModule
+import ru.ralvodex.friendsclub.domain.shop.shoppingcart.di.ShoppingCartCatalogModule
+import ru.ralvodex.friendsclub.ui.core.common.ErrorModernView
+import ru.ralvodex.friendsclub.ui.core.items.CommonDivider8Model
+import ru.ralvodex.friendsclub.ui.core.utils.ItemOffsetDecoration
+import ru.ralvodex.friendsclub.ui.core.utils.Oneshot
+import ru.ralvodex.friendsclub.ui.core.utils.SingleEvent
+import ru.ralvodex.friendsclub.ui.core.utils.colorAsDrawable
+import ru.ralvodex.friendsclub.ui.core.utils.requestPermissionsSafely
+import ru.ralvodex.friendsclub.ui.core.utils.showInfoSnackbar
+import ru.ralvodex.friendsclub.ui.core.utils.showMessageSnackbar
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.alcohol.dialog.AgeDatePickerBottomSheetDialog
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.alcohol.dialog.AlcoholAgeLimitBottomSheetDialog
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.alcohol.dialog.showAlcoholAgeLimitDialog
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.alcohol.dialog.state.AlcoholAgeRestrictionDialogState
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.common.widgets.SearchBarView
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.common.widgets.ShoppingCartView
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.databinding.ControllerCatalogBinding
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.databinding.LayoutCatalogMainContentBinding
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.databinding.LayoutCategoryContentBinding
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.entities.WelcomeLoader
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.go.catalog.list.models.GoMainAddressView
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.home.di.CatalogPresentationModule
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.home.dialog.AdsBottomSheetDialog
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.home.dialog.ReferralBottomSheetDialog
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.home.list.BannersEpoxyController
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.home.list.CatalogEpoxyController
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.home.list.category.grid.CategoryGridEpoxyController
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.home.list.category.grid.CategoryGridLayoutManager
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.home.list.category.vertical.CategoryListEpoxyController
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.home.list.loader.WelcomeLoaderModelView
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.home.list.promotion.PromotionSectionState
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.utils.showGenericDialog
+import util.screenWidthPx
+
+class CatalogController : ScopedMviController<CatalogScreen.ViewState, CatalogScreen.View, CatalogPresenter>(),
+    CatalogScreen.View {
+
+    /**
+     * The dispatcher keeps a reference to this controller, and render draws through that reference
+     * as its target.
+     */
+    val viewStateDispatcher = ViewStateDiffDispatcher().apply {
+        catalogController = this@CatalogController
+    }
+
+    var catalogController: CatalogEpoxyController? = null
+    var bannersController: BannersEpoxyController? = null
+    var alcoholAgeDialog: AlcoholAgeLimitBottomSheetDialog? = null
+    var ageDatePickerDialog: AgeDatePickerBottomSheetDialog? = null
+    var referralDialog: ReferralBottomSheetDialog? = null
+    var genericDialog: AlertDialog? = null
+    var adsDialog: AdsBottomSheetDialog? = null
+
+    var layoutCategoryBinding: LayoutCategoryContentBinding? = null
+
+    val categoryList by lazy(LazyThreadSafetyMode.NONE) {
+        CategoryListEpoxyController()
+    }
+
+    val categoryGrid by lazy(LazyThreadSafetyMode.NONE) {
+        CategoryGridEpoxyController()
+    }
+
+    /*
+        VIEW OPERATIONS
+     */
+
+    override fun createScopedConfig(): ScopedMviController.ScopedConfig = object : ScopedMviController.ScopedConfig {
+        // hashCode() here belongs to this config object, so each screen instance gets its own
+        // scope name as long as the hash codes differ.
+        override val scopeName = "catalogScope" + hashCode()
+
+        override val extraModules = listOf(
+            DomainProfileModule(),
+            CatalogMainModule(),
+            ShoppingCartCatalogModule(),
+            CatalogPresentationModule()
+        )
+
+        override val presenterClass = CatalogPresenter::class.java
+    }
+
+    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup): ViewBinding {
+        // Each required view is looked up in turn. The first one that is missing stops the chain,
+        // and the id tracked for it is named in the thrown exception.
+        val view = inflater.inflate(2131558490, container, false)
+        // This starts at the content box id, so if the content box itself is missing, the final
+        // throw reports that id.
+        var missingId = 2131362272
+        val contentView: View? = ViewBindings.a(2131362272, view)
+        if (contentView != null) {
+            // Views inside the content box are tracked separately, because their names are
+            // resolved through contentView's resources.
+            var missingContentId = 2131362052
+            val bannersRecycler: Carousel? = ViewBindings.a(2131362052, contentView)
+            if (bannersRecycler != null) {
+                missingContentId = 2131362200
+                val categoryContent: FrameLayout? = ViewBindings.a(2131362200, contentView)
+                if (categoryContent != null) {
+                    missingContentId = 2131362511
+                    val divider: CommonDivider8Model? = ViewBindings.a(2131362511, contentView)
+                    if (divider != null) {
+                        missingContentId = 2131362574
+                        val errorView: ErrorModernView? = ViewBindings.a(2131362574, contentView)
+                        if (errorView != null) {
+                            missingContentId = 2131363431
+                            val catalogMainRecycler: EpoxyRecyclerView? = ViewBindings.a(2131363431, contentView)
+                            if (catalogMainRecycler != null) {
+                                val contentBinding = LayoutCatalogMainContentBinding(
+                                    contentView as NestedScrollView,
+                                    bannersRecycler, categoryContent, divider, errorView, catalogMainRecycler
+                                )
+                                // These are the root-level views, found only after the whole
+                                // content-box binding has been built.
+                                missingId = 2131362415
+                                val addressToolbar: GoMainAddressView? = ViewBindings.a(2131362415, view)
+                                if (addressToolbar != null) {
+                                    missingId = 2131363031
+                                    val mainContent: MotionLayout? = ViewBindings.a(2131363031, view)
+                                    if (mainContent != null) {
+                                        missingId = 2131363221
+                                        val onlineStoreErrorView: ErrorModernView? = ViewBindings.a(2131363221, view)
+                                        if (onlineStoreErrorView != null) {
+                                            missingId = 2131363621
+                                            val catalogSearchView: SearchBarView? = ViewBindings.a(2131363621, view)
+                                            if (catalogSearchView != null) {
+                                                missingId = 2131363755
+                                                val shoppingCartView: ShoppingCartView? =
+                                                    ViewBindings.a(2131363755, view)
+                                                if (shoppingCartView != null) {
+                                                    missingId = 2131364177
+                                                    val welcomeLoader: WelcomeLoaderModelView? =
+                                                        ViewBindings.a(2131364177, view)
+                                                    if (welcomeLoader != null) {
+                                                        return ControllerCatalogBinding(
+                                                            view as CoordinatorLayout,
+                                                            contentBinding, addressToolbar, mainContent,
+                                                            onlineStoreErrorView, catalogSearchView,
+                                                            shoppingCartView, welcomeLoader
+                                                        )
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                                // Reached when a root-level view is missing; missingId holds the
+                                // id of the view that failed.
+                                throw NullPointerException(
+                                    "Missing required view with ID: " + view.resources.getResourceName(missingId)
+                                )
+                            }
+                        }
+                    }
+                }
+            }
+            // Reached when a view inside the content box is missing.
+            throw NullPointerException(
+                "Missing required view with ID: " + contentView.resources.getResourceName(missingContentId)
+            )
+        }
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+
+    /**
+     * screenScope must already exist when this is called, or the !! throws.
+     */
+    override fun createPresenter(): CatalogPresenter = screenScope!!.getInstance(CatalogPresenter::class.java)
+
+    /**
+     * Throws ClassCastException if binding is not the type built in createViewBinding.
+     */
+    fun requireBinding(): ControllerCatalogBinding = binding as ControllerCatalogBinding
+
+    override fun onRootViewCreated(rootView: View) {
+        // init category content box
+        val categoryBinding = LayoutCategoryContentBinding.bind(
+            requireBinding().catalogContentBox.categoryContent
+        )
+        // Stored first, because setCategoryHeader, updateCategoryVisibility and render dereference
+        // layoutCategoryBinding with !!.
+        layoutCategoryBinding = categoryBinding
+        // init address bar
+        val addressName = resources!!.getString(2131952132)
+        requireBinding().addressToolbar.apply {
+            name = addressName
+            setButtonBackClickListener(CatalogClickListener(this@CatalogController, 2))
+            iconRes = 2131231699
+        }
+
+        // init catalog controller
+        requireBinding().catalogContentBox.catalogMainRecycler.apply {
+            // The field is kept so updateCatalog can push data into the list and onDestroyView can
+            // clear it.
+            val controller = CatalogEpoxyController(events)
+            setController(controller)
+            catalogController = controller
+        }
+
+        // init banners
+        requireBinding().catalogContentBox.bannersRecycler.apply {
+            val controller = BannersEpoxyController(events)
+            val margin = this@CatalogController.resources!!.getDimensionPixelSize(2131165362)
+            setController(controller)
+            // With 1.1 views per screen, the next banner shows at the edge.
+            setNumViewsToShowOnScreen(1.1f)
+            setItemSpacingPx(this@CatalogController.resources!!.getDimensionPixelSize(2131165393))
+            // The side padding uses the same dimension as the start and end margin.
+            setPadding(margin, 0, margin, 0)
+            bannersController = controller
+        }
+
+        requireBinding().addressToolbar.setOnClickListener(CatalogClickListener(this, 3))
+        requireBinding().catalogSearchView.setOnPlaceholderClickListener(CatalogEventFunction(this, 5))
+        requireBinding().catalogSearchView.setOnBarcodeSearchButtonListener(CatalogEventFunction(this, 6))
+        requireBinding().shoppingCartView.setOnClickListener(CatalogClickListener(this, 4))
+        requireBinding().catalogContentBox.errorView.setButtonClickListener(CatalogEventFunction(this, 7))
+        requireBinding().onlineStoreErrorView.setButtonClickListener(CatalogEventFunction(this, 8))
+
+        // init category content
+        categoryBinding.categoryList.setController(categoryList)
+        categoryBinding.categoryGrid.apply {
+            val space = this@CatalogController.resources!!.getDimensionPixelOffset(2131165393)
+            // The same spacing value drives both the layout manager and the item decoration below.
+            layoutManager = CategoryGridLayoutManager(space)
+            setController(categoryGrid)
+            addItemDecoration(ItemOffsetDecoration(space))
+        }
+
+        // category header
+        val header = categoryBinding.categoryHeader
+        header.headerLayout.apply {
+            isClickable = true
+            isFocusable = true
+            foreground = ContextCompat.getDrawable(rootView.context, 2131231170)
+        }
+        header.categoryHeaderTitle.apply {
+            setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131231311, 0)
+            compoundDrawablePadding = this@CatalogController.resources!!.getDimensionPixelOffset(2131165362)
+        }
+        // The whole header row and the view-type button get separate click listeners.
+        header.headerLayout.setOnClickListener(CatalogClickListener(this, 5))
+        header.viewTypeBtn.setOnClickListener(CatalogClickListener(this, 0))
+    }
+
+    // Renders everything on the first pass, afterwards only the parts that changed since the previous state
+    override fun render(viewState: CatalogScreen.ViewState) {
+        // stateHolder holds the previously rendered state and is null on the first render. In that
+        // case every part is drawn unconditionally and the method returns.
+        val previousState = stateHolder as CatalogScreen.ViewState?
+        val target = viewStateDispatcher.catalogController
+        if (previousState == null) {
+            target.layoutCategoryBinding!!.placeholder.isVisible = viewState.isLoading
+            target.setError(viewState.error)
+            target.updateCategoryVisibility(
+                viewState.onlineStoreEnabled, viewState.canShowCategoryList, viewState.isCategoryGrid
+            )
+            target.showMessage(viewState.message)
+            target.setShoppingCart(viewState.shoppingCart)
+            target.requireBinding().addressToolbar.address = viewState.shippingMethod?.address ?: ""
+            target.setCategories(viewState.category)
+            target.updateCatalog(
+                viewState.isLoading, viewState.isOnlineStoreSwitchVisible, viewState.banners,
+                viewState.onlineStoreEnabled, viewState.promotionSectionTitle, viewState.isPickupMode,
+                viewState.promotions, viewState.isToolbarEnabled
+            )
+            target.showAlcoholAgeDialog(viewState.alcoholAgeRestrictionDialog)
+            target.showAgePicker(viewState.isAgePickerVisible)
+            target.setCategoryHeader(viewState.categoryHeader)
+            target.requestCameraPermission(viewState.requestCameraPermission)
+            target.toggleGenericDialog(viewState.isGenericDialogVisible)
+            // An event's content is read and then set to null. Rendering the same event object
+            // again therefore finds null and does not open the URL a second time.
+            val openUrlEvent = viewState.openUrlEvent
+            if (openUrlEvent != null) {
+                val url = openUrlEvent.content
+                openUrlEvent.content = null
+                if (url != null) {
+                    target.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                }
+            }
+            target.showAdsDialog(viewState.ads)
+            target.setOnlineStoreError(viewState.onlineStoreError)
+            target.setToolbarEnabled(viewState.isToolbarEnabled)
+            target.showReferralDialog(viewState.referralDialog)
+            target.copyToClipboard(viewState.copyEvent)
+            target.shareText(viewState.shareEvent)
+            target.showCouponSnackbar(viewState.couponOperationSnackbar)
+            // This stays last on the first pass to match the order in the diff path below.
+            target.setWelcomeLoader(viewState.isLoading, viewState.welcomeLoader)
+            return
+        }
+        if (viewState.isLoading != previousState.isLoading) {
+            target.layoutCategoryBinding!!.placeholder.isVisible = viewState.isLoading
+        }
+        if (viewState.error != previousState.error) {
+            target.setError(viewState.error)
+        }
+        // Category visibility depends on exactly these three fields, so it is redrawn when any of
+        // them changes.
+        if (viewState.onlineStoreEnabled != previousState.onlineStoreEnabled ||
+            viewState.canShowCategoryList != previousState.canShowCategoryList ||
+            viewState.isCategoryGrid != previousState.isCategoryGrid
+        ) {
+            target.updateCategoryVisibility(
+                viewState.onlineStoreEnabled, viewState.canShowCategoryList, viewState.isCategoryGrid
+            )
+        }
+        if (viewState.message != previousState.message) {
+            target.showMessage(viewState.message)
+        }
+        if (viewState.shoppingCart != previousState.shoppingCart) {
+            target.setShoppingCart(viewState.shoppingCart)
+        }
+        if (viewState.shippingMethod != previousState.shippingMethod) {
+            target.requireBinding().addressToolbar.address = viewState.shippingMethod?.address ?: ""
+        }
+        if (viewState.category != previousState.category) {
+            target.setCategories(viewState.category)
+        }
+        // updateCatalog takes all eight of these fields, so a change in any one of them redraws
+        // the banners and the catalog list.
+        if (viewState.isLoading != previousState.isLoading ||
+            viewState.isOnlineStoreSwitchVisible != previousState.isOnlineStoreSwitchVisible ||
+            viewState.banners != previousState.banners ||
+            viewState.onlineStoreEnabled != previousState.onlineStoreEnabled ||
+            viewState.promotionSectionTitle != previousState.promotionSectionTitle ||
+            viewState.isPickupMode != previousState.isPickupMode ||
+            viewState.promotions != previousState.promotions ||
+            viewState.isToolbarEnabled != previousState.isToolbarEnabled
+        ) {
+            target.updateCatalog(
+                viewState.isLoading, viewState.isOnlineStoreSwitchVisible, viewState.banners,
+                viewState.onlineStoreEnabled, viewState.promotionSectionTitle, viewState.isPickupMode,
+                viewState.promotions, viewState.isToolbarEnabled
+            )
+        }
+        // The dialog helpers below dismiss whatever is currently shown before possibly showing a
+        // new one. Calling them only on change avoids closing and reopening an unchanged dialog.
+        if (viewState.alcoholAgeRestrictionDialog != previousState.alcoholAgeRestrictionDialog) {
+            target.showAlcoholAgeDialog(viewState.alcoholAgeRestrictionDialog)
+        }
+        if (viewState.isAgePickerVisible != previousState.isAgePickerVisible) {
+            target.showAgePicker(viewState.isAgePickerVisible)
+        }
+        if (viewState.categoryHeader != previousState.categoryHeader) {
+            target.setCategoryHeader(viewState.categoryHeader)
+        }
+        if (viewState.requestCameraPermission != previousState.requestCameraPermission) {
+            target.requestCameraPermission(viewState.requestCameraPermission)
+        }
+        if (viewState.isGenericDialogVisible != previousState.isGenericDialogVisible) {
+            target.toggleGenericDialog(viewState.isGenericDialogVisible)
+        }
+        // The URL is opened only when the event object itself differs from the previous one and
+        // still has content.
+        if (viewState.openUrlEvent != previousState.openUrlEvent) {
+            val openUrlEvent = viewState.openUrlEvent
+            if (openUrlEvent != null) {
+                val url = openUrlEvent.content
+                openUrlEvent.content = null
+                if (url != null) {
+                    target.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                }
+            }
+        }
+        if (viewState.ads != previousState.ads) {
+            target.showAdsDialog(viewState.ads)
+        }
+        if (viewState.onlineStoreError != previousState.onlineStoreError) {
+            target.setOnlineStoreError(viewState.onlineStoreError)
+        }
+        if (viewState.isToolbarEnabled != previousState.isToolbarEnabled) {
+            target.setToolbarEnabled(viewState.isToolbarEnabled)
+        }
+        if (viewState.referralDialog != previousState.referralDialog) {
+            target.showReferralDialog(viewState.referralDialog)
+        }
+        if (viewState.copyEvent != previousState.copyEvent) {
+            target.copyToClipboard(viewState.copyEvent)
+        }
+        if (viewState.shareEvent != previousState.shareEvent) {
+            target.shareText(viewState.shareEvent)
+        }
+        if (viewState.couponOperationSnackbar != previousState.couponOperationSnackbar) {
+            target.showCouponSnackbar(viewState.couponOperationSnackbar)
+        }
+        // This early return means the welcome loader must remain the last step; anything added
+        // after it is skipped when both fields are unchanged.
+        if (viewState.isLoading == previousState.isLoading && viewState.welcomeLoader == previousState.welcomeLoader) {
+            return
+        }
+        target.setWelcomeLoader(viewState.isLoading, viewState.welcomeLoader)
+    }
+
+    /*
+        PRESENTATION LOGIC
+     */
+
+    fun showAdsDialog(adsState: AdsBottomSheetDialog.AdsState) {
+        // Any state other than Empty shows the dialog or updates it. Empty dismisses it but keeps
+        // the instance for later reuse.
+        if (adsState !is AdsBottomSheetDialog.AdsState.Empty) {
+            val context = activity!!
+            // A single dialog instance is reused. Its width is the screen width minus a dimension
+            // resource.
+            val dialog = adsDialog ?: AdsBottomSheetDialog(
+                context, context.screenWidthPx - resources!!.getDimensionPixelSize(2131165353)
+            )
+            adsDialog = dialog
+
+            // The button listener, dismiss listener and data are reapplied on every call,
+            // including when the dialog is already showing.
+            if (!dialog.isShowing) dialog.show()
+            dialog.binding.actionButton.setButtonClickListener(CatalogEventFunction(this, 4))
+            dialog.setOnDismissListener(CatalogDismissListener(this, 2))
+            dialog.setData(adsState)
+        } else adsDialog?.dismiss()
+    }
+
+    fun showReferralDialog(state: CatalogScreen.ReferralDialogState?) {
+        // Any previous dialog is always dismissed first. A null state leaves no referral dialog at
+        // all.
+        referralDialog?.dismiss()
+        referralDialog = state?.let {
+            ReferralBottomSheetDialog(
+                activity!!,
+                resources!!.getString(2131952281),
+                resources!!.getString(2131952279),
+                resources!!.getString(2131951708),
+                null,
+                2131231165,
+                state.link,
+                true,
+                2132017814,
+                resources!!.getString(2131952280),
+                ReferralDialogClickListener(this, state, 0),
+                ReferralDialogClickListener(this, state, 1),
+                null
+            ).apply { setOnDismissListener(CatalogDismissListener(this@CatalogController, 1)) }
+                .also { it.show() }
+        }
+    }
+
+    fun showAgePicker(enable: Boolean) {
+        // Whatever picker is showing is closed first. With enable set to false, the field is then
+        // cleared to null.
+        ageDatePickerDialog?.dismiss()
+        ageDatePickerDialog = if (enable) {
+            AgeDatePickerBottomSheetDialog(activity!!, ControllerAction(this, 12))
+                .apply {
+                    setOnDismissListener(
+                        DialogDismissListener(CatalogEventFunction(this@CatalogController, 1), 3)
+                    )
+                }
+                .also { it.show() }
+        } else null
+    }
+
+    fun showAlcoholAgeDialog(alcoholAgeRestrictionDialogState: AlcoholAgeRestrictionDialogState) {
+        // The previous dialog is dismissed whatever the new state is. A new one is shown only when
+        // isVisible is true.
+        alcoholAgeDialog?.dismiss()
+        val okButtonContentPair = Pair(
+            alcoholAgeRestrictionDialogState.okButtonText,
+            ClickDispatcher(21, alcoholAgeRestrictionDialogState, this)
+        )
+
+        // The cancel button exists only when cancelButtonText is non-null.
+        val cancelButtonContentPair =
+            alcoholAgeRestrictionDialogState.cancelButtonText?.let { Pair(it, CatalogClickListener(this, 1)) }
+        if (alcoholAgeRestrictionDialogState.isVisible)
+            alcoholAgeDialog = activity!!.showAlcoholAgeLimitDialog(
+                age = alcoholAgeRestrictionDialogState.age,
+                city = alcoholAgeRestrictionDialogState.city,
+                okButtonContentPair = okButtonContentPair,
+                cancelButtonContentPair = cancelButtonContentPair,
+                onDismiss = CatalogEventFunction(this, 0),
+                cancelable = true
+            )
+    }
+
+    fun setCategoryHeader(categoryHeaderState: CatalogScreen.CategoryHeaderState) {
+        val header = layoutCategoryBinding!!.categoryHeader
+        header.categoryHeaderTitle.text = categoryHeaderState.title
+        header.viewTypeBtn.isVisible = categoryHeaderState.isViewTypeButtonVisible
+    }
+
+    fun setCategories(state: CatalogScreen.CategoryState?) {
+        // The list and the grid get the same data, so switching the view type needs no reload. A
+        // null state passes null categories and a null selection.
+        categoryList.setData(state?.categories, state?.selectedCategory)
+        categoryGrid.setData(state?.categories, state?.selectedCategory)
+    }
+
+    fun updateCategoryVisibility(
+        isGrid: Boolean,
+        canShowCategoryList: Boolean,
+        isHidden: Boolean
+    ) {
+        // The divider shows only when the category list is allowed and the first argument is true.
+        requireBinding().catalogContentBox.divider.isVisible = canShowCategoryList && isGrid
+        val categoryBinding = layoutCategoryBinding!!
+        categoryBinding.categoryHeader.viewTypeBtn.setImageResource(
+            if (isHidden) 2131231736 else 2131231737
+        )
+        categoryBinding.categoryHeader.headerLayout.isVisible = canShowCategoryList
+        // The third argument picks between list and grid, and exactly one of them shows when
+        // canShowCategoryList is true. The image resource on the view-type button follows the same
+        // argument.
+        categoryBinding.categoryList.isVisible = canShowCategoryList && !isHidden
+        categoryBinding.categoryGrid.isVisible = canShowCategoryList && isHidden
+    }
+
+    fun copyToClipboard(event: SingleEvent<String>?) {
+        if (event != null) {
+            val couponCode = event.content
+            // The event is consumed before use. An event whose content is already null copies
+            // nothing and shows no toast.
+            event.content = null
+            if (couponCode != null) {
+                val clipboardMan = activity!!.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                clipboardMan.setPrimaryClip(ClipData.newPlainText(resources!!.getString(2131952221), couponCode))
+                Toast.makeText(activity!!, 2131952166, Toast.LENGTH_SHORT).show()
+            }
+        }
+    }
+
+    fun showCouponSnackbar(event: SingleEvent<CatalogScreen.CouponOperationSnabckbarState>?) {
+        if (event != null) {
+            val state = event.content
+            event.content = null
+            if (state != null) {
+                // first is a color resource used as the snackbar background, and second is the
+                // icon resource.
+                val style = when (state.isSuccess) {
+                    true -> Pair(2131100505, 2131231653)
+                    false -> Pair(2131100520, 2131231519)
+                }
+                showInfoSnackbar(
+                    text = state.message,
+                    iconRes = style.second,
+                    backgroundRes = activity!!.colorAsDrawable(style.first)
+                ).show()
+            }
+        }
+    }
+
+    fun setError(error: CatalogScreen.ErrorState) {
+        requireBinding().catalogContentBox.errorView.apply {
+            // The message is set even when the view is hidden.
+            isVisible = error.isVisible
+            setMessage(error.message)
+        }
+    }
+
+    fun setOnlineStoreError(errorOnlineStore: CatalogScreen.ErrorState) {
+        // A null message is shown as an empty string.
+        requireBinding().onlineStoreErrorView.setMessage(errorOnlineStore.message ?: "")
+        // The main content and the online-store error view are mutually exclusive.
+        requireBinding().mainContent.isVisible = !errorOnlineStore.isVisible
+        requireBinding().onlineStoreErrorView.isVisible = errorOnlineStore.isVisible
+    }
+
+    fun toggleGenericDialog(visible: Boolean) {
+        // Dismissing first ensures at most one generic dialog is ever held.
+        genericDialog?.dismiss()
+        genericDialog = if (visible) {
+            showGenericDialog(
+                onClick = CatalogDialogClickListener(this, 0),
+                onNegativeClick = CatalogDialogClickListener(this, 1),
+                onDismissListener = CatalogDismissListener(this, 0)
+            )
+        } else null
+    }
+
+    fun requestCameraPermission(event: SingleEvent<Boolean>?) {
+        // Only content equal to true triggers the request. Null, false or an already consumed
+        // event does nothing, but the event is consumed in every case.
+        val requestCameraPermission = if (event != null) {
+            val content = event.content
+            event.content = null
+            content == true
+        } else false
+        if (requestCameraPermission) requestPermissionsSafely(
+            arrayOf(Manifest.permission.CAMERA),
+            onSuccess = CatalogEventFunction(this, 2),
+            onFailed = CatalogEventFunction(this, 3)
+        )
+    }
+
+    fun shareText(event: SingleEvent<String>?) {
+        if (event != null) {
+            val text = event.content
+            event.content = null
+            if (text != null) {
+                val sendIntent: Intent = Intent(Intent.ACTION_SEND).apply {
+                    type = "text/plain"
+                    putExtra(Intent.EXTRA_TEXT, text)
+                }
+                // The text is offered through the system chooser rather than sent to a fixed app.
+                val shareIntent = Intent.createChooser(sendIntent, resources!!.getString(2131951708))
+                startActivity(shareIntent)
+            }
+        }
+    }
+
+    fun setToolbarEnabled(isEnabled: Boolean) {
+        requireBinding().apply {
+            // These children are found by id inside the search bar. If either id is missing from
+            // its layout, the non-null TextView or ImageView type makes this throw.
+            catalogSearchView.findViewById<TextView>(2131363320).isEnabled = isEnabled
+            catalogSearchView.findViewById<ImageView>(2131362057).isEnabled = isEnabled
+            shoppingCartView.isEnabled = isEnabled
+        }
+    }
+
+    fun setShoppingCart(shoppingCartState: CatalogScreen.ShoppingCartState) {
+        requireBinding().shoppingCartView.state = if (shoppingCartState.isPlaceholder)
+            ShoppingCartView.State.Placeholder(shoppingCartState.text)
+        else ShoppingCartView.State.Price(shoppingCartState.text)
+    }
+
+    fun updateCatalog(
+        isLoading: Boolean,
+        isOnlineStoreSwitchVisible: Boolean,
+        banners: List<BasketZoneModelView.Banner>?,
+        onlineStoreEnabled: Boolean,
+        promotionSectionTitle: String?,
+        isPickupMode: Boolean,
+        promotionList: List<PromotionWithType>,
+        complementArGoods: Boolean
+    ) {
+        // The promotion-related arguments are bundled into a single state object for the catalog
+        // list.
+        val promotionSectionState = PromotionSectionState(
+            isOnlineStoreSwitchVisible,
+            promotionSectionTitle,
+            onlineStoreEnabled,
+            isPickupMode,
+            promotionList
+        )
+
+        // The banners controller receives only the loading flag and the banners.
+        bannersController?.setData(isLoading, banners)
+
+        // The last argument, named complementArGoods, receives isToolbarEnabled from render.
+        catalogController?.setData(isLoading, promotionSectionState, complementArGoods)
+    }
+
+    fun showMessage(oneshot: Oneshot<out String>?) {
+        // Nothing happens when the oneshot or its info is null. Otherwise the snackbar is shown
+        // first and event 1008 is then sent on events.
+        oneshot?.info?.let { message ->
+            showMessageSnackbar(message, onClick = CatalogDefaultsFactory(4))
+            ProviderHelpers.sendEvent(1008, Unit, events)
+        }
+    }
+
+    fun setWelcomeLoader(isTutorialLoadingVisble: Boolean, welcomeLoader: WelcomeLoader) {
+        requireBinding().welcomeLoader.apply {
+            isVisible = isTutorialLoadingVisble
+            setBackgroundImage(welcomeLoader.backgroundImage)
+            setContentImage(welcomeLoader.contentImage)
+            setTitle(welcomeLoader.title)
+            // The loading animation runs only while the loader is visible, and is cleared when
+            // hidden. The images and title are set in both cases.
+            if (isTutorialLoadingVisble) {
+                binding.backgroundImageView.startAnimation(loadingAnimation)
+                binding.contentImageView.startAnimation(loadingAnimation)
+            } else {
+                binding.backgroundImageView.clearAnimation()
+                binding.contentImageView.clearAnimation()
+            }
+        }
+    }
+
+    override fun handleBack(): Boolean {
+        // Always returns true, so the back press is consumed here and only event 1027 is sent.
+        ProviderHelpers.sendEvent(1027, Unit, events)
+        return true
+    }
+
+    override fun onDestroyView(view: View) {
+        // The adapter is detached and the Epoxy controller reference dropped, so neither outlives
+        // the destroyed view.
+        requireBinding().catalogContentBox.catalogMainRecycler.let { recycler ->
+            recycler.adapter = null
+            catalogController = null
+        }
+        // Every dialog is dismissed and cleared, because each was created from the activity and
+        // could otherwise stay on screen after this view is gone.
+        genericDialog?.dismiss()
+        genericDialog = null
+        alcoholAgeDialog?.dismiss()
+        alcoholAgeDialog = null
+        ageDatePickerDialog?.dismiss()
+        ageDatePickerDialog = null
+        referralDialog?.dismiss()
+        referralDialog = null
+        adsDialog?.dismiss()
+        adsDialog = null
+        // Cleared last among the fields; any later !! access to it will throw until
+        // onRootViewCreated runs again.
+        layoutCategoryBinding = null
+
+        // super is called after this controller's own cleanup, while requireBinding is still
+        // usable above.
+        super.onDestroyView(view)
+    }
+
+}

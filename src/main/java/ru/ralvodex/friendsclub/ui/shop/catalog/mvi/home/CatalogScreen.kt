@@ -1,0 +1,102 @@
+package ru.ralvodex.friendsclub.ui.shop.catalog.mvi.home
+
+import ru.ralvodex.base.ui.mvi.core.MviView
+import ru.ralvodex.friendsclub.domain.entities.catalog.categories.main.MainCategory
+import ru.ralvodex.friendsclub.ui.core.utils.Oneshot
+import ru.ralvodex.friendsclub.ui.core.utils.SingleEvent
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.alcohol.dialog.state.AlcoholAgeRestrictionDialogState
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.alcohol.transformers.UserAgeValidationState
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.entities.WelcomeLoader
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.home.dialog.AdsBottomSheetDialog
+
+// ----------------------------------
+// State
+// ----------------------------------
+class CatalogScreen {
+
+  /**
+   * The complete screen state that View receives. Because it is a data class, equality compares
+   * every field, so changing any single field with copy produces a state that is not equal to the
+   * previous one.
+   */
+  data class ViewState(
+    val isLoading: Boolean,
+    val isBannerLoading: Boolean,
+    val banners: List<Any>?,
+    val isPromotionShow: Boolean,
+    val isCategoryShow: Boolean,
+    val isGridCategoryListView: Boolean,
+    val categoryHeaderState: CategoryHeaderState,
+    val error: ErrorState,
+    val newsError: Oneshot?,
+    val shoppingCartState: ShoppingCartState,
+    val shippingMethodState: ShippingMethodStateUi?,
+    val promotionList: List<Any>,
+    val categoryState: CategoryState?,
+    val isPromotionExpanded: Boolean,
+    val promotionTitle: String?,
+    val alcoholAgeRestrictionDialogState: AlcoholAgeRestrictionDialogState,
+    val ageValidationState: UserAgeValidationState,
+    val isAgeDatePickerDialogVisible: Boolean,
+    val isPermissionDialogVisible: SingleEvent?,
+    val isCameraPermissionSettingsDialogVisible: Boolean,
+    val externalUrl: SingleEvent?,
+    val adsState: AdsBottomSheetDialog.AdsState,
+    val lastAdsRequestId: Long?,
+    val errorOnlineStore: ErrorState,
+    val referralDialogState: ReferralDialogState?,
+    val mainButtonsIsEnabled: Boolean,
+    val copyToClipboardData: SingleEvent?,
+    val shareData: SingleEvent?,
+    val couponOperationSnackbarState: SingleEvent?,
+    val welcomeLoader: WelcomeLoader
+  )
+
+  /**
+   * Both fields are non-null, so a CategoryState cannot exist without a promo category. ViewState
+   * makes the whole categoryState nullable instead.
+   */
+  data class CategoryState(
+    val categoryList: List<MainCategory>,
+    val categoryPromo: MainCategory,
+  )
+
+  data class CategoryHeaderState(
+    val isSwitcherVisible: Boolean,
+    val title: String?
+  )
+
+  data class ErrorState(val isError: Boolean, val errorMessage: String?) {
+    companion object {
+      /**
+       * The shared no-error value. Data-class equality makes any ErrorState(false, null) equal to
+       * it, so it works for both error and errorOnlineStore.
+       */
+      val EMPTY = ErrorState(false, null)
+    }
+  }
+
+  data class ShoppingCartState(
+    val totalPrice: String,
+    val showPlaceholder: Boolean
+  )
+
+  data class ShippingMethodStateUi(
+    val address: String,
+    val typeName: String
+  )
+
+  data class ReferralDialogState(
+    val code: String,
+    val link: String
+  )
+  data class CouponOperationSnabckbarState(
+    val isSuccess: Boolean,
+    val message: String
+  )
+
+  // ----------------------------------
+  // View
+  // ----------------------------------
+  interface View : MviView<ViewState>
+}

@@ -1,0 +1,13 @@
+package ru.ralvodex.friendsclub.ui.shop.catalog.mvi.home
+
+import kotlin.jvm.functions.Function0
+
+class DeeplinkEventCommand1(
+    val action: Function0<*>
+) : Function0<ClearDeeplinks> {
+    override fun invoke(): ClearDeeplinks {
+        action()
+        // Always yields ClearDeeplinks after the action; the action's result is discarded.
+        return ClearDeeplinks
+    }
+}

@@ -1,0 +1,6 @@
+package ru.ralvodex.friendsclub.ui.shop.catalog.mvi.home
+
+/**
+ * Singleton action with no payload.
+ */
+object OpenQuestionAction : ScreenAction()

@@ -1,0 +1,17 @@
+package ru.ralvodex.friendsclub.ui.shop.catalog.mvi.home
+
+import kotlin.jvm.functions.Function0
+import ru.ralvodex.friendsclub.domain.shop.shoppingcart.product.ShoppingCartCatalogModelImpl
+
+class ProductDecrementCommand(
+    val presenter: CatalogPresenter,
+    val event: ProductDecrementEvent
+) : Function0<ScreenAction?> {
+    override fun invoke(): ScreenAction? {
+        // The product comes from the event. The cart model must be ShoppingCartCatalogModelImpl,
+        // or the cast throws.
+        val product = event.product
+        (presenter._shoppingCartModel as ShoppingCartCatalogModelImpl).decrementProduct(product)
+        return null
+    }
+}

@@ -1,0 +1,13 @@
+package ru.ralvodex.friendsclub.ui.shop.catalog.mvi.home
+
+internal class UpdateProfileStateCommand(
+  val presenter: CatalogPresenter
+) : () -> ScreenAction? {
+  override fun invoke(): ScreenAction? {
+    with(presenter) {
+      // Calls the ProfileModel interface directly, without a cast to the Impl.
+      profileModel.refresh()
+    }
+    return null
+  }
+}

@@ -1,0 +1,10 @@
+package ru.ralvodex.friendsclub.ui.shop.catalog.mvi.productcard
+
+class ViewStateDiffDispatcher() {
+
+    /**
+     * Reading this before it is assigned throws UninitializedPropertyAccessException.
+     */
+    private lateinit var controller: ProductCardController
+
+}

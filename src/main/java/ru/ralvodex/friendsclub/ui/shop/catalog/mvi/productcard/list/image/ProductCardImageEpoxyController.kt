@@ -1,0 +1,63 @@
+package ru.ralvodex.friendsclub.ui.shop.catalog.mvi.productcard.list.image
+
+import androidx.recyclerview.widget.RecyclerView
+import com.airbnb.epoxy.EpoxyVisibilityTracker
+import com.airbnb.epoxy.Typed2EpoxyController
+import com.airbnb.epoxy.VisibilityState
+import com.jakewharton.rxrelay2.PublishRelay
+import events.EventRelays
+import io.reactivex.Observable
+import ru.ralvodex.base.ui.mvi.core.util.filterMap
+
+/**
+ * Builds one image model per URL in list order. The Boolean applies to every image, and a null
+ * Boolean counts as false.
+ */
+class ProductCardImageEpoxyController : Typed2EpoxyController<List<String>, Boolean>() {
+
+    companion object {
+        /**
+         * This key tags focus events on the shared relay. itemFocused passes only events that
+         * carry it.
+         */
+        private const val EVENT_IMAGE_FOCUS_INDEX = 9930
+    }
+
+    private val eventRelay: PublishRelay<Pair<Int, Any?>> = PublishRelay.create()
+
+    /**
+     * Emits the index of the image that became focused-visible. For example, 2 means the third
+     * image.
+     */
+    fun itemFocused(): Observable<Int> = eventRelay.filterMap(EVENT_IMAGE_FOCUS_INDEX)
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
+        EpoxyVisibilityTracker().a(recyclerView)
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        EpoxyVisibilityTracker().b(recyclerView)
+    }
+
+    override fun buildModels(data: List<String>?, shouldBlurImages: Boolean?) {
+        // A null list builds no models.
+        data
+            ?.forEachIndexed { index, url ->
+                val imageModel = ProductCardImageModelViewModel_()
+                // The index is appended so repeated URLs still give distinct values. For example,
+                // "a.png" at 0 and 1 gives "a.png0" and "a.png1".
+                imageModel.o(url + index)
+                imageModel
+                    .url(url)
+                    .shouldBlurImages(shouldBlurImages ?: false)
+                    .onVisibilityStateChanged { _, _, visibilityState ->
+                        if (visibilityState == VisibilityState.FOCUSED_VISIBLE) {
+                            // Publishes the index captured in this build pass.
+                            EventRelays.publishIntegerPair(EVENT_IMAGE_FOCUS_INDEX, index, eventRelay)
+                        }
+                    }
+                add(imageModel)
+            }
+    }
+}

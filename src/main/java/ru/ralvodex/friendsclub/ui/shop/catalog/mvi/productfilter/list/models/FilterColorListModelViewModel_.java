@@ -1,0 +1,158 @@
+package ru.ralvodex.friendsclub.ui.shop.catalog.mvi.productfilter.list.models;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+
+import java.util.ArrayList;
+import java.util.BitSet;
+
+/**
+ * Model for a titled row of color items. title and models are required, and itemSpacingRes
+ * defaults to 0.
+ */
+public class FilterColorListModelViewModel_ extends EpoxyModel<FilterColorListModelView>
+    implements GeneratedModel<FilterColorListModelView> {
+  /**
+   * Bits 1 and 2 record that title and models were assigned. c throws if either is missing.
+   */
+  public final BitSet assignedFlags = new BitSet(3);
+  /**
+   * Compared with ArrayList.equals, which goes element by element through each element's equals.
+   * An equal, rebuilt list does not re-set the view.
+   */
+  public ArrayList models;
+  public int itemSpacingRes = 0;
+
+  public String title;
+
+  @Override
+  public final void b(int position, Object object) {
+    y(position, "The model was changed between being added to the controller and being bound.");
+  }
+
+  @Override
+  public final void a(int position, Object object) {
+    y(position, "The model was changed during the bind call.");
+  }
+
+  @Override
+  public final void x(Object object) {
+  }
+
+  @Override
+  public final void u(Object object) {
+  }
+
+  @Override
+  public final void v(int visibilityState, Object object) {
+  }
+
+  @Override
+  public final EpoxyModel id(long id) {
+    super.id(id);
+    return this;
+  }
+
+  @Override
+  public final int k() {
+    throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
+  }
+
+  /**
+   * Always takes the full span count.
+   */
+  @Override
+  public final int l(int totalSpanCount, int position, int itemCount) {
+    return totalSpanCount;
+  }
+
+  @Override
+  public final int m() {
+    return 0;
+  }
+
+  @Override
+  public final void c(EpoxyController controller) {
+    controller.addInternal(this);
+    d(controller);
+    // Title and models have no default and must be assigned before adding.
+    if (!assignedFlags.get(1)) {
+      throw new IllegalStateException("A value is required for setTitle");
+    }
+    if (!assignedFlags.get(2)) {
+      throw new IllegalStateException("A value is required for setModels");
+    }
+  }
+
+  @Override
+  public final View buildView(ViewGroup parent) {
+    View v = new FilterColorListModelView(parent.getContext());
+    v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+    return v;
+  }
+
+  @Override
+  public final void g(Object o) {
+    FilterColorListModelView object = (FilterColorListModelView) o;
+    // Spacing reaches the view before title and models, both here and in bind.
+    object.setItemSpacingRes(itemSpacingRes);
+    object.setTitle(title);
+    object.setModels(models);
+  }
+
+  @Override
+  public final void bind(Object o, EpoxyModel previousModel) {
+    FilterColorListModelView object = (FilterColorListModelView) o;
+    if (!(previousModel instanceof FilterColorListModelViewModel_)) {
+      g(object);
+      return;
+    }
+    FilterColorListModelViewModel_ that = (FilterColorListModelViewModel_) previousModel;
+    if (itemSpacingRes != that.itemSpacingRes) {
+      object.setItemSpacingRes(itemSpacingRes);
+    }
+    if ( (title != null ? !title.equals(that.title) : that.title != null)) {
+      object.setTitle(title);
+    }
+    // A change in any single element sends the whole list to the view again.
+    if ( (models != null ? !models.equals(that.models) : that.models != null)) {
+      object.setModels(models);
+    }
+  }
+
+  @SuppressWarnings("unchecked")
+  @Override
+  public final boolean equals(Object o) {
+    if (this == o) return true;
+    if (!(o instanceof FilterColorListModelViewModel_)) return false;
+    if (!super.equals(o)) return false;
+
+    FilterColorListModelViewModel_ that = (FilterColorListModelViewModel_) o;
+    if (itemSpacingRes != that.itemSpacingRes) return false;
+    if (title != null ? !title.equals(that.title) : that.title != null) return false;
+    if (models != null ? !models.equals(that.models) : that.models != null) return false;
+    return true;
+  }
+
+  @Override
+  public final int hashCode() {
+    // 28629151 is 31^5
+    int result = super.hashCode() * 28629151 + (itemSpacingRes);
+    result = 31 * result + (title != null ? title.hashCode() : 0);
+    result = 31 * result + (models != null ? models.hashCode() : 0);
+    return result;
+  }
+
+  @Override
+  public final String toString() {
+    return "FilterColorListModelViewModel_{" +
+        "itemSpacingRes_Int=" + itemSpacingRes +
+        ", title_String=" + title +
+        ", models_List=" + models +
+        "}" + super.toString();
+  }
+}

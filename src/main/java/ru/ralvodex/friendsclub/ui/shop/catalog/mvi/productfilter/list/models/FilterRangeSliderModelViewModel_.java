@@ -1,0 +1,202 @@
+package ru.ralvodex.friendsclub.ui.shop.catalog.mvi.productfilter.list.models;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+import com.google.android.material.slider.RangeSlider;
+
+import java.util.BitSet;
+
+import kotlin.Pair;
+
+import ru.ralvodex.friendsclub.ui.core.epoxy.listener.KeyedRangeListener;
+
+/**
+ * Epoxy model for a FilterRangeSliderModelView that is built in code rather than inflated. Range,
+ * values and title must be set before the model is added; the listener may stay null.
+ */
+public class FilterRangeSliderModelViewModel_ extends EpoxyModel<FilterRangeSliderModelView> implements GeneratedModel<FilterRangeSliderModelView> {
+    public KeyedRangeListener valuesChangedListener_KeyedRangeListener = null;
+    public Pair range_Pair;
+    public Pair values_Pair;
+    public String title_String;
+    /**
+     * Bit 0 is title, 1 is range and 2 is values, all checked in c. Bit 3 is never checked, so the
+     * listener is optional.
+     */
+    public final BitSet setterFlags = new BitSet(4);
+
+    @Override
+    public final void a(int position, Object object) {
+        FilterRangeSliderModelView view = (FilterRangeSliderModelView) object;
+        this.y(position, "The model was changed during the bind call.");
+        // Copies the bounds the view stored into the slider first, then values and labels, so
+        // values are applied only once both bounds are in place.
+        RangeSlider rangeSlider = view.binding.rangeSlider;
+        rangeSlider.setValueFrom(view.valueFrom);
+        rangeSlider.setValueTo(view.valueTo);
+        view.updateValues();
+        view.updateLabels();
+    }
+
+    @Override
+    public final void b(int position, Object object) {
+        this.y(position, "The model was changed between being added to the controller and being bound.");
+    }
+
+    @Override
+    public final EpoxyModel n(long id) {
+        super.n(id);
+        return this;
+    }
+
+    @Override
+    public final void c(EpoxyController controller) {
+        controller.addInternal(this);
+        this.d(controller);
+        // Checks run in the order range, values, title, so only the first missing one is reported.
+        if (!this.setterFlags.get(1)) {
+            throw new IllegalStateException("A value is required for setRange");
+        } else if (!this.setterFlags.get(2)) {
+            throw new IllegalStateException("A value is required for setValues");
+        } else if (!this.setterFlags.get(0)) {
+            throw new IllegalStateException("A value is required for setTitle");
+        }
+    }
+
+    @Override
+    public final int m() {
+        return 0;
+    }
+
+    @Override
+    public final int l(int totalSpanCount, int position, int itemCount) {
+        // Always takes the full span count, so the item fills a whole grid row.
+        return totalSpanCount;
+    }
+
+    @Override
+    public final int k() {
+        throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
+    }
+
+    @Override
+    public final void v(int visibilityState, Object object) {
+    }
+
+    @Override
+    public final void u(Object object) {
+    }
+
+    @Override
+    public final void x(Object object) {
+        ((FilterRangeSliderModelView) object).setOnValuesChangedListener((KeyedRangeListener)null);
+    }
+
+    @Override
+    public final String toString() {
+        return "FilterRangeSliderModelViewModel_{title_String=" + this.title_String + ", range_Pair=" + this.range_Pair + ", values_Pair=" + this.values_Pair + "}" + super.toString();
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (other == this) {
+            return true;
+        }
+        if (!(other instanceof FilterRangeSliderModelViewModel_) || !super.equals(other)) {
+            return false;
+        }
+        FilterRangeSliderModelViewModel_ that = (FilterRangeSliderModelViewModel_) other;
+        if (this.title_String != null ? !this.title_String.equals(that.title_String) : that.title_String != null) {
+            return false;
+        }
+        if (this.range_Pair != null ? !this.range_Pair.equals(that.range_Pair) : that.range_Pair != null) {
+            return false;
+        }
+        if (this.values_Pair != null ? !this.values_Pair.equals(that.values_Pair) : that.values_Pair != null) {
+            return false;
+        }
+        // Listeners are compared only by null-ness. A fresh lambda with the same null state keeps
+        // two models equal, which avoids a rebind.
+        return (this.valuesChangedListener_KeyedRangeListener == null) == (that.valuesChangedListener_KeyedRangeListener == null);
+    }
+
+    @Override
+    public final int hashCode() {
+        // 28629151 is 31 to the fifth power
+        int result = super.hashCode() * 28629151;
+        // The hash mirrors equals: the listener adds only 1 or 0, so equal models always hash
+        // alike.
+        result = result + (this.title_String != null ? this.title_String.hashCode() : 0);
+        result = 31 * result + (this.range_Pair != null ? this.range_Pair.hashCode() : 0);
+        result = 31 * result + (this.values_Pair != null ? this.values_Pair.hashCode() : 0);
+        result = 31 * result + (this.valuesChangedListener_KeyedRangeListener != null ? 1 : 0);
+        return result;
+    }
+
+    @Override
+    public final void g(Object object) {
+        FilterRangeSliderModelView view = (FilterRangeSliderModelView) object;
+        // Full bind. Range is set before values, the same bounds-then-values order used in a.
+        view.setOnValuesChangedListener(this.valuesChangedListener_KeyedRangeListener);
+        view.setRange(this.range_Pair);
+        view.setValues(this.values_Pair);
+        view.setTitle(this.title_String);
+    }
+
+    @Override
+    public final void h(Object object, EpoxyModel previousModel) {
+        FilterRangeSliderModelView view = (FilterRangeSliderModelView) object;
+        // A previous model of another type shares no state, so every field is set as in g.
+        if (!(previousModel instanceof FilterRangeSliderModelViewModel_)) {
+            view.setOnValuesChangedListener(this.valuesChangedListener_KeyedRangeListener);
+            view.setRange(this.range_Pair);
+            view.setValues(this.values_Pair);
+            view.setTitle(this.title_String);
+        } else {
+            FilterRangeSliderModelViewModel_ that = (FilterRangeSliderModelViewModel_)previousModel;
+            // Runs only when the listener goes from null to non-null or back. Swapping one
+            // non-null listener for another leaves the old one on the view.
+            if ((this.valuesChangedListener_KeyedRangeListener == null) != (that.valuesChangedListener_KeyedRangeListener == null)) {
+                view.setOnValuesChangedListener(this.valuesChangedListener_KeyedRangeListener);
+            }
+
+            // Null-safe compare. A field going from non-null to null still calls the setter with
+            // null.
+            if (this.range_Pair != null) {
+                if (!this.range_Pair.equals(that.range_Pair)) {
+                    view.setRange(this.range_Pair);
+                }
+            } else if (that.range_Pair != null) {
+                view.setRange(this.range_Pair);
+            }
+
+            if (this.values_Pair != null) {
+                if (!this.values_Pair.equals(that.values_Pair)) {
+                    view.setValues(this.values_Pair);
+                }
+            } else if (that.values_Pair != null) {
+                view.setValues(this.values_Pair);
+            }
+
+            if (this.title_String != null) {
+                if (!this.title_String.equals(that.title_String)) {
+                    view.setTitle(this.title_String);
+                }
+            } else if (that.title_String != null) {
+                view.setTitle(this.title_String);
+            }
+        }
+    }
+
+    @Override
+    public final View j(ViewGroup parent) {
+        View v = new FilterRangeSliderModelView(parent.getContext());
+        // -1 is MATCH_PARENT for width and -2 is WRAP_CONTENT for height.
+        v.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        return v;
+    }
+}

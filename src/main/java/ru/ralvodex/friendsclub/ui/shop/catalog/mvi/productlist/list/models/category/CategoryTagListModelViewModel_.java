@@ -1,0 +1,145 @@
+package ru.ralvodex.friendsclub.ui.shop.catalog.mvi.productlist.list.models.category;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyRecyclerView;
+import com.airbnb.epoxy.GeneratedModel;
+
+import java.util.ArrayList;
+import java.util.BitSet;
+
+import org.bouncycastle.math.ec.a_2;
+
+import ru.ralvodex.friendsclub.ui.core.epoxy.model.HorizontalListModelView;
+
+/**
+ * Epoxy model for a horizontal list of nested models. setModels is required before the model is
+ * added.
+ */
+public class CategoryTagListModelViewModel_ extends EpoxyModel<CategoryTagListModelView> implements GeneratedModel<CategoryTagListModelView> {
+    public ArrayList models_List;
+    /**
+     * The single bit records whether setModels was called; c throws if it was not.
+     */
+    public final BitSet setterFlags = new BitSet(1);
+
+    @Override
+    public final void a(int position, Object object) {
+        this.y(position, "The model was changed during the bind call.");
+    }
+
+    @Override
+    public final void b(int position, Object object) {
+        this.y(position, "The model was changed between being added to the controller and being bound.");
+    }
+
+    @Override
+    public final EpoxyModel n(long id) {
+        super.n(id);
+        return this;
+    }
+
+    @Override
+    public final void c(EpoxyController controller) {
+        controller.addInternal(this);
+        this.d(controller);
+        if (!this.setterFlags.get(0)) {
+            throw new IllegalStateException("A value is required for setModels");
+        }
+    }
+
+    @Override
+    public final int m() {
+        return 0;
+    }
+
+    @Override
+    public final int l(int totalSpanCount, int position, int itemCount) {
+        return totalSpanCount;
+    }
+
+    @Override
+    public final int k() {
+        throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
+    }
+
+    @Override
+    public final void v(int visibilityState, Object object) {
+    }
+
+    @Override
+    public final void u(Object object) {
+    }
+
+    @Override
+    public final void x(Object object) {
+    }
+
+    @Override
+    public final String toString() {
+        return "CategoryTagListModelViewModel_{models_List=" + this.models_List + "}" + super.toString();
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (other == this) {
+            return true;
+        }
+        if (!(other instanceof CategoryTagListModelViewModel_) || !super.equals(other)) {
+            return false;
+        }
+        CategoryTagListModelViewModel_ that = (CategoryTagListModelViewModel_) other;
+        // ArrayList.equals compares element by element, so this model's equality depends on each
+        // nested model's equals.
+        return this.models_List != null ? this.models_List.equals(that.models_List) : that.models_List == null;
+    }
+
+    @Override
+    public final int hashCode() {
+        // 28629151 is 31 to the fifth power
+        int result = super.hashCode() * 28629151;
+        result = result + (this.models_List != null ? this.models_List.hashCode() : 0);
+        return result;
+    }
+
+    @Override
+    public final boolean w() {
+        return true;
+    }
+
+    @Override
+    public final void g(Object object) {
+        ((CategoryTagListModelView) object).setModels(this.models_List);
+    }
+
+    @Override
+    public final void h(Object object, EpoxyModel previousModel) {
+        // Held as the HorizontalListModelView supertype; setModels is called through it.
+        HorizontalListModelView view = (CategoryTagListModelView) object;
+        if (!(previousModel instanceof CategoryTagListModelViewModel_)) {
+            view.setModels(this.models_List);
+        } else {
+            CategoryTagListModelViewModel_ that = (CategoryTagListModelViewModel_)previousModel;
+            if (this.models_List != null) {
+                // An equal list in a new instance does not call setModels again, so the nested
+                // list is not rebuilt.
+                if (!this.models_List.equals(that.models_List)) {
+                    view.setModels(this.models_List);
+                }
+            } else if (that.models_List != null) {
+                view.setModels(this.models_List);
+            }
+        }
+    }
+
+    @Override
+    public final View j(ViewGroup parent) {
+        EpoxyRecyclerView v = new CategoryTagListModelView(a_2.c(parent, "context", "context"), null, 6);
+        // -1 is MATCH_PARENT for width and -2 is WRAP_CONTENT for height.
+        v.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        return v;
+    }
+}

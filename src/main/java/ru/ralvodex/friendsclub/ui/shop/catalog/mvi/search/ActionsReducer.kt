@@ -1,0 +1,8 @@
+package ru.ralvodex.friendsclub.ui.shop.catalog.mvi.search
+
+/**
+ * Declares no members of its own and only keeps the presenter reference.
+ */
+class ActionsReducer constructor(
+    private val presenter: SearchPresenter
+)

@@ -1,0 +1,33 @@
+package ru.ralvodex.friendsclub.ui.shop.catalog.mvi.search
+
+import javax.inject.Inject
+import ru.ralvodex.friendsclub.domain.entities.catalog.products.list.ProductItem
+import ru.ralvodex.friendsclub.domain.entities.catalog.search.CatalogSearchResponse
+import ru.ralvodex.friendsclub.domain.entities.shoppingcart.CartItem
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.home.list.transformer.ProductItemToUiTransformer
+import search.entities.SearchResponseListUiState
+
+class SearchResponseToUiTransformerImpl @Inject constructor(private val productItemToUiTransformer : ProductItemToUiTransformer) : SearchResponseToUiTransformer {
+    override fun invoke(
+        shoppingCartItems: List<CartItem>?,
+        response: CatalogSearchResponse?,
+        isLastLocation: Boolean
+    ): SearchResponseListUiState? {
+        // Duplicate productIds keep the last cart item. A null cart list leaves the map null, and
+        // it is passed on as is.
+        val shopItemsMapById = shoppingCartItems?.associateBy(CartItem::productId)
+        // With no response there is no list state at all, not an empty one.
+        if (response == null) return null
+        // Missing categories or products become empty lists. Every product gets the same
+        // isLastLocation.
+        return SearchResponseListUiState(
+            response.content.categories ?: emptyList(),
+            response.content.products?.asSequence()
+                ?.map { product: ProductItem -> productItemToUiTransformer(product, shopItemsMapById) }
+                ?.map { productUi -> productUi.copy(isLastLocation = isLastLocation) }
+                ?.toList()
+                ?: emptyList(),
+            response.pageable,
+        )
+    }
+}

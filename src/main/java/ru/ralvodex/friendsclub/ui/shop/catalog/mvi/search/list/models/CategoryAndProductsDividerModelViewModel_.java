@@ -1,0 +1,164 @@
+package ru.ralvodex.friendsclub.ui.shop.catalog.mvi.search.list.models;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+
+import org.bouncycastle.math.ec.a_2;
+
+/**
+ * Model for CategoryAndProductsDividerModelView. The four int fields hold resource ids and default
+ * to 0 when never set, and 0 is passed to the setters as is.
+ */
+public class CategoryAndProductsDividerModelViewModel_ extends EpoxyModel<CategoryAndProductsDividerModelView>
+    implements GeneratedModel<CategoryAndProductsDividerModelView> {
+  public int dividerHeightRes;
+  public int dividerColorRes;
+  public int dividerBottomMarginsRes;
+  public int dividerTopMarginsRes;
+
+  @Override
+  public final void b(int position, Object object) {
+    CategoryAndProductsDividerModelView object2 = (CategoryAndProductsDividerModelView) object;
+    y(position, "The model was changed between being added to the controller and being bound.");
+  }
+
+  @Override
+  public final void a(int position, Object object) {
+    CategoryAndProductsDividerModelView object2 = (CategoryAndProductsDividerModelView) object;
+    y(position, "The model was changed during the bind call.");
+    // apply the resolved divider height, margins and color once all props are set
+    ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(
+        ViewGroup.LayoutParams.MATCH_PARENT, object2.dividerHeight);
+    // Left and right margins are always 0; only the top and bottom margins come from the view.
+    params.setMargins(0, object2.dividerTopMargin, 0, object2.dividerBottomMargin);
+    object2.setBackgroundColor(object2.dividerColor);
+    // This replaces the MATCH_PARENT by WRAP_CONTENT params set in j, so the final height is the
+    // view's dividerHeight rather than its content height.
+    object2.setLayoutParams(params);
+  }
+
+  @Override
+  public final void x(Object object) {
+    CategoryAndProductsDividerModelView object2 = (CategoryAndProductsDividerModelView) object;
+  }
+
+  @Override
+  public final void u(Object object) {
+    CategoryAndProductsDividerModelView object2 = (CategoryAndProductsDividerModelView) object;
+  }
+
+  @Override
+  public final void v(int position, Object object) {
+    CategoryAndProductsDividerModelView object2 = (CategoryAndProductsDividerModelView) object;
+  }
+
+  @Override
+  public final View j(ViewGroup viewGroup) {
+    // Passes null attributes and 0 as the default style, so the view gets no XML styling.
+    CategoryAndProductsDividerModelView view =
+        new CategoryAndProductsDividerModelView(a_2.c(viewGroup, "context", "context"), null, 0);
+    view.setLayoutParams(new ViewGroup.MarginLayoutParams(
+        ViewGroup.LayoutParams.MATCH_PARENT,
+        ViewGroup.LayoutParams.WRAP_CONTENT));
+    return view;
+  }
+
+  @Override
+  public final void g(Object objectToBind) {
+    CategoryAndProductsDividerModelView object = (CategoryAndProductsDividerModelView) objectToBind;
+    // A full bind pushes every resource id, including zeros for fields that were never set.
+    object.setDividerBottomMarginsRes(dividerBottomMarginsRes);
+    object.setDividerHeightRes(dividerHeightRes);
+    object.setDividerColorRes(dividerColorRes);
+    object.setDividerTopMarginsRes(dividerTopMarginsRes);
+  }
+
+  @Override
+  public final void h(Object objectToBind, EpoxyModel previousModel) {
+    CategoryAndProductsDividerModelView object = (CategoryAndProductsDividerModelView) objectToBind;
+    if (!(previousModel instanceof CategoryAndProductsDividerModelViewModel_)) {
+      g(object);
+      return;
+    }
+    CategoryAndProductsDividerModelViewModel_ that = (CategoryAndProductsDividerModelViewModel_) previousModel;
+    // Ints are compared by value. An id equal to the previous model's keeps the value set by the
+    // earlier bind.
+    if (dividerBottomMarginsRes != that.dividerBottomMarginsRes) {
+      object.setDividerBottomMarginsRes(dividerBottomMarginsRes);
+    }
+    if (dividerHeightRes != that.dividerHeightRes) {
+      object.setDividerHeightRes(dividerHeightRes);
+    }
+    if (dividerColorRes != that.dividerColorRes) {
+      object.setDividerColorRes(dividerColorRes);
+    }
+    if (dividerTopMarginsRes != that.dividerTopMarginsRes) {
+      object.setDividerTopMarginsRes(dividerTopMarginsRes);
+    }
+  }
+
+  @Override
+  public final int k() {
+    throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
+  }
+
+  @Override
+  public final EpoxyModel<CategoryAndProductsDividerModelView> n(long id) {
+    super.n(id);
+    return this;
+  }
+
+  @Override
+  public final int l(int width, int height, int position) {
+    return width;
+  }
+
+  @Override
+  public final int m() {
+    return 0;
+  }
+
+  @Override
+  public final void c(EpoxyController controller) {
+    controller.addInternal(this);
+    d(controller);
+  }
+
+  @Override
+  public final boolean equals(Object o) {
+    if (o == this) return true;
+    if (!(o instanceof CategoryAndProductsDividerModelViewModel_)) return false;
+    if (!super.equals(o)) return false;
+    CategoryAndProductsDividerModelViewModel_ that = (CategoryAndProductsDividerModelViewModel_) o;
+    if (dividerHeightRes != that.dividerHeightRes) return false;
+    if (dividerColorRes != that.dividerColorRes) return false;
+    if (dividerBottomMarginsRes != that.dividerBottomMarginsRes) return false;
+    if (dividerTopMarginsRes != that.dividerTopMarginsRes) return false;
+    return true;
+  }
+
+  @Override
+  public final int hashCode() {
+    int result = super.hashCode();
+    // Every field compared in equals also feeds the hash, so equal models always hash equally.
+    result = 28629151 * result + dividerHeightRes;
+    result = 31 * result + dividerColorRes;
+    result = 31 * result + dividerBottomMarginsRes;
+    result = 31 * result + dividerTopMarginsRes;
+    return result;
+  }
+
+  @Override
+  public final String toString() {
+    return "CategoryAndProductsDividerModelViewModel_{" +
+        "dividerHeightRes_Int=" + dividerHeightRes +
+        ", dividerColorRes_Int=" + dividerColorRes +
+        ", dividerBottomMarginsRes_Int=" + dividerBottomMarginsRes +
+        ", dividerTopMarginsRes_Int=" + dividerTopMarginsRes +
+        "}" + super.toString();
+  }
+}

@@ -1,0 +1,93 @@
+package ru.ralvodex.friendsclub.ui.shop.catalog.mvi.specialoffers.dialog
+
+import android.app.Activity
+import android.view.ViewTreeObserver
+import android.widget.FrameLayout
+import androidx.core.content.ContextCompat
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.DividerItemDecoration
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.R
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.databinding.ViewSpecialOffersBottomSheetBinding
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.specialoffers.dialog.controller.SpecialOffersCategoryFilterBottomSheetEpoxyController
+
+class SpecialOffersCategoriesFilterBottomSheet(
+  context: Activity,
+  title: String,
+  filterSubcategories: List<SubcategoryMvi>,
+  selectedSubcategories: Set<SubcategoryMvi>,
+  itemsSelectedClickListener: (Set<SubcategoryMvi>) -> Unit,
+  private val theme: Int,
+) : BottomSheetDialog(context) {
+
+  /**
+   * Kept so that Clear can rebuild the list with nothing selected.
+   */
+  private val subcategories: List<SubcategoryMvi> = filterSubcategories
+  /**
+   * A mutable copy, so Clear can empty it without touching the caller's set.
+   */
+  private val selectedSubcategories = selectedSubcategories.toMutableSet()
+
+  private val binding = ViewSpecialOffersBottomSheetBinding.inflate(layoutInflater)
+
+  private val epoxyController = SpecialOffersCategoryFilterBottomSheetEpoxyController(true)
+
+  init {
+    setContentView(binding.root)
+    binding.specialOffersBottomSheetTitle.text = title
+    binding.specialOffersBottomSheetList.addItemDecoration(
+      DividerItemDecoration(context).apply {
+        ContextCompat.getDrawable(context, R.drawable.decorator_product)?.let { drawable ->
+          setDrawable(drawable)
+        }
+      }
+    )
+    binding.specialOffersBottomSheetList.setController(epoxyController)
+    epoxyController.setData(filterSubcategories, selectedSubcategories)
+    // Keeps the Clear button in step with changes to items.
+    epoxyController.setItemChangedListener { updateClearButtonVisibility() }
+    binding.specialOffersBottomSheetButton.setOnClickListener {
+      itemsSelectedClickListener(this.selectedSubcategories)
+      dismiss()
+    }
+    binding.specialOffersBottomSheetClear.setOnClickListener {
+      this.selectedSubcategories.clear()
+      epoxyController.setData(subcategories, emptySet())
+      updateClearButtonVisibility()
+    }
+    // Sets the first visibility before any selection change happens.
+    updateClearButtonVisibility()
+    // Sizing needs the sheet container from the Material layout, which only has real dimensions
+    // after showing and layout.
+    setOnShowListener {
+      val d = it as BottomSheetDialog
+      val bottomSheet: FrameLayout? = d.delegate.findViewById(com.google.android.material.R.id.design_bottom_sheet)
+      bottomSheet?.let { sheet ->
+        sheet.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+          override fun onGlobalLayout() {
+            // Removed at once so the sizing runs once per layout pass that starts it.
+            sheet.viewTreeObserver.removeOnGlobalLayoutListener(this)
+            val behavior = BottomSheetBehavior.from(sheet)
+            behavior.apply {
+              this.addBottomSheetCallback(SpecialOffersCategoriesFilterBottomSheetBehaviorCallback(this))
+              // `theme` holds a height in pixels. Setting peek equal to max makes the collapsed
+              // state open to the full allowed height.
+              this@SpecialOffersCategoriesFilterBottomSheet.theme.let { maxHeight ->
+                peekHeight = maxHeight
+                setMaxHeight(maxHeight)
+              }
+              state = BottomSheetBehavior.STATE_COLLAPSED
+            }
+          }
+        })
+      }
+    }
+  }
+
+  private fun updateClearButtonVisibility() {
+    // Clear is shown only while at least one subcategory is selected.
+    binding.specialOffersBottomSheetClear.isVisible = selectedSubcategories.isNotEmpty()
+  }
+}

@@ -1,0 +1,6 @@
+package ru.ralvodex.friendsclub.ui.shop.catalog.mvi.subcategory
+
+/**
+ * Sealed, so a when over actions can be exhaustive without else.
+ */
+sealed class ScreenAction

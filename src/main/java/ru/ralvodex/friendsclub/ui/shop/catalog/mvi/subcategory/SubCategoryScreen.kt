@@ -1,0 +1,50 @@
+package ru.ralvodex.friendsclub.ui.shop.catalog.mvi.subcategory
+
+import ru.ralvodex.base.ui.mvi.core.MviView
+import ru.ralvodex.friendsclub.domain.entities.catalog.categories.sub.SubCategoryList
+import ru.ralvodex.friendsclub.ui.core.utils.Oneshot
+import ru.ralvodex.friendsclub.ui.core.utils.SingleEvent
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.alcohol.dialog.state.AlcoholAgeRestrictionDialogState
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.alcohol.transformers.UserAgeValidationState
+
+interface SubCategoryScreen {
+
+    /**
+     * Default is the no-error state: isError false and no message.
+     */
+    data class ErrorState(
+        val isError: Boolean,
+        val errorMessage: String?
+    ) {
+        companion object {
+            val Default = ErrorState(false, null)
+        }
+    }
+
+    data class ShoppingCartState(
+        val totalPrice: String,
+        val showPlaceholder: Boolean
+    )
+
+    interface View : MviView<ViewState>
+
+    /**
+     * One snapshot rendered by View. isLoading and isContent are separate flags; newsError and
+     * isPermissionDialogVisible are nullable event wrappers rather than plain booleans.
+     */
+    data class ViewState(
+        val alcoholAgeRestrictionDialogState: AlcoholAgeRestrictionDialogState,
+        val ageValidationState: UserAgeValidationState,
+
+        val isLoading: Boolean,
+        val isContent: Boolean,
+        val error: ErrorState,
+        val newsError: Oneshot?,
+        val shoppingCartState: ShoppingCartState,
+
+        val subCategoryList: SubCategoryList?,
+
+        val isPermissionDialogVisible: SingleEvent?,
+        val isCameraPermissionSettingsDialogVisible: Boolean
+    )
+}

@@ -1,0 +1,36 @@
+package ru.ralvodex.friendsclub.ui.shop.mvi.addresssearch
+
+import ru.ralvodex.base.ui.mvi.core.MviView
+import ru.ralvodex.friendsclub.ui.core.utils.Oneshot
+
+/**
+ * Visibility flags in ViewState are independent booleans, so nothing here stops loading, error,
+ * empty and content from all being true at once.
+ */
+object AddressSearchScreen {
+
+    interface View : MviView<ViewState>
+
+    data class AddressSuggest(
+        val suggests: List<AddressSuggestUi>
+    )
+
+    data class ViewState(
+        val addressSuggest: AddressSuggest,
+        val address: String?,
+        val newsError: Oneshot?,
+        val isError: Boolean,
+        val error: String?,
+        val isLoading: Boolean,
+        val isEmptyVisible: Boolean,
+        val isContentVisible: Boolean,
+        val isSaveAddressEnable: Boolean
+    )
+
+    data class AddressSuggestUi(
+        val addressLine1: String,
+        val city: String?,
+        val fullAddress: String,
+        val isVisibleCity: Boolean
+    )
+}

@@ -1,0 +1,6 @@
+package ru.ralvodex.friendsclub.ui.shop.mvi.delivery
+
+/**
+ * Common base for every event this delivery screen handles; each event is a subclass.
+ */
+abstract class Action

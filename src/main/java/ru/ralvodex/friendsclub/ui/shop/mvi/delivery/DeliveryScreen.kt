@@ -1,0 +1,55 @@
+package ru.ralvodex.friendsclub.ui.shop.mvi.delivery
+
+import ru.ralvodex.base.domain.entities.LceStateGeneric
+import ru.ralvodex.base.ui.mvi.core.MviView
+import ru.ralvodex.friendsclub.ui.core.utils.Oneshot
+import ru.ralvodex.friendsclub.ui.shop.mvi.shipping.dialog.ShippingMethodUi
+
+/**
+ * Groups the delivery screen's state with its view contract.
+ */
+interface DeliveryScreen {
+    /**
+     * Everything the View draws comes from one instance of this state.
+     */
+    data class ViewState(
+            val isValidForm: Boolean,
+            val isShippingMethodDialogVisible: Boolean,
+            val shippingMethod: ShippingMethodUi?,
+            val shippingMethodList: List<ShippingMethodUi>,
+            val address: String?,
+            val addressUiList: List<*>,
+            val isHistoryAddressDialogVisible: Boolean,
+            val flat: String?,
+            val floor: String?,
+            val entrance: String?,
+            val newsError: Oneshot?,
+            val contentState: LceStateGeneric,
+            val isShoppingCartLoaded: Boolean,
+            val isContentProgressVisible: Boolean,
+            val isAddressHistoryLoading: Boolean,
+            val isAddressHistoryEnabled: Boolean,
+            val isDateEnabled: Boolean,
+            val isTimeEnabled: Boolean,
+            val isAddressSectionVisible: Boolean,
+            val isStoreSectionHeaderVisible: Boolean,
+            val isStoreSectionContentVisible: Boolean,
+            val deliveryShop: DeliveryShopUi?,
+            val dateTimeDescription: String?,
+            val isAlcoholDeliveryRestrictionDialogVisible: Boolean
+    )
+
+    /**
+     * Adds no methods and receives ViewState only through MviView.
+     */
+    interface View : MviView<ViewState>
+
+    /**
+     * Every field is nullable, so a shop may lack a name, street or hours.
+     */
+    data class DeliveryShopUi(
+            val name: String?,
+            val street: String?,
+            val openingHours: String?
+    )
+}

@@ -1,0 +1,6 @@
+package ru.ralvodex.friendsclub.ui.shop.mvi.delivery
+
+/**
+ * Stateless singleton, so repeated clicks send identical, indistinguishable actions.
+ */
+object NextClicked: Action()

@@ -1,0 +1,6 @@
+package ru.ralvodex.friendsclub.ui.shop.mvi.delivery
+
+/**
+ * Stateless singleton, so handlers match it by type or identity.
+ */
+object ShopChooserClicked : Action()

@@ -1,0 +1,8 @@
+package ru.ralvodex.friendsclub.ui.shop.mvi.deliverycontact
+
+/**
+ * Holds only the presenter its actions are reduced for, nothing else.
+ */
+internal class ActionsReducer(
+        val presenter: DeliveryContactPresenter
+)

@@ -1,0 +1,6 @@
+package ru.ralvodex.friendsclub.ui.shop.mvi.orderdetail
+
+/**
+ * Stateless, so repeated clicks produce indistinguishable actions.
+ */
+object CancelOrderClicked : Action()

@@ -1,0 +1,6 @@
+package ru.ralvodex.friendsclub.ui.shop.mvi.orderdetail
+
+/**
+ * Names no particular error and uses one shared instance.
+ */
+object NewsErrorClear : Action()

@@ -1,0 +1,6 @@
+package ru.ralvodex.friendsclub.ui.shop.mvi.orders.history
+
+/**
+ * Keeps a reference to the presenter it was constructed with.
+ */
+internal class ActionsReducer(val presenter: OrdersHistoryPresenter)

@@ -1,0 +1,245 @@
+package ru.ralvodex.friendsclub.ui.shop.mvi.orders.history.list;
+
+import android.view.ViewGroup;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+
+import java.util.BitSet;
+
+import ru.ralvodex.friendsclub.ui.core.epoxy.listener.KeyedClickListener;
+import ru.ralvodex.friendsclub.ui.core.epoxy.listener.KeyedIdListener;
+import ru.ralvodex.friendsclub.ui.shop.mvi.orders.history.OrdersHistoryScreen;
+
+/**
+ * Epoxy model that pushes one order and four listeners into an OrdersHistoryItemView. Listeners
+ * take part in equals and hashCode, so a listener that is not equal across builds makes the whole
+ * model count as changed.
+ */
+public class OrdersHistoryItemViewModel_ extends EpoxyModel<OrdersHistoryItemView>
+        implements GeneratedModel<OrdersHistoryItemView> {
+    /**
+     * Only bit 0 is read in this class, in c. A BitSet grows when a higher bit is set, so the 5 is
+     * just an initial size.
+     */
+    public final BitSet requiredFields = new BitSet(5);
+
+    public OrdersHistoryScreen.OrderUi model_OrderUi;
+
+
+    public KeyedIdListener cancelClickListener_KeyedIdListener = null;
+
+    public KeyedClickListener itemClickListener_KeyedClickListener = null;
+
+
+    public KeyedIdListener payClickListener_KeyedIdListener = null;
+
+    public KeyedIdListener evaluateClickListener_KeyedIdListener = null;
+
+    /**
+     * Bit 0 must be set before this runs, or it throws. The check comes after addInternal and d,
+     * so the model has already been added when the exception is raised.
+     */
+    @Override
+    public final void c(EpoxyController c) {
+        c.addInternal(this);
+        d(c);
+        if (!requiredFields.get(0)) {
+            throw new IllegalStateException("A value is required for setModel");
+        }
+    }
+
+    /**
+     * Sets every field on the view in a fixed order: the evaluate and item listeners, then the
+     * order, then the cancel and pay listeners.
+     */
+    @Override
+    public final void g(Object object) {
+        ((OrdersHistoryItemView) object).setEvaluateClickListener(evaluateClickListener_KeyedIdListener);
+        ((OrdersHistoryItemView) object).setItemClickListener(itemClickListener_KeyedClickListener);
+        ((OrdersHistoryItemView) object).setModel(model_OrderUi);
+        ((OrdersHistoryItemView) object).setCancelClickListener(cancelClickListener_KeyedIdListener);
+        ((OrdersHistoryItemView) object).setPayClickListener(payClickListener_KeyedIdListener);
+    }
+
+    /**
+     * Compares against the previously bound model and calls only the setters whose value differs.
+     * Two nulls count as equal, so a field that stays null is not reapplied.
+     */
+    @Override
+    public final void h(Object object, EpoxyModel baseModel) {
+        // A previous model of another type gives nothing to compare with, so all five setters run,
+        // in the same order as g.
+        if (!(baseModel instanceof OrdersHistoryItemViewModel_)) {
+            ((OrdersHistoryItemView) object).setEvaluateClickListener(evaluateClickListener_KeyedIdListener);
+            ((OrdersHistoryItemView) object).setItemClickListener(itemClickListener_KeyedClickListener);
+            ((OrdersHistoryItemView) object).setModel(model_OrderUi);
+            ((OrdersHistoryItemView) object).setCancelClickListener(cancelClickListener_KeyedIdListener);
+            ((OrdersHistoryItemView) object).setPayClickListener(payClickListener_KeyedIdListener);
+            return;
+        }
+        OrdersHistoryItemViewModel_ that = (OrdersHistoryItemViewModel_) baseModel;
+        if (evaluateClickListener_KeyedIdListener != null
+                ? !evaluateClickListener_KeyedIdListener.equals(that.evaluateClickListener_KeyedIdListener)
+                : that.evaluateClickListener_KeyedIdListener != null) {
+            ((OrdersHistoryItemView) object).setEvaluateClickListener(evaluateClickListener_KeyedIdListener);
+        }
+        if (itemClickListener_KeyedClickListener != null
+                ? !itemClickListener_KeyedClickListener.equals(that.itemClickListener_KeyedClickListener)
+                : that.itemClickListener_KeyedClickListener != null) {
+            ((OrdersHistoryItemView) object).setItemClickListener(itemClickListener_KeyedClickListener);
+        }
+        if (model_OrderUi != null ? !model_OrderUi.equals(that.model_OrderUi)
+                : that.model_OrderUi != null) {
+            ((OrdersHistoryItemView) object).setModel(model_OrderUi);
+        }
+        if (cancelClickListener_KeyedIdListener != null
+                ? !cancelClickListener_KeyedIdListener.equals(that.cancelClickListener_KeyedIdListener)
+                : that.cancelClickListener_KeyedIdListener != null) {
+            ((OrdersHistoryItemView) object).setCancelClickListener(cancelClickListener_KeyedIdListener);
+        }
+        if (payClickListener_KeyedIdListener != null
+                ? !payClickListener_KeyedIdListener.equals(that.payClickListener_KeyedIdListener)
+                : that.payClickListener_KeyedIdListener != null) {
+            ((OrdersHistoryItemView) object).setPayClickListener(payClickListener_KeyedIdListener);
+        }
+    }
+
+    @Override
+    public final void a(int position, Object object) {
+        y(position, "The model was changed during the bind call.");
+    }
+
+    @Override
+    public final void b(int position, Object object) {
+        y(position, "The model was changed between being added to the controller and being bound.");
+    }
+
+
+    @Override
+    public final void v(int position, Object object) {
+
+    }
+
+    @Override
+    public final void u(Object object) {
+
+    }
+
+    /**
+     * Unbinding clears the four listeners but leaves the order set on the view.
+     */
+    @Override
+    public final void x(Object object) {
+        ((OrdersHistoryItemView) object).setCancelClickListener(null);
+
+        ((OrdersHistoryItemView) object).setItemClickListener(null);
+
+        ((OrdersHistoryItemView) object).setPayClickListener(null);
+
+        ((OrdersHistoryItemView) object).setEvaluateClickListener(null);
+
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (o == this) {
+            return true;
+        }
+        if (!(o instanceof OrdersHistoryItemViewModel_)) {
+            return false;
+        }
+        if (!super.equals(o)) {
+            return false;
+        }
+        OrdersHistoryItemViewModel_ that = (OrdersHistoryItemViewModel_) o;
+        if (model_OrderUi != null ? !model_OrderUi.equals(that.model_OrderUi)
+                : that.model_OrderUi != null) {
+            return false;
+        }
+        if (cancelClickListener_KeyedIdListener != null
+                ? !cancelClickListener_KeyedIdListener.equals(that.cancelClickListener_KeyedIdListener)
+                : that.cancelClickListener_KeyedIdListener != null) {
+            return false;
+        }
+        if (itemClickListener_KeyedClickListener != null
+                ? !itemClickListener_KeyedClickListener.equals(that.itemClickListener_KeyedClickListener)
+                : that.itemClickListener_KeyedClickListener != null) {
+            return false;
+        }
+        if (payClickListener_KeyedIdListener != null
+                ? !payClickListener_KeyedIdListener.equals(that.payClickListener_KeyedIdListener)
+                : that.payClickListener_KeyedIdListener != null) {
+            return false;
+        }
+        if (evaluateClickListener_KeyedIdListener != null
+                ? !evaluateClickListener_KeyedIdListener.equals(that.evaluateClickListener_KeyedIdListener)
+                : that.evaluateClickListener_KeyedIdListener != null) {
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * The int arithmetic wraps on overflow without error. Example: with all five fields null the
+     * result is super.hashCode() * 31^9, modulo 2^32.
+     */
+    @Override
+    public final int hashCode() {
+        // 28629151 is 31^5
+        int result = super.hashCode() * 28629151;
+        result = 31 * (result + (model_OrderUi != null ? model_OrderUi.hashCode() : 0));
+        result = 31 * (result + (cancelClickListener_KeyedIdListener != null ? cancelClickListener_KeyedIdListener.hashCode() : 0));
+        result = 31 * (result + (itemClickListener_KeyedClickListener != null ? itemClickListener_KeyedClickListener.hashCode() : 0));
+        result = 31 * (result + (payClickListener_KeyedIdListener != null ? payClickListener_KeyedIdListener.hashCode() : 0));
+        return result + (evaluateClickListener_KeyedIdListener != null ? evaluateClickListener_KeyedIdListener.hashCode() : 0);
+    }
+
+    @Override
+    public final String toString() {
+        return "OrdersHistoryItemViewModel_{"
+                + "model_OrderUi=" + model_OrderUi
+                + ", cancelClickListener_KeyedIdListener=" + cancelClickListener_KeyedIdListener
+                + ", itemClickListener_KeyedClickListener=" + itemClickListener_KeyedClickListener
+                + ", payClickListener_KeyedIdListener=" + payClickListener_KeyedIdListener
+                + ", evaluateClickListener_KeyedIdListener=" + evaluateClickListener_KeyedIdListener
+                + "}" + super.toString();
+    }
+
+    /**
+     * -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full parent width, height from content. No
+     * layout resource is used, which is why k throws.
+     */
+    @Override
+    public final OrdersHistoryItemView j(ViewGroup parent) {
+        OrdersHistoryItemView v = new OrdersHistoryItemView(parent.getContext());
+        v.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        return v;
+    }
+
+    @Override
+    public final int k() {
+        throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
+    }
+
+    /**
+     * Always spans the whole row in a grid, whatever the position or item count.
+     */
+    @Override
+    public final int l(int totalSpanCount, int position, int itemCount) {
+        return totalSpanCount;
+    }
+
+    @Override
+    public final int m() {
+        return 0;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public final OrdersHistoryItemViewModel_ n(long id) {
+        super.n(id);
+        return this;
+    }
+}

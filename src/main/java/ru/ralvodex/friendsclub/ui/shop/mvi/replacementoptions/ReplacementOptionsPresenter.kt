@@ -1,0 +1,236 @@
+package ru.ralvodex.friendsclub.ui.shop.mvi.replacementoptions
+
+import io.reactivex.Observable
+import javax.inject.Inject
+import ru.ralvodex.base.core.util.AppSchedulers
+import ru.ralvodex.base.core.util.mergeWithAction
+import ru.ralvodex.base.domain.core.util.resources.ResourceReader
+import ru.ralvodex.base.domain.entities.LceStateGeneric
+import ru.ralvodex.base.ui.mvi.core.BaseDispatchingMviPresenter
+import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
+import ru.ralvodex.base.ui.mvi.core.routing.Router
+import ru.ralvodex.friendsclub.R
+import ru.ralvodex.friendsclub.domain.entities.shoppingcart.ReplacementOption
+import ru.ralvodex.friendsclub.domain.entities.shoppingcart.ShoppingCart
+import ru.ralvodex.friendsclub.domain.entities.shoppingcart.toEvent
+import ru.ralvodex.friendsclub.domain.shop.replacementoptions.ReplacementOptionsModel
+import ru.ralvodex.friendsclub.domain.shop.replacementoptions.ReplacementOptionsRequest
+import ru.ralvodex.friendsclub.lib.analytics.Event
+import ru.ralvodex.friendsclub.lib.analytics.services.AnalyticsService
+import ru.ralvodex.friendsclub.ui.core.utils.Oneshot
+import ru.ralvodex.friendsclub.ui.routing.SparRoute
+import ru.ralvodex.friendsclub.ui.shop.mvi.replacementoptions.ReplacementOptionsScreen.ErrorState
+import ru.ralvodex.friendsclub.ui.shop.mvi.replacementoptions.ReplacementOptionsScreen.ViewState
+
+class ReplacementOptionsPresenter @Inject constructor(
+    private val replacementOptionsModel: ReplacementOptionsModel,
+    private val resourceReader: ResourceReader,
+    private val analyticsService: AnalyticsService,
+    private val router: Router<SparRoute, RouteContext>,
+    schedulers: AppSchedulers
+) : BaseDispatchingMviPresenter<ReplacementOptionsScreen.View, ViewState, Action>(schedulers) {
+
+    private val reducer = ActionsReducer(this)
+
+    override fun initialState(): ViewState {
+        return ViewState()
+    }
+
+    override fun getIntents(): List<Observable<out Action>> {
+        // Each model stream is merged with a refresh request, so binding the intents also asks the
+        // model for fresh cart and option data.
+        val cartActions = replacementOptionsModel.shoppingCartStates
+            .map(::mapShoppingCartState)
+            .map { lceState -> ShoppingCartUpdated(lceState) }
+            .mergeWithAction { replacementOptionsModel.sendRequest(ReplacementOptionsRequest.RefreshShoppingCart) }
+
+        val replacementOptionsActions = replacementOptionsModel.replacementOptionsStates
+            .map(::mapReplacementOptionsState)
+            .map { lceState -> ReplacementOptionsUpdated(lceState) }
+            .mergeWithAction { replacementOptionsModel.sendRequest(ReplacementOptionsRequest.RefreshReplacementOptions) }
+
+        val submitActions = replacementOptionsModel.submitStates
+            .map(::mapSubmitState)
+            .map { lceState -> Submitted(lceState) }
+
+        val uiActions = listOf<Observable<Action>>(
+            intent(ReplacementOptionsScreen.View::onNextClicked).map { NextClicked },
+            intent(ReplacementOptionsScreen.View::onDescriptionTextChanged).map { message -> DescriptionChanged(message.toString()) },
+            intent(ReplacementOptionsScreen.View::onReplacementOptionSelected).map { selectedOption -> ReplacementOptionsSelected(selectedOption) },
+            intent(ReplacementOptionsScreen.View::onNewsErrorShown).map { NewsErrorClear },
+            intent(ReplacementOptionsScreen.View::onShowInfoDialog).map { isVisible -> ShowInfoDialog(isVisible) },
+            intent(ReplacementOptionsScreen.View::onMinimalPackageSwitchClicked).map { isSelected -> UpdateMinimalPackageValue(isSelected) },
+            intent(ReplacementOptionsScreen.View::onErrorRetryClick).map { OnErrorRetry }
+        )
+
+        return listOf(cartActions, replacementOptionsActions, submitActions) + uiActions
+    }
+
+    override fun reduce(previousState: ViewState, action: Action): ReduceResult<ViewState, Action> = when (action) {
+        is DescriptionChanged -> {
+            val newState = previousState.copy(description = action.description)
+            newState to null
+        }
+        is NewsErrorClear -> {
+            val newState = previousState.copy(message = null)
+            newState to null
+        }
+        is NextClicked -> {
+            // Only a selected type is required here, not isValidForm; without one, a one-shot
+            // error message is shown and nothing is sent.
+            if (previousState.replacementOptionType != null) {
+                val action: Action? = null
+                previousState to {
+                    replacementOptionsModel.sendRequest(
+                        ReplacementOptionsRequest.ChangeShoppingCart(
+                            previousState.replacementOptionType,
+                            previousState.description,
+                            // the minimal package flag is sent as "1"/"0"
+                            previousState.packageInfo?.let { if (it.minPackage) 1 else 0 }.toString()
+                        )
+                    )
+                    action
+                }
+            } else {
+                val newState = previousState.copy(
+                    message = Oneshot(resourceReader.getString(R.string.default_error_no_options))
+                )
+                newState to null
+            }
+        }
+        is ValidateForm -> {
+            // Valid only if the selected type is still among the loaded options; a reload that
+            // drops the selected option makes the form invalid again.
+            val isValidForm = previousState.replacementOptionType != null &&
+                    previousState.replacementOptionList.any { it.type == previousState.replacementOptionType }
+
+            val newState = previousState.copy(isValidForm = isValidForm)
+            newState to null
+        }
+        is ReplacementOptionsSelected -> {
+            val newState = previousState.copy(replacementOptionType = action.type)
+            // Validity depends on both the selection and the option list, so both of these actions
+            // chain a ValidateForm.
+            newState to { ValidateForm }
+        }
+        is ReplacementOptionsUpdated -> {
+            // While loading or on error there is no data, so the list becomes empty, and
+            // ValidateForm then marks the form invalid.
+            val (isLoading, data) = action.state
+            val newState = previousState.copy(
+                isReplacementOptionsLoading = isLoading,
+                replacementOptionList = data ?: emptyList()
+            )
+            newState to { ValidateForm }
+        }
+        is ShoppingCartUpdated -> {
+            val newState = when {
+                // While the cart loads, the content is hidden and any earlier error is cleared.
+                action.state.isLoading -> previousState.copy(
+                    isLoading = true,
+                    isContentVisible = false,
+                    error = null
+                )
+                action.state.isError -> previousState.copy(
+                    isLoading = false,
+                    isContentVisible = false,
+                    error = ErrorState(action.state.errorOrNull)
+                )
+                else -> {
+                    // Package info is kept only when the cart's package is active ("Y"); otherwise
+                    // it is null, and the minimal-package switch below then changes nothing.
+                    val orderPackage = action.state.dataOrNull?.orderPackage?.takeIf { it.active == "Y" }
+
+                    previousState.copy(
+                        isLoading = false,
+                        isContentVisible = true,
+                        error = null,
+                        description = action.state.dataOrNull?.description,
+                        packageInfo = orderPackage?.copy(minPackage = false)
+                    )
+                }
+            }
+
+            newState to null
+        }
+        is OnErrorRetry -> {
+            // A retry refreshes only the shopping cart; the replacement options are not requested
+            // again.
+            val action: Action? = null
+            previousState to {
+                replacementOptionsModel.sendRequest(ReplacementOptionsRequest.RefreshShoppingCart)
+                action
+            }
+        }
+        is Submitted -> when {
+            action.state.isLoading -> {
+                val newState = previousState.copy(isSubmitting = true)
+                newState to null
+            }
+            action.state.isError -> {
+                val newState = previousState.copy(
+                    isSubmitting = false,
+                    message = action.state.errorOrNull?.let(::Oneshot)
+                )
+                newState to null
+            }
+            // Only a true result moves on; false or missing data falls to the last branch and
+            // leaves the state unchanged.
+            action.state.dataOrNull == true -> {
+                val newState = previousState.copy(
+                    isSubmitting = false
+                )
+                // The model is told the submit result was consumed before OpenNextScreen is
+                // returned.
+                newState to {
+                    replacementOptionsModel.sendRequest(ReplacementOptionsRequest.SubmitStateConsumed)
+                    OpenNextScreen
+                }
+            }
+            else -> {
+                previousState to null
+            }
+        }
+        is OpenNextScreen -> {
+            // A non-numeric or missing type becomes null and is passed to toEvent as null.
+            val replacementOptionType = previousState.replacementOptionType?.toIntOrNull()
+            analyticsService.logEventWithProperty(
+                "assembly_type", replacementOptionType.toEvent(), Event.EVENT_SHOP_CREATE_ORDER_STEP_3
+            )
+            // The route command is only created here; it is invoked inside the returned lambda,
+            // not during the reduce.
+            val routeCommand = router.pushRoute(SparRoute.ShoppingCartDetail)
+            val action: Action? = null
+            previousState to {
+                routeCommand()
+                action
+            }
+        }
+        is ShowInfoDialog -> {
+            val newState = previousState.copy(
+                isInfoDialogVisible = action.isVisible
+            )
+            newState to null
+        }
+        is UpdateMinimalPackageValue -> {
+            val newState = previousState.copy(
+                packageInfo = previousState.packageInfo?.copy(
+                    minPackage = action.minimalPackage
+                )
+            )
+            newState to null
+        }
+    }
+
+    /**
+     * A Throwable with no message becomes an empty string, so the error state can carry "".
+     */
+    private fun mapShoppingCartState(lceState: LceStateGeneric<ShoppingCart, Throwable>): LceStateGeneric<ShoppingCart, String> =
+        lceState.mapError { error -> error.message.orEmpty() }
+
+    private fun mapReplacementOptionsState(lceState: LceStateGeneric<List<ReplacementOption>, Throwable>): LceStateGeneric<List<ReplacementOption>, String> =
+        lceState.mapError { error -> error.message.orEmpty() }
+
+    private fun mapSubmitState(lceState: LceStateGeneric<Boolean, Throwable>): LceStateGeneric<Boolean, String> =
+        lceState.mapError { error -> error.message.orEmpty() }
+}

@@ -1,0 +1,3 @@
+package ru.ralvodex.friendsclub.ui.shop.mvi.shipping
+
+data class ChangeFlat(val flat: String) : Action()

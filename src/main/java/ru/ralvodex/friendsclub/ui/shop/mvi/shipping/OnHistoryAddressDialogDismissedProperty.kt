@@ -1,0 +1,22 @@
+package ru.ralvodex.friendsclub.ui.shop.mvi.shipping
+
+import kotlin.jvm.internal.PropertyReference1Impl
+
+/**
+ * Reference to the `onHistoryAddressDialogDismissed` property of the shipping screen view.
+ */
+object OnHistoryAddressDialogDismissedProperty : PropertyReference1Impl(
+    ru.ralvodex.friendsclub.ui.shop.mvi.shipping.ShippingScreen.View::class.java,
+    "onHistoryAddressDialogDismissed",
+    "getOnHistoryAddressDialogDismissed()Lio/reactivex/Observable;",
+    0
+) {
+    /**
+     * Reads the property from the given view.
+     */
+    override fun get(receiver: Any?): Any? {
+        // Any receiver other than a ShippingScreen.View, including null, makes this cast throw
+        // rather than returning null here.
+        return (receiver as ru.ralvodex.friendsclub.ui.shop.mvi.shipping.ShippingScreen.View).onHistoryAddressDialogDismissed
+    }
+}

@@ -1,0 +1,22 @@
+package ru.ralvodex.friendsclub.ui.shop.mvi.shipping
+
+import kotlin.jvm.internal.PropertyReference1Impl
+
+/**
+ * Reference to the `onRefreshClicked` property of the shipping screen view.
+ */
+object OnRefreshClickedProperty : PropertyReference1Impl(
+    ru.ralvodex.friendsclub.ui.shop.mvi.shipping.ShippingScreen.View::class.java,
+    "onRefreshClicked",
+    "getOnRefreshClicked()Lio/reactivex/Observable;",
+    0
+) {
+    /**
+     * Reads the property from the given view.
+     */
+    override fun get(receiver: Any?): Any? {
+        // The receiver must be a ShippingScreen.View; a null or any other receiver makes this cast
+        // throw.
+        return (receiver as ru.ralvodex.friendsclub.ui.shop.mvi.shipping.ShippingScreen.View).onRefreshClicked
+    }
+}

@@ -1,0 +1,16 @@
+package ru.ralvodex.friendsclub.ui.shop.mvi.shipping
+
+import kotlin.jvm.functions.Function0
+
+class ShippingPresenterShopChooserClickedCommand(
+    private val callback: () -> Unit
+) : Function0<Action?> {
+
+    /**
+     * Runs the callback only for its effect and never yields an Action.
+     */
+    override fun invoke(): Action? {
+        callback.invoke()
+        return null
+    }
+}

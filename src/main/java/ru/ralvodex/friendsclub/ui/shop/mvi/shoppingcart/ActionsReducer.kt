@@ -1,0 +1,8 @@
+package ru.ralvodex.friendsclub.ui.shop.mvi.shoppingcart
+
+/**
+ * Holds the presenter that actions are reduced against; it declares no members of its own.
+ */
+class ActionsReducer(
+        private val presenter: ShoppingCartPresenter
+)

@@ -1,0 +1,539 @@
+package ru.ralvodex.friendsclub.ui.shop.mvi.shoppingcart
+
+import io.reactivex.Observable
+import java.math.BigDecimal
+import java.util.UUID
+import java.util.concurrent.TimeUnit
+import javax.inject.Inject
+import ru.ralvodex.base.core.util.AppSchedulers
+import ru.ralvodex.base.core.util.mergeWithAction
+import ru.ralvodex.base.domain.core.util.resources.ResourceReader
+import ru.ralvodex.base.domain.entities.LceStateGeneric
+import ru.ralvodex.base.ui.mvi.core.BaseDispatchingMviPresenter
+import ru.ralvodex.base.ui.mvi.core.Command
+import ru.ralvodex.base.ui.mvi.core.command
+import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
+import ru.ralvodex.base.ui.mvi.core.routing.Router
+import ru.ralvodex.friendsclub.R
+import ru.ralvodex.friendsclub.domain.dynamiclinks.DynamicLinksCreater
+import ru.ralvodex.friendsclub.domain.entities.shoppingcart.ShoppingCart
+import ru.ralvodex.friendsclub.domain.shop.shoppingcart.CouponOperation
+import ru.ralvodex.friendsclub.domain.shop.shoppingcart.ShoppingCartModel
+import ru.ralvodex.friendsclub.lib.analytics.Event
+import ru.ralvodex.friendsclub.lib.analytics.services.AnalyticsService
+import ru.ralvodex.friendsclub.ui.core.utils.SingleEvent
+import ru.ralvodex.friendsclub.ui.routing.SparRoute
+import ru.ralvodex.friendsclub.ui.shop.mvi.shoppingcart.list.CartState
+import ru.ralvodex.friendsclub.ui.shop.mvi.shoppingcart.list.CheckoutState
+import ru.ralvodex.friendsclub.ui.shop.mvi.shoppingcart.transformer.CartItemToProductTransformer
+import ru.ralvodex.friendsclub.ui.shop.mvi.shoppingcart.transformer.CartItemToUnavailableProductTransformer
+import ru.ralvodex.friendsclub.ui.shop.mvi.shoppingcart.transformer.MoneyToTextTransformer
+
+class ShoppingCartPresenter @Inject constructor(
+    val router: Router<SparRoute, RouteContext>,
+    val shoppingCartModel: ShoppingCartModel,
+    val dynamicLinksCreater: DynamicLinksCreater,
+    val resourceReader: ResourceReader,
+    val analyticsService: AnalyticsService,
+    val cartItemToProductTransformer: CartItemToProductTransformer,
+    val moneyToTextTransformer: MoneyToTextTransformer,
+    val params: ShoppingCartScreen.Params,
+    val cartItemToUnavailableProductTransformer: CartItemToUnavailableProductTransformer,
+    schedulers: AppSchedulers
+) : BaseDispatchingMviPresenter<ShoppingCartScreen.View, ShoppingCartScreen.ViewState, Action>(
+    schedulers
+) {
+
+    val actionsReducer = ActionsReducer(this)
+
+    override fun initialState() = ShoppingCartScreen.ViewState(
+        productsCount = null,
+        isEmpty = false,
+        isLoading = true,
+        isContent = false,
+        error = NO_ERROR,
+        isRefreshing = false,
+        canCleaned = false,
+        cartState = null,
+        checkoutState = CheckoutState.Undefined,
+        isClearShoppingCartDialogVisible = false,
+        isDeleteProductDialogVisible = false,
+        isCouponDeleteDialogVisible = false,
+        canShare = false,
+        isContentLoading = false,
+        snackbarError = null,
+        isUnavailableProductsDialogVisible = false,
+        unavailableProducts = emptyList(),
+        unavailableProductsDialogProgress = false,
+        shareCartLinkState = null,
+        isOverlayVisible = false,
+        overloadList = params.overloadList,
+        overloadMessageShown = false
+    )
+
+    override fun createIntents(): List<Observable<out Action>> {
+        val cartStream = shoppingCartModel.shoppingCartUpdates
+            .map { ShoppingCartUpdated(it) }
+            .mergeWithAction { SyncProducts(!params.overloadList.isNullOrEmpty()) }
+        val cartLoadingStates = shoppingCartModel.shoppingCartLoadingStates
+            .map { LceStateGeneric(it.isLoading, it.content, it.error?.message) }
+            .map { ShoppingCartLoadingUpdated(it) }
+        val cartLiveUpdates = shoppingCartModel.shoppingCartLiveUpdates
+            .map { ShoppingCartLiveUpdated(it) }
+        val couponStates = shoppingCartModel.couponStates
+            .map { (lceState, operation) ->
+                LceStateGeneric(lceState.isLoading, lceState.content, lceState.error?.message) to operation
+            }
+            .map { (lceState, operation) -> CouponState(lceState, operation) }
+        val syncRequests = shoppingCartModel.syncRequests
+            .debounce(2L, TimeUnit.SECONDS)
+            .map { SyncProducts(it) }
+        val shareCartStates = shoppingCartModel.shareCartStates
+            .map { LceStateGeneric(it.isLoading, it.content, it.error?.message) }
+            .map { ShareCartState(it) }
+        val shareCartLinks = shoppingCartModel.shareCartLinks
+            .map { ShareCartLinkCreated(it) }
+        // When an operation's content is 0, the delete confirmation dialog is shown. Any other
+        // content hides it.
+        val deleteConfirmAction = shoppingCartModel.productOperationStates
+            .filter { it.isContent }
+            .map { it.content == 0 }
+            .map { DeleteProductWithConfirm(it) }
+        // The first map drops the content and keeps the raw error. The second turns that error
+        // into its message.
+        val productOperationStates = shoppingCartModel.productOperationStates
+            .map { LceStateGeneric(it.isLoading, Unit, it.error) }
+            .map { LceStateGeneric(it.isLoading, it.content, it.error?.message) }
+            .map { ContentLoadingState(it) }
+        val unavailableProductsDeleteErrors = shoppingCartModel.unavailableProductsDeleteStates
+            .filter { it.isError }
+            .map { LceStateGeneric(it.isLoading, it.content, it.error?.message) }
+            .map { ContentLoadingState(it) }
+        // take(1) delivers only the first cart emitted after the deletion reports content, and
+        // that cart drives a single checkout retry.
+        val unavailableProductsDeleted = shoppingCartModel.unavailableProductsDeleteStates
+            .filter { it.isContent }
+            .map { Unit }
+            .flatMap { shoppingCartModel.shoppingCartUpdates.take(1) }
+            .map { UnavailableProductsDelete(it) }
+        val refreshIntent = intent(ShoppingCartScreen.View::refreshIntent)
+            .map { Refresh }
+        val reloadIntent = intent(ShoppingCartScreen.View::reloadIntent)
+            .map { Reload }
+        val checkoutIntent = intent(ShoppingCartScreen.View::checkoutIntent)
+            .map { Checkout }
+        val clearCartIntent = intent(ShoppingCartScreen.View::clearCartIntent)
+            .map { ClearMyCart }
+        val clearShoppingCartDialogAccept = intent(ShoppingCartScreen.View::clearCartAcceptIntent)
+            .map { ClearShoppingCartAccept }
+        val clearShoppingCartDialogDismissed = intent(ShoppingCartScreen.View::clearCartDismissIntent)
+            .map { ClearShoppingCartDismissed }
+        val incrementIntent = intent(ShoppingCartScreen.View::incrementProductIntent)
+            .map { IncrementProductQuantity(it) }
+        val decrementIntent = intent(ShoppingCartScreen.View::decrementProductIntent)
+            .map { DecrementProductQuantity(it) }
+        val changeQuantityIntent = intent(ShoppingCartScreen.View::changeProductQuantityIntent)
+            .map { (product, quantity) -> ChangeProductQuantity(product, quantity) }
+        val changeUntilIntent = intent(ShoppingCartScreen.View::changeProductUntilIntent)
+            .map { ChangeProductUntil(it) }
+        val deleteProductIntent = intent(ShoppingCartScreen.View::deleteProductIntent)
+            .map { DeleteProduct(it) }
+        val removeItemConfirmedAction = intent(ShoppingCartScreen.View::deleteProductAcceptIntent)
+            .map { DeleteProductAccept }
+        val removeItemDismissedAction = intent(ShoppingCartScreen.View::deleteProductDismissIntent)
+            .map { DeleteProductDismissed }
+        val productSwipeMenuStateAction = intent(ShoppingCartScreen.View::productSwipeMenuStateIntent)
+            .map { ProductSwipeMenuStateChange(it) }
+        val couponAddIntent = intent(ShoppingCartScreen.View::couponAddIntent)
+            .map { CouponAddIntent(it) }
+        val couponChangeIntent = intent(ShoppingCartScreen.View::couponChangeIntent)
+            .map { CouponChangeIntent }
+        val couponDeleteConfirm = intent(ShoppingCartScreen.View::couponDeleteIntent)
+            .map { CouponConfirmDeleteIntent }
+        val couponDeleteDialogAccept = intent(ShoppingCartScreen.View::couponDeleteAcceptIntent)
+            .map { CouponDeleteAccept }
+        val couponDeleteDialogDismissed = intent(ShoppingCartScreen.View::couponDeleteDismissIntent)
+            .map { CouponDeleteDismissed }
+        val shareIntent = intent(ShoppingCartScreen.View::shareIntent)
+            .map { ShareClicked }
+        val unavailableProductsNeedDelete = intent(ShoppingCartScreen.View::unavailableProductsDeleteIntent)
+            .map { UnavailableProductsNeedDelete }
+        val unavailableProductsDismissed = intent(ShoppingCartScreen.View::unavailableProductsDismissIntent)
+            .map { UnavailableProductsDismissed }
+        return listOf(
+            cartStream,
+            cartLoadingStates,
+            cartLiveUpdates,
+            couponStates,
+            syncRequests,
+            shareCartStates,
+            shareCartLinks,
+            deleteConfirmAction,
+            productOperationStates,
+            unavailableProductsDeleteErrors,
+            unavailableProductsDeleted,
+            refreshIntent,
+            reloadIntent,
+            checkoutIntent,
+            clearCartIntent,
+            clearShoppingCartDialogAccept,
+            clearShoppingCartDialogDismissed,
+            incrementIntent,
+            decrementIntent,
+            changeQuantityIntent,
+            changeUntilIntent,
+            deleteProductIntent,
+            removeItemConfirmedAction,
+            removeItemDismissedAction,
+            productSwipeMenuStateAction,
+            couponAddIntent,
+            couponChangeIntent,
+            couponDeleteConfirm,
+            couponDeleteDialogAccept,
+            couponDeleteDialogDismissed,
+            shareIntent,
+            unavailableProductsNeedDelete,
+            unavailableProductsDismissed
+        )
+    }
+
+    override fun reduce(
+        previousState: ShoppingCartScreen.ViewState,
+        action: Action
+    ): Pair<ShoppingCartScreen.ViewState, Command<Action>?> {
+        val presenter = actionsReducer.presenter
+        val router = presenter.router
+        val analyticsService = presenter.analyticsService
+        return when (action) {
+            is ChangeProductQuantity -> previousState to command(RemoveFromOverloadList(action.product.id)) {
+                presenter.shoppingCartModel.changeProductQuantity(action.product, action.quantity)
+            }
+            is ChangeProductUntil -> previousState to command(RemoveFromOverloadList(action.itemId)) {
+                presenter.shoppingCartModel.changeProductUntil(action.itemId)
+            }
+            is Checkout -> {
+                // This event is logged even when the checkout state turns out to be Undefined and
+                // nothing happens.
+                analyticsService.logEvent(Event.EVENT_SHOP_CART_CREATE_ORDER)
+                when (previousState.checkoutState) {
+                    is CheckoutState.Empty -> {
+                        // Checking out an empty cart sends the user back to the root tabs instead
+                        // of the delivery screen.
+                        val navigation = router.replaceRoot(SparRoute.AuthorizedTabs)
+                        previousState to command { navigation }
+                    }
+                    is CheckoutState.Available -> {
+                        // Unavailable items must be dealt with through the dialog before
+                        // navigating to delivery contact.
+                        if (previousState.unavailableProducts.isNotEmpty()) {
+                            previousState.copy(isUnavailableProductsDialogVisible = true) to null
+                        } else {
+                            val navigation = router.push(SparRoute.DeliveryContact)
+                            previousState to command { navigation }
+                        }
+                    }
+                    CheckoutState.Undefined -> previousState to null
+                }
+            }
+            is ClearMyCart -> previousState.copy(isClearShoppingCartDialogVisible = true) to null
+            is ClearShoppingCartAccept -> {
+                analyticsService.logEvent(Event.EVENT_SHOP_CART_CLEAR)
+                previousState to command { presenter.shoppingCartModel.clearShoppingCart() }
+            }
+            is ClearShoppingCartDismissed -> previousState.copy(isClearShoppingCartDialogVisible = false) to null
+            is ContentLoadingState -> {
+                val lceState = action.lceState
+                previousState.copy(
+                    isContentLoading = lceState.isLoading,
+                    snackbarError = lceState.error?.let { SingleEvent(it) }
+                ) to null
+            }
+            is CouponAddIntent -> {
+                // The coupon field stays locked while the request runs. CouponState unlocks it
+                // once loading ends.
+                val newState = previousState.copy(
+                    cartState = previousState.cartState?.copy(isCouponEditable = false)
+                )
+                newState to command { presenter.shoppingCartModel.addCoupon(action.code) }
+            }
+            is CouponChangeIntent -> previousState.copy(
+                cartState = previousState.cartState?.copy(couponError = null)
+            ) to null
+            is CouponConfirmDeleteIntent -> previousState.copy(isCouponDeleteDialogVisible = true) to null
+            is CouponDeleteAccept -> {
+                val cartState = previousState.cartState
+                // Without a coupon code no command is issued, but the dialog still closes and the
+                // field stays locked.
+                val deleteCommand = cartState?.couponCode?.let { code ->
+                    command { presenter.shoppingCartModel.deleteCoupon(code) }
+                }
+                previousState.copy(
+                    cartState = cartState?.copy(isCouponEditable = false),
+                    isCouponDeleteDialogVisible = false
+                ) to deleteCommand
+            }
+            is CouponDeleteDismissed -> previousState.copy(isCouponDeleteDialogVisible = false) to null
+            is CouponState -> {
+                val lceState = action.lceState
+                // A failed delete goes to the snackbar and clears the field error. A failed add is
+                // shown on the coupon field instead.
+                val newState = if (action.operation == CouponOperation.DELETE) {
+                    if (lceState.isContent) {
+                        analyticsService.logEvent(Event.EVENT_SHOP_DELETE_PROMO)
+                    }
+                    val error = (if (lceState.isError) lceState else null)?.error
+                    previousState.copy(
+                        cartState = previousState.cartState?.copy(
+                            couponError = null,
+                            isCouponEditable = !lceState.isLoading
+                        ),
+                        snackbarError = error?.let { SingleEvent(it) }
+                    )
+                } else {
+                    // Only finished add attempts are logged, with "true" or "false" as the
+                    // outcome. Loading states are skipped.
+                    val success = when {
+                        lceState.isContent -> "true"
+                        lceState.isError -> "false"
+                        else -> null
+                    }
+                    if (success != null) {
+                        analyticsService.logEvent(Event.EVENT_SHOP_ENTER_PROMO, mapOf("success" to success))
+                    }
+                    previousState.copy(
+                        cartState = previousState.cartState?.copy(
+                            couponError = lceState.error,
+                            isCouponEditable = !lceState.isLoading
+                        )
+                    )
+                }
+                newState to null
+            }
+            is DecrementProductQuantity -> previousState to command(RemoveFromOverloadList(action.itemId)) {
+                presenter.shoppingCartModel.decrementProductQuantity(action.itemId)
+            }
+            is DeleteProduct -> {
+                // The "type" parameter separates a swipe delete from a deletion confirmed after
+                // decreasing the quantity.
+                analyticsService.logEvent(Event.EVENT_SHOP_CART_DELETE_ITEM, mapOf("type" to "swipe"))
+                previousState to command { presenter.shoppingCartModel.deleteProduct(action.itemId) }
+            }
+            is DeleteProductAccept -> {
+                analyticsService.logEvent(Event.EVENT_SHOP_CART_DELETE_ITEM, mapOf("type" to "decrease"))
+                previousState.copy(isDeleteProductDialogVisible = false) to command {
+                    presenter.shoppingCartModel.confirmProductDeletion()
+                }
+            }
+            is DeleteProductDismissed -> previousState.copy(isDeleteProductDialogVisible = false) to command {
+                presenter.shoppingCartModel.cancelProductDeletion()
+            }
+            is DeleteProductWithConfirm -> previousState.copy(
+                isDeleteProductDialogVisible = action.isDialogVisible
+            ) to null
+            is IncrementProductQuantity -> previousState to command(RemoveFromOverloadList(action.itemId)) {
+                presenter.shoppingCartModel.incrementProductQuantity(action.itemId)
+            }
+            is ProductSwipeMenuStateChange -> {
+                // Only one swipe menu is open at a time. Say A is open: opening B shows B, closing
+                // A is ignored, and closing B clears the open id.
+                val cartState = previousState.cartState ?: return previousState to null
+                val swipeMenuVisibleProductId = cartState.swipeMenuVisibleProductId
+                val productId = action.state.productId
+                val isOpened = action.state.isOpened
+                if (swipeMenuVisibleProductId != productId && !isOpened) {
+                    return previousState to null
+                }
+                previousState.copy(
+                    cartState = cartState.copy(
+                        swipeMenuVisibleProductId = if (swipeMenuVisibleProductId != productId || isOpened) productId else null
+                    )
+                ) to null
+            }
+            is Refresh -> previousState.copy(
+                isLoading = false,
+                error = NO_ERROR,
+                isRefreshing = true
+            ) to command { presenter.shoppingCartModel.refresh() }
+            is Reload -> previousState.copy(
+                isLoading = true,
+                isContent = false,
+                error = NO_ERROR,
+                isRefreshing = false,
+                canCleaned = false
+            ) to command { presenter.shoppingCartModel.reload() }
+            is RemoveFromOverloadList -> {
+                // The action carries a cart item id, while the overload list is keyed by
+                // productId, so the item is looked up first. If the item is not in the cart, the
+                // state is unchanged.
+                val product = previousState.cartState?.products?.firstOrNull { it.id == action.itemId }
+                    ?: return previousState to null
+                val overloadList = previousState.overloadList?.filter { it.productId != product.productId }
+                previousState.copy(overloadList = overloadList) to null
+            }
+            is ShareCartLinkCreated -> previousState.copy(
+                isLoading = false,
+                shareCartLinkState = SingleEvent(action.link),
+                isOverlayVisible = false
+            ) to null
+            is ShareCartState -> {
+                val lceState = action.lceState
+                val newState = when {
+                    lceState.isLoading -> previousState.copy(isLoading = true, isOverlayVisible = true)
+                    lceState.isError -> previousState.copy(
+                        isLoading = false,
+                        snackbarError = lceState.error?.let { SingleEvent(it) },
+                        isOverlayVisible = false
+                    )
+                    else -> previousState
+                }
+                newState to null
+            }
+            is ShareClicked -> previousState to command { presenter.shoppingCartModel.shareCart() }
+            is ShoppingCartLiveUpdated -> previousState to command {
+                presenter.shoppingCartModel.updateShoppingCart(action.cart)
+            }
+            is ShoppingCartLoadingUpdated -> {
+                val lceState = action.lceState
+                when {
+                    lceState.isLoading -> {
+                        // A pull-to-refresh keeps the current content and checkout state visible.
+                        // A full load hides the checkout by resetting it to Undefined.
+                        val isRefreshing = previousState.isRefreshing
+                        previousState.copy(
+                            isLoading = !isRefreshing,
+                            isContent = lceState.isContent || isRefreshing,
+                            error = NO_ERROR,
+                            isRefreshing = isRefreshing,
+                            checkoutState = if (isRefreshing) previousState.checkoutState else CheckoutState.Undefined
+                        ) to null
+                    }
+                    // On a load error, all cart content is cleared and the count is set to 0, so
+                    // no stale products or checkout stay visible.
+                    lceState.isError -> previousState.copy(
+                        productsCount = 0,
+                        isEmpty = false,
+                        isLoading = false,
+                        isContent = false,
+                        error = ShoppingCartScreen.ErrorState(true, lceState.error),
+                        isRefreshing = false,
+                        canCleaned = false,
+                        cartState = null,
+                        checkoutState = CheckoutState.Undefined
+                    ) to null
+                    else -> previousState.copy(
+                        isLoading = false,
+                        error = NO_ERROR,
+                        isRefreshing = false
+                    ) to null
+                }
+            }
+            is ShoppingCartUpdated -> presenter.bindDefaultLoadingIndicator(action.cart, previousState) to null
+            is SyncProducts -> if (action.needSync) {
+                previousState to command { presenter.shoppingCartModel.syncProducts() }
+            } else {
+                previousState to null
+            }
+            is UnavailableProductsDelete -> {
+                val shoppingCart = action.cart
+                val minimumAmount = shoppingCart.minTotalPrice.amount
+                val cartTotal = shoppingCart.discountTotalPrice?.amount ?: BigDecimal.ZERO
+                val cartRealTotal = shoppingCart.totalPrice?.amount ?: BigDecimal.ZERO
+                // This uses the same formula as bindDefaultLoadingIndicator. Checkout itself
+                // accepts both Active and Inactive, so this comparison is the only thing that
+                // keeps an under-minimum cart from going on to checkout.
+                val checkoutTotalAmount = cartRealTotal - cartTotal
+                val newState = presenter.bindDefaultLoadingIndicator(shoppingCart, previousState)
+                // continue to checkout once the remaining products reach the minimum order amount
+                if (checkoutTotalAmount >= minimumAmount) {
+                    // Checkout is re-dispatched against newState, whose unavailable list was
+                    // rebuilt from this cart. If unavailable items remain, the dialog opens again
+                    // instead of navigating.
+                    newState to command { Observable.just<Action>(Checkout) }
+                } else {
+                    newState to null
+                }
+            }
+            is UnavailableProductsDismissed -> previousState.copy(
+                isUnavailableProductsDialogVisible = false,
+                unavailableProductsDialogProgress = false
+            ) to null
+            is UnavailableProductsNeedDelete -> previousState.copy(
+                isUnavailableProductsDialogVisible = false
+            ) to command { presenter.shoppingCartModel.deleteUnavailableProducts() }
+        }
+    }
+
+    fun bindDefaultLoadingIndicator(shoppingCart: ShoppingCart, bindState: ShoppingCartScreen.ViewState): ShoppingCartScreen.ViewState {
+        // While an error or full-screen loading is shown, cart updates are not bound. Because the
+        // initial state has isLoading true, carts that arrive before the loading stream settles
+        // are dropped.
+        if (bindState.error != NO_ERROR || bindState.isLoading) return bindState
+        val items = shoppingCart.items
+        val overloadList = bindState.overloadList
+        val products = shoppingCart.items?.map {
+            cartItemToProductTransformer(it, shoppingCart.currency, overloadList)
+        } ?: emptyList()
+        val cart = CartState(
+            products = products,
+            couponError = null,
+            isCouponEditable = true,
+            couponCode = shoppingCart.coupons?.firstOrNull()?.code,
+            swipeMenuVisibleProductId = null,
+            uid = UUID.randomUUID().toString()
+        )
+        // The amount checked against the minimum is totalPrice minus discountTotalPrice, with a
+        // missing price counted as zero. For example, a total of 1500 and a discount total of 200
+        // give 1300, so a minimum of 1000 yields Active and a minimum of 1500 yields Inactive.
+        val checkoutState = if (!shoppingCart.items.isNullOrEmpty()) {
+            val cartTotal = shoppingCart.discountTotalPrice?.amount ?: BigDecimal.ZERO
+            val cartRealTotal = shoppingCart.totalPrice?.amount ?: BigDecimal.ZERO
+            val checkoutTotalAmount = cartRealTotal - cartTotal
+            val minimumAmount = shoppingCart.minTotalPrice.amount
+            val canCheckout = checkoutTotalAmount >= minimumAmount
+            val checkoutTotal = moneyToTextTransformer.transform(checkoutTotalAmount, shoppingCart.currency)
+            val minimumAmountString = moneyToTextTransformer.transform(minimumAmount, shoppingCart.currency)
+            if (canCheckout) {
+                CheckoutState.Available.Active(checkoutTotal, minimumAmountString)
+            } else {
+                CheckoutState.Available.Inactive(checkoutTotal, minimumAmountString)
+            }
+        } else CheckoutState.Empty
+        // Checkout reads this list to decide whether to show the unavailable-products dialog.
+        val unavailableProducts = shoppingCart.items?.filter { !it.isAvailable }?.map {
+            cartItemToUnavailableProductTransformer(it, shoppingCart.currency)
+        } ?: emptyList()
+        // This reads params.overloadList, not the state's list, because the state's list shrinks
+        // through RemoveFromOverloadList. overloadMessageShown is set to true below, so the
+        // message appears only on the first successful bind.
+        val message = if (!params.overloadList.isNullOrEmpty() && !bindState.overloadMessageShown) {
+            SingleEvent(resourceReader.getString(R.string.cart_overload))
+        } else {
+            null
+        }
+        // A null item list counts as empty, but productsCount stays null in that case.
+        val hasItems = items?.isNotEmpty() == true
+        return bindState.copy(
+            productsCount = items?.size,
+            isEmpty = !hasItems,
+            isContent = hasItems,
+            canCleaned = hasItems,
+            cartState = cart,
+            checkoutState = checkoutState,
+            canShare = hasItems,
+            isContentLoading = false,
+            snackbarError = message,
+            isUnavailableProductsDialogVisible = false,
+            unavailableProducts = unavailableProducts,
+            unavailableProductsDialogProgress = false,
+            overloadMessageShown = true
+        )
+    }
+
+    companion object {
+        /**
+         * A state shows an error whenever its error differs from this value, and cart binding is
+         * skipped then.
+         */
+        val NO_ERROR = ShoppingCartScreen.ErrorState(false, null)
+    }
+}

@@ -1,0 +1,46 @@
+package ru.ralvodex.friendsclub.ui.shop.mvi.shoppingcart
+
+import ru.ralvodex.base.ui.mvi.core.MviView
+import ru.ralvodex.friendsclub.ui.core.utils.SingleEvent
+import ru.ralvodex.friendsclub.ui.shop.mvi.shoppingcart.list.CartState
+import ru.ralvodex.friendsclub.ui.shop.mvi.shoppingcart.list.CheckoutState
+
+object ShoppingCartScreen {
+    data class Params(val overloadList: List<ShoppingCartListItem>?)
+
+    interface View : MviView<ViewState>
+
+    /**
+     * A data class, so two states compare equal only when every field matches. Any field added
+     * here joins that comparison.
+     */
+    data class ViewState(
+        val productsCount: Int?,
+        val isEmpty: Boolean,
+        val isLoading: Boolean,
+        val isContent: Boolean,
+        val error: ErrorState,
+        val isRefreshing: Boolean,
+        val canCleaned: Boolean,
+        val cartState: CartState?,
+        val checkoutState: CheckoutState,
+        val isClearShoppingCartDialogVisible: Boolean,
+        val isDeleteProductDialogVisible: Boolean,
+        val isDeleteCouponDialogVisible: Boolean,
+        val isShareButtonVisible: Boolean,
+        val isContentLoading: Boolean,
+        val snackbarError: SingleEvent<String>?,
+        val isUnavailableProductsDialogVisible: Boolean,
+        val unavailableProducts: List<Product>,
+        val unavailableProductsDialogProgress: Boolean,
+        val shareCartLinkState: SingleEvent<String>?,
+        val isOverlayVisible: Boolean,
+        val overloadList: List<ShoppingCartListItem>?,
+        val overloadMessageShown: Boolean
+    )
+
+    /**
+     * errorMessage is nullable apart from isError, so an error state may carry no message.
+     */
+    data class ErrorState(val isError: Boolean, val errorMessage: String?)
+}

@@ -1,0 +1,148 @@
+package ru.ralvodex.friendsclub.ui.shop.mvi.shoppingcart.list.itemview;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+
+import java.util.BitSet;
+
+/**
+ * Model with one required minSum string. Bit 0 of requiredFlags records whether minSum was set.
+ * Every other field is compared and pushed null-safely.
+ */
+public class SubtotalErrorItemViewModel_ extends EpoxyModel<SubtotalErrorItemView>
+    implements GeneratedModel<SubtotalErrorItemView> {
+  public final BitSet requiredFlags = new BitSet(1);
+
+  public String minSum;
+
+  @Override
+  public final void c(EpoxyController controller) {
+    // The model is added to the controller before the required-value check runs, so a missing
+    // minSum throws only after the model is already added.
+    controller.addInternal(this);
+    d(controller);
+    if (!requiredFlags.get(0)) {
+      throw new IllegalStateException("A value is required for setMinSum");
+    }
+  }
+
+  @Override
+  public final int m() {
+    return 0;
+  }
+
+  @Override
+  public final boolean equals(Object o) {
+    if (this == o) {
+      return true;
+    }
+    if (!(o instanceof SubtotalErrorItemViewModel_)) {
+      return false;
+    }
+    if (!super.equals(o)) {
+      return false;
+    }
+    SubtotalErrorItemViewModel_ that = (SubtotalErrorItemViewModel_) o;
+    // Two models that both hold a null minSum compare equal. The same null-safe test decides the
+    // partial update in h.
+    if (minSum != null ? !minSum.equals(that.minSum) : that.minSum != null) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public final int hashCode() {
+    // 28629151 is 31 to the fifth power
+    int result = super.hashCode() * 28629151;
+    // Example: with a super hash of 2 and a null minSum, the result is 2 * 28629151 = 57258302.
+    // Larger products wrap silently in int arithmetic.
+    result = result + (minSum != null ? minSum.hashCode() : 0);
+    return result;
+  }
+
+  @Override
+  public final String toString() {
+    return "SubtotalErrorItemViewModel_{"
+        + "minSum_String=" + minSum
+        + "}" + super.toString();
+  }
+
+  @Override
+  public final void g(
+      SubtotalErrorItemView object) {
+    object.setMinSum(minSum);
+  }
+
+  @Override
+  public final void h(
+      SubtotalErrorItemView object, EpoxyModel other) {
+    // A model of another type offers nothing to compare against, so every field is pushed. Against
+    // a same-type model, minSum is pushed only when it changed, including a change to null.
+    if (!(other instanceof SubtotalErrorItemViewModel_)) {
+      g(object);
+      return;
+    }
+    SubtotalErrorItemViewModel_ that = (SubtotalErrorItemViewModel_) other;
+    if (minSum != null ? !minSum.equals(that.minSum) : that.minSum != null) {
+      object.setMinSum(minSum);
+    }
+  }
+
+  @Override
+  public final void u(
+      SubtotalErrorItemView object) {
+  }
+
+  @Override
+  public final EpoxyModel n(long id) {
+    super.n(id);
+    return this;
+  }
+
+  @Override
+  public final void a(int position,
+      SubtotalErrorItemView view) {
+    y(position, "The model was changed during the bind call.");
+  }
+
+  @Override
+  public final void b(int position,
+      SubtotalErrorItemView view) {
+    y(position, "The model was changed between being added to the controller and being bound.");
+  }
+
+  @Override
+  public final void v(int position,
+      SubtotalErrorItemView view) {
+  }
+
+  @Override
+  public final int l(
+      int spanSize, int totalSpanCount, int position) {
+    return spanSize;
+  }
+
+  @Override
+  public final void x(
+      SubtotalErrorItemView object) {
+  }
+
+  @Override
+  public final View j(ViewGroup parent) {
+    View view = new SubtotalErrorItemView(parent.getContext());
+    // The view is built in code with full width and content height. k throws, so there is no
+    // layout resource to fall back on.
+    view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+    return view;
+  }
+
+  @Override
+  public final int k() {
+    throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
+  }
+}

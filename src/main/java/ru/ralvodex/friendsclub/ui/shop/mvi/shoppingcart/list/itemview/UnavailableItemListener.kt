@@ -1,0 +1,9 @@
+package ru.ralvodex.friendsclub.ui.shop.mvi.shoppingcart.list.itemview
+
+/**
+ * Swipe callbacks. isOpened is true when the swipe is reported open.
+ */
+internal interface UnavailableItemListener {
+    fun onSwipeOpened()
+    fun onSwipeOpenChanged(isOpened: Boolean)
+}

@@ -1,0 +1,202 @@
+package ru.ralvodex.friendsclub.ui.shops.mvi.items;
+
+import app.shops.listeners.ShopClickListener;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+
+import java.util.BitSet;
+
+import kotlin.Pair;
+
+/**
+ * Builds a ShopModel view in code. Equality and hashing decide whether an existing view must be
+ * rebound, so every bound field has to appear in both.
+ */
+public class ShopModelModel_ extends EpoxyModel<ShopModel> implements GeneratedModel<ShopModel> {
+  public final BitSet assignedFields = new BitSet(7);
+  public String name;
+  public String address = null;
+  public Float distance = null;
+  public Pair workHours;
+  public boolean chooseButtonVisible = false;
+  public ShopClickListener clickListener = null;
+  public ShopClickListener chooseListener = null;
+
+  @Override
+  public final void c(EpoxyController controller) {
+    controller.addInternal(this);
+    d(controller);
+    // These checks run after the controller already holds this model. A missing name or work hours
+    // therefore throws with the model already added. Bits 0 and 3 must be set whenever name and
+    // workHours are assigned.
+    if (!assignedFields.get(0)) {
+      throw new IllegalStateException("A value is required for setName");
+    }
+    if (!assignedFields.get(3)) {
+      throw new IllegalStateException("A value is required for setWorkHours");
+    }
+  }
+
+  @Override
+  public final boolean equals(Object o) {
+    if (o == this) return true;
+    if (!(o instanceof ShopModelModel_)) return false;
+    if (!super.equals(o)) return false;
+    ShopModelModel_ that = (ShopModelModel_) o;
+    if (name != null ? !name.equals(that.name) : that.name != null) return false;
+    if (address != null ? !address.equals(that.address) : that.address != null) return false;
+    if (distance != null ? !distance.equals(that.distance) : that.distance != null) return false;
+    if (workHours != null ? !workHours.equals(that.workHours) : that.workHours != null) return false;
+    if (chooseButtonVisible != that.chooseButtonVisible) return false;
+    // Listeners count only by being present or absent. Two models with different non-null
+    // listeners are equal, so swapping one listener for another does not by itself cause a rebind.
+    if ((clickListener == null) != (that.clickListener == null)) {
+      return false;
+    }
+    if ((chooseListener == null) != (that.chooseListener == null)) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public final void h(Object o, EpoxyModel previousModel) {
+    ShopModel object = (ShopModel) o;
+    // A previous model of another type gives nothing to compare against, so all seven fields are
+    // pushed through g.
+    if (!(previousModel instanceof ShopModelModel_)) {
+      g(object);
+      return;
+    }
+    ShopModelModel_ that = (ShopModelModel_) previousModel;
+    if (name != null ? !name.equals(that.name) : that.name != null) {
+      object.setName(name);
+    }
+    if (distance != null ? !distance.equals(that.distance) : that.distance != null) {
+      object.setDistance(distance);
+    }
+    // The same presence rule applies here: replacing one non-null listener with another is not
+    // pushed to the view.
+    if ((clickListener == null) != (that.clickListener == null)) {
+      object.setClickListener(clickListener);
+    }
+    if (address != null ? !address.equals(that.address) : that.address != null) {
+      object.setAddress(address);
+    }
+    if (chooseButtonVisible != that.chooseButtonVisible) {
+      object.setChooseButtonVisibility(chooseButtonVisible);
+    }
+    if (workHours != null ? !workHours.equals(that.workHours) : that.workHours != null) {
+      object.setWorkHours(workHours);
+    }
+    if ((chooseListener == null) != (that.chooseListener == null)) {
+      object.setChooseListener(chooseListener);
+    }
+  }
+
+  @Override
+  public final int hashCode() {
+    // This must stay consistent with equals, so listeners add only 1 or 0. Two models that differ
+    // only in which non-null listener they carry hash the same.
+    int result = super.hashCode() * 28629151;
+    result += (name != null ? name.hashCode() : 0);
+    result = 31 * result + (address != null ? address.hashCode() : 0);
+    result = 31 * result + (distance != null ? distance.hashCode() : 0);
+    result = 31 * result + (workHours != null ? workHours.hashCode() : 0);
+    result = 31 * result + (chooseButtonVisible ? 1 : 0);
+    result = 31 * result + (clickListener != null ? 1 : 0);
+    result = 31 * result + (chooseListener != null ? 1 : 0);
+    return result;
+  }
+
+  @Override
+  public final String toString() {
+    return "ShopModelModel_{" +
+        "name_String=" + name +
+        ", address_String=" + address +
+        ", distance_Float=" + distance +
+        ", workHours_Pair=" + workHours +
+        ", chooseButtonVisibility_Boolean=" + chooseButtonVisible +
+        ", clickListener_OnClickListener=" + clickListener +
+        ", chooseListener_OnClickListener=" + chooseListener +
+        "}" + super.toString();
+  }
+
+  @Override
+  public final void g(ShopModel object) {
+    object.setName(name);
+    object.setDistance(distance);
+    object.setClickListener(clickListener);
+    object.setAddress(address);
+    object.setChooseButtonVisibility(chooseButtonVisible);
+    object.setWorkHours(workHours);
+    object.setChooseListener(chooseListener);
+  }
+
+  @Override
+  public final int m() {
+    return 0;
+  }
+
+  @Override
+  public final int k() {
+    // The view is constructed in code in j, so there is no layout resource to return.
+    throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
+  }
+
+  @Override
+  public final int l(int totalSpanCount, int position, int itemCount) {
+    // Every item spans the full row, whatever its position or the item count.
+    return totalSpanCount;
+  }
+
+  @Override
+  public final void x(Object o) {
+    ShopModel object = (ShopModel) o;
+    // Clearing both listeners stops a recycled view from calling back into the item it showed
+    // before.
+    object.setClickListener(null);
+    object.setChooseListener(null);
+  }
+
+  @Override
+  public final View j(ViewGroup parent) {
+    View v = new ShopModel(parent.getContext());
+    // Full width, height from content. The margin variant lets the parent apply item margins.
+    v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+    return v;
+  }
+
+  @Override
+  public final EpoxyModel n(long id) {
+    super.n(id);
+    return this;
+  }
+
+  @Override
+  public final void v(int position, Object o) {
+    ShopModel object = (ShopModel) o;
+  }
+
+  @Override
+  public final void u(Object o) {
+    ShopModel object = (ShopModel) o;
+  }
+
+  @Override
+  public final void b(int position, Object o) {
+    ShopModel object = (ShopModel) o;
+    y(position, "The model was changed between being added to the controller and being bound.");
+  }
+
+  @Override
+  public final void a(int position, Object o) {
+    ShopModel object = (ShopModel) o;
+    y(position, "The model was changed during the bind call.");
+  }
+}

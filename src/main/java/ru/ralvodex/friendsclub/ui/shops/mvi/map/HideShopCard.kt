@@ -1,0 +1,6 @@
+package ru.ralvodex.friendsclub.ui.shops.mvi.map
+
+/**
+ * A single object serves every dispatch, so this action carries no data.
+ */
+object HideShopCard : ScreenAction()

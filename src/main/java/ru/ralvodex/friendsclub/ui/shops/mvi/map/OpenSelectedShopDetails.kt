@@ -1,0 +1,6 @@
+package ru.ralvodex.friendsclub.ui.shops.mvi.map
+
+/**
+ * Payload-free action; the single object instance is reused each time.
+ */
+object OpenSelectedShopDetails : ScreenAction()

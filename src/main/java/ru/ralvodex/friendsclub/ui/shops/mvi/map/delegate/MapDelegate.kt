@@ -1,0 +1,36 @@
+package ru.ralvodex.friendsclub.ui.shops.mvi.map.delegate
+
+import android.app.Activity
+
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.CameraPosition
+import com.google.android.gms.maps.model.LatLng
+import com.google.maps.android.clustering.ClusterManager
+
+class MapDelegate(
+    private val context: Activity,
+    private val map: SupportMapFragmentWrapper,
+    private val markerClickListener: ((ShopMarker) -> Unit)?,
+    private val mapListener: (() -> Unit)?
+) {
+
+    private var clusterManager: ClusterManager<ShopMarker>? = null
+
+    init {
+        // The map loads asynchronously; the camera moves only once it is ready, and a null
+        // fragment skips this.
+        map.googleMapFragment?.getMapAsync { googleMap ->
+            googleMap.moveToDefaultLocation()
+        }
+    }
+
+    companion object {
+        private fun GoogleMap.moveToDefaultLocation() {
+            val latLng = LatLng(54.719849, 20.501273)
+            // Zoom 11 with zero bearing and tilt gives a flat, north-up view.
+            moveCamera(CameraUpdateFactory.newCameraPosition(CameraPosition(latLng, 11f, 0f , 0f)))
+        }
+    }
+
+}

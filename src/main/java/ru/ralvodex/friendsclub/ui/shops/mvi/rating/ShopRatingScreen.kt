@@ -1,0 +1,38 @@
+package ru.ralvodex.friendsclub.ui.shops.mvi.rating
+
+import ru.ralvodex.base.ui.mvi.core.MviView
+import ru.ralvodex.friendsclub.ui.core.utils.Oneshot
+
+import java.io.File
+
+class ShopRatingScreen {
+
+    interface View : MviView<ViewState> {
+
+    }
+
+    /**
+     * Rating has the same nullable Int type as ViewState.rating.
+     */
+    data class Params(val shopId: String, val shopName: String, val rating: Int?)
+
+    data class EmailState(val email: String, val isError: Boolean)
+
+    /**
+     * Nullable rating and image let the view show that nothing is set. The visibility flags are
+     * stored, not derived.
+     */
+    data class ViewState(
+            val emailState: EmailState,
+            val comment: String,
+            val rating: Int?,
+            val image: File?,
+            val isProgress: Boolean,
+            val error: Oneshot?,
+            val isSuccessWindowVisible: Boolean,
+            val isImageSelectionDialogVisible: Boolean,
+            val isClearImageButtonVisible: Boolean,
+            val isConfirmButtonActive: Boolean,
+            val isCloseButtonDialogVisible: Boolean
+    )
+}

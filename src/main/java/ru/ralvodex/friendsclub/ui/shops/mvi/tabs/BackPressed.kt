@@ -1,0 +1,6 @@
+package ru.ralvodex.friendsclub.ui.shops.mvi.tabs
+
+/**
+ * A singleton object because a back press carries no data.
+ */
+object BackPressed: ScreenAction()

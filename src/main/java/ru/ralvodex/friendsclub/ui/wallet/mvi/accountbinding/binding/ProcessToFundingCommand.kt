@@ -1,0 +1,14 @@
+package ru.ralvodex.friendsclub.ui.wallet.mvi.accountbinding.binding
+
+internal class ProcessToFundingCommand(
+    private val presenter: AccountBindingPresenter
+) : () -> ScreenAction? {
+
+    /**
+     * Only triggers the model's funding request; no result comes back through this command.
+     */
+    override fun invoke(): ScreenAction? {
+        presenter.bankBindingModel.getFundingInfo()
+        return null
+    }
+}

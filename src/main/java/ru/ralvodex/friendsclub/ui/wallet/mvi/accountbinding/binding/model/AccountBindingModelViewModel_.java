@@ -1,0 +1,145 @@
+package ru.ralvodex.friendsclub.ui.wallet.mvi.accountbinding.binding.model;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.StringAttributeData;
+
+/**
+ * Has no required-field check, yet binding dereferences bankName and headerDescription. Both must
+ * be non-null by the time the view is bound; image may be null.
+ */
+public class AccountBindingModelViewModel_ extends EpoxyModel<AccountBindingModelView> implements GeneratedModel<AccountBindingModelView> {
+  public String image;
+  public StringAttributeData bankName;
+  public StringAttributeData headerDescription;
+
+  @Override
+  public final void c(EpoxyController controller) {
+    controller.addInternal(this);
+    d(controller);
+  }
+
+  @Override
+  public final boolean equals(Object o) {
+    if (o == this) return true;
+    if (!(o instanceof AccountBindingModelViewModel_)) return false;
+    if (!super.equals(o)) return false;
+    AccountBindingModelViewModel_ that = (AccountBindingModelViewModel_) o;
+    if (image != null ? !image.equals(that.image) : that.image != null) return false;
+    if (bankName != null ? !bankName.equals(that.bankName) : that.bankName != null) return false;
+    if (headerDescription != null ? !headerDescription.equals(that.headerDescription) : that.headerDescription != null) return false;
+    return true;
+  }
+
+  @Override
+  public final void h(Object o, EpoxyModel previousModel) {
+    AccountBindingModelView object = (AccountBindingModelView) o;
+    // Without a previous model of this type, every field is set through g.
+    if (!(previousModel instanceof AccountBindingModelViewModel_)) {
+      g(object);
+      return;
+    }
+    AccountBindingModelViewModel_ that = (AccountBindingModelViewModel_) previousModel;
+    // The comparison is on the StringAttributeData values, not on the text they yield for the
+    // view, so equal data skips the update.
+    if (headerDescription != null ? !headerDescription.equals(that.headerDescription) : that.headerDescription != null) {
+      object.setHeaderDescription(headerDescription.c(object.getContext()));
+    }
+    if (bankName != null ? !bankName.equals(that.bankName) : that.bankName != null) {
+      object.setBankName(bankName.c(object.getContext()));
+    }
+    if (image != null ? !image.equals(that.image) : that.image != null) {
+      object.setImage(image);
+    }
+  }
+
+  @Override
+  public final int hashCode() {
+    // The multiplier and the 31-step chain must cover the same three fields equals compares.
+    int result = super.hashCode() * 28629151;
+    result += (image != null ? image.hashCode() : 0);
+    result = 31 * result + (bankName != null ? bankName.hashCode() : 0);
+    result = 31 * result + (headerDescription != null ? headerDescription.hashCode() : 0);
+    return result;
+  }
+
+  @Override
+  public final String toString() {
+    return "AccountBindingModelViewModel_{" +
+        "image_String=" + image +
+        ", bankName_StringAttributeData=" + bankName +
+        ", headerDescription_StringAttributeData=" + headerDescription +
+        "}" + super.toString();
+  }
+
+  @Override
+  public final void g(Object o) {
+    AccountBindingModelView object = (AccountBindingModelView) o;
+    // Here headerDescription and bankName are used without a null check, unlike image, which is
+    // passed through as is.
+    object.setHeaderDescription(headerDescription.c(object.getContext()));
+    object.setBankName(bankName.c(object.getContext()));
+    object.setImage(image);
+  }
+
+  @Override
+  public final int m() {
+    return 0;
+  }
+
+  @Override
+  public final int k() {
+    throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
+  }
+
+  @Override
+  public final int l(int totalSpanCount, int position, int itemCount) {
+    // The header always takes the full row width.
+    return totalSpanCount;
+  }
+
+  @Override
+  public final View j(ViewGroup parent) {
+    View v = new AccountBindingModelView(parent.getContext());
+    v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+    return v;
+  }
+
+  @Override
+  public final EpoxyModel n(long id) {
+    super.n(id);
+    return this;
+  }
+
+  @Override
+  public final void v(int position, Object o) {
+    AccountBindingModelView object = (AccountBindingModelView) o;
+  }
+
+  @Override
+  public final void u(Object o) {
+    AccountBindingModelView object = (AccountBindingModelView) o;
+  }
+
+  @Override
+  public final void x(Object o) {
+    // No listeners are bound, so unbinding leaves the view unchanged.
+    AccountBindingModelView object = (AccountBindingModelView) o;
+  }
+
+  @Override
+  public final void b(int position, Object o) {
+    AccountBindingModelView object = (AccountBindingModelView) o;
+    y(position, "The model was changed between being added to the controller and being bound.");
+  }
+
+  @Override
+  public final void a(int position, Object o) {
+    AccountBindingModelView object = (AccountBindingModelView) o;
+    y(position, "The model was changed during the bind call.");
+  }
+}

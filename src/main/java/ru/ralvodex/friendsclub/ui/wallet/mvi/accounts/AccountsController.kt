@@ -1,0 +1,450 @@
+package ru.ralvodex.friendsclub.ui.wallet.mvi.accounts
+
+import android.content.res.ColorStateList
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.core.content.ContextCompat
+import androidx.core.view.isVisible
+import androidx.viewbinding.ViewBinding
+
+import com.airbnb.epoxy.EpoxyModel
+import com.google.android.material.snackbar.Snackbar
+import com.hannesdorfmann.mosby3.mvi.MviPresenter
+
+import app.dispatch.ViewClickListener
+import app.binding.AccountsClickListener
+import app.binding.AccountsDismissListener
+import app.binding.DeleteConfirmClickListener
+import app.binding.DeleteConfirmDismissListener
+import app.mapping5.ActionMapper
+import relays.RelayEvents
+import app.scroll.EpoxyClickListener
+
+import ru.ralvodex.base.core.util.ToothpickModuleBindings
+import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import ru.ralvodex.friendsclub.domain.entities.wallet.MessageServer
+import ru.ralvodex.friendsclub.domain.main.di.DomainMainModule
+import ru.ralvodex.friendsclub.domain.wallet.di.DomainBankBindingModule
+import ru.ralvodex.friendsclub.domain.wallet.di.DomainWalletModule
+import ru.ralvodex.friendsclub.domain.wallet.interceptor.di.BankBindingInterceptorModule
+import ru.ralvodex.friendsclub.domain.wallet.interceptor.di.WalletInterceptorModule
+import ru.ralvodex.friendsclub.ui.core.epoxy.decorator.MarginIgnoreDecorator
+import ru.ralvodex.friendsclub.ui.core.phone.AndroidPhoneCallManager
+import ru.ralvodex.friendsclub.ui.core.phone.PhoneCallManager
+import ru.ralvodex.friendsclub.ui.core.utils.SingleEvent
+import ru.ralvodex.friendsclub.ui.core.utils.makeSnackbar
+import ru.ralvodex.friendsclub.ui.core.utils.openLink
+import ru.ralvodex.friendsclub.ui.core.utils.resolveColor
+import ru.ralvodex.friendsclub.ui.core.views.SparBottomSheetDialog
+import ru.ralvodex.friendsclub.ui.wallet.mvi.accountbinding.error.ErrorDialogState
+import ru.ralvodex.friendsclub.ui.wallet.mvi.accounts.list.AccountsEpoxyController
+import ru.ralvodex.friendsclub.ui.wallet.mvi.accounts.list.dialog.AccountDetailsBottomSheetDialog
+import ru.ralvodex.friendsclub.ui.wallet.mvi.accounts.list.model.AccountDetailsModelViewModel_
+import ru.ralvodex.friendsclub.ui.wallet.mvi.databinding.AccountsControllerBinding
+
+import toothpick.config.Module
+
+/**
+ * Renders by diffing each new state against the previous one, so every render method must be safe
+ * to call again with the same value on the first pass.
+ */
+class AccountsController : ScopedMviController<AccountsScreen.ViewState, AccountsScreen.View, AccountsPresenter>(), AccountsScreen.View {
+
+    /**
+     * Assigned in onRootViewCreated; a render before that throws
+     * UninitializedPropertyAccessException.
+     */
+    private lateinit var epoxyController: AccountsEpoxyController
+
+    private var accountDetailsDialog: AccountDetailsBottomSheetDialog? = null
+    private var deleteConfirmDialog: SparBottomSheetDialog? = null
+    private var deletedDetailsDialog: SparBottomSheetDialog? = null
+
+    /**
+     * The dispatcher's target is this controller, so in render() "target" and "this" are the same
+     * instance.
+     */
+    private val viewStateDispatcher = ViewStateDiffDispatcher().also { it.target = this }
+
+    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup): ViewBinding = AccountsControllerBinding.inflate(inflater, container, false)
+
+    override fun onRootViewCreated(rootView: View) {
+        epoxyController = AccountsEpoxyController()
+        binding.accountList.setController(epoxyController)
+        binding.toolbar.setNavigationOnClickListener(AccountsClickListener(this, 0))
+        binding.accountList.addItemDecoration(MarginIgnoreDecorator(resources!!.getDimensionPixelSize(2131165362)))
+        binding.swipeRefreshLayout.setColorSchemeResources(2131099725)
+        binding.swipeRefreshLayout.setOnRefreshListener(ActionMapper(this, 23))
+        binding.actionButton.setOnClickListener(AccountsClickListener(this, 2))
+    }
+
+    /**
+     * Returning true marks back as handled here, so it goes no further than the emitted event.
+     */
+    override fun onBackPressed(): Boolean {
+        RelayEvents.emit(1001, Unit, eventsRelay)
+        return true
+    }
+
+    /**
+     * With no previous screenState every part is applied once. After that each part is applied
+     * only when it differs by equals(), so a repeated equal value (the same link, snackbar or
+     * dialog) is not shown again.
+     */
+    override fun render(viewState: AccountsScreen.ViewState) {
+        val previousState = screenState
+        val target = viewStateDispatcher.target
+
+        // First render: apply every part of the state
+        if (previousState == null) {
+            target.epoxyController.setData(viewState.accountsState)
+            target.renderErrorState(viewState.errorState)
+            target.renderMessageServer(viewState.messageServer)
+            target.binding.swipeRefreshLayout.isRefreshing = viewState.isRefreshing
+            target.renderLoader(viewState.isAccountsLoaderVisible)
+            val textOnScreen = viewState.textOnScreen
+            target.binding.toolbar.setTitle(textOnScreen.title)
+            target.binding.actionButton.setText(textOnScreen.buttonText)
+            // The event is emitted after every applied link, including the initial one.
+            target.openLink(viewState.link)
+            RelayEvents.emit(1005, Unit, target.eventsRelay)
+            target.renderSnackbar(viewState.snackbarState)
+            target.renderAccountDetailsDialog(viewState.accountDetailsDialog)
+            target.renderAccountBindingNotificationState(viewState.accountBindingNotification)
+            target.renderDeleteConfirmDialog(viewState.deleteConfirmDialog)
+            // renderMessageServer, renderDeleteBankFailedMessage and renderBankDeletedMessage all
+            // set binding.message visibility and texts, so whichever runs last decides what the
+            // shared view shows. On the first pass that is renderBankDeletedMessage.
+            target.renderDeleteBankFailedMessage(viewState.deleteBankFailedMessage)
+            target.renderBankDeletedMessage(viewState.bankDeletedMessage)
+            target.renderDeletedDetailsDialog(viewState.deletedDetailsDialog)
+            return
+        }
+
+        // Later renders: apply only the parts that changed
+        if (viewState.accountsState != previousState.accountsState) {
+            target.epoxyController.setData(viewState.accountsState)
+        }
+        if (viewState.errorState != previousState.errorState) {
+            target.renderErrorState(viewState.errorState)
+        }
+        if (viewState.messageServer != previousState.messageServer) {
+            target.renderMessageServer(viewState.messageServer)
+        }
+        if (viewState.isRefreshing != previousState.isRefreshing) {
+            target.binding.swipeRefreshLayout.isRefreshing = viewState.isRefreshing
+        }
+        if (viewState.isAccountsLoaderVisible != previousState.isAccountsLoaderVisible) {
+            target.renderLoader(viewState.isAccountsLoaderVisible)
+        }
+        if (viewState.textOnScreen != previousState.textOnScreen) {
+            val textOnScreen = viewState.textOnScreen
+            target.binding.toolbar.setTitle(textOnScreen.title)
+            target.binding.actionButton.setText(textOnScreen.buttonText)
+        }
+        if (viewState.link != previousState.link) {
+            target.openLink(viewState.link)
+            RelayEvents.emit(1005, Unit, target.eventsRelay)
+        }
+        if (viewState.snackbarState != previousState.snackbarState) {
+            target.renderSnackbar(viewState.snackbarState)
+        }
+        if (viewState.accountDetailsDialog != previousState.accountDetailsDialog) {
+            target.renderAccountDetailsDialog(viewState.accountDetailsDialog)
+        }
+        if (viewState.accountBindingNotification != previousState.accountBindingNotification) {
+            target.renderAccountBindingNotificationState(viewState.accountBindingNotification)
+        }
+        if (viewState.deleteConfirmDialog != previousState.deleteConfirmDialog) {
+            target.renderDeleteConfirmDialog(viewState.deleteConfirmDialog)
+        }
+        if (viewState.deleteBankFailedMessage != previousState.deleteBankFailedMessage) {
+            target.renderDeleteBankFailedMessage(viewState.deleteBankFailedMessage)
+        }
+        if (viewState.bankDeletedMessage != previousState.bankDeletedMessage) {
+            target.renderBankDeletedMessage(viewState.bankDeletedMessage)
+        }
+        if (viewState.deletedDetailsDialog != previousState.deletedDetailsDialog) {
+            target.renderDeletedDetailsDialog(viewState.deletedDetailsDialog)
+        }
+    }
+
+    override fun onRetryClick(view: View) {
+        RelayEvents.emit(1002, Unit, eventsRelay)
+    }
+
+    /**
+     * Dialogs are dismissed and dropped before super so none outlives the view it was shown from.
+     */
+    override fun onDestroyView(view: View) {
+        accountDetailsDialog?.dismiss()
+        accountDetailsDialog = null
+        deleteConfirmDialog?.dismiss()
+        deleteConfirmDialog = null
+        deletedDetailsDialog?.dismiss()
+        deletedDetailsDialog = null
+
+        super.onDestroyView(view)
+    }
+
+    /**
+     * The cast holds because createViewBinding always inflates AccountsControllerBinding.
+     */
+    val binding: AccountsControllerBinding
+        get() = viewBinding as AccountsControllerBinding
+
+    fun renderAccountBindingNotificationState(event: SingleEvent<AccountsScreen.AccountBindingNotificationState>?) {
+        if (event == null) return
+
+        // The event is consumed so that it is shown only once
+        val notification = event.content
+        event.content = null
+        if (notification == null) return
+
+        val snackbarStyle = when (notification.type) {
+            is AccountsScreen.AccountBindingNotificationState.Type.Error -> {
+                Pair(2131231572, resolveColor(activity!!, 2131100520))
+            }
+            is AccountsScreen.AccountBindingNotificationState.Type.Binding -> {
+                Pair(2131231573, resolveColor(activity!!, 2131100515))
+            }
+            is AccountsScreen.AccountBindingNotificationState.Type.Bound -> {
+                Pair(2131231575, resolveColor(activity!!, 2131100536))
+            }
+        }
+
+        val (iconRes, color) = snackbarStyle
+
+        // Binding stays up for 5000 ms, Error and Bound for 2000 ms.
+        val duration = when (notification.type) {
+            is AccountsScreen.AccountBindingNotificationState.Type.Binding -> {
+                5000
+            }
+            else -> {
+                2000
+            }
+        }
+
+        makeSnackbar(
+            view = this,
+            text = notification.title,
+            duration = duration,
+            iconRes = iconRes,
+            colorRes = color
+        ).addCallback(object : Snackbar.Callback() {
+            // Fires for every dismissal reason, since the event code is ignored.
+            override fun onDismissed(snackbar: Snackbar?, event: Int) {
+                RelayEvents.emit(1021, Unit, eventsRelay)
+            }
+        }).show()
+    }
+
+    /**
+     * When hidden, any open dialog is dismissed and the reference cleared. When visible with a
+     * null bank, nothing changes.
+     */
+    fun renderAccountDetailsDialog(accountDetailsDialog: AccountsScreen.AccountDetailsDialog) {
+        if (!accountDetailsDialog.isVisible) {
+            this.accountDetailsDialog?.dismiss()
+            this.accountDetailsDialog = null
+            return
+        }
+
+        val bank = accountDetailsDialog.bank
+        if (bank != null) {
+            val items = ArrayList<EpoxyModel<*>>()
+            for (menuItem in accountDetailsDialog.menuList) {
+                items.add(
+                    AccountDetailsModelViewModel_()
+                        .id(menuItem.id)
+                        .icon(menuItem.icon)
+                        .text(menuItem.text)
+                        .clickListener(EpoxyClickListener(4, this, menuItem))
+                )
+            }
+
+            val context = activity!!
+            val builder = AccountDetailsBottomSheetDialog.Builder()
+            builder.title = bank.name
+            builder.imageLink = bank.imageLink
+            builder.models = items
+            builder.divider = ContextCompat.getDrawable(activity!!, 2131231275)
+
+            val dialog = AccountDetailsBottomSheetDialog(context, builder.models, builder.title, builder.imageLink, builder.divider)
+                .also {
+                    // The parent may be null or not a View. Any failure here only skips the tint,
+                    // and the dialog is still shown.
+                    try {
+                        it.binding.root.parent.let { parent ->
+                            (parent as View).backgroundTintList = ColorStateList.valueOf(
+                                resolveColor(it.context, 2131100504)
+                            )
+                        }
+                    } catch (e: Exception) {
+                        // ignore
+                    }
+
+                    // The dismiss listener reports closes made by the user as well as programmatic
+                    // ones.
+                    it.setOnDismissListener(AccountsDismissListener(this, 1))
+                    it.show()
+                }
+
+            this.accountDetailsDialog = dialog
+        }
+    }
+
+    fun renderDeleteConfirmDialog(dialog: AccountsScreen.DeleteConfirmDialog?) {
+        // The previous dialog is always dismissed first, so a null argument simply closes it and
+        // leaves the field null.
+        this.deleteConfirmDialog?.dismiss()
+
+        val deleteConfirmDialog = dialog?.let {
+            val builder = SparBottomSheetDialog.Builder(activity!!)
+            builder.title = dialog.title
+            builder.description(dialog.description)
+            // A button is added only when its text is non-null, so the dialog can have zero, one
+            // or two buttons.
+            dialog.positiveText?.let { text ->
+                builder.positiveButton(text, DeleteConfirmClickListener(this, dialog, 0))
+            }
+            dialog.negativeText?.let { text ->
+                builder.negativeButton(text, DeleteConfirmClickListener(this, dialog, 1))
+            }
+            builder.create()
+                .also {
+                    it.setOnDismissListener(DeleteConfirmDismissListener(this, dialog))
+                    it.show()
+                }
+        }
+
+        this.deleteConfirmDialog = deleteConfirmDialog
+    }
+
+    fun renderDeletedDetailsDialog(dialog: AccountsScreen.DeletedDetailsDialog?) {
+        // Same replace-or-close rule as the delete confirmation dialog: dismiss the old one, then
+        // show a new one only for non-null input.
+        deletedDetailsDialog?.dismiss()
+
+        val deletedDetailsDialog = dialog?.let {
+            val builder = SparBottomSheetDialog.Builder(activity!!)
+            builder.description(dialog.description)
+            builder.negativeButton(dialog.button, AccountsClickListener(this, 1))
+            builder.create()
+                .also {
+                    it.setOnDismissListener(AccountsDismissListener(this, 0))
+                    it.show()
+                }
+        }
+
+        this.deletedDetailsDialog = deletedDetailsDialog
+    }
+
+    /**
+     * The list and the error view are kept mutually exclusive.
+     */
+    fun renderErrorState(errorState: ErrorDialogState) {
+        binding.accountList.isVisible = !errorState.isVisible
+        binding.errorView.isVisible = errorState.isVisible
+
+        if (errorState.isVisible) {
+            binding.errorView.setMessage(errorState.description)
+            binding.errorView.setRefreshButtonClickListener(AccountsClickListener(this, 6))
+
+            // Hide loader
+            binding.loader.isVisible = false
+        }
+    }
+
+    /**
+     * Visible only when a badServer payload is present. A null argument and a null badServer both
+     * hide the view.
+     */
+    fun renderMessageServer(badServerMessage: MessageServer?) {
+        binding.message.isVisible = badServerMessage?.badServer != null
+        badServerMessage?.badServer?.let {
+            binding.message.setTitle(it.title)
+            binding.message.setDescription(it.description)
+            binding.message.setPositiveClickListener(AccountsClickListener(this, 5))
+        }
+    }
+
+    fun renderBankDeletedMessage(bankDeletedMessage: AccountsScreen.BankDeletedMessage?) {
+        binding.message.isVisible = bankDeletedMessage != null
+        bankDeletedMessage?.let {
+            binding.message.setTitle(it.title.toString())
+            binding.message.setDescription(it.description.toString())
+            binding.message.setDetails(it.details.toString())
+            binding.message.setDetailsClickListener(AccountsClickListener(this, 3))
+            binding.message.setPositiveClickListener(AccountsClickListener(this, 4))
+        }
+    }
+
+    fun renderDeleteBankFailedMessage(deleteBankFailedMessage: AccountsScreen.DeleteBankFailedMessage?) {
+        binding.message.isVisible = deleteBankFailedMessage != null
+        deleteBankFailedMessage?.let {
+            binding.message.setTitle(it.title.toString())
+            binding.message.setDescription(it.description.toString())
+            binding.message.setPositiveClickListener(AccountsClickListener(this, 7))
+        }
+    }
+
+    /**
+     * The click listener is set again on every call, whether the loader is shown or hidden.
+     */
+    fun renderLoader(isAccountsLoaderVisible: Boolean) {
+        binding.loader.isVisible = isAccountsLoaderVisible
+        binding.loader.setOnClickListener(ViewClickListener(0))
+    }
+
+    fun renderSnackbar(snackbarState: AccountsScreen.SnackbarState?) {
+        snackbarState?.let { state ->
+            makeSnackbar(
+                view = this,
+                text = state.message,
+                iconRes = state.icon,
+                colorRes = resolveColor(activity!!, state.color)
+            ).show()
+
+            // Emitted only after a non-null snackbar state has been shown.
+            RelayEvents.emit(1006, Unit, eventsRelay)
+        }
+    }
+
+    override fun createPresenter(): MviPresenter<*, *> {
+        // screenScope must already be created when the presenter is requested.
+        return screenScope!!.getInstance(AccountsPresenter::class.java)
+    }
+
+    override fun createScopedConfig(): ScopedMviController.ScopedConfig = object : ScopedMviController.ScopedConfig {
+
+        // A new bindings object is built on each access. The activity must be attached when
+        // bindInto runs, or activity!! throws.
+        override val screenBindings: ToothpickModuleBindings
+            get() = object : ToothpickModuleBindings {
+                override fun bindInto(module: Module) {
+                    // The call manager is bound to this activity instance, so the screen scope
+                    // must not outlive it.
+                    module.bind(PhoneCallManager::class.java).toInstance(AndroidPhoneCallManager(activity!!))
+                }
+            }
+
+        // A fresh list of new module instances is returned on each access.
+        override val extraModules: List<Module>
+            get() = listOf(
+                DomainWalletModule(),
+                DomainBankBindingModule(),
+                WalletInterceptorModule(),
+                BankBindingInterceptorModule(),
+                DomainMainModule()
+            )
+
+        override val layoutId: Int
+            get() = 2131558437
+
+        override val presenterClass: Class<*>
+            get() = AccountsPresenter::class.java
+    }
+}

@@ -1,0 +1,188 @@
+package ru.ralvodex.friendsclub.ui.wallet.mvi.common.list.model;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+
+import java.util.BitSet;
+
+import ru.ralvodex.friendsclub.ui.wallet.mvi.common.list.entity.ProgressStyledText;
+
+/**
+ * Binds a required background and three optional styled texts to a ProgressBannerView.
+ */
+public class ProgressBannerViewModel_ extends EpoxyModel<ProgressBannerView> implements GeneratedModel<ProgressBannerView> {
+    /**
+     * Four bits are allocated, but c checks only bit 3, the background. Title, description and
+     * percent may stay unset.
+     */
+    public final BitSet assignedAttributes = new BitSet(4);
+    public String bannerBackground;
+    public ProgressStyledText title;
+    public ProgressStyledText description;
+    public ProgressStyledText percent;
+
+    /**
+     * The optional attributes start as null and are passed to the view as null if never set.
+     */
+    public ProgressBannerViewModel_() {
+        this.title = null;
+        this.description = null;
+        this.percent = null;
+    }
+
+    @Override
+    public final void a(int position, Object object) {
+        y(position, "The model was changed during the bind call.");
+    }
+
+    @Override
+    public final void b(int position, Object object) {
+        y(position, "The model was changed between being added to the controller and being bound.");
+    }
+
+    @Override
+    public final void c(EpoxyController controller) {
+        controller.addInternal(this);
+        d(controller);
+
+        // Thrown after the model has already been added to the controller, so the controller holds
+        // an incomplete model at that point.
+        if (!assignedAttributes.get(3)) {
+            throw new IllegalStateException("A value is required for setBannerBackground");
+        }
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (o == this) {
+            return true;
+        }
+        if (!(o instanceof ProgressBannerViewModel_)) {
+            return false;
+        }
+        if (!super.equals(o)) {
+            return false;
+        }
+        ProgressBannerViewModel_ that = (ProgressBannerViewModel_) o;
+        if (title != null ? !title.equals(that.title) : that.title != null) {
+            return false;
+        }
+        if (description != null ? !description.equals(that.description) : that.description != null) {
+            return false;
+        }
+        if (percent != null ? !percent.equals(that.percent) : that.percent != null) {
+            return false;
+        }
+        if (bannerBackground != null ? !bannerBackground.equals(that.bannerBackground) : that.bannerBackground != null) {
+            return false;
+        }
+        // All four attributes decide equality. None of them is a listener, so no presence-only
+        // comparison is needed.
+        return true;
+    }
+
+    @Override
+    public final void h(Object o, EpoxyModel previousModel) {
+        ProgressBannerView object = (ProgressBannerView) o;
+        if (!(previousModel instanceof ProgressBannerViewModel_)) {
+            g(object);
+            return;
+        }
+        ProgressBannerViewModel_ that = (ProgressBannerViewModel_) previousModel;
+        // Only attributes that differ from the previous model are reapplied. The order (percent,
+        // title, description, background) matches g.
+        if (percent != null ? !percent.equals(that.percent) : that.percent != null) {
+            object.setPercent(percent);
+        }
+        if (title != null ? !title.equals(that.title) : that.title != null) {
+            object.setTitle(title);
+        }
+        if (description != null ? !description.equals(that.description) : that.description != null) {
+            object.setDescription(description);
+        }
+        if (bannerBackground != null ? !bannerBackground.equals(that.bannerBackground) : that.bannerBackground != null) {
+            object.setBannerBackground(bannerBackground);
+        }
+    }
+
+    @Override
+    public final void g(Object o) {
+        ProgressBannerView object = (ProgressBannerView) o;
+        // Every attribute is set unconditionally, including nulls for the optional styled texts.
+        object.setPercent(percent);
+        object.setTitle(title);
+        object.setDescription(description);
+        object.setBannerBackground(bannerBackground);
+    }
+
+    @Override
+    public final int hashCode() {
+        // 28629151 == 31^5
+        int result = super.hashCode() * 28629151 + (title != null ? title.hashCode() : 0);
+        // The order must stay aligned with the fields compared in equals. Each null field
+        // contributes 0 before the next multiply by 31.
+        result = 31 * result + (description != null ? description.hashCode() : 0);
+        result = 31 * result + (percent != null ? percent.hashCode() : 0);
+        result = 31 * result + (bannerBackground != null ? bannerBackground.hashCode() : 0);
+        return result;
+    }
+
+    @Override
+    public final View j(ViewGroup parent) {
+        View view = new ProgressBannerView(parent.getContext());
+        view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        return view;
+    }
+
+    @Override
+    public final int k() {
+        throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
+    }
+
+    @Override
+    public final int l(int totalSpanCount, int position, int itemCount) {
+        return totalSpanCount;
+    }
+
+    @Override
+    public final int m() {
+        return 0;
+    }
+
+    @Override
+    public final void u(Object object) {
+    }
+
+    @Override
+    public final void v(int state, Object object) {
+    }
+
+    @Override
+    public final void x(Object object) {
+    }
+
+    @Override
+    public final EpoxyModel n(long id) {
+        super.n(id);
+        return this;
+    }
+
+    @Override
+    public final String toString() {
+        return "ProgressBannerViewModel_{"
+            + "title_ProgressStyledText=" + title
+            + ", "
+            + "description_ProgressStyledText=" + description
+            + ", "
+            + "percent_ProgressStyledText=" + percent
+            + ", "
+            + "bannerBackground_String=" + bannerBackground
+            + "}"
+            + super.toString();
+    }
+
+}

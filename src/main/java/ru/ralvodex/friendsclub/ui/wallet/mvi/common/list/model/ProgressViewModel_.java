@@ -1,0 +1,148 @@
+package ru.ralvodex.friendsclub.ui.wallet.mvi.common.list.model;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+
+import java.util.ArrayList;
+import java.util.BitSet;
+
+import org.bouncycastle.math.ec.a_2;
+
+/**
+ * Model for ProgressView. Its only required value is the list of progress bars.
+ */
+public class ProgressViewModel_ extends EpoxyModel<ProgressView> implements GeneratedModel<ProgressView> {
+  /**
+   * The single bit 0 records setProgressBars.
+   */
+  public final BitSet requiredSetters = new BitSet(1);
+  // Fields
+  public ArrayList progressBars_List;
+
+  // Methods
+  @Override
+  public final void a(int position, Object object) {
+    ProgressView view = (ProgressView) object;
+    y(position, "The model was changed during the bind call.");
+  }
+
+  @Override
+  public final void b(int position, Object object) {
+    ProgressView view = (ProgressView) object;
+    y(position, "The model was changed between being added to the controller and being bound.");
+  }
+
+  @Override
+  public final void u(Object object) {
+    ProgressView view = (ProgressView) object;
+  }
+
+  @Override
+  public final void v(int position, Object object) {
+    ProgressView view = (ProgressView) object;
+  }
+
+  @Override
+  public final void x(Object object) {
+    ProgressView view = (ProgressView) object;
+  }
+
+  @Override
+  public final void c(EpoxyController controller) {
+    controller.addInternal(this);
+    d(controller);
+    // The model is added to the controller before the check, so a missing list throws after
+    // registration.
+    if (!requiredSetters.get(0)) {
+      throw new IllegalStateException("A value is required for setProgressBars");
+    }
+  }
+
+  @Override
+  public final void g(Object object) {
+    ProgressView castingView = (ProgressView) object;
+    castingView.setProgressBars(progressBars_List);
+  }
+
+  @Override
+  public final void h(Object object, EpoxyModel previousModel) {
+    ProgressView castingView = (ProgressView) object;
+    if (!(previousModel instanceof ProgressViewModel_)) {
+      castingView.setProgressBars(progressBars_List);
+      return;
+    }
+    ProgressViewModel_ that = (ProgressViewModel_) previousModel;
+    // List equality compares elements in order. A new list with equal elements in the same order
+    // skips setProgressBars, but reordered elements trigger it.
+    if (progressBars_List != null ? !progressBars_List.equals(that.progressBars_List) : that.progressBars_List != null) {
+      castingView.setProgressBars(progressBars_List);
+    }
+  }
+
+  @Override
+  public final int k() {
+    throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
+  }
+
+  @Override
+  public final View j(ViewGroup parent) {
+    // This view is built with a null attribute set and a third argument of 0, and its orientation
+    // is set before the layout params.
+    ProgressView view = new ProgressView(a_2.c(parent, "context", "context"), null, 0);
+    view.setOrientation(0);
+    // The width fills the parent and the height wraps the content.
+    view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+    return view;
+  }
+
+  @Override
+  public final int l(int widthSpec, int totalWidth, int position) {
+    return widthSpec;
+  }
+
+  @Override
+  public final boolean equals(Object o) {
+    if (o == this) return true;
+    if (!(o instanceof ProgressViewModel_)) {
+      return false;
+    }
+    if (!super.equals(o)) return false;
+    ProgressViewModel_ that = (ProgressViewModel_) o;
+    if (progressBars_List != null ? !progressBars_List.equals(that.progressBars_List) : that.progressBars_List != null) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public final int hashCode() {
+    // List.hashCode gives 1 for an empty list and null gives 0, so null and empty hash
+    // differently, just as they differ in equals.
+    int result = super.hashCode();
+    // 28629151 is 31 to the fifth power
+    result = 28629151 * result + (progressBars_List != null ? progressBars_List.hashCode() : 0);
+    return result;
+  }
+
+  @Override
+  public final String toString() {
+    return "ProgressViewModel_{" +
+        "progressBars_List=" + progressBars_List +
+        "}" + super.toString();
+  }
+
+  @Override
+  public final int m() {
+    return 0;
+  }
+
+  @Override
+  public final EpoxyModel n(long id) {
+    super.n(id);
+    return this;
+  }
+}

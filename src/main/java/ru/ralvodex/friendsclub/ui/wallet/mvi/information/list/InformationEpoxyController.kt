@@ -1,0 +1,93 @@
+package ru.ralvodex.friendsclub.ui.wallet.mvi.information.list
+
+import android.view.View
+import com.airbnb.epoxy.TypedEpoxyController
+import com.jakewharton.rxrelay2.PublishRelay
+import io.reactivex.Observable
+import ru.ralvodex.base.ui.mvi.core.util.filterMap
+import ru.ralvodex.friendsclub.ui.core.epoxy.listener.KeyedClickListener
+import ru.ralvodex.friendsclub.ui.core.items.BlankSpaceModelViewModel_
+import ru.ralvodex.friendsclub.ui.wallet.mvi.R
+import ru.ralvodex.friendsclub.ui.wallet.mvi.accountbinding.error.ImageTitleDescriptionViewModel_
+import ru.ralvodex.friendsclub.ui.wallet.mvi.information.InformationScreen
+import ru.ralvodex.friendsclub.ui.wallet.mvi.information.list.model.ExpandableDescriptionModelViewModel_
+
+class InformationEpoxyController : TypedEpoxyController<InformationScreen.Faq>() {
+
+    /**
+     * One relay carries every event, tagged by the first pair element: 1 is the FAQ action button,
+     * 2 the header or arrow toggle, 3 the support button. The second element is the FAQ id, or
+     * Unit for 3.
+     */
+    private val eventRelay: PublishRelay<Pair<Int, Any?>> = PublishRelay.create()
+
+    fun onDescriptionItemToggle(): Observable<Int> = eventRelay.filterMap(2)
+
+    fun onFaqActionClicked(): Observable<Int> = eventRelay.filterMap(1)
+
+    fun onWriteToSupportButtonClicked(): Observable<Unit> =
+        eventRelay.filterMap(3)
+
+    override fun buildModels(data: InformationScreen.Faq?) {
+        // Null data or null faqs builds no models at all, so the support block below is absent
+        // too.
+        data ?: return
+        val faqs = data.faqs ?: return
+        faqs.forEachIndexed { index, faq ->
+            add(
+                BlankSpaceModelViewModel_().apply {
+                    id("space_top")
+                    heightResId(R.dimen.size_v_3x)
+                }
+            )
+
+            add(
+                ExpandableDescriptionModelViewModel_().apply {
+                    id(faq.id.toLong())
+                    expanded = faq.expanded
+                    // requireNotNull throws IllegalArgumentException on a missing header. The bit
+                    // is set only once a value exists, which satisfies the check in addTo.
+                    val headerField = requireNotNull(faq.header) {
+                        "header cannot be null"
+                    }
+                    // In requiredFields, bit 0 marks the header and bit 1 marks the description.
+                    requiredFields.set(0)
+                    header = headerField
+                    val descriptionField = requireNotNull(faq.description) {
+                        "description cannot be null"
+                    }
+                    requiredFields.set(1)
+                    description = descriptionField
+                    button = faq.button
+                    buttonClickListener = View.OnClickListener { eventRelay.accept(1 to faq.id) }
+                    clickListener = KeyedClickListener(faq, View.OnClickListener { eventRelay.accept(2 to faq.id) })
+                }
+            )
+            add(
+                BlankSpaceModelViewModel_().apply {
+                    id(index)
+                    heightResId(R.dimen.size_h_3x)
+                }
+            )
+        }
+        // These two models follow the list on every build, even when faqs is empty.
+        add(
+            BlankSpaceModelViewModel_().apply {
+                id("faq_not_fount_spacing")
+                heightResId(R.dimen.size_h_3x)
+            }
+        )
+        add(
+            ImageTitleDescriptionViewModel_().apply {
+                id("faq_not_fount_view")
+                title(null)
+                imageResId(R.drawable.ic_monitoring)
+                description(data.description)
+                retryButtonTitle(data.retryButtonTitle)
+                retryButtonClickListener(View.OnClickListener { eventRelay.accept(3 to Unit) })
+                retryButtonVisibility(true)
+            }
+        )
+    }
+
+}

@@ -1,0 +1,164 @@
+package ru.ralvodex.friendsclub.ui.wallet.mvi.kd.models;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.StringAttributeData;
+
+import app.wallet.listeners.WalletClickListener;
+
+/**
+ * Epoxy model for a WalletErrorModelView created in code. errorTitle and errorText are
+ * StringAttributeData, resolved with the view's context when bound.
+ */
+public class WalletErrorModelViewModel_ extends EpoxyModel<WalletErrorModelView>
+    implements GeneratedModel<WalletErrorModelView> {
+  public StringAttributeData errorTitle;
+
+  public StringAttributeData errorText;
+
+  public WalletClickListener clickListener;
+
+  @Override
+  public final void a(int position, Object object) {
+    y(position, "The model was changed during the bind call.");
+  }
+
+  @Override
+  public final void b(int position, Object object) {
+    y(position, "The model was changed between being added to the controller and being bound.");
+  }
+
+  @Override
+  public final void c(EpoxyController controller) {
+    controller.addInternal(this);
+    d(controller);
+  }
+
+  @Override
+  public final void u(Object ignored) {
+
+  }
+
+  @Override
+  public final void v(int width, Object ignored) {
+
+  }
+
+  /**
+   * Drops the listener when the view is released, so a recycled view does not keep this model's
+   * handler.
+   */
+  @Override
+  public final void x(Object ignored) {
+
+    ((WalletErrorModelView) ignored).setClickListener(null);
+  }
+
+  @Override
+  public final void g(Object object) {
+    // errorText and errorTitle are dereferenced unchecked, so both must be non-null at bind time.
+    WalletErrorModelView view = (WalletErrorModelView) object;
+    view.setClickListener(clickListener);
+    view.setErrorText(errorText.c(view.getContext()));
+    view.setErrorTitle(errorTitle.c(view.getContext()));
+  }
+
+  @Override
+  public final void h(Object object, EpoxyModel previousModel) {
+    WalletErrorModelView view = (WalletErrorModelView) object;
+    // Without a previous model of this type there is nothing to diff, so all fields are bound.
+    if (!(previousModel instanceof WalletErrorModelViewModel_)) {
+      g(view);
+      return;
+    }
+    WalletErrorModelViewModel_ that = (WalletErrorModelViewModel_) previousModel;
+    // Listener changes are detected only between null and non-null. A different non-null listener
+    // leaves the view's old one in place.
+    if ((clickListener == null) != (that.clickListener == null)) {
+      view.setClickListener(clickListener);
+    }
+    if ((errorText != null ? !errorText.equals(that.errorText) : that.errorText != null)) {
+      view.setErrorText(errorText.c(view.getContext()));
+    }
+    if ((errorTitle != null ? !errorTitle.equals(that.errorTitle) : that.errorTitle != null)) {
+      view.setErrorTitle(errorTitle.c(view.getContext()));
+    }
+  }
+
+  @Override
+  public final View j(ViewGroup parent) {
+    WalletErrorModelView view = new WalletErrorModelView(parent.getContext());
+    view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+    return view;
+  }
+
+  @Override
+  public final EpoxyModel n(long id) {
+    super.n(id);
+    return this;
+  }
+
+  @Override
+  public final int k() {
+    // Views come from j, not from a layout resource, so this always throws.
+    throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
+  }
+
+  @Override
+  public final int l(int width, int height, int position) {
+    return width;
+  }
+
+  @Override
+  public final int m() {
+    return 0;
+  }
+
+  @Override
+  public final boolean equals(Object o) {
+    if (this == o) {
+      return true;
+    }
+
+    if (!super.equals(o)) {
+      return false;
+    }
+    if (!(o instanceof WalletErrorModelViewModel_)) {
+      return false;
+    }
+    WalletErrorModelViewModel_ that = (WalletErrorModelViewModel_) o;
+    if ((errorTitle != null ? !errorTitle.equals(that.errorTitle) : that.errorTitle != null)) {
+      return false;
+    }
+    if ((errorText != null ? !errorText.equals(that.errorText) : that.errorText != null)) {
+      return false;
+    }
+    // Listeners count only by null-ness, so equals and hashCode agree with the diff in h.
+    if ((clickListener == null) != (that.clickListener == null)) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public final int hashCode() {
+    // 28629151 is 31^5
+    int result = 28629151 * super.hashCode() + (errorTitle != null ? errorTitle.hashCode() : 0);
+    result = 31 * result + (errorText != null ? errorText.hashCode() : 0);
+    result = 31 * result + (clickListener != null ? 1 : 0);
+    return result;
+  }
+
+  @Override
+  public final String toString() {
+    return "WalletErrorModelViewModel_{"
+        + "errorTitle_StringAttributeData=" + errorTitle
+        + ", errorText_StringAttributeData=" + errorText
+        + ", clickListener_OnClickListener=" + clickListener
+        + "}" + super.toString();
+  }
+}

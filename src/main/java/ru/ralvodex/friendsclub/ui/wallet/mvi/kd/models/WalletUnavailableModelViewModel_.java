@@ -1,0 +1,178 @@
+package ru.ralvodex.friendsclub.ui.wallet.mvi.kd.models;
+
+import app.scroll.EpoxyClickListener;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.StringAttributeData;
+
+/**
+ * Epoxy model for a WalletUnavailableModelView created in code. iconRes is a plain int, so an
+ * unset icon is 0 rather than null.
+ */
+public class WalletUnavailableModelViewModel_ extends EpoxyModel<WalletUnavailableModelView>
+    implements GeneratedModel<WalletUnavailableModelView> {
+  public int iconRes;
+
+  public StringAttributeData titleText;
+
+  public StringAttributeData descriptionText;
+
+  public EpoxyClickListener clickListener;
+
+  @Override
+  public final void a(int position, Object object) {
+    y(position, "The model was changed during the bind call.");
+  }
+
+  @Override
+  public final void b(int position, Object object) {
+    y(position, "The model was changed between being added to the controller and being bound.");
+  }
+
+  @Override
+  public final void c(EpoxyController controller) {
+    controller.addInternal(this);
+    d(controller);
+  }
+
+  @Override
+  public final void u(Object ignored) {
+
+  }
+
+  @Override
+  public final void v(int width, Object ignored) {
+
+  }
+
+  /**
+   * Unsets the listener when the view is released, so a recycled view holds no handler from this
+   * model.
+   */
+  @Override
+  public final void x(Object ignored) {
+
+    ((WalletUnavailableModelView) ignored).setClickListener(null);
+  }
+
+  @Override
+  public final void g(WalletUnavailableModelView object) {
+    // titleText and descriptionText are dereferenced without a check and must be set before
+    // binding.
+    object.setClickListener(clickListener);
+    object.setTitleText(titleText.c(object.getContext()));
+    object.setIconRes(iconRes);
+    object.setDescriptionText(descriptionText.c(object.getContext()));
+  }
+
+  @Override
+  public final void h(Object object, EpoxyModel previousModel) {
+    WalletUnavailableModelView view = (WalletUnavailableModelView) object;
+    // Any other previous model type gives nothing to diff, so every field is bound.
+    if (!(previousModel instanceof WalletUnavailableModelViewModel_)) {
+      g(view);
+      return;
+    }
+    WalletUnavailableModelViewModel_ that = (WalletUnavailableModelViewModel_) previousModel;
+    // Only a switch between a null and a non-null listener counts as a change. Swapping one set
+    // listener for another keeps the old one on the view.
+    if ((clickListener == null) != (that.clickListener == null)) {
+      view.setClickListener(clickListener);
+    }
+    if ((titleText != null ? !titleText.equals(that.titleText) : that.titleText != null)) {
+      view.setTitleText(titleText.c(view.getContext()));
+    }
+    // Ints compare by value, so every iconRes change is pushed, including a change to or from 0.
+    if (iconRes != that.iconRes) {
+      view.setIconRes(iconRes);
+    }
+    if ((descriptionText != null ? !descriptionText.equals(that.descriptionText) : that.descriptionText != null)) {
+      view.setDescriptionText(descriptionText.c(view.getContext()));
+    }
+  }
+
+  @Override
+  public final View j(ViewGroup parent) {
+    WalletUnavailableModelView view = new WalletUnavailableModelView(parent.getContext());
+    view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+    return view;
+  }
+
+  @Override
+  public final EpoxyModel n(long id) {
+    super.n(id);
+    return this;
+  }
+
+  @Override
+  public final int k() {
+    throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
+  }
+
+  @Override
+  public final int l(int width, int height, int position) {
+    return width;
+  }
+
+  @Override
+  public final int m() {
+    return 0;
+  }
+
+  @Override
+  public final boolean equals(Object o) {
+    if (this == o) {
+      return true;
+    }
+
+    if (!super.equals(o)) {
+      return false;
+    }
+    if (!(o instanceof WalletUnavailableModelViewModel_)) {
+      return false;
+    }
+    WalletUnavailableModelViewModel_ that = (WalletUnavailableModelViewModel_) o;
+    if (iconRes != that.iconRes) {
+      return false;
+    }
+    if ((titleText != null ? !titleText.equals(that.titleText) : that.titleText != null)) {
+      return false;
+    }
+    if ((descriptionText != null ? !descriptionText.equals(that.descriptionText) : that.descriptionText != null)) {
+      return false;
+    }
+    if ((clickListener == null) != (that.clickListener == null)) {
+      return false;
+    }
+    return true;
+  }
+
+  /**
+   * iconRes enters the hash directly. For example, with super.hashCode() 1 and iconRes 5, the
+   * start is 28629151 + 5 = 28629156, and int overflow wraps.
+   */
+  @Override
+  public final int hashCode() {
+    // 28629151 is 31^5
+    int result = 28629151 * super.hashCode() + iconRes;
+    result = 31 * result + (titleText != null ? titleText.hashCode() : 0);
+    result = 31 * result + (descriptionText != null ? descriptionText.hashCode() : 0);
+    result = 31 * result + (clickListener != null ? 1 : 0);
+    return result;
+  }
+
+  @Override
+  public final String toString() {
+    return "WalletUnavailableModelViewModel_{"
+        + "iconRes_Int=" + iconRes
+        + ", titleText_StringAttributeData=" + titleText
+        + ", descriptionText_StringAttributeData=" + descriptionText
+        + ", clickListener_OnClickListener=" + clickListener
+        + "}" + super.toString();
+  }
+}

@@ -1,0 +1,13 @@
+package ru.ralvodex.friendsclub.ui.wallet.mvi.kd.upread
+
+import app.ui.actions.PushRouteAction
+
+/**
+ * Pushes the given route; this command never produces a follow-up action.
+ */
+class BiometricOkCommand(private val action: PushRouteAction): Command {
+    override fun invoke(): ScreenAction? {
+        action()
+        return null
+    }
+}

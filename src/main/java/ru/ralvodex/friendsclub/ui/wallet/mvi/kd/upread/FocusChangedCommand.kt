@@ -1,0 +1,28 @@
+package ru.ralvodex.friendsclub.ui.wallet.mvi.kd.upread
+
+import ru.ralvodex.friendsclub.domain.wallet.StatusRequest
+
+class FocusChangedCommand(
+    private val viewState: ViewStateR,
+    private val presenter: UpReadPresenter,
+    private val fields: FieldsAlias
+) : Command {
+    override fun invoke(): ScreenAction? {
+        with(viewState) {
+            listState?.let {
+                // The draft is saved only when the form type is known, no commit is pending and
+                // request status is None. A null list state skips the update too.
+                if (it.type != null && !formSendToCommit && statusRequest == StatusRequest.None) {
+                    presenter.upreadModel.updateForm(
+                        it.type,
+                        it.formId,
+                        it.version,
+                        fields
+                    )
+                }
+            }
+        }
+        return null
+    }
+
+}

@@ -1,0 +1,611 @@
+package ru.ralvodex.friendsclub.ui.wallet.mvi.main
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.content.ContextCompat
+import androidx.core.view.isVisible
+import androidx.viewbinding.ViewBinding
+import com.airbnb.epoxy.CarouselModel_
+import com.google.android.material.behavior.HideBottomViewOnScrollBehavior
+import com.google.android.material.snackbar.Snackbar
+import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import ru.ralvodex.friendsclub.domain.entities.wallet.MessageServer
+import ru.ralvodex.friendsclub.domain.profile.di.DomainProfileModule
+import ru.ralvodex.friendsclub.domain.wallet.di.DomainBankBindingModule
+import ru.ralvodex.friendsclub.domain.wallet.di.DomainWalletHistoryModule
+import ru.ralvodex.friendsclub.domain.wallet.di.DomainWalletModule
+import ru.ralvodex.friendsclub.domain.wallet.di.DomainWalletSettingsModule
+import ru.ralvodex.friendsclub.domain.wallet.interceptor.di.BankBindingInterceptorModule
+import ru.ralvodex.friendsclub.domain.wallet.interceptor.di.WalletHistoryInterceptorModule
+import ru.ralvodex.friendsclub.domain.wallet.interceptor.di.WalletInterceptorModule
+import ru.ralvodex.friendsclub.domain.wallet.interceptor.di.WalletSettingsInterceptorModule
+import ru.ralvodex.friendsclub.ui.core.epoxy.decorator.MarginIgnoreDecorator
+import ru.ralvodex.friendsclub.ui.core.utils.SingleEvent
+import ru.ralvodex.friendsclub.ui.core.utils.buildBulletList
+import ru.ralvodex.friendsclub.ui.core.utils.resolveColor
+import ru.ralvodex.friendsclub.ui.core.utils.showMessage
+import ru.ralvodex.friendsclub.ui.core.utils.showOptionsDialog
+import ru.ralvodex.friendsclub.ui.core.views.SparBottomSheetDialog
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.home.dialog.ReferralBottomSheetDialog
+import ru.ralvodex.friendsclub.ui.wallet.mvi.R
+import ru.ralvodex.friendsclub.ui.wallet.mvi.accountbinding.error.ErrorDialogState
+import ru.ralvodex.friendsclub.ui.wallet.mvi.common.list.entity.DialogState
+import ru.ralvodex.friendsclub.ui.wallet.mvi.databinding.WalletControllerBinding
+import ru.ralvodex.friendsclub.ui.wallet.mvi.kd.models.KdPayRegistrationProgressModelViewModel_
+import ru.ralvodex.friendsclub.ui.wallet.mvi.kd.models.WalletErrorModelViewModel_
+import ru.ralvodex.friendsclub.ui.wallet.mvi.kd.models.WalletUnavailableModelViewModel_
+import ru.ralvodex.friendsclub.ui.wallet.mvi.main.list.WalletEpoxyController
+import ru.ralvodex.friendsclub.ui.wallet.mvi.operations.dialog.OperationBottomSheetDialog
+import ru.ralvodex.friendsclub.ui.wallet.mvi.operations.dialog.OperationDialogState
+import ru.ralvodex.friendsclub.ui.wallet.mvi.operations.dialog.createOperationDialog
+import toothpick.config.Module
+
+class WalletController : ScopedMviController<WalletScreen.ViewState, WalletScreen.View, WalletPresenter>(), WalletScreen.View {
+
+    private lateinit var epoxyController: WalletEpoxyController
+    private var referralDialog: ReferralBottomSheetDialog? = null
+    private var sparDialog: SparBottomSheetDialog? = null
+    private var operationDialog: OperationBottomSheetDialog? = null
+
+    private val binding
+        get() = this.viewBinding as WalletControllerBinding
+
+    override fun createPresenter(): WalletPresenter {
+        // Requires screenScope to exist by the time the presenter is created. A null scope throws
+        // here.
+        return screenScope!!.getInstance(WalletPresenter::class.java)
+    }
+
+    override fun createScopedConfig(): ScopedMviController.ScopedConfig {
+        return object : ScopedMviController.ScopedConfig {
+            override fun getExtraModules(): List<Module> {
+                return listOf(
+                    DomainWalletModule(),
+                    DomainWalletHistoryModule(),
+                    DomainWalletSettingsModule(),
+                    DomainBankBindingModule(),
+                    DomainProfileModule(),
+                    WalletInterceptorModule(),
+                    WalletHistoryInterceptorModule(),
+                    WalletSettingsInterceptorModule(),
+                    BankBindingInterceptorModule()
+                )
+            }
+
+            override fun getPresenterClass(): Class<*> {
+                return WalletPresenter::class.java
+            }
+
+            override fun getLayoutId(): Int {
+                return R.layout.wallet_controller
+            }
+        }
+    }
+
+    /**
+     * Always consumes back and leaves navigation to the presenter through the same event (1001) as
+     * the toolbar navigation button.
+     */
+    override fun handleBack(): Boolean {
+        events.accept(1001 to Unit)
+        return true
+    }
+
+    override fun onAttach(view: View) {
+        // Sent on every attach, not only the first, so the presenter sees each return to this
+        // screen.
+        events.accept(1009 to Unit)
+    }
+
+    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup): ViewBinding {
+        return WalletControllerBinding.inflate(inflater, container, false)
+    }
+
+    override fun onRootViewCreated(rootView: View) {
+        binding.toolbar.setNavigationOnClickListener {
+            events.accept(1001 to Unit)
+        }
+
+        binding.settings.setOnClickListener {
+            events.accept(1002 to Unit)
+        }
+
+        val marginSize = resources!!.getDimensionPixelSize(R.dimen.spec_spacing_small)
+        epoxyController = WalletEpoxyController(resources!!)
+        binding.walletList.setController(epoxyController)
+        // Every model rebuild jumps to the top of the list, independent of the scrollToTop flag in
+        // the view state.
+        epoxyController.addModelBuildListener {
+            // Всегда скроллим наверх, когда список обновляется
+            binding.walletList.layoutManager?.run {
+                scrollToPosition(0)
+            }
+
+        }
+        // Items of these model classes are exempt from the small spacing margin applied to the
+        // rest of the list.
+        binding.walletList.addItemDecoration(
+            MarginIgnoreDecorator(
+                marginSize,
+                CarouselModel_::class,
+                WalletErrorModelViewModel_::class,
+                WalletUnavailableModelViewModel_::class,
+                KdPayRegistrationProgressModelViewModel_::class
+            )
+        )
+        // Item animations are off, so rebuilt items appear in place at once.
+        binding.walletList.itemAnimator = null
+
+        binding.swipeRefreshWallet.setColorSchemeResources(R.color.primary)
+        binding.swipeRefreshWallet.setOnRefreshListener {
+            events.accept(1003 to Unit)
+        }
+    }
+
+    /**
+     * The first render applies every field unconditionally. Later renders touch only fields that
+     * differ from previousViewState, so a view changed outside render stays as it is until its
+     * field changes again.
+     */
+    override fun render(viewState: WalletScreen.ViewState) {
+        val previousState = previousViewState
+        if (previousState == null) {
+            with(viewState) {
+                epoxyController.setData(walletListState)
+                renderBadServer(badServerMessage)
+                renderUpreadDialog(upreadDialogState)
+                renderToolbar(toolbarState)
+                renderError(errorState)
+                showSnackbar(snackbarState)
+                binding.swipeRefreshWallet.isRefreshing = isLoading
+                renderAccountBindingNotificationState(accountBindingNotificationState)
+                openUrl(linkUrl)
+                showDialogList(snackbars)
+                renderReferralDialog(referralDialogState, isLoading)
+                shareText(shareData)
+                renderCopyToClipboard(copyToClipboardData)
+                binding.toolbarBalanceView.isVisible = toolbarBalanceIsVisible
+                renderBalance(balance)
+                renderOperationDialog(operationDialogState)
+                binding.sbpFooter.isVisible = sbpVisible
+                renderSbpFooterVisibility(sbpSlideUp)
+                if (scrollToTop) binding.walletList.layoutManager?.scrollToPosition(0)
+                renderTextOnScreen(textOnScreen)
+            }
+        } else {
+            val oldIsLoading = previousState.isLoading
+
+            with(viewState) {
+                // list
+                if (walletListState != previousState.walletListState) {
+                    epoxyController.setData(walletListState)
+                }
+
+                // server
+                if (badServerMessage != previousState.badServerMessage) {
+                    renderBadServer(badServerMessage)
+                }
+
+                // upread
+                if (upreadDialogState != previousState.upreadDialogState) {
+                    renderUpreadDialog(upreadDialogState)
+                }
+
+                // toolbar
+                if (toolbarState != previousState.toolbarState) {
+                    renderToolbar(toolbarState)
+                }
+
+                // error
+                if (errorState != previousState.errorState) {
+                    renderError(errorState)
+                }
+
+                //snackbar
+                if (snackbarState != previousState.snackbarState) {
+                    showSnackbar(snackbarState)
+                }
+
+                // is loading
+                if (isLoading != oldIsLoading) {
+                    binding.swipeRefreshWallet.isRefreshing = isLoading
+                }
+
+                // binding
+                if (accountBindingNotificationState != previousState.accountBindingNotificationState) {
+                    renderAccountBindingNotificationState(accountBindingNotificationState)
+                }
+
+                // wallet home url
+                if (linkUrl != previousState.linkUrl) {
+                    openUrl(linkUrl)
+                }
+
+                // server dialog message
+                if (snackbars != previousState.snackbars) {
+                    showDialogList(snackbars)
+                }
+
+                // referral dialog
+                if (referralDialogState != previousState.referralDialogState || isLoading != oldIsLoading) {
+                    renderReferralDialog(referralDialogState, isLoading)
+                }
+
+                // share text
+                if (shareData != previousState.shareData) {
+                    shareText(shareData)
+                }
+
+                // copy to clipboard
+                if (copyToClipboardData != previousState.copyToClipboardData) {
+                    renderCopyToClipboard(copyToClipboardData)
+                }
+
+                // toolbar balance visibility
+                if (toolbarBalanceIsVisible != previousState.toolbarBalanceIsVisible) {
+                    binding.toolbarBalanceView.isVisible = toolbarBalanceIsVisible
+                }
+
+                // balance
+                if (balance != previousState.balance) renderBalance(balance)
+
+                // operation dialog
+                if (operationDialogState != previousState.operationDialogState) {
+                    renderOperationDialog(operationDialogState)
+                }
+
+                // sbp visibility
+                if (sbpVisible != previousState.sbpVisible) {
+                    binding.sbpFooter.isVisible = sbpVisible
+                }
+
+                // sbpFooterVisibility
+                if (sbpSlideUp != previousState.sbpSlideUp) {
+                    renderSbpFooterVisibility(sbpSlideUp)
+                }
+
+                // scrollToTop
+                if (scrollToTop != previousState.scrollToTop) {
+                    if (scrollToTop) binding.walletList.layoutManager?.scrollToPosition(0)
+                }
+
+                if (textOnScreen != previousState.textOnScreen) {
+                    renderTextOnScreen(textOnScreen)
+                }
+            }
+        }
+    }
+
+    private fun renderToolbar(toolbarState: WalletScreen.ToolbarState) {
+        // The toolbar state is not read. The title is cleared and the settings button is always
+        // shown.
+        binding.toolbar.title = ""
+        binding.settings.isVisible = true
+    }
+
+    private fun renderError(errorState: ErrorDialogState) {
+        // The list and the error view are mutually exclusive. The retry, support and close
+        // listeners are only set while the error is visible.
+        binding.walletList.isVisible = !errorState.isVisible
+        binding.errorView.isVisible = errorState.isVisible
+
+        if (errorState.isVisible) {
+            binding.errorView.setTitle(errorState.title)
+            binding.errorView.setDescription(errorState.description)
+            binding.errorView.setRetryButtonClickListener {
+                events.accept(1004 to Unit)
+            }
+            binding.errorView.setWriteToSupportButtonClickListener {
+                events.accept(1005 to Unit)
+            }
+            binding.errorView.setCloseButtonClickListener {
+                events.accept(1006 to Unit)
+            }
+        }
+
+    }
+
+    private fun renderBadServer(server: MessageServer?) {
+        // The banner is visible only when a badServer message exists. Its positive button sends
+        // the same refresh event (1003) as pull-to-refresh.
+        binding.badServerMessage.isVisible = server?.badServer != null
+        server?.badServer?.let { badServer ->
+            binding.badServerMessage.setTitle(badServer.title)
+            binding.badServerMessage.setDescription(badServer.description)
+            binding.badServerMessage.setPositiveClickListener { events.accept(1003 to Unit) }
+        }
+    }
+
+    private fun renderUpreadDialog(upreadDialogState: DialogState) {
+        // Any previous dialog is dismissed and forgotten before a new one may be built, so at most
+        // one is tracked. A non-visible state only closes the current one.
+        sparDialog?.dismiss()
+        sparDialog = null
+        if (upreadDialogState.isVisible) {
+            val builder = SparBottomSheetDialog.Builder(activity!!)
+                .setTitle(upreadDialogState.title)
+            when (upreadDialogState.backdropType) {
+                // DOTS and CIRCLE get a bullet list with no paragraph gaps. DOTS_CHECKED_FIRST
+                // adds gaps and a green first bullet. Any other backdrop uses the plain
+                // description.
+                DialogState.BackdropType.DOTS, DialogState.BackdropType.CIRCLE -> {
+                    val description = buildBulletList(
+                        upreadDialogState.description,
+                        bulletColor = resolveColor(activity!!, R.color.primary),
+                        bulletRadius = resources!!.getDimensionPixelSize(R.dimen.spec_spacing_small),
+                        leadingMargin = resources!!.getDimensionPixelSize(R.dimen.spec_spacing_medium),
+                        isGapBetweenParagraphs = false
+                    )
+                    builder.setDescription(description)
+                }
+                DialogState.BackdropType.DOTS_CHECKED_FIRST -> {
+                    val description = buildBulletList(
+                        upreadDialogState.description,
+                        bulletColor = resolveColor(activity!!, R.color.primary),
+                        bulletRadius = resources!!.getDimensionPixelSize(R.dimen.spec_spacing_small),
+                        leadingMargin = resources!!.getDimensionPixelSize(R.dimen.spec_spacing_medium),
+                        isGapBetweenParagraphs = true,
+                        isFirstPositive = true,
+                        dotsColor = ContextCompat.getColor(activity!!, R.color.check_green),
+                    )
+
+                    builder.setDescription(description)
+                }
+                else -> {
+                    builder.setDescription(upreadDialogState.description)
+                }
+            }
+            // The positive button is added only when a title exists. Its click sends the whole
+            // dialog state with 1015.
+            upreadDialogState.buttonTitle?.let { buttonTitle ->
+                builder.setPositiveButtonText(
+                    text = buttonTitle,
+                    onClick = { events.accept(1015 to upreadDialogState) }
+                )
+            }
+            builder.build()
+                .apply {
+                    // Closing the dialog in any way, including dismiss() from a later render or
+                    // from onDestroyView, sends 1008.
+                    setOnDismissListener {
+                        events.accept(1008 to Unit)
+                    }
+                    show()
+                    // Stored only after show(), so sparDialog points at the dialog actually on
+                    // screen.
+                    sparDialog = this
+                }
+        }
+    }
+
+    private fun renderReferralDialog(
+        referralDialogState: WalletScreen.ReferralDialogState?,
+        isLoading: Boolean
+    ) {
+        // While loading, nothing happens: an open dialog stays and a pending one is not shown.
+        // Otherwise the old dialog is always dismissed first, which also fires its dismiss
+        // listener and sends 1008.
+        if (!isLoading) {
+            referralDialog?.dismiss()
+            if (referralDialogState != null) {
+                ReferralBottomSheetDialog(
+                    activity!!,
+                    referralDialogState.title,
+                    referralDialogState.description,
+                    referralDialogState.positiveButtonText,
+                    referralDialogState.negativeButtonText,
+                    R.drawable.ic_referral,
+                    referralDialogState.referralLink,
+                    false,
+                    R.style.ReferralBottomSheetDialog,
+                    referralDialogState.codeDescription,
+                    { events.accept(1010 to referralDialogState) },
+                    { events.accept(1011 to referralDialogState) },
+                    { events.accept(1012 to Unit) }
+                ).apply {
+                    setOnDismissListener {
+                        events.accept(1008 to Unit)
+                    }
+                    show()
+                    referralDialog = this
+                }
+            }
+        }
+    }
+
+    private fun renderCopyToClipboard(copyToClipboardData: SingleEvent<WalletScreen.CopyToClipboardData>?) {
+        if (copyToClipboardData != null) {
+            // Reading content and then setting it to null makes the event one-shot. A later render
+            // that still carries the same SingleEvent finds null and does nothing. The same
+            // pattern is used for notifications, dialog lists and sharing.
+            val content = copyToClipboardData.content
+            copyToClipboardData.content = null
+            content?.also { copyData ->
+                val clipboard = activity!!.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                val clip = ClipData.newPlainText(copyData.textSnack, copyData.link)
+                clipboard.setPrimaryClip(clip)
+
+                val textId = copyData.textSnack
+
+                // When the referral bottom sheet is open, the snackbar is attached to its content
+                // view so it shows over the sheet rather than behind it.
+                val contentView = referralDialog?.findViewById<View>(android.R.id.content) ?: view!!
+
+                showMessage(
+                    text = textId,
+                    viewToShowSnack = contentView,
+                    icon = R.drawable.snack_ok,
+                    backgroundColor = resolveColor(activity!!, R.color.spec_text_on_dark)
+                ).show()
+            }
+        }
+    }
+
+    private fun renderBalance(balanceState: WalletScreen.BalanceState?) {
+        if (balanceState != null) {
+            // The decimal point becomes a comma. A balance printing as 12.5 becomes "12,5"
+            // followed by a space and the currency.
+            val operationsSum = balanceState.balance.toString().replace('.',',') + " ${balanceState.currency}"
+            binding.walletToolbarBalanceValueText.text = operationsSum
+        }
+    }
+
+    private fun renderTextOnScreen(textOnScreen: WalletScreen.TextOnScreen) {
+        // Clears the title again, so the toolbar never shows one, whatever order the renders run
+        // in.
+        binding.toolbar.title = null
+        binding.sbpFooter.setSbpText(textOnScreen.sbp)
+        binding.walletToolbarBalance.text = textOnScreen.toolbarBalance
+    }
+
+    private fun renderAccountBindingNotificationState(
+        accountBindingNotificationState: SingleEvent<WalletScreen.AccountBindingNotificationState>?
+    ) {
+        if (accountBindingNotificationState != null) {
+            val content = accountBindingNotificationState.content
+            accountBindingNotificationState.content = null
+            content?.also { state ->
+                val (icon, color) = when (state.type) {
+                    is WalletScreen.AccountBindingNotificationState.Type.Bound -> Pair(R.drawable.snack_success, resolveColor(activity!!, R.color.confirm_green))
+                    is WalletScreen.AccountBindingNotificationState.Type.Binding -> Pair(R.drawable.snack_warning, resolveColor(activity!!, R.color.warning_orange))
+                    is WalletScreen.AccountBindingNotificationState.Type.Error -> Pair(R.drawable.snack_danger, resolveColor(activity!!, R.color.danger_red))
+                }
+                // Binding notifications stay 5 seconds and the others 2 seconds. Whenever the
+                // snackbar is dismissed, 1007 is sent.
+                val duration = if (state.type is WalletScreen.AccountBindingNotificationState.Type.Binding) 5000 else 2000
+                showMessage(
+                    text = state.title,
+                    durationMillis = duration,
+                    maxLines = 3,
+                    icon = icon,
+                    backgroundColor = color
+                )
+                    .addCallback(object : Snackbar.Callback() {
+                        override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
+                            events.accept(1007 to Unit)
+                        }
+                    })
+                    .show()
+            }
+        }
+    }
+
+    private fun showDialogList(dialogs: SingleEvent<List<MessageServer.Dialog>>?) {
+        if (dialogs != null) {
+            val content = dialogs.content
+            dialogs.content = null
+            content?.also { dialogList ->
+                showOptionsDialog(
+                    dialogList,
+                    view
+                ) { closedDialog -> events.accept(1019 to closedDialog) }
+            }
+        }
+    }
+
+    private fun showSnackbar(snackbarState: WalletScreen.SnackbarState?) {
+        snackbarState?.also {
+            val textId = it.message
+            showMessage(
+                text = textId,
+                maxLines = 3,
+                icon = it.icon,
+                backgroundColor = resolveColor(activity!!, R.color.success)
+            )
+                .show()
+            // Reported right after show(), not on dismissal. The snackbar may still be visible
+            // when this event is handled.
+            events.accept(1013 to Unit)
+        }
+    }
+
+    private fun shareText(shareText: SingleEvent<CharSequence>?) {
+        if (shareText != null) {
+            val content = shareText.content
+            shareText.content = null
+            content?.also {
+                val shareIntent = Intent(Intent.ACTION_SEND).apply {
+                    type = "text/plain"
+                    putExtra(Intent.EXTRA_TEXT, it)
+                }
+                // The share sheet is always shown as a chooser titled with share_invite_news, even
+                // if only one app can receive plain text.
+                startActivity(Intent.createChooser(shareIntent, resources!!.getString(R.string.share_invite_news)))
+            }
+        }
+    }
+
+    private fun openUrl(linkUrl: String?) {
+        linkUrl?.also {
+            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(it)).apply {
+                addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            }
+            // The URL is opened only if at least one activity can handle it. Otherwise it is
+            // silently skipped.
+            val activities = activity!!.packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY)
+            val isInstalled = activities.isNotEmpty()
+            if (isInstalled) {
+                activity!!.startActivity(intent)
+            }
+        }
+        // Sent on every call, including when linkUrl is null, when no app can open the link, and
+        // on the first render.
+        events.accept(1014 to Unit)
+    }
+
+    private fun renderSbpFooterVisibility(sbpSlideUp: Boolean?) {
+        // A null value leaves the footer where it is. The footer only slides when it sits in a
+        // CoordinatorLayout with a HideBottomViewOnScrollBehavior; otherwise this returns quietly.
+        sbpSlideUp?.also {
+            val layoutParams = binding.sbpFooter.layoutParams
+            if (layoutParams !is CoordinatorLayout.LayoutParams) return
+            @Suppress("UNCHECKED_CAST")
+            val behavior = layoutParams.behavior as? HideBottomViewOnScrollBehavior<View> ?: return
+            when {
+                it -> behavior.slideUp(binding.sbpFooter)
+                else -> behavior.slideDown(binding.sbpFooter)
+            }
+        }
+    }
+
+    private fun renderOperationDialog(operationDialogState: OperationDialogState?) {
+        // A null state dismisses and drops the dialog. Otherwise the current dialog is handed to
+        // createOperationDialog, and whatever it returns becomes the tracked one.
+        operationDialog = if (operationDialogState == null) {
+            operationDialog?.dismiss()
+            null
+        } else {
+            createOperationDialog(
+                state = operationDialogState,
+                activity = activity!!,
+                bottomSheetDialog = operationDialog,
+                navigateToShopClick = { events.accept(1016 to Unit) },
+                repeatClick = { events.accept(1017 to it) },
+                showOrderClick = { events.accept(1018 to it) }
+            )
+        }
+    }
+
+    /**
+     * The dialogs belong to the activity window, not to this view, so they are closed here before
+     * the view goes away. Closing the referral and spar dialogs also sends 1008.
+     */
+    override fun onDestroyView(view: View) {
+        referralDialog?.dismiss()
+        referralDialog = null
+        sparDialog?.dismiss()
+        sparDialog = null
+        operationDialog?.dismiss()
+        operationDialog = null
+        super.onDestroyView(view)
+    }
+
+}

@@ -1,0 +1,23 @@
+package ru.ralvodex.friendsclub.ui.wallet.mvi.main
+
+import kotlin.Pair
+import ru.ralvodex.friendsclub.ui.routing.SparRoute
+
+class WalletPresenterProcessCheckBankLinkageStatusCommand(
+    private val presenter: WalletPresenter,
+    private val action: ScreenAction.CheckBankLinkageStatus
+) : () -> ScreenAction? {
+    override operator fun invoke(): ScreenAction? {
+        presenter.apply {
+            // Reset the pending binding request
+            bankBindingModel.resetBinding()
+            // The pair -1 with a 0L expiry is the reset value. Command2 runs the same sequence
+            // without navigation.
+            requestCounter.set(-1)
+            actionSubject.onNext(Pair(-1, 0L))
+            // navigateTo only builds the action; invoke runs it.
+            router.navigateTo(SparRoute.KDBindAccountSuccess(action.bankLinkageResult.finalStoryId)).invoke()
+        }
+        return null
+    }
+}

@@ -1,0 +1,19 @@
+package ru.ralvodex.friendsclub.ui.wallet.mvi.main
+
+import kotlin.Pair
+
+class WalletPresenterProcessCheckBankLinkageStatusCommand2(
+    private val presenter: WalletPresenter
+) : () -> ScreenAction? {
+    override operator fun invoke(): ScreenAction? {
+        presenter.apply {
+            // Reset the pending binding request
+            bankBindingModel.resetBinding()
+            // This is the same reset as CheckBankLinkageStatusCommand, but it stays on this screen
+            // without navigating.
+            requestCounter.set(-1)
+            actionSubject.onNext(Pair(-1, 0L))
+        }
+        return null
+    }
+}

@@ -1,0 +1,153 @@
+package ru.ralvodex.friendsclub.ui.wallet.mvi.main.list.model;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.StringAttributeData;
+
+import app.wallet.listeners.WalletClickListener;
+
+//CHECKSTYLE:OFF
+public class ExpandableTitleModelViewModel_ extends EpoxyModel<ExpandableTitleModelView> implements GeneratedModel<ExpandableTitleModelView> {
+  /**
+   * None of these has an initialiser: expanded starts false, and the title must be assigned before
+   * binding because g() and h() call it without a null check.
+   */
+  public boolean expanded_Boolean;
+  public WalletClickListener clickListener_WalletClickListener;
+  public StringAttributeData title_StringAttributeData;
+  public ExpandableTitleModelViewModel_() {
+    super();
+  }
+
+  @Override
+  public final void a(int position, Object object) {
+    y(position, "The model was changed during the bind call.");
+  }
+
+  @Override
+  public final void b(int position, Object object) {
+    y(position, "The model was changed between being added to the controller and being bound.");
+  }
+
+  @Override
+  public final void c(EpoxyController controller) {
+    controller.addInternal(this);
+    d(controller);
+  }
+
+  @Override
+  public final void g(Object object) {
+    ExpandableTitleModelView view = (ExpandableTitleModelView) object;
+    view.setClickListener(clickListener_WalletClickListener);
+    view.setExpanded(expanded_Boolean);
+    view.setTitle(title_StringAttributeData.c(view.getContext()));
+  }
+
+  @Override
+  public final void h(Object object, EpoxyModel previousModel) {
+    ExpandableTitleModelView view = (ExpandableTitleModelView) object;
+    if(!(previousModel instanceof ExpandableTitleModelViewModel_)) {
+      view.setClickListener(clickListener_WalletClickListener);
+      view.setExpanded(expanded_Boolean);
+      view.setTitle(title_StringAttributeData.c(view.getContext()));
+      return;
+    }
+    ExpandableTitleModelViewModel_ that = (ExpandableTitleModelViewModel_) previousModel;
+    // Listeners are compared by null-ness only, so swapping one non-null listener for another
+    // leaves the old one on the view.
+    if((clickListener_WalletClickListener == null) != (that.clickListener_WalletClickListener == null)) {
+      view.setClickListener(clickListener_WalletClickListener);
+    }
+    // setExpanded runs only when the state flips, so an unchanged item is not expanded or
+    // collapsed again on rebind.
+    if(expanded_Boolean != that.expanded_Boolean) {
+      view.setExpanded(expanded_Boolean);
+    }
+    if((title_StringAttributeData != null ? !title_StringAttributeData.equals(that.title_StringAttributeData) : that.title_StringAttributeData != null)) {
+      view.setTitle(title_StringAttributeData.c(view.getContext()));
+    }
+  }
+
+  @Override
+  public final View j(ViewGroup parent) {
+    View view = new ExpandableTitleModelView(parent.getContext());
+    view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+    return view;
+  }
+
+  @Override
+  public final int k() {
+    throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
+  }
+
+  @Override
+  public final int l(int totalSpanCount, int position, int itemCount) {
+    return totalSpanCount;
+  }
+
+  @Override
+  public final int m() {
+    return 0;
+  }
+
+  @Override
+  public final EpoxyModel n(long id) {
+    super.n(id);
+    return this;
+  }
+
+  @Override
+  public final void u(Object object) {
+  }
+
+  @Override
+  public final void v(int visibilityState, Object object) {
+  }
+
+  /**
+   * Drops the listener on unbind so a recycled view cannot fire it.
+   */
+  @Override
+  public final void x(Object object) {
+    ((ExpandableTitleModelView) object).setClickListener(null);
+  }
+
+  @Override
+  public final boolean equals(Object o) {
+    if (this == o) return true;
+    if (!(o instanceof ExpandableTitleModelViewModel_)) return false;
+    if (!super.equals(o)) return false;
+
+    ExpandableTitleModelViewModel_ that = (ExpandableTitleModelViewModel_) o;
+
+    if (expanded_Boolean != that.expanded_Boolean) return false;
+    if ((clickListener_WalletClickListener == null) != (that.clickListener_WalletClickListener == null)) return false;
+    if (title_StringAttributeData != null ? !title_StringAttributeData.equals(that.title_StringAttributeData) : that.title_StringAttributeData != null) return false;
+
+    return true;
+  }
+
+  @Override
+  public final int hashCode() {
+    // 28629151 == 31^5
+    int result = super.hashCode() * 28629151 + (expanded_Boolean ? 1 : 0);
+    // Example: super hash 0, expanded, listener set, title hash 0 gives 1, then 31 * 1 + 1 = 32,
+    // then 31 * 32 + 0 = 992.
+    result = 31 * result + (clickListener_WalletClickListener != null ? 1 : 0);
+    result = 31 * result + (title_StringAttributeData != null ? title_StringAttributeData.hashCode() : 0);
+    return result;
+  }
+
+  @Override
+  public final String toString() {
+    return "ExpandableTitleModelViewModel_{" +
+        "expanded_Boolean=" + expanded_Boolean +
+        ", clickListener_OnClickListener=" + clickListener_WalletClickListener +
+        ", title_StringAttributeData=" + title_StringAttributeData +
+        "}" + super.toString();
+  }
+}

@@ -1,0 +1,31 @@
+package ru.ralvodex.friendsclub.ui.wallet.mvi.operations
+
+import androidx.paging.PagingData
+import ru.ralvodex.base.domain.entities.LceStateGeneric
+import ru.ralvodex.friendsclub.domain.entities.wallet.Operation
+import ru.ralvodex.friendsclub.ui.wallet.mvi.common.list.entity.PurchaseAmountProgressUi
+
+sealed class ScreenAction {
+    data class UpdateOperations(val operations: PagingData<Operation>) : ScreenAction()
+    /**
+     * This and UpdateOperationsState both carry an untyped LceStateGeneric<Any>, so only the
+     * wrapper class tells them apart.
+     */
+    data class UpdateOperation(val state: LceStateGeneric<Any>) : ScreenAction()
+    data class UpdateOperationsState(val state: LceStateGeneric<Any>) : ScreenAction()
+    data class OperationClicked(val operation: Operation) : ScreenAction()
+    /**
+     * Actions with no data are objects, so each is one shared instance and all uses compare equal.
+     */
+    object RetryPage : ScreenAction()
+    object RefreshPage : ScreenAction()
+    object LoadNextOperationsPage: ScreenAction()
+    object CashbackButtonClicked : ScreenAction()
+    object OperationDialogDismiss : ScreenAction()
+    data class DeeplinkClicked(val deeplink: String): ScreenAction()
+    object ExpandCollapsedClicked: ScreenAction()
+    data class UpdateCashbackInfo(val purchaseAmountProgressUi: PurchaseAmountProgressUi) : ScreenAction()
+    object GoShopClicked: ScreenAction()
+    object ChangeMonthClicked : ScreenAction()
+    object BackPressed : ScreenAction()
+}

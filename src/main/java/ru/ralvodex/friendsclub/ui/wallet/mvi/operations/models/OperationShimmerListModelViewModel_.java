@@ -1,0 +1,123 @@
+package ru.ralvodex.friendsclub.ui.wallet.mvi.operations.models;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+
+import org.bouncycastle.math.ec.a_2;
+
+/**
+ * Model with no properties. Any two instances are equal once super.equals agrees, and g, h, u, v
+ * and x have nothing to do.
+ */
+public class OperationShimmerListModelViewModel_ extends EpoxyModel<OperationShimmerListModelView> implements GeneratedModel<OperationShimmerListModelView> {
+
+    @Override
+    public final void c(EpoxyController epoxyController) {
+        epoxyController.addInternal(this);
+        d(epoxyController);
+    }
+
+    @Override
+    public final EpoxyModel n(long j) {
+        super.n(j);
+        return this;
+    }
+
+    @Override
+    public final int m() {
+        return 0;
+    }
+
+    @Override
+    public final int l(int i, int i2, int i3) {
+        return i;
+    }
+
+    @Override
+    public final View j(ViewGroup viewGroup) {
+        Context context;
+        OperationShimmerListModelView operationShimmerListModelView = new OperationShimmerListModelView(context = a_2.c(viewGroup, "context", "context"), null, 0);
+        operationShimmerListModelView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        operationShimmerListModelView.setOrientation(1);
+        // One horizontal padding value is read once and reused for every row.
+        int dimension = operationShimmerListModelView.getResources().getDimensionPixelSize(2131165362);
+        // Fill the list with a fixed number of shimmer placeholders
+        for (int i = 0; i < 20; i++) {
+            OperationShimmerModelView operationShimmerModelView = new OperationShimmerModelView(context);
+            // Each row gets its own generated id, so no two rows in the column share one.
+            operationShimmerModelView.setId(View.generateViewId());
+            operationShimmerModelView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+            operationShimmerModelView.setPadding(dimension, 0, dimension, 0);
+            operationShimmerListModelView.addView(operationShimmerModelView);
+        }
+        // These are the params the view is returned with. They replace the LinearLayout params set
+        // at the start.
+        operationShimmerListModelView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        return operationShimmerListModelView;
+    }
+
+    @Override
+    public final void g(OperationShimmerListModelView operationShimmerListModelView) {
+    }
+
+    @Override
+    public final void h(OperationShimmerListModelView operationShimmerListModelView, EpoxyModel epoxyModel) {
+    }
+
+    @Override
+    public final void u(OperationShimmerListModelView operationShimmerListModelView) {
+    }
+
+    @Override
+    public final void b(int position, OperationShimmerListModelView operationShimmerListModelView) {
+        y(position, "The model was changed between being added to the controller and being bound.");
+    }
+
+    @Override
+    public final void a(int position, OperationShimmerListModelView operationShimmerListModelView) {
+        y(position, "The model was changed during the bind call.");
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof OperationShimmerListModelViewModel_) || !super.equals(obj)) {
+            return false;
+        }
+        OperationShimmerListModelViewModel_ operationShimmerListModelViewModel_ = (OperationShimmerListModelViewModel_) obj;
+        operationShimmerListModelViewModel_.getClass();
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // 923521 is 31^4. With no fields, the hash is just super.hashCode scaled.
+        return (super.hashCode() * 923521) + 0;
+    }
+
+    @Override
+    public final int k() {
+        throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
+    }
+
+    @Override
+    public final void v(int i, OperationShimmerListModelView operationShimmerListModelView) {
+    }
+
+    @Override
+    public final void x(OperationShimmerListModelView operationShimmerListModelView) {
+    }
+
+    @Override
+    public final String toString() {
+        return "OperationShimmerListModelViewModel_{}" + super.toString();
+    }
+}

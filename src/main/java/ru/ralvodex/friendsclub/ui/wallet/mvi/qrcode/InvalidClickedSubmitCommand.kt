@@ -1,0 +1,16 @@
+package ru.ralvodex.friendsclub.ui.wallet.mvi.qrcode
+
+import kotlin.Unit
+
+class InvalidClickedSubmitCommand(
+    val presenter: QrCodePresenter,
+    val viewState: QrCodeScreen.ViewState
+) : () -> ScreenAction? {
+    override fun invoke(): ScreenAction? {
+        val qrPresenter = presenter
+        // Filters only if card state and full card number both exist; refresh always fires.
+        viewState.cardState?.let { it.fullCardNumber?.let { it1 -> qrPresenter.walletModel.filterByPartner(it1) } }
+        qrPresenter.refreshTrigger.onNext(Unit)
+        return null
+    }
+}

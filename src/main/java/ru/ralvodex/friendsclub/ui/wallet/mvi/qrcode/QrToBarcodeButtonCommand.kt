@@ -1,0 +1,16 @@
+package ru.ralvodex.friendsclub.ui.wallet.mvi.qrcode
+
+import ru.ralvodex.friendsclub.lib.analytics.Event
+import ru.ralvodex.friendsclub.ui.routing.SparRoute
+
+class QrToBarcodeButtonCommand(
+    val presenter: QrCodePresenter
+    ) : () -> ScreenAction? {
+    override fun invoke(): ScreenAction? {
+        val qrPresenter = presenter
+        // The switch event is logged before the barcode route for params.loyaltyId opens.
+        qrPresenter.analyticsService.logEvent(event = Event.EVENT_KD_PAY_SWITCH_TO_CARD)
+        qrPresenter.router.openRoute(SparRoute.CardBarcode(qrPresenter.params.loyaltyId)).invoke()
+        return null
+    }
+}

@@ -1,0 +1,22 @@
+package ru.ralvodex.friendsclub.ui.wallet.mvi.useraction
+
+import ru.ralvodex.base.domain.entities.LceStateGeneric
+import ru.ralvodex.friendsclub.domain.entities.wallet.WalletAccountResult
+
+/**
+ * A closed set of screen events, so a when over it needs no else branch.
+ */
+sealed class ScreenAction {
+    data class WalletState(val lceState: LceStateGeneric) : ScreenAction()
+
+    /**
+     * Carries the phone and the account result together in one event.
+     */
+    data class RefillButtonClicked(
+        val phone: String,
+        val walletAccountResult: WalletAccountResult,
+    ) : ScreenAction()
+    object RefillDialogButtonClicked : ScreenAction()
+    object RefillDialogDismissed : ScreenAction()
+    object BackPressed : ScreenAction()
+}

@@ -1,0 +1,206 @@
+package ru.ralvodex.friendsclub.ui.wallet.mvi.useraction
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.isVisible
+import androidx.viewbinding.ViewBinding
+import ru.ralvodex.base.core.util.ToothpickModuleBindings
+import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import ru.ralvodex.friendsclub.domain.wallet.di.DomainWalletModule
+import ru.ralvodex.friendsclub.domain.wallet.interceptor.di.WalletInterceptorModule
+import ru.ralvodex.friendsclub.ui.core.phone.PhoneFormatter
+import ru.ralvodex.friendsclub.ui.core.phone.PhoneFormatterImpl
+import ru.ralvodex.friendsclub.ui.core.utils.buildBulletListWithDefaults
+import ru.ralvodex.friendsclub.ui.core.utils.resolveColor
+import ru.ralvodex.friendsclub.ui.core.views.SparBottomSheetDialog
+import ru.ralvodex.friendsclub.ui.wallet.mvi.R
+import ru.ralvodex.friendsclub.ui.wallet.mvi.accountbinding.error.ErrorDialogState
+import ru.ralvodex.friendsclub.ui.wallet.mvi.databinding.WalletActionsControllerBinding
+import ru.ralvodex.friendsclub.ui.wallet.mvi.useraction.list.WalletActionsEpoxyController
+import toothpick.config.Module
+
+class WalletActionsController :
+    ScopedMviController<WalletActionsScreen.ViewState, WalletActionsScreen.View, WalletActionsPresenter>(),
+    WalletActionsScreen.View {
+
+    lateinit var epoxyController: WalletActionsEpoxyController
+
+    /**
+     * The dispatcher is given this controller as soon as the controller is constructed.
+     */
+    val viewStateDiffDispatcher = ViewStateDiffDispatcher().apply { controller = this@WalletActionsController }
+
+    var refillDialog: SparBottomSheetDialog? = null
+
+    val binding: WalletActionsControllerBinding
+        get() = viewBinding as WalletActionsControllerBinding
+
+    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup): ViewBinding {
+        return WalletActionsControllerBinding.bind(
+            inflater.inflate(
+                R.layout.wallet_actions_controller,
+                container,
+                false,
+            ),
+        )
+    }
+
+    /**
+     * The render function calls epoxyController, so it must be created here before the first
+     * render.
+     */
+    override fun onRootViewCreated(rootView: View) {
+        epoxyController = WalletActionsEpoxyController()
+        binding.walletSettingsList.apply {
+            setController(epoxyController)
+            setItemSpacingRes(R.dimen.space_5)
+        }
+        binding.toolbar.setNavigationOnClickListener { events.emit(Action.BackButtonClick) }
+    }
+
+    /**
+     * Only fields that differ from the previous state touch the views. With no previous state,
+     * every field is rendered once.
+     */
+    override fun render(viewState: WalletActionsScreen.ViewState) {
+        val stateHolder = previousViewState
+        if (stateHolder != null) {
+            val newTitle = viewState.toolbarTitle
+            val newError = viewState.error
+            val newDialogState = viewState.refillDialogState
+            val newList = viewState.operationsListState
+            if (newTitle != stateHolder.toolbarTitle) {
+                binding.toolbar.title = newTitle
+            }
+            if (newList != stateHolder.operationsListState) {
+                epoxyController.setData(newList)
+            }
+            // The comparison matters because renderRefillDialog dismisses and rebuilds the dialog,
+            // and that dismissal also emits RefillDismiss.
+            if (newDialogState != stateHolder.refillDialogState) {
+                renderRefillDialog(newDialogState)
+            }
+            val isLoading = viewState.isLoading
+            if (isLoading != stateHolder.isLoading) {
+                renderLoading(isLoading)
+            }
+            // Runs after renderLoading, so when both change, the error's list visibility wins.
+            if (newError != stateHolder.error) {
+                renderError(newError)
+            }
+        } else {
+            binding.toolbar.title = viewState.toolbarTitle
+            epoxyController.setData(viewState.operationsListState)
+            renderRefillDialog(viewState.refillDialogState)
+            renderLoading(viewState.isLoading)
+            // The error is rendered after loading, so its list visibility overrides the one set by
+            // renderLoading.
+            renderError(viewState.error)
+        }
+    }
+
+    /**
+     * The scope gets the wallet domain and interceptor modules plus one PhoneFormatterImpl
+     * instance for this screen.
+     */
+    override fun createScopedConfig(): ScopedConfig {
+        return object : ScopedConfig {
+            override val presenterClass: Class<*>
+                get() = WalletActionsPresenter::class.java
+            override val extraModules: List<Module>
+                get() = listOf(DomainWalletModule(), WalletInterceptorModule())
+            override val screenBindings: ToothpickModuleBindings?
+                get() = object : ToothpickModuleBindings {
+                    override fun bindInto(module: Module) {
+                        module.bind(PhoneFormatter::class.java).toInstance(PhoneFormatterImpl())
+                    }
+                }
+        }
+    }
+
+    /**
+     * Hides the list while the error view is shown. A null description is shown as empty text.
+     */
+    fun renderError(error: ErrorDialogState) {
+        binding.walletSettingsList.isVisible = !error.isVisible
+        binding.errorView.apply {
+            isVisible = error.isVisible
+            if (error.isVisible) {
+                setTitle(error.title)
+                setDescription(error.description ?: "")
+                // Listeners are reattached each time the error becomes visible.
+                setRetryButtonClickListener { events.emit(Action.RetryClick) }
+                setWriteToSupportButtonClickListener { events.emit(Action.WriteToSupport) }
+                setCloseButtonClickListener { events.emit(Action.BackButtonClick) }
+            }
+        }
+    }
+
+    /**
+     * Keeps the list and the loading indicator mutually exclusive.
+     */
+    fun renderLoading(isLoading: Boolean) {
+        binding.loadingIndicator.isVisible = isLoading
+        binding.walletSettingsList.isVisible = !isLoading
+    }
+
+    /**
+     * Any open dialog is dismissed first, so at most one is shown. That dismissal emits
+     * RefillDismiss through its listener.
+     */
+    fun renderRefillDialog(refillDialogState: WalletActionsScreen.DialogState) {
+        refillDialog?.dismiss()
+        refillDialog = if (refillDialogState.isVisible) {
+            // Needs an attached activity, because activity!! throws otherwise.
+            SparBottomSheetDialog.Builder(activity!!).run {
+                title = refillDialogState.title
+                description = refillDialogState.description.buildBulletListWithDefaults(
+                    activity!!.resolveColor(R.color.green),
+                    resources!!.getDimensionPixelSize(R.dimen.common_skeleton_corner_radius),
+                    resources!!.getDimensionPixelSize(2131165378),
+                    true,
+                )
+                // The button title is optional, and a null title adds no button. Both button
+                // styles emit RefillConfirm.
+                if (refillDialogState.isButtonPositive) {
+                    refillDialogState.buttonTitle?.let { setPositiveButtonText(it) { events.emit(Action.RefillConfirm) } }
+                } else {
+                    refillDialogState.buttonTitle?.let { setNegativeButtonText(it) { events.emit(Action.RefillConfirm) } }
+                }
+                if (refillDialogState.showKdPayOption) {
+                    setLayoutResource(R.layout.sparbottomsheetdialog_kdpay)
+                }
+                build().apply {
+                    // The listener is set before show, so every dismissal path is reported.
+                    setOnDismissListener { events.emit(Action.RefillDismiss) }
+                    show()
+                }
+            }
+        } else {
+            null
+        }
+    }
+
+    override fun createPresenter(): WalletActionsPresenter {
+        // Expects the scope built from createScopedConfig to exist, because scope!! throws
+        // otherwise.
+        return scope!!.getInstance(WalletActionsPresenter::class.java)
+    }
+
+    /**
+     * Always returns true, so back is consumed here and reported as an event.
+     */
+    override fun handleBack(): Boolean {
+        events.emit(1001, Unit)
+        return true
+    }
+
+    override fun onDestroyView(view: View) {
+        // Dismissed before super so the dialog cannot outlive the view. This still emits
+        // RefillDismiss.
+        refillDialog?.dismiss()
+        refillDialog = null
+        super.onDestroyView(view)
+    }
+}

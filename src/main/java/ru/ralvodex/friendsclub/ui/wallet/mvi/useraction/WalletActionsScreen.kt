@@ -1,0 +1,45 @@
+package ru.ralvodex.friendsclub.ui.wallet.mvi.useraction
+
+import ru.ralvodex.base.ui.mvi.core.MviView
+import ru.ralvodex.friendsclub.domain.entities.wallet.UpReadState
+import ru.ralvodex.friendsclub.ui.wallet.mvi.accountbinding.error.ErrorDialogState
+import ru.ralvodex.friendsclub.ui.wallet.mvi.common.list.entity.BackdropType
+
+class WalletActionsScreen {
+    interface View : MviView<ViewState>
+
+    data class ViewState(
+        val toolbarTitle: CharSequence,
+        val operationsListState: OperationsListState,
+        val isLoading: Boolean,
+        val error: ErrorDialogState,
+        val refillDialogState: DialogState
+    )
+
+    data class OperationsListState(
+        val refillAccountButtonTitle: CharSequence
+    )
+
+    data class DialogState(
+        val isVisible: Boolean,
+        val title: CharSequence,
+        val description: CharSequence,
+        val buttonTitle: CharSequence?,
+        val showKdPayOption: Boolean,
+        val isButtonPositive: Boolean,
+        val upReadState: UpReadState,
+        val backdropType: BackdropType = BackdropType.NONE
+    ) {
+         companion object {
+            val DEFAULT = DialogState(
+                isVisible = false,
+                title = "",
+                description = "",
+                buttonTitle = "",
+                showKdPayOption = false,
+                isButtonPositive = true,
+                upReadState = UpReadState.NotExists
+            )
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package ru.ralvodex.friendsclub.ui.wallet.mvi.webview
+
+import ru.ralvodex.base.ui.mvi.core.MviView
+import ru.ralvodex.friendsclub.ui.core.utils.SingleEvent
+
+object KdPayWebViewScreen {
+
+
+  /**
+   * The presenter resolves Params by class from its scope, so that scope holds one url per screen.
+   */
+  data class Params(
+    val url: String
+  )
+
+  data class ViewState(
+    val url: String?,
+    val isError: Boolean,
+    val error: String,
+    val isLoading: Boolean,
+    val isContent: Boolean,
+    val intent: SingleEvent,
+  )
+
+  interface View : MviView<ViewState>
+
+  sealed class SystemIntent {
+    data class Email(val url: String?) : SystemIntent()
+    data class Phone(val url: String?): SystemIntent()
+  }
+}

@@ -1,0 +1,13 @@
+package ru.ralvodex.friendsclub.util
+
+import android.content.Context
+import ru.ralvodex.base.core.util.SparNotifications
+
+/**
+ * Implementation of [SparNotifications] to the Android OS
+ *
+ * @property context The context of launched android OS
+ */
+class AndroidNotifications(
+    private val context: Context
+) : SparNotifications

@@ -1,0 +1,63 @@
+package solbeDex;
+
+import android.view.View;
+
+import ru.ralvodex.friendsclub.ui.core.epoxy.listener.KeyedIdListener;
+import ru.ralvodex.friendsclub.ui.shop.mvi.orders.history.list.OrdersHistoryItemView;
+
+/**
+ * Click listener for an order history row. The order id and listeners are read from the view at
+ * click time, not when the listener is built.
+ */
+public final class OrdersHistoryItemClickListener implements View.OnClickListener {
+    public OrdersHistoryItemClickListener(OrdersHistoryItemView itemView, int selector) {
+        this.selector = selector;
+        this.itemView = itemView;
+    }
+
+    @Override
+    public final void onClick(View p) {
+        // Each selector forwards the item's order id to one of the view's listeners, if both are set.
+        switch (selector) {
+            case 0: {
+                Number orderId = itemView.orderId;
+                if (orderId != null) {
+                    // intValue narrows the Number to int, so a wider value outside int range does
+                    // not come through unchanged.
+                    int id = orderId.intValue();
+                    KeyedIdListener listener = itemView.primaryListener;
+                    if (listener != null) {
+                        listener.callback.invoke(id);
+                    }
+                }
+                return;
+            }
+            case 1: {
+                Number orderId = itemView.orderId;
+                if (orderId != null) {
+                    int id = orderId.intValue();
+                    KeyedIdListener listener = itemView.secondaryListener;
+                    if (listener != null) {
+                        listener.callback.invoke(id);
+                    }
+                }
+                return;
+            }
+            // Any selector other than 0 or 1, including negatives, uses the tertiary listener.
+            default: {
+                Number orderId = itemView.orderId;
+                if (orderId != null) {
+                    int id = orderId.intValue();
+                    KeyedIdListener listener = itemView.tertiaryListener;
+                    if (listener != null) {
+                        listener.callback.invoke(id);
+                    }
+                }
+                return;
+            }
+        }
+    }
+
+    public final int selector;
+    public final OrdersHistoryItemView itemView;
+}

@@ -1,0 +1,21 @@
+package story
+
+import ru.ralvodex.base.ui.mvi.core.MviView
+import ru.ralvodex.friendsclub.domain.entities.stories.Story
+
+interface SlideScreen {
+    interface View: MviView<ViewState>
+
+    /**
+     * slide stays null until an UpdateSlide for the matching id arrives.
+     */
+    data class ViewState(
+        val slide: Story.Slide?,
+        val isOffline: Boolean
+    )
+
+    data class Params(
+        val id: Int,
+        val isOffline: Boolean
+    )
+}

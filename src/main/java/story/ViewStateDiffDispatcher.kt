@@ -1,0 +1,8 @@
+package story
+
+          class ViewStateDiffDispatcher() {
+            /**
+             * Starts null, and nothing in this class assigns it.
+             */
+            var slideController: SlideController? = null
+          }

@@ -1,0 +1,415 @@
+package story.pager
+
+import android.animation.ObjectAnimator
+import android.content.res.ColorStateList
+import android.graphics.Color
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.LinearInterpolator
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import androidx.core.content.ContextCompat
+import androidx.viewbinding.ViewBinding
+import androidx.viewpager2.widget.ViewPager2
+import intent.sendIntent
+import kotlin.math.round
+import ru.ralvodex.base.core.util.ToothpickModuleBindings
+import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import ru.ralvodex.base.ui.mvi.core.util.getScreenKey
+import ru.ralvodex.friendsclub.domain.entities.stories.Story
+import ru.ralvodex.friendsclub.domain.profile.di.DomainProfileModule
+import ru.ralvodex.friendsclub.domain.stories.di.DomainStoriesModule
+import ru.ralvodex.friendsclub.ui.core.common.RouterStatePagerAdapter
+import ru.ralvodex.friendsclub.ui.core.utils.SingleEvent
+import ru.ralvodex.friendsclub.ui.core.utils.getColorCompat
+import ru.ralvodex.friendsclub.ui.core.utils.openCustomTab
+import ru.ralvodex.friendsclub.ui.core.utils.openInBrowser
+import ru.ralvodex.friendsclub.ui.stories.mvi.R
+import ru.ralvodex.friendsclub.ui.stories.mvi.databinding.SlidePagerControllerBinding
+import story.SlideKey
+import story.touch.TouchUserEvent
+import toothpick.config.Module
+
+class SlidePagerController :
+  ScopedMviController<SlidePagerScreen.ViewState, SlidePagerScreen.View, SlidePagerPresenter>(),
+  SlidePagerScreen.View {
+  override fun createScopedConfig(): ScopedMviController.ScopedConfig = object : ScopedMviController.ScopedConfig {
+    override fun getPresenterClass(): Class<*> = SlidePagerPresenter::class.java
+
+    override fun screenBindings(): ToothpickModuleBindings =
+      object : ToothpickModuleBindings {
+        override fun bindInto(module: Module) {
+          // The screen key's fields are copied into Params, so the presenter gets them from the
+          // scope and not from the controller.
+          val key = getScreenKey<SlidePagerKey>()
+          module.bind(SlidePagerScreen.Params::class.java)
+            .toInstance(
+              SlidePagerScreen.Params(
+                storyId = key.storyId,
+                screenScopeName = screenScopeName,
+                storyTitle = key.storyTitle,
+                autoStart = key.autoStart,
+                storyGroup = key.storyGroup
+              )
+            )
+        }
+      }
+
+    override fun getExtraModules(): List<Module> = listOf(
+      DomainProfileModule(), DomainStoriesModule()
+    )
+  }
+
+  private val binding get() = super.getBinding() as SlidePagerControllerBinding
+
+  /**
+   * The dispatcher targets this controller, so the render calls below land on its private methods.
+   */
+  private val dispatcher = ViewStateDiffDispatcher().apply { target = this@SlidePagerController }
+
+  private fun setListeners() {
+    // ViewPager2 keeps up to three pages on each side of the current one alive.
+    binding.viewPager.offscreenPageLimit = 3
+    binding.viewPager.orientation = ViewPager2.ORIENTATION_HORIZONTAL
+    binding.viewPager.registerOnPageChangeCallback(pageChangeCallback)
+    binding.leftTouchArea.setOnTouchListener(leftTouchListener)
+    binding.rightTouchArea.setOnTouchListener(rightTouchListener)
+    binding.screenError.setClickListener {
+      onErrorRetryClick()
+    }
+    // Swallows clicks so they don't reach the slides below the loader
+    binding.screenLoader.setOnClickListener { }
+  }
+
+  private fun bindSlides(story: Story?, bottomSheet: Story.Slide.ButtonStory?) {
+    binding.viewPager.visibility = if (story != null) View.VISIBLE else View.GONE
+    // One slot per slide, indexed like the progress bars. updateProgress reads this array, so it
+    // must be set here before any progress update.
+    animators = arrayOfNulls<ObjectAnimator?>(story?.slides?.size ?: 0)
+    val slides = story?.slides
+    if (story != null && slides != null) {
+      val slidesKeys = slides
+        .filter { it.id != null }
+        .map { SlideKey(it.id ?: 0, bottomSheet != null, story.isRequired) }
+      binding.viewPager.adapter = RouterStatePagerAdapter(
+        this,
+        slidesKeys,
+        screenScope!!.name as String
+      ).apply { maxPagesToStateSave = 3 }
+      // Each rebind jumps to the first slide without a scroll animation and clears the old bars
+      // before adding new ones.
+      binding.viewPager.setCurrentItem(0, false)
+      binding.progressContainer.removeAllViews()
+
+      val paddingEnd = resources!!.getDimensionPixelSize(R.dimen.padding_medium_2)
+      val paddingStart = resources!!.getDimensionPixelSize(R.dimen.padding_small)
+
+      // One bar per slide. Zero width with weight 1 splits the row equally between all bars.
+      animators.forEachIndexed { i: Int, _: ObjectAnimator? ->
+        val slide = slides[i]
+        val progressBar =
+          ProgressBar(activity!!, null, android.R.attr.progressBarStyleHorizontal)
+        val params =
+          LinearLayout.LayoutParams(
+            0,
+            resources!!.getDimensionPixelSize(R.dimen.progress_bar_height)
+          )
+
+        params.weight = 1.0f
+        // The bar's view id equals its slide index.
+        progressBar.id = i
+        // The outer ends get the small padding and inner gaps the medium one. With a single slide,
+        // index 0 matches first, so the bar gets small start and medium end padding.
+        when (i) {
+          0 -> progressBar.setPadding(paddingStart, 0, paddingEnd, 0)
+          slides.size - 1 -> progressBar.setPadding(paddingEnd, 0, paddingStart, 0)
+          else -> progressBar.setPadding(paddingEnd, 0, paddingEnd, 0)
+        }
+        progressBar.progress = 0
+
+        progressBar.progressDrawable = ContextCompat.getDrawable(
+          progressBar.context,
+          R.drawable.progress_drawable
+        )
+        // A color that fails to parse falls back to the default resource color. A missing color
+        // keeps the drawable's own tint.
+        slide.progress?.progressColor?.let {
+          progressBar.progressTintList =
+            ColorStateList.valueOf(
+              try {
+                Color.parseColor(it)
+              } catch (e: Exception) {
+                progressBar.context.getColorCompat(R.color.slide_progress_shown_color)
+              }
+            )
+        }
+
+        slide.progress?.backgroundColor?.let {
+          progressBar.progressBackgroundTintList =
+            ColorStateList.valueOf(
+              try {
+                Color.parseColor(it)
+              } catch (e: Exception) {
+                progressBar.context.getColorCompat(R.color.slide_progress_hidden_color)
+              }
+            )
+        }
+        progressBar.layoutParams = params
+        binding.progressContainer.addView(progressBar)
+      }
+    }
+  }
+
+
+  /**
+   * Both sides send the same hold and release intents; only the tap differs.
+   */
+  private val leftTouchListener: TouchUserEvent =
+    TouchUserEvent(
+      onClick = { onLastButtonClicked() },
+      onHold = { onSlidePressed() },
+      onReleaseHold = { onSlideReleased() }
+    )
+  private val rightTouchListener: TouchUserEvent =
+    TouchUserEvent(
+      onClick = { onNextButtonPressed() },
+      onHold = { onSlidePressed() },
+      onReleaseHold = { onSlideReleased() }
+    )
+
+  override fun onRootViewCreated(rootView: View) {
+    setListeners()
+  }
+
+  override fun createViewBinding(
+    inflater: LayoutInflater,
+    container: ViewGroup
+  ): ViewBinding {
+    return SlidePagerControllerBinding.inflate(inflater, container, false)
+  }
+
+
+  override fun onAttach(view: View) {
+    sendIntent(1, Unit, intents)
+  }
+
+  override fun createPresenter(): SlidePagerPresenter =
+    screenScope!!.getInstance(SlidePagerPresenter::class.java)
+
+  override fun render(viewState: SlidePagerScreen.ViewState) {
+    val previousState = stateHolder as SlidePagerScreen.ViewState?
+    val renderer = dispatcher.target
+    // The first state binds everything. bindSlides goes first because showCurrentSlide and
+    // updateProgress need the adapter, bars and animators it creates.
+    if (previousState == null) {
+      renderer.bindSlides(viewState.story, viewState.buttonStory)
+      renderer.showCurrentSlide(viewState.currentSlide)
+      // A visible loader removes the bars, so this must run after bindSlides.
+      renderer.setLoaderVisible(viewState.isLoading)
+      renderer.setErrorVisible(viewState.isError)
+      renderer.bindActionButton(viewState.buttonStory)
+      renderer.setCloseIconColor(viewState.closeIconColor)
+      renderer.updateProgress(viewState.slideDuration, viewState.remainingTime, viewState.currentSlide)
+      renderer.openExternalLink(viewState.actionExternalLink)
+      renderer.openWebView(viewState.actionWebView)
+    } else {
+      // Only the parts that changed since the previous state are rendered again
+      if (viewState.story != previousState.story || viewState.buttonStory != previousState.buttonStory) {
+        renderer.bindSlides(viewState.story, viewState.buttonStory)
+      }
+      if (viewState.currentSlide != previousState.currentSlide) {
+        renderer.showCurrentSlide(viewState.currentSlide)
+      }
+      if (viewState.isLoading != previousState.isLoading) {
+        renderer.setLoaderVisible(viewState.isLoading)
+      }
+      if (viewState.isError != previousState.isError) {
+        renderer.setErrorVisible(viewState.isError)
+      }
+      if (viewState.buttonStory != previousState.buttonStory) {
+        renderer.bindActionButton(viewState.buttonStory)
+      }
+      if (viewState.closeIconColor != previousState.closeIconColor) {
+        renderer.setCloseIconColor(viewState.closeIconColor)
+      }
+      // Bars are recomputed when the slide changes, even if the time values are equal.
+      if (viewState.slideDuration != previousState.slideDuration ||
+        viewState.remainingTime != previousState.remainingTime ||
+        viewState.currentSlide != previousState.currentSlide
+      ) {
+        renderer.updateProgress(viewState.slideDuration, viewState.remainingTime, viewState.currentSlide)
+      }
+      if (viewState.actionExternalLink != previousState.actionExternalLink) {
+        renderer.openExternalLink(viewState.actionExternalLink)
+      }
+      if (viewState.actionWebView != previousState.actionWebView) {
+        renderer.openWebView(viewState.actionWebView)
+      }
+    }
+  }
+
+  private fun showCurrentSlide(currentSlide: Int?) {
+    if (currentSlide != null) {
+      binding.viewPager.setCurrentItem(currentSlide, false)
+    }
+  }
+
+  private fun setCloseIconColor(color: String?) {
+    if (color != null) {
+      try {
+        binding.closeButton.setColorFilter(Color.parseColor(color))
+      } catch (e: Exception) {
+        // An unparsable color leaves the icon as it is
+      }
+    } else {
+      binding.closeButton.setColorFilter(null)
+    }
+  }
+
+  private fun openExternalLink(actionExternalLink: SingleEvent<String>) {
+    val url = actionExternalLink.value
+    // The event is cleared before opening, so a later render with the same event object opens
+    // nothing.
+    actionExternalLink.value = null
+    if (url != null) {
+      openInBrowser(activity!!, url)
+    }
+  }
+
+  private fun openWebView(actionWebView: SingleEvent<String>) {
+    val url = actionWebView.value
+    // The event is cleared before opening, so a later render with the same event object opens
+    // nothing.
+    actionWebView.value = null
+    if (url != null) {
+      openCustomTab(activity!!, url)
+    }
+  }
+
+  private fun bindActionButton(bottomSheet: Story.Slide.ButtonStory?) {
+    bottomSheet?.let { sheet ->
+      binding.actionButton.apply {
+        text = sheet.value
+        sheet.backgroundColor?.let {
+          backgroundTintList = ColorStateList.valueOf(Color.parseColor(it.toString()))
+        }
+        sheet.textColor?.let {
+          setTextColor(Color.parseColor(it.toString()))
+        }
+      }
+    }
+    // Visibility follows whether a sheet is present, so a null sheet hides the button.
+    binding.actionButton.visibility = if (bottomSheet != null) View.VISIBLE else View.GONE
+  }
+
+  private fun onErrorRetryClick() {
+  }
+
+  override fun onBackPressed(): Boolean {
+    sendIntent(7, Unit, intents)
+    // Back is always consumed here. The intent is left to the presenter.
+    return true
+  }
+
+  private fun onSlidePressed() {
+    sendIntent(5, Unit, intents)
+  }
+
+  private fun onSlideReleased() {
+    sendIntent(6, Unit, intents)
+  }
+
+  private fun onLastButtonClicked() {
+    sendIntent(3, Unit, intents)
+  }
+
+  private fun onNextButtonPressed() {
+    sendIntent(4, Unit, intents)
+  }
+
+  private fun setLoaderVisible(isVisible: Boolean) {
+    if (isVisible) {
+      binding.screenLoader.visibility = View.VISIBLE
+    } else {
+      // Hiding waits 300 ms, and INVISIBLE keeps the loader's space in the layout.
+      binding.screenLoader.postDelayed(
+        { binding.screenLoader.visibility = View.INVISIBLE }, 300
+      )
+    }
+    // Bars are removed whenever the loader or error is shown, and they come back only through
+    // bindSlides.
+    if (isVisible) {
+      binding.progressContainer.removeAllViews()
+    }
+  }
+
+  private fun setErrorVisible(isVisible: Boolean) {
+    binding.screenError.visibility = if (isVisible) View.VISIBLE else View.GONE
+    if (isVisible) {
+      binding.progressContainer.removeAllViews()
+    }
+  }
+
+  private fun updateProgress(duration: Long?, remainingTime: Long?, currentSlideIndex: Int?) {
+    if (duration != null && remainingTime != null && currentSlideIndex != null) {
+      val progressIndex = currentSlideIndex
+      // Elapsed share of the slide scaled to 0..1000. For example, duration 5000 and remaining
+      // 2000 give 1000 × 3000 / 5000 = 600.
+      val result = 1000 * ((duration.toFloat() - remainingTime) / duration)
+      for (i in 0 until binding.progressContainer.childCount) {
+        val progressBar = binding.progressContainer.getChildAt(i) as ProgressBar
+        progressBar.max = 1000
+        // No slides means no animators, so nothing is updated.
+        if (animators.isEmpty()) return
+        when {
+          // Bars before the current slide show full.
+          i < currentSlideIndex -> {
+            animators[progressIndex - 1]?.pause()
+            progressBar.progress = 1000
+          }
+          i == currentSlideIndex && result >= 1000 -> {
+            progressBar.progress = 1000
+          }
+          // The current bar animates from its present value to the target over 300 ms at an even
+          // speed.
+          i == currentSlideIndex && result < 1000 -> {
+            animators[progressIndex] = ObjectAnimator.ofInt(
+              progressBar,
+              "progress",
+              round(result).toInt()
+            ).apply {
+              this.duration = 300
+              interpolator = LinearInterpolator()
+              start()
+            }
+          }
+          else -> {
+            animators[progressIndex + 1]?.pause()
+            progressBar.progress = 0
+          }
+        }
+      }
+    }
+  }
+
+  override fun onDestroyView(view: View) {
+    binding.progressContainer.removeAllViews()
+    super.onDestroyView(view)
+  }
+
+  override fun onDetach(view: View) {
+    sendIntent(2, Unit, intents)
+  }
+
+  private val pageChangeCallback: ViewPager2.OnPageChangeCallback =
+    object : ViewPager2.OnPageChangeCallback() {
+      override fun onPageSelected(position: Int) {
+      }
+    }
+
+  /**
+   * Filled by bindSlides. Reading it before that throws.
+   */
+  lateinit var animators: Array<ObjectAnimator?>
+}

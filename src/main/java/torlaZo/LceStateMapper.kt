@@ -1,0 +1,18 @@
+package torlaZo
+
+import ru.ralvodex.base.domain.entities.LceStateGeneric
+import ru.ralvodex.friendsclub.ui.core.utils.localizeErrorState
+import ru.ralvodex.friendsclub.ui.shop.mvi.replacementoptions.ReplacementOptionsPresenter
+
+class LceStateMapper(val presenter: ReplacementOptionsPresenter, val type: Int): Function1<LceStateGeneric<*>, LceStateGeneric<*>?> {
+    override fun invoke(state: LceStateGeneric<*>): LceStateGeneric<*>? {
+        // All three types localize the error state identically through the presenter's resource
+        // reader.
+        return when (type) {
+            0 -> localizeErrorState(state, presenter.resourceReader)
+            1 -> localizeErrorState(state, presenter.resourceReader)
+            else -> localizeErrorState(state, presenter.resourceReader)
+        }
+    }
+
+}

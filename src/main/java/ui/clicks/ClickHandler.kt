@@ -1,0 +1,18 @@
+package ui.clicks
+
+import android.view.View
+import app.crypto.helpers.ProviderHelpers
+import ru.ralvodex.friendsclub.ui.shops.mvi.tabs.MapTabsController
+
+class ClickHandler(private val controller: MapTabsController, private val mode: Int) : View.OnClickListener {
+    /**
+     * Mode 0 emits event 2 into the controller's events. Any other mode throws
+     * NullPointerException if h() returns null.
+     */
+    override fun onClick(v: View) {
+        when(mode) {
+            0 -> ProviderHelpers.emitEvent(2, Unit, controller.events)
+            else -> controller.h()!!.onBackPressed()
+        }
+    }
+}

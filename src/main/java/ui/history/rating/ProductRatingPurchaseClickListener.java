@@ -1,0 +1,33 @@
+package ui.history.rating;
+
+import android.view.View;
+
+import ru.ralvodex.friendsclub.domain.entities.history.Purchase;
+import ru.ralvodex.friendsclub.ui.history.mvi.rating.ProductRatingEpoxyController;
+
+/**
+ * Forwards each click along with the purchase bound at construction. Type 0 goes to
+ * onPurchaseClick and any other type goes to onRatePurchaseClick.
+ */
+public final class ProductRatingPurchaseClickListener implements View.OnClickListener {
+	public final int type;
+	public final ProductRatingEpoxyController controller;
+	public final Purchase purchase;
+
+	@Override
+	public final void onClick(View view) {
+		switch (type) {
+			case 0: {
+				ProductRatingEpoxyController.onPurchaseClick(controller, purchase, view);
+				return;
+			}
+		}
+		ProductRatingEpoxyController.onRatePurchaseClick(controller, purchase, view);
+	}
+
+	public ProductRatingPurchaseClickListener(ProductRatingEpoxyController productRatingEpoxyController, Purchase purchase, int type) {
+		this.type = type;
+		controller = productRatingEpoxyController;
+		this.purchase = purchase;
+	}
+}

@@ -1,0 +1,39 @@
+package ui.items;
+
+import android.view.View;
+
+import ru.ralvodex.friendsclub.ui.core.items.IconText2;
+import ru.ralvodex.friendsclub.ui.core.items.IconText2Model;
+
+public final class IconText2ClickListener implements View.OnClickListener {
+    public final IconText2Model model;
+    public final int action;
+
+
+    public IconText2ClickListener(IconText2Model model, int action) {
+        this.action = action;
+        this.model = model;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Action 0 calls the action listener even when the model is disabled. Every other action
+        // calls the click listener only while the model is enabled.
+        switch (action) {
+
+            case 0:
+                int i = IconText2.DEFAULT_FLAG;
+                model.actionListener.invoke();
+                break;
+
+            default:
+                int j = IconText2.DEFAULT_FLAG;
+                if (model.enabled) {
+                    model.clickListener.invoke();
+                }
+                break;
+
+        }
+
+    }
+}

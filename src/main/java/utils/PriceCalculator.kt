@@ -1,0 +1,4 @@
+package utils
+
+// Расчет стоимости позиции корзины
+interface PriceCalculator
