@@ -1,0 +1,95 @@
+#!/usr/bin/env python3
+"""Rewrites build/excluded.txt so that the build compiles: what fails, and what then fails without it, stays out.
+
+usage: build/settle.py [BUILD_DIR]      (default target-settle; not run by CI)
+
+The lines above the marker in build/excluded.txt are kept as they are (what stays out for good, with its
+reason). Below it, the list starts from the files that fail in a whole-tree compile and grows, compile after
+compile, by every file that then fails, until Kotlin and javac both pass. A folder all of whose files are
+out is written as the folder.
+"""
+import os, re, subprocess, sys
+
+ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
+JAVA = os.path.join(ROOT, 'src', 'main', 'java')
+LIST = os.path.join(ROOT, 'build', 'excluded.txt')
+MARK = '# ---- below: not compiling yet (written by build/settle.py) ----'
+
+
+def compile_errors(build, mode):
+    log = build + '.log'
+    with open(log, 'w') as f:
+        rc = subprocess.run(['mvn', '-B', '-q', '-DbuildDir=' + build, '-Dprepare.mode=' + mode, 'compile'],
+                            cwd=ROOT, stdout=f, stderr=subprocess.STDOUT).returncode
+    failing, other = set(), []
+    pattern = re.compile(r'^\[ERROR\] (?:file://)?' + re.escape(build) + r'/src-main/(main|stubs|r)/([^:]+):\[?\d+[:,]\d+')
+    for line in open(log, encoding='utf-8', errors='replace'):
+        m = pattern.match(line)
+        if m and m.group(1) == 'main':
+            failing.add(m.group(2))
+        elif m:
+            other.append(line.rstrip())
+    return rc, failing, other
+
+
+def all_files():
+    out = set()
+    for d, _, names in os.walk(JAVA):
+        for n in names:
+            if n.endswith(('.kt', '.java')):
+                out.add(os.path.relpath(os.path.join(d, n), JAVA).replace(os.sep, '/'))
+    return out
+
+
+def folded(paths, files):
+    """Folders whose files are all out are written as the folder."""
+    by_dir = {}
+    for f in files:
+        parts = f.split('/')
+        for i in range(1, len(parts)):
+            by_dir.setdefault('/'.join(parts[:i]), []).append(f)
+    out, done = [], set()
+    for d in sorted(by_dir, key=lambda d: d.count('/')):
+        if any(d.startswith(x + '/') for x in done):
+            continue
+        if all(f in paths for f in by_dir[d]):
+            done.add(d)
+            out.append(d + '/')
+    out += sorted(p for p in paths if not any(p.startswith(x + '/') for x in done))
+    return sorted(out)
+
+
+def write(paths, files):
+    head = []
+    for line in open(LIST, encoding='utf-8'):
+        if line.strip() == MARK:
+            break
+        head.append(line)
+    with open(LIST, 'w', encoding='utf-8') as f:
+        f.write(''.join(head) + MARK + '\n')
+        f.write(''.join(p + '\n' for p in folded(paths, files)))
+
+
+def main():
+    build = os.path.abspath(sys.argv[1] if len(sys.argv) > 1 else os.path.join(ROOT, 'target-settle'))
+    files = all_files()
+    write(set(), files)
+    out = set()
+    while True:
+        rc, failing, other = compile_errors(build, 'listed')
+        if other:
+            print('errors outside src/main/java:\n' + '\n'.join(other[:50]))
+            sys.exit(1)
+        if rc == 0:
+            break
+        if not failing - out:
+            print('the build fails and names no file to leave out: see ' + build + '.log')
+            sys.exit(1)
+        out |= failing
+        write(out, files)
+        print('%d files out' % len(out), flush=True)
+    print('settled: %d of %d files out' % (len(out), len(files)))
+
+
+if __name__ == '__main__':
+    main()
