@@ -5,7 +5,8 @@ usage: build/settle.py [BUILD_DIR]      (default target-settle; not run by CI)
 
 The lines above the marker in build/excluded.txt are kept as they are (what stays out for good, with its
 reason). Below it, the list starts from the files that fail in a whole-tree compile and grows, compile after
-compile, by every file that then fails, until Kotlin and javac both pass. A folder all of whose files are
+compile, by every file that then fails, until Kotlin and javac both pass, for the tests too (test/ lines
+name files of src/test/java whose code is not in the build yet). A folder all of whose files are
 out is written as the folder.
 """
 import os, re, subprocess, sys
@@ -19,14 +20,16 @@ MARK = '# ---- below: not compiling yet (written by build/settle.py) ----'
 def compile_errors(build, mode):
     log = build + '.log'
     with open(log, 'w') as f:
-        rc = subprocess.run(['mvn', '-B', '-q', '-DbuildDir=' + build, '-Dprepare.mode=' + mode, 'compile'],
+        rc = subprocess.run(['mvn', '-B', '-q', '-DbuildDir=' + build, '-Dprepare.mode=' + mode, 'test-compile'],
                             cwd=ROOT, stdout=f, stderr=subprocess.STDOUT).returncode
     failing, other = set(), []
-    pattern = re.compile(r'^\[ERROR\] (?:file://)?' + re.escape(build) + r'/src-main/(main|stubs|r)/([^:]+):\[?\d+[:,]\d+')
+    pattern = re.compile(r'^\[ERROR\] (?:file://)?' + re.escape(build) + r'/src-(main/main|main/stubs|main/r|test)/([^:]+):\[?\d+[:,]\d+')
     for line in open(log, encoding='utf-8', errors='replace'):
         m = pattern.match(line)
-        if m and m.group(1) == 'main':
+        if m and m.group(1) == 'main/main':
             failing.add(m.group(2))
+        elif m and m.group(1) == 'test':
+            failing.add('test/' + m.group(2))
         elif m:
             other.append(line.rstrip())
     return rc, failing, other

@@ -4,6 +4,7 @@ import go.common.PaymentMethodUi
 import go.orderdetail.ScreenAction
 import io.reactivex.Observable
 import java.util.TimeZone
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.domain.biometric.BiometricModelImpl
 import ru.ralvodex.friendsclub.domain.entities.biometric.BiometricScreenCommand
@@ -30,13 +31,13 @@ class ActionMapper(@JvmField val index: Int) : (Any) -> Any? {
         return when (index) {
             0 -> (p0 as Unit).let { ScreenAction.WalletDialogButton }
             // True once the state is no longer in progress.
-            1 -> (p0 as LceStateGeneric<*>).let { !it.isInProgress() }
+            1 -> (p0 as LceState<*>).let { !it.isInProgress() }
             // Replaces a loaded list with Unit, keeping the loading flag and the error
-            2 -> (p0 as LceStateGeneric<*>).let { state ->
+            2 -> (p0 as LceState<*>).let { state ->
                 LceStateGeneric(state.isLoading, state.content?.let { content -> content as List<*>; Unit }, state.error)
             }
-            3 -> (p0 as LceStateGeneric<PaymentMethodUi>).let { ScreenAction.PaymentMethodsStateUpdated(it) }
-            4 -> (p0 as LceStateGeneric<Unit>).let { ScreenAction.PayResult(it) }
+            3 -> (p0 as LceState<PaymentMethodUi>).let { ScreenAction.PaymentMethodsStateUpdated(it) }
+            4 -> (p0 as LceState<Unit>).let { ScreenAction.PayResult(it) }
             // Lets through only versions that are not critical.
             5 -> (p0 as VersionInfo).let { !it.isCritical() }
             6 -> (p0 as List<PaymentMethodUi>).let { ScreenAction.PaymentMethodsUpdated(it) }
@@ -64,11 +65,11 @@ class ActionMapper(@JvmField val index: Int) : (Any) -> Any? {
                 allowNotifications = it.allow_notifications == 1,
                 offsetTime = TimeZone.getDefault().toOffsetHoursString()
             ) }
-            18 -> androidx.appcompat.widget.a_2.d("it", p0 as LceStateGeneric<*>)
-            19 -> (p0 as LceStateGeneric<Sale>)
+            18 -> (p0 as LceState<*>).isContent
+            19 -> (p0 as LceState<Sale>)
                 .let { it.isSuccessful() }
             // The error must be a String. Any other error type fails the cast.
-            20 -> (p0 as LceStateGeneric<Sale>)
+            20 -> (p0 as LceState<Sale>)
                 .let { it.requireError() }
                 .let { it as String }
                 .let { UpdateSaleError(it) }
@@ -76,18 +77,18 @@ class ActionMapper(@JvmField val index: Int) : (Any) -> Any? {
                 .let { ActionClick }
             22 -> (p0 as Sale)
                 .let { UpdateSale(it) }
-            23 -> (p0 as LceStateGeneric<*>)
+            23 -> (p0 as LceState<*>)
                 .let { ProfileLoaded(it) }
             24 -> (p0 as Sale)
                 .let { UpdateSale(it) }
-            25 -> androidx.appcompat.widget.a_2.d("it", p0 as LceStateGeneric<*>)
-            26 -> (p0 as LceStateGeneric<Sale>)
+            25 -> (p0 as LceState<*>).isContent
+            26 -> (p0 as LceState<Sale>)
                 .let { it.requireContent().isFavourite }
                 .let { UpdateFavourite(it) }
-            27 -> androidx.appcompat.widget.a_2.d("it", p0 as LceStateGeneric<*>)
+            27 -> (p0 as LceState<*>).isContent
             28 -> (p0 as Boolean)
                 .let { UpdateHavePurchase(it) }
-            else -> androidx.appcompat.widget.a_2.d("it", p0 as LceStateGeneric<*>)
+            else -> (p0 as LceState<*>).isContent
         }
     }
 }

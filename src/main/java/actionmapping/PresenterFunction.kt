@@ -1,6 +1,7 @@
 package actionmapping
 
 import go.orderdetail.GoOrderDetailPresenter
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.ui.core.utils.filterLceContent
 import ru.ralvodex.friendsclub.ui.core.utils.localizeErrorState
@@ -23,10 +24,10 @@ class PresenterFunction(
    */
   override fun invoke(value: Any): Any =
     when (caseIndex) {
-      0 -> (value as LceStateGeneric<*>).localizeErrorState(presenter.resourceReader)
-      1 -> (value as LceStateGeneric<*>).localizeErrorState(presenter.resourceReader)
-      2 -> (value as LceStateGeneric<*>).localizeErrorState(presenter.resourceReader)
-      3 -> (value as LceStateGeneric<*>).localizeErrorState(presenter.resourceReader)
+      0 -> (value as LceState<*>).localizeErrorState(presenter.resourceReader)
+      1 -> (value as LceState<*>).localizeErrorState(presenter.resourceReader)
+      2 -> (value as LceState<*>).localizeErrorState(presenter.resourceReader)
+      3 -> (value as LceState<*>).localizeErrorState(presenter.resourceReader)
       // Applied only for the filtering side effect. It always returns Unit, so the partner string
       // does not travel downstream.
       4 -> {
@@ -40,8 +41,8 @@ class PresenterFunction(
         presenter.walletModel.observeTransferStatus().filterLceContent()
       }
       6 -> (presenter.qrToEncryptedSign as QrToEncryptedSignTransformerImpl).invoke(value as String) as Pair<*, *>
-      7 -> (value as LceStateGeneric<*>).localizeErrorState(presenter.resourceReader)
-      8 -> (value as LceStateGeneric<*>).localizeErrorState(presenter.resourceReader)
+      7 -> (value as LceState<*>).localizeErrorState(presenter.resourceReader)
+      8 -> (value as LceState<*>).localizeErrorState(presenter.resourceReader)
       9 -> {
         val iterable = value as List<*>
         val transformer: PaymentMethodToUiTransformer = presenter.paymentMethodToUiTransformer
@@ -50,6 +51,6 @@ class PresenterFunction(
           (transformer as PaymentMethodToUiTransformerImpl).invoke(paymentMethod)
         }
       }
-      else -> (value as LceStateGeneric<*>).localizeErrorState(presenter.resourceReader)
+      else -> (value as LceState<*>).localizeErrorState(presenter.resourceReader)
     }
 }

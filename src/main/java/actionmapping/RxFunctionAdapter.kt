@@ -11,6 +11,7 @@ import io.reactivex.functions.Function
 import io.reactivex.functions.Function3
 import io.reactivex.functions.Predicate
 import ralveren.PinStrategySelector
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.domain.biometric.BiometricModelImpl
 import ru.ralvodex.friendsclub.domain.entities.biometric.BiometricScreenCommand
@@ -46,15 +47,15 @@ class RxFunctionAdapter(
       2 -> (delegate as PresenterFunction).invoke(value) as ObservableSource<*>
       3 -> (delegate as PresenterFunction).invoke(value) as Pair<*, *>
       4 -> (delegate as OrderDetailActionMapper).invoke(value) as ScreenAction.WalletPay
-      6 -> (delegate as ActionMapper).invoke(value) as LceStateGeneric<*>
+      6 -> (delegate as ActionMapper).invoke(value) as LceState<*>
       7 -> (delegate as OrderDetailActionMapper).invoke(value) as ScreenAction.GetOrderState
-      8 -> (delegate as PresenterFunction).invoke(value) as LceStateGeneric<*>
+      8 -> (delegate as PresenterFunction).invoke(value) as LceState<*>
       9 -> (delegate as ActionMapper).invoke(value) as ScreenAction.PaymentMethodsStateUpdated
       // The ActionMapper result is dropped, and a fixed ScreenAction object is returned.
       10 -> (delegate as ActionMapper).invoke(value).let {
         ScreenAction.WalletDialogButton
       }
-      11 -> (delegate as PresenterFunction).invoke(value) as LceStateGeneric<*>
+      11 -> (delegate as PresenterFunction).invoke(value) as LceState<*>
       12 -> (delegate as ActionMapper).invoke(value) as ScreenAction.PayResult
       14 -> (delegate as ActionMapper).invoke(value) as Boolean
       16 -> (delegate as PresenterFunction).invoke(value) as List<*>
@@ -64,7 +65,7 @@ class RxFunctionAdapter(
       20 -> (delegate as ActionMapper).invoke(value).let {
         ScreenAction.DeleteBoundCardDialogDeclined
       }
-      21 -> (delegate as PresenterFunction).invoke(value) as LceStateGeneric<*>
+      21 -> (delegate as PresenterFunction).invoke(value) as LceState<*>
       22 -> (delegate as ActionMapper).invoke(value).let {
         ScreenAction.WalletDialogDismissed
       }

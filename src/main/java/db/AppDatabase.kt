@@ -19,6 +19,22 @@ import ru.ralvodex.friendsclub.data.storage.db.dao.ShownStoriesDao
 import ru.ralvodex.friendsclub.data.storage.db.dao.StoriesDao
 import ru.ralvodex.friendsclub.data.storage.db.dao.TicketsDao
 import ru.ralvodex.friendsclub.data.storage.db.dao.WalletAccountResultDao
+import ru.ralvodex.friendsclub.data.storage.db.models.BackdropDB
+import ru.ralvodex.friendsclub.data.storage.db.models.BannerDB
+import ru.ralvodex.friendsclub.data.storage.db.models.BonusDB
+import ru.ralvodex.friendsclub.data.storage.db.models.NotificationDB
+import ru.ralvodex.friendsclub.data.storage.db.models.PartnerDB
+import ru.ralvodex.friendsclub.data.storage.db.models.ProfileInfoDB
+import ru.ralvodex.friendsclub.data.storage.db.models.PurchaseDB
+import ru.ralvodex.friendsclub.data.storage.db.models.PurchaseOfflineDB
+import ru.ralvodex.friendsclub.data.storage.db.models.SaleDB
+import ru.ralvodex.friendsclub.data.storage.db.models.SetDB
+import ru.ralvodex.friendsclub.data.storage.db.models.ShownSnackDB
+import ru.ralvodex.friendsclub.data.storage.db.models.ShownStoryDB
+import ru.ralvodex.friendsclub.data.storage.db.models.StoryDB
+import ru.ralvodex.friendsclub.data.storage.db.models.TicketDB
+import ru.ralvodex.friendsclub.data.storage.db.models.WalletAccountResultDB
+import ru.ralvodex.friendsclub.data.storage.db.models.WalletBannersDb
 
 /**
  * Changing these entities or their columns changes the schema. Room then refuses to open an
@@ -26,22 +42,22 @@ import ru.ralvodex.friendsclub.data.storage.db.dao.WalletAccountResultDao
  */
 @Database(
     entities = [
-        ProfileStatusInfoDb::class,
-        UserBonusInfoDb::class,
-        WalletAccountResultDb::class,
-        StoryDb::class,
-        ShownStoryDb::class,
-        PurchaseDb::class,
-        PurchaseOfflineDb::class,
-        SetDb::class,
-        NoticeDb::class,
-        SnackDb::class,
-        TicketDb::class,
-        BannerDb::class,
-        SaleDb::class,
-        PartnerDb::class,
-        PersonalPromotionDb::class,
-        PersonalPromotionBackdropDb::class
+        ProfileInfoDB::class,
+        BonusDB::class,
+        WalletAccountResultDB::class,
+        StoryDB::class,
+        ShownStoryDB::class,
+        PurchaseDB::class,
+        PurchaseOfflineDB::class,
+        SetDB::class,
+        NotificationDB::class,
+        ShownSnackDB::class,
+        TicketDB::class,
+        BannerDB::class,
+        SaleDB::class,
+        PartnerDB::class,
+        WalletBannersDb::class,
+        BackdropDB::class
     ],
     version = 1
 )

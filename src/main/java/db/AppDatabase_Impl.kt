@@ -5,14 +5,10 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenHelper
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.room.util.DBUtil
 import androidx.room.util.TableInfo
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
-import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper
-
-import org.bouncycastle.math.ec.a_2
 
 import ru.ralvodex.friendsclub.data.storage.db.dao.BannerDao
 import ru.ralvodex.friendsclub.data.storage.db.dao.BannerDao_Impl
@@ -102,63 +98,63 @@ public class AppDatabase_Impl : AppDatabase() {
         // Every identifier is backtick-quoted, so a column such as `Action`, which is an SQLite
         // keyword, stays a valid name. Each NOT NULL here must match a notNull of true in the
         // sales entries of onValidateSchema, and each nullable column must match false.
-        db.k("CREATE TABLE IF NOT EXISTS `sales` (`Id` TEXT NOT NULL, `Priority` INTEGER, `PartnerId` TEXT, `PartnerName` TEXT, `Name` TEXT, `IsActive` INTEGER, `ActualStart` TEXT, `ActualEnd` TEXT, `Description` TEXT, `LogoUrl` TEXT, `RuleHtml` TEXT, `LocationHtml` TEXT, `CampaignType` INTEGER, `IconUrlApp` TEXT, `IsFavourite` INTEGER NOT NULL, `Categories` TEXT, `Action` TEXT, `ActionType` TEXT, `ButtonName` TEXT, `IsPersonal` INTEGER NOT NULL, `ShowBySetOnly` INTEGER NOT NULL, `Attention` TEXT, PRIMARY KEY(`Id`))")
-        db.k("CREATE TABLE IF NOT EXISTS `sets` (`Id` TEXT NOT NULL, `Priority` INTEGER NOT NULL, `Campaigns` TEXT, `Partners` TEXT, `Name` TEXT, `LogoUrl` TEXT, `LogoUrlBanner` TEXT, `LogoUrlSet` TEXT, `Description` TEXT, PRIMARY KEY(`Id`))")
-        db.k("CREATE TABLE IF NOT EXISTS `profile_levels` (`levelId` TEXT NOT NULL, `levelName` TEXT NOT NULL, `levelAccumulation` TEXT NOT NULL, `logoUrl` TEXT, `description` TEXT, PRIMARY KEY(`levelId`))")
-        db.k("CREATE TABLE IF NOT EXISTS `profile_info` (`Id` TEXT NOT NULL, `LastName` TEXT, `FirstName` TEXT, `GenderCode` INTEGER, `BirthDate` TEXT, `EmailAddress` TEXT, `MobilePhone` TEXT, `VIP` INTEGER NOT NULL, `ActiveBalance` REAL NOT NULL, `LevelExternalId` TEXT, `CurrentLevelId` TEXT NOT NULL, `CurrentLevelLogourl` TEXT NOT NULL, `CurrentLevelName` TEXT NOT NULL, `NextLevelName` TEXT, `CurrentToNextLevelAccumulation` REAL, `FirstLevelName` TEXT NOT NULL, `FirstLevelAccumulation` REAL NOT NULL, `SecondLevelName` TEXT, `SecondLevelAccumulation` REAL, `LastLevelName` TEXT, `LastLevelAccumulation` REAL, `Summ` REAL NOT NULL, PRIMARY KEY(`Id`))")
-        db.k("CREATE TABLE IF NOT EXISTS `notifications` (`id` TEXT NOT NULL, `receiver` TEXT NOT NULL, `sent` TEXT NOT NULL, `read` INTEGER NOT NULL, `type` TEXT NOT NULL, `custom_fields` TEXT NOT NULL, PRIMARY KEY(`id`))")
-        db.k("CREATE TABLE IF NOT EXISTS `tickets` (`Id` TEXT NOT NULL, `Name` TEXT, `StatusType` INTEGER, `TicketType` INTEGER, `Type` TEXT NOT NULL, `ActualEnd` TEXT, `Number` TEXT, `Description` TEXT, `TextColor` TEXT, `SeparateColor` TEXT, `ImageUrl` TEXT, `LogoUrl` TEXT, PRIMARY KEY(`Id`))")
-        db.k("CREATE TABLE IF NOT EXISTS `banners` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `text` TEXT, `textColor` TEXT, `image` TEXT, `displayNumber` INTEGER NOT NULL, `priority` INTEGER NOT NULL, `displayNext` INTEGER NOT NULL, `deeplinkPath` TEXT, `timesShown` INTEGER NOT NULL, `existsOnServer` INTEGER NOT NULL, `active` INTEGER NOT NULL, `close` INTEGER NOT NULL, `urlType` INTEGER NOT NULL, `isClosable` INTEGER NOT NULL, `displayOnMain` INTEGER, PRIMARY KEY(`id`))")
+        db.execSQL("CREATE TABLE IF NOT EXISTS `sales` (`Id` TEXT NOT NULL, `Priority` INTEGER, `PartnerId` TEXT, `PartnerName` TEXT, `Name` TEXT, `IsActive` INTEGER, `ActualStart` TEXT, `ActualEnd` TEXT, `Description` TEXT, `LogoUrl` TEXT, `RuleHtml` TEXT, `LocationHtml` TEXT, `CampaignType` INTEGER, `IconUrlApp` TEXT, `IsFavourite` INTEGER NOT NULL, `Categories` TEXT, `Action` TEXT, `ActionType` TEXT, `ButtonName` TEXT, `IsPersonal` INTEGER NOT NULL, `ShowBySetOnly` INTEGER NOT NULL, `Attention` TEXT, PRIMARY KEY(`Id`))")
+        db.execSQL("CREATE TABLE IF NOT EXISTS `sets` (`Id` TEXT NOT NULL, `Priority` INTEGER NOT NULL, `Campaigns` TEXT, `Partners` TEXT, `Name` TEXT, `LogoUrl` TEXT, `LogoUrlBanner` TEXT, `LogoUrlSet` TEXT, `Description` TEXT, PRIMARY KEY(`Id`))")
+        db.execSQL("CREATE TABLE IF NOT EXISTS `profile_levels` (`levelId` TEXT NOT NULL, `levelName` TEXT NOT NULL, `levelAccumulation` TEXT NOT NULL, `logoUrl` TEXT, `description` TEXT, PRIMARY KEY(`levelId`))")
+        db.execSQL("CREATE TABLE IF NOT EXISTS `profile_info` (`Id` TEXT NOT NULL, `LastName` TEXT, `FirstName` TEXT, `GenderCode` INTEGER, `BirthDate` TEXT, `EmailAddress` TEXT, `MobilePhone` TEXT, `VIP` INTEGER NOT NULL, `ActiveBalance` REAL NOT NULL, `LevelExternalId` TEXT, `CurrentLevelId` TEXT NOT NULL, `CurrentLevelLogourl` TEXT NOT NULL, `CurrentLevelName` TEXT NOT NULL, `NextLevelName` TEXT, `CurrentToNextLevelAccumulation` REAL, `FirstLevelName` TEXT NOT NULL, `FirstLevelAccumulation` REAL NOT NULL, `SecondLevelName` TEXT, `SecondLevelAccumulation` REAL, `LastLevelName` TEXT, `LastLevelAccumulation` REAL, `Summ` REAL NOT NULL, PRIMARY KEY(`Id`))")
+        db.execSQL("CREATE TABLE IF NOT EXISTS `notifications` (`id` TEXT NOT NULL, `receiver` TEXT NOT NULL, `sent` TEXT NOT NULL, `read` INTEGER NOT NULL, `type` TEXT NOT NULL, `custom_fields` TEXT NOT NULL, PRIMARY KEY(`id`))")
+        db.execSQL("CREATE TABLE IF NOT EXISTS `tickets` (`Id` TEXT NOT NULL, `Name` TEXT, `StatusType` INTEGER, `TicketType` INTEGER, `Type` TEXT NOT NULL, `ActualEnd` TEXT, `Number` TEXT, `Description` TEXT, `TextColor` TEXT, `SeparateColor` TEXT, `ImageUrl` TEXT, `LogoUrl` TEXT, PRIMARY KEY(`Id`))")
+        db.execSQL("CREATE TABLE IF NOT EXISTS `banners` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `text` TEXT, `textColor` TEXT, `image` TEXT, `displayNumber` INTEGER NOT NULL, `priority` INTEGER NOT NULL, `displayNext` INTEGER NOT NULL, `deeplinkPath` TEXT, `timesShown` INTEGER NOT NULL, `existsOnServer` INTEGER NOT NULL, `active` INTEGER NOT NULL, `close` INTEGER NOT NULL, `urlType` INTEGER NOT NULL, `isClosable` INTEGER NOT NULL, `displayOnMain` INTEGER, PRIMARY KEY(`id`))")
         // purchases and purchases_offline (next statement) have column-for-column identical
         // definitions. A column added to one is not added to the other, and their validation
         // blocks must change together.
-        db.k("CREATE TABLE IF NOT EXISTS `purchases` (`id` TEXT NOT NULL, `date` TEXT NOT NULL, `orgUnitName` TEXT NOT NULL, `orgUnitAddress` TEXT NOT NULL, `sum` REAL NOT NULL, `bonus` REAL NOT NULL, `paidByBonus` REAL NOT NULL, `discount` REAL NOT NULL, `discountedSum` REAL NOT NULL, `operationTypeName` TEXT NOT NULL, `partnerId` TEXT NOT NULL, `partnerName` TEXT NOT NULL, `canViewDetails` INTEGER NOT NULL, `isMyCard` INTEGER NOT NULL, `cardNumber` TEXT NOT NULL, `ownerName` TEXT NOT NULL, `showHeader` INTEGER NOT NULL, `evaluation` INTEGER, `isOffline` INTEGER NOT NULL, `chequeItemCount` INTEGER NOT NULL, `allRated` INTEGER NOT NULL, PRIMARY KEY(`id`))")
-        db.k("CREATE TABLE IF NOT EXISTS `purchases_offline` (`id` TEXT NOT NULL, `date` TEXT NOT NULL, `orgUnitName` TEXT NOT NULL, `orgUnitAddress` TEXT NOT NULL, `sum` REAL NOT NULL, `bonus` REAL NOT NULL, `paidByBonus` REAL NOT NULL, `discount` REAL NOT NULL, `discountedSum` REAL NOT NULL, `operationTypeName` TEXT NOT NULL, `partnerId` TEXT NOT NULL, `partnerName` TEXT NOT NULL, `canViewDetails` INTEGER NOT NULL, `isMyCard` INTEGER NOT NULL, `cardNumber` TEXT NOT NULL, `ownerName` TEXT NOT NULL, `showHeader` INTEGER NOT NULL, `evaluation` INTEGER, `isOffline` INTEGER NOT NULL, `chequeItemCount` INTEGER NOT NULL, `allRated` INTEGER NOT NULL, PRIMARY KEY(`id`))")
-        db.k("CREATE TABLE IF NOT EXISTS `bonuses` (`id` TEXT NOT NULL, `dateCreated` TEXT, `plusBonuses` TEXT, `minusBonuses` TEXT, `chequeId` TEXT, `campaignName` TEXT, `partnerId` TEXT NOT NULL, `actualStart` TEXT, PRIMARY KEY(`id`))")
-        db.k("CREATE TABLE IF NOT EXISTS `shop_partners` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, PRIMARY KEY(`id`))")
+        db.execSQL("CREATE TABLE IF NOT EXISTS `purchases` (`id` TEXT NOT NULL, `date` TEXT NOT NULL, `orgUnitName` TEXT NOT NULL, `orgUnitAddress` TEXT NOT NULL, `sum` REAL NOT NULL, `bonus` REAL NOT NULL, `paidByBonus` REAL NOT NULL, `discount` REAL NOT NULL, `discountedSum` REAL NOT NULL, `operationTypeName` TEXT NOT NULL, `partnerId` TEXT NOT NULL, `partnerName` TEXT NOT NULL, `canViewDetails` INTEGER NOT NULL, `isMyCard` INTEGER NOT NULL, `cardNumber` TEXT NOT NULL, `ownerName` TEXT NOT NULL, `showHeader` INTEGER NOT NULL, `evaluation` INTEGER, `isOffline` INTEGER NOT NULL, `chequeItemCount` INTEGER NOT NULL, `allRated` INTEGER NOT NULL, PRIMARY KEY(`id`))")
+        db.execSQL("CREATE TABLE IF NOT EXISTS `purchases_offline` (`id` TEXT NOT NULL, `date` TEXT NOT NULL, `orgUnitName` TEXT NOT NULL, `orgUnitAddress` TEXT NOT NULL, `sum` REAL NOT NULL, `bonus` REAL NOT NULL, `paidByBonus` REAL NOT NULL, `discount` REAL NOT NULL, `discountedSum` REAL NOT NULL, `operationTypeName` TEXT NOT NULL, `partnerId` TEXT NOT NULL, `partnerName` TEXT NOT NULL, `canViewDetails` INTEGER NOT NULL, `isMyCard` INTEGER NOT NULL, `cardNumber` TEXT NOT NULL, `ownerName` TEXT NOT NULL, `showHeader` INTEGER NOT NULL, `evaluation` INTEGER, `isOffline` INTEGER NOT NULL, `chequeItemCount` INTEGER NOT NULL, `allRated` INTEGER NOT NULL, PRIMARY KEY(`id`))")
+        db.execSQL("CREATE TABLE IF NOT EXISTS `bonuses` (`id` TEXT NOT NULL, `dateCreated` TEXT, `plusBonuses` TEXT, `minusBonuses` TEXT, `chequeId` TEXT, `campaignName` TEXT, `partnerId` TEXT NOT NULL, `actualStart` TEXT, PRIMARY KEY(`id`))")
+        db.execSQL("CREATE TABLE IF NOT EXISTS `shop_partners` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, PRIMARY KEY(`id`))")
         // AUTOINCREMENT means ids are never reused. The counter SQLite keeps in sqlite_sequence
         // survives the DELETE in clearAllTables, so ids keep growing after a clear. For example,
         // if rows 1 to 5 are deleted, the next insert still gets id 6.
-        db.k("CREATE TABLE IF NOT EXISTS `wallet_account_result` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `walletAccountResult` TEXT NOT NULL, `cacheFrom` TEXT NOT NULL)")
+        db.execSQL("CREATE TABLE IF NOT EXISTS `wallet_account_result` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `walletAccountResult` TEXT NOT NULL, `cacheFrom` TEXT NOT NULL)")
         // shown_snack_db follows the same AUTOINCREMENT rule as wallet_account_result, so its ids
         // keep counting up after clearAllTables.
-        db.k("CREATE TABLE IF NOT EXISTS `shown_snack_db` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `snack_id` INTEGER NOT NULL, `shown_timestamp` INTEGER NOT NULL)")
-        db.k("CREATE TABLE IF NOT EXISTS `stories` (`id` INTEGER NOT NULL, `story` TEXT NOT NULL, PRIMARY KEY(`id`))")
+        db.execSQL("CREATE TABLE IF NOT EXISTS `shown_snack_db` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `snack_id` INTEGER NOT NULL, `shown_timestamp` INTEGER NOT NULL)")
+        db.execSQL("CREATE TABLE IF NOT EXISTS `stories` (`id` INTEGER NOT NULL, `story` TEXT NOT NULL, PRIMARY KEY(`id`))")
         // positionType is the only key column, so this table holds at most one row per position
         // type.
-        db.k("CREATE TABLE IF NOT EXISTS `personal_promotions_banner` (`positionType` TEXT NOT NULL, `banners` TEXT NOT NULL, PRIMARY KEY(`positionType`))")
-        db.k("CREATE TABLE IF NOT EXISTS `personal_promotions_backdrop` (`id` INTEGER NOT NULL, `type` TEXT NOT NULL, `style` TEXT NOT NULL, `header` TEXT NOT NULL, `headerBackground` TEXT NOT NULL, `label` TEXT NOT NULL, `description` TEXT NOT NULL, `suggestion` TEXT, `button` TEXT, PRIMARY KEY(`id`))")
-        db.k("CREATE TABLE IF NOT EXISTS `shown_story` (`id` INTEGER NOT NULL, `shown_story` INTEGER NOT NULL, PRIMARY KEY(`id`))")
+        db.execSQL("CREATE TABLE IF NOT EXISTS `personal_promotions_banner` (`positionType` TEXT NOT NULL, `banners` TEXT NOT NULL, PRIMARY KEY(`positionType`))")
+        db.execSQL("CREATE TABLE IF NOT EXISTS `personal_promotions_backdrop` (`id` INTEGER NOT NULL, `type` TEXT NOT NULL, `style` TEXT NOT NULL, `header` TEXT NOT NULL, `headerBackground` TEXT NOT NULL, `label` TEXT NOT NULL, `description` TEXT NOT NULL, `suggestion` TEXT, `button` TEXT, PRIMARY KEY(`id`))")
+        db.execSQL("CREATE TABLE IF NOT EXISTS `shown_story` (`id` INTEGER NOT NULL, `shown_story` INTEGER NOT NULL, PRIMARY KEY(`id`))")
         // room_master_table is not an entity table. It is not dropped, cleared, validated or
         // tracked below, and it holds only the identity hash row.
-        db.k("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
         // This hash literal must be the same string as the first hash passed to RoomOpenHelper
         // after the delegate. If they differ, the file written here no longer matches the schema.
         // INSERT OR REPLACE keeps a single row at id 42 however often this runs.
-        db.k("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '5092ffef79a1595e367fd18e464ec557')")
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '5092ffef79a1595e367fd18e464ec557')")
       }
 
       // Drops the seventeen entity tables in creation order; with no foreign keys declared, the
       // order does not matter. room_master_table is kept, so createAllTables can overwrite its row
       // afterwards.
       public override fun dropAllTables(db: SupportSQLiteDatabase) {
-        db.k("DROP TABLE IF EXISTS `sales`")
-        db.k("DROP TABLE IF EXISTS `sets`")
-        db.k("DROP TABLE IF EXISTS `profile_levels`")
-        db.k("DROP TABLE IF EXISTS `profile_info`")
-        db.k("DROP TABLE IF EXISTS `notifications`")
-        db.k("DROP TABLE IF EXISTS `tickets`")
-        db.k("DROP TABLE IF EXISTS `banners`")
-        db.k("DROP TABLE IF EXISTS `purchases`")
-        db.k("DROP TABLE IF EXISTS `purchases_offline`")
-        db.k("DROP TABLE IF EXISTS `bonuses`")
-        db.k("DROP TABLE IF EXISTS `shop_partners`")
-        db.k("DROP TABLE IF EXISTS `wallet_account_result`")
-        db.k("DROP TABLE IF EXISTS `shown_snack_db`")
-        db.k("DROP TABLE IF EXISTS `stories`")
-        db.k("DROP TABLE IF EXISTS `personal_promotions_banner`")
-        db.k("DROP TABLE IF EXISTS `personal_promotions_backdrop`")
-        db.k("DROP TABLE IF EXISTS `shown_story`")
+        db.execSQL("DROP TABLE IF EXISTS `sales`")
+        db.execSQL("DROP TABLE IF EXISTS `sets`")
+        db.execSQL("DROP TABLE IF EXISTS `profile_levels`")
+        db.execSQL("DROP TABLE IF EXISTS `profile_info`")
+        db.execSQL("DROP TABLE IF EXISTS `notifications`")
+        db.execSQL("DROP TABLE IF EXISTS `tickets`")
+        db.execSQL("DROP TABLE IF EXISTS `banners`")
+        db.execSQL("DROP TABLE IF EXISTS `purchases`")
+        db.execSQL("DROP TABLE IF EXISTS `purchases_offline`")
+        db.execSQL("DROP TABLE IF EXISTS `bonuses`")
+        db.execSQL("DROP TABLE IF EXISTS `shop_partners`")
+        db.execSQL("DROP TABLE IF EXISTS `wallet_account_result`")
+        db.execSQL("DROP TABLE IF EXISTS `shown_snack_db`")
+        db.execSQL("DROP TABLE IF EXISTS `stories`")
+        db.execSQL("DROP TABLE IF EXISTS `personal_promotions_banner`")
+        db.execSQL("DROP TABLE IF EXISTS `personal_promotions_backdrop`")
+        db.execSQL("DROP TABLE IF EXISTS `shown_story`")
         if (mCallbacks != null) {
           for (_i in mCallbacks!!.indices) {
             // Only a null check on each registered callback
@@ -180,20 +176,19 @@ public class AppDatabase_Impl : AppDatabase() {
       // RoomOpenHelper calls this only after the stored identity hash has been checked, and it
       // runs on every open, not just the first.
       public override fun onOpen(db: SupportSQLiteDatabase) {
-        // The cast requires the framework's database type, and any other SupportSQLiteDatabase
-        // throws ClassCastException here. mDatabase is assigned first, so it already refers to
+        // mDatabase is assigned first, so it already refers to
         // this db when the tracker is initialised and the callbacks run.
-        mDatabase = db as FrameworkSQLiteDatabase
+        mDatabase = db
         internalInitInvalidationTracker(db)
         if (mCallbacks != null) {
           for (_i in mCallbacks!!.indices) {
-            mCallbacks!![_i].a(db)
+            mCallbacks!![_i].onOpen(db)
           }
         }
       }
 
       public override fun onPreMigrate(db: SupportSQLiteDatabase) {
-        DBUtil.a(db)
+        dropFtsSyncTriggers(db)
       }
 
       public override fun onPostMigrate(db: SupportSQLiteDatabase) {
@@ -234,14 +229,14 @@ public class AppDatabase_Impl : AppDatabase() {
         val _foreignKeysSales: HashSet<TableInfo.ForeignKey> = HashSet<TableInfo.ForeignKey>(0)
         val _indicesSales: HashSet<TableInfo.Index> = HashSet<TableInfo.Index>(0)
         val _infoSales: TableInfo = TableInfo("sales", _columnsSales, _foreignKeysSales, _indicesSales)
-        val _existingSales: TableInfo = TableInfo.a(db, "sales")
+        val _existingSales: TableInfo = TableInfo.read(db, "sales")
         // A difference in any column's type, nullability or key position between the two
         // definitions ends validation here.
         if (!_infoSales.equals(_existingSales)) {
           // The arguments give the table with its entity class, then the expected definition and
           // the one found, so a failure points at a single model.
           return RoomOpenHelper.ValidationResult(false,
-              a_2.e("sales(ru.ralvodex.friendsclub.data.storage.db.models.SaleDB).\n Expected:\n", _infoSales, "\n Found:\n", _existingSales))
+              "sales(ru.ralvodex.friendsclub.data.storage.db.models.SaleDB).\n Expected:\n" + _infoSales + "\n Found:\n" + _existingSales)
         }
         val _columnsSets: HashMap<String, TableInfo.Column> = HashMap<String, TableInfo.Column>(9)
         _columnsSets.put("Id", TableInfo.Column("Id", "TEXT", true, 1, null, 1))
@@ -256,10 +251,10 @@ public class AppDatabase_Impl : AppDatabase() {
         val _foreignKeysSets: HashSet<TableInfo.ForeignKey> = HashSet<TableInfo.ForeignKey>(0)
         val _indicesSets: HashSet<TableInfo.Index> = HashSet<TableInfo.Index>(0)
         val _infoSets: TableInfo = TableInfo("sets", _columnsSets, _foreignKeysSets, _indicesSets)
-        val _existingSets: TableInfo = TableInfo.a(db, "sets")
+        val _existingSets: TableInfo = TableInfo.read(db, "sets")
         if (!_infoSets.equals(_existingSets)) {
           return RoomOpenHelper.ValidationResult(false,
-              a_2.e("sets(ru.ralvodex.friendsclub.data.storage.db.models.SetDB).\n Expected:\n", _infoSets, "\n Found:\n", _existingSets))
+              "sets(ru.ralvodex.friendsclub.data.storage.db.models.SetDB).\n Expected:\n" + _infoSets + "\n Found:\n" + _existingSets)
         }
         val _columnsProfileLevels: HashMap<String, TableInfo.Column> = HashMap<String, TableInfo.Column>(5)
         _columnsProfileLevels.put("levelId", TableInfo.Column("levelId", "TEXT", true, 1, null, 1))
@@ -272,10 +267,10 @@ public class AppDatabase_Impl : AppDatabase() {
         val _foreignKeysProfileLevels: HashSet<TableInfo.ForeignKey> = HashSet<TableInfo.ForeignKey>(0)
         val _indicesProfileLevels: HashSet<TableInfo.Index> = HashSet<TableInfo.Index>(0)
         val _infoProfileLevels: TableInfo = TableInfo("profile_levels", _columnsProfileLevels, _foreignKeysProfileLevels, _indicesProfileLevels)
-        val _existingProfileLevels: TableInfo = TableInfo.a(db, "profile_levels")
+        val _existingProfileLevels: TableInfo = TableInfo.read(db, "profile_levels")
         if (!_infoProfileLevels.equals(_existingProfileLevels)) {
           return RoomOpenHelper.ValidationResult(false,
-              a_2.e("profile_levels(ru.ralvodex.friendsclub.data.storage.db.models.ProfileLevelDB).\n Expected:\n", _infoProfileLevels, "\n Found:\n", _existingProfileLevels))
+              "profile_levels(ru.ralvodex.friendsclub.data.storage.db.models.ProfileLevelDB).\n Expected:\n" + _infoProfileLevels + "\n Found:\n" + _existingProfileLevels)
         }
         // The capacity of 22 matches the 22 profile_info columns. Nine of them are NOT NULL: Id,
         // VIP, ActiveBalance, CurrentLevelId, CurrentLevelLogourl, CurrentLevelName,
@@ -307,10 +302,10 @@ public class AppDatabase_Impl : AppDatabase() {
         val _foreignKeysProfileInfo: HashSet<TableInfo.ForeignKey> = HashSet<TableInfo.ForeignKey>(0)
         val _indicesProfileInfo: HashSet<TableInfo.Index> = HashSet<TableInfo.Index>(0)
         val _infoProfileInfo: TableInfo = TableInfo("profile_info", _columnsProfileInfo, _foreignKeysProfileInfo, _indicesProfileInfo)
-        val _existingProfileInfo: TableInfo = TableInfo.a(db, "profile_info")
+        val _existingProfileInfo: TableInfo = TableInfo.read(db, "profile_info")
         if (!_infoProfileInfo.equals(_existingProfileInfo)) {
           return RoomOpenHelper.ValidationResult(false,
-              a_2.e("profile_info(ru.ralvodex.friendsclub.data.storage.db.models.ProfileInfoDB).\n Expected:\n", _infoProfileInfo, "\n Found:\n", _existingProfileInfo))
+              "profile_info(ru.ralvodex.friendsclub.data.storage.db.models.ProfileInfoDB).\n Expected:\n" + _infoProfileInfo + "\n Found:\n" + _existingProfileInfo)
         }
         val _columnsNotifications: HashMap<String, TableInfo.Column> = HashMap<String, TableInfo.Column>(6)
         _columnsNotifications.put("id", TableInfo.Column("id", "TEXT", true, 1, null, 1))
@@ -322,10 +317,10 @@ public class AppDatabase_Impl : AppDatabase() {
         val _foreignKeysNotifications: HashSet<TableInfo.ForeignKey> = HashSet<TableInfo.ForeignKey>(0)
         val _indicesNotifications: HashSet<TableInfo.Index> = HashSet<TableInfo.Index>(0)
         val _infoNotifications: TableInfo = TableInfo("notifications", _columnsNotifications, _foreignKeysNotifications, _indicesNotifications)
-        val _existingNotifications: TableInfo = TableInfo.a(db, "notifications")
+        val _existingNotifications: TableInfo = TableInfo.read(db, "notifications")
         if (!_infoNotifications.equals(_existingNotifications)) {
           return RoomOpenHelper.ValidationResult(false,
-              a_2.e("notifications(ru.ralvodex.friendsclub.data.storage.db.models.NotificationDB).\n Expected:\n", _infoNotifications, "\n Found:\n", _existingNotifications))
+              "notifications(ru.ralvodex.friendsclub.data.storage.db.models.NotificationDB).\n Expected:\n" + _infoNotifications + "\n Found:\n" + _existingNotifications)
         }
         val _columnsTickets: HashMap<String, TableInfo.Column> = HashMap<String, TableInfo.Column>(12)
         _columnsTickets.put("Id", TableInfo.Column("Id", "TEXT", true, 1, null, 1))
@@ -343,10 +338,10 @@ public class AppDatabase_Impl : AppDatabase() {
         val _foreignKeysTickets: HashSet<TableInfo.ForeignKey> = HashSet<TableInfo.ForeignKey>(0)
         val _indicesTickets: HashSet<TableInfo.Index> = HashSet<TableInfo.Index>(0)
         val _infoTickets: TableInfo = TableInfo("tickets", _columnsTickets, _foreignKeysTickets, _indicesTickets)
-        val _existingTickets: TableInfo = TableInfo.a(db, "tickets")
+        val _existingTickets: TableInfo = TableInfo.read(db, "tickets")
         if (!_infoTickets.equals(_existingTickets)) {
           return RoomOpenHelper.ValidationResult(false,
-              a_2.e("tickets(ru.ralvodex.friendsclub.data.storage.db.models.TicketDB).\n Expected:\n", _infoTickets, "\n Found:\n", _existingTickets))
+              "tickets(ru.ralvodex.friendsclub.data.storage.db.models.TicketDB).\n Expected:\n" + _infoTickets + "\n Found:\n" + _existingTickets)
         }
         // The capacity of 16 matches the banners columns. displayOnMain is the only nullable
         // INTEGER; every other INTEGER column in banners is NOT NULL.
@@ -370,10 +365,10 @@ public class AppDatabase_Impl : AppDatabase() {
         val _foreignKeysBanners: HashSet<TableInfo.ForeignKey> = HashSet<TableInfo.ForeignKey>(0)
         val _indicesBanners: HashSet<TableInfo.Index> = HashSet<TableInfo.Index>(0)
         val _infoBanners: TableInfo = TableInfo("banners", _columnsBanners, _foreignKeysBanners, _indicesBanners)
-        val _existingBanners: TableInfo = TableInfo.a(db, "banners")
+        val _existingBanners: TableInfo = TableInfo.read(db, "banners")
         if (!_infoBanners.equals(_existingBanners)) {
           return RoomOpenHelper.ValidationResult(false,
-              a_2.e("banners(ru.ralvodex.friendsclub.data.storage.db.models.BannerDB).\n Expected:\n", _infoBanners, "\n Found:\n", _existingBanners))
+              "banners(ru.ralvodex.friendsclub.data.storage.db.models.BannerDB).\n Expected:\n" + _infoBanners + "\n Found:\n" + _existingBanners)
         }
         // This block mirrors the purchases_offline block below; only the table name and entity
         // class differ.
@@ -402,10 +397,10 @@ public class AppDatabase_Impl : AppDatabase() {
         val _foreignKeysPurchases: HashSet<TableInfo.ForeignKey> = HashSet<TableInfo.ForeignKey>(0)
         val _indicesPurchases: HashSet<TableInfo.Index> = HashSet<TableInfo.Index>(0)
         val _infoPurchases: TableInfo = TableInfo("purchases", _columnsPurchases, _foreignKeysPurchases, _indicesPurchases)
-        val _existingPurchases: TableInfo = TableInfo.a(db, "purchases")
+        val _existingPurchases: TableInfo = TableInfo.read(db, "purchases")
         if (!_infoPurchases.equals(_existingPurchases)) {
           return RoomOpenHelper.ValidationResult(false,
-              a_2.e("purchases(ru.ralvodex.friendsclub.data.storage.db.models.PurchaseDB).\n Expected:\n", _infoPurchases, "\n Found:\n", _existingPurchases))
+              "purchases(ru.ralvodex.friendsclub.data.storage.db.models.PurchaseDB).\n Expected:\n" + _infoPurchases + "\n Found:\n" + _existingPurchases)
         }
         val _columnsPurchasesOffline: HashMap<String, TableInfo.Column> = HashMap<String, TableInfo.Column>(21)
         _columnsPurchasesOffline.put("id", TableInfo.Column("id", "TEXT", true, 1, null, 1))
@@ -432,10 +427,10 @@ public class AppDatabase_Impl : AppDatabase() {
         val _foreignKeysPurchasesOffline: HashSet<TableInfo.ForeignKey> = HashSet<TableInfo.ForeignKey>(0)
         val _indicesPurchasesOffline: HashSet<TableInfo.Index> = HashSet<TableInfo.Index>(0)
         val _infoPurchasesOffline: TableInfo = TableInfo("purchases_offline", _columnsPurchasesOffline, _foreignKeysPurchasesOffline, _indicesPurchasesOffline)
-        val _existingPurchasesOffline: TableInfo = TableInfo.a(db, "purchases_offline")
+        val _existingPurchasesOffline: TableInfo = TableInfo.read(db, "purchases_offline")
         if (!_infoPurchasesOffline.equals(_existingPurchasesOffline)) {
           return RoomOpenHelper.ValidationResult(false,
-              a_2.e("purchases_offline(ru.ralvodex.friendsclub.data.storage.db.models.PurchaseOfflineDB).\n Expected:\n", _infoPurchasesOffline, "\n Found:\n", _existingPurchasesOffline))
+              "purchases_offline(ru.ralvodex.friendsclub.data.storage.db.models.PurchaseOfflineDB).\n Expected:\n" + _infoPurchasesOffline + "\n Found:\n" + _existingPurchasesOffline)
         }
         val _columnsBonuses: HashMap<String, TableInfo.Column> = HashMap<String, TableInfo.Column>(8)
         _columnsBonuses.put("id", TableInfo.Column("id", "TEXT", true, 1, null, 1))
@@ -449,10 +444,10 @@ public class AppDatabase_Impl : AppDatabase() {
         val _foreignKeysBonuses: HashSet<TableInfo.ForeignKey> = HashSet<TableInfo.ForeignKey>(0)
         val _indicesBonuses: HashSet<TableInfo.Index> = HashSet<TableInfo.Index>(0)
         val _infoBonuses: TableInfo = TableInfo("bonuses", _columnsBonuses, _foreignKeysBonuses, _indicesBonuses)
-        val _existingBonuses: TableInfo = TableInfo.a(db, "bonuses")
+        val _existingBonuses: TableInfo = TableInfo.read(db, "bonuses")
         if (!_infoBonuses.equals(_existingBonuses)) {
           return RoomOpenHelper.ValidationResult(false,
-              a_2.e("bonuses(ru.ralvodex.friendsclub.data.storage.db.models.BonusDB).\n Expected:\n", _infoBonuses, "\n Found:\n", _existingBonuses))
+              "bonuses(ru.ralvodex.friendsclub.data.storage.db.models.BonusDB).\n Expected:\n" + _infoBonuses + "\n Found:\n" + _existingBonuses)
         }
         val _columnsShopPartners: HashMap<String, TableInfo.Column> = HashMap<String, TableInfo.Column>(2)
         _columnsShopPartners.put("id", TableInfo.Column("id", "TEXT", true, 1, null, 1))
@@ -460,10 +455,10 @@ public class AppDatabase_Impl : AppDatabase() {
         val _foreignKeysShopPartners: HashSet<TableInfo.ForeignKey> = HashSet<TableInfo.ForeignKey>(0)
         val _indicesShopPartners: HashSet<TableInfo.Index> = HashSet<TableInfo.Index>(0)
         val _infoShopPartners: TableInfo = TableInfo("shop_partners", _columnsShopPartners, _foreignKeysShopPartners, _indicesShopPartners)
-        val _existingShopPartners: TableInfo = TableInfo.a(db, "shop_partners")
+        val _existingShopPartners: TableInfo = TableInfo.read(db, "shop_partners")
         if (!_infoShopPartners.equals(_existingShopPartners)) {
           return RoomOpenHelper.ValidationResult(false,
-              a_2.e("shop_partners(ru.ralvodex.friendsclub.data.storage.db.models.PartnerDB).\n Expected:\n", _infoShopPartners, "\n Found:\n", _existingShopPartners))
+              "shop_partners(ru.ralvodex.friendsclub.data.storage.db.models.PartnerDB).\n Expected:\n" + _infoShopPartners + "\n Found:\n" + _existingShopPartners)
         }
         // id is the only key column, with position 1. The other two columns are NOT NULL TEXT,
         // matching the CREATE statement.
@@ -474,10 +469,10 @@ public class AppDatabase_Impl : AppDatabase() {
         val _foreignKeysWalletAccountResult: HashSet<TableInfo.ForeignKey> = HashSet<TableInfo.ForeignKey>(0)
         val _indicesWalletAccountResult: HashSet<TableInfo.Index> = HashSet<TableInfo.Index>(0)
         val _infoWalletAccountResult: TableInfo = TableInfo("wallet_account_result", _columnsWalletAccountResult, _foreignKeysWalletAccountResult, _indicesWalletAccountResult)
-        val _existingWalletAccountResult: TableInfo = TableInfo.a(db, "wallet_account_result")
+        val _existingWalletAccountResult: TableInfo = TableInfo.read(db, "wallet_account_result")
         if (!_infoWalletAccountResult.equals(_existingWalletAccountResult)) {
           return RoomOpenHelper.ValidationResult(false,
-              a_2.e("wallet_account_result(ru.ralvodex.friendsclub.data.storage.db.models.WalletAccountResultDB).\n Expected:\n", _infoWalletAccountResult, "\n Found:\n", _existingWalletAccountResult))
+              "wallet_account_result(ru.ralvodex.friendsclub.data.storage.db.models.WalletAccountResultDB).\n Expected:\n" + _infoWalletAccountResult + "\n Found:\n" + _existingWalletAccountResult)
         }
         val _columnsShownSnackDb: HashMap<String, TableInfo.Column> = HashMap<String, TableInfo.Column>(3)
         _columnsShownSnackDb.put("id", TableInfo.Column("id", "INTEGER", true, 1, null, 1))
@@ -486,10 +481,10 @@ public class AppDatabase_Impl : AppDatabase() {
         val _foreignKeysShownSnackDb: HashSet<TableInfo.ForeignKey> = HashSet<TableInfo.ForeignKey>(0)
         val _indicesShownSnackDb: HashSet<TableInfo.Index> = HashSet<TableInfo.Index>(0)
         val _infoShownSnackDb: TableInfo = TableInfo("shown_snack_db", _columnsShownSnackDb, _foreignKeysShownSnackDb, _indicesShownSnackDb)
-        val _existingShownSnackDb: TableInfo = TableInfo.a(db, "shown_snack_db")
+        val _existingShownSnackDb: TableInfo = TableInfo.read(db, "shown_snack_db")
         if (!_infoShownSnackDb.equals(_existingShownSnackDb)) {
           return RoomOpenHelper.ValidationResult(false,
-              a_2.e("shown_snack_db(ru.ralvodex.friendsclub.data.storage.db.models.ShownSnackDB).\n Expected:\n", _infoShownSnackDb, "\n Found:\n", _existingShownSnackDb))
+              "shown_snack_db(ru.ralvodex.friendsclub.data.storage.db.models.ShownSnackDB).\n Expected:\n" + _infoShownSnackDb + "\n Found:\n" + _existingShownSnackDb)
         }
         val _columnsStories: HashMap<String, TableInfo.Column> = HashMap<String, TableInfo.Column>(2)
         _columnsStories.put("id", TableInfo.Column("id", "INTEGER", true, 1, null, 1))
@@ -497,10 +492,10 @@ public class AppDatabase_Impl : AppDatabase() {
         val _foreignKeysStories: HashSet<TableInfo.ForeignKey> = HashSet<TableInfo.ForeignKey>(0)
         val _indicesStories: HashSet<TableInfo.Index> = HashSet<TableInfo.Index>(0)
         val _infoStories: TableInfo = TableInfo("stories", _columnsStories, _foreignKeysStories, _indicesStories)
-        val _existingStories: TableInfo = TableInfo.a(db, "stories")
+        val _existingStories: TableInfo = TableInfo.read(db, "stories")
         if (!_infoStories.equals(_existingStories)) {
           return RoomOpenHelper.ValidationResult(false,
-              a_2.e("stories(ru.ralvodex.friendsclub.data.storage.db.models.StoryDB).\n Expected:\n", _infoStories, "\n Found:\n", _existingStories))
+              "stories(ru.ralvodex.friendsclub.data.storage.db.models.StoryDB).\n Expected:\n" + _infoStories + "\n Found:\n" + _existingStories)
         }
         // positionType is TEXT with key position 1, matching the table's only PRIMARY KEY column.
         val _columnsPersonalPromotionsBanner: HashMap<String, TableInfo.Column> = HashMap<String, TableInfo.Column>(2)
@@ -509,10 +504,10 @@ public class AppDatabase_Impl : AppDatabase() {
         val _foreignKeysPersonalPromotionsBanner: HashSet<TableInfo.ForeignKey> = HashSet<TableInfo.ForeignKey>(0)
         val _indicesPersonalPromotionsBanner: HashSet<TableInfo.Index> = HashSet<TableInfo.Index>(0)
         val _infoPersonalPromotionsBanner: TableInfo = TableInfo("personal_promotions_banner", _columnsPersonalPromotionsBanner, _foreignKeysPersonalPromotionsBanner, _indicesPersonalPromotionsBanner)
-        val _existingPersonalPromotionsBanner: TableInfo = TableInfo.a(db, "personal_promotions_banner")
+        val _existingPersonalPromotionsBanner: TableInfo = TableInfo.read(db, "personal_promotions_banner")
         if (!_infoPersonalPromotionsBanner.equals(_existingPersonalPromotionsBanner)) {
           return RoomOpenHelper.ValidationResult(false,
-              a_2.e("personal_promotions_banner(ru.ralvodex.friendsclub.data.storage.db.models.WalletBannersDb).\n Expected:\n", _infoPersonalPromotionsBanner, "\n Found:\n", _existingPersonalPromotionsBanner))
+              "personal_promotions_banner(ru.ralvodex.friendsclub.data.storage.db.models.WalletBannersDb).\n Expected:\n" + _infoPersonalPromotionsBanner + "\n Found:\n" + _existingPersonalPromotionsBanner)
         }
         val _columnsPersonalPromotionsBackdrop: HashMap<String, TableInfo.Column> = HashMap<String, TableInfo.Column>(9)
         _columnsPersonalPromotionsBackdrop.put("id", TableInfo.Column("id", "INTEGER", true, 1, null, 1))
@@ -527,10 +522,10 @@ public class AppDatabase_Impl : AppDatabase() {
         val _foreignKeysPersonalPromotionsBackdrop: HashSet<TableInfo.ForeignKey> = HashSet<TableInfo.ForeignKey>(0)
         val _indicesPersonalPromotionsBackdrop: HashSet<TableInfo.Index> = HashSet<TableInfo.Index>(0)
         val _infoPersonalPromotionsBackdrop: TableInfo = TableInfo("personal_promotions_backdrop", _columnsPersonalPromotionsBackdrop, _foreignKeysPersonalPromotionsBackdrop, _indicesPersonalPromotionsBackdrop)
-        val _existingPersonalPromotionsBackdrop: TableInfo = TableInfo.a(db, "personal_promotions_backdrop")
+        val _existingPersonalPromotionsBackdrop: TableInfo = TableInfo.read(db, "personal_promotions_backdrop")
         if (!_infoPersonalPromotionsBackdrop.equals(_existingPersonalPromotionsBackdrop)) {
           return RoomOpenHelper.ValidationResult(false,
-              a_2.e("personal_promotions_backdrop(ru.ralvodex.friendsclub.data.storage.db.models.BackdropDB).\n Expected:\n", _infoPersonalPromotionsBackdrop, "\n Found:\n", _existingPersonalPromotionsBackdrop))
+              "personal_promotions_backdrop(ru.ralvodex.friendsclub.data.storage.db.models.BackdropDB).\n Expected:\n" + _infoPersonalPromotionsBackdrop + "\n Found:\n" + _existingPersonalPromotionsBackdrop)
         }
         val _columnsShownStory: HashMap<String, TableInfo.Column> = HashMap<String, TableInfo.Column>(2)
         _columnsShownStory.put("id", TableInfo.Column("id", "INTEGER", true, 1, null, 1))
@@ -538,19 +533,19 @@ public class AppDatabase_Impl : AppDatabase() {
         val _foreignKeysShownStory: HashSet<TableInfo.ForeignKey> = HashSet<TableInfo.ForeignKey>(0)
         val _indicesShownStory: HashSet<TableInfo.Index> = HashSet<TableInfo.Index>(0)
         val _infoShownStory: TableInfo = TableInfo("shown_story", _columnsShownStory, _foreignKeysShownStory, _indicesShownStory)
-        val _existingShownStory: TableInfo = TableInfo.a(db, "shown_story")
+        val _existingShownStory: TableInfo = TableInfo.read(db, "shown_story")
         if (!_infoShownStory.equals(_existingShownStory)) {
           return RoomOpenHelper.ValidationResult(false,
-              a_2.e("shown_story(ru.ralvodex.friendsclub.data.storage.db.models.ShownStoryDB).\n Expected:\n", _infoShownStory, "\n Found:\n", _existingShownStory))
+              "shown_story(ru.ralvodex.friendsclub.data.storage.db.models.ShownStoryDB).\n Expected:\n" + _infoShownStory + "\n Found:\n" + _existingShownStory)
         }
         // Reached only when all seventeen tables match; a successful result carries no message.
         return RoomOpenHelper.ValidationResult(true, null)
       }
     }, "5092ffef79a1595e367fd18e464ec557", "9cb96afe9b91d0f39f072ec1b8323ce2")
-    val _sqliteConfig: SupportSQLiteOpenHelper.Configuration.Builder = SupportSQLiteOpenHelper.Configuration.Companion.a(config.a)
-    _sqliteConfig.b = config.b
-    _sqliteConfig.c = _openCallback
-    return config.c.a(_sqliteConfig.a())
+    val _sqliteConfig: SupportSQLiteOpenHelper.Configuration.Builder = SupportSQLiteOpenHelper.Configuration.builder(config.context)
+    _sqliteConfig.name(config.name)
+    _sqliteConfig.callback(_openCallback)
+    return config.sqliteOpenHelperFactory.create(_sqliteConfig.build())
   }
 
   /**
@@ -570,41 +565,41 @@ public class AppDatabase_Impl : AppDatabase() {
    */
   public override fun clearAllTables() {
     assertNotMainThread()
-    val _db: SupportSQLiteDatabase = (openHelper as FrameworkSQLiteOpenHelper).a()
+    val _db: SupportSQLiteDatabase = openHelper.writableDatabase
     try {
       // All seventeen deletes share one transaction. If any of them throws,
       // setTransactionSuccessful is skipped and endTransaction rolls every delete back, so the
       // tables are never left half cleared.
       beginTransaction()
       // No table declares foreign keys, so the order of these deletes carries no constraint.
-      _db.k("DELETE FROM `sales`")
-      _db.k("DELETE FROM `sets`")
-      _db.k("DELETE FROM `profile_levels`")
-      _db.k("DELETE FROM `profile_info`")
-      _db.k("DELETE FROM `notifications`")
-      _db.k("DELETE FROM `tickets`")
-      _db.k("DELETE FROM `banners`")
-      _db.k("DELETE FROM `purchases`")
-      _db.k("DELETE FROM `purchases_offline`")
-      _db.k("DELETE FROM `bonuses`")
-      _db.k("DELETE FROM `shop_partners`")
-      _db.k("DELETE FROM `wallet_account_result`")
-      _db.k("DELETE FROM `shown_snack_db`")
-      _db.k("DELETE FROM `stories`")
-      _db.k("DELETE FROM `personal_promotions_banner`")
-      _db.k("DELETE FROM `personal_promotions_backdrop`")
-      _db.k("DELETE FROM `shown_story`")
+      _db.execSQL("DELETE FROM `sales`")
+      _db.execSQL("DELETE FROM `sets`")
+      _db.execSQL("DELETE FROM `profile_levels`")
+      _db.execSQL("DELETE FROM `profile_info`")
+      _db.execSQL("DELETE FROM `notifications`")
+      _db.execSQL("DELETE FROM `tickets`")
+      _db.execSQL("DELETE FROM `banners`")
+      _db.execSQL("DELETE FROM `purchases`")
+      _db.execSQL("DELETE FROM `purchases_offline`")
+      _db.execSQL("DELETE FROM `bonuses`")
+      _db.execSQL("DELETE FROM `shop_partners`")
+      _db.execSQL("DELETE FROM `wallet_account_result`")
+      _db.execSQL("DELETE FROM `shown_snack_db`")
+      _db.execSQL("DELETE FROM `stories`")
+      _db.execSQL("DELETE FROM `personal_promotions_banner`")
+      _db.execSQL("DELETE FROM `personal_promotions_backdrop`")
+      _db.execSQL("DELETE FROM `shown_story`")
       setTransactionSuccessful()
     } finally {
       // endTransaction must come before the checkpoint and VACUUM, because SQLite refuses VACUUM
       // inside an open transaction. Both steps sit in finally, so they run whether the deletes
       // committed or rolled back.
       endTransaction()
-      _db.H("PRAGMA wal_checkpoint(FULL)").close()
+      _db.query("PRAGMA wal_checkpoint(FULL)").close()
       // VACUUM rewrites the whole file to release the pages the deletes freed. Its cost grows with
       // the data that remains.
-      if (!_db.Y()) {
-        _db.k("VACUUM")
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM")
       }
     }
   }
@@ -668,7 +663,7 @@ public class AppDatabase_Impl : AppDatabase() {
    * building a SalesDao_Impl. All getters lock on the database object, so first-time creation of
    * different DAOs is serialised as well.
    */
-  public override fun getSales(): SalesDao {
+  public override val sales: SalesDao get() {
     if (salesDao != null) {
       return salesDao!!
     } else {
@@ -687,7 +682,7 @@ public class AppDatabase_Impl : AppDatabase() {
    * Uses the same double-checked pattern as getSales. At most one PersonalPromotionDao_Impl is
    * built per database object.
    */
-  public override fun getPersonalPromotions(): PersonalPromotionDao {
+  public override val personalPromotions: PersonalPromotionDao get() {
     if (personalPromotionDao != null) {
       return personalPromotionDao!!
     } else {
@@ -700,7 +695,7 @@ public class AppDatabase_Impl : AppDatabase() {
     }
   }
 
-  public override fun getPersonalPromotionBackdrops(): PersonalPromotionBackdropDao {
+  public override val personalPromotionBackdrops: PersonalPromotionBackdropDao get() {
     if (personalPromotionBackdropDao != null) {
       return personalPromotionBackdropDao!!
     } else {
@@ -713,7 +708,7 @@ public class AppDatabase_Impl : AppDatabase() {
     }
   }
 
-  public override fun getSets(): SetDao {
+  public override val sets: SetDao get() {
     if (setDao != null) {
       return setDao!!
     } else {
@@ -726,7 +721,7 @@ public class AppDatabase_Impl : AppDatabase() {
     }
   }
 
-  public override fun getProfileStatusInfos(): ProfileStatusInfoDao {
+  public override val profileStatusInfos: ProfileStatusInfoDao get() {
     if (profileStatusInfoDao != null) {
       return profileStatusInfoDao!!
     } else {
@@ -739,7 +734,7 @@ public class AppDatabase_Impl : AppDatabase() {
     }
   }
 
-  public override fun getTickets(): TicketsDao {
+  public override val tickets: TicketsDao get() {
     if (ticketsDao != null) {
       return ticketsDao!!
     } else {
@@ -752,7 +747,7 @@ public class AppDatabase_Impl : AppDatabase() {
     }
   }
 
-  public override fun getBanners(): BannerDao {
+  public override val banners: BannerDao get() {
     if (bannerDao != null) {
       return bannerDao!!
     } else {
@@ -765,7 +760,7 @@ public class AppDatabase_Impl : AppDatabase() {
     }
   }
 
-  public override fun getNotifications(): NotificationDao {
+  public override val notifications: NotificationDao get() {
     if (notificationDao != null) {
       return notificationDao!!
     } else {
@@ -782,7 +777,7 @@ public class AppDatabase_Impl : AppDatabase() {
    * Uses the same pattern as getSales. getPurchasesOffline below keeps its own separate field and
    * instance.
    */
-  public override fun getPurchases(): PurchasesDao {
+  public override val purchases: PurchasesDao get() {
     if (purchasesDao != null) {
       return purchasesDao!!
     } else {
@@ -795,7 +790,7 @@ public class AppDatabase_Impl : AppDatabase() {
     }
   }
 
-  public override fun getPurchasesOffline(): PurchasesOfflineDao {
+  public override val purchasesOffline: PurchasesOfflineDao get() {
     if (purchasesOfflineDao != null) {
       return purchasesOfflineDao!!
     } else {
@@ -808,7 +803,7 @@ public class AppDatabase_Impl : AppDatabase() {
     }
   }
 
-  public override fun getBonuses(): BonusesDao {
+  public override val bonuses: BonusesDao get() {
     if (bonusesDao != null) {
       return bonusesDao!!
     } else {
@@ -821,7 +816,7 @@ public class AppDatabase_Impl : AppDatabase() {
     }
   }
 
-  public override fun getPartners(): PartnersDao {
+  public override val partners: PartnersDao get() {
     if (partnersDao != null) {
       return partnersDao!!
     } else {
@@ -837,7 +832,7 @@ public class AppDatabase_Impl : AppDatabase() {
   /**
    * Uses the same pattern as getSales, locking on the same object as the other getters.
    */
-  public override fun getWalletAccountResults(): WalletAccountResultDao {
+  public override val walletAccountResults: WalletAccountResultDao get() {
     if (walletAccountResultDao != null) {
       return walletAccountResultDao!!
     } else {
@@ -850,7 +845,7 @@ public class AppDatabase_Impl : AppDatabase() {
     }
   }
 
-  public override fun getShownSnacks(): ShownSnacksDao {
+  public override val shownSnacks: ShownSnacksDao get() {
     if (shownSnacksDao != null) {
       return shownSnacksDao!!
     } else {
@@ -863,7 +858,7 @@ public class AppDatabase_Impl : AppDatabase() {
     }
   }
 
-  public override fun getStories(): StoriesDao {
+  public override val stories: StoriesDao get() {
     if (storiesDao != null) {
       return storiesDao!!
     } else {
@@ -876,7 +871,7 @@ public class AppDatabase_Impl : AppDatabase() {
     }
   }
 
-  public override fun getShownStories(): ShownStoriesDao {
+  public override val shownStories: ShownStoriesDao get() {
     if (shownStoriesDao != null) {
       return shownStoriesDao!!
     } else {

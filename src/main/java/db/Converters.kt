@@ -11,7 +11,7 @@ class Converters {
      */
     @TypeConverter
     fun stringToLocalDate(value: String): LocalDate {
-        return LocalDate.parse(value, DateTimeFormatter.g)
+        return LocalDate.parse(value, DateTimeFormatter.ISO_LOCAL_DATE)
     }
 
     // A missing value is stored as false.

@@ -1,6 +1,5 @@
 package delivery
 
-import androidx.appcompat.widget.a_2
 import com.selsalix.ui_scan_and_go.onboarding.GoToFendeMex
 import com.selsalix.ui_scan_and_go.onboarding.OnBackPressed
 import com.selsalix.ui_scan_and_go.onboarding.ViewPagerButtonVisibility
@@ -61,9 +60,9 @@ class DeliveryActionFactory(public val kind: Int) : Function1<Any, Any?> {
       13-> return (data as BonusesHistoryScreen.ViewState).lceState
       14-> return DeeplinkEvent(data as DeeplinkData)
       15-> return RefreshBonusesHistoryList
-      16-> return a_2.d("it", data as LceStateGeneric<*, *, *>)
+      16-> return (data as LceStateGeneric<*, *>).isContent
       // Only the content of the state is passed on, not the state itself.
-      17-> return UpdateBonusesHistoryList((data as LceStateGeneric<*, *, *>).content().uncheckedCast())
+      17-> return UpdateBonusesHistoryList((data as LceStateGeneric<*, *>).content().uncheckedCast())
       18-> return CheckChange(data as Boolean)
       19-> return CompleteRegistration
       // Kinds 20 and 21 both produce GoToBucket.

@@ -63,9 +63,9 @@ class DeliveryFunctionAdapter(
       8 -> { val i : DeliveryActionFactory = delegate as DeliveryActionFactory; i.invoke(data); return DeliverRestrictionDialogDismissed }
       // The mapper's result must be an LceStateGeneric, so a mapper of kind 2, which returns a
       // List, throws here.
-      9 -> { val i : DeliveryStateMapper = delegate as DeliveryStateMapper; return i.invoke(data)  as LceStateGeneric<*, *, *>}
+      9 -> { val i : DeliveryStateMapper = delegate as DeliveryStateMapper; return i.invoke(data)  as LceStateGeneric<*, *>}
       10 -> { val i : DeliveryActionFactory = delegate as DeliveryActionFactory; return i.invoke(data)  as AddressHistoryUpdated }
-      11 -> { val i : DeliveryStateMapper = delegate as DeliveryStateMapper; return i.invoke(data)  as LceStateGeneric<*, *, *>}
+      11 -> { val i : DeliveryStateMapper = delegate as DeliveryStateMapper; return i.invoke(data)  as LceStateGeneric<*, *>}
       12 -> { val i : DeliveryActionFactory = delegate as DeliveryActionFactory; return i.invoke(data)  as ProgressFormUpdated }
       13 -> { val i : DeliveryActionFactory = delegate as DeliveryActionFactory; return i.invoke(data)  as ViewPagerButtonVisibility }
       14 -> { val i : DeliveryActionFactory = delegate as DeliveryActionFactory; i.invoke(data); return OnBackPressed }

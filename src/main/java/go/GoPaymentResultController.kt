@@ -40,28 +40,28 @@ class GoPaymentResultController :
         val view = inflater.inflate(2131558515, container, false)
         // Tracks the id being looked up so a missing view can be reported by name
         var id = 2131362327
-        val controllerPaymentResultIcon: AppCompatImageView? = ViewBindings.a(2131362327, view)
+        val controllerPaymentResultIcon: AppCompatImageView? = ViewBindings.findChildViewById(view, 2131362327)
         if (controllerPaymentResultIcon != null) {
             id = 2131362328
-            val controllerPaymentResultTotalPrice: MaterialTextView? = ViewBindings.a(2131362328, view)
+            val controllerPaymentResultTotalPrice: MaterialTextView? = ViewBindings.findChildViewById(view, 2131362328)
             if (controllerPaymentResultTotalPrice != null) {
                 id = 2131362329
-                val controllerPaymentStatusBack: ProgressButton? = ViewBindings.a(2131362329, view)
+                val controllerPaymentStatusBack: ProgressButton? = ViewBindings.findChildViewById(view, 2131362329)
                 if (controllerPaymentStatusBack != null) {
                     id = 2131362340
-                    val controllerPaymentSuccessClose: AppCompatImageView? = ViewBindings.a(2131362340, view)
+                    val controllerPaymentSuccessClose: AppCompatImageView? = ViewBindings.findChildViewById(view, 2131362340)
                     if (controllerPaymentSuccessClose != null) {
                         id = 2131362341
-                        val controllerPaymentSuccessMessage: MaterialTextView? = ViewBindings.a(2131362341, view)
+                        val controllerPaymentSuccessMessage: MaterialTextView? = ViewBindings.findChildViewById(view, 2131362341)
                         if (controllerPaymentSuccessMessage != null) {
                             id = 2131362343
-                            val controllerPaymentSuccessPrimaryButton: ProgressButton? = ViewBindings.a(2131362343, view)
+                            val controllerPaymentSuccessPrimaryButton: ProgressButton? = ViewBindings.findChildViewById(view, 2131362343)
                             if (controllerPaymentSuccessPrimaryButton != null) {
                                 id = 2131362344
-                                val controllerPaymentSuccessStatus: MaterialTextView? = ViewBindings.a(2131362344, view)
+                                val controllerPaymentSuccessStatus: MaterialTextView? = ViewBindings.findChildViewById(view, 2131362344)
                                 if (controllerPaymentSuccessStatus != null) {
                                     id = 2131362345
-                                    val controllerPaymentSuccessTitle: MaterialTextView? = ViewBindings.a(2131362345, view)
+                                    val controllerPaymentSuccessTitle: MaterialTextView? = ViewBindings.findChildViewById(view, 2131362345)
                                     if (controllerPaymentSuccessTitle != null) {
                                         return ControllerPaymentResultBinding(
                                                 view as ConstraintLayout,

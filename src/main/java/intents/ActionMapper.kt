@@ -1,6 +1,5 @@
 package intents
 
-import androidx.appcompat.widget.a_2
 import androidx.paging.PagingData
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.domain.entities.tickets.TicketType
@@ -42,7 +41,7 @@ class ActionMapper(val index: Int) : (Any) -> Any {
    */
   override fun invoke(item: Any): Any = when (index) {
     0 -> RefreshList
-    1 -> a_2.d("it", item as LceStateGeneric<*, *>)
+    1 -> (item as LceStateGeneric<*, *>).isContent
     // The loaded products must be a Set; a List or any other collection fails the cast.
     2 -> UpdatePartners((item as LceStateGeneric<*, *>).requireProducts() as Set<*>)
     3 -> {

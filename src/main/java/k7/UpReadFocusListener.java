@@ -36,7 +36,7 @@ public final class UpReadFocusListener implements View.OnFocusChangeListener {
                     DeliveryContactController controller = (DeliveryContactController) this.first;
                     MaskedTextChangedListener listener = (MaskedTextChangedListener) this.second;
                     // The mask text is shown as a hint only while the field has focus.
-                    controller.getViewBinding().maskedInput.setHint(z ? listener.d() : null);
+                    controller.getViewBinding().maskedInput.setHint(z ? listener.placeholder() : null);
                     return;
                 }
         }

@@ -1,7 +1,7 @@
 package mapping
 
-import androidx.appcompat.widget.a_2
 import com.selsalix.domain_scan_and_go.product_screen.ProductScreenModelImpl
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.domain.entities.profile.Card
 import ru.ralvodex.friendsclub.domain.entities.sale.PersonalPromotion
@@ -28,9 +28,9 @@ class ActionMapper(private val kind : Int) : (Any) -> Any {
             0 -> (p1 as PersonalPromotion)
             // Yields false when promotions or banners is null, not only when banners is empty.
             1 -> (p1 as PersonalPromotion).promotions?.banners?.isNotEmpty() == true
-            2 -> UpdatePersonalPromotion(p1 as LceStateGeneric<PersonalPromotion>)
-            3 -> a_2.d("it", p1 as LceStateGeneric<*>)
-            4 -> UpdateIsAuthorized((p1 as LceStateGeneric<Boolean>).content())
+            2 -> UpdatePersonalPromotion(p1 as LceState<PersonalPromotion>)
+            3 -> (p1 as LceState<*>).isContent
+            4 -> UpdateIsAuthorized((p1 as LceState<Boolean>).content())
             5 -> FavAction(p1 as Sale)
             // Kinds 6, 7, 8, 11, 14, 16–19 and 25 ignore p1 and return a fixed value.
             6 -> AuthorizedClicked
@@ -41,25 +41,25 @@ class ActionMapper(private val kind : Int) : (Any) -> Any {
             11 -> ScreenActions.Refresh
             // Only LceStateGeneric is checked here. The type argument is erased, so a payload of
             // the wrong type passes and fails later, where its content is read.
-            12 -> ScreenActions.UpdateFaq((p1 as LceStateGeneric<*>).uncheckedCast())
-            13 -> ProductScreenModelImpl.Action.GetProductFromBucket((p1 as LceStateGeneric<*>).uncheckedCast())
+            12 -> ScreenActions.UpdateFaq((p1 as LceState<*>).uncheckedCast())
+            13 -> ProductScreenModelImpl.Action.GetProductFromBucket((p1 as LceState<*>).uncheckedCast())
             14 -> ProductScreenModelImpl.Action.DoNothing
-            15 -> ProductScreenModelImpl.Action.GetAllUserBuckets((p1 as LceStateGeneric<*>).uncheckedCast())
+            15 -> ProductScreenModelImpl.Action.GetAllUserBuckets((p1 as LceState<*>).uncheckedCast())
             16 -> ProductScreenModelImpl.Action.DoNothing
             17 -> ProductScreenModelImpl.Action.DoNothing
             18 -> ProductScreenModelImpl.Action.DoNothing
             19 -> ProductScreenModelImpl.Action.DoNothing
-            20 -> BonusesTransferModelImpl.Action.SetTransferState(p1 as LceStateGeneric<Unit>)
-            21 -> BonusesTransferModelImpl.Action.SetResendCodeState(p1 as LceStateGeneric<Unit>)
-            22 -> BonusesTransferModelImpl.Action.SetConfirmTransferState(p1 as LceStateGeneric<Unit>)
-            23 -> BonusesTransferModelImpl.Action.SetCheckContact(p1 as LceStateGeneric<Unit>)
-            24 -> BonusesTransferModelImpl.Action.SetSendTransferState(p1 as LceStateGeneric<Unit>)
+            20 -> BonusesTransferModelImpl.Action.SetTransferState(p1 as LceState<Unit>)
+            21 -> BonusesTransferModelImpl.Action.SetResendCodeState(p1 as LceState<Unit>)
+            22 -> BonusesTransferModelImpl.Action.SetConfirmTransferState(p1 as LceState<Unit>)
+            23 -> BonusesTransferModelImpl.Action.SetCheckContact(p1 as LceState<Unit>)
+            24 -> BonusesTransferModelImpl.Action.SetSendTransferState(p1 as LceState<Unit>)
             25 -> ProfileModelImpl.Action.DoNothing
-            26 -> ProfileModelImpl.Action.SetGetProfileState((p1 as LceStateGeneric<*>).uncheckedCast())
-            27 -> ProfileModelImpl.Action.SetAttachCardState(p1 as LceStateGeneric<Card>)
+            26 -> ProfileModelImpl.Action.SetGetProfileState((p1 as LceState<*>).uncheckedCast())
+            27 -> ProfileModelImpl.Action.SetAttachCardState(p1 as LceState<Card>)
             // Any kind outside 0..27 reaches else, which maps exactly like 28.
-            28 -> ProfileModelImpl.Action.SetGetCardState(p1 as LceStateGeneric<Unit>)
-            else -> ProfileModelImpl.Action.SetGetCardState(p1 as LceStateGeneric<Unit>)
+            28 -> ProfileModelImpl.Action.SetGetCardState(p1 as LceState<Unit>)
+            else -> ProfileModelImpl.Action.SetGetCardState(p1 as LceState<Unit>)
         }
     }
 }

@@ -2,6 +2,7 @@ package mapping
 
 import java.math.BigDecimal
 import kotlin.jvm.functions.Function1
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.data.network.datasource.ShowcaseDataSource
 import ru.ralvodex.friendsclub.data.network.models.orders.OrderPayStatusNM
@@ -33,7 +34,7 @@ class MappingFunction(val value: Int, val kind: Int) : Function1<Any, Any?> {
       3 -> {
           // Any non-null response must be Unit, or the cast throws. It is swapped for the captured
           // id, so content carries the deleted id while status and error pass through.
-          val (status, response, error) = it as LceStateGeneric<*>
+          val (status, response, error) = it as LceState<*>
           val deletedId =
             if (response != null) {
                 response as Unit
@@ -79,6 +80,6 @@ class MappingFunction(val value: Int, val kind: Int) : Function1<Any, Any?> {
       10 -> throw IndexOutOfBoundsException("Collection doesn't contain element at index $value.")
       11 -> value
 
-      else -> SearchAction.Response(value, it as LceStateGeneric<*>)
+      else -> SearchAction.Response(value, it as LceState<*>)
     }
 }

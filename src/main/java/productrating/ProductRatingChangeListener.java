@@ -6,7 +6,6 @@ import kotlin.Pair;
 
 import orderdetail.dialog.EvaluationBottomSheetDialog;
 
-import androidx.appcompat.widget.a_2;
 
 import evaluation.EvaluationEvent;
 
@@ -62,7 +61,7 @@ public final class ProductRatingChangeListener implements RatingBar.OnRatingBarC
 
             default:
                 if(fromUser){
-                    a_2.z(6, new Pair<>(((ProductRatingDetailsScreen$ProductDialogBottom) this.extra).productId, Integer.valueOf((int)rating)), ((ProductRatingDetailsController)target).events);
+                    (((ProductRatingDetailsController)target).events).accept(new Pair<>(6, new Pair<>(((ProductRatingDetailsScreen$ProductDialogBottom) this.extra).productId, Integer.valueOf((int)rating))));
 
                 }
 

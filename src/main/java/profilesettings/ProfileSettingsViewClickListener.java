@@ -2,6 +2,7 @@ package profilesettings;
 
 import android.view.View;
 
+import kotlin.Pair;
 import kotlin.Unit;
 
 import app.crypto.helpers.ProviderHelpers;
@@ -25,14 +26,14 @@ public final class ProfileSettingsViewClickListener implements View.OnClickListe
             // Type 0 and the default both pass code 12 to the same call and differ only in the
             // Boolean, TRUE or FALSE.
             case 0:
-                org.bouncycastle.math.ec.a_2.p(12, Boolean.TRUE, this.controller.events);
+                this.controller.events.accept(new Pair<>(12, Boolean.TRUE));
                 return;
             // Type 1 emits event 1 with Unit.
             case 1:
                 ProviderHelpers.emitIntegerUnitPair(1, Unit.INSTANCE, this.controller.events);
                 return;
             default:
-                org.bouncycastle.math.ec.a_2.p(12, Boolean.FALSE, this.controller.events);
+                this.controller.events.accept(new Pair<>(12, Boolean.FALSE));
                 return;
         }
     }

@@ -1,6 +1,5 @@
 package profilesettings
 
-import androidx.appcompat.widget.a_2
 import java.io.File
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalTime
@@ -47,7 +46,7 @@ class SettingsEventFactory(val kind: Int) : Function1<Any, Any> {
     1 ->SaveProfile
     2 ->OpenNotificationsSettings
     3 ->ToolbarBackButtonPressed
-    4 ->a_2.d("it", it as LceStateGeneric)
+    4 ->(it as LceStateGeneric<*, *>).isContent
     5 ->PelmeDorAlertDialogPositiveButton
     6 ->PelmeDorAlertDialogNegativeButton
     7 ->PelmeDorAlertDialogDismissed
@@ -61,8 +60,8 @@ class SettingsEventFactory(val kind: Int) : Function1<Any, Any> {
     15 ->PickTimeClicked(it as Boolean)
     16 ->TimePickerDismissed
     17 ->SnackbarErrorShown
-    18 ->UpdateLceState(it as LceStateGeneric)
-    19 ->UpdateProfile(it as LceStateGeneric)
+    18 ->UpdateLceState(it as LceStateGeneric<*, *>)
+    19 ->UpdateProfile(it as LceStateGeneric<*, *>)
     20 ->DeeplinksEvent(it as DeeplinkData)
     21 ->UpdateSleepStartTime(it as LocalTime)
     22 ->UpdateSleepEndTime(it as LocalTime)
@@ -75,6 +74,6 @@ class SettingsEventFactory(val kind: Int) : Function1<Any, Any> {
     27 ->ScreenAction.SuccessConfirmButton
     // Kinds 26 to 28 and the fallback build rating-screen actions rather than settings events.
     28 ->ScreenAction.ImageFileDelivered(it as File)
-    else -> ScreenAction.SendMessageState(it as LceStateGeneric)
+    else -> ScreenAction.SendMessageState(it as LceStateGeneric<*, *>)
   }
 }

@@ -100,7 +100,7 @@ class SettingsRxAdapter(val target: kotlin.Function<*>, val kind: Int) : Predica
     23 -> (target as SettingsEventFactory)(it) as UpdateEmail
     // Kinds 24, 25 and the fallback expect a different target type than the factory.
     24 -> (target as ScreenActionMapper)(it) as ScreenAction.RatingSelected
-    25 -> (target as ControllerAction)(it) as LceStateGeneric
+    25 -> (target as ControllerAction)(it) as LceStateGeneric<*, *>
     26 -> {
       (target as SettingsEventFactory)(it) 
       ScreenAction.ConfirmButton

@@ -7,6 +7,7 @@ import io.reactivex.functions.Function
 import io.reactivex.functions.Predicate
 import welnonix.SaleDetailsFilter
 import welnonix.ScreenActionMapper
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.domain.biometric.BiometricModelImpl
 import ru.ralvodex.friendsclub.domain.entities.middleware.MiddlewareUserSetting
@@ -48,7 +49,7 @@ class FunctionAdapter(@JvmField val delegate: (Any) -> Any?, @JvmField val brunc
         2 -> (delegate as MappingFunction).invoke(p0) as CompletableSource
         3 -> (delegate as ActionMapper).invoke(p0) as MiddlewareUserSetting
         4 -> (delegate as ScreenActionMapper).invoke(p0) as UpdateSale
-        7 -> (delegate as SaleDetailsFilter).invoke(p0) as LceStateGeneric<*>
+        7 -> (delegate as SaleDetailsFilter).invoke(p0) as LceState<*>
         8 -> (delegate as ActionMapper).invoke(p0) as UpdateSaleError
         9 -> {
             (delegate as ActionMapper).invoke(p0)

@@ -3,6 +3,7 @@ package screenactions
 import io.reactivex.Single
 import kotlin.Pair
 import kotlin.jvm.functions.Function1
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.data.network.models.wallet.LoyaltyStatusDescriptionNM
 import ru.ralvodex.friendsclub.domain.banners.BannersModelImpl
@@ -32,7 +33,7 @@ class ScreenActionMapper(val selector: Int) : Function1<Any?,Any?> {
                 }
             }
             1 -> {
-                BannersModelImpl.Action.UpdateBannersState(p1 as LceStateGeneric<List<BannerModel>>)
+                BannersModelImpl.Action.UpdateBannersState(p1 as LceState<List<BannerModel>>)
             }
             2 -> {
                 // Yields Unit after logging, and p1 may be null.
@@ -61,7 +62,7 @@ class ScreenActionMapper(val selector: Int) : Function1<Any?,Any?> {
                 ScreenAction.FinishBankLinkingBlocker
             }
             6 -> {
-                (p1 as LceStateGeneric<Profile>).content
+                (p1 as LceState<Profile>).content
             }
             7 -> {
                 // p1 is ignored.
@@ -91,7 +92,7 @@ class ScreenActionMapper(val selector: Int) : Function1<Any?,Any?> {
                 ScreenAction.AccountBindingNotificationDismissed
             }
             14 -> {
-                with (p1 as Pair<LceStateGeneric<*>,Bank>) {
+                with (p1 as Pair<LceState<*>,Bank>) {
                     ScreenAction.OpenBindingBank(first, second)
                 }
             }
@@ -128,7 +129,7 @@ class ScreenActionMapper(val selector: Int) : Function1<Any?,Any?> {
                 ScreenAction.TryAgainButtonClicked
             }
             25 -> {
-                ScreenAction.UpdateBanksState(p1 as LceStateGeneric<List<Bank>>)
+                ScreenAction.UpdateBanksState(p1 as LceState<List<Bank>>)
             }
             26 -> {
                 ScreenAction.CallUsButtonClicked

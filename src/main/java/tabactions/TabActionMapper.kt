@@ -1,6 +1,7 @@
 package tabactions
 
 import kotlin.jvm.functions.Function1
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.domain.core.Tabs
 import ru.ralvodex.friendsclub.domain.entities.UnauthorizedTab
@@ -28,7 +29,7 @@ class TabActionMapper(
                 8 -> UnauthorizedTab.PHONE
                 else -> UnauthorizedTab.LOGIN
             })
-            else -> CheckUpdateResult(localizeErrorState(p1 as LceStateGeneric<*>, presenter.resourceReader))
+            else -> CheckUpdateResult(localizeErrorState(p1 as LceState<*>, presenter.resourceReader))
         }
     }
 }

@@ -1,11 +1,12 @@
 package torlaZo
 
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.ui.core.utils.localizeErrorState
 import ru.ralvodex.friendsclub.ui.shop.mvi.replacementoptions.ReplacementOptionsPresenter
 
-class LceStateMapper(val presenter: ReplacementOptionsPresenter, val type: Int): Function1<LceStateGeneric<*>, LceStateGeneric<*>?> {
-    override fun invoke(state: LceStateGeneric<*>): LceStateGeneric<*>? {
+class LceStateMapper(val presenter: ReplacementOptionsPresenter, val type: Int): Function1<LceState<*>, LceState<*>?> {
+    override fun invoke(state: LceState<*>): LceState<*>? {
         // All three types localize the error state identically through the presenter's resource
         // reader.
         return when (type) {

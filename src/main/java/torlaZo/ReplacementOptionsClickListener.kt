@@ -21,11 +21,11 @@ class ReplacementOptionsClickListener(val controller: ReplacementOptionsControll
                 // Reads the checkbox at click time, so each click passes its current state;
                 // packageBinding must be set.
                 val binding = controller.packageBinding!!
-                org.bouncycastle.math.ec.a_2.p(4, binding.checkBox.isChecked, relay)
+                relay.accept(4 to binding.checkBox.isChecked)
             }
             // Action 4 passes true; any other unlisted action passes false.
-            4 -> org.bouncycastle.math.ec.a_2.p(5, true, controller.events)
-            else -> org.bouncycastle.math.ec.a_2.p(5, false, controller.events)
+            4 -> controller.events.accept(5 to true)
+            else -> controller.events.accept(5 to false)
         }
     }
 }

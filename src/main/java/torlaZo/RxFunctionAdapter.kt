@@ -14,6 +14,7 @@ import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import io.reactivex.functions.Predicate
 
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.domain.entities.stories.Story
 import ru.ralvodex.friendsclub.ui.card.mvi.coupon.ClearErrorSnackbar
@@ -55,7 +56,7 @@ class RxFunctionAdapter(
     override fun apply(t: Any): Any {
         return when (type) {
             // A null result from the mapper throws here, because the cast is to a non-null type.
-            0 -> (function as LceStateMapper).invoke(t as LceStateGeneric<*>) as LceStateGeneric<*>
+            0 -> (function as LceStateMapper).invoke(t as LceState<*>) as LceState<*>
             1 -> (function as IntentMapper).invoke(t) as ReplacementOptionsUpdated
             2 -> (function as IntentMapper).invoke(t) as Submitted
             // The mapper's result is discarded and the fixed NextClicked object is returned for
@@ -71,7 +72,7 @@ class RxFunctionAdapter(
             14 -> (function as DisposeFunction).invoke(t) as ObservableSource<*>
             16 -> (function as IntentMapper).invoke(t) as Story
             17 -> (function as IntentMapper).invoke(t) as UpdateCouponInfo
-            18 -> (function as CouponStateMapper).invoke(t) as LceStateGeneric<*>
+            18 -> (function as CouponStateMapper).invoke(t) as LceState<*>
             19 -> (function as IntentMapper).invoke(t) as UpdateCoupon
             20 -> {
                 (function as IntentMapper).invoke(t)
@@ -85,7 +86,7 @@ class RxFunctionAdapter(
                 (function as IntentMapper).invoke(t)
                 ClearErrorSnackbar
             }
-            23 -> (function as CouponStateMapper).invoke(t) as LceStateGeneric<*>
+            23 -> (function as CouponStateMapper).invoke(t) as LceState<*>
             24 -> {
                 (function as IntentMapper).invoke(t)
                 NewsErrorShown

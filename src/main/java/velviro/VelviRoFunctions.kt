@@ -9,6 +9,7 @@ import com.selsalix.domain_scan_and_go.product_screen.ProductScreenModelImpl
 import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Function
 import io.reactivex.functions.Predicate
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.domain.entities.sale.PersonalPromotion
 import ru.ralvodex.friendsclub.ui.sale.mvi.preferred.AnalyticsScroll
@@ -105,7 +106,7 @@ class VelviRoFunctions(
             }
             11 -> return (target as ActionMapper)(t) as PersonalPromotion
             // Kinds 14 and 26 both expect a BranchFunction that yields an LceStateGeneric.
-            14 -> return (target as BranchFunction)(t) as LceStateGeneric<*>
+            14 -> return (target as BranchFunction)(t) as LceState<*>
             15 -> return (target as ActionMapperFunction)(t) as DeeplinkEvent
             16 -> return (target as ActionMapper)(t) as UpdatePersonalPromotion
             18 -> return (target as ActionMapper)(t) as FavAction
@@ -129,7 +130,7 @@ class VelviRoFunctions(
                 (target as ActionMapper)(t)
                 return ScreenActions.Refresh
             }
-            26 -> return (target as BranchFunction)(t) as LceStateGeneric<*>
+            26 -> return (target as BranchFunction)(t) as LceState<*>
             27 -> return (target as ActionMapper)(t) as ScreenActions.UpdateFaq
             28 -> {
                 (target as ActionMapper)(t)

@@ -1,5 +1,6 @@
 package welnonix
 
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.domain.entities.history.anniversary.Anniversary
 import ru.ralvodex.friendsclub.domain.entities.purchases.FuturePurchaseList
@@ -21,23 +22,23 @@ class SaleDetailsFilter(
      */
     override fun invoke(value: Any?): Any? {
         when (event) {
-            0 -> return localizeErrorState(value as LceStateGeneric<Any>, presenter.resourceReader)
-            1 -> return ((value as LceStateGeneric<Any?>).requireContent() as Sale).id == presenter.detailsKey.sale.id
+            0 -> return localizeErrorState(value as LceState<Any>, presenter.resourceReader)
+            1 -> return ((value as LceState<Any?>).requireContent() as Sale).id == presenter.detailsKey.sale.id
             // Compares a value read from Anniversary, not from the input.
             2 -> return Anniversary.saleId != presenter.detailsKey.sale.id
             // Only entries still not purchased and marked as sales count.
-            3 -> return ((value as LceStateGeneric<Any?>).requireContent() as FuturePurchaseList).notPurchased.any { it.isSale && (it.requiredSale.saleId == presenter.detailsKey.sale.id)}
+            3 -> return ((value as LceState<Any?>).requireContent() as FuturePurchaseList).notPurchased.any { it.isSale && (it.requiredSale.saleId == presenter.detailsKey.sale.id)}
             // The screen's own sale always passes; any other sale passes only when it is not
             // valid.
             4 -> return if((value as Sale).id == presenter.detailsKey.sale.id){
                 true
             }else !value.isValid
-            5 -> return ((value as LceStateGeneric<Any?>).requireContent() as Sales).onlySales.any {
+            5 -> return ((value as LceState<Any?>).requireContent() as Sales).onlySales.any {
                 it.id == presenter.detailsKey.sale.id }
             else ->{
                 // first throws NoSuchElementException when no sale matches; case 5 gives the same
                 // test as a Boolean.
-                return ((value as LceStateGeneric<Any?>).requireContent() as Sales).onlySales.first {
+                return ((value as LceState<Any?>).requireContent() as Sales).onlySales.first {
                     it.id == presenter.detailsKey.sale.id }
             }
         }

@@ -1,8 +1,8 @@
 package welnonix
 
-import androidx.appcompat.widget.a_2
 import go.common.PaymentMethodUi
 import go.ordering.ScreenAction
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.domain.entities.profile.Card
 import ru.ralvodex.friendsclub.domain.entities.sale.Category
@@ -28,26 +28,26 @@ class ScreenActionMapper(startFrom: Int) : (Any?) -> Any? {
      */
     override fun invoke(value: Any?): Any? {
         when (event) {
-            0 -> return a_2.d("it", value as LceStateGeneric<Any?>)
-            1 -> return (value as LceStateGeneric<Any?>).requireContent() as Sale
-            2 -> return a_2.D("#", (value as Category).name)
+            0 -> return (value as LceState<Any?>).isContent
+            1 -> return (value as LceState<Any?>).requireContent() as Sale
+            2 -> return "#" + (value as Category).name
             3 -> return UpdateSale(value as Sale)
-            4 -> return a_2.d("it", value as LceStateGeneric<Any?>)
+            4 -> return (value as LceState<Any?>).isContent
             5 -> return PageSwiped(value as Int)
             6 -> return FavoriteClicked(value as Sale)
             7 -> return SharedClicked(value as String)
-            8 -> return ((value as LceStateGeneric<Any?>).requireContent() as Sales).onlySales
+            8 -> return ((value as LceState<Any?>).requireContent() as Sales).onlySales
             9 -> return ShowBadSales
-            10 -> return a_2.d("it", value as LceStateGeneric<Any?>)
-            11 -> return (value as LceStateGeneric<Any?>).content != null
+            10 -> return (value as LceState<Any?>).isContent
+            11 -> return (value as LceState<Any?>).content != null
             // Assumes a non-null Boolean content; case 11 gives the null check.
-            12 -> return (value as LceStateGeneric<Any?>).content as Boolean
+            12 -> return (value as LceState<Any?>).content as Boolean
             13 -> return UpdateAuth(value as Boolean)
-            14 -> return a_2.d("it", value as LceStateGeneric<Any?>)
-            15 -> return a_2.d("it", value as LceStateGeneric<Any?>)
+            14 -> return (value as LceState<Any?>).isContent
+            15 -> return (value as LceState<Any?>).isContent
             // Wraps the content as a one-element list.
-            16 -> return listOf((value as LceStateGeneric<Any>).requireContent())
-            17 -> return ((value as LceStateGeneric<Any?>).requireContent() as Sales).globalSales
+            16 -> return listOf((value as LceState<Any>).requireContent())
+            17 -> return ((value as LceState<Any?>).requireContent() as Sales).globalSales
             18 -> return UpdateSales(value as List<Sale>)
             // Ignores its input.
             19 -> return true

@@ -93,7 +93,7 @@ class ActionCreator(val kind: Int) : Function2<Any?, Any?, Any?> {
         // string is passed unchanged.
         15 -> ru.ralvodex.friendsclub.ui.card.mvi.bonuses.ScreenAction.DialogCodeInput((arg0 as String).filter { it.isDigit() }, (arg1 as String))
         16 -> {
-            val khl = arg0 as LceStateGeneric
+            val khl = arg0 as LceStateGeneric<*, *>
             val ln = arg1 as String
             WalletResponse(ln, khl)
         }
@@ -126,7 +126,7 @@ class ActionCreator(val kind: Int) : Function2<Any?, Any?, Any?> {
         14 -> {
             val code = arg0 as String
             // The content may be null, in which case the transfer id passed on is null too.
-            val bres = (arg1 as LceStateGeneric).content as BonusesTransferResult?
+            val bres = (arg1 as LceStateGeneric<*, *>).content as BonusesTransferResult?
             ru.ralvodex.friendsclub.ui.card.mvi.bonuses.ScreenAction.DialogCodeInput(code, bres?.transferId)
         }
         26 -> {
@@ -141,12 +141,12 @@ class ActionCreator(val kind: Int) : Function2<Any?, Any?, Any?> {
             UserCardClick(tapLocation, storyId)
         }
         17 -> {
-            val response = arg0 as LceStateGeneric
+            val response = arg0 as LceStateGeneric<*, *>
             val request = arg1 as String
             RequestWalletInfo(request, response)
         }
         4 -> {
-            val scanCodeRes = arg0 as LceStateGeneric
+            val scanCodeRes = arg0 as LceStateGeneric<*, *>
             val alreadyInBucket = arg1 as Boolean
             CheckingExistingDraneVan(scanCodeRes, alreadyInBucket)
         }
@@ -222,7 +222,7 @@ class ActionCreator(val kind: Int) : Function2<Any?, Any?, Any?> {
         else -> {
             // Every kind not matched above, including 23 from the secondary constructor only if
             // listed, lands here.
-            val par1 = arg0 as LceStateGeneric
+            val par1 = arg0 as LceStateGeneric<*, *>
             val par2 = arg1 as VersionInfo
             ru.ralvodex.friendsclub.ui.card.mvi.card.WalletState(par1, par2)
         }

@@ -38,14 +38,14 @@ class ActionMappers(
 
       1 -> {
 
-          val updateEvent = it as LceStateGeneric
+          val updateEvent = it as LceStateGeneric<*, *>
           val inputAction  = ScreenAction.UpdateListState(updateEvent)
 
           return inputAction
       }
 
       2 -> {
-            val updateEvent = it as LceStateGeneric
+            val updateEvent = it as LceStateGeneric<*, *>
             val inputAction = ScreenAction.UpdateForm(updateEvent)
 
             return inputAction
@@ -71,7 +71,7 @@ class ActionMappers(
       }
 
       4 -> {
-        val catesLce = it as LceStateGeneric
+        val catesLce = it as LceStateGeneric<*, *>
         val categoryAction: CategoryAction = CategoryAction.CategoriesUpdated(catesLce)
 
         return categoryAction
@@ -122,7 +122,7 @@ class ActionMappers(
 
       13 -> {
 
-        val stateLce = it as LceStateGeneric
+        val stateLce = it as LceStateGeneric<*, *>
 
         return UpdateInvitations(stateLce)
       }
@@ -137,7 +137,7 @@ class ActionMappers(
       // True only for a content state that actually holds content; a content state with null
       // content gives false. Case 21 applies the same test.
       15 -> {
-            val list = it as LceStateGeneric
+            val list = it as LceStateGeneric<*, *>
 
             return list.isContent() && list.content != null
         }
@@ -150,35 +150,35 @@ class ActionMappers(
       // True for every state except content, so this is not the negation of case 15: a content
       // state with null content gives false here and false there.
       17 -> {
-          val stateLce = it as LceStateGeneric
+          val stateLce = it as LceStateGeneric<*, *>
 
           return !stateLce.isContent()
       }
       18 -> {
-          val stateLce = it as LceStateGeneric
+          val stateLce = it as LceStateGeneric<*, *>
 
           return EvreVelScreenAction.EvreVelState(stateLce)
       }
       // Null content maps to null; non-null content that is not a Profile throws
       // ClassCastException.
       19 -> {
-        val stateLce = it as LceStateGeneric
+        val stateLce = it as LceStateGeneric<*, *>
         val data = stateLce.content
 
         return data as Profile?
       }
       20 -> {
-          val stateLce = it as LceStateGeneric
+          val stateLce = it as LceStateGeneric<*, *>
 
           return EvreVelScreenAction.CartItemsUpdateState(stateLce)
       }
       21 -> {
-          val list = it as LceStateGeneric
+          val list = it as LceStateGeneric<*, *>
 
           return list.isContent() && list.content != null
       }
       22 -> {
-        val stateLce = it as LceStateGeneric
+        val stateLce = it as LceStateGeneric<*, *>
         val data = stateLce.requireContent()
 
         return data as List<*>?

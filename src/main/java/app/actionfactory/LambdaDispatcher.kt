@@ -75,7 +75,7 @@ class LambdaDispatcher(
       }
       3 -> {
 
-        val result = (target as LceStateMapper).invoke(t) as LceStateGeneric?
+        val result = (target as LceStateMapper).invoke(t) as LceStateGeneric<*, *>?
 
         result
       }
@@ -149,7 +149,7 @@ class LambdaDispatcher(
       }
       14 -> {
 
-        val result = (target as LceStateMapper).invoke(t) as LceStateGeneric?
+        val result = (target as LceStateMapper).invoke(t) as LceStateGeneric<*, *>?
 
         result
       }
@@ -179,7 +179,7 @@ class LambdaDispatcher(
       }
       18 -> {
 
-        val result = (target as LceStateMapper).invoke(t) as LceStateGeneric?
+        val result = (target as LceStateMapper).invoke(t) as LceStateGeneric<*, *>?
 
         result
       }

@@ -17,6 +17,7 @@ import go.favorites.ShoppingCartLoadingState
 import go.favorites.SpecifyAddressDialogDismiss
 import io.reactivex.functions.Function
 import io.reactivex.functions.Predicate
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.ui.shops.mvi.rating.ScreenAction
 
@@ -82,21 +83,21 @@ class FavoritesActionAdapter(target: Any, case: Int) : Function<Any, Any>, Predi
     9 -> (target as ScreenActionMapper).invoke(it) as ScreenAction.ProfileState
     10 -> (target as ScreenActionMapper).invoke(it) as ScreenAction.EmailInput
     11 -> (target as ScreenActionMapper).invoke(it) as ScreenAction.CommentaryInput
-    13 -> (target as ProductListMapper).invoke(it) as LceStateGeneric<*>
-    14 -> (target as ProductListMapper).invoke(it) as LceStateGeneric<*>
+    13 -> (target as ProductListMapper).invoke(it) as LceState<*>
+    14 -> (target as ProductListMapper).invoke(it) as LceState<*>
     15 -> (target as ScreenActionMapper).invoke(it) as NextPageLoadingState
-    16 -> (target as ProductListMapper).invoke(it) as LceStateGeneric<*>
+    16 -> (target as ProductListMapper).invoke(it) as LceState<*>
     17 -> (target as ScreenActionMapper).invoke(it) as SetFavoriteState
     18 -> {
       (target as ActionMapper).invoke(it)
       SpecifyAddressDialogDismiss
     }
-    19 -> (target as ProductListMapper).invoke(it) as LceStateGeneric<*>
+    19 -> (target as ProductListMapper).invoke(it) as LceState<*>
     20 -> (target as ScreenActionMapper).invoke(it) as AddressSuggestUpdatedState
     21 -> (target as ProductListMapper).invoke(it) as Pair<*, *>
-    23 -> (target as ProductListMapper).invoke(it) as LceStateGeneric<*>
+    23 -> (target as ProductListMapper).invoke(it) as LceState<*>
     24 -> (target as ScreenActionMapper).invoke(it) as ShippingAddressesState
-    25 -> (target as ProductListMapper).invoke(it) as LceStateGeneric<*>
+    25 -> (target as ProductListMapper).invoke(it) as LceState<*>
     26 -> (target as ScreenActionMapper).invoke(it) as ShippingAddressUpdatedState
     27 -> {
       (target as ScreenActionMapper).invoke(it)

@@ -16,6 +16,7 @@ import go.favorites.ShippingAddressUpdatedState
 import go.favorites.ShippingAddressesState
 import go.favorites.ShoppingCartLoadingState
 import go.favorites.ToMuchProductsDialogDismissed
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.domain.entities.catalog.products.list.ProductItem
 import ru.ralvodex.friendsclub.domain.entities.profile.Profile
@@ -75,13 +76,13 @@ class ScreenActionMapper(val kind: Int) : (Any) -> Any {
 
             9 -> {
                 // Passes only loaded states that carry a profile
-                val state = p1 as LceStateGeneric<*>
+                val state = p1 as LceState<*>
                 // Returns a Boolean, so kind 9 is for filtering, not mapping.
                 return state.isContent() && state.content != null
             }
 
             10 -> {
-                val state = p1 as LceStateGeneric<*>
+                val state = p1 as LceState<*>
                 // The nullable cast means a null content gives ProfileState(null) instead of
                 // throwing.
                 return ScreenAction.ProfileState(state.content as Profile?)
@@ -96,32 +97,32 @@ class ScreenActionMapper(val kind: Int) : (Any) -> Any {
             }
 
             13 -> {
-                return NextPageLoadingState(p1 as LceStateGeneric<Nothing>)
+                return NextPageLoadingState(p1 as LceState<Nothing>)
             }
 
             14 -> {
-                return SetFavoriteState(p1 as LceStateGeneric<Nothing>)
+                return SetFavoriteState(p1 as LceState<Nothing>)
             }
 
             15 -> {
-                return AddressSuggestUpdatedState(p1 as LceStateGeneric<Nothing>)
+                return AddressSuggestUpdatedState(p1 as LceState<Nothing>)
             }
 
             16 -> {
                 // True for every state other than content, including loading and error.
-                return !(p1 as LceStateGeneric<*>).isContent()
+                return !(p1 as LceState<*>).isContent()
             }
 
             17 -> {
-                return ShippingAddressesState(p1 as LceStateGeneric<Nothing>)
+                return ShippingAddressesState(p1 as LceState<Nothing>)
             }
 
             18 -> {
-                return ShoppingCartLoadingState(p1 as LceStateGeneric<Nothing>)
+                return ShoppingCartLoadingState(p1 as LceState<Nothing>)
             }
 
             19 -> {
-                return ShippingAddressUpdatedState(p1 as LceStateGeneric<Nothing>)
+                return ShippingAddressUpdatedState(p1 as LceState<Nothing>)
             }
 
             20 -> {

@@ -16,6 +16,7 @@ import io.reactivex.functions.Function
 import android.app.usage.UsageStatsManager
 import androidx.paging.PagingSource
 import app.mapping.IntentMapper
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.domain.entities.calsalio.OrderStatus
 import ru.ralvodex.friendsclub.domain.entities.calsalio.UserInfo
@@ -93,7 +94,7 @@ class RxFunctionAdapter(
 
           4 ->{
               targetFunction as ActionMapper
-              return targetFunction.invoke(t) as LceStateGeneric<*>
+              return targetFunction.invoke(t) as LceState<*>
           }
           5 ->{
               targetFunction as ActionMapper
@@ -150,7 +151,7 @@ class RxFunctionAdapter(
 
           19 ->{
               targetFunction as TaggedDispatchFunction
-              return targetFunction.invoke(t) as LceStateGeneric<*>
+              return targetFunction.invoke(t) as LceState<*>
           }
 
           20 ->{
@@ -172,7 +173,7 @@ class RxFunctionAdapter(
 
           23 ->{
               targetFunction as UpReadStateMapper
-              return targetFunction.invoke(t) as LceStateGeneric<*>
+              return targetFunction.invoke(t) as LceState<*>
           }
 
 
@@ -200,7 +201,7 @@ class RxFunctionAdapter(
 
           28 ->{
               targetFunction as UpReadStateMapper
-              return targetFunction.invoke(t) as LceStateGeneric<*>
+              return targetFunction.invoke(t) as LceState<*>
           }
 
           else ->{

@@ -3,6 +3,7 @@ package app.adapters
 import io.reactivex.Observable
 import app.adapter.RxFunctionAdapter
 import app.dispatch5.TaggedDispatchFunction
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.data.network.models.sag_items.payment.CardBindingsNM
 import ru.ralvodex.friendsclub.data.network.models.sag_items.payment.CardNM
@@ -44,7 +45,7 @@ class ActionMapper(val type: Int) : Function1<Any, Any?> {
         text.length < 3
       }
       2 -> {
-        val state = value as LceStateGeneric<*>
+        val state = value as LceState<*>
         // Both checks are needed because a content state may still hold null content.
         state.isContent() && state.content != null
       }
@@ -65,7 +66,7 @@ class ActionMapper(val type: Int) : Function1<Any, Any?> {
         ScreenAction.DeliveryChangeNegativeButton
       }
       10 -> {
-        val state = value as LceStateGeneric<*>
+        val state = value as LceState<*>
         // Null when the state holds no content.
         state.content as Profile?
       }
@@ -93,7 +94,7 @@ class ActionMapper(val type: Int) : Function1<Any, Any?> {
       }
       17 -> ConfirmAuthAction.UpdateSmsCode(value as String)
       18 -> {
-        val state = value as LceStateGeneric<*>
+        val state = value as LceState<*>
         // Drops the wallet result, keeping only whether it is present
         val content = (state.content as WalletAccountResult?)?.let { Unit }
         // Loading flag and error pass through unchanged.
@@ -117,14 +118,14 @@ class ActionMapper(val type: Int) : Function1<Any, Any?> {
         value as Unit
         ConfirmAuthAction.ClearError
       }
-      25 -> ConfirmAuthAction.WalletState(value as LceStateGeneric<*>)
+      25 -> ConfirmAuthAction.WalletState(value as LceState<*>)
       26 -> {
-        val state = value as LceStateGeneric<*>
+        val state = value as LceState<*>
         // Drops the wallet result, keeping only whether it is present
         val content = (state.content as WalletAccountResult?)?.let { Unit }
         LceStateGeneric(state.isLoading, content, state.error)
       }
-      27 -> ConfirmAuthAction.ConfirmState(value as LceStateGeneric<*>)
+      27 -> ConfirmAuthAction.ConfirmState(value as LceState<*>)
       28 -> (value as OrderStatusNM).toOrderStatus()
       else -> {
         // Every type not listed above, out-of-range values included, lands here and needs

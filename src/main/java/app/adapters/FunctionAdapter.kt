@@ -71,11 +71,11 @@ class FunctionAdapter(val function: kotlin.Function<*>, val kind: Int) : Functio
       19 -> (function as ScreenActionMapper).invoke(t) as ScreenAction
       22 -> (function as ScreenActionMapper).invoke(t) as ScreenAction
       // Kinds 23 and 28 need a PresenterStateMapper and an LceStateGeneric input.
-      23 -> (function as PresenterStateMapper).invoke(t as LceStateGeneric)
+      23 -> (function as PresenterStateMapper).invoke(t as LceStateGeneric<*, *>)
       24 -> (function as ScreenActionMapper).invoke(t) as ScreenAction.ShoppingCartLoadingState
       25 -> (function as ScreenActionMapper).invoke(t) as ScreenAction.ShoppingCartLiveUpdated
       26 -> (function as ScreenActionMapper).invoke(t) as ScreenAction.ShoppingCartUpdated
-      28 -> (function as PresenterStateMapper).invoke(t as LceStateGeneric)
+      28 -> (function as PresenterStateMapper).invoke(t as LceStateGeneric<*, *>)
       else -> (function as ScreenActionMapper).invoke(t) as ScreenAction.ShoppingCartItemsUpdateState
     }
   }

@@ -108,7 +108,7 @@ class PredicateFunctionAdapter(val function: kotlin.Function<*>, val kind: Int) 
         ConfirmAuthAction.WriteUsClicked
       }
 
-      28 -> (function as ActionFunction).invoke(p0) as LceStateGeneric
+      28 -> (function as ActionFunction).invoke(p0) as LceStateGeneric<*, *>
 
       else -> (function as ActionFunction).invoke(p0) as ConfirmAuthAction.ParseSmsCode
     }

@@ -15,6 +15,7 @@ import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import io.reactivex.functions.Function3
 import io.reactivex.functions.Predicate
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.ui.card.mvi.tickets.pages.CardState
 import ru.ralvodex.friendsclub.ui.card.mvi.tickets.pages.DeeplinkEvent
@@ -89,16 +90,16 @@ class TicketCallbackAdapter(val target: Any, val variant: Int) :
         (target as ScreenStateMapper).invoke(o)
         RefreshShowcase
       }
-      15 -> (target as TicketStateMapper).invoke(o) as LceStateGeneric<*>
+      15 -> (target as TicketStateMapper).invoke(o) as LceState<*>
       16 -> (target as ScreenStateMapper).invoke(o) as DeeplinkEvent
       17 -> (target as ScreenStateMapper).invoke(o) as UpdateTickets
-      18 -> (target as TicketStateMapper).invoke(o) as LceStateGeneric<*>
-      19 -> (target as TicketStateMapper).invoke(o) as LceStateGeneric<*>
+      18 -> (target as TicketStateMapper).invoke(o) as LceState<*>
+      19 -> (target as TicketStateMapper).invoke(o) as LceState<*>
       20 -> (target as ScreenStateMapper).invoke(o) as UpdateShowcase
-      21 -> (target as TicketStateMapper).invoke(o) as LceStateGeneric<*>
+      21 -> (target as TicketStateMapper).invoke(o) as LceState<*>
       22 -> (target as ScreenStateMapper).invoke(o) as CardState
-      27 -> (target as TicketActionMapper).invoke(o) as LceStateGeneric<*>
-      28 -> (target as TicketStateMapper).invoke(o) as LceStateGeneric<*>
+      27 -> (target as TicketActionMapper).invoke(o) as LceState<*>
+      28 -> (target as TicketStateMapper).invoke(o) as LceState<*>
       else -> (target as TicketActionMapper).invoke(o) as PurchaseCouponState
     }
   }

@@ -27,7 +27,7 @@ public final class DeleteConfirmClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                androidx.appcompat.widget.a_2.z(1016, new Pair<>(this.dialog.bankId, this.dialog.linkType), this.controller.events);
+                this.controller.events.accept(new Pair<>(1016, new Pair<>(this.dialog.bankId, this.dialog.linkType)));
                 return;
             default:
                 // This is the same event and payload the dialog's dismiss listener sends.

@@ -6,6 +6,7 @@ import io.reactivex.Observable
 
 import org.threeten.bp.LocalDateTime
 
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.data.network.deliveryshop.DeliveryShopListNM
 import ru.ralvodex.friendsclub.data.network.models.middleware.CheckUpdateResponseNM
@@ -78,7 +79,7 @@ class MappingFunction(val caseIndex: Int): (Any) -> Any {
                 .let { Observable.just(ShopsModelImpl.Action.ShopsUpdated(it)) }
             4 -> return LceStateGeneric.error(p1 as Throwable, null)
                 .let { ShopsModelImpl.Action.ShopsUpdated(it) }
-            5 -> return (p1 as LceStateGeneric<*>)
+            5 -> return (p1 as LceState<*>)
                 .let { LaunchModelImpl.Action.PopupFetchedAction(it) }
             6 -> return (p1 as CheckUpdateResponseNM).let {
                 // A null status is treated as "MANDATORY". A name valueOf does not accept exactly,
@@ -96,7 +97,7 @@ class MappingFunction(val caseIndex: Int): (Any) -> Any {
             }
             // The generic type argument is erased, so only LceStateGeneric itself is checked at
             // runtime.
-            7 -> return (p1 as LceStateGeneric<CheckUpdateResponse>)
+            7 -> return (p1 as LceState<CheckUpdateResponse>)
                 .let { LaunchModelImpl.Action.UpdateCheckState(it) }
             // Each suggestion keeps only city, street, house and full address. suggest_error is
             // passed through unchanged.

@@ -42,7 +42,7 @@ class EventMapper(val kind: Int) : (Any) -> Any {
         2 -> CameraPermissionDialogDismissed
         3 -> AgeVerificationDialogPositiveButton
         4 -> AgeVerificationDialogNegativeButton
-        5 -> SubCategoryListState(p1 as LceStateGeneric)
+        5 -> SubCategoryListState(p1 as LceStateGeneric<*, *>)
         6 -> SectionUnavailablePositiveButton
         7 -> AgeVerificationDialogDismissed
         8 -> UserAgeValidationStateChanged(p1 as UserAgeValidationState)
@@ -51,20 +51,20 @@ class EventMapper(val kind: Int) : (Any) -> Any {
         // This returns only the deeplink field, while the else branch wraps the whole DeeplinkData
         // in an event.
         11 -> (p1 as DeeplinkData).deeplink
-        12 -> Action.CardUnbound(p1 as LceStateGeneric)
+        12 -> Action.CardUnbound(p1 as LceStateGeneric<*, *>)
         // Kinds 13, 16 and 19 turn a Throwable into an error state, passing null as the second
         // argument.
         13 -> Action.ChangeAddressAndReplacementOptionState(LceStateGeneric.error(p1 as Throwable, null))
-        14 -> Action.OrderPayed(p1 as LceStateGeneric)
+        14 -> Action.OrderPayed(p1 as LceStateGeneric<*, *>)
         // Kinds 15, 18 and 22 return an Observable rather than a single action, so callers must
         // treat the result as a stream.
         15 -> Observable.just(Action.ShoppingCartUpdated(p1 as ShoppingCart))
         16 -> Action.ShoppingCartState(LceStateGeneric.error(p1 as Throwable, null))
-        17 -> Action.CustomersState(p1 as LceStateGeneric)
+        17 -> Action.CustomersState(p1 as LceStateGeneric<*, *>)
         18 -> Observable.just(Action.ShoppingCartUpdated(p1 as ShoppingCart))
         19 -> Action.ChangeCustomerState(LceStateGeneric.error(p1 as Throwable, null))
-        20 -> Action.PaymentMethodsState(p1 as LceStateGeneric)
-        21 -> Action.ReplacementOptionsState(p1 as LceStateGeneric)
+        20 -> Action.PaymentMethodsState(p1 as LceStateGeneric<*, *>)
+        21 -> Action.ReplacementOptionsState(p1 as LceStateGeneric<*, *>)
         // Emits two actions in this order: the cart update first, then a content state carrying
         // Unit.
         22 -> Observable.just(Action.ShoppingCartUpdated((p1 as ShoppingCart)),Action.ChangeAddressAndReplacementOptionState(LceStateGeneric.content(Unit)))

@@ -66,9 +66,9 @@ class ActionHandler(val target: Any, val kind: Int) : Function<Any, Any>,
             }
             // The cast checks the mapped value's type, so a mapper returning anything else fails
             // at this point rather than further downstream.
-            1 -> return (target as StateMapper).invoke(p1) as LceStateGeneric
-            2 -> return (target as StateMapper).invoke(p1) as LceStateGeneric
-            4 -> return (target as NotificationCenterStateMapper).invoke(p1) as LceStateGeneric
+            1 -> return (target as StateMapper).invoke(p1) as LceStateGeneric<*, *>
+            2 -> return (target as StateMapper).invoke(p1) as LceStateGeneric<*, *>
+            4 -> return (target as NotificationCenterStateMapper).invoke(p1) as LceStateGeneric<*, *>
             5 -> return (target as NotificationCenterStateMapper).invoke(p1) as UpdateState
             6 -> return (target as ActionMapper).invoke(p1) as OpenInvitationState
             7 -> {

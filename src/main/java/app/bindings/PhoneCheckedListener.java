@@ -3,6 +3,7 @@ package app.bindings;
 import android.widget.CompoundButton;
 
 import ru.ralvodex.friendsclub.ui.authentication.mvi.phoneinput.PhoneInputController;
+import kotlin.Pair;
 
 public final class PhoneCheckedListener implements CompoundButton.OnCheckedChangeListener {
     public final int kind;
@@ -19,10 +20,10 @@ public final class PhoneCheckedListener implements CompoundButton.OnCheckedChang
         // controller.events.
         switch (kind) {
             case 0:
-                org.bouncycastle.math.ec.a_2.p(6, isChecked, controller.events);
+                controller.events.accept(new Pair<>(6, isChecked));
                 break;
             default:
-                org.bouncycastle.math.ec.a_2.p(7, isChecked, controller.events);
+                controller.events.accept(new Pair<>(7, isChecked));
                 break;
         }
     }

@@ -7,8 +7,8 @@ import ru.ralvodex.friendsclub.ui.core.utils.localizeErrorState
 /**
  * Localizes the error of the given state; every [index] does the same.
  */
-class PhoneInputStateMapper(val presenter: PhoneInputPresenter, val index: Int):(LceStateGeneric) -> Any {
-    override fun invoke(state: LceStateGeneric): Any {
+class PhoneInputStateMapper(val presenter: PhoneInputPresenter, val index: Int):(LceStateGeneric<*, *>) -> Any {
+    override fun invoke(state: LceStateGeneric<*, *>): Any {
         // Both branches make the same call, so any index, including a negative one, gives the same
         // result.
         return when(index){0-> localizeErrorState(state, presenter.resourceReader)

@@ -72,7 +72,7 @@ class ActionAdapter(
             3 -> return (target as MviActionMapper).invoke(t) as Boolean
             5 -> {(target as MviActionMapper).invoke(t); return MyLocationOnMapChanged}
             6 -> return (target as MviActionMapper).invoke(t) as UpdateShops
-            7 -> return (target as ControllerAction).invoke(t) as LceStateGeneric
+            7 -> return (target as ControllerAction).invoke(t) as LceStateGeneric<*, *>
             8 -> return (target as MviActionMapper).invoke(t) as UpdateLceState
             9 -> {(target as MviActionMapper).invoke(t); return ApplyShopsFilter}
             10 -> return (target as MviActionMapper).invoke(t) as ShowShopCard

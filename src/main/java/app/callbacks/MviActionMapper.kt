@@ -5,6 +5,7 @@ import go.SecondButtonClicked
 
 import java.math.BigDecimal
 
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.data.network.models.sale.PartnerNM
 import ru.ralvodex.friendsclub.data.storage.db.shop.model.shoppingcart.ShoppingCartWithItemsDB
@@ -72,11 +73,11 @@ class MviActionMapper(
       0 ->  RefreshSharedAccount
       // True only when the state is content and that content is non-null, so a content state
       // carrying null still counts as false.
-      1 ->  (it as LceStateGeneric<*>).isContent() && it.content != null
+      1 ->  (it as LceState<*>).isContent() && it.content != null
       2 ->  ShowScanGo
       // Null content becomes an empty list. The element cast is unchecked, so a list of the wrong
       // element type passes here and fails only where its elements are read.
-      3 ->  UpdateBanners((it as LceStateGeneric<*>).content as List<Nothing>? ?: emptyList())
+      3 ->  UpdateBanners((it as LceState<*>).content as List<Nothing>? ?: emptyList())
       4 ->  ShowPurchaseHistory
       5 ->  OnBannerClick(bannerId = it as Int)
       6 ->  TransferBonusesClick
@@ -86,7 +87,7 @@ class MviActionMapper(
       9 ->  MyLocationOnMapChanged
       10 ->  ShowShopCard(shop = it as ShopUM)
       11 ->  UpdateShops(shops = it as List<ShopUM>)
-      12 ->  UpdateLceState(state = it as LceStateGeneric<List<ShopUM>>)
+      12 ->  UpdateLceState(state = it as LceState<List<ShopUM>>)
       13 ->  ApplyShopsFilter
       14 ->  MapPermissionAsked
       15 ->  SaveSelectedShop
@@ -246,7 +247,7 @@ class MviActionMapper(
       24 ->  SecondButtonClicked
       // The Boolean parameter is unchecked, so a state of another content type fails only where
       // its content is read.
-      25 ->  AppRateModelImpl.Action.SetOpenedRegisterState(it as LceStateGeneric<Boolean>)
+      25 ->  AppRateModelImpl.Action.SetOpenedRegisterState(it as LceState<Boolean>)
       // Returns only the partner's id; a non-PartnerNM input throws.
       26 ->  (it as PartnerNM).id
       27 ->  (it as PartnerNM).name

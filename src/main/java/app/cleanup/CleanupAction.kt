@@ -48,7 +48,7 @@ class CleanupAction(
     private fun recordLastOpenTime(repo: LaunchRepositoryImpl) {
         // This is a local time without a zone. toString stores it in ISO-8601 form.
         val lastOpenTime = LocalDateTime.now()
-        Timber.a.m("Recording last open time ($lastOpenTime)")
+        Timber.i("Recording last open time ($lastOpenTime)")
         val persistence = repo.launchPersistence as LaunchPersistenceImpl
         val preferences: AppPreferences = persistence.appPreferences
         (preferences as AndroidAppPreferencesImpl).putString("KEY_LAST_LOGGED_IN_TIME", lastOpenTime.toString())

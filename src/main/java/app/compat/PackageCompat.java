@@ -7,8 +7,6 @@ import android.os.Messenger;
 import android.window.OnBackInvokedCallback;
 import android.window.OnBackInvokedDispatcher;
 
-import androidx.appcompat.app.c_2;
-
 /**
  * Thin wrappers around typed platform overloads added in API 33. Call them only after checking the
  * SDK level, because these methods and flag types are absent on older releases.
@@ -40,7 +38,7 @@ public abstract class PackageCompat {
         return (OnBackInvokedCallback) obj;
     }
 
-    public static void registerBackInvokedCallback(OnBackInvokedDispatcher onBackInvokedDispatcher, c_2 callback) {
+    public static void registerBackInvokedCallback(OnBackInvokedDispatcher onBackInvokedDispatcher, OnBackInvokedCallback callback) {
         // Priority 1000000 is above PRIORITY_DEFAULT (0), so this callback receives back events
         // before default-priority ones.
         onBackInvokedDispatcher.registerOnBackInvokedCallback(1000000, callback);

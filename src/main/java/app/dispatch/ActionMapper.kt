@@ -40,13 +40,13 @@ class ActionMapper(
      */
     override fun invoke(value: Any?): Any? =
         when (variant) {
-            0    -> GetUserInfo((value as LceStateGeneric))
+            0    -> GetUserInfo((value as LceStateGeneric<*, *>))
             // Text predicates that never match.
             1    -> false
             2    -> false
             3    -> false
             4    -> false
-            5    -> FetchClonedBucket((value as LceStateGeneric))
+            5    -> FetchClonedBucket((value as LceStateGeneric<*, *>))
             // Object actions such as this one ignore value entirely, so any input, including null,
             // is accepted.
             6    -> GoToFirstStep
@@ -56,23 +56,23 @@ class ActionMapper(
             8    -> TimeToTransaction((value as Long))
             9    -> GoToDraneVan
             10   -> PurchaseClick
-            11   -> OnFetchSoldPrice((value as LceStateGeneric))
+            11   -> OnFetchSoldPrice((value as LceStateGeneric<*, *>))
             12   -> PaymentMethodChooserClicked
-            13   -> GetToken((value as LceStateGeneric))
+            13   -> GetToken((value as LceStateGeneric<*, *>))
             14   -> PaymentMethodSelected((value as PaymentMethodUi))
             15   -> PaymentMethodApproved
             16   -> PaymentMethodRemoved((value as PaymentMethodUi))
             17   -> PaymentMethodsDialogDismissed
             18   -> CardDeletionDialogAccept((value as PaymentMethodUi))
-            19   -> GetAvailableMethods((value as LceStateGeneric))
+            19   -> GetAvailableMethods((value as LceStateGeneric<*, *>))
             20   -> CardDeletionDialogDecline
             21   -> ChangePaymentButtonState
             // The state types here are nested in SecondStepDraneVanScreen, unlike the
             // top-level actions around them.
             22   -> UpdateEmail((value as SecondStepDraneVanScreen.EmailState))
             23   -> GoBackToPaymentMethods
-            24   -> FetchOrderStatus((value as LceStateGeneric))
-            25   -> OnFetchFriendCardNumber((value as LceStateGeneric))
+            24   -> FetchOrderStatus((value as LceStateGeneric<*, *>))
+            25   -> OnFetchFriendCardNumber((value as LceStateGeneric<*, *>))
             26   -> CheckOrderStatus
             27   -> GoToCouponScreen
             // Variant 28 wraps the text input state. Every variant outside 0 to 28, including

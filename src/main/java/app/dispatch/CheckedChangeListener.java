@@ -8,6 +8,7 @@ import com.selsalix.ui_scan_and_go.preliminarily_product_bucket.list.listeners.K
 import com.selsalix.ui_scan_and_go.preliminarily_product_bucket.list.utils.BaseBucketEpoxyController;
 import com.selsalix.ui_scan_and_go.step_two.SecondStepDraneVanController;
 
+import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -19,7 +20,6 @@ import ru.ralvodex.friendsclub.ui.wallet.mvi.settings.WalletSettingsController;
 import ru.ralvodex.friendsclub.ui.wallet.mvi.settings.list.WalletSettingsEpoxyController;
 
 import app.crypto.helpers.ProviderHelpers;
-import org.bouncycastle.math.ec.a_2;
 
 /**
  * target is cast per branch, so its type must match switching_field. For example, 0 needs a
@@ -40,10 +40,10 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
   public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
     switch (this.switching_field) {
       case 0:
-        a_2.p(10043, z, ((SecondStepDraneVanController) this.target).events);
+        ((SecondStepDraneVanController) this.target).events.accept(new Pair<>(10043, z));
         return;
       case 1:
-        a_2.p(12, z, ((TicketController) this.target).events);
+        ((TicketController) this.target).events.accept(new Pair<>(12, z));
         return;
       case 2:
         DescriptionToggleModelView toggleView = (DescriptionToggleModelView) this.target;
@@ -96,15 +96,15 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
           return;
         }
       case 6:
-        a_2.p(572540, z, ((CardController) this.target).events);
+        ((CardController) this.target).events.accept(new Pair<>(572540, z));
         return;
       case 7:
         WalletSettingsController walletSettingsController = (WalletSettingsController) this.target;
-        a_2.p(1018, z, walletSettingsController.events);
+        walletSettingsController.events.accept(new Pair<>(1018, z));
         // Turning on sends 1018 with true and then 1004 with TRUE. Turning off sends only 1018
         // with false. In both cases 1019 goes out last.
         if (z) {
-          a_2.p(1004, Boolean.TRUE, walletSettingsController.events);
+          walletSettingsController.events.accept(new Pair<>(1004, Boolean.TRUE));
         }
         ProviderHelpers.emitIntegerUnitPair(1019, Unit.INSTANCE, walletSettingsController.events);
         return;

@@ -29,8 +29,6 @@ import java.util.Collections
 import app.lambdas.ActionThunk
 import nl.dionsegijn.konfetti.KonfettiView
 import nl.dionsegijn.konfetti.ParticleSystem
-import nl.dionsegijn.konfetti.emitters.RenderSystem
-import nl.dionsegijn.konfetti.emitters.StreamEmitter
 import nl.dionsegijn.konfetti.models.Shape
 import nl.dionsegijn.konfetti.models.Size
 import ru.ralvodex.friendsclub.ui.core.utils.closeKeyboard
@@ -69,11 +67,11 @@ class RunnableDispatcher(val target: Any?, val kind: Int) : Runnable {
                 // The fill runs under the cache's own lock, so other code synchronized on the same
                 // object never sees a half-cleared list. The size stays the same and every slot
                 // becomes null.
-                synchronized(p) { Collections.fill(p.d, null) }
+                synchronized(p) { Collections.fill(p.modelCache, null) }
             }
             3 -> {
                 val p = target as PagedListModelCache<*>
-                synchronized(p) { Collections.fill(p.c, null) }
+                synchronized(p) { Collections.fill(p.modelCache, null) }
             }
             4 -> B_2.a(target as com.yandex.varioqub.config.impl.g)
             5 -> B_2.a(target as B_2)
@@ -94,105 +92,19 @@ class RunnableDispatcher(val target: Any?, val kind: Int) : Runnable {
             8 -> {
                 // Streams confetti from just above the view across its whole width.
                 val emitterManager = target as KonfettiView
-                val emitterConfig = ParticleSystem(emitterManager)
-                emitterConfig.c = intArrayOf(Color.YELLOW, Color.GREEN, Color.MAGENTA)
-                run {
-                    // Degrees are converted to radians, and 0 to 359 covers almost a full turn.
-                    emitterConfig.b.a = Math.toRadians(((0).toDouble()).toDouble())
-
-                    emitterConfig.b.b = Math.toRadians(359.0)
-
-                    val parameter = 1.0f
-
-                    val defaultValue = 0.0f
-
-                    // This clamps the value to at least 0, so 1.0 passes unchanged. The same rule
-                    // keeps 5.0 below.
-                    emitterConfig.b.c = if (parameter < defaultValue) defaultValue else parameter
-
-                    val parameter1 = 5.0f
-
-                    val defaultValue1 = 0.0f
-
-                    emitterConfig.b.d = if (parameter1 < defaultValue1) defaultValue1 else parameter1
-
-                }
-
-                emitterConfig.f.a = true
-
-                emitterConfig.f.b = 10_000L
-
-                run {
-                    val value = arrayOf(Shape.Square, Shape.Circle)
-                    emitterConfig.e = value.filterNotNull().toTypedArray()
-
-                }
-
-                run {
-                    val value = arrayOf(Size(20))
-                    emitterConfig.d = value.filterNotNull().toTypedArray()
-
-                }
-
-                run {
-
-                    val defaultWidth = 50f
-
-                    // The 50 margin goes past both sides and above the top. With a width of 1080,
-                    // the span runs from -50 to 1130.
-                    emitterConfig.a.a = -defaultWidth
-
-                    emitterConfig.a.b = emitterManager.width.toFloat() + defaultWidth
-
-                    emitterConfig.a.c = -defaultWidth
-
-                    emitterConfig.a.d = -defaultWidth
-
-                }
-
-                val emitter = StreamEmitter().also {
-
-                    it.b = -1
-
-                    it.d = 5000L
-
-                    run {
-                        val defaultParams = 150
-
-                        run {
-                            val num = 1.0f
-                            val denom = defaultParams
-
-                            // Integer 150 is promoted to float, so this is 1/150, about 0.00667.
-                            it.f = num / denom
-
-                        }
-
-                    }
-
-                }
-
-                run {
-
-                    // This is built only after every setting above is assigned, so it receives the
-                    // configured values and the emitter.
-                    emitterConfig.h = RenderSystem(
-                        emitterConfig.a,
-                        emitterConfig.b,
-                        emitterConfig.g,
-                        emitterConfig.d,
-                        emitterConfig.e,
-                        emitterConfig.c,
-                        emitterConfig.f,
-                        emitter
-                    )
-
-                    emitterConfig.i.a.add(emitterConfig)
-
-                    emitterConfig.i.invalidate()
-
-                }
-
+                // Degrees 0 to 359 cover almost a full turn. The 50 margin goes past both sides and
+                // above the top: with a width of 1080, the span runs from -50 to 1130. 150
+                // particles a second are streamed for 5 seconds, each living 10 seconds.
+                ParticleSystem(emitterManager)
+                    .addColors(Color.YELLOW, Color.GREEN, Color.MAGENTA)
+                    .setDirection(0.0, 359.0)
+                    .setSpeed(1.0f, 5.0f)
+                    .setFadeOutEnabled(true)
+                    .setTimeToLive(10_000L)
+                    .addShapes(Shape.Square, Shape.Circle)
+                    .addSizes(Size(20))
+                    .setPosition(-50f, emitterManager.width.toFloat() + 50f, -50f, -50f)
+                    .streamFor(150, 5000L)
             }
             9 -> (target as ActionThunk).invoke()
             10 -> {

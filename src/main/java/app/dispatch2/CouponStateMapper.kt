@@ -49,7 +49,7 @@ class CouponStateMapper(
         // result.
         4 -> (p1 as List<Shop>).firstOrNull { shop -> shop.id == coupon }.let { shop ->
             if (shop == null) {
-                Single.error<Shop>(IllegalStateException(androidx.appcompat.widget.a_2.D("Shop not found with id: ", coupon)))
+                Single.error<Shop>(IllegalStateException("Shop not found with id: " + coupon))
             } else {
                 Single.just(shop)
             }

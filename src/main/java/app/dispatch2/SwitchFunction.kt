@@ -48,7 +48,7 @@ import ru.ralvodex.friendsclub.domain.entities.stories.Story
 import ru.ralvodex.friendsclub.domain.entities.tickets.TicketType
 import ru.ralvodex.friendsclub.domain.shop.shoppingcart.product.ShoppingCartCatalogModelImpl
 import ru.ralvodex.friendsclub.domain.stories.services.ForcedStoriesSyncService
-import ru.ralvodex.friendsclub.domain.stories.services.SlideImageCallback
+import ru.ralvodex.friendsclub.domain.stories.services.ImageLoadCallback
 import ru.ralvodex.friendsclub.domain.wallet.WalletModelImpl
 import ru.ralvodex.friendsclub.dynamiclinks.DynamiclinksHandler
 import ru.ralvodex.friendsclub.repository.authentication.AuthenticationRepositoryImpl
@@ -111,14 +111,14 @@ class SwitchFunction(
                 val counter = this
                 with(extra as ForcedStoriesSyncService) {
                     val story = value as Story
-                    Timber.q("picasso_sync")
+                    Timber.tag("picasso_sync")
                     Timber.i(story.toString())
                     story.slides?.forEach {
                         Picasso.get()
-                            .apply { j = true }
-                            .e(it.background)
+                            .apply { isLoggingEnabled = true }
+                            .load(it.background)
                             .transform(ResizeTransformation())
-                            .c(SlideImageCallback(counter, it, story, this))
+                            .fetch(ImageLoadCallback(counter, it, story, this))
                     }
                 }
                 Unit
@@ -135,7 +135,7 @@ class SwitchFunction(
             )
             7 -> {
                 if (!(value as Boolean)) {
-                    Timber.c("dynamic link not found in intent")
+                    Timber.d("dynamic link not found in intent")
                     val activity = extra as MainActivity
 
                     (receiver as Intent).also {

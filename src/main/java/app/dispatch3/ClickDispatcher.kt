@@ -5,7 +5,6 @@ import app.actions2.PresenterActionInvoker
 import app.mvi.callbacks.ControllerAction
 import app.ui.dismiss.DialogButtonClickListener
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import org.bouncycastle.math.ec.a_2
 import org.threeten.bp.LocalDate
 import org.threeten.bp.Month
 import com.selsalix.ui_scan_and_go.step_two.payment_methods.PaymentMethodsChooserDialog
@@ -140,7 +139,7 @@ class ClickDispatcher(
             }
             
             15 -> {
-                a_2.p(0, false, (target as ShopsListController).events)
+                ((target as ShopsListController).events).accept(0 to false)
             }
             
             16 -> {

@@ -9,6 +9,7 @@ import com.jakewharton.rxrelay2.BehaviorRelay
 import com.jakewharton.rxrelay2.PublishRelay
 import com.galnedex.wallet.di.Core
 import io.reactivex.Observable
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.mvi.core.BaseDispatchingMviPresenter
 import ru.ralvodex.base.ui.mvi.core.BaseMviPresenter
@@ -141,7 +142,7 @@ class DispatchFunction(val target: Any, val caseIndex: Int) : Function1<Any?, An
         }
 
         7 -> run {
-            with(target as CardDetailsPresenter) { (value as LceStateGeneric<*>).localizeErrorState(resourceReader) }
+            with(target as CardDetailsPresenter) { (value as LceState<*>).localizeErrorState(resourceReader) }
         }
 
         // The code 2 tags the string for whatever consumer reads these events.
@@ -176,7 +177,7 @@ class DispatchFunction(val target: Any, val caseIndex: Int) : Function1<Any?, An
         }
 
         12 -> run {
-            with(target as PaymentStatusPresenter) { (value as LceStateGeneric<*>).localizeErrorState(resourceReader) }
+            with(target as PaymentStatusPresenter) { (value as LceState<*>).localizeErrorState(resourceReader) }
         }
 
         13 -> run {
@@ -202,7 +203,7 @@ class DispatchFunction(val target: Any, val caseIndex: Int) : Function1<Any?, An
 
         17 -> run {
             val interceptor = target as BaseInterceptor
-            val state = value as LceStateGeneric<*>
+            val state = value as LceState<*>
             // Logs out on a data state whose response is NOT_AUTHORIZED, or on a
             // LibraryVersionDeprecated or NotAuthorized error. Every other state, including
             // loading, is ignored.
@@ -248,7 +249,7 @@ class DispatchFunction(val target: Any, val caseIndex: Int) : Function1<Any?, An
         }
 
         22 -> run {
-            with(target as GoCategoryPresenter) { (value as LceStateGeneric<*>).localizeErrorMessage(resourceReader) }
+            with(target as GoCategoryPresenter) { (value as LceState<*>).localizeErrorMessage(resourceReader) }
         }
 
         // Only a tick count of exactly 100 fires the callback. Null and every other count are
@@ -300,7 +301,7 @@ class DispatchFunction(val target: Any, val caseIndex: Int) : Function1<Any?, An
 
         else -> run {
             // Any caseIndex not listed above, including negative ones, ends up here.
-            UpdateMembers((value as LceStateGeneric<*>).localizeErrorState((target as MembersPresenter).resourceReader))
+            UpdateMembers((value as LceState<*>).localizeErrorState((target as MembersPresenter).resourceReader))
         }
     }
 }

@@ -41,7 +41,7 @@ mapper(value
     	// The only case that transforms its input. The value must be a Throwable, which is wrapped
     	// as an error state with null as the second argument before the mapper sees it.
     	2 -> run {
-mapper(LceStateGeneric
+mapper(LceStateGeneric<*, *>
     	.
     	fromError(value
     	as Throwable

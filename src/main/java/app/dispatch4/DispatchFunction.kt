@@ -14,6 +14,7 @@ import kotlin.jvm.internal.Ref
 import okhttp3.internal.cache.DiskLruCache
 import org.threeten.bp.LocalDate
 import org.threeten.bp.format.DateTimeParseException
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.data.storage.db.models.ShownSnackDB
 import ru.ralvodex.friendsclub.data.storage.db.models.ShownStoryDB
@@ -276,7 +277,7 @@ class DispatchFunction(
                 val e = value as Throwable
                 // When sharing the image fails, the error is logged and the same text is shared
                 // through the chooser instead.
-                Timber.a.f(e, "Error sharing image")
+                Timber.e(e, "Error sharing image")
                 target.shareTextViaChooser(text)
                 return Unit
             }
@@ -306,7 +307,7 @@ class DispatchFunction(
                         ShownSnackDB(storyId = it.key, ttlMillis = ttl)
                     })
                 } catch (e: Exception) {
-                    Timber.a.e(e)
+                    Timber.e(e)
                 }
                 return Unit
             }
@@ -573,7 +574,7 @@ class DispatchFunction(
                 val `object` = argument as AuthorizedTabsPresenter
                 // Null content returns Unit at once and leaves the ref unchanged.
                 val balanceAmount =
-                    (value as LceStateGeneric<*>).content as Int? ?: return Unit
+                    (value as LceState<*>).content as Int? ?: return Unit
                 if (balanceAmount > countRef.element) {
                     countRef.element = balanceAmount
                     `object`.analyticsService.logEvent(

@@ -85,7 +85,7 @@ class SaleListMapper(
             else -> {
                 // On error, the throwable is logged and the sales are read through getAllSales
                 // instead.
-                Timber.o(p1 as Throwable)
+                Timber.e(p1 as Throwable)
                 repository.getAllSales()
             }
         }

@@ -4,6 +4,7 @@ import app.callbacks.CallbackMapper
 import app.converters.LceStateConverter
 import io.reactivex.functions.Function
 import io.reactivex.functions.Function3
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.domain.entities.profile.Profile
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.alcohol.transformers.UserAgeValidationState
@@ -70,7 +71,7 @@ class ActionMapper(val delegate: kotlin.Function<*>, val variant: Int) : Functio
       }
       // Variants 12 and 20 need an LceStateMapper delegate. Variant 22 and every unlisted variant
       // need an LceStateConverter. Any other delegate type throws ClassCastException here.
-      12 -> return (delegate as LceStateMapper).invoke(p0) as LceStateGeneric<*>
+      12 -> return (delegate as LceStateMapper).invoke(p0) as LceState<*>
       13 -> {
         (delegate as CallbackMapper).invoke(p0)
         return DeliveryChangeNegativeButton
@@ -92,9 +93,9 @@ class ActionMapper(val delegate: kotlin.Function<*>, val variant: Int) : Functio
       }
       18 -> return (delegate as CallbackMapper).invoke(p0) as ProductListState
       19 -> return (delegate as EventMapper).invoke(p0) as ShoppingCartLoadingState
-      20 -> return (delegate as LceStateMapper).invoke(p0) as LceStateGeneric<*>
+      20 -> return (delegate as LceStateMapper).invoke(p0) as LceState<*>
       21 -> return (delegate as EventMapper).invoke(p0) as DescriptionChanged
-      22 -> return (delegate as LceStateConverter).invoke(p0) as LceStateGeneric<*>
+      22 -> return (delegate as LceStateConverter).invoke(p0) as LceState<*>
       23 -> return (delegate as EventMapper).invoke(p0) as ReplacementOptionsSelected
       24 -> {
         (delegate as EventMapper).invoke(p0)
@@ -111,7 +112,7 @@ class ActionMapper(val delegate: kotlin.Function<*>, val variant: Int) : Functio
       // This is fully qualified because ShoppingCartUpdated from the favorite package is already
       // imported under that name.
       28 -> return (delegate as EventMapper).invoke(p0) as ru.ralvodex.friendsclub.ui.shop.mvi.replacementoptions.ShoppingCartUpdated
-      else -> return (delegate as LceStateConverter).invoke(p0) as LceStateGeneric<*>
+      else -> return (delegate as LceStateConverter).invoke(p0) as LceState<*>
     }
   }
 

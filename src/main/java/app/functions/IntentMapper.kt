@@ -1,6 +1,7 @@
 package app.functions
 
 import app.relay.Utils2
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.domain.entities.WalletTab
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.ShoppingCartLive
@@ -43,7 +44,7 @@ class app_IntentMapper(val variant: Int) : (Any?) -> Any? {
      */
     override fun invoke(value: Any?): Any? {
         return when (variant) {
-            0 -> ShoppingCartLoadingState((value as LceStateGeneric<ShoppingCartLive?>))
+            0 -> ShoppingCartLoadingState((value as LceState<ShoppingCartLive?>))
             // Branches that return a fixed intent ignore value entirely, so any input, null
             // included, gives the same result.
             1 -> AgeVerificationDialogNegativeButton
@@ -52,11 +53,11 @@ class app_IntentMapper(val variant: Int) : (Any?) -> Any? {
             4 -> ReplacementOptionsSelected((value as String))
             5 -> NewsErrorClear
             6 -> ShowInfoDialog((value as Boolean))
-            7 -> ShoppingCartUpdated((value as LceStateGeneric<ShoppingCartLive?>))
+            7 -> ShoppingCartUpdated((value as LceState<ShoppingCartLive?>))
             8 -> UpdateMinimalPackageValue((value as Boolean))
             9 -> OnErrorRetry
-            10 -> ReplacementOptionsUpdated((value as LceStateGeneric<String>))
-            11 -> Submitted((value as LceStateGeneric<ShoppingCartLive?>))
+            10 -> ReplacementOptionsUpdated((value as LceState<String>))
+            11 -> Submitted((value as LceState<ShoppingCartLive?>))
             12 -> NextClicked
             13 -> DescriptionChanged((value as String))
             // Only the first element of the pair is kept and the second is dropped.
@@ -64,14 +65,14 @@ class app_IntentMapper(val variant: Int) : (Any?) -> Any? {
             15 -> (value as Pair<*, *>).first
             // This is true only for a content state with non-null content, so a content state
             // holding null gives false.
-            16 -> (value as LceStateGeneric<Story?>).run { isContent() && content != null }
-            17 -> (value as LceStateGeneric<Story?>).requireContent()
-            18 -> UpdateCouponInfo((value as LceStateGeneric<*>))
-            19 -> UpdateCoupon((value as LceStateGeneric<*>))
+            16 -> (value as LceState<Story?>).run { isContent() && content != null }
+            17 -> (value as LceState<Story?>).requireContent()
+            18 -> UpdateCouponInfo((value as LceState<*>))
+            19 -> UpdateCoupon((value as LceState<*>))
             20 -> NextButtonClicked
             21 -> CloseButtonClicked
             22 -> ClearErrorSnackbar
-            23 -> PaymentStatusResult((value as LceStateGeneric<*>))
+            23 -> PaymentStatusResult((value as LceState<*>))
             24 -> NewsErrorShown
             // The result of Utils2.checkEqual for the string and the fixed path is returned
             // unchanged.

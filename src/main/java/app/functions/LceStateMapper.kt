@@ -1,5 +1,6 @@
 package app.functions
 
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.ui.core.utils.localizeErrorState
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.favorite.FavoritesPresenter
@@ -9,7 +10,7 @@ class LceStateMapper(val presenter: FavoritesPresenter, val variant: Int) : (Any
     override operator fun invoke(p1: Any?): Any? {
         // A null or non-LceStateGeneric input throws on this cast, and every variant returns the
         // same localized state.
-        val generic = p1 as LceStateGeneric<*>
+        val generic = p1 as LceState<*>
         return when (variant) {
             0 -> generic.localizeErrorState(presenter.resourceReader)
             1 -> generic.localizeErrorState(presenter.resourceReader)

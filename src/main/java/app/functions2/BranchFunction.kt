@@ -81,7 +81,7 @@ class BranchFunction(val operand: Any?, val branch: Int) : Function1<Any?,Any?>{
             1-> {
                 return HistoryModelImpl.Action.UpdateFilterState(
                     (operand as HistoryModelImpl.Request.UpdateFilter).type,
-                    p as LceStateGeneric
+                    p as LceStateGeneric<*, *>
                 )
             }
             2-> {
@@ -94,20 +94,20 @@ class BranchFunction(val operand: Any?, val branch: Int) : Function1<Any?,Any?>{
             3-> {
                 return HistoryModelImpl.Action.UpdateChequeInfoState(
                     (operand as HistoryModelImpl.Request.FetchChequeInfo).chequeId,
-                    p as LceStateGeneric
+                    p as LceStateGeneric<*, *>
                 )
             }
             4-> {
                 return HistoryModelImpl.Action.UpdateEvaluationProduct(
                     (operand as HistoryModelImpl.Request.SetProductEvaluation).chequeId,
                     operand.code1C,
-                    p as LceStateGeneric
+                    p as LceStateGeneric<*, *>
                 )
             }
             5-> {
                 return HistoryModelImpl.Action.UpdateEvaluationService(
                     (operand as HistoryModelImpl.Request.SetServiceEvaluation).chequeId,
-                    p as LceStateGeneric
+                    p as LceStateGeneric<*, *>
                 )
             }
             6-> {
@@ -172,12 +172,12 @@ class BranchFunction(val operand: Any?, val branch: Int) : Function1<Any?,Any?>{
             }
             12-> {
                 return (operand as PreferredPresenter).run {
-                    (p as LceStateGeneric).localizeErrorState(resourceProvider)
+                    (p as LceStateGeneric<*, *>).localizeErrorState(resourceProvider)
                 }
             }
             13-> {
                 return (operand as InformationPresenter).run {
-                    (p as LceStateGeneric).localizeErrorState(resourceProvider)
+                    (p as LceStateGeneric<*, *>).localizeErrorState(resourceProvider)
                 }
             }
             14-> {

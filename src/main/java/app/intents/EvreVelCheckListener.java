@@ -5,6 +5,7 @@ import android.widget.CompoundButton;
 import com.jakewharton.rxrelay2.PublishRelay;
 
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.evrevel.EvreVelController;
+import kotlin.Pair;
 
 /**
  * Passes the new checked state with code 1011 on each change, for either variant; Android also
@@ -36,6 +37,6 @@ public final class EvreVelCheckListener implements CompoundButton.OnCheckedChang
                 checked = z;
                 break;
         }
-        org.bouncycastle.math.ec.a_2.p(event, checked, relay);
+        relay.accept(new Pair<>(event, checked));
     }
 }

@@ -1,5 +1,6 @@
 package app.intents
 
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.ui.core.utils.localizeErrorState
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.evrevel.EvreVelPresenter
@@ -11,7 +12,7 @@ class EvreVelLceMapper(val presenter: EvreVelPresenter, val kind: Int) : (Any?) 
      * the cast.
      */
     override fun invoke(obj: Any?): Any? {
-        val state = obj as LceStateGeneric<*>
+        val state = obj as LceState<*>
         return when(kind) {
             0 -> localizeErrorState(state, presenter.resourceReader)
             1 -> localizeErrorState(state, presenter.resourceReader)

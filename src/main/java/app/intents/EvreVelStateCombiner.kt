@@ -1,5 +1,6 @@
 package app.intents
 
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.R
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.CartItem
@@ -15,7 +16,7 @@ class EvreVelStateCombiner(val presenter: EvreVelPresenter, val kind: Int) : (An
     override fun invoke(obj: Any?, obj1: Any?): Any? {
         return when (kind) {
             // Kind 0 uses only the first input and ignores obj1.
-            0 -> localizeErrorState(obj as LceStateGeneric<*>, presenter.resourceReader)
+            0 -> localizeErrorState(obj as LceState<*>, presenter.resourceReader)
             else -> {
                 // Element types are not checked here; a non-CartItem element fails only when it is
                 // used.

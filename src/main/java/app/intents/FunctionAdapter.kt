@@ -11,6 +11,7 @@ import io.reactivex.functions.Predicate
 import kotlin.Pair
 import kotlin.Result
 
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.domain.entities.profile.Profile
 import app.intents.ScreenActionMapper
@@ -51,11 +52,11 @@ class FunctionAdapter(val function: Function1<*, *>, val kind: Int) : Function<A
             }
 
             2 -> {
-                return (function as StateMapper).invoke(t) as LceStateGeneric<*>
+                return (function as StateMapper).invoke(t) as LceState<*>
             }
 
             3 -> {
-                return (function as StateMapper).invoke(t) as LceStateGeneric<*>
+                return (function as StateMapper).invoke(t) as LceState<*>
             }
 
             4 -> {

@@ -2,6 +2,7 @@ package app.intents
 
 import app.relay.Utils2
 import io.reactivex.Single
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.domain.entities.catalog.MainCategoryAndPromo
 import ru.ralvodex.friendsclub.domain.entities.catalog.categories.main.MainCategoryList
@@ -31,12 +32,12 @@ class ScreenActionMapper(val kind: Int) : (Any?) -> Any? {
             4 -> ScreenAction.EvreVelOptionDialogPositiveButton
             5 -> ScreenAction.EvreVelOptionDialogNegativeButton
             6 -> ScreenAction.InformationDialogDismissed
-            7 -> ScreenAction.ShoppingCartLoadingUpdated(obj as LceStateGeneric<*>)
+            7 -> ScreenAction.ShoppingCartLoadingUpdated(obj as LceState<*>)
             8 -> {
                 val route = obj as String
                 Utils2.appendChecked(route, "it", route, "/authorized/tabs")
             }
-            9 -> ScreenAction.ContentLoadingState(obj as LceStateGeneric<*>)
+            9 -> ScreenAction.ContentLoadingState(obj as LceState<*>)
             10 -> (obj as CharSequence).toString()
             11 -> {
                 val results = obj as Pair<Result<MainCategoryList>, Result<MainPromotionList>>
@@ -55,26 +56,26 @@ class ScreenActionMapper(val kind: Int) : (Any?) -> Any? {
                     Single.just(MainCategoryAndPromo(categories, promotions))
                 }
             }
-            12 -> CatalogAction.MainCategoryAndPromoUpdated(obj as LceStateGeneric<*>)
-            13 -> CatalogAction.AdResult(obj as LceStateGeneric<*>)
-            14 -> CatalogAction.FetchBannersResult(obj as LceStateGeneric<*>)
+            12 -> CatalogAction.MainCategoryAndPromoUpdated(obj as LceState<*>)
+            13 -> CatalogAction.AdResult(obj as LceState<*>)
+            14 -> CatalogAction.FetchBannersResult(obj as LceState<*>)
             // Kinds 15 and 16 build the success Results that kind 11 reads from its Pair.
             15 -> Result.success(obj as MainPromotionList)
             16 -> Result.success(obj as MainCategoryList)
-            17 -> Action.BannersUpdated(obj as LceStateGeneric<*>)
-            18 -> Action.ServiceUpdated(obj as LceStateGeneric<*>)
-            19 -> Action.ProductListUpdate(obj as LceStateGeneric<*>)
-            20 -> Action.FilterUpdate(obj as LceStateGeneric<*>)
-            21 -> Action.ProductDetailsUpdated(obj as LceStateGeneric<*>)
-            22 -> Action.ShippingAddressesUpdate(obj as LceStateGeneric<*>)
-            23 -> Action.UpdateCategories(obj as LceStateGeneric<*>)
-            24 -> Action.ExpressDeliveryAvailableState(obj as LceStateGeneric<*>)
+            17 -> Action.BannersUpdated(obj as LceState<*>)
+            18 -> Action.ServiceUpdated(obj as LceState<*>)
+            19 -> Action.ProductListUpdate(obj as LceState<*>)
+            20 -> Action.FilterUpdate(obj as LceState<*>)
+            21 -> Action.ProductDetailsUpdated(obj as LceState<*>)
+            22 -> Action.ShippingAddressesUpdate(obj as LceState<*>)
+            23 -> Action.UpdateCategories(obj as LceState<*>)
+            24 -> Action.ExpressDeliveryAvailableState(obj as LceState<*>)
             // Kinds 25 and 27 turn a bare Throwable into an error state that carries no data.
             25 -> Action.AddressUpdated(LceStateGeneric.error(obj as Throwable, null))
-            26 -> Action.ServiceAvailableState(obj as LceStateGeneric<*>)
+            26 -> Action.ServiceAvailableState(obj as LceState<*>)
             27 -> Action.NextPageLoadingStateUpdate(LceStateGeneric.error(obj as Throwable, null))
-            28 -> Action.ServicesUpdated(obj as LceStateGeneric<*>)
-            else -> androidx.appcompat.widget.a_2.d("it", obj as LceStateGeneric<*>)
+            28 -> Action.ServicesUpdated(obj as LceState<*>)
+            else -> (obj as LceState<*>).isContent
         }
     }
 }

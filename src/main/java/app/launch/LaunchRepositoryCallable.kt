@@ -21,7 +21,7 @@ class LaunchRepositoryCallable(
             0 -> {
                 ((repository.launchPersistence as LaunchPersistenceImpl).preferences as AndroidAppPreferencesImpl).let {
                     it.getString("KEY_LAST_LOGGED_IN_TIME")?.let { time ->
-                        LocalDateTime.parse(time, DateTimeFormatter.i)
+                        LocalDateTime.parse(time, DateTimeFormatter.ISO_LOCAL_DATE_TIME)
                     }
                 } ?: LocalDateTime.MIN
             }
@@ -34,7 +34,7 @@ class LaunchRepositoryCallable(
                 val referrer = preferences.getString("KEY_INSTALL_REFERRER")
                 // A flag that is null or false both allow a query. Only true suppresses it.
                 if (referrer != null) {
-                    Timber.q("Referral flow testing")
+                    Timber.tag("Referral flow testing")
                     Timber.i("Get referrer code from persistance")
                     persistence.installReferrer = referrer
                 } else if (preferences.getBoolean("KEY_REFERRAL_NOT_AVAILABLE") != true) {

@@ -11,6 +11,7 @@ import io.reactivex.SingleSource
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import io.reactivex.functions.Function3
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.MainActivity
 import ru.ralvodex.friendsclub.domain.entities.wallet.DeviceInfo
@@ -146,19 +147,19 @@ class ConsumerFunctionAdapter(val function: kotlin.Function<*>, val kind: Int) :
       }
       21 -> {
           val mapper = function as StateMapper
-          mapper.invoke(result) as LceStateGeneric<*>
+          mapper.invoke(result) as LceState<*>
       }
       22 -> {
           val mapper = function as CardInfoStateMapper
-          mapper.invoke(result) as LceStateGeneric<*>
+          mapper.invoke(result) as LceState<*>
       }
       23 -> {
           val mapper = function as WalletActionMapper
-          mapper.invoke(result) as LceStateGeneric<*>
+          mapper.invoke(result) as LceState<*>
       }
       24 -> {
           val mapper = function as CardInfoStateMapper
-          mapper.invoke(result) as LceStateGeneric<*>
+          mapper.invoke(result) as LceState<*>
       }
       25 -> {
           val mapper = function as StateMapper

@@ -2,6 +2,7 @@ package app.login
 
 import io.reactivex.Observable
 import kotlin.jvm.functions.Function1
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.domain.entities.DeeplinkData
 import ru.ralvodex.friendsclub.domain.entities.profile.ProfileBenefits
@@ -26,16 +27,16 @@ class WalletActionMapper(val kind: Int) : Function1<Any?, Any?> {
       // Only the pair's first element is kept. It must be a WalletAccountResult, or the cast
       // throws.
       0 -> (result as Pair<*, *>).first as WalletAccountResult
-      1 -> Action.WalletUpdated(result as LceStateGeneric<*>)
+      1 -> Action.WalletUpdated(result as LceState<*>)
       // Kinds 2, 8, 13 and 21 ignore their input and return a fixed action.
       2 -> Action.UpdateResetErrors
-      3 -> Action.QrCodeUpdated(result as LceStateGeneric<*>)
-      4 -> Action.WalletUpdated(result as LceStateGeneric<*>)
+      3 -> Action.QrCodeUpdated(result as LceState<*>)
+      4 -> Action.WalletUpdated(result as LceState<*>)
       5 -> {
           val walletAccountResult = result as WalletAccountResult
           // Kind 5 returns a one-item Observable holding a content state, not a bare action.
           Observable.just(Action
-            .UpdateConfirmState(LceStateGeneric
+            .UpdateConfirmState(LceStateGeneric<*, *>
               .content(walletAccountResult)))
       }
       6 -> {
@@ -43,19 +44,19 @@ class WalletActionMapper(val kind: Int) : Function1<Any?, Any?> {
           // The throwable becomes a domain error message with null content.
           Action.UpdateConfirmState(LceStateGeneric.error(error.toErrorMessageDomain(), null))
       }
-      7 -> Action.AuthorizedState(result as LceStateGeneric<*>)
+      7 -> Action.AuthorizedState(result as LceState<*>)
       8 -> Action.DoNothing
-      9 -> Action.UpdateFaq(result as LceStateGeneric<*>)
-      10 -> Action.GetRemainingOtpCodes(result as LceStateGeneric<*>)
-      11 -> Action.UpdateBanner(result as LceStateGeneric<*>)
-      12 -> Action.WalletUpdated(result as LceStateGeneric<*>)
+      9 -> Action.UpdateFaq(result as LceState<*>)
+      10 -> Action.GetRemainingOtpCodes(result as LceState<*>)
+      11 -> Action.UpdateBanner(result as LceState<*>)
+      12 -> Action.WalletUpdated(result as LceState<*>)
       13 -> WalletSettingsAction.DoNothing
-      14 -> WalletSettingsAction.UpdateProfileDetails(result as LceStateGeneric<*>)
+      14 -> WalletSettingsAction.UpdateProfileDetails(result as LceState<*>)
       15 -> {
           val list= result as List<*>
           // Kind 15 only logs the experiment list and yields Unit.
-          Timber.Forest.q("Current experiments is")
-          Timber.Forest.c(list.toString())
+          Timber.Forest.tag("Current experiments is")
+          Timber.Forest.d(list.toString())
           Unit
       }
       16 -> {
@@ -73,7 +74,7 @@ class WalletActionMapper(val kind: Int) : Function1<Any?, Any?> {
           )
       }
       17 -> WalletSettingsAction.GetUserInfo(result as UserInfo)
-      18 -> WalletSettingsAction.UpdateProfile(result as LceStateGeneric<*>)
+      18 -> WalletSettingsAction.UpdateProfile(result as LceState<*>)
       19 -> WalletSettingsAction.SetNeedUpdateShowInSession(result as Boolean)
       20 -> WalletSettingsAction
         .UpdateVersionInfo(result as VersionInfo)
@@ -92,7 +93,7 @@ class WalletActionMapper(val kind: Int) : Function1<Any?, Any?> {
       else -> {
           // Any non-null response must be ProfileBenefits, or the cast throws. It is replaced by
           // Unit, so only whether content exists is kept.
-          val (status, response, error) = result as LceStateGeneric<*>
+          val (status, response, error) = result as LceState<*>
           val type =
             if (response != null) {
                 response as ProfileBenefits

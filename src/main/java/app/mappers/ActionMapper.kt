@@ -35,7 +35,7 @@ class ActionMapper(@JvmField val branch: Int) : (Any?) -> Any? {
 	 */
 	override fun invoke(p1: Any?): Any? {
 		return when(branch) {
-			0 -> { val action: LceStateGeneric = p1 as LceStateGeneric
+			0 -> { val action: LceStateGeneric<*, *> = p1 as LceStateGeneric<*, *>
 			PasswordRecoveryModelImpl.Action.UpdatePasswordRecoverySms(action) }
 			1 -> { val state: PasswordRecoveryModelImpl.State = p1 as PasswordRecoveryModelImpl.State
 			 // True once setNewPassword is non-null, whatever its content.
@@ -100,14 +100,14 @@ class ActionMapper(@JvmField val branch: Int) : (Any?) -> Any? {
 			20 -> { val order: GoOrderListItemUi = p1 as GoOrderListItemUi
 			ScreenAction.OrderPayClicked(order)
 			}
-			21 -> { val action: LceStateGeneric = p1 as LceStateGeneric
+			21 -> { val action: LceStateGeneric<*, *> = p1 as LceStateGeneric<*, *>
 			ScreenAction.NextPageLoadingState(action)
 			}
 			22 -> { val page: Int = p1 as Int
 			ScreenAction.LoadPage(page) }
 			23 -> { val order: GoOrderListItemUi = p1 as GoOrderListItemUi
 			ScreenAction.RateClicked(order) }
-			24 -> { val action: LceStateGeneric = p1 as LceStateGeneric
+			24 -> { val action: LceStateGeneric<*, *> = p1 as LceStateGeneric<*, *>
 			ScreenAction.OrdersUpdated(action) }
 			25 -> { val deeplinkData: DeeplinkData = p1 as DeeplinkData
 			// Returns only the deeplink and drops the rest of the DeeplinkData.
@@ -117,7 +117,7 @@ class ActionMapper(@JvmField val branch: Int) : (Any?) -> Any? {
 			ScreenAction.BackPressed.instance }
 			27 -> { p1 as Unit
 			ScreenAction.Reload.instance }
-			28 -> { val action: LceStateGeneric = p1 as LceStateGeneric
+			28 -> { val action: LceStateGeneric<*, *> = p1 as LceStateGeneric<*, *>
 			RegistrationModelImpl.Action.SetPasswordStateChange(action)
 			}
 			else -> { val state: RegistrationModelImpl.State = p1 as RegistrationModelImpl.State

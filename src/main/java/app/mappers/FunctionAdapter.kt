@@ -21,19 +21,19 @@ class FunctionAdapter(private val function: Function1<Any?, Any?>, private val k
     override fun apply(t: Any): Any?{
         return when(kind) {
             1 -> {val b1 = function as ScreenActionFactory
-                b1(t) as LceStateGeneric
+                b1(t) as LceStateGeneric<*, *>
             }
             3 -> {val b1 = function as ScreenActionFactory
-                b1(t) as LceStateGeneric
+                b1(t) as LceStateGeneric<*, *>
             }
             5 -> {val b1 = function as ScreenActionFactory
-                b1(t) as LceStateGeneric
+                b1(t) as LceStateGeneric<*, *>
             }
             7 -> {val b1 = function as ScreenActionFactory
-                b1(t) as LceStateGeneric
+                b1(t) as LceStateGeneric<*, *>
             }
             9 -> {val b1 = function as ScreenActionFactory
-                b1(t) as LceStateGeneric
+                b1(t) as LceStateGeneric<*, *>
             }
             10 ->{val b1 = function as PhoneRecoveryFunction
                 b1(t) as ObservableSource<*>

@@ -25,6 +25,7 @@ import ru.ralvodex.friendsclub.ui.card.mvi.tickets.pages.TicketPromoDialogDoNotS
 import ru.ralvodex.friendsclub.ui.card.mvi.tickets.pages.UpdateShowcase
 import ru.ralvodex.friendsclub.ui.card.mvi.tickets.pages.UpdateTickets
 import ru.ralvodex.friendsclub.ui.core.tickets.entities.TicketUi
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import tickets.entities.ShowcaseUi
 
@@ -83,14 +84,14 @@ import tickets.entities.ShowcaseUi
             23 -> RefreshShowcase
             // Only LceStateGeneric is checked at runtime. The element type is erased, so a wrong
             // payload fails later, where a TicketUi is read.
-            24 -> UpdateTickets(any as LceStateGeneric<List<TicketUi>>)
+            24 -> UpdateTickets(any as LceState<List<TicketUi>>)
             // The same erasure applies here: ShowcaseUi is not checked.
-            25 -> UpdateShowcase(any as LceStateGeneric<ShowcaseUi>)
+            25 -> UpdateShowcase(any as LceState<ShowcaseUi>)
             // True only when statusType equals 3 exactly.
             26 -> (any as TicketModel).statusType == 3
             27 -> (any as TicketModel).type == TicketType.Partner
             // Star projection: any LceStateGeneric is accepted whatever it holds.
-            28 -> CardState(any as LceStateGeneric<*>)
+            28 -> CardState(any as LceState<*>)
             else -> (any as Pair<*, Boolean>).second
         }
     }

@@ -4,6 +4,7 @@ import go.common.GooglePayResult
 import go.common.PaymentMethodUi
 import go.ordering.OrderCreationScreen
 import go.ordering.ScreenAction
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.Customer
 
@@ -50,13 +51,13 @@ class OrderCreationActionFactory(
             22 -> ScreenAction.DeleteBoundCardDialogDeclined
             23 -> ScreenAction.GooglePayResult(input as GooglePayResult)
             // Returns a Boolean, true once the state is no longer loading.
-            24 -> !(input as LceStateGeneric<*>).isLoading()
+            24 -> !(input as LceState<*>).isLoading()
             25 -> ScreenAction.SbpPayResult
             26 -> ScreenAction.UpdateMinimalPackageValue
             27 -> ScreenAction.ShowInfoDialog(input as Boolean)
             28 -> {
                 // keeps status and error, a loaded list becomes Unit content
-                val state = input as LceStateGeneric<*>
+                val state = input as LceState<*>
                 val content = state.content
                 val unitContent = if (content != null) {
                     // The cast only checks that content is a List; any other type throws

@@ -6,6 +6,7 @@ import app.crypto.helpers.ProviderHelpers;
 
 import go.ordering.OrderCreationController;
 
+import kotlin.Pair;
 import kotlin.Unit;
 
 /**
@@ -35,7 +36,7 @@ public final class OrderCreationClickListener implements View.OnClickListener {
 
       case 2:
         // Unlike the other actions, this one sends code 1034 with Boolean.FALSE instead of Unit.
-        org.bouncycastle.math.ec.a_2.p(1034, Boolean.FALSE, controller.events);
+        controller.events.accept(new Pair<>(1034, Boolean.FALSE));
         break;
 
       case 3:

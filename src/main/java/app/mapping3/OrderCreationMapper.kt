@@ -1,6 +1,7 @@
 package app.mapping3
 
 import go.ordering.OrderCreationPresenter
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.ui.core.utils.filterLceContent
 import ru.ralvodex.friendsclub.ui.core.utils.localizeErrorState
@@ -17,7 +18,7 @@ class OrderCreationMapper(
         return when (kind) {
             // Kind 0 and every kind outside 1..4 both localize the error state with the
             // presenter's resource reader.
-            0 -> (input as LceStateGeneric<*>).localizeErrorState(presenter.resourceReader)
+            0 -> (input as LceState<*>).localizeErrorState(presenter.resourceReader)
             1 -> {
                 // payment methods to their ui models
                 @Suppress("UNCHECKED_CAST")
@@ -38,7 +39,7 @@ class OrderCreationMapper(
             }
             // The input is ignored; the transfer status stream is filtered to its content.
             4 -> presenter.walletModel.observeTransferStatus().filterLceContent()
-            else -> (input as LceStateGeneric<*>).localizeErrorState(presenter.resourceReader)
+            else -> (input as LceState<*>).localizeErrorState(presenter.resourceReader)
         }
     }
 }

@@ -1,6 +1,5 @@
 package app.mapping3
 
-import androidx.appcompat.widget.a_2
 import go.ordering.ScreenAction
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.data.network.models.bonuses.BalanceNM
@@ -116,12 +115,12 @@ class ScreenActionMapper(@JvmField val caseIndex: Int) : Function1<Any?, Any?> {
 
             20 ->  AnalyticsScroll
 
-            21 ->  a_2.d("it", p1 as LceStateGeneric<*, *>)
+            21 ->  (p1 as LceStateGeneric<*, *>).isContent
 
             // A null or non-Boolean data field throws here.
             22 ->  UpdateIsLoggedIn((p1 as LceStateGeneric<*, *>).data as Boolean)
 
-            23 ->  a_2.d("it", p1 as LceStateGeneric<*, *>)
+            23 ->  (p1 as LceStateGeneric<*, *>).isContent
             24 ->  ShowFavouritesIntent(p1 as Sales)
             // Only the data field is passed on. A null or non-Sales value throws.
             25 ->  (p1 as LceStateGeneric<*, *>).data as Sales

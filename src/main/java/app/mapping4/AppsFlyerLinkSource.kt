@@ -5,7 +5,7 @@ import com.appsflyer.share.LinkGenerator
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
 import ru.ralvodex.friendsclub.domain.dynamiclinks.DynamicLinksCreaterImpl
-import ru.ralvodex.friendsclub.domain.dynamiclinks.DynamicLinkCallback
+import ru.ralvodex.friendsclub.domain.dynamiclinks.AppsFlyerResponseListener
 import timber.log.Timber
 
 class AppsFlyerLinkSource(
@@ -32,7 +32,7 @@ class AppsFlyerLinkSource(
         }
 
         // On success the emitter goes to the callback, so this method emits nothing itself.
-        linkGenerator.generateLink(context, DynamicLinkCallback(e))
+        linkGenerator.generateLink(context, AppsFlyerResponseListener(e))
       } catch (ex: Exception) {
         // The tag applies only to the next log call.
         Timber.tag("AppsFlyer")

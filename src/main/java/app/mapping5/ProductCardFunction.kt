@@ -1,6 +1,7 @@
 package app.mapping5
 
 import java.math.BigDecimal
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.R
 import ru.ralvodex.friendsclub.domain.dynamiclinks.DynamicLinksCreaterImpl
@@ -24,15 +25,15 @@ class ProductCardFunction(
   override fun invoke(p1: Any?): Any {
     when (id) {
       0 -> {
-        val lceState = p1 as LceStateGeneric<*>
+        val lceState = p1 as LceState<*>
         return localizeErrorState(lceState, presenter.resourceReader)
       }
       1 -> {
-        val lceState = p1 as LceStateGeneric<*>
+        val lceState = p1 as LceState<*>
         return localizeErrorState(lceState, presenter.resourceReader)
       }
       2 -> {
-        val lceState = p1 as LceStateGeneric<*>
+        val lceState = p1 as LceState<*>
         return localizeErrorState(lceState, presenter.resourceReader)
       }
       3 -> {
@@ -47,7 +48,7 @@ class ProductCardFunction(
         )
       }
       4 -> {
-        val lceState = p1 as LceStateGeneric<*>
+        val lceState = p1 as LceState<*>
         return localizeErrorState(lceState, presenter.resourceReader)
       }
       5 -> {

@@ -1,5 +1,6 @@
 package app.mapping5
 
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.domain.entities.Deeplink
 import ru.ralvodex.friendsclub.domain.entities.DeeplinkData
@@ -19,7 +20,7 @@ class ScreenActionMapper(val id: Int) : Function1<Any?, Any> {
       0 -> return ScreenAction.AgeRestrictionDialogPositiveButton
       1 -> return ScreenAction.AgeRestrictionDialogNegativeButton
       // This is true once the state is no longer loading, so it can serve as a filter.
-      2 -> return !(p1 as LceStateGeneric<Any>).isLoading()
+      2 -> return !(p1 as LceState<Any>).isLoading()
       3 -> return ScreenAction.AgeRestrictionDialogDismissed
       4 -> return ru.ralvodex.friendsclub.ui.wallet.mvi.accounts.ScreenAction.Attached
       5 -> return ru.ralvodex.friendsclub.ui.wallet.mvi.accounts.ScreenAction.Refresh
@@ -32,7 +33,7 @@ class ScreenActionMapper(val id: Int) : Function1<Any?, Any> {
       11 -> return ru.ralvodex.friendsclub.ui.wallet.mvi.accounts.ScreenAction.ClearSnackBar
       12 -> return ru.ralvodex.friendsclub.ui.wallet.mvi.accounts.ScreenAction.BadServerMessageDismissed
       13 -> return ru.ralvodex.friendsclub.ui.wallet.mvi.accounts.ScreenAction.TryAgainButton
-      14 -> return ru.ralvodex.friendsclub.ui.wallet.mvi.accounts.ScreenAction.DefaultBankState(p1 as LceStateGeneric<Any>)
+      14 -> return ru.ralvodex.friendsclub.ui.wallet.mvi.accounts.ScreenAction.DefaultBankState(p1 as LceState<Any>)
       // Unwraps the Deeplink, and id 16 wraps one back into an action.
       15 -> return (p1 as DeeplinkData).deeplink
       16 -> return ru.ralvodex.friendsclub.ui.wallet.mvi.accounts.ScreenAction.DeeplinkEvent(p1 as Deeplink)
@@ -54,6 +55,6 @@ class ScreenActionMapper(val id: Int) : Function1<Any?, Any> {
       28 -> return ru.ralvodex.friendsclub.ui.wallet.mvi.accounts.ScreenAction.DeleteBankFailedDismissed
     }
     // Ids above 28 or below 0 land here and need an LceStateGeneric.
-    return ru.ralvodex.friendsclub.ui.wallet.mvi.accounts.ScreenAction.RetryLinkBankUpdateState(p1 as LceStateGeneric<Any>)
+    return ru.ralvodex.friendsclub.ui.wallet.mvi.accounts.ScreenAction.RetryLinkBankUpdateState(p1 as LceState<Any>)
   }
 }

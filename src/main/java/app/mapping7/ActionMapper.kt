@@ -1,7 +1,7 @@
 package app.mapping7
 
-import androidx.appcompat.widget.a_2
 import org.threeten.bp.LocalDate
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.domain.entities.Deeplink
 import ru.ralvodex.friendsclub.domain.entities.catalog.categories.sub.SubCategory
@@ -41,8 +41,8 @@ class ActionMapper(@JvmField val kind: Int) : (Any?) -> Any? {
         // Any kind not listed, including negative kinds or kinds above 28, yields SearchClicked
         // and ignores the value.
         return when (kind) {
-            0      -> Action.OrderEvaluated((value as LceStateGeneric<*>).castTo())
-            1      -> Action.CardUnbound(value as LceStateGeneric<Unit>)
+            0      -> Action.OrderEvaluated((value as LceState<*>).castTo())
+            1      -> Action.CardUnbound(value as LceState<Unit>)
             2      -> (value as ProfileInputScreen.ViewState).saveState
             // The string passes through unchanged; the only effect is the type check.
             3      -> value as String
@@ -50,17 +50,17 @@ class ActionMapper(@JvmField val kind: Int) : (Any?) -> Any? {
             5      -> ProfileInputSkip(value as Boolean)
             6      -> UpdateFirstName(value as String)
             7      -> {
-                val input = value as LceStateGeneric<Profile>
+                val input = value as LceState<Profile>
                 // Only whether a profile is present is kept: non-null content becomes Unit and
                 // null stays null. Loading and error carry over as they are.
                 UpdateInitLceState(LceStateGeneric(input.isLoading, input.content?.let { Unit }, input.error))
             }
-            8      -> a_2.d("it", value as LceStateGeneric<*>)
+            8      -> (value as LceState<*>).isContent
             // The result of requireContent must be a Profile or the cast throws.
-            9      -> UpdateProfile((value as LceStateGeneric<*>).requireContent() as Profile)
+            9      -> UpdateProfile((value as LceState<*>).requireContent() as Profile)
             10     -> UpdateBirthday(value as LocalDate)
             11     -> UpdateOnboardingState(value as Int)
-            12     -> UpdateSaveLceState(value as LceStateGeneric<Profile>)
+            12     -> UpdateSaveLceState(value as LceState<Profile>)
             13     -> UpdateSecondName(value as String)
             14     -> UpdateGender(value as Gender)
             // These kinds ignore the value and always yield false.
@@ -71,13 +71,13 @@ class ActionMapper(@JvmField val kind: Int) : (Any?) -> Any? {
             19     -> DismissError
             20     -> false
             // True only when the state is content and its profile is non-null.
-            21     -> (value as LceStateGeneric<Profile>).isContent() && value.content != null
+            21     -> (value as LceState<Profile>).isContent() && value.content != null
             22     -> DeeplinkEvent(value as Deeplink.OnlineShop.Promo)
             23     -> OpenShoppingCart
             24     -> Refresh
             25     -> NewsErrorClear
             // Yields null when the state holds no profile.
-            26     -> (value as LceStateGeneric<Profile>).content
+            26     -> (value as LceState<Profile>).content
             27     -> Back
             28     -> OpenCategory(value as SubCategory)
             else   -> SearchClicked

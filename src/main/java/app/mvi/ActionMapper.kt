@@ -1,5 +1,6 @@
 package app.mvi
 
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.domain.entities.catalog.products.list.ProductItem
 import ru.ralvodex.friendsclub.domain.entities.profile.Card
@@ -44,41 +45,41 @@ class ActionMapper(val kind: Int) : Function1<Any, Any?> {
             3 -> {
                 // Generic casts here are unchecked, so a state with the wrong content type fails
                 // only where its content is used.
-                val g = o as LceStateGeneric<Card>
+                val g = o as LceState<Card>
                 val card = g.content
                 // Keeps the loading flag and the error but replaces the card with its status code;
                 // no content gives a null code.
                 LceStateGeneric(g.isLoading, card?.cardStatusCode, g.error)
             }
             4 -> {
-                val g = o as LceStateGeneric<Card?>
+                val g = o as LceState<Card?>
                 // True only for a content state whose content is not null; a loading or error
                 // state gives false.
                 g.isContent() && g.content != null
             }
-            5 -> (o as LceStateGeneric<ProfileInfo?>).unwrapContent() as ProfileInfo?
+            5 -> (o as LceState<ProfileInfo?>).unwrapContent() as ProfileInfo?
             6 -> GotoSharedAccount
             7 -> GotoSharedAccountMore
             8 -> Close
             9 -> {
-                val g = o as LceStateGeneric<Card?>
+                val g = o as LceState<Card?>
                 g.isContent() && g.content != null
             }
             10 -> {
-                val g = o as LceStateGeneric<Card>
+                val g = o as LceState<Card>
                 ShoppingCartItemsUpdateState(g)
             }
             11 -> SyncProducts
             12 -> {
-                val g = o as LceStateGeneric<List<ProductItem>>
+                val g = o as LceState<List<ProductItem>>
                 NextPageLoadingState(g)
             }
             13 -> {
-                val g = o as LceStateGeneric<ProductItem>
+                val g = o as LceState<ProductItem>
                 SetFavoriteState(g)
             }
             // The content may be null, and a null result stays null.
-            14 -> (o as LceStateGeneric<Profile?>).content as Profile?
+            14 -> (o as LceState<Profile?>).content as Profile?
             15 -> UserAgeValidationStateChanged(o as UserAgeValidationState)
             16 -> OpenShoppingCart
             17 -> ShoppingCartUpdated(o as ShoppingCart)
@@ -98,7 +99,7 @@ class ActionMapper(val kind: Int) : Function1<Any, Any?> {
             // Any kind not listed above falls through to the else branch, which expects an
             // LceStateGeneric holding a product list.
             28 -> FavoriteClicked(o as ProductItem)
-            else -> ProductListState(o as LceStateGeneric<List<ProductItem>>)
+            else -> ProductListState(o as LceState<List<ProductItem>>)
         }
     }
 }

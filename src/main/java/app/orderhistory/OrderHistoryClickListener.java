@@ -5,11 +5,12 @@ import android.view.View;
 import app.crypto.helpers.ProviderHelpers;
 import go.order.GoOrderHistoryController;
 
+import kotlin.Pair;
 import kotlin.Unit;
 
 /**
  * The code picks what a click sends to controller.events. Codes 0 and 1 pass 4 with TRUE or FALSE
- * to a_2.p. Codes 2, 3 and any other value send 1, 2 and 3 with Unit.
+ * to the relay. Codes 2, 3 and any other value send 1, 2 and 3 with Unit.
  */
 public final class OrderHistoryClickListener implements View.OnClickListener {
   public final GoOrderHistoryController controller;
@@ -24,11 +25,11 @@ public final class OrderHistoryClickListener implements View.OnClickListener {
   public final void onClick(View view) {
     switch (code) {
       case 0:
-        org.bouncycastle.math.ec.a_2.p(4, Boolean.TRUE, controller.events);
+        controller.events.accept(new Pair<>(4, Boolean.TRUE));
         return;
 
       case 1:
-        org.bouncycastle.math.ec.a_2.p(4, Boolean.FALSE, controller.events);
+        controller.events.accept(new Pair<>(4, Boolean.FALSE));
         return;
 
       case 2:

@@ -1,15 +1,16 @@
 package app.orderhistory
 
 import go.order.GoOrderHistoryPresenter
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.ui.core.utils.localizeErrorState
 
 class OrderHistoryLceMapper(
     private val presenter: GoOrderHistoryPresenter,
     private val caseIndex: Int,
-) : (LceStateGeneric<Any?>) -> Any? {
+) : (LceState<Any?>) -> Any? {
     override fun invoke(
-        state: LceStateGeneric<Any?>,
+        state: LceState<Any?>,
     ): Any? {
         // Both branches are identical, so every caseIndex maps the state through
         // localizeErrorState with the presenter's resource reader.

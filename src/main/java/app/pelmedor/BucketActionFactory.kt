@@ -16,8 +16,8 @@ import com.selsalix.ui_scan_and_go.preliminarily_product_bucket.ScanAgain
 import com.selsalix.ui_scan_and_go.preliminarily_product_bucket.ShowClearDialog
 import com.selsalix.ui_scan_and_go.preliminarily_product_bucket.list.utils.DraneVanState
 
-import androidx.appcompat.widget.a_2
 
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.domain.entities.tickets.TicketModel
 import ru.ralvodex.friendsclub.domain.entities.tickets.TicketType
@@ -52,7 +52,7 @@ class BucketActionFactory<T>(
         when (kind) {
             0 -> return CloseClicked
             // Only LceStateGeneric is checked at runtime. The list element type is erased.
-            1 -> return GetDraneVanInfo(v as LceStateGeneric<List<DraneVanState.Product>>)
+            1 -> return GetDraneVanInfo(v as LceState<List<DraneVanState.Product>>)
             2 -> return ShowClearDialog
             3 -> return CloseClearDialog
             4 -> return ClearDraneVan
@@ -60,7 +60,7 @@ class BucketActionFactory<T>(
             6 -> return RemoveTypeFromBucket(v as DraneVanState.Product)
             7 -> return GoToNextStep
             8 -> return DismissBucketClearDialog
-            9 -> return GetDraneVan(v as LceStateGeneric<*>)
+            9 -> return GetDraneVan(v as LceState<*>)
             // The input must be a boxed Long. An Int value fails the cast here, and the same
             // applies to kind 12.
             10 -> return DecrementProductQuantity(v as Long)
@@ -70,13 +70,13 @@ class BucketActionFactory<T>(
             13 -> return false
             14 -> return GoToProductScreen(v as DraneVanState.Product)
             15 -> return GoToScanner
-            16 -> return ProductCardAction.ProductDetailsUpdated(v as LceStateGeneric<*>)
+            16 -> return ProductCardAction.ProductDetailsUpdated(v as LceState<*>)
             // The lceState is unwrapped and returned directly rather than being wrapped in an
             // action.
             17 -> return (v as FilterScreen.ViewState).lceState
             // Kinds 18 and 19 produce the same result.
-            18 -> return a_2.d("it", v as LceStateGeneric<List<TicketModel>>)
-            19 -> return a_2.d("it", v as LceStateGeneric<List<TicketModel>>)
+            18 -> return (v as LceState<List<TicketModel>>).isContent
+            19 -> return (v as LceState<List<TicketModel>>).isContent
             20 -> return PageFinished(v as String)
             21 -> return ReceivedError(v as Boolean)
             22 -> return ReceivedSslError
@@ -84,7 +84,7 @@ class BucketActionFactory<T>(
             24 -> return PageStarted(v as String)
             // The state passes through unchanged. The cast only checks that it is an
             // LceStateGeneric.
-            25 -> return (v as LceStateGeneric<*>)
+            25 -> return (v as LceState<*>)
             26 -> return OpenPartnerTicket(v as PartnerTicketUi)
             // This is false only for Partner tickets, so every other ticket type yields true.
             27 -> return ((v as TicketModel).type != TicketType.Partner)

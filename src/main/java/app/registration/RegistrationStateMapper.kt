@@ -1,6 +1,7 @@
 package app.registration
 
 import org.threeten.bp.LocalDateTime
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.data.network.models.middleware.MiddlewarePopupResponseNM
 import ru.ralvodex.friendsclub.data.network.models.profile.GetProfileResponseNM
@@ -55,15 +56,15 @@ class RegistrationStateMapper(
             // Cases 4 to 6 wrap an LCE state into a model action. The generic cast is unchecked,
             // so a wrong type argument is not caught here.
             4 -> {
-                RegistrationModelImpl.Action.ConfirmPhoneLoginBySmsState(state as LceStateGeneric<Unit>)
+                RegistrationModelImpl.Action.ConfirmPhoneLoginBySmsState(state as LceState<Unit>)
             }
 
             5 -> {
-                RegistrationModelImpl.Action.ResendPhoneConfirmSmsRequestStateChange(state as LceStateGeneric<Unit>)
+                RegistrationModelImpl.Action.ResendPhoneConfirmSmsRequestStateChange(state as LceState<Unit>)
             }
 
             6 -> {
-                RegistrationModelImpl.Action.ConfirmPhoneBySmsStateChange(state as LceStateGeneric<Unit>)
+                RegistrationModelImpl.Action.ConfirmPhoneBySmsStateChange(state as LceState<Unit>)
             }
 
             7 -> {
@@ -90,9 +91,9 @@ class RegistrationStateMapper(
             11 -> {
                 val lastTime = state as LocalDateTime
                 val currentTime = LocalDateTime.now()
-                val suggestedTime = currentTime.z(-1L)
-                val shouldSend = suggestedTime.p(lastTime)
-                Timber.m("App opened ($currentTime), last record ($lastTime); should send event = $shouldSend")
+                val suggestedTime = currentTime.plusDays(-1L)
+                val shouldSend = suggestedTime.isAfter(lastTime)
+                Timber.i("App opened ($currentTime), last record ($lastTime); should send event = $shouldSend")
                 shouldSend
             }
 

@@ -20,10 +20,10 @@ class ImageLoadOnSubscribe(
         val creator = Picasso.get().load(url)
         creator.transform(ResizeTransformation())
         creator.networkPolicy(NetworkPolicy.NO_CACHE)
-        creator.g(MemoryPolicy.NO_STORE)
+        creator.memoryPolicy(MemoryPolicy.NO_STORE)
         // subscribe returns before the image arrives. Emissions happen later, from the callback
         // that holds the emitter, and each subscription starts a separate load.
-        creator.c(MarketPlaceLoadCallback(emitter))
+        creator.fetch(MarketPlaceLoadCallback(emitter))
     }
 
     /**

@@ -9,6 +9,7 @@ import app.events.dispatchEvent
 import app.relay.acceptEvent
 import com.google.android.material.snackbar.Snackbar
 import go.shoppingcart.list.itemview.GoCouponModelView
+import ru.ralvodex.friendsclub.R
 import ru.ralvodex.friendsclub.domain.entities.catalog.categories.simple.SimpleCategory
 import ru.ralvodex.friendsclub.domain.entities.catalog.categories.sub.SubCategory
 import ru.ralvodex.friendsclub.domain.entities.sale.Backdrop

@@ -6,7 +6,6 @@ import androidx.core.view.isVisible
 import com.google.android.material.datepicker.DateSelector
 import go.ordering.list.model.OrderCreationCustomerInputModel
 import main.views.PurchaseItem
-import org.bouncycastle.math.ec.a_2
 import ru.ralvodex.friendsclub.ui.core.utils.hideKeyboard
 import ru.ralvodex.friendsclub.ui.core.views.CounterView
 import ru.ralvodex.friendsclub.ui.profile.mvi.settings.modelview.TimeSelectionModelView
@@ -32,7 +31,7 @@ class FocusChangeHandler(
                 val timeSelector = owner as TimeSelectionModelView
                 if (!hasFocus) TimeSelectionModelView.validateTime(timeSelector) else TimeSelectionModelView.defaultValue
             }
-            2 -> a_2.p(1019, hasFocus, (owner as AccountBindingController).events)
+            2 -> ((owner as AccountBindingController).events).accept(1019 to hasFocus)
             3 -> {
                 val customerView = (owner as OrderCreationCustomerInputModel)
 

@@ -4,7 +4,6 @@ import androidx.fragment.app.FragmentActivity
 
 import com.selsalix.ui_price_checker.shop_select.ShopSelectController
 
-import org.bouncycastle.math.ec.a_2
 
 import relay.RelayActions
 
@@ -24,7 +23,7 @@ class ShopSelectTask(val controller: ShopSelectController, val action: Int): Run
                     .show((controller.activity!! as FragmentActivity).supportFragmentManager, "PermissionsDialog")
             }
             1 ->{
-                a_2.p(4, true, controller.eventsRelay)
+                controller.eventsRelay.accept(4 to true)
             }
             else -> {
                 RelayActions.acceptUnit(2, Unit, controller.eventsRelay)

@@ -72,17 +72,17 @@ class SwitchClickListener(
             12 -> InformationEpoxyController.handleWriteToSupport(target as InformationEpoxyController, view)
             // With the !!, a null result from h() throws NullPointerException instead of ignoring
             // the back tap. Kinds 15–17, 19–21 and 23 behave the same way.
-            13 -> (target as SetsController).h()!!.onBackPressed()
+            13 -> (target as SetsController).activity!!.onBackPressed()
             14 -> ProviderHelpers.emitIntegerUnitPair(5547, Unit, (target as GamingController).events)
-            15 -> (target as AcceptInvitationController).h()!!.onBackPressed()
-            16 -> (target as AboutAppController).h()!!.onBackPressed()
-            17 -> (target as InvitationsController).h()!!.onBackPressed()
+            15 -> (target as AcceptInvitationController).activity!!.onBackPressed()
+            16 -> (target as AboutAppController).activity!!.onBackPressed()
+            17 -> (target as InvitationsController).activity!!.onBackPressed()
             18 -> UpReadEpoxyController.dispatchFormCommit(target as UpReadEpoxyController, view)
-            19 -> (target as OtpConfirmationController).h()!!.onBackPressed()
-            20 -> (target as HelpController).h()!!.onBackPressed()
-            21 -> (target as PasswordInputController).h()!!.onBackPressed()
+            19 -> (target as OtpConfirmationController).activity!!.onBackPressed()
+            20 -> (target as HelpController).activity!!.onBackPressed()
+            21 -> (target as PasswordInputController).activity!!.onBackPressed()
             22 -> SendMessageEpoxyController.onPictureSelectClick(target as SendMessageEpoxyController, view)
-            23 -> (target as InviteeController).h()!!.onBackPressed()
+            23 -> (target as InviteeController).activity!!.onBackPressed()
             24 -> {
                 val sheet = target as SpecialOffersCategoriesFilterBottomSheet
                 val set = sheet.selectedSubcategories

@@ -8,12 +8,12 @@ class CouponStateMapper(
     @JvmField val presenter: CouponPresenter,
     // Selects which mapping this instance performs; both variants behave the same.
     @JvmField val kind: Int
-) : Function1<LceStateGeneric, LceStateGeneric> {
+) : Function1<LceStateGeneric<*, *>, LceStateGeneric<*, *>> {
     /**
      * The presenter's resource reader is read on each call, not captured at construction, so the
      * current one is always used.
      */
-    override fun invoke(state: LceStateGeneric): LceStateGeneric = when (kind) {
+    override fun invoke(state: LceStateGeneric<*, *>): LceStateGeneric<*, *> = when (kind) {
         0 -> state.localizeErrorState(presenter.resourceReader)
         else -> state.localizeErrorState(presenter.resourceReader)
     }

@@ -10,15 +10,15 @@ import ru.ralvodex.friendsclub.domain.entities.shoppingcart.ShoppingCartLive
  */
 sealed class ScreenAction {
 
-    data class EvreVelState(val state: LceStateGeneric) : ScreenAction()
+    data class EvreVelState(val state: LceStateGeneric<*, *>) : ScreenAction()
 
-    data class CartItemsUpdateState(val state: LceStateGeneric) : ScreenAction()
+    data class CartItemsUpdateState(val state: LceStateGeneric<*, *>) : ScreenAction()
 
-    data class ContentLoadingState(val state: LceStateGeneric) : ScreenAction()
+    data class ContentLoadingState(val state: LceStateGeneric<*, *>) : ScreenAction()
 
     data class ShoppingCartLiveUpdated(val shoppingCart: ShoppingCartLive) : ScreenAction()
 
-    data class ShoppingCartLoadingUpdated(val lce: LceStateGeneric) : ScreenAction()
+    data class ShoppingCartLoadingUpdated(val lce: LceStateGeneric<*, *>) : ScreenAction()
 
     data class EvreVelContent(val list: List<SharedProductItem>) : ScreenAction()
 

@@ -9,8 +9,8 @@ import ru.ralvodex.friendsclub.domain.entities.Deeplink
  */
 sealed class ScreenAction {
     data class LoadPage(val page: Int): ScreenAction()
-    data class OrdersUpdated(val state: LceStateGeneric): ScreenAction()
-    data class NextPageLoadingState(val state: LceStateGeneric): ScreenAction()
+    data class OrdersUpdated(val state: LceStateGeneric<*, *>): ScreenAction()
+    data class NextPageLoadingState(val state: LceStateGeneric<*, *>): ScreenAction()
     data class TabSelected(val isActive: Boolean): ScreenAction()
     /**
      * The showEvaluation flag is passed along with the clicked order.

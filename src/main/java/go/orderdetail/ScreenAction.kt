@@ -20,7 +20,7 @@ sealed class ScreenAction {
 
     object BackPressed : ScreenAction()
 
-    data class GetOrderState(val state: LceStateGeneric) : ScreenAction()
+    data class GetOrderState(val state: LceStateGeneric<*, *>) : ScreenAction()
 
     object OrderCancel : ScreenAction()
 
@@ -32,7 +32,7 @@ sealed class ScreenAction {
      */
     data class PayButtonClicked(val total: BigDecimal): ScreenAction()
 
-    data class PayResult(val state: LceStateGeneric) : ScreenAction()
+    data class PayResult(val state: LceStateGeneric<*, *>) : ScreenAction()
 
     object SbpPayResult: ScreenAction()
 
@@ -40,17 +40,17 @@ sealed class ScreenAction {
 
     // CANCEL ORDER
 
-    data class CancelOrderState(val state: LceStateGeneric) : ScreenAction()
+    data class CancelOrderState(val state: LceStateGeneric<*, *>) : ScreenAction()
     object CancelOrderDialogPositiveButton: ScreenAction()
     object CancelOrderDialogDismissed: ScreenAction()
 
     // CLONE ORDER
 
-    data class CloneOrderState(val state: LceStateGeneric) : ScreenAction()
+    data class CloneOrderState(val state: LceStateGeneric<*, *>) : ScreenAction()
 
     // ORDER RATING
 
-    data class OrderEvaluationState(val state: LceStateGeneric) : ScreenAction()
+    data class OrderEvaluationState(val state: LceStateGeneric<*, *>) : ScreenAction()
     data class RatingChanged(val orderEvaluation: OrderEvaluation) : ScreenAction()
     data class SendRatingClicked(val orderEvaluation: OrderEvaluation) : ScreenAction()
 
@@ -83,7 +83,7 @@ sealed class ScreenAction {
 
     data class PaymentMethodDelete(val paymentMethod: PaymentMethodUi): ScreenAction()
 
-    data class PaymentMethodsStateUpdated(val state: LceStateGeneric) : ScreenAction()
+    data class PaymentMethodsStateUpdated(val state: LceStateGeneric<*, *>) : ScreenAction()
 
     data class PaymentMethodsUpdated(val paymentMethods: List<PaymentMethodUi>) : ScreenAction()
 
@@ -103,7 +103,7 @@ sealed class ScreenAction {
 
     // BOUND CARDS
 
-    data class CardUnboundState(val state: LceStateGeneric) : ScreenAction()
+    data class CardUnboundState(val state: LceStateGeneric<*, *>) : ScreenAction()
 
     data class DeleteBoundCardDialogConfirmed(val id: String): ScreenAction()
 

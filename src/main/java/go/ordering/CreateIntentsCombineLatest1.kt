@@ -16,8 +16,8 @@ class CreateIntentsCombineLatest1<T1 : Any, T2 : Any, T3 : Any, R : Any> : Funct
     val walletAvailable = t3 as Boolean
     val status = t2 as GooglePayStatus
     val paymentMethods = t1 as List<PaymentMethod>
-    Timber.c("paymentMethods = ${paymentMethods}")
-    Timber.c("status = ${status}")
+    Timber.d("paymentMethods = ${paymentMethods}")
+    Timber.d("status = ${status}")
 
     // Payment method types that can't be used right now are hidden
     val excludeList = mutableListOf<PaymentMethodType>()

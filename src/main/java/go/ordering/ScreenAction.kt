@@ -2,6 +2,7 @@ package go.ordering
 
 import go.common.PaymentMethodUi
 import java.math.BigDecimal
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.domain.entities.orders.OrderPaymentState
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.Customer
@@ -17,9 +18,9 @@ sealed class ScreenAction {
 
   data class ShoppingCartUpdated(val shoppingCart: ShoppingCart) : ScreenAction()
 
-  data class PayResult(val state: LceStateGeneric<Unit>) : ScreenAction()
+  data class PayResult(val state: LceState<Unit>) : ScreenAction()
 
-  data class ShoppingCartLoadingUpdated(val lce: LceStateGeneric<ShoppingCart?>) : ScreenAction()
+  data class ShoppingCartLoadingUpdated(val lce: LceState<ShoppingCart?>) : ScreenAction()
 
   data class CheckHaveToSaveOptions(val shoppingCart: ShoppingCart, val pinState: Int) : ScreenAction()
 
@@ -38,7 +39,7 @@ sealed class ScreenAction {
 
   data class ShowInfoDialog(val isVisible: Boolean) : ScreenAction()
 
-  data class ChangeReplacementOptionAndAddressState(val state: LceStateGeneric<Unit>, val cart: ShoppingCart, val pinState: Int) : ScreenAction()
+  data class ChangeReplacementOptionAndAddressState(val state: LceState<Unit>, val cart: ShoppingCart, val pinState: Int) : ScreenAction()
 
   data class CustomerNameInput(val name: String) : ScreenAction()
 
@@ -46,14 +47,14 @@ sealed class ScreenAction {
 
   data class CustomerEmailInput(val email: String) : ScreenAction()
 
-  data class CardUnboundState(val state: LceStateGeneric<Unit>) : ScreenAction()
+  data class CardUnboundState(val state: LceState<Unit>) : ScreenAction()
 
   data class CommentInput(val input: String) : ScreenAction()
 
   /**
    * current is held apart from the loaded list and may be null.
    */
-  data class CustomersState(val state: LceStateGeneric<List<Customer>>, val current: Customer?) : ScreenAction()
+  data class CustomersState(val state: LceState<List<Customer>>, val current: Customer?) : ScreenAction()
 
   data class CustomerSelected(val selected: Customer) : ScreenAction()
 
@@ -67,7 +68,7 @@ sealed class ScreenAction {
    */
   data class GooglePayResult(val googlePayResult: go.common.GooglePayResult) : ScreenAction()
 
-  data class PaymentMethodsStateUpdated(val state: LceStateGeneric<Unit>) : ScreenAction()
+  data class PaymentMethodsStateUpdated(val state: LceState<Unit>) : ScreenAction()
 
   data class BiometricCheck(val cart: ShoppingCart, val pinState: Int) : ScreenAction()
 
@@ -86,7 +87,7 @@ sealed class ScreenAction {
 
   data class DeleteBoundCardDialogConfirmed(val id: String) : ScreenAction()
 
-  data class ReplacementOptionsState(val lceState: LceStateGeneric<Unit>) : ScreenAction()
+  data class ReplacementOptionsState(val lceState: LceState<Unit>) : ScreenAction()
 
   object WalletDialogButton : ScreenAction()
 

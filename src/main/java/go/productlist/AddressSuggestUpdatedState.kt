@@ -5,4 +5,4 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
 /**
  * Carries the suggestion list state as the action's only value.
  */
-data class AddressSuggestUpdatedState(val suggests: LceStateGeneric) : ScreenAction()
+data class AddressSuggestUpdatedState(val suggests: LceStateGeneric<*, *>) : ScreenAction()

@@ -5,4 +5,4 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
 /**
  * Equal LceStateGeneric values give equal actions.
  */
-data class NextPageLoadingState(val state: LceStateGeneric) : ScreenAction()
+data class NextPageLoadingState(val state: LceStateGeneric<*, *>) : ScreenAction()

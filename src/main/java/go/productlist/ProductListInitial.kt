@@ -1,5 +1,6 @@
 package go.productlist
 
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.go.productlist.list.entities.GoPagedProductListUi
 
@@ -7,4 +8,4 @@ import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.go.productlist.list.entities.
  * Same payload as ProductListRange and ProductListState; the separate class lets handlers tell
  * them apart.
  */
-data class ProductListInitial(val state: LceStateGeneric<GoPagedProductListUi>) : ScreenAction()
+data class ProductListInitial(val state: LceState<GoPagedProductListUi>) : ScreenAction()

@@ -6,4 +6,4 @@ import ru.ralvodex.friendsclub.domain.shop.shoppingcart.CouponOperation
 /**
  * Ties an LCE state to the coupon operation it reports on.
  */
-data class CouponState(val lce: LceStateGeneric, val couponOperation: CouponOperation) : ScreenAction()
+data class CouponState(val lce: LceStateGeneric<*, *>, val couponOperation: CouponOperation) : ScreenAction()

@@ -1169,7 +1169,7 @@ class GoShoppingCartPresenter @Inject constructor(
 
   fun updateShoppingCart(
     cart: ShoppingCart,
-    expressDeliveryState: LceStateGeneric,
+    expressDeliveryState: LceStateGeneric<*, *>,
     previousState: GoShoppingCartScreen.ViewState
   ): Pair<GoShoppingCartScreen.ViewState, SideEffect?> {
     val products = cart.items

@@ -6,4 +6,4 @@ import ru.ralvodex.friendsclub.domain.entities.shoppingcart.ShoppingCart
 /**
  * Cart and express-delivery state arrive together in one action.
  */
-data class ShoppingCartUpdated(val shoppingCart: ShoppingCart, val expressDeliveryState: LceStateGeneric) : ScreenAction()
+data class ShoppingCartUpdated(val shoppingCart: ShoppingCart, val expressDeliveryState: LceStateGeneric<*, *>) : ScreenAction()

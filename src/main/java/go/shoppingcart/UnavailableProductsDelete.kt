@@ -8,5 +8,5 @@ import ru.ralvodex.friendsclub.domain.entities.shoppingcart.ShoppingCart
  */
 data class UnavailableProductsDelete(
   val shoppingCart: ShoppingCart,
-  val expressDeliveryState: LceStateGeneric
+  val expressDeliveryState: LceStateGeneric<*, *>
 ) : ScreenAction()

@@ -126,7 +126,7 @@ class ConfirmAuthController : ScopedMviController<ConfirmAuthScreen.ViewState, C
     binding.tvError.isInvisible = true
   }
 
-  fun showErrorState(state: LceStateGeneric?, clientMessageError: CharSequence?, textsOnError: ConfirmAuthScreen.TextOnError) {
+  fun showErrorState(state: LceStateGeneric<*, *>?, clientMessageError: CharSequence?, textsOnError: ConfirmAuthScreen.TextOnError) {
     // A null state counts as neither error nor loading, so progress, inline error and error screen
     // are all hidden.
     val isError = state?.isError == true

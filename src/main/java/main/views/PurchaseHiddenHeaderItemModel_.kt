@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import app.purchases.click.PurchasesEpoxyCallback
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import java.util.BitSet
 import ru.ralvodex.friendsclub.ui.purchases.mvi.main.items.PurchaseUM
@@ -13,23 +14,23 @@ open class PurchaseHiddenHeaderItemModel_ : EpoxyModel<PurchaseHiddenHeaderItem>
     var `model_PurchaseUM`: PurchaseUM? = null
     var onCloseCallback_EpoxyCallback: PurchasesEpoxyCallback? = null
     val StagedModel_setFields: BitSet = BitSet(2)
-    public override fun j(parent: ViewGroup): View {
+    public override fun buildView(parent: ViewGroup): View {
         // Replaces the fixed height that the view's init sets with wrap-content, keeping full
         // width.
-        val view = PurchaseHiddenHeaderItem(org.bouncycastle.math.ec.a_2.c(parent, "context", "context"), null, 0)
+        val view = PurchaseHiddenHeaderItem(parent.context, null, 0)
         view.layoutParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         return view
     }
 
-    override fun k(): Int {
+    override fun getDefaultLayout(): Int {
         // The view is built in code, so there is no layout resource to return.
         throw UnsupportedOperationException("Layout resources are unsupported for views created programmatically.")
     }
 
-    override fun u(view: PurchaseHiddenHeaderItem) {
+    override fun onVisibilityChanged(percentVisibleHeight: Float, percentVisibleWidth: Float, visibleHeight: Int, visibleWidth: Int, view: PurchaseHiddenHeaderItem) {
     }
 
-    override fun g(view: PurchaseHiddenHeaderItem) {
+    override fun bind(view: PurchaseHiddenHeaderItem) {
         // Throws if binding happens before a model was set.
         view.model = `model_PurchaseUM`!!
         view.onCloseCallback = onCloseCallback_EpoxyCallback
@@ -39,7 +40,7 @@ open class PurchaseHiddenHeaderItemModel_ : EpoxyModel<PurchaseHiddenHeaderItem>
      * When the previous model is the same type, only changed props are set on the view. Otherwise
      * everything is set, as in g.
      */
-    override fun h(view: PurchaseHiddenHeaderItem, previouslyBoundModel: EpoxyModel<*>) {
+    override fun bind(view: PurchaseHiddenHeaderItem, previouslyBoundModel: EpoxyModel<*>) {
         if ((previouslyBoundModel !is PurchaseHiddenHeaderItemModel_)) {
             view.model = this.`model_PurchaseUM`!!
             view.onCloseCallback = onCloseCallback_EpoxyCallback
@@ -63,7 +64,7 @@ open class PurchaseHiddenHeaderItemModel_ : EpoxyModel<PurchaseHiddenHeaderItem>
         }
     }
 
-    override fun x(view: PurchaseHiddenHeaderItem) {
+    override fun unbind(view: PurchaseHiddenHeaderItem) {
         // Drops the callback so a recycled view holds no stale reference.
         view.onCloseCallback = null
     }
@@ -77,9 +78,9 @@ open class PurchaseHiddenHeaderItemModel_ : EpoxyModel<PurchaseHiddenHeaderItem>
         return result
     }
 
-    override fun c(controller: EpoxyController) {
-        controller.addInternal(this)
-        this.d(controller)
+    override fun addTo(controller: EpoxyController) {
+        super.addTo(controller)
+        this.addWithDebugValidation(controller)
         // Bit 0 records that the model was set. It is checked after the model is added to the
         // controller, and a missing model throws.
         if (!StagedModel_setFields.get(0)) {
@@ -107,27 +108,27 @@ open class PurchaseHiddenHeaderItemModel_ : EpoxyModel<PurchaseHiddenHeaderItem>
         return true
     }
 
-    override fun v(index: Int, view: PurchaseHiddenHeaderItem) {
+    override fun onVisibilityStateChanged(index: Int, view: PurchaseHiddenHeaderItem) {
     }
 
-    override fun l(width: Int, height: Int, position: Int): Int {
+    override fun getSpanSize(width: Int, height: Int, position: Int): Int {
         return width
     }
 
-    override fun a(index: Int, item: PurchaseHiddenHeaderItem) {
-        this.y(index, "The model was changed during the bind call.")
+    override fun handlePostBind(item: PurchaseHiddenHeaderItem, index: Int) {
+        this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", index)
     }
 
-    override fun b(index: Int, view: PurchaseHiddenHeaderItem) {
-        this.y(index, "The model was changed between being added to the controller and being bound.")
+    override fun handlePreBind(holder: EpoxyViewHolder, view: PurchaseHiddenHeaderItem, index: Int) {
+        this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", index)
     }
 
-    override fun n(id: Long): EpoxyModel<PurchaseHiddenHeaderItem> {
-        super.n(id)
+    override fun id(id: Long): EpoxyModel<PurchaseHiddenHeaderItem> {
+        super.id(id)
         return this
     }
 
-    override fun m(): Int {
+    override fun getViewType(): Int {
         return 0
     }
 }

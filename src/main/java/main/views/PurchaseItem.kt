@@ -36,7 +36,7 @@ class PurchaseItem constructor(context: Context) : FrameLayout(context, null, 0)
     with(binding) {
       // Stubs cannot be swiped and are shown blank and disabled.
       swipeLayout.setLockDrag(value.isStub)
-      swipeLayout.e(false)
+      swipeLayout.close(false)
       with(iconView) {
         isEnabled = !value.isStub
         when {

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
@@ -43,21 +44,21 @@ public class PurchaseItemModel_ extends EpoxyModel<PurchaseItem> implements Gene
 
   // Post-bind check: the model must not change while it is being bound.
   @Override
-  public final void a(int position, PurchaseItem object) {
-    y(position, "The model was changed during the bind call.");
+  public final void handlePostBind(PurchaseItem object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   // Pre-bind check: the model must not change between being added and being bound.
   @Override
-  public final void b(int position, PurchaseItem object) {
-    y(position, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(EpoxyViewHolder holder, PurchaseItem object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
   public final void addTo(EpoxyController controller) {
     // The required-model check runs after the model has already been added to the controller. A
     // missing model still throws, but only at that point.
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
     if (!setFlags.get(0)) {
       throw new IllegalStateException("A value is required for setModel");
@@ -71,7 +72,7 @@ public class PurchaseItemModel_ extends EpoxyModel<PurchaseItem> implements Gene
   }
 
   @Override
-  public final void u(PurchaseItem object) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, PurchaseItem object) {
   }
 
   @Override

@@ -109,7 +109,7 @@ class SearchHeader constructor(
     fun setModel(model: PurchaseUM) {
         this.model = model
         binding.swipeLayout.setLockDrag(true)
-        binding.swipeLayout.e(false)
+        binding.swipeLayout.close(false)
         binding.iconView.isEnabled = false
 
         setupSearchHeader(model)

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
@@ -40,21 +41,21 @@ public class SearchHeaderModel_ extends EpoxyModel<SearchHeader> implements Gene
 
   // Post-bind check: the model must not change while it is being bound.
   @Override
-  public final void a(int position, SearchHeader object) {
-    y(position, "The model was changed during the bind call.");
+  public final void handlePostBind(SearchHeader object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   // Pre-bind check: the model must not change between being added and being bound.
   @Override
-  public final void b(int position, SearchHeader object) {
-    y(position, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(EpoxyViewHolder holder, SearchHeader object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
   public final void addTo(EpoxyController controller) {
     // The model is added to the controller before the required-model check, so the exception comes
     // after the add.
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
     if (!setFlags.get(0)) {
       throw new IllegalStateException("A value is required for setModel");
@@ -68,7 +69,7 @@ public class SearchHeaderModel_ extends EpoxyModel<SearchHeader> implements Gene
   }
 
   @Override
-  public final void u(SearchHeader object) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, SearchHeader object) {
   }
 
   @Override

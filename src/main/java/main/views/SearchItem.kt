@@ -89,7 +89,7 @@ class SearchItem constructor(
     fun setModel(model: PurchaseUM) {
         this.model = model
         binding.swipeLayout.setLockDrag(true)
-        binding.swipeLayout.e(false)
+        binding.swipeLayout.close(false)
         binding.iconView.isEnabled = false
 
         setupSearchItem(model)

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
@@ -29,20 +30,20 @@ public class SearchItemModel_ extends EpoxyModel<SearchItem>
   public PurchaseUM model;
 
   @Override
-  public final void a(int position, SearchItem object) {
-    y(position, "The model was changed during the bind call.");
+  public final void handlePostBind(SearchItem object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void b(int position, SearchItem object) {
-    y(position, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(EpoxyViewHolder holder, SearchItem object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
   public final void addTo(EpoxyController controller) {
     // The model is added before the check, so a missing setModel throws only after it is already
     // in the controller.
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
     if (!assignedFields.get(0)) {
       throw new IllegalStateException("A value is required for setModel");
@@ -131,11 +132,11 @@ public class SearchItemModel_ extends EpoxyModel<SearchItem>
   }
 
   @Override
-  public final void u(SearchItem object) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, SearchItem object) {
   }
 
   @Override
-  public final void v(int state, SearchItem object) {
+  public final void onVisibilityStateChanged(int state, SearchItem object) {
   }
 
   @Override

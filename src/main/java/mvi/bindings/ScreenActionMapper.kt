@@ -1,5 +1,6 @@
 package mvi.bindings
 
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.data.storage.persistence.UserMajority
 import ru.ralvodex.friendsclub.domain.entities.DeeplinkData
@@ -33,7 +34,7 @@ class ScreenActionMapper(val index: Int) : (Any?) -> Any? {
       anAny as Unit
       Back
     }
-    3 -> UpdateAcceptState(anAny as LceStateGeneric<*>)
+    3 -> UpdateAcceptState(anAny as LceState<*>)
     4 -> {
       anAny as Unit
       OnAccept
@@ -74,12 +75,12 @@ class ScreenActionMapper(val index: Int) : (Any?) -> Any? {
       ScreenAction.DoNothing
     }
     13 -> {
-      anAny as LceStateGeneric<*>
+      anAny as LceState<*>
       ScreenAction.DoNothing
     }
     14 -> ScreenAction.UserAgeValidationStateChanged(anAny as UserAgeValidationState)
     15 -> {
-      val generic = anAny as LceStateGeneric<*>
+      val generic = anAny as LceState<*>
       // True only for a content state that carries content. A content state with null content
       // gives false.
       generic.isContent() && generic.content != null
@@ -90,7 +91,7 @@ class ScreenActionMapper(val index: Int) : (Any?) -> Any? {
       ScreenAction.SectionUnavailablePositiveButton
     }
     18 -> {
-      val generic = anAny as LceStateGeneric<*>
+      val generic = anAny as LceState<*>
       // A null response counts as having no products and no categories, so a content state with
       // null content also yields true.
       val content: SearchContent? = (generic.content as CatalogSearchResponse?)?.content
@@ -100,28 +101,28 @@ class ScreenActionMapper(val index: Int) : (Any?) -> Any? {
         generic.isContent()
     }
     19 -> {
-      anAny as LceStateGeneric<*>
+      anAny as LceState<*>
       ScreenAction.SearchResultNothingFound
     }
-    20 -> (anAny as LceStateGeneric<*>).isLoading
+    20 -> (anAny as LceState<*>).isLoading
     // Page 1 maps to the main search loading state. Any other page, including 0, maps to next-page
     // loading only.
     21 -> if ((anAny as Int) == 1) ScreenAction.SearchResultLoading(true) else ScreenAction.NextPageLoading()
-    22 -> (anAny as LceStateGeneric<*>).isError()
+    22 -> (anAny as LceState<*>).isError()
     23 -> {
-      val (page, state) = anAny as Pair<Int, LceStateGeneric<*>>
+      val (page, state) = anAny as Pair<Int, LceState<*>>
       // The page split matches case 21. The error must be a String or null, or the cast throws.
       if (page == 1) ScreenAction.SearchResultError(state.error as String?)
       else ScreenAction.NextPageError(state.error as String?)
     }
-    24 -> ScreenAction.ShoppingCartLoadingState(anAny as LceStateGeneric<*>)
+    24 -> ScreenAction.ShoppingCartLoadingState(anAny as LceState<*>)
     25 -> ScreenAction.ShoppingCartLiveUpdated(anAny as ShoppingCartLive)
     26 -> ScreenAction.ShoppingCartUpdated(anAny as ShoppingCart)
     27 -> {
       anAny as Unit
       ScreenAction.DeliveryChangePositiveButton
     }
-    28 -> ScreenAction.ShoppingCartItemsUpdateState(anAny as LceStateGeneric<*>)
+    28 -> ScreenAction.ShoppingCartItemsUpdateState(anAny as LceState<*>)
     else -> {
       anAny as Unit
       ScreenAction.SyncProducts

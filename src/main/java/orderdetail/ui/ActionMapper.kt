@@ -1,6 +1,7 @@
 package orderdetail.ui
 
 import go.common.PaymentMethodUi
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.domain.entities.profile.Card
 import ru.ralvodex.friendsclub.domain.entities.wallet.VersionInfo
@@ -42,7 +43,7 @@ class ActionMapper(val index: Int): (Any?) -> Any? {
 
 	override fun invoke(p1: Any?): Any? {
 		return when (index) {
-			0 -> UnbindCard(bindId = p1 as LceStateGeneric<BindCardDto?>)
+			0 -> UnbindCard(bindId = p1 as LceState<BindCardDto?>)
 			1 -> ShippingMethodErrorDialogDismissed
 			2 -> PaymentMethodSelected(paymentMethod = p1 as PaymentMethodUi)
 			3 -> PaymentMethodRemoved(paymentMethod = p1 as PaymentMethodUi)
@@ -54,7 +55,7 @@ class ActionMapper(val index: Int): (Any?) -> Any? {
 			9 -> NewsErrorClear
 			10 -> SbpPayResult
 			11 -> BannerEvaluationClicked
-			12 -> SearchAction.BarcodeSearchResponse(result = p1 as LceStateGeneric<PartialOn4010Response?>)
+			12 -> SearchAction.BarcodeSearchResponse(result = p1 as LceState<PartialOn4010Response?>)
 			13 -> YantaNewsClicked(news = p1 as CardScreen.YantaState.Content.Item)
 			14 -> YantaScrollAnalyticService
 			15 -> AutoLoginState(isFingerActive = p1 as Boolean)
@@ -66,18 +67,18 @@ class ActionMapper(val index: Int): (Any?) -> Any? {
 			20 -> ShowPelmeDorBackdrop
 			// The name is always empty here; only the until value comes from the input.
 			21 -> ForcedStory(until = p1 as Int, name = "")
-			22 -> UpdateProfileState(state = p1 as LceStateGeneric<Unit>)
+			22 -> UpdateProfileState(state = p1 as LceState<Unit>)
 			23 -> OnAttached
 			// Maps the card to its full number.
 			24 -> (p1 as Card).fullNumber
-			25 -> UpdateStoriesPreview(state = p1 as LceStateGeneric<Unit>)
+			25 -> UpdateStoriesPreview(state = p1 as LceState<Unit>)
 			// True only when the pair's flag is false and its version info reports that an update
 			// is needed.
 			26 -> !(p1 as Pair<VersionInfo, Boolean>).second && (p1 as Pair<VersionInfo, Boolean>).first.isNeedUpdated()
 			// Takes only the version info; the pair's Boolean is ignored here.
 			27 -> NeedUpdate(versionInfo = (p1 as Pair<VersionInfo, Boolean>).first)
 			28 -> OpenNonFormalRules
-			else -> !(p1 as LceStateGeneric<*>).isContent
+			else -> !(p1 as LceState<*>).isContent
 		}
 	}
 }

@@ -1,6 +1,7 @@
 package orderdetail.ui
 
 import app.relay.Utils2
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.domain.entities.orders.OrderEvaluation
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.PaymentMethod
@@ -74,7 +75,7 @@ class OrderDetailEventFactory(
         return WalletDialogButton }
       20 -> { o as Unit
         return WalletDialogDismissed }
-      21 -> return UpdateEvaluationState(o as LceStateGeneric<OrderEvaluation>)
+      21 -> return UpdateEvaluationState(o as LceState<OrderEvaluation>)
       22 -> {
         // The pair order is fixed: the first element is the transfer id and the second is the
         // order id. Swapping them fills the WalletPay slots the wrong way round, and elements that
@@ -89,10 +90,10 @@ class OrderDetailEventFactory(
       // Returns a Boolean, not an event: true when the version info is not critical.
       24 -> return !(o as VersionInfo).isCritical()
       25 -> return PaymentMethodsUpdated(o as List<PaymentMethod>)
-      26 -> return PayResult(o as LceStateGeneric<String>)
-      27 -> return LoadingState(o as LceStateGeneric<Unit>)
-      28 -> return CloneToCartResult(o as LceStateGeneric<Unit>)
-      else -> return CancelOrderResult(o as LceStateGeneric<Unit>)
+      26 -> return PayResult(o as LceState<String>)
+      27 -> return LoadingState(o as LceState<Unit>)
+      28 -> return CloneToCartResult(o as LceState<Unit>)
+      else -> return CancelOrderResult(o as LceState<Unit>)
     }
   }
 }

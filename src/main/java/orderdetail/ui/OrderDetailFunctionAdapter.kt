@@ -9,6 +9,7 @@ import eventrelay.RelayEvents
 import app.stories.action.StoryResponseMapper
 import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Function
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.domain.entities.catalog.search.CatalogSearchResponse
 import ru.ralvodex.friendsclub.ui.card.mvi.card.CardController
@@ -62,17 +63,17 @@ class OrderDetailFunctionAdapter(
       2 -> {val b1 = target as OrderDetailEventFactory
         return b1(o) as PayResult}
       3 -> {val b1 = target as OrderDetailStateMapper
-        return b1(o) as LceStateGeneric<Unit>}
+        return b1(o) as LceState<Unit>}
       4 -> {val b1 = target as OrderDetailEventFactory
         return b1(o) as CloneToCartResult}
       5 -> {val b1 = target as OrderDetailStateMapper
-        return b1(o) as LceStateGeneric<Unit>}
+        return b1(o) as LceState<Unit>}
       6 -> {val b1 = target as OrderDetailEventFactory
         return b1(o) as CancelOrderResult}
       7 -> {val b1 = target as OrderDetailEventFactory
         return b1(o) as LoadingState}
       8 -> {val b1 = target as OrderDetailStateMapper
-        return b1(o) as LceStateGeneric<Unit>}
+        return b1(o) as LceState<Unit>}
       9 -> {val b1 = target as ActionMapper
         return b1(o) as UnbindCard}
       11 -> {val b1 = target as ActionMapper

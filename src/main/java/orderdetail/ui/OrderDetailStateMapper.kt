@@ -1,6 +1,7 @@
 package orderdetail.ui
 
 import go.common.PaymentMethodUi
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.domain.entities.orders.OrderInfo
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.PaymentMethod
@@ -19,7 +20,7 @@ class OrderDetailStateMapper(
 ) : (Any?) -> Any? {
   override fun invoke(o: Any?): Any? {
     when (kind) {
-      0 -> return localizeErrorState(o as LceStateGeneric<Unit>, presenter.resourceReader)
+      0 -> return localizeErrorState(o as LceState<Unit>, presenter.resourceReader)
       1 -> {
         val it = o as String
         presenter.walletModel.filterByPartner(it)
@@ -36,9 +37,9 @@ class OrderDetailStateMapper(
         val it = o as List<PaymentMethod>
         return it.map { presenter.paymentMethodToUiTransformer(it) }
       }
-      5 -> return localizeErrorState(o as LceStateGeneric<Unit>, presenter.resourceReader)
-      6 -> return localizeErrorState(o as LceStateGeneric<Unit>, presenter.resourceReader)
-      7 -> return localizeErrorState(o as LceStateGeneric<Unit>, presenter.resourceReader)
+      5 -> return localizeErrorState(o as LceState<Unit>, presenter.resourceReader)
+      6 -> return localizeErrorState(o as LceState<Unit>, presenter.resourceReader)
+      7 -> return localizeErrorState(o as LceState<Unit>, presenter.resourceReader)
       else -> {
         val it = o as OrderInfo
         val detailPresenter = presenter

@@ -12,7 +12,7 @@ import ru.ralvodex.friendsclub.ui.core.utils.localizeErrorState
 class ShopSelectCallback(val presenter: ShopSelectPresenter, val index: Int): Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? =
             when (index) {
-                0 -> ShopsStateUpdated((p1 as LceStateGeneric).localizeErrorState(presenter.resourceReader))
+                0 -> ShopsStateUpdated((p1 as LceStateGeneric<*, *>).localizeErrorState(presenter.resourceReader))
                 else -> (p1 as Long).let { presenter.relay.accept(Unit) }
             }
 }

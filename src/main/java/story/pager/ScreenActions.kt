@@ -1,5 +1,6 @@
 package story.pager
 
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 
 /**
@@ -10,7 +11,7 @@ sealed class ScreenActions {
     object OnAttached : ScreenActions()
     object OnDetached : ScreenActions()
     data class FetchStories(val storyId: Int, val isRequired: Boolean): ScreenActions()
-    data class UpdateStory(val story: LceStateGeneric<Stories>, val fromLastSlide: Boolean): ScreenActions()
+    data class UpdateStory(val story: LceState<Stories>, val fromLastSlide: Boolean): ScreenActions()
     data class MarkStoryAsView(val id: Int): ScreenActions()
     /**
      * The link may be null.

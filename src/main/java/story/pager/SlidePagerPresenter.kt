@@ -210,9 +210,9 @@ class SlidePagerPresenter @Inject constructor(
               // Without an exit deeplink the pager leaves the screen itself
               if ((params.deeplinkExit).isNullOrBlank()) {
                 (router as ConductorAppRouter).conductorRouter.apply {
-                  // z() runs only while the backstack holds more than one entry.
+                  // popCurrentController() runs only while the backstack holds more than one entry.
                   if (backstackSize > 1) {
-                    z()
+                    popCurrentController()
                   }
                 }
               }
@@ -348,7 +348,7 @@ class SlidePagerPresenter @Inject constructor(
           if ((params.deeplinkExit).isNullOrBlank()) {
             (router as ConductorAppRouter).conductorRouter.apply {
               if (backstackSize > 1) {
-                z()
+                popCurrentController()
               }
             }
           }

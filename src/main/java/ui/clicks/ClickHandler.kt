@@ -12,7 +12,7 @@ class ClickHandler(private val controller: MapTabsController, private val mode: 
     override fun onClick(v: View) {
         when(mode) {
             0 -> ProviderHelpers.emitEvent(2, Unit, controller.events)
-            else -> controller.h()!!.onBackPressed()
+            else -> controller.activity!!.onBackPressed()
         }
     }
 }

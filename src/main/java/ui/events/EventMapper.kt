@@ -72,18 +72,18 @@ class EventMapper(@JvmField val kind: Int) : Function1<Any?, Any> {
             input as Unit
             CheckOrderStatus
         }
-        13 -> FetchOrderStatus(input as LceStateGeneric)
-        14 -> ModelTicketsImpl.Action.ApplyTicketState(input as LceStateGeneric)
-        15 -> ModelTicketsImpl.Action.UpdateTickets(input as LceStateGeneric)
-        16 -> ModelTicketsImpl.Action.UpdateCouponInfo(input as LceStateGeneric)
+        13 -> FetchOrderStatus(input as LceStateGeneric<*, *>)
+        14 -> ModelTicketsImpl.Action.ApplyTicketState(input as LceStateGeneric<*, *>)
+        15 -> ModelTicketsImpl.Action.UpdateTickets(input as LceStateGeneric<*, *>)
+        16 -> ModelTicketsImpl.Action.UpdateCouponInfo(input as LceStateGeneric<*, *>)
         // Each TicketDB becomes a ticket model in order, and an empty list maps to an empty list.
         17 -> (input as List<TicketDB>).map { item -> item.toTicketModel() }
-        18 -> ModelTicketsImpl.Action.UpdateTickets(input as LceStateGeneric)
-        19 -> ModelTicketsImpl.Action.UpdatePurchaseCouponState(input as LceStateGeneric)
-        20 -> ModelTicketsImpl.Action.UpdateShortShowcase(input as LceStateGeneric)
-        21 -> ModelTicketsImpl.Action.UpdateCoupon(input as LceStateGeneric)
+        18 -> ModelTicketsImpl.Action.UpdateTickets(input as LceStateGeneric<*, *>)
+        19 -> ModelTicketsImpl.Action.UpdatePurchaseCouponState(input as LceStateGeneric<*, *>)
+        20 -> ModelTicketsImpl.Action.UpdateShortShowcase(input as LceStateGeneric<*, *>)
+        21 -> ModelTicketsImpl.Action.UpdateCoupon(input as LceStateGeneric<*, *>)
         22 -> (input as List<TicketDB>).map { item -> item.toTicketModel() }
-        23 -> PaymentStatusResult(input as LceStateGeneric)
+        23 -> PaymentStatusResult(input as LceStateGeneric<*, *>)
         // This is plain concatenation: "base" gives "base/authorized/tabs", and a trailing slash
         // on the input would double it.
         24 -> (input as String) + "/authorized/tabs"

@@ -60,7 +60,7 @@ class SwitchFunctionMapper(
             10 -> (function as TicketsMapper)(input) as Tickets
             11 -> (function as EventMapper)(input) as List<*>
             12 -> (function as TicketsMapper)(input) as Tickets
-            13 -> (function as DispatchFunction)(input) as LceStateGeneric
+            13 -> (function as DispatchFunction)(input) as LceStateGeneric<*, *>
             14 -> (function as EventMapper)(input) as PaymentStatusResult
             15 -> (function as EventMapper)(input) as UpdateTitleWelcomeLoader
             16 -> { (function as EventMapper)(input); OpenQuestionAction }

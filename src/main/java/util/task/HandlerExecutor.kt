@@ -4,17 +4,18 @@ import com.airbnb.epoxy.paging3.PagedListModelCache
 import java.util.concurrent.Executor
 
 class HandlerExecutor(
-    val extra: PagedListModelCache,
+    val extra: PagedListModelCache<*>,
     val type: Int
 ) : Executor {
 
     /**
-     * Every type posts the command through extra.b, so type never changes behaviour.
+     * Every type posts the command through extra.modelBuildingHandler, so type never changes
+     * behaviour.
      */
     override fun execute(command: Runnable) {
         when (type) {
-            0 -> extra.b.post(command)
-            else -> extra.b.post(command)
+            0 -> extra.modelBuildingHandler.post(command)
+            else -> extra.modelBuildingHandler.post(command)
         }
     }
 }

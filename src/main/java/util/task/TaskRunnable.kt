@@ -61,7 +61,7 @@ class TaskRunnable(
     override fun run() {
         when (type) {
             0 -> {
-                val cache = extra as PagedListModelCache
+                val cache = extra as PagedListModelCache<*>
                 val currentList = extra2 as List<*>?
                 val models = extra3 as ArrayList<Nothing>?
                 synchronized(cache) {
@@ -69,8 +69,8 @@ class TaskRunnable(
                     // cache keeps the cleared-but-unfilled list from being seen by code that
                     // synchronizes on it. A null models list throws here.
                     if (currentList == null) {
-                        cache.c.clear()
-                        cache.c.addAll(models!!)
+                        cache.modelCache.clear()
+                        cache.modelCache.addAll(models!!)
                     }
                 }
             }

@@ -8,7 +8,6 @@ import io.reactivex.internal.observers.EmptyCompletableObserver;
 import io.reactivex.internal.operators.completable.CompletableDelay;
 import io.reactivex.internal.operators.completable.CompletableFromAction;
 import io.reactivex.internal.operators.completable.CompletableOnErrorComplete;
-import io.reactivex.internal.operators.completable.CompletablePeek;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
@@ -50,12 +49,12 @@ public final class SharedAccountsNotificationAction implements Action {
                 // This call is wrapped in CompletableOnErrorComplete below, so a failed server
                 // removal completes quietly instead of failing the chain.
                 Completable completable3 = sharedAccountsRepositoryImpl.middlewareServer.removeNofitication(this.notificationId);
-                CompletablePeek peek = completable.b(completable2).b(new CompletableOnErrorComplete(completable3)).e(new RxFunctionAdapter(new ProductActionMapper(7), 11));
+                Completable peek = completable.andThen(completable2).andThen(new CompletableOnErrorComplete(completable3)).doOnError(new RxFunctionAdapter(new ProductActionMapper(7), 11));
                 // The outer CompletableOnErrorComplete turns any remaining error into completion,
                 // so the observer never receives onError.
-                Completable scheduled = new CompletableOnErrorComplete(peek).j(((DefaultAppSchedulers) sharedAccountsRepositoryImpl.schedulers).ioScheduler);
+                Completable scheduled = new CompletableOnErrorComplete(peek).subscribeOn(((DefaultAppSchedulers) sharedAccountsRepositoryImpl.schedulers).ioScheduler);
                 EmptyCompletableObserver observer = new EmptyCompletableObserver();
-                scheduled.h(observer);
+                scheduled.subscribe(observer);
                 // Keeps only the latest observer on the repository, replacing any earlier one.
                 sharedAccountsRepositoryImpl.completionObserver = observer;
                 return;

@@ -1,7 +1,6 @@
 package app.accountsettings.listeners
 
 import android.content.DialogInterface
-import androidx.appcompat.widget.a_2
 import relays.RelayUtils
 import ru.ralvodex.friendsclub.lib.analytics.Event
 import ru.ralvodex.friendsclub.lib.analytics.services.AnalyticsService
@@ -20,19 +19,9 @@ class AccountDeleteConfirmListener(val controller: AccountSettingsController, va
             RelayUtils.accept(2101, Unit, controller.events)
             // screenScope!! throws a NullPointerException if the scope is null when the dialog is
             // clicked.
-            a_2.B(
-                "confirm",
-                "yes",
-                controller.screenScope!!.getInstance(AnalyticsService::class.java),
-                Event.EVENT_MASTER_ACCOUNT_DELETE
-            )
+            controller.screenScope!!.getInstance(AnalyticsService::class.java).logEvent(Event.EVENT_MASTER_ACCOUNT_DELETE, mapOf("confirm" to "yes"))
         } else {
-            a_2.B(
-                "confirm",
-                "no",
-                controller.screenScope!!.getInstance(AnalyticsService::class.java),
-                Event.EVENT_MASTER_ACCOUNT_DELETE
-            )
+            controller.screenScope!!.getInstance(AnalyticsService::class.java).logEvent(Event.EVENT_MASTER_ACCOUNT_DELETE, mapOf("confirm" to "no"))
         }
     }
 

@@ -7,12 +7,12 @@ import ru.ralvodex.friendsclub.ui.profile.mvi.account.settings.UpdateAccountStat
 import ru.ralvodex.friendsclub.ui.profile.mvi.account.settings.UpdateSelfLimits
 
 // Mode 0 maps to an account state update, any other mode to a self limits update.
-class LceStateMapper(val presenter: AccountSettingsPresenter, val mode: Int) : (LceStateGeneric) -> Any {
+class LceStateMapper(val presenter: AccountSettingsPresenter, val mode: Int) : (LceStateGeneric<*, *>) -> Any {
     /**
      * Both branches localize the error state with the presenter's resourceReader, and only the
      * wrapper type follows mode. The return type is Any so one class serves both updates.
      */
-    override fun invoke(lceState: LceStateGeneric): Any {
+    override fun invoke(lceState: LceStateGeneric<*, *>): Any {
         return when (mode) {
             0 -> UpdateAccountState(localizeErrorState(lceState, presenter.resourceReader))
             else -> UpdateSelfLimits(localizeErrorState(lceState, presenter.resourceReader))

@@ -1,16 +1,17 @@
 package app.card.bonuses
 
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.ui.card.mvi.bonuses.BonusesTransferPresenter
 import ru.ralvodex.friendsclub.ui.core.utils.localizeErrorState
 
-class LceStateMapper(val presenter: BonusesTransferPresenter, val kind: Int) : Function1<LceStateGeneric<*>, Any> {
+class LceStateMapper(val presenter: BonusesTransferPresenter, val kind: Int) : Function1<LceState<*>, Any> {
 
     /**
      * Every kind localizes the error state with the presenter's resourceReader, so kind never
      * changes the result.
      */
-    override fun invoke(p1: LceStateGeneric<*>): Any = when (kind) {
+    override fun invoke(p1: LceState<*>): Any = when (kind) {
         0 -> localizeErrorState(p1, presenter.resourceReader)
         1 -> localizeErrorState(p1, presenter.resourceReader)
         2 -> localizeErrorState(p1, presenter.resourceReader)

@@ -2,6 +2,7 @@ package app.card.bonuses
 
 import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.domain.entities.bonuses.BonusesTransferResult
 import ru.ralvodex.friendsclub.ui.card.mvi.bonuses.ScreenAction
@@ -23,7 +24,7 @@ class ScreenActionMapper(val kind: Int) : Function1<Any, Any?> {
         0 -> (p1 as Unit).let { ScreenAction.BackPressed.instance }
         1 -> (p1 as Unit).let { ScreenAction.DialogDismissed.instance }
         2 -> (p1 as Unit).let { ScreenAction.DialogConfirmButtonPressed.instance }
-        3 -> ScreenAction.TransfersState(p1 as LceStateGeneric<BonusesTransferResult>)
+        3 -> ScreenAction.TransfersState(p1 as LceState<BonusesTransferResult>)
         4 -> (p1 as Unit).let { ScreenAction.DialogAdditionalButtonPressed.instance }
         5 -> (p1 as Unit).let { ScreenAction.DialogBackPressed.instance }
         // The input must be a Pair of String and Boolean, in that order.
@@ -33,7 +34,7 @@ class ScreenActionMapper(val kind: Int) : Function1<Any, Any?> {
         7 -> ScreenAction.DialogNumberTabChanged(p1 as Int)
         // True only for a result state whose data is non-null. Loading, error or null data give
         // false.
-        8 -> (p1 as LceStateGeneric<BonusesTransferResult>).let { it.isResult && it.dataOrNull != null }
+        8 -> (p1 as LceState<BonusesTransferResult>).let { it.isResult && it.dataOrNull != null }
         9 -> (p1 as Unit).let { ScreenAction.DialogDigitRemoved.instance }
         10 -> (p1 as Unit).let { ScreenAction.DialogSmsResend.instance }
         // Emits 1 to 30 one second apart, the first at once and the last after 29 seconds, then
@@ -45,11 +46,11 @@ class ScreenActionMapper(val kind: Int) : Function1<Any, Any?> {
         15 -> (p1 as Unit).let { ScreenAction.OnContactPick.instance }
         16 -> ScreenAction.DialogBonusAmountInput(p1 as String)
         17 -> (p1 as Unit).let { ScreenAction.ClearSnack.instance }
-        18 -> ScreenAction.CheckContactState(p1 as LceStateGeneric<BonusesTransferResult>)
-        19 -> ScreenAction.SendTransfersState(p1 as LceStateGeneric<BonusesTransferResult>)
-        20 -> (p1 as LceStateGeneric<BonusesTransferResult>).let { it.isResult && it.dataOrNull != null }
+        18 -> ScreenAction.CheckContactState(p1 as LceState<BonusesTransferResult>)
+        19 -> ScreenAction.SendTransfersState(p1 as LceState<BonusesTransferResult>)
+        20 -> (p1 as LceState<BonusesTransferResult>).let { it.isResult && it.dataOrNull != null }
         // Null when the state holds no data, so this kind can emit null.
-        21 -> (p1 as LceStateGeneric<BonusesTransferResult>).dataOrNull?.transferId
+        21 -> (p1 as LceState<BonusesTransferResult>).dataOrNull?.transferId
         // Drops the Int value and yields Unit, leaving only the fact that an event occurred.
         22 -> (p1 as Int).let { Unit }
         23 -> PageStarted(p1 as String)

@@ -2,6 +2,7 @@ package app.card.listeners;
 
 import android.view.View;
 
+import kotlin.Pair;
 import kotlin.Unit;
 
 import app.crypto.helpers.ProviderHelpers;
@@ -32,7 +33,7 @@ public final class CardBarcodeViewListener implements View.OnClickListener {
             case 1:
                 // The screen key must be a CardBarcodeKey, or this cast throws ClassCastException
                 // on click.
-                org.bouncycastle.math.ec.a_2.p(128554, ((CardBarcodeKey) ControllerExtensionsKt.getScreenKey(this.controller)).fromKdTabs, this.controller.events);
+                this.controller.events.accept(new Pair<>(128554, ((CardBarcodeKey) ControllerExtensionsKt.getScreenKey(this.controller)).fromKdTabs));
                 return;
             // Any kind other than 0 or 1 sends 2001.
             default:

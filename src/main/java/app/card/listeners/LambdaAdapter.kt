@@ -11,6 +11,7 @@ import io.reactivex.ObservableSource
 import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Function
 import io.reactivex.functions.Predicate
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.domain.entities.history.filter.FilterType
 import ru.ralvodex.friendsclub.ui.card.mvi.cardbarcode.ApplyTicketAlertDialogConfirmButton
@@ -81,7 +82,7 @@ class LambdaAdapter(val target: Any, val index: Int) : SwipeRefreshLayout.OnRefr
                 (target as ActionMapper<Any>).invoke(p1)
                 ApplyTicketAlertDialogDeclineButton
             }
-            7 -> (target as TicketBarcodeMapper).invoke(p1) as LceStateGeneric<*>
+            7 -> (target as TicketBarcodeMapper).invoke(p1) as LceState<*>
             8 -> {
                 (target as ActionMapper<Any>).invoke(p1)
                 TickedDialogDismissed

@@ -1,5 +1,6 @@
 package app.card.listeners
 
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.data.storage.db.models.ShownSnackDB
 import ru.ralvodex.friendsclub.data.storage.db.models.ShownStoryDB
@@ -31,7 +32,7 @@ class ResultCombiner(val kind: Int) : Function3<Any, Any, Any, Any> {
     override fun invoke(first: Any, second: Any, third: Any): Any =
         when (kind) {
             0 -> {
-                val walletResult = first as LceStateGeneric<Card>
+                val walletResult = first as LceState<Card>
                 val cardNumber = second as String
                 val walletEnabled = third as Boolean
                 WalletResponse(cardNumber, walletResult, walletEnabled)
@@ -46,7 +47,7 @@ class ResultCombiner(val kind: Int) : Function3<Any, Any, Any, Any> {
                 val first1 = first as ProfileInfo
                 val second1 = second
                 val third1 = third
-                UpdateProfile(first1, second1 as ProfileBenefits, third1 as LceStateGeneric<Card>)
+                UpdateProfile(first1, second1 as ProfileBenefits, third1 as LceState<Card>)
             }
             3 -> {
                 val unit = first as Unit
@@ -58,8 +59,8 @@ class ResultCombiner(val kind: Int) : Function3<Any, Any, Any, Any> {
                 val paymentMethods = first as List<PaymentMethod>
                 val status = second as GooglePayStatus
                 val walletEnabledState = third as Boolean
-                Timber.c("paymentMethods = $paymentMethods")
-                Timber.c("status = $status")
+                Timber.d("paymentMethods = $paymentMethods")
+                Timber.d("status = $status")
 
                 val walletEnabled = walletEnabledState
                 val disabledMethods = mutableListOf<PaymentMethodType>().apply {
@@ -80,7 +81,7 @@ class ResultCombiner(val kind: Int) : Function3<Any, Any, Any, Any> {
                 go.ordering.ScreenAction.CheckHaveToSaveOptions(pinState, cart)
             }
             6 -> {
-                val lceState = first as LceStateGeneric<Unit>
+                val lceState = first as LceState<Unit>
                 val cart = second as ShoppingCart
                 val pinState = third as Int
                 go.ordering.ScreenAction.ChangeReplacementOptionAndAddressState(lceState, cart, pinState)

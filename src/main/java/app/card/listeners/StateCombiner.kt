@@ -6,6 +6,7 @@ import go.ordering.OrderCreationScreen.ReplacementOptionUi
 import go.orderdetail.ScreenAction
 import java.math.BigDecimal
 import org.threeten.bp.LocalDate
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.data.network.api.SparApi
 import ru.ralvodex.friendsclub.data.network.models.profile.SendTimeRequestNM
@@ -43,7 +44,7 @@ import utils.WalletResponseState
  * The lambda takes the profile first, but RequestWalletInfo is built with the loyalty id first, so
  * the arguments are swapped here.
  */
-val stateCombiner: (LceStateGeneric<Profile>, String) -> RequestWalletInfo =
+val stateCombiner: (LceState<Profile>, String) -> RequestWalletInfo =
 	{ profileState, loyaltyId ->
 		RequestWalletInfo(loyaltyId, profileState)
 	}
@@ -56,15 +57,15 @@ val barcodeToQrCombiner: (Boolean, WalletAccountResult) -> BarcodeToQrButton =
 
 // ====================================== CARD ======================================
 
-val cardStateCombiner: (LceStateGeneric<*>, ProfileInfo)
+val cardStateCombiner: (LceState<*>, ProfileInfo)
 -> CardState = ::CardState
 
 /**
  * Keeps the state and the flag together so that later steps see both values from the same
  * emission.
  */
-val pairCombiner: (LceStateGeneric<*>, Boolean)
--> Pair<LceStateGeneric<*>, Boolean> = ::Pair
+val pairCombiner: (LceState<*>, Boolean)
+-> Pair<LceState<*>, Boolean> = ::Pair
 
 // ====================================== PURCHASE COUPON ======================================
 val purchaseCouponButtonCombiner: (Unit, ShowcaseUi)
@@ -92,7 +93,7 @@ val userAgeCombiner: (LocalDate, Profile) -> UserAgeDialogConfirmed = { birthday
 /**
  * The Unit value only acts as a trigger; the latest state is passed on unchanged.
  */
-val orderShowerStateCombiner: (LceStateGeneric<*>, Unit) -> LceStateGeneric<*> =
+val orderShowerStateCombiner: (LceState<*>, Unit) -> LceState<*> =
 	{ categoryAndPromo, _ ->
 		categoryAndPromo
 	}
@@ -111,13 +112,13 @@ val servicesEnabledCombiner: (Boolean, Boolean) -> ServicesEnabledState =
 	}
 
 // ====================================== SETTINGS ======================================
-val pelmedorOnClickCombiner: (Boolean, LceStateGeneric<Profile>)
+val pelmedorOnClickCombiner: (Boolean, LceState<Profile>)
 -> PelmeDorToggleChanged = { pelmeDorToggleValue, profile ->
 	PelmeDorToggleChanged(pelmeDorToggleValue, profile.data)
 }
 
 // ====================================== SHOPPING CART ======================================
-val customersCombiner: (LceStateGeneric<List<Customer>>, ShoppingCart) -> go.ordering.ScreenAction.CustomersState =
+val customersCombiner: (LceState<List<Customer>>, ShoppingCart) -> go.ordering.ScreenAction.CustomersState =
 	{ state, cart ->
 		go.ordering.ScreenAction.CustomersState(state, cart.customer)
 	}
@@ -126,7 +127,7 @@ val customersCombiner: (LceStateGeneric<List<Customer>>, ShoppingCart) -> go.ord
  * An option is marked selected only when it equals the cart's replacementOption. If options.data
  * is null, the list stays null, and loading and error are carried over as they are.
  */
-val replacementOptionsCombiner: (LceStateGeneric<List<ReplacementOption>>, ShoppingCart)
+val replacementOptionsCombiner: (LceState<List<ReplacementOption>>, ShoppingCart)
 -> go.ordering.ScreenAction.ReplacementOptionsState =
 	{ options, shoppingCart ->
 		val replacementOptions = options.data?.map { option ->
@@ -210,7 +211,7 @@ val feedbackClickCombiner: (Unit, GoOrder) -> ScreenAction.RatingDialogFeedbackC
 	{ _, orderDetail -> ScreenAction.RatingDialogFeedbackClicked(orderDetail.id, orderDetail.orderNumber) }
 
 // ====================================== SHIPPING ======================================
-val deleteAlcoholProdutsConfirmedCombiner: (LceStateGeneric<Unit>, ShippingMethodUi)
+val deleteAlcoholProdutsConfirmedCombiner: (LceState<Unit>, ShippingMethodUi)
 -> AlcoholProductsDeleted = { _, shippingMethod ->
 	AlcoholProductsDeleted(shippingMethod)
 }

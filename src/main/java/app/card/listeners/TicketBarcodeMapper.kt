@@ -3,6 +3,7 @@ package app.card.listeners
 import com.google.zxing.BarcodeFormat
 import io.reactivex.internal.operators.single.SingleMap
 import app.dispatch2.SwitchFunction
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.domain.entities.profile.Card
 import ru.ralvodex.friendsclub.domain.entities.tickets.TicketModel
@@ -58,7 +59,7 @@ class TicketBarcodeMapper(val presenter: CardBarcodePresenter, val caseIndex: In
             }
             else -> {
                 // Any caseIndex other than 0 to 2 treats the input as a string LCE state.
-                val lceState = p1 as LceStateGeneric<String>
+                val lceState = p1 as LceState<String>
                 lceState.localizeErrorState(presenter.resourceReader)
             }
         }

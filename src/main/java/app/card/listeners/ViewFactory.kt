@@ -161,8 +161,8 @@ class ViewFactory(
                 Unit
             }
             17 -> ShoppingCartEpoxyController.emitCouponChange(presenter as ShoppingCartEpoxyController)
-            18 -> PagedListEpoxyController.n(presenter as PagedListEpoxyController)
-            19 -> PagingDataEpoxyController.n(presenter as PagingDataEpoxyController)
+            18 -> (presenter as PagedListEpoxyController<*>).requestModelBuild()
+            19 -> (presenter as PagingDataEpoxyController<*>).requestModelBuild()
             20 -> (presenter as AccountSettingsPresenter).run {
                 (modelSharedAccount as ModelSharedAccountImpl).scheduleRequest(
                     ModelSharedAccountImpl.Request.CheckSelfLimits

@@ -1,6 +1,7 @@
 package app.card.mapping
 
 import com.selsalix.ui_scan_and_go.step_one.GetDraneVanWithPackage
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.domain.entities.DeeplinkData
 import ru.ralvodex.friendsclub.domain.entities.biometric.BiometricResult
@@ -27,7 +28,7 @@ class ActionCombiner(val kind: Int) : Function2<Any, Any, Any> {
             3 -> StoredReferrerId(p1 as Boolean, p2 as String)
             4 -> Pair(p1 as Int, p2 as List<*>)
             5 -> BiometricOk(p1 as BiometricResult.Ok, p2 as SparRoute)
-            else -> GetDraneVanWithPackage(p1 as LceStateGeneric<*>, p2 as LceStateGeneric<*>)
+            else -> GetDraneVanWithPackage(p1 as LceState<*>, p2 as LceState<*>)
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.card.mapping
 
 import app.relay.Utils2
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.domain.entities.profile.Card
 import ru.ralvodex.friendsclub.domain.entities.wallet.WalletAccountResult
@@ -34,7 +35,7 @@ class ActionMapper(val kind: Int) : Function1<Any, Any?> {
     override fun invoke(p1: Any): Any? {
         return when (kind) {
             0 -> {
-                val generic = p1 as LceStateGeneric<*>
+                val generic = p1 as LceState<*>
                 val content = generic.content
                 // Keeps only whether the wallet content is present
                 val mapped = if (content != null) Unit else null
@@ -43,21 +44,21 @@ class ActionMapper(val kind: Int) : Function1<Any, Any?> {
                 LceStateGeneric(generic.isLoading, mapped, generic.error)
             }
             // This is true once loading has finished, whether or not an error is set.
-            1 -> !(p1 as LceStateGeneric<*>).isLoading
+            1 -> !(p1 as LceState<*>).isLoading
             2 -> UserAuthorized(p1 as Card)
             // Kind 3 tests for a required story; kind 9 returns the story itself, which may be
             // null.
             3 -> (p1 as WalletAccountResult).requiredStory != null
-            4 -> androidx.appcompat.widget.a_2.d("it", p1 as LceStateGeneric<*>)
+            4 -> (p1 as LceState<*>).isContent
             5 -> UpdateNotificationsCount(p1 as Int)
             // Kinds 6, 20 and 23 to 28 ignore p1 entirely and return a fixed object.
             6 -> RefreshNotificationsCount
-            7 -> UpdateLceState(p1 as LceStateGeneric<*>)
+            7 -> UpdateLceState(p1 as LceState<*>)
             8 -> BannerClick(p1 as Int)
             9 -> (p1 as WalletAccountResult).requiredStory
-            10 -> androidx.appcompat.widget.a_2.d("it", p1 as LceStateGeneric<*>)
+            10 -> (p1 as LceState<*>).isContent
             11 -> StoryClicked(p1 as Int)
-            12 -> YantaNewsState(p1 as LceStateGeneric<*>)
+            12 -> YantaNewsState(p1 as LceState<*>)
             13 -> {
                 val routeName = p1 as String
                 // Kinds 13 and 14 differ only in the second argument.
@@ -78,8 +79,8 @@ class ActionMapper(val kind: Int) : Function1<Any, Any?> {
             18 -> UpdateForcedStoryId(p1 as Int)
             19 -> p1 as Boolean
             20 -> Nothing
-            21 -> (p1 as LceStateGeneric<*>).content()
-            22 -> UpdateBannersState(p1 as LceStateGeneric<*>)
+            21 -> (p1 as LceState<*>).content()
+            22 -> UpdateBannersState(p1 as LceState<*>)
             23 -> UpdateDynamicTexts
             24 -> Logout
             25 -> ShowCardDetails

@@ -2,6 +2,7 @@ package app.card.mapping
 
 import app.relay.RelayActions
 import com.airbnb.epoxy.Carousel
+import ru.ralvodex.friendsclub.R
 import ru.ralvodex.friendsclub.ui.card.mvi.card.CardController
 import ru.ralvodex.friendsclub.ui.card.mvi.card.list.CardEpoxyController
 

@@ -3,6 +3,7 @@ package app.card.mapping
 import app.onboarding.load.OnboardingLoadCallable
 import app.orders.mapping.MappingFunction
 import io.reactivex.Single
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.domain.entities.DeeplinkData
 import ru.ralvodex.friendsclub.domain.entities.profile.Card
@@ -36,7 +37,7 @@ class CardPresenterMapper(val presenter: CardPresenter, val index: Int):
 				AnalyticsService.logEventWithoutProperties(presenter.analyticsService, Event.EVENT_BANNER_KD_PAY_CLICK)
 				UpdateUserCardClick
 			}
-			3 -> (p1 as LceStateGeneric<Long>).localizeErrorState(
+			3 -> (p1 as LceState<Long>).localizeErrorState(
 				res = presenter.resourceReader
 			)
 			4 -> {
@@ -47,14 +48,14 @@ class CardPresenterMapper(val presenter: CardPresenter, val index: Int):
 				Single.fromCallable(OnboardingLoadCallable(onboardingsModel, 1)).map(MappingFunction(seen, 21))
 			}
 			// Wraps the localized state so the account update carries readable error text.
-			5 -> UpdateAccountState(newState = (p1 as LceStateGeneric<Card?>).localizeErrorState(
+			5 -> UpdateAccountState(newState = (p1 as LceState<Card?>).localizeErrorState(
 				res = presenter.resourceReader
 			))
-			6 -> (p1 as LceStateGeneric<*>).localizeErrorState(
+			6 -> (p1 as LceState<*>).localizeErrorState(
 				res = presenter.resourceReader
 			)
 			// Keeps loading and error as they are; content becomes Unit when a card is present
-			7 -> (p1 as LceStateGeneric<Card?>).let { state ->
+			7 -> (p1 as LceState<Card?>).let { state ->
 				LceStateGeneric(state.isLoading, state.content?.let { Unit }, state.error)
 			}.localizeErrorState(
 				res = presenter.resourceReader
@@ -64,7 +65,7 @@ class CardPresenterMapper(val presenter: CardPresenter, val index: Int):
 			8 -> (p1 as DeeplinkData).let {
 				presenter.cardOnlineRelay.accept(it)
 			}
-			9 -> (p1 as LceStateGeneric<Card?>).localizeErrorState(
+			9 -> (p1 as LceState<Card?>).localizeErrorState(
 				res = presenter.resourceReader
 			)
 			else -> presenter.stateRelay.accept(p1 as Int)

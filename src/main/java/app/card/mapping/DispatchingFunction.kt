@@ -6,6 +6,7 @@ import io.reactivex.functions.Function
 import io.reactivex.functions.Function3
 import io.reactivex.functions.Function4
 import io.reactivex.functions.Predicate
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.ui.card.mvi.card.AutoLoginState
 import ru.ralvodex.friendsclub.ui.card.mvi.card.CardOnlineClick
@@ -53,7 +54,7 @@ class DispatchingFunction(val function: kotlin.Function<*>, val kind: Int) :
             // Kinds 6, 9, 11 and 28 call the function only for its effect. They drop its result
             // and return a fixed object.
             6 -> (function as (Any) -> Any?)(input).let { ShowPelmeDorBackdrop }
-            7 -> (function as (Any) -> LceStateGeneric<*>)(input)
+            7 -> (function as (Any) -> LceState<*>)(input)
             8 -> (function as (Any) -> UpdateProfileState)(input)
             9 -> (function as (Any) -> Any?)(input).let { OnAttached }
             10 -> (function as (Any) -> ForcedStory)(input)
@@ -61,7 +62,7 @@ class DispatchingFunction(val function: kotlin.Function<*>, val kind: Int) :
             16 -> (function as (Any) -> String)(input)
             19 -> (function as (Any) -> UpdateStoriesPreview)(input)
             22 -> (function as (Any) -> NeedUpdate)(input)
-            24 -> (function as ActionMapper)(input) as LceStateGeneric<*>
+            24 -> (function as ActionMapper)(input) as LceState<*>
             28 -> (function as (Any) -> Any?)(input).let { OpenNonFormalRules }
             else -> (function as (Any) -> SingleSource<*>)(input)
         }

@@ -53,11 +53,11 @@ class EventMapper(val type: Int) : (Any) -> Any? {
         3 -> {
             // A null error gives true, because null is never a NoInternetException. Only a
             // no-internet failure gives false.
-            val error = (value as LceStateGeneric<*, *, *>).error as Throwable?
+            val error = (value as LceStateGeneric<*, *>).error as Throwable?
             error?.toErrorMessageDomain() !is ErrorMessageDomain.NoInternetException
         }
         4 -> {
-            val res = value as LceStateGeneric<*, *, *>
+            val res = value as LceStateGeneric<*, *>
             // The && short-circuits, so requireContent is reached only once isContent is true.
             res.isContent() &&
                     (res.requireContent() as WalletAccountResult).response == WalletAccountResponse.READY
@@ -77,7 +77,7 @@ class EventMapper(val type: Int) : (Any) -> Any? {
         // Only the first element is read. A null first element passes through as null.
         11 -> (value as Pair<*, *>).first as Int?
         12 -> {
-            val res = value as LceStateGeneric<*, *, *>
+            val res = value as LceStateGeneric<*, *>
             // Content-state alone is not enough; a content state whose content is null still gives
             // false.
             res.isContent() && res.content != null
@@ -90,7 +90,7 @@ class EventMapper(val type: Int) : (Any) -> Any? {
         18 -> UserAgeValidationStateChanged(value as UserAgeValidationState)
         19 -> OpenCategory(value as MainCategory)
         // Yields null when the state holds no content, since the cast is to the nullable Profile?.
-        20 -> (value as LceStateGeneric<*, *, *>).content as Profile?
+        20 -> (value as LceStateGeneric<*, *>).content as Profile?
         21 -> SearchClicked
         22 -> BarcodeSearchClicked
         23 -> AgeVerificationDialogPositiveButton

@@ -8,6 +8,7 @@ import app.shop.search.ScreenActionMapper
 import io.reactivex.functions.Function
 import io.reactivex.functions.Predicate
 import kotlin.jvm.functions.Function1
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.domain.entities.catalog.search.CatalogSearchResponse
 import ru.ralvodex.friendsclub.ui.card.mvi.yanta.ReceivedSslError
@@ -102,7 +103,7 @@ class ActionMapperAdapter(
             25 -> (function as ScreenActionMapper).invoke(t) as ScreenAction
             27 -> (function as ScreenActionMapper).invoke(t) as ScreenAction
             // Id 28 expects an LceStateSelector rather than a mapper.
-            28 -> (function as LceStateSelector).invoke(t) as LceStateGeneric<*>
+            28 -> (function as LceStateSelector).invoke(t) as LceState<*>
             // Id 0 calls a ControllerAction and returns its Boolean from apply rather than test.
             0 -> (function as ControllerAction).invoke(t) as Boolean
             else -> (function as ScreenActionMapper).invoke(t) as ScreenAction.ShoppingCartLoadingState

@@ -13,6 +13,7 @@ import com.selsalix.ui_scan_and_go.step_one.RemovePackage
 import com.selsalix.ui_scan_and_go.step_one.ResumedTimer
 import com.selsalix.ui_scan_and_go.step_one.ScanAgain
 import com.selsalix.ui_scan_and_go.step_one.ShowClearDialog
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.CartItem
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.ShoppingCart
@@ -56,9 +57,9 @@ class EventToActionMapper(val mode: Int) : Function1<Any, Any> {
 		13 -> GoToProductScreen(eventObject as DraneVanState.Product)
 		14 -> ShowClearDialog
 		// Mode 21 builds the same action from the same input.
-		15 -> ShoppingCartAction.MyShoppingCartLoadingUpdated(eventObject as LceStateGeneric<*>)
-		16 -> ShoppingCartAction.ContentLoadingStateUpdated(eventObject as LceStateGeneric<*>)
-		17 -> ShoppingCartAction.ShareMyCartState(eventObject as LceStateGeneric<*>)
+		15 -> ShoppingCartAction.MyShoppingCartLoadingUpdated(eventObject as LceState<*>)
+		16 -> ShoppingCartAction.ContentLoadingStateUpdated(eventObject as LceState<*>)
+		17 -> ShoppingCartAction.ShareMyCartState(eventObject as LceState<*>)
 		// Keeps the order and count. Two CartItems give two ShoppingCartItemState values, and an
 		// empty list gives an empty list. A non-CartItem element throws.
 		18 -> (eventObject as List<*>).map {
@@ -69,9 +70,9 @@ class EventToActionMapper(val mode: Int) : Function1<Any, Any> {
 		// read.
 		19 -> ShoppingCartItemStateList(eventObject as List<ShoppingCartItemState>)
 		20 -> ShoppingCartAction.CartItemsUpdated(eventObject as ShoppingCart)
-		21 -> ShoppingCartAction.MyShoppingCartLoadingUpdated(eventObject as LceStateGeneric<*>)
-		22 -> ShoppingCartAction.UnavailableProductsDeleted(eventObject as LceStateGeneric<*>)
-		23 -> UpdateList(eventObject as LceStateGeneric<*>)
+		21 -> ShoppingCartAction.MyShoppingCartLoadingUpdated(eventObject as LceState<*>)
+		22 -> ShoppingCartAction.UnavailableProductsDeleted(eventObject as LceState<*>)
+		23 -> UpdateList(eventObject as LceState<*>)
 		24 -> {
 			val pair = eventObject as Pair<*, *>
 			// Any Number is accepted and converted by toInt. Pair("a", 4.7) gives a rating of 4,

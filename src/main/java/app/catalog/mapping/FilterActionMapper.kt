@@ -51,7 +51,7 @@ class FilterActionMapper constructor(
             10 -> '7'
             11 -> '8'
             12 -> '9'
-            13 -> androidx.appcompat.widget.a_2.d("it", p1 as LceStateGeneric)
+            13 -> (p1 as LceStateGeneric<*, *>).isContent
             14 -> FilterColorValueChanged(p1 as FilterColorValue)
             15 -> FilterTextCleared(p1 as String)
             16 -> FilterTextClicked(p1 as String)
@@ -59,7 +59,7 @@ class FilterActionMapper constructor(
             17 -> MultiSelectDialogDismissed
             // Throws NullPointerException when the state has no content, and ClassCastException
             // when the content is not ProductFiltersAndSorting.
-            18 -> (p1 as LceStateGeneric).content!! as ProductFiltersAndSorting
+            18 -> (p1 as LceStateGeneric<*, *>).content!! as ProductFiltersAndSorting
             19 -> MultiSelectDialogSubmitted(p1 as MultiSelectDialogResult)
             20 -> SingleSelectDialogDismissed
             21 -> ResetAllFilters
@@ -68,12 +68,12 @@ class FilterActionMapper constructor(
             24 -> Submit
             25 -> FilterSliderValueChanged(p1 as FilterSliderValue)
             26 -> FendeMexPriceControllerModelImpl.Action.GetInfoAboutProductUsingProductIdAction(
-                p1 as LceStateGeneric,
+                p1 as LceStateGeneric<*, *>,
             )
-            27 -> NotificationsModelImpl.Action.UpdateSendTimeState(p1 as LceStateGeneric)
-            28 -> NotificationsModelImpl.Action.UpdateSendPushTokenState(p1 as LceStateGeneric)
+            27 -> NotificationsModelImpl.Action.UpdateSendTimeState(p1 as LceStateGeneric<*, *>)
+            28 -> NotificationsModelImpl.Action.UpdateSendPushTokenState(p1 as LceStateGeneric<*, *>)
             else -> NotificationsModelImpl.Action.UpdateSendPushSettingState(
-                p1 as LceStateGeneric,
+                p1 as LceStateGeneric<*, *>,
             )
         }
     }

@@ -33,8 +33,8 @@ class BarcodeScanCallback(val controller: ScannerController, val kind: Int) : Ba
                         if (lastPathSegment.toIntOrNull() == null) return
                         with(controller) {
                             // The scanner view and component calls run before the event is sent.
-                            binding.scannerView.k()
-                            lazyComponent.value.b()
+                            binding.scannerView.stopDecoding()
+                            lazyComponent.value.playBeepSoundAndVibrate()
                             events.accept(Pair(0, lastPathSegment))
                         }
                     }
@@ -48,8 +48,8 @@ class BarcodeScanCallback(val controller: ScannerController, val kind: Int) : Ba
                         val lastPathSegment = Uri.parse(link).lastPathSegment ?: return
                         if (lastPathSegment.toIntOrNull() == null) return
                         with(controller) {
-                            binding.scannerView.k()
-                            lazyComponent.value.b()
+                            binding.scannerView.stopDecoding()
+                            lazyComponent.value.playBeepSoundAndVibrate()
                             events.accept(Pair(6, lastPathSegment))
                         }
                     }

@@ -4,6 +4,7 @@ import app.dispatch5.TaggedDispatchFunction
 import com.selsalix.ui_price_checker.shop_scan.GoToScanWithExistDraneVan
 import com.selsalix.ui_price_checker.shop_scan.InitialStateSetToProduct
 import com.selsalix.ui_price_checker.shop_scan.OpenOnboarding
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.domain.entities.Deeplink
 import ru.ralvodex.friendsclub.domain.entities.orders.OrderPaymentState
@@ -114,6 +115,6 @@ class FunctionAdapter(val function: Function<*>, val kind: Int) : io.reactivex.f
             (function as app.binding2.EventMapper).invoke(p0)
             CameraPermissionGranted
         }
-        else -> (function as TaggedDispatchFunction).invoke(p0) as LceStateGeneric<Any?>
+        else -> (function as TaggedDispatchFunction).invoke(p0) as LceState<Any?>
     }
 }

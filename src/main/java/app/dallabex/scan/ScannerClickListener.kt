@@ -21,7 +21,7 @@ class ScannerClickListener(val controller: ScannerController, val kind: Int) : V
             }
             2 -> {
                 // The scanner view is called before the event goes out.
-                controller.binding.scannerView.h()
+                controller.binding.scannerView.pause()
                 controller.events.accept(Pair(10, Unit))
             }
             3 -> {

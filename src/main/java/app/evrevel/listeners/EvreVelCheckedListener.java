@@ -5,8 +5,8 @@ import android.widget.CompoundButton;
 import com.jakewharton.rxrelay2.PublishRelay;
 
 import go.evrevel.GoEvreVelController;
+import kotlin.Pair;
 
-import org.bouncycastle.math.ec.a_2;
 
 /**
  * Checkbox handler for the shared cart. Unlike the click listener, it passes the new checked state
@@ -36,6 +36,6 @@ public final class EvreVelCheckedListener implements CompoundButton.OnCheckedCha
                 eventCode = 1006;
                 break;
         }
-        a_2.p(eventCode, Boolean.valueOf(isChecked), publishRelay);
+        publishRelay.accept(new Pair<>(eventCode, Boolean.valueOf(isChecked)));
     }
 }

@@ -1,12 +1,13 @@
 package app.evrevel.listeners
 
 import go.evrevel.GoEvreVelPresenter
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.R
 import ru.ralvodex.friendsclub.domain.entities.catalog.products.unit.ProductUnit
 import ru.ralvodex.friendsclub.domain.entities.catalog.products.unit.ProductUnitType
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.CartItem
-import ru.ralvodex.friendsclub.domain.shop.shoppingcart.findUnitOfType
+import ru.ralvodex.friendsclub.domain.shop.shoppingcart.findCurrentUnit
 import ru.ralvodex.friendsclub.ui.core.utils.localizeErrorState
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.evrevel.entities.EvreVelUiItem
 
@@ -20,14 +21,14 @@ class EvreVelItemMapper(val presenter: GoEvreVelPresenter, val type: Int) : Func
     override fun invoke(value: Any): Any {
         return when (type) {
             0 -> {
-                val state = value as LceStateGeneric<*>
+                val state = value as LceState<*>
                 localizeErrorState(state, presenter.resourceReader)
             }
             1 -> {
                 val evreVelItems = value as List<CartItem>
                 evreVelItems.map {
                     // This can be null, and then the weight text below is built from a null step.
-                    val unit: ProductUnit? = it.cartProductUnit.findUnitOfType()
+                    val unit: ProductUnit? = it.cartProductUnit.findCurrentUnit()
                     val measureStr = presenter.quantityToStringTransformer.invoke(
                             it.cartProductUnit.currentType,
                             it.quantity)
@@ -60,11 +61,11 @@ class EvreVelItemMapper(val presenter: GoEvreVelPresenter, val type: Int) : Func
                 }
             }
             2 -> {
-                val state = value as LceStateGeneric<List<CartItem>>
+                val state = value as LceState<List<CartItem>>
                 localizeErrorState(state, presenter.resourceReader)
             }
             else -> {
-                val state = value as LceStateGeneric<Unit>
+                val state = value as LceState<Unit>
                 localizeErrorState(state, presenter.resourceReader)
             }
         }

@@ -10,6 +10,7 @@ import io.reactivex.SingleSource
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import io.reactivex.functions.Predicate
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.data.storage.persistence.account.AccountDB
 import ru.ralvodex.friendsclub.domain.entities.history.anniversary.AnniversaryListResult
@@ -56,7 +57,7 @@ class RxFunctionAdapter(val function: Function1<Any, Any>, val type: Int) : Func
             when (type) {
                 0 -> {
                     val mapper = function as EvreVelItemMapper
-                    mapper.invoke(value) as LceStateGeneric<*>
+                    mapper.invoke(value) as LceState<*>
                 }
                 1 -> {
                     val mapper = function as ScreenActionMapper
@@ -67,7 +68,7 @@ class RxFunctionAdapter(val function: Function1<Any, Any>, val type: Int) : Func
 
                 3 -> {
                     val mapper = function as EvreVelItemMapper
-                    mapper.invoke(value) as LceStateGeneric<*>
+                    mapper.invoke(value) as LceState<*>
                 }
                 4 -> {
                     val mapper = function as ScreenActionMapper
@@ -83,7 +84,7 @@ class RxFunctionAdapter(val function: Function1<Any, Any>, val type: Int) : Func
                     val mapper = function as BranchFunction
                     // Only SingleSource is checked at runtime; the
                     // LceStateGeneric<AnniversaryListResult> argument is unchecked.
-                    mapper.invoke(value) as SingleSource<LceStateGeneric<AnniversaryListResult>>
+                    mapper.invoke(value) as SingleSource<LceState<AnniversaryListResult>>
                 }
 
                 7 -> {
@@ -92,7 +93,7 @@ class RxFunctionAdapter(val function: Function1<Any, Any>, val type: Int) : Func
                 }
                 9 -> {
                     val mapper = function as ProductActionMapper
-                    mapper.invoke(value) as LceStateGeneric<*>
+                    mapper.invoke(value) as LceState<*>
                 }
                 10 -> {
                     val mapper = function as AccountSyncMapper
@@ -115,7 +116,7 @@ class RxFunctionAdapter(val function: Function1<Any, Any>, val type: Int) : Func
                     val mapper = function as ProductCardFunction
                     // Only LceStateGeneric is verified, so a state carrying a non-Int payload
                     // passes this cast unnoticed.
-                    mapper.invoke(value) as LceStateGeneric<Int>
+                    mapper.invoke(value) as LceState<Int>
                 }
 
                 17 -> {
@@ -130,7 +131,7 @@ class RxFunctionAdapter(val function: Function1<Any, Any>, val type: Int) : Func
 
                 19 -> {
                     val mapper = function as ProductCardFunction
-                    mapper.invoke(value) as LceStateGeneric<*>
+                    mapper.invoke(value) as LceState<*>
                 }
                 20 -> {
                     val mapper = function as ProductActionMapper
@@ -142,7 +143,7 @@ class RxFunctionAdapter(val function: Function1<Any, Any>, val type: Int) : Func
                 }
                 22 -> {
                     val mapper = function as ProductCardFunction
-                    mapper.invoke(value) as LceStateGeneric<Unit>
+                    mapper.invoke(value) as LceState<Unit>
                 }
                 23 -> {
                     val mapper = function as ProductActionMapper
@@ -150,7 +151,7 @@ class RxFunctionAdapter(val function: Function1<Any, Any>, val type: Int) : Func
                 }
                 24 -> {
                     val mapper = function as ProductCardFunction
-                    mapper.invoke(value) as LceStateGeneric<Unit>
+                    mapper.invoke(value) as LceState<Unit>
                 }
                 25 -> {
                     val mapper = function as ProductActionMapper

@@ -11,6 +11,7 @@ import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Function
 import io.reactivex.functions.Function3
 import io.reactivex.functions.Predicate
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.domain.entities.profile.Profile
 import ru.ralvodex.friendsclub.ui.shared.accounts.invitations.InvitationClick
@@ -36,14 +37,14 @@ class EvreVelFunctionWrapper(val function: kotlin.Function<*>, val kind: Int) : 
             }
             // Each cast throws ClassCastException when kind is paired with the wrong function type
             // or the result has another type; nothing is caught here.
-            1 -> (function as TaggedDispatchFunction).invoke(obj) as LceStateGeneric<*>
+            1 -> (function as TaggedDispatchFunction).invoke(obj) as LceState<*>
             2 -> (function as ActionMappers).invoke(obj) as UpdateInvitations
             3 -> (function as ActionMappers).invoke(obj) as InvitationClick
             5 -> {
                 (function as ActionMappers).invoke(obj)
                 ScreenAction.SyncProducts
             }
-            7 -> (function as EvreVelLceMapper).invoke(obj) as LceStateGeneric<*>
+            7 -> (function as EvreVelLceMapper).invoke(obj) as LceState<*>
             8 -> (function as ActionMappers).invoke(obj) as ScreenAction.EvreVelState
             9 -> (function as ScreenActionMapper).invoke(obj) as ScreenAction.ShoppingCartLoadingUpdated
             11 -> (function as ActionMappers).invoke(obj) as ScreenAction.CartItemsUpdateState
@@ -110,7 +111,7 @@ class EvreVelFunctionWrapper(val function: kotlin.Function<*>, val kind: Int) : 
      */
     override fun apply(obj: Any, obj1: Any): Any? {
         return when (kind) {
-            10 -> (function as EvreVelStateCombiner).invoke(obj, obj1) as LceStateGeneric<*>
+            10 -> (function as EvreVelStateCombiner).invoke(obj, obj1) as LceState<*>
             14 -> (function as EvreVelStateCombiner).invoke(obj, obj1) as Pair<*, *>
             else -> (function as ActionCreator).invoke(obj, obj1) as ScreenAction.ConfirmButton
         }

@@ -25,6 +25,7 @@ import go.favorites.SyncProducts
 import go.favorites.ToMuchProductsDialogDismissed
 import io.reactivex.ObservableSource
 import io.reactivex.functions.Function
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.domain.authentication.login.LoginModelImpl
 import ru.ralvodex.friendsclub.ui.card.mvi.yanta.CloseClicked
@@ -62,7 +63,7 @@ class FavoritesEventMapper(target: Function1<*, *>, case: Int) : Function<Any, A
     }
     // Returns the bare LceStateGeneric, whereas case 1 expects the mapper to have built a
     // ProductListState already.
-    6 -> (target as ProductListMapper).invoke(it) as LceStateGeneric<*>
+    6 -> (target as ProductListMapper).invoke(it) as LceState<*>
     7 -> (target as ScreenActionMapper).invoke(it) as ProductFavoriteButton
     8 -> {
       (target as ScreenActionMapper).invoke(it)

@@ -4,6 +4,7 @@ import go.favorites.GoFavoritesPresenter
 import go.favorites.ProductListResult
 import go.favorites.ProductListState
 import go.favorites.list.entities.GoPagedFavoritesListUi
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.domain.entities.favorite.FavoriteResponse
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.CartItem
@@ -20,18 +21,18 @@ class ProductListMapper(target: GoFavoritesPresenter, case: Int) : (Any) -> Any 
    * All branches except 1 and 6 only localize the error of an LceStateGeneric.
    */
   override fun invoke(it: Any): Any = when (case) {
-    0 -> (it as LceStateGeneric<*>).localizeErrorState(target.resourceReader)
+    0 -> (it as LceState<*>).localizeErrorState(target.resourceReader)
     1 -> {
-      val (cart, state) = it as Pair<ShoppingCart, LceStateGeneric<*>>
+      val (cart, state) = it as Pair<ShoppingCart, LceState<*>>
       // A cart whose items are null contributes an empty list.
       cart.items.orEmpty().to(state.mapErrorState(target.resourceReader))
     }
-    2 -> (it as LceStateGeneric<*>).localizeErrorState(target.resourceReader)
-    3 -> (it as LceStateGeneric<*>).localizeErrorState(target.resourceReader)
-    4 -> (it as LceStateGeneric<*>).localizeErrorState(target.resourceReader)
-    5 -> (it as LceStateGeneric<*>).localizeErrorState(target.resourceReader)
+    2 -> (it as LceState<*>).localizeErrorState(target.resourceReader)
+    3 -> (it as LceState<*>).localizeErrorState(target.resourceReader)
+    4 -> (it as LceState<*>).localizeErrorState(target.resourceReader)
+    5 -> (it as LceState<*>).localizeErrorState(target.resourceReader)
     6 -> {
-      val (cartItems, state) = it as Pair<List<CartItem>, LceStateGeneric<FavoriteResponse>>
+      val (cartItems, state) = it as Pair<List<CartItem>, LceState<FavoriteResponse>>
       val response = state.content
       // No content leaves the result null, while the loading flag and error still pass through.
       val result = if (response != null) {
@@ -43,7 +44,7 @@ class ProductListMapper(target: GoFavoritesPresenter, case: Int) : (Any) -> Any 
       }
       ProductListState(LceStateGeneric(state.isLoading, result, state.error))
     }
-    7 -> (it as LceStateGeneric<*>).localizeErrorState(target.resourceReader)
-    else -> (it as LceStateGeneric<*>).localizeErrorState(target.resourceReader)
+    7 -> (it as LceState<*>).localizeErrorState(target.resourceReader)
+    else -> (it as LceState<*>).localizeErrorState(target.resourceReader)
   }
 }

@@ -1,6 +1,7 @@
 package app.functions.adapters
 
 import android.net.Uri
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.domain.entities.catalog.categories.simple.SimpleCategory
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.ShoppingCart
@@ -60,7 +61,7 @@ class ActionMapper(val kind: Int) : Function1<Any, Any> {
         14 -> OpenShoppingCart
         15 -> CameraPermissionGranted
         16 -> CameraPermissionDialogDismissed
-        17 -> (t as LceStateGeneric<*>)
+        17 -> (t as LceState<*>)
             .let(::CategoryState)
         18 -> (t as ShoppingCart)
             .let(::ShoppingCartUpdated)
@@ -73,7 +74,7 @@ class ActionMapper(val kind: Int) : Function1<Any, Any> {
         23 -> story.pager.ScreenActions.RefreshClicked
         24 -> (t as Pair<*, *>)
             .let {
-                val generic = it.first as LceStateGeneric<*>
+                val generic = it.first as LceState<*>
                 // If content is null the compared id is null, which never equals this non-null
                 // Int, so the story is not current.
                 val storyId = it.second as Int

@@ -7,6 +7,7 @@ import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import io.reactivex.functions.Predicate
 import mapping.StateMapper
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.ui.card.mvi.more.CloseClicked
 import ru.ralvodex.friendsclub.ui.card.mvi.more.PageFinished
@@ -100,7 +101,7 @@ class FunctionAdapter(
             (function as ActionMapper).invoke(t)
             CameraPermissionDialogDismissed
         }
-        26 -> (function as DispatchFunction).invoke(t) as LceStateGeneric<*>
+        26 -> (function as DispatchFunction).invoke(t) as LceState<*>
         27 -> (function as ActionMapper).invoke(t) as CategoryState
         28 -> {
             (function as ActionMapper).invoke(t)

@@ -4,6 +4,7 @@ import app.ui.mapping.StateMapper
 import io.reactivex.ObservableSource
 import io.reactivex.functions.Function
 import io.reactivex.functions.Predicate
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.ShoppingCart
 import ru.ralvodex.friendsclub.ui.shop.mvi.shoppingcart.Checkout
@@ -60,16 +61,16 @@ class ShoppingCartFunctionAdapter(private val function: (Any?) -> Any?, private 
             // The type argument is erased, so only LceStateGeneric itself is checked, not that its
             // data is a ShoppingCart.
             8 -> {
-                (function as ShoppingCartIntentMapper).invoke(t) as LceStateGeneric<ShoppingCart>
+                (function as ShoppingCartIntentMapper).invoke(t) as LceState<ShoppingCart>
             }
             9 -> {
-                (function as ShoppingCartMapper).invoke(t) as LceStateGeneric<*>
+                (function as ShoppingCartMapper).invoke(t) as LceState<*>
             }
             10 -> {
                 (function as ShoppingCartIntentMapper).invoke(t) as ContentLoadingState
             }
             12 -> {
-                (function as ShoppingCartMapper).invoke(t) as LceStateGeneric<*>
+                (function as ShoppingCartMapper).invoke(t) as LceState<*>
             }
             13 -> {
                 (function as ShoppingCartIntentMapper).invoke(t) as ShareCartState
@@ -96,7 +97,7 @@ class ShoppingCartFunctionAdapter(private val function: (Any?) -> Any?, private 
                 Reload
             }
             20 -> {
-                (function as ShoppingCartMapper).invoke(t) as LceStateGeneric<*>
+                (function as ShoppingCartMapper).invoke(t) as LceState<*>
             }
             21 -> {
                 (function as ShoppingCartIntentMapper).invoke(t)

@@ -1,6 +1,6 @@
 package app.functions.adapters
 
-import androidx.appcompat.widget.a_2
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.ProductQuantity
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.ShoppingCart
@@ -44,7 +44,7 @@ class ShoppingCartIntentMapper(private val kind: Int) : (Any?) -> Any? {
                 // first, then the nullable coupon operation.
                 p0 as Pair<*, *>
                 return CouponState(
-                    state = (p0.first as LceStateGeneric<*>),
+                    state = (p0.first as LceState<*>),
                     couponOperation = p0.second as CouponOperation?
                 )
             }
@@ -52,18 +52,18 @@ class ShoppingCartIntentMapper(private val kind: Int) : (Any?) -> Any? {
                 return DeleteProductWithConfirm(withConfirm = p0 as Boolean)
             }
             2 -> {
-                return a_2.d("it", p0 as LceStateGeneric<*>)
+                return (p0 as LceState<*>).isContent
             }
             3 -> {
                 // Requires data: null data throws NullPointerException, and data that isn't a
                 // ShoppingCart throws ClassCastException.
-                return (p0 as LceStateGeneric<*>).data!! as ShoppingCart
+                return (p0 as LceState<*>).data!! as ShoppingCart
             }
             4 -> {
                 return UnavailableProductsDelete(shoppingCart = p0 as ShoppingCart)
             }
             5 -> {
-                p0 as LceStateGeneric<*>
+                p0 as LceState<*>
                 // The cart content is replaced by Unit, keeping only whether it is present
                 val data = p0.data?.let {
                     // The cast still checks that the payload is a ShoppingCart before it is
@@ -76,19 +76,19 @@ class ShoppingCartIntentMapper(private val kind: Int) : (Any?) -> Any? {
                 return LceStateGeneric(p0.status, data, p0.error)
             }
             6 -> {
-                return ContentLoadingState(p0 as LceStateGeneric<*>)
+                return ContentLoadingState(p0 as LceState<*>)
             }
             7 -> {
-                return !(p0 as LceStateGeneric<*>).isLoading()
+                return !(p0 as LceState<*>).isLoading()
             }
             8 -> {
                 return CouponChangeIntent
             }
             9 -> {
-                return ShareCartState(p0 as LceStateGeneric<*>)
+                return ShareCartState(p0 as LceState<*>)
             }
             10 -> {
-                p0 as LceStateGeneric<*>
+                p0 as LceState<*>
                 // True only while loading over data that is already present. A first load with no
                 // data gives false.
                 return p0.isLoading() && p0.data != null
@@ -96,7 +96,7 @@ class ShoppingCartIntentMapper(private val kind: Int) : (Any?) -> Any? {
             11 -> {
                 // Null progress passes through as null. A non-Int progress throws
                 // ClassCastException.
-                return (p0 as LceStateGeneric<*>).progress() as Int?
+                return (p0 as LceState<*>).progress() as Int?
             }
             12 -> {
                 return ShareCartLinkCreated(shareText = p0 as String)
@@ -115,7 +115,7 @@ class ShoppingCartIntentMapper(private val kind: Int) : (Any?) -> Any? {
                 return DeleteProduct(productId = p0 as Int)
             }
             17 -> {
-                return ShoppingCartLoadingUpdated(lceState = p0 as LceStateGeneric<*>)
+                return ShoppingCartLoadingUpdated(lceState = p0 as LceState<*>)
             }
             18 -> {
                 return Checkout

@@ -1,5 +1,6 @@
 package app.functions.adapters
 
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.R
 import ru.ralvodex.friendsclub.domain.dynamiclinks.DynamicLinksCreaterImpl
@@ -17,7 +18,7 @@ class ShoppingCartMapper(private val presenter: ShoppingCartPresenter, private v
     override fun invoke(p0: Any?): Any? {
         when (this.kind) {
             0 -> {
-                return (p0 as LceStateGeneric<*>).localizeErrorState(presenter.resourceReader)
+                return (p0 as LceState<*>).localizeErrorState(presenter.resourceReader)
             }
             1 -> {
                 p0 as CouponState
@@ -25,13 +26,13 @@ class ShoppingCartMapper(private val presenter: ShoppingCartPresenter, private v
                         p0.couponOperation
             }
             2 -> {
-                return (p0 as LceStateGeneric<*>).localizeErrorState(presenter.resourceReader)
+                return (p0 as LceState<*>).localizeErrorState(presenter.resourceReader)
             }
             3 -> {
-                return (p0 as LceStateGeneric<*>).localizeErrorState(presenter.resourceReader)
+                return (p0 as LceState<*>).localizeErrorState(presenter.resourceReader)
             }
             4 -> {
-                return (p0 as LceStateGeneric<*>).localizeErrorState(presenter.resourceReader)
+                return (p0 as LceState<*>).localizeErrorState(presenter.resourceReader)
             }
             else -> {
                 // Expects an Int shop id. The creator and reader must be these concrete classes,

@@ -17,22 +17,22 @@ class DeepLinkHandler(private val activity: MainActivity) : DeepLinkListener {
     override fun onDeepLinking(deepLinkResult: DeepLinkResult) {
         when (deepLinkResult.status) {
             DeepLinkResult.Status.FOUND -> {
-                Timber.q("AppsFlyer")
-                Timber.c("Deep link found")
+                Timber.tag("AppsFlyer")
+                Timber.d("Deep link found")
                 val deepLinkObj: DeepLink = deepLinkResult.deepLink
 
                 // Any exception thrown while logging, mapping or opening the link is logged here
                 // and not rethrown.
                 try {
-                    Timber.q("AppsFlyer")
-                    Timber.c("The DeepLink data is: $deepLinkObj")
+                    Timber.tag("AppsFlyer")
+                    Timber.d("The DeepLink data is: $deepLinkObj")
                     // The comparison with true makes a null flag log as a direct link.
                     if (deepLinkObj.isDeferred == true) {
-                        Timber.q("AppsFlyer")
-                        Timber.c("This is a deferred deep link")
+                        Timber.tag("AppsFlyer")
+                        Timber.d("This is a deferred deep link")
                     } else {
-                        Timber.q("AppsFlyer")
-                        Timber.c("This is a direct deep link")
+                        Timber.tag("AppsFlyer")
+                        Timber.d("This is a direct deep link")
                     }
 
                     // A null value opens nothing.
@@ -43,17 +43,17 @@ class DeepLinkHandler(private val activity: MainActivity) : DeepLinkListener {
                         activity.openDeeplink(appLink, DeeplinkSource.EXTERNAL_LINK)
                     }
                 } catch (e: Exception) {
-                    Timber.q("AppsFlyer")
-                    Timber.b(e, "DeepLink data came back null")
+                    Timber.tag("AppsFlyer")
+                    Timber.d(e, "DeepLink data came back null")
                 }
             }
             DeepLinkResult.Status.NOT_FOUND -> {
-                Timber.q("AppsFlyer")
-                Timber.c("Deep link not found")
+                Timber.tag("AppsFlyer")
+                Timber.d("Deep link not found")
             }
             else -> {
-                Timber.q("AppsFlyer")
-                Timber.c("There was an error getting Deep Link data: ${deepLinkResult.error}")
+                Timber.tag("AppsFlyer")
+                Timber.d("There was an error getting Deep Link data: ${deepLinkResult.error}")
             }
         }
     }

@@ -17,6 +17,7 @@ import io.reactivex.Observable
 import java.math.BigDecimal
 import java.math.RoundingMode
 
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.domain.entities.orders.OrderDetails
 import ru.ralvodex.friendsclub.domain.entities.orders.OrderEstimationType
@@ -49,19 +50,19 @@ class ActionMapper(val applyAction: Int) : (Any?) -> Any? {
         // Codes 0 to 28 have their own branches. Any other code falls to the else branch, which
         // requires a Throwable.
         return when (applyAction) {
-            0 -> UpdateLceState(value as LceStateGeneric<*>)
+            0 -> UpdateLceState(value as LceState<*>)
             1 -> ActionClick
             2 -> ClipboardCopied
             3 -> ScreenAction.Close
             4 -> ScreenAction.CreateWallet
-            5 -> OnFetchDraneVan(value as LceStateGeneric<*>)
+            5 -> OnFetchDraneVan(value as LceState<*>)
             6 -> OnCouponButtonClick(value as String)
             7 -> ClearCouponState
             8 -> HideCouponError
             9 -> GoToSecondStep
-            10 -> OnFetchFriendCardNumber(value as LceStateGeneric<String>)
-            11 -> OnFetchCardBalance(value as LceStateGeneric<BigDecimal>)
-            12 -> OnFetchCouponApplicability(value as LceStateGeneric<*>)
+            10 -> OnFetchFriendCardNumber(value as LceState<String>)
+            11 -> OnFetchCardBalance(value as LceState<BigDecimal>)
+            12 -> OnFetchCouponApplicability(value as LceState<*>)
             // Returns false whatever the input is.
             13 -> false
             14 -> RefreshScreen
@@ -69,22 +70,22 @@ class ActionMapper(val applyAction: Int) : (Any?) -> Any? {
             // Codes 16 and 20 map the same way.
             16 -> OrderDetailDomainModelImpl.toOrderInfo(value as OrderDetails)
             17 -> {
-                return OrderDetailAction.OrderCancelUpdated(value as LceStateGeneric<Unit>)
+                return OrderDetailAction.OrderCancelUpdated(value as LceState<Unit>)
             }
             // A Throwable becomes an error state with null data. Codes 24 and the else branch do
             // the same.
             18 -> OrderDetailAction.ContentLoadingUpdated(LceStateGeneric.error(value as Throwable, null))
-            19 -> OrderDetailAction.CloneToCartUpdated(value as LceStateGeneric<Unit>)
+            19 -> OrderDetailAction.CloneToCartUpdated(value as LceState<Unit>)
             20 -> OrderDetailDomainModelImpl.toOrderInfo(value as OrderDetails)
             21 -> OrderDetailAction.OrderInfoUpdated(value as OrderInfo)
-            22 -> OrderDetailAction.OrderPayed(value as LceStateGeneric<Unit>)
+            22 -> OrderDetailAction.OrderPayed(value as LceState<Unit>)
             // Only this branch wraps its result in a single-item Observable, so its caller must
             // expect an Observable rather than an action.
             23 -> Observable.just(
                     OrderDetailAction.PaymentMethodsUpdated(value as List<PaymentMethod>)
             )
             24 -> OrderDetailAction.PaymentMethodsStateUpdated(LceStateGeneric.error(value as Throwable, null))
-            25 -> OrderDetailAction.OrderEvaluationState(value as LceStateGeneric<Unit>)
+            25 -> OrderDetailAction.OrderEvaluationState(value as LceState<Unit>)
             26 -> {
                 val shoppingAmountItemCart = value as ShoppingCart
                 val totalPrice: BigDecimal = shoppingAmountItemCart.totalPrice?.amount ?: BigDecimal.ZERO
@@ -108,7 +109,7 @@ class ActionMapper(val applyAction: Int) : (Any?) -> Any? {
                         estimationType = OrderEstimationType.NONE)
             }
             27 -> ShoppingCartDetailAction.ShoppingCartUpdated(value as OrderInfo)
-            28 -> ShoppingCartDetailAction.OrderPayed(value as LceStateGeneric<Unit>)
+            28 -> ShoppingCartDetailAction.OrderPayed(value as LceState<Unit>)
             else -> {
                 return ShoppingCartDetailAction.ContentLoadingUpdated(LceStateGeneric.error(value as Throwable, null))
             }

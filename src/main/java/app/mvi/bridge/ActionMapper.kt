@@ -1,5 +1,6 @@
 package app.mvi.bridge
 
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.data.network.models.history.BonusesHistoryResponseNM
 import ru.ralvodex.friendsclub.data.network.models.profile.GetProfileResponseNM
@@ -53,10 +54,10 @@ class ActionMapper(
             5 -> {
                 AgreementNewFlowScreenAction.Cancel
             }
-            6 -> (arg as LceStateGeneric<*>).let {
+            6 -> (arg as LceState<*>).let {
                 SaleModelImpl.Action.UpdateSet(it)
             }
-            7 -> (arg as LceStateGeneric<*>).let {
+            7 -> (arg as LceState<*>).let {
                 SaleModelImpl.Action.UpdateSetSales(it)
             }
             // The cast is unchecked, so a list holding non-Sale elements fails only where an
@@ -66,16 +67,16 @@ class ActionMapper(
                     it,
                 )
             }
-            9 -> (arg as LceStateGeneric<*>).let {
+            9 -> (arg as LceState<*>).let {
                 SaleModelImpl.Action.UpdateSetSales(it)
             }
-            10 -> (arg as LceStateGeneric<*>).let {
+            10 -> (arg as LceState<*>).let {
                 SaleModelImpl.Action.UpdateSales(it)
             }
-            11 -> (arg as LceStateGeneric<*>).let {
+            11 -> (arg as LceState<*>).let {
                 SaleModelImpl.Action.UpdateSales(it)
             }
-            13 -> (arg as LceStateGeneric<*>).let { lceStateGeneric ->
+            13 -> (arg as LceState<*>).let { lceStateGeneric ->
                 // Distinct, non-blank categories of sales that are not shown by set only, sorted
                 val sales = lceStateGeneric.data as Sales?
                 val data = (sales?.onlySales)
@@ -91,16 +92,16 @@ class ActionMapper(
             }
             // The state is returned unchanged, and the cast only checks that arg is an
             // LceStateGeneric.
-            12 -> (arg as LceStateGeneric<*>).let {
+            12 -> (arg as LceState<*>).let {
                 it
             }
-            14 -> (arg as LceStateGeneric<*>).let {
+            14 -> (arg as LceState<*>).let {
                 SaleModelImpl.Action.UpdateSales(it)
             }
-            15 -> (arg as LceStateGeneric<*>).let {
+            15 -> (arg as LceState<*>).let {
                 SaleModelImpl.Action.UpdateGetSaleByIdState(it)
             }
-            16 -> (arg as LceStateGeneric<*>).let {
+            16 -> (arg as LceState<*>).let {
                 SaleModelImpl.Action.UpdatePersonalPromotions(it)
             }
             17 -> (arg as List<Sale>).let {
@@ -108,7 +109,7 @@ class ActionMapper(
                     it,
                 )
             }
-            18 -> (arg as LceStateGeneric<*>).let {
+            18 -> (arg as LceState<*>).let {
                 WeeklyCatalogModelImpl.Action.WeeklyCatalogUpdate(it)
             }
             // This throws ClassCastException if the response has a different type. The mapping
@@ -125,7 +126,7 @@ class ActionMapper(
             22 -> {
                 ScreenActions.PhoneConfirmedAction
             }
-            23 -> (arg as LceStateGeneric<*>).let {
+            23 -> (arg as LceState<*>).let {
                 ScreenActions.AuthStateUpdateAction(it)
             }
             24 -> {

@@ -1,5 +1,6 @@
 package app.mvi.bridge
 
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.domain.entities.catalog.categories.simple.SimpleCategory
 import ru.ralvodex.friendsclub.domain.entities.catalog.products.list.ProductItem
@@ -51,15 +52,15 @@ class ProductListEventFactory(
             }
 
             1 -> return ProductFavoriteButton(productItem = (v as ProductItem))
-            2 -> return ShoppingCartLoadingState(lceShoppingCart = (v as LceStateGeneric<*>))
-            3 -> return ShoppingCartItemsUpdateState(lceShoppingCart = (v as LceStateGeneric<*>))
+            2 -> return ShoppingCartLoadingState(lceShoppingCart = (v as LceState<*>))
+            3 -> return ShoppingCartItemsUpdateState(lceShoppingCart = (v as LceState<*>))
             4 -> {
                 (v as Unit)
                 return SyncProducts
             }
 
-            5 -> return NextPageLoadingState(lceProductList = (v as LceStateGeneric<*>))
-            6 -> return SetFavoriteState(lceProductFavorite = (v as LceStateGeneric<*>))
+            5 -> return NextPageLoadingState(lceProductList = (v as LceState<*>))
+            6 -> return SetFavoriteState(lceProductFavorite = (v as LceState<*>))
             7 -> {
                 (v as Unit)
                 return OpenShoppingCart

@@ -1,5 +1,6 @@
 package app.mvi.bridge
 
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.R
 import ru.ralvodex.friendsclub.domain.entities.catalog.categories.simple.SimpleCategory
@@ -28,7 +29,7 @@ class ProductListStateMapper(
             0 -> {
                 // The type arguments of the Pair are not checked at runtime. Wrong element types
                 // fail later, where the values are used.
-                val (shoppingCart, lceState) = (v as Pair<*, *>) as Pair<ShoppingCart, LceStateGeneric<*>>
+                val (shoppingCart, lceState) = (v as Pair<*, *>) as Pair<ShoppingCart, LceState<*>>
                 // A null items list becomes an empty list, so the returned pair never holds null
                 // items.
                 val items = shoppingCart.items ?: emptyList()
@@ -37,12 +38,12 @@ class ProductListStateMapper(
             }
 
             // Kinds 1 to 4 all apply the same localization to the error state.
-            1 -> return (v as LceStateGeneric<*>).localizeErrorState(presenter.resourceReader)
-            2 -> return (v as LceStateGeneric<*>).localizeErrorState(presenter.resourceReader)
-            3 -> return (v as LceStateGeneric<*>).localizeErrorState(presenter.resourceReader)
-            4 -> return (v as LceStateGeneric<*>).localizeErrorState(presenter.resourceReader)
+            1 -> return (v as LceState<*>).localizeErrorState(presenter.resourceReader)
+            2 -> return (v as LceState<*>).localizeErrorState(presenter.resourceReader)
+            3 -> return (v as LceState<*>).localizeErrorState(presenter.resourceReader)
+            4 -> return (v as LceState<*>).localizeErrorState(presenter.resourceReader)
             5 -> {
-                val (items, lceState) = (v as Pair<*, *>) as Pair<List<CartItem>, LceStateGeneric<*>>
+                val (items, lceState) = (v as Pair<*, *>) as Pair<List<CartItem>, LceState<*>>
                 // When content is null, list is null and no ProductListResult is built. isLoading
                 // and error still pass through unchanged.
                 val productListWithCategories =

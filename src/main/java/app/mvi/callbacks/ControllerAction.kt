@@ -70,7 +70,7 @@ class ControllerAction(
                 return Unit
             }
             1 -> {
-                return (p1 as LceStateGeneric).localizeErrorState((this.target as ShopsListPresenter).resourceReader)
+                return (p1 as LceStateGeneric<*, *>).localizeErrorState((this.target as ShopsListPresenter).resourceReader)
             }
             2 -> {
                 // Publishes the int from p1 paired with code 1016 on the profile events.
@@ -86,7 +86,7 @@ class ControllerAction(
                 return Unit
             }
             4 -> {
-                return (p1 as LceStateGeneric).localizeErrorState((this.target as MapPresenter).resourceReader)
+                return (p1 as LceStateGeneric<*, *>).localizeErrorState((this.target as MapPresenter).resourceReader)
             }
             5 -> {
                 return GoProductListEpoxyController.onCategoryClicked(this.target as GoProductListEpoxyController, p1 as SimpleCategory)
@@ -105,7 +105,7 @@ class ControllerAction(
                 return Unit
             }
             7 -> {
-                return (p1 as LceStateGeneric).localizeErrorState((this.target as ShopRatingPresenter).resourceReader)
+                return (p1 as LceStateGeneric<*, *>).localizeErrorState((this.target as ShopRatingPresenter).resourceReader)
             }
             8 -> {
                 // The cast only checks that p1 is Unit. The result depends on the connectivity
@@ -114,7 +114,7 @@ class ControllerAction(
                 return ((this.target as YantaPresenter).connectivityService as AndroidConnectivityService).isNetworkConnected
             }
             9 -> {
-                return (p1 as LceStateGeneric).localizeErrorState((this.target as MapTabsPresenter).resourceReader)
+                return (p1 as LceStateGeneric<*, *>).localizeErrorState((this.target as MapTabsPresenter).resourceReader)
             }
             10 -> {
                 val button = this.target as ProgressButton
@@ -140,10 +140,8 @@ class ControllerAction(
                 // Null text is sent as an empty string, paired with the input's current selection
                 // end under code 1001.
                 val text = p1 as String?
-                androidx.appcompat.widget.a_2.z(
-                    1001, Pair(
-                        text ?: "", controller.getBinding().accountInput.selectionEnd
-                    ), controller.events
+                controller.events.accept(
+                    1001 to Pair(text ?: "", controller.getBinding().accountInput.selectionEnd)
                 )
                 return Unit
             }
@@ -262,7 +260,7 @@ class ControllerAction(
                 // An empty link is replaced by one built from the fixed promo prefix and sale.id.
                 // Any non-empty link is returned as given.
                 return if (link.length == 0
-                ) androidx.appcompat.widget.a_2.D("sampleapp://promo/id/", sale.id) else link
+                ) "sampleapp://promo/id/" + sale.id else link
             }
             26 -> {
                 p1 as Unit
@@ -270,7 +268,7 @@ class ControllerAction(
                 return this.target as MarketPlace
             }
             27 -> {
-                return (p1 as LceStateGeneric).localizeErrorState((this.target as MarketPlacePresenter).resourceReader)
+                return (p1 as LceStateGeneric<*, *>).localizeErrorState((this.target as MarketPlacePresenter).resourceReader)
             }
             28 -> {
                 EventEmitters.emitIntegerStringPair(2,p1 as String?,(this.target as SaleListController).events)
@@ -279,7 +277,7 @@ class ControllerAction(
             else -> {
                 // Any kind not listed above reloads sales. p1 must still be an LceStateGeneric,
                 // although its value is not used.
-                p1 as LceStateGeneric
+                p1 as LceStateGeneric<*, *>
                 return ((this.target as SaleListPresenter).saleModel as SaleModelImpl).reloadSales()
             }
         }

@@ -10,12 +10,11 @@ import io.reactivex.Observable
 import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Function
 import io.reactivex.functions.Predicate
-import org.bouncycastle.math.ec.a_2
 import ru.ralvodex.base.core.util.ObservableFilterPredicate
 import ru.ralvodex.base.core.util.ObservableMapFunction
 import ru.ralvodex.friendsclub.domain.entities.common.Result
 import ru.ralvodex.friendsclub.domain.profile.AttachCardStateFilter
-import ru.ralvodex.friendsclub.domain.profile.AttachCardStateMapper
+import ru.ralvodex.friendsclub.domain.profile.AttachCardStateValue
 import ru.ralvodex.friendsclub.domain.profile.ProfileModelImpl
 import ru.ralvodex.friendsclub.ui.card.mvi.tickets.showcase.PurchaseCouponResultDialogDismissed
 import ru.ralvodex.friendsclub.ui.card.mvi.tickets.showcase.PurchaseTicketAlertDialogDeclineButton
@@ -42,7 +41,7 @@ class LambdaAdapter(val target: Any, val kind: Int) : Predicate<Any>, Function<A
      */
     override fun onRefresh() {
         val relay = (target as ShopsListController).refreshRelay
-        a_2.p(0, true, relay)
+        relay.accept(0 to true)
     }
 
     /**
@@ -114,7 +113,7 @@ class LambdaAdapter(val target: Any, val kind: Int) : Predicate<Any>, Function<A
         val stateChanges = (presenter.profileModel as ProfileModelImpl).stateChanges
         val stateFilter = AttachCardStateFilter()
         val filtered = stateChanges.filter(ObservableFilterPredicate(stateFilter))
-        val stateMapper = AttachCardStateMapper()
+        val stateMapper = AttachCardStateValue()
         return filtered.map(ObservableMapFunction(stateMapper)).distinctUntilChanged()
     }
 

@@ -1,5 +1,6 @@
 package app.mvi.functions
 
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.data.network.models.sag_items.DraneVanItemNM
 import ru.ralvodex.friendsclub.data.network.models.sag_items.DraneVanNM
@@ -46,7 +47,7 @@ class IntentMapper(val index: Int) : (Any) -> Any? {
         return when (index) {
             // Indexes 0 and 11 map the same way. The result is the state's content and may be
             // null.
-            0 -> (i as LceStateGeneric<*>).content() as Profile?
+            0 -> (i as LceState<*>).content() as Profile?
             1 -> OtpConfirmationPresenter.createCountdown()
             2 -> DeeplinkEvent(i as DeeplinkData)
             3 -> Call
@@ -81,20 +82,20 @@ class IntentMapper(val index: Int) : (Any) -> Any? {
             7 -> (i as List<DraneVanItemNM>).map(DraneVanItemNM::toDraneVanItem)
 
             // Only LceStateGeneric is checked at runtime; its type argument is not.
-            8 -> SubCategoryAction.SubCategoriesUpdated(i as LceStateGeneric<Any>)
+            8 -> SubCategoryAction.SubCategoriesUpdated(i as LceState<Any>)
 
             // Indexes 9, 12, 13 and 14 all take a String copy of the text, so later edits to the
             // source do not show through.
             9 -> (i as CharSequence).toString()
 
-            10 -> androidx.appcompat.widget.a_2.d("it", i as LceStateGeneric<*>)
+            10 -> (i as LceState<*>).isContent
 
-            11 -> (i as LceStateGeneric<*>).content() as Profile?
+            11 -> (i as LceState<*>).content() as Profile?
 
             12 -> (i as CharSequence).toString()
             13 -> (i as CharSequence).toString()
             14 -> (i as CharSequence).toString()
-            15 -> UpdateSendMessageState(i as LceStateGeneric<Any>)
+            15 -> UpdateSendMessageState(i as LceState<Any>)
             16 -> DismissActionPictureDialog
             17 -> DismissTakePhotoDialog
             18 -> {

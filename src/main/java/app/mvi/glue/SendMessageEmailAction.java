@@ -37,7 +37,7 @@ public final class SendMessageEmailAction implements Function0 {
             case 0:
                 // The email counts as correct only if StringsKt.y returns false and isValidEmail
                 // accepts it. The validator is not reached when the first check is true.
-                return new ChangeEmailCorrect(!StringsKt.y(this.email) && CheckerKt.isValidEmail(this.email));
+                return new ChangeEmailCorrect(!StringsKt.isBlank(this.email) && CheckerKt.isValidEmail(this.email));
             case 1:
                 return new OrderDetailAction.CardUnbinded(LceStateGeneric.Companion.fromValue(this.email));
             default:

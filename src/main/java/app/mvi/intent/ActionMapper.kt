@@ -3,6 +3,7 @@ package app.mvi.intent
 import com.selsalix.ui_scan_and_go.payment_result.success.GoBack
 import com.selsalix.ui_scan_and_go.payment_result.success.GoToHistory
 import com.selsalix.ui_scan_and_go.payment_result.success.GoToMore
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.Customer
 import ru.ralvodex.friendsclub.domain.shop.product.list.ProductListAction
@@ -33,7 +34,7 @@ class ActionMapper(val kind: Int) : (Any?) -> Any {
 			// Object actions such as this one ignore the input, so null is accepted for these
 			// kinds.
 			2 -> NextClicked
-			3 -> CustomerLoadingState(it as LceStateGeneric<*>)
+			3 -> CustomerLoadingState(it as LceState<*>)
 			4 -> ContactChoiceClicked
 			5 -> ContactDialogClosed
 			6 -> RefreshState
@@ -42,17 +43,17 @@ class ActionMapper(val kind: Int) : (Any?) -> Any {
 			// Keeps state and error but reduces data to Unit when a Customer is present, or null
 			// when absent. Data of another type throws.
 			9 -> LceStateGeneric(
-					(it as LceStateGeneric<*>).state,
+					(it as LceState<*>).state,
 					(it.data as Customer?)?.let { Unit },
 					it.error
 			)
-			10 -> CustomerHistoryUpdated(it as LceStateGeneric<*>)
+			10 -> CustomerHistoryUpdated(it as LceState<*>)
 
 			11 -> ScreenAction.LogoutDialogDismissed
 			12 -> ScreenAction.BackPressed
 			13 -> ScreenAction.Refresh
-			14 -> ScreenAction.ProfileDetailsState(it as LceStateGeneric<*>)
-			15 -> ScreenAction.ProfileState(it as LceStateGeneric<*>)
+			14 -> ScreenAction.ProfileDetailsState(it as LceState<*>)
+			15 -> ScreenAction.ProfileState(it as LceState<*>)
 			16 -> ScreenAction.Faq
 			17 -> ScreenAction.Logout
 			18 -> ScreenAction.BannerClicked(it as Int)
@@ -60,14 +61,14 @@ class ActionMapper(val kind: Int) : (Any?) -> Any {
 			20 -> GoBack
 			21 -> GoToHistory
 			22 -> GoToMore
-			23 -> ProductListAction.ProductListUpdate(it as LceStateGeneric<*>)
-			24 -> ProductListAction.FilterUpdate(it as LceStateGeneric<*>)
+			23 -> ProductListAction.ProductListUpdate(it as LceState<*>)
+			24 -> ProductListAction.FilterUpdate(it as LceState<*>)
 			// The Throwable becomes an error state with no data.
 			25 -> ProductListAction.NextPageLoadingStateUpdate(LceStateGeneric.error(it as Throwable, null))
-			26 -> BonusesScreenAction.ResendCodeState(it as LceStateGeneric<*>)
-			27 -> BonusesScreenAction.ConfirmTransferState(it as LceStateGeneric<*>)
+			26 -> BonusesScreenAction.ResendCodeState(it as LceState<*>)
+			27 -> BonusesScreenAction.ConfirmTransferState(it as LceState<*>)
 			28 -> BonusesScreenAction.ConfirmButtonPressed
-			else -> BonusesScreenAction.UpdateProfileState(it as LceStateGeneric<*>)
+			else -> BonusesScreenAction.UpdateProfileState(it as LceState<*>)
 		}
 	}
 }

@@ -6,7 +6,7 @@ import ru.ralvodex.friendsclub.ui.shop.mvi.deliverycontact.DeliveryContactPresen
 
 public class DeliveryLceMapper(val presenter: DeliveryContactPresenter, val kind: Int) : (Any) -> Any {
     override fun invoke(state: Any): Any {
-        val s = state as LceStateGeneric
+        val s = state as LceStateGeneric<*, *>
         // Every kind runs the same localization, so kind has no effect on the result.
         val error = when (kind) {
             0 -> s.localizeErrorState(presenter.resourceReader)

@@ -37,10 +37,10 @@ class IntentBinder(val target: Any, val kind: Int) : Function<Any, Any>,
      */
     override fun apply(t: Any): Any {
         return when (kind) {
-            1 -> (target as DeliveryLceMapper).invoke(t) as LceStateGeneric
+            1 -> (target as DeliveryLceMapper).invoke(t) as LceStateGeneric<*, *>
             2 -> (target as ActionMapper).invoke(t) as CustomerApplied
             3 -> (target as ActionMapper).invoke(t) as NameChanged
-            4 -> (target as DeliveryLceMapper).invoke(t) as LceStateGeneric
+            4 -> (target as DeliveryLceMapper).invoke(t) as LceStateGeneric<*, *>
             5 -> (target as ActionMapper).invoke(t) as PhoneChanged
             6 -> (target as IntentActionMapper).invoke(t) as EmailChanged
             7 -> (target as IntentActionMapper).invoke(t) as ContactSelected
@@ -72,8 +72,8 @@ class IntentBinder(val target: Any, val kind: Int) : Function<Any, Any>,
                 NewsErrorClear
             }
             15 -> (target as IntentActionMapper).invoke(t) as CustomerUpdated
-            16 -> (target as IntentActionMapper).invoke(t) as LceStateGeneric
-            17 -> (target as DeliveryLceMapper).invoke(t) as LceStateGeneric
+            16 -> (target as IntentActionMapper).invoke(t) as LceStateGeneric<*, *>
+            17 -> (target as DeliveryLceMapper).invoke(t) as LceStateGeneric<*, *>
             18 -> (target as IntentActionMapper).invoke(t) as CustomerHistoryUpdated
             20 -> {
                 (target as IntentActionMapper).invoke(t)

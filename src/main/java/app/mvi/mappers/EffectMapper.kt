@@ -25,7 +25,7 @@ class EffectMapper(val kind: Int): Function1<Any?,Any?> {
      */
     override operator fun invoke(p1: Any?): Any? {
         when (kind) {
-            0 -> return ScreenAction.WalletState(p1 as LceStateGeneric)
+            0 -> return ScreenAction.WalletState(p1 as LceStateGeneric<*, *>)
             // Observable.just emits in argument order, so the loading-success state comes before
             // the shop list. Kinds 3 and 8 keep the same order.
             1 -> { p1 as List<*>; return Observable.just(
@@ -40,16 +40,16 @@ class EffectMapper(val kind: Int): Function1<Any?,Any?> {
                 DeliveryShopsModelImpl.Effect.ShopsSavedStateChanged()
             ) }
             4 -> { p1 as Throwable; return DeliveryShopsModelImpl.Effect.LoadingStateChanged(LceStateGeneric.error(p1, null)) }
-            5 -> return p1 as LceStateGeneric
-            6 -> return DeliveryShopsModelImpl.Effect.ShopByIdUpdated(p1 as LceStateGeneric)
-            7 -> return ShopsModelImpl.Effect.ShopByIdUpdated(p1 as LceStateGeneric)
+            5 -> return p1 as LceStateGeneric<*, *>
+            6 -> return DeliveryShopsModelImpl.Effect.ShopByIdUpdated(p1 as LceStateGeneric<*, *>)
+            7 -> return ShopsModelImpl.Effect.ShopByIdUpdated(p1 as LceStateGeneric<*, *>)
             8 -> { p1 as List<*>; return Observable.just(
                 ShopsModelImpl.Effect.LoadingStateChanged(LceStateGeneric.success(Unit)),
                 ShopsModelImpl.Effect.ShopsByParentUpdated(p1)
             ) }
             9 -> { p1 as Throwable; return ShopsModelImpl.Effect.LoadingStateChanged(LceStateGeneric.error(p1, null)) }
-            10 -> return ShopsModelImpl.Effect.PartnersUpdated(p1 as LceStateGeneric)
-            11 -> return p1 as LceStateGeneric
+            10 -> return ShopsModelImpl.Effect.PartnersUpdated(p1 as LceStateGeneric<*, *>)
+            11 -> return p1 as LceStateGeneric<*, *>
             12 -> { p1 as Unit; return Close }
             13 -> { p1 as Unit; return Close }
             // Throws NullPointerException on null input.
@@ -57,18 +57,18 @@ class EffectMapper(val kind: Int): Function1<Any?,Any?> {
             15 -> return Unit
             // The nullable cast accepts null. The throwable is only logged, and Unit is returned
             // in its place.
-            16 -> { p1 as Throwable?; Timber.f(p1, "commands must not throw errors, rather set some error flag in state"); return Unit }
-            17 -> { p1 as Throwable?; Timber.f(p1, "commands must not throw errors, rather set some error flag in state"); return Unit }
+            16 -> { p1 as Throwable?; Timber.e(p1, "commands must not throw errors, rather set some error flag in state"); return Unit }
+            17 -> { p1 as Throwable?; Timber.e(p1, "commands must not throw errors, rather set some error flag in state"); return Unit }
             18 -> { p1 as List<*>; return Action.UpdateShownStories(p1) }
             19 -> { p1 as Throwable; return Action.UpdateStory(LceStateGeneric.error(p1, null)) }
             // The state is only type-checked and then dropped. Kinds 23 and 24 do the same.
-            20 -> { p1 as LceStateGeneric; return Action.Nothing }
+            20 -> { p1 as LceStateGeneric<*, *>; return Action.Nothing }
             // Drops previews whose backgroundUrl is null, empty or whitespace. Three previews with
             // one blank URL yield two.
             21 -> { p1 as List<StoryPreview>; return p1.filterNot { it.backgroundUrl.isNullOrBlank() } }
-            22 -> return Action.UpdateStories(p1 as LceStateGeneric)
-            23 -> { p1 as LceStateGeneric; return Action.Nothing }
-            24 -> { p1 as LceStateGeneric; return Action.Nothing }
+            22 -> return Action.UpdateStories(p1 as LceStateGeneric<*, *>)
+            23 -> { p1 as LceStateGeneric<*, *>; return Action.Nothing }
+            24 -> { p1 as LceStateGeneric<*, *>; return Action.Nothing }
             // Null slides stay null. Otherwise slides whose background is null or blank are left
             // out of the returned Story.
             25 -> { p1 as Story; return p1.copy(slides = p1.slides?.filterNot{ it.background.isNullOrBlank() }) }

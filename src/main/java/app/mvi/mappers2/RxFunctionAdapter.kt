@@ -8,6 +8,7 @@ import app.effects.EffectFunction
 import app.functions2.BranchFunction
 import app.mvi.actions.LceStateMapper
 import app.stories.action.StoryResponseMapper
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.repository.tickets.ShowcasePagingMapper
 import ru.ralvodex.friendsclub.ui.document.mvi.document.AgreeClicked
@@ -118,7 +119,7 @@ class RxFunctionAdapter(
             (this.function as ActionMapper).invoke(p0) as OnLoggedIn
         }
         else -> {
-            (this.function as LceStateMapper).invoke(p0) as LceStateGeneric<*>
+            (this.function as LceStateMapper).invoke(p0) as LceState<*>
         }
     }
 

@@ -1,6 +1,5 @@
 package app.mvi.mappers2
 
-import androidx.appcompat.widget.a_2
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.data.network.models.middleware.GameResponseNM
 import ru.ralvodex.friendsclub.data.network.models.tickets.MiddlewarePurchaseCouponResponseNW
@@ -76,8 +75,8 @@ class SubmitButtonClickListener(@JvmField val id: Int) : (Any?) -> Any? {
     10 -> ReceivedSslError
     11 -> Retry
     12 -> CloseClicked
-    13 -> a_2.d("it", o as LceStateGeneric<*, *>)
-    14 -> a_2.d("it", o as LceStateGeneric<*, *>)
+    13 -> (o as LceStateGeneric<*, *>).isContent
+    14 -> (o as LceStateGeneric<*, *>).isContent
     15 -> PublishSales(o.uncheckedCast())
     // Emits true once the state is no longer loading.
     16 -> !(o as LceStateGeneric<*, *>).isLoading
@@ -87,7 +86,7 @@ class SubmitButtonClickListener(@JvmField val id: Int) : (Any?) -> Any? {
       // Keeps loading and error, replaces the loaded sales with Unit
       UpdateLce(LceStateGeneric(lce.isLoading, lce.content?.let { it as Sales; Unit }, lce.error.uncheckedCast()))
     }
-    19 -> a_2.d("it", o as LceStateGeneric<*, *>)
+    19 -> (o as LceStateGeneric<*, *>).isContent
     20 -> Favourite(o as Sale)
     // Throws NullPointerException when the item holds no sale.
     21 -> OpenDetails((o as ISale).sale!!.id)
@@ -95,7 +94,7 @@ class SubmitButtonClickListener(@JvmField val id: Int) : (Any?) -> Any? {
     23 -> OnLoggedIn((o as LceStateGeneric<*, *>).requireContent() as Boolean)
     24 -> UpdateSet(o.uncheckedCast())
     25 -> AnalyticsScroll
-    26 -> a_2.d("it", o as LceStateGeneric<*, *>)
+    26 -> (o as LceStateGeneric<*, *>).isContent
     27 -> RefreshAction
     // Any id not matched above, including negative ones, maps to DeliveryChangeNegativeButton.
     28 -> DeliveryChangePositiveButton

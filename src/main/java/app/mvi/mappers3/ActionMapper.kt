@@ -1,6 +1,7 @@
 package app.mvi.mappers3
 
 import io.reactivex.Observable
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.domain.entities.orders.OrderDetails
 import ru.ralvodex.friendsclub.domain.entities.wallet.Operation
@@ -111,7 +112,7 @@ class ActionMapper(val kind: Int) : (Any) -> Any? {
             23 -> {
                 // The result is a PurchaseAmountProgressUi, which kind 24 then wraps into
                 // UpdateCashbackInfo.
-                p1.uncheckedCast<LceStateGeneric<Nothing>>().toPurchaseAmountUi()
+                p1.uncheckedCast<LceState<Nothing>>().toPurchaseAmountUi()
             }
 
             24 -> {
@@ -142,7 +143,7 @@ class ActionMapper(val kind: Int) : (Any) -> Any? {
             else -> {
                 // Any kind not listed, including negative ones, passes an LceStateGeneric through
                 // unchanged.
-                p1 as LceStateGeneric<*>
+                p1 as LceState<*>
             }
         }
 

@@ -14,6 +14,7 @@ import io.reactivex.SingleSource
 import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Function
 import io.reactivex.functions.Predicate
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.domain.entities.catalog.products.list.ProductListParams
 import ru.ralvodex.friendsclub.ui.card.mvi.bonuses.ScreenAction
@@ -42,12 +43,12 @@ class ActionDispatcher(val target: kotlin.Function<*>, val kind: Int) : Function
         5 -> (target as ProductListFunction).invoke(p1 as ProductListParams) as ObservableSource<*>
         // Only a target returning an Rx SingleSource fits this kind.
         6 -> (target as ConfigurableMapper).invoke(p1) as SingleSource<*>
-        7 -> (target as LceStateMapper).invoke(p1 as LceStateGeneric<*>) as LceStateGeneric<*>
-        8 -> (target as LceStateMapper).invoke(p1 as LceStateGeneric<*>) as LceStateGeneric<*>
+        7 -> (target as LceStateMapper).invoke(p1 as LceState<*>) as LceState<*>
+        8 -> (target as LceStateMapper).invoke(p1 as LceState<*>) as LceState<*>
         9 -> (target as ActionMapper).invoke(p1) as ScreenAction.ResendCodeState
-        10 -> (target as LceStateMapper).invoke(p1 as LceStateGeneric<*>) as LceStateGeneric<*>
+        10 -> (target as LceStateMapper).invoke(p1 as LceState<*>) as LceState<*>
         11 -> (target as ActionMapper).invoke(p1) as ScreenAction.ConfirmTransferState
-        12 -> (target as LceStateMapper).invoke(p1 as LceStateGeneric<*>) as LceStateGeneric<*>
+        12 -> (target as LceStateMapper).invoke(p1 as LceState<*>) as LceState<*>
         13 -> (target as ActionMapper).invoke(p1).let { ScreenAction.ConfirmButtonPressed.instance }
         14 -> (target as ScreenActionMapper).invoke(p1).let { ScreenAction.BackPressed.instance }
         15 -> (target as ScreenActionMapper).invoke(p1).let { ScreenAction.DialogDismissed.instance }

@@ -14,7 +14,6 @@ import ru.ralvodex.friendsclub.domain.entities.wallet.Bank;
 import ru.ralvodex.friendsclub.domain.entities.wallet.BankLinkType;
 import ru.ralvodex.friendsclub.ui.wallet.mvi.qrcode.QrCodeController;
 
-import androidx.appcompat.widget.a_2;
 
 /**
  * Click handler for a bank entry. The constructor used fixes kind, so the argument order selects
@@ -61,7 +60,7 @@ public final class BankClickListener implements View.OnClickListener {
                 Integer eventCode = 2003;
                 Integer bankId = bank.getId();
                 BankLinkType linkType = bank.getLinkType();
-                a_2.z(eventCode, new Pair(bankId, linkType), eventsRelay2);
+                eventsRelay2.accept(new Pair<>(eventCode, new Pair(bankId, linkType)));
                 return;
             default:
                 PublishRelay eventsRelay3 = controller.events;

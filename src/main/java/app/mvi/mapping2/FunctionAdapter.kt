@@ -7,6 +7,7 @@ import io.reactivex.ObservableSource
 import io.reactivex.functions.Function
 import io.reactivex.functions.Function3
 import io.reactivex.functions.Predicate
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.ui.core.tickets.entities.TicketUi
 import ru.ralvodex.friendsclub.ui.wallet.mvi.qrcode.AddAccountButtonClicked
@@ -63,8 +64,8 @@ class FunctionAdapter(val function: kotlin.Function<*>, val kind: Int) : Functio
             // operators. Kinds 23 and 26 must return an LceStateGeneric.
             9 -> (function as QrCodeActions).invoke(next) as ObservableSource<*>
             16 -> (function as QrCodeActions).invoke(next) as ObservableSource<*>
-            23 -> (function as QrCodeActions).invoke(next) as LceStateGeneric<*>
-            26 -> (function as QrCodeActions).invoke(next) as LceStateGeneric<*>
+            23 -> (function as QrCodeActions).invoke(next) as LceState<*>
+            26 -> (function as QrCodeActions).invoke(next) as LceState<*>
             // For these kinds the mapper's result is discarded. The call still runs, then the same
             // fixed event object is emitted whatever the input was.
             0 -> {
@@ -116,7 +117,7 @@ class FunctionAdapter(val function: kotlin.Function<*>, val kind: Int) : Functio
             7 -> (function as QrCodeStateMapper).invoke(next) as String
             // Kinds 3 and 21 are the only ones that expect TicketUiMapper and BucketActionFactory.
             3 -> (function as TicketUiMapper).invoke(next) as TicketUi
-            21 -> (function as BucketActionFactory).invoke(next) as LceStateGeneric<*>
+            21 -> (function as BucketActionFactory).invoke(next) as LceState<*>
             19 -> (function as QrCodeStateMapper).invoke(next) as String
             else -> (function as StateMapper).invoke(next) as String
         }

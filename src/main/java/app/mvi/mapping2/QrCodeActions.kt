@@ -5,6 +5,7 @@ import io.reactivex.internal.operators.single.SingleMap
 import java.util.concurrent.TimeUnit
 import io.reactivex.Observable
 import app.card.listeners.TicketUiMapper
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.R
 import ru.ralvodex.friendsclub.domain.entities.tickets.TicketModel
@@ -68,18 +69,18 @@ class QrCodeActions(
                     .toObservable()
             }
             5 -> {
-                input as LceStateGeneric<*>
+                input as LceState<*>
                 // Kinds 5, 6 and 8 behave the same way.
                 return input.localizeErrorState(presenter.resourceReader)
             }
             6 -> {
-                input as LceStateGeneric<*>
+                input as LceState<*>
                 return input.localizeErrorState(presenter.resourceReader)
             }
             7 -> {
                 // Content must be an Int or null, otherwise the cast throws. The analytics event
                 // is logged only when content is not null.
-                val content = (input as LceStateGeneric<*>).content as Int?
+                val content = (input as LceState<*>).content as Int?
                 if (content != null) {
                     val event = Event.EVENT_KD_PAY_QR_OPEN
                     event.setParam(content)
@@ -88,7 +89,7 @@ class QrCodeActions(
                 return Unit
             }
             8 -> {
-                input as LceStateGeneric<*>
+                input as LceState<*>
                 return input.localizeErrorState(presenter.resourceReader)
             }
             else -> {

@@ -1,5 +1,6 @@
 package app.mvi.mapping2
 
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.domain.entities.profile.Card
 import ru.ralvodex.friendsclub.domain.entities.tickets.TicketModel
@@ -45,7 +46,7 @@ class QrCodeStateMapper(
     override fun invoke(input: Any?): Any {
         when (kind) {
             0 -> {
-                input as LceStateGeneric<*>
+                input as LceState<*>
                 // The content is cast to Card, so any other content type throws.
                 return input.requireContent() as Card
             }
@@ -62,7 +63,7 @@ class QrCodeStateMapper(
                 return GotoTickets
             }
             4 -> {
-                input as LceStateGeneric<*>
+                input as LceState<*>
                 // The content must be a String, otherwise the cast throws.
                 return input.requireContent() as String
             }
@@ -79,7 +80,7 @@ class QrCodeStateMapper(
                 return BackPressed
             }
             8 -> {
-                input as LceStateGeneric<*>
+                input as LceState<*>
                 // True only in the content state with a non-null value. Loading or error states
                 // give false.
                 return input.isContent() && input.content != null
@@ -131,7 +132,7 @@ class QrCodeStateMapper(
                 return RetryLinkBank(input)
             }
             20 -> {
-                input as LceStateGeneric<*>
+                input as LceState<*>
                 return RetryLinkBankUpdateState(input)
             }
             21 -> {
@@ -162,7 +163,7 @@ class QrCodeStateMapper(
                 return input.statusType == 3
             }
             27 -> {
-                input as LceStateGeneric<*>
+                input as LceState<*>
                 // Replaces the loaded Tickets content with its ticket list
                 val content = input.content
                 // Null content stays null. The loading and error values are copied unchanged.
@@ -170,7 +171,7 @@ class QrCodeStateMapper(
                 return UpdateTicketsInfo(LceStateGeneric(input.isLoading, tickets, input.error))
             }
             28 -> {
-                input as LceStateGeneric<*>
+                input as LceState<*>
                 return ApplyTicketState(input)
             }
             else -> {

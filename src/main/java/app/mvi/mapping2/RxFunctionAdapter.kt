@@ -2,7 +2,6 @@ package app.mvi.mapping2
 
 import com.journeyapps.barcodescanner.BarcodeCallback
 import com.journeyapps.barcodescanner.BarcodeResult
-import androidx.appcompat.widget.a_2
 import app.actionfactory.ActionCreator
 import app.orders.mapping.MappingFunction
 import io.reactivex.ObservableSource
@@ -79,7 +78,7 @@ class RxFunctionAdapter(val target: Any, val kind: Int) :
 
   override fun barcodeResult(result: BarcodeResult) {
     // The scanned text and its format go to the controller's events as one Pair, tagged 1002.
-    a_2.z(1002, result.result.text to result.result.barcodeFormat, (target as BarcodeSearchController).events)
+    ((target as BarcodeSearchController).events).accept(1002 to result.result.text to result.result.barcodeFormat)
   }
 
   override fun apply(p0: Any, p1: Any): Any {

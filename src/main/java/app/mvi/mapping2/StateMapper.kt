@@ -2,6 +2,7 @@ package app.mvi.mapping2
 
 import com.google.zxing.BarcodeFormat
 import kotlin.jvm.functions.Function1
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.domain.entities.DeeplinkData
 import ru.ralvodex.friendsclub.domain.entities.profile.Card
@@ -38,7 +39,7 @@ class StateMapper(val kind: Int) : Function1<Any, Any> {
             0 -> (p1 as Card).fullNumber
             1 -> (p1 as Card).fullNumber
             2 -> {
-                val lceState = p1 as LceStateGeneric<*>
+                val lceState = p1 as LceState<*>
                 val content = lceState.content
                 // Replaces the String content with Unit, keeping loading and error parts
                 val unitContent = if (content != null) {
@@ -52,12 +53,12 @@ class StateMapper(val kind: Int) : Function1<Any, Any> {
                 LceStateGeneric(lceState.isLoading, unitContent, lceState.error)
             }
             3 -> BankClicked
-            4 -> QrCodeState(p1 as LceStateGeneric<*>)
-            5 -> SelectBankState(p1 as LceStateGeneric<*>)
+            4 -> QrCodeState(p1 as LceState<*>)
+            5 -> SelectBankState(p1 as LceState<*>)
             6 -> ConfirmState
             // The result is true only when the state reports content and that content is also
             // non-null.
-            7 -> {val lceState = p1 as LceStateGeneric<Any>
+            7 -> {val lceState = p1 as LceState<Any>
                 lceState.hasContent() && lceState.content != null
             }
             // The cast rejects input that is not a VersionInfo. Every variant except Critical maps
@@ -66,28 +67,28 @@ class StateMapper(val kind: Int) : Function1<Any, Any> {
             9 -> UpdateMessageServer(p1 as WalletAccountResult)
             // This is true only for tickets whose type is Partner.
             10 -> (p1 as TicketModel).type == TicketType.Partner
-            11 -> ReplacementOptionsAction.ReplacementOptionsUpdated(p1 as LceStateGeneric<*>)
+            11 -> ReplacementOptionsAction.ReplacementOptionsUpdated(p1 as LceState<*>)
             // Kinds 3, 6, 12, 16 to 18, 25, 26 and 28 ignore p1 and return a constant.
             12 -> true
-            13 -> ReplacementOptionsAction.SubmitStateUpdated(p1 as LceStateGeneric<*>)
-            14 -> ReplacementOptionsAction.ShoppingCartUpdated(p1 as LceStateGeneric<*>)
+            13 -> ReplacementOptionsAction.SubmitStateUpdated(p1 as LceState<*>)
+            14 -> ReplacementOptionsAction.ShoppingCartUpdated(p1 as LceState<*>)
             15 -> (p1 as PurchaseHistoryScreen.ViewState).lceState
             16 -> RefreshPurchaseHistoryList
             17 -> GotoDetails
             18 -> GotoProfile
             // The content must be a List, otherwise the cast throws.
-            19 -> UpdatePurchaseHistoryList((p1 as LceStateGeneric<*>).requireContent() as List<*>)
+            19 -> UpdatePurchaseHistoryList((p1 as LceState<*>).requireContent() as List<*>)
             // The input must be a Pair of PurchaseUM and Boolean. For example, Pair(item, true)
             // yields ShowPurchaseDetails(item.id, true).
             20 -> ShowPurchaseDetails(((p1 as Pair<*, *>).first as PurchaseUM).id,(p1 as Pair<*, *>).second as Boolean)
             // Kinds 21 and 23 produce identical results.
-            21 -> AnalyticsHelper.mapLceState("it", p1 as LceStateGeneric<*>)
+            21 -> AnalyticsHelper.mapLceState("it", p1 as LceState<*>)
             22 -> DeeplinkEvent(p1 as DeeplinkData)
-            23  -> AnalyticsHelper.mapLceState("it", p1 as LceStateGeneric<*>)
-            24 -> IsProfileFilled((p1 as LceStateGeneric<*>).requireContent() as Boolean)
+            23  -> AnalyticsHelper.mapLceState("it", p1 as LceState<*>)
+            24 -> IsProfileFilled((p1 as LceState<*>).requireContent() as Boolean)
             25 -> ScreenAction.ErrorShow
             26 -> ScreenAction.BackToScreen
-            27 -> ScreenAction.BarcodeSearchState(p1 as LceStateGeneric<*>)
+            27 -> ScreenAction.BarcodeSearchState(p1 as LceState<*>)
             28 -> ScreenAction.BackPressed
             else -> ScreenAction.OnBarcode((p1 as Pair<*, *>).first as String,(p1 as Pair<*, *>).second as BarcodeFormat)
         }

@@ -18,6 +18,7 @@ import com.galnedex.wallet.domain.forms.EditText
 
 import kotlin.sequences.Sequence
 
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.domain.entities.wallet.BindingBank
 import ru.ralvodex.friendsclub.domain.shop.go.Action
@@ -41,13 +42,13 @@ class ActionMapper(private val kind: Int) : Function1<Any?, Any?> {
         3 -> (p1 as Unit).let { ScreenAction.GoShopClicked }
         // The cast checks only the LceStateGeneric class. asLceState then fixes its type arguments
         // without a check.
-        4 -> CheckingIsDraneVanExist(asLceState(p1 as LceStateGeneric<*>))
+        4 -> CheckingIsDraneVanExist(asLceState(p1 as LceState<*>))
         5 -> (p1 as Unit).let { BackDropCanceled }
         6 -> (p1 as Unit).let { ReturnToMainScreen }
         7 -> (p1 as Unit).let { GoHomePressed }
         8 -> (p1 as Unit).let { ErrorShown }
         9 -> (p1 as Unit).let { FoundProductShown }
-        10 -> GetManualEnterEnabled(asLceState(p1 as LceStateGeneric<*>))
+        10 -> GetManualEnterEnabled(asLceState(p1 as LceState<*>))
         11 -> GoToFirstStep(p1 as String)
         12 -> (p1 as Unit).let { GoToDraneVan }
         13 -> (p1 as Unit).let { ReturnToGeolocation }
@@ -61,13 +62,13 @@ class ActionMapper(private val kind: Int) : Function1<Any?, Any?> {
         // isInstance returns false for null instead of throwing.
         21 -> EditText::class.java.isInstance(p1)
         22 -> p1 == null
-        23 -> Action.FetchOrderState(asLceState(p1 as LceStateGeneric<*>))
-        24 -> Action.OrderPayed(asLceState(p1 as LceStateGeneric<*>))
-        25 -> Action.CloneOrderState(asLceState(p1 as LceStateGeneric<*>))
+        23 -> Action.FetchOrderState(asLceState(p1 as LceState<*>))
+        24 -> Action.OrderPayed(asLceState(p1 as LceState<*>))
+        25 -> Action.CloneOrderState(asLceState(p1 as LceState<*>))
         // The Throwable becomes an error state, and fromError gets null as its second argument.
         26 -> Action.CancelOrderState(p1.let { LceStateGeneric.fromError(it as Throwable, null) })
-        27 -> Action.PaymentMethodsState(asLceState(p1 as LceStateGeneric<*>))
+        27 -> Action.PaymentMethodsState(asLceState(p1 as LceState<*>))
         28 -> Action.NextPageLoadingStateUpdate(p1.let { LceStateGeneric.fromError(it as Throwable, null) })
-        else -> Action.OrdersState(asLceState(p1 as LceStateGeneric<*>))
+        else -> Action.OrdersState(asLceState(p1 as LceState<*>))
     }
 }

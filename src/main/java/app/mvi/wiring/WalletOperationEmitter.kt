@@ -1,6 +1,5 @@
 package app.mvi.wiring
 
-import androidx.appcompat.widget.a_2
 import ru.ralvodex.friendsclub.domain.entities.wallet.Operation
 import ru.ralvodex.friendsclub.ui.wallet.mvi.main.WalletController
 
@@ -20,7 +19,7 @@ class WalletOperationEmitter(
             }
             else -> {
                 val parameters = value as Pair<*, *>
-                a_2.z(1019, parameters, controller.events)
+                controller.events.accept(1019 to parameters)
             }
         }
     }

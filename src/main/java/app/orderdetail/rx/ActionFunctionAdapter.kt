@@ -11,6 +11,7 @@ import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Function
 import io.reactivex.functions.Function3
 import io.reactivex.functions.Predicate
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 
 /**
@@ -71,7 +72,7 @@ class ActionFunctionAdapter(
       11 -> (delegate as OrderDetailActionMapper).invoke(value) as ScreenAction.GooglePayResult
       // Cases 12, 23, 26 and 27 need a PresenterFunction delegate returning an LceStateGeneric,
       // not a mapper.
-      12 -> (delegate as PresenterFunction).invoke(value) as LceStateGeneric<*>
+      12 -> (delegate as PresenterFunction).invoke(value) as LceState<*>
       13 -> (delegate as OrderDetailActionMapper).invoke(value).let {
         ScreenAction.SbpPayResult
       }
@@ -93,13 +94,13 @@ class ActionFunctionAdapter(
         ScreenAction.CancelOrderDialogDismissed
       }
       21 -> (delegate as OrderDetailActionMapper).invoke(value) as ScreenAction.CancelOrderState
-      23 -> (this.delegate as PresenterFunction).invoke(value) as LceStateGeneric<*>
+      23 -> (this.delegate as PresenterFunction).invoke(value) as LceState<*>
       24 -> (this.delegate as OrderDetailActionMapper).invoke(value).let {
         ScreenAction.PaymentMethodDialogButton
       }
       25 -> (this.delegate as OrderDetailActionMapper).invoke(value) as ScreenAction.CardUnboundState
-      26 -> (this.delegate as PresenterFunction).invoke(value) as LceStateGeneric<*>
-      27 -> (this.delegate as PresenterFunction).invoke(value) as LceStateGeneric<*>
+      26 -> (this.delegate as PresenterFunction).invoke(value) as LceState<*>
+      27 -> (this.delegate as PresenterFunction).invoke(value) as LceState<*>
       else -> (this.delegate as OrderDetailActionMapper).invoke(value) as ScreenAction.OrderEvaluationState
     }
 

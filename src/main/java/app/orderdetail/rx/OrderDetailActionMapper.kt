@@ -4,6 +4,7 @@ import checks.ParameterChecks
 import go.common.GooglePayResult
 import go.common.PaymentMethodUi
 import go.orderdetail.ScreenAction
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.domain.entities.orders.OrderEvaluation
 import ru.ralvodex.friendsclub.domain.entities.profile.Card
@@ -18,7 +19,7 @@ class OrderDetailActionMapper(val kind: Int) : (Any?) -> Any? {
     override fun invoke(o: Any?): Any? {
         when (kind) {
             0 -> {
-                val generic = (o as LceStateGeneric<*>)
+                val generic = (o as LceState<*>)
                 // True only for a content state whose content is non-null; loading and error
                 // states give false.
                 return generic.isContent() && generic.content != null
@@ -29,7 +30,7 @@ class OrderDetailActionMapper(val kind: Int) : (Any?) -> Any? {
             4 -> return ScreenAction.Refresh
             5 -> return ScreenAction.OrderCancel
             6 -> {
-                val lceStateGeneric = (o as LceStateGeneric<*>)
+                val lceStateGeneric = (o as LceState<*>)
                 return ScreenAction.CloneOrderState(lceStateGeneric)
             }
             7 -> return ScreenAction.BackPressed
@@ -67,7 +68,7 @@ class OrderDetailActionMapper(val kind: Int) : (Any?) -> Any? {
             20 -> {
                 // Generic casts here are unchecked; the type argument is not verified at runtime,
                 // so a mismatch surfaces only where the content is read.
-                val lceStateGeneric = (o as LceStateGeneric<String>)
+                val lceStateGeneric = (o as LceState<String>)
                 return ScreenAction.CancelOrderState(lceStateGeneric)
             }
             21 -> return ScreenAction.RatingBannerClicked
@@ -75,11 +76,11 @@ class OrderDetailActionMapper(val kind: Int) : (Any?) -> Any? {
             23 -> return ScreenAction.PaymentMethodDialogButton
             24 -> return ScreenAction.CancelOrderDialogDismissed
             25 -> {
-                val lceStateGeneric = (o as LceStateGeneric<Card>)
+                val lceStateGeneric = (o as LceState<Card>)
                 return ScreenAction.CardUnboundState(lceStateGeneric)
             }
             26 -> {
-                val lceStateGeneric = (o as LceStateGeneric<Unit>)
+                val lceStateGeneric = (o as LceState<Unit>)
                 return ScreenAction.OrderEvaluationState(lceStateGeneric)
             }
             27 -> {
@@ -88,7 +89,7 @@ class OrderDetailActionMapper(val kind: Int) : (Any?) -> Any? {
                 return card.fullNumber
             }
             28 -> {
-                val lceStateGeneric = (o as LceStateGeneric<*>)
+                val lceStateGeneric = (o as LceState<*>)
                 return ScreenAction.GetOrderState(lceStateGeneric)
             }
             else -> {

@@ -14,6 +14,7 @@ import relay.RelayActions
 
 import ru.ralvodex.base.domain.core.model.ReactiveModel
 import ru.ralvodex.base.domain.core.util.BiometricAuth
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.data.storage.db.shop.dao.CatalogDao_Impl
 import ru.ralvodex.friendsclub.data.storage.db.shop.dao.ShoppingCartDao_Impl
@@ -84,7 +85,7 @@ class MappingFunction(val source: Any?, val kind: Int): Function1<Any?, Any?>{
             }
             1 -> {
                 val presenter = source as PurchaseAnniversaryPresenter
-                val lce = o as LceStateGeneric<*>
+                val lce = o as LceState<*>
                 return lce.localizeErrorState(presenter.errorLocalizer)
             }
             2 -> {
@@ -112,12 +113,12 @@ class MappingFunction(val source: Any?, val kind: Int): Function1<Any?, Any?>{
             }
             5 -> {
                 val presenter = source as AuthorizedTabsPresenter
-                val lce = o as LceStateGeneric<*>
+                val lce = o as LceState<*>
                 return CheckUpdateResult(lce.localizeErrorState(presenter.errorLocalizer))
             }
             6 -> {
                 val presenter = source as InviteSmsPresenter
-                val lce = o as LceStateGeneric<*>
+                val lce = o as LceState<*>
                 return lce.localizeErrorState(presenter.errorLocalizer)
             }
             7 -> {
@@ -133,7 +134,7 @@ class MappingFunction(val source: Any?, val kind: Int): Function1<Any?, Any?>{
             }
             10 -> {
                 val presenter = source as BonusesHistoryPresenter
-                val lce = o as LceStateGeneric<*>
+                val lce = o as LceState<*>
                 // Only the error is localized; the loading flag stays as it was.
                 val localized = lce.localizeErrorState(presenter.errorLocalizer)
                 // Only whether content is present is kept, the list itself is replaced by Unit.
@@ -142,7 +143,7 @@ class MappingFunction(val source: Any?, val kind: Int): Function1<Any?, Any?>{
             }
             11 -> {
                 val presenter = source as SuccessPresenter
-                val lce = o as LceStateGeneric<*>
+                val lce = o as LceState<*>
                 return UpdateRegisterState(lce.localizeErrorState(presenter.errorLocalizer))
             }
             12 -> {
@@ -170,7 +171,7 @@ class MappingFunction(val source: Any?, val kind: Int): Function1<Any?, Any?>{
             }
             14 -> {
                 val presenter = source as UnreadPresenter
-                val lce = o as LceStateGeneric<*>
+                val lce = o as LceState<*>
                 return lce.localizeErrorState(presenter.errorLocalizer)
             }
             15 -> {
@@ -204,7 +205,7 @@ class MappingFunction(val source: Any?, val kind: Int): Function1<Any?, Any?>{
             }
             20 -> {
                 val presenter = source as PurchaseHistoryPresenter
-                val lce = o as LceStateGeneric<*>
+                val lce = o as LceState<*>
                 val localized = lce.localizeErrorState(presenter.errorLocalizer)
                 // Only whether content is present is kept, the list itself is replaced by Unit.
                 val unit = if (localized.content != null) Unit else null
@@ -219,7 +220,7 @@ class MappingFunction(val source: Any?, val kind: Int): Function1<Any?, Any?>{
             }
             22 -> {
                 val presenter = source as CategoryPresenter
-                val lce = o as LceStateGeneric<*>
+                val lce = o as LceState<*>
                 return lce.mapErrorState(presenter.errorMapper)
             }
             23 -> {

@@ -27,6 +27,7 @@ import go.productlist.SpecialOffersClicked
 import go.productlist.SpecifyAddressDialogDismiss
 import go.productlist.SyncProducts
 import go.productlist.ToMuchProductsDialogDismissed
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.domain.entities.catalog.products.list.ProductItem
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.AddressSuggestDetails
@@ -45,7 +46,7 @@ class ProductListIntentMapper(val _kind: Int) : (Any?) -> Any {
             0 -> ShoppingCartLiveUpdated(o as ShoppingCartLive)
             1 -> CameraPermissionGranted
             2 -> CameraPermissionDialogDismissed
-            3 -> ShoppingCartLoadingState(o as LceStateGeneric<*>)
+            3 -> ShoppingCartLoadingState(o as LceState<*>)
             4 -> ProductFavoriteButton(o as ProductItem)
             5 -> ToMuchProductsDialogDismissed
             6 -> IncorrectAddressDialogDismiss
@@ -79,10 +80,10 @@ class ProductListIntentMapper(val _kind: Int) : (Any?) -> Any {
             // This cast is also unchecked: a set with other element types passes here.
             24 -> SpecialOffersCategoriesSelected(o as Set<Long>)
             25 -> AddressSearchDialogDismissed
-            26 -> ShoppingCartItemsUpdateState(o as LceStateGeneric<*>)
+            26 -> ShoppingCartItemsUpdateState(o as LceState<*>)
             27 -> SyncProducts
-            28 -> NextPageLoadingState(o as LceStateGeneric<*>)
-            else -> SetFavoriteState(o as LceStateGeneric<*>)
+            28 -> NextPageLoadingState(o as LceState<*>)
+            else -> SetFavoriteState(o as LceState<*>)
         }
     }
 }

@@ -4,6 +4,7 @@ import go.productlist.GoProductListPresenter
 import go.productlist.GoProductListScreen
 import go.productlist.ProductListResult
 import go.productlist.ProductListState
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.domain.entities.catalog.products.list.ProductListWithCategories
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.CartItem
@@ -23,19 +24,19 @@ class ProductListStateReducer(presenterGo: GoProductListPresenter, val _kind: In
     override fun invoke(o: Any?): Any {
         return when (_kind) {
             // These kinds share one conversion: only the error of the state is localized.
-            0, 1, 3, 5, 6, 7, 8 -> (o as LceStateGeneric<*>).localizeErrorState(presenter.resourceReader)
+            0, 1, 3, 5, 6, 7, 8 -> (o as LceState<*>).localizeErrorState(presenter.resourceReader)
             2 -> presenter.categoriesListToUiTransformer(o as List<*>, presenter.resourceReader)
             4 -> {
                 // A null item list in the cart becomes an empty list, so consumers never receive
                 // null items.
-                val (cart, state) = o as Pair<ShoppingCart, LceStateGeneric<*>>
+                val (cart, state) = o as Pair<ShoppingCart, LceState<*>>
                 Pair(
                     cart.items ?: emptyList(),
                     state.mapErrorState(presenter.resourceReader)
                 )
             }
             else -> {
-                val (cartItems, productsState) = o as Pair<List<CartItem>, LceStateGeneric<ProductListWithCategories>>
+                val (cartItems, productsState) = o as Pair<List<CartItem>, LceState<ProductListWithCategories>>
                 val content = productsState.content
                 // A result is built only when content is present. If the cart holds two items with
                 // the same product id, associateBy keeps the last one.

@@ -22,6 +22,7 @@ import go.productlist.SyncProducts
 import io.reactivex.functions.Function
 import io.reactivex.functions.Predicate
 
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 
 // Adapts a Kotlin function to an Rx Predicate or Function; [kind] selects the result type.
@@ -83,7 +84,7 @@ class RxFunctionAdapter(val function: Function1<Any?, Any?>, val kind: Int) : Pr
             }
 
             8 -> {
-                this.function(event) as LceStateGeneric<*>;
+                this.function(event) as LceState<*>;
             }
 
             9 -> {
@@ -109,7 +110,7 @@ class RxFunctionAdapter(val function: Function1<Any?, Any?>, val kind: Int) : Pr
             }
 
             14 -> {
-                this.function(event) as LceStateGeneric<*>;
+                this.function(event) as LceState<*>;
             }
 
             15 -> {
@@ -122,7 +123,7 @@ class RxFunctionAdapter(val function: Function1<Any?, Any?>, val kind: Int) : Pr
             }
 
             17 -> {
-                this.function(event) as LceStateGeneric<*>;
+                this.function(event) as LceState<*>;
             }
 
             18 -> {
@@ -130,7 +131,7 @@ class RxFunctionAdapter(val function: Function1<Any?, Any?>, val kind: Int) : Pr
             }
 
             19 -> {
-                this.function(event) as LceStateGeneric<*>;
+                this.function(event) as LceState<*>;
             }
 
             20 -> {
@@ -142,7 +143,7 @@ class RxFunctionAdapter(val function: Function1<Any?, Any?>, val kind: Int) : Pr
             }
 
             23 -> {
-                this.function(event) as LceStateGeneric<*>;
+                this.function(event) as LceState<*>;
             }
 
             24 -> {
@@ -150,7 +151,7 @@ class RxFunctionAdapter(val function: Function1<Any?, Any?>, val kind: Int) : Pr
             }
 
             25 -> {
-                this.function(event) as LceStateGeneric<*>;
+                this.function(event) as LceState<*>;
             }
 
             26 -> {

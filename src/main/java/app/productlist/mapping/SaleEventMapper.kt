@@ -1,6 +1,5 @@
 package app.productlist.mapping
 
-import androidx.appcompat.widget.a_2
 
 import go.productlist.AddressSuggestUpdatedState
 import go.productlist.Back
@@ -13,6 +12,7 @@ import go.productlist.Refresh
 import go.productlist.ShippingAddressUpdatedState
 import go.productlist.ShippingAddressesState
 
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.data.storage.db.models.SaleDB
 import ru.ralvodex.friendsclub.data.storage.db.models.SetDB
@@ -52,7 +52,7 @@ class SaleEventMapper(val kind: Int) : Function1<Any?, Any?> {
 
             1 -> {
                 // True for every state that is not content.
-                !(event as LceStateGeneric<*>).isContent();
+                !(event as LceState<*>).isContent();
             }
 
             2 -> {
@@ -101,7 +101,7 @@ class SaleEventMapper(val kind: Int) : Function1<Any?, Any?> {
                 (event as SetDB).toSalesSet();
             }
             16 -> {
-                a_2.d("it", event as LceStateGeneric<*>)
+                (event as LceState<*>).isContent
             }
             17 -> {
                 RefreshSales;
@@ -116,13 +116,13 @@ class SaleEventMapper(val kind: Int) : Function1<Any?, Any?> {
                 CategoryClick;
             }
             21 -> {
-                val generic = event as LceStateGeneric<*>
+                val generic = event as LceState<*>
                 // This checks that content exists and is non-null. Kind 22 and the else branch
                 // read that content through requireContent.
                 generic.isContent() && generic.content != null;
             }
             22 -> {
-                (event as LceStateGeneric<*>).requireContent() as List<*>;
+                (event as LceState<*>).requireContent() as List<*>;
             }
             23 -> {
                 // This list cast is unchecked because element types are erased. A list holding
@@ -148,7 +148,7 @@ class SaleEventMapper(val kind: Int) : Function1<Any?, Any?> {
 
             else -> {
                 // Any kind above 28 or below 0 lands here. The content must be a Boolean.
-                UpdateIsLogged((event as LceStateGeneric<*>).requireContent() as Boolean);
+                UpdateIsLogged((event as LceState<*>).requireContent() as Boolean);
             }
         }
     }

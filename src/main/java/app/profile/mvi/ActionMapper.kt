@@ -5,6 +5,7 @@ import go.web.PageStarted
 import go.web.ReceivedError
 import go.web.ReceivedSslError
 import go.web.Retry
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.data.network.models.sag.SAGManualCodeEnabledParameters
 import ru.ralvodex.friendsclub.data.network.models.story.StoriesDataNM
@@ -44,7 +45,7 @@ class ActionMapper(val field: Int) : (Any) -> Any {
                 ProfileModelImpl.Action.SetUserPassedAgeVerificationState(p1 as Boolean)
             }
             2 -> {
-                ProfileModelImpl.Action.SetUpdateProfileState(p1 as LceStateGeneric<*>)
+                ProfileModelImpl.Action.SetUpdateProfileState(p1 as LceState<*>)
             }
             3 -> {
                 // A bare Card is wrapped as loaded content, whereas branch 2 passes an existing
@@ -55,7 +56,7 @@ class ActionMapper(val field: Int) : (Any) -> Any {
                 // The cast narrows p1 for the lines below. Content is reduced to Unit, keeping
                 // only whether it was present: any non-null content becomes Unit and null stays
                 // null.
-                p1 as LceStateGeneric<*>
+                p1 as LceState<*>
                 ProfileUpdateModelImpl.Action.UpdateSyncState(
                     LceStateGeneric(
                         p1.isLoading,
@@ -65,29 +66,29 @@ class ActionMapper(val field: Int) : (Any) -> Any {
                 )
             }
             5 -> {
-                ProfileUpdateModelImpl.Action.SetUpdateProfileState(p1 as LceStateGeneric<*>)
+                ProfileUpdateModelImpl.Action.SetUpdateProfileState(p1 as LceState<*>)
             }
             6 -> {
-                ProfileUpdateModelImpl.Action.GetNotificationTime(p1 as LceStateGeneric<*>)
+                ProfileUpdateModelImpl.Action.GetNotificationTime(p1 as LceState<*>)
             }
             7 -> {
-                ProfileUpdateModelImpl.Action.UpdateAdvantageState(p1 as LceStateGeneric<*>)
+                ProfileUpdateModelImpl.Action.UpdateAdvantageState(p1 as LceState<*>)
             }
             8 -> {
-                ProfileUpdateModelImpl.Action.UpdateProfileStatus(p1 as LceStateGeneric<*>)
+                ProfileUpdateModelImpl.Action.UpdateProfileStatus(p1 as LceState<*>)
             }
             9 -> {
-                ProfileUpdateModelImpl.Action.UpdateBenefits(p1 as LceStateGeneric<*>)
+                ProfileUpdateModelImpl.Action.UpdateBenefits(p1 as LceState<*>)
             }
             10 -> {
                 SendMessageModelImpl.Action.SetPictureState((p1 as PictureState))
             }
             11 -> {
-                SendMessageModelImpl.Action.SetSendMessageState(p1 as LceStateGeneric<*>)
+                SendMessageModelImpl.Action.SetSendMessageState(p1 as LceState<*>)
             }
             // Produces the same action as branch 11.
             12 -> {
-                SendMessageModelImpl.Action.SetSendMessageState(p1 as LceStateGeneric<*>)
+                SendMessageModelImpl.Action.SetSendMessageState(p1 as LceState<*>)
             }
             13 -> {
                 PictureState.Error(p1 as Throwable)
@@ -146,7 +147,7 @@ class ActionMapper(val field: Int) : (Any) -> Any {
                 (p1 as FuturePurshase).isHidden
             }
             26 -> {
-                Action.ListUpdated(p1 as LceStateGeneric<*>)
+                Action.ListUpdated(p1 as LceState<*>)
             }
             27 -> {
                 (p1 as FuturePurchaseList).apply {
@@ -167,9 +168,9 @@ class ActionMapper(val field: Int) : (Any) -> Any {
             }
             28 -> {
                 // Produces the same action as branch 26.
-                Action.ListUpdated(p1 as LceStateGeneric<*>)
+                Action.ListUpdated(p1 as LceState<*>)
             }
-            else -> Action.TemplatesUpdated(p1 as LceStateGeneric<*>)
+            else -> Action.TemplatesUpdated(p1 as LceState<*>)
         }
     }
 }

@@ -216,7 +216,7 @@ class TaskCallable(
             }
             file
         } catch (ex: Exception) {
-            Timber.a.f(ex, "Error downloading image")
+            Timber.e(ex, "Error downloading image")
             null
         }
     }

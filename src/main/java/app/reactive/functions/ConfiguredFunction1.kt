@@ -186,7 +186,7 @@ class ConfiguredFunction1(
                             // IllegalArgumentException.
                             FileProvider.getUriForFile(hostActivity, hostActivity.packageName + ".fileprovider", file)
                         } catch (e: IllegalArgumentException) {
-                            Timber.a.f(e, "Error creating FileProvider URI")
+                            Timber.e(e, "Error creating FileProvider URI")
                             // A null URI does not abort sharing; it leads to a toast and a
                             // link-only share below.
                             null
@@ -214,7 +214,7 @@ class ConfiguredFunction1(
                     } catch (e: Exception) {
                         // Any other failure only logs and shows a toast; the link is not shared on
                         // this path.
-                        Timber.a.f(e, "Error sharing image file")
+                        Timber.e(e, "Error sharing image file")
                         Toast.makeText(
                                 hostActivity,
                                 "\u041e\u0448\u0438\u0431\u043a\u0430 \u043f\u0440\u0438 \u0448\u0430\u0440\u0438\u043d\u0433\u0435 \u0438\u0437\u043e\u0431\u0440\u0430\u0436\u0435\u043d\u0438\u044f",
@@ -232,7 +232,7 @@ class ConfiguredFunction1(
                 val second = everything as String
                 val code = upstream as String
                 return repository.api.confirmCode(first, code, second)
-                        .h((repository.schedulers as DefaultAppSchedulers).background)
+                        .subscribeOn((repository.schedulers as DefaultAppSchedulers).background)
             }
             9 -> {
                 val method = mOne as PaymentMethod

@@ -13,6 +13,7 @@ import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import io.reactivex.functions.Predicate
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.domain.entities.profile.ProfileInfo
 import ru.ralvodex.friendsclub.domain.entities.stories.Story
@@ -117,8 +118,8 @@ class RelayDispatcher(
                 (target as ActionMapper).invoke(o)
                 Refresh
             }
-            14 -> (target as ActionMapper).invoke(o) as LceStateGeneric<*>?
-            15 -> (target as EffectMapper).invoke(o) as LceStateGeneric<*>?
+            14 -> (target as ActionMapper).invoke(o) as LceState<*>?
+            15 -> (target as EffectMapper).invoke(o) as LceState<*>?
             18 -> {
                 (target as ActionMapper).invoke(o)
                 GotoSharedAccount
@@ -132,10 +133,10 @@ class RelayDispatcher(
                 (target as ActionMapper).invoke(o)
                 SyncProducts
             }
-            24 -> (target as LceStateMapper).invoke(o) as LceStateGeneric<*>?
+            24 -> (target as LceStateMapper).invoke(o) as LceState<*>?
             25 -> (target as ActionMapper).invoke(o) as NextPageLoadingState?
             26 -> (target as IntentMapper).invoke(o) as ShoppingCartLiveUpdated?
-            27 -> (target as LceStateMapper).invoke(o) as LceStateGeneric<*>?
+            27 -> (target as LceStateMapper).invoke(o) as LceState<*>?
             28 -> (target as ActionMapper).invoke(o) as SetFavoriteState?
             else -> (target as ActionMapper).invoke(o) as UserAgeValidationStateChanged?
         }

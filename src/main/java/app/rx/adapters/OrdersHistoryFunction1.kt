@@ -1,6 +1,7 @@
 package app.rx.adapters
 
 import kotlin.jvm.functions.Function1
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.domain.entities.orders.OrdersList
 import ru.ralvodex.friendsclub.lib.analytics.Event
@@ -38,7 +39,7 @@ class OrdersHistoryFunction1(private val presenter : OrdersHistoryPresenter, pri
                 )
             }
             2 -> {
-                val ordersListState = p1 as LceStateGeneric<*>
+                val ordersListState = p1 as LceState<*>
                 val content = ordersListState.content
                 var listState: OrdersHistoryScreen.OrdersListState? = null
                 // Only a loaded orders list is transformed into its UI state
@@ -53,10 +54,10 @@ class OrdersHistoryFunction1(private val presenter : OrdersHistoryPresenter, pri
             }
             3 -> {
                 // Case 3 and every other index behave alike: only the error is localized.
-                return (p1 as LceStateGeneric<*>).localizeErrorState(presenter.resourceReader)
+                return (p1 as LceState<*>).localizeErrorState(presenter.resourceReader)
             }
             else -> {
-                return (p1 as LceStateGeneric<*>).localizeErrorState(presenter.resourceReader)
+                return (p1 as LceState<*>).localizeErrorState(presenter.resourceReader)
             }
         }
     }

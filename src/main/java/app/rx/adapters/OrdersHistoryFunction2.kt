@@ -23,6 +23,7 @@ import io.reactivex.internal.operators.single.SingleFlatMapCompletable
 import io.reactivex.internal.operators.single.SingleMap
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function2
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.mvi.core.BaseDispatchingMviPresenter
 import ru.ralvodex.base.ui.mvi.core.BaseMviPresenter
@@ -131,7 +132,7 @@ class OrdersHistoryFunction2(private val target : Any, private val caseIndex : I
                 return Unit
             }
             7 -> { //SlidePagerPresenter
-                val t1 = p1 as LceStateGeneric<Story?>
+                val t1 = p1 as LceState<Story?>
                 val t2 = p2 as Int
                 // A null content never matches, because p2 is a plain Int. The input pair is
                 // returned whether or not -1 was sent.
@@ -147,10 +148,10 @@ class OrdersHistoryFunction2(private val target : Any, private val caseIndex : I
                 return Unit
             }
             9 -> { //PagedListEpoxyController
-                return PagedListEpoxyController.o(target as PagedListEpoxyController<*>, p1 as Int, p2)
+                return (target as PagedListEpoxyController<Any>).buildItemModel(p1 as Int, p2)
             }
             10 -> { //PagingDataEpoxyController
-                return PagingDataEpoxyController.o(target as PagingDataEpoxyController<*>, p1 as Int, p2)
+                return (target as PagingDataEpoxyController<Any>).buildItemModel(p1 as Int, p2)
             }
             11 -> { //AccountSettingsController
                 val controller = target as AccountSettingsController
@@ -201,7 +202,7 @@ class OrdersHistoryFunction2(private val target : Any, private val caseIndex : I
                 // into completion. The resulting Single therefore always goes on to the
                 // TaskCallable with api and lastState, even when the token step fails.
                 val completable: Completable = SingleFlatMapCompletable(token, LambdaAdapter(LaunchRepositoryMapper(launchRepository, 6), 13))
-                val peek = completable.e(LambdaAdapter(RegistrationStateMapper(17), 14))
+                val peek = completable.doOnError(LambdaAdapter(RegistrationStateMapper(17), 14))
                 val complete = CompletableOnErrorComplete(peek)
                 return CompletableToSingle(complete, TaskCallable(1, api, lastState), null)
             }
@@ -260,7 +261,7 @@ class OrdersHistoryFunction2(private val target : Any, private val caseIndex : I
                 // Every unlisted index lands here, so target must be a GoEvreVelPresenter. p2
                 // is only type-checked.
                 val presenter = target as GoEvreVelPresenter
-                val event = (p1 as LceStateGeneric<*>)
+                val event = (p1 as LceState<*>)
                 p2 as Unit
                 return event.localizeErrorState(presenter.resourceReader)
             }

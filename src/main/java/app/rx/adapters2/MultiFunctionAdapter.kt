@@ -4,6 +4,7 @@ import app.card.listeners.StateCombiner
 import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Function
 import io.reactivex.functions.Predicate
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.ShoppingCart
 import ru.ralvodex.friendsclub.ui.shop.mvi.shipping.AlcoholProductsDeleted
@@ -46,23 +47,23 @@ class MultiFunctionAdapter(val target: kotlin.Function<*>, val caseId: Int) : Fu
 			4 -> (target as StateFunction).invoke(t) as UnavailableProductsDeleted
 			// Type arguments are erased at runtime, so this checks only that the result is an
 			// LceStateGeneric, not its contents. The same holds for the Map and List casts below.
-			6 -> (target as BiActionMapper).invoke(t) as LceStateGeneric<Any>
+			6 -> (target as BiActionMapper).invoke(t) as LceState<Any>
 			8 -> (target as StateFunction).invoke(t) as FormSubmitted
-			9 -> (target as BiActionMapper).invoke(t) as LceStateGeneric<Any>
+			9 -> (target as BiActionMapper).invoke(t) as LceState<Any>
 			10 -> {
 				(target as StateFunction).invoke(t)
 				NewsErrorClear
 			}
 			11 -> (target as StateFunction).invoke(t) as ProgressFormUpdated
-			12 -> (target as BiActionMapper).invoke(t) as LceStateGeneric<Any>
+			12 -> (target as BiActionMapper).invoke(t) as LceState<Any>
 			13 -> (target as StateFunction).invoke(t) as ProgressFormUpdated
-			14 -> (target as BiActionMapper).invoke(t) as LceStateGeneric<Any>
+			14 -> (target as BiActionMapper).invoke(t) as LceState<Any>
 			15 -> (target as StateFunction).invoke(t) as ProgressFormUpdated
 			16 -> (target as StateFunction).invoke(t) as ShoppingCartUpdated
-			17 -> (target as BiActionMapper).invoke(t) as LceStateGeneric<Any>
+			17 -> (target as BiActionMapper).invoke(t) as LceState<Any>
 			18 -> (target as StateFunction).invoke(t) as ShoppingCartLiveUpdated
-			19 -> (target as StateFunction).invoke(t) as LceStateGeneric<Any>
-			20 -> (target as BiActionMapper).invoke(t) as LceStateGeneric<Any>
+			19 -> (target as StateFunction).invoke(t) as LceState<Any>
+			20 -> (target as BiActionMapper).invoke(t) as LceState<Any>
 			21 -> (target as StateFunction).invoke(t) as ShippingDateTimeLoading
 			23 -> (target as StateFunction).invoke(t) as Map<Any, Any>
 			24 -> (target as BiActionMapper).invoke(t) as ShippingDatesUpdated

@@ -1,6 +1,6 @@
 package app.rx.adapters2
 
-import androidx.appcompat.widget.a_2
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.ShippingMethod
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.ShoppingCart
@@ -40,23 +40,23 @@ class ShippingActionMapper(val type: Int) :
             1 -> GoToShoppingCartClicked
             2 -> MinPriceConfirmed
             // Types 3, 7 and 17 make the same call.
-            3 -> a_2.d("it", input as LceStateGeneric<*>)
+            3 -> (input as LceState<*>).isContent
             // Throws if the state has no content, so only loaded states may reach types 4 and 18.
-            4 -> (input as LceStateGeneric<*>).content!! as ShoppingCart
+            4 -> (input as LceState<*>).content!! as ShoppingCart
             5 -> UnavailableProductsDeleted(input as ShoppingCart)
             6 -> NewsErrorClear
-            7 -> a_2.d("it", input as LceStateGeneric<*>)
+            7 -> (input as LceState<*>).isContent
             // Generic arguments are erased, so only LceStateGeneric itself is checked, not its
             // content type.
-            8 -> FormSubmitted(input as LceStateGeneric<Unit>)
-            9 -> ProgressFormUpdated(input as LceStateGeneric<Unit>)
+            8 -> FormSubmitted(input as LceState<Unit>)
+            9 -> ProgressFormUpdated(input as LceState<Unit>)
             // Types 9, 10 and 11 all give ProgressFormUpdated.
-            10 -> ProgressFormUpdated(input as LceStateGeneric<Unit>)
-            11 -> ProgressFormUpdated(input as LceStateGeneric<Unit>)
+            10 -> ProgressFormUpdated(input as LceState<Unit>)
+            11 -> ProgressFormUpdated(input as LceState<Unit>)
             12 -> ShoppingCartUpdated(input as ShoppingCart)
             13 -> ShoppingCartLiveUpdated(input as ShoppingCartLive)
             14 -> {
-                val state = input as LceStateGeneric<*>
+                val state = input as LceState<*>
                 // Keeps loading and error but reduces content to presence. A state with a cart
                 // gives content Unit, and one without gives null.
                 LceStateGeneric(
@@ -65,11 +65,11 @@ class ShippingActionMapper(val type: Int) :
                     state.error
                 )
             }
-            15 -> ShippingDateTimeLoading(input as LceStateGeneric<Unit>)
+            15 -> ShippingDateTimeLoading(input as LceState<Unit>)
             16 -> Refresh
-            17 -> a_2.d("it", input as LceStateGeneric<*>)
-            18 -> (input as LceStateGeneric<*>).content!! as Map<*, *>
-            19 -> LoadStateUpdated(input as LceStateGeneric<*>)
+            17 -> (input as LceState<*>).isContent
+            18 -> (input as LceState<*>).content!! as Map<*, *>
+            19 -> LoadStateUpdated(input as LceState<*>)
             20 -> ShippingMethodsUpdated(input as List<ShippingMethod>)
             21 -> OpenShippingMethodChooser
             22 -> AddAddress

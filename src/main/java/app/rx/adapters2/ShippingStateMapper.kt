@@ -1,6 +1,7 @@
 package app.rx.adapters2
 
 import org.threeten.bp.LocalDate
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.ShippingMethod
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.ShippingTimeFrame
@@ -14,13 +15,13 @@ class ShippingStateMapper(val presenter: ShippingPresenter, val type: Int) :
         return when (type) {
             // Types 0–6 and anything above 8 all localize the error of an LCE state; only 7 and 8
             // differ.
-            0 -> (action as LceStateGeneric<*>).localizeErrorState(presenter.resourceReader)
-            1 -> (action as LceStateGeneric<*>).localizeErrorState(presenter.resourceReader)
-            2 -> (action as LceStateGeneric<*>).localizeErrorState(presenter.resourceReader)
-            3 -> (action as LceStateGeneric<*>).localizeErrorState(presenter.resourceReader)
-            4 -> (action as LceStateGeneric<*>).localizeErrorState(presenter.resourceReader)
-            5 -> (action as LceStateGeneric<*>).localizeErrorState(presenter.resourceReader)
-            6 -> (action as LceStateGeneric<*>).localizeErrorState(presenter.resourceReader)
+            0 -> (action as LceState<*>).localizeErrorState(presenter.resourceReader)
+            1 -> (action as LceState<*>).localizeErrorState(presenter.resourceReader)
+            2 -> (action as LceState<*>).localizeErrorState(presenter.resourceReader)
+            3 -> (action as LceState<*>).localizeErrorState(presenter.resourceReader)
+            4 -> (action as LceState<*>).localizeErrorState(presenter.resourceReader)
+            5 -> (action as LceState<*>).localizeErrorState(presenter.resourceReader)
+            6 -> (action as LceState<*>).localizeErrorState(presenter.resourceReader)
             // The map cast is unchecked, so a wrong key or element type fails only when the
             // transformers read it. Dates keep the map's iteration order. Two dates with 3 time
             // frames each give 2 date UIs and a map of 2 entries of 3 time UIs.
@@ -36,7 +37,7 @@ class ShippingStateMapper(val presenter: ShippingPresenter, val type: Int) :
             }
             // An empty method list gives an empty list.
             8 -> (action as List<ShippingMethod>).map { presenter.shippingMethodTransformer(it) }
-            else -> (action as LceStateGeneric<*>).localizeErrorState(
+            else -> (action as LceState<*>).localizeErrorState(
                 presenter.resourceReader
             )
         }

@@ -4,7 +4,7 @@ import com.galnedex.wallet.data.manager.otp.OtpManagerImpl
 import com.galnedex.wallet.domain.OtpCode
 import io.reactivex.Observable
 import java.util.Optional
-import kotlin.collections.CollectionsKt
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.domain.entities.wallet.BindingBank
 import ru.ralvodex.friendsclub.domain.entities.wallet.Operations
@@ -40,32 +40,32 @@ class ActionMapper(val mode: Int) : Function1<Any?, Any?> {
             10 -> return Observable.just(BankBindingAction.AddBankState(LceStateGeneric.content((t as Optional<Any?>).orElse(null))))
             // The error state carries the mapped message and no data.
             11 -> return BankBindingAction.AddBankState(LceStateGeneric.error((t as Throwable).toErrorMessageDomain(), null))
-            12 -> return BankBindingAction.UpdateFunding(t as LceStateGeneric<Nothing>)
-            13 -> return BankBindingAction.GetBankLinkageStatus(t as LceStateGeneric<Nothing>)
+            12 -> return BankBindingAction.UpdateFunding(t as LceState<Nothing>)
+            13 -> return BankBindingAction.GetBankLinkageStatus(t as LceState<Nothing>)
             14 -> return BankBindingAction.UpdateBindingBank(t as BindingBank)
-            15 -> return BankBindingAction.BanksUpdated(t as LceStateGeneric<Nothing>)
-            16 -> return BankBindingAction.SetDefaultBankState(t as LceStateGeneric<Nothing>)
-            17 -> return UpreadAction.FormDraftUpdate(t as LceStateGeneric<Nothing>)
-            18 -> return UpreadAction.FormCommitUpdate(t as LceStateGeneric<Nothing>)
+            15 -> return BankBindingAction.BanksUpdated(t as LceState<Nothing>)
+            16 -> return BankBindingAction.SetDefaultBankState(t as LceState<Nothing>)
+            17 -> return UpreadAction.FormDraftUpdate(t as LceState<Nothing>)
+            18 -> return UpreadAction.FormCommitUpdate(t as LceState<Nothing>)
             19 -> {
                 val draft = t as FormDraft
                 // Reduces a draft to its (requestId, version) pair for the following step.
                 return Pair(draft.requestId, draft.version)
             }
-            20 -> return UpreadAction.RequestIdAndVersionUpdate(t as LceStateGeneric<Nothing>)
-            21 -> return UpreadAction.UpdateFormSuggestion(t as LceStateGeneric<Nothing>)
-            22 -> return UpreadAction.FormFieldsUpdate(t as LceStateGeneric<Nothing>)
-            23 -> return WalletHistoryAction.UpdateOperation(t as LceStateGeneric<Nothing>)
-            24 -> return WalletHistoryAction.UpdateCashbackInfo(t as LceStateGeneric<Nothing>)
-            25 -> return WalletHistoryAction.UpdateCashbackInfo(t as LceStateGeneric<Nothing>)
+            20 -> return UpreadAction.RequestIdAndVersionUpdate(t as LceState<Nothing>)
+            21 -> return UpreadAction.UpdateFormSuggestion(t as LceState<Nothing>)
+            22 -> return UpreadAction.FormFieldsUpdate(t as LceState<Nothing>)
+            23 -> return WalletHistoryAction.UpdateOperation(t as LceState<Nothing>)
+            24 -> return WalletHistoryAction.UpdateCashbackInfo(t as LceState<Nothing>)
+            25 -> return WalletHistoryAction.UpdateCashbackInfo(t as LceState<Nothing>)
             26 -> {
                 val data = t as Operations
                 // Every field except operations is taken unchanged from data through copy.
-                return data.copy(operations = CollectionsKt.c0(data.operations, 10))
+                return data.copy(operations = data.operations.take(10))
             }
-            27 -> return WalletHistoryAction.UpdateOperationsSinglePage(t as LceStateGeneric<Nothing>)
-            28 -> return Action.UpdateHaveOtpCode(t as LceStateGeneric<Nothing>)
-            else -> return Action.UpdateAuthState(t as LceStateGeneric<Nothing>)
+            27 -> return WalletHistoryAction.UpdateOperationsSinglePage(t as LceState<Nothing>)
+            28 -> return Action.UpdateHaveOtpCode(t as LceState<Nothing>)
+            else -> return Action.UpdateAuthState(t as LceState<Nothing>)
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.sale.presenter
 
 import com.selsalix.domain_price_checker.shop_scan.ProductScannerModelImpl
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.domain.entities.profile.Profile
 import ru.ralvodex.friendsclub.domain.entities.sale.Category
@@ -26,7 +27,7 @@ class ScreenActionMapper(val type: Int) : Function1<Any, Any> {
     override fun invoke(value: Any): Any {
         return when (type) {
             0 -> {
-                val state = value as LceStateGeneric<List<ISale>>
+                val state = value as LceState<List<ISale>>
                 UpdateLceState(state)
             }
             1 -> {
@@ -49,30 +50,30 @@ class ScreenActionMapper(val type: Int) : Function1<Any, Any> {
                 ScreenAction.NextButton
             }
             6 -> {
-                val state = value as LceStateGeneric<List<ISale>>
+                val state = value as LceState<List<ISale>>
                 ProductScannerModelImpl.Action.ManualEnterEnabled(state)
             }
 
             7 -> {
-                val state = value as LceStateGeneric<List<ISale>>
+                val state = value as LceState<List<ISale>>
                 ProductScannerModelImpl.Action.ProductSearchComplete(state)
             }
             8 -> {
-                val state = value as LceStateGeneric<List<ISale>>
+                val state = value as LceState<List<ISale>>
                 go.evrevel.ScreenAction.EvreVelState(state)
             }
             9 -> {
-                val state = value as LceStateGeneric<List<ISale>>
+                val state = value as LceState<List<ISale>>
                 go.evrevel.ScreenAction.CartItemsUpdateState(state)
             }
             10 -> {
-                val state = value as LceStateGeneric<List<ISale>>
+                val state = value as LceState<List<ISale>>
                 // This returns a Boolean rather than an action, so it can serve as a filter. It is
                 // true only for a content state whose content is non-null.
                 state.isContent() && state.content != null
             }
             11 -> {
-                val state = value as LceStateGeneric<List<ISale>>
+                val state = value as LceState<List<ISale>>
                 // Casting to List<*> makes a content of any other class fail here rather than
                 // later.
                 state.requireContent() as List<*>
@@ -88,7 +89,7 @@ class ScreenActionMapper(val type: Int) : Function1<Any, Any> {
                 go.evrevel.ScreenAction.SyncProducts
             }
             15 -> {
-                val state = value as LceStateGeneric<Unit>
+                val state = value as LceState<Unit>
                 go.evrevel.ScreenAction.ShoppingCartLoadingUpdated(state)
             }
             16 -> {
@@ -118,16 +119,16 @@ class ScreenActionMapper(val type: Int) : Function1<Any, Any> {
                 go.evrevel.ScreenAction.OverloadItemsState(items)
             }
             23 -> {
-                val state = value as LceStateGeneric<List<ISale>>
+                val state = value as LceState<List<ISale>>
                 go.evrevel.ScreenAction.ContentLoadingState(state)
             }
             24 -> {
-                val state = value as LceStateGeneric<List<ISale>>
+                val state = value as LceState<List<ISale>>
                 // True for every state that is not content.
                 state.isContent().not()
             }
             25 -> {
-                val state = value as LceStateGeneric<List<ISale>>
+                val state = value as LceState<List<ISale>>
                 HistoryModelImpl.Action.LocalUpdatePurchaseHistoryState(state)
             }
             26 -> {
@@ -138,7 +139,7 @@ class ScreenActionMapper(val type: Int) : Function1<Any, Any> {
             }
 
             27 -> {
-                val state = value as LceStateGeneric<List<ISale>>
+                val state = value as LceState<List<ISale>>
                 HistoryModelImpl.Action.IsProfileFilled(state)
             }
             28 -> {
@@ -149,7 +150,7 @@ class ScreenActionMapper(val type: Int) : Function1<Any, Any> {
             else -> {
                 // Every type not listed above, including negative numbers, ends up here. value
                 // must then be an LceStateGeneric.
-                val state = value as LceStateGeneric<List<ISale>>
+                val state = value as LceState<List<ISale>>
                 HistoryModelImpl.Action.UpdateAnniversaryPurchase(state)
             }
         }

@@ -57,8 +57,8 @@ class ControllerActionAdapter(val target: Any, val kind: Int) :
     override fun onRefresh() {
         val controller = target as AccountSettingsController
         val relay = controller.events
-        org.bouncycastle.math.ec.a_2.p(2107, true, relay)
-        (controller.binding as AccountSettingsControllerBinding).swipeRefresh.isRefreshing = false
+        relay.accept(2107 to true)
+        (controller.binding as AccountSettingsControllerBinding).swipeRefreshLayout.isRefreshing = false
     }
 
     /**
@@ -146,7 +146,7 @@ class ControllerActionAdapter(val target: Any, val kind: Int) :
         val keyboardLayoutListener = KeyboardLayoutListener(keyboard, emitter)
         keyboard.view.viewTreeObserver.addOnGlobalLayoutListener(keyboardLayoutListener)
 
-        emitter.b(KeyboardLayoutCancellable(keyboard, keyboardLayoutListener))
+        emitter.setCancellable(KeyboardLayoutCancellable(keyboard, keyboardLayoutListener))
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.shop.catalog
 
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.data.storage.db.models.BannerDB
 import ru.ralvodex.friendsclub.domain.entities.Deeplink
@@ -64,18 +65,18 @@ class ActionMapper(val kind: Int) : (Any) -> Any? {
         10 -> ReferralCodeClicked(code = p1 as String)
         11 -> ReferralDialogDismissed
         12 -> ReferralShareClicked(text = p1 as String)
-        13 -> UpdateProfileState(p1 as LceStateGeneric<Profile?>)
+        13 -> UpdateProfileState(p1 as LceState<Profile?>)
         14 -> ShoppingCartLiveUpdated(p1 as ShoppingCartLive)
-        15 -> BannersState(p1 as LceStateGeneric<List<BannerModel>?>)
+        15 -> BannersState(p1 as LceState<List<BannerModel>?>)
         16 -> AgeVerificationDialogPositiveButton
         // This returns the profile held in the state, not an action.
-        17 -> (p1 as LceStateGeneric<Profile>).data
+        17 -> (p1 as LceState<Profile>).data
         // The pair's first element is the cart and its second is the Boolean flag, both passed to
         // ShoppingCartUpdated in that order.
         18 -> (p1 as Pair<ShoppingCart, Boolean>).let { ShoppingCartUpdated(it.first, it.second) }
-        19 -> ShoppingCartLoadingState(p1 as LceStateGeneric<ShoppingCart>)
-        20 -> ShoppingCartItemsUpdateState(p1 as LceStateGeneric<Unit>)
-        21 -> CouponAddState(p1 as LceStateGeneric<Unit>)
+        19 -> ShoppingCartLoadingState(p1 as LceState<ShoppingCart>)
+        20 -> ShoppingCartItemsUpdateState(p1 as LceState<Unit>)
+        21 -> CouponAddState(p1 as LceState<Unit>)
         22 -> SyncProducts
         // This returns the deeplink from the wrapper, not an action.
         23 -> (p1 as DeeplinkData).deeplink

@@ -1,5 +1,6 @@
 package app.shop.catalog
 
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.domain.entities.catalog.MainCategoryAndPromo
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.ShoppingCart
@@ -18,14 +19,14 @@ class CatalogStateMapper(val presenter: CatalogPresenter, val kind: Int) : (Any)
      * to localizeErrorState.
      */
     override fun invoke(p1: Any): Any = when (kind) {
-        0 -> (p1 as LceStateGeneric<*>).localizeErrorState(presenter.resourceProvider)
-        1 -> (p1 as LceStateGeneric<*>).localizeErrorState(presenter.resourceProvider)
-        2 -> (p1 as LceStateGeneric<MainCategoryAndPromo?>).localizeErrorState(presenter.resourceProvider)
-        3 -> (p1 as LceStateGeneric<MainCategoryAndPromo?>).mapErrorState(presenter.resourceProvider)
+        0 -> (p1 as LceState<*>).localizeErrorState(presenter.resourceProvider)
+        1 -> (p1 as LceState<*>).localizeErrorState(presenter.resourceProvider)
+        2 -> (p1 as LceState<MainCategoryAndPromo?>).localizeErrorState(presenter.resourceProvider)
+        3 -> (p1 as LceState<MainCategoryAndPromo?>).mapErrorState(presenter.resourceProvider)
         4 -> {
             // p1 pairs the cart with the category state. Loading and error are copied from the
             // state, and the cart's items feed the promotion transform.
-            val second = (p1 as Pair<ShoppingCart, LceStateGeneric<MainCategoryAndPromo?>>).second
+            val second = (p1 as Pair<ShoppingCart, LceState<MainCategoryAndPromo?>>).second
             CategoryAndPromoState(
                 LceStateGeneric(
                     second.isLoading,
@@ -46,8 +47,8 @@ class CatalogStateMapper(val presenter: CatalogPresenter, val kind: Int) : (Any)
                 )
             )
         }
-        5 -> (p1 as LceStateGeneric<*>).localizeErrorState(presenter.resourceProvider)
-        6 -> (p1 as LceStateGeneric<*>).localizeErrorState(presenter.resourceProvider)
-        else -> (p1 as LceStateGeneric<*>).localizeErrorState(presenter.resourceProvider)
+        5 -> (p1 as LceState<*>).localizeErrorState(presenter.resourceProvider)
+        6 -> (p1 as LceState<*>).localizeErrorState(presenter.resourceProvider)
+        else -> (p1 as LceState<*>).localizeErrorState(presenter.resourceProvider)
     }
 }

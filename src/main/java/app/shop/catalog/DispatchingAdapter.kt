@@ -12,6 +12,7 @@ import io.reactivex.functions.Predicate
 
 import mapping.MappingFunction
 
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.R
 import ru.ralvodex.friendsclub.domain.entities.Deeplink
@@ -95,10 +96,10 @@ class DispatchingAdapter(
             // The mapper runs only for its effect. Its result is dropped, and a fixed action is
             // emitted the same way for kinds 6, 9 and 22.
             0 -> (target as ActionMapper).invoke(p1).run { AgeVerificationDialogPositiveButton }
-            1 -> (target as CatalogStateMapper).invoke(p1) as LceStateGeneric<*>
+            1 -> (target as CatalogStateMapper).invoke(p1) as LceState<*>
             2 -> (target as ActionMapper).invoke(p1) as ShoppingCartItemsUpdateState
             3 -> (target as ActionMapper).invoke(p1) as Profile
-            4 -> (target as  CatalogStateMapper).invoke(p1) as LceStateGeneric<Unit>
+            4 -> (target as  CatalogStateMapper).invoke(p1) as LceState<Unit>
             5 -> (target as ActionMapper).invoke(p1) as CouponAddState
             6 -> (target as ActionMapper).invoke(p1).run { SyncProducts }
             7 -> (target as ActionMapper).invoke(p1) as Deeplink

@@ -6,8 +6,8 @@ import ru.ralvodex.friendsclub.ui.core.utils.mapErrorState
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.go.search.GoSearchPresenter
 
 // Maps an LCE state with the presenter's resources; mode 4 uses mapErrorState, all others localizeErrorState.
-internal class LceStateSelector(private val presenter: GoSearchPresenter, private val mode: Int) : Function1<LceStateGeneric, Any?> {
-    override fun invoke(p1: LceStateGeneric) = when (mode) {
+internal class LceStateSelector(private val presenter: GoSearchPresenter, private val mode: Int) : Function1<LceStateGeneric<*, *>, Any?> {
+    override fun invoke(p1: LceStateGeneric<*, *>) = when (mode) {
         0 -> p1.localizeErrorState(presenter.resourceReader)
         1 -> p1.localizeErrorState(presenter.resourceReader)
         2 -> p1.localizeErrorState(presenter.resourceReader)

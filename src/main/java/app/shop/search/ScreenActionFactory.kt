@@ -29,17 +29,17 @@ internal class ScreenActionFactory(private val mode: Int) : Function1<Any, Any> 
         4 -> ScreenAction.SearchInput(p1 as String, isSuggest = true)
         5 -> ScreenAction.SearchInput(p1 as String, isSuggest = false)
         6 -> ScreenAction.NavigateBack
-        7 -> ScreenAction.CategoryState(p1 as LceStateGeneric)
+        7 -> ScreenAction.CategoryState(p1 as LceStateGeneric<*, *>)
         8 -> ScreenAction.ProductItemClicked(p1 as ProductItem)
         9 -> ScreenAction.ExpandCategoriesClicked
         10 -> ScreenAction.CategoryClicked(p1 as SimpleCategory)
         11 -> OpenFilter
         12 -> BackPressed
         13 -> DeeplinkEvent(p1 as DeeplinkData)
-        14 -> UpdateLceState(p1 as LceStateGeneric)
+        14 -> UpdateLceState(p1 as LceStateGeneric<*, *>)
         15 -> ShopSaved(p1 as Boolean)
         16 -> OpenTab(p1 as Int)
-        17 -> PasswordRecoveryModelImpl.Action.UpdateSetNewPassword(p1 as LceStateGeneric)
+        17 -> PasswordRecoveryModelImpl.Action.UpdateSetNewPassword(p1 as LceStateGeneric<*, *>)
         // Throws NullPointerException if setNewPassword is null.
         18 -> (p1 as PasswordRecoveryModelImpl.State).setNewPassword!!
         // Modes 19, 21, 23 and 25 test a field for null, and the next mode unwraps the same field
@@ -52,8 +52,8 @@ internal class ScreenActionFactory(private val mode: Int) : Function1<Any, Any> 
         24 -> (p1 as PasswordRecoveryModelImpl.State).resendPasswordRecoverySms!!
         25 -> (p1 as PasswordRecoveryModelImpl.State).confirmPhoneLoginBySmsState != null
         26 -> (p1 as PasswordRecoveryModelImpl.State).confirmPhoneLoginBySmsState!!
-        27 -> PasswordRecoveryModelImpl.Action.UpdateConfirmationTempPasswordBySms(p1 as LceStateGeneric)
-        28 -> PasswordRecoveryModelImpl.Action.UpdateConfirmPhoneLoginBySmsState(p1 as LceStateGeneric)
-        else -> PasswordRecoveryModelImpl.Action.UpdateResendPasswordRecoverySms(p1 as LceStateGeneric)
+        27 -> PasswordRecoveryModelImpl.Action.UpdateConfirmationTempPasswordBySms(p1 as LceStateGeneric<*, *>)
+        28 -> PasswordRecoveryModelImpl.Action.UpdateConfirmPhoneLoginBySmsState(p1 as LceStateGeneric<*, *>)
+        else -> PasswordRecoveryModelImpl.Action.UpdateResendPasswordRecoverySms(p1 as LceStateGeneric<*, *>)
     }
 }

@@ -1,6 +1,7 @@
 package app.shop.search
 
 import common.entities.ShippingAddressUi
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.domain.entities.catalog.search.CatalogSearchResponse
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.AddressSuggestDetails
@@ -31,7 +32,7 @@ class ScreenActionMapper(
             }
             // True only for a content state with non-null data.
             6 -> {
-                (p1 as LceStateGeneric<*>).run { isContent && domainData != null }
+                (p1 as LceState<*>).run { isContent && domainData != null }
             }
             7 -> { ScreenAction.AddressSearchDialogDismissed
             }
@@ -41,7 +42,7 @@ class ScreenActionMapper(
             }
             10 -> { ScreenAction.PickAddressBackButton
             }
-            11 -> { (p1 as LceStateGeneric<*>).requireDomainData() as CatalogSearchResponse?
+            11 -> { (p1 as LceState<*>).requireDomainData() as CatalogSearchResponse?
             }
             12 -> { ScreenAction.MyAddressesClicked
             }
@@ -52,7 +53,7 @@ class ScreenActionMapper(
             // True for a content state whose products and categories are both empty; null data or
             // null content also counts as empty.
             15 -> {
-                (p1 as LceStateGeneric<*>).domainData.run {
+                (p1 as LceState<*>).domainData.run {
                     (this as CatalogSearchResponse?)?.content.run {
                         (this?.products.isNullOrEmpty() && this?.categories.isNullOrEmpty()) && p1.run { isContent }
                     }
@@ -60,45 +61,45 @@ class ScreenActionMapper(
             }
             16 -> { ScreenAction.SearchResultNothingFound
             }
-            17 -> { (p1 as LceStateGeneric<*>).status
+            17 -> { (p1 as LceState<*>).status
             }
             18 -> {
                 // A value of 1 gives SearchResultLoading(true); any other gives NextPageLoading.
                 if ((p1 as Int) == 1) ScreenAction.SearchResultLoading(true)
                 else ScreenAction.NextPageLoading()
             }
-            19 -> { (p1 as LceStateGeneric<*>).isLoading
+            19 -> { (p1 as LceState<*>).isLoading
             }
             20 -> {
-                (p1 as Pair<Int?, LceStateGeneric<*>>).run {
+                (p1 as Pair<Int?, LceState<*>>).run {
                     // Same split as id 18: 1 gives SearchResultError, anything else, including
                     // null, gives NextPageError.
                     if (first == 1) ScreenAction.SearchResultError(second.message as String?)
                     else ScreenAction.NextPageError(second.message as String?)
                 }
             }
-            21 -> { ScreenAction.ShoppingCartLoadingState(p1 as LceStateGeneric<*>)
+            21 -> { ScreenAction.ShoppingCartLoadingState(p1 as LceState<*>)
             }
             22 -> { ScreenAction.PickAddressDialogDismissed
             }
             23 -> { ScreenAction.ShoppingCartLiveUpdated(p1 as ShoppingCartLive)
             }
-            24 -> { ScreenAction.ShoppingCartItemsUpdateState(p1 as LceStateGeneric<*>)
+            24 -> { ScreenAction.ShoppingCartItemsUpdateState(p1 as LceState<*>)
             }
             25 -> { ScreenAction.SyncProducts
             }
-            26 -> { ScreenAction.AddressSuggestUpdatedState(p1 as LceStateGeneric<*>)
+            26 -> { ScreenAction.AddressSuggestUpdatedState(p1 as LceState<*>)
             }
             // True for every state that is not content.
-            27 -> { (p1 as LceStateGeneric<*>).run { !isContent }
+            27 -> { (p1 as LceState<*>).run { !isContent }
             }
-            28 -> { ScreenAction.ShippingAddressesState(p1 as LceStateGeneric<*>)
+            28 -> { ScreenAction.ShippingAddressesState(p1 as LceState<*>)
             }
             // Any id not listed, such as 29, wraps an LceStateGeneric in
             // ShippingAddressUpdatedState.
             0 -> { ScreenAction.UserScroll
             }
-            else -> { ScreenAction.ShippingAddressUpdatedState(p1 as LceStateGeneric<*>)
+            else -> { ScreenAction.ShippingAddressUpdatedState(p1 as LceState<*>)
             }
         }
     }

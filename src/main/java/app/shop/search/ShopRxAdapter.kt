@@ -21,7 +21,7 @@ internal class ShopRxAdapter(private val target: Any, private val mode: Int) : F
      */
     override fun apply(p1: Any): Any = when (mode) {
         0 -> (target as ScreenActionMapper).invoke(p1)
-        1 -> (target as LceStateSelector).invoke(p1 as LceStateGeneric)
+        1 -> (target as LceStateSelector).invoke(p1 as LceStateGeneric<*, *>)
         2 -> (target as ScreenActionMapper).invoke(p1)
         // The target's result is thrown away and a fixed action is emitted instead. The call still
         // runs for its side effects.
@@ -33,17 +33,17 @@ internal class ShopRxAdapter(private val target: Any, private val mode: Int) : F
             (target as ScreenActionMapper).invoke(p1)
             ScreenAction.PickAddressDialogDismissed
         }
-        5 -> (target as LceStateSelector).invoke(p1 as LceStateGeneric)
+        5 -> (target as LceStateSelector).invoke(p1 as LceStateGeneric<*, *>)
         6 -> (target as ScreenActionMapper).invoke(p1)
-        8 -> (target as LceStateSelector).invoke(p1 as LceStateGeneric)
+        8 -> (target as LceStateSelector).invoke(p1 as LceStateGeneric<*, *>)
         9 -> (target as ScreenActionMapper).invoke(p1)
-        10 -> (target as LceStateSelector).invoke(p1 as LceStateGeneric)
+        10 -> (target as LceStateSelector).invoke(p1 as LceStateGeneric<*, *>)
         11 -> (target as ScreenActionMapper).invoke(p1)
         12 -> {
             (target as ScreenActionFactory).invoke(p1)
             ScreenAction.NavigateToShoppingCart
         }
-        14 -> (target as LceStateSelector).invoke(p1 as LceStateGeneric)
+        14 -> (target as LceStateSelector).invoke(p1 as LceStateGeneric<*, *>)
         15 -> {
             (target as ScreenActionFactory).invoke(p1)
             ScreenAction.SearchInputCleared

@@ -33,6 +33,7 @@ import io.reactivex.functions.Predicate
 
 import kotlin.jvm.functions.Function1
 
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 
 /**
@@ -52,7 +53,7 @@ class CartIntentMapper(
     override fun apply(p0: Any): Any =
             when (kind) {
                 0 -> function(p0) as ExpressDeliveryState
-                1 -> function(p0) as LceStateGeneric<*>
+                1 -> function(p0) as LceState<*>
                 2 -> function(p0) as ShippingAddressUpdatedState
                 // For these kinds the function runs only for its side effects. Its result is
                 // discarded and a fixed intent object is emitted instead.
@@ -74,7 +75,7 @@ class CartIntentMapper(
                 19 -> function(p0) as CouponButtonClicked
                 // This is the same cast as kind 1, so both kinds accept any LceStateGeneric
                 // whatever its type argument.
-                20 -> function(p0) as LceStateGeneric<*>
+                20 -> function(p0) as LceState<*>
                 21 -> { function(p0); GoToCatolog }
                 22 -> { function(p0); ChangeAddressWarningDialogDismissed }
                 23 -> { function(p0); ToMuchProductsDialogDismissed }

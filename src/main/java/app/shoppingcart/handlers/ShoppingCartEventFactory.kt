@@ -38,25 +38,25 @@ class ShoppingCartEventFactory(val kind: Int)
      * and any unlisted kind yields IncorrectAddressDialogDismissed.
      */
     override fun invoke(p1: Any?): Any? = when(kind) {
-        0 -> AddressSuggestUpdatedState(p1 as LceStateGeneric)
+        0 -> AddressSuggestUpdatedState(p1 as LceStateGeneric<*, *>)
         // Kinds 1, 9 and 17 return Booleans rather than events: 1 is true for any non-success
         // state, 9 is true while not loading, and 17 is always false.
-        1 -> !(p1 as LceStateGeneric).isSuccessState()
-        2 -> ShippingAddressesState(p1 as LceStateGeneric)
-        3 -> ShippingAddressUpdatedState(p1 as LceStateGeneric)
+        1 -> !(p1 as LceStateGeneric<*, *>).isSuccessState()
+        2 -> ShippingAddressesState(p1 as LceStateGeneric<*, *>)
+        3 -> ShippingAddressUpdatedState(p1 as LceStateGeneric<*, *>)
         4 -> Reload
         5 -> Refresh
         6 -> CouponDeleteAccept
         7 -> ClearMyCart
         8 -> DeleteProduct(p1 as Int)
-        9 -> !(p1 as LceStateGeneric).isLoading
+        9 -> !(p1 as LceStateGeneric<*, *>).isLoading
         10 -> ClearShoppingCartAccept
         11 -> ClearShoppingCartDismissed
         12 -> DeleteProductAccept
         13 -> DeleteProductDismissed
         14 -> IncrementProductQuantity(p1 as Int)
         15 -> DecrementProductQuantity(p1 as Int)
-        16 -> ExpressDeliveryState(p1 as LceStateGeneric)
+        16 -> ExpressDeliveryState(p1 as LceStateGeneric<*, *>)
         17 -> false
         18 -> CouponDeleteDismissed
         // p1 is passed twice, first cast to String? and again after "it", so a null p1 reaches
@@ -70,7 +70,7 @@ class ShoppingCartEventFactory(val kind: Int)
         25 -> ChangeAddressWarningDialogDismissed
         26 -> ToMuchProductsDialogDismissed
         27 -> CheckServiceAvailable
-        28 -> ShoppingCartLoadingUpdated(p1 as LceStateGeneric)
+        28 -> ShoppingCartLoadingUpdated(p1 as LceStateGeneric<*, *>)
         else -> IncorrectAddressDialogDismissed
     }
 }

@@ -8,6 +8,7 @@ import go.shoppingcart.ProductSwipeMenuStateChange
 import go.shoppingcart.ShareCartLinkCreated
 import go.shoppingcart.ShareCartState
 import java.math.BigDecimal
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.data.network.models.orders.OrderListResponseNM
 import ru.ralvodex.friendsclub.data.network.models.shoppingcart.CartItemsNM
@@ -127,33 +128,33 @@ class CartMapperFunction(val caseIndex: Int) : (Any) -> Any?
         // This is true only for a content state that holds a cart. Loading, error and null content
         // all give false.
         12 -> {
-            val value: LceStateGeneric<ShoppingCart> = input as LceStateGeneric<ShoppingCart>
+            val value: LceState<ShoppingCart> = input as LceState<ShoppingCart>
             (value.isContent() && value.content != null) as Any
         }
         13 -> {
-            val value: LceStateGeneric<ShoppingCart> = input as LceStateGeneric<ShoppingCart>
+            val value: LceState<ShoppingCart> = input as LceState<ShoppingCart>
             value.extractContent()
         }
 
         14 -> {
-            val value = input as LceStateGeneric<ShoppingCart>
+            val value = input as LceState<ShoppingCart>
             ManzanaControllerModelImpl.Action.GetCardNumber(value) as Any
         }
 
         15 -> {
-            val value = input as LceStateGeneric<ShoppingCart>
+            val value = input as LceState<ShoppingCart>
             ManzanaControllerModelImpl.Action.GetCardBalance(value) as Any
         }
 
         16 -> {
-            val value = input as LceStateGeneric<ShoppingCart>
+            val value = input as LceState<ShoppingCart>
             ManzanaControllerModelImpl.Action.GetSoldPriceForBucket(value) as Any
         }
 
         17 -> {
-            val value: LceStateGeneric<ShoppingCart> = input as LceStateGeneric<ShoppingCart>
+            val value: LceState<ShoppingCart> = input as LceState<ShoppingCart>
 
-            androidx.appcompat.widget.a_2.d("it", value) as Any
+            value.isContent as Any
         }
         // The secondary constructor always lands here, so a presenter-built instance expects a
         // ShoppingCart as input.
@@ -164,21 +165,21 @@ class CartMapperFunction(val caseIndex: Int) : (Any) -> Any?
         // content!! throws NullPointerException when the state holds no cart, so the stream must
         // drop such states before this case runs.
         19 -> {
-            val shoppingCart: LceStateGeneric<ShoppingCart> = input as LceStateGeneric<ShoppingCart>
+            val shoppingCart: LceState<ShoppingCart> = input as LceState<ShoppingCart>
             val cart = shoppingCart.content!!
             cart  as Any
         }
 
         // This is true for content and error states alike, since only isLoading is checked.
         20 -> {
-            val value: LceStateGeneric<ShoppingCart> = input as LceStateGeneric<ShoppingCart>
+            val value: LceState<ShoppingCart> = input as LceState<ShoppingCart>
             (!value.isLoading) as Any
         }
 
         // The cart is reduced to a presence marker: a state that is loading and has a cart becomes
         // (true, Unit, error), and a missing cart stays null.
         21 -> {
-            val shoppingCart: LceStateGeneric<ShoppingCart> = input as LceStateGeneric<ShoppingCart>
+            val shoppingCart: LceState<ShoppingCart> = input as LceState<ShoppingCart>
             val cart = shoppingCart.content
             // Keeps loading and error state, replacing the cart content with Unit
             val shoppingCartStateGeneric = LceStateGeneric(shoppingCart.isLoading, if (cart != null) Unit else null, shoppingCart.error)
@@ -191,33 +192,33 @@ class CartMapperFunction(val caseIndex: Int) : (Any) -> Any?
         }
 
         23 -> {
-            val value: LceStateGeneric<ShoppingCart> = input as LceStateGeneric<ShoppingCart>
+            val value: LceState<ShoppingCart> = input as LceState<ShoppingCart>
             ContentLoadingState(value) as Any
         }
 
         // This is true for loading and error states, and false only for content.
         24 -> {
-            val value: LceStateGeneric<ShoppingCart> = input as LceStateGeneric<ShoppingCart>
+            val value: LceState<ShoppingCart> = input as LceState<ShoppingCart>
             (!value.isContent()) as Any
         }
         25 -> {
-            val value: LceStateGeneric<ShoppingCart?> = input as LceStateGeneric<ShoppingCart?>
+            val value: LceState<ShoppingCart?> = input as LceState<ShoppingCart?>
             ShareCartState(value) as Any
         }
 
         // This is the same test as case 12, for a state whose content type is nullable.
         26 -> {
-            val value: LceStateGeneric<ShoppingCart?> = input as LceStateGeneric<ShoppingCart?>
+            val value: LceState<ShoppingCart?> = input as LceState<ShoppingCart?>
             (value.isContent() && value.content != null) as Any
         }
 
         27 -> {
-            val value: LceStateGeneric<ShoppingCart?> = input as LceStateGeneric<ShoppingCart?>
+            val value: LceState<ShoppingCart?> = input as LceState<ShoppingCart?>
             value.extractContent() as Int?
         }
 
         28 -> {
-            val value: LceStateGeneric<ShoppingCart?> = input as LceStateGeneric<ShoppingCart?>
+            val value: LceState<ShoppingCart?> = input as LceState<ShoppingCart?>
             (!value.isLoading) as Any
         }
         else -> {

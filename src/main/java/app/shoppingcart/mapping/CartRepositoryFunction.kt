@@ -21,7 +21,7 @@ class CartRepositoryFunction(val repository: ShoppingCartRepositoryImpl,
 
             (
                 repository.shoppingCartDataSource as ShoppingCartDataSourceImpl
-            ).saveCart(cart).l(cart)
+            ).saveCart(cart).toSingleDefault(cart)
         }
         1 -> {
             val value = input as ShoppingCart

@@ -12,6 +12,7 @@ import io.reactivex.ObservableSource
 import io.reactivex.SingleSource
 import io.reactivex.functions.Function
 import io.reactivex.functions.Predicate
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.ShoppingCart
 
@@ -30,7 +31,7 @@ class CartStreamOperator(val function: (Any)-> Any?, val caseIndex: Int): Functi
     {
         4,10,1,6 -> function(t) as ShoppingCart
         0,3,5 -> function(t) as SingleSource< *>
-        28,12,24,17,13 ->  function(t) as LceStateGeneric< *>
+        28,12,24,17,13 ->  function(t) as LceState<*>
         8 -> function(t) as Any
         2 -> function(t) as CompletableSource
         14 -> function(t) as CheckServices

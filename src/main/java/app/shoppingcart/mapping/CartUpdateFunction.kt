@@ -33,7 +33,7 @@ class CartUpdateFunction(val repository: ShoppingCartUpdateRepositoryImpl, val c
             (
                 repository.shoppingCartDataSource as ShoppingCartDataSourceImpl
             )
-                .saveCart(value).l(value)
+                .saveCart(value).toSingleDefault(value)
         }
 
         else -> {val value = input as ShoppingCart

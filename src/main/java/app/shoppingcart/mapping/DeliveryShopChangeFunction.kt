@@ -16,6 +16,6 @@ class DeliveryShopChangeFunction(
     override fun invoke(p1: Any): Any = when (kind) {
         0 -> repository.api.setCurrentDeliveryShop(p1 as DeliveryShopChangeRequest)
         else -> (repository.shoppingCartDataSource as ShoppingCartDataSourceImpl).saveCart(p1 as ShoppingCart)
-            .l(p1)
+            .toSingleDefault(p1)
     }
 }

@@ -1,6 +1,5 @@
 package app.shops.listeners
 
-import androidx.appcompat.widget.a_2
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.domain.entities.account.SharedAccountState
 import ru.ralvodex.friendsclub.domain.entities.common.Result
@@ -70,7 +69,7 @@ class ActionMapper(val kind: Int) : (Any) -> Any {
             12 -> ExitDialogConfirm
             13 -> RefreshProfile
             14 -> GotoInvitation
-            15 -> a_2.d("it", o as LceStateGeneric<*, *>)
+            15 -> (o as LceStateGeneric<*, *>).isContent
             // The cast fails if the content is not a Profile.
             16 -> (o as LceStateGeneric<*, *>).requireContent() as Profile
             17 -> UpdateProfile(o as Profile)
@@ -86,7 +85,7 @@ class ActionMapper(val kind: Int) : (Any) -> Any {
                 ru.ralvodex.friendsclub.ui.profile.mvi.main.UpdateLceState(lceState)
             }
             19 -> AttachCard
-            20 -> a_2.d("it", o as LceStateGeneric<*, *>)
+            20 -> (o as LceStateGeneric<*, *>).isContent
             21 -> ((o as LceStateGeneric<*, *>).requireContent() as AccountModel).state
             22 -> ShowProductRating
             23 -> UpdateSharedAccountState(o as SharedAccountState)

@@ -16,8 +16,8 @@ class ShownStoryMapper(
                 val shownStory = p1 as ShownStoryDB
                 // A shown story is reported with backToken and a closed one without it. Each then
                 // runs StoryRemoveAction, with mode 0 for shown and 1 for closed.
-                if(shownStory.shown_story)storiesRepositoryImpl.markStoryShown(shownStory.id,backToken).d(StoryRemoveAction(storiesRepositoryImpl,shownStory,0))
-                    else storiesRepositoryImpl.markStoryClosed(shownStory.id).d(StoryRemoveAction(storiesRepositoryImpl,shownStory,1))
+                if(shownStory.shown_story)storiesRepositoryImpl.markStoryShown(shownStory.id,backToken).doOnComplete(StoryRemoveAction(storiesRepositoryImpl,shownStory,0))
+                    else storiesRepositoryImpl.markStoryClosed(shownStory.id).doOnComplete(StoryRemoveAction(storiesRepositoryImpl,shownStory,1))
             }
             else -> {
                 // Any other kind takes a list, runs kind 0 on every element and completes when all

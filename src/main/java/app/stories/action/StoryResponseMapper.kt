@@ -44,7 +44,7 @@ class StoryResponseMapper(
                 val list = p1 as FuturePurchaseList
                 // Kind 1 returns a Single in both branches: the save chain when caching, otherwise
                 // the unchanged list.
-                if (shouldCache) (purchasesModel.purchasesRepository as PurchasesRepositoryImpl).saveFuturePurchases(list).l(list)
+                if (shouldCache) (purchasesModel.purchasesRepository as PurchasesRepositoryImpl).saveFuturePurchases(list).toSingleDefault(list)
                 else Single.just(list)
             }
             else -> {

@@ -41,10 +41,10 @@ class BonusSyncStep (
             0 -> {
                 // The profile is used only for logging; the request below does not depend on it.
                 val profile = data as Profile
-                Timber.q("AcmeWork")
-                Timber.c("AcmeWork Work!!! ${Thread.currentThread().name}")
-                Timber.q("AcmeWork")
-                Timber.c("Repository data: ${profile.firstName} ${profile.secondName}")
+                Timber.tag("AcmeWork")
+                Timber.d("AcmeWork Work!!! ${Thread.currentThread().name}")
+                Timber.tag("AcmeWork")
+                Timber.d("Repository data: ${profile.firstName} ${profile.secondName}")
                 // The mapped change goes to a kind 1 step, which stores bonuses. Adapter kind 4
                 // only runs that step and passes its Single on.
                 userStateRepository.authChecker.onlyAuthorized(UserStateRequest(userStateRepository, 3))
@@ -76,8 +76,8 @@ class BonusSyncStep (
                     //беру макс дату из списка дат
                     val actualBonuses = bonuses.newBonuses.sortedBy { it.actualStart }
                         .map { it.actualStart }.max().toString()
-                    Timber.q("AcmeWork")
-                    Timber.c("Save bonuses")
+                    Timber.tag("AcmeWork")
+                    Timber.d("Save bonuses")
                     // The new list is saved when invoke runs, before the request is subscribed. It
                     // stays saved even if the request fails.
                     val persistence = userStateRepository.persistence as UserStatePersistenceImpl
@@ -98,8 +98,8 @@ class BonusSyncStep (
                         )
                     ).toSingle(ResultCallable(2))
                 } else {
-                    Timber.q("AcmeWork")
-                    Timber.c("Bonuses is actual")
+                    Timber.tag("AcmeWork")
+                    Timber.d("Bonuses is actual")
                     // Nothing is saved or sent when bonuses are unchanged; success is emitted at
                     // once.
                     Single.just(ListenableWorker.Result.Success(Data.EMPTY))
@@ -107,10 +107,10 @@ class BonusSyncStep (
             }
             2 -> {
                 val profile = data as Profile
-                Timber.q("AcmeWork")
-                Timber.c("AcmeWork Work!!! ${Thread.currentThread().name}")
-                Timber.q("AcmeWork")
-                Timber.c("Repository data: ${profile.firstName} ${profile.secondName}")
+                Timber.tag("AcmeWork")
+                Timber.d("AcmeWork Work!!! ${Thread.currentThread().name}")
+                Timber.tag("AcmeWork")
+                Timber.d("Repository data: ${profile.firstName} ${profile.secondName}")
                 // The same pipeline as kind 0, but the mapped change goes to a kind 3 step. That
                 // step falls into the level branch.
                 userStateRepository.authChecker.onlyAuthorized(AuthorizedRequest(16))
@@ -125,8 +125,8 @@ class BonusSyncStep (
             else -> {
                 val level = data as UserLevelChange
                 if (level.isChange) {
-                    Timber.q("AcmeWord")
-                    Timber.c("Save Level")
+                    Timber.tag("AcmeWord")
+                    Timber.d("Save Level")
                     // Both level preferences are written before the request is subscribed. They
                     // remain even if sending fails.
                     val persistence = userStateRepository.persistence as UserStatePersistenceImpl
@@ -149,13 +149,13 @@ class BonusSyncStep (
                             MiddlewareFriendhip(
                                 level.newLevel.levelId,
                                 level.newLevel.levelName,
-                                LocalDateTime.now(Clock.a(ZoneId.of("EET")))
+                                LocalDateTime.now(Clock.system(ZoneId.of("EET")))
                             )
                         )
                     ).toSingle(ResultCallable(2))
                 } else {
-                    Timber.q("AcmeWord")
-                    Timber.c("Level is actual")
+                    Timber.tag("AcmeWord")
+                    Timber.d("Level is actual")
                     // An unchanged level is neither stored nor sent, and success is emitted at
                     // once.
                     Single.just(ListenableWorker.Result.Success(Data.EMPTY))

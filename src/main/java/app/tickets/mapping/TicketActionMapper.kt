@@ -1,6 +1,6 @@
 package app.tickets.mapping
 
-import androidx.appcompat.widget.a_2
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.domain.entities.catalog.products.list.ProductItem
 import ru.ralvodex.friendsclub.domain.entities.productcard.ProductDetail
@@ -41,11 +41,11 @@ class TicketActionMapper(val variant: Int) : (Any?) -> Any? {
   override fun invoke(o: Any?): Any? {
     return when (variant) {
       // Only the pair's first element is used; the second is ignored.
-      0 -> (o as Pair<*, *>).first as LceStateGeneric<*>
+      0 -> (o as Pair<*, *>).first as LceState<*>
       // The generic argument is erased, so only the LceStateGeneric type is checked at runtime,
       // not its content.
-      1 -> PurchaseCouponState(o as LceStateGeneric<Nothing>)
-      2 -> ApplyTicketState(o as LceStateGeneric<Nothing>)
+      1 -> PurchaseCouponState(o as LceState<Nothing>)
+      2 -> ApplyTicketState(o as LceState<Nothing>)
       3 -> {
         o as Unit
         RefreshAction
@@ -55,7 +55,7 @@ class TicketActionMapper(val variant: Int) : (Any?) -> Any? {
         o as Boolean
         DoNothing
       }
-      5 -> a_2.d("it", o as LceStateGeneric<*>)
+      5 -> (o as LceState<*>).isContent
       6 -> {
         o as Unit
         ReloadAction
@@ -86,7 +86,7 @@ class TicketActionMapper(val variant: Int) : (Any?) -> Any? {
         ApplyTicketAlertDialogConfirmButton
       }
       // The cast admits null, so a missing card passes through.
-      14 -> (o as LceStateGeneric<*>).contentValue() as Card?
+      14 -> (o as LceState<*>).contentValue() as Card?
       15 -> {
         o as Unit
         ApplyTicketAlertDialogDeclineButton
@@ -108,7 +108,7 @@ class TicketActionMapper(val variant: Int) : (Any?) -> Any? {
         TicketPromoDialogButton
       }
       21 -> {
-        val state = o as LceStateGeneric<*>
+        val state = o as LceState<*>
         // True only when the state is content and that content is non-null.
         state.isContent() && state.content != null
       }
@@ -127,7 +127,7 @@ class TicketActionMapper(val variant: Int) : (Any?) -> Any? {
         ScreenAction.MyAddressesClicked
       }
       26 -> ScreenAction.RecommendedProduct(o as ProductItem)
-      27 -> ScreenAction.SetFavoriteState(o as LceStateGeneric<Nothing>)
+      27 -> ScreenAction.SetFavoriteState(o as LceState<Nothing>)
       28 -> ScreenAction.ShoppingCartLiveUpdated(o as ShoppingCartLive)
       else -> {
         o as Unit

@@ -2,9 +2,9 @@ package app.tickets.mapping
 
 import app.auth.TicketCallbackAdapter
 import app.card.listeners.TicketMapper
-import androidx.appcompat.widget.a_2
 import com.google.zxing.BarcodeFormat
 import io.reactivex.internal.operators.single.SingleMap
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.domain.entities.tickets.Showcase
 import ru.ralvodex.friendsclub.domain.entities.tickets.TicketModel
@@ -41,11 +41,11 @@ class TicketStateMapper(val presenter: TicketPresenter, val variant: Int) : (Any
       }
       // Variants 1, 2, 4, 5 and 6 all localize the error text with the presenter's resource
       // reader.
-      1 -> (o as LceStateGeneric<*>).localizeErrorState(presenter.resourceReader)
-      2 -> (o as LceStateGeneric<*>).localizeErrorState(presenter.resourceReader)
+      1 -> (o as LceState<*>).localizeErrorState(presenter.resourceReader)
+      2 -> (o as LceState<*>).localizeErrorState(presenter.resourceReader)
       3 -> {
         val resourceReader = presenter.resourceReader
-        val state = o as LceStateGeneric<*>
+        val state = o as LceState<*>
         val content = state.content
         // Null content stays null rather than becoming an empty list.
         val list = if (content != null) {
@@ -54,7 +54,7 @@ class TicketStateMapper(val presenter: TicketPresenter, val variant: Int) : (Any
             // A showcase with no end date shows today's date.
             val endDate = showcase.actualEnd?.toLocalDate() ?: LocalDate.now()
             // A null title becomes "". A label color that already starts with '#' is kept as is;
-            // any other value, null included, goes through a_2.D with "#". The flag is true only
+            // any other value, null included, is prefixed with "#". The flag is true only
             // when couponType equals a localized resource string.
             TicketScreen.ShowcaseShortItem(
               showcase.id,
@@ -66,7 +66,7 @@ class TicketStateMapper(val presenter: TicketPresenter, val variant: Int) : (Any
               ),
               if (showcase.labelColor?.startsWith('#') == true) {
                 showcase.labelColor
-              } else a_2.D("#", showcase.labelColor),
+              } else "#" + showcase.labelColor,
               showcase.bonusText,
               showcase.couponType == (resourceReader as AndroidResourceReader).getString(2131953143),
               showcase.notifyAction
@@ -76,9 +76,9 @@ class TicketStateMapper(val presenter: TicketPresenter, val variant: Int) : (Any
         // Loading flag and error are carried over unchanged; only the content is replaced.
         LceStateGeneric(state.isLoading, list, state.error)
       }
-      4 -> (o as LceStateGeneric<*>).localizeErrorState(presenter.resourceReader)
-      5 -> (o as LceStateGeneric<*>).localizeErrorState(presenter.resourceReader)
-      6 -> (o as LceStateGeneric<*>).localizeErrorState(presenter.resourceReader)
+      4 -> (o as LceState<*>).localizeErrorState(presenter.resourceReader)
+      5 -> (o as LceState<*>).localizeErrorState(presenter.resourceReader)
+      6 -> (o as LceState<*>).localizeErrorState(presenter.resourceReader)
       else -> {
         // Every variant not matched above builds a partner ticket from the model and two resource
         // strings.

@@ -104,7 +104,7 @@ class EventMapper(val type: Int) : Function1<Any, Any> {
         }
         21 -> ScreenAction.OnConfirm
 
-        22 -> {val state = p1 as LceStateGeneric
+        22 -> {val state = p1 as LceStateGeneric<*, *>
                     UpdateLceState(state)
                 }
         23 -> ShopReview

@@ -2,10 +2,9 @@ package app.ui.binding;
 
 import com.jakewharton.rxrelay2.PublishRelay;
 
+import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-
-import org.bouncycastle.math.ec.a_2;
 
 import app.crypto.helpers.ProviderHelpers;
 
@@ -29,12 +28,12 @@ public final class SlidePagerRelayAction implements Function0 {
 		PublishRelay relay;
 		Integer integer;
 		Unit unit;
-		// Kinds 0 and 3 hand 3 with TRUE or FALSE to a_2.p instead and return early, skipping the
+		// Kinds 0 and 3 send 3 with TRUE or FALSE to the relay instead and return early, skipping the
 		// shared emit at the end.
 		switch (kind) {
 			case 0:
 				PublishRelay eventRelay = controller.events;
-				a_2.p(3, Boolean.TRUE, eventRelay);
+				eventRelay.accept(new Pair<>(3, Boolean.TRUE));
 				return Unit.INSTANCE;
 			case 1:
 				relay = controller.events;
@@ -48,7 +47,7 @@ public final class SlidePagerRelayAction implements Function0 {
 				break;
 			case 3:
 				PublishRelay eventRelay2 = controller.events;
-				a_2.p(3, Boolean.FALSE, eventRelay2);
+				eventRelay2.accept(new Pair<>(3, Boolean.FALSE));
 				return Unit.INSTANCE;
 			case 4:
 				relay = controller.events;

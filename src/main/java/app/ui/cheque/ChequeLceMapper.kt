@@ -10,7 +10,7 @@ import ru.ralvodex.friendsclub.ui.history.mvi.cheque.UpdateLceState
  */
 class ChequeLceMapper(val presenter: PurchaseChequePresenter, val kind: Int) : (Any) -> Any {
     override fun invoke(state: Any): Any {
-        val s = state as LceStateGeneric
+        val s = state as LceStateGeneric<*, *>
         return when (kind) {
             // Kind 0 returns the localized state itself. Every other kind wraps the same state in
             // UpdateLceState.

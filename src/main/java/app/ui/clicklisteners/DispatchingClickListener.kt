@@ -34,8 +34,8 @@ class DispatchingClickListener(val `this`: Any?, val applyAction: Int) : View.On
         when (applyAction) {
             // h() must be non-null when the click happens, or !! throws NullPointerException.
             // Codes 1, 3 and 8 work the same way.
-            0 -> (`this` as InformationMessageController).h()!!.onBackPressed()
-            1 -> (`this` as TransactionalNotificationController).h()!!.onBackPressed()
+            0 -> (`this` as InformationMessageController).activity!!.onBackPressed()
+            1 -> (`this` as TransactionalNotificationController).activity!!.onBackPressed()
             2 -> (`this` as AuthorizedTabsController).let { receiver ->
                 val authorizedTabsControllerBinding = receiver.binding
                 val actionPublishRelay = receiver.events
@@ -48,13 +48,13 @@ class DispatchingClickListener(val `this`: Any?, val applyAction: Int) : View.On
                     actionPublishRelay.accept(Pair(2, AuthorizedTab.DELIVERY))
                 }
             }
-            3 -> (`this` as InviteSmsController).h()!!.onBackPressed()
+            3 -> (`this` as InviteSmsController).activity!!.onBackPressed()
             4 -> RelayEvents.emitIntegerUnitPair(0, Unit, (`this` as BonusesHistoryController).events)
             // This click closes the dialog that owns the listener.
             5 -> (`this` as AlertDialog).dismiss()
             6 -> RelayEvents.emitIntegerUnitPair(1007, Unit, (`this` as BiometricInputController).events)
             7 -> ChequeEpoxyController.onEvaluationBannerClick(`this` as ChequeEpoxyController, view)
-            8 -> (`this` as UnreadController).h()!!.onBackPressed()
+            8 -> (`this` as UnreadController).activity!!.onBackPressed()
             9 -> (`this` as HistoryContactModel).let { receiver ->
                 val selectedImg = receiver.binding.itemDeliveryContactCheckedImg
 

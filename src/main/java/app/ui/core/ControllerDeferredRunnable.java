@@ -61,7 +61,7 @@ public final class ControllerDeferredRunnable implements Runnable {
                     controller.J(intent, code);
                     return;
                 } else {
-                    Timber.Forest.n("Controller not attached yet, skipping SMS consent intent");
+                    Timber.Forest.w("Controller not attached yet, skipping SMS consent intent");
                     return;
                 }
             // Every id other than 0 or 1 treats target as a DeviceProfileWriter.

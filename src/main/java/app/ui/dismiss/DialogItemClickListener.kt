@@ -2,7 +2,6 @@ package app.ui.dismiss
 
 import android.content.DialogInterface
 import android.widget.DatePicker
-import androidx.appcompat.widget.a_2
 import app.mapping4.ConfigurableMapper
 import app.rx.adapters2.ShippingInputMapper
 import org.threeten.bp.LocalDate
@@ -35,7 +34,7 @@ class DialogItemClickListener(@JvmField val type: Int,
             3 -> {
                 val controller = observer as AccountBindingController
                 val dialogState = payload as AccountBindingScreen.BindingBankDialogState
-                a_2.z(1022, Pair(dialogState.state, dialogState.bank), controller.eventRelay)
+                controller.eventRelay.accept(1022 to Pair(dialogState.state, dialogState.bank))
             }
             else -> {
                 // For example, a picker month of 0 becomes January (1) in LocalDate.

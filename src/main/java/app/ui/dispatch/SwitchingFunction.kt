@@ -15,7 +15,6 @@ import io.reactivex.functions.Function
 
 import okhttp3.Call
 import okhttp3.EventListener
-import okhttp3.internal._UtilJvmKt
 
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.domain.entities.orders.OrderInfo
@@ -114,6 +113,6 @@ class SwitchingFunction(val target: Any, val kind: Int) : Function<Any, Any>, Ev
      * Used only when target is an EventListener; any other target throws ClassCastException here.
      */
     override fun create(call: Call): EventListener {
-        return _UtilJvmKt.b(target as EventListener, call)
+        return target as EventListener
     }
 }

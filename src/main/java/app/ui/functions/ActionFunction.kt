@@ -8,6 +8,7 @@ import app.ui.screens.OperationsLambda
 import io.reactivex.ObservableSource
 import io.reactivex.functions.Function
 import io.reactivex.functions.Predicate
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.ui.authorized.mvi.authorized.CheckUpdateResult
 import ru.ralvodex.friendsclub.ui.authorized.mvi.authorized.OnActivityResumed
@@ -46,7 +47,7 @@ class ActionFunction(val target: Any, val kind: Int) :
             0 -> (target as ActionMapper).invoke(o) as AddressSaved
             1 -> (target as ActionMapper).invoke(o) as String
             2 -> (target as ActionMapper).invoke(o) as SaveAddressIsEnabled
-            4 -> (target as OperationsLambda).invoke(o) as LceStateGeneric<*>
+            4 -> (target as OperationsLambda).invoke(o) as LceState<*>
             // The mapper result is discarded and a fixed action returned, but the call still runs,
             // so its input cast still applies.
             5 -> {
@@ -61,7 +62,7 @@ class ActionFunction(val target: Any, val kind: Int) :
                 (target as ActionMapper).invoke(o)
                 ScreenAction.GoShopClicked
             }
-            8 -> (target as OperationsLambda).invoke(o) as LceStateGeneric<*>
+            8 -> (target as OperationsLambda).invoke(o) as LceState<*>
             9 -> (target as OperationsLambda).invoke(o) as ScreenAction.OperationClicked
             10 -> (target as ActionMapper).invoke(o) as ScreenAction.OperationClicked
             11 -> {
@@ -91,7 +92,7 @@ class ActionFunction(val target: Any, val kind: Int) :
             19 -> (target as ActionMapper).invoke(o) as ScreenAction.UpdateOperations
             20 -> (target as ActionMapper).invoke(o) as PurchaseAmountProgressUi
             21 -> (target as ActionMapper).invoke(o) as ScreenAction.UpdateCashbackInfo
-            22 -> (target as ActionMapper).invoke(o) as LceStateGeneric<*>
+            22 -> (target as ActionMapper).invoke(o) as LceState<*>
             // Kinds 24 to 28 need a TabActionMapper target.
             24 -> (target as TabActionMapper).invoke(o) as UpdatePopup
             25 -> {

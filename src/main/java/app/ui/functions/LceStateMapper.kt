@@ -1,5 +1,6 @@
 package app.ui.functions
 
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.ui.core.utils.localizeErrorState
 import ru.ralvodex.friendsclub.ui.shop.mvi.addresssearch.AddressSearchPresenter
@@ -8,8 +9,8 @@ import ru.ralvodex.friendsclub.ui.shop.mvi.addresssearch.AddressSearchPresenter
  * Both branches localize the error state the same way, so kind does not change the result.
  */
 class LceStateMapper(val presenter: AddressSearchPresenter, val kind: Int) :
-    (LceStateGeneric<*>) -> Any? {
-    override fun invoke(p1: LceStateGeneric<*>): Any? {
+    (LceState<*>) -> Any? {
+    override fun invoke(p1: LceState<*>): Any? {
         return when (kind) {
             0 -> localizeErrorState(p1, presenter.resourceReader)
             else -> localizeErrorState(p1, presenter.resourceReader)

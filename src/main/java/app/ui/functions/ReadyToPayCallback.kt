@@ -32,12 +32,12 @@ class ReadyToPayCallback(val onCompleteFun: (Any?) -> Any?, val kind: Int) :
     try {
     // getResult throws ApiException when the check failed, so the catch below covers that case.
     val result = task.getResult(ApiException::class.java)
-    Timber.a.c("isReadyToPayResult = ${result ?: false}")
+    Timber.d("isReadyToPayResult = ${result ?: false}")
     // A null result counts as not ready, so the callback always receives a Boolean.
     onCompleteFun.invoke(result ?: false)
 }catch (e: ApiException){
     // Not ready to pay when the check fails
-    Timber.a.e(e)
+    Timber.e(e)
     // The callback runs exactly once per completion, with false on failure.
     onCompleteFun.invoke(false)
 }

@@ -1,5 +1,6 @@
 package app.ui.mapping
 
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.ui.card.mvi.info.CardInfoPresenter
 import ru.ralvodex.friendsclub.ui.card.mvi.info.UpdateSyncState
@@ -12,7 +13,7 @@ import ru.ralvodex.friendsclub.ui.core.utils.localizeErrorState
 class CardInfoStateMapper(val presenter: CardInfoPresenter,
                           val kind: Int) : (Any?) -> Any? {
   override operator fun invoke(p1: Any?): Any? {
-    val state = p1 as LceStateGeneric<*>
+    val state = p1 as LceState<*>
     return when(kind) {
       0 -> {
         return UpdateSyncState(localizeErrorState(state, presenter.resourceReader))

@@ -1,6 +1,7 @@
 package app.ui.mapping
 
 import io.reactivex.exceptions.UndeliverableException
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.SparApplication
 import ru.ralvodex.friendsclub.domain.entities.common.AuthState
@@ -41,13 +42,13 @@ class StateMapper(val kind: Int) : (Any?) -> Any? {
     when(kind) {
       0 -> {
         // Keeps loading and error, replaces the profile content with Unit.
-        val prev = p1 as LceStateGeneric<ProfileInfo>
+        val prev = p1 as LceState<ProfileInfo>
         // A null content stays null, and any non-null profile becomes Unit. For example, (loading
         // = true, content = profile, error = null) becomes (true, Unit, null).
         return LceStateGeneric(prev.loading, prev.content?.let { Unit }, prev.error)
       }
       1 -> {
-        val prev = p1 as LceStateGeneric<ProfileInfo>
+        val prev = p1 as LceState<ProfileInfo>
         return ProfileState(prev)
       }
       2 -> {
@@ -72,7 +73,7 @@ class StateMapper(val kind: Int) : (Any?) -> Any? {
       11 -> return p1 as Boolean
       12 -> return false
       13 -> {
-        Timber.a.f(p1 as Exception, " dynamic link error")
+        Timber.e(p1 as Exception, " dynamic link error")
         return Unit
       }
       14 -> return p1 as Boolean
@@ -115,5 +116,5 @@ class StateMapper(val kind: Int) : (Any?) -> Any? {
    * content type.
    */
   @Suppress("UNCHECKED_CAST")
-  private fun <T> asLceState(value: Any?): LceStateGeneric<T> = value as LceStateGeneric<T>
+  private fun <T> asLceState(value: Any?): LceState<T> = value as LceState<T>
 }

@@ -1,6 +1,5 @@
 package app.ui.mapping2
 
-import androidx.appcompat.widget.a_2
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.domain.entities.biometric.BiometricScreenCommand
 import ru.ralvodex.friendsclub.domain.entities.invitations.InvitationModel
@@ -90,7 +89,7 @@ class ActionMapper(val kind: Int) : (Any) -> Any? {
             13 -> RefreshCheque
             // Kinds 14, 27 and 28 require a String argument and wrap it unchanged.
             14 -> PelmeDorClicked(state as String)
-            15 -> UpdateEvaluationService(state as LceStateGeneric)
+            15 -> UpdateEvaluationService(state as LceStateGeneric<*, *>)
             16 -> BannerEvaluationClicked
             17 -> BannerClick
             18 -> ClearError
@@ -101,15 +100,15 @@ class ActionMapper(val kind: Int) : (Any) -> Any? {
 
             22 -> NewInvitationIntent
             23 -> OpenInvitationIntent(state as InvitationModel)
-            24 -> UpdateState(state as LceStateGeneric)
+            24 -> UpdateState(state as LceStateGeneric<*, *>)
 
-            25 -> a_2.d("it", state as LceStateGeneric)
-            26 -> CustomerApplied(state as LceStateGeneric)
+            25 -> (state as LceStateGeneric<*, *>).isContent
+            26 -> CustomerApplied(state as LceStateGeneric<*, *>)
 
             27 -> NameChanged(state as String)
             28 -> PhoneChanged(state as String)
 
-            else -> (state as LceStateGeneric).content() as Customer?
+            else -> (state as LceStateGeneric<*, *>).content() as Customer?
         }
     }
 }

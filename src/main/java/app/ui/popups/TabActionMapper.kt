@@ -1,6 +1,5 @@
 package app.ui.popups
 
-import androidx.appcompat.widget.a_2
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.domain.core.Tabs
 import ru.ralvodex.friendsclub.domain.entities.AuthorizedTab
@@ -51,7 +50,7 @@ class TabActionMapper(val kind: Int) : Function1<Any?, Any?> {
 
     override fun invoke(p1: Any?): Any? {
         return when (kind) {
-            0 -> a_2.d("it", p1 as LceStateGeneric<*, *>)
+            0 -> (p1 as LceStateGeneric<*, *>).isContent
             // Nullable cast: a state with null content produces UpdatePopup(null) rather than
             // throwing.
             1 -> UpdatePopup((p1 as LceStateGeneric<*, *>).content as MiddlewarePopup?)

@@ -1,7 +1,6 @@
 package app.ui.productcard
 
 import common.entities.ShippingAddressUi
-import org.bouncycastle.math.ec.a_2
 import relays.RelayHelpers
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.AddressSuggestDetails
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.go.productcard.GoProductCardController
@@ -21,7 +20,7 @@ class ControllerRelayFunction(
                 // A null input is forwarded as an empty string, so event 5008 never carries null.
                 1 -> RelayHelpers.acceptPair(5008, (p1 as String?) ?: "", controller.events)
                 2 -> controller.events.accept(Pair(5007, p1 as ShippingAddressUi))
-                else -> a_2.p(9901, p1 as Boolean, controller.events)
+                else -> controller.events.accept(9901 to p1 as Boolean)
         }
     }
 }

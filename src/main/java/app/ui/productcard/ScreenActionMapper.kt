@@ -22,15 +22,15 @@ class ScreenActionMapper(
      */
     override fun invoke(p1: Any?): Any {
         return when (type) {
-                0 -> ScreenAction.ShoppingCartLoading(p1 as LceStateGeneric)
-                1 -> ScreenAction.ShoppingCartLoading(p1 as LceStateGeneric)
+                0 -> ScreenAction.ShoppingCartLoading(p1 as LceStateGeneric<*, *>)
+                1 -> ScreenAction.ShoppingCartLoading(p1 as LceStateGeneric<*, *>)
                 2 -> ScreenAction.SyncProducts
                 // Returns true once the state is no longer loading.
-                3 -> !(p1 as LceStateGeneric).isLoading()
-                4 -> !(p1 as LceStateGeneric).isLoading()
-                5 -> ScreenAction.ShippingAddressesState(p1 as LceStateGeneric)
-                6 -> ScreenAction.ShippingAddressUpdatedState(p1 as LceStateGeneric)
-                7 -> ScreenAction.AddressSuggestUpdatedState(p1 as LceStateGeneric)
+                3 -> !(p1 as LceStateGeneric<*, *>).isLoading()
+                4 -> !(p1 as LceStateGeneric<*, *>).isLoading()
+                5 -> ScreenAction.ShippingAddressesState(p1 as LceStateGeneric<*, *>)
+                6 -> ScreenAction.ShippingAddressUpdatedState(p1 as LceStateGeneric<*, *>)
+                7 -> ScreenAction.AddressSuggestUpdatedState(p1 as LceStateGeneric<*, *>)
                 8 -> ScreenAction.FavoriteButton
                 9 -> ScreenAction.BackPressed
                 // true maps to count mode and false to weight mode. A null input throws.
@@ -46,7 +46,7 @@ class ScreenActionMapper(
                 13 -> (p1 as BigDecimal) > BigDecimal.ZERO
                 14 -> ScreenAction.ImageFocused(p1 as Int)
                 15 -> ScreenAction.IncorrectAddressDialogDismiss
-                16 -> ScreenAction.ProductDetailsState(p1 as LceStateGeneric)
+                16 -> ScreenAction.ProductDetailsState(p1 as LceStateGeneric<*, *>)
                 17 -> ScreenAction.ToMuchProductsDialogDismissed
                 18 -> ScreenAction.ChangeAddress
                 19 -> ScreenAction.AddressSelected(p1 as ShippingAddressUi)

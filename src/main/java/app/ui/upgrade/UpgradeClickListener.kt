@@ -14,11 +14,11 @@ class UpgradeClickListener(val controller: UpgradeAppController, val kind: Int) 
             0 -> {
                 // Throws if the controller gives no activity, for example after it has been
                 // detached.
-                val activity: Activity = controller.h()!!
+                val activity: Activity = controller.activity!!
                 activity.openInBrowser("https://play.google.com/store/apps/details?id=com.example.app")
             }
             else -> {
-                val activity: Activity = controller.h()!!
+                val activity: Activity = controller.activity!!
                 activity.onBackPressed()
             }
         }

@@ -112,7 +112,7 @@ class ViewActionFunction(val presenter: Any?, val kind: Int) : Function2<Any?, A
             }
             6->{
                 val searchPresenter = presenter as SearchPresenter
-                val realState = (p1 as LceStateGeneric)
+                val realState = (p1 as LceStateGeneric<*, *>)
                 val page = p2 as Int
                 // Returns the page paired with the state after mapErrorState is applied, so the
                 // page number travels with its result.
@@ -175,11 +175,11 @@ class ViewActionFunction(val presenter: Any?, val kind: Int) : Function2<Any?, A
                 val type = p1 as Snack.SnackParams.Type
                 val link = p2 as String
                 // Emits the snack type and link together as one Pair event.
-                androidx.appcompat.widget.a_2.z(1021, Pair(type, link), controller.eventsRelay)
+                controller.eventsRelay.accept(1021 to Pair(type, link))
             }
             10 ->{
                 val scannerPresenter = presenter as SAGScannerPresenter
-                val realState = (p1 as LceStateGeneric)
+                val realState = (p1 as LceStateGeneric<*, *>)
                 // p2 is the Boolean passed as the second FullProductInfo argument.
                 return FullProductInfo(realState.localizeErrorState(scannerPresenter.resourceReader), p2 as Boolean)
             }
@@ -201,7 +201,7 @@ class ViewActionFunction(val presenter: Any?, val kind: Int) : Function2<Any?, A
                     val tag = p1 as String
                     val isExpanded = p2 as Boolean
                     // The tag and expanded flag go out as one Pair event.
-                    androidx.appcompat.widget.a_2.z(2001, Pair(tag, isExpanded), eventsRelay)
+                    eventsRelay.accept(2001 to Pair(tag, isExpanded))
                 }
             }
             14->{

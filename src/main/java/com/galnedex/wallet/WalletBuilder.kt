@@ -64,9 +64,9 @@ abstract class WalletBuilder<T> {
      * screenSize may stay null; numberRetries defaults to 3 and retriesIntervalMills to 100.
      */
     fun build(): T {
-        val buyerId = buyerId ?: throw ErrorMessage.Client.NoBuyerId(0)
-        val platform = platform ?: throw ErrorMessage.Client.NoPlatform(0)
-        val appVersion = appVersion ?: throw ErrorMessage.Client.NoAppVersion(0)
+        val buyerId = buyerId ?: throw ErrorMessage.Client.NoBuyerId()
+        val platform = platform ?: throw ErrorMessage.Client.NoPlatform()
+        val appVersion = appVersion ?: throw ErrorMessage.Client.NoAppVersion()
         val screenSize = screenSize
         val numberRetries = numberRetries ?: 3
         val retriesIntervalMills = retriesIntervalMills ?: 100L

@@ -103,7 +103,7 @@ class WalletKtx @Throws(
      * Re-read from userInteractor on each access rather than kept here.
      */
     override val needUpdateClientPublicKey: StateFlow<Boolean> get() =
-        userInteractor.getNeedUpdateClientPublicKey()
+        userInteractor.needUpdateClientPublicKey
 
     /**
      * Not suspend; the key check runs on the calling thread and may throw these checked
@@ -117,7 +117,7 @@ class WalletKtx @Throws(
     }
 
     override val needUpdateUserDevice: StateFlow<Boolean> get() =
-        userInteractor.getNeedUpdateUserDevice()
+        userInteractor.needUpdateUserDevice
 
     override suspend fun updateUserDevice(deviceId: String, fcmToken: String) {
         userInteractor.updateUserDevice(deviceId, fcmToken)
@@ -165,7 +165,7 @@ class WalletKtx @Throws(
      * fundingSum and bankLinkType may be null and are passed on as is; no default is filled in
      * here.
      */
-    override suspend fun addNewBank(bankId: Int, fundingSum: String?, bankLinkType: BankLinkType?): BankAccountLinkageResult =
+    override suspend fun addNewBank(bankId: Int, fundingSum: String?, bankLinkType: BankLinkType?): BankAccountLinkageResult? =
         accountInteractor.addNewBank(bankId, fundingSum, bankLinkType)
 
     override suspend fun setDefaultBank(bankId: Int, bankLinkType: BankLinkType?): List<Bank> =
@@ -184,9 +184,9 @@ class WalletKtx @Throws(
     /**
      * Not suspend, unlike most calls here, so it can be called outside a coroutine.
      */
-    override fun getUserInfo(): UserInfo = accountInteractor.getUserInfo()
+    override val userInfo: UserInfo get() = accountInteractor.getUserInfo()
 
-    override suspend fun getFundingInfo(cacheInterval: Long, cacheUnit: TimeUnit): FundingInfo =
+    override suspend fun getFundingInfo(cacheInterval: Long, cacheUnit: TimeUnit): FundingInfo? =
         accountInteractor.getFundingInfo(cacheInterval, cacheUnit)
 
     override suspend fun getFaq(cacheInterval: Long, cacheUnit: TimeUnit): List<FaqItem> {
@@ -311,7 +311,7 @@ class WalletKtx @Throws(
         )
     }
 
-    override suspend fun notifySnacksShown(shownSnacks: Map<Int, Long?>): List<SnacksShownStatus> {
+    override suspend fun notifySnacksShown(shownSnacks: Map<Int, Long>): List<SnacksShownStatus> {
         return interactor.notifySnacksShown(shownSnacks)
     }
 

@@ -5,4 +5,4 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
 /**
  * Holds the shop list's load state rather than a bare list.
  */
-data class ShopsStateUpdated(val shops: LceStateGeneric) : ScreenAction()
+data class ShopsStateUpdated(val shops: LceStateGeneric<*, *>) : ScreenAction()

@@ -17,6 +17,7 @@ import go.ordering.list.model.OrderCreationSelectableElementModelViewModel_
 import go.shoppingcart.list.itemview.GoShoppingCartInfoModelViewModel_
 import ru.ralvodex.friendsclub.ui.core.utils.nullIfBlank
 import ru.ralvodex.friendsclub.ui.core.views.BlankSpaceModelViewModel_
+import ru.ralvodex.friendsclub.ui.shop.mvi.R
 
 /**
  * Builds the order detail list from one ListState. Clicks are not handled here: each one is pushed

@@ -13,6 +13,7 @@ import go.ordering.list.model.orderCreationSelectableElementModelView
 import go.shoppingcart.list.itemview.goShoppingCartInfoModelView
 import ru.ralvodex.friendsclub.ui.core.views.blankSpaceModelView
 import ru.ralvodex.friendsclub.ui.core.views.blankSpaceSecondaryModelView
+import ru.ralvodex.friendsclub.ui.shop.mvi.R
 
 /**
  * Builds the order-creation list from one ListState. Every user action is pushed to eventRelay as

@@ -1,6 +1,5 @@
 package history.filter.persistence
 
-import androidx.appcompat.widget.a_2
 import io.reactivex.functions.Action
 import ru.ralvodex.friendsclub.data.storage.preferences.AndroidAppPreferencesImpl
 import ru.ralvodex.friendsclub.data.storage.preferences.HistoryFilterPersistenceImpl
@@ -25,16 +24,16 @@ class SaveHistoryFilterAction(
         val dateFormatter = HistoryFilterPersistenceImpl.dateFormatter
 
         // Every key is built from the filter type name and the setting name
-        preferences.putString(a_2.m(filterType.name, "historyFilterPeriod"), filterPeriod.id())
+        preferences.putString(filterType.name + "historyFilterPeriod", filterPeriod.id())
         preferences.putString(
-            a_2.m(filterType.name, "historyFilterConcretePeriodStart"),
+            filterType.name + "historyFilterConcretePeriodStart",
             filter.concretePeriodStart.format(dateFormatter)
         )
         preferences.putString(
-            a_2.m(filterType.name, "historyFilterConcretePeriodEnd"),
+            filterType.name + "historyFilterConcretePeriodEnd",
             filter.concretePeriodEnd.format(dateFormatter)
         )
-        val partnerIdsKey = a_2.m(filterType.name, "historyFilterPartnerIds")
+        val partnerIdsKey = filterType.name + "historyFilterPartnerIds"
         val partnerIds = filter.partnerIds
         // The partner id set goes straight through the SharedPreferences editor. apply() updates
         // memory at once and writes to disk in the background.

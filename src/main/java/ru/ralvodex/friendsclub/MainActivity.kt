@@ -124,7 +124,7 @@ class MainActivity : AppCompatActivity() {
 					router?.currentRouteKey() == "kd/accountbinding/success")) {
 			return
 		}
-		Timber.c("starting with link = $link, source = $source")
+		Timber.d("starting with link = $link, source = $source")
 		// After onDestroy the scope is null, and links arriving then are dropped.
 		val scope = scope ?: return
 		(scope.getInstance(DeeplinksModel::class.java) as DeeplinksModelImpl).run {
@@ -171,8 +171,8 @@ class MainActivity : AppCompatActivity() {
 		enableEdgeToEdge()
 
 		with(WindowInsetsControllerCompat(window, window.decorView)) {
-			d(true)
-			c(true)
+			isAppearanceLightStatusBars = true
+			isAppearanceLightNavigationBars = true
 		}
 
 		scope = Toothpick
@@ -252,7 +252,7 @@ class MainActivity : AppCompatActivity() {
 
 		// throttleFirst lets through at most one UpdateUserDevice per 2-second window; for
 		// example, three true values within one second give a single request.
-		disposables.b(
+		disposables.add(
 			scopeNN
 				.getInstance(WalletRx::class.java)
 				.needUpdateUserDevice()
@@ -264,7 +264,7 @@ class MainActivity : AppCompatActivity() {
 				.subscribeOn((scopeNN.getInstance(AppSchedulers::class.java) as DefaultAppSchedulers).io)
 				.subscribe()
 		)
-		disposables.b(
+		disposables.add(
 			scopeNN
 				.getInstance(WalletRx::class.java)
 				.needUpdateClientPublicKey()
@@ -277,7 +277,7 @@ class MainActivity : AppCompatActivity() {
 		)
 		// An initial delay of 0 fires once right away, then every day. Ticks that arrive after
 		// onDestroy has cleared launchModel are dropped by flatMapMaybe.
-		disposables.b(
+		disposables.add(
 			Observable.interval(0L, 1L, TimeUnit.DAYS)
 				.flatMapMaybe { if (launchModel != null) Maybe.just(Unit) else Maybe.empty<Unit>() }
 				.observeOn((scopeNN.getInstance(AppSchedulers::class.java) as DefaultAppSchedulers).ui)
@@ -297,7 +297,7 @@ class MainActivity : AppCompatActivity() {
 		// Only a session whose hash differs from the last one seen triggers UpdateProfile. The
 		// first emission is compared against 0, and the stored hash updates before the switch to
 		// the main thread.
-		disposables.b(
+		disposables.add(
 			sessionChanges
 				.filter { it.hashCode() != previousSessionHash }
 				.doOnNext { previousSessionHash = it.hashCode() }
@@ -310,7 +310,7 @@ class MainActivity : AppCompatActivity() {
 			.getInstance(KeyboardModel::class.java)
 			.run {
 				val keyboardObserver = KeyboardObserver(binding.topContentFrame)
-				disposables.b(
+				disposables.add(
 					Observable.create<KeyboardObserver.KeyboardStatus> { emitter ->
 						keyboardObserver.listen { status -> emitter.onNext(status) }
 					}
@@ -328,9 +328,9 @@ class MainActivity : AppCompatActivity() {
 		// Resolves DeeplinksModel on the io scheduler so it is built off the main thread; the
 		// instance itself is discarded.
 		CompletableFromCallable { scope?.getInstance(DeeplinksModel::class.java) }
-			.j((scopeNN.getInstance(AppSchedulers::class.java) as DefaultAppSchedulers).io)
-			.g((scopeNN.getInstance(AppSchedulers::class.java) as DefaultAppSchedulers).ui)
-			.h(EmptyCompletableObserver())
+			.subscribeOn((scopeNN.getInstance(AppSchedulers::class.java) as DefaultAppSchedulers).io)
+			.observeOn((scopeNN.getInstance(AppSchedulers::class.java) as DefaultAppSchedulers).ui)
+			.subscribe(EmptyCompletableObserver())
 		handleDeepLinkIntent(intent)
 		AppsFlyerLib.getInstance().subscribeForDeepLink { result ->
 			when (result.status) {
@@ -372,7 +372,7 @@ class MainActivity : AppCompatActivity() {
 		AppsFlyerLib.getInstance().performOnDeepLinking(intent, this)
 
 		val uri = intent.data
-		Timber.n("new intent $intent, data: $uri")
+		Timber.w("new intent $intent, data: $uri")
 	}
 
 	override fun onPause() {

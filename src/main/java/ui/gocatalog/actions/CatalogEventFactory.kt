@@ -47,7 +47,7 @@ class CatalogEventFactory(
   override fun invoke(p1: Any): Any = when(kind) {
     0 -> OpenOrdersHistory
     1 -> OpenFavorite
-    2 -> BannersState(p1 as LceStateGeneric)
+    2 -> BannersState(p1 as LceStateGeneric<*, *>)
     3 -> Refresh
     4 -> IncorrectAddressDialogDismiss
     5 -> ProductDecrementEvent(p1 as ProductItem)
@@ -89,6 +89,6 @@ class CatalogEventFactory(
     26 -> PickAddressDialogButton
     27 -> PickAddressBackButton
     28 -> MyAddressesClicked
-    else -> AdState(p1 as LceStateGeneric)
+    else -> AdState(p1 as LceStateGeneric<*, *>)
   }
 }

@@ -42,7 +42,7 @@ class CatalogFunctionAdapter(
     2 -> { (function as CatalogEventFactory).invoke(t); AdsDialogRetry}
     3 -> { (function as CatalogEventFactory).invoke(t); BackPressed}
     // t must be an LceStateGeneric, or the cast throws before mapping starts.
-    4 -> (function as LceStateMapper).invoke(t as LceStateGeneric)
+    4 -> (function as LceStateMapper).invoke(t as LceStateGeneric<*, *>)
     5 -> { (function as CatalogEventFactory).invoke(t); AdsDialogDismissed}
     6 -> { (function as CatalogEventFactory).invoke(t); RefreshShippingCart}
     // Cast cases throw unless the wrapped mapper's kind produces the named type. For example, kind
@@ -56,7 +56,7 @@ class CatalogFunctionAdapter(
     13 -> { (function as CatalogEventFactory).invoke(t); CameraPermissionGranted }
     14 -> (function as CatalogEventFactory).invoke(t) as AddressSearchItemSelected
     // The localized value must itself be an LceStateGeneric, or the second cast throws.
-    15 -> (function as LceStateMapper).invoke(t as LceStateGeneric) as LceStateGeneric
+    15 -> (function as LceStateMapper).invoke(t as LceStateGeneric<*, *>) as LceStateGeneric<*, *>
     16 -> { (function as CatalogEventFactory).invoke(t); AddressSearchDialogDismissed }
     17 -> { (function as CatalogEventFactory).invoke(t); PickAddressDialogButton }
     18 -> { (function as CatalogEventFactory).invoke(t); PickAddressBackButton }
@@ -65,12 +65,12 @@ class CatalogFunctionAdapter(
     20 -> { (function as ShippingStateMapper).invoke(t); SpecifyAddressDialogDismiss }
     21 -> (function as CatalogEventFactory).invoke(t) as AdState
     22 -> (function as ShippingStateMapper).invoke(t) as ServiceAvailableState
-    23 -> (function as ShippingStateMapper).invoke(t) as LceStateGeneric
-    24 -> (function as LceStateMapper).invoke(t as LceStateGeneric) as LceStateGeneric
+    23 -> (function as ShippingStateMapper).invoke(t) as LceStateGeneric<*, *>
+    24 -> (function as LceStateMapper).invoke(t as LceStateGeneric<*, *>) as LceStateGeneric<*, *>
     25 -> (function as ShippingStateMapper).invoke(t) as ServiceState
-    26 -> (function as LceStateMapper).invoke(t as LceStateGeneric) as LceStateGeneric
+    26 -> (function as LceStateMapper).invoke(t as LceStateGeneric<*, *>) as LceStateGeneric<*, *>
     27 -> (function as ShippingStateMapper).invoke(t) as ShoppingCartLoadingState
-    else -> (function as LceStateMapper).invoke(t as LceStateGeneric) as LceStateGeneric
+    else -> (function as LceStateMapper).invoke(t as LceStateGeneric<*, *>) as LceStateGeneric<*, *>
   }
   /**
    * test ignores kind. It throws unless function is a ShippingStateMapper whose result for t is a

@@ -7,12 +7,12 @@ import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.go.catalog.GoCatalogPresenter
 class LceStateMapper(
   val presenter: GoCatalogPresenter,
   val kind: Int
-) : kotlin.jvm.functions.Function1<LceStateGeneric, Any> {
+) : kotlin.jvm.functions.Function1<LceStateGeneric<*, *>, Any> {
   /**
    * kind does not change the result. Every branch localizes the error state with the presenter's
    * resourceReader, so all kinds behave alike.
    */
-  override fun invoke(p1: LceStateGeneric): Any = when(kind) {
+  override fun invoke(p1: LceStateGeneric<*, *>): Any = when(kind) {
     0 -> p1.localizeErrorState(presenter.resourceReader)
     1 -> p1.localizeErrorState(presenter.resourceReader)
     2 -> p1.localizeErrorState(presenter.resourceReader)

@@ -3,6 +3,7 @@ package ui.gocatalog.actions
 import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Function
 import io.reactivex.functions.Predicate
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.domain.entities.Deeplink
 import ru.ralvodex.friendsclub.domain.entities.profile.Profile
@@ -50,18 +51,18 @@ class RxFunctionAdapter(val delegate : kotlin.Function<*>, val kind : Int) : Fun
             // Pairs with mapper kind 9, which takes the deeplink out of DeeplinkData.
             3->(delegate as ShippingStateMapper).invoke(t) as Deeplink
             4->(delegate as ShippingStateMapper).invoke(t) as DeeplinkEvent
-            6->(delegate as LceStateMapper).invoke(t) as LceStateGeneric<Profile?>
+            6->(delegate as LceStateMapper).invoke(t) as LceState<Profile?>
             7->(delegate as ShippingStateMapper).invoke(t) as ShippingAddressesState
-            8->(delegate as LceStateMapper).invoke(t) as LceStateGeneric<Unit?>
+            8->(delegate as LceStateMapper).invoke(t) as LceState<Unit?>
             9->(delegate as ShippingStateMapper).invoke(t) as ShippingAddressUpdatedState
-            10->(delegate as LceStateMapper).invoke(t)as LceStateGeneric<List<Address>?>
+            10->(delegate as LceStateMapper).invoke(t)as LceState<List<Address>?>
             // Throws when the profile state has no content, since null cannot be cast to the
             // non-null Profile. An RxJava 2 mapper may not return null anyway.
             11->(delegate as ShippingStateMapper).invoke(t) as Profile
             12->(delegate as ShippingStateMapper).invoke(t) as AddressSuggestUpdatedState
             13->{(delegate as ShippingStateMapper).invoke(t); OpenTimeChooser}
             15->{(delegate as ShippingStateMapper).invoke(t); ShippingMethodDialogDismissed}
-            16->(delegate as app.rx.adapters2.LceStateConverter).invoke(t) as LceStateGeneric<Profile?>
+            16->(delegate as app.rx.adapters2.LceStateConverter).invoke(t) as LceState<Profile?>
             17->(delegate as ShippingStateMapper).invoke(t) as DateDialogSelected
             18->{(delegate as ShippingStateMapper).invoke(t); DateDialogDismissed}
             19->(delegate as ShippingStateMapper).invoke(t) as TimeDialogSelected
@@ -70,8 +71,8 @@ class RxFunctionAdapter(val delegate : kotlin.Function<*>, val kind : Int) : Fun
             22->(delegate as ShippingStateMapper).invoke(t) as HistoryAddressesDialogSelected
             23->{(delegate as ShippingStateMapper).invoke(t); ShopChooserClicked}
             24->(delegate as ShippingStateMapper).invoke(t) as AddressHistoryUpdated
-            25->(delegate as ShippingStateMapper).invoke(t) as LceStateGeneric<List<Address>?>
-            26->(delegate as app.rx.adapters2.LceStateConverter).invoke(t) as LceStateGeneric<Profile?>
+            25->(delegate as ShippingStateMapper).invoke(t) as LceState<List<Address>?>
+            26->(delegate as app.rx.adapters2.LceStateConverter).invoke(t) as LceState<Profile?>
             27->(delegate as ShippingStateMapper).invoke(t) as Action
             28->{(delegate as ShippingStateMapper).invoke(t); AlcoholProductsNeedDelete}
             else->{(delegate as ShippingActionMapper).invoke(t); UnavailableProductsDismissed}

@@ -1,5 +1,6 @@
 package ui.gocatalog.actions
 
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.domain.entities.Deeplink
 import ru.ralvodex.friendsclub.domain.entities.DeeplinkData
@@ -44,28 +45,28 @@ class ShippingStateMapper(val kind : Int) : (Any) -> Any? {
             // Unit signal streams: the cast only checks the input, and the same singleton event is
             // returned every time.
             0->{input as Unit; SpecifyAddressDialogDismiss}
-            1->ServiceAvailableState(input as LceStateGeneric<Service?>)
+            1->ServiceAvailableState(input as LceState<Service?>)
             // Keeps status and error but drops the Service, so subscribers see progress without
             // the payload. Null content stays null and any content becomes Unit.
-            2->run{val state=input as LceStateGeneric<Service?>; LceStateGeneric(state.status, state.content?.let{_ -> Unit}, state.error)}
+            2->run{val state=input as LceState<Service?>; LceStateGeneric(state.status, state.content?.let{_ -> Unit}, state.error)}
             // True only when loading while earlier content is still present. A first load with
             // null content gives false.
-            3->((input as LceStateGeneric<Service?>).isLoading()&&input.content!=null)
-            4->ServiceState(input as LceStateGeneric<Service?>)
+            3->((input as LceState<Service?>).isLoading()&&input.content!=null)
+            4->ServiceState(input as LceState<Service?>)
             5->{input as Unit; CameraPermissionDialogDismissed}
-            6->ShoppingCartLoadingState(input as LceStateGeneric<Unit>)
-            7->ShoppingCartItemsUpdateState(input as LceStateGeneric<ShoppingCart?>)
+            6->ShoppingCartLoadingState(input as LceState<Unit>)
+            7->ShoppingCartItemsUpdateState(input as LceState<ShoppingCart?>)
             8->{input as Unit; SyncProducts}
             9->(input as DeeplinkData).deeplink
             10->DeeplinkEvent(input as Deeplink.GoShop)
             // True whenever the profile state is not loading, whether it holds content or an
             // error.
-            11->!(input as LceStateGeneric<Profile?>).isLoading()
+            11->!(input as LceState<Profile?>).isLoading()
             // Returns null when the state has no content yet.
-            12->(input as LceStateGeneric<Profile?>).content
-            13->ShippingAddressesState(input as LceStateGeneric<Triple<Profile, Service?, List<Address>?>>)
-            14->ShippingAddressUpdatedState(input as LceStateGeneric<Address>)
-            15->AddressSuggestUpdatedState(input as LceStateGeneric<List<Address>?>)
+            12->(input as LceState<Profile?>).content
+            13->ShippingAddressesState(input as LceState<Triple<Profile, Service?, List<Address>?>>)
+            14->ShippingAddressUpdatedState(input as LceState<Address>)
+            15->AddressSuggestUpdatedState(input as LceState<List<Address>?>)
             16->BannerClicked(input as Long)
             17->{input as Unit; OpenTimeChooser}
             18->{input as Unit; ShippingMethodDialogDismissed}
@@ -73,14 +74,14 @@ class ShippingStateMapper(val kind : Int) : (Any) -> Any? {
             20->{input as Unit; DateDialogDismissed}
             21->TimeDialogSelected(input as ShippingScreen.ShippingTimeUi)
             22->{input as Unit; TimeDialogDismissed}
-            23->AddressHistoryUpdated(input as LceStateGeneric<List<Address>?>)
+            23->AddressHistoryUpdated(input as LceState<List<Address>?>)
             24->{input as Unit; HistoryAddressesDialogDismissed}
             25->HistoryAddressesDialogSelected(input as Address)
             26->{input as Unit; ShopChooserClicked}
             27->{input as Unit; AlcoholProductsNeedDelete}
             // Same stripping as kind 2, applied to the shopping cart state.
-            28->run{val state=input as LceStateGeneric<ShoppingCart?>;LceStateGeneric(state.status,state.content?.let{_->Unit},state.error)}
-            else->ProgressFormUpdated(input as LceStateGeneric<Boolean?>)
+            28->run{val state=input as LceState<ShoppingCart?>;LceStateGeneric(state.status,state.content?.let{_->Unit},state.error)}
+            else->ProgressFormUpdated(input as LceState<Boolean?>)
         }
     }
 }

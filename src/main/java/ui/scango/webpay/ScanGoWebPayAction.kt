@@ -46,7 +46,7 @@ class ScanGoWebPayAction(
                 // the external-app path.
                 val uri = input as Uri?
                 // Network links other than qr.nspk.ru ones are not handled; the rest go to an external app.
-                if (URLUtil.isNetworkUrl(uri.toString()) && !uri.toString().Q("https://qr.nspk.ru")) {
+                if (URLUtil.isNetworkUrl(uri.toString()) && !uri.toString().startsWith("https://qr.nspk.ru")) {
                     false
                 } else {
                     val intent = controller.createOpenInBrowserIntent(uri.toString())

@@ -18,7 +18,7 @@ fun FaqResponse.toDomain(): Faq {
                     value = it.value,
                     textColor = it.textColor,
                     backgroundColor = it.backgroundColor,
-                    action = Param.Action(
+                    onClick = Param.Action(
                         type = it.onClick?.type,
                         value = it.onClick?.value
                     )

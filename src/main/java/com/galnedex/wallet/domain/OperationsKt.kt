@@ -13,14 +13,13 @@ import com.galnedex.wallet.data.network.dto.OperationsResponse
  * getByItemName.
  */
 fun OperationElementResponse.toOperationElement(): OperationElement {
-    // Several fields are renamed here: imageUrl becomes image and bill becomes billUrl.
     return OperationElement(
         id = id,
         timestamp = timestamp,
         type = OperationElement.OperationType.getByItemName(type),
         status = OperationElement.Status.getByItemName(status),
         name = name,
-        image = imageUrl,
+        imageUrl = imageUrl,
         merchant = merchant,
         from = from.toFromAndToElement(),
         to = to.toFromAndToElement(),
@@ -28,27 +27,27 @@ fun OperationElementResponse.toOperationElement(): OperationElement {
         currency = currency.toCurrency(),
         childOperations = childOperations.map { it.toOperationItem() },
         parentOperations = parentOperations.map { it.toOperationItem() },
-        billUrl = bill,
+        bill = bill,
         externalLink = externalLink,
-        moneyFlowDirectionEnum = OperationElement.MoneyFlowDirection.getByItemName(moneyFlowDirection),
+        moneyFlowDirection = OperationElement.MoneyFlowDirection.getByItemName(moneyFlowDirection),
         additionalImageId = additionalImageId,
         cancelDescription = cancelDescription
     )
 }
 
 /**
- * For linked child and parent operations, the response's merchant field becomes description.
+ * Summary of a linked child or parent operation.
  */
 private fun OperationItemResponse.toOperationItem() = OperationItem(
     id = id,
     type = OperationElement.OperationType.getByItemName(type),
     name = name,
-    image = imageUrl,
+    imageUrl = imageUrl,
     amount = amount,
     moneyFlowDirection = OperationElement.MoneyFlowDirection.getByItemName(moneyFlowDirection),
-    description = merchant,
+    merchant = merchant,
     currency = currency.toCurrency(),
-    additionalImageUrl = additionalImageUrl
+    additionalImageId = additionalImageUrl
 )
 
 private fun FromAndToElementResponse.toFromAndToElement(): FromAndToElement {

@@ -122,7 +122,7 @@ internal class WalletInteractorImpl(
     override suspend fun notifySnacksShown(shownSnacks: Map<Int, Long>): List<SnacksShownStatus> {
         // Without a session this throws before any network call.
         val sessionId =
-                sessionManager.getSessionId() ?: throw ErrorMessage.Client.NotAuthorized()
+                sessionManager.sessionId ?: throw ErrorMessage.Client.NotAuthorized()
         val notifications = shownSnacks.map { (id, time) -> SnackNotification(id, time) }
         var result = networkService.notifySnacksShown(sessionId, notifications).snacks.map {
             SnacksShownStatus(it.id, it.status)

@@ -9,4 +9,4 @@ internal suspend fun WalletRx.fetchReplenishment(
     bankId: Int,
     sumValue: String,
     sumCurrency: String
-): ReplenishmentStatus = wallet.replenishment(bankId, sumValue, sumCurrency)
+): ReplenishmentStatus? = wallet.replenishment(bankId, sumValue, sumCurrency)

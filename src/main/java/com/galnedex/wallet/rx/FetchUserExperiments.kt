@@ -9,4 +9,4 @@ internal suspend fun WalletRx.fetchUserExperiments(
     deviceId: String,
     loyaltyId: String,
     cacheInterval: Long
-): List<String> = wallet.getUserExperiment(phone, applicationVersion, deviceId, loyaltyId, cacheInterval)
+): List<String>? = wallet.getUserExperiment(phone, applicationVersion, deviceId, loyaltyId, cacheInterval)

@@ -10,4 +10,4 @@ internal suspend fun WalletRx.fetchUserPreview(
     manzanaUserId: String,
     loyaltyId: String,
     source: String
-): WalletAccountResult = wallet.getUserPreview(cached, manzanaUserId, loyaltyId, source)
+): WalletAccountResult? = wallet.getUserPreview(cached, manzanaUserId, loyaltyId, source)

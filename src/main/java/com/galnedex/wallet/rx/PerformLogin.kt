@@ -11,4 +11,4 @@ internal suspend fun WalletRx.performLogin(
     userName: String,
     deviceInfo: DeviceInfo,
     loyaltyId: String
-): Int = wallet.login(userPhone, userBasePhone, userName, deviceInfo, loyaltyId)
+): Int? = wallet.login(userPhone, userBasePhone, userName, deviceInfo, loyaltyId)

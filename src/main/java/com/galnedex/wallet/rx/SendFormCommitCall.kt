@@ -12,7 +12,7 @@ internal class SendFormCommitCall(
     /**
      * Null formId and version are forwarded as is; each invoke resends the same captured values.
      */
-    suspend operator fun invoke(): FormDraft {
+    suspend operator fun invoke(): FormDraft? {
         return walletRx.wallet.sendFormCommit(
             type,
             formId,

@@ -13,7 +13,7 @@ internal class SendFormDraftCall(
      * Takes the same arguments as the commit call but goes to sendFormDraft instead of
      * sendFormCommit.
      */
-    suspend operator fun invoke(): FormDraft {
+    suspend operator fun invoke(): FormDraft? {
         return walletRx.wallet.sendFormDraft(
             type,
             formId,

@@ -11,7 +11,7 @@ internal class SetDefaultBankCall(
     /**
      * Returns the bank list from setDefaultBank as is; bankId is not checked here.
      */
-    suspend operator fun invoke(): List<Bank> {
+    suspend operator fun invoke(): List<Bank>? {
         return walletRx.wallet.setDefaultBank(
             bankId,
             bankLinkType

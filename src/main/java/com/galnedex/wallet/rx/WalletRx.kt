@@ -103,10 +103,10 @@ class WalletRx private constructor(context: Context, config: Config) {
     ): Single<Int> = Single.fromCallable {
         runBlocking {
             wallet.login(
-                phone = userPhone,
-                basePhone = userBasePhone,
-                name = userName,
-                device = deviceInfo,
+                userPhone = userPhone,
+                userBasePhone = userBasePhone,
+                userName = userName,
+                deviceInfo = deviceInfo,
                 loyaltyId = loyaltyId
             )
         }
@@ -178,9 +178,8 @@ class WalletRx private constructor(context: Context, config: Config) {
         loyaltyId: String?,
         source: String?
     ): Single<WalletAccountResult> = Single.fromCallable {
-            // The public name cached is passed to the wallet as useCache.
             runBlocking { wallet.getUserPreview(
-                useCache = cached,
+                cached = cached,
                 manzanaUserId = manzanaUserId,
                 loyaltyId = loyaltyId,
                 source = source
@@ -282,11 +281,11 @@ class WalletRx private constructor(context: Context, config: Config) {
         }
 
     fun setDefaultBank(bankId:Int, bankLinkType: BankLinkType? = null):Single<List<Bank>> = Single.fromCallable {
-        runBlocking {  wallet.setBankDefaultAccount(bankId,bankLinkType)}
+        runBlocking {  wallet.setDefaultBank(bankId,bankLinkType)}
     }
 
     fun getAutoReplenishmentInfo():Single<AutoReplenishmentInfo> = Single.fromCallable {
-        runBlocking {  wallet.getAutoReplenishmentStatus() }
+        runBlocking {  wallet.getAutoReplenishmentInfo() }
     }
 
     /**
@@ -296,7 +295,7 @@ class WalletRx private constructor(context: Context, config: Config) {
                                   bankId:Int,
                                   sumValue: String?,
                                   sumCurrency:String?):Completable = Completable.fromAction {
-        runBlocking { wallet.autoReplenishmentStatus(isActive,
+        runBlocking { wallet.toggleAutoReplenishment(isActive,
             bankId,
             sumValue,
             sumCurrency) }
@@ -366,14 +365,12 @@ class WalletRx private constructor(context: Context, config: Config) {
         // The code is read before the refill request, so the emitted code comes from the stock
         // held at that moment. As with haveOtpCode, a failed refill turns the result into an
         // error.
-        runBlocking {  wallet.getOtpCode().also {
+        runBlocking {  wallet.getUnusedOtpCode().also {
             wallet.requestOtpCodesIfRequired()
         }  }
     }
     fun generateQRString(loyaltyId: String,numberOfCodes: Int = 10): Single<String> = Single.fromCallable {
-        // The wallet takes numberOfCodes before loyaltyId, the reverse of this method's parameter
-        // order. Keep the named order when editing.
-        runBlocking {  wallet.generateQRString(numberOfCodes, loyaltyId)
+        runBlocking {  wallet.generateQRString(loyaltyId = loyaltyId, numberOfCodes = numberOfCodes)
         }  }
     //  ========== Banners ==========
 
@@ -383,12 +380,12 @@ class WalletRx private constructor(context: Context, config: Config) {
     }
 
     /**
-     * This overload shares the name getCashbackInfo but delegates to getCashbackDetails, not to
-     * the map-based request.
+     * This overload shares the name getCashbackInfo but delegates to the wallet's prevMonth
+     * overload, not to the map-based request.
      */
     fun getCashbackInfo(prevMonth:Int,scenario:String,collapsed: Boolean, source: String): Single<CashbackInfo> =
         Single.fromCallable { runBlocking {
-            wallet.getCashbackDetails(prevMonth,scenario,collapsed, source)
+            wallet.getCashbackInfo(prevMonth,scenario,collapsed, source)
         }
     }
     fun getFaq(cacheInterval :Long = 3600L): Single<List<FaqItem>> = Single.fromCallable {
@@ -413,7 +410,7 @@ class WalletRx private constructor(context: Context, config: Config) {
         runBlocking { wallet.getFormSuggestions(fieldId, value) }
     }
     fun getUserExperiments(phone: String, applicationVersion: String, deviceId:String?, loyaltyId: String, cacheInterval: Long = 3600L): Single<List<String>> = Single.fromCallable {
-        runBlocking { wallet.getUserExperiments(phone,applicationVersion,deviceId,loyaltyId,cacheInterval) }
+        runBlocking { wallet.getUserExperiment(phone,applicationVersion,deviceId,loyaltyId,cacheInterval) }
     }
     fun notifySnacksShown(shownSnacks: Map<Int, Long>): Single<List<SnacksShownStatus>> = Single.fromCallable {
         runBlocking { wallet.notifySnacksShown(shownSnacks) }

@@ -9,5 +9,5 @@ suspend fun WalletRx.performConfirmCode(
     code: String,
     fcmToken: String,
     referrerId: String
-): WalletAccountResult = wallet
+): WalletAccountResult? = wallet
     .confirmCode(code, fcmToken, referrerId)

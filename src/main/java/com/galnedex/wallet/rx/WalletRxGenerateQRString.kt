@@ -6,5 +6,5 @@ package com.galnedex.wallet.rx
 suspend fun WalletRx.generateQrString(
     loyaltyId: String,
     numberOfCodes: Int
-): String = wallet
+): String? = wallet
     .generateQRString(loyaltyId, numberOfCodes)

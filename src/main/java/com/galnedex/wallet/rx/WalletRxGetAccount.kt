@@ -9,5 +9,5 @@ suspend fun WalletRx.fetchAccount(
     cached: Boolean,
     referrerId: String,
     variant: String
-): WalletAccountResult = wallet
+): WalletAccountResult? = wallet
     .getAccount(cached, referrerId, variant)

@@ -7,5 +7,5 @@ import com.galnedex.wallet.domain.BankLinkageResult
  */
 suspend fun WalletRx.fetchBankLinkageStatus(
     linkId: Int
-): BankLinkageResult = wallet
+): BankLinkageResult? = wallet
     .getBankLinkageStatus(linkId)

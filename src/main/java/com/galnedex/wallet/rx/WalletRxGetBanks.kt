@@ -8,5 +8,5 @@ import com.galnedex.wallet.domain.BankLinkType
  */
 suspend fun WalletRx.fetchBanks(
     bankLinkType: BankLinkType
-): List<Bank> = wallet
+): List<Bank>? = wallet
     .getBanks(bankLinkType)

@@ -17,7 +17,7 @@ import ru.ralvodex.friendsclub.domain.core.util.singleToLceState
 class ProductScannerModelImpl @Inject constructor(
     schedulers: AppSchedulers,
     private val productsRepository: ProductsRepository,
-    private val shopPersistence: ShopPersistence
+    val shopPersistence: ShopPersistence
 ) : ReactiveModel<ProductScannerModelImpl.State, ProductScannerModelImpl.Request,
         ProductScannerModelImpl.Action>(State(), schedulers),
     ProductScannerModel {

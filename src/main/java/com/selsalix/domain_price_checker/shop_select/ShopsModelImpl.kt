@@ -25,7 +25,7 @@ class ShopsModelImpl @Inject constructor(
   private val locationRepository: LocationRepository,
   private val shopPersistence: ShopPersistence
 ) : ReactiveModel<ShopsModelImpl.State, ShopsModelImpl.ShopModelRequest, ShopsModelImpl.Action>(
-  defaultState = State(
+  initialState = State(
     shops = null,
     userLocation = null
   ),
@@ -36,7 +36,7 @@ class ShopsModelImpl @Inject constructor(
    * Emits only when the shops state changes. Location updates keep the same shops value, so
    * distinctUntilChanged drops them.
    */
-  val distinctShops =
+  val shopsLoadingState =
     responses
       .filter { it.shops != null }
       .map { it.shops!! }

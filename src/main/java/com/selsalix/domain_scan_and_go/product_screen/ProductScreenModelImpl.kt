@@ -23,7 +23,7 @@ import calsalio.DraneVanItem
  */
 class ProductScreenModelImpl @Inject constructor(
     schedulers: AppSchedulers,
-    private val repository: ProductScreenRepository
+    val repository: ProductScreenRepository
 ) : ReactiveModel<ProductScreenModelImpl.State, ProductScreenModelImpl.Request, ProductScreenModelImpl.Action>(
     ProductScreenModelImpl.State(null, null),
     schedulers

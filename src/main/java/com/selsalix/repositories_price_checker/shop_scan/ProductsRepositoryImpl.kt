@@ -10,8 +10,8 @@ import ru.ralvodex.friendsclub.data.network.api.SAGApi
  * builds a new instance.
  */
 class ProductsRepositoryImpl @Inject constructor(
-    private val sagApi: SAGApi,
-    private val resourceReader: ResourceReader
+    val api: SAGApi,
+    val resourceReader: ResourceReader
 ) : ProductsRepository {
 
 

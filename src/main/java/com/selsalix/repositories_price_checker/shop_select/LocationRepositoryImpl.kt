@@ -13,15 +13,15 @@ import ru.ralvodex.base.core.annotations.ApplicationContext
 import ru.ralvodex.friendsclub.domain.entities.location.GeoPoint
 
 class LocationRepositoryImpl @Inject constructor(
-    @ApplicationContext private val appContext: Context
+    @ApplicationContext val appContext: Context
 ) : LocationRepository {
 
-    private val locationClient: FusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(appContext)
+    val locationClient: FusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(appContext)
     /**
      * Asks for at most five high-accuracy fixes, one per second at most. After five updates the
      * request ends on its own.
      */
-    private val locationRequest = LocationRequest().apply {
+    val locationRequest = LocationRequest().apply {
         interval = 1000L
         numUpdates = 5
         fastestInterval = 1000L
@@ -31,7 +31,7 @@ class LocationRepositoryImpl @Inject constructor(
      * Replays the latest point to each new subscriber and never terminates.
      */
     private val locationRelay = BehaviorRelay.create<GeoPoint>()
-    private val locationCallback = object : LocationCallback() {
+    val locationCallback = object : LocationCallback() {
         override fun onLocationResult(result: LocationResult) {
             // A result without a last location is skipped, so the relay only holds real
             // coordinates.

@@ -5,14 +5,14 @@ import javax.inject.Inject
 import ru.ralvodex.friendsclub.data.network.api.SAGApi
 
 class ShopsRepositoryImpl @Inject constructor(
-    private val sagApi: SAGApi
+    val api: SAGApi
 ) : ShopsRepository {
 
     /**
      * Volatile so that a list written on one thread is seen by readers on other threads.
      */
     @Volatile
-    private var cachedShops: List<*>? = null
+    var cachedShops: List<*>? = null
 
 
 

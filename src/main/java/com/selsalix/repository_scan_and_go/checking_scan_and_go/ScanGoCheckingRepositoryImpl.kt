@@ -5,10 +5,10 @@ import javax.inject.Inject
 import persistence.calsalio.scan_and_go_checking.ScanGoCheckingPersistence
 
 /**
- * The factory passes checkingPersistence by name, so rename both together.
+ * The factory passes persistence by name, so rename both together.
  */
 class ScanGoCheckingRepositoryImpl @Inject constructor(
-    private val checkingPersistence: ScanGoCheckingPersistence
+    val persistence: ScanGoCheckingPersistence
 ) : ScanGoCheckingRepository {
 
 }

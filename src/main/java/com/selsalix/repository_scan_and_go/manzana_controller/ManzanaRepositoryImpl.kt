@@ -8,7 +8,7 @@ import ru.ralvodex.friendsclub.data.network.api.ScanGoApi
  * The factory passes api by name, so rename both together.
  */
 class ManzanaRepositoryImpl @Inject constructor(
-    private val api: ScanGoApi
+    val api: ScanGoApi
 ) : ManzanaControllerRepository {
 
 }

@@ -5,10 +5,10 @@ import javax.inject.Inject
 import ru.ralvodex.friendsclub.data.storage.persistence.scan_and_go.onboarding.ScanGoOnboardingPersistence
 
 /**
- * The factory passes onboardingPersistace by that exact spelling, so any rename must update both.
+ * The factory passes persistence by that exact spelling, so any rename must update both.
  */
 class ScanGoOnboardingRepositoryImpl @Inject constructor(
-    private val onboardingPersistace: ScanGoOnboardingPersistence
+    val persistence: ScanGoOnboardingPersistence
 ) : ScanGoOnboardingRepository {
 
 }

@@ -9,7 +9,7 @@ import ru.ralvodex.friendsclub.data.network.api.ScanGoApi
  * depends on the ScanGoApi binding.
  */
 class PaymentRepositoryImpl @Inject constructor(
-    private val paymentApi: ScanGoApi
+    val api: ScanGoApi
 ) : PaymentRepository {
 
 }

@@ -5,4 +5,4 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
 /**
  * Carries the bucket list's load state for the existence check.
  */
-data class CheckingIsDraneVanExist( val listBucket: LceStateGeneric) : ScreenAction()
+data class CheckingIsDraneVanExist( val listBucket: LceStateGeneric<*, *>) : ScreenAction()

@@ -5,4 +5,4 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
 /**
  * Carries the product load state together with its isScanGo flag.
  */
-data class FullProductInfo(val product: LceStateGeneric, val isScanGo: Boolean) : ScreenAction()
+data class FullProductInfo(val product: LceStateGeneric<*, *>, val isScanGo: Boolean) : ScreenAction()

@@ -312,8 +312,8 @@ class ScannerController : ScopedMviController<ScannerScreen.ViewState, ScannerSc
                 return
             }
             val manager=activityFragmentManager
-            // No dialog is shown when M() on the fragment manager returns true.
-            if(manager.M()){
+            // No dialog is shown when the fragment manager has already saved its state.
+            if(manager.isStateSaved){
                 return
             }
             val name = foundProduct.name

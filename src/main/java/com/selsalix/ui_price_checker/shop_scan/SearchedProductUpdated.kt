@@ -5,4 +5,4 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
 /**
  * Wraps the product search result in LceStateGeneric, not a bare product.
  */
-data class SearchedProductUpdated(val product: LceStateGeneric) : ScreenAction()
+data class SearchedProductUpdated(val product: LceStateGeneric<*, *>) : ScreenAction()

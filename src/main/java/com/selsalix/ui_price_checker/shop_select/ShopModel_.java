@@ -7,32 +7,33 @@ import android.view.ViewParent;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 public class ShopModel_ extends ShopModel implements GeneratedModel<ShopModel.Holder> {
     @Override
-    public final EpoxyHolder A(ViewParent parent) {
+    public final ShopModel.Holder createNewHolder(ViewParent parent) {
         return new ShopModel.Holder();
     }
 
     @Override
-    public final void a(int position, Object object) {
+    public final void handlePostBind(ShopModel.Holder object, int position) {
         ShopModel.Holder holder = (ShopModel.Holder) object;
         // The bind position and a message about a mid-bind change go to y.
-        y(position, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void b(int position, Object object) {
+    public final void handlePreBind(EpoxyViewHolder epoxyViewHolder, ShopModel.Holder object, int position) {
         ShopModel.Holder holder = (ShopModel.Holder) object;
-        y(position, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void c(EpoxyController controller) {
+    public final void addTo(EpoxyController controller) {
         // The model is added to the controller before d is called with that controller.
-        controller.addInternal(this);
-        d(controller);
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
@@ -93,8 +94,8 @@ public class ShopModel_ extends ShopModel implements GeneratedModel<ShopModel.Ho
     }
 
     @Override
-    public final EpoxyModel n(long id) {
-        super.n(id);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
@@ -106,17 +107,17 @@ public class ShopModel_ extends ShopModel implements GeneratedModel<ShopModel.Ho
     }
 
     @Override
-    public final void u(Object object) {
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, ShopModel.Holder object) {
         ShopModel.Holder holder = (ShopModel.Holder) object;
     }
 
     @Override
-    public final void v(int position, Object object) {
+    public final void onVisibilityStateChanged(int position, ShopModel.Holder object) {
         ShopModel.Holder holder = (ShopModel.Holder) object;
     }
 
     @Override
-    public final void x(Object object) {
+    public final void unbind(ShopModel.Holder object) {
         ShopModel.Holder holder = (ShopModel.Holder) object;
     }
 }

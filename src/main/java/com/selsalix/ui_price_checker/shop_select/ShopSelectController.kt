@@ -92,7 +92,7 @@ class ShopSelectController : ScopedMviController<ShopSelectScreen.ViewState, Sho
         // Saved before being overwritten below, so onDestroyView can put the previous color back.
         statusBarColor = activity!!.window.statusBarColor
         val windowInsetsController = WindowInsetsControllerCompat(activity!!.window, activity!!.window.decorView)
-        windowInsetsController.d(true)
+        windowInsetsController.isAppearanceLightStatusBars = true
         activity!!.window.statusBarColor = resources!!.getColorCompat(R.color.sag_nav_status_bar)
         binding.backButton.setOnClickListener {
             events.accept(4 to Unit)
@@ -341,7 +341,7 @@ class ShopSelectController : ScopedMviController<ShopSelectScreen.ViewState, Sho
         scanGoPromptDialog?.dismiss()
         scanGoPromptDialog = null
         events.accept(3 to Unit)
-        WindowInsetsControllerCompat(activity!!.window, activity!!.window.decorView).d(false)
+        WindowInsetsControllerCompat(activity!!.window, activity!!.window.decorView).isAppearanceLightStatusBars = false
         // A null value means onRootViewCreated never ran, so there is nothing to restore.
         statusBarColor?.let { activity!!.window.statusBarColor = it }
     }

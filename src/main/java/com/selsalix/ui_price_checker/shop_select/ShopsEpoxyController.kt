@@ -3,6 +3,7 @@ package com.selsalix.ui_price_checker.shop_select
 import android.content.res.Resources
 import com.airbnb.epoxy.TypedEpoxyController
 import com.jakewharton.rxrelay2.PublishRelay
+import com.selsalix.ui_price_checker.R
 import io.reactivex.Observable
 import kotlin.math.roundToInt
 import ru.ralvodex.base.ui.mvi.core.util.filterMap

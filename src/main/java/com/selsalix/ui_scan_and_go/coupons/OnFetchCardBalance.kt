@@ -5,4 +5,4 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
 /**
  * Wraps the balance load state; equality follows that wrapped state.
  */
-data class OnFetchCardBalance(val cardBalance: LceStateGeneric) : Action()
+data class OnFetchCardBalance(val cardBalance: LceStateGeneric<*, *>) : Action()

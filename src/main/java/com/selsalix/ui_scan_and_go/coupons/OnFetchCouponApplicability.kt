@@ -5,4 +5,4 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
 /**
  * Carries the applicability load state as manzana; equality follows it.
  */
-data class OnFetchCouponApplicability(val manzana: LceStateGeneric) : Action()
+data class OnFetchCouponApplicability(val manzana: LceStateGeneric<*, *>) : Action()

@@ -5,4 +5,4 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
 /**
  * Wraps the bucket load state; equality follows the wrapped LceStateGeneric.
  */
-data class OnFetchDraneVan(val bucket: LceStateGeneric) : Action()
+data class OnFetchDraneVan(val bucket: LceStateGeneric<*, *>) : Action()

@@ -5,4 +5,4 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
 /**
  * Wraps the card number load state; equal states give equal actions.
  */
-data class OnFetchFriendCardNumber(val card: LceStateGeneric) : Action()
+data class OnFetchFriendCardNumber(val card: LceStateGeneric<*, *>) : Action()

@@ -26,13 +26,13 @@ public final class ItemSubtotalPriceBinding implements ViewBinding {
         // The cast runs before any lookup, so a wrong root type fails with ClassCastException even
         // when every child exists.
         ConstraintLayout constraintLayout = (ConstraintLayout) view;
-        Guideline guideline = (Guideline) ViewBindings.a(2131363005, view);
+        Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, 2131363005);
         if (guideline != null) {
-            TextView textView = (TextView) ViewBindings.a(2131363530, view);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131363530);
             if (textView != null) {
-                TextView textView2 = (TextView) ViewBindings.a(2131363531, view);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131363531);
                 if (textView2 != null) {
-                    Guideline guideline2 = (Guideline) ViewBindings.a(2131363543, view);
+                    Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(view, 2131363543);
                     if (guideline2 != null) {
                         return new ItemSubtotalPriceBinding(constraintLayout, textView2);
                     }

@@ -14,7 +14,7 @@ object DraneVanScreen {
      */
     data class ViewState(
         val draneVanState: DraneVanState?,
-        val list: LceStateGeneric?,
+        val list: LceStateGeneric<*, *>?,
         val bucketId: Long?,
         val shopId: Long?,
         val isEmpty: Boolean?,

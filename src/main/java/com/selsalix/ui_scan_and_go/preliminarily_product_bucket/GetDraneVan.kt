@@ -5,7 +5,7 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
 /**
  * A data class, so equality depends on how LceStateGeneric defines equals.
  */
-data class GetDraneVan(val listProduct: LceStateGeneric) : Action() {
+data class GetDraneVan(val listProduct: LceStateGeneric<*, *>) : Action() {
     /**
      * listProduct is printed through its own toString.
      */

@@ -5,6 +5,6 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
 /**
  * Equal when both hold equal bucket values under LceStateGeneric's equals.
  */
-data class GetDraneVanInfo(val bucket: LceStateGeneric) : Action() {
+data class GetDraneVanInfo(val bucket: LceStateGeneric<*, *>) : Action() {
     override fun toString(): String = "GetDraneVanInfo(bucket=$bucket)"
 }

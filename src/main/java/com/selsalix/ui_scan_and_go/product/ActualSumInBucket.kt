@@ -7,5 +7,5 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
  * unwrapping.
  */
 internal data class ActualSumInBucket(
-    val listProduct: LceStateGeneric,
+    val listProduct: LceStateGeneric<*, *>,
 ) : ScreenActions()

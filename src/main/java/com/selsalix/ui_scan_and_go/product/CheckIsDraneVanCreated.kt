@@ -6,5 +6,5 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
  * Screen action carrying the bucket list state used to tell whether a bucket already exists.
  */
 internal data class CheckIsDraneVanCreated(
-    val listBucket: LceStateGeneric,
+    val listBucket: LceStateGeneric<*, *>,
 ) : ScreenActions()

@@ -12,9 +12,9 @@ internal interface ProductScreen {
      * null apart from false.
      */
     public data class ViewState(
-        val listOfProducts: LceStateGeneric?,
+        val listOfProducts: LceStateGeneric<*, *>?,
         val foundProduct: ProductUM?,
-        val isDraneVanCreated: LceStateGeneric? = null,
+        val isDraneVanCreated: LceStateGeneric<*, *>? = null,
         val isError: Boolean?,
         val isWeightProductAdded: Boolean?,
         val bucketId: Long?,

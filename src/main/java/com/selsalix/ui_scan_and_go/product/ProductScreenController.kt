@@ -67,85 +67,85 @@ class ProductScreenController : ScopedMviController<ProductScreen.ViewState, Pro
     // exits, missingId names that view. Keep the assignment ahead of each lookup or the error will
     // name the wrong id.
     run lookup@{
-      val priceText = ViewBindings.a<TextView>(2131361909, view) ?: return@lookup
+      val priceText = ViewBindings.findChildViewById<TextView>(view, 2131361909) ?: return@lookup
       missingId = 2131361910
-      val priceCaptionText = ViewBindings.a<TextView>(2131361910, view) ?: return@lookup
+      val priceCaptionText = ViewBindings.findChildViewById<TextView>(view, 2131361910) ?: return@lookup
       missingId = 2131361911
-      val weightText = ViewBindings.a<TextView>(2131361911, view) ?: return@lookup
+      val weightText = ViewBindings.findChildViewById<TextView>(view, 2131361911) ?: return@lookup
       missingId = 2131361919
-      val weightLayout = ViewBindings.a<ConstraintLayout>(2131361919, view) ?: return@lookup
+      val weightLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, 2131361919) ?: return@lookup
       missingId = 2131362056
-      val barcodeText = ViewBindings.a<TextView>(2131362056, view) ?: return@lookup
+      val barcodeText = ViewBindings.findChildViewById<TextView>(view, 2131362056) ?: return@lookup
       missingId = 2131362061
       // The result is discarded, but the lookup still makes the view required: if it is absent,
       // binding fails.
-      ViewBindings.a<TextView>(2131362061, view) ?: return@lookup
+      ViewBindings.findChildViewById<TextView>(view, 2131362061) ?: return@lookup
       missingId = 2131362154
-      val buttonsView = ViewBindings.a<View>(2131362154, view) ?: return@lookup
+      val buttonsView = ViewBindings.findChildViewById<View>(view, 2131362154) ?: return@lookup
       var missingButtonId = 2131361916
       // The included buttons layout keeps its own missing-id counter and throws at once, resolving
       // the name through buttonsView's resources. It does not fall through to the outer throw.
       val buttons = run buttons@{
-        val addToCartButton = ViewBindings.a<ProgressButton>(2131361916, buttonsView) ?: return@buttons null
+        val addToCartButton = ViewBindings.findChildViewById<ProgressButton>(buttonsView, 2131361916) ?: return@buttons null
         missingButtonId = 2131363092
-        val minusButton = ViewBindings.a<AppCompatImageView>(2131363092, buttonsView) ?: return@buttons null
+        val minusButton = ViewBindings.findChildViewById<AppCompatImageView>(buttonsView, 2131363092) ?: return@buttons null
         missingButtonId = 2131363326
-        val plusButton = ViewBindings.a<AppCompatImageView>(2131363326, buttonsView) ?: return@buttons null
+        val plusButton = ViewBindings.findChildViewById<AppCompatImageView>(buttonsView, 2131363326) ?: return@buttons null
         ViewProductButtonsBinding(buttonsView as LinearLayout, addToCartButton, minusButton, plusButton)
       } ?: throw NullPointerException(
         "Missing required view with ID: " + buttonsView.resources.getResourceName(missingButtonId)
       )
       missingId = 2131362497
-      val oldPriceText = ViewBindings.a<TextView>(2131362497, view) ?: return@lookup
+      val oldPriceText = ViewBindings.findChildViewById<TextView>(view, 2131362497) ?: return@lookup
       missingId = 2131362502
-      val discountCard = ViewBindings.a<CardView>(2131362502, view) ?: return@lookup
+      val discountCard = ViewBindings.findChildViewById<CardView>(view, 2131362502) ?: return@lookup
       missingId = 2131362503
-      ViewBindings.a<TextView>(2131362503, view) ?: return@lookup
+      ViewBindings.findChildViewById<TextView>(view, 2131362503) ?: return@lookup
       missingId = 2131362504
-      val discountText = ViewBindings.a<TextView>(2131362504, view) ?: return@lookup
+      val discountText = ViewBindings.findChildViewById<TextView>(view, 2131362504) ?: return@lookup
       missingId = 2131362505
-      val discountBadgeCard = ViewBindings.a<CardView>(2131362505, view) ?: return@lookup
+      val discountBadgeCard = ViewBindings.findChildViewById<CardView>(view, 2131362505) ?: return@lookup
       missingId = 2131362573
-      val unavailableText = ViewBindings.a<TextView>(2131362573, view) ?: return@lookup
+      val unavailableText = ViewBindings.findChildViewById<TextView>(view, 2131362573) ?: return@lookup
       missingId = 2131362702
-      ViewBindings.a<Guideline>(2131362702, view) ?: return@lookup
+      ViewBindings.findChildViewById<Guideline>(view, 2131362702) ?: return@lookup
       missingId = 2131362706
-      ViewBindings.a<Guideline>(2131362706, view) ?: return@lookup
+      ViewBindings.findChildViewById<Guideline>(view, 2131362706) ?: return@lookup
       missingId = 2131362707
-      ViewBindings.a<Guideline>(2131362707, view) ?: return@lookup
+      ViewBindings.findChildViewById<Guideline>(view, 2131362707) ?: return@lookup
       missingId = 2131362777
-      ViewBindings.a<ImageView>(2131362777, view) ?: return@lookup
+      ViewBindings.findChildViewById<ImageView>(view, 2131362777) ?: return@lookup
       missingId = 2131362785
-      val toolbarView = ViewBindings.a<View>(2131362785, view) ?: return@lookup
+      val toolbarView = ViewBindings.findChildViewById<View>(view, 2131362785) ?: return@lookup
       var missingToolbarId = 2131362024
       val toolbar = run toolbar@{
-        val backButton = ViewBindings.a<AppCompatImageButton>(2131362024, toolbarView) ?: return@toolbar null
+        val backButton = ViewBindings.findChildViewById<AppCompatImageButton>(toolbarView, 2131362024) ?: return@toolbar null
         missingToolbarId = 2131362183
-        val shoppingCartView = ViewBindings.a<ShoppingCartView>(2131362183, toolbarView) ?: return@toolbar null
+        val shoppingCartView = ViewBindings.findChildViewById<ShoppingCartView>(toolbarView, 2131362183) ?: return@toolbar null
         ViewScannedProductToolbarBinding(toolbarView as ConstraintLayout, backButton, shoppingCartView)
       } ?: throw NullPointerException(
         "Missing required view with ID: " + toolbarView.resources.getResourceName(missingToolbarId)
       )
       missingId = 2131363015
-      ViewBindings.a<LinearLayoutCompat>(2131363015, view) ?: return@lookup
+      ViewBindings.findChildViewById<LinearLayoutCompat>(view, 2131363015) ?: return@lookup
       missingId = 2131363216
-      val weightPriceLabel = ViewBindings.a<TextView>(2131363216, view) ?: return@lookup
+      val weightPriceLabel = ViewBindings.findChildViewById<TextView>(view, 2131363216) ?: return@lookup
       missingId = 2131363217
-      val weightPriceText = ViewBindings.a<TextView>(2131363217, view) ?: return@lookup
+      val weightPriceText = ViewBindings.findChildViewById<TextView>(view, 2131363217) ?: return@lookup
       missingId = 2131363218
-      val weightOldPriceText = ViewBindings.a<TextView>(2131363218, view) ?: return@lookup
+      val weightOldPriceText = ViewBindings.findChildViewById<TextView>(view, 2131363218) ?: return@lookup
       missingId = 2131363219
-      ViewBindings.a<TextView>(2131363219, view) ?: return@lookup
+      ViewBindings.findChildViewById<TextView>(view, 2131363219) ?: return@lookup
       missingId = 2131363399
-      val productNameText = ViewBindings.a<TextView>(2131363399, view) ?: return@lookup
+      val productNameText = ViewBindings.findChildViewById<TextView>(view, 2131363399) ?: return@lookup
       missingId = 2131363604
-      val bucketCard = ViewBindings.a<CardView>(2131363604, view) ?: return@lookup
+      val bucketCard = ViewBindings.findChildViewById<CardView>(view, 2131363604) ?: return@lookup
       missingId = 2131363608
-      ViewBindings.a<ConstraintLayout>(2131363608, view) ?: return@lookup
+      ViewBindings.findChildViewById<ConstraintLayout>(view, 2131363608) ?: return@lookup
       missingId = 2131363609
-      ViewBindings.a<TextView>(2131363609, view) ?: return@lookup
+      ViewBindings.findChildViewById<TextView>(view, 2131363609) ?: return@lookup
       missingId = 2131364165
-      ViewBindings.a<TextView>(2131364165, view) ?: return@lookup
+      ViewBindings.findChildViewById<TextView>(view, 2131364165) ?: return@lookup
       // This return leaves createViewBinding from inside run, so the throw below is reached only
       // when some lookup returned null.
       return ScreenScanedProductControllerBinding(

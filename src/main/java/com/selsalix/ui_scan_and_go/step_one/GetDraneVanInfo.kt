@@ -6,5 +6,5 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
  * Carries the bucket's load result as a generic LCE state.
  */
 data class GetDraneVanInfo(
-    val bucket: LceStateGeneric
+    val bucket: LceStateGeneric<*, *>
 ) : Action()

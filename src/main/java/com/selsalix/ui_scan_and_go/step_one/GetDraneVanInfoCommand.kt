@@ -2,6 +2,7 @@ package com.selsalix.ui_scan_and_go.step_one
 
 import com.selsalix.domain_scan_and_go.price_controller.FendeMexPriceControllerModelImpl
 import com.selsalix.ui_scan_and_go.utils.refreshBucket
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.domain.entities.calsalio.DraneVan
 
@@ -9,7 +10,7 @@ import ru.ralvodex.friendsclub.domain.entities.calsalio.DraneVan
  * Starts loading the bucket and the shop's prices for the first bucket in the result.
  */
 internal class GetDraneVanInfoCommand(
-    val result: LceStateGeneric<List<DraneVan>>,
+    val result: LceState<List<DraneVan>>,
     val presenter: FirstStepDraneVanPresenter
 ) : () -> Action? {
     override fun invoke(): Action? {

@@ -6,6 +6,6 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
  * Either state may be null, so handlers must check both before reading.
  */
 data class GetDraneVanWithPackage(
-    val listProduct: LceStateGeneric?,
-    val packageInfo: LceStateGeneric?
+    val listProduct: LceStateGeneric<*, *>?,
+    val packageInfo: LceStateGeneric<*, *>?
 ) : Action()

@@ -1,5 +1,6 @@
 package com.selsalix.ui_scan_and_go.step_one
 
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.mvi.core.routing.ConductorAppRouter
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
@@ -8,7 +9,7 @@ import ru.ralvodex.friendsclub.ui.routing.SparRoute
  * Navigates to Product bucket when the loaded bucket is empty
  */
 internal class GetDraneVanWithPackageCommand(
-    val result: LceStateGeneric<out List<*>>?,
+    val result: LceState<out List<*>>?,
     val presenter: FirstStepDraneVanPresenter
 ) : () -> Action? {
     /**

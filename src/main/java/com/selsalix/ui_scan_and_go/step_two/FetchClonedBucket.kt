@@ -6,5 +6,5 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
  * Wraps the cloned bucket result in an LceStateGeneric value.
  */
 data class FetchClonedBucket(
-    val clonedBucket: LceStateGeneric
+    val clonedBucket: LceStateGeneric<*, *>
                             ) : Action()

@@ -6,5 +6,5 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
  * Wraps the order status result in an LceStateGeneric value.
  */
 data class FetchOrderStatus(
-    val orderStatus: LceStateGeneric
+    val orderStatus: LceStateGeneric<*, *>
                          ) : Action()

@@ -6,5 +6,5 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
  * The payment URL result arrives as an LceStateGeneric named paymentStatus.
  */
 data class FetchPaymentUrl(
-    val paymentStatus: LceStateGeneric
+    val paymentStatus: LceStateGeneric<*, *>
                         ) : Action()

@@ -6,5 +6,5 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
  * Wraps the available payment methods in an LceStateGeneric value.
  */
 data class GetAvailableMethods(
-    val methods: LceStateGeneric
+    val methods: LceStateGeneric<*, *>
                             ) : Action()

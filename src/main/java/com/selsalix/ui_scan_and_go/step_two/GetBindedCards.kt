@@ -5,4 +5,4 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
 /**
  * Wraps the bound cards result in an LceStateGeneric value.
  */
-data class GetBindedCards(val bindedCards: LceStateGeneric) : Action()
+data class GetBindedCards(val bindedCards: LceStateGeneric<*, *>) : Action()

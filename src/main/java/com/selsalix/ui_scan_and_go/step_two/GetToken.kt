@@ -6,5 +6,5 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
  * Wraps the token result in an LceStateGeneric value.
  */
 data class GetToken(
-    val token: LceStateGeneric
+    val token: LceStateGeneric<*, *>
                 ) : Action()

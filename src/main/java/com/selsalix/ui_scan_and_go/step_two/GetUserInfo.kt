@@ -6,5 +6,5 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
  * Wraps the user info result in an LceStateGeneric value.
  */
 data class GetUserInfo(
-    val userInfo: LceStateGeneric
+    val userInfo: LceStateGeneric<*, *>
                       ) : Action()

@@ -5,4 +5,4 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
 /**
  * Action carrying the card balance fetch state as an LceStateGeneric.
  */
-data class OnFetchCardBalance(val cardBalance: LceStateGeneric) : Action()
+data class OnFetchCardBalance(val cardBalance: LceStateGeneric<*, *>) : Action()

@@ -5,4 +5,4 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
 /**
  * Action carrying the friend card number fetch state as an LceStateGeneric.
  */
-data class OnFetchFriendCardNumber(val card: LceStateGeneric) : Action()
+data class OnFetchFriendCardNumber(val card: LceStateGeneric<*, *>) : Action()

@@ -5,4 +5,4 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
 /**
  * Action carrying the sold price fetch state in the field named manzana.
  */
-data class OnFetchSoldPrice(val manzana: LceStateGeneric): Action()
+data class OnFetchSoldPrice(val manzana: LceStateGeneric<*, *>): Action()

@@ -19,7 +19,7 @@ class TimerRX() {
     fun startTimer(bottomSheetDialog: ScanGoBottomSheetDialog) {
         // Dismisses the dialog 3 seconds after the call, on the main thread.
         disposable = Observable.timer(3000, TimeUnit.MILLISECONDS)
-            .subscribeOn(Schedulers.c)
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()) // Observe on UI thread
             .subscribe {
                 bottomSheetDialog.dismiss()

@@ -5,4 +5,4 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
 /**
  * Data class, so two actions with equal status states compare equal.
  */
-data class FetchOrderStatus(val orderStatus: LceStateGeneric) : Action()
+data class FetchOrderStatus(val orderStatus: LceStateGeneric<*, *>) : Action()

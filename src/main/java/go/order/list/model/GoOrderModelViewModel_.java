@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
@@ -57,18 +58,18 @@ public class GoOrderModelViewModel_ extends EpoxyModel<GoOrderModelView>
   public GoOrderModelViewModel_() {}
 
   @Override
-  public final void a(int position, Object object) {
-    y(position, "The model was changed during the bind call.");
+  public final void handlePostBind(GoOrderModelView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void b(int position, Object object) {
-    y(position, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(EpoxyViewHolder holder, GoOrderModelView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
   public final void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
     // Required bits are 0 service, 1 orderNumber, 3 creationDate, 4 status and 7 delivery. These
     // checks run after addInternal, so a missing value throws once the model is already added.
@@ -169,11 +170,11 @@ public class GoOrderModelViewModel_ extends EpoxyModel<GoOrderModelView>
   }
 
   @Override
-  public final void u(Object object) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, GoOrderModelView object) {
   }
 
   @Override
-  public final void v(int visibilityState, Object object) {
+  public final void onVisibilityStateChanged(int visibilityState, GoOrderModelView object) {
   }
 
   @Override

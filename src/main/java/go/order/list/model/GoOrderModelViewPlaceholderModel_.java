@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.viewbinding.ViewBindings;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.google.android.material.textview.MaterialTextView;
 import org.bouncycastle.math.ec.ContextProvider;
@@ -19,7 +20,7 @@ import ru.ralvodex.friendsclub.ui.shop.mvi.databinding.GoOrderModelViewPlacehold
  */
 public class GoOrderModelViewPlaceholderModel_ extends EpoxyModel<GoOrderModelViewPlaceholder> implements GeneratedModel<GoOrderModelViewPlaceholder> {
   @Override
-  public final View j(ViewGroup parent) {
+  public final View buildView(ViewGroup parent) {
     Context context = ContextProvider.getContext(parent,"context","context");
     GoOrderModelViewPlaceholder v = new GoOrderModelViewPlaceholder(context, null, 0);
     LayoutInflater.from(context).inflate(ru.ralvodex.friendsclub.ui.shop.mvi.R.layout.go_order_model_view_placeholder, v);
@@ -27,21 +28,21 @@ public class GoOrderModelViewPlaceholderModel_ extends EpoxyModel<GoOrderModelVi
     int i = R.id.goOrderPlaceholderFirstTextLine;
     // Each lookup runs only if the one before it succeeded, so i always holds the id of the first
     // child that is missing.
-    if ((MaterialTextView) ViewBindings.a(R.id.goOrderPlaceholderFirstTextLine, v) != null) {
+    if ((MaterialTextView) ViewBindings.findChildViewById(v, R.id.goOrderPlaceholderFirstTextLine) != null) {
       i = R.id.goOrderPlaceholderSecondTextLine;
-      if ((MaterialTextView) ViewBindings.a(R.id.goOrderPlaceholderSecondTextLine, v) != null) {
+      if ((MaterialTextView) ViewBindings.findChildViewById(v, R.id.goOrderPlaceholderSecondTextLine) != null) {
         i = R.id.imgOrderPlaceholderLoading1;
-        if (ViewBindings.a(R.id.imgOrderPlaceholderLoading1, v) != null) {
+        if (ViewBindings.findChildViewById(v, R.id.imgOrderPlaceholderLoading1) != null) {
           i = R.id.imgOrderPlaceholderLoading2;
-          if (ViewBindings.a(R.id.imgOrderPlaceholderLoading2, v) != null) {
+          if (ViewBindings.findChildViewById(v, R.id.imgOrderPlaceholderLoading2) != null) {
             i = R.id.imgOrderPlaceholderLoading3;
-            if (ViewBindings.a(R.id.imgOrderPlaceholderLoading3, v) != null) {
+            if (ViewBindings.findChildViewById(v, R.id.imgOrderPlaceholderLoading3) != null) {
               i = R.id.imgOrderPlaceholderLoading4;
-              if (ViewBindings.a(R.id.imgOrderPlaceholderLoading4, v) != null) {
+              if (ViewBindings.findChildViewById(v, R.id.imgOrderPlaceholderLoading4) != null) {
                 i = R.id.imgOrderPlaceholderLoading5;
-                if (ViewBindings.a(R.id.imgOrderPlaceholderLoading5, v) != null) {
+                if (ViewBindings.findChildViewById(v, R.id.imgOrderPlaceholderLoading5) != null) {
                   i = R.id.imgOrderPlaceholderLoading6;
-                  if (ViewBindings.a(R.id.imgOrderPlaceholderLoading6, v) != null) {
+                  if (ViewBindings.findChildViewById(v, R.id.imgOrderPlaceholderLoading6) != null) {
                     GoOrderModelViewPlaceholderBinding binding = new GoOrderModelViewPlaceholderBinding(v);
                     v.setupViews();
                     // Set here so the row fills the parent's width and wraps its own height,
@@ -63,70 +64,70 @@ public class GoOrderModelViewPlaceholderModel_ extends EpoxyModel<GoOrderModelVi
   }
 
   @Override
-  public final void a(int position, Object object) {
+  public final void handlePostBind(GoOrderModelViewPlaceholder object, int position) {
     GoOrderModelViewPlaceholder placeholder = (GoOrderModelViewPlaceholder) object;
-    this.y(position, "The model was changed during the bind call.");
+    this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void b(int position, Object object) {
+  public final void handlePreBind(EpoxyViewHolder holder, GoOrderModelViewPlaceholder object, int position) {
     GoOrderModelViewPlaceholder placeholder = (GoOrderModelViewPlaceholder) object;
-    this.y(position, "The model was changed between being added to the controller and being bound.");
+    this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public final void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public final int k() {
+  public final int getDefaultLayout() {
     // There is no layout resource because j inflates into a placeholder it creates itself.
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
   @Override
-  public final int l(int position, int count, int totalSpanCount) {
+  public final int getSpanSize(int position, int count, int totalSpanCount) {
     // Returns the position unchanged and ignores count and totalSpanCount.
     return position;
   }
 
   @Override
-  public final int m() {
+  public final int getViewType() {
     return 0;
   }
 
   @Override
-  public final EpoxyModel<GoOrderModelViewPlaceholder> n(long id) {
+  public final EpoxyModel<GoOrderModelViewPlaceholder> id(long id) {
     // Returns this so chained calls keep the generated type.
-    super.n(id);
+    super.id(id);
     return this;
   }
 
   @Override
-  public final void h(Object object, EpoxyModel previousModel) {
+  public final void bind(GoOrderModelViewPlaceholder object, EpoxyModel previousModel) {
     // The bind hooks below only cast, because there is no attribute to apply or diff.
     GoOrderModelViewPlaceholder placeholder = (GoOrderModelViewPlaceholder) object;
   }
 
   @Override
-  public final void x(Object object) {
+  public final void unbind(GoOrderModelViewPlaceholder object) {
     GoOrderModelViewPlaceholder placeholder = (GoOrderModelViewPlaceholder) object;
   }
 
   @Override
-  public final void v(int i, Object object) {
+  public final void onVisibilityStateChanged(int i, GoOrderModelViewPlaceholder object) {
     GoOrderModelViewPlaceholder placeholder = (GoOrderModelViewPlaceholder) object;
   }
 
   @Override
-  public final void u(Object object) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, GoOrderModelViewPlaceholder object) {
     GoOrderModelViewPlaceholder placeholder = (GoOrderModelViewPlaceholder) object;
   }
 
   @Override
-  public final void g(Object object) {
+  public final void bind(GoOrderModelViewPlaceholder object) {
     GoOrderModelViewPlaceholder placeholder = (GoOrderModelViewPlaceholder) object;
   }
 

@@ -21,9 +21,9 @@ public class SelectableTab @JvmOverloads constructor(
     val layoutInflater = LayoutInflater.from(context)
     layoutInflater.inflate(R.layout.go_view_tab, this)
     // A layout without this button fails here at construction, with the id's name in the message.
-    val activeButton = ViewBindings.a(R.id.activeButton, this) as MaterialTextView?
+    val activeButton = ViewBindings.findChildViewById(this, R.id.activeButton) as MaterialTextView?
       ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.activeButton))
-    val completedButton = ViewBindings.a(R.id.completedButton, this) as MaterialTextView?
+    val completedButton = ViewBindings.findChildViewById(this, R.id.completedButton) as MaterialTextView?
       ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.completedButton))
     val view = GoViewTabBinding(this, activeButton, completedButton)
     binding = view

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 /**
@@ -21,21 +22,21 @@ public class GoOrderDetailButtonModel_ extends EpoxyModel<GoOrderDetailButton> i
 	public OrderDetailClickListener clickListener;
 
 	@Override
-	public final void a(int i, Object obj) {
+	public final void handlePostBind(GoOrderDetailButton obj, int i) {
 		GoOrderDetailButton GoOrderDetailButton = (GoOrderDetailButton) obj;
-		y(i, "The model was changed during the bind call.");
+		validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
 	}
 
 	@Override
-	public final void b(int i, Object obj) {
+	public final void handlePreBind(EpoxyViewHolder holder, GoOrderDetailButton obj, int i) {
 		GoOrderDetailButton GoOrderDetailButton = (GoOrderDetailButton) obj;
-		y(i, "The model was changed between being added to the controller and being bound.");
+		validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
 	}
 
 	@Override
-	public final void c(EpoxyController epoxyController) {
-		epoxyController.addInternal(this);
-		d(epoxyController);
+	public final void addTo(EpoxyController epoxyController) {
+		super.addTo(epoxyController);
+		addWithDebugValidation(epoxyController);
 	}
 
 	@Override
@@ -66,7 +67,7 @@ public class GoOrderDetailButtonModel_ extends EpoxyModel<GoOrderDetailButton> i
 	}
 
 	@Override
-	public final void g(Object obj) {
+	public final void bind(GoOrderDetailButton obj) {
 		GoOrderDetailButton goOrderDetailButton = (GoOrderDetailButton) obj;
 		// The listener is set before color and loading, and h keeps the same order.
 		goOrderDetailButton.setClickListener(clickListener);
@@ -75,7 +76,7 @@ public class GoOrderDetailButtonModel_ extends EpoxyModel<GoOrderDetailButton> i
 	}
 
 	@Override
-	public final void h(Object obj, EpoxyModel epoxyModel) {
+	public final void bind(GoOrderDetailButton obj, EpoxyModel epoxyModel) {
 		GoOrderDetailButton goOrderDetailButton = (GoOrderDetailButton) obj;
 		// Without a model of this type to diff against, every property is applied, as in g.
 		if (!(epoxyModel instanceof GoOrderDetailButtonModel_)) {
@@ -101,24 +102,24 @@ public class GoOrderDetailButtonModel_ extends EpoxyModel<GoOrderDetailButton> i
 	}
 
 	@Override
-	public final int k() {
+	public final int getDefaultLayout() {
 		// The view is built in code in j, so there is no layout id to return.
 		throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
 	}
 
 	@Override
-	public final int l(int i, int i2, int i3) {
+	public final int getSpanSize(int i, int i2, int i3) {
 		return i;
 	}
 
 	@Override
-	public final int m() {
+	public final int getViewType() {
 		return 0;
 	}
 
 	@Override
-	public final EpoxyModel n(long j) {
-		super.n(j);
+	public final EpoxyModel id(long j) {
+		super.id(j);
 		return this;
 	}
 
@@ -137,24 +138,24 @@ public class GoOrderDetailButtonModel_ extends EpoxyModel<GoOrderDetailButton> i
 	}
 
 	@Override
-	public final void u(Object obj) {
+	public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, GoOrderDetailButton obj) {
 		GoOrderDetailButton GoOrderDetailButton = (GoOrderDetailButton) obj;
 	}
 
 	@Override
-	public final void v(int i, Object obj) {
+	public final void onVisibilityStateChanged(int i, GoOrderDetailButton obj) {
 		GoOrderDetailButton GoOrderDetailButton = (GoOrderDetailButton) obj;
 	}
 
 	@Override
-	public final void x(Object obj) {
+	public final void unbind(GoOrderDetailButton obj) {
 		GoOrderDetailButton GoOrderDetailButton = (GoOrderDetailButton) obj;
 		// Drops the view's reference to the listener.
 		GoOrderDetailButton.setClickListener(null);
 	}
 
 	@Override
-	public final View j(ViewGroup parent) {
+	public final View buildView(ViewGroup parent) {
 		GoOrderDetailButton goOrderDetailButton = new GoOrderDetailButton(parent.getContext());
 		// -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
 		goOrderDetailButton.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));

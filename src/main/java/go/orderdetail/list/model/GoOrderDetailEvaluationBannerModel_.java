@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
@@ -26,21 +27,21 @@ public class GoOrderDetailEvaluationBannerModel_ extends EpoxyModel<GoOrderDetai
 	public OrderDetailClickListener clickListener = null;
 
 	@Override
-	public final void a(int i, Object obj) {
+	public final void handlePostBind(GoOrderDetailEvaluationBanner obj, int i) {
 		GoOrderDetailEvaluationBanner GoOrderDetailEvaluationBanner = (GoOrderDetailEvaluationBanner) obj;
-		y(i, "The model was changed during the bind call.");
+		validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
 	}
 
 	@Override
-	public final void b(int i, Object obj) {
+	public final void handlePreBind(EpoxyViewHolder holder, GoOrderDetailEvaluationBanner obj, int i) {
 		GoOrderDetailEvaluationBanner GoOrderDetailEvaluationBanner = (GoOrderDetailEvaluationBanner) obj;
-		y(i, "The model was changed between being added to the controller and being bound.");
+		validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
 	}
 
 	@Override
-	public final void c(EpoxyController epoxyController) {
-		epoxyController.addInternal(this);
-		d(epoxyController);
+	public final void addTo(EpoxyController epoxyController) {
+		super.addTo(epoxyController);
+		addWithDebugValidation(epoxyController);
 		// This check runs after addInternal and d, so the model has already been handed to the
 		// controller when it throws.
 		if (!assignedFields.get(0)) {
@@ -77,14 +78,14 @@ public class GoOrderDetailEvaluationBannerModel_ extends EpoxyModel<GoOrderDetai
 	}
 
 	@Override
-	public final void g(Object obj) {
+	public final void bind(GoOrderDetailEvaluationBanner obj) {
 		GoOrderDetailEvaluationBanner goOrderDetailEvaluationBanner = (GoOrderDetailEvaluationBanner) obj;
 		goOrderDetailEvaluationBanner.setClickListener(clickListener);
 		goOrderDetailEvaluationBanner.setDescription(description);
 	}
 
 	@Override
-	public final void h(Object obj, EpoxyModel epoxyModel) {
+	public final void bind(GoOrderDetailEvaluationBanner obj, EpoxyModel epoxyModel) {
 		GoOrderDetailEvaluationBanner goOrderDetailEvaluationBanner = (GoOrderDetailEvaluationBanner) obj;
 		if (!(epoxyModel instanceof GoOrderDetailEvaluationBannerModel_)) {
 			goOrderDetailEvaluationBanner.setClickListener(clickListener);
@@ -106,23 +107,23 @@ public class GoOrderDetailEvaluationBannerModel_ extends EpoxyModel<GoOrderDetai
 	}
 
 	@Override
-	public final int k() {
+	public final int getDefaultLayout() {
 		throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
 	}
 
 	@Override
-	public final int l(int i, int i2, int i3) {
+	public final int getSpanSize(int i, int i2, int i3) {
 		return i;
 	}
 
 	@Override
-	public final int m() {
+	public final int getViewType() {
 		return 0;
 	}
 
 	@Override
-	public final EpoxyModel n(long j) {
-		super.n(j);
+	public final EpoxyModel id(long j) {
+		super.id(j);
 		return this;
 	}
 
@@ -139,24 +140,24 @@ public class GoOrderDetailEvaluationBannerModel_ extends EpoxyModel<GoOrderDetai
 	}
 
 	@Override
-	public final void u(Object obj) {
+	public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, GoOrderDetailEvaluationBanner obj) {
 		GoOrderDetailEvaluationBanner GoOrderDetailEvaluationBanner = (GoOrderDetailEvaluationBanner) obj;
 	}
 
 	@Override
-	public final void v(int i, Object obj) {
+	public final void onVisibilityStateChanged(int i, GoOrderDetailEvaluationBanner obj) {
 		GoOrderDetailEvaluationBanner GoOrderDetailEvaluationBanner = (GoOrderDetailEvaluationBanner) obj;
 	}
 
 	@Override
-	public final void x(Object obj) {
+	public final void unbind(GoOrderDetailEvaluationBanner obj) {
 		GoOrderDetailEvaluationBanner GoOrderDetailEvaluationBanner = (GoOrderDetailEvaluationBanner) obj;
 		// Drops the view's reference to the listener.
 		GoOrderDetailEvaluationBanner.setClickListener(null);
 	}
 
 	@Override
-	public final View j(ViewGroup parent) {
+	public final View buildView(ViewGroup parent) {
 		GoOrderDetailEvaluationBanner goOrderDetailEvaluationBanner = new GoOrderDetailEvaluationBanner(parent.getContext());
 		// -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
 		goOrderDetailEvaluationBanner.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));

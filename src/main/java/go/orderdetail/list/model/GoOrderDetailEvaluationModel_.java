@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 /**
@@ -18,21 +19,21 @@ public class GoOrderDetailEvaluationModel_ extends EpoxyModel<GoOrderDetailEvalu
 	public float deliveryRating;
 
 	@Override
-	public final void a(int i, Object obj) {
+	public final void handlePostBind(GoOrderDetailEvaluation obj, int i) {
 		GoOrderDetailEvaluation GoOrderDetailEvaluation = (GoOrderDetailEvaluation) obj;
-		y(i, "The model was changed during the bind call.");
+		validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
 	}
 
 	@Override
-	public final void b(int i, Object obj) {
+	public final void handlePreBind(EpoxyViewHolder holder, GoOrderDetailEvaluation obj, int i) {
 		GoOrderDetailEvaluation GoOrderDetailEvaluation = (GoOrderDetailEvaluation) obj;
-		y(i, "The model was changed between being added to the controller and being bound.");
+		validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
 	}
 
 	@Override
-	public final void c(EpoxyController epoxyController) {
-		epoxyController.addInternal(this);
-		d(epoxyController);
+	public final void addTo(EpoxyController epoxyController) {
+		super.addTo(epoxyController);
+		addWithDebugValidation(epoxyController);
 	}
 
 	@Override
@@ -62,14 +63,14 @@ public class GoOrderDetailEvaluationModel_ extends EpoxyModel<GoOrderDetailEvalu
 	}
 
 	@Override
-	public final void g(Object obj) {
+	public final void bind(GoOrderDetailEvaluation obj) {
 		GoOrderDetailEvaluation goOrderDetailEvaluation = (GoOrderDetailEvaluation) obj;
 		goOrderDetailEvaluation.setAssemblyRating(assemblyRating);
 		goOrderDetailEvaluation.setDeliveryRating(deliveryRating);
 	}
 
 	@Override
-	public final void h(Object obj, EpoxyModel epoxyModel) {
+	public final void bind(GoOrderDetailEvaluation obj, EpoxyModel epoxyModel) {
 		GoOrderDetailEvaluation goOrderDetailEvaluation = (GoOrderDetailEvaluation) obj;
 		if (!(epoxyModel instanceof GoOrderDetailEvaluationModel_)) {
 			goOrderDetailEvaluation.setAssemblyRating(assemblyRating);
@@ -88,23 +89,23 @@ public class GoOrderDetailEvaluationModel_ extends EpoxyModel<GoOrderDetailEvalu
 	}
 
 	@Override
-	public final int k() {
+	public final int getDefaultLayout() {
 		throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
 	}
 
 	@Override
-	public final int l(int i, int i2, int i3) {
+	public final int getSpanSize(int i, int i2, int i3) {
 		return i;
 	}
 
 	@Override
-	public final int m() {
+	public final int getViewType() {
 		return 0;
 	}
 
 	@Override
-	public final EpoxyModel n(long j) {
-		super.n(j);
+	public final EpoxyModel id(long j) {
+		super.id(j);
 		return this;
 	}
 
@@ -121,23 +122,23 @@ public class GoOrderDetailEvaluationModel_ extends EpoxyModel<GoOrderDetailEvalu
 	}
 
 	@Override
-	public final void u(Object obj) {
+	public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, GoOrderDetailEvaluation obj) {
 		GoOrderDetailEvaluation GoOrderDetailEvaluation = (GoOrderDetailEvaluation) obj;
 	}
 
 	@Override
-	public final void v(int i, Object obj) {
+	public final void onVisibilityStateChanged(int i, GoOrderDetailEvaluation obj) {
 		GoOrderDetailEvaluation GoOrderDetailEvaluation = (GoOrderDetailEvaluation) obj;
 	}
 
 	@Override
-	public final void x(Object obj) {
+	public final void unbind(GoOrderDetailEvaluation obj) {
 		// Nothing is released because this model holds no listener.
 		GoOrderDetailEvaluation GoOrderDetailEvaluation = (GoOrderDetailEvaluation) obj;
 	}
 
 	@Override
-	public final View j(ViewGroup parent) {
+	public final View buildView(ViewGroup parent) {
 		GoOrderDetailEvaluation goOrderDetailEvaluation = new GoOrderDetailEvaluation(parent.getContext());
 		// -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
 		goOrderDetailEvaluation.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
@@ -30,7 +31,7 @@ public class GoOrderInfoBlockViewModel_ extends EpoxyModel<GoOrderInfoBlockView>
 		}
 		// The bit is set and r() is called before the field is written.
 		assignedFields.set(2);
-		r();
+		onMutation();
 		this.description = description;
 		return this;
 	}
@@ -39,27 +40,27 @@ public class GoOrderInfoBlockViewModel_ extends EpoxyModel<GoOrderInfoBlockView>
 		// An int name displaces a string one. Clearing bit 1 makes g and h take the int branch.
 		assignedFields.set(0);
 		assignedFields.clear(1);
-		r();
+		onMutation();
 		this.name = name;
 		return this;
 	}
 
 	@Override
-	public final void a(int i, Object obj) {
+	public final void handlePostBind(GoOrderInfoBlockView obj, int i) {
 		GoOrderInfoBlockView GoOrderInfoBlockView = (GoOrderInfoBlockView) obj;
-		y(i, "The model was changed during the bind call.");
+		validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
 	}
 
 	@Override
-	public final void b(int i, Object obj) {
+	public final void handlePreBind(EpoxyViewHolder holder, GoOrderInfoBlockView obj, int i) {
 		GoOrderInfoBlockView GoOrderInfoBlockView = (GoOrderInfoBlockView) obj;
-		y(i, "The model was changed between being added to the controller and being bound.");
+		validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
 	}
 
 	@Override
-	public final void c(EpoxyController epoxyController) {
-		epoxyController.addInternal(this);
-		d(epoxyController);
+	public final void addTo(EpoxyController epoxyController) {
+		super.addTo(epoxyController);
+		addWithDebugValidation(epoxyController);
 		// Only description is enforced; name may stay unassigned.
 		if (!assignedFields.get(2)) {
 			throw new IllegalStateException("A value is required for setDescription");
@@ -95,7 +96,7 @@ public class GoOrderInfoBlockViewModel_ extends EpoxyModel<GoOrderInfoBlockView>
 	}
 
 	@Override
-	public final void g(GoOrderInfoBlockView goOrderInfoBlockView) {
+	public final void bind(GoOrderInfoBlockView goOrderInfoBlockView) {
 		// Bit 0 wins over bit 1. With neither bit set, the default name 0 is still bound.
 		if (assignedFields.get(0)) {
 			goOrderInfoBlockView.setName(name);
@@ -110,10 +111,10 @@ public class GoOrderInfoBlockViewModel_ extends EpoxyModel<GoOrderInfoBlockView>
 	}
 
 	@Override
-	public final void h(Object obj, EpoxyModel epoxyModel) {
+	public final void bind(GoOrderInfoBlockView obj, EpoxyModel epoxyModel) {
 		GoOrderInfoBlockView goOrderInfoBlockView = (GoOrderInfoBlockView) obj;
 		if (!(epoxyModel instanceof GoOrderInfoBlockViewModel_)) {
-			g(goOrderInfoBlockView);
+			bind(goOrderInfoBlockView);
 			return;
 		}
 		GoOrderInfoBlockViewModel_ goOrderInfoBlockViewModel_ = (GoOrderInfoBlockViewModel_) epoxyModel;
@@ -143,23 +144,23 @@ public class GoOrderInfoBlockViewModel_ extends EpoxyModel<GoOrderInfoBlockView>
 	}
 
 	@Override
-	public final int k() {
+	public final int getDefaultLayout() {
 		throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
 	}
 
 	@Override
-	public final int l(int i, int i2, int i3) {
+	public final int getSpanSize(int i, int i2, int i3) {
 		return i;
 	}
 
 	@Override
-	public final int m() {
+	public final int getViewType() {
 		return 0;
 	}
 
 	@Override
-	public final EpoxyModel n(long j) {
-		super.n(j);
+	public final EpoxyModel id(long j) {
+		super.id(j);
 		return this;
 	}
 
@@ -181,22 +182,22 @@ public class GoOrderInfoBlockViewModel_ extends EpoxyModel<GoOrderInfoBlockView>
 	}
 
 	@Override
-	public final void u(Object obj) {
+	public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, GoOrderInfoBlockView obj) {
 		GoOrderInfoBlockView GoOrderInfoBlockView = (GoOrderInfoBlockView) obj;
 	}
 
 	@Override
-	public final void v(int i, Object obj) {
+	public final void onVisibilityStateChanged(int i, GoOrderInfoBlockView obj) {
 		GoOrderInfoBlockView GoOrderInfoBlockView = (GoOrderInfoBlockView) obj;
 	}
 
 	@Override
-	public final void x(Object obj) {
+	public final void unbind(GoOrderInfoBlockView obj) {
 		GoOrderInfoBlockView GoOrderInfoBlockView = (GoOrderInfoBlockView) obj;
 	}
 
 	@Override
-	public final View j(ViewGroup parent) {
+	public final View buildView(ViewGroup parent) {
 		GoOrderInfoBlockView goOrderInfoBlockView = new GoOrderInfoBlockView(parent.getContext());
 		goOrderInfoBlockView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
 		return goOrderInfoBlockView;

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
@@ -26,21 +27,21 @@ public class GoOrderItemViewModel_ extends EpoxyModel<GoOrderItemView> implement
 	public String image = null;
 
 	@Override
-	public final void a(int i, Object obj) {
+	public final void handlePostBind(GoOrderItemView obj, int i) {
 		GoOrderItemView GoOrderItemView = (GoOrderItemView) obj;
-		y(i, "The model was changed during the bind call.");
+		validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
 	}
 
 	@Override
-	public final void b(int i, Object obj) {
+	public final void handlePreBind(EpoxyViewHolder holder, GoOrderItemView obj, int i) {
 		GoOrderItemView GoOrderItemView = (GoOrderItemView) obj;
-		y(i, "The model was changed between being added to the controller and being bound.");
+		validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
 	}
 
 	@Override
-	public final void c(EpoxyController epoxyController) {
-		epoxyController.addInternal(this);
-		d(epoxyController);
+	public final void addTo(EpoxyController epoxyController) {
+		super.addTo(epoxyController);
+		addWithDebugValidation(epoxyController);
 		// Checks run after the model is added, in the order totalPrice, quantity, title. With
 		// several fields missing, only the totalPrice error is reported.
 		if (!assignedFields.get(2)) {
@@ -95,7 +96,7 @@ public class GoOrderItemViewModel_ extends EpoxyModel<GoOrderItemView> implement
 	}
 
 	@Override
-	public final void g(Object obj) {
+	public final void bind(GoOrderItemView obj) {
 		GoOrderItemView goOrderItemView = (GoOrderItemView) obj;
 		// Fields are applied in the order totalPrice, quantity, title, image, and h diffs in the
 		// same order.
@@ -106,7 +107,7 @@ public class GoOrderItemViewModel_ extends EpoxyModel<GoOrderItemView> implement
 	}
 
 	@Override
-	public final void h(Object obj, EpoxyModel epoxyModel) {
+	public final void bind(GoOrderItemView obj, EpoxyModel epoxyModel) {
 		GoOrderItemView goOrderItemView = (GoOrderItemView) obj;
 		// Without a model of this type to diff against, all four fields are applied.
 		if (!(epoxyModel instanceof GoOrderItemViewModel_)) {
@@ -138,23 +139,23 @@ public class GoOrderItemViewModel_ extends EpoxyModel<GoOrderItemView> implement
 	}
 
 	@Override
-	public final int k() {
+	public final int getDefaultLayout() {
 		throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
 	}
 
 	@Override
-	public final int l(int i, int i2, int i3) {
+	public final int getSpanSize(int i, int i2, int i3) {
 		return i;
 	}
 
 	@Override
-	public final int m() {
+	public final int getViewType() {
 		return 0;
 	}
 
 	@Override
-	public final EpoxyModel n(long j) {
-		super.n(j);
+	public final EpoxyModel id(long j) {
+		super.id(j);
 		return this;
 	}
 
@@ -175,23 +176,23 @@ public class GoOrderItemViewModel_ extends EpoxyModel<GoOrderItemView> implement
 	}
 
 	@Override
-	public final void u(Object obj) {
+	public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, GoOrderItemView obj) {
 		GoOrderItemView GoOrderItemView = (GoOrderItemView) obj;
 	}
 
 	@Override
-	public final void v(int i, Object obj) {
+	public final void onVisibilityStateChanged(int i, GoOrderItemView obj) {
 		GoOrderItemView GoOrderItemView = (GoOrderItemView) obj;
 	}
 
 	@Override
-	public final void x(Object obj) {
+	public final void unbind(GoOrderItemView obj) {
 		// Nothing is released because this model holds no listener.
 		GoOrderItemView GoOrderItemView = (GoOrderItemView) obj;
 	}
 
 	@Override
-	public final View j(ViewGroup parent) {
+	public final View buildView(ViewGroup parent) {
 		GoOrderItemView goOrderItemView = new GoOrderItemView(parent.getContext());
 		// -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
 		goOrderItemView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));

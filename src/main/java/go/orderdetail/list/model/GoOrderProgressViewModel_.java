@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
@@ -23,19 +24,19 @@ public class GoOrderProgressViewModel_ extends EpoxyModel<GoOrderProgressView> i
   public Integer progress = null;
 
   @Override
-  public final void a(int position, Object object) {
-    y(position, "The model was changed during the bind call.");
+  public final void handlePostBind(GoOrderProgressView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void b(int position, Object object) {
-    y(position, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(EpoxyViewHolder holder, GoOrderProgressView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public final void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
     // The check runs after the model is added, so a missing statusName throws with the model
     // already registered on the controller.
     if(!assignedFlags.get(0))
@@ -71,7 +72,7 @@ public class GoOrderProgressViewModel_ extends EpoxyModel<GoOrderProgressView> i
   }
 
   @Override
-  public final void g(Object o) {
+  public final void bind(GoOrderProgressView o) {
     GoOrderProgressView object = (GoOrderProgressView) o;
     object.setStatusName(statusName);
     object.setProgress(progress);
@@ -80,7 +81,7 @@ public class GoOrderProgressViewModel_ extends EpoxyModel<GoOrderProgressView> i
 
   // Binds only the properties that differ from the previously bound model.
   @Override
-  public final void h(Object o, EpoxyModel previousModel) {
+  public final void bind(GoOrderProgressView o, EpoxyModel previousModel) {
     GoOrderProgressView object = (GoOrderProgressView) o;
     // A previous model of another type gives nothing to compare against, so every property is set.
     if (!(previousModel instanceof GoOrderProgressViewModel_)) {
@@ -115,32 +116,32 @@ public class GoOrderProgressViewModel_ extends EpoxyModel<GoOrderProgressView> i
 
   // Creates the view programmatically, full width and wrapping its content height.
   @Override
-  public final View j(ViewGroup parent) {
+  public final View buildView(ViewGroup parent) {
     View view = new GoOrderProgressView(parent.getContext());
     view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
     return view;
   }
 
   @Override
-  public final int k() {
+  public final int getDefaultLayout() {
     // The view is built in code by j, so asking for a layout resource is an error.
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
   @Override
-  public final int l(int totalSpanCount, int position, int itemCount) {
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
     // Returning the full span count makes the item fill a whole row in a grid layout.
     return totalSpanCount;
   }
 
   @Override
-  public final int m() {
+  public final int getViewType() {
     return 0;
   }
 
   @Override
-  public final EpoxyModel n(long id) {
-    super.n(id);
+  public final EpoxyModel id(long id) {
+    super.id(id);
     return this;
   }
 
@@ -155,14 +156,14 @@ public class GoOrderProgressViewModel_ extends EpoxyModel<GoOrderProgressView> i
   }
 
   @Override
-  public final void u(Object object) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, GoOrderProgressView object) {
   }
 
   @Override
-  public final void v(int visibilityState, Object object) {
+  public final void onVisibilityStateChanged(int visibilityState, GoOrderProgressView object) {
   }
 
   @Override
-  public final void x(Object object) {
+  public final void unbind(GoOrderProgressView object) {
   }
 }

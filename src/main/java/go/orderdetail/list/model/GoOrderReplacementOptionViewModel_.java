@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
@@ -19,19 +20,19 @@ public class GoOrderReplacementOptionViewModel_ extends EpoxyModel<GoOrderReplac
   public final BitSet assignedFlags = new BitSet(1);
 
   @Override
-  public final void a(int position, Object object) {
-    y(position, "The model was changed during the bind call.");
+  public final void handlePostBind(GoOrderReplacementOptionView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void b(int position, Object object) {
-    y(position, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(EpoxyViewHolder holder, GoOrderReplacementOptionView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public final void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
     // The check comes after the model is added to the controller, so the exception leaves it
     // registered.
     if(!assignedFlags.get(0))
@@ -61,13 +62,13 @@ public class GoOrderReplacementOptionViewModel_ extends EpoxyModel<GoOrderReplac
   }
 
   @Override
-  public final void g(Object object) {
+  public final void bind(GoOrderReplacementOptionView object) {
     ((GoOrderReplacementOptionView) object).setDescription(description);
   }
 
   // Binds only the properties that differ from the previously bound model.
   @Override
-  public final void h(Object o, EpoxyModel previousModel) {
+  public final void bind(GoOrderReplacementOptionView o, EpoxyModel previousModel) {
     GoOrderReplacementOptionView object = (GoOrderReplacementOptionView) o;
     // A previous model of another type gives no baseline, so description is set unconditionally.
     if (!(previousModel instanceof GoOrderReplacementOptionViewModel_)) {
@@ -91,31 +92,31 @@ public class GoOrderReplacementOptionViewModel_ extends EpoxyModel<GoOrderReplac
 
   // Creates the view programmatically, full width and wrapping its content height.
   @Override
-  public final View j(ViewGroup parent) {
+  public final View buildView(ViewGroup parent) {
     View view = new GoOrderReplacementOptionView(parent.getContext());
     view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
     return view;
   }
 
   @Override
-  public final int k() {
+  public final int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
   @Override
-  public final int l(int totalSpanCount, int position, int itemCount) {
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
     // The item spans the full row in a grid layout.
     return totalSpanCount;
   }
 
   @Override
-  public final int m() {
+  public final int getViewType() {
     return 0;
   }
 
   @Override
-  public final EpoxyModel n(long id) {
-    super.n(id);
+  public final EpoxyModel id(long id) {
+    super.id(id);
     return this;
   }
 
@@ -128,14 +129,14 @@ public class GoOrderReplacementOptionViewModel_ extends EpoxyModel<GoOrderReplac
   }
 
   @Override
-  public final void u(Object object) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, GoOrderReplacementOptionView object) {
   }
 
   @Override
-  public final void v(int visibilityState, Object object) {
+  public final void onVisibilityStateChanged(int visibilityState, GoOrderReplacementOptionView object) {
   }
 
   @Override
-  public final void x(Object object) {
+  public final void unbind(GoOrderReplacementOptionView object) {
   }
 }

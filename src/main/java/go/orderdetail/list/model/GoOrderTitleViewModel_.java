@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
@@ -25,19 +26,19 @@ public class GoOrderTitleViewModel_ extends EpoxyModel<GoOrderTitleView> impleme
   public OrderDetailClickListener clickListener = null;
 
   @Override
-  public final void a(int position, Object object) {
-    y(position, "The model was changed during the bind call.");
+  public final void handlePostBind(GoOrderTitleView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void b(int position, Object object) {
-    y(position, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(EpoxyViewHolder holder, GoOrderTitleView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public final void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
     // The check runs after the model is added, so the exception leaves it registered on the
     // controller.
     if(!assignedFlags.get(0))
@@ -76,7 +77,7 @@ public class GoOrderTitleViewModel_ extends EpoxyModel<GoOrderTitleView> impleme
   }
 
   @Override
-  public final void g(Object o) {
+  public final void bind(GoOrderTitleView o) {
     GoOrderTitleView object = (GoOrderTitleView) o;
     object.setName(name);
     object.setToggleVisible(toggleVisible);
@@ -86,7 +87,7 @@ public class GoOrderTitleViewModel_ extends EpoxyModel<GoOrderTitleView> impleme
 
   // Binds only the properties that differ from the previously bound model.
   @Override
-  public final void h(Object o, EpoxyModel previousModel) {
+  public final void bind(GoOrderTitleView o, EpoxyModel previousModel) {
     GoOrderTitleView object = (GoOrderTitleView) o;
     // A previous model of another type gives no baseline, so every property, including the
     // listener, is set.
@@ -127,32 +128,32 @@ public class GoOrderTitleViewModel_ extends EpoxyModel<GoOrderTitleView> impleme
 
   // Creates the view programmatically, full width and wrapping its content height.
   @Override
-  public final View j(ViewGroup parent) {
+  public final View buildView(ViewGroup parent) {
     View view = new GoOrderTitleView(parent.getContext());
     view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
     return view;
   }
 
   @Override
-  public final int k() {
+  public final int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
   @Override
-  public final int l(int totalSpanCount, int position, int itemCount) {
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
     // Returning every span makes the title take a whole grid row.
     return totalSpanCount;
   }
 
   @Override
-  public final int m() {
+  public final int getViewType() {
     return 0;
   }
 
   @Override
-  public final EpoxyModel n(long id) {
+  public final EpoxyModel id(long id) {
     // This model is returned so that calls on it can be chained.
-    super.n(id);
+    super.id(id);
     return this;
   }
 
@@ -168,16 +169,16 @@ public class GoOrderTitleViewModel_ extends EpoxyModel<GoOrderTitleView> impleme
   }
 
   @Override
-  public final void u(Object object) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, GoOrderTitleView object) {
   }
 
   @Override
-  public final void v(int visibilityState, Object object) {
+  public final void onVisibilityStateChanged(int visibilityState, GoOrderTitleView object) {
   }
 
   // Releases the click listener when the view is unbound.
   @Override
-  public final void x(Object object) {
+  public final void unbind(GoOrderTitleView object) {
     ((GoOrderTitleView) object).setClickListener(null);
   }
 }

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import app.mvi.callbacks.ControllerAction
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import ru.ralvodex.friendsclub.ui.core.utils.contextColor
 import ru.ralvodex.friendsclub.ui.shop.mvi.R
@@ -21,7 +22,7 @@ open class GoCommentInputViewModel_ : EpoxyModel<GoCommentInputView>(), Generate
    */
   var textChangedListener: ControllerAction? = null
 
-  override fun g(`object`: GoCommentInputView) {
+  override fun bind(`object`: GoCommentInputView) {
     `object`.setTextChangedListener(textChangedListener)
   }
 
@@ -29,7 +30,7 @@ open class GoCommentInputViewModel_ : EpoxyModel<GoCommentInputView>(), Generate
    * The listener is set again when the previous model is another type, or when exactly one of the
    * two listeners is null.
    */
-  override fun h(`object`: GoCommentInputView, model: EpoxyModel<*>) {
+  override fun bind(`object`: GoCommentInputView, model: EpoxyModel<*>) {
     if (model !is GoCommentInputViewModel_) {
       `object`.setTextChangedListener(textChangedListener)
       return
@@ -40,16 +41,16 @@ open class GoCommentInputViewModel_ : EpoxyModel<GoCommentInputView>(), Generate
     }
   }
 
-  override fun n(id: Long): EpoxyModel<GoCommentInputView> {
-    super.n(id)
+  override fun id(id: Long): EpoxyModel<GoCommentInputView> {
+    super.id(id)
     return this
   }
 
-  override fun m(): Int {
+  override fun getViewType(): Int {
     return 0
   }
 
-  override fun j(parent: ViewGroup): View {
+  override fun buildView(parent: ViewGroup): View {
     val view = GoCommentInputView(parent.context, null)
     view.minHeight = view.resources.getDimensionPixelSize(R.dimen.commentInputMinHeight)
     // Input is capped at 250 characters.
@@ -73,31 +74,31 @@ open class GoCommentInputViewModel_ : EpoxyModel<GoCommentInputView>(), Generate
     return view
   }
 
-  override fun v(position: Int, `object`: GoCommentInputView) {
+  override fun onVisibilityStateChanged(position: Int, `object`: GoCommentInputView) {
   }
 
-  override fun b(position: Int, `object`: GoCommentInputView) {
-    y(position, "The model was changed between being added to the controller and being bound.")
+  override fun handlePreBind(holder: EpoxyViewHolder, `object`: GoCommentInputView, position: Int) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
   }
 
-  override fun a(position: Int, `object`: GoCommentInputView) {
-    y(position, "The model was changed during the bind call.")
+  override fun handlePostBind(`object`: GoCommentInputView, position: Int) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
   }
 
-  override fun u(`object`: GoCommentInputView) {
+  override fun onVisibilityChanged(percentVisibleHeight: Float, percentVisibleWidth: Float, visibleHeight: Int, visibleWidth: Int, `object`: GoCommentInputView) {
   }
 
   /**
    * Unbinding passes a null listener to the view.
    */
-  override fun x(`object`: GoCommentInputView) {
+  override fun unbind(`object`: GoCommentInputView) {
     `object`.setTextChangedListener(null)
   }
 
   /**
    * The view is built in code in j, so there is no layout resource, and this always throws.
    */
-  override fun k(): Int {
+  override fun getDefaultLayout(): Int {
     throw UnsupportedOperationException("Layout resources are unsupported for views created programmatically.")
   }
   override fun equals(other: Any?): Boolean {
@@ -125,12 +126,12 @@ open class GoCommentInputViewModel_ : EpoxyModel<GoCommentInputView>(), Generate
   /**
    * The row always takes the whole available span.
    */
-  override fun l(availableSpan: Int, position: Int, totalSpan: Int): Int {
+  override fun getSpanSize(availableSpan: Int, position: Int, totalSpan: Int): Int {
     return availableSpan
   }
 
-  override fun c(controller: EpoxyController) {
-      controller.addInternal(this)
-      d(controller)
+  override fun addTo(controller: EpoxyController) {
+      super.addTo(controller)
+      addWithDebugValidation(controller)
   }
 }

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.viewbinding.ViewBindings
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import ru.ralvodex.friendsclub.ui.core.utils.contextColor
 import ru.ralvodex.friendsclub.ui.shop.mvi.R
@@ -20,25 +21,25 @@ open class GoShoppingCartInfoPlaceholderModelViewModel_ :
     /**
      * There are no props, so binding sets nothing.
      */
-    override fun g(`object`: GoShoppingCartInfoPlaceholderModelView) {
+    override fun bind(`object`: GoShoppingCartInfoPlaceholderModelView) {
     }
 
-    override fun h(`object`: GoShoppingCartInfoPlaceholderModelView, model: EpoxyModel<*>) {
+    override fun bind(`object`: GoShoppingCartInfoPlaceholderModelView, model: EpoxyModel<*>) {
     }
 
-    override fun n(id: Long): EpoxyModel<GoShoppingCartInfoPlaceholderModelView> {
-        super.n(id)
+    override fun id(id: Long): EpoxyModel<GoShoppingCartInfoPlaceholderModelView> {
+        super.id(id)
         return this
     }
 
-    override fun m(): Int {
+    override fun getViewType(): Int {
         return 0
     }
 
     /**
      * The layout is inflated straight into the new view, which becomes its root.
      */
-    override fun j(parent: ViewGroup): View {
+    override fun buildView(parent: ViewGroup): View {
         val view = GoShoppingCartInfoPlaceholderModelView(parent.context, null, 0)
         val layoutInflater = LayoutInflater.from(parent.context)
         layoutInflater.inflate(R.layout.go_view_shopping_cart_info_placeholder, view)
@@ -90,24 +91,24 @@ open class GoShoppingCartInfoPlaceholderModelViewModel_ :
         return view
     }
 
-    override fun v(position: Int, `object`: GoShoppingCartInfoPlaceholderModelView) {
+    override fun onVisibilityStateChanged(position: Int, `object`: GoShoppingCartInfoPlaceholderModelView) {
     }
 
-    override fun b(position: Int, `object`: GoShoppingCartInfoPlaceholderModelView) {
-        y(position, "The model was changed between being added to the controller and being bound.")
+    override fun handlePreBind(holder: EpoxyViewHolder, `object`: GoShoppingCartInfoPlaceholderModelView, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
     }
 
-    override fun a(position: Int, `object`: GoShoppingCartInfoPlaceholderModelView) {
-        y(position, "The model was changed during the bind call.")
+    override fun handlePostBind(`object`: GoShoppingCartInfoPlaceholderModelView, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
     }
 
-    override fun u(`object`: GoShoppingCartInfoPlaceholderModelView) {
+    override fun onVisibilityChanged(percentVisibleHeight: Float, percentVisibleWidth: Float, visibleHeight: Int, visibleWidth: Int, `object`: GoShoppingCartInfoPlaceholderModelView) {
     }
 
-    override fun x(`object`: GoShoppingCartInfoPlaceholderModelView) {
+    override fun unbind(`object`: GoShoppingCartInfoPlaceholderModelView) {
     }
 
-    override fun k(): Int {
+    override fun getDefaultLayout(): Int {
         throw UnsupportedOperationException("Layout resources are unsupported for views created programmatically.")
     }
 
@@ -133,12 +134,12 @@ open class GoShoppingCartInfoPlaceholderModelViewModel_ :
                 "}" + super.toString()
     }
 
-    override fun l(availableSpan: Int, position: Int, totalSpan: Int): Int {
+    override fun getSpanSize(availableSpan: Int, position: Int, totalSpan: Int): Int {
         return availableSpan
     }
 
-    override fun c(controller: EpoxyController) {
-        controller.addInternal(this)
-        d(controller)
+    override fun addTo(controller: EpoxyController) {
+        super.addTo(controller)
+        addWithDebugValidation(controller)
     }
 }

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import java.util.BitSet
 import app.mapping3.OrderCreationClickListener
@@ -27,12 +28,12 @@ open class OrderCreationAddCustomerButtonModelModel_ :
     var clickListener: OrderCreationClickListener? = null
 
 
-    override fun g(`object`: OrderCreationAddCustomerButtonModel) {
+    override fun bind(`object`: OrderCreationAddCustomerButtonModel) {
         `object`.setName(name!!)
         `object`.setClickListener(clickListener)
     }
 
-    override fun h(`object`: OrderCreationAddCustomerButtonModel, model: EpoxyModel<*>) {
+    override fun bind(`object`: OrderCreationAddCustomerButtonModel, model: EpoxyModel<*>) {
         if (model !is OrderCreationAddCustomerButtonModelModel_) {
             `object`.setName(name!!)
             `object`.setClickListener(clickListener)
@@ -55,16 +56,16 @@ open class OrderCreationAddCustomerButtonModelModel_ :
         }
     }
 
-    override fun n(id: Long): EpoxyModel<OrderCreationAddCustomerButtonModel> {
-        super.n(id)
+    override fun id(id: Long): EpoxyModel<OrderCreationAddCustomerButtonModel> {
+        super.id(id)
         return this
     }
 
-    override fun m(): Int {
+    override fun getViewType(): Int {
         return 0
     }
 
-    override fun j(parent: ViewGroup): View {
+    override fun buildView(parent: ViewGroup): View {
         val view = OrderCreationAddCustomerButtonModel(parent.context)
         view.gravity = Gravity.CENTER_VERTICAL or Gravity.START
         // Add icon at the start and chevron at the end. 0 leaves top and bottom without a
@@ -83,27 +84,27 @@ open class OrderCreationAddCustomerButtonModelModel_ :
         return view
     }
 
-    override fun v(position: Int, `object`: OrderCreationAddCustomerButtonModel) {
+    override fun onVisibilityStateChanged(position: Int, `object`: OrderCreationAddCustomerButtonModel) {
 
     }
 
-    override fun b(position: Int, `object`: OrderCreationAddCustomerButtonModel) {
-        y(position, "The model was changed between being added to the controller and being bound.")
+    override fun handlePreBind(holder: EpoxyViewHolder, `object`: OrderCreationAddCustomerButtonModel, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
     }
 
-    override fun a(position: Int, `object`: OrderCreationAddCustomerButtonModel) {
-        y(position, "The model was changed during the bind call.")
+    override fun handlePostBind(`object`: OrderCreationAddCustomerButtonModel, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
     }
 
-    override fun u(`object`: OrderCreationAddCustomerButtonModel) {
+    override fun onVisibilityChanged(percentVisibleHeight: Float, percentVisibleWidth: Float, visibleHeight: Int, visibleWidth: Int, `object`: OrderCreationAddCustomerButtonModel) {
     }
 
-    override fun x(`object`: OrderCreationAddCustomerButtonModel) {
+    override fun unbind(`object`: OrderCreationAddCustomerButtonModel) {
         // Unbinding removes the click listener from the view.
         `object`.setClickListener(null)
     }
 
-    override fun k(): Int {
+    override fun getDefaultLayout(): Int {
         throw UnsupportedOperationException("Layout resources are unsupported for views created programmatically.")
     }
     override fun equals(other: Any?): Boolean {
@@ -136,13 +137,13 @@ open class OrderCreationAddCustomerButtonModelModel_ :
     }
 
 
-    override fun l(availableSpan: Int, position: Int, totalSpan: Int): Int {
+    override fun getSpanSize(availableSpan: Int, position: Int, totalSpan: Int): Int {
         return availableSpan
     }
 
-    override fun c(controller: EpoxyController) {
-        controller.addInternal(this)
-        d(controller)
+    override fun addTo(controller: EpoxyController) {
+        super.addTo(controller)
+        addWithDebugValidation(controller)
         // This check runs after addInternal and d, so the model has already been added when it
         // throws.
         if (!requiredProps[0]) {

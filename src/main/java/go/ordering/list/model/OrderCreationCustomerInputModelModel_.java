@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.google.android.material.textfield.TextInputEditText;
 
@@ -34,19 +35,19 @@ public class OrderCreationCustomerInputModelModel_ extends EpoxyModel<OrderCreat
 
   // Checks that the model was not changed between being added and being bound.
   @Override
-  public final void b(final int position, final OrderCreationCustomerInputModel object) {
-    y(position, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(EpoxyViewHolder holder, final OrderCreationCustomerInputModel object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   // Checks that the model was not changed while being bound.
   @Override
-  public final void a(final int position, final OrderCreationCustomerInputModel object) {
-    y(position, "The model was changed during the bind call.");
+  public final void handlePostBind(final OrderCreationCustomerInputModel object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
   public final void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 
@@ -176,7 +177,7 @@ public class OrderCreationCustomerInputModelModel_ extends EpoxyModel<OrderCreat
 
   // Nothing to do on visibility changes.
   @Override
-  public final void u(OrderCreationCustomerInputModel object) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, OrderCreationCustomerInputModel object) {
   }
 
   @Override

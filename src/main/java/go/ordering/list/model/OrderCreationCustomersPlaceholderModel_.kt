@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import ru.ralvodex.friendsclub.ui.shop.mvi.R
 import ru.ralvodex.friendsclub.ui.shop.mvi.databinding.ViewCustomersPlaceholderBinding
@@ -14,20 +15,20 @@ import ru.ralvodex.friendsclub.ui.shop.mvi.databinding.ViewCustomersPlaceholderB
  * every other and binding changes nothing.
  */
 class OrderCreationCustomersPlaceholderModel_ : EpoxyModel<OrderCreationCustomersPlaceholder>(), GeneratedModel<OrderCreationCustomersPlaceholder> {
-  public override fun a(position: Int, previousModel: Any) {
+  public override fun handlePostBind(previousModel: OrderCreationCustomersPlaceholder, position: Int) {
     // Casts a mismatched previous model and fails, as the other bind hooks do.
     val previousEpoxyModel = previousModel as OrderCreationCustomersPlaceholder
-    y(position, "The model was changed during the bind call.")
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
   }
 
-  public override fun b(position: Int, previousModel: Any) {
+  public override fun handlePreBind(holder: EpoxyViewHolder, previousModel: OrderCreationCustomersPlaceholder, position: Int) {
     val previousEpoxyModel = previousModel as OrderCreationCustomersPlaceholder
-    y(position, "The model was changed between being added to the controller and being bound.")
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
   }
 
-  public override fun c(epoxyController: EpoxyController) {
-    epoxyController.addInternal(this)
-    d(epoxyController)
+  public override fun addTo(epoxyController: EpoxyController) {
+    super.addTo(epoxyController)
+    addWithDebugValidation(epoxyController)
   }
 
   /**
@@ -44,11 +45,11 @@ class OrderCreationCustomersPlaceholderModel_ : EpoxyModel<OrderCreationCustomer
     return true
   }
 
-  public override fun g(`object`: Any) {
+  public override fun bind(`object`: OrderCreationCustomersPlaceholder) {
     val orderCreationCustomersPlaceholder = `object` as OrderCreationCustomersPlaceholder
   }
 
-  public override fun h(`object`: Any, previousModel: EpoxyModel<*>) {
+  public override fun bind(`object`: OrderCreationCustomersPlaceholder, previousModel: EpoxyModel<*>) {
     val orderCreationCustomersPlaceholder = `object` as OrderCreationCustomersPlaceholder
   }
 
@@ -57,7 +58,7 @@ class OrderCreationCustomersPlaceholderModel_ : EpoxyModel<OrderCreationCustomer
    */
   public override fun hashCode(): Int = super.hashCode() * 923521
 
-  public override fun j(parent: ViewGroup): View {
+  public override fun buildView(parent: ViewGroup): View {
     val context = parent.context
     // The view is created with no attributes and no default style.
     val view = OrderCreationCustomersPlaceholder(context, null, 0)
@@ -65,7 +66,7 @@ class OrderCreationCustomersPlaceholderModel_ : EpoxyModel<OrderCreationCustomer
     // Passing the view as root attaches the layout's children directly to it.
     inflater.inflate(R.layout.view_customers_placeholder, view)
     ViewCustomersPlaceholderBinding.bind(view)
-    view.c()
+    view.startShimmer()
     // The width fills the parent and the height wraps content, matching the other row views here.
     val layoutParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
         ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -76,29 +77,29 @@ class OrderCreationCustomersPlaceholderModel_ : EpoxyModel<OrderCreationCustomer
   /**
    * The view is always built in j, so there is no layout id to return.
    */
-  public override fun k(): Int = throw UnsupportedOperationException("Layout resources are unsupported for views created programmatically.")
+  public override fun getDefaultLayout(): Int = throw UnsupportedOperationException("Layout resources are unsupported for views created programmatically.")
 
-  public override fun l(widthSpec: Int, totalWidth: Int, position: Int): Int = widthSpec
+  public override fun getSpanSize(widthSpec: Int, totalWidth: Int, position: Int): Int = widthSpec
 
-  public override fun m(): Int = 0
+  public override fun getViewType(): Int = 0
 
-  public override fun n(id: Long): EpoxyModel<OrderCreationCustomersPlaceholder> {
+  public override fun id(id: Long): EpoxyModel<OrderCreationCustomersPlaceholder> {
     // Overridden only so chained calls keep this model's type.
-    super.n(id)
+    super.id(id)
     return this
   }
 
   public override fun toString(): String = "OrderCreationCustomersPlaceholderModel_{}" + super.toString()
 
-  public override fun u(`object`: Any) {
+  public override fun onVisibilityChanged(percentVisibleHeight: Float, percentVisibleWidth: Float, visibleHeight: Int, visibleWidth: Int, `object`: OrderCreationCustomersPlaceholder) {
     val orderCreationCustomersPlaceholder = `object` as OrderCreationCustomersPlaceholder
   }
 
-  public override fun v(position: Int, `object`: Any) {
+  public override fun onVisibilityStateChanged(position: Int, `object`: OrderCreationCustomersPlaceholder) {
     val orderCreationCustomersPlaceholder = `object` as OrderCreationCustomersPlaceholder
   }
 
-  public override fun x(`object`: Any) {
+  public override fun unbind(`object`: OrderCreationCustomersPlaceholder) {
     val orderCreationCustomersPlaceholder = `object` as OrderCreationCustomersPlaceholder
   }
 }

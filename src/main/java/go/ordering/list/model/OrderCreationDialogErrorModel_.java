@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 /**
@@ -18,19 +19,19 @@ public class OrderCreationDialogErrorModel_ extends EpoxyModel<OrderCreationDial
 
   // Checks that the model was not changed between being added and being bound.
   @Override
-  public final void b(final int position, final OrderCreationDialogError object) {
-    y(position, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(EpoxyViewHolder holder, final OrderCreationDialogError object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   // Checks that the model was not changed while being bound.
   @Override
-  public final void a(final int position, final OrderCreationDialogError object) {
-    y(position, "The model was changed during the bind call.");
+  public final void handlePostBind(final OrderCreationDialogError object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
   public final void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 
@@ -129,7 +130,7 @@ public class OrderCreationDialogErrorModel_ extends EpoxyModel<OrderCreationDial
 
   // Nothing to do on visibility changes.
   @Override
-  public final void u(OrderCreationDialogError object) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, OrderCreationDialogError object) {
   }
 
   @Override

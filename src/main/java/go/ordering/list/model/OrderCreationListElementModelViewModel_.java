@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
@@ -32,19 +33,19 @@ public class OrderCreationListElementModelViewModel_ extends EpoxyModel<OrderCre
 
   // Checks that the model was not changed between being added and being bound.
   @Override
-  public final void b(final int position, final OrderCreationListElementModelView object) {
-    y(position, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(EpoxyViewHolder holder, final OrderCreationListElementModelView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   // Checks that the model was not changed while being bound.
   @Override
-  public final void a(final int position, final OrderCreationListElementModelView object) {
-    y(position, "The model was changed during the bind call.");
+  public final void handlePostBind(final OrderCreationListElementModelView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
   public final void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
     // This check runs after addInternal and addWithDebugValidation. A model without a name has
     // already been handed to the controller when this throws.
@@ -166,7 +167,7 @@ public class OrderCreationListElementModelViewModel_ extends EpoxyModel<OrderCre
 
   // Nothing to do on visibility changes.
   @Override
-  public final void u(OrderCreationListElementModelView object) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, OrderCreationListElementModelView object) {
   }
 
   @Override

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 /**
@@ -34,20 +35,20 @@ public class OrderCreationPackageModelViewModel_ extends EpoxyModel<OrderCreatio
 
   // Checks that the model was not changed between being added and being bound.
   @Override
-  public final void b(final int position, final OrderCreationPackageModelView object) {
-    y(position, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(EpoxyViewHolder holder, final OrderCreationPackageModelView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   // Checks that the model was not changed while being bound.
   @Override
-  public final void a(final int position, final OrderCreationPackageModelView object) {
-    y(position, "The model was changed during the bind call.");
+  public final void handlePostBind(final OrderCreationPackageModelView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
   public final void addTo(EpoxyController controller) {
     // No value is required here, so any of the seven fields may still be null when bound.
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
 
   }
@@ -185,7 +186,7 @@ public class OrderCreationPackageModelViewModel_ extends EpoxyModel<OrderCreatio
 
   // Nothing to do on visibility changes.
   @Override
-  public final void u(OrderCreationPackageModelView object) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, OrderCreationPackageModelView object) {
   }
 
   @Override

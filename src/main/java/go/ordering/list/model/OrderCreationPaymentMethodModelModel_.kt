@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import java.util.BitSet
 import ru.ralvodex.friendsclub.ui.core.epoxy.listener.KeyedClickListener
@@ -41,9 +42,9 @@ public open class OrderCreationPaymentMethodModelModel_ : EpoxyModel<OrderCreati
      * Adds this model to the controller before checking the listener flags, so a missing listener
      * throws after the model is already added.
      */
-    final override fun c(epoxyController: EpoxyController) {
-        epoxyController.addInternal(this)
-        d(epoxyController)
+    final override fun addTo(epoxyController: EpoxyController) {
+        super.addTo(epoxyController)
+        addWithDebugValidation(epoxyController)
         // Bits 9 and 10 are read only here; the listener properties are plain vars and do not set
         // them.
         if (!(setFlags.get(9))) {
@@ -135,23 +136,23 @@ public open class OrderCreationPaymentMethodModelModel_ : EpoxyModel<OrderCreati
                 "}" + super.toString()
     }
 
-    final override fun v(value: Int, view: OrderCreationPaymentMethodModel?) {
+    final override fun onVisibilityStateChanged(value: Int, view: OrderCreationPaymentMethodModel) {
     }
 
-    final override fun u(view: OrderCreationPaymentMethodModel?) {
+    final override fun onVisibilityChanged(percentVisibleHeight: Float, percentVisibleWidth: Float, visibleHeight: Int, visibleWidth: Int, view: OrderCreationPaymentMethodModel) {
     }
 
     /**
      * Every position takes the full width it is given.
      */
-    final override fun l(width: Int, height: Int, position: Int): Int {
+    final override fun getSpanSize(width: Int, height: Int, position: Int): Int {
         return width
     }
 
     /**
      * The view is built in code by the view factory below, so there is no layout id to return.
      */
-    final override fun k(): Int {
+    final override fun getDefaultLayout(): Int {
         throw UnsupportedOperationException("Layout resources are unsupported for views created programmatically.")
     }
 
@@ -159,39 +160,39 @@ public open class OrderCreationPaymentMethodModelModel_ : EpoxyModel<OrderCreati
      * Clears both click listeners so a recycled view does not keep calling listeners from an
      * earlier model.
      */
-    final override fun x(`object`: OrderCreationPaymentMethodModel) {
+    final override fun unbind(`object`: OrderCreationPaymentMethodModel) {
         `object`.setOnClickListener(null)
         `object`.binding.itemPaymentMethodTrashButton.setOnClickListener(null)
     }
 
-    final override fun m(): Int {
+    final override fun getViewType(): Int {
         return 0
     }
 
     /**
      * Builds the view in code, filling the parent's width and wrapping its content's height.
      */
-    final override fun j(parent: ViewGroup): View {
+    final override fun buildView(parent: ViewGroup): View {
         var resultView : OrderCreationPaymentMethodModel = OrderCreationPaymentMethodModel(parent.context)
                                 resultView.layoutParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         return resultView
     }
 
-    final override fun a(position: Int, view: OrderCreationPaymentMethodModel) {
-        y(position, "The model was changed during the bind call.")
+    final override fun handlePostBind(view: OrderCreationPaymentMethodModel, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
     }
 
-    final override fun b(position: Int, view: OrderCreationPaymentMethodModel) {
-        y(position, "The model was changed between being added to the controller and being bound.")
+    final override fun handlePreBind(holder: EpoxyViewHolder, view: OrderCreationPaymentMethodModel, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
     }
 
     /**
      * Applies only the properties that differ from the previously bound model. A previous model of
      * another type gets the full bind instead.
      */
-    final override fun h(modelToBind: OrderCreationPaymentMethodModel, previousModel: EpoxyModel<*>) {
+    final override fun bind(modelToBind: OrderCreationPaymentMethodModel, previousModel: EpoxyModel<*>) {
         if (previousModel !is OrderCreationPaymentMethodModelModel_) {
-            g(modelToBind)
+            bind(modelToBind)
             return
         }
         if (this.name != previousModel.name) {
@@ -239,7 +240,7 @@ public open class OrderCreationPaymentMethodModelModel_ : EpoxyModel<OrderCreati
      * Full bind that sets every property, for when there is no earlier model of this type to
      * compare with.
      */
-    final override fun g(modelToBind: OrderCreationPaymentMethodModel) {
+    final override fun bind(modelToBind: OrderCreationPaymentMethodModel) {
         modelToBind.setName(this.name)
         modelToBind.setCheckedLayout(this.checkedLayout)
         val binding = modelToBind.binding
@@ -263,8 +264,8 @@ public open class OrderCreationPaymentMethodModelModel_ : EpoxyModel<OrderCreati
     /**
      * Returns this model's own type so calls can be chained.
      */
-    final override fun n(id: Long): EpoxyModel<OrderCreationPaymentMethodModel> {
-        super.n(id)
+    final override fun id(id: Long): EpoxyModel<OrderCreationPaymentMethodModel> {
+        super.id(id)
         return this
     }
 }

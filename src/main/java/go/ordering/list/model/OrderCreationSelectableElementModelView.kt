@@ -28,11 +28,11 @@ class OrderCreationSelectableElementModelView(context : Context) : LinearLayout(
         LayoutInflater.from(context).inflate(R.layout.view_order_creation_selectable_element, this)
         // Look up the required child views; the first one not found is reported
         var missingId = R.id.button
-        val button: MaterialTextView? = ViewBindings.a(R.id.button, this)
+        val button: MaterialTextView? = ViewBindings.findChildViewById(this, R.id.button)
         var title: MaterialTextView? = null
         if (button != null) {
             missingId = R.id.title
-            title = ViewBindings.a(R.id.title, this)
+            title = ViewBindings.findChildViewById(this, R.id.title)
         }
         // Fails at construction if the layout lacks either view, naming the first id it could not
         // find.

@@ -136,7 +136,7 @@ public class OrderCreationSelectableElementModelViewModel_ extends EpoxyModel<Or
   }
 
   @Override
-  public final void u(OrderCreationSelectableElementModelView object) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, OrderCreationSelectableElementModelView object) {
   }
 
   @Override

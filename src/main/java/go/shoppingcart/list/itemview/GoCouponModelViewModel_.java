@@ -111,7 +111,7 @@ public class GoCouponModelViewModel_ extends EpoxyModel<GoCouponModelView> imple
   }
 
   @Override
-  public final void u(GoCouponModelView object) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, GoCouponModelView object) {
   }
 
   @Override

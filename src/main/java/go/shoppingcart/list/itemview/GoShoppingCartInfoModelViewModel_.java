@@ -178,7 +178,7 @@ public class GoShoppingCartInfoModelViewModel_ extends EpoxyModel<GoShoppingCart
   }
 
   @Override
-  public final void u(GoShoppingCartInfoModelView object) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, GoShoppingCartInfoModelView object) {
   }
 
   @Override

@@ -5,6 +5,7 @@ import android.view.ViewParent;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 /**
@@ -15,33 +16,33 @@ public class GoShoppingCartItemView_ extends GoShoppingCartItemView
 		implements GeneratedModel<GoShoppingCartItemView.Holder> {
 
 	@Override
-	public final EpoxyHolder A(ViewParent viewGroup) {
+	public final GoShoppingCartItemView.Holder createNewHolder(ViewParent viewGroup) {
 		// The parent is ignored and every call returns a fresh holder.
 		return new GoShoppingCartItemView.Holder();
 	}
 
 	@Override
-	public final void a(int position, Object object) {
+	public final void handlePostBind(GoShoppingCartItemView.Holder object, int position) {
 		GoShoppingCartItemView.Holder holder = (GoShoppingCartItemView.Holder) object;
-		y(position, "The model was changed during the bind call.");
+		validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
 	}
 
 	@Override
-	public final void b(int position, Object object) {
+	public final void handlePreBind(EpoxyViewHolder epoxyViewHolder, GoShoppingCartItemView.Holder object, int position) {
 		GoShoppingCartItemView.Holder holder = (GoShoppingCartItemView.Holder) object;
-		y(position, "The model was changed between being added to the controller and being bound.");
+		validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
 	}
 
 	@Override
-	public final void c(EpoxyController controller) {
-		controller.addInternal(this);
-		d(controller);
+	public final void addTo(EpoxyController controller) {
+		super.addTo(controller);
+		addWithDebugValidation(controller);
 	}
 
 	@Override
-	public final EpoxyModel n(long id) {
+	public final EpoxyModel id(long id) {
 		// Returns this instead of the superclass result, so the call keeps yielding this subclass.
-		super.n(id);
+		super.id(id);
 		return this;
 	}
 
@@ -116,19 +117,19 @@ public class GoShoppingCartItemView_ extends GoShoppingCartItemView
 	}
 
 	@Override
-	public final void u(Object object) {
+	public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, GoShoppingCartItemView.Holder object) {
 		// The cast throws ClassCastException if another holder type is passed, and nothing else
 		// happens.
 		GoShoppingCartItemView.Holder holder = (GoShoppingCartItemView.Holder) object;
 	}
 
 	@Override
-	public final void v(int position, Object object) {
+	public final void onVisibilityStateChanged(int position, GoShoppingCartItemView.Holder object) {
 		GoShoppingCartItemView.Holder holder = (GoShoppingCartItemView.Holder) object;
 	}
 
 	@Override
-	public final void x(Object object) {
+	public final void unbind(GoShoppingCartItemView.Holder object) {
 		GoShoppingCartItemView.Holder holder = (GoShoppingCartItemView.Holder) object;
 	}
 }

@@ -121,12 +121,12 @@ class GoUnavailableItemView @JvmOverloads constructor(
     ) : SwipeRevealLayout.SimpleSwipeListener() {
 
         // Swipe menu has been closed
-        override fun a() {
+        override fun onClosed(view: SwipeRevealLayout) {
             view.listener?.onSwipeOpenChanged(false)
         }
 
         // Swipe menu has been opened
-        override fun b() {
+        override fun onOpened(view: SwipeRevealLayout) {
             view.listener?.onSwipeOpenChanged(true)
         }
 

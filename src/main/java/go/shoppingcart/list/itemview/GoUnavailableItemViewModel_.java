@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
@@ -34,17 +35,17 @@ public class GoUnavailableItemViewModel_ extends EpoxyModel<GoUnavailableItemVie
 	public SwipeMenuVisible swipeMenuVisible = null;
 
 	@Override
-	public final EpoxyModel n(long id) {
-		super.n(id);
+	public final EpoxyModel id(long id) {
+		super.id(id);
 		return this;
 	}
 
 	@Override
-	public final void h(Object object, EpoxyModel model) {
+	public final void bind(GoUnavailableItemView object, EpoxyModel model) {
 		GoUnavailableItemView view = (GoUnavailableItemView) object;
 		// A previous model of another type cannot be diffed, so every property is set through g.
 		if (!(model instanceof GoUnavailableItemViewModel_)) {
-			g(view);
+			bind(view);
 			return;
 		}
 		GoUnavailableItemViewModel_ that = (GoUnavailableItemViewModel_) model;
@@ -74,7 +75,7 @@ public class GoUnavailableItemViewModel_ extends EpoxyModel<GoUnavailableItemVie
 	}
 
 	@Override
-	public final void g(GoUnavailableItemView view) {
+	public final void bind(GoUnavailableItemView view) {
 		// Sets all seven properties unconditionally, in the same order the diff in h uses.
 		view.setName(name);
 		view.setProductUnit(productUnit);
@@ -132,23 +133,23 @@ public class GoUnavailableItemViewModel_ extends EpoxyModel<GoUnavailableItemVie
 	}
 
 	@Override
-	public final int k() {
+	public final int getDefaultLayout() {
 		throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
 	}
 
 	@Override
-	public final int m() {
+	public final int getViewType() {
 		return 0;
 	}
 
 	@Override
-	public final int l(int totalSpanCount, int position, int itemCount) {
+	public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
 		// Every position takes the whole row, for example 4 of 4 spans in a four-span grid.
 		return totalSpanCount;
 	}
 
 	@Override
-	public final View j(ViewGroup parent) {
+	public final View buildView(ViewGroup parent) {
 		GoUnavailableItemView view = new GoUnavailableItemView(parent.getContext());
 		// Width fills the parent and height follows content, and margin-capable params allow
 		// margins to be applied.
@@ -160,36 +161,36 @@ public class GoUnavailableItemViewModel_ extends EpoxyModel<GoUnavailableItemVie
 	 * Hands the view a null listener in place of this model's.
 	 */
 	@Override
-	public final void x(Object object) {
+	public final void unbind(GoUnavailableItemView object) {
 		((GoUnavailableItemView) object).setUnavailableItemListener(null);
 	}
 
 	@Override
-	public final void a(int position, Object object) {
+	public final void handlePostBind(GoUnavailableItemView object, int position) {
 		GoUnavailableItemView view = (GoUnavailableItemView) object;
-		y(position, "The model was changed during the bind call.");
+		validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
 	}
 
 	@Override
-	public final void b(int position, Object object) {
+	public final void handlePreBind(EpoxyViewHolder holder, GoUnavailableItemView object, int position) {
 		GoUnavailableItemView view = (GoUnavailableItemView) object;
-		y(position, "The model was changed between being added to the controller and being bound.");
+		validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
 	}
 
 	@Override
-	public final void v(int position, Object object) {
-		GoUnavailableItemView view = (GoUnavailableItemView) object;
-	}
-
-	@Override
-	public final void u(Object object) {
+	public final void onVisibilityStateChanged(int position, GoUnavailableItemView object) {
 		GoUnavailableItemView view = (GoUnavailableItemView) object;
 	}
 
 	@Override
-	public final void c(EpoxyController controller) {
-		controller.addInternal(this);
-		d(controller);
+	public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, GoUnavailableItemView object) {
+		GoUnavailableItemView view = (GoUnavailableItemView) object;
+	}
+
+	@Override
+	public final void addTo(EpoxyController controller) {
+		super.addTo(controller);
+		addWithDebugValidation(controller);
 		// The check runs after the model is added and d is called, so a missing name throws with
 		// the model already added to the controller.
 		if (!requiredFields.get(2)) {

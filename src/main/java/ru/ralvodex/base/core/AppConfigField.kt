@@ -1,5 +1,7 @@
 package ru.ralvodex.base.core
 
+import ru.ralvodex.friendsclub.BuildConfig
+
 object AppConfigField {
     /**
      * BuildConfig is read on first access and the value is then reused.

@@ -160,24 +160,24 @@ class ScreenKeyFactory : (SparRoute) -> ScreenKey {
             is SparRoute.ProfileSettings -> ProfileSettingsKey()
             is SparRoute.AuthorizedHelp -> HelpKey(false)
             is SparRoute.AuthorizedSendMessage -> SendMessageKey(
-                isUnauthorized = false,
-                theme = route.theme,
-                orderId = route.orderId,
-                text = route.text,
-                serviceId = route.serviceId
+                isGuestMode = false,
+                ratingTheme = route.theme,
+                additionalCommentOrderId = route.orderId,
+                additionalCommentText = route.text,
+                additionalCommentServiceId = route.serviceId
             )
             is SparRoute.UnauthorizedSendMessage -> SendMessageKey(
-                isUnauthorized = true,
-                theme = SendMessageTheme.NONE,
-                orderId = null,
-                text = null,
-                serviceId = null
+                isGuestMode = true,
+                ratingTheme = SendMessageTheme.NONE,
+                additionalCommentOrderId = null,
+                additionalCommentText = null,
+                additionalCommentServiceId = null
             )
             is SparRoute.AboutApp -> AboutAppKey()
             is SparRoute.AttachCard -> ProfileAttachCardKey(route.attachCard)
             is SparRoute.CardSuccessfullyAttached -> ProfileCardSuccessfullyAttachedKey()
             is SparRoute.ShopDetails -> ShopDetailsKey(route.shopId)
-            is SparRoute.ShopRating -> ShopRatingKey(route.shopId, route.shopId, route.initialRating)
+            is SparRoute.ShopRating -> ShopRatingKey(route.shopId, route.shopName, route.initialRating)
             is SparRoute.ProductRatingDetails -> ProductRatingDetailsKey(route.productId)
             is SparRoute.ShopsFilter -> ShopsFilterKey()
             is SparRoute.SaleDetails -> DetailPagerKey(
@@ -193,7 +193,7 @@ class ScreenKeyFactory : (SparRoute) -> ScreenKey {
             is SparRoute.TransferBonuses -> BonusesTransferKey()
             is SparRoute.ChequeDetails -> ChequeKey(route.chequeId, route.evaluation)
             is SparRoute.CardDetails -> CardDetailsPagerKey(route.sharedCardData)
-            is SparRoute.CardBarcode -> CardBarcodeKey(isFromKdTabs = route.fromKdTabs)
+            is SparRoute.CardBarcode -> CardBarcodeKey(fromKdTabs = route.fromKdTabs)
             is SparRoute.Filter -> FilterScreenKey(route.type)
             is SparRoute.AppRate -> AppRateKey()
             is SparRoute.SetDetails -> SetsKey(route.setId)
@@ -334,13 +334,13 @@ class ScreenKeyFactory : (SparRoute) -> ScreenKey {
             is SparRoute.PelmeDor -> PelmeDorKey(route.url, route.title, route.date)
             is SparRoute.MarketPlace -> ru.ralvodex.friendsclub.ui.shop.catalog.mvi.marketplace.MarketPlaceKey()
             is SparRoute.Story -> SlidePagerKey(
-                startId = route.storyId,
-                playTillEnd = route.autoStart,
+                storyId = route.storyId,
+                autoStart = route.autoStart,
                 storyTitle = route.storyTitle,
                 storyGroup = route.storyGroup
             )
             is SparRoute.FendeMexShopSelect -> ShopSelectKey()
-            is SparRoute.FendeMexScanner -> ScannerKey(route.screenTitle, route.manualEnabled, route.flashEnabled)
+            is SparRoute.FendeMexScanner -> ScannerKey(route.manualEnabled, route.screenTitle, route.flashEnabled)
             is SparRoute.FendeMex -> ProductScreenKey(route.bucketItem, isFromBucket = route.isFromBucket)
             is SparRoute.DraneVan -> DraneVanScreenKey()
             is SparRoute.FirstStepDraneVan -> FirstStepDraneVanKey(

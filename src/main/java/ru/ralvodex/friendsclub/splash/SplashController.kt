@@ -2,6 +2,7 @@ package ru.ralvodex.friendsclub.splash
 
 import android.view.View
 import ru.ralvodex.base.ui.mvi.core.BaseController
+import ru.ralvodex.friendsclub.R
 
 /**
  * Layout-only screen: nothing is bound after inflation.

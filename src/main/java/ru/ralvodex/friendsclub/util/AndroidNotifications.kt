@@ -9,5 +9,5 @@ import ru.ralvodex.base.core.util.SparNotifications
  * @property context The context of launched android OS
  */
 class AndroidNotifications(
-    private val context: Context
+    val context: Context
 ) : SparNotifications

@@ -15,7 +15,7 @@ suspend fun <X, T : BaseWalletResponse<X>> runBlockAndGetData(
         error?.let {
             throw it.toError()
         }
-    }.data ?: throw ErrorMessage.Server.BadServerResponse("No data in result").toError()
+    }.data ?: throw ErrorMessage.Server.BadServerResponse(message = "No data in result").toError()
 }
 
 suspend fun <X, T : BaseWalletResponse<X>> runBlockAndGetResult(
@@ -38,10 +38,10 @@ fun Exception.toError(): Throwable =
 
     when (this) {
         is ErrorMessage -> this
-        else -> ErrorMessage.Undefined(this.message ?: "")
+        else -> ErrorMessage.Undefined(message = this.message ?: "")
     }
 
-fun ErrorBlock.toError(): Throwable = ErrorMessage.Undefined(userMessage ?: "")
+fun ErrorBlock.toError(): Throwable = ErrorMessage.Undefined(message = userMessage ?: "")
 
 /**
  * For "abc" this yields "session_id=abc".

@@ -142,7 +142,7 @@ interface NetworkService {
         bankId: Int,
         fundingSum: String?,
         bankLinkType: BankLinkType?
-    ): AddNewBankResponse
+    ): AddNewBankResponse?
 
     suspend fun getBankLinkageStatus(
         sessionId: String,
@@ -169,7 +169,7 @@ interface NetworkService {
         source: String?
     ): User
 
-    suspend fun checkLibraryVersion(buyerId: Int, appVersion: String, platform: String): VersionDataResponse
+    suspend fun checkLibraryVersion(buyerId: Int, appVersion: String, platform: String): VersionDataResponse?
 
     suspend fun getAutoReplenishmentInfo(
         sessionId: String,
@@ -235,7 +235,7 @@ interface NetworkService {
         buyerId: Int,
         deviceId: String,
         applicationVersion: String
-    ): List<String>
+    ): List<String>?
 
-    suspend fun logout(sessionId: String, userId: Int): String
+    suspend fun logout(sessionId: String, userId: Int): String?
 }

@@ -47,6 +47,6 @@ fun SnackData.toSnack() = Snack(
  * [com.galnedex.wallet.data.network.dto.SnackResponse] to [Snacks]
  */
 fun SnackResponse.toSnacks() = Snacks(
-    snackItemName = type,
-    snacks = items.map { it.toSnack() }
+    type = type,
+    items = items.map { it.toSnack() }
 )

@@ -25,7 +25,7 @@ interface AccountInteractor {
         bankId: Int,
         fundingSum: String?,
         bankLinkType: BankLinkType?,
-    ): BankAccountLinkageResult
+    ): BankAccountLinkageResult?
 
     /**
      * The result is nullable, so callers must handle its absence; the interval is read in

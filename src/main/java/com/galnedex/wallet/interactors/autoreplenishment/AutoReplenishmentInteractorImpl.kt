@@ -5,7 +5,7 @@ import com.galnedex.wallet.data.manager.session.SessionManager
 import com.galnedex.wallet.data.network.NetworkService
 import com.galnedex.wallet.data.network.dto.AutoReplenishmentInfo
 import com.galnedex.wallet.data.repository.WalletRepository
-import com.galnedex.wallet.utils.getClientDateTime
+import com.galnedex.wallet.utils.clientDateTime
 
 internal class AutoReplenishmentInteractorImpl(
     private val networkService: NetworkService,
@@ -17,10 +17,10 @@ internal class AutoReplenishmentInteractorImpl(
     override suspend fun getAutoReplenishmentInfo(): AutoReplenishmentInfo {
         // Throws NullPointerException when there is no session id, and the next line does the same
         // when there is no user id.
-        val sessionId = sessionManager.getSessionId()!!
-        val userId = walletRepository.getUserId()!!
+        val sessionId = sessionManager.sessionId!!
+        val userId = walletRepository.userId!!
         return networkService.getAutoReplenishmentInfo(
-            sessionId, getClientDateTime(), userId,
+            sessionId, clientDateTime, userId,
         )
     }
 
@@ -28,8 +28,8 @@ internal class AutoReplenishmentInteractorImpl(
         isActive: Boolean, bankId: Int,
         sumValue: String?, sumCurrency: String?,
     ) {
-        val sessionId = sessionManager.getSessionId()!!
-        val userId = walletRepository.getUserId()!!
+        val sessionId = sessionManager.sessionId!!
+        val userId = walletRepository.userId!!
         // The id is fetched before the request, outside runCatching, so a failure here is not
         // wrapped.
         val externalId = externalIdManager.getExternalId("toggleAutoReplenishment")
@@ -39,7 +39,7 @@ internal class AutoReplenishmentInteractorImpl(
             // there also leaves the cached id in place.
             val version = getAutoReplenishmentInfo().version
             networkService.toggleAutoReplenishment(
-                sessionId, getClientDateTime(), version, userId, externalId,
+                sessionId, clientDateTime, version, userId, externalId,
                 isActive, bankId, sumValue, sumCurrency,
             )
         }.onSuccess {

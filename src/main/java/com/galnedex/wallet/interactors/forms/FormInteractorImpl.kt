@@ -1,7 +1,7 @@
 package com.galnedex.wallet.interactors.forms
 
 import com.galnedex.wallet.data.manager.session.SessionManager
-import com.galnedex.wallet.data.network.getSessionToCookie
+import com.galnedex.wallet.data.network.sessionToCookie
 import com.galnedex.wallet.data.network.dto.requests.toDTO
 import com.galnedex.wallet.data.network.features.forms.FormsService
 import com.galnedex.wallet.data.repository.WalletRepository
@@ -23,9 +23,9 @@ class FormInteractorImpl(
     private val walletRepository: WalletRepository
 ) : FormInteractor {
 
-    override suspend fun getForm(type: String?, formId: Int?, version: Int?): Form? {
+    override suspend fun getForm(type: String?, formId: Int?, version: Int?): Form {
         userInteractor.requireAuthorized()
-        val sessionId = sessionManager.getSessionId()?.getSessionToCookie()
+        val sessionId = sessionManager.sessionId?.sessionToCookie
             ?: throw ErrorMessage.Client.NotAuthorized()
         return formsService.getForm(type, sessionId, formId, version)
             .validationForm()
@@ -33,7 +33,7 @@ class FormInteractorImpl(
 
     override suspend fun getFormSuggestions(fieldId: Int, value: String): Map<Int, String> {
         userInteractor.requireAuthorized()
-        val sessionId = sessionManager.getSessionId()?.getSessionToCookie()
+        val sessionId = sessionManager.sessionId?.sessionToCookie
             ?: throw ErrorMessage.Client.NotAuthorized()
         // If two suggestions share an id, associate keeps the later value.
         return formsService.getFormSuggestion(sessionId, fieldId, value).suggestions
@@ -45,14 +45,14 @@ class FormInteractorImpl(
         formId: Int?,
         version: Int?,
         draftFields: Map<Int, String>
-    ): FormDraft? {
+    ): FormDraft {
         userInteractor.requireAuthorized()
-        val sessionId = sessionManager.getSessionId()?.getSessionToCookie()
+        val sessionId = sessionManager.sessionId?.sessionToCookie
             ?: throw ErrorMessage.Client.NotAuthorized()
         // A missing user id and a missing account fail with different errors, both before any
         // request is sent.
-        val userId = walletRepository.getUserId() ?: throw ErrorMessage.Client.Authorization()
-        val accountId = walletRepository.getAccount()?.id ?: throw ErrorMessage.Client.NoAccount()
+        val userId = walletRepository.userId ?: throw ErrorMessage.Client.Authorization()
+        val accountId = walletRepository.account?.id ?: throw ErrorMessage.Client.NoAccount()
         // Only NotValidFormData is turned into a result here; any other error from sendForm
         // reaches the caller.
         return try {
@@ -77,12 +77,12 @@ class FormInteractorImpl(
         formId: Int?,
         version: Int?,
         draftFields: Map<Int, String>
-    ): FormDraft? {
+    ): FormDraft {
         userInteractor.requireAuthorized()
-        val sessionId = sessionManager.getSessionId()?.getSessionToCookie()
+        val sessionId = sessionManager.sessionId?.sessionToCookie
             ?: throw ErrorMessage.Client.NotAuthorized()
-        val userId = walletRepository.getUserId() ?: throw ErrorMessage.Client.Authorization()
-        val accountId = walletRepository.getAccount()?.id ?: throw ErrorMessage.Client.NoAccount()
+        val userId = walletRepository.userId ?: throw ErrorMessage.Client.Authorization()
+        val accountId = walletRepository.account?.id ?: throw ErrorMessage.Client.NoAccount()
         // Drafts omit fields whose value is empty or whitespace only, e.g. {1: "a", 2: " "} sends
         // only field 1, while a commit sends every field as given.
         val requestDraftFields = draftFields

@@ -46,7 +46,7 @@ fun FormResponse.validationForm() = Form(
             detailsDraft = detailsDraft
         )
     },
-    visibleChecks = form.fields.flatMap { field ->
+    visibilityChecks = form.fields.flatMap { field ->
         val options = field.visibilityOptions ?: emptyList()
         options.map { toDomain(it, targetFieldId = field.id) }
     }
@@ -92,7 +92,7 @@ private fun FormFieldResponse.toDomain(detailsDraft: List<DetailsDraft>?): FormF
             EditText(
                 id = this.id,
                 groupId = this.groupId,
-                mandatory = this.required ?: false,
+                isRequired = this.required ?: false,
                 placeholder = this.placeholder,
                 inputType = this.toEditTextInputType(),
                 mask = this.mask,
@@ -101,7 +101,6 @@ private fun FormFieldResponse.toDomain(detailsDraft: List<DetailsDraft>?): FormF
                 nextFieldId = this.nextFieldId,
                 hasSuggestion = hasSuggestion,
                 immutable = this.immutable,
-                mutableIsInProcessOfInitalizing = false,
             ).also {
                 it.value = this.value
                 it.validationResult = detailsDraft?.toValidationResult(field = it)
@@ -115,8 +114,8 @@ private fun FormFieldResponse.toDomain(detailsDraft: List<DetailsDraft>?): FormF
             RadioGroup(
                 id = this.id,
                 groupId = this.groupId,
-                mandatory = this.required ?: false,
-                radioButtons = choices.associate { it.id to it.toRadioButton(radioGroupId = this.id) },
+                isRequired = this.required ?: false,
+                choices = choices.associate { it.id to it.toRadioButton(radioGroupId = this.id) },
                 placeholder = this.placeholder,
             ).also {
 
@@ -169,8 +168,8 @@ private fun FormChoiceResponse.toRadioButton(radioGroupId: Int) =
 private fun List<DetailsDraft>.toValidationResult(field: FormField) =
     this.firstOrNull { it.fieldId == field.id }?.let { draft ->
         ValidationResult(
-            isOk = false,
-            isMandatory = field.isRequired,
+            isValid = false,
+            isRequired = field.isRequired,
             errorMessage = draft.userMessage
         )
     }
@@ -181,8 +180,8 @@ private fun List<DetailsDraft>.toValidationResult(field: FormField) =
  */
 private fun toDomain(response: FormVisibilityOptionResponse, targetFieldId: Int) =
     VisibilityCheck(
-        targetFieldId = targetFieldId,
-        checkedFieldId = response.fieldId,
+        dependantFieldId = targetFieldId,
+        parentFieldId = response.fieldId,
         operation = response.operations.keys.first().toVisibilityOperation(),
         value = response.operations.values.first()
     )

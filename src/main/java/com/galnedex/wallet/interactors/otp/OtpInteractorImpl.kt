@@ -55,10 +55,10 @@ class OtpInteractorImpl(
     }
 
     private suspend fun updateClientPublicKey(deviceId: String) {
-        val sessionId = sessionManager.getSessionId()
+        val sessionId = sessionManager.sessionId
             ?: throw ErrorMessage.Client.NotAuthorized("No session id")
 
-        val userId = walletRepository.getUserId()
+        val userId = walletRepository.userId
             ?: throw ErrorMessage.Client.NotAuthorized("No user id")
 
         val currentPublicKey = encryption.generateAndGetPublicKey()
@@ -67,7 +67,7 @@ class OtpInteractorImpl(
             sessionId = sessionId,
             userId = userId,
             deviceId = deviceId,
-            publicKey = getKeyString(currentPublicKey)
+            key = getKeyString(currentPublicKey)
         )
     }
 
@@ -80,22 +80,22 @@ class OtpInteractorImpl(
 
         // Waits on a network fetch only when no code is stored; otherwise a stored code is used at
         // once.
-        if (otpManager.getUnusedCodes().isEmpty()) {
+        if (otpManager.unusedCodes.isEmpty()) {
             requestOtpCode(numberOfCodes)
         }
 
-        val code = otpManager.getUnusedCodes()
+        val code = otpManager.unusedCodes
             .firstOrNull() ?: throw ErrorMessage.Client.NoOtpCode()
 
         // Top-up runs in the background, so a failed request does not stop this QR.
         requestOtpCodesIfRequired(numberOfCodes)
 
 
-        val userId = walletRepository.getUserId() ?: throw ErrorMessage.Client.Authorization()
+        val userId = walletRepository.userId ?: throw ErrorMessage.Client.Authorization()
 
         // Unix time in seconds
         val timeStamp = Calendar.getInstance().timeInMillis / 1000L
-        val connectPublicKey = walletRepository.getServerPublicKey()
+        val connectPublicKey = walletRepository.serverPublicKey
             ?: return throw ErrorMessage.Client.Authorization("No server public key present")
 
         val connectRSAPublicKey = (connectPublicKey as? RSAKey)
@@ -120,8 +120,8 @@ class OtpInteractorImpl(
         // The signature below is made over the same plaintext, not over this encrypted token.
         val encryptedToken = ByteString.of(
             *encryption.encryptRSA(
-                data = dataAsByte,
-                key = connectPublicKey,
+                bytes = dataAsByte,
+                publicKey = connectPublicKey,
             )
         ).base64()
 
@@ -154,9 +154,9 @@ class OtpInteractorImpl(
         val encodedSignature = ByteString.of(*signature).base64()
 
         val qrCode = QRCode(
-            loyalty_id = loyaltyId,
-            token = encryptedToken,
-            signature = encodedSignature,
+            loyaltyId = loyaltyId,
+            encrypted = encryptedToken,
+            sign = encodedSignature,
         )
 
         val jsonString = gson.toJson(qrCode)
@@ -169,38 +169,38 @@ class OtpInteractorImpl(
     }
 
     override fun getRemainingOtpCodes(): Int {
-        return otpManager.getUnusedCodes().size
+        return otpManager.unusedCodes.size
     }
 
     /**
      * Throws NoOtpCode when none is stored; the returned code is not consumed.
      */
     override suspend fun getUnusedOtpCode(): String {
-        if (otpManager.getUnusedCodes().isEmpty()) {
+        if (otpManager.unusedCodes.isEmpty()) {
             throw ErrorMessage.Client.NoOtpCode()
         }
 
-        return otpManager.getUnusedCodes().first().code
+        return otpManager.unusedCodes.first().code
     }
 
     override suspend fun haveOtpCode(): Boolean {
-        return otpManager.getUnusedCodes().isNotEmpty()
+        return otpManager.unusedCodes.isNotEmpty()
     }
 
     override suspend fun requestOtpCode(amount: Int) {
-        val sessionId = sessionManager.getSessionId()
+        val sessionId = sessionManager.sessionId
             ?: throw ErrorMessage.Client.NotAuthorized()
 
-        val buyerId = walletRepository.getBuyerId()
+        val buyerId = walletRepository.buyerId
 
-        val userId = walletRepository.getUserId() ?: throw ErrorMessage.Client.Authorization()
+        val userId = walletRepository.userId ?: throw ErrorMessage.Client.Authorization()
 
-        val account = walletRepository.getAccount()
+        val account = walletRepository.account
             ?: throw ErrorMessage.Client.NoAccount()
         val accountId = account.id
 
         val requestId = UUID.randomUUID().toString()
-        val strippedId = stripExtra(requestId)
+        val strippedId = requestId.stripExtra()
 
         val request = OtpCodeRequest(
             userId,
@@ -216,14 +216,14 @@ class OtpInteractorImpl(
         val codes = response.code?.map {
             if (it.isNullOrBlank())
                 throw ErrorMessage.Server.BadServerResponse(
-                    "No code"
+                    message = "No code"
                 )
 
             OtpCode(
                 code = it,
                 expireAt = response.expireAt?.getTimeFromPython()
                     ?: throw ErrorMessage.Server.BadServerResponse(
-                        "No expiration time for code"
+                        message = "No expiration time for code"
                     ),
             )
         }
@@ -233,7 +233,7 @@ class OtpInteractorImpl(
     }
 
     override suspend fun requestOtpCodesIfRequired(amount: Int) {
-        if (otpManager.getShouldRequestMoreCodes()) {
+        if (otpManager.shouldRequestMoreCodes) {
             // Fire-and-forget: the caller does not wait, and every exception from the request is
             // swallowed.
             WalletScopes.io.launch {

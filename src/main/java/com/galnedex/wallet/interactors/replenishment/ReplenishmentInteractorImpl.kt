@@ -6,7 +6,7 @@ import com.galnedex.wallet.data.network.NetworkService
 import com.galnedex.wallet.data.network.dto.ReplenishmentResponse
 import com.galnedex.wallet.data.repository.WalletRepository
 import com.galnedex.wallet.domain.ReplenishmentStatus
-import com.galnedex.wallet.utils.getClientDateTime
+import com.galnedex.wallet.utils.clientDateTime
 
 class ReplenishmentInteractorImpl(
     private val networkService: NetworkService,
@@ -22,14 +22,14 @@ class ReplenishmentInteractorImpl(
 
     override suspend fun getReplenishmentStatus(): ReplenishmentStatus {
         // Both ids are asserted present; a missing session or user id throws NullPointerException.
-        val sessionId = sessionManager.getSessionId()!!
-        val userId = walletRepository.getUserId()!!
+        val sessionId = sessionManager.sessionId!!
+        val userId = walletRepository.userId!!
         val externalId = externalIdManager.getExternalId("replenishment")
-        val clientDateTime = getClientDateTime()
+        val clientDateTime = clientDateTime
         val res =
             networkService.getReplenishmentStatus(
-                sessionId = sessionId,
-                clientDateTime = clientDateTime,
+                session = sessionId,
+                clientDatetime = clientDateTime,
                 userId = userId,
                 replenishmentId = checkNotNull(replenishmentId) { "Replenishment id shouldn't be null!!!" },
                 externalId = externalId,
@@ -47,15 +47,15 @@ class ReplenishmentInteractorImpl(
         sumValue: String,
         sumCurrency: String,
     ): ReplenishmentStatus {
-        val sessionId = sessionManager.getSessionId()!!
-        val userId = walletRepository.getUserId()!!
+        val sessionId = sessionManager.sessionId!!
+        val userId = walletRepository.userId!!
         // Uses the same key that getReplenishmentStatus clears on ERROR or SUCCESS.
         val externalId = externalIdManager.getExternalId("replenishment")
-        val clientDateTime = getClientDateTime()
+        val clientDateTime = clientDateTime
         val res =
             networkService.replenishment(
                 sessionId = sessionId,
-                clientDateTime = clientDateTime,
+                clientDatetime = clientDateTime,
                 userId = userId,
                 externalId = externalId,
                 bankId = bankId,

@@ -5,6 +5,7 @@ import com.galnedex.wallet.data.network.dto.ErrorBlock
 
 import io.reactivex.Completable
 import io.reactivex.Single
+import io.reactivex.SingleEmitter
 
 import retrofit2.Call
 
@@ -16,20 +17,27 @@ internal fun <T> Call<T>.asCompletable(): Completable = Completable.create { emi
     } catch (e: Exception) {
         // Failures reach the subscriber as IOException carrying only the message; the later
         // onComplete is dropped after onError.
-        emitter.onError(ErrorMessage.IOException(e.message ?: ""))
+        emitter.onError(ErrorMessage.IOException(code = "", message = e.message ?: ""))
     }
     emitter.onComplete()
 }
 
 internal fun <T : Any> Call<BaseWalletResponse<T>>.asSingle(): Single<T> = Single.create { emitter ->
+    runSingle(this, emitter)
+}
+
+/**
+ * Runs the call on the subscribing thread and hands its data, or the failure, to the emitter.
+ */
+fun <T : Any> runSingle(call: Call<BaseWalletResponse<T>>, emitter: SingleEmitter<T>) {
     try {
-        val response = execute().body()
+        val response = call.execute().body()
             ?: throw ErrorMessage.Undefined()
         val bodyData = response.data
             ?: throw bodyErrorToException(response.error)
         emitter.onSuccess(bodyData)
     } catch (e: Exception) {
-        emitter.onError(ErrorMessage.IOException(e.message ?: ""))
+        emitter.onError(ErrorMessage.IOException(code = "", message = e.message ?: ""))
     }
 }
 

@@ -9,6 +9,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 
 import java.util.concurrent.TimeUnit
+import kotlin.jvm.internal.Ref
 
 fun <T> Observable<T>.schedule(): Observable<T> = scheduling(this)
 
@@ -41,7 +42,7 @@ fun <T> Observable<T>.toLce(): Observable<Lce<T>> {
     return Observable.concatArray(
         Observable.just(lce),
         map {
-            lce = lce.copy(data = it)
+            lce = lce.copy(content = it)
             lce
         }
             .onErrorReturn {
@@ -50,7 +51,7 @@ fun <T> Observable<T>.toLce(): Observable<Lce<T>> {
             }
             .delay(1, TimeUnit.SECONDS),
         Observable.fromCallable {
-            lce = lce.copy(loading = false)
+            lce = lce.copy(isLoading = false)
             lce
         }
     )
@@ -60,14 +61,14 @@ fun Completable.toLce(): Observable<Lce<Unit>> {
     var lce = Lce.loading<Unit>()
     return Observable.concatArray(
         Observable.just(lce),
-        toSingleDefault(lce.copy(data = Unit)).toObservable()
+        toSingleDefault(lce.copy(content = Unit)).toObservable()
             .onErrorReturn {
                 lce = lce.copy(error = it)
                 lce
             }
             .delay(1, TimeUnit.SECONDS),
         Observable.fromCallable {
-            lce = lce.copy(loading = false)
+            lce = lce.copy(isLoading = false)
             lce
         }
     )
@@ -81,14 +82,46 @@ fun <T> Single<T>.toLce(): Observable<Lce<T>> {
             // blockingGet holds the subscribing thread for at least one second; the finally always
             // emits the finished state.
             val data = delay(1, TimeUnit.SECONDS).blockingGet()
-            lce = lce.copy(data = data)
+            lce = lce.copy(content = data)
             emitter.onNext(lce)
         } catch (t: Exception) {
             lce = lce.copy(error = t)
             emitter.onNext(lce)
         } finally {
-            emitter.onNext(lce.copy(loading = false))
+            emitter.onNext(lce.copy(isLoading = false))
             emitter.onComplete()
         }
     }
 }
+
+/**
+ * The steps of toLce on a state held in a Ref: each replaces the held Lce with a copy and returns
+ * it. The held value must be an Lce, else ClassCastException.
+ */
+@Suppress("UNCHECKED_CAST")
+fun Ref.ObjectRef<Any?>.setLceData(data: Any?): Lce<Any?> {
+    element = (element as Lce<Any?>).copy(content = data)
+    return element as Lce<Any?>
+}
+
+@Suppress("UNCHECKED_CAST")
+fun Ref.ObjectRef<Any?>.setLceError(error: Throwable): Lce<Any?> {
+    element = (element as Lce<Any?>).copy(error = error)
+    return element as Lce<Any?>
+}
+
+/**
+ * Same step as setLceError; kept under both names.
+ */
+fun Ref.ObjectRef<Any?>.recordLceError(error: Throwable): Lce<Any?> = setLceError(error)
+
+@Suppress("UNCHECKED_CAST")
+fun Ref.ObjectRef<Any?>.resetLce(): Lce<Any?> {
+    element = (element as Lce<Any?>).copy(isLoading = false)
+    return element as Lce<Any?>
+}
+
+/**
+ * Same step as resetLce: the finished state, loading off.
+ */
+fun Ref.ObjectRef<Any?>.clearLce(): Lce<Any?> = resetLce()

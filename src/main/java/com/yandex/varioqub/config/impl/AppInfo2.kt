@@ -3,6 +3,7 @@ package com.yandex.varioqub.config.impl
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.os.Build
+import app.compat.PackageCompat
 
 internal fun getSdkVersion(): Int {
     return Build.VERSION.SDK_INT

@@ -3,4 +3,6 @@ package ru.ralvodex.base.core.util
 /**
  * Интерфейс для предоставления информации об интернет соединении
  */
-interface ConnectivityService
+interface ConnectivityService {
+    val isNetworkConnected: Boolean
+}

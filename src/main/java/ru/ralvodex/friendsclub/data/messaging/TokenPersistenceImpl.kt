@@ -6,7 +6,7 @@ import io.reactivex.Single
 import javax.inject.Inject
 
 class TokenPersistenceImpl @Inject constructor() : MessagingTokenPersistence {
-	private val relay: BehaviorRelay<String> = BehaviorRelay.create()
+	val relay: BehaviorRelay<String> = BehaviorRelay.create()
 
 	// Obtains the messaging token, publishes it to the relay and falls back to an empty token on error
 	fun getToken(): Single<String> {

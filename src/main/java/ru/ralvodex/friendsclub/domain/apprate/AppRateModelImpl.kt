@@ -17,7 +17,7 @@ import ru.ralvodex.friendsclub.repository.middleware.MiddlewareRepositoryImpl
 class AppRateModelImpl @Inject constructor(
     schedulers: AppSchedulers,
     private val repository: MiddlewareRepository,
-    private val dateTime: DateTime
+    val dateTime: DateTime
 ) : ReactiveModel<AppRateModelImpl.AppRateState, AppRateModelImpl.Request, AppRateModelImpl.Action>(
     AppRateModelImpl.AppRateState(),
     schedulers
@@ -58,7 +58,7 @@ class AppRateModelImpl @Inject constructor(
      * null means no opened request has been sent yet.
      */
     data class AppRateState(
-        val openedRegisterState: LceStateGeneric? = null
+        val openedRegisterState: LceStateGeneric<*, *>? = null
     )
 
     sealed class Request {
@@ -69,7 +69,7 @@ class AppRateModelImpl @Inject constructor(
 
     sealed class Action {
 
-        data class SetOpenedRegisterState(val state: LceStateGeneric) : Action()
+        data class SetOpenedRegisterState(val state: LceStateGeneric<*, *>) : Action()
 
     }
 

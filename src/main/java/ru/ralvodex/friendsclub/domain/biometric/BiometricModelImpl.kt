@@ -22,10 +22,10 @@ import ru.ralvodex.friendsclub.repositories.biometric.BiometricRepository
 import ru.ralvodex.friendsclub.repositories.biometric.BiometricRepositoryImpl
 
 internal class BiometricModelImpl @Inject constructor(
-    private val resourceReader: ResourceReader,
-    private val dynamicResourceReader: DynamicResourceReader,
+    val resourceReader: ResourceReader,
+    val dynamicResourceReader: DynamicResourceReader,
     schedulers: AppSchedulers,
-    private val repository: BiometricRepository
+    val repository: BiometricRepository
 ) : ReactiveModel<BiometricModelImpl.State, BiometricModelImpl.Request, BiometricModelImpl.Action>(BiometricModelImpl.State(), schedulers), BiometricModel {
     private val relay = PublishRelay.create<BiometricCheckResult>()
     

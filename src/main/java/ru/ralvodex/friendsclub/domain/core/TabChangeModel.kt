@@ -1,6 +1,12 @@
 package ru.ralvodex.friendsclub.domain.core
 
+import io.reactivex.Observable
+
 /**
- * Has no members, so changeTab is reachable only through the TabChangeModelImpl type.
+ * Carries tab change requests from any screen to the tab host.
  */
-interface TabChangeModel
+interface TabChangeModel {
+    fun changeTab(newTab: Tabs)
+
+    fun observeTabChange(): Observable<Tabs>
+}

@@ -1,6 +1,7 @@
 package ru.ralvodex.friendsclub.domain.core
 
 import com.jakewharton.rxrelay2.PublishRelay
+import io.reactivex.Observable
 import timber.log.Timber
 import javax.inject.Inject
 
@@ -8,7 +9,7 @@ class TabChangeModelImpl @Inject constructor(
 
 ) : TabChangeModel {
     init {
-        Timber.m("init")
+        Timber.i("init")
     }
 
     /**
@@ -17,7 +18,9 @@ class TabChangeModelImpl @Inject constructor(
      */
     val relay = PublishRelay.create<Tabs>()
 
-    fun changeTab(newTab: Tabs) {
+    override fun changeTab(newTab: Tabs) {
         relay.accept(newTab)
     }
+
+    override fun observeTabChange(): Observable<Tabs> = relay
 }

@@ -1,5 +1,6 @@
 package ru.ralvodex.friendsclub.domain.deeplinks
 
+import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
@@ -17,24 +18,24 @@ class DeeplinksModelImpl @Inject constructor(
     private val analyticsService: AnalyticsService
 ) : DeeplinksModel {
     companion object {
-        private val defaultDeeplink = DeeplinkData(
+        val defaultDeeplinkData = DeeplinkData(
             deeplink = Deeplink.NoLink,
-            deeplinkUri = "No link"
+            link = "No link"
         )
         private const val debounceMillis = 300L
     }
 
     /**
-     * Starts with defaultDeeplink, so it always has a current value.
+     * Starts with defaultDeeplinkData, so it always has a current value.
      */
     private val deeplinkSubject: BehaviorSubject<DeeplinkData> =
-        BehaviorSubject.createDefault(defaultDeeplink)
+        BehaviorSubject.createDefault(defaultDeeplinkData)
 
     private var pendingDisposable: Disposable? = null
 
     override fun resetDeeplink() {
         pendingDisposable?.dispose()
-        deeplinkSubject.onNext(defaultDeeplink)
+        deeplinkSubject.onNext(defaultDeeplinkData)
     }
 
     override fun observeDebouncedDeeplink(): Observable<DeeplinkData> {
@@ -48,14 +49,14 @@ class DeeplinksModelImpl @Inject constructor(
 
     override fun getCurrentDeeplink(): DeeplinkData {
         return try {
-            // Returns the held value immediately. If the lookup fails, defaultDeeplink is returned
-            // instead.
+            // Returns the held value immediately. If the lookup fails, defaultDeeplinkData is
+            // returned instead.
             deeplinkSubject.firstOrError()
                 .map { deeplink -> deeplink }
                 .blockingGet()
         } catch (e: Exception) {
-            Timber.h(e)
-            defaultDeeplink
+            Timber.e(e)
+            defaultDeeplinkData
         }
     }
 
@@ -71,7 +72,7 @@ class DeeplinksModelImpl @Inject constructor(
     override fun handleDeeplink(link: String, source: DeeplinkSource) {
         val linkData = DeeplinkData(
             deeplink = Deeplink.PendingLink(link),
-            deeplinkUri = link
+            link = link
         )
         deeplinkSubject.onNext(linkData)
 
@@ -79,12 +80,18 @@ class DeeplinksModelImpl @Inject constructor(
         sendAnalytics(link, source)
     }
 
+    override fun handleDeeplink(link: String, unit: TimeUnit, delay: Long) {
+        pendingDisposable?.dispose()
+        pendingDisposable = Completable.timer(delay, unit)
+            .subscribe { handleDeeplink(link, DeeplinkSource.INTERNAL_LINK) }
+    }
+
     private fun sendAnalytics(uri: String, source: DeeplinkSource) {
         val event = uri.toLinkMapper().toEvent(source)
 
         // Links that map to no event are not logged.
         if (event != null) {
-            Timber.c("sendAnalytics --> event = ${event.eventName}")
+            Timber.d("sendAnalytics --> event = ${event.eventName}")
             analyticsService.logEventWithoutProperties(event)
         }
     }

@@ -10,8 +10,8 @@ class AppsFlyerResponseListener(
     private val emitter: ObservableEmitter<String>
 ) : LinkGenerator.ResponseListener {
     override fun onResponse(s: String?) {
-        Timber.q("AppsFlyer")
-        Timber.c("link generated: $s")
+        Timber.tag("AppsFlyer")
+        Timber.d("link generated: $s")
         // A callback arriving after the subscriber has disposed is dropped.
         if (!emitter.isDisposed) {
             emitter.onNext(s ?: "")
@@ -23,7 +23,7 @@ class AppsFlyerResponseListener(
      * Failure emits an empty value instead of onError, so the callers' ifEmpty fallback applies.
      */
     override fun onResponseError(s: String?) {
-        Timber.q("AppsFlyer")
+        Timber.tag("AppsFlyer")
         Timber.d("link generation failed: $s")
         if (!emitter.isDisposed) {
             emitter.onNext("")

@@ -17,7 +17,7 @@ import ru.ralvodex.friendsclub.domain.entities.productcard.ProductDetail
  * injected here.
  */
 class DynamicLinksCreaterImpl @Inject constructor(
-    @ApplicationContext private val context: Context
+    @ApplicationContext val context: Context
 ) : DynamicLinksCreater {
 
     fun createEvreVelLink(
@@ -41,7 +41,7 @@ class DynamicLinksCreaterImpl @Inject constructor(
                 .map { link -> link.ifEmpty { "https://links.example/$productDeeplinkPrefix${product.id}" } }
     }
 
-    private fun createDynamicLink(uri: Uri, title: String, description: String?, imageUrl: String?): Observable<String> {
+    fun createDynamicLink(uri: Uri, title: String, description: String?, imageUrl: String?): Observable<String> {
 
         // Cold: each subscription starts a new generation request. It emits one string and
         // completes; an empty string means generation failed or returned null.

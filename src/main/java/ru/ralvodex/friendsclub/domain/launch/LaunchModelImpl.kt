@@ -35,10 +35,10 @@ import suppliers.RepositorySupplier
 
 class LaunchModelImpl @Inject constructor(
     private val repository: LaunchRepository,
-    private val appInfo: AppInfo,
+    val appInfo: AppInfo,
     private val deviceInfo: DeviceInfo,
-    private val referrerPersistence: InstallReferrerPersistence,
-    private val lastTokenUpdateVersionPersistence: LastTokenUpdateVersionPersistence,
+    val referrerPersistence: InstallReferrerPersistence,
+    val lastTokenUpdateVersionPersistence: LastTokenUpdateVersionPersistence,
     appSchedulers: AppSchedulers
 ) : ReactiveModel<LaunchModelImpl.LaunchModelState, LaunchModelImpl.Request, LaunchModelImpl.Action>(
     LaunchModelState(null, null), appSchedulers
@@ -89,8 +89,8 @@ class LaunchModelImpl @Inject constructor(
                     .flatMapSingle(LambdaAdapter(LaunchRepositoryMapper(impl, 1), 2))
                     .onErrorResumeNext(LambdaAdapter(LaunchRepositoryMapper(impl, 2), 4))
                     .flatMapCompletable(LambdaAdapter(LaunchRepositoryMapper(impl, 3), 5))
-                    .d(RepositoryAction(impl, 3))
-                    .e(LambdaAdapter(StatelessLambda(10), 0))
+                    .doOnComplete(RepositoryAction(impl, 3))
+                    .doOnError(LambdaAdapter(StatelessLambda(10), 0))
                     .onErrorComplete()
                     .toObservable<Action>()
             }

@@ -23,10 +23,10 @@ import ru.ralvodex.friendsclub.repository.wallet.WalletSettingsRepository
 class RProcModelImpl @Inject constructor(
     appSchedulers: AppSchedulers,
     private val profileRepository: ProfileRepository,
-    private val rProcRepository: RProcRepository,
+    val rProcRepository: RProcRepository,
     private val walletRepository: WalletSettingsRepository,
-    private val appInfo: AppInfo,
-    private val deviceInfo: DeviceInfo
+    val appInfo: AppInfo,
+    val deviceInfo: DeviceInfo
 ) : RProcModel, ReactiveModel<RProcModelImpl.State, RProcModelImpl.Request, RProcModelImpl.Action>(
     initialState = State(
         yantaNewsState = null,

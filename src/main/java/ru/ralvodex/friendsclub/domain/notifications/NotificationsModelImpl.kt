@@ -88,14 +88,14 @@ class NotificationsModelImpl @Inject constructor(
     }
 
     sealed class Action {
-        data class UpdateSendPushTokenState(val state: LceStateGeneric) : Action()
-        data class UpdateSendTimeState(val state: LceStateGeneric) : Action()
-        data class UpdateSendPushSettingState(val state: LceStateGeneric) : Action()
+        data class UpdateSendPushTokenState(val state: LceStateGeneric<*, *>) : Action()
+        data class UpdateSendTimeState(val state: LceStateGeneric<*, *>) : Action()
+        data class UpdateSendPushSettingState(val state: LceStateGeneric<*, *>) : Action()
     }
 
     data class State(
-            val sendTokenState: LceStateGeneric?,
-            val sendTimeState: LceStateGeneric?,
-            val sendPushSettingState: LceStateGeneric?
+            val sendTokenState: LceStateGeneric<*, *>?,
+            val sendTimeState: LceStateGeneric<*, *>?,
+            val sendPushSettingState: LceStateGeneric<*, *>?
     )
 }

@@ -23,7 +23,7 @@ import ru.ralvodex.friendsclub.repository.usermajority.UserMajorityRepository
  */
 class ProfileModelImpl @Inject constructor(
         schedulers: AppSchedulers,
-        private val profileRepository: ProfileRepository,
+        val profileRepository: ProfileRepository,
         private val majorityRepository: UserMajorityRepository
 ):
         ReactiveModel<ProfileModelImpl.State, ProfileModelImpl.Request, ProfileModelImpl.Action>(

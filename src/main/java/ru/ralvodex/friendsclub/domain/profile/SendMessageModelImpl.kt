@@ -16,7 +16,7 @@ import javax.inject.Inject
 class SendMessageModelImpl
 @Inject constructor(
     private val schedulers: AppSchedulers,
-    private val profileRepository: ProfileRepository,
+    val profileRepository: ProfileRepository,
     private val orderRepository: OrderRepository,
     private val goOrderRepository: GoOrderRepository
 ) : ReactiveModel<SendMessageModelImpl.State, SendMessageModelImpl.Request, SendMessageModelImpl.Action>(

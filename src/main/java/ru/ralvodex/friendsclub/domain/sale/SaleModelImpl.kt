@@ -24,7 +24,7 @@ import ru.ralvodex.friendsclub.util.DefaultAppSchedulers
  * nulls, so subscribers get nothing until the first result arrives. Category starts at ALL.
  */
 class SaleModelImpl @Inject constructor(
-  private val saleRepository: SaleRepository,
+  val saleRepository: SaleRepository,
   private val schedulers: AppSchedulers
 ) : ReactiveModel<SaleModelImpl.State, SaleModelImpl.Request, SaleModelImpl.Action>(
   State(saleById = null, sales = null, sets = null, setSales = null,

@@ -22,7 +22,7 @@ class DeliveryShopsModelImpl @Inject constructor(
 ) : ShopsModel, ActorReducerReactiveModelV2<ShopsModel.Wish, DeliveryShopsModelImpl.Effect,
     DeliveryShopsModelImpl.State>(
     schedulers = schedulers,
-    defaultState = State(null, null, null, null, false),
+    initialState = State(null, null, null, null, false),
     actor = ActorImpl(schedulers, deliveryShopRepository),
     reducer = ReducerImpl()) {
 

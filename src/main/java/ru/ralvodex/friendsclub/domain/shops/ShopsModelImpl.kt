@@ -115,7 +115,7 @@ class ShopsModelImpl @Inject constructor(
 
     class ActorImpl(
         private val schedulers: AppSchedulers,
-        private val shopsRepository: ShopsRepository
+        val shopsRepository: ShopsRepository
     ) : (State, ShopsModel.Wish) -> Observable<out Effect> {
 
         /**

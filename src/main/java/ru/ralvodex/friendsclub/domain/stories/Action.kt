@@ -1,6 +1,8 @@
 package ru.ralvodex.friendsclub.domain.stories
 
 import ru.ralvodex.base.domain.entities.LceStateGeneric
+import ru.ralvodex.friendsclub.domain.entities.stories.Story
+import ru.ralvodex.friendsclub.domain.entities.stories.StoryPreview
 
 /**
  * Inside Action, the bare name Nothing refers to this object rather than kotlin.Nothing.
@@ -12,6 +14,6 @@ internal sealed class Action {
     data class UpdateForcedStoryId(val forcedStoryId: Int?): Action()
     object Nothing: Action()
     data class UpdateSlideLoadedInfo(val list: List<Int>): Action()
-    data class UpdateStories(val stories: LceStateGeneric): Action()
-    data class UpdateStory(val story: LceStateGeneric): Action()
+    data class UpdateStories(val stories: LceStateGeneric<List<StoryPreview>, Throwable>): Action()
+    data class UpdateStory(val story: LceStateGeneric<Story, Throwable>): Action()
 }

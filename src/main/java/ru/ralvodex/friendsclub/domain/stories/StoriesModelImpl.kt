@@ -31,7 +31,7 @@ internal class StoriesModelImpl @Inject constructor(
    * Shared by every FetchStory stream: one accept ends all FetchStory streams still running, not
    * only the one whose callback fired.
    */
-  private val stopSignal = PublishRelay.create<Any>()
+  val stopSignal = PublishRelay.create<Any>()
 
   override fun act(request: Request, state: State): Observable<Action> {
     return when (request) {

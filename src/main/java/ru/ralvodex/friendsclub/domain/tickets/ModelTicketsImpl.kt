@@ -24,7 +24,7 @@ import ru.ralvodex.friendsclub.util.DefaultAppSchedulers
  */
 class ModelTicketsImpl @Inject constructor(
   schedulers: AppSchedulers,
-  private val ticketsRepository: TicketsRepository,
+  val ticketsRepository: TicketsRepository,
   connectivityService: ConnectivityService
 ) : ReactiveModel<ModelTicketsImpl.State, ModelTicketsImpl.Request, ModelTicketsImpl.Action>(
   State(

@@ -9,12 +9,12 @@ import ru.ralvodex.friendsclub.domain.entities.wallet.BindingBank
  */
 sealed class BankBindingAction {
     object DoNothing : BankBindingAction()
-    data class UpdateFunding(val state: LceStateGeneric) : BankBindingAction()
-    data class AddBankState(val state: LceStateGeneric) : BankBindingAction()
-    data class GetBankLinkageStatus(val state: LceStateGeneric) : BankBindingAction()
+    data class UpdateFunding(val state: LceStateGeneric<*, *>) : BankBindingAction()
+    data class AddBankState(val state: LceStateGeneric<*, *>) : BankBindingAction()
+    data class GetBankLinkageStatus(val state: LceStateGeneric<*, *>) : BankBindingAction()
     data class UpdateBindingBank(val bank: BindingBank) : BankBindingAction()
-    data class BanksUpdated(val state: LceStateGeneric) : BankBindingAction()
-    data class DeleteAccountBank(val state: LceStateGeneric) : BankBindingAction()
-    data class SetDefaultBankState(val state: LceStateGeneric) : BankBindingAction()
+    data class BanksUpdated(val state: LceStateGeneric<*, *>) : BankBindingAction()
+    data class DeleteAccountBank(val state: LceStateGeneric<*, *>) : BankBindingAction()
+    data class SetDefaultBankState(val state: LceStateGeneric<*, *>) : BankBindingAction()
     data class PhoneNumberUpdated(val phone: String) : BankBindingAction()
 }

@@ -9,9 +9,9 @@ import ru.ralvodex.friendsclub.domain.entities.wallet.BankLinkType
  */
 interface BankBindingModel {
     // информация о фандинге
-    val fundingInfo: Observable<LceStateGeneric>
+    val fundingInfo: Observable<LceStateGeneric<*, *>>
 
-    fun observeBankBindings(): Observable<LceStateGeneric>
+    fun observeBankBindings(): Observable<LceStateGeneric<*, *>>
 
     fun clearBindingState()
 
@@ -22,7 +22,7 @@ interface BankBindingModel {
      */
     fun linkBank(id: Int, type: BankLinkType, otp: String)
 
-    fun observeBindingErrors(): Observable<LceStateGeneric>
+    fun observeBindingErrors(): Observable<LceStateGeneric<*, *>>
 
     fun refreshBanks()
 
@@ -32,13 +32,13 @@ interface BankBindingModel {
      */
     fun loadBindingBanks(id: Int = -1, otp: String = "", skipFunding: Boolean = false, appsFlayerIntValue: Int? = null, appsFlayerLongValue: Long? = null)
 
-    fun observeLoading(): Observable<LceStateGeneric>
+    fun observeLoading(): Observable<LceStateGeneric<*, *>>
 
-    fun observeErrors(): Observable<LceStateGeneric>
+    fun observeErrors(): Observable<LceStateGeneric<*, *>>
 
-    fun observeBankUpdates(): Observable<LceStateGeneric>
+    fun observeBankUpdates(): Observable<LceStateGeneric<*, *>>
 
-    fun observeBindingState(): Observable<LceStateGeneric>
+    fun observeBindingState(): Observable<LceStateGeneric<*, *>>
 
     fun removeBank(id: Int)
 
@@ -48,5 +48,5 @@ interface BankBindingModel {
 
     fun confirmBankLink(id: Int, type: BankLinkType)
 
-    fun observeBankLinks(): Observable<LceStateGeneric>
+    fun observeBankLinks(): Observable<LceStateGeneric<*, *>>
 }

@@ -3,7 +3,7 @@ package ru.ralvodex.friendsclub.domain.wallet
 /**
  * Closed set of requests, so a `when` over Request can be exhaustive without an else branch.
  */
-internal sealed class Request {
+sealed class Request {
     data class GetUserPreviewFromCache(val withUpdate: Boolean, val source: String) : Request()
     /**
      * Defaults to the non-cached path when the caller does not pass cached.

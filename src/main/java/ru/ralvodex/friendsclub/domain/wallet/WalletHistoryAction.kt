@@ -8,9 +8,9 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
  */
 sealed class WalletHistoryAction {
 
-    data class UpdateCashbackInfo(val cashbackInfoState: LceStateGeneric) : WalletHistoryAction()
-    data class UpdateOperationsSinglePage(val state: LceStateGeneric) : WalletHistoryAction()
+    data class UpdateCashbackInfo(val cashbackInfoState: LceStateGeneric<*, *>) : WalletHistoryAction()
+    data class UpdateOperationsSinglePage(val state: LceStateGeneric<*, *>) : WalletHistoryAction()
 
-    data class UpdateOperation(val operationState: LceStateGeneric) : WalletHistoryAction()
+    data class UpdateOperation(val operationState: LceStateGeneric<*, *>) : WalletHistoryAction()
 
 }

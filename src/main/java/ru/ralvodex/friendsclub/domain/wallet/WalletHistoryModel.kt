@@ -14,12 +14,12 @@ interface WalletHistoryModel {
      * The element type is left open, so callers receive untyped items from this stream.
      */
     fun loadOperations(type: String, status: OperationStatus, page: Int): Observable<*>
-    fun observeOperations(): Observable<LceStateGeneric>
+    fun observeOperations(): Observable<LceStateGeneric<*, *>>
     fun observeStatus(): Observable<StatusHistoryRequest>
 
     fun setOperationStatus(status: OperationStatus)
 
-    fun observeCashback(): Observable<LceStateGeneric>
+    fun observeCashback(): Observable<LceStateGeneric<*, *>>
 
     fun setCashbackParams(
             month: CashbackMonth,

@@ -36,7 +36,7 @@ import ru.ralvodex.friendsclub.repository.wallet.datasource.OperationsDataSource
 internal class WalletHistoryModelImpl @Inject constructor(
     schedulers: AppSchedulers,
     private val walletHistoryRepository: WalletHistoryRepository,
-    private val operationsDataSource: OperationsDataSource
+    val operationsDataSource: OperationsDataSource
 ) : ReactiveModel<WalletHistoryState, WalletHistoryRequest, WalletHistoryAction>(
     initialState = WalletHistoryState(
         operationState = null,

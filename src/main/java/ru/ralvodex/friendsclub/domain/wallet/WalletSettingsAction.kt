@@ -1,5 +1,6 @@
 package ru.ralvodex.friendsclub.domain.wallet
 
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.domain.entities.wallet.UserInfo
 import ru.ralvodex.friendsclub.domain.entities.wallet.VersionInfo
@@ -31,6 +32,6 @@ sealed class WalletSettingsAction {
      * Star projection: the payload type is not fixed, so consumers can only read the state
      * generically.
      */
-    data class UpdateProfile(val state: LceStateGeneric<*>): WalletSettingsAction()
-    data class UpdateProfileDetails(val state: LceStateGeneric<*>): WalletSettingsAction()
+    data class UpdateProfile(val state: LceState<*>): WalletSettingsAction()
+    data class UpdateProfileDetails(val state: LceState<*>): WalletSettingsAction()
 }

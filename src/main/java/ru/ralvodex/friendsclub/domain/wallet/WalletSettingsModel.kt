@@ -2,6 +2,7 @@ package ru.ralvodex.friendsclub.domain.wallet
 
 import androidx.paging.PagingData
 import io.reactivex.Observable
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.domain.entities.wallet.UserInfo
 import ru.ralvodex.friendsclub.domain.entities.wallet.VersionInfo
@@ -49,9 +50,9 @@ interface WalletSettingsModel {
 
     fun dismissVersionInfo()
 
-    fun observeProfile():  Observable<LceStateGeneric<*>>
+    fun observeProfile():  Observable<LceState<*>>
 
-    fun observeProfileDetails():  Observable<LceStateGeneric<*>>
+    fun observeProfileDetails():  Observable<LceState<*>>
 
     fun observeSnacks(): Observable<List<*>>
 

@@ -1,5 +1,6 @@
 package ru.ralvodex.friendsclub.domain.wallet
 
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.domain.entities.wallet.UserInfo
 import ru.ralvodex.friendsclub.domain.entities.wallet.VersionInfo
@@ -24,6 +25,6 @@ data class WalletSettingsState(
     val unreadSnackIsExists: Boolean? = null,
     val previousVersion: Any? = null,
     val fundingState: Boolean?,
-    val profile: LceStateGeneric<*>?,
-    val profileDetails: LceStateGeneric<*>?
+    val profile: LceState<*>?,
+    val profileDetails: LceState<*>?
 )

@@ -9,8 +9,8 @@ import ru.ralvodex.friendsclub.data.storage.preferences.SecuredAppPreferences
 
 class BiometricRepositoryImpl @Inject constructor(
     preferences: AppPreferences,
-    private val securedAppPreferences: SecuredAppPreferences,
-    private val biometricSettingsPersistence: BiometricSettingsPersistence,
+    val securedAppPreferences: SecuredAppPreferences,
+    val biometricSettingsPersistence: BiometricSettingsPersistence,
     biometricAuth: BiometricAuth
 ): BiometricRepository {
 

@@ -16,17 +16,17 @@ import ru.ralvodex.friendsclub.repository.middleware.MiddlewareRepository
 import ru.ralvodex.friendsclub.repository.pushsetting.PushsettingRepository
 
 class AuthenticationRepositoryImpl @Inject constructor(
-        private val sparApiGate: SparApiGate,
-        private val tempTokenPersistence: TempTokenPersistence,
-        private val sessionPersistence: SessionPersistence,
-        private val authenticationPhonePersistence: AuthenticationPhonePersistence,
-        private val signatureHelper: SignatureHelper,
-        private val launchRepository: LaunchRepository,
-        private val middlewareRepository: MiddlewareRepository,
-        private val pushsettingRepository: PushsettingRepository,
-        private val accountPersistence: AccountPersistence,
-        private val codeUtil: CodeUtil,
-        private val schedulers: AppSchedulers
+        val api: SparApiGate,
+        val tempTokenPersistence: TempTokenPersistence,
+        val sessionPersistence: SessionPersistence,
+        val phonePersistence: AuthenticationPhonePersistence,
+        val signatureHelper: SignatureHelper,
+        val launchRepository: LaunchRepository,
+        val middlewareRepository: MiddlewareRepository,
+        val pushsettingRepository: PushsettingRepository,
+        val accountPersistence: AccountPersistence,
+        val codeUtil: CodeUtil,
+        val schedulers: AppSchedulers
 ) : AuthenticationRepository {
 
     /**
@@ -35,10 +35,10 @@ class AuthenticationRepositoryImpl @Inject constructor(
      * saved, so verifyCode can read it.
      */
     fun requestCode(phone: String): Completable =
-            sparApiGate.anyState { api -> api.getSecret() }
+            api.anyState { api -> api.getSecret() }
                     .map { response -> (codeUtil as CodeUtilImpl).generateCode(phone, response.secret) }
                     .flatMap { code ->
-                        sparApiGate.anyState { api ->
+                        api.anyState { api ->
                             api.requestCode(phone, code, (signatureHelper as SignatureHelperImpl).getAppHashes())
                         }
                     }
@@ -46,14 +46,14 @@ class AuthenticationRepositoryImpl @Inject constructor(
                         (tempTokenPersistence as TempTokenPersistenceImpl).token = result.token
                     }
                     .flatMapCompletable { result ->
-                        authenticationPhonePersistence.putPhoneRx(result.phone)
+                        phonePersistence.putPhoneRx(result.phone)
                     }
 
 
     fun verifyCode(code: String): Completable {
         // With no stored token, an empty string is sent in its place.
         val token = (tempTokenPersistence as TempTokenPersistenceImpl).token ?: ""
-        return sparApiGate.anyState { api -> api.verifyCode(token, code) }
+        return api.anyState { api -> api.verifyCode(token, code) }
                 .doOnSuccess { result ->
                     (tempTokenPersistence as TempTokenPersistenceImpl).token = result.token
                 }
@@ -63,7 +63,7 @@ class AuthenticationRepositoryImpl @Inject constructor(
 
     fun login(password: String): Completable {
         val token = (tempTokenPersistence as TempTokenPersistenceImpl).token ?: ""
-        return sparApiGate.anyState { api -> api.login(password, token) }
+        return api.anyState { api -> api.login(password, token) }
                 .map { response -> response.session }
                 .doOnSuccess { session -> sessionPersistence.putSession(session) }
                 .flatMapCompletable { launchRepository.launch() }

@@ -52,7 +52,7 @@ class SignatureHelperImpl @Inject constructor(@ApplicationContext context: Conte
         } catch (e: PackageManager.NameNotFoundException) {
             // If the app's own package is not found, an empty list is returned and no error is
             // raised.
-            Timber.f(e, "Unable to find package to obtain hash.")
+            Timber.e(e, "Unable to find package to obtain hash.")
             return emptyList()
         }
         return results
@@ -76,10 +76,10 @@ class SignatureHelperImpl @Inject constructor(@ApplicationContext context: Conte
                 hashSignature = Arrays.copyOfRange(hashSignature, 0, 9)
                 var base64Hash = Base64.encodeToString(hashSignature, Base64.NO_PADDING or Base64.NO_WRAP)
                 base64Hash = base64Hash.substring(0, 11)
-                Timber.c("pkg: $packageName -- hash: $base64Hash")
+                Timber.d("pkg: $packageName -- hash: $base64Hash")
                 return base64Hash
             } catch (e: NoSuchAlgorithmException) {
-                Timber.f(e, "hash:NoSuchAlgorithm")
+                Timber.e(e, "hash:NoSuchAlgorithm")
             }
             // Null is returned only when SHA-256 is unavailable.
             return null

@@ -10,7 +10,7 @@ import ru.ralvodex.friendsclub.data.network.servers.MiddlewareServer
  * BannersRepositoryImpl__Factory.
  */
 class BannersRepositoryImpl @Inject constructor(
-    private val database: AppDatabase,
+    val database: AppDatabase,
     private val middlewareServer: MiddlewareServer,
     private val appSchedulers: AppSchedulers
 ) : BannersRepository

@@ -13,10 +13,10 @@ import ru.ralvodex.friendsclub.util.DefaultAppSchedulers
 
 class HistoryRepositoryImpl @Inject constructor(
         private val schedulers: AppSchedulers,
-        private val sparApiGate: SparApiGate,
-        private val middlewareServer: MiddlewareServer,
+        val sparApiGate: SparApiGate,
+        val middlewareServer: MiddlewareServer,
         private val filterPersistence: HistoryFilterPersistence,
-        private val appDatabase: AppDatabase
+        val appDatabase: AppDatabase
 ) : HistoryRepository {
     /**
      * Loads every stored purchase, maps each row, then filters the whole list in memory. The

@@ -15,15 +15,15 @@ import ru.ralvodex.friendsclub.data.storage.persistence.LaunchPersistence
 import ru.ralvodex.friendsclub.data.storage.persistence.account.AccountPersistence
 
 class LaunchRepositoryImpl @Inject constructor(
-    private val appSchedulers: AppSchedulers,
+    val appSchedulers: AppSchedulers,
     private val server: MiddlewareServer,
     private val kdPayServer: KdPayServer,
     private val sparApiGate: SparApiGate,
     private val persistence: LaunchPersistence,
-    private val accountPersistence: AccountPersistence,
+    val accountPersistence: AccountPersistence,
     private val firebaseTokenPersistence: MessagingTokenPersistence,
-    private val installReferrerPersistence: InstallReferrerPersistence,
-    private val configApp: ConfigApp,
+    val installReferrerPersistence: InstallReferrerPersistence,
+    val configApp: ConfigApp,
     private val wallet: WalletRx
 ) : LaunchRepository {
 

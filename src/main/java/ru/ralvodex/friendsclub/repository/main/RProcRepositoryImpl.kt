@@ -18,7 +18,7 @@ import repository.ResponseSaver
  * kdPayServer.
  */
 class RProcRepositoryImpl @Inject constructor(
-    val appSchedulers: AppSchedulers,
+    val schedulers: AppSchedulers,
     val sparApiGate: SparApiGate,
     val kdPayServer: KdPayServer,
     val experimentsPersistence: ExperimentsPersistence,
@@ -37,7 +37,7 @@ class RProcRepositoryImpl @Inject constructor(
                 .onErrorReturn(ViewEventBinder(25))
         // The cast requires the injected AppSchedulers to be DefaultAppSchedulers. Any other
         // implementation throws ClassCastException here.
-        return loadSales.subscribeOn((appSchedulers as DefaultAppSchedulers).ioScheduler)
+        return loadSales.subscribeOn((schedulers as DefaultAppSchedulers).ioScheduler)
     }
 
 }

@@ -21,7 +21,7 @@ fun isSameOrNewer(purshase: FuturePurshase, other: FuturePurshase): Boolean {
     return false
   }
   val updated = purshase.updated
-  return !(updated != null && !updated.q(other.updated))
+  return !(updated != null && !updated.isAfter(other.updated))
 }
 
 class PurchaseSynchronizedStrategyImpl @Inject constructor()

@@ -6,14 +6,14 @@ import ru.ralvodex.friendsclub.data.storage.persistence.PushPersistence
 import ru.ralvodex.friendsclub.repository.middleware.MiddlewareRepository
 
 class PushsettingRepositoryImpl @Inject constructor(
-    private val middlewareRepository: MiddlewareRepository,
-    private val pushPersistence: PushPersistence
+    val middlewareRepository: MiddlewareRepository,
+    val pushPersistence: PushPersistence
 ) : PushsettingRepository {
 
     /**
      * PublishRelay never emits an error or completion, and subscribers only receive values sent
      * after they subscribe.
      */
-    private val settingChanges = PublishRelay.create<Any>()
+    val settingChanges = PublishRelay.create<Any>()
     private val settingUpdates = PublishRelay.create<Any>()
 }

@@ -25,13 +25,13 @@ import ru.ralvodex.friendsclub.repository.datamappers.sale.findBackdropValue
 import ru.ralvodex.friendsclub.repository.datamappers.wallet.toBanner
 
 class SaleRepositoryImpl @Inject constructor(
-    private val middlewareServer: MiddlewareServer,
-    private val kdPayServer: KdPayServer,
-    private val cardPersistence: CardPersistence,
-    private val sessionPersistence: SessionPersistence,
-    private val database: AppDatabase,
-    private val personalPromotionsPersistence: PersonalPromotionsPersistence,
-    private val schedulers: AppSchedulers
+    val api: MiddlewareServer,
+    val kdPayServer: KdPayServer,
+    val cardPersistence: CardPersistence,
+    val sessionPersistence: SessionPersistence,
+    val database: AppDatabase,
+    val personalPromotionsPersistence: PersonalPromotionsPersistence,
+    val schedulers: AppSchedulers
 ) : SaleRepository {
 
     /**
@@ -169,7 +169,7 @@ class SaleRepositoryImpl @Inject constructor(
      * when there are none.
      */
     fun getSalesWithFallback(): Single<SalesDataResponse> {
-        return middlewareServer
+        return api
             .fetchSales()
             .map<SalesDataResponse> {
                 SalesDataResponse.Success(

@@ -9,6 +9,6 @@ import ru.ralvodex.friendsclub.repository.datamappers.datasource.ShoppingCartDat
  * Receives the "Go"-qualified WestpowerApi and a ShoppingCartDataSource through injection.
  */
 class OrderRepositoryImpl @Inject constructor(
-  @Named("Go") private val westpowerApi: WestpowerApi,
-  private val shoppingCartDataSource: ShoppingCartDataSource) :
+  @Named("Go") val api: WestpowerApi,
+  val shoppingCartDataSource: ShoppingCartDataSource) :
   OrderRepository

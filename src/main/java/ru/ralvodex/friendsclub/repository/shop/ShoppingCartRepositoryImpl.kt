@@ -13,7 +13,7 @@ import ru.ralvodex.friendsclub.repository.datamappers.toDomain
 class ShoppingCartRepositoryImpl
 @Inject constructor(
         private val westpowerApi: WestpowerApi,
-        private val shoppingCartDataSource: ShoppingCartDataSource
+        val shoppingCartDataSource: ShoppingCartDataSource
 ) : ShoppingCartRepository {
 
     // Fetches the cart, stores it through the data source and emits what saveShoppingCart returns,

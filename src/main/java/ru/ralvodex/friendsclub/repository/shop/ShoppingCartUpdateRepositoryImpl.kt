@@ -11,7 +11,7 @@ import ru.ralvodex.friendsclub.repository.datamappers.toDto
 class ShoppingCartUpdateRepositoryImpl
 @Inject constructor(
         private val westpowerApi: WestpowerApi,
-        private val shoppingCartDataSource: ShoppingCartDataSource
+        val shoppingCartDataSource: ShoppingCartDataSource
 ) : ShoppingCartUpdateRepository {
 
     fun updateShoppingCart(items: ShoppingCartItemStateList): Single<ShoppingCartItemStateList> {

@@ -10,10 +10,10 @@ class ShopsRepositoryImpl @Inject constructor(
 ) : ShopsRepository {
 
   @Volatile
-  private var cachedShops: List<*>? = null
+  var cachedShops: List<*>? = null
 
   @Volatile
-  private var location: GeoPoint? = null
+  var location: GeoPoint? = null
 
   /**
    * Returns the cached list unless forceRefresh is set. The cache changes only on a successful

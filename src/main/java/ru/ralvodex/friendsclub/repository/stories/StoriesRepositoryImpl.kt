@@ -13,12 +13,12 @@ import ru.ralvodex.friendsclub.data.storage.persistence.ShownStoriesPersistence
 import ru.ralvodex.friendsclub.data.storage.persistence.StoriesInMemoryPersistence
 
 class StoriesRepositoryImpl @Inject constructor(
-  private val schedulers: AppSchedulers,
-  private val kdPayServer: KdPayServer,
-  private val appDatabase: AppDatabase,
-  private val shownStoriesPersistence: ShownStoriesPersistence,
-  private val cardPersistence: CardPersistence,
-  private val storiesInMemoryPersistence: StoriesInMemoryPersistence
+  val schedulers: AppSchedulers,
+  val kdPayServer: KdPayServer,
+  val appDatabase: AppDatabase,
+  val shownStoriesPersistence: ShownStoriesPersistence,
+  val cardPersistence: CardPersistence,
+  val storiesInMemoryPersistence: StoriesInMemoryPersistence
 ) : StoriesRepository {
 
   fun markStoryShown(storyId: Int, deviceId: String): Completable {

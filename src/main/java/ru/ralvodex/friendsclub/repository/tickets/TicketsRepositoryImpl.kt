@@ -14,11 +14,11 @@ import ru.ralvodex.friendsclub.domain.entities.tickets.CouponModel
 import ru.ralvodex.friendsclub.domain.entities.tickets.TicketType
 
 class TicketsRepositoryImpl @Inject constructor(
-  private val schedulers: AppSchedulers,
-  private val database: AppDatabase,
-  private val middlewareServer: MiddlewareServer,
+  val schedulers: AppSchedulers,
+  val database: AppDatabase,
+  val middlewareServer: MiddlewareServer,
   private val datasource: ShowcaseDataSource,
-  private val ticketPromoPersistence: TicketPromoPersistence
+  val ticketPromoPersistence: TicketPromoPersistence
 ) : TicketsRepository {
 
   fun fetchCoupon(emissionId: String): Single<CouponModel> {

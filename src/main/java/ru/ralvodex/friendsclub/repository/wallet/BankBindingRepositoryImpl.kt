@@ -1,6 +1,6 @@
-package ru.ralvodex.friendsclub.repository.wallet
+package ru.ralvodex.friendsclub.repository.walletSdk
 
-import com.galnedex.wallet.rx.WalletRx
+import com.galnedex.walletSdk.rx.WalletRx
 import db.AppDatabase
 import io.reactivex.Single
 import java.util.concurrent.TimeUnit
@@ -8,27 +8,27 @@ import javax.inject.Inject
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.friendsclub.data.storage.persistence.WalletBankAccountPersistence
 import ru.ralvodex.friendsclub.data.storage.persistence.WalletPhonePersistence
-import ru.ralvodex.friendsclub.domain.entities.wallet.BankLinkageResult
-import ru.ralvodex.friendsclub.domain.entities.wallet.BankLinkageStatus
-import ru.ralvodex.friendsclub.domain.entities.wallet.FundingInfo
-import ru.ralvodex.friendsclub.repository.datamappers.wallet.toBanner
-import ru.ralvodex.friendsclub.repository.datamappers.wallet.toBannerItemsNM
+import ru.ralvodex.friendsclub.domain.entities.walletSdk.BankLinkageResult
+import ru.ralvodex.friendsclub.domain.entities.walletSdk.BankLinkageStatus
+import ru.ralvodex.friendsclub.domain.entities.walletSdk.FundingInfo
+import ru.ralvodex.friendsclub.repository.datamappers.walletSdk.toBanner
+import ru.ralvodex.friendsclub.repository.datamappers.walletSdk.toBannerItemsNM
 import ru.ralvodex.friendsclub.util.DefaultAppSchedulers
 
 class BankBindingRepositoryImpl @Inject constructor(
-    val wallet: WalletRx,
-    val appSchedulers: AppSchedulers,
-    val walletPhonePersistence: WalletPhonePersistence,
+    val walletSdk: WalletRx,
+    val schedulers: AppSchedulers,
+    val phonePersistence: WalletPhonePersistence,
     val walletBankAccountPersistence: WalletBankAccountPersistence,
     val appDatabase: AppDatabase
 ) : BankBindingRepository {
 
     /**
-     * Emits one result for the given linkage id, with the wallet call subscribed on the IO
+     * Emits one result for the given linkage id, with the walletSdk call subscribed on the IO
      * scheduler.
      */
     fun getBankLinkageStatus(linkageId: Int): Single<BankLinkageResult> {
-        return wallet.getBankLinkageStatus(linkageId)
+        return walletSdk.getBankLinkageStatus(linkageId)
             .map { result ->
                 // Unknown statuses are treated as still pending
                 BankLinkageResult(
@@ -36,13 +36,13 @@ class BankBindingRepositoryImpl @Inject constructor(
                     result.finalStoryId
                 )
             }
-            .subscribeOn((appSchedulers as DefaultAppSchedulers).ioScheduler)
+            .subscribeOn((schedulers as DefaultAppSchedulers).ioScheduler)
     }
 
     fun getFundingInfo(): Single<FundingInfo> {
         val unit = TimeUnit.SECONDS
-        // Passes 3600 with TimeUnit.SECONDS, which is one hour, to the wallet call.
-        return wallet.getFundingInfo(3600L, unit)
+        // Passes 3600 with TimeUnit.SECONDS, which is one hour, to the walletSdk call.
+        return walletSdk.getFundingInfo(3600L, unit)
             .map { info ->
                 val banner = info.banner
                 val sum = info.sum
@@ -54,6 +54,6 @@ class BankBindingRepositoryImpl @Inject constructor(
                     FundingInfo.Sum(sum.default, sum.min, sum.max, sum.currency)
                 )
             }
-            .subscribeOn((appSchedulers as DefaultAppSchedulers).ioScheduler)
+            .subscribeOn((schedulers as DefaultAppSchedulers).ioScheduler)
     }
 }

@@ -17,14 +17,14 @@ import ru.ralvodex.friendsclub.data.storage.persistence.CardPersistenceImpl
 import ru.ralvodex.friendsclub.data.storage.persistence.WalletPhonePersistence
 
 class WalletRepositoryImpl @Inject constructor(
-  private val wallet: WalletRx,
-  private val appSchedulers: AppSchedulers,
-  private val firebaseTokenPersistence: MessagingTokenPersistence,
-  private val walletPhonePersistence: WalletPhonePersistence,
-  private val appDatabase: AppDatabase,
-  private val sparApiGate: SparApiGate,
-  private val configApp: ConfigApp,
-  private val cardPersistence: CardPersistence
+  val wallet: WalletRx,
+  val schedulers: AppSchedulers,
+  val firebaseTokenPersistence: MessagingTokenPersistence,
+  val walletPhonePersistence: WalletPhonePersistence,
+  val appDatabase: AppDatabase,
+  val api: SparApiGate,
+  val configApp: ConfigApp,
+  val cardPersistence: CardPersistence
 ) : WalletRepository {
 
   fun getHistory(scroll: String): Single<*> {
@@ -32,6 +32,6 @@ class WalletRepositoryImpl @Inject constructor(
     val fullNumber = (cardPersistence as CardPersistenceImpl).loadCard().takeIf { !it.isEmpty() }?.fullNumber ?: ""
     // fullNumber is captured before onlyAuthorized, so a card saved later is not seen by this
     // Single.
-    return sparApiGate.onlyAuthorized { wallet.getHistory(fullNumber, scroll) }
+    return api.onlyAuthorized { wallet.getHistory(fullNumber, scroll) }
   }
 }

@@ -16,12 +16,12 @@ import ru.ralvodex.friendsclub.repository.datamappers.wallet.toDomain
 import ru.ralvodex.friendsclub.util.DefaultAppSchedulers
 
 class WalletSettingsRepositoryImpl @Inject constructor(
-  private val wallet: WalletRx,
-  private val appSchedulers: AppSchedulers,
-  private val walletNeedUpdatePersistence: WalletNeedUpdatePersistence,
-  private val walletInfoPersistence: WalletInfoPersistence,
-  private val walletPhonePersistence: WalletPhonePersistence,
-  private val appDatabase: AppDatabase
+  val wallet: WalletRx,
+  val schedulers: AppSchedulers,
+  val walletNeedUpdatePersistence: WalletNeedUpdatePersistence,
+  val walletInfoPersistence: WalletInfoPersistence,
+  val phonePersistence: WalletPhonePersistence,
+  val appDatabase: AppDatabase
 ) : WalletSettingsRepository {
 
   /**
@@ -30,7 +30,7 @@ class WalletSettingsRepositoryImpl @Inject constructor(
    */
   fun getVersionInfo() = wallet.checkLibraryVersion(60L)
     .map(VersionResult::toDomain)
-    .subscribeOn((appSchedulers as DefaultAppSchedulers).ioScheduler)
+    .subscribeOn((schedulers as DefaultAppSchedulers).ioScheduler)
 
   fun getUserIdMapped() = wallet.getUserId()
     .map { userId: String -> if (userId.isEmpty()) "unknown" else userId }

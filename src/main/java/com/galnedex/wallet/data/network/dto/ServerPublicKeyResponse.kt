@@ -2,7 +2,7 @@ package com.galnedex.wallet.data.network.dto
 
 import com.google.gson.annotations.SerializedName
 
-internal data class ServerPublicKeyResponse(
+data class ServerPublicKeyResponse(
     @SerializedName("public_key")
     val publicKey: PublicKey
 ) {

@@ -2,7 +2,7 @@ package com.galnedex.wallet.data.network.dto
 
 import com.google.gson.annotations.SerializedName
 
-internal data class ServicesResponse(
+data class ServicesResponse(
     @SerializedName("items")
     val items: List<ServiceItemResponse>
 ) {

@@ -2,7 +2,7 @@ package com.galnedex.wallet.data.network.dto
 
 import com.google.gson.annotations.SerializedName
 
-internal data class SnackData(
+data class SnackData(
     @SerializedName("id")
     val id: Int,
     @SerializedName("type")

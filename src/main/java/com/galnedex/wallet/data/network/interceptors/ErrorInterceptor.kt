@@ -8,7 +8,7 @@ import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
 import com.galnedex.wallet.data.network.dto.BaseWalletResponse
 import com.galnedex.wallet.data.network.dto.responses.FormDraftResponse
-import com.galnedex.wallet.utils.getClientDateTime
+import com.galnedex.wallet.utils.clientDateTime
 import java.net.SocketTimeoutException
 import okhttp3.Interceptor
 import okhttp3.Response
@@ -43,7 +43,7 @@ class ErrorInterceptor(
             // On a retry, the client timestamp is refreshed only if the request already carried
             // that header. First attempts go out unchanged.
             if (tryCount > 0 && request.header("X-Client-Datetime") != null) {
-                request = request.newBuilder().header("X-Client-Datetime", getClientDateTime()).build()
+                request = request.newBuilder().header("X-Client-Datetime", clientDateTime).build()
             }
 
             var response: Response?
@@ -93,11 +93,11 @@ class ErrorInterceptor(
         } catch (e: MalformedJsonException) {
             // These are thrown from a catch block, so the sibling ErrorMessage catch does not see
             // them and onCustomError is not called for parse failures.
-            throw ErrorMessage.Server.BadServerResponse(responseText = e.message ?: "", t = e)
+            throw ErrorMessage.Server.BadServerResponse(message = e.message ?: "", cause = e)
         } catch (e: IllegalStateException) {
-            throw ErrorMessage.Server.BadServerResponse(responseText = e.message ?: "", t = e)
+            throw ErrorMessage.Server.BadServerResponse(message = e.message ?: "", cause = e)
         } catch (e: JsonSyntaxException) {
-            throw ErrorMessage.Server.BadServerResponse(responseText = e.message ?: "", t = e)
+            throw ErrorMessage.Server.BadServerResponse(message = e.message ?: "", cause = e)
         } catch (e: ErrorMessage) {
             // Only errors mapped by responseToError reach onCustomError before being rethrown.
             onCustomError(e)
@@ -105,7 +105,7 @@ class ErrorInterceptor(
         } catch (e: Exception) {
             // Any other exception, including I/O failures from proceed, is reported as
             // NoInternetException.
-            throw ErrorMessage.NoInternetException(t = e)
+            throw ErrorMessage.NoInternetException(originalException = e)
         }
     }
 
@@ -125,47 +125,47 @@ class ErrorInterceptor(
                     "${data.data}", object : TypeToken<FormDraftResponse>() {}.type
                 )
                 ErrorMessage.Client.NotValidFormData(
-                    serverMessage = serverMessage,
-                    serverCode = serverCode,
-                    formDraftResponse = formDraftResponse
+                    message = serverMessage,
+                    code = serverCode,
+                    data = formDraftResponse
                 )
             }
             HTTP_CODE_403 -> {
                 when (serverCode) {
                     "CriticalVersionForbidden" -> ErrorMessage.Server.LibraryVersionDeprecated(
-                        serverCode = serverCode,
-                        serverMessage = serverMessage
+                        code = serverCode,
+                        message = serverMessage
                     )
                     "UserIsNotConfirmed" -> ErrorMessage.Client.NotConfirmed(
-                        serverCode = serverCode,
-                        serverMessage = serverMessage
+                        code = serverCode,
+                        message = serverMessage
                     )
                     else -> ErrorMessage.Client.AccessDenied(
-                        serverMessage = serverMessage, serverCode = serverCode
+                        message = serverMessage, code = serverCode
                     )
                 }
             }
             HTTP_CODE_404 -> {
                 ErrorMessage.Client.NoAccount(
-                    serverMessage = serverMessage, serverCode = serverCode
+                    message = serverMessage, code = serverCode
                 )
             }
             HTTP_CODE_401 -> {
                 // Like 403, this maps "UserIsNotConfirmed" to NotConfirmed.
                 if (serverCode == "UserIsNotConfirmed") {
                     ErrorMessage.Client.NotConfirmed(
-                        serverCode = serverCode,
-                        serverMessage = serverMessage
+                        code = serverCode,
+                        message = serverMessage
                     )
                 } else {
                     ErrorMessage.Client.NotAuthorized(
-                        serverMessage = serverMessage, serverCode = serverCode
+                        message = serverMessage, code = serverCode
                     )
                 }
 
             }
             else -> ErrorMessage.Client.Other(
-                serverCode = serverCode, serverMessage = serverMessage
+                code = serverCode, message = serverMessage
             )
         }
     }

@@ -19,7 +19,7 @@ class SessionInterceptor(private val sessionManager: SessionManager) : Intercept
             }.toMap()
 
             if (map.containsKey("session_id")) {
-                sessionManager.setSessionId(map["session_id"] as String)
+                sessionManager.sessionId = map["session_id"] as String
             }
         }
 

@@ -3,7 +3,7 @@ package com.galnedex.wallet.data.network.interceptors
 import android.util.Log
 import com.galnedex.wallet.data.manager.session.SessionManager
 import com.galnedex.wallet.data.network.NetworkService
-import com.galnedex.wallet.data.network.getSessionToCookie
+import com.galnedex.wallet.data.network.sessionToCookie
 import com.galnedex.wallet.data.repository.WalletRepository
 import com.galnedex.wallet.interactors.extractRSA
 import com.galnedex.wallet.utils.WalletScopes
@@ -34,13 +34,13 @@ class UpdateServerKeyInterceptor(
                 try {
                     // A missing session or user id is thrown into the catch below, which only logs
                     // it.
-                    val sessionId = sessionManager.getSessionId() ?: throw ErrorMessage.Client.NotAuthorized()
-                    val userId = walletRepository.getUserId() ?: throw ErrorMessage.Client.Authorization()
+                    val sessionId = sessionManager.sessionId ?: throw ErrorMessage.Client.NotAuthorized()
+                    val userId = walletRepository.userId ?: throw ErrorMessage.Client.Authorization()
                     val service = networkService ?: return@launch
-                    val serverKeyResponse = service.getServerPublicKey(getSessionToCookie(sessionId), userId)
+                    val serverKeyResponse = service.getServerPublicKey(sessionId.sessionToCookie, userId)
                     val (keyId, keyString) = serverKeyResponse.publicKey
                     walletRepository.serverPublicKeyId = keyId
-                    walletRepository.serverPublicKeyRawString = extractRSA(keyString)
+                    walletRepository.serverPublicKeyRawString = keyString.extractRSA()
                 } catch (t: Exception) {
                     Log.e(TAG, t.message, t)
                 }

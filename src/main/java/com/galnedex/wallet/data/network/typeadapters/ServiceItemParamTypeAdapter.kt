@@ -128,7 +128,7 @@ object ServiceItemParamTypeAdapter: TypeAdapter<ServicesResponse.ServiceItemResp
             else -> {
                 ServicesResponse.ServiceItemResponse.ServiceItemParam.ImageParam(
                     name = nameValue,
-                    valueUrl = valueUrl.element!!
+                    value = valueUrl.element!!
                 )
             }
         }

@@ -2,7 +2,7 @@ package com.galnedex.wallet.data.repository.auto
 
 import android.content.SharedPreferences
 
-data class AuthSetting(val name: String) {
+data class AuthSetting<T>(val name: String) {
 
     fun asString(preferences: SharedPreferences): String? {
         return preferences.getString(name, null)
@@ -39,7 +39,7 @@ data class AuthSetting(val name: String) {
      * Null removes the key; any other value is stored as its toString, and this is returned for
      * chaining.
      */
-    fun set(preferences: SharedPreferences, value: Any?): AuthSetting {
+    fun set(preferences: SharedPreferences, value: Any?): AuthSetting<T> {
         when (value) {
             null -> preferences.edit().remove(name)
             else -> preferences.edit().putString(name, value.toString())

@@ -54,7 +54,7 @@ abstract class ItemViewCoupon : EpoxyModelWithHolder<ItemViewCoupon.Holder>() {
         listener?.let { holder.listener = it }
         imageUrl?.let {
             // nullIfBlank turns a blank URL into null, which Picasso treats as no image to load.
-            Picasso.get().load(nullIfBlank(it)).transform(ResizeTransformation()).i(R.drawable.card_bin).into(
+            Picasso.get().load(nullIfBlank(it)).transform(ResizeTransformation()).placeholder(R.drawable.card_bin).into(
                 holder.itemView?.findViewById<ImageView>(R.id.iv_coupon), null
             )
         }

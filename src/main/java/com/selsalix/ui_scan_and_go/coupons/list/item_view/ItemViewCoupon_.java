@@ -5,6 +5,7 @@ import android.view.ViewParent;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import ru.ralvodex.friendsclub.ui.core.epoxy.listener.KeyedListener;
@@ -21,19 +22,19 @@ public class ItemViewCoupon_ extends ItemViewCoupon implements GeneratedModel<It
     }
 
     @Override
-    public final void a(int i, Object object) {
-        y(i, "The model was changed during the bind call.");
+    public final void handlePostBind(ItemViewCoupon.Holder object, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     @Override
-    public final void b(int i, Object object) {
-        y(i, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(EpoxyViewHolder holder, ItemViewCoupon.Holder object, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
     public final void addTo(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
-        d(epoxyController);
+        super.addTo(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
     @Override
@@ -114,17 +115,17 @@ public class ItemViewCoupon_ extends ItemViewCoupon implements GeneratedModel<It
     }
 
     @Override
-    public final void u(Object obj) {
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, ItemViewCoupon.Holder obj) {
         ItemViewCoupon.Holder holder = (ItemViewCoupon.Holder) obj;
     }
 
     @Override
-    public final void v(int i, Object obj) {
+    public final void onVisibilityStateChanged(int i, ItemViewCoupon.Holder obj) {
         ItemViewCoupon.Holder holder = (ItemViewCoupon.Holder) obj;
     }
 
     @Override
-    public final void x(Object obj) {
+    public final void unbind(ItemViewCoupon.Holder obj) {
         ItemViewCoupon.Holder holder = (ItemViewCoupon.Holder) obj;
     }
 }

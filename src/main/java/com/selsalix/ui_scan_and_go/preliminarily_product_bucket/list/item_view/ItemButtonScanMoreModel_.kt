@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import com.selsalix.ui_scan_and_go.databinding.ItemButtonScanmoreBinding
 import com.selsalix.ui_scan_and_go.preliminarily_product_bucket.list.listeners.KeyedClickListener
@@ -24,12 +25,12 @@ class ItemButtonScanMoreModel_ : EpoxyModel<com.selsalix.ui_scan_and_go.prelimin
   /**
    * a and b differ only in the message passed to y with the position.
    */
-  override fun a(position: Int, view: Any) {
-    y(position, "The model was changed during the bind call.")
+  override fun handlePostBind(view: com.selsalix.ui_scan_and_go.preliminarily_product_bucket.list.item_view.ItemButtonScanMore, position: Int) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
   }
 
-  override fun b(position: Int, view: Any) {
-    y(position, "The model was changed between being added to the controller and being bound.")
+  override fun handlePreBind(holder: EpoxyViewHolder, view: com.selsalix.ui_scan_and_go.preliminarily_product_bucket.list.item_view.ItemButtonScanMore, position: Int) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
   }
 
   /**
@@ -37,8 +38,8 @@ class ItemButtonScanMoreModel_ : EpoxyModel<com.selsalix.ui_scan_and_go.prelimin
    * the controller.
    */
   override fun addTo(controller: EpoxyController) {
-    controller.addInternal(this)
-    d(controller)
+    super.addTo(controller)
+    addWithDebugValidation(controller)
     if (!assignedAttributes.get(0)) {
       throw IllegalStateException("A value is required for setAddListener")
     }
@@ -54,7 +55,7 @@ class ItemButtonScanMoreModel_ : EpoxyModel<com.selsalix.ui_scan_and_go.prelimin
     return true
   }
 
-  override fun g(view: Any) {
+  override fun bind(view: com.selsalix.ui_scan_and_go.preliminarily_product_bucket.list.item_view.ItemButtonScanMore) {
     view as com.selsalix.ui_scan_and_go.preliminarily_product_bucket.list.item_view.ItemButtonScanMore
     // Throws NullPointerException if addListener is null at bind time.
     view.setAddListener(addListener!!)
@@ -64,7 +65,7 @@ class ItemButtonScanMoreModel_ : EpoxyModel<com.selsalix.ui_scan_and_go.prelimin
    * Against a previous model of this class the listener is re-set only when it differs; any other
    * previous model forces the set.
    */
-  override fun h(view: Any, previousModel: EpoxyModel<*>) {
+  override fun bind(view: com.selsalix.ui_scan_and_go.preliminarily_product_bucket.list.item_view.ItemButtonScanMore, previousModel: EpoxyModel<*>) {
     view as com.selsalix.ui_scan_and_go.preliminarily_product_bucket.list.item_view.ItemButtonScanMore
     if (previousModel !is ItemButtonScanMoreModel_) {
       view.setAddListener(addListener!!)
@@ -75,15 +76,15 @@ class ItemButtonScanMoreModel_ : EpoxyModel<com.selsalix.ui_scan_and_go.prelimin
     }
   }
 
-  override fun u(view: Any) {
+  override fun onVisibilityChanged(percentVisibleHeight: Float, percentVisibleWidth: Float, visibleHeight: Int, visibleWidth: Int, view: com.selsalix.ui_scan_and_go.preliminarily_product_bucket.list.item_view.ItemButtonScanMore) {
     view as com.selsalix.ui_scan_and_go.preliminarily_product_bucket.list.item_view.ItemButtonScanMore
   }
 
-  override fun v(i: Int, view: Any) {
+  override fun onVisibilityStateChanged(i: Int, view: com.selsalix.ui_scan_and_go.preliminarily_product_bucket.list.item_view.ItemButtonScanMore) {
     view as com.selsalix.ui_scan_and_go.preliminarily_product_bucket.list.item_view.ItemButtonScanMore
   }
 
-  override fun x(view: Any) {
+  override fun unbind(view: com.selsalix.ui_scan_and_go.preliminarily_product_bucket.list.item_view.ItemButtonScanMore) {
     view as com.selsalix.ui_scan_and_go.preliminarily_product_bucket.list.item_view.ItemButtonScanMore
   }
 

@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import com.selsalix.ui_scan_and_go.preliminarily_product_bucket.list.listeners.KeyedAddPackageListener
 import java.util.BitSet
@@ -22,17 +23,17 @@ class ItemViewAddPackageModel_ : EpoxyModel<com.selsalix.ui_scan_and_go.prelimin
   @JvmField
   var switchState: Boolean? = null
 
-  override fun a(position: Int, view: Any) {
-    y(position, "The model was changed during the bind call.")
+  override fun handlePostBind(view: com.selsalix.ui_scan_and_go.preliminarily_product_bucket.list.item_view.ItemViewAddPackage, position: Int) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
   }
 
-  override fun b(position: Int, view: Any) {
-    y(position, "The model was changed between being added to the controller and being bound.")
+  override fun handlePreBind(holder: EpoxyViewHolder, view: com.selsalix.ui_scan_and_go.preliminarily_product_bucket.list.item_view.ItemViewAddPackage, position: Int) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
   }
 
   override fun addTo(controller: EpoxyController) {
-    controller.addInternal(this)
-    d(controller)
+    super.addTo(controller)
+    addWithDebugValidation(controller)
     // Price is required because binding dereferences it with !!.
     if (!assignedAttributes.get(1)) {
       throw IllegalStateException("A value is required for setPrice")
@@ -52,7 +53,7 @@ class ItemViewAddPackageModel_ : EpoxyModel<com.selsalix.ui_scan_and_go.prelimin
     return true
   }
 
-  override fun g(view: Any) {
+  override fun bind(view: com.selsalix.ui_scan_and_go.preliminarily_product_bucket.list.item_view.ItemViewAddPackage) {
     view as com.selsalix.ui_scan_and_go.preliminarily_product_bucket.list.item_view.ItemViewAddPackage
     // Switch state is set before the listener, so a check change made here reaches the listener
     // the view held before this bind, not the new one.
@@ -61,7 +62,7 @@ class ItemViewAddPackageModel_ : EpoxyModel<com.selsalix.ui_scan_and_go.prelimin
     view.setAddPackageListener(addPackageListener)
   }
 
-  override fun h(view: Any, previousModel: EpoxyModel<*>) {
+  override fun bind(view: com.selsalix.ui_scan_and_go.preliminarily_product_bucket.list.item_view.ItemViewAddPackage, previousModel: EpoxyModel<*>) {
     view as com.selsalix.ui_scan_and_go.preliminarily_product_bucket.list.item_view.ItemViewAddPackage
     // A previous model of another class forces all three setters; otherwise each runs only when
     // its value differs, in the same switch-before-listener order.
@@ -82,15 +83,15 @@ class ItemViewAddPackageModel_ : EpoxyModel<com.selsalix.ui_scan_and_go.prelimin
     }
   }
 
-  override fun u(view: Any) {
+  override fun onVisibilityChanged(percentVisibleHeight: Float, percentVisibleWidth: Float, visibleHeight: Int, visibleWidth: Int, view: com.selsalix.ui_scan_and_go.preliminarily_product_bucket.list.item_view.ItemViewAddPackage) {
     view as com.selsalix.ui_scan_and_go.preliminarily_product_bucket.list.item_view.ItemViewAddPackage
   }
 
-  override fun v(i: Int, view: Any) {
+  override fun onVisibilityStateChanged(i: Int, view: com.selsalix.ui_scan_and_go.preliminarily_product_bucket.list.item_view.ItemViewAddPackage) {
     view as com.selsalix.ui_scan_and_go.preliminarily_product_bucket.list.item_view.ItemViewAddPackage
   }
 
-  override fun x(view: Any) {
+  override fun unbind(view: com.selsalix.ui_scan_and_go.preliminarily_product_bucket.list.item_view.ItemViewAddPackage) {
     view as com.selsalix.ui_scan_and_go.preliminarily_product_bucket.list.item_view.ItemViewAddPackage
     // x clears the listener, so the view stops forwarding switch changes until a listener is set
     // again.

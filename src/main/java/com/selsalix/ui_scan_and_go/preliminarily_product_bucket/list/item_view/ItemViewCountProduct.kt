@@ -108,8 +108,8 @@ constructor(context: Context, attrs: AttributeSet? = null) :
 		// echo back through emitSwipeMenuState.
 		binding.swipeLayout.setSwipeListener(null)
 		// A null swipeMenuVisible takes the else branch and passes false.
-		if (swipeMenuVisible?.isVisible == true) binding.swipeLayout.f(false) else
-			binding.swipeLayout.e(swipeMenuVisible?.closeAnimation ?: false)
+		if (swipeMenuVisible?.isVisible == true) binding.swipeLayout.open(false) else
+			binding.swipeLayout.close(swipeMenuVisible?.closeAnimation ?: false)
 		binding.swipeLayout.setSwipeListener(swipeListener)
 	}
 

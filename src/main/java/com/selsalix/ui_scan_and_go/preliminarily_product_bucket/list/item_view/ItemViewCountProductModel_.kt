@@ -3,6 +3,7 @@ package com.selsalix.ui_scan_and_go.preliminarily_product_bucket.list.item_view
 import android.view.ViewGroup
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import com.selsalix.ui_scan_and_go.preliminarily_product_bucket.list.listeners.KeyedProductListener
 
@@ -42,16 +43,16 @@ class ItemViewCountProductModel_ : EpoxyModel<ItemViewCountProduct>(), Generated
      * Adds this model to the controller and then calls d. Unlike the final-price model, no prop is
      * checked here.
      */
-    override fun c(controller: EpoxyController) {
-        controller.addInternal(this)
-        d(controller)
+    override fun addTo(controller: EpoxyController) {
+        super.addTo(controller)
+        addWithDebugValidation(controller)
     }
 
     /**
      * The view is built in code rather than inflated, so its size is set here: full parent width
      * and wrap-content height.
      */
-    override fun j(parent: ViewGroup): ItemViewCountProduct {
+    override fun buildView(parent: ViewGroup): ItemViewCountProduct {
         val view = ItemViewCountProduct(parent.context)
         view.layoutParams = ViewGroup.MarginLayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
@@ -65,13 +66,10 @@ class ItemViewCountProductModel_ : EpoxyModel<ItemViewCountProduct>(), Generated
      * unchanged name or price is not pushed again. If the previous model is another type, every
      * prop is bound through g.
      */
-    override fun h(
-        `object`: Any?,
-        previouslyBoundModel: EpoxyModel<*>
-    ) {
+    override fun bind(`object`: ItemViewCountProduct, previouslyBoundModel: EpoxyModel<*>) {
         val viewToBind = `object` as ItemViewCountProduct
         if (previouslyBoundModel !is ItemViewCountProductModel_) {
-            g(viewToBind)
+            bind(viewToBind)
             return
         }
         if (name != previouslyBoundModel.name) {
@@ -109,7 +107,7 @@ class ItemViewCountProductModel_ : EpoxyModel<ItemViewCountProduct>(), Generated
      * Full bind. It sets every prop, nulls included, so a recycled view keeps no value from an
      * earlier item.
      */
-    override fun g(`object`: ItemViewCountProduct) {
+    override fun bind(`object`: ItemViewCountProduct) {
         `object`.setName(name)
         `object`.setSwipeMenuVisible(swipeMenuVisible)
         `object`.setFinalItemPrice(finalItemPrice)
@@ -124,33 +122,33 @@ class ItemViewCountProductModel_ : EpoxyModel<ItemViewCountProduct>(), Generated
     /**
      * Always takes the whole row, whatever the span count or position.
      */
-    override fun l(totalSpanCount: Int, position: Int, itemCount: Int): Int {
+    override fun getSpanSize(totalSpanCount: Int, position: Int, itemCount: Int): Int {
         return totalSpanCount
     }
 
-    override fun u(`object`: Any?) {
+    override fun onVisibilityChanged(percentVisibleHeight: Float, percentVisibleWidth: Float, visibleHeight: Int, visibleWidth: Int, `object`: ItemViewCountProduct) {
 
     }
 
-    override fun a(position: Int, `object`: Any?) {
+    override fun handlePostBind(`object`: ItemViewCountProduct, position: Int) {
         `object` as ItemViewCountProduct
-        y(position, "The model was changed during the bind call.")
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
     }
 
-    override fun b(position: Int, `object`: Any?) {
+    override fun handlePreBind(holder: EpoxyViewHolder, `object`: ItemViewCountProduct, position: Int) {
         `object` as ItemViewCountProduct
-        y(position, "The model was changed between being added to the controller and being bound.")
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
     }
 
-    override fun v(position: Int, `object`: Any?) {
+    override fun onVisibilityStateChanged(position: Int, `object`: ItemViewCountProduct) {
 
     }
 
-    override fun m(): Int {
+    override fun getViewType(): Int {
         return 0
     }
 
-    override fun x(`object`: Any?) {
+    override fun unbind(`object`: ItemViewCountProduct) {
 
     }
 
@@ -158,7 +156,7 @@ class ItemViewCountProductModel_ : EpoxyModel<ItemViewCountProduct>(), Generated
      * There is no layout resource, because j constructs the view directly. Calling this always
      * throws.
      */
-    override fun k(): Int {
+    override fun getDefaultLayout(): Int {
         throw UnsupportedOperationException("Layout resources are unsupported for views created programmatically.")
     }
 
@@ -230,8 +228,8 @@ class ItemViewCountProductModel_ : EpoxyModel<ItemViewCountProduct>(), Generated
             ", backButtonVisible_Boolean=" + backButtonVisible + "}" + super.toString()
     }
 
-    override fun n(id: Long): EpoxyModel<ItemViewCountProduct> {
-        super.n(id)
+    override fun id(id: Long): EpoxyModel<ItemViewCountProduct> {
+        super.id(id)
         return this
     }
 }

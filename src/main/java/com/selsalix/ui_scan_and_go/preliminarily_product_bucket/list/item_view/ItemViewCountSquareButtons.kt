@@ -31,11 +31,11 @@ class ItemViewCountSquareButtons @JvmOverloads constructor(
         LayoutInflater.from(context).inflate(2131558947, this)
         // Each child is looked up by ID. A missing one throws during construction, and the message
         // names the resource.
-        val countText = ViewBindings.a(2131362374, this) as TextView?
+        val countText = ViewBindings.findChildViewById(this, 2131362374) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(2131362374))
-        val firstButton = ViewBindings.a(2131363092, this) as AppCompatImageView?
+        val firstButton = ViewBindings.findChildViewById(this, 2131363092) as AppCompatImageView?
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(2131363092))
-        val secondButton = ViewBindings.a(2131363326, this) as AppCompatImageView?
+        val secondButton = ViewBindings.findChildViewById(this, 2131363326) as AppCompatImageView?
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(2131363326))
         binding = ViewCounterSquareButtonsBinding(this, countText, firstButton, secondButton)
         orientation = HORIZONTAL

@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import java.util.BitSet
 
@@ -34,9 +35,9 @@ class ItemViewFinalPriceModel_ : EpoxyModel<ItemViewFinalPrice>(), GeneratedMode
      * Adds the model, then throws if a required text prop is not flagged as set. The check reads
      * the bit set, not the field values, so a non-null field without its bit still fails.
      */
-    override fun c(controller: EpoxyController) {
-        controller.addInternal(this)
-        d(controller)
+    override fun addTo(controller: EpoxyController) {
+        super.addTo(controller)
+        addWithDebugValidation(controller)
         if (!setAttributeFlags.get(1)) {
             throw IllegalStateException("A value is required for productSum")
         }
@@ -51,7 +52,7 @@ class ItemViewFinalPriceModel_ : EpoxyModel<ItemViewFinalPrice>(), GeneratedMode
         }
     }
 
-    override fun j(parent: ViewGroup): ItemViewFinalPrice {
+    override fun buildView(parent: ViewGroup): ItemViewFinalPrice {
         val view = ItemViewFinalPrice(parent.context)
         view.layoutParams = ViewGroup.MarginLayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
@@ -65,10 +66,10 @@ class ItemViewFinalPriceModel_ : EpoxyModel<ItemViewFinalPrice>(), GeneratedMode
      * are not touched again here. If the previous model is another type, everything is bound
      * through g.
      */
-    override fun h(`object`: Any?, previouslyBoundModel: EpoxyModel<*>) {
+    override fun bind(`object`: ItemViewFinalPrice, previouslyBoundModel: EpoxyModel<*>) {
         val viewToBind = `object` as ItemViewFinalPrice
         if (previouslyBoundModel !is ItemViewFinalPriceModel_) {
-            g(viewToBind)
+            bind(viewToBind)
             return
         }
         // productSum and totalPrice use the same format string, while discount uses a different
@@ -103,7 +104,7 @@ class ItemViewFinalPriceModel_ : EpoxyModel<ItemViewFinalPrice>(), GeneratedMode
      * Full bind. On every bind it also hides the price, title, subtitle and total views, whatever
      * the props hold.
      */
-    override fun g(`object`: ItemViewFinalPrice) {
+    override fun bind(`object`: ItemViewFinalPrice) {
         `object`.binding.taxText.text = `object`.context.resources.getString(
             2131952958,
             productSum
@@ -129,37 +130,37 @@ class ItemViewFinalPriceModel_ : EpoxyModel<ItemViewFinalPrice>(), GeneratedMode
     /**
      * Always spans the full row.
      */
-    override fun l(totalSpanCount: Int, position: Int, itemCount: Int): Int {
+    override fun getSpanSize(totalSpanCount: Int, position: Int, itemCount: Int): Int {
         return totalSpanCount
     }
 
-    override fun u(`object`: Any?) {
+    override fun onVisibilityChanged(percentVisibleHeight: Float, percentVisibleWidth: Float, visibleHeight: Int, visibleWidth: Int, `object`: ItemViewFinalPrice) {
 
     }
 
-    override fun a(position: Int, `object`: Any?) {
+    override fun handlePostBind(`object`: ItemViewFinalPrice, position: Int) {
         `object` as ItemViewFinalPrice
-        y(position, "The model was changed during the bind call.")
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
     }
 
-    override fun b(position: Int, `object`: Any?) {
+    override fun handlePreBind(holder: EpoxyViewHolder, `object`: ItemViewFinalPrice, position: Int) {
         `object` as ItemViewFinalPrice
-        y(position, "The model was changed between being added to the controller and being bound.")
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
     }
 
-    override fun v(position: Int, `object`: Any?) {
+    override fun onVisibilityStateChanged(position: Int, `object`: ItemViewFinalPrice) {
 
     }
 
-    override fun m(): Int {
+    override fun getViewType(): Int {
         return 0
     }
 
-    override fun x(`object`: Any?) {
+    override fun unbind(`object`: ItemViewFinalPrice) {
 
     }
 
-    override fun k(): Int {
+    override fun getDefaultLayout(): Int {
         throw UnsupportedOperationException("Layout resources are unsupported for views created programmatically.")
     }
 
@@ -213,8 +214,8 @@ class ItemViewFinalPriceModel_ : EpoxyModel<ItemViewFinalPrice>(), GeneratedMode
             "}" + super.toString()
     }
 
-    override fun n(id: Long): EpoxyModel<ItemViewFinalPrice> {
-        super.n(id)
+    override fun id(id: Long): EpoxyModel<ItemViewFinalPrice> {
+        super.id(id)
         return this
     }
 }

@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
-import org.bouncycastle.math.ec.a_2;
 
 /**
  * Warning item model with no bound attributes. Equality, hash and text form therefore depend only
@@ -17,8 +17,8 @@ import org.bouncycastle.math.ec.a_2;
 public class ItemViewWarningBeforePaymentModel_ extends EpoxyModel<ItemViewWarningBeforePayment> implements GeneratedModel<ItemViewWarningBeforePayment> {
 
     @Override
-    public final View j(ViewGroup parent) {
-        Context context = a_2.c(parent, "context", "context");
+    public final View buildView(ViewGroup parent) {
+        Context context = parent.getContext();
         // The view is built in code, which is why k throws instead of returning a layout resource.
         ItemViewWarningBeforePayment view = new ItemViewWarningBeforePayment(context, null, 0);
         // Inflates the warning item layout into the view
@@ -31,64 +31,64 @@ public class ItemViewWarningBeforePaymentModel_ extends EpoxyModel<ItemViewWarni
     }
 
     @Override
-    public final int k() {
+    public final int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public final int m() {
+    public final int getViewType() {
         return 0;
     }
 
     @Override
-    public final void b(int position, Object object) {
+    public final void handlePreBind(EpoxyViewHolder holder, ItemViewWarningBeforePayment object, int position) {
         // Both checks hand y the position plus a message saying when the change happened: after
         // adding and before binding, or during bind.
-        y(position, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void a(int position, Object object) {
-        y(position, "The model was changed during the bind call.");
+    public final void handlePostBind(ItemViewWarningBeforePayment object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void h(Object object, EpoxyModel previousModel) {
-
-    }
-
-    @Override
-    public final void g(Object object) {
+    public final void bind(ItemViewWarningBeforePayment object, EpoxyModel previousModel) {
 
     }
 
     @Override
-    public final void u(Object object) {
+    public final void bind(ItemViewWarningBeforePayment object) {
 
     }
 
     @Override
-    public final void v(int position, Object object) {
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, ItemViewWarningBeforePayment object) {
 
     }
 
     @Override
-    public final void x(Object object) {
+    public final void onVisibilityStateChanged(int position, ItemViewWarningBeforePayment object) {
 
     }
 
     @Override
-    public final void c(EpoxyController controller) {
+    public final void unbind(ItemViewWarningBeforePayment object) {
+
+    }
+
+    @Override
+    public final void addTo(EpoxyController controller) {
         // The model is added to the controller before d runs with that controller.
-        controller.addInternal(this);
-        d(controller);
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
-    public final EpoxyModel n(long id) {
+    public final EpoxyModel id(long id) {
         // Returns this model instead of the superclass result, so callers keep the generated type
         // when chaining.
-        super.n(id);
+        super.id(id);
         return this;
     }
 
@@ -124,7 +124,7 @@ public class ItemViewWarningBeforePaymentModel_ extends EpoxyModel<ItemViewWarni
     }
 
     @Override
-    public final int l(int maxTotalSpanCount, int position, int itemCount) {
+    public final int getSpanSize(int maxTotalSpanCount, int position, int itemCount) {
         // Always returns the full span count, so the item takes a whole row whatever the position
         // or item count.
         return maxTotalSpanCount;

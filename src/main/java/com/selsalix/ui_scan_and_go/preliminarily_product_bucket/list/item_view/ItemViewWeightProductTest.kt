@@ -39,34 +39,34 @@ class ItemViewWeightProductTest constructor(
         // The first missing view ends the block with null while id still holds that view's id, so
         // the exception names it. A new lookup must set id before it runs.
         binding = run bind@{
-            ViewBindings.a<ConstraintLayout>(id, view) ?: return@bind null
+            ViewBindings.findChildViewById<ConstraintLayout>(view, id) ?: return@bind null
             // The inflated root itself is cast; a root of another type throws ClassCastException
             // rather than the exception below.
             val swipeLayout = view as SwipeRevealLayout
             id = 2131363510
-            val textView = ViewBindings.a<TextView>(id, view) ?: return@bind null
+            val textView = ViewBindings.findChildViewById<TextView>(view, id) ?: return@bind null
             id = 2131364161
-            val buttonEdit = ViewBindings.a<ImageView>(id, view) ?: return@bind null
+            val buttonEdit = ViewBindings.findChildViewById<ImageView>(view, id) ?: return@bind null
             id = 2131364162
-            val cardView = ViewBindings.a<CardView>(id, view) ?: return@bind null
+            val cardView = ViewBindings.findChildViewById<CardView>(view, id) ?: return@bind null
             id = 2131364163
-            val secondTextView = ViewBindings.a<TextView>(id, view) ?: return@bind null
+            val secondTextView = ViewBindings.findChildViewById<TextView>(view, id) ?: return@bind null
             id = 2131364164
-            val buttonDelete = ViewBindings.a<FrameLayout>(id, view) ?: return@bind null
+            val buttonDelete = ViewBindings.findChildViewById<FrameLayout>(view, id) ?: return@bind null
             id = 2131364165
             // Looked up only so that a missing view fails here at construction; the binding does
             // not take it. The same applies to the other unassigned lookup.
-            ViewBindings.a<TextView>(id, view) ?: return@bind null
+            ViewBindings.findChildViewById<TextView>(view, id) ?: return@bind null
             id = 2131364166
-            val thirdTextView = ViewBindings.a<TextView>(id, view) ?: return@bind null
+            val thirdTextView = ViewBindings.findChildViewById<TextView>(view, id) ?: return@bind null
             id = 2131364167
-            val materialTextView = ViewBindings.a<MaterialTextView>(id, view) ?: return@bind null
+            val materialTextView = ViewBindings.findChildViewById<MaterialTextView>(view, id) ?: return@bind null
             id = 2131364168
-            val fourthTextView = ViewBindings.a<TextView>(id, view) ?: return@bind null
+            val fourthTextView = ViewBindings.findChildViewById<TextView>(view, id) ?: return@bind null
             id = 2131364169
-            ViewBindings.a<TextView>(id, view) ?: return@bind null
+            ViewBindings.findChildViewById<TextView>(view, id) ?: return@bind null
             id = 2131364170
-            val secondMaterialTextView = ViewBindings.a<MaterialTextView>(id, view) ?: return@bind null
+            val secondMaterialTextView = ViewBindings.findChildViewById<MaterialTextView>(view, id) ?: return@bind null
             // Arguments must follow the binding constructor's order. swipeLayout fills both the
             // root slot and its own field.
             val itemBinding = ItemWeigthProductBinding(
@@ -101,8 +101,8 @@ class ItemViewWeightProductTest constructor(
         // The listener is detached while the state is forced, so the change made here emits
         // nothing to listener.
         swipeLayout.setSwipeListener(null)
-        if (isShowMenu) swipeLayout.f(false)
-        else swipeLayout.e(animation)
+        if (isShowMenu) swipeLayout.open(false)
+        else swipeLayout.close(animation)
         swipeLayout.setSwipeListener(swipeListener)
     }
 
@@ -186,14 +186,14 @@ class ItemViewWeightProductTest constructor(
     }
 
     /**
-     * a() reports the menu as closed (false) and b() reports it as open (true).
+     * onClosed reports the menu as closed (false) and onOpened reports it as open (true).
      */
     private val swipeListener = object : SwipeRevealLayout.SimpleSwipeListener() {
-        override fun a() {
+        override fun onClosed(view: SwipeRevealLayout) {
             listener?.emitSwipeMenuState(false)
         }
 
-        override fun b() {
+        override fun onOpened(view: SwipeRevealLayout) {
             listener?.emitSwipeMenuState(true)
         }
     }

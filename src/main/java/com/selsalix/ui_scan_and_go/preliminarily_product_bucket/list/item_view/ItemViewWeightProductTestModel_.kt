@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import com.selsalix.ui_scan_and_go.preliminarily_product_bucket.list.listeners.KeyedWeightProductListener
 import java.math.BigDecimal
@@ -27,18 +28,18 @@ open class ItemViewWeightProductTestModel_ : EpoxyModel<ItemViewWeightProductTes
     /**
      * Registers with the controller before calling d.
      */
-    override fun c(epoxyController: EpoxyController) {
-        epoxyController.addInternal(this)
-        d(epoxyController)
+    override fun addTo(epoxyController: EpoxyController) {
+        super.addTo(epoxyController)
+        addWithDebugValidation(epoxyController)
     }
 
     // Re-applies only the properties that differ from the previously bound model
-    override fun h(`object`: Any?, previouslyBoundModel: EpoxyModel<*>?) {
+    override fun bind(`object`: ItemViewWeightProductTest, previouslyBoundModel: EpoxyModel<*>) {
         val view = `object` as ItemViewWeightProductTest
         // A previous model of another class gives nothing to compare against, so every property is
         // bound through g.
         if (previouslyBoundModel !is ItemViewWeightProductTestModel_) {
-            g(view)
+            bind(view)
             return
         }
         val that: ItemViewWeightProductTestModel_ = previouslyBoundModel
@@ -74,36 +75,30 @@ open class ItemViewWeightProductTestModel_ : EpoxyModel<ItemViewWeightProductTes
     /**
      * Reports the index along with a message saying the model changed during bind.
      */
-    override fun a(index: Int, `object`: Any) {
-        y(
-            index,
-            "The model was changed during the bind call."
-        )
+    override fun handlePostBind(`object`: ItemViewWeightProductTest, index: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", index)
     }
 
     /**
      * Reports the index along with a message saying the model changed between being added and
      * being bound.
      */
-    override fun b(index: Int, `object`: Any) {
-        y(
-            index,
-            "The model was changed between being added to the controller and being bound."
-        )
+    override fun handlePreBind(holder: EpoxyViewHolder, `object`: ItemViewWeightProductTest, index: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", index)
     }
 
     /**
      * Only casts; a holder of another type throws ClassCastException. The same holds for x and v.
      */
-    override fun u(`object`: Any) {
+    override fun onVisibilityChanged(percentVisibleHeight: Float, percentVisibleWidth: Float, visibleHeight: Int, visibleWidth: Int, `object`: ItemViewWeightProductTest) {
         val castedHolder: ItemViewWeightProductTest = `object` as ItemViewWeightProductTest
     }
 
-    override fun x(`object`: Any) {
+    override fun unbind(`object`: ItemViewWeightProductTest) {
         val castedHolder: ItemViewWeightProductTest = `object` as ItemViewWeightProductTest
     }
 
-    public override fun j(parent: ViewGroup): View {
+    public override fun buildView(parent: ViewGroup): View {
         val context: Context = parent.getContext()
         val view: ItemViewWeightProductTest = ItemViewWeightProductTest(context)
         view.setLayoutParams(
@@ -118,23 +113,23 @@ open class ItemViewWeightProductTestModel_ : EpoxyModel<ItemViewWeightProductTes
     /**
      * Returns this so that chained calls keep this model.
      */
-    override fun n(id: Long): EpoxyModel<ItemViewWeightProductTest> {
-        super.n(id)
+    override fun id(id: Long): EpoxyModel<ItemViewWeightProductTest> {
+        super.id(id)
         return this
     }
 
-    override fun l(widthSpec: Int, heightSpec: Int, totalSpanCount: Int): Int {
+    override fun getSpanSize(widthSpec: Int, heightSpec: Int, totalSpanCount: Int): Int {
         return widthSpec
     }
 
-    override fun v(positionDiff: Int, `object`: Any) {
+    override fun onVisibilityStateChanged(positionDiff: Int, `object`: ItemViewWeightProductTest) {
         val castedHolder: ItemViewWeightProductTest = `object` as ItemViewWeightProductTest
     }
 
     /**
      * Applies all model properties to the view.
      */
-    public override fun g(`object`: ItemViewWeightProductTest) {
+    public override fun bind(`object`: ItemViewWeightProductTest) {
         `object`.setName(name_String)
         `object`.setSwipeMenuVisible(swipeMenuVisible_SwipeMenuVisible)
         `object`.setFinalItemPrice(finalItemPrice_String)
@@ -196,11 +191,11 @@ open class ItemViewWeightProductTestModel_ : EpoxyModel<ItemViewWeightProductTes
     /**
      * No layout resource exists, because j creates the view.
      */
-    override fun k(): Int {
+    override fun getDefaultLayout(): Int {
         throw UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
-    override fun m(): Int {
+    override fun getViewType(): Int {
         return 0
     }
 }

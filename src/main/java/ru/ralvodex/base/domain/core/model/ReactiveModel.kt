@@ -22,9 +22,15 @@ abstract class ReactiveModel<StateType, RequestType, ActionType>(
      * the latest write.
      */
     @Volatile
-    var state = initialState
+    private var state = initialState
 
-    val responses: Observable<ActionType>
+    val responses: Observable<StateType>
+
+    /**
+     * The same stream as responses: every new state.
+     */
+    val stateChanges: Observable<StateType>
+        get() = responses
 
     init {
         // The model must be built on the main thread.
@@ -34,8 +40,8 @@ abstract class ReactiveModel<StateType, RequestType, ActionType>(
         // however many subscribe.
         responses =
             requests.flatMap { request ->
-                act(state, request)
-                    .doOnNext { state = reduce(state, it) }
+                act(request, state)
+                    .map { action -> reduce(state, action).also { state = it } }
             }
                 .share()
 
@@ -58,10 +64,10 @@ abstract class ReactiveModel<StateType, RequestType, ActionType>(
     /**
      * Returns actions for the request
      */
-    abstract fun act(state: StateType, request: RequestType): Observable<ActionType>
+    abstract fun act(request: RequestType, state: StateType): Observable<out ActionType>
 
     /**
      * Returns the new state
      */
-    abstract fun reduce(state: StateType, action: ActionType): StateType
+    abstract fun reduce(previousState: StateType, action: ActionType): StateType
 }

@@ -17,7 +17,7 @@ abstract class BaseController : Controller {
      * The view is not attached to the container here; Conductor attaches the returned view.
      * onViewInflated runs before the view is returned.
      */
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View = inflater
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup, savedViewState: Bundle?): View = inflater
         .inflate(layoutId, container, false).also { onViewInflated(it) }
 
     override fun onDestroyView(view: View) {}

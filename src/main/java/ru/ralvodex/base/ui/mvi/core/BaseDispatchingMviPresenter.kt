@@ -6,9 +6,9 @@ import io.reactivex.Observable
 import ru.ralvodex.base.core.util.AppSchedulers
 
 /**
- * reduce may return a follow-up action, which goes back into the same scan.
+ * reduce may return a command; the action the command returns goes back into the same scan.
  */
-abstract class BaseDispatchingMviPresenter<V : MviView<in VS>, VS, A>(
+abstract class BaseDispatchingMviPresenter<V : MviView<in VS>, VS, A : Any>(
     open val schedulers: AppSchedulers
 ) : MviBasePresenter<V, VS>() {
 
@@ -18,9 +18,9 @@ abstract class BaseDispatchingMviPresenter<V : MviView<in VS>, VS, A>(
 
     protected abstract fun initialState(): VS
 
-    protected abstract fun getIntents(): List<Observable<A>>
+    protected abstract fun getIntents(): List<Observable<out A>>
 
-    protected abstract fun reduce(previousState: VS, action: A): Pair<VS, A?>
+    protected abstract fun reduce(previousState: VS, action: A): Pair<VS, Command<A>?>
 
     /**
      * Actions join the same serial scan as intents.
@@ -29,19 +29,27 @@ abstract class BaseDispatchingMviPresenter<V : MviView<in VS>, VS, A>(
         actions.accept(action)
     }
 
+    /**
+     * Runs block after the new state is rendered, dispatching nothing.
+     */
+    protected fun command(block: () -> Unit): Command<A> = {
+        block()
+        null
+    }
+
     @Suppress("UNCHECKED_CAST")
     override fun bindIntents() {
-        // scan emits initialState first. The follow-up is dispatched only after its state reaches
-        // the view, so render sees each intermediate state. A reduce that always returns an action
-        // loops forever.
+        // scan emits initialState first. The command runs only after its state reaches the view,
+        // so render sees each intermediate state. A command that always returns an action loops
+        // forever.
         subscribeViewState(Observable.merge(getIntents() + actions)
-            .scan(Pair<VS, A?>(initialState(), null)) { (previousState, _), action ->
+            .scan(Pair<VS, Command<A>?>(initialState(), null)) { (previousState, _), action ->
                 reduce(previousState, action)
             }
             .observeOn(schedulers.mainThreadScheduler)
-            .doAfterNext { (_, removeFromDispatch) ->
-                // dispatch the follow-up action returned by reduce
-                removeFromDispatch?.let(this::dispatchAction)
+            .doAfterNext { (_, command) ->
+                // dispatch the follow-up action returned by the command
+                command?.invoke()?.let(this::dispatchAction)
             }
             .map { (state, _) -> state }
         ) { view, state -> (view as BaseMviController<VS, *, *>).render(state) }

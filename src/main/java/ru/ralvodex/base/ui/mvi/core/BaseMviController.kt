@@ -1,5 +1,6 @@
 package ru.ralvodex.base.ui.mvi.core
 
+import android.app.Activity
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -24,7 +25,7 @@ abstract class BaseMviController<VS, V : MviView<in VS>, P : MviPresenter<V, VS>
     constructor() : super()
     constructor(args: Bundle) : super(args)
 
-    open fun createRenderers(): List<StateRenderer> = emptyList()
+    open fun createRenderers(): List<StateRenderer<VS>> = emptyList()
 
     protected open fun createViewBinding(inflater: LayoutInflater, container: ViewGroup): ViewBinding? = null
 
@@ -36,7 +37,11 @@ abstract class BaseMviController<VS, V : MviView<in VS>, P : MviPresenter<V, VS>
      */
     protected val config: Config by lazy(LazyThreadSafetyMode.NONE) { createConfig() }
 
-    private var binding: ViewBinding? = null
+    /**
+     * The binding createViewBinding made for the current view; null while there is no view.
+     */
+    var viewBinding: ViewBinding? = null
+        private set
 
     /**
      * Set in onContextAvailable. Reading it earlier throws UninitializedPropertyAccessException.
@@ -44,31 +49,53 @@ abstract class BaseMviController<VS, V : MviView<in VS>, P : MviPresenter<V, VS>
     lateinit var scope: Scope
 
     override fun onContextAvailable(context: Context) {
-        scope = Toothpick.openScope(getParentScope(this))
+        super.onContextAvailable(context)
+        openScopes(context as Activity)
     }
 
-    private var renderers: List<StateRenderer> = emptyList()
+    /**
+     * Runs each time the controller gets its activity.
+     */
+    open fun openScopes(context: Activity) {
+        scope = Toothpick.openScope(getParentScope())
+    }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View {
-        binding = createViewBinding(inflater, container)
-        val rootView = binding?.root
+    /**
+     * Runs once, when the controller is destroyed.
+     */
+    open fun closeScope() {}
+
+    override fun onDestroy() {
+        closeScope()
+        super.onDestroy()
+    }
+
+    private var renderers: List<StateRenderer<VS>> = emptyList()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup, savedViewState: Bundle?): View {
+        viewBinding = createViewBinding(inflater, container)
+        val rootView = viewBinding?.root
             ?: inflater.inflate(config.getLayoutId(), container, false)
         // Runs before renderers are created and bound to the root view.
         onRootViewCreated(rootView)
         renderers = createRenderers()
-        renderers.forEach { it.bindViews(rootView) }
+        renderers.forEach { it.bindView(rootView) }
         return rootView
     }
 
     protected open fun onRootViewCreated(rootView: View) {}
 
     override fun onDestroyView(view: View) {
+        viewBinding = null
         stateHolder = null
         renderers.forEach { it.dispose() }
         renderers = emptyList()
     }
 
-    protected val events = PublishRelay.create<Any>()
+    /**
+     * View events as (event id, data) pairs; presenters pick theirs by id with filterMap.
+     */
+    val events = PublishRelay.create<Pair<Int, Any>>()
 
     open fun createConfig(): Config {
         return object : Config {}

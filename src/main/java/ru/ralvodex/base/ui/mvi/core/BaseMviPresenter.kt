@@ -16,7 +16,7 @@ abstract class BaseMviPresenter<V : MviView<in VS>, VS, A>(
 
     protected abstract fun initialState(): VS
 
-    protected abstract fun getIntents(): List<Observable<A>>
+    protected abstract fun getIntents(): List<Observable<out A>>
 
     protected abstract fun reduce(previousState: VS, intent: A): VS
 

@@ -52,10 +52,10 @@ abstract class ScopedMviController<VS, V : MviView<in VS>, P : MviPresenter<V, V
 
     override fun openScopes(context: Activity) {
         super.openScopes(context)
-        val scopedConfig = config.value as ScopedConfig
+        val scopedConfig = config as ScopedConfig
         val scopeName = (scopedConfig.parentScopeName ?: defaultScopeName())
-        val parentScopeName = getParentScope(this)
-        Timber.q("Scopes")
+        val parentScopeName = getParentScope()
+        Timber.tag("Scopes")
         Timber.i("open $scopeName on $parentScopeName")
         val crashlytics = FirebaseCrashlytics.getInstance()
         // Missing scopes are only reported to Crashlytics; opening still goes on.
@@ -105,8 +105,8 @@ abstract class ScopedMviController<VS, V : MviView<in VS>, P : MviPresenter<V, V
             stacktrace.append(" ------------------ ")
             val message = stacktrace.toString()
 
-            Timber.q("Scopes")
-            Timber.c(message)
+            Timber.tag("Scopes")
+            Timber.d(message)
 
             crashlytics.recordException(BadScopeException(message))
         }
@@ -116,7 +116,7 @@ abstract class ScopedMviController<VS, V : MviView<in VS>, P : MviPresenter<V, V
      * Needs a prior openScopes; screenScope is null afterwards, so a second call throws.
      */
     override fun closeScope() {
-        Timber.c("scope by name = ${screenScope!!.name} and instanceId = $instanceId is closed")
+        Timber.d("scope by name = ${screenScope!!.name} and instanceId = $instanceId is closed")
         Toothpick.closeScope(
             screenScope!!.name
         )

@@ -9,12 +9,12 @@ class LocalDateJsonAdapter {
 
     @FromJson
     fun fromJson(dateJson: String): LocalDate {
-        // Text not matching i throws DateTimeParseException instead of returning null.
-        return LocalDate.parse(dateJson, DateTimeFormatter.i)
+        // Text not matching ISO_LOCAL_DATE_TIME throws DateTimeParseException instead of returning null.
+        return LocalDate.parse(dateJson, DateTimeFormatter.ISO_LOCAL_DATE_TIME)
     }
 
     @ToJson
     fun toJson(dateTime: LocalDate): String {
-        return dateTime.format(DateTimeFormatter.f)
+        return dateTime.format(DateTimeFormatter.ISO_LOCAL_DATE)
     }
 }

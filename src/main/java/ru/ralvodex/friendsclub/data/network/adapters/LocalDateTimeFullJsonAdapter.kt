@@ -12,11 +12,11 @@ class LocalDateTimeFullJsonAdapter {
 
     @FromJson
     fun fromJson(dateJson: String): LocalDateTime {
-        return LocalDateTime.parse(dateJson, DateTimeFormatter.i)
+        return LocalDateTime.parse(dateJson, DateTimeFormatter.ISO_LOCAL_DATE_TIME)
     }
 
     @ToJson
     fun toJson(dateTime: LocalDateTime): String {
-        return dateTime.format(DateTimeFormatter.i)
+        return dateTime.format(DateTimeFormatter.ISO_LOCAL_DATE_TIME)
     }
 }

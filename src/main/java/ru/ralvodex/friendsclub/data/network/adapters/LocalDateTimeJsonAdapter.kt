@@ -13,11 +13,11 @@ class LocalDateTimeJsonAdapter {
 
     @FromJson
     fun fromJson(dateJson: String): LocalDateTime {
-        return LocalDateTime.parse(dateJson, DateTimeFormatter.i)
+        return LocalDateTime.parse(dateJson, DateTimeFormatter.ISO_LOCAL_DATE_TIME)
     }
 
     @ToJson
     fun toJson(dateTime: LocalDate): String {
-        return dateTime.format(DateTimeFormatter.f)
+        return dateTime.format(DateTimeFormatter.ISO_LOCAL_DATE)
     }
 }

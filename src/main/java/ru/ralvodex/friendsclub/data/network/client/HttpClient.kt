@@ -18,7 +18,7 @@ import ru.ralvodex.base.core.AppConfigField
 internal object HttpClient {
 
     /**
-     * Volatile so the double-checked read in getHttpClient sees a fully built client from another
+     * Volatile so the double-checked read in httpClient sees a fully built client from another
      * thread.
      */
     @Volatile private var singleton: OkHttpClient? = null
@@ -52,7 +52,7 @@ internal object HttpClient {
     }
 
 
-    fun getHttpClient(): OkHttpClient {
+    val httpClient: OkHttpClient get() {
         if (singleton == null) {
             synchronized(this) {
                 if (singleton == null) {

@@ -7,6 +7,7 @@ import javax.inject.Provider
 
 import ru.ralvodex.base.core.AppConfigField
 import ru.ralvodex.base.core.util.AppSchedulers
+import ru.ralvodex.friendsclub.data.network.BackendUrl
 import ru.ralvodex.friendsclub.data.network.api.CatalogApi
 import ru.ralvodex.friendsclub.data.network.interceptors.AuthExpiredStateInterceptor
 import ru.ralvodex.friendsclub.data.network.interceptors.AuthInterceptor
@@ -21,14 +22,14 @@ class CatalogApiProvider @Inject constructor(
         val url = when {
             // Only builds that are neither production nor release use the dev host. Either flag
             // alone selects the production host.
-            !AppConfigField.isProductionBuild() && !AppConfigField.isReleaseBuild() -> "https://dev.store-catalog.example/mp_api/v6/"
+            !AppConfigField.isFirstFlagEnabled && !AppConfigField.isSecondFlagEnabled -> "https://dev.store-catalog.example/mp_api/v6/"
             else -> "https://api.store-catalog.example/mp_api/v6/"
         }
         // This service shares createService's interceptor stack and Moshi instance with other
         // services built the same way.
         return createService(
                 CatalogApi::class.java,
-                url,
+                BackendUrl.resolve("catalog/", url),
                 authExpiredStateInterceptor,
                 authInterceptor,
                 moshi,

@@ -54,7 +54,7 @@ fun <T> createService(
             .addConverterFactory(MoshiConverterFactory.create(moshi))
             .addCallAdapterFactory(
                     RxJava2CallAdapterFactory.createWithScheduler(
-                            (appSchedulers as DefaultAppSchedulers).io, MiddlewareErrorConverter()
+                            (appSchedulers as DefaultAppSchedulers).ioScheduler, MiddlewareErrorConverter()
                     )
             )
             .client(client)

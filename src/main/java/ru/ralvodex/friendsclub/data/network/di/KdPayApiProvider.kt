@@ -12,6 +12,7 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 
 import ru.ralvodex.base.core.AppConfigField
 import ru.ralvodex.base.core.util.AppSchedulers
+import ru.ralvodex.friendsclub.data.network.BackendUrl
 import ru.ralvodex.friendsclub.data.network.HTTP_LOG_LEVEL
 import ru.ralvodex.friendsclub.data.network.adapters.RxJava2CallAdapterFactory
 import ru.ralvodex.friendsclub.data.network.api.KdPayApi
@@ -44,18 +45,18 @@ class KdPayApiProvider @Inject constructor(
                 .addConverterFactory(MoshiConverterFactory.create(moshi))
                 .addCallAdapterFactory(
                         RxJava2CallAdapterFactory.createWithScheduler(
-                                (appSchedulers as DefaultAppSchedulers).io, RProcErrorConverter()
+                                (appSchedulers as DefaultAppSchedulers).ioScheduler, RProcErrorConverter()
                         )
                 )
                 .client(client)
-                .baseUrl(
+                .baseUrl(BackendUrl.resolve("kdpay/",
                         when {
                             // The test host is used only when the build is neither production nor
                             // release; either flag selects the live host.
-                            !AppConfigField.isProductionBuild() && !AppConfigField.isReleaseBuild() -> "https://smart-api.test.r-proc.net/v2/"
+                            !AppConfigField.isFirstFlagEnabled && !AppConfigField.isSecondFlagEnabled -> "https://smart-api.test.r-proc.net/v2/"
                             else -> "https://smart-api.r-proc.net/v2/"
                         }
-                )
+                ))
                 .build()
                 .create(KdPayApi::class.java)
     }

@@ -8,6 +8,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 import ru.ralvodex.base.core.AppConfigField
 import ru.ralvodex.base.core.util.AppSchedulers
+import ru.ralvodex.friendsclub.data.network.BackendUrl
 import ru.ralvodex.friendsclub.data.network.HTTP_LOG_LEVEL
 import ru.ralvodex.friendsclub.data.network.adapters.RxJava2CallAdapterFactory
 import ru.ralvodex.friendsclub.data.network.api.MiddlewareApi
@@ -30,7 +31,7 @@ class MiddlewareApiProvider @Inject constructor(
 
         val loggingInterceptor = HttpLoggingInterceptor(object : HttpLoggingInterceptor.Logger {
             override fun log(message: String) {
-                prettyPrintIfJson(message, "Middleware")
+                message.prettyPrintIfJson("Middleware")
             }
         })
         loggingInterceptor.level = HTTP_LOG_LEVEL
@@ -47,7 +48,7 @@ class MiddlewareApiProvider @Inject constructor(
         )
         // Staging API unless one of the production config flags is set
         val BASE_URL = when (true) {
-            !AppConfigField.isProduction() && !AppConfigField.isRelease()
+            (!AppConfigField.isFirstFlagEnabled && !AppConfigField.isSecondFlagEnabled)
             -> "https://api.staging.bonus-service.example/api/"
             else -> "https://api.bonus-service.example/api/"
         }
@@ -58,7 +59,7 @@ class MiddlewareApiProvider @Inject constructor(
             .addConverterFactory(MoshiConverterFactory.create(moshi))
             .addCallAdapterFactory(converterFactory)
             .client(httpClient)
-            .baseUrl(BASE_URL)
+            .baseUrl(BackendUrl.resolve("middleware/", BASE_URL))
             .build()
             .create(MiddlewareApi::class.java)
     }

@@ -7,6 +7,7 @@ import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 import ru.ralvodex.base.core.util.AppSchedulers
+import ru.ralvodex.friendsclub.data.network.BackendUrl
 import ru.ralvodex.friendsclub.data.network.HTTP_LOG_LEVEL
 import ru.ralvodex.friendsclub.data.network.adapters.RxJava2CallAdapterFactory
 import ru.ralvodex.friendsclub.data.network.api.SAGApi
@@ -51,7 +52,7 @@ class SAGApiProvider @Inject constructor(
             .addConverterFactory(MoshiConverterFactory.create(moshi))
             .addCallAdapterFactory(converterFactory)
             .client(httpClient.build())
-            .baseUrl("https://scan.bonus-service.example/api/")
+            .baseUrl(BackendUrl.resolve("sag/", "https://scan.bonus-service.example/api/"))
             .build()
             .create(SAGApi::class.java)
     }

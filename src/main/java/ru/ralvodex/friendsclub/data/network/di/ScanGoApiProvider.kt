@@ -8,6 +8,7 @@ import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 import ru.ralvodex.base.core.util.AppSchedulers
+import ru.ralvodex.friendsclub.data.network.BackendUrl
 import ru.ralvodex.friendsclub.data.network.HTTP_LOG_LEVEL
 import ru.ralvodex.friendsclub.data.network.adapters.RxJava2CallAdapterFactory
 import ru.ralvodex.friendsclub.data.network.api.ScanGoApi
@@ -57,7 +58,7 @@ class ScanGoApiProvider @Inject constructor(
             .addConverterFactory(MoshiConverterFactory.create(moshi))
             .addCallAdapterFactory(factory)
             .client(httpClient)
-            .baseUrl("https://scan.loyalty-club.example/api/")
+            .baseUrl(BackendUrl.resolve("scango/", "https://scan.loyalty-club.example/api/"))
             .build()
             .create(ScanGoApi::class.java)
     }

@@ -7,6 +7,7 @@ import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 import ru.ralvodex.base.core.util.AppSchedulers
+import ru.ralvodex.friendsclub.data.network.BackendUrl
 import ru.ralvodex.friendsclub.data.network.adapters.RxJava2CallAdapterFactory
 import ru.ralvodex.friendsclub.data.network.api.SparApi
 import ru.ralvodex.friendsclub.data.network.converters.SparErrorConverter
@@ -34,7 +35,7 @@ class SparApiProvider @Inject constructor(
             .addConverterFactory(MoshiConverterFactory.create(moshi))
             .addCallAdapterFactory(factory)
             .client(httpClient)
-            .baseUrl("https://lk.loyalty-club.example/CustomerOfficeService/")
+            .baseUrl(BackendUrl.resolve("spar/", "https://lk.loyalty-club.example/CustomerOfficeService/"))
             .build()
 
         return retrofit.create(SparApi::class.java)

@@ -5,6 +5,7 @@ import javax.inject.Inject
 import javax.inject.Provider
 import ru.ralvodex.base.core.AppConfigField
 import ru.ralvodex.base.core.util.AppSchedulers
+import ru.ralvodex.friendsclub.data.network.BackendUrl
 import ru.ralvodex.friendsclub.data.network.api.SparGoApi
 import ru.ralvodex.friendsclub.data.network.interceptors.AuthExpiredStateInterceptor
 import ru.ralvodex.friendsclub.data.network.interceptors.AuthInterceptor
@@ -29,7 +30,7 @@ class SparGoApiProvider @Inject constructor(
         // and the Retrofit instance.
         return createService(
             service = SparGoApi::class.java,
-            url = baseUrl,
+            apiUrl = BackendUrl.resolve("spargo/", baseUrl),
             authExpiredStateInterceptor = authExpiredStateInterceptor,
             authInterceptor = authInterceptor,
             moshi = moshi,

@@ -5,6 +5,7 @@ import javax.inject.Inject
 import javax.inject.Provider
 import ru.ralvodex.base.core.AppConfigField
 import ru.ralvodex.base.core.util.AppSchedulers
+import ru.ralvodex.friendsclub.data.network.BackendUrl
 import ru.ralvodex.friendsclub.data.network.api.WestpowerApi
 import ru.ralvodex.friendsclub.data.network.interceptors.AuthExpiredStateInterceptor
 import ru.ralvodex.friendsclub.data.network.interceptors.AuthInterceptor
@@ -37,7 +38,7 @@ class WestpowerApiProvider @Inject constructor(
 
         return createService(
             service = WestpowerApi::class.java,
-            url = url,
+            apiUrl = BackendUrl.resolve("westpower/", url),
             authExpiredStateInterceptor = authExpiredStateInterceptor,
             authInterceptor = authInterceptor,
             moshi = moshi,

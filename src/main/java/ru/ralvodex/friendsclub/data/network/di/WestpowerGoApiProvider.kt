@@ -7,6 +7,7 @@ import javax.inject.Provider
 
 import ru.ralvodex.base.core.AppConfigField
 import ru.ralvodex.base.core.util.AppSchedulers
+import ru.ralvodex.friendsclub.data.network.BackendUrl
 import ru.ralvodex.friendsclub.data.network.api.WestpowerApi
 import ru.ralvodex.friendsclub.data.network.interceptors.AuthExpiredStateInterceptor
 import ru.ralvodex.friendsclub.data.network.interceptors.AuthInterceptor
@@ -38,7 +39,7 @@ class WestpowerGoApiProvider @Inject constructor(
         }
         return createService(
             WestpowerApi::class.java,
-            url,
+            BackendUrl.resolve("westpowergo/", url),
             authExpiredStateInterceptor,
             authInterceptor,
             moshi,

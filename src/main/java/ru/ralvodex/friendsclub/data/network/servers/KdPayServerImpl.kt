@@ -38,7 +38,7 @@ class KdPayServerImpl @Inject constructor(
      * call. A guest completes without any network request.
      */
     override fun logout(request: LogoutRequestKDP): Completable =
-        (sessionPersistence as SessionPersistenceImpl).authStateSubject.firstOrError().flatMapCompletable { authState ->
+        (sessionPersistence as SessionPersistenceImpl).authStateRelay.firstOrError().flatMapCompletable { authState ->
             if (authState is GuestState) {
                 Completable.complete()
             } else {
@@ -70,7 +70,7 @@ class KdPayServerImpl @Inject constructor(
      * failures by type. The same holds for the story methods below.
      */
     override fun getPersonalPromotions(manzanaLoyaltyId: String): Single<PersonalPromotionNM> {
-        return (sessionPersistence as SessionPersistenceImpl).authStateSubject.firstOrError().flatMap { authState ->
+        return (sessionPersistence as SessionPersistenceImpl).authStateRelay.firstOrError().flatMap { authState ->
             if (authState is GuestState) {
                 Single.error(Exception())
             } else {
@@ -87,7 +87,7 @@ class KdPayServerImpl @Inject constructor(
         buyerId: Int,
         storyScenario: String
     ): Single<StoriesDataNM> {
-        return (sessionPersistence as SessionPersistenceImpl).authStateSubject.firstOrError().flatMap { authState ->
+        return (sessionPersistence as SessionPersistenceImpl).authStateRelay.firstOrError().flatMap { authState ->
             if (authState is GuestState) {
                 Single.error(Exception())
             } else {
@@ -109,7 +109,7 @@ class KdPayServerImpl @Inject constructor(
         buyerId: Int,
         storyScenario: String, required: Int
     ): Single<StoryDataNM> {
-        return (sessionPersistence as SessionPersistenceImpl).authStateSubject.firstOrError().flatMap { authState ->
+        return (sessionPersistence as SessionPersistenceImpl).authStateRelay.firstOrError().flatMap { authState ->
             if (authState is GuestState) {
                 Single.error(Exception())
             } else {
@@ -128,7 +128,7 @@ class KdPayServerImpl @Inject constructor(
     }
 
     override fun setStoryClosed(storyClosedRequestNM: StoryClosedRequestNM): Completable =
-        (sessionPersistence as SessionPersistenceImpl).authStateSubject.firstOrError().flatMapCompletable { authState ->
+        (sessionPersistence as SessionPersistenceImpl).authStateRelay.firstOrError().flatMapCompletable { authState ->
             if (authState is GuestState) {
                 Completable.error(Exception())
             } else {
@@ -147,7 +147,7 @@ class KdPayServerImpl @Inject constructor(
         buyerId: Int,
         storiesRequestNM: StoriesRequestNM
     ): Completable {
-        return (sessionPersistence as SessionPersistenceImpl).authStateSubject.firstOrError().flatMapCompletable { authState ->
+        return (sessionPersistence as SessionPersistenceImpl).authStateRelay.firstOrError().flatMapCompletable { authState ->
             if (authState is GuestState) {
                 Completable.error(Exception())
             } else {

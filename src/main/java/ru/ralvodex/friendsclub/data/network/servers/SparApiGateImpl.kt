@@ -19,7 +19,7 @@ class SparApiGateImpl @Inject constructor(
         // firstOrError reads one state per subscription, so a later login or logout never re-runs
         // the mapper.
         val gate = sessionPersistence
-            .authStateRelay.firstOrError()
+            .authState.firstOrError()
             .flatMap {
                 when (it) {
                     is AuthorizedState -> mapper.invoke(it, sparApi)
@@ -39,7 +39,7 @@ class SparApiGateImpl @Inject constructor(
      */
     override fun <T> anyState(mapper: (authState: AuthState, sparApi: SparApi) -> Single<T>): Single<T> {
         val gate = sessionPersistence
-            .authStateRelay.firstOrError()
+            .authState.firstOrError()
             .flatMap { mapper.invoke(it, sparApi) }
         return gate
 

@@ -12,6 +12,10 @@ import ru.ralvodex.friendsclub.data.storage.db.convertor.ProductMeasureUnitConve
 import ru.ralvodex.friendsclub.data.storage.db.convertor.ShippingMethodTypeConverter
 import ru.ralvodex.friendsclub.data.storage.db.shop.dao.CatalogDao
 import ru.ralvodex.friendsclub.data.storage.db.shop.dao.ShoppingCartDao
+import ru.ralvodex.friendsclub.data.storage.db.shop.model.catalog.CatalogDB
+import ru.ralvodex.friendsclub.data.storage.db.shop.model.catalog.SimpleCategoryItemDB
+import ru.ralvodex.friendsclub.data.storage.db.shop.model.shoppingcart.CartItemDB
+import ru.ralvodex.friendsclub.data.storage.db.shop.model.shoppingcart.ShoppingCartDB
 
 /**
  * Raising the version without a registered migration makes ShopDatabaseProvider's destructive
@@ -20,9 +24,9 @@ import ru.ralvodex.friendsclub.data.storage.db.shop.dao.ShoppingCartDao
 @Database(
     version = 4,
     entities = [
-        ProductDb::class,
-        CategoryDB::class,
-        CartItemDB::class, NonAlcoholDB::class, AlcoholDB::class, AlcoholBottleDB::class, AlcoholContainerDB::class
+        CatalogDB::class,
+        SimpleCategoryItemDB::class,
+        ShoppingCartDB::class, CartItemDB::class
     ]
 )
 /**

@@ -4,6 +4,7 @@ import androidx.room.DatabaseConfiguration
 import androidx.room.InvalidationTracker
 import androidx.room.RoomDatabase
 import androidx.room.RoomOpenHelper
+import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
 import androidx.room.util.TableInfo
 import androidx.room.util.dropFtsSyncTriggers
@@ -295,7 +296,7 @@ class ShopDatabase_Impl : ShopDatabase() {
   /**
    * No auto-migrations are declared, so every version change relies on migrations given in config.
    */
-  public override fun getAutoMigrations(autoMigrationSpecs: Map<Class<Any>, Any>):
+  public override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>):
       MutableList<Migration> {
     val _autoMigrations: MutableList<Migration> = mutableListOf<Migration>()
     return _autoMigrations
@@ -315,12 +316,12 @@ class ShopDatabase_Impl : ShopDatabase() {
   /**
    * Empty because no auto-migration needs a spec class.
    */
-  public override fun getRequiredAutoMigrationSpecs(): Set<Class<Any>> {
-    val _autoMigrationSpecsSet: HashSet<Class<Any>> = HashSet<Class<Any>>()
+  public override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> {
+    val _autoMigrationSpecsSet: HashSet<Class<out AutoMigrationSpec>> = HashSet<Class<out AutoMigrationSpec>>()
     return _autoMigrationSpecsSet
   }
 
-  public override fun getCatalogDao(): CatalogDao = _catalogDao.value
+  public override val catalogDao: CatalogDao get() = _catalogDao.value
 
-  public override fun getShoppingCartDao(): ShoppingCartDao = _shoppingCartDao.value
+  public override val shoppingCartDao: ShoppingCartDao get() = _shoppingCartDao.value
 }

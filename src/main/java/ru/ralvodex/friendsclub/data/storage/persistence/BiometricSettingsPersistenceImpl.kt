@@ -8,6 +8,6 @@ import javax.inject.Inject
  */
 class BiometricSettingsPersistenceImpl
 @Inject constructor(
-        private val preferences: AppPreferences
+        val preferences: AppPreferences
 ): BiometricSettingsPersistence {
 }

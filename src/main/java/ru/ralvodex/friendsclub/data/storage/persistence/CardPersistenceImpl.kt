@@ -11,7 +11,7 @@ import ru.ralvodex.friendsclub.domain.entities.profile.Card
 import ru.ralvodex.friendsclub.domain.entities.profile.ProfileInfo
 
 class CardPersistenceImpl @Inject constructor(
-    private val preferences: AppPreferences
+    val preferences: AppPreferences
 ) : CardPersistence {
 
     /**
@@ -43,7 +43,7 @@ class CardPersistenceImpl @Inject constructor(
             // whole card is Card.EMPTY. The other fields may be null.
             if (fullNumber != null && balance != null && isVirtual != null && cardId != null) {
                 return Card(
-                    number = getShortCardNumber(fullNumber),
+                    shortNumber = getShortCardNumber(fullNumber),
                     fullNumber = fullNumber,
                     balance = balance ?: "0.00",
                     discount = discount,
@@ -53,7 +53,7 @@ class CardPersistenceImpl @Inject constructor(
                     cardStatusCode = cardStatusCode?.toIntOrNull().toStatusCode(),
                     cardId = cardId,
                     bonusesTransfers = bonusesTransfer,
-                    bonusExpired = "0.00"
+                    personalBalance = "0.00"
                 )
 
             } else {
@@ -82,7 +82,7 @@ class CardPersistenceImpl @Inject constructor(
             card.cardId?.let { putString(KEY_CARD_ID, it) }
             card.bonusesTransfers?.let { putBoolean(KEY_BONUSES_TRANSFER, it)}
             // Emits the card object passed in, not a reload, and only after every key is written.
-            // Subscribers can see values, such as bonusExpired, that loadCard would not return.
+            // Subscribers can see values, such as personalBalance, that loadCard would not return.
             cardRelay.accept(card)
         }
     }

@@ -8,7 +8,7 @@ import ru.ralvodex.friendsclub.data.storage.preferences.AppPreferences
  * Built by its __Factory, which supplies AppPreferences from the injecting scope.
  */
 class EMailChecksPersistenceImpl @Inject constructor(
-    private val preferences: AppPreferences
+    val preferences: AppPreferences
 ) : EMailChecksPersistence {
 
     /**

@@ -36,7 +36,7 @@ class InstallReferrerPersistenceImpl @Inject constructor(
     }
 
     fun saveReferrer(id: String) {
-        analyticsService.logEvent(Event.EVENT_REFFERAL_TRANSITION)
+        analyticsService.logEventWithoutProperties(Event.EVENT_REFFERAL_TRANSITION)
         Timber.tag("Referral flow testing")
         Timber.i("Saving referrer")
         installReferrer = id

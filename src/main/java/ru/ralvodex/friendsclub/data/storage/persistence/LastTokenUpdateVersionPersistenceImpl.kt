@@ -8,7 +8,7 @@ import ru.ralvodex.friendsclub.data.storage.preferences.AppPreferences
  * Built by its __Factory, which supplies AppPreferences from the injecting scope.
  */
 class LastTokenUpdateVersionPersistenceImpl @Inject constructor(
-    private val appPreferences: AppPreferences
+    val preferences: AppPreferences
 ) : LastTokenUpdateVersionPersistence {
 
 }

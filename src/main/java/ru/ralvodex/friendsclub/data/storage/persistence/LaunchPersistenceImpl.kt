@@ -7,7 +7,7 @@ import org.threeten.bp.LocalDateTime
 import ru.ralvodex.friendsclub.data.storage.preferences.AppPreferences
 
 class LaunchPersistenceImpl @Inject constructor(
-    private val preferences: AppPreferences
+    val preferences: AppPreferences
 ) : LaunchPersistence {
 
     /**

@@ -8,7 +8,7 @@ import ru.ralvodex.friendsclub.data.storage.preferences.AndroidAppPreferencesImp
 import ru.ralvodex.friendsclub.data.storage.preferences.AppPreferences
 
 class MarketPlacePersistenceImpl @Inject constructor(
-    private val preferences: AppPreferences
+    val preferences: AppPreferences
 ) : MarketPlacePersistence {
 
     /**

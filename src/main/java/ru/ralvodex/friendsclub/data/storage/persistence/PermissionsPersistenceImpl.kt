@@ -15,7 +15,7 @@ class PermissionsPersistenceImpl @Inject constructor(
    * Seeded from the stored flag; an absent key reads as false, meaning not asked yet.
    */
   private val permissionRelay: BehaviorRelay<Boolean> =  BehaviorRelay.createDefault(
-      (appPreferences as AndroidAppPreferencesImpl).getBoolean("is_camera_permission_asked") ?: false)
+      (appPreferences as AndroidAppPreferencesImpl).getBooleanOrNull("is_camera_permission_asked") ?: false)
   val permissionStream: Observable<Boolean> = permissionRelay.hide()
 
   /**

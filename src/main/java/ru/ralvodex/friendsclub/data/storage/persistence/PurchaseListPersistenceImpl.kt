@@ -18,7 +18,7 @@ class PurchaseListPersistenceImpl @Inject constructor(
    */
   fun loadPurchases(): FuturePurchaseList {
     val androidPreferences = preferences as AndroidAppPreferencesImpl
-    if (androidPreferences.getSharedPreferences().contains("KEY_PURCHASES")) {
+    if (androidPreferences.getPreferences().contains("KEY_PURCHASES")) {
       val purchasesJson = androidPreferences.getStringOrDefault("KEY_PURCHASES", "")
       // Uses the reflective Kotlin adapter, so FuturePurchaseList's Kotlin defaults and
       // nullability apply while decoding.

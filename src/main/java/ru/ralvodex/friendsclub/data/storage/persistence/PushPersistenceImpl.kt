@@ -67,16 +67,16 @@ class PushPersistenceImpl @Inject constructor(
    * stored as "22:30".
    */
   fun saveSleepStart(value: LocalTime) {
-    Timber.q("SleepTime")
-        .c("save start$value")
+    Timber.tag("SleepTime")
+        .d("save start$value")
     (persistence as AndroidAppPreferencesImpl).putString(
         "ru.ralvodex.friendsclub.data.storage.persistence.PushPersistence.sleepStart",
         value.format(DateTimeFormatter.ofPattern("HH:mm")))
   }
 
   fun saveSleepEnd(value: LocalTime) {
-    Timber.q("SleepTime")
-        .c("save end$value")
+    Timber.tag("SleepTime")
+        .d("save end$value")
     (persistence as AndroidAppPreferencesImpl).putString(
         "ru.ralvodex.friendsclub.data.storage.persistence.PushPersistence.sleepEnd",
         value.format(DateTimeFormatter.ofPattern("HH:mm")))

@@ -13,7 +13,7 @@ import timber.log.Timber
 class ReferrerSetupListener(private val persistence: InstallReferrerPersistenceImpl) : InstallReferrerStateListener {
 
     override fun onInstallReferrerServiceDisconnected() {
-        Timber.c("Install Referer service disconnected")
+        Timber.d("Install Referer service disconnected")
     }
 
     override fun onInstallReferrerSetupFinished(responseCode: Int) {
@@ -37,8 +37,8 @@ class ReferrerSetupListener(private val persistence: InstallReferrerPersistenceI
                 // The connection is closed only after an OK result.
                 persistence.referrerClient.endConnection()
             }
-            InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED -> Timber.c("Install Referer service not supported")
-            InstallReferrerClient.InstallReferrerResponse.SERVICE_UNAVAILABLE -> Timber.c("Install Referer service unavailable")
+            InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED -> Timber.d("Install Referer service not supported")
+            InstallReferrerClient.InstallReferrerResponse.SERVICE_UNAVAILABLE -> Timber.d("Install Referer service unavailable")
         }
     }
 }

@@ -4,6 +4,8 @@ import com.jakewharton.rxrelay2.BehaviorRelay
 
 import db.AppDatabase
 
+import io.reactivex.Observable
+
 import javax.inject.Inject
 
 import ru.ralvodex.friendsclub.data.storage.preferences.AndroidAppPreferencesImpl
@@ -35,6 +37,9 @@ class SessionPersistenceImpl @Inject constructor(
     BehaviorRelay.createDefault<AuthState>(state)
   } ()
 
+  override val authState: Observable<AuthState>
+    get() = authStateRelay
+
 
   /**
    * Authorized only when both ids are non-blank; a missing or blank id gives a guest.
@@ -55,7 +60,7 @@ class SessionPersistenceImpl @Inject constructor(
    * Writes or clears storage first, then re-reads it, so the emitted state matches what
    * loadAuthState returns after a restart.
    */
-  fun updateAuthState(authState: AuthState) {
+  override fun updateAuthState(authState: AuthState) {
     val isAuthorized = authState is AuthorizedState
     val androidPreferences = preferences as AndroidAppPreferencesImpl
     if (isAuthorized) {
@@ -79,12 +84,12 @@ class SessionPersistenceImpl @Inject constructor(
       cardPreferences.remove("bonuses_transfer")
       ((purchaseListPersistence as PurchaseListPersistenceImpl).preferences as AndroidAppPreferencesImpl)
           .remove("KEY_PURCHASES")
-      appDatabase.sales().clearFavourites()
+      appDatabase.sales.clearFavourites()
     }
 
     // If the given AuthorizedState holds a blank id, this re-read yields a guest.
     val newState = loadAuthState()
-    Timber.q("SessionPersistence").c("authenticated state changed: newState=$newState")
+    Timber.tag("SessionPersistence").d("authenticated state changed: newState=$newState")
     //analytics
     val phone = newState.contactId
     analyticsService.setUserId(phone)

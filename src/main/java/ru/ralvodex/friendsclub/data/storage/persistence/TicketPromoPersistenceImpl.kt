@@ -8,7 +8,7 @@ import ru.ralvodex.friendsclub.data.storage.preferences.AppPreferences
  * Needs an AppPreferences from the injecting scope to be constructed.
  */
 class TicketPromoPersistenceImpl @Inject constructor(
-    private val preferences: AppPreferences
+    val preferences: AppPreferences
 ) : TicketPromoPersistence {
 
 }

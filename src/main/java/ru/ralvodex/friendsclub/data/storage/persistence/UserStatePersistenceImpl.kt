@@ -11,7 +11,7 @@ import ru.ralvodex.friendsclub.data.storage.preferences.AppPreferences
 import ru.ralvodex.friendsclub.domain.entities.history.Bonus
 
 class UserStatePersistenceImpl @Inject constructor(
-    private val persistence: AppPreferences
+    val preferences: AppPreferences
 ) : UserStatePersistence {
 
     /**

@@ -8,5 +8,5 @@ import ru.ralvodex.friendsclub.data.storage.preferences.AppPreferences
  * Needs an AppPreferences from the injecting scope to be constructed.
  */
 class WalletBankAccountPersistenceImpl @Inject constructor(
-    private val preferences: AppPreferences
+    val preferences: AppPreferences
 ) : WalletBankAccountPersistence

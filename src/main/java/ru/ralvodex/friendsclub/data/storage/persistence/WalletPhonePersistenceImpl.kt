@@ -8,5 +8,5 @@ import ru.ralvodex.friendsclub.data.storage.preferences.AppPreferences
  * Needs an AppPreferences from the injecting scope to be constructed.
  */
 class WalletPhonePersistenceImpl @Inject constructor(
-    private val appPreferences: AppPreferences
+    val preferences: AppPreferences
 ) : WalletPhonePersistence

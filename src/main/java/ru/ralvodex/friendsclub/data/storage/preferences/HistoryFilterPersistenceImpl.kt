@@ -1,6 +1,5 @@
 package ru.ralvodex.friendsclub.data.storage.preferences
 
-import androidx.appcompat.widget.a_2
 import com.jakewharton.rxrelay2.PublishRelay
 import javax.inject.Inject
 import org.threeten.bp.LocalDate
@@ -15,14 +14,14 @@ import ru.ralvodex.friendsclub.domain.entities.history.filter.Period
  * keeps separate settings.
  */
 class HistoryFilterPersistenceImpl @Inject constructor(
-  private val preferences: AppPreferences,
+  val preferences: AppPreferences,
 ) : HistoryFilterPersistence {
 
   companion object {
-    private val dateFormatter = DateTimeFormatter.g
+    val dateFormatter: DateTimeFormatter = DateTimeFormatter.ISO_LOCAL_DATE
   }
 
-  private val relays: MutableMap<FilterType, PublishRelay<Any>> = mutableMapOf()
+  val relays: MutableMap<FilterType, PublishRelay<Any>> = mutableMapOf()
 
   /**
    * Creates one relay per FilterType up front, so a lookup for any enum value finds an entry.
@@ -36,7 +35,7 @@ class HistoryFilterPersistenceImpl @Inject constructor(
   fun getFilter(type: FilterType): Filter {
     // Throws ClassCastException if the injected AppPreferences is not the Android implementation.
     val appPreferences = preferences as AndroidAppPreferencesImpl
-    val historyFilterPeriodId = appPreferences.getStringOrDefault(a_2.m(type.name, "historyFilterPeriod"), Period.Nothing.id())
+    val historyFilterPeriodId = appPreferences.getStringOrDefault(type.name + "historyFilterPeriod", Period.Nothing.id())
     // A missing key yields Nothing, and any stored id that matches no named period is treated as
     // Concrete.
     val period = when (historyFilterPeriodId) {
@@ -51,17 +50,17 @@ class HistoryFilterPersistenceImpl @Inject constructor(
     // not in dateFormatter's format makes parse throw.
     val customPeriodStart = LocalDate.parse(
         appPreferences.getStringOrDefault(
-            a_2.m(type.name, "historyFilterConcretePeriodStart"),
+            type.name + "historyFilterConcretePeriodStart",
             LocalDate.now().minusDays(1).format(dateFormatter)
         ),
         dateFormatter)
     val customPeriodEnd = LocalDate.parse(
         appPreferences.getStringOrDefault(
-            a_2.m(type.name, "historyFilterConcretePeriodEnd"),
+            type.name + "historyFilterConcretePeriodEnd",
             LocalDate.now().format(dateFormatter)
         ),
         dateFormatter)
-    val partnerIdsKey = a_2.m(type.name, "historyFilterPartnerIds")
+    val partnerIdsKey = type.name + "historyFilterPartnerIds"
     val defaultPartnerIds = emptySet<String>()
     // getStringSet can return null, hence the empty-set fallback; the returned set must not be
     // modified.

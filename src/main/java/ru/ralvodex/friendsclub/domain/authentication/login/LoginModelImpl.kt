@@ -9,7 +9,7 @@ import ru.ralvodex.friendsclub.domain.core.util.completableToLceState
 import ru.ralvodex.friendsclub.repository.authentication.AuthenticationRepository
 
 class LoginModelImpl @Inject constructor(
-    private val authenticationRepository: AuthenticationRepository,
+    val authenticationRepository: AuthenticationRepository,
     schedulers: AppSchedulers
 ) : ReactiveModel<LoginModelImpl.State, LoginModelImpl.Request, LoginModelImpl.Action>(
     LoginModelImpl.State(),

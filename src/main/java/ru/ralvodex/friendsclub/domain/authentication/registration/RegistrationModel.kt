@@ -16,8 +16,8 @@ interface RegistrationModel {
 
     fun observePhone(): Observable<String>
 
-    fun observeConfirmPhoneBySmsState(): Observable<LceStateGeneric>
-    fun observeConfirmPhoneLoginBySmsState(): Observable<LceStateGeneric>
-    fun observeSetPasswordState(): Observable<LceStateGeneric>
-    fun observeResendPhoneConfirmSmsState(): Observable<LceStateGeneric>
+    fun observeConfirmPhoneBySmsState(): Observable<LceStateGeneric<*, *>>
+    fun observeConfirmPhoneLoginBySmsState(): Observable<LceStateGeneric<*, *>>
+    fun observeSetPasswordState(): Observable<LceStateGeneric<*, *>>
+    fun observeResendPhoneConfirmSmsState(): Observable<LceStateGeneric<*, *>>
 }

@@ -31,17 +31,17 @@ class RegistrationModelImpl @Inject constructor(
     }
 
     data class State(
-        val confirmPhoneBySmsState: LceStateGeneric? = null,
-        val confirmPhoneLoginBySmsState: LceStateGeneric? = null,
-        val setPasswordState: LceStateGeneric? = null,
-        val resendPhoneConfirmSmsState: LceStateGeneric? = null
+        val confirmPhoneBySmsState: LceStateGeneric<*, *>? = null,
+        val confirmPhoneLoginBySmsState: LceStateGeneric<*, *>? = null,
+        val setPasswordState: LceStateGeneric<*, *>? = null,
+        val resendPhoneConfirmSmsState: LceStateGeneric<*, *>? = null
     )
 
     sealed class Action {
-        data class ConfirmPhoneBySmsStateChange(val state: LceStateGeneric) : Action()
-        data class ConfirmPhoneLoginBySmsState(val state: LceStateGeneric) : Action()
-        data class SetPasswordStateChange(val state: LceStateGeneric) : Action()
-        data class ResendPhoneConfirmSmsRequestStateChange(val state: LceStateGeneric) : Action()
+        data class ConfirmPhoneBySmsStateChange(val state: LceStateGeneric<*, *>) : Action()
+        data class ConfirmPhoneLoginBySmsState(val state: LceStateGeneric<*, *>) : Action()
+        data class SetPasswordStateChange(val state: LceStateGeneric<*, *>) : Action()
+        data class ResendPhoneConfirmSmsRequestStateChange(val state: LceStateGeneric<*, *>) : Action()
     }
 
     override fun confirmPhoneBySms(code: String) {
@@ -72,28 +72,28 @@ class RegistrationModelImpl @Inject constructor(
      * changes only one field at a time, distinctUntilChanged drops the repeats caused by other
      * requests.
      */
-    override fun observeConfirmPhoneBySmsState(): Observable<LceStateGeneric> {
+    override fun observeConfirmPhoneBySmsState(): Observable<LceStateGeneric<*, *>> {
         return responses
             .filter { it.confirmPhoneBySmsState != null }
             .map { it.confirmPhoneBySmsState!! }
             .distinctUntilChanged()
     }
 
-    override fun observeConfirmPhoneLoginBySmsState(): Observable<LceStateGeneric> {
+    override fun observeConfirmPhoneLoginBySmsState(): Observable<LceStateGeneric<*, *>> {
         return responses
             .filter { it.confirmPhoneLoginBySmsState != null }
             .map { it.confirmPhoneLoginBySmsState!! }
             .distinctUntilChanged()
     }
 
-    override fun observeSetPasswordState(): Observable<LceStateGeneric> {
+    override fun observeSetPasswordState(): Observable<LceStateGeneric<*, *>> {
         return responses
             .filter { it.setPasswordState != null }
             .map { it.setPasswordState!! }
             .distinctUntilChanged()
     }
 
-    override fun observeResendPhoneConfirmSmsState(): Observable<LceStateGeneric> {
+    override fun observeResendPhoneConfirmSmsState(): Observable<LceStateGeneric<*, *>> {
         return responses
             .filter { it.resendPhoneConfirmSmsState != null }
             .map { it.resendPhoneConfirmSmsState!! }

@@ -2,42 +2,46 @@ package ru.ralvodex.friendsclub.domain.core.util
 
 import io.reactivex.Observable
 import io.reactivex.Single
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 
 /**
- * Each upstream item maps to its own Content state. An empty source emits only loading. An error
- * emits Error, then completes.
+ * Emits loading first, then each upstream item as its own Content state. An empty source emits
+ * only loading. An error emits Error, then completes.
  */
-fun Observable<Any>.observableToLceState(
-    stateCreator: (LceStateGeneric<Unit>) -> Any
-): Observable<Any> {
+fun <T, R : Any> Observable<T>.observableToLceState(
+    stateCreator: (LceState<T>) -> R
+): Observable<R> {
     val successStateObservable =
         this
-            .map { stateCreator(LceStateGeneric.Content(Unit)) }
+            .map { stateCreator(LceStateGeneric.content(it)) }
     val launchObservable =
-        successStateObservable.onErrorReturn { stateCreator.invoke(LceStateGeneric.Error<Unit>(it)) }
-            .startWith(stateCreator(LceStateGeneric.loading(null)))
+        successStateObservable.onErrorReturn { stateCreator.invoke(LceStateGeneric.error(it)) }
+            .startWith(stateCreator(LceStateGeneric.loading()))
     return launchObservable
 }
 
-fun Single<Any>.singleToLceState(
-    stateCreator: (LceStateGeneric<Unit>) -> Any
-): Observable<Any> {
-    // The Single's value is discarded; only success or failure reaches stateCreator.
+/**
+ * Emits loading first, then Content with the Single's value, or Error; the stream then completes
+ * normally either way.
+ */
+fun <T, R : Any> Single<T>.singleToLceState(
+    stateCreator: (LceState<T>) -> R
+): Observable<R> {
     val successStateObservable =
-        this.map { stateCreator(LceStateGeneric.Content(Unit)) }
+        this.map { stateCreator(LceStateGeneric.content(it)) }
     val launchObservable =
-        successStateObservable.onErrorReturn { stateCreator.invoke(LceStateGeneric.Error<Unit>(it)) }
+        successStateObservable.onErrorReturn { stateCreator.invoke(LceStateGeneric.error(it)) }
             .toObservable()
-            .startWith(stateCreator(LceStateGeneric.loading(null)))
+            .startWith(stateCreator(LceStateGeneric.loading()))
     return launchObservable
 }
 
-fun Single<Any>.singleToLceWithCallbacks(
-    onSuccess: (Any) -> Observable<Any>,
-    onError: (Throwable) -> Any,
-    onLoading: () -> Any
-): Observable<Any> {
+fun <T, R : Any> Single<T>.singleToLceWithCallbacks(
+    onSuccess: (T) -> Observable<R>,
+    onError: (Throwable) -> R,
+    onLoading: () -> R
+): Observable<R> {
     // onLoading runs at call time. Errors from the Observable returned by onSuccess are also
     // turned into onError results.
     val launchState =

@@ -2,6 +2,11 @@ package ru.ralvodex.friendsclub.domain.entities.profile
 
 import org.threeten.bp.LocalDate
 
+/**
+ * Zero balance as text with two decimal places, private to this file.
+ */
+private const val BALANCE_ZERO = "0.00"
+
 data class Profile(
     val id: String? = null,
     val firstName: String? = null,
@@ -10,7 +15,7 @@ data class Profile(
     val gender: Gender? = null,
     val email: String? = null,
     val phone: String? = null,
-    val balance: String = "0.00",
+    val balance: String = BALANCE_ZERO,
     val status: String? = null,
     val discount: String? = null,
     val cards: List<ProfileCard>? = null,

@@ -1,17 +1,20 @@
 package ru.ralvodex.friendsclub.domain.shop.go
 
 import ru.ralvodex.base.domain.entities.LceStateGeneric
+import ru.ralvodex.friendsclub.domain.entities.orders.GoOrder
+import ru.ralvodex.friendsclub.domain.entities.orders.GoOrderResponse
+import ru.ralvodex.friendsclub.domain.entities.orders.OrderPaymentState
 
 data class State(
-        val ordersList: LceStateGeneric?,
-        val nextPageLoadingState: LceStateGeneric?,
-        val fetchOrderState: LceStateGeneric?,
-        val cancelOrderState: LceStateGeneric?,
-        val cloneOrderState: LceStateGeneric?,
-        val paymentMethods: LceStateGeneric?,
-        val paymentState: LceStateGeneric?,
-        val unbindCardState: LceStateGeneric?,
-        val orderEvaluationState: LceStateGeneric?
+        val ordersList: LceStateGeneric<GoOrderResponse, Throwable>?,
+        val nextPageLoadingState: LceStateGeneric<Unit, Throwable>?,
+        val fetchOrderState: LceStateGeneric<GoOrder, Throwable>?,
+        val cancelOrderState: LceStateGeneric<Unit, Throwable>?,
+        val cloneOrderState: LceStateGeneric<Unit, Throwable>?,
+        val paymentMethods: LceStateGeneric<*, *>?,
+        val paymentState: LceStateGeneric<OrderPaymentState, Throwable>?,
+        val unbindCardState: LceStateGeneric<String, Throwable>?,
+        val orderEvaluationState: LceStateGeneric<*, *>?
 ) {
     /**
      * Prints an ordersLoadingState=null entry that has no property, keeping the same field order

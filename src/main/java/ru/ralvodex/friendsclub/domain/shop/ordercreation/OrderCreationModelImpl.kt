@@ -19,7 +19,7 @@ import ru.ralvodex.friendsclub.repository.shop.ShoppingCartUpdateRepository
 class OrderCreationModelImpl @Inject constructor(
   appSchedulers: AppSchedulers,
   private val orderCreationRepository: GoOrderCreationRepository,
-  private val shoppingCartUpdateRepository: ShoppingCartUpdateRepository )
+  val shoppingCartUpdateRepository: ShoppingCartUpdateRepository )
   : ReactiveModel<State, Request, Action>(
   State(
     customers = null,

@@ -9,12 +9,12 @@ import ru.ralvodex.friendsclub.domain.entities.shoppingcart.ShoppingCart
  */
 data class State(
     val shoppingCart: ShoppingCart?,
-    val shoppingCartState: LceStateGeneric?,
-    val customers: LceStateGeneric?,
-    val replacementOptions: LceStateGeneric?,
-    val changeAddressAndReplacementOptionState: LceStateGeneric?,
-    val changeCustomerState: LceStateGeneric?,
-    val paymentMethods: LceStateGeneric?,
-    val paymentState: LceStateGeneric?,
-    val unbindCardState: LceStateGeneric?
+    val shoppingCartState: LceStateGeneric<*, *>?,
+    val customers: LceStateGeneric<*, *>?,
+    val replacementOptions: LceStateGeneric<*, *>?,
+    val changeAddressAndReplacementOptionState: LceStateGeneric<*, *>?,
+    val changeCustomerState: LceStateGeneric<*, *>?,
+    val paymentMethods: LceStateGeneric<*, *>?,
+    val paymentState: LceStateGeneric<*, *>?,
+    val unbindCardState: LceStateGeneric<*, *>?
 )

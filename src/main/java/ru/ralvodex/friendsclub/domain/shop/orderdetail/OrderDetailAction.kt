@@ -8,17 +8,17 @@ import ru.ralvodex.friendsclub.domain.entities.shoppingcart.PaymentMethod
  * Sealed, so a `when` over actions can cover every case without an else branch.
  */
 sealed class OrderDetailAction {
-    data class ContentLoadingUpdated(val contentLoading: LceStateGeneric) : OrderDetailAction()
+    data class ContentLoadingUpdated(val contentLoading: LceStateGeneric<*, *>) : OrderDetailAction()
     data class OrderInfoUpdated(val orderInfo: OrderInfo) : OrderDetailAction()
-    data class PaymentMethodsStateUpdated(val state: LceStateGeneric) : OrderDetailAction()
+    data class PaymentMethodsStateUpdated(val state: LceStateGeneric<Unit, Throwable>) : OrderDetailAction()
     /**
      * This carries the loaded list itself. PaymentMethodsStateUpdated carries only the loading
      * status.
      */
     data class PaymentMethodsUpdated(val paymentMethods: List<PaymentMethod>) : OrderDetailAction()
-    data class OrderPayed(val state: LceStateGeneric) : OrderDetailAction()
-    data class CloneToCartUpdated(val state: LceStateGeneric) : OrderDetailAction()
-    data class OrderEvaluationState(val state: LceStateGeneric) : OrderDetailAction()
-    data class OrderCancelUpdated(val state: LceStateGeneric) : OrderDetailAction()
-    data class CardUnbinded(val state: LceStateGeneric) : OrderDetailAction()
+    data class OrderPayed(val state: LceStateGeneric<*, *>) : OrderDetailAction()
+    data class CloneToCartUpdated(val state: LceStateGeneric<*, *>) : OrderDetailAction()
+    data class OrderEvaluationState(val state: LceStateGeneric<*, *>) : OrderDetailAction()
+    data class OrderCancelUpdated(val state: LceStateGeneric<*, *>) : OrderDetailAction()
+    data class CardUnbinded(val state: LceStateGeneric<*, *>) : OrderDetailAction()
 }

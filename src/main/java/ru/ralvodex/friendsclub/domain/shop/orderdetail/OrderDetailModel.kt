@@ -9,13 +9,13 @@ import ru.ralvodex.friendsclub.domain.entities.shoppingcart.PaymentMethod
  * Commands return nothing. Their outcome shows only through the observe streams.
  */
 interface OrderDetailModel {
-    fun observeOrderDetail(): Observable<LceStateGeneric>
-    fun observeContentLoading(): Observable<LceStateGeneric?>
-    fun observePaymentMethods(): Observable<LceStateGeneric?>
-    fun observeOrderPayed(): Observable<LceStateGeneric>
-    fun observeCloneToCart(): Observable<LceStateGeneric?>
-    fun observeOrderEvaluation(): Observable<LceStateGeneric?>
-    fun observeUnbindCard(): Observable<LceStateGeneric?>
+    fun observeOrderDetail(): Observable<LceStateGeneric<*, *>>
+    fun observeContentLoading(): Observable<LceStateGeneric<*, *>?>
+    fun observePaymentMethods(): Observable<LceStateGeneric<*, *>?>
+    fun observeOrderPayed(): Observable<LceStateGeneric<*, *>>
+    fun observeCloneToCart(): Observable<LceStateGeneric<*, *>?>
+    fun observeOrderEvaluation(): Observable<LceStateGeneric<*, *>?>
+    fun observeUnbindCard(): Observable<LceStateGeneric<*, *>?>
     /**
      * Emits the payment method list itself, while observePaymentMethods emits its loading status.
      */

@@ -1,5 +1,6 @@
 package ru.ralvodex.friendsclub.domain.shop.shipping
 
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.Address
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.ShippingTime
@@ -16,7 +17,7 @@ sealed class ShippingAction {
      */
     data class ShoppingCartUpdated(val shoppingCart: ShoppingCart?) : ShippingAction()
 
-    data class AddressHistoryUpdated(val addresses: LceStateGeneric<List<Address>>) :
+    data class AddressHistoryUpdated(val addresses: LceState<List<Address>>) :
         ShippingAction()
 
     /**
@@ -25,25 +26,25 @@ sealed class ShippingAction {
     data class ShippingMethodsLoaded(val shippingMethods: List<*>) :
         ShippingAction()
 
-    data class ShoppingCartLoadingUpdated(val state: LceStateGeneric<ShoppingCart?>) :
+    data class ShoppingCartLoadingUpdated(val state: LceState<ShoppingCart?>) :
         ShippingAction()
 
-    data class DateTimeListUpdated(val shippingDateTimes: LceStateGeneric<List<ShippingTime>>) :
+    data class DateTimeListUpdated(val shippingDateTimes: LceState<List<ShippingTime>>) :
         ShippingAction()
 
-    data class UnavailableProductsDeleted(val shoppingCartState: LceStateGeneric<ShoppingCart>) :
+    data class UnavailableProductsDeleted(val shoppingCartState: LceState<ShoppingCart>) :
         ShippingAction()
 
-    data class AlcoholProductsDeleted(val shoppingCartState: LceStateGeneric<ShoppingCart>) :
+    data class AlcoholProductsDeleted(val shoppingCartState: LceState<ShoppingCart>) :
         ShippingAction()
 
-    data class ShippingMethodChanged(val lceState: LceStateGeneric<ShoppingCart>) :
+    data class ShippingMethodChanged(val lceState: LceState<ShoppingCart>) :
         ShippingAction()
 
-    data class AddressChanged(val lceState: LceStateGeneric<ShoppingCart>) : ShippingAction()
+    data class AddressChanged(val lceState: LceState<ShoppingCart>) : ShippingAction()
 
     /**
      * Star-projected state: content is only readable as Any? without a cast.
      */
-    data class FormSubmitted(val lceState: LceStateGeneric<*>) : ShippingAction()
+    data class FormSubmitted(val lceState: LceState<*>) : ShippingAction()
 }

@@ -30,8 +30,8 @@ import javax.inject.Inject
  */
 class ShippingModelImpl @Inject constructor(
     private val schedulers: AppSchedulers,
-    private val deliveryRepository: DeliveryRepository,
-    private val shoppingCartUpdateRepository: ShoppingCartUpdateRepository,
+    val deliveryRepository: DeliveryRepository,
+    val shoppingCartUpdateRepository: ShoppingCartUpdateRepository,
     private val shoppingCartRepository: ShoppingCartRepository
 ) : ReactiveModel<ShippingState, ShippingRequest, ShippingAction>(ShippingState(), schedulers),
     ShippingModel {

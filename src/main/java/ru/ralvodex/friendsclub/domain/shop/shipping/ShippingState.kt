@@ -1,5 +1,6 @@
 package ru.ralvodex.friendsclub.domain.shop.shipping
 
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.ShoppingCart
 
@@ -9,14 +10,14 @@ import ru.ralvodex.friendsclub.domain.entities.shoppingcart.ShoppingCart
  */
 data class ShippingState(
     val shippingMethods: List<ShippingMethod>?,
-    val shippingDateTimes: LceStateGeneric<List<ShippingTime>>?,
+    val shippingDateTimes: LceState<List<ShippingTime>>?,
     val shoppingCart: ShoppingCart?,
-    val shoppingCartLoadingState: LceStateGeneric<Unit>?,
-    val contentLoadingState: LceStateGeneric<Unit>? = null,
-    val addressHistory: LceStateGeneric<Address?>?,
-    val formSubmittedState: LceStateGeneric<Int?>?,
-    val shippingMethodState: LceStateGeneric<Unit>?,
-    val addressState: LceStateGeneric<Unit>?,
-    val unavailableProductsDeleted: LceStateGeneric<Unit>?,
-    val alcoholProductsDeleted: LceStateGeneric<Unit>?
+    val shoppingCartLoadingState: LceState<Unit>?,
+    val contentLoadingState: LceState<Unit>? = null,
+    val addressHistory: LceState<Address?>?,
+    val formSubmittedState: LceState<Int?>?,
+    val shippingMethodState: LceState<Unit>?,
+    val addressState: LceState<Unit>?,
+    val unavailableProductsDeleted: LceState<Unit>?,
+    val alcoholProductsDeleted: LceState<Unit>?
 )

@@ -1,9 +1,10 @@
 package ru.ralvodex.friendsclub.domain.shop.shoppingcart
 
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 
 class CouponState(
-  val state: LceStateGeneric<Unit>,
+  val state: LceState<Unit>,
   val operation: CouponOperation
 ) {
 

@@ -14,8 +14,8 @@ class QuantityChangerImpl @Inject constructor(
      * Keeps the number of steps and re-expresses it in the new unit's step size.
      */
     fun convertQuantity(oldQuantity: BigDecimal, oldProductUnit: ProductUnit, newProductUnit: ProductUnit): BigDecimal {
-        val maxSteps = countSteps(quantity = oldQuantity, step = oldProductUnit.step)
-        return calculateStepAmount(steps = maxSteps, unit = newProductUnit)
+        val maxSteps = oldQuantity.countSteps(oldProductUnit.step)
+        return calculateStepAmount(maxSteps, newProductUnit)
     }
 
     fun changeQuantity(isDecrease: Boolean, cartProductUnit: ProductMeasureUnit, oldQuantity: BigDecimal): QuantityResult {
@@ -32,24 +32,24 @@ class QuantityChangerImpl @Inject constructor(
 
         private fun ProductUnit.toQuantityResult(newQuantity: BigDecimal?): QuantityResult {
             val step = step
-            val maxSteps = countSteps(quantity = maxQuantity, step = step)
-            val minimumSteps = countSteps(quantity = minQuantity, step = step)
+            val maxSteps = maxQuantity.countSteps(step)
+            val minimumSteps = minQuantity.countSteps(step)
 
             // A null quantity is treated as the minimum step count.
-            val curSteps = if (newQuantity != null) countSteps(quantity = newQuantity, step = step) else minimumSteps
+            val curSteps = if (newQuantity != null) newQuantity.countSteps(step) else minimumSteps
 
             // Falling below the minimum, or to zero or fewer steps, means deletion. The reported
             // amount is the minimum, e.g. min 2 steps and current 1 gives Delete with the 2-step
             // amount.
             return if (curSteps < minimumSteps || curSteps <= 0) {
-                QuantityResult.Delete(quantity = calculateStepAmount(minimumSteps, unit = this))
+                QuantityResult.Delete(quantity = calculateStepAmount(minimumSteps, this))
             } else {
                 // At or above the maximum the count is clamped, e.g. max 10 and current 12 gives
                 // Update with the 10-step amount.
                 if (curSteps < maxSteps) {
-                    QuantityResult.Update(calculateStepAmount(curSteps, unit = this))
+                    QuantityResult.Update(calculateStepAmount(curSteps, this))
                 } else {
-                    QuantityResult.Update(calculateStepAmount(maxSteps, unit = this))
+                    QuantityResult.Update(calculateStepAmount(maxSteps, this))
                 }
             }
         }

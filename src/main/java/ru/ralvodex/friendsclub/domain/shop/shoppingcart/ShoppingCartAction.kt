@@ -8,7 +8,7 @@ import ru.ralvodex.friendsclub.domain.entities.shoppingcart.ShoppingCart
  * case without an else branch.
  */
 sealed class ShoppingCartAction {
-    data class ContentLoadingStateUpdated(val state: LceStateGeneric) : ShoppingCartAction()
+    data class ContentLoadingStateUpdated(val state: LceStateGeneric<*, *>) : ShoppingCartAction()
 
     data class ShoppingCartUpdated(val shoppingCart: ShoppingCart?) : ShoppingCartAction()
 
@@ -24,13 +24,13 @@ sealed class ShoppingCartAction {
         val screenEvent: String = "cart"
     ) : ShoppingCartAction()
 
-    data class MyShoppingCartLoadingUpdated(val state: LceStateGeneric) : ShoppingCartAction()
+    data class MyShoppingCartLoadingUpdated(val state: LceStateGeneric<*, *>) : ShoppingCartAction()
 
     object DoNothing: ShoppingCartAction()
 
-    data class UnavailableProductsDeleted(val shoppingCartState: LceStateGeneric) : ShoppingCartAction()
+    data class UnavailableProductsDeleted(val shoppingCartState: LceStateGeneric<*, *>) : ShoppingCartAction()
 
-    data class ShareMyCartState(val state: LceStateGeneric) : ShoppingCartAction()
+    data class ShareMyCartState(val state: LceStateGeneric<*, *>) : ShoppingCartAction()
 
     /**
      * Abstract, not sealed, so its subclasses may be declared elsewhere; a `when` branch matches

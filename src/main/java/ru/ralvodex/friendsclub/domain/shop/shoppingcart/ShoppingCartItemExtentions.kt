@@ -9,9 +9,14 @@ import ru.ralvodex.friendsclub.domain.entities.catalog.products.unit.ProductUnit
 
 import timber.log.Timber
 
-fun ProductMeasureUnit.findUnitOfType(): ProductUnit? {
+/**
+ * The unit of the measure's current type, or null when the measure has no unit of that type.
+ */
+fun ProductMeasureUnit.findCurrentUnit(): ProductUnit? {
     return units.firstOrNull { it.type == currentType }
 }
+
+fun findUnitOfType(measureUnit: ProductMeasureUnit): ProductUnit? = measureUnit.findCurrentUnit()
 
 /**
  * Rounds to the nearest whole step, halves up: 1.25 / 0.5 = 2.5 gives 3. A zero step returns 0

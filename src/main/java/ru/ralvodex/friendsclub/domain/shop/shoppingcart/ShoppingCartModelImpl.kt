@@ -158,7 +158,7 @@ class ShoppingCartModelImpl @Inject constructor(
             is ShoppingCartRequest.AddCoupon -> shoppingCartUpdateRepository.addCoupon(Coupon(request.coupon))
                     .completableToLceState {
                         ShoppingCartAction.CouponStateUpdated(
-                                CouponState(LceStateGeneric(it.status, request.coupon, it.error), CouponOperation.INSERT)
+                                CouponState(LceStateGeneric(it.status, request.coupon, it.error), CouponOperation.ADD)
                         )
                     }
             is ShoppingCartRequest.DeleteCoupon ->

@@ -9,13 +9,13 @@ import ru.ralvodex.friendsclub.domain.entities.shoppingcart.ShoppingCart
  */
 data class ShoppingCartState(
     val myShoppingCart: ShoppingCart?,
-    val shareMyCartState: LceStateGeneric?,
-    val shoppingCartLoadingState: LceStateGeneric?,
-    val contentLoadingState: LceStateGeneric?,
+    val shareMyCartState: LceStateGeneric<*, *>?,
+    val shoppingCartLoadingState: LceStateGeneric<*, *>?,
+    val contentLoadingState: LceStateGeneric<*, *>?,
     val needUpdateCartItems: Boolean,
     val couponState: CouponState?,
     val removeCartItemIdState: Int?,
-    val unavailableProductsDeleted: LceStateGeneric?,
+    val unavailableProductsDeleted: LceStateGeneric<*, *>?,
     val screenEventUpdateState: String?,
-    val changeReplacementOptionState: LceStateGeneric?
+    val changeReplacementOptionState: LceStateGeneric<*, *>?
 )

@@ -87,7 +87,7 @@ fun parseCashbackInfo(info: CashbackInfo): ru.ralvodex.friendsclub.domain.entiti
                         title = parseFixCashbackText(widget, Param.TITLE),
                         description = parseFixCashbackText(widget, Param.DESCRIPTION),
                         right = parseFixCashbackText(widget, Param.RIGHT),
-                        value = Param.getCashbackValue(widget.params)!!
+                        background = Param.getCashbackValue(widget.params)!!
                     )
                 }
                 else -> null

@@ -16,8 +16,8 @@ fun DeliveryShopNM.toDeliveryShop(): DeliveryShop {
         address = address.nmToShippingAddress(),
         phone = phone,
         location = Location(
-            lat = this.location.latitude,
-            lon = this.location.longitude
+            latitude = this.location.latitude,
+            longitude = this.location.longitude
         ),
         openingHours = openingHours?.let { TimeRange(it.start, it.end) },
         description = description,

@@ -254,7 +254,7 @@ fun FaqItem.toFaqButton(): Faq.Button? {
         Faq.Button(
             type = Faq.Type.getByItemName(Param.getTypeName(params = params, param = Param.FOOTER))!!,
             value = Param.getValue(params = params, param = Param.FOOTER)!!,
-            label = Param.getLabel(params = params, param = Param.FOOTER)!!,
+            textColor = Param.getTextColor(params = params, param = Param.FOOTER)!!,
             backgroundColor = elem.backgroundColor!!,
             action = Pair(
                 first = Faq.ActionType.getByItemName(elem.onClick!!.type)!!,
@@ -271,7 +271,7 @@ fun FaqItem.toFaqButton(): Faq.Button? {
 fun FaqItem.toFaqTextField(param: Param): Faq.TextField {
     return Faq.TextField(
         type = Faq.Type.getByItemName(Param.getTypeName(params = params, param = param))!!,
-        label = Param.getLabel(params = params, param = param)!!,
+        textColor = Param.getTextColor(params = params, param = param)!!,
         value = Param.getValue(params = params, param = param)!!
     )
 }

@@ -14,9 +14,9 @@ import ru.ralvodex.friendsclub.data.storage.persistence.account.AccountPersisten
 import ru.ralvodex.friendsclub.domain.entities.invitations.InvitationStatus
 
 class SharedAccountsRepositoryImpl @Inject constructor(private val middlewareServer: MiddlewareServer
-    , private val database: AppDatabase
+    , val database: AppDatabase
     , private val schedulers: AppSchedulers
-    , private val accountPersistence: AccountPersistence) : SharedAccountsRepository {
+    , val accountPersistence: AccountPersistence) : SharedAccountsRepository {
 
     var completionObserver: EmptyCompletableObserver? = null
 

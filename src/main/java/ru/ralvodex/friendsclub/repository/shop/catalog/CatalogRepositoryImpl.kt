@@ -13,8 +13,8 @@ import ru.ralvodex.friendsclub.repository.datamappers.ResultHandler
 import ru.ralvodex.friendsclub.repository.datamappers.catalog.toDomainModel
 
 class CatalogRepositoryImpl @Inject constructor(
-    private val server: CatalogApi,
-    private val shopDatabase: ShopDatabase
+    val api: CatalogApi,
+    val shopDatabase: ShopDatabase
 ) : CatalogRepository {
 
     /**
@@ -22,15 +22,15 @@ class CatalogRepositoryImpl @Inject constructor(
      * size of 30.
      */
     override fun search(page: Int, query: String): Single<CatalogSearchResponse> {
-        return server.search(query, page, 30).map { it.toDomainModel() }
+        return api.search(query, page, 30).map { it.toDomainModel() }
     }
 
     fun getAd(id: Long): Single<Ad> {
-        return server.getAd(id).map { Ad(it.id, it.title, it.description, it.image_url) }
+        return api.getAd(id).map { Ad(it.id, it.title, it.description, it.image_url) }
     }
 
     override fun barcodeSearch(barcode: String): Single<ProductItem> {
-        return server.barcodeSearch(barcode).map { it.toDomainModel() }
+        return api.barcodeSearch(barcode).map { it.toDomainModel() }
     }
 
     fun loadMainCategories(refresh: Boolean): Single<MainCategoryList> {

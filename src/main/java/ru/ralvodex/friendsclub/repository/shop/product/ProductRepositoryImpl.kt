@@ -16,7 +16,7 @@ import ru.ralvodex.friendsclub.data.network.models.favorite.FavoriteRequestNM
 import ru.ralvodex.friendsclub.domain.entities.catalog.products.list.ProductListParams
 
 class ProductRepositoryImpl @Inject constructor(
-    private val catalogApi: CatalogApi
+    val catalogApi: CatalogApi
 ) : ProductRepository {
 
     /**

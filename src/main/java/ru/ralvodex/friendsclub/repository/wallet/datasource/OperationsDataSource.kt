@@ -5,6 +5,7 @@ import androidx.paging.rxjava2.RxPagingSource
 import com.jakewharton.rxrelay2.PublishRelay
 import io.reactivex.Single
 import javax.inject.Inject
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.domain.entities.pagination.PageableCursor
 import ru.ralvodex.friendsclub.domain.entities.wallet.Operation
@@ -24,7 +25,7 @@ class OperationsDataSource @Inject constructor(
      * Each load emits an in-progress cursor (flag true) first, then a settled one (flag false)
      * after success or failure.
      */
-    val relay: PublishRelay<LceStateGeneric<PageableCursor>> = PublishRelay.create<LceStateGeneric<PageableCursor>>()
+    val relay: PublishRelay<LceState<PageableCursor>> = PublishRelay.create<LceState<PageableCursor>>()
 
     var filter: OperationsFilter = OperationsFilter.EMPTY
 

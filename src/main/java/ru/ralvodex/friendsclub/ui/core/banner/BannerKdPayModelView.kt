@@ -90,12 +90,12 @@ class BannerKdPayModelView(context: Context) : FrameLayout(context) {
         if (image.isNullOrBlank()) {
             backgroundImageView.setImageResource(R.drawable.background_card_wallet_banner)
         } else {
-            Picasso.d()
-                .e(image)
-                .j(ResizeTransformation())
-                .b(R.drawable.background_card_wallet_banner)
-                .i(R.drawable.background_card_wallet_banner)
-                .e(backgroundImageView, null)
+            Picasso.get()
+                .load(image)
+                .transform(ResizeTransformation())
+                .error(R.drawable.background_card_wallet_banner)
+                .placeholder(R.drawable.background_card_wallet_banner)
+                .into(backgroundImageView, null)
         }
     }
 
@@ -108,12 +108,12 @@ class BannerKdPayModelView(context: Context) : FrameLayout(context) {
         } else if (image.isBlank()) {
             rightImageView.setImageResource(R.drawable.shape_wallet_banner_default_right_image)
         } else {
-            Picasso.d()
-                .e(image)
-                .j(ResizeTransformation())
-                .b(R.drawable.shape_wallet_banner_default_right_image)
-                .i(R.drawable.shape_wallet_banner_default_right_image)
-                .e(rightImageView, null)
+            Picasso.get()
+                .load(image)
+                .transform(ResizeTransformation())
+                .error(R.drawable.shape_wallet_banner_default_right_image)
+                .placeholder(R.drawable.shape_wallet_banner_default_right_image)
+                .into(rightImageView, null)
         }
     }
 

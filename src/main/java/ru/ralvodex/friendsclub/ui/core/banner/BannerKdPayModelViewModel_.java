@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.textview.MaterialTextView;
@@ -41,16 +42,16 @@ public class BannerKdPayModelViewModel_ extends EpoxyModel<BannerKdPayModelView>
     public View.OnClickListener bannerClickListener_OnClickListener = null;
 
     @Override
-    public final void b(int position, Object object) {
+    public final void handlePreBind(EpoxyViewHolder holder, BannerKdPayModelView object, int position) {
         BannerKdPayModelView thisObject = (BannerKdPayModelView) object;
         // Fails if the model's state changed after it was added to the controller.
-        y(position, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void a(int position, Object object) {
+    public final void handlePostBind(BannerKdPayModelView object, int position) {
         BannerKdPayModelView thisObject = (BannerKdPayModelView) object;
-        y(position, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         MaterialTextView buttonTextView = thisObject.actionButtonView;
         LottieAnimationView footerAnimationView = thisObject.animationView;
         MaterialTextView footerTextView = thisObject.subtitleView;
@@ -124,7 +125,7 @@ public class BannerKdPayModelViewModel_ extends EpoxyModel<BannerKdPayModelView>
                         String value = footer3.getValue();
                         // A null value leaves the animation view as it was.
                         if (value != null) {
-                            footerAnimationView.f(value, "FOOTER_ANIMATION");
+                            footerAnimationView.setAnimationFromJson(value, "FOOTER_ANIMATION");
                             return;
                         }
                         return;
@@ -141,9 +142,9 @@ public class BannerKdPayModelViewModel_ extends EpoxyModel<BannerKdPayModelView>
     }
 
     @Override
-    public final void c(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
-        d(epoxyController);
+    public final void addTo(EpoxyController epoxyController) {
+        super.addTo(epoxyController);
+        addWithDebugValidation(epoxyController);
         // The style check runs after the model has been added. A model without style still throws
         // here.
         if (!this.setFlags.get(5)) {
@@ -160,7 +161,7 @@ public class BannerKdPayModelViewModel_ extends EpoxyModel<BannerKdPayModelView>
             throw new IllegalArgumentException("style cannot be null");
         }
         this.setFlags.set(5);
-        r();
+        onMutation();
         this.style_BannerStyle = style;
     }
 
@@ -169,10 +170,10 @@ public class BannerKdPayModelViewModel_ extends EpoxyModel<BannerKdPayModelView>
      * called. If the previous model is another class, everything is bound through g().
      */
     @Override
-    public final void h(Object object, EpoxyModel epoxyModel) {
+    public final void bind(BannerKdPayModelView object, EpoxyModel epoxyModel) {
         BannerKdPayModelView target = (BannerKdPayModelView) object;
         if (!(epoxyModel instanceof BannerKdPayModelViewModel_)) {
-            g(target);
+            bind(target);
             return;
         }
         BannerKdPayModelViewModel_ that = (BannerKdPayModelViewModel_) epoxyModel;
@@ -212,7 +213,7 @@ public class BannerKdPayModelViewModel_ extends EpoxyModel<BannerKdPayModelView>
      * binding survives.
      */
     @Override
-    public final void g(BannerKdPayModelView object) {
+    public final void bind(BannerKdPayModelView object) {
         object.setActionIsExist(this.actionIsExist_Boolean);
         object.setRightImage(this.rightImage_String);
         object.setFooter(this.footer_BannerElement);
@@ -225,7 +226,7 @@ public class BannerKdPayModelViewModel_ extends EpoxyModel<BannerKdPayModelView>
     }
 
     @Override
-    public final View j(ViewGroup parent) {
+    public final View buildView(ViewGroup parent) {
         View bannerKdPayModelView = new BannerKdPayModelView(parent.getContext());
         // The width matches the parent and the height wraps the content.
         bannerKdPayModelView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
@@ -233,13 +234,13 @@ public class BannerKdPayModelViewModel_ extends EpoxyModel<BannerKdPayModelView>
     }
 
     @Override
-    public final void x(Object object) {
+    public final void unbind(BannerKdPayModelView object) {
         ((BannerKdPayModelView) object).setBannerClickListener(null);
     }
 
     @Override
-    public final EpoxyModel n(long id) {
-        super.n(id);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
@@ -313,30 +314,30 @@ public class BannerKdPayModelViewModel_ extends EpoxyModel<BannerKdPayModelView>
     }
 
     @Override
-    public final int k() {
+    public final int getDefaultLayout() {
         // The view is built in code in j(), so no layout id exists.
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public final int l(int width, int heightSpec, int position) {
+    public final int getSpanSize(int width, int heightSpec, int position) {
         // Returns the first argument unchanged, so this model always takes the whole width count
         // it is given.
         return width;
     }
 
     @Override
-    public final int m() {
+    public final int getViewType() {
         return 0;
     }
 
     @Override
-    public final void v(int position, Object object) {
+    public final void onVisibilityStateChanged(int position, BannerKdPayModelView object) {
         BannerKdPayModelView thisObject = (BannerKdPayModelView) object;
     }
 
     @Override
-    public final void u(Object object) {
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, BannerKdPayModelView object) {
         BannerKdPayModelView thisObject = (BannerKdPayModelView) object;
     }
 

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 /**
@@ -15,50 +16,50 @@ public class BannerKdPayShimmerModelViewModel_ extends EpoxyModel<BannerKdPayShi
         implements GeneratedModel<BannerKdPayShimmerModelView> {
 
     @Override
-    public final void b(int position, Object object) {
+    public final void handlePreBind(EpoxyViewHolder holder, BannerKdPayShimmerModelView object, int position) {
         BannerKdPayShimmerModelView thisObject = (BannerKdPayShimmerModelView) object;
         // Fails if the model changed after being added to the controller.
-        y(position, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void a(int position, Object object) {
+    public final void handlePostBind(BannerKdPayShimmerModelView object, int position) {
         BannerKdPayShimmerModelView thisObject = (BannerKdPayShimmerModelView) object;
-        y(position, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void c(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
-        d(epoxyController);
+    public final void addTo(EpoxyController epoxyController) {
+        super.addTo(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
     @Override
-    public final void h(Object object, EpoxyModel epoxyModel) {
+    public final void bind(BannerKdPayShimmerModelView object, EpoxyModel epoxyModel) {
         BannerKdPayShimmerModelView target = (BannerKdPayShimmerModelView) object;
     }
 
     @Override
-    public final void g(Object object) {
+    public final void bind(BannerKdPayShimmerModelView object) {
         BannerKdPayShimmerModelView thisObject = (BannerKdPayShimmerModelView) object;
     }
 
     @Override
-    public final View j(ViewGroup parent) {
+    public final View buildView(ViewGroup parent) {
         Context context = parent.getContext();
         // Created with null attributes and a default style of 0.
         BannerKdPayShimmerModelView bannerKdPayShimmerModelView = new BannerKdPayShimmerModelView(context, null, 0);
-        // The layout is attached as the view's own children, before c() runs and before layout
+        // The layout is attached as the view's own children, before startShimmer() runs and before layout
         // params are set.
         View.inflate(context, 2131558453, bannerKdPayShimmerModelView);
-        bannerKdPayShimmerModelView.c();
+        bannerKdPayShimmerModelView.startShimmer();
         bannerKdPayShimmerModelView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
         return bannerKdPayShimmerModelView;
     }
 
     @Override
-    public final EpoxyModel n(long id) {
-        super.n(id);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
@@ -85,32 +86,32 @@ public class BannerKdPayShimmerModelViewModel_ extends EpoxyModel<BannerKdPayShi
     }
 
     @Override
-    public final int k() {
+    public final int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public final int l(int width, int heightSpec, int position) {
+    public final int getSpanSize(int width, int heightSpec, int position) {
         return width;
     }
 
     @Override
-    public final int m() {
+    public final int getViewType() {
         return 0;
     }
 
     @Override
-    public final void v(int position, Object object) {
+    public final void onVisibilityStateChanged(int position, BannerKdPayShimmerModelView object) {
         BannerKdPayShimmerModelView thisObject = (BannerKdPayShimmerModelView) object;
     }
 
     @Override
-    public final void u(Object object) {
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, BannerKdPayShimmerModelView object) {
         BannerKdPayShimmerModelView thisObject = (BannerKdPayShimmerModelView) object;
     }
 
     @Override
-    public final void x(Object object) {
+    public final void unbind(BannerKdPayShimmerModelView object) {
         BannerKdPayShimmerModelView thisObject = (BannerKdPayShimmerModelView) object;
     }
 

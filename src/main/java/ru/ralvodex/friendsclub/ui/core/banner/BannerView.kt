@@ -34,15 +34,15 @@ class BannerView : FrameLayout {
         // Binds the inflated views, failing on the first one that is missing
         fun missingView(id: Int) =
             NullPointerException("Missing required view with ID: ".plus(resources.getResourceName(id)))
-        val bannerClose = ViewBindings.a(R.id.banner_close, this) as AppCompatImageView?
+        val bannerClose = ViewBindings.findChildViewById(this, R.id.banner_close) as AppCompatImageView?
             ?: throw missingView(R.id.banner_close)
-        val bannerHeader = ViewBindings.a(R.id.banner_header, this) as TextView?
+        val bannerHeader = ViewBindings.findChildViewById(this, R.id.banner_header) as TextView?
             ?: throw missingView(R.id.banner_header)
-        val bannerImage = ViewBindings.a(R.id.banner_image, this) as ImageView?
+        val bannerImage = ViewBindings.findChildViewById(this, R.id.banner_image) as ImageView?
             ?: throw missingView(R.id.banner_image)
-        val bannerLayout = ViewBindings.a(R.id.banner_layout, this) as CardView?
+        val bannerLayout = ViewBindings.findChildViewById(this, R.id.banner_layout) as CardView?
             ?: throw missingView(R.id.banner_layout)
-        val bannerText = ViewBindings.a(R.id.banner_text, this) as TextView?
+        val bannerText = ViewBindings.findChildViewById(this, R.id.banner_text) as TextView?
             ?: throw missingView(R.id.banner_text)
         // Reaching this line means every view was found. A layout that drops an ID therefore fails
         // at construction, with the resource name in the message.
@@ -65,10 +65,10 @@ class BannerView : FrameLayout {
             if (imageUrl.isNullOrBlank()) {
                 binding.bannerImage.setImageResource(R.drawable.default_image)
             } else {
-                val creator = Picasso.d().e(imageUrl)
-                creator.j(ResizeTransformation())
-                creator.c = true
-                creator.e(binding.bannerImage, null)
+                val creator = Picasso.get().load(imageUrl)
+                creator.transform(ResizeTransformation())
+                creator.noFade()
+                creator.into(binding.bannerImage, null)
             }
             // The click reports the model's id, not the view or its position.
             binding.bannerLayout.setOnClickListener { model.onClickListener(model.id) }

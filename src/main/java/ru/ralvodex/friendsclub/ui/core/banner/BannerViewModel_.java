@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 /**
@@ -17,29 +18,29 @@ public class BannerViewModel_ extends EpoxyModel<BannerView>
     public BannerViewModel model_BannerViewModel = null;
 
     @Override
-    public final void b(int position, Object object) {
+    public final void handlePreBind(EpoxyViewHolder holder, BannerView object, int position) {
         BannerView thisObject = (BannerView) object;
-        y(position, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void a(int position, Object object) {
+    public final void handlePostBind(BannerView object, int position) {
         BannerView thisObject = (BannerView) object;
-        y(position, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void c(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
-        d(epoxyController);
+    public final void addTo(EpoxyController epoxyController) {
+        super.addTo(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
     @Override
-    public final void h(Object object, EpoxyModel epoxyModel) {
+    public final void bind(BannerView object, EpoxyModel epoxyModel) {
         BannerView target = (BannerView) object;
         // A previous model of another class gets a full bind through g().
         if (!(epoxyModel instanceof BannerViewModel_)) {
-            g(target);
+            bind(target);
             return;
         }
         BannerViewModel_ that = (BannerViewModel_) epoxyModel;
@@ -51,12 +52,12 @@ public class BannerViewModel_ extends EpoxyModel<BannerView>
     }
 
     @Override
-    public final void g(Object object) {
+    public final void bind(BannerView object) {
         ((BannerView) object).setModel(this.model_BannerViewModel);
     }
 
     @Override
-    public final View j(ViewGroup parent) {
+    public final View buildView(ViewGroup parent) {
         View bannerView = new BannerView(parent.getContext());
         // The width matches the parent and the height wraps the content.
         bannerView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
@@ -64,13 +65,13 @@ public class BannerViewModel_ extends EpoxyModel<BannerView>
     }
 
     @Override
-    public final void x(Object object) {
+    public final void unbind(BannerView object) {
         ((BannerView) object).setModel(null);
     }
 
     @Override
-    public final EpoxyModel n(long id) {
-        super.n(id);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
@@ -104,28 +105,28 @@ public class BannerViewModel_ extends EpoxyModel<BannerView>
     }
 
     @Override
-    public final int k() {
+    public final int getDefaultLayout() {
         // The view is built in code in j(), so no layout id exists.
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public final int l(int width, int heightSpec, int position) {
+    public final int getSpanSize(int width, int heightSpec, int position) {
         return width;
     }
 
     @Override
-    public final int m() {
+    public final int getViewType() {
         return 0;
     }
 
     @Override
-    public final void v(int position, Object object) {
+    public final void onVisibilityStateChanged(int position, BannerView object) {
         BannerView thisObject = (BannerView) object;
     }
 
     @Override
-    public final void u(Object object) {
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, BannerView object) {
         BannerView thisObject = (BannerView) object;
     }
 

@@ -47,9 +47,9 @@ public class BannersView @JvmOverloads constructor(
         // Binds the inflated views, failing on the first one that is missing
         fun missingView(id: Int) =
             NullPointerException("Missing required view with ID: ".plus(resources.getResourceName(id)))
-        val bannersIndicator = ViewBindings.a(R.id.banners_indicator, this) as TabLayout?
+        val bannersIndicator = ViewBindings.findChildViewById(this, R.id.banners_indicator) as TabLayout?
             ?: throw missingView(R.id.banners_indicator)
-        val bannersCarousel = ViewBindings.a(R.id.banners_carousel, this) as Carousel?
+        val bannersCarousel = ViewBindings.findChildViewById(this, R.id.banners_carousel) as Carousel?
             ?: throw missingView(R.id.banners_carousel)
         binding = BannersViewBinding(this, bannersIndicator, bannersCarousel)
         setBackgroundColor(ContextCompat.getColor(context, R.color.white))

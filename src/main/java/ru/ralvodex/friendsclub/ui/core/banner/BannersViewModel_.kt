@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import com.airbnb.epoxy.Carousel
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import java.util.BitSet
 
@@ -30,8 +31,8 @@ open class BannersViewModel_ : EpoxyModel<BannersView>(), GeneratedModel<Banners
 
   var itemSpacingRes_Integer: Int? = null
 
-  override fun a(position: Int, view: BannersView) {
-    y(position, "The model was changed during the bind call.")
+  override fun handlePostBind(view: BannersView, position: Int) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
     // Apply the view's paddings and item spacing to the carousel once all props are set
     val horizontalPadding = view.horizontalPadding
     val verticalPadding = view.verticalPadding
@@ -41,17 +42,17 @@ open class BannersViewModel_ : EpoxyModel<BannersView>(), GeneratedModel<Banners
         Carousel.Padding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding, view.itemSpacing))
   }
 
-  override fun b(position: Int, view: BannersView) {
-    y(position, "The model was changed between being added to the controller and being bound.")
+  override fun handlePreBind(holder: EpoxyViewHolder, view: BannersView, position: Int) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
   }
 
   /**
    * The model is added to the controller before the required-prop check, so a missing value
    * surfaces as an exception during the build.
    */
-  override fun c(controller: EpoxyController) {
-    controller.addInternal(this)
-    d(controller)
+  override fun addTo(controller: EpoxyController) {
+    super.addTo(controller)
+    addWithDebugValidation(controller)
     if (!setFlags.get(4)) {
       throw IllegalStateException("A value is required for setModel")
     }
@@ -87,7 +88,7 @@ open class BannersViewModel_ : EpoxyModel<BannersView>(), GeneratedModel<Banners
    * Full bind: every setter runs, and vertical padding and the build listener are always reset to
    * null.
    */
-  override fun g(view: BannersView) {
+  override fun bind(view: BannersView) {
     view.setItemSpacingRes(itemSpacingRes_Integer)
     view.setModel(model)
     view.setHorizontalPaddingRes(horizontalPaddingRes_Integer)
@@ -96,7 +97,7 @@ open class BannersViewModel_ : EpoxyModel<BannersView>(), GeneratedModel<Banners
     view.setPagingIndicatorVisible(pagingIndicatorVisible_Boolean)
   }
 
-  override fun h(view: BannersView, previousModel: EpoxyModel<*>) {
+  override fun bind(view: BannersView, previousModel: EpoxyModel<*>) {
     // A previous model of another type gives nothing to diff against, so every prop is bound as in
     // g().
     if (previousModel !is BannersViewModel_) {
@@ -133,7 +134,7 @@ open class BannersViewModel_ : EpoxyModel<BannersView>(), GeneratedModel<Banners
     return (result + (model?.hashCode() ?: 0)) * 31
   }
 
-  override fun j(viewGroup: ViewGroup): View {
+  override fun buildView(viewGroup: ViewGroup): View {
     // The view is built in code, which is why k() throws instead of returning a layout id.
     val view = BannersView(viewGroup.context)
     // Full width and content height. Margin params let the parent apply margins.
@@ -142,26 +143,22 @@ open class BannersViewModel_ : EpoxyModel<BannersView>(), GeneratedModel<Banners
     return view
   }
 
-  override fun k(): Int {
+  override fun getDefaultLayout(): Int {
     throw UnsupportedOperationException("Layout resources are unsupported for views created programmatically.")
   }
 
   /**
    * Always the full span count, so the item fills a whole row in a spanned layout.
    */
-  override fun l(
-    totalSpanCount: Int,
-    position: Int,
-    itemCount: Int
-  ): Int = totalSpanCount
+  override fun getSpanSize(totalSpanCount: Int, position: Int, itemCount: Int): Int = totalSpanCount
 
-  override fun m(): Int = 0
+  override fun getViewType(): Int = 0
 
   /**
    * Returns this to allow chaining after setting the id.
    */
-  override fun n(id: Long): EpoxyModel<BannersView> {
-    super.n(id)
+  override fun id(id: Long): EpoxyModel<BannersView> {
+    super.id(id)
     return this
   }
 
@@ -176,16 +173,16 @@ open class BannersViewModel_ : EpoxyModel<BannersView>(), GeneratedModel<Banners
         "}" + super.toString()
   }
 
-  override fun u(view: BannersView) {
+  override fun onVisibilityChanged(percentVisibleHeight: Float, percentVisibleWidth: Float, visibleHeight: Int, visibleWidth: Int, view: BannersView) {
   }
 
-  override fun v(visibilityState: Int, view: BannersView) {
+  override fun onVisibilityStateChanged(visibilityState: Int, view: BannersView) {
   }
 
   /**
    * Drops the build listener so the view keeps no callback once released.
    */
-  override fun x(view: BannersView) {
+  override fun unbind(view: BannersView) {
     view.setSingleModelBuildListener(null)
   }
 }

@@ -15,15 +15,15 @@ open class CommonRouterPagerAdapter(
     /**
      * The page count equals the number of screen keys, and positions index into pages.
      */
-    override fun b(): Int = pages.size
+    override fun getCount(): Int = pages.size
 
-    override fun e(router: Router, position: Int) {
-        if (!router.l()) {
+    override fun configureRouter(router: Router, position: Int) {
+        if (!router.hasRootController()) {
             // Throws IndexOutOfBoundsException if position is outside pages.
             val screen = pages[position]
             // Every page controller is built with the same scope name.
             val controller = screen.buildController(scopeName)
-            router.I(RouterTransaction.a(controller))
+            router.setRoot(RouterTransaction.with(controller))
         }
     }
 }

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.StringAttributeData;
 
@@ -21,25 +22,25 @@ public class ErrorBackdropViewModel_ extends EpoxyModel<ErrorBackdropView>
   public EpoxyClickListener refreshButtonClickListener_OnClickListener;
 
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public final void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public final void g(ErrorBackdropView object) {
+  public final void bind(ErrorBackdropView object) {
     object.setTitle(title_StringAttributeData.toString(object.getContext()));
     object.setRefreshButtonClickListener(refreshButtonClickListener_OnClickListener);
     object.setMessage(message_StringAttributeData.toString(object.getContext()));
   }
 
   @Override
-  public final void a(int position, ErrorBackdropView object) {
-    y(position, "The model was changed during the bind call.");
+  public final void handlePostBind(ErrorBackdropView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void h(ErrorBackdropView object, EpoxyModel previousModel) {
+  public final void bind(ErrorBackdropView object, EpoxyModel previousModel) {
     if (!(previousModel instanceof ErrorBackdropViewModel_)) {
       object.setTitle(title_StringAttributeData.toString(object.getContext()));
       object.setRefreshButtonClickListener(refreshButtonClickListener_OnClickListener);
@@ -61,48 +62,48 @@ public class ErrorBackdropViewModel_ extends EpoxyModel<ErrorBackdropView>
   }
 
   @Override
-  public final void b(int position, ErrorBackdropView object) {
-    y(position, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(EpoxyViewHolder holder, ErrorBackdropView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void x(ErrorBackdropView object) {
+  public final void unbind(ErrorBackdropView object) {
     object.setRefreshButtonClickListener(null);
   }
 
   @Override
-  public final void u(ErrorBackdropView object) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, ErrorBackdropView object) {
   }
 
   @Override
-  public final void v(int position, ErrorBackdropView object) {
+  public final void onVisibilityStateChanged(int position, ErrorBackdropView object) {
   }
 
   @Override
-  public final View j(ViewGroup parent) {
+  public final View buildView(ViewGroup parent) {
     ErrorBackdropView v = new ErrorBackdropView(parent.getContext());
     v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     return v;
   }
 
   @Override
-  public final int k() {
+  public final int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
   @Override
-  public final int l(int spanCount, int position, int totalSpanCount) {
+  public final int getSpanSize(int spanCount, int position, int totalSpanCount) {
     return spanCount;
   }
 
   @Override
-  public final int m() {
+  public final int getViewType() {
     return 0;
   }
 
   @Override
-  public final EpoxyModel n(long id) {
-    super.n(id);
+  public final EpoxyModel id(long id) {
+    super.id(id);
     return this;
   }
 

@@ -1,12 +1,13 @@
 package ru.ralvodex.friendsclub.ui.core.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
-
-import androidx.annotation.NonNull;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
-
-import com.google.android.material.textview.MaterialTextView;
-
+import androidx.viewbinding.ViewBindings;
+import ru.ralvodex.friendsclub.R;
 import ru.ralvodex.friendsclub.ui.core.common.CompactErrorView;
 
 /**
@@ -14,18 +15,57 @@ import ru.ralvodex.friendsclub.ui.core.common.CompactErrorView;
  * constructor.
  */
 public final class CompactErrorViewBinding implements ViewBinding {
-  @NonNull
   public final CompactErrorView rootView;
 
-  public CompactErrorViewBinding(@NonNull CompactErrorView rootView,
-      @NonNull MaterialTextView labelError, @NonNull MaterialTextView retryButton) {
+  public final Button compactErrorButton;
+
+  public final TextView compactErrorTitle;
+
+  public CompactErrorViewBinding(CompactErrorView rootView, Button compactErrorButton,
+      TextView compactErrorTitle) {
     this.rootView = rootView;
+    this.compactErrorButton = compactErrorButton;
+    this.compactErrorTitle = compactErrorTitle;
   }
 
   @Override
-  @NonNull
-  public final View getRoot() {
+  public CompactErrorView getRoot() {
     return rootView;
   }
 
+  /**
+   * Inflates the merge layout into parent, which then holds its views.
+   */
+  public static CompactErrorViewBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+    if (parent == null) {
+      throw new NullPointerException("parent");
+    }
+    inflater.inflate(R.layout.compact_error_view, parent);
+    return bind(parent);
+  }
+
+  /**
+   * Finds every view under rootView; a missing one fails with its resource name.
+   */
+  public static CompactErrorViewBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = R.id.compactErrorButton;
+      Button compactErrorButton = ViewBindings.findChildViewById(rootView, id);
+      if (compactErrorButton == null) {
+        break missingId;
+      }
+
+      id = R.id.compactErrorTitle;
+      TextView compactErrorTitle = ViewBindings.findChildViewById(rootView, id);
+      if (compactErrorTitle == null) {
+        break missingId;
+      }
+
+      return new CompactErrorViewBinding((CompactErrorView) rootView, compactErrorButton,
+          compactErrorTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -1,36 +1,70 @@
 package ru.ralvodex.friendsclub.ui.core.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
-
-import androidx.annotation.NonNull;
+import android.view.ViewGroup;
 import androidx.viewbinding.ViewBinding;
-
-import com.github.ybq.android.spinkit.SpinKitView;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.textview.MaterialTextView;
-
+import ru.ralvodex.friendsclub.R;
 import ru.ralvodex.friendsclub.ui.core.views.scan_and_go.FendeMexProgressButton;
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.productfilter.list.models.FilterColorItemModelView;
 
 /**
  * Keeps the FendeMexProgressButton root and its label. getRoot returns the root typed as a plain
  * View.
  */
 public final class FendeMexProgressBtnBinding implements ViewBinding {
-  @NonNull
   public final FendeMexProgressButton rootView;
 
-  @NonNull
   public final MaterialTextView label;
 
-  public FendeMexProgressBtnBinding(@NonNull FendeMexProgressButton rootView,
-      @NonNull MaterialTextView label, @NonNull SpinKitView spinner) {
+  public final FilterColorItemModelView progress;
+
+  public FendeMexProgressBtnBinding(FendeMexProgressButton rootView, MaterialTextView label,
+      FilterColorItemModelView progress) {
     this.rootView = rootView;
     this.label = label;
+    this.progress = progress;
   }
 
   @Override
-  @NonNull
-  public final View getRoot() {
+  public FendeMexProgressButton getRoot() {
     return rootView;
   }
 
+  /**
+   * Inflates the merge layout into parent, which then holds its views.
+   */
+  public static FendeMexProgressBtnBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+    if (parent == null) {
+      throw new NullPointerException("parent");
+    }
+    inflater.inflate(R.layout.fende_mex_progress_btn, parent);
+    return bind(parent);
+  }
+
+  /**
+   * Finds every view under rootView; a missing one fails with its resource name.
+   */
+  public static FendeMexProgressBtnBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = R.id.label;
+      MaterialTextView label = ViewBindings.findChildViewById(rootView, id);
+      if (label == null) {
+        break missingId;
+      }
+
+      id = R.id.progress;
+      FilterColorItemModelView progress = ViewBindings.findChildViewById(rootView, id);
+      if (progress == null) {
+        break missingId;
+      }
+
+      return new FendeMexProgressBtnBinding((FendeMexProgressButton) rootView, label, progress);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -2,68 +2,80 @@ package ru.ralvodex.friendsclub.ui.core.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-
-import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
 import com.google.android.material.textfield.TextInputLayout;
+import ru.ralvodex.friendsclub.R;
 
 /**
  * The root is the caller's FrameLayout, and the input layout and left icon are required children
  * of it.
  */
 public final class InputTextItemBinding implements ViewBinding {
-  @NonNull
   public final FrameLayout rootView;
 
-  @NonNull
   public final TextInputLayout inputLayout;
 
-  @NonNull
   public final ImageView leftIcon;
 
-  public InputTextItemBinding(@NonNull FrameLayout rootView,
-      @NonNull TextInputLayout inputLayout, @NonNull ImageView leftIcon) {
+  public final EditText inputTextItemOk;
+
+  public InputTextItemBinding(FrameLayout rootView, TextInputLayout inputLayout, ImageView leftIcon,
+      EditText inputTextItemOk) {
     this.rootView = rootView;
     this.inputLayout = inputLayout;
     this.leftIcon = leftIcon;
+    this.inputTextItemOk = inputTextItemOk;
   }
 
-  @NonNull
-  public static InputTextItemBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull FrameLayout parent) {
-    // The layout is inflated and attached to parent, so parent is the root and the lookups below
-    // search inside it.
-    inflater.inflate(2131558661, parent);
+  @Override
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Inflates the merge layout into parent, which then holds its views.
+   */
+  public static InputTextItemBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+    if (parent == null) {
+      throw new NullPointerException("parent");
+    }
+    inflater.inflate(R.layout.input_text_item, parent);
+    return bind(parent);
+  }
+
+  /**
+   * Finds every view under rootView; a missing one fails with its resource name.
+   */
+  public static InputTextItemBinding bind(View rootView) {
     int id;
-    // id holds the lookup that failed, so the exception names the first missing child. The input
-    // layout is checked before the icon.
     missingId: {
-      id = 2131362809;
-      TextInputLayout inputLayout = (TextInputLayout) ViewBindings.a(id, parent);
+      id = R.id.inputLayout;
+      TextInputLayout inputLayout = ViewBindings.findChildViewById(rootView, id);
       if (inputLayout == null) {
         break missingId;
       }
 
-      id = 2131362810;
-      ImageView leftIcon = (ImageView) ViewBindings.a(id, parent);
+      id = R.id.leftIcon;
+      ImageView leftIcon = ViewBindings.findChildViewById(rootView, id);
       if (leftIcon == null) {
         break missingId;
       }
 
-      return new InputTextItemBinding(parent, inputLayout, leftIcon);
+      id = R.id.inputTextItemOk;
+      EditText inputTextItemOk = ViewBindings.findChildViewById(rootView, id);
+      if (inputTextItemOk == null) {
+        break missingId;
+      }
+
+      return new InputTextItemBinding((FrameLayout) rootView, inputLayout, leftIcon,
+          inputTextItemOk);
     }
-    String missingId = parent.getResources().getResourceName(id);
+    String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
-
-  @Override
-  @NonNull
-  public final View getRoot() {
-    return rootView;
-  }
-
 }

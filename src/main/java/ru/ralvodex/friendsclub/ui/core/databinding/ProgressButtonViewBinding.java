@@ -2,69 +2,91 @@ package ru.ralvodex.friendsclub.ui.core.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.FrameLayout;
-
-import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.google.android.material.textview.MaterialTextView;
-
-import ru.ralvodex.friendsclub.ui.core.R;
+import ru.ralvodex.friendsclub.R;
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.productfilter.list.models.FilterColorItemModelView;
 
 /**
  * The root is the caller's FrameLayout, with a label and a spinner as required children inflated
  * into it.
  */
 public final class ProgressButtonViewBinding implements ViewBinding {
-  @NonNull
   public final FrameLayout rootView;
 
-  @NonNull
   public final MaterialTextView labelView;
 
-  @NonNull
   public final SpinKitView spinner;
 
-  public ProgressButtonViewBinding(@NonNull FrameLayout rootView,
-      @NonNull MaterialTextView labelView, @NonNull SpinKitView spinner) {
+  public final Button progressButtonButton;
+
+  public final FilterColorItemModelView progressButtonProgressBar;
+
+  public ProgressButtonViewBinding(FrameLayout rootView, MaterialTextView labelView,
+      SpinKitView spinner, Button progressButtonButton,
+      FilterColorItemModelView progressButtonProgressBar) {
     this.rootView = rootView;
     this.labelView = labelView;
     this.spinner = spinner;
+    this.progressButtonButton = progressButtonButton;
+    this.progressButtonProgressBar = progressButtonProgressBar;
   }
 
   @Override
-  @NonNull
-  public final View getRoot() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
-  @NonNull
-  public static ProgressButtonViewBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull FrameLayout parent) {
-    // The layout is attached to parent, so parent becomes the binding's root and the children are
-    // searched for within it.
+  /**
+   * Inflates the merge layout into parent, which then holds its views.
+   */
+  public static ProgressButtonViewBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+    if (parent == null) {
+      throw new NullPointerException("parent");
+    }
     inflater.inflate(R.layout.progress_button_view, parent);
+    return bind(parent);
+  }
+
+  /**
+   * Finds every view under rootView; a missing one fails with its resource name.
+   */
+  public static ProgressButtonViewBinding bind(View rootView) {
     int id;
-    // id always holds the lookup that failed, so the exception names the first missing view. The
-    // label is checked before the spinner.
     missingId: {
       id = R.id.label_view;
-      MaterialTextView labelView = (MaterialTextView) ViewBindings.a(id, parent);
+      MaterialTextView labelView = ViewBindings.findChildViewById(rootView, id);
       if (labelView == null) {
         break missingId;
       }
 
       id = R.id.spinner;
-      SpinKitView spinner = (SpinKitView) ViewBindings.a(id, parent);
+      SpinKitView spinner = ViewBindings.findChildViewById(rootView, id);
       if (spinner == null) {
         break missingId;
       }
 
-      return new ProgressButtonViewBinding(parent, labelView, spinner);
+      id = R.id.progressButtonButton;
+      Button progressButtonButton = ViewBindings.findChildViewById(rootView, id);
+      if (progressButtonButton == null) {
+        break missingId;
+      }
+
+      id = R.id.progressButtonProgressBar;
+      FilterColorItemModelView progressButtonProgressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressButtonProgressBar == null) {
+        break missingId;
+      }
+
+      return new ProgressButtonViewBinding((FrameLayout) rootView, labelView, spinner,
+          progressButtonButton, progressButtonProgressBar);
     }
-    String missingId = parent.getResources().getResourceName(id);
+    String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

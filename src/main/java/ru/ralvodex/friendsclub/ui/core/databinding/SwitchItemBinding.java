@@ -42,7 +42,7 @@ public final class SwitchItemBinding implements ViewBinding {
     // If the switch is not found, the exception message gives its resource name.
     missingId: {
       id = R.id.switchView;
-      SwitchMaterial switchView = (SwitchMaterial) ViewBindings.a(id, parent);
+      SwitchMaterial switchView = (SwitchMaterial) ViewBindings.findChildViewById(parent, id);
       if (switchView == null) {
         break missingId;
       }

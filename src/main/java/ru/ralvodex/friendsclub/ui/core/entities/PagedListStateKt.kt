@@ -11,6 +11,6 @@ import ru.ralvodex.friendsclub.domain.entities.pagination.hasNextPage
 fun PagedListState?.canLoadMore(page: Int): Boolean {
     if (this == null) return false
     return (this.pageable.run {
-        page > pageNumber && hasNextPage(this)
+        page > pageNumber && hasNextPage()
     }) && pageStatus != PageStatus.PROGRESS
 }

@@ -5,6 +5,7 @@ import android.view.ViewParent;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 /**
@@ -13,24 +14,24 @@ import com.airbnb.epoxy.GeneratedModel;
 public class AboutAppModel_ extends AboutAppModel implements GeneratedModel<AboutAppModel.Holder> {
 
   @Override
-  public final EpoxyHolder A(ViewParent viewParent) {
+  public final AboutAppModel.Holder createNewHolder(ViewParent viewParent) {
     return new Holder();
   }
 
   @Override
-  public final void a(int i, Object object) {
-    y(i, "The model was changed during the bind call.");
+  public final void handlePostBind(AboutAppModel.Holder object, int i) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
   }
 
   @Override
-  public final void b(int i, Object object) {
-    y(i, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(EpoxyViewHolder holder, AboutAppModel.Holder object, int i) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
   }
 
   @Override
-  public final void c(EpoxyController epoxyController) {
-    epoxyController.addInternal(this);
-    d(epoxyController);
+  public final void addTo(EpoxyController epoxyController) {
+    super.addTo(epoxyController);
+    addWithDebugValidation(epoxyController);
   }
 
   @Override
@@ -58,8 +59,8 @@ public class AboutAppModel_ extends AboutAppModel implements GeneratedModel<Abou
   }
 
   @Override
-  public final EpoxyModel n(long l) {
-    super.n(l);
+  public final EpoxyModel id(long l) {
+    super.id(l);
     return this;
   }
 
@@ -71,18 +72,18 @@ public class AboutAppModel_ extends AboutAppModel implements GeneratedModel<Abou
   }
 
   @Override
-  public final void u(Object object) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, AboutAppModel.Holder object) {
     // The cast throws ClassCastException for anything other than a Holder; nothing else runs.
     Holder holder = (Holder) object;
   }
 
   @Override
-  public final void v(int i, Object object) {
+  public final void onVisibilityStateChanged(int i, AboutAppModel.Holder object) {
     Holder holder = (Holder) object;
   }
 
   @Override
-  public final void x(Object object) {
+  public final void unbind(AboutAppModel.Holder object) {
     Holder holder = (Holder) object;
   }
 }

@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 
 class BlankSpaceModelViewModel_ : EpoxyModel<BlankSpaceModelView>(), GeneratedModel<BlankSpaceModelView> {
@@ -32,16 +33,16 @@ class BlankSpaceModelViewModel_ : EpoxyModel<BlankSpaceModelView>(), GeneratedMo
 
 
     override fun addTo(controller: EpoxyController) {
-        controller.addInternal(this)
+        super.addTo(controller)
         addWithDebugValidation(controller)
     }
 
-    override fun a(position: Int, view: BlankSpaceModelView) {
-        y(position, "The model was changed during the bind call.")
+    override fun handlePostBind(view: BlankSpaceModelView, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
     }
 
-    override fun b(position: Int, view: BlankSpaceModelView) {
-        y(position, "The model was changed between being added to the controller and being bound.")
+    override fun handlePreBind(holder: EpoxyViewHolder, view: BlankSpaceModelView, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
     }
 
     override fun bind(view: BlankSpaceModelView) {
@@ -119,8 +120,8 @@ class BlankSpaceModelViewModel_ : EpoxyModel<BlankSpaceModelView>(), GeneratedMo
         return this
     }
 
-    override fun u(view: BlankSpaceModelView) {  }
-    override fun v(position: Int, view: BlankSpaceModelView) {  }
+    override fun onVisibilityChanged(percentVisibleHeight: Float, percentVisibleWidth: Float, visibleHeight: Int, visibleWidth: Int, view: BlankSpaceModelView) {  }
+    override fun onVisibilityStateChanged(position: Int, view: BlankSpaceModelView) {  }
     /**
      * Drops the listener so the recycled view no longer holds the old one.
      */

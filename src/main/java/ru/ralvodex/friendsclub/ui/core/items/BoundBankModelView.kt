@@ -68,7 +68,7 @@ class BoundBankModelView(context: Context) : ConstraintLayout(context) {
         .get()
         .load(iconUrl?.nullIfBlank())
         .transform(ResizeTransformation())
-        .i(R.drawable.nav_bank)
+        .placeholder(R.drawable.nav_bank)
         .apply { into(binding.icon, null) }
 
   }

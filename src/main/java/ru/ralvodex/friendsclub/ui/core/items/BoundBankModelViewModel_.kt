@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import com.airbnb.epoxy.StringAttributeData
 import java.util.BitSet
@@ -49,7 +50,7 @@ class BoundBankModelViewModel_ : EpoxyModel<BoundBankModelView>(), GeneratedMode
 
 
     override fun addTo(controller: EpoxyController) {
-        controller.addInternal(this)
+        super.addTo(controller)
         addWithDebugValidation(controller)
         // The check runs after the model has already been added to the controller, so the
         // exception comes out of the model build.
@@ -58,12 +59,12 @@ class BoundBankModelViewModel_ : EpoxyModel<BoundBankModelView>(), GeneratedMode
         }
     }
 
-    override fun a(position: Int, view: BoundBankModelView) {
-        y(position, "The model was changed during the bind call.")
+    override fun handlePostBind(view: BoundBankModelView, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
     }
 
-    override fun b(position: Int, view: BoundBankModelView) {
-        y(position, "The model was changed between being added to the controller and being bound.")
+    override fun handlePreBind(holder: EpoxyViewHolder, view: BoundBankModelView, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
     }
 
     /**
@@ -205,8 +206,8 @@ class BoundBankModelViewModel_ : EpoxyModel<BoundBankModelView>(), GeneratedMode
         return this
     }
 
-    override fun u(view: BoundBankModelView) {  }
-    override fun v(position: Int, view: BoundBankModelView) {  }
+    override fun onVisibilityChanged(percentVisibleHeight: Float, percentVisibleWidth: Float, visibleHeight: Int, visibleWidth: Int, view: BoundBankModelView) {  }
+    override fun onVisibilityStateChanged(position: Int, view: BoundBankModelView) {  }
     override fun unbind(view: BoundBankModelView) { 
         // Clears the click listener so the recycled view cannot call an old callback.
         view.setClickListener(null)

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
@@ -30,13 +31,13 @@ public class CheckBoxModel_ extends EpoxyModel<CheckBox> implements GeneratedMod
     assignedFlags.set(2);
     assignedFlags.clear(1);
     title_CharSequence = null;
-    r();
+    onMutation();
     title_Int = title;
     return this;
   }
 
   @Override
-  public final View j(ViewGroup parent) {
+  public final View buildView(ViewGroup parent) {
     // The view is full width and as tall as its content; no layout resource is involved.
     View v = new CheckBox(parent.getContext());
     ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(
@@ -46,21 +47,21 @@ public class CheckBoxModel_ extends EpoxyModel<CheckBox> implements GeneratedMod
   }
 
   @Override
-  public final void a(int i, Object object) {
+  public final void handlePostBind(CheckBox object, int i) {
     CheckBox checkBox = (CheckBox) object;
-    y(i, "The model was changed during the bind call.");
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
   }
 
   @Override
-  public final void b(int i, Object object) {
+  public final void handlePreBind(EpoxyViewHolder holder, CheckBox object, int i) {
     CheckBox checkBox = (CheckBox) object;
-    y(i, "The model was changed between being added to the controller and being bound.");
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
   }
 
   @Override
-  public final void c(EpoxyController epoxyController) {
-    epoxyController.addInternal(this);
-    d(epoxyController);
+  public final void addTo(EpoxyController epoxyController) {
+    super.addTo(epoxyController);
+    addWithDebugValidation(epoxyController);
   }
 
   @Override
@@ -95,18 +96,18 @@ public class CheckBoxModel_ extends EpoxyModel<CheckBox> implements GeneratedMod
   }
 
   @Override
-  public final int k() {
+  public final int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
   @Override
-  public final int m() {
+  public final int getViewType() {
     return 0;
   }
 
   @Override
-  public final EpoxyModel n(long l) {
-    super.n(l);
+  public final EpoxyModel id(long l) {
+    super.id(l);
     return this;
   }
 
@@ -120,24 +121,24 @@ public class CheckBoxModel_ extends EpoxyModel<CheckBox> implements GeneratedMod
   }
 
   @Override
-  public final void u(Object object) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, CheckBox object) {
     CheckBox checkBox = (CheckBox) object;
   }
 
   @Override
-  public final void v(int i, Object object) {
+  public final void onVisibilityStateChanged(int i, CheckBox object) {
     CheckBox checkBox = (CheckBox) object;
   }
 
   @Override
-  public final void x(Object object) {
+  public final void unbind(CheckBox object) {
     CheckBox checkBox = (CheckBox) object;
     // Clears the view's change listener, so none from this model stays attached.
     checkBox.setChangeListener(null);
   }
 
   @Override
-  public final void g(CheckBox object) {
+  public final void bind(CheckBox object) {
     object.setCheckedSilent(checkedSilent_Boolean);
     object.setChangeListener(changeListener);
     // Text wins over a resource. With neither flagged, title_CharSequence is applied, and it is
@@ -152,16 +153,16 @@ public class CheckBoxModel_ extends EpoxyModel<CheckBox> implements GeneratedMod
   }
 
   @Override
-  public final int l(int totalSpanCount, int position, int itemCount) {
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
     return totalSpanCount;
   }
 
   @Override
-  public final void h(Object object, EpoxyModel previouslyBoundModel) {
+  public final void bind(CheckBox object, EpoxyModel previouslyBoundModel) {
     // A previous model of another type gives nothing to compare against, so every field is
     // applied.
     if (!(previouslyBoundModel instanceof CheckBoxModel_)) {
-      g((CheckBox) object);
+      bind((CheckBox) object);
       return;
     }
     CheckBoxModel_ that = (CheckBoxModel_) previouslyBoundModel;

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
@@ -27,21 +28,21 @@ public class DatePickerViewModel_ extends EpoxyModel<DatePickerView> implements 
   public Function1 dateChangeListener = null;
 
   @Override
-  public final void a(int i, Object object) {
+  public final void handlePostBind(DatePickerView object, int i) {
     DatePickerView datePickerView = (DatePickerView) object;
-    y(i, "The model was changed during the bind call.");
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
   }
 
   @Override
-  public final void b(int i, Object object) {
+  public final void handlePreBind(EpoxyViewHolder holder, DatePickerView object, int i) {
     DatePickerView datePickerView = (DatePickerView) object;
-    y(i, "The model was changed between being added to the controller and being bound.");
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
   }
 
   @Override
-  public final void c(EpoxyController epoxyController) {
-    epoxyController.addInternal(this);
-    d(epoxyController);
+  public final void addTo(EpoxyController epoxyController) {
+    super.addTo(epoxyController);
+    addWithDebugValidation(epoxyController);
     // The check runs only after addInternal and d. A missing default date is therefore reported
     // once the model has already been handed to the controller.
     if (!assignedFlags.get(1)) {
@@ -85,7 +86,7 @@ public class DatePickerViewModel_ extends EpoxyModel<DatePickerView> implements 
   }
 
   @Override
-  public final View j(ViewGroup parent) {
+  public final View buildView(ViewGroup parent) {
     View v = new DatePickerView(parent.getContext());
     ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(
         ViewGroup.MarginLayoutParams.MATCH_PARENT, ViewGroup.MarginLayoutParams.WRAP_CONTENT);
@@ -94,19 +95,19 @@ public class DatePickerViewModel_ extends EpoxyModel<DatePickerView> implements 
   }
 
   @Override
-  public final int k() {
+  public final int getDefaultLayout() {
     // There is no layout resource to return, because j builds the view in code.
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
   @Override
-  public final int m() {
+  public final int getViewType() {
     return 0;
   }
 
   @Override
-  public final EpoxyModel n(long l) {
-    super.n(l);
+  public final EpoxyModel id(long l) {
+    super.id(l);
     return this;
   }
 
@@ -122,24 +123,24 @@ public class DatePickerViewModel_ extends EpoxyModel<DatePickerView> implements 
   }
 
   @Override
-  public final void u(Object object) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, DatePickerView object) {
     DatePickerView datePickerView = (DatePickerView) object;
   }
 
   @Override
-  public final void v(int i, Object object) {
+  public final void onVisibilityStateChanged(int i, DatePickerView object) {
     DatePickerView datePickerView = (DatePickerView) object;
   }
 
   @Override
-  public final void x(Object object) {
+  public final void unbind(DatePickerView object) {
     DatePickerView datePickerView = (DatePickerView) object;
     // Clears the view's date listener, so none from this model stays attached.
     datePickerView.setDateChangeListener(null);
   }
 
   @Override
-  public final void g(DatePickerView object) {
+  public final void bind(DatePickerView object) {
     // All values are set before the new listener is attached to the view.
     object.setHintRes(hintRes_Int);
     object.setEditable(editable_Boolean);
@@ -151,16 +152,16 @@ public class DatePickerViewModel_ extends EpoxyModel<DatePickerView> implements 
   }
 
   @Override
-  public final int l(int totalSpanCount, int position, int itemCount) {
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
     // Takes the full totalSpanCount at every position, whatever the item count.
     return totalSpanCount;
   }
 
   @Override
-  public final void h(Object object, EpoxyModel previouslyBoundModel) {
+  public final void bind(DatePickerView object, EpoxyModel previouslyBoundModel) {
     // Another model type gives nothing to compare against, so every value is applied.
     if (!(previouslyBoundModel instanceof DatePickerViewModel_)) {
-      g((DatePickerView) object);
+      bind((DatePickerView) object);
       return;
     }
     DatePickerViewModel_ that = (DatePickerViewModel_) previouslyBoundModel;

@@ -5,6 +5,7 @@ import android.view.ViewParent;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 /**
@@ -14,24 +15,24 @@ import com.airbnb.epoxy.GeneratedModel;
 public class Divider8Model_ extends Divider8Model implements GeneratedModel<Divider8Model.Holder> {
 
   @Override
-  public final EpoxyHolder A(ViewParent viewParent) {
+  public final Divider8Model.Holder createNewHolder(ViewParent viewParent) {
     return new Holder();
   }
 
   @Override
-  public final void a(int i, Object object) {
-    y(i, "The model was changed during the bind call.");
+  public final void handlePostBind(Divider8Model.Holder object, int i) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
   }
 
   @Override
-  public final void b(int i, Object object) {
-    y(i, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(EpoxyViewHolder holder, Divider8Model.Holder object, int i) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
   }
 
   @Override
-  public final void c(EpoxyController epoxyController) {
-    epoxyController.addInternal(this);
-    d(epoxyController);
+  public final void addTo(EpoxyController epoxyController) {
+    super.addTo(epoxyController);
+    addWithDebugValidation(epoxyController);
   }
 
   @Override
@@ -51,8 +52,8 @@ public class Divider8Model_ extends Divider8Model implements GeneratedModel<Divi
   }
 
   @Override
-  public final EpoxyModel n(long l) {
-    super.n(l);
+  public final EpoxyModel id(long l) {
+    super.id(l);
     return this;
   }
 
@@ -63,17 +64,17 @@ public class Divider8Model_ extends Divider8Model implements GeneratedModel<Divi
   }
 
   @Override
-  public final void u(Object object) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Divider8Model.Holder object) {
     Holder holder = (Holder) object;
   }
 
   @Override
-  public final void v(int i, Object object) {
+  public final void onVisibilityStateChanged(int i, Divider8Model.Holder object) {
     Holder holder = (Holder) object;
   }
 
   @Override
-  public final void x(Object object) {
+  public final void unbind(Divider8Model.Holder object) {
     Holder holder = (Holder) object;
   }
 }

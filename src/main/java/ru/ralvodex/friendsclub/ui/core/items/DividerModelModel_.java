@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 /**
@@ -28,17 +29,17 @@ public class DividerModelModel_ extends EpoxyModel<DividerModel>
   }
 
   @Override
-  public final void a(int position, Object object) {
-    y(position, "The model was changed during the bind call.");
+  public final void handlePostBind(DividerModel object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void b(int position, Object previouslyBoundModel) {
-    y(position, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(EpoxyViewHolder holder, DividerModel previouslyBoundModel, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final View j(ViewGroup parent) {
+  public final View buildView(ViewGroup parent) {
     DividerModel view = new DividerModel(parent.getContext());
     // Width fills the parent and height wraps the content, because there is no layout resource to
     // supply these parameters (k always throws).
@@ -47,30 +48,30 @@ public class DividerModelModel_ extends EpoxyModel<DividerModel>
   }
 
   @Override
-  public final void v(int position, Object object) {
+  public final void onVisibilityStateChanged(int position, DividerModel object) {
   }
 
   @Override
-  public final void u(Object object) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, DividerModel object) {
   }
 
   @Override
-  public final void x(Object object) {
+  public final void unbind(DividerModel object) {
   }
 
   @Override
-  public final int m() {
+  public final int getViewType() {
     return 0;
   }
 
   @Override
-  public final EpoxyModel n(long id) {
-    super.n(id);
+  public final EpoxyModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public final void g(Object object) {
+  public final void bind(DividerModel object) {
     DividerModel dataBinding = (DividerModel) object;
     int heightRes = height_Int;
     int horizontalPaddingRes = horizontalPadding_Int;
@@ -83,7 +84,7 @@ public class DividerModelModel_ extends EpoxyModel<DividerModel>
   }
 
   @Override
-  public final void h(Object object, EpoxyModel otherModel) {
+  public final void bind(DividerModel object, EpoxyModel otherModel) {
     DividerModel dataBinding = (DividerModel) object;
     // A model of another type gives nothing to compare against, so every field is set exactly as
     // in g.
@@ -170,18 +171,18 @@ public class DividerModelModel_ extends EpoxyModel<DividerModel>
   }
 
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public final void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public final int k() {
+  public final int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
   @Override
-  public final int l(int width, int height, int zeroBasedAbsoluteIndex) {
+  public final int getSpanSize(int width, int height, int zeroBasedAbsoluteIndex) {
     // Returns the full width whatever the height or index.
     return width;
   }

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
@@ -24,53 +25,53 @@ public class EmptyBoundBanksModelViewModel_ extends EpoxyModel<EmptyBoundBanksMo
   }
 
   @Override
-  public final void a(int position, Object object) {
-    y(position, "The model was changed during the bind call.");
+  public final void handlePostBind(EmptyBoundBanksModelView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void b(int position, Object previouslyBoundModel) {
-    y(position, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(EpoxyViewHolder holder, EmptyBoundBanksModelView previouslyBoundModel, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final View j(ViewGroup parent) {
+  public final View buildView(ViewGroup parent) {
     EmptyBoundBanksModelView view = new EmptyBoundBanksModelView(parent.getContext());
     view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     return view;
   }
 
   @Override
-  public final void v(int position, Object object) {
+  public final void onVisibilityStateChanged(int position, EmptyBoundBanksModelView object) {
   }
 
   @Override
-  public final void u(Object object) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, EmptyBoundBanksModelView object) {
   }
 
   @Override
-  public final void x(Object object) {
+  public final void unbind(EmptyBoundBanksModelView object) {
   }
 
   @Override
-  public final int m() {
+  public final int getViewType() {
     return 0;
   }
 
   @Override
-  public final EpoxyModel n(long id) {
-    super.n(id);
+  public final EpoxyModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public final void g(Object object) {
+  public final void bind(EmptyBoundBanksModelView object) {
     EmptyBoundBanksModelView dataBinding = (EmptyBoundBanksModelView) object;
     dataBinding.setText(text_CharSequence);
   }
 
   @Override
-  public final void h(Object object, EpoxyModel otherModel) {
+  public final void bind(EmptyBoundBanksModelView object, EpoxyModel otherModel) {
     EmptyBoundBanksModelView dataBinding = (EmptyBoundBanksModelView) object;
     if (!(otherModel instanceof EmptyBoundBanksModelViewModel_)) {
       dataBinding.setText(text_CharSequence);
@@ -119,9 +120,9 @@ public class EmptyBoundBanksModelViewModel_ extends EpoxyModel<EmptyBoundBanksMo
   }
 
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public final void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
     // The check runs after addInternal and d, so when index 0 is unset the exception comes after
     // the model has been handed to the controller.
     if (!requiredFields.get(0)) {
@@ -130,12 +131,12 @@ public class EmptyBoundBanksModelViewModel_ extends EpoxyModel<EmptyBoundBanksMo
   }
 
   @Override
-  public final int k() {
+  public final int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
   @Override
-  public final int l(int width, int height, int zeroBasedAbsoluteIndex) {
+  public final int getSpanSize(int width, int height, int zeroBasedAbsoluteIndex) {
     return width;
   }
 }

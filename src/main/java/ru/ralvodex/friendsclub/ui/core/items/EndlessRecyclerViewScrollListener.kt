@@ -41,7 +41,7 @@ class EndlessRecyclerViewScrollListener(
 
             when (layoutManager) {
                 is StaggeredGridLayoutManager -> {
-                    var lastVisibleItemPositions = layoutManager.i()!!
+                    var lastVisibleItemPositions = layoutManager.findLastVisibleItemPositions(null)!!
                     // Takes the largest position across all spans.
                     lastVisibleItemPositions.forEachIndexed { index, position ->
                         if (index == 0 ||position > lastVisibleItemPs) {

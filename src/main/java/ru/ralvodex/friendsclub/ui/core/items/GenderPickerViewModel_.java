@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import kotlin.jvm.functions.Function1;
@@ -28,32 +29,32 @@ public class GenderPickerViewModel_ extends EpoxyModel<GenderPickerView>
   }
 
   @Override
-  public final void a(int position, Object object) {
-    y(position, "The model was changed during the bind call.");
+  public final void handlePostBind(GenderPickerView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void b(int position, Object previouslyBoundModel) {
-    y(position, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(EpoxyViewHolder holder, GenderPickerView previouslyBoundModel, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final View j(ViewGroup parent) {
+  public final View buildView(ViewGroup parent) {
     GenderPickerView view = new GenderPickerView(parent.getContext());
     view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     return view;
   }
 
   @Override
-  public final void v(int position, Object object) {
+  public final void onVisibilityStateChanged(int position, GenderPickerView object) {
   }
 
   @Override
-  public final void u(Object object) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, GenderPickerView object) {
   }
 
   @Override
-  public final void x(Object object) {
+  public final void unbind(GenderPickerView object) {
       GenderPickerView dataBinding = (GenderPickerView) object;
       // Clears the listener, so the view keeps no reference to this model's callback after this
       // call.
@@ -61,18 +62,18 @@ public class GenderPickerViewModel_ extends EpoxyModel<GenderPickerView>
   }
 
   @Override
-  public final int m() {
+  public final int getViewType() {
     return 0;
   }
 
   @Override
-  public final EpoxyModel n(long id) {
-    super.n(id);
+  public final EpoxyModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public final void g(Object object) {
+  public final void bind(GenderPickerView object) {
     GenderPickerView dataBinding = (GenderPickerView) object;
     int hintRes = hintRes_Int;
     Function1 genderChangeListenerId = genderChangeListener_Function1;
@@ -85,7 +86,7 @@ public class GenderPickerViewModel_ extends EpoxyModel<GenderPickerView>
   }
 
   @Override
-  public final void h(Object object, EpoxyModel otherModel) {
+  public final void bind(GenderPickerView object, EpoxyModel otherModel) {
     GenderPickerView dataBinding = (GenderPickerView) object;
     if (!(otherModel instanceof GenderPickerViewModel_)) {
       int hintRes = hintRes_Int;
@@ -168,18 +169,18 @@ public class GenderPickerViewModel_ extends EpoxyModel<GenderPickerView>
   }
 
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public final void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public final int k() {
+  public final int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
   @Override
-  public final int l(int width, int height, int zeroBasedAbsoluteIndex) {
+  public final int getSpanSize(int width, int height, int zeroBasedAbsoluteIndex) {
     return width;
   }
 }

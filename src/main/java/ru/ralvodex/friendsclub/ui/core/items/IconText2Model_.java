@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
@@ -23,53 +24,53 @@ public class IconText2Model_ extends EpoxyModel<IconText2>
   }
 
   @Override
-  public final void a(int position, Object object) {
-    y(position, "The model was changed during the bind call.");
+  public final void handlePostBind(IconText2 object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void b(int position, Object previouslyBoundModel) {
-    y(position, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(EpoxyViewHolder holder, IconText2 previouslyBoundModel, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final View j(ViewGroup parent) {
+  public final View buildView(ViewGroup parent) {
     IconText2 view = new IconText2(parent.getContext());
     view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     return view;
   }
 
   @Override
-  public final void v(int position, Object object) {
+  public final void onVisibilityStateChanged(int position, IconText2 object) {
   }
 
   @Override
-  public final void u(Object object) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, IconText2 object) {
   }
 
   @Override
-  public final void x(Object object) {
+  public final void unbind(IconText2 object) {
   }
 
   @Override
-  public final int m() {
+  public final int getViewType() {
     return 0;
   }
 
   @Override
-  public final EpoxyModel n(long id) {
-    super.n(id);
+  public final EpoxyModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public final void g(Object object) {
+  public final void bind(IconText2 object) {
     IconText2 dataBinding = (IconText2) object;
     dataBinding.setModel(model_IconText2Model);
   }
 
   @Override
-  public final void h(Object object, EpoxyModel otherModel) {
+  public final void bind(IconText2 object, EpoxyModel otherModel) {
     IconText2 dataBinding = (IconText2) object;
     if (!(otherModel instanceof IconText2Model_)) {
       dataBinding.setModel(model_IconText2Model);
@@ -118,9 +119,9 @@ public class IconText2Model_ extends EpoxyModel<IconText2>
   }
 
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public final void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
     // Fails whenever setModel2 was never called on this instance.
     if (!requiredFields.get(0)) {
       throw new IllegalStateException("A value is required for setModel");
@@ -130,18 +131,18 @@ public class IconText2Model_ extends EpoxyModel<IconText2>
   public final IconText2Model_ setModel2(IconText2Model model) {
     // The flag is set before the value is stored, so even a null model counts as provided.
     requiredFields.set(0);
-    r();
+    onMutation();
     this.model_IconText2Model = model;
     return this;
   }
 
   @Override
-  public final int k() {
+  public final int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
   @Override
-  public final int l(int width, int height, int zeroBasedAbsoluteIndex) {
+  public final int getSpanSize(int width, int height, int zeroBasedAbsoluteIndex) {
     return width;
   }
 }

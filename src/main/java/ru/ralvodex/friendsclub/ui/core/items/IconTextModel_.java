@@ -5,6 +5,7 @@ import android.view.ViewParent;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import kotlin.jvm.functions.Function0;
@@ -23,47 +24,47 @@ public class IconTextModel_ extends IconTextModel implements GeneratedModel<Icon
     }
 
     @Override
-    public final void a(int position, Object object) {
-        y(position, "The model was changed during the bind call.");
+    public final void handlePostBind(IconTextModel.Holder object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void b(int position, Object previouslyBoundModel) {
-        y(position, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(EpoxyViewHolder holder, IconTextModel.Holder previouslyBoundModel, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final EpoxyHolder A(ViewParent parent) {
+    public final IconTextModel.Holder createNewHolder(ViewParent parent) {
         // A new holder is created on every call, and parent is not used.
         return new IconTextModel.Holder();
     }
 
     @Override
-    public final void v(int position, Object object) {
+    public final void onVisibilityStateChanged(int position, IconTextModel.Holder object) {
     }
 
     @Override
-    public final void u(Object object) {
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, IconTextModel.Holder object) {
     }
 
     @Override
-    public final void x(Object object) {
+    public final void unbind(IconTextModel.Holder object) {
     }
 
     @Override
-    public final EpoxyModel n(long id) {
-        super.n(id);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
     public final IconTextModel_ setTextRes(int textRes) {
-        this.r();
+        this.onMutation();
         this.textRes = textRes;
         return this;
     }
 
     public final IconTextModel_ setClickListener(Function0 onClick) {
-        this.r();
+        this.onMutation();
         this.onClick = onClick;
         return this;
     }
@@ -74,9 +75,9 @@ public class IconTextModel_ extends IconTextModel implements GeneratedModel<Icon
     }
 
     @Override
-    public final void c(EpoxyController controller) {
-        controller.addInternal(this);
-        this.d(controller);
+    public final void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        this.addWithDebugValidation(controller);
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
@@ -39,32 +40,32 @@ public class InputCheckedViewModel_ extends EpoxyModel<InputCheckedView>
   }
 
   @Override
-  public final void a(int position, Object object) {
-    y(position, "The model was changed during the bind call.");
+  public final void handlePostBind(InputCheckedView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void b(int position, Object previouslyBoundModel) {
-    y(position, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(EpoxyViewHolder holder, InputCheckedView previouslyBoundModel, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final View j(ViewGroup parent) {
+  public final View buildView(ViewGroup parent) {
     InputCheckedView view = new InputCheckedView(parent.getContext());
     view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     return view;
   }
 
   @Override
-  public final void v(int position, Object object) {
+  public final void onVisibilityStateChanged(int position, InputCheckedView object) {
   }
 
   @Override
-  public final void u(Object object) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, InputCheckedView object) {
   }
 
   @Override
-  public final void x(Object object) {
+  public final void unbind(InputCheckedView object) {
       InputCheckedView dataBinding = (InputCheckedView) object;
       // Clears the listener, so the view keeps no reference to this model's callback after this
       // call.
@@ -72,18 +73,18 @@ public class InputCheckedViewModel_ extends EpoxyModel<InputCheckedView>
   }
 
   @Override
-  public final int m() {
+  public final int getViewType() {
     return 0;
   }
 
   @Override
-  public final EpoxyModel n(long id) {
-    super.n(id);
+  public final EpoxyModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public final void g(InputCheckedView dataBinding) {
+  public final void bind(InputCheckedView dataBinding) {
     CharSequence initialTextId = initialText_CharSequence;
     String checkTextId = checkText_String;
     int hintRes = hintRes_Int;
@@ -101,11 +102,11 @@ public class InputCheckedViewModel_ extends EpoxyModel<InputCheckedView>
   }
 
   @Override
-  public final void h(Object object, EpoxyModel otherModel) {
+  public final void bind(InputCheckedView object, EpoxyModel otherModel) {
     InputCheckedView dataBinding = (InputCheckedView) object;
     if (!(otherModel instanceof InputCheckedViewModel_)) {
       // A previous model of another type cannot be diffed, so this does a full bind through g.
-      g(dataBinding);
+      bind(dataBinding);
       return;
     }
     InputCheckedViewModel_ that = (InputCheckedViewModel_) otherModel;
@@ -217,9 +218,9 @@ public class InputCheckedViewModel_ extends EpoxyModel<InputCheckedView>
   }
 
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public final void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
     // setCheckText must have been called before adding, even if it was called with null.
     if (!requiredFields.get(2)) {
       throw new IllegalStateException("A value is required for setCheckText");
@@ -229,18 +230,18 @@ public class InputCheckedViewModel_ extends EpoxyModel<InputCheckedView>
   public final InputCheckedViewModel_ setCheckText(String checkText) {
     // The flag is set before the value is stored, so null check text still counts as provided.
     requiredFields.set(2);
-    r();
+    onMutation();
     this.checkText_String = checkText;
     return this;
   }
 
   @Override
-  public final int k() {
+  public final int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
   @Override
-  public final int l(int width, int height, int zeroBasedAbsoluteIndex) {
+  public final int getSpanSize(int width, int height, int zeroBasedAbsoluteIndex) {
     return width;
   }
 }

@@ -5,6 +5,7 @@ import android.view.ViewParent;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 /**
@@ -15,37 +16,37 @@ public class LineDividerModel_
     extends LineDividerModel
     implements GeneratedModel<LineDividerModel.Holder> {
   @Override
-  public final EpoxyHolder A(ViewParent parent) {
+  public final LineDividerModel.Holder createNewHolder(ViewParent parent) {
     return new LineDividerModel.Holder();
   }
 
   @Override
-  public final void u(LineDividerModel.Holder holder) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, LineDividerModel.Holder holder) {
   }
 
   @Override
-  public final void x(LineDividerModel.Holder holder) {
+  public final void unbind(LineDividerModel.Holder holder) {
   }
 
 
   @Override
-  public final void a(int position, LineDividerModel.Holder holder) {
-    y(position, "The model was changed during the bind call.");
+  public final void handlePostBind(LineDividerModel.Holder holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void b(int position, LineDividerModel.Holder holder) {
-    y(position, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(EpoxyViewHolder epoxyViewHolder, LineDividerModel.Holder holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void v(int position, LineDividerModel.Holder holder) {
+  public final void onVisibilityStateChanged(int position, LineDividerModel.Holder holder) {
   }
 
   @Override
-  public final void c(EpoxyController cont) {
-    cont.addInternal(this);
-    d(cont);
+  public final void addTo(EpoxyController cont) {
+    super.addTo(cont);
+    addWithDebugValidation(cont);
   }
 
   @Override
@@ -71,8 +72,8 @@ public class LineDividerModel_
   }
 
   @Override
-  public final EpoxyModel n(long id) {
-    super.n(id);
+  public final EpoxyModel id(long id) {
+    super.id(id);
     return this;
   }
 

@@ -84,6 +84,6 @@ class PeriodPartPicker(context: Context) : FrameLayout(context) {
     }
 
     companion object {
-        val dateFormatter: DateTimeFormatter = DateTimeFormatter.b()
+        val dateFormatter: DateTimeFormatter = DateTimeFormatter.ofPattern("dd.MM.yyyy")
     }
 }

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
@@ -36,34 +37,34 @@ public class PeriodPartPickerModel_ extends EpoxyModel<PeriodPartPicker> impleme
   public final BitSet requiredFlags = new BitSet(7);
 
   @Override
-  public final View j(ViewGroup parent) {
+  public final View buildView(ViewGroup parent) {
     PeriodPartPicker view = new PeriodPartPicker(parent.getContext());
     view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     return view;
   }
 
   @Override
-  public final void a(int position, PeriodPartPicker object) {
-    y(position, "The model was changed during the bind call.");
+  public final void handlePostBind(PeriodPartPicker object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void b(int position, PeriodPartPicker object) {
-    y(position, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(EpoxyViewHolder holder, PeriodPartPicker object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void v(int position, PeriodPartPicker object) {
+  public final void onVisibilityStateChanged(int position, PeriodPartPicker object) {
   }
 
   @Override
-  public final void u(PeriodPartPicker object) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, PeriodPartPicker object) {
   }
 
   @Override
-  public final void c(EpoxyController cont) {
-    cont.addInternal(this);
-    d(cont);
+  public final void addTo(EpoxyController cont) {
+    super.addTo(cont);
+    addWithDebugValidation(cont);
     if (!requiredFlags.get(1)) {
       throw new IllegalStateException("A value is required for setDefaultDate");
     }
@@ -73,17 +74,17 @@ public class PeriodPartPickerModel_ extends EpoxyModel<PeriodPartPicker> impleme
   }
 
   @Override
-  public final int k() {
+  public final int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
   @Override
-  public final int l(int spanCount, int position, int itemCount) {
+  public final int getSpanSize(int spanCount, int position, int itemCount) {
     return spanCount;
   }
 
   @Override
-  public final void g(PeriodPartPicker object) {
+  public final void bind(PeriodPartPicker object) {
     object.setDefaultDate(defaultDate_LocalDate);
     object.setMaxDate(maxDate_LocalDate);
     object.setInitialDate(initialDate_LocalDate);
@@ -94,9 +95,9 @@ public class PeriodPartPickerModel_ extends EpoxyModel<PeriodPartPicker> impleme
   }
 
   @Override
-  public final void h(PeriodPartPicker object, EpoxyModel other) {
+  public final void bind(PeriodPartPicker object, EpoxyModel other) {
     if (!(other instanceof PeriodPartPickerModel_)) {
-      g(object);
+      bind(object);
       return;
     }
     PeriodPartPickerModel_ o = (PeriodPartPickerModel_) other;
@@ -124,18 +125,18 @@ public class PeriodPartPickerModel_ extends EpoxyModel<PeriodPartPicker> impleme
   }
 
   @Override
-  public final void x(PeriodPartPicker object) {
+  public final void unbind(PeriodPartPicker object) {
     object.setDateChangeListener(null);
   }
 
   @Override
-  public final EpoxyModel n(long id) {
-    super.n(id);
+  public final EpoxyModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public final int m() {
+  public final int getViewType() {
     return 0;
   }
 

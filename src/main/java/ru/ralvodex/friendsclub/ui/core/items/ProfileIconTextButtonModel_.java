@@ -5,43 +5,44 @@ import android.view.ViewParent;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 public class ProfileIconTextButtonModel_
     extends ProfileIconTextButtonModel
     implements GeneratedModel<ProfileIconTextButtonModel.Holder> {
   @Override
-  public final EpoxyHolder A(ViewParent parent) {
+  public final ProfileIconTextButtonModel.Holder createNewHolder(ViewParent parent) {
     return new ProfileIconTextButtonModel.Holder();
   }
 
   @Override
-  public final void u(ProfileIconTextButtonModel.Holder holder) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, ProfileIconTextButtonModel.Holder holder) {
   }
 
   @Override
-  public final void x(ProfileIconTextButtonModel.Holder holder) {
+  public final void unbind(ProfileIconTextButtonModel.Holder holder) {
   }
 
 
   @Override
-  public final void a(int position, ProfileIconTextButtonModel.Holder holder) {
-    y(position, "The model was changed during the bind call.");
+  public final void handlePostBind(ProfileIconTextButtonModel.Holder holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void b(int position, ProfileIconTextButtonModel.Holder holder) {
-    y(position, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(EpoxyViewHolder epoxyViewHolder, ProfileIconTextButtonModel.Holder holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void v(int position, ProfileIconTextButtonModel.Holder holder) {
+  public final void onVisibilityStateChanged(int position, ProfileIconTextButtonModel.Holder holder) {
   }
 
   @Override
-  public final void c(EpoxyController cont) {
-    cont.addInternal(this);
-    d(cont);
+  public final void addTo(EpoxyController cont) {
+    super.addTo(cont);
+    addWithDebugValidation(cont);
   }
 
   @Override
@@ -73,8 +74,8 @@ public class ProfileIconTextButtonModel_
   }
 
   @Override
-  public final EpoxyModel n(long id) {
-    super.n(id);
+  public final EpoxyModel id(long id) {
+    super.id(id);
     return this;
   }
 

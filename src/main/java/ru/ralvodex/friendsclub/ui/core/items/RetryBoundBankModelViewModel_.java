@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.StringAttributeData;
 
@@ -22,84 +23,84 @@ public class RetryBoundBankModelViewModel_ extends EpoxyModel<RetryBoundBankMode
   public BankClickListener clickListener_BankClickListener;
 
   @Override
-  public final View j(ViewGroup parent) {
+  public final View buildView(ViewGroup parent) {
     RetryBoundBankModelView view = new RetryBoundBankModelView(parent.getContext());
     view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     return view;
   }
 
   @Override
-  public final void a(int position, RetryBoundBankModelView object) {
-    y(position, "The model was changed during the bind call.");
+  public final void handlePostBind(RetryBoundBankModelView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void b(int position, RetryBoundBankModelView object) {
-    y(position, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(EpoxyViewHolder holder, RetryBoundBankModelView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void v(int position, RetryBoundBankModelView object) {
+  public final void onVisibilityStateChanged(int position, RetryBoundBankModelView object) {
   }
 
   @Override
-  public final void u(RetryBoundBankModelView object) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, RetryBoundBankModelView object) {
   }
 
   @Override
-  public final void c(EpoxyController cont) {
-    cont.addInternal(this);
-    d(cont);
+  public final void addTo(EpoxyController cont) {
+    super.addTo(cont);
+    addWithDebugValidation(cont);
   }
 
   @Override
-  public final int k() {
+  public final int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
   @Override
-  public final int l(int spanCount, int position, int itemCount) {
+  public final int getSpanSize(int spanCount, int position, int itemCount) {
     return spanCount;
   }
 
   @Override
-  public final void g(RetryBoundBankModelView object) {
-    object.setButtonText(buttonText_StringAttributeData.c(object.getContext()));
+  public final void bind(RetryBoundBankModelView object) {
+    object.setButtonText(buttonText_StringAttributeData.toString(object.getContext()));
     object.setClickListener(clickListener_BankClickListener);
-    object.setText(text_StringAttributeData.c(object.getContext()));
+    object.setText(text_StringAttributeData.toString(object.getContext()));
   }
 
   @Override
-  public final void h(RetryBoundBankModelView object, EpoxyModel other) {
+  public final void bind(RetryBoundBankModelView object, EpoxyModel other) {
     if (!(other instanceof RetryBoundBankModelViewModel_)) {
-      g(object);
+      bind(object);
       return;
     }
     RetryBoundBankModelViewModel_ o = (RetryBoundBankModelViewModel_) other;
     if ((buttonText_StringAttributeData != null ? !buttonText_StringAttributeData.equals(o.buttonText_StringAttributeData) : o.buttonText_StringAttributeData != null)) {
-      object.setButtonText(buttonText_StringAttributeData.c(object.getContext()));
+      object.setButtonText(buttonText_StringAttributeData.toString(object.getContext()));
     }
     if ((clickListener_BankClickListener == null) != (o.clickListener_BankClickListener == null)) {
       object.setClickListener(clickListener_BankClickListener);
     }
     if ((text_StringAttributeData != null ? !text_StringAttributeData.equals(o.text_StringAttributeData) : o.text_StringAttributeData != null)) {
-      object.setText(text_StringAttributeData.c(object.getContext()));
+      object.setText(text_StringAttributeData.toString(object.getContext()));
     }
   }
 
   @Override
-  public final void x(RetryBoundBankModelView object) {
+  public final void unbind(RetryBoundBankModelView object) {
     object.setClickListener(null);
   }
 
   @Override
-  public final EpoxyModel n(long id) {
-    super.n(id);
+  public final EpoxyModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public final int m() {
+  public final int getViewType() {
     return 0;
   }
 

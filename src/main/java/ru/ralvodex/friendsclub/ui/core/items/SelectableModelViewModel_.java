@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 /**
@@ -15,55 +16,55 @@ public class SelectableModelViewModel_ extends EpoxyModel<SelectableModelView> i
   public CharSequence text_CharSequence;
 
   @Override
-  public final View j(ViewGroup parent) {
+  public final View buildView(ViewGroup parent) {
     SelectableModelView view = new SelectableModelView(parent.getContext());
     view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     return view;
   }
 
   @Override
-  public final void a(int position, SelectableModelView object) {
-    y(position, "The model was changed during the bind call.");
+  public final void handlePostBind(SelectableModelView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void b(int position, SelectableModelView object) {
-    y(position, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(EpoxyViewHolder holder, SelectableModelView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void v(int position, SelectableModelView object) {
+  public final void onVisibilityStateChanged(int position, SelectableModelView object) {
   }
 
   @Override
-  public final void u(SelectableModelView object) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, SelectableModelView object) {
   }
 
   @Override
-  public final void c(EpoxyController cont) {
-    cont.addInternal(this);
-    d(cont);
+  public final void addTo(EpoxyController cont) {
+    super.addTo(cont);
+    addWithDebugValidation(cont);
   }
 
   @Override
-  public final int k() {
+  public final int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
   @Override
-  public final int l(int spanCount, int position, int itemCount) {
+  public final int getSpanSize(int spanCount, int position, int itemCount) {
     return spanCount;
   }
 
   @Override
-  public final void g(SelectableModelView object) {
+  public final void bind(SelectableModelView object) {
     object.setText(text_CharSequence);
   }
 
   @Override
-  public final void h(SelectableModelView object, EpoxyModel other) {
+  public final void bind(SelectableModelView object, EpoxyModel other) {
     if (!(other instanceof SelectableModelViewModel_)) {
-      g(object);
+      bind(object);
       return;
     }
     SelectableModelViewModel_ o = (SelectableModelViewModel_) other;
@@ -73,17 +74,17 @@ public class SelectableModelViewModel_ extends EpoxyModel<SelectableModelView> i
   }
 
   @Override
-  public final void x(SelectableModelView object) {
+  public final void unbind(SelectableModelView object) {
   }
 
   @Override
-  public final EpoxyModel n(long id) {
-    super.n(id);
+  public final EpoxyModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public final int m() {
+  public final int getViewType() {
     return 0;
   }
 

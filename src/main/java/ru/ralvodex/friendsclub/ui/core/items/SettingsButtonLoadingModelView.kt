@@ -20,7 +20,7 @@ class SettingsButtonLoadingModelView(
             ViewSettingsButtonLoadingModelViewBinding.inflate(LayoutInflater.from(context), this)
 
     init {
-        c()
+        startShimmer()
 
         resources.run {
             // Full card margin horizontally, half margin vertically.

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 /**
@@ -13,71 +14,71 @@ import com.airbnb.epoxy.GeneratedModel;
  */
 public class SettingsButtonLoadingModelViewModel_ extends EpoxyModel<SettingsButtonLoadingModelView> implements GeneratedModel<SettingsButtonLoadingModelView> {
   @Override
-  public final View j(ViewGroup parent) {
+  public final View buildView(ViewGroup parent) {
     SettingsButtonLoadingModelView view = new SettingsButtonLoadingModelView(parent.getContext());
     view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     return view;
   }
 
   @Override
-  public final void a(int position, SettingsButtonLoadingModelView object) {
-    y(position, "The model was changed during the bind call.");
+  public final void handlePostBind(SettingsButtonLoadingModelView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void b(int position, SettingsButtonLoadingModelView object) {
-    y(position, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(EpoxyViewHolder holder, SettingsButtonLoadingModelView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void v(int position, SettingsButtonLoadingModelView object) {
+  public final void onVisibilityStateChanged(int position, SettingsButtonLoadingModelView object) {
   }
 
   @Override
-  public final void u(SettingsButtonLoadingModelView object) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, SettingsButtonLoadingModelView object) {
   }
 
   @Override
-  public final void c(EpoxyController cont) {
-    cont.addInternal(this);
-    d(cont);
+  public final void addTo(EpoxyController cont) {
+    super.addTo(cont);
+    addWithDebugValidation(cont);
   }
 
   @Override
-  public final int k() {
+  public final int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
   @Override
-  public final int l(int spanCount, int position, int itemCount) {
+  public final int getSpanSize(int spanCount, int position, int itemCount) {
     return spanCount;
   }
 
   @Override
-  public final void g(SettingsButtonLoadingModelView object) {
+  public final void bind(SettingsButtonLoadingModelView object) {
     object.setExpanded(false);
   }
 
   @Override
-  public final void h(SettingsButtonLoadingModelView object, EpoxyModel other) {
+  public final void bind(SettingsButtonLoadingModelView object, EpoxyModel other) {
     if (!(other instanceof SettingsButtonLoadingModelViewModel_)) {
-      g(object);
+      bind(object);
       return;
     }
   }
 
   @Override
-  public final void x(SettingsButtonLoadingModelView object) {
+  public final void unbind(SettingsButtonLoadingModelView object) {
   }
 
   @Override
-  public final EpoxyModel n(long id) {
-    super.n(id);
+  public final EpoxyModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public final int m() {
+  public final int getViewType() {
     return 0;
   }
 

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
@@ -31,7 +32,7 @@ public class SettingsButtonModelViewModel_ extends EpoxyModel<SettingsButtonMode
      * @param iconRes The icon's resource
      */
     public final SettingsButtonModelViewModel_ setIconRes( int iconRes) {
-        r();
+        onMutation();
 
         this.iconRes = iconRes;
         return this;
@@ -49,35 +50,35 @@ public class SettingsButtonModelViewModel_ extends EpoxyModel<SettingsButtonMode
         // is active at a time and equals sees titleRes as 0.
         changedFields.clear(2);
         titleRes = 0;
-        this.r();
+        this.onMutation();
         this.title = title;
     }
 
     public final SettingsButtonModelViewModel_ setClickListener( View.OnClickListener clickListener) {
-        r();
+        onMutation();
 
         this.clickListener = clickListener;
         return this;
     }
 
     @Override
-    public final int m() {
+    public final int getViewType() {
         return 0;
     }
 
     @Override
-    public final View j(ViewGroup parent) {
+    public final View buildView(ViewGroup parent) {
         SettingsButtonModelView view = new SettingsButtonModelView(parent.getContext());
         view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return view;
     }
 
     @Override
-    public final void h(final SettingsButtonModelView object, EpoxyModel previousModel) {
+    public final void bind(final SettingsButtonModelView object, EpoxyModel previousModel) {
         // A previous model of another type gives nothing to compare against, so every property is
         // bound in full.
         if (!(previousModel instanceof SettingsButtonModelViewModel_)) {
-            g(object);
+            bind(object);
             return;
         }
         SettingsButtonModelViewModel_ that = (SettingsButtonModelViewModel_) previousModel;
@@ -111,7 +112,7 @@ public class SettingsButtonModelViewModel_ extends EpoxyModel<SettingsButtonMode
     }
 
     @Override
-    public final void g(SettingsButtonModelView object) {
+    public final void bind(SettingsButtonModelView object) {
         object.setClickListener(clickListener);
         object.setExpandedState(expandedState);
         object.setIconRes(iconRes);
@@ -125,48 +126,48 @@ public class SettingsButtonModelViewModel_ extends EpoxyModel<SettingsButtonMode
     }
 
     @Override
-    public final void u(final SettingsButtonModelView object)  {
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, final SettingsButtonModelView object)  {
     }
     @Override
-    public final void v(final int position, final SettingsButtonModelView object)  {
+    public final void onVisibilityStateChanged(int position, final SettingsButtonModelView object)  {
     }
     @Override
-    public final void x(final SettingsButtonModelView object)  {
+    public final void unbind(final SettingsButtonModelView object)  {
         // Detaches the listener from the view.
         object.setClickListener((View.OnClickListener) null);
     }
 
     @Override
-    public final int k() {
+    public final int getDefaultLayout() {
         // The view is built in code by j, so there is no layout id to return, and any call here
         // throws.
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public final int l(int width, int widthMode, int height) {
+    public final int getSpanSize(int width, int widthMode, int height) {
         // Returns width unchanged and ignores widthMode and height.
         return width;
     }
 
     @Override
-    public final void a(int position,  Object object) {
+    public final void handlePostBind(SettingsButtonModelView object, int position) {
         // The cast throws ClassCastException for a holder of any other type.
         SettingsButtonModelView castedHolder = (SettingsButtonModelView) object;
-        y(position, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void b(int position,  Object object) {
+    public final void handlePreBind(EpoxyViewHolder holder, SettingsButtonModelView object, int position) {
         SettingsButtonModelView castedHolder = (SettingsButtonModelView) object;
-        y(position, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void c(EpoxyController controller) {
+    public final void addTo(EpoxyController controller) {
         // Register this model with the controller
-        controller.addInternal(this);
-        d(controller);
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
@@ -227,8 +228,8 @@ public class SettingsButtonModelViewModel_ extends EpoxyModel<SettingsButtonMode
     }
 
     @Override
-    public final EpoxyModel n( long id) {
-        super.n(id);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 }

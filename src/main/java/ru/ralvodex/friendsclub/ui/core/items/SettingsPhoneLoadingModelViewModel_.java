@@ -9,9 +9,9 @@ import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
-import org.bouncycastle.math.ec.a_2;
 
 /**
  * Model for a loading row with no properties. Everything is set up once, when the view is created.
@@ -20,18 +20,18 @@ public class SettingsPhoneLoadingModelViewModel_ extends EpoxyModel<SettingsPhon
      {
 
     @Override
-    public final int m() {
+    public final int getViewType() {
         return 0;
     }
 
     @Override
-    public final View j(ViewGroup parent) {
-        Context context = a_2.c(parent, "context", "context");
+    public final View buildView(ViewGroup parent) {
+        Context context = parent.getContext();
         SettingsPhoneLoadingModelView view = new SettingsPhoneLoadingModelView(context, null, 0);
         // Inflates the layout resource directly into the new view, which becomes its parent.
         LayoutInflater.from(context).inflate(2131559029, view);
         // The inflated layout must contain this child view
-        if (ViewBindings.a(2131364067, view) == null) {
+        if (ViewBindings.findChildViewById(view, 2131364067) == null) {
             // A layout without this child fails as soon as the view is created. It throws
             // NullPointerException naming the missing id.
             String resourceName = view.getResources().getResourceName(2131364067);
@@ -48,40 +48,40 @@ public class SettingsPhoneLoadingModelViewModel_ extends EpoxyModel<SettingsPhon
      * There are no fields, so nothing needs binding here or in g.
      */
     @Override
-    public final void h(final SettingsPhoneLoadingModelView object, EpoxyModel previousModel) {
+    public final void bind(final SettingsPhoneLoadingModelView object, EpoxyModel previousModel) {
     }
 
     @Override
-    public final void g(SettingsPhoneLoadingModelView object) {
+    public final void bind(SettingsPhoneLoadingModelView object) {
     }
 
     @Override
-    public final int k() {
+    public final int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public final int l(int width, int widthMode, int height) {
+    public final int getSpanSize(int width, int widthMode, int height) {
         return width;
     }
 
     @Override
-    public final void a(int position,  Object object) {
+    public final void handlePostBind(SettingsPhoneLoadingModelView object, int position) {
         SettingsPhoneLoadingModelView castedHolder = (SettingsPhoneLoadingModelView) object;
-        y(position, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void b(int position,  Object object) {
+    public final void handlePreBind(EpoxyViewHolder holder, SettingsPhoneLoadingModelView object, int position) {
         SettingsPhoneLoadingModelView castedHolder = (SettingsPhoneLoadingModelView) object;
-        y(position, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void c(EpoxyController controller) {
+    public final void addTo(EpoxyController controller) {
         // Register this model with the controller
-        controller.addInternal(this);
-        d(controller);
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
@@ -113,18 +113,18 @@ public class SettingsPhoneLoadingModelViewModel_ extends EpoxyModel<SettingsPhon
     }
 
     @Override
-    public final EpoxyModel n( long id) {
-        super.n(id);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public final void u(final SettingsPhoneLoadingModelView object)  {
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, final SettingsPhoneLoadingModelView object)  {
     }
     @Override
-    public final void v(final int position, final SettingsPhoneLoadingModelView object)  {
+    public final void onVisibilityStateChanged(int position, final SettingsPhoneLoadingModelView object)  {
     }
     @Override
-    public final void x(final SettingsPhoneLoadingModelView object)  {
+    public final void unbind(final SettingsPhoneLoadingModelView object)  {
     }
 }

@@ -6,6 +6,7 @@ import android.widget.CompoundButton;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
@@ -32,22 +33,22 @@ public class SettingsToggleModelViewModel_ extends EpoxyModel<SettingsToggleMode
     public CompoundButton.OnCheckedChangeListener checkedChangeListener = null;
 
     @Override
-    public final int m() {
+    public final int getViewType() {
         return 0;
     }
 
     @Override
-    public final View j(ViewGroup parent) {
+    public final View buildView(ViewGroup parent) {
         SettingsToggleModelView view = new SettingsToggleModelView(parent.getContext());
         view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return view;
     }
 
     @Override
-    public final void h(final SettingsToggleModelView object, EpoxyModel previousModel) {
+    public final void bind(final SettingsToggleModelView object, EpoxyModel previousModel) {
         // A previous model of another type leads to a full bind.
         if (!(previousModel instanceof SettingsToggleModelViewModel_)) {
-            g(object);
+            bind(object);
             return;
         }
         SettingsToggleModelViewModel_ that = (SettingsToggleModelViewModel_) previousModel;
@@ -84,7 +85,7 @@ public class SettingsToggleModelViewModel_ extends EpoxyModel<SettingsToggleMode
     }
 
     @Override
-    public final void g(SettingsToggleModelView object) {
+    public final void bind(SettingsToggleModelView object) {
         object.setChecked(checked);
         object.setIconRes(iconRes);
         if (changedFields.get(1)) {
@@ -99,44 +100,44 @@ public class SettingsToggleModelViewModel_ extends EpoxyModel<SettingsToggleMode
     }
 
     @Override
-    public final void u(final SettingsToggleModelView object)  {
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, final SettingsToggleModelView object)  {
     }
     @Override
-    public final void v(final int position, final SettingsToggleModelView object)  {
+    public final void onVisibilityStateChanged(int position, final SettingsToggleModelView object)  {
     }
     @Override
-    public final void x(final SettingsToggleModelView object)  {
+    public final void unbind(final SettingsToggleModelView object)  {
         // Detaches the checked-change listener from the view.
         object.setCheckedChangeListener((CompoundButton.OnCheckedChangeListener) null);
     }
 
     @Override
-    public final int k() {
+    public final int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public final int l(int width, int widthMode, int height) {
+    public final int getSpanSize(int width, int widthMode, int height) {
         return width;
     }
 
     @Override
-    public final void a(int position,  Object object) {
+    public final void handlePostBind(SettingsToggleModelView object, int position) {
         SettingsToggleModelView castedHolder = (SettingsToggleModelView) object;
-        y(position, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void b(int position,  Object object) {
+    public final void handlePreBind(EpoxyViewHolder holder, SettingsToggleModelView object, int position) {
         SettingsToggleModelView castedHolder = (SettingsToggleModelView) object;
-        y(position, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void c(EpoxyController controller) {
+    public final void addTo(EpoxyController controller) {
         // Register this model with the controller
-        controller.addInternal(this);
-        d(controller);
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
@@ -196,8 +197,8 @@ public class SettingsToggleModelViewModel_ extends EpoxyModel<SettingsToggleMode
     }
 
     @Override
-    public final EpoxyModel n( long id) {
-        super.n(id);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 }

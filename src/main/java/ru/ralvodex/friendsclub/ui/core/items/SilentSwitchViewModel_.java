@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
@@ -27,21 +28,21 @@ public class SilentSwitchViewModel_ extends EpoxyModel<SilentSwitchView> impleme
     public FilterValueCallback changeListener = null;
 
     @Override
-    public final int m() {
+    public final int getViewType() {
         return 0;
     }
 
     @Override
-    public final View j(ViewGroup parent) {
+    public final View buildView(ViewGroup parent) {
         SilentSwitchView view = new SilentSwitchView(parent.getContext());
         view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return view;
     }
 
     @Override
-    public final void h(final SilentSwitchView object, EpoxyModel previousModel) {
+    public final void bind(final SilentSwitchView object, EpoxyModel previousModel) {
         if (!(previousModel instanceof SilentSwitchViewModel_)) {
-            g(object);
+            bind(object);
             return;
         }
         SilentSwitchViewModel_ that = (SilentSwitchViewModel_) previousModel;
@@ -66,7 +67,7 @@ public class SilentSwitchViewModel_ extends EpoxyModel<SilentSwitchView> impleme
     }
 
     @Override
-    public final void g(SilentSwitchView object) {
+    public final void bind(SilentSwitchView object) {
         object.setChangeListener(changeListener);
         object.setChecked(checked);
         if (changedFields.get(0)) {
@@ -80,44 +81,44 @@ public class SilentSwitchViewModel_ extends EpoxyModel<SilentSwitchView> impleme
     }
 
     @Override
-    public final void u(final SilentSwitchView object)  {
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, final SilentSwitchView object)  {
     }
     @Override
-    public final void v(final int position, final SilentSwitchView object)  {
+    public final void onVisibilityStateChanged(int position, final SilentSwitchView object)  {
     }
     @Override
-    public final void x(final SilentSwitchView object)  {
+    public final void unbind(final SilentSwitchView object)  {
         // Detaches the change listener from the view.
         object.setChangeListener((FilterValueCallback) null);
     }
 
     @Override
-    public final int k() {
+    public final int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public final int l(int width, int widthMode, int height) {
+    public final int getSpanSize(int width, int widthMode, int height) {
         return width;
     }
 
     @Override
-    public final void a(int position,  Object object) {
+    public final void handlePostBind(SilentSwitchView object, int position) {
         SilentSwitchView castedHolder = (SilentSwitchView) object;
-        y(position, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void b(int position,  Object object) {
+    public final void handlePreBind(EpoxyViewHolder holder, SilentSwitchView object, int position) {
         SilentSwitchView castedHolder = (SilentSwitchView) object;
-        y(position, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void c(EpoxyController controller) {
+    public final void addTo(EpoxyController controller) {
         // Register this model with the controller
-        controller.addInternal(this);
-        d(controller);
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
@@ -169,8 +170,8 @@ public class SilentSwitchViewModel_ extends EpoxyModel<SilentSwitchView> impleme
     }
 
     @Override
-    public final EpoxyModel n( long id) {
-        super.n(id);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 }

@@ -5,6 +5,7 @@ import android.view.ViewParent;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 /**
@@ -13,28 +14,28 @@ import com.airbnb.epoxy.GeneratedModel;
 public class Space16Model_ extends Space16Model implements GeneratedModel<Space16Model.Holder> {
 
     @Override
-    public final EpoxyHolder A(ViewParent parent) {
+    public final Space16Model.Holder createNewHolder(ViewParent parent) {
         // Each call returns a new, empty Space16Model.Holder.
         return new Space16Model.Holder();
     }
 
     @Override
-    public final void a(int position,  Object object) {
+    public final void handlePostBind(Space16Model.Holder object, int position) {
         Space16Model.Holder castedHolder = (Space16Model.Holder) object;
-        y(position, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void b(int position,  Object object) {
+    public final void handlePreBind(EpoxyViewHolder holder, Space16Model.Holder object, int position) {
         Space16Model.Holder castedHolder = (Space16Model.Holder) object;
-        y(position, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void c(EpoxyController controller) {
+    public final void addTo(EpoxyController controller) {
         // Register this model with the controller
-        controller.addInternal(this);
-        d(controller);
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
@@ -66,8 +67,8 @@ public class Space16Model_ extends Space16Model implements GeneratedModel<Space1
     }
 
     @Override
-    public final EpoxyModel n( long id) {
-        super.n(id);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
@@ -75,12 +76,12 @@ public class Space16Model_ extends Space16Model implements GeneratedModel<Space1
      * These hooks need no work, because there is no state to set or release.
      */
     @Override
-    public final void u(final Space16Model.Holder object)  {
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, final Space16Model.Holder object)  {
     }
     @Override
-    public final void v(final int position, final Space16Model.Holder object)  {
+    public final void onVisibilityStateChanged(int position, final Space16Model.Holder object)  {
     }
     @Override
-    public final void x(final Space16Model.Holder object)  {
+    public final void unbind(final Space16Model.Holder object)  {
     }
 }

@@ -5,9 +5,9 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
-import org.bouncycastle.math.ec.a_2;
 
 /**
  * Model for SpacingModelView with a single spacing resource id, 0 by default.
@@ -20,7 +20,7 @@ public class SpacingModelViewModel_ extends EpoxyModel<SpacingModelView> impleme
      * Same effect as setSpacingRes but returns nothing, so it cannot be chained.
      */
     public final void updateSpacingRes( int spacingRes) {
-        r();
+        onMutation();
         this.spacingRes = spacingRes;
     }
 
@@ -28,27 +28,27 @@ public class SpacingModelViewModel_ extends EpoxyModel<SpacingModelView> impleme
      * @param spacingRes spacing res id
      */
     public final SpacingModelViewModel_ setSpacingRes( int spacingRes) {
-        r();
+        onMutation();
 
         this.spacingRes = spacingRes;
         return this;
     }
 
     @Override
-    public final int m() {
+    public final int getViewType() {
         return 0;
     }
 
     @Override
-    public final View j(ViewGroup parent) {
-        SpacingModelView view = new SpacingModelView(a_2.c(parent, "context", "context"), null, 0);
+    public final View buildView(ViewGroup parent) {
+        SpacingModelView view = new SpacingModelView(parent.getContext(), null, 0);
         // Both dimensions wrap content, unlike the full-width rows built by the other models.
         view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return view;
     }
 
     @Override
-    public final void h(final SpacingModelView object, EpoxyModel previousModel) {
+    public final void bind(final SpacingModelView object, EpoxyModel previousModel) {
         // A previous model of another type gets the spacing set without any comparison, the same
         // as g.
         if (!(previousModel instanceof SpacingModelViewModel_)) {
@@ -64,47 +64,47 @@ public class SpacingModelViewModel_ extends EpoxyModel<SpacingModelView> impleme
     }
 
     @Override
-    public final void g(SpacingModelView object) {
+    public final void bind(SpacingModelView object) {
         object.setSpacingRes(spacingRes);
     }
 
     @Override
-    public final void u(final SpacingModelView object)  {
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, final SpacingModelView object)  {
     }
     @Override
-    public final void v(final int position, final SpacingModelView object)  {
+    public final void onVisibilityStateChanged(int position, final SpacingModelView object)  {
     }
     @Override
-    public final void x(final SpacingModelView object)  {
+    public final void unbind(final SpacingModelView object)  {
     }
 
     @Override
-    public final int k() {
+    public final int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public final int l(int width, int widthMode, int height) {
+    public final int getSpanSize(int width, int widthMode, int height) {
         return width;
     }
 
     @Override
-    public final void a(int position,  Object object) {
+    public final void handlePostBind(SpacingModelView object, int position) {
         SpacingModelView castedHolder = (SpacingModelView) object;
-        y(position, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void b(int position,  Object object) {
+    public final void handlePreBind(EpoxyViewHolder holder, SpacingModelView object, int position) {
         SpacingModelView castedHolder = (SpacingModelView) object;
-        y(position, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void c(EpoxyController controller) {
+    public final void addTo(EpoxyController controller) {
         // Register this model with the controller
-        controller.addInternal(this);
-        d(controller);
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
@@ -143,9 +143,9 @@ public class SpacingModelViewModel_ extends EpoxyModel<SpacingModelView> impleme
     }
 
     @Override
-    public final EpoxyModel n( long id) {
+    public final EpoxyModel id(long id) {
         // Returns this same model after the id is set.
-        super.n(id);
+        super.id(id);
         return this;
     }
 }

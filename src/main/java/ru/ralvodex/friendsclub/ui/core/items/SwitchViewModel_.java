@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
@@ -31,17 +32,17 @@ public class SwitchViewModel_ extends EpoxyModel<SwitchView> implements Generate
     public Function1 changeListener = null;
 
     @Override
-    public final void a(int position, Object o) {
-        y(position, "The model was changed during the bind call.");
+    public final void handlePostBind(SwitchView o, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void b(int position, Object o) {
-        y(position, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(EpoxyViewHolder holder, SwitchView o, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void g(SwitchView object) {
+    public final void bind(SwitchView object) {
         // The listener is installed and the overrider cleared before setChecked, so the check
         // state is applied with this model's listener already in place.
         object.setChangeListener(changeListener);
@@ -58,10 +59,10 @@ public class SwitchViewModel_ extends EpoxyModel<SwitchView> implements Generate
     }
 
     @Override
-    public final void h(Object o, EpoxyModel previousModel) {
+    public final void bind(SwitchView o, EpoxyModel previousModel) {
         SwitchView object = (SwitchView) o;
         if (!(previousModel instanceof SwitchViewModel_)) {
-            g(object);
+            bind(object);
             return;
         }
         SwitchViewModel_ that = (SwitchViewModel_) previousModel;
@@ -88,7 +89,7 @@ public class SwitchViewModel_ extends EpoxyModel<SwitchView> implements Generate
     }
 
     @Override
-    public final void x(Object o) {
+    public final void unbind(SwitchView o) {
         SwitchView object = (SwitchView) o;
         // Detaches both callbacks so a recycled view keeps no reference to this model's listener.
         object.setChangeOverrider(null);
@@ -96,15 +97,15 @@ public class SwitchViewModel_ extends EpoxyModel<SwitchView> implements Generate
     }
 
     @Override
-    public final EpoxyModel n(long id) {
-        super.n(id);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public final void c(EpoxyController controller) {
-        controller.addInternal(this);
-        d(controller);
+    public final void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
@@ -136,19 +137,19 @@ public class SwitchViewModel_ extends EpoxyModel<SwitchView> implements Generate
     }
 
     @Override
-    public final int m() {
+    public final int getViewType() {
         return 0;
     }
 
     @Override
-    public final View j(ViewGroup parent) {
+    public final View buildView(ViewGroup parent) {
         SwitchView v = new SwitchView(parent.getContext());
         v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return v;
     }
 
     @Override
-    public final int k() {
+    public final int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
@@ -156,12 +157,12 @@ public class SwitchViewModel_ extends EpoxyModel<SwitchView> implements Generate
      * Spans the full row.
      */
     @Override
-    public final int l(int totalSpanCount, int position, int itemCount) {
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return totalSpanCount;
     }
 
     @Override
-    public final void v(int visibilityState, Object o) {
+    public final void onVisibilityStateChanged(int visibilityState, SwitchView o) {
     }
 
     @Override
@@ -174,6 +175,6 @@ public class SwitchViewModel_ extends EpoxyModel<SwitchView> implements Generate
     }
 
     @Override
-    public final void u(Object o) {
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, SwitchView o) {
     }
 }

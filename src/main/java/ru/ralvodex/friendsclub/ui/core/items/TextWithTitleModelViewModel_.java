@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.StringAttributeData;
 
@@ -22,29 +23,29 @@ public class TextWithTitleModelViewModel_ extends EpoxyModel<TextWithTitleModelV
     public StringAttributeData titleText;
 
     @Override
-    public final void a(int position, Object o) {
-        y(position, "The model was changed during the bind call.");
+    public final void handlePostBind(TextWithTitleModelView o, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void b(int position, Object o) {
-        y(position, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(EpoxyViewHolder holder, TextWithTitleModelView o, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void g(Object o) {
+    public final void bind(TextWithTitleModelView o) {
         TextWithTitleModelView object = (TextWithTitleModelView) o;
         object.setValueText(valueText);
         // Resolved with the view's context on every full bind, so no resolved string is kept on
         // the model.
-        object.setTitleText(titleText.c(object.getContext()));
+        object.setTitleText(titleText.toString(object.getContext()));
     }
 
     @Override
-    public final void h(Object o, EpoxyModel previousModel) {
+    public final void bind(TextWithTitleModelView o, EpoxyModel previousModel) {
         TextWithTitleModelView object = (TextWithTitleModelView) o;
         if (!(previousModel instanceof TextWithTitleModelViewModel_)) {
-            g(object);
+            bind(object);
             return;
         }
         TextWithTitleModelViewModel_ that = (TextWithTitleModelViewModel_) previousModel;
@@ -55,7 +56,7 @@ public class TextWithTitleModelViewModel_ extends EpoxyModel<TextWithTitleModelV
             object.setValueText(valueText);
         }
         if (titleText != null ? !titleText.equals(that.titleText) : that.titleText != null) {
-            object.setTitleText(titleText.c(object.getContext()));
+            object.setTitleText(titleText.toString(object.getContext()));
         }
     }
 
@@ -63,19 +64,19 @@ public class TextWithTitleModelViewModel_ extends EpoxyModel<TextWithTitleModelV
      * Nothing to release here, because this model installs no listeners on the view.
      */
     @Override
-    public final void x(Object o) {
+    public final void unbind(TextWithTitleModelView o) {
     }
 
     @Override
-    public final EpoxyModel n(long id) {
-        super.n(id);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public final void c(EpoxyController controller) {
-        controller.addInternal(this);
-        d(controller);
+    public final void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
@@ -110,19 +111,19 @@ public class TextWithTitleModelViewModel_ extends EpoxyModel<TextWithTitleModelV
     }
 
     @Override
-    public final int m() {
+    public final int getViewType() {
         return 0;
     }
 
     @Override
-    public final View j(ViewGroup parent) {
+    public final View buildView(ViewGroup parent) {
         TextWithTitleModelView v = new TextWithTitleModelView(parent.getContext());
         v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return v;
     }
 
     @Override
-    public final int k() {
+    public final int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
@@ -130,12 +131,12 @@ public class TextWithTitleModelViewModel_ extends EpoxyModel<TextWithTitleModelV
      * Spans the full row.
      */
     @Override
-    public final int l(int totalSpanCount, int position, int itemCount) {
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return totalSpanCount;
     }
 
     @Override
-    public final void v(int visibilityState, Object o) {
+    public final void onVisibilityStateChanged(int visibilityState, TextWithTitleModelView o) {
     }
 
     @Override
@@ -147,6 +148,6 @@ public class TextWithTitleModelViewModel_ extends EpoxyModel<TextWithTitleModelV
     }
 
     @Override
-    public final void u(Object o) {
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, TextWithTitleModelView o) {
     }
 }

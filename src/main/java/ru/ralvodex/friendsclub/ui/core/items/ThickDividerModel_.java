@@ -5,6 +5,7 @@ import android.view.ViewParent;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 /**
@@ -14,39 +15,39 @@ import com.airbnb.epoxy.GeneratedModel;
 public class ThickDividerModel_ extends ThickDividerModel implements GeneratedModel<ThickDividerModel.Holder> {
 
     @Override
-    public final void a(int position, Object o) {
-        y(position, "The model was changed during the bind call.");
+    public final void handlePostBind(ThickDividerModel.Holder o, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void b(int position, Object o) {
-        y(position, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(EpoxyViewHolder holder, ThickDividerModel.Holder o, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     /**
      * Returns a new Holder on every call.
      */
     @Override
-    public final EpoxyHolder A(ViewParent parent) {
+    public final ThickDividerModel.Holder createNewHolder(ViewParent parent) {
         return new ThickDividerModel.Holder();
     }
 
     @Override
-    public final void v(int visibilityState, Object o) {
+    public final void onVisibilityStateChanged(int visibilityState, ThickDividerModel.Holder o) {
     }
 
     @Override
-    public final void u(Object o) {
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, ThickDividerModel.Holder o) {
     }
 
     @Override
-    public final void c(EpoxyController controller) {
-        controller.addInternal(this);
-        d(controller);
+    public final void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
-    public final void x(Object o) {
+    public final void unbind(ThickDividerModel.Holder o) {
     }
 
     @Override
@@ -72,8 +73,8 @@ public class ThickDividerModel_ extends ThickDividerModel implements GeneratedMo
     }
 
     @Override
-    public final EpoxyModel n(long id) {
-        super.n(id);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 

@@ -5,6 +5,7 @@ import android.view.ViewParent;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 /**
@@ -14,39 +15,39 @@ import com.airbnb.epoxy.GeneratedModel;
 public class ThinDividerModel_ extends ThinDividerModel implements GeneratedModel<ThinDividerModel.Holder> {
 
     @Override
-    public final void a(int position, Object o) {
-        y(position, "The model was changed during the bind call.");
+    public final void handlePostBind(ThinDividerModel.Holder o, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void b(int position, Object o) {
-        y(position, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(EpoxyViewHolder holder, ThinDividerModel.Holder o, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     /**
      * Returns a new Holder on every call.
      */
     @Override
-    public final EpoxyHolder A(ViewParent parent) {
+    public final ThinDividerModel.Holder createNewHolder(ViewParent parent) {
         return new ThinDividerModel.Holder();
     }
 
     @Override
-    public final void v(int visibilityState, Object o) {
+    public final void onVisibilityStateChanged(int visibilityState, ThinDividerModel.Holder o) {
     }
 
     @Override
-    public final void u(Object o) {
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, ThinDividerModel.Holder o) {
     }
 
     @Override
-    public final void c(EpoxyController controller) {
-        controller.addInternal(this);
-        d(controller);
+    public final void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
-    public final void x(Object o) {
+    public final void unbind(ThinDividerModel.Holder o) {
     }
 
     @Override
@@ -72,8 +73,8 @@ public class ThinDividerModel_ extends ThinDividerModel implements GeneratedMode
     }
 
     @Override
-    public final EpoxyModel n(long id) {
-        super.n(id);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 

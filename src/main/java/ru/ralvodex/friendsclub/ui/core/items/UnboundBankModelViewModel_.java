@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.StringAttributeData;
 
@@ -22,30 +23,30 @@ public class UnboundBankModelViewModel_ extends EpoxyModel<UnboundBankModelView>
     public final StringAttributeData text = new StringAttributeData();
 
     @Override
-    public final void a(int position, Object o) {
-        y(position, "The model was changed during the bind call.");
+    public final void handlePostBind(UnboundBankModelView o, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void b(int position, Object o) {
-        y(position, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(EpoxyViewHolder holder, UnboundBankModelView o, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void g(Object o) {
+    public final void bind(UnboundBankModelView o) {
         UnboundBankModelView object = (UnboundBankModelView) o;
         // The resource id is cleared only on a full bind. h never touches it, so a partial rebind
         // leaves whatever id the view last had.
         object.setTextResId(null);
         object.setTextColor(textColor);
-        object.setText(text.c(object.getContext()));
+        object.setText(text.toString(object.getContext()));
     }
 
     @Override
-    public final void h(Object o, EpoxyModel previousModel) {
+    public final void bind(UnboundBankModelView o, EpoxyModel previousModel) {
         UnboundBankModelView object = (UnboundBankModelView) o;
         if (!(previousModel instanceof UnboundBankModelViewModel_)) {
-            g(object);
+            bind(object);
             return;
         }
         UnboundBankModelViewModel_ that = (UnboundBankModelViewModel_) previousModel;
@@ -56,24 +57,24 @@ public class UnboundBankModelViewModel_ extends EpoxyModel<UnboundBankModelView>
             object.setTextColor(textColor);
         }
         if (text != null ? !text.equals(that.text) : that.text != null) {
-            object.setText(text.c(object.getContext()));
+            object.setText(text.toString(object.getContext()));
         }
     }
 
     @Override
-    public final void x(Object o) {
+    public final void unbind(UnboundBankModelView o) {
     }
 
     @Override
-    public final EpoxyModel n(long id) {
-        super.n(id);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public final void c(EpoxyController controller) {
-        controller.addInternal(this);
-        d(controller);
+    public final void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
@@ -108,19 +109,19 @@ public class UnboundBankModelViewModel_ extends EpoxyModel<UnboundBankModelView>
     }
 
     @Override
-    public final int m() {
+    public final int getViewType() {
         return 0;
     }
 
     @Override
-    public final View j(ViewGroup parent) {
+    public final View buildView(ViewGroup parent) {
         UnboundBankModelView v = new UnboundBankModelView(parent.getContext());
         v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return v;
     }
 
     @Override
-    public final int k() {
+    public final int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
@@ -128,12 +129,12 @@ public class UnboundBankModelViewModel_ extends EpoxyModel<UnboundBankModelView>
      * Spans the full row.
      */
     @Override
-    public final int l(int totalSpanCount, int position, int itemCount) {
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return totalSpanCount;
     }
 
     @Override
-    public final void v(int visibilityState, Object o) {
+    public final void onVisibilityStateChanged(int visibilityState, UnboundBankModelView o) {
     }
 
     @Override
@@ -147,6 +148,6 @@ public class UnboundBankModelViewModel_ extends EpoxyModel<UnboundBankModelView>
     }
 
     @Override
-    public final void u(Object o) {
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, UnboundBankModelView o) {
     }
 }

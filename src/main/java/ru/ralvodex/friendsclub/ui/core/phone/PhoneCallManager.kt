@@ -1,8 +1,9 @@
 package ru.ralvodex.friendsclub.ui.core.phone
 
 /**
- * Declares no members, so it serves only as a type.
+ * Starts a phone call to the support line.
  */
 interface PhoneCallManager {
 
+    fun makeCall()
 }

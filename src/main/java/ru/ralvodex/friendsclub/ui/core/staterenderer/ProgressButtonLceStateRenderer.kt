@@ -3,6 +3,7 @@ package ru.ralvodex.friendsclub.ui.core.staterenderer
 import android.view.View
 import androidx.annotation.IdRes
 import com.google.android.material.snackbar.Snackbar
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.mvi.core.staterenderer.StateRenderer
 import ru.ralvodex.friendsclub.ui.core.common.ProgressButton
@@ -10,7 +11,7 @@ import ru.ralvodex.friendsclub.ui.core.utils.showThemedErrorWithCallback
 
 class ProgressButtonLceStateRenderer<E, S>(
     @IdRes private val buttonId: Int,
-    private val lceStateProvider: (S) -> LceStateGeneric<E>,
+    private val lceStateProvider: (S) -> LceState<E>,
     private val errorDetailsProvider: (E?) -> String,
     private val snackErrorDismissListener: () -> Unit
 ) : StateRenderer<S> {

@@ -1,6 +1,5 @@
 package ru.ralvodex.friendsclub.ui.core.utils
 
-import app.actions2.PresenterActionInvoker
 import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
@@ -14,12 +13,12 @@ import app.ui.widgets.DateSetListener
 
 fun createAlertDialogBuilder(activity: Activity) = MaterialAlertDialogBuilder(activity, R.style.MaterialDialog)
 
-fun createDatePickerDialog(
-    context: Context,
+fun Context.createDatePickerDialog(
     date: LocalDate?,
     onDateSet: ((LocalDate) -> Unit)?,
-    state: PresenterActionInvoker?
+    onDismiss: (() -> Any?)?
 ): SparDatePickerDialog {
+    val context = this
     val now = LocalDate.now()
     val callBack = DateSetListener(onDateSet)
     // With no date given, the picker opens on today.
@@ -34,9 +33,9 @@ fun createDatePickerDialog(
             // The width is set on show so the dialog spans the screen width.
             window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         }
-        // Any dismissal, including cancel and back, is reported through the presenter state when
-        // one is given.
-        setOnDismissListener { state?.actInWatchingState { it.dismiss() } }
+        // Any dismissal, including cancel and back, is reported through onDismiss when one is
+        // given.
+        setOnDismissListener { onDismiss?.invoke() }
         with(datePicker) {
             // Days after today cannot be picked. Calendar keeps the current time of day, so the
             // limit falls inside today.

@@ -82,3 +82,12 @@ val fixedDecimalFormat = DecimalFormat("###,##0.00", DecimalFormatSymbols()
             groupingSeparator = ' '
             decimalSeparator = ','
         })
+
+/**
+ * A balance as the server sends it, grouped by spaces with a comma before the kopecks.
+ */
+fun String.formatBalance(): String = normalizeBalance()
+
+fun formatBalance(balance: String): String = balance.formatBalance()
+
+fun formatBalance(amount: Number): String = amount.formatAmount()

@@ -31,9 +31,9 @@ class BarcodeRendererImpl @Inject constructor(
         val heightPixels = context.resources.getDimensionPixelSize(height)
         val widthPixels = context.resources.getDimensionPixelSize(width)
         // The bitmap is drawn on the computation scheduler and delivered on the main thread.
-        return Single.fromCallable(BarcodeBitmapTask(this, code, format, widthPixels, heightPixels))
-            .subscribeOn(appSchedulers.computation)
-            .observeOn(appSchedulers.mainThread)
+        return Single.fromCallable<Bitmap>(BarcodeBitmapTask(this, code, format, widthPixels, heightPixels))
+            .subscribeOn(appSchedulers.computationScheduler)
+            .observeOn(appSchedulers.mainThreadScheduler)
     }
 
 }

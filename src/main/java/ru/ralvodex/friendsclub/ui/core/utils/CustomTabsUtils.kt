@@ -30,7 +30,7 @@ fun Activity.openCustomTab(uri: String) {
 
     val parsedUri = Uri.parse(uri)
     // The browser chosen for custom tabs is cached after the first lookup
-    var packageNameToUse: String? = CustomTabsPackageHelper.a
+    var packageNameToUse: String? = CustomTabsPackageHelper.packageNameToUse
     if (packageNameToUse == null) {
         // A generic web URL, used only to list the apps that can view web links.
         val activityIntent = Intent("android.intent.action.VIEW", Uri.parse("https://www.example.com"))
@@ -81,12 +81,12 @@ fun Activity.openCustomTab(uri: String) {
                 else -> null
             }
         }
-        CustomTabsPackageHelper.a = packageNameToUse
+        CustomTabsPackageHelper.packageNameToUse = packageNameToUse
     }
     // No usable browser: the page opens in the in-app WebViewActivity instead.
     if (packageNameToUse == null) {
         startActivity(Intent(this, saschpe.android.customtabs.WebViewActivity::class.java)
-                .putExtra(saschpe.android.customtabs.WebViewActivity.d, parsedUri.toString()))
+                .putExtra(saschpe.android.customtabs.WebViewActivity.EXTRA_URL, parsedUri.toString()))
     } else {
         customTabsIntent.intent.putExtra("android.intent.extra.REFERRER", Uri.parse("2//$packageName"))
         customTabsIntent.intent.setPackage(packageNameToUse)
@@ -104,5 +104,5 @@ fun Context.openInBrowser(url: String?) {
     // Null or blank urls are ignored without any feedback.
     if (url.isNullOrBlank()) return
     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-    startIntentSafely(intent)
+    startActivitySafely(intent)
 }

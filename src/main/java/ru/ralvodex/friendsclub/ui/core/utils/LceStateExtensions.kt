@@ -1,8 +1,12 @@
 package ru.ralvodex.friendsclub.ui.core.utils
 
 import io.reactivex.Observable
+import io.reactivex.Single
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
+import ru.ralvodex.friendsclub.domain.core.util.observableToLceState
+import ru.ralvodex.friendsclub.domain.core.util.singleToLceState
 import ru.ralvodex.friendsclub.ui.core.mappers.error.getConnectivityErrorMessage
 import ru.ralvodex.friendsclub.ui.core.mappers.error.getErrorMessage
 
@@ -19,7 +23,7 @@ fun <T> Observable<LceStateGeneric<T, Throwable>>.filterLceContent(): Observable
  */
 fun <T> LceStateGeneric<T, Throwable>.localizeErrorState(resourceReader: ResourceReader) : LceStateGeneric<T, String> =
         LceStateGeneric(isLoading, content,
-                error?.let { getErrorMessage(it, resourceReader) })
+                error?.getErrorMessage(resourceReader))
 
 
 /**
@@ -27,4 +31,23 @@ fun <T> LceStateGeneric<T, Throwable>.localizeErrorState(resourceReader: Resourc
  */
 fun <T> LceStateGeneric<T, Throwable>.mapErrorState(resourceReader: ResourceReader) : LceStateGeneric<T, String> =
         LceStateGeneric(isLoading, content,
-                error?.let { getConnectivityErrorMessage(it, resourceReader) })
+                error?.getConnectivityErrorMessage(resourceReader))
+
+/**
+ * Same as localizeErrorState.
+ */
+fun <T> LceStateGeneric<T, Throwable>.mapErrorMessage(resourceReader: ResourceReader): LceStateGeneric<T, String> =
+        localizeErrorState(resourceReader)
+
+fun <T> mapErrorMessage(state: LceStateGeneric<T, Throwable>, resourceReader: ResourceReader): LceStateGeneric<T, String> =
+        state.localizeErrorState(resourceReader)
+
+/**
+ * Loading first, then Content for every item, or Error, after which the stream completes.
+ */
+fun <T> Observable<T>.toLceStateObservable(): Observable<LceState<T>> = observableToLceState { it }
+
+/**
+ * Loading first, then Content with the value, or Error.
+ */
+fun <T> Single<T>.toLceStateObservable(): Observable<LceState<T>> = singleToLceState { it }

@@ -77,3 +77,20 @@ fun String.stripPhoneFormatting(): String {
         .replace(")", "")
         .replace("-", "")
 }
+
+/**
+ * [buildBulletList] with the plain-item options left at their defaults.
+ */
+fun CharSequence.buildBulletListWithDefaults(
+    @ColorInt bulletColor: Int,
+    bulletRadius: Int,
+    gapWidth: Int,
+    addPlainFirsColor: Boolean = false
+): SpannableStringBuilder = buildBulletList(bulletColor, bulletRadius, gapWidth, addPlainFirsColor)
+
+fun buildBulletListWithDefaults(
+    text: CharSequence,
+    @ColorInt bulletColor: Int,
+    bulletRadius: Int,
+    gapWidth: Int
+): SpannableStringBuilder = text.buildBulletListWithDefaults(bulletColor, bulletRadius, gapWidth)

@@ -53,7 +53,7 @@ class AddressModel
     fun setLoading(isLoading: Boolean) {
         loadingGroup.visibility = if (isLoading) View.GONE else View.VISIBLE
         shimmerView.visibility = if (isLoading) View.VISIBLE else View.GONE
-        if (isLoading) shimmerView.c() else shimmerView.d()
+        if (isLoading) shimmerView.startShimmer() else shimmerView.stopShimmer()
     }
 
     fun setTitle(ttl: String?) {

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
@@ -27,19 +28,19 @@ public class AddressSuggestItemViewModel_ extends EpoxyModel<AddressSuggestItemV
     public KeyedClickListener clickListener_KeyedClickListener;
 
     @Override
-    public final void a(int position, AddressSuggestItemView object) {
-        y(position, "The model was changed during the bind call.");
+    public final void handlePostBind(AddressSuggestItemView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void b(int position, AddressSuggestItemView object) {
-        y(position, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(EpoxyViewHolder holder, AddressSuggestItemView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void c(EpoxyController controller) {
-        controller.addInternal(this);
-        d(controller);
+    public final void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
         // This check runs after addInternal() and d(), so the model has already been added when it
         // throws. Assigning the field alone does not pass; bit 3 must also be set.
         if (!assignedFlags.get(3)) {
@@ -71,7 +72,7 @@ public class AddressSuggestItemViewModel_ extends EpoxyModel<AddressSuggestItemV
     }
 
     @Override
-    public final void g(AddressSuggestItemView object) {
+    public final void bind(AddressSuggestItemView object) {
         object.setAddressLine1(addressLine1_String);
         object.setClickListener(clickListener_KeyedClickListener);
         object.setCity(city_String);
@@ -79,7 +80,7 @@ public class AddressSuggestItemViewModel_ extends EpoxyModel<AddressSuggestItemV
     }
 
     @Override
-    public final void h(AddressSuggestItemView object, EpoxyModel previousModel) {
+    public final void bind(AddressSuggestItemView object, EpoxyModel previousModel) {
         // A previous model of another class gives nothing to compare against, so all four setters
         // run in the same order as g().
         if (!(previousModel instanceof AddressSuggestItemViewModel_)) {
@@ -120,7 +121,7 @@ public class AddressSuggestItemViewModel_ extends EpoxyModel<AddressSuggestItemV
     }
 
     @Override
-    public final View j(ViewGroup parent) {
+    public final View buildView(ViewGroup parent) {
         AddressSuggestItemView view = new AddressSuggestItemView(parent.getContext());
         // The width fills the parent and the height wraps the content.
         view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -128,24 +129,24 @@ public class AddressSuggestItemViewModel_ extends EpoxyModel<AddressSuggestItemV
     }
 
     @Override
-    public final int k() {
+    public final int getDefaultLayout() {
         // The view comes from j() rather than a layout resource, so there is no id to return.
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public final int l(int width, int height, int position) {
+    public final int getSpanSize(int width, int height, int position) {
         return width;
     }
 
     @Override
-    public final int m() {
+    public final int getViewType() {
         return 0;
     }
 
     @Override
-    public final EpoxyModel n(long layoutParamSize) {
-        super.n(layoutParamSize);
+    public final EpoxyModel id(long layoutParamSize) {
+        super.id(layoutParamSize);
         return this;
     }
 
@@ -161,15 +162,15 @@ public class AddressSuggestItemViewModel_ extends EpoxyModel<AddressSuggestItemV
     }
 
     @Override
-    public final void u(AddressSuggestItemView object) {
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, AddressSuggestItemView object) {
     }
 
     @Override
-    public final void v(int position, AddressSuggestItemView object) {
+    public final void onVisibilityStateChanged(int position, AddressSuggestItemView object) {
     }
 
     @Override
-    public final void x(AddressSuggestItemView object) {
+    public final void unbind(AddressSuggestItemView object) {
         object.setOnClickListener(null);
     }
 }

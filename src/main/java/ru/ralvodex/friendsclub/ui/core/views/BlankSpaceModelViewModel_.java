@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
-import org.bouncycastle.math.ec.a_2;
 
 import ru.ralvodex.friendsclub.ui.core.utils.ContextExtensionsKt;
 
@@ -22,7 +22,7 @@ public class BlankSpaceModelViewModel_ extends EpoxyModel<BlankSpaceModelView> i
    * Both setters call super.r() before writing the field. Any new setter keeps that same order.
    */
   public final void setHeightResId(int objectHeightResId_Int) {
-    super.r();
+    super.onMutation();
     this.heightResId_Int = objectHeightResId_Int;
   }
 
@@ -30,25 +30,25 @@ public class BlankSpaceModelViewModel_ extends EpoxyModel<BlankSpaceModelView> i
    * This does the same as setHeightResId but returns this so calls can be chained.
    */
   public final BlankSpaceModelViewModel_ heightResId(int objectHeightResId_Int) {
-    super.r();
+    super.onMutation();
     this.heightResId_Int = objectHeightResId_Int;
     return this;
   }
 
   @Override
-  public final void a(int position, BlankSpaceModelView object) {
-    y(position, "The model was changed during the bind call.");
+  public final void handlePostBind(BlankSpaceModelView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void b(int position, BlankSpaceModelView object) {
-    y(position, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(EpoxyViewHolder holder, BlankSpaceModelView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public final void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
@@ -64,14 +64,14 @@ public class BlankSpaceModelViewModel_ extends EpoxyModel<BlankSpaceModelView> i
   }
 
   @Override
-  public final void g(BlankSpaceModelView object) {
+  public final void bind(BlankSpaceModelView object) {
     // The value is passed through unchecked. With the default of 0, the view still receives
     // setHeightResId(0).
     object.setHeightResId(heightResId_Int);
   }
 
   @Override
-  public final void h(BlankSpaceModelView object, EpoxyModel previousModel) {
+  public final void bind(BlankSpaceModelView object, EpoxyModel previousModel) {
     if (!(previousModel instanceof BlankSpaceModelViewModel_)) {
       object.setHeightResId(heightResId_Int);
       return;
@@ -93,9 +93,9 @@ public class BlankSpaceModelViewModel_ extends EpoxyModel<BlankSpaceModelView> i
   }
 
   @Override
-  public final View j(ViewGroup parent) {
+  public final View buildView(ViewGroup parent) {
     // One context taken from the parent is used both to build the view and to look up its color.
-    Context context = a_2.c(parent, "context", "context");
+    Context context = parent.getContext();
     BlankSpaceModelView view = new BlankSpaceModelView(context, null, 0);
     // The background color is set only when the view is created. Binding changes only the height.
     view.setBackgroundColor(ContextExtensionsKt.getColorCompat(context, 2131099719));
@@ -104,23 +104,23 @@ public class BlankSpaceModelViewModel_ extends EpoxyModel<BlankSpaceModelView> i
   }
 
   @Override
-  public final int k() {
+  public final int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
   @Override
-  public final int l(int width, int height, int position) {
+  public final int getSpanSize(int width, int height, int position) {
     return width;
   }
 
   @Override
-  public final int m() {
+  public final int getViewType() {
     return 0;
   }
 
   @Override
-  public final EpoxyModel n(long layoutParamSize) {
-    super.n(layoutParamSize);
+  public final EpoxyModel id(long layoutParamSize) {
+    super.id(layoutParamSize);
     return this;
   }
 
@@ -133,14 +133,14 @@ public class BlankSpaceModelViewModel_ extends EpoxyModel<BlankSpaceModelView> i
   }
 
   @Override
-  public final void u(BlankSpaceModelView object) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, BlankSpaceModelView object) {
   }
 
   @Override
-  public final void v(int position, BlankSpaceModelView object) {
+  public final void onVisibilityStateChanged(int position, BlankSpaceModelView object) {
   }
 
   @Override
-  public final void x(BlankSpaceModelView object) {
+  public final void unbind(BlankSpaceModelView object) {
   }
 }

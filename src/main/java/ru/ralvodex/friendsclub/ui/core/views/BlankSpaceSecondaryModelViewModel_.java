@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
-import org.bouncycastle.math.ec.a_2;
 
 import ru.ralvodex.friendsclub.ui.core.utils.ContextExtensionsKt;
 
@@ -20,21 +20,21 @@ public class BlankSpaceSecondaryModelViewModel_ extends EpoxyModel<BlankSpaceSec
     public int heightResId_Int;
 
     @Override
-    public final void a(int position, BlankSpaceSecondaryModelView object) {
-        y(position, "The model was changed during the bind call.");
+    public final void handlePostBind(BlankSpaceSecondaryModelView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void b(int position, BlankSpaceSecondaryModelView object) {
-        y(position, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(EpoxyViewHolder holder, BlankSpaceSecondaryModelView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void c(EpoxyController controller) {
-        controller.addInternal(this);
+    public final void addTo(EpoxyController controller) {
+        super.addTo(controller);
         // There is no required-field check, so a model whose height is still 0 is added without
         // error.
-        d(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
@@ -50,12 +50,12 @@ public class BlankSpaceSecondaryModelViewModel_ extends EpoxyModel<BlankSpaceSec
     }
 
     @Override
-    public final void g(BlankSpaceSecondaryModelView object) {
+    public final void bind(BlankSpaceSecondaryModelView object) {
         object.setHeightResId(heightResId_Int);
     }
 
     @Override
-    public final void h(BlankSpaceSecondaryModelView object, EpoxyModel previousModel) {
+    public final void bind(BlankSpaceSecondaryModelView object, EpoxyModel previousModel) {
         // A previous model of another class gives nothing to compare against, so the height is
         // always applied.
         if (!(previousModel instanceof BlankSpaceSecondaryModelViewModel_)) {
@@ -79,8 +79,8 @@ public class BlankSpaceSecondaryModelViewModel_ extends EpoxyModel<BlankSpaceSec
     }
 
     @Override
-    public final View j(ViewGroup parent) {
-        Context context = a_2.c(parent, "context", "context");
+    public final View buildView(ViewGroup parent) {
+        Context context = parent.getContext();
         BlankSpaceSecondaryModelView view = new BlankSpaceSecondaryModelView(context, null, 0);
         // The background color is set only when the view is created. Rebinding changes only the
         // height.
@@ -90,23 +90,23 @@ public class BlankSpaceSecondaryModelViewModel_ extends EpoxyModel<BlankSpaceSec
     }
 
     @Override
-    public final int k() {
+    public final int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public final int l(int width, int height, int position) {
+    public final int getSpanSize(int width, int height, int position) {
         return width;
     }
 
     @Override
-    public final int m() {
+    public final int getViewType() {
         return 0;
     }
 
     @Override
-    public final EpoxyModel n(long layoutParamSize) {
-        super.n(layoutParamSize);
+    public final EpoxyModel id(long layoutParamSize) {
+        super.id(layoutParamSize);
         return this;
     }
 
@@ -119,14 +119,14 @@ public class BlankSpaceSecondaryModelViewModel_ extends EpoxyModel<BlankSpaceSec
     }
 
     @Override
-    public final void u(BlankSpaceSecondaryModelView object) {
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, BlankSpaceSecondaryModelView object) {
     }
 
     @Override
-    public final void v(int position, BlankSpaceSecondaryModelView object) {
+    public final void onVisibilityStateChanged(int position, BlankSpaceSecondaryModelView object) {
     }
 
     @Override
-    public final void x(BlankSpaceSecondaryModelView object) {
+    public final void unbind(BlankSpaceSecondaryModelView object) {
     }
 }

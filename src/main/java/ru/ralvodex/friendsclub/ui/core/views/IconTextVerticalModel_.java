@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
@@ -25,19 +26,19 @@ public class IconTextVerticalModel_ extends EpoxyModel<IconTextVertical> impleme
     public ControllerActions clickListener_ControllerActions = null;
 
     @Override
-    public final void a(int position, IconTextVertical object) {
-        y(position, "The model was changed during the bind call.");
+    public final void handlePostBind(IconTextVertical object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void b(int position, IconTextVertical object) {
-        y(position, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(EpoxyViewHolder holder, IconTextVertical object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void c(EpoxyController controller) {
-        controller.addInternal(this);
-        d(controller);
+    public final void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
         // This runs after addInternal() and d(), so the model has already been added when it
         // throws. A null model still passes as long as bit 0 is set.
         if (!assignedFlags.get(0)) {
@@ -66,7 +67,7 @@ public class IconTextVerticalModel_ extends EpoxyModel<IconTextVertical> impleme
     }
 
     @Override
-    public final void g(IconTextVertical object) {
+    public final void bind(IconTextVertical object) {
         // Setters run in this order: listener, padding, model. h() keeps the same order.
         object.setClickListener(clickListener_ControllerActions);
         object.setVerticalPadding(verticalPadding_Int);
@@ -74,7 +75,7 @@ public class IconTextVerticalModel_ extends EpoxyModel<IconTextVertical> impleme
     }
 
     @Override
-    public final void h(IconTextVertical object, EpoxyModel previousModel) {
+    public final void bind(IconTextVertical object, EpoxyModel previousModel) {
         if (!(previousModel instanceof IconTextVerticalModel_)) {
             object.setClickListener(clickListener_ControllerActions);
             object.setVerticalPadding(verticalPadding_Int);
@@ -108,30 +109,30 @@ public class IconTextVerticalModel_ extends EpoxyModel<IconTextVertical> impleme
     }
 
     @Override
-    public final View j(ViewGroup parent) {
+    public final View buildView(ViewGroup parent) {
         IconTextVertical view = new IconTextVertical(parent.getContext());
         view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return view;
     }
 
     @Override
-    public final int k() {
+    public final int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public final int l(int width, int height, int position) {
+    public final int getSpanSize(int width, int height, int position) {
         return width;
     }
 
     @Override
-    public final int m() {
+    public final int getViewType() {
         return 0;
     }
 
     @Override
-    public final EpoxyModel n(long layoutParamSize) {
-        super.n(layoutParamSize);
+    public final EpoxyModel id(long layoutParamSize) {
+        super.id(layoutParamSize);
         return this;
     }
 
@@ -146,15 +147,15 @@ public class IconTextVerticalModel_ extends EpoxyModel<IconTextVertical> impleme
     }
 
     @Override
-    public final void u(IconTextVertical object) {
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, IconTextVertical object) {
     }
 
     @Override
-    public final void v(int position, IconTextVertical object) {
+    public final void onVisibilityStateChanged(int position, IconTextVertical object) {
     }
 
     @Override
-    public final void x(IconTextVertical object) {
+    public final void unbind(IconTextVertical object) {
         // Only the listener is cleared. The model and padding stay on the view.
         object.setClickListener(null);
     }

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
@@ -21,14 +22,14 @@ public class SelectableItemViewModel_ extends EpoxyModel<SelectableItemView>
   public View.OnClickListener clickListener_OnClickListener = null;
 
   @Override
-  public final View j(ViewGroup parent) {
+  public final View buildView(ViewGroup parent) {
     View view = new SelectableItemView(parent.getContext());
     view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.MarginLayoutParams.MATCH_PARENT, ViewGroup.MarginLayoutParams.WRAP_CONTENT));
     return view;
   }
 
   @Override
-  public final void h(SelectableItemView object, EpoxyModel previousModel) {
+  public final void bind(SelectableItemView object, EpoxyModel previousModel) {
     if (!(previousModel instanceof SelectableItemViewModel_)) {
       object.setClickListener(clickListener_OnClickListener);
       object.setSelected(selected_Boolean);
@@ -52,7 +53,7 @@ public class SelectableItemViewModel_ extends EpoxyModel<SelectableItemView>
   }
 
   @Override
-  public final void g(SelectableItemView object) {
+  public final void bind(SelectableItemView object) {
     object.setClickListener(clickListener_OnClickListener);
     object.setSelected(selected_Boolean);
     object.setTitle(title_String);
@@ -60,55 +61,53 @@ public class SelectableItemViewModel_ extends EpoxyModel<SelectableItemView>
   }
 
   @Override
-  public final void x(SelectableItemView object) {
+  public final void unbind(SelectableItemView object) {
     object.setClickListener(null);
   }
 
   @Override
-  public final int l(int layoutIndex, int totalSpanCount,
-      int position) {
+  public final int getSpanSize(int layoutIndex, int totalSpanCount, int position) {
     return layoutIndex;
   }
 
   @Override
-  public final int k() {
+  public final int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
   @Override
-  public final EpoxyModel n(long id) {
-    super.n(id);
+  public final EpoxyModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public final int m() {
+  public final int getViewType() {
     return 0;
   }
 
   @Override
-  public final void a(int position, SelectableItemView object) {
-    y(position, "The model was changed during the bind call.");
+  public final void handlePostBind(SelectableItemView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void b(int position, SelectableItemView object) {
-    y(position, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(EpoxyViewHolder holder, SelectableItemView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void u(SelectableItemView object) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, SelectableItemView object) {
   }
 
   @Override
-  public final void v(int position, SelectableItemView object) {
+  public final void onVisibilityStateChanged(int position, SelectableItemView object) {
   }
 
   @Override
-  public final void c(
-      EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public final void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
     if (!assignedAttributes.get(0)) {
       throw new IllegalStateException("A value is required for setTitle");
     }

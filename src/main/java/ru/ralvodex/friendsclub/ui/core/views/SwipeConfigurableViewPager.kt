@@ -25,7 +25,7 @@ class SwipeConfigurableViewPager(context: Context, attrs: AttributeSet?) :
             try {
                 super.onInterceptTouchEvent(event)
             } catch (ex: Exception) {
-                Timber.l(ex)
+                Timber.e(ex)
                 false
             }
         } else {

@@ -7,7 +7,7 @@ import com.galnedex.wallet.data.network.dto.responses.FormDraftResponse
 import com.galnedex.wallet.data.network.dto.responses.FormResponse
 import com.galnedex.wallet.data.network.dto.responses.SuggestionsResponse
 
-class FormsServiceImpl(private val formsApi: FormsApi) : FormsService {
+internal class FormsServiceImpl(private val formsApi: FormsApi) : FormsService {
 
     override suspend fun getForm(
         type: String?,

@@ -1,6 +1,11 @@
 package ru.ralvodex.base.domain.core.util.app
 
 /**
- * Declares no members; it is usable only as a type.
+ * Makes the hash of the app's package and signature that SMS Retriever messages must carry.
  */
-interface AppHashGenerator
+interface AppHashGenerator {
+    /**
+     * Null when the hash can't be computed.
+     */
+    fun generateAppHash(): String?
+}

@@ -1,6 +1,8 @@
 package ru.ralvodex.base.domain.core.util.config
 
 /**
- * Declares no members; it is usable only as a type.
+ * Settings of the marketplace shop.
  */
-interface MarketPlaceConfig
+interface MarketPlaceConfig {
+    val logo: String
+}

@@ -1,6 +1,11 @@
 package ru.ralvodex.base.domain.core.util.device
 
 /**
- * Declares no members; it is usable only as a type.
+ * Identifies the device the app runs on.
  */
-interface DeviceInfo
+interface DeviceInfo {
+    /**
+     * Null when the id can't be read.
+     */
+    fun getAndroidId(): String?
+}

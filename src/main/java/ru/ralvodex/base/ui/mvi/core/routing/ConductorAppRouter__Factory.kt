@@ -4,8 +4,8 @@ import ru.ralvodex.base.ui.mvi.core.model.ScreenKey
 import toothpick.Factory
 import toothpick.Scope
 
-class ConductorAppRouter__Factory : Factory<ConductorAppRouter<*>> {
-    override fun createInstance(scope: Scope): ConductorAppRouter<*> {
+class ConductorAppRouter__Factory : Factory<ConductorAppRouter> {
+    override fun createInstance(scope: Scope): ConductorAppRouter {
         val targetScope = getTargetScope(scope)
         // The lookup uses the qualifier name in the given scope. Because of erasure, a function of
         // another signature only fails when it is called.

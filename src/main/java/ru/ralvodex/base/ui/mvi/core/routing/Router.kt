@@ -1,24 +1,42 @@
 package ru.ralvodex.base.ui.mvi.core.routing
 
-import app.ui.actions.RootRouteAction
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
 
 /**
+ * Navigation as presenters see it. Each method returns a command that navigates when invoked.
  * The extensions below cast to ConductorAppRouter, so any other implementation throws
  * ClassCastException.
  */
-interface Router<RouteType : Route, RouteContextType>
+interface Router<in RouteType : Route, in RouteContextType> {
 
-fun Router<*, *>.openSparRoute(route: SparRoute) = RootRouteAction(this as ConductorAppRouter<Route>, route, null)
+    fun push(route: RouteType, context: RouteContextType? = null, force: Boolean = false): () -> Unit
 
-fun Router<*, *>.openRoute(route: Route) = (this as ConductorAppRouter<Route>).setRoot(route, context = null)
+    /**
+     * Replaces the screen on top.
+     */
+    fun replace(route: RouteType, context: RouteContextType? = null): () -> Unit
+
+    fun setRoot(route: RouteType, context: RouteContextType? = null): () -> Unit
+
+    fun popTo(route: RouteType): () -> Unit
+
+    fun popToRoot(): () -> Unit
+
+    fun back(): () -> Unit
+
+    fun hasRoute(route: RouteType): Boolean
+}
+
+fun Router<*, *>.openSparRoute(route: SparRoute) = (this as ConductorAppRouter).setRoot(route, context = null)
+
+fun Router<*, *>.openRoute(route: Route) = (this as ConductorAppRouter).setRoot(route, context = null)
 
 
 fun Router<*, *>.openRouteWithContext(
     route: Route,
     context: RouteContext? = null
 ) =
-    (this as ConductorAppRouter<Route>).push(route, context, force = true)
+    (this as ConductorAppRouter).push(route, context, force = true)
 
 
 /**
@@ -29,8 +47,7 @@ fun Router<*, *>.openRouteOrFallback(
     route: Route,
     context: RouteContext? = null
 ) = run {
-    @Suppress("UNCHECKED_CAST")
-    val router = this as ConductorAppRouter<Route>
+    val router = this as ConductorAppRouter
     if (router.hasRoute(route))
         router.popTo(route)
     else

@@ -28,3 +28,16 @@ fun Observable<Pair<Int, Any>>.filterMapThrottle(eventId: Int, throttleMs: Long)
     this.filter { it.first == eventId }
         .map { it.second }
         .throttleFirst(throttleMs, TimeUnit.MILLISECONDS)
+
+/**
+ * Emits Unit for each event of eventId; for events that carry no data, such as clicks.
+ */
+fun <E : Pair<Int, Any?>> Observable<E>.filterEvents(eventId: Int): Observable<Unit> =
+    this.filter { it.first == eventId }.map { Unit }
+
+/**
+ * The data of each event of eventId, cast to the type the caller expects.
+ */
+@Suppress("UNCHECKED_CAST")
+fun <E : Pair<Int, Any?>, T> Observable<E>.filterMapByIndex(eventId: Int): Observable<T> =
+    this.filter { it.first == eventId }.map { it.second as T }

@@ -15,6 +15,6 @@ data class SendTimeRequestNM(
     data class ExtendedAttributeNM(
         val Type: Int = 3,
         val Key: String = "app_entry_date",
-        val DateTime: String = DateTimeFormatter.i.format(LocalDateTime.now())
+        val DateTime: String = DateTimeFormatter.ISO_LOCAL_DATE_TIME.format(LocalDateTime.now())
     )
 }

@@ -264,7 +264,7 @@ public final class BannerDao_Impl implements BannerDao {
     try {
       __db.beginTransaction();
       try {
-        _stmt.o();
+        _stmt.executeUpdateDelete();
         // This is reached only if the call above returns. Otherwise endTransaction rolls the
         // change back.
         __db.setTransactionSuccessful();
@@ -285,7 +285,7 @@ public final class BannerDao_Impl implements BannerDao {
     try {
       __db.beginTransaction();
       try {
-        _stmt.o();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -302,7 +302,7 @@ public final class BannerDao_Impl implements BannerDao {
     try {
       __db.beginTransaction();
       try {
-        _stmt.o();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -319,7 +319,7 @@ public final class BannerDao_Impl implements BannerDao {
     try {
       __db.beginTransaction();
       try {
-        _stmt.o();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -336,7 +336,7 @@ public final class BannerDao_Impl implements BannerDao {
     try {
       __db.beginTransaction();
       try {
-        _stmt.o();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -352,28 +352,28 @@ public final class BannerDao_Impl implements BannerDao {
     // priority first. The order among equal priorities is not fixed. No match gives an empty list,
     // never null.
     final String _sql = "select * from banners where existsOnServer = 1 and displayOnMain = ? order by `priority`";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, displayOnMain ? 1L : 0L);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-      final int _cursorIndexOfName = CursorUtil.b(_cursor, "name");
-      final int _cursorIndexOfText = CursorUtil.b(_cursor, "text");
-      final int _cursorIndexOfTextColor = CursorUtil.b(_cursor, "textColor");
-      final int _cursorIndexOfImage = CursorUtil.b(_cursor, "image");
-      final int _cursorIndexOfDisplayNumber = CursorUtil.b(_cursor, "displayNumber");
-      final int _cursorIndexOfPriority = CursorUtil.b(_cursor, "priority");
-      final int _cursorIndexOfDisplayNext = CursorUtil.b(_cursor, "displayNext");
-      final int _cursorIndexOfDeeplinkPath = CursorUtil.b(_cursor, "deeplinkPath");
-      final int _cursorIndexOfTimesShown = CursorUtil.b(_cursor, "timesShown");
-      final int _cursorIndexOfExistsOnServer = CursorUtil.b(_cursor, "existsOnServer");
-      final int _cursorIndexOfActive = CursorUtil.b(_cursor, "active");
-      final int _cursorIndexOfClose = CursorUtil.b(_cursor, "close");
-      final int _cursorIndexOfUrlType = CursorUtil.b(_cursor, "urlType");
-      final int _cursorIndexOfIsClosable = CursorUtil.b(_cursor, "isClosable");
-      final int _cursorIndexOfDisplayOnMain = CursorUtil.b(_cursor, "displayOnMain");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+      final int _cursorIndexOfTextColor = CursorUtil.getColumnIndexOrThrow(_cursor, "textColor");
+      final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+      final int _cursorIndexOfDisplayNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "displayNumber");
+      final int _cursorIndexOfPriority = CursorUtil.getColumnIndexOrThrow(_cursor, "priority");
+      final int _cursorIndexOfDisplayNext = CursorUtil.getColumnIndexOrThrow(_cursor, "displayNext");
+      final int _cursorIndexOfDeeplinkPath = CursorUtil.getColumnIndexOrThrow(_cursor, "deeplinkPath");
+      final int _cursorIndexOfTimesShown = CursorUtil.getColumnIndexOrThrow(_cursor, "timesShown");
+      final int _cursorIndexOfExistsOnServer = CursorUtil.getColumnIndexOrThrow(_cursor, "existsOnServer");
+      final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
+      final int _cursorIndexOfClose = CursorUtil.getColumnIndexOrThrow(_cursor, "close");
+      final int _cursorIndexOfUrlType = CursorUtil.getColumnIndexOrThrow(_cursor, "urlType");
+      final int _cursorIndexOfIsClosable = CursorUtil.getColumnIndexOrThrow(_cursor, "isClosable");
+      final int _cursorIndexOfDisplayOnMain = CursorUtil.getColumnIndexOrThrow(_cursor, "displayOnMain");
       // The list is sized from the row count so it does not regrow while rows are copied.
       final List<BannerDB> _result = new ArrayList<BannerDB>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -450,28 +450,28 @@ public final class BannerDao_Impl implements BannerDao {
     // Only the first row is read. An unknown id returns null rather than throwing, so callers must
     // check the result.
     final String _sql = "select * from banners where id = ? limit 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, bannerId);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-      final int _cursorIndexOfName = CursorUtil.b(_cursor, "name");
-      final int _cursorIndexOfText = CursorUtil.b(_cursor, "text");
-      final int _cursorIndexOfTextColor = CursorUtil.b(_cursor, "textColor");
-      final int _cursorIndexOfImage = CursorUtil.b(_cursor, "image");
-      final int _cursorIndexOfDisplayNumber = CursorUtil.b(_cursor, "displayNumber");
-      final int _cursorIndexOfPriority = CursorUtil.b(_cursor, "priority");
-      final int _cursorIndexOfDisplayNext = CursorUtil.b(_cursor, "displayNext");
-      final int _cursorIndexOfDeeplinkPath = CursorUtil.b(_cursor, "deeplinkPath");
-      final int _cursorIndexOfTimesShown = CursorUtil.b(_cursor, "timesShown");
-      final int _cursorIndexOfExistsOnServer = CursorUtil.b(_cursor, "existsOnServer");
-      final int _cursorIndexOfActive = CursorUtil.b(_cursor, "active");
-      final int _cursorIndexOfClose = CursorUtil.b(_cursor, "close");
-      final int _cursorIndexOfUrlType = CursorUtil.b(_cursor, "urlType");
-      final int _cursorIndexOfIsClosable = CursorUtil.b(_cursor, "isClosable");
-      final int _cursorIndexOfDisplayOnMain = CursorUtil.b(_cursor, "displayOnMain");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+      final int _cursorIndexOfTextColor = CursorUtil.getColumnIndexOrThrow(_cursor, "textColor");
+      final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+      final int _cursorIndexOfDisplayNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "displayNumber");
+      final int _cursorIndexOfPriority = CursorUtil.getColumnIndexOrThrow(_cursor, "priority");
+      final int _cursorIndexOfDisplayNext = CursorUtil.getColumnIndexOrThrow(_cursor, "displayNext");
+      final int _cursorIndexOfDeeplinkPath = CursorUtil.getColumnIndexOrThrow(_cursor, "deeplinkPath");
+      final int _cursorIndexOfTimesShown = CursorUtil.getColumnIndexOrThrow(_cursor, "timesShown");
+      final int _cursorIndexOfExistsOnServer = CursorUtil.getColumnIndexOrThrow(_cursor, "existsOnServer");
+      final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
+      final int _cursorIndexOfClose = CursorUtil.getColumnIndexOrThrow(_cursor, "close");
+      final int _cursorIndexOfUrlType = CursorUtil.getColumnIndexOrThrow(_cursor, "urlType");
+      final int _cursorIndexOfIsClosable = CursorUtil.getColumnIndexOrThrow(_cursor, "isClosable");
+      final int _cursorIndexOfDisplayOnMain = CursorUtil.getColumnIndexOrThrow(_cursor, "displayOnMain");
       final BannerDB _result;
       if(_cursor.moveToFirst()) {
         final int _tmpId;

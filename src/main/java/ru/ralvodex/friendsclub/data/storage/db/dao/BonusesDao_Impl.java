@@ -116,7 +116,7 @@ public final class BonusesDao_Impl implements BonusesDao {
     try {
       __db.beginTransaction();
       try {
-        _stmt.o();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -130,8 +130,8 @@ public final class BonusesDao_Impl implements BonusesDao {
   public Single<List<BonusDB>> fetch() {
     // There is no ORDER BY, so rows come back in whatever order SQLite yields.
     final String _sql = "select * from bonuses";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(0, _sql);
-    return RxRoom.b(new Callable<List<BonusDB>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return RxRoom.createSingle(new Callable<List<BonusDB>>() {
       @Override
       @Nullable
       public List<BonusDB> call() throws Exception {
@@ -139,14 +139,14 @@ public final class BonusesDao_Impl implements BonusesDao {
         // moment call() runs.
         final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-          final int _cursorIndexOfDateCreated = CursorUtil.b(_cursor, "dateCreated");
-          final int _cursorIndexOfPlusBonuses = CursorUtil.b(_cursor, "plusBonuses");
-          final int _cursorIndexOfMinusBonuses = CursorUtil.b(_cursor, "minusBonuses");
-          final int _cursorIndexOfChequeId = CursorUtil.b(_cursor, "chequeId");
-          final int _cursorIndexOfCampaignName = CursorUtil.b(_cursor, "campaignName");
-          final int _cursorIndexOfPartnerId = CursorUtil.b(_cursor, "partnerId");
-          final int _cursorIndexOfActualStart = CursorUtil.b(_cursor, "actualStart");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfDateCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "dateCreated");
+          final int _cursorIndexOfPlusBonuses = CursorUtil.getColumnIndexOrThrow(_cursor, "plusBonuses");
+          final int _cursorIndexOfMinusBonuses = CursorUtil.getColumnIndexOrThrow(_cursor, "minusBonuses");
+          final int _cursorIndexOfChequeId = CursorUtil.getColumnIndexOrThrow(_cursor, "chequeId");
+          final int _cursorIndexOfCampaignName = CursorUtil.getColumnIndexOrThrow(_cursor, "campaignName");
+          final int _cursorIndexOfPartnerId = CursorUtil.getColumnIndexOrThrow(_cursor, "partnerId");
+          final int _cursorIndexOfActualStart = CursorUtil.getColumnIndexOrThrow(_cursor, "actualStart");
           final List<BonusDB> _result = new ArrayList<BonusDB>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final BonusDB _item;

@@ -91,7 +91,7 @@ public final class PersonalPromotionDao_Impl implements PersonalPromotionDao {
     try {
       __db.beginTransaction();
       try {
-        _stmt.o();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -108,15 +108,15 @@ public final class PersonalPromotionDao_Impl implements PersonalPromotionDao {
     // There is no LIMIT or ORDER BY. Only the first row the cursor returns is used, and any
     // further rows are ignored.
     final String _sql = "select * from personal_promotions_banner";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return RxRoom.createSingle(new Callable<WalletBannersDb>() {
       @Override
       @Nullable
       public WalletBannersDb call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _cursorIndexOfPositionType = CursorUtil.b(_cursor, "positionType");
-          final int _cursorIndexOfBanners = CursorUtil.b(_cursor, "banners");
+          final int _cursorIndexOfPositionType = CursorUtil.getColumnIndexOrThrow(_cursor, "positionType");
+          final int _cursorIndexOfBanners = CursorUtil.getColumnIndexOrThrow(_cursor, "banners");
           final WalletBannersDb _result;
           if(_cursor.moveToFirst()) {
             final String _tmpPositionType;
@@ -139,7 +139,7 @@ public final class PersonalPromotionDao_Impl implements PersonalPromotionDao {
           // A Single cannot emit null, so an empty table reaches subscribers as an
           // EmptyResultSetException error.
           if(_result == null) {
-            throw new EmptyResultSetException("Query returned empty result set: " + _statement.a());
+            throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
           }
           return _result;
         } finally {

@@ -92,7 +92,7 @@ public final class ProfileLevelsDao_Impl implements ProfileLevelsDao {
     try {
       __db.beginTransaction();
       try {
-        _stmt.o();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -107,18 +107,18 @@ public final class ProfileLevelsDao_Impl implements ProfileLevelsDao {
   public Single<List<ProfileLevelDB>> fetchAll() {
     // There is no ORDER BY, so the query does not fix the order of the levels.
     final String _sql = "select * from profile_levels";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return RxRoom.createSingle(new Callable<List<ProfileLevelDB>>() {
       @Override
       @Nullable
       public List<ProfileLevelDB> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _cursorIndexOfLevelId = CursorUtil.b(_cursor, "levelId");
-          final int _cursorIndexOfLevelName = CursorUtil.b(_cursor, "levelName");
-          final int _cursorIndexOfLevelAccumulation = CursorUtil.b(_cursor, "levelAccumulation");
-          final int _cursorIndexOfLogoUrl = CursorUtil.b(_cursor, "logoUrl");
-          final int _cursorIndexOfDescription = CursorUtil.b(_cursor, "description");
+          final int _cursorIndexOfLevelId = CursorUtil.getColumnIndexOrThrow(_cursor, "levelId");
+          final int _cursorIndexOfLevelName = CursorUtil.getColumnIndexOrThrow(_cursor, "levelName");
+          final int _cursorIndexOfLevelAccumulation = CursorUtil.getColumnIndexOrThrow(_cursor, "levelAccumulation");
+          final int _cursorIndexOfLogoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "logoUrl");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
           final List<ProfileLevelDB> _result = new ArrayList<ProfileLevelDB>(_cursor.getCount());
           // An empty table gives an empty list, not an error. This is unlike
           // PersonalPromotionDao_Impl.fetch.

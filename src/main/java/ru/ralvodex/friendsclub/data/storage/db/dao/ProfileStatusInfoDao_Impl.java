@@ -159,7 +159,7 @@ public final class ProfileStatusInfoDao_Impl implements ProfileStatusInfoDao {
     try {
       __db.beginTransaction();
       try {
-        _stmt.o();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -175,35 +175,35 @@ public final class ProfileStatusInfoDao_Impl implements ProfileStatusInfoDao {
     // With LIMIT 1 the list holds zero or one element. An empty table gives an empty list, not an
     // error, so callers must handle the empty case.
     final String _sql = "select * from profile_info limit 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return RxRoom.createSingle(new Callable<List<ProfileInfoDB>>() {
       @Override
       @Nullable
       public List<ProfileInfoDB> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _cursorIndexOfId = CursorUtil.b(_cursor, "Id");
-          final int _cursorIndexOfLastName = CursorUtil.b(_cursor, "LastName");
-          final int _cursorIndexOfFirstName = CursorUtil.b(_cursor, "FirstName");
-          final int _cursorIndexOfGenderCode = CursorUtil.b(_cursor, "GenderCode");
-          final int _cursorIndexOfBirthDate = CursorUtil.b(_cursor, "BirthDate");
-          final int _cursorIndexOfEmailAddress = CursorUtil.b(_cursor, "EmailAddress");
-          final int _cursorIndexOfMobilePhone = CursorUtil.b(_cursor, "MobilePhone");
-          final int _cursorIndexOfVIP = CursorUtil.b(_cursor, "VIP");
-          final int _cursorIndexOfActiveBalance = CursorUtil.b(_cursor, "ActiveBalance");
-          final int _cursorIndexOfLevelExternalId = CursorUtil.b(_cursor, "LevelExternalId");
-          final int _cursorIndexOfCurrentLevelId = CursorUtil.b(_cursor, "CurrentLevelId");
-          final int _cursorIndexOfCurrentLevelLogourl = CursorUtil.b(_cursor, "CurrentLevelLogourl");
-          final int _cursorIndexOfCurrentLevelName = CursorUtil.b(_cursor, "CurrentLevelName");
-          final int _cursorIndexOfNextLevelName = CursorUtil.b(_cursor, "NextLevelName");
-          final int _cursorIndexOfCurrentToNextLevelAccumulation = CursorUtil.b(_cursor, "CurrentToNextLevelAccumulation");
-          final int _cursorIndexOfFirstLevelName = CursorUtil.b(_cursor, "FirstLevelName");
-          final int _cursorIndexOfFirstLevelAccumulation = CursorUtil.b(_cursor, "FirstLevelAccumulation");
-          final int _cursorIndexOfSecondLevelName = CursorUtil.b(_cursor, "SecondLevelName");
-          final int _cursorIndexOfSecondLevelAccumulation = CursorUtil.b(_cursor, "SecondLevelAccumulation");
-          final int _cursorIndexOfLastLevelName = CursorUtil.b(_cursor, "LastLevelName");
-          final int _cursorIndexOfLastLevelAccumulation = CursorUtil.b(_cursor, "LastLevelAccumulation");
-          final int _cursorIndexOfSumm = CursorUtil.b(_cursor, "Summ");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "Id");
+          final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "LastName");
+          final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "FirstName");
+          final int _cursorIndexOfGenderCode = CursorUtil.getColumnIndexOrThrow(_cursor, "GenderCode");
+          final int _cursorIndexOfBirthDate = CursorUtil.getColumnIndexOrThrow(_cursor, "BirthDate");
+          final int _cursorIndexOfEmailAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "EmailAddress");
+          final int _cursorIndexOfMobilePhone = CursorUtil.getColumnIndexOrThrow(_cursor, "MobilePhone");
+          final int _cursorIndexOfVIP = CursorUtil.getColumnIndexOrThrow(_cursor, "VIP");
+          final int _cursorIndexOfActiveBalance = CursorUtil.getColumnIndexOrThrow(_cursor, "ActiveBalance");
+          final int _cursorIndexOfLevelExternalId = CursorUtil.getColumnIndexOrThrow(_cursor, "LevelExternalId");
+          final int _cursorIndexOfCurrentLevelId = CursorUtil.getColumnIndexOrThrow(_cursor, "CurrentLevelId");
+          final int _cursorIndexOfCurrentLevelLogourl = CursorUtil.getColumnIndexOrThrow(_cursor, "CurrentLevelLogourl");
+          final int _cursorIndexOfCurrentLevelName = CursorUtil.getColumnIndexOrThrow(_cursor, "CurrentLevelName");
+          final int _cursorIndexOfNextLevelName = CursorUtil.getColumnIndexOrThrow(_cursor, "NextLevelName");
+          final int _cursorIndexOfCurrentToNextLevelAccumulation = CursorUtil.getColumnIndexOrThrow(_cursor, "CurrentToNextLevelAccumulation");
+          final int _cursorIndexOfFirstLevelName = CursorUtil.getColumnIndexOrThrow(_cursor, "FirstLevelName");
+          final int _cursorIndexOfFirstLevelAccumulation = CursorUtil.getColumnIndexOrThrow(_cursor, "FirstLevelAccumulation");
+          final int _cursorIndexOfSecondLevelName = CursorUtil.getColumnIndexOrThrow(_cursor, "SecondLevelName");
+          final int _cursorIndexOfSecondLevelAccumulation = CursorUtil.getColumnIndexOrThrow(_cursor, "SecondLevelAccumulation");
+          final int _cursorIndexOfLastLevelName = CursorUtil.getColumnIndexOrThrow(_cursor, "LastLevelName");
+          final int _cursorIndexOfLastLevelAccumulation = CursorUtil.getColumnIndexOrThrow(_cursor, "LastLevelAccumulation");
+          final int _cursorIndexOfSumm = CursorUtil.getColumnIndexOrThrow(_cursor, "Summ");
           // Because of the LIMIT, getCount here is 0 or 1.
           final List<ProfileInfoDB> _result = new ArrayList<ProfileInfoDB>(_cursor.getCount());
           while(_cursor.moveToNext()) {

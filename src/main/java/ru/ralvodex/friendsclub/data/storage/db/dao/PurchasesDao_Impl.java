@@ -126,7 +126,7 @@ public final class PurchasesDao_Impl implements PurchasesDao {
     try {
       __db.beginTransaction();
       try {
-        _stmt.o();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -141,7 +141,7 @@ public final class PurchasesDao_Impl implements PurchasesDao {
     // There is no ORDER BY, so rows come back in whatever order SQLite yields. Callers that need
     // an order must sort.
     final String _sql = "select * from purchases";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The query runs on each subscription, not when fetch is called, so every subscriber sees the
     // table as it is then. An empty table gives an empty list, not an error.
     return RxRoom.createSingle(new Callable<List<PurchaseDB>>() {
@@ -152,27 +152,27 @@ public final class PurchasesDao_Impl implements PurchasesDao {
         try {
           // Columns are found by name, so their position in the table does not matter, but each
           // name must exist in the result.
-          final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-          final int _cursorIndexOfDate = CursorUtil.b(_cursor, "date");
-          final int _cursorIndexOfOrgUnitName = CursorUtil.b(_cursor, "orgUnitName");
-          final int _cursorIndexOfOrgUnitAddress = CursorUtil.b(_cursor, "orgUnitAddress");
-          final int _cursorIndexOfSum = CursorUtil.b(_cursor, "sum");
-          final int _cursorIndexOfBonus = CursorUtil.b(_cursor, "bonus");
-          final int _cursorIndexOfPaidByBonus = CursorUtil.b(_cursor, "paidByBonus");
-          final int _cursorIndexOfDiscount = CursorUtil.b(_cursor, "discount");
-          final int _cursorIndexOfDiscountedSum = CursorUtil.b(_cursor, "discountedSum");
-          final int _cursorIndexOfOperationTypeName = CursorUtil.b(_cursor, "operationTypeName");
-          final int _cursorIndexOfPartnerId = CursorUtil.b(_cursor, "partnerId");
-          final int _cursorIndexOfPartnerName = CursorUtil.b(_cursor, "partnerName");
-          final int _cursorIndexOfCanViewDetails = CursorUtil.b(_cursor, "canViewDetails");
-          final int _cursorIndexOfIsMyCard = CursorUtil.b(_cursor, "isMyCard");
-          final int _cursorIndexOfCardNumber = CursorUtil.b(_cursor, "cardNumber");
-          final int _cursorIndexOfOwnerName = CursorUtil.b(_cursor, "ownerName");
-          final int _cursorIndexOfShowHeader = CursorUtil.b(_cursor, "showHeader");
-          final int _cursorIndexOfEvaluation = CursorUtil.b(_cursor, "evaluation");
-          final int _cursorIndexOfIsOffline = CursorUtil.b(_cursor, "isOffline");
-          final int _cursorIndexOfChequeItemCount = CursorUtil.b(_cursor, "chequeItemCount");
-          final int _cursorIndexOfAllRated = CursorUtil.b(_cursor, "allRated");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+          final int _cursorIndexOfOrgUnitName = CursorUtil.getColumnIndexOrThrow(_cursor, "orgUnitName");
+          final int _cursorIndexOfOrgUnitAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "orgUnitAddress");
+          final int _cursorIndexOfSum = CursorUtil.getColumnIndexOrThrow(_cursor, "sum");
+          final int _cursorIndexOfBonus = CursorUtil.getColumnIndexOrThrow(_cursor, "bonus");
+          final int _cursorIndexOfPaidByBonus = CursorUtil.getColumnIndexOrThrow(_cursor, "paidByBonus");
+          final int _cursorIndexOfDiscount = CursorUtil.getColumnIndexOrThrow(_cursor, "discount");
+          final int _cursorIndexOfDiscountedSum = CursorUtil.getColumnIndexOrThrow(_cursor, "discountedSum");
+          final int _cursorIndexOfOperationTypeName = CursorUtil.getColumnIndexOrThrow(_cursor, "operationTypeName");
+          final int _cursorIndexOfPartnerId = CursorUtil.getColumnIndexOrThrow(_cursor, "partnerId");
+          final int _cursorIndexOfPartnerName = CursorUtil.getColumnIndexOrThrow(_cursor, "partnerName");
+          final int _cursorIndexOfCanViewDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "canViewDetails");
+          final int _cursorIndexOfIsMyCard = CursorUtil.getColumnIndexOrThrow(_cursor, "isMyCard");
+          final int _cursorIndexOfCardNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "cardNumber");
+          final int _cursorIndexOfOwnerName = CursorUtil.getColumnIndexOrThrow(_cursor, "ownerName");
+          final int _cursorIndexOfShowHeader = CursorUtil.getColumnIndexOrThrow(_cursor, "showHeader");
+          final int _cursorIndexOfEvaluation = CursorUtil.getColumnIndexOrThrow(_cursor, "evaluation");
+          final int _cursorIndexOfIsOffline = CursorUtil.getColumnIndexOrThrow(_cursor, "isOffline");
+          final int _cursorIndexOfChequeItemCount = CursorUtil.getColumnIndexOrThrow(_cursor, "chequeItemCount");
+          final int _cursorIndexOfAllRated = CursorUtil.getColumnIndexOrThrow(_cursor, "allRated");
           // getCount only presizes the list. The loop alone decides how many items are added.
           final List<PurchaseDB> _result = new ArrayList<PurchaseDB>(_cursor.getCount());
           while(_cursor.moveToNext()) {

@@ -7,8 +7,8 @@ import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.RxRoom
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import db.Converters
 import io.reactivex.Single
@@ -35,109 +35,109 @@ class SalesDao_Impl(
         // side without the other shifts every value into the wrong column.
         override fun bind(statement: SupportSQLiteStatement, value: SaleDB) {
             // Id is bound without a null check, so SaleDB.id must be non-null.
-            statement.bindString(1, value.id)
-            if (value.priority == null) {
+            statement.bindString(1, value.Id)
+            if (value.Priority == null) {
                 statement.bindNull(2)
             } else {
-                statement.bindLong(2, value.priority)
+                statement.bindLong(2, value.Priority)
             }
-            if (value.partnerId == null) {
+            if (value.PartnerId == null) {
                 statement.bindNull(3)
             } else {
-                statement.bindString(3, value.partnerId)
+                statement.bindString(3, value.PartnerId)
             }
-            if (value.partnerName == null) {
+            if (value.PartnerName == null) {
                 statement.bindNull(4)
             } else {
-                statement.bindString(4, value.partnerName)
+                statement.bindString(4, value.PartnerName)
             }
-            if (value.name == null) {
+            if (value.Name == null) {
                 statement.bindNull(5)
             } else {
-                statement.bindString(5, value.name)
+                statement.bindString(5, value.Name)
             }
             // The converter must return non-null here, or the `!!` throws and the row is not
             // written.
-            val _tmp: Int? = converters.booleanToInteger(value.isActive)
+            val _tmp: Int? = converters.booleanToInteger(value.IsActive)
             statement.bindLong(6, _tmp!!.toLong())
             // The date is stored as formatted text and read back through
             // converters.stringToLocalDate, so the two formats must agree or stored dates will not
             // parse.
-            val _tmp_1: String? = value.actualStart?.format(DateTimeFormatter.g)
+            val _tmp_1: String? = value.ActualStart?.format(DateTimeFormatter.ISO_LOCAL_DATE)
             if (_tmp_1 == null) {
                 statement.bindNull(7)
             } else {
                 statement.bindString(7, _tmp_1)
             }
-            val _tmp_2: String? = value.actualEnd?.format(DateTimeFormatter.g)
+            val _tmp_2: String? = value.ActualEnd?.format(DateTimeFormatter.ISO_LOCAL_DATE)
             if (_tmp_2 == null) {
                 statement.bindNull(8)
             } else {
                 statement.bindString(8, _tmp_2)
             }
-            if (value.description == null) {
+            if (value.Description == null) {
                 statement.bindNull(9)
             } else {
-                statement.bindString(9, value.description)
+                statement.bindString(9, value.Description)
             }
-            if (value.logoUrl == null) {
+            if (value.LogoUrl == null) {
                 statement.bindNull(10)
             } else {
-                statement.bindString(10, value.logoUrl)
+                statement.bindString(10, value.LogoUrl)
             }
-            if (value.ruleHtml == null) {
+            if (value.RuleHtml == null) {
                 statement.bindNull(11)
             } else {
-                statement.bindString(11, value.ruleHtml)
+                statement.bindString(11, value.RuleHtml)
             }
-            if (value.locationHtml == null) {
+            if (value.LocationHtml == null) {
                 statement.bindNull(12)
             } else {
-                statement.bindString(12, value.locationHtml)
+                statement.bindString(12, value.LocationHtml)
             }
-            if (value.campaignType == null) {
+            if (value.CampaignType == null) {
                 statement.bindNull(13)
             } else {
                 // Widened to Long for binding and read back with getInt, so values must fit in an
                 // Int.
-                statement.bindLong(13, value.campaignType.toLong())
+                statement.bindLong(13, value.CampaignType.toLong())
             }
-            if (value.iconUrlApp == null) {
+            if (value.IconUrlApp == null) {
                 statement.bindNull(14)
             } else {
-                statement.bindString(14, value.iconUrlApp)
+                statement.bindString(14, value.IconUrlApp)
             }
             // Non-null booleans are stored as 1 or 0 and read back as "non-zero means true".
-            val _tmp_3: Int = if (value.isFavourite) 1 else 0
+            val _tmp_3: Int = if (value.IsFavourite) 1 else 0
             statement.bindLong(15, _tmp_3.toLong())
-            if (value.categories == null) {
+            if (value.Categories == null) {
                 statement.bindNull(16)
             } else {
-                statement.bindString(16, value.categories)
+                statement.bindString(16, value.Categories)
             }
-            if (value.action == null) {
+            if (value.Action == null) {
                 statement.bindNull(17)
             } else {
-                statement.bindString(17, value.action)
+                statement.bindString(17, value.Action)
             }
-            if (value.actionType == null) {
+            if (value.ActionType == null) {
                 statement.bindNull(18)
             } else {
-                statement.bindString(18, value.actionType)
+                statement.bindString(18, value.ActionType)
             }
-            if (value.buttonName == null) {
+            if (value.ButtonName == null) {
                 statement.bindNull(19)
             } else {
-                statement.bindString(19, value.buttonName)
+                statement.bindString(19, value.ButtonName)
             }
-            val _tmp_4: Int = if (value.isPersonal) 1 else 0
+            val _tmp_4: Int = if (value.IsPersonal) 1 else 0
             statement.bindLong(20, _tmp_4.toLong())
-            val _tmp_5: Int = if (value.showBySetOnly) 1 else 0
+            val _tmp_5: Int = if (value.ShowBySetOnly) 1 else 0
             statement.bindLong(21, _tmp_5.toLong())
-            if (value.attention == null) {
+            if (value.Attention == null) {
                 statement.bindNull(22)
             } else {
-                statement.bindString(22, value.attention)
+                statement.bindString(22, value.Attention)
             }
         }
     }
@@ -228,30 +228,30 @@ class SalesDao_Impl(
            override fun call(): List<SaleDB> {
                 // Runs on subscription, not when fetchSales is called, so each subscriber sees the
                 // table as it is then.
-                val _cursor: Cursor = DBUtil.query(db, _statement, false)
+                val _cursor: Cursor = query(db, _statement, false)
                 try {
-                    val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "Id")
-                    val _cursorIndexOfPriority: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "Priority")
-                    val _cursorIndexOfPartnerId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "PartnerId")
-                    val _cursorIndexOfPartnerName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "PartnerName")
-                    val _cursorIndexOfName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "Name")
-                    val _cursorIndexOfIsActive: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "IsActive")
-                    val _cursorIndexOfActualStart: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "ActualStart")
-                    val _cursorIndexOfActualEnd: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "ActualEnd")
-                    val _cursorIndexOfDescription: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "Description")
-                    val _cursorIndexOfLogoUrl: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "LogoUrl")
-                    val _cursorIndexOfRuleHtml: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "RuleHtml")
-                    val _cursorIndexOfLocationHtml: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "LocationHtml")
-                    val _cursorIndexOfCampaignType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "CampaignType")
-                    val _cursorIndexOfIconUrlApp: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "IconUrlApp")
-                    val _cursorIndexOfIsFavourite: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "IsFavourite")
-                    val _cursorIndexOfCategories: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "Categories")
-                    val _cursorIndexOfAction: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "Action")
-                    val _cursorIndexOfActionType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "ActionType")
-                    val _cursorIndexOfButtonName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "ButtonName")
-                    val _cursorIndexOfIsPersonal: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "IsPersonal")
-                    val _cursorIndexOfShowBySetOnly: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "ShowBySetOnly")
-                    val _cursorIndexOfAttention: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "Attention")
+                    val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "Id")
+                    val _cursorIndexOfPriority: Int = getColumnIndexOrThrow(_cursor, "Priority")
+                    val _cursorIndexOfPartnerId: Int = getColumnIndexOrThrow(_cursor, "PartnerId")
+                    val _cursorIndexOfPartnerName: Int = getColumnIndexOrThrow(_cursor, "PartnerName")
+                    val _cursorIndexOfName: Int = getColumnIndexOrThrow(_cursor, "Name")
+                    val _cursorIndexOfIsActive: Int = getColumnIndexOrThrow(_cursor, "IsActive")
+                    val _cursorIndexOfActualStart: Int = getColumnIndexOrThrow(_cursor, "ActualStart")
+                    val _cursorIndexOfActualEnd: Int = getColumnIndexOrThrow(_cursor, "ActualEnd")
+                    val _cursorIndexOfDescription: Int = getColumnIndexOrThrow(_cursor, "Description")
+                    val _cursorIndexOfLogoUrl: Int = getColumnIndexOrThrow(_cursor, "LogoUrl")
+                    val _cursorIndexOfRuleHtml: Int = getColumnIndexOrThrow(_cursor, "RuleHtml")
+                    val _cursorIndexOfLocationHtml: Int = getColumnIndexOrThrow(_cursor, "LocationHtml")
+                    val _cursorIndexOfCampaignType: Int = getColumnIndexOrThrow(_cursor, "CampaignType")
+                    val _cursorIndexOfIconUrlApp: Int = getColumnIndexOrThrow(_cursor, "IconUrlApp")
+                    val _cursorIndexOfIsFavourite: Int = getColumnIndexOrThrow(_cursor, "IsFavourite")
+                    val _cursorIndexOfCategories: Int = getColumnIndexOrThrow(_cursor, "Categories")
+                    val _cursorIndexOfAction: Int = getColumnIndexOrThrow(_cursor, "Action")
+                    val _cursorIndexOfActionType: Int = getColumnIndexOrThrow(_cursor, "ActionType")
+                    val _cursorIndexOfButtonName: Int = getColumnIndexOrThrow(_cursor, "ButtonName")
+                    val _cursorIndexOfIsPersonal: Int = getColumnIndexOrThrow(_cursor, "IsPersonal")
+                    val _cursorIndexOfShowBySetOnly: Int = getColumnIndexOrThrow(_cursor, "ShowBySetOnly")
+                    val _cursorIndexOfAttention: Int = getColumnIndexOrThrow(_cursor, "Attention")
                     // Capacity is the row count, so the list never grows while filling.
                     val _result: MutableList<SaleDB> = ArrayList<SaleDB>(_cursor.getCount())
                     while (_cursor.moveToNext()) {
@@ -415,7 +415,7 @@ class SalesDao_Impl(
         val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire("select count(id) from sales where IsPersonal = 1", 0)
         return RxRoom.createSingle(object : Callable<Int> {
             override fun call(): Int {
-                val _cursor: Cursor = DBUtil.query(db, _statement, false)
+                val _cursor: Cursor = query(db, _statement, false)
                 try {
                     val _result: Int
                     if (_cursor.moveToFirst()) {
@@ -459,30 +459,30 @@ class SalesDao_Impl(
         _statement.bindString(_argIndex, saleId)
         return RxRoom.createSingle(object : Callable<SaleDB> {
             override fun call(): SaleDB {
-                val _cursor: Cursor = DBUtil.query(db, _statement, false)
+                val _cursor: Cursor = query(db, _statement, false)
                 try {
-                    val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "Id")
-                    val _cursorIndexOfPriority: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "Priority")
-                    val _cursorIndexOfPartnerId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "PartnerId")
-                    val _cursorIndexOfPartnerName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "PartnerName")
-                    val _cursorIndexOfName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "Name")
-                    val _cursorIndexOfIsActive: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "IsActive")
-                    val _cursorIndexOfActualStart: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "ActualStart")
-                    val _cursorIndexOfActualEnd: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "ActualEnd")
-                    val _cursorIndexOfDescription: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "Description")
-                    val _cursorIndexOfLogoUrl: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "LogoUrl")
-                    val _cursorIndexOfRuleHtml: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "RuleHtml")
-                    val _cursorIndexOfLocationHtml: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "LocationHtml")
-                    val _cursorIndexOfCampaignType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "CampaignType")
-                    val _cursorIndexOfIconUrlApp: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "IconUrlApp")
-                    val _cursorIndexOfIsFavourite: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "IsFavourite")
-                    val _cursorIndexOfCategories: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "Categories")
-                    val _cursorIndexOfAction: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "Action")
-                    val _cursorIndexOfActionType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "ActionType")
-                    val _cursorIndexOfButtonName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "ButtonName")
-                    val _cursorIndexOfIsPersonal: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "IsPersonal")
-                    val _cursorIndexOfShowBySetOnly: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "ShowBySetOnly")
-                    val _cursorIndexOfAttention: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "Attention")
+                    val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "Id")
+                    val _cursorIndexOfPriority: Int = getColumnIndexOrThrow(_cursor, "Priority")
+                    val _cursorIndexOfPartnerId: Int = getColumnIndexOrThrow(_cursor, "PartnerId")
+                    val _cursorIndexOfPartnerName: Int = getColumnIndexOrThrow(_cursor, "PartnerName")
+                    val _cursorIndexOfName: Int = getColumnIndexOrThrow(_cursor, "Name")
+                    val _cursorIndexOfIsActive: Int = getColumnIndexOrThrow(_cursor, "IsActive")
+                    val _cursorIndexOfActualStart: Int = getColumnIndexOrThrow(_cursor, "ActualStart")
+                    val _cursorIndexOfActualEnd: Int = getColumnIndexOrThrow(_cursor, "ActualEnd")
+                    val _cursorIndexOfDescription: Int = getColumnIndexOrThrow(_cursor, "Description")
+                    val _cursorIndexOfLogoUrl: Int = getColumnIndexOrThrow(_cursor, "LogoUrl")
+                    val _cursorIndexOfRuleHtml: Int = getColumnIndexOrThrow(_cursor, "RuleHtml")
+                    val _cursorIndexOfLocationHtml: Int = getColumnIndexOrThrow(_cursor, "LocationHtml")
+                    val _cursorIndexOfCampaignType: Int = getColumnIndexOrThrow(_cursor, "CampaignType")
+                    val _cursorIndexOfIconUrlApp: Int = getColumnIndexOrThrow(_cursor, "IconUrlApp")
+                    val _cursorIndexOfIsFavourite: Int = getColumnIndexOrThrow(_cursor, "IsFavourite")
+                    val _cursorIndexOfCategories: Int = getColumnIndexOrThrow(_cursor, "Categories")
+                    val _cursorIndexOfAction: Int = getColumnIndexOrThrow(_cursor, "Action")
+                    val _cursorIndexOfActionType: Int = getColumnIndexOrThrow(_cursor, "ActionType")
+                    val _cursorIndexOfButtonName: Int = getColumnIndexOrThrow(_cursor, "ButtonName")
+                    val _cursorIndexOfIsPersonal: Int = getColumnIndexOrThrow(_cursor, "IsPersonal")
+                    val _cursorIndexOfShowBySetOnly: Int = getColumnIndexOrThrow(_cursor, "ShowBySetOnly")
+                    val _cursorIndexOfAttention: Int = getColumnIndexOrThrow(_cursor, "Attention")
                     val _result: SaleDB?
                     if (_cursor.moveToFirst()) {
                         val _tmpId: String

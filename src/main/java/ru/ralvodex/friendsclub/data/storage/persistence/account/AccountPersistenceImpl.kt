@@ -79,6 +79,8 @@ class AccountPersistenceImpl @Inject constructor(
     override var unreadNotificationsCount: Int
         get() = (preferences as AndroidAppPreferencesImpl)
                 .getIntSafe(0, KEY_UNREAD_NOTIFICATIONS)
-        set(value) = (preferences as AndroidAppPreferencesImpl)
+        set(value) {
+            (preferences as AndroidAppPreferencesImpl)
                 .putInt(value, KEY_UNREAD_NOTIFICATIONS)
+        }
 }

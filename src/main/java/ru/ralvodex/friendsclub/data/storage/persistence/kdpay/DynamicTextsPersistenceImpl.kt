@@ -4,5 +4,5 @@ import javax.inject.Inject
 import ru.ralvodex.friendsclub.data.storage.preferences.AppPreferences
 
 class DynamicTextsPersistenceImpl @Inject constructor(
-        @JvmField val appPreferences: AppPreferences
+        @JvmField val preferences: AppPreferences
 ) : DynamicTextsPersistence

@@ -155,7 +155,7 @@ class ProductListModelImpl @Inject constructor(
      * Always page 1, so any filter, sorting or refresh change restarts paging, and the result
      * replaces the product list.
      */
-    private fun loadProducts(params: ProductListParams) =
+    fun loadProducts(params: ProductListParams) =
             productRepository.loadProductList(1, params).singleToLceState { ProductListAction.ProductListUpdate(it) }
 
 

@@ -5,7 +5,7 @@ import io.reactivex.Observable
 import javax.inject.Inject
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.domain.core.model.ReactiveModel
-import ru.ralvodex.friendsclub.domain.core.util.toLceState
+import ru.ralvodex.friendsclub.domain.core.util.singleToLceState
 import ru.ralvodex.friendsclub.repository.shop.catalog.SearchRepository
 
 class SearchMainModelImpl @Inject constructor(
@@ -67,13 +67,13 @@ class SearchMainModelImpl @Inject constructor(
                                 )
                             }
                         }
-                        .toLceState { SearchAction.Response(it, page) }
+                        .singleToLceState { SearchAction.Response(it, page) }
                         .takeUntil(stopRelay)
             }
             is SearchRequest.BarcodeSearchRequest -> {
                 val barcode = request.barcode
                 catalogRepository.barcodeSearch(barcode)
-                        .toLceState { SearchAction.BarcodeSearchResponse(it) }
+                        .singleToLceState { SearchAction.BarcodeSearchResponse(it) }
             }
         }
     }

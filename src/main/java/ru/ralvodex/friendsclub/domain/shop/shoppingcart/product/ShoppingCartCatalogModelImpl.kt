@@ -30,9 +30,9 @@ import ru.ralvodex.friendsclub.lib.analytics.services.AnalyticsService
 import timber.log.Timber
 
 internal class ShoppingCartCatalogModelImpl @Inject constructor(
-    private val quantityChanger: QuantityChanger,
+    val quantityChanger: QuantityChanger,
     private val schedulers: AppSchedulers,
-    private val shoppingCartRepository: ShoppingCartRepository,
+    val shoppingCartRepository: ShoppingCartRepository,
     private val analyticsService: AnalyticsService,
     private val overloadPersistence: OverloadPersistence
 ) : ReactiveModel<ShoppingCartState, ShoppingCartRequest, ShoppingCartAction>(

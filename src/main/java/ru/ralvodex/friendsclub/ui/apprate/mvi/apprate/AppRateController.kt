@@ -7,6 +7,7 @@ import androidx.annotation.DrawableRes
 import androidx.viewbinding.ViewBinding
 import com.hannesdorfmann.mosby3.mvi.MviPresenter
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import ru.ralvodex.friendsclub.R
 import ru.ralvodex.friendsclub.domain.apprate.AppRateModel
 import ru.ralvodex.friendsclub.domain.apprate.AppRateModelImpl
 import ru.ralvodex.friendsclub.domain.apprate.DateTime

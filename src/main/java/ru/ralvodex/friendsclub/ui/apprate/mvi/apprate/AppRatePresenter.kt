@@ -81,7 +81,7 @@ class AppRatePresenter @Inject constructor(
                 if (currentDeeplink.deeplink is Deeplink.ProfileLink.Rate) {
                     resetDeeplink()
                 } else {
-                    Timber.n("Deeplink has already changed (current = ${currentDeeplink.deeplink::class.java} vs required ${Deeplink.ProfileLink.Rate::class.java})")
+                    Timber.w("Deeplink has already changed (current = ${currentDeeplink.deeplink::class.java} vs required ${Deeplink.ProfileLink.Rate::class.java})")
                 }
             }
         }

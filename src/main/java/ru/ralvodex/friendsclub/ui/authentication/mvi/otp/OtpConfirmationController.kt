@@ -174,7 +174,7 @@ class OtpConfirmationController :
       // A zero or negative timeout offers a resend instead of a countdown.
       currentTimeoutSeconds <= 0 -> {
         getBinding().skipButton.setActionButton(
-          h()!!.getString(R.string.on_boarding_sms_send_again)
+          activity!!.getString(R.string.on_boarding_sms_send_again)
         )
       }
       else -> {

@@ -5,4 +5,4 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
 /**
  * A separate action type lets resend progress be handled apart from confirmation.
  */
-data class UpdateResendState(val state: LceStateGeneric): ScreenAction()
+data class UpdateResendState(val state: LceStateGeneric<*, *>): ScreenAction()

@@ -20,7 +20,7 @@ class PasswordInputActionMapper(val index: Int) : Function1<Any, Any> {
                     NoAction
                 }
             }
-            1 -> UpdatePasswordRecoveryLceState(o as LceStateGeneric)
+            1 -> UpdatePasswordRecoveryLceState(o as LceStateGeneric<*, *>)
             2 -> {
                 // The cast only checks that the trigger carries no data.
                 o as Unit
@@ -48,7 +48,7 @@ class PasswordInputActionMapper(val index: Int) : Function1<Any, Any> {
                 o as Unit
                 DismissPasswordError
             }
-            9 -> UpdateSetPasswordLceState(o as LceStateGeneric)
+            9 -> UpdateSetPasswordLceState(o as LceStateGeneric<*, *>)
             10 -> {
                 o as Unit
                 NoPassword

@@ -13,7 +13,7 @@ class PasswordInputScreen {
         val isSendButtonEnabled: Boolean,
         val isRestorePasswordButtonEnabled: Boolean,
         val isConfirmationDialogVisible: Boolean,
-        val state: LceStateGeneric,
+        val state: LceStateGeneric<*, *>,
         val viewConfig: ViewConfig
     ) {
         data class ViewConfig(

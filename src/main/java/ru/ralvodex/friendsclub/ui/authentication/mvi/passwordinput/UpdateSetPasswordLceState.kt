@@ -6,4 +6,4 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
  * A distinct type from UpdatePasswordRecoveryLceState, so consumers can tell the two requests
  * apart.
  */
-internal data class UpdateSetPasswordLceState(val state: LceStateGeneric) : ScreenAction()
+internal data class UpdateSetPasswordLceState(val state: LceStateGeneric<*, *>) : ScreenAction()

@@ -76,11 +76,11 @@ class PhoneInputController :
                 "{+7} ([000]) [000]-[00]-[00]",
                 binding.phoneInputEditText,
                 object : MaskedTextChangedListener.ValueListener {
-                    override fun a(
+                    override fun onTextChanged(
+                        maskFilled: Boolean,
                         extractedValue: String,
                         formattedValue: String,
-                        tailPlaceholder: String,
-                        maskFilled: Boolean
+                        tailPlaceholder: String
                     ) {
                         // Each change emits the filled flag first, then the value, always in this
                         // order.
@@ -95,7 +95,7 @@ class PhoneInputController :
             phoneInputEditText.addTextChangedListener(maskListener)
             phoneInputEditText.onFocusChangeListener = maskListener
             // The hint comes from the listener, so it can only be set after the listener exists.
-            phoneInputEditText.hint = maskListener!!.d()
+            phoneInputEditText.hint = maskListener!!.placeholder()
 
             // Spans need a Spannable copy of the text set in the layout.
             val agreePersonalData = SpannableString(phoneInputPersonalDataCheckBox.text)

@@ -17,7 +17,7 @@ internal class PhoneInputScreen {
     val isPersonalDataChecked: Boolean,
     val isPolicyChecked: Boolean,
     val phone: String?,
-    val phoneUniqueCheckState: LceStateGeneric
+    val phoneUniqueCheckState: LceStateGeneric<*, *>
   )
 
 }

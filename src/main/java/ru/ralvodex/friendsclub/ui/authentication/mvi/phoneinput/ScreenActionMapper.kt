@@ -21,9 +21,9 @@ class ScreenActionMapper(val kind: Int): Function1<Any?, Any?> {
               OpenRules
             }
             4 -> UpdatePhone(p1 as String)
-            5 -> UpdateLceState(p1 as LceStateGeneric)
-            6 -> UpdatePhoneLoginBySmsState(p1 as LceStateGeneric)
-            7 -> UpdatePasswordRecoveryLceState(p1 as LceStateGeneric)
+            5 -> UpdateLceState(p1 as LceStateGeneric<*, *>)
+            6 -> UpdatePhoneLoginBySmsState(p1 as LceStateGeneric<*, *>)
+            7 -> UpdatePasswordRecoveryLceState(p1 as LceStateGeneric<*, *>)
             8 -> UpdatePhoneFilled(p1 as Boolean)
             9 -> {
               p1 as Unit

@@ -5,4 +5,4 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
 /**
  * Carries an LceStateGeneric. Two actions are equal when their states are equal.
  */
-internal data class UpdatePhoneLoginBySmsState(val state: LceStateGeneric): ScreenAction()
+internal data class UpdatePhoneLoginBySmsState(val state: LceStateGeneric<*, *>): ScreenAction()

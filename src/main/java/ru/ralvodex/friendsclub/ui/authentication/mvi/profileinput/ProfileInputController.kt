@@ -49,10 +49,10 @@ class ProfileInputController :
    * UninitializedPropertyAccessException.
    */
   override fun onRootViewCreated(rootView: View) {
-    (viewBinding as ProfileInputControllerBinding).e.setNavigationOnClickListener { this@ProfileInputController clicked NavigationClick }
-    (viewBinding as ProfileInputControllerBinding).d.setOnClickListener { this@ProfileInputController clicked NextClick }
+    (viewBinding as ProfileInputControllerBinding).toolbar.setNavigationOnClickListener { this@ProfileInputController clicked NavigationClick }
+    (viewBinding as ProfileInputControllerBinding).actionView.setOnClickListener { this@ProfileInputController clicked NextClick }
     epoxyController = ProfileInputEpoxyController()
-    (viewBinding as ProfileInputControllerBinding).b.setController(epoxyController)
+    (viewBinding as ProfileInputControllerBinding).recyclerView.setController(epoxyController)
   }
 
   lateinit var epoxyController: ProfileInputEpoxyController
@@ -64,7 +64,7 @@ class ProfileInputController :
     // pushed once without diffing.
     if (oldState == null) {
           controller.updateContent(viewState.firstNameParams, viewState.secondNameParams, viewState.birthday, viewState.birthdayIsEditable, viewState.gender, viewState.saveState)
-      (controller.viewBinding as ProfileInputControllerBinding).c.isEnabled = viewState.isAllowSend
+      (controller.viewBinding as ProfileInputControllerBinding).submitButton.isEnabled = viewState.isAllowSend
       return
     }
 
@@ -85,7 +85,7 @@ class ProfileInputController :
     // isAllowSend only sets c.isEnabled, so it is diffed separately and never triggers a list
     // rebuild.
     if (viewState.isAllowSend != oldState.isAllowSend) {
-      (controller.viewBinding as ProfileInputControllerBinding).c.isEnabled = viewState.isAllowSend
+      (controller.viewBinding as ProfileInputControllerBinding).submitButton.isEnabled = viewState.isAllowSend
     }
   }
 
@@ -116,7 +116,7 @@ class ProfileInputController :
    * The list's last argument is true only while saveState is not loading. For example, isLoading
    * true passes false.
    */
-  fun updateContent(firstNameParams: ProfileInputScreen.NameParams, secondNameParams: ProfileInputScreen.NameParams, birthday: LocalDate?, birthdayIsEditable: Boolean, gender: Gender?, saveState: LceStateGeneric) {
+  fun updateContent(firstNameParams: ProfileInputScreen.NameParams, secondNameParams: ProfileInputScreen.NameParams, birthday: LocalDate?, birthdayIsEditable: Boolean, gender: Gender?, saveState: LceStateGeneric<*, *>) {
     epoxyController.setData(ProfileInputScreen.EpoxyListState(firstNameParams, secondNameParams, birthday, birthdayIsEditable, gender, !saveState.isLoading))
   }
 }

@@ -18,8 +18,8 @@ class ProfileInputScreen {
         val birthdayIsEditable: Boolean,
         val gender: Gender?,
         val isAllowSend: Boolean,
-        val saveState: LceStateGeneric,
-        val initState: LceStateGeneric,
+        val saveState: LceStateGeneric<*, *>,
+        val initState: LceStateGeneric<*, *>,
         val onboardingState: Int?
     )
 

@@ -1,6 +1,5 @@
 package ru.ralvodex.friendsclub.ui.authentication.mvi.welcome
 
-import androidx.appcompat.widget.a_2
 import ru.ralvodex.friendsclub.domain.core.TabChangeModelImpl
 import ru.ralvodex.friendsclub.domain.core.Tabs
 import ru.ralvodex.friendsclub.lib.analytics.Event
@@ -15,12 +14,7 @@ class ShowPhoneAuthCommand(
      * follow-up action.
      */
     override fun invoke(): ScreenAction? {
-        a_2.B(
-            "swipe",
-            state.onboardingPageIndex.toString(),
-            presenter.analyticsService,
-            Event.EVENT_FIRST_SCREEN_EXIT
-        )
+        presenter.analyticsService.logEvent(Event.EVENT_FIRST_SCREEN_EXIT, mapOf("swipe" to state.onboardingPageIndex.toString()))
         (presenter.tabChangeModel as TabChangeModelImpl).changeTab(Tabs.PHONE)
         return null
     }

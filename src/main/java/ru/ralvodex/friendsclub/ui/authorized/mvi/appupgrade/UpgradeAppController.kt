@@ -30,16 +30,16 @@ class UpgradeAppController: Controller(null) {
         // Views are checked in order, and missingId moves ahead before each lookup, so the
         // exception names the first absent view. Only the button and toolbar are kept in the
         // binding; the other three only have to exist.
-        val btnDownloadNow = ViewBindings.a<Button>(2131364048, rootView)
+        val btnDownloadNow = ViewBindings.findChildViewById<Button>(rootView, 2131364048)
         if (btnDownloadNow != null) {
             missingId = 2131364049
-            if (ViewBindings.a<TextView>(2131364049, rootView) != null) {
+            if (ViewBindings.findChildViewById<TextView>(rootView, 2131364049) != null) {
                 missingId = 2131364050
-                if (ViewBindings.a<ImageView>(2131364050, rootView) != null) {
+                if (ViewBindings.findChildViewById<ImageView>(rootView, 2131364050) != null) {
                     missingId = 2131364051
-                    if (ViewBindings.a<TextView>(2131364051, rootView) != null) {
+                    if (ViewBindings.findChildViewById<TextView>(rootView, 2131364051) != null) {
                         missingId = 2131364052
-                        val toolbar = ViewBindings.a<Toolbar>(2131364052, rootView)
+                        val toolbar = ViewBindings.findChildViewById<Toolbar>(rootView, 2131364052)
                         if (toolbar != null) {
                             binding = UpgradeAppControllerBinding(
                                 rootView as CoordinatorLayout,
@@ -77,7 +77,7 @@ class UpgradeAppController: Controller(null) {
     /**
      * After this, binding is null, so the !! reads above are only valid while a view exists.
      */
-    override fun y(view: View) {
+    override fun onDestroyView(view: View) {
         binding = null
     }
 }

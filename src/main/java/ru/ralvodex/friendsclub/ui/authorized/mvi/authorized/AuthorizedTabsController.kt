@@ -145,11 +145,11 @@ class AuthorizedTabsController :
     )
   }
 
-  override fun p(activity: Activity) {
+  override fun onActivityResumed(activity: Activity) {
     events.accept(1 to Unit)
   }
 
-  override fun s(view: View) {
+  override fun onAttach(view: View) {
     events.accept(0 to Unit)
   }
 
@@ -236,7 +236,7 @@ class AuthorizedTabsController :
     }
   }
 
-  private fun checkState(lce: LceStateGeneric?) {
+  private fun checkState(lce: LceStateGeneric<*, *>?) {
     // The prompt needs an attached activity and a content state; content is cast to
     // CheckUpdateResponse and must be non-null.
     if (lce != null && lce.isContent() && activity != null) {
@@ -278,7 +278,7 @@ class AuthorizedTabsController :
     // The same tab whose controller is still the router's first one is not rebuilt
     val hasToReload = selectedTab != tab || hasNoOpenControllers()
     if (!hasToReload) {
-      router?.C()
+      router?.popToRoot()
       return
     }
 
@@ -290,7 +290,7 @@ class AuthorizedTabsController :
     // controller.
     topControllerId = childController.instanceId
     selectedTab = tab
-    router?.E(
+    router?.setRoot(
         RouterTransaction.with(childController)
             .pushChangeHandler(FadeChangeHandler())
             .popChangeHandler(FadeChangeHandler()),
@@ -317,7 +317,7 @@ class AuthorizedTabsController :
     topControllerId = childController.instanceId
     // Switching to the same kind of catalogue pushes nothing and keeps the current screen.
     if (currentKey.javaClass != raw.javaClass) {
-      router?.E(
+      router?.setRoot(
           RouterTransaction.with(childController)
               .pushChangeHandler(FadeChangeHandler())
               .popChangeHandler(FadeChangeHandler()),

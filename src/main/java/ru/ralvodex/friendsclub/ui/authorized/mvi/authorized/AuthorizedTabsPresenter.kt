@@ -214,7 +214,7 @@ class AuthorizedTabsPresenter @Inject constructor(
                         is Deeplink.CardLink.Tickets ->
                             Pair(state.copy(tab = AuthorizedTab.COUPONS), null)
                         is Deeplink.CardLink.Wallet.Referrer -> {
-                            Timber.q("Referral flow testing")
+                            Timber.tag("Referral flow testing")
                             Timber.i("Getting referrer deeplink authorized ${action.link.link}")
                             Pair(state.copy(tab = AuthorizedTab.CARD), {
                                 (presenter.launchModel as LaunchModelImpl).scheduleRequest(LaunchModelImpl.Request.StoreReferrer(deeplink.id))
@@ -268,7 +268,7 @@ class AuthorizedTabsPresenter @Inject constructor(
                             Pair(state.copy(tab = AuthorizedTab.DELIVERY),
                                 {
                                     Single.fromCallable { route }
-                                        .b(300L, TimeUnit.MILLISECONDS)
+                                        .delay(300L, TimeUnit.MILLISECONDS)
                                         .subscribe(
                                             { presenter.shopTabRouter.navigateTo(it) },
                                             {}
@@ -312,7 +312,7 @@ class AuthorizedTabsPresenter @Inject constructor(
                         deeplinksModel.resetDeeplink()
                     } else {
                         val errorMsg = "Deeplink has already changed (current = ${currentLinkValue.javaClass} vs required ${Deeplink.NoLink::class.java})"
-                        Timber.n(errorMsg)
+                        Timber.w(errorMsg)
                     }
                     Pair(state, null)
                 }

@@ -19,7 +19,7 @@ class AuthorizedTabsScreen {
     val areTabsVisible: Boolean,
     val popup: MiddlewarePopup?,
     val url: String?,
-    val checkState: LceStateGeneric?,
+    val checkState: LceStateGeneric<*, *>?,
     val shopTabContent: SingleEvent?
   )
 }

@@ -5,4 +5,4 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
 /**
  * Carries the update-check outcome as an LceStateGeneric, ready for checkState.
  */
-data class CheckUpdateResult(val state: LceStateGeneric) : ScreenAction()
+data class CheckUpdateResult(val state: LceStateGeneric<*, *>) : ScreenAction()

@@ -16,7 +16,7 @@ class ProcessNumericCommand(
         (presenter.biometricModel as BiometricModelImpl)
             .apply {
                 scheduleRequest(BiometricModelImpl.Request.InputPin(input))
-                Timber.a.c("Press (count=$count)")
+                Timber.d("Press (count=$count)")
             }
         return null
     }

@@ -27,13 +27,13 @@ class PinView @JvmOverloads constructor(
         inflater.inflate(R.layout.pin_view, this, true)
         // All four pin views must exist in pin_view, or construction throws, naming the missing
         // id.
-        val pin1: View = ViewBindings.a(R.id.pin1, this)
+        val pin1: View = ViewBindings.findChildViewById(this, R.id.pin1)
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.pin1))
-        val pin2: View = ViewBindings.a(R.id.pin2, this)
+        val pin2: View = ViewBindings.findChildViewById(this, R.id.pin2)
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.pin2))
-        val pin3: View = ViewBindings.a(R.id.pin3, this)
+        val pin3: View = ViewBindings.findChildViewById(this, R.id.pin3)
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.pin3))
-        val pin4: View = ViewBindings.a(R.id.pin4, this)
+        val pin4: View = ViewBindings.findChildViewById(this, R.id.pin4)
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.pin4))
         binding = PinViewBinding(this, pin1, pin2, pin3, pin4)
 
@@ -66,7 +66,7 @@ class PinView @JvmOverloads constructor(
     fun setFilledCount(count: Int) {
         // Clamps to 0..4, so -3 shows none filled and 7 shows all four.
         val viewLength = max(0, count).run { min(4, this) }
-        Timber.a.c("view length = $viewLength count=$count")
+        Timber.d("view length = $viewLength count=$count")
 
         // Pin N is filled when N <= the clamped count, so a count of 2 fills pin1 and pin2.
         binding.pin1.run {

@@ -30,11 +30,11 @@ sealed class ScreenAction {
      * These State actions wrap an LceStateGeneric, so request states travel as the same action
      * type as user input.
      */
-    data class TransfersState(val state: LceStateGeneric) : ScreenAction()
-    data class SendTransfersState(val state: LceStateGeneric) : ScreenAction()
-    data class CheckContactState(val state: LceStateGeneric) : ScreenAction()
-    data class ConfirmTransferState(val state: LceStateGeneric) : ScreenAction()
-    data class UpdateProfileState(val state: LceStateGeneric) : ScreenAction()
-    data class ResendCodeState(val state: LceStateGeneric) : ScreenAction()
+    data class TransfersState(val state: LceStateGeneric<*, *>) : ScreenAction()
+    data class SendTransfersState(val state: LceStateGeneric<*, *>) : ScreenAction()
+    data class CheckContactState(val state: LceStateGeneric<*, *>) : ScreenAction()
+    data class ConfirmTransferState(val state: LceStateGeneric<*, *>) : ScreenAction()
+    data class UpdateProfileState(val state: LceStateGeneric<*, *>) : ScreenAction()
+    data class ResendCodeState(val state: LceStateGeneric<*, *>) : ScreenAction()
     object OnContactPick : ScreenAction()
 }

@@ -11,5 +11,5 @@ data class ListState(
     val cardState: CardListState?,
     val walletState: WalletListState?,
     val yantaState: YantaState?,
-    val bannersState: LceStateGeneric?
+    val bannersState: LceStateGeneric<*, *>?
 )

@@ -6,4 +6,4 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
  * It shares its payload type with the other Update*State actions, so a when must tell them apart
  * by class.
  */
-data class UpdateAccountState(val state: LceStateGeneric) : ScreenAction()
+data class UpdateAccountState(val state: LceStateGeneric<*, *>) : ScreenAction()

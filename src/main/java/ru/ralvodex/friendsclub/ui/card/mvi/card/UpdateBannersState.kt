@@ -5,4 +5,4 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
 /**
  * Same LceStateGeneric payload as the account, profile and screen actions.
  */
-data class UpdateBannersState(val state: LceStateGeneric) : ScreenAction()
+data class UpdateBannersState(val state: LceStateGeneric<*, *>) : ScreenAction()

@@ -5,4 +5,4 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
 /**
  * The field is named lce, unlike the state field of sibling actions.
  */
-data class UpdateLceState(val lce: LceStateGeneric) : ScreenAction()
+data class UpdateLceState(val lce: LceStateGeneric<*, *>) : ScreenAction()

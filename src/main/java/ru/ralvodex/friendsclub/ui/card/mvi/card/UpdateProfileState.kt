@@ -5,4 +5,4 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
 /**
  * Shares its payload type with UpdateAccountState and UpdateBannersState.
  */
-data class UpdateProfileState(val state: LceStateGeneric) : ScreenAction()
+data class UpdateProfileState(val state: LceStateGeneric<*, *>) : ScreenAction()

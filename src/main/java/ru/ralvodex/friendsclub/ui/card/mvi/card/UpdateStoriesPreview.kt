@@ -6,5 +6,5 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
   * Screen action carrying the latest load state of the stories preview.
   */
  data class UpdateStoriesPreview(
-    val storiesState: LceStateGeneric
+    val storiesState: LceStateGeneric<*, *>
 ) : ScreenAction()

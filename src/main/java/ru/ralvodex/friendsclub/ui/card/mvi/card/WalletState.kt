@@ -7,6 +7,6 @@ import ru.ralvodex.friendsclub.domain.entities.wallet.VersionInfo
   * Pairs the wallet load state with the version info it belongs to.
   */
  data class WalletState(
-    val state: LceStateGeneric,
+    val state: LceStateGeneric<*, *>,
     val versionInfo: VersionInfo
 ) : ScreenAction()

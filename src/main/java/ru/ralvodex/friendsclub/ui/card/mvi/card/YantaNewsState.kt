@@ -6,5 +6,5 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
   * Screen action carrying the load state of the Yanta news block.
   */
  data class YantaNewsState(
-    val state: LceStateGeneric
+    val state: LceStateGeneric<*, *>
 ) : ScreenAction()

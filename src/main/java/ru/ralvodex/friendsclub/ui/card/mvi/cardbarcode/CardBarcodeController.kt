@@ -70,9 +70,9 @@ class CardBarcodeController : ScopedMviController<CardBarcodeScreen.ViewState, C
 
     override fun initializeView(rootView: View) {
         // After every model build the list returns to position 0.
-        epoxyController.addModelBuildListener { binding.c.scrollToPosition(0) }
-        binding.c.setController(epoxyController)
-        binding.c.addItemDecoration(
+        epoxyController.addModelBuildListener { binding.recyclerView.scrollToPosition(0) }
+        binding.recyclerView.setController(epoxyController)
+        binding.recyclerView.addItemDecoration(
             MarginIgnoreDecorator(
                 resources!!.getDimensionPixelSize(R.dimen.grid_2),
                 CardQrcodeModelViewModel_::class,
@@ -80,14 +80,14 @@ class CardBarcodeController : ScopedMviController<CardBarcodeScreen.ViewState, C
             )
         )
         // With no item animator, model rebuilds show no change animations.
-        binding.c.itemAnimator = null
+        binding.recyclerView.itemAnimator = null
         // This factory is global, so every Carousel created afterwards snaps with PagerSnapHelper,
         // not only the ones on this screen.
         Carousel.setDefaultGlobalSnapHelperFactory(object : Carousel.SnapHelperFactory() {
             override fun buildSnapHelper(context: Context?): SnapHelper = PagerSnapHelper()
         })
-        binding.b.setOnClickListener { eventsRelay.accept(BarcodeToQrButton(false, null)) }
-        binding.e.setOnClickListener { eventsRelay.accept(ChangeCardStateButton()) }
+        binding.qrButton.setOnClickListener { eventsRelay.accept(BarcodeToQrButton(false, null)) }
+        binding.switchButton.setOnClickListener { eventsRelay.accept(ChangeCardStateButton()) }
     }
 
     override fun render(viewState: CardBarcodeScreen.ViewState) {
@@ -107,10 +107,10 @@ class CardBarcodeController : ScopedMviController<CardBarcodeScreen.ViewState, C
                 event.content = null
                 if (message != null) controller.showMessage(message)
             }
-            controller.binding.e.text = state.switchButtonTitle
-            controller.binding.d.visibility = if (state.isLoading) View.VISIBLE else View.GONE
+            controller.binding.switchButton.text = state.switchButtonTitle
+            controller.binding.progress.visibility = if (state.isLoading) View.VISIBLE else View.GONE
             controller.showBottomSheet(state.dialogState)
-            controller.binding.e.visibility = if (state.walletIsVisible) View.VISIBLE else View.GONE
+            controller.binding.switchButton.visibility = if (state.walletIsVisible) View.VISIBLE else View.GONE
             controller.showConfirmDialog(state.applyTicketId)
             controller.loadUrl(state.url)
         }
@@ -145,10 +145,10 @@ class CardBarcodeController : ScopedMviController<CardBarcodeScreen.ViewState, C
                 if (message != null) controller.showMessage(message)
             }
         }
-        if (switchButtonTitle != oldState.switchButtonTitle) controller.binding.e.text = switchButtonTitle
-        if (viewState.isLoading != oldState.isLoading) controller.binding.d.visibility = if (viewState.isLoading) View.VISIBLE else View.GONE
+        if (switchButtonTitle != oldState.switchButtonTitle) controller.binding.switchButton.text = switchButtonTitle
+        if (viewState.isLoading != oldState.isLoading) controller.binding.progress.visibility = if (viewState.isLoading) View.VISIBLE else View.GONE
         if (dialogState != oldState.dialogState) controller.showBottomSheet(dialogState)
-        if (viewState.walletIsVisible != oldState.walletIsVisible) controller.binding.e.visibility = if (viewState.walletIsVisible) View.VISIBLE else View.GONE
+        if (viewState.walletIsVisible != oldState.walletIsVisible) controller.binding.switchButton.visibility = if (viewState.walletIsVisible) View.VISIBLE else View.GONE
         if (applyTicketId != oldState.applyTicketId) controller.showConfirmDialog(applyTicketId)
         if (url != oldState.url) controller.loadUrl(url)
     }

@@ -166,7 +166,7 @@ class CardDetailsController :
         }
     }
 
-    override fun x() {
+    override fun onDestroy() {
         // Clearing the reference makes later back presses go to the default handling.
         dialog?.dismiss()
         dialog = null

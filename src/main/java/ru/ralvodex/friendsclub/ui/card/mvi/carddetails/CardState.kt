@@ -7,6 +7,6 @@ import ru.ralvodex.friendsclub.domain.entities.profile.ProfileInfo
  * Carries the load state and the profile together, and is itself a ScreenAction.
  */
 data class CardState(
-        val state: LceStateGeneric,
+        val state: LceStateGeneric<*, *>,
         val profile: ProfileInfo
 ) : ScreenAction()

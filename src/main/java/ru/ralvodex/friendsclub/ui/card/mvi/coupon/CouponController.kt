@@ -154,9 +154,9 @@ class CouponController : ScopedMviController<CouponScreen.ViewState, CouponScree
             .apply {
                 // i: placeholder, b: error drawable
                 if (couponImage == "EXTRA_IMAGE_LINK" && couponImage != null)
-                    i(R.drawable.ic_coupons) else {
-                    i(R.drawable.ic_empty_box)
-                    b(R.drawable.placeholder_error)
+                    placeholder(R.drawable.ic_coupons) else {
+                    placeholder(R.drawable.ic_empty_box)
+                    error(R.drawable.placeholder_error)
                 }
             }
             .into(binding.couponImage)
@@ -183,20 +183,20 @@ class CouponController : ScopedMviController<CouponScreen.ViewState, CouponScree
         binding.apply {
             if (shimmer) {
                 // start the shimmers only if none of them is already started
-                if (!shimmerText1.b.a() &&
-                    !shimmerText2.b.a() &&
-                    !shimmerText3.b.a() &&
-                    !shimmerImage.b.a()) {
-                    shimmerText1.c()
-                    shimmerText2.c()
-                    shimmerText3.c()
-                    shimmerImage.c()
+                if (!shimmerText1.isShimmerStarted &&
+                    !shimmerText2.isShimmerStarted &&
+                    !shimmerText3.isShimmerStarted &&
+                    !shimmerImage.isShimmerStarted) {
+                    shimmerText1.startShimmer()
+                    shimmerText2.startShimmer()
+                    shimmerText3.startShimmer()
+                    shimmerImage.startShimmer()
                 }
             } else {
-                shimmerText1.d()
-                shimmerText2.d()
-                shimmerText3.d()
-                shimmerImage.d()
+                shimmerText1.stopShimmer()
+                shimmerText2.stopShimmer()
+                shimmerText3.stopShimmer()
+                shimmerImage.stopShimmer()
             }
 
             // Visibility follows the flag on every call, after the start or stop step.

@@ -5,4 +5,4 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
 /**
  * Carries the coupon request's state as an LceStateGeneric.
  */
-data class UpdateCoupon(val coupon: LceStateGeneric) : ScreenAction()
+data class UpdateCoupon(val coupon: LceStateGeneric<*, *>) : ScreenAction()

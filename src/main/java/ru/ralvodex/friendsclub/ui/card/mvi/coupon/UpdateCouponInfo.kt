@@ -5,4 +5,4 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
 /**
  * Carries the coupon info request's state as an LceStateGeneric.
  */
-data class UpdateCouponInfo(val couponInfo: LceStateGeneric) : ScreenAction()
+data class UpdateCouponInfo(val couponInfo: LceStateGeneric<*, *>) : ScreenAction()

@@ -4,14 +4,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.LinearLayout;
-
+import android.widget.ProgressBar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.github.ybq.android.spinkit.SpinKitView;
-import com.google.android.material.textview.MaterialTextView;
+import ru.ralvodex.friendsclub.R;
 
 /**
  * View binding for the card info screen: a FrameLayout root holding the privileges error include,
@@ -26,78 +24,66 @@ public final class CardInfoControllerBinding implements ViewBinding {
 
   public final SpinKitView spinner;
 
-  public CardInfoControllerBinding(FrameLayout rootView,
-      ViewPrivilegesErrorBinding privilegesError, EpoxyRecyclerView list,
-      SpinKitView spinner) {
+  public final ProgressBar loading;
+
+  public CardInfoControllerBinding(FrameLayout rootView, ViewPrivilegesErrorBinding privilegesError,
+      EpoxyRecyclerView list, SpinKitView spinner, ProgressBar loading) {
     this.rootView = rootView;
     this.privilegesError = privilegesError;
     this.list = list;
     this.spinner = spinner;
+    this.loading = loading;
   }
 
   @Override
-  public View getRoot() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
   /**
-   * Inflates without attaching to parent; parent only supplies layout params. Every listed view
-   * must exist, or a NullPointerException names the resource of the first one not found.
+   * Inflates the merge layout into parent, which then holds its views.
    */
   public static CardInfoControllerBinding inflate(LayoutInflater inflater, ViewGroup parent) {
-    View rootView = inflater.inflate(2131558464, parent, false);
+    if (parent == null) {
+      throw new NullPointerException("parent");
+    }
+    inflater.inflate(R.layout.card_info_controller, parent);
+    return bind(parent);
+  }
+
+  /**
+   * Finds every view under rootView; a missing one fails with its resource name.
+   */
+  public static CardInfoControllerBinding bind(View rootView) {
     int id;
     missingId: {
-      id = 2131362573;
-      // id always holds the last id tried, so the failure message names the missing view.
-      View privilegesError = ViewBindings.a(id, rootView);
+      id = R.id.error;
+      View privilegesError = ViewBindings.findChildViewById(rootView, id);
       if (privilegesError == null) {
         break missingId;
       }
+      ViewPrivilegesErrorBinding binding_privilegesError = ViewPrivilegesErrorBinding.bind(privilegesError);
 
-      // Child views of the included privileges error layout
-      int childId;
-      // All three children of the include must be present. Failures here are named through the
-      // include's resources.
-      missingChildId: {
-        childId = 2131362443;
-        if ((MaterialTextView) ViewBindings.a(childId, privilegesError) == null) {
-          break missingChildId;
-        }
-        // Assumes the include's root is a LinearLayout; any other type throws ClassCastException.
-        LinearLayout errorLayout = (LinearLayout) privilegesError;
-
-        childId = 2131363532;
-        MaterialTextView errorText = (MaterialTextView) ViewBindings.a(childId, privilegesError);
-        if (errorText == null) {
-          break missingChildId;
-        }
-
-        childId = 2131363957;
-        if ((MaterialTextView) ViewBindings.a(childId, privilegesError) == null) {
-          break missingChildId;
-        }
-        ViewPrivilegesErrorBinding binding_privilegesError =
-            new ViewPrivilegesErrorBinding(errorLayout, errorLayout, errorText);
-
-        id = 2131363017;
-        EpoxyRecyclerView list = (EpoxyRecyclerView) ViewBindings.a(id, rootView);
-        if (list == null) {
-          break missingId;
-        }
-
-        id = 2131363021;
-        SpinKitView spinner = (SpinKitView) ViewBindings.a(id, rootView);
-        if (spinner == null) {
-          break missingId;
-        }
-
-        // rootView must be a FrameLayout, or the cast throws.
-        return new CardInfoControllerBinding((FrameLayout) rootView, binding_privilegesError, list,
-            spinner);
+      id = R.id.list;
+      EpoxyRecyclerView list = ViewBindings.findChildViewById(rootView, id);
+      if (list == null) {
+        break missingId;
       }
-      String missingChild = privilegesError.getResources().getResourceName(childId);
-      throw new NullPointerException("Missing required view with ID: ".concat(missingChild));
+
+      id = R.id.spinner;
+      SpinKitView spinner = ViewBindings.findChildViewById(rootView, id);
+      if (spinner == null) {
+        break missingId;
+      }
+
+      id = R.id.loading;
+      ProgressBar loading = ViewBindings.findChildViewById(rootView, id);
+      if (loading == null) {
+        break missingId;
+      }
+
+      return new CardInfoControllerBinding((FrameLayout) rootView, binding_privilegesError, list,
+          spinner, loading);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

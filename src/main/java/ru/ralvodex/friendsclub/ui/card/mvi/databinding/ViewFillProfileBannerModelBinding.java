@@ -8,18 +8,18 @@ import androidx.viewbinding.ViewBinding;
 import ru.ralvodex.friendsclub.ui.card.mvi.info.list.model.FillProfileBannerModelView;
 
 /**
- * Exposes the banner root and its closeBanner button, both fixed at construction; getRoot returns
+ * Exposes the banner root and its close button, both fixed at construction; getRoot returns
  * the root.
  */
 public final class ViewFillProfileBannerModelBinding implements ViewBinding {
   public final FillProfileBannerModelView rootView;
 
-  public final AppCompatImageButton closeBanner;
+  public final AppCompatImageButton button;
 
   public ViewFillProfileBannerModelBinding(FillProfileBannerModelView rootView,
-      AppCompatImageButton closeBanner) {
+      AppCompatImageButton button) {
     this.rootView = rootView;
-    this.closeBanner = closeBanner;
+    this.button = button;
   }
 
   @Override

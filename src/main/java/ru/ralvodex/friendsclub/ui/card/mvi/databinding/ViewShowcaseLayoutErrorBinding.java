@@ -1,9 +1,11 @@
 package ru.ralvodex.friendsclub.ui.card.mvi.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
-
+import android.view.ViewGroup;
 import androidx.viewbinding.ViewBinding;
-
+import androidx.viewbinding.ViewBindings;
+import ru.ralvodex.friendsclub.R;
 import ru.ralvodex.friendsclub.ui.card.mvi.tickets.list.model.ShowcaseErrorModelView;
 
 /**
@@ -17,7 +19,28 @@ public final class ViewShowcaseLayoutErrorBinding implements ViewBinding {
   }
 
   @Override
-  public View getRoot() {
+  public ShowcaseErrorModelView getRoot() {
     return rootView;
+  }
+
+  /**
+   * Inflates the merge layout into parent, which then holds its views.
+   */
+  public static ViewShowcaseLayoutErrorBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+    if (parent == null) {
+      throw new NullPointerException("parent");
+    }
+    inflater.inflate(R.layout.view_showcase_layout_error, parent);
+    return bind(parent);
+  }
+
+  /**
+   * Finds every view under rootView; a missing one fails with its resource name.
+   */
+  public static ViewShowcaseLayoutErrorBinding bind(View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+    return new ViewShowcaseLayoutErrorBinding((ShowcaseErrorModelView) rootView);
   }
 }

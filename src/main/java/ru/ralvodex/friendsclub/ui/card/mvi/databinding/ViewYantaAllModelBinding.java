@@ -9,17 +9,17 @@ import com.google.android.material.textview.MaterialTextView;
 import ru.ralvodex.friendsclub.ui.card.mvi.card.list.model.YantaAllView;
 
 /**
- * Exposes the YantaAllView root and its text view, both final and set only at construction.
+ * Exposes the YantaAllView root and its content view, both final and set only at construction.
  */
 public final class ViewYantaAllModelBinding implements ViewBinding {
   public final YantaAllView rootView;
 
-  public final MaterialTextView text;
+  public final MaterialTextView content;
 
   public ViewYantaAllModelBinding(YantaAllView rootView,
-      MaterialTextView text) {
+      MaterialTextView content) {
     this.rootView = rootView;
-    this.text = text;
+    this.content = content;
   }
 
   @Override

@@ -5,4 +5,4 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
 /**
  * Extends the ScreenAction of the info package, not the coupon screen's class.
  */
-data class BenefitsState(val lceState: LceStateGeneric) : ScreenAction()
+data class BenefitsState(val lceState: LceStateGeneric<*, *>) : ScreenAction()

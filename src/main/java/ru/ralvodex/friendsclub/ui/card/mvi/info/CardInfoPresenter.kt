@@ -176,7 +176,7 @@ class CardInfoPresenter @Inject constructor(
             val appRouter = router as ConductorAppRouter
             // leave nested screens before opening the profile
             if (appRouter.conductorRouter.backstackSize > 1) {
-                appRouter.conductorRouter.z()
+                appRouter.conductorRouter.popCurrentController()
             }
             deeplinksModel.handleDeeplink("profile/personal")
             null

@@ -5,4 +5,4 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
 /**
  * Carries a loading or error state as a generic LCE value.
  */
-data class LoadingErrorState(val lceState: LceStateGeneric) : ScreenAction()
+data class LoadingErrorState(val lceState: LceStateGeneric<*, *>) : ScreenAction()

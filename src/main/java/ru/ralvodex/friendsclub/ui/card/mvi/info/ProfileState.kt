@@ -5,4 +5,4 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
 /**
  * Carries profile loading progress as a generic LCE value.
  */
-data class ProfileState(val lceState: LceStateGeneric) : ScreenAction()
+data class ProfileState(val lceState: LceStateGeneric<*, *>) : ScreenAction()

@@ -10,5 +10,5 @@ import ru.ralvodex.friendsclub.domain.entities.profile.ProfileInfo
 data class UpdateProfile(
     val profileInfo: ProfileInfo,
     val benefits: ProfileBenefits,
-    val advantage: LceStateGeneric
+    val advantage: LceStateGeneric<*, *>
 ) : ScreenAction()

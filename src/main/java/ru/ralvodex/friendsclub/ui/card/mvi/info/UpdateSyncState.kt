@@ -5,4 +5,4 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
 /**
  * Wraps the sync progress as a generic LCE state value.
  */
-data class UpdateSyncState(val state: LceStateGeneric) : ScreenAction()
+data class UpdateSyncState(val state: LceStateGeneric<*, *>) : ScreenAction()

@@ -35,16 +35,16 @@ class MoreController :
         val view = inflater.inflate(2131558752, container, false)
         // Holds the ID of the view being checked, so the exception names the first missing one.
         var missingId = 2131362573
-        val error = ViewBindings.a(2131362573, view) as ErrorPageView?
+        val error = ViewBindings.findChildViewById(view, 2131362573) as ErrorPageView?
         if (error != null) {
             missingId = 2131363022
-            val loadingIndicator = ViewBindings.a(2131363022, view) as SpinKitView?
+            val loadingIndicator = ViewBindings.findChildViewById(view, 2131363022) as SpinKitView?
             if (loadingIndicator != null) {
                 missingId = 2131363102
-                val toolbar = ViewBindings.a(2131363102, view) as Toolbar?
+                val toolbar = ViewBindings.findChildViewById(view, 2131363102) as Toolbar?
                 if (toolbar != null) {
                     missingId = 2131363103
-                    val webview = ViewBindings.a(2131363103, view) as WebView?
+                    val webview = ViewBindings.findChildViewById(view, 2131363103) as WebView?
                     if (webview != null) {
                         return MoreControllerBinding(view as CoordinatorLayout, error, loadingIndicator, toolbar, webview)
                     }

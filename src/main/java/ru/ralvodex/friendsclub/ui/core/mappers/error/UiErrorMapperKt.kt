@@ -12,7 +12,7 @@ fun Throwable.getCommonErrorMessage(resourceReader: ResourceReader): String {
     Timber.e(this)
     // Only NoConnection gets its own text; every other throwable shares one message.
     val messageResId = if (this is NetworkError.ConnectivityError.NoConnection) 2131953577 else 2131953576
-    return resourceReader.getString3(messageResId)
+    return resourceReader.getString(messageResId)
 }
 
 fun Throwable.getErrorMessage(resourceReader: ResourceReader): String {
@@ -24,17 +24,24 @@ fun Throwable.getErrorMessage(resourceReader: ResourceReader): String {
         is NetworkError -> when (tr) {
             is NetworkError.ServerError -> tr.statusMessage
             is NetworkError.ConnectivityError -> when (tr) {
-                is NetworkError.ConnectivityError.SSLError -> (resourceReader.getString3(R.string.network_error_connectivity_unknown))
-                is NetworkError.ConnectivityError.NoConnection -> (resourceReader.getString3(2131953578))
-                is NetworkError.ConnectivityError.TimeOut -> (resourceReader.getString3(R.string.network_error_connectivity_timeout))
+                is NetworkError.ConnectivityError.SSLError -> (resourceReader.getString(R.string.network_error_connectivity_unknown))
+                is NetworkError.ConnectivityError.NoConnection -> (resourceReader.getString(2131953578))
+                is NetworkError.ConnectivityError.TimeOut -> (resourceReader.getString(R.string.network_error_connectivity_timeout))
             }
         }
         is AttachCardError -> when (tr) {
-            is AttachCardError.AlreadyCardExist -> resourceReader.getString3(R.string.attach_card_error_already_exist)
+            is AttachCardError.AlreadyCardExist -> resourceReader.getString(R.string.attach_card_error_already_exist)
         }
         is InvitationError -> tr.message
         else -> null
     }
     // Fall back to the generic message when no specific one is available
-    return statusMessage ?: resourceReader.getString3(2131953581)
+    return statusMessage ?: resourceReader.getString(2131953581)
 }
+
+/**
+ * Connectivity failures get their own message, as in getErrorMessage; anything else gets the
+ * common message.
+ */
+fun Throwable.getConnectivityErrorMessage(resourceReader: ResourceReader): String =
+    if (this is NetworkError.ConnectivityError) getErrorMessage(resourceReader) else getCommonErrorMessage(resourceReader)

@@ -4,7 +4,6 @@ import android.app.NotificationManager
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import androidx.appcompat.widget.a_2
 import ru.ralvodex.friendsclub.lib.analytics.Event
 import ru.ralvodex.friendsclub.lib.analytics.services.AnalyticsService
 import toothpick.Toothpick
@@ -24,20 +23,10 @@ class UpdateNotificationBroadcastReceiver : BroadcastReceiver() {
             // FLAG_ACTIVITY_NEW_TASK.
             playMarketIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             context.startActivity(playMarketIntent)
-            a_2.B(
-                "action",
-                "open_store",
-                analyticsService,
-                Event.EVENT_FORCE_UPGRADE
-            )
+            analyticsService.logEvent(Event.EVENT_FORCE_UPGRADE, mapOf("action" to "open_store"))
         }
         if (action == "ru.ralvodex.friendsclub.ui.core.notifications.ACTION_DISMISS") {
-            a_2.B(
-                "action",
-                "dismiss",
-                analyticsService,
-                Event.EVENT_FORCE_UPGRADE
-            )
+            analyticsService.logEvent(Event.EVENT_FORCE_UPGRADE, mapOf("action" to "dismiss"))
         }
         // This runs for every action, because action buttons do not auto-cancel. Id 2 matches the
         // notify call in SparUpdateProcessor.

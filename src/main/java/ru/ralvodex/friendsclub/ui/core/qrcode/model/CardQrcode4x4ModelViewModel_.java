@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.StringAttributeData;
 
@@ -40,21 +41,21 @@ public class CardQrcode4x4ModelViewModel_ extends EpoxyModel<CardQrcode4x4ModelV
   public QrCodeClickListener clickListener = null;
 
   @Override
-  public final void a(int position, Object object) {
+  public final void handlePostBind(CardQrcode4x4ModelView object, int position) {
     CardQrcode4x4ModelView targetView = (CardQrcode4x4ModelView) object;
-    y(position, "The model was changed during the bind call.");
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void b(int position, Object object) {
+  public final void handlePreBind(EpoxyViewHolder holder, CardQrcode4x4ModelView object, int position) {
     CardQrcode4x4ModelView targetView = (CardQrcode4x4ModelView) object;
-    y(position, "The model was changed between being added to the controller and being bound.");
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void c(EpoxyController epoxyController) {
-    epoxyController.addInternal(this);
-    d(epoxyController);
+  public final void addTo(EpoxyController epoxyController) {
+    super.addTo(epoxyController);
+    addWithDebugValidation(epoxyController);
     // This check runs after addInternal, so a missing codeType throws with the model already added
     // to the controller.
     if (!assignedFlags.get(0)) {
@@ -103,20 +104,20 @@ public class CardQrcode4x4ModelViewModel_ extends EpoxyModel<CardQrcode4x4ModelV
   }
 
   @Override
-  public final void h(final Object object, EpoxyModel previousModel) {
+  public final void bind(final CardQrcode4x4ModelView object, EpoxyModel previousModel) {
     CardQrcode4x4ModelView targetView = (CardQrcode4x4ModelView) object;
     // A previous model of another class gets a full bind through g instead of a per-attribute
     // diff.
     if (!(previousModel instanceof CardQrcode4x4ModelViewModel_)) {
-      g(targetView);
+      bind(targetView);
       return;
     }
     CardQrcode4x4ModelViewModel_ that = (CardQrcode4x4ModelViewModel_) previousModel;
     if (buttonText != null ? !buttonText.equals(that.buttonText) : that.buttonText != null) {
-      targetView.setButtonText(buttonText.c(targetView.getContext()));
+      targetView.setButtonText(buttonText.toString(targetView.getContext()));
     }
     if (invalidBannerText != null ? !invalidBannerText.equals(that.invalidBannerText) : that.invalidBannerText != null) {
-      targetView.setInvalidBannerText(invalidBannerText.c(targetView.getContext()));
+      targetView.setInvalidBannerText(invalidBannerText.toString(targetView.getContext()));
     }
     // Only a change in presence is detected, so a new non-null listener replacing an old one is
     // not pushed to the view here.
@@ -128,13 +129,13 @@ public class CardQrcode4x4ModelViewModel_ extends EpoxyModel<CardQrcode4x4ModelV
       targetView.setValidQr(validQr);
     }
     if (qrTitle != null ? !qrTitle.equals(that.qrTitle) : that.qrTitle != null) {
-      targetView.setQrTitle(qrTitle.c(targetView.getContext()));
+      targetView.setQrTitle(qrTitle.toString(targetView.getContext()));
     }
     if (codeType != null ? !codeType.equals(that.codeType) : that.codeType != null) {
       targetView.setCodeType(codeType);
     }
     if (qrDescription != null ? !qrDescription.equals(that.qrDescription) : that.qrDescription != null) {
-      targetView.setQrDescription(qrDescription.c(targetView.getContext()));
+      targetView.setQrDescription(qrDescription.toString(targetView.getContext()));
     }
   }
 
@@ -156,7 +157,7 @@ public class CardQrcode4x4ModelViewModel_ extends EpoxyModel<CardQrcode4x4ModelV
   }
 
   @Override
-  public final View j(ViewGroup parent) {
+  public final View buildView(ViewGroup parent) {
     CardQrcode4x4ModelView view = new CardQrcode4x4ModelView(parent.getContext());
     // Full width, with height taken from content.
     view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -164,42 +165,42 @@ public class CardQrcode4x4ModelViewModel_ extends EpoxyModel<CardQrcode4x4ModelV
   }
 
   @Override
-  public final int k() {
+  public final int getDefaultLayout() {
     // Views are built in j, so there is no layout resource id to return.
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
   @Override
-  public final void u(Object object) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, CardQrcode4x4ModelView object) {
     CardQrcode4x4ModelView view = (CardQrcode4x4ModelView) object;
   }
 
   @Override
-  public final void v(int position, Object object) {
+  public final void onVisibilityStateChanged(int position, CardQrcode4x4ModelView object) {
     CardQrcode4x4ModelView view = (CardQrcode4x4ModelView) object;
   }
 
   @Override
-  public final void x(Object object) {
+  public final void unbind(CardQrcode4x4ModelView object) {
     CardQrcode4x4ModelView view = (CardQrcode4x4ModelView) object;
     // Clears the listener so the view keeps no reference to it after this call.
     view.setClickListener(null);
   }
 
   @Override
-  public final int l(int totalSpanCount, int position, int itemCount) {
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
     // Takes the whole row in a grid, whatever the position.
     return totalSpanCount;
   }
 
   @Override
-  public final int m() {
+  public final int getViewType() {
     return 0;
   }
 
   @Override
-  public final EpoxyModel n(long id) {
-    super.n(id);
+  public final EpoxyModel id(long id) {
+    super.id(id);
     return this;
   }
 
@@ -217,14 +218,14 @@ public class CardQrcode4x4ModelViewModel_ extends EpoxyModel<CardQrcode4x4ModelV
   }
 
   @Override
-  public final void g(CardQrcode4x4ModelView object) {
+  public final void bind(CardQrcode4x4ModelView object) {
     // Pushes every attribute without comparing, and validQr may be null here if it was never set.
-    object.setButtonText(buttonText.c(object.getContext()));
-    object.setInvalidBannerText(invalidBannerText.c(object.getContext()));
+    object.setButtonText(buttonText.toString(object.getContext()));
+    object.setInvalidBannerText(invalidBannerText.toString(object.getContext()));
     object.setClickListener(clickListener);
     object.setValidQr(validQr);
-    object.setQrTitle(qrTitle.c(object.getContext()));
+    object.setQrTitle(qrTitle.toString(object.getContext()));
     object.setCodeType(codeType);
-    object.setQrDescription(qrDescription.c(object.getContext()));
+    object.setQrDescription(qrDescription.toString(object.getContext()));
   }
 }

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.StringAttributeData;
 
@@ -39,21 +40,21 @@ public class CardQrcodeModelViewModel_ extends EpoxyModel<CardQrcodeModelView>
   public QrCodeClickListener clickListener = null;
 
   @Override
-  public final void a(int position, Object object) {
+  public final void handlePostBind(CardQrcodeModelView object, int position) {
     CardQrcodeModelView targetView = (CardQrcodeModelView) object;
-    y(position, "The model was changed during the bind call.");
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void b(int position, Object object) {
+  public final void handlePreBind(EpoxyViewHolder holder, CardQrcodeModelView object, int position) {
     CardQrcodeModelView targetView = (CardQrcodeModelView) object;
-    y(position, "The model was changed between being added to the controller and being bound.");
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void c(EpoxyController epoxyController) {
-    epoxyController.addInternal(this);
-    d(epoxyController);
+  public final void addTo(EpoxyController epoxyController) {
+    super.addTo(epoxyController);
+    addWithDebugValidation(epoxyController);
     // This check runs after addInternal, so a missing codeType throws with the model already
     // added.
     if (!assignedFlags.get(0)) {
@@ -95,19 +96,19 @@ public class CardQrcodeModelViewModel_ extends EpoxyModel<CardQrcodeModelView>
   }
 
   @Override
-  public final void h(final Object object, EpoxyModel previousModel) {
+  public final void bind(final CardQrcodeModelView object, EpoxyModel previousModel) {
     CardQrcodeModelView targetView = (CardQrcodeModelView) object;
     // Anything other than a model of this class gets a full bind through g.
     if (!(previousModel instanceof CardQrcodeModelViewModel_)) {
-      g(targetView);
+      bind(targetView);
       return;
     }
     CardQrcodeModelViewModel_ that = (CardQrcodeModelViewModel_) previousModel;
     if (buttonText != null ? !buttonText.equals(that.buttonText) : that.buttonText != null) {
-      targetView.setButtonText(buttonText.c(targetView.getContext()));
+      targetView.setButtonText(buttonText.toString(targetView.getContext()));
     }
     if (invalidBannerText != null ? !invalidBannerText.equals(that.invalidBannerText) : that.invalidBannerText != null) {
-      targetView.setInvalidBannerText(invalidBannerText.c(targetView.getContext()));
+      targetView.setInvalidBannerText(invalidBannerText.toString(targetView.getContext()));
     }
     // Since only presence is compared, a replaced non-null listener is not set on the view here.
     if ((clickListener == null) != (that.clickListener == null)) {
@@ -136,7 +137,7 @@ public class CardQrcodeModelViewModel_ extends EpoxyModel<CardQrcodeModelView>
   }
 
   @Override
-  public final View j(ViewGroup parent) {
+  public final View buildView(ViewGroup parent) {
     CardQrcodeModelView view = new CardQrcodeModelView(parent.getContext());
     // Full width, with height taken from content.
     view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -144,42 +145,42 @@ public class CardQrcodeModelViewModel_ extends EpoxyModel<CardQrcodeModelView>
   }
 
   @Override
-  public final int k() {
+  public final int getDefaultLayout() {
     // Views come from j, so there is no layout id to return.
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
   @Override
-  public final void u(Object object) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, CardQrcodeModelView object) {
     CardQrcodeModelView view = (CardQrcodeModelView) object;
   }
 
   @Override
-  public final void v(int position, Object object) {
+  public final void onVisibilityStateChanged(int position, CardQrcodeModelView object) {
     CardQrcodeModelView view = (CardQrcodeModelView) object;
   }
 
   @Override
-  public final void x(Object object) {
+  public final void unbind(CardQrcodeModelView object) {
     CardQrcodeModelView view = (CardQrcodeModelView) object;
     // Clears the listener so the view keeps no reference to it afterwards.
     view.setClickListener(null);
   }
 
   @Override
-  public final int l(int totalSpanCount, int position, int itemCount) {
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
     // Spans the full row regardless of position.
     return totalSpanCount;
   }
 
   @Override
-  public final int m() {
+  public final int getViewType() {
     return 0;
   }
 
   @Override
-  public final EpoxyModel n(long id) {
-    super.n(id);
+  public final EpoxyModel id(long id) {
+    super.id(id);
     return this;
   }
 
@@ -195,9 +196,9 @@ public class CardQrcodeModelViewModel_ extends EpoxyModel<CardQrcodeModelView>
   }
 
   @Override
-  public final void g(CardQrcodeModelView object) {
-    object.setButtonText(buttonText.c(object.getContext()));
-    object.setInvalidBannerText(invalidBannerText.c(object.getContext()));
+  public final void bind(CardQrcodeModelView object) {
+    object.setButtonText(buttonText.toString(object.getContext()));
+    object.setInvalidBannerText(invalidBannerText.toString(object.getContext()));
     object.setClickListener(clickListener);
     object.setInvalidQr(invalidQr);
     object.setCodeType(codeType);

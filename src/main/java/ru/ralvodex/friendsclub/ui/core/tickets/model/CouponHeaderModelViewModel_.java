@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 /**
@@ -15,19 +16,19 @@ public class CouponHeaderModelViewModel_ extends EpoxyModel<CouponHeaderModelVie
     public View.OnClickListener onShowAllListener_OnClickListener = null;
 
     @Override
-    public final void a(int position, CouponHeaderModelView object) {
-        y(position, "The model was changed during the bind call.");
+    public final void handlePostBind(CouponHeaderModelView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void b(int position, CouponHeaderModelView object) {
-        y(position, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(EpoxyViewHolder holder, CouponHeaderModelView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void c(EpoxyController controller) {
-        controller.addInternal(this);
-        d(controller);
+    public final void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
@@ -48,7 +49,7 @@ public class CouponHeaderModelViewModel_ extends EpoxyModel<CouponHeaderModelVie
     }
 
     @Override
-    public final void g(CouponHeaderModelView object) {
+    public final void bind(CouponHeaderModelView object) {
         // g() applies every field. h() below applies them in the same order: listener first, then
         // visibility.
         object.setOnShowAllListener(onShowAllListener_OnClickListener);
@@ -56,7 +57,7 @@ public class CouponHeaderModelViewModel_ extends EpoxyModel<CouponHeaderModelVie
     }
 
     @Override
-    public final void h(CouponHeaderModelView object, EpoxyModel previousModel) {
+    public final void bind(CouponHeaderModelView object, EpoxyModel previousModel) {
         // A previous model of another class gives nothing to compare against, so every field is
         // applied.
         if (!(previousModel instanceof CouponHeaderModelViewModel_)) {
@@ -85,7 +86,7 @@ public class CouponHeaderModelViewModel_ extends EpoxyModel<CouponHeaderModelVie
     }
 
     @Override
-    public final View j(ViewGroup parent) {
+    public final View buildView(ViewGroup parent) {
         CouponHeaderModelView view = new CouponHeaderModelView(parent.getContext());
         // The width fills the parent and the height wraps the content.
         view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -93,24 +94,24 @@ public class CouponHeaderModelViewModel_ extends EpoxyModel<CouponHeaderModelVie
     }
 
     @Override
-    public final int k() {
+    public final int getDefaultLayout() {
         // The view comes from j() rather than a layout resource, so there is no id to return.
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public final int l(int width, int height, int position) {
+    public final int getSpanSize(int width, int height, int position) {
         return width;
     }
 
     @Override
-    public final int m() {
+    public final int getViewType() {
         return 0;
     }
 
     @Override
-    public final EpoxyModel n(long layoutParamSize) {
-        super.n(layoutParamSize);
+    public final EpoxyModel id(long layoutParamSize) {
+        super.id(layoutParamSize);
         return this;
     }
 
@@ -124,15 +125,15 @@ public class CouponHeaderModelViewModel_ extends EpoxyModel<CouponHeaderModelVie
     }
 
     @Override
-    public final void u(CouponHeaderModelView object) {
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, CouponHeaderModelView object) {
     }
 
     @Override
-    public final void v(int position, CouponHeaderModelView object) {
+    public final void onVisibilityStateChanged(int position, CouponHeaderModelView object) {
     }
 
     @Override
-    public final void x(CouponHeaderModelView object) {
+    public final void unbind(CouponHeaderModelView object) {
         // Only the listener is cleared. The visibility flag stays on the view.
         object.setOnShowAllListener(null);
     }

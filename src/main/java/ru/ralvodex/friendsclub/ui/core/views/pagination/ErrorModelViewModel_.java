@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import kotlin.Unit;
@@ -22,7 +23,7 @@ public class ErrorModelViewModel_ extends EpoxyModel<ErrorModelView>
   public Function0<Unit> retryClickListener_Function0 = null;
 
   @Override
-  public final View j(ViewGroup parent) {
+  public final View buildView(ViewGroup parent) {
     Context context = ContextProvider.requireContext(parent, "context", "context");
     ErrorModelView view = new ErrorModelView(context, null, 0);
     view.setOrientation(LinearLayout.VERTICAL);
@@ -32,7 +33,7 @@ public class ErrorModelViewModel_ extends EpoxyModel<ErrorModelView>
   }
 
   @Override
-  public final void h(ErrorModelView object, EpoxyModel previousModel) {
+  public final void bind(ErrorModelView object, EpoxyModel previousModel) {
     if (!(previousModel instanceof ErrorModelViewModel_)) {
       object.setRetryClickListener(retryClickListener_Function0);
       return;
@@ -44,68 +45,66 @@ public class ErrorModelViewModel_ extends EpoxyModel<ErrorModelView>
   }
 
   @Override
-  public final void g(ErrorModelView object) {
+  public final void bind(ErrorModelView object) {
     object.setRetryClickListener(retryClickListener_Function0);
   }
 
   @Override
-  public final void x(ErrorModelView object) {
+  public final void unbind(ErrorModelView object) {
     object.setRetryClickListener(null);
   }
 
   @Override
-  public final int l(int layoutIndex, int totalSpanCount,
-      int position) {
+  public final int getSpanSize(int layoutIndex, int totalSpanCount, int position) {
     return layoutIndex;
   }
 
   @Override
-  public final int k() {
+  public final int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
   @Override
-  public final EpoxyModel n(long id) {
-    super.n(id);
+  public final EpoxyModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public final int m() {
+  public final int getViewType() {
     return 0;
   }
 
   @Override
-  public final void a(int position, ErrorModelView object) {
-    y(position, "The model was changed during the bind call.");
+  public final void handlePostBind(ErrorModelView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void b(int position, ErrorModelView object) {
-    y(position, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(EpoxyViewHolder holder, ErrorModelView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void u(ErrorModelView object) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, ErrorModelView object) {
   }
 
   @Override
-  public final void v(int position, ErrorModelView object) {
+  public final void onVisibilityStateChanged(int position, ErrorModelView object) {
   }
 
 
   public final ErrorModelViewModel_ setRetryClickListener2(
       Function0<Unit> retryClickListener) {
-    r();
+    onMutation();
     this.retryClickListener_Function0 = retryClickListener;
     return this;
   }
 
   @Override
-  public final void c(
-      EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public final void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override

@@ -5,6 +5,7 @@ import android.view.ViewParent;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 /**
@@ -13,43 +14,42 @@ import com.airbnb.epoxy.GeneratedModel;
 public class ProgressModelView_ extends ProgressModelView implements GeneratedModel<ProgressModelView.Holder> {
 
   @Override
-  public final EpoxyHolder A(ViewParent parent) {
+  public final ProgressModelView.Holder createNewHolder(ViewParent parent) {
     return new ProgressModelView.Holder();
   }
 
   @Override
-  public final void x(ProgressModelView.Holder holder) {
+  public final void unbind(ProgressModelView.Holder holder) {
   }
 
   @Override
-  public final EpoxyModel n(long id) {
-    super.n(id);
+  public final EpoxyModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public final void a(int position, ProgressModelView.Holder holder) {
-    y(position, "The model was changed during the bind call.");
+  public final void handlePostBind(ProgressModelView.Holder holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void b(int position, ProgressModelView.Holder holder) {
-    y(position, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(EpoxyViewHolder epoxyViewHolder, ProgressModelView.Holder holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void u(ProgressModelView.Holder holder) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, ProgressModelView.Holder holder) {
   }
 
   @Override
-  public final void v(int position, ProgressModelView.Holder holder) {
+  public final void onVisibilityStateChanged(int position, ProgressModelView.Holder holder) {
   }
 
   @Override
-  public final void c(
-      EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public final void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override

@@ -1,6 +1,5 @@
 package ru.ralvodex.friendsclub.ui.gaming.mvi.home
 
-import androidx.appcompat.widget.a_2
 import io.reactivex.Observable
 import javax.inject.Inject
 import routing.createRouterWrapper
@@ -97,7 +96,7 @@ class GamingPresenter @Inject constructor(
             }
             is GameSelected -> {
                 val state = previousState.gamesList?.firstOrNull { it.id == action.id }
-                a_2.B("source", action.id, presenter.analyticsService, Event.EVENT_GAMES_SCREEN_OPEN)
+                presenter.analyticsService.logEvent(Event.EVENT_GAMES_SCREEN_OPEN, mapOf("source" to action.id))
 
                 // Used as an expression, so this when must cover every ActionType plus null. The
                 // null case covers an id missing from the list or no list yet.

@@ -6,4 +6,4 @@ import ru.ralvodex.friendsclub.domain.entities.Deeplink
 /**
  * Two updates with equal state and deeplink compare equal.
  */
-data class UpdateGamesState(val state: LceStateGeneric, val deeplink: Deeplink) : ScreenAction()
+data class UpdateGamesState(val state: LceStateGeneric<*, *>, val deeplink: Deeplink) : ScreenAction()

@@ -59,7 +59,7 @@ class HelpPresenter @Inject constructor(
                     val deeplink = model.currentState().deeplink
                     // Consume the pending deeplink only if it is still the contact link
                     if (deeplink !is Deeplink.ProfileLink.Contact) {
-                        Timber.Forest.n(
+                        Timber.Forest.w(
                                 "Deeplink has already changed (current = " + deeplink.javaClass.toString() +
                                         " vs required " + Deeplink.ProfileLink.Contact::class.java.toString() + ")"
                         )

@@ -53,20 +53,20 @@ class SendMessageController :
     )
 
   override fun initializeView(rootView: android.view.View) {
-    binding.i.setNavigationOnClickListener {
+    binding.toolbar.setNavigationOnClickListener {
       events.accept(2 to Unit)
     }
-    binding.b.setController(epoxyController)
-    binding.f.setOnClickListener {
+    binding.recyclerView.setController(epoxyController)
+    binding.sendButton.setOnClickListener {
       // Event 1 carries the name field, then the email field. Missing text is sent as "".
       events.accept(
         1 to Pair(
-          binding.d.text?.toString() ?: "",
-          binding.c.text?.toString() ?: ""
+          binding.nameInput.text?.toString() ?: "",
+          binding.emailInput.text?.toString() ?: ""
         )
       )
     }
-    binding.h.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
+    binding.themeSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
       override fun onNothingSelected(parent: AdapterView<*>?) {
       }
 
@@ -148,7 +148,7 @@ class SendMessageController :
   }
 
   private fun renderLoading(isLoading: Boolean) {
-    binding.f.showProgress = isLoading
+    binding.sendButton.showProgress = isLoading
   }
 
   private fun renderError(error: String?) {
@@ -168,15 +168,15 @@ class SendMessageController :
   }
 
   private fun renderSendButton(enableSendButton: Boolean) {
-    binding.f.isEnabled = enableSendButton
+    binding.sendButton.isEnabled = enableSendButton
     // Both flags are set, so a disabled button ignores taps even if one flag alone would not block
     // them.
-    binding.f.isClickable = enableSendButton
+    binding.sendButton.isClickable = enableSendButton
   }
 
   private fun renderEmailCorrectness(isCorrectEmail: Boolean) {
     val res = if (isCorrectEmail) R.color.black else R.color.red
-    binding.c.setTextColor(ContextCompat.getColor(h()!!, res))
+    binding.emailInput.setTextColor(ContextCompat.getColor(activity!!, res))
   }
 
   private fun renderSelectedImages(selectedImageList: Pair<List<File>?, SendMessageScreen.ChoseImage?>) {
@@ -185,7 +185,7 @@ class SendMessageController :
 
   fun showSendDialog(show: Boolean, imageSelectedId: Int?) {
     if (show) {
-      sendDialog = createAlertDialogBuilder(h()!!)
+      sendDialog = createAlertDialogBuilder(activity!!)
         .setMessage(R.string.send_message_dialog_message_text)
         .setPositiveButton(R.string.send_message_dialog_positive_button_text) { _, _ ->
           events.accept(3 to Pair(imageSelectedId ?: 0, true))
@@ -204,7 +204,7 @@ class SendMessageController :
 
   fun showDiscardDialog(show: Boolean) {
     if (show) {
-      discardDialog = createAlertDialogBuilder(h()!!)
+      discardDialog = createAlertDialogBuilder(activity!!)
         .setMessage(R.string.send_message_message_discard_dialog_title)
         .setPositiveButton(R.string.send_message_message_discard_dialog_positive_button) { _, _ ->
           events.accept(8 to Unit)
@@ -227,7 +227,7 @@ class SendMessageController :
   }
 
   private fun setMessageText(emailText: String?) {
-    val editText = binding.c
+    val editText = binding.emailInput
     // Text is replaced only when it differs from the field, so typing echoed back through the
     // state does not reset the field or the caret. After a real replace the caret moves to the
     // end.
@@ -248,20 +248,20 @@ class SendMessageController :
 
   private fun setSpinnerItems(selected: Int, list: List<HintedItem?>?) {
     list?.let {
-      binding.h.adapter =
-        HintedSpinnerAdapter(h()!!,
+      binding.themeSpinner.adapter =
+        HintedSpinnerAdapter(activity!!,
           it
         ).apply { setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item) }
       // Setting a new adapter and selection can fire onItemSelected, which sends event 14 back
       // with this position. A null list leaves the current adapter untouched.
-      binding.h.setSelection(selected)
+      binding.themeSpinner.setSelection(selected)
     }
   }
 
   private fun setNameFields(firstName: String?, secondName: String?) {
     val userName = "$firstName $secondName"
     userName.let {
-      val editText = binding.d
+      val editText = binding.nameInput
       if (editText.text.toString() != firstName) {
         editText.setText(userName)
         editText.setSelection(editText.text?.length ?: 0)
@@ -277,17 +277,17 @@ class SendMessageController :
           ""
         }
         SendMessageTheme.BUILD -> {
-          l()!!.getString(R.string.send_message_signature_theme_build) + "\n"
+          resources!!.getString(R.string.send_message_signature_theme_build) + "\n"
         }
         SendMessageTheme.BUILD_DELIVERY -> {
-          l()!!.getString(R.string.send_message_signature_theme_build_delivery) + "\n"
+          resources!!.getString(R.string.send_message_signature_theme_build_delivery) + "\n"
         }
       }
-      val deviceInfo = l()!!.getString(
+      val deviceInfo = resources!!.getString(
         R.string.send_message_signature,
         "${Build.MANUFACTURER} ${Build.MODEL}",
         Build.VERSION.RELEASE,
-        h()!!.packageManager.getPackageInfo(h()!!.packageName, 0).versionName ?: ""
+        activity!!.packageManager.getPackageInfo(activity!!.packageName, 0).versionName ?: ""
       )
       // A blank or null comment adds nothing. Otherwise it gets its own line between the theme
       // header and the device info.
@@ -296,7 +296,7 @@ class SendMessageController :
         ?.let { additionalCommentText -> additionalCommentText + "\n" }
         ?: ""
 
-      binding.e.text = themeHeader + additionalComment + deviceInfo
+      binding.themeText.text = themeHeader + additionalComment + deviceInfo
     }
   }
 
@@ -341,7 +341,7 @@ class SendMessageController :
       // Each label is paired with its action. The dialog's `which` index maps straight to this
       // array, so labels and actions stay in the same order.
       val options = arrayOf(
-        l()!!.getString(R.string.ShareUnloadPhotoCamera) to {
+        resources!!.getString(R.string.ShareUnloadPhotoCamera) to {
           photoHandler.newPhotoFile()?.let { photoFile ->
             val action = PhotoHandler.capturePhotoIntent(photoFile)
             // 1012 must match the camera branch in onActivityResult. If newPhotoFile returns null,
@@ -349,13 +349,13 @@ class SendMessageController :
             startActivityForResult(action, 1012)
           }
         },
-        l()!!.getString(R.string.ShareUnloadPhotoFile) to {
+        resources!!.getString(R.string.ShareUnloadPhotoFile) to {
           val action = photoHandler.getContentIntent()
           // 1011 must match the file branch in onActivityResult.
           startActivityForResult(action, 1011)
         }
       )
-      imageChooserDialog = createAlertDialogBuilder(h()!!)
+      imageChooserDialog = createAlertDialogBuilder(activity!!)
         .setItems(options.map { it.first }.toTypedArray()) { _, which -> options[which].second.invoke() }
         .setCancelable(true)
         .setNegativeButton(R.string.ButtonCancel) { _, _ -> }
@@ -396,7 +396,7 @@ class SendMessageController :
         if (data == null) return
         // The picked content is copied into a cache file. If the copy returns null, no event is
         // sent.
-        val file = photoHandler.copyUriToCacheFile(data, h()!!)
+        val file = photoHandler.copyUriToCacheFile(data, activity!!)
         if (file != null) {
           events.accept(
             Pair(10, file)

@@ -7,6 +7,6 @@ class AnniversaryScreen {
      * lceState is nullable, but this presenter only ever sets non-null values.
      */
     data class ViewState(
-        val lceState: LceStateGeneric?
+        val lceState: LceStateGeneric<*, *>?
     )
 }

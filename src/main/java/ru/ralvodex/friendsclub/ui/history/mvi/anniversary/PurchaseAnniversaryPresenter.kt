@@ -56,7 +56,7 @@ class PurchaseAnniversaryPresenter @Inject constructor(
                     // deeplink that has since replaced it is left untouched.
                     val currentDeeplink = deeplinksModel.currentDeeplink.deeplink
                     if (!(currentDeeplink is Deeplink.ProfileLink.HistoryLink.Anniversary)) {
-                        Timber.n(
+                        Timber.w(
                             "Deeplink has already changed (current = ${currentDeeplink.javaClass}" +
                                 " vs required ${Deeplink.ProfileLink.HistoryLink.Anniversary::class.java})"
                         )

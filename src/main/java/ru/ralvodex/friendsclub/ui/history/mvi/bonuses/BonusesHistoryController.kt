@@ -66,14 +66,14 @@ internal class BonusesHistoryController :
         // The layout root must be a FrameLayout, or this cast throws.
         val root = view as FrameLayout
         var id = R.id.bonuses_history_controller_empty_message
-        val emptyMessage = ViewBindings.a(id, view) as TextView?
+        val emptyMessage = ViewBindings.findChildViewById(view, id) as TextView?
         if (emptyMessage != null) {
             id = R.id.bonuses_history_controller_progress
             // The progress view must exist but is not kept in the binding. The renderer finds it
             // by ID.
-            if ((ViewBindings.a(id, view) as SpinKitView?) != null) {
+            if ((ViewBindings.findChildViewById(view, id) as SpinKitView?) != null) {
                 id = R.id.bonuses_history_controller_recycler_view
-                val recyclerView = ViewBindings.a(id, view) as EpoxyRecyclerView?
+                val recyclerView = ViewBindings.findChildViewById(view, id) as EpoxyRecyclerView?
                 if (recyclerView != null) {
                     return BonusesHistoryControllerBinding(root, emptyMessage, recyclerView)
                 }
@@ -111,7 +111,7 @@ internal class BonusesHistoryController :
         controller.render(viewState.bonuses, viewState.lceState)
     }
 
-    fun render(listOfBonuses: List<Bonus>?, lceState: LceStateGeneric) {
+    fun render(listOfBonuses: List<Bonus>?, lceState: LceStateGeneric<*, *>) {
         // Null bonuses are treated as an empty list.
         val data = listOfBonuses ?: listOf()
         // An empty list keeps the controller's previous models; the list is hidden instead.

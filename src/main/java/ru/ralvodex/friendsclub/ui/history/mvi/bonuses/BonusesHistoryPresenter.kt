@@ -75,7 +75,7 @@ class BonusesHistoryPresenter @Inject constructor(
           // link, it is only logged and left in place.
           val deeplink = deeplinksModel.currentDeeplinkData().deeplink
           if (deeplink !is Deeplink.ProfileLink.HistoryLink.Bonus) {
-            Timber.n("Deeplink has already changed (current = ${deeplink.javaClass} vs required ${Deeplink.ProfileLink.HistoryLink.Bonus::class.java})")
+            Timber.w("Deeplink has already changed (current = ${deeplink.javaClass} vs required ${Deeplink.ProfileLink.HistoryLink.Bonus::class.java})")
           } else {
             deeplinksModel.consumeDeeplink()
           }

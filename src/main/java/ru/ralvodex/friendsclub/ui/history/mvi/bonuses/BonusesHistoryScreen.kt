@@ -1,5 +1,6 @@
 package ru.ralvodex.friendsclub.ui.history.mvi.bonuses
 
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.mvi.core.MviView
 import ru.ralvodex.friendsclub.domain.entities.history.Bonus
@@ -12,7 +13,7 @@ object BonusesHistoryScreen {
   data class ViewState(
     val filter: Filter,
     val bonusesHistoryList: List<Bonus>?,
-    val lceState: LceStateGeneric<*>
+    val lceState: LceState<*>
   )
 
   interface View : MviView<ViewState>

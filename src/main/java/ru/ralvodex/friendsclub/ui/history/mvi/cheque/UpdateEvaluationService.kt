@@ -5,4 +5,4 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
 /**
  * Passes the evaluation request's load state through unchanged.
  */
-data class UpdateEvaluationService(val state: LceStateGeneric) : ScreenAction()
+data class UpdateEvaluationService(val state: LceStateGeneric<*, *>) : ScreenAction()

@@ -47,7 +47,7 @@ class FilterPresenter @Inject constructor(
         val appRouter = router as ConductorAppRouter
         // Only go back when there is a screen to return to
         if (appRouter.conductorRouter.backstackSize > 1) {
-          appRouter.conductorRouter.z()
+          appRouter.conductorRouter.popCurrentController()
         }
         null
       }
@@ -59,7 +59,7 @@ class FilterPresenter @Inject constructor(
         val appRouter = router as ConductorAppRouter
         // Only go back when there is a screen to return to
         if (appRouter.conductorRouter.backstackSize > 1) {
-          appRouter.conductorRouter.z()
+          appRouter.conductorRouter.popCurrentController()
         }
         null
       }

@@ -1,5 +1,6 @@
 package ru.ralvodex.friendsclub.ui.history.mvi.filter
 
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.mvi.core.MviView
 import ru.ralvodex.friendsclub.domain.entities.history.filter.Filter
@@ -13,7 +14,7 @@ interface FilterScreen {
     interface View : MviView<ViewState>
 
     data class ViewState(
-        val lceState: LceStateGeneric<*>,
+        val lceState: LceState<*>,
         val filter: Filter,
         val partners: Set<CheckedPartner>
     )

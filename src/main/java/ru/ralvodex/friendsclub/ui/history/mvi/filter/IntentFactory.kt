@@ -1,11 +1,12 @@
 package ru.ralvodex.friendsclub.ui.history.mvi.filter
 
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 
 /**
  * The state is ignored; any state yields FilterSaved.
  */
-internal val toFilterSaved: (LceStateGeneric<*>) -> ScreenAction = { FilterSaved() }
+internal val toFilterSaved: (LceState<*>) -> ScreenAction = { FilterSaved() }
 
 internal val toSaveFilterIntent: (Unit) -> ScreenAction = { SaveFilterIntent() }
 
@@ -16,5 +17,5 @@ internal val toRefreshStarted: (Unit) -> ScreenAction = { RefreshStarted() }
 /**
  * Only states with content belong here; toSet drops duplicate partners from the list.
  */
-internal val toPartnersChanged: (LceStateGeneric<List<CheckedPartner>>) -> ScreenAction =
+internal val toPartnersChanged: (LceState<List<CheckedPartner>>) -> ScreenAction =
     { PartnersChanged(it.requireContent().toSet()) }

@@ -1,14 +1,15 @@
 package ru.ralvodex.friendsclub.ui.history.mvi.filter
 
 import kotlin.Unit
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.ui.core.utils.localizeErrorState
 
 internal class LceToActionMapper<Type>(
     private val presenter: FilterPresenter,
-    private val block: (LceStateGeneric<Unit>) -> ScreenAction
-) : (LceStateGeneric<Type>) -> ScreenAction {
-    override fun invoke(state: LceStateGeneric<Type>): ScreenAction {
+    private val block: (LceState<Unit>) -> ScreenAction
+) : (LceState<Type>) -> ScreenAction {
+    override fun invoke(state: LceState<Type>): ScreenAction {
         // The error is localized through the presenter's resourceProvider before block sees it.
         val localized = state.localizeErrorState(presenter.resourceProvider)
         // Only the presence of content matters here, not the content itself

@@ -83,7 +83,7 @@ class PurchaseHistoryController : ScopedMviController<PurchaseHistoryScreen.View
 
     fun showPurchases(
         purchases: List<PurchaseListItem>?,
-        lceState: LceStateGeneric
+        lceState: LceStateGeneric<*, *>
     ) {
         // A null list leaves the previous items and visibility untouched.
         if (purchases != null) {

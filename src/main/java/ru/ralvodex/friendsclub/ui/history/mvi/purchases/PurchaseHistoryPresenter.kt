@@ -84,7 +84,7 @@ class PurchaseHistoryPresenter @Inject constructor(
                 // was replaced in the meantime, the mismatch is logged and the current one is left
                 // in place.
                 if (current !is Deeplink.ProfileLink.HistoryLink.PurchaseLink.Root) {
-                    Timber.n("Deeplink has already changed (current = ${current.javaClass} vs required ${Deeplink.ProfileLink.HistoryLink.PurchaseLink.Root::class.java})")
+                    Timber.w("Deeplink has already changed (current = ${current.javaClass} vs required ${Deeplink.ProfileLink.HistoryLink.PurchaseLink.Root::class.java})")
                 } else {
                     deeplinksModel.consumeDeeplink()
                 }
@@ -93,7 +93,7 @@ class PurchaseHistoryPresenter @Inject constructor(
             is Deeplink.ProfileLink.HistoryLink.PurchaseLink.ById -> {
                 val current = deeplinksModel.currentEvent().deeplink
                 if (current !is Deeplink.ProfileLink.HistoryLink.PurchaseLink.ById) {
-                    Timber.n("Deeplink has already changed (current = ${current.javaClass} vs required ${Deeplink.ProfileLink.HistoryLink.PurchaseLink.ById::class.java})")
+                    Timber.w("Deeplink has already changed (current = ${current.javaClass} vs required ${Deeplink.ProfileLink.HistoryLink.PurchaseLink.ById::class.java})")
                 } else {
                     deeplinksModel.consumeDeeplink()
                 }

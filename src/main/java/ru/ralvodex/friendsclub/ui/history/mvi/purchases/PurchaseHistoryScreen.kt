@@ -14,7 +14,7 @@ interface PurchaseHistoryScreen {
     data class ViewState(
         val filter: Filter,
         val purchaseHistoryList: List<PurchaseListItem>?,
-        val lceState: LceStateGeneric,
+        val lceState: LceStateGeneric<*, *>,
         val isProfileFilled: Boolean
     )
 

@@ -5,7 +5,7 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
 /**
  * Compares by lceState alone; if a field is added, equals and hashCode must both include it.
  */
-class UpdateLceState(val lceState: LceStateGeneric) : ScreenAction() {
+class UpdateLceState(val lceState: LceStateGeneric<*, *>) : ScreenAction() {
 
     override fun toString(): String {
         return "UpdateLceState(lceState=$lceState)"

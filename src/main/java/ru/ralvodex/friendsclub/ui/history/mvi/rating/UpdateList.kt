@@ -5,4 +5,4 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
 /**
  * Purchase history state. Its content is cast to a List.
  */
-data class UpdateList(val state: LceStateGeneric) : ScreenAction()
+data class UpdateList(val state: LceStateGeneric<*, *>) : ScreenAction()

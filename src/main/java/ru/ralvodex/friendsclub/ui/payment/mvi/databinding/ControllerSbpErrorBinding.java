@@ -1,12 +1,11 @@
 package ru.ralvodex.friendsclub.ui.payment.mvi.databinding;
 
 import android.view.View;
-
-import androidx.annotation.NonNull;
-import androidx.appcompat.widget.AppCompatImageView;
+import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
-
+import androidx.viewbinding.ViewBindings;
+import ru.ralvodex.friendsclub.R;
 import ru.ralvodex.friendsclub.ui.core.common.ProgressButton;
 
 /**
@@ -14,22 +13,46 @@ import ru.ralvodex.friendsclub.ui.core.common.ProgressButton;
  * button.
  */
 public final class ControllerSbpErrorBinding implements ViewBinding {
-  @NonNull
   public final ConstraintLayout rootView;
 
-  @NonNull
   public final ProgressButton progressButton;
 
-  public ControllerSbpErrorBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AppCompatImageView topImage, @NonNull ProgressButton progressButton) {
+  public final TextView errorStateBack;
+
+  public ControllerSbpErrorBinding(ConstraintLayout rootView, ProgressButton progressButton,
+      TextView errorStateBack) {
     this.rootView = rootView;
     this.progressButton = progressButton;
+    this.errorStateBack = errorStateBack;
   }
 
   @Override
-  @NonNull
-  public final View getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
+  /**
+   * Finds every view under rootView; a missing one fails with its resource name.
+   */
+  public static ControllerSbpErrorBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = R.id.progressButton;
+      ProgressButton progressButton = ViewBindings.findChildViewById(rootView, id);
+      if (progressButton == null) {
+        break missingId;
+      }
+
+      id = R.id.errorStateBack;
+      TextView errorStateBack = ViewBindings.findChildViewById(rootView, id);
+      if (errorStateBack == null) {
+        break missingId;
+      }
+
+      return new ControllerSbpErrorBinding((ConstraintLayout) rootView, progressButton,
+          errorStateBack);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -71,7 +71,7 @@ class PaymentSuccessController : ScopedMviController<PaymentSuccessScreen.ViewSt
       duration = 500L
       startDelay = 300L
       // Runs only after the voucher has finished sliding in.
-      addListener(AnimatorEndListener { binding.controllerPaymentSuccessAnimation.e() })
+      addListener(AnimatorEndListener { binding.controllerPaymentSuccessAnimation.playAnimation() })
     }
     val messageAnimator = ObjectAnimator.ofFloat(binding.controllerPaymentSuccessMessageContainer, View.ALPHA, 1f).apply {
       duration = 500L

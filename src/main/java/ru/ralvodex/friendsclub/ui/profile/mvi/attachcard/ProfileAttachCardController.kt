@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import com.redmadrobot.inputmask.MaskedTextChangedListener
 import ru.ralvodex.base.core.util.ToothpickModuleBindings
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
 import ru.ralvodex.base.ui.mvi.core.util.getScreenKey
@@ -103,7 +104,7 @@ class ProfileAttachCardController :
     }
   }
 
-  fun applyState(state: LceStateGeneric<String>, isButtonEnabled: Boolean) {
+  fun applyState(state: LceState<String>, isButtonEnabled: Boolean) {
     binding.attachCardButton.isEnabled = isButtonEnabled
     binding.attachCardButton.showProgress = state.isLoading
     // Input is locked while loading, so the text cannot change mid-request.

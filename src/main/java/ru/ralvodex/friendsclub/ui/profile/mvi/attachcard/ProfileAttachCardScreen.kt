@@ -1,6 +1,7 @@
 package ru.ralvodex.friendsclub.ui.profile.mvi.attachcard
 
 import io.reactivex.Observable
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.mvi.core.MviView
 
@@ -20,7 +21,7 @@ class ProfileAttachCardScreen {
      */
     data class ViewState(
         val cardNumber: String?,
-        val state: LceStateGeneric<*>,
+        val state: LceState<*>,
         val isButtonEnabled: Boolean
     )
 

@@ -1,5 +1,6 @@
 package ru.ralvodex.friendsclub.ui.profile.mvi.main
 
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.mvi.core.MviView
 import ru.ralvodex.friendsclub.domain.entities.account.SharedAccountState
@@ -18,8 +19,8 @@ object ProfileScreen {
      */
     data class ViewState(
         val isCardBound: Boolean?,
-        val profileState: LceStateGeneric<Profile>,
-        val cardsState: LceStateGeneric<Unit>,
+        val profileState: LceState<Profile>,
+        val cardsState: LceState<Unit>,
         val isExitDialogVisible: Boolean,
         val sharedAccountState: SharedAccountState,
         val banners: List<Banner>,

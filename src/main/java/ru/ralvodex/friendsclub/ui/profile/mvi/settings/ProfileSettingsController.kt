@@ -14,6 +14,7 @@ import com.hannesdorfmann.mosby3.mvi.MviPresenter
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalTime
 import ru.ralvodex.base.core.util.ToothpickModuleBindings
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
 import ru.ralvodex.friendsclub.domain.entities.profile.Gender
@@ -127,7 +128,7 @@ class ProfileSettingsController :
         email: String?,
         emailError: String?,
         snackbarMessage: Oneshot<String>?,
-        state: LceStateGeneric<*>,
+        state: LceState<*>,
         isSaveAvailable: Boolean,
         sleepStart: LocalTime?,
         sleepEnd: LocalTime?,

@@ -10,6 +10,7 @@ import ru.ralvodex.base.core.util.doOnFirst
 import ru.ralvodex.base.core.util.isValidEmail
 import ru.ralvodex.base.core.util.isValidName
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.mvi.core.BaseDispatchingMviPresenter
 import ru.ralvodex.base.ui.mvi.core.routing.Route
@@ -106,7 +107,7 @@ class ProfileSettingsPresenter @Inject constructor(
             viewEvent(ProfileSettingsScreen.View::getPelmeDorToggleIsChecked)
                 .withLatestFrom(
                     model.profileState.filter { it.isContent() },
-                    BiFunction { isChecked: Boolean, profileState: LceStateGeneric<Profile> ->
+                    BiFunction { isChecked: Boolean, profileState: LceState<Profile> ->
                         PelmeDorToggleChanged(isChecked, profileState.content)
                     }
                 ),

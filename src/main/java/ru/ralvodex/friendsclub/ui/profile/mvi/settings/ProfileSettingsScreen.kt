@@ -34,7 +34,7 @@ interface ProfileSettingsScreen {
         val pelmeDorEnabled: Boolean,
         val pelmeDorOptionTitle: String,
         val isSaveAvailable: Boolean,
-        val state: LceStateGeneric,
+        val state: LceStateGeneric<*, *>,
         val sleepStart: LocalTime?,
         val sleepEnd: LocalTime?,
         val isPelmeDorOffAlertDialogVisible: Boolean,

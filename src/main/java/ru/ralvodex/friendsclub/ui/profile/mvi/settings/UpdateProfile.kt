@@ -5,4 +5,4 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
 /**
  * For updating profile LCE state
  */
-data class UpdateProfile(val profile: LceStateGeneric) : ScreenAction()
+data class UpdateProfile(val profile: LceStateGeneric<*, *>) : ScreenAction()

@@ -282,7 +282,7 @@ class PurchasesController : ScopedMviController<PurchasesScreen.ViewState, Purch
      */
     override fun createPresenter(): PurchasesPresenter = screenScope!!.getInstance(PurchasesPresenter::class.java)
 
-    override fun n(activity: Activity) {
+    override fun onActivityPaused(activity: Activity) {
         IntentSender.send(1008, Unit, events)
     }
 }

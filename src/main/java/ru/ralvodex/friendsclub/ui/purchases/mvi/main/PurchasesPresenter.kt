@@ -1,6 +1,5 @@
 package ru.ralvodex.friendsclub.ui.purchases.mvi.main
 
-import androidx.appcompat.widget.a_2
 
 import io.reactivex.Observable
 
@@ -300,7 +299,7 @@ class PurchasesPresenter @Inject constructor(
         val currSource =
             if (item.id == "05d5421a-f1b1-4d67-80e5-89673f009c1c") "direct" else campaignSource
 
-        a_2.B("shopping_source", currSource, analyticsService, Event.EVENT_PURCHASE_ADD)
+        analyticsService.logEvent(Event.EVENT_PURCHASE_ADD, mapOf("shopping_source" to currSource))
     }
 
     private fun CancelAdding.reduce(state: ViewState): Pair<ViewState, (() -> ScreenAction?)?> {

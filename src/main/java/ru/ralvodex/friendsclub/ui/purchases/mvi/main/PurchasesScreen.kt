@@ -2,6 +2,7 @@ package ru.ralvodex.friendsclub.ui.purchases.mvi.main
 
 import androidx.annotation.StringRes
 import java.util.ArrayList
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.mvi.core.MviView
 import ru.ralvodex.friendsclub.domain.entities.purchases.FuturePurchaseList
@@ -23,7 +24,7 @@ interface PurchasesScreen {
     data class ViewState(
         val name: String?,
         val templateSearch: String,
-        val state: LceStateGeneric<Unit>,
+        val state: LceState<Unit>,
         val purchaseList: FuturePurchaseList?,
         val templates: List<Any?>?,
         val isHiddenListVisible: Boolean,

@@ -5,4 +5,4 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
 /**
  * Wraps the load state; equality follows the wrapped state.
  */
-data class ProfileLoaded(val state: LceStateGeneric) : ScreenAction()
+data class ProfileLoaded(val state: LceStateGeneric<*, *>) : ScreenAction()

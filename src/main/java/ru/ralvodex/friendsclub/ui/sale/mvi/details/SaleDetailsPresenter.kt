@@ -51,7 +51,7 @@ class SaleDetailsPresenter @Inject constructor(
       val deeplink = deeplinks.currentDeeplinkData().deeplink
       // Any other pending link is left for its own handler; only a SaleById link is cleared here.
       if (deeplink !is Deeplink.SaleListLink.SaleById) {
-        Timber.n(
+        Timber.w(
           "Deeplink has already changed (current = ${deeplink.javaClass}" +
             " vs required ${Deeplink.SaleListLink.SaleById::class.java})"
         )
@@ -145,7 +145,7 @@ class SaleDetailsPresenter @Inject constructor(
             val appRouter = router as ConductorAppRouter
             // Leave this screen when there is somewhere to go back to
             if (appRouter.conductorRouter.backstackSize > 1) {
-              appRouter.conductorRouter.z()
+              appRouter.conductorRouter.popCurrentController()
             }
             null
           }

@@ -7,5 +7,5 @@ sealed class ScreenAction {
     /**
      * Wraps one load, content or error state from the weekly catalog stream.
      */
-    data class WeeklyCatalogState(val state: LceStateGeneric) : ScreenAction()
+    data class WeeklyCatalogState(val state: LceStateGeneric<*, *>) : ScreenAction()
 }

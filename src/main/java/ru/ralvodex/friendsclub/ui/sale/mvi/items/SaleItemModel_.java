@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.StringAttributeData;
 
@@ -36,25 +37,25 @@ public class SaleItemModel_ extends EpoxyModel<SaleItem> implements GeneratedMod
    public final SaleItemModel_ setModel(SaleView saleView) {
       // Marks the required model as assigned so that c does not throw.
       assignedFields.set(0);
-      r();
+      onMutation();
       this.saleView = saleView;
       return this;
    }
 
    @Override
-   public final void a(int position, Object object) {
-      y(position, "The model was changed during the bind call.");
+   public final void handlePostBind(SaleItem object, int position) {
+      validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
    }
 
    @Override
-   public final void b(int position, Object object) {
-      y(position, "The model was changed between being added to the controller and being bound.");
+   public final void handlePreBind(EpoxyViewHolder holder, SaleItem object, int position) {
+      validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
    }
 
    @Override
-   public final void c(EpoxyController controller) {
-      controller.addInternal(this);
-      d(controller);
+   public final void addTo(EpoxyController controller) {
+      super.addTo(controller);
+      addWithDebugValidation(controller);
       if (!assignedFields.get(0)) {
          throw new IllegalStateException("A value is required for setModel");
       }
@@ -107,12 +108,12 @@ public class SaleItemModel_ extends EpoxyModel<SaleItem> implements GeneratedMod
 
    // Rebinds only the attributes that differ from the previously bound model
    @Override
-   public final void h(Object object, EpoxyModel previousModel) {
+   public final void bind(SaleItem object, EpoxyModel previousModel) {
       SaleItem item = (SaleItem) object;
       // A previous model of another type gives nothing to diff against, so every attribute is
       // bound through g.
       if (!(previousModel instanceof SaleItemModel_)) {
-         g(item);
+         bind(item);
          return;
       }
       SaleItemModel_ that = (SaleItemModel_) previousModel;
@@ -136,13 +137,13 @@ public class SaleItemModel_ extends EpoxyModel<SaleItem> implements GeneratedMod
       }
       if (date != null ? !date.equals(that.date) : that.date != null) {
          // Text attributes are resolved with the view's own context before they are set.
-         item.setDate(date.c(item.getContext()));
+         item.setDate(date.toString(item.getContext()));
       }
       if (title != null ? !title.equals(that.title) : that.title != null) {
-         item.setTitle(title.c(item.getContext()));
+         item.setTitle(title.toString(item.getContext()));
       }
       if (description != null ? !description.equals(that.description) : that.description != null) {
-         item.setDescription(description.c(item.getContext()));
+         item.setDescription(description.toString(item.getContext()));
       }
       if (promoIcon != that.promoIcon) {
          item.setPromoIcon(promoIcon);
@@ -171,7 +172,7 @@ public class SaleItemModel_ extends EpoxyModel<SaleItem> implements GeneratedMod
    }
 
    @Override
-   public final View j(ViewGroup parent) {
+   public final View buildView(ViewGroup parent) {
       // The view is built in code; k throws because there is no layout resource to inflate.
       View view = new SaleItem(parent.getContext());
       // Full parent width; the height follows the content.
@@ -181,23 +182,23 @@ public class SaleItemModel_ extends EpoxyModel<SaleItem> implements GeneratedMod
    }
 
    @Override
-   public final int k() {
+   public final int getDefaultLayout() {
       throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
    }
 
    @Override
-   public final int l(int totalSpanCount, int position, int itemCount) {
+   public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
       return totalSpanCount;
    }
 
    @Override
-   public final int m() {
+   public final int getViewType() {
       return 0;
    }
 
    @Override
-   public final EpoxyModel<SaleItem> n(long id) {
-      super.n(id);
+   public final EpoxyModel<SaleItem> id(long id) {
+      super.id(id);
       return this;
    }
 
@@ -218,31 +219,31 @@ public class SaleItemModel_ extends EpoxyModel<SaleItem> implements GeneratedMod
    }
 
    @Override
-   public final void u(Object object) {
+   public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, SaleItem object) {
    }
 
    @Override
-   public final void v(int state, Object object) {
+   public final void onVisibilityStateChanged(int state, SaleItem object) {
    }
 
    @Override
-   public final void x(Object object) {
+   public final void unbind(SaleItem object) {
       SaleItem item = (SaleItem) object;
       item.setFavClickListener(null);
       item.setItemClickListener(null);
    }
 
    @Override
-   public final void g(SaleItem item) {
+   public final void bind(SaleItem item) {
       item.setFavoriteVisible(favoriteVisible);
       item.setImageUrl(imageUrl);
       item.setFavClickListener(favClickListener);
       item.setIsFavorite(isFavorite);
       item.setItemClickListener(itemClickListener);
       item.setModel(saleView);
-      item.setDate(date.c(item.getContext()));
-      item.setTitle(title.c(item.getContext()));
-      item.setDescription(description.c(item.getContext()));
+      item.setDate(date.toString(item.getContext()));
+      item.setTitle(title.toString(item.getContext()));
+      item.setDescription(description.toString(item.getContext()));
       item.setPromoIcon(promoIcon);
       item.setIsPreferred(isPreferred);
    }

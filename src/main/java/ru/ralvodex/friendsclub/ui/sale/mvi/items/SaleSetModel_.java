@@ -7,6 +7,7 @@ import sales.epoxy.SalesEpoxyFunction;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
@@ -24,19 +25,19 @@ public class SaleSetModel_ extends EpoxyModel<SaleSet> implements GeneratedModel
    public SalesEpoxyFunction clickListener = null;
 
    @Override
-   public final void a(int position, Object object) {
-      y(position, "The model was changed during the bind call.");
+   public final void handlePostBind(SaleSet object, int position) {
+      validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
    }
 
    @Override
-   public final void b(int position, Object object) {
-      y(position, "The model was changed between being added to the controller and being bound.");
+   public final void handlePreBind(EpoxyViewHolder holder, SaleSet object, int position) {
+      validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
    }
 
    @Override
-   public final void c(EpoxyController controller) {
-      controller.addInternal(this);
-      d(controller);
+   public final void addTo(EpoxyController controller) {
+      super.addTo(controller);
+      addWithDebugValidation(controller);
       if (!assignedFields.get(0)) {
          throw new IllegalStateException("A value is required for setModel");
       }
@@ -61,7 +62,7 @@ public class SaleSetModel_ extends EpoxyModel<SaleSet> implements GeneratedModel
    }
 
    @Override
-   public final void g(Object object) {
+   public final void bind(SaleSet object) {
       SaleSet set = (SaleSet) object;
       set.setClickListener(clickListener);
       set.setModel(saleView);
@@ -69,7 +70,7 @@ public class SaleSetModel_ extends EpoxyModel<SaleSet> implements GeneratedModel
 
    // Rebinds only the attributes that differ from the previously bound model
    @Override
-   public final void h(Object object, EpoxyModel previousModel) {
+   public final void bind(SaleSet object, EpoxyModel previousModel) {
       SaleSet set = (SaleSet) object;
       if (!(previousModel instanceof SaleSetModel_)) {
          set.setClickListener(clickListener);
@@ -95,7 +96,7 @@ public class SaleSetModel_ extends EpoxyModel<SaleSet> implements GeneratedModel
    }
 
    @Override
-   public final View j(ViewGroup parent) {
+   public final View buildView(ViewGroup parent) {
       View view = new SaleSet(parent.getContext());
       // Both width and height follow the content, unlike SaleItemModel_, which uses full width.
       view.setLayoutParams(new ViewGroup.MarginLayoutParams(
@@ -104,23 +105,23 @@ public class SaleSetModel_ extends EpoxyModel<SaleSet> implements GeneratedModel
    }
 
    @Override
-   public final int k() {
+   public final int getDefaultLayout() {
       throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
    }
 
    @Override
-   public final int l(int totalSpanCount, int position, int itemCount) {
+   public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
       return totalSpanCount;
    }
 
    @Override
-   public final int m() {
+   public final int getViewType() {
       return 0;
    }
 
    @Override
-   public final EpoxyModel<SaleSet> n(long id) {
-      super.n(id);
+   public final EpoxyModel<SaleSet> id(long id) {
+      super.id(id);
       return this;
    }
 
@@ -132,15 +133,15 @@ public class SaleSetModel_ extends EpoxyModel<SaleSet> implements GeneratedModel
    }
 
    @Override
-   public final void u(Object object) {
+   public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, SaleSet object) {
    }
 
    @Override
-   public final void v(int state, Object object) {
+   public final void onVisibilityStateChanged(int state, SaleSet object) {
    }
 
    @Override
-   public final void x(Object object) {
+   public final void unbind(SaleSet object) {
       ((SaleSet) object).setClickListener(null);
    }
 }

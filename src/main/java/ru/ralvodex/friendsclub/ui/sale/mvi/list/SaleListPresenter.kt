@@ -301,7 +301,7 @@ class SaleListPresenter @Inject constructor(
           (presenter.deeplinkModel as DeeplinksModelImpl).run {
             val currentDeeplink = getCurrentDeeplink().deeplink
             if (currentDeeplink !is Deeplink.SaleListLink.Root) {
-              Timber.n("Deeplink has already changed (current = ${currentDeeplink::class.java} vs required ${Deeplink.SaleListLink.Root::class.java})")
+              Timber.w("Deeplink has already changed (current = ${currentDeeplink::class.java} vs required ${Deeplink.SaleListLink.Root::class.java})")
             } else {
               resetDeeplink()
             }
@@ -312,7 +312,7 @@ class SaleListPresenter @Inject constructor(
           (presenter.deeplinkModel as DeeplinksModelImpl).run {
             val currentDeeplink = getCurrentDeeplink().deeplink
             if (currentDeeplink !is Deeplink.SaleListLink.Gallery) {
-              Timber.n("Deeplink has already changed (current = ${currentDeeplink::class.java} vs required ${Deeplink.SaleListLink.Gallery::class.java})")
+              Timber.w("Deeplink has already changed (current = ${currentDeeplink::class.java} vs required ${Deeplink.SaleListLink.Gallery::class.java})")
             } else {
               resetDeeplink()
             }
@@ -380,7 +380,7 @@ class SaleListPresenter @Inject constructor(
     }
 
     fun showDetails(state: SaleListScreen.ViewState, model: ISale): Result {
-      Timber.c("Show details for = $model")
+      Timber.d("Show details for = $model")
       val route = if (model.isSale) {
         // A sale without an id opens nothing and logs no event.
         val saleId = model.sale?.id ?: return state to null

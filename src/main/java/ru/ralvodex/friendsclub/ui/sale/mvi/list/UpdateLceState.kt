@@ -5,4 +5,4 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
 /**
  * Wraps an LceStateGeneric; equality delegates to that state's own equals.
  */
-data class UpdateLceState(val state: LceStateGeneric) : ScreenAction()
+data class UpdateLceState(val state: LceStateGeneric<*, *>) : ScreenAction()

@@ -5,4 +5,4 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
 /**
  * Content is read as Sales?. Error and loading states only change the flags.
  */
-data class UpdateSales(val sales: LceStateGeneric) : ScreenAction()
+data class UpdateSales(val sales: LceStateGeneric<*, *>) : ScreenAction()

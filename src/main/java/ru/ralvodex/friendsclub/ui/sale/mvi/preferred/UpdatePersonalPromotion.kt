@@ -5,4 +5,4 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
 /**
  * Internal, unlike the public actions beside it, so only this module can create it.
  */
-internal data class UpdatePersonalPromotion(val personalPromotionState: LceStateGeneric) : Action()
+internal data class UpdatePersonalPromotion(val personalPromotionState: LceStateGeneric<*, *>) : Action()

@@ -5,4 +5,4 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
 /**
  * Passes the whole LceStateGeneric through rather than unwrapped content.
  */
-data class PublishSales(val sales: LceStateGeneric) : ScreenAction()
+data class PublishSales(val sales: LceStateGeneric<*, *>) : ScreenAction()

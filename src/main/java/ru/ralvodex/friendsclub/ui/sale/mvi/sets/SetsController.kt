@@ -40,10 +40,10 @@ class SetsController : ScopedMviController<SetsScreen.ViewState, SetsScreen.View
     val view = inflater.inflate(R.layout.sets_controller, container, false)
     // Keeps the id of the last lookup so the exception can name the view that was missing.
     var id = R.id.scroll_view
-    val scrollView = ViewBindings.a(id, view) as EpoxyRecyclerView?
+    val scrollView = ViewBindings.findChildViewById(view, id) as EpoxyRecyclerView?
     if (scrollView != null) {
       id = R.id.top_app_bar
-      val topAppBar = ViewBindings.a(id, view) as Toolbar?
+      val topAppBar = ViewBindings.findChildViewById(view, id) as Toolbar?
       if (topAppBar != null) {
         // The layout root must be a CoordinatorLayout, or this cast throws.
         return SetsControllerBinding(view as CoordinatorLayout, scrollView, topAppBar)
@@ -121,9 +121,9 @@ class SetsController : ScopedMviController<SetsScreen.ViewState, SetsScreen.View
   }
 
   fun updateSales(
-    lce: LceStateGeneric?,
+    lce: LceStateGeneric<*, *>?,
     isLogged: Boolean?,
-    lceSet: LceStateGeneric?
+    lceSet: LceStateGeneric<*, *>?
   ) {
     // Nothing is drawn until both the sales and the set are present.
     if (lce == null || lceSet == null) return

@@ -11,10 +11,10 @@ object SetsScreen {
    * Every field except state is nullable.
    */
   data class ViewState(
-    val set: LceStateGeneric?,
-    val sales: LceStateGeneric?,
+    val set: LceStateGeneric<*, *>?,
+    val sales: LceStateGeneric<*, *>?,
     val isLogged: Boolean?,
-    val state: LceStateGeneric,
+    val state: LceStateGeneric<*, *>,
     val favAction: Pair<*, *>?
   )
 

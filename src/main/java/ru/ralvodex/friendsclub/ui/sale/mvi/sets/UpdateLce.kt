@@ -6,5 +6,5 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
  * Action carrying one LceStateGeneric, the same type as ViewState.state.
  */
 data class UpdateLce(
-  val state: LceStateGeneric
+  val state: LceStateGeneric<*, *>
 ) : ScreenAction()

@@ -6,5 +6,5 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
  * Action carrying one LceStateGeneric, the same type as ViewState.set.
  */
 data class UpdateSet(
-    val set: LceStateGeneric
+    val set: LceStateGeneric<*, *>
 ) : ScreenAction()

@@ -75,7 +75,7 @@ class AcceptInvitationController :
     }
   }
 
-  fun renderLceState(acceptState: LceStateGeneric?) {
+  fun renderLceState(acceptState: LceStateGeneric<*, *>?) {
     // acceptState is null in the initial state, before the model emits anything, so there is
     // nothing to show yet.
     acceptState ?: return

@@ -13,6 +13,6 @@ interface AcceptInvitationScreen {
     data class ViewState(
         val id: String,
         val name: String,
-        val acceptState: LceStateGeneric?
+        val acceptState: LceStateGeneric<*, *>?
     )
 }

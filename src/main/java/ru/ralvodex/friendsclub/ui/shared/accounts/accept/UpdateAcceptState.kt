@@ -6,5 +6,5 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
  * Data class, so two updates are equal when their states are equal.
  */
 data class UpdateAcceptState(
-    val state: LceStateGeneric
+    val state: LceStateGeneric<*, *>
 ) : Action()

@@ -145,7 +145,7 @@ internal class InvitationController : ScopedMviController<
         binding.controllerInvitationFromContacts.visibility = if (mask == InviteMode.PHONE) View.VISIBLE else View.GONE
     }
 
-    private fun renderProgress(lceState: LceStateGeneric?) {
+    private fun renderProgress(lceState: LceStateGeneric<*, *>?) {
         binding.submitButton.showProgress = lceState != null && lceState.isLoading
         if (lceState != null && lceState.isError) {
             // error must be a String; any other type throws ClassCastException here.

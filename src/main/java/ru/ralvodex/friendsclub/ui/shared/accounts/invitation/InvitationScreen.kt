@@ -22,6 +22,6 @@ object InvitationScreen {
             val mask: InviteMode,
             val maskFilled: Boolean,
             val phone: String?,
-            val submitState: LceStateGeneric?
+            val submitState: LceStateGeneric<*, *>?
     )
 }

@@ -5,4 +5,4 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
 /**
  * Replaces submitState, and content opens the InviteeFound route.
  */
-data class OnInviteStateChanged(val state: LceStateGeneric) : ScreenAction()
+data class OnInviteStateChanged(val state: LceStateGeneric<*, *>) : ScreenAction()

@@ -111,7 +111,7 @@ class InvitationsController :
         EventEmitter.emit(1003, Unit, events)
     }
 
-    fun showProgress(lceState: LceStateGeneric?) {
+    fun showProgress(lceState: LceStateGeneric<*, *>?) {
         with(binding as ActivityInvitationsBinding) {
             // A null state counts as loading, so the spinner shows until the first state arrives.
             controllerInvitationsProgress.isVisible = lceState == null || lceState.isLoading

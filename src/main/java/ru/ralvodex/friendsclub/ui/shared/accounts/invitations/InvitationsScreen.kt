@@ -10,7 +10,7 @@ class InvitationsScreen {
      * invitee holds the account id and snackResId the string resource, both from the key.
      */
     data class ViewState(
-        val state: LceStateGeneric?,
+        val state: LceStateGeneric<*, *>?,
         val dialogModel: InvitationModel?,
         val invitee: String?,
         val snackResId: Int?

@@ -5,4 +5,4 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
 /**
  * Action carrying the invitations' current load/content/error state.
  */
-data class UpdateInvitations(val state: LceStateGeneric) : Action()
+data class UpdateInvitations(val state: LceStateGeneric<*, *>) : Action()

@@ -85,7 +85,7 @@ class InviteeController : ScopedMviController<InviteeScreen.ViewState, InviteeSc
         binding.button.isEnabled = true
     }
 
-    private fun showState(state: LceStateGeneric?) {
+    private fun showState(state: LceStateGeneric<*, *>?) {
         // A null state leaves the button and messages as they are.
         if (state == null) {
             return

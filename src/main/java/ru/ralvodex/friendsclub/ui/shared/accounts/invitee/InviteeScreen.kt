@@ -16,6 +16,6 @@ object InviteeScreen {
     data class ViewState(
             val mode: InviteMode,
             val invitee: String,
-            val inviteState: LceStateGeneric?
+            val inviteState: LceStateGeneric<*, *>?
     )
 }

@@ -63,36 +63,36 @@ class InviteSmsController :
         // every required child is looked up in turn; the first missing one is reported by its id
         var id = 2131362305
         // This first child is only checked for presence and is not passed to the binding.
-        if (ViewBindings.a<ConstraintLayout>(id, view) != null) {
+        if (ViewBindings.findChildViewById<ConstraintLayout>(view, id) != null) {
             id = 2131362306
-            val error = ViewBindings.a<TextView>(id, view)
+            val error = ViewBindings.findChildViewById<TextView>(view, id)
             if (error != null) {
                 id = 2131362307
-                val invitee = ViewBindings.a<TextView>(id, view)
+                val invitee = ViewBindings.findChildViewById<TextView>(view, id)
                 if (invitee != null) {
                     id = 2131362308
-                    val keyboard = ViewBindings.a<NumericBoardView>(id, view)
+                    val keyboard = ViewBindings.findChildViewById<NumericBoardView>(view, id)
                     if (keyboard != null) {
                         id = 2131362309
-                        val loading = ViewBindings.a<SpinKitView>(id, view)
+                        val loading = ViewBindings.findChildViewById<SpinKitView>(view, id)
                         if (loading != null) {
                             id = 2131362310
-                            val message = ViewBindings.a<TextView>(id, view)
+                            val message = ViewBindings.findChildViewById<TextView>(view, id)
                             if (message != null) {
                                 id = 2131362311
-                                val number1 = ViewBindings.a<TextView>(id, view)
+                                val number1 = ViewBindings.findChildViewById<TextView>(view, id)
                                 if (number1 != null) {
                                     id = 2131362312
-                                    val number2 = ViewBindings.a<TextView>(id, view)
+                                    val number2 = ViewBindings.findChildViewById<TextView>(view, id)
                                     if (number2 != null) {
                                         id = 2131362313
-                                        val number3 = ViewBindings.a<TextView>(id, view)
+                                        val number3 = ViewBindings.findChildViewById<TextView>(view, id)
                                         if (number3 != null) {
                                             id = 2131362314
-                                            val number4 = ViewBindings.a<TextView>(id, view)
+                                            val number4 = ViewBindings.findChildViewById<TextView>(view, id)
                                             if (number4 != null) {
                                                 id = 2131362315
-                                                val toolbar = ViewBindings.a<Toolbar>(id, view)
+                                                val toolbar = ViewBindings.findChildViewById<Toolbar>(view, id)
                                                 if (toolbar != null) {
                                                     // The root must be a CoordinatorLayout, or this cast
                                                     // throws.

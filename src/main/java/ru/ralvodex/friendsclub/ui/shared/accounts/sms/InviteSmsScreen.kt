@@ -15,7 +15,7 @@ class InviteSmsScreen {
       val id: String,
       val invitee: String,
       val code: String,
-      val requestState: LceStateGeneric?,
+      val requestState: LceStateGeneric<*, *>?,
       val shackResId: Int?
   )
 }

@@ -5,4 +5,4 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
 /**
  * Carries confirmation request progress from the account model into reduce.
  */
-data class UpdateSmsState(val state: LceStateGeneric) : ScreenAction()
+data class UpdateSmsState(val state: LceStateGeneric<*, *>) : ScreenAction()

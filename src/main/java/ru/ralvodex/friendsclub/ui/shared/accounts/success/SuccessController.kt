@@ -54,27 +54,27 @@ class SuccessController : ScopedMviController<SuccessView.ViewState, SuccessView
     val view = inflater.inflate(2131558663, container, false)
     // Required child views are looked up in turn; the first missing one is reported by name
     var missingId = 2131363853
-    val completeButton = ViewBindings.a(2131363853, view) as ProgressButton?
+    val completeButton = ViewBindings.findChildViewById(view, 2131363853) as ProgressButton?
     if (completeButton != null) {
       missingId = 2131363854
-      val checkDetails = ViewBindings.a(2131363854, view) as SwitchMaterial?
+      val checkDetails = ViewBindings.findChildViewById(view, 2131363854) as SwitchMaterial?
       if (checkDetails != null) {
         missingId = 2131363858
         // This view and the ones at 114 and 116 are only checked for presence and are not kept in
         // the binding.
-        if (ViewBindings.a(2131363858, view) as TextView? != null) {
+        if (ViewBindings.findChildViewById(view, 2131363858) as TextView? != null) {
           missingId = 2131363860
-          val buyButton = ViewBindings.a(2131363860, view) as ImageView?
+          val buyButton = ViewBindings.findChildViewById(view, 2131363860) as ImageView?
           if (buyButton != null) {
             missingId = 2131363861
-            if (ViewBindings.a(2131363861, view) as TextView? != null) {
+            if (ViewBindings.findChildViewById(view, 2131363861) as TextView? != null) {
               missingId = 2131363862
-              if (ViewBindings.a(2131363862, view) as TextView? != null) {
+              if (ViewBindings.findChildViewById(view, 2131363862) as TextView? != null) {
                 missingId = 2131363865
-                val description = ViewBindings.a(2131363865, view) as TextView?
+                val description = ViewBindings.findChildViewById(view, 2131363865) as TextView?
                 if (description != null) {
                   missingId = 2131363866
-                  val toolbar = ViewBindings.a(2131363866, view) as Toolbar?
+                  val toolbar = ViewBindings.findChildViewById(view, 2131363866) as Toolbar?
                   if (toolbar != null) {
                     return InvitationSuccessControllerBinding(
                       view as ConstraintLayout,

@@ -14,6 +14,6 @@ interface SuccessView {
             val id: String,
             val sender: String,
             val enableChecks: Boolean,
-            val registerState: LceStateGeneric?
+            val registerState: LceStateGeneric<*, *>?
     )
 }

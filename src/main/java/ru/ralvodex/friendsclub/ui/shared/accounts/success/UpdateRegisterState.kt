@@ -6,5 +6,5 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
  * Its state is non-null, unlike ViewState.registerState.
  */
 data class UpdateRegisterState(
-        val state: LceStateGeneric
+        val state: LceStateGeneric<*, *>
 ) : Action()

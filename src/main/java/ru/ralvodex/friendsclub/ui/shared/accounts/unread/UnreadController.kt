@@ -64,7 +64,7 @@ class UnreadController : ScopedMviController<UnreadScreen.ViewState, UnreadScree
     /**
      * A null state leaves the views as they are.
      */
-    fun renderState(state: LceStateGeneric?) {
+    fun renderState(state: LceStateGeneric<*, *>?) {
         if (state != null) {
             with(binding as UnreadControllerBinding) {
                 // When neither flag is set, both content and progress stay hidden.

@@ -48,10 +48,10 @@ class InformationNotificationView(context: Context) : FrameLayout(context) {
         binding.action.text = innerModel.notificationButtonName?.takeIf { it.isNotBlank() }
             ?: context.getString(R.string.accounts_details)
 
-        binding.container.e(false)
+        binding.container.close(false)
 
         val set = ConstraintSet()
-        set.f(binding.expandableLayout)
-        set.c(binding.expandableLayout)
+        set.clone(binding.expandableLayout)
+        set.applyTo(binding.expandableLayout)
     }
 }

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import app.notifications.listeners.NotificationsClickListener;
@@ -23,18 +24,18 @@ public class InformationNotificationViewModel_ extends EpoxyModel<InformationNot
 
 
     @Override
-    public final int l(int i, int i2, int i3) {
+    public final int getSpanSize(int i, int i2, int i3) {
         return i;
     }
 
     @Override
-    public final EpoxyModel n(long id) {
-        super.n(id);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public final int k() {
+    public final int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
@@ -43,35 +44,35 @@ public class InformationNotificationViewModel_ extends EpoxyModel<InformationNot
      * notification.
      */
     @Override
-    public final void x(InformationNotificationView view) {
+    public final void unbind(InformationNotificationView view) {
         view.setActionClickListener(null);
         view.setDeleteClickListener(null);
         view.setModel(null);
     }
 
     @Override
-    public final void v(int i, InformationNotificationView view) {
+    public final void onVisibilityStateChanged(int i, InformationNotificationView view) {
     }
 
     @Override
-    public final void u(InformationNotificationView view) {
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, InformationNotificationView view) {
     }
 
     @Override
-    public final View j(ViewGroup parent) {
+    public final View buildView(ViewGroup parent) {
         InformationNotificationView _view = new InformationNotificationView(parent.getContext());
         _view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return _view;
     }
 
     @Override
-    public final void a(int position, InformationNotificationView view) {
-        y(position, "The model was changed during the bind call.");
+    public final void handlePostBind(InformationNotificationView view, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void b(int position, InformationNotificationView view) {
-        y(position, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(EpoxyViewHolder holder, InformationNotificationView view, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
 
@@ -79,7 +80,7 @@ public class InformationNotificationViewModel_ extends EpoxyModel<InformationNot
      * Against a previous model of another type, all three are rebound in the same order as g.
      */
     @Override
-    public final void h(InformationNotificationView view, EpoxyModel previousModel) {
+    public final void bind(InformationNotificationView view, EpoxyModel previousModel) {
         if (!(previousModel instanceof InformationNotificationViewModel_)) {
             view.setActionClickListener(actionClickListener);
             view.setModel(model);
@@ -104,14 +105,14 @@ public class InformationNotificationViewModel_ extends EpoxyModel<InformationNot
 
 
     @Override
-    public final void c(EpoxyController controller) {
-        controller.addInternal(this);
-        d(controller);
+    public final void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
 
     @Override
-    public final void g(InformationNotificationView view) {
+    public final void bind(InformationNotificationView view) {
         view.setActionClickListener(actionClickListener);
         view.setModel(model);
         view.setDeleteClickListener(deleteClickListener);
@@ -162,7 +163,7 @@ public class InformationNotificationViewModel_ extends EpoxyModel<InformationNot
 
 
     @Override
-    public final int m() {
+    public final int getViewType() {
         return 0;
     }
 }

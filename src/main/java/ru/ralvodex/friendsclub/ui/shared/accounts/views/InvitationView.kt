@@ -153,11 +153,11 @@ class InvitationView(context: Context) : FrameLayout(context) {
             binding.container.setLockDrag(true)
         }
 
-        binding.container.e(false)
+        binding.container.close(false)
         binding.container.requestFocus()
 
         val set = ConstraintSet()
-        set.f(binding.expandableLayout)
-        set.c(binding.expandableLayout)
+        set.clone(binding.expandableLayout)
+        set.applyTo(binding.expandableLayout)
     }
 }

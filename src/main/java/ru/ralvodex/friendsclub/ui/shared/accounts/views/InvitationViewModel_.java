@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
@@ -28,18 +29,18 @@ public class InvitationViewModel_ extends EpoxyModel<InvitationView> implements 
 
 
     @Override
-    public final int l(int i, int i2, int i3) {
+    public final int getSpanSize(int i, int i2, int i3) {
         return i;
     }
 
     @Override
-    public final EpoxyModel n(long id) {
-        super.n(id);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public final int k() {
+    public final int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
@@ -47,35 +48,35 @@ public class InvitationViewModel_ extends EpoxyModel<InvitationView> implements 
      * Clears the three listeners only; the Progressable model stays on the view.
      */
     @Override
-    public final void x(InvitationView view) {
+    public final void unbind(InvitationView view) {
         view.setActionClickListener(null);
         view.setMarkClickListener(null);
         view.setDeleteClickListener(null);
     }
 
     @Override
-    public final void v(int i, InvitationView view) {
+    public final void onVisibilityStateChanged(int i, InvitationView view) {
     }
 
     @Override
-    public final void u(InvitationView view) {
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, InvitationView view) {
     }
 
     @Override
-    public final View j(ViewGroup parent) {
+    public final View buildView(ViewGroup parent) {
         InvitationView _view = new InvitationView(parent.getContext());
         _view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return _view;
     }
 
     @Override
-    public final void a(int position, InvitationView view) {
-        y(position, "The model was changed during the bind call.");
+    public final void handlePostBind(InvitationView view, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void b(int position, InvitationView view) {
-        y(position, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(EpoxyViewHolder holder, InvitationView view, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
 
@@ -84,7 +85,7 @@ public class InvitationViewModel_ extends EpoxyModel<InvitationView> implements 
      */
     public final InvitationViewModel_ model(Progressable model) {
         this.setFlags.set(0);
-        super.r();
+        super.onMutation();
         this.model = model;
         return this;
     }
@@ -95,7 +96,7 @@ public class InvitationViewModel_ extends EpoxyModel<InvitationView> implements 
      * g.
      */
     @Override
-    public final void h(InvitationView view, EpoxyModel previousModel) {
+    public final void bind(InvitationView view, EpoxyModel previousModel) {
         if (!(previousModel instanceof InvitationViewModel_)) {
             view.setMarkClickListener(markClickListener);
             view.setModel(model);
@@ -126,9 +127,9 @@ public class InvitationViewModel_ extends EpoxyModel<InvitationView> implements 
 
 
     @Override
-    public final void c(EpoxyController controller) {
-        controller.addInternal(this);
-        d(controller);
+    public final void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
         // This check runs after addInternal and d, so the model has already been added when the
         // exception is thrown.
         if (!setFlags.get(0)) {
@@ -138,7 +139,7 @@ public class InvitationViewModel_ extends EpoxyModel<InvitationView> implements 
 
 
     @Override
-    public final void g(InvitationView view) {
+    public final void bind(InvitationView view) {
         view.setMarkClickListener(markClickListener);
         view.setModel(model);
         view.setActionClickListener(actionClickListener);
@@ -192,7 +193,7 @@ public class InvitationViewModel_ extends EpoxyModel<InvitationView> implements 
 
 
     @Override
-    public final int m() {
+    public final int getViewType() {
         return 0;
     }
 }

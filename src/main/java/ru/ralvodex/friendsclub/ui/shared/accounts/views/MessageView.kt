@@ -48,10 +48,10 @@ class MessageView(context: Context) : FrameLayout(context) {
         binding.itemMessageAction.visibility = if (messageModel.action != MessageAction.NONE
                 && !messageModel.buttonName.isNullOrBlank()) View.VISIBLE else View.GONE
         binding.itemMessageAction.text = messageModel.buttonName
-        binding.container.e(false)
+        binding.container.close(false)
 
         val set = ConstraintSet()
-        set.f(binding.expandableLayout)
-        set.c(binding.expandableLayout)
+        set.clone(binding.expandableLayout)
+        set.applyTo(binding.expandableLayout)
     }
 }

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import app.notifications.listeners.NotificationsClickListener;
@@ -23,18 +24,18 @@ public class MessageViewModel_ extends EpoxyModel<MessageView> implements Genera
 
 
     @Override
-    public final int l(int i, int i2, int i3) {
+    public final int getSpanSize(int i, int i2, int i3) {
         return i;
     }
 
     @Override
-    public final EpoxyModel n(long id) {
-        super.n(id);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public final int k() {
+    public final int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
@@ -43,35 +44,35 @@ public class MessageViewModel_ extends EpoxyModel<MessageView> implements Genera
      * notification.
      */
     @Override
-    public final void x(MessageView view) {
+    public final void unbind(MessageView view) {
         view.setActionClickListener(null);
         view.setDeleteClickListener(null);
         view.setModel(null);
     }
 
     @Override
-    public final void v(int i, MessageView view) {
+    public final void onVisibilityStateChanged(int i, MessageView view) {
     }
 
     @Override
-    public final void u(MessageView view) {
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, MessageView view) {
     }
 
     @Override
-    public final View j(ViewGroup parent) {
+    public final View buildView(ViewGroup parent) {
         MessageView _view = new MessageView(parent.getContext());
         _view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return _view;
     }
 
     @Override
-    public final void a(int position, MessageView view) {
-        y(position, "The model was changed during the bind call.");
+    public final void handlePostBind(MessageView view, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void b(int position, MessageView view) {
-        y(position, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(EpoxyViewHolder holder, MessageView view, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
 
@@ -79,7 +80,7 @@ public class MessageViewModel_ extends EpoxyModel<MessageView> implements Genera
      * Against a previous model of another type, all three are rebound in the same order as g.
      */
     @Override
-    public final void h(MessageView view, EpoxyModel previousModel) {
+    public final void bind(MessageView view, EpoxyModel previousModel) {
         if (!(previousModel instanceof MessageViewModel_)) {
             view.setActionClickListener(actionClickListener);
             view.setModel(model);
@@ -104,14 +105,14 @@ public class MessageViewModel_ extends EpoxyModel<MessageView> implements Genera
 
 
     @Override
-    public final void c(EpoxyController controller) {
-        controller.addInternal(this);
-        d(controller);
+    public final void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
 
     @Override
-    public final void g(MessageView view) {
+    public final void bind(MessageView view) {
         view.setActionClickListener(actionClickListener);
         view.setModel(model);
         view.setDeleteClickListener(deleteClickListener);
@@ -161,7 +162,7 @@ public class MessageViewModel_ extends EpoxyModel<MessageView> implements Genera
 
 
     @Override
-    public final int m() {
+    public final int getViewType() {
         return 0;
     }
 }

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 /**
@@ -17,18 +18,18 @@ public class NotificationHeaderViewModel_ extends EpoxyModel<NotificationHeaderV
 
 
     @Override
-    public final int l(int i, int i2, int i3) {
+    public final int getSpanSize(int i, int i2, int i3) {
         return i;
     }
 
     @Override
-    public final EpoxyModel n(long id) {
-        super.n(id);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public final int k() {
+    public final int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
@@ -36,32 +37,32 @@ public class NotificationHeaderViewModel_ extends EpoxyModel<NotificationHeaderV
      * There is nothing to clear, because the flag holds no references.
      */
     @Override
-    public final void x(NotificationHeaderView view) {
+    public final void unbind(NotificationHeaderView view) {
     }
 
     @Override
-    public final void v(int i, NotificationHeaderView view) {
+    public final void onVisibilityStateChanged(int i, NotificationHeaderView view) {
     }
 
     @Override
-    public final void u(NotificationHeaderView view) {
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, NotificationHeaderView view) {
     }
 
     @Override
-    public final View j(ViewGroup parent) {
+    public final View buildView(ViewGroup parent) {
         NotificationHeaderView _view = new NotificationHeaderView(parent.getContext());
         _view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return _view;
     }
 
     @Override
-    public final void a(int position, NotificationHeaderView view) {
-        y(position, "The model was changed during the bind call.");
+    public final void handlePostBind(NotificationHeaderView view, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void b(int position, NotificationHeaderView view) {
-        y(position, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(EpoxyViewHolder holder, NotificationHeaderView view, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
 
@@ -70,7 +71,7 @@ public class NotificationHeaderViewModel_ extends EpoxyModel<NotificationHeaderV
      * pushed, for example true after false.
      */
     @Override
-    public final void h(NotificationHeaderView view, EpoxyModel previousModel) {
+    public final void bind(NotificationHeaderView view, EpoxyModel previousModel) {
         if (!(previousModel instanceof NotificationHeaderViewModel_)) {
             view.setModel(model);
             return;
@@ -85,14 +86,14 @@ public class NotificationHeaderViewModel_ extends EpoxyModel<NotificationHeaderV
 
 
     @Override
-    public final void c(EpoxyController controller) {
-        controller.addInternal(this);
-        d(controller);
+    public final void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
 
     @Override
-    public final void g(NotificationHeaderView view) {
+    public final void bind(NotificationHeaderView view) {
         view.setModel(model);
     }
 
@@ -129,7 +130,7 @@ public class NotificationHeaderViewModel_ extends EpoxyModel<NotificationHeaderV
 
 
     @Override
-    public final int m() {
+    public final int getViewType() {
         return 0;
     }
 }

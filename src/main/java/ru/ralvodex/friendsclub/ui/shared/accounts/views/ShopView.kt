@@ -106,10 +106,10 @@ class ShopView(
                 priceTextView.isVisible = false
             }
 
-            swipeRevealLayout.e(false)
+            swipeRevealLayout.close(false)
             ConstraintSet().apply {
-                f(rootLayout)
-                c(rootLayout)
+                clone(rootLayout)
+                applyTo(rootLayout)
             }
         }
     }

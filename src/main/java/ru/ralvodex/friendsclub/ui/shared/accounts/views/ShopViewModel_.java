@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import app.notifications.listeners.NotificationsClickListener;
@@ -22,7 +23,7 @@ public class ShopViewModel_ extends EpoxyModel<ShopView> implements GeneratedMod
 
   // Clears the view's listeners and model when it is released.
   @Override
-  public final void x(ShopView object) {
+  public final void unbind(ShopView object) {
     object.setActionClickListener(null);
     object.setDeleteClickListener(null);
     object.setModel(null);
@@ -59,14 +60,14 @@ public class ShopViewModel_ extends EpoxyModel<ShopView> implements GeneratedMod
 
   // Checks that the model was not changed while it was being bound.
   @Override
-  public final void a(int position, ShopView view) {
-    y(position, "The model was changed during the bind call.");
+  public final void handlePostBind(ShopView view, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   // Checks that the model was not changed between being added and being bound.
   @Override
-  public final void b(int position, ShopView view) {
-    y(position, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(EpoxyViewHolder holder, ShopView view, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
@@ -94,11 +95,11 @@ public class ShopViewModel_ extends EpoxyModel<ShopView> implements GeneratedMod
   }
 
   @Override
-  public final void u(ShopView object) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, ShopView object) {
   }
 
   @Override
-  public final void v(int state, ShopView object) {
+  public final void onVisibilityStateChanged(int state, ShopView object) {
   }
 
   @Override
@@ -113,7 +114,7 @@ public class ShopViewModel_ extends EpoxyModel<ShopView> implements GeneratedMod
   }
 
   @Override
-  public final int m() {
+  public final int getViewType() {
     return 0;
   }
 

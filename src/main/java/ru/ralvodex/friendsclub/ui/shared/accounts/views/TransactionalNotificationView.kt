@@ -94,10 +94,10 @@ class TransactionalNotificationView(
                     DateTimeFormatter.ofPattern("HH:mm").format(model.at),
             )
 
-            swipeRevealLayout.e(true)
+            swipeRevealLayout.close(true)
             ConstraintSet().apply {
-                f(rootLayout)
-                c(rootLayout)
+                clone(rootLayout)
+                applyTo(rootLayout)
             }
         }
     }

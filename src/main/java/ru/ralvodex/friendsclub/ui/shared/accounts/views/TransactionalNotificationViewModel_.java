@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import app.notifications.listeners.NotificationsClickListener;
@@ -22,7 +23,7 @@ public class TransactionalNotificationViewModel_ extends EpoxyModel<Transactiona
 
   // Clears the view's listeners and model when it is released.
   @Override
-  public final void x(TransactionalNotificationView object) {
+  public final void unbind(TransactionalNotificationView object) {
     object.setActionClickListener(null);
     object.setDeleteClickListener(null);
     object.setModel(null);
@@ -58,14 +59,14 @@ public class TransactionalNotificationViewModel_ extends EpoxyModel<Transactiona
 
   // Checks that the model was not changed while it was being bound.
   @Override
-  public final void a(int position, TransactionalNotificationView view) {
-    y(position, "The model was changed during the bind call.");
+  public final void handlePostBind(TransactionalNotificationView view, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   // Checks that the model was not changed between being added and being bound.
   @Override
-  public final void b(int position, TransactionalNotificationView view) {
-    y(position, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(EpoxyViewHolder holder, TransactionalNotificationView view, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
@@ -92,11 +93,11 @@ public class TransactionalNotificationViewModel_ extends EpoxyModel<Transactiona
   }
 
   @Override
-  public final void u(TransactionalNotificationView object) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, TransactionalNotificationView object) {
   }
 
   @Override
-  public final void v(int state, TransactionalNotificationView object) {
+  public final void onVisibilityStateChanged(int state, TransactionalNotificationView object) {
   }
 
   @Override
@@ -112,7 +113,7 @@ public class TransactionalNotificationViewModel_ extends EpoxyModel<Transactiona
   }
 
   @Override
-  public final int m() {
+  public final int getViewType() {
     return 0;
   }
 

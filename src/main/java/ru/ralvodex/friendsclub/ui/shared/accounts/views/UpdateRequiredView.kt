@@ -61,6 +61,6 @@ class UpdateRequiredView(
 
     @ModelProp
     fun setModel(id: String) {
-        binding.swipeRevealLayout.e(false)
+        binding.swipeRevealLayout.close(false)
     }
 }

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
@@ -25,7 +26,7 @@ public class UpdateRequiredViewModel_ extends EpoxyModel<UpdateRequiredView> imp
 
   // Clears the view's listeners when it is released.
   @Override
-  public final void x(UpdateRequiredView object) {
+  public final void unbind(UpdateRequiredView object) {
     object.setActionClickListener(null);
     object.setDeleteClickListener(null);
   }
@@ -64,14 +65,14 @@ public class UpdateRequiredViewModel_ extends EpoxyModel<UpdateRequiredView> imp
 
   // Checks that the model was not changed while it was being bound.
   @Override
-  public final void a(int position, UpdateRequiredView view) {
-    y(position, "The model was changed during the bind call.");
+  public final void handlePostBind(UpdateRequiredView view, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   // Checks that the model was not changed between being added and being bound.
   @Override
-  public final void b(int position, UpdateRequiredView view) {
-    y(position, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(EpoxyViewHolder holder, UpdateRequiredView view, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
@@ -95,11 +96,11 @@ public class UpdateRequiredViewModel_ extends EpoxyModel<UpdateRequiredView> imp
   }
 
   @Override
-  public final void u(UpdateRequiredView object) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, UpdateRequiredView object) {
   }
 
   @Override
-  public final void v(int state, UpdateRequiredView object) {
+  public final void onVisibilityStateChanged(int state, UpdateRequiredView object) {
   }
 
   @Override
@@ -113,7 +114,7 @@ public class UpdateRequiredViewModel_ extends EpoxyModel<UpdateRequiredView> imp
   }
 
   @Override
-  public final int m() {
+  public final int getViewType() {
     return 0;
   }
 

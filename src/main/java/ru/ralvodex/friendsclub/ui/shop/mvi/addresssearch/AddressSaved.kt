@@ -5,4 +5,4 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
 /**
  * Carries lceState; equality follows it, as in any data class.
  */
-data class AddressSaved(val lceState: LceStateGeneric) : ScreenAction()
+data class AddressSaved(val lceState: LceStateGeneric<*, *>) : ScreenAction()

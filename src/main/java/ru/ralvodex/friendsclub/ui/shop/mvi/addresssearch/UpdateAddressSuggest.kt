@@ -5,4 +5,4 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
 /**
  * Carries the whole LceStateGeneric, not just the suggestion list.
  */
-internal data class UpdateAddressSuggest(val addressSuggest: LceStateGeneric) : ScreenAction()
+internal data class UpdateAddressSuggest(val addressSuggest: LceStateGeneric<*, *>) : ScreenAction()

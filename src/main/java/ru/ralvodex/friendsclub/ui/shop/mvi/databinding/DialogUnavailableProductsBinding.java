@@ -59,31 +59,31 @@ public final class DialogUnavailableProductsBinding implements ViewBinding {
     // holding the view that was not found.
     missingId: {
       id = 2131362484;
-      ProgressButton buttonPrimary = (ProgressButton) ViewBindings.a(id, rootView);
+      ProgressButton buttonPrimary = (ProgressButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonPrimary == null) {
         break missingId;
       }
 
       id = 2131362485;
-      ProgressButton buttonSecondary = (ProgressButton) ViewBindings.a(id, rootView);
+      ProgressButton buttonSecondary = (ProgressButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonSecondary == null) {
         break missingId;
       }
 
       id = 2131362486;
-      EpoxyRecyclerView recyclerView = (EpoxyRecyclerView) ViewBindings.a(id, rootView);
+      EpoxyRecyclerView recyclerView = (EpoxyRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = 2131362487;
-      MaterialTextView titleView = (MaterialTextView) ViewBindings.a(id, rootView);
+      MaterialTextView titleView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = 2131362488;
-      MaterialTextView messageView = (MaterialTextView) ViewBindings.a(id, rootView);
+      MaterialTextView messageView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (messageView == null) {
         break missingId;
       }

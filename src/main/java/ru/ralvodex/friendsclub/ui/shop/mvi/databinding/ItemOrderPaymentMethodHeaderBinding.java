@@ -1,12 +1,11 @@
 package ru.ralvodex.friendsclub.ui.shop.mvi.databinding;
 
 import android.view.View;
-
-import androidx.annotation.NonNull;
+import android.widget.Button;
 import androidx.viewbinding.ViewBinding;
-
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
-
+import ru.ralvodex.friendsclub.R;
 import ru.ralvodex.friendsclub.ui.shop.mvi.orderdetail.list.model.PaymentMethodHeaderModelView;
 
 /**
@@ -14,21 +13,46 @@ import ru.ralvodex.friendsclub.ui.shop.mvi.orderdetail.list.model.PaymentMethodH
  * MaterialButton inside it.
  */
 public final class ItemOrderPaymentMethodHeaderBinding implements ViewBinding {
-  @NonNull
   public final PaymentMethodHeaderModelView rootView;
 
-  @NonNull
   public final MaterialButton button;
 
-  public ItemOrderPaymentMethodHeaderBinding(@NonNull PaymentMethodHeaderModelView rootView,
-      @NonNull MaterialButton button) {
+  public final Button changeBtn;
+
+  public ItemOrderPaymentMethodHeaderBinding(PaymentMethodHeaderModelView rootView,
+      MaterialButton button, Button changeBtn) {
     this.rootView = rootView;
     this.button = button;
+    this.changeBtn = changeBtn;
   }
 
   @Override
-  @NonNull
-  public final View getRoot() {
+  public PaymentMethodHeaderModelView getRoot() {
     return rootView;
+  }
+
+  /**
+   * Finds every view under rootView; a missing one fails with its resource name.
+   */
+  public static ItemOrderPaymentMethodHeaderBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = R.id.button;
+      MaterialButton button = ViewBindings.findChildViewById(rootView, id);
+      if (button == null) {
+        break missingId;
+      }
+
+      id = R.id.changeBtn;
+      Button changeBtn = ViewBindings.findChildViewById(rootView, id);
+      if (changeBtn == null) {
+        break missingId;
+      }
+
+      return new ItemOrderPaymentMethodHeaderBinding((PaymentMethodHeaderModelView) rootView,
+          button, changeBtn);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,12 +1,10 @@
 package ru.ralvodex.friendsclub.ui.shop.mvi.databinding;
 
 import android.view.View;
-
-import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
-
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
-
+import ru.ralvodex.friendsclub.R;
 import ru.ralvodex.friendsclub.ui.shop.mvi.orderdetail.list.model.PaymentMethodPlaceholderModelView;
 
 /**
@@ -14,21 +12,37 @@ import ru.ralvodex.friendsclub.ui.shop.mvi.orderdetail.list.model.PaymentMethodP
  * root plus one MaterialButton child.
  */
 public final class ItemOrderPaymentMethodPlaceholderBinding implements ViewBinding {
-  @NonNull
   public final PaymentMethodPlaceholderModelView rootView;
 
-  @NonNull
   public final MaterialButton button;
 
-  public ItemOrderPaymentMethodPlaceholderBinding(
-      @NonNull PaymentMethodPlaceholderModelView rootView, @NonNull MaterialButton button) {
+  public ItemOrderPaymentMethodPlaceholderBinding(PaymentMethodPlaceholderModelView rootView,
+      MaterialButton button) {
     this.rootView = rootView;
     this.button = button;
   }
 
   @Override
-  @NonNull
-  public final View getRoot() {
+  public PaymentMethodPlaceholderModelView getRoot() {
     return rootView;
+  }
+
+  /**
+   * Finds every view under rootView; a missing one fails with its resource name.
+   */
+  public static ItemOrderPaymentMethodPlaceholderBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = R.id.button;
+      MaterialButton button = ViewBindings.findChildViewById(rootView, id);
+      if (button == null) {
+        break missingId;
+      }
+
+      return new ItemOrderPaymentMethodPlaceholderBinding((PaymentMethodPlaceholderModelView) rootView,
+          button);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

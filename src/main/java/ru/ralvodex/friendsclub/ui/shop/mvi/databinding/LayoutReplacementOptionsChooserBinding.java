@@ -1,32 +1,57 @@
 package ru.ralvodex.friendsclub.ui.shop.mvi.databinding;
 
 import android.view.View;
-
-import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
-
+import androidx.viewbinding.ViewBindings;
 import com.airbnb.epoxy.EpoxyRecyclerView;
+import ru.ralvodex.friendsclub.R;
 
 /**
  * The root is typed as plain View, so getRoot returns it unchanged. recyclerView is the list
  * inside it.
  */
 public final class LayoutReplacementOptionsChooserBinding implements ViewBinding {
-  @NonNull
   public final View rootView;
 
-  @NonNull
   public final EpoxyRecyclerView recyclerView;
 
-  public LayoutReplacementOptionsChooserBinding(@NonNull View rootView,
-      @NonNull EpoxyRecyclerView recyclerView) {
+  public final RecyclerView layoutReplacementOptionsChooserRecyclerView;
+
+  public LayoutReplacementOptionsChooserBinding(View rootView, EpoxyRecyclerView recyclerView,
+      RecyclerView layoutReplacementOptionsChooserRecyclerView) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
+    this.layoutReplacementOptionsChooserRecyclerView = layoutReplacementOptionsChooserRecyclerView;
   }
 
   @Override
-  @NonNull
-  public final View getRoot() {
+  public View getRoot() {
     return rootView;
+  }
+
+  /**
+   * Finds every view under rootView; a missing one fails with its resource name.
+   */
+  public static LayoutReplacementOptionsChooserBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = R.id.recyclerView;
+      EpoxyRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.layoutReplacementOptionsChooserRecyclerView;
+      RecyclerView layoutReplacementOptionsChooserRecyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (layoutReplacementOptionsChooserRecyclerView == null) {
+        break missingId;
+      }
+
+      return new LayoutReplacementOptionsChooserBinding(rootView, recyclerView,
+          layoutReplacementOptionsChooserRecyclerView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,45 +1,53 @@
 package ru.ralvodex.friendsclub.ui.shop.mvi.databinding;
 
 import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
-
-import androidx.annotation.NonNull;
+import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
+import ru.ralvodex.friendsclub.R;
 
 /**
  * Binding for the self-pickup store layout. The root is a plain View, so bind accepts whatever
  * root type the layout uses.
  */
 public final class LayoutSelfPickupStoreBinding implements ViewBinding {
-  @NonNull
   public final View rootView;
 
-  @NonNull
   public final MaterialButton button;
 
-  @NonNull
   public final LinearLayout layout;
 
-  @NonNull
   public final LinearLayout secondaryLayout;
 
-  @NonNull
   public final MaterialTextView titleView;
 
-  @NonNull
   public final MaterialTextView subtitleView;
 
-  @NonNull
   public final MaterialTextView detailView;
 
-  public LayoutSelfPickupStoreBinding(@NonNull View rootView, @NonNull MaterialButton button,
-      @NonNull LinearLayout layout, @NonNull LinearLayout secondaryLayout,
-      @NonNull MaterialTextView titleView, @NonNull MaterialTextView subtitleView,
-      @NonNull MaterialTextView detailView) {
+  public final Button selfPickupStoreInfoBtn;
+
+  public final FrameLayout selfPickupStoreLayoutContent;
+
+  public final TextView selfPickupStoreLayoutHeader;
+
+  public final TextView selfPickupStoreName;
+
+  public final TextView selfPickupStoreOpeningHours;
+
+  public final TextView selfPickupStoreStreet;
+
+  public LayoutSelfPickupStoreBinding(View rootView, MaterialButton button, LinearLayout layout,
+      LinearLayout secondaryLayout, MaterialTextView titleView, MaterialTextView subtitleView,
+      MaterialTextView detailView, Button selfPickupStoreInfoBtn,
+      FrameLayout selfPickupStoreLayoutContent, TextView selfPickupStoreLayoutHeader,
+      TextView selfPickupStoreName, TextView selfPickupStoreOpeningHours,
+      TextView selfPickupStoreStreet) {
     this.rootView = rootView;
     this.button = button;
     this.layout = layout;
@@ -47,72 +55,103 @@ public final class LayoutSelfPickupStoreBinding implements ViewBinding {
     this.titleView = titleView;
     this.subtitleView = subtitleView;
     this.detailView = detailView;
+    this.selfPickupStoreInfoBtn = selfPickupStoreInfoBtn;
+    this.selfPickupStoreLayoutContent = selfPickupStoreLayoutContent;
+    this.selfPickupStoreLayoutHeader = selfPickupStoreLayoutHeader;
+    this.selfPickupStoreName = selfPickupStoreName;
+    this.selfPickupStoreOpeningHours = selfPickupStoreOpeningHours;
+    this.selfPickupStoreStreet = selfPickupStoreStreet;
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
   }
 
   /**
-   * Binds to an already inflated root. Throws NullPointerException naming the first required child
-   * not found under it.
+   * Finds every view under rootView; a missing one fails with its resource name.
    */
-  @NonNull
-  public static LayoutSelfPickupStoreBinding bind(@NonNull View rootView) {
-    // Each required child is looked up in turn; the first missing one is reported by its name.
+  public static LayoutSelfPickupStoreBinding bind(View rootView) {
     int id;
-    // A break skips the return, and id then holds the missing view, which the throw reports.
     missingId: {
-      id = 2131363661;
-      MaterialButton button = (MaterialButton) ViewBindings.a(id, rootView);
+      id = R.id.layout_self_pickup_store_button;
+      MaterialButton button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
-      id = 2131363662;
-      LinearLayout layout = (LinearLayout) ViewBindings.a(id, rootView);
+      id = R.id.layout;
+      LinearLayout layout = ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }
 
-      id = 2131363663;
-      LinearLayout secondaryLayout = (LinearLayout) ViewBindings.a(id, rootView);
+      id = R.id.secondaryLayout;
+      LinearLayout secondaryLayout = ViewBindings.findChildViewById(rootView, id);
       if (secondaryLayout == null) {
         break missingId;
       }
 
-      id = 2131363664;
-      MaterialTextView titleView = (MaterialTextView) ViewBindings.a(id, rootView);
+      id = R.id.layout_self_pickup_store_title_view;
+      MaterialTextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = 2131363665;
-      MaterialTextView subtitleView = (MaterialTextView) ViewBindings.a(id, rootView);
+      id = R.id.subtitleView;
+      MaterialTextView subtitleView = ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }
 
-      id = 2131363666;
-      MaterialTextView detailView = (MaterialTextView) ViewBindings.a(id, rootView);
+      id = R.id.detailView;
+      MaterialTextView detailView = ViewBindings.findChildViewById(rootView, id);
       if (detailView == null) {
         break missingId;
       }
 
-      // This child must exist for bind to succeed, even though the binding keeps no field for it.
-      id = 2131363667;
-      MaterialTextView textView5 = (MaterialTextView) ViewBindings.a(id, rootView);
-      if (textView5 == null) {
+      id = R.id.selfPickupStoreInfoBtn;
+      Button selfPickupStoreInfoBtn = ViewBindings.findChildViewById(rootView, id);
+      if (selfPickupStoreInfoBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.selfPickupStoreLayoutContent;
+      FrameLayout selfPickupStoreLayoutContent = ViewBindings.findChildViewById(rootView, id);
+      if (selfPickupStoreLayoutContent == null) {
+        break missingId;
+      }
+
+      id = R.id.selfPickupStoreLayoutHeader;
+      TextView selfPickupStoreLayoutHeader = ViewBindings.findChildViewById(rootView, id);
+      if (selfPickupStoreLayoutHeader == null) {
+        break missingId;
+      }
+
+      id = R.id.selfPickupStoreName;
+      TextView selfPickupStoreName = ViewBindings.findChildViewById(rootView, id);
+      if (selfPickupStoreName == null) {
+        break missingId;
+      }
+
+      id = R.id.selfPickupStoreOpeningHours;
+      TextView selfPickupStoreOpeningHours = ViewBindings.findChildViewById(rootView, id);
+      if (selfPickupStoreOpeningHours == null) {
+        break missingId;
+      }
+
+      id = R.id.selfPickupStoreStreet;
+      TextView selfPickupStoreStreet = ViewBindings.findChildViewById(rootView, id);
+      if (selfPickupStoreStreet == null) {
         break missingId;
       }
 
       return new LayoutSelfPickupStoreBinding(rootView, button, layout, secondaryLayout, titleView,
-          subtitleView, detailView);
+          subtitleView, detailView, selfPickupStoreInfoBtn, selfPickupStoreLayoutContent,
+          selfPickupStoreLayoutHeader, selfPickupStoreName, selfPickupStoreOpeningHours,
+          selfPickupStoreStreet);
     }
-    // getResourceName throws Resources.NotFoundException if id is not a known resource.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-  }
-
-  @Override
-  @NonNull
-  public final View getRoot() {
-    return rootView;
   }
 }

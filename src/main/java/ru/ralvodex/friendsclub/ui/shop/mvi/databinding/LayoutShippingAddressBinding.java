@@ -1,18 +1,18 @@
 package ru.ralvodex.friendsclub.ui.shop.mvi.databinding;
 
 import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
 import android.widget.LinearLayout;
-
-import androidx.annotation.NonNull;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import com.google.android.material.textview.MaterialTextView;
-
+import ru.ralvodex.friendsclub.R;
 import ru.ralvodex.friendsclub.ui.core.views.CustomTextInputEditText;
 
 /**
@@ -20,41 +20,53 @@ import ru.ralvodex.friendsclub.ui.core.views.CustomTextInputEditText;
  * TextInputEditText with its layout, three custom inputs and a footer.
  */
 public final class LayoutShippingAddressBinding implements ViewBinding {
-  @NonNull
   public final View rootView;
 
-  @NonNull
   public final MaterialButton button;
 
-  @NonNull
   public final SpinKitView progressView;
 
-  @NonNull
   public final TextInputEditText textInput;
 
-  @NonNull
   public final TextInputLayout textInputLayout;
 
-  @NonNull
   public final LinearLayout layout;
 
-  @NonNull
   public final CustomTextInputEditText firstInput;
 
-  @NonNull
   public final CustomTextInputEditText secondInput;
 
-  @NonNull
   public final CustomTextInputEditText thirdInput;
 
-  @NonNull
   public final LinearLayout footerLayout;
 
-  public LayoutShippingAddressBinding(@NonNull View rootView, @NonNull MaterialButton button,
-      @NonNull SpinKitView progressView, @NonNull TextInputEditText textInput,
-      @NonNull TextInputLayout textInputLayout, @NonNull LinearLayout layout,
-      @NonNull CustomTextInputEditText firstInput, @NonNull CustomTextInputEditText secondInput,
-      @NonNull CustomTextInputEditText thirdInput, @NonNull LinearLayout footerLayout) {
+  public final Button shippingAddressChooserBtn;
+
+  public final ProgressBar shippingAddressChooserProgressBar;
+
+  public final EditText shippingAddressInput;
+
+  public final TextInputLayout shippingAddressLayout;
+
+  public final TextView shippingAddressLayoutHeader;
+
+  public final CustomTextInputEditText shippingEntranceInput;
+
+  public final CustomTextInputEditText shippingFlatInput;
+
+  public final CustomTextInputEditText shippingFloorInput;
+
+  public final View shippingHouseZone;
+
+  public LayoutShippingAddressBinding(View rootView, MaterialButton button,
+      SpinKitView progressView, TextInputEditText textInput, TextInputLayout textInputLayout,
+      LinearLayout layout, CustomTextInputEditText firstInput, CustomTextInputEditText secondInput,
+      CustomTextInputEditText thirdInput, LinearLayout footerLayout,
+      Button shippingAddressChooserBtn, ProgressBar shippingAddressChooserProgressBar,
+      EditText shippingAddressInput, TextInputLayout shippingAddressLayout,
+      TextView shippingAddressLayoutHeader, CustomTextInputEditText shippingEntranceInput,
+      CustomTextInputEditText shippingFlatInput, CustomTextInputEditText shippingFloorInput,
+      View shippingHouseZone) {
     this.rootView = rootView;
     this.button = button;
     this.progressView = progressView;
@@ -65,111 +77,143 @@ public final class LayoutShippingAddressBinding implements ViewBinding {
     this.secondInput = secondInput;
     this.thirdInput = thirdInput;
     this.footerLayout = footerLayout;
+    this.shippingAddressChooserBtn = shippingAddressChooserBtn;
+    this.shippingAddressChooserProgressBar = shippingAddressChooserProgressBar;
+    this.shippingAddressInput = shippingAddressInput;
+    this.shippingAddressLayout = shippingAddressLayout;
+    this.shippingAddressLayoutHeader = shippingAddressLayoutHeader;
+    this.shippingEntranceInput = shippingEntranceInput;
+    this.shippingFlatInput = shippingFlatInput;
+    this.shippingFloorInput = shippingFloorInput;
+    this.shippingHouseZone = shippingHouseZone;
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
   }
 
   /**
-   * Binds to an already inflated root. Thirteen children are checked in order, and the first
-   * missing one fails the bind with a NullPointerException.
+   * Finds every view under rootView; a missing one fails with its resource name.
    */
-  @NonNull
-  public static LayoutShippingAddressBinding bind(@NonNull View rootView) {
-    // Each required child is looked up in turn; the first missing one is reported by its name.
+  public static LayoutShippingAddressBinding bind(View rootView) {
     int id;
-    // A break skips the return. id still holds the failed lookup, so the error message names that
-    // view.
     missingId: {
-      id = 2131363692;
-      MaterialButton button = (MaterialButton) ViewBindings.a(id, rootView);
+      id = R.id.layout_shipping_address_button;
+      MaterialButton button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
-      id = 2131363693;
-      SpinKitView progressView = (SpinKitView) ViewBindings.a(id, rootView);
+      id = R.id.progress_view;
+      SpinKitView progressView = ViewBindings.findChildViewById(rootView, id);
       if (progressView == null) {
         break missingId;
       }
 
-      id = 2131363694;
-      TextInputEditText textInput = (TextInputEditText) ViewBindings.a(id, rootView);
+      id = R.id.textInput;
+      TextInputEditText textInput = ViewBindings.findChildViewById(rootView, id);
       if (textInput == null) {
         break missingId;
       }
 
-      id = 2131363695;
-      TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.a(id, rootView);
+      id = R.id.textInputLayout;
+      TextInputLayout textInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (textInputLayout == null) {
         break missingId;
       }
 
-      id = 2131363696;
-      LinearLayout layout = (LinearLayout) ViewBindings.a(id, rootView);
+      id = R.id.layout_shipping_address_layout;
+      LinearLayout layout = ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }
 
-      // This child is required to exist even though no field keeps it. The same holds for the
-      // second, third and fourth TextInputLayout below.
-      id = 2131363697;
-      MaterialTextView textView4 = (MaterialTextView) ViewBindings.a(id, rootView);
-      if (textView4 == null) {
-        break missingId;
-      }
-
-      id = 2131363710;
-      CustomTextInputEditText firstInput = (CustomTextInputEditText) ViewBindings.a(id, rootView);
+      id = R.id.firstInput;
+      CustomTextInputEditText firstInput = ViewBindings.findChildViewById(rootView, id);
       if (firstInput == null) {
         break missingId;
       }
 
-      id = 2131363711;
-      TextInputLayout textInputLayout2 = (TextInputLayout) ViewBindings.a(id, rootView);
-      if (textInputLayout2 == null) {
-        break missingId;
-      }
-
-      id = 2131363712;
-      CustomTextInputEditText secondInput = (CustomTextInputEditText) ViewBindings.a(id, rootView);
+      id = R.id.secondInput;
+      CustomTextInputEditText secondInput = ViewBindings.findChildViewById(rootView, id);
       if (secondInput == null) {
         break missingId;
       }
 
-      id = 2131363713;
-      TextInputLayout textInputLayout3 = (TextInputLayout) ViewBindings.a(id, rootView);
-      if (textInputLayout3 == null) {
-        break missingId;
-      }
-
-      id = 2131363714;
-      CustomTextInputEditText thirdInput = (CustomTextInputEditText) ViewBindings.a(id, rootView);
+      id = R.id.thirdInput;
+      CustomTextInputEditText thirdInput = ViewBindings.findChildViewById(rootView, id);
       if (thirdInput == null) {
         break missingId;
       }
 
-      id = 2131363715;
-      TextInputLayout textInputLayout4 = (TextInputLayout) ViewBindings.a(id, rootView);
-      if (textInputLayout4 == null) {
-        break missingId;
-      }
-
-      id = 2131363716;
-      LinearLayout footerLayout = (LinearLayout) ViewBindings.a(id, rootView);
+      id = R.id.footerLayout;
+      LinearLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
+      id = R.id.shippingAddressChooserBtn;
+      Button shippingAddressChooserBtn = ViewBindings.findChildViewById(rootView, id);
+      if (shippingAddressChooserBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.shippingAddressChooserProgressBar;
+      ProgressBar shippingAddressChooserProgressBar = ViewBindings.findChildViewById(rootView, id);
+      if (shippingAddressChooserProgressBar == null) {
+        break missingId;
+      }
+
+      id = R.id.shippingAddressInput;
+      EditText shippingAddressInput = ViewBindings.findChildViewById(rootView, id);
+      if (shippingAddressInput == null) {
+        break missingId;
+      }
+
+      id = R.id.shippingAddressLayout;
+      TextInputLayout shippingAddressLayout = ViewBindings.findChildViewById(rootView, id);
+      if (shippingAddressLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.shippingAddressLayoutHeader;
+      TextView shippingAddressLayoutHeader = ViewBindings.findChildViewById(rootView, id);
+      if (shippingAddressLayoutHeader == null) {
+        break missingId;
+      }
+
+      id = R.id.shippingEntranceInput;
+      CustomTextInputEditText shippingEntranceInput = ViewBindings.findChildViewById(rootView, id);
+      if (shippingEntranceInput == null) {
+        break missingId;
+      }
+
+      id = R.id.shippingFlatInput;
+      CustomTextInputEditText shippingFlatInput = ViewBindings.findChildViewById(rootView, id);
+      if (shippingFlatInput == null) {
+        break missingId;
+      }
+
+      id = R.id.shippingFloorInput;
+      CustomTextInputEditText shippingFloorInput = ViewBindings.findChildViewById(rootView, id);
+      if (shippingFloorInput == null) {
+        break missingId;
+      }
+
+      id = R.id.shippingHouseZone;
+      View shippingHouseZone = ViewBindings.findChildViewById(rootView, id);
+      if (shippingHouseZone == null) {
+        break missingId;
+      }
+
       return new LayoutShippingAddressBinding(rootView, button, progressView, textInput,
-          textInputLayout, layout, firstInput, secondInput, thirdInput, footerLayout);
+          textInputLayout, layout, firstInput, secondInput, thirdInput, footerLayout,
+          shippingAddressChooserBtn, shippingAddressChooserProgressBar, shippingAddressInput,
+          shippingAddressLayout, shippingAddressLayoutHeader, shippingEntranceInput,
+          shippingFlatInput, shippingFloorInput, shippingHouseZone);
     }
-    // getResourceName throws Resources.NotFoundException if id is not a known resource, and the
-    // missing-view message is lost in that case.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-  }
-
-  @Override
-  @NonNull
-  public final View getRoot() {
-    return rootView;
   }
 }

@@ -24,6 +24,7 @@ import app.rx.adapters2.EditorActionListener
 import emitters.EventEmitter
 import app.mapping7.ActionFactory
 import app.ui.viewactions.ViewActionFunction
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
 import ru.ralvodex.base.ui.mvi.core.util.filterMap
@@ -134,21 +135,21 @@ class DeliveryController :
     // Binds the controller layout, failing on the first required view that is missing.
     var missingId = 2131361987
     controllerBinding = run {
-      if (ViewBindings.a<AppBarLayout>(2131361987, rootView) == null) return@run null
+      if (ViewBindings.findChildViewById<AppBarLayout>(rootView, 2131361987) == null) return@run null
       missingId = 2131362272
-      val content = ViewBindings.a<NestedScrollView>(2131362272, rootView) ?: return@run null
+      val content = ViewBindings.findChildViewById<NestedScrollView>(rootView, 2131362272) ?: return@run null
       missingId = 2131362574
-      val errorView = ViewBindings.a<ErrorView>(2131362574, rootView) ?: return@run null
+      val errorView = ViewBindings.findChildViewById<ErrorView>(rootView, 2131362574) ?: return@run null
       missingId = 2131363155
-      val nextButton = ViewBindings.a<ProgressButton>(2131363155, rootView) ?: return@run null
+      val nextButton = ViewBindings.findChildViewById<ProgressButton>(rootView, 2131363155) ?: return@run null
       missingId = 2131363422
-      val progressBar = ViewBindings.a<SpinKitView>(2131363422, rootView) ?: return@run null
+      val progressBar = ViewBindings.findChildViewById<SpinKitView>(rootView, 2131363422) ?: return@run null
       missingId = 2131363968
-      val toolbar = ViewBindings.a<Toolbar>(2131363968, rootView) ?: return@run null
+      val toolbar = ViewBindings.findChildViewById<Toolbar>(rootView, 2131363968) ?: return@run null
       missingId = 2131364171
-      if (ViewBindings.a<MaterialTextView>(2131364171, rootView) == null) return@run null
+      if (ViewBindings.findChildViewById<MaterialTextView>(rootView, 2131364171) == null) return@run null
       missingId = 2131364172
-      if (ViewBindings.a<MaterialTextView>(2131364172, rootView) == null) return@run null
+      if (ViewBindings.findChildViewById<MaterialTextView>(rootView, 2131364172) == null) return@run null
       // The root must be a CoordinatorLayout or this cast throws. The app bar and the two text
       // views are checked for presence but not stored in the binding.
       ControllerDeliveryBinding(rootView as CoordinatorLayout, content, errorView, nextButton, progressBar, toolbar)
@@ -388,11 +389,11 @@ class DeliveryController :
           // Binds the dialog layout, failing on the first required view that is missing.
           var missingId = 2131361944
           val button = run {
-            if (ViewBindings.a<MaterialTextView>(2131361944, view) == null) return@run null
+            if (ViewBindings.findChildViewById<MaterialTextView>(view, 2131361944) == null) return@run null
             missingId = 2131361946
-            val button = ViewBindings.a<ProgressButton>(2131361946, view) ?: return@run null
+            val button = ViewBindings.findChildViewById<ProgressButton>(view, 2131361946) ?: return@run null
             missingId = 2131361947
-            if (ViewBindings.a<MaterialTextView>(2131361947, view) == null) return@run null
+            if (ViewBindings.findChildViewById<MaterialTextView>(view, 2131361947) == null) return@run null
             button
           } ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
           // The inflated dialog root must be a ConstraintLayout or this cast throws.
@@ -414,7 +415,7 @@ class DeliveryController :
    * Decides which of the three content-area views is visible and sets the error text only in the
    * error case.
    */
-  fun showContentState(contentState: LceStateGeneric<*>, isShoppingCartLoaded: Boolean) {
+  fun showContentState(contentState: LceState<*>, isShoppingCartLoaded: Boolean) {
 
     val isLoading = contentState.isLoading
     // Exactly one of progress, content or error is shown. Content needs both flags true. Otherwise

@@ -24,7 +24,7 @@ interface DeliveryScreen {
             val floor: String?,
             val entrance: String?,
             val newsError: Oneshot?,
-            val contentState: LceStateGeneric,
+            val contentState: LceStateGeneric<*, *>,
             val isShoppingCartLoaded: Boolean,
             val isContentProgressVisible: Boolean,
             val isAddressHistoryLoading: Boolean,

@@ -5,4 +5,4 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
 /**
  * Data class, so two submissions carrying equal states compare equal.
  */
-data class FormSubmitted(val state: LceStateGeneric): Action()
+data class FormSubmitted(val state: LceStateGeneric<*, *>): Action()

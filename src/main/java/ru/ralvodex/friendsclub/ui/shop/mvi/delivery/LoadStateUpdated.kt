@@ -5,4 +5,4 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
 /**
  * Unlike ProgressFormUpdated, this reports the load state rather than the form's.
  */
-data class LoadStateUpdated(val loading: LceStateGeneric): Action()
+data class LoadStateUpdated(val loading: LceStateGeneric<*, *>): Action()

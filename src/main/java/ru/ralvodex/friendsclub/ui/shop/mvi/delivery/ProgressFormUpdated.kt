@@ -5,4 +5,4 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
 /**
  * Unlike LoadStateUpdated, this carries the form's progress state.
  */
-data class ProgressFormUpdated(val state: LceStateGeneric): Action()
+data class ProgressFormUpdated(val state: LceStateGeneric<*, *>): Action()

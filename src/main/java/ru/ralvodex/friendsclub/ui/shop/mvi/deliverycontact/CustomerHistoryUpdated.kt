@@ -6,5 +6,5 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
  * Reports the customer history list as it moves through its load states.
  */
 internal data class CustomerHistoryUpdated(
-        val customers: LceStateGeneric
+        val customers: LceStateGeneric<*, *>
 ) : Action()

@@ -6,5 +6,5 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
  * Load state of the customer itself, kept separate from history and apply results.
  */
 internal data class CustomerLoadingState(
-        val state: LceStateGeneric
+        val state: LceStateGeneric<*, *>
 ) : Action()

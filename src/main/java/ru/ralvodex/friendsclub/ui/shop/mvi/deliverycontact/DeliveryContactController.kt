@@ -48,11 +48,11 @@ class DeliveryContactController : ScopedMviController<DeliveryContactScreen.View
    * Forwards every masked phone edit as event 2. setPhone detaches it while it writes text itself.
    */
   private val phoneChangedListener = object : MaskedTextChangedListener.ValueListener {
-    override fun a(
+    override fun onTextChanged(
+      maskFilled: Boolean,
       extractedValue: String,
       formattedValue: String,
-      tailPlaceholder: String,
-      maskFilled: Boolean
+      tailPlaceholder: String
     ) {
       // Event ids must match the keys read below: 1 name, 2 phone, 3 email, 4 chooser click, 5
       // selection, 6 dismiss, 7 submit, 8 retry, 9 message shown.
@@ -219,14 +219,14 @@ class DeliveryContactController : ScopedMviController<DeliveryContactScreen.View
    * Removes the phone mask hooks and closes the chooser before handing on to the superclass. No
    * mask or dialog callback then touches a released binding.
    */
-  override fun y(view: View) {
+  override fun onDestroyView(view: View) {
     binding.deliveryContactControllerPhoneInput.removeTextChangedListener(phoneMaskListener)
     binding.deliveryContactControllerPhoneInput.onFocusChangeListener = null
     phoneMaskListener = null
     // Dismissing fires the dialog's dismiss listener, so event 6 is also sent here.
     historyDialog?.dismiss()
     historyDialog = null
-    super.y(view)
+    super.onDestroyView(view)
   }
 
   override fun createScopedConfig(): ScopedMviController.ScopedConfig = object : ScopedMviController.ScopedConfig {
@@ -303,9 +303,9 @@ class DeliveryContactController : ScopedMviController<DeliveryContactScreen.View
     // text is set in code.
     binding.deliveryContactControllerPhoneLayout.setHintAnimationEnabled(false)
     // the value listener is detached so that a programmatic update is not reported as user input
-    phoneMaskListener?.e = null
+    phoneMaskListener?.valueListener = null
     binding.deliveryContactControllerPhoneInput.setText(phone)
-    phoneMaskListener?.e = phoneChangedListener
+    phoneMaskListener?.valueListener = phoneChangedListener
     binding.deliveryContactControllerPhoneLayout.setHintAnimationEnabled(true)
   }
 

@@ -5,4 +5,4 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
 /**
  * Equal LceStateGeneric values make two CancelOrderResult actions equal.
  */
-data class CancelOrderResult(val state: LceStateGeneric) : Action()
+data class CancelOrderResult(val state: LceStateGeneric<*, *>) : Action()

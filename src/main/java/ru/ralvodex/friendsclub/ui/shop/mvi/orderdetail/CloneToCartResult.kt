@@ -5,4 +5,4 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
 /**
  * Wraps the clone outcome only; equality follows the wrapped state.
  */
-data class CloneToCartResult(val state: LceStateGeneric) : Action()
+data class CloneToCartResult(val state: LceStateGeneric<*, *>) : Action()

@@ -5,4 +5,4 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
 /**
  * Two LoadingState actions are equal whenever their wrapped states are equal.
  */
-data class LoadingState(val state: LceStateGeneric) : Action()
+data class LoadingState(val state: LceStateGeneric<*, *>) : Action()

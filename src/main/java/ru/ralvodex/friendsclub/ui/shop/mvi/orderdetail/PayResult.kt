@@ -5,4 +5,4 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
 /**
  * Payment progress arrives as a generic state, unlike the typed PayOnlyResult.
  */
-data class PayResult(val state: LceStateGeneric) : Action()
+data class PayResult(val state: LceStateGeneric<*, *>) : Action()

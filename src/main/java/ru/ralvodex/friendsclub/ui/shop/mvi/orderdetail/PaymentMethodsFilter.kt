@@ -20,8 +20,8 @@ class PaymentMethodsFilter(val presenter: OrderDetailPresenter) : Function3<List
     status: GooglePayStatus,
     walletAvailable: Boolean
   ): List<PaymentMethod> {
-    Timber.c("paymentMethods = $paymentMethods")
-    Timber.c("status = $status")
+    Timber.d("paymentMethods = $paymentMethods")
+    Timber.d("status = $status")
     // Google Pay is hidden unless ready, the wallet unless available
     val methodsToHide: MutableList<PaymentMethodType> = mutableListOf()
     // Any status other than READY hides Google Pay.

@@ -5,4 +5,4 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
 /**
  * Reports unbinding progress as a state; it names no card itself.
  */
-data class UnbindCard(val state: LceStateGeneric) : Action()
+data class UnbindCard(val state: LceStateGeneric<*, *>) : Action()

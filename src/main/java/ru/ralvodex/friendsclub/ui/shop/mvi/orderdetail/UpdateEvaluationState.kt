@@ -5,4 +5,4 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
 /**
  * Uses the same generic state wrapper as PayResult and UnbindCard.
  */
-data class UpdateEvaluationState(val state: LceStateGeneric) : Action()
+data class UpdateEvaluationState(val state: LceStateGeneric<*, *>) : Action()

@@ -6,7 +6,7 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
  * Equality and hash depend only on state, so two updates carrying equal states are
  * interchangeable.
  */
-internal class ReplacementOptionsUpdated(val state: LceStateGeneric) : Action() {
+internal class ReplacementOptionsUpdated(val state: LceStateGeneric<*, *>) : Action() {
     override fun toString() = "ReplacementOptionsUpdated(state=$state)"
 
     override fun hashCode(): Int {

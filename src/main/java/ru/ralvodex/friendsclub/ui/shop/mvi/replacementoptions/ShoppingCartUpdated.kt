@@ -6,7 +6,7 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
  * Compared by state alone. hashCode matches equals, so instances work correctly as set or map
  * keys.
  */
-internal class ShoppingCartUpdated(val state: LceStateGeneric) : Action() {
+internal class ShoppingCartUpdated(val state: LceStateGeneric<*, *>) : Action() {
     override fun toString() = "ShoppingCartUpdated(state=$state)"
 
     override fun hashCode(): Int {

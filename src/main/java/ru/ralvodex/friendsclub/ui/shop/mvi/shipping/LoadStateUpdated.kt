@@ -3,5 +3,5 @@ package ru.ralvodex.friendsclub.ui.shop.mvi.shipping
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 
 data class LoadStateUpdated(
-    val loading: LceStateGeneric
+    val loading: LceStateGeneric<*, *>
 ) : Action()

@@ -6,5 +6,5 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
  * Action carrying the load state of shipping dates and times.
  */
 data class ShippingDateTimeLoading(
-    val state: LceStateGeneric
+    val state: LceStateGeneric<*, *>
 ) : Action()

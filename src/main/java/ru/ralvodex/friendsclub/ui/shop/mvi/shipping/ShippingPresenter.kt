@@ -7,6 +7,7 @@ import javax.inject.Inject
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.core.util.mergeWithAction
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.mvi.core.BaseDispatchingMviPresenter
 import ru.ralvodex.base.ui.mvi.core.SideEffectCommand
@@ -203,7 +204,7 @@ internal class ShippingPresenter @Inject constructor(
         .filter { it.isContent }
         .withLatestFrom(
           shippingMethodIntent,
-          BiFunction { _: LceStateGeneric<ShoppingCart>, method: ShippingMethodUi -> AlcoholProductsDeleted(method) }
+          BiFunction { _: LceState<ShoppingCart>, method: ShippingMethodUi -> AlcoholProductsDeleted(method) }
         ),
       deleteProgressIntent(shippingModel.unavailableProductsDeleteState),
       deleteProgressIntent(shippingModel.alcoholProductsDeleteState)
@@ -261,7 +262,7 @@ internal class ShippingPresenter @Inject constructor(
    * Both deletions report progress as ProgressFormUpdated, so a deletion drives the same
    * isFormSubmitting flag as submitting the form.
    */
-  private fun deleteProgressIntent(deleteState: Observable<LceStateGeneric<ShoppingCart>>): Observable<Action> =
+  private fun deleteProgressIntent(deleteState: Observable<LceState<ShoppingCart>>): Observable<Action> =
     deleteState
       .map { ProgressFormUpdated(it) }
 

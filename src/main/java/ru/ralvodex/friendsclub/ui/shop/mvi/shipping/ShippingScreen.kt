@@ -76,7 +76,7 @@ class ShippingScreen {
         val entrance: String?,
 
         val newsError: Oneshot?,
-        val contentState: LceStateGeneric,
+        val contentState: LceStateGeneric<*, *>,
         val isShoppingCartLoaded: Boolean,
         val isContentProgressVisible: Boolean,
         val isAddressHistoryLoading: Boolean,

@@ -5,7 +5,7 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
 /**
  * Wraps a loading state; two instances with equal states compare equal and hash alike.
  */
-class ContentLoadingState(val state: LceStateGeneric) : Action() {
+class ContentLoadingState(val state: LceStateGeneric<*, *>) : Action() {
     override fun toString(): String = "ContentLoadingState(state=$state)"
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

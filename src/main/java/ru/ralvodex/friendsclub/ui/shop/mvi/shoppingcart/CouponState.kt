@@ -6,7 +6,7 @@ import ru.ralvodex.friendsclub.domain.shop.shoppingcart.CouponOperation
 /**
  * Two states are equal only when both lce and couponOperation match.
  */
-class CouponState(val lce: LceStateGeneric,
+class CouponState(val lce: LceStateGeneric<*, *>,
                   val couponOperation: CouponOperation) : Action() {
     override fun toString(): String = "CouponState(lce=$lce, couponOperation=$couponOperation)"
     override fun equals(other: Any?): Boolean {

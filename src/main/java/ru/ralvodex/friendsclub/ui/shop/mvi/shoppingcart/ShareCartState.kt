@@ -7,5 +7,5 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
  * both wrap LceStateGeneric.
  */
 data class ShareCartState(
-        val state: LceStateGeneric
+        val state: LceStateGeneric<*, *>
 ) : Action()

@@ -6,5 +6,5 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
  * Holds the cart's load state, compared by value as a data class.
  */
 data class ShoppingCartLoadingUpdated(
-        val lce: LceStateGeneric
+        val lce: LceStateGeneric<*, *>
 ) : Action()

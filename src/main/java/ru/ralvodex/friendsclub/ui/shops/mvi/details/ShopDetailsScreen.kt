@@ -1,5 +1,6 @@
 package ru.ralvodex.friendsclub.ui.shops.mvi.details
 
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.mvi.core.MviView
 import ru.ralvodex.friendsclub.ui.core.utils.SingleEvent
@@ -16,7 +17,7 @@ object ShopDetailsScreen {
     data class ViewState(
         val shop: ShopUM?,
         val isRatingVisible: Boolean = true,
-        val lceState: LceStateGeneric<Unit>,
+        val lceState: LceState<Unit>,
         val phoneCall: SingleEvent<String>?
     )
 

@@ -12,7 +12,7 @@ interface ShopsFilterScreen {
      * place.
      */
     data class ViewState (
-        val lceState: LceStateGeneric,
+        val lceState: LceStateGeneric<*, *>,
         val partners: Set<PartnerModel>?,
         val checkedPartners: MutableSet<PartnerModel>?
     )

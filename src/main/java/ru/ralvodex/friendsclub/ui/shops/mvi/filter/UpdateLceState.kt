@@ -5,4 +5,4 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
 /**
  * Raw loading state; its error is localized before being stored.
  */
-internal data class UpdateLceState(val lceState: LceStateGeneric) : ScreenAction()
+internal data class UpdateLceState(val lceState: LceStateGeneric<*, *>) : ScreenAction()

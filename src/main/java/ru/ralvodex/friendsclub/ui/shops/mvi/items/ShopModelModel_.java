@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
@@ -28,9 +29,9 @@ public class ShopModelModel_ extends EpoxyModel<ShopModel> implements GeneratedM
   public ShopClickListener chooseListener = null;
 
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public final void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
     // These checks run after the controller already holds this model. A missing name or work hours
     // therefore throws with the model already added. Bits 0 and 3 must be set whenever name and
     // workHours are assigned.
@@ -65,12 +66,12 @@ public class ShopModelModel_ extends EpoxyModel<ShopModel> implements GeneratedM
   }
 
   @Override
-  public final void h(Object o, EpoxyModel previousModel) {
+  public final void bind(ShopModel o, EpoxyModel previousModel) {
     ShopModel object = (ShopModel) o;
     // A previous model of another type gives nothing to compare against, so all seven fields are
     // pushed through g.
     if (!(previousModel instanceof ShopModelModel_)) {
-      g(object);
+      bind(object);
       return;
     }
     ShopModelModel_ that = (ShopModelModel_) previousModel;
@@ -128,7 +129,7 @@ public class ShopModelModel_ extends EpoxyModel<ShopModel> implements GeneratedM
   }
 
   @Override
-  public final void g(ShopModel object) {
+  public final void bind(ShopModel object) {
     object.setName(name);
     object.setDistance(distance);
     object.setClickListener(clickListener);
@@ -139,24 +140,24 @@ public class ShopModelModel_ extends EpoxyModel<ShopModel> implements GeneratedM
   }
 
   @Override
-  public final int m() {
+  public final int getViewType() {
     return 0;
   }
 
   @Override
-  public final int k() {
+  public final int getDefaultLayout() {
     // The view is constructed in code in j, so there is no layout resource to return.
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
   @Override
-  public final int l(int totalSpanCount, int position, int itemCount) {
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
     // Every item spans the full row, whatever its position or the item count.
     return totalSpanCount;
   }
 
   @Override
-  public final void x(Object o) {
+  public final void unbind(ShopModel o) {
     ShopModel object = (ShopModel) o;
     // Clearing both listeners stops a recycled view from calling back into the item it showed
     // before.
@@ -165,7 +166,7 @@ public class ShopModelModel_ extends EpoxyModel<ShopModel> implements GeneratedM
   }
 
   @Override
-  public final View j(ViewGroup parent) {
+  public final View buildView(ViewGroup parent) {
     View v = new ShopModel(parent.getContext());
     // Full width, height from content. The margin variant lets the parent apply item margins.
     v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -173,30 +174,30 @@ public class ShopModelModel_ extends EpoxyModel<ShopModel> implements GeneratedM
   }
 
   @Override
-  public final EpoxyModel n(long id) {
-    super.n(id);
+  public final EpoxyModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public final void v(int position, Object o) {
+  public final void onVisibilityStateChanged(int position, ShopModel o) {
     ShopModel object = (ShopModel) o;
   }
 
   @Override
-  public final void u(Object o) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, ShopModel o) {
     ShopModel object = (ShopModel) o;
   }
 
   @Override
-  public final void b(int position, Object o) {
+  public final void handlePreBind(EpoxyViewHolder holder, ShopModel o, int position) {
     ShopModel object = (ShopModel) o;
-    y(position, "The model was changed between being added to the controller and being bound.");
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void a(int position, Object o) {
+  public final void handlePostBind(ShopModel o, int position) {
     ShopModel object = (ShopModel) o;
-    y(position, "The model was changed during the bind call.");
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 }

@@ -6,5 +6,5 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
  * The error inside must already be a String before reduce sees it.
  */
 data class UpdateLceState(
-    val lceState: LceStateGeneric
+    val lceState: LceStateGeneric<*, *>
 ) : ScreenAction()

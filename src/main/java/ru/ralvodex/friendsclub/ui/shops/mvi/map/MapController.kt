@@ -200,7 +200,7 @@ class MapController : ScopedMviController<MapScreen.ViewState, MapScreen.View, M
     (activity!! as FragmentActivity).supportFragmentManager.let { fm ->
       try {
         fm.findFragmentById(2131363034)?.let { f ->
-          fm.d().g(f).c()
+          fm.beginTransaction().remove(f).commit()
         }
       } catch (e: IllegalStateException) {
         // Only logged, so teardown continues when the fragment cannot be removed.
@@ -215,14 +215,14 @@ class MapController : ScopedMviController<MapScreen.ViewState, MapScreen.View, M
   override fun createPresenter(): MviPresenter<MapScreen.View, MapScreen.ViewState> =
     screenScope!!.getInstance(MapPresenter::class.java)
 
-  override fun n(activity: Activity) {
+  override fun onActivityPaused(activity: Activity) {
     with(locationDelegate) {
       // The client may already be null here, and then nothing is removed.
       fusedLocationClient?.removeLocationUpdates(locationCallback)
     }
   }
 
-  override fun p(activity: Activity) {
+  override fun onActivityResumed(activity: Activity) {
     val fineLocationPermission = Manifest.permission.ACCESS_FINE_LOCATION
     val permissionCheckResult = ContextCompat.checkSelfPermission(activity, fineLocationPermission)
     // Updates start only if fine location is already granted. No request is made here.

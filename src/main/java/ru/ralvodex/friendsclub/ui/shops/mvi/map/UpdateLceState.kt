@@ -5,4 +5,4 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
 /**
  * Wraps an LceStateGeneric; equal payloads make equal actions.
  */
-data class UpdateLceState(val lceState: LceStateGeneric) : ScreenAction()
+data class UpdateLceState(val lceState: LceStateGeneric<*, *>) : ScreenAction()

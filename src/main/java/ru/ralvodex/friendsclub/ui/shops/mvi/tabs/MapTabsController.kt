@@ -115,15 +115,15 @@ class MapTabsController :
             1 -> ShopsListKey()
             else -> throw IllegalArgumentException("Unknown tab index: $position")
         }
-        // Matching is by key class, not equality: reselecting the tab already shown only calls C()
+        // Matching is by key class, not equality: reselecting the tab already shown only calls popToRoot()
         // and pushes nothing new.
         if (currentKey != null && currentKey!!::class.java == key::class.java) {
-            childRouter.C()
+            childRouter.popToRoot()
             return
         } else {
             currentKey = key
         }
-        childRouter.E(RouterTransaction
+        childRouter.setRoot(RouterTransaction
             .with(key.buildController(parentScopeName))
             .pushChangeHandler(FadeChangeHandler())
             .popChangeHandler(FadeChangeHandler()))

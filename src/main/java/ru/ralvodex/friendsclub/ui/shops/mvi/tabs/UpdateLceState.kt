@@ -5,4 +5,4 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
 /**
  * The presenter keeps the previous state when reducing this action.
  */
-data class UpdateLceState(val lceState: LceStateGeneric) : ScreenAction()
+data class UpdateLceState(val lceState: LceStateGeneric<*, *>) : ScreenAction()

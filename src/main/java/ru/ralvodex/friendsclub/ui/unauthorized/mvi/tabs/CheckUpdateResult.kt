@@ -5,4 +5,4 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
 /**
  * Carries the state of an update check as an action.
  */
-data class CheckUpdateResult(val state: LceStateGeneric) : ScreenAction()
+data class CheckUpdateResult(val state: LceStateGeneric<*, *>) : ScreenAction()

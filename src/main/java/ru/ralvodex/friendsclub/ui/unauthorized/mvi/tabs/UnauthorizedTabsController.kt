@@ -180,14 +180,14 @@ class UnauthorizedTabsController :
         // Built before the reselect check, so it is discarded when that path returns early.
         val screenController = screenKey.buildController(getParentScope())
 
-        // On a reselect, if the stored tag matches the one read from the router, C() runs and
+        // On a reselect, if the stored tag matches the one read from the router, popToRoot() runs and
         // nothing is pushed.
         val tabToSet = if (currentTab == tab) {
             val currentTag = currentTag
-            val topTaggedController = router?.e()?.firstOrNull()?.a?.l
+            val topTaggedController = router?.backstack?.firstOrNull()?.controller?.instanceId
 
             if (currentTag == topTaggedController) {
-                router?.C()
+                router?.popToRoot()
                 return
             } else {
                 screenController
@@ -197,11 +197,11 @@ class UnauthorizedTabsController :
         }
 
         // Stored for comparison on the next selection of the same tab.
-        this.currentTag = tabToSet.l
+        this.currentTag = tabToSet.instanceId
         this.currentTab = tab
 
-        router?.E(
-            RouterTransaction.with(tabToSet).c(FadeChangeHandler()).a(FadeChangeHandler())
+        router?.setRoot(
+            RouterTransaction.with(tabToSet).pushChangeHandler(FadeChangeHandler()).popChangeHandler(FadeChangeHandler())
         )
     }
 

@@ -139,18 +139,18 @@ class UnauthorizedTabsPresenter @Inject constructor(
                         val currentDeeplink = deeplinks.getCurrentDeeplink().deeplink
                         when (currentDeeplink is Deeplink.NoLink) {
                             true -> deeplinks.resetDeeplink()
-                            else -> Timber.n("Deeplink has already changed (current = ${currentDeeplink::class.java} vs required ${Deeplink.NoLink::class.java})")
+                            else -> Timber.w("Deeplink has already changed (current = ${currentDeeplink::class.java} vs required ${Deeplink.NoLink::class.java})")
                         }
                         state to null
                     }
                     is Deeplink.ProfileLink.Contact -> state.copy(selectedTab = UnauthorizedTab.HELP) to null
                     is Deeplink.CardLink.Wallet.Referrer -> {
-                        Timber.q("Referral flow testing")
+                        Timber.tag("Referral flow testing")
                         Timber.i("Getting referrer deeplink unauthorized ${action.data.link}")
                         val currentDeeplink = deeplinks.getCurrentDeeplink().deeplink
                         when (currentDeeplink is Deeplink.CardLink.Wallet.Referrer) {
                             true -> deeplinks.resetDeeplink()
-                            else -> Timber.n("Deeplink has already changed (current = ${currentDeeplink::class.java} vs required ${Deeplink.CardLink.Wallet.Referrer::class.java})")
+                            else -> Timber.w("Deeplink has already changed (current = ${currentDeeplink::class.java} vs required ${Deeplink.CardLink.Wallet.Referrer::class.java})")
                         }
                         // The referrer id is stored in the follow-up, after this state is
                         // returned, and no further action follows. launchModel must be

@@ -15,7 +15,7 @@ class UnauthorizedTabsScreen {
         val selectedTab: UnauthorizedTab,
         val setTabLogin: Boolean,
         val deeplinkData: DebouncedDeeplinkEvent? = null,
-        val checkState: LceStateGeneric?,
+        val checkState: LceStateGeneric<*, *>?,
         val url: String?
     )
 

@@ -15,10 +15,10 @@ sealed class ScreenAction {
     /**
      * Data classes compare by payload, so two actions with equal fields are equal.
      */
-    data class AccountsState(val walletState: LceStateGeneric) : ScreenAction()
+    data class AccountsState(val walletState: LceStateGeneric<*, *>) : ScreenAction()
     data class DeleteAccountConfirm(val bankId: Int, val bankLinkType: BankLinkType) : ScreenAction()
     data class DeleteAccountCancel(val bankId: Int) : ScreenAction()
-    data class RetryLinkBankUpdateState(val state: LceStateGeneric) : ScreenAction()
+    data class RetryLinkBankUpdateState(val state: LceStateGeneric<*, *>) : ScreenAction()
 
     /**
      * Payload-free actions are singletons, so every dispatch of one is the same instance.
@@ -34,12 +34,12 @@ sealed class ScreenAction {
     object AddAccount : ScreenAction()
     object Refresh : ScreenAction()
 
-    data class DeleteAccountBankUpdateState(val bankIdBinding: Int, val state: LceStateGeneric) : ScreenAction()
+    data class DeleteAccountBankUpdateState(val bankIdBinding: Int, val state: LceStateGeneric<*, *>) : ScreenAction()
     data class SetDefaultClicked(val bankId: Int, val bankLinkType: BankLinkType) : ScreenAction()
     data class AccountRetryBound(val bankId: Int, val bankLinkType: BankLinkType) : ScreenAction()
     data class DeleteAccountBank(val bankId: Int, val bankLinkType: BankLinkType) : ScreenAction()
     data class AccountBankClicked(val bankId: Int, val recurrentDeleteEnabled: Boolean) : ScreenAction()
-    data class DefaultBankState(val state: LceStateGeneric) : ScreenAction()
+    data class DefaultBankState(val state: LceStateGeneric<*, *>) : ScreenAction()
     data class InstructionClicked(val instructionUrl: String) : ScreenAction()
     data class CheckBankLinkageStatus(val bankLinkageResult: BankLinkageResult) : ScreenAction()
 

@@ -2,15 +2,14 @@ package ru.ralvodex.friendsclub.ui.wallet.mvi.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
-
+import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.textview.MaterialTextView;
-
-import ru.ralvodex.friendsclub.ui.wallet.mvi.R;
+import ru.ralvodex.friendsclub.R;
 
 public final class ViewInputTextModelBinding implements ViewBinding {
   public final LinearLayout rootView;
@@ -19,44 +18,69 @@ public final class ViewInputTextModelBinding implements ViewBinding {
 
   public final TextInputLayout textfield;
 
-  public ViewInputTextModelBinding(LinearLayout rootView,
-      MaterialTextView textView, TextInputLayout textfield) {
+  public final TextView errorView;
+
+  public final View inputLayout;
+
+  public ViewInputTextModelBinding(LinearLayout rootView, MaterialTextView textView,
+      TextInputLayout textfield, TextView errorView, View inputLayout) {
     this.rootView = rootView;
     this.textView = textView;
     this.textfield = textfield;
+    this.errorView = errorView;
+    this.inputLayout = inputLayout;
   }
 
   @Override
-  public final View getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
-  // Inflates the layout into the given parent, which then serves as the root.
-  public static ViewInputTextModelBinding inflate(LayoutInflater inflater,
-      LinearLayout parent) {
-    // With a non-null parent, the two-argument inflate attaches the inflated views to it, so each
-    // call adds another copy of the layout's children.
+  /**
+   * Inflates the merge layout into parent, which then holds its views.
+   */
+  public static ViewInputTextModelBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+    if (parent == null) {
+      throw new NullPointerException("parent");
+    }
     inflater.inflate(R.layout.view_input_text_model, parent);
+    return bind(parent);
+  }
+
+  /**
+   * Finds every view under rootView; a missing one fails with its resource name.
+   */
+  public static ViewInputTextModelBinding bind(View rootView) {
     int id;
-    // id always holds the last lookup attempted, so the exception below names the first view that
-    // was not found.
     missingId: {
       id = R.id.text_view;
-      MaterialTextView textView = (MaterialTextView) ViewBindings.a(id, parent);
+      MaterialTextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
       id = R.id.textfield;
-      TextInputLayout textfield = (TextInputLayout) ViewBindings.a(id, parent);
+      TextInputLayout textfield = ViewBindings.findChildViewById(rootView, id);
       if (textfield == null) {
         break missingId;
       }
 
-      // parent becomes the root, not an inflated view, because the layout was attached to it.
-      return new ViewInputTextModelBinding(parent, textView, textfield);
+      id = R.id.errorView;
+      TextView errorView = ViewBindings.findChildViewById(rootView, id);
+      if (errorView == null) {
+        break missingId;
+      }
+
+      id = R.id.inputLayout;
+      View inputLayout = ViewBindings.findChildViewById(rootView, id);
+      if (inputLayout == null) {
+        break missingId;
+      }
+
+      return new ViewInputTextModelBinding((LinearLayout) rootView, textView, textfield, errorView,
+          inputLayout);
     }
-    String missingId = parent.getResources().getResourceName(id);
+    String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -3,16 +3,13 @@ package ru.ralvodex.friendsclub.ui.wallet.mvi.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
 import com.airbnb.epoxy.EpoxyRecyclerView;
-
+import ru.ralvodex.friendsclub.R;
 import ru.ralvodex.friendsclub.ui.core.common.ErrorPageView;
-import ru.ralvodex.friendsclub.ui.wallet.mvi.R;
 
 public final class WalletSettingsControllerBinding implements ViewBinding {
   public final CoordinatorLayout rootView;
@@ -23,51 +20,75 @@ public final class WalletSettingsControllerBinding implements ViewBinding {
 
   public final EpoxyRecyclerView recyclerView;
 
-  public WalletSettingsControllerBinding(CoordinatorLayout rootView,
-      ErrorPageView errorPage, Toolbar toolbar,
-      EpoxyRecyclerView recyclerView) {
+  public final ErrorPageView errorView;
+
+  public final EpoxyRecyclerView sparRecycler;
+
+  public WalletSettingsControllerBinding(CoordinatorLayout rootView, ErrorPageView errorPage,
+      Toolbar toolbar, EpoxyRecyclerView recyclerView, ErrorPageView errorView,
+      EpoxyRecyclerView sparRecycler) {
     this.rootView = rootView;
     this.errorPage = errorPage;
     this.toolbar = toolbar;
     this.recyclerView = recyclerView;
+    this.errorView = errorView;
+    this.sparRecycler = sparRecycler;
   }
 
   @Override
-  public final View getRoot() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 
-  public static WalletSettingsControllerBinding inflate(LayoutInflater inflater,
-      ViewGroup parent) {
-    // attachToRoot is false, so parent only supplies layout params and the caller must add the
-    // returned root itself.
-    View rootView = inflater.inflate(R.layout.wallet_settings_controller, parent, false);
+  /**
+   * Inflates the merge layout into parent, which then holds its views.
+   */
+  public static WalletSettingsControllerBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+    if (parent == null) {
+      throw new NullPointerException("parent");
+    }
+    inflater.inflate(R.layout.wallet_settings_controller, parent);
+    return bind(parent);
+  }
+
+  /**
+   * Finds every view under rootView; a missing one fails with its resource name.
+   */
+  public static WalletSettingsControllerBinding bind(View rootView) {
     int id;
-    // Lookups run in the order error_page, toolbar, recycler_view. id tracks the current one, so
-    // the exception names the first missing view.
     missingId: {
       id = R.id.error_page;
-      ErrorPageView errorPage = (ErrorPageView) ViewBindings.a(id, rootView);
+      ErrorPageView errorPage = ViewBindings.findChildViewById(rootView, id);
       if (errorPage == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewBindings.a(id, rootView);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      EpoxyRecyclerView recyclerView = (EpoxyRecyclerView) ViewBindings.a(id, rootView);
+      EpoxyRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      // The cast assumes the layout's root is a CoordinatorLayout; if that root type changes, this
-      // throws ClassCastException.
+      id = R.id.errorView;
+      ErrorPageView errorView = ViewBindings.findChildViewById(rootView, id);
+      if (errorView == null) {
+        break missingId;
+      }
+
+      id = R.id.sparRecycler;
+      EpoxyRecyclerView sparRecycler = ViewBindings.findChildViewById(rootView, id);
+      if (sparRecycler == null) {
+        break missingId;
+      }
+
       return new WalletSettingsControllerBinding((CoordinatorLayout) rootView, errorPage, toolbar,
-          recyclerView);
+          recyclerView, errorView, sparRecycler);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -85,15 +85,15 @@ sealed class ScreenAction {
      * Differs from UpdateOperation only by the plural, and both carry LceStateGeneric, so only the
      * class itself tells the two apart.
      */
-    data class UpdateOperations(val state: LceStateGeneric) : ScreenAction()
+    data class UpdateOperations(val state: LceStateGeneric<*, *>) : ScreenAction()
     data class BannerClicked(val id: Int) : ScreenAction()
-    data class UpdateOperation(val state: LceStateGeneric) : ScreenAction()
-    data class DefaultBankState(val state: LceStateGeneric) : ScreenAction()
+    data class UpdateOperation(val state: LceStateGeneric<*, *>) : ScreenAction()
+    data class DefaultBankState(val state: LceStateGeneric<*, *>) : ScreenAction()
     object GoShopClicked : ScreenAction()
     object GoPayClicked : ScreenAction()
     data class OpenSnack(val type: Snack.SnackParams.Type, val link: String) : ScreenAction()
     object AccountBindingNotificationDismissed : ScreenAction()
-    data class EspUncommonState(val state: LceStateGeneric) : ScreenAction()
+    data class EspUncommonState(val state: LceStateGeneric<*, *>) : ScreenAction()
     object ExpandCollapsedClicked : ScreenAction()
     object BadServerMessageDismissed : ScreenAction()
     data class StoreLinkClicked(val link: String) : ScreenAction()

@@ -185,7 +185,7 @@ internal class OperationsPresenter @Inject constructor(
                 // With a single back stack entry there is nothing beneath this screen, so the
                 // stack is left as it is before the deeplink opens.
                 if (appRouter.conductorRouter.backstackSize > 1) {
-                    appRouter.conductorRouter.z()
+                    appRouter.conductorRouter.popCurrentController()
                 }
                 // The raw deeplink is passed here, not the mapped one.
                 deeplinksModel.openDeeplink(action.deeplink, TimeUnit.SECONDS, 1L)

@@ -1,6 +1,7 @@
 package ru.ralvodex.friendsclub.ui.wallet.mvi.operations
 
 import androidx.paging.PagingData
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.domain.entities.wallet.Operation
 import ru.ralvodex.friendsclub.ui.wallet.mvi.common.list.entity.PurchaseAmountProgressUi
@@ -11,8 +12,8 @@ sealed class ScreenAction {
      * This and UpdateOperationsState both carry an untyped LceStateGeneric<Any>, so only the
      * wrapper class tells them apart.
      */
-    data class UpdateOperation(val state: LceStateGeneric<Any>) : ScreenAction()
-    data class UpdateOperationsState(val state: LceStateGeneric<Any>) : ScreenAction()
+    data class UpdateOperation(val state: LceState<Any>) : ScreenAction()
+    data class UpdateOperationsState(val state: LceState<Any>) : ScreenAction()
     data class OperationClicked(val operation: Operation) : ScreenAction()
     /**
      * Actions with no data are objects, so each is one shared instance and all uses compare equal.

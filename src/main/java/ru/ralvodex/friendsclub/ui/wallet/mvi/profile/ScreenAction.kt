@@ -5,11 +5,11 @@ import ru.ralvodex.friendsclub.domain.entities.wallet.KdPayProfileDetails
 
 sealed class ScreenAction {
   data class ExpandCollapseUserInfo(val userDetails: KdPayProfileDetails) : ScreenAction()
-  data class ProfileDetailsState(val state: LceStateGeneric): ScreenAction()
+  data class ProfileDetailsState(val state: LceStateGeneric<*, *>): ScreenAction()
   /**
    * Not a data class, so two instances with the same state are never equal.
    */
-  class ProfileState(val state: LceStateGeneric): ScreenAction()
+  class ProfileState(val state: LceStateGeneric<*, *>): ScreenAction()
   /**
    * Argument-free actions are singletons and compare by identity.
    */

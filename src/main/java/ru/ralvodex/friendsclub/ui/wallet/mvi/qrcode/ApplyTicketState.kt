@@ -7,5 +7,5 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
  * ticket.
  */
 data class ApplyTicketState(
-        val state: LceStateGeneric
+        val state: LceStateGeneric<*, *>
 ) : ScreenAction()

@@ -5,7 +5,7 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
 /**
  * Equality and hash use only lceState, so two instances holding equal states are equal.
  */
-class QrCodeState(val lceState: LceStateGeneric) : ScreenAction() {
+class QrCodeState(val lceState: LceStateGeneric<*, *>) : ScreenAction() {
 
   override fun toString() = "QrCodeState(lceStateUi=$lceState)"
 

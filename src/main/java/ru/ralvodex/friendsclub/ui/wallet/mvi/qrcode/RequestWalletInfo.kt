@@ -2,7 +2,7 @@ package ru.ralvodex.friendsclub.ui.wallet.mvi.qrcode
 
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 
-class RequestWalletInfo(val loyaltyId: String, val profileState: LceStateGeneric) : ScreenAction() {
+class RequestWalletInfo(val loyaltyId: String, val profileState: LceStateGeneric<*, *>) : ScreenAction() {
 
   override fun equals(other: Any?): Boolean {
     if (this === other) return true

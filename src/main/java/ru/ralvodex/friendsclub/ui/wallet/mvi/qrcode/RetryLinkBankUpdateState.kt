@@ -5,7 +5,7 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
 /**
  * Equality and hash depend only on state, so repeated identical updates compare equal.
  */
-class RetryLinkBankUpdateState(val state: LceStateGeneric) : ScreenAction() {
+class RetryLinkBankUpdateState(val state: LceStateGeneric<*, *>) : ScreenAction() {
 
   override fun toString(): String {
     return "RetryLinkBankUpdateState(state=$state)"

@@ -5,7 +5,7 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
 /**
  * Equality and hash use only lceState, so two instances holding equal states are equal.
  */
-class SelectBankState(val lceState: LceStateGeneric) : ScreenAction() {
+class SelectBankState(val lceState: LceStateGeneric<*, *>) : ScreenAction() {
 
   override fun toString() = "SelectBankState(lceStateUi=$lceState)"
 

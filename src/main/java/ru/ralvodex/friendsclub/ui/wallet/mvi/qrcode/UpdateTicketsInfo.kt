@@ -5,7 +5,7 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
 /**
  * listTickets may be null. Two null instances are equal, and null hashes to 0.
  */
-class UpdateTicketsInfo(val listTickets: LceStateGeneric?) : ScreenAction() {
+class UpdateTicketsInfo(val listTickets: LceStateGeneric<*, *>?) : ScreenAction() {
   override fun toString(): String {
     return "UpdateTicketsInfo(listTickets=$listTickets)"
   }

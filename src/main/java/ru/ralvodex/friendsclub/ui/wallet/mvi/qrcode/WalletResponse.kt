@@ -2,7 +2,7 @@ package ru.ralvodex.friendsclub.ui.wallet.mvi.qrcode
 
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 
-class WalletResponse(val fullCardNumber: String, val lceState: LceStateGeneric) : ScreenAction() {
+class WalletResponse(val fullCardNumber: String, val lceState: LceStateGeneric<*, *>) : ScreenAction() {
 
   override fun toString() = "WalletResponse(lceStateUi=$lceState, fullCardNumber=$fullCardNumber)"
 

@@ -7,7 +7,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.appcompat.widget.a_2
 import androidx.viewbinding.ViewBinding
 
 import com.airbnb.epoxy.EpoxyModel
@@ -130,7 +129,7 @@ class WalletSettingsController : ScopedMviController<WalletSettingsScreen.ViewSt
      * Built from this instance's hashCode and TAG_SCOPE. It is used both as the presenter's scope
      * name and as the parent scope name.
      */
-    val scopeName: String = a_2.f(hashCode(), TAG_SCOPE)
+    val scopeName: String = "${hashCode()}${TAG_SCOPE}"
 
     /**
      * Drops the view-bound epoxy controller and dialogs before the base class tears the view down.

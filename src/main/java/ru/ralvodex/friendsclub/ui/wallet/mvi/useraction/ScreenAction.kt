@@ -7,7 +7,7 @@ import ru.ralvodex.friendsclub.domain.entities.wallet.WalletAccountResult
  * A closed set of screen events, so a when over it needs no else branch.
  */
 sealed class ScreenAction {
-    data class WalletState(val lceState: LceStateGeneric) : ScreenAction()
+    data class WalletState(val lceState: LceStateGeneric<*, *>) : ScreenAction()
 
     /**
      * Carries the phone and the account result together in one event.

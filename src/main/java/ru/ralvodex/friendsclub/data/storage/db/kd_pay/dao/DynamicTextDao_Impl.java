@@ -79,7 +79,7 @@ public final class DynamicTextDao_Impl implements DynamicTextDao {
     try {
       __db.beginTransaction();
       try {
-        _stmt.o();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -93,14 +93,14 @@ public final class DynamicTextDao_Impl implements DynamicTextDao {
   public DynamicTextsDb fetchById(final String id) {
     // At most one row is read; a missing id yields null rather than an exception.
     final String _sql = "select * from dynamic_text where id = ? limit 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, id);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-      final int _cursorIndexOfText = CursorUtil.b(_cursor, "text");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
       final DynamicTextsDb _result;
       if(_cursor.moveToFirst()) {
         final String _tmpId;

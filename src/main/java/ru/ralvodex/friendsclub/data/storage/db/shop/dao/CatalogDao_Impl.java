@@ -17,7 +17,6 @@ import androidx.room.util.RelationUtil;
 import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.appsflyer.internal.l;
 
 import io.reactivex.Single;
 
@@ -147,38 +146,38 @@ public final class CatalogDao_Impl extends CatalogDao {
   // key with no matching items keeps its list empty.
   private void fetchSimpleCategoryRelation(
       @NonNull final LongSparseArray<ArrayList<SimpleCategoryItemDB>> _map) {
-    if (_map.f() == 0) {
+    if (_map.size() == 0) {
       return;
     }
     // 999 is SQLite's long-standing default cap on bound parameters per statement, and this query
-    // binds one parameter per loop pass below; above it the work goes through RelationUtil.a,
+    // binds one parameter per loop pass below; above it the work goes through RelationUtil.recursiveFetchLongSparseArray,
     // whose callback re-enters this method with the map it is handed.
-    if (_map.f() > 999) {
-      RelationUtil.a(_map, (map) -> {
+    if (_map.size() > 999) {
+      RelationUtil.recursiveFetchLongSparseArray(_map, false, (map) -> {
         fetchSimpleCategoryRelation(map);
         return Unit.INSTANCE;
       });
       return;
     }
-    final StringBuilder _stringBuilder = l.r("SELECT `item_id`,`catalog_creator_Id`,`label`,`context`,`grid_image`,`list_image`,`products_count`,`is_alcohol` FROM `simple_category_item` WHERE `catalog_creator_Id` IN (");
-    final int _inputSize = _map.f();
-    StringUtil.a(_inputSize, _stringBuilder);
+    final StringBuilder _stringBuilder = new StringBuilder("SELECT `item_id`,`catalog_creator_Id`,`label`,`context`,`grid_image`,`list_image`,`products_count`,`is_alcohol` FROM `simple_category_item` WHERE `catalog_creator_Id` IN (");
+    final int _inputSize = _map.size();
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // The argument count must equal the number of placeholders written into the IN list, or some
     // would stay unbound.
     final int _argCount = 0 + _inputSize;
-    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.c(_argCount, _sql);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
-    for (int i = 0; i < _map.f(); i++) {
-      final long _item = _map.d(i);
+    for (int i = 0; i < _map.size(); i++) {
+      final long _item = _map.keyAt(i);
       _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
     final Cursor _cursor = DBUtil.query(__db, _stmt, false);
     try {
       // If the key column index comes back as -1, no list is filled and every list stays empty.
-      final int _itemKeyIndex = CursorUtil.a(_cursor, "catalog_creator_Id");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "catalog_creator_Id");
       if (_itemKeyIndex == -1) {
         return;
       }
@@ -195,7 +194,7 @@ public final class CatalogDao_Impl extends CatalogDao {
       while (_cursor.moveToNext()) {
         final long _tmpKey;
         _tmpKey = _cursor.getLong(_itemKeyIndex);
-        final ArrayList<SimpleCategoryItemDB> _tmpRelation = _map.b(_tmpKey);
+        final ArrayList<SimpleCategoryItemDB> _tmpRelation = _map.get(_tmpKey);
         // A row whose key has no list in the map is skipped.
         if (_tmpRelation != null) {
           final int _tmpItemId;
@@ -248,7 +247,7 @@ public final class CatalogDao_Impl extends CatalogDao {
     try {
       __db.beginTransaction();
       try {
-        _stmt.o();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -265,7 +264,7 @@ public final class CatalogDao_Impl extends CatalogDao {
     try {
       __db.beginTransaction();
       try {
-        _stmt.o();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -280,10 +279,10 @@ public final class CatalogDao_Impl extends CatalogDao {
   @Override
   public Single<CatalogWithItemsDB> fetch(final int catalogId) {
     final String _sql = "SELECT * FROM `catalog` WHERE catalog_id = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, catalogId);
-    return RxRoom.b(new Callable<CatalogWithItemsDB>() {
+    return RxRoom.createSingle(new Callable<CatalogWithItemsDB>() {
       @Override
       public void finalize() {
         _statement.release();
@@ -298,25 +297,25 @@ public final class CatalogDao_Impl extends CatalogDao {
         try {
           final Cursor _cursor = DBUtil.query(__db, _statement, true);
           try {
-            final int _cursorIndexOfCatalogId = CursorUtil.b(_cursor, "catalog_id");
-            final int _cursorIndexOfTitle = CursorUtil.b(_cursor, "title");
-            final int _cursorIndexOfIsGridListView = CursorUtil.b(_cursor, "is_grid_list_View");
-            final int _cursorIndexOfIsSwitcherVisible = CursorUtil.b(_cursor, "is_switcher_visible");
-            final int _cursorIndexOfItemId = CursorUtil.b(_cursor, "promo_item_id");
-            final int _cursorIndexOfLabel = CursorUtil.b(_cursor, "promo_label");
-            final int _cursorIndexOfContext = CursorUtil.b(_cursor, "promo_context");
-            final int _cursorIndexOfGridImage = CursorUtil.b(_cursor, "promo_grid_image");
-            final int _cursorIndexOfListImage = CursorUtil.b(_cursor, "promo_list_image");
-            final int _cursorIndexOfProductsCount = CursorUtil.b(_cursor, "promo_products_count");
-            final int _cursorIndexOfIsAlcohol = CursorUtil.b(_cursor, "promo_is_alcohol");
+            final int _cursorIndexOfCatalogId = CursorUtil.getColumnIndexOrThrow(_cursor, "catalog_id");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfIsGridListView = CursorUtil.getColumnIndexOrThrow(_cursor, "is_grid_list_View");
+            final int _cursorIndexOfIsSwitcherVisible = CursorUtil.getColumnIndexOrThrow(_cursor, "is_switcher_visible");
+            final int _cursorIndexOfItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "promo_item_id");
+            final int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "promo_label");
+            final int _cursorIndexOfContext = CursorUtil.getColumnIndexOrThrow(_cursor, "promo_context");
+            final int _cursorIndexOfGridImage = CursorUtil.getColumnIndexOrThrow(_cursor, "promo_grid_image");
+            final int _cursorIndexOfListImage = CursorUtil.getColumnIndexOrThrow(_cursor, "promo_list_image");
+            final int _cursorIndexOfProductsCount = CursorUtil.getColumnIndexOrThrow(_cursor, "promo_products_count");
+            final int _cursorIndexOfIsAlcohol = CursorUtil.getColumnIndexOrThrow(_cursor, "promo_is_alcohol");
             final LongSparseArray<ArrayList<SimpleCategoryItemDB>> _collectionSimpleCategories = new LongSparseArray<ArrayList<SimpleCategoryItemDB>>();
             // First pass: register every catalog_id seen with an empty list, so the relation query
             // knows which keys to load.
             while (_cursor.moveToNext()) {
               final long _tmpKey;
               _tmpKey = _cursor.getLong(_cursorIndexOfCatalogId);
-              if (_collectionSimpleCategories.c(_tmpKey) < 0) {
-                _collectionSimpleCategories.e(_tmpKey, new ArrayList<SimpleCategoryItemDB>());
+              if (_collectionSimpleCategories.indexOfKey(_tmpKey) < 0) {
+                _collectionSimpleCategories.put(_tmpKey, new ArrayList<SimpleCategoryItemDB>());
               }
             }
             // Rewind so the second pass starts again at the first row after the first pass ran
@@ -371,7 +370,7 @@ public final class CatalogDao_Impl extends CatalogDao {
               final long _tmpKey_1;
               _tmpKey_1 = _cursor.getLong(_cursorIndexOfCatalogId);
               // This list is non-null because the first pass registered every catalog_id it saw.
-              _tmpSimpleCategoriesCollection = _collectionSimpleCategories.b(_tmpKey_1);
+              _tmpSimpleCategoriesCollection = _collectionSimpleCategories.get(_tmpKey_1);
               _result = new CatalogWithItemsDB(_tmpCatalog,_tmpSimpleCategoriesCollection);
             } else {
               _result = null;
@@ -379,7 +378,7 @@ public final class CatalogDao_Impl extends CatalogDao {
             // With no matching catalog the Single fails with EmptyResultSetException instead of
             // emitting null; the transaction is then ended without being marked successful.
             if(_result == null) {
-              throw new EmptyResultSetException("Query returned empty result set: " + _statement.a());
+              throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
             }
             __db.setTransactionSuccessful();
             return _result;

@@ -616,7 +616,7 @@ public final class ShoppingCartDao_Impl extends ShoppingCartDao {
       // change.
       __db.beginTransaction();
       try {
-        _stmt.o();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -636,7 +636,7 @@ public final class ShoppingCartDao_Impl extends ShoppingCartDao {
     try {
       __db.beginTransaction();
       try {
-        _stmt.o();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -656,7 +656,7 @@ public final class ShoppingCartDao_Impl extends ShoppingCartDao {
     try {
       __db.beginTransaction();
       try {
-        _stmt.o();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -698,7 +698,7 @@ public final class ShoppingCartDao_Impl extends ShoppingCartDao {
     final String _sql = "SELECT * FROM `shopping_cart` WHERE id = ?";
     // The query is bound here, outside call(), and reused on every subscription. It is released
     // only from finalize, so releasing it at the end of call() would break a second subscribe.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     _statement.bindLong(1, id);
     return RxRoom.createSingle(new Callable<ShoppingCartWithItemsDB>() {
       @Override
@@ -787,7 +787,7 @@ public final class ShoppingCartDao_Impl extends ShoppingCartDao {
               // a second fresh list.
               if(_collectionCartItem.indexOfKey(_tmpKey) < 0) {
                 final ArrayList<CartItemDB> _tmpRelation = new ArrayList<CartItemDB>();
-                _collectionCartItem.e(_tmpKey, _tmpRelation);
+                _collectionCartItem.put(_tmpKey, _tmpRelation);
               }
             }
             // The first pass left the cursor past the last row. Moving to -1 puts it back before
@@ -1273,7 +1273,7 @@ public final class ShoppingCartDao_Impl extends ShoppingCartDao {
     final String _sql = "SELECT * FROM `shopping_cart` WHERE id = ?";
     // Bound once and reused on every re-run; it is released in finalize for the same reason as in
     // fetch.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     _statement.bindLong(1, id);
     // Both tables are observed because each emitted value depends on the items as well as the cart
     // row. A write to either table, even for another cart, triggers a re-run and a new emission.
@@ -1357,7 +1357,7 @@ public final class ShoppingCartDao_Impl extends ShoppingCartDao {
               final long _tmpKey = _cursor.getLong(_cursorIndexOfId);
               if(_collectionCartItem.indexOfKey(_tmpKey) < 0) {
                 final ArrayList<CartItemDB> _tmpRelation = new ArrayList<CartItemDB>();
-                _collectionCartItem.e(_tmpKey, _tmpRelation);
+                _collectionCartItem.put(_tmpKey, _tmpRelation);
               }
             }
             // Without this rewind, the mapping loop below would see no rows and would always emit
@@ -1811,7 +1811,7 @@ public final class ShoppingCartDao_Impl extends ShoppingCartDao {
       // each key here costs one parameter. The callback hands every map it receives straight back
       // to this method, so a map of at most 999 keys takes the single-query path below. Exactly
       // 999 keys still go out as one query; 1000 do not.
-      RelationUtil.a(_map, new Function1<LongSparseArray<ArrayList<CartItemDB>>, Unit>() {
+      RelationUtil.recursiveFetchLongSparseArray(_map, false, new Function1<LongSparseArray<ArrayList<CartItemDB>>, Unit>() {
         @Override
         public Unit invoke(LongSparseArray<ArrayList<CartItemDB>> _tmpMap) {
           return __fetchRelationshipOfCartItemsLambda(_tmpMap);
@@ -1825,14 +1825,14 @@ public final class ShoppingCartDao_Impl extends ShoppingCartDao {
     // reordering a column here means renumbering those constants to match.
     _stringBuilder.append("SELECT `item_id`,`shopping_cart_creator_id`,`product_id`,`name`,`cart_product_unit`,`image`,`quantity`,`isAvailable`,`is_alcohol`,`price_discount`,`price_value` FROM `cart_item` WHERE `shopping_cart_creator_id` IN (");
     final int _inputSize = _map.size();
-    StringUtil.a(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // The statement is created for exactly _inputSize arguments, one per key, so the IN list must
     // carry the same number of placeholders. For example, keys 4, 9 and 12 give _argCount 3 and
     // bind 4, 9 and 12 to arguments 1, 2 and 3, in keyAt order.
     final int _argCount = 0 + _inputSize;
-    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.c(_argCount, _sql);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     // SQLite arguments are 1-based, so this index starts at 1 while the key position i starts at
     // 0.
     int _argIndex = 1;

@@ -7,7 +7,7 @@ import ru.ralvodex.friendsclub.data.storage.preferences.AppPreferences
  * Holds the injected AppPreferences but exposes no members of its own.
  */
 class ScanGoOnoardingPersistanceImpl @Inject constructor(
-  private val preferences: AppPreferences
+  val preferences: AppPreferences
 ) : ScanGoOnboardingPersistence {
 
 }

@@ -5,4 +5,4 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
 /**
  * Wraps the apply result state. Equality follows the wrapped state.
  */
-data class ApplyTicketState(val state: LceStateGeneric) : ScreenAction()
+data class ApplyTicketState(val state: LceStateGeneric<*, *>) : ScreenAction()

@@ -5,4 +5,4 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
 /**
  * Wraps the card loading state. Equal states give equal actions.
  */
-data class CardState(val state: LceStateGeneric) : ScreenAction()
+data class CardState(val state: LceStateGeneric<*, *>) : ScreenAction()

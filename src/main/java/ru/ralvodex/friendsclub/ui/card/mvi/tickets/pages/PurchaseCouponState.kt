@@ -5,4 +5,4 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
 /**
  * Wraps the coupon purchase state. Equality follows the wrapped state.
  */
-data class PurchaseCouponState(val state: LceStateGeneric) : ScreenAction()
+data class PurchaseCouponState(val state: LceStateGeneric<*, *>) : ScreenAction()

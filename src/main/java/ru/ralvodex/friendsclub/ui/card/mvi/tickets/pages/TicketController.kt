@@ -89,40 +89,40 @@ class TicketController : ScopedMviController<TicketScreen.ViewState, TicketScree
     val view = inflater.inflate(2131558532, container, false)
     var id = 2131362032
     run {
-      val balance = ViewBindings.a(id, view) as MaterialTextView? ?: return@run
+      val balance = ViewBindings.findChildViewById(view, id) as MaterialTextView? ?: return@run
       id = 2131362036
-      val balanceShimmer = ViewBindings.a(id, view) as ShimmerFrameLayout? ?: return@run
+      val balanceShimmer = ViewBindings.findChildViewById(view, id) as ShimmerFrameLayout? ?: return@run
       id = 2131362234
       // This lookup and the others whose result is dropped only check that the view exists; the
       // binding constructor takes no argument for them.
-      ViewBindings.a(id, view) as HorizontalScrollView? ?: return@run
+      ViewBindings.findChildViewById(view, id) as HorizontalScrollView? ?: return@run
       id = 2131362235
-      val chipsContainer = ViewBindings.a(id, view) as LinearLayoutCompat? ?: return@run
+      val chipsContainer = ViewBindings.findChildViewById(view, id) as LinearLayoutCompat? ?: return@run
       id = 2131362391
-      val header = ViewBindings.a(id, view) as LinearLayoutCompat? ?: return@run
+      val header = ViewBindings.findChildViewById(view, id) as LinearLayoutCompat? ?: return@run
       id = 2131362573
-      val error = ViewBindings.a(id, view) as ErrorPageView? ?: return@run
+      val error = ViewBindings.findChildViewById(view, id) as ErrorPageView? ?: return@run
       id = 2131363131
-      ViewBindings.a(id, view) as MaterialTextView? ?: return@run
+      ViewBindings.findChildViewById(view, id) as MaterialTextView? ?: return@run
       id = 2131363320
-      val placeholder = ViewBindings.a(id, view) as PlaceholderView? ?: return@run
+      val placeholder = ViewBindings.findChildViewById(view, id) as PlaceholderView? ?: return@run
       // The root view is the MotionLayout itself and is passed twice, once as the binding root and
       // once as the motionLayout field.
       val motionLayout = view as MotionLayout
       id = 2131363769
-      val showcaseAll = ViewBindings.a(id, view) as MaterialTextView? ?: return@run
+      val showcaseAll = ViewBindings.findChildViewById(view, id) as MaterialTextView? ?: return@run
       id = 2131363770
-      ViewBindings.a(id, view) as RelativeLayout? ?: return@run
+      ViewBindings.findChildViewById(view, id) as RelativeLayout? ?: return@run
       id = 2131363771
-      val showcaseList = ViewBindings.a(id, view) as EpoxyRecyclerView? ?: return@run
+      val showcaseList = ViewBindings.findChildViewById(view, id) as EpoxyRecyclerView? ?: return@run
       id = 2131363773
-      ViewBindings.a(id, view) as MaterialTextView? ?: return@run
+      ViewBindings.findChildViewById(view, id) as MaterialTextView? ?: return@run
       id = 2131363949
-      val swipeRefresh = ViewBindings.a(id, view) as SwipeRefreshLayout? ?: return@run
+      val swipeRefresh = ViewBindings.findChildViewById(view, id) as SwipeRefreshLayout? ?: return@run
       id = 2131363950
-      val ticketsList = ViewBindings.a(id, view) as EpoxyRecyclerView? ?: return@run
+      val ticketsList = ViewBindings.findChildViewById(view, id) as EpoxyRecyclerView? ?: return@run
       id = 2131363957
-      val title = ViewBindings.a(id, view) as MaterialTextView? ?: return@run
+      val title = ViewBindings.findChildViewById(view, id) as MaterialTextView? ?: return@run
       return ControllerTicketPageBinding(
         motionLayout,
         balance,
@@ -218,11 +218,11 @@ class TicketController : ScopedMviController<TicketScreen.ViewState, TicketScree
   }
 
   override fun onAttach(view: View) {
-    org.bouncycastle.math.ec.a_2.p(20, true, events)
+    events.accept(20 to true)
   }
 
   override fun onDetach(view: View) {
-    org.bouncycastle.math.ec.a_2.p(20, false, events)
+    events.accept(20 to false)
   }
 
   /**

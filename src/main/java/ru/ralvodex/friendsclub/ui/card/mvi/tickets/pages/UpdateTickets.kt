@@ -6,5 +6,5 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
  * Equality compares only the wrapped state, so equal states give equal actions.
  */
 data class UpdateTickets(
-        val state: LceStateGeneric
+        val state: LceStateGeneric<*, *>
 ) : ScreenAction()

@@ -5,4 +5,4 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
 /**
  * Data class equality compares the wrapped LceStateGeneric, so equal states give equal actions.
  */
-data class CardState(val state: LceStateGeneric) : ScreenAction()
+data class CardState(val state: LceStateGeneric<*, *>) : ScreenAction()

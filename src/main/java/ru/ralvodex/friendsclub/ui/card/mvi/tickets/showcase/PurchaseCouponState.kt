@@ -5,4 +5,4 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
 /**
  * Equality follows the wrapped state, so identical purchase states compare equal.
  */
-data class PurchaseCouponState(val state: LceStateGeneric) : ScreenAction()
+data class PurchaseCouponState(val state: LceStateGeneric<*, *>) : ScreenAction()

@@ -5,4 +5,4 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
 /**
  * Action carrying a new LceStateGeneric for the showcase.
  */
-data class UpdateShowcaseState(val state: LceStateGeneric) : ScreenAction()
+data class UpdateShowcaseState(val state: LceStateGeneric<*, *>) : ScreenAction()

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
@@ -23,13 +24,13 @@ public class SelectImageModelViewModel_ extends EpoxyModel<SelectImageModelView>
   public KeyedClickListener itemClickListener_KeyedClickListener = null;
 
   @Override
-  public final void a(int position, SelectImageModelView object) {
-    y(position, "The model was changed during the bind call.");
+  public final void handlePostBind(SelectImageModelView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void b(int position, SelectImageModelView object) {
-    y(position, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(EpoxyViewHolder holder, SelectImageModelView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   /**
@@ -37,9 +38,9 @@ public class SelectImageModelViewModel_ extends EpoxyModel<SelectImageModelView>
    * IllegalStateException after the add has already run.
    */
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public final void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
     if (!assignedFields.get(0)) {
       throw new IllegalStateException("A value is required for setModel");
     }
@@ -50,7 +51,7 @@ public class SelectImageModelViewModel_ extends EpoxyModel<SelectImageModelView>
    * no layout to return.
    */
   @Override
-  public final View j(ViewGroup parent) {
+  public final View buildView(ViewGroup parent) {
     View view = new SelectImageModelView(parent.getContext());
     view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
         ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -58,7 +59,7 @@ public class SelectImageModelViewModel_ extends EpoxyModel<SelectImageModelView>
   }
 
   @Override
-  public final int k() {
+  public final int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
@@ -66,20 +67,20 @@ public class SelectImageModelViewModel_ extends EpoxyModel<SelectImageModelView>
    * Always takes every span, so the item fills a whole row in a grid.
    */
   @Override
-  public final int l(int totalSpanCount, int position, int itemCount) {
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
     return totalSpanCount;
   }
 
   @Override
-  public final void u(SelectImageModelView object) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, SelectImageModelView object) {
   }
 
   @Override
-  public final void v(int position, SelectImageModelView object) {
+  public final void onVisibilityStateChanged(int position, SelectImageModelView object) {
   }
 
   @Override
-  public final void g(SelectImageModelView object) {
+  public final void bind(SelectImageModelView object) {
     object.setItemClickListener(itemClickListener_KeyedClickListener);
     object.setModel(model_String);
   }
@@ -89,7 +90,7 @@ public class SelectImageModelViewModel_ extends EpoxyModel<SelectImageModelView>
    * pushes the fields that differ, and null counts as equal to null.
    */
   @Override
-  public final void h(SelectImageModelView object, EpoxyModel previousModel) {
+  public final void bind(SelectImageModelView object, EpoxyModel previousModel) {
     if (!(previousModel instanceof SelectImageModelViewModel_)) {
       object.setItemClickListener(itemClickListener_KeyedClickListener);
       object.setModel(model_String);
@@ -108,7 +109,7 @@ public class SelectImageModelViewModel_ extends EpoxyModel<SelectImageModelView>
    * Unbind drops the listener reference but leaves the model string on the view.
    */
   @Override
-  public final void x(SelectImageModelView object) {
+  public final void unbind(SelectImageModelView object) {
     object.setItemClickListener(null);
   }
 
@@ -148,7 +149,7 @@ public class SelectImageModelViewModel_ extends EpoxyModel<SelectImageModelView>
   }
 
   @Override
-  public final int m() {
+  public final int getViewType() {
     return 0;
   }
 
@@ -156,8 +157,8 @@ public class SelectImageModelViewModel_ extends EpoxyModel<SelectImageModelView>
    * Returns this so calls can be chained.
    */
   @Override
-  public final EpoxyModel n(long id) {
-    super.n(id);
+  public final EpoxyModel id(long id) {
+    super.id(id);
     return this;
   }
 }

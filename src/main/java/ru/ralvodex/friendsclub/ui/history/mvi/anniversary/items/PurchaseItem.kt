@@ -41,21 +41,21 @@ internal class PurchaseItem(
             // id always holds the last id looked up, so on failure the exception names the first
             // required view that was not found.
             var id = R.id.anniversary_purchase_arrow
-            if ((ViewBindings.a(id, this) as AppCompatImageView?) != null) {
+            if ((ViewBindings.findChildViewById(this, id) as AppCompatImageView?) != null) {
                 id = R.id.anniversary_purchase_date
-                val date = ViewBindings.a(id, this) as TextView?
+                val date = ViewBindings.findChildViewById(this, id) as TextView?
                 if (date != null) {
                     id = R.id.compact_error
-                    val compactError = ViewBindings.a(id, this) as CompactErrorView?
+                    val compactError = ViewBindings.findChildViewById(this, id) as CompactErrorView?
                     if (compactError != null) {
                         id = R.id.anniversary_purchase_loader
-                        val loader = ViewBindings.a(id, this) as SpinKitView?
+                        val loader = ViewBindings.findChildViewById(this, id) as SpinKitView?
                         if (loader != null) {
                             id = R.id.anniversary_purchase_nomer
-                            val nomer = ViewBindings.a(id, this) as TextView?
+                            val nomer = ViewBindings.findChildViewById(this, id) as TextView?
                             if (nomer != null) {
                                 id = R.id.anniversary_purchase_sum
-                                val sum = ViewBindings.a(id, this) as TextView?
+                                val sum = ViewBindings.findChildViewById(this, id) as TextView?
                                 if (sum != null) {
                                     return@run AnniversaryPurchaseHistoryItemBinding(
                                         this, date, compactError, loader, nomer, sum

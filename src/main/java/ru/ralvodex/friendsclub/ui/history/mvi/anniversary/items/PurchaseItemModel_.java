@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
@@ -19,13 +20,13 @@ public class PurchaseItemModel_ extends EpoxyModel<PurchaseItem>
   public final BitSet assignedFields = new BitSet(3);
 
   @Override
-  public final void a(int position, PurchaseItem object) {
-    y(position, "The model was changed during the bind call.");
+  public final void handlePostBind(PurchaseItem object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void b(int position, PurchaseItem object) {
-    y(position, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(EpoxyViewHolder holder, PurchaseItem object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   /**
@@ -33,16 +34,16 @@ public class PurchaseItemModel_ extends EpoxyModel<PurchaseItem>
    * after it is already in the controller.
    */
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public final void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
     if (!assignedFields.get(0)) {
       throw new IllegalStateException("A value is required for setModel");
     }
   }
 
   @Override
-  public final View j(ViewGroup parent) {
+  public final View buildView(ViewGroup parent) {
     View view = new PurchaseItem(parent.getContext());
     view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
         ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -50,25 +51,25 @@ public class PurchaseItemModel_ extends EpoxyModel<PurchaseItem>
   }
 
   @Override
-  public final int k() {
+  public final int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
   @Override
-  public final int l(int totalSpanCount, int position, int itemCount) {
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
     return totalSpanCount;
   }
 
   @Override
-  public final void u(PurchaseItem object) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, PurchaseItem object) {
   }
 
   @Override
-  public final void v(int position, PurchaseItem object) {
+  public final void onVisibilityStateChanged(int position, PurchaseItem object) {
   }
 
   @Override
-  public final void g(PurchaseItem object) {
+  public final void bind(PurchaseItem object) {
     object.setClickListener(null);
     object.setRefreshListener(null);
     object.setModel(null);
@@ -79,7 +80,7 @@ public class PurchaseItemModel_ extends EpoxyModel<PurchaseItem>
    * untouched because there is nothing to compare.
    */
   @Override
-  public final void h(PurchaseItem object, EpoxyModel previousModel) {
+  public final void bind(PurchaseItem object, EpoxyModel previousModel) {
     if (!(previousModel instanceof PurchaseItemModel_)) {
       object.setClickListener(null);
       object.setRefreshListener(null);
@@ -88,7 +89,7 @@ public class PurchaseItemModel_ extends EpoxyModel<PurchaseItem>
   }
 
   @Override
-  public final void x(PurchaseItem object) {
+  public final void unbind(PurchaseItem object) {
     object.setClickListener(null);
     object.setRefreshListener(null);
   }
@@ -122,13 +123,13 @@ public class PurchaseItemModel_ extends EpoxyModel<PurchaseItem>
   }
 
   @Override
-  public final int m() {
+  public final int getViewType() {
     return 0;
   }
 
   @Override
-  public final EpoxyModel n(long id) {
-    super.n(id);
+  public final EpoxyModel id(long id) {
+    super.id(id);
     return this;
   }
 }

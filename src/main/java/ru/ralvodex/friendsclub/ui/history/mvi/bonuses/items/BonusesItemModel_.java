@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
@@ -21,13 +22,13 @@ public class BonusesItemModel_ extends EpoxyModel<BonusesItem>
   public Bonus bonus;
 
   @Override
-  public final void a(int position, BonusesItem object) {
-    y(position, "The model was changed during the bind call.");
+  public final void handlePostBind(BonusesItem object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void b(int position, BonusesItem object) {
-    y(position, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(EpoxyViewHolder holder, BonusesItem object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   /**
@@ -35,16 +36,16 @@ public class BonusesItemModel_ extends EpoxyModel<BonusesItem>
    * has already run.
    */
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public final void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
     if (!assignedFields.get(0)) {
       throw new IllegalStateException("A value is required for setModel");
     }
   }
 
   @Override
-  public final View j(ViewGroup parent) {
+  public final View buildView(ViewGroup parent) {
     View view = new BonusesItem(parent.getContext());
     view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
         ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -52,25 +53,25 @@ public class BonusesItemModel_ extends EpoxyModel<BonusesItem>
   }
 
   @Override
-  public final int k() {
+  public final int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
   @Override
-  public final int l(int totalSpanCount, int position, int itemCount) {
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
     return totalSpanCount;
   }
 
   @Override
-  public final void u(BonusesItem object) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, BonusesItem object) {
   }
 
   @Override
-  public final void v(int position, BonusesItem object) {
+  public final void onVisibilityStateChanged(int position, BonusesItem object) {
   }
 
   @Override
-  public final void g(BonusesItem object) {
+  public final void bind(BonusesItem object) {
     object.setModel(bonus);
   }
 
@@ -79,7 +80,7 @@ public class BonusesItemModel_ extends EpoxyModel<BonusesItem>
    * differs, with null counting as equal to null.
    */
   @Override
-  public final void h(BonusesItem object, EpoxyModel previousModel) {
+  public final void bind(BonusesItem object, EpoxyModel previousModel) {
     if (!(previousModel instanceof BonusesItemModel_)) {
       object.setModel(bonus);
       return;
@@ -94,7 +95,7 @@ public class BonusesItemModel_ extends EpoxyModel<BonusesItem>
    * There is nothing to release on unbind, so the bonus stays on the view.
    */
   @Override
-  public final void x(BonusesItem object) {
+  public final void unbind(BonusesItem object) {
   }
 
   @Override
@@ -127,13 +128,13 @@ public class BonusesItemModel_ extends EpoxyModel<BonusesItem>
   }
 
   @Override
-  public final int m() {
+  public final int getViewType() {
     return 0;
   }
 
   @Override
-  public final EpoxyModel n(long id) {
-    super.n(id);
+  public final EpoxyModel id(long id) {
+    super.id(id);
     return this;
   }
 }

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
@@ -24,19 +25,19 @@ public class ChequeFooterItemModel_ extends EpoxyModel<ChequeFooterItem>
    */
   public final ChequeFooterItemModel_ setModel(ChequeFooterData footerData) {
     assignedFields.set(0);
-    r();
+    onMutation();
     this.footerData = footerData;
     return this;
   }
 
   @Override
-  public final void a(int position, ChequeFooterItem object) {
-    y(position, "The model was changed during the bind call.");
+  public final void handlePostBind(ChequeFooterItem object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void b(int position, ChequeFooterItem object) {
-    y(position, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(EpoxyViewHolder holder, ChequeFooterItem object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   /**
@@ -44,16 +45,16 @@ public class ChequeFooterItemModel_ extends EpoxyModel<ChequeFooterItem>
    * added to the controller.
    */
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public final void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
     if (!assignedFields.get(0)) {
       throw new IllegalStateException("A value is required for setModel");
     }
   }
 
   @Override
-  public final View j(ViewGroup parent) {
+  public final View buildView(ViewGroup parent) {
     View view = new ChequeFooterItem(parent.getContext());
     view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
         ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -61,25 +62,25 @@ public class ChequeFooterItemModel_ extends EpoxyModel<ChequeFooterItem>
   }
 
   @Override
-  public final int k() {
+  public final int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
   @Override
-  public final int l(int totalSpanCount, int position, int itemCount) {
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
     return totalSpanCount;
   }
 
   @Override
-  public final void u(ChequeFooterItem object) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, ChequeFooterItem object) {
   }
 
   @Override
-  public final void v(int position, ChequeFooterItem object) {
+  public final void onVisibilityStateChanged(int position, ChequeFooterItem object) {
   }
 
   @Override
-  public final void g(ChequeFooterItem object) {
+  public final void bind(ChequeFooterItem object) {
     object.setModel(footerData);
   }
 
@@ -87,7 +88,7 @@ public class ChequeFooterItemModel_ extends EpoxyModel<ChequeFooterItem>
    * Rebinds only on a type change, or when footerData differs by equals, with null equal to null.
    */
   @Override
-  public final void h(ChequeFooterItem object, EpoxyModel previousModel) {
+  public final void bind(ChequeFooterItem object, EpoxyModel previousModel) {
     if (!(previousModel instanceof ChequeFooterItemModel_)) {
       object.setModel(footerData);
       return;
@@ -99,7 +100,7 @@ public class ChequeFooterItemModel_ extends EpoxyModel<ChequeFooterItem>
   }
 
   @Override
-  public final void x(ChequeFooterItem object) {
+  public final void unbind(ChequeFooterItem object) {
   }
 
   @Override
@@ -132,13 +133,13 @@ public class ChequeFooterItemModel_ extends EpoxyModel<ChequeFooterItem>
   }
 
   @Override
-  public final int m() {
+  public final int getViewType() {
     return 0;
   }
 
   @Override
-  public final EpoxyModel n(long id) {
-    super.n(id);
+  public final EpoxyModel id(long id) {
+    super.id(id);
     return this;
   }
 }

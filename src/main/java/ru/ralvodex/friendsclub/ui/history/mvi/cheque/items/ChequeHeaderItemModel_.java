@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
@@ -22,13 +23,13 @@ public class ChequeHeaderItemModel_ extends EpoxyModel<ChequeHeaderItem>
   public Cheque cheque;
 
   @Override
-  public final void a(int position, ChequeHeaderItem object) {
-    y(position, "The model was changed during the bind call.");
+  public final void handlePostBind(ChequeHeaderItem object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void b(int position, ChequeHeaderItem object) {
-    y(position, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(EpoxyViewHolder holder, ChequeHeaderItem object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   /**
@@ -36,9 +37,9 @@ public class ChequeHeaderItemModel_ extends EpoxyModel<ChequeHeaderItem>
    * the add.
    */
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public final void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
     if (!assignedFields.get(0)) {
       throw new IllegalStateException("A value is required for setModel");
     }
@@ -49,7 +50,7 @@ public class ChequeHeaderItemModel_ extends EpoxyModel<ChequeHeaderItem>
    * exists for it.
    */
   @Override
-  public final View j(ViewGroup parent) {
+  public final View buildView(ViewGroup parent) {
     View view = new ChequeHeaderItem(parent.getContext());
     view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
         ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -57,7 +58,7 @@ public class ChequeHeaderItemModel_ extends EpoxyModel<ChequeHeaderItem>
   }
 
   @Override
-  public final int k() {
+  public final int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
@@ -65,20 +66,20 @@ public class ChequeHeaderItemModel_ extends EpoxyModel<ChequeHeaderItem>
    * Spans the whole row regardless of position or item count.
    */
   @Override
-  public final int l(int totalSpanCount, int position, int itemCount) {
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
     return totalSpanCount;
   }
 
   @Override
-  public final void u(ChequeHeaderItem object) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, ChequeHeaderItem object) {
   }
 
   @Override
-  public final void v(int position, ChequeHeaderItem object) {
+  public final void onVisibilityStateChanged(int position, ChequeHeaderItem object) {
   }
 
   @Override
-  public final void g(ChequeHeaderItem object) {
+  public final void bind(ChequeHeaderItem object) {
     object.setModel(cheque);
   }
 
@@ -87,7 +88,7 @@ public class ChequeHeaderItemModel_ extends EpoxyModel<ChequeHeaderItem>
    * differs.
    */
   @Override
-  public final void h(ChequeHeaderItem object, EpoxyModel previousModel) {
+  public final void bind(ChequeHeaderItem object, EpoxyModel previousModel) {
     if (!(previousModel instanceof ChequeHeaderItemModel_)) {
       object.setModel(cheque);
       return;
@@ -99,7 +100,7 @@ public class ChequeHeaderItemModel_ extends EpoxyModel<ChequeHeaderItem>
   }
 
   @Override
-  public final void x(ChequeHeaderItem object) {
+  public final void unbind(ChequeHeaderItem object) {
   }
 
   @Override
@@ -129,13 +130,13 @@ public class ChequeHeaderItemModel_ extends EpoxyModel<ChequeHeaderItem>
   }
 
   @Override
-  public final int m() {
+  public final int getViewType() {
     return 0;
   }
 
   @Override
-  public final EpoxyModel n(long id) {
-    super.n(id);
+  public final EpoxyModel id(long id) {
+    super.id(id);
     return this;
   }
 }

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
@@ -21,13 +22,13 @@ public class ChequeItemModel_ extends EpoxyModel<ChequeItem>
   public ChequeElement chequeElement;
 
   @Override
-  public final void a(int position, ChequeItem object) {
-    y(position, "The model was changed during the bind call.");
+  public final void handlePostBind(ChequeItem object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void b(int position, ChequeItem object) {
-    y(position, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(EpoxyViewHolder holder, ChequeItem object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   /**
@@ -35,16 +36,16 @@ public class ChequeItemModel_ extends EpoxyModel<ChequeItem>
    * when it is thrown.
    */
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public final void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
     if (!assignedFields.get(0)) {
       throw new IllegalStateException("A value is required for setModel");
     }
   }
 
   @Override
-  public final View j(ViewGroup parent) {
+  public final View buildView(ViewGroup parent) {
     View view = new ChequeItem(parent.getContext());
     view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
         ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -52,25 +53,25 @@ public class ChequeItemModel_ extends EpoxyModel<ChequeItem>
   }
 
   @Override
-  public final int k() {
+  public final int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
   @Override
-  public final int l(int totalSpanCount, int position, int itemCount) {
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
     return totalSpanCount;
   }
 
   @Override
-  public final void u(ChequeItem object) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, ChequeItem object) {
   }
 
   @Override
-  public final void v(int position, ChequeItem object) {
+  public final void onVisibilityStateChanged(int position, ChequeItem object) {
   }
 
   @Override
-  public final void g(ChequeItem object) {
+  public final void bind(ChequeItem object) {
     object.setModel(chequeElement);
   }
 
@@ -79,7 +80,7 @@ public class ChequeItemModel_ extends EpoxyModel<ChequeItem>
    * both are null.
    */
   @Override
-  public final void h(ChequeItem object, EpoxyModel previousModel) {
+  public final void bind(ChequeItem object, EpoxyModel previousModel) {
     if (!(previousModel instanceof ChequeItemModel_)) {
       object.setModel(chequeElement);
       return;
@@ -94,7 +95,7 @@ public class ChequeItemModel_ extends EpoxyModel<ChequeItem>
    * Unbind clears nothing, so the element stays set on the view.
    */
   @Override
-  public final void x(ChequeItem object) {
+  public final void unbind(ChequeItem object) {
   }
 
   @Override
@@ -127,7 +128,7 @@ public class ChequeItemModel_ extends EpoxyModel<ChequeItem>
   }
 
   @Override
-  public final int m() {
+  public final int getViewType() {
     return 0;
   }
 
@@ -135,8 +136,8 @@ public class ChequeItemModel_ extends EpoxyModel<ChequeItem>
    * Passes the id to the base class and returns this for chaining.
    */
   @Override
-  public final EpoxyModel n(long id) {
-    super.n(id);
+  public final EpoxyModel id(long id) {
+    super.id(id);
     return this;
   }
 }

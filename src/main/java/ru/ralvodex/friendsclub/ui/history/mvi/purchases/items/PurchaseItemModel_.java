@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
@@ -31,7 +32,7 @@ public class PurchaseItemModel_ extends EpoxyModel<PurchaseItem> implements Gene
     }
 
     @java.lang.Override
-    public final void g(PurchaseItem object) {
+    public final void bind(PurchaseItem object) {
         object.setClickListener(clickListener);
         object.setRefreshListener(refreshListener);
         object.setModel(model);
@@ -44,9 +45,9 @@ public class PurchaseItemModel_ extends EpoxyModel<PurchaseItem> implements Gene
      * for another leaves the old one on the view.
      */
     @java.lang.Override
-    public final void h(PurchaseItem object, EpoxyModel otherModel) {
+    public final void bind(PurchaseItem object, EpoxyModel otherModel) {
         if (!(otherModel instanceof PurchaseItemModel_)) {
-            g(object);
+            bind(object);
             return;
         }
         PurchaseItemModel_ that = (PurchaseItemModel_) otherModel;
@@ -70,40 +71,40 @@ public class PurchaseItemModel_ extends EpoxyModel<PurchaseItem> implements Gene
      * Clears only the listeners. The model stays on the view until g or h sets it again.
      */
     @java.lang.Override
-    public final void x(PurchaseItem object) {
+    public final void unbind(PurchaseItem object) {
         object.setClickListener(null);
         object.setEvaluationClickListener(null);
         object.setRefreshListener(null);
     }
 
     @java.lang.Override
-    public final void u(PurchaseItem object) {
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, PurchaseItem object) {
     }
 
     @java.lang.Override
-    public final void v(int position, PurchaseItem object) {
+    public final void onVisibilityStateChanged(int position, PurchaseItem object) {
     }
 
     @java.lang.Override
-    public final void a(int position, PurchaseItem object) {
-        y(position, "The model was changed during the bind call.");
+    public final void handlePostBind(PurchaseItem object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @java.lang.Override
-    public final void b(int position, PurchaseItem object) {
-        y(position, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(EpoxyViewHolder holder, PurchaseItem object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     /**
      * Views come from j, not from a layout, so this always throws.
      */
     @java.lang.Override
-    public final int k() {
+    public final int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @java.lang.Override
-    public final View j(ViewGroup parent) {
+    public final View buildView(ViewGroup parent) {
         PurchaseItem view = new PurchaseItem(parent.getContext());
         view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return view;
@@ -114,17 +115,17 @@ public class PurchaseItemModel_ extends EpoxyModel<PurchaseItem> implements Gene
      * already registered.
      */
     @java.lang.Override
-    public final void c(EpoxyController controller) {
-        controller.addInternal(this);
-        d(controller);
+    public final void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
         if (!setFlags.get(0)) {
             throw new IllegalStateException("A value is required for setModel");
         }
     }
 
     @java.lang.Override
-    public final EpoxyModel n(long id) {
-        super.n(id);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
@@ -169,12 +170,12 @@ public class PurchaseItemModel_ extends EpoxyModel<PurchaseItem> implements Gene
     }
 
     @Override
-    public final int m() {
+    public final int getViewType() {
         return 0;
     }
 
     @Override
-    public final int l(int width, int height, int position) {
+    public final int getSpanSize(int width, int height, int position) {
         return width;
     }
 }

@@ -1,8 +1,9 @@
 package ru.ralvodex.friendsclub.ui.history.mvi.rating.details
 
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 
 /**
  * A data class, so two updates holding equal states compare equal.
  */
-data class UpdateList(val state: LceStateGeneric<ProductRatingDetailsResponse>) : ScreenAction()
+data class UpdateList(val state: LceState<ProductRatingDetailsResponse>) : ScreenAction()

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.StringAttributeData;
 
@@ -39,41 +40,41 @@ public class ProductRatingItemModelViewModel_
   public ProductRatingPurchaseClickListener itemClickListener;
 
   @Override
-  public final void a(int position, final ProductRatingItemModelView object) {
-    y(position, "The model was changed during the bind call.");
+  public final void handlePostBind(final ProductRatingItemModelView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void b(int position, final ProductRatingItemModelView object) {
-    y(position, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(EpoxyViewHolder holder, final ProductRatingItemModelView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public final void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public final void g(final ProductRatingItemModelView object) {
+  public final void bind(final ProductRatingItemModelView object) {
     object.setProductRatingViewIsVisible(productRatingViewIsVisible);
     object.setProductCount(productCount);
     object.setItemClickListener(itemClickListener);
     object.setEvaluationButtonIsVisible(evaluationButtonIsVisible);
     // title and date are resolved against the view's Context at bind time, so the shown text
     // follows the view's current Context.
-    object.setTitle(title.c(object.getContext()));
-    object.setDate(date.c(object.getContext()));
+    object.setTitle(title.toString(object.getContext()));
+    object.setDate(date.toString(object.getContext()));
     object.setEvaluationButtonClickListener(evaluationButtonClickListener);
   }
 
   @SuppressWarnings({"unchecked", "MismatchedReadAndWriteOfArray"})
   @Override
-  public final void h(final ProductRatingItemModelView object, EpoxyModel previousModel) {
+  public final void bind(final ProductRatingItemModelView object, EpoxyModel previousModel) {
     // A previous model of another class gives nothing to diff against, so every field is pushed
     // through g.
     if (!(previousModel instanceof ProductRatingItemModelViewModel_)) {
-      g(object);
+      bind(object);
       return;
     }
     ProductRatingItemModelViewModel_ that = (ProductRatingItemModelViewModel_) previousModel;
@@ -94,10 +95,10 @@ public class ProductRatingItemModelViewModel_
       object.setEvaluationButtonIsVisible(evaluationButtonIsVisible);
     }
     if ((title != null ? !title.equals(that.title) : that.title != null)) {
-      object.setTitle(title.c(object.getContext()));
+      object.setTitle(title.toString(object.getContext()));
     }
     if ((date != null ? !date.equals(that.date) : that.date != null)) {
-      object.setDate(date.c(object.getContext()));
+      object.setDate(date.toString(object.getContext()));
     }
     if ((evaluationButtonClickListener == null) != (that.evaluationButtonClickListener == null)) {
       object.setEvaluationButtonClickListener(evaluationButtonClickListener);
@@ -105,7 +106,7 @@ public class ProductRatingItemModelViewModel_
   }
 
   @Override
-  public final View j(ViewGroup parent) {
+  public final View buildView(ViewGroup parent) {
     // The view is built in code at full width and wrapped height, which is why k has no layout
     // resource to return.
     ProductRatingItemModelView view = new ProductRatingItemModelView(parent.getContext());
@@ -115,38 +116,38 @@ public class ProductRatingItemModelViewModel_
   }
 
   @Override
-  public final int k() {
+  public final int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
   @Override
-  public final int l(int totalSpanCount, int position, int itemCount) {
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
     // Returning the whole span count makes this item fill a full row in a grid.
     return totalSpanCount;
   }
 
   @Override
-  public final int m() {
+  public final int getViewType() {
     return 0;
   }
 
   @Override
-  public final EpoxyModel n(long id) {
-    super.n(id);
+  public final EpoxyModel id(long id) {
+    super.id(id);
     // This returns this rather than the superclass result, so calls stay typed to this model.
     return this;
   }
 
   @Override
-  public final void u(final ProductRatingItemModelView object) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, final ProductRatingItemModelView object) {
   }
 
   @Override
-  public final void v(int i, final ProductRatingItemModelView object) {
+  public final void onVisibilityStateChanged(int i, final ProductRatingItemModelView object) {
   }
 
   @Override
-  public final void x(ProductRatingItemModelView object) {
+  public final void unbind(ProductRatingItemModelView object) {
     // Only the listeners are cleared on unbind. Visibility, count, title and date stay on the view
     // until the next bind overwrites them.
     object.setEvaluationButtonClickListener(null);

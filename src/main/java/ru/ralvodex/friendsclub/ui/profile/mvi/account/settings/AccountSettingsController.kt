@@ -11,7 +11,6 @@ import androidx.viewbinding.ViewBindings
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.github.ybq.android.spinkit.SpinKitView
 import io.reactivex.Observable
-import org.bouncycastle.math.ec.a_2
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
 import ru.ralvodex.base.ui.mvi.core.util.filterMapDebounce
 import ru.ralvodex.friendsclub.ui.core.staterenderer.LceStateRenderer
@@ -66,15 +65,15 @@ class AccountSettingsController :
         // Inflated without attaching, so the container only supplies layout params.
         val view = inflater.inflate(2131558435, container, false)
         var missingId = 2131361878
-        val recyclerView = ViewBindings.a<EpoxyRecyclerView>(2131361878, view)
+        val recyclerView = ViewBindings.findChildViewById<EpoxyRecyclerView>(view, 2131361878)
         if (recyclerView != null) {
             missingId = 2131361879
-            if (ViewBindings.a<SpinKitView>(2131361879, view) != null) {
+            if (ViewBindings.findChildViewById<SpinKitView>(view, 2131361879) != null) {
                 missingId = 2131361880
-                val swipeRefreshLayout = ViewBindings.a<SwipeRefreshLayout>(2131361880, view)
+                val swipeRefreshLayout = ViewBindings.findChildViewById<SwipeRefreshLayout>(view, 2131361880)
                 if (swipeRefreshLayout != null) {
                     missingId = 2131361881
-                    val toolbar = ViewBindings.a<Toolbar>(2131361881, view)
+                    val toolbar = ViewBindings.findChildViewById<Toolbar>(view, 2131361881)
                     if (toolbar != null) {
                         // The root is cast to CoordinatorLayout, so a layout with any other root
                         // type throws ClassCastException here.
@@ -179,7 +178,7 @@ class AccountSettingsController :
 
     override fun onViewShown(view: View) {
         // Runs on every show, not only the first, sending 2107 with false into events.
-        a_2.p(2107, false, events)
+        events.accept(2107 to false)
     }
 
 

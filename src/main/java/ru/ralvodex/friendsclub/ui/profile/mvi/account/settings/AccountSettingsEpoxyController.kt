@@ -7,7 +7,6 @@ import events.emitEvent
 import java.util.BitSet
 import java.util.UUID
 import kotlin.Pair
-import org.bouncycastle.math.ec.a_2
 import ru.ralvodex.friendsclub.domain.entities.account.SharedAccountState
 import ru.ralvodex.friendsclub.ui.core.items.IconText2Model
 import ru.ralvodex.friendsclub.ui.core.items.IconText2Model_
@@ -125,7 +124,7 @@ class AccountSettingsEpoxyController(
         // moves, but nothing is sent.
         switchModel.onCheckedChange = { checked: Boolean ->
             if (sharingCheques != null) {
-                a_2.p(2105, checked, eventsRelay)
+                eventsRelay.accept(2105 to checked)
             }
         }
         add(switchModel)

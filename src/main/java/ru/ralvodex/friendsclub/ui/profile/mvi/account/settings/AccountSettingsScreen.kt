@@ -1,5 +1,6 @@
 package ru.ralvodex.friendsclub.ui.profile.mvi.account.settings
 
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.mvi.core.MviView
 import ru.ralvodex.friendsclub.domain.entities.account.SharedAccountState
@@ -12,7 +13,7 @@ object AccountSettingsScreen {
      * participants, and null texts.
      */
     data class ViewState(
-        val viewState: LceStateGeneric<*> = LceStateGeneric.idle(null),
+        val viewState: LceState<*> = LceStateGeneric.idle(null),
         val accountState: SharedAccountState = SharedAccountState.SINGLE,
         val isSharingCheques: Boolean? = null,
         val numberOfParticipants: Int = 0,

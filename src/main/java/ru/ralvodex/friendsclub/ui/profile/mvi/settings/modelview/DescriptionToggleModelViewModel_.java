@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 /**
@@ -24,7 +25,7 @@ public class DescriptionToggleModelViewModel_ extends EpoxyModel<DescriptionTogg
   public ProfileSettingsCheckedChangeListener checkedChangeListener;
 
   @Override
-  public final View j(ViewGroup parent) {
+  public final View buildView(ViewGroup parent) {
     DescriptionToggleModelView view = new DescriptionToggleModelView(parent.getContext());
     view.setLayoutParams(
         new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -32,26 +33,26 @@ public class DescriptionToggleModelViewModel_ extends EpoxyModel<DescriptionTogg
   }
 
   @Override
-  public final void a(int position, final DescriptionToggleModelView object) {
-    y(position, "The model was changed during the bind call.");
+  public final void handlePostBind(final DescriptionToggleModelView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void b(int position, final DescriptionToggleModelView object) {
-    y(position, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(EpoxyViewHolder holder, final DescriptionToggleModelView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void g(final DescriptionToggleModelView object) {
+  public final void bind(final DescriptionToggleModelView object) {
     object.setChecked(checked);
     // In g the checked state is set before the listener is attached.
     object.setCheckedChangeListener(checkedChangeListener);
   }
 
   @Override
-  public final void h(final DescriptionToggleModelView object, EpoxyModel previousModel) {
+  public final void bind(final DescriptionToggleModelView object, EpoxyModel previousModel) {
     if (!(previousModel instanceof DescriptionToggleModelViewModel_)) {
-      g(object);
+      bind(object);
       return;
     }
     DescriptionToggleModelViewModel_ that = (DescriptionToggleModelViewModel_) previousModel;
@@ -66,45 +67,45 @@ public class DescriptionToggleModelViewModel_ extends EpoxyModel<DescriptionTogg
   }
 
   @Override
-  public final void x(DescriptionToggleModelView object) {
+  public final void unbind(DescriptionToggleModelView object) {
     // Unbind detaches only the listener. The checked state stays on the view until the next bind.
     object.setCheckedChangeListener(null);
   }
 
   @Override
-  public final int k() {
+  public final int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
   @Override
-  public final int l(int totalSpanCount, int position, int itemCount) {
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
     // Returning the whole span count makes the toggle row span the full grid width.
     return totalSpanCount;
   }
 
   @Override
-  public final int m() {
+  public final int getViewType() {
     return 0;
   }
 
   @Override
-  public final EpoxyModel n(long id) {
-    super.n(id);
+  public final EpoxyModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public final void u(final DescriptionToggleModelView object) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, final DescriptionToggleModelView object) {
   }
 
   @Override
-  public final void v(int i, final DescriptionToggleModelView object) {
+  public final void onVisibilityStateChanged(int i, final DescriptionToggleModelView object) {
   }
 
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public final void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import org.threeten.bp.LocalTime;
@@ -32,7 +33,7 @@ public class TimeSelectionModelViewModel_ extends EpoxyModel<TimeSelectionModelV
   public View.OnClickListener onTimeClicked = null;
 
   @Override
-  public final View j(ViewGroup parent) {
+  public final View buildView(ViewGroup parent) {
     TimeSelectionModelView view = new TimeSelectionModelView(parent.getContext());
     view.setLayoutParams(
         new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -40,26 +41,26 @@ public class TimeSelectionModelViewModel_ extends EpoxyModel<TimeSelectionModelV
   }
 
   @Override
-  public final void a(int position, final TimeSelectionModelView object) {
-    y(position, "The model was changed during the bind call.");
+  public final void handlePostBind(final TimeSelectionModelView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void b(int position, final TimeSelectionModelView object) {
-    y(position, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(EpoxyViewHolder holder, final TimeSelectionModelView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void g(final TimeSelectionModelView object) {
+  public final void bind(final TimeSelectionModelView object) {
     object.setTitle(title);
     object.setOnTimeClicked(onTimeClicked);
     object.setTime(time);
   }
 
   @Override
-  public final void h(final TimeSelectionModelView object, EpoxyModel previousModel) {
+  public final void bind(final TimeSelectionModelView object, EpoxyModel previousModel) {
     if (!(previousModel instanceof TimeSelectionModelViewModel_)) {
-      g(object);
+      bind(object);
       return;
     }
     TimeSelectionModelViewModel_ that = (TimeSelectionModelViewModel_) previousModel;
@@ -78,44 +79,44 @@ public class TimeSelectionModelViewModel_ extends EpoxyModel<TimeSelectionModelV
   }
 
   @Override
-  public final void x(TimeSelectionModelView object) {
+  public final void unbind(TimeSelectionModelView object) {
     // Unbind clears only the click listener. Title and time stay on the view until the next bind.
     object.setOnTimeClicked(null);
   }
 
   @Override
-  public final int k() {
+  public final int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
   @Override
-  public final int l(int totalSpanCount, int position, int itemCount) {
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
     return totalSpanCount;
   }
 
   @Override
-  public final int m() {
+  public final int getViewType() {
     return 0;
   }
 
   @Override
-  public final EpoxyModel n(long id) {
-    super.n(id);
+  public final EpoxyModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public final void u(final TimeSelectionModelView object) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, final TimeSelectionModelView object) {
   }
 
   @Override
-  public final void v(int i, final TimeSelectionModelView object) {
+  public final void onVisibilityStateChanged(int i, final TimeSelectionModelView object) {
   }
 
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public final void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override

@@ -2,9 +2,9 @@ package ru.ralvodex.friendsclub.ui.shared.accounts.mvi.databinding;
 
 import android.view.View;
 import android.widget.TextView;
-
 import androidx.viewbinding.ViewBinding;
-
+import androidx.viewbinding.ViewBindings;
+import ru.ralvodex.friendsclub.R;
 import ru.ralvodex.friendsclub.ui.shared.accounts.views.NotificationHeaderView;
 
 /**
@@ -12,18 +12,35 @@ import ru.ralvodex.friendsclub.ui.shared.accounts.views.NotificationHeaderView;
  * as View.
  */
 public final class NotificationHeaderBinding implements ViewBinding {
-    public final NotificationHeaderView rootView;
+  public final NotificationHeaderView rootView;
 
-    public final TextView textView;
+  public final TextView textView;
 
-    public NotificationHeaderBinding(NotificationHeaderView rootView, TextView textView) {
-        this.rootView = rootView;
-        this.textView = textView;
+  public NotificationHeaderBinding(NotificationHeaderView rootView, TextView textView) {
+    this.rootView = rootView;
+    this.textView = textView;
+  }
+
+  @Override
+  public NotificationHeaderView getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Finds every view under rootView; a missing one fails with its resource name.
+   */
+  public static NotificationHeaderBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = R.id.textView;
+      TextView textView = ViewBindings.findChildViewById(rootView, id);
+      if (textView == null) {
+        break missingId;
+      }
+
+      return new NotificationHeaderBinding((NotificationHeaderView) rootView, textView);
     }
-
-    @Override
-    public final View getRoot() {
-        return rootView;
-    }
-
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

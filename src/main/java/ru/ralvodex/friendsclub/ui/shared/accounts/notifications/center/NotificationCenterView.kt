@@ -1,5 +1,6 @@
 package ru.ralvodex.friendsclub.ui.shared.accounts.notifications.center
 
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.mvi.core.MviView
 import ru.ralvodex.friendsclub.domain.entities.invitations.InvitationModel
@@ -21,11 +22,11 @@ class NotificationCenterView {
    */
   data class ViewState(
       val initialLoadComplete: Boolean,
-      val state: LceStateGeneric<InvitationsViewState>?,
+      val state: LceState<InvitationsViewState>?,
       val dialogModel: InvitationModel?,
       val url: String?,
       val inChrome: Boolean,
-      val invitationCheckState: LceStateGeneric<Unit>?,
+      val invitationCheckState: LceState<Unit>?,
       val checkingInvitation: INotification?,
       val deletedNotification: String?
 

@@ -45,7 +45,7 @@ class BarcodeSearchController
     // Hides the laser and status view, leaving only the preview.
     _binding.barcodeView.viewFinder.setLaserVisibility(false)
     with(_binding.barcodeView.statusView) { visibility = View.GONE }
-    _binding.barcodeView.a.c()
+    _binding.barcodeView.barcodeView.pause()
   }
 
   @Suppress("DuplicatedCode") // Rendering boilerplate
@@ -129,13 +129,13 @@ class BarcodeSearchController
   override fun onActivityResumed(activity: Activity) {
     // Does nothing when no view is bound.
     binding?.let { _binding ->
-      _binding.barcodeView.a.h()
+      _binding.barcodeView.barcodeView.resume()
     }
   }
 
   override fun onActivityPaused(activity: Activity) {
     binding?.let { _binding ->
-      _binding.barcodeView.a.c()
+      _binding.barcodeView.barcodeView.pause()
     }
   }
 
@@ -147,21 +147,21 @@ class BarcodeSearchController
   fun setScanningEnabled(enabled: Boolean) {
     val _binding = binding!!
     if (enabled) {
-      _binding.barcodeView.barcodeView.k()
+      _binding.barcodeView.barcodeView.stopDecoding()
       // Each scan result is emitted as Proceed with its text and barcode format.
-      _binding.barcodeView.a { result ->
+      _binding.barcodeView.decodeContinuous { result ->
         val barcode = result.text
         val format = result.barcodeFormat
         events.emit(Proceed(BarcodeSearchResult(barcode, format)))
       }
     } else {
-      _binding.barcodeView.barcodeView.k()
+      _binding.barcodeView.barcodeView.stopDecoding()
     }
   }
 
   override fun onDestroyView(view: View) {
     // Runs before binding is cleared, because binding is still needed here.
-    binding!!.barcodeView.a.h()
+    binding!!.barcodeView.barcodeView.resume()
     binding = null
     super.onDestroyView(view)
   }

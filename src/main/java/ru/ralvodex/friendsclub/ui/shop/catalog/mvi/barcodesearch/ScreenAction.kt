@@ -10,7 +10,7 @@ sealed class ScreenAction {
      */
     data class OnBarcode(val barcode: String?, val format: BarcodeFormat?) : ScreenAction()
     object StartDecoder : ScreenAction()
-    data class BarcodeSearchState(val state: LceStateGeneric) : ScreenAction()
+    data class BarcodeSearchState(val state: LceStateGeneric<*, *>) : ScreenAction()
     object ErrorShow : ScreenAction()
     object BackToScreen : ScreenAction()
 }

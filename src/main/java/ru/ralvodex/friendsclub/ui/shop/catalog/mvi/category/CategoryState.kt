@@ -5,4 +5,4 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
 /**
  * Wraps a load state. This is a separate type from the nested CategoryScreen.CategoryState.
  */
-data class CategoryState(val state: LceStateGeneric) : ScreenAction()
+data class CategoryState(val state: LceStateGeneric<*, *>) : ScreenAction()

@@ -1,15 +1,15 @@
 package ru.ralvodex.friendsclub.ui.shop.catalog.mvi.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.LinearLayout;
-
-import androidx.appcompat.widget.AppCompatImageView;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
-
-import com.google.android.material.textview.MaterialTextView;
-
-import ru.ralvodex.friendsclub.ui.core.common.ProgressButton;
+import androidx.viewbinding.ViewBindings;
+import ru.ralvodex.friendsclub.R;
 
 /**
  * Holds only the root layout. The eight child views passed to the constructor are not stored and
@@ -18,16 +18,85 @@ import ru.ralvodex.friendsclub.ui.core.common.ProgressButton;
 public final class DialogReferralShareBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
-  public DialogReferralShareBinding(ConstraintLayout rootView,
-      LinearLayout btnGift, MaterialTextView tvDialogDescription,
-      AppCompatImageView ivDialogQR, ProgressButton btnCopy,
-      MaterialTextView tvCode, MaterialTextView tvInfoMessage,
-      ProgressButton btnShare, MaterialTextView tvInfo) {
+  public final FrameLayout codeLayout;
+
+  public final TextView copyDetailsTextView;
+
+  public final TextView descriptionTextView;
+
+  public final ImageView starsImageView;
+
+  public final TextView titleTextView;
+
+  public DialogReferralShareBinding(ConstraintLayout rootView, FrameLayout codeLayout,
+      TextView copyDetailsTextView, TextView descriptionTextView, ImageView starsImageView,
+      TextView titleTextView) {
     this.rootView = rootView;
+    this.codeLayout = codeLayout;
+    this.copyDetailsTextView = copyDetailsTextView;
+    this.descriptionTextView = descriptionTextView;
+    this.starsImageView = starsImageView;
+    this.titleTextView = titleTextView;
   }
 
   @Override
-  public final View getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
+  }
+
+  public static DialogReferralShareBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static DialogReferralShareBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.dialog_referral_share, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Finds every view under rootView; a missing one fails with its resource name.
+   */
+  public static DialogReferralShareBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = R.id.codeLayout;
+      FrameLayout codeLayout = ViewBindings.findChildViewById(rootView, id);
+      if (codeLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.copyDetailsTextView;
+      TextView copyDetailsTextView = ViewBindings.findChildViewById(rootView, id);
+      if (copyDetailsTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.descriptionTextView;
+      TextView descriptionTextView = ViewBindings.findChildViewById(rootView, id);
+      if (descriptionTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.starsImageView;
+      ImageView starsImageView = ViewBindings.findChildViewById(rootView, id);
+      if (starsImageView == null) {
+        break missingId;
+      }
+
+      id = R.id.titleTextView;
+      TextView titleTextView = ViewBindings.findChildViewById(rootView, id);
+      if (titleTextView == null) {
+        break missingId;
+      }
+
+      return new DialogReferralShareBinding((ConstraintLayout) rootView, codeLayout,
+          copyDetailsTextView, descriptionTextView, starsImageView, titleTextView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -13,12 +13,12 @@ import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.go.catalog.list.models.GoCate
 public final class GoViewCategoryButtonModelBinding implements ViewBinding {
   public final GoCategoryButtonModelView rootView;
 
-  public final ProgressButton button;
+  public final ProgressButton goButton;
 
   public GoViewCategoryButtonModelBinding(GoCategoryButtonModelView rootView,
-      ProgressButton button) {
+      ProgressButton goButton) {
     this.rootView = rootView;
-    this.button = button;
+    this.goButton = goButton;
   }
 
   @Override

@@ -1,15 +1,11 @@
 package ru.ralvodex.friendsclub.ui.shop.catalog.mvi.databinding;
 
 import android.view.View;
-import android.widget.LinearLayout;
-
-import androidx.appcompat.widget.AppCompatImageView;
+import android.widget.FrameLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
 import com.airbnb.epoxy.EpoxyRecyclerView;
-import com.google.android.material.textview.MaterialTextView;
-
+import ru.ralvodex.friendsclub.R;
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.home.list.category.CategoryPlaceholderView;
 
 /**
@@ -26,84 +22,94 @@ public final class LayoutCategoryContentBinding implements ViewBinding {
 
   public final CategoryPlaceholderView placeholderView;
 
-  public LayoutCategoryContentBinding(View rootView,
-      EpoxyRecyclerView recyclerView, EpoxyRecyclerView secondRecyclerView,
-      ViewCategoryHeaderBinding header, CategoryPlaceholderView placeholderView
-  ) {
+  public final EpoxyRecyclerView categoryGrid;
+
+  public final ViewCategoryHeaderBinding categoryHeader;
+
+  public final EpoxyRecyclerView categoryList;
+
+  public final FrameLayout placeholder;
+
+  public LayoutCategoryContentBinding(View rootView, EpoxyRecyclerView recyclerView,
+      EpoxyRecyclerView secondRecyclerView, ViewCategoryHeaderBinding header,
+      CategoryPlaceholderView placeholderView, EpoxyRecyclerView categoryGrid,
+      ViewCategoryHeaderBinding categoryHeader, EpoxyRecyclerView categoryList,
+      FrameLayout placeholder) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
     this.secondRecyclerView = secondRecyclerView;
     this.header = header;
     this.placeholderView = placeholderView;
+    this.categoryGrid = categoryGrid;
+    this.categoryHeader = categoryHeader;
+    this.categoryList = categoryList;
+    this.placeholder = placeholder;
   }
 
   @Override
-  public final View getRoot() {
+  public View getRoot() {
     return rootView;
   }
 
+  /**
+   * Finds every view under rootView; a missing one fails with its resource name.
+   */
   public static LayoutCategoryContentBinding bind(View rootView) {
-    // Required children are looked up in turn; a missing one is reported by its resource name,
-    // resolved through the view it was searched in.
     int id;
-    // On any miss, id still holds the ID just looked up, and control breaks out to the name lookup
-    // and throw below.
     missingId: {
-      id = 2131362197;
-      EpoxyRecyclerView recyclerView = (EpoxyRecyclerView) ViewBindings.a(id, rootView);
+      id = R.id.layout_category_content_recycler_view;
+      EpoxyRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131362198;
-      EpoxyRecyclerView secondRecyclerView = (EpoxyRecyclerView) ViewBindings.a(id, rootView);
+      id = R.id.secondRecyclerView;
+      EpoxyRecyclerView secondRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (secondRecyclerView == null) {
         break missingId;
       }
 
-      id = 2131362709;
-      // The header is found as a plain View and cast to LinearLayout inside the block. A header of
-      // another type throws ClassCastException instead of the missing-view error.
-      View header = ViewBindings.a(id, rootView);
+      id = R.id.layout_category_content_header;
+      View header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
+      ViewCategoryHeaderBinding binding_header = ViewCategoryHeaderBinding.bind(header);
 
-      int headerId;
-      // Header children are searched inside header, not rootView, and their IDs are tracked in
-      // headerId.
-      missingHeaderId: {
-        LinearLayout headerLayout = (LinearLayout) header;
-        headerId = 2131362714;
-        MaterialTextView headerTitle = (MaterialTextView) ViewBindings.a(headerId, header);
-        if (headerTitle == null) {
-          break missingHeaderId;
-        }
-
-        headerId = 2131364091;
-        AppCompatImageView headerIcon = (AppCompatImageView) ViewBindings.a(headerId, header);
-        if (headerIcon == null) {
-          break missingHeaderId;
-        }
-        // headerLayout fills both the root slot and the first layout slot of the header binding.
-        ViewCategoryHeaderBinding headerBinding =
-            new ViewCategoryHeaderBinding(headerLayout, headerLayout, headerTitle, headerIcon);
-
-        // This lookup sits inside the header block, but a miss breaks to missingId and is reported
-        // using id, not headerId.
-        id = 2131363320;
-        CategoryPlaceholderView placeholderView =
-            (CategoryPlaceholderView) ViewBindings.a(id, rootView);
-        if (placeholderView == null) {
-          break missingId;
-        }
-
-        return new LayoutCategoryContentBinding(rootView, recyclerView, secondRecyclerView,
-            headerBinding, placeholderView);
+      id = R.id.placeholderView;
+      CategoryPlaceholderView placeholderView = ViewBindings.findChildViewById(rootView, id);
+      if (placeholderView == null) {
+        break missingId;
       }
-      // Reached only when one of the header's own children is missing.
-      String missingHeaderId = header.getResources().getResourceName(headerId);
-      throw new NullPointerException("Missing required view with ID: ".concat(missingHeaderId));
+
+      id = R.id.categoryGrid;
+      EpoxyRecyclerView categoryGrid = ViewBindings.findChildViewById(rootView, id);
+      if (categoryGrid == null) {
+        break missingId;
+      }
+
+      id = R.id.categoryHeader;
+      View categoryHeader = ViewBindings.findChildViewById(rootView, id);
+      if (categoryHeader == null) {
+        break missingId;
+      }
+      ViewCategoryHeaderBinding binding_categoryHeader = ViewCategoryHeaderBinding.bind(categoryHeader);
+
+      id = R.id.categoryList;
+      EpoxyRecyclerView categoryList = ViewBindings.findChildViewById(rootView, id);
+      if (categoryList == null) {
+        break missingId;
+      }
+
+      id = R.id.placeholder;
+      FrameLayout placeholder = ViewBindings.findChildViewById(rootView, id);
+      if (placeholder == null) {
+        break missingId;
+      }
+
+      return new LayoutCategoryContentBinding(rootView, recyclerView, secondRecyclerView,
+          binding_header, placeholderView, categoryGrid, binding_categoryHeader, categoryList,
+          placeholder);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

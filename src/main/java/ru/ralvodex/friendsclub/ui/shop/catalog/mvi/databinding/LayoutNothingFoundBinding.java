@@ -23,12 +23,12 @@ public final class LayoutNothingFoundBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131363165;
-      if (ViewBindings.a(id, rootView) == null) {
+      if (ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131363166;
-      if (ViewBindings.a(id, rootView) == null) {
+      if (ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 

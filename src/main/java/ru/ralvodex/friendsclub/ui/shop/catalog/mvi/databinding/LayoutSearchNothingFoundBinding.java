@@ -30,12 +30,12 @@ public final class LayoutSearchNothingFoundBinding implements ViewBinding {
     missingId: {
       // This first child is only checked for presence and is not kept.
       id = 2131363167;
-      if (ViewBindings.a(id, rootView) == null) {
+      if (ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131363168;
-      MaterialTextView textView = (MaterialTextView) ViewBindings.a(id, rootView);
+      MaterialTextView textView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

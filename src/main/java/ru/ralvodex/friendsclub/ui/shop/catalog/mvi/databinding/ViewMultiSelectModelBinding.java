@@ -1,10 +1,12 @@
 package ru.ralvodex.friendsclub.ui.shop.catalog.mvi.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
-
 import androidx.viewbinding.ViewBinding;
-
+import androidx.viewbinding.ViewBindings;
+import ru.ralvodex.friendsclub.R;
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.common.dialog.multiple.MultipleSelectItemModelView;
 
 /**
@@ -15,14 +17,42 @@ public final class ViewMultiSelectModelBinding implements ViewBinding {
 
   public final CheckBox checkBox;
 
-  public ViewMultiSelectModelBinding(MultipleSelectItemModelView rootView,
-      CheckBox checkBox) {
+  public ViewMultiSelectModelBinding(MultipleSelectItemModelView rootView, CheckBox checkBox) {
     this.rootView = rootView;
     this.checkBox = checkBox;
   }
 
   @Override
-  public final View getRoot() {
+  public MultipleSelectItemModelView getRoot() {
     return rootView;
+  }
+
+  /**
+   * Inflates the merge layout into parent, which then holds its views.
+   */
+  public static ViewMultiSelectModelBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+    if (parent == null) {
+      throw new NullPointerException("parent");
+    }
+    inflater.inflate(R.layout.view_multi_select_model, parent);
+    return bind(parent);
+  }
+
+  /**
+   * Finds every view under rootView; a missing one fails with its resource name.
+   */
+  public static ViewMultiSelectModelBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = R.id.checkBox;
+      CheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
+      if (checkBox == null) {
+        break missingId;
+      }
+
+      return new ViewMultiSelectModelBinding((MultipleSelectItemModelView) rootView, checkBox);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

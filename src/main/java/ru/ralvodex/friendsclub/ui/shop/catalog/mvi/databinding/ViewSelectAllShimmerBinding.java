@@ -36,9 +36,9 @@ public final class ViewSelectAllShimmerBinding implements ViewBinding {
         int id = 2131362211;
         // The found child is cast to AppCompatImageView, so a view of another type under this id
         // throws ClassCastException rather than being reported as missing.
-        if ((AppCompatImageView) ViewBindings.a(2131362211, view) != null) {
+        if ((AppCompatImageView) ViewBindings.findChildViewById(view, 2131362211) != null) {
             ShimmerFrameLayout root = (ShimmerFrameLayout) view;
-            if (ViewBindings.a(2131363909, view) != null) {
+            if (ViewBindings.findChildViewById(view, 2131363909) != null) {
                 return new ViewSelectAllShimmerBinding(root);
             }
             // This line runs only when the first child exists and the second is absent, so the

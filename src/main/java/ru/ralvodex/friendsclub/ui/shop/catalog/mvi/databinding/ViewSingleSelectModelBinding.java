@@ -1,12 +1,10 @@
 package ru.ralvodex.friendsclub.ui.shop.catalog.mvi.databinding;
 
 import android.view.View;
-
-import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
-
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.radiobutton.MaterialRadioButton;
-
+import ru.ralvodex.friendsclub.R;
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.common.dialog.single.SingleSelectModelView;
 
 /**
@@ -14,25 +12,36 @@ import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.common.dialog.single.SingleSe
  * the constructor.
  */
 public final class ViewSingleSelectModelBinding implements ViewBinding {
+  public final SingleSelectModelView rootView;
 
-    @NonNull
-    public final SingleSelectModelView root;
+  public final MaterialRadioButton radioButton;
 
-    @NonNull
-    public final MaterialRadioButton radioButton;
+  public ViewSingleSelectModelBinding(SingleSelectModelView rootView,
+      MaterialRadioButton radioButton) {
+    this.rootView = rootView;
+    this.radioButton = radioButton;
+  }
 
-    public ViewSingleSelectModelBinding(
-            @NonNull SingleSelectModelView root,
-            @NonNull MaterialRadioButton radioButton
-    ) {
-        this.root = root;
-        this.radioButton = radioButton;
+  @Override
+  public SingleSelectModelView getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Finds every view under rootView; a missing one fails with its resource name.
+   */
+  public static ViewSingleSelectModelBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = R.id.radioButton;
+      MaterialRadioButton radioButton = ViewBindings.findChildViewById(rootView, id);
+      if (radioButton == null) {
+        break missingId;
+      }
+
+      return new ViewSingleSelectModelBinding((SingleSelectModelView) rootView, radioButton);
     }
-
-    @Override
-    @NonNull
-    public final View getRoot() {
-        return root;
-    }
-
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -11,13 +11,13 @@ import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.evrevel.entities.EvreVelUiSta
  * changes and dialog button or dismiss events.
  */
 sealed class ScreenAction {
-    data class ShoppingCartLoadingUpdated(val lce: LceStateGeneric) : ScreenAction()
+    data class ShoppingCartLoadingUpdated(val lce: LceStateGeneric<*, *>) : ScreenAction()
 
-    data class CartItemsUpdateState(val state: LceStateGeneric) : ScreenAction()
+    data class CartItemsUpdateState(val state: LceStateGeneric<*, *>) : ScreenAction()
 
-    data class EvreVelState(val state: LceStateGeneric) : ScreenAction()
+    data class EvreVelState(val state: LceStateGeneric<*, *>) : ScreenAction()
 
-    data class ContentLoadingState(val state: LceStateGeneric) : ScreenAction()
+    data class ContentLoadingState(val state: LceStateGeneric<*, *>) : ScreenAction()
 
     object SyncProducts : ScreenAction()
 

@@ -68,7 +68,7 @@ class FavoritesController :
         EndlessRecyclerViewScrollListener(
             onReachBottom = { events.accept(FavoritesScreenEvent.UI.ScrollReachBottom) },
             loadMoreAreaSize = 200,
-            manager = favoritesBinding!!.c.layoutManager as LinearLayoutManager,
+            manager = favoritesBinding!!.recyclerView.layoutManager as LinearLayoutManager,
             isAlreadyLoading = { viewStateOrFirstOrNull()?.hasNextPage != true }
         )
     }
@@ -105,21 +105,21 @@ class FavoritesController :
     override fun onRootViewCreated(rootView: View) {
         with(ControllerFavoritesBinding.bind(rootView)) {
           favoritesBinding = this
-          e.setOnClickListener {
+          shoppingCartButton.setOnClickListener {
             events.accept(FavoritesScreenEvent.UI.OpenShoppingCart)
           }
-          b.setButtonClickListener{
+          errorView.setButtonClickListener{
             events.accept(FavoritesScreenEvent.UI.ResetError)
           }
-          g.setNavigationOnClickListener {
+          toolbar.setNavigationOnClickListener {
             events.accept(FavoritesScreenEvent.UI.Back)
           }
           // Pull-to-refresh reuses the entry event, so the screen reloads the same way as on first
           // entry.
-          f.setOnRefreshListener {
+          swipeRefresh.setOnRefreshListener {
             events.accept(FavoritesScreenEvent.UI.EnterScreen)
           }
-          c.apply {
+          recyclerView.apply {
             val paddingHorizontal = resources.getDimensionPixelOffset(R.dimen.padding_medium_general)
             val horizontalGap = resources.getDimensionPixelOffset(R.dimen.padding_medium_quarter)
             // The general padding serves as both the side padding and the vertical gap between
@@ -140,7 +140,7 @@ class FavoritesController :
         // Without a previous state everything is rendered, otherwise only the parts that changed
         if (previousState == null) {
             target.renderError(viewState.error)
-            target.favoritesBinding!!.c.isVisible = viewState.isListVisible
+            target.favoritesBinding!!.recyclerView.isVisible = viewState.isListVisible
             target.showPlaceholder(viewState.isLoading)
             // Only a change to true ends the load-more state. A change to false is ignored, and
             // loading is started by the scroll listener instead.
@@ -151,7 +151,7 @@ class FavoritesController :
             target.renderShoppingCart(viewState.shoppingCartState)
             target.favoritesEpoxyController.setData(viewState.favoritesListState, viewState.pagedListState)
             target.showAgeRestrictionDialog(viewState.ageRestrictionDialogState)
-            target.favoritesBinding!!.d.isVisible = viewState.isNothingFoundVisible
+            target.favoritesBinding!!.nothingFound.isVisible = viewState.isNothingFoundVisible
             target.showDeliveryRestrictionDialog(viewState.deliveryRestrictionDialogState)
             return
         }
@@ -159,7 +159,7 @@ class FavoritesController :
             target.renderError(viewState.error)
         }
         if (viewState.isListVisible != previousState.isListVisible) {
-            target.favoritesBinding!!.c.isVisible = viewState.isListVisible
+            target.favoritesBinding!!.recyclerView.isVisible = viewState.isListVisible
         }
         if (viewState.isLoading != previousState.isLoading) {
             target.showPlaceholder(viewState.isLoading)
@@ -185,7 +185,7 @@ class FavoritesController :
             target.showAgeRestrictionDialog(viewState.ageRestrictionDialogState)
         }
         if (viewState.isNothingFoundVisible != previousState.isNothingFoundVisible) {
-            target.favoritesBinding!!.d.isVisible = viewState.isNothingFoundVisible
+            target.favoritesBinding!!.nothingFound.isVisible = viewState.isNothingFoundVisible
         }
         if (viewState.deliveryRestrictionDialogState != previousState.deliveryRestrictionDialogState) {
             target.showDeliveryRestrictionDialog(viewState.deliveryRestrictionDialogState)
@@ -246,7 +246,7 @@ class FavoritesController :
     }
 
     fun renderError(error: FavoritesScreen.ErrorState) {
-        with(favoritesBinding!!.b) {
+        with(favoritesBinding!!.errorView) {
             isVisible = error.isError
             // The message is set even when the error is hidden.
             setMessage(error.errorMessage)
@@ -264,16 +264,16 @@ class FavoritesController :
             if (isLoading) {
                 controller = ProductListPlaceholderEpoxyController(withNewsPlaceholder = false)
             } else {
-                f.isRefreshing = false
+                swipeRefresh.isRefreshing = false
                 controller = favoritesEpoxyController
             }
-            c.setController(controller)
+            recyclerView.setController(controller)
         }
     }
 
     fun renderShoppingCart(shoppingCartState: FavoritesScreen.ShoppingCartState) {
         // Both branches carry totalPrice; only the view state type differs.
-        favoritesBinding!!.e.state = if (shoppingCartState.showPlaceholder) {
+        favoritesBinding!!.shoppingCartButton.state = if (shoppingCartState.showPlaceholder) {
             ShoppingCartView.State.Placeholder(price = shoppingCartState.totalPrice)
         } else {
             ShoppingCartView.State.Price(price = shoppingCartState.totalPrice)

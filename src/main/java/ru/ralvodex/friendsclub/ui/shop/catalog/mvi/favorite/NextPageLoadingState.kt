@@ -5,4 +5,4 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
 /**
  * Wraps a load state, and as a data class it compares by that state.
  */
-data class NextPageLoadingState(val state: LceStateGeneric) : ScreenAction()
+data class NextPageLoadingState(val state: LceStateGeneric<*, *>) : ScreenAction()

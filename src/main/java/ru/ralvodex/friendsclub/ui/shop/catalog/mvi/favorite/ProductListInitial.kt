@@ -5,4 +5,4 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
 /**
  * Its payload type matches ProductListRange, so only the class tells them apart.
  */
-data class ProductListInitial(val state: LceStateGeneric) : ScreenAction()
+data class ProductListInitial(val state: LceStateGeneric<*, *>) : ScreenAction()

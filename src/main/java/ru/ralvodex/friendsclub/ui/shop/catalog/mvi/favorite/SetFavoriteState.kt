@@ -5,4 +5,4 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
 /**
  * Wraps an LceStateGeneric, and as a data class it compares by that wrapped state.
  */
-data class SetFavoriteState(val state: LceStateGeneric) : ScreenAction()
+data class SetFavoriteState(val state: LceStateGeneric<*, *>) : ScreenAction()

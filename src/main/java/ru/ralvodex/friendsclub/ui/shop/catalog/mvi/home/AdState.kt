@@ -6,7 +6,7 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
  * Equality and hash use only the wrapped load state, so two instances with equal states compare
  * equal.
  */
-class AdState(val state: LceStateGeneric): ScreenAction() {
+class AdState(val state: LceStateGeneric<*, *>): ScreenAction() {
     override fun toString(): String {
         return "AdState(state=$state)"
     }

@@ -6,7 +6,7 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
  * Equality and hash use only the wrapped load state, so two instances with equal states compare
  * equal.
  */
-class BannersState(val state: LceStateGeneric): ScreenAction() {
+class BannersState(val state: LceStateGeneric<*, *>): ScreenAction() {
     override fun toString(): String {
         return "BannersState(state=$state)"
     }

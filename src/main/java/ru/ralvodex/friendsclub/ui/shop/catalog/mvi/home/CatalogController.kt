@@ -131,24 +131,24 @@ class CatalogController : ScopedMviController<CatalogScreen.ViewState, CatalogSc
         // This starts at the content box id, so if the content box itself is missing, the final
         // throw reports that id.
         var missingId = 2131362272
-        val contentView: View? = ViewBindings.a(2131362272, view)
+        val contentView: View? = ViewBindings.findChildViewById(view, 2131362272)
         if (contentView != null) {
             // Views inside the content box are tracked separately, because their names are
             // resolved through contentView's resources.
             var missingContentId = 2131362052
-            val bannersRecycler: Carousel? = ViewBindings.a(2131362052, contentView)
+            val bannersRecycler: Carousel? = ViewBindings.findChildViewById(contentView, 2131362052)
             if (bannersRecycler != null) {
                 missingContentId = 2131362200
-                val categoryContent: FrameLayout? = ViewBindings.a(2131362200, contentView)
+                val categoryContent: FrameLayout? = ViewBindings.findChildViewById(contentView, 2131362200)
                 if (categoryContent != null) {
                     missingContentId = 2131362511
-                    val divider: CommonDivider8Model? = ViewBindings.a(2131362511, contentView)
+                    val divider: CommonDivider8Model? = ViewBindings.findChildViewById(contentView, 2131362511)
                     if (divider != null) {
                         missingContentId = 2131362574
-                        val errorView: ErrorModernView? = ViewBindings.a(2131362574, contentView)
+                        val errorView: ErrorModernView? = ViewBindings.findChildViewById(contentView, 2131362574)
                         if (errorView != null) {
                             missingContentId = 2131363431
-                            val catalogMainRecycler: EpoxyRecyclerView? = ViewBindings.a(2131363431, contentView)
+                            val catalogMainRecycler: EpoxyRecyclerView? = ViewBindings.findChildViewById(contentView, 2131363431)
                             if (catalogMainRecycler != null) {
                                 val contentBinding = LayoutCatalogMainContentBinding(
                                     contentView as NestedScrollView,
@@ -157,24 +157,24 @@ class CatalogController : ScopedMviController<CatalogScreen.ViewState, CatalogSc
                                 // These are the root-level views, found only after the whole
                                 // content-box binding has been built.
                                 missingId = 2131362415
-                                val addressToolbar: GoMainAddressView? = ViewBindings.a(2131362415, view)
+                                val addressToolbar: GoMainAddressView? = ViewBindings.findChildViewById(view, 2131362415)
                                 if (addressToolbar != null) {
                                     missingId = 2131363031
-                                    val mainContent: MotionLayout? = ViewBindings.a(2131363031, view)
+                                    val mainContent: MotionLayout? = ViewBindings.findChildViewById(view, 2131363031)
                                     if (mainContent != null) {
                                         missingId = 2131363221
-                                        val onlineStoreErrorView: ErrorModernView? = ViewBindings.a(2131363221, view)
+                                        val onlineStoreErrorView: ErrorModernView? = ViewBindings.findChildViewById(view, 2131363221)
                                         if (onlineStoreErrorView != null) {
                                             missingId = 2131363621
-                                            val catalogSearchView: SearchBarView? = ViewBindings.a(2131363621, view)
+                                            val catalogSearchView: SearchBarView? = ViewBindings.findChildViewById(view, 2131363621)
                                             if (catalogSearchView != null) {
                                                 missingId = 2131363755
                                                 val shoppingCartView: ShoppingCartView? =
-                                                    ViewBindings.a(2131363755, view)
+                                                    ViewBindings.findChildViewById(view, 2131363755)
                                                 if (shoppingCartView != null) {
                                                     missingId = 2131364177
                                                     val welcomeLoader: WelcomeLoaderModelView? =
-                                                        ViewBindings.a(2131364177, view)
+                                                        ViewBindings.findChildViewById(view, 2131364177)
                                                     if (welcomeLoader != null) {
                                                         return ControllerCatalogBinding(
                                                             view as CoordinatorLayout,

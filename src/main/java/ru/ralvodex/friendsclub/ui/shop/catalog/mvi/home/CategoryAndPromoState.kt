@@ -6,5 +6,5 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
  * Carries a single load state covering categories and promotions together.
  */
 internal data class CategoryAndPromoState(
-  val state: LceStateGeneric
+  val state: LceStateGeneric<*, *>
 ) : ScreenAction()

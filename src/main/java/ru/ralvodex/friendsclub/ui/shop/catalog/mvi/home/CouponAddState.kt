@@ -6,5 +6,5 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
  * Holds the load state of a coupon being added.
  */
 internal data class CouponAddState(
-  val state: LceStateGeneric
+  val state: LceStateGeneric<*, *>
 ) : ScreenAction()

@@ -27,7 +27,7 @@ sealed class ScreenAction {
      * separately.
      */
     data class CatalogState(
-        val state: LceStateGeneric
+        val state: LceStateGeneric<*, *>
     ) : ScreenAction()
 
     object GOToServiceUnavailable : ScreenAction()

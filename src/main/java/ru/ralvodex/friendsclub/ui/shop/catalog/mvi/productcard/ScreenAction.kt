@@ -13,7 +13,7 @@ import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.alcohol.transformers.UserAgeV
  * matches until it is handled.
  */
 sealed class ScreenAction {
-    data class SetFavoriteState(val state: LceStateGeneric): ScreenAction()
+    data class SetFavoriteState(val state: LceStateGeneric<*, *>): ScreenAction()
     /**
      * Object actions carry no data and are singletons, so every emission is the same instance.
      */
@@ -37,13 +37,13 @@ sealed class ScreenAction {
     object SwitchedToWeight: ScreenAction()
     data class CartItemChanged(val cartItem: CartItem?): ScreenAction()
     data class RecommendedProduct(val productItem: ProductItem): ScreenAction()
-    data class ProductDetailsState(val state: LceStateGeneric): ScreenAction()
+    data class ProductDetailsState(val state: LceStateGeneric<*, *>): ScreenAction()
     /**
      * The detail and the age-validation state arrive together in one action.
      */
     data class ProductDetailsUpdated(val productDetail: ProductDetail, val userAgeValidationState: UserAgeValidationState): ScreenAction()
     object ShowUnavailableState: ScreenAction()
-    data class ShoppingCartLoading(val lceStateUi: LceStateGeneric): ScreenAction()
+    data class ShoppingCartLoading(val lceStateUi: LceStateGeneric<*, *>): ScreenAction()
     data class ShoppingCartLiveUpdated(val shoppingCartLive: ShoppingCartLive): ScreenAction()
     object DeliveryChangePositiveButton: ScreenAction()
     object DeliveryChangeNegativeButton: ScreenAction()

@@ -298,7 +298,7 @@ class ProductFilterPresenter(
                     val conductorRouter = (router as ConductorAppRouter).conductorRouter
                     // leave the filter screen unless it is the only one in the back stack
                     if (conductorRouter.backstackSize > 1) {
-                        conductorRouter.z()
+                        conductorRouter.popCurrentController()
                     }
                     null
                 }

@@ -5,4 +5,4 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
 /**
  * Equality follows the wrapped LceStateGeneric's own equals implementation.
  */
-data class NextPageLoadingState(val state: LceStateGeneric) : ScreenAction()
+data class NextPageLoadingState(val state: LceStateGeneric<*, *>) : ScreenAction()

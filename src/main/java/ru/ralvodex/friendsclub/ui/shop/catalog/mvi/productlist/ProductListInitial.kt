@@ -6,5 +6,5 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
  * Data class, so two actions holding equal states compare equal.
  */
 data class ProductListInitial(
-    val state: LceStateGeneric
+    val state: LceStateGeneric<*, *>
 ) : ScreenAction()

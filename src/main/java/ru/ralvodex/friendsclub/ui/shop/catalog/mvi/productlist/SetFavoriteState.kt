@@ -6,5 +6,5 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
  * The field is named state here, but lce in the shopping cart actions.
  */
 data class SetFavoriteState(
-    val state: LceStateGeneric
+    val state: LceStateGeneric<*, *>
 ) : ScreenAction()

@@ -6,5 +6,5 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
  * Same payload type as ShoppingCartLoadingState; only the class distinguishes them.
  */
 data class ShoppingCartItemsUpdateState(
-    val lce: LceStateGeneric
+    val lce: LceStateGeneric<*, *>
 ) : ScreenAction()

@@ -6,5 +6,5 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
  * Data class: identical lce values produce equal actions.
  */
 data class ShoppingCartLoadingState(
-    val lce: LceStateGeneric
+    val lce: LceStateGeneric<*, *>
 ) : ScreenAction()

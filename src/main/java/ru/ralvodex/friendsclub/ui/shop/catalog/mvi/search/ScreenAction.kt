@@ -65,10 +65,10 @@ sealed class ScreenAction {
     object DeliveryChangePositiveButton : ScreenAction()
     object DeliveryChangeNegativeButton : ScreenAction()
 
-    data class ShoppingCartItemsUpdateState(val lce : LceStateGeneric) : ScreenAction()
+    data class ShoppingCartItemsUpdateState(val lce : LceStateGeneric<*, *>) : ScreenAction()
     data class ShoppingCartUpdated(val shoppingCart: ShoppingCart) : ScreenAction()
     data class ShoppingCartLiveUpdated(val shoppingCart: ShoppingCartLive) : ScreenAction()
-    data class ShoppingCartLoadingState(val lce: LceStateGeneric) : ScreenAction()
+    data class ShoppingCartLoadingState(val lce: LceStateGeneric<*, *>) : ScreenAction()
     object UserScroll : ScreenAction()
 
     object SyncProducts : ScreenAction()

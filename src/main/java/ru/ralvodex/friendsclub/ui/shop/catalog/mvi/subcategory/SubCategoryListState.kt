@@ -3,7 +3,7 @@ package ru.ralvodex.friendsclub.ui.shop.catalog.mvi.subcategory
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 
 class SubCategoryListState(
-    val state: LceStateGeneric
+    val state: LceStateGeneric<*, *>
 ) : ScreenAction() {
 
     override fun toString(): String {

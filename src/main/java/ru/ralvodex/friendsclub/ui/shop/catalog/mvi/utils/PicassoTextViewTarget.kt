@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import com.google.android.material.textview.MaterialTextView
+import com.squareup.picasso.Picasso
 import com.squareup.picasso.Target
 
 /**
@@ -14,7 +15,7 @@ class PicassoTextViewTarget(val textView: MaterialTextView) : Target {
         textView.setCompoundDrawablesWithIntrinsicBounds(errorDrawable, null, null, null)
     }
 
-    override fun b(bitmap: Bitmap?) {
+    override fun onBitmapLoaded(bitmap: Bitmap?, from: Picasso.LoadedFrom?) {
         // A null bitmap clears the left drawable.
         val drawable = bitmap?.let { BitmapDrawable(textView.context.resources, it) }
         textView.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null)

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
@@ -37,20 +38,20 @@ public class HistoryContactModelModel_ extends com.airbnb.epoxy.EpoxyModel<Histo
   }
 
   @Override
-  public final void a(int position, Object object) {
-    y(position, "The model was changed during the bind call.");
+  public final void handlePostBind(HistoryContactModel object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void b(int position, Object object) {
-    y(position, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(EpoxyViewHolder holder, HistoryContactModel object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   // Adds the model to the controller and verifies that the required attributes were set.
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public final void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
 
     if (!assignedAttributes_epoxyGeneratedModel.get(1)) throw new IllegalStateException("A value is required for setTitle");
     if (!assignedAttributes_epoxyGeneratedModel.get(2)) throw new IllegalStateException("A value is required for setDescription");
@@ -60,7 +61,7 @@ public class HistoryContactModelModel_ extends com.airbnb.epoxy.EpoxyModel<Histo
    * Pushes every attribute to the view, whatever the view showed before.
    */
   @Override
-  public final void g(Object object) {
+  public final void bind(HistoryContactModel object) {
     HistoryContactModel view = (HistoryContactModel) object;
     view.setCheckedSilent(checkedSilent_Boolean);
     view.setTitle(title_CharSequence);
@@ -73,7 +74,7 @@ public class HistoryContactModelModel_ extends com.airbnb.epoxy.EpoxyModel<Histo
    * that differ are set again, and null counts as equal to null.
    */
   @Override
-  public final void h(Object object, EpoxyModel previousModel) {
+  public final void bind(HistoryContactModel object, EpoxyModel previousModel) {
     HistoryContactModel view = (HistoryContactModel) object;
     if (!(previousModel instanceof HistoryContactModelModel_)) {
       view.setCheckedSilent(checkedSilent_Boolean);
@@ -104,14 +105,14 @@ public class HistoryContactModelModel_ extends com.airbnb.epoxy.EpoxyModel<Histo
    * to return.
    */
   @Override
-  public final View j(ViewGroup group) {
+  public final View buildView(ViewGroup group) {
     View view = new HistoryContactModel(group.getContext());
     view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     return view;
   }
 
   @Override
-  public final int k() {
+  public final int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
@@ -119,12 +120,12 @@ public class HistoryContactModelModel_ extends com.airbnb.epoxy.EpoxyModel<Histo
    * Always spans the full row: in a 3-column grid this returns 3.
    */
   @Override
-  public final int l(int totalSpanCount, int position, int itemCount) {
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
     return totalSpanCount;
   }
 
   @Override
-  public final int m() {
+  public final int getViewType() {
     return 0;
   }
 
@@ -132,24 +133,24 @@ public class HistoryContactModelModel_ extends com.airbnb.epoxy.EpoxyModel<Histo
    * Returns this model itself so calls can be chained.
    */
   @Override
-  public final EpoxyModel n(long id) {
-    super.n(id);
+  public final EpoxyModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public final void u(Object object) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, HistoryContactModel object) {
   }
 
   @Override
-  public final void v(int state, Object object) {
+  public final void onVisibilityStateChanged(int state, HistoryContactModel object) {
   }
 
   /**
    * Clears the listener so the view no longer holds this model's action.
    */
   @Override
-  public final void x(Object object) {
+  public final void unbind(HistoryContactModel object) {
     ((HistoryContactModel) object).setSelectedListener(null);
   }
 

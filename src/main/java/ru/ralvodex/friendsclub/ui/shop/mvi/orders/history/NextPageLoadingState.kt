@@ -5,4 +5,4 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
 /**
  * Wraps the LceStateGeneric of a next-page request; equality follows that state.
  */
-internal data class NextPageLoadingState (val state: LceStateGeneric): Action()
+internal data class NextPageLoadingState (val state: LceStateGeneric<*, *>): Action()

@@ -17,6 +17,7 @@ import ru.ralvodex.friendsclub.ui.core.entities.PagedListState
 import ru.ralvodex.friendsclub.ui.core.entities.canLoadMore
 import ru.ralvodex.friendsclub.ui.core.utils.Oneshot
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
+import ru.ralvodex.friendsclub.ui.shop.mvi.R
 import ru.ralvodex.friendsclub.ui.shop.mvi.orders.history.transformers.OrderToOrderUiTransformer
 
 class OrdersHistoryPresenter @Inject constructor(

@@ -5,4 +5,4 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
 /**
  * Wraps the load state of the initial order list request as an Action.
  */
-data class OrdersListInitial(val state: LceStateGeneric) : Action()
+data class OrdersListInitial(val state: LceStateGeneric<*, *>) : Action()

@@ -4,6 +4,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
@@ -33,16 +34,16 @@ public class ReplacementOptionItemViewModel_ extends EpoxyModel<ReplacementOptio
      * and false.
      */
     @Override
-    public final void c(EpoxyController c) {
-        c.addInternal(this);
-        d(c);
+    public final void addTo(EpoxyController c) {
+        super.addTo(c);
+        addWithDebugValidation(c);
         if (!requiredFields.get(2)) {
             throw new IllegalStateException("A value is required for setClickListener");
         }
     }
 
     @Override
-    public final void g(Object object) {
+    public final void bind(ReplacementOptionItemView object) {
         ((ReplacementOptionItemView) object).setName(name_String);
         ((ReplacementOptionItemView) object).setCheckedLayout(checkedLayout_boolean);
         ((ReplacementOptionItemView) object).setClickListener(clickListener_KeyedClickListener);
@@ -53,7 +54,7 @@ public class ReplacementOptionItemViewModel_ extends EpoxyModel<ReplacementOptio
      * differ from the previous model are set on the view.
      */
     @Override
-    public final void h(Object object, EpoxyModel baseModel) {
+    public final void bind(ReplacementOptionItemView object, EpoxyModel baseModel) {
         if (!(baseModel instanceof ReplacementOptionItemViewModel_)) {
             ((ReplacementOptionItemView) object).setName(name_String);
             ((ReplacementOptionItemView) object).setCheckedLayout(checkedLayout_boolean);
@@ -75,23 +76,23 @@ public class ReplacementOptionItemViewModel_ extends EpoxyModel<ReplacementOptio
     }
 
     @Override
-    public final void a(int position, Object object) {
-        y(position, "The model was changed during the bind call.");
+    public final void handlePostBind(ReplacementOptionItemView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void b(int position, Object object) {
-        y(position, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(EpoxyViewHolder holder, ReplacementOptionItemView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
 
     @Override
-    public final void v(int position, Object object) {
+    public final void onVisibilityStateChanged(int position, ReplacementOptionItemView object) {
 
     }
 
     @Override
-    public final void u(Object object) {
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, ReplacementOptionItemView object) {
 
     }
 
@@ -100,7 +101,7 @@ public class ReplacementOptionItemViewModel_ extends EpoxyModel<ReplacementOptio
      * state stay on the view.
      */
     @Override
-    public final void x(Object object) {
+    public final void unbind(ReplacementOptionItemView object) {
         ((ReplacementOptionItemView) object).setOnClickListener(null);
 
     }
@@ -157,14 +158,14 @@ public class ReplacementOptionItemViewModel_ extends EpoxyModel<ReplacementOptio
      * The view is full width with content height, and no layout resource is used.
      */
     @Override
-    public final ReplacementOptionItemView j(ViewGroup parent) {
+    public final ReplacementOptionItemView buildView(ViewGroup parent) {
         ReplacementOptionItemView v = new ReplacementOptionItemView(parent.getContext());
         v.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
         return v;
     }
 
     @Override
-    public final int k() {
+    public final int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
@@ -172,19 +173,19 @@ public class ReplacementOptionItemViewModel_ extends EpoxyModel<ReplacementOptio
      * Always spans the whole row in a grid.
      */
     @Override
-    public final int l(int totalSpanCount, int position, int itemCount) {
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return totalSpanCount;
     }
 
     @Override
-    public final int m() {
+    public final int getViewType() {
         return 0;
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    public final ReplacementOptionItemViewModel_ n(long id) {
-        super.n(id);
+    public final ReplacementOptionItemViewModel_ id(long id) {
+        super.id(id);
         return this;
     }
 }

@@ -4,6 +4,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
@@ -32,9 +33,9 @@ public class HistoryAddressModelModel_ extends EpoxyModel<HistoryAddressModel>
      * added. The checked state defaults to false and the listener to null.
      */
     @Override
-    public final void c(EpoxyController c) {
-        c.addInternal(this);
-        d(c);
+    public final void addTo(EpoxyController c) {
+        super.addTo(c);
+        addWithDebugValidation(c);
         if (!requiredFields.get(1)) {
             throw new IllegalStateException("A value is required for setAddress");
         }
@@ -44,7 +45,7 @@ public class HistoryAddressModelModel_ extends EpoxyModel<HistoryAddressModel>
      * Sets the checked state first, then the address, then the listener.
      */
     @Override
-    public final void g(Object object) {
+    public final void bind(HistoryAddressModel object) {
         ((HistoryAddressModel) object).setCheckedSilent(checkedSilent_boolean);
         ((HistoryAddressModel) object).setAddress(address_CharSequence);
         ((HistoryAddressModel) object).setSelectedListener(selectedListener_KeyedEventListener);
@@ -55,7 +56,7 @@ public class HistoryAddressModelModel_ extends EpoxyModel<HistoryAddressModel>
      * nulls counting as equal. Any other model type gets all three setters.
      */
     @Override
-    public final void h(Object object, EpoxyModel baseModel) {
+    public final void bind(HistoryAddressModel object, EpoxyModel baseModel) {
         if (!(baseModel instanceof HistoryAddressModelModel_)) {
             ((HistoryAddressModel) object).setCheckedSilent(checkedSilent_boolean);
             ((HistoryAddressModel) object).setAddress(address_CharSequence);
@@ -79,23 +80,23 @@ public class HistoryAddressModelModel_ extends EpoxyModel<HistoryAddressModel>
     }
 
     @Override
-    public final void a(int position, Object object) {
-        y(position, "The model was changed during the bind call.");
+    public final void handlePostBind(HistoryAddressModel object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void b(int position, Object object) {
-        y(position, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(EpoxyViewHolder holder, HistoryAddressModel object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
 
     @Override
-    public final void v(int position, Object object) {
+    public final void onVisibilityStateChanged(int position, HistoryAddressModel object) {
 
     }
 
     @Override
-    public final void u(Object object) {
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, HistoryAddressModel object) {
 
     }
 
@@ -104,7 +105,7 @@ public class HistoryAddressModelModel_ extends EpoxyModel<HistoryAddressModel>
      * until the next bind.
      */
     @Override
-    public final void x(Object object) {
+    public final void unbind(HistoryAddressModel object) {
         ((HistoryAddressModel) object).setSelectedListener(null);
 
     }
@@ -163,14 +164,14 @@ public class HistoryAddressModelModel_ extends EpoxyModel<HistoryAddressModel>
      * The view is full width with content height. k throws because no layout resource exists.
      */
     @Override
-    public final HistoryAddressModel j(ViewGroup parent) {
+    public final HistoryAddressModel buildView(ViewGroup parent) {
         HistoryAddressModel v = new HistoryAddressModel(parent.getContext());
         v.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
         return v;
     }
 
     @Override
-    public final int k() {
+    public final int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
@@ -178,19 +179,19 @@ public class HistoryAddressModelModel_ extends EpoxyModel<HistoryAddressModel>
      * Always spans the whole row in a grid.
      */
     @Override
-    public final int l(int totalSpanCount, int position, int itemCount) {
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return totalSpanCount;
     }
 
     @Override
-    public final int m() {
+    public final int getViewType() {
         return 0;
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    public final HistoryAddressModelModel_ n(long id) {
-        super.n(id);
+    public final HistoryAddressModelModel_ id(long id) {
+        super.id(id);
         return this;
     }
 }

@@ -5,6 +5,7 @@ import android.view.ViewParent;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 /**
@@ -17,16 +18,16 @@ public class UnavailableProductView_ extends UnavailableProductView implements G
      * Each call returns a new Holder, so no holder is shared between views.
      */
     @Override
-    public final EpoxyHolder A(ViewParent parent) {
+    public final UnavailableProductView.Holder createNewHolder(ViewParent parent) {
         return new Holder();
     }
     @Override
-    public final void a(int position, UnavailableProductView.Holder holder) {
-        y(position, "The model was changed during the bind call.");
+    public final void handlePostBind(UnavailableProductView.Holder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
     @Override
-    public final void b(int position, UnavailableProductView.Holder holder) {
-        y(position, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(EpoxyViewHolder epoxyViewHolder, UnavailableProductView.Holder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     /**
@@ -34,9 +35,9 @@ public class UnavailableProductView_ extends UnavailableProductView implements G
      * called.
      */
     @Override
-    public final void c(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
-        d(epoxyController);
+    public final void addTo(EpoxyController epoxyController) {
+        super.addTo(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
     /**
@@ -80,20 +81,20 @@ public class UnavailableProductView_ extends UnavailableProductView implements G
     }
 
     @Override
-    public final EpoxyModel n(long id) {
-        super.n(id);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public final void u(UnavailableProductView.Holder holder) {
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, UnavailableProductView.Holder holder) {
     }
 
     @Override
-    public final void v(int position, UnavailableProductView.Holder holder) {
+    public final void onVisibilityStateChanged(int position, UnavailableProductView.Holder holder) {
     }
 
     @Override
-    public final void x(UnavailableProductView.Holder holder) {
+    public final void unbind(UnavailableProductView.Holder holder) {
     }
 }

@@ -440,7 +440,7 @@ class AccountBindingController :
                 Picasso.get()
                     .load(url?.nullIfBlank())
                     .transform(ResizeTransformation())
-                    .i(R.drawable.ic_bank_placeholder)
+                    .placeholder(R.drawable.ic_bank_placeholder)
                     .into(PicassoTextViewTarget(textView))
             }
         }

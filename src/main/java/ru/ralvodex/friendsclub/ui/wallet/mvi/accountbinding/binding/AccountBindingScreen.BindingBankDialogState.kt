@@ -11,6 +11,6 @@ import ru.ralvodex.friendsclub.domain.entities.wallet.Bank
         val dialogText: String,
         val negativeButton: String,
         val positiveButton: String,
-        val state: LceStateGeneric?,
+        val state: LceStateGeneric<*, *>?,
         val bank: Bank?
     )

@@ -30,23 +30,23 @@ sealed class ScreenAction {
     data class SearchInput(val string: String, val selectionPosition: Int) : ScreenAction()
     data class DialogButtonClicked(val bank: Bank) : ScreenAction()
     data class SelectBank(val bank: Bank) : ScreenAction()
-    data class StartOfBankBinding(val state: LceStateGeneric, val bank: Bank) : ScreenAction()
+    data class StartOfBankBinding(val state: LceStateGeneric<*, *>, val bank: Bank) : ScreenAction()
     object BindingBankDialogDismissed : ScreenAction()
     object BindingBankDialogCanceled : ScreenAction()
     /**
      * Unlike StartOfBankBinding, both state and bank may be null here, so handlers must check them
      * before use.
      */
-    data class OpenBindingBank(val state: LceStateGeneric?, val bank: Bank?) : ScreenAction()
+    data class OpenBindingBank(val state: LceStateGeneric<*, *>?, val bank: Bank?) : ScreenAction()
     data class FetchBanksState(val bankLinkType: BankLinkType) : ScreenAction()
     object Attached : ScreenAction()
     data class ProfileLoaded(val profile: Profile) : ScreenAction()
     data class RetryBankLoadingButton(val bankLinkType: BankLinkType) : ScreenAction()
     data class UrlOpenedResult(val isSuccessful: Boolean) : ScreenAction()
     data class ToFunding(val bank: Bank) : ScreenAction()
-    data class FundingInfoState(val state: LceStateGeneric, val bank: Bank) : ScreenAction()
+    data class FundingInfoState(val state: LceStateGeneric<*, *>, val bank: Bank) : ScreenAction()
     data class BindingBankState(val bindingBank: BindingBank) : ScreenAction()
-    data class UpdateBanksState(val banksState: LceStateGeneric) : ScreenAction()
+    data class UpdateBanksState(val banksState: LceStateGeneric<*, *>) : ScreenAction()
     data class GetBankLinkageStatus(val bankLinkId: Int) : ScreenAction()
     data class CheckBankLinkageStatus(val bankLinkageResult: BankLinkageResult, val timeRemaining: Long) : ScreenAction()
     object FinishBankLinkingBlocker : ScreenAction()

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.StringAttributeData;
 
@@ -31,19 +32,19 @@ public class ImageTitleDescriptionViewModel_ extends EpoxyModel<ImageTitleDescri
     }
 
     @Override
-    public final void a(int position, Object object) {
-        y(position, "The model was changed during the bind call.");
+    public final void handlePostBind(ImageTitleDescriptionView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void b(int position, Object object) {
-        y(position, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(EpoxyViewHolder holder, ImageTitleDescriptionView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void c(EpoxyController controller) {
-        controller.addInternal(this);
-        d(controller);
+    public final void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
@@ -78,12 +79,12 @@ public class ImageTitleDescriptionViewModel_ extends EpoxyModel<ImageTitleDescri
     }
 
     @Override
-    public final void h(Object o, EpoxyModel previousModel) {
+    public final void bind(ImageTitleDescriptionView o, EpoxyModel previousModel) {
         // When the previous model is of another type, no field-by-field diff is possible, so g
         // applies every attribute.
         ImageTitleDescriptionView object = (ImageTitleDescriptionView) o;
         if (!(previousModel instanceof ImageTitleDescriptionViewModel_)) {
-            g(object);
+            bind(object);
             return;
         }
         ImageTitleDescriptionViewModel_ that = (ImageTitleDescriptionViewModel_) previousModel;
@@ -93,10 +94,10 @@ public class ImageTitleDescriptionViewModel_ extends EpoxyModel<ImageTitleDescri
         if (retryButtonTitle != null ? !retryButtonTitle.equals(that.retryButtonTitle) : that.retryButtonTitle != null) {
             // Each setter runs only when its attribute differs from the previous model. Text is
             // resolved against the view's own context.
-            object.setRetryButtonTitle(retryButtonTitle.c(object.getContext()));
+            object.setRetryButtonTitle(retryButtonTitle.toString(object.getContext()));
         }
         if (title != null ? !title.equals(that.title) : that.title != null) {
-            object.setTitle(title.c(object.getContext()));
+            object.setTitle(title.toString(object.getContext()));
         }
         // The listener is pushed again only when it switches between null and non-null. Replacing
         // one non-null listener with another does not reach the view here.
@@ -107,20 +108,20 @@ public class ImageTitleDescriptionViewModel_ extends EpoxyModel<ImageTitleDescri
             object.setImageResId(imageResId);
         }
         if (description != null ? !description.equals(that.description) : that.description != null) {
-            object.setDescription(description.c(object.getContext()));
+            object.setDescription(description.toString(object.getContext()));
         }
     }
 
     @Override
-    public final void g(ImageTitleDescriptionView object) {
+    public final void bind(ImageTitleDescriptionView object) {
         // Sets all six attributes unconditionally. The text fields are final and set at
         // construction, so they are never null here.
         object.setRetryButtonVisibility(retryButtonVisibility);
-        object.setRetryButtonTitle(retryButtonTitle.c(object.getContext()));
-        object.setTitle(title.c(object.getContext()));
+        object.setRetryButtonTitle(retryButtonTitle.toString(object.getContext()));
+        object.setTitle(title.toString(object.getContext()));
         object.setRetryButtonClickListener(retryButtonClickListener);
         object.setImageResId(imageResId);
-        object.setDescription(description.c(object.getContext()));
+        object.setDescription(description.toString(object.getContext()));
     }
 
     @Override
@@ -139,7 +140,7 @@ public class ImageTitleDescriptionViewModel_ extends EpoxyModel<ImageTitleDescri
     }
 
     @Override
-    public final View j(ViewGroup parent) {
+    public final View buildView(ViewGroup parent) {
         View view = new ImageTitleDescriptionView(parent.getContext());
         // The view is built in code: it fills the parent's width and wraps its content height.
         view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -147,39 +148,39 @@ public class ImageTitleDescriptionViewModel_ extends EpoxyModel<ImageTitleDescri
     }
 
     @Override
-    public final int k() {
+    public final int getDefaultLayout() {
         // No layout resource exists for this view, so any caller asking for one gets an exception.
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public final int l(int totalSpanCount, int position, int itemCount) {
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
         // Returns the full span count for every position, so the item always occupies all spans.
         return totalSpanCount;
     }
 
     @Override
-    public final int m() {
+    public final int getViewType() {
         return 0;
     }
 
     @Override
-    public final void u(Object object) {
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, ImageTitleDescriptionView object) {
     }
 
     @Override
-    public final void v(int state, Object object) {
+    public final void onVisibilityStateChanged(int state, ImageTitleDescriptionView object) {
     }
 
     @Override
-    public final void x(Object object) {
+    public final void unbind(ImageTitleDescriptionView object) {
         ((ImageTitleDescriptionView) object).setRetryButtonClickListener(null);
     }
 
     @Override
-    public final EpoxyModel n(long id) {
+    public final EpoxyModel id(long id) {
         // Delegates to super, then returns this so calls can be chained.
-        super.n(id);
+        super.id(id);
         return this;
     }
 

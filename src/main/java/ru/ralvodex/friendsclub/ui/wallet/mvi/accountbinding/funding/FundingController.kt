@@ -60,16 +60,16 @@ class FundingController :
         val view = inflater.inflate(2131558496, container, false)
         // Id of the view checked last, reported if it is missing
         var missingId = 2131362268
-        val submitButton = ViewBindings.a(2131362268, view) as ProgressButton?
+        val submitButton = ViewBindings.findChildViewById(view, 2131362268) as ProgressButton?
         if (submitButton != null) {
             missingId = 2131362583
-            val errorView = ViewBindings.a(2131362583, view) as WalletMainErrorView?
+            val errorView = ViewBindings.findChildViewById(view, 2131362583) as WalletMainErrorView?
             if (errorView != null) {
                 missingId = 2131362668
-                val recyclerView = ViewBindings.a(2131362668, view) as EpoxyRecyclerView?
+                val recyclerView = ViewBindings.findChildViewById(view, 2131362668) as EpoxyRecyclerView?
                 if (recyclerView != null) {
                     missingId = 2131363968
-                    val toolbar = ViewBindings.a(2131363968, view) as Toolbar?
+                    val toolbar = ViewBindings.findChildViewById(view, 2131363968) as Toolbar?
                     if (toolbar != null) {
                         return ControllerFundingBinding(
                             view as ConstraintLayout,
@@ -231,7 +231,7 @@ class FundingController :
                 Picasso.get()
                     .load(url?.nullIfBlank())
                     .transform(ResizeTransformation())
-                    .i(2131231338)
+                    .placeholder(2131231338)
                     .into(PicassoTextViewTarget(view))
             }
         }

@@ -11,7 +11,7 @@ sealed class ScreenAction {
     data class ChipSelected(val value: String) : ScreenAction()
 
     data class TextInput(val text: String) : ScreenAction()
-    data class AddBankState(val state: LceStateGeneric) : ScreenAction()
+    data class AddBankState(val state: LceStateGeneric<*, *>) : ScreenAction()
 
 
     object ConfirmButton : ScreenAction()

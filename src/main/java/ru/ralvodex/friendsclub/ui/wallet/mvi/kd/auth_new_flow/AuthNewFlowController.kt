@@ -76,11 +76,11 @@ internal class AuthNewFlowController :
                 "{+7} ([000]) [000]-[00]-[00]",
                 edtPhone,
                 object : MaskedTextChangedListener.ValueListener {
-                    override fun a(
+                    override fun onTextChanged(
+                        maskFilled: Boolean,
                         extractedValue: String,
                         formattedValue: String,
-                        tailPlaceholder: String,
-                        maskFilled: Boolean
+                        tailPlaceholder: String
                     ) {
                         // Every edit emits the fill flag first and then the formatted text.
                         events.accept(3 to maskFilled)
@@ -260,7 +260,7 @@ internal class AuthNewFlowController :
         super.onDestroyView(view)
     }
 
-    private fun showLceState(state: LceStateGeneric?) {
+    private fun showLceState(state: LceStateGeneric<*, *>?) {
         // A null state shows no progress and no message.
         binding.valueContinue.showProgress = state?.isLoading ?: false
         state?.let {

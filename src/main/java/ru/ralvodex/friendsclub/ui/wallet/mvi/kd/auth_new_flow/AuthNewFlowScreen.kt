@@ -16,7 +16,7 @@ class AuthNewFlowScreen {
         val userName: String?,
         val phone: String,
         val phoneIsValid: Boolean,
-        val sendState: LceStateGeneric?,
+        val sendState: LceStateGeneric<*, *>?,
         val isChecked: Boolean,
         val textsOnScreen: TextsOnScreen
     )

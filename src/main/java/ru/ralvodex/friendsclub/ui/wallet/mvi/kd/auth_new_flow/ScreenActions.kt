@@ -14,7 +14,7 @@ sealed class ScreenActions {
     object PhoneConfirmedAction : ScreenActions()
     data class CheckUpdate(val isChecked: Boolean) : ScreenActions()
     data class CheckClick(val isChecked: Boolean) : ScreenActions()
-    data class AuthStateUpdateAction(val state: LceStateGeneric) : ScreenActions()
+    data class AuthStateUpdateAction(val state: LceStateGeneric<*, *>) : ScreenActions()
     data class LinkClick(val link: String) : ScreenActions()
     object BackPressed : ScreenActions()
     object ClearError : ScreenActions()

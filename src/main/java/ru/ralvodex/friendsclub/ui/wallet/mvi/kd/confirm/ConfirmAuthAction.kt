@@ -14,7 +14,7 @@ sealed class ConfirmAuthAction {
      * Actions without data are objects, so each has exactly one instance.
      */
     object RemovePin: ConfirmAuthAction()
-    data class UpdateLoginState(val newState: LceStateGeneric, val confirmTimeout: Long): ConfirmAuthAction()
+    data class UpdateLoginState(val newState: LceStateGeneric<*, *>, val confirmTimeout: Long): ConfirmAuthAction()
     object WriteUsClicked: ConfirmAuthAction()
     object CancelAction: ConfirmAuthAction()
     object ClearError: ConfirmAuthAction()
@@ -23,6 +23,6 @@ sealed class ConfirmAuthAction {
     data class ParseSmsCode(val smsContent: String): ConfirmAuthAction()
     data class UpdateTimer(val remaining: Long): ConfirmAuthAction()
     data class ResetTimer(val confirmTimeout: Long): ConfirmAuthAction()
-    data class ConfirmState(val state: LceStateGeneric): ConfirmAuthAction()
-    data class WalletState(val lceState: LceStateGeneric): ConfirmAuthAction()
+    data class ConfirmState(val state: LceStateGeneric<*, *>): ConfirmAuthAction()
+    data class WalletState(val lceState: LceStateGeneric<*, *>): ConfirmAuthAction()
 }

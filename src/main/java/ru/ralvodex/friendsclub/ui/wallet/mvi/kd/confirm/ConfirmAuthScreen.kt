@@ -16,7 +16,7 @@ object ConfirmAuthScreen {
         val username: String?,
         val pin: String,
         val timeRemaining: Long?,
-        val state: LceStateGeneric?,
+        val state: LceStateGeneric<*, *>?,
         val canResend: Boolean,
         val isLoading: Boolean,
         val textsOnScreen: TextOnScreen,

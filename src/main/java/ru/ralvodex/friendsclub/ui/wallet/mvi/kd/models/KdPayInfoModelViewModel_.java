@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.StringAttributeData;
 
@@ -27,29 +28,29 @@ public class KdPayInfoModelViewModel_ extends EpoxyModel<KdPayInfoModelView>
   public WalletClickListener clickListener;
 
   @Override
-  public final void a(int position, Object object) {
-    y(position, "The model was changed during the bind call.");
+  public final void handlePostBind(KdPayInfoModelView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void b(int position, Object object) {
-    y(position, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(EpoxyViewHolder holder, KdPayInfoModelView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void c(EpoxyController controller) {
+  public final void addTo(EpoxyController controller) {
     // The model is added to the controller before d runs with it.
-    controller.addInternal(this);
-    d(controller);
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public final void u(Object ignored) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, KdPayInfoModelView ignored) {
 
   }
 
   @Override
-  public final void v(int width, Object ignored) {
+  public final void onVisibilityStateChanged(int width, KdPayInfoModelView ignored) {
 
   }
 
@@ -57,31 +58,31 @@ public class KdPayInfoModelViewModel_ extends EpoxyModel<KdPayInfoModelView>
    * Clears the listener so a recycled view keeps no handler from this model.
    */
   @Override
-  public final void x(Object ignored) {
+  public final void unbind(KdPayInfoModelView ignored) {
 
     ((KdPayInfoModelView) ignored).setClickListener(null);
   }
 
   @Override
-  public final void g(KdPayInfoModelView object) {
-    object.setButtonText(buttonText.c(object.getContext()));
+  public final void bind(KdPayInfoModelView object) {
+    object.setButtonText(buttonText.toString(object.getContext()));
     object.setClickListener(clickListener);
-    object.setTitle(title.c(object.getContext()));
-    object.setDescription(description.c(object.getContext()));
+    object.setTitle(title.toString(object.getContext()));
+    object.setDescription(description.toString(object.getContext()));
     object.setDrawableTop(drawableTop);
   }
 
   @Override
-  public final void h(Object object, EpoxyModel previousModel) {
+  public final void bind(KdPayInfoModelView object, EpoxyModel previousModel) {
     KdPayInfoModelView view = (KdPayInfoModelView) object;
     // A previous model of another type gives no fields to diff against, so every field is bound.
     if (!(previousModel instanceof KdPayInfoModelViewModel_)) {
-      g(view);
+      bind(view);
       return;
     }
     KdPayInfoModelViewModel_ that = (KdPayInfoModelViewModel_) previousModel;
     if ((buttonText != null ? !buttonText.equals(that.buttonText) : that.buttonText != null)) {
-      view.setButtonText(buttonText.c(view.getContext()));
+      view.setButtonText(buttonText.toString(view.getContext()));
     }
     // Listeners are compared only by null-ness. Replacing one non-null listener with another is
     // not seen as a change, and the view keeps the old one.
@@ -89,10 +90,10 @@ public class KdPayInfoModelViewModel_ extends EpoxyModel<KdPayInfoModelView>
       view.setClickListener(clickListener);
     }
     if ((title != null ? !title.equals(that.title) : that.title != null)) {
-      view.setTitle(title.c(view.getContext()));
+      view.setTitle(title.toString(view.getContext()));
     }
     if ((description != null ? !description.equals(that.description) : that.description != null)) {
-      view.setDescription(description.c(view.getContext()));
+      view.setDescription(description.toString(view.getContext()));
     }
     if ((drawableTop != null ? !drawableTop.equals(that.drawableTop) : that.drawableTop != null)) {
       view.setDrawableTop(drawableTop);
@@ -100,31 +101,31 @@ public class KdPayInfoModelViewModel_ extends EpoxyModel<KdPayInfoModelView>
   }
 
   @Override
-  public final View j(ViewGroup parent) {
+  public final View buildView(ViewGroup parent) {
     KdPayInfoModelView view = new KdPayInfoModelView(parent.getContext());
     view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     return view;
   }
 
   @Override
-  public final EpoxyModel n(long id) {
-    super.n(id);
+  public final EpoxyModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public final int k() {
+  public final int getDefaultLayout() {
     // This model has no layout resource, so asking for one always fails.
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
   @Override
-  public final int l(int width, int height, int position) {
+  public final int getSpanSize(int width, int height, int position) {
     return width;
   }
 
   @Override
-  public final int m() {
+  public final int getViewType() {
     return 0;
   }
 

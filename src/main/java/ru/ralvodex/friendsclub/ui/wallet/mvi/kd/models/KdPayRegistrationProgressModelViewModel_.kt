@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.LinearLayoutCompat
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import com.airbnb.epoxy.StringAttributeData
 import app.scroll.EpoxyClickListener
@@ -46,12 +47,12 @@ open class KdPayRegistrationProgressModelViewModel_ : EpoxyModel<KdPayRegistrati
     addWithDebugValidation(controller)
   }
 
-  final override fun b(position: Int, `object`: KdPayRegistrationProgressModelView) {
-    y(position, "The model was changed between being added to the controller and being bound.")
+  final override fun handlePreBind(holder: EpoxyViewHolder, `object`: KdPayRegistrationProgressModelView, position: Int) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
   }
 
-  final override fun a(position: Int, `object`: KdPayRegistrationProgressModelView) {
-    y(position, "The model was changed during the bind call.")
+  final override fun handlePostBind(`object`: KdPayRegistrationProgressModelView, position: Int) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
     // One segment per step; steps up to the current progress get a different tint
     val segmentSpacing = `object`.resources.getDimensionPixelSize(2131165393)
     val container: ViewGroup = `object`.binding.progressContainer
@@ -130,10 +131,10 @@ open class KdPayRegistrationProgressModelViewModel_ : EpoxyModel<KdPayRegistrati
     `object`.setClickListener(null)
   }
 
-  final override fun u(`object`: KdPayRegistrationProgressModelView) {
+  final override fun onVisibilityChanged(percentVisibleHeight: Float, percentVisibleWidth: Float, visibleHeight: Int, visibleWidth: Int, `object`: KdPayRegistrationProgressModelView) {
   }
 
-  final override fun v(position: Int, `object`: KdPayRegistrationProgressModelView) {
+  final override fun onVisibilityStateChanged(position: Int, `object`: KdPayRegistrationProgressModelView) {
   }
 
   /**

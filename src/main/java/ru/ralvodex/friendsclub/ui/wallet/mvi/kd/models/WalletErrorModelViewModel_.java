@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.StringAttributeData;
 
@@ -23,28 +24,28 @@ public class WalletErrorModelViewModel_ extends EpoxyModel<WalletErrorModelView>
   public WalletClickListener clickListener;
 
   @Override
-  public final void a(int position, Object object) {
-    y(position, "The model was changed during the bind call.");
+  public final void handlePostBind(WalletErrorModelView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void b(int position, Object object) {
-    y(position, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(EpoxyViewHolder holder, WalletErrorModelView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public final void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public final void u(Object ignored) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, WalletErrorModelView ignored) {
 
   }
 
   @Override
-  public final void v(int width, Object ignored) {
+  public final void onVisibilityStateChanged(int width, WalletErrorModelView ignored) {
 
   }
 
@@ -53,26 +54,26 @@ public class WalletErrorModelViewModel_ extends EpoxyModel<WalletErrorModelView>
    * handler.
    */
   @Override
-  public final void x(Object ignored) {
+  public final void unbind(WalletErrorModelView ignored) {
 
     ((WalletErrorModelView) ignored).setClickListener(null);
   }
 
   @Override
-  public final void g(Object object) {
+  public final void bind(WalletErrorModelView object) {
     // errorText and errorTitle are dereferenced unchecked, so both must be non-null at bind time.
     WalletErrorModelView view = (WalletErrorModelView) object;
     view.setClickListener(clickListener);
-    view.setErrorText(errorText.c(view.getContext()));
-    view.setErrorTitle(errorTitle.c(view.getContext()));
+    view.setErrorText(errorText.toString(view.getContext()));
+    view.setErrorTitle(errorTitle.toString(view.getContext()));
   }
 
   @Override
-  public final void h(Object object, EpoxyModel previousModel) {
+  public final void bind(WalletErrorModelView object, EpoxyModel previousModel) {
     WalletErrorModelView view = (WalletErrorModelView) object;
     // Without a previous model of this type there is nothing to diff, so all fields are bound.
     if (!(previousModel instanceof WalletErrorModelViewModel_)) {
-      g(view);
+      bind(view);
       return;
     }
     WalletErrorModelViewModel_ that = (WalletErrorModelViewModel_) previousModel;
@@ -82,39 +83,39 @@ public class WalletErrorModelViewModel_ extends EpoxyModel<WalletErrorModelView>
       view.setClickListener(clickListener);
     }
     if ((errorText != null ? !errorText.equals(that.errorText) : that.errorText != null)) {
-      view.setErrorText(errorText.c(view.getContext()));
+      view.setErrorText(errorText.toString(view.getContext()));
     }
     if ((errorTitle != null ? !errorTitle.equals(that.errorTitle) : that.errorTitle != null)) {
-      view.setErrorTitle(errorTitle.c(view.getContext()));
+      view.setErrorTitle(errorTitle.toString(view.getContext()));
     }
   }
 
   @Override
-  public final View j(ViewGroup parent) {
+  public final View buildView(ViewGroup parent) {
     WalletErrorModelView view = new WalletErrorModelView(parent.getContext());
     view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     return view;
   }
 
   @Override
-  public final EpoxyModel n(long id) {
-    super.n(id);
+  public final EpoxyModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public final int k() {
+  public final int getDefaultLayout() {
     // Views come from j, not from a layout resource, so this always throws.
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
   @Override
-  public final int l(int width, int height, int position) {
+  public final int getSpanSize(int width, int height, int position) {
     return width;
   }
 
   @Override
-  public final int m() {
+  public final int getViewType() {
     return 0;
   }
 

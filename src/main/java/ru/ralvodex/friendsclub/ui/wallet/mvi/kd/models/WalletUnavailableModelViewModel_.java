@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.StringAttributeData;
 
@@ -25,28 +26,28 @@ public class WalletUnavailableModelViewModel_ extends EpoxyModel<WalletUnavailab
   public EpoxyClickListener clickListener;
 
   @Override
-  public final void a(int position, Object object) {
-    y(position, "The model was changed during the bind call.");
+  public final void handlePostBind(WalletUnavailableModelView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void b(int position, Object object) {
-    y(position, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(EpoxyViewHolder holder, WalletUnavailableModelView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public final void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public final void u(Object ignored) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, WalletUnavailableModelView ignored) {
 
   }
 
   @Override
-  public final void v(int width, Object ignored) {
+  public final void onVisibilityStateChanged(int width, WalletUnavailableModelView ignored) {
 
   }
 
@@ -55,27 +56,27 @@ public class WalletUnavailableModelViewModel_ extends EpoxyModel<WalletUnavailab
    * model.
    */
   @Override
-  public final void x(Object ignored) {
+  public final void unbind(WalletUnavailableModelView ignored) {
 
     ((WalletUnavailableModelView) ignored).setClickListener(null);
   }
 
   @Override
-  public final void g(WalletUnavailableModelView object) {
+  public final void bind(WalletUnavailableModelView object) {
     // titleText and descriptionText are dereferenced without a check and must be set before
     // binding.
     object.setClickListener(clickListener);
-    object.setTitleText(titleText.c(object.getContext()));
+    object.setTitleText(titleText.toString(object.getContext()));
     object.setIconRes(iconRes);
-    object.setDescriptionText(descriptionText.c(object.getContext()));
+    object.setDescriptionText(descriptionText.toString(object.getContext()));
   }
 
   @Override
-  public final void h(Object object, EpoxyModel previousModel) {
+  public final void bind(WalletUnavailableModelView object, EpoxyModel previousModel) {
     WalletUnavailableModelView view = (WalletUnavailableModelView) object;
     // Any other previous model type gives nothing to diff, so every field is bound.
     if (!(previousModel instanceof WalletUnavailableModelViewModel_)) {
-      g(view);
+      bind(view);
       return;
     }
     WalletUnavailableModelViewModel_ that = (WalletUnavailableModelViewModel_) previousModel;
@@ -85,42 +86,42 @@ public class WalletUnavailableModelViewModel_ extends EpoxyModel<WalletUnavailab
       view.setClickListener(clickListener);
     }
     if ((titleText != null ? !titleText.equals(that.titleText) : that.titleText != null)) {
-      view.setTitleText(titleText.c(view.getContext()));
+      view.setTitleText(titleText.toString(view.getContext()));
     }
     // Ints compare by value, so every iconRes change is pushed, including a change to or from 0.
     if (iconRes != that.iconRes) {
       view.setIconRes(iconRes);
     }
     if ((descriptionText != null ? !descriptionText.equals(that.descriptionText) : that.descriptionText != null)) {
-      view.setDescriptionText(descriptionText.c(view.getContext()));
+      view.setDescriptionText(descriptionText.toString(view.getContext()));
     }
   }
 
   @Override
-  public final View j(ViewGroup parent) {
+  public final View buildView(ViewGroup parent) {
     WalletUnavailableModelView view = new WalletUnavailableModelView(parent.getContext());
     view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     return view;
   }
 
   @Override
-  public final EpoxyModel n(long id) {
-    super.n(id);
+  public final EpoxyModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public final int k() {
+  public final int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
   @Override
-  public final int l(int width, int height, int position) {
+  public final int getSpanSize(int width, int height, int position) {
     return width;
   }
 
   @Override
-  public final int m() {
+  public final int getViewType() {
     return 0;
   }
 

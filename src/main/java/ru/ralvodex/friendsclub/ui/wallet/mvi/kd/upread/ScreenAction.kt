@@ -28,7 +28,7 @@ sealed class ScreenAction {
      * nextFieldId is nullable, so a filled mask need not name a following field.
      */
     data class MaskFilled(val fieldId: Int, val nextFieldId: Int?) : ScreenAction()
-    data class UpdateSuggestionState(val suggestionState: LceStateGeneric) : ScreenAction()
+    data class UpdateSuggestionState(val suggestionState: LceStateGeneric<*, *>) : ScreenAction()
     data class SuggestionSelected(val fieldId: Int, val suggestion: Suggestion) : ScreenAction()
     data class RadioButtonSelected(
             val radioGroupId: Int,
@@ -41,15 +41,15 @@ sealed class ScreenAction {
      * Actions without fields are objects: one shared instance each, with no per-instance data.
      */
     object DateFieldDismiss : ScreenAction()
-    data class GetFormFields(val state: LceStateGeneric) : ScreenAction()
-    data class UpdateForm(val state: LceStateGeneric) : ScreenAction()
+    data class GetFormFields(val state: LceStateGeneric<*, *>) : ScreenAction()
+    data class UpdateForm(val state: LceStateGeneric<*, *>) : ScreenAction()
     /**
      * Same fields and same null default as TextChanged.
      */
     data class GetFormSuggestion(val fieldId: Int,val fieldIdInRadioGroup: Int? = null,val text: String) : ScreenAction()
-    data class UpdateListState(val state: LceStateGeneric) : ScreenAction()
+    data class UpdateListState(val state: LceStateGeneric<*, *>) : ScreenAction()
 
-    data class SendCommitForm(val state: LceStateGeneric) : ScreenAction()
+    data class SendCommitForm(val state: LceStateGeneric<*, *>) : ScreenAction()
     object BackPressed : ScreenAction()
     object Skip : ScreenAction()
     data class OpenErrorPage(val positionField:Long, val pageNumberFirstError:Int) : ScreenAction()

@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
-import org.bouncycastle.math.ec.a_2;
 
 import walletoperations.LocalOnClickListener;
 
@@ -20,32 +20,32 @@ public class OperationErrorModelViewModel_ extends EpoxyModel<OperationErrorMode
     public LocalOnClickListener clickListener;
 
     @Override
-    public final void c(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
-        d(epoxyController);
+    public final void addTo(EpoxyController epoxyController) {
+        super.addTo(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
     @Override
-    public final EpoxyModel n(long j) {
-        super.n(j);
+    public final EpoxyModel id(long j) {
+        super.id(j);
         return this;
     }
 
     @Override
-    public final int m() {
+    public final int getViewType() {
         return 0;
     }
 
     @Override
-    public final int l(int i, int i2, int i3) {
+    public final int getSpanSize(int i, int i2, int i3) {
         return i;
     }
 
     @Override
-    public final View j(ViewGroup viewGroup) {
+    public final View buildView(ViewGroup viewGroup) {
         Context context;
         // context is captured here so the inflate below uses the same one the view was built with.
-        OperationErrorModelView operationErrorModelView = new OperationErrorModelView(context = a_2.c(viewGroup, "context", "context"), null, 0);
+        OperationErrorModelView operationErrorModelView = new OperationErrorModelView(context = viewGroup.getContext(), null, 0);
         View.inflate(context, 2131558976, operationErrorModelView);
         operationErrorModelView.setBackgroundResource(2131100584);
         // 17 is Gravity.CENTER and 1 is LinearLayout.VERTICAL.
@@ -61,12 +61,12 @@ public class OperationErrorModelViewModel_ extends EpoxyModel<OperationErrorMode
     }
 
     @Override
-    public final void g(OperationErrorModelView operationErrorModelView) {
+    public final void bind(OperationErrorModelView operationErrorModelView) {
         operationErrorModelView.setClickListener(this.clickListener);
     }
 
     @Override
-    public final void h(OperationErrorModelView operationErrorModelView, EpoxyModel epoxyModel) {
+    public final void bind(OperationErrorModelView operationErrorModelView, EpoxyModel epoxyModel) {
         // A model of another class gets a full set. A same-class model is checked only for a
         // switch between null and non-null listener.
         if (!(epoxyModel instanceof OperationErrorModelViewModel_)) {
@@ -77,17 +77,17 @@ public class OperationErrorModelViewModel_ extends EpoxyModel<OperationErrorMode
     }
 
     @Override
-    public final void u(OperationErrorModelView operationErrorModelView) {
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, OperationErrorModelView operationErrorModelView) {
     }
 
     @Override
-    public final void b(int position, OperationErrorModelView operationErrorModelView) {
-        y(position, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(EpoxyViewHolder holder, OperationErrorModelView operationErrorModelView, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void a(int position, OperationErrorModelView operationErrorModelView) {
-        y(position, "The model was changed during the bind call.");
+    public final void handlePostBind(OperationErrorModelView operationErrorModelView, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
@@ -116,16 +116,16 @@ public class OperationErrorModelViewModel_ extends EpoxyModel<OperationErrorMode
     }
 
     @Override
-    public final int k() {
+    public final int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public final void v(int i, OperationErrorModelView operationErrorModelView) {
+    public final void onVisibilityStateChanged(int i, OperationErrorModelView operationErrorModelView) {
     }
 
     @Override
-    public final void x(OperationErrorModelView operationErrorModelView) {
+    public final void unbind(OperationErrorModelView operationErrorModelView) {
         // Drops the listener from the view so no reference to this model's listener stays on it.
         operationErrorModelView.setClickListener(null);
     }

@@ -7,9 +7,9 @@ import android.widget.LinearLayout;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
-import org.bouncycastle.math.ec.a_2;
 
 /**
  * Model with no properties. Any two instances are equal once super.equals agrees, and g, h, u, v
@@ -18,31 +18,31 @@ import org.bouncycastle.math.ec.a_2;
 public class OperationShimmerListModelViewModel_ extends EpoxyModel<OperationShimmerListModelView> implements GeneratedModel<OperationShimmerListModelView> {
 
     @Override
-    public final void c(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
-        d(epoxyController);
+    public final void addTo(EpoxyController epoxyController) {
+        super.addTo(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
     @Override
-    public final EpoxyModel n(long j) {
-        super.n(j);
+    public final EpoxyModel id(long j) {
+        super.id(j);
         return this;
     }
 
     @Override
-    public final int m() {
+    public final int getViewType() {
         return 0;
     }
 
     @Override
-    public final int l(int i, int i2, int i3) {
+    public final int getSpanSize(int i, int i2, int i3) {
         return i;
     }
 
     @Override
-    public final View j(ViewGroup viewGroup) {
+    public final View buildView(ViewGroup viewGroup) {
         Context context;
-        OperationShimmerListModelView operationShimmerListModelView = new OperationShimmerListModelView(context = a_2.c(viewGroup, "context", "context"), null, 0);
+        OperationShimmerListModelView operationShimmerListModelView = new OperationShimmerListModelView(context = viewGroup.getContext(), null, 0);
         operationShimmerListModelView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
         operationShimmerListModelView.setOrientation(1);
         // One horizontal padding value is read once and reused for every row.
@@ -63,25 +63,25 @@ public class OperationShimmerListModelViewModel_ extends EpoxyModel<OperationShi
     }
 
     @Override
-    public final void g(OperationShimmerListModelView operationShimmerListModelView) {
+    public final void bind(OperationShimmerListModelView operationShimmerListModelView) {
     }
 
     @Override
-    public final void h(OperationShimmerListModelView operationShimmerListModelView, EpoxyModel epoxyModel) {
+    public final void bind(OperationShimmerListModelView operationShimmerListModelView, EpoxyModel epoxyModel) {
     }
 
     @Override
-    public final void u(OperationShimmerListModelView operationShimmerListModelView) {
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, OperationShimmerListModelView operationShimmerListModelView) {
     }
 
     @Override
-    public final void b(int position, OperationShimmerListModelView operationShimmerListModelView) {
-        y(position, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(EpoxyViewHolder holder, OperationShimmerListModelView operationShimmerListModelView, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void a(int position, OperationShimmerListModelView operationShimmerListModelView) {
-        y(position, "The model was changed during the bind call.");
+    public final void handlePostBind(OperationShimmerListModelView operationShimmerListModelView, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
@@ -104,16 +104,16 @@ public class OperationShimmerListModelViewModel_ extends EpoxyModel<OperationShi
     }
 
     @Override
-    public final int k() {
+    public final int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public final void v(int i, OperationShimmerListModelView operationShimmerListModelView) {
+    public final void onVisibilityStateChanged(int i, OperationShimmerListModelView operationShimmerListModelView) {
     }
 
     @Override
-    public final void x(OperationShimmerListModelView operationShimmerListModelView) {
+    public final void unbind(OperationShimmerListModelView operationShimmerListModelView) {
     }
 
     @Override

@@ -25,7 +25,7 @@ class OperationShimmerModelView (context: Context) : ShimmerFrameLayout(context,
         inflate(context, R.layout.view_shimmer_operations, this)
         setBackgroundResource(R.color.white)
 
-        c()
+        startShimmer()
     }
 
     @ModelProp

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.StringAttributeData;
 
@@ -27,36 +28,36 @@ public class OperationTitleModelViewModel_ extends EpoxyModel<OperationTitleMode
     public OperationMoneyFlowDirection sign;
 
     @Override
-    public final void c(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
-        d(epoxyController);
+    public final void addTo(EpoxyController epoxyController) {
+        super.addTo(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
     @Override
-    public final EpoxyModel n(long j) {
-        super.n(j);
+    public final EpoxyModel id(long j) {
+        super.id(j);
         return this;
     }
 
     @Override
-    public final int m() {
+    public final int getViewType() {
         return 0;
     }
 
     @Override
-    public final int l(int i, int i2, int i3) {
+    public final int getSpanSize(int i, int i2, int i3) {
         return i;
     }
 
     @Override
-    public final View j(ViewGroup viewGroup) {
+    public final View buildView(ViewGroup viewGroup) {
         OperationTitleModelView operationTitleModelView = new OperationTitleModelView(viewGroup.getContext());
         operationTitleModelView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
         return operationTitleModelView;
     }
 
     @Override
-    public final void g(OperationTitleModelView operationTitleModelView) {
+    public final void bind(OperationTitleModelView operationTitleModelView) {
         operationTitleModelView.setTransactionDatetime(this.transactionDatetime);
         operationTitleModelView.setBankName(this.bankName.toString(operationTitleModelView.getContext()));
         operationTitleModelView.setBankIcon(this.bankIcon);
@@ -67,11 +68,11 @@ public class OperationTitleModelViewModel_ extends EpoxyModel<OperationTitleMode
     }
 
     @Override
-    public final void h(OperationTitleModelView operationTitleModelView, EpoxyModel epoxyModel) {
+    public final void bind(OperationTitleModelView operationTitleModelView, EpoxyModel epoxyModel) {
         if (!(epoxyModel instanceof OperationTitleModelViewModel_)) {
             // If the previous model is of another class, nothing can be diffed, so every property
             // is set through g.
-            g(operationTitleModelView);
+            bind(operationTitleModelView);
             return;
         }
         OperationTitleModelViewModel_ operationTitleModelViewModel_ = (OperationTitleModelViewModel_) epoxyModel;
@@ -114,17 +115,17 @@ public class OperationTitleModelViewModel_ extends EpoxyModel<OperationTitleMode
     }
 
     @Override
-    public final void u(OperationTitleModelView operationTitleModelView) {
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, OperationTitleModelView operationTitleModelView) {
     }
 
     @Override
-    public final void b(int position, OperationTitleModelView operationTitleModelView) {
-        y(position, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(EpoxyViewHolder holder, OperationTitleModelView operationTitleModelView, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void a(int position, OperationTitleModelView operationTitleModelView) {
-        y(position, "The model was changed during the bind call.");
+    public final void handlePostBind(OperationTitleModelView operationTitleModelView, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         // Refresh the combined labels once all props are set
         ViewOperationTitleDialogBinding binding = operationTitleModelView.binding;
         // The labels are built from the values the setters stored on the view, not from this
@@ -221,16 +222,16 @@ public class OperationTitleModelViewModel_ extends EpoxyModel<OperationTitleMode
     }
 
     @Override
-    public final int k() {
+    public final int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public final void v(int i, OperationTitleModelView operationTitleModelView) {
+    public final void onVisibilityStateChanged(int i, OperationTitleModelView operationTitleModelView) {
     }
 
     @Override
-    public final void x(OperationTitleModelView operationTitleModelView) {
+    public final void unbind(OperationTitleModelView operationTitleModelView) {
     }
 
     @Override

@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
-import org.bouncycastle.math.ec.a_2;
 
 import ru.ralvodex.friendsclub.ui.core.utils.ContextExtensionsKt;
 
@@ -20,33 +20,33 @@ public class OperationTitleShimmerModelViewModel_ extends EpoxyModel<OperationTi
         implements GeneratedModel<OperationTitleShimmerModelView> {
 
     @Override
-    public final void c(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
-        d(epoxyController);
+    public final void addTo(EpoxyController epoxyController) {
+        super.addTo(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
     @Override
-    public final EpoxyModel n(long j) {
-        super.n(j);
+    public final EpoxyModel id(long j) {
+        super.id(j);
         return this;
     }
 
     @Override
-    public final int m() {
+    public final int getViewType() {
         return 0;
     }
 
     @Override
-    public final int l(int i, int i2, int i3) {
+    public final int getSpanSize(int i, int i2, int i3) {
         return i;
     }
 
     @Override
-    public final View j(ViewGroup viewGroup) {
+    public final View buildView(ViewGroup viewGroup) {
         Context context;
         // context is captured here so the inflate and the color lookup below use the same one the
         // view was built with.
-        OperationTitleShimmerModelView operationTitleShimmerModelView = new OperationTitleShimmerModelView(context = a_2.c(viewGroup, "context", "context"), null, 0);
+        OperationTitleShimmerModelView operationTitleShimmerModelView = new OperationTitleShimmerModelView(context = viewGroup.getContext(), null, 0);
         View.inflate(context, 2131558979, operationTitleShimmerModelView);
         operationTitleShimmerModelView.setBackgroundColor(ContextExtensionsKt.getColorCompat(context, 2131100504));
         // The shimmer is started once, when the view is built, not on bind. g, h, u, v and x do
@@ -58,25 +58,25 @@ public class OperationTitleShimmerModelViewModel_ extends EpoxyModel<OperationTi
     }
 
     @Override
-    public final void g(OperationTitleShimmerModelView operationTitleShimmerModelView) {
+    public final void bind(OperationTitleShimmerModelView operationTitleShimmerModelView) {
     }
 
     @Override
-    public final void h(OperationTitleShimmerModelView operationTitleShimmerModelView, EpoxyModel epoxyModel) {
+    public final void bind(OperationTitleShimmerModelView operationTitleShimmerModelView, EpoxyModel epoxyModel) {
     }
 
     @Override
-    public final void u(OperationTitleShimmerModelView operationTitleShimmerModelView) {
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, OperationTitleShimmerModelView operationTitleShimmerModelView) {
     }
 
     @Override
-    public final void b(int position, OperationTitleShimmerModelView operationTitleShimmerModelView) {
-        y(position, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(EpoxyViewHolder holder, OperationTitleShimmerModelView operationTitleShimmerModelView, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void a(int position, OperationTitleShimmerModelView operationTitleShimmerModelView) {
-        y(position, "The model was changed during the bind call.");
+    public final void handlePostBind(OperationTitleShimmerModelView operationTitleShimmerModelView, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
@@ -99,16 +99,16 @@ public class OperationTitleShimmerModelViewModel_ extends EpoxyModel<OperationTi
     }
 
     @Override
-    public final int k() {
+    public final int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public final void v(int i, OperationTitleShimmerModelView operationTitleShimmerModelView) {
+    public final void onVisibilityStateChanged(int i, OperationTitleShimmerModelView operationTitleShimmerModelView) {
     }
 
     @Override
-    public final void x(OperationTitleShimmerModelView operationTitleShimmerModelView) {
+    public final void unbind(OperationTitleShimmerModelView operationTitleShimmerModelView) {
     }
 
     @Override

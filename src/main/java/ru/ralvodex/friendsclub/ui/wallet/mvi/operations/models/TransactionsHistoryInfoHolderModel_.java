@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.StringAttributeData;
 
@@ -23,33 +24,33 @@ public class TransactionsHistoryInfoHolderModel_ extends EpoxyModel<Transactions
   public View.OnClickListener clickListener_OnClickListener = null;
 
   @Override
-  public final void b(int position, Object object) {
-    y(position, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(EpoxyViewHolder holder, TransactionsHistoryInfoHolder object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void a(int position, Object object) {
-    y(position, "The model was changed during the bind call.");
+  public final void handlePostBind(TransactionsHistoryInfoHolder object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public final void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public final void h(Object object, EpoxyModel previousModel) {
+  public final void bind(TransactionsHistoryInfoHolder object, EpoxyModel previousModel) {
     TransactionsHistoryInfoHolder holder = (TransactionsHistoryInfoHolder) object;
     // A previous model of another class leaves nothing to compare, so every attribute is applied
     // through g.
     if (!(previousModel instanceof TransactionsHistoryInfoHolderModel_)) {
-      g(holder);
+      bind(holder);
       return;
     }
     TransactionsHistoryInfoHolderModel_ that = (TransactionsHistoryInfoHolderModel_) previousModel;
     if ((buttonText_StringAttributeData != null ? !buttonText_StringAttributeData.equals(that.buttonText_StringAttributeData) : that.buttonText_StringAttributeData != null)) {
-      holder.setButtonText(buttonText_StringAttributeData.c(holder.getContext()));
+      holder.setButtonText(buttonText_StringAttributeData.toString(holder.getContext()));
     }
     // Listeners are compared only by whether they are null. Replacing one non-null listener with
     // another therefore does not call setClickListener here, and the view keeps the old one.
@@ -57,10 +58,10 @@ public class TransactionsHistoryInfoHolderModel_ extends EpoxyModel<Transactions
       holder.setClickListener(clickListener_OnClickListener);
     }
     if ((title_StringAttributeData != null ? !title_StringAttributeData.equals(that.title_StringAttributeData) : that.title_StringAttributeData != null)) {
-      holder.setTitle(title_StringAttributeData.c(holder.getContext()));
+      holder.setTitle(title_StringAttributeData.toString(holder.getContext()));
     }
     if ((description_StringAttributeData != null ? !description_StringAttributeData.equals(that.description_StringAttributeData) : that.description_StringAttributeData != null)) {
-      holder.setDescription(description_StringAttributeData.c(holder.getContext()));
+      holder.setDescription(description_StringAttributeData.toString(holder.getContext()));
     }
     if ((drawableTop_Integer != null ? !drawableTop_Integer.equals(that.drawableTop_Integer) : that.drawableTop_Integer != null)) {
       holder.setDrawableTop(drawableTop_Integer);
@@ -72,11 +73,11 @@ public class TransactionsHistoryInfoHolderModel_ extends EpoxyModel<Transactions
    * holder's own context.
    */
   @Override
-  public final void g(TransactionsHistoryInfoHolder object) {
-    object.setButtonText(buttonText_StringAttributeData.c(object.getContext()));
+  public final void bind(TransactionsHistoryInfoHolder object) {
+    object.setButtonText(buttonText_StringAttributeData.toString(object.getContext()));
     object.setClickListener(clickListener_OnClickListener);
-    object.setTitle(title_StringAttributeData.c(object.getContext()));
-    object.setDescription(description_StringAttributeData.c(object.getContext()));
+    object.setTitle(title_StringAttributeData.toString(object.getContext()));
+    object.setDescription(description_StringAttributeData.toString(object.getContext()));
     object.setDrawableTop(drawableTop_Integer);
   }
 
@@ -85,12 +86,12 @@ public class TransactionsHistoryInfoHolderModel_ extends EpoxyModel<Transactions
    * bound again.
    */
   @Override
-  public final void x(Object object) {
+  public final void unbind(TransactionsHistoryInfoHolder object) {
     ((TransactionsHistoryInfoHolder) object).setClickListener(null);
   }
 
   @Override
-  public final View j(ViewGroup parent) {
+  public final View buildView(ViewGroup parent) {
     TransactionsHistoryInfoHolder v = new TransactionsHistoryInfoHolder(parent.getContext());
     // The view is built in code with full width and content height, which is why k has no layout
     // resource to return.
@@ -99,7 +100,7 @@ public class TransactionsHistoryInfoHolderModel_ extends EpoxyModel<Transactions
   }
 
   @Override
-  public final int l(int spanCount, int position, int totalSpanCount) {
+  public final int getSpanSize(int spanCount, int position, int totalSpanCount) {
     // Returning spanCount makes the item fill the whole row.
     return spanCount;
   }
@@ -162,26 +163,26 @@ public class TransactionsHistoryInfoHolderModel_ extends EpoxyModel<Transactions
   }
 
   @Override
-  public final int k() {
+  public final int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
   @Override
-  public final int m() {
+  public final int getViewType() {
     return 0;
   }
 
   @Override
-  public final EpoxyModel<TransactionsHistoryInfoHolder> n(long id) {
-    super.n(id);
+  public final EpoxyModel<TransactionsHistoryInfoHolder> id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public final void u(Object object) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, TransactionsHistoryInfoHolder object) {
   }
 
   @Override
-  public final void v(int state, Object object) {
+  public final void onVisibilityStateChanged(int state, TransactionsHistoryInfoHolder object) {
   }
 }

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.StringAttributeData;
 
@@ -33,8 +34,8 @@ public class TransactionsHistoryModelViewModel_ extends EpoxyModel<TransactionsH
   public View.OnClickListener clickListener_OnClickListener = null;
 
   @Override
-  public final void b(int position, Object object) {
-    y(position, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(EpoxyViewHolder holder, TransactionsHistoryModelView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   /**
@@ -42,9 +43,9 @@ public class TransactionsHistoryModelViewModel_ extends EpoxyModel<TransactionsH
    * rather than from this model. It then writes the container padding and the amount text.
    */
   @Override
-  public final void a(int position, Object object) {
+  public final void handlePostBind(TransactionsHistoryModelView object, int position) {
     TransactionsHistoryModelView view = (TransactionsHistoryModelView) object;
-    y(position, "The model was changed during the bind call.");
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     ViewTransactionsHistoryModelBinding binding = view.binding;
     View container = binding.container;
     int[] padding = view.paddingList;
@@ -70,18 +71,18 @@ public class TransactionsHistoryModelViewModel_ extends EpoxyModel<TransactionsH
   }
 
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public final void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public final void h(Object object, EpoxyModel previousModel) {
+  public final void bind(TransactionsHistoryModelView object, EpoxyModel previousModel) {
     TransactionsHistoryModelView view = (TransactionsHistoryModelView) object;
     // A previous model of another class leaves nothing to compare, so all eleven attributes are
     // applied through g.
     if (!(previousModel instanceof TransactionsHistoryModelViewModel_)) {
-      g(view);
+      bind(view);
       return;
     }
     TransactionsHistoryModelViewModel_ that = (TransactionsHistoryModelViewModel_) previousModel;
@@ -97,13 +98,13 @@ public class TransactionsHistoryModelViewModel_ extends EpoxyModel<TransactionsH
       view.setTransactionDatetime(transactionDatetime_Long);
     }
     if ((bankName_StringAttributeData != null ? !bankName_StringAttributeData.equals(that.bankName_StringAttributeData) : that.bankName_StringAttributeData != null)) {
-      view.setBankName(bankName_StringAttributeData.c(view.getContext()));
+      view.setBankName(bankName_StringAttributeData.toString(view.getContext()));
     }
     if ((bankIcon_String != null ? !bankIcon_String.equals(that.bankIcon_String) : that.bankIcon_String != null)) {
       view.setBankIcon(bankIcon_String);
     }
     if ((description_StringAttributeData != null ? !description_StringAttributeData.equals(that.description_StringAttributeData) : that.description_StringAttributeData != null)) {
-      view.setDescription(description_StringAttributeData.c(view.getContext()));
+      view.setDescription(description_StringAttributeData.toString(view.getContext()));
     }
     if ((amount_String != null ? !amount_String.equals(that.amount_String) : that.amount_String != null)) {
       view.setAmount(amount_String);
@@ -125,13 +126,13 @@ public class TransactionsHistoryModelViewModel_ extends EpoxyModel<TransactionsH
   }
 
   @Override
-  public final void g(TransactionsHistoryModelView object) {
+  public final void bind(TransactionsHistoryModelView object) {
     object.setClickListener(clickListener_OnClickListener);
     object.setAdditionalImageUrl(additionalImageUrl_String);
     object.setTransactionDatetime(transactionDatetime_Long);
-    object.setBankName(bankName_StringAttributeData.c(object.getContext()));
+    object.setBankName(bankName_StringAttributeData.toString(object.getContext()));
     object.setBankIcon(bankIcon_String);
-    object.setDescription(description_StringAttributeData.c(object.getContext()));
+    object.setDescription(description_StringAttributeData.toString(object.getContext()));
     object.setAmount(amount_String);
     object.setPaddingList(paddingList_IntArray);
     object.setCurrency(currency_String);
@@ -140,7 +141,7 @@ public class TransactionsHistoryModelViewModel_ extends EpoxyModel<TransactionsH
   }
 
   @Override
-  public final void x(Object object) {
+  public final void unbind(TransactionsHistoryModelView object) {
     TransactionsHistoryModelView view = (TransactionsHistoryModelView) object;
     view.setClickListener(null);
     // Padding is zeroed so the view does not keep the last item's padding; a sets it again on the
@@ -153,14 +154,14 @@ public class TransactionsHistoryModelViewModel_ extends EpoxyModel<TransactionsH
    * layout resource.
    */
   @Override
-  public final View j(ViewGroup parent) {
+  public final View buildView(ViewGroup parent) {
     TransactionsHistoryModelView v = new TransactionsHistoryModelView(parent.getContext());
     v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     return v;
   }
 
   @Override
-  public final int l(int spanCount, int position, int totalSpanCount) {
+  public final int getSpanSize(int spanCount, int position, int totalSpanCount) {
     // Returning spanCount makes the item span the whole row.
     return spanCount;
   }
@@ -256,26 +257,26 @@ public class TransactionsHistoryModelViewModel_ extends EpoxyModel<TransactionsH
   }
 
   @Override
-  public final int k() {
+  public final int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
   @Override
-  public final int m() {
+  public final int getViewType() {
     return 0;
   }
 
   @Override
-  public final EpoxyModel<TransactionsHistoryModelView> n(long id) {
-    super.n(id);
+  public final EpoxyModel<TransactionsHistoryModelView> id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public final void u(Object object) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, TransactionsHistoryModelView object) {
   }
 
   @Override
-  public final void v(int state, Object object) {
+  public final void onVisibilityStateChanged(int state, TransactionsHistoryModelView object) {
   }
 }

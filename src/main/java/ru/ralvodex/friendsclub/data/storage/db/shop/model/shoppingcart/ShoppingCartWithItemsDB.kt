@@ -9,5 +9,5 @@ import androidx.room.Relation
  */
 data class ShoppingCartWithItemsDB(
   @Embedded val shoppingCartDB: ShoppingCartDB,
-  @Relation val items: List<CartItemDB>
+  @Relation(parentColumn = "id", entityColumn = "shoppingCartCreatorId") val items: List<CartItemDB>
 )

@@ -46,7 +46,7 @@ class NumberInputView : ConstraintLayout {
     fun setMask(mask: String) {
         // Setting the same mask again returns early, so the typed text and the current listener
         // are kept.
-        if (mask == maskListener?.a) {
+        if (mask == maskListener?.primaryFormat) {
             return
         }
         // The old formatter comes off first; otherwise both masks would rewrite the same field.
@@ -59,7 +59,7 @@ class NumberInputView : ConstraintLayout {
             mask,
             binding.input,
             object : MaskedTextChangedListener.ValueListener {
-                override fun a(extractedValue: String, formattedValue: String, tailPlaceholder: String, isComplete: Boolean) {
+                override fun onTextChanged(isComplete: Boolean, extractedValue: String, formattedValue: String, tailPlaceholder: String) {
                     // Caps the reported value at the stripped mask's length, so with "[000]-[00]"
                     // at most 6 characters are passed on.
                     val end = min(extractedValue.length, noDigitsMask.length)
@@ -76,7 +76,7 @@ class NumberInputView : ConstraintLayout {
         // old mask is not fed into the new one.
         binding.input.text.clear()
         binding.input.addTextChangedListener(newListener)
-        binding.input.hint = newListener.d()
+        binding.input.hint = newListener.placeholder()
     }
 
     fun setNumber(number: String) {

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
@@ -26,13 +27,13 @@ public class TransferItemModelViewModel_ extends EpoxyModel<ru.ralvodex.friendsc
   public final BitSet requiredFields = new BitSet(4);
 
   @Override
-  public void a(int position, Object object) {
-    y(position, "The model was changed during the bind call.");
+  public void handlePostBind(TransferItemModelView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void b(int position, Object object) {
-    y(position, "The model was changed between being added to the controller and being bound.");
+  public void handlePreBind(EpoxyViewHolder holder, TransferItemModelView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   /**
@@ -40,9 +41,9 @@ public class TransferItemModelViewModel_ extends EpoxyModel<ru.ralvodex.friendsc
    * registration; when several are missing, the check order picks the message.
    */
   @Override
-  public void c(EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
     if (!requiredFields.get(0)) {
       throw new IllegalStateException("A value is required for setName");
     }
@@ -58,13 +59,13 @@ public class TransferItemModelViewModel_ extends EpoxyModel<ru.ralvodex.friendsc
   }
 
   @Override
-  public EpoxyModel<TransferItemModelView> n(long id) {
-    super.n(id);
+  public EpoxyModel<TransferItemModelView> id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public int k() {
+  public int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
@@ -72,7 +73,7 @@ public class TransferItemModelViewModel_ extends EpoxyModel<ru.ralvodex.friendsc
    * Full bind pushes all four values to the view, including null ones.
    */
   @Override
-  public void g(Object object) {
+  public void bind(TransferItemModelView object) {
     TransferItemModelView view = (TransferItemModelView) object;
     view.setName(name_String);
     view.setDate(date_LocalDateTime);
@@ -85,10 +86,10 @@ public class TransferItemModelViewModel_ extends EpoxyModel<ru.ralvodex.friendsc
    * count as equal; any other model type gets a full bind.
    */
   @Override
-  public void h(Object object, EpoxyModel otherModel) {
+  public void bind(TransferItemModelView object, EpoxyModel otherModel) {
     TransferItemModelView view = (TransferItemModelView) object;
     if (!(otherModel instanceof TransferItemModelViewModel_)) {
-      g(object);
+      bind(object);
       return;
     }
     TransferItemModelViewModel_ that = (TransferItemModelViewModel_) otherModel;
@@ -107,32 +108,32 @@ public class TransferItemModelViewModel_ extends EpoxyModel<ru.ralvodex.friendsc
   }
 
   @Override
-  public View j(ViewGroup parent) {
+  public View buildView(ViewGroup parent) {
     TransferItemModelView view = new TransferItemModelView(parent.getContext());
     view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     return view;
   }
 
   @Override
-  public void x(Object object) {
+  public void unbind(TransferItemModelView object) {
   }
 
   @Override
-  public void v(int position, Object object) {
+  public void onVisibilityStateChanged(int position, TransferItemModelView object) {
   }
 
   @Override
-  public int l(int width, int height, int position) {
+  public int getSpanSize(int width, int height, int position) {
     return width;
   }
 
   @Override
-  public int m() {
+  public int getViewType() {
     return 0;
   }
 
   @Override
-  public void u(Object object) {
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, TransferItemModelView object) {
   }
 
   /**

@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
-import org.bouncycastle.math.ec.a_2;
 
 /**
  * Model with no values of its own: both bind methods do nothing, and instances differ only through
@@ -17,43 +17,43 @@ import org.bouncycastle.math.ec.a_2;
 public class CardLoadingViewModel_ extends EpoxyModel<CardLoadingView> implements GeneratedModel<CardLoadingView> {
 
   @Override
-  public void a(int position, Object object) {
-    y(position, "The model was changed during the bind call.");
+  public void handlePostBind(CardLoadingView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void b(int position, Object object) {
-    y(position, "The model was changed between being added to the controller and being bound.");
+  public void handlePreBind(EpoxyViewHolder holder, CardLoadingView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void c(EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public EpoxyModel<CardLoadingView> n(long id) {
-    super.n(id);
+  public EpoxyModel<CardLoadingView> id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public int k() {
+  public int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
   @Override
-  public void g(Object object) {
+  public void bind(CardLoadingView object) {
   }
 
   @Override
-  public void h(Object object, EpoxyModel otherModel) {
+  public void bind(CardLoadingView object, EpoxyModel otherModel) {
   }
 
   @Override
-  public View j(ViewGroup parent) {
-    Context context = a_2.c(parent, "context", "context");
+  public View buildView(ViewGroup parent) {
+    Context context = parent.getContext();
     // The view is built, filled from the layout, then told inflation is done, in that order.
     CardLoadingView view = new CardLoadingView(context, null, 0);
     // layout resource of the loading card
@@ -65,25 +65,25 @@ public class CardLoadingViewModel_ extends EpoxyModel<CardLoadingView> implement
   }
 
   @Override
-  public void x(Object object) {
+  public void unbind(CardLoadingView object) {
   }
 
   @Override
-  public void v(int position, Object object) {
+  public void onVisibilityStateChanged(int position, CardLoadingView object) {
   }
 
   @Override
-  public int l(int width, int height, int position) {
+  public int getSpanSize(int width, int height, int position) {
     return width;
   }
 
   @Override
-  public int m() {
+  public int getViewType() {
     return 0;
   }
 
   @Override
-  public void u(Object object) {
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, CardLoadingView object) {
   }
 
   @Override

@@ -32,12 +32,12 @@ class CardModelView @JvmOverloads constructor(
 
     @ModelProp
     fun setCardInfoVisibility(cardInfoVisibility: Boolean) {
-        binding.f.setVisibility(if (cardInfoVisibility) VISIBLE else View.GONE)
+        binding.cardInfoButton.setVisibility(if (cardInfoVisibility) VISIBLE else View.GONE)
     }
 
     @CallbackProp
     fun setCardInfoButtonClickListener(listener: View.OnClickListener?) {
-        binding.f.setOnClickListener(listener)
+        binding.cardInfoButton.setOnClickListener(listener)
     }
 
     @CallbackProp
@@ -49,28 +49,28 @@ class CardModelView @JvmOverloads constructor(
     @ModelProp
     fun setStatusAlpha(alpha: Float?) {
         // Null resets to fully opaque, so a recycled view drops an earlier alpha.
-        binding.i.setAlpha(alpha ?: 1f)
+        binding.clientStatus.setAlpha(alpha ?: 1f)
     }
 
     @ModelProp
     fun setCardLogo(@DrawableRes cardLogo: Int?) {
         // Null hides the view but keeps the previous image resource.
-        binding.g.setVisibility(if (cardLogo != null) VISIBLE else GONE)
-        if (cardLogo != null) binding.g.setImageResource(cardLogo)
+        binding.cardLogo.setVisibility(if (cardLogo != null) VISIBLE else GONE)
+        if (cardLogo != null) binding.cardLogo.setImageResource(cardLogo)
     }
 
     @ModelProp
     fun setClientStatus(status: String) {
         // The text and drawable overloads clear each other, so the last one bound wins.
-        binding.i.text = status
-        binding.i.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
+        binding.clientStatus.text = status
+        binding.clientStatus.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
     }
 
     @ModelProp
     fun setClientStatus(@DrawableRes userStatus: Int) {
-        binding.i.text = null
+        binding.clientStatus.text = null
         // Clears the text so only the drawable shows.
-        binding.i.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(context, userStatus), null, null, null)
+        binding.clientStatus.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(context, userStatus), null, null, null)
     }
 
     /**
@@ -79,7 +79,7 @@ class CardModelView @JvmOverloads constructor(
     @ModelProp
     fun setClientStatusUpdatePaddingLeft(@DimenRes dimenPaddingLeft: Int?) {
         if (dimenPaddingLeft != null) {
-            val lp = binding.i.layoutParams as ConstraintLayout.LayoutParams
+            val lp = binding.clientStatus.layoutParams as ConstraintLayout.LayoutParams
             lp.setMargins(
                     resources.getDimensionPixelSize(dimenPaddingLeft), lp.topMargin, lp.rightMargin, lp.bottomMargin
             )
@@ -104,28 +104,28 @@ class CardModelView @JvmOverloads constructor(
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
         }
-        binding.b.text = spannable
+        binding.balance.text = spannable
     }
 
     @ModelProp
     fun setBalanceHint(balanceHint: String) {
-        binding.c.text = balanceHint
+        binding.balanceHint.text = balanceHint
     }
 
     @ModelProp
     fun setCardNumber(cardNumber: String) {
-        binding.e.text = splitIntoGroupsOfFour(cardNumber)
+        binding.cardNumber.text = splitIntoGroupsOfFour(cardNumber)
     }
 
     @ModelProp
     fun setBarcodeIconVisibility(isVisible: Boolean) {
-        binding.d.setVisibility(if (isVisible) VISIBLE else GONE)
+        binding.barcodeIcon.setVisibility(if (isVisible) VISIBLE else GONE)
     }
 
     @ModelProp
     fun setRippleInverted(rippleInverted: Boolean) {
         // A Y scale of -1 mirrors the view vertically without swapping resources.
-        binding.h.setScaleY(if (rippleInverted) -1f else 1f)
+        binding.ripple.setScaleY(if (rippleInverted) -1f else 1f)
     }
 
     @ModelProp
@@ -134,10 +134,10 @@ class CardModelView @JvmOverloads constructor(
         // step.
         if (isEnabledCard) {
             super.setBackgroundResource(R.drawable.card_item_background)
-            binding.d.setImageResource(R.drawable.ic_card_barcode)
+            binding.barcodeIcon.setImageResource(R.drawable.ic_card_barcode)
         } else {
             super.setBackgroundResource(R.drawable.card_background_is_not_active)
-            binding.d.setImageResource(R.drawable.ic_card_barcode_not_active)
+            binding.barcodeIcon.setImageResource(R.drawable.ic_card_barcode_not_active)
         }
     }
 

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
@@ -35,13 +36,13 @@ public class CardModelViewModel_ extends EpoxyModel<CardModelView> implements Ge
   public final BitSet requiredFields = new BitSet(14);
 
   @Override
-  public void a(int position, Object object) {
-    y(position, "The model was changed during the bind call.");
+  public void handlePostBind(CardModelView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void b(int position, Object object) {
-    y(position, "The model was changed between being added to the controller and being bound.");
+  public void handlePreBind(EpoxyViewHolder holder, CardModelView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   /**
@@ -49,9 +50,9 @@ public class CardModelViewModel_ extends EpoxyModel<CardModelView> implements Ge
    * throws. Every other value keeps its default.
    */
   @Override
-  public void c(EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
     if (!requiredFields.get(5)) {
       throw new IllegalStateException("A value is required for setCardNumber");
     }
@@ -64,13 +65,13 @@ public class CardModelViewModel_ extends EpoxyModel<CardModelView> implements Ge
   }
 
   @Override
-  public EpoxyModel<CardModelView> n(long id) {
-    super.n(id);
+  public EpoxyModel<CardModelView> id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public int k() {
+  public int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
@@ -78,7 +79,7 @@ public class CardModelViewModel_ extends EpoxyModel<CardModelView> implements Ge
    * Full bind pushes every value, and status alpha always goes in as null.
    */
   @Override
-  public void g(CardModelView object) {
+  public void bind(CardModelView object) {
     object.setCardInfoVisibility(cardInfoVisibility_Boolean);
     object.setCardLogo(cardLogo_Integer);
     // bit 3: client status given as text, bit 4: given as int
@@ -107,10 +108,10 @@ public class CardModelViewModel_ extends EpoxyModel<CardModelView> implements Ge
    * model type gets a full bind.
    */
   @Override
-  public void h(Object object, EpoxyModel otherModel) {
+  public void bind(CardModelView object, EpoxyModel otherModel) {
     CardModelView view = (CardModelView) object;
     if (!(otherModel instanceof CardModelViewModel_)) {
-      g(view);
+      bind(view);
       return;
     }
     CardModelViewModel_ that = (CardModelViewModel_) otherModel;
@@ -169,7 +170,7 @@ public class CardModelViewModel_ extends EpoxyModel<CardModelView> implements Ge
   }
 
   @Override
-  public View j(ViewGroup parent) {
+  public View buildView(ViewGroup parent) {
     CardModelView view = new CardModelView(parent.getContext());
     view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     return view;
@@ -179,28 +180,28 @@ public class CardModelViewModel_ extends EpoxyModel<CardModelView> implements Ge
    * Unbinding clears both click listeners from the view.
    */
   @Override
-  public void x(Object object) {
+  public void unbind(CardModelView object) {
     CardModelView view = (CardModelView) object;
     view.setCardInfoButtonClickListener(null);
     view.setCardClickListener(null);
   }
 
   @Override
-  public void v(int position, Object object) {
+  public void onVisibilityStateChanged(int position, CardModelView object) {
   }
 
   @Override
-  public int l(int width, int height, int position) {
+  public int getSpanSize(int width, int height, int position) {
     return width;
   }
 
   @Override
-  public int m() {
+  public int getViewType() {
     return 0;
   }
 
   @Override
-  public void u(Object object) {
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, CardModelView object) {
   }
 
   /**

@@ -9,12 +9,12 @@ import com.airbnb.epoxy.Carousel;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyRecyclerView;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.ArrayList;
 import java.util.BitSet;
 
-import org.bouncycastle.math.ec.a_2;
 
 import app.ui.dispatch.ActionDispatcher;
 
@@ -42,21 +42,21 @@ public class CarouselWithScrollListenerModel_ extends EpoxyModel<CarouselWithScr
 
     // Checks that the model was not changed during the bind call
     @Override
-    public final void a(int position, Object object) {
-        y(position, "The model was changed during the bind call.");
+    public final void handlePostBind(CarouselWithScrollListener object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     // Checks that the model was not changed since it was added to the controller
     @Override
-    public final void b(int position, Object object) {
-        y(position, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(EpoxyViewHolder holder, CarouselWithScrollListener object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     // Adds the model to the controller and validates the required attributes
     @Override
-    public final void c(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
-        d(epoxyController);
+    public final void addTo(EpoxyController epoxyController) {
+        super.addTo(epoxyController);
+        addWithDebugValidation(epoxyController);
         // The checks run after the model has been added, so a missing required value throws with
         // the model already in the controller.
         if (!this.changedBits.get(0)) {
@@ -93,10 +93,10 @@ public class CarouselWithScrollListenerModel_ extends EpoxyModel<CarouselWithScr
 
     // Binds only the attributes that differ from the previous model
     @Override
-    public final void h(Object o, EpoxyModel previousModel) {
+    public final void bind(CarouselWithScrollListener o, EpoxyModel previousModel) {
         CarouselWithScrollListener object = (CarouselWithScrollListener) o;
         if (!(previousModel instanceof CarouselWithScrollListenerModel_)) {
-            g(object);
+            bind(object);
             return;
         }
         CarouselWithScrollListenerModel_ that = (CarouselWithScrollListenerModel_) previousModel;
@@ -157,8 +157,8 @@ public class CarouselWithScrollListenerModel_ extends EpoxyModel<CarouselWithScr
 
     // Creates the carousel view programmatically
     @Override
-    public final View j(ViewGroup parent) {
-        CarouselWithScrollListener view = new CarouselWithScrollListener(a_2.c(parent, "context", "context"), null);
+    public final View buildView(ViewGroup parent) {
+        CarouselWithScrollListener view = new CarouselWithScrollListener(parent.getContext(), null);
         view.setOnScrollChangeListener(new ControllerScrollListener(view, 4));
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full parent width, height of the content.
         view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
@@ -166,28 +166,28 @@ public class CarouselWithScrollListenerModel_ extends EpoxyModel<CarouselWithScr
     }
 
     @Override
-    public final int k() {
+    public final int getDefaultLayout() {
         // j builds the view in code, so there is no layout id to return.
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     // Span size
     @Override
-    public final int l(int totalSpanCount, int position, int itemCount) {
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
         // Fills a whole grid row; with 3 spans it returns 3.
         return totalSpanCount;
     }
 
     // View type
     @Override
-    public final int m() {
+    public final int getViewType() {
         return 0;
     }
 
     // Sets the model id
     @Override
-    public final EpoxyModel n(long id) {
-        super.n(id);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
@@ -197,37 +197,31 @@ public class CarouselWithScrollListenerModel_ extends EpoxyModel<CarouselWithScr
     }
 
     @Override
-    public final void u(Object object) {
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, CarouselWithScrollListener object) {
     }
 
     @Override
-    public final void v(int position, Object object) {
+    public final void onVisibilityStateChanged(int position, CarouselWithScrollListener object) {
     }
 
     // Saves the view state
     @Override
-    public final boolean w() {
+    public final boolean shouldSaveViewState() {
         return true;
     }
 
     // Unbinds the carousel and drops its controller
     @Override
-    public final void x(Object object) {
+    public final void unbind(CarouselWithScrollListener object) {
         EpoxyRecyclerView view = (CarouselWithScrollListener) object;
-        EpoxyController controller = view.b;
-        if (controller != null) {
-            // Cancel while the reference is still held, because after the next line the pending
-            // build can no longer be reached from here.
-            controller.cancelPendingModelBuild();
-        }
-        view.b = null;
-        // Passing true removes and recycles the old child views instead of leaving them attached.
-        view.swapAdapter(null, true);
+        // Cancels a pending build, drops the controller and swaps the adapter out, recycling its
+        // views.
+        view.clear();
     }
 
     // Binds all attributes
     @Override
-    public final void g(CarouselWithScrollListener object) {
+    public final void bind(CarouselWithScrollListener object) {
         object.setScrollListener(this.scrollListener);
         // Only one padding setter is applied, in priority 4, 5, 6. With none set, the -1 default
         // in paddingDp is passed on.

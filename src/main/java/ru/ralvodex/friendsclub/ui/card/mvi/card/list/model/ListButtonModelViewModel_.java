@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.StringAttributeData;
 
@@ -29,9 +30,9 @@ public class ListButtonModelViewModel_ extends EpoxyModel<ListButtonModelView> i
 
     // Checks that the model was not changed during the bind call, then applies the margins
     @Override
-    public final void a(int position, Object o) {
+    public final void handlePostBind(ListButtonModelView o, int position) {
         ListButtonModelView object = (ListButtonModelView) o;
-        y(position, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         // Resource ids are read from the view's own fields, not from this model's Integer fields,
         // so the margins follow what the view holds at this point. getDimensionPixelSize gives
         // whole pixels, e.g. 16dp at density 2.625 gives 42.
@@ -49,17 +50,17 @@ public class ListButtonModelViewModel_ extends EpoxyModel<ListButtonModelView> i
 
     // Checks that the model was not changed since it was added to the controller
     @Override
-    public final void b(int position, Object object) {
-        y(position, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(EpoxyViewHolder holder, ListButtonModelView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     // Adds the model to the controller
     @Override
-    public final void c(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
+    public final void addTo(EpoxyController epoxyController) {
+        super.addTo(epoxyController);
         // Unlike the carousel model, no attribute is required here, so nothing is checked after
         // adding.
-        d(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
     @Override
@@ -103,10 +104,10 @@ public class ListButtonModelViewModel_ extends EpoxyModel<ListButtonModelView> i
 
     // Binds only the attributes that differ from the previous model
     @Override
-    public final void h(Object o, EpoxyModel previousModel) {
+    public final void bind(ListButtonModelView o, EpoxyModel previousModel) {
         ListButtonModelView object = (ListButtonModelView) o;
         if (!(previousModel instanceof ListButtonModelViewModel_)) {
-            g(object);
+            bind(object);
             return;
         }
         ListButtonModelViewModel_ that = (ListButtonModelViewModel_) previousModel;
@@ -180,33 +181,33 @@ public class ListButtonModelViewModel_ extends EpoxyModel<ListButtonModelView> i
 
     // Creates the view programmatically
     @Override
-    public final View j(ViewGroup parent) {
+    public final View buildView(ViewGroup parent) {
         View view = new ListButtonModelView(parent.getContext());
         view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
         return view;
     }
 
     @Override
-    public final int k() {
+    public final int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     // Span size
     @Override
-    public final int l(int totalSpanCount, int position, int itemCount) {
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return totalSpanCount;
     }
 
     // View type
     @Override
-    public final int m() {
+    public final int getViewType() {
         return 0;
     }
 
     // Sets the model id
     @Override
-    public final EpoxyModel n(long id) {
-        super.n(id);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
@@ -216,22 +217,22 @@ public class ListButtonModelViewModel_ extends EpoxyModel<ListButtonModelView> i
     }
 
     @Override
-    public final void u(Object object) {
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, ListButtonModelView object) {
     }
 
     @Override
-    public final void v(int position, Object object) {
+    public final void onVisibilityStateChanged(int position, ListButtonModelView object) {
     }
 
     // Unbinds the view
     @Override
-    public final void x(Object object) {
+    public final void unbind(ListButtonModelView object) {
         ((ListButtonModelView) object).setClickListener(null);
     }
 
     // Binds all attributes
     @Override
-    public final void g(ListButtonModelView object) {
+    public final void bind(ListButtonModelView object) {
         // A full bind sets every attribute, null paddings included, so a reused view keeps nothing
         // from the model it showed before.
         object.setClickListener(this.clickListener);

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
@@ -25,21 +26,21 @@ public class ServiceButtonModelViewModel_ extends EpoxyModel<ServiceButtonModelV
 
     // Checks that the model was not changed during the bind call
     @Override
-    public final void a(int position, Object object) {
-        y(position, "The model was changed during the bind call.");
+    public final void handlePostBind(ServiceButtonModelView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     // Checks that the model was not changed since it was added to the controller
     @Override
-    public final void b(int position, Object object) {
-        y(position, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(EpoxyViewHolder holder, ServiceButtonModelView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     // Adds the model to the controller
     @Override
-    public final void c(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
-        d(epoxyController);
+    public final void addTo(EpoxyController epoxyController) {
+        super.addTo(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
     @Override
@@ -62,10 +63,10 @@ public class ServiceButtonModelViewModel_ extends EpoxyModel<ServiceButtonModelV
 
     // Binds only the attributes that differ from the previous model
     @Override
-    public final void h(Object o, EpoxyModel previousModel) {
+    public final void bind(ServiceButtonModelView o, EpoxyModel previousModel) {
         ServiceButtonModelView object = (ServiceButtonModelView) o;
         if (!(previousModel instanceof ServiceButtonModelViewModel_)) {
-            g(object);
+            bind(object);
             return;
         }
         ServiceButtonModelViewModel_ that = (ServiceButtonModelViewModel_) previousModel;
@@ -112,33 +113,33 @@ public class ServiceButtonModelViewModel_ extends EpoxyModel<ServiceButtonModelV
 
     // Creates the view programmatically
     @Override
-    public final View j(ViewGroup parent) {
+    public final View buildView(ViewGroup parent) {
         View view = new ServiceButtonModelView(parent.getContext());
         view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
         return view;
     }
 
     @Override
-    public final int k() {
+    public final int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     // Span size
     @Override
-    public final int l(int totalSpanCount, int position, int itemCount) {
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return totalSpanCount;
     }
 
     // View type
     @Override
-    public final int m() {
+    public final int getViewType() {
         return 0;
     }
 
     // Sets the model id
     @Override
-    public final EpoxyModel n(long id) {
-        super.n(id);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
@@ -148,22 +149,22 @@ public class ServiceButtonModelViewModel_ extends EpoxyModel<ServiceButtonModelV
     }
 
     @Override
-    public final void u(Object object) {
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, ServiceButtonModelView object) {
     }
 
     @Override
-    public final void v(int position, Object object) {
+    public final void onVisibilityStateChanged(int position, ServiceButtonModelView object) {
     }
 
     // Unbinds the view
     @Override
-    public final void x(Object object) {
+    public final void unbind(ServiceButtonModelView object) {
         ((ServiceButtonModelView) object).setClickListener(null);
     }
 
     // Binds all attributes
     @Override
-    public final void g(ServiceButtonModelView object) {
+    public final void bind(ServiceButtonModelView object) {
         object.setClickListener(this.clickListener);
         object.setIconRes(this.iconRes);
         // Null wins over descriptionRes. With neither bit set, the resource id (0 by default) is

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.StringAttributeData;
 
@@ -22,9 +23,9 @@ public class StoryPreviewModelViewModel_ extends EpoxyModel<StoryPreviewModelVie
   public ClickDispatcher clickStory_OnClickListener;
 
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public final void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   /**
@@ -32,11 +33,11 @@ public class StoryPreviewModelViewModel_ extends EpoxyModel<StoryPreviewModelVie
    * otherwise a setter runs only for an attribute that differs.
    */
   @Override
-  public final void h(StoryPreviewModelView object, EpoxyModel model) {
+  public final void bind(StoryPreviewModelView object, EpoxyModel model) {
 
     StringAttributeData text_StringAttributeData = this.text_StringAttributeData;
     if (!(model instanceof StoryPreviewModelViewModel_)) {
-      g(object);
+      bind(object);
       return;
     }
     StoryPreviewModelViewModel_ that = (StoryPreviewModelViewModel_) model;
@@ -54,7 +55,7 @@ public class StoryPreviewModelViewModel_ extends EpoxyModel<StoryPreviewModelVie
       object.setTextColor(textColor_String);
     }
     if ((text_StringAttributeData != null) ? !text_StringAttributeData.equals(that.text_StringAttributeData) : that.text_StringAttributeData != null) {
-      object.setText(text_StringAttributeData.c(object.getContext()));
+      object.setText(text_StringAttributeData.toString(object.getContext()));
     }
   }
 
@@ -63,16 +64,16 @@ public class StoryPreviewModelViewModel_ extends EpoxyModel<StoryPreviewModelVie
    * a check.
    */
   @Override
-  public final void g(StoryPreviewModelView object) {
+  public final void bind(StoryPreviewModelView object) {
     object.setClickStory(clickStory_OnClickListener);
     object.setIsShownStory(isShownStory_Boolean);
     object.setBackgroundUrl(backgroundUrl_String);
     object.setTextColor(textColor_String);
-    object.setText(text_StringAttributeData.c(object.getContext()));
+    object.setText(text_StringAttributeData.toString(object.getContext()));
   }
 
   @Override
-  public final View j(ViewGroup parent) {
+  public final View buildView(ViewGroup parent) {
     // The view is built in code, which is why k() always throws instead of returning a layout
     // resource.
     StoryPreviewModelView v = new StoryPreviewModelView(parent.getContext());
@@ -81,7 +82,7 @@ public class StoryPreviewModelViewModel_ extends EpoxyModel<StoryPreviewModelVie
   }
 
   @Override
-  public final int k() {
+  public final int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
@@ -118,7 +119,7 @@ public class StoryPreviewModelViewModel_ extends EpoxyModel<StoryPreviewModelVie
   }
 
   @Override
-  public final void u(StoryPreviewModelView object) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, StoryPreviewModelView object) {
   }
 
   @Override
@@ -152,27 +153,27 @@ public class StoryPreviewModelViewModel_ extends EpoxyModel<StoryPreviewModelVie
    * Leaves the view with a null listener, so it keeps no reference to this model's listener.
    */
   @Override
-  public final void x(StoryPreviewModelView object) {
+  public final void unbind(StoryPreviewModelView object) {
     object.setClickStory(null);
   }
 
 
   @Override
-  public final void a(int position, Object object) {
-    y(position, "The model was changed during the bind call.");
+  public final void handlePostBind(StoryPreviewModelView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void b(int position, Object object) {
-    y(position, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(EpoxyViewHolder holder, StoryPreviewModelView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void v(int position, StoryPreviewModelView object) {
+  public final void onVisibilityStateChanged(int position, StoryPreviewModelView object) {
   }
 
   @Override
-  public final int m() {
+  public final int getViewType() {
     return 0;
   }
 
@@ -180,8 +181,8 @@ public class StoryPreviewModelViewModel_ extends EpoxyModel<StoryPreviewModelVie
    * Returns this so the caller can keep using this model after setting the id.
    */
   @Override
-  public final EpoxyModel n(long id) {
-    super.n(id);
+  public final EpoxyModel id(long id) {
+    super.id(id);
     return this;
   }
 
@@ -189,7 +190,7 @@ public class StoryPreviewModelViewModel_ extends EpoxyModel<StoryPreviewModelVie
    * Returns the width argument unchanged; height and position are not used.
    */
   @Override
-  public final int l(int width, int height, int position) {
+  public final int getSpanSize(int width, int height, int position) {
     return width;
   }
 }

@@ -73,7 +73,7 @@ open class StoryPreviewShimmerModelViewModel_ : EpoxyModel<StoryPreviewShimmerMo
         }
         // The binding is constructed and then discarded. It is not kept anywhere.
         StoryPreviewShimmerModelBinding(view)
-        view.c()
+        view.startShimmer()
         // Wraps content in both directions to match the view's autoLayout size.
         view.setLayoutParams(ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         return view

@@ -6,10 +6,10 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import org.bouncycastle.math.ec.a_2;
 
 /**
  * Epoxy model with no attributes. Its h and g bind nothing, and its equality and hash depend only
@@ -18,26 +18,26 @@ import org.bouncycastle.math.ec.a_2;
 public class WalletLoadingModelViewModel_ extends EpoxyModel<WalletLoadingModelView> implements GeneratedModel<WalletLoadingModelView> {
 
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public final void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public final void h(WalletLoadingModelView object, EpoxyModel model) {
+  public final void bind(WalletLoadingModelView object, EpoxyModel model) {
   }
 
   @Override
-  public final void g(WalletLoadingModelView object) {
+  public final void bind(WalletLoadingModelView object) {
   }
 
   @Override
-  public final View j(ViewGroup parent) {
-    Context context = a_2.c(parent, "context", "context");
+  public final View buildView(ViewGroup parent) {
+    Context context = parent.getContext();
     WalletLoadingModelView v = new WalletLoadingModelView(context, null, 0);
     // inflates the loading layout into the view
     View.inflate(context, 2131559062, v);
-    ((ShimmerFrameLayout) v.findViewById(2131363686)).c();
+    ((ShimmerFrameLayout) v.findViewById(2131363686)).startShimmer();
     v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     return v;
   }
@@ -46,7 +46,7 @@ public class WalletLoadingModelViewModel_ extends EpoxyModel<WalletLoadingModelV
    * Always throws, because j() builds the view in code rather than from a layout resource.
    */
   @Override
-  public final int k() {
+  public final int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
@@ -65,7 +65,7 @@ public class WalletLoadingModelViewModel_ extends EpoxyModel<WalletLoadingModelV
   }
 
   @Override
-  public final void u(WalletLoadingModelView object) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, WalletLoadingModelView object) {
   }
 
   @Override
@@ -81,37 +81,37 @@ public class WalletLoadingModelViewModel_ extends EpoxyModel<WalletLoadingModelV
   }
 
   @Override
-  public final void x(WalletLoadingModelView object) {
+  public final void unbind(WalletLoadingModelView object) {
   }
 
 
   @Override
-  public final void a(int position, Object object) {
-    y(position, "The model was changed during the bind call.");
+  public final void handlePostBind(WalletLoadingModelView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void b(int position, Object object) {
-    y(position, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(EpoxyViewHolder holder, WalletLoadingModelView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void v(int position, WalletLoadingModelView object) {
+  public final void onVisibilityStateChanged(int position, WalletLoadingModelView object) {
   }
 
   @Override
-  public final int m() {
+  public final int getViewType() {
     return 0;
   }
 
   @Override
-  public final EpoxyModel n(long id) {
-    super.n(id);
+  public final EpoxyModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public final int l(int width, int height, int position) {
+  public final int getSpanSize(int width, int height, int position) {
     return width;
   }
 }

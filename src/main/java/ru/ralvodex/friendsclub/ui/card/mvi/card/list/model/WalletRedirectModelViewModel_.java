@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.StringAttributeData;
 
@@ -20,9 +21,9 @@ public class WalletRedirectModelViewModel_ extends EpoxyModel<WalletRedirectMode
   public CardEpoxyClickListener clickListener_OnClickListener;
 
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public final void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   /**
@@ -30,13 +31,13 @@ public class WalletRedirectModelViewModel_ extends EpoxyModel<WalletRedirectMode
    * the same order as in g; otherwise only those that differ are set.
    */
   @Override
-  public final void h(WalletRedirectModelView object, EpoxyModel model) {
+  public final void bind(WalletRedirectModelView object, EpoxyModel model) {
 
     StringAttributeData titleText_StringAttributeData = this.titleText_StringAttributeData;
     if (!(model instanceof WalletRedirectModelViewModel_)) {
       object.setClickListener(clickListener_OnClickListener);
       // The title data must be non-null here and in g, because its value is read without a check.
-      object.setTitleText(titleText_StringAttributeData.c(object.getContext()));
+      object.setTitleText(titleText_StringAttributeData.toString(object.getContext()));
       object.setIconRes(iconRes_Int);
       return;
     }
@@ -46,7 +47,7 @@ public class WalletRedirectModelViewModel_ extends EpoxyModel<WalletRedirectMode
       object.setClickListener(clickListener_OnClickListener);
     }
     if ((titleText_StringAttributeData != null) ? !titleText_StringAttributeData.equals(that.titleText_StringAttributeData) : that.titleText_StringAttributeData != null) {
-      object.setTitleText(titleText_StringAttributeData.c(object.getContext()));
+      object.setTitleText(titleText_StringAttributeData.toString(object.getContext()));
     }
     // iconRes is a plain int, so an unset value is 0 and equals another unset 0.
     if (iconRes_Int != that.iconRes_Int) {
@@ -55,21 +56,21 @@ public class WalletRedirectModelViewModel_ extends EpoxyModel<WalletRedirectMode
   }
 
   @Override
-  public final void g(WalletRedirectModelView object) {
+  public final void bind(WalletRedirectModelView object) {
     object.setClickListener(clickListener_OnClickListener);
-    object.setTitleText(titleText_StringAttributeData.c(object.getContext()));
+    object.setTitleText(titleText_StringAttributeData.toString(object.getContext()));
     object.setIconRes(iconRes_Int);
   }
 
   @Override
-  public final View j(ViewGroup parent) {
+  public final View buildView(ViewGroup parent) {
     WalletRedirectModelView v = new WalletRedirectModelView(parent.getContext());
     v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     return v;
   }
 
   @Override
-  public final int k() {
+  public final int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
@@ -98,7 +99,7 @@ public class WalletRedirectModelViewModel_ extends EpoxyModel<WalletRedirectMode
   }
 
   @Override
-  public final void u(WalletRedirectModelView object) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, WalletRedirectModelView object) {
   }
 
   @Override
@@ -127,38 +128,38 @@ public class WalletRedirectModelViewModel_ extends EpoxyModel<WalletRedirectMode
    * Leaves the view with a null listener, so it keeps no reference to this model's listener.
    */
   @Override
-  public final void x(WalletRedirectModelView object) {
+  public final void unbind(WalletRedirectModelView object) {
     object.setClickListener(null);
   }
 
 
   @Override
-  public final void a(int position, Object object) {
-    y(position, "The model was changed during the bind call.");
+  public final void handlePostBind(WalletRedirectModelView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void b(int position, Object object) {
-    y(position, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(EpoxyViewHolder holder, WalletRedirectModelView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void v(int position, WalletRedirectModelView object) {
+  public final void onVisibilityStateChanged(int position, WalletRedirectModelView object) {
   }
 
   @Override
-  public final int m() {
+  public final int getViewType() {
     return 0;
   }
 
   @Override
-  public final EpoxyModel n(long id) {
-    super.n(id);
+  public final EpoxyModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public final int l(int width, int height, int position) {
+  public final int getSpanSize(int width, int height, int position) {
     return width;
   }
 }

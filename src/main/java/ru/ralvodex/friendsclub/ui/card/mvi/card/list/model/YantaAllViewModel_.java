@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
@@ -25,9 +26,9 @@ public class YantaAllViewModel_ extends EpoxyModel<YantaAllView> implements Gene
   public CardEpoxyClickListener clickListener_OnClickListener;
 
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public final void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
     // The check runs after addInternal and d, so a model that fails it has already been handed to
     // the controller.
     if (!assignedFlags.get(0)) {
@@ -40,7 +41,7 @@ public class YantaAllViewModel_ extends EpoxyModel<YantaAllView> implements Gene
    * content is passed to the view as is.
    */
   @Override
-  public final void h(YantaAllView object, EpoxyModel model) {
+  public final void bind(YantaAllView object, EpoxyModel model) {
 
     if (!(model instanceof YantaAllViewModel_)) {
       object.setContent(content_String);
@@ -58,20 +59,20 @@ public class YantaAllViewModel_ extends EpoxyModel<YantaAllView> implements Gene
   }
 
   @Override
-  public final void g(YantaAllView object) {
+  public final void bind(YantaAllView object) {
     object.setContent(content_String);
     object.setClickListener(clickListener_OnClickListener);
   }
 
   @Override
-  public final View j(ViewGroup parent) {
+  public final View buildView(ViewGroup parent) {
     YantaAllView v = new YantaAllView(parent.getContext());
     v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     return v;
   }
 
   @Override
-  public final int k() {
+  public final int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
@@ -97,7 +98,7 @@ public class YantaAllViewModel_ extends EpoxyModel<YantaAllView> implements Gene
   }
 
   @Override
-  public final void u(YantaAllView object) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, YantaAllView object) {
   }
 
   @Override
@@ -122,38 +123,38 @@ public class YantaAllViewModel_ extends EpoxyModel<YantaAllView> implements Gene
    * Leaves the view with a null listener, so it keeps no reference to this model's listener.
    */
   @Override
-  public final void x(YantaAllView object) {
+  public final void unbind(YantaAllView object) {
     object.setClickListener(null);
   }
 
 
   @Override
-  public final void a(int position, Object object) {
-    y(position, "The model was changed during the bind call.");
+  public final void handlePostBind(YantaAllView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void b(int position, Object object) {
-    y(position, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(EpoxyViewHolder holder, YantaAllView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void v(int position, YantaAllView object) {
+  public final void onVisibilityStateChanged(int position, YantaAllView object) {
   }
 
   @Override
-  public final int m() {
+  public final int getViewType() {
     return 0;
   }
 
   @Override
-  public final EpoxyModel n(long id) {
-    super.n(id);
+  public final EpoxyModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public final int l(int width, int height, int position) {
+  public final int getSpanSize(int width, int height, int position) {
     return width;
   }
 }

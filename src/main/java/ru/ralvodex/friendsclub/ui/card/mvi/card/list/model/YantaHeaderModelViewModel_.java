@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
@@ -25,9 +26,9 @@ public class YantaHeaderModelViewModel_ extends EpoxyModel<YantaHeaderModelView>
   public CardEpoxyClickListener buttonClickListener_OnClickListener;
 
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public final void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
     // The check runs after addInternal and d, so the model has already been handed to the
     // controller when this throws.
     if (!assignedFlags.get(0)) {
@@ -39,7 +40,7 @@ public class YantaHeaderModelViewModel_ extends EpoxyModel<YantaHeaderModelView>
    * For a model of another type, both attributes are set; otherwise only those that differ.
    */
   @Override
-  public final void h(YantaHeaderModelView object, EpoxyModel model) {
+  public final void bind(YantaHeaderModelView object, EpoxyModel model) {
 
     if (!(model instanceof YantaHeaderModelViewModel_)) {
       object.setButtonText(buttonText_String);
@@ -57,13 +58,13 @@ public class YantaHeaderModelViewModel_ extends EpoxyModel<YantaHeaderModelView>
   }
 
   @Override
-  public final void g(YantaHeaderModelView object) {
+  public final void bind(YantaHeaderModelView object) {
     object.setButtonText(buttonText_String);
     object.setButtonClickListener(buttonClickListener_OnClickListener);
   }
 
   @Override
-  public final View j(ViewGroup parent) {
+  public final View buildView(ViewGroup parent) {
     YantaHeaderModelView v = new YantaHeaderModelView(parent.getContext());
     // Full width, with height taken from the content. The view is built in code, so k() always
     // throws.
@@ -72,7 +73,7 @@ public class YantaHeaderModelViewModel_ extends EpoxyModel<YantaHeaderModelView>
   }
 
   @Override
-  public final int k() {
+  public final int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
@@ -100,7 +101,7 @@ public class YantaHeaderModelViewModel_ extends EpoxyModel<YantaHeaderModelView>
   }
 
   @Override
-  public final void u(YantaHeaderModelView object) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, YantaHeaderModelView object) {
   }
 
   @Override
@@ -124,38 +125,38 @@ public class YantaHeaderModelViewModel_ extends EpoxyModel<YantaHeaderModelView>
    * Leaves the view with a null listener, so it keeps no reference to this model's listener.
    */
   @Override
-  public final void x(YantaHeaderModelView object) {
+  public final void unbind(YantaHeaderModelView object) {
     object.setButtonClickListener(null);
   }
 
 
   @Override
-  public final void a(int position, Object object) {
-    y(position, "The model was changed during the bind call.");
+  public final void handlePostBind(YantaHeaderModelView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void b(int position, Object object) {
-    y(position, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(EpoxyViewHolder holder, YantaHeaderModelView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void v(int position, YantaHeaderModelView object) {
+  public final void onVisibilityStateChanged(int position, YantaHeaderModelView object) {
   }
 
   @Override
-  public final int m() {
+  public final int getViewType() {
     return 0;
   }
 
   @Override
-  public final EpoxyModel n(long id) {
-    super.n(id);
+  public final EpoxyModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public final int l(int width, int height, int position) {
+  public final int getSpanSize(int width, int height, int position) {
     return width;
   }
 }

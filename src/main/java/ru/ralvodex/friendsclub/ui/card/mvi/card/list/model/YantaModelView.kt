@@ -74,13 +74,13 @@ class YantaModelView @JvmOverloads constructor(
             .into(
                 object : Target {
                     // Nothing is shown while the load is pending.
-                    override fun c(placeHolderDrawable: Drawable?) = Unit
+                    override fun onPrepareLoad(placeHolderDrawable: Drawable?) = Unit
 
-                    override fun b(bitmap: Bitmap) {
+                    override fun onBitmapLoaded(bitmap: Bitmap, from: Picasso.LoadedFrom) {
                         binding.sourceImage.setImageBitmap(bitmap)
                     }
 
-                    override fun a(e: Exception, errorDrawable: Drawable?) {
+                    override fun onBitmapFailed(e: Exception, errorDrawable: Drawable?) {
                         Timber.e(e)
                     }
                 }

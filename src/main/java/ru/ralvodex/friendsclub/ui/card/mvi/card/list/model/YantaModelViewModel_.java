@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
@@ -41,9 +42,9 @@ public class YantaModelViewModel_ extends EpoxyModel<YantaModelView> implements 
    * setter.
    */
   @Override
-  public void c(EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
     if (!_storage.get(2)) {
       throw new IllegalStateException("A value is required for setSource");
     }
@@ -59,30 +60,30 @@ public class YantaModelViewModel_ extends EpoxyModel<YantaModelView> implements 
    * Always throws, because this model has no layout resource. Views come only from j.
    */
   @Override
-  public int k() {
+  public int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
   @Override
-  public void b(int position, YantaModelView object) {
-    y(position, "The model was changed between being added to the controller and being bound.");
+  public void handlePreBind(EpoxyViewHolder holder, YantaModelView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void a(int position, YantaModelView object) {
-    y(position, "The model was changed during the bind call.");
+  public void handlePostBind(YantaModelView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   /**
    * Drops the click listener so that a recycled view no longer holds this model's listener.
    */
   @Override
-  public void x(YantaModelView object) {
+  public void unbind(YantaModelView object) {
     object.setClickListener(null);
   }
 
   @Override
-  public int m() {
+  public int getViewType() {
     return 0;
   }
 
@@ -90,7 +91,7 @@ public class YantaModelViewModel_ extends EpoxyModel<YantaModelView> implements 
    * Builds a new view on every call, with MATCH_PARENT width and WRAP_CONTENT height.
    */
   @Override
-  public View j(ViewGroup parent) {
+  public View buildView(ViewGroup parent) {
     YantaModelView v = new YantaModelView(parent.getContext());
     v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     return v;
@@ -100,7 +101,7 @@ public class YantaModelViewModel_ extends EpoxyModel<YantaModelView> implements 
    * Full bind that sets all six attributes unconditionally, with time applied last.
    */
   @Override
-  public void g(final YantaModelView object) {
+  public void bind(final YantaModelView object) {
     object.setSource(source);
     object.setContent(content);
     object.setSourceImg(sourceImg);
@@ -115,9 +116,9 @@ public class YantaModelViewModel_ extends EpoxyModel<YantaModelView> implements 
    * switches between null and non-null, the same rule equals uses.
    */
   @Override
-  public void h(final YantaModelView object, EpoxyModel previousModel) {
+  public void bind(final YantaModelView object, EpoxyModel previousModel) {
     if (!(previousModel instanceof YantaModelViewModel_)) {
-      g(object);
+      bind(object);
       return;
     }
     YantaModelViewModel_ that = (YantaModelViewModel_) previousModel;
@@ -142,8 +143,8 @@ public class YantaModelViewModel_ extends EpoxyModel<YantaModelView> implements 
   }
 
   @Override
-  public EpoxyModel n(long id) {
-    super.n(id);
+  public EpoxyModel id(long id) {
+    super.id(id);
     return this;
   }
 
@@ -151,7 +152,7 @@ public class YantaModelViewModel_ extends EpoxyModel<YantaModelView> implements 
    * Occupies every span. With 3 total spans it returns 3.
    */
   @Override
-  public int l(int totalSpanCount, int position, int itemCount) {
+  public int getSpanSize(int totalSpanCount, int position, int itemCount) {
     return totalSpanCount;
   }
 
@@ -219,10 +220,10 @@ public class YantaModelViewModel_ extends EpoxyModel<YantaModelView> implements 
   }
 
   @Override
-  public void u(YantaModelView object) {
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, YantaModelView object) {
   }
 
   @Override
-  public void v(int state, YantaModelView object) {
+  public void onVisibilityStateChanged(int state, YantaModelView object) {
   }
 }

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.viewbinding.ViewBindings
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import ru.ralvodex.friendsclub.ui.card.mvi.R
 import ru.ralvodex.friendsclub.ui.card.mvi.databinding.ViewYantaPlaceholderBinding
@@ -19,18 +20,18 @@ open class YantaPlaceholderModelViewModel_ : EpoxyModel<YantaPlaceholderModelVie
     GeneratedModel<YantaPlaceholderModelView> {
     @JvmField
     var width: Int = 0
-    override fun a(position: Int, view: YantaPlaceholderModelView) {
-        y(position, "The model was changed during the bind call.")
+    override fun handlePostBind(view: YantaPlaceholderModelView, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
     }
 
-    override fun b(position: Int, view: YantaPlaceholderModelView) {
-        y(position, "The model was changed between being added to the controller and being bound.")
+    override fun handlePreBind(holder: EpoxyViewHolder, view: YantaPlaceholderModelView, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
     }
 
-    override fun c(controller: EpoxyController) {
+    override fun addTo(controller: EpoxyController) {
         // Registers with the controller before calling d.
-        controller.addInternal(this)
-        d(controller)
+        super.addTo(controller)
+        addWithDebugValidation(controller)
     }
 
     override fun equals(other: Any?): Boolean {
@@ -51,11 +52,11 @@ open class YantaPlaceholderModelViewModel_ : EpoxyModel<YantaPlaceholderModelVie
         return true
     }
 
-    override fun g(holder: YantaPlaceholderModelView) {
+    override fun bind(holder: YantaPlaceholderModelView) {
         holder.setWidth(width)
     }
 
-    override fun h(holder: YantaPlaceholderModelView, previouslyBoundModel: EpoxyModel<*>) {
+    override fun bind(holder: YantaPlaceholderModelView, previouslyBoundModel: EpoxyModel<*>) {
         // Unlike g, this calls setWidth only when the previous model was of another type or had a
         // different width. An unchanged width leaves the current params untouched.
         if (!(previouslyBoundModel is YantaPlaceholderModelViewModel_)) {
@@ -78,7 +79,7 @@ open class YantaPlaceholderModelViewModel_ : EpoxyModel<YantaPlaceholderModelVie
      * Inflates the placeholder layout into a fresh view. It throws with the resource name if any
      * of the five expected children is missing, so a broken layout fails at creation.
      */
-    override fun j(parent: ViewGroup): View {
+    override fun buildView(parent: ViewGroup): View {
         val context: Context = parent.context
         val view = YantaPlaceholderModelView(context, null, 0)
         val inflater = LayoutInflater.from(context)
@@ -94,7 +95,7 @@ open class YantaPlaceholderModelViewModel_ : EpoxyModel<YantaPlaceholderModelVie
         ViewBindings.findChildViewById<View>(view, R.id.placeholder_line3)
                 ?: throw NullPointerException("Missing required view with ID: ${view.getResources().getResourceName(R.id.placeholder_line3)}")
         ViewYantaPlaceholderBinding(view)
-        view.c()
+        view.startShimmer()
         // Starts at MATCH_PARENT width. setWidth replaces these params with the model's width
         // whenever it runs.
         view.setLayoutParams(
@@ -106,24 +107,24 @@ open class YantaPlaceholderModelViewModel_ : EpoxyModel<YantaPlaceholderModelVie
         return view
     }
 
-    override fun k(): Int {
+    override fun getDefaultLayout(): Int {
         // Always throws, because this view is built in code and has no layout resource.
         throw UnsupportedOperationException(
                 "Layout resources are unsupported for views created programmatically."
         )
     }
 
-    override fun l(widthSpec: Int, heightSpec: Int, totalSpanCount: Int): Int {
+    override fun getSpanSize(widthSpec: Int, heightSpec: Int, totalSpanCount: Int): Int {
         // Returns widthSpec unchanged, and heightSpec and totalSpanCount are ignored.
         return widthSpec
     }
 
-    override fun m(): Int {
+    override fun getViewType(): Int {
         return 0
     }
 
-    override fun n(id: Long): EpoxyModel<YantaPlaceholderModelView> {
-        super.n(id)
+    override fun id(id: Long): EpoxyModel<YantaPlaceholderModelView> {
+        super.id(id)
         return this
     }
 
@@ -133,12 +134,12 @@ open class YantaPlaceholderModelViewModel_ : EpoxyModel<YantaPlaceholderModelVie
                 "}" + super.toString()
     }
 
-    override fun u(holder: YantaPlaceholderModelView) {
+    override fun onVisibilityChanged(percentVisibleHeight: Float, percentVisibleWidth: Float, visibleHeight: Int, visibleWidth: Int, holder: YantaPlaceholderModelView) {
     }
 
-    override fun v(position: Int, holder: YantaPlaceholderModelView) {
+    override fun onVisibilityStateChanged(position: Int, holder: YantaPlaceholderModelView) {
     }
 
-    override fun x(holder: YantaPlaceholderModelView) {
+    override fun unbind(holder: YantaPlaceholderModelView) {
     }
 }

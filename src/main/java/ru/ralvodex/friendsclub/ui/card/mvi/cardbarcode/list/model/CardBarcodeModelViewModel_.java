@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.StringAttributeData;
 
@@ -37,30 +38,30 @@ public class CardBarcodeModelViewModel_ extends EpoxyModel<CardBarcodeModelView>
    * IllegalStateException is thrown.
    */
   @Override
-  public void c(EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
     if (!_storage.get(1)) {
       throw new IllegalStateException("A value is required for setBarcode");
     }
   }
 
   @Override
-  public int k() {
+  public int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
   @Override
-  public void b(int position, CardBarcodeModelView object) {
-    y(position, "The model was changed between being added to the controller and being bound.");
+  public void handlePreBind(EpoxyViewHolder holder, CardBarcodeModelView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   /**
    * Runs y first, then tints on every call. The colour is resolved without a theme.
    */
   @Override
-  public void a(int position, CardBarcodeModelView object) {
-    y(position, "The model was changed during the bind call.");
+  public void handlePostBind(CardBarcodeModelView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     // Tint the container background with a color resource
     object.binding.container.getBackground().setTint(object.getResources().getColor(2131100584, null));
   }
@@ -69,16 +70,16 @@ public class CardBarcodeModelViewModel_ extends EpoxyModel<CardBarcodeModelView>
    * Nothing to release on unbind, since this model sets no listeners.
    */
   @Override
-  public void x(CardBarcodeModelView object) {
+  public void unbind(CardBarcodeModelView object) {
   }
 
   @Override
-  public int m() {
+  public int getViewType() {
     return 0;
   }
 
   @Override
-  public View j(ViewGroup parent) {
+  public View buildView(ViewGroup parent) {
     CardBarcodeModelView v = new CardBarcodeModelView(parent.getContext());
     v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     return v;
@@ -88,11 +89,11 @@ public class CardBarcodeModelViewModel_ extends EpoxyModel<CardBarcodeModelView>
    * title and description are resolved against the view's own context on each full bind.
    */
   @Override
-  public void g(final CardBarcodeModelView object) {
+  public void bind(final CardBarcodeModelView object) {
     object.setBarcode(barcode);
     object.setCardNumber(cardNumber);
-    object.setTitle(title.c(object.getContext()));
-    object.setDescription(description.c(object.getContext()));
+    object.setTitle(title.toString(object.getContext()));
+    object.setDescription(description.toString(object.getContext()));
   }
 
   /**
@@ -101,9 +102,9 @@ public class CardBarcodeModelViewModel_ extends EpoxyModel<CardBarcodeModelView>
    * data changed.
    */
   @Override
-  public void h(final CardBarcodeModelView object, EpoxyModel previousModel) {
+  public void bind(final CardBarcodeModelView object, EpoxyModel previousModel) {
     if (!(previousModel instanceof CardBarcodeModelViewModel_)) {
-      g(object);
+      bind(object);
       return;
     }
     CardBarcodeModelViewModel_ that = (CardBarcodeModelViewModel_) previousModel;
@@ -114,16 +115,16 @@ public class CardBarcodeModelViewModel_ extends EpoxyModel<CardBarcodeModelView>
       object.setCardNumber(cardNumber);
     }
     if ((title != null ? !title.equals(that.title) : that.title != null)) {
-      object.setTitle(title.c(object.getContext()));
+      object.setTitle(title.toString(object.getContext()));
     }
     if ((description != null ? !description.equals(that.description) : that.description != null)) {
-      object.setDescription(description.c(object.getContext()));
+      object.setDescription(description.toString(object.getContext()));
     }
   }
 
   @Override
-  public EpoxyModel n(long id) {
-    super.n(id);
+  public EpoxyModel id(long id) {
+    super.id(id);
     return this;
   }
 
@@ -131,7 +132,7 @@ public class CardBarcodeModelViewModel_ extends EpoxyModel<CardBarcodeModelView>
    * Takes all spans, so the item fills a grid row; for example, 4 spans returns 4.
    */
   @Override
-  public int l(int totalSpanCount, int position, int itemCount) {
+  public int getSpanSize(int totalSpanCount, int position, int itemCount) {
     return totalSpanCount;
   }
 
@@ -191,10 +192,10 @@ public class CardBarcodeModelViewModel_ extends EpoxyModel<CardBarcodeModelView>
   }
 
   @Override
-  public void u(CardBarcodeModelView object) {
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, CardBarcodeModelView object) {
   }
 
   @Override
-  public void v(int state, CardBarcodeModelView object) {
+  public void onVisibilityStateChanged(int state, CardBarcodeModelView object) {
   }
 }

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import ru.ralvodex.friendsclub.domain.entities.profile.Advantage;
@@ -21,9 +22,9 @@ public class AdvantageListModelViewModel_ extends EpoxyModel<AdvantageListModelV
     public CardInfoClickListener expandedClickListener;
 
     @Override
-    public final void a(int position, Object object) {
+    public final void handlePostBind(AdvantageListModelView object, int position) {
         AdvantageListModelView view = (AdvantageListModelView) object;
-        y(position, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         // Hands the view's collected values to its content once all of them are set.
         Advantage advantage = view.advantage;
         // If any of the three values on the view is still null, setData is skipped and the content
@@ -40,14 +41,14 @@ public class AdvantageListModelViewModel_ extends EpoxyModel<AdvantageListModelV
     }
 
     @Override
-    public final void b(int position, Object object) {
-        y(position, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(EpoxyViewHolder holder, AdvantageListModelView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void c(EpoxyController controller) {
-        controller.addInternal(this);
-        d(controller);
+    public final void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
@@ -82,7 +83,7 @@ public class AdvantageListModelViewModel_ extends EpoxyModel<AdvantageListModelV
      * previous model is of another type.
      */
     @Override
-    public final void g(Object o) {
+    public final void bind(AdvantageListModelView o) {
         AdvantageListModelView object = (AdvantageListModelView) o;
         object.setExpandedClickListener(expandedClickListener);
         object.setExpanded(expanded);
@@ -90,10 +91,10 @@ public class AdvantageListModelViewModel_ extends EpoxyModel<AdvantageListModelV
     }
 
     @Override
-    public final void h(Object o, EpoxyModel otherModel) {
+    public final void bind(AdvantageListModelView o, EpoxyModel otherModel) {
         AdvantageListModelView object = (AdvantageListModelView) o;
         if (!(otherModel instanceof AdvantageListModelViewModel_)) {
-            g(object);
+            bind(object);
             return;
         }
         AdvantageListModelViewModel_ that = (AdvantageListModelViewModel_) otherModel;
@@ -122,33 +123,33 @@ public class AdvantageListModelViewModel_ extends EpoxyModel<AdvantageListModelV
     }
 
     @Override
-    public final View j(ViewGroup parent) {
+    public final View buildView(ViewGroup parent) {
         AdvantageListModelView v = new AdvantageListModelView(parent.getContext());
         v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return v;
     }
 
     @Override
-    public final int k() {
+    public final int getDefaultLayout() {
         // This row has no layout resource and its view is built only in j, so asking for a layout
         // id here fails.
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public final int l(int spanCount, int position, int itemCount) {
+    public final int getSpanSize(int spanCount, int position, int itemCount) {
         // Returning spanCount makes the row span the whole width in a grid.
         return spanCount;
     }
 
     @Override
-    public final int m() {
+    public final int getViewType() {
         return 0;
     }
 
     @Override
-    public final EpoxyModel n(long id) {
-        super.n(id);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
@@ -162,18 +163,18 @@ public class AdvantageListModelViewModel_ extends EpoxyModel<AdvantageListModelV
     }
 
     @Override
-    public final void u(Object object) {
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, AdvantageListModelView object) {
     }
 
     @Override
-    public final void v(int position, Object object) {
+    public final void onVisibilityStateChanged(int position, AdvantageListModelView object) {
     }
 
     /**
      * Only the listener reference is dropped from the view. Advantage and expanded stay set on it.
      */
     @Override
-    public final void x(Object object) {
+    public final void unbind(AdvantageListModelView object) {
         ((AdvantageListModelView) object).setExpandedClickListener(null);
     }
 }

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.StringAttributeData;
 
@@ -18,38 +19,38 @@ public class AdvantageModelViewModel_ extends EpoxyModel<AdvantageModelView> imp
     public StringAttributeData descriptionText;
 
     @Override
-    public final void a(int position, Object object) {
-        y(position, "The model was changed during the bind call.");
+    public final void handlePostBind(AdvantageModelView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void b(int position, Object object) {
-        y(position, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(EpoxyViewHolder holder, AdvantageModelView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void c(EpoxyController controller) {
-        controller.addInternal(this);
-        d(controller);
+    public final void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
-    public final void g(AdvantageModelView object) {
+    public final void bind(AdvantageModelView object) {
         // The background resource is always reset to 0 on a full bind. h never touches it, so a
         // partial rebind relies on it already being 0.
         object.setBackgroundRes(0);
         // c is called on titleText and descriptionText with no null check, so both must be set
         // before binding. iconUrl is passed through even when null.
-        object.setTitleText(titleText.c(object.getContext()));
+        object.setTitleText(titleText.toString(object.getContext()));
         object.setIconUrl(iconUrl);
-        object.setDescriptionText(descriptionText.c(object.getContext()));
+        object.setDescriptionText(descriptionText.toString(object.getContext()));
     }
 
     @Override
-    public final void h(Object o, EpoxyModel otherModel) {
+    public final void bind(AdvantageModelView o, EpoxyModel otherModel) {
         AdvantageModelView object = (AdvantageModelView) o;
         if (!(otherModel instanceof AdvantageModelViewModel_)) {
-            g(object);
+            bind(object);
             return;
         }
         AdvantageModelViewModel_ that = (AdvantageModelViewModel_) otherModel;
@@ -57,51 +58,51 @@ public class AdvantageModelViewModel_ extends EpoxyModel<AdvantageModelView> imp
         // NullPointerException. The non-null rule therefore also holds for partial rebinds, and
         // the same applies to descriptionText below.
         if (titleText != null ? !titleText.equals(that.titleText) : that.titleText != null) {
-            object.setTitleText(titleText.c(object.getContext()));
+            object.setTitleText(titleText.toString(object.getContext()));
         }
         if (iconUrl != null ? !iconUrl.equals(that.iconUrl) : that.iconUrl != null) {
             object.setIconUrl(iconUrl);
         }
         if (descriptionText != null ? !descriptionText.equals(that.descriptionText) : that.descriptionText != null) {
-            object.setDescriptionText(descriptionText.c(object.getContext()));
+            object.setDescriptionText(descriptionText.toString(object.getContext()));
         }
     }
 
     @Override
-    public final void u(Object object) {
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, AdvantageModelView object) {
     }
 
     @Override
-    public final void v(int position, Object object) {
+    public final void onVisibilityStateChanged(int position, AdvantageModelView object) {
     }
 
     @Override
-    public final void x(Object object) {
+    public final void unbind(AdvantageModelView object) {
     }
 
     @Override
-    public final EpoxyModel n(long id) {
-        super.n(id);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public final int k() {
+    public final int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public final int l(int spanCount, int position, int itemCount) {
+    public final int getSpanSize(int spanCount, int position, int itemCount) {
         return spanCount;
     }
 
     @Override
-    public final int m() {
+    public final int getViewType() {
         return 0;
     }
 
     @Override
-    public final View j(ViewGroup parent) {
+    public final View buildView(ViewGroup parent) {
         AdvantageModelView v = new AdvantageModelView(parent.getContext());
         v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return v;

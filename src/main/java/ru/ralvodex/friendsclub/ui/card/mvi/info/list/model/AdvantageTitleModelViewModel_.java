@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.StringAttributeData;
 
@@ -19,36 +20,36 @@ public class AdvantageTitleModelViewModel_ extends EpoxyModel<AdvantageTitleMode
     public View.OnClickListener expandedClickListener;
 
     @Override
-    public final void a(int position, Object object) {
-        y(position, "The model was changed during the bind call.");
+    public final void handlePostBind(AdvantageTitleModelView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void b(int position, Object object) {
-        y(position, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(EpoxyViewHolder holder, AdvantageTitleModelView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void c(EpoxyController controller) {
-        controller.addInternal(this);
-        d(controller);
+    public final void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
-    public final void g(AdvantageTitleModelView object) {
+    public final void bind(AdvantageTitleModelView object) {
         // The listener is set first and the expanded flag last. titleText and descriptionText must
         // be non-null because c is called on them directly.
         object.setExpandedClickListener(expandedClickListener);
-        object.setTitleText(titleText.c(object.getContext()));
-        object.setDescriptionText(descriptionText.c(object.getContext()));
+        object.setTitleText(titleText.toString(object.getContext()));
+        object.setDescriptionText(descriptionText.toString(object.getContext()));
         object.setIsExpanded(isExpanded);
     }
 
     @Override
-    public final void h(Object o, EpoxyModel otherModel) {
+    public final void bind(AdvantageTitleModelView o, EpoxyModel otherModel) {
         AdvantageTitleModelView object = (AdvantageTitleModelView) o;
         if (!(otherModel instanceof AdvantageTitleModelViewModel_)) {
-            g(object);
+            bind(object);
             return;
         }
         AdvantageTitleModelViewModel_ that = (AdvantageTitleModelViewModel_) otherModel;
@@ -58,10 +59,10 @@ public class AdvantageTitleModelViewModel_ extends EpoxyModel<AdvantageTitleMode
             object.setExpandedClickListener(expandedClickListener);
         }
         if (titleText != null ? !titleText.equals(that.titleText) : that.titleText != null) {
-            object.setTitleText(titleText.c(object.getContext()));
+            object.setTitleText(titleText.toString(object.getContext()));
         }
         if (descriptionText != null ? !descriptionText.equals(that.descriptionText) : that.descriptionText != null) {
-            object.setDescriptionText(descriptionText.c(object.getContext()));
+            object.setDescriptionText(descriptionText.toString(object.getContext()));
         }
         if (isExpanded != that.isExpanded) {
             object.setIsExpanded(isExpanded);
@@ -69,44 +70,44 @@ public class AdvantageTitleModelViewModel_ extends EpoxyModel<AdvantageTitleMode
     }
 
     @Override
-    public final void u(Object object) {
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, AdvantageTitleModelView object) {
     }
 
     @Override
-    public final void v(int position, Object object) {
+    public final void onVisibilityStateChanged(int position, AdvantageTitleModelView object) {
     }
 
     /**
      * Clears only the listener reference. The text and the expanded state remain on the view.
      */
     @Override
-    public final void x(Object object) {
+    public final void unbind(AdvantageTitleModelView object) {
         ((AdvantageTitleModelView) object).setExpandedClickListener(null);
     }
 
     @Override
-    public final EpoxyModel n(long id) {
-        super.n(id);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public final int k() {
+    public final int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public final int l(int spanCount, int position, int itemCount) {
+    public final int getSpanSize(int spanCount, int position, int itemCount) {
         return spanCount;
     }
 
     @Override
-    public final int m() {
+    public final int getViewType() {
         return 0;
     }
 
     @Override
-    public final View j(ViewGroup parent) {
+    public final View buildView(ViewGroup parent) {
         AdvantageTitleModelView v = new AdvantageTitleModelView(parent.getContext());
         v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return v;

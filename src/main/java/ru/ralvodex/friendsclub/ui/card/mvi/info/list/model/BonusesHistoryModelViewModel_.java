@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
@@ -25,7 +26,7 @@ public class BonusesHistoryModelViewModel_ extends EpoxyModel<BonusesHistoryMode
     public String economy;
 
     @Override
-    public final void g(Object o) {
+    public final void bind(BonusesHistoryModelView o) {
         BonusesHistoryModelView object = (BonusesHistoryModelView) o;
         // Every string is passed to the view, null included. Discount is set before title here and
         // in h.
@@ -36,10 +37,10 @@ public class BonusesHistoryModelViewModel_ extends EpoxyModel<BonusesHistoryMode
     }
 
     @Override
-    public final void h(Object o, EpoxyModel otherModel) {
+    public final void bind(BonusesHistoryModelView o, EpoxyModel otherModel) {
         BonusesHistoryModelView object = (BonusesHistoryModelView) o;
         if (!(otherModel instanceof BonusesHistoryModelViewModel_)) {
-            g(object);
+            bind(object);
             return;
         }
         BonusesHistoryModelViewModel_ that = (BonusesHistoryModelViewModel_) otherModel;
@@ -58,51 +59,51 @@ public class BonusesHistoryModelViewModel_ extends EpoxyModel<BonusesHistoryMode
     }
 
     @Override
-    public final void u(Object object) {
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, BonusesHistoryModelView object) {
     }
 
     @Override
-    public final void v(int position, Object object) {
+    public final void onVisibilityStateChanged(int position, BonusesHistoryModelView object) {
     }
 
     @Override
-    public final void x(Object object) {
+    public final void unbind(BonusesHistoryModelView object) {
     }
 
     @Override
-    public final EpoxyModel n(long id) {
-        super.n(id);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public final int k() {
+    public final int getDefaultLayout() {
         // The view is only built in j, because no layout resource exists for this row.
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public final int l(int spanCount, int position, int itemCount) {
+    public final int getSpanSize(int spanCount, int position, int itemCount) {
         // Returning spanCount gives the row the full width in a grid.
         return spanCount;
     }
 
     @Override
-    public final int m() {
+    public final int getViewType() {
         return 0;
     }
 
     @Override
-    public final View j(ViewGroup parent) {
+    public final View buildView(ViewGroup parent) {
         BonusesHistoryModelView v = new BonusesHistoryModelView(parent.getContext());
         v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return v;
     }
 
     @Override
-    public final void c(EpoxyController controller) {
-        controller.addInternal(this);
-        d(controller);
+    public final void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
         // Bits are checked in the order discount, title, bonuses, economy, so the message names
         // the first missing one in that order. With only title and economy unset, the error is
         // about setTitle. These checks run after addInternal and d have already been called.
@@ -121,13 +122,13 @@ public class BonusesHistoryModelViewModel_ extends EpoxyModel<BonusesHistoryMode
     }
 
     @Override
-    public final void a(int position, Object object) {
-        y(position, "The model was changed during the bind call.");
+    public final void handlePostBind(BonusesHistoryModelView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void b(int position, Object object) {
-        y(position, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(EpoxyViewHolder holder, BonusesHistoryModelView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override

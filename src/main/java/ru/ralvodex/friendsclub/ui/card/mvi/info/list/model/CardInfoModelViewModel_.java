@@ -8,6 +8,7 @@ import androidx.core.content.ContextCompat;
 import app.ui.cardinfo.CardInfoClickListener;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.StringAttributeData;
 import com.google.android.material.textview.MaterialTextView;
@@ -55,8 +56,8 @@ public class CardInfoModelViewModel_ extends EpoxyModel<CardInfoModelView>
   public CardInfoClickListener detailsButtonClickListener_OnClickListener = null;
 
   @Override
-  public void a(int position, CardInfoModelView view) {
-    y(position, "The model was changed during the bind call.");
+  public void handlePostBind(CardInfoModelView view, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     // Applies the premium and enabled styling once all props are set.
     ViewCardInfoModelBinding binding = view.binding;
     ImageView kdPremiumCrown = binding.kdPremiumCrown;
@@ -95,14 +96,14 @@ public class CardInfoModelViewModel_ extends EpoxyModel<CardInfoModelView>
   }
 
   @Override
-  public void b(int position, CardInfoModelView view) {
-    y(position, "The model was changed between being added to the controller and being bound.");
+  public void handlePreBind(EpoxyViewHolder holder, CardInfoModelView view, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void c(EpoxyController controller) {
-    super.c(controller);
-    d(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
 
     // Fails when the model is added if any of the three props without a default (amount until
     // next, month, user status icon) was never set.
@@ -168,7 +169,7 @@ public class CardInfoModelViewModel_ extends EpoxyModel<CardInfoModelView>
     // Without a previous model of this type there is nothing to diff against, so every prop is
     // set.
     if (!(previousModel instanceof CardInfoModelViewModel_)) {
-      g(object);
+      bind(object);
       return;
     }
 
@@ -238,19 +239,19 @@ public class CardInfoModelViewModel_ extends EpoxyModel<CardInfoModelView>
   }
 
   @Override
-  public int k() {
+  public int getDefaultLayout() {
     // There is no layout resource, because the view is built in buildView.
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
   @Override
-  public int l(int totalSpanCount, int position, int itemCount) {
+  public int getSpanSize(int totalSpanCount, int position, int itemCount) {
     // Takes every span, so the card fills a whole grid row.
     return totalSpanCount;
   }
 
   @Override
-  public int m() {
+  public int getViewType() {
     return 0;
   }
 
@@ -278,21 +279,21 @@ public class CardInfoModelViewModel_ extends EpoxyModel<CardInfoModelView>
   }
 
   @Override
-  public void u(CardInfoModelView object) {
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, CardInfoModelView object) {
   }
 
   @Override
-  public void v(int visibilityState, CardInfoModelView object) {
+  public void onVisibilityStateChanged(int visibilityState, CardInfoModelView object) {
   }
 
   @Override
-  public void x(CardInfoModelView object) {
+  public void unbind(CardInfoModelView object) {
     // Drops the listener on unbind so a recycled view does not keep this model's callback.
     object.setDetailsButtonClickListener(null);
   }
 
   @Override
-  public void g(CardInfoModelView object) {
+  public void bind(CardInfoModelView object) {
     // Sets every prop unconditionally, in the same order as the diffing bind.
     object.setAmountUntilNext(amountUntilNext_String);
     object.setMonth(month_String);

@@ -24,12 +24,12 @@ class FillProfileBannerModelView @JvmOverloads constructor(
 
     init {
         LayoutInflater.from(context).inflate(R.layout.view_fill_profile_banner_model, this)
-        val button = ViewBindings.a(R.id.button_close, this) as AppCompatImageButton?
+        val button = ViewBindings.findChildViewById(this, R.id.button_close) as AppCompatImageButton?
         // First required child view that is missing, if any.
         val missingId = when {
             button == null -> R.id.button_close
-            (ViewBindings.a(R.id.title, this) as MaterialTextView?) == null -> R.id.title
-            (ViewBindings.a(R.id.subtitle, this) as MaterialTextView?) == null -> R.id.subtitle
+            (ViewBindings.findChildViewById(this, R.id.title) as MaterialTextView?) == null -> R.id.title
+            (ViewBindings.findChildViewById(this, R.id.subtitle) as MaterialTextView?) == null -> R.id.subtitle
             else -> null
         }
         if (missingId != null) {

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 /**
@@ -18,17 +19,17 @@ public class FillProfileBannerModelViewModel_ extends EpoxyModel<FillProfileBann
     public CardInfoClickListener closeButtonClickListener;
 
     @Override
-    public final void g(Object o) {
+    public final void bind(FillProfileBannerModelView o) {
         FillProfileBannerModelView object = (FillProfileBannerModelView) o;
         object.setClickListener(clickListener);
         object.setCloseButtonClickListener(closeButtonClickListener);
     }
 
     @Override
-    public final void h(Object o, EpoxyModel otherModel) {
+    public final void bind(FillProfileBannerModelView o, EpoxyModel otherModel) {
         FillProfileBannerModelView object = (FillProfileBannerModelView) o;
         if (!(otherModel instanceof FillProfileBannerModelViewModel_)) {
-            g(object);
+            bind(object);
             return;
         }
         FillProfileBannerModelViewModel_ that = (FillProfileBannerModelViewModel_) otherModel;
@@ -44,66 +45,66 @@ public class FillProfileBannerModelViewModel_ extends EpoxyModel<FillProfileBann
     }
 
     @Override
-    public final void u(Object object) {
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, FillProfileBannerModelView object) {
     }
 
     @Override
-    public final void v(int position, Object object) {
+    public final void onVisibilityStateChanged(int position, FillProfileBannerModelView object) {
     }
 
     /**
      * Both listeners are set to null, so after this call the view keeps no reference to either.
      */
     @Override
-    public final void x(Object o) {
+    public final void unbind(FillProfileBannerModelView o) {
         FillProfileBannerModelView object = (FillProfileBannerModelView) o;
         object.setClickListener(null);
         object.setCloseButtonClickListener(null);
     }
 
     @Override
-    public final EpoxyModel n(long id) {
-        super.n(id);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public final int k() {
+    public final int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public final int l(int spanCount, int position, int itemCount) {
+    public final int getSpanSize(int spanCount, int position, int itemCount) {
         // Returning spanCount makes the banner span the whole grid width.
         return spanCount;
     }
 
     @Override
-    public final int m() {
+    public final int getViewType() {
         return 0;
     }
 
     @Override
-    public final View j(ViewGroup parent) {
+    public final View buildView(ViewGroup parent) {
         FillProfileBannerModelView v = new FillProfileBannerModelView(parent.getContext());
         v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return v;
     }
 
     @Override
-    public final void c(EpoxyController controller) {
-        controller.addInternal(this);
-        d(controller);
+    public final void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
-    public final void a(int position, Object object) {
-        y(position, "The model was changed during the bind call.");
+    public final void handlePostBind(FillProfileBannerModelView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void b(int position, Object object) {
-        y(position, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(EpoxyViewHolder holder, FillProfileBannerModelView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override

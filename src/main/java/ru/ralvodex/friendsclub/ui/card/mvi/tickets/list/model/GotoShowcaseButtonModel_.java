@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
-import org.bouncycastle.math.ec.a_2;
 
 import ru.ralvodex.friendsclub.R;
 
@@ -22,21 +22,21 @@ public class GotoShowcaseButtonModel_ extends EpoxyModel<GotoShowcaseButton> imp
   public ShowcaseShortClickListener clickListener;
 
   @Override
-  public final void a(int position, final Object object) {
+  public final void handlePostBind(final GotoShowcaseButton object, int position) {
     final GotoShowcaseButton castedHolder = (GotoShowcaseButton) object;
-    y(position, "The model was changed during the bind call.");
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void b(int position, Object object) {
+  public final void handlePreBind(EpoxyViewHolder holder, GotoShowcaseButton object, int position) {
     GotoShowcaseButton castedHolder = (GotoShowcaseButton) object;
-    y(position, "The model was changed between being added to the controller and being bound.");
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public final void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
@@ -60,15 +60,15 @@ public class GotoShowcaseButtonModel_ extends EpoxyModel<GotoShowcaseButton> imp
   }
 
   @Override
-  public final void g(Object object) {
+  public final void bind(GotoShowcaseButton object) {
     GotoShowcaseButton castedHolder = (GotoShowcaseButton) object;
     castedHolder.setClickListener(clickListener);
   }
 
   @Override
-  public final void h(Object object, EpoxyModel previousModel) {
+  public final void bind(GotoShowcaseButton object, EpoxyModel previousModel) {
     if (!(previousModel instanceof GotoShowcaseButtonModel_)) {
-      g(object);
+      bind(object);
       return;
     }
     GotoShowcaseButtonModel_ that = (GotoShowcaseButtonModel_) previousModel;
@@ -90,10 +90,10 @@ public class GotoShowcaseButtonModel_ extends EpoxyModel<GotoShowcaseButton> imp
   }
 
   @Override
-  public final View j(ViewGroup parent) {
+  public final View buildView(ViewGroup parent) {
     // The view is built here with a gray rounded background and wrap_content margins, so no layout
     // resource is involved.
-    Context context = a_2.c(parent, "context", "context");
+    Context context = parent.getContext();
     GotoShowcaseButton view = new GotoShowcaseButton(context, null, 0);
     view.setBackgroundResource(R.drawable.bg_round_gray_b2);
     ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -103,19 +103,19 @@ public class GotoShowcaseButtonModel_ extends EpoxyModel<GotoShowcaseButton> imp
   }
 
   @Override
-  public final int k() {
+  public final int getDefaultLayout() {
     // The view comes from j, so there is no layout id to return.
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
   @Override
-  public final int l(int width, int widthSpec, int heightSpec) {
+  public final int getSpanSize(int width, int widthSpec, int heightSpec) {
     return width;
   }
 
   @Override
-  public final EpoxyModel n(long id) {
-    super.n(id);
+  public final EpoxyModel id(long id) {
+    super.id(id);
     return this;
   }
 
@@ -128,24 +128,24 @@ public class GotoShowcaseButtonModel_ extends EpoxyModel<GotoShowcaseButton> imp
   }
 
   @Override
-  public final void x(Object object) {
+  public final void unbind(GotoShowcaseButton object) {
     GotoShowcaseButton castedHolder = (GotoShowcaseButton) object;
     // Clearing the listener stops a recycled view from keeping this model's listener.
     castedHolder.setClickListener(null);
   }
 
   @Override
-  public final void u(Object object) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, GotoShowcaseButton object) {
     GotoShowcaseButton castedHolder = (GotoShowcaseButton) object;
   }
 
   @Override
-  public final void v(int visibilityState, Object object) {
+  public final void onVisibilityStateChanged(int visibilityState, GotoShowcaseButton object) {
     GotoShowcaseButton castedHolder = (GotoShowcaseButton) object;
   }
 
   @Override
-  public final int m() {
+  public final int getViewType() {
     return 0;
   }
 }

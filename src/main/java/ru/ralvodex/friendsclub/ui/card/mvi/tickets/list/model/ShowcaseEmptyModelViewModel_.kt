@@ -3,6 +3,7 @@ package ru.ralvodex.friendsclub.ui.card.mvi.tickets.list.model
 import android.view.ViewGroup
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 
 /**
@@ -13,7 +14,7 @@ public open class ShowcaseEmptyModelViewModel_ : EpoxyModel<ShowcaseEmptyModelVi
     GeneratedModel<ShowcaseEmptyModelView> {
 
   override fun addTo(controller: EpoxyController) {
-    controller.addInternal(this)
+    super.addTo(controller)
     addWithDebugValidation(controller)
   }
 
@@ -60,20 +61,20 @@ public open class ShowcaseEmptyModelViewModel_ : EpoxyModel<ShowcaseEmptyModelVi
   override fun getViewType(): Int = 0
 
   @Suppress("UNCHECKED_CAST")
-  override fun a(index: Int, view: Any) {
+  override fun handlePostBind(view: ShowcaseEmptyModelView, index: Int) {
     // The cast throws ClassCastException if a view of another type is passed in.
     view as ShowcaseEmptyModelView
-    y(index, "The model was changed during the bind call.")
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", index)
   }
 
   @Suppress("UNCHECKED_CAST")
-  override fun b(index: Int, view: Any) {
+  override fun handlePreBind(holder: EpoxyViewHolder, view: ShowcaseEmptyModelView, index: Int) {
     view as ShowcaseEmptyModelView
-    y(index, "The model was changed between being added to the controller and being bound.")
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", index)
   }
 
   @Suppress("UNCHECKED_CAST")
-  override fun u(view: Any) {
+  override fun onVisibilityChanged(percentVisibleHeight: Float, percentVisibleWidth: Float, visibleHeight: Int, visibleWidth: Int, view: ShowcaseEmptyModelView) {
     view as ShowcaseEmptyModelView
   }
 

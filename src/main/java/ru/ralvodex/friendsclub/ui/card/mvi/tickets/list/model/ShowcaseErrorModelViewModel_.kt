@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 
 public open class ShowcaseErrorModelViewModel_ : EpoxyModel<ShowcaseErrorModelView>(),
@@ -16,7 +17,7 @@ public open class ShowcaseErrorModelViewModel_ : EpoxyModel<ShowcaseErrorModelVi
   var clickListener_OnClickListener: View.OnClickListener? = null
 
   override fun addTo(controller: EpoxyController) {
-    controller.addInternal(this)
+    super.addTo(controller)
     addWithDebugValidation(controller)
   }
 
@@ -85,19 +86,19 @@ public open class ShowcaseErrorModelViewModel_ : EpoxyModel<ShowcaseErrorModelVi
   override fun getViewType(): Int = 0
 
   @Suppress("UNCHECKED_CAST")
-  override fun a(index: Int, view: Any) {
+  override fun handlePostBind(view: ShowcaseErrorModelView, index: Int) {
     view as ShowcaseErrorModelView
-    y(index, "The model was changed during the bind call.")
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", index)
   }
 
   @Suppress("UNCHECKED_CAST")
-  override fun b(index: Int, view: Any) {
+  override fun handlePreBind(holder: EpoxyViewHolder, view: ShowcaseErrorModelView, index: Int) {
     view as ShowcaseErrorModelView
-    y(index, "The model was changed between being added to the controller and being bound.")
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", index)
   }
 
   @Suppress("UNCHECKED_CAST")
-  override fun u(view: Any) {
+  override fun onVisibilityChanged(percentVisibleHeight: Float, percentVisibleWidth: Float, visibleHeight: Int, visibleWidth: Int, view: ShowcaseErrorModelView) {
     view as ShowcaseErrorModelView
   }
 

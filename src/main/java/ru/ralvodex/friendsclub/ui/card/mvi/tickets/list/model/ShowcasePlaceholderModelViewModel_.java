@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
-import org.bouncycastle.math.ec.a_2;
 
 import ru.ralvodex.friendsclub.R;
 
@@ -19,21 +19,21 @@ import ru.ralvodex.friendsclub.R;
 public class ShowcasePlaceholderModelViewModel_ extends EpoxyModel<ShowcasePlaceholderModelView> implements GeneratedModel<ShowcasePlaceholderModelView> {
 
   @Override
-  public final void a(int position, final Object object) {
+  public final void handlePostBind(final ShowcasePlaceholderModelView object, int position) {
     final ShowcasePlaceholderModelView castedHolder = (ShowcasePlaceholderModelView) object;
-    y(position, "The model was changed during the bind call.");
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void b(int position, Object object) {
+  public final void handlePreBind(EpoxyViewHolder holder, ShowcasePlaceholderModelView object, int position) {
     ShowcasePlaceholderModelView castedHolder = (ShowcasePlaceholderModelView) object;
-    y(position, "The model was changed between being added to the controller and being bound.");
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public final void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
@@ -51,13 +51,13 @@ public class ShowcasePlaceholderModelViewModel_ extends EpoxyModel<ShowcasePlace
   }
 
   @Override
-  public final void g(Object object) {
+  public final void bind(ShowcasePlaceholderModelView object) {
     // Binding sets nothing because everything the view shows is fixed in j.
     ShowcasePlaceholderModelView castedHolder = (ShowcasePlaceholderModelView) object;
   }
 
   @Override
-  public final void h(Object object, EpoxyModel previousModel) {
+  public final void bind(ShowcasePlaceholderModelView object, EpoxyModel previousModel) {
     ShowcasePlaceholderModelView castedHolder = (ShowcasePlaceholderModelView) object;
   }
 
@@ -71,8 +71,8 @@ public class ShowcasePlaceholderModelViewModel_ extends EpoxyModel<ShowcasePlace
   }
 
   @Override
-  public final View j(ViewGroup parent) {
-    Context context = a_2.c(parent, "context", "context");
+  public final View buildView(ViewGroup parent) {
+    Context context = parent.getContext();
     ShowcasePlaceholderModelView view = new ShowcasePlaceholderModelView(context, null, 0);
     view.showPlaceholder();
     // The child view is sized from the showcase thumbnail width and height dimens, so the
@@ -89,18 +89,18 @@ public class ShowcasePlaceholderModelViewModel_ extends EpoxyModel<ShowcasePlace
   }
 
   @Override
-  public final int k() {
+  public final int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
   @Override
-  public final int l(int width, int widthSpec, int heightSpec) {
+  public final int getSpanSize(int width, int widthSpec, int heightSpec) {
     return width;
   }
 
   @Override
-  public final EpoxyModel n(long id) {
-    super.n(id);
+  public final EpoxyModel id(long id) {
+    super.id(id);
     return this;
   }
 
@@ -112,22 +112,22 @@ public class ShowcasePlaceholderModelViewModel_ extends EpoxyModel<ShowcasePlace
   }
 
   @Override
-  public final void x(Object object) {
+  public final void unbind(ShowcasePlaceholderModelView object) {
     ShowcasePlaceholderModelView castedHolder = (ShowcasePlaceholderModelView) object;
   }
 
   @Override
-  public final void u(Object object) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, ShowcasePlaceholderModelView object) {
     ShowcasePlaceholderModelView castedHolder = (ShowcasePlaceholderModelView) object;
   }
 
   @Override
-  public final void v(int visibilityState, Object object) {
+  public final void onVisibilityStateChanged(int visibilityState, ShowcasePlaceholderModelView object) {
     ShowcasePlaceholderModelView castedHolder = (ShowcasePlaceholderModelView) object;
   }
 
   @Override
-  public final int m() {
+  public final int getViewType() {
     return 0;
   }
 }

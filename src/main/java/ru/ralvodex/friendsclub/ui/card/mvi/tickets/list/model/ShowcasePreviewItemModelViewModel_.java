@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
@@ -40,21 +41,21 @@ public class ShowcasePreviewItemModelViewModel_ extends EpoxyModel<ShowcasePrevi
   }
 
   @Override
-  public final void a(int position, final Object object) {
+  public final void handlePostBind(final ShowcasePreviewItemModelView object, int position) {
     final ShowcasePreviewItemModelView castedHolder = (ShowcasePreviewItemModelView) object;
-    y(position, "The model was changed during the bind call.");
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void b(int position, Object object) {
+  public final void handlePreBind(EpoxyViewHolder holder, ShowcasePreviewItemModelView object, int position) {
     ShowcasePreviewItemModelView castedHolder = (ShowcasePreviewItemModelView) object;
-    y(position, "The model was changed between being added to the controller and being bound.");
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public final void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
     // These checks run after the model has already been added to the controller. A missing title
     // or dateString throws, but only once the model is in the controller's list.
     if (!assignedFlags.get(0)) {
@@ -104,7 +105,7 @@ public class ShowcasePreviewItemModelViewModel_ extends EpoxyModel<ShowcasePrevi
   }
 
   @Override
-  public final void g(ShowcasePreviewItemModelView object) {
+  public final void bind(ShowcasePreviewItemModelView object) {
     object.setClickListener(clickListener);
     object.setTagColor(tagColor);
     object.setTitle(title);
@@ -122,9 +123,9 @@ public class ShowcasePreviewItemModelViewModel_ extends EpoxyModel<ShowcasePrevi
   }
 
   @Override
-  public final void h(Object object, EpoxyModel previousModel) {
+  public final void bind(ShowcasePreviewItemModelView object, EpoxyModel previousModel) {
     if (!(previousModel instanceof ShowcasePreviewItemModelViewModel_)) {
-      g((ShowcasePreviewItemModelView) object);
+      bind((ShowcasePreviewItemModelView) object);
       return;
     }
     ShowcasePreviewItemModelViewModel_ that = (ShowcasePreviewItemModelViewModel_) previousModel;
@@ -183,7 +184,7 @@ public class ShowcasePreviewItemModelViewModel_ extends EpoxyModel<ShowcasePrevi
   }
 
   @Override
-  public final View j(ViewGroup parent) {
+  public final View buildView(ViewGroup parent) {
     ShowcasePreviewItemModelView view = new ShowcasePreviewItemModelView(parent.getContext());
     ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
         ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -192,18 +193,18 @@ public class ShowcasePreviewItemModelViewModel_ extends EpoxyModel<ShowcasePrevi
   }
 
   @Override
-  public final int k() {
+  public final int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
   @Override
-  public final int l(int width, int widthSpec, int heightSpec) {
+  public final int getSpanSize(int width, int widthSpec, int heightSpec) {
     return width;
   }
 
   @Override
-  public final EpoxyModel n(long id) {
-    super.n(id);
+  public final EpoxyModel id(long id) {
+    super.id(id);
     return this;
   }
 
@@ -222,7 +223,7 @@ public class ShowcasePreviewItemModelViewModel_ extends EpoxyModel<ShowcasePrevi
   }
 
   @Override
-  public final void x(Object object) {
+  public final void unbind(ShowcasePreviewItemModelView object) {
     ShowcasePreviewItemModelView castedHolder = (ShowcasePreviewItemModelView) object;
     // Dropping the dispatcher on unbind keeps a recycled view from dispatching clicks for this
     // model.
@@ -230,17 +231,17 @@ public class ShowcasePreviewItemModelViewModel_ extends EpoxyModel<ShowcasePrevi
   }
 
   @Override
-  public final void u(Object object) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, ShowcasePreviewItemModelView object) {
     ShowcasePreviewItemModelView castedHolder = (ShowcasePreviewItemModelView) object;
   }
 
   @Override
-  public final void v(int visibilityState, Object object) {
+  public final void onVisibilityStateChanged(int visibilityState, ShowcasePreviewItemModelView object) {
     ShowcasePreviewItemModelView castedHolder = (ShowcasePreviewItemModelView) object;
   }
 
   @Override
-  public final int m() {
+  public final int getViewType() {
     return 0;
   }
 }

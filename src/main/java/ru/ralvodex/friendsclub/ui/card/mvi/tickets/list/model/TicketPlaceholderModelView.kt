@@ -40,6 +40,6 @@ class TicketPlaceholderModelView @JvmOverloads constructor(
         }
 
         // Runs only after both views are confirmed present.
-        c()
+        startShimmer()
     }
 }

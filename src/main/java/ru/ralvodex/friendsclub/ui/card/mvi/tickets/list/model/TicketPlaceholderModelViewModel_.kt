@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 
 /**
@@ -15,18 +16,18 @@ public open class TicketPlaceholderModelViewModel_ : EpoxyModel<TicketPlaceholde
   /**
    * Builds the view in code with full width and wrapped height, matching the view's autoLayout.
    */
-  public override fun j(parent: ViewGroup): View = TicketPlaceholderModelView(parent.context).apply {
+  public override fun buildView(parent: ViewGroup): View = TicketPlaceholderModelView(parent.context).apply {
     layoutParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
   }
 
   /**
    * No layout resource exists, because the view is always built in code.
    */
-  public override fun k(): Int {
+  public override fun getDefaultLayout(): Int {
     throw UnsupportedOperationException("Layout resources are unsupported for views created programmatically.")
   }
 
-  protected override fun x(view: TicketPlaceholderModelView) {
+  public override fun unbind(view: TicketPlaceholderModelView) {
   }
 
   public override fun equals(other: Any?): Boolean {
@@ -58,52 +59,48 @@ public open class TicketPlaceholderModelViewModel_ : EpoxyModel<TicketPlaceholde
     return "TicketPlaceholderModelViewModel_{}" + super.toString()
   }
 
-  protected override fun n(id: Long): EpoxyModel<TicketPlaceholderModelView> {
-    super.n(id)
+  public override fun id(id: Long): EpoxyModel<TicketPlaceholderModelView> {
+    super.id(id)
     return this
   }
 
-  public override fun a(position: Int, view: TicketPlaceholderModelView) {
+  public override fun handlePostBind(view: TicketPlaceholderModelView, position: Int) {
     // The message is reported if the model changes while being bound.
-    y(position, "The model was changed during the bind call.")
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
   }
 
-  protected override fun b(position: Int, view: TicketPlaceholderModelView) {
+  public override fun handlePreBind(holder: EpoxyViewHolder, view: TicketPlaceholderModelView, position: Int) {
     // The message is reported if the model changes after being added but before binding.
-    y(position, "The model was changed between being added to the controller and being bound.")
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
   }
 
   /**
    * Returns the position unchanged for any previous position and item count.
    */
-  public override fun l(
-    position: Int,
-    previouslyBoundPosition: Int,
-    itemCount: Int
-  ): Int = position
+  public override fun getSpanSize(position: Int, previouslyBoundPosition: Int, itemCount: Int): Int = position
 
   /**
    * Always 0.
    */
-  public override fun m(): Int = 0
+  public override fun getViewType(): Int = 0
 
-  public override fun g(view: TicketPlaceholderModelView) {
+  public override fun bind(view: TicketPlaceholderModelView) {
   }
 
-  public override fun h(view: TicketPlaceholderModelView, model: EpoxyModel<*>) {
+  public override fun bind(view: TicketPlaceholderModelView, model: EpoxyModel<*>) {
   }
 
-  public override fun u(view: TicketPlaceholderModelView) {
+  public override fun onVisibilityChanged(percentVisibleHeight: Float, percentVisibleWidth: Float, visibleHeight: Int, visibleWidth: Int, view: TicketPlaceholderModelView) {
   }
 
   /**
    * Adds itself to the controller before calling d.
    */
-  public override fun c(epoxyController: EpoxyController) {
-    epoxyController.addInternal(this)
-    d(epoxyController)
+  public override fun addTo(epoxyController: EpoxyController) {
+    super.addTo(epoxyController)
+    addWithDebugValidation(epoxyController)
   }
 
-  public override fun v(visibilityState: Int, view: TicketPlaceholderModelView) {
+  public override fun onVisibilityStateChanged(visibilityState: Int, view: TicketPlaceholderModelView) {
   }
 }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import app.ui.clicklisteners.DispatchingClickListener;
@@ -21,42 +22,42 @@ public class ProductRatingDetailsBannerModelViewModel_ extends EpoxyModel<Produc
     }
 
     @java.lang.Override
-    public final void u(ProductRatingDetailsBannerModelView object) {
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, ProductRatingDetailsBannerModelView object) {
     }
 
     @java.lang.Override
-    public final void v(int position, ProductRatingDetailsBannerModelView object) {
+    public final void onVisibilityStateChanged(int position, ProductRatingDetailsBannerModelView object) {
     }
 
     @java.lang.Override
-    public final void a(int position, ProductRatingDetailsBannerModelView object) {
-        y(position, "The model was changed during the bind call.");
+    public final void handlePostBind(ProductRatingDetailsBannerModelView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @java.lang.Override
-    public final void b(int position, ProductRatingDetailsBannerModelView object) {
-        y(position, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(EpoxyViewHolder holder, ProductRatingDetailsBannerModelView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @java.lang.Override
-    public final int k() {
+    public final int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @java.lang.Override
-    public final void c(EpoxyController controller) {
-        controller.addInternal(this);
-        d(controller);
+    public final void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @java.lang.Override
-    public final EpoxyModel n(long id) {
-        super.n(id);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @java.lang.Override
-    public final void g(ProductRatingDetailsBannerModelView object) {
+    public final void bind(ProductRatingDetailsBannerModelView object) {
         object.setItemClickListener(itemClickListener);
     }
 
@@ -65,9 +66,9 @@ public class ProductRatingDetailsBannerModelViewModel_ extends EpoxyModel<Produc
      * non-null listener never reaches an already bound view.
      */
     @java.lang.Override
-    public final void h(ProductRatingDetailsBannerModelView object, EpoxyModel otherModel) {
+    public final void bind(ProductRatingDetailsBannerModelView object, EpoxyModel otherModel) {
         if (!(otherModel instanceof ProductRatingDetailsBannerModelViewModel_)) {
-            g(object);
+            bind(object);
             return;
         }
         ProductRatingDetailsBannerModelViewModel_ that = (ProductRatingDetailsBannerModelViewModel_) otherModel;
@@ -106,8 +107,8 @@ public class ProductRatingDetailsBannerModelViewModel_ extends EpoxyModel<Produc
     }
 
     @java.lang.Override
-    public final View j(ViewGroup parent) {
-        Context context = org.bouncycastle.math.ec.a_2.c(parent, "context", "context");
+    public final View buildView(ViewGroup parent) {
+        Context context = parent.getContext();
         // Null attributes and style 0, so the look comes only from the inflated layout and the
         // values set below.
         ProductRatingDetailsBannerModelView view = new ProductRatingDetailsBannerModelView(context, null, 0);
@@ -124,12 +125,12 @@ public class ProductRatingDetailsBannerModelViewModel_ extends EpoxyModel<Produc
     }
 
     @java.lang.Override
-    public final int m() {
+    public final int getViewType() {
         return 0;
     }
 
     @java.lang.Override
-    public final int l(int width, int height, int position) {
+    public final int getSpanSize(int width, int height, int position) {
         return width;
     }
 
@@ -138,7 +139,7 @@ public class ProductRatingDetailsBannerModelViewModel_ extends EpoxyModel<Produc
      * untouched.
      */
     @java.lang.Override
-    public final void x(ProductRatingDetailsBannerModelView object) {
+    public final void unbind(ProductRatingDetailsBannerModelView object) {
         object.setItemClickListener(null);
     }
 }

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.StringAttributeData;
 
@@ -36,32 +37,32 @@ public class ProductRatingDetailsItemModelViewModel_ extends EpoxyModel<ProductR
      * changes.
      */
     @java.lang.Override
-    public final void h(ProductRatingDetailsItemModelView object, EpoxyModel otherModel) {
+    public final void bind(ProductRatingDetailsItemModelView object, EpoxyModel otherModel) {
         if (!(otherModel instanceof ProductRatingDetailsItemModelViewModel_)) {
-            g(object);
+            bind(object);
             return;
         }
         ProductRatingDetailsItemModelViewModel_ that = (ProductRatingDetailsItemModelViewModel_) otherModel;
         if (productCount != null ? !productCount.equals(that.productCount) : that.productCount != null) {
-            object.setProductCount(productCount.c(object.getContext()));
+            object.setProductCount(productCount.toString(object.getContext()));
         }
         if (evaluationRatingVisibility != that.evaluationRatingVisibility) {
             object.setEvaluationRatingVisibility(evaluationRatingVisibility);
         }
         if (productName != null ? !productName.equals(that.productName) : that.productName != null) {
-            object.setProductName(productName.c(object.getContext()));
+            object.setProductName(productName.toString(object.getContext()));
         }
         if (textEvaluationRatingButton != null ? !textEvaluationRatingButton.equals(that.textEvaluationRatingButton) : that.textEvaluationRatingButton != null) {
-            object.setTextEvaluationRatingButton(textEvaluationRatingButton.c(object.getContext()));
+            object.setTextEvaluationRatingButton(textEvaluationRatingButton.toString(object.getContext()));
         }
         if (ratingVisibility != that.ratingVisibility) {
             object.setRatingVisibility(ratingVisibility);
         }
         if (productPosition != null ? !productPosition.equals(that.productPosition) : that.productPosition != null) {
-            object.setProductPosition(productPosition.c(object.getContext()));
+            object.setProductPosition(productPosition.toString(object.getContext()));
         }
         if (productPrice != null ? !productPrice.equals(that.productPrice) : that.productPrice != null) {
-            object.setProductPrice(productPrice.c(object.getContext()));
+            object.setProductPrice(productPrice.toString(object.getContext()));
         }
         if ((evaluationButtonClickListener == null) != (that.evaluationButtonClickListener == null)) {
             object.setEvaluationButtonClickListener(evaluationButtonClickListener);
@@ -76,38 +77,38 @@ public class ProductRatingDetailsItemModelViewModel_ extends EpoxyModel<ProductR
      * h.
      */
     @java.lang.Override
-    public final void x(ProductRatingDetailsItemModelView object) {
+    public final void unbind(ProductRatingDetailsItemModelView object) {
         object.setEvaluationButtonClickListener(null);
     }
 
     @java.lang.Override
-    public final void u(ProductRatingDetailsItemModelView object) {
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, ProductRatingDetailsItemModelView object) {
     }
 
     @java.lang.Override
-    public final void v(int position, ProductRatingDetailsItemModelView object) {
+    public final void onVisibilityStateChanged(int position, ProductRatingDetailsItemModelView object) {
     }
 
     @java.lang.Override
-    public final void a(int position, ProductRatingDetailsItemModelView object) {
-        y(position, "The model was changed during the bind call.");
+    public final void handlePostBind(ProductRatingDetailsItemModelView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @java.lang.Override
-    public final void b(int position, ProductRatingDetailsItemModelView object) {
-        y(position, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(EpoxyViewHolder holder, ProductRatingDetailsItemModelView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     /**
      * Views come from j, not from a layout, so this always throws.
      */
     @java.lang.Override
-    public final int k() {
+    public final int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @java.lang.Override
-    public final View j(ViewGroup parent) {
+    public final View buildView(ViewGroup parent) {
         // Built from the parent's context, with full parent width and height from its content.
         ProductRatingDetailsItemModelView view = new ProductRatingDetailsItemModelView(parent.getContext());
         view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -115,14 +116,14 @@ public class ProductRatingDetailsItemModelViewModel_ extends EpoxyModel<ProductR
     }
 
     @java.lang.Override
-    public final void c(EpoxyController controller) {
-        controller.addInternal(this);
-        d(controller);
+    public final void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @java.lang.Override
-    public final EpoxyModel n(long id) {
-        super.n(id);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
@@ -201,12 +202,12 @@ public class ProductRatingDetailsItemModelViewModel_ extends EpoxyModel<ProductR
     }
 
     @java.lang.Override
-    public final int m() {
+    public final int getViewType() {
         return 0;
     }
 
     @java.lang.Override
-    public final int l(int width, int height, int position) {
+    public final int getSpanSize(int width, int height, int position) {
         return width;
     }
 
@@ -216,14 +217,14 @@ public class ProductRatingDetailsItemModelViewModel_ extends EpoxyModel<ProductR
      * rating is passed through even when null.
      */
     @java.lang.Override
-    public final void g(ProductRatingDetailsItemModelView object) {
-        object.setProductCount(productCount.c(object.getContext()));
+    public final void bind(ProductRatingDetailsItemModelView object) {
+        object.setProductCount(productCount.toString(object.getContext()));
         object.setEvaluationRatingVisibility(evaluationRatingVisibility);
-        object.setProductName(productName.c(object.getContext()));
-        object.setTextEvaluationRatingButton(textEvaluationRatingButton.c(object.getContext()));
+        object.setProductName(productName.toString(object.getContext()));
+        object.setTextEvaluationRatingButton(textEvaluationRatingButton.toString(object.getContext()));
         object.setRatingVisibility(ratingVisibility);
-        object.setProductPosition(productPosition.c(object.getContext()));
-        object.setProductPrice(productPrice.c(object.getContext()));
+        object.setProductPosition(productPosition.toString(object.getContext()));
+        object.setProductPrice(productPrice.toString(object.getContext()));
         object.setEvaluationButtonClickListener(evaluationButtonClickListener);
         object.setRating(rating);
     }

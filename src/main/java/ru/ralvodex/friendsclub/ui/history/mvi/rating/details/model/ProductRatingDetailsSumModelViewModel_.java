@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.StringAttributeData;
 
@@ -29,54 +30,54 @@ public class ProductRatingDetailsSumModelViewModel_ extends EpoxyModel<ProductRa
     }
 
     @java.lang.Override
-    public final void u(ProductRatingDetailsSumModelView object) {
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, ProductRatingDetailsSumModelView object) {
     }
 
     @java.lang.Override
-    public final void v(int position, ProductRatingDetailsSumModelView object) {
+    public final void onVisibilityStateChanged(int position, ProductRatingDetailsSumModelView object) {
     }
 
     @java.lang.Override
-    public final void a(int position, ProductRatingDetailsSumModelView object) {
-        y(position, "The model was changed during the bind call.");
+    public final void handlePostBind(ProductRatingDetailsSumModelView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @java.lang.Override
-    public final void b(int position, ProductRatingDetailsSumModelView object) {
-        y(position, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(EpoxyViewHolder holder, ProductRatingDetailsSumModelView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     /**
      * Views come from j, not from a layout, so this always throws.
      */
     @java.lang.Override
-    public final int k() {
+    public final int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @java.lang.Override
-    public final View j(ViewGroup parent) {
+    public final View buildView(ViewGroup parent) {
         ProductRatingDetailsSumModelView view = new ProductRatingDetailsSumModelView(parent.getContext());
         view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return view;
     }
 
     @java.lang.Override
-    public final void c(EpoxyController controller) {
-        controller.addInternal(this);
-        d(controller);
+    public final void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @java.lang.Override
-    public final EpoxyModel n(long id) {
-        super.n(id);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @java.lang.Override
-    public final void g(ProductRatingDetailsSumModelView object) {
-        object.setLeftText(leftText.c(object.getContext()));
-        object.setRightText(rightText.c(object.getContext()));
+    public final void bind(ProductRatingDetailsSumModelView object) {
+        object.setLeftText(leftText.toString(object.getContext()));
+        object.setRightText(rightText.toString(object.getContext()));
         object.setUpdatePaddingTop(updatePaddingTop);
     }
 
@@ -86,17 +87,17 @@ public class ProductRatingDetailsSumModelViewModel_ extends EpoxyModel<ProductRa
      * differs.
      */
     @java.lang.Override
-    public final void h(ProductRatingDetailsSumModelView object, EpoxyModel otherModel) {
+    public final void bind(ProductRatingDetailsSumModelView object, EpoxyModel otherModel) {
         if (!(otherModel instanceof ProductRatingDetailsSumModelViewModel_)) {
-            g(object);
+            bind(object);
             return;
         }
         ProductRatingDetailsSumModelViewModel_ that = (ProductRatingDetailsSumModelViewModel_) otherModel;
         if (leftText != null ? !leftText.equals(that.leftText) : that.leftText != null) {
-            object.setLeftText(leftText.c(object.getContext()));
+            object.setLeftText(leftText.toString(object.getContext()));
         }
         if (rightText != null ? !rightText.equals(that.rightText) : that.rightText != null) {
-            object.setRightText(rightText.c(object.getContext()));
+            object.setRightText(rightText.toString(object.getContext()));
         }
         if (updatePaddingTop != null ? !updatePaddingTop.equals(that.updatePaddingTop) : that.updatePaddingTop != null) {
             object.setUpdatePaddingTop(updatePaddingTop);
@@ -147,16 +148,16 @@ public class ProductRatingDetailsSumModelViewModel_ extends EpoxyModel<ProductRa
      * Nothing to clear, as this model holds no listeners.
      */
     @java.lang.Override
-    public final void x(ProductRatingDetailsSumModelView object) {
+    public final void unbind(ProductRatingDetailsSumModelView object) {
     }
 
     @java.lang.Override
-    public final int m() {
+    public final int getViewType() {
         return 0;
     }
 
     @java.lang.Override
-    public final int l(int width, int height, int position) {
+    public final int getSpanSize(int width, int height, int position) {
         return width;
     }
 }

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
@@ -32,7 +33,7 @@ public class MemberViewModel_ extends EpoxyModel<MemberView>
   public DispatchFunction clickListener = null;
 
   @Override
-  public final View j(ViewGroup parent) {
+  public final View buildView(ViewGroup parent) {
     MemberView view = new MemberView(parent.getContext());
     view.setLayoutParams(
         new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -40,25 +41,25 @@ public class MemberViewModel_ extends EpoxyModel<MemberView>
   }
 
   @Override
-  public final void a(int position, final MemberView object) {
-    y(position, "The model was changed during the bind call.");
+  public final void handlePostBind(final MemberView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void b(int position, final MemberView object) {
-    y(position, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(EpoxyViewHolder holder, final MemberView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void g(final MemberView object) {
+  public final void bind(final MemberView object) {
     object.setClickListener(clickListener);
     object.setModel(model);
   }
 
   @Override
-  public final void h(final MemberView object, EpoxyModel previousModel) {
+  public final void bind(final MemberView object, EpoxyModel previousModel) {
     if (!(previousModel instanceof MemberViewModel_)) {
-      g(object);
+      bind(object);
       return;
     }
     MemberViewModel_ that = (MemberViewModel_) previousModel;
@@ -74,43 +75,43 @@ public class MemberViewModel_ extends EpoxyModel<MemberView>
   }
 
   @Override
-  public final void x(MemberView object) {
+  public final void unbind(MemberView object) {
     object.setClickListener(null);
   }
 
   @Override
-  public final int k() {
+  public final int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
   @Override
-  public final int l(int totalSpanCount, int position, int itemCount) {
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
     return totalSpanCount;
   }
 
   @Override
-  public final int m() {
+  public final int getViewType() {
     return 0;
   }
 
   @Override
-  public final EpoxyModel n(long id) {
-    super.n(id);
+  public final EpoxyModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public final void u(final MemberView object) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, final MemberView object) {
   }
 
   @Override
-  public final void v(int i, final MemberView object) {
+  public final void onVisibilityStateChanged(int i, final MemberView object) {
   }
 
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public final void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
     // The check runs after addInternal and d, so the model has already been added to the
     // controller when the exception is thrown.
     if (!assignedAttributes.get(0)) {

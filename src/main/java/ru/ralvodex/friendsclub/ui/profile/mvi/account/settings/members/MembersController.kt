@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBinding
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.mvi.core.MviView
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
@@ -58,7 +59,7 @@ internal class MembersController() : ScopedMviController<ViewState, Any, Members
         }
     }
 
-    private fun showState(state: LceStateGeneric<List<Member>>?) {
+    private fun showState(state: LceState<List<Member>>?) {
         // A null state leaves the progress indicator and the list exactly as they were.
         if (state != null) {
             (binding as ControllerMembersBinding).accountMembersControllerProgress.isVisible = state.isLoading

@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyRecyclerView;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.ArrayList;
 import java.util.BitSet;
 
-import org.bouncycastle.math.ec.a_2;
 
 /**
  * Carousel row model. The bits in assignedProps record which setters were called, and binding
@@ -34,21 +34,21 @@ public class CarouselNoSnapModelViewModel_ extends EpoxyModel<CarouselNoSnapMode
     }
 
     @Override
-    public final void a(int position, Object object) {
-        y(position, "The model was changed during the bind call.");
+    public final void handlePostBind(CarouselNoSnapModelView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void b(int position, Object object) {
-        y(position, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(EpoxyViewHolder holder, CarouselNoSnapModelView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void c(EpoxyController controller) {
+    public final void addTo(EpoxyController controller) {
         // The model is handed to the controller before the models check, so a throw leaves it
         // already added.
-        controller.addInternal(this);
-        d(controller);
+        super.addTo(controller);
+        addWithDebugValidation(controller);
         // Models are mandatory; a model without them fails when added rather than when bound.
         if (!assignedProps.get(6)) {
             throw new IllegalStateException("A value is required for setModels");
@@ -56,22 +56,22 @@ public class CarouselNoSnapModelViewModel_ extends EpoxyModel<CarouselNoSnapMode
     }
 
     @Override
-    public final int l(int totalSpanCount, int position, int itemCount) {
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return totalSpanCount;
     }
 
     @Override
-    public final boolean w() {
+    public final boolean shouldSaveViewState() {
         return true;
     }
 
     @Override
-    public final void h(Object object, EpoxyModel previousModel) {
+    public final void bind(CarouselNoSnapModelView object, EpoxyModel previousModel) {
         CarouselNoSnapModelView view = (CarouselNoSnapModelView) object;
         // A model of another type gives nothing to diff against, so every property is applied in
         // full.
         if (!(previousModel instanceof CarouselNoSnapModelViewModel_)) {
-            g(view);
+            bind(view);
             return;
         }
         CarouselNoSnapModelViewModel_ that = (CarouselNoSnapModelViewModel_) previousModel;
@@ -110,15 +110,15 @@ public class CarouselNoSnapModelViewModel_ extends EpoxyModel<CarouselNoSnapMode
     }
 
     @Override
-    public final View j(ViewGroup parent) {
-        CarouselNoSnapModelView v = new CarouselNoSnapModelView(a_2.c(parent, "context", "context"), null);
+    public final View buildView(ViewGroup parent) {
+        CarouselNoSnapModelView v = new CarouselNoSnapModelView(parent.getContext(), null);
         // Full width, height from content.
         v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return v;
     }
 
     @Override
-    public final void g(CarouselNoSnapModelView object) {
+    public final void bind(CarouselNoSnapModelView object) {
         // Exactly one padding setter runs, the lowest set bit winning; with none set, paddingDp is
         // applied.
         if (assignedProps.get(3)) {
@@ -143,26 +143,20 @@ public class CarouselNoSnapModelViewModel_ extends EpoxyModel<CarouselNoSnapMode
     }
 
     @Override
-    public final void x(Object object) {
+    public final void unbind(CarouselNoSnapModelView object) {
         // Detaches the nested controller and adapter from the recycled view
         EpoxyRecyclerView view = (CarouselNoSnapModelView) object;
-        EpoxyController controller = view.b;
-        // A pending build is cancelled while the controller is still reachable, before the
-        // reference is dropped.
-        if (controller != null) {
-          controller.cancelPendingModelBuild();
-        }
-        view.b = null;
-        // Passing true also removes and recycles the views the old adapter had created.
-        view.swapAdapter(null, true);
+        // Cancels a pending build, drops the controller and swaps the adapter out, recycling its
+        // views.
+        view.clear();
     }
 
     @Override
-    public final void u(Object object) {
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, CarouselNoSnapModelView object) {
     }
 
     @Override
-    public final void v(int visibilityState, Object object) {
+    public final void onVisibilityStateChanged(int visibilityState, CarouselNoSnapModelView object) {
     }
 
     @Override
@@ -213,20 +207,20 @@ public class CarouselNoSnapModelViewModel_ extends EpoxyModel<CarouselNoSnapMode
     }
 
     @Override
-    public final int k() {
+    public final int getDefaultLayout() {
         // Views are built in code, so there is no layout resource to return.
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public final int m() {
+    public final int getViewType() {
         return 0;
     }
 
     @Override
-    public final EpoxyModel n(long id) {
+    public final EpoxyModel id(long id) {
         // Returns this so setting the id can be chained.
-        super.n(id);
+        super.id(id);
         return this;
     }
 }

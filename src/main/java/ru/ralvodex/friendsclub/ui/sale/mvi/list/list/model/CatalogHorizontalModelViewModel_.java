@@ -8,9 +8,9 @@ import sales.epoxy.SalesClickListener;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
-import org.bouncycastle.math.ec.a_2;
 
 /**
  * Full-width catalog row whose only property is the click listener.
@@ -20,31 +20,31 @@ public class CatalogHorizontalModelViewModel_ extends EpoxyModel<CatalogHorizont
     public SalesClickListener clickListener;
 
     @Override
-    public final void a(int position, Object object) {
-        y(position, "The model was changed during the bind call.");
+    public final void handlePostBind(CatalogHorizontalModelView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void b(int position, Object object) {
-        y(position, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(EpoxyViewHolder holder, CatalogHorizontalModelView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     /**
      * No required-property check follows adding.
      */
     @Override
-    public final void c(EpoxyController controller) {
-        controller.addInternal(this);
-        d(controller);
+    public final void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
-    public final int l(int totalSpanCount, int position, int itemCount) {
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return totalSpanCount;
     }
 
     @Override
-    public final void h(Object object, EpoxyModel previousModel) {
+    public final void bind(CatalogHorizontalModelView object, EpoxyModel previousModel) {
         CatalogHorizontalModelView view = (CatalogHorizontalModelView) object;
         if (!(previousModel instanceof CatalogHorizontalModelViewModel_)) {
             view.setClickListener(this.clickListener);
@@ -60,8 +60,8 @@ public class CatalogHorizontalModelViewModel_ extends EpoxyModel<CatalogHorizont
     }
 
     @Override
-    public final View j(ViewGroup parent) {
-        Context context = a_2.c(parent, "context", "context");
+    public final View buildView(ViewGroup parent) {
+        Context context = parent.getContext();
         CatalogHorizontalModelView v = new CatalogHorizontalModelView(context, null, 0);
         // Inflates the item layout into the created view
         View.inflate(context, 2131558859, v);
@@ -71,7 +71,7 @@ public class CatalogHorizontalModelViewModel_ extends EpoxyModel<CatalogHorizont
     }
 
     @Override
-    public final void g(Object object) {
+    public final void bind(CatalogHorizontalModelView object) {
         ((CatalogHorizontalModelView) object).setClickListener(clickListener);
     }
 
@@ -79,16 +79,16 @@ public class CatalogHorizontalModelViewModel_ extends EpoxyModel<CatalogHorizont
      * Clearing the listener on unbind means a recycled view holds no reference to the old one.
      */
     @Override
-    public final void x(Object object) {
+    public final void unbind(CatalogHorizontalModelView object) {
         ((CatalogHorizontalModelView) object).setClickListener(null);
     }
 
     @Override
-    public final void u(Object object) {
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, CatalogHorizontalModelView object) {
     }
 
     @Override
-    public final void v(int visibilityState, Object object) {
+    public final void onVisibilityStateChanged(int visibilityState, CatalogHorizontalModelView object) {
     }
 
     @Override
@@ -128,18 +128,18 @@ public class CatalogHorizontalModelViewModel_ extends EpoxyModel<CatalogHorizont
     }
 
     @Override
-    public final int k() {
+    public final int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public final int m() {
+    public final int getViewType() {
         return 0;
     }
 
     @Override
-    public final EpoxyModel n(long id) {
-        super.n(id);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 }

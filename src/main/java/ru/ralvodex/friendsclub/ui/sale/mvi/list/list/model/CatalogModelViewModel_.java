@@ -8,9 +8,9 @@ import sales.epoxy.SalesClickListener;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
-import org.bouncycastle.math.ec.a_2;
 
 /**
  * Catalog item sized to its content in both directions; its only property is the click listener.
@@ -20,28 +20,28 @@ public class CatalogModelViewModel_ extends EpoxyModel<CatalogModelView> impleme
     public SalesClickListener clickListener;
 
     @Override
-    public final void a(int position, Object object) {
-        y(position, "The model was changed during the bind call.");
+    public final void handlePostBind(CatalogModelView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void b(int position, Object object) {
-        y(position, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(EpoxyViewHolder holder, CatalogModelView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void c(EpoxyController controller) {
-        controller.addInternal(this);
-        d(controller);
+    public final void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
-    public final int l(int totalSpanCount, int position, int itemCount) {
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return totalSpanCount;
     }
 
     @Override
-    public final void h(Object object, EpoxyModel previousModel) {
+    public final void bind(CatalogModelView object, EpoxyModel previousModel) {
         CatalogModelView view = (CatalogModelView) object;
         if (!(previousModel instanceof CatalogModelViewModel_)) {
             view.setClickListener(this.clickListener);
@@ -57,8 +57,8 @@ public class CatalogModelViewModel_ extends EpoxyModel<CatalogModelView> impleme
     }
 
     @Override
-    public final View j(ViewGroup parent) {
-        Context context = a_2.c(parent, "context", "context");
+    public final View buildView(ViewGroup parent) {
+        Context context = parent.getContext();
         CatalogModelView v = new CatalogModelView(context, null, 0);
         // Inflates the item layout into the created view
         View.inflate(context, 2131558860, v);
@@ -68,7 +68,7 @@ public class CatalogModelViewModel_ extends EpoxyModel<CatalogModelView> impleme
     }
 
     @Override
-    public final void g(Object object) {
+    public final void bind(CatalogModelView object) {
         ((CatalogModelView) object).setClickListener(clickListener);
     }
 
@@ -76,16 +76,16 @@ public class CatalogModelViewModel_ extends EpoxyModel<CatalogModelView> impleme
      * The listener is nulled on unbind so the recycled view drops it.
      */
     @Override
-    public final void x(Object object) {
+    public final void unbind(CatalogModelView object) {
         ((CatalogModelView) object).setClickListener(null);
     }
 
     @Override
-    public final void u(Object object) {
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, CatalogModelView object) {
     }
 
     @Override
-    public final void v(int visibilityState, Object object) {
+    public final void onVisibilityStateChanged(int visibilityState, CatalogModelView object) {
     }
 
     @Override
@@ -125,18 +125,18 @@ public class CatalogModelViewModel_ extends EpoxyModel<CatalogModelView> impleme
     }
 
     @Override
-    public final int k() {
+    public final int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public final int m() {
+    public final int getViewType() {
         return 0;
     }
 
     @Override
-    public final EpoxyModel n(long id) {
-        super.n(id);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 }

@@ -8,6 +8,7 @@ import sales.epoxy.SalesEpoxyFunction;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
@@ -38,21 +39,21 @@ public class CategoryModelViewModel_ extends EpoxyModel<CategoryModelView> imple
     }
 
     @Override
-    public final void a(int position, Object object) {
-        y(position, "The model was changed during the bind call.");
+    public final void handlePostBind(CategoryModelView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void b(int position, Object object) {
-        y(position, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(EpoxyViewHolder holder, CategoryModelView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void c(EpoxyController controller) {
+    public final void addTo(EpoxyController controller) {
         // The model is added before the checks, so a missing value throws after it is already in
         // the controller.
-        controller.addInternal(this);
-        d(controller);
+        super.addTo(controller);
+        addWithDebugValidation(controller);
         if (!assignedProps.get(0)) {
             throw new IllegalStateException("A value is required for setFilterSelected");
         }
@@ -62,12 +63,12 @@ public class CategoryModelViewModel_ extends EpoxyModel<CategoryModelView> imple
     }
 
     @Override
-    public final int l(int totalSpanCount, int position, int itemCount) {
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return totalSpanCount;
     }
 
     @Override
-    public final void h(Object object, EpoxyModel previousModel) {
+    public final void bind(CategoryModelView object, EpoxyModel previousModel) {
         CategoryModelView view = (CategoryModelView) object;
         if (!(previousModel instanceof CategoryModelViewModel_)) {
             // Same order as the full bind: click listener, filter, category, then chip listeners.
@@ -99,14 +100,14 @@ public class CategoryModelViewModel_ extends EpoxyModel<CategoryModelView> imple
     }
 
     @Override
-    public final View j(ViewGroup parent) {
+    public final View buildView(ViewGroup parent) {
         CategoryModelView v = new CategoryModelView(parent.getContext());
         v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return v;
     }
 
     @Override
-    public final void g(Object object) {
+    public final void bind(CategoryModelView object) {
         CategoryModelView view = (CategoryModelView) object;
         view.setCategoriesClickListener(categoriesClickListener);
         view.setFilterSelected(filterSelected);
@@ -115,7 +116,7 @@ public class CategoryModelViewModel_ extends EpoxyModel<CategoryModelView> imple
     }
 
     @Override
-    public final void x(Object object) {
+    public final void unbind(CategoryModelView object) {
         // Only listeners are cleared on unbind; filter and category stay on the view until the
         // next bind.
         CategoryModelView view = (CategoryModelView) object;
@@ -124,11 +125,11 @@ public class CategoryModelViewModel_ extends EpoxyModel<CategoryModelView> imple
     }
 
     @Override
-    public final void u(Object object) {
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, CategoryModelView object) {
     }
 
     @Override
-    public final void v(int visibilityState, Object object) {
+    public final void onVisibilityStateChanged(int visibilityState, CategoryModelView object) {
     }
 
     @Override
@@ -184,18 +185,18 @@ public class CategoryModelViewModel_ extends EpoxyModel<CategoryModelView> imple
     }
 
     @Override
-    public final int k() {
+    public final int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public final int m() {
+    public final int getViewType() {
         return 0;
     }
 
     @Override
-    public final EpoxyModel n(long id) {
-        super.n(id);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 }

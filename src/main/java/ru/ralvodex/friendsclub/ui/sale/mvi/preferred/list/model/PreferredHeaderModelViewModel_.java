@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
-import org.bouncycastle.math.ec.a_2;
 
 /**
  * Has no attributes, so every instance binds the same way and g, h, x, u and v stay empty.
@@ -18,13 +18,13 @@ public class PreferredHeaderModelViewModel_ extends EpoxyModel<PreferredHeaderMo
 
 
     @Override
-    public final int l(int i, int i2, int i3) {
+    public final int getSpanSize(int i, int i2, int i3) {
         return i;
     }
 
     @Override
-    public final EpoxyModel n(long id) {
-        super.n(id);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
@@ -32,25 +32,25 @@ public class PreferredHeaderModelViewModel_ extends EpoxyModel<PreferredHeaderMo
      * Always throws, because this view is built in code by j and never from a layout resource id.
      */
     @Override
-    public final int k() {
+    public final int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public final void x(PreferredHeaderModelView view) {
+    public final void unbind(PreferredHeaderModelView view) {
     }
 
     @Override
-    public final void v(int i, PreferredHeaderModelView view) {
+    public final void onVisibilityStateChanged(int i, PreferredHeaderModelView view) {
     }
 
     @Override
-    public final void u(PreferredHeaderModelView view) {
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, PreferredHeaderModelView view) {
     }
 
     @Override
-    public final View j(ViewGroup parent) {
-        Context context = a_2.c(parent, "context", "context");
+    public final View buildView(ViewGroup parent) {
+        Context context = parent.getContext();
         // Passes a null attribute set and a zero default style attribute; the child views come
         // from the inflate below.
         PreferredHeaderModelView view = new PreferredHeaderModelView(context, null, 0);
@@ -62,27 +62,27 @@ public class PreferredHeaderModelViewModel_ extends EpoxyModel<PreferredHeaderMo
     }
 
     @Override
-    public final void a(int position, PreferredHeaderModelView view) {
-        y(position, "The model was changed during the bind call.");
+    public final void handlePostBind(PreferredHeaderModelView view, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void b(int position, PreferredHeaderModelView view) {
-        y(position, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(EpoxyViewHolder holder, PreferredHeaderModelView view, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void g(PreferredHeaderModelView view) {
+    public final void bind(PreferredHeaderModelView view) {
     }
 
     @Override
-    public final void h(PreferredHeaderModelView view, EpoxyModel previousModel) {
+    public final void bind(PreferredHeaderModelView view, EpoxyModel previousModel) {
     }
 
     @Override
-    public final void c(EpoxyController controller) {
-        controller.addInternal(this);
-        d(controller);
+    public final void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
@@ -116,7 +116,7 @@ public class PreferredHeaderModelViewModel_ extends EpoxyModel<PreferredHeaderMo
     }
 
     @Override
-    public final int m() {
+    public final int getViewType() {
         return 0;
     }
 }

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.StringAttributeData;
 
@@ -19,13 +20,13 @@ public class SaleSetBannerModelViewModel_ extends EpoxyModel<SaleSetBannerModelV
 
 
     @Override
-    public final int l(int i, int i2, int i3) {
+    public final int getSpanSize(int i, int i2, int i3) {
         return i;
     }
 
     @Override
-    public final EpoxyModel n(long id) {
-        super.n(id);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
@@ -33,37 +34,37 @@ public class SaleSetBannerModelViewModel_ extends EpoxyModel<SaleSetBannerModelV
      * Always throws, because this view is built in code by j and never from a layout resource id.
      */
     @Override
-    public final int k() {
+    public final int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public final void x(SaleSetBannerModelView view) {
+    public final void unbind(SaleSetBannerModelView view) {
     }
 
     @Override
-    public final void v(int i, SaleSetBannerModelView view) {
+    public final void onVisibilityStateChanged(int i, SaleSetBannerModelView view) {
     }
 
     @Override
-    public final void u(SaleSetBannerModelView view) {
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, SaleSetBannerModelView view) {
     }
 
     @Override
-    public final View j(ViewGroup parent) {
+    public final View buildView(ViewGroup parent) {
         SaleSetBannerModelView _view = new SaleSetBannerModelView(parent.getContext());
         _view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return _view;
     }
 
     @Override
-    public final void a(int position, SaleSetBannerModelView view) {
-        y(position, "The model was changed during the bind call.");
+    public final void handlePostBind(SaleSetBannerModelView view, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void b(int position, SaleSetBannerModelView view) {
-        y(position, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(EpoxyViewHolder holder, SaleSetBannerModelView view, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     /**
@@ -71,19 +72,19 @@ public class SaleSetBannerModelViewModel_ extends EpoxyModel<SaleSetBannerModelV
      * the view's context. imageUrl is passed as is, null included.
      */
     @Override
-    public final void g(SaleSetBannerModelView view) {
+    public final void bind(SaleSetBannerModelView view) {
         view.setImageUrl(imageUrl);
-        view.setTitle(title.c(view.getContext()));
+        view.setTitle(title.toString(view.getContext()));
     }
 
     /**
      * Against a previous model of another type, every field is rebound, just as in g.
      */
     @Override
-    public final void h(SaleSetBannerModelView view, EpoxyModel previousModel) {
+    public final void bind(SaleSetBannerModelView view, EpoxyModel previousModel) {
         if (!(previousModel instanceof SaleSetBannerModelViewModel_)) {
             view.setImageUrl(imageUrl);
-            view.setTitle(title.c(view.getContext()));
+            view.setTitle(title.toString(view.getContext()));
             return;
         }
         SaleSetBannerModelViewModel_ that = (SaleSetBannerModelViewModel_) previousModel;
@@ -93,14 +94,14 @@ public class SaleSetBannerModelViewModel_ extends EpoxyModel<SaleSetBannerModelV
             view.setImageUrl(imageUrl);
         }
         if ((title != null ? !title.equals(that.title) : that.title != null)) {
-            view.setTitle(title.c(view.getContext()));
+            view.setTitle(title.toString(view.getContext()));
         }
     }
 
     @Override
-    public final void c(EpoxyController controller) {
-        controller.addInternal(this);
-        d(controller);
+    public final void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
@@ -143,12 +144,12 @@ public class SaleSetBannerModelViewModel_ extends EpoxyModel<SaleSetBannerModelV
     }
 
     @Override
-    public final int m() {
+    public final int getViewType() {
         return 0;
     }
 
     @Override
-    public final boolean w() {
+    public final boolean shouldSaveViewState() {
         return true;
     }
 }

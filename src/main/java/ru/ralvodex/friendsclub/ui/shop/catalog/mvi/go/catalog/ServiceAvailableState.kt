@@ -5,4 +5,4 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
 /**
  * Wraps only an LCE state; equal states produce equal actions.
  */
-data class ServiceAvailableState(val state: LceStateGeneric) : ScreenAction()
+data class ServiceAvailableState(val state: LceStateGeneric<*, *>) : ScreenAction()

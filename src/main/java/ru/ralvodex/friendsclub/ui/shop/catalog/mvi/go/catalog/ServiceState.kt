@@ -6,5 +6,5 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
  * Holds one LCE state; data-class equality compares that state alone.
  */
 data class ServiceState(
-    val state: LceStateGeneric
+    val state: LceStateGeneric<*, *>
 ) : ScreenAction()

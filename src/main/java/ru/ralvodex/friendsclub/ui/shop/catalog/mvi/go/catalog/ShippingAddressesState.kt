@@ -6,5 +6,5 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
  * Holds only an LCE state; the addresses themselves arrive separately.
  */
 data class ShippingAddressesState(
-    val state: LceStateGeneric
+    val state: LceStateGeneric<*, *>
 ) : ScreenAction()

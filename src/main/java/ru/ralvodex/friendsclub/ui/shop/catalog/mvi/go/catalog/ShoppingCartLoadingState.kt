@@ -6,5 +6,5 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
  * Holds one LCE state; equality compares that state alone.
  */
 data class ShoppingCartLoadingState(
-    val lce: LceStateGeneric
+    val lce: LceStateGeneric<*, *>
 ) : ScreenAction()

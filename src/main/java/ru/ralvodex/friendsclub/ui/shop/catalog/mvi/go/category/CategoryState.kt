@@ -5,4 +5,4 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
 /**
  * Carries a load state as a screen action, next to UI events.
  */
-data class CategoryState(val state: LceStateGeneric) : ScreenAction()
+data class CategoryState(val state: LceStateGeneric<*, *>) : ScreenAction()

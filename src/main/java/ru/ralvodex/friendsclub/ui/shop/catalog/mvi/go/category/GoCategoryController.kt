@@ -61,7 +61,7 @@ internal class GoCategoryController :
 			if (previousViewState == null) {
 				binding.shimmer.apply {
 					visibility = if (viewState.isLoading) View.VISIBLE else View.GONE
-					if (viewState.isLoading) c() else d()
+					if (viewState.isLoading) startShimmer() else stopShimmer()
 				}
 				showError(viewState.error)
 				binding.categoryList.visibility = if (viewState.isContent) View.VISIBLE else View.GONE
@@ -73,7 +73,7 @@ internal class GoCategoryController :
 				if (viewState.isLoading != previousViewState.isLoading) {
 					binding.shimmer.apply {
 						visibility = if (viewState.isLoading) View.VISIBLE else View.GONE
-						if (viewState.isLoading) c() else d()
+						if (viewState.isLoading) startShimmer() else stopShimmer()
 					}
 				}
 				if (viewState.error != previousViewState.error) {

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
@@ -26,20 +27,20 @@ public class GoSearchCategoryModelModel_ extends EpoxyModel<GoSearchCategoryMode
   public ClickDispatcher clickListener = null;
 
   @Override
-  public final void a(int position, Object object) {
+  public final void handlePostBind(GoSearchCategoryModel object, int position) {
     GoSearchCategoryModel view = (GoSearchCategoryModel) object;
-    y(position, "The model was changed during the bind call.");
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void b(int position, Object object) {
+  public final void handlePreBind(EpoxyViewHolder holder, GoSearchCategoryModel object, int position) {
     GoSearchCategoryModel view = (GoSearchCategoryModel) object;
-    y(position, "The model was changed between being added to the controller and being bound.");
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
   public final void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
 
     addWithDebugValidation(controller);
     // Bit 0 is the name flag. If setName was never called, adding throws IllegalStateException
@@ -84,7 +85,7 @@ public class GoSearchCategoryModelModel_ extends EpoxyModel<GoSearchCategoryMode
   }
 
   @Override
-  public final void u(Object object) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, GoSearchCategoryModel object) {
     GoSearchCategoryModel view = (GoSearchCategoryModel) object;
   }
 

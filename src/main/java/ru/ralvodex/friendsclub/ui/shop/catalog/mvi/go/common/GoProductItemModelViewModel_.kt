@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import java.util.BitSet
 import ru.ralvodex.friendsclub.domain.entities.catalog.products.PromotionTag
@@ -45,9 +46,9 @@ class GoProductItemModelViewModel_ : EpoxyModel<GoProductItemModelView>(), Gener
      * after addInternal. Only the first missing one is reported, checked in the order name, price,
      * unit.
      */
-    override fun c(controller: EpoxyController) {
-        controller.addInternal(this)
-        this.d(controller)
+    override fun addTo(controller: EpoxyController) {
+        super.addTo(controller)
+        this.addWithDebugValidation(controller)
         if (!changedFlags.get(0)) {
             throw IllegalStateException("A value is required for setName")
         } else {
@@ -173,21 +174,21 @@ class GoProductItemModelViewModel_ : EpoxyModel<GoProductItemModelView>(), Gener
     /**
      * The view is built in code in j, never from a layout, so this always throws.
      */
-    override fun k(): Int {
+    override fun getDefaultLayout(): Int {
         throw UnsupportedOperationException("Layout resources are unsupported for views created programmatically.")
     }
 
     /**
      * Always the full span count, so the item fills the whole row at any position.
      */
-    override fun l(totalSpanCount: Int, position: Int, itemCount: Int): Int {
+    override fun getSpanSize(totalSpanCount: Int, position: Int, itemCount: Int): Int {
         return totalSpanCount
     }
 
     /**
      * Full bind of every field onto the view.
      */
-    override fun g(view: GoProductItemModelView) {
+    override fun bind(view: GoProductItemModelView) {
         view.setName(name_String)
         view.setIncrementEnabled(incrementEnabled_Boolean)
         view.setKeyedListener(keyedListener_KeyedProductItemListener)
@@ -227,9 +228,9 @@ class GoProductItemModelViewModel_ : EpoxyModel<GoProductItemModelView>(), Gener
      * Partial bind. A previous model of another type gets a full bind. Otherwise only the values
      * that differ from the previous model are pushed.
      */
-    override fun h(view: GoProductItemModelView?, previouslyBoundModel: EpoxyModel<*>?) {
+    override fun bind(view: GoProductItemModelView, previouslyBoundModel: EpoxyModel<*>) {
         if (previouslyBoundModel !is GoProductItemModelViewModel_) {
-            g(view!!)
+            bind(view!!)
             return
         }
         val that = previouslyBoundModel as GoProductItemModelViewModel_?
@@ -332,28 +333,28 @@ class GoProductItemModelViewModel_ : EpoxyModel<GoProductItemModelView>(), Gener
      * Drops both listeners so a recycled view does not keep calling handlers that belong to this
      * model.
      */
-    override fun x(view: GoProductItemModelView) {
+    override fun unbind(view: GoProductItemModelView) {
         view.setFavoriteClickListener(null)
         view.setKeyedListener(null)
     }
 
-    override fun m(): Int {
+    override fun getViewType(): Int {
         return 0
     }
 
-    override fun n(id: Long): EpoxyModel<GoProductItemModelView> {
-        super.n(id)
+    override fun id(id: Long): EpoxyModel<GoProductItemModelView> {
+        super.id(id)
         return this
     }
 
-    override fun u(view: GoProductItemModelView) {
+    override fun onVisibilityChanged(percentVisibleHeight: Float, percentVisibleWidth: Float, visibleHeight: Int, visibleWidth: Int, view: GoProductItemModelView) {
     }
 
-    override fun v(visibilityState: Int, view: GoProductItemModelView) {
+    override fun onVisibilityStateChanged(visibilityState: Int, view: GoProductItemModelView) {
     }
 
-    override fun a(position: Int, view: GoProductItemModelView) {
-        y(position, "The model was changed during the bind call.")
+    override fun handlePostBind(view: GoProductItemModelView, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
     }
 
     /**
@@ -364,14 +365,14 @@ class GoProductItemModelViewModel_ : EpoxyModel<GoProductItemModelView>(), Gener
             throw IllegalArgumentException("name cannot be null");
         } else {
             changedFlags.set(0);
-            this.r();
+            this.onMutation();
             this.name_String = name;
             return this
         }
     }
 
-    override fun b(position: Int, view: GoProductItemModelView) {
-        y(position, "The model was changed between being added to the controller and being bound.")
+    override fun handlePreBind(holder: EpoxyViewHolder, view: GoProductItemModelView, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
     }
 
     /**
@@ -382,7 +383,7 @@ class GoProductItemModelViewModel_ : EpoxyModel<GoProductItemModelView>(), Gener
             throw IllegalArgumentException("unit cannot be null");
         } else {
             changedFlags.set(6);
-            this.r();
+            this.onMutation();
             this.unit_String = unit;
             return this
         }
@@ -399,7 +400,7 @@ class GoProductItemModelViewModel_ : EpoxyModel<GoProductItemModelView>(), Gener
         recommendedPrice_String = null;
         changedFlags.clear(13);
         regularPrice_String = null;
-        this.r();
+        this.onMutation();
         this.discountPrice_String = discountPrice;
         return this
     }
@@ -412,7 +413,7 @@ class GoProductItemModelViewModel_ : EpoxyModel<GoProductItemModelView>(), Gener
             throw IllegalArgumentException("price cannot be null");
         } else {
             changedFlags.set(3);
-            this.r();
+            this.onMutation();
             this.price_String = price;
             return this
         }
@@ -425,7 +426,7 @@ class GoProductItemModelViewModel_ : EpoxyModel<GoProductItemModelView>(), Gener
         changedFlags.set(4);
         changedFlags.clear(8);
         buttonsVisible_Boolean = null;
-        this.r();
+        this.onMutation();
         this.quantityWidgetVisible_Boolean = quantityWidgetVisible;
         return this
     }
@@ -440,7 +441,7 @@ class GoProductItemModelViewModel_ : EpoxyModel<GoProductItemModelView>(), Gener
         recommendedPrice_String = null;
         changedFlags.clear(12);
         discountPrice_String = null;
-        this.r();
+        this.onMutation();
         this.regularPrice_String = regularPrice;
         return this
     }
@@ -449,7 +450,7 @@ class GoProductItemModelViewModel_ : EpoxyModel<GoProductItemModelView>(), Gener
      * Creates the view in code, full width and wrap-content height. MarginLayoutParams lets a
      * parent that reads margins accept it.
      */
-    override fun j(parent: ViewGroup) : View {
+    override fun buildView(parent: ViewGroup) : View {
         val view : View = GoProductItemModelView(parent.getContext());
         view.setLayoutParams(ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return view;

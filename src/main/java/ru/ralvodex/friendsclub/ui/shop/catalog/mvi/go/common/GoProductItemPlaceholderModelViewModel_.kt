@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import androidx.viewbinding.ViewBindings
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
-import org.bouncycastle.math.ec.a_2
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.databinding.GoViewProductItemPlaceholderBinding
 
 /**
@@ -16,9 +16,9 @@ import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.databinding.GoViewProductItem
  */
 class GoProductItemPlaceholderModelViewModel_ : EpoxyModel<GoProductItemPlaceholderModelView>(), GeneratedModel<GoProductItemPlaceholderModelView> {
 
-    override fun c(controller: EpoxyController) {
-        controller.addInternal(this)
-        this.d(controller)
+    override fun addTo(controller: EpoxyController) {
+        super.addTo(controller)
+        this.addWithDebugValidation(controller)
     }
 
     override fun equals(other: Any?): Boolean {
@@ -29,10 +29,10 @@ class GoProductItemPlaceholderModelViewModel_ : EpoxyModel<GoProductItemPlacehol
         return true
     }
 
-    override fun g(view: GoProductItemPlaceholderModelView) {
+    override fun bind(view: GoProductItemPlaceholderModelView) {
     }
 
-    override fun h(view: GoProductItemPlaceholderModelView, previouslyBoundModel: EpoxyModel<*>?) {
+    override fun bind(view: GoProductItemPlaceholderModelView, previouslyBoundModel: EpoxyModel<*>) {
     }
 
     override fun hashCode() : Int {
@@ -49,48 +49,48 @@ class GoProductItemPlaceholderModelViewModel_ : EpoxyModel<GoProductItemPlacehol
     /**
      * The view is built in code in j, so this always throws.
      */
-    override fun k(): Int {
+    override fun getDefaultLayout(): Int {
         throw UnsupportedOperationException("Layout resources are unsupported for views created programmatically.")
     }
 
     /**
      * The placeholder always spans the full row.
      */
-    override fun l(totalSpanCount: Int, position: Int, itemCount: Int): Int {
+    override fun getSpanSize(totalSpanCount: Int, position: Int, itemCount: Int): Int {
         return totalSpanCount
     }
 
-    override fun m(): Int {
+    override fun getViewType(): Int {
         return 0
     }
 
-    override fun n(id: Long): EpoxyModel<GoProductItemPlaceholderModelView> {
-        super.n(id)
+    override fun id(id: Long): EpoxyModel<GoProductItemPlaceholderModelView> {
+        super.id(id)
         return this
     }
 
-    override fun u(view: GoProductItemPlaceholderModelView) {
+    override fun onVisibilityChanged(percentVisibleHeight: Float, percentVisibleWidth: Float, visibleHeight: Int, visibleWidth: Int, view: GoProductItemPlaceholderModelView) {
     }
 
-    override fun v(visibilityState: Int, view: GoProductItemPlaceholderModelView) {
+    override fun onVisibilityStateChanged(visibilityState: Int, view: GoProductItemPlaceholderModelView) {
     }
 
-    override fun x(view: GoProductItemPlaceholderModelView) {
+    override fun unbind(view: GoProductItemPlaceholderModelView) {
     }
 
-    override fun a(position: Int, view: GoProductItemPlaceholderModelView) {
-        y(position, "The model was changed during the bind call.")
+    override fun handlePostBind(view: GoProductItemPlaceholderModelView, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
     }
 
-    override fun b(position: Int, view: GoProductItemPlaceholderModelView) {
-        y(position, "The model was changed between being added to the controller and being bound.")
+    override fun handlePreBind(holder: EpoxyViewHolder, view: GoProductItemPlaceholderModelView, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
     }
 
     /**
      * Builds the shimmer view in code, inflates children into it and checks them before use.
      */
-    override fun j(parent: ViewGroup) : View {
-        val context = a_2.c(parent, "context", "context")
+    override fun buildView(parent: ViewGroup) : View {
+        val context = parent.context
         val view : GoProductItemPlaceholderModelView = GoProductItemPlaceholderModelView(context, null, 0);
         val inflater = LayoutInflater.from(context)
         // The shimmer view itself is the inflate root, so the children attach directly to it.
@@ -99,21 +99,21 @@ class GoProductItemPlaceholderModelViewModel_ : EpoxyModel<GoProductItemPlacehol
         var missingId = 2131362772
         // missingId is advanced before each lookup, so when a check fails it names the first
         // absent child.
-        if (ViewBindings.a(2131362772, view) != null) {
+        if (ViewBindings.findChildViewById(view, 2131362772) != null) {
             missingId = 2131363132
-            if (ViewBindings.a(2131363132, view) != null) {
+            if (ViewBindings.findChildViewById(view, 2131363132) != null) {
                 missingId = 2131363133
-                if (ViewBindings.a(2131363133, view) != null) {
+                if (ViewBindings.findChildViewById(view, 2131363133) != null) {
                     missingId = 2131363345
-                    if (ViewBindings.a(2131363345, view) != null) {
+                    if (ViewBindings.findChildViewById(view, 2131363345) != null) {
                         missingId = 2131363393
-                        if (ViewBindings.a(2131363393, view) != null) {
+                        if (ViewBindings.findChildViewById(view, 2131363393) != null) {
                             missingId = 2131364036
-                            if (ViewBindings.a(2131364036, view) != null) {
+                            if (ViewBindings.findChildViewById(view, 2131364036) != null) {
                                 // The binding is built only after every child check passes, and
                                 // its result is not kept.
                                 GoViewProductItemPlaceholderBinding(view)
-                                view.c();
+                                view.startShimmer();
                                 view.setLayoutParams(ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                                 return view;
                             }

@@ -21,7 +21,7 @@ sealed class ScreenAction {
      */
     object BackPressed : ScreenAction()
 
-    data class ProductDetailsState(val state: LceStateGeneric) : ScreenAction()
+    data class ProductDetailsState(val state: LceStateGeneric<*, *>) : ScreenAction()
 
     /**
      * The star projection leaves the element type unchecked, and null is a separate case from an
@@ -36,7 +36,7 @@ sealed class ScreenAction {
 
     data class ShoppingCartLiveUpdated(val shoppingCartLive: ShoppingCartLive) : ScreenAction()
 
-    data class SetFavoriteState(val state: LceStateGeneric) : ScreenAction()
+    data class SetFavoriteState(val state: LceStateGeneric<*, *>) : ScreenAction()
 
     data class ProductDetailsUpdated(val productDetail: ProductDetail) : ScreenAction()
 
@@ -49,7 +49,7 @@ sealed class ScreenAction {
      */
     data class ImageFocused(val index: Int) : ScreenAction()
 
-    data class ShoppingCartLoading(val lceStateUi: LceStateGeneric) : ScreenAction()
+    data class ShoppingCartLoading(val lceStateUi: LceStateGeneric<*, *>) : ScreenAction()
 
     object ProductQuantityDecremented : ScreenAction()
 
@@ -70,7 +70,7 @@ sealed class ScreenAction {
     data class AddressSearchItemSelected(val addressSuggestDetails: AddressSuggestDetails) :
         ScreenAction()
 
-    data class AddressSuggestUpdatedState(val suggests: LceStateGeneric) : ScreenAction()
+    data class AddressSuggestUpdatedState(val suggests: LceStateGeneric<*, *>) : ScreenAction()
 
     data class ProductAddToCart(val shoppingCart: ShoppingCart) : ScreenAction()
 
@@ -91,9 +91,9 @@ sealed class ScreenAction {
      */
     data class CartItemChanged(val cartItem: CartItem?) : ScreenAction()
 
-    data class ShippingAddressesState(val state: LceStateGeneric): ScreenAction()
+    data class ShippingAddressesState(val state: LceStateGeneric<*, *>): ScreenAction()
 
-    data class ShippingAddressUpdatedState(val state: LceStateGeneric) : ScreenAction()
+    data class ShippingAddressUpdatedState(val state: LceStateGeneric<*, *>) : ScreenAction()
 
     object SpecifyAddressDialogDismiss : ScreenAction()
 

@@ -78,25 +78,25 @@ class GoSearchController :
         val view = inflater.inflate(R.layout.go_controller_search, container, false)
         // Each required child is looked up in turn; the id of the first missing one is reported
         var missingId = R.id.categoryList
-        val categoryList = ViewBindings.a(R.id.categoryList, view) as EpoxyRecyclerView?
+        val categoryList = ViewBindings.findChildViewById(view, R.id.categoryList) as EpoxyRecyclerView?
         if (categoryList != null) {
             missingId = R.id.errorView
-            val errorView = ViewBindings.a(R.id.errorView, view) as ErrorPageView?
+            val errorView = ViewBindings.findChildViewById(view, R.id.errorView) as ErrorPageView?
             if (errorView != null) {
                 missingId = R.id.searchList
-                val searchList = ViewBindings.a(R.id.searchList, view) as EpoxyRecyclerView?
+                val searchList = ViewBindings.findChildViewById(view, R.id.searchList) as EpoxyRecyclerView?
                 if (searchList != null) {
                     missingId = R.id.loading
-                    val loading = ViewBindings.a(R.id.loading, view) as SpinKitView?
+                    val loading = ViewBindings.findChildViewById(view, R.id.loading) as SpinKitView?
                     if (loading != null) {
                         missingId = R.id.nothingFound
-                        val nothingFoundView = ViewBindings.a(R.id.nothingFound, view) as View?
+                        val nothingFoundView = ViewBindings.findChildViewById(view, R.id.nothingFound) as View?
                         if (nothingFoundView != null) {
                             // The nothing-found view is an included layout, so it is wrapped by
                             // its own binding class.
                             val nothingFound = LayoutSearchNothingFoundBinding.bind(nothingFoundView)
                             missingId = R.id.toolbar
-                            val toolbar = ViewBindings.a(R.id.toolbar, view) as GoCatalogToolbar?
+                            val toolbar = ViewBindings.findChildViewById(view, R.id.toolbar) as GoCatalogToolbar?
                             if (toolbar != null) {
                                 return GoControllerSearchBinding(
                                     view as ConstraintLayout, categoryList, errorView, searchList,

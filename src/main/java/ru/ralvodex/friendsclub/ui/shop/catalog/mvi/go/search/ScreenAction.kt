@@ -21,7 +21,7 @@ sealed class ScreenAction {
     data class ShippingAddresses(val addresses: ArrayList<ShippingAddressUi>) : ScreenAction()
 
     // LCE states
-    data class ShippingAddressesState(val state: LceStateGeneric) : ScreenAction()
+    data class ShippingAddressesState(val state: LceStateGeneric<*, *>) : ScreenAction()
     data class SearchResultLoading(val isLoading: Boolean) : ScreenAction()
     data class SearchResultContent(val content: GoSearchResponseListUiState) : ScreenAction()
     /**
@@ -32,7 +32,7 @@ sealed class ScreenAction {
      * Objects carry no data, and every dispatch of one is the same instance.
      */
     object SearchResultNothingFound : ScreenAction()
-    data class CategoryState(val state: LceStateGeneric) : ScreenAction()
+    data class CategoryState(val state: LceStateGeneric<*, *>) : ScreenAction()
 
     data class NextPageError(val error: String?) : ScreenAction()
     /**
@@ -40,9 +40,9 @@ sealed class ScreenAction {
      */
     data class NextPageLoading(val isLoading: Boolean = true) : ScreenAction()
 
-    data class ShippingAddressUpdatedState(val state: LceStateGeneric) : ScreenAction()
+    data class ShippingAddressUpdatedState(val state: LceStateGeneric<*, *>) : ScreenAction()
     data class AddressSearchInput(val input: String) : ScreenAction()
-    data class AddressSuggestUpdatedState(val suggests: LceStateGeneric) : ScreenAction()
+    data class AddressSuggestUpdatedState(val suggests: LceStateGeneric<*, *>) : ScreenAction()
 
     // Scroll
     object UserScroll : ScreenAction()
@@ -87,6 +87,6 @@ sealed class ScreenAction {
     // Shopping cart
     data class ShoppingCartUpdated(val shoppingCart: ShoppingCart, val shouldShowOverload: Boolean) : ScreenAction()
     data class ShoppingCartLiveUpdated(val shoppingCart: ShoppingCartLive) : ScreenAction()
-    data class ShoppingCartLoadingState(val lce: LceStateGeneric) : ScreenAction()
-    data class ShoppingCartItemsUpdateState(val lce: LceStateGeneric) : ScreenAction()
+    data class ShoppingCartLoadingState(val lce: LceStateGeneric<*, *>) : ScreenAction()
+    data class ShoppingCartItemsUpdateState(val lce: LceStateGeneric<*, *>) : ScreenAction()
 }

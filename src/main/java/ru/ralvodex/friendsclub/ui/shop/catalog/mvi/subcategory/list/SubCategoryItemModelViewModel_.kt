@@ -8,6 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import com.google.android.material.textview.MaterialTextView
 import java.util.BitSet
@@ -70,16 +71,16 @@ open class SubCategoryItemModelViewModel_() : EpoxyModel<SubCategoryItemModelVie
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
-    final override fun u(`object`: SubCategoryItemModelView) {}
+    final override fun onVisibilityChanged(percentVisibleHeight: Float, percentVisibleWidth: Float, visibleHeight: Int, visibleWidth: Int, `object`: SubCategoryItemModelView) {}
 
-    final override fun v(position: Int, `object`: SubCategoryItemModelView) {}
+    final override fun onVisibilityStateChanged(position: Int, `object`: SubCategoryItemModelView) {}
 
-    final override fun a(position: Int, `object`: SubCategoryItemModelView) {
+    final override fun handlePostBind(`object`: SubCategoryItemModelView, position: Int) {
         // Fails if the model's fields were changed while it was being bound.
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
     }
 
-    final override fun g(viewToBind: SubCategoryItemModelView) {
+    final override fun bind(viewToBind: SubCategoryItemModelView) {
         viewToBind.setName(name)
         viewToBind.setClickItemListener(clickItemListener)
         viewToBind.setProductCount(productCount)
@@ -109,27 +110,27 @@ open class SubCategoryItemModelViewModel_() : EpoxyModel<SubCategoryItemModelVie
         }
     }
 
-    final override fun x(`object`: SubCategoryItemModelView) {
+    final override fun unbind(`object`: SubCategoryItemModelView) {
         // Clearing the listener stops the recycled view from keeping a reference to it.
         `object`.setClickItemListener(null)
     }
 
-    final override fun b(position: Int, `object`: SubCategoryItemModelView) {
+    final override fun handlePreBind(holder: EpoxyViewHolder, `object`: SubCategoryItemModelView, position: Int) {
         validateStateHasNotChangedSinceAdded(
                 "The model was changed between being added to the controller and being bound.", position)
     }
 
-    final override fun c(epoxyController: EpoxyController) {
+    final override fun addTo(epoxyController: EpoxyController) {
         // The model is added before the name check, so a missing name throws after it is already
         // in the controller.
-        epoxyController.addInternal(this)
-        d(epoxyController)
+        super.addTo(epoxyController)
+        addWithDebugValidation(epoxyController)
         if (!requiredFields.get(0)) {
             throw IllegalStateException("A value is required for setName")
         }
     }
 
-    final override fun k(): Int {
+    final override fun getDefaultLayout(): Int {
         // The view is built in code by buildView, so there is no layout id to return.
         throw UnsupportedOperationException(
                 "Layout resources are unsupported for views created programmatically.")
@@ -189,7 +190,7 @@ open class SubCategoryItemModelViewModel_() : EpoxyModel<SubCategoryItemModelVie
                 + super.toString())
     }
 
-    final override fun m(): Int {
+    final override fun getViewType(): Int {
         return 0
     }
 

@@ -13,7 +13,7 @@ abstract class SubCategoryItemPlaceholderModel : EpoxyModelWithHolder<SubCategor
    * The placeholder is inflated from a layout resource, unlike the item view, which is built in
    * code.
    */
-  final override fun k() = R.layout.view_subcategory_list_item_placeholder
+  final override fun getDefaultLayout() = R.layout.view_subcategory_list_item_placeholder
 
   class Holder : EpoxyHolder() {
     /**

@@ -5,6 +5,7 @@ import android.view.ViewParent;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 /**
@@ -15,47 +16,47 @@ public class SubCategoryItemPlaceholderModel_ extends SubCategoryItemPlaceholder
 
 
   @Override
-  public final EpoxyHolder A(ViewParent parent) {
+  public final SubCategoryItemPlaceholderModel.Holder createNewHolder(ViewParent parent) {
     // Each call creates a new Holder, and parent is ignored.
     return new SubCategoryItemPlaceholderModel.Holder();
   }
 
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public final void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public final void x(Object object) {
+  public final void unbind(SubCategoryItemPlaceholderModel.Holder object) {
     Holder holder = (Holder) object;
   }
 
   @Override
-  public final void u(Object object) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, SubCategoryItemPlaceholderModel.Holder object) {
     Holder holder = (Holder) object;
   }
 
   @Override
-  public final void v(int position, Object object) {
+  public final void onVisibilityStateChanged(int position, SubCategoryItemPlaceholderModel.Holder object) {
     Holder holder = (Holder) object;
   }
 
   @Override
-  public final void b(int position, Object object) {
+  public final void handlePreBind(EpoxyViewHolder epoxyViewHolder, SubCategoryItemPlaceholderModel.Holder object, int position) {
     Holder holder = (Holder) object;
-    y(position, "The model was changed between being added to the controller and being bound.");
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void a(int position, Object object) {
+  public final void handlePostBind(SubCategoryItemPlaceholderModel.Holder object, int position) {
     Holder holder = (Holder) object;
-    y(position, "The model was changed during the bind call.");
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final EpoxyModel n(long id) {
-    super.n(id);
+  public final EpoxyModel id(long id) {
+    super.id(id);
     return this;
   }
 

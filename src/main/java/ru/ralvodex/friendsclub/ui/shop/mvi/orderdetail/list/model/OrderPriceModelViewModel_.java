@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
@@ -24,26 +25,26 @@ public class OrderPriceModelViewModel_ extends EpoxyModel<OrderPriceModelView> i
   public OrderComponentUi.Price price_Price;
 
   @Override
-  public final void a(int position, Object object) {
-    y(position, "The model was changed during the bind call.");
+  public final void handlePostBind(OrderPriceModelView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void b(int position, Object object) {
-    y(position, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(EpoxyViewHolder holder, OrderPriceModelView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   // Adds the model to the controller and verifies that the required attributes were set.
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public final void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
 
     if (!assignedAttributes_epoxyGeneratedModel.get(0)) throw new IllegalStateException("A value is required for setPrice");
   }
 
   @Override
-  public final void g(Object object) {
+  public final void bind(OrderPriceModelView object) {
     ((OrderPriceModelView) object).setPrice(price_Price);
   }
 
@@ -52,7 +53,7 @@ public class OrderPriceModelViewModel_ extends EpoxyModel<OrderPriceModelView> i
    * prices differ by equals, and two null prices count as equal.
    */
   @Override
-  public final void h(Object object, EpoxyModel previousModel) {
+  public final void bind(OrderPriceModelView object, EpoxyModel previousModel) {
     OrderPriceModelView view = (OrderPriceModelView) object;
     if (!(previousModel instanceof OrderPriceModelViewModel_)) {
       view.setPrice(price_Price);
@@ -69,14 +70,14 @@ public class OrderPriceModelViewModel_ extends EpoxyModel<OrderPriceModelView> i
    * layout.
    */
   @Override
-  public final View j(ViewGroup group) {
+  public final View buildView(ViewGroup group) {
     View view = new OrderPriceModelView(group.getContext());
     view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     return view;
   }
 
   @Override
-  public final int k() {
+  public final int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
@@ -84,31 +85,31 @@ public class OrderPriceModelViewModel_ extends EpoxyModel<OrderPriceModelView> i
    * Takes the whole row: in a 2-column grid this returns 2.
    */
   @Override
-  public final int l(int totalSpanCount, int position, int itemCount) {
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
     return totalSpanCount;
   }
 
   @Override
-  public final int m() {
+  public final int getViewType() {
     return 0;
   }
 
   @Override
-  public final EpoxyModel n(long id) {
-    super.n(id);
+  public final EpoxyModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public final void u(Object object) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, OrderPriceModelView object) {
   }
 
   @Override
-  public final void v(int state, Object object) {
+  public final void onVisibilityStateChanged(int state, OrderPriceModelView object) {
   }
 
   @Override
-  public final void x(Object object) {
+  public final void unbind(OrderPriceModelView object) {
   }
 
   @Override

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
@@ -47,9 +48,9 @@ public class OrderProductModelViewModel_ extends EpoxyModel<OrderProductModelVie
    * After the attributes are bound, the details text is rebuilt from the view's two parts.
    */
   @Override
-  public final void a(int position, Object object) {
+  public final void handlePostBind(OrderProductModelView object, int position) {
     OrderProductModelView view = (OrderProductModelView) object;
-    y(position, "The model was changed during the bind call.");
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     // Refreshes the combined details text once all props are bound.
     TextView details = view.binding.details;
     Resources resources = view.getResources();
@@ -63,15 +64,15 @@ public class OrderProductModelViewModel_ extends EpoxyModel<OrderProductModelVie
   }
 
   @Override
-  public final void b(int position, Object object) {
-    y(position, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(EpoxyViewHolder holder, OrderProductModelView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   // Adds the model to the controller and verifies that the required attributes were set.
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public final void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
 
     // Checks run in the order countWithUnit, total, priceWithCurrency, pricePerItem. The first
     // missing one in that order is the one reported.
@@ -85,7 +86,7 @@ public class OrderProductModelViewModel_ extends EpoxyModel<OrderProductModelVie
    * Sets all eight attributes, required ones first.
    */
   @Override
-  public final void g(OrderProductModelView object) {
+  public final void bind(OrderProductModelView object) {
     object.setCountWithUnit(countWithUnit_String);
     object.setTotal(total_String);
     object.setPriceWithCurrency(priceWithCurrency_String);
@@ -101,10 +102,10 @@ public class OrderProductModelViewModel_ extends EpoxyModel<OrderProductModelVie
    * set only when it differs, with null equal to null.
    */
   @Override
-  public final void h(Object object, EpoxyModel previousModel) {
+  public final void bind(OrderProductModelView object, EpoxyModel previousModel) {
     OrderProductModelView view = (OrderProductModelView) object;
     if (!(previousModel instanceof OrderProductModelViewModel_)) {
-      g(view);
+      bind(view);
       return;
     }
     OrderProductModelViewModel_ that = (OrderProductModelViewModel_) previousModel;
@@ -138,14 +139,14 @@ public class OrderProductModelViewModel_ extends EpoxyModel<OrderProductModelVie
    * The view is built in code at full width and content height, so k throws.
    */
   @Override
-  public final View j(ViewGroup group) {
+  public final View buildView(ViewGroup group) {
     View view = new OrderProductModelView(group.getContext());
     view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     return view;
   }
 
   @Override
-  public final int k() {
+  public final int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
@@ -153,31 +154,31 @@ public class OrderProductModelViewModel_ extends EpoxyModel<OrderProductModelVie
    * Spans the whole row, for example 4 of 4 columns.
    */
   @Override
-  public final int l(int totalSpanCount, int position, int itemCount) {
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
     return totalSpanCount;
   }
 
   @Override
-  public final int m() {
+  public final int getViewType() {
     return 0;
   }
 
   @Override
-  public final EpoxyModel n(long id) {
-    super.n(id);
+  public final EpoxyModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public final void u(Object object) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, OrderProductModelView object) {
   }
 
   @Override
-  public final void v(int state, Object object) {
+  public final void onVisibilityStateChanged(int state, OrderProductModelView object) {
   }
 
   @Override
-  public final void x(Object object) {
+  public final void unbind(OrderProductModelView object) {
   }
 
   @Override

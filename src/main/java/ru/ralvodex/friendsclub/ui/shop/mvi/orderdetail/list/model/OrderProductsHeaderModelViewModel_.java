@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import ru.ralvodex.friendsclub.ui.core.epoxy.listener.KeyedClickListener;
@@ -23,23 +24,23 @@ public class OrderProductsHeaderModelViewModel_ extends EpoxyModel<OrderProducts
   public KeyedClickListener clickListener_KeyedClickListener;
 
   @Override
-  public final void a(int position, Object object) {
-    y(position, "The model was changed during the bind call.");
+  public final void handlePostBind(OrderProductsHeaderModelView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void b(int position, Object object) {
-    y(position, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(EpoxyViewHolder holder, OrderProductsHeaderModelView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public final void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public final void g(Object object) {
+  public final void bind(OrderProductsHeaderModelView object) {
     OrderProductsHeaderModelView view = (OrderProductsHeaderModelView) object;
     view.setClickListener(clickListener_KeyedClickListener);
     view.setExpanded(expanded_Boolean);
@@ -51,7 +52,7 @@ public class OrderProductsHeaderModelViewModel_ extends EpoxyModel<OrderProducts
    * old one is set again.
    */
   @Override
-  public final void h(Object object, EpoxyModel previousModel) {
+  public final void bind(OrderProductsHeaderModelView object, EpoxyModel previousModel) {
     OrderProductsHeaderModelView view = (OrderProductsHeaderModelView) object;
     if (!(previousModel instanceof OrderProductsHeaderModelViewModel_)) {
       view.setClickListener(clickListener_KeyedClickListener);
@@ -75,14 +76,14 @@ public class OrderProductsHeaderModelViewModel_ extends EpoxyModel<OrderProducts
    * The view is built in code at full width and content height. k throws since there is no layout.
    */
   @Override
-  public final View j(ViewGroup group) {
+  public final View buildView(ViewGroup group) {
     View view = new OrderProductsHeaderModelView(group.getContext());
     view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     return view;
   }
 
   @Override
-  public final int k() {
+  public final int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
@@ -90,34 +91,34 @@ public class OrderProductsHeaderModelViewModel_ extends EpoxyModel<OrderProducts
    * Spans the whole row: in a 2-column grid this returns 2.
    */
   @Override
-  public final int l(int totalSpanCount, int position, int itemCount) {
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
     return totalSpanCount;
   }
 
   @Override
-  public final int m() {
+  public final int getViewType() {
     return 0;
   }
 
   @Override
-  public final EpoxyModel n(long id) {
-    super.n(id);
+  public final EpoxyModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public final void u(Object object) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, OrderProductsHeaderModelView object) {
   }
 
   @Override
-  public final void v(int state, Object object) {
+  public final void onVisibilityStateChanged(int state, OrderProductsHeaderModelView object) {
   }
 
   /**
    * Drops the click listener from the view.
    */
   @Override
-  public final void x(Object object) {
+  public final void unbind(OrderProductsHeaderModelView object) {
     ((OrderProductsHeaderModelView) object).setClickListener(null);
   }
 

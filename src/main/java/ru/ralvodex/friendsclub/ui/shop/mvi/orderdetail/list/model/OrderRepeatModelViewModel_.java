@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import ru.ralvodex.friendsclub.ui.core.epoxy.listener.KeyedClickListener;
@@ -22,19 +23,19 @@ public class OrderRepeatModelViewModel_ extends EpoxyModel<OrderRepeatModelView>
   public KeyedClickListener buttonClickListener;
 
   @Override
-  public final void a(int position, final OrderRepeatModelView object) {
-    y(position, "The model was changed during the bind call.");
+  public final void handlePostBind(final OrderRepeatModelView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void b(int position, final OrderRepeatModelView object) {
-    y(position, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(EpoxyViewHolder holder, final OrderRepeatModelView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public final void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   /**
@@ -42,14 +43,14 @@ public class OrderRepeatModelViewModel_ extends EpoxyModel<OrderRepeatModelView>
    * MarginLayoutParams lets the parent apply margins to it.
    */
   @Override
-  public final View j(ViewGroup parent) {
+  public final View buildView(ViewGroup parent) {
     OrderRepeatModelView v = new OrderRepeatModelView(parent.getContext());
     v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     return v;
   }
 
   @Override
-  public final void g(final OrderRepeatModelView object) {
+  public final void bind(final OrderRepeatModelView object) {
     object.setButtonEnabled(buttonEnabled);
     object.setShowProgress(showProgress);
     object.setButtonClickListener(buttonClickListener);
@@ -61,9 +62,9 @@ public class OrderRepeatModelViewModel_ extends EpoxyModel<OrderRepeatModelView>
    * the old one is not reassigned.
    */
   @Override
-  public final void h(final OrderRepeatModelView object, EpoxyModel previousModel) {
+  public final void bind(final OrderRepeatModelView object, EpoxyModel previousModel) {
     if (!(previousModel instanceof OrderRepeatModelViewModel_)) {
-      g(object);
+      bind(object);
       return;
     }
     OrderRepeatModelViewModel_ that = (OrderRepeatModelViewModel_) previousModel;
@@ -82,7 +83,7 @@ public class OrderRepeatModelViewModel_ extends EpoxyModel<OrderRepeatModelView>
    * No layout resource exists for this view because j constructs it, so calling k always throws.
    */
   @Override
-  public final int k() {
+  public final int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
@@ -90,27 +91,27 @@ public class OrderRepeatModelViewModel_ extends EpoxyModel<OrderRepeatModelView>
    * Always takes every span, whatever the position or item count.
    */
   @Override
-  public final int l(int spanCount, int position, int itemCount) {
+  public final int getSpanSize(int spanCount, int position, int itemCount) {
     return spanCount;
   }
 
   @Override
-  public final int m() {
+  public final int getViewType() {
     return 0;
   }
 
   @Override
-  public final EpoxyModel n(long id) {
-    super.n(id);
+  public final EpoxyModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public final void u(final OrderRepeatModelView view) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, final OrderRepeatModelView view) {
   }
 
   @Override
-  public final void v(int state, final OrderRepeatModelView view) {
+  public final void onVisibilityStateChanged(int state, final OrderRepeatModelView view) {
   }
 
   /**
@@ -118,7 +119,7 @@ public class OrderRepeatModelViewModel_ extends EpoxyModel<OrderRepeatModelView>
    * left as they were.
    */
   @Override
-  public final void x(final OrderRepeatModelView object) {
+  public final void unbind(final OrderRepeatModelView object) {
     object.setButtonClickListener(null);
   }
 

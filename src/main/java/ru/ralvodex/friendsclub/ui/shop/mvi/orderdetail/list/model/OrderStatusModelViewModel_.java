@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
@@ -25,13 +26,13 @@ public class OrderStatusModelViewModel_ extends EpoxyModel<OrderStatusModelView>
   public OrderComponentUi.Status status;
 
   @Override
-  public final void a(int position, final OrderStatusModelView object) {
-    y(position, "The model was changed during the bind call.");
+  public final void handlePostBind(final OrderStatusModelView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void b(int position, final OrderStatusModelView object) {
-    y(position, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(EpoxyViewHolder holder, final OrderStatusModelView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   /**
@@ -39,23 +40,23 @@ public class OrderStatusModelViewModel_ extends EpoxyModel<OrderStatusModelView>
    * IllegalStateException only after it has been handed to the controller.
    */
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public final void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
     if (!requiredFlags.get(0)) {
       throw new IllegalStateException("A value is required for setStatus");
     }
   }
 
   @Override
-  public final View j(ViewGroup parent) {
+  public final View buildView(ViewGroup parent) {
     OrderStatusModelView v = new OrderStatusModelView(parent.getContext());
     v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     return v;
   }
 
   @Override
-  public final void g(final OrderStatusModelView object) {
+  public final void bind(final OrderStatusModelView object) {
     object.setStatus(status);
   }
 
@@ -64,9 +65,9 @@ public class OrderStatusModelViewModel_ extends EpoxyModel<OrderStatusModelView>
    * status matches only another null. A different model type gets the full bind.
    */
   @Override
-  public final void h(final OrderStatusModelView object, EpoxyModel previousModel) {
+  public final void bind(final OrderStatusModelView object, EpoxyModel previousModel) {
     if (!(previousModel instanceof OrderStatusModelViewModel_)) {
-      g(object);
+      bind(object);
       return;
     }
     OrderStatusModelViewModel_ that = (OrderStatusModelViewModel_) previousModel;
@@ -76,39 +77,39 @@ public class OrderStatusModelViewModel_ extends EpoxyModel<OrderStatusModelView>
   }
 
   @Override
-  public final int k() {
+  public final int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
   @Override
-  public final int l(int spanCount, int position, int itemCount) {
+  public final int getSpanSize(int spanCount, int position, int itemCount) {
     return spanCount;
   }
 
   @Override
-  public final int m() {
+  public final int getViewType() {
     return 0;
   }
 
   @Override
-  public final EpoxyModel n(long id) {
-    super.n(id);
+  public final EpoxyModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public final void u(final OrderStatusModelView view) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, final OrderStatusModelView view) {
   }
 
   @Override
-  public final void v(int state, final OrderStatusModelView view) {
+  public final void onVisibilityStateChanged(int state, final OrderStatusModelView view) {
   }
 
   /**
    * Nothing is cleared on unbind because this model binds no listener.
    */
   @Override
-  public final void x(final OrderStatusModelView object) {
+  public final void unbind(final OrderStatusModelView object) {
   }
 
   @Override

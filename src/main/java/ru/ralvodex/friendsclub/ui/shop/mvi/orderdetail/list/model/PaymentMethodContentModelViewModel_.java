@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
@@ -21,13 +22,13 @@ public class PaymentMethodContentModelViewModel_ extends EpoxyModel<PaymentMetho
   public PaymentMethodModelUi.Content paymentMethodModel;
 
   @Override
-  public final void a(int position, final PaymentMethodContentModelView object) {
-    y(position, "The model was changed during the bind call.");
+  public final void handlePostBind(final PaymentMethodContentModelView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void b(int position, final PaymentMethodContentModelView object) {
-    y(position, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(EpoxyViewHolder holder, final PaymentMethodContentModelView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   /**
@@ -35,23 +36,23 @@ public class PaymentMethodContentModelViewModel_ extends EpoxyModel<PaymentMetho
    * bit 0 of requiredFlags was never set.
    */
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public final void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
     if (!requiredFlags.get(0)) {
       throw new IllegalStateException("A value is required for setPaymentMethodModel");
     }
   }
 
   @Override
-  public final View j(ViewGroup parent) {
+  public final View buildView(ViewGroup parent) {
     PaymentMethodContentModelView v = new PaymentMethodContentModelView(parent.getContext());
     v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     return v;
   }
 
   @Override
-  public final void g(final PaymentMethodContentModelView object) {
+  public final void bind(final PaymentMethodContentModelView object) {
     object.setPaymentMethodModel(paymentMethodModel);
   }
 
@@ -61,9 +62,9 @@ public class PaymentMethodContentModelViewModel_ extends EpoxyModel<PaymentMetho
    * bind through g.
    */
   @Override
-  public final void h(final PaymentMethodContentModelView object, EpoxyModel previousModel) {
+  public final void bind(final PaymentMethodContentModelView object, EpoxyModel previousModel) {
     if (!(previousModel instanceof PaymentMethodContentModelViewModel_)) {
-      g(object);
+      bind(object);
       return;
     }
     PaymentMethodContentModelViewModel_ that = (PaymentMethodContentModelViewModel_) previousModel;
@@ -73,7 +74,7 @@ public class PaymentMethodContentModelViewModel_ extends EpoxyModel<PaymentMetho
   }
 
   @Override
-  public final int k() {
+  public final int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
@@ -81,34 +82,34 @@ public class PaymentMethodContentModelViewModel_ extends EpoxyModel<PaymentMetho
    * Always takes every span, whatever the position or item count.
    */
   @Override
-  public final int l(int spanCount, int position, int itemCount) {
+  public final int getSpanSize(int spanCount, int position, int itemCount) {
     return spanCount;
   }
 
   @Override
-  public final int m() {
+  public final int getViewType() {
     return 0;
   }
 
   @Override
-  public final EpoxyModel n(long id) {
-    super.n(id);
+  public final EpoxyModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public final void u(final PaymentMethodContentModelView view) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, final PaymentMethodContentModelView view) {
   }
 
   @Override
-  public final void v(int state, final PaymentMethodContentModelView view) {
+  public final void onVisibilityStateChanged(int state, final PaymentMethodContentModelView view) {
   }
 
   /**
    * Nothing is cleared on unbind because this model binds no listener.
    */
   @Override
-  public final void x(final PaymentMethodContentModelView object) {
+  public final void unbind(final PaymentMethodContentModelView object) {
   }
 
   @Override

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import ru.ralvodex.friendsclub.ui.core.epoxy.listener.KeyedClickListener;
@@ -20,23 +21,23 @@ public class PaymentMethodHeaderModelViewModel_ extends EpoxyModel<PaymentMethod
   public KeyedClickListener changeButtonListener;
 
   @Override
-  public final void a(int position, final PaymentMethodHeaderModelView object) {
-    y(position, "The model was changed during the bind call.");
+  public final void handlePostBind(final PaymentMethodHeaderModelView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void b(int position, final PaymentMethodHeaderModelView object) {
-    y(position, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(EpoxyViewHolder holder, final PaymentMethodHeaderModelView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public final void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public final View j(ViewGroup parent) {
+  public final View buildView(ViewGroup parent) {
     PaymentMethodHeaderModelView v = new PaymentMethodHeaderModelView(parent.getContext());
     v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     return v;
@@ -46,7 +47,7 @@ public class PaymentMethodHeaderModelViewModel_ extends EpoxyModel<PaymentMethod
    * The listener is set before visibility, and h keeps the same order.
    */
   @Override
-  public final void g(final PaymentMethodHeaderModelView object) {
+  public final void bind(final PaymentMethodHeaderModelView object) {
     object.setChangeButtonListener(changeButtonListener);
     object.setChangeButtonVisible(changeButtonVisible);
   }
@@ -56,9 +57,9 @@ public class PaymentMethodHeaderModelViewModel_ extends EpoxyModel<PaymentMethod
    * equals and is null-safe. A different model type gets the full bind through g.
    */
   @Override
-  public final void h(final PaymentMethodHeaderModelView object, EpoxyModel previousModel) {
+  public final void bind(final PaymentMethodHeaderModelView object, EpoxyModel previousModel) {
     if (!(previousModel instanceof PaymentMethodHeaderModelViewModel_)) {
-      g(object);
+      bind(object);
       return;
     }
     PaymentMethodHeaderModelViewModel_ that = (PaymentMethodHeaderModelViewModel_) previousModel;
@@ -71,39 +72,39 @@ public class PaymentMethodHeaderModelViewModel_ extends EpoxyModel<PaymentMethod
   }
 
   @Override
-  public final int k() {
+  public final int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
   @Override
-  public final int l(int spanCount, int position, int itemCount) {
+  public final int getSpanSize(int spanCount, int position, int itemCount) {
     return spanCount;
   }
 
   @Override
-  public final int m() {
+  public final int getViewType() {
     return 0;
   }
 
   @Override
-  public final EpoxyModel n(long id) {
-    super.n(id);
+  public final EpoxyModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public final void u(final PaymentMethodHeaderModelView view) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, final PaymentMethodHeaderModelView view) {
   }
 
   @Override
-  public final void v(int state, final PaymentMethodHeaderModelView view) {
+  public final void onVisibilityStateChanged(int state, final PaymentMethodHeaderModelView view) {
   }
 
   /**
    * Clears the listener so a recycled view keeps no old callback. Visibility is left as it was.
    */
   @Override
-  public final void x(final PaymentMethodHeaderModelView object) {
+  public final void unbind(final PaymentMethodHeaderModelView object) {
     object.setChangeButtonListener(null);
   }
 

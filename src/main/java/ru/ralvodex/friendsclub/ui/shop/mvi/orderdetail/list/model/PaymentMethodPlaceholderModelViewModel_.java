@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import ru.ralvodex.friendsclub.ui.core.epoxy.listener.KeyedClickListener;
@@ -17,33 +18,33 @@ public class PaymentMethodPlaceholderModelViewModel_ extends EpoxyModel<PaymentM
   public KeyedClickListener clickListener;
 
   @Override
-  public final void a(int position, final PaymentMethodPlaceholderModelView object) {
-    y(position, "The model was changed during the bind call.");
+  public final void handlePostBind(final PaymentMethodPlaceholderModelView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void b(int position, final PaymentMethodPlaceholderModelView object) {
-    y(position, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(EpoxyViewHolder holder, final PaymentMethodPlaceholderModelView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   /**
    * No property is required here, so nothing is checked after the model is added.
    */
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public final void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public final View j(ViewGroup parent) {
+  public final View buildView(ViewGroup parent) {
     PaymentMethodPlaceholderModelView v = new PaymentMethodPlaceholderModelView(parent.getContext());
     v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     return v;
   }
 
   @Override
-  public final void g(final PaymentMethodPlaceholderModelView object) {
+  public final void bind(final PaymentMethodPlaceholderModelView object) {
     object.setClickListener(clickListener);
   }
 
@@ -52,9 +53,9 @@ public class PaymentMethodPlaceholderModelViewModel_ extends EpoxyModel<PaymentM
    * with null matching only null. A different model type gets the full bind.
    */
   @Override
-  public final void h(final PaymentMethodPlaceholderModelView object, EpoxyModel previousModel) {
+  public final void bind(final PaymentMethodPlaceholderModelView object, EpoxyModel previousModel) {
     if (!(previousModel instanceof PaymentMethodPlaceholderModelViewModel_)) {
-      g(object);
+      bind(object);
       return;
     }
     PaymentMethodPlaceholderModelViewModel_ that = (PaymentMethodPlaceholderModelViewModel_) previousModel;
@@ -64,7 +65,7 @@ public class PaymentMethodPlaceholderModelViewModel_ extends EpoxyModel<PaymentM
   }
 
   @Override
-  public final int k() {
+  public final int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
@@ -72,34 +73,34 @@ public class PaymentMethodPlaceholderModelViewModel_ extends EpoxyModel<PaymentM
    * Always takes every span, whatever the position or item count.
    */
   @Override
-  public final int l(int spanCount, int position, int itemCount) {
+  public final int getSpanSize(int spanCount, int position, int itemCount) {
     return spanCount;
   }
 
   @Override
-  public final int m() {
+  public final int getViewType() {
     return 0;
   }
 
   @Override
-  public final EpoxyModel n(long id) {
-    super.n(id);
+  public final EpoxyModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public final void u(final PaymentMethodPlaceholderModelView view) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, final PaymentMethodPlaceholderModelView view) {
   }
 
   @Override
-  public final void v(int state, final PaymentMethodPlaceholderModelView view) {
+  public final void onVisibilityStateChanged(int state, final PaymentMethodPlaceholderModelView view) {
   }
 
   /**
    * Clears the listener so a recycled view keeps no old callback.
    */
   @Override
-  public final void x(final PaymentMethodPlaceholderModelView object) {
+  public final void unbind(final PaymentMethodPlaceholderModelView object) {
     object.setClickListener(null);
   }
 

@@ -4,6 +4,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
@@ -42,9 +43,9 @@ public class OrdersHistoryItemViewModel_ extends EpoxyModel<OrdersHistoryItemVie
      * so the model has already been added when the exception is raised.
      */
     @Override
-    public final void c(EpoxyController c) {
-        c.addInternal(this);
-        d(c);
+    public final void addTo(EpoxyController c) {
+        super.addTo(c);
+        addWithDebugValidation(c);
         if (!requiredFields.get(0)) {
             throw new IllegalStateException("A value is required for setModel");
         }
@@ -55,7 +56,7 @@ public class OrdersHistoryItemViewModel_ extends EpoxyModel<OrdersHistoryItemVie
      * order, then the cancel and pay listeners.
      */
     @Override
-    public final void g(Object object) {
+    public final void bind(OrdersHistoryItemView object) {
         ((OrdersHistoryItemView) object).setEvaluateClickListener(evaluateClickListener_KeyedIdListener);
         ((OrdersHistoryItemView) object).setItemClickListener(itemClickListener_KeyedClickListener);
         ((OrdersHistoryItemView) object).setModel(model_OrderUi);
@@ -68,7 +69,7 @@ public class OrdersHistoryItemViewModel_ extends EpoxyModel<OrdersHistoryItemVie
      * Two nulls count as equal, so a field that stays null is not reapplied.
      */
     @Override
-    public final void h(Object object, EpoxyModel baseModel) {
+    public final void bind(OrdersHistoryItemView object, EpoxyModel baseModel) {
         // A previous model of another type gives nothing to compare with, so all five setters run,
         // in the same order as g.
         if (!(baseModel instanceof OrdersHistoryItemViewModel_)) {
@@ -107,23 +108,23 @@ public class OrdersHistoryItemViewModel_ extends EpoxyModel<OrdersHistoryItemVie
     }
 
     @Override
-    public final void a(int position, Object object) {
-        y(position, "The model was changed during the bind call.");
+    public final void handlePostBind(OrdersHistoryItemView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void b(int position, Object object) {
-        y(position, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(EpoxyViewHolder holder, OrdersHistoryItemView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
 
     @Override
-    public final void v(int position, Object object) {
+    public final void onVisibilityStateChanged(int position, OrdersHistoryItemView object) {
 
     }
 
     @Override
-    public final void u(Object object) {
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, OrdersHistoryItemView object) {
 
     }
 
@@ -131,7 +132,7 @@ public class OrdersHistoryItemViewModel_ extends EpoxyModel<OrdersHistoryItemVie
      * Unbinding clears the four listeners but leaves the order set on the view.
      */
     @Override
-    public final void x(Object object) {
+    public final void unbind(OrdersHistoryItemView object) {
         ((OrdersHistoryItemView) object).setCancelClickListener(null);
 
         ((OrdersHistoryItemView) object).setItemClickListener(null);
@@ -212,14 +213,14 @@ public class OrdersHistoryItemViewModel_ extends EpoxyModel<OrdersHistoryItemVie
      * layout resource is used, which is why k throws.
      */
     @Override
-    public final OrdersHistoryItemView j(ViewGroup parent) {
+    public final OrdersHistoryItemView buildView(ViewGroup parent) {
         OrdersHistoryItemView v = new OrdersHistoryItemView(parent.getContext());
         v.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
         return v;
     }
 
     @Override
-    public final int k() {
+    public final int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
@@ -227,19 +228,19 @@ public class OrdersHistoryItemViewModel_ extends EpoxyModel<OrdersHistoryItemVie
      * Always spans the whole row in a grid, whatever the position or item count.
      */
     @Override
-    public final int l(int totalSpanCount, int position, int itemCount) {
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return totalSpanCount;
     }
 
     @Override
-    public final int m() {
+    public final int getViewType() {
         return 0;
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    public final OrdersHistoryItemViewModel_ n(long id) {
-        super.n(id);
+    public final OrdersHistoryItemViewModel_ id(long id) {
+        super.id(id);
         return this;
     }
 }

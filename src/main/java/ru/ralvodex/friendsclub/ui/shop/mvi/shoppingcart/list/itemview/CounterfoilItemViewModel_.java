@@ -10,9 +10,9 @@ import androidx.core.content.ContextCompat;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
-import org.bouncycastle.math.ec.a_2;
 
 import ru.ralvodex.friendsclub.ui.core.drawable.TileDrawable;
 
@@ -23,18 +23,18 @@ import ru.ralvodex.friendsclub.ui.core.drawable.TileDrawable;
 public class CounterfoilItemViewModel_ extends EpoxyModel<CounterfoilItemView> implements GeneratedModel<CounterfoilItemView>{
 
     @Override
-    public final void a(int position, CounterfoilItemView counterfoilItemView) {
-        y(position, "The model was changed during the bind call.");
+    public final void handlePostBind(CounterfoilItemView counterfoilItemView, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
     @Override
-    public final void b(int position, CounterfoilItemView counterfoilItemView) {
-        y(position, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(EpoxyViewHolder holder, CounterfoilItemView counterfoilItemView, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void c(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
-        d(epoxyController);
+    public final void addTo(EpoxyController epoxyController) {
+        super.addTo(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
     /**
@@ -68,8 +68,8 @@ public class CounterfoilItemViewModel_ extends EpoxyModel<CounterfoilItemView> i
     }
 
     @Override
-    public final EpoxyModel n(long id) {
-        super.n(id);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
@@ -80,8 +80,8 @@ public class CounterfoilItemViewModel_ extends EpoxyModel<CounterfoilItemView> i
      * without an image.
      */
     @Override
-    public final View j(ViewGroup parent) {
-        Context context = a_2.c(parent, "context", "context");
+    public final View buildView(ViewGroup parent) {
+        Context context = parent.getContext();
         CounterfoilItemView v = new CounterfoilItemView(context, null, 0);
         Drawable temp = ContextCompat.getDrawable(context, 2131231773);
         if (temp != null) {
@@ -99,7 +99,7 @@ public class CounterfoilItemViewModel_ extends EpoxyModel<CounterfoilItemView> i
      * This always throws, because j builds the view in code and there is no layout to return.
      */
     @Override
-    public final int k() {
+    public final int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
@@ -107,12 +107,12 @@ public class CounterfoilItemViewModel_ extends EpoxyModel<CounterfoilItemView> i
      * Returning the whole width passed in makes the item take every span.
      */
     @Override
-    public final int l(int width, int widthSpec, int heightSpec) {
+    public final int getSpanSize(int width, int widthSpec, int heightSpec) {
         return width;
     }
 
     @Override
-    public final int m() {
+    public final int getViewType() {
         return 0;
     }
 
@@ -120,22 +120,22 @@ public class CounterfoilItemViewModel_ extends EpoxyModel<CounterfoilItemView> i
      * g and h are empty because the model holds no state, so binding never changes the view.
      */
     @Override
-    public final void g(CounterfoilItemView holder) {
+    public final void bind(CounterfoilItemView holder) {
     }
 
     @Override
-    public final void h(CounterfoilItemView holder, EpoxyModel previouslyBoundModel) {
+    public final void bind(CounterfoilItemView holder, EpoxyModel previouslyBoundModel) {
     }
 
     @Override
-    public final void x(CounterfoilItemView holder) {
+    public final void unbind(CounterfoilItemView holder) {
     }
 
     @Override
-    public final void u(CounterfoilItemView object) {
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, CounterfoilItemView object) {
     }
 
     @Override
-    public final void v(int position, CounterfoilItemView object) {
+    public final void onVisibilityStateChanged(int position, CounterfoilItemView object) {
     }
 }

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 /**
@@ -26,18 +27,18 @@ public class CouponInputItemViewModel_ extends EpoxyModel<CouponInputItemView> i
     public ViewFactory couponChangeListener;
 
     @Override
-    public final void a(int position, CouponInputItemView couponInputItemView) {
-        y(position, "The model was changed during the bind call.");
+    public final void handlePostBind(CouponInputItemView couponInputItemView, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
     @Override
-    public final void b(int position, CouponInputItemView couponInputItemView) {
-        y(position, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(EpoxyViewHolder holder, CouponInputItemView couponInputItemView, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void c(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
-        d(epoxyController);
+    public final void addTo(EpoxyController epoxyController) {
+        super.addTo(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
     /**
@@ -87,30 +88,30 @@ public class CouponInputItemViewModel_ extends EpoxyModel<CouponInputItemView> i
     }
 
     @Override
-    public final EpoxyModel n(long id) {
-        super.n(id);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public final View j(ViewGroup parent) {
+    public final View buildView(ViewGroup parent) {
         CouponInputItemView v = new CouponInputItemView(parent.getContext());
         v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return v;
     }
 
     @Override
-    public final int k() {
+    public final int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public final int l(int width, int widthSpec, int heightSpec) {
+    public final int getSpanSize(int width, int widthSpec, int heightSpec) {
         return width;
     }
 
     @Override
-    public final int m() {
+    public final int getViewType() {
         return 0;
     }
 
@@ -118,7 +119,7 @@ public class CouponInputItemViewModel_ extends EpoxyModel<CouponInputItemView> i
      * A full bind runs every setter, with enabledView last.
      */
     @Override
-    public final void g(CouponInputItemView holder) {
+    public final void bind(CouponInputItemView holder) {
         holder.setError(error);
         holder.setCoupon(coupon);
         holder.setCouponSubmitListener(couponSubmitListener);
@@ -132,7 +133,7 @@ public class CouponInputItemViewModel_ extends EpoxyModel<CouponInputItemView> i
      * null and set, so a new non-null listener replacing an old one never reaches the view here.
      */
     @Override
-    public final void h(CouponInputItemView holder, EpoxyModel previouslyBoundModel) {
+    public final void bind(CouponInputItemView holder, EpoxyModel previouslyBoundModel) {
         if (!(previouslyBoundModel instanceof CouponInputItemViewModel_)) {
             holder.setError(error);
             holder.setCoupon(coupon);
@@ -164,16 +165,16 @@ public class CouponInputItemViewModel_ extends EpoxyModel<CouponInputItemView> i
      * next bind sets them.
      */
     @Override
-    public final void x(CouponInputItemView holder) {
+    public final void unbind(CouponInputItemView holder) {
         holder.setCouponSubmitListener(null);
         holder.setCouponChangeListener(null);
     }
 
     @Override
-    public final void u(CouponInputItemView object) {
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, CouponInputItemView object) {
     }
 
     @Override
-    public final void v(int position, CouponInputItemView object) {
+    public final void onVisibilityStateChanged(int position, CouponInputItemView object) {
     }
 }

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
@@ -29,12 +30,12 @@ public class CouponItemViewModel_ extends EpoxyModel<CouponItemView> implements 
     public ShoppingCartStringHandler deleteListener = null;
 
     @Override
-    public final void a(int position, CouponItemView couponItemView) {
-        y(position, "The model was changed during the bind call.");
+    public final void handlePostBind(CouponItemView couponItemView, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
     @Override
-    public final void b(int position, CouponItemView couponItemView) {
-        y(position, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(EpoxyViewHolder holder, CouponItemView couponItemView, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     /**
@@ -42,9 +43,9 @@ public class CouponItemViewModel_ extends EpoxyModel<CouponItemView> implements 
      * controller when the IllegalStateException is thrown.
      */
     @Override
-    public final void c(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
-        d(epoxyController);
+    public final void addTo(EpoxyController epoxyController) {
+        super.addTo(epoxyController);
+        addWithDebugValidation(epoxyController);
         if (!initBits.get(0)) {
             throw new IllegalStateException("A value is required for setCoupon");
         }
@@ -85,35 +86,35 @@ public class CouponItemViewModel_ extends EpoxyModel<CouponItemView> implements 
     }
 
     @Override
-    public final EpoxyModel n(long id) {
-        super.n(id);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public final View j(ViewGroup parent) {
+    public final View buildView(ViewGroup parent) {
         CouponItemView v = new CouponItemView(parent.getContext());
         v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return v;
     }
 
     @Override
-    public final int k() {
+    public final int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public final int l(int width, int widthSpec, int heightSpec) {
+    public final int getSpanSize(int width, int widthSpec, int heightSpec) {
         return width;
     }
 
     @Override
-    public final int m() {
+    public final int getViewType() {
         return 0;
     }
 
     @Override
-    public final void g(CouponItemView holder) {
+    public final void bind(CouponItemView holder) {
         holder.setCoupon(coupon);
         holder.setDeleteListener(deleteListener);
         holder.setEnabledView(enabledView);
@@ -124,7 +125,7 @@ public class CouponItemViewModel_ extends EpoxyModel<CouponItemView> implements 
      * values are set. deleteListener is passed again only when it changes between null and set.
      */
     @Override
-    public final void h(CouponItemView holder, EpoxyModel previouslyBoundModel) {
+    public final void bind(CouponItemView holder, EpoxyModel previouslyBoundModel) {
         if (!(previouslyBoundModel instanceof CouponItemViewModel_)) {
             holder.setCoupon(coupon);
             holder.setDeleteListener(deleteListener);
@@ -147,15 +148,15 @@ public class CouponItemViewModel_ extends EpoxyModel<CouponItemView> implements 
      * Only the delete listener is cleared on unbind. coupon and enabledView stay on the view.
      */
     @Override
-    public final void x(CouponItemView holder) {
+    public final void unbind(CouponItemView holder) {
         holder.setDeleteListener(null);
     }
 
     @Override
-    public final void u(CouponItemView object) {
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, CouponItemView object) {
     }
 
     @Override
-    public final void v(int position, CouponItemView object) {
+    public final void onVisibilityStateChanged(int position, CouponItemView object) {
     }
 }

@@ -140,9 +140,9 @@ abstract class ShoppingCartItemView : EpoxyModelWithHolder<ShoppingCartItemView.
             // The current layout is copied into the set first, so applying it changes only the
             // counter and price margins.
             val constraintSet = ConstraintSet()
-            constraintSet.f(holder.binding.itemShoppingCartContent)
-            constraintSet.g(R.id.shopping_cart_item_view_counter, ConstraintSet.START, ConstraintSet.START, horizontalPadding)
-            constraintSet.g(R.id.shopping_cart_item_view_total_price, ConstraintSet.END, ConstraintSet.END, horizontalPadding)
+            constraintSet.clone(holder.binding.itemShoppingCartContent)
+            constraintSet.connect(R.id.shopping_cart_item_view_counter, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, horizontalPadding)
+            constraintSet.connect(R.id.shopping_cart_item_view_total_price, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, horizontalPadding)
             holder.binding.itemShoppingCartContent.setConstraintSet(constraintSet)
         }
 
@@ -174,38 +174,38 @@ abstract class ShoppingCartItemView : EpoxyModelWithHolder<ShoppingCartItemView.
             }
 
             // The barrier and divider are only checked for presence and are not kept.
-            if (ViewBindings.a<Barrier>(R.id.shopping_cart_item_view_barrier, itemView) == null) {
+            if (ViewBindings.findChildViewById<Barrier>(itemView, R.id.shopping_cart_item_view_barrier) == null) {
                 missingView(R.id.shopping_cart_item_view_barrier)
             }
-            if (ViewBindings.a<View>(R.id.shopping_cart_item_view_divider, itemView) == null) {
+            if (ViewBindings.findChildViewById<View>(itemView, R.id.shopping_cart_item_view_divider) == null) {
                 missingView(R.id.shopping_cart_item_view_divider)
             }
-            val amount = ViewBindings.a<MaterialTextView>(R.id.shopping_cart_item_view_amount, itemView)
+            val amount = ViewBindings.findChildViewById<MaterialTextView>(itemView, R.id.shopping_cart_item_view_amount)
                 ?: missingView(R.id.shopping_cart_item_view_amount)
-            val counter = ViewBindings.a<CounterView>(R.id.shopping_cart_item_view_counter, itemView)
+            val counter = ViewBindings.findChildViewById<CounterView>(itemView, R.id.shopping_cart_item_view_counter)
                 ?: missingView(R.id.shopping_cart_item_view_counter)
-            val delete = ViewBindings.a<FrameLayout>(R.id.shopping_cart_item_view_delete, itemView)
+            val delete = ViewBindings.findChildViewById<FrameLayout>(itemView, R.id.shopping_cart_item_view_delete)
                 ?: missingView(R.id.shopping_cart_item_view_delete)
-            val description = ViewBindings.a<MaterialTextView>(R.id.shopping_cart_item_view_total_price, itemView)
+            val description = ViewBindings.findChildViewById<MaterialTextView>(itemView, R.id.shopping_cart_item_view_total_price)
                 ?: missingView(R.id.shopping_cart_item_view_total_price)
-            val discountIcon = ViewBindings.a<AppCompatImageView>(R.id.shopping_cart_item_view_discount_icon, itemView)
+            val discountIcon = ViewBindings.findChildViewById<AppCompatImageView>(itemView, R.id.shopping_cart_item_view_discount_icon)
                 ?: missingView(R.id.shopping_cart_item_view_discount_icon)
-            val image = ViewBindings.a<AppCompatImageView>(R.id.shopping_cart_item_view_image, itemView)
+            val image = ViewBindings.findChildViewById<AppCompatImageView>(itemView, R.id.shopping_cart_item_view_image)
                 ?: missingView(R.id.shopping_cart_item_view_image)
-            val title = ViewBindings.a<MaterialTextView>(R.id.shopping_cart_item_view_title, itemView)
+            val title = ViewBindings.findChildViewById<MaterialTextView>(itemView, R.id.shopping_cart_item_view_title)
                 ?: missingView(R.id.shopping_cart_item_view_title)
-            val content = ViewBindings.a<ConstraintLayout>(R.id.shopping_cart_item_view_content, itemView)
+            val content = ViewBindings.findChildViewById<ConstraintLayout>(itemView, R.id.shopping_cart_item_view_content)
                 ?: missingView(R.id.shopping_cart_item_view_content)
-            val unitSwitch = ViewBindings.a<StyledSwitch>(R.id.shopping_cart_item_view_unit_switch, itemView)
+            val unitSwitch = ViewBindings.findChildViewById<StyledSwitch>(itemView, R.id.shopping_cart_item_view_unit_switch)
                 ?: missingView(R.id.shopping_cart_item_view_unit_switch)
             // The layout root must be a SwipeRevealLayout, or this cast throws. The same view
             // fills both the root slot and the swipe-layout slot of the binding.
             val swipeLayout = itemView as SwipeRevealLayout
-            val total = ViewBindings.a<MaterialTextView>(R.id.shopping_cart_item_view_old_price, itemView)
+            val total = ViewBindings.findChildViewById<MaterialTextView>(itemView, R.id.shopping_cart_item_view_old_price)
                 ?: missingView(R.id.shopping_cart_item_view_old_price)
-            val price = ViewBindings.a<MaterialTextView>(R.id.shopping_cart_item_view_price, itemView)
+            val price = ViewBindings.findChildViewById<MaterialTextView>(itemView, R.id.shopping_cart_item_view_price)
                 ?: missingView(R.id.shopping_cart_item_view_price)
-            val badge = ViewBindings.a<MaterialTextView>(R.id.shopping_cart_item_view_badge, itemView)
+            val badge = ViewBindings.findChildViewById<MaterialTextView>(itemView, R.id.shopping_cart_item_view_badge)
                 ?: missingView(R.id.shopping_cart_item_view_badge)
             binding = ItemShoppingCartBinding(
                 swipeLayout,
@@ -264,9 +264,9 @@ abstract class ShoppingCartItemView : EpoxyModelWithHolder<ShoppingCartItemView.
             // treated as closed with no animation.
             swipeRevealLayout.setSwipeListener(null)
             if (swipeMenuVisible?.isVisible == true) {
-                swipeRevealLayout.f(false)
+                swipeRevealLayout.open(false)
             } else {
-                swipeRevealLayout.e(swipeMenuVisible?.closeAnimation ?: false)
+                swipeRevealLayout.close(swipeMenuVisible?.closeAnimation ?: false)
             }
             swipeRevealLayout.setSwipeListener(swipeRevealListener)
         }
@@ -276,11 +276,11 @@ abstract class ShoppingCartItemView : EpoxyModelWithHolder<ShoppingCartItemView.
          * same listener that bindView set.
          */
         private val swipeRevealListener = object : SwipeRevealLayout.SimpleSwipeListener() {
-            override fun a() {
+            override fun onClosed(view: SwipeRevealLayout) {
                 listener?.onSelectionChanged(false)
             }
 
-            override fun b() {
+            override fun onOpened(view: SwipeRevealLayout) {
                 listener?.onSelectionChanged(true)
             }
         }

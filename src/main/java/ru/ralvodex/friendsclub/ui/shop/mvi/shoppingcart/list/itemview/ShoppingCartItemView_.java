@@ -5,6 +5,7 @@ import android.view.ViewParent;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import ru.ralvodex.friendsclub.domain.entities.catalog.products.unit.ProductUnitType;
@@ -20,16 +21,16 @@ public class ShoppingCartItemView_ extends ShoppingCartItemView implements Gener
      * Each call returns a new Holder, so no holder is shared between views.
      */
     @Override
-    public final EpoxyHolder A(ViewParent parent) {
+    public final ShoppingCartItemView.Holder createNewHolder(ViewParent parent) {
         return new Holder();
     }
     @Override
-    public final void a(int position, ShoppingCartItemView.Holder holder) {
-        y(position, "The model was changed during the bind call.");
+    public final void handlePostBind(ShoppingCartItemView.Holder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
     @Override
-    public final void b(int position, ShoppingCartItemView.Holder holder) {
-        y(position, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(EpoxyViewHolder epoxyViewHolder, ShoppingCartItemView.Holder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     /**
@@ -37,9 +38,9 @@ public class ShoppingCartItemView_ extends ShoppingCartItemView implements Gener
      * called.
      */
     @Override
-    public final void c(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
-        d(epoxyController);
+    public final void addTo(EpoxyController epoxyController) {
+        super.addTo(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
     /**
@@ -126,20 +127,20 @@ public class ShoppingCartItemView_ extends ShoppingCartItemView implements Gener
     }
 
     @Override
-    public final EpoxyModel n(long id) {
-        super.n(id);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public final void u(ShoppingCartItemView.Holder holder) {
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, ShoppingCartItemView.Holder holder) {
     }
 
     @Override
-    public final void v(int position, ShoppingCartItemView.Holder holder) {
+    public final void onVisibilityStateChanged(int position, ShoppingCartItemView.Holder holder) {
     }
 
     @Override
-    public final void x(ShoppingCartItemView.Holder holder) {
+    public final void unbind(ShoppingCartItemView.Holder holder) {
     }
 }

@@ -21,7 +21,7 @@ internal class SubtotalErrorItemView(context: Context) : LinearLayout(context) {
 
     init {
         inflate(context, R.layout.item_subtotal_error, this)
-        val textView = ViewBindings.a<MaterialTextView>(R.id.item_subtotal_error_text, this)
+        val textView = ViewBindings.findChildViewById<MaterialTextView>(this, R.id.item_subtotal_error_text)
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(resources.getResourceName(R.id.item_subtotal_error_text))
             )

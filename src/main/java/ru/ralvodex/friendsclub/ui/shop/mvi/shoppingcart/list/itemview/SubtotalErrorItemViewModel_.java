@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
@@ -20,18 +21,18 @@ public class SubtotalErrorItemViewModel_ extends EpoxyModel<SubtotalErrorItemVie
   public String minSum;
 
   @Override
-  public final void c(EpoxyController controller) {
+  public final void addTo(EpoxyController controller) {
     // The model is added to the controller before the required-value check runs, so a missing
     // minSum throws only after the model is already added.
-    controller.addInternal(this);
-    d(controller);
+    super.addTo(controller);
+    addWithDebugValidation(controller);
     if (!requiredFlags.get(0)) {
       throw new IllegalStateException("A value is required for setMinSum");
     }
   }
 
   @Override
-  public final int m() {
+  public final int getViewType() {
     return 0;
   }
 
@@ -73,18 +74,16 @@ public class SubtotalErrorItemViewModel_ extends EpoxyModel<SubtotalErrorItemVie
   }
 
   @Override
-  public final void g(
-      SubtotalErrorItemView object) {
+  public final void bind(SubtotalErrorItemView object) {
     object.setMinSum(minSum);
   }
 
   @Override
-  public final void h(
-      SubtotalErrorItemView object, EpoxyModel other) {
+  public final void bind(SubtotalErrorItemView object, EpoxyModel other) {
     // A model of another type offers nothing to compare against, so every field is pushed. Against
     // a same-type model, minSum is pushed only when it changed, including a change to null.
     if (!(other instanceof SubtotalErrorItemViewModel_)) {
-      g(object);
+      bind(object);
       return;
     }
     SubtotalErrorItemViewModel_ that = (SubtotalErrorItemViewModel_) other;
@@ -94,46 +93,40 @@ public class SubtotalErrorItemViewModel_ extends EpoxyModel<SubtotalErrorItemVie
   }
 
   @Override
-  public final void u(
-      SubtotalErrorItemView object) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, SubtotalErrorItemView object) {
   }
 
   @Override
-  public final EpoxyModel n(long id) {
-    super.n(id);
+  public final EpoxyModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public final void a(int position,
-      SubtotalErrorItemView view) {
-    y(position, "The model was changed during the bind call.");
+  public final void handlePostBind(SubtotalErrorItemView view, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void b(int position,
-      SubtotalErrorItemView view) {
-    y(position, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(EpoxyViewHolder holder, SubtotalErrorItemView view, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void v(int position,
-      SubtotalErrorItemView view) {
+  public final void onVisibilityStateChanged(int position, SubtotalErrorItemView view) {
   }
 
   @Override
-  public final int l(
-      int spanSize, int totalSpanCount, int position) {
+  public final int getSpanSize(int spanSize, int totalSpanCount, int position) {
     return spanSize;
   }
 
   @Override
-  public final void x(
-      SubtotalErrorItemView object) {
+  public final void unbind(SubtotalErrorItemView object) {
   }
 
   @Override
-  public final View j(ViewGroup parent) {
+  public final View buildView(ViewGroup parent) {
     View view = new SubtotalErrorItemView(parent.getContext());
     // The view is built in code with full width and content height. k throws, so there is no
     // layout resource to fall back on.
@@ -142,7 +135,7 @@ public class SubtotalErrorItemViewModel_ extends EpoxyModel<SubtotalErrorItemVie
   }
 
   @Override
-  public final int k() {
+  public final int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 }

@@ -21,7 +21,7 @@ internal class SubtotalItemView(context: Context) : LinearLayout(context) {
 
     init {
         inflate(context, R.layout.item_total_price, this)
-        val textView = ViewBindings.a<MaterialTextView>(R.id.item_total_price_text, this)
+        val textView = ViewBindings.findChildViewById<MaterialTextView>(this, R.id.item_total_price_text)
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(resources.getResourceName(R.id.item_total_price_text))
             )

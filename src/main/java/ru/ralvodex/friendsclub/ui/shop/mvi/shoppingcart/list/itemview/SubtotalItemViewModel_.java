@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
@@ -22,18 +23,18 @@ public class SubtotalItemViewModel_ extends EpoxyModel<SubtotalItemView>
   public String subtotal;
 
   @Override
-  public final void c(EpoxyController controller) {
+  public final void addTo(EpoxyController controller) {
     // The model is added to the controller and d runs before the required check. A missing
     // subtotal therefore throws after the model is already in the controller.
-    controller.addInternal(this);
-    d(controller);
+    super.addTo(controller);
+    addWithDebugValidation(controller);
     if (!requiredFlags.get(0)) {
       throw new IllegalStateException("A value is required for setSubtotal");
     }
   }
 
   @Override
-  public final int m() {
+  public final int getViewType() {
     return 0;
   }
 
@@ -74,17 +75,15 @@ public class SubtotalItemViewModel_ extends EpoxyModel<SubtotalItemView>
   }
 
   @Override
-  public final void g(
-      SubtotalItemView object) {
+  public final void bind(SubtotalItemView object) {
     object.setSubtotal(subtotal);
   }
 
   @Override
-  public final void h(
-      SubtotalItemView object, EpoxyModel other) {
+  public final void bind(SubtotalItemView object, EpoxyModel other) {
     // Only a same-type previous model allows a partial update. Otherwise every field is set again.
     if (!(other instanceof SubtotalItemViewModel_)) {
-      g(object);
+      bind(object);
       return;
     }
     SubtotalItemViewModel_ that = (SubtotalItemViewModel_) other;
@@ -96,46 +95,40 @@ public class SubtotalItemViewModel_ extends EpoxyModel<SubtotalItemView>
   }
 
   @Override
-  public final void u(
-      SubtotalItemView object) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, SubtotalItemView object) {
   }
 
   @Override
-  public final EpoxyModel n(long id) {
-    super.n(id);
+  public final EpoxyModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public final void a(int position,
-      SubtotalItemView view) {
-    y(position, "The model was changed during the bind call.");
+  public final void handlePostBind(SubtotalItemView view, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void b(int position,
-      SubtotalItemView view) {
-    y(position, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(EpoxyViewHolder holder, SubtotalItemView view, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void v(int position,
-      SubtotalItemView view) {
+  public final void onVisibilityStateChanged(int position, SubtotalItemView view) {
   }
 
   @Override
-  public final int l(
-      int spanSize, int totalSpanCount, int position) {
+  public final int getSpanSize(int spanSize, int totalSpanCount, int position) {
     return spanSize;
   }
 
   @Override
-  public final void x(
-      SubtotalItemView object) {
+  public final void unbind(SubtotalItemView object) {
   }
 
   @Override
-  public final View j(ViewGroup parent) {
+  public final View buildView(ViewGroup parent) {
     View view = new SubtotalItemView(parent.getContext());
     // Full width, content height. k throws, so keep creation in code.
     view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -143,7 +136,7 @@ public class SubtotalItemViewModel_ extends EpoxyModel<SubtotalItemView>
   }
 
   @Override
-  public final int k() {
+  public final int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 }

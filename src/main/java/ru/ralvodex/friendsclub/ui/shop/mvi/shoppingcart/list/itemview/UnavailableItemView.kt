@@ -31,12 +31,12 @@ class UnavailableItemView(context: Context) : FrameLayout(context) {
     private class SwipeListener(private val itemView: UnavailableItemView) : SwipeRevealLayout.SimpleSwipeListener() {
 
         // Reports the swipe as not open.
-        override fun a() {
+        override fun onClosed(view: SwipeRevealLayout) {
             itemView.unavailableItemListener?.onSwipeOpenChanged(false)
         }
 
         // Reports the swipe as open.
-        override fun b() {
+        override fun onOpened(view: SwipeRevealLayout) {
             itemView.unavailableItemListener?.onSwipeOpenChanged(true)
         }
     }
@@ -74,7 +74,7 @@ class UnavailableItemView(context: Context) : FrameLayout(context) {
     fun setItemImageUrl(url: String?) {
         // Blank URLs become null. Picasso rejects a blank path string but accepts null.
         val Url = url?.takeIf { it.isNotBlank() }
-        Picasso.get().load(Url).transform(ResizeTransformation()).i(ru.ralvodex.friendsclub.ui.core.R.drawable.ic_thumb).into(binding.image, null)
+        Picasso.get().load(Url).transform(ResizeTransformation()).placeholder(ru.ralvodex.friendsclub.ui.core.R.drawable.ic_thumb).into(binding.image, null)
     }
 
     @ModelProp
@@ -84,9 +84,9 @@ class UnavailableItemView(context: Context) : FrameLayout(context) {
         // model does not reach onSwipeOpenChanged. It is reattached afterwards.
         layout.setSwipeListener(null)
         if (swipeMenuVisible?.isVisible == true) {
-            layout.f(false)
+            layout.open(false)
         } else {
-            layout.e(swipeMenuVisible?.closeAnimation ?: false)
+            layout.close(swipeMenuVisible?.closeAnimation ?: false)
         }
         layout.setSwipeListener(swipeListener)
     }

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
@@ -30,9 +31,9 @@ public class UnavailableItemViewModel_ extends EpoxyModel<UnavailableItemView>
   public SwipeMenuVisible swipeMenuVisible = null;
 
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public final void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
     // These checks run after addInternal and d, so a missing value throws with the model already
     // added. subtotal is checked before price.
     if (!requiredFlags.get(2)) {
@@ -47,7 +48,7 @@ public class UnavailableItemViewModel_ extends EpoxyModel<UnavailableItemView>
   }
 
   @Override
-  public final int m() {
+  public final int getViewType() {
     return 0;
   }
 
@@ -114,8 +115,7 @@ public class UnavailableItemViewModel_ extends EpoxyModel<UnavailableItemView>
   }
 
   @Override
-  public final void g(
-      UnavailableItemView object) {
+  public final void bind(UnavailableItemView object) {
     // Setters run in this fixed order, not declaration order. h calls them in the same order for
     // the fields that changed.
     object.setName(name);
@@ -127,11 +127,10 @@ public class UnavailableItemViewModel_ extends EpoxyModel<UnavailableItemView>
   }
 
   @Override
-  public final void h(
-      UnavailableItemView object, EpoxyModel other) {
+  public final void bind(UnavailableItemView object, EpoxyModel other) {
     // A model of another type gives nothing to compare against, so every setter runs.
     if (!(other instanceof UnavailableItemViewModel_)) {
-      g(object);
+      bind(object);
       return;
     }
     UnavailableItemViewModel_ that = (UnavailableItemViewModel_) other;
@@ -158,49 +157,43 @@ public class UnavailableItemViewModel_ extends EpoxyModel<UnavailableItemView>
   }
 
   @Override
-  public final void u(
-      UnavailableItemView object) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, UnavailableItemView object) {
   }
 
   @Override
-  public final EpoxyModel n(long id) {
-    super.n(id);
+  public final EpoxyModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public final void a(int position,
-      UnavailableItemView view) {
-    y(position, "The model was changed during the bind call.");
+  public final void handlePostBind(UnavailableItemView view, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void b(int position,
-      UnavailableItemView view) {
-    y(position, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(EpoxyViewHolder holder, UnavailableItemView view, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void v(int position,
-      UnavailableItemView view) {
+  public final void onVisibilityStateChanged(int position, UnavailableItemView view) {
   }
 
   @Override
-  public final int l(
-      int spanSize, int totalSpanCount, int position) {
+  public final int getSpanSize(int spanSize, int totalSpanCount, int position) {
     return spanSize;
   }
 
   @Override
-  public final void x(
-      UnavailableItemView object) {
+  public final void unbind(UnavailableItemView object) {
     // Only the listener is cleared here, dropping the view's reference to it. The text, image and
     // swipe fields keep their last values.
     object.setUnavailableItemListener(null);
   }
 
   @Override
-  public final View j(ViewGroup parent) {
+  public final View buildView(ViewGroup parent) {
     View view = new UnavailableItemView(parent.getContext());
     // Full width, content height. k throws, so creation must stay programmatic.
     view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -208,7 +201,7 @@ public class UnavailableItemViewModel_ extends EpoxyModel<UnavailableItemView>
   }
 
   @Override
-  public final int k() {
+  public final int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 }

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.StringAttributeData;
 
@@ -18,9 +19,9 @@ public class AccountBindingModelViewModel_ extends EpoxyModel<AccountBindingMode
   public StringAttributeData headerDescription;
 
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public final void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
@@ -36,21 +37,21 @@ public class AccountBindingModelViewModel_ extends EpoxyModel<AccountBindingMode
   }
 
   @Override
-  public final void h(Object o, EpoxyModel previousModel) {
+  public final void bind(AccountBindingModelView o, EpoxyModel previousModel) {
     AccountBindingModelView object = (AccountBindingModelView) o;
     // Without a previous model of this type, every field is set through g.
     if (!(previousModel instanceof AccountBindingModelViewModel_)) {
-      g(object);
+      bind(object);
       return;
     }
     AccountBindingModelViewModel_ that = (AccountBindingModelViewModel_) previousModel;
     // The comparison is on the StringAttributeData values, not on the text they yield for the
     // view, so equal data skips the update.
     if (headerDescription != null ? !headerDescription.equals(that.headerDescription) : that.headerDescription != null) {
-      object.setHeaderDescription(headerDescription.c(object.getContext()));
+      object.setHeaderDescription(headerDescription.toString(object.getContext()));
     }
     if (bankName != null ? !bankName.equals(that.bankName) : that.bankName != null) {
-      object.setBankName(bankName.c(object.getContext()));
+      object.setBankName(bankName.toString(object.getContext()));
     }
     if (image != null ? !image.equals(that.image) : that.image != null) {
       object.setImage(image);
@@ -77,69 +78,69 @@ public class AccountBindingModelViewModel_ extends EpoxyModel<AccountBindingMode
   }
 
   @Override
-  public final void g(Object o) {
+  public final void bind(AccountBindingModelView o) {
     AccountBindingModelView object = (AccountBindingModelView) o;
     // Here headerDescription and bankName are used without a null check, unlike image, which is
     // passed through as is.
-    object.setHeaderDescription(headerDescription.c(object.getContext()));
-    object.setBankName(bankName.c(object.getContext()));
+    object.setHeaderDescription(headerDescription.toString(object.getContext()));
+    object.setBankName(bankName.toString(object.getContext()));
     object.setImage(image);
   }
 
   @Override
-  public final int m() {
+  public final int getViewType() {
     return 0;
   }
 
   @Override
-  public final int k() {
+  public final int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
   @Override
-  public final int l(int totalSpanCount, int position, int itemCount) {
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
     // The header always takes the full row width.
     return totalSpanCount;
   }
 
   @Override
-  public final View j(ViewGroup parent) {
+  public final View buildView(ViewGroup parent) {
     View v = new AccountBindingModelView(parent.getContext());
     v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     return v;
   }
 
   @Override
-  public final EpoxyModel n(long id) {
-    super.n(id);
+  public final EpoxyModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public final void v(int position, Object o) {
+  public final void onVisibilityStateChanged(int position, AccountBindingModelView o) {
     AccountBindingModelView object = (AccountBindingModelView) o;
   }
 
   @Override
-  public final void u(Object o) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, AccountBindingModelView o) {
     AccountBindingModelView object = (AccountBindingModelView) o;
   }
 
   @Override
-  public final void x(Object o) {
+  public final void unbind(AccountBindingModelView o) {
     // No listeners are bound, so unbinding leaves the view unchanged.
     AccountBindingModelView object = (AccountBindingModelView) o;
   }
 
   @Override
-  public final void b(int position, Object o) {
+  public final void handlePreBind(EpoxyViewHolder holder, AccountBindingModelView o, int position) {
     AccountBindingModelView object = (AccountBindingModelView) o;
-    y(position, "The model was changed between being added to the controller and being bound.");
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void a(int position, Object o) {
+  public final void handlePostBind(AccountBindingModelView o, int position) {
     AccountBindingModelView object = (AccountBindingModelView) o;
-    y(position, "The model was changed during the bind call.");
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 }

@@ -31,7 +31,7 @@ class BankItemModelView(
         Picasso.get()
             .load(url?.nullIfBlank())
             .transform(ResizeTransformation())
-            .i(2131231338)
+            .placeholder(2131231338)
             .into(PicassoTextViewTarget(nameView))
     }
 

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import com.google.android.material.textview.MaterialTextView
 import java.util.BitSet
@@ -21,21 +22,21 @@ open class BankItemModelViewModel_ : EpoxyModel<BankItemModelView>(), GeneratedM
     var bankUrl: String? = null
     var name: String? = null
 
-    override fun a(index: Int, view: BankItemModelView) {
-        y(index, "The model was changed during the bind call.")
+    override fun handlePostBind(view: BankItemModelView, index: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", index)
     }
 
-    override fun b(index: Int, view: BankItemModelView) {
-        y(index, "The model was changed between being added to the controller and being bound.")
+    override fun handlePreBind(holder: EpoxyViewHolder, view: BankItemModelView, index: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", index)
     }
 
     /**
      * Fails once the model is added if name was never assigned, because name is a required
      * property.
      */
-    override fun c(controller: EpoxyController) {
-        controller.addInternal(this)
-        d(controller)
+    override fun addTo(controller: EpoxyController) {
+        super.addTo(controller)
+        addWithDebugValidation(controller)
         if (!assignedFields.get(0)) {
             throw IllegalStateException("A value is required for setName")
         }
@@ -53,7 +54,7 @@ open class BankItemModelViewModel_ : EpoxyModel<BankItemModelView>(), GeneratedM
     }
 
 
-    override fun g(view: BankItemModelView) {
+    override fun bind(view: BankItemModelView) {
         // The non-null assertion relies on the check in c().
         view.setName(name!!)
         view.setBankUrl(bankUrl)
@@ -123,7 +124,7 @@ open class BankItemModelViewModel_ : EpoxyModel<BankItemModelView>(), GeneratedM
         return view
     }
 
-    override fun k(): Int {
+    override fun getDefaultLayout(): Int {
         throw UnsupportedOperationException("Layout resources are unsupported for views created programmatically.")
     }
 
@@ -135,16 +136,16 @@ open class BankItemModelViewModel_ : EpoxyModel<BankItemModelView>(), GeneratedM
     }
 
 
-    override fun x(view: BankItemModelView) {
+    override fun unbind(view: BankItemModelView) {
     }
 
-    override fun u(view: BankItemModelView) {
+    override fun onVisibilityChanged(percentVisibleHeight: Float, percentVisibleWidth: Float, visibleHeight: Int, visibleWidth: Int, view: BankItemModelView) {
     }
 
-    override fun v(index: Int, view: BankItemModelView) {
+    override fun onVisibilityStateChanged(index: Int, view: BankItemModelView) {
     }
 
-    override fun m(): Int {
+    override fun getViewType(): Int {
         return 0
     }
 

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import java.util.BitSet
 import ru.ralvodex.friendsclub.ui.wallet.mvi.accountbinding.funding.FundingScreen.SumChip
@@ -18,17 +19,17 @@ open class FundingChipsModelViewModel_ : EpoxyModel<FundingChipsModelView>(), Ge
     var chips: List<SumChip>? = null
     var chipClickListener: ((String) -> Unit)? = null
 
-    override fun a(index: Int, view: FundingChipsModelView) {
-        y(index, "The model was changed during the bind call.")
+    override fun handlePostBind(view: FundingChipsModelView, index: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", index)
     }
 
-    override fun b(index: Int, view: FundingChipsModelView) {
-        y(index, "The model was changed between being added to the controller and being bound.")
+    override fun handlePreBind(holder: EpoxyViewHolder, view: FundingChipsModelView, index: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", index)
     }
 
-    override fun c(controller: EpoxyController) {
-        controller.addInternal(this)
-        d(controller)
+    override fun addTo(controller: EpoxyController) {
+        super.addTo(controller)
+        addWithDebugValidation(controller)
         if (!assignedFields.get(0)) {
             throw IllegalStateException("A value is required for addChips")
         }
@@ -48,7 +49,7 @@ open class FundingChipsModelViewModel_ : EpoxyModel<FundingChipsModelView>(), Ge
     }
 
 
-    override fun g(view: FundingChipsModelView) {
+    override fun bind(view: FundingChipsModelView) {
         view.addChips(chips!!)
         view.setChipClickListener(chipClickListener)
     }
@@ -100,7 +101,7 @@ open class FundingChipsModelViewModel_ : EpoxyModel<FundingChipsModelView>(), Ge
         return view
     }
 
-    override fun k(): Int {
+    override fun getDefaultLayout(): Int {
         throw UnsupportedOperationException("Layout resources are unsupported for views created programmatically.")
     }
 
@@ -112,17 +113,17 @@ open class FundingChipsModelViewModel_ : EpoxyModel<FundingChipsModelView>(), Ge
     /**
      * Drops the click lambda so the recycled view no longer references the controller's relay.
      */
-    override fun x(view: FundingChipsModelView) {
+    override fun unbind(view: FundingChipsModelView) {
         view.setChipClickListener(null)
     }
 
-    override fun u(view: FundingChipsModelView) {
+    override fun onVisibilityChanged(percentVisibleHeight: Float, percentVisibleWidth: Float, visibleHeight: Int, visibleWidth: Int, view: FundingChipsModelView) {
     }
 
-    override fun v(index: Int, view: FundingChipsModelView) {
+    override fun onVisibilityStateChanged(index: Int, view: FundingChipsModelView) {
     }
 
-    override fun m(): Int {
+    override fun getViewType(): Int {
         return 0
     }
 

@@ -55,7 +55,6 @@ class FundingEpoxyController: TypedEpoxyController<FundingListState>() {
         titleModel.id("title")
         titleModel.text(title)
         titleModel.textAppearance(2132017830)
-        titleModel.r()
         titleModel.lineHeight = 2131165374
         add(titleModel)
         val spacingModel = BlankSpaceModelViewModel_()
@@ -69,7 +68,6 @@ class FundingEpoxyController: TypedEpoxyController<FundingListState>() {
         descriptionModel.id("description")
         descriptionModel.text(description)
         descriptionModel.textAppearance(2132017793)
-        descriptionModel.r()
         descriptionModel.lineHeight = 2131165367
         add(descriptionModel)
         val spacingModel = BlankSpaceModelViewModel_()
@@ -83,7 +81,6 @@ class FundingEpoxyController: TypedEpoxyController<FundingListState>() {
         titleModel.id("input_title")
         titleModel.text(title)
         titleModel.textAppearance(2132017807)
-        titleModel.r()
         titleModel.lineHeight = 2131165367
         add(titleModel)
         val topSpaceModel = BlankSpaceModelViewModel_()
@@ -94,13 +91,9 @@ class FundingEpoxyController: TypedEpoxyController<FundingListState>() {
         inputModel.id("input")
         val content = inputField.value to inputField.currency
         inputModel.assignedFields.set(2)
-        inputModel.r()
         inputModel.content = content
-        inputModel.r()
         inputModel.hint = inputField.hint
-        inputModel.r()
         inputModel.isError = inputField.isError
-        inputModel.r()
         // Emits every text change as an input event, not just the final value.
         inputModel.afterTextChangedCallback = { value: String ->
             eventsRelay.accept(INPUT_EVENT_TYPE to value)
@@ -138,23 +131,16 @@ class FundingEpoxyController: TypedEpoxyController<FundingListState>() {
             // The banner id is part of the model id, so a different banner is treated as a new
             // row, not an update.
             bannerModel.id("banner_${banner.id}")
-            bannerModel.r()
             bannerModel.title = banner.title
-            bannerModel.r()
             bannerModel.text = banner.text
-            bannerModel.r()
             bannerModel.footer = banner.footer
-            bannerModel.r()
             bannerModel.bannerClickListener = View.OnClickListener {
                 // The payload is Unit because only the fact of a click is reported.
                 eventsRelay.accept(BANNER_EVENT_TYPE to Unit)
             }
-            bannerModel.r()
             bannerModel.backgroundImage = banner.imageBanner?.background
-            bannerModel.r()
             bannerModel.rightImage = banner.imageBanner?.rightImage
             bannerModel.style(banner.style)
-            bannerModel.r()
             // True only when the banner link has a link type.
             bannerModel.actionIsExist = banner.bannerLink?.linkType != null
             add(bannerModel)
@@ -167,7 +153,6 @@ class FundingEpoxyController: TypedEpoxyController<FundingListState>() {
                 descriptionModel.id("banner_description")
                 descriptionModel.text(bannerDescription)
                 descriptionModel.textAppearance(2132017774)
-                descriptionModel.r()
                 descriptionModel.lineHeight = 2131165362
                 add(descriptionModel)
             }
@@ -189,9 +174,7 @@ class FundingEpoxyController: TypedEpoxyController<FundingListState>() {
             val chipsModel = FundingChipsModelViewModel_()
             chipsModel.id("chips")
             chipsModel.assignedFields.set(0)
-            chipsModel.r()
             chipsModel.chips = inputChips
-            chipsModel.r()
             chipsModel.chipClickListener = { value: String ->
                 eventsRelay.accept(CHIP_SELECT_EVENT_TYPE to value)
             }
@@ -213,10 +196,8 @@ class FundingEpoxyController: TypedEpoxyController<FundingListState>() {
             throw IllegalArgumentException("name cannot be null")
         }
         bankModel.assignedFields.set(0)
-        bankModel.r()
         bankModel.name = name
         val bankUrl = bankNameToLogo.second
-        bankModel.r()
         bankModel.bankUrl = bankUrl
         add(bankModel)
         val bottomSpaceModel = BlankSpaceModelViewModel_()

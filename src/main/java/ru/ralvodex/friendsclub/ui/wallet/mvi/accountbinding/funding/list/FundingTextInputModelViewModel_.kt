@@ -9,6 +9,7 @@ import android.view.ViewGroup
 
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 
 import java.util.BitSet
@@ -28,10 +29,10 @@ open class FundingTextInputModelViewModel_ : EpoxyModel<FundingTextInputModelVie
     /**
      * Views are built in code by j(), so this model has no layout resource to report.
      */
-    override fun k(): Int =
+    override fun getDefaultLayout(): Int =
         throw UnsupportedOperationException("Layout resources are unsupported for views created programmatically.")
 
-    override fun m(): Int = 0
+    override fun getViewType(): Int = 0
 
     //region Property helpers
 
@@ -47,33 +48,33 @@ open class FundingTextInputModelViewModel_ : EpoxyModel<FundingTextInputModelVie
 
     //region Model lifecycle methods
 
-    override fun n(id: Long): FundingTextInputModelViewModel_ {
-        super.n(id)
+    override fun id(id: Long): FundingTextInputModelViewModel_ {
+        super.id(id)
         return this
     }
 
-    override fun c(controller: EpoxyController) {
-        super.c(controller)
-        d(controller)
+    override fun addTo(controller: EpoxyController) {
+        super.addTo(controller)
+        addWithDebugValidation(controller)
         // Content is the only property that must be set; the others keep their defaults.
         if (!assignedFields.get(2)) {
             throw IllegalStateException("A value is required for setContent")
         }
     }
 
-    override fun x(view: FundingTextInputModelView) {
+    override fun unbind(view: FundingTextInputModelView) {
         // Clearing the listener on unbind stops a recycled view from reporting edits to a model
         // that is no longer bound.
         view.afterTextChangedListener = null
     }
 
-    override fun u(view: FundingTextInputModelView) {
+    override fun onVisibilityChanged(percentVisibleHeight: Float, percentVisibleWidth: Float, visibleHeight: Int, visibleWidth: Int, view: FundingTextInputModelView) {
     }
 
-    override fun v(visibilityState: Int, view: FundingTextInputModelView) {
+    override fun onVisibilityStateChanged(visibilityState: Int, view: FundingTextInputModelView) {
     }
 
-    override fun g(viewToBind: FundingTextInputModelView) {
+    override fun bind(viewToBind: FundingTextInputModelView) {
         // The listener is assigned last, after unbind left it null, so the text set here is not
         // reported to the new callback.
         viewToBind.setContent(content!!)
@@ -98,7 +99,7 @@ open class FundingTextInputModelViewModel_ : EpoxyModel<FundingTextInputModelVie
      * A model of another type gives nothing to diff, so every property is applied as in g().
      * Otherwise only the fields that differ are applied.
      */
-    override fun h(viewToBind: FundingTextInputModelView, previouslyBoundModel: EpoxyModel<*>?) {
+    override fun bind(viewToBind: FundingTextInputModelView, previouslyBoundModel: EpoxyModel<*>) {
         if (previouslyBoundModel !is FundingTextInputModelViewModel_) {
             viewToBind.setContent(content!!)
             if (isError) {
@@ -143,12 +144,12 @@ open class FundingTextInputModelViewModel_ : EpoxyModel<FundingTextInputModelVie
         }
     }
 
-    override fun b(position: Int, view: FundingTextInputModelView) {
-        y(position, "The model was changed between being added to the controller and being bound.")
+    override fun handlePreBind(holder: EpoxyViewHolder, view: FundingTextInputModelView, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
     }
 
-    override fun a(position: Int, view: FundingTextInputModelView) {
-        y(position, "The model was changed during the bind call.")
+    override fun handlePostBind(view: FundingTextInputModelView, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
     }
 
     //endregion
@@ -203,7 +204,7 @@ open class FundingTextInputModelViewModel_ : EpoxyModel<FundingTextInputModelVie
         return result
     }
 
-    override fun j(parent: ViewGroup): View {
+    override fun buildView(parent: ViewGroup): View {
         val view = FundingTextInputModelView(parent.context, null)
         // Until content arrives the suffix is empty, so typed "150" is shown as "150 ".
         view.currency = ""
@@ -275,11 +276,7 @@ open class FundingTextInputModelViewModel_ : EpoxyModel<FundingTextInputModelVie
     /**
      * The field always spans the full row width.
      */
-    override fun l(
-            totalSpanCount: Int,
-            position: Int,
-            itemCount: Int
-    ): Int = totalSpanCount
+    override fun getSpanSize(totalSpanCount: Int, position: Int, itemCount: Int): Int = totalSpanCount
 
     //endregion
 }

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.StringAttributeData;
 
@@ -32,19 +33,19 @@ public class AccountDetailsModelViewModel_ extends EpoxyModel<AccountDetailsMode
     }
 
     @Override
-    public final void a(int position, Object object) {
-        y(position, "The model was changed during the bind call.");
+    public final void handlePostBind(AccountDetailsModelView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void b(int position, Object object) {
-        y(position, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(EpoxyViewHolder holder, AccountDetailsModelView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void c(EpoxyController controller) {
-        controller.addInternal(this);
-        d(controller);
+    public final void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
@@ -70,10 +71,10 @@ public class AccountDetailsModelViewModel_ extends EpoxyModel<AccountDetailsMode
     }
 
     @Override
-    public final void h(Object o, EpoxyModel previousModel) {
+    public final void bind(AccountDetailsModelView o, EpoxyModel previousModel) {
         AccountDetailsModelView object = (AccountDetailsModelView) o;
         if (!(previousModel instanceof AccountDetailsModelViewModel_)) {
-            g(object);
+            bind(object);
             return;
         }
         AccountDetailsModelViewModel_ that = (AccountDetailsModelViewModel_) previousModel;
@@ -90,17 +91,17 @@ public class AccountDetailsModelViewModel_ extends EpoxyModel<AccountDetailsMode
                 : that.text != null) {
             // Runs when text differs from the previous model. If this model's text is null while
             // the previous one's is not, this call dereferences null.
-            object.setText(text.c(object.getContext()));
+            object.setText(text.toString(object.getContext()));
         }
     }
 
     @Override
-    public final void g(Object o) {
+    public final void bind(AccountDetailsModelView o) {
         // Applies all three attributes regardless of the previous state.
         AccountDetailsModelView object = (AccountDetailsModelView) o;
         object.setIcon(icon);
         object.setClickListener(clickListener);
-        object.setText(text.c(object.getContext()));
+        object.setText(text.toString(object.getContext()));
     }
 
     @Override
@@ -114,43 +115,43 @@ public class AccountDetailsModelViewModel_ extends EpoxyModel<AccountDetailsMode
     }
 
     @Override
-    public final View j(ViewGroup parent) {
+    public final View buildView(ViewGroup parent) {
         View view = new AccountDetailsModelView(parent.getContext());
         view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return view;
     }
 
     @Override
-    public final int k() {
+    public final int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public final int l(int totalSpanCount, int position, int itemCount) {
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return totalSpanCount;
     }
 
     @Override
-    public final int m() {
+    public final int getViewType() {
         return 0;
     }
 
     @Override
-    public final void u(Object object) {
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, AccountDetailsModelView object) {
     }
 
     @Override
-    public final void v(int state, Object object) {
+    public final void onVisibilityStateChanged(int state, AccountDetailsModelView object) {
     }
 
     @Override
-    public final void x(Object object) {
+    public final void unbind(AccountDetailsModelView object) {
         ((AccountDetailsModelView) object).setClickListener(null);
     }
 
     @Override
-    public final EpoxyModel n(long id) {
-        super.n(id);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 

@@ -1,6 +1,5 @@
 package ru.ralvodex.friendsclub.ui.wallet.mvi.common.list.mapper
 
-import androidx.appcompat.widget.a_2
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.domain.entities.wallet.cashback.CashbackInfo
 import ru.ralvodex.friendsclub.domain.entities.wallet.cashback.CashbackWidget
@@ -52,7 +51,7 @@ fun LceStateGeneric<CashbackInfo, *>.toPurchaseAmountUi(): PurchaseAmountProgres
                 is CashbackWidget.CurrentInfo -> PurchaseAmountProgressUi.Widget.CurrentLevel(
                     id = widget.id,
                     collapsible = widget.collapsable,
-                    text = widget.left.text to a_2.m(widget.left.sum, widget.left.currency),
+                    text = widget.left.text to widget.left.sum + widget.left.currency,
                     cashback = widget.right.text to widget.right.value
                 )
                 is CashbackWidget.ChangePeriod -> PurchaseAmountProgressUi.Widget.ChangeMonth(
@@ -108,14 +107,14 @@ fun LceStateGeneric<CashbackInfo, *>.toPurchaseAmountUi(): PurchaseAmountProgres
                 is CashbackWidget.CashbackSum -> PurchaseAmountProgressUi.Widget.AccumulatedCashback(
                     id = widget.id,
                     title = widget.text,
-                    value = a_2.n(widget.sum, " ", widget.currency),
+                    value = "${widget.sum} ${widget.currency}",
                     collapsable = widget.collapsable
                 )
                 is CashbackWidget.NextLevelRemains -> PurchaseAmountProgressUi.Widget.NextLeverRemains(
                     id = widget.id,
                     collapsable = widget.collapsable,
                     title = widget.text,
-                    value = a_2.n(widget.sum, " ", widget.currency)
+                    value = "${widget.sum} ${widget.currency}"
                 )
             }
         }

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
@@ -22,19 +23,19 @@ public class ProgressAccumulatedCashbackViewModel_ extends EpoxyModel<ProgressAc
     public String value;
 
     @Override
-    public final void a(int position, Object object) {
-        y(position, "The model was changed during the bind call.");
+    public final void handlePostBind(ProgressAccumulatedCashbackView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void b(int position, Object object) {
-        y(position, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(EpoxyViewHolder holder, ProgressAccumulatedCashbackView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void c(EpoxyController controller) {
-        controller.addInternal(this);
-        d(controller);
+    public final void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
 
         // These checks run after addInternal and d, so the model is already added when the
         // exception is thrown. Value is checked first: if both are missing, the message names
@@ -70,10 +71,10 @@ public class ProgressAccumulatedCashbackViewModel_ extends EpoxyModel<ProgressAc
     }
 
     @Override
-    public final void h(Object o, EpoxyModel previousModel) {
+    public final void bind(ProgressAccumulatedCashbackView o, EpoxyModel previousModel) {
         ProgressAccumulatedCashbackView object = (ProgressAccumulatedCashbackView) o;
         if (!(previousModel instanceof ProgressAccumulatedCashbackViewModel_)) {
-            g(object);
+            bind(object);
             return;
         }
         ProgressAccumulatedCashbackViewModel_ that = (ProgressAccumulatedCashbackViewModel_) previousModel;
@@ -87,7 +88,7 @@ public class ProgressAccumulatedCashbackViewModel_ extends EpoxyModel<ProgressAc
     }
 
     @Override
-    public final void g(Object o) {
+    public final void bind(ProgressAccumulatedCashbackView o) {
         ProgressAccumulatedCashbackView object = (ProgressAccumulatedCashbackView) o;
         object.setValue(value);
         object.setTitle(title);
@@ -105,42 +106,42 @@ public class ProgressAccumulatedCashbackViewModel_ extends EpoxyModel<ProgressAc
     }
 
     @Override
-    public final View j(ViewGroup parent) {
+    public final View buildView(ViewGroup parent) {
         View view = new ProgressAccumulatedCashbackView(parent.getContext());
         view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return view;
     }
 
     @Override
-    public final int k() {
+    public final int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public final int l(int totalSpanCount, int position, int itemCount) {
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return totalSpanCount;
     }
 
     @Override
-    public final int m() {
+    public final int getViewType() {
         return 0;
     }
 
     @Override
-    public final void u(Object object) {
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, ProgressAccumulatedCashbackView object) {
     }
 
     @Override
-    public final void v(int state, Object object) {
+    public final void onVisibilityStateChanged(int state, ProgressAccumulatedCashbackView object) {
     }
 
     @Override
-    public final void x(Object object) {
+    public final void unbind(ProgressAccumulatedCashbackView object) {
     }
 
     @Override
-    public final EpoxyModel n(long id) {
-        super.n(id);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
@@ -35,19 +36,19 @@ public class ProgressBannerViewModel_ extends EpoxyModel<ProgressBannerView> imp
     }
 
     @Override
-    public final void a(int position, Object object) {
-        y(position, "The model was changed during the bind call.");
+    public final void handlePostBind(ProgressBannerView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void b(int position, Object object) {
-        y(position, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(EpoxyViewHolder holder, ProgressBannerView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void c(EpoxyController controller) {
-        controller.addInternal(this);
-        d(controller);
+    public final void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
 
         // Thrown after the model has already been added to the controller, so the controller holds
         // an incomplete model at that point.
@@ -86,10 +87,10 @@ public class ProgressBannerViewModel_ extends EpoxyModel<ProgressBannerView> imp
     }
 
     @Override
-    public final void h(Object o, EpoxyModel previousModel) {
+    public final void bind(ProgressBannerView o, EpoxyModel previousModel) {
         ProgressBannerView object = (ProgressBannerView) o;
         if (!(previousModel instanceof ProgressBannerViewModel_)) {
-            g(object);
+            bind(object);
             return;
         }
         ProgressBannerViewModel_ that = (ProgressBannerViewModel_) previousModel;
@@ -110,7 +111,7 @@ public class ProgressBannerViewModel_ extends EpoxyModel<ProgressBannerView> imp
     }
 
     @Override
-    public final void g(Object o) {
+    public final void bind(ProgressBannerView o) {
         ProgressBannerView object = (ProgressBannerView) o;
         // Every attribute is set unconditionally, including nulls for the optional styled texts.
         object.setPercent(percent);
@@ -132,42 +133,42 @@ public class ProgressBannerViewModel_ extends EpoxyModel<ProgressBannerView> imp
     }
 
     @Override
-    public final View j(ViewGroup parent) {
+    public final View buildView(ViewGroup parent) {
         View view = new ProgressBannerView(parent.getContext());
         view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return view;
     }
 
     @Override
-    public final int k() {
+    public final int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public final int l(int totalSpanCount, int position, int itemCount) {
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return totalSpanCount;
     }
 
     @Override
-    public final int m() {
+    public final int getViewType() {
         return 0;
     }
 
     @Override
-    public final void u(Object object) {
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, ProgressBannerView object) {
     }
 
     @Override
-    public final void v(int state, Object object) {
+    public final void onVisibilityStateChanged(int state, ProgressBannerView object) {
     }
 
     @Override
-    public final void x(Object object) {
+    public final void unbind(ProgressBannerView object) {
     }
 
     @Override
-    public final EpoxyModel n(long id) {
-        super.n(id);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import java.util.BitSet
 
@@ -18,17 +19,17 @@ open class ProgressChangeMonthViewModel_ : EpoxyModel<ProgressChangeMonthView>()
   @JvmField var forward_booleanWrapperData_value: Boolean = false
   @JvmField var title_String: String? = null
 
-  final override fun a(index: Int, view: ProgressChangeMonthView) {
-    y(index, "The model was changed during the bind call.")
+  final override fun handlePostBind(view: ProgressChangeMonthView, index: Int) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", index)
   }
 
-  final override fun b(index: Int, view: ProgressChangeMonthView) {
-    y(index, "The model was changed between being added to the controller and being bound.")
+  final override fun handlePreBind(holder: EpoxyViewHolder, view: ProgressChangeMonthView, index: Int) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", index)
   }
 
-  final override fun c(controller: EpoxyController) {
-    controller.addInternal(this)
-    d(controller)
+  final override fun addTo(controller: EpoxyController) {
+    super.addTo(controller)
+    addWithDebugValidation(controller)
     // After the model is added, this throws IllegalStateException naming setTitle unless bit 1 of
     // assignedProps is set.
     check(assignedProps.get(1)) { "A value is required for setTitle" }
@@ -63,7 +64,7 @@ open class ProgressChangeMonthViewModel_ : EpoxyModel<ProgressChangeMonthView>()
   /**
    * A full bind pushes every property. It throws NullPointerException if the title is null.
    */
-  final override fun g(view: ProgressChangeMonthView) {
+  final override fun bind(view: ProgressChangeMonthView) {
     view.setForward(forward_booleanWrapperData_value)
     view.setClickListener(onClickListener)
     view.setTitle(title_String!!)
@@ -73,7 +74,7 @@ open class ProgressChangeMonthViewModel_ : EpoxyModel<ProgressChangeMonthView>()
    * Only properties that changed since the previous model are pushed. A model of another type gets
    * a full bind instead.
    */
-  final override fun h(view: ProgressChangeMonthView, previousModel: EpoxyModel<*>) {
+  final override fun bind(view: ProgressChangeMonthView, previousModel: EpoxyModel<*>) {
     if (previousModel !is ProgressChangeMonthViewModel_) {
       view.setForward(forward_booleanWrapperData_value)
       view.setClickListener(onClickListener)
@@ -99,7 +100,7 @@ open class ProgressChangeMonthViewModel_ : EpoxyModel<ProgressChangeMonthView>()
     return (result + (title_String?.hashCode() ?: 0)) * 31 + (if (onClickListener != null) 1 else 0)
   }
 
-  final override fun j(parent: ViewGroup): View {
+  final override fun buildView(parent: ViewGroup): View {
     val view = ProgressChangeMonthView(parent.context)
     // Padding is applied only at the top and bottom, and the view spans the full parent width.
     val padding = view.getResources().getDimensionPixelSize(2131165354)
@@ -110,22 +111,22 @@ open class ProgressChangeMonthViewModel_ : EpoxyModel<ProgressChangeMonthView>()
     return view
   }
 
-  final override fun k(): Int {
+  final override fun getDefaultLayout(): Int {
     // The view is built in code by j, so there is no layout resource to return.
     throw UnsupportedOperationException("Layout resources are unsupported for views created programmatically.")
   }
 
-  final override fun l(totalSpanCount: Int, position: Int, itemCount: Int): Int {
+  final override fun getSpanSize(totalSpanCount: Int, position: Int, itemCount: Int): Int {
     // The item takes every span, so it fills a whole row in a grid.
     return totalSpanCount
   }
 
-  final override fun m(): Int {
+  final override fun getViewType(): Int {
     return 0
   }
 
-  final override fun n(id: Long): EpoxyModel<ProgressChangeMonthView> {
-    super.n(id)
+  final override fun id(id: Long): EpoxyModel<ProgressChangeMonthView> {
+    super.id(id)
     return this
   }
 
@@ -138,13 +139,13 @@ open class ProgressChangeMonthViewModel_ : EpoxyModel<ProgressChangeMonthView>()
         super.toString()
   }
 
-  final override fun u(view: ProgressChangeMonthView) {
+  final override fun onVisibilityChanged(percentVisibleHeight: Float, percentVisibleWidth: Float, visibleHeight: Int, visibleWidth: Int, view: ProgressChangeMonthView) {
   }
 
-  final override fun v(visibilityState: Int, view: ProgressChangeMonthView) {
+  final override fun onVisibilityStateChanged(visibilityState: Int, view: ProgressChangeMonthView) {
   }
 
-  final override fun x(view: ProgressChangeMonthView) {
+  final override fun unbind(view: ProgressChangeMonthView) {
     // Clearing the listener stops the view from keeping the previous model's listener.
     view.setClickListener(null as View.OnClickListener?)
   }

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
@@ -26,38 +27,38 @@ public class ProgressCurentLevelViewModel_ extends EpoxyModel<ProgressCurentLeve
 
   // Methods
   @Override
-  public final void a(int position, Object object) {
+  public final void handlePostBind(ProgressCurentLevelView object, int position) {
     ProgressCurentLevelView view = (ProgressCurentLevelView) object;
-    y(position, "The model was changed during the bind call.");
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void b(int position, Object object) {
+  public final void handlePreBind(EpoxyViewHolder holder, ProgressCurentLevelView object, int position) {
     ProgressCurentLevelView view = (ProgressCurentLevelView) object;
-    y(position, "The model was changed between being added to the controller and being bound.");
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void u(Object object) {
-    ProgressCurentLevelView view = (ProgressCurentLevelView) object;
-  }
-
-  @Override
-  public final void v(int position, Object object) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, ProgressCurentLevelView object) {
     ProgressCurentLevelView view = (ProgressCurentLevelView) object;
   }
 
   @Override
-  public final void x(Object object) {
+  public final void onVisibilityStateChanged(int position, ProgressCurentLevelView object) {
     ProgressCurentLevelView view = (ProgressCurentLevelView) object;
   }
 
   @Override
-  public final void c(EpoxyController controller) {
+  public final void unbind(ProgressCurentLevelView object) {
+    ProgressCurentLevelView view = (ProgressCurentLevelView) object;
+  }
+
+  @Override
+  public final void addTo(EpoxyController controller) {
     // The model goes to the controller before the checks run, so a missing value throws
     // IllegalStateException after the model was already added.
-    controller.addInternal(this);
-    d(controller);
+    super.addTo(controller);
+    addWithDebugValidation(controller);
     if (!requiredSetters.get(0)) {
       throw new IllegalStateException("A value is required for setCashback");
     }
@@ -67,14 +68,14 @@ public class ProgressCurentLevelViewModel_ extends EpoxyModel<ProgressCurentLeve
   }
 
   @Override
-  public final void g(Object object) {
+  public final void bind(ProgressCurentLevelView object) {
     ProgressCurentLevelView castingView = (ProgressCurentLevelView) object;
     castingView.setCashback(cashback_Pair);
     castingView.setPercent(percent_Pair);
   }
 
   @Override
-  public final void h(Object object, EpoxyModel previousModel) {
+  public final void bind(ProgressCurentLevelView object, EpoxyModel previousModel) {
     ProgressCurentLevelView castingView = (ProgressCurentLevelView) object;
     // A previous model of another type gives nothing to compare against, so every value is set.
     if (!(previousModel instanceof ProgressCurentLevelViewModel_)) {
@@ -94,13 +95,13 @@ public class ProgressCurentLevelViewModel_ extends EpoxyModel<ProgressCurentLeve
   }
 
   @Override
-  public final int k() {
+  public final int getDefaultLayout() {
     // This throws on purpose, so j is the only way to get a view for this model.
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
   @Override
-  public final View j(ViewGroup parent) {
+  public final View buildView(ViewGroup parent) {
     ProgressCurentLevelView view = new ProgressCurentLevelView(parent.getContext());
     // The width fills the parent and the height wraps the content. MarginLayoutParams lets the
     // parent apply margins.
@@ -109,7 +110,7 @@ public class ProgressCurentLevelViewModel_ extends EpoxyModel<ProgressCurentLeve
   }
 
   @Override
-  public final int l(int widthSpec, int totalWidth, int position) {
+  public final int getSpanSize(int widthSpec, int totalWidth, int position) {
     // The first argument comes back unchanged, and totalWidth and position are ignored.
     return widthSpec;
   }
@@ -153,14 +154,14 @@ public class ProgressCurentLevelViewModel_ extends EpoxyModel<ProgressCurentLeve
   }
 
   @Override
-  public final int m() {
+  public final int getViewType() {
     return 0;
   }
 
   @Override
-  public final EpoxyModel n(long id) {
+  public final EpoxyModel id(long id) {
     // Returns this so calls on this type can be chained.
-    super.n(id);
+    super.id(id);
     return this;
   }
 }

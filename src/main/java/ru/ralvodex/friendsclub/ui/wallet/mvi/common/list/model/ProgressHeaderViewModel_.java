@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import app.wallet.purchase.PurchaseAmountClickListener;
@@ -29,40 +30,40 @@ public class ProgressHeaderViewModel_ extends EpoxyModel<ProgressHeaderView> imp
 
   // Methods
   @Override
-  public final void a(int position, Object object) {
+  public final void handlePostBind(ProgressHeaderView object, int position) {
     ProgressHeaderView view = (ProgressHeaderView) object;
-    y(position, "The model was changed during the bind call.");
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void b(int position, Object object) {
+  public final void handlePreBind(EpoxyViewHolder holder, ProgressHeaderView object, int position) {
     ProgressHeaderView view = (ProgressHeaderView) object;
-    y(position, "The model was changed between being added to the controller and being bound.");
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void u(Object object) {
-    ProgressHeaderView view = (ProgressHeaderView) object;
-  }
-
-  @Override
-  public final void v(int position, Object object) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, ProgressHeaderView object) {
     ProgressHeaderView view = (ProgressHeaderView) object;
   }
 
   @Override
-  public final void x(Object object) {
+  public final void onVisibilityStateChanged(int position, ProgressHeaderView object) {
+    ProgressHeaderView view = (ProgressHeaderView) object;
+  }
+
+  @Override
+  public final void unbind(ProgressHeaderView object) {
     ProgressHeaderView view = (ProgressHeaderView) object;
     // Clears the listener so the view no longer holds it after this call.
     view.setClickListener(null);
   }
 
   @Override
-  public final void c(EpoxyController controller) {
+  public final void addTo(EpoxyController controller) {
     // The model is added to the controller before the checks, so IllegalStateException is thrown
     // after it is already registered.
-    controller.addInternal(this);
-    d(controller);
+    super.addTo(controller);
+    addWithDebugValidation(controller);
     if (!requiredSetters.get(0)) {
       throw new IllegalStateException("A value is required for setTitle");
     }
@@ -72,7 +73,7 @@ public class ProgressHeaderViewModel_ extends EpoxyModel<ProgressHeaderView> imp
   }
 
   @Override
-  public final void g(Object object) {
+  public final void bind(ProgressHeaderView object) {
     ProgressHeaderView castingView = (ProgressHeaderView) object;
     // A null listener is passed through as it is.
     castingView.setClickListener(clickListener_OnClickListener);
@@ -81,7 +82,7 @@ public class ProgressHeaderViewModel_ extends EpoxyModel<ProgressHeaderView> imp
   }
 
   @Override
-  public final void h(Object object, EpoxyModel previousModel) {
+  public final void bind(ProgressHeaderView object, EpoxyModel previousModel) {
     ProgressHeaderView castingView = (ProgressHeaderView) object;
     // A previous model of another type cannot be compared, so all three values are set.
     if (!(previousModel instanceof ProgressHeaderViewModel_)) {
@@ -107,12 +108,12 @@ public class ProgressHeaderViewModel_ extends EpoxyModel<ProgressHeaderView> imp
   }
 
   @Override
-  public final int k() {
+  public final int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
   @Override
-  public final View j(ViewGroup parent) {
+  public final View buildView(ViewGroup parent) {
     ProgressHeaderView view = new ProgressHeaderView(parent.getContext());
     // The width fills the parent, the height wraps the content, and margins are allowed.
     view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -120,7 +121,7 @@ public class ProgressHeaderViewModel_ extends EpoxyModel<ProgressHeaderView> imp
   }
 
   @Override
-  public final int l(int widthSpec, int totalWidth, int position) {
+  public final int getSpanSize(int widthSpec, int totalWidth, int position) {
     return widthSpec;
   }
 
@@ -167,13 +168,13 @@ public class ProgressHeaderViewModel_ extends EpoxyModel<ProgressHeaderView> imp
   }
 
   @Override
-  public final int m() {
+  public final int getViewType() {
     return 0;
   }
 
   @Override
-  public final EpoxyModel n(long id) {
-    super.n(id);
+  public final EpoxyModel id(long id) {
+    super.id(id);
     return this;
   }
 }

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
@@ -23,38 +24,38 @@ public class ProgressNextLevelRemainsViewModel_ extends EpoxyModel<ProgressNextL
 
   // Methods
   @Override
-  public final void a(int position, Object object) {
+  public final void handlePostBind(ProgressNextLevelRemainsView object, int position) {
     ProgressNextLevelRemainsView view = (ProgressNextLevelRemainsView) object;
-    y(position, "The model was changed during the bind call.");
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void b(int position, Object object) {
+  public final void handlePreBind(EpoxyViewHolder holder, ProgressNextLevelRemainsView object, int position) {
     ProgressNextLevelRemainsView view = (ProgressNextLevelRemainsView) object;
-    y(position, "The model was changed between being added to the controller and being bound.");
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void u(Object object) {
-    ProgressNextLevelRemainsView view = (ProgressNextLevelRemainsView) object;
-  }
-
-  @Override
-  public final void v(int position, Object object) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, ProgressNextLevelRemainsView object) {
     ProgressNextLevelRemainsView view = (ProgressNextLevelRemainsView) object;
   }
 
   @Override
-  public final void x(Object object) {
+  public final void onVisibilityStateChanged(int position, ProgressNextLevelRemainsView object) {
     ProgressNextLevelRemainsView view = (ProgressNextLevelRemainsView) object;
   }
 
   @Override
-  public final void c(EpoxyController controller) {
+  public final void unbind(ProgressNextLevelRemainsView object) {
+    ProgressNextLevelRemainsView view = (ProgressNextLevelRemainsView) object;
+  }
+
+  @Override
+  public final void addTo(EpoxyController controller) {
     // Added to the controller before validation, so a failed check throws after the model is
     // already registered.
-    controller.addInternal(this);
-    d(controller);
+    super.addTo(controller);
+    addWithDebugValidation(controller);
     // The value is checked first, so if both are missing the message names setValue.
     if (!requiredSetters.get(1)) {
       throw new IllegalStateException("A value is required for setValue");
@@ -65,7 +66,7 @@ public class ProgressNextLevelRemainsViewModel_ extends EpoxyModel<ProgressNextL
   }
 
   @Override
-  public final void g(Object object) {
+  public final void bind(ProgressNextLevelRemainsView object) {
     ProgressNextLevelRemainsView castingView = (ProgressNextLevelRemainsView) object;
     // The value is set before the title, here and in both branches of h.
     castingView.setValue(value_String);
@@ -73,7 +74,7 @@ public class ProgressNextLevelRemainsViewModel_ extends EpoxyModel<ProgressNextL
   }
 
   @Override
-  public final void h(Object object, EpoxyModel previousModel) {
+  public final void bind(ProgressNextLevelRemainsView object, EpoxyModel previousModel) {
     ProgressNextLevelRemainsView castingView = (ProgressNextLevelRemainsView) object;
     // A previous model of another type gives no fields to compare, so both setters run.
     if (!(previousModel instanceof ProgressNextLevelRemainsViewModel_)) {
@@ -92,19 +93,19 @@ public class ProgressNextLevelRemainsViewModel_ extends EpoxyModel<ProgressNextL
   }
 
   @Override
-  public final int k() {
+  public final int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
   @Override
-  public final View j(ViewGroup parent) {
+  public final View buildView(ViewGroup parent) {
     ProgressNextLevelRemainsView view = new ProgressNextLevelRemainsView(parent.getContext());
     view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     return view;
   }
 
   @Override
-  public final int l(int widthSpec, int totalWidth, int position) {
+  public final int getSpanSize(int widthSpec, int totalWidth, int position) {
     // Returns the first argument unchanged.
     return widthSpec;
   }
@@ -146,14 +147,14 @@ public class ProgressNextLevelRemainsViewModel_ extends EpoxyModel<ProgressNextL
   }
 
   @Override
-  public final int m() {
+  public final int getViewType() {
     return 0;
   }
 
   @Override
-  public final EpoxyModel n(long id) {
+  public final EpoxyModel id(long id) {
     // Returns this so calls can be chained.
-    super.n(id);
+    super.id(id);
     return this;
   }
 }

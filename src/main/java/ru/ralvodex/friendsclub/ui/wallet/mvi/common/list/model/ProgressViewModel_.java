@@ -5,12 +5,12 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.ArrayList;
 import java.util.BitSet;
 
-import org.bouncycastle.math.ec.a_2;
 
 /**
  * Model for ProgressView. Its only required value is the list of progress bars.
@@ -25,36 +25,36 @@ public class ProgressViewModel_ extends EpoxyModel<ProgressView> implements Gene
 
   // Methods
   @Override
-  public final void a(int position, Object object) {
+  public final void handlePostBind(ProgressView object, int position) {
     ProgressView view = (ProgressView) object;
-    y(position, "The model was changed during the bind call.");
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void b(int position, Object object) {
+  public final void handlePreBind(EpoxyViewHolder holder, ProgressView object, int position) {
     ProgressView view = (ProgressView) object;
-    y(position, "The model was changed between being added to the controller and being bound.");
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void u(Object object) {
-    ProgressView view = (ProgressView) object;
-  }
-
-  @Override
-  public final void v(int position, Object object) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, ProgressView object) {
     ProgressView view = (ProgressView) object;
   }
 
   @Override
-  public final void x(Object object) {
+  public final void onVisibilityStateChanged(int position, ProgressView object) {
     ProgressView view = (ProgressView) object;
   }
 
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public final void unbind(ProgressView object) {
+    ProgressView view = (ProgressView) object;
+  }
+
+  @Override
+  public final void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
     // The model is added to the controller before the check, so a missing list throws after
     // registration.
     if (!requiredSetters.get(0)) {
@@ -63,13 +63,13 @@ public class ProgressViewModel_ extends EpoxyModel<ProgressView> implements Gene
   }
 
   @Override
-  public final void g(Object object) {
+  public final void bind(ProgressView object) {
     ProgressView castingView = (ProgressView) object;
     castingView.setProgressBars(progressBars_List);
   }
 
   @Override
-  public final void h(Object object, EpoxyModel previousModel) {
+  public final void bind(ProgressView object, EpoxyModel previousModel) {
     ProgressView castingView = (ProgressView) object;
     if (!(previousModel instanceof ProgressViewModel_)) {
       castingView.setProgressBars(progressBars_List);
@@ -84,15 +84,15 @@ public class ProgressViewModel_ extends EpoxyModel<ProgressView> implements Gene
   }
 
   @Override
-  public final int k() {
+  public final int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
   @Override
-  public final View j(ViewGroup parent) {
+  public final View buildView(ViewGroup parent) {
     // This view is built with a null attribute set and a third argument of 0, and its orientation
     // is set before the layout params.
-    ProgressView view = new ProgressView(a_2.c(parent, "context", "context"), null, 0);
+    ProgressView view = new ProgressView(parent.getContext(), null, 0);
     view.setOrientation(0);
     // The width fills the parent and the height wraps the content.
     view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -100,7 +100,7 @@ public class ProgressViewModel_ extends EpoxyModel<ProgressView> implements Gene
   }
 
   @Override
-  public final int l(int widthSpec, int totalWidth, int position) {
+  public final int getSpanSize(int widthSpec, int totalWidth, int position) {
     return widthSpec;
   }
 
@@ -136,13 +136,13 @@ public class ProgressViewModel_ extends EpoxyModel<ProgressView> implements Gene
   }
 
   @Override
-  public final int m() {
+  public final int getViewType() {
     return 0;
   }
 
   @Override
-  public final EpoxyModel n(long id) {
-    super.n(id);
+  public final EpoxyModel id(long id) {
+    super.id(id);
     return this;
   }
 }

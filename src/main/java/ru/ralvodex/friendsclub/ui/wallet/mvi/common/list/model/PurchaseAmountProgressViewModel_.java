@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
@@ -30,29 +31,29 @@ public class PurchaseAmountProgressViewModel_ extends EpoxyModel<PurchaseAmountP
 
   // Methods
   @Override
-  public final void a(int position, Object object) {
+  public final void handlePostBind(PurchaseAmountProgressView object, int position) {
     PurchaseAmountProgressView view = (PurchaseAmountProgressView) object;
-    y(position, "The model was changed during the bind call.");
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void b(int position, Object object) {
+  public final void handlePreBind(EpoxyViewHolder holder, PurchaseAmountProgressView object, int position) {
     PurchaseAmountProgressView view = (PurchaseAmountProgressView) object;
-    y(position, "The model was changed between being added to the controller and being bound.");
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void u(Object object) {
-    PurchaseAmountProgressView view = (PurchaseAmountProgressView) object;
-  }
-
-  @Override
-  public final void v(int position, Object object) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, PurchaseAmountProgressView object) {
     PurchaseAmountProgressView view = (PurchaseAmountProgressView) object;
   }
 
   @Override
-  public final void x(Object object) {
+  public final void onVisibilityStateChanged(int position, PurchaseAmountProgressView object) {
+    PurchaseAmountProgressView view = (PurchaseAmountProgressView) object;
+  }
+
+  @Override
+  public final void unbind(PurchaseAmountProgressView object) {
     PurchaseAmountProgressView view = (PurchaseAmountProgressView) object;
     // Clears both callbacks on the view's controller, so it holds neither after this call.
     view.controller.onChangeMonthClicked(null);
@@ -60,18 +61,18 @@ public class PurchaseAmountProgressViewModel_ extends EpoxyModel<PurchaseAmountP
   }
 
   @Override
-  public final void c(EpoxyController controller) {
+  public final void addTo(EpoxyController controller) {
     // The model is added to the controller before the check, so a missing setData throws after
     // registration.
-    controller.addInternal(this);
-    d(controller);
+    super.addTo(controller);
+    addWithDebugValidation(controller);
     if (!requiredSetters.get(0)) {
       throw new IllegalStateException("A value is required for setData");
     }
   }
 
   @Override
-  public final void g(Object object) {
+  public final void bind(PurchaseAmountProgressView object) {
     PurchaseAmountProgressView castingView = (PurchaseAmountProgressView) object;
     // The data is set before either callback is passed on.
     castingView.setData(data_PurchaseAmountProgressUi);
@@ -80,7 +81,7 @@ public class PurchaseAmountProgressViewModel_ extends EpoxyModel<PurchaseAmountP
   }
 
   @Override
-  public final void h(Object object, EpoxyModel previousModel) {
+  public final void bind(PurchaseAmountProgressView object, EpoxyModel previousModel) {
     PurchaseAmountProgressView castingView = (PurchaseAmountProgressView) object;
     // A previous model of another type gives nothing to compare, so the data and both callbacks
     // are set.
@@ -105,19 +106,19 @@ public class PurchaseAmountProgressViewModel_ extends EpoxyModel<PurchaseAmountP
   }
 
   @Override
-  public final int k() {
+  public final int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
   @Override
-  public final View j(ViewGroup parent) {
+  public final View buildView(ViewGroup parent) {
     PurchaseAmountProgressView view = new PurchaseAmountProgressView(parent.getContext());
     view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     return view;
   }
 
   @Override
-  public final int l(int widthSpec, int totalWidth, int position) {
+  public final int getSpanSize(int widthSpec, int totalWidth, int position) {
     return widthSpec;
   }
 
@@ -164,13 +165,13 @@ public class PurchaseAmountProgressViewModel_ extends EpoxyModel<PurchaseAmountP
   }
 
   @Override
-  public final int m() {
+  public final int getViewType() {
     return 0;
   }
 
   @Override
-  public final EpoxyModel n(long id) {
-    super.n(id);
+  public final EpoxyModel id(long id) {
+    super.id(id);
     return this;
   }
 }

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.StringAttributeData;
 
@@ -24,40 +25,40 @@ public class AccountTitleModelViewModel_ extends EpoxyModel<AccountTitleModelVie
   }
 
   @Override
-  public final void a(int position, Object object) {
-    y(position, "The model was changed during the bind call.");
+  public final void handlePostBind(AccountTitleModelView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void b(int position, Object object) {
-    y(position, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(EpoxyViewHolder holder, AccountTitleModelView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void c(EpoxyController controller) {
+  public final void addTo(EpoxyController controller) {
     // No attribute is required, so nothing is checked after adding.
-    controller.addInternal(this);
-    d(controller);
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public final void g(Object object) {
+  public final void bind(AccountTitleModelView object) {
     AccountTitleModelView view = (AccountTitleModelView) object;
     view.setCountClickListener(countClickListener_WalletClickListener);
     // Texts are resolved against the view's context at bind time, not when the model is built.
-    view.setTitle(title_StringAttributeData.c(view.getContext()));
-    view.setCountText(countText_StringAttributeData.c(view.getContext()));
+    view.setTitle(title_StringAttributeData.toString(view.getContext()));
+    view.setCountText(countText_StringAttributeData.toString(view.getContext()));
   }
 
   @Override
-  public final void h(Object object, EpoxyModel previousModel) {
+  public final void bind(AccountTitleModelView object, EpoxyModel previousModel) {
     AccountTitleModelView view = (AccountTitleModelView) object;
     // Without a previous model of this type there is nothing to diff against, so every attribute
     // is set.
     if(!(previousModel instanceof AccountTitleModelViewModel_)) {
       view.setCountClickListener(countClickListener_WalletClickListener);
-      view.setTitle(title_StringAttributeData.c(view.getContext()));
-      view.setCountText(countText_StringAttributeData.c(view.getContext()));
+      view.setTitle(title_StringAttributeData.toString(view.getContext()));
+      view.setCountText(countText_StringAttributeData.toString(view.getContext()));
       return;
     }
     AccountTitleModelViewModel_ that = (AccountTitleModelViewModel_) previousModel;
@@ -67,47 +68,47 @@ public class AccountTitleModelViewModel_ extends EpoxyModel<AccountTitleModelVie
       view.setCountClickListener(countClickListener_WalletClickListener);
     }
     if((title_StringAttributeData != null ? !title_StringAttributeData.equals(that.title_StringAttributeData) : that.title_StringAttributeData != null)) {
-      view.setTitle(title_StringAttributeData.c(view.getContext()));
+      view.setTitle(title_StringAttributeData.toString(view.getContext()));
     }
     if((countText_StringAttributeData != null ? !countText_StringAttributeData.equals(that.countText_StringAttributeData) : that.countText_StringAttributeData != null)) {
-      view.setCountText(countText_StringAttributeData.c(view.getContext()));
+      view.setCountText(countText_StringAttributeData.toString(view.getContext()));
     }
   }
 
   @Override
-  public final View j(ViewGroup parent) {
+  public final View buildView(ViewGroup parent) {
     View view = new AccountTitleModelView(parent.getContext());
     view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
     return view;
   }
 
   @Override
-  public final int k() {
+  public final int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
   @Override
-  public final int l(int totalSpanCount, int position, int itemCount) {
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
     return totalSpanCount;
   }
 
   @Override
-  public final int m() {
+  public final int getViewType() {
     return 0;
   }
 
   @Override
-  public final EpoxyModel n(long id) {
-    super.n(id);
+  public final EpoxyModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public final void u(Object object) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, AccountTitleModelView object) {
   }
 
   @Override
-  public final void v(int visibilityState, Object object) {
+  public final void onVisibilityStateChanged(int visibilityState, AccountTitleModelView object) {
   }
 
   /**
@@ -115,7 +116,7 @@ public class AccountTitleModelViewModel_ extends EpoxyModel<AccountTitleModelVie
    * handler.
    */
   @Override
-  public final void x(Object object) {
+  public final void unbind(AccountTitleModelView object) {
     ((AccountTitleModelView) object).setCountClickListener(null);
   }
 

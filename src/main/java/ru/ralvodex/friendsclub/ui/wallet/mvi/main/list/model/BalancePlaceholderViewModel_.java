@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.StringAttributeData;
 
@@ -20,82 +21,82 @@ public class BalancePlaceholderViewModel_ extends EpoxyModel<BalancePlaceholderV
   }
 
   @Override
-  public final void a(int position, Object object) {
-    y(position, "The model was changed during the bind call.");
+  public final void handlePostBind(BalancePlaceholderView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void b(int position, Object object) {
-    y(position, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(EpoxyViewHolder holder, BalancePlaceholderView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public final void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public final void g(Object object) {
+  public final void bind(BalancePlaceholderView object) {
     BalancePlaceholderView view = (BalancePlaceholderView) object;
-    view.setBalanceTitle(balanceTitle.c(view.getContext()));
+    view.setBalanceTitle(balanceTitle.toString(view.getContext()));
   }
 
   @Override
-  public final void h(Object object, EpoxyModel previousModel) {
+  public final void bind(BalancePlaceholderView object, EpoxyModel previousModel) {
     BalancePlaceholderView view = (BalancePlaceholderView) object;
     if(!(previousModel instanceof BalancePlaceholderViewModel_)) {
-      view.setBalanceTitle(balanceTitle.c(view.getContext()));
+      view.setBalanceTitle(balanceTitle.toString(view.getContext()));
       return;
     }
     BalancePlaceholderViewModel_ that = (BalancePlaceholderViewModel_) previousModel;
     // Equal titles skip the setter, so an unchanged title is not re-set on rebind.
     if((balanceTitle != null ? !balanceTitle.equals(that.balanceTitle) : that.balanceTitle != null)) {
-      view.setBalanceTitle(balanceTitle.c(view.getContext()));
+      view.setBalanceTitle(balanceTitle.toString(view.getContext()));
     }
   }
 
   @Override
-  public final View j(ViewGroup parent) {
+  public final View buildView(ViewGroup parent) {
     View view = new BalancePlaceholderView(parent.getContext());
     view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
     return view;
   }
 
   @Override
-  public final int k() {
+  public final int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
   @Override
-  public final int l(int totalSpanCount, int position, int itemCount) {
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
     return totalSpanCount;
   }
 
   @Override
-  public final int m() {
+  public final int getViewType() {
     return 0;
   }
 
   @Override
-  public final EpoxyModel n(long id) {
-    super.n(id);
+  public final EpoxyModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public final void u(Object object) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, BalancePlaceholderView object) {
   }
 
   @Override
-  public final void v(int visibilityState, Object object) {
+  public final void onVisibilityStateChanged(int visibilityState, BalancePlaceholderView object) {
   }
 
   /**
    * Nothing to clear; this model attaches no listeners.
    */
   @Override
-  public final void x(Object object) {
+  public final void unbind(BalancePlaceholderView object) {
   }
 
   @Override

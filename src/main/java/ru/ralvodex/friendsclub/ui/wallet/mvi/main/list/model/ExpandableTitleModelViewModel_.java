@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.StringAttributeData;
 
@@ -24,36 +25,36 @@ public class ExpandableTitleModelViewModel_ extends EpoxyModel<ExpandableTitleMo
   }
 
   @Override
-  public final void a(int position, Object object) {
-    y(position, "The model was changed during the bind call.");
+  public final void handlePostBind(ExpandableTitleModelView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void b(int position, Object object) {
-    y(position, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(EpoxyViewHolder holder, ExpandableTitleModelView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public final void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public final void g(Object object) {
+  public final void bind(ExpandableTitleModelView object) {
     ExpandableTitleModelView view = (ExpandableTitleModelView) object;
     view.setClickListener(clickListener_WalletClickListener);
     view.setExpanded(expanded_Boolean);
-    view.setTitle(title_StringAttributeData.c(view.getContext()));
+    view.setTitle(title_StringAttributeData.toString(view.getContext()));
   }
 
   @Override
-  public final void h(Object object, EpoxyModel previousModel) {
+  public final void bind(ExpandableTitleModelView object, EpoxyModel previousModel) {
     ExpandableTitleModelView view = (ExpandableTitleModelView) object;
     if(!(previousModel instanceof ExpandableTitleModelViewModel_)) {
       view.setClickListener(clickListener_WalletClickListener);
       view.setExpanded(expanded_Boolean);
-      view.setTitle(title_StringAttributeData.c(view.getContext()));
+      view.setTitle(title_StringAttributeData.toString(view.getContext()));
       return;
     }
     ExpandableTitleModelViewModel_ that = (ExpandableTitleModelViewModel_) previousModel;
@@ -68,51 +69,51 @@ public class ExpandableTitleModelViewModel_ extends EpoxyModel<ExpandableTitleMo
       view.setExpanded(expanded_Boolean);
     }
     if((title_StringAttributeData != null ? !title_StringAttributeData.equals(that.title_StringAttributeData) : that.title_StringAttributeData != null)) {
-      view.setTitle(title_StringAttributeData.c(view.getContext()));
+      view.setTitle(title_StringAttributeData.toString(view.getContext()));
     }
   }
 
   @Override
-  public final View j(ViewGroup parent) {
+  public final View buildView(ViewGroup parent) {
     View view = new ExpandableTitleModelView(parent.getContext());
     view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
     return view;
   }
 
   @Override
-  public final int k() {
+  public final int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
   @Override
-  public final int l(int totalSpanCount, int position, int itemCount) {
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
     return totalSpanCount;
   }
 
   @Override
-  public final int m() {
+  public final int getViewType() {
     return 0;
   }
 
   @Override
-  public final EpoxyModel n(long id) {
-    super.n(id);
+  public final EpoxyModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public final void u(Object object) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, ExpandableTitleModelView object) {
   }
 
   @Override
-  public final void v(int visibilityState, Object object) {
+  public final void onVisibilityStateChanged(int visibilityState, ExpandableTitleModelView object) {
   }
 
   /**
    * Drops the listener on unbind so a recycled view cannot fire it.
    */
   @Override
-  public final void x(Object object) {
+  public final void unbind(ExpandableTitleModelView object) {
     ((ExpandableTitleModelView) object).setClickListener(null);
   }
 

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.StringAttributeData;
 
@@ -22,29 +23,29 @@ public class ProgressButtonFadedModelViewModel_ extends EpoxyModel<ProgressButto
      * The model is added to the controller before d runs.
      */
     @Override
-    public final void c(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
-        d(epoxyController);
+    public final void addTo(EpoxyController epoxyController) {
+        super.addTo(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
     @Override
-    public final EpoxyModel n(long j) {
-        super.n(j);
+    public final EpoxyModel id(long j) {
+        super.id(j);
         return this;
     }
 
     @Override
-    public final int m() {
+    public final int getViewType() {
         return 0;
     }
 
     @Override
-    public final int l(int i, int i2, int i3) {
+    public final int getSpanSize(int i, int i2, int i3) {
         return i;
     }
 
     @Override
-    public final View j(ViewGroup viewGroup) {
+    public final View buildView(ViewGroup viewGroup) {
         ProgressButtonFadedModelView progressButtonFadedModelView = new ProgressButtonFadedModelView(viewGroup.getContext());
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full parent width, height from content.
         progressButtonFadedModelView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
@@ -52,7 +53,7 @@ public class ProgressButtonFadedModelViewModel_ extends EpoxyModel<ProgressButto
     }
 
     @Override
-    public final void g(ProgressButtonFadedModelView progressButtonFadedModelView) {
+    public final void bind(ProgressButtonFadedModelView progressButtonFadedModelView) {
         progressButtonFadedModelView.setClickListener(this.clickListener);
         progressButtonFadedModelView.setText(this.text.toString(progressButtonFadedModelView.getContext()));
     }
@@ -62,7 +63,7 @@ public class ProgressButtonFadedModelViewModel_ extends EpoxyModel<ProgressButto
      * properties that differ are pushed to the view.
      */
     @Override
-    public final void h(ProgressButtonFadedModelView progressButtonFadedModelView, EpoxyModel epoxyModel) {
+    public final void bind(ProgressButtonFadedModelView progressButtonFadedModelView, EpoxyModel epoxyModel) {
         if (!(epoxyModel instanceof ProgressButtonFadedModelViewModel_)) {
             progressButtonFadedModelView.setClickListener(this.clickListener);
             progressButtonFadedModelView.setText(this.text.toString(progressButtonFadedModelView.getContext()));
@@ -82,17 +83,17 @@ public class ProgressButtonFadedModelViewModel_ extends EpoxyModel<ProgressButto
     }
 
     @Override
-    public final void u(ProgressButtonFadedModelView progressButtonFadedModelView) {
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, ProgressButtonFadedModelView progressButtonFadedModelView) {
     }
 
     @Override
-    public final void b(int position, ProgressButtonFadedModelView progressButtonFadedModelView) {
-        y(position, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(EpoxyViewHolder holder, ProgressButtonFadedModelView progressButtonFadedModelView, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void a(int position, ProgressButtonFadedModelView progressButtonFadedModelView) {
-        y(position, "The model was changed during the bind call.");
+    public final void handlePostBind(ProgressButtonFadedModelView progressButtonFadedModelView, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
@@ -126,12 +127,12 @@ public class ProgressButtonFadedModelViewModel_ extends EpoxyModel<ProgressButto
     }
 
     @Override
-    public final int k() {
+    public final int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public final void v(int i, ProgressButtonFadedModelView progressButtonFadedModelView) {
+    public final void onVisibilityStateChanged(int i, ProgressButtonFadedModelView progressButtonFadedModelView) {
     }
 
     /**
@@ -139,7 +140,7 @@ public class ProgressButtonFadedModelViewModel_ extends EpoxyModel<ProgressButto
      * call.
      */
     @Override
-    public final void x(ProgressButtonFadedModelView progressButtonFadedModelView) {
+    public final void unbind(ProgressButtonFadedModelView progressButtonFadedModelView) {
         progressButtonFadedModelView.setClickListener(null);
     }
 

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.StringAttributeData;
 
@@ -24,15 +25,15 @@ public class UserInfoItemModelModel_ extends EpoxyModel<UserInfoItemModel>
   public final StringAttributeData title = new StringAttributeData();
 
   @Override
-  public final void a(int position, Object object) {
+  public final void handlePostBind(UserInfoItemModel object, int position) {
     UserInfoItemModel object_ = (UserInfoItemModel) object;
-    y(position, "The model was changed during the bind call.");
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void b(int position, Object object) {
+  public final void handlePreBind(EpoxyViewHolder holder, UserInfoItemModel object, int position) {
     UserInfoItemModel object_ = (UserInfoItemModel) object;
-    y(position, "The model was changed between being added to the controller and being bound.");
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   /**
@@ -40,9 +41,9 @@ public class UserInfoItemModelModel_ extends EpoxyModel<UserInfoItemModel>
    * only after it is already registered.
    */
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public final void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
     if (!assignedFlags.get(0)) {
       throw new IllegalStateException("A value is required for setValue");
     }
@@ -77,10 +78,10 @@ public class UserInfoItemModelModel_ extends EpoxyModel<UserInfoItemModel>
   }
 
   @Override
-  public final void g(Object view) {
+  public final void bind(UserInfoItemModel view) {
     UserInfoItemModel object = (UserInfoItemModel) view;
     object.setValue(value);
-    object.setTitle(title.c(object.getContext()));
+    object.setTitle(title.toString(object.getContext()));
   }
 
   /**
@@ -88,11 +89,11 @@ public class UserInfoItemModelModel_ extends EpoxyModel<UserInfoItemModel>
    * the view. Any other previous model gets a full bind, as in g.
    */
   @Override
-  public final void h(Object view, EpoxyModel previousModel) {
+  public final void bind(UserInfoItemModel view, EpoxyModel previousModel) {
     UserInfoItemModel object = (UserInfoItemModel) view;
     if (!(previousModel instanceof UserInfoItemModelModel_)) {
       object.setValue(value);
-      object.setTitle(title.c(object.getContext()));
+      object.setTitle(title.toString(object.getContext()));
       return;
     }
     UserInfoItemModelModel_ that = (UserInfoItemModelModel_) previousModel;
@@ -101,7 +102,7 @@ public class UserInfoItemModelModel_ extends EpoxyModel<UserInfoItemModel>
       object.setValue(value);
     }
     if (title != null ? !title.equals(that.title) : that.title != null) {
-      object.setTitle(title.c(object.getContext()));
+      object.setTitle(title.toString(object.getContext()));
     }
   }
 
@@ -117,7 +118,7 @@ public class UserInfoItemModelModel_ extends EpoxyModel<UserInfoItemModel>
   }
 
   @Override
-  public final View j(ViewGroup parent) {
+  public final View buildView(ViewGroup parent) {
     UserInfoItemModel view = new UserInfoItemModel(parent.getContext());
     // Fills the parent's width, and the height follows the content.
     view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -128,7 +129,7 @@ public class UserInfoItemModelModel_ extends EpoxyModel<UserInfoItemModel>
    * The view is built in code by j, so there is no layout resource to return.
    */
   @Override
-  public final int k() {
+  public final int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
@@ -136,18 +137,18 @@ public class UserInfoItemModelModel_ extends EpoxyModel<UserInfoItemModel>
    * Always returns the full width passed in, whatever the height or position.
    */
   @Override
-  public final int l(int width, int height, int position) {
+  public final int getSpanSize(int width, int height, int position) {
     return width;
   }
 
   @Override
-  public final int m() {
+  public final int getViewType() {
     return 0;
   }
 
   @Override
-  public final EpoxyModel n(long id) {
-    super.n(id);
+  public final EpoxyModel id(long id) {
+    super.id(id);
     return this;
   }
 
@@ -161,17 +162,17 @@ public class UserInfoItemModelModel_ extends EpoxyModel<UserInfoItemModel>
   }
 
   @Override
-  public final void x(Object view) {
+  public final void unbind(UserInfoItemModel view) {
     UserInfoItemModel object = (UserInfoItemModel) view;
   }
 
   @Override
-  public final void u(Object view) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, UserInfoItemModel view) {
     UserInfoItemModel object = (UserInfoItemModel) view;
   }
 
   @Override
-  public final void v(int position, Object view) {
+  public final void onVisibilityStateChanged(int position, UserInfoItemModel view) {
     UserInfoItemModel object = (UserInfoItemModel) view;
   }
 }

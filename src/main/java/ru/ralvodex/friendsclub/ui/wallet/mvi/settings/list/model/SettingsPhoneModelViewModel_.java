@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.StringAttributeData;
 
@@ -24,15 +25,15 @@ public class SettingsPhoneModelViewModel_ extends EpoxyModel<SettingsPhoneModelV
   public final StringAttributeData hint = new StringAttributeData();
 
   @Override
-  public final void a(int position, Object object) {
+  public final void handlePostBind(SettingsPhoneModelView object, int position) {
     SettingsPhoneModelView object_ = (SettingsPhoneModelView) object;
-    y(position, "The model was changed during the bind call.");
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void b(int position, Object object) {
+  public final void handlePreBind(EpoxyViewHolder holder, SettingsPhoneModelView object, int position) {
     SettingsPhoneModelView object_ = (SettingsPhoneModelView) object;
-    y(position, "The model was changed between being added to the controller and being bound.");
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   /**
@@ -40,9 +41,9 @@ public class SettingsPhoneModelViewModel_ extends EpoxyModel<SettingsPhoneModelV
    * only after it is already registered.
    */
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public final void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
     if (!assignedFlags.get(0)) {
       throw new IllegalStateException("A value is required for setPhone");
     }
@@ -80,9 +81,9 @@ public class SettingsPhoneModelViewModel_ extends EpoxyModel<SettingsPhoneModelV
    * The hint is set before the phone, the same order h uses on a full bind.
    */
   @Override
-  public final void g(Object view) {
+  public final void bind(SettingsPhoneModelView view) {
     SettingsPhoneModelView object = (SettingsPhoneModelView) view;
-    object.setHint(hint.c(object.getContext()));
+    object.setHint(hint.toString(object.getContext()));
     object.setPhone(phone);
   }
 
@@ -91,16 +92,16 @@ public class SettingsPhoneModelViewModel_ extends EpoxyModel<SettingsPhoneModelV
    * the view. Any other previous model gets a full bind, as in g.
    */
   @Override
-  public final void h(Object view, EpoxyModel previousModel) {
+  public final void bind(SettingsPhoneModelView view, EpoxyModel previousModel) {
     SettingsPhoneModelView object = (SettingsPhoneModelView) view;
     if (!(previousModel instanceof SettingsPhoneModelViewModel_)) {
-      object.setHint(hint.c(object.getContext()));
+      object.setHint(hint.toString(object.getContext()));
       object.setPhone(phone);
       return;
     }
     SettingsPhoneModelViewModel_ that = (SettingsPhoneModelViewModel_) previousModel;
     if (hint != null ? !hint.equals(that.hint) : that.hint != null) {
-      object.setHint(hint.c(object.getContext()));
+      object.setHint(hint.toString(object.getContext()));
     }
     // A null phone equals only a null phone, so switching between null and non-null still rebinds.
     if (phone != null ? !phone.equals(that.phone) : that.phone != null) {
@@ -120,7 +121,7 @@ public class SettingsPhoneModelViewModel_ extends EpoxyModel<SettingsPhoneModelV
   }
 
   @Override
-  public final View j(ViewGroup parent) {
+  public final View buildView(ViewGroup parent) {
     SettingsPhoneModelView view = new SettingsPhoneModelView(parent.getContext());
     // Fills the parent's width, and the height follows the content.
     view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -131,7 +132,7 @@ public class SettingsPhoneModelViewModel_ extends EpoxyModel<SettingsPhoneModelV
    * The view is built in code by j, so there is no layout resource to return.
    */
   @Override
-  public final int k() {
+  public final int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
@@ -139,18 +140,18 @@ public class SettingsPhoneModelViewModel_ extends EpoxyModel<SettingsPhoneModelV
    * Always returns the full width passed in, whatever the height or position.
    */
   @Override
-  public final int l(int width, int height, int position) {
+  public final int getSpanSize(int width, int height, int position) {
     return width;
   }
 
   @Override
-  public final int m() {
+  public final int getViewType() {
     return 0;
   }
 
   @Override
-  public final EpoxyModel n(long id) {
-    super.n(id);
+  public final EpoxyModel id(long id) {
+    super.id(id);
     return this;
   }
 
@@ -164,17 +165,17 @@ public class SettingsPhoneModelViewModel_ extends EpoxyModel<SettingsPhoneModelV
   }
 
   @Override
-  public final void x(Object view) {
+  public final void unbind(SettingsPhoneModelView view) {
     SettingsPhoneModelView object = (SettingsPhoneModelView) view;
   }
 
   @Override
-  public final void u(Object view) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, SettingsPhoneModelView view) {
     SettingsPhoneModelView object = (SettingsPhoneModelView) view;
   }
 
   @Override
-  public final void v(int position, Object view) {
+  public final void onVisibilityStateChanged(int position, SettingsPhoneModelView view) {
     SettingsPhoneModelView object = (SettingsPhoneModelView) view;
   }
 }

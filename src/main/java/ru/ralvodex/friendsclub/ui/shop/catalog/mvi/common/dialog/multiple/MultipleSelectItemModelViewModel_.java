@@ -6,6 +6,7 @@ import android.widget.CompoundButton;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
@@ -25,9 +26,9 @@ public class MultipleSelectItemModelViewModel_ extends EpoxyModel<MultipleSelect
     public KeyedCheckedChangeListener checkedChangeListener = null;
 
     @Override
-    public final void a(int position, Object view) {
+    public final void handlePostBind(MultipleSelectItemModelView view, int position) {
         MultipleSelectItemModelView object = (MultipleSelectItemModelView) view;
-        y(position, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         // Re-apply the checked state without notifying the listener
         ViewMultiSelectModelBinding viewBinding = object.treeHolder;
         // Detach first because CompoundButton calls its listener from setChecked; otherwise the
@@ -39,13 +40,13 @@ public class MultipleSelectItemModelViewModel_ extends EpoxyModel<MultipleSelect
     }
 
     @Override
-    public final void b(int position, Object view) {
-        y(position, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(EpoxyViewHolder holder, MultipleSelectItemModelView view, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
     public final void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
         // Bit 0 of assignedAttributes marks itemText as set. Without it, adding fails with
         // IllegalStateException, which is thrown after the model was already handed to the
@@ -159,11 +160,11 @@ public class MultipleSelectItemModelViewModel_ extends EpoxyModel<MultipleSelect
     }
 
     @Override
-    public final void u(Object view) {
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, MultipleSelectItemModelView view) {
     }
 
     @Override
-    public final void v(int state, Object view) {
+    public final void onVisibilityStateChanged(int state, MultipleSelectItemModelView view) {
     }
 
     @Override

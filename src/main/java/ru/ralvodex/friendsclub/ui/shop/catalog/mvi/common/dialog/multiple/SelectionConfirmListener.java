@@ -23,7 +23,7 @@ public final class SelectionConfirmListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Set selectedIds = CollectionsKt.k0(sheet.selectedIds);
+        Set selectedIds = CollectionsKt.toSet(sheet.selectedIds);
         onSelected.invoke(selectedIds);
     }
 }

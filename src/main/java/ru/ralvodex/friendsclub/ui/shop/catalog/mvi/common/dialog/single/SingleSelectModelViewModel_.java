@@ -6,6 +6,7 @@ import android.widget.CompoundButton;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
@@ -26,9 +27,9 @@ public class SingleSelectModelViewModel_ extends EpoxyModel<SingleSelectModelVie
     public boolean storeOnline = false;
 
     @Override
-    public final void a(int position, Object view) {
+    public final void handlePostBind(SingleSelectModelView view, int position) {
         SingleSelectModelView object = (SingleSelectModelView) view;
-        y(position, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         // Re-apply the checked state without notifying the listener
         ViewSingleSelectModelBinding viewBinding = object.binding;
         // Detach first because CompoundButton calls its listener from setChecked; otherwise the
@@ -40,13 +41,13 @@ public class SingleSelectModelViewModel_ extends EpoxyModel<SingleSelectModelVie
     }
 
     @Override
-    public final void b(int position, Object view) {
-        y(position, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(EpoxyViewHolder holder, SingleSelectModelView view, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
     public final void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
         // Bit 0 of assignedAttributes marks itemText as set. The other bits are never checked
         // here. A missing itemText throws IllegalStateException after the model was already handed
@@ -169,11 +170,11 @@ public class SingleSelectModelViewModel_ extends EpoxyModel<SingleSelectModelVie
     }
 
     @Override
-    public final void u(Object view) {
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, SingleSelectModelView view) {
     }
 
     @Override
-    public final void v(int state, Object view) {
+    public final void onVisibilityStateChanged(int state, SingleSelectModelView view) {
     }
 
     @Override

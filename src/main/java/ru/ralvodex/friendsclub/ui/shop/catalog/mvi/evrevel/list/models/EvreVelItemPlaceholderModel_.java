@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 /**
@@ -15,7 +16,7 @@ public class EvreVelItemPlaceholderModel_ extends EpoxyModel<EvreVelItemPlacehol
     implements GeneratedModel<EvreVelItemPlaceholder> {
 
   @Override
-  public final View j(ViewGroup parent) {
+  public final View buildView(ViewGroup parent) {
     EvreVelItemPlaceholder v = new EvreVelItemPlaceholder(parent.getContext());
     // The view is built in code. It fills the parent's width and takes only the height its content
     // needs.
@@ -24,70 +25,70 @@ public class EvreVelItemPlaceholderModel_ extends EpoxyModel<EvreVelItemPlacehol
   }
 
   @Override
-  public final int m() {
+  public final int getViewType() {
     return 0;
   }
 
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public final void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public final int k() {
+  public final int getDefaultLayout() {
     // No layout resource backs this model because j() creates the view directly.
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
   @Override
-  public final void g(Object object) {
+  public final void bind(EvreVelItemPlaceholder object) {
     EvreVelItemPlaceholder view = (EvreVelItemPlaceholder) object;
   }
 
   @Override
-  public final void h(Object object, EpoxyModel previousModel) {
+  public final void bind(EvreVelItemPlaceholder object, EpoxyModel previousModel) {
     EvreVelItemPlaceholder holder = (EvreVelItemPlaceholder) object;
   }
 
   @Override
-  public final void x(Object object) {
+  public final void unbind(EvreVelItemPlaceholder object) {
     EvreVelItemPlaceholder holder = (EvreVelItemPlaceholder) object;
   }
 
   @Override
-  public final void u(Object object) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, EvreVelItemPlaceholder object) {
     EvreVelItemPlaceholder view = (EvreVelItemPlaceholder) object;
   }
 
   @Override
-  public final void v(int position, Object object) {
+  public final void onVisibilityStateChanged(int position, EvreVelItemPlaceholder object) {
     EvreVelItemPlaceholder view = (EvreVelItemPlaceholder) object;
   }
 
   @Override
-  public final EpoxyModel n(long id) {
-    super.n(id);
+  public final EpoxyModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public final void b(int position, Object object) {
+  public final void handlePreBind(EpoxyViewHolder holder, EvreVelItemPlaceholder object, int position) {
     EvreVelItemPlaceholder view = (EvreVelItemPlaceholder) object;
-    y(position, "The model was changed between being added to the controller and being bound.");
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final int l(int totalSpanCount, int position, int itemCount) {
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
     // The row always spans every column. With 4 spans this returns 4, whatever the position or
     // itemCount.
     return totalSpanCount;
   }
 
   @Override
-  public final void a(int position, Object object) {
+  public final void handlePostBind(EvreVelItemPlaceholder object, int position) {
     EvreVelItemPlaceholder view = (EvreVelItemPlaceholder) object;
-    y(position, "The model was changed during the bind call.");
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override

@@ -36,7 +36,7 @@ class GoCategoryListItemSimpleModelView(context: Context) : LinearLayout(context
             .load(imageUrl?.nullIfBlank())
             .transform(ResizeTransformation())
             .transform(RoundedCornersTransformation(cornerRadius))
-            .i(R.drawable.placeholder)
+            .placeholder(R.drawable.placeholder)
             .into(binding.categoryIconImageView)
     }
 

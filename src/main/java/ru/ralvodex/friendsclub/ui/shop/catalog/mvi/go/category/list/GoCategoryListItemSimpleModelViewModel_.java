@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
@@ -27,20 +28,20 @@ public class GoCategoryListItemSimpleModelViewModel_ extends EpoxyModel<GoCatego
   public KeyedClickListener clickListener;
 
   @Override
-  public final void a(int position, Object object) {
+  public final void handlePostBind(GoCategoryListItemSimpleModelView object, int position) {
     GoCategoryListItemSimpleModelView view = (GoCategoryListItemSimpleModelView) object;
-    y(position, "The model was changed during the bind call.");
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void b(int position, Object object) {
+  public final void handlePreBind(EpoxyViewHolder holder, GoCategoryListItemSimpleModelView object, int position) {
     GoCategoryListItemSimpleModelView view = (GoCategoryListItemSimpleModelView) object;
-    y(position, "The model was changed between being added to the controller and being bound.");
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
   public final void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
 
     addWithDebugValidation(controller);
     if (!requiredFlags.get(0)) {
@@ -84,7 +85,7 @@ public class GoCategoryListItemSimpleModelViewModel_ extends EpoxyModel<GoCatego
   }
 
   @Override
-  public final void u(Object object) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, GoCategoryListItemSimpleModelView object) {
     GoCategoryListItemSimpleModelView view = (GoCategoryListItemSimpleModelView) object;
   }
 

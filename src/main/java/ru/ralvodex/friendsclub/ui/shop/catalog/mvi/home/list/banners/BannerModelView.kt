@@ -53,7 +53,7 @@ class BannerModelView(context: Context) : CardView(context, null, 0) {
         Picasso.get()
             .load(url?.nullIfBlank())
             .transform(ResizeTransformation())
-            .i(R.drawable.bg_banner_placeholder)
+            .placeholder(R.drawable.bg_banner_placeholder)
             .into(binding.image, object : Callback {
                 override fun onError(e: Exception?) {
                     // Show the banner name as a fallback when the image can't be loaded

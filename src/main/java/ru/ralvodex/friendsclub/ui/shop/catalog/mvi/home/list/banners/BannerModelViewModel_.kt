@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import ru.ralvodex.friendsclub.ui.core.epoxy.listener.KeyedClickListener
 
@@ -14,22 +15,22 @@ public open class BannerModelViewModel_ : EpoxyModel<BannerModelView>(), Generat
 
   private var name_String : String? = null;
 
-  override public fun a(position: Int, view: BannerModelView) {
-    y(position, "The model was changed during the bind call.")
+  override public fun handlePostBind(view: BannerModelView, position: Int) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
     // setup() is called only here. g() and bind() only store the values through the setters.
     view.setup()
   }
 
-  override public fun b(position: Int, view: BannerModelView) {
-    y(position, "The model was changed between being added to the controller and being bound.")
+  override public fun handlePreBind(holder: EpoxyViewHolder, view: BannerModelView, position: Int) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
   }
 
-  override public fun c(controller: EpoxyController) {
-    controller.addInternal(this)
-    d(controller)
+  override public fun addTo(controller: EpoxyController) {
+    super.addTo(controller)
+    addWithDebugValidation(controller)
   }
 
-  override public fun g(view: BannerModelView) {
+  override public fun bind(view: BannerModelView) {
     view.setName(name_String)
     view.setClickListener(clickListener_KeyedClickListener)
     view.setUrl(url_String)
@@ -57,21 +58,21 @@ public open class BannerModelViewModel_ : EpoxyModel<BannerModelView>(), Generat
     }
   }
 
-  override public fun u(view: BannerModelView) {
+  override public fun onVisibilityChanged(percentVisibleHeight: Float, percentVisibleWidth: Float, visibleHeight: Int, visibleWidth: Int, view: BannerModelView) {
   }
 
-  override public fun v(visibilityState: Int, view: BannerModelView) {
+  override public fun onVisibilityStateChanged(visibilityState: Int, view: BannerModelView) {
   }
 
   /**
    * The listener and name are cleared, but url keeps its last value until setUrl is called again.
    */
-  override public fun x(view: BannerModelView) {
+  override public fun unbind(view: BannerModelView) {
     view.setClickListener(null)
     view.setName(null)
   }
 
-  override public fun m(): Int {
+  override public fun getViewType(): Int {
     return 0
   }
 
@@ -82,19 +83,19 @@ public open class BannerModelViewModel_ : EpoxyModel<BannerModelView>(), Generat
     return view
   }
 
-  override public fun k(): Int {
+  override public fun getDefaultLayout(): Int {
     // The view is built in code, so there is no layout resource id to return.
     throw UnsupportedOperationException(
             "Layout resources are unsupported for views created programmatically.")
   }
 
-  override public fun l(totalSpanCount: Int, position: Int, itemCount: Int): Int {
+  override public fun getSpanSize(totalSpanCount: Int, position: Int, itemCount: Int): Int {
     // The item always takes every span, so the banner fills the row.
     return totalSpanCount
   }
 
-  override public fun n(id: Long): EpoxyModel<BannerModelView> {
-    super.n(id)
+  override public fun id(id: Long): EpoxyModel<BannerModelView> {
+    super.id(id)
     return this
   }
 
@@ -102,7 +103,7 @@ public open class BannerModelViewModel_ : EpoxyModel<BannerModelView>(), Generat
    * Works like n(id) but returns this type, so builder calls can chain.
    */
   public fun id(id: Long): BannerModelViewModel_ {
-    super.n(id)
+    super.id(id)
     return this
   }
 

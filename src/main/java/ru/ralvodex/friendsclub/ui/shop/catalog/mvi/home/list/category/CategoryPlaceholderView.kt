@@ -12,17 +12,17 @@ class CategoryPlaceholderView(context: Context, attrs: AttributeSet?) : ShimmerF
   }
 
   /**
-   * getVisibility() is read after the super call, so the applied state decides. c() runs only when
-   * b.a() is false.
+   * getVisibility() is read after the super call, so the applied state decides. startShimmer()
+   * runs only when isShimmerStarted is false.
    */
   override fun setVisibility(visibility: Int) {
     super.setVisibility(visibility)
     if (getVisibility() == View.VISIBLE) {
-      if (!b.a()) {
-        c()
+      if (!isShimmerStarted) {
+        startShimmer()
       }
     } else {
-      d()
+      stopShimmer()
     }
   }
 }

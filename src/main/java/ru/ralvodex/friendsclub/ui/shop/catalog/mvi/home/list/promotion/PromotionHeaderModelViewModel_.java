@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
@@ -27,7 +28,7 @@ public class PromotionHeaderModelViewModel_ extends EpoxyModel<PromotionHeaderMo
   }
 
   @Override
-  public final View j(ViewGroup parent) {
+  public final View buildView(ViewGroup parent) {
     PromotionHeaderModelView view = new PromotionHeaderModelView(parent.getContext());
     view.setLayoutParams(new ViewGroup.MarginLayoutParams(
       ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -35,12 +36,12 @@ public class PromotionHeaderModelViewModel_ extends EpoxyModel<PromotionHeaderMo
   }
 
   @Override
-  public final int k() {
+  public final int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
   @Override
-  public final void g(Object o) {
+  public final void bind(PromotionHeaderModelView o) {
     PromotionHeaderModelView object = (PromotionHeaderModelView) o;
     // The listener is set on showAllButton inside binding, not on the root view.
     object.binding.showAllButton.setOnClickListener(showAllClickListener);
@@ -48,7 +49,7 @@ public class PromotionHeaderModelViewModel_ extends EpoxyModel<PromotionHeaderMo
   }
 
   @Override
-  public final void h(Object o, EpoxyModel previousModel) {
+  public final void bind(PromotionHeaderModelView o, EpoxyModel previousModel) {
     PromotionHeaderModelView object = (PromotionHeaderModelView) o;
     if (!(previousModel instanceof PromotionHeaderModelViewModel_)) {
       object.binding.showAllButton.setOnClickListener(showAllClickListener);
@@ -68,11 +69,11 @@ public class PromotionHeaderModelViewModel_ extends EpoxyModel<PromotionHeaderMo
   }
 
   @Override
-  public final void u(Object object) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, PromotionHeaderModelView object) {
   }
 
   @Override
-  public final void x(Object o) {
+  public final void unbind(PromotionHeaderModelView o) {
     PromotionHeaderModelView object = (PromotionHeaderModelView) o;
     // Clearing the button's listener means the view holds no reference to it.
     object.binding.showAllButton.setOnClickListener(null);
@@ -80,39 +81,39 @@ public class PromotionHeaderModelViewModel_ extends EpoxyModel<PromotionHeaderMo
   }
 
   @Override
-  public final int l(int spanCount, int position, int itemCount) {
+  public final int getSpanSize(int spanCount, int position, int itemCount) {
     return spanCount;
   }
 
   @Override
-  public final int m() {
+  public final int getViewType() {
     return 0;
   }
 
   @Override
-  public final void a(int position, Object object) {
-    y(position, "The model was changed during the bind call.");
+  public final void handlePostBind(PromotionHeaderModelView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void b(int position, Object object) {
-    y(position, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(EpoxyViewHolder holder, PromotionHeaderModelView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void v(int position, Object object) {
+  public final void onVisibilityStateChanged(int position, PromotionHeaderModelView object) {
   }
 
   @Override
-  public final EpoxyModel n(long id) {
-    super.n(id);
+  public final EpoxyModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public final void c(EpoxyController admin) {
-    admin.addInternal(this);
-    d(admin);
+  public final void addTo(EpoxyController admin) {
+    super.addTo(admin);
+    addWithDebugValidation(admin);
     // The label check runs after addInternal, so the model is already added when it throws.
     if (!setProperties.get(0)) {
       throw new IllegalStateException("A value is required for setLabel");

@@ -5,6 +5,7 @@ import android.view.ViewParent;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 /**
@@ -14,42 +15,42 @@ public class PromotionPlaceholderModelView_ extends PromotionPlaceholderModelVie
     implements GeneratedModel<PromotionPlaceholderModelView.Holder> {
 
   @Override
-  public final void a(int position, Object object) {
-    y(position, "The model was changed during the bind call.");
+  public final void handlePostBind(PromotionPlaceholderModelView.Holder object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void b(int position, Object object) {
-    y(position, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(EpoxyViewHolder holder, PromotionPlaceholderModelView.Holder object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void u(Object object) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, PromotionPlaceholderModelView.Holder object) {
   }
 
   @Override
-  public final void x(Object object) {
+  public final void unbind(PromotionPlaceholderModelView.Holder object) {
   }
 
   @Override
-  public final void v(int position, Object object) {
+  public final void onVisibilityStateChanged(int position, PromotionPlaceholderModelView.Holder object) {
   }
 
   @Override
-  public final EpoxyModel n(long id) {
-    super.n(id);
+  public final EpoxyModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public final void c(EpoxyController admin) {
-    admin.addInternal(this);
+  public final void addTo(EpoxyController admin) {
+    super.addTo(admin);
     // No required properties here, so nothing after addInternal can throw.
-    d(admin);
+    addWithDebugValidation(admin);
   }
 
   @Override
-  public final EpoxyHolder A(ViewParent parent) {
+  public final PromotionPlaceholderModelView.Holder createNewHolder(ViewParent parent) {
     // Each call returns a new holder; none is shared between views.
     return new PromotionPlaceholderModelView.Holder();
   }

@@ -9,6 +9,7 @@ import androidx.viewbinding.ViewBindings
 import app.mvi.callbacks.ControllerAction
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.R
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.databinding.ViewShopMenuBinding
@@ -29,40 +30,40 @@ open class ShopMenuModelViewModel_ : EpoxyModel<ShopMenuModelView>(), GeneratedM
     /**
      * Adds this model to the controller first, then hands the controller on to d.
      */
-    final override fun c(epoxyController: EpoxyController) {
-        epoxyController.addInternal(this)
-        d(epoxyController)
+    final override fun addTo(epoxyController: EpoxyController) {
+        super.addTo(epoxyController)
+        addWithDebugValidation(epoxyController)
     }
 
-    final override fun m(): Int {
+    final override fun getViewType(): Int {
         return 0
     }
 
     /**
      * The view is built in code by j, so this model has no layout resource to return.
      */
-    final override fun k(): Int {
+    final override fun getDefaultLayout(): Int {
         throw UnsupportedOperationException("Layout resources are unsupported for views created programmatically.")
     }
 
     /**
      * Returns the first argument unchanged; the other two are ignored.
      */
-    final override fun l(i: Int, i2: Int, i3: Int): Int {
+    final override fun getSpanSize(i: Int, i2: Int, i3: Int): Int {
         return i
     }
 
-    final override fun n(j: Long): EpoxyModel<ShopMenuModelView> {
-        super.n(j)
+    final override fun id(j: Long): EpoxyModel<ShopMenuModelView> {
+        super.id(j)
         return this
     }
 
-    final override fun u(shopMenuModelView: ShopMenuModelView) {}
+    final override fun onVisibilityChanged(percentVisibleHeight: Float, percentVisibleWidth: Float, visibleHeight: Int, visibleWidth: Int, shopMenuModelView: ShopMenuModelView) {}
     /**
      * Against another model of this type, only fields that differ are pushed to the view. Against
      * any other model, every field is set.
      */
-    final override fun h(shopMenuModelView: ShopMenuModelView, epoxyModel: EpoxyModel<*>) {
+    final override fun bind(shopMenuModelView: ShopMenuModelView, epoxyModel: EpoxyModel<*>) {
         if (epoxyModel !is ShopMenuModelViewModel_) {
             shopMenuModelView.setItemListener(itemListener_Function0)
             shopMenuModelView.setEnabledButton(enabledButton_Boolean)
@@ -107,22 +108,22 @@ open class ShopMenuModelViewModel_ : EpoxyModel<ShopMenuModelView>(), GeneratedM
             ) + super.toString()
     }
 
-    final override fun a(i: Int, viewGroup: ShopMenuModelView) {
-        y(i, "The model was changed during the bind call.")
+    final override fun handlePostBind(viewGroup: ShopMenuModelView, i: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i)
     }
 
-    final override fun b(i: Int, viewGroup: ShopMenuModelView) {
-        y(i, "The model was changed between being added to the controller and being bound.")
+    final override fun handlePreBind(holder: EpoxyViewHolder, viewGroup: ShopMenuModelView, i: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i)
     }
 
-    final override fun x(shopMenuModelView: ShopMenuModelView) {
+    final override fun unbind(shopMenuModelView: ShopMenuModelView) {
         // Only the listener is cleared. The enabled flag keeps its last bound value.
         shopMenuModelView.setItemListener(null as ControllerAction?)
     }
 
-    final override fun v(i: Int, shopMenuModelView: ShopMenuModelView) {}
+    final override fun onVisibilityStateChanged(i: Int, shopMenuModelView: ShopMenuModelView) {}
 
-    final override fun g(shopMenuModelView: ShopMenuModelView) {
+    final override fun bind(shopMenuModelView: ShopMenuModelView) {
         shopMenuModelView.setItemListener(itemListener_Function0)
         shopMenuModelView.setEnabledButton(enabledButton_Boolean)
     }
@@ -132,18 +133,18 @@ open class ShopMenuModelViewModel_ : EpoxyModel<ShopMenuModelView>(), GeneratedM
      * are checked in the order filter, building materials, garden, animals, and the first missing
      * ID is named in a NullPointerException.
      */
-    final override fun j(viewGroup: ViewGroup): View {
+    final override fun buildView(viewGroup: ViewGroup): View {
         val context: Context = viewGroup.context
         val shopMenuModelView = ShopMenuModelView(context, null, 0)
         val layoutInflater = LayoutInflater.from(context)
         layoutInflater.inflate(R.layout.view_shop_menu, shopMenuModelView)
-        val promotion_item_filter: IconTextVerticalView? = ViewBindings.a(R.id.promotion_item_filter, shopMenuModelView)
+        val promotion_item_filter: IconTextVerticalView? = ViewBindings.findChildViewById(shopMenuModelView, R.id.promotion_item_filter)
         if (promotion_item_filter != null) {
-            val promotion_item_building_materials: IconTextVerticalView? = ViewBindings.a(R.id.promotion_item_building_materials, shopMenuModelView)
+            val promotion_item_building_materials: IconTextVerticalView? = ViewBindings.findChildViewById(shopMenuModelView, R.id.promotion_item_building_materials)
             if (promotion_item_building_materials != null) {
-                val promotion_item_garden: IconTextVerticalView? = ViewBindings.a(R.id.promotion_item_garden, shopMenuModelView)
+                val promotion_item_garden: IconTextVerticalView? = ViewBindings.findChildViewById(shopMenuModelView, R.id.promotion_item_garden)
                 if (promotion_item_garden != null) {
-                    val promotion_item_animals: IconTextVerticalView? = ViewBindings.a(R.id.promotion_item_animals, shopMenuModelView)
+                    val promotion_item_animals: IconTextVerticalView? = ViewBindings.findChildViewById(shopMenuModelView, R.id.promotion_item_animals)
                     if (promotion_item_animals != null) {
                         val viewShopMenuBinding: ViewShopMenuBinding = ViewShopMenuBinding(shopMenuModelView, promotion_item_filter, promotion_item_building_materials, promotion_item_garden, promotion_item_animals)
                         shopMenuModelView.binding = viewShopMenuBinding

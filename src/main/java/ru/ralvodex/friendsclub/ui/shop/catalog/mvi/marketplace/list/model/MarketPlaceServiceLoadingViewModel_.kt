@@ -78,7 +78,7 @@ open class MarketPlaceServiceLoadingViewModel_ : EpoxyModel<MarketPlaceServiceLo
     // The loading layout is inflated into the view itself as its parent, so no separate root is
     // returned.
     ViewMarketplaceLoadingModelBinding.inflate(inflater, view)
-    view.c()
+    view.startShimmer()
     // Fills the row width and takes its height from the inflated content.
     view.layoutParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
         ViewGroup.LayoutParams.WRAP_CONTENT)

@@ -104,7 +104,7 @@ internal class MarketPlaceServiceView(context: Context) : CardView(context, null
             .transform(ResizeTransformation())
             .networkPolicy(NetworkPolicy.NO_CACHE, NetworkPolicy.OFFLINE)
             .memoryPolicy(MemoryPolicy.NO_STORE)
-            .i(R.drawable.stub_service_background)
+            .placeholder(R.drawable.stub_service_background)
             .into(binding.background)
     }
 
@@ -115,7 +115,7 @@ internal class MarketPlaceServiceView(context: Context) : CardView(context, null
             .transform(ResizeTransformation())
             .networkPolicy(NetworkPolicy.NO_CACHE, NetworkPolicy.OFFLINE)
             .memoryPolicy(MemoryPolicy.NO_STORE)
-            .i(R.drawable.stub_logo)
+            .placeholder(R.drawable.stub_logo)
             .into(binding.logo)
     }
 

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
@@ -41,13 +42,13 @@ public class MarketPlaceServiceViewModel_ extends EpoxyModel<MarketPlaceServiceV
   public String description;
 
   @Override
-  public final void b(int position, Object object) {
-    y(position, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(EpoxyViewHolder holder, MarketPlaceServiceView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void a(int position, Object object) {
-    y(position, "The model was changed during the bind call.");
+  public final void handlePostBind(MarketPlaceServiceView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   /**
@@ -55,16 +56,16 @@ public class MarketPlaceServiceViewModel_ extends EpoxyModel<MarketPlaceServiceV
    * listener.
    */
   @Override
-  public final void x(Object object) {
+  public final void unbind(MarketPlaceServiceView object) {
     ((MarketPlaceServiceView) object).setClickListener(null);
   }
 
   @Override
-  public final void u(Object object) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, MarketPlaceServiceView object) {
   }
 
   @Override
-  public final void v(int visibilityState, Object object) {
+  public final void onVisibilityStateChanged(int visibilityState, MarketPlaceServiceView object) {
   }
 
   @Override
@@ -77,19 +78,19 @@ public class MarketPlaceServiceViewModel_ extends EpoxyModel<MarketPlaceServiceV
    * There is no layout resource; the view always comes from buildView.
    */
   @Override
-  public final int k() {
+  public final int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
   @Override
-  public final int m() {
+  public final int getViewType() {
     return 0;
   }
 
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public final void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
     // Title and description have no default and must be assigned before adding.
     if (!assignedFlags.get(1)) {
       throw new IllegalStateException("A value is required for setTitle");
@@ -110,7 +111,7 @@ public class MarketPlaceServiceViewModel_ extends EpoxyModel<MarketPlaceServiceV
    * Always takes the full span count, so the item fills the whole row.
    */
   @Override
-  public final int l(int totalSpanCount, int position, int itemCount) {
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
     return totalSpanCount;
   }
 
@@ -120,7 +121,7 @@ public class MarketPlaceServiceViewModel_ extends EpoxyModel<MarketPlaceServiceV
     // With no previous model of this class there is nothing to diff against, so every property is
     // set.
     if (!(previousModel instanceof MarketPlaceServiceViewModel_)) {
-      g(object);
+      bind(object);
       return;
     }
     MarketPlaceServiceViewModel_ that = (MarketPlaceServiceViewModel_) previousModel;
@@ -157,7 +158,7 @@ public class MarketPlaceServiceViewModel_ extends EpoxyModel<MarketPlaceServiceV
   }
 
   @Override
-  public final void g(MarketPlaceServiceView object) {
+  public final void bind(MarketPlaceServiceView object) {
     object.setLogo(logo);
     object.setClickListener(clickListener);
     // An unassigned windowType falls back to MEDIUM.INSTANCE, matching the reset in bind.

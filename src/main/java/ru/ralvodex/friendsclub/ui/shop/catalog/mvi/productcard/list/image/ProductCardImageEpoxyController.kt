@@ -33,11 +33,11 @@ class ProductCardImageEpoxyController : Typed2EpoxyController<List<String>, Bool
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
-        EpoxyVisibilityTracker().a(recyclerView)
+        EpoxyVisibilityTracker().attach(recyclerView)
     }
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
-        EpoxyVisibilityTracker().b(recyclerView)
+        EpoxyVisibilityTracker().detach(recyclerView)
     }
 
     override fun buildModels(data: List<String>?, shouldBlurImages: Boolean?) {
@@ -47,7 +47,7 @@ class ProductCardImageEpoxyController : Typed2EpoxyController<List<String>, Bool
                 val imageModel = ProductCardImageModelViewModel_()
                 // The index is appended so repeated URLs still give distinct values. For example,
                 // "a.png" at 0 and 1 gives "a.png0" and "a.png1".
-                imageModel.o(url + index)
+                imageModel.id(url + index)
                 imageModel
                     .url(url)
                     .shouldBlurImages(shouldBlurImages ?: false)

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -27,8 +28,8 @@ public class ProductCardImageModelViewModel_ extends EpoxyModel<ProductCardImage
   public boolean shouldBlurImages;
 
   @Override
-  public final void b(int position, Object object) {
-    y(position, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(EpoxyViewHolder holder, ProductCardImageModelView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   /**
@@ -36,9 +37,9 @@ public class ProductCardImageModelViewModel_ extends EpoxyModel<ProductCardImage
    * an earlier bind, when a later bind skipped an unchanged setter, still drive the load.
    */
   @Override
-  public final void a(int position, Object o) {
+  public final void handlePostBind(ProductCardImageModelView o, int position) {
     ProductCardImageModelView object = (ProductCardImageModelView) o;
-    y(position, "The model was changed during the bind call.");
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     // Load the image once the view's properties are set
     Picasso picasso = Picasso.get();
     String viewUrl = object.url;
@@ -47,7 +48,7 @@ public class ProductCardImageModelViewModel_ extends EpoxyModel<ProductCardImage
     // Resize is added before blur, and Picasso applies transformations in the order added. The
     // blur (radius 16) therefore runs on the resized bitmap.
     creator.transform(new ResizeTransformation());
-    creator.i(2131231619);
+    creator.placeholder(2131231619);
     if (object.shouldBlurImages) {
       creator.transform(new BlurTransformation(object.getContext(), 16));
     }
@@ -55,11 +56,11 @@ public class ProductCardImageModelViewModel_ extends EpoxyModel<ProductCardImage
   }
 
   @Override
-  public final void x(Object object) {
+  public final void unbind(ProductCardImageModelView object) {
   }
 
   @Override
-  public final void u(Object object) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, ProductCardImageModelView object) {
   }
 
   @Override
@@ -69,30 +70,30 @@ public class ProductCardImageModelViewModel_ extends EpoxyModel<ProductCardImage
   }
 
   @Override
-  public final int k() {
+  public final int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
   @Override
-  public final int l(int totalSpanCount, int position, int itemCount) {
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
     return totalSpanCount;
   }
 
   @Override
-  public final int m() {
+  public final int getViewType() {
     return 0;
   }
 
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public final void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
   public final View buildView(ViewGroup parent) {
     ProductCardImageModelView v = new ProductCardImageModelView(
-        org.bouncycastle.math.ec.a_2.c(parent, "context", "context"), null, 0);
+        parent.getContext(), null, 0);
     // The minimum height uses the same dimension as the fixed-height params below. Once those
     // params are replaced with WRAP_CONTENT, only this minimum keeps that height.
     v.setMinimumHeight((int) v.getResources().getDimension(2131166079));
@@ -110,7 +111,7 @@ public class ProductCardImageModelViewModel_ extends EpoxyModel<ProductCardImage
   }
 
   @Override
-  public final void g(Object o) {
+  public final void bind(ProductCardImageModelView o) {
     ProductCardImageModelView object = (ProductCardImageModelView) o;
     object.setShouldBlurImages(shouldBlurImages);
     object.setUrl(url);
@@ -120,7 +121,7 @@ public class ProductCardImageModelViewModel_ extends EpoxyModel<ProductCardImage
   public final void bind(Object o, EpoxyModel previousModel) {
     ProductCardImageModelView object = (ProductCardImageModelView) o;
     if (!(previousModel instanceof ProductCardImageModelViewModel_)) {
-      g(object);
+      bind(object);
       return;
     }
     ProductCardImageModelViewModel_ that = (ProductCardImageModelViewModel_) previousModel;
@@ -137,7 +138,7 @@ public class ProductCardImageModelViewModel_ extends EpoxyModel<ProductCardImage
    * ignored.
    */
   @Override
-  public final void v(int visibilityState, Object o) {
+  public final void onVisibilityStateChanged(int visibilityState, ProductCardImageModelView o) {
     ProductCardImageModelView object = (ProductCardImageModelView) o;
     if (clickListener != null) {
       clickListener.applyToModel(this, object, visibilityState);

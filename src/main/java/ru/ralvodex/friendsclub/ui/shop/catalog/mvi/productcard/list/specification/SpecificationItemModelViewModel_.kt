@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import java.util.BitSet
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.databinding.ViewProductCardSpecificationBinding
@@ -21,21 +22,21 @@ open class SpecificationItemModelViewModel_ : EpoxyModel<SpecificationItemModelV
     var content: String? = null
         private set
 
-    override fun a(position: Int, boundObject: Any?) {
-        super.y(position, "The model was changed during the bind call.")
+    override fun handlePostBind(boundObject: SpecificationItemModelView, position: Int) {
+        super.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
     }
 
-    override fun b(position: Int, boundObject: Any?) {
-        super.y(position, "The model was changed between being added to the controller and being bound.")
+    override fun handlePreBind(holder: EpoxyViewHolder, boundObject: SpecificationItemModelView, position: Int) {
+        super.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
     }
 
     /**
      * Adds itself first and then checks the required props, so a missing title or content fails at
      * add time.
      */
-    override fun c(controller: EpoxyController) {
-        controller.addInternal(this)
-        d(controller)
+    override fun addTo(controller: EpoxyController) {
+        super.addTo(controller)
+        addWithDebugValidation(controller)
         if (!assignedProps.get(1)) {
             throw IllegalStateException("A value is required for setContent")
         }
@@ -52,20 +53,20 @@ open class SpecificationItemModelViewModel_ : EpoxyModel<SpecificationItemModelV
             throw IllegalArgumentException("content cannot be null")
         }
         assignedProps.set(1)
-        r()
+        onMutation()
         this.content = content
         return this
     }
 
-    override fun k(): Int {
+    override fun getDefaultLayout(): Int {
         throw UnsupportedOperationException("Layout resources are unsupported for views created programmatically.")
     }
 
-    override fun l(width: Int, height: Int, position: Int): Int {
+    override fun getSpanSize(width: Int, height: Int, position: Int): Int {
         return width
     }
 
-    override fun m(): Int {
+    override fun getViewType(): Int {
         return 0
     }
 
@@ -102,7 +103,7 @@ open class SpecificationItemModelViewModel_ : EpoxyModel<SpecificationItemModelV
         return true
     }
 
-    override fun g(view: Any?) {
+    override fun bind(view: SpecificationItemModelView) {
         (view as SpecificationItemModelView).setContent(content!!)
         view.setTitle(title!!)
     }
@@ -111,7 +112,7 @@ open class SpecificationItemModelViewModel_ : EpoxyModel<SpecificationItemModelV
      * For a previous model of another type, both props are set. Otherwise only changed ones are
      * set, so a new content with the same title calls only setContent.
      */
-    override fun h(view: Any?, previouslyBoundModel: EpoxyModel<*>?) {
+    override fun bind(view: SpecificationItemModelView, previouslyBoundModel: EpoxyModel<*>) {
         val view1 = view as SpecificationItemModelView
         if (previouslyBoundModel !is SpecificationItemModelViewModel_) {
             view1.setContent(content!!)
@@ -149,7 +150,7 @@ open class SpecificationItemModelViewModel_ : EpoxyModel<SpecificationItemModelV
      * Views are built in code, which is why k() throws. The binding is attached before the view is
      * returned.
      */
-    override fun j(parent: ViewGroup): View {
+    override fun buildView(parent: ViewGroup): View {
         val context = parent.context
         val view = SpecificationItemModelView(context, null, 0)
         val binding = ViewProductCardSpecificationBinding.inflate(LayoutInflater.from(context), view)
@@ -166,17 +167,17 @@ open class SpecificationItemModelViewModel_ : EpoxyModel<SpecificationItemModelV
                 "}" + super.toString()
     }
 
-    override fun u(view: Any?) {
+    override fun onVisibilityChanged(percentVisibleHeight: Float, percentVisibleWidth: Float, visibleHeight: Int, visibleWidth: Int, view: SpecificationItemModelView) {
     }
 
-    override fun v(visibility: Int, view: Any?) {
+    override fun onVisibilityStateChanged(visibility: Int, view: SpecificationItemModelView) {
     }
 
-    override fun x(view: Any?) {
+    override fun unbind(view: SpecificationItemModelView) {
     }
 
-    override fun n(id: Long): EpoxyModel<SpecificationItemModelView> {
-        super.n(id)
+    override fun id(id: Long): EpoxyModel<SpecificationItemModelView> {
+        super.id(id)
         return this
     }
 
@@ -186,7 +187,7 @@ open class SpecificationItemModelViewModel_ : EpoxyModel<SpecificationItemModelV
     fun title(title: String?): SpecificationItemModelViewModel_ {
         if (title != null) {
             assignedProps.set(0)
-            r()
+            onMutation()
             this.title = title
             return this
         } else throw IllegalArgumentException("title cannot be null")

@@ -11,7 +11,7 @@ class SpecificationsEpoxyController : TypedEpoxyController<List<Pair<String, Str
         specifications.forEach { spec ->
             val specificationModel = SpecificationItemModelViewModel_()
             // Only the title is passed here; the index is not appended.
-            specificationModel.o(spec.first)
+            specificationModel.id(spec.first)
             specificationModel
                 .title(spec.first)
                 .content(spec.second)

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import ru.ralvodex.friendsclub.ui.core.epoxy.listener.KeyedClickListener;
@@ -19,13 +20,13 @@ public class FilterColorItemModelViewModel_ extends EpoxyModel<FilterColorItemMo
   public KeyedClickListener itemSelectedListener;
 
   @Override
-  public final void b(int position, Object object) {
-    y(position, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(EpoxyViewHolder holder, FilterColorItemModelView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void a(int position, Object object) {
-    y(position, "The model was changed during the bind call.");
+  public final void handlePostBind(FilterColorItemModelView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   /**
@@ -33,16 +34,16 @@ public class FilterColorItemModelViewModel_ extends EpoxyModel<FilterColorItemMo
    * model.
    */
   @Override
-  public final void x(Object object) {
+  public final void unbind(FilterColorItemModelView object) {
     ((FilterColorItemModelView) object).setItemSelectedListener(null);
   }
 
   @Override
-  public final void u(Object object) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, FilterColorItemModelView object) {
   }
 
   @Override
-  public final void v(int visibilityState, Object object) {
+  public final void onVisibilityStateChanged(int visibilityState, FilterColorItemModelView object) {
   }
 
   @Override
@@ -52,19 +53,19 @@ public class FilterColorItemModelViewModel_ extends EpoxyModel<FilterColorItemMo
   }
 
   @Override
-  public final int k() {
+  public final int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
   @Override
-  public final int m() {
+  public final int getViewType() {
     return 0;
   }
 
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public final void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
@@ -76,12 +77,12 @@ public class FilterColorItemModelViewModel_ extends EpoxyModel<FilterColorItemMo
   }
 
   @Override
-  public final int l(int totalSpanCount, int position, int itemCount) {
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
     return totalSpanCount;
   }
 
   @Override
-  public final void g(Object o) {
+  public final void bind(FilterColorItemModelView o) {
     FilterColorItemModelView object = (FilterColorItemModelView) o;
     object.setItemSelectedListener(itemSelectedListener);
     object.setColor(color);
@@ -92,7 +93,7 @@ public class FilterColorItemModelViewModel_ extends EpoxyModel<FilterColorItemMo
   public final void bind(Object o, EpoxyModel previousModel) {
     FilterColorItemModelView object = (FilterColorItemModelView) o;
     if (!(previousModel instanceof FilterColorItemModelViewModel_)) {
-      g(object);
+      bind(object);
       return;
     }
     FilterColorItemModelViewModel_ that = (FilterColorItemModelViewModel_) previousModel;

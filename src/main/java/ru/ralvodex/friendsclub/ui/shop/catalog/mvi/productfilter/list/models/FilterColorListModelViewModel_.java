@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.ArrayList;
@@ -30,25 +31,25 @@ public class FilterColorListModelViewModel_ extends EpoxyModel<FilterColorListMo
   public String title;
 
   @Override
-  public final void b(int position, Object object) {
-    y(position, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(EpoxyViewHolder holder, FilterColorListModelView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void a(int position, Object object) {
-    y(position, "The model was changed during the bind call.");
+  public final void handlePostBind(FilterColorListModelView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void x(Object object) {
+  public final void unbind(FilterColorListModelView object) {
   }
 
   @Override
-  public final void u(Object object) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, FilterColorListModelView object) {
   }
 
   @Override
-  public final void v(int visibilityState, Object object) {
+  public final void onVisibilityStateChanged(int visibilityState, FilterColorListModelView object) {
   }
 
   @Override
@@ -58,7 +59,7 @@ public class FilterColorListModelViewModel_ extends EpoxyModel<FilterColorListMo
   }
 
   @Override
-  public final int k() {
+  public final int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
@@ -66,19 +67,19 @@ public class FilterColorListModelViewModel_ extends EpoxyModel<FilterColorListMo
    * Always takes the full span count.
    */
   @Override
-  public final int l(int totalSpanCount, int position, int itemCount) {
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
     return totalSpanCount;
   }
 
   @Override
-  public final int m() {
+  public final int getViewType() {
     return 0;
   }
 
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public final void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
     // Title and models have no default and must be assigned before adding.
     if (!assignedFlags.get(1)) {
       throw new IllegalStateException("A value is required for setTitle");
@@ -96,7 +97,7 @@ public class FilterColorListModelViewModel_ extends EpoxyModel<FilterColorListMo
   }
 
   @Override
-  public final void g(Object o) {
+  public final void bind(FilterColorListModelView o) {
     FilterColorListModelView object = (FilterColorListModelView) o;
     // Spacing reaches the view before title and models, both here and in bind.
     object.setItemSpacingRes(itemSpacingRes);
@@ -108,7 +109,7 @@ public class FilterColorListModelViewModel_ extends EpoxyModel<FilterColorListMo
   public final void bind(Object o, EpoxyModel previousModel) {
     FilterColorListModelView object = (FilterColorListModelView) o;
     if (!(previousModel instanceof FilterColorListModelViewModel_)) {
-      g(object);
+      bind(object);
       return;
     }
     FilterColorListModelViewModel_ that = (FilterColorListModelViewModel_) previousModel;

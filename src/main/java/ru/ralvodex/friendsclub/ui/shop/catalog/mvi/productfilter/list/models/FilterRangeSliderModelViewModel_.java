@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.google.android.material.slider.RangeSlider;
 
@@ -30,9 +31,9 @@ public class FilterRangeSliderModelViewModel_ extends EpoxyModel<FilterRangeSlid
     public final BitSet setterFlags = new BitSet(4);
 
     @Override
-    public final void a(int position, Object object) {
+    public final void handlePostBind(FilterRangeSliderModelView object, int position) {
         FilterRangeSliderModelView view = (FilterRangeSliderModelView) object;
-        this.y(position, "The model was changed during the bind call.");
+        this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         // Copies the bounds the view stored into the slider first, then values and labels, so
         // values are applied only once both bounds are in place.
         RangeSlider rangeSlider = view.binding.rangeSlider;
@@ -43,20 +44,20 @@ public class FilterRangeSliderModelViewModel_ extends EpoxyModel<FilterRangeSlid
     }
 
     @Override
-    public final void b(int position, Object object) {
-        this.y(position, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(EpoxyViewHolder holder, FilterRangeSliderModelView object, int position) {
+        this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final EpoxyModel n(long id) {
-        super.n(id);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public final void c(EpoxyController controller) {
-        controller.addInternal(this);
-        this.d(controller);
+    public final void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        this.addWithDebugValidation(controller);
         // Checks run in the order range, values, title, so only the first missing one is reported.
         if (!this.setterFlags.get(1)) {
             throw new IllegalStateException("A value is required for setRange");
@@ -68,31 +69,31 @@ public class FilterRangeSliderModelViewModel_ extends EpoxyModel<FilterRangeSlid
     }
 
     @Override
-    public final int m() {
+    public final int getViewType() {
         return 0;
     }
 
     @Override
-    public final int l(int totalSpanCount, int position, int itemCount) {
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
         // Always takes the full span count, so the item fills a whole grid row.
         return totalSpanCount;
     }
 
     @Override
-    public final int k() {
+    public final int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public final void v(int visibilityState, Object object) {
+    public final void onVisibilityStateChanged(int visibilityState, FilterRangeSliderModelView object) {
     }
 
     @Override
-    public final void u(Object object) {
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, FilterRangeSliderModelView object) {
     }
 
     @Override
-    public final void x(Object object) {
+    public final void unbind(FilterRangeSliderModelView object) {
         ((FilterRangeSliderModelView) object).setOnValuesChangedListener((KeyedRangeListener)null);
     }
 
@@ -138,7 +139,7 @@ public class FilterRangeSliderModelViewModel_ extends EpoxyModel<FilterRangeSlid
     }
 
     @Override
-    public final void g(Object object) {
+    public final void bind(FilterRangeSliderModelView object) {
         FilterRangeSliderModelView view = (FilterRangeSliderModelView) object;
         // Full bind. Range is set before values, the same bounds-then-values order used in a.
         view.setOnValuesChangedListener(this.valuesChangedListener_KeyedRangeListener);
@@ -148,7 +149,7 @@ public class FilterRangeSliderModelViewModel_ extends EpoxyModel<FilterRangeSlid
     }
 
     @Override
-    public final void h(Object object, EpoxyModel previousModel) {
+    public final void bind(FilterRangeSliderModelView object, EpoxyModel previousModel) {
         FilterRangeSliderModelView view = (FilterRangeSliderModelView) object;
         // A previous model of another type shares no state, so every field is set as in g.
         if (!(previousModel instanceof FilterRangeSliderModelViewModel_)) {
@@ -193,7 +194,7 @@ public class FilterRangeSliderModelViewModel_ extends EpoxyModel<FilterRangeSlid
     }
 
     @Override
-    public final View j(ViewGroup parent) {
+    public final View buildView(ViewGroup parent) {
         View v = new FilterRangeSliderModelView(parent.getContext());
         // -1 is MATCH_PARENT for width and -2 is WRAP_CONTENT for height.
         v.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import app.productfilter.focus.FilterTextClickListener;
@@ -31,9 +32,9 @@ public class FilterTextModelViewModel_ extends EpoxyModel<FilterTextModelView> i
     public final BitSet setterFlags = new BitSet(5);
 
     @Override
-    public final void a(int position, Object object) {
+    public final void handlePostBind(FilterTextModelView object, int position) {
         FilterTextModelView view = (FilterTextModelView) object;
-        this.y(position, "The model was changed during the bind call.");
+        this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         ViewFilterTextModelBinding binding = view.binding;
         // drawable resources for the clear button state
         int icon = view.clearButtonVisible ? 2131231419 : 2131231398;
@@ -52,20 +53,20 @@ public class FilterTextModelViewModel_ extends EpoxyModel<FilterTextModelView> i
     }
 
     @Override
-    public final void b(int position, Object object) {
-        this.y(position, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(EpoxyViewHolder holder, FilterTextModelView object, int position) {
+        this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final EpoxyModel n(long id) {
-        super.n(id);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public final void c(EpoxyController controller) {
-        controller.addInternal(this);
-        this.d(controller);
+    public final void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        this.addWithDebugValidation(controller);
         // Content is checked before title, so a model missing both reports content.
         if (!this.setterFlags.get(2)) {
             throw new IllegalStateException("A value is required for setContent");
@@ -75,30 +76,30 @@ public class FilterTextModelViewModel_ extends EpoxyModel<FilterTextModelView> i
     }
 
     @Override
-    public final int m() {
+    public final int getViewType() {
         return 0;
     }
 
     @Override
-    public final int l(int totalSpanCount, int position, int itemCount) {
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return totalSpanCount;
     }
 
     @Override
-    public final int k() {
+    public final int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public final void v(int visibilityState, Object object) {
+    public final void onVisibilityStateChanged(int visibilityState, FilterTextModelView object) {
     }
 
     @Override
-    public final void u(Object object) {
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, FilterTextModelView object) {
     }
 
     @Override
-    public final void x(Object object) {
+    public final void unbind(FilterTextModelView object) {
         FilterTextModelView view = (FilterTextModelView) object;
         // Both listeners are cleared when the view is recycled, so it keeps no callback from this
         // model.
@@ -153,7 +154,7 @@ public class FilterTextModelViewModel_ extends EpoxyModel<FilterTextModelView> i
     }
 
     @Override
-    public final void g(Object object) {
+    public final void bind(FilterTextModelView object) {
         FilterTextModelView view = (FilterTextModelView) object;
         // setClearButtonVisible runs last. a reads view.clearButtonVisible, so the icon and
         // clickability follow the value stored here.
@@ -165,7 +166,7 @@ public class FilterTextModelViewModel_ extends EpoxyModel<FilterTextModelView> i
     }
 
     @Override
-    public final void h(Object object, EpoxyModel previousModel) {
+    public final void bind(FilterTextModelView object, EpoxyModel previousModel) {
         FilterTextModelView view = (FilterTextModelView) object;
         // A previous model of another type shares no state, so all five setters run as in g.
         if (!(previousModel instanceof FilterTextModelViewModel_)) {
@@ -210,7 +211,7 @@ public class FilterTextModelViewModel_ extends EpoxyModel<FilterTextModelView> i
     }
 
     @Override
-    public final View j(ViewGroup parent) {
+    public final View buildView(ViewGroup parent) {
         View v = new FilterTextModelView(parent.getContext());
         v.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
         return v;

@@ -5,9 +5,9 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
-import org.bouncycastle.math.ec.a_2;
 
 /**
  * Model for CategoryAndProductsDividerModelView. The four int fields hold resource ids and default
@@ -21,15 +21,15 @@ public class CategoryAndProductsDividerModelViewModel_ extends EpoxyModel<Catego
   public int dividerTopMarginsRes;
 
   @Override
-  public final void b(int position, Object object) {
+  public final void handlePreBind(EpoxyViewHolder holder, CategoryAndProductsDividerModelView object, int position) {
     CategoryAndProductsDividerModelView object2 = (CategoryAndProductsDividerModelView) object;
-    y(position, "The model was changed between being added to the controller and being bound.");
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void a(int position, Object object) {
+  public final void handlePostBind(CategoryAndProductsDividerModelView object, int position) {
     CategoryAndProductsDividerModelView object2 = (CategoryAndProductsDividerModelView) object;
-    y(position, "The model was changed during the bind call.");
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     // apply the resolved divider height, margins and color once all props are set
     ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(
         ViewGroup.LayoutParams.MATCH_PARENT, object2.dividerHeight);
@@ -42,25 +42,25 @@ public class CategoryAndProductsDividerModelViewModel_ extends EpoxyModel<Catego
   }
 
   @Override
-  public final void x(Object object) {
+  public final void unbind(CategoryAndProductsDividerModelView object) {
     CategoryAndProductsDividerModelView object2 = (CategoryAndProductsDividerModelView) object;
   }
 
   @Override
-  public final void u(Object object) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, CategoryAndProductsDividerModelView object) {
     CategoryAndProductsDividerModelView object2 = (CategoryAndProductsDividerModelView) object;
   }
 
   @Override
-  public final void v(int position, Object object) {
+  public final void onVisibilityStateChanged(int position, CategoryAndProductsDividerModelView object) {
     CategoryAndProductsDividerModelView object2 = (CategoryAndProductsDividerModelView) object;
   }
 
   @Override
-  public final View j(ViewGroup viewGroup) {
+  public final View buildView(ViewGroup viewGroup) {
     // Passes null attributes and 0 as the default style, so the view gets no XML styling.
     CategoryAndProductsDividerModelView view =
-        new CategoryAndProductsDividerModelView(a_2.c(viewGroup, "context", "context"), null, 0);
+        new CategoryAndProductsDividerModelView(viewGroup.getContext(), null, 0);
     view.setLayoutParams(new ViewGroup.MarginLayoutParams(
         ViewGroup.LayoutParams.MATCH_PARENT,
         ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -68,7 +68,7 @@ public class CategoryAndProductsDividerModelViewModel_ extends EpoxyModel<Catego
   }
 
   @Override
-  public final void g(Object objectToBind) {
+  public final void bind(CategoryAndProductsDividerModelView objectToBind) {
     CategoryAndProductsDividerModelView object = (CategoryAndProductsDividerModelView) objectToBind;
     // A full bind pushes every resource id, including zeros for fields that were never set.
     object.setDividerBottomMarginsRes(dividerBottomMarginsRes);
@@ -78,10 +78,10 @@ public class CategoryAndProductsDividerModelViewModel_ extends EpoxyModel<Catego
   }
 
   @Override
-  public final void h(Object objectToBind, EpoxyModel previousModel) {
+  public final void bind(CategoryAndProductsDividerModelView objectToBind, EpoxyModel previousModel) {
     CategoryAndProductsDividerModelView object = (CategoryAndProductsDividerModelView) objectToBind;
     if (!(previousModel instanceof CategoryAndProductsDividerModelViewModel_)) {
-      g(object);
+      bind(object);
       return;
     }
     CategoryAndProductsDividerModelViewModel_ that = (CategoryAndProductsDividerModelViewModel_) previousModel;
@@ -102,30 +102,30 @@ public class CategoryAndProductsDividerModelViewModel_ extends EpoxyModel<Catego
   }
 
   @Override
-  public final int k() {
+  public final int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
   @Override
-  public final EpoxyModel<CategoryAndProductsDividerModelView> n(long id) {
-    super.n(id);
+  public final EpoxyModel<CategoryAndProductsDividerModelView> id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public final int l(int width, int height, int position) {
+  public final int getSpanSize(int width, int height, int position) {
     return width;
   }
 
   @Override
-  public final int m() {
+  public final int getViewType() {
     return 0;
   }
 
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public final void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override

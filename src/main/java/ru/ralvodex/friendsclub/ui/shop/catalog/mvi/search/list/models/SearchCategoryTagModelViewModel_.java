@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
@@ -26,19 +27,19 @@ public class SearchCategoryTagModelViewModel_ extends EpoxyModel<SearchCategoryT
   public KeyedClickListener keyedListener = null;
 
   @Override
-  public final void b(int position, Object object) {
+  public final void handlePreBind(EpoxyViewHolder holder, SearchCategoryTagModelView object, int position) {
     SearchCategoryTagModelView object2 = (SearchCategoryTagModelView) object;
-    y(position, "The model was changed between being added to the controller and being bound.");
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void a(int position, Object object) {
+  public final void handlePostBind(SearchCategoryTagModelView object, int position) {
     SearchCategoryTagModelView object2 = (SearchCategoryTagModelView) object;
-    y(position, "The model was changed during the bind call.");
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void x(Object object) {
+  public final void unbind(SearchCategoryTagModelView object) {
     SearchCategoryTagModelView object2 = (SearchCategoryTagModelView) object;
     // Clears the listener on the view so that it no longer holds this model's keyedListener after
     // this call.
@@ -46,17 +47,17 @@ public class SearchCategoryTagModelViewModel_ extends EpoxyModel<SearchCategoryT
   }
 
   @Override
-  public final void u(Object object) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, SearchCategoryTagModelView object) {
     SearchCategoryTagModelView object2 = (SearchCategoryTagModelView) object;
   }
 
   @Override
-  public final void v(int position, Object object) {
+  public final void onVisibilityStateChanged(int position, SearchCategoryTagModelView object) {
     SearchCategoryTagModelView object2 = (SearchCategoryTagModelView) object;
   }
 
   @Override
-  public final View j(ViewGroup viewGroup) {
+  public final View buildView(ViewGroup viewGroup) {
     SearchCategoryTagModelView view = new SearchCategoryTagModelView(viewGroup.getContext());
     // Tags wrap their content in both directions instead of filling the row like the header and
     // divider models.
@@ -67,7 +68,7 @@ public class SearchCategoryTagModelViewModel_ extends EpoxyModel<SearchCategoryT
   }
 
   @Override
-  public final void g(Object objectToBind) {
+  public final void bind(SearchCategoryTagModelView objectToBind) {
     SearchCategoryTagModelView object = (SearchCategoryTagModelView) objectToBind;
     object.setName(name);
     object.setKeyedListener(keyedListener);
@@ -75,10 +76,10 @@ public class SearchCategoryTagModelViewModel_ extends EpoxyModel<SearchCategoryT
   }
 
   @Override
-  public final void h(Object objectToBind, EpoxyModel previousModel) {
+  public final void bind(SearchCategoryTagModelView objectToBind, EpoxyModel previousModel) {
     SearchCategoryTagModelView object = (SearchCategoryTagModelView) objectToBind;
     if (!(previousModel instanceof SearchCategoryTagModelViewModel_)) {
-      g(object);
+      bind(object);
       return;
     }
     SearchCategoryTagModelViewModel_ that = (SearchCategoryTagModelViewModel_) previousModel;
@@ -96,30 +97,30 @@ public class SearchCategoryTagModelViewModel_ extends EpoxyModel<SearchCategoryT
   }
 
   @Override
-  public final int k() {
+  public final int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
   @Override
-  public final EpoxyModel<SearchCategoryTagModelView> n(long id) {
-    super.n(id);
+  public final EpoxyModel<SearchCategoryTagModelView> id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public final int l(int width, int height, int position) {
+  public final int getSpanSize(int width, int height, int position) {
     return width;
   }
 
   @Override
-  public final int m() {
+  public final int getViewType() {
     return 0;
   }
 
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public final void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
     // Throws IllegalStateException when bit 0 of requiredFlags is clear. The check runs after this
     // model has already been passed to addInternal.
     if (!requiredFlags.get(0)) {

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
@@ -39,21 +40,21 @@ public class SpecialOffersCategoryModelViewModel_ extends EpoxyModel<SpecialOffe
   }
 
   @Override
-  public final View j(ViewGroup parent) {
+  public final View buildView(ViewGroup parent) {
     SpecialOffersCategoryModelView v = new SpecialOffersCategoryModelView(parent.getContext());
     v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.MarginLayoutParams.MATCH_PARENT, ViewGroup.MarginLayoutParams.WRAP_CONTENT));
     return v;
   }
 
   @Override
-  public final int m() {
+  public final int getViewType() {
     return 0;
   }
 
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public final void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
     // This check runs after addInternal and d(), so the model has already been handed to the
     // controller when the exception is thrown.
     if (!requiredFields.get(0)) {
@@ -62,12 +63,12 @@ public class SpecialOffersCategoryModelViewModel_ extends EpoxyModel<SpecialOffe
   }
 
   @Override
-  public final int k() {
+  public final int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
   @Override
-  public final void g(Object object) {
+  public final void bind(SpecialOffersCategoryModelView object) {
     SpecialOffersCategoryModelView view = (SpecialOffersCategoryModelView) object;
     view.setItemText(itemText);
     view.setIsSparOnline(isSparOnline);
@@ -80,12 +81,12 @@ public class SpecialOffersCategoryModelViewModel_ extends EpoxyModel<SpecialOffe
 
   @SuppressWarnings("unchecked")
   @Override
-  public final void h(Object object, EpoxyModel previousModel) {
+  public final void bind(SpecialOffersCategoryModelView object, EpoxyModel previousModel) {
     SpecialOffersCategoryModelView holder = (SpecialOffersCategoryModelView) object;
     // A previous model of another type can't be compared field by field, so every field is bound
     // through g().
     if (!(previousModel instanceof SpecialOffersCategoryModelViewModel_)) {
-      g(holder);
+      bind(holder);
       return;
     }
     SpecialOffersCategoryModelViewModel_ that = (SpecialOffersCategoryModelViewModel_) previousModel;
@@ -112,42 +113,42 @@ public class SpecialOffersCategoryModelViewModel_ extends EpoxyModel<SpecialOffe
    * Clears the listener on the view, so the view no longer holds this model's listener.
    */
   @Override
-  public final void x(Object object) {
+  public final void unbind(SpecialOffersCategoryModelView object) {
     ((SpecialOffersCategoryModelView) object).setItemCheckedChangeListener(null);
   }
 
   @Override
-  public final void u(Object object) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, SpecialOffersCategoryModelView object) {
     SpecialOffersCategoryModelView view = (SpecialOffersCategoryModelView) object;
   }
 
   @Override
-  public final void v(int position, Object object) {
+  public final void onVisibilityStateChanged(int position, SpecialOffersCategoryModelView object) {
     SpecialOffersCategoryModelView view = (SpecialOffersCategoryModelView) object;
   }
 
   @Override
-  public final EpoxyModel n(long id) {
-    super.n(id);
+  public final EpoxyModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public final void b(int position, Object object) {
+  public final void handlePreBind(EpoxyViewHolder holder, SpecialOffersCategoryModelView object, int position) {
     SpecialOffersCategoryModelView view = (SpecialOffersCategoryModelView) object;
-    y(position, "The model was changed between being added to the controller and being bound.");
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final int l(int totalSpanCount, int position, int itemCount) {
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
     // Full-width row. With 2 spans this returns 2.
     return totalSpanCount;
   }
 
   @Override
-  public final void a(int position, Object object) {
+  public final void handlePostBind(SpecialOffersCategoryModelView object, int position) {
     SpecialOffersCategoryModelView view = (SpecialOffersCategoryModelView) object;
-    y(position, "The model was changed during the bind call.");
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     // Apply the view's checked state without notifying its listener
     ViewSpecialOffersCategoryModelBinding binding = view.binding;
     // Detaching first keeps setChecked from reaching view.checkedChangeListener, which is

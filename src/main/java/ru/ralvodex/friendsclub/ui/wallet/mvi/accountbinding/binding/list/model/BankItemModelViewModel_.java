@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
@@ -22,9 +23,9 @@ public class BankItemModelViewModel_ extends EpoxyModel<BankItemModelView> imple
   public KeyedClickListener clickListener = null;
 
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public final void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
     // This check runs after the model is added to the controller, so a missing name throws with
     // the model already held.
     if (!assignedFields.get(0)) {
@@ -47,11 +48,11 @@ public class BankItemModelViewModel_ extends EpoxyModel<BankItemModelView> imple
   }
 
   @Override
-  public final void h(Object o, EpoxyModel previousModel) {
+  public final void bind(BankItemModelView o, EpoxyModel previousModel) {
     BankItemModelView object = (BankItemModelView) o;
     // Without a previous model of this type, all three fields are set through g.
     if (!(previousModel instanceof BankItemModelViewModel_)) {
-      g(object);
+      bind(object);
       return;
     }
     BankItemModelViewModel_ that = (BankItemModelViewModel_) previousModel;
@@ -87,7 +88,7 @@ public class BankItemModelViewModel_ extends EpoxyModel<BankItemModelView> imple
   }
 
   @Override
-  public final void g(Object o) {
+  public final void bind(BankItemModelView o) {
     BankItemModelView object = (BankItemModelView) o;
     object.setName(name);
     object.setImageUrl(imageUrl);
@@ -95,57 +96,57 @@ public class BankItemModelViewModel_ extends EpoxyModel<BankItemModelView> imple
   }
 
   @Override
-  public final int m() {
+  public final int getViewType() {
     return 0;
   }
 
   @Override
-  public final int k() {
+  public final int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
   @Override
-  public final int l(int totalSpanCount, int position, int itemCount) {
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
     return totalSpanCount;
   }
 
   @Override
-  public final void x(Object o) {
+  public final void unbind(BankItemModelView o) {
     ((BankItemModelView) o).setClickListener(null);
   }
 
   @Override
-  public final View j(ViewGroup parent) {
+  public final View buildView(ViewGroup parent) {
     View v = new BankItemModelView(parent.getContext());
     v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     return v;
   }
 
   @Override
-  public final EpoxyModel n(long id) {
-    super.n(id);
+  public final EpoxyModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public final void v(int position, Object o) {
+  public final void onVisibilityStateChanged(int position, BankItemModelView o) {
     BankItemModelView object = (BankItemModelView) o;
   }
 
   @Override
-  public final void u(Object o) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, BankItemModelView o) {
     BankItemModelView object = (BankItemModelView) o;
   }
 
   @Override
-  public final void b(int position, Object o) {
+  public final void handlePreBind(EpoxyViewHolder holder, BankItemModelView o, int position) {
     BankItemModelView object = (BankItemModelView) o;
-    y(position, "The model was changed between being added to the controller and being bound.");
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void a(int position, Object o) {
+  public final void handlePostBind(BankItemModelView o, int position) {
     BankItemModelView object = (BankItemModelView) o;
-    y(position, "The model was changed during the bind call.");
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 }

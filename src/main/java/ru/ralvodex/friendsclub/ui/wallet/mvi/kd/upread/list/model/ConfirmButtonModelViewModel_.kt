@@ -7,6 +7,7 @@ import android.view.ViewGroup
 
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import com.airbnb.epoxy.StringAttributeData
 
@@ -24,8 +25,8 @@ open class ConfirmButtonModelViewModel_ : EpoxyModel<ConfirmButtonModelView>(), 
     @JvmField
     var clickListener_OnClickListener: SwitchClickListener? = null
 
-    public override fun c(modelCollector: EpoxyController) {
-        modelCollector.addInternal(this)
+    public override fun addTo(modelCollector: EpoxyController) {
+        super.addTo(modelCollector)
         addWithDebugValidation(modelCollector)
     }
 
@@ -82,11 +83,11 @@ open class ConfirmButtonModelViewModel_ : EpoxyModel<ConfirmButtonModelView>(), 
                 + super.toString())
     }
 
-    public override fun a(position: Int, view: ConfirmButtonModelView) {
-        y(position, "The model was changed during the bind call.")
+    public override fun handlePostBind(view: ConfirmButtonModelView, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
     }
 
-    public override fun g(view: ConfirmButtonModelView) {
+    public override fun bind(view: ConfirmButtonModelView) {
         view.setIsVisible(isVisible_Boolean)
         view.setClickListener(clickListener_OnClickListener)
         // The title must be set before binding, because a null title throws here.
@@ -94,28 +95,28 @@ open class ConfirmButtonModelViewModel_ : EpoxyModel<ConfirmButtonModelView>(), 
         view.setFormSendToCommit(formSendToCommit_Boolean)
     }
 
-    public override fun b(position: Int, view: ConfirmButtonModelView) {
-        y(position, "The model was changed between being added to the controller and being bound.")
+    public override fun handlePreBind(holder: EpoxyViewHolder, view: ConfirmButtonModelView, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
     }
 
-    public override fun v(position: Int, view: ConfirmButtonModelView) {
+    public override fun onVisibilityStateChanged(position: Int, view: ConfirmButtonModelView) {
     }
 
-    public override fun u(view: ConfirmButtonModelView) {
+    public override fun onVisibilityChanged(percentVisibleHeight: Float, percentVisibleWidth: Float, visibleHeight: Int, visibleWidth: Int, view: ConfirmButtonModelView) {
     }
 
     /**
      * Drops the click listener so a recycled view holds no callback from this model.
      */
-    override fun x(view: ConfirmButtonModelView) {
+    override fun unbind(view: ConfirmButtonModelView) {
         view.setClickListener(null as View.OnClickListener?)
     }
 
-    override fun m(): Int {
+    override fun getViewType(): Int {
         return 0
     }
 
-    override fun l(width: Int, height: Int, position: Int): Int {
+    override fun getSpanSize(width: Int, height: Int, position: Int): Int {
         return width
     }
 
@@ -123,7 +124,7 @@ open class ConfirmButtonModelViewModel_ : EpoxyModel<ConfirmButtonModelView>(), 
      * If the previous model was of this type, only props that differ are pushed to the view.
      * Otherwise every prop is bound, as in a full bind.
      */
-    override fun h(view: ConfirmButtonModelView, previouslyBoundModel: EpoxyModel<*>) {
+    override fun bind(view: ConfirmButtonModelView, previouslyBoundModel: EpoxyModel<*>) {
         if (!(previouslyBoundModel is ConfirmButtonModelViewModel_)) {
             view.setIsVisible(isVisible_Boolean)
             view.setClickListener(clickListener_OnClickListener)
@@ -158,19 +159,19 @@ open class ConfirmButtonModelViewModel_ : EpoxyModel<ConfirmButtonModelView>(), 
     /**
      * The view is built in code by the method below, so there is no layout resource to return.
      */
-    override fun k(): Int {
+    override fun getDefaultLayout(): Int {
         throw UnsupportedOperationException("Layout resources are unsupported for views created programmatically.")
     }
 
-    override fun j(parent: ViewGroup): View {
+    override fun buildView(parent: ViewGroup): View {
         val v = ConfirmButtonModelView(parent.context, null, 6, 0)
         // The button spans the full width, and its height wraps its content.
         v.layoutParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         return v
     }
 
-    override fun n(id: Long): EpoxyModel<ConfirmButtonModelView> {
-        super.n(id)
+    override fun id(id: Long): EpoxyModel<ConfirmButtonModelView> {
+        super.id(id)
         return this
     }
 }

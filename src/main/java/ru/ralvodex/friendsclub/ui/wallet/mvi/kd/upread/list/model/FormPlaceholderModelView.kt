@@ -29,12 +29,12 @@ class FormPlaceholderModelView @JvmOverloads constructor(context: Context, attri
         // If the layout lacks any required block, this fails at construction and names the missing
         // resource, instead of failing later on use.
         for (id in requiredViewIds) {
-            val child: View? = ViewBindings.a(id, this)
+            val child: View? = ViewBindings.findChildViewById(this, id)
             if (child == null) {
                 throw NullPointerException("Missing required view with ID: " + resources.getResourceName(id))
             }
         }
-        c()
+        startShimmer()
     }
 
 }

@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import com.airbnb.epoxy.StringAttributeData
 import java.util.BitSet
@@ -58,9 +59,9 @@ open class InputTextMaskModelViewModel_ : EpoxyModel<InputTextMaskModelView>(),
   }
 
   // Runs after binding: re-attaches the mask text watcher and the focus listener of the input
-  final override fun a(position: Int, view: InputTextMaskModelView) {
+  final override fun handlePostBind(view: InputTextMaskModelView, position: Int) {
     // This check runs before any listener is re-attached, so it comes first in the post-bind step.
-    y(position, "The model was changed during the bind call.")
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
     val editText = view.editText
     // The old watcher is removed first so that repeated binds of the same view never stack several
     // watchers on one EditText.
@@ -86,8 +87,8 @@ open class InputTextMaskModelViewModel_ : EpoxyModel<InputTextMaskModelView>(),
     }
   }
 
-  final override fun b(position: Int, view: InputTextMaskModelView) {
-    y(position, "The model was changed between being added to the controller and being bound.")
+  final override fun handlePreBind(holder: EpoxyViewHolder, view: InputTextMaskModelView, position: Int) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
   }
 
   /**
@@ -182,10 +183,10 @@ open class InputTextMaskModelViewModel_ : EpoxyModel<InputTextMaskModelView>(),
         ", text_StringAttributeData=" + text + "}" + super.toString()
   }
 
-  final override fun u(view: InputTextMaskModelView) {
+  final override fun onVisibilityChanged(percentVisibleHeight: Float, percentVisibleWidth: Float, visibleHeight: Int, visibleWidth: Int, view: InputTextMaskModelView) {
   }
 
-  final override fun v(position: Int, view: InputTextMaskModelView) {
+  final override fun onVisibilityStateChanged(position: Int, view: InputTextMaskModelView) {
   }
 
   /**

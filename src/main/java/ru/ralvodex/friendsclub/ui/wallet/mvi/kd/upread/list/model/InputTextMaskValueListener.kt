@@ -10,11 +10,11 @@ class InputTextMaskValueListener(
     private val listener: (String) -> Unit
 ) : MaskedTextChangedListener.ValueListener {
 
-    override fun a(
+    override fun onTextChanged(
+        maskFilled: Boolean,
         extractedValue: String,
         formattedValue: String,
-        tailPlaceholder: String,
-        maskFilled: Boolean
+        tailPlaceholder: String
     ) {
         // Fires on a complete mask whether or not the input has focus.
         if (maskFilled) view.maskFilledListener?.invoke()

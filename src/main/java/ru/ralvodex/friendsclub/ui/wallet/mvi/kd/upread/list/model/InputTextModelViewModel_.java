@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.StringAttributeData;
 import com.google.android.material.textfield.TextInputEditText;
@@ -57,13 +58,13 @@ public class InputTextModelViewModel_ extends EpoxyModel<InputTextModelView> imp
    */
   public final InputTextModelViewModel_ setHintText(String hintText) {
     assignedFields.set(8);
-    r();
+    onMutation();
     this.hintText_String = hintText;
     return this;
   }
 
   public final InputTextModelViewModel_ id(long id) {
-    super.n(id);
+    super.id(id);
     return this;
   }
 
@@ -74,16 +75,16 @@ public class InputTextModelViewModel_ extends EpoxyModel<InputTextModelView> imp
       throw new IllegalArgumentException("inputType cannot be null");
     }
     assignedFields.set(6);
-    r();
+    onMutation();
     this.inputType_InputType = inputType;
     return this;
   }
 
   // Re-attaches the text watcher and the focus listener to the edit text before binding.
   @Override
-  public final void a(int position, Object object) {
+  public final void handlePostBind(InputTextModelView object, int position) {
     InputTextModelView view = (InputTextModelView) object;
-    y(position, "The model was changed during the bind call.");
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     TextInputEditText editText = view.editText;
     LockableTextWatcherImpl textWatcher = view.textWatcher;
     // The old watcher must come off the edit text first; otherwise it keeps firing alongside the
@@ -107,14 +108,14 @@ public class InputTextModelViewModel_ extends EpoxyModel<InputTextModelView> imp
   }
 
   @Override
-  public final void b(int position, Object object) {
-    y(position, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(EpoxyViewHolder holder, InputTextModelView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public final void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
     // These checks run after the model has been added to the controller, so the exception leaves
     // it added.
     if(!assignedFields.get(8)) {
@@ -126,7 +127,7 @@ public class InputTextModelViewModel_ extends EpoxyModel<InputTextModelView> imp
   }
 
   @Override
-  public final void g(InputTextModelView object) {
+  public final void bind(InputTextModelView object) {
     // Sets every attribute unconditionally; h() falls back to this when the previous model is of
     // another type.
     object.setError(error_String);
@@ -140,14 +141,14 @@ public class InputTextModelViewModel_ extends EpoxyModel<InputTextModelView> imp
     object.setMaxLength(maxLength_Integer);
     object.setHasSuggestions(hasSuggestions_Boolean);
     // The text is resolved against the view's own context on each bind.
-    object.setText(text_StringAttributeData.c(object.getContext()));
+    object.setText(text_StringAttributeData.toString(object.getContext()));
   }
 
   @Override
-  public final void h(Object object, EpoxyModel previousModel) {
+  public final void bind(InputTextModelView object, EpoxyModel previousModel) {
     InputTextModelView view = (InputTextModelView) object;
     if(!(previousModel instanceof InputTextModelViewModel_)) {
-      g(view);
+      bind(view);
       return;
     }
     InputTextModelViewModel_ that = (InputTextModelViewModel_) previousModel;
@@ -185,12 +186,12 @@ public class InputTextModelViewModel_ extends EpoxyModel<InputTextModelView> imp
     }
     // The field is final and initialised, so only the equals branch can apply.
     if((text_StringAttributeData != null ? !text_StringAttributeData.equals(that.text_StringAttributeData) : that.text_StringAttributeData != null)) {
-      view.setText(text_StringAttributeData.c(view.getContext()));
+      view.setText(text_StringAttributeData.toString(view.getContext()));
     }
   }
 
   @Override
-  public final View j(ViewGroup parent) {
+  public final View buildView(ViewGroup parent) {
     View view = new InputTextModelView(parent.getContext());
     // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height fitting the content.
     view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
@@ -198,39 +199,33 @@ public class InputTextModelViewModel_ extends EpoxyModel<InputTextModelView> imp
   }
 
   @Override
-  public final int k() {
+  public final int getDefaultLayout() {
     // The view is built in code by j(), so asking for a layout resource always fails.
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
   @Override
-  public final int l(int totalSpanCount, int position, int itemCount) {
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
     // Returning the full span count makes the item fill a whole row in a grid.
     return totalSpanCount;
   }
 
   @Override
-  public final int m() {
+  public final int getViewType() {
     return 0;
   }
 
   @Override
-  public final EpoxyModel n(long id) {
-    super.n(id);
-    return this;
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, InputTextModelView object) {
   }
 
   @Override
-  public final void u(Object object) {
-  }
-
-  @Override
-  public final void v(int visibilityState, Object object) {
+  public final void onVisibilityStateChanged(int visibilityState, InputTextModelView object) {
   }
 
   // Clears the listeners and restores the default input state before the view is reused.
   @Override
-  public final void x(Object object) {
+  public final void unbind(InputTextModelView object) {
     InputTextModelView view = (InputTextModelView) object;
     view.setFocusChangeListener(null);
     view.setTextChangedListener(null);

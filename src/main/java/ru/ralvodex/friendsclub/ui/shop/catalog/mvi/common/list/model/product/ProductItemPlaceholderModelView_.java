@@ -5,6 +5,7 @@ import android.view.ViewParent;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 /**
@@ -14,29 +15,29 @@ import com.airbnb.epoxy.GeneratedModel;
 public class ProductItemPlaceholderModelView_ extends ProductItemPlaceholderModelView implements GeneratedModel<ProductItemPlaceholderModelView.Holder> {
 
     @Override
-    public final void u(Object holder) {
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, ProductItemPlaceholderModelView.Holder holder) {
     }
 
     @Override
-    public final void a(int position, Object holder) {
-        y(position, "The model was changed during the bind call.");
+    public final void handlePostBind(ProductItemPlaceholderModelView.Holder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void b(int position, Object holder) {
-        y(position, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(EpoxyViewHolder epoxyViewHolder, ProductItemPlaceholderModelView.Holder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void x(Object holder) {
+    public final void unbind(ProductItemPlaceholderModelView.Holder holder) {
     }
 
     @Override
-    public final void c(EpoxyController epoxyController) {
+    public final void addTo(EpoxyController epoxyController) {
         // The model is added to the controller before d runs, so the controller already holds it
         // when d is called.
-        epoxyController.addInternal(this);
-        d(epoxyController);
+        super.addTo(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
     @Override
@@ -64,18 +65,18 @@ public class ProductItemPlaceholderModelView_ extends ProductItemPlaceholderMode
     }
 
     @Override
-    public final EpoxyHolder A(ViewParent parent) {
+    public final ProductItemPlaceholderModelView.Holder createNewHolder(ViewParent parent) {
         return new ProductItemPlaceholderModelView.Holder();
     }
 
     @Override
-    public final void v(int position, Object holder) {
+    public final void onVisibilityStateChanged(int position, ProductItemPlaceholderModelView.Holder holder) {
     }
 
     @Override
-    public final EpoxyModel n(long id) {
+    public final EpoxyModel id(long id) {
         // Returns this instance, whatever super.n returns.
-        super.n(id);
+        super.id(id);
         return this;
     }
 }

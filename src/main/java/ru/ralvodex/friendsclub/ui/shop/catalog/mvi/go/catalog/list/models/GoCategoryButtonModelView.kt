@@ -50,7 +50,7 @@ class GoCategoryButtonModelView(
         LayoutInflater.from(context).inflate(R.layout.go_view_category_button_model, this)
         // The layout must contain this view; if it is absent, construction fails and the message
         // names the resource.
-        val goButton: ProgressButton = ViewBindings.a(2131362137, this)
+        val goButton: ProgressButton = ViewBindings.findChildViewById(this, 2131362137)
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(2131362137))
         binding = GoViewCategoryButtonModelBinding(this, goButton)
     }

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
@@ -22,9 +23,9 @@ public class GoCategoryButtonModelViewModel_ extends EpoxyModel<GoCategoryButton
     public CatalogClickListener clickListener = null;
 
     @Override
-    public final void c(EpoxyController controller) {
-        controller.addInternal(this);
-        d(controller);
+    public final void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
         // The model is registered before this check runs, so a missing title throws after the
         // model has already been added to the controller.
         if (!assignedAttributes.get(1)) {
@@ -33,7 +34,7 @@ public class GoCategoryButtonModelViewModel_ extends EpoxyModel<GoCategoryButton
     }
 
     @Override
-    public final void g(Object object) {
+    public final void bind(GoCategoryButtonModelView object) {
         GoCategoryButtonModelView view = (GoCategoryButtonModelView) object;
         view.setClickListener(clickListener);
         // bgColor is always bound as null. The partial rebind in h therefore never touches it,
@@ -43,7 +44,7 @@ public class GoCategoryButtonModelViewModel_ extends EpoxyModel<GoCategoryButton
     }
 
     @Override
-    public final void h(Object object, EpoxyModel previouslyBoundModel) {
+    public final void bind(GoCategoryButtonModelView object, EpoxyModel previouslyBoundModel) {
         GoCategoryButtonModelView view = (GoCategoryButtonModelView) object;
         // A previous model of another type gives no baseline to diff against, so every property is
         // bound in full.
@@ -68,18 +69,18 @@ public class GoCategoryButtonModelViewModel_ extends EpoxyModel<GoCategoryButton
      * Unbinding drops the listener so that a recycled view does not keep this model's callback.
      */
     @Override
-    public final void x(Object object) {
+    public final void unbind(GoCategoryButtonModelView object) {
         ((GoCategoryButtonModelView) object).setClickListener(null);
     }
 
     @Override
-    public final EpoxyModel n(long id) {
-        super.n(id);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public final int l(int width, int widthMode, int heightMode) {
+    public final int getSpanSize(int width, int widthMode, int heightMode) {
         return width;
     }
 
@@ -128,12 +129,12 @@ public class GoCategoryButtonModelViewModel_ extends EpoxyModel<GoCategoryButton
      * There is no layout resource for this model. The view is always built by j.
      */
     @Override
-    public final int k() {
+    public final int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public final View j(ViewGroup parent) {
+    public final View buildView(ViewGroup parent) {
         View view = new GoCategoryButtonModelView(parent.getContext());
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the button is full width and its height
         // follows its content.
@@ -142,25 +143,25 @@ public class GoCategoryButtonModelViewModel_ extends EpoxyModel<GoCategoryButton
     }
 
     @Override
-    public final int m() {
+    public final int getViewType() {
         return 0;
     }
 
     @Override
-    public final void a(int position, Object object) {
-        y(position, "The model was changed during the bind call.");
+    public final void handlePostBind(GoCategoryButtonModelView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void v(int position, Object object) {
+    public final void onVisibilityStateChanged(int position, GoCategoryButtonModelView object) {
     }
 
     @Override
-    public final void u(Object object) {
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, GoCategoryButtonModelView object) {
     }
 
     @Override
-    public final void b(int position, Object object) {
-        y(position, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(EpoxyViewHolder holder, GoCategoryButtonModelView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 }

@@ -25,13 +25,13 @@ class GoMainAddressView(context: Context, attrs: AttributeSet?) : ConstraintLayo
         LayoutInflater.from(context).inflate(R.layout.go_service_address_view, this)
         // Each required child is looked up after inflation; if one is missing, construction fails
         // and the message names it.
-        val goAddressBuButtonBack: AppCompatImageView = ViewBindings.a(2131362019, this)
+        val goAddressBuButtonBack: AppCompatImageView = ViewBindings.findChildViewById(this, 2131362019)
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(2131362019))
-        val goAddress: MaterialTextView = ViewBindings.a(2131362443, this)
+        val goAddress: MaterialTextView = ViewBindings.findChildViewById(this, 2131362443)
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(2131362443))
-        val goAddressIvIcon: AppCompatImageView = ViewBindings.a(2131363025, this)
+        val goAddressIvIcon: AppCompatImageView = ViewBindings.findChildViewById(this, 2131363025)
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(2131363025))
-        val goAddressName: MaterialTextView = ViewBindings.a(2131363957, this)
+        val goAddressName: MaterialTextView = ViewBindings.findChildViewById(this, 2131363957)
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(2131363957))
         binding = GoServiceAddressViewBinding(this, goAddressBuButtonBack, goAddress, goAddressIvIcon, goAddressName)
         // Top and bottom get the same dimension. Left and right are forced to zero, which replaces

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
@@ -27,9 +28,9 @@ public class GoMainCategoryModelViewModel_ extends EpoxyModel<GoMainCategoryMode
     public GoCatalogEpoxyController$createCategories$1$2$2 subCategoryClickListener = null;
 
     @Override
-    public final void c(EpoxyController controller) {
-        controller.addInternal(this);
-        d(controller);
+    public final void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
         // subCategories is checked before title, so when both are missing the message names
         // setSubCategories. Both checks run after the model is already added.
         if (!assignedAttributes.get(2)) {
@@ -41,7 +42,7 @@ public class GoMainCategoryModelViewModel_ extends EpoxyModel<GoMainCategoryMode
     }
 
     @Override
-    public final void g(Object object) {
+    public final void bind(GoMainCategoryModelView object) {
         GoMainCategoryModelView view = (GoMainCategoryModelView) object;
         view.setCategoryClickListener(categoryClickListener);
         view.setSubCategories(subCategories);
@@ -50,7 +51,7 @@ public class GoMainCategoryModelViewModel_ extends EpoxyModel<GoMainCategoryMode
     }
 
     @Override
-    public final void h(Object object, EpoxyModel previouslyBoundModel) {
+    public final void bind(GoMainCategoryModelView object, EpoxyModel previouslyBoundModel) {
         GoMainCategoryModelView view = (GoMainCategoryModelView) object;
         // A previous model of another type cannot be diffed, so all four properties are bound.
         if (!(previouslyBoundModel instanceof GoMainCategoryModelViewModel_)) {
@@ -84,20 +85,20 @@ public class GoMainCategoryModelViewModel_ extends EpoxyModel<GoMainCategoryMode
      * Both listeners are cleared so that a recycled view holds no callbacks from this model.
      */
     @Override
-    public final void x(Object object) {
+    public final void unbind(GoMainCategoryModelView object) {
         GoMainCategoryModelView view = (GoMainCategoryModelView) object;
         view.setCategoryClickListener(null);
         view.setSubCategoryClickListener(null);
     }
 
     @Override
-    public final EpoxyModel n(long id) {
-        super.n(id);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public final int l(int width, int widthMode, int heightMode) {
+    public final int getSpanSize(int width, int widthMode, int heightMode) {
         return width;
     }
 
@@ -154,12 +155,12 @@ public class GoMainCategoryModelViewModel_ extends EpoxyModel<GoMainCategoryMode
     }
 
     @Override
-    public final int k() {
+    public final int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public final View j(ViewGroup parent) {
+    public final View buildView(ViewGroup parent) {
         View view = new GoMainCategoryModelView(parent.getContext());
         // MATCH_PARENT width and WRAP_CONTENT height: the row spans the parent and sizes to its
         // content.
@@ -168,25 +169,25 @@ public class GoMainCategoryModelViewModel_ extends EpoxyModel<GoMainCategoryMode
     }
 
     @Override
-    public final int m() {
+    public final int getViewType() {
         return 0;
     }
 
     @Override
-    public final void a(int position, Object object) {
-        y(position, "The model was changed during the bind call.");
+    public final void handlePostBind(GoMainCategoryModelView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void v(int position, Object object) {
+    public final void onVisibilityStateChanged(int position, GoMainCategoryModelView object) {
     }
 
     @Override
-    public final void u(Object object) {
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, GoMainCategoryModelView object) {
     }
 
     @Override
-    public final void b(int position, Object object) {
-        y(position, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(EpoxyViewHolder holder, GoMainCategoryModelView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 }

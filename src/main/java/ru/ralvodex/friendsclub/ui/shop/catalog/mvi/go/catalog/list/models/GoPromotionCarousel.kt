@@ -17,8 +17,8 @@ open class GoPromotionCarousel(context: Context, attrs: AttributeSet?, defStyleA
      * Item spacing and the layout manager get the same pixel value, so both follow one dimension
      * resource.
      */
-    final override fun r() {
-        super.r()
+    final override fun init() {
+        super.init()
         val span = resources.getDimensionPixelOffset(2131165354)
         setItemSpacingPx(span)
         layoutManager = CarouselLayoutManager(GoProductItemModelView(context), span, 2f)

@@ -22,7 +22,6 @@ class GoPromotionCarouselBuilder : ModelCollector {
         }
         // Marks the models attribute as set and hands the collected list to the carousel model
         this.model.changedProps.set(1)
-        this.model.r()
         // The carousel model holds this same list instance, so models added later are visible
         // through it.
         this.model.models = models

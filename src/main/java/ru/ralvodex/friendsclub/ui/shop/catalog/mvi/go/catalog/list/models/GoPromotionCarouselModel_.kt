@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import java.util.ArrayList
 import java.util.BitSet
@@ -25,21 +26,21 @@ open class GoPromotionCarouselModel_ : EpoxyModel<GoPromotionCarousel>(), Genera
     @JvmField
     var contentPadding: Int? = null
 
-    final override fun a(position: Int, view: GoPromotionCarousel) {
-        y(position, "The model was changed during the bind call.")
+    final override fun handlePostBind(view: GoPromotionCarousel, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
     }
 
-    final override fun b(position: Int, view: GoPromotionCarousel) {
-        y(position, "The model was changed between being added to the controller and being bound.")
+    final override fun handlePreBind(holder: EpoxyViewHolder, view: GoPromotionCarousel, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
     }
 
     /**
      * The model is already added when the check runs, so a missing models value fails the
      * controller build.
      */
-    final override fun c(controller: EpoxyController) {
-        controller.addInternal(this)
-        d(controller)
+    final override fun addTo(controller: EpoxyController) {
+        super.addTo(controller)
+        addWithDebugValidation(controller)
         if (!changedProps.get(1)) {
             throw IllegalStateException("A value is required for setModels")
         }
@@ -63,7 +64,7 @@ open class GoPromotionCarouselModel_ : EpoxyModel<GoPromotionCarousel>(), Genera
         return models == that.models
     }
 
-    final override fun g(view: GoPromotionCarousel) {
+    final override fun bind(view: GoPromotionCarousel) {
         view.setContentPadding(contentPadding)
         // This throws if models was never assigned.
         view.setModels(models!!)
@@ -105,7 +106,7 @@ open class GoPromotionCarouselModel_ : EpoxyModel<GoPromotionCarousel>(), Genera
         return view
     }
 
-    final override fun k(): Int {
+    final override fun getDefaultLayout(): Int {
         throw UnsupportedOperationException("Layout resources are unsupported for views created programmatically.")
     }
 
@@ -114,7 +115,7 @@ open class GoPromotionCarouselModel_ : EpoxyModel<GoPromotionCarousel>(), Genera
         return totalSpanCount
     }
 
-    final override fun m(): Int {
+    final override fun getViewType(): Int {
         return 0
     }
 
@@ -131,13 +132,13 @@ open class GoPromotionCarouselModel_ : EpoxyModel<GoPromotionCarousel>(), Genera
                 + super.toString())
     }
 
-    final override fun u(view: GoPromotionCarousel) {}
+    final override fun onVisibilityChanged(percentVisibleHeight: Float, percentVisibleWidth: Float, visibleHeight: Int, visibleWidth: Int, view: GoPromotionCarousel) {}
 
-    final override fun v(state: Int, view: GoPromotionCarousel) {}
+    final override fun onVisibilityStateChanged(state: Int, view: GoPromotionCarousel) {}
 
-    final override fun w(): Boolean {
+    final override fun shouldSaveViewState(): Boolean {
         return true
     }
 
-    final override fun x(view: GoPromotionCarousel) {}
+    final override fun unbind(view: GoPromotionCarousel) {}
 }

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import java.util.BitSet
 
@@ -22,16 +23,16 @@ open class GoPromotionTitleModelViewModel_ : EpoxyModel<GoPromotionTitleModelVie
   @JvmField
   val assignedAttributes_: BitSet = BitSet(1)
 
-  final override fun a(position: Int, view: GoPromotionTitleModelView) {
-    y(position, "The model was changed during the bind call.")
+  final override fun handlePostBind(view: GoPromotionTitleModelView, position: Int) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
   }
 
-  final override fun b(position: Int, view: GoPromotionTitleModelView) {
-    y(position, "The model was changed between being added to the controller and being bound.")
+  final override fun handlePreBind(holder: EpoxyViewHolder, view: GoPromotionTitleModelView, position: Int) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
   }
 
   final override fun addTo(controller: EpoxyController) {
-    controller.addInternal(this)
+    super.addTo(controller)
     addWithDebugValidation(controller)
 
     // The check runs after the model is already added, so a model without a title fails here with
@@ -95,13 +96,13 @@ open class GoPromotionTitleModelViewModel_ : EpoxyModel<GoPromotionTitleModelVie
     return this
   }
 
-  final override fun u(view: GoPromotionTitleModelView) {
+  final override fun onVisibilityChanged(percentVisibleHeight: Float, percentVisibleWidth: Float, visibleHeight: Int, visibleWidth: Int, view: GoPromotionTitleModelView) {
   }
 
   final override fun onVisibilityStateChanged(visibilityState: Int, view: GoPromotionTitleModelView) {
   }
 
-  final override fun x(view: GoPromotionTitleModelView) {
+  final override fun unbind(view: GoPromotionTitleModelView) {
   }
 
   final override fun equals(other: Any?): Boolean {

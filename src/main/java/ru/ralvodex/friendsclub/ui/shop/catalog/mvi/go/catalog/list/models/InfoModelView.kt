@@ -29,21 +29,21 @@ class InfoModelView(context: Context) : FrameLayout(context, null, 0) {
     var inflated: GoInfoViewBinding? = null
     // Each required child is checked in order. missingId is updated before each lookup, so a
     // failure names the first absent view.
-    if ((ViewBindings.a(2131362800, this) as AppCompatImageView?) != null) {
+    if ((ViewBindings.findChildViewById(this, 2131362800) as AppCompatImageView?) != null) {
       missingId = 2131363052
-      if ((ViewBindings.a(2131363052, this) as MaterialTextView?) != null) {
+      if ((ViewBindings.findChildViewById(this, 2131363052) as MaterialTextView?) != null) {
         missingId = 2131363053
-        val massView = ViewBindings.a(2131363053, this) as MaterialTextView?
+        val massView = ViewBindings.findChildViewById(this, 2131363053) as MaterialTextView?
         if (massView != null) {
           missingId = 2131363088
-          if ((ViewBindings.a(2131363088, this) as MaterialTextView?) != null) {
+          if ((ViewBindings.findChildViewById(this, 2131363088) as MaterialTextView?) != null) {
             missingId = 2131363089
-            val minPriceView = ViewBindings.a(2131363089, this) as MaterialTextView?
+            val minPriceView = ViewBindings.findChildViewById(this, 2131363089) as MaterialTextView?
             if (minPriceView != null) {
               missingId = 2131363953
-              if ((ViewBindings.a(2131363953, this) as MaterialTextView?) != null) {
+              if ((ViewBindings.findChildViewById(this, 2131363953) as MaterialTextView?) != null) {
                 missingId = 2131363954
-                val timeView = ViewBindings.a(2131363954, this) as MaterialTextView?
+                val timeView = ViewBindings.findChildViewById(this, 2131363954) as MaterialTextView?
                 if (timeView != null) {
                   // Only three of the six children are kept. The others are checked for presence
                   // only.

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 /**
@@ -21,13 +22,13 @@ public class InfoModelViewModel_ extends EpoxyModel<InfoModelView> implements Ge
     public CatalogClickListener clickListener;
 
     @Override
-    public final void c(EpoxyController controller) {
-        controller.addInternal(this);
-        d(controller);
+    public final void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
-    public final void g(Object object) {
+    public final void bind(InfoModelView object) {
         InfoModelView view = (InfoModelView) object;
         view.setMassValue(massValue);
         view.setClickListener(clickListener);
@@ -36,7 +37,7 @@ public class InfoModelViewModel_ extends EpoxyModel<InfoModelView> implements Ge
     }
 
     @Override
-    public final void h(Object object, EpoxyModel previouslyBoundModel) {
+    public final void bind(InfoModelView object, EpoxyModel previouslyBoundModel) {
         InfoModelView view = (InfoModelView) object;
         // Without a previous InfoModelViewModel_ to diff against, all four setters run.
         if (!(previouslyBoundModel instanceof InfoModelViewModel_)) {
@@ -68,18 +69,18 @@ public class InfoModelViewModel_ extends EpoxyModel<InfoModelView> implements Ge
      * model.
      */
     @Override
-    public final void x(Object object) {
+    public final void unbind(InfoModelView object) {
         ((InfoModelView) object).setClickListener(null);
     }
 
     @Override
-    public final EpoxyModel n(long id) {
-        super.n(id);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public final int l(int width, int widthMode, int heightMode) {
+    public final int getSpanSize(int width, int widthMode, int heightMode) {
         return width;
     }
 
@@ -137,12 +138,12 @@ public class InfoModelViewModel_ extends EpoxyModel<InfoModelView> implements Ge
      * There is no layout resource for this model. The view is always created by j.
      */
     @Override
-    public final int k() {
+    public final int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public final View j(ViewGroup parent) {
+    public final View buildView(ViewGroup parent) {
         View view = new InfoModelView(parent.getContext());
         // The view fills the parent's width (-1, MATCH_PARENT) and wraps its height (-2,
         // WRAP_CONTENT).
@@ -151,25 +152,25 @@ public class InfoModelViewModel_ extends EpoxyModel<InfoModelView> implements Ge
     }
 
     @Override
-    public final int m() {
+    public final int getViewType() {
         return 0;
     }
 
     @Override
-    public final void a(int position, Object object) {
-        y(position, "The model was changed during the bind call.");
+    public final void handlePostBind(InfoModelView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void v(int position, Object object) {
+    public final void onVisibilityStateChanged(int position, InfoModelView object) {
     }
 
     @Override
-    public final void u(Object object) {
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, InfoModelView object) {
     }
 
     @Override
-    public final void b(int position, Object object) {
-        y(position, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(EpoxyViewHolder holder, InfoModelView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 }

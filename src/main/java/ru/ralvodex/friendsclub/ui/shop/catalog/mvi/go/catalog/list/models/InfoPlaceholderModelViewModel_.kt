@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.databinding.GoInfoPlaceholderViewBinding
 
@@ -16,16 +17,16 @@ import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.databinding.GoInfoPlaceholder
 open class InfoPlaceholderModelViewModel_ : EpoxyModel<InfoPlaceholderModelView>(),
     GeneratedModel<InfoPlaceholderModelView> {
 
-  final override fun a(position: Int, view: InfoPlaceholderModelView) {
-    y(position, "The model was changed during the bind call.")
+  final override fun handlePostBind(view: InfoPlaceholderModelView, position: Int) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
   }
 
-  final override fun b(position: Int, view: InfoPlaceholderModelView) {
-    y(position, "The model was changed between being added to the controller and being bound.")
+  final override fun handlePreBind(holder: EpoxyViewHolder, view: InfoPlaceholderModelView, position: Int) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
   }
 
   final override fun addTo(controller: EpoxyController) {
-    controller.addInternal(this)
+    super.addTo(controller)
     // No attributes are required, so no check follows the add.
     addWithDebugValidation(controller)
   }
@@ -36,7 +37,7 @@ open class InfoPlaceholderModelViewModel_ : EpoxyModel<InfoPlaceholderModelView>
     val inflater = LayoutInflater.from(context)
     inflater.inflate(2131558615, view)
     GoInfoPlaceholderViewBinding(view)
-    view.c()
+    view.startShimmer()
     view.layoutParams = ViewGroup.MarginLayoutParams(
         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     return view
@@ -71,13 +72,13 @@ open class InfoPlaceholderModelViewModel_ : EpoxyModel<InfoPlaceholderModelView>
     return this
   }
 
-  final override fun u(view: InfoPlaceholderModelView) {
+  final override fun onVisibilityChanged(percentVisibleHeight: Float, percentVisibleWidth: Float, visibleHeight: Int, visibleWidth: Int, view: InfoPlaceholderModelView) {
   }
 
   final override fun onVisibilityStateChanged(visibilityState: Int, view: InfoPlaceholderModelView) {
   }
 
-  final override fun x(view: InfoPlaceholderModelView) {
+  final override fun unbind(view: InfoPlaceholderModelView) {
   }
 
   final override fun equals(other: Any?): Boolean {

@@ -8,7 +8,7 @@ import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import java.util.BitSet
 
-class GoRecommendedCarouselModel_ : EpoxyModel<GoRecommendedCarousel?>(), GeneratedModel<GoRecommendedCarousel?> {
+class GoRecommendedCarouselModel_ : EpoxyModel<GoRecommendedCarousel>(), GeneratedModel<GoRecommendedCarousel> {
     /**
      * Bit 0 records whether models has been set.
      */
@@ -17,13 +17,13 @@ class GoRecommendedCarouselModel_ : EpoxyModel<GoRecommendedCarousel?>(), Genera
     var models: ArrayList<out EpoxyModel<*>>? = null
         private set
 
-    override fun handlePostBind(objectToBind: GoRecommendedCarousel?, position: Int) {
+    override fun handlePostBind(objectToBind: GoRecommendedCarousel, position: Int) {
         // The hash includes the uncopied models list, so changing that list after adding fails
         // this check.
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
     }
 
-    override fun handlePreBind(holder: EpoxyViewHolder, objectToBind: GoRecommendedCarousel?, position: Int) {
+    override fun handlePreBind(holder: EpoxyViewHolder, objectToBind: GoRecommendedCarousel, position: Int) {
         validateStateHasNotChangedSinceAdded(
             "The model was changed between being added to the controller and being bound.",
             position
@@ -51,14 +51,14 @@ class GoRecommendedCarouselModel_ : EpoxyModel<GoRecommendedCarousel?>(), Genera
         return view
     }
 
-    override fun bind(view: GoRecommendedCarousel?) {
+    override fun bind(view: GoRecommendedCarousel) {
         super.bind(view)
         view!!
         view.setModels(models!!)
     }
 
-    override fun bind(view: GoRecommendedCarousel?,
-                      previousModel: EpoxyModel<*>?) {
+    override fun bind(view: GoRecommendedCarousel,
+                      previousModel: EpoxyModel<*>) {
         // When the previous model is of another type, this bind is full. When the models lists are
         // equal, setModels is skipped and the carousel keeps its current state.
         if (previousModel !is GoRecommendedCarouselModel_) {
@@ -72,7 +72,7 @@ class GoRecommendedCarouselModel_ : EpoxyModel<GoRecommendedCarousel?>(), Genera
         }
     }
 
-    override fun unbind(view: GoRecommendedCarousel?) {
+    override fun unbind(view: GoRecommendedCarousel) {
         super.unbind(view)
     }
 
@@ -97,11 +97,11 @@ class GoRecommendedCarouselModel_ : EpoxyModel<GoRecommendedCarousel?>(), Genera
         percentVisibleWidth: Float,
         visibleHeight: Int,
         visibleWidth: Int,
-        view: GoRecommendedCarousel?
+        view: GoRecommendedCarousel
     ) {}
 
     override fun onVisibilityStateChanged(visibilityState: Int,
-                                          view: GoRecommendedCarousel?) {}
+                                          view: GoRecommendedCarousel) {}
 
     /**
      * Epoxy saves and restores the carousel's view state, such as its scroll position, by model
@@ -111,7 +111,7 @@ class GoRecommendedCarouselModel_ : EpoxyModel<GoRecommendedCarousel?>(), Genera
 
     override fun getViewType(): Int = 0
 
-    override fun id(id: Long): EpoxyModel<GoRecommendedCarousel?> {
+    override fun id(id: Long): EpoxyModel<GoRecommendedCarousel> {
         super.id(id)
         return this
     }

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
@@ -30,9 +31,9 @@ public class GoCategoryTagCarouselModel_ extends EpoxyModel<GoCategoryTagCarouse
      * categories value throws IllegalStateException after addInternal has already run.
      */
     @Override
-    public final void c(EpoxyController controller) {
-        controller.addInternal(this);
-        d(controller);
+    public final void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
 
         if (!setFlags.get(0)) {
             throw new IllegalStateException("A value is required for setCategories");
@@ -68,7 +69,7 @@ public class GoCategoryTagCarouselModel_ extends EpoxyModel<GoCategoryTagCarouse
     }
 
     @Override
-    public final void x(Object o) {
+    public final void unbind(GoCategoryTagCarousel o) {
         GoCategoryTagCarousel object = (GoCategoryTagCarousel) o;
         // Clears the listener and both tag rows, so a recycled view keeps no old tags or
         // callbacks.
@@ -78,7 +79,7 @@ public class GoCategoryTagCarouselModel_ extends EpoxyModel<GoCategoryTagCarouse
     }
 
     @Override
-    public final void h(Object o, EpoxyModel previousModel) {
+    public final void bind(GoCategoryTagCarousel o, EpoxyModel previousModel) {
         GoCategoryTagCarousel object = (GoCategoryTagCarousel) o;
         // A previous model of another type gives no basis for a diff, so every property is set.
         if (!(previousModel instanceof GoCategoryTagCarouselModel_)) {
@@ -99,14 +100,14 @@ public class GoCategoryTagCarouselModel_ extends EpoxyModel<GoCategoryTagCarouse
     }
 
     @Override
-    public final void g(Object o) {
+    public final void bind(GoCategoryTagCarousel o) {
         GoCategoryTagCarousel object = (GoCategoryTagCarousel) o;
         object.setCategoryClickListener(categoryClickListener);
         object.setCategories(categories);
     }
 
     @Override
-    public final View j(ViewGroup parent) {
+    public final View buildView(ViewGroup parent) {
         View v = new GoCategoryTagCarousel(parent.getContext());
         v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return v;
@@ -116,23 +117,23 @@ public class GoCategoryTagCarouselModel_ extends EpoxyModel<GoCategoryTagCarouse
      * There is no layout resource, so views come only from j.
      */
     @Override
-    public final int k() {
+    public final int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public final int l(int totalSpanCount, int position, int itemCount) {
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return totalSpanCount;
     }
 
     @Override
-    public final int m() {
+    public final int getViewType() {
         return 0;
     }
 
     @Override
-    public final EpoxyModel n(long id) {
-        super.n(id);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
@@ -144,20 +145,20 @@ public class GoCategoryTagCarouselModel_ extends EpoxyModel<GoCategoryTagCarouse
     }
 
     @Override
-    public final void u(Object o) {
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, GoCategoryTagCarousel o) {
     }
 
     @Override
-    public final void v(int state, Object o) {
+    public final void onVisibilityStateChanged(int state, GoCategoryTagCarousel o) {
     }
 
     @Override
-    public final void a(int position, Object o) {
-        y(position, "The model was changed during the bind call.");
+    public final void handlePostBind(GoCategoryTagCarousel o, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void b(int position, Object o) {
-        y(position, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(EpoxyViewHolder holder, GoCategoryTagCarousel o, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 }

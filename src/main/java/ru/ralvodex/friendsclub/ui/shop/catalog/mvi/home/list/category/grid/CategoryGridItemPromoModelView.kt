@@ -18,7 +18,7 @@ class CategoryGridItemPromoModelView(context: Context) : BaseCategoryGridItemMod
     Picasso.get()
       .load(imageUrl?.nullIfBlank())
       .transform(ResizeTransformation())
-      .i(R.color.bg_category_grid_item_promo_placeholder)
+      .placeholder(R.color.bg_category_grid_item_promo_placeholder)
       .into(imageView, object : Callback {
         override fun onError(e: Exception?) {
           // Errors are only logged. onSuccess never runs, so the name that setImage made visible

@@ -5,11 +5,11 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
 
-import org.bouncycastle.math.ec.a_2;
 
 import ru.ralvodex.friendsclub.ui.core.epoxy.listener.KeyedClickListener;
 
@@ -32,9 +32,9 @@ public class CategoryGridItemPromoModelViewModel_ extends EpoxyModel<CategoryGri
      * is never required.
      */
     @Override
-    public final void c(EpoxyController controller) {
-        controller.addInternal(this);
-        d(controller);
+    public final void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
 
         if (!setFlags.get(0)) {
             throw new IllegalStateException("A value is required for setName");
@@ -84,25 +84,25 @@ public class CategoryGridItemPromoModelViewModel_ extends EpoxyModel<CategoryGri
      * Unbinding clears the view's on-click listener, not the value passed to setClickListener.
      */
     @Override
-    public final void x(Object o) {
+    public final void unbind(CategoryGridItemPromoModelView o) {
         ((CategoryGridItemPromoModelView) o).setOnClickListener(null);
     }
 
     @Override
-    public final void a(int position, Object o) {
-        y(position, "The model was changed during the bind call.");
+    public final void handlePostBind(CategoryGridItemPromoModelView o, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void b(int position, Object o) {
-        y(position, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(EpoxyViewHolder holder, CategoryGridItemPromoModelView o, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     /**
      * Every field is set, including a null image.
      */
     @Override
-    public final void g(Object o) {
+    public final void bind(CategoryGridItemPromoModelView o) {
         BaseCategoryGridItemModelView object = (CategoryGridItemPromoModelView) o;
         object.setName(name);
         object.setClickListener(clickListener);
@@ -110,7 +110,7 @@ public class CategoryGridItemPromoModelViewModel_ extends EpoxyModel<CategoryGri
     }
 
     @Override
-    public final void h(Object o, EpoxyModel previousModel) {
+    public final void bind(CategoryGridItemPromoModelView o, EpoxyModel previousModel) {
         BaseCategoryGridItemModelView object = (CategoryGridItemPromoModelView) o;
         // A previous model of another type gives no basis for a diff, so all three fields are set.
         if (!(previousModel instanceof CategoryGridItemPromoModelViewModel_)) {
@@ -134,16 +134,16 @@ public class CategoryGridItemPromoModelViewModel_ extends EpoxyModel<CategoryGri
     }
 
     @Override
-    public final View j(ViewGroup parent) {
+    public final View buildView(ViewGroup parent) {
         // The view is built in code with full width and wrapped height. k throws because there is
         // no layout resource.
-        View v = new CategoryGridItemPromoModelView(a_2.c(parent, "context", "context"));
+        View v = new CategoryGridItemPromoModelView(parent.getContext());
         v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return v;
     }
 
     @Override
-    public final int k() {
+    public final int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
@@ -151,12 +151,12 @@ public class CategoryGridItemPromoModelViewModel_ extends EpoxyModel<CategoryGri
      * Takes every span, so the tile fills a whole grid row.
      */
     @Override
-    public final int l(int totalSpanCount, int position, int itemCount) {
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return totalSpanCount;
     }
 
     @Override
-    public final int m() {
+    public final int getViewType() {
         return 0;
     }
 
@@ -164,8 +164,8 @@ public class CategoryGridItemPromoModelViewModel_ extends EpoxyModel<CategoryGri
      * Returns this so calls can be chained.
      */
     @Override
-    public final EpoxyModel n(long id) {
-        super.n(id);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
@@ -179,10 +179,10 @@ public class CategoryGridItemPromoModelViewModel_ extends EpoxyModel<CategoryGri
     }
 
     @Override
-    public final void u(Object o) {
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, CategoryGridItemPromoModelView o) {
     }
 
     @Override
-    public final void v(int state, Object o) {
+    public final void onVisibilityStateChanged(int state, CategoryGridItemPromoModelView o) {
     }
 }

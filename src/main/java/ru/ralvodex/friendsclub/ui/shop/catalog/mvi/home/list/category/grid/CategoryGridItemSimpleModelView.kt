@@ -18,7 +18,7 @@ class CategoryGridItemSimpleModelView(context: Context) : BaseCategoryGridItemMo
     Picasso.get()
       .load(imageUrl?.nullIfBlank())
       .transform(ResizeTransformation())
-      .i(R.drawable.bg_category_grid_item_placeholder)
+      .placeholder(R.drawable.bg_category_grid_item_placeholder)
       .into(imageView, object : Callback {
         override fun onError(e: Exception?) {
           // Errors are only logged. onSuccess never runs, so the name that setImage made visible

@@ -5,11 +5,11 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
 
-import org.bouncycastle.math.ec.a_2;
 
 import ru.ralvodex.friendsclub.ui.core.epoxy.listener.KeyedClickListener;
 
@@ -32,9 +32,9 @@ public class CategoryGridItemSimpleModelViewModel_ extends EpoxyModel<CategoryGr
      * the model is already added. The image bit is not checked.
      */
     @Override
-    public final void c(EpoxyController controller) {
-        controller.addInternal(this);
-        d(controller);
+    public final void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
 
         if (!setFlags.get(0)) {
             throw new IllegalStateException("A value is required for setName");
@@ -84,25 +84,25 @@ public class CategoryGridItemSimpleModelViewModel_ extends EpoxyModel<CategoryGr
      * Unbinding removes the view's on-click listener, while binding goes through setClickListener.
      */
     @Override
-    public final void x(Object o) {
+    public final void unbind(CategoryGridItemSimpleModelView o) {
         ((CategoryGridItemSimpleModelView) o).setOnClickListener(null);
     }
 
     @Override
-    public final void a(int position, Object o) {
-        y(position, "The model was changed during the bind call.");
+    public final void handlePostBind(CategoryGridItemSimpleModelView o, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void b(int position, Object o) {
-        y(position, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(EpoxyViewHolder holder, CategoryGridItemSimpleModelView o, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     /**
      * Binds all three fields. A null image is passed on as is.
      */
     @Override
-    public final void g(Object o) {
+    public final void bind(CategoryGridItemSimpleModelView o) {
         BaseCategoryGridItemModelView object = (CategoryGridItemSimpleModelView) o;
         object.setName(name);
         object.setClickListener(clickListener);
@@ -110,7 +110,7 @@ public class CategoryGridItemSimpleModelViewModel_ extends EpoxyModel<CategoryGr
     }
 
     @Override
-    public final void h(Object o, EpoxyModel previousModel) {
+    public final void bind(CategoryGridItemSimpleModelView o, EpoxyModel previousModel) {
         BaseCategoryGridItemModelView object = (CategoryGridItemSimpleModelView) o;
         // Without a previous model of this type there is nothing to compare, so name, listener and
         // image are all set.
@@ -135,16 +135,16 @@ public class CategoryGridItemSimpleModelViewModel_ extends EpoxyModel<CategoryGr
     }
 
     @Override
-    public final View j(ViewGroup parent) {
+    public final View buildView(ViewGroup parent) {
         // Created in code at full width with wrapped height, which is why k has no layout to
         // return.
-        View v = new CategoryGridItemSimpleModelView(a_2.c(parent, "context", "context"));
+        View v = new CategoryGridItemSimpleModelView(parent.getContext());
         v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return v;
     }
 
     @Override
-    public final int k() {
+    public final int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
@@ -152,12 +152,12 @@ public class CategoryGridItemSimpleModelViewModel_ extends EpoxyModel<CategoryGr
      * Spans the whole row regardless of position or item count.
      */
     @Override
-    public final int l(int totalSpanCount, int position, int itemCount) {
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return totalSpanCount;
     }
 
     @Override
-    public final int m() {
+    public final int getViewType() {
         return 0;
     }
 
@@ -165,8 +165,8 @@ public class CategoryGridItemSimpleModelViewModel_ extends EpoxyModel<CategoryGr
      * Returns this for chaining.
      */
     @Override
-    public final EpoxyModel n(long id) {
-        super.n(id);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
@@ -180,10 +180,10 @@ public class CategoryGridItemSimpleModelViewModel_ extends EpoxyModel<CategoryGr
     }
 
     @Override
-    public final void u(Object o) {
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, CategoryGridItemSimpleModelView o) {
     }
 
     @Override
-    public final void v(int state, Object o) {
+    public final void onVisibilityStateChanged(int state, CategoryGridItemSimpleModelView o) {
     }
 }

@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import ru.ralvodex.friendsclub.ui.core.epoxy.listener.KeyedClickListener
 import java.util.BitSet
@@ -53,17 +54,17 @@ open class CategoryListItemPromoModelViewModel_ : EpoxyModel<CategoryListItemPro
   @JvmField
   var _productCount: Int = 0
 
-  override fun a(position: Int, view: CategoryListItemPromoModelView) {
-    y(position, "The model was changed during the bind call.")
+  override fun handlePostBind(view: CategoryListItemPromoModelView, position: Int) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
   }
 
-  override fun b(position: Int, view: CategoryListItemPromoModelView) {
-    y(position, "The model was changed between being added to the controller and being bound.")
+  override fun handlePreBind(holder: EpoxyViewHolder, view: CategoryListItemPromoModelView, position: Int) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
   }
 
   override fun addTo(controller: EpoxyController) {
-    controller.addInternal(this)
-    d(controller)
+    super.addTo(controller)
+    addWithDebugValidation(controller)
     // These checks run after the model was added, so a missing required value still throws and
     // fails the build.
     if (!setFlags.get(0)) throw IllegalStateException("A value is required for setName")
@@ -155,7 +156,7 @@ open class CategoryListItemPromoModelViewModel_ : EpoxyModel<CategoryListItemPro
       `object`: CategoryListItemPromoModelView) {
   }
 
-  override fun u(`object`: CategoryListItemPromoModelView) {
+  override fun onVisibilityChanged(percentVisibleHeight: Float, percentVisibleWidth: Float, visibleHeight: Int, visibleWidth: Int, `object`: CategoryListItemPromoModelView) {
   }
 
   override fun buildView(parent: ViewGroup): View {
@@ -170,7 +171,7 @@ open class CategoryListItemPromoModelViewModel_ : EpoxyModel<CategoryListItemPro
     return v
   }
 
-  override fun k(): Int {
+  override fun getDefaultLayout(): Int {
     // The view is built in code by buildView, so there is no layout resource to return.
     throw UnsupportedOperationException("Layout resources are unsupported for views created programmatically.")
   }
@@ -180,7 +181,7 @@ open class CategoryListItemPromoModelViewModel_ : EpoxyModel<CategoryListItemPro
    */
   override fun getSpanSize(totalSpanCount: Int, position: Int, itemCount: Int): Int = totalSpanCount
 
-  override fun m(): Int = 0
+  override fun getViewType(): Int = 0
 
   override fun id(id: Long): EpoxyModel<CategoryListItemPromoModelView> {
     super.id(id)

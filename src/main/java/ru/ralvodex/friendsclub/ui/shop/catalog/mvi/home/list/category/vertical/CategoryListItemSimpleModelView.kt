@@ -32,7 +32,7 @@ open class CategoryListItemSimpleModelView constructor(context: Context) : Linea
         Picasso.get()
             .load(url?.nullIfBlank())
             .transform(ResizeTransformation())
-            .i(R.drawable.ic_category_default)
+            .placeholder(R.drawable.ic_category_default)
             .into(binding.image, null)
     }
 

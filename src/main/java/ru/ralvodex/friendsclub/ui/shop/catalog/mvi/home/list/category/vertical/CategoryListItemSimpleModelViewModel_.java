@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
@@ -37,7 +38,7 @@ public class CategoryListItemSimpleModelViewModel_
   }
 
   @Override
-  public final View j(ViewGroup parent) {
+  public final View buildView(ViewGroup parent) {
     // The view is built in code, full width and wrap-content height, so k has no layout resource
     // to return.
     CategoryListItemSimpleModelView view = new CategoryListItemSimpleModelView(parent.getContext());
@@ -47,12 +48,12 @@ public class CategoryListItemSimpleModelViewModel_
   }
 
   @Override
-  public final int k() {
+  public final int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
   @Override
-  public final void g(Object o) {
+  public final void bind(CategoryListItemSimpleModelView o) {
     CategoryListItemSimpleModelView object = (CategoryListItemSimpleModelView) o;
     object.setName(name);
     object.setClickListener(clickListener);
@@ -61,7 +62,7 @@ public class CategoryListItemSimpleModelViewModel_
   }
 
   @Override
-  public final void h(Object o, EpoxyModel previousModel) {
+  public final void bind(CategoryListItemSimpleModelView o, EpoxyModel previousModel) {
     CategoryListItemSimpleModelView object = (CategoryListItemSimpleModelView) o;
     // A previous model of another type has nothing to compare, so all four properties are pushed.
     if (!(previousModel instanceof CategoryListItemSimpleModelViewModel_)) {
@@ -90,49 +91,49 @@ public class CategoryListItemSimpleModelViewModel_
   }
 
   @Override
-  public final void u(Object object) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, CategoryListItemSimpleModelView object) {
   }
 
   @Override
-  public final void x(Object object) {
+  public final void unbind(CategoryListItemSimpleModelView object) {
     ((CategoryListItemSimpleModelView) object).setOnClickListener(null);
   }
 
   @Override
-  public final int l(int spanCount, int position, int itemCount) {
+  public final int getSpanSize(int spanCount, int position, int itemCount) {
     // The item always fills the whole span count, for example 3 of 3.
     return spanCount;
   }
 
   @Override
-  public final int m() {
+  public final int getViewType() {
     return 0;
   }
 
   @Override
-  public final void a(int position, Object object) {
-    y(position, "The model was changed during the bind call.");
+  public final void handlePostBind(CategoryListItemSimpleModelView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void b(int position, Object object) {
-    y(position, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(EpoxyViewHolder holder, CategoryListItemSimpleModelView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void v(int position, Object object) {
+  public final void onVisibilityStateChanged(int position, CategoryListItemSimpleModelView object) {
   }
 
   @Override
-  public final EpoxyModel n(long id) {
-    super.n(id);
+  public final EpoxyModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public final void c(EpoxyController admin) {
-    admin.addInternal(this);
-    d(admin);
+  public final void addTo(EpoxyController admin) {
+    super.addTo(admin);
+    addWithDebugValidation(admin);
     // These checks run after addInternal, so the model is already added when a missing name or
     // clickListener throws.
     if (!setProperties.get(0)) {

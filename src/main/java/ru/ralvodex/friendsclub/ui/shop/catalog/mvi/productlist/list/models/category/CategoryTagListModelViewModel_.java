@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyRecyclerView;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.ArrayList;
 import java.util.BitSet;
 
-import org.bouncycastle.math.ec.a_2;
 
 import ru.ralvodex.friendsclub.ui.core.epoxy.model.HorizontalListModelView;
 
@@ -27,55 +27,55 @@ public class CategoryTagListModelViewModel_ extends EpoxyModel<CategoryTagListMo
     public final BitSet setterFlags = new BitSet(1);
 
     @Override
-    public final void a(int position, Object object) {
-        this.y(position, "The model was changed during the bind call.");
+    public final void handlePostBind(CategoryTagListModelView object, int position) {
+        this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void b(int position, Object object) {
-        this.y(position, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(EpoxyViewHolder holder, CategoryTagListModelView object, int position) {
+        this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final EpoxyModel n(long id) {
-        super.n(id);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public final void c(EpoxyController controller) {
-        controller.addInternal(this);
-        this.d(controller);
+    public final void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        this.addWithDebugValidation(controller);
         if (!this.setterFlags.get(0)) {
             throw new IllegalStateException("A value is required for setModels");
         }
     }
 
     @Override
-    public final int m() {
+    public final int getViewType() {
         return 0;
     }
 
     @Override
-    public final int l(int totalSpanCount, int position, int itemCount) {
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return totalSpanCount;
     }
 
     @Override
-    public final int k() {
+    public final int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public final void v(int visibilityState, Object object) {
+    public final void onVisibilityStateChanged(int visibilityState, CategoryTagListModelView object) {
     }
 
     @Override
-    public final void u(Object object) {
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, CategoryTagListModelView object) {
     }
 
     @Override
-    public final void x(Object object) {
+    public final void unbind(CategoryTagListModelView object) {
     }
 
     @Override
@@ -106,17 +106,17 @@ public class CategoryTagListModelViewModel_ extends EpoxyModel<CategoryTagListMo
     }
 
     @Override
-    public final boolean w() {
+    public final boolean shouldSaveViewState() {
         return true;
     }
 
     @Override
-    public final void g(Object object) {
+    public final void bind(CategoryTagListModelView object) {
         ((CategoryTagListModelView) object).setModels(this.models_List);
     }
 
     @Override
-    public final void h(Object object, EpoxyModel previousModel) {
+    public final void bind(CategoryTagListModelView object, EpoxyModel previousModel) {
         // Held as the HorizontalListModelView supertype; setModels is called through it.
         HorizontalListModelView view = (CategoryTagListModelView) object;
         if (!(previousModel instanceof CategoryTagListModelViewModel_)) {
@@ -136,8 +136,8 @@ public class CategoryTagListModelViewModel_ extends EpoxyModel<CategoryTagListMo
     }
 
     @Override
-    public final View j(ViewGroup parent) {
-        EpoxyRecyclerView v = new CategoryTagListModelView(a_2.c(parent, "context", "context"), null, 6);
+    public final View buildView(ViewGroup parent) {
+        EpoxyRecyclerView v = new CategoryTagListModelView(parent.getContext(), null, 6);
         // -1 is MATCH_PARENT for width and -2 is WRAP_CONTENT for height.
         v.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
         return v;

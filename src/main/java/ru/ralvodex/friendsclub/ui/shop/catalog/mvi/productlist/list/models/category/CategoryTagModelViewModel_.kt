@@ -6,6 +6,7 @@ import android.view.ViewGroup
 
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 
 import java.util.BitSet
@@ -23,12 +24,12 @@ class CategoryTagModelViewModel_ : EpoxyModel<CategoryTagModelView>(), Generated
    */
   val setterFlags = BitSet(2)
 
-  override fun a(position: Int, view: CategoryTagModelView) {
-    y(position, "The model was changed during the bind call.")
+  override fun handlePostBind(view: CategoryTagModelView, position: Int) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
   }
 
-  override fun b(position: Int, view: CategoryTagModelView) {
-    y(position, "The model was changed between being added to the controller and being bound.")
+  override fun handlePreBind(holder: EpoxyViewHolder, view: CategoryTagModelView, position: Int) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
   }
 
   /**
@@ -36,7 +37,7 @@ class CategoryTagModelViewModel_ : EpoxyModel<CategoryTagModelView>(), Generated
    * model is already in the controller.
    */
   public override fun addTo(modelCollector: EpoxyController) {
-    modelCollector.addInternal(this)
+    super.addTo(modelCollector)
     addWithDebugValidation(modelCollector)
 
     if (!setterFlags.get(0)) {
@@ -129,7 +130,7 @@ class CategoryTagModelViewModel_ : EpoxyModel<CategoryTagModelView>(), Generated
   ) {
   }
 
-  override fun u(view: CategoryTagModelView) {
+  override fun onVisibilityChanged(percentVisibleHeight: Float, percentVisibleWidth: Float, visibleHeight: Int, visibleWidth: Int, view: CategoryTagModelView) {
   }
 
   /**

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 /**
@@ -19,34 +20,34 @@ public class HeaderModelViewModel_ extends EpoxyModel<HeaderModelView>
   public String parentName = null;
 
   @Override
-  public final void b(int position, Object object) {
+  public final void handlePreBind(EpoxyViewHolder holder, HeaderModelView object, int position) {
     HeaderModelView object2 = (HeaderModelView) object;
-    y(position, "The model was changed between being added to the controller and being bound.");
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void a(int position, Object object) {
+  public final void handlePostBind(HeaderModelView object, int position) {
     HeaderModelView object2 = (HeaderModelView) object;
-    y(position, "The model was changed during the bind call.");
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void x(Object object) {
-    HeaderModelView object2 = (HeaderModelView) object;
-  }
-
-  @Override
-  public final void u(Object object) {
+  public final void unbind(HeaderModelView object) {
     HeaderModelView object2 = (HeaderModelView) object;
   }
 
   @Override
-  public final void v(int position, Object object) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, HeaderModelView object) {
     HeaderModelView object2 = (HeaderModelView) object;
   }
 
   @Override
-  public final View j(ViewGroup viewGroup) {
+  public final void onVisibilityStateChanged(int position, HeaderModelView object) {
+    HeaderModelView object2 = (HeaderModelView) object;
+  }
+
+  @Override
+  public final View buildView(ViewGroup viewGroup) {
     // The view is created here rather than inflated, which is why k throws. It fills the parent's
     // width and wraps its content's height.
     HeaderModelView view = new HeaderModelView(viewGroup.getContext());
@@ -57,7 +58,7 @@ public class HeaderModelViewModel_ extends EpoxyModel<HeaderModelView>
   }
 
   @Override
-  public final void g(Object objectToBind) {
+  public final void bind(HeaderModelView objectToBind) {
     HeaderModelView object = (HeaderModelView) objectToBind;
     object.setName(name);
     object.setParentName(parentName);
@@ -69,12 +70,12 @@ public class HeaderModelViewModel_ extends EpoxyModel<HeaderModelView>
   }
 
   @Override
-  public final void h(Object objectToBind, EpoxyModel previousModel) {
+  public final void bind(HeaderModelView objectToBind, EpoxyModel previousModel) {
     HeaderModelView object = (HeaderModelView) objectToBind;
     // Only a previous model of this same class can be compared field by field. Anything else gets
     // a full bind through g.
     if (!(previousModel instanceof HeaderModelViewModel_)) {
-      g(object);
+      bind(object);
       return;
     }
     HeaderModelViewModel_ that = (HeaderModelViewModel_) previousModel;
@@ -95,30 +96,30 @@ public class HeaderModelViewModel_ extends EpoxyModel<HeaderModelView>
   }
 
   @Override
-  public final int k() {
+  public final int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
   @Override
-  public final EpoxyModel<HeaderModelView> n(long id) {
-    super.n(id);
+  public final EpoxyModel<HeaderModelView> id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public final int l(int width, int height, int position) {
+  public final int getSpanSize(int width, int height, int position) {
     return width;
   }
 
   @Override
-  public final int m() {
+  public final int getViewType() {
     return 0;
   }
 
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public final void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override

@@ -5,6 +5,7 @@ import android.view.ViewParent;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 /**
@@ -15,48 +16,48 @@ public class HeaderPlaceholderModelView_ extends HeaderPlaceholderModelView
     implements GeneratedModel<HeaderPlaceholderModelView.Holder> {
 
   @Override
-  public final void b(int position, Object object) {
+  public final void handlePreBind(EpoxyViewHolder holder, HeaderPlaceholderModelView.Holder object, int position) {
     Holder object2 = (Holder) object;
-    y(position, "The model was changed between being added to the controller and being bound.");
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void a(int position, Object object) {
+  public final void handlePostBind(HeaderPlaceholderModelView.Holder object, int position) {
     Holder object2 = (Holder) object;
-    y(position, "The model was changed during the bind call.");
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void x(Object object) {
-    Holder object2 = (Holder) object;
-  }
-
-  @Override
-  public final void u(Object object) {
+  public final void unbind(HeaderPlaceholderModelView.Holder object) {
     Holder object2 = (Holder) object;
   }
 
   @Override
-  public final void v(int position, Object object) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, HeaderPlaceholderModelView.Holder object) {
     Holder object2 = (Holder) object;
   }
 
   @Override
-  public final EpoxyHolder A(ViewParent parent) {
+  public final void onVisibilityStateChanged(int position, HeaderPlaceholderModelView.Holder object) {
+    Holder object2 = (Holder) object;
+  }
+
+  @Override
+  public final HeaderPlaceholderModelView.Holder createNewHolder(ViewParent parent) {
     // Every call returns a fresh Holder; the parent argument is not used.
     return new Holder();
   }
 
   @Override
-  public final EpoxyModel<Holder> n(long id) {
-    super.n(id);
+  public final EpoxyModel<Holder> id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public final void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -27,9 +28,9 @@ public class GoProductCardImageModelViewModel_ extends EpoxyModel<GoProductCardI
   public ProductCardImageAccessibilityCommand actionListener;
 
   @Override
-  public final void a(int position, Object object) {
+  public final void handlePostBind(GoProductCardImageModelView object, int position) {
     GoProductCardImageModelView view = (GoProductCardImageModelView) object;
-    y(position, "The model was changed during the bind call.");
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     // Load the image into the view once it is bound
     Picasso picasso = Picasso.get();
     // This reads the url that bind already pushed to the view, not this model's own field.
@@ -40,19 +41,19 @@ public class GoProductCardImageModelViewModel_ extends EpoxyModel<GoProductCardI
     // resize.
     creator.transform(new RoundedCornersTransformation(view.cornerRadius));
     creator.transform(new ResizeTransformation());
-    creator.i(2131231617);
+    creator.placeholder(2131231617);
     creator.into(view, new GoProductCardImageModelView$setup$$inlined$picassoActionError$1());
   }
 
   @Override
-  public final void b(int position, Object object) {
+  public final void handlePreBind(EpoxyViewHolder holder, GoProductCardImageModelView object, int position) {
     GoProductCardImageModelView view = (GoProductCardImageModelView) object;
-    y(position, "The model was changed between being added to the controller and being bound.");
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
   public final void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
 
     addWithDebugValidation(controller);
   }
@@ -78,7 +79,7 @@ public class GoProductCardImageModelViewModel_ extends EpoxyModel<GoProductCardI
   }
 
   @Override
-  public final void u(Object object) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, GoProductCardImageModelView object) {
     GoProductCardImageModelView view = (GoProductCardImageModelView) object;
   }
 

@@ -1,0 +1,57 @@
+package ru.ralvodex.base.core.util
+
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
+import timber.log.Timber
+
+/**
+ * Runs action on every subscription, alongside the items of this stream; the stream itself is
+ * unchanged. Used to start a model's loading when the screen subscribes to its state.
+ */
+fun <T> Observable<T>.mergeWithAction(action: () -> Unit): Observable<T> =
+    mergeWith(Completable.fromAction(action))
+
+/**
+ * Emits the field that selector picks out of each item, skipping items where it is null and
+ * repeats of the last emitted value.
+ */
+fun <S : Any, F : Any> Observable<S>.distinctFieldChanges(selector: (S) -> F?): Observable<F> =
+    filter(ObservableFilterPredicate<S> { selector(it) != null })
+        .map(ObservableMapFunction<S, F> { selector(it)!! })
+        .distinctUntilChanged()
+
+/**
+ * Runs action with the first item of each subscription only.
+ */
+fun <T> Observable<T>.doOnFirst(action: (T) -> Unit): Observable<T> =
+    Observable.defer {
+        var first = true
+        doOnNext {
+            if (first) {
+                first = false
+                action(it)
+            }
+        }
+    }
+
+/**
+ * Logs an error of this stream with the given message; the error still goes downstream.
+ */
+fun <T> Observable<T>.doOnErrorLog(message: () -> String): Observable<T> =
+    doOnError { Timber.e(it, message()) }
+
+/**
+ * A Kotlin predicate as an Rx Predicate.
+ */
+class ObservableFilterPredicate<T : Any>(private val predicate: (T) -> Boolean) : Predicate<T> {
+    override fun test(t: T): Boolean = predicate(t)
+}
+
+/**
+ * A Kotlin function as an Rx Function.
+ */
+class ObservableMapFunction<T : Any, R : Any>(private val mapper: (T) -> R) : Function<T, R> {
+    override fun apply(t: T): R = mapper(t)
+}

@@ -1,0 +1,133 @@
+package ru.ralvodex.friendsclub.ui.shared.accounts.mvi.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import ru.ralvodex.friendsclub.R;
+
+/**
+ * View binding for item_invitation.xml: the LinearLayout root and the views its callers read.
+ */
+public final class ItemInvitationBinding implements ViewBinding {
+  public final LinearLayout rootView;
+
+  public final TextView action;
+
+  public final FrameLayout actionContainer;
+
+  public final FrameLayout container;
+
+  public final View delete;
+
+  public final FrameLayout expandableLayout;
+
+  public final View itemInvitationMark;
+
+  public final ProgressBar itemInvitationProgress;
+
+  public final TextView itemInvitationStatus;
+
+  public final TextView phone;
+
+  public final TextView sendDate;
+
+  public ItemInvitationBinding(LinearLayout rootView, TextView action, FrameLayout actionContainer,
+      FrameLayout container, View delete, FrameLayout expandableLayout, View itemInvitationMark,
+      ProgressBar itemInvitationProgress, TextView itemInvitationStatus, TextView phone,
+      TextView sendDate) {
+    this.rootView = rootView;
+    this.action = action;
+    this.actionContainer = actionContainer;
+    this.container = container;
+    this.delete = delete;
+    this.expandableLayout = expandableLayout;
+    this.itemInvitationMark = itemInvitationMark;
+    this.itemInvitationProgress = itemInvitationProgress;
+    this.itemInvitationStatus = itemInvitationStatus;
+    this.phone = phone;
+    this.sendDate = sendDate;
+  }
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Finds every view under rootView; a missing one fails with its resource name.
+   */
+  public static ItemInvitationBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = R.id.action;
+      TextView action = ViewBindings.findChildViewById(rootView, id);
+      if (action == null) {
+        break missingId;
+      }
+
+      id = R.id.actionContainer;
+      FrameLayout actionContainer = ViewBindings.findChildViewById(rootView, id);
+      if (actionContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.container;
+      FrameLayout container = ViewBindings.findChildViewById(rootView, id);
+      if (container == null) {
+        break missingId;
+      }
+
+      id = R.id.delete;
+      View delete = ViewBindings.findChildViewById(rootView, id);
+      if (delete == null) {
+        break missingId;
+      }
+
+      id = R.id.expandableLayout;
+      FrameLayout expandableLayout = ViewBindings.findChildViewById(rootView, id);
+      if (expandableLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.itemInvitationMark;
+      View itemInvitationMark = ViewBindings.findChildViewById(rootView, id);
+      if (itemInvitationMark == null) {
+        break missingId;
+      }
+
+      id = R.id.itemInvitationProgress;
+      ProgressBar itemInvitationProgress = ViewBindings.findChildViewById(rootView, id);
+      if (itemInvitationProgress == null) {
+        break missingId;
+      }
+
+      id = R.id.itemInvitationStatus;
+      TextView itemInvitationStatus = ViewBindings.findChildViewById(rootView, id);
+      if (itemInvitationStatus == null) {
+        break missingId;
+      }
+
+      id = R.id.phone;
+      TextView phone = ViewBindings.findChildViewById(rootView, id);
+      if (phone == null) {
+        break missingId;
+      }
+
+      id = R.id.sendDate;
+      TextView sendDate = ViewBindings.findChildViewById(rootView, id);
+      if (sendDate == null) {
+        break missingId;
+      }
+
+      return new ItemInvitationBinding((LinearLayout) rootView, action, actionContainer, container,
+          delete, expandableLayout, itemInvitationMark, itemInvitationProgress,
+          itemInvitationStatus, phone, sendDate);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

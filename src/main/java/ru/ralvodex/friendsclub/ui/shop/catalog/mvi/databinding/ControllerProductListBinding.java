@@ -1,0 +1,103 @@
+package ru.ralvodex.friendsclub.ui.shop.catalog.mvi.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.airbnb.epoxy.EpoxyRecyclerView;
+import ru.ralvodex.friendsclub.R;
+import ru.ralvodex.friendsclub.ui.core.common.ErrorModernView;
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.common.widgets.CatalogToolbar;
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.common.widgets.SortAndFilterBar;
+
+/**
+ * View binding for controller_product_list.xml: the LinearLayout root and the views its callers read.
+ */
+public final class ControllerProductListBinding implements ViewBinding {
+  public final LinearLayout rootView;
+
+  public final ErrorModernView errorView;
+
+  public final EpoxyRecyclerView list;
+
+  public final LayoutNothingFoundBinding nothingFound;
+
+  public final SortAndFilterBar sortAndFilterBar;
+
+  public final CatalogToolbar toolbar;
+
+  public ControllerProductListBinding(LinearLayout rootView, ErrorModernView errorView,
+      EpoxyRecyclerView list, LayoutNothingFoundBinding nothingFound,
+      SortAndFilterBar sortAndFilterBar, CatalogToolbar toolbar) {
+    this.rootView = rootView;
+    this.errorView = errorView;
+    this.list = list;
+    this.nothingFound = nothingFound;
+    this.sortAndFilterBar = sortAndFilterBar;
+    this.toolbar = toolbar;
+  }
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  public static ControllerProductListBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static ControllerProductListBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.controller_product_list, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Finds every view under rootView; a missing one fails with its resource name.
+   */
+  public static ControllerProductListBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = R.id.errorView;
+      ErrorModernView errorView = ViewBindings.findChildViewById(rootView, id);
+      if (errorView == null) {
+        break missingId;
+      }
+
+      id = R.id.list;
+      EpoxyRecyclerView list = ViewBindings.findChildViewById(rootView, id);
+      if (list == null) {
+        break missingId;
+      }
+
+      id = R.id.nothingFound;
+      View nothingFound = ViewBindings.findChildViewById(rootView, id);
+      if (nothingFound == null) {
+        break missingId;
+      }
+      LayoutNothingFoundBinding binding_nothingFound = LayoutNothingFoundBinding.bind(nothingFound);
+
+      id = R.id.sortAndFilterBar;
+      SortAndFilterBar sortAndFilterBar = ViewBindings.findChildViewById(rootView, id);
+      if (sortAndFilterBar == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar;
+      CatalogToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      return new ControllerProductListBinding((LinearLayout) rootView, errorView, list,
+          binding_nothingFound, sortAndFilterBar, toolbar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,77 @@
+package ru.ralvodex.friendsclub.ui.shop.catalog.mvi.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import ru.ralvodex.friendsclub.R;
+
+/**
+ * View binding for view_category_list_item.xml: the View root and the views its callers read.
+ */
+public final class ViewCategoryListItemBinding implements ViewBinding {
+  public final View rootView;
+
+  public final ImageView image;
+
+  public final TextView name;
+
+  public final TextView productCount;
+
+  public ViewCategoryListItemBinding(View rootView, ImageView image, TextView name,
+      TextView productCount) {
+    this.rootView = rootView;
+    this.image = image;
+    this.name = name;
+    this.productCount = productCount;
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Inflates the merge layout into parent, which then holds its views.
+   */
+  public static ViewCategoryListItemBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+    if (parent == null) {
+      throw new NullPointerException("parent");
+    }
+    inflater.inflate(R.layout.view_category_list_item, parent);
+    return bind(parent);
+  }
+
+  /**
+   * Finds every view under rootView; a missing one fails with its resource name.
+   */
+  public static ViewCategoryListItemBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = R.id.image;
+      ImageView image = ViewBindings.findChildViewById(rootView, id);
+      if (image == null) {
+        break missingId;
+      }
+
+      id = R.id.name;
+      TextView name = ViewBindings.findChildViewById(rootView, id);
+      if (name == null) {
+        break missingId;
+      }
+
+      id = R.id.productCount;
+      TextView productCount = ViewBindings.findChildViewById(rootView, id);
+      if (productCount == null) {
+        break missingId;
+      }
+
+      return new ViewCategoryListItemBinding(rootView, image, name, productCount);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

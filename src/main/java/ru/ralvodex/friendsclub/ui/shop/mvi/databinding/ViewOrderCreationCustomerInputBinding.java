@@ -1,0 +1,76 @@
+package ru.ralvodex.friendsclub.ui.shop.mvi.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import ru.ralvodex.friendsclub.R;
+
+/**
+ * View binding for view_order_creation_customer_input.xml: the View root and the views its callers read.
+ */
+public final class ViewOrderCreationCustomerInputBinding implements ViewBinding {
+  public final View rootView;
+
+  public final TextView email;
+
+  public final TextView name;
+
+  public final TextView phone;
+
+  public ViewOrderCreationCustomerInputBinding(View rootView, TextView email, TextView name,
+      TextView phone) {
+    this.rootView = rootView;
+    this.email = email;
+    this.name = name;
+    this.phone = phone;
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Inflates the merge layout into parent, which then holds its views.
+   */
+  public static ViewOrderCreationCustomerInputBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+    if (parent == null) {
+      throw new NullPointerException("parent");
+    }
+    inflater.inflate(R.layout.view_order_creation_customer_input, parent);
+    return bind(parent);
+  }
+
+  /**
+   * Finds every view under rootView; a missing one fails with its resource name.
+   */
+  public static ViewOrderCreationCustomerInputBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = R.id.email;
+      TextView email = ViewBindings.findChildViewById(rootView, id);
+      if (email == null) {
+        break missingId;
+      }
+
+      id = R.id.name;
+      TextView name = ViewBindings.findChildViewById(rootView, id);
+      if (name == null) {
+        break missingId;
+      }
+
+      id = R.id.phone;
+      TextView phone = ViewBindings.findChildViewById(rootView, id);
+      if (phone == null) {
+        break missingId;
+      }
+
+      return new ViewOrderCreationCustomerInputBinding(rootView, email, name, phone);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

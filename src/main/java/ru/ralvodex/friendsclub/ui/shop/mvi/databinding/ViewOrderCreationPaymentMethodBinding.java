@@ -1,0 +1,111 @@
+package ru.ralvodex.friendsclub.ui.shop.mvi.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import ru.ralvodex.friendsclub.R;
+
+/**
+ * View binding for view_order_creation_payment_method.xml: the View root and the views its callers read.
+ */
+public final class ViewOrderCreationPaymentMethodBinding implements ViewBinding {
+  public final View rootView;
+
+  public final ImageView itemPaymentMethodCheckIcon;
+
+  public final ImageView itemPaymentMethodIcon;
+
+  public final TextView itemPaymentMethodName;
+
+  public final Button itemPaymentMethodTrashBtn;
+
+  public final ProgressBar itemPaymentMethodTrashProgress;
+
+  public final FrameLayout placeholder;
+
+  public ViewOrderCreationPaymentMethodBinding(View rootView, ImageView itemPaymentMethodCheckIcon,
+      ImageView itemPaymentMethodIcon, TextView itemPaymentMethodName,
+      Button itemPaymentMethodTrashBtn, ProgressBar itemPaymentMethodTrashProgress,
+      FrameLayout placeholder) {
+    this.rootView = rootView;
+    this.itemPaymentMethodCheckIcon = itemPaymentMethodCheckIcon;
+    this.itemPaymentMethodIcon = itemPaymentMethodIcon;
+    this.itemPaymentMethodName = itemPaymentMethodName;
+    this.itemPaymentMethodTrashBtn = itemPaymentMethodTrashBtn;
+    this.itemPaymentMethodTrashProgress = itemPaymentMethodTrashProgress;
+    this.placeholder = placeholder;
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Inflates the merge layout into parent, which then holds its views.
+   */
+  public static ViewOrderCreationPaymentMethodBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+    if (parent == null) {
+      throw new NullPointerException("parent");
+    }
+    inflater.inflate(R.layout.view_order_creation_payment_method, parent);
+    return bind(parent);
+  }
+
+  /**
+   * Finds every view under rootView; a missing one fails with its resource name.
+   */
+  public static ViewOrderCreationPaymentMethodBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = R.id.itemPaymentMethodCheckIcon;
+      ImageView itemPaymentMethodCheckIcon = ViewBindings.findChildViewById(rootView, id);
+      if (itemPaymentMethodCheckIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.itemPaymentMethodIcon;
+      ImageView itemPaymentMethodIcon = ViewBindings.findChildViewById(rootView, id);
+      if (itemPaymentMethodIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.itemPaymentMethodName;
+      TextView itemPaymentMethodName = ViewBindings.findChildViewById(rootView, id);
+      if (itemPaymentMethodName == null) {
+        break missingId;
+      }
+
+      id = R.id.itemPaymentMethodTrashBtn;
+      Button itemPaymentMethodTrashBtn = ViewBindings.findChildViewById(rootView, id);
+      if (itemPaymentMethodTrashBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.itemPaymentMethodTrashProgress;
+      ProgressBar itemPaymentMethodTrashProgress = ViewBindings.findChildViewById(rootView, id);
+      if (itemPaymentMethodTrashProgress == null) {
+        break missingId;
+      }
+
+      id = R.id.placeholder;
+      FrameLayout placeholder = ViewBindings.findChildViewById(rootView, id);
+      if (placeholder == null) {
+        break missingId;
+      }
+
+      return new ViewOrderCreationPaymentMethodBinding(rootView, itemPaymentMethodCheckIcon,
+          itemPaymentMethodIcon, itemPaymentMethodName, itemPaymentMethodTrashBtn,
+          itemPaymentMethodTrashProgress, placeholder);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,53 @@
+package ru.ralvodex.friendsclub.ui.wallet.mvi.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import ru.ralvodex.friendsclub.R;
+
+/**
+ * View binding for model_next_level_remains.xml: the View root and the views its callers read.
+ */
+public final class ModelNextLevelRemainsBinding implements ViewBinding {
+  public final View rootView;
+
+  public final TextView title;
+
+  public final TextView value;
+
+  public ModelNextLevelRemainsBinding(View rootView, TextView title, TextView value) {
+    this.rootView = rootView;
+    this.title = title;
+    this.value = value;
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Finds every view under rootView; a missing one fails with its resource name.
+   */
+  public static ModelNextLevelRemainsBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      id = R.id.value;
+      TextView value = ViewBindings.findChildViewById(rootView, id);
+      if (value == null) {
+        break missingId;
+      }
+
+      return new ModelNextLevelRemainsBinding(rootView, title, value);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

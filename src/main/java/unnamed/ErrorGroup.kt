@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Kind of an error, collected by ErrorGroups.
+ */
+enum class ErrorGroup {
+    General
+}
