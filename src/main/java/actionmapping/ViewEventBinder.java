@@ -1,7 +1,7 @@
 package actionmapping;
 
 import com.airbnb.epoxy.EpoxyModel;
-import com.hannesdorfmann.mosby3.mvi.MviBasePresenter;
+import kotlin.jvm.functions.Function1;
 import com.hannesdorfmann.mosby3.mvp.MvpView;
 
 import go.orderdetail.GoOrderDetailController;
@@ -24,7 +24,7 @@ import ru.ralvodex.friendsclub.ui.wallet.mvi.accountbinding.bindingsuccess.Accou
  * One binderType serves two callbacks: span sizing for the category grid and intent binding for
  * several screens. Only 21 changes the sizing, and bind has no case for 21 or 22.
  */
-public final class ViewEventBinder implements MviBasePresenter.ViewIntentBinder,
+public final class ViewEventBinder implements Function1<MvpView, Observable<Object>>,
         EpoxyModel.SpanSizeOverrideCallback {
 
     public final int binderType;
@@ -47,7 +47,7 @@ public final class ViewEventBinder implements MviBasePresenter.ViewIntentBinder,
 
     // Selects the view's events carrying the given event code as an intent stream
     @Override
-    public final Observable bind(MvpView view) {
+    public final Observable invoke(MvpView view) {
         // Each case casts view to its screen's view interface and then to the matching controller.
         // A binderType paired with the wrong view throws ClassCastException at bind time.
         switch (binderType) {

@@ -1,7 +1,7 @@
 package delivery
 
 import android.view.View
-import relays.RelayEmitter
+import app.relay.RelayEvents as RelayEmitter
 import ru.ralvodex.friendsclub.ui.shop.mvi.delivery.DeliveryController
 
 /**

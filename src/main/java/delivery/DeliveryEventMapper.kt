@@ -1,6 +1,6 @@
 package delivery
 
-import relays.RelayEmitter
+import app.relay.RelayEvents as RelayEmitter
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.Address
 import ru.ralvodex.friendsclub.ui.shop.mvi.delivery.DeliveryController
 import ru.ralvodex.friendsclub.ui.shop.mvi.shipping.dialog.ShippingMethodUi

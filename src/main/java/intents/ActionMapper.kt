@@ -75,7 +75,7 @@ class ActionMapper(val index: Int) : (Any) -> Any {
     // Both names are fully qualified because BackPressed and UpdateLceState are already imported
     // from the showcase and filter packages. Those are different types with the same simple names.
     23 -> ru.ralvodex.friendsclub.ui.profile.mvi.attachcard.BackPressed
-    24 -> ru.ralvodex.friendsclub.ui.profile.mvi.attachcard.UpdateLceState(item as LceStateGeneric<*, *>)
+    24 -> ru.ralvodex.friendsclub.ui.profile.mvi.attachcard.UpdateLceState(item as LceStateGeneric<*, Throwable>)
     25 -> UpdateCardNumber(item as String)
     26 -> ShowShopDetails(item as String)
     27 -> SaveSelectedShop(item as String)

@@ -1,6 +1,6 @@
 package intents
 
-import com.hannesdorfmann.mosby3.mvi.MviBasePresenter
+import ru.ralvodex.base.domain.entities.LceStateGeneric
 import com.hannesdorfmann.mosby3.mvp.MvpView
 import com.jakewharton.rxbinding2.internal.AnyToUnit
 import com.jakewharton.rxbinding2.view.RxView
@@ -15,13 +15,13 @@ import ru.ralvodex.friendsclub.ui.shops.mvi.filter.ShopsFilterController
 import ru.ralvodex.friendsclub.ui.shops.mvi.list.ShopsListController
 
 // Binds the intent selected by index from the shops, showcase, attach card and profile views.
-class IntentBinder(val index: Int) : MviBasePresenter.ViewIntentBinder<MvpView, Any> {
+class IntentBinder(val index: Int) : (MvpView) -> Observable<Any> {
   /**
    * At run time only the Observable class is checked; element types are erased, so downstream code
    * casts each item.
    */
   @Suppress("UNCHECKED_CAST")
-  override fun bind(view: MvpView): Observable<Any> = when (index) {
+  override fun invoke(view: MvpView): Observable<Any> = when (index) {
     0 -> (view as ShopsFilterController).epoxyController.checkPartnerIntent()
     1 -> (view as ShopsFilterController).epoxyController.uncheckPartnerIntent()
     // Reads the id 1 events that ShopsFilterClickListener emits for indices other than 0.

@@ -1,7 +1,7 @@
 package intents
 
 import android.view.View
-import relays.RelayEvents
+import app.relay.RelayEvents
 import ru.ralvodex.friendsclub.ui.shops.mvi.filter.ShopsFilterController
 
 class ShopsFilterClickListener(

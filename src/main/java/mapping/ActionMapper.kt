@@ -30,7 +30,7 @@ class ActionMapper(private val kind : Int) : (Any) -> Any {
             1 -> (p1 as PersonalPromotion).promotions?.banners?.isNotEmpty() == true
             2 -> UpdatePersonalPromotion(p1 as LceState<PersonalPromotion>)
             3 -> (p1 as LceState<*>).isContent
-            4 -> UpdateIsAuthorized((p1 as LceState<Boolean>).content())
+            4 -> UpdateIsAuthorized((p1 as LceState<Boolean>).content)
             5 -> FavAction(p1 as Sale)
             // Kinds 6, 7, 8, 11, 14, 16–19 and 25 ignore p1 and return a fixed value.
             6 -> AuthorizedClicked
@@ -56,10 +56,10 @@ class ActionMapper(private val kind : Int) : (Any) -> Any {
             24 -> BonusesTransferModelImpl.Action.SetSendTransferState(p1 as LceState<Unit>)
             25 -> ProfileModelImpl.Action.DoNothing
             26 -> ProfileModelImpl.Action.SetGetProfileState((p1 as LceState<*>).uncheckedCast())
-            27 -> ProfileModelImpl.Action.SetAttachCardState(p1 as LceState<Card>)
+            27 -> ProfileModelImpl.Action.SetAttachCardState(p1 as LceStateGeneric<Unit, Throwable>)
             // Any kind outside 0..27 reaches else, which maps exactly like 28.
-            28 -> ProfileModelImpl.Action.SetGetCardState(p1 as LceState<Unit>)
-            else -> ProfileModelImpl.Action.SetGetCardState(p1 as LceState<Unit>)
+            28 -> ProfileModelImpl.Action.SetGetCardState(p1 as LceStateGeneric<Card, Throwable>)
+            else -> ProfileModelImpl.Action.SetGetCardState(p1 as LceStateGeneric<Card, Throwable>)
         }
     }
 }

@@ -3,4 +3,4 @@ package story
 /**
  * Wraps a SlidePresenter and exposes it as a public val.
  */
-internal class ActionsReducer(val slidePresenter: SlidePresenter)
+class ActionsReducer(val slidePresenter: SlidePresenter)

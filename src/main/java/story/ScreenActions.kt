@@ -5,7 +5,7 @@ import ru.ralvodex.friendsclub.domain.entities.stories.Story
 /**
  * UpdateSlide carries a slide and its isFirst flag. SlideLoaded carries only the slide id.
  */
-internal sealed class ScreenActions {
+sealed class ScreenActions {
 
   data class UpdateSlide(val slide: Story.Slide, val isFirst: Boolean) : ScreenActions()
 

@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import com.squareup.picasso.Callback
 import com.squareup.picasso.NetworkPolicy
 import com.squareup.picasso.Picasso
-import relay.RelayUtils
 import ru.ralvodex.base.core.util.ToothpickModuleBindings
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
 import ru.ralvodex.base.ui.mvi.core.util.getScreenKey
@@ -19,6 +18,8 @@ import ru.ralvodex.friendsclub.ui.stories.mvi.R
 import ru.ralvodex.friendsclub.ui.stories.mvi.databinding.SlideControllerBinding
 import app.tasks.TaskRunnable
 import toothpick.config.Module
+import io.reactivex.Observable
+import ru.ralvodex.base.ui.mvi.core.util.filterMapByIndex
 
 /**
  * Suppressed because the dispatcher receives this before construction has finished.
@@ -34,29 +35,32 @@ internal class SlideController : ScopedMviController<
    */
   private val viewStateDiffDispatcher = ViewStateDiffDispatcher().apply { slideController = this@SlideController }
 
-  override fun createScopedConfig(): ScopedMviController.ScopedConfig = object : ScopedMviController.ScopedConfig {
-    override fun screenBindings() = object : ToothpickModuleBindings {
+  override val scopedConfig: ScopedMviController.ScopedConfig = object : ScopedMviController.ScopedConfig {
+    override val moduleBindings: ToothpickModuleBindings get() = object : ToothpickModuleBindings {
       override fun bindInto(module: Module) {
-        val params = getScreenKey<SlideKey>()
+        val params = (getScreenKey() as SlideKey)
         // Copies the slide id and preview flag from the screen key, so the presenter scope can
         // inject them as Params.
         module.bind(SlideScreen.Params::class.java).toInstance(SlideScreen.Params(params.slideId, params.isPreview))
       }
     }
 
-    override fun getPresenterClass() = SlidePresenter::class.java
+    override val presenterClass: Class<*> = SlidePresenter::class.java
   }
+
+  override fun slideLoadedIntent(): Observable<Int> = events.filterMapByIndex(10001)
 
   override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup): SlideControllerBinding {
     return SlideControllerBinding.inflate(inflater, container, false)
   }
 
-  private val binding: SlideControllerBinding
+  val binding: SlideControllerBinding
     get() = this.viewBinding as SlideControllerBinding
 
   override fun render(viewState: SlideScreen.ViewState) {
-    val oldVS = stateHolder
-    val slideController = viewStateDiffDispatcher.slideController
+    val oldVS = stateHolder as SlideScreen.ViewState?
+    stateHolder = viewState
+    val slideController = viewStateDiffDispatcher.slideController!!
 
     // There is no previous state on the first render, so the slide is drawn unconditionally.
     if (oldVS == null) {
@@ -98,14 +102,14 @@ internal class SlideController : ScopedMviController<
             // an id.
             binding.screenLoader.visibility = View.GONE
             slide.id?.toInt()?.also { slideId ->
-              RelayUtils.publishIntegerPair(10001, slideId, events)
+              events.accept(10001 to slideId)
             }
           }
         })
 
     // hasBottomPadding from the screen key selects which dimension resource becomes the bottom
     // padding.
-    val bottomPadding = if (getScreenKey<SlideKey>().hasBottomPadding) R.dimen.stories_slide_bottom_margin else R.dimen.app_padding_12dp
+    val bottomPadding = if ((getScreenKey() as SlideKey).hasBottomPadding) R.dimen.stories_slide_bottom_margin else R.dimen.app_padding_12dp
 
     binding.paddingView.setPadding(
         0,
@@ -128,6 +132,6 @@ internal class SlideController : ScopedMviController<
   /**
    * Throws if screenScope has not been created before the presenter is requested.
    */
-  override fun provideNewPresenter(): SlidePresenter = screenScope!!.getInstance(SlidePresenter::class.java)
+  override fun createPresenter(): SlidePresenter = screenScope!!.getInstance(SlidePresenter::class.java)
 
 }

@@ -8,6 +8,8 @@ import ru.ralvodex.base.ui.mvi.core.BaseDispatchingMviPresenter
 import ru.ralvodex.friendsclub.domain.stories.Request
 import ru.ralvodex.friendsclub.domain.stories.StoriesModel
 import ru.ralvodex.friendsclub.domain.stories.StoriesModelImpl
+import ru.ralvodex.friendsclub.domain.stories.SlideFieldPresent
+import ru.ralvodex.friendsclub.domain.stories.SlideFieldValue
 
 /**
  * Shows the slide whose id equals params.id. Updates for other ids are dropped in getIntents.
@@ -24,16 +26,17 @@ class SlidePresenter @Inject constructor(
         isOffline = false
     )
 
-    override fun getIntents(): List<Observable<*>> {
+    override fun getIntents(): List<Observable<out ScreenActions>> {
         // Both the view's load signal and the model's filtered slide updates feed reduce.
         return listOf(
-            leakingEventBinder { it.slideLoadedIntent() }
+            intent { it.slideLoadedIntent() }
                 .map { ScreenActions.SlideLoaded(it) },
-            storiesModel
-                .observeStories()
-                .filter { it.id == params.id }
-                .map { ScreenActions.UpdateSlide(it) }
-                .mergeWithAction { ScreenActions.SlideLoaded(params.id) }
+            (storiesModel as StoriesModelImpl).responses
+                .filter { SlideFieldPresent(it) }
+                .map { SlideFieldValue(it) }
+                .filter { (slide, _) -> slide.id == params.id }
+                .map { (slide, isFirst) -> ScreenActions.UpdateSlide(slide, isFirst) }
+                .mergeWithAction { (storiesModel as StoriesModelImpl).scheduleRequest(Request.FetchSlide(params.id)) }
         )
     }
 
@@ -55,7 +58,7 @@ class SlidePresenter @Inject constructor(
     ): Pair<SlideScreen.ViewState, (() -> ScreenActions?)?> {
         // isOffline comes from screen params, not the slide, so every update re-applies the same
         // flag.
-        return previousState.copy(slide = action.slide, isOffline = presenter.params.isOffline) to null
+        return previousState.copy(slide = action.slide, isOffline = slidePresenter.params.isOffline) to null
     }
 
     // Reports the loaded slide to the stories model; the state is left unchanged
@@ -66,7 +69,7 @@ class SlidePresenter @Inject constructor(
         // The cast means the injected StoriesModel must be a StoriesModelImpl, or the command
         // throws ClassCastException when it runs.
         return previousState to command {
-            (presenter.storiesModel as StoriesModelImpl).sendRequest(Request.AddSlideLoadedInfo(action.slideId))
+            (slidePresenter.storiesModel as StoriesModelImpl).scheduleRequest(Request.AddSlideLoadedInfo(action.slideId))
         }
     }
 }

@@ -1,10 +1,13 @@
 package story
 
+import io.reactivex.Observable
 import ru.ralvodex.base.ui.mvi.core.MviView
 import ru.ralvodex.friendsclub.domain.entities.stories.Story
 
 interface SlideScreen {
-    interface View: MviView<ViewState>
+    interface View: MviView<ViewState> {
+        fun slideLoadedIntent(): Observable<Int>
+    }
 
     /**
      * slide stays null until an UpdateSlide for the matching id arrives.

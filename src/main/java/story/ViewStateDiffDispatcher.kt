@@ -1,6 +1,6 @@
 package story
 
-          class ViewStateDiffDispatcher() {
+          internal class ViewStateDiffDispatcher() {
             /**
              * Starts null, and nothing in this class assigns it.
              */

@@ -29,7 +29,7 @@ class TabActionMapper(
                 8 -> UnauthorizedTab.PHONE
                 else -> UnauthorizedTab.LOGIN
             })
-            else -> CheckUpdateResult(localizeErrorState(p1 as LceState<*>, presenter.resourceReader))
+            else -> CheckUpdateResult((p1 as LceState<*>).localizeErrorState(presenter.resourceReader))
         }
     }
 }

@@ -10,9 +10,9 @@ class LceStateMapper(val presenter: ReplacementOptionsPresenter, val type: Int):
         // All three types localize the error state identically through the presenter's resource
         // reader.
         return when (type) {
-            0 -> localizeErrorState(state, presenter.resourceReader)
-            1 -> localizeErrorState(state, presenter.resourceReader)
-            else -> localizeErrorState(state, presenter.resourceReader)
+            0 -> state.localizeErrorState(presenter.resourceReader)
+            1 -> state.localizeErrorState(presenter.resourceReader)
+            else -> state.localizeErrorState(presenter.resourceReader)
         }
     }
 

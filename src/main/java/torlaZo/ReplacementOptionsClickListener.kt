@@ -2,7 +2,7 @@ package torlaZo
 
 import android.view.View
 
-import relays.RelayEvents
+import app.relay.RelayEvents
 
 import ru.ralvodex.friendsclub.ui.shop.mvi.replacementoptions.ReplacementOptionsController
 

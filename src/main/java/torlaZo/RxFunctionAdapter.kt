@@ -72,7 +72,7 @@ class RxFunctionAdapter(
             14 -> (function as DisposeFunction).invoke(t) as ObservableSource<*>
             16 -> (function as IntentMapper).invoke(t) as Story
             17 -> (function as IntentMapper).invoke(t) as UpdateCouponInfo
-            18 -> (function as CouponStateMapper).invoke(t) as LceState<*>
+            18 -> (function as CouponStateMapper).invoke(t as LceStateGeneric<*, *>) as LceState<*>
             19 -> (function as IntentMapper).invoke(t) as UpdateCoupon
             20 -> {
                 (function as IntentMapper).invoke(t)
@@ -86,7 +86,7 @@ class RxFunctionAdapter(
                 (function as IntentMapper).invoke(t)
                 ClearErrorSnackbar
             }
-            23 -> (function as CouponStateMapper).invoke(t) as LceState<*>
+            23 -> (function as CouponStateMapper).invoke(t as LceStateGeneric<*, *>) as LceState<*>
             24 -> {
                 (function as IntentMapper).invoke(t)
                 NewsErrorShown

@@ -4,7 +4,7 @@ import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.View
 
-import relays.RelayEvents
+import app.relay.RelayEvents
 
 import ru.ralvodex.friendsclub.ui.shop.mvi.replacementoptions.ReplacementOptionsController
 import ru.ralvodex.friendsclub.ui.wallet.mvi.kd.upread.UpReadController

@@ -11,8 +11,8 @@ import ru.ralvodex.friendsclub.ui.core.utils.timeFormatter
 import ru.ralvodex.friendsclub.util.AndroidResourceReader
 
 fun DateTimeShipping.formatShippingPeriod(): String {
-    val startTimeText = startDate.date.format(dayMonthNameFormatter) + ", " + startDate.time?.format(timeFormatter)
-    val endTimeText = endDate.time?.format(timeFormatter)
+    val startTimeText = startDate.toLocalDate().format(dayMonthNameFormatter) + ", " + startDate.toLocalTime().format(timeFormatter)
+    val endTimeText = endDate.toLocalTime().format(timeFormatter)
     return "$startTimeText - $endTimeText"
 }
 

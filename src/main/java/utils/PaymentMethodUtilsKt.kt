@@ -28,7 +28,7 @@ fun ArrayList<PaymentMethodUi>.applyWalletState(state: WalletResponseState?): Ar
 /**
  * Throws if the controller has no resources at call time.
  */
-fun ScopedMviController.createDeepLinkChooser(deepLink: String): Intent {
+fun ScopedMviController<*, *, *>.createDeepLinkChooser(deepLink: String): Intent {
     val i = Intent(Intent.ACTION_VIEW)
     i.data = Uri.parse(deepLink)
     i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

@@ -2,7 +2,7 @@ package webpay
 
 import android.webkit.WebResourceError
 import android.webkit.WebViewClient
-import events.RelayEvents
+import app.relay.RelayEvents
 import ru.ralvodex.friendsclub.ui.payment.mvi.webpay.WebPayController
 
 /**

@@ -1,7 +1,7 @@
 package webpay
 
 import android.view.View
-import events.RelayEvents
+import app.relay.RelayEvents
 import ru.ralvodex.friendsclub.ui.payment.mvi.webpay.WebPayController
 
 /**

@@ -2,7 +2,7 @@ package welnonix
 
 import android.app.Activity
 import android.view.View
-import helpers.RelayHelpers
+import app.relay.RelayEvents as RelayHelpers
 import ru.ralvodex.friendsclub.ui.sale.mvi.details.SaleDetailsController
 
 /**

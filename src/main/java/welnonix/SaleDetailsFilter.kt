@@ -22,7 +22,7 @@ class SaleDetailsFilter(
      */
     override fun invoke(value: Any?): Any? {
         when (event) {
-            0 -> return localizeErrorState(value as LceState<Any>, presenter.resourceReader)
+            0 -> return (value as LceState<Any>).localizeErrorState(presenter.resourceReader)
             1 -> return ((value as LceState<Any?>).requireContent() as Sale).id == presenter.detailsKey.sale.id
             // Compares a value read from Anniversary, not from the input.
             2 -> return Anniversary.saleId != presenter.detailsKey.sale.id

@@ -139,7 +139,7 @@ class ActionMappers(
       15 -> {
             val list = it as LceStateGeneric<*, *>
 
-            return list.isContent() && list.content != null
+            return list.isContent && list.content != null
         }
 
       16 -> {
@@ -152,7 +152,7 @@ class ActionMappers(
       17 -> {
           val stateLce = it as LceStateGeneric<*, *>
 
-          return !stateLce.isContent()
+          return !stateLce.isContent
       }
       18 -> {
           val stateLce = it as LceStateGeneric<*, *>
@@ -175,7 +175,7 @@ class ActionMappers(
       21 -> {
           val list = it as LceStateGeneric<*, *>
 
-          return list.isContent() && list.content != null
+          return list.isContent && list.content != null
       }
       22 -> {
         val stateLce = it as LceStateGeneric<*, *>

@@ -1,5 +1,6 @@
 package app.actionfactory
 
+import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.ui.wallet.mvi.kd.upread.ScreenAction
 import ru.ralvodex.friendsclub.ui.wallet.mvi.kd.upread.UpReadScreen
 

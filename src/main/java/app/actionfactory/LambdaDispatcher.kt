@@ -6,7 +6,7 @@ import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Function
 import mappers.IntentMapper
 import pricing.ProductInfoMapper
-import relays.RelayEvents
+import app.relay.RelayEvents
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.ui.apprate.mvi.apprate.PopBack
 import ru.ralvodex.friendsclub.ui.apprate.mvi.apprate.PushMore
@@ -39,7 +39,7 @@ class LambdaDispatcher(
     // The spinner is stopped at once rather than when new data arrives; event 1003 is then sent on
     // the controller's relay.
     binding.swipeRefresh.isRefreshing = false
-    RelayEvents.emit(1003, Unit, controller.eventsRelay)
+    RelayEvents.emit(1003, Unit, controller.events)
   }
 
   override fun apply(

@@ -21,14 +21,14 @@ class UpReadStateMapper(
             0 ->
                 ScreenAction.InitDataRequest(presenter.params.parameters)
             1 ->
-                (value as LceStateGeneric<*, *>).localizeErrorState(presenter.resourceReader)
+                (value as LceStateGeneric<*, Throwable>).localizeErrorState(presenter.resourceReader)
             2 ->
-                (value as LceStateGeneric<*, *>).localizeErrorState(presenter.resourceReader)
+                (value as LceStateGeneric<*, Throwable>).localizeErrorState(presenter.resourceReader)
             3 ->
-                (value as LceStateGeneric<*, *>).localizeErrorState(presenter.resourceReader)
+                (value as LceStateGeneric<*, Throwable>).localizeErrorState(presenter.resourceReader)
             4 ->
-                (value as LceStateGeneric<*, *>).localizeErrorState(presenter.resourceReader)
+                (value as LceStateGeneric<*, Throwable>).localizeErrorState(presenter.resourceReader)
             else ->
-                (value as LceStateGeneric<*, *>).localizeErrorState(presenter.resourceReader)
+                (value as LceStateGeneric<*, Throwable>).localizeErrorState(presenter.resourceReader)
         }
 }

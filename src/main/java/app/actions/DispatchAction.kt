@@ -1,5 +1,6 @@
 package app.actions
 
+import kotlinx.coroutines.runBlocking
 import com.galnedex.wallet.rx.WalletRx
 import io.reactivex.functions.Action
 import org.threeten.bp.LocalTime
@@ -127,9 +128,9 @@ class DispatchAction(
                                                 bindingId = null,
                                                 maskedPan = null,
                                                 expiryDate = null,
-                                                issuingNetworkType = null,
-                                                walletEncriptedPaymentToken = null,
-                                                walletSignature = null,
+                                                cardIssuingNetworkType = null,
+                                                encrypted = null,
+                                                sign = null,
                                             )
 
                                         is PaymentMethod.GooglePay ->
@@ -141,9 +142,9 @@ class DispatchAction(
                                                 bindingId = null,
                                                 maskedPan = null,
                                                 expiryDate = null,
-                                                issuingNetworkType = null,
-                                                walletEncriptedPaymentToken = null,
-                                                walletSignature = null,
+                                                cardIssuingNetworkType = null,
+                                                encrypted = null,
+                                                sign = null,
                                             )
 
                                         // Sbp and CardOnDelivery are matched by equality, not by
@@ -161,9 +162,9 @@ class DispatchAction(
                                                 bindingId = null,
                                                 maskedPan = null,
                                                 expiryDate = null,
-                                                issuingNetworkType = null,
-                                                walletEncriptedPaymentToken = null,
-                                                walletSignature = null,
+                                                cardIssuingNetworkType = null,
+                                                encrypted = null,
+                                                sign = null,
                                             )
 
                                         is PaymentMethod.BindedCard ->
@@ -175,9 +176,9 @@ class DispatchAction(
                                                 bindingId = method.bindingId,
                                                 maskedPan = method.maskedPan,
                                                 expiryDate = method.expiryDate,
-                                                issuingNetworkType = method.cardIssuingNetworkType.type,
-                                                walletEncriptedPaymentToken = null,
-                                                walletSignature = null,
+                                                cardIssuingNetworkType = method.cardIssuingNetworkType.type,
+                                                encrypted = null,
+                                                sign = null,
                                             )
                                         is PaymentMethod.Wallet ->
                                             PaymentMethodDB(
@@ -188,9 +189,9 @@ class DispatchAction(
                                                 bindingId = null,
                                                 maskedPan = null,
                                                 expiryDate = null,
-                                                issuingNetworkType = null,
-                                                walletEncriptedPaymentToken = method.encrypted,
-                                                walletSignature = method.sign,
+                                                cardIssuingNetworkType = null,
+                                                encrypted = method.encrypted,
+                                                sign = method.sign,
                                             )
                                     }
                                 },
@@ -282,7 +283,7 @@ class DispatchAction(
                 val arg = this.argument as String
                 // Passes the instance explicitly to the companion function together with the key
                 // string.
-                WalletRx.performUpdateClientPublicKey(self, arg)
+                runBlocking { self.wallet.updateClientPublicKey(arg) }
             }
         }
     }

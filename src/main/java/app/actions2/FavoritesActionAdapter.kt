@@ -1,7 +1,7 @@
 package app.actions2
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.events.RelayEvents
+import app.relay.RelayEvents
 import app.favorites.mapping.ActionMapper
 import app.favorites.mapping.ProductListMapper
 import profilesettings.SettingsEventFactory

@@ -15,7 +15,7 @@ import go.productlist.GoProductListPresenter
 import go.evrevel.GoEvreVelPresenter
 import go.shoppingcart.GoShoppingCartPresenter
 import io.reactivex.Observable
-import relays.RelayEvents
+import app.relay.RelayEvents
 import ru.ralvodex.friendsclub.domain.entities.calsalio.BindedCard
 import ru.ralvodex.friendsclub.domain.launch.LaunchModelImpl
 import ru.ralvodex.friendsclub.domain.main.RProcModelImpl
@@ -70,9 +70,9 @@ class PresenterActionInvoker(val target: Any, private val kind: Int) : () -> Any
 
             1 -> {
                 val presenter = target as GoFavoritesPresenter
-                (presenter.favoritesModel as FavoritesModelImpl).sendRequest(FavoritesRequest.Refresh)
+                (presenter.favoritesModel as FavoritesModelImpl).scheduleRequest(FavoritesRequest.Refresh)
                 (presenter.shoppingCartModel as ShoppingCartCatalogModelImpl)
-                    .sendRequest(ShoppingCartRequest.UpdateScreenEventState("catalog"))
+                    .scheduleRequest(ShoppingCartRequest.UpdateScreenEventState("catalog"))
                 return Unit
             }
 
@@ -99,13 +99,13 @@ class PresenterActionInvoker(val target: Any, private val kind: Int) : () -> Any
 
             6 -> {
                 ((target as PurchasesPresenter).purchaseModel as PurchasesModelImpl)
-                    .sendRequest(Request.FetchPurchaseList(false))
+                    .scheduleRequest(Request.FetchPurchaseList(false))
                 return Unit
             }
 
             7 -> {
                 ((target as UnauthorizedTabsPresenter).launchModel as LaunchModelImpl)
-                    .sendRequest(LaunchModelImpl.Request.CheckUpdate)
+                    .scheduleRequest(LaunchModelImpl.Request.CheckUpdate)
                 return Unit
             }
 
@@ -125,7 +125,7 @@ class PresenterActionInvoker(val target: Any, private val kind: Int) : () -> Any
 
             11 -> {
                 ((target as SaleDetailsPresenter).purchasesModel as PurchasesModelImpl)
-                    .sendRequest(Request.FetchPurchaseList(true))
+                    .scheduleRequest(Request.FetchPurchaseList(true))
                 return Unit
             }
 
@@ -149,19 +149,19 @@ class PresenterActionInvoker(val target: Any, private val kind: Int) : () -> Any
             15 -> {
                 // Store page for the package ru.ralvodex.friendsclub.
                 val link = "https://play.google.com/store/apps/details?id=ru.ralvodex.friendsclub"
-                openInBrowser(target as Context, link)
+                (target as Context).openInBrowser(link)
                 return Unit
             }
 
             16 -> {
                 ((target as SaleGalleryPresenter).weeklyCatalogModel as WeeklyCatalogModelImpl)
-                    .sendRequest(WeeklyCatalogModelImpl.Request.FetchWeeklyCatalog)
+                    .scheduleRequest(WeeklyCatalogModelImpl.Request.FetchWeeklyCatalog)
                 return Unit
             }
 
             17 -> {
                 ((target as MarketPlacePresenter).rProcModel as RProcModelImpl)
-                    .sendRequest(RProcModelImpl.Request.GetExperiments)
+                    .scheduleRequest(RProcModelImpl.Request.GetExperiments)
                 return Unit
             }
 
@@ -169,16 +169,16 @@ class PresenterActionInvoker(val target: Any, private val kind: Int) : () -> Any
                 val presenter = target as GoProductListPresenter
                 val catalogModel = presenter.catalogModel
                 val id = presenter.params.id
-                (catalogModel as SparGoCatalogModelImpl).sendRequest(CatalogRequest.Refresh(id))
+                (catalogModel as SparGoCatalogModelImpl).scheduleRequest(CatalogRequest.Refresh(id))
                 (presenter.shoppingCartModel as ShoppingCartCatalogModelImpl)
-                    .sendRequest(ShoppingCartRequest.UpdateScreenEventState("catalog"))
+                    .scheduleRequest(ShoppingCartRequest.UpdateScreenEventState("catalog"))
                 return Unit
             }
 
             19 -> {
                 val model = (target as SaleListPresenter).saleModel
-                (model as SaleModelImpl).sendRequest(SaleModelImpl.Request.GetSalesFromDb)
-                model.sendRequest(SaleModelImpl.Request.GetPersonalPromotions)
+                (model as SaleModelImpl).scheduleRequest(SaleModelImpl.Request.GetSalesFromDb)
+                model.scheduleRequest(SaleModelImpl.Request.GetPersonalPromotions)
                 return Unit
             }
 
@@ -189,7 +189,7 @@ class PresenterActionInvoker(val target: Any, private val kind: Int) : () -> Any
                 // request never runs against the earlier state.
                 shoppingCartModel.resetEvreVel()
                 val id = presenter.params.id
-                shoppingCartModel.sendRequest(ShoppingCartRequest.GetEvreVelRequest(id))
+                shoppingCartModel.scheduleRequest(ShoppingCartRequest.GetEvreVelRequest(id))
                 return Unit
             }
 
@@ -200,7 +200,7 @@ class PresenterActionInvoker(val target: Any, private val kind: Int) : () -> Any
 
             22 -> {
                 ((target as AccountsPresenter).rProcModel as RProcModelImpl)
-                    .sendRequest(RProcModelImpl.Request.GetExperiments)
+                    .scheduleRequest(RProcModelImpl.Request.GetExperiments)
                 return Unit
             }
 
@@ -210,7 +210,7 @@ class PresenterActionInvoker(val target: Any, private val kind: Int) : () -> Any
                 // CartRequest is the alias for the shoppingcart ShoppingCartRequest. It is a
                 // separate class from the product ShoppingCartRequest used in kinds 1 and 18,
                 // which takes "catalog".
-                model.sendRequest(CartRequest.UpdateScreenEventState())
+                model.scheduleRequest(CartRequest.UpdateScreenEventState())
                 return Unit
             }
 
@@ -222,7 +222,7 @@ class PresenterActionInvoker(val target: Any, private val kind: Int) : () -> Any
 
             25 -> {
                 ((target as PagerPresenter).saleModel as SaleModelImpl)
-                    .sendRequest(SaleModelImpl.Request.GetSales)
+                    .scheduleRequest(SaleModelImpl.Request.GetSales)
                 return Unit
             }
 
@@ -235,7 +235,7 @@ class PresenterActionInvoker(val target: Any, private val kind: Int) : () -> Any
 
             27 -> {
                 ((target as PreferredPresenter).saleModel as SaleModelImpl)
-                    .sendRequest(SaleModelImpl.Request.GetSalesFromDb)
+                    .scheduleRequest(SaleModelImpl.Request.GetSalesFromDb)
                 return Unit
             }
 

@@ -1,6 +1,6 @@
 package app.actions2;
 
-import com.hannesdorfmann.mosby3.mvi.MviBasePresenter;
+import kotlin.jvm.functions.Function1;
 import com.hannesdorfmann.mosby3.mvp.MvpView;
 
 import go.favorites.GoFavoritesController;
@@ -15,7 +15,7 @@ import ru.ralvodex.friendsclub.ui.shops.mvi.rating.ShopRatingController;
  * 10 and above cast it to GoFavoritesController. Binding a variant to the other view type throws
  * ClassCastException.
  */
-public final class RatingViewIntentBinder implements MviBasePresenter.ViewIntentBinder {
+public final class RatingViewIntentBinder implements Function1<MvpView, Observable<Object>> {
 
     public final int variant;
 
@@ -25,7 +25,7 @@ public final class RatingViewIntentBinder implements MviBasePresenter.ViewIntent
 
 
     @Override
-    public final Observable bind(MvpView view) {
+    public final Observable invoke(MvpView view) {
         // Each branch keeps a single event code from that view's own relay. Equal numbers on the
         // two controllers do not cross over, because each reads a separate events field.
         switch (variant) {

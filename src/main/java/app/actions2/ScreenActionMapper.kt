@@ -78,7 +78,7 @@ class ScreenActionMapper(val kind: Int) : (Any) -> Any {
                 // Passes only loaded states that carry a profile
                 val state = p1 as LceState<*>
                 // Returns a Boolean, so kind 9 is for filtering, not mapping.
-                return state.isContent() && state.content != null
+                return state.isContent && state.content != null
             }
 
             10 -> {
@@ -110,7 +110,7 @@ class ScreenActionMapper(val kind: Int) : (Any) -> Any {
 
             16 -> {
                 // True for every state other than content, including loading and error.
-                return !(p1 as LceState<*>).isContent()
+                return !(p1 as LceState<*>).isContent
             }
 
             17 -> {

@@ -2,7 +2,7 @@ package app.actions2
 
 import app.actions0.ControllerActionInvoker
 import permissions.Permissions
-import relays.RelayEvents
+import app.relay.RelayEvents
 import ru.ralvodex.friendsclub.ui.shops.mvi.rating.ShopRatingController
 
 /**

@@ -31,7 +31,7 @@ class ActionMapper(val index: Int) : Any(), Function1<Any, Any?> {
      */
     override fun invoke(p1: Any): Any? {
         when (index) {
-            0 -> return DeliveryAction.CustomerApplied((p1 as LceStateGeneric<*, *>))
+            0 -> return DeliveryAction.CustomerApplied((p1 as LceStateGeneric<Boolean, Throwable>))
             1 -> return (p1 as ShoppingCart).customer
             2 -> return DeliveryAction.CustomerUpdated((p1 as LceStateGeneric<*, *>))
             3 -> return DeliveryAction.CustomerHistoryUpdated((p1 as LceStateGeneric<*, *>))
@@ -52,7 +52,7 @@ class ActionMapper(val index: Int) : Any(), Function1<Any, Any?> {
                     LceStateGeneric.loading(null)
                 }
             }
-            6 -> return OpenInvitationState((p1 as LceStateGeneric<*, *>))
+            6 -> return OpenInvitationState((p1 as LceStateGeneric<Unit, Throwable>))
             7 -> return MarkNotificationsRead
             8 -> return MarkNotificationRead((p1 as String))
             9 -> return InvitationMarkClick((p1 as InvitationModel))
@@ -74,7 +74,7 @@ class ActionMapper(val index: Int) : Any(), Function1<Any, Any?> {
             21 -> return ScreenAction.BannerClicked((p1 as Int))
             22 -> return ScreenAction.ClearUrl
             // True once the state is no longer loading, so a filter keeps only finished states.
-            23 -> return !(p1 as LceStateGeneric<*, *>).isLoading()
+            23 -> return !(p1 as LceStateGeneric<*, *>).isLoading
             24 -> return ScreenAction.ReferralCodeClicked((p1 as String))
             25 -> return ScreenAction.ReferralShareClicked((p1 as String))
             26 -> return ScreenAction.ReferralDialogDismissed

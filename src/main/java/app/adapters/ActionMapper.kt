@@ -47,7 +47,7 @@ class ActionMapper(val type: Int) : Function1<Any, Any?> {
       2 -> {
         val state = value as LceState<*>
         // Both checks are needed because a content state may still hold null content.
-        state.isContent() && state.content != null
+        state.isContent && state.content != null
       }
       3 -> {
         value as String

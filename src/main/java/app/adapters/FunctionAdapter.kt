@@ -24,7 +24,7 @@ class FunctionAdapter(val function: kotlin.Function<*>, val kind: Int) : Functio
    * action; the rest cast its result, so a mismatch throws. Kinds with no branch, such as 5 or 12,
    * reach the ShoppingCartItemsUpdateState cast.
    */
-  override fun apply(t: Any?): Any {
+  override fun apply(t: Any): Any {
     return when (kind) {
       // Kind 0 alone expects an ActionFunction rather than a ScreenActionMapper.
       0 -> (function as ActionFunction).invoke(t) as Profile
@@ -85,10 +85,10 @@ class FunctionAdapter(val function: kotlin.Function<*>, val kind: Int) : Functio
     return when (kind) {
       // Only kind 21 expects a PairCombiner; kinds 3, 17 and all others need a CombineFunction and
       // differ only in the result type checked.
-      3 -> (function as CombineFunction<Any, Any, Any>).invoke(t1,t2) as ScreenAction.AgeVerificationDialogPositiveButton
-      17 -> (function as CombineFunction<Any, Any, Any>).invoke(t1,t2) as Int
+      3 -> (function as CombineFunction).invoke(t1,t2) as ScreenAction.AgeVerificationDialogPositiveButton
+      17 -> (function as CombineFunction).invoke(t1,t2) as Int
       21 -> (function as PairCombiner).invoke(t1,t2) as Pair<*, *>
-      else -> (function as CombineFunction<Any, Any, Any>).invoke(t1,t2) as Pair<*, *>
+      else -> (function as CombineFunction).invoke(t1,t2) as Pair<*, *>
     }
   }
 
@@ -98,10 +98,10 @@ class FunctionAdapter(val function: kotlin.Function<*>, val kind: Int) : Functio
     t3: Any
   ): Any {
     // One body for every kind; the result must be a UserAgeValidationState.
-    return (function as ScreenStateMapper<Any, Any, Any, Any>).invoke(t1,t2,t3) as UserAgeValidationState
+    return (function as ScreenStateMapper).invoke(t1,t2,t3) as UserAgeValidationState
   }
 
-  override fun test(t: Any?): Boolean {
+  override fun test(t: Any): Boolean {
     // All branches are the same call, so kind has no effect here; the function must return a
     // Boolean.
     return when (kind){

@@ -16,7 +16,7 @@ import ru.ralvodex.friendsclub.ui.wallet.mvi.kd.confirm.ConfirmAuthAction
 // Wraps a Kotlin function as an Rx callback; [kind] selects which body runs.
 class PredicateFunctionAdapter(val function: kotlin.Function<*>, val kind: Int) :
   Function<Any, Any>, Predicate<Any>, BiFunction<Any, Any, Any> {
-  override fun apply(p0: Any?): Any {
+  override fun apply(p0: Any): Any {
     // Kinds 0 and 3 expect a ScreenActionMapper, kind 16 a TaggedDispatchFunction, and all others
     // an ActionFunction. Kinds with no branch, such as 2, 6 or 12, reach the ParseSmsCode cast.
     return when (kind) {
@@ -64,7 +64,7 @@ class PredicateFunctionAdapter(val function: kotlin.Function<*>, val kind: Int) 
       }
 
       // Kinds 16 and 25 return an ObservableSource rather than an action.
-      16 -> (function as TaggedDispatchFunction<Any, Any, Any>).invoke(p0) as ObservableSource<*>
+      16 -> (function as TaggedDispatchFunction).invoke(p0) as ObservableSource<*>
 
       17 -> {
         (function as ActionFunction).invoke(p0)
@@ -114,7 +114,7 @@ class PredicateFunctionAdapter(val function: kotlin.Function<*>, val kind: Int) 
     }
   }
 
-  override fun test(p0: Any?): Boolean {
+  override fun test(p0: Any): Boolean {
     // Every kind makes the same call; a non-Boolean result makes the cast throw.
     return when (kind) {
       2 -> (function as ActionFunction).invoke(p0) as Boolean
@@ -122,14 +122,14 @@ class PredicateFunctionAdapter(val function: kotlin.Function<*>, val kind: Int) 
     }
   }
 
-  override fun apply(p0: Any?, p1: Any?): Any {
+  override fun apply(p0: Any, p1: Any): Any {
     // Always a CombineFunction; kind picks only the result type checked, with UpdateProfile for
     // any kind not listed.
     return when (kind) {
-      6 -> (function as CombineFunction<Any?, Any?, Any>).invoke(p0,p1) as String
-      12 -> (function as CombineFunction<Any?, Any?, Any>).invoke(p0,p1) as ScreenAction.ProductIncrementEvent
-      14 -> (function as CombineFunction<Any?, Any?, Any>).invoke(p0,p1) as Pair<*, *>
-      else -> (function as CombineFunction<Any?, Any?, Any>).invoke(p0,p1) as ConfirmAuthAction.UpdateProfile
+      6 -> (function as CombineFunction).invoke(p0,p1) as String
+      12 -> (function as CombineFunction).invoke(p0,p1) as ScreenAction.ProductIncrementEvent
+      14 -> (function as CombineFunction).invoke(p0,p1) as Pair<*, *>
+      else -> (function as CombineFunction).invoke(p0,p1) as ConfirmAuthAction.UpdateProfile
     }
   }
 

@@ -11,10 +11,10 @@ class PresenterStateMapper(val presenter: SearchPresenter, val kind: Int) : Func
     // Both branches make the same call, so kind does not change the result.
     return when (kind) {
      0 -> {
-       localizeErrorState(p1, presenter.resourceReader)
+       (p1 as LceStateGeneric<*, Throwable>).localizeErrorState(presenter.resourceReader)
      }
      else -> {
-       localizeErrorState(p1, presenter.resourceReader)
+       (p1 as LceStateGeneric<*, Throwable>).localizeErrorState(presenter.resourceReader)
      }
     }
   }

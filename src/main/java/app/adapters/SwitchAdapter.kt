@@ -7,7 +7,6 @@ import android.telephony.SubscriptionManager
 import androidx.paging.PagingSource
 
 import com.airbnb.epoxy.EpoxyModel
-import com.hannesdorfmann.mosby3.mvi.MviBasePresenter
 import com.hannesdorfmann.mosby3.mvp.MvpView
 
 import io.appmetrica.analytics.coreapi.internal.backport.FunctionWithThrowable
@@ -36,7 +35,7 @@ import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.search.list.controllers.Searc
 
 // Shared holder for several small callbacks; [kind] selects which body runs.
 class SwitchAdapter(val kind: Int) :
-  MviBasePresenter.ViewIntentBinder<MvpView, Any>, Predicate<Any>,
+  (MvpView) -> Observable<Any>, Predicate<Any>,
   FunctionWithThrowable<Any, Any>, i6_2, vn, Consumer<Any>, Function<Any, Any>, EpoxyModel.SpanSizeOverrideCallback {
 
   /**
@@ -61,7 +60,7 @@ class SwitchAdapter(val kind: Int) :
     (p0 as Throwable)
   }
 
-  override fun apply(p0: Any?): Any? {
+  override fun apply(p0: Any): Any? {
     return when (kind) {
       // Kinds 18, 19 and 22 cast the input to the named platform service; every other kind needs a
       // Throwable and wraps it as a paging load error.
@@ -92,25 +91,25 @@ class SwitchAdapter(val kind: Int) :
   /**
    * The view must be a SearchController or the cast throws.
    */
-  override fun bind(view: MvpView): Observable<Any> {
+  override fun invoke(view: MvpView): Observable<Any> {
     val controller = view as SearchController
     // Kind 6 has no branch of its own, so it falls to lastPageRetryClicked like every kind above
     // 16.
     return when (kind) {
       // Kinds 0, 9 and 12 debounce by 325 and kind 10 by 1000; the others use filterMap with no
       // debounce argument.
-      0 -> filterMapDebounce(controller.events,3006,325L)
-      1 -> filterMap(controller.events,3007)
-      2 -> filterMap(controller.events,3012)
-      3 -> filterMap(controller.events,3009)
-      4 -> filterMap(controller.events,3013)
-      5 -> filterMap(controller.events,3008)
-      7 -> filterMap(controller.events,3005)
-      8 -> filterMap(controller.events,3010)
-      9 -> filterMapDebounce(controller.events,3004,325L)
-      10 -> filterMapDebounce(controller.events,3003,1000L)
-      11 -> filterMap(controller.events,3011)
-      12 -> filterMapDebounce(controller.events,3001,325L)
+      0 -> controller.events.filterMapDebounce(3006,325L)
+      1 -> controller.events.filterMap(3007)
+      2 -> controller.events.filterMap(3012)
+      3 -> controller.events.filterMap(3009)
+      4 -> controller.events.filterMap(3013)
+      5 -> controller.events.filterMap(3008)
+      7 -> controller.events.filterMap(3005)
+      8 -> controller.events.filterMap(3010)
+      9 -> controller.events.filterMapDebounce(3004,325L)
+      10 -> controller.events.filterMapDebounce(3003,1000L)
+      11 -> controller.events.filterMap(3011)
+      12 -> controller.events.filterMapDebounce(3001,325L)
       13 -> controller.productListController.itemProductClicked()
       14 -> controller.productListController.categoryClicked()
       15 -> controller.productListController.productIncremented()
@@ -120,7 +119,7 @@ class SwitchAdapter(val kind: Int) :
 
   }
 
-  override fun test(p0: Any?): Boolean {
+  override fun test(p0: Any): Boolean {
     // The same length check for every kind: "ab" fails and "abc" passes; a non-String input makes
     // the cast throw.
     return (p0 as String).length >= 3

@@ -2,7 +2,8 @@ package app.auth
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.card.listeners.StateCombiner
-import app.card.listeners.TicketMapper
+import app.card.listeners.TicketUiMapper
+import android.graphics.Bitmap
 import app.functions.ScreenStateMapper
 import app.mapping2.ResultMapper
 import app.tickets.mapping.TicketActionMapper
@@ -73,31 +74,31 @@ class TicketCallbackAdapter(val target: Any, val variant: Int) :
       0 -> (target as DelegateFunction).invoke(o) as SingleSource<*>
       1 -> (target as DelegateFunction).invoke(o) as CompletableSource
       2 -> (target as DelegateFunction).invoke(o) as CompletableSource
-      5 -> (target as ScreenStateMapper).invoke(o) as TicketPromoDialogDoNotShowAgain
+      5 -> (target as (Any?) -> Any?).invoke(o) as TicketPromoDialogDoNotShowAgain
       // The mapper runs only for its side effect; its result is dropped and the fixed event below
       // is always returned.
       7 -> {
-        (target as ScreenStateMapper).invoke(o)
+        (target as (Any?) -> Any?).invoke(o)
         PurchaseCouponResultDialogDismissed
       }
-      8 -> (target as ScreenStateMapper).invoke(o) as TicketDialogButton
-      9 -> (target as ScreenStateMapper).invoke(o) as OpenShowcaseItem
-      11 -> (target as TicketMapper).invoke(o) as TicketUi
+      8 -> (target as (Any?) -> Any?).invoke(o) as TicketDialogButton
+      9 -> (target as (Any?) -> Any?).invoke(o) as OpenShowcaseItem
+      11 -> (target as TicketUiMapper).invoke(o as Bitmap)
       12 -> (target as TicketStateMapper).invoke(o) as ObservableSource<*>
-      13 -> (target as ScreenStateMapper).invoke(o) as OpenSparTicket
+      13 -> (target as (Any?) -> Any?).invoke(o) as OpenSparTicket
       // Same as variant 7: the mapper result is discarded in favour of a constant event.
       14 -> {
-        (target as ScreenStateMapper).invoke(o)
+        (target as (Any?) -> Any?).invoke(o)
         RefreshShowcase
       }
       15 -> (target as TicketStateMapper).invoke(o) as LceState<*>
-      16 -> (target as ScreenStateMapper).invoke(o) as DeeplinkEvent
-      17 -> (target as ScreenStateMapper).invoke(o) as UpdateTickets
+      16 -> (target as (Any?) -> Any?).invoke(o) as DeeplinkEvent
+      17 -> (target as (Any?) -> Any?).invoke(o) as UpdateTickets
       18 -> (target as TicketStateMapper).invoke(o) as LceState<*>
       19 -> (target as TicketStateMapper).invoke(o) as LceState<*>
-      20 -> (target as ScreenStateMapper).invoke(o) as UpdateShowcase
+      20 -> (target as (Any?) -> Any?).invoke(o) as UpdateShowcase
       21 -> (target as TicketStateMapper).invoke(o) as LceState<*>
-      22 -> (target as ScreenStateMapper).invoke(o) as CardState
+      22 -> (target as (Any?) -> Any?).invoke(o) as CardState
       27 -> (target as TicketActionMapper).invoke(o) as LceState<*>
       28 -> (target as TicketStateMapper).invoke(o) as LceState<*>
       else -> (target as TicketActionMapper).invoke(o) as PurchaseCouponState
@@ -106,16 +107,16 @@ class TicketCallbackAdapter(val target: Any, val variant: Int) :
 
   override fun apply(o: Any, o1: Any, o2: Any): Any {
     // The three-argument form ignores variant; target must be a ResultMapper.
-    return (target as ResultMapper).invoke(o, o1, o2) as ShowcaseUi
+    return (target as (Any?, Any?, Any?) -> Any?).invoke(o, o1, o2) as ShowcaseUi
   }
 
   override fun test(o: Any): Boolean {
     // All branches are identical, so the variant does not change the outcome. A non-Boolean or
     // null result makes the cast throw.
     return when (variant) {
-      24 -> (target as ScreenStateMapper).invoke(o) as Boolean
-      25 -> (target as ScreenStateMapper).invoke(o) as Boolean
-      else -> (target as ScreenStateMapper).invoke(o) as Boolean
+      24 -> (target as (Any?) -> Any?).invoke(o) as Boolean
+      25 -> (target as (Any?) -> Any?).invoke(o) as Boolean
+      else -> (target as (Any?) -> Any?).invoke(o) as Boolean
     }
   }
 

@@ -28,7 +28,7 @@ class AccountsStateMapper(val op: AccountsPresenter, val mode: Int) : (Any) -> A
                     .filter(ScreenActionAdapter(TimerTickFilter(seconds, 1), 14))
                     .map(ScreenActionAdapter(TickMapper(count, 7), 22))
             }
-            else -> ScreenAction.AccountsState((value as LceStateGeneric<*, *>).localizeErrorState(op.resourceReader))
+            else -> ScreenAction.AccountsState((value as LceStateGeneric<*, Throwable>).localizeErrorState(op.resourceReader))
         }
     }
 }

@@ -99,6 +99,6 @@ class DelegatingFunction(val target: Any, val kind: Int)
      */
     override fun apply(p1: Any, p2: Any, p3: Any):Any {
         target as ScreenStateMapper
-        return  target.invoke(p1, p2, p3)
+        return  target.invoke(p1, p2, p3)!!
     }
 }

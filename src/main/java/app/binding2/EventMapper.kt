@@ -51,7 +51,7 @@ class EventMapper(val kind: Int) : (Any) -> Any {
         // This returns only the deeplink field, while the else branch wraps the whole DeeplinkData
         // in an event.
         11 -> (p1 as DeeplinkData).deeplink
-        12 -> Action.CardUnbound(p1 as LceStateGeneric<*, *>)
+        12 -> Action.CardUnbound(p1 as LceStateGeneric<String, Throwable>)
         // Kinds 13, 16 and 19 turn a Throwable into an error state, passing null as the second
         // argument.
         13 -> Action.ChangeAddressAndReplacementOptionState(LceStateGeneric.error(p1 as Throwable, null))

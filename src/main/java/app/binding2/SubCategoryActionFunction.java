@@ -3,7 +3,7 @@ package app.binding2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import events.RelayEvents;
+import app.relay.RelayEvents;
 
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.subcategory.SubCategoryController;
 

@@ -6,7 +6,7 @@ import com.jakewharton.rxrelay2.PublishRelay;
 
 import kotlin.Unit;
 
-import events.RelayEvents;
+import app.relay.RelayEvents;
 
 import ru.ralvodex.friendsclub.ui.core.utils.ControllerExtensionsKt;
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.subcategory.SubCategoryController;

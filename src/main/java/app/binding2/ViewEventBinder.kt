@@ -1,6 +1,6 @@
 package app.binding2
 
-import com.hannesdorfmann.mosby3.mvi.MviBasePresenter
+import ru.ralvodex.base.domain.entities.LceStateGeneric
 import com.hannesdorfmann.mosby3.mvp.MvpView
 import com.jakewharton.rxbinding2.view.clicks
 import com.selsalix.ui_scan_and_go.coupons.DraneVanCouponsController
@@ -25,9 +25,9 @@ import ru.ralvodex.friendsclub.ui.wallet.mvi.onboarding.WalletOnboardingScreen
  * The kind picks which intent stream is bound. The view must be the matching concrete controller,
  * because every branch casts to it and a mismatch throws ClassCastException.
  */
-class ViewEventBinder(@JvmField val kind: Int) : MviBasePresenter.ViewIntentBinder<MvpView, Any> {
+class ViewEventBinder(@JvmField val kind: Int) : (MvpView) -> Observable<Any> {
     @Suppress("UNCHECKED_CAST")
-    override fun bind(mvpView: MvpView): Observable<Any> {
+    override fun invoke(mvpView: MvpView): Observable<Any> {
         // The final cast to Observable<Any> is unchecked, so element types are not verified here.
         return when (kind) {
             // Each branch filters the controller's shared events stream by its own code. Debounced

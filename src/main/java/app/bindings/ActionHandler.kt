@@ -2,7 +2,7 @@ package app.bindings
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.actions3.ActionMapper
-import app.events.emitIntegerUnitPair
+import app.relay.emitIntegerUnitPair
 import app.notificationcenter.NotificationCenterStateMapper
 import app.wallet.WalletEventMapper
 import com.jakewharton.rxrelay2.PublishRelay

@@ -1,9 +1,8 @@
 package app.bindings
 
-import com.hannesdorfmann.mosby3.mvi.MviBasePresenter
 import io.reactivex.Observable
-import ru.ralvodex.base.core.util.ObservableExtensionsKtMapper
-import ru.ralvodex.base.core.util.ObservableExtensionsKtPredicate
+import ru.ralvodex.base.core.util.ObservableMapFunction
+import ru.ralvodex.base.core.util.ObservableFilterPredicate
 import ru.ralvodex.friendsclub.domain.authentication.login.LoginModelImpl
 import ru.ralvodex.friendsclub.domain.authentication.login.PhoneUniqueCheckStateDistinctFieldChangesFilter
 import ru.ralvodex.friendsclub.domain.authentication.login.PhoneUniqueCheckStateDistinctFieldChangesSelector
@@ -13,7 +12,7 @@ import ru.ralvodex.friendsclub.ui.authentication.mvi.phoneinput.PhoneInputScreen
 /**
  * Binds one of the phone input intents, selected by [index].
  */
-class PhoneInputIntentBinder(val presenter: PhoneInputPresenter, val index: Int):MviBasePresenter.ViewIntentBinder<PhoneInputScreen.View, Any> {
+class PhoneInputIntentBinder(val presenter: PhoneInputPresenter, val index: Int):(PhoneInputScreen.View) -> Observable<Any> {
     /**
      * The two branches emit different element types, so the result is cast unchecked to
      * Observable<Any>. Index 0 throws ClassCastException unless presenter.phone is a
@@ -21,9 +20,9 @@ class PhoneInputIntentBinder(val presenter: PhoneInputPresenter, val index: Int)
      * source.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun bind(view: PhoneInputScreen.View): Observable<Any> {
+    override fun invoke(view: PhoneInputScreen.View): Observable<Any> {
         // 0: distinct changes of the phone uniqueness check state
-        return when(index){0->(presenter.phone as LoginModelImpl).responses.filter(ObservableExtensionsKtPredicate(PhoneUniqueCheckStateDistinctFieldChangesFilter())).map(ObservableExtensionsKtMapper(PhoneUniqueCheckStateDistinctFieldChangesSelector())).distinctUntilChanged()
+        return when(index){0->(presenter.phone as LoginModelImpl).responses.filter(ObservableFilterPredicate(PhoneUniqueCheckStateDistinctFieldChangesFilter())).map(ObservableMapFunction(PhoneUniqueCheckStateDistinctFieldChangesSelector())).distinctUntilChanged()
  else->presenter.eventSource.observe()} as Observable<Any>
     }
 }

@@ -11,7 +11,7 @@ class PhoneInputStateMapper(val presenter: PhoneInputPresenter, val index: Int):
     override fun invoke(state: LceStateGeneric<*, *>): Any {
         // Both branches make the same call, so any index, including a negative one, gives the same
         // result.
-        return when(index){0-> localizeErrorState(state, presenter.resourceReader)
- else->localizeErrorState(state, presenter.resourceReader)}
+        return when(index){0-> (state as LceStateGeneric<*, Throwable>).localizeErrorState(presenter.resourceReader)
+ else->(state as LceStateGeneric<*, Throwable>).localizeErrorState(presenter.resourceReader)}
     }
 }

@@ -1,6 +1,5 @@
 package app.bindings
 
-import com.hannesdorfmann.mosby3.mvi.MviBasePresenter
 import com.hannesdorfmann.mosby3.mvp.MvpView
 import io.reactivex.Observable
 import ru.ralvodex.base.ui.mvi.core.util.filterMap
@@ -8,9 +7,9 @@ import ru.ralvodex.friendsclub.ui.authentication.mvi.phoneinput.PhoneInputContro
 import ru.ralvodex.friendsclub.ui.wallet.mvi.main.WalletController
 
 /** Binds view intents of the phone input and wallet screens; [id] selects the intent. */
-class ScreenIntentBinder(val id: Int) : MviBasePresenter.ViewIntentBinder<MvpView, Any> {
+class ScreenIntentBinder(val id: Int) : (MvpView) -> Observable<Any> {
     @Suppress("UNCHECKED_CAST")
-    override fun bind(p1: MvpView): Observable<Any> {
+    override fun invoke(p1: MvpView): Observable<Any> {
         // Ids 0 to 6 require a PhoneInputController view and all others a WalletController.
         // Passing the wrong view throws ClassCastException.
         val observable: Observable<*> = when (id) {

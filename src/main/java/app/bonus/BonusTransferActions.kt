@@ -1,7 +1,7 @@
 package app.bonus
 
-import events.EventRelays
-import intevents.IntEventRelays
+import app.relay.RelayEvents as EventRelays
+import app.relay.RelayEvents as IntEventRelays
 import ru.ralvodex.friendsclub.ui.card.mvi.bonuses.dialogs.BonusTransferBottomSheetDialog
 
 class BonusTransferActions(

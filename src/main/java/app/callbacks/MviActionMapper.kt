@@ -31,7 +31,7 @@ import ru.ralvodex.friendsclub.domain.entities.shoppingcart.ShoppingCartLive
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.TimeRange
 import ru.ralvodex.friendsclub.repository.datamappers.shoppingcart.dbToShippingAddress
 import ru.ralvodex.friendsclub.repository.datamappers.shoppingcart.toCardIssuingNetworkType
-import ru.ralvodex.friendsclub.repository.datamappers.shoppingcart.toMoneyFromDecimal
+import ru.ralvodex.friendsclub.repository.datamappers.shoppingcart.toMoney
 import ru.ralvodex.friendsclub.repository.datamappers.shoppingcart.toPaymentMethodType
 import ru.ralvodex.friendsclub.repository.datamappers.shoppingcart.toProductUnitType
 import ru.ralvodex.friendsclub.ui.card.mvi.tickets.success.ScreenAction
@@ -73,7 +73,7 @@ class MviActionMapper(
       0 ->  RefreshSharedAccount
       // True only when the state is content and that content is non-null, so a content state
       // carrying null still counts as false.
-      1 ->  (it as LceState<*>).isContent() && it.content != null
+      1 ->  (it as LceState<*>).isContent && it.content != null
       2 ->  ShowScanGo
       // Null content becomes an empty list. The element cast is unchecked, so a list of the wrong
       // element type passes here and fails only where its elements are read.
@@ -106,9 +106,9 @@ class MviActionMapper(
             shoppingCart = ShoppingCart(
                 shoppingCartId = item.shoppingCartDB.shoppingCartId,
                 currency = Currency.RUB,
-                totalPrice = item.shoppingCartDB.totalPrice?.toMoneyFromDecimal(),
-                discountTotalPrice = item.shoppingCartDB.discountTotalPrice?.toMoneyFromDecimal(),
-                minTotalPrice = item.shoppingCartDB.minTotalPrice.toMoneyFromDecimal(),
+                totalPrice = item.shoppingCartDB.totalPrice?.toMoney(),
+                discountTotalPrice = item.shoppingCartDB.discountTotalPrice?.toMoney(),
+                minTotalPrice = item.shoppingCartDB.minTotalPrice.toMoney(),
                 description = item.shoppingCartDB.description,
                 estimatedDelivery = item.shoppingCartDB.estimatedDelivery,
                 deliveryShop = (item.shoppingCartDB.deliveryShop)?.let { deliveryShopDB ->
@@ -234,8 +234,8 @@ class MviActionMapper(
                 ),
                 deliveryAvailable = item.shoppingCartDB.deliveryAvailable ?: false,
                 productsLimit = item.shoppingCartDB.productsLimit,
-                shippingPrice = item.shoppingCartDB.shippingPrice?.toMoneyFromDecimal(),
-              assemblyPrice = item.shoppingCartDB.assemblyPrice?.toMoneyFromDecimal(),
+                shippingPrice = item.shoppingCartDB.shippingPrice?.toMoney(),
+              assemblyPrice = item.shoppingCartDB.assemblyPrice?.toMoney(),
                 weightLimit = item.shoppingCartDB.weightLimit
             )
         ) else ShoppingCartLive.Empty

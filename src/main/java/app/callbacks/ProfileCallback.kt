@@ -19,7 +19,7 @@ class ProfileCallback(
         when(kind) {
             1 -> {
                 // When the second flag is enabled, kind 1 schedules nothing.
-                if (!AppConfigField.isSecondFlagEnabled())
+                if (!AppConfigField.isSecondFlagEnabled)
                     (presenter.profileModel as ProfileModelImpl).scheduleRequest(ProfileModelImpl.Request.RefreshToken)
             }
             0 -> (presenter.bannersModel as BannersModelImpl).scheduleRequest(

@@ -1,8 +1,8 @@
 package app.callbacks
 
+import ru.ralvodex.base.domain.entities.LceStateGeneric
 import com.airbnb.epoxy.EpoxyModel
 import com.amplitude.util.Provider
-import com.hannesdorfmann.mosby3.mvi.MviBasePresenter
 import com.hannesdorfmann.mosby3.mvp.MvpView
 import com.jakewharton.rxbinding2.internal.AnyToUnit
 import com.jakewharton.rxbinding2.view.RxView
@@ -18,7 +18,7 @@ import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.go.productlist.list.controlle
 import ru.ralvodex.friendsclub.ui.shops.mvi.map.MapController
 
 // Binds view intents, overrides epoxy span sizes or provides an OkHttp client, chosen by caseIndex.
-class ViewEventBinder(val caseIndex: Int) : MviBasePresenter.ViewIntentBinder<MvpView, Any>, Provider<OkHttpClient>,
+class ViewEventBinder(val caseIndex: Int) : (MvpView) -> Observable<Any>, Provider<OkHttpClient>,
         EpoxyModel.SpanSizeOverrideCallback {
 
     /**
@@ -39,7 +39,7 @@ class ViewEventBinder(val caseIndex: Int) : MviBasePresenter.ViewIntentBinder<Mv
      * not verified here.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun bind(view: MvpView): Observable<Any> {
+    override fun invoke(view: MvpView): Observable<Any> {
         return when (caseIndex) {
             // Cases 0, 1, 13 and 15 read intents from the inner controller rather than the events
             // stream; only 1 and 15 debounce them.

@@ -1,6 +1,6 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
 
-package combine
+package app.combine
 
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
@@ -45,7 +45,7 @@ import ru.ralvodex.friendsclub.ui.wallet.mvi.kd.confirm.ConfirmAuthAction
 /**
  * Combines two values into one; [variant] selects which combination is applied.
  */
-class LceStateMapper(@JvmField val variant: Int) : (Any?, Any?) -> Any? {
+class CombineFunction(@JvmField val variant: Int) : (Any?, Any?) -> Any? {
 
     /**
      * Each variant casts its inputs to the types it expects, so a wrong type fails with
@@ -137,14 +137,14 @@ class LceStateMapper(@JvmField val variant: Int) : (Any?, Any?) -> Any? {
             10 -> {
                 val details = first as LceState<*>
                 val userAgeValidationState = second as UserAgeValidationState
-                Pair(details.content(), userAgeValidationState)
+                Pair(details.content, userAgeValidationState)
             }
             11 -> {
                 first as Unit
                 val details = second as LceState<*>
                 // The content is cast to a nullable type, so a state with no content yields null
                 // instead of throwing.
-                details.content() as ProductDetail?
+                details.content as ProductDetail?
             }
             12 -> {
                 val bankId = first as Int
@@ -206,7 +206,7 @@ class LceStateMapper(@JvmField val variant: Int) : (Any?, Any?) -> Any? {
             19 -> {
                 val games = first as LceState<*>
                 val deeplink = second as Deeplink
-                Games(games.content() as List<Nothing>, deeplink)
+                Games(games.content as List<Nothing>, deeplink)
             }
             20 -> {
                 first as Unit

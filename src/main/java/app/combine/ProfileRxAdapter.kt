@@ -3,7 +3,7 @@ package app.combine
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.mapping3.ScreenActionMapper
 import app.mvi.callbacks.ControllerAction
-import app.relay.RelayHelpers
+import app.relay.RelayEvents as RelayHelpers
 import io.reactivex.CompletableSource
 import io.reactivex.SingleSource
 import io.reactivex.functions.BiFunction

@@ -1,5 +1,6 @@
 package app.deferred
 
+import kotlinx.coroutines.runBlocking
 import com.galnedex.wallet.domain.BankLinkType
 import com.galnedex.wallet.domain.OperationElement
 import com.galnedex.wallet.rx.WalletRx
@@ -51,8 +52,8 @@ class DeferredCallable : Callable<Any> {
                     second.scheduleRequest(Request.FetchStory(true, true, forcedStoriesSyncReason, storyId))
                     Unit
                 }
-                1 -> WalletRx.fetchDefaultBank(target as WalletRx, argument, extra as BankLinkType)
-                else -> WalletRx.fetchOperation(target as WalletRx, argument, extra as OperationElement.OperationType)
+                1 -> runBlocking { (target as WalletRx).wallet.setDefaultBank(argument, extra as BankLinkType) }!!
+                else -> runBlocking { (target as WalletRx).wallet.getOperation(argument, extra as OperationElement.OperationType) }!!
             }
 
 }

@@ -26,7 +26,7 @@ class ActionResultFunction(
      * The delegate always runs first, so its side effects happen for every variant. Variants
      * ending in let throw its result away and return a fixed action object instead.
      */
-    override fun apply(value: Any?): Any? =
+    override fun apply(value: Any): Any? =
         when (variant) {
             // Pass-through variants return the delegate's result unchanged, null included.
             0    -> delegate(value)

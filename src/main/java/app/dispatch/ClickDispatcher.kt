@@ -8,7 +8,7 @@ import dialog.RatingBottomSheetDialog
 import go.favorites.list.controller.GoFavoritesEpoxyController
 import go.ordering.OrderCreationController
 import go.ordering.OrderCreationScreen
-import relays.EventRelays
+import app.relay.RelayEvents as EventRelays
 import ru.ralvodex.friendsclub.domain.entities.catalog.categories.simple.SimpleCategory
 import ru.ralvodex.friendsclub.domain.entities.catalog.categories.sub.SubCategory
 import ru.ralvodex.friendsclub.domain.entities.catalog.go.PromotionCategory

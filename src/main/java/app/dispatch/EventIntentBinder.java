@@ -1,6 +1,6 @@
 package app.dispatch;
 
-import com.hannesdorfmann.mosby3.mvi.MviBasePresenter;
+import kotlin.jvm.functions.Function1;
 import com.hannesdorfmann.mosby3.mvp.MvpView;
 import com.selsalix.ui_scan_and_go.step_two.SecondStepDraneVanController;
 
@@ -15,7 +15,7 @@ import ru.ralvodex.friendsclub.ui.card.mvi.cardbarcode.CardBarcodeController;
  * the type each case casts to: cases 0 to 15 need a SecondStepDraneVanController, and 16 and
  * above need a CardBarcodeController.
  */
-public final class EventIntentBinder implements MviBasePresenter.ViewIntentBinder {
+public final class EventIntentBinder implements Function1<MvpView, Observable<Object>> {
   // Selects which view event this binder turns into an intent.
   public final int switching_field;
 
@@ -24,7 +24,7 @@ public final class EventIntentBinder implements MviBasePresenter.ViewIntentBinde
   }
 
   @Override
-  public final Observable bind(MvpView mvpView) {
+  public final Observable invoke(MvpView mvpView) {
     switch (this.switching_field) {
       case 0:
         return MviViewEventExtensionsKt.filterMap(((SecondStepDraneVanController) mvpView).events, 10027);

@@ -8,7 +8,7 @@ import com.selsalix.ui_scan_and_go.step_two.models.PaymentMethodUi
  * Variant 0 sends 10029 with the clicked method and any other variant sends 10031. Both then send
  * 10036 on the same events relay, after the method event.
  */
-class PaymentMethodClickHandler(
+internal class PaymentMethodClickHandler(
     val controller: SecondStepDraneVanController,
     val variant: Int,
 ) : (PaymentMethodUi) -> Unit {

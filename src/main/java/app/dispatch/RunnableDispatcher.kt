@@ -31,7 +31,7 @@ import nl.dionsegijn.konfetti.KonfettiView
 import nl.dionsegijn.konfetti.ParticleSystem
 import nl.dionsegijn.konfetti.models.Shape
 import nl.dionsegijn.konfetti.models.Size
-import ru.ralvodex.friendsclub.ui.core.utils.closeKeyboard
+import ru.ralvodex.friendsclub.ui.core.utils.hideKeyboard
 import ru.ralvodex.friendsclub.ui.help.mvi.sendmessage.SendMessageController
 import ru.ralvodex.friendsclub.ui.shops.mvi.rating.ShopRatingController
 import ru.ralvodex.friendsclub.ui.wallet.mvi.kd.upread.list.model.InputTextMaskModelView
@@ -188,7 +188,7 @@ class RunnableDispatcher(val target: Any?, val kind: Int) : Runnable {
                 val dialog = target as ProductCodeDialog
                 // The keyboard is closed before focus is requested on the same field. This throws
                 // if binding is null.
-                closeKeyboard(dialog.binding!!.codeEditText)
+                dialog.binding!!.codeEditText.hideKeyboard()
 
                 with(dialog) {
                     with(binding!!.codeEditText) {

@@ -1,6 +1,5 @@
 package app.dispatch
 
-import com.hannesdorfmann.mosby3.mvi.MviBasePresenter
 import com.hannesdorfmann.mosby3.mvp.MvpView
 import com.selsalix.ui_scan_and_go.step_two.SecondStepDraneVanScreen
 import io.reactivex.Observable
@@ -18,9 +17,9 @@ import ru.ralvodex.friendsclub.ui.shop.mvi.replacementoptions.ReplacementOptions
 class ViewIntentBinding(
     val property: KProperty1<Any, Observable<*>>, // properties are subtypes of functions
     val ordinal: Int
-) : MviBasePresenter.ViewIntentBinder<MvpView, Any> {
+) : (MvpView) -> Observable<Any> {
 
-    override fun bind(view: MvpView): Observable<Any> {
+    override fun invoke(view: MvpView): Observable<Any> {
         @Suppress("UNCHECKED_CAST")
         return when (ordinal) {
             in 0..8 -> property.invoke(view as SecondStepDraneVanScreen.View)

@@ -24,7 +24,7 @@ class CouponStateMapper(
     override fun invoke(p1: Any): Any = when(i) {
         // Keeps the loading flag and error, and replaces any present content with coupon. Null
         // content stays null.
-        0 -> (p1 as LceStateGeneric<Any,Unit,Any>).let { couponState ->
+        0 -> (p1 as LceStateGeneric<Any, Unit>).let { couponState ->
             LceStateGeneric(couponState.isLoading,couponState.content?.let { coupon }, couponState.error).run {
                 ShoppingCartAction.CouponStateUpdated(this)
             }
@@ -64,14 +64,14 @@ class CouponStateMapper(
         8 ->  (p1 as Throwable).let { exc -> ShoppingCartDetailAction.CardUnbinded(LceStateGeneric.error(exc,coupon)) }
         // Same mapping as i = 0, but wrapped as an ADD operation for the other ShoppingCartAction
         // type.
-        9 -> (p1 as LceStateGeneric<Any,Unit,Any>).let { couponState ->
+        9 -> (p1 as LceStateGeneric<Any, Unit>).let { couponState ->
             LceStateGeneric(couponState.isLoading,couponState.content?.let { coupon }, couponState.error).run {
                 CouponState(this, CouponOperation.ADD).run {
                     ru.ralvodex.friendsclub.domain.shop.shoppingcart.ShoppingCartAction.CouponStateUpdated(this)
                 }
             }
         }
-        else -> (p1 as LceStateGeneric<Any,Unit,Any>).let { couponState ->
+        else -> (p1 as LceStateGeneric<Any, Unit>).let { couponState ->
             LceStateGeneric(couponState.isLoading,couponState.content?.let { coupon }, couponState.error).run {
                 CouponState(this, CouponOperation.DELETE).run {
                     ru.ralvodex.friendsclub.domain.shop.shoppingcart.ShoppingCartAction.CouponStateUpdated(this)

@@ -1,5 +1,6 @@
 package app.dispatch2
 
+import kotlinx.coroutines.runBlocking
 import androidx.work.impl.Processor
 import com.galnedex.wallet.rx.WalletRx
 import ru.ralvodex.friendsclub.data.network.models.shoppingcart.ReplacementOptionsRequestNM
@@ -115,7 +116,7 @@ class DispatchCallable : Callable<Any?> {
                 return ReplacementOptionsRequestNM(this.first as String, this.second as String, this.third as String)
             }
             2 -> {
-                return WalletRx.performUpdateUserDevice(this.first as WalletRx, this.second as String, this.third as String)
+                return runBlocking { (this.first as WalletRx).wallet.updateUserDevice(this.second as String, this.third as String) }
             }
             else -> {
                 // Any mode other than 0, 1 or 2 lands here, and this branch expects the Processor

@@ -3,7 +3,7 @@ package app.dispatch2
 import app.mapping.MappingCallable
 import app.shoppingcart.mapping.CartMapperFunction
 import app.functions.RepositoryFunction
-import app.functions.RxFunctionWrapper
+import app.rx.RxFunction as RxFunctionWrapper
 import io.reactivex.Observable
 import io.reactivex.Single
 import kotlin.Pair

@@ -1,12 +1,12 @@
 package app.dispatch2
 
 import app.adapters.RepositoryStep
-import app.adapters.RxStepAdapter
+import app.rx.RxFunction as RxStepAdapter
 import app.functions.ServerCallFunction
 import app.lce.LceMapper
 import app.mainactivity.handlers.MainActivityAction
 import app.mappers.ResponseMapper
-import app.mappers.RxFunctionAdapter
+import app.rx.RxFunction as RxFunctionAdapter
 import android.content.Intent
 import android.graphics.Bitmap
 import com.google.firebase.dynamiclinks.PendingDynamicLinkData
@@ -101,7 +101,7 @@ class SwitchFunction(
                 extra as OrdersHistoryScreen.OrderUi,
                 value as Int
             )
-            3 -> return with(receiver as ReactiveModelV2<Any, Any>) {
+            3 -> return with(receiver as ReactiveModelV2<Any, Any, Any, Any>) {
                 if (!disposables.isDisposed) state.accept((extra as (Any, Any) -> Any).invoke(
                     state.value!!,
                     value!!
@@ -256,7 +256,7 @@ class SwitchFunction(
                     .flatMap(RxStepAdapter(RepositoryStep(repository, 12), 0))
                     .flatMapCompletable(RxStepAdapter(RepositoryStep(repository, 13), 1))
                     .andThen((repository.launchRepository as LaunchRepositoryImpl).refresh())
-                completableToLceState(login, LceMapper(17))
+                login.completableToLceState(LceMapper(17))
             }
             24 -> return with(receiver as LaunchRepositoryImpl) {
                 walletRx.updateUserDevice(extra as String, value as String)

@@ -9,7 +9,7 @@ import org.threeten.bp.LocalDate
 import org.threeten.bp.Month
 import com.selsalix.ui_scan_and_go.step_two.payment_methods.PaymentMethodsChooserDialog
 import java.util.Calendar
-import relay.RelayEvents
+import app.relay.RelayEvents
 import ru.ralvodex.friendsclub.R
 import ru.ralvodex.friendsclub.domain.entities.WalletTab
 import ru.ralvodex.friendsclub.domain.entities.profile.Gender

@@ -4,7 +4,6 @@ import androidx.appcompat.app.AlertDialog
 import app.accountsettings.listeners.AccountDeleteConfirmListener
 import app.mappers2.ActionMapperFunction
 import app.rx.adapters.LambdaAdapter
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.a_2
 import com.jakewharton.rxrelay2.BehaviorRelay
 import com.jakewharton.rxrelay2.PublishRelay
 import com.galnedex.wallet.di.Core
@@ -43,7 +42,7 @@ import ru.ralvodex.friendsclub.ui.card.mvi.tickets.pages.TicketController
 import ru.ralvodex.friendsclub.ui.core.phone.PhoneFormatterImpl
 import ru.ralvodex.friendsclub.ui.core.utils.applyMask
 import ru.ralvodex.friendsclub.ui.core.utils.createAlertDialogBuilder
-import ru.ralvodex.friendsclub.ui.core.utils.localizeErrorMessage
+import ru.ralvodex.friendsclub.ui.core.utils.localizeErrorState
 import ru.ralvodex.friendsclub.ui.core.utils.localizeErrorState
 import ru.ralvodex.friendsclub.ui.core.views.scan_and_go.ScanGoBottomSheetDialog
 import ru.ralvodex.friendsclub.ui.history.mvi.tabs.HistoryTabsController
@@ -115,7 +114,7 @@ class DispatchFunction(val target: Any, val caseIndex: Int) : Function1<Any?, An
         4 -> run {
             val shop = value as Shop
             ((target as ShopsModelImpl.ShopByIdExecutor).repository as ShopsRepositoryImpl).loadShops(false)
-                .map(a_2(ActionMapperFunction(19), 27))
+                .map { ActionMapperFunction(19)(it) }
                 .map(LambdaAdapter(DispatchFunction(shop, 5), 22))
         }
 
@@ -181,7 +180,7 @@ class DispatchFunction(val target: Any, val caseIndex: Int) : Function1<Any?, An
         }
 
         13 -> run {
-            ((target as KdPayWebViewPresenter).connectivityService as AndroidConnectivityService).isNetworkConnected()
+            ((target as KdPayWebViewPresenter).connectivityService as AndroidConnectivityService).isNetworkConnected
         }
 
         // Schedules the version info request as a side effect, then emits DoNothing so the stream
@@ -239,7 +238,7 @@ class DispatchFunction(val target: Any, val caseIndex: Int) : Function1<Any?, An
         }
 
         20 -> run {
-            ((target as MorePresenter).connectivityService as AndroidConnectivityService).isNetworkConnected()
+            ((target as MorePresenter).connectivityService as AndroidConnectivityService).isNetworkConnected
         }
 
         21 -> run {
@@ -249,7 +248,7 @@ class DispatchFunction(val target: Any, val caseIndex: Int) : Function1<Any?, An
         }
 
         22 -> run {
-            with(target as GoCategoryPresenter) { (value as LceState<*>).localizeErrorMessage(resourceReader) }
+            with(target as GoCategoryPresenter) { (value as LceState<*>).localizeErrorState(resourceReader) }
         }
 
         // Only a tick count of exactly 100 fires the callback. Null and every other count are
@@ -257,7 +256,7 @@ class DispatchFunction(val target: Any, val caseIndex: Int) : Function1<Any?, An
         23 -> run {
             val ticks = value as Long?
             if (ticks != null && ticks == 100L) {
-                (target as TouchUserEvent).touchCallback()
+                (target as TouchUserEvent).touchCallback
             }
             Unit
         }

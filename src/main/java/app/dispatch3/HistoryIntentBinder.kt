@@ -1,6 +1,5 @@
 package app.dispatch3
 
-import com.hannesdorfmann.mosby3.mvi.MviBasePresenter
 import io.reactivex.Observable
 import ru.ralvodex.friendsclub.domain.deeplinks.DeeplinksModelImpl
 import ru.ralvodex.friendsclub.domain.history.HistoryModelImpl
@@ -11,9 +10,9 @@ import ru.ralvodex.friendsclub.ui.history.mvi.tabs.HistoryTabsScreen.View
  * Supplies view intents from models, not from the view. Index 0 yields the first deeplink, and any
  * other index yields the history model's action relay.
  */
-class HistoryIntentBinder(val presenter: HistoryTabsPresenter, val caseIndex: Int) : MviBasePresenter.ViewIntentBinder<View, Any> {
+class HistoryIntentBinder(val presenter: HistoryTabsPresenter, val caseIndex: Int) : (View) -> Observable<Any> {
     @Suppress("UNCHECKED_CAST")
-    override fun bind(args: View): Observable<Any> = when(caseIndex)
+    override fun invoke(args: View): Observable<Any> = when(caseIndex)
     {
         0 -> run {
             (presenter

@@ -26,7 +26,7 @@ import ru.ralvodex.friendsclub.ui.history.mvi.tabs.OpenFilter
  * expects. A wrong type throws ClassCastException inside apply, and map passes that on as onError.
  */
 class RxFunctionAdapter(val mapper: (Any?) -> Any?, val caseIndex: Int): Function<Any?, Any?> {
-	override fun apply(value: Any?): Any? = when(caseIndex)
+	override fun apply(value: Any): Any? = when(caseIndex)
 	{
     	0 -> run {
 mapper(value
@@ -41,9 +41,9 @@ mapper(value
     	// The only case that transforms its input. The value must be a Throwable, which is wrapped
     	// as an error state with null as the second argument before the mapper sees it.
     	2 -> run {
-mapper(LceStateGeneric<*, *>
+mapper(LceStateGeneric
     	.
-    	fromError(value
+    	error<Any, Throwable>(value
     	as Throwable
 	 ,null)
     	

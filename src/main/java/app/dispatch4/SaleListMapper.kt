@@ -1,5 +1,6 @@
 package app.dispatch4
 
+import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.data.network.models.middleware.MiddlewareSalesNM
 import ru.ralvodex.friendsclub.data.network.models.sale.SaleNM
 import ru.ralvodex.friendsclub.data.storage.db.models.SaleDB

@@ -3,8 +3,8 @@ package app.dispatch5
 import app.intents.FunctionAdapter
 import app.mvi.functions.ProfilePairMapper
 import app.onboarding.load.OnboardingLoadCallable
-import app.relays.RelayHelpers
-import app.rx.FunctionWrapper
+import app.relay.RelayEvents as RelayHelpers
+import app.rx.RxFunction as FunctionWrapper
 import com.selsalix.domain_scan_and_go.price_controller.ProductInfo
 import com.selsalix.domain_scan_and_go.product_bucket.CloneBucket
 import com.selsalix.repository_scan_and_go.price_controller.ScanGoPriceControllerRepositoryImpl
@@ -106,10 +106,10 @@ class TaggedDispatchFunction(@JvmField val captured: Any, @JvmField val tag: Int
             faqs
         }
         3 -> {
-            (t as LceStateGeneric<*, *>).mapErrorState((this.captured as GamingPresenter).errorMapper)
+            (t as LceStateGeneric<*, Throwable>).mapErrorState((this.captured as GamingPresenter).errorMapper)
         }
         4 -> {
-            (t as LceStateGeneric<*, *>).mapErrorState((this.captured as AcceptInvitationPresenter).errorMapper)
+            (t as LceStateGeneric<*, Throwable>).mapErrorState((this.captured as AcceptInvitationPresenter).errorMapper)
         }
         5 -> {
             RelayHelpers.acceptEvent(3002, t as String, (this.captured as SearchController).eventsRelay)
@@ -135,14 +135,14 @@ class TaggedDispatchFunction(@JvmField val captured: Any, @JvmField val tag: Int
             Unit
         }
         10 -> {
-            (t as LceStateGeneric<*, *>).mapErrorState((this.captured as InvitationPresenter).errorMapper)
+            (t as LceStateGeneric<*, Throwable>).mapErrorState((this.captured as InvitationPresenter).errorMapper)
         }
         11 -> {
             val response = t as ProductPriceResponseNM
             ProductInfo(response.productId, response.name, response.price, response.unit, response.originalPrice)
         }
         12 -> {
-            (t as LceStateGeneric<*, *>).mapErrorState((this.captured as InvitationsPresenter).errorMapper)
+            (t as LceStateGeneric<*, Throwable>).mapErrorState((this.captured as InvitationsPresenter).errorMapper)
         }
         13 -> {
             // The identity check (not equality) lets a collection that contains itself print a
@@ -186,13 +186,13 @@ class TaggedDispatchFunction(@JvmField val captured: Any, @JvmField val tag: Int
             Unit
         }
         20 -> {
-            (t as LceStateGeneric<*, *>).mapErrorState((this.captured as InviteePresenter).errorMapper)
+            (t as LceStateGeneric<*, Throwable>).mapErrorState((this.captured as InviteePresenter).errorMapper)
         }
         21 -> {
             (t as INotification).id == (this.captured as RemoveNotification).id
         }
         22 -> {
-            SearchedProductUpdated((t as LceStateGeneric<*, *>).mapErrorState((this.captured as SAGScannerPresenter).errorMapper))
+            SearchedProductUpdated((t as LceStateGeneric<*, Throwable>).mapErrorState((this.captured as SAGScannerPresenter).errorMapper))
         }
         23 -> {
             RelayHelpers.acceptEvent(1, t as String, (this.captured as ScannerController).eventsRelay)
@@ -216,7 +216,7 @@ class TaggedDispatchFunction(@JvmField val captured: Any, @JvmField val tag: Int
             )
         }
         26 -> {
-            (t as LceStateGeneric<*, *>).localizeErrorState((this.captured as SubCategoryPresenter).errorMapper)
+            (t as LceStateGeneric<*, Throwable>).localizeErrorState((this.captured as SubCategoryPresenter).errorMapper)
         }
         27 -> {
             WalletEpoxyController.dispatchBannerClick(this.captured as WalletEpoxyController, t as Int?)

@@ -1,6 +1,6 @@
 package app.dranevan
 
-import com.hannesdorfmann.mosby3.mvi.MviBasePresenter
+import ru.ralvodex.base.domain.entities.LceStateGeneric
 import com.hannesdorfmann.mosby3.mvp.MvpView
 import com.jakewharton.rxbinding2.view.clicks
 import com.selsalix.ui_scan_and_go.preliminarily_product_bucket.DraneVanScreenController
@@ -15,13 +15,13 @@ import ru.ralvodex.friendsclub.ui.history.mvi.filter.FilterController
 import ru.ralvodex.friendsclub.ui.wallet.mvi.qrcode.QrCodeController
 
 // Binds the view intent selected by [kind] for the product bucket, history filter and QR code screens.
-class ViewEventBinder(val kind: Int) : MviBasePresenter.ViewIntentBinder<MvpView, Any> {
+class ViewEventBinder(val kind: Int) : (MvpView) -> Observable<Any> {
     /**
      * Each branch returns an Observable of its own element type. The whole when is cast to
      * Observable<Any> to fit the binder signature, and that cast is unchecked for generics.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun bind(view: MvpView): Observable<Any> = when (kind) {
+    override fun invoke(view: MvpView): Observable<Any> = when (kind) {
         0  -> (view as DraneVanScreenController).events.filterMap(100011)
         1  -> (view as DraneVanScreenController).epoxyController.productQuantityDecrement()
         2  -> (view as DraneVanScreenController).epoxyController.productQuantityIncrement()

@@ -1,6 +1,5 @@
 package app.filter
 
-import com.hannesdorfmann.mosby3.mvi.MviBasePresenter
 import io.reactivex.Observable
 import ru.ralvodex.friendsclub.domain.history.HistoryModelImpl
 import ru.ralvodex.friendsclub.ui.history.mvi.filter.FilterPresenter
@@ -9,18 +8,18 @@ import ru.ralvodex.friendsclub.ui.history.mvi.filter.FilterScreen
 class FilterIntentBinder(
     private val presenter: FilterPresenter,
     private val kind: Int
-) : MviBasePresenter.ViewIntentBinder<FilterScreen.View, Any> {
+) : (FilterScreen.View) -> Observable<Any> {
 
     /**
      * The unchecked cast only relabels the stream type. A model that is not HistoryModelImpl
      * throws ClassCastException when bind runs.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun bind(view: FilterScreen.View): Observable<Any> {
+    override fun invoke(view: FilterScreen.View): Observable<Any> {
         // Kinds 1 and 2 bind the same filter stream. Kind 0 and any unknown kind bind the partners
         // state.
         return when (kind) {
-            0 -> (presenter.model as HistoryModelImpl).partnersState()
+            0 -> (presenter.model as HistoryModelImpl).partnersState
             1 -> {
                 with(presenter) {
                     (model as HistoryModelImpl).filterState(filterType)
@@ -36,7 +35,7 @@ class FilterIntentBinder(
                     (model as HistoryModelImpl).observeFilterType(filterType)
                 }
             }
-            else -> (presenter.model as HistoryModelImpl).partnersState()
+            else -> (presenter.model as HistoryModelImpl).partnersState
         } as Observable<Any>
     }
 }

@@ -114,13 +114,13 @@ class ScreenStateMapper(val owner: Any, val variant: Int) : (Any?, Any?, Any?) -
         // state unchanged.
         val code = CodeType.QrCode(qrCode)
         val reader = presenter.dynamicResourceReader as AndroidDynamicResourceReader
-        val title = reader.getText(DynamicTextIds.QR_BASE_TITLE)
-        val description = reader.getText(DynamicTextIds.QR_BASE_DESCRIPTION)
-        val normal = QrCodeScreen.ScreenState.Normal(reader.getText(DynamicTextIds.QR_BASE_BUTTON))
-        val myAccount = reader.getText(DynamicTextIds.QR_BASE_MY_ACCOUNT)
+        val title = reader.getDynamicText(DynamicTextIds.QR_BASE_TITLE)
+        val description = reader.getDynamicText(DynamicTextIds.QR_BASE_DESCRIPTION)
+        val normal = QrCodeScreen.ScreenState.Normal(reader.getDynamicText(DynamicTextIds.QR_BASE_BUTTON))
+        val myAccount = reader.getDynamicText(DynamicTextIds.QR_BASE_MY_ACCOUNT)
         val state = QrCodeScreen.CardState(code, title, description, cardNumber, qr4X4, normal, myAccount)
         // The change-card text is returned next to the state in the pair, not inside it.
-        return Pair(state, reader.getText(DynamicTextIds.QR_BASE_CHANGE_CARD))
+        return Pair(state, reader.getDynamicText(DynamicTextIds.QR_BASE_CHANGE_CARD))
       }
       8 -> {
         val presenter = owner as CardPresenter

@@ -1,5 +1,6 @@
 package app.functions
 
+import ru.ralvodex.base.domain.entities.LceStateGeneric
 import com.airbnb.epoxy.EpoxyModel
 import com.hannesdorfmann.mosby3.mvi.MviBasePresenter
 import com.hannesdorfmann.mosby3.mvp.MvpView
@@ -21,14 +22,14 @@ import ru.ralvodex.friendsclub.ui.wallet.mvi.wallettabs.WalletTabsController
  * One class serves many screens. Only variant decides which branch of bind, accept and getSpanSize
  * runs, and each method falls back to its else branch for any variant it does not list.
  */
-class app_ViewBinder(val variant: Int) : MviBasePresenter.ViewIntentBinder<MvpView, Any>,
+class app_ViewBinder(val variant: Int) : (MvpView) -> Observable<Any>,
     MviBasePresenter.ViewStateConsumer<MvpView, Any>, EpoxyModel.SpanSizeOverrideCallback {
     /**
      * Each branch casts the view to the controller its variant expects, so a view of another type
      * throws ClassCastException. The final cast to Observable<Any> is unchecked.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun bind(view: MvpView): Observable<Any> {
+    override fun invoke(view: MvpView): Observable<Any> {
         return when (variant) {
             0 -> ((view as FavoritesController)).events.filterMap(1006)
             1 -> ((view as FavoritesController)).events.filterMap(1007)
@@ -68,12 +69,12 @@ class app_ViewBinder(val variant: Int) : MviBasePresenter.ViewIntentBinder<MvpVi
             when (variant) {
                 // Variant 7 and every other variant render the same way.
                 7 -> {
-                    (this as BaseMviController).run {
+                    (this as BaseMviController<*, *, *>).run {
                         // Renderers run before stateHolder is replaced, so each receives the new
                         // state alongside the previous one. Assigning stateHolder first would hand
                         // them the new state twice.
                         for (renderer in renderers) {
-                            renderer.render(viewState, (this as BaseMviController).stateHolder)
+                            renderer.render(viewState, (this as BaseMviController<*, *, *>).stateHolder)
                         }
                         render(viewState)
                         this.stateHolder = viewState
@@ -81,9 +82,9 @@ class app_ViewBinder(val variant: Int) : MviBasePresenter.ViewIntentBinder<MvpVi
 
                 }
                 else -> {
-                    (this as BaseMviController).run {
+                    (this as BaseMviController<*, *, *>).run {
                         for (renderer in renderers) {
-                            renderer.render(viewState, (this as BaseMviController).stateHolder)
+                            renderer.render(viewState, (this as BaseMviController<*, *, *>).stateHolder)
                         }
                         render(viewState)
                         this.stateHolder = viewState

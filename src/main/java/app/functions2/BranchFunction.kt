@@ -81,7 +81,7 @@ class BranchFunction(val operand: Any?, val branch: Int) : Function1<Any?,Any?>{
             1-> {
                 return HistoryModelImpl.Action.UpdateFilterState(
                     (operand as HistoryModelImpl.Request.UpdateFilter).type,
-                    p as LceStateGeneric<*, *>
+                    p as LceStateGeneric<Any, Throwable>
                 )
             }
             2-> {
@@ -172,12 +172,12 @@ class BranchFunction(val operand: Any?, val branch: Int) : Function1<Any?,Any?>{
             }
             12-> {
                 return (operand as PreferredPresenter).run {
-                    (p as LceStateGeneric<*, *>).localizeErrorState(resourceProvider)
+                    (p as LceStateGeneric<*, Throwable>).localizeErrorState(resourceProvider)
                 }
             }
             13-> {
                 return (operand as InformationPresenter).run {
-                    (p as LceStateGeneric<*, *>).localizeErrorState(resourceProvider)
+                    (p as LceStateGeneric<*, Throwable>).localizeErrorState(resourceProvider)
                 }
             }
             14-> {
@@ -193,7 +193,7 @@ class BranchFunction(val operand: Any?, val branch: Int) : Function1<Any?,Any?>{
             }
             17-> {
                 return (operand as ShopInfoPresenter).run {
-                    connectivityService.isNetworkConnected()
+                    connectivityService.isNetworkConnected
                 }
             }
             18-> {
@@ -251,7 +251,7 @@ class BranchFunction(val operand: Any?, val branch: Int) : Function1<Any?,Any?>{
             }
             23-> {
                 return (operand as DocumentWalletPresenter).run {
-                    connectivityService.isNetworkConnected()
+                    connectivityService.isNetworkConnected
                 }
             }
             24-> {

@@ -65,7 +65,7 @@ class ProductActionMapper(val caseIndex: Int) : (Any?) -> Any? {
             }
             8 -> return ((p1 as SharedAccountMembersResponseNM).members).orEmpty()
             // False for loading or error states and for content holding null.
-            9 -> return (p1 as LceStateGeneric<*, *>).isContent() && p1.content != null
+            9 -> return (p1 as LceStateGeneric<*, *>).isContent && p1.content != null
             10 -> return ScreenAction.SetFavoriteState(p1.uncheckedCast())
             11 -> return ScreenAction.ShoppingCartLiveUpdated(p1 as ShoppingCartLive)
             12 -> return ScreenAction.ShoppingCartLoading(p1 as LceStateGeneric<Any, Any>)
@@ -84,7 +84,7 @@ class ProductActionMapper(val caseIndex: Int) : (Any?) -> Any? {
             22 -> return ScreenAction.ImageFocused(p1 as Int)
             23 -> return ScreenAction.DeliveryChangePositiveButton
             24 -> return ScreenAction.DeliveryChangeNegativeButton
-            25 -> return (p1 as LceStateGeneric<*, *>).isContent() && p1.content != null
+            25 -> return (p1 as LceStateGeneric<*, *>).isContent && p1.content != null
             26 -> return ScreenAction.FavoriteButton
             27 -> return ScreenAction.ShareButton(p1 as String)
             // The second pair element is passed on as isOver18.

@@ -76,7 +76,7 @@ class ScreenActionMapper(val id: Int) : Function1<Any?, Any?> {
             18 -> (p1 as DeeplinkData).deeplink
             19 -> (p1 as Deeplink) is Deeplink.GoShop
             // True for any status except loading.
-            20 -> !(p1 as LceStateGeneric<*, *>).isLoading()
+            20 -> !(p1 as LceStateGeneric<*, *>).isLoading
             21 -> {
                 val state = p1 as LceStateGeneric<*, *>
                 // Keeps the state but drops the loaded marketplace itself

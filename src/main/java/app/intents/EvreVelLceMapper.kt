@@ -14,9 +14,9 @@ class EvreVelLceMapper(val presenter: EvreVelPresenter, val kind: Int) : (Any?) 
     override fun invoke(obj: Any?): Any? {
         val state = obj as LceState<*>
         return when(kind) {
-            0 -> localizeErrorState(state, presenter.resourceReader)
-            1 -> localizeErrorState(state, presenter.resourceReader)
-            else -> localizeErrorState(state, presenter.resourceReader)
+            0 -> state.localizeErrorState(presenter.resourceReader)
+            1 -> state.localizeErrorState(presenter.resourceReader)
+            else -> state.localizeErrorState(presenter.resourceReader)
         }
     }
 }

@@ -16,7 +16,7 @@ class EvreVelStateCombiner(val presenter: EvreVelPresenter, val kind: Int) : (An
     override fun invoke(obj: Any?, obj1: Any?): Any? {
         return when (kind) {
             // Kind 0 uses only the first input and ignores obj1.
-            0 -> localizeErrorState(obj as LceState<*>, presenter.resourceReader)
+            0 -> (obj as LceState<*>).localizeErrorState(presenter.resourceReader)
             else -> {
                 // Element types are not checked here; a non-CartItem element fails only when it is
                 // used.

@@ -1,6 +1,5 @@
 package app.intents
 
-import com.hannesdorfmann.mosby3.mvi.MviBasePresenter
 import com.hannesdorfmann.mosby3.mvp.MvpView
 import com.jakewharton.rxbinding2.internal.AnyToUnit
 import com.jakewharton.rxbinding2.view.RxView
@@ -19,11 +18,11 @@ import ru.ralvodex.friendsclub.ui.help.mvi.main.HelpController
 import ru.ralvodex.friendsclub.ui.help.mvi.sendmessage.SendMessageController
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.evrevel.EvreVelController
 import app.dispatch5.TaggedDispatchFunction
-import app.mvi.adapters.DelegateAdapter
+import app.rx.RxFunction as DelegateAdapter
 import app.mvi.functions.IntentMapper
 
 // One class serves many intent bindings; kind selects which view intent is bound.
-class IntentBinder(val kind: Int) : MviBasePresenter.ViewIntentBinder<MvpView, Any>,
+class IntentBinder(val kind: Int) : (MvpView) -> Observable<Any>,
     Function<Throwable, Result<*>> {
     /**
      * The presenter argument is not stored. This constructor always selects kind 10, which binds
@@ -33,7 +32,7 @@ class IntentBinder(val kind: Int) : MviBasePresenter.ViewIntentBinder<MvpView, A
     constructor(presenter: OtpConfirmationPresenter): this(10)
 
     @Suppress("UNCHECKED_CAST")
-    override fun bind(view: MvpView): Observable<Any> {
+    override fun invoke(view: MvpView): Observable<Any> {
         // Each kind casts view to one controller type, so pairing a kind with a view of another
         // type throws ClassCastException when binding. Any kind without its own branch, such as 5
         // or 6, reaches else and needs a SendMessageController.
@@ -42,23 +41,23 @@ class IntentBinder(val kind: Int) : MviBasePresenter.ViewIntentBinder<MvpView, A
             // sharing a controller use distinct numbers, so changing one can route an event to the
             // wrong intent.
             0 -> {
-                return filterMap((view as EvreVelController).events, 1006) as Observable<Any>
+                return ((view as EvreVelController).events).filterMap(1006) as Observable<Any>
             }
 
             1 -> {
-                return filterMap((view as EvreVelController).events, 1007) as Observable<Any>
+                return ((view as EvreVelController).events).filterMap(1007) as Observable<Any>
             }
 
             2 -> {
-                return filterMap((view as EvreVelController).events, 1008) as Observable<Any>
+                return ((view as EvreVelController).events).filterMap(1008) as Observable<Any>
             }
 
             3 -> {
-                return filterMap((view as EvreVelController).events, 1010) as Observable<Any>
+                return ((view as EvreVelController).events).filterMap(1010) as Observable<Any>
             }
 
             4 -> {
-                return filterMap((view as EvreVelController).events, 1009) as Observable<Any>
+                return ((view as EvreVelController).events).filterMap(1009) as Observable<Any>
             }
 
             7 -> {
@@ -73,7 +72,7 @@ class IntentBinder(val kind: Int) : MviBasePresenter.ViewIntentBinder<MvpView, A
             }
 
             9 -> {
-                return filterMap((view as OtpConfirmationController).events, 1) as Observable<Any>
+                return ((view as OtpConfirmationController).events).filterMap(1) as Observable<Any>
             }
 
             10 -> {
@@ -81,11 +80,11 @@ class IntentBinder(val kind: Int) : MviBasePresenter.ViewIntentBinder<MvpView, A
             }
 
             11 -> {
-                return filterMap((view as OtpConfirmationController).events, 2) as Observable<Any>
+                return ((view as OtpConfirmationController).events).filterMap(2) as Observable<Any>
             }
 
             12 -> {
-                return filterMap((view as OtpConfirmationController).events, 0) as Observable<Any>
+                return ((view as OtpConfirmationController).events).filterMap(0) as Observable<Any>
             }
 
             13 -> {
@@ -112,11 +111,11 @@ class IntentBinder(val kind: Int) : MviBasePresenter.ViewIntentBinder<MvpView, A
             }
 
             18 -> {
-                return filterMap((view as PasswordInputController).events, 3) as Observable<Any>
+                return ((view as PasswordInputController).events).filterMap(3) as Observable<Any>
             }
 
             19 -> {
-                return filterMap((view as PasswordInputController).events, 1) as Observable<Any>
+                return ((view as PasswordInputController).events).filterMap(1) as Observable<Any>
             }
 
             0x14 -> {
@@ -132,7 +131,7 @@ class IntentBinder(val kind: Int) : MviBasePresenter.ViewIntentBinder<MvpView, A
             }
 
             0x16 -> {
-                return filterMap((view as PasswordInputController).events, 0) as Observable<Any>
+                return ((view as PasswordInputController).events).filterMap(0) as Observable<Any>
             }
 
             0x17 -> {
@@ -146,11 +145,11 @@ class IntentBinder(val kind: Int) : MviBasePresenter.ViewIntentBinder<MvpView, A
             }
 
             0x19 -> {
-                return filterMap((view as SendMessageController).events, 7) as Observable<Any>
+                return ((view as SendMessageController).events).filterMap(7) as Observable<Any>
             }
 
             0x1a -> {
-                return filterMap((view as SendMessageController).events, 4) as Observable<Any>
+                return ((view as SendMessageController).events).filterMap(4) as Observable<Any>
             }
 
             0x1b -> {

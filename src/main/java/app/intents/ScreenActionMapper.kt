@@ -72,7 +72,7 @@ class ScreenActionMapper(val kind: Int) : (Any?) -> Any? {
             24 -> Action.ExpressDeliveryAvailableState(obj as LceState<*>)
             // Kinds 25 and 27 turn a bare Throwable into an error state that carries no data.
             25 -> Action.AddressUpdated(LceStateGeneric.error(obj as Throwable, null))
-            26 -> Action.ServiceAvailableState(obj as LceState<*>)
+            26 -> Action.ServiceAvailableState(obj as LceStateGeneric<Unit, Throwable>)
             27 -> Action.NextPageLoadingStateUpdate(LceStateGeneric.error(obj as Throwable, null))
             28 -> Action.ServicesUpdated(obj as LceState<*>)
             else -> (obj as LceState<*>).isContent

@@ -28,7 +28,7 @@ class ActionThunk(
             2 -> {
                 val state = obj as State
                 val loading = Action.CancelOrderState(LceStateGeneric.content(Unit))
-                val response = state.ordersList?.data
+                val response = state.ordersList?.content
                 // Drops the order with this id from the loaded list
                 val result = if (response != null) {
                     Action.OrdersState(LceStateGeneric.content(response.copy(

@@ -23,7 +23,7 @@ import ru.ralvodex.friendsclub.util.DefaultAppSchedulers
  * a mismatch throws ClassCastException.
  */
 class LoginOrTextsFunction private constructor(val kind: Int,
-                                               val model: ReactiveModel,
+                                               val model: ReactiveModel<*, *, *>,
                                                val phone: String,
                                                val code: String,
                                                val token: String) : (Any?) -> Any? {

@@ -27,11 +27,11 @@ class WalletActionMapper(val kind: Int) : Function1<Any?, Any?> {
       // Only the pair's first element is kept. It must be a WalletAccountResult, or the cast
       // throws.
       0 -> (result as Pair<*, *>).first as WalletAccountResult
-      1 -> Action.WalletUpdated(result as LceState<*>)
+      1 -> Action.WalletUpdated(result as LceStateGeneric<WalletAccountResult, Throwable>)
       // Kinds 2, 8, 13 and 21 ignore their input and return a fixed action.
       2 -> Action.UpdateResetErrors
-      3 -> Action.QrCodeUpdated(result as LceState<*>)
-      4 -> Action.WalletUpdated(result as LceState<*>)
+      3 -> Action.QrCodeUpdated(result as LceStateGeneric<String, Throwable>)
+      4 -> Action.WalletUpdated(result as LceStateGeneric<WalletAccountResult, Throwable>)
       5 -> {
           val walletAccountResult = result as WalletAccountResult
           // Kind 5 returns a one-item Observable holding a content state, not a bare action.
@@ -44,12 +44,12 @@ class WalletActionMapper(val kind: Int) : Function1<Any?, Any?> {
           // The throwable becomes a domain error message with null content.
           Action.UpdateConfirmState(LceStateGeneric.error(error.toErrorMessageDomain(), null))
       }
-      7 -> Action.AuthorizedState(result as LceState<*>)
+      7 -> Action.AuthorizedState(result as LceStateGeneric<Boolean, Throwable>)
       8 -> Action.DoNothing
       9 -> Action.UpdateFaq(result as LceState<*>)
-      10 -> Action.GetRemainingOtpCodes(result as LceState<*>)
+      10 -> Action.GetRemainingOtpCodes(result as LceStateGeneric<Int, Throwable>)
       11 -> Action.UpdateBanner(result as LceState<*>)
-      12 -> Action.WalletUpdated(result as LceState<*>)
+      12 -> Action.WalletUpdated(result as LceStateGeneric<WalletAccountResult, Throwable>)
       13 -> WalletSettingsAction.DoNothing
       14 -> WalletSettingsAction.UpdateProfileDetails(result as LceState<*>)
       15 -> {

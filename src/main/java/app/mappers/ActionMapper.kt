@@ -83,12 +83,12 @@ class ActionMapper(@JvmField val branch: Int) : (Any?) -> Any? {
 			// The Unit argument is only type-checked; the same singleton instance is returned on
 			// every call.
 			14 -> { p1 as Unit
-			CloseScreen.instance }
+			CloseScreen }
 			15 -> { val deeplinkData: DeeplinkData = p1 as DeeplinkData
 			DeeplinkEvent(deeplinkData)
 			}
 			16 -> { p1 as Unit
-			ScreenAction.GoToCatalog.instance }
+			ScreenAction.GoToCatalog }
 			17 -> { val accessible: Boolean = p1 as Boolean
 			ScreenAction.TabSelected(accessible)
 			}
@@ -114,9 +114,9 @@ class ActionMapper(@JvmField val branch: Int) : (Any?) -> Any? {
 			val deeplink = deeplinkData.deeplink
 			deeplink }
 			26 -> { p1 as Unit
-			ScreenAction.BackPressed.instance }
+			ScreenAction.BackPressed }
 			27 -> { p1 as Unit
-			ScreenAction.Reload.instance }
+			ScreenAction.Reload }
 			28 -> { val action: LceStateGeneric<*, *> = p1 as LceStateGeneric<*, *>
 			RegistrationModelImpl.Action.SetPasswordStateChange(action)
 			}

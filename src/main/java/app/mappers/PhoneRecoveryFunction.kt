@@ -25,7 +25,7 @@ class PhoneRecoveryFunction(private val model: PasswordRecoveryModelImpl, privat
             // requestCode.
             0 -> (model.repository as AuthenticationRepositoryImpl).let {r ->
                 val completable = CompletableFromSingle(SingleDoOnSuccess(SingleMap(r.apiGate.anyState(PasswordRecoveryApiRequest(it, 0)), RxCallbackAdapter(ResultMapper(15), 25)), RxCallbackAdapter(AuthResultHandler(r, 10), 26)))
-                completableToLceState(completable, ActionMapper(0))
+                completable.completableToLceState(ActionMapper(0))
             }
             else -> (model.repository as AuthenticationRepositoryImpl).requestCode(it)
         }

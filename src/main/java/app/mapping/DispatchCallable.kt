@@ -1,5 +1,6 @@
 package app.mapping
 
+import kotlinx.coroutines.runBlocking
 import androidx.work.impl.model.Preference
 import androidx.work.impl.model.PreferenceDao_Impl
 import androidx.work.impl.utils.IdGenerator
@@ -30,7 +31,7 @@ class DispatchCallable(val param: Int, val type: Int, val source: Any?) :
                 }
                 return value
             }
-            1 -> return WalletRx.fetchBankLinkageStatus(source as WalletRx, param)
+            1 -> return runBlocking { (source as WalletRx).wallet.getBankLinkageStatus(param) }
             else -> return (source as ShoppingCart?)?.items?.let { items -> items.filter { it.id != param} }
         }
     }

@@ -72,7 +72,7 @@ class MappingCallable(val source: Any?, val type: Int) :
             Unit
         }
         // Here source is a callback, and it receives a success state wrapping Unit.
-        5 -> (source as (Any?) -> Any?).invoke(LceStateGeneric.success(Unit))
+        5 -> (source as (Any?) -> Any?).invoke(LceStateGeneric.content(Unit))
         // The third field is always null for this request.
         6 -> with(source as Feedback){MiddlewareFeedbackRequestNM(email, phone,null, firstName, lastName, title, description, picture,shopName, rating)}
         7 -> with(source as Address){ShippingAddressRequestNM(houseZone.flat, houseZone.entrance, houseZone.floor, location)}

@@ -55,7 +55,7 @@ class RxCallbackAdapter(val callback: Function1<*, *>, val kind: Int) : Function
             16 -> return (callback as AuthResultHandler).invoke(item)
             18 -> return (callback as ResultMapper).invoke(item)
             21 -> return (callback as PhoneCodeStep).invoke(item)
-            22 -> return (callback as ConfiguredFunction1).invoke(item)
+            22 -> return (callback as ConfiguredFunction1).invoke(item)!!
             24 -> return (callback as AuthResultHandler).invoke(item)
             25 -> return (callback as ResultMapper).invoke(item)
             28 -> return (callback as ResultMapper).invoke(item)

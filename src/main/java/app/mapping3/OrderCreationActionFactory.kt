@@ -51,7 +51,7 @@ class OrderCreationActionFactory(
             22 -> ScreenAction.DeleteBoundCardDialogDeclined
             23 -> ScreenAction.GooglePayResult(input as GooglePayResult)
             // Returns a Boolean, true once the state is no longer loading.
-            24 -> !(input as LceState<*>).isLoading()
+            24 -> !(input as LceState<*>).isLoading
             25 -> ScreenAction.SbpPayResult
             26 -> ScreenAction.UpdateMinimalPackageValue
             27 -> ScreenAction.ShowInfoDialog(input as Boolean)
@@ -69,7 +69,7 @@ class OrderCreationActionFactory(
                     null
                 }
                 // Status and error pass through unchanged.
-                LceStateGeneric(state.status, unitContent, state.error)
+                LceStateGeneric(state.isLoading, unitContent, state.error)
             }
             else -> ScreenAction.Refresh
         }

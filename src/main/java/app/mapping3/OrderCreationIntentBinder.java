@@ -1,6 +1,6 @@
 package app.mapping3;
 
-import com.hannesdorfmann.mosby3.mvi.MviBasePresenter;
+import kotlin.jvm.functions.Function1;
 import com.hannesdorfmann.mosby3.mvp.MvpView;
 
 import go.ordering.OrderCreationController;
@@ -17,7 +17,7 @@ import ru.ralvodex.friendsclub.ui.sale.mvi.favourite.FavouriteSalesScreen;
  * action: actions 0 to 26 need an OrderCreationController, and 27 and above or any negative action
  * need a FavouriteSalesController. Otherwise the casts throw ClassCastException.
  */
-public final class OrderCreationIntentBinder implements MviBasePresenter.ViewIntentBinder {
+public final class OrderCreationIntentBinder implements Function1<MvpView, Observable<Object>> {
   public final int action;
 
   public OrderCreationIntentBinder(int action) {
@@ -25,7 +25,7 @@ public final class OrderCreationIntentBinder implements MviBasePresenter.ViewInt
   }
 
   @Override
-  public final Observable bind(MvpView view) {
+  public final Observable invoke(MvpView view) {
     switch (action) {
 
       // Codes here must match those the order creation listeners emit. For example, 1011 comes

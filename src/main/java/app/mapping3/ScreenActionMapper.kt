@@ -118,12 +118,12 @@ class ScreenActionMapper(@JvmField val caseIndex: Int) : Function1<Any?, Any?> {
             21 ->  (p1 as LceStateGeneric<*, *>).isContent
 
             // A null or non-Boolean data field throws here.
-            22 ->  UpdateIsLoggedIn((p1 as LceStateGeneric<*, *>).data as Boolean)
+            22 ->  UpdateIsLoggedIn((p1 as LceStateGeneric<*, *>).content as Boolean)
 
             23 ->  (p1 as LceStateGeneric<*, *>).isContent
             24 ->  ShowFavouritesIntent(p1 as Sales)
             // Only the data field is passed on. A null or non-Sales value throws.
-            25 ->  (p1 as LceStateGeneric<*, *>).data as Sales
+            25 ->  (p1 as LceStateGeneric<*, *>).content as Sales
             26 ->  FavouriteAction(p1 as Sale)
             27 ->  BackClicked
             // The name is fully qualified because the imported ScreenAction refers to a different

@@ -6,7 +6,7 @@ import app.binding.MappingFunction
 import app.combine.CombineFunction
 import app.functions.ScreenStateMapper
 import app.functions2.ProductActionMapper
-import app.relay.RelayActions
+import app.relay.RelayEvents as RelayActions
 import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Function
 import io.reactivex.functions.Function3
@@ -36,13 +36,13 @@ class ActionMapper(
    */
   override fun apply(t: Any, t1: Any): Any {
     when (id) {
-      0 -> return (target as CombineFunction).invoke(t, t1)
-      3 -> return (target as CombineFunction).invoke(t, t1)
-      7 -> return (target as CombineFunction).invoke(t, t1)
-      11 -> return (target as CombineFunction).invoke(t, t1)
-      13 -> return (target as CombineFunction).invoke(t, t1)
+      0 -> return (target as CombineFunction).invoke(t, t1)!!
+      3 -> return (target as CombineFunction).invoke(t, t1)!!
+      7 -> return (target as CombineFunction).invoke(t, t1)!!
+      11 -> return (target as CombineFunction).invoke(t, t1)!!
+      13 -> return (target as CombineFunction).invoke(t, t1)!!
     }
-    return (target as CombineFunction).invoke(t, t1)
+    return (target as CombineFunction).invoke(t, t1)!!
   }
 
   /**
@@ -57,10 +57,10 @@ class ActionMapper(
         (target as ProductActionMapper).invoke(t)
         return ScreenAction.ProductQuantityDecremented
       }
-      2 -> return (target as ProductActionMapper).invoke(t)
+      2 -> return (target as ProductActionMapper).invoke(t)!!
       4 -> return (target as ProductCardFunction).invoke(t)
-      5 -> return (target as ProductActionMapper).invoke(t)
-      8 -> return (target as ProductActionMapper).invoke(t)
+      5 -> return (target as ProductActionMapper).invoke(t)!!
+      8 -> return (target as ProductActionMapper).invoke(t)!!
       9 -> {
         (target as ProductActionMapper).invoke(t)
         return ScreenAction.DeliveryChangePositiveButton
@@ -74,8 +74,8 @@ class ActionMapper(
         return ScreenAction.FavoriteButton
       }
       14 -> return (target as ProductCardFunction).invoke(t)
-      16 -> return (target as ProductActionMapper).invoke(t)
-      17 -> return (target as ProductActionMapper).invoke(t)
+      16 -> return (target as ProductActionMapper).invoke(t)!!
+      17 -> return (target as ProductActionMapper).invoke(t)!!
       18 -> {
         (target as ScreenActionMapper).invoke(t)
         return ScreenAction.AgeRestrictionDialogPositiveButton
@@ -84,7 +84,7 @@ class ActionMapper(
         (target as ScreenActionMapper).invoke(t)
         return ScreenAction.AgeRestrictionDialogNegativeButton
       }
-      20 -> return (target as ProductActionMapper).invoke(t)
+      20 -> return (target as ProductActionMapper).invoke(t)!!
       21 -> {
         (target as ScreenActionMapper).invoke(t)
         return ScreenAction.AgeRestrictionDialogDismissed
@@ -105,7 +105,7 @@ class ActionMapper(
   }
 
   override fun apply(t1: Any, t2: Any, t3: Any): Any {
-    return (target as ScreenStateMapper).invoke(t1, t2, t3)
+    return (target as ScreenStateMapper).invoke(t1, t2, t3)!!
   }
 
   /**

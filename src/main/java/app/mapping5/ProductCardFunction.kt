@@ -26,15 +26,15 @@ class ProductCardFunction(
     when (id) {
       0 -> {
         val lceState = p1 as LceState<*>
-        return localizeErrorState(lceState, presenter.resourceReader)
+        return lceState.localizeErrorState(presenter.resourceReader)
       }
       1 -> {
         val lceState = p1 as LceState<*>
-        return localizeErrorState(lceState, presenter.resourceReader)
+        return lceState.localizeErrorState(presenter.resourceReader)
       }
       2 -> {
         val lceState = p1 as LceState<*>
-        return localizeErrorState(lceState, presenter.resourceReader)
+        return lceState.localizeErrorState(presenter.resourceReader)
       }
       3 -> {
         val cart = p1 as ShoppingCart
@@ -49,7 +49,7 @@ class ProductCardFunction(
       }
       4 -> {
         val lceState = p1 as LceState<*>
-        return localizeErrorState(lceState, presenter.resourceReader)
+        return lceState.localizeErrorState(presenter.resourceReader)
       }
       5 -> {
         val items = p1 as List<CartItem>

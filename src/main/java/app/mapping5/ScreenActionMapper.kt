@@ -20,7 +20,7 @@ class ScreenActionMapper(val id: Int) : Function1<Any?, Any> {
       0 -> return ScreenAction.AgeRestrictionDialogPositiveButton
       1 -> return ScreenAction.AgeRestrictionDialogNegativeButton
       // This is true once the state is no longer loading, so it can serve as a filter.
-      2 -> return !(p1 as LceState<Any>).isLoading()
+      2 -> return !(p1 as LceState<Any>).isLoading
       3 -> return ScreenAction.AgeRestrictionDialogDismissed
       4 -> return ru.ralvodex.friendsclub.ui.wallet.mvi.accounts.ScreenAction.Attached
       5 -> return ru.ralvodex.friendsclub.ui.wallet.mvi.accounts.ScreenAction.Refresh

@@ -42,7 +42,7 @@ class ActionMapper(@JvmField val kind: Int) : (Any?) -> Any? {
         // and ignores the value.
         return when (kind) {
             0      -> Action.OrderEvaluated((value as LceState<*>).castTo())
-            1      -> Action.CardUnbound(value as LceState<Unit>)
+            1      -> Action.CardUnbound(value as LceStateGeneric<String, Throwable>)
             2      -> (value as ProfileInputScreen.ViewState).saveState
             // The string passes through unchanged; the only effect is the type check.
             3      -> value as String
@@ -71,7 +71,7 @@ class ActionMapper(@JvmField val kind: Int) : (Any?) -> Any? {
             19     -> DismissError
             20     -> false
             // True only when the state is content and its profile is non-null.
-            21     -> (value as LceState<Profile>).isContent() && value.content != null
+            21     -> (value as LceState<Profile>).isContent && value.content != null
             22     -> DeeplinkEvent(value as Deeplink.OnlineShop.Promo)
             23     -> OpenShoppingCart
             24     -> Refresh

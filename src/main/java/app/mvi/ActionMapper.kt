@@ -55,15 +55,15 @@ class ActionMapper(val kind: Int) : Function1<Any, Any?> {
                 val g = o as LceState<Card?>
                 // True only for a content state whose content is not null; a loading or error
                 // state gives false.
-                g.isContent() && g.content != null
+                g.isContent && g.content != null
             }
-            5 -> (o as LceState<ProfileInfo?>).unwrapContent() as ProfileInfo?
+            5 -> (o as LceState<ProfileInfo?>).content as ProfileInfo?
             6 -> GotoSharedAccount
             7 -> GotoSharedAccountMore
             8 -> Close
             9 -> {
                 val g = o as LceState<Card?>
-                g.isContent() && g.content != null
+                g.isContent && g.content != null
             }
             10 -> {
                 val g = o as LceState<Card>

@@ -1,7 +1,7 @@
 package app.notificationcenter
 
 import android.view.View
-import app.relays.RelayActions
+import app.relay.RelayEvents as RelayActions
 import ru.ralvodex.friendsclub.ui.shared.accounts.notifications.center.NotificationCenterController
 
 /**

@@ -14,9 +14,9 @@ class NotificationCenterStateMapper(val presenter: NotificationCenterPresenter, 
     override fun invoke(state: Any): Any {
         // Indices 0 and 2 require an LceStateGeneric and throw ClassCastException otherwise. Index
         // 1 ignores the state and returns the filtered removalRelay observable.
-        return when(index){0-> UpdateState(localizeErrorState(state as LceStateGeneric<*, *>, presenter.resourceReader)
+        return when(index){0-> UpdateState((state as LceStateGeneric<*, Throwable>).localizeErrorState(presenter.resourceReader)
 )
  1->this.presenter.removalRelay.filter(ActionHandler(ActionMapper(15), 16))
- else->localizeErrorState(state as LceStateGeneric<*, *>, presenter.resourceReader)}
+ else->(state as LceStateGeneric<*, Throwable>).localizeErrorState(presenter.resourceReader)}
     }
 }

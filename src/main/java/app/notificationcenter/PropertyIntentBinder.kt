@@ -1,6 +1,5 @@
 package app.notificationcenter
 
-import com.hannesdorfmann.mosby3.mvi.MviBasePresenter
 import com.hannesdorfmann.mosby3.mvp.MvpView
 import io.reactivex.Observable
 import kotlin.reflect.KProperty1
@@ -15,9 +14,9 @@ import ru.ralvodex.friendsclub.ui.shop.mvi.deliverycontact.DeliveryContactScreen
 /**
  * Reads the intent observable of [property] from the view; [index] selects the expected view type.
  */
-class PropertyIntentBinder(val property: KProperty1<*, *>, val index: Int):MviBasePresenter.ViewIntentBinder<MvpView, Any> {
+class PropertyIntentBinder(val property: KProperty1<*, *>, val index: Int):(MvpView) -> Observable<Any> {
     @Suppress("UNCHECKED_CAST")
-    override fun bind(view: MvpView): Observable<Any> {
+    override fun invoke(view: MvpView): Observable<Any> {
         // The cast of property is unchecked, but the cast of view is checked, so a view of the
         // wrong type for the index throws ClassCastException. Indices 5 to 20 all read from
         // DeliveryScreen. Index 25 and above, and negative indices, read from

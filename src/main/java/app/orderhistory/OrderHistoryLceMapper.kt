@@ -15,8 +15,8 @@ class OrderHistoryLceMapper(
         // Both branches are identical, so every caseIndex maps the state through
         // localizeErrorState with the presenter's resource reader.
         return when (caseIndex) {
-            0 -> localizeErrorState(state, presenter.resourceReader)
-            else -> localizeErrorState(state, presenter.resourceReader)
+            0 -> state.localizeErrorState(presenter.resourceReader)
+            else -> state.localizeErrorState(presenter.resourceReader)
         }
     }
 }

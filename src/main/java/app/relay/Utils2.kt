@@ -21,12 +21,12 @@ object Utils2 {
         }
     }
 
-    fun publishIntegerPair(a: Int?, b: Int?, relay: PublishRelay<Any>) {
-        relay.accept(Pair(a, b))
+    fun publishIntegerPair(a: Int?, b: Int?, relay: PublishRelay<*>) {
+        RelayEvents.emit(a, b, relay)
     }
 
-    fun publishProductPair(id: Int?, productItem: ProductItem, relay: PublishRelay<Any>) {
-        relay.accept(Pair(id, productItem))
+    fun publishProductPair(id: Int?, productItem: ProductItem, relay: PublishRelay<*>) {
+        RelayEvents.emit(id, productItem, relay)
     }
 
     fun <T> bindSingleton(module: Module?, paramName: String, interfaceType: Class<T>, implementation: Class<out T>) {

@@ -5,7 +5,7 @@ import android.app.AlertDialog
 import android.app.Dialog
 import android.view.View
 import app.dismiss.EmptyDismissListener
-import app.events.dispatchEvent
+import app.relay.dispatchEvent
 import app.relay.acceptEvent
 import com.google.android.material.snackbar.Snackbar
 import go.shoppingcart.list.itemview.GoCouponModelView

@@ -1,6 +1,6 @@
 package app.scroll
 
-import com.hannesdorfmann.mosby3.mvi.MviBasePresenter
+import ru.ralvodex.base.domain.entities.LceStateGeneric
 import com.hannesdorfmann.mosby3.mvp.MvpView
 import com.jakewharton.rxbinding2.view.clicks
 import go.productlist.GoProductListController
@@ -21,7 +21,7 @@ import ru.ralvodex.friendsclub.ui.wallet.mvi.accountbinding.pelretra.PelreTraCon
  * One class serves as the intent binder for several controllers and as an error mapper. The id
  * only affects bind.
  */
-class ViewEventBinder : MviBasePresenter.ViewIntentBinder<MvpView, Any>, Function<@ParameterName("throwable") Throwable, @ParameterName("any") Any?> {
+class ViewEventBinder : (MvpView) -> Observable<Any>, Function<@ParameterName("throwable") Throwable, @ParameterName("any") Any?> {
   constructor (id: Int) {
     this.id = id
   }
@@ -31,7 +31,7 @@ class ViewEventBinder : MviBasePresenter.ViewIntentBinder<MvpView, Any>, Functio
    * erased at runtime, so it never fails here.
    */
   @Suppress("UNCHECKED_CAST")
-  override fun bind(p: MvpView): Observable<Any> =
+  override fun invoke(p: MvpView): Observable<Any> =
       (when (id) {
         0 -> (p as FavouriteSalesController).binding.favouritesNothingButton
                   .clicks()

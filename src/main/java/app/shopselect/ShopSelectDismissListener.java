@@ -6,7 +6,7 @@ import com.selsalix.ui_price_checker.shop_select.ShopSelectController;
 
 import kotlin.Unit;
 
-import events.RelayEvents;
+import app.relay.RelayEvents;
 
 public final class ShopSelectDismissListener implements DialogInterface.OnDismissListener {
 

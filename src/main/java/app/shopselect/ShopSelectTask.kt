@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import com.selsalix.ui_price_checker.shop_select.ShopSelectController
 
 
-import relay.RelayActions
+import app.relay.RelayEvents as RelayActions
 
 import ru.ralvodex.friendsclub.ui.core.dialogs.PermissionsDialog
 
@@ -23,10 +23,10 @@ class ShopSelectTask(val controller: ShopSelectController, val action: Int): Run
                     .show((controller.activity!! as FragmentActivity).supportFragmentManager, "PermissionsDialog")
             }
             1 ->{
-                controller.eventsRelay.accept(4 to true)
+                controller.events.accept(4 to true)
             }
             else -> {
-                RelayActions.acceptUnit(2, Unit, controller.eventsRelay)
+                RelayActions.acceptUnit(2, Unit, controller.events)
             }
         }
     }

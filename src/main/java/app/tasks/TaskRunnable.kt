@@ -31,7 +31,7 @@ import io.appmetrica.analytics.impl.B0_2
 import io.appmetrica.analytics.impl.u0_2
 import io.appmetrica.analytics.plugins.PluginErrorDetails
 import main.views.SearchHeader
-import relay.RelayEvents
+import app.relay.RelayEvents
 import ru.ralvodex.friendsclub.domain.entities.stories.Story
 import ru.ralvodex.friendsclub.ui.gaming.mvi.GamingActivity
 import story.SlideController

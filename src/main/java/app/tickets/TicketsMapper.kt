@@ -1,5 +1,6 @@
 package app.tickets
 
+import ru.ralvodex.friendsclub.domain.entities.tickets.TicketModel
 import ru.ralvodex.friendsclub.domain.entities.tickets.TicketType
 import ru.ralvodex.friendsclub.domain.entities.tickets.Tickets
 
@@ -12,6 +13,6 @@ class TicketsMapper(
 ) : kotlin.jvm.functions.Function1<List<Any>, Tickets> {
   // Every kind wraps the list into tickets of the given type.
   override fun invoke(p1: List<Any>): Tickets = when(kind) {
-    else -> Tickets(p1, ticketType)
+    else -> Tickets(p1 as List<TicketModel>, ticketType)
   }
 }

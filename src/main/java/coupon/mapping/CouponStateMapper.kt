@@ -13,8 +13,9 @@ class CouponStateMapper(
      * The presenter's resource reader is read on each call, not captured at construction, so the
      * current one is always used.
      */
+    @Suppress("UNCHECKED_CAST")
     override fun invoke(state: LceStateGeneric<*, *>): LceStateGeneric<*, *> = when (kind) {
-        0 -> state.localizeErrorState(presenter.resourceReader)
-        else -> state.localizeErrorState(presenter.resourceReader)
+        0 -> (state as LceStateGeneric<Any?, Throwable>).localizeErrorState(presenter.resourceReader)
+        else -> (state as LceStateGeneric<Any?, Throwable>).localizeErrorState(presenter.resourceReader)
     }
 }

@@ -64,7 +64,7 @@ class GoFavoritesController :
      * Created on first use, which is the addOnScrollListener call in onRootViewCreated. render()
      * then resets this same instance.
      */
-    private val scrollListener: EndlessRecyclerViewScrollListener by lazy(FavoritesScrollFactory(this, 1))
+    val scrollListener: EndlessRecyclerViewScrollListener by lazy(FavoritesScrollFactory(this, 1))
 
     /**
      * Open dialogs are kept so a later state can dismiss or update them. These fields are cleared

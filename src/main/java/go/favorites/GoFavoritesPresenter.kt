@@ -45,14 +45,14 @@ import javax.inject.Inject
  */
 class GoFavoritesPresenter @Inject constructor(
     schedulers: AppSchedulers,
-    private val shoppingCartModel: ShoppingCartCatalogModel,
+    val shoppingCartModel: ShoppingCartCatalogModel,
     private val model: SparGoCatalogModel,
-    private val resourceReader: ResourceReader,
+    val resourceReader: ResourceReader,
     private val analyticsService: AnalyticsService,
     private val router: Router<SparRoute, RouteContext>,
     private val addressSuggestModel: AddressSuggestModel,
     private val productItemToUiTransformer: GoProductItemToUiTransformer,
-    private val favoritesModel: FavoritesModel,
+    val favoritesModel: FavoritesModel,
     private val marketPlaceConfig: MarketPlaceConfig
 
 ) : BaseDispatchingMviPresenter<GoFavoritesScreen.View, GoFavoritesScreen.ViewState, ScreenAction>(schedulers) {

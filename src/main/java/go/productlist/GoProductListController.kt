@@ -9,8 +9,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBinding
-import actions.SnackbarAction
-import events.EventDispatcher
 import app.productlist.mapping.ProductListClickListener
 import app.productlist.mapping.ProductListDialogClickListener
 import app.productlist.mapping.ProductListDismissListener
@@ -44,7 +42,6 @@ import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.common.dialog.single.show
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.common.widgets.ShoppingCartView
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.databinding.GoControllerProductListBinding
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.go.productlist.list.controller.GoProductListEpoxyController
-import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.productlist.ProductListPresenter
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.productlist.di.ProductListPresentationModule
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.productlist.list.controllers.ProductListPlaceholderEpoxyController
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.specialoffers.dialog.SpecialOffersCategoriesFilterBottomSheet
@@ -59,15 +56,15 @@ class GoProductListController :
     /**
      * Render reaches every view member through this target, which is this controller.
      */
-    private val dispatcher = ViewStateDiffDispatcher().apply { target = this@GoProductListController }
+    private val dispatcher = ViewStateDiffDispatcher().apply { controller = this@GoProductListController }
 
-    private val epoxyController = GoProductListEpoxyController()
+    val epoxyController = GoProductListEpoxyController()
 
     /**
      * Created once per controller and added to each new list in onRootViewCreated, so the same
      * instance and its loading flag outlive a single view.
      */
-    private val scrollListener: EndlessRecyclerViewScrollListener by lazy(ProductListScrollFactory(this, 5))
+    val scrollListener: EndlessRecyclerViewScrollListener by lazy(ProductListScrollFactory(this, 5))
 
     private var descriptionDialog: SparBottomSheetDialog? = null
 
@@ -117,8 +114,9 @@ class GoProductListController :
      * both branches, or it shows only on the first render or never updates.
      */
     override fun render(viewState: GoProductListScreen.ViewState) {
-        val previousState = previousViewState
-        val target = dispatcher.target
+        val previousState = stateHolder as GoProductListScreen.ViewState?
+        stateHolder = viewState
+        val target = dispatcher.controller!!
         // First render: apply every part of the state
         if (previousState == null) {
             target.showError(viewState.errorState)
@@ -235,14 +233,14 @@ class GoProductListController :
      */
     override val scopedConfig: ScopedMviController.ScopedConfig
         get() {
-            val productListKey = getScreenKey<GoProductListKey>(this)
+            val productListKey = getScreenKey() as GoProductListKey
             val productListId = productListKey.productListId
             val scopeName = "GoProductListScreenScope:$productListId"
 
             return object : ScopedMviController.ScopedConfig {
                 override val parentScopeName = scopeName
                 override val presenterClass
-                    get() = ProductListPresenter::class.java
+                    get() = GoProductListPresenter::class.java
                 override val extraModules: List<Module>
                     get() = listOf(
                         ProductListPresentationModule(),
@@ -267,7 +265,7 @@ class GoProductListController :
     override fun createPresenter(): GoProductListPresenter {
         // Requires that the scope built from scopedConfig already exists when the presenter is
         // created.
-        return scope!!.getInstance(GoProductListPresenter::class.java)
+        return screenScope!!.getInstance(GoProductListPresenter::class.java)
     }
 
     /**
@@ -292,7 +290,7 @@ class GoProductListController :
      * the screen reacts to back only through event 1001.
      */
     override fun handleBack(): Boolean {
-        EventDispatcher.dispatch(1001, Unit, eventsRelay)
+        events.accept(1001 to Unit)
         return true
     }
 
@@ -437,8 +435,8 @@ class GoProductListController :
     fun showToast(toast: SingleEvent<String>?) {
         if (toast != null) {
             // The event is consumed once
-            val message = toast.data
-            toast.data = null
+            val message = toast.content
+            toast.content = null
             if (message != null) {
                 val textColor = activity!!.contextColor(R.color.colorPrimary)
                 makeSnackbar(
@@ -460,9 +458,9 @@ class GoProductListController :
     fun showSnackbarMessage(snackbarMessage: Oneshot<String>?) {
         val message = snackbarMessage?.consume()
         if (message != null) {
-            showSnackbar(message, null, null, SnackbarAction(7))
+            showSnackbar(message)
             // Sent only after a message was actually consumed and shown.
-            EventDispatcher.dispatch(1004, Unit, eventsRelay)
+            events.accept(1004 to Unit)
         }
     }
 
@@ -540,8 +538,8 @@ class GoProductListController :
     fun showCameraPermission(event: SingleEvent<Boolean>?) {
         // The event is consumed once
         val isRequested = if (event != null) {
-            val data = event.data
-            event.data = null
+            val data = event.content
+            event.content = null
             data == true
         } else {
             false
@@ -559,5 +557,5 @@ class GoProductListController :
      * Valid only while the view exists. The cast relies on createViewBinding returning this
      * binding type.
      */
-    fun listBinding(): GoControllerProductListBinding = binding as GoControllerProductListBinding
+    fun listBinding(): GoControllerProductListBinding = viewBinding as GoControllerProductListBinding
 }

@@ -16,7 +16,7 @@ class ProcessLastPageRetryClickedCommand(
      */
     override fun invoke(): ScreenAction? {
         (presenter.catalogModel as SparGoCatalogModelImpl).scheduleRequest(
-            Request.LoadPageByNumber(presenter.params.categoryId, pageable.pageNumber + 1)
+            Request.LoadPageByNumber(presenter.params.productListId, pageable.pageNumber + 1)
         )
         return null
     }

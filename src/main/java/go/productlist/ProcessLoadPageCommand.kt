@@ -12,7 +12,7 @@ class ProcessLoadPageCommand(
 ) : () -> ScreenAction? {
     override fun invoke(): ScreenAction? {
         (presenter.catalogModel as SparGoCatalogModelImpl).scheduleRequest(
-            Request.LoadPageByNumber(presenter.params.categoryId, loadPage.pageNumber)
+            Request.LoadPageByNumber(presenter.params.productListId, loadPage.pageNumber)
         )
 
         return null

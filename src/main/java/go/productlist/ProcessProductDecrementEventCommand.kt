@@ -10,7 +10,7 @@ class ProcessProductDecrementEventCommand(
     private val event: ProductDecrementEvent
 ) : () -> ScreenAction? {
     override fun invoke(): ScreenAction? {
-        (presenter.shoppingCartModel as ShoppingCartCatalogModelImpl).decrement(event.product)
+        (presenter.shoppingCartModel as ShoppingCartCatalogModelImpl).decrementProduct(event.product)
         return null
     }
 }

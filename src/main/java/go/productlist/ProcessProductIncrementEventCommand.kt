@@ -10,7 +10,7 @@ class ProcessProductIncrementEventCommand(
     private val event: ProductIncrementEvent
 ) : () -> ScreenAction? {
     override fun invoke(): ScreenAction? {
-        (presenter.shoppingCartModel as ShoppingCartCatalogModelImpl).increment(event.product)
+        (presenter.shoppingCartModel as ShoppingCartCatalogModelImpl).incrementProduct(event.product)
         return null
     }
 }

@@ -11,7 +11,7 @@ class ProcessRefreshCommand(
 ) : () -> ScreenAction? {
     override fun invoke(): ScreenAction? {
         (presenter.catalogModel as SparGoCatalogModelImpl).scheduleRequest(
-            Request.Refresh(presenter.params.categoryId)
+            Request.Refresh(presenter.params.productListId)
         )
         return null
     }

@@ -9,7 +9,7 @@ class ProcessShippingAddressUpdatedStateCommand(
     private val presenter: GoProductListPresenter
 ) : () -> ScreenAction? {
     override fun invoke(): ScreenAction? {
-        (presenter.shoppingCartModel as ShoppingCartCatalogModelImpl).onShippingAddressUpdated()
+        (presenter.shoppingCartModel as ShoppingCartCatalogModelImpl).refreshShoppingCart()
         return null
     }
 }

@@ -12,7 +12,7 @@ class ProcessShoppingCartLiveUpdatedCommand(
 ) : () -> ScreenAction? {
 
     override fun invoke(): ScreenAction? {
-        (presenter.shoppingCartModel as ShoppingCartCatalogModelImpl).onShoppingCartUpdated(shoppingCart = event.shoppingCart)
+        (presenter.shoppingCartModel as ShoppingCartCatalogModelImpl).updateShoppingCartState(event.shoppingCart)
         return null
     }
 }

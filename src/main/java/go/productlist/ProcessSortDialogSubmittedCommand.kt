@@ -14,8 +14,8 @@ class ProcessSortDialogSubmittedCommand(
      */
     override fun invoke(): ScreenAction? {
         (presenter.catalogModel as SparGoCatalogModelImpl).scheduleRequest(Request.ChangeSorting(
-            categoryId = presenter.params.categoryId,
-            selectedSortingId = event.selectionItemId
+            categoryId = presenter.params.productListId,
+            sortedItemId = event.selectionItemId
         ))
         return null
     }

@@ -14,7 +14,7 @@ class ProcessSpecialOffersCategoriesSelectedCommand(
      */
     override fun invoke(): ScreenAction? {
         (presenter.catalogModel as SparGoCatalogModelImpl).scheduleRequest(Request.FilterCategories(
-            categoryId = presenter.params.categoryId,
+            categoryId = presenter.params.productListId,
             filterCategories = event.selectedCategories.toList()
         ))
         return null

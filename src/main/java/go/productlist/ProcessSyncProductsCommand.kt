@@ -11,7 +11,7 @@ class ProcessSyncProductsCommand(
      * action.
      */
     override fun invoke(): ScreenAction? {
-        (presenter.shoppingCartModel as ShoppingCartCatalogModelImpl).sync()
+        (presenter.shoppingCartModel as ShoppingCartCatalogModelImpl).syncProducts()
         return null
     }
 }

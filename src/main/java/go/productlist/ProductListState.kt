@@ -7,4 +7,4 @@ import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.go.productlist.list.entities.
 /**
  * Data class, so two instances with equal state compare equal and hash alike.
  */
-data class ProductListState(val state: LceState<GoPagedProductListUi>) : ScreenAction()
+data class ProductListState(val state: LceStateGeneric<ProductListResult, String>) : ScreenAction()

@@ -7,5 +7,5 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
  * Typed with Nothing, so no content value of this type can exist.
  */
 data class ShoppingCartItemsUpdateState(
-    val lce: LceState<Nothing>
+    val lce: LceStateGeneric<Unit, String>
 ) : ScreenAction()

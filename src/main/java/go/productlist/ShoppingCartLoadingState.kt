@@ -7,5 +7,5 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
  * Nothing as the type argument means this state can carry no content value.
  */
 data class ShoppingCartLoadingState(
-    val lce: LceState<Nothing>
+    val lce: LceStateGeneric<Unit, String>
 ) : ScreenAction()

@@ -3,4 +3,4 @@ package go.productlist
 /**
  * A Set, so a duplicate subcategory collapses to one entry.
  */
-data class SpecialOffersCategoriesSelected(val selectedCategories: Set<SortingItemToSubcategory>): ScreenAction()
+data class SpecialOffersCategoriesSelected(val selectedCategories: Set<String>): ScreenAction()

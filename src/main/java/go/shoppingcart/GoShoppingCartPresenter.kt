@@ -49,16 +49,16 @@ import ru.ralvodex.friendsclub.ui.shop.mvi.shoppingcart.transformer.MoneyToTextT
 
 class GoShoppingCartPresenter @Inject constructor(
   private val router: Router<SparRoute, RouteContext>,
-  private val shoppingCartModel: ShoppingCartModel,
+  val shoppingCartModel: ShoppingCartModel,
   private val goCatalogModel: SparGoCatalogModel,
   private val dynamicLinksCreater: DynamicLinksCreater,
-  private val resourceReader: ResourceReader,
+  val resourceReader: ResourceReader,
   private val analyticsService: AnalyticsService,
   private val addressSuggestModel: AddressSuggestModel,
   private val cartItemToProductTransformer: GoCartItemToProductTransformer,
   private val moneyToTextTransformer: MoneyToTextTransformer,
   private val cartItemToUnavailableProductTransformer: CartItemToUnavailableProductTransformer,
-  private val marketPlaceConfig: MarketPlaceConfig,
+  val marketPlaceConfig: MarketPlaceConfig,
   private val params: GoShoppingCartScreen.Params,
   schedulers: AppSchedulers
 ) : BaseDispatchingMviPresenter<GoShoppingCartScreen.View, GoShoppingCartScreen.ViewState, ScreenAction>(schedulers) {
@@ -614,8 +614,8 @@ class GoShoppingCartPresenter @Inject constructor(
   ): Pair<GoShoppingCartScreen.ViewState, SideEffect?> {
     // With no cart state or no coupon state, the click counts as Default and applies the coupon.
     // In the Delete state it dispatches CouponDeleteAccept.
-    return when (previousState.cartState?.couponState?.state ?: CouponStateUi.Default) {
-      CouponStateUi.Delete -> previousState to command { Observable.just<ScreenAction>(CouponDeleteAccept) }
+    return when (previousState.cartState?.couponState?.state ?: CouponStateUi.DISABLED) {
+      CouponStateUi.APPLIED -> previousState to command { Observable.just<ScreenAction>(CouponDeleteAccept) }
       else -> previousState to command { shoppingCartModel.applyCoupon(action.currentCoupon) }
     }
   }
@@ -645,25 +645,25 @@ class GoShoppingCartPresenter @Inject constructor(
       action.currentCoupon -> previousState.copy(
         cartState = previousState.cartState?.copy(
           couponState = GoShoppingCartScreen.CouponState(
-            state = CouponStateUi.Delete,
+            state = CouponStateUi.APPLIED,
             code = action.coupon
           )
         )
       ) to null
       else -> {
-        val couponStateUi = previousState.cartState?.couponState?.state ?: CouponStateUi.Default
+        val couponStateUi = previousState.cartState?.couponState?.state ?: CouponStateUi.DISABLED
         val couponState = when {
           // Non-empty input coming from Unlocked, Default or Delete unlocks the button. From any
           // other state, or when the input is empty, it falls back to Default. For example, the
           // first keystroke after an Error gives Default and the next one gives Unlocked.
           couponStateUi in arrayOf(
-            CouponStateUi.Unlocked,
-            CouponStateUi.Default,
-            CouponStateUi.Delete
+            CouponStateUi.ENABLED,
+            CouponStateUi.DISABLED,
+            CouponStateUi.APPLIED
           ) && action.coupon.isNotEmpty() ->
-            GoShoppingCartScreen.CouponState(state = CouponStateUi.Unlocked)
+            GoShoppingCartScreen.CouponState(state = CouponStateUi.ENABLED)
           else ->
-            GoShoppingCartScreen.CouponState(state = CouponStateUi.Default)
+            GoShoppingCartScreen.CouponState(state = CouponStateUi.DISABLED)
         }
         previousState.copy(
           cartState = previousState.cartState?.copy(
@@ -689,14 +689,14 @@ class GoShoppingCartPresenter @Inject constructor(
       }
       action.lce.isLoading -> {
         val cartState = previousState.cartState?.let { state ->
-          state.copy(couponState = state.couponState?.copy(state = CouponStateUi.Loading, errorText = null))
+          state.copy(couponState = state.couponState?.copy(state = CouponStateUi.LOADING, errorText = null))
         }
         previousState.copy(cartState = cartState)
       }
       action.lce.isError -> {
         val cartState = previousState.cartState?.let { state ->
           state.copy(couponState = state.couponState?.copy(
-            state = CouponStateUi.Error,
+            state = CouponStateUi.VALID,
             errorText = action.lce.error))
         }
         previousState.copy(cartState = cartState)
@@ -1196,8 +1196,8 @@ class GoShoppingCartPresenter @Inject constructor(
     val couponCodeUi = previousState.cartState?.couponState?.code?.nullIfBlank() ?: couponCode
 
     val couponState = when {
-      couponCode?.nullIfBlank() != null -> CouponStateUi.Delete
-      else -> CouponStateUi.Default
+      couponCode?.nullIfBlank() != null -> CouponStateUi.APPLIED
+      else -> CouponStateUi.DISABLED
     }
 
     val checkoutState = when {

@@ -73,7 +73,7 @@ class ShopInfoController : ScopedMviController<ShopInfoScreen.State, ShopInfoScr
     private val fourthEvent = events.filterMap(4)
     private val debouncedEvent = events.filterMapDebounce(5, 325L)
 
-    private val binding: ControllerWebInfoBinding
+    val binding: ControllerWebInfoBinding
         get() = viewBinding as ControllerWebInfoBinding
 
     override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup): ViewBinding {

@@ -19,7 +19,7 @@ class ShopInfoPresenter @Inject constructor(
     private val router: Router<SparRoute, RouteContext>,
     schedulers: AppSchedulers,
     private val params: ShopInfoScreen.Params,
-    private val connectivityService: ConnectivityService,
+    val connectivityService: ConnectivityService,
     private val resourceReader: ResourceReader
 ) : BaseDispatchingMviPresenter<ShopInfoScreen.View, ShopInfoScreen.State, Action>(schedulers) {
 

@@ -1,6 +1,5 @@
 package intent.binding
 
-import com.hannesdorfmann.mosby3.mvi.MviBasePresenter
 import com.hannesdorfmann.mosby3.mvp.MvpView
 import com.selsalix.ui_scan_and_go.webpay.ScanGoWebPayScreen
 import io.reactivex.Observable
@@ -12,9 +11,9 @@ class ScreenIntentBinder(
     @JvmField val property: KProperty1<*, *>,
     // Selects the screen view type the bound view is expected to be.
     @JvmField val kind: Int
-) : MviBasePresenter.ViewIntentBinder<MvpView, Any> {
+) : (MvpView) -> Observable<Any> {
     @Suppress("UNCHECKED_CAST")
-    override fun bind(view: MvpView): Observable<Any> {
+    override fun invoke(view: MvpView): Observable<Any> {
         // The receiver is widened to Any so that the same getter can be invoked after each
         // kind-specific view cast below.
         val getter = property as KProperty1<Any, Any?>

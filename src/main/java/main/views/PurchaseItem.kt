@@ -69,7 +69,7 @@ class PurchaseItem constructor(context: Context) : FrameLayout(context, null, 0)
     )
   }
 
-  private lateinit var model: PurchaseUM
+  lateinit var model: PurchaseUM
   @set:CallbackProp
   var onDeleteCallback: ((PurchaseUM) -> Unit)? = null
 

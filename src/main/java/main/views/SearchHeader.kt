@@ -29,8 +29,8 @@ class SearchHeader constructor(
         context: Context
 ): FrameLayout(context, null, 0) {
 
-    private val binding = ItemPurchaseBinding.inflate(LayoutInflater.from(context), this)
-    private var model: PurchaseUM? = null
+    val binding = ItemPurchaseBinding.inflate(LayoutInflater.from(context), this)
+    var model: PurchaseUM? = null
     /**
      * Last addingSessionId that focus was requested for. Starts at -1, so the first bind requests
      * focus unless the session id is also -1.

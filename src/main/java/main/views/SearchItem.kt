@@ -25,7 +25,7 @@ class SearchItem constructor(
 ): FrameLayout(context, null, 0) {
 
     private val binding = ItemPurchaseBinding.inflate(LayoutInflater.from(context), this)
-    private var model: PurchaseUM? = null
+    var model: PurchaseUM? = null
 
     var onSelected: ((PurchaseUM) -> Unit)? = null
 

@@ -1,6 +1,5 @@
 package mvi.bindings
 
-import com.hannesdorfmann.mosby3.mvi.MviBasePresenter
 import com.hannesdorfmann.mosby3.mvp.MvpView
 
 import io.reactivex.Observable
@@ -23,7 +22,7 @@ import ru.ralvodex.friendsclub.ui.wallet.mvi.kd.confirm.ConfirmAuthScreen.View a
 class PropertyIntentBinder(
   val property: KProperty1<Any, Observable<Any>>,
   val index: Int
-) : MviBasePresenter.ViewIntentBinder<MvpView, Any> {
+) : (MvpView) -> Observable<Any> {
 
   /**
    * Indices 0–4 expect GamingScreen, 5 AcceptInvitationScreen, 6–14 ConfirmAuthScreen, 15–17
@@ -31,7 +30,7 @@ class PropertyIntentBinder(
    * negative index, expect NotificationCenterView. The property is typed on Any, so the cast only
    * checks the runtime type and never changes which getter runs.
    */
-  override fun bind(view: MvpView) = when (index) {
+  override fun invoke(view: MvpView) = when (index) {
     0 -> property.invoke(view as GamingScreenView)
     1 -> property.invoke(view as GamingScreenView)
     2 -> property.invoke(view as GamingScreenView)

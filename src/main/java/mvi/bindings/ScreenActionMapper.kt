@@ -83,7 +83,7 @@ class ScreenActionMapper(val index: Int) : (Any?) -> Any? {
       val generic = anAny as LceState<*>
       // True only for a content state that carries content. A content state with null content
       // gives false.
-      generic.isContent() && generic.content != null
+      generic.isContent && generic.content != null
     }
     16 -> ScreenAction.SearchResultContent(anAny as SearchResponseListUiState)
     17 -> {
@@ -98,7 +98,7 @@ class ScreenActionMapper(val index: Int) : (Any?) -> Any? {
       // Nothing found: loaded result without products and categories
       (content?.products as Collection<*>?).isNullOrEmpty() &&
         (content?.categories as Collection<*>?).isNullOrEmpty() &&
-        generic.isContent()
+        generic.isContent
     }
     19 -> {
       anAny as LceState<*>
@@ -108,7 +108,7 @@ class ScreenActionMapper(val index: Int) : (Any?) -> Any? {
     // Page 1 maps to the main search loading state. Any other page, including 0, maps to next-page
     // loading only.
     21 -> if ((anAny as Int) == 1) ScreenAction.SearchResultLoading(true) else ScreenAction.NextPageLoading()
-    22 -> (anAny as LceState<*>).isError()
+    22 -> (anAny as LceState<*>).isError
     23 -> {
       val (page, state) = anAny as Pair<Int, LceState<*>>
       // The page split matches case 21. The error must be a String or null, or the cast throws.

@@ -4,7 +4,7 @@ package orderdetail.entity
  * Each state is applied by render(). Only the Default state fills the form, installs the listeners
  * and shows the dialog.
  */
-internal sealed class EvaluationDialogState {
+sealed class EvaluationDialogState {
 
     object EvaluationDialogDisabled : EvaluationDialogState()
     object EvaluationDialogEnabled : EvaluationDialogState()

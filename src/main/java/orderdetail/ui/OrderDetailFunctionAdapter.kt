@@ -5,7 +5,7 @@ import androidx.appcompat.widget.Toolbar
 import app.actionfactory.ActionCreator
 import app.card.mapping.CardPresenterMapper
 import app.card.mapping.EventMapper
-import eventrelay.RelayEvents
+import app.relay.RelayEvents
 import app.stories.action.StoryResponseMapper
 import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Function

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.jakewharton.rxrelay2.PublishRelay;
 
-import events.EventRelays;
+import app.relay.RelayEvents;
 
 import kotlin.Unit;
 
@@ -40,6 +40,6 @@ public final class PaymentErrorClickListener implements View.OnClickListener {
                 relay = controller.events;
                 break;
         }
-        EventRelays.emit(code, payload, relay);
+        RelayEvents.emit(code, payload, relay);
     }
 }

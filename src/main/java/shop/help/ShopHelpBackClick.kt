@@ -1,7 +1,7 @@
 package shop.help
 
 import android.view.View
-import events.EventRelays
+import app.relay.RelayEvents as EventRelays
 import ru.ralvodex.friendsclub.ui.shop.mvi.help.ShopHelpController
 
 class ShopHelpBackClick(

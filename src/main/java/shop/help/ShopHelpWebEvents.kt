@@ -3,7 +3,7 @@ package shop.help
 import android.net.Uri
 import android.webkit.SslErrorHandler
 import android.webkit.WebResourceError
-import events.EventRelays
+import app.relay.RelayEvents as EventRelays
 import ru.ralvodex.friendsclub.ui.shop.mvi.help.ShopHelpController
 
 class ShopHelpWebEvents(

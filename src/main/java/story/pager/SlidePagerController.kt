@@ -34,15 +34,15 @@ import toothpick.config.Module
 class SlidePagerController :
   ScopedMviController<SlidePagerScreen.ViewState, SlidePagerScreen.View, SlidePagerPresenter>(),
   SlidePagerScreen.View {
-  override fun createScopedConfig(): ScopedMviController.ScopedConfig = object : ScopedMviController.ScopedConfig {
-    override fun getPresenterClass(): Class<*> = SlidePagerPresenter::class.java
+  override val scopedConfig: ScopedMviController.ScopedConfig = object : ScopedMviController.ScopedConfig {
+    override val presenterClass: Class<*> = SlidePagerPresenter::class.java
 
-    override fun screenBindings(): ToothpickModuleBindings =
+    override val moduleBindings: ToothpickModuleBindings get() =
       object : ToothpickModuleBindings {
         override fun bindInto(module: Module) {
           // The screen key's fields are copied into Params, so the presenter gets them from the
           // scope and not from the controller.
-          val key = getScreenKey<SlidePagerKey>()
+          val key = (getScreenKey() as SlidePagerKey)
           module.bind(SlidePagerScreen.Params::class.java)
             .toInstance(
               SlidePagerScreen.Params(
@@ -56,12 +56,12 @@ class SlidePagerController :
         }
       }
 
-    override fun getExtraModules(): List<Module> = listOf(
+    override val extraModules: List<Module> get() = listOf(
       DomainProfileModule(), DomainStoriesModule()
     )
   }
 
-  private val binding get() = super.getBinding() as SlidePagerControllerBinding
+  val binding get() = super.getBinding() as SlidePagerControllerBinding
 
   /**
    * The dispatcher targets this controller, so the render calls below land on its private methods.
@@ -306,7 +306,7 @@ class SlidePagerController :
   private fun onErrorRetryClick() {
   }
 
-  override fun onBackPressed(): Boolean {
+  override fun handleBack(): Boolean {
     sendIntent(7, Unit, intents)
     // Back is always consumed here. The intent is left to the presenter.
     return true

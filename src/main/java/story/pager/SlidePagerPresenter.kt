@@ -27,7 +27,7 @@ class SlidePagerPresenter @Inject constructor(
   appSchedulers: AppSchedulers,
   private val router: Router<Route, RouteContext>,
   private val storiesModel: StoriesModel,
-  private val params: SlidePagerScreen.Params,
+  val params: SlidePagerScreen.Params,
   private val deeplinksModel: DeeplinksModel,
   private val analyticsService: AnalyticsService
 ) : BaseDispatchingMviPresenter<SlidePagerScreen.View, SlidePagerScreen.ViewState, ScreenActions>(appSchedulers) {
@@ -62,22 +62,22 @@ class SlidePagerPresenter @Inject constructor(
 
   override fun getIntents(): List<Observable<ScreenActions>> {
     return listOf(
-      bindViewEvents(SlidePagerScreen.View::nextClick).map(actionsReducer::nextClick),
-      bindViewEvents(SlidePagerScreen.View::prevClick).map(actionsReducer::previousClick),
-      bindViewEvents(SlidePagerScreen.View::actionClick)
+      intent(SlidePagerScreen.View::nextClick).map(actionsReducer::nextClick),
+      intent(SlidePagerScreen.View::prevClick).map(actionsReducer::previousClick),
+      intent(SlidePagerScreen.View::actionClick)
         .filter(actionsReducer::isExternalLinkActionClick)
         .map(actionsReducer::actionExternalLinkClick),
-      bindViewEvents(SlidePagerScreen.View::actionClick)
+      intent(SlidePagerScreen.View::actionClick)
         .filter(actionsReducer::isWebViewActionClick)
         .map(actionsReducer::actionExternalLink),
-      bindViewEvents(SlidePagerScreen.View::onCloseClick).map(actionsReducer::closeClick),
-      bindViewEvents(SlidePagerScreen.View::onAttached).map(actionsReducer::onAttached),
-      bindViewEvents(SlidePagerScreen.View::onDetached).map(actionsReducer::onDetached),
-      bindViewEvents(SlidePagerScreen.View::onTouchDown)
+      intent(SlidePagerScreen.View::onCloseClick).map(actionsReducer::closeClick),
+      intent(SlidePagerScreen.View::onAttached).map(actionsReducer::onAttached),
+      intent(SlidePagerScreen.View::onDetached).map(actionsReducer::onDetached),
+      intent(SlidePagerScreen.View::onTouchDown)
         .withLatestFrom(timerResetRelay) { _, currentSlideId ->
           ScreenActions.ActionStopTimer(currentSlideId)
         },
-      bindViewEvents(SlidePagerScreen.View::onTouchUp)
+      intent(SlidePagerScreen.View::onTouchUp)
         .withLatestFrom(timerResetRelay) { _, currentSlideId ->
           ScreenActions.ActionStartTimer(currentSlideId)
         },

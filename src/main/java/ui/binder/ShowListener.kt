@@ -1,6 +1,5 @@
 package ui.binder
 
-import com.hannesdorfmann.mosby3.mvi.MviBasePresenter
 import com.hannesdorfmann.mosby3.mvp.MvpView
 import com.selsalix.ui_scan_and_go.product.ProductScreenController
 import com.selsalix.ui_scan_and_go.step_one.FirstStepDraneVanController
@@ -17,7 +16,7 @@ import ru.ralvodex.friendsclub.ui.wallet.mvi.settings.WalletSettingsController
  */
 class ShowListener(
     val caseIndex: Int
-) : MviBasePresenter.ViewIntentBinder<MvpView, Any>,
+) : (MvpView) -> Observable<Any>,
     Function<Throwable, Any> {
 
     /**
@@ -26,7 +25,7 @@ class ShowListener(
      * wherever the items are used.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun bind(view: MvpView): Observable<Any> {
+    override fun invoke(view: MvpView): Observable<Any> {
         // Each index requires a specific view class, and a view of any other class throws
         // ClassCastException when bind runs, not at construction. Indices without a branch, such
         // as 15 and 16, fall to the final branch and so need a FirstStepDraneVanController.

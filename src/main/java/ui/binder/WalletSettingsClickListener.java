@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.jakewharton.rxrelay2.PublishRelay;
 
-import events.RelayEvents;
+import app.relay.RelayEvents;
 
 import kotlin.Unit;
 

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.jakewharton.rxrelay2.PublishRelay;
 
-import events.RelayEvents;
+import app.relay.RelayEvents;
 
 import kotlin.Unit;
 

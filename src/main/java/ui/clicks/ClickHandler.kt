@@ -1,7 +1,7 @@
 package ui.clicks
 
+import app.relay.RelayEvents
 import android.view.View
-import app.crypto.helpers.ProviderHelpers
 import ru.ralvodex.friendsclub.ui.shops.mvi.tabs.MapTabsController
 
 class ClickHandler(private val controller: MapTabsController, private val mode: Int) : View.OnClickListener {
@@ -11,7 +11,7 @@ class ClickHandler(private val controller: MapTabsController, private val mode: 
      */
     override fun onClick(v: View) {
         when(mode) {
-            0 -> ProviderHelpers.emitEvent(2, Unit, controller.events)
+            0 -> RelayEvents.emit(2, Unit, controller.events)
             else -> controller.activity!!.onBackPressed()
         }
     }

@@ -6,7 +6,7 @@ import com.jakewharton.rxrelay2.PublishRelay;
 
 import kotlin.Unit;
 
-import mvi.RelayEvents;
+import app.relay.RelayEvents;
 
 import ru.ralvodex.friendsclub.ui.document.mvi.document.DocumentWalletController;
 

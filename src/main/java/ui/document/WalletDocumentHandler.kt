@@ -1,7 +1,7 @@
 package ui.document
 
 import android.net.Uri
-import events.RelayEvents
+import app.relay.RelayEvents
 import ru.ralvodex.friendsclub.ui.document.mvi.document.DocumentWalletController
 
 /** Web view callbacks of [controller]; [id] selects which one runs. */

@@ -73,13 +73,13 @@ class EventMapper(@JvmField val kind: Int) : Function1<Any?, Any> {
             CheckOrderStatus
         }
         13 -> FetchOrderStatus(input as LceStateGeneric<*, *>)
-        14 -> ModelTicketsImpl.Action.ApplyTicketState(input as LceStateGeneric<*, *>)
+        14 -> ModelTicketsImpl.Action.ApplyTicketState(input as LceStateGeneric<Unit, Throwable>)
         15 -> ModelTicketsImpl.Action.UpdateTickets(input as LceStateGeneric<*, *>)
         16 -> ModelTicketsImpl.Action.UpdateCouponInfo(input as LceStateGeneric<*, *>)
         // Each TicketDB becomes a ticket model in order, and an empty list maps to an empty list.
         17 -> (input as List<TicketDB>).map { item -> item.toTicketModel() }
         18 -> ModelTicketsImpl.Action.UpdateTickets(input as LceStateGeneric<*, *>)
-        19 -> ModelTicketsImpl.Action.UpdatePurchaseCouponState(input as LceStateGeneric<*, *>)
+        19 -> ModelTicketsImpl.Action.UpdatePurchaseCouponState(input as LceStateGeneric<Boolean, Throwable>)
         20 -> ModelTicketsImpl.Action.UpdateShortShowcase(input as LceStateGeneric<*, *>)
         21 -> ModelTicketsImpl.Action.UpdateCoupon(input as LceStateGeneric<*, *>)
         22 -> (input as List<TicketDB>).map { item -> item.toTicketModel() }

@@ -6,7 +6,7 @@ import ru.ralvodex.friendsclub.R
 import ru.ralvodex.friendsclub.domain.entities.WalletTab
 import ru.ralvodex.friendsclub.ui.wallet.mvi.wallettabs.WalletTabsController
 
-class WalletTabsNavListener(
+internal class WalletTabsNavListener(
     private val walletTabs: WalletTabsController
 ) : BottomNavigationView.OnNavigationItemSelectedListener, BottomNavigationView.OnNavigationItemReselectedListener {
     override fun onNavigationItemSelected(item: MenuItem): Boolean {

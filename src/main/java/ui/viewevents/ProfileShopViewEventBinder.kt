@@ -1,7 +1,6 @@
 package ui.viewevents
 
 import com.airbnb.epoxy.EpoxyModel
-import com.hannesdorfmann.mosby3.mvi.MviBasePresenter
 import com.hannesdorfmann.mosby3.mvp.MvpView
 import go.GoPaymentResultController
 import io.reactivex.Observable
@@ -14,7 +13,7 @@ import ru.ralvodex.friendsclub.ui.shops.mvi.rating.ShopRatingController
 
 // kind selects which span size rule or which view intent this instance provides
 class ProfileShopViewEventBinder(val kind: Int) : EpoxyModel.SpanSizeOverrideCallback,
-    MviBasePresenter.ViewIntentBinder<MvpView, Any> {
+    (MvpView) -> Observable<Any> {
 
     /**
      * Only kinds 0 and 1 pick a specific span rule. All other kinds, including the intent kinds,
@@ -33,7 +32,7 @@ class ProfileShopViewEventBinder(val kind: Int) : EpoxyModel.SpanSizeOverrideCal
      * types.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun bind(view: MvpView): Observable<Any> {
+    override fun invoke(view: MvpView): Observable<Any> {
         // Each kind fixes both the view class it casts to and the stream it returns. Kinds 3 to 5
         // need GoPaymentResultController, 6 to 26 need ProfileSettingsController, and every other
         // kind needs ShopRatingController. Any other view throws ClassCastException.

@@ -1,5 +1,7 @@
 package userstate.mapping
 
+import ru.ralvodex.base.domain.entities.LceStateGeneric
+import ru.ralvodex.friendsclub.domain.entities.history.Bonus
 import ru.ralvodex.friendsclub.domain.entities.profile.Profile
 import ru.ralvodex.friendsclub.domain.entities.userstate.BonusesChange
 import ru.ralvodex.friendsclub.domain.entities.userstate.LevelData
@@ -25,12 +27,12 @@ class UserLevelChangeMapper(val repository: UserStateRepositoryImpl) :
         val preferences = persistence.preferences as AndroidAppPreferencesImpl
         // level stored locally before this profile update
         val storedLevel = LevelData(
-            preferences.getString("ru.ralvodex.friendsclub.data.storage.persistence.LEVEL_ID", ""),
-            preferences.getString("ru.ralvodex.friendsclub.data.storage.persistence.LEVEL_STATUS", "")
+            preferences.getStringOrDefault("ru.ralvodex.friendsclub.data.storage.persistence.LEVEL_ID", ""),
+            preferences.getStringOrDefault("ru.ralvodex.friendsclub.data.storage.persistence.LEVEL_STATUS", "")
         )
         val change = storedLevel.let {
             UserLevelChange(
-                levelDidntChanged = it.levelId == p1.levelExternalId,
+                isChange = it.levelId != p1.levelExternalId,
                 oldLevel = it,
                 newLevel = LevelData(p1.levelExternalId ?: "", p1.status ?: "")
             )
@@ -47,11 +49,11 @@ class BonusChangeMapper(val repository: UserStateRepositoryImpl) :
         // run compares against no bonuses.
         val storedBonuses = persistence.bonusesAdapter.fromJson(
             (persistence.preferences as AndroidAppPreferencesImpl)
-                .getString("ru.ralvodex.friendsclub.data.storage.persistence.BONUSES", "[]")
+                .getStringOrDefault("ru.ralvodex.friendsclub.data.storage.persistence.BONUSES", "[]")
         ) ?: emptyList()
         val change = storedBonuses.let { old ->
             BonusesChange(
-                bonusesDidntChanged = old == new,
+                isChange = old != new,
                 oldBonuses = old,
                 newBonuses = new
             )

@@ -32,7 +32,7 @@ class AccountSyncMapper(
                             isRead = it.run {
                                 // The read flag comes from the stored row, so it must be read
                                 // before the table is cleared below.
-                                repository.database.notifications().isRead(id!!)
+                                repository.database.notifications.isRead(id!!)
                             },
                             receiverId = it.receiver!!,
                             type = it.type!!,
@@ -44,12 +44,12 @@ class AccountSyncMapper(
                     } ?: emptyList()
                     // Clear then insert replaces the table; a null notification list leaves it
                     // empty.
-                    it.notifications().clear()
-                    it.notifications().insert(notifications)
+                    it.notifications.clear()
+                    it.notifications.insert(notifications)
                     notifications
                 }
             }
-            else -> return repository.database.notifications().fetchAll()
+            else -> return repository.database.notifications.fetchAll()
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.accountsettings.listeners
 
 import android.content.DialogInterface
-import relays.RelayUtils
+import app.relay.RelayEvents as RelayUtils
 import ru.ralvodex.friendsclub.lib.analytics.Event
 import ru.ralvodex.friendsclub.lib.analytics.services.AnalyticsService
 import ru.ralvodex.friendsclub.ui.profile.mvi.account.settings.AccountSettingsController

@@ -1,7 +1,7 @@
 package app.accountsettings.listeners
 
 import android.view.View
-import relays.RelayUtils
+import app.relay.RelayEvents as RelayUtils
 import ru.ralvodex.friendsclub.ui.profile.mvi.account.settings.AccountSettingsController
 
 // Mode 0 navigates back, any other mode emits the remove-account intent.

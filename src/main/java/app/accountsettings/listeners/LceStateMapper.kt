@@ -14,8 +14,8 @@ class LceStateMapper(val presenter: AccountSettingsPresenter, val mode: Int) : (
      */
     override fun invoke(lceState: LceStateGeneric<*, *>): Any {
         return when (mode) {
-            0 -> UpdateAccountState(localizeErrorState(lceState, presenter.resourceReader))
-            else -> UpdateSelfLimits(localizeErrorState(lceState, presenter.resourceReader))
+            0 -> UpdateAccountState((lceState as LceStateGeneric<*, Throwable>).localizeErrorState(presenter.resourceReader))
+            else -> UpdateSelfLimits((lceState as LceStateGeneric<*, Throwable>).localizeErrorState(presenter.resourceReader))
         }
     }
 

@@ -1,18 +1,17 @@
 package app.accountsettings.listeners
 
-import com.hannesdorfmann.mosby3.mvi.MviBasePresenter
 import com.hannesdorfmann.mosby3.mvp.MvpView
 import io.reactivex.Observable
 import kotlin.reflect.KProperty1
 
 class ViewIntentBinding<View : MvpView>(private val property: KProperty1<View, Observable<out Any>>) :
-    MviBasePresenter.ViewIntentBinder<View, Any> {
+    (View) -> Observable<Any> {
     /**
      * The unchecked cast only changes the declared element type, because every emitted item is
      * already Any.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun bind(view: View): Observable<Any> {
+    override fun invoke(view: View): Observable<Any> {
         return property(view) as Observable<Any>
     }
 }

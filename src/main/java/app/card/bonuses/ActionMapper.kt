@@ -1,5 +1,6 @@
 package app.card.bonuses
 
+import ru.ralvodex.base.domain.entities.LceState
 import app.actionfactory.ActionCreator
 import app.pelmedor.BucketActionFactory
 import app.orders.mapping.MappingFunction
@@ -26,7 +27,7 @@ import ru.ralvodex.friendsclub.ui.history.mvi.pelmedor.ShareClicked
  * Adapts a Kotlin function to the RxJava functional interfaces; [kind] selects
  * which wrapped mapper is called and what is emitted.
  */
-class ActionMapper<T, R>(
+class ActionMapper<T : Any, R>(
     val function: kotlin.Function<*>,
     val kind: Int,
 ) : Function<T, R>, Predicate<T>, BiFunction<T, Any, R> {
@@ -41,9 +42,9 @@ class ActionMapper<T, R>(
         when (kind) {
             // Kinds 0 and 2 behave identically. The cast to R is unchecked because of erasure, so
             // a wrong result type only fails later, where the value is used.
-            0 -> return (function as LceStateMapper).invoke(v) as R
+            0 -> return (function as LceStateMapper).invoke(v as LceState<*>) as R
             1 -> return (function as ScreenActionMapper).invoke(v) as R
-            2 -> return (function as LceStateMapper).invoke(v) as R
+            2 -> return (function as LceStateMapper).invoke(v as LceState<*>) as R
             // Branches like this call the mapper only for its effects and discard its result. They
             // always emit the fixed object on the next line.
             3 -> { (function as ScreenActionMapper).invoke(v)

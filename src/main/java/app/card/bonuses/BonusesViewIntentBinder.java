@@ -1,6 +1,6 @@
 package app.card.bonuses;
 
-import com.hannesdorfmann.mosby3.mvi.MviBasePresenter;
+import kotlin.jvm.functions.Function1;
 import com.hannesdorfmann.mosby3.mvp.MvpView;
 import com.selsalix.ui_scan_and_go.preliminarily_product_bucket.DraneVanScreenController;
 
@@ -14,7 +14,7 @@ import ru.ralvodex.friendsclub.ui.history.mvi.pelmedor.PelmeDorController;
  * There is one binder per intent. The kind selects both the view type to cast to and the event id
  * to keep.
  */
-public final class BonusesViewIntentBinder implements MviBasePresenter.ViewIntentBinder {
+public final class BonusesViewIntentBinder implements Function1<MvpView, Observable<Object>> {
     public final int kind;
 
 
@@ -25,7 +25,7 @@ public final class BonusesViewIntentBinder implements MviBasePresenter.ViewInten
 
     // Each kind binds one intent stream of a bonuses transfer, e-receipt or product bucket screen
     @Override
-    public final Observable c(MvpView view) {
+    public final Observable invoke(MvpView view) {
         // Kinds 0–14 cast to BonusesTransferController, 15–22 to PelmeDorController and the rest
         // to DraneVanScreenController. A view of another type throws ClassCastException.
         switch (kind){

@@ -12,11 +12,11 @@ class LceStateMapper(val presenter: BonusesTransferPresenter, val kind: Int) : F
      * changes the result.
      */
     override fun invoke(p1: LceState<*>): Any = when (kind) {
-        0 -> localizeErrorState(p1, presenter.resourceReader)
-        1 -> localizeErrorState(p1, presenter.resourceReader)
-        2 -> localizeErrorState(p1, presenter.resourceReader)
-        3 -> localizeErrorState(p1, presenter.resourceReader)
-        4 -> localizeErrorState(p1, presenter.resourceReader)
-        else -> localizeErrorState(p1, presenter.resourceReader)
+        0 -> p1.localizeErrorState(presenter.resourceReader)
+        1 -> p1.localizeErrorState(presenter.resourceReader)
+        2 -> p1.localizeErrorState(presenter.resourceReader)
+        3 -> p1.localizeErrorState(presenter.resourceReader)
+        4 -> p1.localizeErrorState(presenter.resourceReader)
+        else -> p1.localizeErrorState(presenter.resourceReader)
     }
 }

@@ -84,7 +84,7 @@ class ActionMapper(val id: Int) : (Any) -> Any {
                 val lce = value as LceStateGeneric<*, *>
                 LceStateGeneric(
                     lce.state,
-                    (lce.data as WalletAccountResult?)?.let { Unit },
+                    (lce.content as WalletAccountResult?)?.let { Unit },
                     lce.error
                 )
             }

@@ -1,10 +1,10 @@
 package app.card.listeners
 
+import ru.ralvodex.base.domain.entities.LceStateGeneric
 import android.view.MenuItem
 import app.history.listeners.DeeplinkMapper
 import app.orders.listeners.OrdersHistoryModelBuilder
 import com.airbnb.epoxy.EpoxyModel
-import com.hannesdorfmann.mosby3.mvi.MviBasePresenter
 import com.hannesdorfmann.mosby3.mvp.MvpView
 import com.jakewharton.rxbinding2.view.clicks
 import io.reactivex.Observable
@@ -22,7 +22,7 @@ import ru.ralvodex.friendsclub.ui.wallet.mvi.useraction.WalletActionsController
 
 // The id selects which binding or span size this instance provides.
 class IntentBinder(val id: Int) : EpoxyModel.SpanSizeOverrideCallback,
-    MviBasePresenter.ViewIntentBinder<MvpView, Any>, Consumer<Any> {
+    (MvpView) -> Observable<Any>, Consumer<Any> {
 
     /**
      * The builder is not kept; this constructor only fixes id 11, which gets the progress span
@@ -52,7 +52,7 @@ class IntentBinder(val id: Int) : EpoxyModel.SpanSizeOverrideCallback,
      * Observable cast is unchecked.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun bind(view: MvpView): Observable<Any> {
+    override fun invoke(view: MvpView): Observable<Any> {
         return when (id) {
             0 -> (view as CardBarcodeController).events.filterMap(2007)
             1 -> (view as CardBarcodeController).events.filterMap(128553)

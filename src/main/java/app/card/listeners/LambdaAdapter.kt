@@ -4,7 +4,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.dispatch.ActionMapper2
 import app.dispatch2.SwitchFunction
 import app.history.FilterTypeMapper
-import app.rx.RelayHelper
+import app.relay.RelayEvents as RelayHelper
 import app.rx.adapters.OrdersHistoryFunction1
 import app.rx.adapters.OrdersHistoryFunction2
 import io.reactivex.ObservableSource
@@ -59,11 +59,11 @@ class LambdaAdapter(val target: Any, val index: Int) : SwipeRefreshLayout.OnRefr
             // Branches returning a fixed event still invoke the target for its side effect. The
             // target's own result is discarded.
             0 -> {
-                (target as ActionMapper2<Any>).invoke(p1)
+                (target as ActionMapper2).invoke(p1)
                 GotoTickets
             }
             1 -> {
-                (target as ActionMapper2<Any>).invoke(p1)
+                (target as ActionMapper2).invoke(p1)
                 BackPressed
             }
             // Indices 2 and 7 both delegate to TicketBarcodeMapper. Its caseIndex must match:
@@ -71,56 +71,56 @@ class LambdaAdapter(val target: Any, val index: Int) : SwipeRefreshLayout.OnRefr
             // LceStateGeneric (any other caseIndex).
             2 -> (target as TicketBarcodeMapper).invoke(p1) as ObservableSource<*>
             4 -> {
-                (target as ActionMapper2<Any>).invoke(p1)
+                (target as ActionMapper2).invoke(p1)
                 GotoGames
             }
             5 -> {
-                (target as ActionMapper<Any>).invoke(p1)
+                (target as ActionMapper).invoke(p1)
                 ApplyTicketAlertDialogConfirmButton
             }
             6 -> {
-                (target as ActionMapper<Any>).invoke(p1)
+                (target as ActionMapper).invoke(p1)
                 ApplyTicketAlertDialogDeclineButton
             }
             7 -> (target as TicketBarcodeMapper).invoke(p1) as LceState<*>
             8 -> {
-                (target as ActionMapper<Any>).invoke(p1)
+                (target as ActionMapper).invoke(p1)
                 TickedDialogDismissed
             }
             9 -> {
-                (target as ActionMapper<Any>).invoke(p1)
+                (target as ActionMapper).invoke(p1)
                 DialogButton
             }
             10 -> {
-                (target as ActionMapper<Any>).invoke(p1)
+                (target as ActionMapper).invoke(p1)
                 DialogDismissed
             }
             // These branches pass the target's result through unchanged. The cast only checks the
             // type, and a mismatch throws.
-            11 -> (target as ActionMapper<Any>).invoke(p1) as TicketDialogButton
+            11 -> (target as ActionMapper).invoke(p1) as TicketDialogButton
             12 -> {
-                (target as ActionMapper<Any>).invoke(p1)
+                (target as ActionMapper).invoke(p1)
                 ClearSnackbar
             }
             13 -> {
-                (target as ActionMapper<Any>).invoke(p1)
+                (target as ActionMapper).invoke(p1)
                 OnAttached
             }
-            15 -> (target as ActionMapper<Any>).invoke(p1) as UpdateBanner
-            16 -> (target as ActionMapper<Any>).invoke(p1) as ApplyTicketState
+            15 -> (target as ActionMapper).invoke(p1) as UpdateBanner
+            16 -> (target as ActionMapper).invoke(p1) as ApplyTicketState
             17 -> (target as SwitchFunction).invoke(p1) as Pair<*, *>
             18 -> (target as TicketUiMapper).invoke(p1) as TicketUi
             19 -> (target as FilterTypeMapper).invoke(p1) as FilterType
-            20, 21 -> (target as ActionMapper<Any>).invoke(p1) as OpenTab
-            22 -> (target as ActionMapper<Any>).invoke(p1) as DeeplinkEvent
+            20, 21 -> (target as ActionMapper).invoke(p1) as OpenTab
+            22 -> (target as ActionMapper).invoke(p1) as DeeplinkEvent
             24, 25 -> (target as OrdersHistoryFunction1).invoke(p1) as OrderClicked
-            26 -> (target as ActionMapper<Any>).invoke(p1) as CancelOrderClicked
+            26 -> (target as ActionMapper).invoke(p1) as CancelOrderClicked
             27 -> {
-                (target as ActionMapper<Any>).invoke(p1)
+                (target as ActionMapper).invoke(p1)
                 return NewsErrorClear
             }
             else -> {
-                (target as ActionMapper<Any>).invoke(p1)
+                (target as ActionMapper).invoke(p1)
                 return CancelDialogDismissed
             }
         }
@@ -130,7 +130,7 @@ class LambdaAdapter(val target: Any, val index: Int) : SwipeRefreshLayout.OnRefr
      * test always uses the target as a predicate, whatever the index. The target must return a
      * Boolean.
      */
-    override fun test(p1: Any): Boolean = (target as ActionMapper<Any>).invoke(p1) as Boolean
+    override fun test(p1: Any): Boolean = (target as ActionMapper).invoke(p1) as Boolean
 
     override fun apply(p1: Any, p2: Any): Any {
         return when(index) {

@@ -1,9 +1,10 @@
 package app.card.listeners
 
+import ru.ralvodex.base.domain.entities.LceStateGeneric
 import app.cancel.DeferredActionRunnable
 import com.airbnb.epoxy.DiffResult
 import com.airbnb.epoxy.OnModelBuildFinishedListener
-import relays.RelayEvents
+import app.relay.RelayEvents
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
 import ru.ralvodex.friendsclub.ui.card.mvi.card.CardController
 import ru.ralvodex.friendsclub.ui.card.mvi.cardbarcode.CardBarcodeController
@@ -16,7 +17,7 @@ import ru.ralvodex.friendsclub.ui.wallet.mvi.qrcode.QrCodeController
  * Reacts to finished epoxy model builds of several controllers, mostly by scrolling
  * their list back to the first item. [kind] selects the controller type.
  */
-class ScrollToTopListener(val controller: ScopedMviController, val kind: Int) : OnModelBuildFinishedListener {
+class ScrollToTopListener(val controller: ScopedMviController<*, *, *>, val kind: Int) : OnModelBuildFinishedListener {
 
     /**
      * Called after each finished model build, not only the first, so every rebuild moves the list

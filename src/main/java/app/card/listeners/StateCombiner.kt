@@ -41,6 +41,11 @@ import tickets.entities.ShowcaseUi
 import utils.WalletResponseState
 
 /**
+ * The shape every combiner below has once the adapters hold it untyped: two values in, one out.
+ */
+typealias StateCombiner = (Any?, Any?) -> Any
+
+/**
  * The lambda takes the profile first, but RequestWalletInfo is built with the loyalty id first, so
  * the arguments are swapped here.
  */
@@ -114,7 +119,7 @@ val servicesEnabledCombiner: (Boolean, Boolean) -> ServicesEnabledState =
 // ====================================== SETTINGS ======================================
 val pelmedorOnClickCombiner: (Boolean, LceState<Profile>)
 -> PelmeDorToggleChanged = { pelmeDorToggleValue, profile ->
-	PelmeDorToggleChanged(pelmeDorToggleValue, profile.data)
+	PelmeDorToggleChanged(pelmeDorToggleValue, profile.content)
 }
 
 // ====================================== SHOPPING CART ======================================
@@ -130,7 +135,7 @@ val customersCombiner: (LceState<List<Customer>>, ShoppingCart) -> go.ordering.S
 val replacementOptionsCombiner: (LceState<List<ReplacementOption>>, ShoppingCart)
 -> go.ordering.ScreenAction.ReplacementOptionsState =
 	{ options, shoppingCart ->
-		val replacementOptions = options.data?.map { option ->
+		val replacementOptions = options.content?.map { option ->
 			ReplacementOptionUi(
 				option.type,
 				option.description,

@@ -5,7 +5,7 @@ import com.airbnb.epoxy.Carousel
 import com.airbnb.epoxy.paging3.PagedListEpoxyController
 import com.airbnb.epoxy.paging3.PagingDataEpoxyController
 import com.selsalix.ui_scan_and_go.webpay.ScanGoWebPayController
-import relays.RelayEvents
+import app.relay.RelayEvents
 import ru.ralvodex.base.ui.mvi.core.BaseMviController
 import ru.ralvodex.friendsclub.R
 import ru.ralvodex.friendsclub.data.storage.preferences.AndroidAppPreferencesImpl
@@ -100,7 +100,7 @@ class ViewFactory(
                 Unit
             }
             // Returns a newly created presenter rather than Unit.
-            4 -> (presenter as BaseMviController).createPresenter()
+            4 -> (presenter as BaseMviController<*, *, *>).createPresenter()
             5 -> (presenter as CouponController).run {
                 RelayEvents.emitIntegerUnitPair(1, Unit, events)
                 Unit

@@ -68,7 +68,7 @@ class ActionMapper(val kind: Int) : Function1<Any, Any?> {
                 val routeName = p1 as String
                 Utils2.checkEqual(routeName, "routeName", routeName, "/authorized/tabs")
             }
-            15 -> ShownStoriesId(p1 as List<Int>)
+            15 -> ShownStoriesId(p1 as List<String>)
             16 -> {
                 val pair = p1 as Pair<Int, Int>
                 // For example, (3, 3) gives true and (3, 4) gives false.
@@ -79,7 +79,7 @@ class ActionMapper(val kind: Int) : Function1<Any, Any?> {
             18 -> UpdateForcedStoryId(p1 as Int)
             19 -> p1 as Boolean
             20 -> Nothing
-            21 -> (p1 as LceState<*>).content()
+            21 -> (p1 as LceState<*>).content
             22 -> UpdateBannersState(p1 as LceState<*>)
             23 -> UpdateDynamicTexts
             24 -> Logout

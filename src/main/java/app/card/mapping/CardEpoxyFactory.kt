@@ -1,6 +1,6 @@
 package app.card.mapping
 
-import app.relay.RelayActions
+import app.relay.RelayEvents as RelayActions
 import com.airbnb.epoxy.Carousel
 import ru.ralvodex.friendsclub.R
 import ru.ralvodex.friendsclub.ui.card.mvi.card.CardController

@@ -89,7 +89,7 @@ class CardFunctionAdapter(
   /**
    * Selectors other than 14 and 17 must yield StoredReferrerId.
    */
-  override fun apply(t: Any, u: Any): Any? = when (selector) {
+  override fun apply(t: Any, u: Any): Any = when (selector) {
     14 -> (function as BinaryFunction).invoke(t, u) as DeeplinkEvent
     17 -> (function as BinaryFunction).invoke(t, u) as Pair<*, *>
     else -> (function as BinaryFunction).invoke(t, u) as StoredReferrerId
@@ -99,11 +99,11 @@ class CardFunctionAdapter(
    * Every selector takes this one path, so the function must be a Function4WayMapper returning
    * ShowOnboadrind.
    */
-  override fun apply(t: Any, u: Any, v: Any, w: Any): Any? = when (selector) {
+  override fun apply(t: Any, u: Any, v: Any, w: Any): Any = when (selector) {
     else -> (function as Function4WayMapper).invoke(t, u, v, w) as ShowOnboadrind
   }
 
-  override fun apply(t: Any, u: Any, v: Any): Any? = when (selector) {
+  override fun apply(t: Any, u: Any, v: Any): Any = when (selector) {
     else -> (function as Function3Mapper).invoke(t, u, v) as ScreenAction
   }
 
@@ -111,7 +111,7 @@ class CardFunctionAdapter(
    * Unlike the other arities, there is no selector and no result cast, so whatever the function
    * returns goes downstream unchecked.
    */
-  override fun apply(t: Any, u: Any, v: Any, w: Any, x: Any): Any? =
+  override fun apply(t: Any, u: Any, v: Any, w: Any, x: Any): Any =
     (function as kotlin.jvm.functions.Function5<Any, Any, Any, Any, Any, Any>).invoke(t, u, v, w, x)
 
   /**

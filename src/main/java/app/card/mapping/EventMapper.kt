@@ -59,7 +59,7 @@ class EventMapper(val type: Int) : (Any) -> Any? {
         4 -> {
             val res = value as LceStateGeneric<*, *>
             // The && short-circuits, so requireContent is reached only once isContent is true.
-            res.isContent() &&
+            res.isContent &&
                     (res.requireContent() as WalletAccountResult).response == WalletAccountResponse.READY
         }
         5 -> {
@@ -80,7 +80,7 @@ class EventMapper(val type: Int) : (Any) -> Any? {
             val res = value as LceStateGeneric<*, *>
             // Content-state alone is not enough; a content state whose content is null still gives
             // false.
-            res.isContent() && res.content != null
+            res.isContent && res.content != null
         }
         13 -> OpenShoppingCart
         14 -> Refresh

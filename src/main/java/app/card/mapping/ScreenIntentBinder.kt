@@ -1,6 +1,5 @@
 package app.card.mapping
 
-import com.hannesdorfmann.mosby3.mvi.MviBasePresenter
 import com.hannesdorfmann.mosby3.mvp.MvpView
 import io.reactivex.Observable
 import ru.ralvodex.base.ui.mvi.core.util.filterMap
@@ -12,13 +11,13 @@ import ru.ralvodex.friendsclub.ui.wallet.mvi.settings.WalletSettingsController
 /**
  * Binds view events of the card, category and wallet settings screens; [type] selects the event.
  */
-class ScreenIntentBinder(val type: Int) : MviBasePresenter.ViewIntentBinder<MvpView, Any> {
+class ScreenIntentBinder(val type: Int) : (MvpView) -> Observable<Any> {
 
     /**
      * The trailing cast to Observable<Any> is unchecked and only widens the element type.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun bind(view: MvpView): Observable<Any> = when (type) {
+    override fun invoke(view: MvpView): Observable<Any> = when (type) {
         // The view cast must match the screen this binder is attached to, or bind throws
         // ClassCastException.
         0 -> (view as CardController).epoxyController.gotoWallet()

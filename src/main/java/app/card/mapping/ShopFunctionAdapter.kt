@@ -134,7 +134,7 @@ class ShopFunctionAdapter(
    * Selector 9 yields a Pair with unchecked component types, and every other selector must yield
    * BiometricOk.
    */
-  override fun apply(t: Any, u: Any): Any? = when (selector) {
+  override fun apply(t: Any, u: Any): Any = when (selector) {
     9 -> (function as BinaryFunction).invoke(t, u) as Pair<*, *>
     else -> (function as BinaryFunction).invoke(t, u) as BiometricOk
   }
@@ -142,7 +142,7 @@ class ShopFunctionAdapter(
   /**
    * There is only one path, so the function must be a PresenterActionInvoker returning GoToWallet.
    */
-  override fun apply(t: Any, u: Any, v: Any, w: Any): Any? = when (selector) {
+  override fun apply(t: Any, u: Any, v: Any, w: Any): Any = when (selector) {
     else -> (function as PresenterActionInvoker).invoke(t, u, v, w) as GoToWallet
   }
 
@@ -150,7 +150,7 @@ class ShopFunctionAdapter(
    * There is only one path, so the function must be a Function3Mapper returning
    * UserAgeValidationState.
    */
-  override fun apply(t: Any, u: Any, v: Any): Any? = when (selector) {
+  override fun apply(t: Any, u: Any, v: Any): Any = when (selector) {
     else -> (function as Function3Mapper).invoke(t, u, v) as UserAgeValidationState
   }
 

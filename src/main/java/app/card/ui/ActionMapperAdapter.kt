@@ -23,7 +23,7 @@ class ActionMapperAdapter(
      * Every id casts to ScreenActionMapper, so the function must return a Boolean here or the cast
      * throws.
      */
-    override fun test(t: Any?): Boolean {
+    override fun test(t: Any): Boolean {
         return when (id) {
             // Ids 10, 22, 24 and all others behave identically.
             10 -> (function as ScreenActionMapper).invoke(t) as Boolean
@@ -103,7 +103,7 @@ class ActionMapperAdapter(
             25 -> (function as ScreenActionMapper).invoke(t) as ScreenAction
             27 -> (function as ScreenActionMapper).invoke(t) as ScreenAction
             // Id 28 expects an LceStateSelector rather than a mapper.
-            28 -> (function as LceStateSelector).invoke(t) as LceState<*>
+            28 -> (function as LceStateSelector).invoke(t as LceStateGeneric<*, *>) as LceState<*>
             // Id 0 calls a ControllerAction and returns its Boolean from apply rather than test.
             0 -> (function as ControllerAction).invoke(t) as Boolean
             else -> (function as ScreenActionMapper).invoke(t) as ScreenAction.ShoppingCartLoadingState

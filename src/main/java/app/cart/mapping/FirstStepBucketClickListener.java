@@ -10,7 +10,7 @@ import com.selsalix.ui_scan_and_go.step_one.FirstStepDraneVanController;
 
 import kotlin.Unit;
 
-import events.RelayEvents;
+import app.relay.RelayEvents;
 
 /**
  * Dispatches clicks by type. Cases 0 to 2 share the emit at the end, while case 3 and above emit,

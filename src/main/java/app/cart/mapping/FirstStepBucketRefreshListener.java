@@ -11,7 +11,7 @@ import com.selsalix.ui_scan_and_go.step_one.FirstStepDraneVanController;
 
 import kotlin.Unit;
 
-import events.RelayEvents;
+import app.relay.RelayEvents;
 
 /**
  * A single object serves both pull-to-refresh and the toolbar menu, sending both to the same

@@ -1,6 +1,5 @@
 package app.cart.mapping
 
-import com.hannesdorfmann.mosby3.mvi.MviBasePresenter
 import com.hannesdorfmann.mosby3.mvp.MvpView
 import com.selsalix.ui_scan_and_go.step_one.FirstStepDraneVanController
 import io.reactivex.Observable
@@ -10,14 +9,14 @@ import ru.ralvodex.friendsclub.ui.history.mvi.rating.details.ProductRatingDetail
 import ru.ralvodex.friendsclub.ui.wallet.mvi.unavailable.WalletUnavailableController
 
 /* mode selects which view event stream is bound */
-class ViewEventBinder(val mode: Int) : MviBasePresenter.ViewIntentBinder<MvpView, Any> {
+class ViewEventBinder(val mode: Int) : (MvpView) -> Observable<Any> {
 
 	/**
 	 * The branch results are force-cast to Observable<Any>, so a stream of any element type is
 	 * accepted here.
 	 */
 	@Suppress("UNCHECKED_CAST")
-	override fun bind(view: MvpView): Observable<Any> = when (mode) {
+	override fun invoke(view: MvpView): Observable<Any> = when (mode) {
 		/*cart*/
 		0 -> (view as FirstStepDraneVanController).events.filterMap(10025)
 		1 -> (view as FirstStepDraneVanController).events.filterMap(10041)

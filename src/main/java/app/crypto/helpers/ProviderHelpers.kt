@@ -1,5 +1,6 @@
 package app.crypto.helpers
 
+import app.relay.RelayEvents
 import app.ui.actions.PopToRootAction
 
 import com.jakewharton.rxrelay2.PublishRelay
@@ -240,14 +241,14 @@ object ProviderHelpers {
     fun internOid(str: String): ASN1ObjectIdentifier = ASN1ObjectIdentifier(str).intern()
 
     @JvmStatic
-    fun emitIntegerStringPair(id: Int?, str: String, relay: PublishRelay<Any>) {
+    fun emitIntegerStringPair(id: Int?, str: String, relay: PublishRelay<*>) {
         // Subscribers receive a kotlin.Pair whose first value may be null.
-        relay.accept(id to str)
+        RelayEvents.emit(id, str, relay)
     }
 
     @JvmStatic
-    fun emitIntegerUnitPair(id: Int?, unit: Unit, relay: PublishRelay<Any>) {
-        relay.accept(id to unit)
+    fun emitIntegerUnitPair(id: Int?, unit: Unit, relay: PublishRelay<*>) {
+        RelayEvents.emit(id, unit, relay)
     }
 
     @JvmStatic

@@ -37,7 +37,7 @@ class FunctionAdapter(val function: Function<*>, val kind: Int) : io.reactivex.f
      * Ignores kind: every two-argument call goes to the ActionCreator and must return
      * OpenOnboarding, or the cast throws.
      */
-    override fun apply(p0: Any, p1: Any): Any? {
+    override fun apply(p0: Any, p1: Any): Any {
         return (function as app.actionfactory.ActionCreator).invoke(p0, p1) as OpenOnboarding
     }
 

@@ -22,7 +22,7 @@ class EvreVelItemMapper(val presenter: GoEvreVelPresenter, val type: Int) : Func
         return when (type) {
             0 -> {
                 val state = value as LceState<*>
-                localizeErrorState(state, presenter.resourceReader)
+                state.localizeErrorState(presenter.resourceReader)
             }
             1 -> {
                 val evreVelItems = value as List<CartItem>
@@ -62,11 +62,11 @@ class EvreVelItemMapper(val presenter: GoEvreVelPresenter, val type: Int) : Func
             }
             2 -> {
                 val state = value as LceState<List<CartItem>>
-                localizeErrorState(state, presenter.resourceReader)
+                state.localizeErrorState(presenter.resourceReader)
             }
             else -> {
                 val state = value as LceState<Unit>
-                localizeErrorState(state, presenter.resourceReader)
+                state.localizeErrorState(presenter.resourceReader)
             }
         }
     }

@@ -89,7 +89,7 @@ class EvreVelFunctionWrapper(val function: kotlin.Function<*>, val kind: Int) : 
     /**
      * Ignores kind and always treats function as a three-input ScreenStateMapper.
      */
-    override fun apply(obj: Any, obj1: Any, obj2: Any): Any? {
+    override fun apply(obj: Any, obj1: Any, obj2: Any): Any {
         return (function as ScreenStateMapper).invoke(obj, obj1, obj2) as UserAgeValidationState
     }
 
@@ -109,7 +109,7 @@ class EvreVelFunctionWrapper(val function: kotlin.Function<*>, val kind: Int) : 
      * Kinds 10 and 14 combine through EvreVelStateCombiner; every other kind expects an
      * ActionCreator that yields ConfirmButton.
      */
-    override fun apply(obj: Any, obj1: Any): Any? {
+    override fun apply(obj: Any, obj1: Any): Any {
         return when (kind) {
             10 -> (function as EvreVelStateCombiner).invoke(obj, obj1) as LceState<*>
             14 -> (function as EvreVelStateCombiner).invoke(obj, obj1) as Pair<*, *>

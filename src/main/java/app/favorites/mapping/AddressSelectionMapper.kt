@@ -1,6 +1,6 @@
 package app.favorites.mapping
 
-import app.events.RelayEvents
+import app.relay.RelayEvents
 import common.entities.ShippingAddressUi
 import go.favorites.GoFavoritesController
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.AddressSuggestDetails

@@ -1,6 +1,5 @@
 package app.favorites.mapping
 
-import com.hannesdorfmann.mosby3.mvi.MviBasePresenter
 import com.hannesdorfmann.mosby3.mvp.MvpView
 import go.favorites.GoFavoritesController
 import go.favorites.GoFavoritesScreen
@@ -18,13 +17,13 @@ import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.go.search.GoSearchScreen
  * As a predicate it accepts strings of at least three characters.
  */
 @Suppress("UNCHECKED_CAST")
-class EventBinder(@JvmField val kind: Int) : MviBasePresenter.ViewIntentBinder<MvpView, Any>,
+class EventBinder(@JvmField val kind: Int) : (MvpView) -> Observable<Any>,
     Predicate<Any> {
     /**
      * The view must be the controller of the screen that kind selects; any other view throws
      * ClassCastException.
      */
-    override fun bind(view: MvpView): Observable<Any> {
+    override fun invoke(view: MvpView): Observable<Any> {
         val intents: Observable<*> = when (kind) {
             // Event ids are filtered per screen, so 9915 and 9906 are read from the search screen
             // too, in kinds 22 and 23.

@@ -1,7 +1,7 @@
 package app.functions.adapters
 
 import android.view.View
-import events.RelayEvents
+import app.relay.RelayEvents
 import ru.ralvodex.friendsclub.ui.shop.mvi.shoppingcart.ShoppingCartController
 
 /**

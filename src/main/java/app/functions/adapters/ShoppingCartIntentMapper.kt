@@ -57,7 +57,7 @@ class ShoppingCartIntentMapper(private val kind: Int) : (Any?) -> Any? {
             3 -> {
                 // Requires data: null data throws NullPointerException, and data that isn't a
                 // ShoppingCart throws ClassCastException.
-                return (p0 as LceState<*>).data!! as ShoppingCart
+                return (p0 as LceState<*>).content!! as ShoppingCart
             }
             4 -> {
                 return UnavailableProductsDelete(shoppingCart = p0 as ShoppingCart)
@@ -65,7 +65,7 @@ class ShoppingCartIntentMapper(private val kind: Int) : (Any?) -> Any? {
             5 -> {
                 p0 as LceState<*>
                 // The cart content is replaced by Unit, keeping only whether it is present
-                val data = p0.data?.let {
+                val data = p0.content?.let {
                     // The cast still checks that the payload is a ShoppingCart before it is
                     // dropped.
                     it as ShoppingCart
@@ -79,7 +79,7 @@ class ShoppingCartIntentMapper(private val kind: Int) : (Any?) -> Any? {
                 return ContentLoadingState(p0 as LceState<*>)
             }
             7 -> {
-                return !(p0 as LceState<*>).isLoading()
+                return !(p0 as LceState<*>).isLoading
             }
             8 -> {
                 return CouponChangeIntent
@@ -91,7 +91,7 @@ class ShoppingCartIntentMapper(private val kind: Int) : (Any?) -> Any? {
                 p0 as LceState<*>
                 // True only while loading over data that is already present. A first load with no
                 // data gives false.
-                return p0.isLoading() && p0.data != null
+                return p0.isLoading && p0.content != null
             }
             11 -> {
                 // Null progress passes through as null. A non-Int progress throws

@@ -6,7 +6,7 @@ import ru.ralvodex.friendsclub.ui.gaming.mvi.GamingActivity
 /**
  * Click handler whose behaviour depends only on the action code given at construction.
  */
-class GamingClickListener(
+internal class GamingClickListener(
     activity: GamingActivity,
     action: Int
 ) : View.OnClickListener {

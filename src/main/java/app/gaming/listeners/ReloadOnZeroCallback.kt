@@ -3,7 +3,7 @@ package app.gaming.listeners
 import android.webkit.ValueCallback
 import ru.ralvodex.friendsclub.ui.gaming.mvi.GamingActivity
 
-class ReloadOnZeroCallback(
+internal class ReloadOnZeroCallback(
     activity: GamingActivity
 ) : ValueCallback<String> {
     val activity: GamingActivity

@@ -8,7 +8,7 @@ import kotlin.Unit;
 
 import ru.ralvodex.friendsclub.ui.history.mvi.rating.details.ProductRatingDetailsController;
 
-import events.RelayEvents;
+import app.relay.RelayEvents;
 
 /**
  * Uses the same mapping as the product rating listener. Type 0 emits 2 on the details controller's

@@ -38,7 +38,7 @@ class DelegatingFunction(val target: Any, val kind: Int) : SwipeRefreshLayout.On
    * Each listed kind casts the target's result to the type shown. Kinds 4, 8, 19 and 20 call the
    * mapper, drop its result and return a fixed value.
    */
-  override fun apply(p1: Any?): Any {
+  override fun apply(p1: Any): Any {
     when (kind) {
       0 -> {
         val b1 = target as CacheSaveFunction
@@ -152,7 +152,7 @@ class DelegatingFunction(val target: Any, val kind: Int) : SwipeRefreshLayout.On
   /**
    * Every kind, listed or not, needs a RegistrationStateMapper target that returns a Boolean.
    */
-  override fun test(p1: Any?): Boolean {
+  override fun test(p1: Any): Boolean {
     when (kind) {
       22, 24, 26 -> {
         val b1 = target as RegistrationStateMapper

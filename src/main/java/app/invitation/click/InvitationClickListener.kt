@@ -8,7 +8,7 @@ import ru.ralvodex.friendsclub.lib.analytics.services.AnalyticsService
 import ru.ralvodex.friendsclub.ui.shared.accounts.invitation.InvitationController
 
 // Mode 0 closes the screen, any other mode opens the phone contact picker
-class InvitationClickListener(
+internal class InvitationClickListener(
     val controller: InvitationController,
     val mode: Int
 ) : View.OnClickListener {

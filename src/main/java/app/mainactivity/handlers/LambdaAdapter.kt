@@ -35,7 +35,7 @@ class LambdaAdapter(private val function: Function1<Any?, Any?>, private val cas
         }
     }
 
-    override fun apply(p1: Any?): Any? = when (caseIndex) {
+    override fun apply(p1: Any): Any? = when (caseIndex) {
         // The mapper runs only for its side effect, and the result becomes false. Cases 4 and 9 do
         // the same.
         1 -> (function as StateMapper).invoke(p1).let { false }
@@ -65,7 +65,7 @@ class LambdaAdapter(private val function: Function1<Any?, Any?>, private val cas
      * The function must return a non-null Boolean, or the cast throws. Unlisted indexes expect a
      * CounterFunction.
      */
-    override fun test(p1: Any?): Boolean = when (caseIndex) {
+    override fun test(p1: Any): Boolean = when (caseIndex) {
         2 -> (function as StateMapper).invoke(p1) as Boolean
         7 -> (function as StateMapper).invoke(p1) as Boolean
         10 -> (function as StateMapper).invoke(p1) as Boolean

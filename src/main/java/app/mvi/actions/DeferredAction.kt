@@ -1,5 +1,6 @@
 package app.mvi.actions
 
+import app.relay.RelayEvents
 import app.functions2.BranchFunction
 import app.crypto.helpers.ProviderHelpers
 import com.selsalix.ui_price_checker.shop_select.ShopSelectController
@@ -59,16 +60,16 @@ class DeferredAction(val host: Any, val discriminator: Int) :
       0 -> {
         val presenter = host as SetsPresenter
         (presenter.saleModel as SaleModelImpl)
-          .sendRequest(SaleModelImpl.Request.GetSetById(presenter.args.setId))
+          .scheduleRequest(SaleModelImpl.Request.GetSetById(presenter.args.setId))
         Unit
       }
       // The list refresh is sent before the cart screen-state update; both go to separate models.
       1 -> {
         val presenter = host as ProductListPresenter
         (presenter.productListModel as ProductListModelImpl)
-          .sendRequest(ProductListRequest.Refresh(presenter.categoryId))
+          .scheduleRequest(ProductListRequest.Refresh(presenter.categoryId))
         (presenter.shoppingCartModel as ShoppingCartCatalogModelImpl)
-          .sendRequest(ShoppingCartRequest.UpdateScreenEventState("catalog"))
+          .scheduleRequest(ShoppingCartRequest.UpdateScreenEventState("catalog"))
         Unit
       }
       // The result of resend is returned as is, not replaced by Unit.
@@ -97,17 +98,17 @@ class DeferredAction(val host: Any, val discriminator: Int) :
       5 -> {
         // Controller branches forward their backSignal; only the first argument differs between
         // screens, for example 0 for the auth input screens.
-        ProviderHelpers.implParams(5544, Unit, (host as GamingController).backSignal)
+        RelayEvents.emit(5544, Unit, (host as GamingController).events)
         Unit
       }
       6 -> {
         ((host as GamingPresenter).gamingModel as ModelGamingImpl)
-          .sendRequest(ModelGamingImpl.Request.FetchGames)
+          .scheduleRequest(ModelGamingImpl.Request.FetchGames)
         Unit
       }
       7 -> SearchProductListEpoxyController.retry(host as SearchProductListEpoxyController)
       8 -> {
-        ProviderHelpers.implParams(1008, Unit, (host as UpReadController).backSignal)
+        RelayEvents.emit(1008, Unit, (host as UpReadController).events)
         Unit
       }
       9 -> {
@@ -121,7 +122,7 @@ class DeferredAction(val host: Any, val discriminator: Int) :
         (shoppingCartModel as ShoppingCartCatalogModelImpl).clearState()
         val cartId = presenter.args.cartId
         if (cartId != null) {
-          shoppingCartModel.sendRequest(ShoppingCartRequest.GetEvreVelRequest(cartId.toInt()))
+          shoppingCartModel.scheduleRequest(ShoppingCartRequest.GetEvreVelRequest(cartId.toInt()))
           ProfileModel.loadProfile(profileModel)
           (profileModel as ProfileModelImpl).syncProfile()
         }
@@ -135,31 +136,31 @@ class DeferredAction(val host: Any, val discriminator: Int) :
       13 -> Observable.just(
           Action.AddressUpdated(LceStateGeneric.content(host as ShippingAddress)))
       14 -> {
-        ProviderHelpers.implParams(0, Unit,
-            (host as OtpConfirmationController).backSignal)
+        RelayEvents.emit(0, Unit,
+            (host as OtpConfirmationController).events)
         Unit
       }
       15 -> {
-        ProviderHelpers.implParams(0, Unit,
-            (host as PasswordInputController).backSignal)
+        RelayEvents.emit(0, Unit,
+            (host as PasswordInputController).events)
         Unit
       }
       16 -> {
-        ProviderHelpers.implParams(0, Unit, (host as PhoneInputController).backSignal)
+        RelayEvents.emit(0, Unit, (host as PhoneInputController).events)
         Unit
       }
       17 -> {
-        ProviderHelpers.implParams(3004, Unit,
-            (host as NotificationCenterController).backSignal)
+        RelayEvents.emit(3004, Unit,
+            (host as NotificationCenterController).events)
         Unit
       }
       18 -> {
         ((host as NotificationCenterPresenter).sharedAccountModel as ModelSharedAccountImpl)
-          .sendRequest(ModelSharedAccountImpl.Request.GetNotifications)
+          .scheduleRequest(ModelSharedAccountImpl.Request.GetNotifications)
         Unit
       }
       19 -> {
-        ProviderHelpers.implParams(1017, Unit, (host as WalletController).backSignal)
+        RelayEvents.emit(1017, Unit, (host as WalletController).events)
         Unit
       }
       20 -> {
@@ -167,7 +168,7 @@ class DeferredAction(val host: Any, val discriminator: Int) :
         Unit
       }
       21 -> {
-        ProviderHelpers.implParams(0, Unit, (host as ProfileInputController).backSignal)
+        RelayEvents.emit(0, Unit, (host as ProfileInputController).events)
         Unit
       }
       22 -> {
@@ -181,12 +182,12 @@ class DeferredAction(val host: Any, val discriminator: Int) :
       26 -> RealWebSocket.a(host as RealWebSocket)
       27 -> RealWebSocket.b(host as WebSocketWriter)
       28 -> {
-        ProviderHelpers.implParams(1, Unit, (host as ShopSelectController).backSignal)
+        RelayEvents.emit(1, Unit, (host as ShopSelectController).events)
         Unit
       }
       else -> {
         ((host as PurchaseAnniversaryPresenter).historyModel as HistoryModelImpl)
-          .sendRequest(HistoryModelImpl.Request.GetAnniversaryPurchase)
+          .scheduleRequest(HistoryModelImpl.Request.GetAnniversaryPurchase)
         Unit
       }
     }

@@ -1,7 +1,6 @@
 package app.mvi.binders
 
 import com.airbnb.epoxy.EpoxyModel
-import com.hannesdorfmann.mosby3.mvi.MviBasePresenter
 import com.hannesdorfmann.mosby3.mvp.MvpView
 import com.jakewharton.rxbinding2.view.clicks
 import io.reactivex.Observable
@@ -17,7 +16,7 @@ import ru.ralvodex.friendsclub.ui.wallet.mvi.kd.upread.UpReadController
 // The mode selects which span size callback or which view event stream this instance provides
 class ViewEventBinder(
     val mode: Int
-) : MviBasePresenter.ViewIntentBinder<MvpView, Any>, EpoxyModel.SpanSizeOverrideCallback {
+) : (MvpView) -> Observable<Any>, EpoxyModel.SpanSizeOverrideCallback {
 
     /**
      * Every branch casts the view to a fixed controller type, so pairing a mode with another view
@@ -25,7 +24,7 @@ class ViewEventBinder(
      * share one return type.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun bind(view: MvpView): Observable<Any> =
+    override fun invoke(view: MvpView): Observable<Any> =
         when (mode) {
             // Modes 5 to 18 each pass one UpReadController event code through filterMap.
             5 -> (view as UpReadController).events.filterMap(1002)

@@ -86,21 +86,21 @@ class FunctionAdapter(
                 (delegate as IntentMapper).invoke(t1)
                 PictureErrorMessageShowed
             }
-            19 -> (delegate as ActionCreator).invoke(t1) as EditImage?
-            20 -> (delegate as ActionCreator).invoke(t1) as ClearPicture?
+            19 -> (delegate as (Any?) -> Any?).invoke(t1) as EditImage?
+            20 -> (delegate as (Any?) -> Any?).invoke(t1) as ClearPicture?
             22 -> (delegate as IntentMapper).invoke(t1) as Boolean?
-            23 -> (delegate as ActionCreator).invoke(t1) as Profile?
-            24 -> (delegate as ActionCreator).invoke(t1) as UpdateProfile?
+            23 -> (delegate as (Any?) -> Any?).invoke(t1) as Profile?
+            24 -> (delegate as (Any?) -> Any?).invoke(t1) as UpdateProfile?
             25 -> {
-                (delegate as ActionCreator).invoke(t1)
+                (delegate as (Any?) -> Any?).invoke(t1)
                 ShowCloseScreenDialog
             }
             27 -> {
-                (delegate as ActionCreator).invoke(t1)
+                (delegate as (Any?) -> Any?).invoke(t1)
                 DismissCloseScreenDialog
             }
             else -> {
-                (delegate as ActionCreator).invoke(t1)
+                (delegate as (Any?) -> Any?).invoke(t1)
                 // Also reached by 21, 26 and any unlisted kind, all of which yield OnNextIntent.
                 OnNextIntent
             }
@@ -112,11 +112,11 @@ class FunctionAdapter(
     override fun test(t1: Any): Boolean {
         // Ignores kind. A null result throws NullPointerException, because the cast is to non-null
         // Boolean.
-        return (delegate as ActionCreator).invoke(t1) as Boolean
+        return (delegate as (Any?) -> Any?).invoke(t1) as Boolean
     }
 
     // BiFunction.apply(t1, t2)
-    override fun apply(t1: Any, t2: Any): Any? {
+    override fun apply(t1: Any, t2: Any): Any {
         // Ignores kind. The delegate may return null, which passes through unchanged.
         return (delegate as KdPayStateCombiner).invoke(t1, t2) as UpdateKDPayState?
     }

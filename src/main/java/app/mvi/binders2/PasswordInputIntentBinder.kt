@@ -1,6 +1,5 @@
 package app.mvi.binders2
 
-import com.hannesdorfmann.mosby3.mvi.MviBasePresenter
 import com.hannesdorfmann.mosby3.mvp.MvpView
 
 import io.reactivex.Observable
@@ -12,10 +11,10 @@ class PasswordInputIntentBinder(
   val presenter: PasswordInputPresenter,
   // Selects which of the presenter's intent streams is bound
   val kind: Int
-) : MviBasePresenter.ViewIntentBinder<MvpView, Any> {
+) : (MvpView) -> Observable<Any> {
 
   @Suppress("UNCHECKED_CAST")
-  override fun bind(view: MvpView): Observable<Any> {
+  override fun invoke(view: MvpView): Observable<Any> {
     (view as PasswordInputScreen.View)
     return when (kind) {
       // Only 0 selects primary intents; every other kind gets secondary intents.

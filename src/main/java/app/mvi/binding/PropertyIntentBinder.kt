@@ -1,6 +1,5 @@
 package app.mvi.binding
 
-import com.hannesdorfmann.mosby3.mvi.MviBasePresenter
 import com.hannesdorfmann.mosby3.mvp.MvpView
 import io.reactivex.Observable
 import kotlin.reflect.KProperty1
@@ -16,10 +15,10 @@ import ru.ralvodex.friendsclub.ui.shop.mvi.shoppingcart.ShoppingCartScreen
 class PropertyIntentBinder(@JvmField
                            val bindTarget: KProperty1<*, *>,
                            @JvmField
-                           val screenType: Int) : MviBasePresenter.ViewIntentBinder<MvpView, Any> {
+                           val screenType: Int) : (MvpView) -> Observable<Any> {
 
     // screenType decides which screen's View the intent property is read from
-    override fun bind(view: MvpView): Observable<Any> {
+    override fun invoke(view: MvpView): Observable<Any> {
         // Any screenType outside 0..27 falls through to AccountSettingsScreen. A View of another
         // type throws ClassCastException here.
         return when (screenType) {

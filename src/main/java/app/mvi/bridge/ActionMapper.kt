@@ -78,7 +78,7 @@ class ActionMapper(
             }
             13 -> (arg as LceState<*>).let { lceStateGeneric ->
                 // Distinct, non-blank categories of sales that are not shown by set only, sorted
-                val sales = lceStateGeneric.data as Sales?
+                val sales = lceStateGeneric.content as Sales?
                 val data = (sales?.onlySales)
                     ?.filterNot(Sale::showBySetOnly)
                     ?.flatMap(Sale::categories)

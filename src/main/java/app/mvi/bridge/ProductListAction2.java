@@ -5,7 +5,7 @@ import callbacks.LoadMoreCallback;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import mvi.RelayEvents;
+import app.relay.RelayEvents;
 
 import ru.ralvodex.friendsclub.ui.core.items.EndlessRecyclerViewScrollListener;
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.productlist.ProductListController;

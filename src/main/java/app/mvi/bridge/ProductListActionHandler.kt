@@ -4,7 +4,7 @@ import android.animation.ObjectAnimator
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AccelerateDecelerateInterpolator
-import relay.RelayActions
+import app.relay.RelayEvents as RelayActions
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.common.widgets.SortAndFilterBarAction
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.productlist.ProductListController
 
@@ -22,12 +22,12 @@ class ProductListActionHandler(
                 val query = (v as String)
                 // The scroll listener is reset before the new query is put on the relay.
                 controller.scrollListener.value.reset(true)
-                RelayActions.acceptAction(1010, query, controller.eventRelay)
+                RelayActions.acceptAction(1010, query, controller.events)
                 return Unit
             }
 
             1 -> {
-                controller.eventRelay.accept(Pair(1006, (v as SortAndFilterBarAction)))
+                controller.events.accept(Pair(1006, (v as SortAndFilterBarAction)))
                 return Unit
             }
 
@@ -69,7 +69,7 @@ class ProductListActionHandler(
 
             else -> {
                 // Every kind other than 0, 1 and 2 lands here and expects a Set.
-                controller.eventRelay.accept(Pair(1008, (v as Set<*>)))
+                controller.events.accept(Pair(1008, (v as Set<*>)))
                 return Unit
             }
         }

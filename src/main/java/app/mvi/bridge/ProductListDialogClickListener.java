@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import kotlin.Unit;
 
-import mvi.RelayEvents;
+import app.relay.RelayEvents;
 
 import ru.ralvodex.friendsclub.ui.core.utils.ControllerExtensionsKt;
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.productlist.ProductListController;

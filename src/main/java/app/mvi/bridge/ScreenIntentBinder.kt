@@ -4,7 +4,6 @@ import android.view.View
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import com.airbnb.epoxy.EpoxyModel
-import com.hannesdorfmann.mosby3.mvi.MviBasePresenter
 import com.hannesdorfmann.mosby3.mvp.MvpView
 import com.jakewharton.rxbinding2.widget.checkedChanges
 import io.reactivex.Observable
@@ -26,7 +25,7 @@ import ru.ralvodex.friendsclub.ui.wallet.mvi.kd.auth_new_flow.AuthNewFlowScreen
 // Several callbacks merged into one class; [variant] selects which one runs.
 class ScreenIntentBinder(
     val variant: Int,
-) : MviBasePresenter.ViewIntentBinder<MvpView, Any>,
+) : (MvpView) -> Observable<Any>,
     OnApplyWindowInsetsListener,
     EpoxyModel.SpanSizeOverrideCallback
 {
@@ -57,7 +56,7 @@ class ScreenIntentBinder(
     // Observable<Any>. Generics are erased, so the cast cannot check element types and a mismatch
     // only shows up where the values are consumed.
     @Suppress("UNCHECKED_CAST")
-    override fun bind(view: MvpView): Observable<Any> {
+    override fun invoke(view: MvpView): Observable<Any> {
         // The variant must match the view being bound. Each branch casts the view to both the
         // screen interface and its controller, and throws ClassCastException if either cast fails.
         // Unlisted variants, such as 14–22, fall to the search-screen branch.

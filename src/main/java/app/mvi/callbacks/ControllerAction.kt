@@ -7,11 +7,11 @@ import android.os.Build
 import android.view.WindowInsets
 import android.view.WindowManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import emitters.EventEmitters
+import app.relay.RelayEvents as EventEmitters
 import go.orderdetail.GoOrderDetailController
 import go.ordering.list.OrderCreationEpoxyController
 import org.threeten.bp.LocalDate
-import relays.PairRelays
+import app.relay.RelayEvents as PairRelays
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.data.network.models.middleware.DeviceDetails
 import ru.ralvodex.friendsclub.domain.entities.catalog.categories.simple.SimpleCategory
@@ -70,7 +70,7 @@ class ControllerAction(
                 return Unit
             }
             1 -> {
-                return (p1 as LceStateGeneric<*, *>).localizeErrorState((this.target as ShopsListPresenter).resourceReader)
+                return (p1 as LceStateGeneric<*, Throwable>).localizeErrorState((this.target as ShopsListPresenter).resourceReader)
             }
             2 -> {
                 // Publishes the int from p1 paired with code 1016 on the profile events.
@@ -86,7 +86,7 @@ class ControllerAction(
                 return Unit
             }
             4 -> {
-                return (p1 as LceStateGeneric<*, *>).localizeErrorState((this.target as MapPresenter).resourceReader)
+                return (p1 as LceStateGeneric<*, Throwable>).localizeErrorState((this.target as MapPresenter).resourceReader)
             }
             5 -> {
                 return GoProductListEpoxyController.onCategoryClicked(this.target as GoProductListEpoxyController, p1 as SimpleCategory)
@@ -105,7 +105,7 @@ class ControllerAction(
                 return Unit
             }
             7 -> {
-                return (p1 as LceStateGeneric<*, *>).localizeErrorState((this.target as ShopRatingPresenter).resourceReader)
+                return (p1 as LceStateGeneric<*, Throwable>).localizeErrorState((this.target as ShopRatingPresenter).resourceReader)
             }
             8 -> {
                 // The cast only checks that p1 is Unit. The result depends on the connectivity
@@ -114,7 +114,7 @@ class ControllerAction(
                 return ((this.target as YantaPresenter).connectivityService as AndroidConnectivityService).isNetworkConnected
             }
             9 -> {
-                return (p1 as LceStateGeneric<*, *>).localizeErrorState((this.target as MapTabsPresenter).resourceReader)
+                return (p1 as LceStateGeneric<*, Throwable>).localizeErrorState((this.target as MapTabsPresenter).resourceReader)
             }
             10 -> {
                 val button = this.target as ProgressButton
@@ -268,7 +268,7 @@ class ControllerAction(
                 return this.target as MarketPlace
             }
             27 -> {
-                return (p1 as LceStateGeneric<*, *>).localizeErrorState((this.target as MarketPlacePresenter).resourceReader)
+                return (p1 as LceStateGeneric<*, Throwable>).localizeErrorState((this.target as MarketPlacePresenter).resourceReader)
             }
             28 -> {
                 EventEmitters.emitIntegerStringPair(2,p1 as String?,(this.target as SaleListController).events)

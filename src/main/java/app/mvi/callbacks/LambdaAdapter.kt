@@ -5,7 +5,6 @@ import app.card.listeners.StateCombiner
 import app.mvi.functions.MappingFunction
 import app.shops.listeners.ActionMapper as ShopsActionMapper
 import catalog.categories.LoadMainCategoriesFunction
-import com.hannesdorfmann.mosby3.mvi.MviBasePresenter
 import io.reactivex.Observable
 import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Function
@@ -33,7 +32,7 @@ import ru.ralvodex.friendsclub.ui.shops.mvi.list.ShopsListController
  * holds and how its result is turned into an intent or state.
  */
 class LambdaAdapter(val target: Any, val kind: Int) : Predicate<Any>, Function<Any, Any>, BiFunction<Any, Any, Any>,
-        MviBasePresenter.ViewIntentBinder<ProfileAttachCardScreen.View, Any>, SwipeRefreshLayout.OnRefreshListener {
+        (ProfileAttachCardScreen.View) -> Observable<Any>, SwipeRefreshLayout.OnRefreshListener {
 
     /**
      * Only valid when target is a ShopsListController; any other target throws ClassCastException
@@ -108,7 +107,7 @@ class LambdaAdapter(val target: Any, val kind: Int) : Predicate<Any>, Function<A
      * never reach the mapper. distinctUntilChanged stops consecutive equal mapped states from
      * re-rendering the view.
      */
-    override fun bind(view: ProfileAttachCardScreen.View): Observable<Any> {
+    override fun invoke(view: ProfileAttachCardScreen.View): Observable<Any> {
         val presenter = target as ProfileAttachCardPresenter
         val stateChanges = (presenter.profileModel as ProfileModelImpl).stateChanges
         val stateFilter = AttachCardStateFilter()

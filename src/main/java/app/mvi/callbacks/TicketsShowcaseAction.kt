@@ -50,13 +50,13 @@ class TicketsShowcaseAction(val presenter:ShowcasePresenter,val kind: Int):Funct
                     .map(RxFunctionAdapter(ShowcasePagingMapper(), 1))
             }
             1 -> {
-                return (p1 as LceStateGeneric<*, *>).localizeErrorState(this.presenter.resourceReader)
+                return (p1 as LceStateGeneric<*, Throwable>).localizeErrorState(this.presenter.resourceReader)
             }
             2 -> {
-                return (p1 as LceStateGeneric<*, *>).localizeErrorState(this.presenter.resourceReader)
+                return (p1 as LceStateGeneric<*, Throwable>).localizeErrorState(this.presenter.resourceReader)
             }
             else -> {
-                return (p1 as LceStateGeneric<*, *>).localizeErrorState(this.presenter.resourceReader)
+                return (p1 as LceStateGeneric<*, Throwable>).localizeErrorState(this.presenter.resourceReader)
             }
         }
     }

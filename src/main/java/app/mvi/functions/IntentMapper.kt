@@ -47,7 +47,7 @@ class IntentMapper(val index: Int) : (Any) -> Any? {
         return when (index) {
             // Indexes 0 and 11 map the same way. The result is the state's content and may be
             // null.
-            0 -> (i as LceState<*>).content() as Profile?
+            0 -> (i as LceState<*>).content as Profile?
             1 -> OtpConfirmationPresenter.createCountdown()
             2 -> DeeplinkEvent(i as DeeplinkData)
             3 -> Call
@@ -90,7 +90,7 @@ class IntentMapper(val index: Int) : (Any) -> Any? {
 
             10 -> (i as LceState<*>).isContent
 
-            11 -> (i as LceState<*>).content() as Profile?
+            11 -> (i as LceState<*>).content as Profile?
 
             12 -> (i as CharSequence).toString()
             13 -> (i as CharSequence).toString()

@@ -1,6 +1,5 @@
 package app.mvi.functions
 
-import com.hannesdorfmann.mosby3.mvi.MviBasePresenter
 import io.reactivex.Observable
 import ru.ralvodex.friendsclub.ui.authentication.mvi.otp.OtpConfirmationPresenter
 import ru.ralvodex.friendsclub.ui.authentication.mvi.otp.OtpScreen
@@ -12,10 +11,10 @@ import ru.ralvodex.friendsclub.ui.authentication.mvi.otp.OtpScreen
 class OtpViewIntentBinder(
     val presenter: OtpConfirmationPresenter,
     val index: Int
-) : MviBasePresenter.ViewIntentBinder<OtpScreen.View, Any> {
+) : (OtpScreen.View) -> Observable<Any> {
     // The intent streams come from the presenter, not from the bound view.
     @Suppress("UNCHECKED_CAST")
-    override fun bind(view: OtpScreen.View): Observable<Any> {
+    override fun invoke(view: OtpScreen.View): Observable<Any> {
         // Any index other than 0, 1 or 2, negative ones too, binds the fourth stream.
         return when (index) {
             0 -> presenter.delegate.firstIntent()

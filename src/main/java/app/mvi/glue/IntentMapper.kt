@@ -48,7 +48,7 @@ class IntentMapper(val action: Int) : Function1<Any?, Any?> {
             2 -> ClearPicture(value as Int);
             3 -> AnalyticsHelper.wrapLceState("it", value as LceStateGeneric<*, *>);
             // Yields null when the state carries no data, since the cast allows a null Profile.
-            4 -> (value as LceStateGeneric<*, *>).data as Profile?
+            4 -> (value as LceStateGeneric<*, *>).content as Profile?
             5 -> UpdateProfile(value as Profile);
             6 -> DismissCloseScreenDialog;
             7 -> OnNextIntent;

@@ -1,6 +1,5 @@
 package app.mvi.glue
 
-import com.hannesdorfmann.mosby3.mvi.MviBasePresenter
 import com.hannesdorfmann.mosby3.mvp.MvpView
 import com.jakewharton.rxbinding2.internal.AnyToUnit
 import com.jakewharton.rxbinding2.view.RxView
@@ -13,13 +12,13 @@ import ru.ralvodex.friendsclub.ui.help.mvi.sendmessage.SendMessageController
 import ru.ralvodex.friendsclub.ui.wallet.mvi.kd.upread.success.SelvaNexController
 
 // Binds the view intent selected by [action] for the send message, up-read success, shop select and phone input screens
-class ScreenIntentBinder(val action: Int) : MviBasePresenter.ViewIntentBinder<MvpView, Any> {
+class ScreenIntentBinder(val action: Int) : (MvpView) -> Observable<Any> {
     /**
      * Each branch has its own element type, so the cast to Observable<Any> at the end is unchecked
      * and cannot fail at runtime.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun bind(view: MvpView) : Observable<Any> =
+    override fun invoke(view: MvpView) : Observable<Any> =
         when (action) {
             0 -> (view as SendMessageController).events.filterMap(8);
             1 -> (view as SendMessageController).epoxyController.pictureItemClicked();

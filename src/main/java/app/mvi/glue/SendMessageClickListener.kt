@@ -1,7 +1,7 @@
 package app.mvi.glue
 
 import android.view.View
-import androidx.appcompat.widget.AnalyticsHelper
+import app.relay.RelayEvents
 import ru.ralvodex.friendsclub.ui.help.mvi.sendmessage.SendMessageController
 
 /**
@@ -18,7 +18,7 @@ class SendMessageClickListener(
             // Throws if the controller is no longer attached to an activity.
             0 -> controller.activity!!.onBackPressed()
             // Sends the selected subject together with the message text and the footer text, separated by a blank line
-            else -> AnalyticsHelper.emitCached(4, Pair(controller.binding.subjectSpinner.selectedItem.toString(), StringBuilder().append(controller.binding.messageInput.text).append("\n\n").append(controller.binding.footerText.text.toString()).toString()), controller.events)
+            else -> RelayEvents.emit(4, Pair(controller.binding.subjectSpinner.selectedItem.toString(), StringBuilder().append(controller.binding.messageInput.text).append("\n\n").append(controller.binding.footerText.text.toString()).toString()), controller.events)
         }
     }
 }

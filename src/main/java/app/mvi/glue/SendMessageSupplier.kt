@@ -4,7 +4,7 @@ import android.Manifest
 import android.os.Build
 import app.dispatch.RunnableDispatcher
 import permissions.Permissions
-import relay.RelayEvents
+import app.relay.RelayEvents
 import ru.ralvodex.friendsclub.ui.help.mvi.sendmessage.SendMessageController
 
 /**

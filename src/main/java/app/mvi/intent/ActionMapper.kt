@@ -44,7 +44,7 @@ class ActionMapper(val kind: Int) : (Any?) -> Any {
 			// when absent. Data of another type throws.
 			9 -> LceStateGeneric(
 					(it as LceState<*>).state,
-					(it.data as Customer?)?.let { Unit },
+					(it.content as Customer?)?.let { Unit },
 					it.error
 			)
 			10 -> CustomerHistoryUpdated(it as LceState<*>)

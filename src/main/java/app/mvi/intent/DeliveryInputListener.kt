@@ -1,7 +1,7 @@
 package app.mvi.intent
 
 import app.crypto.helpers.ProviderHelpers
-import app.relay.Utils2
+import app.relay.RelayEvents
 import ru.ralvodex.friendsclub.ui.shop.mvi.deliverycontact.DeliveryContactController
 
 class DeliveryInputListener(val controller: DeliveryContactController, val kind: Int) : (Any) -> Any {
@@ -16,7 +16,7 @@ class DeliveryInputListener(val controller: DeliveryContactController, val kind:
                 ProviderHelpers.pushTextEvent(3, state as String, controller.events)
             }
             else -> {
-                Utils2.pushIntEvent(4, state as Int, controller.events)
+                RelayEvents.emit(4, state as Int, controller.events)
             }
         }
         // The result is always Unit; only the pushed event matters.

@@ -9,9 +9,9 @@ public class DeliveryLceMapper(val presenter: DeliveryContactPresenter, val kind
         val s = state as LceStateGeneric<*, *>
         // Every kind runs the same localization, so kind has no effect on the result.
         val error = when (kind) {
-            0 -> s.localizeErrorState(presenter.resourceReader)
-            1 -> s.localizeErrorState(presenter.resourceReader)
-            else -> s.localizeErrorState(presenter.resourceReader)
+            0 -> (s as LceStateGeneric<*, Throwable>).localizeErrorState(presenter.resourceReader)
+            1 -> (s as LceStateGeneric<*, Throwable>).localizeErrorState(presenter.resourceReader)
+            else -> (s as LceStateGeneric<*, Throwable>).localizeErrorState(presenter.resourceReader)
         }
         return error
     }

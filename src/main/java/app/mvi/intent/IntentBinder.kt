@@ -2,7 +2,6 @@ package app.mvi.intent
 
 import app.actionfactory.ActionCreator
 import app.ui.mapping2.ActionMapper
-import com.hannesdorfmann.mosby3.mvi.MviBasePresenter
 import com.hannesdorfmann.mosby3.mvp.MvpView
 import io.reactivex.Observable
 import io.reactivex.functions.BiFunction
@@ -29,7 +28,7 @@ import ru.ralvodex.friendsclub.ui.wallet.mvi.profile.ScreenAction
 
 // Adapts the wrapped target to the Rx/Mosby interfaces; kind selects the mapping in apply.
 class IntentBinder(val target: Any, val kind: Int) : Function<Any, Any>,
-    Predicate<Any>, MviBasePresenter.ViewIntentBinder<MvpView, Any>, BiFunction<Any, Any, Any> {
+    Predicate<Any>, (MvpView) -> Observable<Any>, BiFunction<Any, Any, Any> {
 
     /**
      * Kind chooses both the expected class of target and the cast of the result. A mismatch throws
@@ -106,7 +105,7 @@ class IntentBinder(val target: Any, val kind: Int) : Function<Any, Any>,
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun bind(view: MvpView): Observable<Any> {
+    override fun invoke(view: MvpView): Observable<Any> {
         val presenter = target as DeliveryContactPresenter
         // The element type is not checked here, so a wrong item type only fails where it is later
         // cast.

@@ -1,6 +1,5 @@
 package app.mvi.intent
 
-import com.hannesdorfmann.mosby3.mvi.MviBasePresenter
 import com.hannesdorfmann.mosby3.mvp.MvpView
 import io.reactivex.Observable
 import kotlin.reflect.KProperty1
@@ -12,9 +11,9 @@ import ru.ralvodex.friendsclub.ui.shop.mvi.orderdetail.OrderDetailScreen
  * Kind picks the view type the property is read from: 0 to 3 delivery contact, 4 to 8 shop help,
  * anything else order detail.
  */
-class IntentBinder2(val property: KProperty1<Any, Any?>, val kind: Int) : MviBasePresenter.ViewIntentBinder<MvpView, Any> {
+class IntentBinder2(val property: KProperty1<Any, Any?>, val kind: Int) : (MvpView) -> Observable<Any> {
 	@Suppress("UNCHECKED_CAST")
-	override fun bind(view: MvpView): Observable<Any> {
+	override fun invoke(view: MvpView): Observable<Any> {
 		// A view of another type throws ClassCastException.
 		return when (kind) {
 			0, 1, 2, 3 -> {

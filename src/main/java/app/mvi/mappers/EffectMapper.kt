@@ -29,14 +29,14 @@ class EffectMapper(val kind: Int): Function1<Any?,Any?> {
             // Observable.just emits in argument order, so the loading-success state comes before
             // the shop list. Kinds 3 and 8 keep the same order.
             1 -> { p1 as List<*>; return Observable.just(
-                DeliveryShopsModelImpl.Effect.LoadingStateChanged(LceStateGeneric.success(Unit)),
+                DeliveryShopsModelImpl.Effect.LoadingStateChanged(LceStateGeneric.content(Unit)),
                 DeliveryShopsModelImpl.Effect.ShopsByParentUpdated(p1)
             ) }
             // The error becomes a loading-error state and is not rethrown. Kinds 4, 9 and 19 wrap
             // their Throwable the same way.
             2 -> { p1 as Throwable; return DeliveryShopsModelImpl.Effect.LoadingStateChanged(LceStateGeneric.error(p1, null)) }
             3 -> { p1 as ShoppingCart; return Observable.just(
-                DeliveryShopsModelImpl.Effect.LoadingStateChanged(LceStateGeneric.success(Unit)),
+                DeliveryShopsModelImpl.Effect.LoadingStateChanged(LceStateGeneric.content(Unit)),
                 DeliveryShopsModelImpl.Effect.ShopsSavedStateChanged()
             ) }
             4 -> { p1 as Throwable; return DeliveryShopsModelImpl.Effect.LoadingStateChanged(LceStateGeneric.error(p1, null)) }
@@ -44,7 +44,7 @@ class EffectMapper(val kind: Int): Function1<Any?,Any?> {
             6 -> return DeliveryShopsModelImpl.Effect.ShopByIdUpdated(p1 as LceStateGeneric<*, *>)
             7 -> return ShopsModelImpl.Effect.ShopByIdUpdated(p1 as LceStateGeneric<*, *>)
             8 -> { p1 as List<*>; return Observable.just(
-                ShopsModelImpl.Effect.LoadingStateChanged(LceStateGeneric.success(Unit)),
+                ShopsModelImpl.Effect.LoadingStateChanged(LceStateGeneric.content(Unit)),
                 ShopsModelImpl.Effect.ShopsByParentUpdated(p1)
             ) }
             9 -> { p1 as Throwable; return ShopsModelImpl.Effect.LoadingStateChanged(LceStateGeneric.error(p1, null)) }
@@ -66,7 +66,7 @@ class EffectMapper(val kind: Int): Function1<Any?,Any?> {
             // Drops previews whose backgroundUrl is null, empty or whitespace. Three previews with
             // one blank URL yield two.
             21 -> { p1 as List<StoryPreview>; return p1.filterNot { it.backgroundUrl.isNullOrBlank() } }
-            22 -> return Action.UpdateStories(p1 as LceStateGeneric<*, *>)
+            22 -> return Action.UpdateStories(p1 as LceStateGeneric<List<StoryPreview>, Throwable>)
             23 -> { p1 as LceStateGeneric<*, *>; return Action.Nothing }
             24 -> { p1 as LceStateGeneric<*, *>; return Action.Nothing }
             // Null slides stay null. Otherwise slides whose background is null or blank are left

@@ -2,7 +2,7 @@ package app.mvi.mappers4;
 
 import com.jakewharton.rxrelay2.PublishRelay;
 
-import events.RelayEvents;
+import app.relay.RelayEvents;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

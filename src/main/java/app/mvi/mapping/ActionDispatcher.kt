@@ -25,7 +25,7 @@ class ActionDispatcher(val target: kotlin.Function<*>, val kind: Int) : Function
      * Ignores kind: the target must be an ActionCreator and its result a
      * ScreenAction.DialogCodeInput, otherwise ClassCastException is thrown.
      */
-    override fun apply(param1: Any, param2: Any): Any? = (target as ActionCreator).invoke(param1, param2) as ScreenAction.DialogCodeInput
+    override fun apply(param1: Any, param2: Any): Any = (target as ActionCreator).invoke(param1, param2) as ScreenAction.DialogCodeInput
 
     /**
      * kind fixes both the type the target is cast to and the cast applied to its result. A
@@ -34,9 +34,9 @@ class ActionDispatcher(val target: kotlin.Function<*>, val kind: Int) : Function
     override fun apply(p1: Any): Any = when (kind) {
         // The target still runs, but its return value is discarded and the singleton is emitted
         // instead.
-        0 -> (target as ActionMapper).invoke(p1).let { GoBack.instance }
-        1 -> (target as ActionMapper).invoke(p1).let { GoToHistory.instance }
-        2 -> (target as ActionMapper).invoke(p1).let { GoToMore.instance }
+        0 -> (target as ActionMapper).invoke(p1).let { GoBack }
+        1 -> (target as ActionMapper).invoke(p1).let { GoToHistory }
+        2 -> (target as ActionMapper).invoke(p1).let { GoToMore }
         // Only a target returning an Rx ObservableSource fits kinds 3 to 5.
         3 -> (target as ProductListFunction).invoke(p1 as ProductListParams) as ObservableSource<*>
         4 -> (target as ProductListFunction).invoke(p1 as ProductListParams) as ObservableSource<*>
@@ -49,18 +49,18 @@ class ActionDispatcher(val target: kotlin.Function<*>, val kind: Int) : Function
         10 -> (target as LceStateMapper).invoke(p1 as LceState<*>) as LceState<*>
         11 -> (target as ActionMapper).invoke(p1) as ScreenAction.ConfirmTransferState
         12 -> (target as LceStateMapper).invoke(p1 as LceState<*>) as LceState<*>
-        13 -> (target as ActionMapper).invoke(p1).let { ScreenAction.ConfirmButtonPressed.instance }
-        14 -> (target as ScreenActionMapper).invoke(p1).let { ScreenAction.BackPressed.instance }
-        15 -> (target as ScreenActionMapper).invoke(p1).let { ScreenAction.DialogDismissed.instance }
-        16 -> (target as ScreenActionMapper).invoke(p1).let { ScreenAction.DialogConfirmButtonPressed.instance }
+        13 -> (target as ActionMapper).invoke(p1).let { ScreenAction.ConfirmButtonPressed }
+        14 -> (target as ScreenActionMapper).invoke(p1).let { ScreenAction.BackPressed }
+        15 -> (target as ScreenActionMapper).invoke(p1).let { ScreenAction.DialogDismissed }
+        16 -> (target as ScreenActionMapper).invoke(p1).let { ScreenAction.DialogConfirmButtonPressed }
         17 -> (target as ActionMapper).invoke(p1) as ScreenAction.UpdateProfileState
-        18 -> (target as ScreenActionMapper).invoke(p1).let { ScreenAction.DialogAdditionalButtonPressed.instance }
-        19 -> (target as ScreenActionMapper).invoke(p1).let { ScreenAction.DialogBackPressed.instance }
+        18 -> (target as ScreenActionMapper).invoke(p1).let { ScreenAction.DialogAdditionalButtonPressed }
+        19 -> (target as ScreenActionMapper).invoke(p1).let { ScreenAction.DialogBackPressed }
         20 -> (target as ScreenActionMapper).invoke(p1) as ScreenAction.TransfersState
         21 -> (target as ScreenActionMapper).invoke(p1) as ScreenAction.DialogNumberChanged
         22 -> (target as ScreenActionMapper).invoke(p1) as ScreenAction.DialogNumberTabChanged
-        25 -> (target as ScreenActionMapper).invoke(p1).let { ScreenAction.DialogDigitRemoved.instance }
-        26 -> (target as ScreenActionMapper).invoke(p1).let { ScreenAction.DialogSmsResend.instance }
+        25 -> (target as ScreenActionMapper).invoke(p1).let { ScreenAction.DialogDigitRemoved }
+        26 -> (target as ScreenActionMapper).invoke(p1).let { ScreenAction.DialogSmsResend }
         27 -> (target as ScreenActionMapper).invoke(p1) as ObservableSource<*>
         28 -> (target as ScreenActionMapper).invoke(p1) as ScreenAction.UpdateSmsTimeoutState
         else -> (target as ScreenActionMapper).invoke(p1) as ScreenAction.PhoneNumberPicked

@@ -1,5 +1,6 @@
 package app.mvi.mapping2
 
+import app.rx.RxFunction as KotlinFunctionAdapter
 import com.google.zxing.BarcodeFormat
 import io.reactivex.internal.operators.single.SingleMap
 import java.util.concurrent.TimeUnit

@@ -83,7 +83,7 @@ class QrCodeStateMapper(
                 input as LceState<*>
                 // True only in the content state with a non-null value. Loading or error states
                 // give false.
-                return input.isContent() && input.content != null
+                return input.isContent && input.content != null
             }
             9 -> {
                 input as Unit

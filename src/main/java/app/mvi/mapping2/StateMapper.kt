@@ -59,7 +59,7 @@ class StateMapper(val kind: Int) : Function1<Any, Any> {
             // The result is true only when the state reports content and that content is also
             // non-null.
             7 -> {val lceState = p1 as LceState<Any>
-                lceState.hasContent() && lceState.content != null
+                lceState.content != null && lceState.content != null
             }
             // The cast rejects input that is not a VersionInfo. Every variant except Critical maps
             // to true.
@@ -70,7 +70,7 @@ class StateMapper(val kind: Int) : Function1<Any, Any> {
             11 -> ReplacementOptionsAction.ReplacementOptionsUpdated(p1 as LceState<*>)
             // Kinds 3, 6, 12, 16 to 18, 25, 26 and 28 ignore p1 and return a constant.
             12 -> true
-            13 -> ReplacementOptionsAction.SubmitStateUpdated(p1 as LceState<*>)
+            13 -> ReplacementOptionsAction.SubmitStateUpdated(p1 as LceStateGeneric<Boolean, Throwable>)
             14 -> ReplacementOptionsAction.ShoppingCartUpdated(p1 as LceState<*>)
             15 -> (p1 as PurchaseHistoryScreen.ViewState).lceState
             16 -> RefreshPurchaseHistoryList

@@ -1,6 +1,6 @@
 package app.mvi.mapping2
 
-import com.hannesdorfmann.mosby3.mvi.MviBasePresenter
+import ru.ralvodex.base.domain.entities.LceStateGeneric
 import com.hannesdorfmann.mosby3.mvp.MvpView
 import io.reactivex.Observable
 import ru.ralvodex.base.ui.mvi.core.util.debounceEvents
@@ -15,13 +15,13 @@ import ru.ralvodex.friendsclub.ui.wallet.mvi.qrcode.QrCodeController
  * The bindingIndex picks both the controller type and the event stream. The view passed in must be
  * that controller, or the cast throws ClassCastException.
  */
-class ViewEventBinder(val bindingIndex: Int) : MviBasePresenter.ViewIntentBinder<MvpView, Any> {
+class ViewEventBinder(val bindingIndex: Int) : (MvpView) -> Observable<Any> {
     /**
      * Each branch emits a different element type. The final cast widens them all to
      * Observable<Any> so one binder type covers every index.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun bind(view: MvpView): Observable<Any> {
+    override fun invoke(view: MvpView): Observable<Any> {
         return when (bindingIndex) {
             0 -> (view as QrCodeController).events.filterMap(2013)
             1 -> (view as QrCodeController).epoxyController.onTicketClicked()

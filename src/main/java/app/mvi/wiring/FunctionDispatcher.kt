@@ -1,6 +1,5 @@
 package app.mvi.wiring
 
-import com.hannesdorfmann.mosby3.mvi.MviBasePresenter
 import com.hannesdorfmann.mosby3.mvp.MvpView
 import com.selsalix.domain_price_checker.shop_scan.ProductScannerModelImpl
 import com.selsalix.ui_price_checker.shop_scan.BackDropCanceled
@@ -37,7 +36,7 @@ import ru.ralvodex.friendsclub.ui.wallet.mvi.main.ScreenAction
 class FunctionDispatcher(
     private val target: Any,
     private val kind: Int
-) : Function<Any, Any>, BiFunction<Any, Any, Any>, MviBasePresenter.ViewIntentBinder<MvpView, Any> {
+) : Function<Any, Any>, BiFunction<Any, Any, Any>, (MvpView) -> Observable<Any> {
     /**
      * Every cast here throws ClassCastException when [target] or the mapped value has another
      * type. Kinds 14, 16, 18 and 23 have no case here. Like any kind above 28, they fall to the
@@ -82,7 +81,7 @@ class FunctionDispatcher(
      * element type is erased.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun bind(view: MvpView): Observable<Any> =
+    override fun invoke(view: MvpView): Observable<Any> =
         ((target as SAGScannerPresenter)
             .productScannerModel as ProductScannerModelImpl).observeSearchProductResult() as Observable<Any>
 

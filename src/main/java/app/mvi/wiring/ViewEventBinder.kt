@@ -1,6 +1,5 @@
 package app.mvi.wiring
 
-import com.hannesdorfmann.mosby3.mvi.MviBasePresenter
 import com.hannesdorfmann.mosby3.mvp.MvpView
 import com.selsalix.ui_price_checker.shop_scan.ScannerController
 
@@ -14,13 +13,13 @@ import ru.ralvodex.friendsclub.ui.authentication.mvi.profileinput.ProfileInputCo
 import ru.ralvodex.friendsclub.ui.wallet.mvi.main.WalletController
 
 /** Binds a single view intent of the wallet, scanner or profile input screen, selected by [kind]. */
-class ViewEventBinder(private val kind: Int) : MviBasePresenter.ViewIntentBinder<MvpView, Any> {
+class ViewEventBinder(private val kind: Int) : (MvpView) -> Observable<Any> {
     /**
      * The whole result is cast unchecked. Each stream's element type is erased, so a wrong type
      * only shows up downstream.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun bind(view: MvpView?): Observable<Any> = when (kind) {
+    override fun invoke(view: MvpView): Observable<Any> = when (kind) {
         // Each code is matched within one controller's own event stream, so it only has to be
         // unique there; scanner 0 and profile input 0 never meet. A null view, or a view of
         // another screen, fails the cast.

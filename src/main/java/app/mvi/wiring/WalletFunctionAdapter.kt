@@ -1,6 +1,6 @@
 package app.mvi.wiring
 
-import countdown.TickCondition
+import app.mapping4.ConfigurableMapper as TickCondition
 import io.reactivex.ObservableSource
 import io.reactivex.functions.Function
 import io.reactivex.functions.Function4
@@ -10,7 +10,7 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.domain.entities.Deeplink
 import ru.ralvodex.friendsclub.ui.wallet.mvi.common.list.entity.PurchaseAmountProgressUi
 import ru.ralvodex.friendsclub.ui.wallet.mvi.main.ScreenAction
-import timer.TickFilter
+import app.orderdetail.rx.TimerTickFilter as TickFilter
 
 /**
  * Adapts the Kotlin functions in this package to RxJava's Function, Function4 and Predicate. The

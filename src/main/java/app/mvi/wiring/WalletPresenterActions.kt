@@ -1,6 +1,7 @@
 package app.mvi.wiring
 
-import countdown.TickCondition
+import app.rx.RxFunction as RxMapFunction
+import app.mapping4.ConfigurableMapper as TickCondition
 import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 import ru.ralvodex.base.domain.entities.LceStateGeneric
@@ -8,8 +9,8 @@ import ru.ralvodex.friendsclub.lib.analytics.Event
 import ru.ralvodex.friendsclub.ui.core.utils.localizeErrorState
 import ru.ralvodex.friendsclub.ui.wallet.mvi.main.ScreenAction
 import ru.ralvodex.friendsclub.ui.wallet.mvi.main.WalletPresenter
-import ticks.TickMapper
-import timer.TickFilter
+import app.ticks.TickMapper
+import app.orderdetail.rx.TimerTickFilter as TickFilter
 
 class WalletPresenterActions(
     val presenter: WalletPresenter,
@@ -41,11 +42,11 @@ class WalletPresenterActions(
             // Types 1 and 2 both localize the error state with the presenter's resource provider.
             1 -> {
                 val generic = value as LceStateGeneric<*, *>
-                generic.localizeErrorState(presenter.resourceProvider)
+                (generic as LceStateGeneric<*, Throwable>).localizeErrorState(presenter.resourceProvider)
             }
             2 -> {
                 val generic = value as LceStateGeneric<*, *>
-                generic.localizeErrorState(presenter.resourceProvider)
+                (generic as LceStateGeneric<*, Throwable>).localizeErrorState(presenter.resourceProvider)
             }
             3 -> {
                 val (first, second) = value as Pair<*, *>

@@ -6,7 +6,7 @@ import com.jakewharton.rxrelay2.PublishRelay;
 
 import kotlin.Unit;
 
-import relay.RelayEvents;
+import app.relay.RelayEvents;
 import ru.ralvodex.friendsclub.ui.wallet.mvi.accountbinding.binding.AccountBindingController;
 
 // Sends the event type chosen by the selector into the controller's event relay.

@@ -1,6 +1,6 @@
 package app.orderdetail.rx;
 
-import com.hannesdorfmann.mosby3.mvi.MviBasePresenter;
+import kotlin.jvm.functions.Function1;
 import com.hannesdorfmann.mosby3.mvp.MvpView;
 
 import go.orderdetail.GoOrderDetailController;
@@ -13,7 +13,7 @@ import ru.ralvodex.friendsclub.ui.wallet.mvi.accountbinding.binding.AccountBindi
 import ru.ralvodex.friendsclub.ui.wallet.mvi.accountbinding.binding.AccountBindingScreen$View;
 
 // Binds a view intent to the view's events of the type chosen by the selector.
-public final class AccountBindingIntentBinder implements MviBasePresenter.ViewIntentBinder {
+public final class AccountBindingIntentBinder implements Function1<MvpView, Observable<Object>> {
     /**
      * Selectors 0 to 19 read AccountBindingController events. Every other value, including 20 to
      * 29 and negatives, reads GoOrderDetailController events.
@@ -25,7 +25,7 @@ public final class AccountBindingIntentBinder implements MviBasePresenter.ViewIn
     }
 
     @Override
-    public Observable bind(MvpView v) {
+    public Observable invoke(MvpView v) {
         // The view is cast to the screen interface and then to the concrete controller to reach
         // its events field. Binding a selector to a view of the other screen, or to a screen not
         // implemented by that controller, throws ClassCastException as soon as intents are bound.

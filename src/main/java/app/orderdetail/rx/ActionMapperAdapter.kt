@@ -12,7 +12,7 @@ import ru.ralvodex.friendsclub.ui.wallet.mvi.accountbinding.binding.ScreenAction
  * ClassCastException inside apply.
  */
 class ActionMapperAdapter (val function: (Any?) -> Any?, val kind: Int) : Function<Any?, Any?>, Predicate<Any?> {
-    override fun apply(o: Any?): Any? {
+    override fun apply(o: Any): Any? {
         when (kind) {
             0 -> return (function as ScreenActionMapper)(o) as ScreenAction.ProfileLoaded
             1 -> return (function as ScreenActionMapper)(o) as ScreenAction.SearchInput
@@ -104,7 +104,7 @@ class ActionMapperAdapter (val function: (Any?) -> Any?, val kind: Int) : Functi
     /**
      * kind is ignored here, and function must be a TickMatcher.
      */
-    override fun test(o: Any?): Boolean {
+    override fun test(o: Any): Boolean {
         return (function as TickMatcher)(o) as Boolean
     }
 

@@ -1,6 +1,6 @@
 package app.orderdetail.rx
 
-import checks.ParameterChecks
+import app.relay.Utils2
 import go.common.GooglePayResult
 import go.common.PaymentMethodUi
 import go.orderdetail.ScreenAction
@@ -22,7 +22,7 @@ class OrderDetailActionMapper(val kind: Int) : (Any?) -> Any? {
                 val generic = (o as LceState<*>)
                 // True only for a content state whose content is non-null; loading and error
                 // states give false.
-                return generic.isContent() && generic.content != null
+                return generic.isContent && generic.content != null
             }
             1 -> return ru.ralvodex.friendsclub.ui.wallet.mvi.accountbinding.binding.ScreenAction.Attached
             2 -> return ScreenAction.ExpandProductsClicked
@@ -50,7 +50,7 @@ class OrderDetailActionMapper(val kind: Int) : (Any?) -> Any? {
                 val route = o as String
                 // The route is passed to ParameterChecks.checkedEquals together with
                 // "/authorized/tabs".
-                return ParameterChecks.checkedEquals(route, "it", route, "/authorized/tabs")
+                return Utils2.checkEqual(route, "it", route, "/authorized/tabs")
             }
             // A new GoShopOrdersHistory route is built for each comparison. Kinds 15 and 16 behave
             // the same.

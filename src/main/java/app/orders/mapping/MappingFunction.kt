@@ -2,7 +2,7 @@ package app.orders.mapping
 
 import androidx.collection.LongSparseArray
 
-import helpers.RelayHelpers
+import app.relay.RelayEvents as RelayHelpers
 
 import io.reactivex.Completable
 import io.reactivex.Observable
@@ -10,7 +10,7 @@ import io.reactivex.Observable
 import okio.ForwardingFileSystem
 import okio.Path
 
-import relay.RelayActions
+import app.relay.RelayEvents as RelayActions
 
 import ru.ralvodex.base.domain.core.model.ReactiveModel
 import ru.ralvodex.base.domain.core.util.BiometricAuth
@@ -68,7 +68,7 @@ import ru.ralvodex.friendsclub.util.BiometricAuthImpl
 class MappingFunction(val source: Any?, val kind: Int): Function1<Any?, Any?>{
 
     // The model is not used; only the source and the kind are kept.
-    constructor(model: ReactiveModel?, source: Any?, kind: Int) : this(source, kind)
+    constructor(model: ReactiveModel<*, *, *>?, source: Any?, kind: Int) : this(source, kind)
 
     override operator fun invoke(o: Any?): Any? {
         when(kind){
@@ -91,13 +91,13 @@ class MappingFunction(val source: Any?, val kind: Int): Function1<Any?, Any?>{
             2 -> {
                 val controller = source as AddressSearchController
                 val text = o as String
-                RelayActions.acceptString(3, text, controller.eventsRelay)
+                RelayActions.acceptString(3, text, controller.events)
                 return Unit
             }
             3 -> {
                 val controller = source as OperationsController
                 val operation = o as Operation
-                controller.eventsRelay.accept(Pair(1006, operation))
+                controller.events.accept(Pair(1006, operation))
                 return Unit
             }
             4 -> {
@@ -105,8 +105,8 @@ class MappingFunction(val source: Any?, val kind: Int): Function1<Any?, Any?>{
                 val next = o as OrdersList
                 // Pages are joined old first, then new; all other fields come from the newer page.
                 // For example, 20 loaded orders plus a page of 10 give 30.
-                val orders = LceStateGeneric.ofContent(next.copy(orders = list.orders + next.orders))
-                val loading = LceStateGeneric.ofContent(Unit)
+                val orders = LceStateGeneric.content(next.copy(orders = list.orders + next.orders))
+                val loading = LceStateGeneric.content(Unit)
                 // The loading update is emitted before the merged orders, in that order.
                 return Observable.just(OrderHistoryAction.NextPageLoadingStateUpdate(loading),
                     OrderHistoryAction.OrdersState(orders))
@@ -157,8 +157,8 @@ class MappingFunction(val source: Any?, val kind: Int): Function1<Any?, Any?>{
                 list.addAll(next.items)
                 // Items keep their order, current first, and every other field comes from the
                 // newer response.
-                val favorites = LceStateGeneric.ofContent(next.copy(items = list))
-                val loading = LceStateGeneric.ofContent(Unit)
+                val favorites = LceStateGeneric.content(next.copy(items = list))
+                val loading = LceStateGeneric.content(Unit)
                 // As with orders, the loading update comes first and the merged favorites second.
                 return Observable.just(FavoritesAction.NextPageLoadingStateUpdate(loading),
                     FavoritesAction.FavoritesUpdate(favorites))
@@ -166,7 +166,7 @@ class MappingFunction(val source: Any?, val kind: Int): Function1<Any?, Any?>{
             13 -> {
                 val controller = source as ChequeController
                 val value = o as Int
-                RelayHelpers.acceptInt(4, value, controller.eventsRelay)
+                RelayHelpers.acceptInt(4, value, controller.events)
                 return Unit
             }
             14 -> {
@@ -177,7 +177,7 @@ class MappingFunction(val source: Any?, val kind: Int): Function1<Any?, Any?>{
             15 -> {
                 val controller = source as BonusesTransferController
                 val code = o as String
-                RelayActions.acceptString(1008, code, controller.eventsRelay)
+                RelayActions.acceptString(1008, code, controller.events)
                 return Unit
             }
             16 -> {

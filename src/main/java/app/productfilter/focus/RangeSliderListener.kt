@@ -3,7 +3,7 @@ package app.productfilter.focus
 import com.google.android.material.slider.RangeSlider
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.productfilter.list.models.FilterRangeSliderModelView
 
-class RangeSliderListener(private val view: FilterRangeSliderModelView) :
+internal class RangeSliderListener(private val view: FilterRangeSliderModelView) :
     RangeSlider.OnChangeListener {
     /**
      * Only user drags are handled, so values set from code do not trigger another change

@@ -1,7 +1,7 @@
 package app.productlist.mapping
 
 import common.entities.ShippingAddressUi
-import events.EventRelays
+import app.relay.RelayEvents as EventRelays
 import go.productlist.GoProductListController
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.AddressSuggestDetails
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.common.widgets.SortAndFilterBarAction

@@ -46,7 +46,7 @@ class ProductListIntentMapper(val _kind: Int) : (Any?) -> Any {
             0 -> ShoppingCartLiveUpdated(o as ShoppingCartLive)
             1 -> CameraPermissionGranted
             2 -> CameraPermissionDialogDismissed
-            3 -> ShoppingCartLoadingState(o as LceState<*>)
+            3 -> ShoppingCartLoadingState(o as LceStateGeneric<Nothing, Throwable>)
             4 -> ProductFavoriteButton(o as ProductItem)
             5 -> ToMuchProductsDialogDismissed
             6 -> IncorrectAddressDialogDismiss
@@ -80,7 +80,7 @@ class ProductListIntentMapper(val _kind: Int) : (Any?) -> Any {
             // This cast is also unchecked: a set with other element types passes here.
             24 -> SpecialOffersCategoriesSelected(o as Set<Long>)
             25 -> AddressSearchDialogDismissed
-            26 -> ShoppingCartItemsUpdateState(o as LceState<*>)
+            26 -> ShoppingCartItemsUpdateState(o as LceStateGeneric<Nothing, Throwable>)
             27 -> SyncProducts
             28 -> NextPageLoadingState(o as LceState<*>)
             else -> SetFavoriteState(o as LceState<*>)

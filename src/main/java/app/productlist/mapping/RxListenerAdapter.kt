@@ -8,7 +8,7 @@ import app.dispatch4.DispatchFunction
 import app.dispatch4.PersonalPromotionSaver
 import app.dispatch4.SaleListMapper
 import app.mapping4.ConfigurableMapper
-import app.relay.RelayUtils
+import app.relay.RelayEvents as RelayUtils
 import app.sale.presenter.ScreenActionMapper
 
 import go.productlist.OpenCategory

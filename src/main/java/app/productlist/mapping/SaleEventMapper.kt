@@ -52,7 +52,7 @@ class SaleEventMapper(val kind: Int) : Function1<Any?, Any?> {
 
             1 -> {
                 // True for every state that is not content.
-                !(event as LceState<*>).isContent();
+                !(event as LceState<*>).isContent;
             }
 
             2 -> {
@@ -119,7 +119,7 @@ class SaleEventMapper(val kind: Int) : Function1<Any?, Any?> {
                 val generic = event as LceState<*>
                 // This checks that content exists and is non-null. Kind 22 and the else branch
                 // read that content through requireContent.
-                generic.isContent() && generic.content != null;
+                generic.isContent && generic.content != null;
             }
             22 -> {
                 (event as LceState<*>).requireContent() as List<*>;

@@ -1,6 +1,5 @@
 package app.productlist.mapping
 
-import com.hannesdorfmann.mosby3.mvi.MviBasePresenter
 import com.hannesdorfmann.mosby3.mvp.MvpView
 import go.productlist.GoProductListController
 import io.reactivex.Observable
@@ -18,10 +17,10 @@ import ru.ralvodex.friendsclub.repository.datamappers.sale.toSalesSet
 import ru.ralvodex.friendsclub.ui.sale.mvi.list.SaleListController
 
 /** Binds view intents for the product and sale lists; [_kind] selects the intent. */
-class ViewEventBinder(val _kind: Int) : MviBasePresenter.ViewIntentBinder<MvpView, Any>,
+class ViewEventBinder(val _kind: Int) : (MvpView) -> Observable<Any>,
     BiFunction<List<SaleDB>, List<SetDB>, Sales>, Function<Throwable, SaleDB> {
     @Suppress("UNCHECKED_CAST")
-    override fun bind(view: MvpView): Observable<Any> {
+    override fun invoke(view: MvpView): Observable<Any> {
         // Event codes must match the ones ProductListEventRelay emits, for example 9907, 1012,
         // 9909, 9908, 1014 and 1011. Kinds 23 and 24 have no branch, so they fall to else and cast
         // the view to SaleListController.

@@ -45,7 +45,7 @@ class ActionMapper(val field: Int) : (Any) -> Any {
                 ProfileModelImpl.Action.SetUserPassedAgeVerificationState(p1 as Boolean)
             }
             2 -> {
-                ProfileModelImpl.Action.SetUpdateProfileState(p1 as LceState<*>)
+                ProfileModelImpl.Action.SetUpdateProfileState(p1 as LceStateGeneric<Unit, Throwable>)
             }
             3 -> {
                 // A bare Card is wrapped as loaded content, whereas branch 2 passes an existing
@@ -84,11 +84,11 @@ class ActionMapper(val field: Int) : (Any) -> Any {
                 SendMessageModelImpl.Action.SetPictureState((p1 as PictureState))
             }
             11 -> {
-                SendMessageModelImpl.Action.SetSendMessageState(p1 as LceState<*>)
+                SendMessageModelImpl.Action.SetSendMessageState(p1 as LceStateGeneric<Unit, Throwable>)
             }
             // Produces the same action as branch 11.
             12 -> {
-                SendMessageModelImpl.Action.SetSendMessageState(p1 as LceState<*>)
+                SendMessageModelImpl.Action.SetSendMessageState(p1 as LceStateGeneric<Unit, Throwable>)
             }
             13 -> {
                 PictureState.Error(p1 as Throwable)
@@ -147,7 +147,7 @@ class ActionMapper(val field: Int) : (Any) -> Any {
                 (p1 as FuturePurshase).isHidden
             }
             26 -> {
-                Action.ListUpdated(p1 as LceState<*>)
+                Action.ListUpdated(p1 as LceStateGeneric<FuturePurchaseList, Throwable>)
             }
             27 -> {
                 (p1 as FuturePurchaseList).apply {
@@ -168,9 +168,9 @@ class ActionMapper(val field: Int) : (Any) -> Any {
             }
             28 -> {
                 // Produces the same action as branch 26.
-                Action.ListUpdated(p1 as LceState<*>)
+                Action.ListUpdated(p1 as LceStateGeneric<FuturePurchaseList, Throwable>)
             }
-            else -> Action.TemplatesUpdated(p1 as LceState<*>)
+            else -> Action.TemplatesUpdated(p1 as LceStateGeneric<List<FuturePurshase>, Throwable>)
         }
     }
 }

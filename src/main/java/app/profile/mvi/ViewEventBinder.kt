@@ -1,6 +1,6 @@
 package app.profile.mvi
 
-import com.hannesdorfmann.mosby3.mvi.MviBasePresenter
+import ru.ralvodex.base.domain.entities.LceStateGeneric
 import com.hannesdorfmann.mosby3.mvp.MvpView
 import com.jakewharton.rxbinding2.view.clicks
 import io.reactivex.Observable
@@ -17,46 +17,46 @@ import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.productlist.ProductListContro
  * Serves as an intent binder or an error fallback, with field choosing the branch in both. bind
  * covers 3 to 28 and sends any other value to ProductListController.
  */
-class ViewEventBinder(val field: Int) : Function<Throwable, Any>, MviBasePresenter.ViewIntentBinder<MvpView, Any> {
+class ViewEventBinder(val field: Int) : Function<Throwable, Any>, (MvpView) -> Observable<Any> {
     /**
      * Branches emit different element types, so the result is cast to Observable<Any>. The cast is
      * unchecked and is never verified at runtime.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun bind(mvpView: MvpView): Observable<Any> {
+    override fun invoke(mvpView: MvpView): Observable<Any> {
         // The view must be the controller type its field expects, or this cast throws
         // ClassCastException when bind runs.
         return when(field) {
-            3 -> (mvpView as DocumentWalletController).eventsRelay.filterMap(1)
+            3 -> (mvpView as DocumentWalletController).events.filterMap(1)
             4 -> (mvpView as DocumentWalletController).binding.agreeButton.clicks().debounceEvents()
             // All debounced branches pass the same 325L argument, so changing one alone makes
             // those streams inconsistent.
-            5 -> (mvpView as DocumentWalletController).eventsRelay.filterMapDebounce(8, 325L)
-            6 -> (mvpView as DocumentWalletController).eventsRelay.filterMapDebounce(9, 325L)
-            7 -> (mvpView as DocumentWalletController).eventsRelay.filterMap(2)
-            8 -> (mvpView as DocumentWalletController).eventsRelay.filterMap(3)
-            9 -> (mvpView as DocumentWalletController).eventsRelay.filterMap(4)
-            10 -> (mvpView as DocumentWalletController).eventsRelay.filterMapDebounce(5, 325L)
-            11 -> (mvpView as DocumentWalletController).eventsRelay.filterMapDebounce(6, 325L)
+            5 -> (mvpView as DocumentWalletController).events.filterMapDebounce(8, 325L)
+            6 -> (mvpView as DocumentWalletController).events.filterMapDebounce(9, 325L)
+            7 -> (mvpView as DocumentWalletController).events.filterMap(2)
+            8 -> (mvpView as DocumentWalletController).events.filterMap(3)
+            9 -> (mvpView as DocumentWalletController).events.filterMap(4)
+            10 -> (mvpView as DocumentWalletController).events.filterMapDebounce(5, 325L)
+            11 -> (mvpView as DocumentWalletController).events.filterMapDebounce(6, 325L)
             12 -> (mvpView as SetsController).adapter.favClicks().debounceEvents()
             13 -> (mvpView as SetsController).adapter.itemClicks().debounceEvents()
-            14 -> (mvpView as SetsController).eventsRelay.filterMap(1)
+            14 -> (mvpView as SetsController).events.filterMap(1)
             // Only the first matching event is delivered, then the stream completes.
-            15 -> (mvpView as SetsController).eventsRelay.filterMap(3).take(1L)
-            16 -> (mvpView as SetsController).eventsRelay.filterMap(2)
-            17 -> (mvpView as ProductListController).eventsRelay.filterMap(1012)
-            18 -> (mvpView as ProductListController).eventsRelay.filterMap(3013)
-            19 -> (mvpView as ProductListController).eventsRelay.filterMap(3014)
-            20 -> (mvpView as ProductListController).eventsRelay.filterMapDebounce(1016, 325L)
-            21 -> (mvpView as ProductListController).eventsRelay.filterMapDebounce(1002, 325L)
-            22 -> (mvpView as ProductListController).eventsRelay.filterMapDebounce(1003, 325L)
-            23 -> (mvpView as ProductListController).eventsRelay.filterMap(1004)
-            24 -> (mvpView as ProductListController).eventsRelay.filterMapDebounce(1001, 325L)
+            15 -> (mvpView as SetsController).events.filterMap(3).take(1L)
+            16 -> (mvpView as SetsController).events.filterMap(2)
+            17 -> (mvpView as ProductListController).events.filterMap(1012)
+            18 -> (mvpView as ProductListController).events.filterMap(3013)
+            19 -> (mvpView as ProductListController).events.filterMap(3014)
+            20 -> (mvpView as ProductListController).events.filterMapDebounce(1016, 325L)
+            21 -> (mvpView as ProductListController).events.filterMapDebounce(1002, 325L)
+            22 -> (mvpView as ProductListController).events.filterMapDebounce(1003, 325L)
+            23 -> (mvpView as ProductListController).events.filterMap(1004)
+            24 -> (mvpView as ProductListController).events.filterMapDebounce(1001, 325L)
             25 -> (mvpView as ProductListController).adapter.itemSelected()
             26 -> (mvpView as ProductListController).adapter.productIncremented()
             27 -> (mvpView as ProductListController).adapter.productDecremented()
             28 -> (mvpView as ProductListController).adapter.itemProductClicked()
-            else -> (mvpView as ProductListController).eventsRelay.filterMap(1005)
+            else -> (mvpView as ProductListController).events.filterMap(1005)
         } as Observable<Any>
     }
 

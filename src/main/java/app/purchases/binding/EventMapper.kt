@@ -56,7 +56,7 @@ class EventMapper(val kind: Int) : Function1<Any, Any> {
         10 -> RefreshList() as Any
         // The result is true only in the content state with non-null content. Loading, error, or
         // empty content all give false.
-        11 -> ((t1 as LceStateGeneric<*, *>).isContent() && (t1 as LceStateGeneric<*, *>).content != null) as Any
+        11 -> ((t1 as LceStateGeneric<*, *>).isContent && (t1 as LceStateGeneric<*, *>).content != null) as Any
         12 -> BackPressed as Any
         13 -> OpenShoppingCart as Any
         14 -> OpenOrdersHistory as Any

@@ -15,8 +15,8 @@ class LceStateMapper(
         // any other type as TemplatesFetched.
         val lceState = p1 as LceStateGeneric<*, *>
         return when (type) {
-            0 -> UpdateLceState(lceState.localizeErrorState(presenter.resourceReader))
-            else -> TemplatesFetched(lceState.localizeErrorState(presenter.resourceReader))
+            0 -> UpdateLceState((lceState as LceStateGeneric<Unit, Throwable>).localizeErrorState(presenter.resourceReader))
+            else -> TemplatesFetched((lceState as LceStateGeneric<Any, Throwable>).localizeErrorState(presenter.resourceReader))
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.purchases.binding
 
 import android.view.View
-import app.events.emitIntegerUnitPair
+import app.relay.emitIntegerUnitPair
 import ru.ralvodex.friendsclub.ui.purchases.mvi.main.PurchasesController
 
 /**

@@ -1,8 +1,8 @@
 package app.purchases.binding
 
+import ru.ralvodex.base.domain.entities.LceStateGeneric
 import app.launch.LambdaAdapter
 import app.registration.RegistrationStateMapper
-import com.hannesdorfmann.mosby3.mvi.MviBasePresenter
 import com.hannesdorfmann.mosby3.mvp.MvpView
 import com.jakewharton.rxbinding2.view.clicks
 import io.reactivex.Observable
@@ -20,10 +20,10 @@ import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.home.CatalogScreen
  * Types 0 to 17 need a PurchasesController view and 18 upwards a CatalogController; the casts
  * throw on any other view and let `with(view)` reach controller members.
  */
-class ViewEventBinder(val type: Int) : MviBasePresenter.ViewIntentBinder<MvpView, Any> {
+class ViewEventBinder(val type: Int) : (MvpView) -> Observable<Any> {
 
     @Suppress("UNCHECKED_CAST")
-    override fun bind(view: MvpView): Observable<Any> {
+    override fun invoke(view: MvpView): Observable<Any> {
         // The cast of the whole result to Observable<Any> is unchecked, so element types are never
         // verified here.
         return when (type) {

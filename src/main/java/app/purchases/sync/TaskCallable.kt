@@ -1,5 +1,6 @@
 package app.purchases.sync
 
+import kotlinx.coroutines.runBlocking
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import com.google.firebase.crashlytics.internal.metadata.UserMetadata
@@ -193,7 +194,7 @@ class TaskCallable(
     private fun fetchBanks(): Any? {
         val walletRx = first as WalletRx
         val bankLinkType = second as BankLinkType
-        return WalletRx.fetchBanks(walletRx, bankLinkType)
+        return runBlocking { walletRx.wallet.getBanks(bankLinkType) }
     }
 
     private fun downloadAndSaveImage(): File? {

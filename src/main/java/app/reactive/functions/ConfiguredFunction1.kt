@@ -1,12 +1,13 @@
 package app.reactive.functions
 
+import app.rx.RxFunction as ConsumerAdapter
 import android.content.Intent
 import android.net.Uri
 import android.widget.Toast
 
 import androidx.core.content.FileProvider
 
-import app.functions.ConfiguredFunction2
+import app.rx.RxFunction as ConfiguredFunction2
 
 import app.dispatch2.SwitchFunction
 import app.mapping2.CombinedRequest
@@ -15,8 +16,8 @@ import app.shoppingcart.mapping.OrderPayMapper
 import app.dispatch4.DispatchFunction
 import app.orders.mapping.PaymentSuccessMapper
 import app.orders.mapping.PaymentErrorMapper
-import app.wrappers.FunctionWrapper
-import app.bridges.FunctionBridge
+import app.rx.RxFunction as FunctionWrapper
+import app.rx.RxFunction as FunctionBridge
 
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.selsalix.domain_price_checker.shop_scan.Product
@@ -72,7 +73,7 @@ class ConfiguredFunction1(
      */
     constructor(
             mOne: Function2<*, *, *>,
-            everything: ReactiveModelV2,
+            everything: ReactiveModelV2<*, *, *, *>,
             changeState: Function2<*, *, *>
     ) : this(mOne, changeState, everything, 0)
 
@@ -84,7 +85,7 @@ class ConfiguredFunction1(
             0 -> {
                 // reactor возвращает поток действий для текущего состояния модели
                 val reactor = mOne as Function2<Any?, Any?, Any?>
-                val model = everything as ReactiveModelV2
+                val model = everything as ReactiveModelV2<*, *, *, *>
                 // changeState должен вызываться на каждом Action
                 val changeState = changeState as Function2<Any?, Any?, Any?>
                 // A current state is required; if get() returns null, the !! throws before the

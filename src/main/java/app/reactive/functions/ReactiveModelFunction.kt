@@ -9,7 +9,7 @@ import ru.ralvodex.base.domain.core.model.ReactiveModel
  * 0 — выполнение запроса, 1 — свёртка результата с текущим состоянием,
  * иначе — сохранение нового состояния
  */
-class ReactiveModelFunction(val model: ReactiveModel, val type: Int) : Function1<Any, Any?> {
+class ReactiveModelFunction(val model: ReactiveModel<*, *, *>, val type: Int) : Function1<Any, Any?> {
 
     override fun invoke(state: Any): Any? {
         when (type) {

@@ -156,7 +156,7 @@ class RelayDispatcher(
     }
 
     @Throws(Exception::class)
-    override fun apply(o: Any, o2: Any): Any? {
+    override fun apply(o: Any, o2: Any): Any {
         // This two-argument apply ignores kind and always requires a StateCombiner target.
         return (target as StateCombiner).invoke(o, o2) as CardState?
     }

@@ -82,7 +82,7 @@ class LambdaAdapter(val function: kotlin.Function<*>, val kind: Int): Function<A
     /**
      * kind is ignored here, so the function must be a ResultCombiner.
      */
-    override fun apply(v1: Any, v2: Any, v3: Any): Any? {
+    override fun apply(v1: Any, v2: Any, v3: Any): Any {
         return (function as ResultCombiner).invoke(v1, v2, v3)
     }
 

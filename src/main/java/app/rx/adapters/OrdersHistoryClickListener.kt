@@ -1,7 +1,7 @@
 package app.rx.adapters
 
+import app.relay.RelayEvents
 import android.view.View
-import app.crypto.helpers.ProviderHelpers
 import ru.ralvodex.friendsclub.ui.shop.mvi.orders.history.OrdersHistoryController
 
 // caseIndex selects which click action of the orders history screen runs
@@ -16,7 +16,7 @@ class OrdersHistoryClickListener(private val controller: OrdersHistoryController
                 controller.activity!!.onBackPressed()
             }
             else -> {
-                ProviderHelpers.acceptEvent(1, Unit, controller.events)
+                RelayEvents.emit(1, Unit, controller.events)
             }
         }
     }

@@ -49,7 +49,7 @@ class OrdersHistoryFunction1(private val presenter : OrdersHistoryPresenter, pri
                 }
                 // Loading and error are carried over from the input, and the content is null until
                 // an orders list has loaded.
-                return LceStateGeneric(ordersListState.loading, listState, ordersListState.error)
+                return LceStateGeneric(ordersListState.isLoading, listState, ordersListState.error)
                     .localizeErrorState(presenter.resourceReader)
             }
             3 -> {

@@ -6,7 +6,7 @@ import app.dispatch3.ClickDispatcher
 import app.launch.LambdaAdapter
 import app.launch.LaunchRepositoryMapper
 import app.registration.RegistrationStateMapper
-import app.relay.Utils2
+import app.relay.RelayEvents
 import app.purchases.sync.TaskCallable
 import intents.ShopsFilterClickListener
 import com.airbnb.epoxy.paging3.PagedListEpoxyController
@@ -70,7 +70,7 @@ class OrdersHistoryFunction2(private val target : Any, private val caseIndex : I
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (caseIndex) {
             0 -> { //OrdersHistoryController
-                Utils2.pushEvent(5, p1 as Int, (target as OrdersHistoryController).events)
+                RelayEvents.emit(5, p1 as Int, (target as OrdersHistoryController).events)
                 return Unit
             }
             1 -> { //OrdersHistoryPresenter
@@ -93,7 +93,7 @@ class OrdersHistoryFunction2(private val target : Any, private val caseIndex : I
             3 -> { //FavoritesController
                 // Branches 0, 3, 24, 25, 26 and 28 each push p1 as the payload under their own
                 // event code.
-                Utils2.pushEvent(1005, p1 as Int, (target as FavoritesController).events)
+                RelayEvents.emit(1005, p1 as Int, (target as FavoritesController).events)
                 return Unit
             }
             4 -> { //BaseDispatchingMviPresenter
@@ -231,15 +231,15 @@ class OrdersHistoryFunction2(private val target : Any, private val caseIndex : I
                 return Unit
             }
             24 -> { //GoFavoritesController
-                Utils2.pushEvent(1005, p1 as Int, (target as GoFavoritesController).events)
+                RelayEvents.emit(1005, p1 as Int, (target as GoFavoritesController).events)
                 return Unit
             }
             25 -> { //GoSearchController
-                Utils2.pushEvent(3005, p1 as Int, (target as GoSearchController).events)
+                RelayEvents.emit(3005, p1 as Int, (target as GoSearchController).events)
                 return Unit
             }
             26 -> { //GoOrderHistoryController
-                Utils2.pushEvent(7, p1 as Int, (target as GoOrderHistoryController).events)
+                RelayEvents.emit(7, p1 as Int, (target as GoOrderHistoryController).events)
                 return Unit
             }
             27 -> { //LaunchRepositoryImpl
@@ -254,7 +254,7 @@ class OrdersHistoryFunction2(private val target : Any, private val caseIndex : I
                 return SingleDoOnSuccess(mapped, LambdaAdapter(LaunchRepositoryMapper(repository, 4), 7))
             }
             28 -> { //GoProductListController
-                Utils2.pushEvent(1005, p1 as Int, (target as GoProductListController).events)
+                RelayEvents.emit(1005, p1 as Int, (target as GoProductListController).events)
                 return Unit
             }
             else -> { //GoEvreVelPresenter

@@ -7,7 +7,6 @@ import androidx.core.view.WindowInsetsCompat
 import coil.EventListener
 import coil.request.ImageRequest
 import com.google.firebase.messaging.FirebaseMessaging
-import com.hannesdorfmann.mosby3.mvi.MviBasePresenter
 import com.hannesdorfmann.mosby3.mvp.MvpView
 import io.reactivex.Observable
 import io.reactivex.SingleEmitter
@@ -29,8 +28,8 @@ import story.SlideController
  * One instance serves several callback interfaces. Mode changes the result only in apply and bind;
  * subscribe, create and onApplyWindowInsets ignore it.
  */
-class ViewEventBinder(val mode: Int) : MviBasePresenter.ViewIntentBinder<MvpView, Any?>, Function<Any?, Any?>, EventListener.Factory, OnApplyWindowInsetsListener, SingleOnSubscribe<Any?> {
-    override fun apply(t: Any?): Any? {
+class ViewEventBinder(val mode: Int) : (MvpView) -> Observable<Any>, Function<Any?, Any?>, EventListener.Factory, OnApplyWindowInsetsListener, SingleOnSubscribe<Any?> {
+    override fun apply(t: Any): Any? {
         when (mode) {
             10 -> {
                 val defaultValue = SparApplication.DEFAULT_VALUE
@@ -54,7 +53,7 @@ class ViewEventBinder(val mode: Int) : MviBasePresenter.ViewIntentBinder<MvpView
      */
     override fun create(request: ImageRequest): EventListener = EventListener.NONE
 
-    override fun bind(view: MvpView): Observable<Any?> {
+    override fun invoke(view: MvpView): Observable<Any> {
         when (mode) {
             // Each mode selects one event type from the controller's events by its integer code.
             // The Debounce variant also passes 325L.

@@ -1,6 +1,6 @@
 package app.rx.functions
 
-import relay.RelayEmitter
+import app.relay.RelayEvents as RelayEmitter
 import ru.ralvodex.friendsclub.ui.wallet.mvi.webview.KdPayWebViewController
 
 /**

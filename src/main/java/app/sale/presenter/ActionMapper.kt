@@ -105,7 +105,7 @@ class ActionMapper(
    * BiFunction entry point. Only index 12 combines with OrdersHistoryFunction2. Every other index
    * expects a CombineFunction.
    */
-  override fun apply(t1: Any, t2: Any): Any? {
+  override fun apply(t1: Any, t2: Any): Any {
     return when (i) {
       12 -> (block as OrdersHistoryFunction2)(t1, t2)
       else -> (block as CombineFunction)(t1, t2)

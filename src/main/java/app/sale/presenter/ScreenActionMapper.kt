@@ -70,7 +70,7 @@ class ScreenActionMapper(val type: Int) : Function1<Any, Any> {
                 val state = value as LceState<List<ISale>>
                 // This returns a Boolean rather than an action, so it can serve as a filter. It is
                 // true only for a content state whose content is non-null.
-                state.isContent() && state.content != null
+                state.isContent && state.content != null
             }
             11 -> {
                 val state = value as LceState<List<ISale>>
@@ -125,7 +125,7 @@ class ScreenActionMapper(val type: Int) : Function1<Any, Any> {
             24 -> {
                 val state = value as LceState<List<ISale>>
                 // True for every state that is not content.
-                state.isContent().not()
+                state.isContent.not()
             }
             25 -> {
                 val state = value as LceState<List<ISale>>

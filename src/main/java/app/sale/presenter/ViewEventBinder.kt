@@ -1,6 +1,6 @@
 package app.sale.presenter
 
-import com.hannesdorfmann.mosby3.mvi.MviBasePresenter
+import ru.ralvodex.base.domain.entities.LceStateGeneric
 import com.hannesdorfmann.mosby3.mvp.MvpView
 import go.evrevel.GoEvreVelController
 import go.evrevel.GoEvreVelScreen
@@ -24,10 +24,10 @@ import ru.ralvodex.friendsclub.ui.wallet.mvi.accounts.AccountsScreen
  */
 class ViewEventBinder(
   val index: Int
-) : MviBasePresenter.ViewIntentBinder<MvpView, Any> {
+) : (MvpView) -> Observable<Any> {
   // Each index binds one intent stream of one screen
   @Suppress("UNCHECKED_CAST")
-  override fun bind(view: MvpView): Observable<Any> {
+  override fun invoke(view: MvpView): Observable<Any> {
     return when (index) {
       0 -> {
         val saleListController = (view as SaleListScreen.View) as SaleListController

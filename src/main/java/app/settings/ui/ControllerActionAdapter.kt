@@ -1,5 +1,6 @@
 package app.settings.ui
 
+import ru.ralvodex.base.domain.entities.LceStateGeneric
 import app.accountsettings.listeners.LceStateMapper
 import app.card.listeners.StateCombiner
 import app.dispatch3.DispatchFunction
@@ -85,7 +86,7 @@ class ControllerActionAdapter(val target: Any, val kind: Int) :
             6 -> (target as BonusSyncStep)(t) as SingleSource<*>
             9 -> (target as EventMapper)(t) as Unit
             12 -> (target as DispatchFunction)(t) as Boolean
-            13 -> (target as LceStateMapper)(t) as UpdateAccountState
+            13 -> (target as LceStateMapper)(t as LceStateGeneric<*, *>) as UpdateAccountState
             14 -> (target as EventMapper)(t) as ChangeChecksState
             // The mapper runs for its side effects and its result is dropped. The fixed event
             // object is emitted instead. The same applies to every branch that ends in a constant.
@@ -106,7 +107,7 @@ class ControllerActionAdapter(val target: Any, val kind: Int) :
                 (target as EventMapper)(t)
                 ExitScreen
             }
-            20 -> (target as LceStateMapper)(t) as UpdateSelfLimits
+            20 -> (target as LceStateMapper)(t as LceStateGeneric<*, *>) as UpdateSelfLimits
             21 -> {
                 (target as EventMapper)(t)
                 OnMoreIntent

@@ -65,16 +65,16 @@ class ActionMapper(val kind: Int) : (Any) -> Any? {
         10 -> ReferralCodeClicked(code = p1 as String)
         11 -> ReferralDialogDismissed
         12 -> ReferralShareClicked(text = p1 as String)
-        13 -> UpdateProfileState(p1 as LceState<Profile?>)
+        13 -> UpdateProfileState(p1 as LceStateGeneric<Unit, Throwable>)
         14 -> ShoppingCartLiveUpdated(p1 as ShoppingCartLive)
         15 -> BannersState(p1 as LceState<List<BannerModel>?>)
         16 -> AgeVerificationDialogPositiveButton
         // This returns the profile held in the state, not an action.
-        17 -> (p1 as LceState<Profile>).data
+        17 -> (p1 as LceState<Profile>).content
         // The pair's first element is the cart and its second is the Boolean flag, both passed to
         // ShoppingCartUpdated in that order.
         18 -> (p1 as Pair<ShoppingCart, Boolean>).let { ShoppingCartUpdated(it.first, it.second) }
-        19 -> ShoppingCartLoadingState(p1 as LceState<ShoppingCart>)
+        19 -> ShoppingCartLoadingState(p1 as LceStateGeneric<Unit, Throwable>)
         20 -> ShoppingCartItemsUpdateState(p1 as LceState<Unit>)
         21 -> CouponAddState(p1 as LceState<Unit>)
         22 -> SyncProducts

@@ -30,7 +30,7 @@ class CatalogStateMapper(val presenter: CatalogPresenter, val kind: Int) : (Any)
             CategoryAndPromoState(
                 LceStateGeneric(
                     second.isLoading,
-                    second.data?.let {
+                    second.content?.let {
                         // Null data stays null, keeping loading and error as they are. The
                         // transformer must be a PromotionToUiTransformerImpl or the cast throws.
                         CategoryAndPromoUi(

@@ -12,7 +12,7 @@ import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.home.CatalogPresenter
 
 /* selector 0: catalog profile/majority mapping, otherwise: card wallet navigation */
 class PresenterActionInvoker(
-    val presenter: BaseDispatchingMviPresenter,
+    val presenter: BaseDispatchingMviPresenter<*, *, *>,
     val selector: Int
 ) : Function4<Any?,Any?,Any?,Any?,Any?> {
     /**

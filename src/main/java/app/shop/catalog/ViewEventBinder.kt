@@ -1,7 +1,6 @@
 package app.shop.catalog
 
 import com.airbnb.epoxy.EpoxyModel
-import com.hannesdorfmann.mosby3.mvi.MviBasePresenter
 import com.hannesdorfmann.mosby3.mvp.MvpView
 
 import go.order.list.GoOrderHistoryEpoxyController
@@ -20,7 +19,7 @@ import ru.ralvodex.friendsclub.ui.wallet.mvi.accountbinding.binding.AccountBindi
  * Shared view intent binder, span size callback and error fallback for several screens;
  * [kind] selects which variant is used.
  */
-class ViewEventBinder(@JvmField val kind: Int) : MviBasePresenter.ViewIntentBinder<MvpView, Any>,
+class ViewEventBinder(@JvmField val kind: Int) : (MvpView) -> Observable<Any>,
     Function<Throwable, Set<Any>>,
     EpoxyModel.SpanSizeOverrideCallback {
     /**
@@ -43,7 +42,7 @@ class ViewEventBinder(@JvmField val kind: Int) : MviBasePresenter.ViewIntentBind
      * is not the expected controller, the cast throws ClassCastException when bind runs.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun bind(view: MvpView): Observable<Any> = when (kind) {
+    override fun invoke(view: MvpView): Observable<Any> = when (kind) {
         // filterMapDebounce adds a 325 ms debounce on top of filterMap. Kinds using plain
         // filterMap emit every matching event with no delay.
         0 -> (view as CatalogController).events.filterMapDebounce(1010, 325L)

@@ -21,7 +21,7 @@ class DeferredUiAction(
     /**
      * Reorders the arguments into (opcode, target, show).
      */
-    constructor(show: Boolean, controller: ScopedMviController, opcode: Int) : this(opcode, controller, show)
+    constructor(show: Boolean, controller: ScopedMviController<*, *, *>, opcode: Int) : this(opcode, controller, show)
 
     /**
      * The opcode decides how target is cast; a target of the wrong type throws ClassCastException

@@ -8,7 +8,6 @@ import com.google.crypto.tink.mac.AesCmacKey
 import com.google.crypto.tink.mac.HmacKey
 import com.google.crypto.tink.mac.internal.ChunkedAesCmacImpl
 import com.google.crypto.tink.mac.internal.ChunkedHmacImpl
-import com.hannesdorfmann.mosby3.mvi.MviBasePresenter
 import com.hannesdorfmann.mosby3.mvp.MvpView
 import com.jakewharton.rxbinding2.internal.AnyToUnit
 import com.jakewharton.rxbinding2.view.RxView
@@ -29,7 +28,7 @@ import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.go.search.list.controllers.Go
 import ru.ralvodex.friendsclub.ui.shops.mvi.tabs.MapTabsController
 
 // Shared callback; the variant selects which intent, span size or primitive it provides.
-class PresenterAdapter(private val variant: Int) : MviBasePresenter.ViewIntentBinder<MvpView, Any>, EpoxyModel.SpanSizeOverrideCallback,
+class PresenterAdapter(private val variant: Int) : (MvpView) -> Observable<Any>, EpoxyModel.SpanSizeOverrideCallback,
     PrimitiveConstructor.PrimitiveConstructionFunction<Key, Any>, Function<Throwable, Any> {
     /**
      * Variant 19 builds AES-CMAC and every other variant treats the key as an HmacKey. A
@@ -88,34 +87,34 @@ class PresenterAdapter(private val variant: Int) : MviBasePresenter.ViewIntentBi
      * only downstream.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun bind(view: MvpView): Observable<Any>{
+    override fun invoke(view: MvpView): Observable<Any>{
         // Each variant expects one controller type, and another view throws ClassCastException at
         // bind time. Unlisted variants fall to the throttled order-history event 3.
         return when(variant) {
-            0 -> filterMapDebounce((view as GoSearchController).events, 3003, 1000)
-            1 -> filterMapDebounce((view as GoSearchController).events, 3001, 325)
+            0 -> ((view as GoSearchController).events).filterMapDebounce(3003, 1000)
+            1 -> ((view as GoSearchController).events).filterMapDebounce(3001, 325)
             2 -> (view as GoSearchController).searchController.itemProductClicked()
             3 -> (view as GoSearchController).searchController.expandCategoriesButtonClicked()
             // Category taps from the search list and the category controller feed one intent.
             4 -> (view as GoSearchController).let {Observable.merge(it.searchController.categoryClicked(), it.categoryController.itemSelected()) }
-            5 -> filterMap((view as GoSearchController).events, 9909)
-            6 -> debounceEvents(filterMap((view as MapTabsController).events, 0))
-            7 -> filterMapDebounce((view as MapTabsController).events, 1, 325)
-            8 -> filterMapDebounce((view as MapTabsController).events, 2, 325)
+            5 -> ((view as GoSearchController).events).filterMap(9909)
+            6 -> debounceEvents(((view as MapTabsController).events).filterMap(0))
+            7 -> ((view as MapTabsController).events).filterMapDebounce(1, 325)
+            8 -> ((view as MapTabsController).events).filterMapDebounce(2, 325)
             13 -> {
                 // The binding is cast to the concrete class to reach the close button.
                 val binding = (view as ProfileCardSuccessfullyAttachedController).binding as ProfileCardSuccessfullyAttachedControllerBinding
                 // Clicks are mapped to Unit, so the intent carries no view.
                 RxView.clicks(binding.cardSuccessfullyAttachedCloseButton).map(AnyToUnit)
             }
-            21 -> filterMap((view as GoOrderHistoryController).events, 4)
-            22 -> filterMapThrottle((view as GoOrderHistoryController).events, 5, 1000)
-            23 -> filterMapThrottle((view as GoOrderHistoryController).events, 6, 1000)
-            24 -> filterMap((view as GoOrderHistoryController).events, 7)
-            25 -> filterMap((view as GoOrderHistoryController).events, 9)
-            26 -> filterMap((view as GoOrderHistoryController).events, 1)
-            27 -> filterMap((view as GoOrderHistoryController).events, 2)
-            else -> filterMapThrottle((view as GoOrderHistoryController).events, 3, 1000)
+            21 -> ((view as GoOrderHistoryController).events).filterMap(4)
+            22 -> ((view as GoOrderHistoryController).events).filterMapThrottle(5, 1000)
+            23 -> ((view as GoOrderHistoryController).events).filterMapThrottle(6, 1000)
+            24 -> ((view as GoOrderHistoryController).events).filterMap(7)
+            25 -> ((view as GoOrderHistoryController).events).filterMap(9)
+            26 -> ((view as GoOrderHistoryController).events).filterMap(1)
+            27 -> ((view as GoOrderHistoryController).events).filterMap(2)
+            else -> ((view as GoOrderHistoryController).events).filterMapThrottle(3, 1000)
         } as Observable<Any>
     }
 }

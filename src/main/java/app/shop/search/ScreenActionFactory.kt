@@ -39,7 +39,7 @@ internal class ScreenActionFactory(private val mode: Int) : Function1<Any, Any> 
         14 -> UpdateLceState(p1 as LceStateGeneric<*, *>)
         15 -> ShopSaved(p1 as Boolean)
         16 -> OpenTab(p1 as Int)
-        17 -> PasswordRecoveryModelImpl.Action.UpdateSetNewPassword(p1 as LceStateGeneric<*, *>)
+        17 -> PasswordRecoveryModelImpl.Action.UpdateSetNewPassword(p1 as LceStateGeneric<Unit, *>)
         // Throws NullPointerException if setNewPassword is null.
         18 -> (p1 as PasswordRecoveryModelImpl.State).setNewPassword!!
         // Modes 19, 21, 23 and 25 test a field for null, and the next mode unwraps the same field
@@ -52,8 +52,8 @@ internal class ScreenActionFactory(private val mode: Int) : Function1<Any, Any> 
         24 -> (p1 as PasswordRecoveryModelImpl.State).resendPasswordRecoverySms!!
         25 -> (p1 as PasswordRecoveryModelImpl.State).confirmPhoneLoginBySmsState != null
         26 -> (p1 as PasswordRecoveryModelImpl.State).confirmPhoneLoginBySmsState!!
-        27 -> PasswordRecoveryModelImpl.Action.UpdateConfirmationTempPasswordBySms(p1 as LceStateGeneric<*, *>)
-        28 -> PasswordRecoveryModelImpl.Action.UpdateConfirmPhoneLoginBySmsState(p1 as LceStateGeneric<*, *>)
-        else -> PasswordRecoveryModelImpl.Action.UpdateResendPasswordRecoverySms(p1 as LceStateGeneric<*, *>)
+        27 -> PasswordRecoveryModelImpl.Action.UpdateConfirmationTempPasswordBySms(p1 as LceStateGeneric<Unit, *>)
+        28 -> PasswordRecoveryModelImpl.Action.UpdateConfirmPhoneLoginBySmsState(p1 as LceStateGeneric<Unit, *>)
+        else -> PasswordRecoveryModelImpl.Action.UpdateResendPasswordRecoverySms(p1 as LceStateGeneric<Unit, *>)
     }
 }

@@ -3,7 +3,7 @@ package app.shop.search
 import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
 import app.mvi.callbacks.ControllerAction
-import app.rx.RelayHelpers
+import app.relay.RelayEvents as RelayHelpers
 import io.reactivex.functions.Function
 import io.reactivex.functions.Predicate
 import ru.ralvodex.base.domain.entities.LceStateGeneric
@@ -70,7 +70,7 @@ internal class ShopRxAdapter(private val target: Any, private val mode: Int) : F
             BackPressed
         }
         26 -> (target as ScreenActionFactory).invoke(p1)
-        27 -> (target as ControllerAction<Any>).invoke(p1)
+        27 -> (target as ControllerAction).invoke(p1)
         28 -> (target as ScreenActionFactory).invoke(p1)
         else -> (target as ScreenActionFactory).invoke(p1)
     }

@@ -9,7 +9,7 @@ import com.selsalix.ui_scan_and_go.product.ProductScreenController;
 
 import kotlin.Unit;
 
-import events.RelayEvents;
+import app.relay.RelayEvents;
 
 /**
  * Dispatches a click to the controller's events relay according to the type fixed at construction.

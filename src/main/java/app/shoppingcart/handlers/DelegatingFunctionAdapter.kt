@@ -52,7 +52,7 @@ class DelegatingFunctionAdapter(
      * Needs a delegate whose result is a Boolean, such as a ShoppingCartMapper of kind 15. Any
      * other result throws ClassCastException.
      */
-    override fun test(t: Any?): Boolean {
+    override fun test(t: Any): Boolean {
         return when (kind) {
             else -> (delegate as ShoppingCartMapper)(t) as Boolean
         }
@@ -61,7 +61,7 @@ class DelegatingFunctionAdapter(
     /**
      * Kinds 14 and 22 have no branch and fall to the last one, which expects a MainCategoryList.
      */
-    override fun apply(t: Any?): Any? {
+    override fun apply(t: Any): Any? {
         return when (kind) {
             // The mapper result is discarded and a fixed event is returned. The call still runs,
             // so a wrong input type still throws. Kinds 9, 8, 7, 5 and 2 work the same way.

@@ -1,6 +1,6 @@
 package app.shoppingcart.handlers
 
-import app.util.CheckedStrings
+import app.relay.Utils2
 
 import go.shoppingcart.AddressSuggestUpdatedState
 import go.shoppingcart.ChangeAddressWarningDialogDismissed
@@ -41,7 +41,7 @@ class ShoppingCartEventFactory(val kind: Int)
         0 -> AddressSuggestUpdatedState(p1 as LceStateGeneric<*, *>)
         // Kinds 1, 9 and 17 return Booleans rather than events: 1 is true for any non-success
         // state, 9 is true while not loading, and 17 is always false.
-        1 -> !(p1 as LceStateGeneric<*, *>).isSuccessState()
+        1 -> !(p1 as LceStateGeneric<*, *>).isContent
         2 -> ShippingAddressesState(p1 as LceStateGeneric<*, *>)
         3 -> ShippingAddressUpdatedState(p1 as LceStateGeneric<*, *>)
         4 -> Reload
@@ -61,7 +61,7 @@ class ShoppingCartEventFactory(val kind: Int)
         18 -> CouponDeleteDismissed
         // p1 is passed twice, first cast to String? and again after "it", so a null p1 reaches
         // concat in both places.
-        19 -> CheckedStrings.concat(p1 as String?, "it", p1, "/authorized/tabs")
+        19 -> Utils2.checkEqual(p1 as String?, "it", p1, "/authorized/tabs")
         20 -> UnavailableProductsNeedDelete
         21 -> UnavailableProductsDismissed
         22 -> ShareClicked

@@ -110,7 +110,7 @@ class ShoppingCartMapper(val kind: Int) : (Any?) -> Any? {
             }
             17 -> DeleteProductWithConfirm(action as Boolean)
             18 -> RProcModelImpl.Action.UpdateYantaNewsState(action as LceStateGeneric<Unit, String>)
-            19 -> RProcModelImpl.Action.UpdateDynamicTextState(action as LceStateGeneric<Unit, String>)
+            19 -> RProcModelImpl.Action.UpdateDynamicTextState(action as LceStateGeneric<Unit, Throwable>)
             20 -> {
                 val profile = action as Profile
                 // A missing phone or card becomes an empty string, so the pair never holds null.
@@ -133,7 +133,7 @@ class ShoppingCartMapper(val kind: Int) : (Any?) -> Any? {
             23 -> with(action as SubCategoriesResponseNM) {
                 SubCategoryList(
                     title = title,
-                    categories = categories.map { it.toSubCategory() }
+                    categories = categories.map { it.toSubCategory }
                 )
             }
             24 -> with(action as WestpowerBannerResponseNM) {

@@ -13,8 +13,8 @@ class ShoppingCartStateMapper(val presenter: GoShoppingCartPresenter, val kind: 
      * kind selects the mapping; a payload of the wrong type throws on its cast.
      */
     override fun invoke(p1: Any?): Any? = when(kind) {
-        0 -> (p1 as LceStateGeneric<*, *>).localizeErrorState(presenter.resourceReader)
-        1 -> (p1 as LceStateGeneric<*, *>).localizeErrorState(presenter.resourceReader)
+        0 -> (p1 as LceStateGeneric<*, Throwable>).localizeErrorState(presenter.resourceReader)
+        1 -> (p1 as LceStateGeneric<*, Throwable>).localizeErrorState(presenter.resourceReader)
         2 -> {
             // p1 must be an Int; the title is formatted with the marketplace config value.
             presenter.dynamicLinksCreator.createDynamicLink(
@@ -23,15 +23,15 @@ class ShoppingCartStateMapper(val presenter: GoShoppingCartPresenter, val kind: 
                 presenter.resourceReader.getString(R.string.share_cart_description),
                 "go/sharecarts/")
         }
-        3 -> (p1 as LceStateGeneric<*, *>).localizeErrorState(presenter.resourceReader)
-        4 -> (p1 as LceStateGeneric<*, *>).localizeErrorState(presenter.resourceReader)
-        5 -> (p1 as LceStateGeneric<*, *>).localizeErrorState(presenter.resourceReader)
-        6 -> (p1 as LceStateGeneric<*, *>).localizeErrorState(presenter.resourceReader)
+        3 -> (p1 as LceStateGeneric<*, Throwable>).localizeErrorState(presenter.resourceReader)
+        4 -> (p1 as LceStateGeneric<*, Throwable>).localizeErrorState(presenter.resourceReader)
+        5 -> (p1 as LceStateGeneric<*, Throwable>).localizeErrorState(presenter.resourceReader)
+        6 -> (p1 as LceStateGeneric<*, Throwable>).localizeErrorState(presenter.resourceReader)
         7 -> {
             // Ignores p1 and yields only the second cart emission, then completes.
             presenter.shoppingCartModel.cartStream.take(2).skip(1)
         }
-        8 -> (p1 as LceStateGeneric<*, *>).localizeErrorState(presenter.resourceReader)
+        8 -> (p1 as LceStateGeneric<*, Throwable>).localizeErrorState(presenter.resourceReader)
         else -> {
             // The coupon error state is localized while its operation passes through unchanged.
             val couponState = p1 as CouponState

@@ -1,6 +1,5 @@
 package app.shoppingcart.handlers
 
-import com.hannesdorfmann.mosby3.mvi.MviBasePresenter
 import com.hannesdorfmann.mosby3.mvp.MvpView
 
 import go.shoppingcart.GoShoppingCartScreen
@@ -19,7 +18,7 @@ import ru.ralvodex.friendsclub.ui.sale.mvi.preferred.PreferredScreen
 class ShoppingCartViewIntentBinder(
         val property: KProperty1<*, *>,
         val kind: Int
-) : MviBasePresenter.ViewIntentBinder<MvpView, Any> {
+) : (MvpView) -> Observable<Any> {
 
     /**
      * Kinds 0–16 read the property from GoShoppingCartScreen.View and 17–24 from
@@ -27,7 +26,7 @@ class ShoppingCartViewIntentBinder(
      * ShopInfoScreen.View. A view of the wrong type throws ClassCastException.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun bind(view: MvpView): Observable<Any> =
+    override fun invoke(view: MvpView): Observable<Any> =
             when (kind) {
                 in 0..16 -> (property as KProperty1<GoShoppingCartScreen.View, Observable<Any>>)(view as GoShoppingCartScreen.View)
                 in 17..24 -> (property as KProperty1<PreferredScreen.View, Observable<Any>>)(view as PreferredScreen.View)

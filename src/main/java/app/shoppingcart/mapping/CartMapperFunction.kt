@@ -129,7 +129,7 @@ class CartMapperFunction(val caseIndex: Int) : (Any) -> Any?
         // all give false.
         12 -> {
             val value: LceState<ShoppingCart> = input as LceState<ShoppingCart>
-            (value.isContent() && value.content != null) as Any
+            (value.isContent && value.content != null) as Any
         }
         13 -> {
             val value: LceState<ShoppingCart> = input as LceState<ShoppingCart>
@@ -199,7 +199,7 @@ class CartMapperFunction(val caseIndex: Int) : (Any) -> Any?
         // This is true for loading and error states, and false only for content.
         24 -> {
             val value: LceState<ShoppingCart> = input as LceState<ShoppingCart>
-            (!value.isContent()) as Any
+            (!value.isContent) as Any
         }
         25 -> {
             val value: LceState<ShoppingCart?> = input as LceState<ShoppingCart?>
@@ -209,7 +209,7 @@ class CartMapperFunction(val caseIndex: Int) : (Any) -> Any?
         // This is the same test as case 12, for a state whose content type is nullable.
         26 -> {
             val value: LceState<ShoppingCart?> = input as LceState<ShoppingCart?>
-            (value.isContent() && value.content != null) as Any
+            (value.isContent && value.content != null) as Any
         }
 
         27 -> {

@@ -52,10 +52,10 @@ class ActionMapper(val kind: Int) : (Any) -> Any {
                 val cardsState = state.cardsState
                 // A profile error overrides loading. For example, cards loading with a profile
                 // error gives isLoading false, so the error is shown instead of a spinner.
-                val isLoading = (profileState.isLoading || cardsState.isLoading) && !profileState.isError()
+                val isLoading = (profileState.isLoading || cardsState.isLoading) && !profileState.isError
                 // Content is only a Unit marker, so the profile itself is dropped. It counts as
                 // present only once the profile has content and the cards have stopped loading.
-                val content = if (profileState.hasContent() && !cardsState.isLoading) Unit else null
+                val content = if (profileState.content != null && !cardsState.isLoading) Unit else null
                 val error = profileState.error
                 LceStateGeneric(isLoading, content, error)
             }

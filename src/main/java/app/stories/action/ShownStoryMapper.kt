@@ -1,7 +1,9 @@
 package app.stories.action
 
 import app.rx.RxFunction
+import io.reactivex.CompletableSource
 import io.reactivex.Observable
+import io.reactivex.functions.Function
 import ru.ralvodex.friendsclub.data.storage.db.models.ShownStoryDB
 import ru.ralvodex.friendsclub.repository.stories.StoriesRepositoryImpl
 
@@ -23,7 +25,7 @@ class ShownStoryMapper(
                 // Any other kind takes a list, runs kind 0 on every element and completes when all
                 // of them do. An empty list completes at once.
                 val list = p1 as List<*>
-                Observable.fromIterable(list).flatMapCompletable(RxFunction(ShownStoryMapper(storiesRepositoryImpl, backToken, 0), 17))
+                Observable.fromIterable(list).flatMapCompletable(RxFunction(ShownStoryMapper(storiesRepositoryImpl, backToken, 0), 17) as Function<Any?, CompletableSource>)
             }
         }
     }

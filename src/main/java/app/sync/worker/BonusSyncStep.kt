@@ -5,7 +5,7 @@ import androidx.work.ListenableWorker
 import app.authorization.AuthorizedRequest
 import app.middleware.MiddlewareRequest
 import app.requests.UserStateRequest
-import app.rxadapters.RxFunctionWrapper
+import app.rx.RxFunction as RxFunctionWrapper
 import app.settings.ui.ControllerActionAdapter
 import userstate.mapping.UserStateChangeMapper
 import app.workresults.ResultCallable

@@ -110,7 +110,7 @@ class TicketActionMapper(val variant: Int) : (Any?) -> Any? {
       21 -> {
         val state = o as LceState<*>
         // True only when the state is content and that content is non-null.
-        state.isContent() && state.content != null
+        state.isContent && state.content != null
       }
       // Variants 22 and up yield product card actions rather than tickets actions.
       22 -> ScreenAction.ProductDetailsUpdated(o as ProductDetail)

@@ -1,7 +1,7 @@
 package app.tickets.mapping
 
 import app.auth.TicketCallbackAdapter
-import app.card.listeners.TicketMapper
+import app.card.listeners.TicketUiMapper
 import com.google.zxing.BarcodeFormat
 import io.reactivex.internal.operators.single.SingleMap
 import ru.ralvodex.base.domain.entities.LceState
@@ -20,7 +20,7 @@ import org.threeten.bp.LocalDate
 /**
  * Maps tickets-related data to the [TicketScreen] view state; [variant] selects the mapping.
  */
-class TicketStateMapper(val presenter: TicketPresenter, val variant: Int) : (Any?) -> Any? {
+internal class TicketStateMapper(val presenter: TicketPresenter, val variant: Int) : (Any?) -> Any? {
 
   override fun invoke(o: Any?): Any? {
     return when (variant) {
@@ -37,7 +37,7 @@ class TicketStateMapper(val presenter: TicketPresenter, val variant: Int) : (Any
           Triple(2131166101, 2131166099, BarcodeFormat.EAN_13)
         }
         val single = (presenter.barcodeRenderer as BarcodeRendererImpl).render(format, widthRes, heightRes, model.number)
-        SingleMap(single, TicketCallbackAdapter(TicketMapper(model, 1), 11)).toObservable()
+        SingleMap(single, TicketCallbackAdapter(TicketUiMapper(model, 1), 11)).toObservable()
       }
       // Variants 1, 2, 4, 5 and 6 all localize the error text with the presenter's resource
       // reader.

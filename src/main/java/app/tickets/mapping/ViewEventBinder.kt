@@ -1,6 +1,5 @@
 package app.tickets.mapping
 
-import com.hannesdorfmann.mosby3.mvi.MviBasePresenter
 import com.hannesdorfmann.mosby3.mvp.MvpView
 import com.jakewharton.rxbinding2.view.clicks
 import io.reactivex.Observable
@@ -13,13 +12,13 @@ import ru.ralvodex.friendsclub.ui.shops.mvi.databinding.ShopsFilterControllerBin
 import ru.ralvodex.friendsclub.ui.shops.mvi.filter.ShopsFilterController
 
 // Binds one view intent per kind: events with a given id from the controller, or the save button clicks.
-class ViewEventBinder(val kind: Int) : MviBasePresenter.ViewIntentBinder<MvpView, Any> {
+class ViewEventBinder(val kind: Int) : (MvpView) -> Observable<Any> {
     /**
      * The warning being suppressed comes from the final cast to Observable<Any>. Element types are
      * not checked at runtime, so subscribers receive whatever each source emits.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun bind(view: MvpView): Observable<Any> {
+    override fun invoke(view: MvpView): Observable<Any> {
         // The view is cast by kind, so pairing a kind with a different controller type throws
         // ClassCastException when the intent is bound. Any kind outside 0 to 28 binds the
         // save-button clicks. That needs a ShopsFilterController whose binding is a

@@ -4,7 +4,7 @@ import android.app.AlertDialog
 import com.bluelinelabs.conductor.changehandler.HorizontalChangeHandler
 import com.selsalix.ui_price_checker.shop_select.ShopUM
 import com.selsalix.ui_price_checker.shop_select.ShopsEpoxyController
-import events.RelayEvents
+import app.relay.RelayEvents
 import go.orderdetail.GoOrderDetailController
 import go.ordering.OrderCreationController
 import kotlin.jvm.internal.Ref
@@ -51,13 +51,13 @@ class ControllerActions(
       val state = second as OrderDetailScreen.BindedCardDeletionDialogState
       // The event code sent differs by controller: 16 here, 1029 for OrderCreationController, and
       // 15 in the last branch.
-      RelayEvents.accept(16, state.card, controller.eventRelay)
+      RelayEvents.accept(16, state.card, controller.events)
       Unit
     }
     3 -> {
       val controller = first as OrderCreationController
       val state = second as OrderDetailScreen.BindedCardDeletionDialogState
-      RelayEvents.accept(1029, state.card, controller.eventRelay)
+      RelayEvents.accept(1029, state.card, controller.events)
       Unit
     }
     4 -> {
@@ -86,7 +86,7 @@ class ControllerActions(
       // Both the wrong mode and the wrong types land here and throw on these casts.
       val controller = first as OrderDetailController
       val state = second as OrderDetailScreen.BindedCardDeletionDialogState
-      RelayEvents.accept(15, state.card, controller.eventRelay)
+      RelayEvents.accept(15, state.card, controller.events)
       Unit
     }
   }

@@ -1,5 +1,6 @@
 package app.ui.actions
 
+import ru.ralvodex.base.domain.entities.LceStateGeneric
 import com.bluelinelabs.conductor.Controller
 import okhttp3.Address
 import okhttp3.CertificatePinner

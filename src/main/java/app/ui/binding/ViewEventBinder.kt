@@ -1,6 +1,5 @@
 package app.ui.binding
 
-import com.hannesdorfmann.mosby3.mvi.MviBasePresenter
 import com.hannesdorfmann.mosby3.mvp.MvpView
 import com.jakewharton.rxbinding2.internal.AnyToUnit
 import com.jakewharton.rxbinding2.view.RxView
@@ -21,14 +20,14 @@ import story.pager.SlidePagerController
  * Binds view intents for several screens; [event] selects which intent stream is built.
  */
 class ViewEventBinder(private val event: Int) :
-    MviBasePresenter.ViewIntentBinder<MvpView, Any>, Function<Throwable, Any> {
+    (MvpView) -> Observable<Any>, Function<Throwable, Any> {
     /**
      * Each branch yields an Observable of its own element type, so the trailing cast to
      * Observable<Any> is unchecked. Each view cast throws ClassCastException if the bound view
      * does not match the code.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun bind(view: MvpView): Observable<Any> = when (event) {
+    override fun invoke(view: MvpView): Observable<Any> = when (event) {
         0 -> (view as SlidePagerController).events.filterMap(1)
 
         1 -> {

@@ -1,7 +1,7 @@
 package app.ui.cheque
 
+import app.relay.RelayEvents
 import android.view.View
-import app.crypto.helpers.ProviderHelpers
 import ru.ralvodex.friendsclub.ui.history.mvi.cheque.ChequeController
 
 class ChequeClickListener(val controller: ChequeController, val kind: Int) : View.OnClickListener {
@@ -11,8 +11,8 @@ class ChequeClickListener(val controller: ChequeController, val kind: Int) : Vie
             0 -> controller.activity!!.onBackPressed()
             // The first argument picks the event index, so kinds 1 and 2 push Unit to different
             // indexes.
-            1 -> ProviderHelpers.pushUnitEvent(2, Unit, controller.events)
-            2 -> ProviderHelpers.pushUnitEvent(0, Unit, controller.events)
+            1 -> RelayEvents.emit(2, Unit, controller.events)
+            2 -> RelayEvents.emit(0, Unit, controller.events)
             else -> controller.m()
         }
     }

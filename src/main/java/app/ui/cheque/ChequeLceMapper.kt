@@ -8,18 +8,18 @@ import ru.ralvodex.friendsclub.ui.history.mvi.cheque.UpdateLceState
 /**
  * The return type depends on kind, so callers must pair the kind with the type they expect.
  */
-class ChequeLceMapper(val presenter: PurchaseChequePresenter, val kind: Int) : (Any) -> Any {
+internal class ChequeLceMapper(val presenter: PurchaseChequePresenter, val kind: Int) : (Any) -> Any {
     override fun invoke(state: Any): Any {
         val s = state as LceStateGeneric<*, *>
         return when (kind) {
             // Kind 0 returns the localized state itself. Every other kind wraps the same state in
             // UpdateLceState.
             0 -> {
-                s.localizeErrorState(presenter.resourceReader)
+                (s as LceStateGeneric<*, Throwable>).localizeErrorState(presenter.resourceReader)
             }
             else -> {
                 UpdateLceState(
-                    s.localizeErrorState(presenter.resourceReader)
+                    (s as LceStateGeneric<*, Throwable>).localizeErrorState(presenter.resourceReader)
                 )
             }
         }

@@ -5,7 +5,7 @@ import app.mvi.callbacks.ControllerAction
 import evaluation.EvaluationEvent
 import orderdetail.dialog.EvaluationBottomSheetDialog
 import org.threeten.bp.LocalDate
-import relay.RelayEvents
+import app.relay.RelayEvents
 import ru.ralvodex.friendsclub.domain.entities.orders.OrderEvaluation
 import ru.ralvodex.friendsclub.domain.entities.stories.StoryPreview
 import ru.ralvodex.friendsclub.domain.entities.tickets.TicketModel

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog
 import com.jakewharton.rxrelay2.PublishRelay
 import com.selsalix.ui_scan_and_go.preliminarily_product_bucket.list.item_view.ItemButtonScanMore
 
-import relay.RelayEvents
+import app.relay.RelayEvents
 
 import ru.ralvodex.friendsclub.domain.entities.AuthorizedTab
 import ru.ralvodex.friendsclub.ui.authorized.mvi.R

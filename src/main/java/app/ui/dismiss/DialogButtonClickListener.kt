@@ -5,7 +5,7 @@ import app.mvi.actions.DeferredAction
 import app.mvi.callbacks.ControllerAction
 import app.profile.gender.GenderSelectedAction
 import app.rx.adapters2.ReloadAction2
-import app.rx.relay.RelayEvents
+import app.relay.RelayEvents
 import app.shoppingcart.handlers.ShoppingCartDeferredAction
 import com.journeyapps.barcodescanner.CaptureManager
 import ru.ralvodex.friendsclub.domain.entities.profile.Gender
@@ -35,17 +35,17 @@ class DialogButtonClickListener(@JvmField val observer: Any, @JvmField val type:
                 action.invoke()
             }
             1, 2, 3 -> (observer as DeferredAction).invoke()
-            4 -> RelayEvents.accept(1, Unit, (observer as ProfileController).eventRelay)
-            5 -> RelayEvents.accept(1023, Unit, (observer as AccountBindingController).eventRelay)
+            4 -> RelayEvents.accept(1, Unit, (observer as ProfileController).events)
+            5 -> RelayEvents.accept(1023, Unit, (observer as AccountBindingController).events)
             6 -> (observer as CaptureManager).activity.finish()
             7 -> (observer as SparDatePickerDialog).dismiss()
             // which indexes Gender.values(), so the dialog's items must follow the enum's
             // declaration order. An index outside that range throws.
             8 -> (observer as GenderSelectedAction).invoke(Gender.values()[which])
             9 -> (observer as SparTimePickerDialog).dismiss()
-            10, 11, 12 -> (observer as ControllerAction).invoke()
+            10, 11, 12 -> (observer as () -> Any?).invoke()
             13 -> (observer as ShoppingCartDeferredAction).invoke()
-            14 -> RelayEvents.accept(1, Unit, (observer as PasswordInputController).eventRelay)
+            14 -> RelayEvents.accept(1, Unit, (observer as PasswordInputController).events)
             else -> (observer as SendMessageController).activity!!.onBackPressed()
         }
     }

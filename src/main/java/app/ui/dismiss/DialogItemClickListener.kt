@@ -34,7 +34,7 @@ class DialogItemClickListener(@JvmField val type: Int,
             3 -> {
                 val controller = observer as AccountBindingController
                 val dialogState = payload as AccountBindingScreen.BindingBankDialogState
-                controller.eventRelay.accept(1022 to Pair(dialogState.state, dialogState.bank))
+                controller.events.accept(1022 to Pair(dialogState.state, dialogState.bank))
             }
             else -> {
                 // For example, a picker month of 0 becomes January (1) in LocalDate.

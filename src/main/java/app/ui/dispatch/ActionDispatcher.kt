@@ -18,7 +18,7 @@ import com.selsalix.ui_scan_and_go.product.ProductScreenPresenter
 import com.selsalix.ui_scan_and_go.step_one.FirstStepDraneVanController
 import com.selsalix.ui_scan_and_go.step_one.FirstStepDraneVanPresenter
 
-import events.RelayEvents
+import app.relay.RelayEvents
 
 import ru.ralvodex.friendsclub.domain.biometric.BiometricModelImpl
 import ru.ralvodex.friendsclub.domain.history.HistoryModel
@@ -57,12 +57,12 @@ class ActionDispatcher(val target: Any, val kind: Int) : Function0<Any?> {
                 (historyModel as HistoryModelImpl).requestPurchaseDetails(id)
             }
             2 -> ((target as UnreadPresenter).sharedAccountModel as ModelSharedAccountImpl)
-                    .sendRequest(ModelSharedAccountImpl.Request.GetPendingInvitations)
-            3 -> RelayEvents.emit(7, Unit, (target as DeliveryContactController).eventRelay)
-            4 -> RelayEvents.emit(10015, Unit, (target as DraneVanScreenController).eventRelay)
+                    .scheduleRequest(ModelSharedAccountImpl.Request.GetPendingInvitations)
+            3 -> RelayEvents.emit(7, Unit, (target as DeliveryContactController).events)
+            4 -> RelayEvents.emit(10015, Unit, (target as DraneVanScreenController).events)
             5 -> ((target as DraneVanScreenPresenter).productScreenModel as ProductScreenModelImpl).reload()
             6 -> ((target as FilterPresenter).historyModel as HistoryModelImpl)
-                    .sendRequest(HistoryModelImpl.Request.GetPartners())
+                    .scheduleRequest(HistoryModelImpl.Request.GetPartners())
             7 -> {
                 val controller: Controller = target as QrCodeController
                 // resources is nullable; each !! throws if it is null when this kind runs. The
@@ -80,8 +80,8 @@ class ActionDispatcher(val target: Any, val kind: Int) : Function0<Any?> {
             // Unit.
             8 -> return PurchaseHistoryListEpoxyController.createLazyValue(target as PurchaseHistoryListEpoxyController)
             9 -> ((target as PurchaseHistoryPresenter).historyModel as HistoryModelImpl)
-                    .sendRequest(HistoryModelImpl.Request.GetIsProfileFilled)
-            10 -> RelayEvents.emit(1020, Unit, (target as WalletSettingsController).eventRelay)
+                    .scheduleRequest(HistoryModelImpl.Request.GetIsProfileFilled)
+            10 -> RelayEvents.emit(1020, Unit, (target as WalletSettingsController).events)
             11 -> (((target as WalletSettingsPresenter).biometricModel as BiometricModelImpl)
                     .repository as BiometricRepositoryImpl).loadBiometricStatus().toObservable()
             12 -> {
@@ -132,7 +132,7 @@ class ActionDispatcher(val target: Any, val kind: Int) : Function0<Any?> {
             }
             13 -> ((target as ProductScreenPresenter).productScreenModel as ProductScreenModelImpl).reload()
             14 -> return CardEpoxyController.createLazyValue(target as CardEpoxyController)
-            15 -> RelayEvents.emit(10015, Unit, (target as FirstStepDraneVanController).eventRelay)
+            15 -> RelayEvents.emit(10015, Unit, (target as FirstStepDraneVanController).events)
             16 -> ((target as FirstStepDraneVanPresenter).productScreenModel as ProductScreenModelImpl).reload()
             else -> {
                 // Same request as kind 1, but the id comes from the rating details presenter's

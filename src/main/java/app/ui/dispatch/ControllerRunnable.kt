@@ -2,7 +2,7 @@ package app.ui.dispatch
 
 import android.view.View
 import com.selsalix.ui_scan_and_go.coupons.DraneVanCouponsController
-import events.RelayEvents
+import app.relay.RelayEvents
 
 /**
  * Runs one of two actions on [controller], selected by [kind]:
@@ -20,7 +20,7 @@ class ControllerRunnable(val controller: DraneVanCouponsController, val kind: In
                 }
             }
             else -> {
-                val relay = controller.eventRelay
+                val relay = controller.events
                 RelayEvents.emit(10041, Unit, relay)
             }
         }

@@ -9,7 +9,7 @@ import com.selsalix.ui_scan_and_go.coupons.DraneVanCouponsController;
 
 import kotlin.Unit;
 
-import rx.RelayEvents;
+import app.relay.RelayEvents;
 
 /**
  * Click handler whose behaviour is chosen by action, fixed at construction.

@@ -8,7 +8,7 @@ import kotlin.Unit;
 
 import ru.ralvodex.friendsclub.ui.shop.mvi.addresssearch.AddressSearchController;
 
-import rx.RelayEvents;
+import app.relay.RelayEvents;
 
 /**
  * Click handler whose event id is chosen by action.

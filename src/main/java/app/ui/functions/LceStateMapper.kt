@@ -12,8 +12,8 @@ class LceStateMapper(val presenter: AddressSearchPresenter, val kind: Int) :
     (LceState<*>) -> Any? {
     override fun invoke(p1: LceState<*>): Any? {
         return when (kind) {
-            0 -> localizeErrorState(p1, presenter.resourceReader)
-            else -> localizeErrorState(p1, presenter.resourceReader)
+            0 -> p1.localizeErrorState(presenter.resourceReader)
+            else -> p1.localizeErrorState(presenter.resourceReader)
         }
     }
 }

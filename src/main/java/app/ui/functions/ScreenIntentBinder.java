@@ -1,6 +1,6 @@
 package app.ui.functions;
 
-import com.hannesdorfmann.mosby3.mvi.MviBasePresenter;
+import kotlin.jvm.functions.Function1;
 import com.hannesdorfmann.mosby3.mvp.MvpView;
 import com.selsalix.ui_scan_and_go.onboarding.ScanGoOnboardingController;
 import com.selsalix.ui_scan_and_go.onboarding.ScanGoOnboardingScreen;
@@ -26,15 +26,15 @@ import ru.ralvodex.friendsclub.ui.wallet.mvi.operations.OperationsScreen;
 /**
  * One instance per intent; intentId picks which screen's stream bind() returns.
  */
-public final class ScreenIntentBinder implements MviBasePresenter.ViewIntentBinder {
+public final class ScreenIntentBinder implements Function1<MvpView, Observable<Object>> {
     public final int intentId;
 
     public ScreenIntentBinder(int i) {
         this.intentId = i;
     }
 
-    @Override // com.hannesdorfmann.mosby3.mvi.MviBasePresenter.ViewIntentBinder
-    public final Observable bind(MvpView view) {
+    @Override
+    public final Observable invoke(MvpView view) {
         // Each case casts view to a specific controller, so the id must match the screen this
         // presenter serves, or the cast throws ClassCastException.
         switch (this.intentId) {

@@ -16,10 +16,10 @@ class CardInfoStateMapper(val presenter: CardInfoPresenter,
     val state = p1 as LceState<*>
     return when(kind) {
       0 -> {
-        return UpdateSyncState(localizeErrorState(state, presenter.resourceReader))
+        return UpdateSyncState(state.localizeErrorState(presenter.resourceReader))
       }
       else -> {
-        return localizeErrorState(state, presenter.resourceReader)
+        return state.localizeErrorState(presenter.resourceReader)
       }
     }
   }

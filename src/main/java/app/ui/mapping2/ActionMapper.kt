@@ -100,7 +100,7 @@ class ActionMapper(val kind: Int) : (Any) -> Any? {
 
             22 -> NewInvitationIntent
             23 -> OpenInvitationIntent(state as InvitationModel)
-            24 -> UpdateState(state as LceStateGeneric<*, *>)
+            24 -> UpdateState(state as LceStateGeneric<List<InvitationModel>, String>)
 
             25 -> (state as LceStateGeneric<*, *>).isContent
             26 -> CustomerApplied(state as LceStateGeneric<*, *>)
@@ -108,7 +108,7 @@ class ActionMapper(val kind: Int) : (Any) -> Any? {
             27 -> NameChanged(state as String)
             28 -> PhoneChanged(state as String)
 
-            else -> (state as LceStateGeneric<*, *>).content() as Customer?
+            else -> (state as LceStateGeneric<*, *>).content as Customer?
         }
     }
 }

@@ -91,6 +91,6 @@ class DelegatingFunction(
 
     override fun apply(p1: Any, p2: Any): Any {
         // Used as a BiFunction only when function is an ActionCreator.
-        return (function as ActionCreator)(p1, p2)
+        return (function as ActionCreator)(p1, p2)!!
     }
 }

@@ -1,7 +1,7 @@
 package app.ui.productcard
 
 import common.entities.ShippingAddressUi
-import relays.RelayHelpers
+import app.relay.RelayEvents as RelayHelpers
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.AddressSuggestDetails
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.go.productcard.GoProductCardController
 

@@ -22,16 +22,16 @@ class PresenterMapper(
      */
     override fun invoke(p1: Any?): Any {
         return when (type) {
-                0 -> localizeErrorState(p1 as LceStateGeneric<*, *>, presenter.resources)
-                1 -> localizeErrorState(p1 as LceStateGeneric<*, *>, presenter.resources)
+                0 -> (p1 as LceStateGeneric<*, Throwable>).localizeErrorState(presenter.resources)
+                1 -> (p1 as LceStateGeneric<*, Throwable>).localizeErrorState(presenter.resources)
                 // Uses the loaded product's id, falling back to productId while product is null.
                 // Null items or no match yields CartItemChanged(null).
                 2 -> ScreenAction.CartItemChanged((p1 as ShoppingCart).items?.firstOrNull { it.productId == (presenter.product?.id ?: presenter.productId) })
-                3 -> localizeErrorState(p1 as LceStateGeneric<*, *>, presenter.resources)
-                4 -> localizeErrorState(p1 as LceStateGeneric<*, *>, presenter.resources)
-                5 -> localizeErrorState(p1 as LceStateGeneric<*, *>, presenter.resources)
-                6 -> localizeErrorState(p1 as LceStateGeneric<*, *>, presenter.resources)
-                7 -> localizeErrorState(p1 as LceStateGeneric<*, *>, presenter.resources)
+                3 -> (p1 as LceStateGeneric<*, Throwable>).localizeErrorState(presenter.resources)
+                4 -> (p1 as LceStateGeneric<*, Throwable>).localizeErrorState(presenter.resources)
+                5 -> (p1 as LceStateGeneric<*, Throwable>).localizeErrorState(presenter.resources)
+                6 -> (p1 as LceStateGeneric<*, Throwable>).localizeErrorState(presenter.resources)
+                7 -> (p1 as LceStateGeneric<*, Throwable>).localizeErrorState(presenter.resources)
                 // Never null. An empty list or no matching item gives BigDecimal.ZERO. For
                 // example, an item with quantity 2 and the matching id gives 2.
                 8 -> (p1 as List<CartItem>).firstOrNull { it.productId == (presenter.product?.id ?: presenter.productId) }?.quantity ?: BigDecimal.ZERO

@@ -26,8 +26,8 @@ class ScreenActionMapper(
                 1 -> ScreenAction.ShoppingCartLoading(p1 as LceStateGeneric<*, *>)
                 2 -> ScreenAction.SyncProducts
                 // Returns true once the state is no longer loading.
-                3 -> !(p1 as LceStateGeneric<*, *>).isLoading()
-                4 -> !(p1 as LceStateGeneric<*, *>).isLoading()
+                3 -> !(p1 as LceStateGeneric<*, *>).isLoading
+                4 -> !(p1 as LceStateGeneric<*, *>).isLoading
                 5 -> ScreenAction.ShippingAddressesState(p1 as LceStateGeneric<*, *>)
                 6 -> ScreenAction.ShippingAddressUpdatedState(p1 as LceStateGeneric<*, *>)
                 7 -> ScreenAction.AddressSuggestUpdatedState(p1 as LceStateGeneric<*, *>)

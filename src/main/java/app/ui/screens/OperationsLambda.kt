@@ -13,12 +13,12 @@ import ru.ralvodex.friendsclub.util.ConfigAppImpl
  * One function type whose behaviour is picked by kind; each kind needs its own argument type, and
  * a mismatched argument throws ClassCastException.
  */
-class OperationsLambda(val presenter: OperationsPresenter, val kind: Int) :
+internal class OperationsLambda(val presenter: OperationsPresenter, val kind: Int) :
     Function1<Any?, Any?> {
 
     override fun invoke(p1: Any?): Any? {
         return when (kind) {
-            0 -> localizeErrorState(p1 as LceStateGeneric<*, *>, presenter.resourceReader)
+            0 -> (p1 as LceStateGeneric<*, Throwable>).localizeErrorState(presenter.resourceReader)
             1 -> {
                 val operation = p1 as Operation
                 // The analytics event is logged on every tap, before the click action is built.

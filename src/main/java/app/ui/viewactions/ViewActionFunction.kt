@@ -8,7 +8,7 @@ import app.mappers2.ActionMapperFunction
 import app.mvi.bridge.ActionMapper
 import app.mvi.bridge.LambdaAdapter
 import app.notificationcenter.NotificationCenterClickListener
-import app.relay.RelayUtils
+import app.relay.RelayEvents as RelayUtils
 import app.landarex.MultiFunctionDelegate
 import app.landarex.WalletRepositoryCallback
 import app.ui.clicklisteners.DispatchingClickListener
@@ -64,16 +64,11 @@ class ViewActionFunction(val presenter: Any?, val kind: Int) : Function2<Any?, A
                 // succeeds.
                 return api.getAllShops(state.sessionId)
                     .map(MappingFunction(ActionMapperFunction(20), 0))
-                    .doOnSuccess(
-                        com.google.android.datatransport.runtime.scheduling.jobscheduling.a_2(
-                            BranchFunction(repository, 11),
-                            26
-                        )
-                    )
+                    .doOnSuccess { BranchFunction(repository, 11)(it) }
             }
             2->{
                 val controller = presenter as ProductListController
-                RelayUtils.acceptEvent(1005, p1 as Int, controller.eventsRelay)
+                RelayUtils.acceptEvent(1005, p1 as Int, controller.events)
             }
             3->{
                 val repository = presenter as UserStateRepositoryImpl
@@ -108,7 +103,7 @@ class ViewActionFunction(val presenter: Any?, val kind: Int) : Function2<Any?, A
             }
             5->{
                 val controller = presenter as SearchController
-                RelayUtils.acceptEvent(3005, p1 as Int, controller.eventsRelay)
+                RelayUtils.acceptEvent(3005, p1 as Int, controller.events)
             }
             6->{
                 val searchPresenter = presenter as SearchPresenter
@@ -116,7 +111,7 @@ class ViewActionFunction(val presenter: Any?, val kind: Int) : Function2<Any?, A
                 val page = p2 as Int
                 // Returns the page paired with the state after mapErrorState is applied, so the
                 // page number travels with its result.
-                return Pair(page, realState.mapErrorState(searchPresenter.resourceReader))
+                return Pair(page, (realState as LceStateGeneric<*, Throwable>).mapErrorState(searchPresenter.resourceReader))
             }
             7->{
                 (presenter as SpecialOffersCategoriesFilterBottomSheet).apply{
@@ -175,13 +170,13 @@ class ViewActionFunction(val presenter: Any?, val kind: Int) : Function2<Any?, A
                 val type = p1 as Snack.SnackParams.Type
                 val link = p2 as String
                 // Emits the snack type and link together as one Pair event.
-                controller.eventsRelay.accept(1021 to Pair(type, link))
+                controller.events.accept(1021 to Pair(type, link))
             }
             10 ->{
                 val scannerPresenter = presenter as SAGScannerPresenter
                 val realState = (p1 as LceStateGeneric<*, *>)
                 // p2 is the Boolean passed as the second FullProductInfo argument.
-                return FullProductInfo(realState.localizeErrorState(scannerPresenter.resourceReader), p2 as Boolean)
+                return FullProductInfo((realState as LceStateGeneric<*, Throwable>).localizeErrorState(scannerPresenter.resourceReader), p2 as Boolean)
             }
             11->{
                 (presenter as DeliveryController).apply {

@@ -26,10 +26,11 @@ import ru.ralvodex.base.core.annotations.RouterScreenFactory
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.domain.core.util.app.AppInfo
 import ru.ralvodex.base.ui.mvi.core.routing.ConductorAppRouter
+import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.RouteObserver
 import ru.ralvodex.base.ui.mvi.core.routing.Router
 import ru.ralvodex.friendsclub.data.storage.persistence.LastTokenUpdateVersionPersistenceImpl
-import ru.ralvodex.friendsclub.data.storage.persistence.SessionPersistenceImpl
+import ru.ralvodex.friendsclub.data.storage.persistence.SessionPersistence
 import ru.ralvodex.friendsclub.data.storage.preferences.AndroidAppPreferencesImpl
 import ru.ralvodex.friendsclub.databinding.MainActivityBinding
 import ru.ralvodex.friendsclub.domain.authentication.di.DomainAuthenticationModule
@@ -40,9 +41,10 @@ import ru.ralvodex.friendsclub.domain.authentication.passwordrecovery.PasswordRe
 import ru.ralvodex.friendsclub.domain.authentication.registration.RegistrationModel
 import ru.ralvodex.friendsclub.domain.authentication.registration.RegistrationModelImpl
 import ru.ralvodex.friendsclub.domain.deeplinks.DeeplinksModel
-import ru.ralvodex.friendsclub.domain.deeplinks.DeeplinksModelImpl
 import ru.ralvodex.friendsclub.domain.entities.DeeplinkSource
+import ru.ralvodex.friendsclub.domain.entities.common.AuthorizedState
 import ru.ralvodex.friendsclub.domain.keyboard.KeyboardModel
+import ru.ralvodex.friendsclub.domain.keyboard.KeyboardModelImpl
 import ru.ralvodex.friendsclub.domain.launch.LaunchModel
 import ru.ralvodex.friendsclub.domain.launch.LaunchModelImpl
 import ru.ralvodex.friendsclub.domain.onboardings.di.DomainOnboardingsModule
@@ -52,16 +54,15 @@ import ru.ralvodex.friendsclub.dynamiclinks.DynamiclinksHandler
 import ru.ralvodex.friendsclub.lib.analytics.Event
 import ru.ralvodex.friendsclub.lib.analytics.services.AnalyticsService
 import ru.ralvodex.friendsclub.modules.ForegroundActivityModule
-import ru.ralvodex.friendsclub.repository.authentication.AuthenticationRepositoryImpl
 import ru.ralvodex.friendsclub.repository.authentication.di.RepositoriesAuthenticationBindings
 import ru.ralvodex.friendsclub.routing.ScreenKeyFactory
 import ru.ralvodex.friendsclub.ui.core.utils.AndroidPlayMarket
 import ru.ralvodex.friendsclub.ui.core.utils.AndroidSiteOpener
 import ru.ralvodex.friendsclub.ui.core.utils.PlayMarket
 import ru.ralvodex.friendsclub.ui.core.utils.SiteOpener
+import ru.ralvodex.friendsclub.ui.core.utils.hideKeyboard
 import ru.ralvodex.friendsclub.ui.routing.ShopTabRouter
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
-import ru.ralvodex.friendsclub.util.DefaultAppSchedulers
 import ru.ralvodex.friendsclub.util.StoriesServiceConnection
 import timber.log.Timber
 import toothpick.Scope
@@ -70,9 +71,12 @@ import util.KeyboardObserver
 
 class MainActivity : AppCompatActivity() {
 
-	private var scope: Scope? = null
-	private var launchModel: LaunchModel? = null
-	private var router: ConductorAppRouter<SparRoute>? = null
+	var scope: Scope? = null
+		private set
+	var launchModel: LaunchModel? = null
+		private set
+	var router: ConductorAppRouter? = null
+		private set
 	private var keyboardClosingObserver: RouteObserver? = null
 	private lateinit var binding: MainActivityBinding
 	private var analyticsService: AnalyticsService? = null
@@ -93,13 +97,21 @@ class MainActivity : AppCompatActivity() {
 			Timber.i("getDynamicLink() failed: ${error.message}")
 		}
 		val successListener: (String) -> Unit = { link ->
-			openDeeplink(link, DeeplinkSource.DYNAMIC_LINK)
+			openDeeplink(link, DeeplinkSource.EXTERNAL_LINK)
 		}
 		// Falls back to the raw intent data only when Firebase produced no link, including when
 		// the lookup failed, so each intent opens at most one deeplink from this path.
 		val completeListener: (Boolean) -> Unit = { handled ->
 			if (!handled) {
-				intent.dataString?.let { link -> openDeeplink(link, DeeplinkSource.DEEPLINK) }
+				intent.data?.let { uri ->
+					// Links on a scheme of the app's own come from outside the web.
+					val source = if (uri.scheme == "http" || uri.scheme == "https") {
+						DeeplinkSource.EXTERNAL_LINK
+					} else {
+						DeeplinkSource.CUSTOM_SCHEME
+					}
+					openDeeplink(uri.toString(), source)
+				}
 			}
 		}
 		val dynamiclinksHandler =
@@ -107,16 +119,16 @@ class MainActivity : AppCompatActivity() {
 		FirebaseDynamicLinks.getInstance().getDynamicLink(intent)
 			.addOnSuccessListener(this) { data ->
 				data?.link?.toString()?.let { link ->
-					dynamiclinksHandler.isHandled = true
+					dynamiclinksHandler.handled = true
 					successListener(link)
 				}
 			}
 			.addOnFailureListener(this) { error -> onFailureListener(error) }
-			.addOnCompleteListener { completeListener(dynamiclinksHandler.isHandled) }
+			.addOnCompleteListener { completeListener(dynamiclinksHandler.handled) }
 	}
 
 
-	private fun openDeeplink(link: String, source: DeeplinkSource) {
+	fun openDeeplink(link: String, source: DeeplinkSource) {
 		// wallet_fc is ignored while one of the account binding screens is current, so that flow
 		// is not interrupted.
 		if (link == "wallet_fc" &&
@@ -127,10 +139,10 @@ class MainActivity : AppCompatActivity() {
 		Timber.d("starting with link = $link, source = $source")
 		// After onDestroy the scope is null, and links arriving then are dropped.
 		val scope = scope ?: return
-		(scope.getInstance(DeeplinksModel::class.java) as DeeplinksModelImpl).run {
+		scope.getInstance(DeeplinksModel::class.java).run {
 			// Clearing before handling leaves only the newest link pending.
-			clear()
-			handle(link, source)
+			clearDeeplink()
+			handleDeeplink(link, source)
 		}
 	}
 
@@ -227,12 +239,16 @@ class MainActivity : AppCompatActivity() {
 		val scopeNN = scope!!
 		launchModel = scopeNN.getInstance(LaunchModel::class.java)
 		keyboardClosingObserver = createKeyboardClosingRouterObserver()
-		@Suppress("UNCHECKED_CAST")
-		router = (scopeNN.getInstance(Router::class.java) as ConductorAppRouter<SparRoute>)
+		router = (scopeNN.getInstance(Router::class.java) as ConductorAppRouter)
 			.also { appRouter ->
 				appRouter.attach(this)
 				// Registered here and removed in onDestroy before the router reference is cleared.
 				appRouter.routeObservers.add(keyboardClosingObserver!!)
+				// A fresh start shows the splash until the session decides the home screen; a
+				// restored router keeps its back stack.
+				if (!appRouter.conductorRouter.hasRootController()) {
+					appRouter.setRoot(SparRoute.Splash, null).invoke()
+				}
 			}
 		analyticsService = scopeNN.getInstance(AnalyticsService::class.java)
 
@@ -258,10 +274,10 @@ class MainActivity : AppCompatActivity() {
 				.needUpdateUserDevice()
 				.filter { it }
 				.throttleFirst(2L, TimeUnit.SECONDS)
-				.observeOn((scopeNN.getInstance(AppSchedulers::class.java) as DefaultAppSchedulers).ui)
-				.doOnNext { (launchModel as? LaunchModelImpl)?.processRequest(LaunchModelImpl.Request.UpdateUserDevice) }
+				.observeOn(scopeNN.getInstance(AppSchedulers::class.java).mainThreadScheduler)
+				.doOnNext { (launchModel as? LaunchModelImpl)?.scheduleRequest(LaunchModelImpl.Request.UpdateUserDevice) }
 				.onErrorReturn { false }
-				.subscribeOn((scopeNN.getInstance(AppSchedulers::class.java) as DefaultAppSchedulers).io)
+				.subscribeOn(scopeNN.getInstance(AppSchedulers::class.java).ioScheduler)
 				.subscribe()
 		)
 		disposables.add(
@@ -269,10 +285,10 @@ class MainActivity : AppCompatActivity() {
 				.getInstance(WalletRx::class.java)
 				.needUpdateClientPublicKey()
 				.filter { it }
-				.observeOn((scopeNN.getInstance(AppSchedulers::class.java) as DefaultAppSchedulers).ui)
-				.doOnNext { (launchModel as? LaunchModelImpl)?.processRequest(LaunchModelImpl.Request.UpdateUserDevice) }
+				.observeOn(scopeNN.getInstance(AppSchedulers::class.java).mainThreadScheduler)
+				.doOnNext { (launchModel as? LaunchModelImpl)?.scheduleRequest(LaunchModelImpl.Request.UpdateUserDevice) }
 				.onErrorReturn { false }
-				.subscribeOn((scopeNN.getInstance(AppSchedulers::class.java) as DefaultAppSchedulers).io)
+				.subscribeOn(scopeNN.getInstance(AppSchedulers::class.java).ioScheduler)
 				.subscribe()
 		)
 		// An initial delay of 0 fires once right away, then every day. Ticks that arrive after
@@ -280,18 +296,15 @@ class MainActivity : AppCompatActivity() {
 		disposables.add(
 			Observable.interval(0L, 1L, TimeUnit.DAYS)
 				.flatMapMaybe { if (launchModel != null) Maybe.just(Unit) else Maybe.empty<Unit>() }
-				.observeOn((scopeNN.getInstance(AppSchedulers::class.java) as DefaultAppSchedulers).ui)
-				.doOnNext { (launchModel as? LaunchModelImpl)?.processRequest(LaunchModelImpl.Request.ConfigRequest) }
+				.observeOn(scopeNN.getInstance(AppSchedulers::class.java).mainThreadScheduler)
+				.doOnNext { (launchModel as? LaunchModelImpl)?.scheduleRequest(LaunchModelImpl.Request.ConfigRequest) }
 				.onErrorReturn { Unit }
-				.subscribeOn((scopeNN.getInstance(AppSchedulers::class.java) as DefaultAppSchedulers).io)
+				.subscribeOn(scopeNN.getInstance(AppSchedulers::class.java).ioScheduler)
 				.subscribe()
 		)
 
-		val sessionChanges = (((scopeNN.getInstance(LoginModel::class.java) as LoginModelImpl)
-			.authenticationRepository as AuthenticationRepositoryImpl)
-			.sessionPersistence as SessionPersistenceImpl)
-			.sessionChanges
-		val mainScheduler = (scopeNN.getInstance(AppSchedulers::class.java) as DefaultAppSchedulers).ui
+		val sessionChanges = scopeNN.getInstance(SessionPersistence::class.java).authState
+		val mainScheduler = scopeNN.getInstance(AppSchedulers::class.java).mainThreadScheduler
 		var previousSessionHash = 0
 
 		// Only a session whose hash differs from the last one seen triggers UpdateProfile. The
@@ -303,7 +316,21 @@ class MainActivity : AppCompatActivity() {
 				.doOnNext { previousSessionHash = it.hashCode() }
 				.observeOn(mainScheduler)
 				.map { Unit }
-				.subscribe { (launchModel as? LaunchModelImpl)?.processRequest(LaunchModelImpl.Request.UpdateProfile) }
+				.subscribe { (launchModel as? LaunchModelImpl)?.scheduleRequest(LaunchModelImpl.Request.UpdateProfile) }
+		)
+
+		// The home screen follows the session: signing in or out sets the other home as root, while
+		// a refreshed session of the same kind leaves the back stack alone.
+		disposables.add(
+			sessionChanges
+				.distinctUntilChanged { previous, current ->
+					(previous is AuthorizedState) == (current is AuthorizedState)
+				}
+				.map { authState ->
+					if (authState is AuthorizedState) SparRoute.AuthorizedTabs else SparRoute.UnauthorizedTabs
+				}
+				.observeOn(mainScheduler)
+				.subscribe { route -> router?.setRoot(route, RouteContext("FOREGROUND_APP_SCOPE"))?.invoke() }
 		)
 
 		scopeNN
@@ -311,9 +338,7 @@ class MainActivity : AppCompatActivity() {
 			.run {
 				val keyboardObserver = KeyboardObserver(binding.topContentFrame)
 				disposables.add(
-					Observable.create<KeyboardObserver.KeyboardStatus> { emitter ->
-						keyboardObserver.listen { status -> emitter.onNext(status) }
-					}
+					keyboardObserver.observe()
 						.distinctUntilChanged()
 						.map { status ->
 							when (status) {
@@ -321,27 +346,33 @@ class MainActivity : AppCompatActivity() {
 								else -> false
 							}
 						}
-						.subscribe { isOpen -> keyboardVisibilityChange(isOpen) }
+						.subscribe { isOpen -> (this as KeyboardModelImpl).keyEvents.accept(isOpen) }
 				)
 			}
 
 		// Resolves DeeplinksModel on the io scheduler so it is built off the main thread; the
 		// instance itself is discarded.
 		CompletableFromCallable { scope?.getInstance(DeeplinksModel::class.java) }
-			.subscribeOn((scopeNN.getInstance(AppSchedulers::class.java) as DefaultAppSchedulers).io)
-			.observeOn((scopeNN.getInstance(AppSchedulers::class.java) as DefaultAppSchedulers).ui)
+			.subscribeOn(scopeNN.getInstance(AppSchedulers::class.java).ioScheduler)
+			.observeOn(scopeNN.getInstance(AppSchedulers::class.java).mainThreadScheduler)
 			.subscribe(EmptyCompletableObserver())
 		handleDeepLinkIntent(intent)
 		AppsFlyerLib.getInstance().subscribeForDeepLink { result ->
 			when (result.status) {
 				DeepLinkResult.Status.NOT_FOUND -> Timber.i("AppsFlyer deep link not found")
 				DeepLinkResult.Status.ERROR -> Timber.i("AppsFlyer deep link error: ${result.error}")
-				else -> result.deepLink?.deepLinkValue?.let { openDeeplink(it, DeeplinkSource.APPSFLYER) }
+				else -> result.deepLink?.deepLinkValue?.let { openDeeplink(it, DeeplinkSource.EXTERNAL_LINK) }
 			}
 		}
 	}
 
+	/**
+	 * A keyboard left open by one screen is closed when another screen comes on top.
+	 */
 	private fun createKeyboardClosingRouterObserver(): RouteObserver = object : RouteObserver {
+		override fun onRouteChanged(fromPath: String?, toPath: String?) {
+			hideKeyboard()
+		}
 	}
 
 	/**
@@ -356,7 +387,7 @@ class MainActivity : AppCompatActivity() {
 		disposables.dispose()
 		scope
 			?.also {
-				(it.getInstance(DeeplinksModel::class.java) as DeeplinksModelImpl).clear()
+				it.getInstance(DeeplinksModel::class.java).clearDeeplink()
 				Toothpick.reset(it)
 				Toothpick.closeScope("FOREGROUND_APP_SCOPE")
 				scope = null
@@ -377,7 +408,7 @@ class MainActivity : AppCompatActivity() {
 
 	override fun onPause() {
 		super.onPause()
-		analyticsService?.logEvent(Event.EVENT_KD_PAY_APP_ROLL_UP)
+		analyticsService?.logEventWithoutProperties(Event.EVENT_KD_PAY_APP_ROLL_UP)
 	}
 
 	override fun onRequestPermissionsResult(
@@ -397,21 +428,21 @@ class MainActivity : AppCompatActivity() {
 	override fun onStart() {
 		super.onStart()
 		(launchModel as LaunchModelImpl?)?.run {
-			processRequest(LaunchModelImpl.Request.OpenedAppRequest)
-			processRequest(LaunchModelImpl.Request.ConfigRequest)
-			processRequest(LaunchModelImpl.Request.UpdateProfile)
-			processRequest(LaunchModelImpl.Request.CheckInstallReferrer)
+			scheduleRequest(LaunchModelImpl.Request.OpenedAppRequest)
+			scheduleRequest(LaunchModelImpl.Request.ConfigRequest)
+			scheduleRequest(LaunchModelImpl.Request.UpdateProfile)
+			scheduleRequest(LaunchModelImpl.Request.CheckInstallReferrer)
 
 			val persistence = lastTokenUpdateVersionPersistence as LastTokenUpdateVersionPersistenceImpl
 			val lastVersionUpdate = (persistence.preferences as AndroidAppPreferencesImpl)
-				.getString("last_token_update_version", "")
+				.getStringOrDefault("last_token_update_version", "")
 			// UpdateUserDevice runs once per app version. The empty default makes the first launch
 			// always trigger it, and the version is stored before the request is sent.
-			if (lastVersionUpdate != AppInfo.versionName(appInfo)) {
-				val version = AppInfo.versionName(appInfo)
+			if (lastVersionUpdate != AppInfo.getVersionName(appInfo)) {
+				val version = AppInfo.getVersionName(appInfo)
 				(persistence.preferences as AndroidAppPreferencesImpl)
 					.putString("last_token_update_version", version)
-				processRequest(LaunchModelImpl.Request.UpdateUserDevice)
+				scheduleRequest(LaunchModelImpl.Request.UpdateUserDevice)
 			}
 		}
 		val intent = Intent(this@MainActivity, ForcedStoriesSyncService::class.java)
@@ -423,5 +454,9 @@ class MainActivity : AppCompatActivity() {
 	override fun onStop() {
 		super.onStop()
 		this.unbindService(storiesConnection)
+	}
+
+	companion object {
+		const val DEFAULT_VALUE = 0
 	}
 }

@@ -19,7 +19,7 @@ class ShopDetailsMapReadyCallback(
     override fun onMapReady(map: GoogleMap) {
         // lat and lon must be non-null here; !! throws NullPointerException otherwise.
         val cameraTarget = LatLng(lat!!, lon!!)
-        val icon = icons.markerIconSelectedCache.get(shop.partner)
+        val icon = icons.markerIconSelectedCache.getMarkerIcon(shop.partner)
         map.uiSettings.isMyLocationButtonEnabled = false
         map.uiSettings.isMapToolbarEnabled = false
         // The camera animates to zoom 14.5, while the marker appears at once with the

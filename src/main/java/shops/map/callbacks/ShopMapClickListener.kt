@@ -25,9 +25,9 @@ class ShopMapClickListener(
         if (selectedMarker != null) {
             // Restore the unselected icon of the previously selected marker
             val markerWithIcon = renderer.getMarker(selectedMarker)
-            markerWithIcon?.setIcon(renderer.icons.markerIconCache.get(selectedMarker.shop.partner))
+            markerWithIcon?.setIcon(renderer.icons.markerIconCache.getMarkerIcon(selectedMarker.shop.partner))
         }
 
-        mapDelegate.mapEventListener.invoke()
+        mapDelegate.mapListener?.invoke()
     }
 }

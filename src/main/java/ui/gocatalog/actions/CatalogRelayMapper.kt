@@ -1,6 +1,6 @@
 package ui.gocatalog.actions
 
-import app.relay.RelayUtils
+import app.relay.RelayEvents as RelayUtils
 import common.entities.ShippingAddressUi
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.AddressSuggestDetails
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.go.catalog.GoCatalogController

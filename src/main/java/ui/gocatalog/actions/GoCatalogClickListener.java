@@ -2,7 +2,7 @@ package ui.gocatalog.actions;
 
 import android.view.View;
 
-import events.EventRelays;
+import app.relay.RelayEvents;
 
 import kotlin.Unit;
 
@@ -32,90 +32,90 @@ public final class GoCatalogClickListener implements View.OnClickListener {
             case 0:
                 event = 1021;
                 unit = Unit.INSTANCE;
-                EventRelays.emitIntegerUnitPair(event, unit, controller.events);
+                RelayEvents.emitIntegerUnitPair(event, unit, controller.events);
                 break;
             case 1:
                 event = 9911;
                 unit = Unit.INSTANCE;
-                EventRelays.emitIntegerUnitPair(event, unit, controller.events);
+                RelayEvents.emitIntegerUnitPair(event, unit, controller.events);
                 break;
             case 2:
                 event = 8801;
                 unit = Unit.INSTANCE;
-                EventRelays.emitIntegerUnitPair(event, unit, controller.events);
+                RelayEvents.emitIntegerUnitPair(event, unit, controller.events);
                 break;
             case 3:
                 event = 1023;
                 unit = Unit.INSTANCE;
-                EventRelays.emitIntegerUnitPair(event, unit, controller.events);
+                RelayEvents.emitIntegerUnitPair(event, unit, controller.events);
                 break;
             case 4:
                 event = 9915;
                 unit = Unit.INSTANCE;
-                EventRelays.emitIntegerUnitPair(event, unit, controller.events);
+                RelayEvents.emitIntegerUnitPair(event, unit, controller.events);
                 break;
             case 5:
                 event = 8801;
                 unit = Unit.INSTANCE;
-                EventRelays.emitIntegerUnitPair(event, unit, controller.events);
+                RelayEvents.emitIntegerUnitPair(event, unit, controller.events);
                 break;
             // GoCatalogDismissListener index 4 also sends 8802.
             case 6:
                 event = 8802;
                 unit = Unit.INSTANCE;
-                EventRelays.emitIntegerUnitPair(event, unit, controller.events);
+                RelayEvents.emitIntegerUnitPair(event, unit, controller.events);
                 break;
             case 7:
                 event = 9912;
                 unit = Unit.INSTANCE;
-                EventRelays.emitIntegerUnitPair(event, unit, controller.events);
+                RelayEvents.emitIntegerUnitPair(event, unit, controller.events);
                 break;
             case 8:
                 event = 1022;
                 unit = Unit.INSTANCE;
-                EventRelays.emitIntegerUnitPair(event, unit, controller.events);
+                RelayEvents.emitIntegerUnitPair(event, unit, controller.events);
                 break;
             case 9:
                 event = 9914;
                 unit = Unit.INSTANCE;
-                EventRelays.emitIntegerUnitPair(event, unit, controller.events);
+                RelayEvents.emitIntegerUnitPair(event, unit, controller.events);
                 break;
             // GoCatalogDismissListener also sends 9906 from its default branch.
             case 10:
                 event = 9906;
                 unit = Unit.INSTANCE;
-                EventRelays.emitIntegerUnitPair(event, unit, controller.events);
+                RelayEvents.emitIntegerUnitPair(event, unit, controller.events);
                 break;
             case 11:
                 event = 9911;
                 unit = Unit.INSTANCE;
-                EventRelays.emitIntegerUnitPair(event, unit, controller.events);
+                RelayEvents.emitIntegerUnitPair(event, unit, controller.events);
                 break;
             case 12:
                 event = 1020;
                 unit = Unit.INSTANCE;
-                EventRelays.emitIntegerUnitPair(event, unit, controller.events);
+                RelayEvents.emitIntegerUnitPair(event, unit, controller.events);
                 break;
             case 13:
                 event = 9911;
                 unit = Unit.INSTANCE;
-                EventRelays.emitIntegerUnitPair(event, unit, controller.events);
+                RelayEvents.emitIntegerUnitPair(event, unit, controller.events);
                 break;
             case 14:
                 event = 1000;
                 unit = Unit.INSTANCE;
-                EventRelays.emitIntegerUnitPair(event, unit, controller.events);
+                RelayEvents.emitIntegerUnitPair(event, unit, controller.events);
                 break;
             case 15:
                 event = 1001;
                 unit = Unit.INSTANCE;
-                EventRelays.emitIntegerUnitPair(event, unit, controller.events);
+                RelayEvents.emitIntegerUnitPair(event, unit, controller.events);
                 break;
             // Every index not listed sends 1002, which covers 16 and up and any negative index.
             default:
                 event = 1002;
                 unit = Unit.INSTANCE;
-                EventRelays.emitIntegerUnitPair(event, unit, controller.events);
+                RelayEvents.emitIntegerUnitPair(event, unit, controller.events);
                 break;
         }
     }

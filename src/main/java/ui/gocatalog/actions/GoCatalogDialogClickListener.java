@@ -2,7 +2,7 @@ package ui.gocatalog.actions;
 
 import android.content.DialogInterface;
 
-import events.EventRelays;
+import app.relay.RelayEvents;
 
 import kotlin.Unit;
 
@@ -33,7 +33,7 @@ public final class GoCatalogDialogClickListener implements DialogInterface.OnCli
             default:
                 Integer event = 1010;
                 Unit unit = Unit.INSTANCE;
-                EventRelays.emitIntegerUnitPair(event, unit, controller.events);
+                RelayEvents.emitIntegerUnitPair(event, unit, controller.events);
                 break;
         }
     }

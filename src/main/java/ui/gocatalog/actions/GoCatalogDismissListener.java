@@ -2,7 +2,7 @@ package ui.gocatalog.actions;
 
 import android.content.DialogInterface;
 
-import events.EventRelays;
+import app.relay.RelayEvents;
 
 import kotlin.Unit;
 
@@ -30,40 +30,40 @@ public final class GoCatalogDismissListener implements DialogInterface.OnDismiss
             case 0:
                 event = 8803;
                 unit = Unit.INSTANCE;
-                EventRelays.emitIntegerUnitPair(event, unit, controller.events);
+                RelayEvents.emitIntegerUnitPair(event, unit, controller.events);
                 break;
             // This is the same code 1010 that GoCatalogDialogClickListener sends from its default
             // branch.
             case 1:
                 event = 1010;
                 unit = Unit.INSTANCE;
-                EventRelays.emitIntegerUnitPair(event, unit, controller.events);
+                RelayEvents.emitIntegerUnitPair(event, unit, controller.events);
                 break;
             case 2:
                 event = 9910;
                 unit = Unit.INSTANCE;
-                EventRelays.emitIntegerUnitPair(event, unit, controller.events);
+                RelayEvents.emitIntegerUnitPair(event, unit, controller.events);
                 break;
             case 3:
                 event = 1012;
                 unit = Unit.INSTANCE;
-                EventRelays.emitIntegerUnitPair(event, unit, controller.events);
+                RelayEvents.emitIntegerUnitPair(event, unit, controller.events);
                 break;
             case 4:
                 event = 8802;
                 unit = Unit.INSTANCE;
-                EventRelays.emitIntegerUnitPair(event, unit, controller.events);
+                RelayEvents.emitIntegerUnitPair(event, unit, controller.events);
                 break;
             case 5:
                 event = 9913;
                 unit = Unit.INSTANCE;
-                EventRelays.emitIntegerUnitPair(event, unit, controller.events);
+                RelayEvents.emitIntegerUnitPair(event, unit, controller.events);
                 break;
             // Indexes 6 and up, and negative indexes, send 9906.
             default:
                 event = 9906;
                 unit = Unit.INSTANCE;
-                EventRelays.emitIntegerUnitPair(event, unit, controller.events);
+                RelayEvents.emitIntegerUnitPair(event, unit, controller.events);
                 break;
         }
     }

@@ -1,6 +1,6 @@
 package ui.gocatalog.actions;
 
-import events.EventRelays;
+import app.relay.RelayEvents;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -29,33 +29,33 @@ public final class GoCatalogInvokeAction implements Function0 {
             case 0:
                 event = 8803;
                 unit = Unit.INSTANCE;
-                EventRelays.emitIntegerUnitPair(event, unit, controller.events);
+                RelayEvents.emitIntegerUnitPair(event, unit, controller.events);
                 break;
             case 1:
                 event = 1008;
                 unit = Unit.INSTANCE;
-                EventRelays.emitIntegerUnitPair(event, unit, controller.events);
+                RelayEvents.emitIntegerUnitPair(event, unit, controller.events);
                 break;
             case 2:
                 event = 1009;
                 unit = Unit.INSTANCE;
-                EventRelays.emitIntegerUnitPair(event, unit, controller.events);
+                RelayEvents.emitIntegerUnitPair(event, unit, controller.events);
                 break;
             case 3:
                 event = 1011;
                 unit = Unit.INSTANCE;
-                EventRelays.emitIntegerUnitPair(event, unit, controller.events);
+                RelayEvents.emitIntegerUnitPair(event, unit, controller.events);
                 break;
             case 4:
                 event = 1005;
                 unit = Unit.INSTANCE;
-                EventRelays.emitIntegerUnitPair(event, unit, controller.events);
+                RelayEvents.emitIntegerUnitPair(event, unit, controller.events);
                 break;
             // Indexes 5 and up, and negative indexes, send 1007.
             default:
                 event = 1007;
                 unit = Unit.INSTANCE;
-                EventRelays.emitIntegerUnitPair(event, unit, controller.events);
+                RelayEvents.emitIntegerUnitPair(event, unit, controller.events);
                 break;
         }
         // Function0 must yield a value, so Unit.INSTANCE is returned and callers get no result

@@ -1,6 +1,6 @@
 package ui.gocatalog.actions;
 
-import com.hannesdorfmann.mosby3.mvi.MviBasePresenter;
+import kotlin.jvm.functions.Function1;
 import com.hannesdorfmann.mosby3.mvp.MvpView;
 
 import io.reactivex.Observable;
@@ -16,7 +16,7 @@ import ru.ralvodex.friendsclub.ui.wallet.mvi.webview.KdPayWebViewScreen;
  * view type and the single integer code to keep. A code sent by the click, dismiss or invoke
  * listeners reaches the presenter only if it is filtered here.
  */
-public final class GoCatalogViewIntentBinder implements MviBasePresenter.ViewIntentBinder {
+public final class GoCatalogViewIntentBinder implements Function1<MvpView, Observable<Object>> {
     public final int caseIndex;
 
     public GoCatalogViewIntentBinder(int binderIndex) {
@@ -24,7 +24,7 @@ public final class GoCatalogViewIntentBinder implements MviBasePresenter.ViewInt
     }
 
     @Override
-    public final Observable bind(MvpView view) {
+    public final Observable invoke(MvpView view) {
         Observable observable;
         // Indexes 0 to 24 cast the view to GoCatalogController, and indexes from 25 up cast it to
         // KdPayWebViewController. Binding an index to the other screen's view throws

@@ -13,13 +13,13 @@ class LceStateMapper(
    * resourceReader, so all kinds behave alike.
    */
   override fun invoke(p1: LceStateGeneric<*, *>): Any = when(kind) {
-    0 -> p1.localizeErrorState(presenter.resourceReader)
-    1 -> p1.localizeErrorState(presenter.resourceReader)
-    2 -> p1.localizeErrorState(presenter.resourceReader)
-    3 -> p1.localizeErrorState(presenter.resourceReader)
-    4 -> p1.localizeErrorState(presenter.resourceReader)
-    5 -> p1.localizeErrorState(presenter.resourceReader)
-    6 -> p1.localizeErrorState(presenter.resourceReader)
-    else -> p1.localizeErrorState(presenter.resourceReader)
+    0 -> (p1 as LceStateGeneric<*, Throwable>).localizeErrorState(presenter.resourceReader)
+    1 -> (p1 as LceStateGeneric<*, Throwable>).localizeErrorState(presenter.resourceReader)
+    2 -> (p1 as LceStateGeneric<*, Throwable>).localizeErrorState(presenter.resourceReader)
+    3 -> (p1 as LceStateGeneric<*, Throwable>).localizeErrorState(presenter.resourceReader)
+    4 -> (p1 as LceStateGeneric<*, Throwable>).localizeErrorState(presenter.resourceReader)
+    5 -> (p1 as LceStateGeneric<*, Throwable>).localizeErrorState(presenter.resourceReader)
+    6 -> (p1 as LceStateGeneric<*, Throwable>).localizeErrorState(presenter.resourceReader)
+    else -> (p1 as LceStateGeneric<*, Throwable>).localizeErrorState(presenter.resourceReader)
   }
 }

@@ -51,11 +51,11 @@ class RxFunctionAdapter(val delegate : kotlin.Function<*>, val kind : Int) : Fun
             // Pairs with mapper kind 9, which takes the deeplink out of DeeplinkData.
             3->(delegate as ShippingStateMapper).invoke(t) as Deeplink
             4->(delegate as ShippingStateMapper).invoke(t) as DeeplinkEvent
-            6->(delegate as LceStateMapper).invoke(t) as LceState<Profile?>
+            6->(delegate as LceStateMapper).invoke(t as LceStateGeneric<*, *>) as LceState<Profile?>
             7->(delegate as ShippingStateMapper).invoke(t) as ShippingAddressesState
-            8->(delegate as LceStateMapper).invoke(t) as LceState<Unit?>
+            8->(delegate as LceStateMapper).invoke(t as LceStateGeneric<*, *>) as LceState<Unit?>
             9->(delegate as ShippingStateMapper).invoke(t) as ShippingAddressUpdatedState
-            10->(delegate as LceStateMapper).invoke(t)as LceState<List<Address>?>
+            10->(delegate as LceStateMapper).invoke(t as LceStateGeneric<*, *>) as LceState<List<Address>?>
             // Throws when the profile state has no content, since null cannot be cast to the
             // non-null Profile. An RxJava 2 mapper may not return null anyway.
             11->(delegate as ShippingStateMapper).invoke(t) as Profile

@@ -51,7 +51,7 @@ class ShippingStateMapper(val kind : Int) : (Any) -> Any? {
             2->run{val state=input as LceState<Service?>; LceStateGeneric(state.status, state.content?.let{_ -> Unit}, state.error)}
             // True only when loading while earlier content is still present. A first load with
             // null content gives false.
-            3->((input as LceState<Service?>).isLoading()&&input.content!=null)
+            3->((input as LceState<Service?>).isLoading&&input.content!=null)
             4->ServiceState(input as LceState<Service?>)
             5->{input as Unit; CameraPermissionDialogDismissed}
             6->ShoppingCartLoadingState(input as LceState<Unit>)
@@ -61,7 +61,7 @@ class ShippingStateMapper(val kind : Int) : (Any) -> Any? {
             10->DeeplinkEvent(input as Deeplink.GoShop)
             // True whenever the profile state is not loading, whether it holds content or an
             // error.
-            11->!(input as LceState<Profile?>).isLoading()
+            11->!(input as LceState<Profile?>).isLoading
             // Returns null when the state has no content yet.
             12->(input as LceState<Profile?>).content
             13->ShippingAddressesState(input as LceState<Triple<Profile, Service?, List<Address>?>>)

@@ -8,7 +8,7 @@ import kotlin.Unit;
 
 import ru.ralvodex.friendsclub.ui.history.mvi.rating.ProductRatingController;
 
-import events.RelayEvents;
+import app.relay.RelayEvents;
 
 /**
  * Emits an event on the controller's relay. Type 0 emits 2 and every other type emits 1, each with

@@ -1,5 +1,6 @@
 package ui.scango.webpay
 
+import ru.ralvodex.base.domain.entities.LceStateGeneric
 import android.content.ActivityNotFoundException
 import android.content.pm.PackageManager
 import android.content.pm.ResolveInfo

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.selsalix.ui_scan_and_go.webpay.ScanGoWebPayController;
 
-import events.EventRelays;
+import app.relay.RelayEvents;
 
 import kotlin.Unit;
 
@@ -29,13 +29,13 @@ public final class ScanGoWebPayClickListener implements View.OnClickListener {
             case 0:
                 event = 4;
                 unit = Unit.INSTANCE;
-                EventRelays.emitIntegerUnitPair(event, unit, controller.events);
+                RelayEvents.emitIntegerUnitPair(event, unit, controller.events);
                 break;
             // Any index other than 0 lands here, including negative ones.
             default:
                 event = 5;
                 unit = Unit.INSTANCE;
-                EventRelays.emitIntegerUnitPair(event, unit, controller.events);
+                RelayEvents.emitIntegerUnitPair(event, unit, controller.events);
                 break;
         }
     }

@@ -1,7 +1,7 @@
 package ui.shop.listeners
 
 import android.view.View
-import app.relay.RelayHelper
+import app.relay.RelayEvents as RelayHelper
 import go.web.ShopInfoController
 
 class BackClickListener(private val controller: ShopInfoController, private val kind: Int) : View.OnClickListener {

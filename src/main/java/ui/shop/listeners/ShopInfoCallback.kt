@@ -2,7 +2,7 @@ package ui.shop.listeners
 
 import android.webkit.SslErrorHandler
 import android.webkit.WebResourceError
-import app.relay.RelayHelper
+import app.relay.RelayEvents as RelayHelper
 import go.web.ShopInfoController
 
 /**

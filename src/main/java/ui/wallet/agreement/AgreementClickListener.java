@@ -4,7 +4,7 @@ import android.view.View;
 
 import kotlin.Unit;
 
-import mvi.RelayEvents;
+import app.relay.RelayEvents;
 
 import ru.ralvodex.friendsclub.ui.wallet.mvi.kd.agreement_new_flow.AgreementNewFlowController;
 

@@ -8,7 +8,7 @@ import kotlin.Unit;
 
 import ru.ralvodex.friendsclub.ui.wallet.mvi.unavailable.WalletUnavailableController;
 
-import events.RelayEvents;
+import app.relay.RelayEvents;
 
 /**
  * Emits code 1 with a Unit payload on the controller's relay whatever the type, because both

@@ -14,7 +14,7 @@ import javax.inject.Inject
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.domain.core.model.ReactiveModel
 import ru.ralvodex.base.domain.entities.LceStateGeneric
-import ru.ralvodex.friendsclub.domain.core.util.singleToLceWithCallbacks
+import ru.ralvodex.friendsclub.domain.core.util.singleToLceState
 import ru.ralvodex.friendsclub.domain.entities.location.GeoPoint
 import timber.log.Timber
 
@@ -72,7 +72,7 @@ class ShopsModelImpl @Inject constructor(
             .doOnSuccess { repository.cachedShops = it }
         }
         // Each LCE stage of the load reaches reduce as a ShopsUpdated action.
-        shops.singleToLceWithCallbacks(Action::ShopsUpdated)
+        shops.singleToLceState(Action::ShopsUpdated)
       }
     }
 

@@ -8,6 +8,7 @@ import com.google.android.gms.location.LocationResult
 import com.google.android.gms.location.LocationServices
 import com.jakewharton.rxrelay2.BehaviorRelay
 import com.selsalix.domain_price_checker.shop_select.LocationRepository
+import io.reactivex.Observable
 import javax.inject.Inject
 import ru.ralvodex.base.core.annotations.ApplicationContext
 import ru.ralvodex.friendsclub.domain.entities.location.GeoPoint
@@ -31,6 +32,10 @@ class LocationRepositoryImpl @Inject constructor(
      * Replays the latest point to each new subscriber and never terminates.
      */
     private val locationRelay = BehaviorRelay.create<GeoPoint>()
+
+    val userLocation: Observable<GeoPoint>
+        get() = locationRelay
+
     val locationCallback = object : LocationCallback() {
         override fun onLocationResult(result: LocationResult) {
             // A result without a last location is skipped, so the relay only holds real

@@ -10,7 +10,7 @@ class ScanGoCheckingRepositoryImpl__Factory : Factory<ScanGoCheckingRepositoryIm
    */
   override fun createInstance(scope: Scope): ScanGoCheckingRepositoryImpl {
     return ScanGoCheckingRepositoryImpl(
-      checkingPersistence = getTargetScope(scope).getInstance(ScanGoCheckingPersistence::class.java)
+      persistence = getTargetScope(scope).getInstance(ScanGoCheckingPersistence::class.java)
     )
   }
 

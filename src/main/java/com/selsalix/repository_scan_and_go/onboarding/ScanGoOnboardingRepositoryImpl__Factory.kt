@@ -10,7 +10,7 @@ class ScanGoOnboardingRepositoryImpl__Factory : Factory<ScanGoOnboardingReposito
    */
   override fun createInstance(scope: Scope): ScanGoOnboardingRepositoryImpl {
     return ScanGoOnboardingRepositoryImpl(
-      onboardingPersistace = getTargetScope(scope).getInstance(ScanGoOnboardingPersistence::class.java)
+      persistence = getTargetScope(scope).getInstance(ScanGoOnboardingPersistence::class.java)
     )
   }
 

@@ -10,7 +10,7 @@ class PaymentRepositoryImpl__Factory : Factory<PaymentRepositoryImpl> {
    */
   override fun createInstance(scope: Scope): PaymentRepositoryImpl {
     return PaymentRepositoryImpl(
-      paymentApi = getTargetScope(scope).getInstance(ScanGoApi::class.java)
+      api = getTargetScope(scope).getInstance(ScanGoApi::class.java)
     )
   }
 

@@ -5,12 +5,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import ru.ralvodex.friendsclub.R;
 
 public final class DialogShopConfirmBinding implements ViewBinding {
   public final View rootView;
+
+  public final ConstraintLayout rootLayout;
 
   public final View geoPositionProblem;
 
@@ -24,9 +29,11 @@ public final class DialogShopConfirmBinding implements ViewBinding {
 
   public final TextView title;
 
-  public DialogShopConfirmBinding(View rootView, View geoPositionProblem, Button leftBtn,
-      Button rightBtn, TextView subtitle, TextView text, TextView title) {
+  public DialogShopConfirmBinding(View rootView, ConstraintLayout rootLayout,
+      View geoPositionProblem, Button leftBtn, Button rightBtn, TextView subtitle, TextView text,
+      TextView title) {
     this.rootView = rootView;
+    this.rootLayout = rootLayout;
     this.geoPositionProblem = geoPositionProblem;
     this.leftBtn = leftBtn;
     this.rightBtn = rightBtn;
@@ -59,6 +66,12 @@ public final class DialogShopConfirmBinding implements ViewBinding {
   public static DialogShopConfirmBinding bind(View rootView) {
     int id;
     missingId: {
+      id = R.id.rootLayout;
+      ConstraintLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
+      if (rootLayout == null) {
+        break missingId;
+      }
+
       id = R.id.geoPositionProblem;
       View geoPositionProblem = ViewBindings.findChildViewById(rootView, id);
       if (geoPositionProblem == null) {
@@ -95,8 +108,8 @@ public final class DialogShopConfirmBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogShopConfirmBinding(rootView, geoPositionProblem, leftBtn, rightBtn, subtitle,
-          text, title);
+      return new DialogShopConfirmBinding(rootView, rootLayout, geoPositionProblem, leftBtn,
+          rightBtn, subtitle, text, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -8,14 +8,18 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 import com.selsalix.ui_price_checker.shop_scan.CameraMaskedOverlayView;
+
 import ru.ralvodex.friendsclub.R;
 
 /**
- * View binding for sag_scanner_controller.xml: the LinearLayout root and the views its callers read.
+ * View binding for sag_scanner_controller.xml: the LinearLayout root and the views its callers
+ * read.
  */
 public final class SagScannerControllerBinding implements ViewBinding {
   public final LinearLayout rootView;

@@ -6,15 +6,19 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import com.airbnb.epoxy.EpoxyRecyclerView;
+
 import ru.ralvodex.friendsclub.R;
 import ru.ralvodex.friendsclub.ui.core.common.ErrorModernView;
 
 /**
- * View binding for sag_shop_select_input_controller.xml: the LinearLayout root and the views its callers read.
+ * View binding for sag_shop_select_input_controller.xml: the LinearLayout root and the views its
+ * callers read.
  */
 public final class SagShopSelectInputControllerBinding implements ViewBinding {
   public final LinearLayout rootView;

@@ -20,7 +20,7 @@ import app.dispatch5.TaggedDispatchFunction
  */
 class ProductCodeDialog : BottomSheetDialogFragment() {
 
-    private var binding: DialogEnterManuallyBinding? = null
+    var binding: DialogEnterManuallyBinding? = null
 
     var listener: TaggedDispatchFunction? = null
 

@@ -18,7 +18,7 @@ import ru.ralvodex.friendsclub.ui.routing.SparRoute
 
 class DraneVanCouponsPresenter @Inject constructor(
     private val router: Router<SparRoute, RouteContext>,
-    private val productScreenModel : ProductScreenModel,
+    val productScreenModel : ProductScreenModel,
     private val manzanaModel : ManzanaControllerModel,
     private val key : DraneVanCouponsKey,
     schedulers: AppSchedulers

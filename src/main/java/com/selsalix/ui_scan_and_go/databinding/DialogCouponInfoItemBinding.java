@@ -4,16 +4,18 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import ru.ralvodex.friendsclub.R;
 
 /**
  * View binding for the coupon info item. getRoot returns the ConstraintLayout passed first.
  */
 public final class DialogCouponInfoItemBinding implements ViewBinding {
-  public final ConstraintLayout rootView;
+  public final ConstraintLayout root;
 
   public final TextView couponDescription;
 
@@ -21,9 +23,9 @@ public final class DialogCouponInfoItemBinding implements ViewBinding {
 
   public final TextView tvEndDate;
 
-  public DialogCouponInfoItemBinding(ConstraintLayout rootView, TextView couponDescription,
+  public DialogCouponInfoItemBinding(ConstraintLayout root, TextView couponDescription,
       TextView couponName, TextView tvEndDate) {
-    this.rootView = rootView;
+    this.root = root;
     this.couponDescription = couponDescription;
     this.couponName = couponName;
     this.tvEndDate = tvEndDate;
@@ -31,7 +33,7 @@ public final class DialogCouponInfoItemBinding implements ViewBinding {
 
   @Override
   public ConstraintLayout getRoot() {
-    return rootView;
+    return root;
   }
 
   public static DialogCouponInfoItemBinding inflate(LayoutInflater inflater) {

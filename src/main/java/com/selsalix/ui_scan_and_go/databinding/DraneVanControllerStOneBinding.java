@@ -5,28 +5,32 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
 import androidx.appcompat.widget.Toolbar;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.selsalix.ui_scan_and_go.preliminarily_product_bucket.list.utils.BucketEmptyListView;
+
 import ru.ralvodex.friendsclub.R;
-import ru.ralvodex.friendsclub.ui.shop.mvi.orderdetail.list.model.OrderRepeatModelView;
+import ru.ralvodex.friendsclub.ui.core.common.ProgressButton;
 
 /**
- * View binding for drane_van_controller_st_one.xml: the LinearLayout root and the views its callers read.
+ * View binding for drane_van_controller_st_one.xml: the LinearLayout root and the views its callers
+ * read.
  */
 public final class DraneVanControllerStOneBinding implements ViewBinding {
   public final LinearLayout rootView;
 
-  public final View differentShopBinding;
+  public final DiffrentShopAttensionBinding differentShopBinding;
 
   public final EpoxyRecyclerView draneVanRv;
 
   public final BucketEmptyListView emptyListView;
 
-  public final OrderRepeatModelView progressButton;
+  public final ProgressButton progressButton;
 
   public final SwipeRefreshLayout refreshLayout;
 
@@ -36,10 +40,11 @@ public final class DraneVanControllerStOneBinding implements ViewBinding {
 
   public final Toolbar toolbar;
 
-  public DraneVanControllerStOneBinding(LinearLayout rootView, View differentShopBinding,
-      EpoxyRecyclerView draneVanRv, BucketEmptyListView emptyListView,
-      OrderRepeatModelView progressButton, SwipeRefreshLayout refreshLayout,
-      ItemSubtotalPriceBinding subtotalBinding, TextView timerText, Toolbar toolbar) {
+  public DraneVanControllerStOneBinding(LinearLayout rootView,
+      DiffrentShopAttensionBinding differentShopBinding, EpoxyRecyclerView draneVanRv,
+      BucketEmptyListView emptyListView, ProgressButton progressButton,
+      SwipeRefreshLayout refreshLayout, ItemSubtotalPriceBinding subtotalBinding,
+      TextView timerText, Toolbar toolbar) {
     this.rootView = rootView;
     this.differentShopBinding = differentShopBinding;
     this.draneVanRv = draneVanRv;
@@ -80,6 +85,7 @@ public final class DraneVanControllerStOneBinding implements ViewBinding {
       if (differentShopBinding == null) {
         break missingId;
       }
+      DiffrentShopAttensionBinding binding_differentShopBinding = DiffrentShopAttensionBinding.bind(differentShopBinding);
 
       id = R.id.draneVanRv;
       EpoxyRecyclerView draneVanRv = ViewBindings.findChildViewById(rootView, id);
@@ -94,7 +100,7 @@ public final class DraneVanControllerStOneBinding implements ViewBinding {
       }
 
       id = R.id.progressButton;
-      OrderRepeatModelView progressButton = ViewBindings.findChildViewById(rootView, id);
+      ProgressButton progressButton = ViewBindings.findChildViewById(rootView, id);
       if (progressButton == null) {
         break missingId;
       }
@@ -124,9 +130,9 @@ public final class DraneVanControllerStOneBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DraneVanControllerStOneBinding((LinearLayout) rootView, differentShopBinding,
-          draneVanRv, emptyListView, progressButton, refreshLayout, binding_subtotalBinding,
-          timerText, toolbar);
+      return new DraneVanControllerStOneBinding((LinearLayout) rootView,
+          binding_differentShopBinding, draneVanRv, emptyListView, progressButton, refreshLayout,
+          binding_subtotalBinding, timerText, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -9,15 +9,18 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import ru.ralvodex.friendsclub.R;
 
 /**
- * View binding for drane_van_controller_st_two.xml: the LinearLayout root and the views its callers read.
+ * View binding for drane_van_controller_st_two.xml: the LinearLayout root and the views its callers
+ * read.
  */
 public final class DraneVanControllerStTwoBinding implements ViewBinding {
   public final LinearLayout rootView;

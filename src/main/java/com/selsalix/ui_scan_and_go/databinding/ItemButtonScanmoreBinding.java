@@ -3,21 +3,26 @@ package com.selsalix.ui_scan_and_go.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import ru.ralvodex.friendsclub.R;
 
 public final class ItemButtonScanmoreBinding implements ViewBinding {
-  public final ConstraintLayout rootView;
+  public final ConstraintLayout root;
 
-  public ItemButtonScanmoreBinding(ConstraintLayout rootView) {
-    this.rootView = rootView;
+  public final ConstraintLayout content;
+
+  public ItemButtonScanmoreBinding(ConstraintLayout root, ConstraintLayout content) {
+    this.root = root;
+    this.content = content;
   }
 
   @Override
   public ConstraintLayout getRoot() {
-    return rootView;
+    return root;
   }
 
   public static ItemButtonScanmoreBinding inflate(LayoutInflater inflater) {
@@ -37,9 +42,17 @@ public final class ItemButtonScanmoreBinding implements ViewBinding {
    * Finds every view under rootView; a missing one fails with its resource name.
    */
   public static ItemButtonScanmoreBinding bind(View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    int id;
+    missingId: {
+      id = R.id.content;
+      ConstraintLayout content = ViewBindings.findChildViewById(rootView, id);
+      if (content == null) {
+        break missingId;
+      }
+
+      return new ItemButtonScanmoreBinding((ConstraintLayout) rootView, content);
     }
-    return new ItemButtonScanmoreBinding((ConstraintLayout) rootView);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

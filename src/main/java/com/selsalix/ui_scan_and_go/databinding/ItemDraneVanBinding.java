@@ -7,9 +7,13 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import com.selsalix.ui_scan_and_go.preliminarily_product_bucket.list.item_view.ItemViewCountSquareButtons;
+
+import com.chauthai.swipereveallayout.SwipeRevealLayout;
+import com.selsalix.ui_scan_and_go.preliminarily_product_bucket.list.utils.BucketEmptyListView;
+
 import ru.ralvodex.friendsclub.R;
 
 /**
@@ -22,11 +26,11 @@ public final class ItemDraneVanBinding implements ViewBinding {
 
   public final TextView cardDiscount;
 
-  public final ItemViewCountSquareButtons countButtons;
+  public final BucketEmptyListView countButtons;
 
   public final FrameLayout layoutSwipeMenu;
 
-  public final FrameLayout swipeLayout;
+  public final SwipeRevealLayout swipeLayout;
 
   public final TextView textDiscount;
 
@@ -41,7 +45,7 @@ public final class ItemDraneVanBinding implements ViewBinding {
   public final TextView textQuantity;
 
   public ItemDraneVanBinding(LinearLayout rootView, ImageView backArrow, TextView cardDiscount,
-      ItemViewCountSquareButtons countButtons, FrameLayout layoutSwipeMenu, FrameLayout swipeLayout,
+      BucketEmptyListView countButtons, FrameLayout layoutSwipeMenu, SwipeRevealLayout swipeLayout,
       TextView textDiscount, TextView textFinalPrice, TextView textName, TextView textOneCountPrice,
       TextView textPriceWithoutDiscount, TextView textQuantity) {
     this.rootView = rootView;
@@ -95,7 +99,7 @@ public final class ItemDraneVanBinding implements ViewBinding {
       }
 
       id = R.id.countButtons;
-      ItemViewCountSquareButtons countButtons = ViewBindings.findChildViewById(rootView, id);
+      BucketEmptyListView countButtons = ViewBindings.findChildViewById(rootView, id);
       if (countButtons == null) {
         break missingId;
       }
@@ -107,7 +111,7 @@ public final class ItemDraneVanBinding implements ViewBinding {
       }
 
       id = R.id.swipeLayout;
-      FrameLayout swipeLayout = ViewBindings.findChildViewById(rootView, id);
+      SwipeRevealLayout swipeLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeLayout == null) {
         break missingId;
       }

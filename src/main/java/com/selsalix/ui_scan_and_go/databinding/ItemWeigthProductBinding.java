@@ -4,13 +4,16 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
+
 import com.chauthai.swipereveallayout.SwipeRevealLayout;
 import com.google.android.material.textview.MaterialTextView;
 
 /**
- * View binding for item_weigth_product.xml: the SwipeRevealLayout root and the views its callers read.
+ * View binding for item_weigth_product.xml: the SwipeRevealLayout root and the views its callers
+ * read.
  */
 public final class ItemWeigthProductBinding implements ViewBinding {
   public final SwipeRevealLayout rootView;

@@ -6,12 +6,15 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import ru.ralvodex.friendsclub.R;
 
 /**
- * View binding for scan_go_error_payment_controller.xml: the LinearLayout root and the views its callers read.
+ * View binding for scan_go_error_payment_controller.xml: the LinearLayout root and the views its
+ * callers read.
  */
 public final class ScanGoErrorPaymentControllerBinding implements ViewBinding {
   public final LinearLayout rootView;

@@ -5,14 +5,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
+
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
+
 import com.google.android.material.tabs.TabLayout;
+
 import ru.ralvodex.friendsclub.R;
 
 /**
- * View binding for scan_go_onboarding_controller.xml: the LinearLayout root and the views its callers read.
+ * View binding for scan_go_onboarding_controller.xml: the LinearLayout root and the views its
+ * callers read.
  */
 public final class ScanGoOnboardingControllerBinding implements ViewBinding {
   public final LinearLayout rootView;

@@ -4,12 +4,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import ru.ralvodex.friendsclub.R;
 
 /**
- * View binding for scan_go_success_payment_controller.xml: the LinearLayout root and the views its callers read.
+ * View binding for scan_go_success_payment_controller.xml: the LinearLayout root and the views its
+ * callers read.
  */
 public final class ScanGoSuccessPaymentControllerBinding implements ViewBinding {
   public final LinearLayout rootView;

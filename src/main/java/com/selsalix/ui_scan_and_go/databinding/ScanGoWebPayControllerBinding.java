@@ -8,12 +8,15 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import ru.ralvodex.friendsclub.R;
 
 /**
- * View binding for scan_go_web_pay_controller.xml: the LinearLayout root and the views its callers read.
+ * View binding for scan_go_web_pay_controller.xml: the LinearLayout root and the views its callers
+ * read.
  */
 public final class ScanGoWebPayControllerBinding implements ViewBinding {
   public final LinearLayout rootView;

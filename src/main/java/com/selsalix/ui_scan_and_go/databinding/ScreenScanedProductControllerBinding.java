@@ -2,12 +2,14 @@ package com.selsalix.ui_scan_and_go.databinding;
 
 import android.view.View;
 import android.widget.TextView;
+
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * View binding for screen_scaned_product_controller.xml: the ConstraintLayout root and the views its callers read.
+ * View binding for screen_scaned_product_controller.xml: the ConstraintLayout root and the views
+ * its callers read.
  */
 public final class ScreenScanedProductControllerBinding implements ViewBinding {
   public final ConstraintLayout rootView;

@@ -2,8 +2,10 @@ package com.selsalix.ui_scan_and_go.databinding;
 
 import android.view.View;
 import android.widget.LinearLayout;
+
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
+
 import ru.ralvodex.friendsclub.ui.core.common.ProgressButton;
 
 /**

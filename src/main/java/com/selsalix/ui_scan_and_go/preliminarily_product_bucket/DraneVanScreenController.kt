@@ -45,7 +45,7 @@ class DraneVanScreenController :
      * Calls back into this controller's show and update methods, which is why they are public.
      */
     private val viewStateDispatcher = ViewStateDiffDispatcher(this)
-    private val epoxyController = PreliminaryEpoxyController()
+    val epoxyController = PreliminaryEpoxyController()
     private val timer = TimerRX()
 
     /**

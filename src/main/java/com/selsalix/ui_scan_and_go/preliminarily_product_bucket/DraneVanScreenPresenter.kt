@@ -26,7 +26,7 @@ import javax.inject.Inject
 
 class DraneVanScreenPresenter @Inject constructor(
     private val draneVanScreenModel: DraneVanScreenModel,
-    private val productScreenModel: ProductScreenModel,
+    val productScreenModel: ProductScreenModel,
     private val router: Router<SparRoute, RouteContext>,
     schedulers: AppSchedulers
 ): BaseDispatchingMviPresenter<DraneVanScreen.View, DraneVanScreen.ViewState, Action>(schedulers) {

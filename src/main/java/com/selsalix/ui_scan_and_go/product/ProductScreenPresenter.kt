@@ -39,7 +39,7 @@ class ProductScreenPresenter @Inject constructor(
     schedulers: AppSchedulers,
     private val resourceReader: ResourceReader,
     private val router: Router<Route, RouteContext>,
-    private val productScreenModel: ProductScreenModel,
+    val productScreenModel: ProductScreenModel,
     private val screenKey: ProductScreenKey
 ) : BaseDispatchingMviPresenter<ProductScreen.View, ViewState, ScreenActions>(
     schedulers

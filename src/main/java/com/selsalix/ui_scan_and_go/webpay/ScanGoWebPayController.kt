@@ -147,7 +147,7 @@ class ScanGoWebPayController :
         super.onDestroyView(view)
     }
 
-    private val binding: ScanGoWebPayControllerBinding
+    val binding: ScanGoWebPayControllerBinding
         get() = viewBinding as ScanGoWebPayControllerBinding
 
     /**

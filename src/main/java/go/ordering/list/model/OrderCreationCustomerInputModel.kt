@@ -14,12 +14,12 @@ import ru.ralvodex.friendsclub.ui.shop.mvi.databinding.ViewOrderCreationCustomer
 @ModelView(fullSpanSize = true)
 internal class OrderCreationCustomerInputModel(context: Context) : TextInputLayout(context, null, 0) {
 
-    private val binding = ViewOrderCreationCustomerInputBinding.inflate(
+    val binding = ViewOrderCreationCustomerInputBinding.inflate(
         LayoutInflater.from(context),
         this
     )
 
-    private val inputs = listOf(
+    val inputs = listOf(
         binding.name,
         binding.email,
         binding.phone

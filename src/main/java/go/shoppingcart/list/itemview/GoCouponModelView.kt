@@ -21,9 +21,9 @@ class GoCouponModelView : FrameLayout {
     /**
      * Null until setOnTextChanged is called, so edits made before then are dropped.
      */
-    private var onTextChanged: ((String) -> Unit)? = null
+    var onTextChanged: ((String) -> Unit)? = null
 
-    private val binding =
+    val binding =
         GoViewCouponModelBinding.inflate(LayoutInflater.from(context), this)
 
     /**

@@ -177,6 +177,16 @@ public class GoCouponModelViewModel_ extends EpoxyModel<GoCouponModelView> imple
         "}" + super.toString();
   }
 
+  public final GoCouponModelViewModel_ state(CouponStateUi state) {
+    if (state == null) {
+      throw new IllegalArgumentException("state cannot be null");
+    }
+    assignedProperties.set(2);
+    onMutation();
+    this.state_CouponStateUi = state;
+    return this;
+  }
+
   @Override
   public final void addTo(EpoxyController epoxyController) {
     super.addTo(epoxyController);

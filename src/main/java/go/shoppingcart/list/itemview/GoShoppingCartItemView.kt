@@ -107,7 +107,7 @@ abstract class GoShoppingCartItemView :
         val unitType = unitType
 
         // The toggle listener is cleared before isChecked is set, so restoring the state on bind
-        // does not emit onQuantityChanged.
+        // does not emit onEnabledChanged.
         holder.binding.itemShoppingCartPiecesWeightToggle.setOnCheckedChangeListener(
             null as RadioGroup.OnCheckedChangeListener?
         )
@@ -119,9 +119,9 @@ abstract class GoShoppingCartItemView :
                 if (holder.binding.itemShoppingCartPiecesWeightToggle.isChecked) {
                     // holder.listener is read when the toggle changes, not captured here, so the
                     // event goes to whichever listener the holder has at that moment.
-                    holder.listener?.onQuantityChanged(unitType = ProductUnitType.PIECES)
+                    holder.listener?.onEnabledChanged(true)
                 } else {
-                    holder.listener?.onQuantityChanged(unitType = ProductUnitType.KILOGRAMS)
+                    holder.listener?.onEnabledChanged(false)
                 }
             }
         )
@@ -184,11 +184,11 @@ abstract class GoShoppingCartItemView :
 
         val swipeListener = object : SwipeRevealLayout.SimpleSwipeListener() {
             override fun onClosed(view: SwipeRevealLayout) {
-                listener?.onSelectionChanged(isSelected = false)
+                listener?.onSelectionChanged(false)
             }
 
             override fun onOpened(view: SwipeRevealLayout) {
-                listener?.onSelectionChanged(isSelected = true)
+                listener?.onSelectionChanged(true)
             }
         }
 
@@ -201,7 +201,7 @@ abstract class GoShoppingCartItemView :
             itemView.setBackgroundResource(R.color.shopping_cart_item_background)
 
             binding.itemShoppingCartButtonContainer.setOnClickListener {
-                listener?.onSelectionChanged(isSelected = it.isEnabled)
+                listener?.onSelectionChanged(it.isEnabled)
             }
 
             binding.itemShoppingCartCounter.setCounterListener(object : CounterListener {
@@ -211,7 +211,7 @@ abstract class GoShoppingCartItemView :
                 }
 
                 override fun onTextChanged(text: String) {
-                    listener?.onCouponSubmit(text = text)
+                    listener?.onCouponSubmit(text)
                 }
 
                 override fun onMinusClicked() {
@@ -223,9 +223,9 @@ abstract class GoShoppingCartItemView :
                 setOnCheckedChangeListener(
                     RadioGroup.OnCheckedChangeListener { _, _ ->
                         if (isChecked) {
-                            listener?.onQuantityChanged(unitType = ProductUnitType.PIECES)
+                            listener?.onEnabledChanged(true)
                         } else {
-                            listener?.onQuantityChanged(unitType = ProductUnitType.KILOGRAMS)
+                            listener?.onEnabledChanged(false)
                         }
                     }
                 )

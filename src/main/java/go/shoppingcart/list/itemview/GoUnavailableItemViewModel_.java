@@ -187,6 +187,16 @@ public class GoUnavailableItemViewModel_ extends EpoxyModel<GoUnavailableItemVie
 		GoUnavailableItemView view = (GoUnavailableItemView) object;
 	}
 
+	public final GoUnavailableItemViewModel_ name(String name) {
+		if (name == null) {
+			throw new IllegalArgumentException("name cannot be null");
+		}
+		requiredFields.set(2);
+		onMutation();
+		this.name = name;
+		return this;
+	}
+
 	@Override
 	public final void addTo(EpoxyController controller) {
 		super.addTo(controller);

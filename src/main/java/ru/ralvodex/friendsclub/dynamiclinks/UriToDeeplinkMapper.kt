@@ -11,7 +11,7 @@ abstract class UriToDeeplinkMapper {
         fun extractDeeplinkValue(deeplink: DeepLink): String? {
             // If there is no "link" key, the function returns null without trying af_dp or the SDK
             // value.
-            val deepLinkURLString = deeplink.getMediationNetwork.opt("link")?.toString()
+            val deepLinkURLString = deeplink.clickEvent.opt("link")?.toString()
             deepLinkURLString?.let { deepLinkURLString ->
                 val prefix = "deep_link_value="
                 val startIndex = deepLinkURLString.indexOf(prefix)
@@ -22,7 +22,7 @@ abstract class UriToDeeplinkMapper {
                     Timber.tag("AppsFlyer").d("deep_link_value found: $deepLinkValue")
                     return deepLinkValue
                 } else {
-                    val deepLinkAfValue = deeplink.getMediationNetwork.opt("af_dp")?.toString()
+                    val deepLinkAfValue = deeplink.clickEvent.opt("af_dp")?.toString()
                     deepLinkAfValue?.let {
                         if (it.isNotBlank()) {
                             Timber.tag("AppsFlyer").d("af_dp parameter found: $it")

@@ -9,6 +9,6 @@ import ru.ralvodex.friendsclub.R
  */
 class SplashController : BaseController() {
 
-    override fun getLayoutId(): Int = R.layout.controller_splash
+    override val layoutId: Int = R.layout.controller_splash
     override fun onViewInflated(rootView: View) {}
 }

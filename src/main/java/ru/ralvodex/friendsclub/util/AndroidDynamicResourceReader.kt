@@ -60,7 +60,7 @@ class AndroidDynamicResourceReader(
     private fun fetchSpannedTextById(id: String): Spanned? {
         // Newlines are turned into <br/> because HTML parsing would collapse them. A missing row
         // or null text gives null, which selects the resource fallback.
-        return dynamicTextDatabase.dynamicTextDao.fetchById(id)?.text?.replace("\n", "<br/>")
+        return dynamicTextDatabase.getDynamicTextDao().fetchById(id)?.text?.replace("\n", "<br/>")
             ?.let { Html.fromHtml(it, Html.FROM_HTML_SEPARATOR_LINE_BREAK_HEADING or Html.FROM_HTML_MODE_COMPACT) }
     }
 

@@ -12,7 +12,7 @@ import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 class AndroidResourceReader(
     context: Context
 ) : ResourceReader {
-    private val resources: Resources = context.resources
+    val resources: Resources = context.resources
 
     override fun getString(resId: Int): String {
         // Throws Resources.NotFoundException for an unknown id.

@@ -26,16 +26,16 @@ class BiometricAuthImpl(
             // Casts to the concrete Impl classes, so any other persistence or preferences type
             // throws ClassCastException.
             authAvailable == BiometricManager.BIOMETRIC_SUCCESS &&
-                ((biometricSettingsPersistence as BiometricSettingsPersistenceImpl).appPreferences as AndroidAppPreferencesImpl)
-                    .getBoolean("allow_biometry") == true ->
+                ((biometricSettingsPersistence as BiometricSettingsPersistenceImpl).preferences as AndroidAppPreferencesImpl)
+                    .getBooleanOrNull("allow_biometry") == true ->
                 BiometricAuth.State.BiometryAuthAvailable
             authAvailable == BiometricManager.BIOMETRIC_SUCCESS &&
-                ((biometricSettingsPersistence as BiometricSettingsPersistenceImpl).appPreferences as AndroidAppPreferencesImpl)
-                    .getBoolean("allow_biometry") == false ->
+                ((biometricSettingsPersistence as BiometricSettingsPersistenceImpl).preferences as AndroidAppPreferencesImpl)
+                    .getBooleanOrNull("allow_biometry") == false ->
                 BiometricAuth.State.BiometryOptionRestricted
             authAvailable == BiometricManager.BIOMETRIC_SUCCESS &&
-                ((biometricSettingsPersistence as BiometricSettingsPersistenceImpl).appPreferences as AndroidAppPreferencesImpl)
-                    .getBoolean("allow_biometry") == null ->
+                ((biometricSettingsPersistence as BiometricSettingsPersistenceImpl).preferences as AndroidAppPreferencesImpl)
+                    .getBooleanOrNull("allow_biometry") == null ->
                 BiometricAuth.State.BiometryEnrolled
             // Reached only when the status is not success.
             authAvailable == BiometricManager.BIOMETRIC_STATUS_UNKNOWN ->

@@ -4,7 +4,7 @@ import ru.ralvodex.base.domain.core.util.config.ConfigApp
 import ru.ralvodex.friendsclub.data.storage.preferences.AppPreferences
 
 class ConfigAppImpl(
-    private val appPreferences: AppPreferences
+    val appPreferences: AppPreferences
 ) : ConfigApp {
 
     /**

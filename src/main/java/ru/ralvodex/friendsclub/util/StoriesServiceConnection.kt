@@ -7,7 +7,7 @@ import app.deferred.CounterFunction
 import app.deferred.DeferredCallable
 import app.deferred.DisposeFunction
 import app.dispatch2.SwitchFunction
-import app.functions.IntentMapper
+import app.dispatch2.SwitchFunction as IntentMapper
 import io.reactivex.Observable
 import kotlin.jvm.internal.Ref
 import torlaZo.RxFunctionAdapter

@@ -21,7 +21,7 @@ import ru.ralvodex.friendsclub.domain.entities.biometric.BiometricScreenCommand
 import ru.ralvodex.friendsclub.repositories.biometric.BiometricRepository
 import ru.ralvodex.friendsclub.repositories.biometric.BiometricRepositoryImpl
 
-internal class BiometricModelImpl @Inject constructor(
+class BiometricModelImpl @Inject constructor(
     val resourceReader: ResourceReader,
     val dynamicResourceReader: DynamicResourceReader,
     schedulers: AppSchedulers,

@@ -7,8 +7,8 @@ import ru.ralvodex.friendsclub.domain.entities.kdpay.DynamicTextIds
 class BiometricSwitchOffPinStrategy(
     val screens: Screens
 ): BiometricCheckStrategy {
-    override val initialCommand: BiometricScreenCommand
-        get() = BiometricScreenCommand.BiometricScreenState(
+    override fun getInitialCommand(): BiometricScreenCommand =
+        BiometricScreenCommand.BiometricScreenState(
             screens.dynamicResourceReader.getDynamicText(DynamicTextIds.PASSWORD_BASE_GET),
             Message.NoMessage
         )

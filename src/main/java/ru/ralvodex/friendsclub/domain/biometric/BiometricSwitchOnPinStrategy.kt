@@ -7,8 +7,8 @@ import ru.ralvodex.friendsclub.domain.entities.kdpay.DynamicTextIds
 class BiometricSwitchOnPinStrategy(
     val screens: Screens
 ): BiometricCheckStrategy {
-    override val initialCommand: BiometricScreenCommand
-        get() = BiometricScreenCommand.BiometricScreenState(
+    override fun getInitialCommand(): BiometricScreenCommand =
+        BiometricScreenCommand.BiometricScreenState(
             screens.dynamicResourceReader.getDynamicText(DynamicTextIds.SETTINGS_PASSWORD_CHANGE_TITLE),
             Message.Normal(screens.dynamicResourceReader.getDynamicText(DynamicTextIds.SETTINGS_PASSWORD_CHANGE_DESCRIPTION))
         )

@@ -39,4 +39,19 @@ interface DeeplinksModel {
      * Same as [resetDeeplink]: drops the held deeplink once a screen has handled it.
      */
     fun clearDeeplink() = resetDeeplink()
+
+    /**
+     * Records the tab the guest home shows.
+     */
+    fun setTab(tab: UnauthTab)
+
+    /**
+     * The tabs of the guest home.
+     */
+    enum class UnauthTab {
+        TAB_LOGIN,
+        TAB_SALE,
+        TAB_MAP,
+        TAB_HELP
+    }
 }

@@ -33,6 +33,16 @@ class DeeplinksModelImpl @Inject constructor(
 
     private var pendingDisposable: Disposable? = null
 
+    /**
+     * The guest home's tab, null until the guest home reports one.
+     */
+    var unauthTab: DeeplinksModel.UnauthTab? = null
+        private set
+
+    override fun setTab(tab: DeeplinksModel.UnauthTab) {
+        unauthTab = tab
+    }
+
     override fun resetDeeplink() {
         pendingDisposable?.dispose()
         deeplinkSubject.onNext(defaultDeeplinkData)

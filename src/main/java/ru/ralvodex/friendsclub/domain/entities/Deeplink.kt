@@ -207,28 +207,30 @@ sealed class Deeplink {
      * Wallet.Stories or a Games.Game, gives null. Each case matches one distinct type, so their
      * order does not change the result.
      */
-    fun toEvent(source: DeeplinkSource): Event? = when (this) {
-        is CardLink.Games.Root -> Event.EVENT_DEEPLINK_GAMES
-        is CardLink.Root -> Event.EVENT_DEEPLINK_CARD
-        is CardLink.Stories -> Event.EVENT_DEEPLINK_STORIES
+    fun toEvent(source: DeeplinkSource): Event? {
+        return when (this) {
+            is CardLink.Games.Root -> Event.EVENT_DEEPLINK_GAMES
+            is CardLink.Root -> Event.EVENT_DEEPLINK_CARD
+            is CardLink.Stories -> Event.EVENT_DEEPLINK_STORIES
 
-        is CardLink.Tickets.Root -> Event.EVENT_DEEPLINK_COUPONS
-        is CardLink.Tickets.Showcase -> Event.EVENT_DEEPLINK_SHOWCASE
+            is CardLink.Tickets.Root -> Event.EVENT_DEEPLINK_COUPONS
+            is CardLink.Tickets.Showcase -> Event.EVENT_DEEPLINK_SHOWCASE
 
-        is CardLink.Wallet.Root -> Event.EVENT_DEEPLINK_WALLET
-        is CardLink.Wallet.SuiNew -> Event.EVENT_DEEPLINK_SUI_NEW
-        is GoShop.Root -> Event.EVENT_DEEPLINK_GO_SHOP
-        is OnlineShop.Catalog -> Event.EVENT_DEEPLINK_STORE_CATALOG
+            is CardLink.Wallet.Root -> Event.EVENT_DEEPLINK_WALLET
+            is CardLink.Wallet.SuiNew -> Event.EVENT_DEEPLINK_SUI_NEW
+            is GoShop.Root -> Event.EVENT_DEEPLINK_GO_SHOP
+            is OnlineShop.Catalog -> Event.EVENT_DEEPLINK_STORE_CATALOG
 
-        is ProfileLink.Contact -> Event.EVENT_DEEPLINK_CONTACT_US
-        is SaleListLink.Preferred -> Event.EVENT_DEEPLINK_PROMO_PERSONAL
-        is SaleListLink.Root -> Event.EVENT_DEEPLINK_PROMO
-        else -> return null
-    }.apply {
-        // The postfix from the source is added to every event returned here. The else branch
-        // returns null from the whole function before apply runs, so unmapped links never reach
-        // this call.
-        addPostfix(source.postfix)
+            is ProfileLink.Contact -> Event.EVENT_DEEPLINK_CONTACT_US
+            is SaleListLink.Preferred -> Event.EVENT_DEEPLINK_PROMO_PERSONAL
+            is SaleListLink.Root -> Event.EVENT_DEEPLINK_PROMO
+            else -> return null
+        }.apply {
+            // The postfix from the source is added to every event returned here. The else branch
+            // returns null from the whole function before apply runs, so unmapped links never reach
+            // this call.
+            addPostfix(source.postfix)
+        }
     }
 
 }

@@ -6,7 +6,7 @@ data class DeeplinkData(val deeplink: Deeplink, val link: String) {
      * PendingLink becomes toLinkMapper(link). Any other deeplink returns this unchanged.
      */
     fun morphToReal(): DeeplinkData = when (deeplink) {
-        is Deeplink.PendingLink -> DeeplinkData(toLinkMapper(link), link)
+        is Deeplink.PendingLink -> DeeplinkData(link.toLinkMapper(), link)
         else -> this
     }
 }

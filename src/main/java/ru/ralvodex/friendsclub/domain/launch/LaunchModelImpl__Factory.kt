@@ -14,9 +14,9 @@ public class LaunchModelImpl__Factory : Factory<ru.ralvodex.friendsclub.domain.l
         repository = targetScope.getInstance(ru.ralvodex.friendsclub.repository.launch.LaunchRepository::class.java),
         appInfo = targetScope.getInstance(ru.ralvodex.base.domain.core.util.app.AppInfo::class.java),
         deviceInfo = targetScope.getInstance(ru.ralvodex.base.domain.core.util.device.DeviceInfo::class.java),
-        installReferrerPersistence = targetScope.getInstance(ru.ralvodex.friendsclub.data.storage.persistence.InstallReferrerPersistence::class.java),
+        referrerPersistence = targetScope.getInstance(ru.ralvodex.friendsclub.data.storage.persistence.InstallReferrerPersistence::class.java),
         lastTokenUpdateVersionPersistence = targetScope.getInstance(ru.ralvodex.friendsclub.data.storage.persistence.LastTokenUpdateVersionPersistence::class.java),
-        schedulers = targetScope.getInstance(ru.ralvodex.base.core.util.AppSchedulers::class.java)    )
+        appSchedulers = targetScope.getInstance(ru.ralvodex.base.core.util.AppSchedulers::class.java)    )
   }
 
   /**

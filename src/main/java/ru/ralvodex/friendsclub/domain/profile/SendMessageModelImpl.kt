@@ -87,7 +87,7 @@ class SendMessageModelImpl
                             memberFiles = request.picture.map { it.path }
                         )
                     }
-                    .subscribeOn(schedulers.io())
+                    .subscribeOn(schedulers.ioScheduler)
                     .completableToLceState { Action.SetSendMessageState(it) }
             }
             is Request.SendOrderEvaluationMessage -> {
@@ -127,7 +127,7 @@ class SendMessageModelImpl
                             requester = profile?.id ?: ""
                         )
                     }
-                    .subscribeOn(schedulers.io())
+                    .subscribeOn(schedulers.ioScheduler)
                     .completableToLceState { Action.SetSendMessageState(it) }
             }
             is Request.CheckPicture -> {
@@ -145,7 +145,7 @@ class SendMessageModelImpl
                             PictureState.Content(request.file)
                         }
                     }
-                    .subscribeOn(schedulers.computation())
+                    .subscribeOn(schedulers.computationScheduler)
                     .onErrorReturn { PictureState.Error.UnknownError }
                     .map { Action.SetPictureState(it) }
             }

@@ -21,7 +21,7 @@ class ShopsModelImpl @Inject constructor(
     schedulers: AppSchedulers,
     shopsRepository: ShopsRepository
 ): ActorReducerReactiveModelV2<ShopsModel.Wish, ShopsModelImpl.Effect, ShopsModelImpl.State>(
-    appSchedulers = schedulers,
+    schedulers = schedulers,
     initialState = State(null, null, null, null, null, null),
     actor = ActorImpl(schedulers, shopsRepository),
     reducer = ReducerImpl()

@@ -10,8 +10,8 @@ import ru.ralvodex.friendsclub.domain.entities.stories.StoryPreview
 data class State(
         val storiesPreview: LceStateGeneric<List<StoryPreview>, Throwable>?,
         val story: LceStateGeneric<Story, Throwable>?,
-        val slide: Pair<*, *>?,
-        val shownStoriesId: List<*>?,
+        val slide: Pair<Story.Slide, Boolean>?,
+        val shownStoriesId: List<Int>?,
         val forcedStoryId: Int?,
-        val slideLoadedInfo: List<*>?
+        val slideLoadedInfo: List<Int>?
 )

@@ -19,7 +19,7 @@ import ru.ralvodex.friendsclub.util.AndroidDeviceInfo
  * All six state fields start as null; the observe methods drop nulls, so nothing is emitted until
  * a request fills a field.
  */
-internal class StoriesModelImpl @Inject constructor(
+class StoriesModelImpl @Inject constructor(
   appSchedulers: AppSchedulers,
   private val repository: StoriesRepository,
   private val deviceInfo: DeviceInfo
@@ -38,7 +38,7 @@ internal class StoriesModelImpl @Inject constructor(
       is Request.FetchStories -> {
         // Requires the injected DeviceInfo to be AndroidDeviceInfo. Without an androidId, no
         // request is made and the state is left unchanged.
-        val deviceId = (deviceInfo as AndroidDeviceInfo).androidId
+        val deviceId = (deviceInfo as AndroidDeviceInfo).getAndroidId()
           ?: return Observable.just(Action.Nothing)
 
         repository.getStories(request.manzanaLoyaltyId, deviceId, request.storyScenario)
@@ -47,7 +47,7 @@ internal class StoriesModelImpl @Inject constructor(
       }
 
       is Request.FetchStory -> {
-        val deviceId = (deviceInfo as AndroidDeviceInfo).androidId
+        val deviceId = (deviceInfo as AndroidDeviceInfo).getAndroidId()
           ?: return Observable.just(Action.Nothing)
 
         repository.getStory(
@@ -69,7 +69,7 @@ internal class StoriesModelImpl @Inject constructor(
       )
 
       is Request.MarkStoryAsView -> {
-        val deviceId = (deviceInfo as AndroidDeviceInfo).androidId
+        val deviceId = (deviceInfo as AndroidDeviceInfo).getAndroidId()
           ?: return Observable.just(Action.Nothing)
 
         repository.markStoryShown(request.id, deviceId)
@@ -102,7 +102,7 @@ internal class StoriesModelImpl @Inject constructor(
       }
 
       Request.MarkStoryAsViewOrAsCloseIfNecessary -> {
-        val deviceId = (deviceInfo as AndroidDeviceInfo).androidId
+        val deviceId = (deviceInfo as AndroidDeviceInfo).getAndroidId()
           ?: return Observable.just(Action.Nothing)
 
         repository.markStoryAsViewOrAsCloseIfNecessary(deviceId)

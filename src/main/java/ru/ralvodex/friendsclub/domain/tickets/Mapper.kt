@@ -12,19 +12,19 @@ import ru.ralvodex.friendsclub.domain.entities.toLocalDateTime
  */
 fun TicketDB.toTicketModel(): TicketModel {
     return TicketModel(
-        id = id,
-        name = name ?: "",
-        statusType = statusType ?: 3,
+        Id = Id,
+        Name = Name ?: "",
+        StatusType = StatusType ?: 3,
         // this particular ticket id always gets ticket type 99
-        ticketType = if (id == "FD2C5851-DED4-EB11-A2C0-001DD8BB0525") 99 else
-            ticketType ?: 0,
-        date = actualEnd?.toLocalDateTime()?.toLocalDate() ?: LocalDate.now(),
-        number = number ?: "000000000000",
-        description = description ?: "",
-        imageUrl = imageUrl,
-        textColor = textColor,
-        separateColor = separateColor,
-        logoUrl = logoUrl,
-        type = TicketType.fromName(type)
+        TicketType = if (Id == "FD2C5851-DED4-EB11-A2C0-001DD8BB0525") 99 else
+            TicketType ?: 0,
+        date = ActualEnd?.toLocalDateTime()?.toLocalDate() ?: LocalDate.now(),
+        Number = Number ?: "000000000000",
+        Description = Description ?: "",
+        ImageUrl = ImageUrl,
+        TextColor = TextColor,
+        separateColor = SeparateColor,
+        LogoUrl = LogoUrl,
+        Type = TicketType.fromName(Type)
     )
 }

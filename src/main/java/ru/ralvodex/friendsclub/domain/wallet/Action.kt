@@ -5,7 +5,6 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.domain.entities.wallet.Banner
 import ru.ralvodex.friendsclub.domain.entities.wallet.Faq
 import ru.ralvodex.friendsclub.domain.entities.wallet.WalletAccountResult
-import kotlin.Unit
 
 /**
  * Each variant carries one update: DoNothing, UpdateResetErrors and Reset carry no data, the two

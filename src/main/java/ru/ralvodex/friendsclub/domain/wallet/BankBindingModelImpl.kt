@@ -144,7 +144,7 @@ class BankBindingModelImpl @Inject constructor(
             val single = impl.walletSdk
                 .addNewBank(request.bankId, request.fundingSum, request.bankLinkType.toSdkBankLinkType())
                 .map { it.toDomain() }
-                .subscribeOn((impl.schedulers as DefaultAppSchedulers).io)
+                .subscribeOn((impl.schedulers as DefaultAppSchedulers).ioScheduler)
             // Both success and error are wrapped in AddBankState, so the loading stream reports
             // failures too.
             singleToLceWithCallbacks(
@@ -160,7 +160,7 @@ class BankBindingModelImpl @Inject constructor(
                 .setDefaultBank(request.bankId, request.bankLinkType.toSdkBankLinkType())
                 .map { it.toDomain() }
                 .flatMap { impl.getBanks(it) }
-                .subscribeOn((impl.schedulers as DefaultAppSchedulers).io)
+                .subscribeOn((impl.schedulers as DefaultAppSchedulers).ioScheduler)
             singleToLceState(single) { BankBindingAction.SetDefaultBankState(it) }
         }
         is BankBindingRequest.DeleteBank -> {
@@ -168,7 +168,7 @@ class BankBindingModelImpl @Inject constructor(
             val bankId = request.bankId
             val completable = impl.walletSdk
                 .deleteBank(bankId, request.bankLinkType.toSdkBankLinkType())
-                .subscribeOn((impl.schedulers as DefaultAppSchedulers).io)
+                .subscribeOn((impl.schedulers as DefaultAppSchedulers).ioScheduler)
             // The Completable carries no value; mapping each state to bankId tells observers which
             // bank was removed.
             completableToLceState(completable) { BankBindingAction.DeleteAccountBank(it.map { bankId }) }
@@ -203,9 +203,9 @@ class BankBindingModelImpl @Inject constructor(
             val schedulers = impl.schedulers as DefaultAppSchedulers
             val single = impl.walletSdk
                 .getBanks(request.bankLinkType?.toSdkBankLinkType())
-                .observeOn(schedulers.computation)
+                .observeOn(schedulers.computationScheduler)
                 .map { banks -> banks.map { it.toDomain() } }
-                .subscribeOn(schedulers.io)
+                .subscribeOn(schedulers.ioScheduler)
             singleToLceState(single) { BankBindingAction.BanksUpdated(it) }
         }
         BankBindingRequest.FetchBindingBank -> {

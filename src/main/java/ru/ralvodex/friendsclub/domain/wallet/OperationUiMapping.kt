@@ -11,8 +11,8 @@ internal fun Operation.toOperationUi(): OperationUi.Operation {
     return OperationUi.Operation(
         id = id,
         timestamp = timestamp,
-        operationType = operationType,
-        operationStatus = operationStatus,
+        type = operationType,
+        status = operationStatus,
         name = name,
         imageUrl = imageUrl,
         merchant = merchant,
@@ -24,7 +24,7 @@ internal fun Operation.toOperationUi(): OperationUi.Operation {
         parentOperations = parentOperations,
         bill = bill,
         externalLink = externalLink,
-        operationMoneyFlowDirection = operationMoneyFlowDirection,
+        moneyFlowDirection = operationMoneyFlowDirection,
         additionalImageId = additionalImageId,
         cancelDescription = cancelDescription
     )

@@ -4,45 +4,44 @@ import io.reactivex.Observable
 
 interface WalletModel {
 
-    fun refreshOperationsAndUserBalance()
+    fun refreshOperations()
     /**
      * The streams are typed Observable<*>, so subscribers must cast the emitted items themselves.
      */
-    fun observeOperations(): Observable<*>
-    fun resetSelectedOperation()
-    fun filter(query: String)
-    fun applyFilter(filter: String)
+    fun observeOperationState(): Observable<*>
+    fun retryOperations()
+    fun filterByPartner(fullCardNumber: String)
+    fun setDateFilter(code: String)
     /**
      * The four strings are positional and share one type. Swapped arguments still compile.
      */
-    fun sendRequest(flag: Boolean, first: String, second: String, third: String, fourth: String)
-    fun retryOperations()
-    fun requestOperationsPage(page: Int?)
-    fun toggleFiltersState(key: String, enable: Boolean)
-    fun observeLoadingState(): Observable<*>
-    fun requestUserInfo()
-    fun observeErrors(): Observable<*>
-    fun setCashbackVisibility(visible: Boolean, forceUpdate: Boolean)
-    fun observeFiltersState(): Observable<*>
-    fun observeOperationState(): Observable<*>
+    fun applyFilters(singlePage: Boolean, phone: String, partnerId: String?, type: String?, status: String?)
+    fun clearFilters()
+    fun loadPage(page: Int?)
+    fun selectOperationStatus(source: String, loadNewData: Boolean)
+    fun observeOperationsSinglePage(): Observable<*>
+    fun loadNextPage()
+    fun observeCashbackInfoState(): Observable<*>
+    fun setCashbackVisibility(visible: Boolean, isNoticeShown: Boolean)
+    fun observeRemainingPages(): Observable<*>
+    fun observeCashbackScenario(): Observable<*>
 
     //OTP
     fun getRemainingOtpCodes(): Observable<*>
+    fun observeFilters(): Observable<*>
+    fun cancelPendingRequests()
+    fun resetSelectedOperation()
+    fun logout()
+    fun observeTotalElements(): Observable<*>
+    fun updateCashback()
+    fun reset()
+    fun observeCashbackSource(): Observable<*>
+    fun observeOtpState(): Observable<*>
+    fun observeErrors(): Observable<*>
+    fun observeTransferStatus(): Observable<*>
     /**
      * Triggers a load. Results arrive through getRemainingOtpCodes and observeOtpState.
      */
-    fun requestRemainingOtpCodes()
-
-    fun observeOtpState(): Observable<*>
-    fun resetFilters()
-    fun observeTransferStatus(): Observable<*>
-    fun nextPageRequest()
-    fun logout()
-    fun observeUserState(): Observable<*>
-    fun requestCashbackInfo()
-    fun reset()
-    fun observeOperationsSinglePage(): Observable<*>
-    fun observeCashbackInfo(): Observable<*>
-    fun observeRemainingRequest(): Observable<*>
-    fun observeCashbackVisible(): Observable<*>
+    fun refreshRemainingOtpCodes()
+    fun observeStatus(): Observable<*>
 }

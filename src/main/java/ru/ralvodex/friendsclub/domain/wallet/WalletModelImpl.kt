@@ -62,39 +62,39 @@ class WalletModelImpl @Inject constructor(
     /**
      * Reloads the wallet account, passing the saved install referrer on.
      */
-    override fun refreshOperationsAndUserBalance() {
+    override fun refreshOperations() {
         scheduleRequest(Request.GetWallet(cached = false, checkReferrer = true))
     }
 
     /**
      * Emits the wallet account state.
      */
-    override fun observeOperations(): Observable<*> = field { it.wallet }
+    override fun observeCashbackScenario(): Observable<*> = field { it.wallet }
 
     override fun resetSelectedOperation() {
         // Clears the failed login and confirm states.
         scheduleRequest(Request.StartResetErrors)
     }
 
-    override fun filter(query: String) {
+    override fun setDateFilter(code: String) {
         // Confirms the login with the SMS code given.
-        scheduleRequest(Request.Confirm(query))
+        scheduleRequest(Request.Confirm(code))
     }
 
-    override fun applyFilter(filter: String) {
+    override fun filterByPartner(fullCardNumber: String) {
         // Builds the payment QR string for the card number given.
-        scheduleRequest(Request.GetQrCode(filter))
+        scheduleRequest(Request.GetQrCode(fullCardNumber))
     }
 
-    override fun sendRequest(flag: Boolean, first: String, second: String, third: String, fourth: String) {
+    override fun applyFilters(singlePage: Boolean, phone: String, partnerId: String?, type: String?, status: String?) {
         // Logs in to the wallet: phone, base phone, user name and loyalty id, in that order.
         scheduleRequest(
             Request.Login(
-                phone = first,
-                basePhone = second,
-                name = third,
-                debug = flag,
-                loyaltyId = fourth
+                phone = phone,
+                basePhone = partnerId,
+                name = type,
+                debug = singlePage,
+                loyaltyId = status
             )
         )
     }
@@ -104,22 +104,23 @@ class WalletModelImpl @Inject constructor(
         scheduleRequest(Request.CheckAuthorized)
     }
 
-    override fun requestOperationsPage(page: Int?) {
+    override fun loadPage(page: Int?) {
         // Loads the FAQ with the item of this id expanded.
         scheduleRequest(Request.GetFaq(page))
     }
 
-    override fun toggleFiltersState(key: String, enable: Boolean) {
-        // Loads the user preview for the source given, from the cache when enable is true.
-        scheduleRequest(Request.GetUserPreview(cached = enable, source = key))
+    override fun selectOperationStatus(source: String, loadNewData: Boolean) {
+        // Loads the cached user preview for the source given, then a fresh one when loadNewData
+        // is true.
+        scheduleRequest(Request.GetUserPreviewFromCache(withUpdate = loadNewData, source = source))
     }
 
     /**
      * Emits the login state.
      */
-    override fun observeLoadingState(): Observable<*> = field { it.authState }
+    override fun observeCashbackSource(): Observable<*> = field { it.authState }
 
-    override fun requestUserInfo() {
+    override fun cancelPendingRequests() {
         // Reads the saved wallet phone.
         scheduleRequest(Request.FetchPhoneNumber)
     }
@@ -129,16 +130,16 @@ class WalletModelImpl @Inject constructor(
      */
     override fun observeErrors(): Observable<*> = field { it.resetErrorsState }
 
-    override fun setCashbackVisibility(visible: Boolean, forceUpdate: Boolean) {
+    override fun setCashbackVisibility(visible: Boolean, isNoticeShown: Boolean) {
         // Loads the wallet account: from the cache when visible is true, with the install
-        // referrer when forceUpdate is true.
-        scheduleRequest(Request.GetWallet(cached = visible, checkReferrer = forceUpdate))
+        // referrer when isNoticeShown is true.
+        scheduleRequest(Request.GetWallet(cached = visible, checkReferrer = isNoticeShown))
     }
 
     /**
      * Emits the saved wallet phone.
      */
-    override fun observeFiltersState(): Observable<*> = field { it.phone }
+    override fun observeFilters(): Observable<*> = field { it.phone }
 
     /**
      * Emits the QR code state.
@@ -147,13 +148,13 @@ class WalletModelImpl @Inject constructor(
 
     override fun getRemainingOtpCodes(): Observable<*> = field { it.remainingOtpCodes }
 
-    override fun requestRemainingOtpCodes() {
+    override fun refreshRemainingOtpCodes() {
         scheduleRequest(Request.GetRemainingOtpCodes)
     }
 
     override fun observeOtpState(): Observable<*> = field { it.haveOtpCode }
 
-    override fun resetFilters() {
+    override fun clearFilters() {
         // Checks whether a stored OTP code is left.
         scheduleRequest(Request.UpdateHaveOtpCode)
     }
@@ -163,7 +164,7 @@ class WalletModelImpl @Inject constructor(
      */
     override fun observeTransferStatus(): Observable<*> = field { it.confirmState }
 
-    override fun nextPageRequest() {
+    override fun loadNextPage() {
         // Tops the OTP codes up when the SDK says they run out.
         scheduleRequest(Request.GetOtpCodesIfRequired)
     }
@@ -183,9 +184,9 @@ class WalletModelImpl @Inject constructor(
     /**
      * Emits whether the wallet session is authorized.
      */
-    override fun observeUserState(): Observable<*> = field { it.authorizedState }
+    override fun observeStatus(): Observable<*> = field { it.authorizedState }
 
-    override fun requestCashbackInfo() {
+    override fun updateCashback() {
         // Loads the banner for the QR screen.
         scheduleRequest(Request.GetBanner())
     }
@@ -202,14 +203,14 @@ class WalletModelImpl @Inject constructor(
     /**
      * Emits the banner state.
      */
-    override fun observeCashbackInfo(): Observable<*> = field { it.bannerState }
+    override fun observeCashbackInfoState(): Observable<*> = field { it.bannerState }
 
     /**
      * Emits the saved install referrer.
      */
-    override fun observeRemainingRequest(): Observable<*> = field { it.referrerId }
+    override fun observeRemainingPages(): Observable<*> = field { it.referrerId }
 
-    override fun observeCashbackVisible(): Observable<*> = field { it.timerState }
+    override fun observeTotalElements(): Observable<*> = field { it.timerState }
 
     /**
      * The loyalty id sent with the user preview is the saved card number; without a card none is

@@ -240,9 +240,9 @@ class WalletSettingModelImpl @Inject constructor(
         // When the call fails, the snacks are saved locally first. The error still reaches
         // completableToLceState, because doOnError does not consume it.
         repository.api.notifySnacksShown(snacks)
-          .observeOn(repositorySchedulers.io)
+          .observeOn(repositorySchedulers.ioScheduler)
           .doOnError { repository.saveShownSnacks(snacks) }
-          .observeOn(repositorySchedulers.ui)
+          .observeOn(repositorySchedulers.mainThreadScheduler)
           .ignoreElement()
           .completableToLceState { WalletSettingsAction.DoNothing }
       }
@@ -258,8 +258,8 @@ class WalletSettingModelImpl @Inject constructor(
         // subscribeOn moves the request onto io wherever it sits in the chain, and the result is
         // delivered on ui.
         repository.api.getProfile()
-          .observeOn(repositorySchedulers.ui)
-          .subscribeOn(repositorySchedulers.io)
+          .observeOn(repositorySchedulers.mainThreadScheduler)
+          .subscribeOn(repositorySchedulers.ioScheduler)
           .map { KdPayProfile(it) }
           .singleToLceState { WalletSettingsAction.UpdateProfile(it) }
       }
@@ -267,8 +267,8 @@ class WalletSettingModelImpl @Inject constructor(
         val repository = walletSettingsRepository as WalletSettingsRepositoryImpl
         val repositorySchedulers = repository.schedulers as DefaultAppSchedulers
         repository.api.getProfileDetails()
-          .observeOn(repositorySchedulers.ui)
-          .subscribeOn(repositorySchedulers.io)
+          .observeOn(repositorySchedulers.mainThreadScheduler)
+          .subscribeOn(repositorySchedulers.ioScheduler)
           .map { KdPayProfileDetails(it) }
           .singleToLceState { WalletSettingsAction.UpdateProfileDetails(it) }
       }
@@ -304,8 +304,8 @@ class WalletSettingModelImpl @Inject constructor(
           .filter { it }
           .flatMapSingle { repository.getSnacks() }
           .flatMapCompletable { repository.notifyAboutSnacks(it) }
-          .observeOn(repositorySchedulers.ui)
-          .subscribeOn(repositorySchedulers.io)
+          .observeOn(repositorySchedulers.mainThreadScheduler)
+          .subscribeOn(repositorySchedulers.ioScheduler)
           .completableToLceState { WalletSettingsAction.DoNothing }
       }
       WalletSettingsRequest.GetWalletInfoShow -> {
@@ -323,11 +323,11 @@ class WalletSettingModelImpl @Inject constructor(
         repository.api.getUserExperiments(
           request.phone,
           appInfo.getVersionName(),
-          (deviceInfo as AndroidDeviceInfo).androidId,
+          (deviceInfo as AndroidDeviceInfo).getAndroidId(),
           request.loyaltyId,
           3600L
         )
-          .subscribeOn((repository.schedulers as DefaultAppSchedulers).io)
+          .subscribeOn((repository.schedulers as DefaultAppSchedulers).ioScheduler)
           .doOnSuccess {
             // An exception thrown in either notify call turns into the fallback value below, the
             // same as a failed request.
@@ -345,7 +345,7 @@ class WalletSettingModelImpl @Inject constructor(
               Observable.just(
                 WalletSettingsAction.UpdateExperimentsEnabledState(
                   qr4x4EnabledState = walletSettingsRepository
-                    .getQr4x4State(phoneNumber = request.phone, deviceId = deviceInfo.androidId),
+                    .getQr4x4State(phoneNumber = request.phone, deviceId = deviceInfo.getAndroidId()),
                   bonusesEnabledState = walletSettingsRepository
                     .getBonusesQr4x4StateByUserId()
                 )

@@ -2,6 +2,8 @@ package ru.ralvodex.friendsclub.domain.wallet
 
 import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
+import ru.ralvodex.friendsclub.domain.entities.wallet.KdPayProfile
+import ru.ralvodex.friendsclub.domain.entities.wallet.KdPayProfileDetails
 import ru.ralvodex.friendsclub.domain.entities.wallet.UserInfo
 import ru.ralvodex.friendsclub.domain.entities.wallet.VersionInfo
 
@@ -28,10 +30,6 @@ sealed class WalletSettingsAction {
     data class PhoneNumberUpdated(val phone: String): WalletSettingsAction()
     data class UpdateFundingState(val isFunding: Boolean): WalletSettingsAction()
 
-    /**
-     * Star projection: the payload type is not fixed, so consumers can only read the state
-     * generically.
-     */
-    data class UpdateProfile(val state: LceState<*>): WalletSettingsAction()
-    data class UpdateProfileDetails(val state: LceState<*>): WalletSettingsAction()
+    data class UpdateProfile(val state: LceState<KdPayProfile>): WalletSettingsAction()
+    data class UpdateProfileDetails(val state: LceState<KdPayProfileDetails>): WalletSettingsAction()
 }

@@ -1,9 +1,10 @@
 package ru.ralvodex.friendsclub.domain.wallet
 
-import androidx.paging.PagingData
 import io.reactivex.Observable
-import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
+import ru.ralvodex.friendsclub.domain.entities.wallet.KdPayProfile
+import ru.ralvodex.friendsclub.domain.entities.wallet.KdPayProfileDetails
+import ru.ralvodex.friendsclub.domain.entities.wallet.Snack
 import ru.ralvodex.friendsclub.domain.entities.wallet.UserInfo
 import ru.ralvodex.friendsclub.domain.entities.wallet.VersionInfo
 
@@ -13,19 +14,13 @@ import ru.ralvodex.friendsclub.domain.entities.wallet.VersionInfo
  */
 interface WalletSettingsModel {
     fun setTermsAgreed(value: Boolean)
-    fun observeTermsAgreed(): Observable<Boolean>
+    fun observeTermsAgreed(): Observable<LceStateGeneric<KdPayProfile, Throwable>>
 
-    /**
-     * Star-projected, so subscribers cannot rely on a specific item type.
-     */
-    fun observeOperations(): Observable<PagingData<*>>
+    fun observeOperations(): Observable<Boolean>
 
-    fun observeVersionInfo(): Observable<VersionInfo>
+    fun observeVersionInfo(): Observable<Boolean>
     fun markVersionInfoShown()
-    /**
-     * The emitted value is nullable, so subscribers must handle a missing user.
-     */
-    fun getUserInfo(): Observable<UserInfo?>
+    fun getUserInfo(): Observable<UserInfo>
     fun requestUserInfo()
     fun updateUserExperiments(phone: String, loyalty: String)
 
@@ -35,14 +30,14 @@ interface WalletSettingsModel {
 
     fun refresh()
 
-    fun observeStories(): Observable<Boolean?>
+    fun observeStories(): Observable<VersionInfo>
     fun toggleStories()
 
     fun logout()
 
-    fun observePhoneNumber(): Observable<String?>
+    fun observePhoneNumber(): Observable<LceStateGeneric<KdPayProfileDetails, Throwable>>
 
-    fun observeFundingState(): Observable<Boolean?>
+    fun observeFundingState(): Observable<Boolean>
 
     fun toggleFunding()
 
@@ -50,11 +45,11 @@ interface WalletSettingsModel {
 
     fun dismissVersionInfo()
 
-    fun observeProfile():  Observable<LceState<*>>
+    fun observeProfile(): Observable<Boolean>
 
-    fun observeProfileDetails():  Observable<LceState<*>>
+    fun observeProfileDetails(): Observable<Boolean>
 
-    fun observeSnacks(): Observable<List<*>>
+    fun observeSnacks(): Observable<Boolean>
 
-    fun markSnacksShown(snacks: List<*>)
+    fun markSnacksShown(snacks: List<Snack>)
 }

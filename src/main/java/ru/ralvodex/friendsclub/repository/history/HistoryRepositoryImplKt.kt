@@ -5,8 +5,7 @@ import ru.ralvodex.friendsclub.domain.entities.history.Purchase
 import ru.ralvodex.friendsclub.domain.entities.toLocalDateTime
 
 /**
- * Field-for-field copy of the database row. Only date is converted, through toLocalDateTime, and
- * showHeader becomes isShowOrganizationNameAndAddressHeader.
+ * Field-for-field copy of the database row. Only date is converted, through toLocalDateTime.
  */
 fun PurchaseDB.toPurchase(): Purchase {
     return Purchase(id = id,
@@ -21,7 +20,7 @@ fun PurchaseDB.toPurchase(): Purchase {
             cardNumber = cardNumber,
             ownerName = ownerName,
             canViewDetails = canViewDetails,
-            isShowOrganizationNameAndAddressHeader = showHeader,
+            showHeader = showHeader,
             isMyCard = isMyCard,
             operationTypeName = operationTypeName,
             partnerName = partnerName,

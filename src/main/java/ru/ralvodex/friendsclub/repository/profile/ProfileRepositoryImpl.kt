@@ -40,7 +40,7 @@ class ProfileRepositoryImpl @Inject constructor(
         // moves both the mapping and the request to the io scheduler.
         return Single.fromCallable { feedback.toMiddlewareFeedbackNM() }
             .flatMapCompletable { middlewareServer.sendFeedback(it) }
-            .subscribeOn(appSchedulers.io())
+            .subscribeOn(appSchedulers.ioScheduler)
     }
 
     /**
@@ -70,7 +70,7 @@ class ProfileRepositoryImpl @Inject constructor(
         // database here.
         return middlewareServer.fetchProfileStatus()
             .map { it.toProfileInfoDB().toProfileInfo() }
-            .subscribeOn(appSchedulers.io())
+            .subscribeOn(appSchedulers.ioScheduler)
     }
 
 }

@@ -19,10 +19,10 @@ internal fun Profile.ProfileCard.toCard(profile: Profile): Card {
         status = profile.status,
         discount = profile.discount,
         isVirtual = isVirtual,
-        statusCode = statusCode,
+        cardStatusCode = statusCode,
         levelExternal = ProfileInfo.LevelExternal.getByItemName(profile.levelExternalId),
         cardId = cardId,
-        bonusesTransfer = bonusesTransfer,
+        bonusesTransfers = bonusesTransfer,
         personalBalance = personalBalance ?: "0.00"
     )
 }

@@ -20,13 +20,13 @@ class ProfileRepositoryImpl__Factory : Factory<ProfileRepositoryImpl> {
   override fun createInstance(scope: Scope): ProfileRepositoryImpl {
     val api = getTargetScope(scope)
     return ProfileRepositoryImpl(
-        schedulers = api.getInstance(AppSchedulers::class.java),
-        apiGate = api.getInstance(SparApiGate::class.java),
-        persistence = api.getInstance(CardPersistence::class.java),
-        server = api.getInstance(MiddlewareServer::class.java),
+        appSchedulers = api.getInstance(AppSchedulers::class.java),
+        sparApiGate = api.getInstance(SparApiGate::class.java),
+        cardPersistence = api.getInstance(CardPersistence::class.java),
+        middlewareServer = api.getInstance(MiddlewareServer::class.java),
         db = api.getInstance(AppDatabase::class.java),
         accountPersistence = api.getInstance(AccountPersistence::class.java),
-        messagingTokenPersistence = api.getInstance(MessagingTokenPersistence::class.java)
+        firebaseTokenPersistence = api.getInstance(MessagingTokenPersistence::class.java)
     )
   }
 

@@ -116,7 +116,7 @@ class SaleRepositoryImpl @Inject constructor(
             kdPayServer.getPersonalPromotions(card.fullNumber!!)
                 .map {
                     val walletBanners = WalletBanners(
-                        positioType = PositionType.getByItemName(it.data.promotions.position_type),
+                        positionType = PositionType.getByItemName(it.data.promotions.position_type),
                         items = it.data.promotions.items.map { bannerNM -> bannerNM.toBanner() }
                     )
                     // suggestion is null when no "suggestion" param exists. A button is always

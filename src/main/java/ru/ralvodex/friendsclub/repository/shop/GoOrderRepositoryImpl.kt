@@ -4,7 +4,7 @@ import javax.inject.Inject
 import javax.inject.Named
 import ru.ralvodex.friendsclub.data.network.api.SparGoApi
 import ru.ralvodex.friendsclub.data.network.api.WestpowerApi
-import ru.ralvodex.friendsclub.repository.datamappers.shoppingcart.toDomainModel
+import ru.ralvodex.friendsclub.repository.datamappers.shoppingcart.toPaymentMethods
 
 class GoOrderRepositoryImpl @Inject constructor(
   @Named("Go") private val westpowerApi: WestpowerApi,
@@ -14,5 +14,5 @@ class GoOrderRepositoryImpl @Inject constructor(
   /**
    * This is not part of GoOrderRepository. Callers must hold the concrete type to call it.
    */
-  fun getPaymentMethods() = westpowerApi.getPaymentMethods().map { it.toDomainModel() }.map { paymentMethods -> paymentMethods }
+  fun getPaymentMethods() = westpowerApi.getPaymentMethods().map { it.toPaymentMethods() }.map { paymentMethods -> paymentMethods }
 }

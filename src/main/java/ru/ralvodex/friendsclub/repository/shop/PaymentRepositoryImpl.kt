@@ -5,7 +5,8 @@ import javax.inject.Inject
 import javax.inject.Named
 import ru.ralvodex.friendsclub.data.network.api.WestpowerApi
 import ru.ralvodex.friendsclub.data.network.models.payments.UnbindCardRequestNM
-import ru.ralvodex.friendsclub.domain.entities.payments.PaymentMethod
+import ru.ralvodex.friendsclub.domain.entities.shoppingcart.PaymentMethod
+import ru.ralvodex.friendsclub.repository.datamappers.shoppingcart.toPaymentMethods
 
 class PaymentRepositoryImpl
 @Inject constructor(
@@ -18,17 +19,7 @@ class PaymentRepositoryImpl
         val loadingSource = cartId?.let { westpowerApi.getPaymentMethods(it) }
                 ?: westpowerApi.getPaymentMethods()
         return loadingSource
-                .map { it.map {
-                    PaymentMethod(
-                            id = it.id,
-                            type = it.type,
-                            defaultPayment = it.defaultPayment,
-                            cardMask = it.cardMask,
-                            paymentMethodName = it.paymentSystemName,
-                            bindingCardId = it.bindingCardId
-                    )
-                }
-                }
+                .map<List<PaymentMethod>> { it.toPaymentMethods() }
     }
 
 

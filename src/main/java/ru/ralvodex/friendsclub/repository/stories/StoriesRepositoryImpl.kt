@@ -38,7 +38,7 @@ class StoriesRepositoryImpl @Inject constructor(
       fullNumber = fullNumber,
       systemId = deviceId,
       role = 1,
-      request = request
+      storiesRequestNM = request
     )
 
     // The story is marked read only on success. Errors still reach the caller after the request is

@@ -9,7 +9,7 @@ import ru.ralvodex.friendsclub.domain.entities.tickets.CouponModel
  * Only status is carried over into CouponModel.
  */
 fun MiddlewareCouponResponseNW.toModel(): CouponModel {
-  return CouponModel(status)
+  return CouponModel(Status)
 }
 
 /**

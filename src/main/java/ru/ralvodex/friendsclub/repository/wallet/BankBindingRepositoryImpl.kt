@@ -1,6 +1,6 @@
-package ru.ralvodex.friendsclub.repository.walletSdk
+package ru.ralvodex.friendsclub.repository.wallet
 
-import com.galnedex.walletSdk.rx.WalletRx
+import com.galnedex.wallet.rx.WalletRx
 import db.AppDatabase
 import io.reactivex.Single
 import java.util.concurrent.TimeUnit
@@ -8,11 +8,11 @@ import javax.inject.Inject
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.friendsclub.data.storage.persistence.WalletBankAccountPersistence
 import ru.ralvodex.friendsclub.data.storage.persistence.WalletPhonePersistence
-import ru.ralvodex.friendsclub.domain.entities.walletSdk.BankLinkageResult
-import ru.ralvodex.friendsclub.domain.entities.walletSdk.BankLinkageStatus
-import ru.ralvodex.friendsclub.domain.entities.walletSdk.FundingInfo
-import ru.ralvodex.friendsclub.repository.datamappers.walletSdk.toBanner
-import ru.ralvodex.friendsclub.repository.datamappers.walletSdk.toBannerItemsNM
+import ru.ralvodex.friendsclub.domain.entities.wallet.BankLinkageResult
+import ru.ralvodex.friendsclub.domain.entities.wallet.BankLinkageStatus
+import ru.ralvodex.friendsclub.domain.entities.wallet.FundingInfo
+import ru.ralvodex.friendsclub.repository.datamappers.wallet.toBanner
+import ru.ralvodex.friendsclub.repository.datamappers.wallet.toBannerItemsNM
 import ru.ralvodex.friendsclub.util.DefaultAppSchedulers
 
 class BankBindingRepositoryImpl @Inject constructor(
@@ -24,7 +24,7 @@ class BankBindingRepositoryImpl @Inject constructor(
 ) : BankBindingRepository {
 
     /**
-     * Emits one result for the given linkage id, with the walletSdk call subscribed on the IO
+     * Emits one result for the given linkage id, with the wallet call subscribed on the IO
      * scheduler.
      */
     fun getBankLinkageStatus(linkageId: Int): Single<BankLinkageResult> {
@@ -41,7 +41,7 @@ class BankBindingRepositoryImpl @Inject constructor(
 
     fun getFundingInfo(): Single<FundingInfo> {
         val unit = TimeUnit.SECONDS
-        // Passes 3600 with TimeUnit.SECONDS, which is one hour, to the walletSdk call.
+        // Passes 3600 with TimeUnit.SECONDS, which is one hour, to the wallet call.
         return walletSdk.getFundingInfo(3600L, unit)
             .map { info ->
                 val banner = info.banner

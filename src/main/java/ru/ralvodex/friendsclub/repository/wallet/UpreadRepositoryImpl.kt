@@ -72,8 +72,8 @@ class UpreadRepositoryImpl @Inject constructor(
                                             val radioGroupFields = field.choices.mapValues { radio ->
                                                 RadioGroup.RadioButton(
                                                     id = radio.value.id,
-                                                    groupId = radio.value.radioGroupId,
-                                                    groupPlaceholder = radio.value.placeholder,
+                                                    radioGroupId = radio.value.radioGroupId,
+                                                    placeholder = radio.value.placeholder,
                                                     value = radio.value.value,
                                                     isSelected = radio.value.selected)
                                             }

@@ -10,7 +10,7 @@ import ru.ralvodex.friendsclub.domain.entities.wallet.OperationStatus
 import ru.ralvodex.friendsclub.domain.entities.wallet.OperationsFilter
 import ru.ralvodex.friendsclub.repository.datamappers.wallet.toSdkOperationType
 
-internal class WalletHistoryRepositoryImpl @Inject constructor(
+class WalletHistoryRepositoryImpl @Inject constructor(
     private val wallet: WalletRx,
     private val appSchedulers: AppSchedulers
 ) : WalletHistoryRepository {

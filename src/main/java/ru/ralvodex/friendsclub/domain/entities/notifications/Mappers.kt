@@ -19,18 +19,18 @@ fun INotification.toInformationNotification(): InformationNotification {
         model = InformationNotificationModel(
             id = UUID.randomUUID().toString(),
             at = at,
-            title = fields["TITLE"]?.toString() ?: "",
-            message = fields["MESSAGE"]?.toString() ?: "",
-            buttonName = fields["BUTTON_NAME"]?.toString() ?: "",
+            notificationTitle = fields["TITLE"]?.toString() ?: "",
+            innerMessage = fields["MESSAGE"]?.toString() ?: "",
+            notificationButtonName = fields["BUTTON_NAME"]?.toString() ?: "",
             detailTitle = fields["DETAIL_TITLE"]?.toString() ?: "",
             detailMessage = fields["DETAIL_MESSAGE"]?.toString() ?: "",
-            detailImageURLString = fields["DETAIL_IMAGE_URL"]?.toString() ?: "",
+            imageUrl = fields["DETAIL_IMAGE_URL"]?.toString() ?: "",
             detailButtonName = fields["DETAIL_BUTTON_NAME"]?.toString(),
-            action = fields["ACTION"]?.toString()
+            innerButtonAction = fields["ACTION"]?.toString()
                 ?.let { readAction ->
                     MessageAction.values().firstOrNull { it.name.equals(readAction, ignoreCase = true) }
                 } ?: MessageAction.NONE,
-            url = fields["URL"]?.toString() ?: "",
+            innerButtonUrl = fields["URL"]?.toString() ?: "",
             detailsCopyText = fields["DETAILS_COPY_TEXT"]?.toString()
         )
     )
@@ -95,7 +95,7 @@ fun INotification.toShopNotification(): ShopNotification {
             url = fields["SHOP_URL"]?.toString() ?: ""
         ),
         price = ShopPrice(
-            currencyType = currencyType,
+            currency = currencyType,
             price = price
         )
     )
@@ -132,13 +132,13 @@ fun INotification.toTransactionalNotification(): TransactionNotification {
             buttonName = fields["BUTTON_NAME"]?.toString() ?: "",
             detailTitle = fields["DETAIL_TITLE"]?.toString() ?: "",
             detailMessage = fields["DETAIL_MESSAGE"]?.toString() ?: "",
-            sum = fields["SUM"]?.toString()?.toDoubleOrNull() ?: 0.0,
+            summ = fields["SUM"]?.toString()?.toDoubleOrNull() ?: 0.0,
             discount = fields["DISCOUNT"]?.toString()?.toDoubleOrNull() ?: 0.0,
             total = fields["TOTAL"]?.toString()?.toDoubleOrNull() ?: 0.0,
             bonuses = fields["BONUSES"]?.toString()?.toDoubleOrNull() ?: 0.0,
-            paidByBonuses = fields["PAID_BY_BONUSES"]?.toString()?.toDoubleOrNull() ?: 0.0,
+            paidBonuses = fields["PAID_BY_BONUSES"]?.toString()?.toDoubleOrNull() ?: 0.0,
             couponInfo = coupon,
-            notificationType = fields["NOTIFICATION_TYPE"]?.toString()?.let { typeString ->
+            type = fields["NOTIFICATION_TYPE"]?.toString()?.let { typeString ->
                 TransactionalNotificationType.values().find { type ->
                     type.name.equals(typeString, ignoreCase = true)
                 } ?: TransactionalNotificationType.PLAIN

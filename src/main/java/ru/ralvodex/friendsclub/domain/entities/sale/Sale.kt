@@ -22,12 +22,12 @@ data class Sale(
     override val priority: Long = 0,
     val isFavourite: Boolean = false,
     val categories: List<Category> = emptyList(),
-    val ActionType: ActionTypes = ActionTypes.Default,
-    val Action: String? = null,
-    val ButtonName: String? = null,
-    val IsPersonal : Boolean = false,
-    val ShowBySetOnly : Boolean = false,
-    val Attention : String? = null
+    val actionType: ActionTypes = ActionTypes.Default,
+    val action: String? = null,
+    val buttonName: String? = null,
+    val isPersonal : Boolean = false,
+    val showBySetOnly : Boolean = false,
+    val attention : String? = null
 ) : ISale, Parcelable {
 
     @IgnoredOnParcel

@@ -44,7 +44,7 @@ class ModelSharedAccountImpl @Inject constructor(
         accountState = null,
         checkInvitation = null
     ),
-    appSchedulers = appSchedulers
+    schedulers = appSchedulers
 ), ModelSharedAccount
 {
     // Emits only non-null smsState values, and only when a value differs from the last one
@@ -176,10 +176,10 @@ class ModelSharedAccountImpl @Inject constructor(
                                 MemberModel(
                                     id = pm.id,
                                     contactId = pm.contactId,
-                                    name = pm.name,
+                                    memberName = pm.name,
                                     desc = pm.desc,
                                     phoneNumber = pm.phoneNumber,
-                                    stopListCardNumber = pm.stopListCardNumber
+                                    cardNumber = pm.stopListCardNumber
                                 )
                             }
                         }

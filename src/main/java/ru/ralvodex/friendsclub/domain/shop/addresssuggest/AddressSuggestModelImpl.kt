@@ -53,7 +53,7 @@ class AddressSuggestModelImpl @Inject constructor(
         val observable: Observable<AddressSuggestAction> = if (address.isNullOrBlank()) {
           Observable.just<AddressSuggestAction>(
             AddressSuggestAction.AddressSuggestUpdated(LceStateGeneric.Idle(AddressSuggest(emptyList(), null)))
-          ).subscribeOn(schedulers.main)
+          ).subscribeOn(schedulers.mainThreadScheduler)
         } else {
           val addressSuggestChanges =
             deliveryRepository.getAddressSuggests(

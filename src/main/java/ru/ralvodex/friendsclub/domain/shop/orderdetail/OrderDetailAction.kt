@@ -16,9 +16,9 @@ sealed class OrderDetailAction {
      * status.
      */
     data class PaymentMethodsUpdated(val paymentMethods: List<PaymentMethod>) : OrderDetailAction()
-    data class OrderPayed(val state: LceStateGeneric<*, *>) : OrderDetailAction()
+    data class OrderPayed(val state: LceStateGeneric<Unit, Throwable>) : OrderDetailAction()
     data class CloneToCartUpdated(val state: LceStateGeneric<*, *>) : OrderDetailAction()
     data class OrderEvaluationState(val state: LceStateGeneric<*, *>) : OrderDetailAction()
     data class OrderCancelUpdated(val state: LceStateGeneric<*, *>) : OrderDetailAction()
-    data class CardUnbinded(val state: LceStateGeneric<*, *>) : OrderDetailAction()
+    data class CardUnbinded(val state: LceStateGeneric<Unit, Throwable>) : OrderDetailAction()
 }

@@ -271,8 +271,8 @@ class OrderDetailDomainModelImpl @Inject constructor(
             .setScale(2, RoundingMode.HALF_EVEN)
         return OrderInfo(
             id = id,
-            totalPrice = totalPrice,
-            finalPrice = finalPrice,
+            total = totalPrice,
+            price = finalPrice,
             discountPrice = discount,
             description = description,
             shippingDateTime = shippingDateTime,

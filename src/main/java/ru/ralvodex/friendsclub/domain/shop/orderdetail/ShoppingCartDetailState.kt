@@ -2,8 +2,8 @@ package ru.ralvodex.friendsclub.domain.shop.orderdetail
 
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.domain.entities.orders.OrderInfo
-import ru.ralvodex.friendsclub.domain.entities.shoppingcart.PaymentMethod
 import ru.ralvodex.friendsclub.domain.entities.orders.OrderPaymentState
+import ru.ralvodex.friendsclub.domain.entities.shoppingcart.PaymentMethod
 
 /**
  * Only contentLoading is non-null; readers must handle the other four fields being absent.

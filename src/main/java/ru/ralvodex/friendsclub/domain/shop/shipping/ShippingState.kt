@@ -2,6 +2,9 @@ package ru.ralvodex.friendsclub.domain.shop.shipping
 
 import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
+import ru.ralvodex.friendsclub.domain.entities.shoppingcart.Address
+import ru.ralvodex.friendsclub.domain.entities.shoppingcart.ShippingMethod
+import ru.ralvodex.friendsclub.domain.entities.shoppingcart.ShippingTime
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.ShoppingCart
 
 /**

@@ -8,7 +8,7 @@ import toothpick.config.Module
 class DomainTicketsModule : Module() {
     init {
         // Brings in the TicketsRepository binding that ModelTicketsImpl needs when it is created.
-        TicketsModuleBindings.instance.bindInto(this)
+        TicketsModuleBindings.bindInto(this)
         // One shared instance per scope serves every ModelTickets request.
         bind(ModelTickets::class.java).to(ModelTicketsImpl::class.java).singleton()
     }

@@ -11,7 +11,7 @@ import toothpick.config.Module
  */
 class DomainBankBindingModule: Module() {
     init {
-        BankBindingRepositoryBindings.instance.bindInto(this)
+        BankBindingRepositoryBindings.bindInto(this)
         // Injection points need @Named("bank_binding"), and one instance is shared per installing
         // scope.
         bind(BankBindingModel::class.java)

@@ -7,7 +7,7 @@ import toothpick.config.Module
 
 class DomainWalletHistoryModule : Module() {
     init {
-        WalletHistoryRepositoryBinding.instance.bindInto(this)
+        WalletHistoryRepositoryBinding.bindInto(this)
         // Requests must carry the name "wallet_history", and one instance is shared per scope that
         // installs this module.
         bind(WalletHistoryModel::class.java)

@@ -8,10 +8,10 @@ import toothpick.config.Module
 
 class DomainWalletModule: Module() {
     init {
-        WalletRepositoryBinding.instance.bindInto(this)
+        WalletRepositoryBinding.bindInto(this)
         // Wallet and biometric repository bindings both go into this module, so installing it
         // alone registers them next to WalletModel.
-        RepositoriesBiometricBindings.instance.bindInto(this)
+        RepositoriesBiometricBindings.bindInto(this)
         bind(WalletModel::class.java)
             .withName("wallet")
             .to(WalletModelImpl::class.java)

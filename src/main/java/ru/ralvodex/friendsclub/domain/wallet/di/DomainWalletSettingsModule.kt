@@ -7,7 +7,7 @@ import toothpick.config.Module
 
 class DomainWalletSettingsModule: Module() {
     init {
-        WalletSettingsRepositoryBinding.instance.bindInto(this)
+        WalletSettingsRepositoryBinding.bindInto(this)
         // Requests must carry the name "wallet_settings"; an unnamed WalletSettingsModel lookup
         // does not match this binding.
         bind(WalletSettingsModel::class.java)

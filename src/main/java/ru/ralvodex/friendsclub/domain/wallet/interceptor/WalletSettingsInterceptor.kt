@@ -8,6 +8,7 @@ import ru.ralvodex.base.ui.mvi.core.routing.Route
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
 import ru.ralvodex.friendsclub.domain.deeplinks.DeeplinksModel
+import ru.ralvodex.friendsclub.domain.entities.wallet.Snack
 import ru.ralvodex.friendsclub.domain.wallet.WalletModel
 import ru.ralvodex.friendsclub.domain.wallet.WalletSettingsModel
 
@@ -89,8 +90,8 @@ class WalletSettingsInterceptor @Inject constructor(
   override fun observeTermsAgreed() = walletSettingsDelegate.observeTermsAgreed()
     .observeOnAppSchedulers()
 
-  override fun refreshUserInfo() {
-    walletSettingsDelegate.refreshUserInfo()
+  override fun requestUserInfo() {
+    walletSettingsDelegate.requestUserInfo()
   }
 
   /**

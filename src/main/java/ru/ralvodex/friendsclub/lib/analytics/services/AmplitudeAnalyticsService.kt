@@ -47,7 +47,7 @@ class AmplitudeAnalyticsService : AnalyticsService
         // the same instance name.
         val client = Amplitude.getInstance()
         synchronized(client) {
-            client.e(application)
+            client.initialize(application, "YOUR_AMPLITUDE_API_KEY")
         }
         client.enableForegroundTracking(application)
         // amplitudeClient is lateinit, so any other method called before initialize throws

@@ -11,15 +11,15 @@ internal fun DraneVanItemNM.toDraneVanItem() =
     DraneVanItem(
         itemId = itemId,
         weight = weight,
-        linkId = 0L,
-        discount = realPrice.discount?.let { Math.ceil(it) }?.toInt() ?: 0,
+        id = 0L,
+        discountPercent = realPrice.discount?.let { Math.ceil(it) }?.toInt() ?: 0,
         count = 0,
         productId = realPrice.productId,
         name = realPrice.name,
         price = realPrice.price,
         unit = realPrice.unit,
         originalPrice = realPrice.originalPrice,
-        code = code,
+        barcode = code,
         isAlcohol = realPrice.isAlcohol,
         isMarked = realPrice.isMarked,
     )

@@ -54,7 +54,7 @@ fun ProductDetailsResponseNM.toProductDetail(): ProductDetail {
 
 fun ProductMeasureUnitNM.toProductMeasureUnit(): ProductMeasureUnit =
     ProductMeasureUnit(
-        currentUnit = when (currentType) {
+        currentType = when (currentType) {
             0 -> ProductUnitType.PIECES
             1 -> ProductUnitType.WEIGHT
             else -> ProductUnitType.PIECES

@@ -12,7 +12,7 @@ fun mapBonuses(nm: BonusesHistoryResponseNM): List<Bonus> {
     return value.map { bonusNm ->
         Bonus(
             id = bonusNm.id,
-            date = bonusNm.createdDate,
+            dateCreated = bonusNm.createdDate,
             debit = bonusNm.debet,
             credit = bonusNm.credit,
             checkId = bonusNm.chequeId,

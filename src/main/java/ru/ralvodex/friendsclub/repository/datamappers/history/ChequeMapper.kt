@@ -15,26 +15,26 @@ fun mapCheque(nm: ChequeResponseNM): ChequeDetails {
         elements.add(ChequeElement(
                 id = chequeNm.id,
                 chequeId = chequeNm.chequeId,
-                lineNumber = (index + 1).toString(),
-                name = chequeNm.productName,
-                bonuses = chequeNm.bonus,
+                number = (index + 1).toString(),
+                productName = chequeNm.productName,
+                bonus = chequeNm.bonus,
                 quantity = chequeNm.quantity,
                 price = chequeNm.price,
                 totalPrice = chequeNm.summ,
                 discountedPrice = chequeNm.discountedSumm,
                 artCode = chequeNm.code_1c,
-                evaluationNM = chequeNm.evaluation,
-                canRate = chequeNm.canBeRated
+                evaluation = chequeNm.evaluation,
+                canBeRated = chequeNm.canBeRated
         ))
     }
     // Link, fiscal number and date stay null when data is absent. orgUnitOffline defaults to
     // false.
     return ChequeDetails(
             cheque = elements,
-            evaluationNM = nm.evaluation,
+            evaluation = nm.evaluation,
             orgUnitOffline = nm.orgUnitOffline ?: false,
             boketLink = nm.data?.chequeLink,
-            fdNumberCheque = nm.data?.fd,
-            dateCheque = nm.data?.date
+            fd = nm.data?.fd,
+            date = nm.data?.date
             )
 }

@@ -37,7 +37,7 @@ fun mapPurchases(nmmw: PurchaseHistoryResponseNMMW, isOwnCard: Boolean): List<Pu
             orgUnitName = orgUnitName,
             orgUnitAddress = nm.orgUnitAddress ?: "",
             total = summ.toDouble(),
-            bonusAmount = bonus.toDouble(),
+            bonus = bonus.toDouble(),
             paidByBonus = paidByBonus.toDouble(),
             paidFromCache = paidFromCache.toDouble(),
             discount = summDiscounted.toDouble(),
@@ -49,7 +49,7 @@ fun mapPurchases(nmmw: PurchaseHistoryResponseNMMW, isOwnCard: Boolean): List<Pu
             cardNumber = nm.cardNumber?.formatSegments() ?: "",
             cardpersonFullName = nm.fullName ?: "",
             notOwnerNumber = isOwnCard,
-            evaluationNM = nm.evaluation,
+            evaluation = nm.evaluation,
             orgUnitOffline = nm.orgUnitOffline ?: false,
             chequeItemCount = nm.chequeItemCount ?: 0,
             allRated = nm.allRated ?: false

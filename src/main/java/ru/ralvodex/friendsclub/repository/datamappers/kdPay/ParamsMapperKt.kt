@@ -45,7 +45,7 @@ fun parseCashbackInfo(info: CashbackInfo): ru.ralvodex.friendsclub.domain.entiti
                         text = widget.text!!,
                         pointerDirection = CashbackWidget.PointerDirection.getByItemName(widget.pointerDirection)!!,
                         currentMonth = widget.currentMonth!!,
-                        onClick = widget.onClick?.takeIf { it.type == "deeplink" }?.value!!
+                        deeplink = widget.onClick?.takeIf { it.type == "deeplink" }?.value!!
                     )
                 }
                 "header" -> {
@@ -53,7 +53,7 @@ fun parseCashbackInfo(info: CashbackInfo): ru.ralvodex.friendsclub.domain.entiti
                         id = widget.id!!,
                         collapsable = widget.collapsable!!,
                         text = Param.getText(widget.params, Param.TEXT)!!,
-                        element = parseHeaderElement(widget)
+                        rightElement = parseHeaderElement(widget)
                     )
                 }
                 "next_level_remains" -> {

@@ -27,7 +27,7 @@ fun OrderPay.toOrderPayRequest(): OrderPayRequestNM {
         val attributes = when(paymentMethod) {
             is PaymentMethod.Card -> PaymentMethodNM.AttributesNM(returnUrl = paymentMethod.returnUrl, failUrl = paymentMethod.failUrl)
             is PaymentMethod.GooglePay -> PaymentMethodNM.AttributesNM(merchantId = paymentMethod.merchantId)
-            is PaymentMethod.Wallet -> PaymentMethodNM.AttributesNM(walletAttributeEncrypted = paymentMethod.encrypted, walletAttributeSign = paymentMethod.sign)
+            is PaymentMethod.Wallet -> PaymentMethodNM.AttributesNM(encrypted = paymentMethod.encrypted, sign = paymentMethod.sign)
             is PaymentMethod.BindedCard -> PaymentMethodNM.AttributesNM(bindingId = paymentMethod.bindingId, maskedPan = paymentMethod.maskedPan, expiryDate = paymentMethod.expiryDate, cardType =  paymentMethod.cardIssuingNetworkType.type)
             // These methods send a null attributes object.
             PaymentMethod.CardOnDelivery -> null

@@ -11,24 +11,24 @@ import ru.ralvodex.friendsclub.repository.datamappers.requireField
  * StatusDiscounts entry matches.
  */
 fun GetProfileResponseNM.toProfile(): Profile = Profile(
-        id = id,
-        firstName = firstName,
-        lastName = lastName,
-        birthDate = birthDate,
-        gender = when (genderCode) {
+        id = Id,
+        firstName = FirstName,
+        lastName = LastName,
+        birthDate = BirthDate,
+        gender = when (GenderCode) {
             // Null and 0 both mean no gender. Any other unknown code throws and aborts the whole
             // mapping.
             null, 0 -> null
             1 -> Gender.Male
             2 -> Gender.Female
             else -> throw IllegalArgumentException(
-                    "Unknown gender: $genderCode")
+                    "Unknown gender: $GenderCode")
         },
-        emailAddress = emailAddress,
-        statusName = levelName?: "Приятель",
-        mobileNumber = mobilePhone.requireField("MobilePhone"),
-        activeBalance = activeBalance.requireField("ActiveBalance"),
-        discount = Profile.StatusDiscounts.values().find { it.status == levelExternalId }?.discount,
-        levelExternalId = levelExternalId?: "buddy",
-        allowPelmeDor = allowEReciept?: false
+        emailAddress = EmailAddress,
+        statusName = LevelName?: "Приятель",
+        mobileNumber = MobilePhone.requireField("MobilePhone"),
+        activeBalance = ActiveBalance.requireField("ActiveBalance"),
+        discount = Profile.StatusDiscounts.values().find { it.status == LevelExternalId }?.discount,
+        levelExternalId = LevelExternalId?: "buddy",
+        allowPelmeDor = AllowEReciept?: false
 )

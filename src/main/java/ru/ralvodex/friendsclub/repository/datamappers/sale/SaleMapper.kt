@@ -38,45 +38,45 @@ internal fun findBackdropValue(name: String, params: List<BackdropParamsNM>): St
  * are joined with ",", which toSale splits on.
  */
 internal fun SaleNM.toSaleDB(): SaleDB = SaleDB(
-    id = id!!,
-    priority = priority,
-    partners = partners?.joinToString(transform = PartnerNM::id),
-    partnerName = partners?.joinToString(transform = PartnerNM::name),
-    name = name,
-    isActive = isActive,
-    actualStart = campaignStart!!.toLocalDate(),
-    actualEnd = campaignEnd!!.toLocalDate(),
-    description = description,
-    logoUrl = logoUrl,
-    ruleHtml = ruleHtml,
-    locationHtml = locationHtml,
-    campaignType = campaignType,
-    iconUrlApp = iconUrlApp,
-    isFavourite = isFavourite ?: false,
-    categories = category?.joinToString(separator = ","),
-    action = action,
-    actionType = actionType,
-    buttonName = buttonName,
-    isPersonal = isPersonal ?: false,
-    showBySetOnly = showBySetOnly ?: false,
-    attention = attention
+    Id = Id!!,
+    Priority = Priority,
+    PartnerId = Partners?.joinToString(transform = PartnerNM::Id),
+    PartnerName = Partners?.joinToString(transform = PartnerNM::Name),
+    Name = Name,
+    IsActive = IsActive,
+    ActualStart = CampaignStart!!.toLocalDate(),
+    ActualEnd = CampaignEnd!!.toLocalDate(),
+    Description = Description,
+    LogoUrl = LogoUrl,
+    RuleHtml = RuleHtml,
+    LocationHtml = LocationHtml,
+    CampaignType = CampaignType,
+    IconUrlApp = IconUrlApp,
+    IsFavourite = IsFavourite ?: false,
+    Categories = Category?.joinToString(separator = ","),
+    Action = Action,
+    ActionType = ActionType,
+    ButtonName = ButtonName,
+    IsPersonal = IsPersonal ?: false,
+    ShowBySetOnly = ShowBySetOnly ?: false,
+    Attention = Attention
 )
 
 /**
- * Null dates fall back to LocalDate.d, and null text and priority fall back to "" and 0.
- * actionTypes is Default unless buttonName and action are both non-blank and actionType equals a
+ * Null dates fall back to LocalDate.MIN, and null text and priority fall back to "" and 0.
+ * actionType is Default unless buttonName and action are both non-blank and actionType equals a
  * constant's name exactly.
  */
 internal fun SaleDB.toSale(): Sale = Sale(
-    id = id,
-    logoUrl = logoUrl,
-    actualStart = actualStart ?: LocalDate.d,
-    actualEnd = actualEnd ?: LocalDate.d,
-    name = name ?: "",
-    description = description ?: "",
-    ruleHtml = ruleHtml,
-    partnerName = partnerName,
-    type = when (campaignType) {
+    id = Id,
+    imgUrl = LogoUrl,
+    startDate = ActualStart ?: LocalDate.MIN,
+    endDate = ActualEnd ?: LocalDate.MIN,
+    title = Name ?: "",
+    description = Description ?: "",
+    rules = RuleHtml,
+    partners = PartnerName,
+    type = when (CampaignType) {
         // Any code not listed, such as 4 or 5, gives a null type.
         CAMPAIGN_TYPE_BONUS -> Sale.Type.Bonus
         CAMPAIGN_TYPE_DISCOUNT -> Sale.Type.Discount
@@ -87,22 +87,22 @@ internal fun SaleDB.toSale(): Sale = Sale(
         CAMPAIGN_TYPE_DELIVERY -> Sale.Type.Delivery
         else -> null
     },
-    iconUrlApp = iconUrlApp,
-    priority = priority ?: 0L,
-    isFavourite = isFavourite,
-    categories = categories
+    detailsImageUrl = IconUrlApp,
+    priority = Priority ?: 0L,
+    isFavourite = IsFavourite,
+    categories = Categories
         ?.split(",")
-        ?.map { Category(categoryName = it) }
+        ?.map { Category(name = it) }
         ?: emptyList(),
-    actionTypes = if (buttonName.isNullOrBlank() or action.isNullOrBlank())
+    actionType = if (ButtonName.isNullOrBlank() or Action.isNullOrBlank())
         Sale.ActionTypes.Default
     else
-        Sale.ActionTypes.values().find { it.name == actionType } ?: Sale.ActionTypes.Default,
-    deeplink = action,
-    buttonName = buttonName,
-    isPersonal = isPersonal,
-    showBySetOnly = showBySetOnly,
-    attention = attention
+        Sale.ActionTypes.values().find { it.name == ActionType } ?: Sale.ActionTypes.Default,
+    action = Action,
+    buttonName = ButtonName,
+    isPersonal = IsPersonal,
+    showBySetOnly = ShowBySetOnly,
+    attention = Attention
 )
 
 private const val CAMPAIGN_TYPE_BONUS: Int = 1
@@ -117,13 +117,13 @@ private const val CAMPAIGN_TYPE_DELIVERY: Int = 9
  * Lists split on "," with no trimming. Null gives an empty list, but "" gives one empty id.
  */
 internal fun SetDB.toSalesSet(): SalesSet = SalesSet(
-    id = id,
-    priority = priority,
-    campaignIds = campaigns?.split(",") ?: emptyList(),
-    partnerIds = partners?.split(",") ?: emptyList(),
-    name = name ?: "",
-    logoUrl = logoUrl ?: "",
-    logoUrlBanner = logoUrlBanner ?: "",
-    logoUrlSet = logoUrlSet ?: "",
-    description = description ?: "",
+    id = Id,
+    priority = Priority,
+    campaignIds = Campaigns?.split(",") ?: emptyList(),
+    partnerIds = Partners?.split(",") ?: emptyList(),
+    name = Name ?: "",
+    logoUrl = LogoUrl ?: "",
+    logoUrlBanner = LogoUrlBanner ?: "",
+    logoUrlSet = LogoUrlSet ?: "",
+    description = Description ?: "",
 )

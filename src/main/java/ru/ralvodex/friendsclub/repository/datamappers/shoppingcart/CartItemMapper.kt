@@ -16,7 +16,7 @@ fun CartItemsNM.toCartItem(): CartItem {
         id = id,
         productId = productId,
         name = name,
-        measureUnit = cartProductUnit.toProductMeasureUnit(),
+        cartProductUnit = cartProductUnit.toProductMeasureUnit(),
         image = image,
         quantity = BigDecimal(quantity.toString()),
         price = price.toProductPrice(),

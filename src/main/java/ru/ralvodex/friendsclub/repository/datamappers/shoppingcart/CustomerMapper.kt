@@ -18,7 +18,7 @@ fun CustomerListNM.toCustomerList(): ArrayList<Customer> {
  */
 fun CustomerNM.toCustomer(): Customer {
     return Customer(
-        name = fullName,
+        fullName = fullName,
         phone = phone,
         email = email
     )

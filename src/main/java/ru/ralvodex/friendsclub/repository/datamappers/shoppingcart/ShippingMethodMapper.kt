@@ -22,7 +22,7 @@ fun ShippingMethodNM.toShippingMethod(): ShippingMethod {
         name = name,
         price = BigDecimal(price.toString()),
         isAvailable = isAvailable ?: true,
-        assemblyPrice = BigDecimal.valueOf(assemblyPrice),
+        assemblyPrice = BigDecimal.valueOf(assemblyPrice.toLong()),
         dictionary = dictionary
     )
 }

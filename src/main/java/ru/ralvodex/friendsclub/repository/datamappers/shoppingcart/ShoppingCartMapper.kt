@@ -39,7 +39,7 @@ fun ShoppingCartNM.toShoppingCart() = ShoppingCart(
         OrderPackage(
             active = it.active,
             bannerText = it.bannerText,
-            oneTimeOnly = it.minPackage == 1,
+            minPackage = it.minPackage == 1,
             description = it.description ?: "",
             orderPackageProduct = OrderPackage.OrderPackageProduct(
                 id = it.orderPackageProduct?.id ?: "",

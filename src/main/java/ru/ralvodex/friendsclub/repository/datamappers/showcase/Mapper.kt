@@ -17,7 +17,7 @@ fun ShowcaseNM.toShowcase(): Showcase {
         description = this.description,
         price = this.price,
         priority = this.priority,
-        notifyEnabled = this.notifyAction == 1,
+        notifyAction = this.notifyAction == 1,
         couponType = this.couponType,
         promotionType = this.promotionType,
         promotionText = this.promotionText,

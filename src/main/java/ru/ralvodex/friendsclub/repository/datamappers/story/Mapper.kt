@@ -16,7 +16,7 @@ fun StoryDataNM.toStory(): Story {
             slide.toSlide()
         },
         isCurrent = false,
-        previousStoryId = this.data.prev_story_id,
+        prevStoryId = this.data.prev_story_id,
         nextStoryId = this.data.next_story_id
     )
 }
@@ -34,23 +34,23 @@ private fun StoryNM.Slide.toSlide(): Story.Slide {
         description = toTextStory("description", this.params),
         button = this.params.firstOrNull { it.name == "footer" }?.let { param ->
             Story.Slide.ButtonStory(
-                text = param.value,
+                value = param.value,
                 backgroundColor = param.background_color,
                 textColor = param.text_color,
                 onClick = Story.Slide.Action(
-                    actionType = Story.Slide.ButtonStory.ActionType.getByItemName(param.on_click?.action_type),
-                    actionValue = param.on_click?.action_value
+                    type = Story.Slide.ButtonStory.ActionType.getByItemName(param.on_click?.action_type),
+                    value = param.on_click?.action_value
                 )
             )
         },
-        backgroundUrl = this.params.firstOrNull { it.name == "background" }?.value,
+        background = this.params.firstOrNull { it.name == "background" }?.value,
         progress = this.params.firstOrNull { it.name == "progress" }?.let { param ->
             Story.Slide.ProgressStory(
-                progressBarBackgroundColor = param.background_color,
-                progressBarProgressColor = param.progress_color
+                backgroundColor = param.background_color,
+                progressColor = param.progress_color
             )
         },
-        closeBackgroundColor = this.params.firstOrNull { it.name == "close" }?.background_color
+        closeColor = this.params.firstOrNull { it.name == "close" }?.background_color
     )
 }
 
@@ -60,9 +60,9 @@ private fun StoryNM.Slide.toSlide(): Story.Slide {
 fun toTextStory(type: String, params: List<StoryNM.Param>): Story.Slide.TextStory? {
     return params.firstOrNull { it.name == type }?.let { param ->
         Story.Slide.TextStory(
-            textType = Story.Slide.TextStory.TextType.getByItemName(param.type),
-            text = param.value,
-            textColor = param.text_color
+            type = Story.Slide.TextStory.TextType.getByItemName(param.type),
+            value = param.value,
+            color = param.text_color
         )
     }
 }

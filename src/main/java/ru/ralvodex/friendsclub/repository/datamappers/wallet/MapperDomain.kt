@@ -54,9 +54,9 @@ private fun findBannerElement(name: String, params: List<ParamsNM>): BannerEleme
     val backgroundColor = params.find { it.name == name }?.background_color
     return BannerElement(
         text = title,
-        text_color = color,
+        textColor = color,
         type = type,
-        background_color = backgroundColor
+        backgroundColor = backgroundColor
     )
 }
 
@@ -70,7 +70,7 @@ fun com.galnedex.wallet.domain.forms.FormDraft.toFormDraft(): ru.ralvodex.friend
             StatusDraft.Error -> ru.ralvodex.friendsclub.domain.entities.wallet.forms.StatusDraft.Error
             StatusDraft.Ok -> ru.ralvodex.friendsclub.domain.entities.wallet.forms.StatusDraft.Ok
         },
-        verison = version,
+        version = version,
         details = details?.map {
             ru.ralvodex.friendsclub.domain.entities.wallet.forms.Draft(
                 fieldId = it.fieldId,
@@ -110,8 +110,8 @@ fun OperationElement.toOperation(): Operation {
     return Operation(
         id = id,
         date = timestamp * 1000,
-        type = type.toOperationType(),
-        status = when (status) {
+        operationType = type.toOperationType(),
+        operationStatus = when (status) {
             OperationElement.Status.Success -> OperationStatus.Success
             OperationElement.Status.Canceled -> OperationStatus.Canceled
             OperationElement.Status.InProcess -> OperationStatus.InProcess
@@ -137,7 +137,7 @@ fun OperationElement.toOperation(): Operation {
         parentOperations = parentOperations.map { it.toOperationItem() },
         bill = bill,
         externalLink = externalLink,
-        moneyFlowDirection = moneyFlowDirection.toMoneyFlowDirection(),
+        operationMoneyFlowDirection = moneyFlowDirection.toMoneyFlowDirection(),
         additionalImageId = additionalImageId,
         cancelDescription = cancelDescription,
     )
@@ -198,14 +198,14 @@ fun BannerItemsNM.toBanner(): Banner {
         link = params.find { it.name == "deep_link" }.let {
             BannerLink(
                 deepLink = it?.value,
-                type = BannerLinkType.getByItemName(it?.type)
+                linkType = BannerLinkType.getByItemName(it?.type)
             )
         },
-        image = params.find { it.name == "background_image_url" }.let { background ->
+        imageBanner = params.find { it.name == "background_image_url" }.let { background ->
             params.find { it.name == "right_image_url" }.let {
                 BannerImage(
-                    backgroundImage = background?.value,
-                    image = it?.value,
+                    background = background?.value,
+                    rightImage = it?.value,
                 )
             }
         }
@@ -280,7 +280,7 @@ fun com.galnedex.wallet.domain.Bank.toBank(): ru.ralvodex.friendsclub.domain.ent
     val linkStatus = this.linkStatus
     return ru.ralvodex.friendsclub.domain.entities.wallet.Bank(
         id = id,
-        type = BankLinkType.getByItemName(linkType.itemName),
+        linkType = BankLinkType.getByItemName(linkType.itemName),
         name = name,
         imageLink = imageLink,
         isLinked = isLinked,
@@ -311,7 +311,7 @@ fun com.galnedex.wallet.domain.WalletAccountResult.toWalletAccountResult(): ru.r
         banner = banner?.toBannerItemsNM()?.toBanner(),
         messages = messages?.let { message ->
             ru.ralvodex.friendsclub.domain.entities.wallet.MessageServer(
-                badStatusServer = message.badStatusServer?.let {
+                badServer = message.badStatusServer?.let {
                     ru.ralvodex.friendsclub.domain.entities.wallet.MessageServer.BadServer(
                         it.title,
                         it.description

@@ -13,10 +13,10 @@ fun AccountNM.toAccountDB(): AccountDB {
     return AccountDB(
         id = this.id!!,
         state = this.state ?: "SINGLE",
-        count = this.members ?: 0,
+        members = this.members ?: 0,
         invitationsSent = this.invitations_sent ?: 0,
-        isMyAccount = this.is_owner ?: false,
+        isOwner = this.is_owner ?: false,
         shareCheckDetails = this.share_check_details ?: false,
-        isMasterAccountReady = this.is_master_account_ready ?: false
+        is_master_account_ready = this.is_master_account_ready ?: false
     )
 }

@@ -10,7 +10,9 @@ import ru.ralvodex.friendsclub.domain.entities.catalog.categories.main.MainCateg
 import ru.ralvodex.friendsclub.domain.entities.catalog.products.list.ProductItem
 import ru.ralvodex.friendsclub.domain.entities.catalog.search.CatalogSearchResponse
 import ru.ralvodex.friendsclub.repository.datamappers.ResultHandler
+import ru.ralvodex.friendsclub.repository.datamappers.catalog.toCatalogSearchResponse
 import ru.ralvodex.friendsclub.repository.datamappers.catalog.toDomainModel
+import ru.ralvodex.friendsclub.repository.datamappers.catalog.toProductItem
 
 class CatalogRepositoryImpl @Inject constructor(
     val api: CatalogApi,
@@ -22,7 +24,7 @@ class CatalogRepositoryImpl @Inject constructor(
      * size of 30.
      */
     override fun search(page: Int, query: String): Single<CatalogSearchResponse> {
-        return api.search(query, page, 30).map { it.toDomainModel() }
+        return api.search(query, page, 30).map { it.toCatalogSearchResponse() }
     }
 
     fun getAd(id: Long): Single<Ad> {
@@ -30,7 +32,7 @@ class CatalogRepositoryImpl @Inject constructor(
     }
 
     override fun barcodeSearch(barcode: String): Single<ProductItem> {
-        return api.barcodeSearch(barcode).map { it.toDomainModel() }
+        return api.barcodeSearch(barcode).map { it.toProductItem() }
     }
 
     fun loadMainCategories(refresh: Boolean): Single<MainCategoryList> {

@@ -23,7 +23,11 @@ import ru.ralvodex.friendsclub.domain.entities.catalog.marketplace.ServiceRequir
 import ru.ralvodex.friendsclub.domain.entities.catalog.products.list.ProductListParams
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.AddressSuggestDetails
 import ru.ralvodex.friendsclub.repository.datamappers.catalog.toCatalogScreenContext
+import ru.ralvodex.friendsclub.repository.datamappers.catalog.toCatalogSearchResponse
 import ru.ralvodex.friendsclub.repository.datamappers.catalog.toDomainModel
+import ru.ralvodex.friendsclub.repository.datamappers.catalog.toFavoriteResponse
+import ru.ralvodex.friendsclub.repository.datamappers.catalog.toProductDetail
+import ru.ralvodex.friendsclub.repository.datamappers.catalog.toProductItem
 import ru.ralvodex.friendsclub.repository.datamappers.catalog.toSubCategory
 
 /**
@@ -38,9 +42,9 @@ class SparGoCatalogRepositoryImpl @Inject constructor(
     /**
      * The API takes the query before the id, the reverse of this method's parameter order.
      */
-    override fun search(id : Int, query : String) = api.search(query, id, 30).map { it.toDomainModel() }
-    override fun getFavorites(id : Int) = api.getFavorites(id, 30).map { it.toDomainModel() }
-    override fun barcodeSearch(barcode: String) = api.barcodeSearch(barcode).map { it.toDomainModel() }
+    override fun search(id : Int, query : String) = api.search(query, id, 30).map { it.toCatalogSearchResponse() }
+    override fun getFavorites(id : Int) = api.getFavorites(id, 30).map { it.toFavoriteResponse() }
+    override fun barcodeSearch(barcode: String) = api.barcodeSearch(barcode).map { it.toProductItem() }
 
     val relay: BehaviorRelay<Any?> = BehaviorRelay.create()
     /**
@@ -50,11 +54,11 @@ class SparGoCatalogRepositoryImpl @Inject constructor(
     val persistedUpdates: Observable<Any?> = (persistence as MarketPlacePersistenceImpl).goOnboardingRelay.hide()
 
     override fun setFavorite(productId: Int, isFavorite: Boolean): Completable {
-        val request = FavoriteRequestNM(product_id = productId, value = isFavorite)
+        val request = FavoriteRequestNM(productId = productId, value = isFavorite)
         return api.setFavorite(request)
     }
 
-    fun getProductDetails(productId: Int) = api.getProductDetails(productId).map { it.toDomainModel() }
+    fun getProductDetails(productId: Int) = api.getProductDetails(productId).map { it.toProductDetail() }
 
 
     /**
@@ -75,16 +79,16 @@ class SparGoCatalogRepositoryImpl @Inject constructor(
      */
     fun getService(): Single<Service> = api.getService().map { serviceResponse ->
         Service(
-                requirements_url = serviceResponse.requirements_url,
-                minimal_requirements = ServiceRequirements(
-                        minimal_delivery_time = serviceResponse.minimal_requirements.minimal_delivery_time,
-                        minimal_delivery_price = serviceResponse.minimal_requirements.minimal_delivery_price,
-                        minimal_price = serviceResponse.minimal_requirements.minimal_price,
-                        max_weight = serviceResponse.minimal_requirements.max_weight
+                requirementsUrl = serviceResponse.requirements_url,
+                minimalRequirements = ServiceRequirements(
+                        minimalDeliveryTime = serviceResponse.minimal_requirements.minimal_delivery_time,
+                        minimalDeliveryPrice = serviceResponse.minimal_requirements.minimal_delivery_price,
+                        minimalPrice = serviceResponse.minimal_requirements.minimal_price,
+                        maxWeight = serviceResponse.minimal_requirements.max_weight
                 ),
-                promotions_title = serviceResponse.promotions_title,
+                promotionsTitle = serviceResponse.promotions_title,
                 promotions = serviceResponse.promotions.map { it.toDomainModel() },
-                promotion_categories = serviceResponse.promotion_categories.map { category ->
+                promotionCategories = serviceResponse.promotion_categories.map { category ->
                     PromotionCategory(
                             id = category.id,
                             label = category.label,
@@ -102,7 +106,7 @@ class SparGoCatalogRepositoryImpl @Inject constructor(
      */
     fun getServices(): Single<MarketPlace> = api.getServices().map { marketPlaceNM ->
         MarketPlace(
-                dispatchAddress = AddressSuggestDetails(
+                address = AddressSuggestDetails(
                         city = marketPlaceNM.address.city,
                         street = marketPlaceNM.address.street,
                         house = marketPlaceNM.address.house,
@@ -112,24 +116,24 @@ class SparGoCatalogRepositoryImpl @Inject constructor(
                     // The service_id string is turned into an id by its name; other fields are
                     // copied one to one.
                     MarketPlaceService(
-                            service_id = MarketPlaceService.ServiceId.getIdByServiceName(it.service_id),
-                            logo_url = it.logo_url,
-                            bg_url = it.bg_url,
-                            service_name = it.service_name,
-                            service_description = it.service_description,
-                            service_requirements = it.service_requirements?.let { req ->
+                            serviceId = MarketPlaceService.ServiceId.getIdByServiceName(it.service_id),
+                            logoUrl = it.logo_url,
+                            bgUrl = it.bg_url,
+                            serviceName = it.service_name,
+                            serviceDescription = it.service_description,
+                            serviceRequirements = it.service_requirements?.let { req ->
                                 ServiceRequirements(
-                                        minimal_delivery_time = req.minimal_delivery_time,
-                                        minimal_delivery_price = req.minimal_delivery_price,
-                                        minimal_price = req.minimal_price,
-                                        max_weight = req.max_weight
+                                        minimalDeliveryTime = req.minimal_delivery_time,
+                                        minimalDeliveryPrice = req.minimal_delivery_price,
+                                        minimalPrice = req.minimal_price,
+                                        maxWeight = req.max_weight
                                 )
                             },
-                            service_requirements_with_logo = it.service_requirments_with_logo?.map { srl ->
+                            serviceRequirementsWithLogo = it.service_requirments_with_logo?.map { srl ->
                                 ServiceRequirementsWithLogo(
                                         name = srl.name,
                                         value = srl.value,
-                                        logo_url = srl.logo_url
+                                        logoUrl = srl.logo_url
                                 )
                             }
 

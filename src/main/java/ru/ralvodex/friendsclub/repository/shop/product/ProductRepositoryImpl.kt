@@ -56,7 +56,7 @@ class ProductRepositoryImpl @Inject constructor(
     }
 
     override fun setFavorite(goodId: Int, isFavorite: Boolean): Completable {
-        return catalogApi.setFavorite(FavoriteRequestNM(id = goodId, isFavorite = isFavorite))
+        return catalogApi.setFavorite(FavoriteRequestNM(productId = goodId, isFavorite = isFavorite))
     }
     //endregion
 }

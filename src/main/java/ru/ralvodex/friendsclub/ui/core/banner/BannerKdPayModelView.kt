@@ -30,15 +30,15 @@ class BannerKdPayModelView(context: Context) : FrameLayout(context) {
         inflate(context, R.layout.item_wallet_banner_kdpay, this)
     }
 
-    private val titleView: MaterialTextView = findViewById(R.id.bannerKdpay_tv_title)
-    private val textView: MaterialTextView = findViewById(R.id.bannerKdpay_tv_text)
-    private val subtitleView: MaterialTextView = findViewById(R.id.bannerKdpay_tv_subtitle)
-    private val animationView: LottieAnimationView = findViewById(R.id.bannerKdpay_animationView)
-    private val actionButtonView: MaterialTextView = findViewById(R.id.bannerKdpay_tv_actionButton)
-    private val footerTextView: MaterialTextView = findViewById(R.id.bannerKdpay_tv_footer)
-    private val backgroundImageView: ImageView = findViewById(R.id.bannerKdpay_iv_background)
-    private val rightImageView: ImageView = findViewById(R.id.bannerKdpay_iv_rightImage)
-    private val captionView: MaterialTextView = findViewById(R.id.bannerKdpay_tv_caption)
+    private val titleView: MaterialTextView = findViewById(R.id.bannerKdpay_tv_title)!!
+    private val textView: MaterialTextView = findViewById(R.id.bannerKdpay_tv_text)!!
+    private val subtitleView: MaterialTextView = findViewById(R.id.bannerKdpay_tv_subtitle)!!
+    private val animationView: LottieAnimationView = findViewById(R.id.bannerKdpay_animationView)!!
+    private val actionButtonView: MaterialTextView = findViewById(R.id.bannerKdpay_tv_actionButton)!!
+    private val footerTextView: MaterialTextView = findViewById(R.id.bannerKdpay_tv_footer)!!
+    private val backgroundImageView: ImageView = findViewById(R.id.bannerKdpay_iv_background)!!
+    private val rightImageView: ImageView = findViewById(R.id.bannerKdpay_iv_rightImage)!!
+    private val captionView: MaterialTextView = findViewById(R.id.bannerKdpay_tv_caption)!!
 
     private lateinit var style: BannerStyle
 

@@ -70,8 +70,14 @@ public class BannerViewModel_ extends EpoxyModel<BannerView>
     }
 
     @Override
-    public final EpoxyModel id(long id) {
+    public final BannerViewModel_ id(long id) {
         super.id(id);
+        return this;
+    }
+
+    public final BannerViewModel_ model(BannerViewModel model) {
+        onMutation();
+        this.model_BannerViewModel = model;
         return this;
     }
 
@@ -130,4 +136,15 @@ public class BannerViewModel_ extends EpoxyModel<BannerView>
         BannerView thisObject = (BannerView) object;
     }
 
+  @Override
+  public BannerViewModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  public BannerViewModel_ id(Number... ids) {
+    super.id(ids);
+    return this;
+  }
 }

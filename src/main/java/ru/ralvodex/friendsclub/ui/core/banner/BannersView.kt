@@ -31,16 +31,16 @@ public class BannersView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
 ) : ConstraintLayout(context, attrs, 0) {
-    private val binding: BannersViewBinding
-    private val epoxyController = BannersEpoxyController()
+    internal val binding: BannersViewBinding
+    val epoxyController = BannersEpoxyController()
     /**
      * These defaults apply when an XML attribute is absent.
      */
     private var numViewsToShow = 1f
     private var pagingIndicatorVisible: Boolean = true
-    private var horizontalPadding = 0
-    private var verticalPadding = 0
-    private var itemSpacing = 0
+    internal var horizontalPadding = 0
+    internal var verticalPadding = 0
+    internal var itemSpacing = 0
     init {
         val inflater = LayoutInflater.from(getContext())
         inflater.inflate(R.layout.banners_view, this)

@@ -38,7 +38,7 @@ open class BannersViewModel_ : EpoxyModel<BannersView>(), GeneratedModel<Banners
     val verticalPadding = view.verticalPadding
     // The same horizontal value goes to left and right, and the same vertical value to top and
     // bottom. The last argument is the gap between items.
-    view.binding.carousel.setPadding(
+    view.binding.bannersCarousel.setPadding(
         Carousel.Padding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding, view.itemSpacing))
   }
 
@@ -90,7 +90,7 @@ open class BannersViewModel_ : EpoxyModel<BannersView>(), GeneratedModel<Banners
    */
   override fun bind(view: BannersView) {
     view.setItemSpacingRes(itemSpacingRes_Integer)
-    view.setModel(model)
+    view.setModel(model!!)
     view.setHorizontalPaddingRes(horizontalPaddingRes_Integer)
     view.setVerticalPaddingRes(null)
     view.setSingleModelBuildListener(null)
@@ -102,7 +102,7 @@ open class BannersViewModel_ : EpoxyModel<BannersView>(), GeneratedModel<Banners
     // g().
     if (previousModel !is BannersViewModel_) {
       view.setItemSpacingRes(itemSpacingRes_Integer)
-      view.setModel(model)
+      view.setModel(model!!)
       view.setHorizontalPaddingRes(horizontalPaddingRes_Integer)
       view.setVerticalPaddingRes(null)
       view.setSingleModelBuildListener(null)
@@ -115,7 +115,7 @@ open class BannersViewModel_ : EpoxyModel<BannersView>(), GeneratedModel<Banners
       view.setItemSpacingRes(itemSpacingRes_Integer)
     }
     if (model != previousModel.model) {
-      view.setModel(model)
+      view.setModel(model!!)
     }
     if (horizontalPaddingRes_Integer != previousModel.horizontalPaddingRes_Integer) {
       view.setHorizontalPaddingRes(horizontalPaddingRes_Integer)

@@ -7,8 +7,8 @@ import ru.ralvodex.base.ui.mvi.core.BaseMviController
 import ru.ralvodex.base.ui.mvi.core.model.ScreenKey
 
 open class CommonRouterPagerAdapter(
-        host: BaseMviController,
-        private val pages: List<ScreenKey<*>>,
+        host: BaseMviController<*, *, *>,
+        private val pages: List<ScreenKey>,
         private val scopeName: String
 ) : RouterPagerAdapter(host) {
 

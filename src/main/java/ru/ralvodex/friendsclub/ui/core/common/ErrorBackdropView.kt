@@ -27,9 +27,9 @@ constructor(
   init {
     // With a root given, inflate returns this layout, so findViewById searches its new children.
     val view = inflate(context, R.layout.error_backdrop_view, this)
-    title = view.findViewById(R.id.errorBackdropTitleView)
-    message = view.findViewById(R.id.errorBackdropMessageView)
-    refreshButton = view.findViewById(R.id.errorBackdropRefreshButton)
+    title = view.findViewById(R.id.errorBackdropTitleView)!!
+    message = view.findViewById(R.id.errorBackdropMessageView)!!
+    refreshButton = view.findViewById(R.id.errorBackdropRefreshButton)!!
 
     setBackgroundColor(context.colorOf(R.color.app_grey_1))
     layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)

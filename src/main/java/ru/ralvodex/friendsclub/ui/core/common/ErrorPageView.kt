@@ -24,10 +24,10 @@ constructor(
     init {
         val view = inflate(context, R.layout.error_page_view, this)
         // The layout reuses the backdrop view ids, so lookups use the errorBackdrop names.
-        title = view.findViewById(R.id.errorBackdropTitleView)
-        message = view.findViewById(R.id.errorBackdropMessageView)
-        refreshButton = view.findViewById(R.id.errorBackdropRefreshButton)
-        backButton = view.findViewById(R.id.backButton)
+        title = view.findViewById(R.id.errorBackdropTitleView)!!
+        message = view.findViewById(R.id.errorBackdropMessageView)!!
+        refreshButton = view.findViewById(R.id.errorBackdropRefreshButton)!!
+        backButton = view.findViewById(R.id.backButton)!!
         // Set after inflation, this background sits behind all inflated children.
         setBackgroundColor(context.colorOf(R.color.app_grey_4))
     }

@@ -1,6 +1,8 @@
 package ru.ralvodex.friendsclub.ui.core.common
 
 import com.bluelinelabs.conductor.Controller
+import com.bluelinelabs.conductor.Router
+import com.bluelinelabs.conductor.RouterTransaction
 import com.bluelinelabs.conductor.viewpager2.RouterStateAdapter
 
 import story.pager.SlidePagerController
@@ -15,4 +17,10 @@ open class RouterStatePagerAdapter(
     val scopeName: String
 ) : RouterStateAdapter(host) {
     override fun getItemCount(): Int = pages.size
+
+    override fun configureRouter(router: Router, position: Int) {
+        if (!router.hasRootController()) {
+            router.setRoot(RouterTransaction.with(pages[position]))
+        }
+    }
 }

@@ -26,7 +26,7 @@ class SearchBottomSheetDialog(
     private val containerView: ViewGroup,
     private val hostActivity: Activity,
     buttonTitle: String,
-    private val searchListener: (String) -> Unit,
+    val searchListener: (String) -> Unit,
     buttonClickLister: View.OnClickListener
 ) : BottomSheetDialog(hostActivity) {
 

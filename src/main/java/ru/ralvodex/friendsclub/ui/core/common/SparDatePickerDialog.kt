@@ -7,4 +7,4 @@ import android.content.Context
  * Only forwards the context and theme to DatePickerDialog.
  */
 class SparDatePickerDialog(context: Context?, themeResId: Int) :
-    DatePickerDialog(context, themeResId)
+    DatePickerDialog(context!!, themeResId)

@@ -14,3 +14,16 @@ fun Snack.toUiSnack(): UiSnack = UiSnack(
     imageUrl = params.find { it.name == "image_url" }?.value,
     onClick = params.find { it.name == "on_click" }?.let { action -> action.type to action.value }
 )
+
+/**
+ * A wallet snack as the view shows it: colours as hex strings, and the click as its action type
+ * paired with the value (a url or a deep link).
+ */
+data class UiSnack(
+    val id: Int,
+    val textColorHex: String?,
+    val backgroundColorHex: String?,
+    val text: String?,
+    val imageUrl: String?,
+    val onClick: Pair<Snack.SnackParams.Type?, String>?
+)

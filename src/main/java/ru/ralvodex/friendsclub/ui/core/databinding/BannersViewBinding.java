@@ -1,7 +1,9 @@
 package ru.ralvodex.friendsclub.ui.core.databinding;
 
 import android.view.View;
+
 import androidx.viewbinding.ViewBinding;
+
 import com.airbnb.epoxy.Carousel;
 import com.google.android.material.tabs.TabLayout;
 

@@ -3,12 +3,16 @@ package ru.ralvodex.friendsclub.ui.core.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import com.google.android.material.textview.MaterialTextView;
+
+import go.orderdetail.list.model.GoOrderProgressView;
+
 import ru.ralvodex.friendsclub.R;
 import ru.ralvodex.friendsclub.ui.core.views.scan_and_go.FendeMexProgressButton;
-import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.productfilter.list.models.FilterColorItemModelView;
 
 /**
  * Keeps the FendeMexProgressButton root and its label. getRoot returns the root typed as a plain
@@ -19,10 +23,10 @@ public final class FendeMexProgressBtnBinding implements ViewBinding {
 
   public final MaterialTextView label;
 
-  public final FilterColorItemModelView progress;
+  public final GoOrderProgressView progress;
 
   public FendeMexProgressBtnBinding(FendeMexProgressButton rootView, MaterialTextView label,
-      FilterColorItemModelView progress) {
+      GoOrderProgressView progress) {
     this.rootView = rootView;
     this.label = label;
     this.progress = progress;
@@ -57,7 +61,7 @@ public final class FendeMexProgressBtnBinding implements ViewBinding {
       }
 
       id = R.id.progress;
-      FilterColorItemModelView progress = ViewBindings.findChildViewById(rootView, id);
+      GoOrderProgressView progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }

@@ -6,9 +6,12 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import com.google.android.material.textfield.TextInputLayout;
+
 import ru.ralvodex.friendsclub.R;
 
 /**

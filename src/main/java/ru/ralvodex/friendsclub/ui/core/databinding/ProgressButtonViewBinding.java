@@ -5,12 +5,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
+
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.google.android.material.textview.MaterialTextView;
+
 import ru.ralvodex.friendsclub.R;
-import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.productfilter.list.models.FilterColorItemModelView;
 
 /**
  * The root is the caller's FrameLayout, with a label and a spinner as required children inflated
@@ -25,11 +27,10 @@ public final class ProgressButtonViewBinding implements ViewBinding {
 
   public final Button progressButtonButton;
 
-  public final FilterColorItemModelView progressButtonProgressBar;
+  public final Button progressButtonProgressBar;
 
   public ProgressButtonViewBinding(FrameLayout rootView, MaterialTextView labelView,
-      SpinKitView spinner, Button progressButtonButton,
-      FilterColorItemModelView progressButtonProgressBar) {
+      SpinKitView spinner, Button progressButtonButton, Button progressButtonProgressBar) {
     this.rootView = rootView;
     this.labelView = labelView;
     this.spinner = spinner;
@@ -78,7 +79,7 @@ public final class ProgressButtonViewBinding implements ViewBinding {
       }
 
       id = R.id.progressButtonProgressBar;
-      FilterColorItemModelView progressButtonProgressBar = ViewBindings.findChildViewById(rootView, id);
+      Button progressButtonProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressButtonProgressBar == null) {
         break missingId;
       }

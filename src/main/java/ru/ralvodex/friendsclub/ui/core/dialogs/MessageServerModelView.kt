@@ -23,18 +23,18 @@ class MessageServerModelView @JvmOverloads constructor(
     }
 
     fun setDescription(description: String) {
-        findViewById<TextView>(R.id.tvDescription).text = description
+        findViewById<TextView>(R.id.tvDescription)!!.text = description
     }
 
     fun setDetails(details: String) {
-        findViewById<TextView>(R.id.tvDetail).text = details
+        findViewById<TextView>(R.id.tvDetail)!!.text = details
     }
 
     /**
      * A null listener hides the details row; any non-null listener shows it.
      */
     fun setDetailsClickListener(onClickListener: OnClickListener?) {
-        findViewById<LinearLayout>(R.id.llDetail).run {
+        findViewById<LinearLayout>(R.id.llDetail)!!.run {
             setOnClickListener(onClickListener)
             visibility = when (onClickListener) {
                 null -> View.GONE
@@ -48,7 +48,7 @@ class MessageServerModelView @JvmOverloads constructor(
      * also fires it.
      */
     fun setPositiveClickListener(onClickListener: OnClickListener?) {
-        findViewById<ProgressButton>(R.id.tvOk)
+        findViewById<ProgressButton>(R.id.tvOk)!!
             .setOnClickListener(onClickListener)
         setOnClickListener(onClickListener)
     }
@@ -57,6 +57,6 @@ class MessageServerModelView @JvmOverloads constructor(
      * Null clears the title.
      */
     fun setTitle(title: String?) {
-        findViewById<TextView>(R.id.tvTitle).text = title
+        findViewById<TextView>(R.id.tvTitle)!!.text = title
     }
 }

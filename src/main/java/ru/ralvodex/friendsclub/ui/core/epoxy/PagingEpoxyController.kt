@@ -49,7 +49,7 @@ abstract class PagingEpoxyController<T : Any> : PagingDataEpoxyController<T>() {
     super.addModels(models)
   }
 
-  fun onRetry(): Observable<Unit> = eventsRelay.filterMap<Int, Unit>(EVENT_RETRY)
+  fun onRetry(): Observable<Unit> = eventsRelay.filterMap(EVENT_RETRY).map { Unit }
 
   /**
    * Each setter requests a model build, so the change shows without waiting for a new page.

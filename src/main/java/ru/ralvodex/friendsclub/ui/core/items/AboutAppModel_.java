@@ -59,7 +59,7 @@ public class AboutAppModel_ extends AboutAppModel implements GeneratedModel<Abou
   }
 
   @Override
-  public final EpoxyModel id(long l) {
+  public final AboutAppModel_ id(long l) {
     super.id(l);
     return this;
   }
@@ -85,5 +85,22 @@ public class AboutAppModel_ extends AboutAppModel implements GeneratedModel<Abou
   @Override
   public final void unbind(AboutAppModel.Holder object) {
     Holder holder = (Holder) object;
+  }
+  @Override
+  public AboutAppModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  public AboutAppModel_ id(Number... ids) {
+    super.id(ids);
+    return this;
+  }
+
+  public AboutAppModel_ version(String version) {
+    onMutation();
+    this.version = version;
+    return this;
   }
 }

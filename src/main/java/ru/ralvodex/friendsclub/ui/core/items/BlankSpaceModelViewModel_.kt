@@ -19,7 +19,7 @@ class BlankSpaceModelViewModel_ : EpoxyModel<BlankSpaceModelView>(), GeneratedMo
      * Each setter calls onMutation before it writes, so Epoxy can check that the change is still
      * allowed.
      */
-    fun setHeightResId(heightResId: Int): BlankSpaceModelViewModel_ {
+    fun heightResId(heightResId: Int): BlankSpaceModelViewModel_ {
         onMutation()
         this.heightResId_Int = heightResId
         return this
@@ -115,8 +115,18 @@ class BlankSpaceModelViewModel_ : EpoxyModel<BlankSpaceModelView>(), GeneratedMo
 
 
 
-    override fun id(id: Long): EpoxyModel<BlankSpaceModelView> {
+    override fun id(id: Long): BlankSpaceModelViewModel_ {
         super.id(id)
+        return this
+    }
+
+    override fun id(key: CharSequence?): BlankSpaceModelViewModel_ {
+        super.id(key)
+        return this
+    }
+
+    override fun id(vararg ids: Number?): BlankSpaceModelViewModel_ {
+        super.id(*ids)
         return this
     }
 

@@ -33,9 +33,9 @@ class CheckBox(context: Context) : FrameLayout(context) {
     changeListener = listener
   }
 
-  private var changeListener: ((Boolean) -> Unit)? = null
+  var changeListener: ((Boolean) -> Unit)? = null
 
-  private val binding: CheckboxButtonBinding
+  val binding: CheckboxButtonBinding
 
   init {
     inflate(context, R.layout.checkbox_button, this)

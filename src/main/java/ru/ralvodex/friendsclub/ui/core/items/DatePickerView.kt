@@ -47,7 +47,7 @@ class DatePickerView(context: Context) : FrameLayout(context, null, 0) {
     @ModelProp
     fun setCancelable(cancelable: Boolean) {
     }
-    private var datePickerDialog: SparDatePickerDialog? = null
+    var datePickerDialog: SparDatePickerDialog? = null
 
     init {
         // Transparent overlay on top of the input field that handles all taps

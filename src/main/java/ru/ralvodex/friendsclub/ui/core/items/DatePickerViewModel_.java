@@ -106,7 +106,7 @@ public class DatePickerViewModel_ extends EpoxyModel<DatePickerView> implements 
   }
 
   @Override
-  public final EpoxyModel id(long l) {
+  public final DatePickerViewModel_ id(long l) {
     super.id(l);
     return this;
   }
@@ -183,5 +183,47 @@ public class DatePickerViewModel_ extends EpoxyModel<DatePickerView> implements 
     if ((dateChangeListener == null) != (that.dateChangeListener == null)) {
       datePickerView.setDateChangeListener(dateChangeListener);
     }
+  }
+  @Override
+  public DatePickerViewModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  public DatePickerViewModel_ id(Number... ids) {
+    super.id(ids);
+    return this;
+  }
+
+  public DatePickerViewModel_ hint(int hint) {
+    onMutation();
+    this.hintRes_Int = hint;
+    return this;
+  }
+
+  public DatePickerViewModel_ initialDate(LocalDate initialDate) {
+    onMutation();
+    this.initialDate_LocalDate = initialDate;
+    return this;
+  }
+
+  public DatePickerViewModel_ defaultDate(LocalDate defaultDate) {
+    assignedFlags.set(1);
+    onMutation();
+    this.defaultDate_LocalDate = defaultDate;
+    return this;
+  }
+
+  public DatePickerViewModel_ editable(boolean editable) {
+    onMutation();
+    this.editable_Boolean = editable;
+    return this;
+  }
+
+  public DatePickerViewModel_ dateChangeListener(Function1<? super LocalDate, kotlin.Unit> dateChangeListener) {
+    onMutation();
+    this.dateChangeListener = dateChangeListener;
+    return this;
   }
 }

@@ -3,10 +3,9 @@ package ru.ralvodex.friendsclub.ui.core.items
 import android.os.Handler
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
-import app.mvi.bridge.ProductListActionHandler
 
 class DirectionRecyclerViewScrollListener(
-    private val directionAction: ProductListActionHandler
+    @JvmField val directionAction: (Boolean) -> Unit
 ) : RecyclerView.OnScrollListener() {
 
     /**
@@ -17,8 +16,8 @@ class DirectionRecyclerViewScrollListener(
     override fun onScrolled(view: RecyclerView, dx: Int, dy: Int) {
         // A dy of zero reports no direction.
         when {
-            dy > 0 -> handler.post { directionAction.onScrollDown() }
-            dy < 0 -> handler.post { directionAction.onScrollUp() }
+            dy > 0 -> handler.post { directionAction(true) }
+            dy < 0 -> handler.post { directionAction(false) }
         }
     }
 }

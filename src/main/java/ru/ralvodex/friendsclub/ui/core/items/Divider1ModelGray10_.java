@@ -52,7 +52,7 @@ public class Divider1ModelGray10_ extends Divider1ModelGray10 implements Generat
   }
 
   @Override
-  public final EpoxyModel id(long l) {
+  public final Divider1ModelGray10_ id(long l) {
     super.id(l);
     return this;
   }
@@ -76,5 +76,16 @@ public class Divider1ModelGray10_ extends Divider1ModelGray10 implements Generat
   @Override
   public final void unbind(Divider1ModelGray10.Holder object) {
     Holder holder = (Holder) object;
+  }
+  @Override
+  public Divider1ModelGray10_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  public Divider1ModelGray10_ id(Number... ids) {
+    super.id(ids);
+    return this;
   }
 }

@@ -13,10 +13,10 @@ import ru.ralvodex.friendsclub.ui.core.databinding.EvaluationBannerBinding
 @ModelView
 class EvaluationBanner(context: Context) : ConstraintLayout(context, null, 0) {
 
-    private val binding = EvaluationBannerBinding.inflate(LayoutInflater.from(context), this)
+    internal val binding = EvaluationBannerBinding.inflate(LayoutInflater.from(context), this)
 
-    private var firstEvaluation: Int? = null
-    private var secondEvaluation: Int? = null
+    internal var firstEvaluation: Int? = null
+    internal var secondEvaluation: Int? = null
 
     @CallbackProp
     fun setBannerOnClickListener(onClickListener: View.OnClickListener?) {

@@ -59,14 +59,14 @@ public open class EvaluationBannerModel_ : EpoxyModel<EvaluationBanner>(), Gener
   }
 
   public final override fun bind(view: EvaluationBanner) {
-    view.secondEvaluationName = secondEvaluationName
-    view.secondEvaluation = secondEvaluation
-    view.firstEvaluation = firstEvaluation
-    view.firstEvaluationName = firstEvaluationName
-    view.bannerText = bannerText
-    view.secondEvaluationIcon = secondEvaluationIcon
+    view.setSecondEvaluationName(secondEvaluationName)
+    view.setSecondEvaluation(secondEvaluation)
+    view.setFirstEvaluation(firstEvaluation)
+    view.setFirstEvaluationName(firstEvaluationName)
+    view.setBannerText(bannerText)
+    view.setSecondEvaluationIcon(secondEvaluationIcon)
     view.setBannerOnClickListener(bannerOnClickListener)
-    view.firstEvaluationIcon = firstEvaluationIcon
+    view.setFirstEvaluationIcon(firstEvaluationIcon)
   }
 
   /**
@@ -79,22 +79,22 @@ public open class EvaluationBannerModel_ : EpoxyModel<EvaluationBanner>(), Gener
       return
     }
     if (this.secondEvaluationName != previouslyBoundModel.secondEvaluationName) {
-      view.secondEvaluationName = secondEvaluationName
+      view.setSecondEvaluationName(secondEvaluationName)
     }
     if (this.secondEvaluation != previouslyBoundModel.secondEvaluation) {
-      view.secondEvaluation = secondEvaluation
+      view.setSecondEvaluation(secondEvaluation)
     }
     if (this.firstEvaluation != previouslyBoundModel.firstEvaluation) {
-      view.firstEvaluation = firstEvaluation
+      view.setFirstEvaluation(firstEvaluation)
     }
     if (this.firstEvaluationName != previouslyBoundModel.firstEvaluationName) {
-      view.firstEvaluationName = firstEvaluationName
+      view.setFirstEvaluationName(firstEvaluationName)
     }
     if (this.bannerText != previouslyBoundModel.bannerText) {
-      view.bannerText = bannerText
+      view.setBannerText(bannerText)
     }
     if (this.secondEvaluationIcon != previouslyBoundModel.secondEvaluationIcon) {
-      view.secondEvaluationIcon = secondEvaluationIcon
+      view.setSecondEvaluationIcon(secondEvaluationIcon)
     }
     // Listeners are compared only as set or unset, as in equals and hashCode. Replacing one
     // non-null listener with another is therefore not pushed here.
@@ -103,7 +103,7 @@ public open class EvaluationBannerModel_ : EpoxyModel<EvaluationBanner>(), Gener
       view.setBannerOnClickListener(bannerOnClickListener)
     }
     if (this.firstEvaluationIcon != previouslyBoundModel.firstEvaluationIcon) {
-      view.firstEvaluationIcon = firstEvaluationIcon
+      view.setFirstEvaluationIcon(firstEvaluationIcon)
     }
   }
 

@@ -25,9 +25,9 @@ class GenderPickerView @JvmOverloads constructor(
 ) : FrameLayout(context) {
 
     private val binding: InputTextItemBinding
-    private var genderChangeListener: ((Gender?) -> Unit)? = null
-    private var gender: Gender? = null
-    private var dialog: AlertDialog? = null
+    var genderChangeListener: ((Gender?) -> Unit)? = null
+    var gender: Gender? = null
+    var dialog: AlertDialog? = null
 
     init {
         val inflater = LayoutInflater.from(context)
@@ -44,7 +44,7 @@ class GenderPickerView @JvmOverloads constructor(
             // A gender without a label resource is listed as an empty string. This keeps list
             // indices equal to Gender ordinals.
             val items = Array<CharSequence>(genders.size) { i ->
-                getGenderLabelRes(genders[i])?.let { res -> it.context.getString(res) }.orEmpty()
+                genders[i].getGenderLabelRes().let { res -> it.context.getString(res) }.orEmpty()
             }
             // A new dialog is built on each tap. A checked index of -1 leaves no item checked when
             // no gender is set.
@@ -84,7 +84,7 @@ class GenderPickerView @JvmOverloads constructor(
         // Stored so the next dialog opens with this gender checked. The change listener is not
         // called.
         this.gender = gender
-        val textRes = gender?.let { getGenderLabelRes(gender) }
+        val textRes = gender?.getGenderLabelRes()
         // With no gender or no label, the text is cleared and the ok mark is hidden.
         if (textRes != null) {
             binding.inputLayout.editText?.setText(textRes)

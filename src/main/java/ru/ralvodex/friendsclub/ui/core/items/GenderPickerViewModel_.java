@@ -67,7 +67,7 @@ public class GenderPickerViewModel_ extends EpoxyModel<GenderPickerView>
   }
 
   @Override
-  public final EpoxyModel id(long id) {
+  public final GenderPickerViewModel_ id(long id) {
     super.id(id);
     return this;
   }
@@ -182,5 +182,34 @@ public class GenderPickerViewModel_ extends EpoxyModel<GenderPickerView>
   @Override
   public final int getSpanSize(int width, int height, int zeroBasedAbsoluteIndex) {
     return width;
+  }
+  @Override
+  public GenderPickerViewModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  public GenderPickerViewModel_ id(Number... ids) {
+    super.id(ids);
+    return this;
+  }
+
+  public GenderPickerViewModel_ hint(int hint) {
+    onMutation();
+    this.hintRes_Int = hint;
+    return this;
+  }
+
+  public GenderPickerViewModel_ initialGender(Gender initialGender) {
+    onMutation();
+    this.initialGender_Gender = initialGender;
+    return this;
+  }
+
+  public GenderPickerViewModel_ genderChangeListener(Function1<? super Gender, kotlin.Unit> genderChangeListener) {
+    onMutation();
+    this.genderChangeListener_Function1 = genderChangeListener;
+    return this;
   }
 }

@@ -17,13 +17,13 @@ import ru.ralvodex.friendsclub.ui.core.R
 @EpoxyModelClass
 abstract class IconTextModel : EpoxyModelWithHolder<IconTextModel.Holder>() {
 
-    @EpoxyAttribute var textRes = 0
+    @JvmField @EpoxyAttribute var textRes = 0
     /**
      * Must be set before bind, otherwise reading it throws UninitializedPropertyAccessException.
      */
     @EpoxyAttribute lateinit var text: String
-    @EpoxyAttribute @DrawableRes var iconRes = 0
-    @EpoxyAttribute var onClick: (() -> Unit)? = null
+    @JvmField @EpoxyAttribute @DrawableRes var iconRes = 0
+    @JvmField @EpoxyAttribute var onClick: (() -> Unit)? = null
 
     override fun bind(holder: Holder) {
         // textRes 0 means no resource, and the first line is cleared.

@@ -52,18 +52,18 @@ public class IconTextModel_ extends IconTextModel implements GeneratedModel<Icon
     }
 
     @Override
-    public final EpoxyModel id(long id) {
+    public final IconTextModel_ id(long id) {
         super.id(id);
         return this;
     }
 
-    public final IconTextModel_ setTextRes(int textRes) {
+    public final IconTextModel_ textRes(int textRes) {
         this.onMutation();
         this.textRes = textRes;
         return this;
     }
 
-    public final IconTextModel_ setClickListener(Function0 onClick) {
+    public final IconTextModel_ clickListener(Function0<kotlin.Unit> onClick) {
         this.onMutation();
         this.onClick = onClick;
         return this;
@@ -114,4 +114,27 @@ public class IconTextModel_ extends IconTextModel implements GeneratedModel<Icon
         result = 31 * result + (this.onClick != null ? this.onClick.hashCode() : 0);
         return result;
     }
+  @Override
+  public IconTextModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  public IconTextModel_ id(Number... ids) {
+    super.id(ids);
+    return this;
+  }
+
+  public IconTextModel_ iconRes(int iconRes) {
+    onMutation();
+    this.iconRes = iconRes;
+    return this;
+  }
+
+  public IconTextModel_ text(String text) {
+    onMutation();
+    this.text = text;
+    return this;
+  }
 }

@@ -78,7 +78,7 @@ public class InputCheckedViewModel_ extends EpoxyModel<InputCheckedView>
   }
 
   @Override
-  public final EpoxyModel id(long id) {
+  public final InputCheckedViewModel_ id(long id) {
     super.id(id);
     return this;
   }
@@ -243,5 +243,53 @@ public class InputCheckedViewModel_ extends EpoxyModel<InputCheckedView>
   @Override
   public final int getSpanSize(int width, int height, int zeroBasedAbsoluteIndex) {
     return width;
+  }
+  @Override
+  public InputCheckedViewModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  public InputCheckedViewModel_ id(Number... ids) {
+    super.id(ids);
+    return this;
+  }
+
+  public InputCheckedViewModel_ hint(int hint) {
+    onMutation();
+    this.hintRes_Int = hint;
+    return this;
+  }
+
+  public InputCheckedViewModel_ initialText(CharSequence initialText) {
+    onMutation();
+    this.initialText_CharSequence = initialText;
+    return this;
+  }
+
+  public InputCheckedViewModel_ checkingRegex(String checkingRegex) {
+    requiredFields.set(2);
+    onMutation();
+    this.checkText_String = checkingRegex;
+    return this;
+  }
+
+  public InputCheckedViewModel_ error(String error) {
+    onMutation();
+    this.error_String = error;
+    return this;
+  }
+
+  public InputCheckedViewModel_ inputType(int inputType) {
+    onMutation();
+    this.inputType_Int = inputType;
+    return this;
+  }
+
+  public InputCheckedViewModel_ textInputListener(Function1<? super String, kotlin.Unit> textInputListener) {
+    onMutation();
+    this.textInputListener_Function1 = textInputListener;
+    return this;
   }
 }

@@ -17,7 +17,7 @@ import ru.ralvodex.friendsclub.ui.core.utils.formatDate
 @ModelView(autoLayout = ModelView.Size.MATCH_WIDTH_WRAP_HEIGHT)
 class PeriodPartPicker(context: Context) : FrameLayout(context) {
 
-    private val binding: PeriodPartPickerBinding
+    val binding: PeriodPartPickerBinding
 
     init {
         val layoutInflate = LayoutInflater.from(context)
@@ -26,7 +26,7 @@ class PeriodPartPicker(context: Context) : FrameLayout(context) {
         binding.dateRoot.setOnClickListener { }
     }
 
-    private var isPickerOpen = false
+    var isPickerOpen = false
 
     @CallbackProp
     fun setDateChangeListener(dateListener: ((LocalDate) -> Unit)?) {
@@ -40,7 +40,7 @@ class PeriodPartPicker(context: Context) : FrameLayout(context) {
     /**
      * Stored only; nothing else in this class reads it.
      */
-    private var maxDate: LocalDate? = null
+    var maxDate: LocalDate? = null
 
     @ModelProp
     fun setMaxDate(maxDate: LocalDate?) {
@@ -52,14 +52,14 @@ class PeriodPartPicker(context: Context) : FrameLayout(context) {
     }
 
 
-    private var dateChangeListener: ((LocalDate) -> Unit)? = null
+    var dateChangeListener: ((LocalDate) -> Unit)? = null
 
-    private var datePickerDialog: SparDatePickerDialog? = null
+    var datePickerDialog: SparDatePickerDialog? = null
 
     /**
      * Fallback shown only while initialDate is null.
      */
-    private var defaultDate: LocalDate? = null
+    var defaultDate: LocalDate? = null
 
     @ModelProp
     fun setDefaultDate(defaultDate: LocalDate) {
@@ -69,7 +69,7 @@ class PeriodPartPicker(context: Context) : FrameLayout(context) {
         binding.date.text = (initialDate ?: this.defaultDate)!!.formatDate()
     }
 
-    private var initialDate: LocalDate? = null
+    var initialDate: LocalDate? = null
 
     @ModelProp
     fun setInitialDate(initialDate: LocalDate?) {

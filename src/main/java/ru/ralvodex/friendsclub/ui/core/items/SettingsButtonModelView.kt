@@ -25,9 +25,9 @@ class SettingsButtonModelView(
         // findViewById.
         val view = inflate(context, R.layout.view_settings_button_model_view, this)
 
-        iconView = view.findViewById(R.id.icon)
-        expandIconView = view.findViewById(R.id.arrow)
-        titleView = view.findViewById(R.id.text)
+        iconView = view.findViewById(R.id.icon)!!
+        expandIconView = view.findViewById(R.id.arrow)!!
+        titleView = view.findViewById(R.id.text)!!
 
         resources.getDimensionPixelSize(R.dimen.cardMargins).let { margin ->
             setPadding(margin, margin, margin, margin)

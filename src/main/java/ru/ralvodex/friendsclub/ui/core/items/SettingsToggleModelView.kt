@@ -30,9 +30,9 @@ class SettingsToggleModelView(context: Context) : LinearLayout(context, null, 0)
     init {
         val view = inflate(context, R.layout.view_settings_toggle_model_view, this)
 
-        titleView = view.findViewById(R.id.text)
-        switchView = view.findViewById(R.id.toggle)
-        iconView = view.findViewById(R.id.icon)
+        titleView = view.findViewById(R.id.text)!!
+        switchView = view.findViewById(R.id.toggle)!!
+        iconView = view.findViewById(R.id.icon)!!
         // Text row keeps the default item height and stays vertically centered beside the switch.
         titleView.minHeight = resources.getDimensionPixelSize(R.dimen.card_item_default_height)
         titleView.gravity = Gravity.START or Gravity.CENTER_VERTICAL

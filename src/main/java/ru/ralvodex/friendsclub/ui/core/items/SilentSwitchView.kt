@@ -17,7 +17,7 @@ class SilentSwitchView(context: Context) : FrameLayout(context) {
      * The two-argument inflate attaches the layout's views directly to this view, so there is no
      * wrapping child to add afterwards.
      */
-    private val binding: SwitchItemBinding = let {
+    val binding: SwitchItemBinding = let {
         val inflater = LayoutInflater.from(context)
         return@let SwitchItemBinding.inflate(inflater, this)
     }

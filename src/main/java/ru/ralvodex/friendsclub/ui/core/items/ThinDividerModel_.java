@@ -73,7 +73,7 @@ public class ThinDividerModel_ extends ThinDividerModel implements GeneratedMode
     }
 
     @Override
-    public final EpoxyModel id(long id) {
+    public final ThinDividerModel_ id(long id) {
         super.id(id);
         return this;
     }
@@ -83,4 +83,15 @@ public class ThinDividerModel_ extends ThinDividerModel implements GeneratedMode
         return "ThinDividerModel_{" +
                 "}" + super.toString();
     }
+  @Override
+  public ThinDividerModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  public ThinDividerModel_ id(Number... ids) {
+    super.id(ids);
+    return this;
+  }
 }

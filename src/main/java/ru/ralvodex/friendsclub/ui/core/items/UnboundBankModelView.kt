@@ -11,6 +11,7 @@ import com.airbnb.epoxy.TextProp
 import ru.ralvodex.friendsclub.ui.core.R
 import ru.ralvodex.friendsclub.ui.core.databinding.ViewBindAccountUnboundModelBinding
 import ru.ralvodex.friendsclub.ui.core.utils.getColor as getColorCompat
+import ru.ralvodex.friendsclub.ui.core.utils.getColorCompat
 
 @ModelView
 class UnboundBankModelView @JvmOverloads constructor(

@@ -3,7 +3,7 @@ package ru.ralvodex.friendsclub.ui.core.notifications
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Build
-import apicompat.NotificationChannelApi
+import app.relay.NotificationChannelCompat
 import ru.ralvodex.friendsclub.R
 
 class SparNotificationMessageBuilder {
@@ -18,18 +18,18 @@ class SparNotificationMessageBuilder {
             // nothing.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 var notificationChannel =
-                    NotificationChannelApi.findSparChannel(notificationManager)
+                    NotificationChannelCompat.getAppChannel(notificationManager)
                 // A channel is created only when none is found, which leaves an existing channel's
                 // settings unchanged.
                 if (notificationChannel == null) {
-                    NotificationChannelApi.prepareChannelCreation()
-                    notificationChannel = NotificationChannelApi.createSparChannel(
+                    NotificationChannelCompat.noOpOne()
+                    notificationChannel = NotificationChannelCompat.createAppChannel(
                         context.getString(R.string.core_channel_scope_update_title)
                     )
                     // Badge and lock screen settings are applied before createNotificationChannel,
                     // because the system ignores most changes after the channel is created.
-                    NotificationChannelApi.showBadge(notificationChannel)
-                    NotificationChannelApi.hideOnLockscreen(notificationChannel)
+                    NotificationChannelCompat.showBadge(notificationChannel)
+                    NotificationChannelCompat.hideOnLockscreen(notificationChannel)
                     notificationManager.createNotificationChannel(notificationChannel)
                 }
             }

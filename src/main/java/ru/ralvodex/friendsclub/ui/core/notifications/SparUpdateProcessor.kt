@@ -89,7 +89,7 @@ class SparUpdateProcessor {
                         // matters only below O, where there are no channels.
                         val dontMind = 0
 
-                        val aboutSpar = context.drawableToBitmap()
+                        val aboutSpar = drawableToBitmap(context)
                         sparNotification.apply {
                             setSmallIcon(R.drawable.ic_status_spar)
                             setColor(ContextCompat.getColor(context, R.color.notification_color))
@@ -139,7 +139,7 @@ class SparUpdateProcessor {
                             updatePopup,
                             {},
                             { context.finish() },
-                            noInet = false
+                            onActionForegroundOpen = false
                         )
                     }
                 }

@@ -25,8 +25,8 @@ class LceStateRenderer<E, S>(
     private var rootView: View? = null
 
     override fun render(
-        state: S,
-        previousState: S?
+        previousState: S,
+        state: S
     ) {
         val previousLceState = previousState?.let { lceStateProvider(it) }
         val lceState = lceStateProvider(state)
@@ -40,32 +40,32 @@ class LceStateRenderer<E, S>(
             loadingView?.visibility =
                 if (lceState.error == null && lceState.isLoading) View.VISIBLE else View.GONE
             contentView?.visibility =
-                if (lceState.hasContent()) View.VISIBLE else View.GONE
+                if (lceState.content != null) View.VISIBLE else View.GONE
             visibilityViews?.forEach {
                 it.visibility =
-                    if (lceState.hasContent()) View.VISIBLE else View.GONE
+                    if (lceState.content != null) View.VISIBLE else View.GONE
             }
 
             // Without a binder no error view is ever shown. The ErrorView is created on the first
             // error and reused afterwards; later renders only toggle its visibility.
             errorViewBinder?.let { binder ->
-                if (lceState.hasError() && errorView == null) {
+                if (lceState.isError && errorView == null) {
                     // An id of 0 means the error view goes into the content view's parent. Both
                     // branches throw if bindView has not run or the view was not found.
                     val errorContainer = if (errorContainerId == 0) {
                         contentView!!.parent as ViewGroup
                     } else {
-                        rootView!!.findViewById<ViewGroup>(errorContainerId)
+                        rootView!!.findViewById<ViewGroup>(errorContainerId)!!
                     }
 
                     errorView = ErrorView(contentView!!.context).also { errorContainer.addView(it) }
                 }
                 errorView?.visibility =
-                    if (lceState.hasError()) View.VISIBLE else View.GONE
-                if (lceState.hasError()) {
+                    if (lceState.isError) View.VISIBLE else View.GONE
+                if (lceState.isError) {
                     // The binder receives the state's data(), which may be null, not the error
                     // itself.
-                    binder(errorView!!, lceState.data())
+                    binder(errorView!!, lceState.content)
                 }
             }
         }
@@ -87,7 +87,7 @@ class LceStateRenderer<E, S>(
         rootView = view
         loadingView = view.findViewById(loadingId)
         contentView = view.findViewById(contentId)
-        visibilityViews = visibilityViewIds?.map { view.findViewById<View>(it) }
+        visibilityViews = visibilityViewIds?.map { view.findViewById<View>(it)!! }
     }
 
 }

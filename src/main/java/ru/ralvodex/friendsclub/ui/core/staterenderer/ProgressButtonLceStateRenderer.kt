@@ -19,8 +19,8 @@ class ProgressButtonLceStateRenderer<E, S>(
     private var rootView: View? = null
 
     override fun render(
-        state: S,
-        previousState: S?
+        previousState: S,
+        state: S
     ) {
         val previousLceState = previousState?.let { lceStateProvider(it) }
         val lceState = lceStateProvider(state)
@@ -32,10 +32,10 @@ class ProgressButtonLceStateRenderer<E, S>(
             // Progress follows isLoading even when the state also has an error.
             progressButton?.showProgress = lceState.isLoading
 
-            if (lceState.hasError()) {
+            if (lceState.isError) {
                 // No snackbar appears before bindView or after dispose.
                 rootView?.let { view ->
-                    Snackbar.make(view, errorDetailsProvider(lceState.data()), Snackbar.LENGTH_LONG)
+                    Snackbar.make(view, errorDetailsProvider(lceState.content), Snackbar.LENGTH_LONG)
                         .showThemedErrorWithCallback(snackErrorDismissListener)
                 }
             }

@@ -28,8 +28,8 @@ class StyledSwitch @JvmOverloads constructor(
         // just inflated into the group.
         inflate(context, R.layout.styledswitch_view, this)
 
-        onButton = rootView.findViewById(R.id.styledswitch_onbutton)
-        offButton = rootView.findViewById(R.id.styledswitch_offbutton)
+        onButton = rootView.findViewById(R.id.styledswitch_onbutton)!!
+        offButton = rootView.findViewById(R.id.styledswitch_offbutton)!!
 
         val padding = context.resources.getDimension(R.dimen.styledswitch_padding).toInt()
         setPadding(padding, padding, padding, padding)

@@ -25,12 +25,12 @@ class BarcodeDialog(context: Activity) : CardView(context, null, 0) {
     }
 
     fun setModel(model: TicketModel) {
-        binding.ticketDialogDescription.text = model.description
+        binding.ticketDialogDescription.text = model.Description
 
         val barcodeFormat: BarcodeFormat
         // Only ticketType 1 uses CODE_128 with its own size. Every other value, including unknown
         // types, is encoded as EAN_13.
-        val (widthRes, heightRes) = when (model.ticketType) {
+        val (widthRes, heightRes) = when (model.TicketType) {
             1 -> {
                 barcodeFormat = BarcodeFormat.CODE_128
                 R.dimen.ticket_barcode_width to R.dimen.ticket_barcode_height
@@ -46,7 +46,7 @@ class BarcodeDialog(context: Activity) : CardView(context, null, 0) {
         // before.
         runCatching {
             MultiFormatWriter().encode(
-                model.number,
+                model.Number,
                 barcodeFormat,
                 context.resources.getDimensionPixelSize(widthRes),
                 context.resources.getDimensionPixelSize(heightRes)

@@ -21,12 +21,12 @@ import ru.ralvodex.friendsclub.ui.core.utils.formatDate
 @ModelView
 class TicketView : CoordinatorLayout {
     private val binding: ItemTicketBinding
-    private var clickListener: ((TicketModel) -> Unit)? = null
+    var clickListener: ((TicketModel) -> Unit)? = null
     /**
      * Kept so the click handler can pass the bound ticket; it stays null until setModel runs, so
      * earlier clicks do nothing.
      */
-    private var model: TicketModel? = null
+    var model: TicketModel? = null
 
     constructor(context: Context) : super(context, null, 0) {
         LayoutInflater.from(context).inflate(R.layout.item_ticket, this)
@@ -53,10 +53,10 @@ class TicketView : CoordinatorLayout {
     fun setModel(model: TicketModel) {
         this.model = model
         // Only status 3 counts as available; every other status greys the card out.
-        val isAvailable = model.statusType == 3
+        val isAvailable = model.StatusType == 3
         // A null or blank URL skips the request and shows no_image instead.
-        model.imageUrl?.takeIf { it.isNotBlank() }?.let { imageUrl ->
-            Picasso.get().load(model.imageUrl)
+        model.ImageUrl?.takeIf { it.isNotBlank() }?.let { imageUrl ->
+            Picasso.get().load(model.ImageUrl)
                 .transform(ResizeTransformation())
                 .into(binding.ticketImage)
         } ?: kotlin.run {
@@ -69,23 +69,23 @@ class TicketView : CoordinatorLayout {
 
             // Statuses 6 and 5 get fixed labels; every other status, 3 included, shows the
             // actualEnd date.
-            tvTicketDate.text = when (model.statusType) {
+            tvTicketDate.text = when (model.StatusType) {
                 6 -> context.getString(R.string.ticket_to_activate_text)
                 5 -> context.getString(R.string.ticket_used_text)
-                else -> context.getString(R.string.ticket_relevant_text, formatDate(model.actualEnd))
+                else -> context.getString(R.string.ticket_relevant_text, model.ActualEnd.formatDate())
             }
-            tvTicketData.text = model.name
+            tvTicketData.text = model.Name
             if (isAvailable) {
                 // Color.parseColor throws IllegalArgumentException on a string it cannot read, so
                 // a bad server colour falls back to the default.
                 try {
-                    ivTicketValid.setColorFilter(Color.parseColor(model.separatedPartColor ?: "#00A323"))
+                    ivTicketValid.setColorFilter(Color.parseColor(model.SeparatedPartColor ?: "#00A323"))
                 } catch (e: IllegalArgumentException) {
                     ivTicketValid.setColorFilter(Color.parseColor("#00A323"))
                 }
 
                 try {
-                    tvTicketDate.setTextColor(Color.parseColor(model.textColor ?: "#ffffff"))
+                    tvTicketDate.setTextColor(Color.parseColor(model.TextColor ?: "#ffffff"))
                 } catch (e: IllegalArgumentException) {
                     tvTicketDate.setTextColor(Color.WHITE)
                 }

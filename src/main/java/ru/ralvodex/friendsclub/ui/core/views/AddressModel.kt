@@ -29,11 +29,11 @@ class AddressModel
 
     init {
         View.inflate(context, R.layout.layout_address_model, this)
-        titleView = findViewById(R.id.title)
-        addressView = findViewById(R.id.address)
-        addressButton = findViewById(R.id.addressButton)
-        loadingGroup = findViewById(R.id.loadingGroup)
-        shimmerView = findViewById(R.id.shimmer)
+        titleView = findViewById(R.id.title)!!
+        addressView = findViewById(R.id.address)!!
+        addressButton = findViewById(R.id.addressButton)!!
+        loadingGroup = findViewById(R.id.loadingGroup)!!
+        shimmerView = findViewById(R.id.shimmer)!!
     }
 
     fun setAddress(addr: String?) {

@@ -145,7 +145,7 @@ public class AddressSuggestItemViewModel_ extends EpoxyModel<AddressSuggestItemV
     }
 
     @Override
-    public final EpoxyModel id(long layoutParamSize) {
+    public final AddressSuggestItemViewModel_ id(long layoutParamSize) {
         super.id(layoutParamSize);
         return this;
     }
@@ -173,4 +173,43 @@ public class AddressSuggestItemViewModel_ extends EpoxyModel<AddressSuggestItemV
     public final void unbind(AddressSuggestItemView object) {
         object.setOnClickListener(null);
     }
+  @Override
+  public AddressSuggestItemViewModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  public AddressSuggestItemViewModel_ id(Number... ids) {
+    super.id(ids);
+    return this;
+  }
+
+  public AddressSuggestItemViewModel_ visibleCity(boolean visibleCity) {
+    assignedFlags.set(0);
+    onMutation();
+    this.visibleCity_Boolean = visibleCity;
+    return this;
+  }
+
+  public AddressSuggestItemViewModel_ addressLine1(String addressLine1) {
+    assignedFlags.set(1);
+    onMutation();
+    this.addressLine1_String = addressLine1;
+    return this;
+  }
+
+  public AddressSuggestItemViewModel_ city(String city) {
+    assignedFlags.set(2);
+    onMutation();
+    this.city_String = city;
+    return this;
+  }
+
+  public AddressSuggestItemViewModel_ clickListener(KeyedClickListener clickListener) {
+    assignedFlags.set(3);
+    onMutation();
+    this.clickListener_KeyedClickListener = clickListener;
+    return this;
+  }
 }

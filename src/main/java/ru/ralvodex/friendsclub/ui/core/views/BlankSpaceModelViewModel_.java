@@ -119,7 +119,7 @@ public class BlankSpaceModelViewModel_ extends EpoxyModel<BlankSpaceModelView> i
   }
 
   @Override
-  public final EpoxyModel id(long layoutParamSize) {
+  public final BlankSpaceModelViewModel_ id(long layoutParamSize) {
     super.id(layoutParamSize);
     return this;
   }
@@ -142,5 +142,16 @@ public class BlankSpaceModelViewModel_ extends EpoxyModel<BlankSpaceModelView> i
 
   @Override
   public final void unbind(BlankSpaceModelView object) {
+  }
+  @Override
+  public BlankSpaceModelViewModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  public BlankSpaceModelViewModel_ id(Number... ids) {
+    super.id(ids);
+    return this;
   }
 }

@@ -19,13 +19,13 @@ class CounterView @JvmOverloads constructor(
 
     private val plusButton: AppCompatImageView
     private val minusButton: AppCompatImageView
-    private val counterEditText: CustomTextInputEditText
+    val counterEditText: CustomTextInputEditText
 
     init {
         View.inflate(context, R.layout.layout_counter_view, this)
-        plusButton = findViewById(R.id.plusButton)
-        minusButton = findViewById(R.id.minusButton)
-        counterEditText = findViewById(R.id.counterEditText)
+        plusButton = findViewById(R.id.plusButton)!!
+        minusButton = findViewById(R.id.minusButton)!!
+        counterEditText = findViewById(R.id.counterEditText)!!
         attrs?.let {
             val typedArray = context.obtainStyledAttributes(attrs, R.styleable.CounterView)
             // index 1: plus icon

@@ -21,21 +21,21 @@ class FeedbackFormView @JvmOverloads constructor(
      * Each setter looks its child view up again by id instead of caching it.
      */
     fun setDescription(description: String) {
-        findViewById<MaterialTextView>(R.id.description).text = description
+        findViewById<MaterialTextView>(R.id.description)!!.text = description
     }
 
     fun setFeedbackButtonClickListener(onClickListener: OnClickListener) {
-        findViewById<ProgressButton>(R.id.feedbackButton).setOnClickListener(onClickListener)
+        findViewById<ProgressButton>(R.id.feedbackButton)!!.setOnClickListener(onClickListener)
     }
 
     /**
      * image is a drawable resource id.
      */
     fun setImage(image: Int) {
-        findViewById<AppCompatImageView>(R.id.feedbackImage).setImageResource(image)
+        findViewById<AppCompatImageView>(R.id.feedbackImage)!!.setImageResource(image)
     }
 
     fun setTitle(title: String) {
-        findViewById<MaterialTextView>(R.id.title).text = title
+        findViewById<MaterialTextView>(R.id.title)!!.text = title
     }
 }

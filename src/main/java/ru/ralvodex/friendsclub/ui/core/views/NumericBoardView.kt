@@ -98,7 +98,7 @@ class NumericBoardView(context: Context, attrs: AttributeSet?) : ConstraintLayou
             actionView = actionButton
         }
 
-        actionButton.findViewById<TextView>(2131363182).text = text
+        actionButton.findViewById<TextView>(2131363182)!!.text = text
     }
 
     fun setActionImage(@DrawableRes imageRes: Int) {
@@ -111,7 +111,7 @@ class NumericBoardView(context: Context, attrs: AttributeSet?) : ConstraintLayou
             actionView = actionLabel
         }
 
-        actionLabel.findViewById<TextView>(2131363184).text = text
+        actionLabel.findViewById<TextView>(2131363184)!!.text = text
     }
 
     override fun setEnabled(enabled: Boolean) {

@@ -28,7 +28,7 @@ class ProgressButtonModelView(
 
     @TextProp
     fun setText(text: CharSequence?) {
-        button.setText(text)
+        button.text = text
     }
 
 }

@@ -7,7 +7,7 @@ import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import com.airbnb.epoxy.StringAttributeData
-import ru.ralvodex.friendsclub.ui.core.utils.color
+import ru.ralvodex.friendsclub.ui.core.utils.contextColor
 
 public open class ProgressButtonModelViewModel_() : EpoxyModel<ProgressButtonModelView>(), GeneratedModel<ProgressButtonModelView> {
   public var text: StringAttributeData? = null
@@ -77,8 +77,8 @@ public open class ProgressButtonModelViewModel_() : EpoxyModel<ProgressButtonMod
     val sidePadding = view.resources.getDimensionPixelSize(2131165362)
     // Bottom padding reuses the side value; only the top differs.
     view.setPadding(sidePadding, topPadding, sidePadding, sidePadding)
-    view.button = inflated.findViewById(2131362137)
-    view.setBackgroundColor(context.color(2131100584))
+    view.button = inflated.findViewById(2131362137)!!
+    view.setBackgroundColor(context.contextColor(2131100584))
     view.setLayoutParams(ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
     return view
   }

@@ -22,9 +22,9 @@ class SelectableItemView @JvmOverloads constructor(
 
     init {
         View.inflate(context, R.layout.selectable_item_layout, this)
-        icon = findViewById(R.id.icon)
-        title = findViewById(R.id.title)
-        description = findViewById(R.id.description)
+        icon = findViewById(R.id.icon)!!
+        title = findViewById(R.id.title)!!
+        description = findViewById(R.id.description)!!
         // The starting background matches the unselected and null states; setSelected replaces it.
         setBackgroundResource(R.drawable.bg_gray_light_stroke_with_border_radius_8)
         val padding = resources.getDimensionPixelSize(R.dimen.space_8)

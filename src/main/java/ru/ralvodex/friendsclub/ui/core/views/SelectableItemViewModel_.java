@@ -76,7 +76,7 @@ public class SelectableItemViewModel_ extends EpoxyModel<SelectableItemView>
   }
 
   @Override
-  public final EpoxyModel id(long id) {
+  public final SelectableItemViewModel_ id(long id) {
     super.id(id);
     return this;
   }
@@ -145,5 +145,44 @@ public class SelectableItemViewModel_ extends EpoxyModel<SelectableItemView>
         + ", clickListener_OnClickListener=" + clickListener_OnClickListener
         + "}"
         + super.toString();
+  }
+  @Override
+  public SelectableItemViewModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  public SelectableItemViewModel_ id(Number... ids) {
+    super.id(ids);
+    return this;
+  }
+
+  public SelectableItemViewModel_ title(String title) {
+    assignedAttributes.set(0);
+    onMutation();
+    this.title_String = title;
+    return this;
+  }
+
+  public SelectableItemViewModel_ description(String description) {
+    assignedAttributes.set(1);
+    onMutation();
+    this.description_String = description;
+    return this;
+  }
+
+  public SelectableItemViewModel_ selected(Boolean selected) {
+    assignedAttributes.set(2);
+    onMutation();
+    this.selected_Boolean = selected;
+    return this;
+  }
+
+  public SelectableItemViewModel_ clickListener(View.OnClickListener clickListener) {
+    assignedAttributes.set(3);
+    onMutation();
+    this.clickListener_OnClickListener = clickListener;
+    return this;
   }
 }

@@ -58,11 +58,11 @@ class SparBottomSheetDialog(
     init {
         contentView = View.inflate(context, R.layout.bottom_sheet_dialog, null)
 
-        contentContainer = contentView.findViewById(R.id.contentContainer)
-        titleView = contentView.findViewById(R.id.sheetTitle)
-        messageView = contentView.findViewById(R.id.message)
-        buttonContainer = contentView.findViewById(R.id.buttonContainer)
-        closeButton = contentView.findViewById(R.id.closeBtn)
+        contentContainer = contentView.findViewById(R.id.contentContainer)!!
+        titleView = contentView.findViewById(R.id.sheetTitle)!!
+        messageView = contentView.findViewById(R.id.message)!!
+        buttonContainer = contentView.findViewById(R.id.buttonContainer)!!
+        closeButton = contentView.findViewById(R.id.closeBtn)!!
 
         val halfBtnMargin = context.resources.getDimensionPixelSize(R.dimen.space_8)
         val fullBtnMargin = context.resources.getDimensionPixelSize(R.dimen.space_16)

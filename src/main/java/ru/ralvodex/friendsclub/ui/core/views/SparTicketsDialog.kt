@@ -42,14 +42,14 @@ class SparTicketsDialog(
     init {
         contentView = View.inflate(context, R.layout.tickets_dialog, null)
 
-        val titleView = contentView.findViewById<MaterialTextView>(R.id.title)
-        val descriptionView = contentView.findViewById<MaterialTextView>(R.id.description)
-        val imageStub = contentView.findViewById<ViewStub>(R.id.imageStub)
-        val extraInfoStub = contentView.findViewById<ViewStub>(R.id.extraInfoStub)
-        val checkBox = contentView.findViewById<MaterialCheckBox>(R.id.checkBox)
-        val tagStub = contentView.findViewById<ViewStub>(R.id.tagStub)
-        val tag = contentView.findViewById<MaterialTextView>(R.id.tag)
-        val mainBtn = contentView.findViewById<ProgressButton>(R.id.mainBtn)
+        val titleView = contentView.findViewById<MaterialTextView>(R.id.title)!!
+        val descriptionView = contentView.findViewById<MaterialTextView>(R.id.description)!!
+        val imageStub = contentView.findViewById<ViewStub>(R.id.imageStub)!!
+        val extraInfoStub = contentView.findViewById<ViewStub>(R.id.extraInfoStub)!!
+        val checkBox = contentView.findViewById<MaterialCheckBox>(R.id.checkBox)!!
+        val tagStub = contentView.findViewById<ViewStub>(R.id.tagStub)!!
+        val tag = contentView.findViewById<MaterialTextView>(R.id.tag)!!
+        val mainBtn = contentView.findViewById<ProgressButton>(R.id.mainBtn)!!
 
 
         setContentView(contentView)
@@ -73,7 +73,7 @@ class SparTicketsDialog(
                 }
                 if (iconSpec != null) {
                     val (imgRes, imgBitmap) = iconSpec
-                    val imageView = image.findViewById<AppCompatImageView>(R.id.image)
+                    val imageView = image.findViewById<AppCompatImageView>(R.id.image)!!
                     imagePaddingRes?.let {
                         val padding = context.resources.getDimensionPixelSize(it)
                         imageView.setPadding(padding, padding, padding, padding)
@@ -93,11 +93,11 @@ class SparTicketsDialog(
         if (extraInfo != null) {
             val (extraInfoTitle, extraInfoValue, extraInfoSecondValue) = extraInfo
             val extraInfoView = extraInfoStub.inflate()
-            val extraInfoTitleView = extraInfoView.findViewById<MaterialTextView>(R.id.extraTitle)
-            val extraInfoValueView = extraInfoView.findViewById<MaterialTextView>(R.id.extraValue)
+            val extraInfoTitleView = extraInfoView.findViewById<MaterialTextView>(R.id.extraTitle)!!
+            val extraInfoValueView = extraInfoView.findViewById<MaterialTextView>(R.id.extraValue)!!
             val extraInfoSecondValueView =
-                extraInfoView.findViewById<MaterialTextView>(R.id.extraSecondValue)
-            val dot = extraInfoView.findViewById<View>(R.id.dot)
+                extraInfoView.findViewById<MaterialTextView>(R.id.extraSecondValue)!!
+            val dot = extraInfoView.findViewById<View>(R.id.dot)!!
 
             extraInfoTitleView.text = extraInfoTitle
             // The values and the dot appear only as a set. If only one value is non-null, both

@@ -3,7 +3,7 @@ package ru.ralvodex.base.ui.mvi.core.util
 import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 
-fun Observable<Any>.debounceEvents(): Observable<Any> =
+fun <T : Any> Observable<T>.debounceEvents(): Observable<T> =
     this.debounce(325L, TimeUnit.MILLISECONDS)
 
 /**

@@ -1,11 +1,12 @@
 package ru.ralvodex.friendsclub.domain.shop.catalog.main
 
 import ru.ralvodex.base.domain.entities.LceStateGeneric
+import ru.ralvodex.friendsclub.domain.entities.banners.WestpowerBanner
+import ru.ralvodex.friendsclub.domain.entities.catalog.go.Service
 import ru.ralvodex.friendsclub.domain.entities.catalog.marketplace.MarketPlace
-import ru.ralvodex.friendsclub.domain.entities.productcard.ProductDetail
 import ru.ralvodex.friendsclub.domain.entities.catalog.products.list.ProductFiltersAndSorting
 import ru.ralvodex.friendsclub.domain.entities.catalog.products.list.ProductListWithCategories
-import ru.ralvodex.friendsclub.domain.entities.catalog.go.Service
+import ru.ralvodex.friendsclub.domain.entities.productcard.ProductDetail
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.ShippingAddress
 
 /**
@@ -23,7 +24,7 @@ sealed class Action {
 
     data class ServiceAvailableState(val state: LceStateGeneric<Unit, Throwable>) : Action()
 
-    data class BannersUpdated(val state: LceStateGeneric<*, *>) : Action()
+    data class BannersUpdated(val state: LceStateGeneric<List<WestpowerBanner>, Throwable>) : Action()
 
     data class ServicesUpdated(val state: LceStateGeneric<MarketPlace, Throwable>) : Action()
 

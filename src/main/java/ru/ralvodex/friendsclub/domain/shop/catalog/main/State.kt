@@ -2,13 +2,13 @@ package ru.ralvodex.friendsclub.domain.shop.catalog.main
 
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.domain.entities.ads.Ad
+import ru.ralvodex.friendsclub.domain.entities.banners.WestpowerBanner
+import ru.ralvodex.friendsclub.domain.entities.catalog.go.Service
 import ru.ralvodex.friendsclub.domain.entities.catalog.marketplace.MarketPlace
-import ru.ralvodex.friendsclub.domain.entities.productcard.ProductDetail
 import ru.ralvodex.friendsclub.domain.entities.catalog.products.list.ProductFiltersAndSorting
 import ru.ralvodex.friendsclub.domain.entities.catalog.products.list.ProductListWithCategories
-import ru.ralvodex.friendsclub.domain.entities.catalog.go.Service
+import ru.ralvodex.friendsclub.domain.entities.productcard.ProductDetail
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.ShippingAddress
-import ru.ralvodex.friendsclub.domain.entities.banners.WestpowerBanner
 
 /**
  * One nullable load state per part of the catalog screen. Readers must handle null, and copy() can

@@ -61,8 +61,8 @@ class SearchMainModelImpl @Inject constructor(
                             } else {
                                 // following pages are appended to the already loaded products
                                 response.copy(
-                                    content = response.content?.copy(
-                                        products = searchList.orEmpty() + response.content?.products.orEmpty()
+                                    content = response.content.copy(
+                                        products = searchList.orEmpty() + response.content.products.orEmpty()
                                     )
                                 )
                             }
@@ -83,10 +83,10 @@ class SearchMainModelImpl @Inject constructor(
             is SearchAction.Response -> {
                 state.copy(
                         searchResult = action.state,
-                        searchList = if (action.state.isData) {
+                        searchList = if (action.state.isContent) {
                             // Only a data state keeps the product list; loading and error states
                             // reset it to null.
-                            action.state.dataOrNull?.content?.products
+                            action.state.content?.content?.products
                         } else {
                             null
                         },

@@ -29,7 +29,7 @@ import ru.ralvodex.friendsclub.lib.analytics.services.AnalyticsService
 
 import timber.log.Timber
 
-internal class ShoppingCartCatalogModelImpl @Inject constructor(
+class ShoppingCartCatalogModelImpl @Inject constructor(
     val quantityChanger: QuantityChanger,
     private val schedulers: AppSchedulers,
     val shoppingCartRepository: ShoppingCartRepository,

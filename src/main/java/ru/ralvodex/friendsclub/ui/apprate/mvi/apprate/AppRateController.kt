@@ -31,10 +31,10 @@ class AppRateController : ScopedMviController<AppRateScreen.ViewState, AppRateSc
      */
     val dispatcher = ViewStateDiffDispatcher().also { it.controller = this }
 
-    override fun createScopedConfig(): ScopedConfig {
-        return object : ScopedConfig {
+    override val scopedConfig: ScopedMviController.ScopedConfig =
+        object : ScopedConfig {
 
-            override fun getExtraModules(): List<Module> {
+            override val extraModules: List<Module> get() {
                 val module: Module = DomainAppRateModule()
                 // Both bindings are singletons inside the screen module, so the presenter's
                 // dependencies share one instance each per screen scope.
@@ -43,9 +43,8 @@ class AppRateController : ScopedMviController<AppRateScreen.ViewState, AppRateSc
                 return listOf(module)
             }
 
-            override fun getPresenterClass(): Class<*> = AppRatePresenter::class.java
+            override val presenterClass: Class<*> = AppRatePresenter::class.java
         }
-    }
 
     override fun createPresenter(): MviPresenter<*, *> {
         // screenScope must exist by the time the presenter is created; otherwise !! throws.

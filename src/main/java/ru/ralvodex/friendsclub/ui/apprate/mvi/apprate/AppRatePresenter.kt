@@ -36,7 +36,7 @@ class AppRatePresenter @Inject constructor(
     schedulers: AppSchedulers,
     private val router: Router<SparRoute, RouteContext>,
     private val deeplinksModel: DeeplinksModel,
-    private val profileModel: ProfileModel,
+    val profileModel: ProfileModel,
     private val appRateModel: AppRateModel
 ) : BaseDispatchingMviPresenter<View, ViewState, ScreenAction>(schedulers) {
 
@@ -123,11 +123,11 @@ class AppRatePresenter @Inject constructor(
         is PopBack -> {
             // The router command is built here but run later as a side effect; returning null
             // means no follow-up action.
-            val popCommand = router.popCommand()
+            val popCommand = router.back()
             previousState to { popCommand(); null }
         }
         is PushMore -> {
-            val pushCommand = router.pushCommand(SparRoute.CardMore)
+            val pushCommand = router.push(SparRoute.CardMore)
             previousState to { pushCommand(); null }
         }
         is UpdateBonusDiscount -> previousState.copy(

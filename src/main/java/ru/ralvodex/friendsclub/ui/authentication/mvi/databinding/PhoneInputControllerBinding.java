@@ -6,14 +6,17 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import ru.ralvodex.friendsclub.R;
 import ru.ralvodex.friendsclub.ui.core.common.ProgressButton;
 
 /**
- * View binding for phone_input_controller.xml: the LinearLayout root and the views its callers read.
+ * View binding for phone_input_controller.xml: the LinearLayout root and the views its callers
+ * read.
  */
 public final class PhoneInputControllerBinding implements ViewBinding {
   public final LinearLayout rootView;

@@ -66,11 +66,11 @@ class OtpConfirmationController :
     }
   }
 
-  override fun createScopedConfig(): ScopedMviController.ScopedConfig = object : ScopedMviController.ScopedConfig {
-    override fun screenBindings(): ToothpickModuleBindings = object : ToothpickModuleBindings {
+  override val scopedConfig: ScopedMviController.ScopedConfig = object : ScopedMviController.ScopedConfig {
+    override val moduleBindings: ToothpickModuleBindings get() = object : ToothpickModuleBindings {
       override fun bindInto(module: Module) {
         // This cast fails if the screen was opened with any other key type.
-        val scenarioType = (getScreenKey(this@OtpConfirmationController) as OtpConfirmationKey).authScenarioType
+        val scenarioType = (getScreenKey() as OtpConfirmationKey).authScenarioType
         when (scenarioType) {
           // Opening this screen for Login fails scope creation.
           AuthScenarioType.Login ->
@@ -90,8 +90,8 @@ class OtpConfirmationController :
       }
     }
 
-    override fun getExtraModules(): List<Module> = listOf(DomainProfileModule())
-    override fun getPresenterClass(): Class<*> = OtpConfirmationPresenter::class.java
+    override val extraModules: List<Module> get() = listOf(DomainProfileModule())
+    override val presenterClass: Class<*> = OtpConfirmationPresenter::class.java
   }
 
   // Первое состояние отрисовывается целиком, далее — только изменившиеся части
@@ -199,7 +199,7 @@ class OtpConfirmationController :
       appComponent.getInstance(OtpPresenterDelegate::class.java),
       appComponent.getInstance(ProfileModel::class.java),
       appComponent.getInstance(ModelOnboardings::class.java),
-      getScreenKey(this) as OtpConfirmationKey
+      getScreenKey() as OtpConfirmationKey
     )
   }
 

@@ -29,7 +29,7 @@ class OtpConfirmationPresenter @Inject constructor(
   schedulers: AppSchedulers,
   private val router: Router<Route, RouteContext>,
   private val analyticsService: AnalyticsService,
-  private val delegate: OtpPresenterDelegate,
+  val delegate: OtpPresenterDelegate,
   private val profileModel: ProfileModel,
   private val modelOnboardings: ModelOnboardings,
   private val confirmationKey: OtpConfirmationKey
@@ -214,7 +214,7 @@ class OtpConfirmationPresenter @Inject constructor(
      * Emits 1..60, the first one at once, then one per second. The reducer turns them into 60 - n,
      * so the timer shows 59 down to 0.
      */
-    private fun createCountdown(): Observable<UpdateSmsTimeOutState> = Observable
+    fun createCountdown(): Observable<UpdateSmsTimeOutState> = Observable
       .intervalRange(1, 60, 0, 1, TimeUnit.SECONDS)
       .map(::UpdateSmsTimeOutState)
   }

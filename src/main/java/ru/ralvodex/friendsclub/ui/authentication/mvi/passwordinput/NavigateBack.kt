@@ -1,6 +1,6 @@
 package ru.ralvodex.friendsclub.ui.authentication.mvi.passwordinput
 
 /**
- * A stateless singleton action that is private, so only this file can use it.
+ * A stateless singleton action shared by this screen's files.
  */
-private object NavigateBack : ScreenAction()
+internal object NavigateBack : ScreenAction()

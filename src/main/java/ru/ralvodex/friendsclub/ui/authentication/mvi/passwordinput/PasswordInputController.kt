@@ -45,13 +45,13 @@ class PasswordInputController() :
         viewStateDispatcher.controller = this
     }
 
-    private val binding: PasswordInputControllerBinding
+    val binding: PasswordInputControllerBinding
         get() = viewBinding as PasswordInputControllerBinding
 
-    override fun createScopedConfig(): ScopedConfig = object : ScopedConfig {
-        override fun getPresenterClass(): Class<out MviPresenter<*, *>> = PasswordInputPresenter::class.java
+    override val scopedConfig: ScopedMviController.ScopedConfig = object : ScopedConfig {
+        override val presenterClass: Class<*> = PasswordInputPresenter::class.java
 
-        override val screenBindings: ToothpickModuleBindings
+        override val moduleBindings: ToothpickModuleBindings
             get() = object : ToothpickModuleBindings {
                 override fun bindInto(module: Module) {
                     // Each scenario binds its own delegate as a singleton in this screen's scope;
@@ -74,7 +74,7 @@ class PasswordInputController() :
                 }
             }
 
-        override fun getExtraModules(): List<Module> {
+        override val extraModules: List<Module> get() {
             return listOf(
                 DomainProfileModule()
             )
@@ -108,7 +108,7 @@ class PasswordInputController() :
      * Always reports the press as handled, so default back navigation never runs here; an event is
      * pushed instead.
      */
-    override fun onBackPressed(): Boolean = true.also { events.accept(Unit) }
+    override fun handleBack(): Boolean = true.also { events.accept(Unit) }
 
     override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup): ViewBinding {
         return PasswordInputControllerBinding.inflate(inflater, container, false)
@@ -144,7 +144,8 @@ class PasswordInputController() :
      * unchanged dialog flag never re-creates the dialog.
      */
     override fun render(vs: PasswordInputScreen.ViewState) {
-        val oldVs = previousViewState
+        val oldVs = (stateHolder as PasswordInputScreen.ViewState?)
+        stateHolder = vs
         val controller = viewStateDispatcher.controller
         if (oldVs == null) {
             controller.handleLceState(vs.state)
@@ -214,7 +215,7 @@ class PasswordInputController() :
      */
     private fun handleLceState(lceState: LceStateGeneric<*, String>) {
         when {
-            lceState.isError() -> {
+            lceState.isError -> {
                 val message = lceState.error!!
                 // Dismissing the error message sends the Delete intent.
                 showErrorMessage(message) { events.accept(PasswordInputScreen.View.Delete.Intent) }
@@ -223,7 +224,7 @@ class PasswordInputController() :
             lceState.isLoading -> {
                 binding.sendPinButton.showProgress = true
             }
-            lceState.isContent() -> {
+            lceState.isContent -> {
                 binding.sendPinButton.showProgress = false
             }
         }

@@ -79,7 +79,7 @@ class PasswordInputPresenter @Inject constructor(
 
                 (profileModel as ProfileModelImpl)
                         .getProfileState()
-                        .filter { it.isContent() && it.content != null }
+                        .filter { it.isContent && it.content != null }
                         .take(1)
                         .map { it.content!! }
                         .flatMapSingle { profileModel.profileValue() }
@@ -117,7 +117,7 @@ class PasswordInputPresenter @Inject constructor(
             // Only a successful set-password result fetches the profile. Loading and error states
             // cause no follow-up.
             when {
-                action.state.isContent() -> {
+                action.state.isContent -> {
                     val command: () -> ScreenAction? = { GetProfile }
                     command
                 }
@@ -126,7 +126,7 @@ class PasswordInputPresenter @Inject constructor(
         }
         is UpdatePasswordRecoveryLceState -> {
             when {
-                action.state.isContent() -> {
+                action.state.isContent -> {
                     // push is called while the command is built, but its returned routing runs
                     // only when the command is invoked.
                     val recoveryConfirmationRouting =

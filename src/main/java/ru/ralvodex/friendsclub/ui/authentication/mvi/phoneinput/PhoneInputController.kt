@@ -25,9 +25,12 @@ import ru.ralvodex.friendsclub.ui.authentication.mvi.R
 import ru.ralvodex.friendsclub.ui.authentication.mvi.databinding.PhoneInputControllerBinding
 import ru.ralvodex.friendsclub.ui.authentication.mvi.passwordinput.delegates.PasswordInputLoginDelegate
 import ru.ralvodex.friendsclub.ui.authentication.mvi.passwordinput.delegates.PasswordInputPresenterDelegate
-import ru.ralvodex.friendsclub.ui.core.utils.fireSnack
+import ru.ralvodex.friendsclub.ui.core.utils.showError
 
 import toothpick.config.Module
+import io.reactivex.Observable
+import ru.ralvodex.base.ui.mvi.core.util.filterEvents
+import ru.ralvodex.base.ui.mvi.core.util.filterMapByIndex
 
 /**
  * Screen view that sends user input as (id, value) pairs on events; state is applied in render.
@@ -166,12 +169,25 @@ class PhoneInputController :
             phoneInputRulesCheckBox.setOnCheckedChangeListener { _, isChecked ->
                 events.accept(7 to isChecked)
             }
+            phoneInputContinueButton.setOnClickListener { events.accept(10 to Unit) }
         }
     }
 
     /**
      * screenScope must exist when the presenter is created; a null scope throws here.
      */
+    override val startPhoneUniqueCheckIntent: Observable<Unit> = events.filterEvents(10)
+    override val openRulesIntent: Observable<Unit> = events.filterEvents(3)
+    override val openTermsIntent: Observable<Unit> = events.filterEvents(4)
+    override val openPersonalDataIntent: Observable<Unit> = events.filterEvents(5)
+    override val updatePhoneFilledIntent: Observable<Boolean> = events.filterMapByIndex(1)
+    override val updatePersonalDataCheckedIntent: Observable<Boolean> = events.filterMapByIndex(6)
+    override val updatePolicyCheckedIntent: Observable<Boolean> = events.filterMapByIndex(7)
+    override val updatePhoneIntent: Observable<String> = events.filterMapByIndex(2)
+    override val backPressedIntent: Observable<Unit> =
+        Observable.merge(events.filterEvents(0), events.filterEvents(8))
+    override val dismissPhoneErrorIntent: Observable<Unit> = events.filterEvents(9)
+
     override fun createPresenter(): PhoneInputPresenter =
         screenScope!!.getInstance(PhoneInputPresenter::class.java)
 
@@ -193,7 +209,7 @@ class PhoneInputController :
                                     .to(PasswordInputLoginDelegate::class.java)
                             }
                         }
-                override val extraModules: List<Any>
+                override val extraModules: List<Module>
                     get() =
                         listOf(DomainProfileModule())
             }
@@ -201,20 +217,21 @@ class PhoneInputController :
     // On the first render everything is applied, later only the parts that changed
     override fun render(viewState: PhoneInputScreen.ViewState) {
         val previousState = stateHolder as PhoneInputScreen.ViewState?
-        val controller = viewStateDispatcher.controller
+        stateHolder = viewState
+        val controller = viewStateDispatcher.controller!!
         // stateHolder is null before any state was applied; the early return keeps the first pass
         // out of the diff below.
         if (previousState == null) {
-            controller.binding.phoneInputEditText.isEnabled = viewState.isPhoneInputEnabled
-            controller.binding.phoneInputContinueButton.isEnabled = viewState.isSubmitEnabled
+            controller.binding.phoneInputEditText.isEnabled = viewState.isEditTextEnabled
+            controller.binding.phoneInputContinueButton.isEnabled = viewState.isButtonEnabled
             controller.showPhoneUniqueCheck(viewState.phoneUniqueCheckState)
             return
         }
-        if (viewState.isPhoneInputEnabled != previousState.isPhoneInputEnabled) {
-            controller.binding.phoneInputEditText.isEnabled = viewState.isPhoneInputEnabled
+        if (viewState.isEditTextEnabled != previousState.isEditTextEnabled) {
+            controller.binding.phoneInputEditText.isEnabled = viewState.isEditTextEnabled
         }
-        if (viewState.isSubmitEnabled != previousState.isSubmitEnabled) {
-            controller.binding.phoneInputContinueButton.isEnabled = viewState.isSubmitEnabled
+        if (viewState.isButtonEnabled != previousState.isButtonEnabled) {
+            controller.binding.phoneInputContinueButton.isEnabled = viewState.isButtonEnabled
         }
         // Compared by equality, so an identical error state arriving again shows no second snack.
         if (viewState.phoneUniqueCheckState != previousState.phoneUniqueCheckState) {
@@ -247,19 +264,19 @@ class PhoneInputController :
     /**
      * Checked in order error, loading, content; a state matching none leaves the button unchanged.
      */
-    fun showPhoneUniqueCheck(phoneUniqueCheckState: LceStateGeneric<String, String?>) {
+    fun showPhoneUniqueCheck(phoneUniqueCheckState: LceStateGeneric<*, *>) {
         when {
-            phoneUniqueCheckState.isError() -> {
+            phoneUniqueCheckState.isError -> {
                 // An error state must carry a non-null message; the snack action sends event 9.
-                fireSnack(
-                    message = phoneUniqueCheckState.error!!,
+                showError(
+                    message = phoneUniqueCheckState.error as String,
                 ) { events.accept(9 to Unit) }
                 binding.phoneInputContinueButton.showProgress = false
             }
             phoneUniqueCheckState.isLoading -> {
                 binding.phoneInputContinueButton.showProgress = true
             }
-            phoneUniqueCheckState.isContent() -> {
+            phoneUniqueCheckState.isContent -> {
                 binding.phoneInputContinueButton.showProgress = false
             }
         }

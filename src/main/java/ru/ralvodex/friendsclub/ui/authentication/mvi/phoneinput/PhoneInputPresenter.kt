@@ -24,6 +24,8 @@ import ru.ralvodex.friendsclub.ui.core.utils.SiteOpener
 import ru.ralvodex.friendsclub.ui.core.utils.localizeErrorState
 import ru.ralvodex.friendsclub.ui.core.utils.openWebPage
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
+import ru.ralvodex.base.ui.mvi.core.routing.openRoute
+import ru.ralvodex.friendsclub.ui.authentication.mvi.passwordinput.delegates.PasswordInputLoginDelegate
 
 class PhoneInputPresenter @Inject constructor(
   schedulers: AppSchedulers,
@@ -31,7 +33,7 @@ class PhoneInputPresenter @Inject constructor(
   private val analyticsService: AnalyticsService,
   private val router: Router<Route, RouteContext>,
   private val siteOpener: SiteOpener,
-  private val resourceReader: ResourceReader,
+  val resourceReader: ResourceReader,
   private val delegate: PasswordInputPresenterDelegate,
   private val tabChangeModel: TabChangeModel
 ) : BaseMviPresenter<PhoneInputScreen.View, PhoneInputScreen.ViewState, ScreenAction>(schedulers) {
@@ -46,11 +48,11 @@ class PhoneInputPresenter @Inject constructor(
     phoneUniqueCheckState = LceStateGeneric(isLoading = false, content = null, error = null)
   )
 
-  override fun commandReducer(
+  override fun createReducer(
     previousState: PhoneInputScreen.ViewState,
     newState: PhoneInputScreen.ViewState,
     action: ScreenAction
-  ): (() -> ScreenAction?)? = when (action) {
+  ): () -> ScreenAction? = when (action) {
     is StartPhoneUniqueCheck -> {
       // Uses the phone from the last UpdatePhone; if none has arrived, the request is sent with an
       // empty string.
@@ -62,7 +64,7 @@ class PhoneInputPresenter @Inject constructor(
       val command: () -> ScreenAction? = {
         val impl = loginModel as LoginModelImpl
         val repository = impl.authenticationRepository as AuthenticationRepositoryImpl
-        val persistence = repository.authenticationPhonePersistence as AuthenticationPhonePersistenceImpl
+        val persistence = repository.phonePersistence as AuthenticationPhonePersistenceImpl
         persistence.phoneRelay.accept(phone)
         // Depending on the app config the phone is either checked for uniqueness or used for an SMS login
         if (!AppConfigField.isFirstFlagEnabled && !AppConfigField.isSecondFlagEnabled) {
@@ -79,7 +81,7 @@ class PhoneInputPresenter @Inject constructor(
         if (it.isContent) {
           // Content is assumed non-null whenever isContent is set. True leads to registration OTP,
           // false feeds ForgotPassword back as the next action.
-          if (it.content!!) {
+          if (it.content as Boolean) {
             // The route is resolved while reducing, but navigation happens only when the returned
             // command runs.
             val navigation = router.openRoute(SparRoute.OtpPhoneConfirmation("/auth/otp/registration"))
@@ -147,26 +149,26 @@ class PhoneInputPresenter @Inject constructor(
         null
       }
     }
-  }
+  } ?: { null }
 
-  override fun getIntents(): List<Observable<ScreenAction?>> = listOf(
-    intentsOf(PhoneInputScreen.View::startPhoneUniqueCheckIntent).map { StartPhoneUniqueCheck },
-    intentsOf(PhoneInputScreen.View::openRulesIntent).map { OpenRules },
-    intentsOf(PhoneInputScreen.View::openTermsIntent).map { OpenTerms },
-    intentsOf(PhoneInputScreen.View::openPersonalDataIntent).map { OpenPersonalData },
-    intentsOf(PhoneInputScreen.View::updatePhoneFilledIntent).map { UpdatePhoneFilled(it) },
-    intentsOf(PhoneInputScreen.View::updatePersonalDataCheckedIntent).map { UpdatePersonalDataChecked(it) },
-    intentsOf(PhoneInputScreen.View::updatePolicyCheckedIntent).map { UpdatePolicyChecked(it) },
-    intentsOf(PhoneInputScreen.View::updatePhoneIntent).map { UpdatePhone(it) },
-    intentsOf(PhoneInputScreen.View::backPressedIntent).map { OnBackPressed },
-    intentsOf(PhoneInputScreen.View::dismissPhoneErrorIntent).map { DismissPhoneError },
-    intentsOf { loginModel.phoneUniqueCheckState }
+  override fun getIntents(): List<Observable<out ScreenAction>> = listOf(
+    intent(PhoneInputScreen.View::startPhoneUniqueCheckIntent).map { StartPhoneUniqueCheck },
+    intent(PhoneInputScreen.View::openRulesIntent).map { OpenRules },
+    intent(PhoneInputScreen.View::openTermsIntent).map { OpenTerms },
+    intent(PhoneInputScreen.View::openPersonalDataIntent).map { OpenPersonalData },
+    intent(PhoneInputScreen.View::updatePhoneFilledIntent).map { UpdatePhoneFilled(it) },
+    intent(PhoneInputScreen.View::updatePersonalDataCheckedIntent).map { UpdatePersonalDataChecked(it) },
+    intent(PhoneInputScreen.View::updatePolicyCheckedIntent).map { UpdatePolicyChecked(it) },
+    intent(PhoneInputScreen.View::updatePhoneIntent).map { UpdatePhone(it) },
+    intent(PhoneInputScreen.View::backPressedIntent).map { OnBackPressed },
+    intent(PhoneInputScreen.View::dismissPhoneErrorIntent).map { DismissPhoneError },
+    (loginModel as LoginModelImpl).phoneUniqueCheckState
       .map { it.localizeErrorState(resourceReader) }
       .map { UpdateLceState(it) },
-    loginModel.phoneLoginBySmsState
+    (loginModel as LoginModelImpl).phoneLoginBySmsState
       .map { it.localizeErrorState(resourceReader) }
       .map { UpdatePhoneLoginBySmsState(it) },
-    intentsOf { delegate.passwordRecoveryState }.map { UpdatePasswordRecoveryLceState(it) }
+    (delegate as PasswordInputLoginDelegate).passwordRecoveryState.map { UpdatePasswordRecoveryLceState(it) }
   )
 
   /**
@@ -183,9 +185,9 @@ class PhoneInputPresenter @Inject constructor(
       OnBackPressed -> {
         previousState
       }
-      is UpdatePhoneFilled -> previousState.copy(isPhoneFilled = action.filled)
-      is UpdatePersonalDataChecked -> previousState.copy(isPersonalDataChecked = action.checked)
-      is UpdatePolicyChecked -> previousState.copy(isPolicyChecked = action.checked)
+      is UpdatePhoneFilled -> previousState.copy(isPhoneFilled = action.isFilled)
+      is UpdatePersonalDataChecked -> previousState.copy(isPersonalDataChecked = action.isChecked)
+      is UpdatePolicyChecked -> previousState.copy(isPolicyChecked = action.isChecked)
       is DismissPhoneError -> previousState.copy(phoneUniqueCheckState = previousState.phoneUniqueCheckState.copy(error = null))
       is UpdateButtonState -> previousState.copy(
         isButtonEnabled = previousState.isPhoneFilled && previousState.isPersonalDataChecked && previousState.isPolicyChecked
@@ -204,7 +206,7 @@ class PhoneInputPresenter @Inject constructor(
           previousState.copy(phone = action.phone)
       is ForgotPassword -> previousState
       is UpdatePasswordRecoveryLceState -> previousState.copy(
-        phoneUniqueCheckState = action.state.localizeErrorState(resourceReader)
+        phoneUniqueCheckState = (action.state as LceStateGeneric<Any?, Throwable>).localizeErrorState(resourceReader)
       )
       is UpdatePhoneLoginBySmsState -> {
         // The SMS login state shares phoneUniqueCheckState, so its loading and errors appear in
@@ -220,6 +222,6 @@ class PhoneInputPresenter @Inject constructor(
    * Logged on every view subscription, not once per presenter.
    */
   override fun onSubscribed() {
-    analyticsService.logEvent(Event.EVENT_SIGNUP_SCREEN_VIEW)
+    analyticsService.logEventWithoutProperties(Event.EVENT_SIGNUP_SCREEN_VIEW)
   }
 }

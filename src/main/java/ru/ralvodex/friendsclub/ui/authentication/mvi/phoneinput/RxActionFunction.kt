@@ -9,7 +9,7 @@ class RxActionFunction(val function: Function1<Any?, Any?>, val kind: Int): Func
      * different action. The other kinds still call the function, then discard its result and
      * return a fixed object.
      */
-    override fun apply(t: Any?): Any {
+    override fun apply(t: Any): Any {
         return when(kind) {
             0 -> function.invoke(t) as UpdatePersonalDataChecked
             1 -> function.invoke(t) as UpdatePolicyChecked

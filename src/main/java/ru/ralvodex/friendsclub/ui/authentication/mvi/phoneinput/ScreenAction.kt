@@ -3,4 +3,4 @@ package ru.ralvodex.friendsclub.ui.authentication.mvi.phoneinput
 /**
  * Sealed, so every subtype is known at compile time and a when over it can be exhaustive.
  */
-internal sealed class ScreenAction
+sealed class ScreenAction

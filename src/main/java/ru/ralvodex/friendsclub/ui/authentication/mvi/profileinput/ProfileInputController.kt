@@ -21,6 +21,7 @@ import ru.ralvodex.friendsclub.lib.analytics.services.AnalyticsService
 import ru.ralvodex.friendsclub.ui.authentication.mvi.databinding.ProfileInputControllerBinding
 import ru.ralvodex.friendsclub.ui.core.staterenderer.LceStateRenderer
 import ru.ralvodex.friendsclub.ui.core.staterenderer.ProgressButtonLceStateRenderer
+import toothpick.config.Module
 
 class ProfileInputController :
   ScopedMviController<ProfileInputScreen.ViewState, ProfileInputScreen.View, ProfileInputPresenter>(),
@@ -92,9 +93,9 @@ class ProfileInputController :
   /**
    * Adds DomainProfileModule to the screen scope that createPresenter reads from.
    */
-  override fun createScopedConfig(): ScopedMviController.ScopedConfig = object : ScopedMviController.ScopedConfig {
-    override fun getExtraModules() = listOf(DomainProfileModule())
-    override fun getPresenterClass() = ProfileInputPresenter::class.java
+  override val scopedConfig: ScopedMviController.ScopedConfig = object : ScopedMviController.ScopedConfig {
+    override val extraModules: List<Module> get() = listOf(DomainProfileModule())
+    override val presenterClass: Class<*> = ProfileInputPresenter::class.java
   }
 
 

@@ -17,6 +17,7 @@ import ru.ralvodex.friendsclub.ui.core.items.blankSpaceModelView
 import ru.ralvodex.friendsclub.ui.core.items.datePickerView
 import ru.ralvodex.friendsclub.ui.core.items.genderPickerView
 import ru.ralvodex.friendsclub.ui.core.items.inputCheckedView
+import ru.ralvodex.base.ui.mvi.core.util.filterMapByIndex
 
 class ProfileInputEpoxyController: TypedEpoxyController<ProfileInputScreen.EpoxyListState>(){
 
@@ -89,11 +90,11 @@ class ProfileInputEpoxyController: TypedEpoxyController<ProfileInputScreen.Epoxy
    * Tag 0 must match the first name listener. Changing only one side routes events to the wrong
    * stream.
    */
-  fun firstNameChanges(): Observable<String> = eventRelay.filterMap(0)
+  fun firstNameChanges(): Observable<String> = eventRelay.filterMapByIndex(0)
 
-  fun secondNameChanges(): Observable<String> = eventRelay.filterMap(1)
+  fun secondNameChanges(): Observable<String> = eventRelay.filterMapByIndex(1)
 
-  fun birthDateChanged(): Observable<LocalDate> = eventRelay.filterMap(2)
+  fun birthDateChanged(): Observable<LocalDate> = eventRelay.filterMapByIndex(2)
 
-  fun genderChanges(): Observable<Gender> = eventRelay.filterMap(3)
+  fun genderChanges(): Observable<Gender> = eventRelay.filterMapByIndex(3)
 }

@@ -3,4 +3,4 @@ package ru.ralvodex.friendsclub.ui.authentication.mvi.welcome
 /**
  * Keeps the WelcomePresenter it is given and declares no members of its own.
  */
-class ActionsReducer(private val presenter: WelcomePresenter)
+class ActionsReducer(val presenter: WelcomePresenter)

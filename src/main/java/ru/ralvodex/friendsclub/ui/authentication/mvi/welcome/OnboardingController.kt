@@ -10,20 +10,19 @@ import ru.ralvodex.base.ui.mvi.core.util.getScreenKey
 import ru.ralvodex.friendsclub.ui.authentication.mvi.R
 
 class OnboardingController : BaseController() {
-  override fun getLayoutId(): Int {
-    return R.layout.welcome_controller_pager_item
-  }
+  override val layoutId: Int
+    get() = R.layout.welcome_controller_pager_item
 
-  override fun onViewInflated(rootView: View) {
+  override fun onViewInflated(view: View) {
     // The key supplies the title, the description and the drawable for this one page.
-    val giveAwayScreenKey = getScreenKey<WelcomeOnboardingKey>()
+    val giveAwayScreenKey = (getScreenKey() as WelcomeOnboardingKey)
 
     // If any call here throws Resources.NotFoundException, Crashlytics records it and the views
     // after it keep their inflated content.
     try {
-      rootView.findViewById<TextView>(R.id.titleTextview).setText(giveAwayScreenKey.text as CharSequence)
-      rootView.findViewById<TextView>(R.id.description).setText(giveAwayScreenKey.description as CharSequence)
-      rootView.findViewById<ImageView>(R.id.imageView).setImageResource(giveAwayScreenKey.imageRes)
+      view.findViewById<TextView>(R.id.titleTextview)!!.setText(giveAwayScreenKey.text as CharSequence)
+      view.findViewById<TextView>(R.id.description)!!.setText(giveAwayScreenKey.description as CharSequence)
+      view.findViewById<ImageView>(R.id.imageView)!!.setImageResource(giveAwayScreenKey.imageRes)
     } catch (e: Resources.NotFoundException) {
       FirebaseCrashlytics.getInstance().recordException(e)
     }

@@ -18,6 +18,10 @@ import ru.ralvodex.friendsclub.ui.authentication.mvi.R
 import ru.ralvodex.friendsclub.ui.authentication.mvi.databinding.WelcomeControllerBinding
 import ru.ralvodex.friendsclub.ui.core.common.CommonRouterPagerAdapter
 import toothpick.Toothpick
+import ru.ralvodex.base.ui.mvi.core.routing.Route
+import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
+import io.reactivex.Observable
+import ru.ralvodex.base.ui.mvi.core.util.filterEvents
 
 class WelcomeController : BaseMviController<WelcomeScreen.ViewState, WelcomeScreen.View, WelcomePresenter>(),
   WelcomeScreen.View {
@@ -40,10 +44,19 @@ class WelcomeController : BaseMviController<WelcomeScreen.ViewState, WelcomeScre
       binding.welcomeControllerPager,
       true
     )
+    binding.welcomeControllerButton.setOnClickListener { events.accept(0 to Unit) }
   }
 
+  override val showPhoneAuthButtonClick: Observable<Unit> = events.filterEvents(0)
+
+  /**
+   * This layout has no VK button, so the stream never emits.
+   */
+  override val showVkAuthButtonClick: Observable<Unit> = Observable.empty()
+
   override fun render(vs: WelcomeScreen.ViewState) {
-    val pvs = stateHolder
+    val pvs = stateHolder as WelcomeScreen.ViewState?
+    stateHolder = vs
     val dispatchTo = viewStateDiffDispatcher.controller
 
     // A null stateHolder counts as the first render, so everything is drawn without comparing
@@ -52,7 +65,7 @@ class WelcomeController : BaseMviController<WelcomeScreen.ViewState, WelcomeScre
 
     if (firstRender) {
       dispatchTo.showOnboardings(
-        onbordingsList = vs.onboardingToShow,
+        onbordingsList = vs.onboardinsToShow,
         buttonText = vs.buttonText,
         onboardingDescription = vs.onboardingDescription,
         onboardingText = vs.onboardingText
@@ -60,7 +73,7 @@ class WelcomeController : BaseMviController<WelcomeScreen.ViewState, WelcomeScre
     } else {
 
       // The !! holds because this branch runs only when pvs is non-null.
-      val hasOnbaordingToShow = vs.onboardingToShow != pvs!!.onboardingToShow
+      val hasOnbaordingToShow = vs.onboardinsToShow != pvs!!.onboardinsToShow
       val hasDesciptionChanged = vs.onboardingDescription != pvs.onboardingDescription
       val hasTitleChanged = vs.onboardingText != pvs.onboardingText
       val hasButtonChanged = vs.buttonText != pvs.buttonText
@@ -70,7 +83,7 @@ class WelcomeController : BaseMviController<WelcomeScreen.ViewState, WelcomeScre
       if (hasOnbaordingToShow || hasTitleChanged || hasDesciptionChanged || hasButtonChanged) {
 
         dispatchTo.showOnboardings(
-          onbordingsList = vs.onboardingToShow,
+          onbordingsList = vs.onboardinsToShow,
           buttonText = vs.buttonText,
           onboardingDescription = vs.onboardingDescription,
           onboardingText = vs.onboardingText
@@ -84,7 +97,7 @@ class WelcomeController : BaseMviController<WelcomeScreen.ViewState, WelcomeScre
   /**
    * The cast holds because createViewBinding always inflates a WelcomeControllerBinding.
    */
-  private val binding: WelcomeControllerBinding
+  val binding: WelcomeControllerBinding
     get() = viewBinding as WelcomeControllerBinding
 
   private fun showOnboardings(
@@ -124,10 +137,10 @@ class WelcomeController : BaseMviController<WelcomeScreen.ViewState, WelcomeScre
     // The presenter's dependencies all come from a scope opened under the parent scope.
     val scope = Toothpick.openScope(getParentScope())!!
     return WelcomePresenter(
-      appSchedulers = scope.getInstance(AppSchedulers::class.java),
-      router = scope.getInstance(Router::class.java),
+      schedulers = scope.getInstance(AppSchedulers::class.java),
+      router = scope.getInstance(Router::class.java) as Router<Route, RouteContext>,
       analyticsService = scope.getInstance(AnalyticsService::class.java),
-      deeplinksModel = scope.getInstance(DeeplinksModel::class.java),
+      deeplinkModel = scope.getInstance(DeeplinksModel::class.java),
       dynamicResourceReader = scope.getInstance(DynamicResourceReader::class.java),
       onboardingsModel = scope.getInstance(ModelOnboardings::class.java),
       tabChangeModel = scope.getInstance(TabChangeModel::class.java)

@@ -35,7 +35,7 @@ class WelcomePresenter @Inject constructor(
         super.attachView(view)
         (deeplinkModel as DeeplinksModelImpl).resetDeeplink()
         // Logged on every attach, not once per presenter.
-        AnalyticsService.logEventWithoutProperties(analyticsService, Event.EVENT_FIRST_SCREEN_VIEW)
+        analyticsService.logEventWithoutProperties(Event.EVENT_FIRST_SCREEN_VIEW)
     }
 
     override fun initialState(): ViewState {
@@ -99,7 +99,7 @@ class WelcomePresenter @Inject constructor(
     override fun reduce(previousState: ViewState, action: ScreenAction) =
         with(actionsReducer) {
             when (action) {
-                is ShowOnboardins -> Pair(previousState.copy(onboardinsToShow = action.onboardinsToShow), null)
+                is ShowOnboardins -> Pair(previousState.copy(onboardinsToShow = action.show), null)
                 is ShowPhoneAuth -> Pair(previousState, ShowPhoneAuthCommand(presenter, previousState))
                 is ShowVkAuth -> Pair(previousState, null)
             }

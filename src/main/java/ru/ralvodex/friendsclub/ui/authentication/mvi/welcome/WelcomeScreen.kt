@@ -1,5 +1,6 @@
 package ru.ralvodex.friendsclub.ui.authentication.mvi.welcome
 
+import io.reactivex.Observable
 import ru.ralvodex.base.ui.mvi.core.MviView
 
 class WelcomeScreen {
@@ -12,6 +13,9 @@ class WelcomeScreen {
         val buttonText: CharSequence
     )
 
-    interface View : MviView<ViewState>
+    interface View : MviView<ViewState> {
+        val showPhoneAuthButtonClick: Observable<Unit>
+        val showVkAuthButtonClick: Observable<Unit>
+    }
 
 }

@@ -1,5 +1,6 @@
 package ru.ralvodex.friendsclub.ui.authorized.mvi.appupgrade
 
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -22,7 +23,7 @@ class UpgradeAppController: Controller(null) {
 
     var binding: UpgradeAppControllerBinding? = null
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup, savedViewState: Bundle?): View {
         val rootView = inflater.inflate(R.layout.upgrade_app_controller, container, false)
 
         // Tracks the view that is checked, so a missing one can be reported by name

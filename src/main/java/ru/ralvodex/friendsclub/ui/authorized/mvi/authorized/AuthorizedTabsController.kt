@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding
 import com.bluelinelabs.conductor.Router
 import com.bluelinelabs.conductor.RouterTransaction
 import com.bluelinelabs.conductor.changehandler.FadeChangeHandler
+import io.reactivex.Observable
 
 import app.ui.clicklisteners.DispatchingClickListener
 import ui.events.WindowInsetsApplier
@@ -23,7 +24,11 @@ import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.mvi.core.BaseMviController
 import ru.ralvodex.base.ui.mvi.core.model.ScreenKey
+import ru.ralvodex.base.ui.mvi.core.routing.Route
+import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router as AppRouter
+import ru.ralvodex.base.ui.mvi.core.util.filterEvents
+import ru.ralvodex.base.ui.mvi.core.util.filterMapByIndex
 import ru.ralvodex.base.ui.mvi.core.util.getParentScope
 import ru.ralvodex.base.ui.mvi.core.util.getScreenKey
 import ru.ralvodex.friendsclub.domain.core.TabChangeModel
@@ -80,8 +85,14 @@ class AuthorizedTabsController :
    */
   private val navigationListener = BottomNavListener(this)
 
-  private val binding: AuthorizedTabsControllerBinding
+  val binding: AuthorizedTabsControllerBinding
     get() = viewBinding as AuthorizedTabsControllerBinding
+
+  /**
+   * The state rendered last; null before the first render.
+   */
+  val state: AuthorizedTabsScreen.ViewState?
+    get() = stateHolder as AuthorizedTabsScreen.ViewState?
 
   /**
    * Restoring these lets selectTab recognise the restored child controller and skip rebuilding the
@@ -126,6 +137,7 @@ class AuthorizedTabsController :
     diffDispatcher.render(viewState)
   }
 
+  @Suppress("UNCHECKED_CAST")
   override fun createPresenter(): AuthorizedTabsPresenter {
     // Relies on screenScope having been set in onRootViewCreated; the lateinit property throws
     // otherwise.
@@ -135,15 +147,36 @@ class AuthorizedTabsController :
         deeplinksModel = screenScope.getInstance(DeeplinksModel::class.java),
         resourceReader = screenScope.getInstance(ResourceReader::class.java),
         analyticsService = screenScope.getInstance(AnalyticsService::class.java),
-        model = screenScope.getInstance(KeyboardModel::class.java),
+        keyboardModel = screenScope.getInstance(KeyboardModel::class.java),
         launchModel = screenScope.getInstance(LaunchModel::class.java),
-        router = screenScope.getInstance(AppRouter::class.java),
+        router = screenScope.getInstance(AppRouter::class.java) as AppRouter<Route, RouteContext>,
         tabChangeModel = screenScope.getInstance(TabChangeModel::class.java),
-        tab = getScreenKey<AuthorizedTabsKey>().tab,
+        initTab = (getScreenKey() as AuthorizedTabsKey).tab,
         shopTabRouter = screenScope.getInstance(ShopTabRouter::class.java),
         walletModel = screenScope.getInstance(WalletModel::class.java, "interceptor"),
     )
   }
+
+  override val tabSelections: Observable<AuthorizedTab>
+    get() = events.filterMapByIndex(2)
+
+  override val tabReselections: Observable<AuthorizedTab>
+    get() = events.filterMapByIndex(4)
+
+  override val popupActionClicks: Observable<Unit>
+    get() = events.filterEvents(8876)
+
+  override val popupCloseClicks: Observable<Unit>
+    get() = events.filterEvents(8875)
+
+  override val urlOpenedEvents: Observable<Unit>
+    get() = events.filterEvents(3)
+
+  override val activityResumes: Observable<Unit>
+    get() = events.filterEvents(1)
+
+  override val attaches: Observable<Unit>
+    get() = events.filterEvents(0)
 
   override fun onActivityResumed(activity: Activity) {
     events.accept(1 to Unit)
@@ -162,7 +195,8 @@ class AuthorizedTabsController :
 
   private class ViewStateDiffDispatcher(val controller: AuthorizedTabsController) {
     fun render(viewState: AuthorizedTabsScreen.ViewState) {
-      val prev = controller.stateHolder
+      val prev = controller.stateHolder as AuthorizedTabsScreen.ViewState?
+      controller.stateHolder = viewState
       // With no previous state, every field is applied unconditionally and the diff below is
       // skipped.
       if (prev == null) {
@@ -173,8 +207,8 @@ class AuthorizedTabsController :
             PopupDialog.show(
                 activity!!,
                 it,
-                AuthorizedTabsRelayAction(this, 0),
-                AuthorizedTabsRelayAction(this, 1),
+                { AuthorizedTabsRelayAction(this, 0).invoke() },
+                { AuthorizedTabsRelayAction(this, 1).invoke() },
                 true,
             )
           }
@@ -209,8 +243,8 @@ class AuthorizedTabsController :
             PopupDialog.show(
                 activity!!,
                 it,
-                AuthorizedTabsRelayAction(this, 0),
-                AuthorizedTabsRelayAction(this, 1),
+                { AuthorizedTabsRelayAction(this, 0).invoke() },
+                { AuthorizedTabsRelayAction(this, 1).invoke() },
                 true,
             )
           }
@@ -239,7 +273,7 @@ class AuthorizedTabsController :
   private fun checkState(lce: LceStateGeneric<*, *>?) {
     // The prompt needs an attached activity and a content state; content is cast to
     // CheckUpdateResponse and must be non-null.
-    if (lce != null && lce.isContent() && activity != null) {
+    if (lce != null && lce.isContent && activity != null) {
       SparUpdateProcessor.showUpdatePrompt(activity!!, lce.content!! as CheckUpdateResponse)
     }
   }
@@ -249,12 +283,12 @@ class AuthorizedTabsController :
     if (tab == null) return
 
     val menuId = when (tab) {
-      AuthorizedTab.CARD -> R.id.tab_card
+      AuthorizedTab.CARD -> R.id.card
       // Both sale tabs share one menu item and differ only in the PagerKey argument below.
-      AuthorizedTab.SALES, AuthorizedTab.PERSONAL_SALES -> R.id.tab_sales
-      AuthorizedTab.COUPONS -> R.id.tab_tickets
-      AuthorizedTab.PROFILE -> R.id.tab_profile
-      AuthorizedTab.DELIVERY -> R.id.tab_delivery
+      AuthorizedTab.SALES, AuthorizedTab.PERSONAL_SALES -> R.id.sales
+      AuthorizedTab.COUPONS -> R.id.coupons
+      AuthorizedTab.PROFILE -> R.id.profile
+      AuthorizedTab.DELIVERY -> R.id.delivery
     }
 
     with(binding.authorizedMainBottomNavigation) {

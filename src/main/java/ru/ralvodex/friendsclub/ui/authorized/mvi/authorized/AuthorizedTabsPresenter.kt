@@ -1,5 +1,6 @@
 package ru.ralvodex.friendsclub.ui.authorized.mvi.authorized
 
+import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.Single
 import java.util.concurrent.TimeUnit
@@ -14,7 +15,7 @@ import ru.ralvodex.base.ui.mvi.core.routing.Route
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
 import ru.ralvodex.friendsclub.domain.core.TabChangeModel
-import ru.ralvodex.friendsclub.domain.core.TabChangeModelImpl
+import ru.ralvodex.friendsclub.domain.core.Tabs
 import ru.ralvodex.friendsclub.domain.deeplinks.DeeplinksModel
 import ru.ralvodex.friendsclub.domain.deeplinks.DeeplinksModelImpl
 import ru.ralvodex.friendsclub.domain.entities.AuthorizedTab
@@ -45,7 +46,7 @@ class AuthorizedTabsPresenter @Inject constructor(
     private val notificationsModel: NotificationsModel,
     private val deeplinksModel: DeeplinksModel,
     private val resourceReader: ResourceReader,
-    private val analyticsService: AnalyticsService,
+    val analyticsService: AnalyticsService,
     private val keyboardModel: KeyboardModel,
     private val launchModel: LaunchModel,
     private val router: Router<Route, RouteContext>,
@@ -62,32 +63,44 @@ class AuthorizedTabsPresenter @Inject constructor(
         analyticsService.logEventWithoutProperties(Event.EVENT_KD_PAY_APP_START_IN_AUTHORIZED_MODE)
         // No tab is selected here; the first tab arrives through the OpenTab(initTab, false)
         // intent.
-        return S(tab = null, areTabsVisible = true, popup = null, url = null, lceState = null, shopTabContent = null)
+        return S(tab = null, areTabsVisible = true, popup = null, url = null, checkState = null, shopTabContent = null)
     }
     
     override fun getIntents(): List<Observable<out ScreenAction>> {
         var remainingOtpCodesCount = 0
-        walletModel.remainingOtpCodes
-            .map { codes -> codes.size }
+        walletModel.getRemainingOtpCodes()
+            .map { codes -> (codes as Collection<*>).size }
             .subscribe { count -> remainingOtpCodesCount = count }
         return listOf(
-            intent { tabSelections }.map { OpenTab(it, true) },
-            intent { tabReselections }.map { OnTabReselected(it) },
-            intent { popupActionClicks }.map { PopupActionClick },
+            intent { it.tabSelections }.map { OpenTab(it, true) },
+            intent { it.tabReselections }.map { OnTabReselected(it) },
+            intent { it.popupActionClicks }.map { PopupActionClick },
             shopTabRouter.routeRelay.map { ShopTabRouteChanged(it) },
             (deeplinksModel as DeeplinksModelImpl).observeDebouncedDeeplink().map { SelectTabFromLink(it) },
-            (keyboardModel as KeyboardModelImpl).keyEvents.map { UpdateKeyboardStatus(it) },
+            // The keyboard reports whether it is open: 1 while open, 2 once closed.
+            (keyboardModel as KeyboardModelImpl).keyEvents.map { isOpen -> UpdateKeyboardStatus(if (isOpen == true) 1 else 2) },
             (launchModel as LaunchModelImpl).popupChanges
-                .filter { it.popup != null }
-                .map { UpdatePopup(it.popup) }
+                .filter { it.content != null }
+                .map { UpdatePopup(it.requireContent()) }
                 .mergeWithAction { null },
-            intent { popupCloseClicks }.map { PopupCloseClick },
-            intent { urlOpenedEvents }.map { UrlOpened },
-            intent { activityResumes }.map { OnActivityResumed },
+            intent { it.popupCloseClicks }.map { PopupCloseClick },
+            intent { it.urlOpenedEvents }.map { UrlOpened },
+            intent { it.activityResumes }.map { OnActivityResumed },
             Observable.just(initTab).map { OpenTab(it, false) },
-            (launchModel as LaunchModelImpl).observeCheckUpdateState().map { CheckUpdateResult(it) }.mergeWithAction { null },
-            (tabChangeModel as TabChangeModelImpl).tabsChange.map { OpenTab(it, false) },
-            intent { attaches }.map { Attach }
+            (launchModel as LaunchModelImpl).checkUpdateState.map { CheckUpdateResult(it) }.mergeWithAction { null },
+            // Tabs that only the guest home has are not opened here.
+            tabChangeModel.observeTabChange()
+                .flatMapMaybe { tab ->
+                    when (tab) {
+                        Tabs.CARD, Tabs.MORE -> Maybe.just(AuthorizedTab.CARD)
+                        Tabs.SALES -> Maybe.just(AuthorizedTab.SALES)
+                        Tabs.PROFILE, Tabs.ORDERS -> Maybe.just(AuthorizedTab.PROFILE)
+                        Tabs.COUPONS -> Maybe.just(AuthorizedTab.COUPONS)
+                        else -> Maybe.empty()
+                    }
+                }
+                .map { OpenTab(it, false) },
+            intent { it.attaches }.map { Attach }
         )
     }
     
@@ -148,7 +161,7 @@ class AuthorizedTabsPresenter @Inject constructor(
         }
         
         fun checkUpdateResult(state: S, action: CheckUpdateResult): Pair<S, (() -> ScreenAction?)?> {
-            return Pair(state.copy(lceState = action.state), null)
+            return Pair(state.copy(checkState = action.state), null)
         }
         
         fun onActivityResumed(state: S): Pair<S, (() -> ScreenAction?)?> {
@@ -296,7 +309,7 @@ class AuthorizedTabsPresenter @Inject constructor(
                     Pair(state, {
                         val conductorRouter = presenter.router as ConductorAppRouter
                         // Pop back to the root unless the tabs screen is already the current one
-                        val popToRoot = conductorRouter::popToRoot.takeUnless { conductorRouter.currentPath() == "/authorized/tabs" }
+                        val popToRoot = conductorRouter.popToRoot().takeUnless { conductorRouter.currentRouteKey() == "/authorized/tabs" }
                         popToRoot?.invoke()
                         // Returned as a follow-up action, so the tab switches after any pop to
                         // root.
@@ -320,7 +333,7 @@ class AuthorizedTabsPresenter @Inject constructor(
                     val conductorRouter = presenter.router as ConductorAppRouter
                     // When NotificationCenter is already in the stack, nothing happens; otherwise
                     // the stack is popped back to the tabs and the screen is pushed once on top.
-                    if (!conductorRouter.containsRoute(SparRoute.NotificationCenter)) {
+                    if (!conductorRouter.hasRoute(SparRoute.NotificationCenter)) {
                         conductorRouter.popTo(SparRoute.AuthorizedTabs).invoke()
                         presenter.router.push(SparRoute.NotificationCenter).invoke()
                     }
@@ -352,7 +365,8 @@ class AuthorizedTabsPresenter @Inject constructor(
                     UrlType.URL -> {
                         // Built here so the effect only returns the prepared action.
                         val openUrl = OpenUrl(popup.transitionUrl)
-                        { openUrl }
+                        val effect: () -> ScreenAction? = { openUrl }
+                        effect
                     }
                     else -> null
                 }

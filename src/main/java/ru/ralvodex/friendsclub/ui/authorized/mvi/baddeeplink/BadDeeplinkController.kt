@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.ui.mvi.core.BaseMviController
-import ru.ralvodex.base.ui.mvi.core.MviView
 import ru.ralvodex.base.ui.mvi.core.util.getParentScope
 import ru.ralvodex.friendsclub.ui.authorized.mvi.databinding.BadlinkControllerBinding
 import toothpick.Toothpick
@@ -15,19 +14,19 @@ import toothpick.Toothpick
  * Renders nothing from state; the screen only offers navigation away.
  */
 class BadDeeplinkController
-    : BaseMviController<BadDeeplinkScreen.State, BadDeeplinkIntent, BadDeeplinkPresenter>(),
-    MviView<BadDeeplinkIntent, BadDeeplinkScreen.State>
+    : BaseMviController<BadDeeplinkScreen.State, BadDeeplinkScreen.View, BadDeeplinkPresenter>(),
+    BadDeeplinkScreen.View
 
 {
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup): ViewBinding {
+    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup): ViewBinding {
         return BadlinkControllerBinding.inflate(inflater, container, false)
     }
 
     // Toolbar back goes through the router's back handling, while the button pops the whole stack
     // to the root screen.
     override fun onRootViewCreated(rootView: View) {
-        (binding as BadlinkControllerBinding).toolbar.setNavigationOnClickListener { router.handleBack() }
-        (binding as BadlinkControllerBinding).button.setOnClickListener { router.popToRoot() }
+        (viewBinding as BadlinkControllerBinding).toolbar.setNavigationOnClickListener { router.handleBack() }
+        (viewBinding as BadlinkControllerBinding).button.setOnClickListener { router.popToRoot() }
     }
 
     override fun render(viewState: BadDeeplinkScreen.State) {

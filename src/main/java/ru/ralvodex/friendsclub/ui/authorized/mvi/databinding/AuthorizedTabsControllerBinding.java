@@ -6,13 +6,17 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+
 import ru.ralvodex.friendsclub.R;
 
 /**
- * View binding for authorized_tabs_controller.xml: the LinearLayout root and the views its callers read.
+ * View binding for authorized_tabs_controller.xml: the LinearLayout root and the views its callers
+ * read.
  */
 public final class AuthorizedTabsControllerBinding implements ViewBinding {
   public final LinearLayout rootView;

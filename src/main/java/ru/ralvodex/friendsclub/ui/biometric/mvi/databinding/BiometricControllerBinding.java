@@ -2,14 +2,17 @@ package ru.ralvodex.friendsclub.ui.biometric.mvi.databinding;
 
 import android.view.View;
 import android.widget.TextView;
+
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+
 import ru.ralvodex.friendsclub.ui.biometric.mvi.pinview.PinView;
 import ru.ralvodex.friendsclub.ui.core.views.NumericBoardView;
 
 /**
- * View binding for biometric_controller.xml: the ConstraintLayout root and the views its callers read.
+ * View binding for biometric_controller.xml: the ConstraintLayout root and the views its callers
+ * read.
  */
 public final class BiometricControllerBinding implements ViewBinding {
   public final ConstraintLayout rootView;

@@ -1,6 +1,7 @@
 package ru.ralvodex.friendsclub.ui.biometric.mvi.databinding;
 
 import android.view.View;
+
 import androidx.viewbinding.ViewBinding;
 
 /**

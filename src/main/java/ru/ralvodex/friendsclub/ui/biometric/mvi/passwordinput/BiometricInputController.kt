@@ -52,16 +52,16 @@ internal class BiometricInputController :
    */
   private val viewStateDispatcher = ViewStateDiffDispatcher().apply { target = this@BiometricInputController }
 
-  override fun createScopedConfig(): ScopedMviController.ScopedConfig {
-    return object : ScopedMviController.ScopedConfig {
-      override fun getPresenterClass() = BiometricInputPresenter::class.java
+  override val scopedConfig: ScopedMviController.ScopedConfig =
+    object : ScopedMviController.ScopedConfig {
+      override val presenterClass: Class<*> = BiometricInputPresenter::class.java
       override fun getLayoutId() = R.layout.biometric_controller
-      override fun getExtraModules() = listOf(
+      override val extraModules: List<Module> get() = listOf(
         DomainWalletModule(),
         WalletInterceptorModule()
       )
 
-      override val screenBindings: ToothpickModuleBindings
+      override val moduleBindings: ToothpickModuleBindings
         get() = object : ToothpickModuleBindings {
           override fun bindInto(module: Module) {
             // This cast throws if the controller was opened from another key type.
@@ -73,7 +73,6 @@ internal class BiometricInputController :
           }
         }
     }
-  }
 
   // Binds the layout's views; the first missing one is reported by its resource name.
   override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup): ViewBinding {
@@ -144,7 +143,8 @@ internal class BiometricInputController :
    * consumed again.
    */
   override fun render(viewState: BiometricInputScreen.ViewState) {
-    val previousState = previousViewState
+    val previousState = (stateHolder as BiometricInputScreen.ViewState?)
+    stateHolder = viewState
     val target = viewStateDispatcher.target
     if (previousState == null) {
       target.binding.pinView.filledCount = viewState.inputPasswordCharCount

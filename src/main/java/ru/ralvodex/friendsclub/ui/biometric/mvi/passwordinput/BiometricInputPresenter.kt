@@ -122,7 +122,7 @@ class BiometricInputPresenter @Inject constructor(
                 val backCommand = if (appRouter.currentRoutePath() != "/kd/auth/confirm" &&
                     appRouter.currentRoutePath() != "kd/upread"
                 ) {
-                    appRouter.popCommand()
+                    appRouter.back()
                 } else {
                     appRouter.popToRootCommand()
                 }
@@ -142,7 +142,7 @@ class BiometricInputPresenter @Inject constructor(
                 } else {
                     // This screen's route tag is passed on to the new auth flow.
                     val context = RouteContext(params.routeTag)
-                    val pushCommand = router.pushCommand(SparRoute.KDAuthNewFlow, context)
+                    val pushCommand = router.push(SparRoute.KDAuthNewFlow, context)
                     Pair(previousState, ProcessBiometricAuthClearPinResultCommand1(pushCommand))
                 }
             }
@@ -174,14 +174,14 @@ class BiometricInputPresenter @Inject constructor(
                 }
             }
             is BiometricDialogNegativeButton -> {
-                analyticsService.logEvent(Event.EVENT_KD_PAY_AUTHORIZE_TOUCH_ID_CANCEL)
+                analyticsService.logEventWithoutProperties(Event.EVENT_KD_PAY_AUTHORIZE_TOUCH_ID_CANCEL)
                 Pair(
                     previousState.copy(showBiometryDialog = false),
                     ProcessBiometricDialogNegativeButtonCommand(this)
                 )
             }
             is BiometricDialogPositiveButton -> {
-                analyticsService.logEvent(Event.EVENT_KD_PAY_AUTHORIZE_TOUCH_ID_ENTER)
+                analyticsService.logEventWithoutProperties(Event.EVENT_KD_PAY_AUTHORIZE_TOUCH_ID_ENTER)
                 // Authentication starts only when biometry is enrolled. Otherwise the add-biometry
                 // dialog is shown in place of the biometry dialog.
                 val newState =

@@ -1,6 +1,6 @@
 package ru.ralvodex.friendsclub.ui.biometric.mvi.passwordinput
 
-class ViewStateDiffDispatcher {
+internal class ViewStateDiffDispatcher {
     /**
      * Must be assigned before its first read, or the read throws
      * UninitializedPropertyAccessException.

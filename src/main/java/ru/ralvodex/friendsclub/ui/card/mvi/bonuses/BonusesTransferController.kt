@@ -20,7 +20,7 @@ import com.airbnb.epoxy.EpoxyRecyclerView
 import com.github.ybq.android.spinkit.SpinKitView
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.material.textview.MaterialTextView
-import events.EventRelays
+import app.relay.RelayEvents as EventRelays
 import kotlin.NoWhenBranchMatchedException
 import kotlin.Unit
 import listeners.MaskedTextListener
@@ -39,7 +39,7 @@ import ru.ralvodex.friendsclub.ui.core.utils.createSmsVerificationReceiver
 import ru.ralvodex.friendsclub.ui.core.utils.showErrorSnackbar
 import ru.ralvodex.friendsclub.ui.core.utils.showSnackbar
 import ru.ralvodex.friendsclub.ui.core.utils.unregisterSmsVerificationReceiver
-import rx.ConsumerAdapter
+import app.rx.RxFunction as ConsumerAdapter
 import timber.log.Timber
 import toothpick.config.Module
 import app.card.bonuses.BonusesTransferClickListener

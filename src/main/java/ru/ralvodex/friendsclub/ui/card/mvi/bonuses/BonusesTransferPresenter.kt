@@ -578,7 +578,7 @@ class BonusesTransferPresenter @Inject constructor(
             is ConfirmButtonPressed -> {
                 // The event is logged during reduce on every press. The number step is appended,
                 // so any existing steps stay below it.
-                analyticsService.logEvent(Event.EVENT_BONUS_TRANSFER_START)
+                analyticsService.logEventWithoutProperties(Event.EVENT_BONUS_TRANSFER_START)
 
                 previousState.copy(
                     isTransferDialogsShowing = true,

@@ -7,8 +7,10 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBinding
 import card.dialog.UpdateNeedDialog
+import com.airbnb.epoxy.Carousel
 import com.airbnb.epoxy.CarouselModel_
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import io.reactivex.Observable
 import com.selsalix.domain_scan_and_go.cheking_scan_and_go.ScanGoCheckingModel
 import com.selsalix.domain_scan_and_go.cheking_scan_and_go.di.ScanGoCheckingDomainModule
 import com.selsalix.repository_scan_and_go.checking_scan_and_go.di.ScanGoCheckingRepositoryModule
@@ -19,7 +21,11 @@ import ru.ralvodex.base.domain.core.util.config.ConfigApp
 import ru.ralvodex.base.domain.core.util.resources.DynamicResourceReader
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import ru.ralvodex.base.ui.mvi.core.routing.Route
+import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
+import ru.ralvodex.base.ui.mvi.core.util.filterEvents
+import ru.ralvodex.base.ui.mvi.core.util.filterMapByIndex
 import ru.ralvodex.friendsclub.domain.banners.BannersModel
 import ru.ralvodex.friendsclub.domain.banners.di.DomainBannersModule
 import ru.ralvodex.friendsclub.domain.biometric.BiometricModel
@@ -50,12 +56,13 @@ import ru.ralvodex.friendsclub.ui.card.mvi.card.list.model.WalletRedirectModelVi
 import ru.ralvodex.friendsclub.ui.card.mvi.databinding.CardControllerBinding
 import ru.ralvodex.friendsclub.ui.card.mvi.databinding.DialogPelmeDorBinding
 import ru.ralvodex.friendsclub.ui.card.mvi.databinding.ViewUpdateNeedDialogBinding
+import ru.ralvodex.friendsclub.ui.card.mvi.dialog.BottomSheetStateCallback
 import ru.ralvodex.friendsclub.ui.card.mvi.dialog.PelmeDorBottomSheetDialog
 import ru.ralvodex.friendsclub.ui.card.mvi.utils.SnackRenderer
 import ru.ralvodex.friendsclub.ui.core.banner.BannersViewModel_
 import ru.ralvodex.friendsclub.ui.core.epoxy.decorator.MarginIgnoreDecorator
 import ru.ralvodex.friendsclub.ui.core.utils.SiteOpener
-import ru.ralvodex.friendsclub.ui.core.utils.openSite
+import ru.ralvodex.friendsclub.ui.core.utils.openInBrowser
 import ru.ralvodex.friendsclub.ui.core.utils.showSnack
 import ru.ralvodex.friendsclub.ui.core.views.SparBottomSheetDialog
 import toothpick.config.Module
@@ -69,14 +76,14 @@ class CardController :
      */
     val scopeName = "card_scope${hashCode()}"
 
-    override fun createScopedConfig(): ScopedMviController.ScopedConfig = object : ScopedMviController.ScopedConfig {
-        override val scopeName: String = this@CardController.scopeName
-        override val screenBindings: ToothpickModuleBindings
+    override val scopedConfig: ScopedMviController.ScopedConfig = object : ScopedMviController.ScopedConfig {
+        override val parentScopeName: String = this@CardController.scopeName
+        override val moduleBindings: ToothpickModuleBindings
             get() = object : ToothpickModuleBindings {
                 override fun bindInto(module: Module) {
                     // SnackRenderer is bound inside the screen scope, so the presenter receives an
                     // instance from this scope.
-                    module.bind(SnackRenderer::class.java).toClass(SnackRenderer::class.java)
+                    module.bind(SnackRenderer::class.java)
                 }
             }
         override val extraModules: List<Module>
@@ -98,13 +105,59 @@ class CardController :
             get() = CardPresenter::class.java
     }
 
-    private val dispatcher = ViewStateDiffDispatcher(this)
+    private val dispatcher = CardViewStateDiffDispatcher(this)
 
     /**
      * Created on first access and then reused, so the same epoxy controller serves every view
      * recreation of this controller.
      */
-    private val controllerLazy = lazy { CardEpoxyController(events) }
+    private val controllerLazy = lazy {
+        // Carousel items take 80% of the screen width, so the next one peeks in.
+        CardEpoxyController(
+            Carousel.Padding.dp(16, 0, 16, 0, 8),
+            Carousel.Padding.dp(16, 0, 16, 0, 8),
+            (resources!!.displayMetrics.widthPixels * 0.8).toInt()
+        )
+    }
+
+    override fun attachIntent(): Observable<Unit> = events.filterEvents(CardScreen.View.ATTACH)
+    override fun urlOpenedIntent(): Observable<Unit> = events.filterEvents(CardScreen.View.URL_OPENED)
+    override fun notificationCenterClickIntent(): Observable<Unit> =
+        events.filterEvents(CardScreen.View.NOTIFICATIONS_CLICK)
+    override fun snackDismissIntent(): Observable<Unit> = events.filterEvents(CardScreen.View.SNACK_DISMISS)
+    override fun restorePinClickIntent(): Observable<Unit> = events.filterEvents(CardScreen.View.RESTORE_PIN_CLICK)
+    override fun restorePinDismissIntent(): Observable<Unit> =
+        events.filterEvents(CardScreen.View.RESTORE_PIN_DIALOG_DISMISS)
+    override fun pelmeDorPositiveIntent(): Observable<Unit> =
+        events.filterEvents(CardScreen.View.E_RECEIPT_CONFIRM_CLICK)
+    override fun pelmeDorDoNotShowAgainIntent(): Observable<Boolean> =
+        events.filterMapByIndex(CardScreen.View.E_RECEIPT_DO_NOT_SHOW_AGAIN_CHECK)
+    override fun pelmeDorDismissIntent(): Observable<Unit> = events.filterEvents(CardScreen.View.E_RECEIPT_DISMISS)
+    override fun needUpdatePositiveIntent(): Observable<String> = events.filterMapByIndex(CardScreen.View.UPDATE_CLICK)
+    // Both the later button and closing the dialog dismiss the update.
+    override fun needUpdateDismissIntent(): Observable<Unit> = Observable.merge(
+        events.filterEvents(CardScreen.View.UPDATE_LATER_CLICK),
+        events.filterEvents(CardScreen.View.UPDATE_DIALOG_DISMISS)
+    )
+
+    override fun cardClickIntent(): Observable<Unit> = getEpoxyController().onCardClicked()
+    override fun cardDetailsClickIntent(): Observable<Unit> = getEpoxyController().onCardInfoClicked()
+    override fun storyClickIntent(): Observable<Int> = getEpoxyController().onStoryClicked()
+    override fun bannerClickIntent(): Observable<Int> = getEpoxyController().onBannerClicked()
+    override fun walletClickIntent(): Observable<Unit> = getEpoxyController().gotoWallet()
+    override fun onlineStoreBannerClickIntent(): Observable<Unit> = getEpoxyController().onOnlineStoreBannerClicked()
+    override fun personalPromotionsClickIntent(): Observable<Unit> = getEpoxyController().onPersonalPromotionsClicked()
+    override fun dallaBexClickIntent(): Observable<Boolean> = getEpoxyController().onDallaBexClicked()
+    // The header button and the trailing "all" item both open the partner page.
+    override fun yantaClickIntent(): Observable<Unit> =
+        Observable.merge(getEpoxyController().onYantaClicked(), getEpoxyController().onYantaAllClicked())
+    override fun yantaNewsClickIntent(): Observable<CardScreen.YantaState.Content.Item> =
+        getEpoxyController().onYantaNewsClicked()
+    override fun yantaScrollIntent(): Observable<Unit> = getEpoxyController().onYantaScrollChanged()
+    // Nothing in this screen's layout offers these three; the streams stay silent.
+    override fun onlineCardClickIntent(): Observable<Unit> = Observable.never()
+    override fun barcodeClickIntent(): Observable<Unit> = Observable.never()
+    override fun nonFormalRulesClickIntent(): Observable<Unit> = Observable.never()
 
     private var dialog: BottomSheetDialog? = null
     private var pelmeDorDialog: PelmeDorBottomSheetDialog? = null
@@ -143,13 +196,14 @@ class CardController :
      * Every lookup throws if screenScope is null, so the presenter must be created only while the
      * screen scope exists.
      */
+    @Suppress("UNCHECKED_CAST")
     override fun createPresenter() =
         CardPresenter(
             appSchedulers = screenScope!!.getInstance(AppSchedulers::class.java),
             scopeName = scopeName,
             profileModel = screenScope!!.getInstance(ProfileModel::class.java),
             sharedAccountModel = screenScope!!.getInstance(ModelSharedAccount::class.java),
-            router = screenScope!!.getInstance(Router::class.java),
+            router = screenScope!!.getInstance(Router::class.java) as Router<Route, RouteContext>,
             resourceReader = screenScope!!.getInstance(ResourceReader::class.java),
             analyticsService = screenScope!!.getInstance(AnalyticsService::class.java),
             siteOpener = screenScope!!.getInstance(SiteOpener::class.java),
@@ -169,12 +223,16 @@ class CardController :
             configApp = screenScope!!.getInstance(ConfigApp::class.java)
         )
 
-    override fun render(viewState: CardScreen.ViewState) = dispatcher.dispatch(viewState, stateHolder)
+    override fun render(viewState: CardScreen.ViewState) {
+        val oldViewState = stateHolder as CardScreen.ViewState?
+        stateHolder = viewState
+        dispatcher.dispatch(viewState, oldViewState)
+    }
 
     /**
      * The cast holds because createViewBinding always inflates CardControllerBinding.
      */
-    fun getBinding() = binding as CardControllerBinding
+    fun getBinding() = viewBinding as CardControllerBinding
 
     fun getEpoxyController() : CardEpoxyController {
         return controllerLazy.value
@@ -189,10 +247,12 @@ class CardController :
         dialog = when {
             state != null -> {
                 val restoreDialog = SparBottomSheetDialog.Builder(activity!!)
-                    .setTitle(state.title)
-                    .setDescription(state.description)
-                    .setPositiveButtonText(state.positiveButtonText) {
-                        events.accept(CardScreen.View.RESTORE_PIN_CLICK to Unit)
+                    .apply {
+                        title = state.title
+                        setDescription(state.description)
+                        setPositiveButtonText(state.positiveButtonText) {
+                            events.accept(CardScreen.View.RESTORE_PIN_CLICK to Unit)
+                        }
                     }
                     .build()
                 restoreDialog.setOnDismissListener {
@@ -226,7 +286,7 @@ class CardController :
                         }
                         .root
                 )
-                setupBehaviour()
+                behavior.addBottomSheetCallback(BottomSheetStateCallback(behavior))
                 setOnDismissListener {
                     events.accept(CardScreen.View.E_RECEIPT_DISMISS to Unit)
                 }
@@ -322,7 +382,7 @@ class CardController :
     }
 }
 
-private class ViewStateDiffDispatcher(private val cardController: CardController) {
+private class CardViewStateDiffDispatcher(private val cardController: CardController) {
 
     fun dispatch(viewState: CardScreen.ViewState, oldViewState: CardScreen.ViewState?) {
         // With no previous state, every field is pushed unconditionally, so null dialog states
@@ -355,7 +415,7 @@ private class ViewStateDiffDispatcher(private val cardController: CardController
         // The site is opened only when url differs from the previous state, so re-rendering the
         // same url does not open it again.
         if (url != old.url) {
-            cardController.openSite(url)
+            cardController.activity?.openInBrowser(url)
         }
 
         val isBackdropVisible = new.isPelmeDorBackdropVisible
@@ -385,7 +445,7 @@ private class ViewStateDiffDispatcher(private val cardController: CardController
 
         // Unlike render, this calls openSite with the url even when it may equal a value handled
         // before this controller's first render.
-        cardController.openSite(viewState.url)
+        cardController.activity?.openInBrowser(viewState.url)
 
         cardController.showPelmeDorDialog(viewState.isPelmeDorBackdropVisible)
         cardController.getEpoxyController().setData(viewState.listState)

@@ -20,12 +20,12 @@ import org.threeten.bp.ZoneOffset
 import org.threeten.bp.format.DateTimeFormatter
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.core.util.ConnectivityService
-import ru.ralvodex.base.core.util.catchErrors
 import ru.ralvodex.base.domain.core.util.config.ConfigApp
 import ru.ralvodex.base.domain.core.util.resources.DynamicResourceReader
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.ui.mvi.core.BaseDispatchingMviPresenter
 import ru.ralvodex.base.ui.mvi.core.Command
+import ru.ralvodex.base.ui.mvi.core.actionCommand
 import ru.ralvodex.base.ui.mvi.core.routing.ConductorAppRouter
 import ru.ralvodex.base.ui.mvi.core.routing.Route
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
@@ -65,14 +65,14 @@ import ru.ralvodex.friendsclub.lib.analytics.services.AnalyticsService
 import ru.ralvodex.friendsclub.ui.card.mvi.utils.SnackRenderer
 import ru.ralvodex.friendsclub.ui.core.utils.AndroidSiteOpener
 import ru.ralvodex.friendsclub.ui.core.utils.SiteOpener
-import ru.ralvodex.friendsclub.ui.core.utils.asLceState
+import ru.ralvodex.friendsclub.ui.core.utils.toLceStateObservable
 import ru.ralvodex.friendsclub.ui.core.utils.formatBalance
 import ru.ralvodex.friendsclub.ui.core.utils.openCustomTab
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
 import ru.ralvodex.friendsclub.ui.routing.shared.SharedCardData
 
 class CardPresenter @Inject constructor(
-    schedulers: AppSchedulers,
+    appSchedulers: AppSchedulers,
     val scopeName: String,
     val profileModel: ProfileModel,
     val sharedAccountModel: ModelSharedAccount,
@@ -81,8 +81,8 @@ class CardPresenter @Inject constructor(
     val analyticsService: AnalyticsService,
     val siteOpener: SiteOpener,
     val deeplinksModel: DeeplinksModel,
-    val modelBanners: BannersModel,
-    val modelOnboardings: ModelOnboardings,
+    val bannersModel: BannersModel,
+    val onboardingsModel: ModelOnboardings,
     @param:Named("wallet")
     val walletModel: WalletModel,
     @param:Named("wallet-preferences")
@@ -96,7 +96,7 @@ class CardPresenter @Inject constructor(
     val scanGoCheckingModel: ScanGoCheckingModel,
     val storiesService: StoriesService,
     val configApp: ConfigApp,
-) : BaseDispatchingMviPresenter<CardScreen.View, CardScreen.ViewState, ScreenAction>(schedulers) {
+) : BaseDispatchingMviPresenter<CardScreen.View, CardScreen.ViewState, ScreenAction>(appSchedulers) {
 
     /**
      * Built with this presenter, and actionReducer reaches the process handlers through its
@@ -136,11 +136,11 @@ class CardPresenter @Inject constructor(
      * The wallet list starts as Loading and the stories preview as empty and not loading. The
      * account state starts as SINGLE.
      */
-    override fun createInitialState() = CardScreen.ViewState(
+    override fun initialState() = CardScreen.ViewState(
         CardScreen.CardState(null, null, null, null, null, null, null, null, null),
         null,
         CardScreen.ListState(
-            CardScreen.StoriesPreviewUi(emptyList(), false),
+            CardScreen.StoriesPreviewUi(false, emptyList()),
             false,
             null,
             CardScreen.WalletListState.Loading,
@@ -161,9 +161,9 @@ class CardPresenter @Inject constructor(
         null
     )
 
-    override fun handleIntents(): List<Observable<out ScreenAction>> {
+    override fun getIntents(): List<Observable<out ScreenAction>> {
         val profileState = profileModel.profileState()
-        val walletAccountState = walletModel.walletAccountState().asLceState()
+        val walletAccountState = walletModel.walletAccountState().toLceStateObservable()
         val biometricMode = biometricModel.biometricMode()
         val attachIntent = intent { it.attachIntent() }
         // Each stream turns one source into ScreenAction values. Nothing is emitted where a stream
@@ -171,7 +171,7 @@ class CardPresenter @Inject constructor(
         // state.
         return listOf(
             intent { it.cardClickIntent() }
-                .map { if (connectivityService.isConnected()) CardClick else CardOfflineClick },
+                .map { if (connectivityService.isNetworkConnected) CardClick else CardOfflineClick },
             intent { it.storyClickIntent() }
                 .map { StoryClicked(it) },
             rProcModel.dynamicTextsChanges
@@ -179,7 +179,7 @@ class CardPresenter @Inject constructor(
                 .map { UpdateDynamicTexts },
             storiesModel.shownStoriesIds
                 .map { ShownStoriesId(it) },
-            modelOnboardings.isOnboardingShown()
+            onboardingsModel.isOnboardingShown()
                 .toObservable()
                 .doOnNext { onboardingShownRelay.accept(it) }
                 .map { Nothing },
@@ -200,8 +200,8 @@ class CardPresenter @Inject constructor(
                 }
             ),
             Observable.combineLatest(
-                profileModel.profileInfoState().asLceState(),
-                modelOnboardings.onboardingShownChanges,
+                profileModel.profileInfoState().toLceStateObservable(),
+                onboardingsModel.onboardingShownChanges,
                 walletSettingsModel.versionInfo(),
                 walletSettingsModel.isUpdateDismissed(),
                 Function4 { profileInfo, isShown, versionInfo, isDismissed ->
@@ -213,24 +213,24 @@ class CardPresenter @Inject constructor(
                     )
                 }
             )
-                .filter { it.first.isContent() }
+                .filter { it.first.isContent }
                 .map<ScreenAction> { it.second }
-                .catchErrors { error ->
+                .onErrorReturn { error ->
                     snackRenderer.render(error)
                     Nothing
                 },
             profileModel.profileInfoState()
-                .map { state -> state to connectivityService.isConnected() }
+                .map { state -> state to connectivityService.isNetworkConnected }
                 .map<ScreenAction> { (state, isConnected) -> if (isConnected) UpdateLceState(state) else Nothing }
-                .catchErrors { error ->
+                .onErrorReturn { error ->
                     snackRenderer.render(error)
                     Nothing
                 },
             attachIntent
                 .map { OnAttached },
             Observable.combineLatest(
-                profileState.asLceState(),
-                profileModel.profileInfoState().asLceState(),
+                profileState.toLceStateObservable(),
+                profileModel.profileInfoState().toLceStateObservable(),
                 BiFunction { profile, _ -> UpdateProfileState(profile) }
             ),
             qrCodeClickRelay.withLatestFrom(
@@ -240,18 +240,18 @@ class CardPresenter @Inject constructor(
                     QrCodeState(walletAccount.content?.response == WalletAccountResponse.READY, mode)
                 }
             ),
-            walletModel.confirmState().asLceState()
+            walletModel.confirmState().toLceStateObservable()
                 .withLatestFrom(
                     biometricModel.biometricMode(),
-                    BiFunction { state, mode -> if (state.isContent()) ConfirmStateNewFlow(mode) else Nothing }
+                    BiFunction { state, mode -> if (state.isContent) ConfirmStateNewFlow(null, mode, null, emptyList<Any>()) else Nothing }
                 ),
-            walletModel.authState().asLceState()
+            walletModel.authState().toLceStateObservable()
                 .withLatestFrom(biometricMode, BiFunction { state, _ -> UpdateLceState(state) }),
             Observable.combineLatest(
                 pelmeDorCheckRelay,
                 Observable.zip(
                     walletSettingsModel.isPelmeDorBackdropShown(),
-                    profileState.asLceState().take(1L).map { it.isContent() },
+                    profileState.toLceStateObservable().take(1L).map { it.isContent },
                     BiFunction { isShown: Boolean, hasProfile: Boolean -> !isShown && hasProfile }
                 ),
                 BiFunction { _: Unit, needShow: Boolean -> if (needShow) ShowPelmeDorBackdrop else Nothing }
@@ -267,7 +267,7 @@ class CardPresenter @Inject constructor(
                 .map { (versionInfo, _) -> NeedUpdate(versionInfo) },
             Observable.combineLatest(
                 walletModel.walletAccountState()
-                    .filter { it.isContent() }
+                    .filter { it.isContent }
                     .map { it.requireContent() },
                 walletSettingsModel.versionInfo(),
                 BiFunction { walletAccount, versionInfo -> UpdateWallet(walletAccount, versionInfo) }
@@ -275,10 +275,10 @@ class CardPresenter @Inject constructor(
             Observable.combineLatest(
                 walletAccountState,
                 walletSettingsModel.versionInfo(),
-                BiFunction { state, _ -> WalletState(state) }
+                BiFunction { state, versionInfo -> WalletState(state, versionInfo) }
             ),
             Observable.combineLatest(
-                walletModel.walletState().asLceState()
+                walletModel.walletState().toLceStateObservable()
                     .flatMapSingle { profileModel.loadCard() },
                 walletSettingsModel.versionInfo(),
                 walletSettingsModel.isUpdateDismissed(),
@@ -286,19 +286,19 @@ class CardPresenter @Inject constructor(
                     .filter { it > 0 },
                 Function4 { card, _, _, _ -> UserAuthorized(card) }
             ),
-            profileState.asLceState()
-                .map { if (it.isContent()) RefreshNotificationsCount else Nothing },
+            profileState.toLceStateObservable()
+                .map { if (it.isContent) RefreshNotificationsCount else Nothing },
             sharedAccountModel.accountState()
-                .filter { it.isContent() }
+                .filter { it.isContent }
                 .map { UpdateAccountState(it) },
             sharedAccountModel.isLoggedOut
                 .map { if (it) Logout else Nothing },
             intent { it.bannerClickIntent() }
                 .map { BannerClick(it) },
             profileState
-                .map { state -> state to connectivityService.isConnected() }
+                .map { state -> state to connectivityService.isNetworkConnected }
                 .map { (state, isConnected) ->
-                    if (state.isContent() && isConnected) {
+                    if (state.isContent && isConnected) {
                         // Offline profile updates keep the last card, because UpdateCard is
                         // produced only when the profile has content and the device is connected.
                         UpdateCard(state.requireContent().card, state.requireContent())
@@ -319,14 +319,14 @@ class CardPresenter @Inject constructor(
             storiesModel.storyEvents()
                 .withLatestFrom(
                     storiesModel.storiesPreviewState()
-                        .filter { it.isContent() }
+                        .filter { it.isContent }
                         .map { it.requireContent() },
                     BiFunction { storyId: Int, stories: List<StoryPreview> -> storyId to stories }
                 )
                 .filter { (storyId, stories) -> stories.any { it.id == storyId } }
                 .map { it.first }
                 .map<ScreenAction> { UpdateForcedStoryId(it) }
-                .catchErrors { error ->
+                .onErrorReturn { error ->
                     snackRenderer.render(error)
                     // Story events pass only for ids present in the loaded preview list. Errors
                     // are shown as a snack and replaced with Nothing.
@@ -340,7 +340,7 @@ class CardPresenter @Inject constructor(
             storiesModel.storyEvents()
                 .withLatestFrom(
                     walletAccountState
-                        .filter { it.isContent() }
+                        .filter { it.isContent }
                         .map { it.requireContent() },
                     BiFunction { storyId, walletAccount -> storyId to walletAccount }
                 )
@@ -350,15 +350,15 @@ class CardPresenter @Inject constructor(
             Observable.combineLatest(
                 walletOpenRelay,
                 walletAccountState,
-                walletModel.walletState().asLceState(),
+                walletModel.walletState().toLceStateObservable(),
                 biometricMode,
                 deeplinkDataRelay,
                 Function5 { _, walletAccount, walletState, mode, _ ->
-                    if (walletAccount.isContent()) {
+                    if (walletAccount.isContent) {
                         // The flow type is 1 when the wallet state has content and 0 otherwise.
                         // processNewAuthFlow sends 1 to KDAgreementNewFlow and every other value
                         // to KDAuthNewFlow.
-                        FromWalletDeeplink(walletAccount.requireContent(), mode, if (walletState.isContent()) 1 else 0)
+                        FromWalletDeeplink(walletAccount.requireContent(), mode, if (walletState.isContent) 1 else 0)
                     } else {
                         // With no loaded wallet account there is no change. Because this is
                         // combineLatest, the account arriving later re-emits with the earlier
@@ -369,26 +369,26 @@ class CardPresenter @Inject constructor(
             ),
             Observable.combineLatest(
                 walletOpenRelay,
-                walletModel.walletState().asLceState(),
+                walletModel.walletState().toLceStateObservable(),
                 deeplinkDataRelay,
-                Function3 { _, walletState, _ -> FromAuthorizedDeeplink(if (walletState.isContent()) 1 else 0) }
+                Function3 { _, walletState, _ -> FromAuthorizedDeeplink(if (walletState.isContent) 1 else 0) }
             ),
-            walletModel.walletState().asLceState()
-                .filter { it.isContent() }
+            walletModel.walletState().toLceStateObservable()
+                .filter { it.isContent }
                 .map<ScreenAction> { FetchBanners }
-                .catchErrors { error ->
+                .onErrorReturn { error ->
                     snackRenderer.render(error)
                     Nothing
                 },
-            modelBanners.bannersState()
-                .map { state -> state to connectivityService.isConnected() }
+            bannersModel.bannersState()
+                .map { state -> state to connectivityService.isNetworkConnected }
                 .map { (state, _) -> UpdateBannersState(state) },
             Observable.combineLatest(
                 walletSettingsModel.unreadNotificationsCount(),
                 walletModel.unreadWalletNotifications(),
                 BiFunction { count: Int, walletCount: Int -> UpdateNotificationsCount(count + walletCount) }
             ),
-            walletModel.walletAccountState().asLceState()
+            walletModel.walletAccountState().toLceStateObservable()
                 .take(1L)
                 .map { FetchStories(false) },
             walletModel.walletEvents()
@@ -413,7 +413,7 @@ class CardPresenter @Inject constructor(
                     biometricMode,
                     deeplinkDataRelay,
                     walletModel.walletAccountState()
-                        .filter { it.isContent() }
+                        .filter { it.isContent }
                         .map { it.requireContent() },
                     Function4 { _, mode, _, walletAccount -> CardOnlineClick(walletAccount, mode) }
                 ),
@@ -461,7 +461,7 @@ class CardPresenter @Inject constructor(
      * The when has no else branch, so every ScreenAction type needs a branch here; a new action
      * type without one stops the build.
      */
-    override fun actionReducer(
+    override fun reduce(
         previousState: CardScreen.ViewState,
         action: ScreenAction
     ): Pair<CardScreen.ViewState, Command<ScreenAction>?> {
@@ -547,10 +547,10 @@ class CardPresenter @Inject constructor(
         }
         // Replacing the top keeps the new screen from stacking over an open story.
         if (isStoryInBackstack) {
-            return appRouter.replaceTopWith(route, context)
+            return appRouter.replace(route, context)
         }
         // Only builds the navigation. It happens when the returned function is invoked.
-        return router.openRoute(route, context)
+        return router.push(route, context)
     }
 
     /**
@@ -565,7 +565,7 @@ class CardPresenter @Inject constructor(
     }
 
     /**
-     * Navigation here runs at most once per attach. OnAttached sets needAuthorizedNavigation, and
+     * Navigation here runs at most once per attach. OnAttached sets authorizedShouldNavigate, and
      * it is cleared only after choosing KDAccount or KDAgreementNewFlow. UpdateWallet dispatches
      * this action on every wallet update, so later updates are ignored until the next attach.
      */
@@ -573,7 +573,7 @@ class CardPresenter @Inject constructor(
         previousState: CardScreen.ViewState,
         action: AuthorizedNavigateState
     ): Pair<CardScreen.ViewState, Command<ScreenAction>?> {
-        if (!previousState.needAuthorizedNavigation) {
+        if (!previousState.authorizedShouldNavigate) {
             return previousState to null
         }
         val appRouter = router as ConductorAppRouter
@@ -582,21 +582,21 @@ class CardPresenter @Inject constructor(
             // next wallet update tries this navigation again.
             return previousState to command { (router as ConductorAppRouter).popTo(SparRoute.AuthorizedTabs)() }
         }
-        val nextCommand = if (action.isWalletReady) {
+        val nextCommand = if (action.isWalletExists) {
             val routeAction = appRouter.navigateWith(SparRoute.KDAccount) { }
             command { routeAction() }
         } else {
             val routeAction = appRouter.navigateWith(SparRoute.KDAgreementNewFlow) { }
             command { routeAction() }
         }
-        return previousState.copy(needAuthorizedNavigation = false) to nextCommand
+        return previousState.copy(authorizedShouldNavigate = false) to nextCommand
     }
 
     fun processAutoLoginState(
         previousState: CardScreen.ViewState,
         action: AutoLoginState
     ): Pair<CardScreen.ViewState, Command<ScreenAction>?> {
-        return previousState.copy(isAutoLogin = action.isAutoLogin) to null
+        return previousState.copy(isAutoLoginEnabled = action.isEnabled) to null
     }
 
     fun processBannerClick(
@@ -604,18 +604,18 @@ class CardPresenter @Inject constructor(
         action: BannerClick
     ): Pair<CardScreen.ViewState, Command<ScreenAction>?> {
         // A missing banner list or an unknown id leaves state unchanged and logs nothing.
-        val banner = previousState.listState.banners?.content?.firstOrNull { it.id == action.id }
+        val banner = previousState.listState.bannersState?.content?.firstOrNull { it.id == action.id }
         if (banner != null) {
             // A null url is logged as an empty string.
             analyticsService.logEvent(Event.EVENT_BANNER_CLICK, mapOf("url" to (banner.url ?: "")))
             return when (banner.urlType) {
                 // ClearUrl is returned as the follow-up action and resets openUrl.
-                UrlType.URL -> previousState.copy(openUrl = banner.url) to doAction(ClearUrl)
+                UrlType.URL -> previousState.copy(url = banner.url) to actionCommand(ClearUrl)
                 UrlType.NONE -> previousState to null
                 UrlType.DEEPLINK -> {
                     if (banner.url?.toLinkMapper() is Deeplink.PendingLink) {
                         // Pending deeplinks are not opened; a snack is shown instead.
-                        previousState.copy(snackMessage = resourceReader.getString(2131952232)) to null
+                        previousState.copy(snackErrorMessage = resourceReader.getString(2131952232)) to null
                     } else {
                         previousState to command { deeplinksModel.openDeeplink(banner.url.orEmpty()) }
                     }
@@ -631,17 +631,17 @@ class CardPresenter @Inject constructor(
     ): Pair<CardScreen.ViewState, Command<ScreenAction>?> {
         // Analytics is sent only for CHECK. The source is QR when the target is the card barcode
         // and MAIN otherwise.
-        val event = if (action.result.type == BiometricType.BIOMETRY) {
+        val event = if (action.biometricOk.type == BiometricType.BIOMETRY) {
             Event.EVENT_KDPAY_BIOMETRIC_AUTHENTIFICATION
         } else {
             Event.EVENT_KDPAY_PIN
         }
-        val source = if (action.route is SparRoute.CardBarcode) AuthSource.QR else AuthSource.MAIN
-        if (action.result.case == BiometricCase.CHECK) {
+        val source = if (action.nextRoute is SparRoute.CardBarcode) AuthSource.QR else AuthSource.MAIN
+        if (action.biometricOk.case == BiometricCase.CHECK) {
             analyticsService.logEvent(event, mapOf("source" to source.value))
         }
         // Replaces the biometry screen with the target so back does not return to it.
-        val routeAction = router.replaceTo(action.route)
+        val routeAction = router.replace(action.nextRoute)
         return previousState to command { routeAction() }
     }
 
@@ -649,7 +649,7 @@ class CardPresenter @Inject constructor(
         previousState: CardScreen.ViewState,
         action: CardClick
     ): Pair<CardScreen.ViewState, Command<ScreenAction>?> {
-        analyticsService.logEvent(Event.EVENT_CARD_TAP)
+        analyticsService.logEventWithoutProperties(Event.EVENT_CARD_TAP)
         val walletState = previousState.listState.walletState
         // Wallet-like states go through the QR relay: a banner with a wallet, an existing wallet,
         // or Loading. Loading is the initial state, so a click before the wallet loads also goes
@@ -671,32 +671,32 @@ class CardPresenter @Inject constructor(
         previousState: CardScreen.ViewState,
         action: CardOfflineClick
     ): Pair<CardScreen.ViewState, Command<ScreenAction>?> {
-        return previousState to command { router.navigateTo(SparRoute.CardBarcode(false))() }
+        return previousState to command { router.push(SparRoute.CardBarcode(false))() }
     }
 
     fun processCardOnlineClick(
         previousState: CardScreen.ViewState,
         action: CardOnlineClick
     ): Pair<CardScreen.ViewState, Command<ScreenAction>?> {
-        analyticsService.logEvent(Event.EVENT_MAIN_SCREEN_CARD_TAP)
-        val nextCommand = if (action.walletAccount.response == WalletAccountResponse.READY) {
+        analyticsService.logEventWithoutProperties(Event.EVENT_MAIN_SCREEN_CARD_TAP)
+        val nextCommand = if (action.walletResult.response == WalletAccountResponse.READY) {
             val route = SparRoute.QrCodeStandalone
             // Biometric mode 0 opens the route directly, 1 runs a biometric check first, and any
             // other value shows the restore-PIN dialog. GoToWallet and QrCodeState use the same
             // rule.
-            when (action.biometricMode) {
+            when (action.pinState) {
                 0 -> {
-                    val routeAction = router.navigateTo(route)
+                    val routeAction = router.push(route)
                     command { routeAction() }
                 }
                 1 -> {
                     val biometricAction = openBiometryAction(route, BiometricCase.CHECK)
                     command { biometricAction() }
                 }
-                else -> doAction(ShowRestorePinDialog(CardScreen.RestorePinDialogState.NextRoute.QrCode))
+                else -> actionCommand(ShowRestorePinDialog(CardScreen.RestorePinDialogState.NextRoute.QrCode))
             }
         } else {
-            val routeAction = router.navigateTo(SparRoute.CardBarcode(false))
+            val routeAction = router.push(SparRoute.CardBarcode(false))
             command { routeAction() }
         }
         return previousState to nextCommand
@@ -706,14 +706,14 @@ class CardPresenter @Inject constructor(
         previousState: CardScreen.ViewState,
         action: ClearSnack
     ): Pair<CardScreen.ViewState, Command<ScreenAction>?> {
-        return previousState.copy(snackMessage = null) to null
+        return previousState.copy(snackErrorMessage = null) to null
     }
 
     fun processClearUrl(
         previousState: CardScreen.ViewState,
         action: ClearUrl
     ): Pair<CardScreen.ViewState, Command<ScreenAction>?> {
-        return previousState.copy(openUrl = null) to null
+        return previousState.copy(url = null) to null
     }
 
     fun processConfirmStateNewFlow(
@@ -727,14 +727,14 @@ class CardPresenter @Inject constructor(
             val popAction = appRouter.popTo(SparRoute.KDBiometry(BiometricCase.SWITCH_ON))
             return previousState to command { popAction() }
         }
-        return previousState to command { dispatch(NewAuthFlow(action.flowType)) }
+        return previousState to command { dispatchAction(NewAuthFlow(action.pinExistsState)) }
     }
 
     fun processDeeplinkEvent(
         previousState: CardScreen.ViewState,
         action: DeeplinkEvent
     ): Pair<CardScreen.ViewState, Command<ScreenAction>?> {
-        val data = action.data
+        val data = action.deeplinkData
         // Most cases clear the stored deeplink while reducing. StatusRules and UserCardUniversal
         // keep it, and unmatched deeplinks are left untouched.
         return when (data.deeplink) {
@@ -749,19 +749,19 @@ class CardPresenter @Inject constructor(
             }
             is Deeplink.CardLink.OpenBarCode -> {
                 deeplinksModel.clearDeeplink()
-                val routeAction = router.navigateTo(SparRoute.CardBarcode(false))
+                val routeAction = router.push(SparRoute.CardBarcode(false))
                 previousState to command { routeAction() }
             }
             is Deeplink.CardLink.OpenQrCode -> {
                 deeplinksModel.clearDeeplink()
-                val routeAction = router.navigateTo(SparRoute.KDTabs(SparRoute.KDTabs.Tab.Qrcode))
+                val routeAction = router.push(SparRoute.KDTabs(SparRoute.KDTabs.Tab.Qrcode))
                 previousState to command { routeAction() }
             }
             is Deeplink.CardLink.Status -> {
                 deeplinksModel.clearDeeplink()
-                previousState to doAction(ShowCardDetails)
+                previousState to actionCommand(ShowCardDetails)
             }
-            is Deeplink.CardLink.StatusRules -> previousState to doAction(ShowCardDetails)
+            is Deeplink.CardLink.StatusRules -> previousState to actionCommand(ShowCardDetails)
             is Deeplink.ProfileLink.TransfersBonuses -> {
                 // The push variant is logged with source "push"; every other transfer link is
                 // logged as "deeplink".
@@ -772,9 +772,9 @@ class CardPresenter @Inject constructor(
                 }
                 deeplinksModel.clearDeeplink()
                 // An unauthorized user has the deeplink cleared with no navigation.
-                if (action.isAuthorized) {
+                if (action.bonusesTransferEnabled) {
                     analyticsService.logEvent(Event.EVENT_BONUS_TRANSFER_START, mapOf("source" to source))
-                    val routeAction = router.navigateTo(SparRoute.TransferBonuses)
+                    val routeAction = router.push(SparRoute.TransferBonuses)
                     previousState to command { routeAction() }
                 } else {
                     previousState to null
@@ -782,13 +782,13 @@ class CardPresenter @Inject constructor(
             }
             is Deeplink.CardLink.Yanta -> {
                 deeplinksModel.clearDeeplink()
-                val routeAction = router.navigateTo(SparRoute.Yanta(configApp.yantaUrl))
+                val routeAction = router.push(SparRoute.Yanta(configApp.yantaUrl))
                 previousState to command { routeAction() }
             }
             is Deeplink.CardLink.Stories -> {
                 deeplinksModel.clearDeeplink()
                 val storyId = (data.deeplink as Deeplink.CardLink.Stories).id
-                val routeAction = router.navigateTo(SparRoute.Story(storyId))
+                val routeAction = router.push(SparRoute.Story(storyId))
                 previousState to command { routeAction() }
             }
             is Deeplink.CardLink.UserCardUniversal -> previousState to command { forcedStoryIdRelay.accept(-1) }
@@ -801,8 +801,8 @@ class CardPresenter @Inject constructor(
         action: PelmeDorBackdropDismiss
     ): Pair<CardScreen.ViewState, Command<ScreenAction>?> {
         // Marks the backdrop as shown, which stops the e-receipt check from offering it again.
-        return previousState.copy(showPelmeDorBackdrop = false) to
-            command { walletSettingsModel.setPelmeDorBackdropShown(true) }
+        return previousState.copy(isPelmeDorBackdropVisible = false) to
+            CardPresenterPelmeDorBackdropDismissCommand(this)
     }
 
     fun processPelmeDorBackdropDoNotShowAgain(
@@ -810,16 +810,16 @@ class CardPresenter @Inject constructor(
         action: PelmeDorBackdropDoNotShowAgain
     ): Pair<CardScreen.ViewState, Command<ScreenAction>?> {
         // Stores the checkbox value only and does not mark the backdrop as shown.
-        return previousState.copy(showPelmeDorBackdrop = false) to
-            command { walletSettingsModel.setPelmeDorBackdropDisabled(action.isChecked) }
+        return previousState.copy(isPelmeDorBackdropVisible = false) to
+            CardPresenterPelmeDorBackdropDoNotShowAgainCommand(this, action)
     }
 
     fun processPelmeDorBackdropPositiveButton(
         previousState: CardScreen.ViewState,
         action: PelmeDorBackdropPositiveButton
     ): Pair<CardScreen.ViewState, Command<ScreenAction>?> {
-        val state = previousState.copy(showPelmeDorBackdrop = false)
-        val routeAction = router.navigateTo(SparRoute.ProfileSettings)
+        val state = previousState.copy(isPelmeDorBackdropVisible = false)
+        val routeAction = router.push(SparRoute.ProfileSettings)
         return state to command { routeAction() }
     }
 
@@ -831,10 +831,10 @@ class CardPresenter @Inject constructor(
         // runs each time the wallet state has content and on the first profile content.
         val state = previousState.copy(
             listState = previousState.listState.copy(
-                storiesPreview = CardScreen.StoriesPreviewUi(emptyList(), false)
+                storiesPreviewUi = CardScreen.StoriesPreviewUi(false, emptyList())
             )
         )
-        return state to command { modelBanners.fetchBanners() }
+        return state to CardPresenterFetchBannersCommand(this)
     }
 
     fun processFetchStories(
@@ -844,10 +844,10 @@ class CardPresenter @Inject constructor(
         // Empties the preview and marks it loading until UpdateStoriesPreview arrives.
         val state = previousState.copy(
             listState = previousState.listState.copy(
-                storiesPreview = CardScreen.StoriesPreviewUi(emptyList(), true)
+                storiesPreviewUi = CardScreen.StoriesPreviewUi(true, emptyList())
             )
         )
-        return state to command { storiesModel.fetchStories(action.isForced) }
+        return state to CardPresenterFetchStoriesCommand(this, action)
     }
 
     fun processForcedStory(
@@ -856,10 +856,10 @@ class CardPresenter @Inject constructor(
     ): Pair<CardScreen.ViewState, Command<ScreenAction>?> {
         // A forced story opens only while the authorized tabs route is on top; anywhere else it is
         // dropped.
-        if ((router as ConductorAppRouter).currentRoutePath() != "/authorized/tabs") {
+        if ((router as ConductorAppRouter).currentRouteKey() != "/authorized/tabs") {
             return previousState to null
         }
-        val routeAction = router.navigateTo(SparRoute.Story(action.storyId, action.source))
+        val routeAction = router.push(SparRoute.Story(action.id, action.deeplinkExit))
         return previousState to command { routeAction() }
     }
 
@@ -870,11 +870,11 @@ class CardPresenter @Inject constructor(
         SparRoute.KDTabs(SparRoute.KDTabs.Tab.Main)
         // Already being on the account or tabs screen makes this a no-op, and the deeplink is then
         // kept rather than cleared.
-        if (arrayOf("kd/account", "kd/tabs").contains((router as ConductorAppRouter).currentRoutePath())) {
+        if (arrayOf("kd/account", "kd/tabs").contains((router as ConductorAppRouter).currentRouteKey())) {
             return previousState to null
         }
         deeplinksModel.clearDeeplink()
-        return previousState to doAction(NewAuthFlow(action.flowType))
+        return previousState to actionCommand(NewAuthFlow(action.kdAgreementToShow))
     }
 
     fun processFromWalletDeeplink(
@@ -884,15 +884,15 @@ class CardPresenter @Inject constructor(
         SparRoute.KDTabs(SparRoute.KDTabs.Tab.Main)
         // The same route check as FromAuthorizedDeeplink. A ready account keeps the deeplink and
         // goes to the wallet; any other response clears it and starts the new auth flow.
-        if (arrayOf("kd/account", "kd/tabs").contains((router as ConductorAppRouter).currentRoutePath())) {
+        if (arrayOf("kd/account", "kd/tabs").contains((router as ConductorAppRouter).currentRouteKey())) {
             return previousState to null
         }
-        return when (action.walletAccount.response) {
+        return when (action.walletResponse.response) {
             WalletAccountResponse.READY ->
-                previousState to doAction(GoToWallet(action.biometricMode, action.flowType, true))
+                previousState to actionCommand(GoToWallet(action.pinState, action.showAgreement, true))
             else -> {
                 deeplinksModel.clearDeeplink()
-                previousState to doAction(NewAuthFlow(action.flowType))
+                previousState to actionCommand(NewAuthFlow(action.showAgreement))
             }
         }
     }
@@ -903,18 +903,18 @@ class CardPresenter @Inject constructor(
     ): Pair<CardScreen.ViewState, Command<ScreenAction>?> {
         // Mode 0 navigates only when the wallet is ready and otherwise starts the new auth flow.
         // FromWalletDeeplink always passes true.
-        val nextCommand = when (action.biometricMode) {
-            0 -> if (action.isWalletReady) {
-                val routeAction = router.navigateTo(SparRoute.KDAccount)
+        val nextCommand = when (action.pinState) {
+            0 -> if (action.walletExists) {
+                val routeAction = router.push(SparRoute.KDAccount)
                 command { routeAction() }
             } else {
-                doAction(NewAuthFlow(action.flowType))
+                actionCommand(NewAuthFlow(action.showAgreement))
             }
             1 -> {
                 val biometricAction = openBiometryAction(SparRoute.KDAccount, BiometricCase.CHECK)
                 command { biometricAction() }
             }
-            else -> doAction(ShowRestorePinDialog(CardScreen.RestorePinDialogState.NextRoute.Wallet))
+            else -> actionCommand(ShowRestorePinDialog(CardScreen.RestorePinDialogState.NextRoute.Wallet))
         }
         return previousState to nextCommand
     }
@@ -923,7 +923,7 @@ class CardPresenter @Inject constructor(
         previousState: CardScreen.ViewState,
         action: KdBiometryOpen
     ): Pair<CardScreen.ViewState, Command<ScreenAction>?> {
-        val (biometricCase, context) = action.biometry
+        val (biometricCase, context) = action.router
         val lastLoginTime = previousState.lastBiometricLoginTime
         // Auto-login skips the biometry screen when the last biometric login is recent enough.
         // Both times are local wall-clock values from LocalDateTime, and UTC is applied to both
@@ -932,12 +932,12 @@ class CardPresenter @Inject constructor(
         // otherwise. Example: a last login at 10:00:00 and now 10:04:10 on the same day give 250
         // seconds. With biometricSkipPeriod 300 the route opens directly; with 200 biometry is
         // shown.
-        if (previousState.isAutoLogin && !lastLoginTime.isNullOrEmpty()) {
+        if (previousState.isAutoLoginEnabled && !lastLoginTime.isNullOrEmpty()) {
             val formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
             val secondsSinceLogin = LocalDateTime.now().toEpochSecond(ZoneOffset.UTC) -
                 LocalDateTime.parse(lastLoginTime, formatter).toEpochSecond(ZoneOffset.UTC)
             val routeAction = if (secondsSinceLogin < configApp.biometricSkipPeriod.toLong()) {
-                router.navigateTo(action.route)
+                router.push(action.nextRoute)
             } else {
                 navigateConsideringStory(SparRoute.KDBiometry(biometricCase), context)
             }
@@ -958,7 +958,7 @@ class CardPresenter @Inject constructor(
         previousState: CardScreen.ViewState,
         action: Logout
     ): Pair<CardScreen.ViewState, Command<ScreenAction>?> {
-        return previousState to command { sharedAccountModel.logout() }
+        return previousState to LogoutCommand(this)
     }
 
     fun processNeedUpdate(
@@ -1046,7 +1046,7 @@ class CardPresenter @Inject constructor(
         val dialogState = previousState.needUpdateDialogState
         // A critical dialog stays open on dismiss, but the update is still stored as dismissed.
         // That ends the NeedUpdate stream and lets onboarding open.
-        val state = if (dialogState != null && dialogState.canDismiss) {
+        val state = if (dialogState != null && dialogState.isDismissible) {
             previousState.copy(needUpdateDialogState = null)
         } else {
             previousState
@@ -1059,7 +1059,7 @@ class CardPresenter @Inject constructor(
         action: NeedUpdatePositiveButton
     ): Pair<CardScreen.ViewState, Command<ScreenAction>?> {
         // Opens the store link and then runs the dismiss path.
-        return previousState.copy(openUrl = action.storeLink) to doAction(NeedUpdateDismiss)
+        return previousState.copy(url = action.link) to actionCommand(NeedUpdateDismiss)
     }
 
     fun processNewAuthFlow(
@@ -1067,7 +1067,7 @@ class CardPresenter @Inject constructor(
         action: NewAuthFlow
     ): Pair<CardScreen.ViewState, Command<ScreenAction>?> {
         // Flow type 1 opens the agreement screen; any other value opens the new auth flow.
-        val route: SparRoute = if (action.flowType != 1) SparRoute.KDAuthNewFlow else SparRoute.KDAgreementNewFlow
+        val route: SparRoute = if (action.onboardingState != 1) SparRoute.KDAuthNewFlow else SparRoute.KDAgreementNewFlow
         return previousState to command { navigateConsideringStory(route, null)() }
     }
 
@@ -1082,7 +1082,7 @@ class CardPresenter @Inject constructor(
         previousState: CardScreen.ViewState,
         action: NotificationCenterClick
     ): Pair<CardScreen.ViewState, Command<ScreenAction>?> {
-        val routeAction = router.navigateTo(SparRoute.NotificationCenter)
+        val routeAction = router.push(SparRoute.NotificationCenter)
         return previousState to command { routeAction() }
     }
 
@@ -1091,9 +1091,9 @@ class CardPresenter @Inject constructor(
         action: OnAttached
     ): Pair<CardScreen.ViewState, Command<ScreenAction>?> {
         val phone = previousState.profile?.phone
-        val fullNumber = previousState.cardState?.fullNumber
+        val fullNumber = previousState.cardState?.fullCardNumber
         // Arms the one-time authorized navigation for this attach.
-        val state = previousState.copy(needAuthorizedNavigation = true)
+        val state = previousState.copy(authorizedShouldNavigate = true)
         return state to command { analyticsService.setUser(phone, fullNumber) }
     }
 
@@ -1109,14 +1109,14 @@ class CardPresenter @Inject constructor(
         previousState: CardScreen.ViewState,
         action: OpenNonFormalRules
     ): Pair<CardScreen.ViewState, Command<ScreenAction>?> {
-        return previousState to command { siteOpener.openNonFormalRules() }
+        return previousState to OpenNonFormalRulesCommand(this)
     }
 
     fun processPersonalPromotionsClicked(
         previousState: CardScreen.ViewState,
         action: PersonalPromotionsClicked
     ): Pair<CardScreen.ViewState, Command<ScreenAction>?> {
-        return previousState to command { router.navigateTo(SparRoute.PersonalPromotions)() }
+        return previousState to PersonalPromotionsClickedCommand(this)
     }
 
     fun processDallaBexClicked(
@@ -1124,15 +1124,15 @@ class CardPresenter @Inject constructor(
         action: DallaBexClicked
     ): Pair<CardScreen.ViewState, Command<ScreenAction>?> {
         analyticsService.logEvent(Event.EVENT_PRICE_CHECKER_TAP, mapOf("source" to "main"))
-        return previousState to command { router.navigateTo(SparRoute.DallaBex)() }
+        return previousState to DallaBexClickedCommand(this)
     }
 
     fun processQrCodeState(
         previousState: CardScreen.ViewState,
         action: QrCodeState
     ): Pair<CardScreen.ViewState, Command<ScreenAction>?> {
-        val nextCommand = if (action.isWalletReady) {
-            when (action.biometricMode) {
+        val nextCommand = if (action.haveOtpCode) {
+            when (action.pinState) {
                 0 -> {
                     val routeAction = navigateConsideringStory(SparRoute.KDTabs(SparRoute.KDTabs.Tab.Qrcode), null)
                     command { routeAction() }
@@ -1144,10 +1144,10 @@ class CardPresenter @Inject constructor(
                     )
                     command { biometricAction() }
                 }
-                else -> doAction(ShowRestorePinDialog(CardScreen.RestorePinDialogState.NextRoute.QrCode))
+                else -> actionCommand(ShowRestorePinDialog(CardScreen.RestorePinDialogState.NextRoute.QrCode))
             }
         } else {
-            val routeAction = router.navigateTo(SparRoute.CardBarcode(false))
+            val routeAction = router.push(SparRoute.CardBarcode(false))
             command { routeAction() }
         }
         return previousState to nextCommand
@@ -1157,7 +1157,7 @@ class CardPresenter @Inject constructor(
         previousState: CardScreen.ViewState,
         action: RefreshNotificationsCount
     ): Pair<CardScreen.ViewState, Command<ScreenAction>?> {
-        return previousState to command { rProcModel.refreshNotificationsCount() }
+        return previousState to RefreshNotificationsCountCommand(this)
     }
 
     fun processRestorePinButton(
@@ -1190,7 +1190,7 @@ class CardPresenter @Inject constructor(
         // The backdrop and the update dialog never show together. While the update dialog is open,
         // this action only closes that dialog and the backdrop stays hidden.
         val state = if (previousState.needUpdateDialogState == null) {
-            previousState.copy(showPelmeDorBackdrop = true)
+            previousState.copy(isPelmeDorBackdropVisible = true)
         } else {
             previousState.copy(needUpdateDialogState = null)
         }
@@ -1201,19 +1201,19 @@ class CardPresenter @Inject constructor(
         previousState: CardScreen.ViewState,
         action: ShowCardDetails
     ): Pair<CardScreen.ViewState, Command<ScreenAction>?> {
-        analyticsService.logEvent(Event.EVENT_BUTTON_I_TAP)
+        analyticsService.logEventWithoutProperties(Event.EVENT_BUTTON_I_TAP)
         val cardState = previousState.cardState
         if (cardState != null) {
             val isVirtual = cardState.isVirtual
             // Navigation needs balance, short number, virtual flag, card id and level. Without any
             // of them the tap only logs analytics. A missing status code is passed as ACTIVE.
-            if (cardState.balance != null && cardState.shortNumber != null && isVirtual != null &&
+            if (cardState.balance != null && cardState.shortCardNumber != null && isVirtual != null &&
                 cardState.cardId != null && cardState.levelExternal != null
             ) {
                 val details = SparRoute.CardDetails(
                     SharedCardData(
                         cardState.balance,
-                        cardState.shortNumber,
+                        cardState.shortCardNumber,
                         cardState.status,
                         cardState.levelExternal,
                         cardState.discount,
@@ -1224,7 +1224,7 @@ class CardPresenter @Inject constructor(
                         previousState.isFamilyAccount
                     )
                 )
-                val routeAction = router.navigateTo(details)
+                val routeAction = router.push(details)
                 return previousState to command { routeAction() }
             }
             return previousState to null
@@ -1239,10 +1239,10 @@ class CardPresenter @Inject constructor(
         var nextCommand: Command<ScreenAction>? = null
         // Onboarding opens only when it has not been shown, the login state is 1, and there is no
         // pending update or the update was dismissed.
-        if (!action.isOnboardingShown && action.loginState == 1 &&
-            (!action.versionInfo.isNeedUpdated() || action.isUpdateDismissed)
+        if (!action.isAuthorized && action.onboardingState == 1 &&
+            (!action.versionInfo.isNeedUpdated() || action.needUpdateIsShown)
         ) {
-            val routeAction = router.navigateTo(SparRoute.KDOnboarding(scopeName))
+            val routeAction = router.push(SparRoute.KDOnboarding(scopeName))
             nextCommand = command { routeAction() }
         }
         return previousState to nextCommand
@@ -1266,13 +1266,13 @@ class CardPresenter @Inject constructor(
         action: ShownStoriesId
     ): Pair<CardScreen.ViewState, Command<ScreenAction>?> {
         val listState = previousState.listState
-        val storiesPreview = listState.storiesPreview
+        val storiesPreview = listState.storiesPreviewUi
         // Marks previews as viewed by id; ids missing from the list are ignored.
         val stories = storiesPreview.storiesPreview.map { preview ->
-            if (action.ids.contains(preview.id)) preview.copy(isViewed = true) else preview
+            if (action.list.contains(preview.id.toString())) preview.copy(isShown = true) else preview
         }
         val state = previousState.copy(
-            listState = listState.copy(storiesPreview = storiesPreview.copy(storiesPreview = stories))
+            listState = listState.copy(storiesPreviewUi = storiesPreview.copy(storiesPreview = stories))
         )
         return state to null
     }
@@ -1282,7 +1282,7 @@ class CardPresenter @Inject constructor(
         action: StoredReferrerId
     ): Pair<CardScreen.ViewState, Command<ScreenAction>?> {
         // The referrer id is stored only when it is not stored yet.
-        val nextCommand = if (action.isStored) null else command { modelOnboardings.storeReferrerId() }
+        val nextCommand = if (action.isShown) null else command { onboardingsModel.storeReferrerId() }
         return previousState to nextCommand
     }
 
@@ -1290,7 +1290,7 @@ class CardPresenter @Inject constructor(
         previousState: CardScreen.ViewState,
         action: StoryClicked
     ): Pair<CardScreen.ViewState, Command<ScreenAction>?> {
-        val routeAction = router.navigateTo(SparRoute.Story(action.id))
+        val routeAction = router.push(SparRoute.Story(action.id))
         return previousState to command { routeAction() }
     }
 
@@ -1302,7 +1302,7 @@ class CardPresenter @Inject constructor(
         val sharedAccountState = action.state.requireContent().sharedAccountState
         val isFamilyAccount = action.state.requireContent().isFamilyAccount
         val listState = previousState.listState
-        val cardListState = listState.cardListState?.copy(
+        val cardListState = listState.cardState?.copy(
             cardBonusesHint = if (action.state.requireContent().isFamilyAccount) {
                 resourceReader.getString(2131952118)
             } else {
@@ -1310,7 +1310,7 @@ class CardPresenter @Inject constructor(
             }
         )
         val state = previousState.copy(
-            listState = listState.copy(cardListState = cardListState),
+            listState = listState.copy(cardState = cardListState),
             sharedAccountState = sharedAccountState,
             isFamilyAccount = isFamilyAccount
         )
@@ -1321,7 +1321,7 @@ class CardPresenter @Inject constructor(
         previousState: CardScreen.ViewState,
         action: UpdateBannersState
     ): Pair<CardScreen.ViewState, Command<ScreenAction>?> {
-        val state = previousState.copy(listState = previousState.listState.copy(banners = action.banners))
+        val state = previousState.copy(listState = previousState.listState.copy(bannersState = action.state))
         return state to null
     }
 
@@ -1350,8 +1350,8 @@ class CardPresenter @Inject constructor(
         ).contains(card.cardStatusCode)
         val isPremium = card.levelExternal == ProfileInfo.LevelExternal.PREMIUM
         val newListState = listState.copy(
-            isLoading = false,
-            cardListState = CardScreen.CardListState(bonusesHint, shortNumber, balance, clientStatus, isActive, isPremium)
+            cardLoading = false,
+            cardState = CardScreen.CardListState(isActive, bonusesHint, shortNumber, balance, clientStatus, isPremium)
         )
         // Integer part of the balance is enlarged, the fraction keeps two digits
         val formattedBalance = formatBalance(card.balance)
@@ -1394,7 +1394,7 @@ class CardPresenter @Inject constructor(
         action: UpdateDynamicTexts
     ): Pair<CardScreen.ViewState, Command<ScreenAction>?> {
         val profile = previousState.profile
-        val fullNumber = previousState.cardState?.fullNumber
+        val fullNumber = previousState.cardState?.fullCardNumber
         return previousState to command { analyticsService.setUser(profile?.phone, fullNumber) }
     }
 
@@ -1402,23 +1402,23 @@ class CardPresenter @Inject constructor(
         previousState: CardScreen.ViewState,
         action: UpdateForcedStoryId
     ): Pair<CardScreen.ViewState, Command<ScreenAction>?> {
-        return previousState to command { forcedStoryIdRelay.accept(action.storyId) }
+        return previousState to command { forcedStoryIdRelay.accept(action.id) }
     }
 
     fun processUpdateLceState(
         previousState: CardScreen.ViewState,
         action: UpdateLceState
     ): Pair<CardScreen.ViewState, Command<ScreenAction>?> {
-        val lceState = action.state
+        val lceState = action.lce
         // An error stops loading and shows a snack, and loading starts the spinner. Content leaves
         // state unchanged; UpdateCard clears the loading flag.
-        val state = if (lceState.isError()) {
+        val state = if (lceState.isError) {
             previousState.copy(
-                listState = previousState.listState.copy(isLoading = false),
-                snackMessage = lceState.error
+                listState = previousState.listState.copy(cardLoading = false),
+                snackErrorMessage = lceState.error
             )
         } else if (lceState.isLoading) {
-            previousState.copy(listState = previousState.listState.copy(isLoading = true))
+            previousState.copy(listState = previousState.listState.copy(cardLoading = true))
         } else {
             previousState
         }
@@ -1429,7 +1429,7 @@ class CardPresenter @Inject constructor(
         previousState: CardScreen.ViewState,
         action: UpdateNotificationsCount
     ): Pair<CardScreen.ViewState, Command<ScreenAction>?> {
-        return previousState.copy(notificationsCount = action.count) to null
+        return previousState.copy(unreadNotfications = action.count) to null
     }
 
     fun processUpdateProfileState(
@@ -1438,12 +1438,12 @@ class CardPresenter @Inject constructor(
     ): Pair<CardScreen.ViewState, Command<ScreenAction>?> {
         val profileState = action.state
         // The first profile content triggers FetchBanners once; later content does nothing here.
-        if (profileState.isContent() && previousState.isFirstProfileLoad) {
-            return previousState.copy(isFirstProfileLoad = false) to command { dispatch(FetchBanners) }
+        if (profileState.isContent && previousState.profileUpdateRequired) {
+            return previousState.copy(profileUpdateRequired = false) to command { dispatchAction(FetchBanners) }
         }
-        if (profileState.isError()) {
+        if (profileState.isError) {
             // The snack text is set and ClearSnack follows straight away.
-            return previousState.copy(snackMessage = profileState.error) to doAction(ClearSnack)
+            return previousState.copy(snackErrorMessage = profileState.error) to actionCommand(ClearSnack)
         }
         return previousState to null
     }
@@ -1452,19 +1452,20 @@ class CardPresenter @Inject constructor(
         previousState: CardScreen.ViewState,
         action: UpdateStoriesPreview
     ): Pair<CardScreen.ViewState, Command<ScreenAction>?> {
-        val lceState = action.state
-        val stories = lceState.content
+        val lceState = action.storiesState
+        @Suppress("UNCHECKED_CAST")
+        val stories = lceState.content as List<StoryPreview>?
         val listState = previousState.listState
         val state = previousState.copy(
             listState = listState.copy(
-                storiesPreview = CardScreen.StoriesPreviewUi(
-                    stories ?: listState.storiesPreview.storiesPreview,
-                    lceState.isLoading
+                storiesPreviewUi = CardScreen.StoriesPreviewUi(
+                    lceState.isLoading,
+                    stories ?: listState.storiesPreviewUi.storiesPreview
                 )
             )
         )
         // Preloads only loaded stories; with no content the list is empty.
-        return state to command { storiesService.preload(action.state.content.orEmpty()) }
+        return state to command { storiesService.preload(stories.orEmpty()) }
     }
 
     fun processUpdateUserCardClick(
@@ -1480,7 +1481,7 @@ class CardPresenter @Inject constructor(
         previousState: CardScreen.ViewState,
         action: UpdateWallet
     ): Pair<CardScreen.ViewState, Command<ScreenAction>?> {
-        val walletAccount = action.walletAccount
+        val walletAccount = action.walletAccountResult
         val isWalletReady = walletAccount.response == WalletAccountResponse.READY
         val banner = walletAccount.banner
         // A critical version always wins and shows the error widget. Otherwise a banner is shown
@@ -1510,7 +1511,7 @@ class CardPresenter @Inject constructor(
         val navigateState = AuthorizedNavigateState(isWalletReady)
         // Dispatched on every wallet update, but processAuthorizedNavigateState acts only once per
         // attach.
-        return state to command { dispatch(navigateState) }
+        return state to command { dispatchAction(navigateState) }
     }
 
     fun processUserAuthorized(
@@ -1527,19 +1528,19 @@ class CardPresenter @Inject constructor(
         previousState: CardScreen.ViewState,
         action: UserCardClick
     ): Pair<CardScreen.ViewState, Command<ScreenAction>?> {
-        val storyId = action.storyId
+        val storyId = action.forcedStoryId
         // Nothing happens until onboarding is shown. A story id of -1 means a plain card click,
         // online or offline by the current connectivity. Any other id opens that story as a forced
         // story.
-        val nextCommand = if (!action.isOnboardingShown) {
+        val nextCommand = if (!action.userCardClick) {
             null
-        } else if (storyId == -1 && connectivityService.isConnected()) {
-            command { dispatch(CardClick) }
-        } else if (storyId == -1 && !connectivityService.isConnected()) {
-            command { dispatch(CardOfflineClick) }
+        } else if (storyId == -1 && connectivityService.isNetworkConnected) {
+            command { dispatchAction(CardClick) }
+        } else if (storyId == -1 && !connectivityService.isNetworkConnected) {
+            command { dispatchAction(CardOfflineClick) }
         } else {
             val story = ForcedStory(storyId, "card/user/universal")
-            command { dispatch(story) }
+            command { dispatchAction(story) }
         }
         return previousState to nextCommand
     }
@@ -1559,7 +1560,7 @@ class CardPresenter @Inject constructor(
         return when (linkType) {
             BannerLinkType.SCREEN, BannerLinkType.BACKDROP ->
                 previousState to command { deeplinksModel.openDeeplink(link) }
-            BannerLinkType.BROWSER -> previousState.copy(openUrl = link) to null
+            BannerLinkType.BROWSER -> previousState.copy(url = link) to null
             else -> previousState to null
         }
     }
@@ -1568,7 +1569,7 @@ class CardPresenter @Inject constructor(
         previousState: CardScreen.ViewState,
         action: WalletState
     ): Pair<CardScreen.ViewState, Command<ScreenAction>?> {
-        if (action.state.isError()) {
+        if (action.state.isError) {
             var state = previousState
             val error = action.state.error
             // A no-internet error keeps the previous wallet widget; every other error replaces it
@@ -1597,7 +1598,7 @@ class CardPresenter @Inject constructor(
         previousState: CardScreen.ViewState,
         action: YantaClicked
     ): Pair<CardScreen.ViewState, Command<ScreenAction>?> {
-        val routeAction = router.navigateTo(SparRoute.Yanta(configApp.yantaUrl))
+        val routeAction = router.push(SparRoute.Yanta(configApp.yantaUrl))
         return previousState to command { routeAction() }
     }
 
@@ -1611,7 +1612,7 @@ class CardPresenter @Inject constructor(
             val position = yantaState.items.indexOf(action.item) + 1
             analyticsService.logEvent(Event.EVENT_YANTA_NEWS_TAP, mapOf("id_position" to position.toString()))
         }
-        val routeAction = router.navigateTo(SparRoute.Yanta(action.item.url ?: configApp.yantaUrl))
+        val routeAction = router.push(SparRoute.Yanta(action.item.url ?: configApp.yantaUrl))
         return previousState to command { routeAction() }
     }
 
@@ -1629,8 +1630,8 @@ class CardPresenter @Inject constructor(
                     yantaState = CardScreen.YantaState.Loading(resourceReader.getString(2131951835))
                 )
             )
-        } else if (newsState.isContent()) {
-            analyticsService.logEvent(Event.EVENT_YANTA_VIEW)
+        } else if (newsState.isContent) {
+            analyticsService.logEventWithoutProperties(Event.EVENT_YANTA_VIEW)
             val title = resourceReader.getString(2131951835)
             val buttonTitle = resourceReader.getString(2131953650)
             val items = newsState.requireContent().map { item ->
@@ -1669,7 +1670,7 @@ class CardPresenter @Inject constructor(
         previousState: CardScreen.ViewState,
         action: YantaScrollAnalyticService
     ): Pair<CardScreen.ViewState, Command<ScreenAction>?> {
-        analyticsService.logEvent(Event.EVENT_YANTA_SCROLL)
+        analyticsService.logEventWithoutProperties(Event.EVENT_YANTA_SCROLL)
         return previousState to null
     }
 }

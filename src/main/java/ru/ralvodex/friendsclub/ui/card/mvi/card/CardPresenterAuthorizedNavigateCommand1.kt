@@ -7,7 +7,7 @@ class CardPresenterAuthorizedNavigateCommand1(val presenter: CardPresenter) : ()
     override fun invoke(): ScreenAction? {
         // Asks for the RESTORE biometric story with no route context. This command returns no
         // screen action.
-        presenter.storyRelay.accept(BiometricCase.RESTORE to null)
+        presenter.biometricOpenRelay.accept(BiometricCase.RESTORE to null)
         return null
     }
 }

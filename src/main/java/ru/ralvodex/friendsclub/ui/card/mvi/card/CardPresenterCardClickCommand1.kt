@@ -4,7 +4,7 @@ class CardPresenterCardClickCommand1(val presenter: CardPresenter) : () -> Scree
 
   override fun invoke(): ScreenAction? {
     // Emits Unit on cardClickRelay. The command itself produces no screen action.
-    presenter.cardClickRelay.accept(Unit)
+    presenter.qrCodeClickRelay.accept(Unit)
     return null
   }
 }

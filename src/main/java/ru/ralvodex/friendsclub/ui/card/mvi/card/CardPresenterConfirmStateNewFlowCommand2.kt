@@ -34,8 +34,8 @@ class CardPresenterConfirmStateNewFlowCommand2(
         else -> SparRoute.KDAccount
       }
       val biometricCase = BiometricCase.SWITCH_ON
-      presenter.biometricOkRelay.accept(buttonRoute)
-      presenter.storyRelay.accept(
+      presenter.biometricRouteRelay.accept(buttonRoute)
+      presenter.biometricOpenRelay.accept(
         biometricCase to RouteContext(presenter.scopeName))
       return null
     }

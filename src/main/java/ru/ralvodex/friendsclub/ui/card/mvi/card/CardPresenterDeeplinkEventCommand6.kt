@@ -6,8 +6,8 @@ class CardPresenterDeeplinkEventCommand6(val presenter: CardPresenter) : () -> S
 
   override fun invoke(): ScreenAction? {
     (presenter.deeplinksModel as DeeplinksModelImpl).resetDeeplink()
-    presenter.selectedIndexRelay.accept(-1)
-    presenter.loadingRelay.accept(true)
+    presenter.forcedStoryIdRelay.accept(-1)
+    presenter.onboardingShownRelay.accept(true)
     return null
   }
 }

@@ -13,7 +13,7 @@ class CardPresenterPelmeDorBackdropDoNotShowAgainCommand(
   override fun invoke(): ScreenAction? {
     (presenter.onboardingsModel as ModelOnboardingsImpl).scheduleRequest(
       ModelOnboardingsImpl.Request.UpdatePelmeDorNeverShowAgainState(
-      neverShowAgain = doNotShowAgain.doNotShowAgain
+      state = doNotShowAgain.doNotShowAgain
     ))
     return null
   }

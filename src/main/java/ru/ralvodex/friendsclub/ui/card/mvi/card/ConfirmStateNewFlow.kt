@@ -4,7 +4,7 @@ package ru.ralvodex.friendsclub.ui.card.mvi.card
  * The lists are star-projected, so element types are unchecked. Snacks may be null, but
  * requiredScreens may not.
  */
-internal data class ConfirmStateNewFlow(
+data class ConfirmStateNewFlow(
     val params: String?,
     val pinExistsState: Int,
     val snacks: List<*>?,

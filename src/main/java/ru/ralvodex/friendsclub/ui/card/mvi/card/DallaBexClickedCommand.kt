@@ -8,7 +8,7 @@ class DallaBexClickedCommand(private val presenter: CardPresenter) : () -> Scree
     override fun invoke(): ScreenAction? {
         // Scan-and-go is set false before shop selection is pushed; keep this order.
         scanGoModel.setFendeMex(false)
-        router.pushSparRoute(SparRoute.FendeMexShopSelect).invoke()
+        router.push(SparRoute.FendeMexShopSelect).invoke()
         return null
     }
 

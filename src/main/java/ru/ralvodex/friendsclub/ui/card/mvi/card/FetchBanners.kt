@@ -3,4 +3,4 @@ package ru.ralvodex.friendsclub.ui.card.mvi.card
 /**
  * Carries no data, so one shared object serves every dispatch.
  */
-internal object FetchBanners : ScreenAction()
+object FetchBanners : ScreenAction()

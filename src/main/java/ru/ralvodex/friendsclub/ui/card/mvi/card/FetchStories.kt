@@ -3,4 +3,4 @@ package ru.ralvodex.friendsclub.ui.card.mvi.card
 /**
  * loyaltyId is stored as given. No blank or format check happens here.
  */
-internal data class FetchStories(val loyaltyId: String) : ScreenAction()
+data class FetchStories(val loyaltyId: String) : ScreenAction()

@@ -1,7 +1,7 @@
 package ru.ralvodex.friendsclub.ui.card.mvi.card
 
 /**
- * UserCardClickCommand also returns this after resetting the presenter's relays.
+ * UserCardClickStoryCommand also returns this after resetting the presenter's relays.
  */
 data class ForcedStory(
     val id: Int,

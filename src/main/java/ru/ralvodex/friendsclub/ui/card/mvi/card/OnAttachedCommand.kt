@@ -28,7 +28,7 @@ class OnAttachedCommand(private val presenter: CardPresenter, private val phone:
             walletModel.selectOperationStatus("main_screen", true)
         }
         // Emits Unit so walletRelay subscribers react.
-        presenter.walletRelay.accept(Unit)
+        presenter.walletOpenRelay.accept(Unit)
         // Auto-login is scheduled last, after all other startup requests.
         biometricModel.scheduleRequest(BiometricModelImpl.Request.GetAutoLogin)
         return null

@@ -7,7 +7,7 @@ class OpenNonFormalRulesCommand(private val presenter: CardPresenter) : () -> Sc
 
     override fun invoke(): ScreenAction? {
         // Needs a Context from AndroidSiteOpener; the cast throws if another opener is supplied.
-        openWebPage((siteOpener as AndroidSiteOpener).context, "https://loyalty.example/about/?hide_banner=1")
+        (siteOpener as AndroidSiteOpener).context.openWebPage("https://loyalty.example/about/?hide_banner=1")
         return null
     }
 

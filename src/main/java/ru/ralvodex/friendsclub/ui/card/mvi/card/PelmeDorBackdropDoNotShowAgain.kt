@@ -3,4 +3,4 @@ package ru.ralvodex.friendsclub.ui.card.mvi.card
 /**
  * As a data class, instances with the same flag compare equal.
  */
-internal data class PelmeDorBackdropDoNotShowAgain(val doNotShowAgain: Boolean) : ScreenAction()
+data class PelmeDorBackdropDoNotShowAgain(val doNotShowAgain: Boolean) : ScreenAction()

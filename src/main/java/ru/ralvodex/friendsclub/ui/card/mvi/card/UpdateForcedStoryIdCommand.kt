@@ -4,7 +4,7 @@ class UpdateForcedStoryIdCommand(private val presenter: CardPresenter, private v
 
     override fun invoke(): ScreenAction? {
         // Forwards the forced story id straight to the selected-index relay.
-        presenter.selectedIndexRelay.accept(update.id)
+        presenter.forcedStoryIdRelay.accept(update.id)
         return null
     }
 }

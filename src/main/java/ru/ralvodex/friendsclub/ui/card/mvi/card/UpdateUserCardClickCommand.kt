@@ -4,7 +4,7 @@ class UpdateUserCardClickCommand(private val presenter: CardPresenter) : () -> S
 
     override fun invoke(): ScreenAction? {
         // Sets loading true; UserCardClickCommand and UserCardOfflineClickCommand set it false.
-        presenter.loadingRelay.accept(true)
+        presenter.onboardingShownRelay.accept(true)
         return null
     }
 }

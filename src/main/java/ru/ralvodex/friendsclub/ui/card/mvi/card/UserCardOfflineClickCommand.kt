@@ -4,7 +4,7 @@ class UserCardOfflineClickCommand(private val presenter: CardPresenter) : () -> 
 
     override fun invoke(): CardOfflineClick {
         // Offline path also clears loading; returns CardOfflineClick instead of CardClick.
-        presenter.loadingRelay.accept(false)
+        presenter.onboardingShownRelay.accept(false)
         return CardOfflineClick
     }
 }

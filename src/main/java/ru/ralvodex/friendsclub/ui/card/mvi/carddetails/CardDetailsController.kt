@@ -31,7 +31,7 @@ class CardDetailsController :
         ScopedMviController<CardDetailsScreen.ViewState, CardDetailsScreen.View, CardDetailsPresenter>(),
         CardDetailsScreen.View {
 
-    private val epoxyController: CardDetailsEpoxyController = CardDetailsEpoxyController()
+    val epoxyController: CardDetailsEpoxyController = CardDetailsEpoxyController()
     private var dialog: SparBottomSheetDialog? = null
     /**
      * Rendering goes through this dispatcher's target, which is this controller.

@@ -28,9 +28,9 @@ class CardDetailsPresenter @Inject constructor(
   schedulers: AppSchedulers,
   private val params: CardDetailsScreen.Params,
   private val router: Router<Route, RouteContext>,
-  private val profileModel: ProfileModel,
-  private val profileUpdateModel: ProfileUpdateModel,
-  private val resourceReader: ResourceReader,
+  val profileModel: ProfileModel,
+  val profileUpdateModel: ProfileUpdateModel,
+  val resourceReader: ResourceReader,
   private val analyticsService: AnalyticsService,
   private val statusMapper: StatusMapper
 ) : BaseDispatchingMviPresenter<CardDetailsScreen.View, CardDetailsScreen.ViewState, ScreenAction>(schedulers) {
@@ -243,7 +243,7 @@ class CardDetailsPresenter @Inject constructor(
     action: GotoSharedAccountMore
   ): Pair<CardDetailsScreen.ViewState, (() -> ScreenAction?)?> {
     // The analytics event fires during reduce, before the navigation command is executed.
-    analyticsService.logEvent(Event.EVENT_MASTER_ACCOUNT_MORE)
+    analyticsService.logEventWithoutProperties(Event.EVENT_MASTER_ACCOUNT_MORE)
     val navigate = router.openSparRoute(SparRoute.AccountMore)
     val command: () -> ScreenAction? = { navigate(); null }
     return previousState to command

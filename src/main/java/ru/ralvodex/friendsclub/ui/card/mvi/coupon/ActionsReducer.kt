@@ -4,5 +4,5 @@ package ru.ralvodex.friendsclub.ui.card.mvi.coupon
  * Holds the presenter it works with and declares no other state.
  */
 class ActionsReducer(
-    private val presenter: CouponPresenter
+    val presenter: CouponPresenter
 )

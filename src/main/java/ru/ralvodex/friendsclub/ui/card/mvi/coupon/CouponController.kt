@@ -5,9 +5,11 @@ import android.view.View
 import androidx.core.view.isVisible
 
 import com.squareup.picasso.Picasso
+import io.reactivex.Observable
 
 import ru.ralvodex.base.core.util.ToothpickModuleBindings
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import ru.ralvodex.base.ui.mvi.core.util.filterEvents
 import ru.ralvodex.base.ui.mvi.core.util.getScreenKey
 import ru.ralvodex.friendsclub.domain.core.util.ResizeTransformation
 import ru.ralvodex.friendsclub.domain.tickets.di.DomainTicketsModule
@@ -37,20 +39,19 @@ class CouponController : ScopedMviController<CouponScreen.ViewState, CouponScree
      * Per-screen configuration: inflates controller_coupon, binds the key's id as Params, and adds
      * the tickets module.
      */
-    override fun createScopedConfig(): ScopedConfig = object : ScopedConfig {
+    override val scopedConfig: ScopedConfig = object : ScopedConfig {
 
-        override val layoutId: Int
-            get() = R.layout.controller_coupon
+        override fun getLayoutId(): Int = R.layout.controller_coupon
 
-        override val presenterClass: Class<CouponPresenter>
+        override val presenterClass: Class<*>
             get() = CouponPresenter::class.java
 
-        override val screenBindings: ToothpickModuleBindings
+        override val moduleBindings: ToothpickModuleBindings
             get() = object : ToothpickModuleBindings {
                 override fun bindInto(module: Module) {
                     // Reads the CouponKey this screen was opened with, and its id becomes
                     // CouponScreen.Params.
-                    val key = getScreenKey<CouponKey>()
+                    val key = getScreenKey() as CouponKey
                     module.bind(CouponScreen.Params::class.java).toInstance(
                         CouponScreen.Params(key.id)
                     )
@@ -66,16 +67,23 @@ class CouponController : ScopedMviController<CouponScreen.ViewState, CouponScree
         // an action into events.
         _binding = ControllerCouponBinding.bind(rootView)
         binding.tvClose.setOnClickListener {
-            events.accept(CloseButtonClicked)
+            events.accept(CLOSE_CLICK to Unit)
         }
         binding.couponNextButton.setOnClickListener {
-            events.accept(CouponNextButtonClicked)
+            events.accept(NEXT_CLICK to Unit)
         }
-        // Retrying from the network error view reuses the Refresh action.
+        // Retrying from the network error view goes through the next button's flow, which
+        // fetches the coupon info again while there is no description.
         binding.networkError.setButtonClickListener {
-            events.accept(Refresh)
+            events.accept(NEXT_CLICK to Unit)
         }
     }
+
+    override fun closeButtonClickIntent(): Observable<Unit> = events.filterEvents(CLOSE_CLICK)
+
+    override fun nextButtonClickIntent(): Observable<Unit> = events.filterEvents(NEXT_CLICK)
+
+    override fun errorSnackbarDismissIntent(): Observable<Unit> = events.filterEvents(SNACKBAR_CLEAR)
 
     override fun onDestroyView(view: View) {
         // Clearing the binding before super drops view references, and any binding access after
@@ -85,7 +93,8 @@ class CouponController : ScopedMviController<CouponScreen.ViewState, CouponScree
     }
 
     override fun render(viewState: CouponScreen.ViewState) {
-        val previousViewState = stateHolder
+        val previousViewState = stateHolder as CouponScreen.ViewState?
+        stateHolder = viewState
         val couponController = dispatcher.couponController
         with(viewState) {
             if (previousViewState == null) {
@@ -93,8 +102,8 @@ class CouponController : ScopedMviController<CouponScreen.ViewState, CouponScree
                 couponController.binding.couponTitle.text = couponTitle
                 // A null description clears the text instead of leaving the previous value.
                 couponController.binding.couponDescription.text = couponDescription ?: ""
-                couponController.binding.couponNextButton.setText(buttonText)
-                couponController.binding.couponNextButton.setShowProgress(buttonLoader)
+                couponController.binding.couponNextButton.text = buttonText
+                couponController.binding.couponNextButton.showProgress = buttonLoader
                 couponController.loadCouponImage(couponImage)
                 couponController.showErrorMessage(error)
                 couponController.updateErrorState(networkError)
@@ -114,11 +123,11 @@ class CouponController : ScopedMviController<CouponScreen.ViewState, CouponScree
             }
 
             if (buttonText != previousViewState.buttonText) {
-                couponController.binding.couponNextButton.setText(buttonText)
+                couponController.binding.couponNextButton.text = buttonText
             }
 
             if (buttonLoader != previousViewState.buttonLoader) {
-                couponController.binding.couponNextButton.setShowProgress(buttonLoader)
+                couponController.binding.couponNextButton.showProgress = buttonLoader
             }
 
             if (couponImage != previousViewState.couponImage) {
@@ -143,7 +152,7 @@ class CouponController : ScopedMviController<CouponScreen.ViewState, CouponScree
     private fun showErrorMessage(errorMessage: String?) {
         errorMessage?.let { showSnackbar(it) }
         // The clear signal is sent whether or not a message was shown.
-        clearErrorSnackbarRelay.accept(Unit)
+        events.accept(SNACKBAR_CLEAR to Unit)
     }
 
     private fun loadCouponImage(couponImage: String?) {
@@ -213,4 +222,10 @@ class CouponController : ScopedMviController<CouponScreen.ViewState, CouponScree
      */
     override fun createPresenter(): CouponPresenter =
         screenScope!!.getInstance(CouponPresenter::class.java)
+
+    companion object {
+        const val CLOSE_CLICK = 1
+        const val NEXT_CLICK = 2
+        const val SNACKBAR_CLEAR = 3
+    }
 }

@@ -10,17 +10,20 @@ import ru.ralvodex.base.ui.mvi.core.BaseDispatchingMviPresenter
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
 import ru.ralvodex.friendsclub.R
+import ru.ralvodex.friendsclub.domain.entities.tickets.CouponInfoModel
+import ru.ralvodex.friendsclub.domain.entities.tickets.CouponModel
 import ru.ralvodex.friendsclub.domain.tickets.ModelTickets
 import ru.ralvodex.friendsclub.domain.tickets.ModelTicketsImpl
+import ru.ralvodex.friendsclub.ui.core.utils.localizeErrorState
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
 
 class CouponPresenter @Inject constructor(
     private val params: CouponScreen.Params,
-    private val modelTickets: ModelTickets,
+    val modelTickets: ModelTickets,
     private val connectivityService: ConnectivityService,
     private val router: Router<SparRoute, RouteContext>,
     schedulers: AppSchedulers,
-    private val resourceReader: ResourceReader
+    val resourceReader: ResourceReader
 ) : BaseDispatchingMviPresenter<CouponScreen.View, CouponScreen.ViewState, ScreenAction>(schedulers) {
 
     private val reducer = ActionsReducer(this)
@@ -29,7 +32,7 @@ class CouponPresenter @Inject constructor(
      * Two model streams feed the reducer. Each keeps only responses that carry its own state, and
      * distinctUntilChanged drops repeats so an unchanged state is not reduced again.
      */
-    override fun getIntents(): List<Observable<ScreenAction>> {
+    override fun getIntents(): List<Observable<out ScreenAction>> {
         // responses and scheduleRequest exist only on ModelTicketsImpl, so the injected
         // ModelTickets must be that class or this cast throws when the intents are built.
         val model = modelTickets as ModelTicketsImpl
@@ -38,7 +41,7 @@ class CouponPresenter @Inject constructor(
                 .filter { it.couponInfoState != null }
                 .map { it.couponInfoState!! }
                 .distinctUntilChanged()
-                .map { state -> state.mapError { error -> resourceReader.getErrorMessage(error) } }
+                .map { state -> state.localizeErrorState(resourceReader) }
                 .map { UpdateCouponInfo(it) }
                 .mergeWithAction {
                     (modelTickets as ModelTicketsImpl).scheduleRequest(ModelTicketsImpl.Request.FetchCouponInfo)
@@ -47,7 +50,7 @@ class CouponPresenter @Inject constructor(
                 .filter { it.couponState != null }
                 .map { it.couponState!! }
                 .distinctUntilChanged()
-                .map { state -> state.mapError { error -> resourceReader.getErrorMessage(error) } }
+                .map { state -> state.localizeErrorState(resourceReader) }
                 .map { UpdateCoupon(it) },
             intent { view -> view.closeButtonClickIntent() }
                 .map { CloseButtonClicked },
@@ -66,15 +69,15 @@ class CouponPresenter @Inject constructor(
         return CouponScreen.ViewState(
             couponModel = null,
             couponInfoModel = null,
-            couponId = params.couponId,
-            couponText = resourceReader.getString(R.string.friends_club_coupon_defalut_text),
-            imageUrl = null,
+            requestedCouponId = params.id,
+            couponTitle = resourceReader.getString(R.string.friends_club_coupon_defalut_text),
+            couponImage = null,
             couponDescription = null,
             buttonText = resourceReader.getString(R.string.friends_club_coupon_button_length),
-            snackbarError = null,
             error = null,
-            isLoading = true,
-            isCouponLoading = false
+            networkError = null,
+            shimmerVisible = true,
+            buttonLoader = false
         )
     }
 
@@ -100,7 +103,7 @@ class CouponPresenter @Inject constructor(
         previousState: CouponScreen.ViewState,
         action: ClearErrorSnackbar
     ): Pair<CouponScreen.ViewState, (() -> ScreenAction?)?> {
-        return previousState.copy(snackbarError = null) to null
+        return previousState.copy(error = null) to null
     }
 
     fun processCloseButtonClicked(
@@ -109,7 +112,7 @@ class CouponPresenter @Inject constructor(
     ): Pair<CouponScreen.ViewState, (() -> ScreenAction?)?> {
         // The router is only called inside the side effect, never during reduce, so the state is
         // returned unchanged.
-        val exit: () -> Unit = router::exit
+        val exit: () -> Unit = router.back()
         return previousState to { exit(); null }
     }
 
@@ -127,17 +130,17 @@ class CouponPresenter @Inject constructor(
         // Coupon info is requested first, then the coupon itself; once both are there the screen closes
         if (!description.isNullOrEmpty()) {
             if (!status.isNullOrEmpty()) {
-                val exit: () -> Unit = router::exit
+                val exit: () -> Unit = router.back()
                 return previousState to { exit(); null }
             }
-            return previousState.copy(isCouponLoading = true) to {
+            return previousState.copy(buttonLoader = true) to {
                 (modelTickets as ModelTicketsImpl).scheduleRequest(
-                    ModelTicketsImpl.Request.FetchCoupon(previousState.couponId)
+                    ModelTicketsImpl.Request.FetchCoupon(previousState.requestedCouponId)
                 )
                 null
             }
         }
-        return previousState.copy(error = null, isLoading = true) to {
+        return previousState.copy(error = null, shimmerVisible = true) to {
             (modelTickets as ModelTicketsImpl).scheduleRequest(ModelTicketsImpl.Request.FetchCouponInfo)
             null
         }
@@ -147,7 +150,7 @@ class CouponPresenter @Inject constructor(
         previousState: CouponScreen.ViewState,
         action: UpdateCoupon
     ): Pair<CouponScreen.ViewState, (() -> ScreenAction?)?> {
-        val state = action.state
+        val state = action.coupon
         var newState = previousState
         // If the state is neither content nor error, previousState is returned as is.
         if (state.isContent) {
@@ -155,24 +158,24 @@ class CouponPresenter @Inject constructor(
             // Once a coupon arrives, the info texts and image are replaced by fixed resource
             // texts, and both loading flags are cleared.
             newState = previousState.copy(
-                couponModel = model,
-                couponText = resourceReader.getString(2131952206),
-                imageUrl = "EXTRA_IMAGE_LINK",
+                couponModel = model as CouponModel?,
+                couponTitle = resourceReader.getString(2131952206),
+                couponImage = "EXTRA_IMAGE_LINK",
                 couponDescription = resourceReader.getString(2131952204),
                 buttonText = resourceReader.getString(2131952205),
-                snackbarError = null,
                 error = null,
-                isLoading = false,
-                isCouponLoading = false
+                networkError = null,
+                shimmerVisible = false,
+                buttonLoader = false
             )
         } else if (state.isError) {
-            val message = state.error
+            val message = state.error as String?
             // Shown in a snackbar while online, as a screen error while offline
             newState = previousState.copy(
-                snackbarError = if (connectivityService.isConnected()) message else null,
-                error = if (!connectivityService.isConnected()) message else null,
-                isLoading = false,
-                isCouponLoading = false
+                error = if (connectivityService.isNetworkConnected) message else null,
+                networkError = if (!connectivityService.isNetworkConnected) message else null,
+                shimmerVisible = false,
+                buttonLoader = false
             )
         }
         return newState to null
@@ -182,29 +185,29 @@ class CouponPresenter @Inject constructor(
         previousState: CouponScreen.ViewState,
         action: UpdateCouponInfo
     ): Pair<CouponScreen.ViewState, (() -> ScreenAction?)?> {
-        val state = action.state
+        val state = action.couponInfo
         var newState = previousState
         if (state.isContent) {
-            val model = state.content
+            val model = state.content as CouponInfoModel
             val text = model.text
             // Only isLoading is cleared here. isCouponLoading keeps its value because a coupon
             // request may still be running.
             newState = previousState.copy(
                 couponInfoModel = model,
-                imageUrl = model.image,
+                couponImage = model.image,
                 couponDescription = text,
-                snackbarError = null,
                 error = null,
-                isLoading = false
+                networkError = null,
+                shimmerVisible = false
             )
         } else if (state.isError) {
-            val message = state.error
+            val message = state.error as String?
             // Shown in a snackbar while online, as a screen error while offline
             newState = previousState.copy(
-                snackbarError = if (connectivityService.isConnected()) message else null,
-                error = if (!connectivityService.isConnected()) message else null,
-                isLoading = false,
-                isCouponLoading = false
+                error = if (connectivityService.isNetworkConnected) message else null,
+                networkError = if (!connectivityService.isNetworkConnected) message else null,
+                shimmerVisible = false,
+                buttonLoader = false
             )
         }
         return newState to null

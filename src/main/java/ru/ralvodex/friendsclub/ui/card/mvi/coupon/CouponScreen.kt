@@ -1,12 +1,17 @@
 package ru.ralvodex.friendsclub.ui.card.mvi.coupon
 
+import io.reactivex.Observable
 import ru.ralvodex.base.ui.mvi.core.MviView
 import ru.ralvodex.friendsclub.domain.entities.tickets.CouponInfoModel
 import ru.ralvodex.friendsclub.domain.entities.tickets.CouponModel
 
 object CouponScreen {
 
-  interface View : MviView<ViewState>
+  interface View : MviView<ViewState> {
+    fun closeButtonClickIntent(): Observable<Unit>
+    fun nextButtonClickIntent(): Observable<Unit>
+    fun errorSnackbarDismissIntent(): Observable<Unit>
+  }
 
   data class Params(
     val id: String

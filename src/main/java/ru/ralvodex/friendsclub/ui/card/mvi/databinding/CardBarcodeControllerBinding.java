@@ -6,14 +6,18 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import com.airbnb.epoxy.EpoxyRecyclerView;
+
 import ru.ralvodex.friendsclub.R;
 
 /**
- * View binding for card_barcode_controller.xml: the LinearLayout root and the views its callers read.
+ * View binding for card_barcode_controller.xml: the LinearLayout root and the views its callers
+ * read.
  */
 public final class CardBarcodeControllerBinding implements ViewBinding {
   public final LinearLayout rootView;

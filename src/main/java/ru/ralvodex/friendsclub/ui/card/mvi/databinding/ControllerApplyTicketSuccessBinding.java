@@ -5,12 +5,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
+
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import ru.ralvodex.friendsclub.R;
 
 /**
- * View binding for controller_apply_ticket_success.xml: the LinearLayout root and the views its callers read.
+ * View binding for controller_apply_ticket_success.xml: the LinearLayout root and the views its
+ * callers read.
  */
 public final class ControllerApplyTicketSuccessBinding implements ViewBinding {
   public final LinearLayout rootView;

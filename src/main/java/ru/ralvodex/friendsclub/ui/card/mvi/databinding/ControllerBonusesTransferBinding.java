@@ -1,16 +1,20 @@
 package ru.ralvodex.friendsclub.ui.card.mvi.databinding;
 
 import android.view.View;
+
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
+
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.google.android.material.textview.MaterialTextView;
+
 import ru.ralvodex.friendsclub.ui.core.common.ProgressButton;
 
 /**
- * View binding for controller_bonuses_transfer.xml: the CoordinatorLayout root and the views its callers read.
+ * View binding for controller_bonuses_transfer.xml: the CoordinatorLayout root and the views its
+ * callers read.
  */
 public final class ControllerBonusesTransferBinding implements ViewBinding {
   public final CoordinatorLayout rootView;

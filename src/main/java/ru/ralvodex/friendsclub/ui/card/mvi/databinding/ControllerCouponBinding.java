@@ -4,12 +4,15 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import com.facebook.shimmer.ShimmerFrameLayout;
+
 import ru.ralvodex.friendsclub.R;
 import ru.ralvodex.friendsclub.ui.core.common.ErrorModernView;
-import ru.ralvodex.friendsclub.ui.shop.mvi.orderdetail.list.model.OrderRepeatModelView;
+import ru.ralvodex.friendsclub.ui.core.common.ProgressButton;
 
 /**
  * View binding for controller_coupon.xml: the LinearLayout root and the views its callers read.
@@ -21,7 +24,7 @@ public final class ControllerCouponBinding implements ViewBinding {
 
   public final ImageView couponImage;
 
-  public final OrderRepeatModelView couponNextButton;
+  public final ProgressButton couponNextButton;
 
   public final TextView couponTitle;
 
@@ -38,7 +41,7 @@ public final class ControllerCouponBinding implements ViewBinding {
   public final TextView tvClose;
 
   public ControllerCouponBinding(LinearLayout rootView, TextView couponDescription,
-      ImageView couponImage, OrderRepeatModelView couponNextButton, TextView couponTitle,
+      ImageView couponImage, ProgressButton couponNextButton, TextView couponTitle,
       ErrorModernView networkError, ShimmerFrameLayout shimmerImage,
       ShimmerFrameLayout shimmerText1, ShimmerFrameLayout shimmerText2,
       ShimmerFrameLayout shimmerText3, TextView tvClose) {
@@ -79,7 +82,7 @@ public final class ControllerCouponBinding implements ViewBinding {
       }
 
       id = R.id.couponNextButton;
-      OrderRepeatModelView couponNextButton = ViewBindings.findChildViewById(rootView, id);
+      ProgressButton couponNextButton = ViewBindings.findChildViewById(rootView, id);
       if (couponNextButton == null) {
         break missingId;
       }

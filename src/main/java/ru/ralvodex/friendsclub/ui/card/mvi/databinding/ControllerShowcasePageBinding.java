@@ -7,14 +7,18 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import com.airbnb.epoxy.EpoxyRecyclerView;
+
 import ru.ralvodex.friendsclub.R;
 import ru.ralvodex.friendsclub.ui.card.mvi.tickets.list.model.ShowcaseBalanceView;
 
 /**
- * View binding for controller_showcase_page.xml: the LinearLayout root and the views its callers read.
+ * View binding for controller_showcase_page.xml: the LinearLayout root and the views its callers
+ * read.
  */
 public final class ControllerShowcasePageBinding implements ViewBinding {
   public final LinearLayout rootView;

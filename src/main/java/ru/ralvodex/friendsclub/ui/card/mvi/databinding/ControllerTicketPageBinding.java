@@ -1,18 +1,22 @@
 package ru.ralvodex.friendsclub.ui.card.mvi.databinding;
 
 import android.view.View;
+
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
+
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.textview.MaterialTextView;
+
 import ru.ralvodex.friendsclub.ui.card.mvi.tickets.list.model.PlaceholderView;
 import ru.ralvodex.friendsclub.ui.core.common.ErrorPageView;
 
 /**
- * View binding for controller_ticket_page.xml: the MotionLayout root and the views its callers read.
+ * View binding for controller_ticket_page.xml: the MotionLayout root and the views its callers
+ * read.
  */
 public final class ControllerTicketPageBinding implements ViewBinding {
   public final MotionLayout rootView;

@@ -5,12 +5,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import ru.ralvodex.friendsclub.R;
 
 /**
- * View binding for dialog_transfer_bonuses.xml: the LinearLayout root and the views its callers read.
+ * View binding for dialog_transfer_bonuses.xml: the LinearLayout root and the views its callers
+ * read.
  */
 public final class DialogTransferBonusesBinding implements ViewBinding {
   public final LinearLayout rootView;

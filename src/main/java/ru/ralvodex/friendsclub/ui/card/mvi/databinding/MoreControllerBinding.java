@@ -2,10 +2,13 @@ package ru.ralvodex.friendsclub.ui.card.mvi.databinding;
 
 import android.view.View;
 import android.webkit.WebView;
+
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
+
 import com.github.ybq.android.spinkit.SpinKitView;
+
 import ru.ralvodex.friendsclub.ui.core.common.ErrorPageView;
 
 /**

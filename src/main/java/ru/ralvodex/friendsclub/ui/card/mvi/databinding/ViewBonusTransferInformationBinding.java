@@ -3,12 +3,15 @@ package ru.ralvodex.friendsclub.ui.card.mvi.databinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import ru.ralvodex.friendsclub.R;
 
 /**
- * View binding for view_bonus_transfer_information.xml: the View root and the views its callers read.
+ * View binding for view_bonus_transfer_information.xml: the View root and the views its callers
+ * read.
  */
 public final class ViewBonusTransferInformationBinding implements ViewBinding {
   public final View rootView;

@@ -2,9 +2,11 @@ package ru.ralvodex.friendsclub.ui.card.mvi.databinding;
 
 import android.view.View;
 import android.widget.ImageView;
+
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
+
 import com.google.android.material.textview.MaterialTextView;
 
 /**

@@ -2,9 +2,12 @@ package ru.ralvodex.friendsclub.ui.card.mvi.databinding;
 
 import android.view.View;
 import android.widget.EditText;
+
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import com.google.android.material.tabs.TabLayout;
+
 import ru.ralvodex.friendsclub.R;
 
 /**

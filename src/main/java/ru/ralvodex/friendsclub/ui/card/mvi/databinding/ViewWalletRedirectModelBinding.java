@@ -1,8 +1,10 @@
 package ru.ralvodex.friendsclub.ui.card.mvi.databinding;
 
 import android.view.View;
+
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
+
 import com.google.android.material.textview.MaterialTextView;
 
 /**

@@ -33,7 +33,7 @@ class CardInfoController : ScopedMviController<CardInfoScreen.ViewState, CardInf
   /**
    * Created once per controller instance, not once per view.
    */
-  private val epoxyController = CardInfoEpoxyController()
+  val epoxyController = CardInfoEpoxyController()
 
   override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup): CardInfoControllerBinding =
       CardInfoControllerBinding.inflate(inflater, container)

@@ -36,7 +36,7 @@ class CardInfoPresenter @Inject constructor(
     private val params: CardInfoScreen.Params,
     private val analyticsService: AnalyticsService,
     private val router: Router<Route, RouteContext>,
-    private val resourceReader: ResourceReader,
+    val resourceReader: ResourceReader,
     private val profileModel: ProfileUpdateModel,
     private val deeplinksModel: DeeplinksModel
 ) : BaseDispatchingMviPresenter<CardInfoScreen.View, CardInfoScreen.ViewState, ScreenAction>(schedulers) {
@@ -169,7 +169,7 @@ class CardInfoPresenter @Inject constructor(
         previousState: CardInfoScreen.ViewState,
         action: FillProfile
     ): Pair<CardInfoScreen.ViewState, (() -> ScreenAction?)?> {
-        analyticsService.logEvent(Event.EVENT_CARD_INFO_PROFILE_FILL_CLICK)
+        analyticsService.logEventWithoutProperties(Event.EVENT_CARD_INFO_PROFILE_FILL_CLICK)
         // Navigation runs inside the returned side effect, after the state has been reduced, and
         // yields no further action.
         return previousState to {
@@ -199,7 +199,7 @@ class CardInfoPresenter @Inject constructor(
         previousState: CardInfoScreen.ViewState,
         action: GotoMore
     ): Pair<CardInfoScreen.ViewState, (() -> ScreenAction?)?> {
-        analyticsService.logEvent(Event.EVENT_CARD_INFO_MORE_CLICK)
+        analyticsService.logEventWithoutProperties(Event.EVENT_CARD_INFO_MORE_CLICK)
         val navigation = router.navigationCommand(SparRoute.CardMore)
         return previousState to {
             navigation.invoke()
@@ -211,7 +211,7 @@ class CardInfoPresenter @Inject constructor(
         previousState: CardInfoScreen.ViewState,
         action: HideFillProfile
     ): Pair<CardInfoScreen.ViewState, (() -> ScreenAction?)?> {
-        analyticsService.logEvent(Event.EVENT_CARD_INFO_PROFILE_CLOSE_CLICK)
+        analyticsService.logEventWithoutProperties(Event.EVENT_CARD_INFO_PROFILE_CLOSE_CLICK)
         val listState = previousState.cardInfo
         val newState = previousState.copy(
             cardInfo = listState?.copy(showFillProfile = false)

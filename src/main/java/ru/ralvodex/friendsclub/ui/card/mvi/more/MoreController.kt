@@ -1,5 +1,6 @@
 package ru.ralvodex.friendsclub.ui.card.mvi.more
 
+import android.net.Uri
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -13,8 +14,10 @@ import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import com.github.ybq.android.spinkit.SpinKitView
 import app.ui.more.MoreClickListener
-import app.ui.more.WebViewCallback
+import io.reactivex.Observable
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import ru.ralvodex.base.ui.mvi.core.util.filterEvents
+import ru.ralvodex.base.ui.mvi.core.util.filterMapByIndex
 import ru.ralvodex.friendsclub.ui.card.mvi.databinding.MoreControllerBinding
 import ru.ralvodex.friendsclub.ui.core.common.ErrorPageView
 import ru.ralvodex.friendsclub.ui.core.web.AndroidWebViewClient
@@ -54,18 +57,39 @@ class MoreController :
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
-    override fun createScopedConfig(): ScopedMviController.ScopedConfig = object : ScopedMviController.ScopedConfig {
-        override fun getPresenterClass(): Class<*> = MorePresenter::class.java
+    override val scopedConfig: ScopedMviController.ScopedConfig = object : ScopedMviController.ScopedConfig {
+        override val presenterClass: Class<*> get() = MorePresenter::class.java
     }
+
+    override val webViewClicks: Observable<Uri>
+        get() = events.filterMapByIndex(WEB_VIEW_CLICK)
+
+    override val pageStarted: Observable<String>
+        get() = events.filterMapByIndex(PAGE_STARTED)
+
+    override val pageFinished: Observable<String>
+        get() = events.filterMapByIndex(PAGE_FINISHED)
+
+    override val receivedError: Observable<Boolean>
+        get() = events.filterMapByIndex(RECEIVED_ERROR)
+
+    override val receivedSslError: Observable<Unit>
+        get() = events.filterEvents(RECEIVED_SSL_ERROR)
+
+    override val closeClicks: Observable<Unit>
+        get() = events.filterEvents(CLOSE_CLICK)
+
+    override val retry: Observable<Unit>
+        get() = events.filterEvents(RETRY_CLICK)
 
     val binding: MoreControllerBinding
         get() = viewBinding as MoreControllerBinding
 
     val webViewClient = object : AndroidWebViewClient(
-        WebViewCallback(this, 0),
-        WebViewCallback(this, 1),
-        WebViewCallback(this, 2),
-        WebViewCallback(this, 3)
+        { url -> events.accept(PAGE_STARTED to url.orEmpty()) },
+        { url -> events.accept(PAGE_FINISHED to url.orEmpty()) },
+        { isConnected -> events.accept(RECEIVED_ERROR to isConnected) },
+        { events.accept(RECEIVED_SSL_ERROR to Unit) }
     ) {
         override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
             val url = request?.url
@@ -74,7 +98,7 @@ class MoreController :
             // Wallet links go to the presenter instead of being loaded in the page.
             if (isWithdraw && url != null) {
                 // Sent to the presenter as event 7 with the full URL.
-                events.accept(Pair(7, url))
+                events.accept(Pair(WEB_VIEW_CLICK, url))
             }
             return isWithdraw
         }
@@ -94,8 +118,9 @@ class MoreController :
     }
 
     override fun render(viewState: MoreScreen.ViewState) {
-        val previousState = previousViewState
-        val controller = dispatcher.controller
+        val previousState = stateHolder as MoreScreen.ViewState?
+        stateHolder = viewState
+        val controller = dispatcher.controller!!
         // Without a previous state everything is applied, otherwise only what changed.
         if (previousState == null) {
             val url = viewState.url
@@ -138,5 +163,16 @@ class MoreController :
     override fun createPresenter(): MorePresenter {
         // Throws if the screen scope has not been set before the presenter is created.
         return screenScope!!.getInstance(MorePresenter::class.java)
+    }
+
+    companion object {
+        const val PAGE_STARTED = 1
+        const val PAGE_FINISHED = 2
+        const val RECEIVED_ERROR = 3
+        const val RECEIVED_SSL_ERROR = 4
+        // MoreClickListener sends 5 for retry and 6 for the toolbar and the error page's back button
+        const val RETRY_CLICK = 5
+        const val CLOSE_CLICK = 6
+        const val WEB_VIEW_CLICK = 7
     }
 }

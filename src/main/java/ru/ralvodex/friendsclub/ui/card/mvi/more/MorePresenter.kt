@@ -18,7 +18,7 @@ import ru.ralvodex.friendsclub.lib.analytics.services.AnalyticsService
 class MorePresenter @Inject constructor(
     schedulers: AppSchedulers,
     private val configApp: ConfigApp,
-    private val connectivityService: ConnectivityService,
+    val connectivityService: ConnectivityService,
     private val router: Router<Route, RouteContext>,
     private val resourceReader: ResourceReader,
     private val deeplinksModel: DeeplinksModel,
@@ -34,14 +34,14 @@ class MorePresenter @Inject constructor(
     override fun initialState(): MoreScreen.ViewState =
         MoreScreen.ViewState(configApp.aboutPageUrlFromService, false, "", true, false)
 
-    override fun getIntents(): List<Observable<*>> = listOf(
-        page(MoreScreen.View::webViewClicks).map { WebViewClicked(it) },
-        page(MoreScreen.View::pageStarted).map { PageStarted(it) },
-        page(MoreScreen.View::pageFinished).dispatchTo(this).map { PageFinished(it) },
-        page(MoreScreen.View::receivedError).map { ReceivedError(it) },
-        page(MoreScreen.View::receivedSslError).map { ReceivedSslError },
-        page(MoreScreen.View::closeClicks).map { CloseClicked },
-        page(MoreScreen.View::retry).map { Retry }
+    override fun getIntents(): List<Observable<out ScreenAction>> = listOf(
+        intent { it.webViewClicks }.map { WebViewClicked(it) },
+        intent { it.pageStarted }.map { PageStarted(it) },
+        intent { it.pageFinished }.map { PageFinished(it) },
+        intent { it.receivedError }.map { ReceivedError(it) },
+        intent { it.receivedSslError }.map { ReceivedSslError },
+        intent { it.closeClicks }.map { CloseClicked },
+        intent { it.retry }.map { Retry }
     )
 
     /**
@@ -59,7 +59,7 @@ class MorePresenter @Inject constructor(
                 val innerEffect = command {
                     analyticsService.logEventWithoutProperties(Event.EVENT_KD_PAY_CONNECT_CLICK)
                     deeplinksModel.openDeeplink("wallet_fc")
-                    router.popToRoot()
+                    router.popToRoot()()
                 }
                 previousState to innerEffect
             }
@@ -70,12 +70,12 @@ class MorePresenter @Inject constructor(
                 previousState.copy(url = null, isLoading = false) to innerEffect
             }
             is CloseClicked -> {
-                val innerEffect = command { router.pop() }
+                val innerEffect = command { router.back()() }
                 previousState to innerEffect
             }
             Retry -> {
                 // Offline retries leave the state untouched and emit no effect.
-                when (connectivityService.isNetworkConnected()) {
+                when (connectivityService.isNetworkConnected) {
                     true -> MoreScreen.ViewState(configApp.aboutPageUrlFromService, false, "", true, false) to null
                     false -> previousState to null
                 }

@@ -6,8 +6,10 @@ import android.view.ViewGroup
 
 import androidx.viewbinding.ViewBinding
 import androidx.viewpager.widget.ViewPager
+import io.reactivex.Observable
 
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import ru.ralvodex.base.ui.mvi.core.util.filterEvents
 import ru.ralvodex.base.ui.mvi.core.util.getScreenKey
 import ru.ralvodex.friendsclub.domain.profile.di.DomainProfileModule
 import ru.ralvodex.friendsclub.lib.analytics.Event
@@ -28,13 +30,15 @@ class CardDetailsPagerController :
     override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup): ViewBinding =
             CardDetailsPagerControllerBinding.inflate(inflater, container, false)
 
-    override fun initializeView(rootView: View) {
+    override fun backPressedIntent(): Observable<Unit> = events.filterEvents(BACK_EVENT)
+
+    override fun onRootViewCreated(rootView: View) {
         // The cast throws if this controller is opened with any key other than
         // CardDetailsPagerKey. Both pages get the same shared card data.
         val key = getScreenKey() as CardDetailsPagerKey
 
-        (binding as CardDetailsPagerControllerBinding).btnBack.setOnClickListener { handleBack() }
-        (binding as CardDetailsPagerControllerBinding).pager.adapter = CommonRouterPagerAdapter(
+        (viewBinding as CardDetailsPagerControllerBinding).btnBack.setOnClickListener { handleBack() }
+        (viewBinding as CardDetailsPagerControllerBinding).pager.adapter = CommonRouterPagerAdapter(
             this,
             listOf(
                 CardInfoKey(key.sharedCardData),
@@ -43,15 +47,14 @@ class CardDetailsPagerController :
             screenScope!!.name as String
         )
 
-        (binding as CardDetailsPagerControllerBinding).pager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        (viewBinding as CardDetailsPagerControllerBinding).pager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             }
 
             // This logs on every page change, whether by swipe or by a tab tap made through
             // setupWithViewPager.
             override fun onPageSelected(position: Int) {
-                AnalyticsService.logEventWithoutProperties(
-                        screenScope!!.getInstance(AnalyticsService::class.java),
+                screenScope!!.getInstance(AnalyticsService::class.java).logEventWithoutProperties(
                         Event.EVENT_CARD_INFO_SWIPED
                 )
             }
@@ -60,25 +63,27 @@ class CardDetailsPagerController :
             }
         })
 
-        (binding as CardDetailsPagerControllerBinding).tabs.setupWithViewPager(
-            (binding as CardDetailsPagerControllerBinding).pager
+        (viewBinding as CardDetailsPagerControllerBinding).tabs.setupWithViewPager(
+            (viewBinding as CardDetailsPagerControllerBinding).pager
         )
     }
 
     override fun render(viewState: CardDetailsPagerScreen.ViewState) {
         // stateHolder supplies the previously rendered state, which may be null before the first
         // render.
-        viewStateDiffDispatcher(stateHolder, viewState)
+        val previousState = stateHolder as CardDetailsPagerScreen.ViewState?
+        stateHolder = viewState
+        viewStateDiffDispatcher(previousState, viewState)
     }
 
-    override fun createScopedConfig(): ScopedMviController.ScopedConfig = object : ScopedMviController.ScopedConfig {
+    override val scopedConfig: ScopedMviController.ScopedConfig = object : ScopedMviController.ScopedConfig {
         // The hashCode of this config object gives each controller instance its own scope name.
         private val scopeName = "CARD_DETAILS_SCOPE" + hashCode()
 
         override val extraModules: List<Module>
             get() = listOf(DomainProfileModule())
 
-        override val presenterClass: Class<CardDetailsPresenter>
+        override val presenterClass: Class<*>
             get() = CardDetailsPresenter::class.java
 
         override val parentScopeName: String
@@ -94,7 +99,11 @@ class CardDetailsPagerController :
     override fun handleBack(): Boolean {
         // Returning true consumes the back press here. The navigation itself runs later, when the
         // presenter reduces BackPressed.
-        events.sendEvent(1, Unit)
+        events.accept(BACK_EVENT to Unit)
         return true
+    }
+
+    companion object {
+        const val BACK_EVENT = 1
     }
 }

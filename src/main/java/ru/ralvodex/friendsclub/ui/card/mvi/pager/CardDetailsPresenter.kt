@@ -6,6 +6,7 @@ import javax.inject.Inject
 
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.ui.mvi.core.BaseDispatchingMviPresenter
+import ru.ralvodex.base.ui.mvi.core.Command
 import ru.ralvodex.base.ui.mvi.core.routing.ConductorAppRouter
 import ru.ralvodex.base.ui.mvi.core.routing.Route
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
@@ -24,7 +25,7 @@ class CardDetailsPresenter @Inject constructor(
     /**
      * Back presses are the only input, and each maps to the shared BackPressed object.
      */
-    override fun getIntents(): List<Observable<ScreenAction>> {
+    override fun getIntents(): List<Observable<out ScreenAction>> {
         return listOf(
                 intent { it.backPressedIntent() }.map<ScreenAction> { BackPressed },
         )
@@ -33,17 +34,17 @@ class CardDetailsPresenter @Inject constructor(
     /**
      * State never changes here. Reduction only produces the command to run afterwards.
      */
-    override fun reduceViewState(
+    override fun reduce(
         previousState: CardDetailsPagerScreen.ViewState,
         action: ScreenAction
-    ): Pair<CardDetailsPagerScreen.ViewState, () -> ScreenAction?> = actionsReducer(previousState, action)
+    ): Pair<CardDetailsPagerScreen.ViewState, Command<ScreenAction>?> = actionsReducer(previousState, action)
 
     fun processBackPressed(
         previousState: CardDetailsPagerScreen.ViewState,
         action: BackPressed
     ): Pair<CardDetailsPagerScreen.ViewState, () -> ScreenAction?> {
         // The cast throws unless the injected Router is a ConductorAppRouter.
-        val goBack: () -> Unit = (router as ConductorAppRouter)::back
+        val goBack: () -> Unit = (router as ConductorAppRouter).back()
         // the command only navigates back and produces no follow-up action
         return previousState to { goBack(); null }
     }

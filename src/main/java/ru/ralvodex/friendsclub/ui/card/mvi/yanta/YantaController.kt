@@ -8,10 +8,11 @@ import android.view.ViewGroup
 import android.webkit.WebSettings
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.viewbinding.ViewBinding
-import com.hannesdorfmann.mosby3.mvi.MviPresenter
-import relay.EventRelays
+import io.reactivex.Observable
 import ru.ralvodex.base.core.util.ToothpickModuleBindings
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import ru.ralvodex.base.ui.mvi.core.util.filterEvents
+import ru.ralvodex.base.ui.mvi.core.util.filterMapByIndex
 import ru.ralvodex.base.ui.mvi.core.util.getScreenKey
 import ru.ralvodex.friendsclub.ui.card.mvi.databinding.YantaControllerBinding
 import ru.ralvodex.friendsclub.ui.core.web.AndroidWebChromeClient
@@ -32,11 +33,11 @@ class YantaController
     private val webChromeClient: AndroidWebChromeClient = AndroidWebChromeClient { }
     // Turns each web view callback into a screen action on the events relay.
     private val webViewClient: AndroidWebViewClient = AndroidWebViewClient(
-        { url -> events.accept(PageStarted(url)) },
-        { url -> events.accept(PageFinished(url)) },
-        { isConnected -> events.accept(ReceivedError(isConnected)) },
-        { events.accept(ReceivedSslError) },
-        { uri -> events.accept(NewsClicked(uri)) },
+        { url -> events.accept(PAGE_STARTED to url.orEmpty()) },
+        { url -> events.accept(PAGE_FINISHED to url.orEmpty()) },
+        { events.accept(RECEIVED_ERROR to Unit) },
+        { events.accept(RECEIVED_SSL_ERROR to Unit) },
+        { uri -> events.accept(NEWS_CLICK to uri) },
         true
     )
 
@@ -44,19 +45,26 @@ class YantaController
     private val binding: YantaControllerBinding
         get() = viewBinding as YantaControllerBinding
 
-    override fun createScopedConfig(): ScopedMviController.ScopedConfig = object : ScopedMviController.ScopedConfig {
-        override val screenBindings: ToothpickModuleBindings
+    override val closeClicks: Observable<Unit> get() = events.filterEvents(CLOSE_CLICK)
+    override val retryClicks: Observable<Unit> get() = events.filterEvents(RETRY_CLICK)
+    override val newsClicks: Observable<Uri> get() = events.filterMapByIndex(NEWS_CLICK)
+    override val pageStarted: Observable<String> get() = events.filterMapByIndex(PAGE_STARTED)
+    override val pageFinished: Observable<String> get() = events.filterMapByIndex(PAGE_FINISHED)
+    override val receivedError: Observable<Unit> get() = events.filterEvents(RECEIVED_ERROR)
+    override val receivedSslError: Observable<Unit> get() = events.filterEvents(RECEIVED_SSL_ERROR)
+    override val uriOpened: Observable<Unit> get() = events.filterEvents(URI_OPENED)
+
+    override val scopedConfig: ScopedMviController.ScopedConfig = object : ScopedMviController.ScopedConfig {
+        override val moduleBindings: ToothpickModuleBindings
             get() = object : ToothpickModuleBindings {
                 override fun bindInto(module: Module) {
                     // Makes the URL from this screen's key available in the scope as Params.
                     module.bind(YantaScreen.Params::class.java)
-                        .toInstance(YantaScreen.Params((getScreenKey<YantaKey>().url)))
+                        .toInstance(YantaScreen.Params(((getScreenKey() as YantaKey).url)))
                 }
             }
 
-        override fun getExtraModules(): List<ToothpickModuleBindings> = emptyList()
-
-        override fun getPresenterClass(): Class<*> = YantaPresenter::class.java
+        override val presenterClass: Class<*> get() = YantaPresenter::class.java
     }
 
     override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup): ViewBinding =
@@ -66,12 +74,12 @@ class YantaController
     @SuppressLint("SetJavaScriptEnabled")
     override fun onRootViewCreated(rootView: View) {
         with(binding) {
-            btnBack.setOnClickListener { events.accept(CloseClicked) }
+            btnBack.setOnClickListener { events.accept(CLOSE_CLICK to Unit) }
             // No event is sent while the web view has no URL.
-            ivShareButton.setOnClickListener { content.url?.let { events.accept(NewsClicked(Uri.parse(it))) } }
+            ivShareButton.setOnClickListener { content.url?.let { events.accept(NEWS_CLICK to Uri.parse(it)) } }
 
-            error.setRefreshButtonClickListener { events.accept(Retry) }
-            error.setButtonBackClickListener { events.accept(CloseClicked) }
+            error.setRefreshButtonClickListener { events.accept(RETRY_CLICK to Unit) }
+            error.setButtonBackClickListener { events.accept(CLOSE_CLICK to Unit) }
 
             content.webViewClient = webViewClient
             content.webChromeClient = webChromeClient
@@ -96,14 +104,15 @@ class YantaController
     // Applies only the parts of the view state that differ from the previously rendered one
     override fun render(vs: YantaScreen.ViewState) {
         val previousState = stateHolder as YantaScreen.ViewState?
+        stateHolder = vs
         val controller = viewStateDiffDispatcher.controller
         // On the first render every property is applied, because there is no earlier state to
         // compare with.
         if (previousState == null) {
             vs.url?.let { controller.binding.content.loadUrl(it) }
-            controller.openInCustomTab(vs.uriToOpen)
-            controller.showError(vs.errorMessage, vs.isErrorVisible)
-            controller.binding.content.visibility = if (vs.isContentVisible) View.VISIBLE else View.GONE
+            controller.openInCustomTab(vs.uri)
+            controller.showError(vs.error, vs.isError)
+            controller.binding.content.visibility = if (vs.isContent) View.VISIBLE else View.GONE
             controller.binding.loadingIndicator.visibility = if (vs.isLoading) View.VISIBLE else View.GONE
             return
         }
@@ -112,14 +121,14 @@ class YantaController
             vs.url?.let { controller.binding.content.loadUrl(it) }
         }
         // Without this comparison, the same URI would open a new tab on every render.
-        if (vs.uriToOpen != previousState.uriToOpen) {
-            controller.openInCustomTab(vs.uriToOpen)
+        if (vs.uri != previousState.uri) {
+            controller.openInCustomTab(vs.uri)
         }
-        if (vs.isErrorVisible != previousState.isErrorVisible || vs.errorMessage != previousState.errorMessage) {
-            controller.showError(vs.errorMessage, vs.isErrorVisible)
+        if (vs.isError != previousState.isError || vs.error != previousState.error) {
+            controller.showError(vs.error, vs.isError)
         }
-        if (vs.isContentVisible != previousState.isContentVisible) {
-            controller.binding.content.visibility = if (vs.isContentVisible) View.VISIBLE else View.GONE
+        if (vs.isContent != previousState.isContent) {
+            controller.binding.content.visibility = if (vs.isContent) View.VISIBLE else View.GONE
         }
         if (vs.isLoading != previousState.isLoading) {
             controller.binding.loadingIndicator.visibility = if (vs.isLoading) View.VISIBLE else View.GONE
@@ -127,7 +136,7 @@ class YantaController
     }
 
     // Requires the screen scope to exist when the presenter is created.
-    override fun createPresenter(): MviPresenter<*, *> = screenScope!!.getInstance(YantaPresenter::class.java)
+    override fun createPresenter(): YantaPresenter = screenScope!!.getInstance(YantaPresenter::class.java)
 
     private fun showError(error: String, visibility: Boolean) {
         binding.error.setMessage(error)
@@ -144,7 +153,7 @@ class YantaController
             } catch (e: Exception) {
                 Timber.e(e)
             }
-            EventRelays.dispatch(8, Unit, events)
+            events.accept(URI_OPENED to Unit)
         }
     }
 
@@ -157,4 +166,14 @@ class YantaController
         super.onDestroyView(view)
     }
 
+    companion object {
+        const val PAGE_STARTED = 1
+        const val PAGE_FINISHED = 2
+        const val RECEIVED_ERROR = 3
+        const val RECEIVED_SSL_ERROR = 4
+        const val NEWS_CLICK = 5
+        const val CLOSE_CLICK = 6
+        const val RETRY_CLICK = 7
+        const val URI_OPENED = 8
+    }
 }

@@ -15,10 +15,10 @@ import ru.ralvodex.friendsclub.ui.card.mvi.yanta.YantaScreen.ViewState
 
 class YantaPresenter @Inject constructor(
     appSchedulers: AppSchedulers,
-    private val params: YantaScreen.Params,
-    private val resourceReader: ResourceReader,
-    private val connectivityService: ConnectivityService,
-    private val router: Router<Route, RouteContext>
+    val params: YantaScreen.Params,
+    val resourceReader: ResourceReader,
+    val connectivityService: ConnectivityService,
+    val router: Router<Route, RouteContext>
 ) : BaseDispatchingMviPresenter<View, ViewState, ScreenActions>(appSchedulers) {
 
     /**
@@ -39,17 +39,17 @@ class YantaPresenter @Inject constructor(
         )
     }
 
-    override fun getIntents(): List<Observable<ScreenActions>> {
+    override fun getIntents(): List<Observable<out ScreenActions>> {
         return listOf(
-            onEvent(Events.ClickClose).map { CloseClicked() },
-            onEvent(Events.Retry).map { Retry() },
-            onEvent<Events.News>().map { NewsClicked(it.uri) },
-            onEvent<Events.Loading>().map { PageStarted() },
-            onEvent<Events.LoadingFinished>().map { PageFinished() },
-            onEvent<Events.SSlError>().map { ReceivedSslError() },
+            intent { it.closeClicks }.map { CloseClicked },
+            intent { it.retryClicks }.map { Retry },
+            intent { it.newsClicks }.map { NewsClicked(it) },
+            intent { it.pageStarted }.map { PageStarted(it) },
+            intent { it.pageFinished }.map { PageFinished(it) },
+            intent { it.receivedSslError }.map { ReceivedSslError },
             // the error message depends on whether the device is online
-            onEvent<Events.Error>().map { connectivityService.isNetworkConnected() }.map { ReceivedError(it) },
-            onEvent<Events.UriCLear>().map { UriClear() }
+            intent { it.receivedError }.map { connectivityService.isNetworkConnected }.map { ReceivedError(it) },
+            intent { it.uriOpened }.map { UriClear }
         )
     }
 
@@ -64,7 +64,7 @@ class YantaPresenter @Inject constructor(
             is CloseClicked -> state to {
                 // Navigation runs in the deferred step, not during reduce; returning null
                 // dispatches nothing further.
-                presenter.router.toNavController().popToRoot(); null
+                presenter.router.popToRoot()(); null
             }
             is Error -> state.copy(error = action.error, isError = true, isLoading = false, isContent = false, url = null) to null
             is NewsClicked -> state.copy(uri = action.uri) to null
@@ -83,7 +83,7 @@ class YantaPresenter @Inject constructor(
                 val error = Error(message)
                 state to { error }
             }
-            is Retry -> if (!presenter.connectivityService.isNetworkConnected()) state to null
+            is Retry -> if (!presenter.connectivityService.isNetworkConnected) state to null
             else ViewState(
                 uri = null,
                 url = presenter.params.startUrl,

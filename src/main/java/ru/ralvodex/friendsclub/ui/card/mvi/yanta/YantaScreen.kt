@@ -1,10 +1,26 @@
 package ru.ralvodex.friendsclub.ui.card.mvi.yanta
 
 import android.net.Uri
+import io.reactivex.Observable
 import ru.ralvodex.base.ui.mvi.core.MviView
 
 class YantaScreen {
-    interface View : MviView<ViewState>
+    interface View : MviView<ViewState> {
+        val closeClicks: Observable<Unit>
+        val retryClicks: Observable<Unit>
+        val newsClicks: Observable<Uri>
+        val pageStarted: Observable<String>
+        val pageFinished: Observable<String>
+        /**
+         * Emits when a page fails to load; the presenter reads the connectivity itself.
+         */
+        val receivedError: Observable<Unit>
+        val receivedSslError: Observable<Unit>
+        /**
+         * Emits once the chosen URI has been handed to a Custom Tab.
+         */
+        val uriOpened: Observable<Unit>
+    }
 
     /**
      * url is cleared once a page finishes or fails; Retry restores it.

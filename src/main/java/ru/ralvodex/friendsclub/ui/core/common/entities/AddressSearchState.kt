@@ -1,11 +1,12 @@
 package ru.ralvodex.friendsclub.ui.core.common.entities
 
+import ru.ralvodex.friendsclub.domain.entities.shoppingcart.AddressSuggestDetails
 import ru.ralvodex.friendsclub.ui.core.common.SearchBottomSheetDialog
 
 data class AddressSearchState(
     val query: String,
     val selection: Int?,
-    val addresses: List<SpannableAddressFragment>,
+    val addresses: List<AddressSuggestDetails>,
     val messageState: SearchBottomSheetDialog.MessageState
 ) {
 

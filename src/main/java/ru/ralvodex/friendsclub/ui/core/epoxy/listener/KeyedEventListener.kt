@@ -6,7 +6,7 @@ package ru.ralvodex.friendsclub.ui.core.epoxy.listener
 class KeyedEventListener internal constructor(key: Any, listener: () -> Unit) :
   KeyedListener<() -> Unit>(key, listener), () -> Unit {
 
-  private val eventListener = listener
+  val eventListener = listener
 
   override fun invoke() {
     eventListener.invoke()

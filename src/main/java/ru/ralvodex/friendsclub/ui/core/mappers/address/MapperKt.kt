@@ -26,7 +26,7 @@ fun List<ShippingAddressUi>.buildAddressModels(
     models.add(
         BlankSpaceModelViewModel_()
             .id("top_space")
-            .setHeightResId2(R.dimen.small_padding)
+            .heightResId(R.dimen.small_padding)
     )
 
     // Item ids come from fullAddress, so they stay stable when only the selection changes.
@@ -44,7 +44,7 @@ fun List<ShippingAddressUi>.buildAddressModels(
             models.add(
                 BlankSpaceModelViewModel_()
                     .id("space_$index")
-                    .setHeightResId2(R.dimen.normal_padding)
+                    .heightResId(R.dimen.normal_padding)
             )
         }
     }

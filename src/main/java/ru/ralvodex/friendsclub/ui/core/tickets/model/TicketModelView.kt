@@ -20,8 +20,8 @@ import ru.ralvodex.friendsclub.ui.core.utils.resolveColor
 
 @ModelView
 class TicketModelView : CardView {
-    private val binding: ViewTicketModelBinding
-    private var date: LocalDate? = null
+    internal val binding: ViewTicketModelBinding
+    internal var date: LocalDate? = null
 
     /**
      * Runs before the init block and after the CardView constructor, so resources are already

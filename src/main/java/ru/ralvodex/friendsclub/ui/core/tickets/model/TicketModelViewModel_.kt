@@ -80,7 +80,7 @@ class TicketModelViewModel_ : EpoxyModel<TicketModelView>(), GeneratedModel<Tick
         view.setDate(date)
         // Neither title bit set falls back to titleRes, which is 0 unless setTitleRes was called.
         if (changedProperties.get(8)) {
-            view.setTitle(title)
+            view.setTitle(title!!)
         } else if (changedProperties.get(9)) {
             view.setTitle(titleRes)
         } else view.setTitle(titleRes)
@@ -143,10 +143,10 @@ class TicketModelViewModel_ : EpoxyModel<TicketModelView>(), GeneratedModel<Tick
         if (changedProperties.get(8)) {
             if (that.changedProperties.get(8)) {
                 if (title != that.title) {
-                    view.setTitle(title)
+                    view.setTitle(title!!)
                 }
             } else {
-                view.setTitle(title)
+                view.setTitle(title!!)
             }
         } else if (changedProperties.get(9)) {
             if (titleRes != that.titleRes) {
@@ -183,7 +183,7 @@ class TicketModelViewModel_ : EpoxyModel<TicketModelView>(), GeneratedModel<Tick
                 date.visibility = View.GONE
             } else {
                 date.visibility = View.VISIBLE
-                date.text = view.context.getString(R.string.valid_until, formatDate(ticketDate))
+                date.text = view.context.getString(R.string.valid_until, ticketDate.formatDate())
             }
         }
     }

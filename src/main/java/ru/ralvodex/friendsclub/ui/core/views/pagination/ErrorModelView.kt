@@ -23,7 +23,7 @@ class ErrorModelView @JvmOverloads constructor(
     @CallbackProp
     fun setRetryClickListener(listener: (() -> Unit)?) {
         // Needs a child with id retry; without it the lookup returns null and this call throws.
-        findViewById<Button>(R.id.retry).setOnClickListener(
+        findViewById<Button>(R.id.retry)!!.setOnClickListener(
             listener?.let { action -> View.OnClickListener { action() } }
         )
     }

@@ -65,7 +65,7 @@ public class ErrorModelViewModel_ extends EpoxyModel<ErrorModelView>
   }
 
   @Override
-  public final EpoxyModel id(long id) {
+  public final ErrorModelViewModel_ id(long id) {
     super.id(id);
     return this;
   }
@@ -128,5 +128,22 @@ public class ErrorModelViewModel_ extends EpoxyModel<ErrorModelView>
     return "ErrorModelViewModel_{"
         + "}"
         + super.toString();
+  }
+  @Override
+  public ErrorModelViewModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  public ErrorModelViewModel_ id(Number... ids) {
+    super.id(ids);
+    return this;
+  }
+
+  public ErrorModelViewModel_ retryClickListener(Function0<Unit> retryClickListener) {
+    onMutation();
+    this.retryClickListener_Function0 = retryClickListener;
+    return this;
   }
 }

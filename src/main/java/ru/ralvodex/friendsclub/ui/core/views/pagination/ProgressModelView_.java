@@ -23,7 +23,7 @@ public class ProgressModelView_ extends ProgressModelView implements GeneratedMo
   }
 
   @Override
-  public final EpoxyModel id(long id) {
+  public final ProgressModelView_ id(long id) {
     super.id(id);
     return this;
   }
@@ -71,5 +71,16 @@ public class ProgressModelView_ extends ProgressModelView implements GeneratedMo
     return "ProgressModelView_{"
         + "}"
         + super.toString();
+  }
+  @Override
+  public ProgressModelView_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  public ProgressModelView_ id(Number... ids) {
+    super.id(ids);
+    return this;
   }
 }

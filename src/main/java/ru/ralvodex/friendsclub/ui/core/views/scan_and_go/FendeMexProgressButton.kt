@@ -12,7 +12,7 @@ import ru.ralvodex.friendsclub.ui.core.common.ProgressButton
 import ru.ralvodex.friendsclub.ui.core.databinding.FendeMexProgressBtnBinding
 
 class FendeMexProgressButton(ctx: Context, style: Int) :
-    ProgressButton(context = ctx, attributeSet = null, defStyleAttr = style) {
+    ProgressButton(context = ctx, attrs = null, defStyleAttr = style) {
 
     private val binding = FendeMexProgressBtnBinding.inflate(LayoutInflater.from(ctx), this)
 

@@ -33,12 +33,12 @@ class ScanGoBottomSheetDialog(
 ) : BottomSheetDialog(context) {
 
     private val bottomSheetView = View.inflate(context, R.layout.bottom_sheet_modal, null)
-    private val contentLayout = bottomSheetView.findViewById<FrameLayout>(R.id.content)
-    private val iconImageView = bottomSheetView.findViewById<ImageView>(R.id.bottom_sheet_modal_icon)
-    private val titleTextView = bottomSheetView.findViewById<MaterialTextView>(R.id.bottom_sheet_modal_title)
-    private val messageTextView = bottomSheetView.findViewById<MaterialTextView>(R.id.bottom_sheet_modal_message)
-    private val buttonsLayout = bottomSheetView.findViewById<LinearLayout>(R.id.bottom_sheet_modal_button_container)
-    private val urgentTextView = bottomSheetView.findViewById<MaterialTextView>(R.id.bottom_sheet_modal_additional_info)
+    private val contentLayout = bottomSheetView.findViewById<FrameLayout>(R.id.content)!!
+    private val iconImageView = bottomSheetView.findViewById<ImageView>(R.id.bottom_sheet_modal_icon)!!
+    private val titleTextView = bottomSheetView.findViewById<MaterialTextView>(R.id.bottom_sheet_modal_title)!!
+    private val messageTextView = bottomSheetView.findViewById<MaterialTextView>(R.id.bottom_sheet_modal_message)!!
+    private val buttonsLayout = bottomSheetView.findViewById<LinearLayout>(R.id.bottom_sheet_modal_button_container)!!
+    private val urgentTextView = bottomSheetView.findViewById<MaterialTextView>(R.id.bottom_sheet_modal_additional_info)!!
     private val positiveButtonView: FendeMexProgressButton?
 
     init {

@@ -3,6 +3,6 @@ package ru.ralvodex.friendsclub.ui.document.mvi.document
 /**
  * Keeps a reference to the presenter that actions are reduced for.
  */
-class ActionsReducer(private val presenter: DocumentWalletPresenter) {
+class ActionsReducer(val presenter: DocumentWalletPresenter) {
 
 }

@@ -14,12 +14,18 @@ import android.webkit.WebSettings
 import androidx.annotation.LayoutRes
 import androidx.viewbinding.ViewBinding
 
+import com.jakewharton.rxbinding2.view.clicks
+import io.reactivex.Observable
+
 import ui.document.DocumentDownloadListener
 import ui.document.DocumentRelayClickListener
 import ui.document.WalletDocumentHandler
 
 import ru.ralvodex.base.core.util.ToothpickModuleBindings
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import ru.ralvodex.base.ui.mvi.core.util.debounceEvents
+import ru.ralvodex.base.ui.mvi.core.util.filterMap
+import ru.ralvodex.base.ui.mvi.core.util.filterMapDebounce
 import ru.ralvodex.base.ui.mvi.core.util.getScreenKey
 import ru.ralvodex.friendsclub.domain.wallet.di.DomainWalletSettingsModule
 import ru.ralvodex.friendsclub.ui.core.utils.SingleEvent
@@ -29,8 +35,8 @@ import ru.ralvodex.friendsclub.ui.document.mvi.document.WalletDocumentScreen.Dow
 import ru.ralvodex.friendsclub.ui.document.mvi.document.WalletDocumentScreen.PermissionState
 import ru.ralvodex.friendsclub.ui.document.mvi.document.WalletDocumentScreen.State
 import ru.ralvodex.friendsclub.ui.document.mvi.document.WalletDocumentScreen.SystemIntent
-import ru.ralvodex.friensclub.ui.document.mvi.R
-import ru.ralvodex.friensclub.ui.document.mvi.databinding.ControllerWalletDocumentBinding
+import ru.ralvodex.friendsclub.R
+import ru.ralvodex.friendsclub.ui.document.mvi.databinding.ControllerWalletDocumentBinding
 
 import toothpick.config.Module
 
@@ -44,32 +50,33 @@ class DocumentWalletController
     // The also block links the dispatcher back to this controller before it is used.
     private val stateDiffDispatcher: StateDiffDispatcher =
         StateDiffDispatcher().also { it.controller = this }
-    private val webChromeClient = AndroidWebChromeClient(WalletDocumentHandler(this, 0))
+    private val webChromeClient = AndroidWebChromeClient(WalletDocumentHandler(this, 0)::invoke)
     private val webViewClient = AndroidWebViewClient(
-        WalletDocumentHandler(this, 1),
-        WalletDocumentHandler(this, 2),
-        WalletDocumentHandler(this, 3),
-        WalletDocumentHandler(this, 4),
-        WalletDocumentHandler(this, 5),
+        WalletDocumentHandler(this, 1)::invoke,
+        WalletDocumentHandler(this, 2)::invoke,
+        WalletDocumentHandler(this, 3)::invoke,
+        { WalletDocumentHandler(this, 4).invoke(null) },
+        WalletDocumentHandler(this, 5)::invoke,
         true
     )
 
-    override fun createScopedConfig(): ScopedMviController.ScopedConfig = object : ScopedMviController.ScopedConfig {
-        @get:LayoutRes
-        override val layoutId: Int = R.layout.controller_wallet_document
+    override val scopedConfig: ScopedMviController.ScopedConfig = object : ScopedMviController.ScopedConfig {
+        @LayoutRes
+        override fun getLayoutId(): Int = R.layout.controller_wallet_document
 
-        override fun getExtraModules(): List<Module> = listOf(
-            DomainWalletSettingsModule()
-        )
+        override val extraModules: List<Module>
+            get() = listOf(
+                DomainWalletSettingsModule()
+            )
 
-        override fun screenBindings(): ToothpickModuleBindings = object : ToothpickModuleBindings {
+        override val moduleBindings: ToothpickModuleBindings = object : ToothpickModuleBindings {
             override fun bindInto(module: Module) {
                 // Screen parameters come from the screen key. The cast throws ClassCastException
                 // if the controller was opened with another key type.
                 module.bind(WalletDocumentScreen.Params::class.java).toInstance(
                     WalletDocumentScreen.Params(
-                        url = (getScreenKey() as WalletDocumentKey).url,
-                        isEnabled = (getScreenKey() as WalletDocumentKey).isEnabled
+                        urlKey = (getScreenKey() as WalletDocumentKey).url,
+                        isAgreeButtonVisible = (getScreenKey() as WalletDocumentKey).isEnabled
                     )
                 )
             }
@@ -82,7 +89,7 @@ class DocumentWalletController
 
     // Usable only while the view exists. The cast assumes createViewBinding produced this binding
     // type.
-    private val binding: ControllerWalletDocumentBinding get() = bindingHolder as ControllerWalletDocumentBinding
+    val binding: ControllerWalletDocumentBinding get() = viewBinding as ControllerWalletDocumentBinding
 
     override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup): ViewBinding =
         ControllerWalletDocumentBinding.inflate(inflater, container, false)
@@ -104,7 +111,7 @@ class DocumentWalletController
 
     override fun render(viewState: State) {
         // A null previous state marks the first render, where every view is set unconditionally.
-        val oldState = stateHolder
+        val oldState = stateHolder as State?
         if (oldState == null) {
             // initial
             binding.controllerContent.run {
@@ -117,7 +124,7 @@ class DocumentWalletController
                 showError(viewState.error, viewState.isError)
                 visibility = if (viewState.isContent) View.VISIBLE else View.GONE
                 binding.controllerLoad.visibility = if (viewState.isLoading) View.VISIBLE else View.GONE
-                handlePermission(viewState.permissionState, stateHolder?.downloadParameters)
+                handlePermission(viewState.permissionState, (stateHolder as State?)?.downloadParameters)
                 binding.agreeButton.visibility =
                     if (viewState.isAgreeButtonVisible) View.VISIBLE else View.GONE
                 handleSystemIntent(viewState.intent)
@@ -150,7 +157,7 @@ class DocumentWalletController
             }
 
             if (viewState.permissionState != oldState.permissionState) {
-                handlePermission(viewState.permissionState, stateHolder?.downloadParameters)
+                handlePermission(viewState.permissionState, (stateHolder as State?)?.downloadParameters)
             }
 
             if (viewState.isAgreeButtonVisible != oldState.isAgreeButtonVisible) {
@@ -164,6 +171,7 @@ class DocumentWalletController
             }
 
         }
+        stateHolder = viewState
     }
 
     private fun showError(error: String, isError: Boolean) {
@@ -196,7 +204,7 @@ class DocumentWalletController
         }
     }
 
-    private fun handlePermission(
+    fun handlePermission(
         permission: PermissionState,
         downloadParameters: DownloadParameters?,
     ) {
@@ -236,6 +244,26 @@ class DocumentWalletController
         }
 
     }
+
+    override fun onUrlClick(): Observable<String> = events.filterMap(1).cast(String::class.java)
+
+    override fun onAgree(): Observable<Unit> = binding.agreeButton.clicks().cast(Any::class.java).debounceEvents().map { Unit }
+
+    override fun onPermissionRequest(): Observable<PermissionState> =
+        events.filterMapDebounce(8, 325L).cast(PermissionState::class.java)
+
+    override fun onDownloadConfirmed(): Observable<DownloadParameters> =
+        events.filterMapDebounce(9, 325L).cast(DownloadParameters::class.java)
+
+    override fun onUrlFinished(): Observable<String> = events.filterMap(2).cast(String::class.java)
+
+    override fun onError(): Observable<Boolean> = events.filterMap(3).cast(Boolean::class.javaObjectType)
+
+    override fun onSslError(): Observable<Unit> = events.filterMap(4).map { Unit }
+
+    override fun onReloadAction(): Observable<Unit> = events.filterMapDebounce(5, 325L).map { Unit }
+
+    override fun onCloseAction(): Observable<Unit> = events.filterMapDebounce(6, 325L).map { Unit }
 
     // The presenter comes from the screen scope, which must already exist when this is called.
     override fun createPresenter(): DocumentWalletPresenter =

@@ -7,6 +7,7 @@ import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.core.util.ConnectivityService
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.ui.mvi.core.BaseDispatchingMviPresenter
+import ru.ralvodex.base.ui.mvi.core.Command
 import ru.ralvodex.base.ui.mvi.core.routing.ConductorAppRouter
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
@@ -45,7 +46,7 @@ class DocumentWalletPresenter @Inject constructor(
             isError = false,
             error = "",
             isLoading = true,
-            isHandled = false,
+            isContent = false,
             permissionState = WalletDocumentScreen.PermissionState.UNKNOWN,
             downloadParameters = null,
             isAgreeButtonVisible = false,
@@ -53,11 +54,11 @@ class DocumentWalletPresenter @Inject constructor(
         )
     }
 
-    override fun getIntents(): List<Observable<Action>> {
+    override fun getIntents(): List<Observable<out Action>> {
         return listOf(
             intent { it.onReloadAction() }.map { Retry },
-            intent { it.onCloseAction() }.map(::CloseClicked),
-            intent { it.onAgree() }.map(::AgreeClicked),
+            intent { it.onCloseAction() }.map { CloseClicked },
+            intent { it.onAgree() }.map { AgreeClicked },
             intent { it.onUrlClick() }
                 .map(::PageStarted),
             intent { it.onUrlFinished() }
@@ -79,24 +80,24 @@ class DocumentWalletPresenter @Inject constructor(
     override fun reduce(
         previousState: WalletDocumentScreen.State,
         action: Action
-    ): Pair<WalletDocumentScreen.State, (() -> Action?)?> {
+    ): Pair<WalletDocumentScreen.State, Command<Action>?> {
         val presenter = reducer.presenter
         return when (action) {
             is AgreeClicked -> previousState to {
                 // The agreement is saved before navigating back.
-                presenter.walletSettingsModel.setAgreementAccepted(true)
+                presenter.walletSettingsModel.setTermsAgreed(true)
                 (presenter.router as ConductorAppRouter).back().invoke()
                 // Null means no follow-up action.
                 null
             }
             is CheckPermission -> previousState.copy(
-                permissionState = action.permissionState
+                permissionState = action.permission
             ) to null
             is CloseClicked -> {
                 val conductorRouter = presenter.router as ConductorAppRouter
                 // The exit command is built now but runs only when the deferred command is
                 // invoked.
-                val closeCommand = conductorRouter.exit()
+                val closeCommand = conductorRouter.back()
                 previousState to {
                     closeCommand.invoke()
                     null
@@ -110,7 +111,7 @@ class DocumentWalletPresenter @Inject constructor(
                 isError = true,
                 error = action.error,
                 isLoading = false,
-                isHandled = false,
+                isContent = false,
                 isAgreeButtonVisible = false
             ) to null
             is PageFinished -> previousState.copy(isLoading = false) to null
@@ -127,14 +128,14 @@ class DocumentWalletPresenter @Inject constructor(
                 } else if (url.startsWith("tel:")) {
                     previousState.copy(
                         isLoading = true,
-                        isHandled = true,
+                        isContent = true,
                         intent = SingleEvent(WalletDocumentScreen.SystemIntent.Phone(url)),
                         isAgreeButtonVisible = presenter.params.isAgreeButtonVisible
                     ) to null
                 } else if (url.startsWith("mailto:")) {
                     previousState.copy(
                         isLoading = true,
-                        isHandled = true,
+                        isContent = true,
                         intent = SingleEvent(WalletDocumentScreen.SystemIntent.Email(url)),
                         isAgreeButtonVisible = presenter.params.isAgreeButtonVisible
                     ) to null
@@ -143,7 +144,7 @@ class DocumentWalletPresenter @Inject constructor(
                     // it.
                     previousState.copy(
                         isLoading = true,
-                        isHandled = true,
+                        isContent = true,
                         isAgreeButtonVisible = presenter.params.isAgreeButtonVisible
                     ) to null
                 }
@@ -159,7 +160,7 @@ class DocumentWalletPresenter @Inject constructor(
                 val error = Error((presenter.resourceReader as AndroidResourceReader).getString(2131953494))
                 previousState to { error }
             }
-            is Retry -> if (!(presenter.connectivityService as AndroidConnectivityService).isConnected()) {
+            is Retry -> if (!(presenter.connectivityService as AndroidConnectivityService).isNetworkConnected) {
                 previousState to null
             } else {
                 // Reloads the original params URL and clears the error.
@@ -168,7 +169,7 @@ class DocumentWalletPresenter @Inject constructor(
                     isError = false,
                     error = "",
                     isLoading = true,
-                    isHandled = false
+                    isContent = false
                 ) to null
             }
         }

@@ -7,12 +7,15 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import ru.ralvodex.friendsclub.R;
 
 /**
- * View binding for activity_gaming_landscape.xml: the LinearLayout root and the views its callers read.
+ * View binding for activity_gaming_landscape.xml: the LinearLayout root and the views its callers
+ * read.
  */
 public final class ActivityGamingLandscapeBinding implements ViewBinding {
   public final LinearLayout rootView;

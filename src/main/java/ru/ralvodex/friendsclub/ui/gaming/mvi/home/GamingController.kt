@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBinding
-import mvievents.sendViewEvent
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
 import ru.ralvodex.base.ui.mvi.core.util.filterEvents
 import ru.ralvodex.friendsclub.domain.gaming.ModelGaming
@@ -23,6 +22,7 @@ import ru.ralvodex.friendsclub.ui.gaming.mvi.R
 import ru.ralvodex.friendsclub.ui.gaming.mvi.databinding.ControllerGamingBinding
 import ru.ralvodex.friendsclub.ui.gaming.mvi.home.list.GamingEpoxyController
 import toothpick.config.Module
+import ru.ralvodex.friendsclub.domain.entities.tickets.GameModel
 
 class GamingController : ScopedMviController<GamingScreen.ViewState, GamingScreen.View, GamingPresenter>(),
   GamingScreen.View {
@@ -33,10 +33,10 @@ class GamingController : ScopedMviController<GamingScreen.ViewState, GamingScree
 
   val epoxyController = GamingEpoxyController()
 
-  val dispatcher = ViewStateDiffDispatcher().apply { target = this@GamingController }
+  val dispatcher = ViewStateDiffDispatcher().apply { gamingController = this@GamingController }
 
   /**
-   * These ids must match the ones passed to sendViewEvent below: 5544 retry, 5547 back, 5549 game
+   * These ids must match the ones sent on events below: 5544 retry, 5547 back, 5549 game
    * started, 5550 game result.
    */
   override val retryClicks = events.filterEvents(5544)
@@ -53,18 +53,19 @@ class GamingController : ScopedMviController<GamingScreen.ViewState, GamingScree
     binding.gamingControllerToolbar.setOnClickListener { activity?.finish() }
     binding.gamingControllerList.setController(epoxyController)
 
-    binding.gamingControllerError.setButtonClickListener { sendViewEvent(5544, Unit, events) }
+    binding.gamingControllerError.setButtonClickListener { events.accept(5544 to Unit) }
   }
 
   override fun render(viewState: GamingScreen.ViewState) {
-    val previousState = previousViewState
-    val target = dispatcher.target
+    val previousState = (stateHolder as GamingScreen.ViewState?)
+    stateHolder = viewState
+    val target = dispatcher.gamingController
     // The first render has nothing to diff against, so every part is applied.
     if (previousState == null) {
       target.openGame(viewState.gameStateUi)
       target.binding.gamingControllerProgress.isVisible = viewState.isLoading
       target.binding.gamingControllerError.isVisible = viewState.isError
-      target.showGames(viewState.games)
+      target.showGames(viewState.gamesList)
       target.openExternalLink(viewState.externalLink)
       return
     }
@@ -78,17 +79,17 @@ class GamingController : ScopedMviController<GamingScreen.ViewState, GamingScree
     if (viewState.isError != previousState.isError) {
       target.binding.gamingControllerError.isVisible = viewState.isError
     }
-    if (viewState.games != previousState.games) {
-      target.showGames(viewState.games)
+    if (viewState.gamesList != previousState.gamesList) {
+      target.showGames(viewState.gamesList)
     }
     if (viewState.externalLink != previousState.externalLink) {
       target.openExternalLink(viewState.externalLink)
     }
   }
 
-  override fun createScopedConfig(): ScopedConfig = object : ScopedConfig {
-    override fun getPresenterClass(): Class<GamingPresenter>? = GamingPresenter::class.java
-    override fun getExtraModules(): List<Module> {
+  override val scopedConfig: ScopedMviController.ScopedConfig = object : ScopedConfig {
+    override val presenterClass: Class<*> = GamingPresenter::class.java
+    override val extraModules: List<Module> get() {
       val module: Module = DomainGamingModule()
       TicketsModuleBindings.bindInto(module)
       // Bound as singleton, so one ModelGaming instance is shared within this controller's scope.
@@ -119,14 +120,14 @@ class GamingController : ScopedMviController<GamingScreen.ViewState, GamingScree
       // The intent is null while no activity is attached, and then no event is sent and nothing
       // starts.
       if (intent != null) {
-        sendViewEvent(5549, Unit, events)
+        events.accept(5549 to Unit)
         // Request code 10 must match the branch in onActivityResult.
         startActivityForResult(intent, 10)
       }
     }
   }
 
-  fun showGames(games: List<GamingEpoxyController.EpoxyGameModel>?) {
+  fun showGames(games: List<GameModel>?) {
     // The placeholder shows only for an empty list; a null list keeps it hidden.
     binding.gamingControllerNoGamesPlaceholder.isVisible = games?.isEmpty() == true
     epoxyController.setData(games)
@@ -154,11 +155,11 @@ class GamingController : ScopedMviController<GamingScreen.ViewState, GamingScree
 
   override fun createPresenter(): GamingPresenter {
     // Resolved from the scope built with the modules from createScopedConfig.
-    return scope!!.getInstance(GamingPresenter::class.java)
+    return screenScope!!.getInstance(GamingPresenter::class.java)
   }
 
   override fun handleBack(): Boolean {
-    sendViewEvent(5547, Unit, events)
+    events.accept(5547 to Unit)
     // Returning true keeps the back press here; the presenter reacts to the event.
     return true
   }
@@ -166,7 +167,7 @@ class GamingController : ScopedMviController<GamingScreen.ViewState, GamingScree
   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
     when (requestCode) {
       // Request code the game activity was started with
-      10 -> sendViewEvent(5550, Unit, events)
+      10 -> events.accept(5550 to Unit)
     }
   }
 }

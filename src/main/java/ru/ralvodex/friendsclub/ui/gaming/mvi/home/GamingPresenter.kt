@@ -2,7 +2,6 @@ package ru.ralvodex.friendsclub.ui.gaming.mvi.home
 
 import io.reactivex.Observable
 import javax.inject.Inject
-import routing.createRouterWrapper
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.core.util.mergeWithAction
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
@@ -22,6 +21,7 @@ import ru.ralvodex.friendsclub.lib.analytics.Event
 import ru.ralvodex.friendsclub.lib.analytics.services.AnalyticsService
 import ru.ralvodex.friendsclub.ui.core.utils.SingleEvent
 import ru.ralvodex.friendsclub.ui.gaming.mvi.GameArgs
+import ru.ralvodex.friendsclub.ui.core.utils.localizeErrorState
 
 /**
  * Presenter for the games screen. Each reduce step returns the next state plus an optional side
@@ -42,13 +42,13 @@ class GamingPresenter @Inject constructor(
             gameStateUi = null,
             externalLink = SingleEvent(null),
             isLoading = true,
-            isRefreshing = false
+            isError = false
         )
     }
 
     val actionsReducer = ActionsReducer(this)
 
-    override fun createIntents(): List<Observable<out ScreenAction>> {
+    override fun getIntents(): List<Observable<out ScreenAction>> {
         // The injected models must be these implementations, or the casts throw
         // ClassCastException.
         val gamingModel = ticketsModel as ModelGamingImpl
@@ -57,8 +57,8 @@ class GamingPresenter @Inject constructor(
         // once.
         return listOf(
             Observable.combineLatest(
-                gamingModel.observeGamesState().map { gamesState -> gamesState.toLceState(resourceReader) },
-                deeplinks.deeplinkState().observe().map { deeplinkState -> deeplinkState.deeplink }
+                gamingModel.observeGamesState().map { gamesState -> gamesState.localizeErrorState(resourceReader) },
+                deeplinks.observeDebouncedDeeplink().map { deeplinkState -> deeplinkState.deeplink }
             ) { lceState, deeplink ->
                 UpdateGamesState(lceState, deeplink)
             }.mergeWithAction {
@@ -67,15 +67,15 @@ class GamingPresenter @Inject constructor(
             Observable.combineLatest(
                 gamingModel.observeGamesState()
                     .filter { gamesState -> gamesState.isContent },
-                deeplinks.deeplinkState().observe().map { deeplinkState -> deeplinkState.deeplink }
+                deeplinks.observeDebouncedDeeplink().map { deeplinkState -> deeplinkState.deeplink }
             ) { gamesState, deeplink ->
-                Games(gamesState.content, deeplink)
+                Games(gamesState.content!!, deeplink)
             },
-            intent(GamingScreen.View::refreshIntent).map { RefreshIntent },
-            intent(GamingScreen.View::onBackPressed).map { Back },
-            intent(GamingScreen.View::onGameSelected).map { gameId -> GameSelected(gameId) },
-            intent(GamingScreen.View::onGamingActivityStarted).map { GamingActivityStarted },
-            intent(GamingScreen.View::onReturnFromGamingActivity).map { ReturnFromGamingActivity }
+            intent { it.retryClicks }.map { RefreshIntent },
+            intent { it.backPressed }.map { Back },
+            intent { it.gameSelected }.map { gameId -> GameSelected(gameId) },
+            intent { it.gamingActivityStarted }.map { GamingActivityStarted },
+            intent { it.gameActivityReults }.map { ReturnFromGamingActivity }
         )
     }
 
@@ -88,7 +88,7 @@ class GamingPresenter @Inject constructor(
         return when (action) {
             is Back -> {
                 val conductorRouter = router as ConductorAppRouter
-                val backCommand = conductorRouter.createRouterWrapper(conductorRouter)
+                val backCommand = conductorRouter.back()
                 previousState to {
                     backCommand.invoke()
                     null
@@ -136,7 +136,7 @@ class GamingPresenter @Inject constructor(
             }
             is GamingActivityStarted -> previousState.copy(gameStateUi = null) to null
             is RefreshIntent ->
-                previousState.copy(isRefreshing = false) to {
+                previousState.copy(isError = false) to {
                     (presenter.ticketsModel as ModelGamingImpl).scheduleRequest(ModelGamingImpl.Request.FetchGames)
                     null
                 }
@@ -144,7 +144,7 @@ class GamingPresenter @Inject constructor(
                 // With fewer than two games there is no list to return to, so leave the screen
                 if ((previousState.gamesList?.size ?: 0) < 2) {
                     val conductorRouter = router as ConductorAppRouter
-                    val backCommand = conductorRouter.createRouterWrapper(conductorRouter)
+                    val backCommand = conductorRouter.back()
                     previousState to {
                         backCommand.invoke()
                         null
@@ -155,7 +155,7 @@ class GamingPresenter @Inject constructor(
             }
             is UpdateGamesState -> {
                 val lceState = action.state
-                val games = lceState.content
+                val games = lceState.content as List<GameModel>?
                 // Loading is checked first, so a loading state clears gameStateUi even if old
                 // content exists.
                 val newState = if (lceState.isLoading) {
@@ -174,14 +174,14 @@ class GamingPresenter @Inject constructor(
                     }
 
                     previousState.copy(
-                        gamesList = action.state.requireContent(),
+                        gamesList = games,
                         gameStateUi = gameUi,
                         isLoading = false
                     )
                 } else {
                     // This covers error states and content that is null. It is the only place
                     // isRefreshing becomes true.
-                    previousState.copy(gameStateUi = null, isLoading = false, isRefreshing = true)
+                    previousState.copy(gameStateUi = null, isLoading = false, isError = true)
                 }
                 newState to null
             }

@@ -30,20 +30,20 @@ class AboutAppEpoxyController(
 
         IconTextModel_()
             .id("rules")
-            .setTextRes(R.string.about_rules)
-            .setClickListener(onShowRulesClick)
+            .textRes(R.string.about_rules)
+            .clickListener(onShowRulesClick)
             .addTo(this)
 
         IconTextModel_()
             .id("terms")
-            .setTextRes(R.string.about_terms)
-            .setClickListener(onShowTermsClick)
+            .textRes(R.string.about_terms)
+            .clickListener(onShowTermsClick)
             .addTo(this)
 
         IconTextModel_()
             .id("rate")
-            .setTextRes(R.string.about_rate_app)
-            .setClickListener(onRateAppClick)
+            .textRes(R.string.about_rate_app)
+            .clickListener(onRateAppClick)
             .addTo(this)
     }
 }

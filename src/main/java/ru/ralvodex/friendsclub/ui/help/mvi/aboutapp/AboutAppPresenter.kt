@@ -17,19 +17,18 @@ class AboutAppPresenter @Inject constructor(
     private val siteOpener: SiteOpener
 ) : BaseDispatchingMviPresenter<AboutAppScreen.View, Unit, ScreenAction>(schedulers) {
 
-    override val initialState: Unit
-        get() = Unit
+    override fun initialState(): Unit = Unit
 
     /**
      * One stream per event type. Each event object is passed on as the action of the same name.
      */
-    override val intents: List<Observable<ScreenAction>>
-        get() = listOf(
-            viewEvents<ShowRules>()
+    override fun getIntents(): List<Observable<out ScreenAction>> =
+        listOf(
+            intent { it.showRulesClicks }
                 .map { ShowRules },
-            viewEvents<ShowTerms>()
+            intent { it.showTermsClicks }
                 .map { ShowTerms },
-            viewEvents<RateApp>()
+            intent { it.rateAppClicks }
                 .map { RateApp }
         )
 

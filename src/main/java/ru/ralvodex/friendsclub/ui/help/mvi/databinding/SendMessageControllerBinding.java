@@ -3,16 +3,21 @@ package ru.ralvodex.friendsclub.ui.help.mvi.databinding;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.Spinner;
 import android.widget.TextView;
+
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import com.airbnb.epoxy.EpoxyRecyclerView;
+
 import ru.ralvodex.friendsclub.R;
 import ru.ralvodex.friendsclub.ui.core.common.ProgressButton;
 
 /**
- * View binding for send_message_controller.xml: the LinearLayout root and the views its callers read.
+ * View binding for send_message_controller.xml: the LinearLayout root and the views its callers
+ * read.
  */
 public final class SendMessageControllerBinding implements ViewBinding {
   public final LinearLayout rootView;
@@ -25,7 +30,7 @@ public final class SendMessageControllerBinding implements ViewBinding {
 
   public final ProgressButton sendButton;
 
-  public final View themeSpinner;
+  public final Spinner themeSpinner;
 
   public final TextView themeText;
 
@@ -33,7 +38,7 @@ public final class SendMessageControllerBinding implements ViewBinding {
 
   public SendMessageControllerBinding(LinearLayout rootView, EditText emailInput,
       EditText nameInput, EpoxyRecyclerView recyclerView, ProgressButton sendButton,
-      View themeSpinner, TextView themeText, Toolbar toolbar) {
+      Spinner themeSpinner, TextView themeText, Toolbar toolbar) {
     this.rootView = rootView;
     this.emailInput = emailInput;
     this.nameInput = nameInput;
@@ -80,7 +85,7 @@ public final class SendMessageControllerBinding implements ViewBinding {
       }
 
       id = R.id.themeSpinner;
-      View themeSpinner = ViewBindings.findChildViewById(rootView, id);
+      Spinner themeSpinner = ViewBindings.findChildViewById(rootView, id);
       if (themeSpinner == null) {
         break missingId;
       }

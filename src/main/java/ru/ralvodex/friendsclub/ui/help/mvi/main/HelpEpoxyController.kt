@@ -16,11 +16,11 @@ internal class HelpEpoxyController(
    * Keys 0, 1 and 2 pair each intent with its emitter below. Changing one side alone silently
    * drops that intent.
    */
-  fun callIntent(): Observable<Unit> = eventsRelay.filterMap(0).debounceEvents()
+  fun callIntent(): Observable<Unit> = eventsRelay.filterMap(0).debounceEvents().map { Unit }
 
-  fun writeMessageIntent(): Observable<Unit> = eventsRelay.filterMap(1).debounceEvents()
+  fun writeMessageIntent(): Observable<Unit> = eventsRelay.filterMap(1).debounceEvents().map { Unit }
 
-  fun showAboutAppIntent(): Observable<Unit> = eventsRelay.filterMap(2).debounceEvents()
+  fun showAboutAppIntent(): Observable<Unit> = eventsRelay.filterMap(2).debounceEvents().map { Unit }
 
   override fun buildModels(data: HelpScreen.EpoxyListState) {
     iconText {

@@ -26,16 +26,16 @@ class HelpPresenter @Inject constructor(
         val phoneCallManager: PhoneCallManager
 ) : BaseDispatchingMviPresenter<HelpScreen.View, HelpScreen.ViewState, ScreenAction>(schedulers) {
 
-    val actionsReducer = ActionsReducer(this)
+    internal val actionsReducer = ActionsReducer(this)
 
     override fun initialState() = HelpScreen.ViewState(params.isGuestMode)
 
     override fun getIntents() =
             listOf(
-                    intent { viewActions.callClicks }.map { Call },
-                    intent { viewActions.writeMessageClicks }.map { WriteMessage },
-                    intent { viewActions.aboutAppClicks }.map { ShowAboutApp },
-                    (deeplinksModel as DeeplinksModelImpl).stateStore().observe().map(::DeeplinkEvent)
+                    intent { it.callClicks }.map { Call },
+                    intent { it.writeMessageClicks }.map { WriteMessage },
+                    intent { it.aboutAppClicks }.map { ShowAboutApp },
+                    deeplinksModel.observeDebouncedDeeplink().map(::DeeplinkEvent)
             )
 
     /**
@@ -56,22 +56,22 @@ class HelpPresenter @Inject constructor(
                     // The casts assume the injected model is a DeeplinksModelImpl; the deeplink is
                     // read from the current state, not from the event.
                     val model = deeplinksModel as DeeplinksModelImpl
-                    val deeplink = model.currentState().deeplink
+                    val deeplink = model.getCurrentDeeplink().deeplink
                     // Consume the pending deeplink only if it is still the contact link
                     if (deeplink !is Deeplink.ProfileLink.Contact) {
                         Timber.Forest.w(
-                                "Deeplink has already changed (current = " + deeplink.javaClass.toString() +
+                                "Deeplink has already changed (current = " + deeplink::class.java.toString() +
                                         " vs required " + Deeplink.ProfileLink.Contact::class.java.toString() + ")"
                         )
                     } else {
-                        model.consumeDeeplink()
+                        model.clearDeeplink()
                     }
                     previousState to null
                 }
                 is ShowAboutApp -> {
                     // The route command is built during reduce and runs only when the effect is
                     // invoked.
-                    val routeCommand = router.routeCommand(SparRoute.AboutApp)
+                    val routeCommand = router.push(SparRoute.AboutApp)
                     previousState to {
                         routeCommand.invoke()
                         null
@@ -81,9 +81,9 @@ class HelpPresenter @Inject constructor(
                     // Guests get the unauthorized route; signed-in users open it in the
                     // HelpScreenScope context.
                     val routeCommand = if (params.isGuestMode) {
-                        router.routeCommand(SparRoute.UnauthorizedSendMessage)
+                        router.push(SparRoute.UnauthorizedSendMessage)
                     } else {
-                        router.routeCommand(SparRoute.AuthorizedSendMessage(), RouteContext("HelpScreenScope"))
+                        router.push(SparRoute.AuthorizedSendMessage(), RouteContext("HelpScreenScope"))
                     }
                     previousState to {
                         routeCommand.invoke()

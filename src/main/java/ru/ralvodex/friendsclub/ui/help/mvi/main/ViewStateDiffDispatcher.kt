@@ -1,6 +1,6 @@
 package ru.ralvodex.friendsclub.ui.help.mvi.main
 
-class ViewStateDiffDispatcher {
+internal class ViewStateDiffDispatcher {
     /**
      * Must be assigned before first read, or lateinit throws UninitializedPropertyAccessException.
      */

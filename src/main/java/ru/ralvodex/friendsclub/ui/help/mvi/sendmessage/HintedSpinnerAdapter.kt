@@ -22,7 +22,7 @@ class HintedSpinnerAdapter<T>(context: Activity, val items: List<T>) : ArrayAdap
             tv
         } else {
             val view = LayoutInflater.from(parent.context).inflate(android.R.layout.simple_spinner_dropdown_item, parent, false)
-            val tv = view.findViewById<TextView>(android.R.id.text1)
+            val tv = view.findViewById<TextView>(android.R.id.text1)!!
             tv?.text = items[position].toString()
             view
         }
@@ -37,7 +37,7 @@ class HintedSpinnerAdapter<T>(context: Activity, val items: List<T>) : ArrayAdap
         }
 
         // Relies on the layout holding a TextView with id text1.
-        val tv = view!!.findViewById<TextView>(android.R.id.text1)
+        val tv = view!!.findViewById<TextView>(android.R.id.text1)!!
         tv.text = items[position].toString()
 
         // Only the hint row turns grey; other rows keep the layout's colour.

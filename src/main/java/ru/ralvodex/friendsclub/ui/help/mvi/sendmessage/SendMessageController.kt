@@ -37,8 +37,8 @@ class SendMessageController :
   private var imageChooserDialog: AlertDialog? = null
   private var discardDialogVisible = false
 
-  private val photoHandler = PhotoHandler()
-  private val epoxyController = SendMessageEpoxyController()
+  val photoHandler = PhotoHandler()
+  val epoxyController = SendMessageEpoxyController()
 
   val binding: SendMessageControllerBinding
     get() = viewBinding as SendMessageControllerBinding
@@ -83,7 +83,8 @@ class SendMessageController :
 
   // On the first render everything is applied, afterwards only the parts that changed
   override fun render(state: SendMessageScreen.ViewState) {
-    val previousState = previousViewState
+    val previousState = (stateHolder as SendMessageScreen.ViewState?)
+    stateHolder = state
     if (previousState == null) {
       showDiscardDialog(state.isCloseScreenDialogVisible)
       showSendDialog(state.isActionPictureDialogVisible, state.imageSelectedId)
@@ -300,8 +301,8 @@ class SendMessageController :
     }
   }
 
-  override fun createScopedConfig(): ScopedMviController.ScopedConfig {
-    return object : ScopedMviController.ScopedConfig {
+  override val scopedConfig: ScopedMviController.ScopedConfig =
+    object : ScopedMviController.ScopedConfig {
       override val extraModules: List<Module>
         get() = listOf(
           DomainProfileModule(),
@@ -311,7 +312,7 @@ class SendMessageController :
           WalletSettingsInterceptorModule()
         )
 
-      override val screenBindings: ToothpickModuleBindings
+      override val moduleBindings: ToothpickModuleBindings
         get() = object : ToothpickModuleBindings {
           override fun bindInto(module: Module) {
             // Params come from the screen key. The cast fails if the screen was opened with any
@@ -332,7 +333,6 @@ class SendMessageController :
       override val presenterClass: Class<SendMessagePresenter>
         get() = SendMessagePresenter::class.java
     }
-  }
 
   override fun createPresenter(): SendMessagePresenter = screenScope!!.getInstance(SendMessagePresenter::class.java)
 
@@ -367,7 +367,7 @@ class SendMessageController :
     }
   }
 
-  override fun onBackPressed(): Boolean {
+  override fun handleBack(): Boolean {
     // While the discard dialog is flagged visible, default back handling runs. Otherwise back acts
     // like the toolbar navigation button (event 2) and is consumed.
     return if (discardDialogVisible) {

@@ -15,12 +15,12 @@ class SendMessageEpoxyController : Typed2EpoxyController<List<File>?, SendMessag
   private val eventRelay: PublishRelay<Pair<Int, Any>> = PublishRelay.create()
   fun pictureItemClicked(): Observable<Int> {
     // Image taps use key 15 with a 325 ms window.
-    return eventRelay.filterMapDebounce(15, 325L)
+    return eventRelay.filterMapDebounce(15, 325L).map { it as Int }
   }
 
   fun pictureSelectClicked(): Observable<Unit> {
     // The add-picture tile uses key 16 with the same 325 ms window.
-    return eventRelay.filterMapDebounce(16, 325L)
+    return eventRelay.filterMapDebounce(16, 325L).map { Unit }
   }
 
   override fun buildModels(imageList: List<File>?, choseImageUi: SendMessageScreen.ChoseImage?) {

@@ -54,7 +54,7 @@ class SendMessagePresenter @Inject constructor(
 
     override fun attachView(view: SendMessageScreen.View) {
         super.attachView(view)
-        analyticsService.logEvent(Event.EVENT_FEEDBACK_SCREEN_VIEW)
+        analyticsService.logEventWithoutProperties(Event.EVENT_FEEDBACK_SCREEN_VIEW)
     }
 
     override fun initialState(): SendMessageScreen.ViewState {
@@ -112,29 +112,29 @@ class SendMessagePresenter @Inject constructor(
                     { userInfo, isWalletEnable -> UpdateKDPayState(userInfo, isWalletEnable) }
                 )
             ) { error: Throwable -> Timber.e(error) },
-            bind { it.firstNameChangedIntent() }.map { ChangedFirstNameState(it) },
-            bind { it.emailChangedIntent() }.map { ChangedEmailState(it) },
-            bind { it.messageThemeChangedIntent() }.map { ChangedMessageThemeState(it) },
-            bind { it.showCloseScreenDialogIntent() }
+            intent { it.firstNameChangedIntent() }.map { ChangedFirstNameState(it) },
+            intent { it.emailChangedIntent() }.map { ChangedEmailState(it) },
+            intent { it.messageThemeChangedIntent() }.map { ChangedMessageThemeState(it) },
+            intent { it.showCloseScreenDialogIntent() }
                 .map { ShowCloseScreenDialog },
-            bind { it.dismissCloseScreenDialogIntent() }
+            intent { it.dismissCloseScreenDialogIntent() }
                 .map { DismissCloseScreenDialog },
-            bind { it.takePictureIntent() }.map { TakePictureClicked },
-            bind { it.editImageIntent() }.map { EditImage },
-            bind { it.dismissTakePhotoDialogIntent() }.map { DismissTakePhotoDialog },
-            bind { it.selectedImageClickIntent() }.map { SelectedImageClicked(it) },
-            bind { it.dismissActionPictureDialogIntent() }
+            intent { it.takePictureIntent() }.map { TakePictureClicked },
+            intent { it.editImageIntent() }.map { EditImage },
+            intent { it.dismissTakePhotoDialogIntent() }.map { DismissTakePhotoDialog },
+            intent { it.selectedImageClickIntent() }.map { SelectedImageClicked(it) },
+            intent { it.dismissActionPictureDialogIntent() }
                 .map { DismissActionPictureDialog },
-            bind { it.gotoSuccessIntent() }
+            intent { it.gotoSuccessIntent() }
                 .map { GotoSuccess },
-            bind { it.textChangedIntent() }.map { ChangedTextState(it) },
-            bind { it.sendMessageIntent() }
+            intent { it.textChangedIntent() }.map { ChangedTextState(it) },
+            intent { it.sendMessageIntent() }
                 .map { (title, description) -> SendMessage(title, description) },
-            bind { it.clearPictureIntent() }
+            intent { it.clearPictureIntent() }
                 .map { ClearPicture(it) },
-            bind { it.pictureErrorMessageShowedIntent() }
+            intent { it.pictureErrorMessageShowedIntent() }
                 .map { PictureErrorMessageShowed },
-            bind { it.pictureGetIntent() }.map { PictureGet(it) }
+            intent { it.pictureGetIntent() }.map { PictureGet(it) }
         )
         // Guests get no profile prefill, so name and email come only from user input.
         if (!params.isGuestMode) {
@@ -165,7 +165,7 @@ class SendMessagePresenter @Inject constructor(
             is TakePictureClicked -> {
                 // Clearing imageSelectedId makes the next photo append. EditImage keeps it so the
                 // photo replaces the selected one.
-                analyticsService.logEvent(Event.EVENT_FEEDBACK_SCREEN_IMAGE_BTN_TAP)
+                analyticsService.logEventWithoutProperties(Event.EVENT_FEEDBACK_SCREEN_IMAGE_BTN_TAP)
                 state.copy(
                     isActionPictureDialogVisible = false,
                     isTakePictureDialogVisible = true,
@@ -174,7 +174,7 @@ class SendMessagePresenter @Inject constructor(
             }
 
             is EditImage -> {
-                analyticsService.logEvent(Event.EVENT_FEEDBACK_SCREEN_IMAGE_BTN_TAP)
+                analyticsService.logEventWithoutProperties(Event.EVENT_FEEDBACK_SCREEN_IMAGE_BTN_TAP)
                 state.copy(isTakePictureDialogVisible = true) to null
             }
 
@@ -226,7 +226,7 @@ class SendMessagePresenter @Inject constructor(
             is UpdateSendMessageState -> {
                 // Every loading emission logs the send event once more.
                 if (action.state.isLoading) {
-                    analyticsService.logEvent(Event.EVENT_FEEDBACK_SCREEN_SEND)
+                    analyticsService.logEventWithoutProperties(Event.EVENT_FEEDBACK_SCREEN_SEND)
                 }
                 // Loading takes priority over error, and error over success; only the last branch
                 // shows content.

@@ -8,7 +8,7 @@ import ru.ralvodex.base.ui.mvi.core.MviView
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
 import ru.ralvodex.friendsclub.ui.help.mvi.databinding.SuccessControllerBinding
 
-class SuccessController : ScopedMviController<SuccessScreen.ViewState, Any, SuccessPresenter>(), MviView {
+class SuccessController : ScopedMviController<SuccessScreen.ViewState, MviView<SuccessScreen.ViewState>, SuccessPresenter>(), MviView<SuccessScreen.ViewState> {
 
     private val viewStateDiffDispatcher = ViewStateDiffDispatcher()
 
@@ -18,25 +18,24 @@ class SuccessController : ScopedMviController<SuccessScreen.ViewState, Any, Succ
     }
 
     override fun onRootViewCreated(rootView: View) {
-        (binding as SuccessControllerBinding).buttonGoToMain.setOnClickListener {
+        (viewBinding as SuccessControllerBinding).buttonGoToMain.setOnClickListener {
             // Going to main clears the whole back stack, while the ticket and rules panels only
             // pop this screen.
             router.popToRoot()
         }
-        (binding as SuccessControllerBinding).ticketButton.setOnClickListener {
+        (viewBinding as SuccessControllerBinding).ticketButton.setOnClickListener {
             router.popCurrentController()
         }
-        (binding as SuccessControllerBinding).panelRules.setOnClickListener {
+        (viewBinding as SuccessControllerBinding).panelRules.setOnClickListener {
             router.popCurrentController()
         }
     }
 
-    override fun createScopedConfig(): ScopedMviController.ScopedConfig {
-        return object : ScopedMviController.ScopedConfig {
+    override val scopedConfig: ScopedMviController.ScopedConfig =
+        object : ScopedMviController.ScopedConfig {
             override val presenterClass: Class<*>
                 get() = SuccessPresenter::class.java
         }
-    }
 
     override fun render(viewState: SuccessScreen.ViewState) {
         // The view state holds no data to render

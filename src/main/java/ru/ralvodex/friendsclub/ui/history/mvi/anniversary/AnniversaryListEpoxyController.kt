@@ -8,6 +8,7 @@ import ru.ralvodex.base.ui.mvi.core.util.filterMap
 import ru.ralvodex.friendsclub.domain.entities.history.anniversary.AnniversaryPurchase
 import ru.ralvodex.friendsclub.ui.history.mvi.anniversary.items.PurchaseItemModel_
 import ru.ralvodex.friendsclub.ui.history.mvi.anniversary.items.PurchaseListItem
+import ru.ralvodex.base.ui.mvi.core.util.filterMapByIndex
 
 /**
  * Renders each purchase list item as one PurchaseItemModel_ and exposes its clicks as typed
@@ -43,6 +44,6 @@ class AnniversaryListEpoxyController : TypedEpoxyController<List<PurchaseListIte
     /**
      * These tags must match the ones accepted in buildModels.
      */
-    fun itemClicks(): Observable<AnniversaryPurchase> = eventsRelay.filterMap(0)
-    fun refreshIntents(): Observable<Unit> = eventsRelay.filterMap(1)
+    fun itemClicks(): Observable<AnniversaryPurchase> = eventsRelay.filterMapByIndex(0)
+    fun refreshIntents(): Observable<Unit> = eventsRelay.filterMapByIndex(1)
 }

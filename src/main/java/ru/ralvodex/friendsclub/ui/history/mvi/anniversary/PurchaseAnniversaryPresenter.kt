@@ -54,7 +54,7 @@ class PurchaseAnniversaryPresenter @Inject constructor(
                 is DeeplinkEvent -> {
                     // Resets only while the current deeplink is still the anniversary one; a
                     // deeplink that has since replaced it is left untouched.
-                    val currentDeeplink = deeplinksModel.currentDeeplink.deeplink
+                    val currentDeeplink = deeplinksModel.getCurrentDeeplink().deeplink
                     if (!(currentDeeplink is Deeplink.ProfileLink.HistoryLink.Anniversary)) {
                         Timber.w(
                             "Deeplink has already changed (current = ${currentDeeplink.javaClass}" +

@@ -27,21 +27,21 @@ class AnniversaryBanner @JvmOverloads constructor(
                     // The shadow image shows unless the attribute is explicitly false.
                     val shadowed = getBoolean(2, true)
 
-                    findViewById<TextView>(R.id.title).text = Html
+                    findViewById<TextView>(R.id.title)!!.text = Html
                         .fromHtml(description, Html.FROM_HTML_MODE_LEGACY)
 
-                    findViewById<TextView>(R.id.subtitle).text = Html
+                    findViewById<TextView>(R.id.subtitle)!!.text = Html
                         .fromHtml(title, Html.FROM_HTML_MODE_LEGACY)
 
-                    findViewById<View>(R.id.shadowed_image)
+                    findViewById<View>(R.id.shadowed_image)!!
                         .visibility = if (shadowed) View.VISIBLE else View.GONE
 
                     // Listeners are read on each click, so they can be set after construction.
                     // While they are null, clicks do nothing.
-                    findViewById<Button>(R.id.anniversary_button)
+                    findViewById<Button>(R.id.anniversary_button)!!
                         .setOnClickListener { onProfileClickListener?.onClick(it) }
 
-                    findViewById<TextView>(R.id.more_link)
+                    findViewById<TextView>(R.id.more_link)!!
                         .setOnClickListener { onMoreClickListener?.onClick(it) }
 
                 } finally {

@@ -16,6 +16,8 @@ import ru.ralvodex.friendsclub.domain.entities.history.Bonus
 import ru.ralvodex.friendsclub.ui.core.staterenderer.LceStateRenderer
 import ru.ralvodex.friendsclub.ui.history.mvi.R
 import ru.ralvodex.friendsclub.ui.history.mvi.databinding.BonusesHistoryControllerBinding
+import io.reactivex.Observable
+import ru.ralvodex.base.ui.mvi.core.staterenderer.StateRenderer
 
 @Suppress("unused")
 internal class BonusesHistoryController :
@@ -29,7 +31,7 @@ internal class BonusesHistoryController :
     val diffDispatcher = ViewStateDiffDispatcher()
 
     private val binding
-        get() = (_binding as BonusesHistoryControllerBinding)
+        get() = (viewBinding as BonusesHistoryControllerBinding)
 
     init {
         // Points the dispatcher back at this controller, so render(viewState) always delegates to
@@ -46,14 +48,14 @@ internal class BonusesHistoryController :
      * A single renderer switches between the list, the progress view and the container from
      * lceState. Whether an error is full-screen is decided at render time.
      */
-    override fun createRenderers(): List<LceStateRenderer<BonusesHistoryScreen.ViewState>> {
+    override fun createRenderers(): List<StateRenderer<BonusesHistoryScreen.ViewState>> {
         return listOf(
-            LceStateRenderer(
+            LceStateRenderer<Any?, BonusesHistoryScreen.ViewState>(
                 R.id.bonuses_history_controller_recycler_view,
                 R.id.bonuses_history_controller_progress,
                 { viewState: BonusesHistoryScreen.ViewState -> viewState.lceState },
-                { shouldRenderErrorAsFullScreen() },
-                containerId = R.id.bonuses_history_controller_container
+                { _, _ -> },
+                errorContainerId = R.id.bonuses_history_controller_container
             )
         )
     }
@@ -83,13 +85,12 @@ internal class BonusesHistoryController :
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun createScopedConfig(): ScopedMviController.ScopedConfig {
-        return object : ScopedMviController.ScopedConfig {
-            override fun getPresenterClass(): Class<*> {
-                return BonusesHistoryPresenter::class.java
-            }
+    override val scopedConfig: ScopedMviController.ScopedConfig =
+        object : ScopedMviController.ScopedConfig {
+            override val presenterClass: Class<*> = BonusesHistoryPresenter::class.java
         }
-    }
+
+    override fun viewCreatedIntent(): Observable<Unit> = Observable.just(Unit)
 
     override fun onRootViewCreated(rootView: View) {
         // The list controller is attached once the root exists, before any render calls setData.
@@ -98,17 +99,18 @@ internal class BonusesHistoryController :
 
     override fun render(viewState: BonusesHistoryScreen.ViewState) {
         val oldState = stateHolder as BonusesHistoryScreen.ViewState?
+        stateHolder = viewState
         val controller = diffDispatcher.controller
         // For the first state there is nothing to compare against, so it renders unconditionally.
         if (oldState == null) {
-            controller.render(viewState.bonuses, viewState.lceState)
+            controller.render(viewState.bonusesHistoryList, viewState.lceState)
             return
         }
         // Re-render only when the bonuses or the LCE state changed.
-        if (viewState.bonuses == oldState.bonuses && viewState.lceState == oldState.lceState) {
+        if (viewState.bonusesHistoryList == oldState.bonusesHistoryList && viewState.lceState == oldState.lceState) {
             return
         }
-        controller.render(viewState.bonuses, viewState.lceState)
+        controller.render(viewState.bonusesHistoryList, viewState.lceState)
     }
 
     fun render(listOfBonuses: List<Bonus>?, lceState: LceStateGeneric<*, *>) {
@@ -121,6 +123,6 @@ internal class BonusesHistoryController :
         // With no bonuses and a state that is not full-screen, neither the list nor the message is
         // shown.
         binding.bonusesHistoryControllerEmptyMessage.isVisible =
-            lceState.shouldRenderAsFullscreen && data.isEmpty()
+            !lceState.isLoading && !lceState.isError && data.isEmpty()
     }
 }

@@ -44,20 +44,20 @@ class BonusesHistoryPresenter @Inject constructor(
       bonusesHistoryList = null)
   }
 
-  override fun getIntents(): List<Observable<*>?> {
-    val bonusesHistoryStates = historyModel.bonusesHistoryState()
+  override fun getIntents(): List<Observable<out ScreenAction>> {
+    val bonusesHistoryStates = (historyModel as HistoryModelImpl).bonusesHistoryState
 
     val deeplinkIntent = deeplinksModel.observeFirstDeeplink()
-      .asObservable()
+      .toObservable()
       .map(::DeeplinkEvent)
 
     // Each history state feeds two actions. Only states without data change the LCE state, but
     // every state replaces the list, and null data becomes an empty list.
     return listOf(
       intent { it.viewCreatedIntent() }.map { RefreshBonusesHistoryList },
-      bonusesHistoryStates.filter { it.data == null }.map(::UpdateLceState),
-      bonusesHistoryStates.map { UpdateBonusesHistoryList(it.data.orEmpty()) },
-      historyModel.observeFilterType(FilterType.BONUSES).map(::UpdateFilter),
+      bonusesHistoryStates.filter { it.content == null }.map(::UpdateLceState),
+      bonusesHistoryStates.map { UpdateBonusesHistoryList(it.content.orEmpty()) },
+      (historyModel as HistoryModelImpl).observeFilterType(FilterType.BONUSES).map(::UpdateFilter),
       deeplinkIntent
     )
   }
@@ -70,14 +70,14 @@ class BonusesHistoryPresenter @Inject constructor(
     return when (action) {
       is DeeplinkEvent -> {
         // The bonuses history deeplink is consumed once this screen has received it
-        if (deeplinksModel.currentDeeplinkData().deeplink is Deeplink.ProfileLink.HistoryLink.Bonus) {
+        if (deeplinksModel.getCurrentDeeplink().deeplink is Deeplink.ProfileLink.HistoryLink.Bonus) {
           // The deeplink is read again before it is consumed. If it is no longer a bonus history
           // link, it is only logged and left in place.
-          val deeplink = deeplinksModel.currentDeeplinkData().deeplink
+          val deeplink = deeplinksModel.getCurrentDeeplink().deeplink
           if (deeplink !is Deeplink.ProfileLink.HistoryLink.Bonus) {
             Timber.w("Deeplink has already changed (current = ${deeplink.javaClass} vs required ${Deeplink.ProfileLink.HistoryLink.Bonus::class.java})")
           } else {
-            deeplinksModel.consumeDeeplink()
+            deeplinksModel.clearDeeplink()
           }
         }
         previousState to null

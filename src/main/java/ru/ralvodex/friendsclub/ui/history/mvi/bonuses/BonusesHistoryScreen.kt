@@ -2,6 +2,7 @@ package ru.ralvodex.friendsclub.ui.history.mvi.bonuses
 
 import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
+import io.reactivex.Observable
 import ru.ralvodex.base.ui.mvi.core.MviView
 import ru.ralvodex.friendsclub.domain.entities.history.Bonus
 import ru.ralvodex.friendsclub.domain.entities.history.filter.Filter
@@ -16,5 +17,7 @@ object BonusesHistoryScreen {
     val lceState: LceState<*>
   )
 
-  interface View : MviView<ViewState>
+  interface View : MviView<ViewState> {
+    fun viewCreatedIntent(): Observable<Unit>
+  }
 }

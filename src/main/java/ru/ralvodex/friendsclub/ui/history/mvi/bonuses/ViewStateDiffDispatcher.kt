@@ -1,6 +1,6 @@
 package ru.ralvodex.friendsclub.ui.history.mvi.bonuses
 
-class ViewStateDiffDispatcher() {
+internal class ViewStateDiffDispatcher() {
 
     /**
      * Must be assigned before it is first read, or it throws UninitializedPropertyAccessException.

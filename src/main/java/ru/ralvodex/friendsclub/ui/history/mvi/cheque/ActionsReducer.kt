@@ -3,4 +3,4 @@ package ru.ralvodex.friendsclub.ui.history.mvi.cheque
 /**
  * Holds only the presenter reference and declares no members of its own.
  */
-class ActionsReducer(val presenter: PurchaseChequePresenter)
+internal class ActionsReducer(val presenter: PurchaseChequePresenter)

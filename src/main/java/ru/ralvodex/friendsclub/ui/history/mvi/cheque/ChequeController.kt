@@ -91,8 +91,8 @@ class ChequeController :
         }
     }
 
-    override fun createScopedConfig(): ScopedMviController.ScopedConfig = object : ScopedMviController.ScopedConfig {
-        override fun getPresenterClass(): Class<out MviPresenter<*, *>> = PurchaseChequePresenter::class.java
+    override val scopedConfig: ScopedMviController.ScopedConfig = object : ScopedMviController.ScopedConfig {
+        override val presenterClass: Class<*> = PurchaseChequePresenter::class.java
     }
 
     /**
@@ -104,7 +104,7 @@ class ChequeController :
             screenScope!!.getInstance(AppSchedulers::class.java),
             screenScope!!.getInstance(HistoryModel::class.java),
             screenScope!!.getInstance(ResourceReader::class.java),
-            ChequeScreen.Params(getScreenKey<ChequeKey>().chequeId, getScreenKey<ChequeKey>().evaluation),
+            ChequeScreen.Params((getScreenKey() as ChequeKey).chequeId, (getScreenKey() as ChequeKey).evaluation),
             screenScope!!.getInstance(Router::class.java),
             screenScope!!.getInstance(DeeplinksModel::class.java),
             screenScope!!.getInstance(AnalyticsService::class.java)

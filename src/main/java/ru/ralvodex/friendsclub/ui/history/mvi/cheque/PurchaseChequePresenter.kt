@@ -27,9 +27,9 @@ import ru.ralvodex.friendsclub.util.AndroidResourceReader
  */
 internal class PurchaseChequePresenter @Inject constructor(
     schedulers: AppSchedulers,
-    private val historyModel: HistoryModel,
-    private val resourceReader: ResourceReader,
-    private val params: ChequeScreen.Params,
+    val historyModel: HistoryModel,
+    val resourceReader: ResourceReader,
+    val params: ChequeScreen.Params,
     private val router: Router<SparRoute, RouteContext>,
     private val deeplinksModel: DeeplinksModel,
     private val analyticsService: AnalyticsService
@@ -131,8 +131,8 @@ internal class PurchaseChequePresenter @Inject constructor(
         // The event is logged while reducing, and the push command is built here too, but
         // navigation happens only when the effect is invoked. fd and date are null if no cheque is
         // loaded.
-        analyticsService.logEvent(Event.EVENT_ELECTRONIC_CHECK_VIEW)
-        val pushCommand = router.pushCommand(
+        analyticsService.logEventWithoutProperties(Event.EVENT_ELECTRONIC_CHECK_VIEW)
+        val pushCommand = router.push(
             SparRoute.PelmeDor(action.link, previousState.cheque?.fd, previousState.cheque?.date)
         )
         return previousState to {
@@ -169,7 +169,7 @@ internal class PurchaseChequePresenter @Inject constructor(
     ): Pair<ChequeScreen.ViewState, (() -> ScreenAction?)?> {
         // The rating dialog is closed in the same step that navigates to the send-message screen.
         val newState = previousState.copy(dialogBottom = null)
-        val pushCommand = router.pushCommand(SparRoute.AuthorizedSendMessage())
+        val pushCommand = router.push(SparRoute.AuthorizedSendMessage())
         return newState to {
             pushCommand.invoke()
             null

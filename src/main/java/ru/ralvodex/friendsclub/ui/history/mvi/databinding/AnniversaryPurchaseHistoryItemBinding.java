@@ -2,12 +2,16 @@ package ru.ralvodex.friendsclub.ui.history.mvi.databinding;
 
 import android.view.View;
 import android.widget.TextView;
+
 import androidx.viewbinding.ViewBinding;
+
 import com.github.ybq.android.spinkit.SpinKitView;
+
 import ru.ralvodex.friendsclub.ui.core.common.CompactErrorView;
 
 /**
- * View binding for anniversary_purchase_history_item.xml: the View root and the views its callers read.
+ * View binding for anniversary_purchase_history_item.xml: the View root and the views its callers
+ * read.
  */
 public final class AnniversaryPurchaseHistoryItemBinding implements ViewBinding {
   public final View rootView;

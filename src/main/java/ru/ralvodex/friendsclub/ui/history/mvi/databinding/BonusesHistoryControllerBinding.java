@@ -3,11 +3,14 @@ package ru.ralvodex.friendsclub.ui.history.mvi.databinding;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+
 import androidx.viewbinding.ViewBinding;
+
 import com.airbnb.epoxy.EpoxyRecyclerView;
 
 /**
- * View binding for bonuses_history_controller.xml: the FrameLayout root and the views its callers read.
+ * View binding for bonuses_history_controller.xml: the FrameLayout root and the views its callers
+ * read.
  */
 public final class BonusesHistoryControllerBinding implements ViewBinding {
   public final FrameLayout rootView;

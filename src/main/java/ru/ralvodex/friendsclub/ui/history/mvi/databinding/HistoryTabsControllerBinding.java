@@ -4,15 +4,19 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
+
 import com.google.android.material.tabs.TabLayout;
+
 import ru.ralvodex.friendsclub.R;
 
 /**
- * View binding for history_tabs_controller.xml: the LinearLayout root and the views its callers read.
+ * View binding for history_tabs_controller.xml: the LinearLayout root and the views its callers
+ * read.
  */
 public final class HistoryTabsControllerBinding implements ViewBinding {
   public final LinearLayout rootView;

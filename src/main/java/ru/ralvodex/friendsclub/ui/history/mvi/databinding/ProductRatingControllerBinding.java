@@ -5,16 +5,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.facebook.shimmer.ShimmerFrameLayout;
+
 import ru.ralvodex.friendsclub.R;
 import ru.ralvodex.friendsclub.ui.core.common.ErrorPageView;
 
 /**
- * View binding for product_rating_controller.xml: the LinearLayout root and the views its callers read.
+ * View binding for product_rating_controller.xml: the LinearLayout root and the views its callers
+ * read.
  */
 public final class ProductRatingControllerBinding implements ViewBinding {
   public final LinearLayout rootView;

@@ -7,15 +7,19 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RatingBar;
 import android.widget.TextView;
+
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import com.airbnb.epoxy.EpoxyRecyclerView;
+
 import ru.ralvodex.friendsclub.R;
 import ru.ralvodex.friendsclub.ui.core.common.ErrorPageView;
 
 /**
- * View binding for product_rating_details_controller.xml: the LinearLayout root and the views its callers read.
+ * View binding for product_rating_details_controller.xml: the LinearLayout root and the views its
+ * callers read.
  */
 public final class ProductRatingDetailsControllerBinding implements ViewBinding {
   public final LinearLayout rootView;

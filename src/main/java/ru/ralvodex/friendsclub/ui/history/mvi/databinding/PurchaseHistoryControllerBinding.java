@@ -5,14 +5,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import com.airbnb.epoxy.EpoxyRecyclerView;
+
 import ru.ralvodex.friendsclub.R;
 import ru.ralvodex.friendsclub.ui.history.mvi.banner.AnniversaryBanner;
 
 /**
- * View binding for purchase_history_controller.xml: the LinearLayout root and the views its callers read.
+ * View binding for purchase_history_controller.xml: the LinearLayout root and the views its callers
+ * read.
  */
 public final class PurchaseHistoryControllerBinding implements ViewBinding {
   public final LinearLayout rootView;

@@ -42,17 +42,18 @@ internal class FilterController :
     override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup): ViewBinding =
         FilterControllerBinding.inflate(inflater, container, false)
 
-    override fun initializeView(rootView: View) {
+    override fun onRootViewCreated(rootView: View) {
         // A new Epoxy controller is made for each view and cleared in onDestroyView, so a
         // destroyed list's controller is not kept.
-        epoxyController = FilterEpoxyController(eventsRelay)
-        (binding as FilterControllerBinding).list.setController(epoxyController!!)
+        epoxyController = FilterEpoxyController(events)
+        (viewBinding as FilterControllerBinding).list.setController(epoxyController!!)
 
-        (binding as FilterControllerBinding).toolbar.setNavigationOnClickListener { eventsRelay.acceptSimple(NavigationButtonClicked) }
+        (viewBinding as FilterControllerBinding).toolbar.setNavigationOnClickListener { events.acceptSimple(NavigationButtonClicked) }
     }
 
-    override fun renderViewState(viewState: FilterScreen.ViewState) {
-        val previousState = previousViewState
+    override fun render(viewState: FilterScreen.ViewState) {
+        val previousState = (stateHolder as FilterScreen.ViewState?)
+        stateHolder = viewState
         val target = viewStateDiffDispatcher.target
         // Epoxy data is only rebuilt on the first render or when the filter or the partners change
         if (previousState == null) {
@@ -62,8 +63,8 @@ internal class FilterController :
         }
     }
 
-    override fun createScopedConfig(): ScopedMviController.ScopedConfig = object : ScopedMviController.ScopedConfig {
-        override val screenBindings: ToothpickModuleBindings
+    override val scopedConfig: ScopedMviController.ScopedConfig = object : ScopedMviController.ScopedConfig {
+        override val moduleBindings: ToothpickModuleBindings
             get() = object : ToothpickModuleBindings {
                 override fun bindInto(module: Module) {
                     // Gives the presenter the FilterType of the key this screen was opened with;

@@ -12,6 +12,7 @@ import ru.ralvodex.friendsclub.ui.core.items.SilentSwitchViewModel_
 import ru.ralvodex.friendsclub.ui.core.items.ThickDividerModel_
 import ru.ralvodex.friendsclub.ui.core.items.TitleModel_
 import ru.ralvodex.friendsclub.ui.history.mvi.R
+import ru.ralvodex.base.ui.mvi.core.util.filterMapByIndex
 
 // Event ids: 3 - period, 4 - checked partners, 5 - concrete period start, 6 - concrete period end
 internal class FilterEpoxyController(private val eventRelay: PublishRelay<Pair<Int, Any>>) :
@@ -23,12 +24,12 @@ internal class FilterEpoxyController(private val eventRelay: PublishRelay<Pair<I
      */
     private var checkedPartners = emptySet<String>()
 
-    fun periodChanges(): Observable<Period> = eventRelay.filterMap(3)
+    fun periodChanges(): Observable<Period> = eventRelay.filterMapByIndex(3)
 
-    fun checkedPartnersChanges(): Observable<Set<String>> = eventRelay.filterMap(4)
+    fun checkedPartnersChanges(): Observable<Set<String>> = eventRelay.filterMapByIndex(4)
 
-    fun concretePeriodStartChanges(): Observable<LocalDate> = eventRelay.filterMap(5)
-    fun concretePeriodEndChanges(): Observable<LocalDate> = eventRelay.filterMap(6)
+    fun concretePeriodStartChanges(): Observable<LocalDate> = eventRelay.filterMapByIndex(5)
+    fun concretePeriodEndChanges(): Observable<LocalDate> = eventRelay.filterMapByIndex(6)
 
     override fun buildModels(filterEpoxyData: FilterScreen.FilterEpoxyData) {
         // Must be set before the partner rows below, since their checked state and listeners read

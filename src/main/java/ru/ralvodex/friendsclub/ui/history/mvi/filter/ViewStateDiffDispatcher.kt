@@ -1,6 +1,6 @@
 package ru.ralvodex.friendsclub.ui.history.mvi.filter
 
-class ViewStateDiffDispatcher {
+internal class ViewStateDiffDispatcher {
     /**
      * Must be assigned before the first read, or lateinit throws
      * UninitializedPropertyAccessException.

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.webkit.WebSettings
 import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBinding
-import mvi.dispatchEvent
 import ru.ralvodex.base.core.util.ToothpickModuleBindings
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
 import ru.ralvodex.base.ui.mvi.core.util.getScreenKey
@@ -16,6 +15,9 @@ import ru.ralvodex.friendsclub.ui.core.web.AndroidWebViewClient
 import ru.ralvodex.friendsclub.ui.history.mvi.R
 import ru.ralvodex.friendsclub.ui.history.mvi.databinding.PelmeDorControllerBinding
 import toothpick.config.Module
+import io.reactivex.Observable
+import ru.ralvodex.base.ui.mvi.core.util.filterEvents
+import ru.ralvodex.base.ui.mvi.core.util.filterMapByIndex
 
 class PelmeDorController :
     ScopedMviController<PelmeDorScreen.ViewState, PelmeDorScreen.View, PelmeDorPresenter>(),
@@ -25,17 +27,17 @@ class PelmeDorController :
    * The dispatcher's target is this controller, so the with(dispatcher.target) block in render()
    * works on this controller's own views.
    */
-  val dispatcher: ViewStateDiffDispatcher = ViewStateDiffDispatcher().apply { target = this@PelmeDorController }
+  val dispatcher: ViewStateDiffDispatcher = ViewStateDiffDispatcher().apply { controller = this@PelmeDorController }
   val chromeClient = AndroidWebChromeClient { }
   /**
-   * Each page callback only pushes an event into eventsRelay. The third callback's argument is
+   * Each page callback only pushes an event into events. The third callback's argument is
    * forwarded unchanged.
    */
   val webViewClient = AndroidWebViewClient(
-      { eventsRelay.accept(PageStarted) },
-      { eventsRelay.accept(PageFinished) },
-      { eventsRelay.accept(it) },
-      { eventsRelay.accept(ReceivedSslError) }
+      { events.accept(5 to it.orEmpty()) },
+      { events.accept(6 to it.orEmpty()) },
+      { events.accept(2 to it) },
+      { events.accept(3 to Unit) }
   )
 
   /**
@@ -49,14 +51,14 @@ class PelmeDorController :
   }
 
   override fun createPresenter(): PelmeDorPresenter =
-      screenComponent!!.getInstance(PelmeDorPresenter::class.java)
+      screenScope!!.getInstance(PelmeDorPresenter::class.java)
 
-  override fun createScopedConfig(): ScopedMviController.ScopedConfig = object : ScopedMviController.ScopedConfig {
+  override val scopedConfig: ScopedMviController.ScopedConfig = object : ScopedMviController.ScopedConfig {
     override val presenterClass: Class<PelmeDorPresenter>
       get() = PelmeDorPresenter::class.java
-    override val modules: List<Module>
+    override val extraModules: List<Module>
       get() = emptyList()
-    override val screenBindings: ToothpickModuleBindings
+    override val moduleBindings: ToothpickModuleBindings
       get() = object : ToothpickModuleBindings {
         override fun bindInto(module: Module) {
           // This throws if the controller is opened with a key that is not an PelmeDorKey.
@@ -68,10 +70,10 @@ class PelmeDorController :
   }
 
   override fun onRootViewCreated(rootView: View) {
-    binding.icBack.setOnClickListener { eventsRelay.accept(CloseClicked) }
-    binding.error.setRefreshButtonClickListener { eventsRelay.accept(Retry) }
-    binding.error.setButtonBackClickListener { eventsRelay.accept(CloseClicked) }
-    binding.icShare.setOnClickListener { eventsRelay.accept(ShareClicked) }
+    binding.icBack.setOnClickListener { events.accept(0 to Unit) }
+    binding.error.setRefreshButtonClickListener { events.accept(4 to Unit) }
+    binding.error.setButtonBackClickListener { events.accept(0 to Unit) }
+    binding.icShare.setOnClickListener { events.accept(1 to Unit) }
     with(binding.content) {
       webViewClient = this@PelmeDorController.webViewClient
       webChromeClient = chromeClient
@@ -102,15 +104,32 @@ class PelmeDorController :
       sendIntent.type = "text/plain"
       startActivity(Intent.createChooser(sendIntent, resources!!.getString(R.string.receipt_share_title)))
       // tells the presenter that the share text has been consumed
-      dispatchEvent(8, Unit, eventsRelay)
+      events.accept(8 to Unit)
     }
   }
+
+  override fun closeIntent(): Observable<Unit> = events.filterEvents(0)
+
+  override fun shareIntent(): Observable<Unit> = events.filterEvents(1)
+
+  override fun receivedErrorIntent(): Observable<Boolean> = events.filterMapByIndex(2)
+
+  override fun receivedSslErrorIntent(): Observable<Unit> = events.filterEvents(3)
+
+  override fun retryIntent(): Observable<Unit> = events.filterEvents(4)
+
+  override fun shareClearIntent(): Observable<Unit> = events.filterEvents(8)
+
+  override fun pageStartedIntent(): Observable<String> = events.filterMapByIndex(5)
+
+  override fun pageFinishedIntent(): Observable<String> = events.filterMapByIndex(6)
 
   override fun render(viewState: PelmeDorScreen.ViewState) {
     // A null previous state means the view was just created, so every field is applied without
     // comparing.
-    val previous = stateHolder
-    with(dispatcher.target) {
+    val previous = stateHolder as PelmeDorScreen.ViewState?
+    stateHolder = viewState
+    with(dispatcher.controller) {
       if (previous == null) {
         // first render
         val url = viewState.url

@@ -2,7 +2,6 @@ package ru.ralvodex.friendsclub.ui.history.mvi.pelmedor
 
 import io.reactivex.Observable
 import javax.inject.Inject
-import mvi.backCommand
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.core.util.ConnectivityService
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
@@ -25,7 +24,7 @@ class PelmeDorPresenter @Inject constructor(
     appSchedulers: AppSchedulers,
     private val sharedParams: PelmeDorScreen.SharedParams,
     private val resourceReader: ResourceReader,
-    private val connectivityService: ConnectivityService,
+    val connectivityService: ConnectivityService,
     private val router: Router<Route, RouteContext>,
     private val analyticsService: AnalyticsService
 ) : BaseDispatchingMviPresenter<PelmeDorScreen.View, PelmeDorScreen.ViewState, ScreenActions>(appSchedulers) {
@@ -36,13 +35,13 @@ class PelmeDorPresenter @Inject constructor(
       intent { it.closeIntent() }.map { CloseClicked },
       intent { it.shareIntent() }.map { ShareClicked },
       intent { it.receivedErrorIntent() }
-          .map { connectivityService.isNetworkConnected() }
+          .map { connectivityService.isNetworkConnected }
           .map { ReceivedError(it) },
       intent { it.receivedSslErrorIntent() }.map { ReceivedSslError },
       intent { it.retryIntent() }.map { Retry },
       intent { it.shareClearIntent() }.map { ShareClear },
-      intent { it.pageStartedIntent() }.map { PageStarted },
-      intent { it.pageFinishedIntent() }.map { PageFinished }
+      intent { it.pageStartedIntent() }.map { PageStarted(it) },
+      intent { it.pageFinishedIntent() }.map { PageFinished(it) }
   )
 
   /**
@@ -69,8 +68,8 @@ class PelmeDorPresenter @Inject constructor(
         // The cast assumes the injected router is a ConductorAppRouter. The back navigation runs
         // as the follow-up, and the state is left unchanged.
         val appRouter = presenter.router as ConductorAppRouter
-        val back = backCommand(appRouter, appRouter)
-        previousState to { back(); null }
+        val back = appRouter.back()
+        previousState to { back.invoke(); null }
       }
 
       is Error -> {
@@ -91,7 +90,7 @@ class PelmeDorPresenter @Inject constructor(
       is ReceivedError -> {
         val errorAction = Error(
             presenter.resourceReader.getString(
-                if (!action.isNetworkConnected) {
+                if (!action.isConnected) {
                   R.string.network_error_internet_not_available
                 } else {
                   R.string.network_error_server_error
@@ -112,7 +111,7 @@ class PelmeDorPresenter @Inject constructor(
 
       is Retry -> {
         // A retry while offline is ignored, so the error view stays up.
-        if (!presenter.connectivityService.isNetworkConnected()) {
+        if (!presenter.connectivityService.isNetworkConnected) {
           previousState to null
         } else {
           val newState = previousState.copy(

@@ -1,5 +1,6 @@
 package ru.ralvodex.friendsclub.ui.history.mvi.pelmedor
 
+import io.reactivex.Observable
 import ru.ralvodex.base.ui.mvi.core.MviView
 
 interface PelmeDorScreen {
@@ -13,14 +14,23 @@ interface PelmeDorScreen {
         val shareText: String?
     )
 
-    interface View: MviView<ViewState>
+    interface View: MviView<ViewState> {
+        fun closeIntent(): Observable<Unit>
+        fun shareIntent(): Observable<Unit>
+        fun receivedErrorIntent(): Observable<Boolean>
+        fun receivedSslErrorIntent(): Observable<Unit>
+        fun retryIntent(): Observable<Unit>
+        fun shareClearIntent(): Observable<Unit>
+        fun pageStartedIntent(): Observable<String>
+        fun pageFinishedIntent(): Observable<String>
+    }
 
     /**
-     * Passed to the presenter through the factory; fb and date may be null.
+     * Passed to the presenter through the factory; title and date may be null.
      */
     data class SharedParams(
         val pelmeDorUrl: String,
-        val fb: String?,
+        val title: String?,
         val date: String?
     )
 }

@@ -3,4 +3,4 @@ package ru.ralvodex.friendsclub.ui.history.mvi.pelmedor
 /**
  * Sealed, so a when over these actions can be exhaustive.
  */
-internal sealed class ScreenActions
+sealed class ScreenActions

@@ -21,9 +21,9 @@ class PurchaseHistoryController : ScopedMviController<PurchaseHistoryScreen.View
      * renderer as the error view binder.
      */
     private val diffDispatcher = ViewStateDiffDispatcher().also { it.controller = this }
-    private val listController = PurchaseHistoryListEpoxyController()
+    val listController = PurchaseHistoryListEpoxyController()
 
-    override fun createScopedConfig(): ScopedConfig = object : ScopedConfig {
+    override val scopedConfig: ScopedMviController.ScopedConfig = object : ScopedConfig {
         override val parentScopeName: String?
             get() = "PurchaseHistoryScreenScope"
         override val presenterClass: Class<*>
@@ -38,7 +38,7 @@ class PurchaseHistoryController : ScopedMviController<PurchaseHistoryScreen.View
      * The cast assumes createViewBinding produced this binding type; call it only while the
      * binding exists.
      */
-    fun getBinding(): PurchaseHistoryControllerBinding = anyBinding as PurchaseHistoryControllerBinding
+    fun getBinding(): PurchaseHistoryControllerBinding = viewBinding as PurchaseHistoryControllerBinding
 
     override fun createRenderers() = listOf(
         LceStateRenderer(
@@ -92,7 +92,7 @@ class PurchaseHistoryController : ScopedMviController<PurchaseHistoryScreen.View
                 purchaseHistoryControllerRecyclerView.isVisible = purchases.isNotEmpty()
                 // The empty message needs both content state and zero items, so it stays hidden
                 // while loading or on error. The banner is always hidden here.
-                purchaseHistoryControllerEmptyMessage.isVisible = lceState.isContent() && purchases.isEmpty()
+                purchaseHistoryControllerEmptyMessage.isVisible = lceState.isContent && purchases.isEmpty()
                 purchaseHistoryAnniversaryBanner.isVisible = false
             }
         }

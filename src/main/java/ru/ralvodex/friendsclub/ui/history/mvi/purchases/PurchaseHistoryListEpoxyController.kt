@@ -8,6 +8,7 @@ import ru.ralvodex.friendsclub.ui.core.items.ThinDividerModel_
 import ru.ralvodex.friendsclub.ui.history.mvi.purchases.entities.PurchaseUM
 import ru.ralvodex.friendsclub.ui.history.mvi.purchases.items.PurchaseItemModel_
 import ru.ralvodex.friendsclub.ui.history.mvi.purchases.items.PurchaseListItem
+import ru.ralvodex.base.ui.mvi.core.util.filterMapByIndex
 
 /**
  * Relay events are tagged: 0 carries a purchase paired with true for an evaluation click and false
@@ -17,9 +18,9 @@ class PurchaseHistoryListEpoxyController : TypedEpoxyController<List<PurchaseLis
 
     private val eventsRelay: PublishRelay<Pair<Int, Any>> = PublishRelay.create()
 
-    fun itemClicks(): Observable<Pair<PurchaseUM, Boolean>> = eventsRelay.filterMap(0)
+    fun itemClicks(): Observable<Pair<PurchaseUM, Boolean>> = eventsRelay.filterMapByIndex(0)
 
-    fun refreshIntents(): Observable<Unit> = eventsRelay.filterMap(1)
+    fun refreshIntents(): Observable<Unit> = eventsRelay.filterMapByIndex(1)
 
     override fun buildModels(data: List<PurchaseListItem>) {
         data.forEachIndexed { index, item ->

@@ -86,7 +86,7 @@ class PurchaseHistoryPresenter @Inject constructor(
                 if (current !is Deeplink.ProfileLink.HistoryLink.PurchaseLink.Root) {
                     Timber.w("Deeplink has already changed (current = ${current.javaClass} vs required ${Deeplink.ProfileLink.HistoryLink.PurchaseLink.Root::class.java})")
                 } else {
-                    deeplinksModel.consumeDeeplink()
+                    deeplinksModel.clearDeeplink()
                 }
                 previousState to null
             }
@@ -95,7 +95,7 @@ class PurchaseHistoryPresenter @Inject constructor(
                 if (current !is Deeplink.ProfileLink.HistoryLink.PurchaseLink.ById) {
                     Timber.w("Deeplink has already changed (current = ${current.javaClass} vs required ${Deeplink.ProfileLink.HistoryLink.PurchaseLink.ById::class.java})")
                 } else {
-                    deeplinksModel.consumeDeeplink()
+                    deeplinksModel.clearDeeplink()
                 }
                 // Navigation to the cheque happens even when the deeplink was not consumed.
                 val command = router.push(
@@ -154,7 +154,7 @@ class PurchaseHistoryPresenter @Inject constructor(
             action: ShowPurchaseDetails
     ): Pair<PurchaseHistoryScreen.ViewState, (() -> ScreenAction?)?> {
         if (action.withRating) {
-            analyticsService.logEvent(Event.EVENT_RATING_IN_FRIENDSHIP_HISTORY)
+            analyticsService.logEventWithoutProperties(Event.EVENT_RATING_IN_FRIENDSHIP_HISTORY)
         }
         val command = router.push(
                 SparRoute.ChequeDetails(action.id, action.withRating),
@@ -217,7 +217,7 @@ class PurchaseHistoryPresenter @Inject constructor(
         return previousState.copy(purchases = oldItems.orEmpty() + newItems) to null
     }
 
-    override fun createIntents(): List<Observable<out ScreenAction>> {
+    override fun getIntents(): List<Observable<out ScreenAction>> {
         // purchaseHistoryState is subscribed twice. Every emission updates the load state, and
         // only emissions with a list add items. Null profile flags are dropped, so IsProfileFilled
         // is sent only once the flag is known.

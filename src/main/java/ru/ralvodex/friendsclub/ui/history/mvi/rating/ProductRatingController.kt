@@ -16,6 +16,11 @@ import ru.ralvodex.friendsclub.lib.analytics.services.AnalyticsService
 import ru.ralvodex.friendsclub.ui.history.mvi.R
 import ru.ralvodex.friendsclub.ui.history.mvi.databinding.ProductRatingControllerBinding
 import toothpick.config.Module
+import io.reactivex.Observable
+import ru.ralvodex.base.ui.mvi.core.util.filterEvents
+import ru.ralvodex.base.ui.mvi.core.util.filterMapByIndex
+import ru.ralvodex.friendsclub.ui.routing.SparRoute
+import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 
 /**
  * Events on the shared relay are Pair(code, payload): 1 loads or refreshes, 2 goes back, 3 opens
@@ -44,24 +49,25 @@ class ProductRatingController : ScopedMviController<ProductRatingScreen.ViewStat
     override fun render(viewState: ProductRatingScreen.ViewState) {
         // With no previous state everything is drawn; after that only changed fields are redrawn.
         val currentState = stateHolder as ProductRatingScreen.ViewState?
+        stateHolder = viewState
         val controller = viewStateDiffDispatcher.controller
 
         when (currentState) {
             null -> with(controller) {
-                showPurchases(viewState.purchases)
-                showError(viewState.errorMessage)
-                showShimmer(viewState.isShimmer)
-                requireBinding().uploadData.visibility = if (viewState.isUploading) View.VISIBLE else View.GONE
+                showPurchases((viewState.list as List<Purchase>?))
+                showError(viewState.error)
+                showShimmer(viewState.isLoading)
+                requireBinding().uploadData.visibility = if (viewState.updatingData) View.VISIBLE else View.GONE
             }
             else -> {
-                val purchases = viewState.purchases
-                val error = viewState.errorMessage
-                if (purchases != currentState.purchases) controller.showPurchases(viewState.purchases)
-                if (error != currentState.errorMessage) controller.showError(error)
-                if (viewState.isShimmer != currentState.isShimmer) controller.showShimmer(viewState.isShimmer)
-                if (viewState.isUploading != currentState.isUploading) {
+                val purchases = (viewState.list as List<Purchase>?)
+                val error = viewState.error
+                if (purchases != currentState.list) controller.showPurchases((viewState.list as List<Purchase>?))
+                if (error != currentState.error) controller.showError(error)
+                if (viewState.isLoading != currentState.isLoading) controller.showShimmer(viewState.isLoading)
+                if (viewState.updatingData != currentState.updatingData) {
                     controller.requireBinding().uploadData.visibility =
-                        if (viewState.isUploading) View.VISIBLE else View.GONE
+                        if (viewState.updatingData) View.VISIBLE else View.GONE
                 }
             }
         }
@@ -81,10 +87,10 @@ class ProductRatingController : ScopedMviController<ProductRatingScreen.ViewStat
         }
     }
 
-    override fun createScopedConfig(): ScopedMviController.ScopedConfig = object : ScopedMviController.ScopedConfig {
-        override fun getParentScopeName(): String = scopeName
-        override fun getExtraModules(): List<Module> = listOf(DomainPurchaseHistoryModule())
-        override fun getPresenterClass(): Class<out MviPresenter<*, *>> = ProductRatingPresenter::class.java
+    override val scopedConfig: ScopedMviController.ScopedConfig = object : ScopedMviController.ScopedConfig {
+        override val parentScopeName: String? get() = scopeName
+        override val extraModules: List<Module> get() = listOf(DomainPurchaseHistoryModule())
+        override val presenterClass: Class<*> = ProductRatingPresenter::class.java
         override fun getLayoutId(): Int = R.layout.product_rating_controller
     }
 
@@ -122,9 +128,16 @@ class ProductRatingController : ScopedMviController<ProductRatingScreen.ViewStat
             scope!!.getInstance(HistoryModel::class.java),
             scope!!.getInstance(AnalyticsService::class.java),
             scope!!.getInstance(ResourceReader::class.java),
-            scope!!.getInstance(Router::class.java)
+            scope!!.getInstance(Router::class.java) as Router<SparRoute, RouteContext>
         )
     }
+
+    override val backClicked: Observable<Unit> = events.filterEvents(2)
+
+    override val refreshClick: Observable<Unit> = events.filterEvents(1)
+
+    override val itemClicked: Observable<String> =
+        Observable.merge(events.filterMapByIndex<Pair<Int, Any>, String>(3), events.filterMapByIndex<Pair<Int, Any>, String>(4))
 
     override fun handleBack(): Boolean {
         events.accept(Pair(2, Unit))

@@ -22,7 +22,7 @@ class ProductRatingPresenter @Inject constructor(
         schedulers: AppSchedulers,
         private val screenScopeName: String,
         private val historyModel: HistoryModel,
-        private val analyticsService: AnalyticsService,
+        val analyticsService: AnalyticsService,
         private val resourceReader: ResourceReader,
         private val router: Router<SparRoute, RouteContext>
 ) : BaseDispatchingMviPresenter<ProductRatingScreen.View, ProductRatingScreen.ViewState, ScreenAction>(schedulers) {
@@ -47,15 +47,14 @@ class ProductRatingPresenter @Inject constructor(
      * replaced within a second never reaches the reducer.
      */
     override fun getIntents(): List<Observable<out ScreenAction>> = listOf(
-            historyModel.purchaseHistoryState()
+            (historyModel as HistoryModelImpl).purchaseHistoryState
                     .map(::UpdateList),
             historyModel.updateDataPurchaseHistoryState
                     .debounce(1, TimeUnit.SECONDS)
                     .map(::UpdateDataState),
-            intent(ProductRatingScreen.View::backClicked).map(::BackClicked),
+            intent(ProductRatingScreen.View::backClicked).map { BackClicked },
             intent(ProductRatingScreen.View::itemClicked).map(::ItemClicked),
-            intent(ProductRatingScreen.View::refreshClick).map { RefreshClicked },
-            intent { it.listScrolledWrapper }.map { it as ScreenAction }
+            intent(ProductRatingScreen.View::refreshClick).map { RefreshClicked }
     )
 
     override fun reduce(
@@ -96,7 +95,7 @@ class ProductRatingPresenter @Inject constructor(
                 action: ItemClicked
         ): Pair<ProductRatingScreen.ViewState, (() -> ScreenAction?)?> {
             val navigateCommand = router
-                    .navigateTo(SparRoute.ProductRatingDetails(action.itemId), RouteContext(presenter.screenScopeName))
+                    .push(SparRoute.ProductRatingDetails(action.id), RouteContext(presenter.screenScopeName))
             return previousState to { navigateCommand.invoke(); null }
         }
 
@@ -119,12 +118,12 @@ class ProductRatingPresenter @Inject constructor(
         ): Pair<ProductRatingScreen.ViewState, (() -> ScreenAction?)?> =
                 when {
                     // Clears only the updating flag; the list is left as is.
-                    action.state.isContent() -> previousState.copy(
+                    action.state.isContent -> previousState.copy(
                             updatingData = false
                     ) to null
 
                     // An update error drops the shown list and shows the no-connection message.
-                    action.state.isError() -> previousState.copy(
+                    action.state.isError -> previousState.copy(
                             error = resourceReader.getString(R.string.common_network_no_connection),
                             list = null,
                             updatingData = false
@@ -140,14 +139,14 @@ class ProductRatingPresenter @Inject constructor(
                 when {
                     // Content that is null skips this branch. Non-null content must be a List, or
                     // the cast throws.
-                    action.state.isContent() && action.state.content != null ->
+                    action.state.isContent && action.state.content != null ->
                         previousState.copy(
                                 isLoading = false,
                                 error = null,
                                 list = action.state.content as List<*>
                         )
 
-                    action.state.isError() ->
+                    action.state.isError ->
                         previousState.copy(
                                 isLoading = false,
                                 error = resourceReader.getString(R.string.common_network_no_connection),

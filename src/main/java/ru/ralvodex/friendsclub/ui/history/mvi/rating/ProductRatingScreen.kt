@@ -17,11 +17,6 @@ object ProductRatingScreen {
          * Emits the item id used to build the details route.
          */
         val itemClicked: Observable<String>
-
-        /**
-         * Passed straight through as actions, so it must emit only subclasses the reducer handles.
-         */
-        val listScrolledWrapper: Observable<out ScreenAction>
     }
 
     /**

@@ -16,6 +16,9 @@ import ru.ralvodex.friendsclub.ui.history.mvi.bonuses.BonusesHistoryKey
 import ru.ralvodex.friendsclub.ui.history.mvi.databinding.HistoryTabsControllerBinding
 import ru.ralvodex.friendsclub.ui.history.mvi.purchases.PurchaseHistoryKey
 import toothpick.config.Module
+import io.reactivex.Observable
+import ru.ralvodex.base.ui.mvi.core.util.filterMapByIndex
+import ru.ralvodex.friendsclub.domain.entities.history.filter.FilterType
 
 class HistoryTabsController : ScopedMviController<HistoryTabsScreen.ViewState, HistoryTabsScreen.View, HistoryTabsPresenter>(), HistoryTabsScreen.View {
 
@@ -51,10 +54,15 @@ class HistoryTabsController : ScopedMviController<HistoryTabsScreen.ViewState, H
         return HistoryTabsControllerBinding.inflate(inflater, container, false)
     }
 
-    override fun initializeView(rootView: View) {
+    override fun onRootViewCreated(rootView: View) {
         with(binding) {
             toolbar.setNavigationOnClickListener { router.handleBack() }
             toolbar.inflateMenu(R.menu.profile_transactions_menu)
+            // The filter opens for the history on the current page.
+            toolbar.setOnMenuItemClickListener {
+                events.accept(1 to if (viewPager.currentItem == 1) FilterType.BONUSES else FilterType.PURCHASES)
+                true
+            }
 
             tabLayout.addOnTabSelectedListener(tabSelectedListener)
             // The adapter is set after this call. TabLayout watches for adapter changes and builds
@@ -83,7 +91,8 @@ class HistoryTabsController : ScopedMviController<HistoryTabsScreen.ViewState, H
     }
 
     override fun render(state: HistoryTabsScreen.ViewState) {
-        val previousState = previousViewState
+        val previousState = stateHolder as HistoryTabsScreen.ViewState?
+        stateHolder = state
         val controller = dispatcher.controller
         // Tabs change only on the first render or when the index changes, so equal states never
         // reselect the current tab.
@@ -99,22 +108,22 @@ class HistoryTabsController : ScopedMviController<HistoryTabsScreen.ViewState, H
         }
     }
 
-    override fun createScopedConfig(): ScopedMviController.ScopedConfig = object : ScopedMviController.ScopedConfig {
+    override val scopedConfig: ScopedMviController.ScopedConfig = object : ScopedMviController.ScopedConfig {
         // hashCode makes the tag unique per controller instance, so two open copies of this screen
         // never share a scope.
-        override val screenTag = "HistoryTabsScreenScope${hashCode()}"
+        override val parentScopeName: String? = "HistoryTabsScreenScope${hashCode()}"
 
-        override val layoutId = R.layout.history_tabs_controller
+        override fun getLayoutId(): Int = R.layout.history_tabs_controller
 
         override val presenterClass: Class<*>
             get() = HistoryTabsPresenter::class.java
 
-        override val screenBindings: ToothpickModuleBindings
+        override val moduleBindings: ToothpickModuleBindings
             get() = object : ToothpickModuleBindings {
                 override fun bindInto(module: Module) {
                     // fromProfile from the key becomes the Params that the presenter reads when it
                     // picks the analytics previous_screen value.
-                    val key = getScreenKey<HistoryTabsKey>()
+                    val key = getScreenKey() as HistoryTabsKey
                     module
                         .bind(HistoryTabsScreen.Params::class.java)
                         .toInstance(HistoryTabsScreen.Params(key.fromProfile))
@@ -124,6 +133,10 @@ class HistoryTabsController : ScopedMviController<HistoryTabsScreen.ViewState, H
         override val extraModules: List<Module>
             get() = listOf(DomainPurchaseHistoryModule())
     }
+
+    override fun tabSelectedIntent(): Observable<Int> = events.filterMapByIndex(0)
+
+    override fun filterIntent(): Observable<FilterType> = events.filterMapByIndex(1)
 
     override fun createPresenter(): HistoryTabsPresenter {
         // The presenter comes from the screen scope, so Params and the extra modules bound above

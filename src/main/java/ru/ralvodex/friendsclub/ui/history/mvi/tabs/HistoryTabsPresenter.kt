@@ -18,10 +18,10 @@ import toothpick.Scope
 
 class HistoryTabsPresenter @Inject constructor(
     schedulers: AppSchedulers,
-    private val deeplinksModel: DeeplinksModel,
+    val deeplinksModel: DeeplinksModel,
     private val analyticsService: AnalyticsService,
     private val params: HistoryTabsScreen.Params,
-    private val model: HistoryModel,
+    val model: HistoryModel,
     private val router: Router<SparRoute, RouteContext>,
     private val scope: Scope
 ) : BaseDispatchingMviPresenter<HistoryTabsScreen.View, HistoryTabsScreen.ViewState, ScreenAction>(
@@ -51,11 +51,11 @@ class HistoryTabsPresenter @Inject constructor(
      * The last intent emits the initial tab once at subscription. That runs OpenTab for the
      * starting tab, so its analytics view event is logged too.
      */
-    override fun createIntents(): List<Observable<out ScreenAction>> {
+    override fun getIntents(): List<Observable<out ScreenAction>> {
         return listOf(
             intent { it.tabSelectedIntent() }.map { OpenTab(it) },
             intent { it.filterIntent() }.map(::OpenFilter),
-            intent { deeplinksModel.observeDeeplinks() }.map { DeeplinkEvent(it) },
+            intent { deeplinksModel.observeDebouncedDeeplink() }.map { DeeplinkEvent(it) },
             intent { Observable.fromCallable { initialState().selectedTabIndex } }.map { OpenTab(it) }
         )
     }
@@ -80,7 +80,7 @@ class HistoryTabsPresenter @Inject constructor(
                             mapOf("previous_screen" to previousScreen)
                         )
                     }
-                    1 -> presenter.analyticsService.logEvent(Event.EVENT_PURCHASE_HISTORY_SCREEN_BONUS_TAB_VIEW)
+                    1 -> presenter.analyticsService.logEventWithoutProperties(Event.EVENT_PURCHASE_HISTORY_SCREEN_BONUS_TAB_VIEW)
                 }
                 Pair(HistoryTabsScreen.ViewState(action.tabIndex), null)
             }
@@ -91,12 +91,12 @@ class HistoryTabsPresenter @Inject constructor(
             is OpenFilter -> {
                 // The route command is not run here. It runs later in the side effect, which
                 // returns null so no follow-up action is dispatched.
-                val command = presenter.router.openSparRoute(
-                    route = SparRoute.Filter(action.filterType),
-                    context = RouteContext(presenter.scope.name as String)
+                val command = presenter.router.push(
+                    SparRoute.Filter(action.type),
+                    RouteContext(presenter.scope.name as String)
                 )
                 val openFilter: () -> ScreenAction? = {
-                    command()
+                    command.invoke()
                     null
                 }
                 Pair(previousState, openFilter)

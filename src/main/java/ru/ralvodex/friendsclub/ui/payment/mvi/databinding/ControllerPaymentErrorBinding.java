@@ -5,12 +5,15 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import ru.ralvodex.friendsclub.R;
 
 /**
- * View binding for controller_payment_error.xml: the LinearLayout root and the views its callers read.
+ * View binding for controller_payment_error.xml: the LinearLayout root and the views its callers
+ * read.
  */
 public final class ControllerPaymentErrorBinding implements ViewBinding {
   public final LinearLayout rootView;

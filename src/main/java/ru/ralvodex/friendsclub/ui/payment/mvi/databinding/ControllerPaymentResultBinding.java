@@ -1,14 +1,18 @@
 package ru.ralvodex.friendsclub.ui.payment.mvi.databinding;
 
 import android.view.View;
+
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+
 import com.google.android.material.textview.MaterialTextView;
+
 import ru.ralvodex.friendsclub.ui.core.common.ProgressButton;
 
 /**
- * View binding for controller_payment_result.xml: the ConstraintLayout root and the views its callers read.
+ * View binding for controller_payment_result.xml: the ConstraintLayout root and the views its
+ * callers read.
  */
 public final class ControllerPaymentResultBinding implements ViewBinding {
   public final ConstraintLayout rootView;

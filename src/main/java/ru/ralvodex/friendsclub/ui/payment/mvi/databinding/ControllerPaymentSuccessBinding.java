@@ -6,13 +6,17 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import com.airbnb.lottie.LottieAnimationView;
+
 import ru.ralvodex.friendsclub.R;
 
 /**
- * View binding for controller_payment_success.xml: the LinearLayout root and the views its callers read.
+ * View binding for controller_payment_success.xml: the LinearLayout root and the views its callers
+ * read.
  */
 public final class ControllerPaymentSuccessBinding implements ViewBinding {
   public final LinearLayout rootView;

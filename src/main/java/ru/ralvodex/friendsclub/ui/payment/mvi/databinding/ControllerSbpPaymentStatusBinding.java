@@ -3,13 +3,16 @@ package ru.ralvodex.friendsclub.ui.payment.mvi.databinding;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
+
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import ru.ralvodex.friendsclub.R;
 import ru.ralvodex.friendsclub.ui.core.common.ProgressButton;
 
 /**
- * View binding for controller_sbp_payment_status.xml: the LinearLayout root and the views its callers read.
+ * View binding for controller_sbp_payment_status.xml: the LinearLayout root and the views its
+ * callers read.
  */
 public final class ControllerSbpPaymentStatusBinding implements ViewBinding {
   public final LinearLayout rootView;

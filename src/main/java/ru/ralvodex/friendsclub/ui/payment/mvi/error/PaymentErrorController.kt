@@ -1,6 +1,5 @@
 package ru.ralvodex.friendsclub.ui.payment.mvi.error
 
-import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -26,9 +25,9 @@ class PaymentErrorController() :
 
     override val onNextClicked: Observable<Unit> = events.filterEvents(2)
 
-    override fun createScopedConfig() = object : ScopedConfig {
-        override fun getPresenterClass() = PaymentErrorPresenter::class.java
-        override fun getExtraModules() = emptyList<Module>()
+    override val scopedConfig: ScopedConfig = object : ScopedConfig {
+        override val presenterClass = PaymentErrorPresenter::class.java
+        override val extraModules = emptyList<Module>()
     }
 
     override fun createPresenter(): PaymentErrorPresenter {
@@ -39,12 +38,12 @@ class PaymentErrorController() :
     override fun onRootViewCreated(rootView: View) {
         // The payment method from the screen key sets both the analytics payload and the message
         // text.
-        val paymentMethodType = getScreenKey<PaymentErrorKey>().type
+        val paymentMethodType = (getScreenKey() as PaymentErrorKey).type
         // Logged on every root view creation, so recreating the view logs the failure again.
         screenScope!!.getInstance(AnalyticsService::class.java)
             .logEvent(
                 Event.EVENT_SHOP_MY_ORDER_FAILED,
-                Bundle().apply { putString("payment_type", paymentMethodType.toEvent()) }
+                mapOf("payment_type" to paymentMethodType.toEvent())
             )
         // This when is an expression, so a new PaymentMethodType fails compilation until it is
         // mapped here. UNKNOWN gives null, which leaves tvContent unchanged.
@@ -56,10 +55,10 @@ class PaymentErrorController() :
             PaymentMethodType.WALLET -> R.string.payment_error_description
             PaymentMethodType.CARD_ON_DELIVERY -> R.string.payment_error_description_offline
             PaymentMethodType.UNKNOWN -> null
-        }?.let { (binding as ControllerPaymentErrorBinding).tvContent.setText(it) }
+        }?.let { (viewBinding as ControllerPaymentErrorBinding).tvContent.setText(it) }
 
-        (binding as ControllerPaymentErrorBinding).ivClose.setOnClickListener { events.onNext(1 to Unit) }
-        (binding as ControllerPaymentErrorBinding).btnNext.setOnClickListener { events.onNext(2 to Unit) }
+        (viewBinding as ControllerPaymentErrorBinding).ivClose.setOnClickListener { events.accept(1 to Unit) }
+        (viewBinding as ControllerPaymentErrorBinding).btnNext.setOnClickListener { events.accept(2 to Unit) }
     }
 
     /**
@@ -79,8 +78,8 @@ class PaymentErrorController() :
     /**
      * Back sends the same event as the close icon, id 1, and returns true to mark back as handled.
      */
-    override fun onBackPressed(): Boolean {
-        events.onNext(1 to Unit)
+    override fun handleBack(): Boolean {
+        events.accept(1 to Unit)
         return true
     }
 }

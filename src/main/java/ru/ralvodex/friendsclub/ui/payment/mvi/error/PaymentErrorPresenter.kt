@@ -20,7 +20,7 @@ class PaymentErrorPresenter @Inject constructor(
     override fun initialState(): PaymentErrorScreen.ViewState = PaymentErrorScreen.ViewState()
 
     // Close and next both map to Close, so either button only exits the screen.
-    override fun createIntents() = listOf(
+    override fun getIntents() = listOf(
         intent(PaymentErrorScreen.View::onCloseClicked).map { Close },
         intent(PaymentErrorScreen.View::onNextClicked).map { Close },
     )
@@ -41,6 +41,6 @@ class PaymentErrorPresenter @Inject constructor(
     ): Pair<PaymentErrorScreen.ViewState, (() -> Action?)?> {
         // Returns the state unchanged. The exit call is wrapped in command rather than run during
         // reduce.
-        return previousState to command { router.exit() }
+        return previousState to command { router.back().invoke() }
     }
 }

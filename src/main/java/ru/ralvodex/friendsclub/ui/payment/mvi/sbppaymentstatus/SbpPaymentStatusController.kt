@@ -26,32 +26,32 @@ class SbpPaymentStatusController :
 	/**
 	 * Target is set at construction, so it is never unset when a render reads it.
 	 */
-	private val viewStateDispatcher = ViewStateDiffDispatcher().also { it.target = this }
+	private val viewStateDispatcher = ViewStateDiffDispatcher().also { it.controller = this }
 
 	/**
 	 * Event codes: 1 feeds primaryClicks, 2 secondaryClicks, 3 closeClicks; onNext calls must use
 	 * matching codes.
 	 */
-	val primaryClicks: Observable<Unit> = events.filterMapDebounce(1, 325L)
+	override val onBackClicked: Observable<Unit> = events.filterMapDebounce(1, 325L).map { Unit }
 
-	val secondaryClicks: Observable<Unit> = events.filterMapDebounce(2, 325L)
+	override val onCheckStatusClicked: Observable<Unit> = events.filterMapDebounce(2, 325L).map { Unit }
 
-	val closeClicks: Observable<Unit> = events.filterMap(3)
+	override val onNewsErrorShown: Observable<Unit> = events.filterMap(3).map { Unit }
 
-	override fun createScopedConfig(): ScopedMviController.ScopedConfig = object : ScopedMviController.ScopedConfig {
+	override val scopedConfig: ScopedMviController.ScopedConfig = object : ScopedMviController.ScopedConfig {
 		override fun getLayoutId(): Int = R.layout.controller_sbp_payment_status
-		override fun getPresenterClass(): Class<SbpPaymentStatusPresenter> = SbpPaymentStatusPresenter::class.java
-		override fun getExtraModules(): List<Module> = listOf(PaymentStatusModule())
+		override val presenterClass: Class<SbpPaymentStatusPresenter> = SbpPaymentStatusPresenter::class.java
+		override val extraModules: List<Module> get() = listOf(PaymentStatusModule())
 	}
 
 	override fun createPresenter(): SbpPaymentStatusPresenter {
 		// screenScope must already exist here; otherwise the !! throws.
 		val appSchedulers: AppSchedulers = screenScope!!.getInstance(AppSchedulers::class.java)
-		val router: Router = screenScope!!.getInstance(Router::class.java)
+		val router: Router<*, *> = screenScope!!.getInstance(Router::class.java)
 		val resourceReader: ResourceReader = screenScope!!.getInstance(ResourceReader::class.java)
 		val paymentStatusModel: PaymentStatusModel = screenScope!!.getInstance(PaymentStatusModel::class.java)
 		// Throws ClassCastException if this controller was opened with another key type.
-		val paymentId = (getScreenKey(this) as SbpPaymentStatusKey).paymentId
+		val paymentId = (getScreenKey() as SbpPaymentStatusKey).paymentId
 		return SbpPaymentStatusPresenter(appSchedulers, router, resourceReader, paymentStatusModel, paymentId)
 	}
 
@@ -59,13 +59,14 @@ class SbpPaymentStatusController :
 	 * Back is always consumed and sent as code 1, the same code btnClose uses.
 	 */
 	override fun handleBack(): Boolean {
-		events.onNext(1 to Unit)
+		events.accept(1 to Unit)
 		return true
 	}
 
-	override fun renderViewState(viewState: SbpPaymentStatusScreen.ViewState) {
-		val previousState = previousViewState
-		val target = viewStateDispatcher.target
+	override fun render(viewState: SbpPaymentStatusScreen.ViewState) {
+		val previousState = stateHolder as SbpPaymentStatusScreen.ViewState?
+		stateHolder = viewState
+		val target = viewStateDispatcher.controller!!
 		// First render draws everything, later ones only what changed
 		if (previousState == null) {
 			target.updateError(viewState.newsError)
@@ -88,10 +89,10 @@ class SbpPaymentStatusController :
 
 	override fun onRootViewCreated(rootView: View) {
 		binding = ControllerSbpPaymentStatusBinding.bind(rootView)
-		binding!!.btnClose.setOnClickListener { events.onNext(1 to Unit) }
+		binding!!.btnClose.setOnClickListener { events.accept(1 to Unit) }
 		// Retry and paymentComplete share code 2, so both emit on secondaryClicks.
-		binding!!.btnRetry.setOnClickListener { events.onNext(2 to Unit) }
-		binding!!.paymentComplete.setOnClickListener { events.onNext(2 to Unit) }
+		binding!!.btnRetry.setOnClickListener { events.accept(2 to Unit) }
+		binding!!.paymentComplete.setOnClickListener { events.accept(2 to Unit) }
 	}
 
 	private fun updateProgress(isProgress: Boolean) {
@@ -104,7 +105,7 @@ class SbpPaymentStatusController :
 		val message = newsError?.consume()
 		if (message != null) {
 			showMessage(message)
-			events.onNext(3 to Unit)
+			events.accept(3 to Unit)
 		}
 	}
 }

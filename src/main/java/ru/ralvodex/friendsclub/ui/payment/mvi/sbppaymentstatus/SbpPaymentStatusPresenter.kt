@@ -19,6 +19,9 @@ import ru.ralvodex.friendsclub.ui.payment.mvi.sbppaymentstatus.SbpPaymentStatusS
 import ru.ralvodex.friendsclub.ui.payment.mvi.sbppaymentstatus.SbpPaymentStatusScreen.ViewState
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
 import ru.ralvodex.friendsclub.util.AndroidResourceReader
+import ru.ralvodex.base.ui.mvi.core.routing.Route
+import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
+import ru.ralvodex.base.ui.mvi.core.routing.RouteData
 
 /**
  * Drives the SBP payment status screen for one order; model results and view clicks both become
@@ -26,7 +29,7 @@ import ru.ralvodex.friendsclub.util.AndroidResourceReader
  */
 class SbpPaymentStatusPresenter(
   schedulers: AppSchedulers,
-  private val router: Router,
+  private val router: Router<*, *>,
   private val resourceReader: ResourceReader,
   private val paymentStatusModel: PaymentStatusModel,
   private val orderId: Int
@@ -45,14 +48,14 @@ class SbpPaymentStatusPresenter(
 
   // CheckStatus only sends a request; its loading, error and content states come back through this
   // model stream.
-  override fun createIntents(): List<Observable<out Action>> = listOf(
+  override fun getIntents(): List<Observable<out Action>> = listOf(
     (paymentStatusModel as PaymentStatusModelImpl).getPaymentStatusResults.map(::PaymentStatusResult),
-    bindViewIntent(View::onBackClicked).map { Back },
-    bindViewIntent(View::onCheckStatusClicked).map { CheckStatus },
-    bindViewIntent(View::onNewsErrorShown).map { NewsErrorShown }
+    intent(View::onBackClicked).map { Back },
+    intent(View::onCheckStatusClicked).map { CheckStatus },
+    intent(View::onNewsErrorShown).map { NewsErrorShown }
   )
 
-  override fun reduceViewState(
+  override fun reduce(
     previousState: ViewState,
     action: Action
   ): Pair<ViewState, (() -> Action?)?> {
@@ -110,11 +113,11 @@ class SbpPaymentStatusPresenter(
         return previousState.copy(isProgress = false, newsError = Oneshot(message)) to null
       }
       val newState = previousState.copy(isProgress = false)
-      val errorCommand = router.navigateTo(SparRoute.PaymentError(PaymentMethodType.CARD))
+      val errorCommand = (router as ConductorAppRouter).push(SparRoute.PaymentError(PaymentMethodType.CARD))
       return newState to { errorCommand.invoke(); null }
     }
     if (result.isContent) {
-      val status: OrderPayStatus = result.content!!
+      val status: OrderPayStatus = result.content!! as OrderPayStatus
       // Two decimals, banker's rounding: 12.345 gives "12.34", 12.355 gives "12.36".
       val amount = status.amount.setScale(2, RoundingMode.HALF_EVEN).toString()
       return when (status.type) {
@@ -124,7 +127,7 @@ class SbpPaymentStatusPresenter(
           // of here.
           val routes = listOf(SparRoute.ShopOrdersHistory, success)
           // Progress is left as is because this screen leaves the backstack.
-          val replaceCommand = (router as ConductorAppRouter).replaceBackstack(routes) { }
+          val replaceCommand = (router as ConductorAppRouter).openRoutes(routes.map { RouteData<Route, RouteContext>(it, null) }) { false }
           previousState to { replaceCommand.invoke(); null }
         }
         // Every unpaid status clears progress and opens the SBP error screen.
@@ -132,7 +135,7 @@ class SbpPaymentStatusPresenter(
         OrderPayStatusType.REJECTED,
         OrderPayStatusType.UNKNOWN -> {
           val newState = previousState.copy(isProgress = false)
-          val errorCommand = router.navigateTo(SparRoute.SbpError)
+          val errorCommand = (router as ConductorAppRouter).push(SparRoute.SbpError)
           newState to { errorCommand.invoke(); null }
         }
       }

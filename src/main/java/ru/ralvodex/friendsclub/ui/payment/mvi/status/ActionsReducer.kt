@@ -3,9 +3,13 @@ package ru.ralvodex.friendsclub.ui.payment.mvi.status
 import java.math.RoundingMode
 
 import ru.ralvodex.base.ui.mvi.core.routing.ConductorAppRouter
+import ru.ralvodex.base.ui.mvi.core.routing.RouteData
+import ru.ralvodex.base.ui.mvi.core.routing.openRoute
 import ru.ralvodex.friendsclub.domain.entities.orders.OrderPayStatusType
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.PaymentMethodType
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
+import ru.ralvodex.base.ui.mvi.core.routing.Route
+import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 
 /**
  * Turns a loaded payment status into navigation. The view state is never changed.
@@ -21,11 +25,11 @@ class ActionsReducer(private val presenter: PaymentStatusPresenter) {
             when {
                 // Error is checked before content, so an error state always opens the card payment
                 // error screen, whatever the flow.
-                action.state.isError() -> {
+                action.state.isError -> {
                     val command = router.openRoute(SparRoute.PaymentError(PaymentMethodType.CARD))
-                    previousState to { command(); null }
+                    previousState to { command.invoke(); null }
                 }
-                action.state.isContent() -> {
+                action.state.isContent -> {
                     // The !! throws if a content state carries no content.
                     val status = action.state.content!!
                     // Two decimals with banker's rounding: 10.125 becomes "10.12", 10.135 becomes
@@ -37,7 +41,7 @@ class ActionsReducer(private val presenter: PaymentStatusPresenter) {
                         OrderPayStatusType.IN_PROGRESS,
                         OrderPayStatusType.PAID -> {
                             // Replaces the back stack with the order history and the payment result screens
-                            val command = (router as ConductorAppRouter).replaceBackstack(if (isShopFlow) {
+                            val command = (router as ConductorAppRouter).openRoutes(if (isShopFlow) {
                                 listOf(
                                         SparRoute.ShopOrdersHistory,
                                         SparRoute.PaymentSuccess(amount, PaymentMethodType.CARD)
@@ -45,10 +49,10 @@ class ActionsReducer(private val presenter: PaymentStatusPresenter) {
                             } else {
                                 listOf(
                                         SparRoute.GoShopOrdersHistory(),
-                                        SparRoute.GoPaymentResult(SparRoute.GoPaymentResult.ResultType.Success, amount, PaymentMethodType.CARD, null)
+                                        SparRoute.GoPaymentResult(SparRoute.GoPaymentResult.ResultType.FINAL_SUCCESS, amount, PaymentMethodType.CARD, null)
                                 )
-                            }) { c -> instantChangeHandler(c as ConductorAppRouter.PushChangeHandler) }
-                            previousState to { command(); null }
+                            }.map { RouteData<Route, RouteContext>(it, null) }) { false }
+                            previousState to { command.invoke(); null }
                         }
                         // Rejected and unknown statuses both show an error. No amount is passed to
                         // the result screen.
@@ -57,9 +61,9 @@ class ActionsReducer(private val presenter: PaymentStatusPresenter) {
                             val command = router.openRoute(if (isShopFlow) {
                                 SparRoute.PaymentError(PaymentMethodType.CARD)
                             } else {
-                                SparRoute.GoPaymentResult(SparRoute.GoPaymentResult.ResultType.Error, null, PaymentMethodType.CARD, null)
+                                SparRoute.GoPaymentResult(SparRoute.GoPaymentResult.ResultType.ERROR, null, PaymentMethodType.CARD, null)
                             })
-                            previousState to { command(); null }
+                            previousState to { command.invoke(); null }
                         }
                     }
                 }

@@ -19,12 +19,11 @@ import toothpick.config.Module
  * navigate away.
  */
 class PaymentStatusController :
-        ScopedMviController<PaymentStatusScreen.ViewState, Any, PaymentStatusPresenter>(),
-        MviView {
-    override fun createScopedConfig(): ScopedMviController.ScopedConfig = object : ScopedMviController.ScopedConfig {
+        ScopedMviController<PaymentStatusScreen.ViewState, MviView<PaymentStatusScreen.ViewState>, PaymentStatusPresenter>(),
+        MviView<PaymentStatusScreen.ViewState> {
+    override val scopedConfig: ScopedMviController.ScopedConfig = object : ScopedMviController.ScopedConfig {
 
-        override val layoutId: Int
-            get() = R.layout.a_payment_status
+        override fun getLayoutId(): Int = R.layout.a_payment_status
 
         override val extraModules: List<Module>
             get() = listOf(PaymentStatusModule())
@@ -33,15 +32,13 @@ class PaymentStatusController :
             get() = PaymentStatusPresenter::class.java
     }
 
-    override val shouldRetainPresenter: Boolean get() = true
-
     /**
      * Dependencies come from the screen scope built with PaymentStatusModule. screenScope must
      * already be set, or the !! throws.
      */
     override fun createPresenter(): PaymentStatusPresenter {
         // The order id and flow flag come from the screen key this controller was opened with.
-        val key = getScreenKey<PaymentStatusKey>()
+        val key = getScreenKey() as PaymentStatusKey
         val schedulers = screenScope!!.getInstance(AppSchedulers::class.java)
         val router = screenScope!!.getInstance(Router::class.java)
         val resourceReader = screenScope!!.getInstance(ResourceReader::class.java)

@@ -6,6 +6,7 @@ import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.core.util.mergeWithAction
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.ui.mvi.core.BaseDispatchingMviPresenter
+import ru.ralvodex.base.ui.mvi.core.MviView
 import ru.ralvodex.base.ui.mvi.core.routing.Router
 import ru.ralvodex.friendsclub.domain.shop.paymentstatus.PaymentStatusModel
 import ru.ralvodex.friendsclub.domain.shop.paymentstatus.PaymentStatusModelImpl
@@ -15,12 +16,12 @@ import ru.ralvodex.friendsclub.domain.shop.paymentstatus.PaymentStatusModelImpl
  */
 class PaymentStatusPresenter(
         schedulers: AppSchedulers,
-        val router: Router,
+        val router: Router<*, *>,
         val resourceReader: ResourceReader,
         val paymentStatusModel: PaymentStatusModel,
-        private val orderId: Int,
+        val orderId: Int,
         val isShopFlow: Boolean
-) : BaseDispatchingMviPresenter<Any, PaymentStatusScreen.ViewState, Action>(schedulers) {
+) : BaseDispatchingMviPresenter<MviView<PaymentStatusScreen.ViewState>, PaymentStatusScreen.ViewState, Action>(schedulers) {
 
     private val actionsReducer = ActionsReducer(this)
 
@@ -28,8 +29,8 @@ class PaymentStatusPresenter(
      * This is the single intent: status updates for this order, with the status request sent
      * through mergeWithAction. getValue throws if the map has no entry for orderId.
      */
-    override val intents: List<Observable<Action>>
-        get() = listOf(
+    override fun getIntents(): List<Observable<Action>> =
+            listOf(
                 (paymentStatusModel as PaymentStatusModelImpl).paymentStatusStates
                         .map { states -> states.getValue(orderId) }
                         .map<Action> { PaymentStatusResult(it) }

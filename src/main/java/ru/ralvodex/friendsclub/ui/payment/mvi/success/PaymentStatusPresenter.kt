@@ -9,7 +9,7 @@ import ru.ralvodex.friendsclub.ui.payment.mvi.success.PaymentSuccessScreen.ViewS
 
 class PaymentStatusPresenter(
   schedulers: AppSchedulers,
-  private val router: Router
+  private val router: Router<*, *>
 ): BaseDispatchingMviPresenter<View, ViewState, Action>(schedulers) {
   /**
    * The reducer calls back into this presenter's process methods.
@@ -23,7 +23,7 @@ class PaymentStatusPresenter(
   /**
    * Close and next emit the same action, so both leave this screen.
    */
-  override fun createIntents() = listOf(
+  override fun getIntents() = listOf(
     intent(View::onCloseClicked).map { GoToNext },
     intent(View::onNextClicked).map { GoToNext }
   )
@@ -35,7 +35,7 @@ class PaymentStatusPresenter(
    */
   fun processGoToNext(previousState: ViewState, action: GoToNext): Pair<ViewState, (() -> Action?)?> {
     // the router command runs later as a side effect; it produces no follow-up action
-    return (router as ConductorAppRouter).popCurrentScreen().let { {
+    return (router as ConductorAppRouter).back().let { {
       it.invoke()
       null
     } }.let(previousState::to)

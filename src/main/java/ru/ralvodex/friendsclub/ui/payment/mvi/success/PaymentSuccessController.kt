@@ -9,7 +9,7 @@ import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
 import ru.ralvodex.base.ui.mvi.core.routing.Router
 import ru.ralvodex.base.ui.mvi.core.util.filterMap
-import ru.ralvodex.base.ui.mvi.core.util.screenKey
+import ru.ralvodex.base.ui.mvi.core.util.getScreenKey
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.PaymentMethodType
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.toEvent
 import ru.ralvodex.friendsclub.lib.analytics.Event
@@ -27,20 +27,20 @@ class PaymentSuccessController : ScopedMviController<PaymentSuccessScreen.ViewSt
   /**
    * Ids 1 and 2 must match those pushed by the click listeners and onBackPressed.
    */
-  override val onCloseClicked: Observable<Unit> = events.filterMap(1)
-  override val onNextClicked: Observable<Unit> = events.filterMap(2)
+  override val onCloseClicked: Observable<Unit> = events.filterMap(1).map { Unit }
+  override val onNextClicked: Observable<Unit> = events.filterMap(2).map { Unit }
 
   val binding: ControllerPaymentSuccessBinding
     get() = viewBinding as ControllerPaymentSuccessBinding
 
-  override fun initializeView(rootView: View) {
+  override fun onRootViewCreated(rootView: View) {
     // screenKey must be a PaymentSuccessKey, or this cast throws.
-    binding.controllerPaymentSuccessTotal.text = (screenKey as PaymentSuccessKey).total
+    binding.controllerPaymentSuccessTotal.text = (getScreenKey() as PaymentSuccessKey).total
 
-    val type = (screenKey as PaymentSuccessKey).type
+    val type = (getScreenKey() as PaymentSuccessKey).type
     // screenScope must already exist by the time the view is initialized.
     val analyticsService = screenScope!!.getInstance(AnalyticsService::class.java)
-    analyticsService.logEvent("payment_type", type.toEvent(), Event.EVENT_SHOP_MY_ORDER_SUCCESS)
+    analyticsService.logEvent(Event.EVENT_SHOP_MY_ORDER_SUCCESS, mapOf("payment_type" to type.toEvent()))
 
     // The when is exhaustive, so a new payment type will not compile until it is mapped. UNKNOWN
     // keeps the layout's own message text.
@@ -87,7 +87,7 @@ class PaymentSuccessController : ScopedMviController<PaymentSuccessScreen.ViewSt
     nextButtonAnimator.start()
   }
 
-  override fun onBackPressed(): Boolean {
+  override fun handleBack(): Boolean {
     // Back is treated as a close click; returning true leaves popping to the presenter.
     events.accept(1 to Unit)
     return true
@@ -101,11 +101,11 @@ class PaymentSuccessController : ScopedMviController<PaymentSuccessScreen.ViewSt
   /**
    * No modules are added, so every getInstance here must resolve through screenScope's parents.
    */
-  override fun createScopedConfig(): ScopedMviController.ScopedConfig = object : ScopedMviController.ScopedConfig {
-    override val modules: List<Module>
+  override val scopedConfig: ScopedMviController.ScopedConfig = object : ScopedMviController.ScopedConfig {
+    override val extraModules: List<Module>
       get() = emptyList()
 
-    override val scopeName: Class<*>
+    override val presenterClass: Class<*>
       get() = PaymentStatusPresenter::class.java
   }
 

@@ -24,6 +24,7 @@ import ru.ralvodex.friendsclub.ui.payment.mvi.R
 import ru.ralvodex.friendsclub.ui.payment.mvi.databinding.ControllerWebPayBinding
 
 import toothpick.Toothpick
+import io.reactivex.Observable
 
 /**
  * Payment web page screen: WebView callbacks become numbered events, and render pushes state
@@ -48,7 +49,7 @@ class WebPayController :
 
     override fun createPresenter(): WebPayPresenter {
         val componentScope = Toothpick.openScope(this.getParentScope())
-        val key = this.getScreenKey<WebPayKey>()
+        val key = this.getScreenKey() as WebPayKey
         return WebPayPresenter(
             componentScope.getInstance(AppSchedulers::class.java),
             componentScope.getInstance(Router::class.java),
@@ -90,16 +91,16 @@ class WebPayController :
             textView.text = resources.getString(R.string.common_error_data_loading)
             // Event ids: 1 is the error button, 2 is toolbar navigation, 3 is the SSL branch, 4 is
             // all page events.
-            button.setOnClickListener { eventsRelay.accept(1 to Unit) }
+            button.setOnClickListener { events.accept(1 to Unit) }
         }
 
-        binding.controllerWebPayToolbar.setNavigationOnClickListener { eventsRelay.accept(2 to Unit) }
+        binding.controllerWebPayToolbar.setNavigationOnClickListener { events.accept(2 to Unit) }
     }
 
     val customWebViewClient = object : AndroidWebViewClient(
-        onPageFinished = { url -> eventsRelay.accept(4 to PageFinished(url?.toString().orEmpty())) },
-        onPageStarted = { url -> eventsRelay.accept(4 to PageStarted(url?.toString().orEmpty())) },
-        onPageUrlLoading = { url -> eventsRelay.accept(4 to CheckResultUrl(url.toString().orEmpty())) }
+        onPageFinished = { url -> events.accept(4 to PageFinished(url?.toString().orEmpty())) },
+        onPageStarted = { url -> events.accept(4 to PageStarted(url?.toString().orEmpty())) },
+        onPageUrlLoading = { url -> events.accept(4 to CheckResultUrl(url.toString().orEmpty())) }
     ) {
         override fun onReceivedSslError(
             view: WebView,
@@ -107,23 +108,36 @@ class WebPayController :
             error: SslError
         ) {
             handler.cancel() // don't proceed on SSL error
-            if (error.url == failingUrl) eventsRelay.accept(3 to Unit)
+            if (error.url == failingUrl) events.accept(3 to Unit)
         }
     }
 
-    val retryEvents = eventsRelay.filterMap(1)
+    val retryEvents = events.filterMap(1)
 
-    val reloadEvents = eventsRelay.filterMap(2)
+    val reloadEvents = events.filterMap(2)
 
-    val extraEvents = eventsRelay.filterMap(3)
+    val extraEvents = events.filterMap(3)
 
     /**
      * The three page events share id 4, so they reach one stream, debounced with 325L.
      */
-    val debouncedEvents = eventsRelay.filterMapDebounce(4, 325L)
+    val debouncedEvents = events.filterMapDebounce(4, 325L)
+
+    override val onPageStarted: Observable<String>
+        get() = debouncedEvents.ofType(PageStarted::class.java).map { it.url }
+
+    override val onPageFinished: Observable<String>
+        get() = debouncedEvents.ofType(PageFinished::class.java).map { it.url }
+
+    override val onReceivedError: Observable<Unit>
+        get() = extraEvents.map { Unit }
+
+    override val onRetry: Observable<Unit>
+        get() = retryEvents.map { Unit }
 
     override fun render(viewState: WebPayScreen.ViewState) {
-        val oldState = stateHolder
+        val oldState = stateHolder as WebPayScreen.ViewState?
+        stateHolder = viewState
         // first render applies the whole state, later ones only what changed
         if (oldState == null) {
             diffDispatcher.apply {

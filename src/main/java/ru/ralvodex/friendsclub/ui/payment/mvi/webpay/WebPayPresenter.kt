@@ -8,10 +8,11 @@ import ru.ralvodex.base.ui.mvi.core.routing.Router
 import ru.ralvodex.friendsclub.domain.entities.orders.WebPayData
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
 import timber.log.Timber
+import ru.ralvodex.base.ui.mvi.core.routing.openRoute
 
 class WebPayPresenter(
         schedulers: AppSchedulers,
-        private val router: Router,
+        private val router: Router<*, *>,
         private val webPayData: WebPayData,
         private val returnToStatus: Boolean
 ) : BaseDispatchingMviPresenter<WebPayScreen.View, WebPayScreen.ViewState, Action>(schedulers) {
@@ -30,11 +31,11 @@ class WebPayPresenter(
 
     override fun initialState(): WebPayScreen.ViewState = WebPayScreen.ViewState(null, false, false)
 
-    override fun getIntents(): List<Observable<out Action>?> {
-        val pageStart = bindTo(WebPayScreen.View::onPageStarted).map { PageStarted(it) }
-        val pageFinish = bindTo(WebPayScreen.View::onPageFinished).map { PageFinished(it) }
-        val receiveError = bindTo(WebPayScreen.View::onReceivedError).map { ReceivedError }
-        val retry = bindTo(WebPayScreen.View::onRetry).map { Retry }
+    override fun getIntents(): List<Observable<out Action>> {
+        val pageStart = intent(WebPayScreen.View::onPageStarted).map { PageStarted(it) }
+        val pageFinish = intent(WebPayScreen.View::onPageFinished).map { PageFinished(it) }
+        val receiveError = intent(WebPayScreen.View::onReceivedError).map { ReceivedError }
+        val retry = intent(WebPayScreen.View::onRetry).map { Retry }
         // Attach reuses Retry so the first load and a retry share one reset path.
         val init = initRelay.map { Retry }
         return listOf(pageStart, pageFinish, receiveError, retry, init)

@@ -11,11 +11,14 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
 import ru.ralvodex.base.ui.mvi.core.util.getScreenKey
 import ru.ralvodex.friendsclub.domain.profile.di.DomainProfileModule
-import ru.ralvodex.friendsclub.ui.core.utils.showCloseSnackbar
+import ru.ralvodex.friendsclub.ui.core.utils.showError
 import ru.ralvodex.friendsclub.ui.profile.mvi.databinding.ProfileAttachCardControllerBinding
 import toothpick.config.Module
+import io.reactivex.Observable
+import ru.ralvodex.base.ui.mvi.core.util.filterEvents
+import ru.ralvodex.base.ui.mvi.core.util.filterMapByIndex
 
-class ProfileAttachCardController :
+internal class ProfileAttachCardController :
   ScopedMviController<ProfileAttachCardScreen.ViewState, ProfileAttachCardScreen.View,
       ProfileAttachCardPresenter>(), ProfileAttachCardScreen.View {
 
@@ -32,12 +35,12 @@ class ProfileAttachCardController :
     return ProfileAttachCardControllerBinding.inflate(inflater, container, false)
   }
 
-  private val binding: ProfileAttachCardControllerBinding
+  val binding: ProfileAttachCardControllerBinding
     get() = viewBinding as ProfileAttachCardControllerBinding
 
-  override fun initializeView(rootView: View) {
+  override fun onRootViewCreated(rootView: View) {
     // The toolbar navigation click and handleBack both emit event 3.
-    binding.attachCardToolbar.setNavigationOnClickListener { eventsRelay.accept(3 to Unit) }
+    binding.attachCardToolbar.setNavigationOnClickListener { events.accept(3 to Unit) }
 
     val attachCardEditText = binding.attachCardEditText
     // Two groups of four digits. Typing 12345678 shows "1234 5678", extractedValue is "12345678",
@@ -54,8 +57,8 @@ class ProfileAttachCardController :
           ) {
             // Sent on every change, including partial input. The value goes out before the filled
             // flag.
-            eventsRelay.accept(0 to extractedValue)
-            eventsRelay.accept(1 to maskFilled)
+            events.accept(0 to extractedValue)
+            events.accept(1 to maskFilled)
           }
         }
     )
@@ -64,31 +67,43 @@ class ProfileAttachCardController :
     binding.attachCardEditText.addTextChangedListener(maskListener)
     binding.attachCardEditText.onFocusChangeListener = maskListener
     binding.attachCardEditText.hint = maskListener!!.placeholder()
+    binding.attachCardButton.setOnClickListener { events.accept(4 to Unit) }
   }
 
+  override fun cardNumberUpdateChange(): Observable<String> = events.filterMapByIndex(0)
+
+  override fun buttonChange(): Observable<Boolean> = events.filterMapByIndex(1)
+
+  override fun dismissErrorClick(): Observable<Unit> = events.filterEvents(2)
+
+  override fun onBackClicked(): Observable<Unit> = events.filterEvents(3)
+
+  override fun attachCardClick(): Observable<Unit> = events.filterEvents(4)
+
   override fun render(viewState: ProfileAttachCardScreen.ViewState) {
-    val previousState = previousViewState
-    val target = viewStateDiffDispatcher.controller
+    val previousState = stateHolder as ProfileAttachCardScreen.ViewState?
+    stateHolder = viewState
+    val target = viewStateDiffDispatcher.controller!!
     // The first render has no previous state, so it applies unconditionally.
     if (previousState == null) {
-      target.applyState(viewState.attachCardState, viewState.isAttachCardEnabled)
+      target.applyState(viewState.state, viewState.isButtonEnabled)
       return
     }
     // Re-applies the state only when one of its rendered parts changed
-    if (viewState.attachCardState == previousState.attachCardState &&
-        viewState.isAttachCardEnabled == previousState.isAttachCardEnabled) {
+    if (viewState.state == previousState.state &&
+        viewState.isButtonEnabled == previousState.isButtonEnabled) {
       return
     }
-    target.applyState(viewState.attachCardState, viewState.isAttachCardEnabled)
+    target.applyState(viewState.state, viewState.isButtonEnabled)
   }
 
-  override fun createScopedConfig(): ScopedMviController.ScopedConfig {
-    return object : ScopedMviController.ScopedConfig {
-      override val screenBindings: ToothpickModuleBindings
+  override val scopedConfig: ScopedMviController.ScopedConfig =
+    object : ScopedMviController.ScopedConfig {
+      override val moduleBindings: ToothpickModuleBindings
         get() = object : ToothpickModuleBindings {
           override fun bindInto(module: Module) {
             // Throws ClassCastException if the screen key is not a ProfileAttachCardKey.
-            val minimalKey = getScreenKey(this@ProfileAttachCardController) as ProfileAttachCardKey
+            val minimalKey = getScreenKey() as ProfileAttachCardKey
             module.bind(ProfileAttachCardScreen.Params::class.java).toInstance(
                 ProfileAttachCardScreen.Params(
                     minimalKey.attachCard
@@ -96,15 +111,14 @@ class ProfileAttachCardController :
           }
         }
 
-      override val screenModules: List<Module>
+      override val extraModules: List<Module>
         get() = listOf(DomainProfileModule())
 
       override val presenterClass: Class<*>
         get() = ProfileAttachCardPresenter::class.java
     }
-  }
 
-  fun applyState(state: LceState<String>, isButtonEnabled: Boolean) {
+  fun applyState(state: LceStateGeneric<*, *>, isButtonEnabled: Boolean) {
     binding.attachCardButton.isEnabled = isButtonEnabled
     binding.attachCardButton.showProgress = state.isLoading
     // Input is locked while loading, so the text cannot change mid-request.
@@ -113,8 +127,8 @@ class ProfileAttachCardController :
     // A snackbar shows on each call with an error state. render skips unchanged states, so the
     // same error is not shown again.
     if (state.isError) {
-      showCloseSnackbar(state.errorMessage()) {
-        eventsRelay.accept(2 to Unit)
+      showError(state.error as String) {
+        events.accept(2 to Unit)
       }
     }
   }
@@ -126,7 +140,7 @@ class ProfileAttachCardController :
 
   override fun handleBack(): Boolean {
     // Emits event 3 before the default back handling runs.
-    eventsRelay.accept(3 to Unit)
+    events.accept(3 to Unit)
     return super.handleBack()
   }
 }

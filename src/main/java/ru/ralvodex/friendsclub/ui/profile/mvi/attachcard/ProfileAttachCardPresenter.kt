@@ -14,6 +14,7 @@ import ru.ralvodex.friendsclub.lib.analytics.Event
 import ru.ralvodex.friendsclub.lib.analytics.services.AnalyticsService
 import ru.ralvodex.friendsclub.ui.core.utils.localizeErrorState
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
+import ru.ralvodex.base.ui.mvi.core.routing.openRoute
 
 /**
  * Drives the card attach screen: each view intent and each model attach state becomes a
@@ -42,7 +43,11 @@ internal class ProfileAttachCardPresenter @Inject constructor(
         intent(ProfileAttachCardScreen.View::buttonChange).map { UpdateButtonState(it) },
         intent(ProfileAttachCardScreen.View::dismissErrorClick).map { DismissError },
         intent(ProfileAttachCardScreen.View::onBackClicked).map { BackPressed },
-        intent { model.attachCardState() }.map { UpdateLceState(it) }
+        (model as ProfileModelImpl).responses
+            .filter { it.bindCardState != null }
+            .map { it.bindCardState!! }
+            .distinctUntilChanged()
+            .map { UpdateLceState(it) }
     )
 
     /**
@@ -69,7 +74,7 @@ internal class ProfileAttachCardPresenter @Inject constructor(
             is UpdateLceState -> {
                 // Only a content state counts as a successful attach. Loading and error states log
                 // nothing.
-                if (action.state.isContent()) {
+                if (action.state.isContent) {
                     val previousScreen = if (params.routedFromProfile) {
                         "profile"
                     } else {
@@ -79,16 +84,16 @@ internal class ProfileAttachCardPresenter @Inject constructor(
                     // with "false".
                     analyticsService.logEvent(
                         Event.EVENT_ASSIGN_CARD_SCREEN_EXIT,
-                        params = mapOf("previous_screen" to previousScreen, "success" to "true")
+                        properties = mapOf("previous_screen" to previousScreen, "success" to "true")
                     )
                 }
                 // Error text is localized before it reaches the view state.
-                val state = localizeErrorState(action.state, resourceReader)
+                val state = (action.state as LceStateGeneric<Any?, Throwable>).localizeErrorState(resourceReader)
                 val openAttachedScreen = router.openRoute(SparRoute.CardSuccessfullyAttached)
                 // Navigation is only issued once the card has been attached
-                val result: (() -> ScreenAction?)? = if (action.state.isContent()) {
+                val result: (() -> ScreenAction?)? = if (action.state.isContent) {
                     {
-                        openAttachedScreen()
+                        openAttachedScreen.invoke()
                         null
                     }
                 } else {
@@ -108,7 +113,7 @@ internal class ProfileAttachCardPresenter @Inject constructor(
                 // no effect runs.
                 analyticsService.logEvent(
                     Event.EVENT_ASSIGN_CARD_SCREEN_EXIT,
-                    params = mapOf("previous_screen" to previousScreen, "success" to "false")
+                    properties = mapOf("previous_screen" to previousScreen, "success" to "false")
                 )
                 previousState to null
             }

@@ -14,7 +14,7 @@ import toothpick.Scope
  * Builds the presenter by resolving each constructor argument from the scope, in constructor
  * order.
  */
-class ProfileAttachCardPresenter__Factory : Factory<ProfileAttachCardPresenter> {
+internal class ProfileAttachCardPresenter__Factory : Factory<ProfileAttachCardPresenter> {
   override fun createInstance(scope: Scope): ProfileAttachCardPresenter {
     val targetScope = getTargetScope(scope)
     val param1 = targetScope.getInstance(AppSchedulers::class.java)

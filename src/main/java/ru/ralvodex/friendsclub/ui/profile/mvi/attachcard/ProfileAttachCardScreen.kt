@@ -21,7 +21,7 @@ class ProfileAttachCardScreen {
      */
     data class ViewState(
         val cardNumber: String?,
-        val state: LceState<*>,
+        val state: LceStateGeneric<*, *>,
         val isButtonEnabled: Boolean
     )
 

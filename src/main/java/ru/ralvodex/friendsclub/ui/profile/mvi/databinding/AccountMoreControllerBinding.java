@@ -6,12 +6,15 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.LinearLayout;
+
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import ru.ralvodex.friendsclub.R;
 
 /**
- * View binding for account_more_controller.xml: the LinearLayout root and the views its callers read.
+ * View binding for account_more_controller.xml: the LinearLayout root and the views its callers
+ * read.
  */
 public final class AccountMoreControllerBinding implements ViewBinding {
   public final LinearLayout rootView;

@@ -1,14 +1,17 @@
 package ru.ralvodex.friendsclub.ui.profile.mvi.databinding;
 
 import android.view.View;
+
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
+
 import com.airbnb.epoxy.EpoxyRecyclerView;
 
 /**
- * View binding for account_settings_controller.xml: the CoordinatorLayout root and the views its callers read.
+ * View binding for account_settings_controller.xml: the CoordinatorLayout root and the views its
+ * callers read.
  */
 public final class AccountSettingsControllerBinding implements ViewBinding {
   public final CoordinatorLayout rootView;

@@ -6,13 +6,16 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import ru.ralvodex.friendsclub.R;
 
 /**
- * View binding for profile_settings_controller.xml: the LinearLayout root and the views its callers read.
+ * View binding for profile_settings_controller.xml: the LinearLayout root and the views its callers
+ * read.
  */
 public final class ProfileSettingsControllerBinding implements ViewBinding {
   public final LinearLayout rootView;

@@ -3,9 +3,12 @@ package ru.ralvodex.friendsclub.ui.profile.mvi.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import com.google.android.material.switchmaterial.SwitchMaterial;
+
 import ru.ralvodex.friendsclub.R;
 import ru.ralvodex.friendsclub.ui.profile.mvi.settings.modelview.DescriptionToggleModelView;
 

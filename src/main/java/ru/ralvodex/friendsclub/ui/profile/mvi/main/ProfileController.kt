@@ -156,7 +156,7 @@ class ProfileController :
         }
     }
 
-    override fun createScopedConfig(): ScopedMviController.ScopedConfig = object : ScopedMviController.ScopedConfig {
+    override val scopedConfig: ScopedMviController.ScopedConfig = object : ScopedMviController.ScopedConfig {
         override val parentScopeName: String
             get() = "PROFILE_SCREEN_SCOPE"
 
@@ -179,7 +179,7 @@ class ProfileController :
                 ScanGoCheckingRepositoryModule()
             )
 
-        override val screenBindings: ToothpickModuleBindings
+        override val moduleBindings: ToothpickModuleBindings
             get() = object : ToothpickModuleBindings {
                 override fun bindInto(module: Module) {
                     // Needs an attached activity when the bindings are applied.
@@ -189,8 +189,7 @@ class ProfileController :
                 }
             }
 
-        override val layoutId: Int
-            get() = R.layout.profile_controller
+        override fun getLayoutId(): Int = R.layout.profile_controller
     }
 
     fun renderBanners(banners: List<BannerModel>) {

@@ -211,21 +211,21 @@ class ProfilePresenter @Inject constructor(
      */
     override fun getIntents(): List<Observable<ScreenAction>> {
         return listOf(
-            bindIntent { it.clickShowSettings }.map { ShowSettings },
-            bindIntent { it.clickShowAboutApp }.map { ShowAboutApp },
-            bindIntent { it.clickCall }.map { ShowCall },
-            bindIntent { it.clickResult }.map { ShowPurchaseHistory },
-            bindIntent { it.clickVolumes }.map { ShowProductRating },
-            bindIntent { it.sharedAccountClick }.map { GotoSharedAccount },
-            bindIntent { it.clickSharedMore }.map { GotoSharedAccountMore },
-            bindIntent { it.clickFFFriends }.map { GotoYanta },
-            bindIntent { it.clickShops }.map { GotoShops },
-            bindIntent { it.clickGames }.map { GotoGames },
-            bindIntent { it.exitDialogConfirm }.map { ExitDialogConfirm },
-            bindIntent { it.clickCheckPrice }.map { ShowCheckPrice },
+            intent { it.clickShowSettings }.map { ShowSettings },
+            intent { it.clickShowAboutApp }.map { ShowAboutApp },
+            intent { it.clickCall }.map { ShowCall },
+            intent { it.clickResult }.map { ShowPurchaseHistory },
+            intent { it.clickVolumes }.map { ShowProductRating },
+            intent { it.sharedAccountClick }.map { GotoSharedAccount },
+            intent { it.clickSharedMore }.map { GotoSharedAccountMore },
+            intent { it.clickFFFriends }.map { GotoYanta },
+            intent { it.clickShops }.map { GotoShops },
+            intent { it.clickGames }.map { GotoGames },
+            intent { it.exitDialogConfirm }.map { ExitDialogConfirm },
+            intent { it.clickCheckPrice }.map { ShowCheckPrice },
             // the relay fires on every view attach
-            Observable.merge(bindIntent { it.refreshSharedAccount }, actionRelay).map { RefreshSharedAccount },
-            bindIntent { it.scanGoClicked }.map { ShowScanGo },
+            Observable.merge(intent { it.refreshSharedAccount }, actionRelay).map { RefreshSharedAccount },
+            intent { it.scanGoClicked }.map { ShowScanGo },
             profileModel.profileState()
                 .filter { it.isContent }
                 .map { requireNotNull(it.content) }
@@ -239,19 +239,19 @@ class ProfilePresenter @Inject constructor(
                 .filter { it.isContent }
                 .map { requireNotNull(it.content) }
                 .map { UpdateSharedAccountState(it.state) },
-            bindIntent { it.dismissExitDialog }.map { DismissExitDialog },
-            bindIntent { it.clickAttachCard }.map { AttachCard },
-            bindIntent { it.updateProfile }.map { RefreshProfile },
-            bindIntent { it.clickPurchaseList }.map { GotoPurchaseList },
-            bindIntent { it.showTransferBonuses }.map { TransferBonusesClick },
-            bindIntent { it.clickExit }.map { ShowExitDialog },
-            bindIntent { it.clickBanner }.map { OnBannerClick(it) },
+            intent { it.dismissExitDialog }.map { DismissExitDialog },
+            intent { it.clickAttachCard }.map { AttachCard },
+            intent { it.updateProfile }.map { RefreshProfile },
+            intent { it.clickPurchaseList }.map { GotoPurchaseList },
+            intent { it.showTransferBonuses }.map { TransferBonusesClick },
+            intent { it.clickExit }.map { ShowExitDialog },
+            intent { it.clickBanner }.map { OnBannerClick(it) },
             modelBanners.observeBanners()
                 .filter { it.isNotEmpty() }
                 .map<ScreenAction> { UpdateBanners(it) }
                 .mergeWithAction { error -> handleError(error) },
-            bindIntent { it.clickShowWriteEmail }.map { ShowWriteEmail },
-            bindIntent { it.swipeToRefresh }.map { RefreshProfile },
+            intent { it.clickShowWriteEmail }.map { ShowWriteEmail },
+            intent { it.swipeToRefresh }.map { RefreshProfile },
             profileModel.messagingTokenChanges
                 .map<ScreenAction> { FcmTokenChanged(it) }
                 .mergeWithAction { error -> handleError(error) },
@@ -276,11 +276,11 @@ class ProfilePresenter @Inject constructor(
         when(action){
             is ShowSettings -> {
                 // The push action is built here but runs only when the returned lambda is invoked.
-                val pushRoute = router.createPushRouteAction(SparRoute.ProfileSettings)
+                val pushRoute = router.push(SparRoute.ProfileSettings)
                 previousState to { pushRoute(); null }
             }
             is ShowAboutApp -> {
-                val pushRoute = router.createPushRouteAction(
+                val pushRoute = router.push(
                     SparRoute.AboutApp,
                     RouteContext("PROFILE_SCREEN_SCOPE")
                 )
@@ -291,24 +291,24 @@ class ProfilePresenter @Inject constructor(
                 null
             }
             is ShowPurchaseHistory ->{
-                analyticsService.logEvent2(Event.EVENT_FRIENDSHIP_HISTORY_TAP)
-                val pushRoute = router.createPushRouteAction(SparRoute.History(true))
+                analyticsService.logEventWithoutProperties(Event.EVENT_FRIENDSHIP_HISTORY_TAP)
+                val pushRoute = router.push(SparRoute.History(true))
                 previousState to { pushRoute(); null }
 
             }
             is ShowProductRating -> {
-                analyticsService.logEvent2(Event.EVENT_RATING_OF_PRODUCTS_TAP)
-                analyticsService.logEvent2(Event.EVENT_RATING_OF_PRODUCTS)
-                val pushRoute = router.createPushRouteAction(SparRoute.ProductRating)
+                analyticsService.logEventWithoutProperties(Event.EVENT_RATING_OF_PRODUCTS_TAP)
+                analyticsService.logEventWithoutProperties(Event.EVENT_RATING_OF_PRODUCTS)
+                val pushRoute = router.push(SparRoute.ProductRating)
                 previousState to { pushRoute(); null }
             }
             is AttachCard -> {
-                val pushRoute = router.createPushRouteAction(SparRoute.AttachCard(true))
+                val pushRoute = router.push(SparRoute.AttachCard(true))
                 previousState to { pushRoute(); null }
             }
             is ShowWriteEmail -> {
-                analyticsService.logEvent2(Event.EVENT_FEEDBACK_TAP)
-                val pushRoute = router.createPushRouteAction(
+                analyticsService.logEventWithoutProperties(Event.EVENT_FEEDBACK_TAP)
+                val pushRoute = router.push(
                     SparRoute.AuthorizedSendMessage(),
                     RouteContext("PROFILE_SCREEN_SCOPE")
                 )
@@ -344,46 +344,46 @@ class ProfilePresenter @Inject constructor(
                 null
             }
             is GotoSharedAccount -> {
-                analyticsService.logEvent2(Event.EVENT_FAMILY_ACCOUNT_TAP)
+                analyticsService.logEventWithoutProperties(Event.EVENT_FAMILY_ACCOUNT_TAP)
                 // No route is pushed here; the follow-up GotoInvitation action does the
                 // AccountSettings navigation.
                 previousState to { GotoInvitation }
             }
             is GotoSharedAccountMore -> {
-                val pushRoute = router.createPushRouteAction(SparRoute.AccountMore)
+                val pushRoute = router.push(SparRoute.AccountMore)
                 previousState to { pushRoute(); null }
             }
             is GotoInvitation -> {
-                val pushRoute = router.createPushRouteAction(SparRoute.AccountSettings)
+                val pushRoute = router.push(SparRoute.AccountSettings)
                 previousState to { pushRoute(); null }
             }
             is ShowCheckPrice -> {
-                analyticsService.logEvent2(Event.EVENT_PRICE_CHECKER_TAP, mapOf("source" to "more"))
+                analyticsService.logEventWithoutProperties(Event.EVENT_PRICE_CHECKER_TAP, mapOf("source" to "more"))
                 previousState to {
                     // ShowCheckPrice and ShowScanGo push the same route; the only difference is
                     // this flag, which is set before the push.
                     scanGoCheckingModel.setFendeMex(isVisible = false)
-                    router.createPushRouteAction(SparRoute.FendeMexShopSelect).invoke()
+                    router.push(SparRoute.FendeMexShopSelect).invoke()
                     null
                 }
             }
             is ShowScanGo -> {
                 // Scan & Go taps also count as price checker taps, so both events are logged.
-                analyticsService.logEvent2(Event.EVENT_PRICE_CHECKER_TAP, mapOf("source" to "more"))
-                analyticsService.logEvent2(Event.EVENT_CALSALIO_TAP, mapOf("source" to "more"))
+                analyticsService.logEventWithoutProperties(Event.EVENT_PRICE_CHECKER_TAP, mapOf("source" to "more"))
+                analyticsService.logEventWithoutProperties(Event.EVENT_CALSALIO_TAP, mapOf("source" to "more"))
                 previousState to {
                     scanGoCheckingModel.setFendeMex(isVisible = true)
-                    router.createPushRouteAction(SparRoute.FendeMexShopSelect).invoke()
+                    router.push(SparRoute.FendeMexShopSelect).invoke()
                     null
                 }
             }
             is GotoShops -> {
-                analyticsService.logEvent2(Event.EVENT_SHOPS_TAP)
-                val pushRoute = router.createPushRouteAction(SparRoute.Map())
+                analyticsService.logEventWithoutProperties(Event.EVENT_SHOPS_TAP)
+                val pushRoute = router.push(SparRoute.Map())
                 previousState to { pushRoute(); null }
             }
             is GotoGames -> {
-                analyticsService.logEvent2(Event.EVENT_GAMES_TAP)
+                analyticsService.logEventWithoutProperties(Event.EVENT_GAMES_TAP)
                 val deeplink = configApp.deepLinkGames
                 // A link that maps to PendingLink is not opened; a localized snack error is put
                 // into the state instead.
@@ -398,20 +398,20 @@ class ProfilePresenter @Inject constructor(
                 link
             }
             is GotoPurchaseList -> {
-                analyticsService.logEvent2(Event.EVENT_SHOPPING_LIST_TAP)
-                analyticsService.logEvent2(Event.EVENT_NAVIGATION_SHOPPING_TAP)
-                val pushRoute = router.createPushRouteAction(SparRoute.PurchaseList)
+                analyticsService.logEventWithoutProperties(Event.EVENT_SHOPPING_LIST_TAP)
+                analyticsService.logEventWithoutProperties(Event.EVENT_NAVIGATION_SHOPPING_TAP)
+                val pushRoute = router.push(SparRoute.PurchaseList)
                 previousState to { pushRoute(); null }
             }
             is TransferBonusesClick -> {
-                analyticsService.logEvent2(Event.EVENT_BONUS_TRANSFER_TAP)
-                analyticsService.logEvent2(Event.EVENT_BONUS_TRANSFER_START, mapOf("source" to "more"))
-                val pushRoute = router.createPushRouteAction(SparRoute.TransferBonuses)
+                analyticsService.logEventWithoutProperties(Event.EVENT_BONUS_TRANSFER_TAP)
+                analyticsService.logEventWithoutProperties(Event.EVENT_BONUS_TRANSFER_START, mapOf("source" to "more"))
+                val pushRoute = router.push(SparRoute.TransferBonuses)
                 previousState to { pushRoute(); null }
             }
             is GotoYanta -> {
-                analyticsService.logEvent2(Event.EVENT_YANTA_TAP)
-                val pushRoute = router.createPushRouteAction(SparRoute.Yanta(configApp.yantAddress))
+                analyticsService.logEventWithoutProperties(Event.EVENT_YANTA_TAP)
+                val pushRoute = router.push(SparRoute.Yanta(configApp.yantAddress))
                 previousState to { pushRoute(); null }
             }
             is RefreshProfile -> previousState to {
@@ -431,7 +431,7 @@ class ProfilePresenter @Inject constructor(
                 val banner = previousState.banners.firstOrNull { it.id == action.id }
                 if (banner != null) {
                     // A banner without a url is logged with an empty "url" parameter.
-                    analyticsService.logEvent2(Event.EVENT_BANNER_CLICK, mapOf("url" to (banner.url ?: "")))
+                    analyticsService.logEventWithoutProperties(Event.EVENT_BANNER_CLICK, mapOf("url" to (banner.url ?: "")))
                     when (banner.urlType) {
                     UrlType.DEEPLINK -> {
                         if (banner.url?.toLinkMapper() is Deeplink.PendingLink) {
@@ -468,7 +468,7 @@ class ProfilePresenter @Inject constructor(
                 when (event.deeplinkData.deeplink) {
                     is Deeplink.Purchases -> {
                         model.resetDeeplink()
-                        val pushRoute = router.createPushRouteAction(SparRoute.PurchaseList)
+                        val pushRoute = router.push(SparRoute.PurchaseList)
                         previousState to { pushRoute(); null }
                     }
                     else -> {
@@ -479,7 +479,7 @@ class ProfilePresenter @Inject constructor(
                             when (link) {
                                 is Deeplink.ProfileLink.Personal -> {
                                     model.resetDeeplink()
-                                    val pushRoute = router.createPushRouteAction(
+                                    val pushRoute = router.push(
                                         SparRoute.ProfileSettings,
                                         RouteContext("PROFILE_SCREEN_SCOPE")
                                     )
@@ -493,31 +493,31 @@ class ProfilePresenter @Inject constructor(
                                 }
                                 is Deeplink.ProfileLink.ProductRating -> {
                                     model.resetDeeplink()
-                                    val pushRoute = router.createPushRouteAction(SparRoute.ProductRating)
+                                    val pushRoute = router.push(SparRoute.ProductRating)
                                     previousState to { pushRoute(); null }
                                 }
                                 is Deeplink.ProfileLink.Contact -> {
                                     model.resetDeeplink()
-                                    val pushRoute = router.createPushRouteAction(
+                                    val pushRoute = router.push(
                                         SparRoute.AuthorizedHelp,
                                         RouteContext("PROFILE_SCREEN_SCOPE")
                                     )
                                     previousState to { pushRoute(); null }
                                 }
                                 is Deeplink.ProfileLink.HistoryLink -> {
-                                    val pushRoute = router.createPushRouteAction(SparRoute.History(true))
+                                    val pushRoute = router.push(SparRoute.History(true))
                                     previousState to { pushRoute(); null }
                                 }
                                 is Deeplink.ProfileLink.Rate -> {
                                     model.resetDeeplink()
-                                    val pushRoute = router.createPushRouteAction(
+                                    val pushRoute = router.push(
                                         SparRoute.AppRate,
                                         RouteContext("PROFILE_SCREEN_SCOPE")
                                     )
                                     previousState to { pushRoute(); null }
                                 }
                                 is Deeplink.ProfileLink.MasterAccount -> {
-                                    val pushRoute = router.createPushRouteAction(SparRoute.AccountSettings)
+                                    val pushRoute = router.push(SparRoute.AccountSettings)
                                     previousState to { pushRoute(); null }
                                 }
                                 is Deeplink.ProfileLink.TransfersBonuses -> {
@@ -525,7 +525,7 @@ class ProfilePresenter @Inject constructor(
                                     // this link is dropped without navigation in that case.
                                     model.resetDeeplink()
                                     if (event.bonusesTransferEnabled){
-                                        val pushRoute = router.createPushRouteAction(SparRoute.TransferBonuses)
+                                        val pushRoute = router.push(SparRoute.TransferBonuses)
                                         previousState to { pushRoute(); null }
                                     }
                                     else{

@@ -36,16 +36,16 @@ class ProfileSettingsController :
     ScopedMviController<ProfileSettingsScreen.ViewState, ProfileSettingsScreen.View, ProfileSettingsPresenter>(),
     ProfileSettingsScreen.View {
 
-    private lateinit var epoxyController: ProfileSettingsEpoxyController
+    lateinit var epoxyController: ProfileSettingsEpoxyController
     private var confirmDialog: AlertDialog? = null
     private var exitConfirmationDialog: AlertDialog? = null
     private var bottomSheetDialog: SparBottomSheetDialog? = null
-    private var timePickerDialog: SparTimePickerDialog? = null
+    var timePickerDialog: SparTimePickerDialog? = null
     private val diffDispatcher = ViewStateDiffDispatcher().apply {
         controller = this@ProfileSettingsController
     }
 
-    private val binding: ProfileSettingsControllerBinding
+    val binding: ProfileSettingsControllerBinding
         get() = viewBinding as ProfileSettingsControllerBinding
 
     override fun createViewBinding(
@@ -71,7 +71,8 @@ class ProfileSettingsController :
     }
 
     override fun render(viewState: ProfileSettingsScreen.ViewState) {
-        val previousState = previousViewState
+        val previousState = (stateHolder as ProfileSettingsScreen.ViewState?)
+        stateHolder = viewState
         val target = diffDispatcher.controller
         // Skip rendering when nothing changed since the previously rendered state
         if (previousState != null &&
@@ -291,9 +292,9 @@ class ProfileSettingsController :
         super.onDestroyView(view)
     }
 
-    override fun createScopedConfig(): ScopedMviController.ScopedConfig =
+    override val scopedConfig: ScopedMviController.ScopedConfig =
         object : ScopedMviController.ScopedConfig {
-            override val screenBindings: ToothpickModuleBindings
+            override val moduleBindings: ToothpickModuleBindings
                 get() = object : ToothpickModuleBindings {
                     override fun bindInto(module: Module) {
                         // Inside this screen's scope, SettingsOpener resolves to
@@ -302,13 +303,13 @@ class ProfileSettingsController :
                     }
                 }
 
-            override fun getExtraModules(): List<Module> {
+            override val extraModules: List<Module> get() {
                 return listOf(
                     DomainProfileModule()
                 )
             }
 
-            override fun getPresenterClass(): Class<out MviPresenter<*, *>> =
+            override val presenterClass: Class<*> =
                 ProfileSettingsPresenter::class.java
 
         }

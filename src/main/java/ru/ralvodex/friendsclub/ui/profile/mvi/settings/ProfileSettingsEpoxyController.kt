@@ -22,6 +22,7 @@ import ru.ralvodex.friendsclub.ui.core.items.SettingsToggleModelViewModel_
 import ru.ralvodex.friendsclub.ui.core.items.TitleModelViewModel_
 import ru.ralvodex.friendsclub.ui.profile.mvi.settings.ProfileSettingsScreen.EpoxyListState
 import ru.ralvodex.friendsclub.ui.profile.mvi.settings.modelview.DescriptionToggleModelViewModel_
+import ru.ralvodex.base.ui.mvi.core.util.filterMapByIndex
 
 /**
  * Builds the settings list from EpoxyListState and sends every user input to eventRelay as a pair
@@ -34,23 +35,23 @@ class ProfileSettingsEpoxyController(
 ) : TypedEpoxyController<EpoxyListState>() {
 
     // Each stream filters the relay by the event id its listener emits
-    fun firstNameChanges(): Observable<String> = filterMap(eventRelay, 1000)
-    fun secondNameChanges(): Observable<String> = filterMap(eventRelay, 1001)
-    fun emailChanges(): Observable<String> = filterMap(eventRelay, 1004)
-    fun genderChanges(): Observable<Gender> = filterMap(eventRelay, 1003)
+    fun firstNameChanges(): Observable<String> = eventRelay.filterMapByIndex(1000)
+    fun secondNameChanges(): Observable<String> = eventRelay.filterMapByIndex(1001)
+    fun emailChanges(): Observable<String> = eventRelay.filterMapByIndex(1004)
+    fun genderChanges(): Observable<Gender> = eventRelay.filterMapByIndex(1003)
     /**
      * The ids do not follow screen order: birthday is 1002 and gender is 1003. Keep each id paired
      * with its helper, not with its position.
      */
-    fun birthDateChanged(): Observable<LocalDate> = filterMap(eventRelay, 1002)
-    fun bindVkClicks(): Observable<Unit> = filterMap(eventRelay, 1005)
+    fun birthDateChanged(): Observable<LocalDate> = eventRelay.filterMapByIndex(1002)
+    fun bindVkClicks(): Observable<Unit> = eventRelay.filterMapByIndex(1005)
     /**
      * Carries no value. The switch mirrors the system notification setting, which is read from
      * NotificationManagerCompat.
      */
-    fun notificationsSwitcherClicks(): Observable<Unit> = filterMap(eventRelay, 1006)
-    fun notificationsScheduleClicks(): Observable<Unit> = filterMap(eventRelay, 1011)
-    fun pelmeDorChanges(): Observable<Boolean> = filterMap(eventRelay, 1010)
+    fun notificationsSwitcherClicks(): Observable<Unit> = eventRelay.filterMapByIndex(1006)
+    fun notificationsScheduleClicks(): Observable<Unit> = eventRelay.filterMapByIndex(1011)
+    fun pelmeDorChanges(): Observable<Boolean> = eventRelay.filterMapByIndex(1010)
 
     /**
      * Models are added in screen order, spacers included. Epoxy diffs each rebuild by model id, so
@@ -60,7 +61,7 @@ class ProfileSettingsEpoxyController(
 
         BlankSpaceModelViewModel_()
             .id("top_space")
-            .setHeightResId(R.dimen.space_xxxxl)
+            .heightResId(R.dimen.space_xxxxl)
             .addTo(this)
 
         TitleModelViewModel_()
@@ -71,7 +72,7 @@ class ProfileSettingsEpoxyController(
 
         BlankSpaceModelViewModel_()
             .id("main_title_space")
-            .setHeightResId(R.dimen.space_xxxl)
+            .heightResId(R.dimen.space_xxxl)
             .addTo(this)
 
         InputCheckedViewModel_()
@@ -86,7 +87,7 @@ class ProfileSettingsEpoxyController(
 
         BlankSpaceModelViewModel_()
             .id("name_space")
-            .setHeightResId(R.dimen.space_xxl)
+            .heightResId(R.dimen.space_xxl)
             .addTo(this)
 
         InputCheckedViewModel_()
@@ -101,7 +102,7 @@ class ProfileSettingsEpoxyController(
 
         BlankSpaceModelViewModel_()
             .id("second_name_space")
-            .setHeightResId(R.dimen.space_xxl)
+            .heightResId(R.dimen.space_xxl)
             .addTo(this)
 
         GenderPickerViewModel_()
@@ -113,7 +114,7 @@ class ProfileSettingsEpoxyController(
 
         BlankSpaceModelViewModel_()
             .id("date_gender_space")
-            .setHeightResId(R.dimen.space_xxl)
+            .heightResId(R.dimen.space_xxl)
             .addTo(this)
 
         DatePickerViewModel_()
@@ -127,7 +128,7 @@ class ProfileSettingsEpoxyController(
 
         BlankSpaceModelViewModel_()
             .id("email_space")
-            .setHeightResId(R.dimen.space_xxl)
+            .heightResId(R.dimen.space_xxl)
             .addTo(this)
 
         InputCheckedViewModel_()
@@ -142,7 +143,7 @@ class ProfileSettingsEpoxyController(
 
         BlankSpaceModelViewModel_()
             .id("e_receipt_top_space")
-            .setHeightResId(R.dimen.space_xxxxl_plus)
+            .heightResId(R.dimen.space_xxxxl_plus)
             .addTo(this)
 
         DescriptionToggleModelViewModel_()
@@ -155,7 +156,7 @@ class ProfileSettingsEpoxyController(
 
         BlankSpaceModelViewModel_()
             .id("title_space")
-            .setHeightResId(R.dimen.space_xxxxl_plus_plus)
+            .heightResId(R.dimen.space_xxxxl_plus_plus)
             .addTo(this)
 
         TitleModelViewModel_()

@@ -85,55 +85,55 @@ class ProfileSettingsPresenter @Inject constructor(
         // is listened to twice: each pick updates the time and also closes the picker through
         // TimePickerDismissed. Only the first deeplink is taken.
         return listOf(
-            viewEvent(ProfileSettingsScreen.View::getName1Text)
+            intent(ProfileSettingsScreen.View::getName1Text)
                 .map { UpdateFirstName(it) },
-            viewEvent(ProfileSettingsScreen.View::getName2Text)
+            intent(ProfileSettingsScreen.View::getName2Text)
                 .map { UpdateSecondName(it) },
-            viewEvent(ProfileSettingsScreen.View::getBirthdayDateChanged)
+            intent(ProfileSettingsScreen.View::getBirthdayDateChanged)
                 .map { UpdateBirthday(it) }
                 .doOnNext { amplitude.onBirthdayChanged() },
-            viewEvent(ProfileSettingsScreen.View::getGenderChecked)
+            intent(ProfileSettingsScreen.View::getGenderChecked)
                 .map { UpdateGender(it) }
                 .doOnNext { amplitude.onGenderChanged() },
-            viewEvent(ProfileSettingsScreen.View::getEmailText)
+            intent(ProfileSettingsScreen.View::getEmailText)
                 .map { UpdateEmail(it) },
-            viewEvent(ProfileSettingsScreen.View::getSaveBtnClicks)
+            intent(ProfileSettingsScreen.View::getSaveBtnClicks)
                 .map { SaveProfile }
                 .doOnNext { amplitude.onSaveClicked() },
-            viewEvent(ProfileSettingsScreen.View::getToolbarBackButtonClicks)
+            intent(ProfileSettingsScreen.View::getToolbarBackButtonClicks)
                 .map { ToolbarBackButtonPressed },
-            viewEvent(ProfileSettingsScreen.View::getSnackbarErrorShown)
+            intent(ProfileSettingsScreen.View::getSnackbarErrorShown)
                 .map { SnackbarErrorShown },
-            viewEvent(ProfileSettingsScreen.View::getPelmeDorToggleIsChecked)
+            intent(ProfileSettingsScreen.View::getPelmeDorToggleIsChecked)
                 .withLatestFrom(
-                    model.profileState.filter { it.isContent() },
+                    model.profileState.filter { it.isContent },
                     BiFunction { isChecked: Boolean, profileState: LceState<Profile> ->
                         PelmeDorToggleChanged(isChecked, profileState.content)
                     }
                 ),
-            viewEvent(ProfileSettingsScreen.View::getPelmeDorAlertDialogDismissed)
+            intent(ProfileSettingsScreen.View::getPelmeDorAlertDialogDismissed)
                 .map { PelmeDorAlertDialogDismissed },
-            viewEvent(ProfileSettingsScreen.View::getPelmeDorAlertDialogNegativeButtonClicked)
+            intent(ProfileSettingsScreen.View::getPelmeDorAlertDialogNegativeButtonClicked)
                 .map { PelmeDorAlertDialogNegativeButton },
-            viewEvent(ProfileSettingsScreen.View::getSleepTimeSelected)
+            intent(ProfileSettingsScreen.View::getSleepTimeSelected)
                 .map { (isStartTime, time) ->
                     if (isStartTime) UpdateSleepStartTime(time) else UpdateSleepEndTime(time)
                 },
-            viewEvent(ProfileSettingsScreen.View::getPelmeDorAlertDialogPositiveButtonClicked)
+            intent(ProfileSettingsScreen.View::getPelmeDorAlertDialogPositiveButtonClicked)
                 .map { PelmeDorAlertDialogPositiveButton },
-            viewEvent(ProfileSettingsScreen.View::getExitConfirmationDialogDismissed)
+            intent(ProfileSettingsScreen.View::getExitConfirmationDialogDismissed)
                 .map { ExitConfirmationAlertDialogDismissed },
-            viewEvent(ProfileSettingsScreen.View::getExitConfirmationDialogNegativeButtonClicked)
+            intent(ProfileSettingsScreen.View::getExitConfirmationDialogNegativeButtonClicked)
                 .map { ExitConfirmationAlertDialogNegativeButton },
-            viewEvent(ProfileSettingsScreen.View::getExitConfirmationDialogPositiveButtonClicked)
+            intent(ProfileSettingsScreen.View::getExitConfirmationDialogPositiveButtonClicked)
                 .map { ExitConfirmationAlertDialogPositiveButton },
-            viewEvent(ProfileSettingsScreen.View::getSleepTimeSelected)
+            intent(ProfileSettingsScreen.View::getSleepTimeSelected)
                 .map { TimePickerDismissed },
-            viewEvent(ProfileSettingsScreen.View::getPickTimeClicked)
+            intent(ProfileSettingsScreen.View::getPickTimeClicked)
                 .map { PickTimeClicked(it) },
-            viewEvent(ProfileSettingsScreen.View::getSleepTimePickerDismissed)
+            intent(ProfileSettingsScreen.View::getSleepTimePickerDismissed)
                 .map { TimePickerDismissed },
-            viewEvent(ProfileSettingsScreen.View::getOpenNotificationsSettings)
+            intent(ProfileSettingsScreen.View::getOpenNotificationsSettings)
                 .map { OpenNotificationsSettings },
             profileUpdateModel.updateProfileState()
                 .map { UpdateLceState(it) },
@@ -143,9 +143,9 @@ class ProfileSettingsPresenter @Inject constructor(
             deeplinksModel.observeFirstDeeplink()
                 .firstValue()
                 .map { DeeplinksEvent(it) },
-            viewEvent(ProfileSettingsScreen.View::getNotificationsScheduleClicked)
+            intent(ProfileSettingsScreen.View::getNotificationsScheduleClicked)
                 .map { NotificationScheduleClicked },
-            viewEvent(ProfileSettingsScreen.View::getNotificationsScheduleDialogDismissed)
+            intent(ProfileSettingsScreen.View::getNotificationsScheduleDialogDismissed)
                 .map { NotificationScheduleDialogDismissed },
             profileUpdateModel.notificationTimeResponses
                 .map { GotSleepTime(it) }
@@ -208,7 +208,7 @@ class ProfileSettingsPresenter @Inject constructor(
                 // A non-content state, such as loading or error, clears every field, but
                 // lastProfileState keeps the previous content so unsaved-change checks still have
                 // a baseline.
-                val profile = if (profileState.isContent()) profileState.requireContent() else null
+                val profile = if (profileState.isContent) profileState.requireContent() else null
                 nextAction = { ResetSaveAvailable }
                 state.copy(
                     firstNameParams = state.firstNameParams.copy(name = profile?.firstName),
@@ -219,14 +219,14 @@ class ProfileSettingsPresenter @Inject constructor(
                     email = profile?.email,
                     phone = profile?.phone,
                     pelmeDorEnabled = profile?.allowPelmeDor ?: false,
-                    lastProfileState = if (profileState.isContent()) profileState.content else state.lastProfileState
+                    lastProfileState = if (profileState.isContent) profileState.content else state.lastProfileState
                 )
             }
             is UpdateLceState -> {
                 val updatedState = state.copy(
                     contentState = action.state.localizeErrorState(resourceReader)
                 )
-                val isContent = action.state.isContent()
+                val isContent = action.state.isContent
                 // Navigation to the tabs happens only once the profile update has succeeded
                 val openTabs = router.openTabs(SparRoute.AuthorizedTabs)
                 nextAction =
@@ -502,14 +502,14 @@ class ProfileSettingsPresenter @Inject constructor(
                 // The current deeplink is reset only if it is still the personal profile link. If
                 // another link has replaced it, that link is left alone and only a warning is
                 // logged.
-                val currentDeeplink = deeplinksModel.currentDeeplinkData().deeplink
+                val currentDeeplink = deeplinksModel.getCurrentDeeplink().deeplink
                 if (currentDeeplink !is Deeplink.ProfileLink.Personal) {
                     Timber.w(
                         "Deeplink has already changed (current = ${currentDeeplink.javaClass}" +
                                 " vs required ${Deeplink.ProfileLink.Personal::class.java})"
                     )
                 } else {
-                    deeplinksModel.resetCurrentDeeplink()
+                    deeplinksModel.clearDeeplink()
                 }
                 // Routing depends on the deeplink carried by the action, not on the current one
                 // checked above.

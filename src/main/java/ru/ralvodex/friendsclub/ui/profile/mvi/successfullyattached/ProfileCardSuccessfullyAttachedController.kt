@@ -10,6 +10,8 @@ import nl.dionsegijn.konfetti.models.Shape
 import nl.dionsegijn.konfetti.models.Size
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
 import ru.ralvodex.friendsclub.ui.profile.mvi.databinding.ProfileCardSuccessfullyAttachedControllerBinding
+import io.reactivex.Observable
+import ru.ralvodex.base.ui.mvi.core.util.filterEvents
 
 /**
  * Screen shown after the profile card has been attached, starts a confetti animation
@@ -23,8 +25,10 @@ class ProfileCardSuccessfullyAttachedController: ScopedMviController<Unit, Profi
 
     override fun onRootViewCreated(rootView: View) {
         (viewBinding as ProfileCardSuccessfullyAttachedControllerBinding).toolbar.setNavigationOnClickListener {
-            // The tap is dropped while actionConsumer is null.
-            actionConsumer?.accept(CloseScreen)
+            events.accept(0 to Unit)
+        }
+        (viewBinding as ProfileCardSuccessfullyAttachedControllerBinding).cardSuccessfullyAttachedCloseButton.setOnClickListener {
+            events.accept(0 to Unit)
         }
 
         val konfettiView = (viewBinding as ProfileCardSuccessfullyAttachedControllerBinding).konfettiView
@@ -56,12 +60,14 @@ class ProfileCardSuccessfullyAttachedController: ScopedMviController<Unit, Profi
         // The screen has no state to render
     }
 
-    override fun createScopedConfig(): ScopedMviController.ScopedConfig =
+    override fun userClickedFinish(): Observable<Unit> = events.filterEvents(0)
+
+    override val scopedConfig: ScopedMviController.ScopedConfig =
         object : ScopedMviController.ScopedConfig {
             override val presenterClass: Class<*>
                 get() = ProfileCardSuccessfullyAttachedPresenter::class.java
         }
 
-    override fun createPresenter(): MviPresenter<ProfileCardSuccessfullyAttachedScreen.View, Unit> =
+    override fun createPresenter(): ProfileCardSuccessfullyAttachedPresenter =
         screenScope!!.getInstance(ProfileCardSuccessfullyAttachedPresenter::class.java)
 }

@@ -28,13 +28,13 @@ class ProfileCardSuccessfullyAttachedPresenter @Inject constructor(
     override fun reduce(
         previousState: Unit,
         action: ScreenAction
-    ): Pair<Unit?, (() -> ScreenAction?)?> =
+    ): Pair<Unit, (() -> ScreenAction?)?> =
             when (action) {
                 CloseScreen -> {
                     // The state stays Unit. The side effect closes the whole flow and emits no
                     // follow-up action. The cast throws ClassCastException unless the injected
                     // router is a ConductorAppRouter.
-                    Pair(Unit, { (router as ConductorAppRouter).closeFlow(); null })
+                    Pair(Unit, { (router as ConductorAppRouter).popToRoot().invoke(); null })
                 }
             }
 }

@@ -4,9 +4,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import main.views.PurchaseHiddenHeaderItem;
+
 import ru.ralvodex.friendsclub.R;
 
 /**

@@ -7,13 +7,16 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import com.chauthai.swipereveallayout.SwipeRevealLayout;
+
 import ru.ralvodex.friendsclub.R;
 
 public final class ItemPurchaseBinding implements ViewBinding {
@@ -49,14 +52,15 @@ public final class ItemPurchaseBinding implements ViewBinding {
 
   public final TextView itemPurchaseTimeRemaining;
 
-  public final FrameLayout swipeLayout;
+  public final SwipeRevealLayout swipeLayout;
 
   public ItemPurchaseBinding(FrameLayout rootView, AppCompatImageView arrowImage,
       FrameLayout contentFrame, SwipeRevealLayout button, ConstraintLayout clientHide,
       AppCompatEditText date, AppCompatImageView expImg, AppCompatImageView tinkoff,
       AppCompatTextView typeName, ImageView actionIcon, FrameLayout contentLayout,
       ImageView iconView, ImageView imageView, EditText itemPurchaseName,
-      ImageView itemPurchaseSaleIcon, TextView itemPurchaseTimeRemaining, FrameLayout swipeLayout) {
+      ImageView itemPurchaseSaleIcon, TextView itemPurchaseTimeRemaining,
+      SwipeRevealLayout swipeLayout) {
     this.rootView = rootView;
     this.arrowImage = arrowImage;
     this.contentFrame = contentFrame;
@@ -189,7 +193,7 @@ public final class ItemPurchaseBinding implements ViewBinding {
       }
 
       id = R.id.swipeLayout;
-      FrameLayout swipeLayout = ViewBindings.findChildViewById(rootView, id);
+      SwipeRevealLayout swipeLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeLayout == null) {
         break missingId;
       }

@@ -33,7 +33,7 @@ class PurchasesController : ScopedMviController<PurchasesScreen.ViewState, Purch
 
     private var bottomSheetDialog: BottomSheetDialog? = null
 
-    private val epoxyController = PurchasesEpoxyController()
+    val epoxyController = PurchasesEpoxyController()
 
     private val dispatcher = ViewStateDiffDispatcher(this)
 
@@ -51,9 +51,9 @@ class PurchasesController : ScopedMviController<PurchasesScreen.ViewState, Purch
      * The presenter class named here is the one createPresenter later resolves from screenScope,
      * with the onboarding and purchases modules added.
      */
-    override fun createScopedConfig(): ScopedMviController.ScopedConfig = object : ScopedMviController.ScopedConfig {
-        override fun getExtraModules(): List<Module> = listOf(DomainOnboardingsModule(), DomainPurchasesModule())
-        override fun getPresenterClass(): Class<PurchasesPresenter> = PurchasesPresenter::class.java
+    override val scopedConfig: ScopedMviController.ScopedConfig = object : ScopedMviController.ScopedConfig {
+        override val extraModules: List<Module> get() = listOf(DomainOnboardingsModule(), DomainPurchasesModule())
+        override val presenterClass: Class<*> = PurchasesPresenter::class.java
     }
 
     /**
@@ -74,7 +74,8 @@ class PurchasesController : ScopedMviController<PurchasesScreen.ViewState, Purch
      * fields, so a repeated messageResId or keyboardToggle is not shown again.
      */
     override fun render(viewState: PurchasesScreen.ViewState) {
-        val previousState = previousViewState as PurchasesScreen.ViewState?
+        val previousState = stateHolder as PurchasesScreen.ViewState?
+        stateHolder = viewState
         val target = dispatcher.target
         if (previousState == null) {
             target.updateList(
@@ -229,11 +230,11 @@ class PurchasesController : ScopedMviController<PurchasesScreen.ViewState, Purch
         if (isVisible) {
             val view = activity!!.layoutInflater.inflate(R.layout.purchases_dialog, null)
 
-            view.findViewById<View>(R.id.completions).setOnClickListener(PurchasesClickListener(this, 2))
-            view.findViewById<View>(R.id.templates).setOnClickListener(PurchasesClickListener(this, 3))
+            view.findViewById<View>(R.id.completions)!!.setOnClickListener(PurchasesClickListener(this, 2))
+            view.findViewById<View>(R.id.templates)!!.setOnClickListener(PurchasesClickListener(this, 3))
 
-            view.findViewById<View>(R.id.sortedBy).setOnClickListener(PurchasesClickListener(this, 4))
-            view.findViewById<View>(R.id.sortASZ).setOnClickListener(PurchasesClickListener(this, 5))
+            view.findViewById<View>(R.id.sortedBy)!!.setOnClickListener(PurchasesClickListener(this, 4))
+            view.findViewById<View>(R.id.sortASZ)!!.setOnClickListener(PurchasesClickListener(this, 5))
 
             // activity!! throws if the controller is not attached.
             bottomSheetDialog = BottomSheetDialog(activity!!)

@@ -50,7 +50,7 @@ class PurchasesPresenter @Inject constructor(
     override fun createInitialState(): ViewState =
         ViewState(null, "", LceStateGeneric(true, null, null), null, null, false, false, false, null, null, true, 0)
 
-    override fun createIntents(): List<Observable<out ScreenAction>> {
+    override fun getIntents(): List<Observable<out ScreenAction>> {
         // The list stream schedules FetchPurchaseList(true) through withAction, while a manual
         // refresh schedules FetchPurchaseList(false).
         val purchaseModelImpl = purchaseModel as PurchasesModelImpl
@@ -92,7 +92,7 @@ class PurchasesPresenter @Inject constructor(
      * Some commands return a follow-up action (ClearError, KeyboardToggled, CancelAdding) instead
      * of null.
      */
-    override fun reduceViewState(
+    override fun reduce(
         previousState: ViewState,
         action: ScreenAction
     ): Pair<ViewState, (() -> ScreenAction?)?> {

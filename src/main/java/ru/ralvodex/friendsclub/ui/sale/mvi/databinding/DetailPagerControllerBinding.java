@@ -5,15 +5,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
+
 import ru.ralvodex.friendsclub.R;
 import ru.ralvodex.friendsclub.ui.sale.mvi.details.pager.models.BadSaleModelView;
 
 /**
- * View binding for detail_pager_controller.xml: the LinearLayout root and the views its callers read.
+ * View binding for detail_pager_controller.xml: the LinearLayout root and the views its callers
+ * read.
  */
 public final class DetailPagerControllerBinding implements ViewBinding {
   public final LinearLayout rootView;

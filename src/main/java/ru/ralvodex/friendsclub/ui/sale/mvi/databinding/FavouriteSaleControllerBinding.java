@@ -6,15 +6,19 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
 import androidx.appcompat.widget.Toolbar;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import com.airbnb.epoxy.EpoxyRecyclerView;
+
 import ru.ralvodex.friendsclub.R;
 
 /**
- * View binding for favourite_sale_controller.xml: the LinearLayout root and the views its callers read.
+ * View binding for favourite_sale_controller.xml: the LinearLayout root and the views its callers
+ * read.
  */
 public final class FavouriteSaleControllerBinding implements ViewBinding {
   public final LinearLayout rootView;

@@ -8,13 +8,16 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import ru.ralvodex.friendsclub.R;
 import ru.ralvodex.friendsclub.ui.sale.mvi.details.pager.models.BadSaleModelView;
 
 /**
- * View binding for sale_details_controller.xml: the LinearLayout root and the views its callers read.
+ * View binding for sale_details_controller.xml: the LinearLayout root and the views its callers
+ * read.
  */
 public final class SaleDetailsControllerBinding implements ViewBinding {
   public final LinearLayout rootView;

@@ -5,11 +5,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import androidx.viewpager.widget.ViewPager;
+
 import com.google.android.material.tabs.TabLayout;
+
 import ru.ralvodex.friendsclub.R;
+import ru.ralvodex.friendsclub.ui.core.views.SwipeConfigurableViewPager;
 
 /**
  * View binding for sale_pager_controller.xml: the LinearLayout root and the views its callers read.
@@ -17,7 +20,7 @@ import ru.ralvodex.friendsclub.R;
 public final class SalePagerControllerBinding implements ViewBinding {
   public final LinearLayout rootView;
 
-  public final ViewPager salePager;
+  public final SwipeConfigurableViewPager salePager;
 
   public final TabLayout salePagerTabs;
 
@@ -31,7 +34,7 @@ public final class SalePagerControllerBinding implements ViewBinding {
 
   public final FrameLayout salesPlaceholderFavorite;
 
-  public SalePagerControllerBinding(LinearLayout rootView, ViewPager salePager,
+  public SalePagerControllerBinding(LinearLayout rootView, SwipeConfigurableViewPager salePager,
       TabLayout salePagerTabs, FrameLayout salePagerTabsContainer, View salePagerToolbar,
       View salePagerToolbarFavorite, FrameLayout salesPlaceholder,
       FrameLayout salesPlaceholderFavorite) {
@@ -70,7 +73,7 @@ public final class SalePagerControllerBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.salePager;
-      ViewPager salePager = ViewBindings.findChildViewById(rootView, id);
+      SwipeConfigurableViewPager salePager = ViewBindings.findChildViewById(rootView, id);
       if (salePager == null) {
         break missingId;
       }

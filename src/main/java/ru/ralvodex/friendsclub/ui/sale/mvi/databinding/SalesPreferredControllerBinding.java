@@ -4,15 +4,19 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import com.airbnb.epoxy.EpoxyRecyclerView;
+
 import ru.ralvodex.friendsclub.R;
 import ru.ralvodex.friendsclub.ui.sale.mvi.preferred.list.model.SalesPreferredNotAuthorizedModelView;
 
 /**
- * View binding for sales_preferred_controller.xml: the LinearLayout root and the views its callers read.
+ * View binding for sales_preferred_controller.xml: the LinearLayout root and the views its callers
+ * read.
  */
 public final class SalesPreferredControllerBinding implements ViewBinding {
   public final LinearLayout rootView;

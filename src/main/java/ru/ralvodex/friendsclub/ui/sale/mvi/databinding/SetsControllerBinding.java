@@ -1,9 +1,11 @@
 package ru.ralvodex.friendsclub.ui.sale.mvi.databinding;
 
 import android.view.View;
+
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
+
 import com.airbnb.epoxy.EpoxyRecyclerView;
 
 /**

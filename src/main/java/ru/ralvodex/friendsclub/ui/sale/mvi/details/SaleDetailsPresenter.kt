@@ -33,9 +33,9 @@ class SaleDetailsPresenter @Inject constructor(
   schedulers: AppSchedulers,
   private val params: SaleDetailsKey,
 
-  private val resourceReader: ResourceReader,
+  val resourceReader: ResourceReader,
   private val saleModel: SaleModel,
-  private val purchasesModel: PurchasesModel,
+  val purchasesModel: PurchasesModel,
   private val router: Router<Route, RouteContext>,
   private val deeplinksModel: DeeplinksModel,
   private val analyticsService: AnalyticsService

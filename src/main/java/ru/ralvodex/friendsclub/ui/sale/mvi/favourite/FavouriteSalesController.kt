@@ -82,7 +82,7 @@ class FavouriteSalesController :
     /**
      * Valid only between root view creation and onDestroyView.
      */
-    private val binding: FavouriteSaleControllerBinding get() = viewBinding as FavouriteSaleControllerBinding
+    val binding: FavouriteSaleControllerBinding get() = viewBinding as FavouriteSaleControllerBinding
 
     override fun createPresenter(): FavouriteSalesPresenter {
         // The scope must already exist here; arguments follow the presenter constructor order.

@@ -1,8 +1,8 @@
 package ru.ralvodex.friendsclub.ui.sale.mvi.gallery
 
 /**
- * Private to this file; it only holds the presenter passed in.
+ * Internal to this module; it only holds the presenter passed in.
  */
-private class ActionsReducer(
+internal class ActionsReducer(
     val presenter: SaleGalleryPresenter
 )

@@ -10,8 +10,10 @@ import androidx.viewpager.widget.ViewPager
 import com.bluelinelabs.conductor.Router
 import com.bluelinelabs.conductor.RouterTransaction
 import com.bluelinelabs.conductor.viewpager.RouterPagerAdapter
+import io.reactivex.Observable
 
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import ru.ralvodex.base.ui.mvi.core.util.filterEvents
 import ru.ralvodex.friendsclub.domain.sale.WeeklyCatalogModel
 import ru.ralvodex.friendsclub.domain.sale.WeeklyCatalogModelImpl
 import ru.ralvodex.friendsclub.domain.sale.di.WeeklyCatalogModule
@@ -36,10 +38,13 @@ class SaleGalleryController :
 
     override fun onRootViewCreated(rootView: android.view.View) {
         binding.ivClose.setOnClickListener {
-            // The click is forwarded as an action; the presenter decides what closing means.
-            presenter.dispatchAction(SaleGalleryScreen.ViewAction.OnCloseClicked)
+            // The click is forwarded as an event; the presenter decides what closing means.
+            events.accept(CLOSE_CLICK to Unit)
         }
     }
+
+    override val click: Observable<Unit>
+        get() = events.filterEvents(CLOSE_CLICK)
 
     val diffDispatcher = ViewStateDiffDispatcher().apply {
         controller = this@SaleGalleryController
@@ -48,7 +53,8 @@ class SaleGalleryController :
     override fun render(viewState: SaleGalleryScreen.ViewState) {
         diffDispatcher.controller.run {
             // Full render for the first state, afterwards only the parts that changed
-            val oldState = stateHolder
+            val oldState = stateHolder as SaleGalleryScreen.ViewState?
+            stateHolder = viewState
             if(oldState == null) {
                 setupAdapter(viewState.pages)
                 // setupAdapter shows the title and showError then hides it, so the first render
@@ -80,11 +86,11 @@ class SaleGalleryController :
         binding.galleryControllerTitle.isVisible = false
     }
 
-    fun setupAdapter(pages: List<Pair<Int, String?>>) = with(binding) {
+    fun setupAdapter(pages: List<Pair<Int?, String?>>) = with(binding) {
         // The title shows again on each adapter setup, undoing an earlier showError.
         galleryControllerTitle.isVisible = true
         // Pages with a null image link get no item controller.
-        val controllers = pages.mapNotNull { page: Pair<Int, String?> ->
+        val controllers = pages.mapNotNull { page: Pair<Int?, String?> ->
             val imageLink = page.second
             if (imageLink !== null) SaleGalleryItemController(
                 bundleOf(
@@ -143,13 +149,9 @@ class SaleGalleryController :
         return screenScope!!.getInstance(SaleGalleryPresenter::class.java)
     }
 
-    override fun clearViews(view: android.view.View) {
-        super.clearViews(view)
-    }
-
-    override fun createScopedConfig(): ScopedMviController.ScopedConfig =
+    override val scopedConfig: ScopedMviController.ScopedConfig =
         object : ScopedMviController.ScopedConfig {
-            override fun getExtraModules(): List<Module?> {
+            override val extraModules: List<Module> get() {
                 val weeklyCatalogModule: Module = WeeklyCatalogModule()
                 // Repository bindings go into the same module as the catalog model.
                 RepositoriesWeeklyCatalogBindings.bindInto(weeklyCatalogModule)
@@ -159,7 +161,11 @@ class SaleGalleryController :
                 return listOf(weeklyCatalogModule)
             }
 
-            override fun getPresenterClass(): Class<*> = SaleGalleryPresenter::class.java
+            override val presenterClass: Class<*> get() = SaleGalleryPresenter::class.java
         }
+
+    companion object {
+        const val CLOSE_CLICK = 1
+    }
 
 }

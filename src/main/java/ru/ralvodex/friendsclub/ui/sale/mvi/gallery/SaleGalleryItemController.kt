@@ -15,7 +15,7 @@ class SaleGalleryItemController(args: Bundle) : BaseController(args) {
         const val EXTRA_IMAGE_LINK = "EXTRA_IMAGE_LINK"
     }
     
-    override fun getLayoutId(): Int = R.layout.item_page_controller
+    override val layoutId: Int = R.layout.item_page_controller
 
     override fun onViewInflated(rootView: android.view.View) {
         // The link comes from the bundle built by SaleGalleryController; getString gives null if

@@ -2,7 +2,6 @@ package ru.ralvodex.friendsclub.ui.sale.mvi.gallery
 
 import io.reactivex.Observable
 import javax.inject.Inject
-import navigation.RouterCommands
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.core.util.mergeWithAction
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
@@ -11,6 +10,7 @@ import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
 import ru.ralvodex.friendsclub.domain.entities.sale.WeeklyCatalog
 import ru.ralvodex.friendsclub.domain.sale.WeeklyCatalogModel
+import ru.ralvodex.friendsclub.domain.sale.WeeklyCatalogModelImpl
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
 import ru.ralvodex.friendsclub.ui.sale.mvi.gallery.SaleGalleryScreen.ErrorState
 import ru.ralvodex.friendsclub.ui.sale.mvi.gallery.SaleGalleryScreen.View
@@ -24,7 +24,7 @@ class SaleGalleryPresenter @Inject constructor(
     schedulers: AppSchedulers,
     private val router: Router<SparRoute, RouteContext>,
     private val resourceReader: ResourceReader,
-    private val weeklyCatalogModel: WeeklyCatalogModel
+    val weeklyCatalogModel: WeeklyCatalogModel
 ) : BaseDispatchingMviPresenter<SaleGalleryScreen.View, ViewState, ScreenAction>(schedulers) {
 
     /**
@@ -41,12 +41,14 @@ class SaleGalleryPresenter @Inject constructor(
 
     private val actionsReducer = ActionsReducer(this)
 
-    override fun intents(): List<Observable<out ScreenAction>> = listOf(
-        intent(View::click).map { ScreenAction.OnBackPressed },
-        weeklyCatalogModel
+    override fun getIntents(): List<Observable<out ScreenAction>> = listOf(
+        intent { it.click }.map { ScreenAction.OnBackPressed },
+        (weeklyCatalogModel as WeeklyCatalogModelImpl)
             .catalogStates
             .map { ScreenAction.WeeklyCatalogState(it) }
-            .mergeWithAction { ScreenAction.OnBackPressed }
+            .mergeWithAction {
+                (weeklyCatalogModel as WeeklyCatalogModelImpl).scheduleRequest(WeeklyCatalogModelImpl.Request.FetchWeeklyCatalog)
+            }
     )
 
     /**
@@ -67,7 +69,7 @@ class SaleGalleryPresenter @Inject constructor(
     ): Pair<ViewState, (() -> ScreenAction?)?> {
         // Built here but run only when the returned side effect is invoked, which then yields no
         // follow-up action.
-        val backCommand = RouterCommands.back(router, router)
+        val backCommand = router.back()
         val command: () -> ScreenAction? = {
             backCommand.invoke()
             null

@@ -1,9 +1,14 @@
 package ru.ralvodex.friendsclub.ui.sale.mvi.gallery
 
+import io.reactivex.Observable
 import ru.ralvodex.base.ui.mvi.core.MviView
 
 class SaleGalleryScreen {
     interface View : MviView<ViewState> {
+        /**
+         * Close button clicks.
+         */
+        val click: Observable<Unit>
     }
 
     /**

@@ -36,7 +36,7 @@ class SaleSet(context: Context) : LinearLayout(context) {
      * This is assigned in setModel. The click listener reads it when tapped, so a tap before
      * setModel throws.
      */
-    private lateinit var model: SaleView
+    lateinit var model: SaleView
 
     init {
         val horizontalPadding = resources.getDimensionPixelSize(R.dimen.spacing_xlarge)

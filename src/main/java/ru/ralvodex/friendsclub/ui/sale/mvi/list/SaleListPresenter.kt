@@ -36,7 +36,7 @@ private typealias Result = Pair<SaleListScreen.ViewState, (() -> ScreenAction?)?
 class SaleListPresenter @Inject constructor(
   schedulers: AppSchedulers,
   private val parentScopeName: String,
-  private val saleModel: SaleModel,
+  val saleModel: SaleModel,
   private val router: Router<SparRoute, RouteContext>,
   private val resourceReader: ResourceReader,
   private val deeplinkModel: DeeplinksModel,
@@ -393,7 +393,7 @@ class SaleListPresenter @Inject constructor(
           filter = state.epoxy.saleInfo?.filter ?: Filter.ALL
         )
       } else {
-        presenter.analyticsService.logEvent(Event.EVENT_CAMPAIGN_NEW_SET_OPENED)
+        presenter.analyticsService.logEventWithoutProperties(Event.EVENT_CAMPAIGN_NEW_SET_OPENED)
         SparRoute.SetDetails(
           id = model.set!!.id
         )
@@ -414,7 +414,7 @@ class SaleListPresenter @Inject constructor(
     }
 
     fun showCatalog(state: SaleListScreen.ViewState): Result {
-      presenter.analyticsService.logEvent(Event.EVENT_CAMPAIGN_NEW_CATALOG)
+      presenter.analyticsService.logEventWithoutProperties(Event.EVENT_CAMPAIGN_NEW_CATALOG)
       val openGallery = presenter.router.openRoute(SparRoute.SaleGallery)
       return state to {
         openGallery.invoke()

@@ -7,10 +7,15 @@ import androidx.viewbinding.ViewBinding
 import com.bluelinelabs.conductor.Controller
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
+import io.reactivex.Observable
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
 import ru.ralvodex.base.ui.mvi.core.model.ScreenKey
+import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
+import ru.ralvodex.friendsclub.ui.routing.SparRoute
+import ru.ralvodex.base.ui.mvi.core.util.filterEvents
+import ru.ralvodex.base.ui.mvi.core.util.filterMapByIndex
 import ru.ralvodex.base.ui.mvi.core.util.getScreenKey
 import ru.ralvodex.friendsclub.domain.deeplinks.DeeplinksModel
 import ru.ralvodex.friendsclub.domain.sale.SaleModel
@@ -44,13 +49,19 @@ class PagerController :
     /**
      * The target is this controller, so render's calls reach its private methods.
      */
-    private val dispatcher = ViewStateDiffDispatcher().apply { target = this@PagerController }
+    private val dispatcher = ViewStateDiffDispatcher().apply { controller = this@PagerController }
 
     /**
      * hashCode makes the tag unique per instance; it names both the presenter tag and the parent
      * scope.
      */
     private val tag = "SalesPagerController${hashCode()}"
+
+    override val favouriteClicks: Observable<Unit>
+        get() = events.filterEvents(2324)
+
+    override val pageSelected: Observable<SalePage>
+        get() = events.filterMapByIndex(2323)
 
     override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup): ViewBinding {
         return SalePagerControllerBinding.inflate(inflater, container, false)
@@ -72,7 +83,7 @@ class PagerController :
             override fun onTabSelected(tab: TabLayout.Tab) {
                 // If there is no view state or no page list, the page comes from the key's showAll
                 // flag.
-                val page = viewState?.pages
+                val page = (stateHolder as PagerScreen.ViewState?)?.pages
                         ?.get(tab.position)
                         ?: if ((getScreenKey() as PagerKey).showAll) SalePage.ALL else SalePage.PREFERRED
                 // page selection intent
@@ -89,7 +100,7 @@ class PagerController :
         pagerBinding.salePagerTabs.setupWithViewPager(pagerBinding.salePager)
         pagerBinding.salePager.offscreenPageLimit = 0
         // With swipes off, pages change only through tabs or selectPage.
-        pagerBinding.salePager.setEnableSwipes(false)
+        pagerBinding.salePager.enableSwipes = false
     }
 
     /**
@@ -97,17 +108,18 @@ class PagerController :
      * previous state.
      */
     override fun render(viewState: PagerScreen.ViewState) {
-        val prevState = this.viewState
-        val target = dispatcher.target
+        val prevState = stateHolder as PagerScreen.ViewState?
+        stateHolder = viewState
+        val target = dispatcher.controller!!
         if (prevState == null) {
-            target.selectPage(viewState.page)
+            viewState.page?.let { target.selectPage(it) }
             target.renderPages(viewState.pages)
             target.renderTabsVisibility(viewState.listIsEmpty)
-            target.setPlaceholderShown(viewState.isPlaceholderShown)
+            target.setPlaceholderShown(viewState.isLoading)
             return
         }
         if (viewState.page != prevState.page) {
-            target.selectPage(viewState.page)
+            viewState.page?.let { target.selectPage(it) }
         }
         if (viewState.pages != prevState.pages) {
             target.renderPages(viewState.pages)
@@ -115,8 +127,8 @@ class PagerController :
         if (viewState.listIsEmpty != prevState.listIsEmpty) {
             target.renderTabsVisibility(viewState.listIsEmpty)
         }
-        if (viewState.isPlaceholderShown != prevState.isPlaceholderShown) {
-            target.setPlaceholderShown(viewState.isPlaceholderShown)
+        if (viewState.isLoading != prevState.isLoading) {
+            target.setPlaceholderShown(viewState.isLoading)
         }
     }
 
@@ -131,13 +143,12 @@ class PagerController :
         pagerBinding.salePagerToolbarFavorite.visibility = if (isPlaceholderShown) View.GONE else View.VISIBLE
         pagerBinding.salePager.visibility = if (isPlaceholderShown) View.GONE else View.VISIBLE
         pagerBinding.salesPlaceholder.visibility = if (isPlaceholderShown) View.VISIBLE else View.GONE
-        pagerBinding.salesPlaceholder.refresh()
         pagerBinding.salesPlaceholderFavorite.visibility = if (isPlaceholderShown) View.VISIBLE else View.GONE
 
     }
 
     private fun selectPage(page: SalePage) {
-        val viewState = this.viewState
+        val viewState = stateHolder as PagerScreen.ViewState?
         if (viewState?.pages == null) return
         val indices = pageIndices ?: return
         // A page missing from the map falls back to index 0.
@@ -184,6 +195,7 @@ class PagerController :
     /**
      * The screen scope must exist before this runs; otherwise !! throws.
      */
+    @Suppress("UNCHECKED_CAST")
     override fun createPresenter(): PagerPresenter {
         val schedulers = screenScope!!.getInstance(AppSchedulers::class.java)
         val router = screenScope!!.getInstance(Router::class.java)
@@ -193,7 +205,7 @@ class PagerController :
         return PagerPresenter(
                 schedulers,
                 tag,
-                router,
+                router as Router<SparRoute, RouteContext>,
                 analytics,
                 deeplinksModel,
                 saleModel
@@ -207,8 +219,8 @@ class PagerController :
         get() = object : ScopedConfig {
             override val parentScopeName = tag
             override val presenterClass = PagerPresenter::class.java
-            override val layoutId: Int = R.layout.sale_pager_controller
-            override val extraModules: List<Module>?
+            override fun getLayoutId(): Int = R.layout.sale_pager_controller
+            override val extraModules: List<Module>
                 get() {
                     // Inside the resulting scope, SaleModel resolves to one shared SaleModelImpl.
                     val domainModule = DomainSaleModule().also {
@@ -240,5 +252,5 @@ class PagerController :
     /**
      * The cast holds because createViewBinding always inflates this binding type.
      */
-    private val pagerBinding get() = binding as SalePagerControllerBinding
+    private val pagerBinding get() = viewBinding as SalePagerControllerBinding
 }

@@ -3,8 +3,9 @@ package ru.ralvodex.friendsclub.ui.sale.mvi.pager
 import io.reactivex.Observable
 import javax.inject.Inject
 import ru.ralvodex.base.core.util.AppSchedulers
-import ru.ralvodex.base.core.util.mergeWithAction
 import ru.ralvodex.base.ui.mvi.core.BaseDispatchingMviPresenter
+import ru.ralvodex.base.ui.mvi.core.Command
+import ru.ralvodex.base.ui.mvi.core.actionCommand
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
 import ru.ralvodex.friendsclub.domain.deeplinks.DeeplinksModel
@@ -45,54 +46,52 @@ constructor(
     isLoading = true
   )
 
-  override fun getIntents(): List<Observable<ScreenAction>> {
+  override fun getIntents(): List<Observable<out ScreenAction>> {
     // Tutorial responses are cut down to their have flag, and equal values in a row are dropped,
     // so the page is switched only when the flag flips.
     return listOf(
-      viewStateOf(View::favouriteClicks).map { FavouriteClicked },
-      viewStateOf(View::pageSelected).map(::SelectPage),
+      intent { it.favouriteClicks }.map { FavouriteClicked },
+      intent { it.pageSelected }.map(::SelectPage),
       deeplinksModel.observeDebouncedDeeplink().map {
         DeeplinkEvent(it)
       },
-      saleModel.salesState().map(::UpdateSales),
+      (saleModel as SaleModelImpl).salesState().map(::UpdateSales),
       saleModel.responses
-        .filter { it is SaleModel.Response.TutorialChangesAndHaveProductFilter }
-        .map { (it as SaleModel.Response.TutorialChangesAndHaveProductFilter).have }
+        .filter { it.havePersonalSales != null }
+        .map { it.havePersonalSales!! }
         .distinctUntilChanged()
         .map(::UpdateHavePreferredSales)
-        .mergeWithAction { SelectPage(if (it.have) SalePage.PREFERRED else SalePage.ALL) }
     )
   }
 
   // Returns the new state and either null or a deferred lambda. Deeplink branches keep the state,
   // clear the consumed deeplink, and hand back the follow-up action.
-  override fun reduce(previousState: ViewState, action: ScreenAction): Pair<ViewState, Any?> {
+  override fun reduce(previousState: ViewState, action: ScreenAction): Pair<ViewState, Command<ScreenAction>?> {
     return when (action) {
-      is DeeplinkEvent -> when (action.data.deeplink) {
+      is DeeplinkEvent -> when (action.deeplinkData.deeplink) {
         is Deeplink.SaleListLink.Root -> {
           deeplinksModel.clearDeeplink()
           val selectPage = SelectPage(SalePage.ALL)
-          previousState to { selectPage }
+          previousState to actionCommand(selectPage)
         }
         is Deeplink.SaleListLink.Favourites -> {
           deeplinksModel.clearDeeplink()
-          previousState to { FavouriteClicked }
+          previousState to actionCommand(FavouriteClicked)
         }
         is Deeplink.SaleListLink.Preferred -> {
           deeplinksModel.clearDeeplink()
           val selectPage = SelectPage(SalePage.PREFERRED)
-          previousState to { selectPage }
+          previousState to actionCommand(selectPage)
         }
         else -> previousState to null
       }
       is FavouriteClicked -> {
-        analyticsService.logEvent(Event.EVENT_CAMPAIGN_FAVOURITE_OPENED)
+        analyticsService.logEventWithoutProperties(Event.EVENT_CAMPAIGN_FAVOURITE_OPENED)
         // The route is built and the event logged during reduce. Navigation itself runs only when
         // the lambda is invoked.
-        val navigation = router.routeTo(SparRoute.SalesFavourite, RouteContext(scopeName))
-        previousState to {
+        val navigation = router.push(SparRoute.SalesFavourite, RouteContext(scopeName))
+        previousState to command {
           navigation()
-          null
         }
       }
       is SelectPage -> {
@@ -100,32 +99,31 @@ constructor(
         // page request below.
         if (previousState.page != action.page) {
           when (action.page) {
-            SalePage.ALL -> analyticsService.logEvent(Event.EVENT_CAMPAIGN_NEW_OPENED)
-            SalePage.PREFERRED -> analyticsService.logEvent(Event.EVENT_CAMPAIGN_NEW_PERSONAL_OPENED)
+            SalePage.ALL -> analyticsService.logEventWithoutProperties(Event.EVENT_CAMPAIGN_NEW_OPENED)
+            SalePage.PREFERRED -> analyticsService.logEventWithoutProperties(Event.EVENT_CAMPAIGN_NEW_PERSONAL_OPENED)
           }
         }
         // Needs the injected SaleModel to be SaleModelImpl, otherwise the cast throws
         // ClassCastException.
-        previousState.copy(page = action.page) to {
-          (saleModel as SaleModelImpl).sendRequest(SaleModelImpl.Request.ChangeCurrentPage(action.page))
-          null
+        previousState.copy(page = action.page) to command {
+          (saleModel as SaleModelImpl).scheduleRequest(SaleModelImpl.Request.ChangeCurrentPage(action.page))
         }
       }
       is UpdateHavePreferredSales -> {
         val selectPage = SelectPage(if (action.have) SalePage.PREFERRED else SalePage.ALL)
-        previousState to { selectPage }
+        previousState to actionCommand(selectPage)
       }
       is UpdateSales -> {
         val sales = action.sales
         when {
-          sales.isContent() -> {
+          sales.isContent -> {
             // Null content, a null list or an empty list all count as empty. Content of another
             // type than Sales makes the cast throw.
             val listIsEmpty = (sales.content as Sales?)?.list.isNullOrEmpty()
             previousState.copy(listIsEmpty = listIsEmpty, isLoading = false) to null
           }
           // An error shows the empty state without a loader.
-          sales.isError() -> previousState.copy(listIsEmpty = true, isLoading = false) to null
+          sales.isError -> previousState.copy(listIsEmpty = true, isLoading = false) to null
           // While loading, the loader is shown only if there is no list yet
           else -> previousState.copy(isLoading = previousState.listIsEmpty) to null
         }

@@ -34,7 +34,7 @@ class PreferredPresenter @Inject constructor(
   appSchedulers: AppSchedulers,
   private val parentScopeName: String,
   private val router: Router<SparRoute, RouteContext>,
-  private val saleModel: SaleModel,
+  val saleModel: SaleModel,
   private val resourceReader: ResourceReader,
   private val analyticsService: AnalyticsService,
   private val tabChangeModel: TabChangeModel,
@@ -192,7 +192,7 @@ class PreferredPresenter @Inject constructor(
         previousState.personalPromotion?.backdrops?.find { backdrop ->
           backdrop.id == action.promotionId
         }?.button?.action?.let { backdropAction ->
-          analyticsService.logEvent(Event.EVENT_CAMPAIGN_TAP_BUTTON_CAMPAIGN)
+          analyticsService.logEventWithoutProperties(Event.EVENT_CAMPAIGN_TAP_BUTTON_CAMPAIGN)
           when (backdropAction.type) {
             Backdrop.ActionType.CLOSE -> {
               previousState.copy(promotionBackdrop = null) to null
@@ -274,7 +274,7 @@ class PreferredPresenter @Inject constructor(
       is SendEvent -> {
         // Fed by the combineLatest intent, which re-emits whenever either filtered source emits
         // true after both have, so the view can be logged more than once.
-        analyticsService.logEvent(Event.EVENT_CAMPAIGN_VIEW_CAMPAIGN)
+        analyticsService.logEventWithoutProperties(Event.EVENT_CAMPAIGN_VIEW_CAMPAIGN)
         previousState to null
       }
       is AnalyticsScroll -> {

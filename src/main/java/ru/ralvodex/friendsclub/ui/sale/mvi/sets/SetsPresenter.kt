@@ -26,7 +26,7 @@ class SetsPresenter @Inject constructor(
     private val router: Router<SparRoute, RouteContext>,
     private val resourceReader: ResourceReader,
     private val analyticsService: AnalyticsService,
-    private val saleModel: SaleModel
+    val saleModel: SaleModel
 ) :
     BaseDispatchingMviPresenter<SetsScreen.View, SetsScreen.ViewState, ScreenAction>(schedulers) {
 

@@ -5,6 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.viewbinding.ViewBinding
+import com.jakewharton.rxbinding2.view.clicks
+import io.reactivex.Observable
 
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
@@ -20,38 +22,39 @@ import ru.ralvodex.friendsclub.ui.core.utils.showMessage
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
 import ru.ralvodex.friendsclub.ui.shared.accounts.mvi.R
 import ru.ralvodex.friendsclub.ui.shared.accounts.mvi.databinding.AcceptInvitationControllerBinding
+import toothpick.config.Module
 
 class AcceptInvitationController :
   ScopedMviController<AcceptInvitationScreen.ViewState,
       AcceptInvitationScreen.View,
       AcceptInvitationPresenter>(), AcceptInvitationScreen.View {
 
-  override fun createScopedConfig(): ScopedMviController.ScopedConfig =
+  override val scopedConfig: ScopedMviController.ScopedConfig =
     object : ScopedMviController.ScopedConfig {
-      override val presenterClass
+      override val presenterClass: Class<*>
         get() = AcceptInvitationPresenter::class.java
-      override val extraModules
+      override val extraModules: List<Module>
         get() = listOf(DomainSharedAccountModule())
     }
 
   /**
    * render forwards changed fields to this target, which is always this controller.
    */
-  val dispatcher: ViewStateDiffDispatcher =
-    ViewStateDiffDispatcher().apply { target = this@AcceptInvitationController }
+  private val dispatcher: ViewStateDiffDispatcher =
+    ViewStateDiffDispatcher().apply { controller = this@AcceptInvitationController }
 
   val binding: AcceptInvitationControllerBinding
-    get() = currentBinding as AcceptInvitationControllerBinding
+    get() = viewBinding as AcceptInvitationControllerBinding
 
-  override val onAcceptIntent
-    get() = binding.accept.clicks().debounceEvents()
+  override val onAcceptIntent: Observable<Any>
+    get() = binding.accept.clicks().map<Any> { it }.debounceEvents()
 
-  override fun viewBinding(inflater: LayoutInflater, container: ViewGroup): ViewBinding {
+  override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup): ViewBinding {
     return AcceptInvitationControllerBinding.inflate(inflater, container, false)
   }
 
-  override fun onViewCreated(rootView: View) {
-    binding.toolbar.setNavigationOnClickListener { switchBack() }
+  override fun onRootViewCreated(rootView: View) {
+    binding.toolbar.setNavigationOnClickListener { router.popCurrentController() }
     // Start with the button enabled and no spinner. Later it only changes when acceptState differs
     // from the previous state.
     binding.accept.isEnabled = true
@@ -60,7 +63,8 @@ class AcceptInvitationController :
 
   override fun render(viewState: AcceptInvitationScreen.ViewState) {
     val previousState = stateHolder as AcceptInvitationScreen.ViewState?
-    val target = dispatcher.target
+    stateHolder = viewState
+    val target = dispatcher.controller
     // Everything is rendered on the first pass, afterwards only the parts that changed
     if (previousState == null) {
       target.renderName(viewState.name)
@@ -100,7 +104,7 @@ class AcceptInvitationController :
   @Suppress("UNCHECKED_CAST")
   override fun createPresenter(): AcceptInvitationPresenter {
     val mainThreadScheduler = screenScope!!.getInstance(AppSchedulers::class.java)
-    val key = this.getScreenKey<AcceptInvitationKey>()
+    val key = this.getScreenKey() as AcceptInvitationKey
     val resourceReader = screenScope!!.getInstance(ResourceReader::class.java)
     val model = screenScope!!.getInstance(ModelSharedAccount::class.java)
     // The scope hands back an untyped Router. The cast is unchecked, which is why the warning is

@@ -7,10 +7,12 @@ import javax.inject.Inject
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.ui.mvi.core.BaseDispatchingMviPresenter
+import ru.ralvodex.base.ui.mvi.core.Command
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
 import ru.ralvodex.friendsclub.domain.shared.accounts.ModelSharedAccount
 import ru.ralvodex.friendsclub.domain.shared.accounts.ModelSharedAccountImpl
+import ru.ralvodex.friendsclub.ui.core.utils.localizeErrorState
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
 
 class AcceptInvitationPresenter @Inject constructor(
@@ -26,23 +28,26 @@ class AcceptInvitationPresenter @Inject constructor(
   /**
    * acceptState stays null until model.acceptInvitationState emits.
    */
-  override val initialState get() = AcceptInvitationScreen.ViewState(key.id, key.sender, null)
+  override fun initialState() = AcceptInvitationScreen.ViewState(key.id, key.sender, null)
 
-  val reducer = ActionsReducer(this)
+  private val reducer = ActionsReducer(this)
 
-  override fun createIntents(): List<Observable<out Action>> = listOf(
-    model.acceptInvitationState
-        .map { state -> state.mapError { error -> resourceReader.getErrorMessage(error) } }
+  override fun getIntents(): List<Observable<out Action>> = listOf(
+    (model as ModelSharedAccountImpl).responses
+        .filter { it.acceptInvitationState != null }
+        .map { it.acceptInvitationState!! }
+        .distinctUntilChanged()
+        .map { state -> state.localizeErrorState(resourceReader) }
         .map { acceptState -> UpdateAcceptState(acceptState) },
-    intent(AcceptInvitationScreen.View::onAcceptIntent)
+    intent { it.onAcceptIntent }
         .map { OnAccept }
   )
 
-  override fun reduceViewState(
+  override fun reduce(
     previousState: AcceptInvitationScreen.ViewState,
     action: Action
-  ): Pair<AcceptInvitationScreen.ViewState, (() -> Action?)?> {
-    val presenter = reducer.presenter
+  ): Pair<AcceptInvitationScreen.ViewState, Command<Action>?> {
+    val presenter = this
     return when (action) {
       is OnAccept -> presenter.processOnAccept(previousState, action)
       is UpdateAcceptState -> presenter.processUpdateAcceptState(previousState, action)
@@ -69,13 +74,13 @@ class AcceptInvitationPresenter @Inject constructor(
     previousState: AcceptInvitationScreen.ViewState,
     action: UpdateAcceptState
   ): Pair<AcceptInvitationScreen.ViewState, (() -> Action?)?> {
-    val newState = previousState.copy(acceptState = action.acceptState)
+    val newState = previousState.copy(acceptState = action.state)
     // The state is stored first. Then, only when the accept result is content, the command
     // navigates to the success screen with the same id and name. It returns null, so no follow-up
     // action is dispatched.
     val command: () -> Action? = {
-      if (action.acceptState.isContent) {
-        router.navigateTo(SparRoute.SuccessInvitation(previousState.id, previousState.name)).invoke()
+      if (action.state.isContent) {
+        router.push(SparRoute.SuccessInvitation(previousState.id, previousState.name)).invoke()
       }
       null
     }

@@ -10,10 +10,13 @@ import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 
 import com.google.android.material.tabs.TabLayout
+import com.jakewharton.rxbinding2.view.clicks
+import io.reactivex.Observable
 import com.redmadrobot.inputmask.MaskedTextChangedListener
 
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import ru.ralvodex.base.ui.mvi.core.util.filterMapByIndex
 import ru.ralvodex.friendsclub.domain.entities.invitations.InviteMode
 import ru.ralvodex.friendsclub.domain.shared.accounts.di.DomainSharedAccountModule
 import ru.ralvodex.friendsclub.ui.core.utils.showMessage
@@ -44,7 +47,16 @@ internal class InvitationController : ScopedMviController<
 
     private val binding: ControllerInvitationBinding get() = viewBinding as ControllerInvitationBinding
 
-    override fun initializeView(rootView: View) {
+    override val onPageSelectedIntent: Observable<Int>
+        get() = events.filterMapByIndex(3)
+
+    override val onNextIntent: Observable<Unit>
+        get() = binding.submitButton.clicks().map { Unit }
+
+    override val onInputChangedIntent: Observable<Pair<String, Boolean>>
+        get() = events.filterMapByIndex(2)
+
+    override fun onRootViewCreated(rootView: View) {
         binding.toolbar.setNavigationOnClickListener {
             router.handleBack()
         }
@@ -53,7 +65,7 @@ internal class InvitationController : ScopedMviController<
             override fun onTabUnselected(p0: TabLayout.Tab?) = Unit
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 // Tab events go out with tag 3 and the tab position, or 0 when the tab is null.
-                eventsRelay.accept(3 to (tab?.position ?: 0))
+                events.accept(3 to (tab?.position ?: 0))
             }
         })
         binding.controllerInvitationFromContacts.setOnClickListener {
@@ -72,28 +84,29 @@ internal class InvitationController : ScopedMviController<
      * unchanged mode never resets the mask or clears the input.
      */
     override fun render(viewState: InvitationScreen.ViewState) {
-        val previousViewState = lastViewState
-        val controller = viewStateDiffDispatcher.controller
+        val previousViewState = stateHolder as InvitationScreen.ViewState?
+        stateHolder = viewState
+        val controller = viewStateDiffDispatcher.controller!!
         if (previousViewState == null) {
-            controller.renderMask(viewState.mode)
-            controller.renderProgress(viewState.inviteState)
-            controller.binding.submitButton.isEnabled = viewState.submitEnabled
+            controller.renderMask(viewState.mask)
+            controller.renderProgress(viewState.submitState)
+            controller.binding.submitButton.isEnabled = viewState.maskFilled
             return
         }
-        if (viewState.mode != previousViewState.mode) {
-            controller.renderMask(viewState.mode)
+        if (viewState.mask != previousViewState.mask) {
+            controller.renderMask(viewState.mask)
         }
-        if (viewState.inviteState != previousViewState.inviteState) {
-            controller.renderProgress(viewState.inviteState)
+        if (viewState.submitState != previousViewState.submitState) {
+            controller.renderProgress(viewState.submitState)
         }
-        if (viewState.submitEnabled != previousViewState.submitEnabled) {
-            controller.binding.submitButton.isEnabled = viewState.submitEnabled
+        if (viewState.maskFilled != previousViewState.maskFilled) {
+            controller.binding.submitButton.isEnabled = viewState.maskFilled
         }
     }
 
-    override fun createScopedConfig(): ScopedConfig = object : ScopedConfig {
-        override fun getPresenterClass(): Class<InvitationPresenter> = InvitationPresenter::class.java
-        override fun getExtraModules(): List<Module> = listOf(DomainSharedAccountModule())
+    override val scopedConfig: ScopedConfig = object : ScopedConfig {
+        override val presenterClass: Class<*> get() = InvitationPresenter::class.java
+        override val extraModules: List<Module> get() = listOf(DomainSharedAccountModule())
     }
 
     override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup): ViewBinding = ControllerInvitationBinding.inflate(inflater, container, false)
@@ -112,7 +125,7 @@ internal class InvitationController : ScopedMviController<
         maskListener = null
         // With no previous state the mode counts as PHONE, so a first PHONE render keeps the
         // input.
-        val currentMode = lastViewState?.mode ?: InviteMode.PHONE
+        val currentMode = (stateHolder as InvitationScreen.ViewState?)?.mask ?: InviteMode.PHONE
         // Clear input text if mask has changed
         if (currentMode != mask) {
             binding.controllerInvitationInput.clearFocus()
@@ -134,7 +147,7 @@ internal class InvitationController : ScopedMviController<
                     val text = binding.controllerInvitationInput.text?.toString() ?: ""
                     // Sends the field text cut to the plain mask length, not extractedValue.
                     val extracted = text.substring(0, minOf(text.length, plainRawMask.length))
-                    eventsRelay.accept(2 to (extracted to maskFilled))
+                    events.accept(2 to (extracted to maskFilled))
                 }
             }
         )

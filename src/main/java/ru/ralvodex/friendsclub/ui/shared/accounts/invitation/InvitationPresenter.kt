@@ -13,6 +13,7 @@ import ru.ralvodex.friendsclub.domain.shared.accounts.ModelSharedAccount
 import ru.ralvodex.friendsclub.domain.shared.accounts.ModelSharedAccountImpl
 import ru.ralvodex.friendsclub.lib.analytics.Event
 import ru.ralvodex.friendsclub.lib.analytics.services.AnalyticsService
+import ru.ralvodex.friendsclub.ui.core.utils.localizeErrorState
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
 
 /**
@@ -33,14 +34,14 @@ class InvitationPresenter @Inject constructor(
      * The model must be a ModelSharedAccountImpl, since the casts here and in reduce throw for any
      * other implementation.
      */
-    override fun createIntents(): List<Observable<out ScreenAction>> {
+    override fun getIntents(): List<Observable<out ScreenAction>> {
         return listOf(
-                intent(InvitationScreen.View::onPageSelectedIntent).map { TabChangeIntent(it) },
-                intent(InvitationScreen.View::onNextIntent).map { OnNextIntent },
-                intent(InvitationScreen.View::onInputChangedIntent).map { OnInputChanged(it) },
-                (modelSharedAccount as ModelSharedAccountImpl).changes
-                        .distinctFieldChanges { submitState }
-                        .map { it.toLceStateGeneric(resourceReader) }
+                intent { it.onPageSelectedIntent }.map { TabChangeIntent(it) },
+                intent { it.onNextIntent }.map { OnNextIntent },
+                intent { it.onInputChangedIntent }.map { OnInputChanged(it) },
+                (modelSharedAccount as ModelSharedAccountImpl).responses
+                        .distinctFieldChanges { it.inviteeLimitsState }
+                        .map { it.localizeErrorState(resourceReader) }
                         .map { OnInviteStateChanged(it) }
         )
     }
@@ -59,7 +60,7 @@ class InvitationPresenter @Inject constructor(
             previousState: InvitationScreen.ViewState,
             action: ScreenAction
     ): Pair<InvitationScreen.ViewState, (() -> ScreenAction?)?> {
-        val presenter = actionsReducer.presenter
+        val presenter = this
         return when (action) {
             is OnInputChanged -> previousState.copy(
                     maskFilled = action.data.second,
@@ -71,7 +72,7 @@ class InvitationPresenter @Inject constructor(
                 // result arrives, with a null phone sent as an empty string.
                 val command: () -> ScreenAction? = {
                     if (action.state.isContent) {
-                        presenter.router.openRoute(
+                        presenter.router.push(
                                 SparRoute.InviteeFound(previousState.mask, previousState.phone ?: "")
                         ).invoke()
                     }

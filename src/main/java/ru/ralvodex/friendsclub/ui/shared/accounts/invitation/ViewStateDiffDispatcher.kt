@@ -1,6 +1,6 @@
 package ru.ralvodex.friendsclub.ui.shared.accounts.invitation
 
-class ViewStateDiffDispatcher {
+internal class ViewStateDiffDispatcher {
 
     /**
      * Stays null until assigned, so readers must handle its absence.

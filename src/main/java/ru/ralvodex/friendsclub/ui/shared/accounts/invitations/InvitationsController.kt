@@ -9,11 +9,11 @@ import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBinding
-import events.EventEmitter
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
 import ru.ralvodex.base.ui.mvi.core.util.getScreenKey
 import ru.ralvodex.friendsclub.domain.entities.invitations.InvitationModel
@@ -21,31 +21,29 @@ import ru.ralvodex.friendsclub.domain.entities.invitations.InvitationStatus
 import ru.ralvodex.friendsclub.domain.shared.accounts.ModelSharedAccount
 import ru.ralvodex.friendsclub.domain.shared.accounts.di.DomainSharedAccountModule
 import ru.ralvodex.friendsclub.ui.core.utils.showSnackbar
+import ru.ralvodex.friendsclub.ui.routing.SparRoute
 import ru.ralvodex.friendsclub.ui.shared.accounts.invitations.adapter.InvitationsEpoxyController
 import ru.ralvodex.friendsclub.ui.shared.accounts.mvi.R
 import ru.ralvodex.friendsclub.ui.shared.accounts.mvi.databinding.ActivityInvitationsBinding
+import toothpick.config.Module
 
 class InvitationsController :
     ScopedMviController<InvitationsScreen.ViewState, InvitationsScreen.View, InvitationsPresenter>(),
     InvitationsScreen.View {
 
-    override fun createScopedConfig(): ScopedConfig<InvitationsPresenter> {
-        return object : ScopedConfig<InvitationsPresenter> {
-            override fun getPresenterClass(): Class<InvitationsPresenter> {
-                return InvitationsPresenter::class.java
-            }
+    override val scopedConfig: ScopedConfig = object : ScopedConfig {
+        override val presenterClass: Class<*>
+            get() = InvitationsPresenter::class.java
 
-            override fun getExtraModules(): List<Any> {
-                return listOf<Any>(DomainSharedAccountModule())
-            }
-        }
+        override val extraModules: List<Module>
+            get() = listOf(DomainSharedAccountModule())
     }
 
     /**
      * render() calls the show methods on the dispatcher's target, which is this controller.
      */
     private val viewStateDiffDispatcher: ViewStateDiffDispatcher =
-        ViewStateDiffDispatcher().also { it.target = this }
+        ViewStateDiffDispatcher().also { it.controller = this }
 
     /**
      * Shares the controller's event stream, so list item events reach the same presenter.
@@ -57,12 +55,12 @@ class InvitationsController :
     }
 
     override fun onRootViewCreated(rootView: View) {
-        with (binding as ActivityInvitationsBinding) {
+        with (viewBinding as ActivityInvitationsBinding) {
             toolbar.setNavigationOnClickListener { activity?.onBackPressed() }
             contentRecyclerView.setController(epoxyController)
             // Emits the same event as onRetry, so pull-to-refresh and retry are handled the same
             // way.
-            swipeToRefresh.setOnRefreshListener { EventEmitter.emit(1003, Unit, events) }
+            swipeToRefresh.setOnRefreshListener { events.accept(1003 to Unit) }
         }
     }
 
@@ -71,8 +69,9 @@ class InvitationsController :
      * state are re-applied.
      */
     override fun render(viewState: InvitationsScreen.ViewState) {
-        val previous = stateHolder
-        val target = viewStateDiffDispatcher.target
+        val previous = stateHolder as InvitationsScreen.ViewState?
+        stateHolder = viewState
+        val target = viewStateDiffDispatcher.controller
         if (previous == null) {
             target.showProgress(viewState.state)
             target.showInvitationDialog(viewState.dialogModel)
@@ -96,30 +95,32 @@ class InvitationsController :
         }
     }
 
+    @Suppress("UNCHECKED_CAST")
     override fun createPresenter(): InvitationsPresenter {
         // screenScope must be set before this is called, or the !! throws.
         val appSchedulers = screenScope!!.getInstance(AppSchedulers::class.java)
         val reader = screenScope!!.getInstance(ResourceReader::class.java)
         val modelSharedAccount = screenScope!!.getInstance(ModelSharedAccount::class.java)
-        val router = screenScope!!.getInstance(Router::class.java)
+        val router = screenScope!!.getInstance(Router::class.java) as Router<SparRoute, RouteContext>
         // Throws ClassCastException unless the screen was opened with an InvitationsKey.
         val key = getScreenKey() as InvitationsKey
         return InvitationsPresenter(appSchedulers, reader, modelSharedAccount, router, key)
     }
 
-    override fun onRetry(view: View) {
-        EventEmitter.emit(1003, Unit, events)
+    fun onRetry(view: View) {
+        events.accept(1003 to Unit)
     }
 
     fun showProgress(lceState: LceStateGeneric<*, *>?) {
-        with(binding as ActivityInvitationsBinding) {
+        with(viewBinding as ActivityInvitationsBinding) {
             // A null state counts as loading, so the spinner shows until the first state arrives.
             controllerInvitationsProgress.isVisible = lceState == null || lceState.isLoading
         }
         // The list is replaced only when data is present; a state without data leaves the current
         // items shown.
-        if (lceState != null && lceState.hasData()) {
-            epoxyController.setData(lceState.data)
+        if (lceState?.content != null) {
+            @Suppress("UNCHECKED_CAST")
+            epoxyController.setData(lceState.content as List<InvitationModel>)
         }
     }
 
@@ -147,14 +148,14 @@ class InvitationsController :
                     body = R.string.invitations_dialog_success_message
                 }
             }
-            view.findViewById<TextView>(R.id.tv_title).setText(title)
-            view.findViewById<TextView>(R.id.tv_body).setText(body)
+            view.findViewById<TextView>(R.id.tv_title)!!.setText(title)
+            view.findViewById<TextView>(R.id.tv_body)!!.setText(body)
             val dialog = AlertDialog.Builder(activity!!)
                 .setView(view)
                 .create()
             // If the window is null, the dialog keeps its default background.
             dialog.window?.setBackgroundDrawableResource(R.drawable.background_rounded)
-            view.findViewById<Button>(R.id.action_ok).setOnClickListener { dialog.dismiss() }
+            view.findViewById<Button>(R.id.action_ok)!!.setOnClickListener { dialog.dismiss() }
             dialog.show()
         }
     }

@@ -5,12 +5,15 @@ import javax.inject.Inject
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.ui.mvi.core.BaseDispatchingMviPresenter
+import ru.ralvodex.base.ui.mvi.core.Command
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
 import ru.ralvodex.base.ui.mvi.core.util.filterMap
+import ru.ralvodex.friendsclub.domain.entities.invitations.InvitationModel
 import ru.ralvodex.friendsclub.domain.entities.invitations.InvitationStatus
 import ru.ralvodex.friendsclub.domain.shared.accounts.ModelSharedAccount
 import ru.ralvodex.friendsclub.domain.shared.accounts.ModelSharedAccountImpl
+import ru.ralvodex.friendsclub.ui.core.utils.localizeErrorState
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
 
 class InvitationsPresenter @Inject constructor(
@@ -41,7 +44,7 @@ class InvitationsPresenter @Inject constructor(
     override fun reduce(
         previousState: InvitationsScreen.ViewState,
         action: Action
-    ): Pair<InvitationsScreen.ViewState, (() -> Action?)?> {
+    ): Pair<InvitationsScreen.ViewState, Command<Action>?> {
         val presenter = reducer.presenter
         val router = presenter.router
         return when (action) {
@@ -49,7 +52,7 @@ class InvitationsPresenter @Inject constructor(
             is EnterCode -> {
                 // navigateTo only builds the navigation here. It runs inside the effect, so
                 // reducing alone never navigates.
-                val navigation = router.navigateTo(SparRoute.InviteSms(action.model.target, action.model.id, null))
+                val navigation = router.push(SparRoute.InviteSms(action.model.target, action.model.id, null))
                 previousState to { navigation(); null }
             }
             is InvitationClick -> {
@@ -71,17 +74,17 @@ class InvitationsPresenter @Inject constructor(
             }
             is InvitationMarkClick -> previousState.copy(dialogModel = action.model) to { ClearDialog }
             is OpenInvitation -> {
-                val navigation = router.navigateTo(SparRoute.AcceptInvitation(action.model.id, action.model.target))
+                val navigation = router.push(SparRoute.AcceptInvitation(action.model.id, action.model.target))
                 previousState to { navigation(); null }
             }
             is Refresh -> previousState to {
-                (presenter.modelSharedAccount as ModelSharedAccountImpl).request(ModelSharedAccountImpl.Request.RequestInvitations)
+                (presenter.modelSharedAccount as ModelSharedAccountImpl).scheduleRequest(ModelSharedAccountImpl.Request.RequestInvitations)
                 // The effect returns no action; the result comes back through the changes stream
                 // in createIntents as UpdateInvitations.
                 null
             }
             is ResendInvitation -> {
-                val navigation = router.navigateTo(SparRoute.UnreadInvitations)
+                val navigation = router.push(SparRoute.UnreadInvitations)
                 previousState to { navigation(); null }
             }
             is UpdateInvitations -> previousState.copy(state = action.state) to null
@@ -89,22 +92,22 @@ class InvitationsPresenter @Inject constructor(
     }
 
     // controller events are filtered by their numeric event id
-    override fun createIntents() = listOf<Observable<Action>?>(
-        (modelSharedAccount as ModelSharedAccountImpl).changes
-            .filter { it.requestProcessingStatus.states.containsKey(ModelSharedAccountImpl.Request.RequestInvitations::class.java) }
-            .map { it.requestProcessingStatus.states[ModelSharedAccountImpl.Request.RequestInvitations::class.java]!!.state }
+    override fun getIntents() = listOf<Observable<out Action>>(
+        (modelSharedAccount as ModelSharedAccountImpl).responses
+            .filter { it.invitationsState != null }
+            .map { it.invitationsState!! }
             .distinctUntilChanged()
-            .map { it.toLceStateGeneric(resourceReader) }
+            .map { it.localizeErrorState(resourceReader) }
             .run {
                 // Only invitations request states reach here, and only when they differ from the
                 // previous one, because of the filter and distinctUntilChanged above.
                 map { UpdateInvitations(it) }
             },
-        bindIntent { view -> (view as InvitationsController).events.filterMap(1001) }
-            .map { InvitationClick(it) },
-        bindIntent { view -> (view as InvitationsController).events.filterMap(1002) }
-            .map { InvitationMarkClick(it) },
-        bindIntent { view -> (view as InvitationsController).events.filterMap(1003) }
+        intent { view -> (view as InvitationsController).events.filterMap(1001) }
+            .map { InvitationClick(it as InvitationModel) },
+        intent { view -> (view as InvitationsController).events.filterMap(1002) }
+            .map { InvitationMarkClick(it as InvitationModel) },
+        intent { view -> (view as InvitationsController).events.filterMap(1003) }
             .map { Refresh }
     )
 }

@@ -5,20 +5,25 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.viewbinding.ViewBinding
+import com.jakewharton.rxbinding2.view.clicks
+import io.reactivex.Observable
 
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
 import ru.ralvodex.base.ui.mvi.core.util.getScreenKey
 import ru.ralvodex.friendsclub.domain.entities.invitations.InviteMode
 import ru.ralvodex.friendsclub.domain.shared.accounts.ModelSharedAccount
 import ru.ralvodex.friendsclub.domain.shared.accounts.di.DomainSharedAccountModule
 import ru.ralvodex.friendsclub.lib.analytics.services.AnalyticsService
-import ru.ralvodex.friendsclub.ui.core.utils.showMessageWithAction
+import ru.ralvodex.friendsclub.ui.core.utils.showMessage
+import ru.ralvodex.friendsclub.ui.routing.SparRoute
 import ru.ralvodex.friendsclub.ui.shared.accounts.mvi.R
 import ru.ralvodex.friendsclub.ui.shared.accounts.mvi.databinding.ControllerInviteeBinding
+import toothpick.config.Module
 
 class InviteeController : ScopedMviController<InviteeScreen.ViewState, InviteeScreen.View, InviteePresenter>(), InviteeScreen.View {
 
@@ -31,14 +36,15 @@ class InviteeController : ScopedMviController<InviteeScreen.ViewState, InviteeSc
     }
 
     override fun onRootViewCreated(rootView: View) {
-        binding.toolbar.setNavigationOnClickListener { close() }
+        binding.toolbar.setNavigationOnClickListener { router.popCurrentController() }
     }
 
     /**
      * The first render draws everything; later renders redraw only the parts that changed.
      */
     override fun render(viewState: InviteeScreen.ViewState) {
-        val lastState = stateHolder
+        val lastState = stateHolder as InviteeScreen.ViewState?
+        stateHolder = viewState
         val controller = dispatcher.controller
         // stateHolder is null before the first render, so there is nothing to compare against.
         if (lastState == null) {
@@ -58,10 +64,13 @@ class InviteeController : ScopedMviController<InviteeScreen.ViewState, InviteeSc
         }
     }
 
-    override fun createScopedConfig() = object : ScopedConfig {
-        override val presenterClass = InviteePresenter::class.java
+    override val onNextIntent: Observable<Unit>
+        get() = binding.button.clicks().map { Unit }
 
-        override val extraModules = listOf(
+    override val scopedConfig: ScopedConfig = object : ScopedConfig {
+        override val presenterClass: Class<*> = InviteePresenter::class.java
+
+        override val extraModules: List<Module> = listOf(
             DomainSharedAccountModule())
     }
 
@@ -69,7 +78,7 @@ class InviteeController : ScopedMviController<InviteeScreen.ViewState, InviteeSc
      * The cast holds because createViewBinding always inflates ControllerInviteeBinding.
      */
     private val binding: ControllerInviteeBinding
-        get() = super.getBinding() as ControllerInviteeBinding
+        get() = viewBinding as ControllerInviteeBinding
 
     private fun showInvitee(mode: InviteMode, invitee: String) {
         // CARD mode gets the email title; every other mode gets the phone title.
@@ -91,29 +100,25 @@ class InviteeController : ScopedMviController<InviteeScreen.ViewState, InviteeSc
             return
         }
 
-        binding.button.setShowProgress(state.loading)
+        binding.button.showProgress = state.isLoading
 
         if (state.isError) {
-            showMessageWithAction(
-                c = this,
-                message = state.message as String,
-                actionText = null,
-                action = null
-            )
+            showMessage(state.error as String)
         }
     }
 
     /**
      * Every dependency comes from screenScope, which must exist by now.
      */
+    @Suppress("UNCHECKED_CAST")
     override fun createPresenter(): InviteePresenter {
         return InviteePresenter(
             appSchedulers = screenScope!!.getInstance(AppSchedulers::class.java),
-            key = getScreenKey(),
-            sharedAccount = screenScope!!.getInstance(ModelSharedAccount::class.java),
+            params = getScreenKey() as InviteeKey,
+            modelSharedAccount = screenScope!!.getInstance(ModelSharedAccount::class.java),
             resourceReader = screenScope!!.getInstance(ResourceReader::class.java),
-            router = screenScope!!.getInstance(Router::class.java),
-            analytics = screenScope!!.getInstance(AnalyticsService::class.java),
+            router = screenScope!!.getInstance(Router::class.java) as Router<SparRoute, RouteContext>,
+            analyticsService = screenScope!!.getInstance(AnalyticsService::class.java),
         )
     }
 }

@@ -3,6 +3,7 @@ package ru.ralvodex.friendsclub.ui.shared.accounts.invitee
 import io.reactivex.Observable
 import javax.inject.Inject
 import ru.ralvodex.base.core.util.AppSchedulers
+import ru.ralvodex.base.core.util.distinctFieldChanges
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.ui.mvi.core.BaseDispatchingMviPresenter
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
@@ -14,6 +15,7 @@ import ru.ralvodex.friendsclub.domain.shared.accounts.ModelSharedAccount
 import ru.ralvodex.friendsclub.domain.shared.accounts.ModelSharedAccountImpl
 import ru.ralvodex.friendsclub.lib.analytics.Event
 import ru.ralvodex.friendsclub.lib.analytics.services.AnalyticsService
+import ru.ralvodex.friendsclub.ui.core.utils.localizeErrorState
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
 import ru.ralvodex.friendsclub.ui.shared.accounts.invitee.InviteeScreen.View
 import ru.ralvodex.friendsclub.ui.shared.accounts.invitee.InviteeScreen.ViewState
@@ -49,10 +51,11 @@ class InviteePresenter @Inject constructor(
      * Both streams feed reduce. Next taps become OnNextIntent, and every invite request state
      * becomes UpdateState with its error messages already resolved to text.
      */
-    override fun createIntents(): List<Observable<out ScreenAction>> {
-        val onNextClick = dispatchOnView(View::onNextIntent).map { OnNextIntent }
-        val changes = modelSharedAccount.inviteRequestState
-                .map { inviteState -> inviteState.withErrorMessages(resourceReader) }
+    override fun getIntents(): List<Observable<out ScreenAction>> {
+        val onNextClick = intent { it.onNextIntent }.map { OnNextIntent }
+        val changes = (modelSharedAccount as ModelSharedAccountImpl).responses
+                .distinctFieldChanges { it.inviteState }
+                .map { inviteState -> inviteState.localizeErrorState(resourceReader) }
                 .map { UpdateState(it) }
         return listOf(onNextClick, changes)
     }
@@ -80,10 +83,10 @@ class InviteePresenter @Inject constructor(
     fun processUpdateState(previousState: ViewState, action: UpdateState): Pair<ViewState, (() -> ScreenAction?)?> {
         // A result event is logged only for non-loading states: "success" when a value is present,
         // "failed" otherwise.
-        if (!action.state.loading) {
+        if (!action.state.isLoading) {
             analyticsService.logEvent(
                     Event.EVENT_MASTER_INVITATION_SEND,
-                    mapOf("result" to if (action.state.hasValue()) "success" else "failed")
+                    mapOf("result" to if (action.state.content != null) "success" else "failed")
             )
         }
         return previousState.copy(inviteState = action.state) to command {
@@ -92,27 +95,14 @@ class InviteePresenter @Inject constructor(
             // Navigation happens only when the state holds a value, which is cast to
             // InvitationResult. The when is used as an expression, so a new AppPresence constant
             // must be handled here before this compiles.
-            if (action.state.hasValue()) {
-                val result = action.state.value as InvitationResult
+            if (action.state.content != null) {
+                val result = action.state.content as InvitationResult
                 when (result.appPresence) {
-                    AppPresence.PRESENT -> router.navigateTo(SparRoute.AccountInvitations(result.name, titleRes))
-                    AppPresence.ABSENT -> router.navigateTo(SparRoute.InviteSms(result.name, result.id, titleRes))
+                    AppPresence.PRESENT -> router.push(SparRoute.AccountInvitations(result.name, titleRes))
+                    AppPresence.ABSENT -> router.push(SparRoute.InviteSms(result.name, result.id, titleRes))
                 }.invoke()
             }
         }
     }
 }
 
-
-/**
- * The when covers the sealed ScreenAction, so a new action subclass will not compile until it is
- * handled here.
- */
-class ActionsReducer(val presenter: InviteePresenter) {
-    fun reduce(previousState: ViewState, action: ScreenAction): Pair<ViewState, (() -> ScreenAction?)?> {
-        return when (action) {
-            is OnNextIntent -> presenter.processOnNextIntent(previousState, action)
-            is UpdateState -> presenter.processUpdateState(previousState, action)
-        }
-    }
-}

@@ -16,8 +16,12 @@ import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import io.reactivex.Observable
+import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
-import ru.ralvodex.base.ui.mvi.core.util.screenKey
+import ru.ralvodex.base.ui.mvi.core.util.getScreenKey
+import ru.ralvodex.friendsclub.ui.routing.SparRoute
+import toothpick.config.Module
 import ru.ralvodex.friendsclub.domain.entities.invitations.InviteMode
 import ru.ralvodex.friendsclub.domain.shared.accounts.ModelSharedAccount
 import ru.ralvodex.friendsclub.domain.shared.accounts.di.DomainSharedAccountModule
@@ -36,24 +40,24 @@ class InviteSmsController :
     ScopedMviController<InviteSmsScreen.ViewState, InviteSmsScreen.View, InviteSmsPresenter>(),
     InviteSmsScreen.View {
 
-    override fun createScopedConfig(): ScopedMviController.ScopedConfig {
-        return object : ScopedMviController.ScopedConfig {
-            override val extraModules: List<Any>
+    override val scopedConfig: ScopedMviController.ScopedConfig =
+        object : ScopedMviController.ScopedConfig {
+            override val extraModules: List<Module>
                 get() = listOf(DomainSharedAccountModule())
-            override val presenterClass: Class<InviteSmsPresenter>
+            override val presenterClass: Class<*>
                 get() = InviteSmsPresenter::class.java
         }
-    }
 
+    @Suppress("UNCHECKED_CAST")
     override fun createPresenter(): InviteSmsPresenter {
         // Every dependency comes from screenScope, so this must run after the scope exists. The
         // cast throws if the screen key is not an InviteSmsKey.
         return InviteSmsPresenter(
-            uiSchedulers = screenScope!!.getInstance(AppSchedulers::class.java),
+            appSchedulers = screenScope!!.getInstance(AppSchedulers::class.java),
             resourceReader = screenScope!!.getInstance(ResourceReader::class.java),
             modelSharedAccount = screenScope!!.getInstance(ModelSharedAccount::class.java),
-            key = screenKey as InviteSmsKey,
-            router = screenScope!!.getInstance(Router::class.java),
+            params = getScreenKey() as InviteSmsKey,
+            router = screenScope!!.getInstance(Router::class.java) as Router<SparRoute, RouteContext>,
             analyticsService = screenScope!!.getInstance(AnalyticsService::class.java)
         )
     }
@@ -122,7 +126,7 @@ class InviteSmsController :
     /**
      * The target is this controller, so render calls its show methods directly.
      */
-    private val diffDispatcher = ViewStateDiffDispatcher().also { it.target = this }
+    private val diffDispatcher = ViewStateDiffDispatcher().also { it.controller = this }
 
     /**
      * otpViews is lateinit, so showCode or showLoading before this point would throw.
@@ -136,14 +140,15 @@ class InviteSmsController :
     }
 
     override fun render(viewState: InviteSmsScreen.ViewState) {
-        val previousState = previousViewState as InviteSmsScreen.ViewState?
-        val target = diffDispatcher.target
+        val previousState = stateHolder as InviteSmsScreen.ViewState?
+        stateHolder = viewState
+        val target = diffDispatcher.controller!!
         // With no previous state, every part is drawn once.
         if (previousState == null) {
             target.showInvitee(viewState.mode, viewState.invitee)
             target.showCode(viewState.code)
-            target.showLoading(viewState.loadingState)
-            target.showErrorMessage(viewState.errorRes)
+            target.showLoading(viewState.requestState)
+            target.showErrorMessage(viewState.shackResId)
             return
         }
         // only the parts that changed since the previous state are rendered again
@@ -153,15 +158,23 @@ class InviteSmsController :
         if (viewState.code != previousState.code) {
             target.showCode(viewState.code)
         }
-        if (viewState.loadingState != previousState.loadingState) {
-            target.showLoading(viewState.loadingState)
+        if (viewState.requestState != previousState.requestState) {
+            target.showLoading(viewState.requestState)
         }
-        if (viewState.errorRes != previousState.errorRes) {
+        if (viewState.shackResId != previousState.shackResId) {
             // Because this compares with the previous state, the same error resource twice in a
             // row shows only one snackbar.
-            target.showErrorMessage(viewState.errorRes)
+            target.showErrorMessage(viewState.shackResId)
         }
     }
+
+    /**
+     * Each digit tapped on the keyboard, as the character added to the code.
+     */
+    fun digitPressed(): Observable<Char> =
+        binding.controllerInviteSmsKeyboard.digitClicks().map { '0' + it }
+
+    fun removeDigitPressed(): Observable<Unit> = binding.controllerInviteSmsKeyboard.backspaceClicks()
 
     fun showCode(code: String) {
         // Any change to the code clears the error text.
@@ -218,7 +231,7 @@ class InviteSmsController :
         // A null errorRes shows nothing.
         if (errorRes != null) {
             Snackbar.make(rootView, resources.getString(errorRes), Snackbar.LENGTH_SHORT)
-                .showThemed(decorateHasActions = false) {}
+                .showThemed {}
         }
     }
 }

@@ -12,6 +12,7 @@ import ru.ralvodex.friendsclub.domain.shared.accounts.ModelSharedAccount
 import ru.ralvodex.friendsclub.domain.shared.accounts.ModelSharedAccountImpl
 import ru.ralvodex.friendsclub.lib.analytics.Event
 import ru.ralvodex.friendsclub.lib.analytics.services.AnalyticsService
+import ru.ralvodex.friendsclub.ui.core.utils.localizeErrorState
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
 
 class InviteSmsPresenter @Inject constructor(
@@ -26,11 +27,11 @@ class InviteSmsPresenter @Inject constructor(
    * The view must be an InviteSmsController and the model a ModelSharedAccountImpl, or these casts
    * throw.
    */
-  override fun getIntents(): List<Observable<out ScreenAction>?> = listOf(
+  override fun getIntents(): List<Observable<out ScreenAction>> = listOf(
       intent { (it as InviteSmsController).digitPressed() }.map { digit -> AddDigit(digit) },
       intent { (it as InviteSmsController).removeDigitPressed() }.map { RemoveDigit },
-      (modelSharedAccount as ModelSharedAccountImpl).stateChanges
-          .map { state -> state.toLceStateGeneric(resourceReader) }
+      (modelSharedAccount as ModelSharedAccountImpl).observeSmsConfitmState
+          .map { state -> state.localizeErrorState(resourceReader) }
           .map { requestState -> UpdateSmsState(requestState) }
   )
 
@@ -43,7 +44,7 @@ class InviteSmsPresenter @Inject constructor(
       params.invitee,
       "",
       null,
-      params.shackResId
+      params.resId
   )
 
   val reducer = ActionsReducer(this)
@@ -74,22 +75,22 @@ class InviteSmsPresenter @Inject constructor(
         if (!requestState.isLoading) {
           analyticsService.logEvent(
               Event.EVENT_INVITATION_ENTER_CODE,
-              mapOf("result" to if (requestState.isSuccess()) "success" else "failed")
+              mapOf("result" to if (requestState.isContent) "success" else "failed")
           )
         }
         // a failed confirmation clears the entered code
         val newState = state.copy(
-            code = if (!requestState.isError()) state.code else "",
+            code = if (!requestState.isError) state.code else "",
             requestState = action.state
         )
         // Only a successful confirmation moves on to the invitations screen for the same invitee.
         val command: (() -> ScreenAction?)? =
-          if (requestState.isSuccess()) ({ GotoInvitations(state.invitee) }) else null
+          if (requestState.isContent) ({ GotoInvitations(state.invitee) }) else null
         Pair(newState, command)
       }
       is GotoInvitations -> {
         // The route is built here, but navigation runs only when the returned command is invoked.
-        val navigation = router.navigateTo(SparRoute.AccountInvitations(action.invitee, 2131952562))
+        val navigation = router.push(SparRoute.AccountInvitations(action.invitee, 2131952562))
         Pair(state, {
           navigation.invoke()
           null

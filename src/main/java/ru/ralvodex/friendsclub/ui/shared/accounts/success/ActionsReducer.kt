@@ -43,7 +43,7 @@ class ActionsReducer(
         // `this.` is required: the local `state` shadows the action's field, and the route must
         // follow the emitted register state.
         if (this.state.isContent) {
-          presenter.router.replaceRoot(SparRoute.AuthorizedTabs)()
+          presenter.router.setRoot(SparRoute.AuthorizedTabs)()
         }
         return null
       }

@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.switchmaterial.SwitchMaterial
+import com.jakewharton.rxbinding2.view.clicks
 import com.jakewharton.rxbinding2.widget.checkedChanges
 import io.reactivex.Observable
 import ru.ralvodex.base.core.util.AppSchedulers
@@ -26,19 +27,20 @@ import ru.ralvodex.friendsclub.ui.core.common.ProgressButton
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
 import ru.ralvodex.friendsclub.ui.shared.accounts.mvi.R
 import ru.ralvodex.friendsclub.ui.shared.accounts.mvi.databinding.InvitationSuccessControllerBinding
+import toothpick.config.Module
 
 class SuccessController : ScopedMviController<SuccessView.ViewState, SuccessView.View, SuccessPresenter>(), SuccessView.View {
 
   /**
    * The dispatcher renders into this controller, so `render` reads views through `target`.
    */
-  val dispatcher = ViewStateDiffDispatcher().also { it.target = this }
+  val dispatcher = ViewStateDiffDispatcher().also { it.controller = this }
 
   /**
    * Debounced so that rapid taps do not send several registration requests.
    */
   override val onComplete: Observable<Unit>
-    get() = debounceEvents(binding.successControllerComplete.clicks())
+    get() = binding.successControllerComplete.clicks().map<Any> { it }.debounceEvents().map { Unit }
 
   /**
    * `checkedChanges` emits the switch's current value on subscription, so one CheckChange arrives
@@ -103,10 +105,12 @@ class SuccessController : ScopedMviController<SuccessView.ViewState, SuccessView
   }
 
   override fun render(viewState: SuccessView.ViewState) {
-    val target = dispatcher.target
+    val target = dispatcher.controller
+    val previousState = stateHolder as SuccessView.ViewState?
+    stateHolder = viewState
     // With no previous state every field is drawn. Later renders touch only the fields that
     // changed.
-    when (val previousState = stateHolder) {
+    when (previousState) {
       null -> {
         target.binding.successControllerDescription.text =
           target.resources!!.getString(R.string.invitation_success_description, viewState.sender)
@@ -114,7 +118,7 @@ class SuccessController : ScopedMviController<SuccessView.ViewState, SuccessView
         val completeButton = target.binding.successControllerComplete
         // A null register state leaves the progress indicator as it is.
         if (registerState != null) {
-          completeButton.setShowProgress(registerState.isLoading)
+          completeButton.showProgress = registerState.isLoading
         }
       }
       else -> {
@@ -128,21 +132,22 @@ class SuccessController : ScopedMviController<SuccessView.ViewState, SuccessView
         if (newRegisterState != previousState.registerState) {
           val completeButton = target.binding.successControllerComplete
           if (newRegisterState != null) {
-            completeButton.setShowProgress(newRegisterState.isLoading)
+            completeButton.showProgress = newRegisterState.isLoading
           }
         }
       }
     }
   }
 
-  override fun createScopedConfig(): ScopedConfig = object : ScopedConfig {
-    override fun getExtraModules(): List<Any> {
-      // Adds the shared-account domain bindings to this screen's scope, so the scope can supply
-      // ModelSharedAccount.
-      return listOf(DomainSharedAccountModule())
-    }
+  override val scopedConfig: ScopedConfig = object : ScopedConfig {
+    override val extraModules: List<Module>
+      get() {
+        // Adds the shared-account domain bindings to this screen's scope, so the scope can supply
+        // ModelSharedAccount.
+        return listOf(DomainSharedAccountModule())
+      }
 
-    override val presenterClass: Class<SuccessPresenter>
+    override val presenterClass: Class<*>
       get() = SuccessPresenter::class.java
   }
 
@@ -158,7 +163,7 @@ class SuccessController : ScopedMviController<SuccessView.ViewState, SuccessView
       screenScope!!.getInstance(Router::class.java) as Router<SparRoute, RouteContext>,
       screenScope!!.getInstance(ResourceReader::class.java),
       screenScope!!.getInstance(ModelSharedAccount::class.java),
-      getScreenKey(),
+      getScreenKey() as SuccessKey,
       screenScope!!.getInstance(AnalyticsService::class.java)
     )
   }

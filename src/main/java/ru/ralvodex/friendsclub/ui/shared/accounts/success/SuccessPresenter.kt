@@ -3,11 +3,13 @@ package ru.ralvodex.friendsclub.ui.shared.accounts.success
 import io.reactivex.Observable
 import javax.inject.Inject
 import ru.ralvodex.base.core.util.AppSchedulers
+import ru.ralvodex.base.core.util.distinctFieldChanges
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.ui.mvi.core.BaseDispatchingMviPresenter
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
 import ru.ralvodex.friendsclub.domain.shared.accounts.ModelSharedAccount
+import ru.ralvodex.friendsclub.domain.shared.accounts.ModelSharedAccountImpl
 import ru.ralvodex.friendsclub.lib.analytics.services.AnalyticsService
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
 
@@ -38,11 +40,12 @@ class SuccessPresenter @Inject constructor(
   /**
    * User intents and the model's registration state all pass through the same reducer.
    */
-  override fun createIntents(): List<Observable<out Action>> {
+  override fun getIntents(): List<Observable<out Action>> {
     return listOf(
-      intent(SuccessView.View::onCheckChange).map { CheckChange(it) },
-      intent(SuccessView.View::onComplete).map { CompleteRegistration },
-      modelSharedAccount.completeRegistrationState
+      intent { it.onCheckChange }.map { CheckChange(it) },
+      intent { it.onComplete }.map { CompleteRegistration },
+      (modelSharedAccount as ModelSharedAccountImpl).responses
+        .distinctFieldChanges { it.registrationState }
         .map { UpdateRegisterState(it) }
     )
   }

@@ -5,8 +5,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBinding
+import io.reactivex.Observable
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import ru.ralvodex.base.ui.mvi.core.util.filterEvents
+import ru.ralvodex.base.ui.mvi.core.util.filterMapByIndex
+import ru.ralvodex.friendsclub.domain.entities.invitations.InvitationModel
 import ru.ralvodex.friendsclub.domain.shared.accounts.di.DomainSharedAccountModule
 import ru.ralvodex.friendsclub.ui.shared.accounts.mvi.databinding.UnreadControllerBinding
 import ru.ralvodex.friendsclub.ui.shared.accounts.unread.adapter.UnreadInvitationsEpoxyController
@@ -25,9 +29,23 @@ class UnreadController : ScopedMviController<UnreadScreen.ViewState, UnreadScree
      */
     private val diffDispatcher = ViewStateDiffDispatcher().also { it.controller = this }
 
+    override val newInvitationIntent: Observable<Unit>
+        get() = events.filterEvents(NEW_INVITATION)
+
+    override val openInvitationIntent: Observable<InvitationModel>
+        get() = events.filterMapByIndex(UnreadInvitationsEpoxyController.INVITATION_ACCEPT)
+
     override fun createPresenter(): UnreadPresenter {
         // Throws if the DI scope has not been created before the presenter is requested.
-        return diScope!!.getInstance(UnreadPresenter::class.java)
+        return screenScope!!.getInstance(UnreadPresenter::class.java)
+    }
+
+    /**
+     * The pending invitations are reloaded every time the screen is shown.
+     */
+    override fun onAttach(view: View) {
+        super.onAttach(view)
+        events.accept(NEW_INVITATION to Unit)
     }
 
     override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup): ViewBinding {
@@ -35,14 +53,15 @@ class UnreadController : ScopedMviController<UnreadScreen.ViewState, UnreadScree
         return UnreadControllerBinding.inflate(inflater, container, false)
     }
 
-    override fun onRootViewCreated(rootView: View) = with(binding as UnreadControllerBinding) {
+    override fun onRootViewCreated(rootView: View) = with(viewBinding as UnreadControllerBinding) {
         unreadControllerList.setController(epoxyController)
         unreadControllerToolbar.setNavigationOnClickListener { router.popCurrentController() }
     }
 
     override fun render(viewState: UnreadScreen.ViewState) {
         // A null stateHolder forces a full render.
-        val previousState = stateHolder
+        val previousState = stateHolder as UnreadScreen.ViewState?
+        stateHolder = viewState
         val controller = diffDispatcher.controller
         // Re-render the invitations only on first render or when their state changed
         if (previousState == null) {
@@ -55,10 +74,10 @@ class UnreadController : ScopedMviController<UnreadScreen.ViewState, UnreadScree
         }
     }
 
-    override fun createScopedConfig() = object : ScopedMviController.ScopedConfig {
+    override val scopedConfig = object : ScopedMviController.ScopedConfig {
         // Adds the shared-account domain bindings to this screen's scope.
-        override fun getExtraModules(): List<Module> = listOf(DomainSharedAccountModule())
-        override fun getPresenterClass(): Class<UnreadPresenter> = UnreadPresenter::class.java
+        override val extraModules: List<Module> get() = listOf(DomainSharedAccountModule())
+        override val presenterClass: Class<*> get() = UnreadPresenter::class.java
     }
 
     /**
@@ -66,15 +85,20 @@ class UnreadController : ScopedMviController<UnreadScreen.ViewState, UnreadScree
      */
     fun renderState(state: LceStateGeneric<*, *>?) {
         if (state != null) {
-            with(binding as UnreadControllerBinding) {
+            with(viewBinding as UnreadControllerBinding) {
                 // When neither flag is set, both content and progress stay hidden.
                 unreadControllerContent.isVisible = state.isContent
                 unreadControllerProgress.isVisible = state.isLoading
                 if (state.isContent) {
                     // data() is read only in the content state.
-                    epoxyController.setData(state.data())
+                    @Suppress("UNCHECKED_CAST")
+                    epoxyController.setData(state.content as List<InvitationModel>)
                 }
             }
         }
+    }
+
+    companion object {
+        const val NEW_INVITATION = 1003
     }
 }

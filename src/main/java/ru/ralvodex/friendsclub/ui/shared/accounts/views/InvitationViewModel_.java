@@ -91,6 +91,31 @@ public class InvitationViewModel_ extends EpoxyModel<InvitationView> implements 
     }
 
 
+    public final InvitationViewModel_ actionClickListener(View.OnClickListener actionClickListener) {
+        super.onMutation();
+        this.actionClickListener = actionClickListener;
+        return this;
+    }
+
+    public final InvitationViewModel_ markClickListener(View.OnClickListener markClickListener) {
+        super.onMutation();
+        this.markClickListener = markClickListener;
+        return this;
+    }
+
+    public final InvitationViewModel_ deleteClickListener(View.OnClickListener deleteClickListener) {
+        super.onMutation();
+        this.deleteClickListener = deleteClickListener;
+        return this;
+    }
+
+    @Override
+    public final InvitationViewModel_ id(CharSequence key) {
+        super.id(key);
+        return this;
+    }
+
+
     /**
      * Against a previous model of another type, all four values are rebound in the same order as
      * g.

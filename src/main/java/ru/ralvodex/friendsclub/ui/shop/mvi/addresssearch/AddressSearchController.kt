@@ -4,8 +4,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
+import io.reactivex.Observable
 import toothpick.config.Module
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import ru.ralvodex.base.ui.mvi.core.util.filterEvents
+import ru.ralvodex.base.ui.mvi.core.util.filterMapByIndex
 import ru.ralvodex.base.ui.mvi.core.util.getScreenKey
 import ru.ralvodex.friendsclub.domain.shop.addresssuggest.di.AddressSuggestModule
 import ru.ralvodex.friendsclub.ui.core.utils.Oneshot
@@ -24,12 +27,12 @@ import ru.ralvodex.friendsclub.ui.shop.mvi.addresssearch.di.AddressSearchPresent
 class AddressSearchController : ScopedMviController<ViewState, AddressSearchScreen.View, AddressSearchPresenter>(),
         AddressSearchScreen.View {
 
-    private val epoxyController = AddressSearchEpoxyController()
+    val epoxyController = AddressSearchEpoxyController()
     /**
      * Forwards every edit to the presenter. It is detached while the code sets the text itself, so
      * only user typing reaches the presenter.
      */
-    private val textWatcher = TextChangedWatcher { presenter.textQueryChanged(it) }
+    private val textWatcher = TextChangedWatcher { events.accept(EVENT_ADDRESS_CHANGED to it) }
     private val dispatcher = ViewStateDiffDispatcher(this)
 
     // region Lifecycle
@@ -39,16 +42,31 @@ class AddressSearchController : ScopedMviController<ViewState, AddressSearchScre
     override fun onRootViewCreated(rootView: View) {
         binding.controllerAddressSearchRecyclerView.setController(epoxyController)
         binding.textInput.addTextChangedListener(textWatcher)
-        binding.button.setOnClickListener { presenter.backButtonClicked() }
-        binding.saveButton.setOnClickListener { presenter.saveClicked() }
-        binding.errorView.button.setOnClickListener { presenter.refreshClicked() }
+        binding.button.setOnClickListener { events.accept(EVENT_BACK to Unit) }
+        binding.saveButton.setOnClickListener { events.accept(EVENT_SAVE to Unit) }
+        binding.errorView.button.setOnClickListener { events.accept(EVENT_RETRY to Unit) }
     }
 
     override fun render(viewState: ViewState) {
-        // previousViewState is null on the first render, which makes the dispatcher apply every
+        // The held state is null on the first render, which makes the dispatcher apply every
         // field.
+        val previousViewState = stateHolder as ViewState?
+        stateHolder = viewState
         dispatcher.dispatch(viewState, previousViewState)
     }
+
+    override fun addressChangeIntent(): Observable<String> = events.filterMapByIndex(EVENT_ADDRESS_CHANGED)
+
+    override fun addressSuggestSelectIntent(): Observable<AddressSearchScreen.AddressSuggestUi> =
+            epoxyController.addressSuggestSelected()
+
+    override fun backIntent(): Observable<Unit> = events.filterEvents(EVENT_BACK)
+
+    override fun saveAddressIntent(): Observable<Unit> = events.filterEvents(EVENT_SAVE)
+
+    override fun retryIntent(): Observable<Unit> = events.filterEvents(EVENT_RETRY)
+
+    override fun newsErrorDismissIntent(): Observable<Unit> = events.filterEvents(EVENT_NEWS_ERROR_SHOWN)
     // endregion
 
     private val binding: ControllerAddressSearchBinding
@@ -59,7 +77,7 @@ class AddressSearchController : ScopedMviController<ViewState, AddressSearchScre
      * setText so that writing the presenter's own value does not come back as a new query and
      * loop. The cursor then goes to the end, or to 0 when the text is null.
      */
-    private fun setQueryText(queryText: String) {
+    private fun setQueryText(queryText: String?) {
         if (binding.textInput.text?.toString() != queryText) {
             binding.textInput.removeTextChangedListener(textWatcher)
             binding.textInput.setText(queryText)
@@ -68,7 +86,7 @@ class AddressSearchController : ScopedMviController<ViewState, AddressSearchScre
         }
     }
 
-    private fun showError(message: String, isVisible: Boolean) {
+    private fun showError(message: String?, isVisible: Boolean) {
         binding.errorView.isVisible = isVisible
         binding.errorView.textView.text = message
 
@@ -84,7 +102,7 @@ class AddressSearchController : ScopedMviController<ViewState, AddressSearchScre
             activity!!.hideKeyboard()
             showSnackbar(messageText, null, null, {})
 
-            eventsRelay.accept(5 to Unit)
+            events.accept(EVENT_NEWS_ERROR_SHOWN to Unit)
         }
     }
 
@@ -183,14 +201,13 @@ class AddressSearchController : ScopedMviController<ViewState, AddressSearchScre
         binding.saveButton.isEnabled = isVisible
     }
 
-    override fun createScopedConfig(): ScopedMviController.ScopedConfig {
-        return object : ScopedMviController.ScopedConfig {
+    override val scopedConfig: ScopedMviController.ScopedConfig
+        get() = object : ScopedMviController.ScopedConfig {
 
-            override fun getPresenterClass(): Class<AddressSearchPresenter> {
-                return AddressSearchPresenter::class.java
-            }
+            override val presenterClass: Class<*>
+                get() = AddressSearchPresenter::class.java
 
-            override fun getExtraModules(): List<Module> {
+            override val extraModules: List<Module> get() {
                 val presentationModule = AddressSearchPresentationModule().apply {
                     bind(AddressSuggestToUiTransformer::class.java)
                             .to(AddressSuggestToUiTransformerImpl::class.java)
@@ -199,10 +216,16 @@ class AddressSearchController : ScopedMviController<ViewState, AddressSearchScre
 
                 return listOf<Module>(
                     presentationModule,
-                    AddressSuggestModule((getScreenKey() as AddressSearchScreenKey).shopId)
+                    AddressSuggestModule((getScreenKey() as AddressSearchScreenKey).houseZone)
                 )
             }
         }
-    }
 
+    private companion object {
+        const val EVENT_ADDRESS_CHANGED = 1
+        const val EVENT_BACK = 2
+        const val EVENT_SAVE = 3
+        const val EVENT_RETRY = 4
+        const val EVENT_NEWS_ERROR_SHOWN = 5
+    }
 }

@@ -13,7 +13,7 @@ class AddressSearchEpoxyController : TypedEpoxyController<List<AddressSuggestUi>
     private val eventRelay = PublishRelay.create<Pair<Int, Any>>()
 
     fun addressSuggestSelected(): Observable<AddressSuggestUi> =
-            eventRelay.filterMapDebounce(EVENT_ADDRESS_SUGGEST_SELECTED, 325L)
+            eventRelay.filterMapDebounce(EVENT_ADDRESS_SUGGEST_SELECTED, 325L).cast(AddressSearchScreen.AddressSuggestUi::class.java)
 
     public override fun buildModels(data: List<AddressSuggestUi>) {
         // IDs come from the position, so row 0 keeps the ID "Address_0" across queries and is

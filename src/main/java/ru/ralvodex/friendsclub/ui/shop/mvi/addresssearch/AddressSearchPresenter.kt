@@ -1,5 +1,6 @@
 package ru.ralvodex.friendsclub.ui.shop.mvi.addresssearch
 
+import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import ru.ralvodex.base.core.util.AppSchedulers
@@ -7,9 +8,12 @@ import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.ui.mvi.core.BaseDispatchingMviPresenter
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
+import ru.ralvodex.friendsclub.domain.entities.shoppingcart.AddressSuggest
 import ru.ralvodex.friendsclub.domain.shop.addresssuggest.AddressSuggestModel
+import ru.ralvodex.friendsclub.domain.shop.addresssuggest.AddressSuggestModelImpl
 import ru.ralvodex.friendsclub.domain.shop.addresssuggest.AddressSuggestRequest
 import ru.ralvodex.friendsclub.ui.core.utils.Oneshot
+import ru.ralvodex.friendsclub.ui.core.utils.localizeErrorState
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
 
 /**
@@ -20,18 +24,20 @@ class AddressSearchPresenter @Inject constructor(
   schedulers: AppSchedulers,
   private val addressSuggestToUiTransformer: AddressSuggestToUiTransformer,
   private val addressSuggestModel: AddressSuggestModel,
-  private val resourceReader: ResourceReader,
+  val resourceReader: ResourceReader,
   private val router: Router<SparRoute, RouteContext>
 ) : BaseDispatchingMviPresenter<AddressSearchScreen.View, AddressSearchScreen.ViewState, ScreenAction>(schedulers) {
 
   private val reducer = ActionsReducer(this)
+
+  private val suggestModel = addressSuggestModel as AddressSuggestModelImpl
 
   override fun initialState() = AddressSearchScreen.ViewState(
     addressSuggest = AddressSearchScreen.AddressSuggest(emptyList()),
     address = null,
     newsError = null,
     isError = false,
-    errorMessage = null,
+    error = null,
     isLoading = false,
     isEmptyVisible = false,
     isContentVisible = false,
@@ -42,12 +48,12 @@ class AddressSearchPresenter @Inject constructor(
    * Model errors are turned into message text here, so the reducer only ever stores strings, never
    * raw errors.
    */
-  override fun createIntents() = listOf(
-    addressSuggestModel.addressSuggestChanges()
-      .map { state -> state.mapError { error -> resourceReader.getErrorMessage(error) } }
+  override fun getIntents() = listOf<Observable<out ScreenAction>>(
+    suggestModel.addressSuggestChanges
+      .map { state -> state.localizeErrorState(resourceReader) }
       .map { state -> UpdateAddressSuggest(state) },
-    addressSuggestModel.saveStateChanges()
-      .map { state -> state.mapError { error -> resourceReader.getErrorMessage(error) } }
+    suggestModel.saveStateChanges
+      .map { state -> state.localizeErrorState(resourceReader) }
       .map { state -> AddressSaved(state) },
     // search only once the user stops typing
     intent { it.addressChangeIntent() }
@@ -101,14 +107,14 @@ class AddressSearchPresenter @Inject constructor(
         // A failed save shows a one-shot message and keeps the current suggestions, or the empty
         // view if there are none.
         previousState.copy(
-          newsError = Oneshot(action.lceState.error),
+          newsError = Oneshot(action.lceState.error as String),
           isError = false,
           isLoading = false,
           isEmptyVisible = previousState.addressSuggest.suggests.isEmpty(),
           isContentVisible = previousState.addressSuggest.suggests.isNotEmpty(),
         ) to null
       }
-      action.lceState.data == true -> {
+      action.lceState.content == true -> {
         previousState.copy(
           isError = false,
           isLoading = false,
@@ -116,8 +122,8 @@ class AddressSearchPresenter @Inject constructor(
           isContentVisible = false
         ) to {
           // The model is told the save result was consumed before the screen leaves.
-          addressSuggestModel.scheduleRequest(AddressSuggestRequest.ConsumedSaveSearchedAddress)
-          router.popToRoot()
+          suggestModel.scheduleRequest(AddressSuggestRequest.ConsumedSaveSearchedAddress)
+          router.popToRoot().invoke()
           null
         }
       }
@@ -140,7 +146,7 @@ class AddressSearchPresenter @Inject constructor(
         isContentVisible = false,
         isSaveAddressEnable = true
       ) to {
-        router.popToRoot()
+        router.popToRoot().invoke()
         null
       }
     }
@@ -151,16 +157,16 @@ class AddressSearchPresenter @Inject constructor(
     }
     is RefreshAddressSuggest -> previousState to {
       // Surrounding spaces are trimmed; a null address is passed on as null.
-      addressSuggestModel.updateAddressSuggest(previousState.address?.trim())
+      suggestModel.updateAddressSuggest(previousState.address?.trim())
       null
     }
     is SaveAddress -> previousState to {
-      addressSuggestModel.scheduleRequest(AddressSuggestRequest.SaveSearchedAddress(previousState.address?.trim()))
+      suggestModel.scheduleRequest(AddressSuggestRequest.SaveSearchedAddress(previousState.address?.trim()))
       null
     }
     is SaveAddressIsEnabled -> {
       previousState.copy(
-        isSaveAddressEnable = action.isEnable
+        isSaveAddressEnable = action.isEnabled
       ) to null
     }
     is UpdateAddressSuggest -> when {
@@ -178,7 +184,7 @@ class AddressSearchPresenter @Inject constructor(
         previousState.copy(
           newsError = null,
           isError = true,
-          errorMessage = action.addressSuggest.error,
+          error = action.addressSuggest.error as String,
           isLoading = false,
           isEmptyVisible = false,
           isContentVisible = false,
@@ -186,7 +192,8 @@ class AddressSearchPresenter @Inject constructor(
       }
       else -> {
         // Missing data or a missing list both become an empty list, which shows the empty view.
-        val data = action.addressSuggest.data?.suggests?.map { address ->
+        val suggest = action.addressSuggest.content as AddressSuggest?
+        val data = suggest?.suggests?.map { address ->
           addressSuggestToUiTransformer.invoke(address)
         } ?: emptyList()
         previousState.copy(
@@ -196,7 +203,7 @@ class AddressSearchPresenter @Inject constructor(
           isEmptyVisible = data.isEmpty(),
           isContentVisible = data.isNotEmpty(),
           isSaveAddressEnable = if (previousState.isSaveAddressEnable) true
-          else action.addressSuggest.data?.suggestError ?: false
+          else suggest?.suggestError ?: false
         ) to null
       }
     }

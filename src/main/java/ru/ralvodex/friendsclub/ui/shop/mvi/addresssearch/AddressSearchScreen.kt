@@ -1,5 +1,6 @@
 package ru.ralvodex.friendsclub.ui.shop.mvi.addresssearch
 
+import io.reactivex.Observable
 import ru.ralvodex.base.ui.mvi.core.MviView
 import ru.ralvodex.friendsclub.ui.core.utils.Oneshot
 
@@ -9,7 +10,14 @@ import ru.ralvodex.friendsclub.ui.core.utils.Oneshot
  */
 object AddressSearchScreen {
 
-    interface View : MviView<ViewState>
+    interface View : MviView<ViewState> {
+        fun addressChangeIntent(): Observable<String>
+        fun addressSuggestSelectIntent(): Observable<AddressSuggestUi>
+        fun backIntent(): Observable<Unit>
+        fun saveAddressIntent(): Observable<Unit>
+        fun retryIntent(): Observable<Unit>
+        fun newsErrorDismissIntent(): Observable<Unit>
+    }
 
     data class AddressSuggest(
         val suggests: List<AddressSuggestUi>
@@ -18,7 +26,7 @@ object AddressSearchScreen {
     data class ViewState(
         val addressSuggest: AddressSuggest,
         val address: String?,
-        val newsError: Oneshot?,
+        val newsError: Oneshot<String>?,
         val isError: Boolean,
         val error: String?,
         val isLoading: Boolean,

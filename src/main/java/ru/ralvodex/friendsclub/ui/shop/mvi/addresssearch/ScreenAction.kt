@@ -1,6 +1,6 @@
 package ru.ralvodex.friendsclub.ui.shop.mvi.addresssearch
 
 /**
- * Sealed and internal, so a when over actions in this module can be exhaustive.
+ * Sealed, so a when over actions can be exhaustive.
  */
-internal sealed class ScreenAction
+sealed class ScreenAction

@@ -8,14 +8,18 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import com.airbnb.epoxy.EpoxyRecyclerView;
+
 import ru.ralvodex.friendsclub.R;
 import ru.ralvodex.friendsclub.ui.core.common.ErrorView;
 
 /**
- * View binding for controller_address_search.xml: the LinearLayout root and the views its callers read.
+ * View binding for controller_address_search.xml: the LinearLayout root and the views its callers
+ * read.
  */
 public final class ControllerAddressSearchBinding implements ViewBinding {
   public final LinearLayout rootView;

@@ -1,16 +1,20 @@
 package ru.ralvodex.friendsclub.ui.shop.mvi.databinding;
 
 import android.view.View;
+
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
+
 import com.github.ybq.android.spinkit.SpinKitView;
+
 import ru.ralvodex.friendsclub.ui.core.common.ErrorView;
 import ru.ralvodex.friendsclub.ui.core.common.ProgressButton;
 
 /**
- * View binding for controller_delivery.xml: the CoordinatorLayout root and the views its callers read.
+ * View binding for controller_delivery.xml: the CoordinatorLayout root and the views its callers
+ * read.
  */
 public final class ControllerDeliveryBinding implements ViewBinding {
   public final CoordinatorLayout rootView;

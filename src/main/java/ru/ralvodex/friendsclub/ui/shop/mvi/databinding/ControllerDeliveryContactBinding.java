@@ -8,17 +8,21 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import com.google.android.material.textfield.TextInputLayout;
+
 import ru.ralvodex.friendsclub.R;
 import ru.ralvodex.friendsclub.ui.core.common.ErrorView;
+import ru.ralvodex.friendsclub.ui.core.common.ProgressButton;
 import ru.ralvodex.friendsclub.ui.core.views.CustomTextInputEditText;
-import ru.ralvodex.friendsclub.ui.shop.mvi.orderdetail.list.model.OrderRepeatModelView;
 
 /**
- * View binding for controller_delivery_contact.xml: the LinearLayout root and the views its callers read.
+ * View binding for controller_delivery_contact.xml: the LinearLayout root and the views its callers
+ * read.
  */
 public final class ControllerDeliveryContactBinding implements ViewBinding {
   public final LinearLayout rootView;
@@ -39,7 +43,7 @@ public final class ControllerDeliveryContactBinding implements ViewBinding {
 
   public final TextInputLayout deliveryContactControllerFullNameLayout;
 
-  public final OrderRepeatModelView deliveryContactControllerNextBtn;
+  public final ProgressButton deliveryContactControllerNextBtn;
 
   public final EditText deliveryContactControllerPhoneInput;
 
@@ -58,8 +62,7 @@ public final class ControllerDeliveryContactBinding implements ViewBinding {
       ErrorView deliveryContactControllerError,
       CustomTextInputEditText deliveryContactControllerFullNameInput,
       TextInputLayout deliveryContactControllerFullNameLayout,
-      OrderRepeatModelView deliveryContactControllerNextBtn,
-      EditText deliveryContactControllerPhoneInput,
+      ProgressButton deliveryContactControllerNextBtn, EditText deliveryContactControllerPhoneInput,
       TextInputLayout deliveryContactControllerPhoneLayout,
       ProgressBar deliveryContactControllerProgressBar, Toolbar deliveryContactControllerToolbar) {
     this.rootView = rootView;
@@ -151,7 +154,7 @@ public final class ControllerDeliveryContactBinding implements ViewBinding {
       }
 
       id = R.id.deliveryContactControllerNextBtn;
-      OrderRepeatModelView deliveryContactControllerNextBtn = ViewBindings.findChildViewById(rootView, id);
+      ProgressButton deliveryContactControllerNextBtn = ViewBindings.findChildViewById(rootView, id);
       if (deliveryContactControllerNextBtn == null) {
         break missingId;
       }

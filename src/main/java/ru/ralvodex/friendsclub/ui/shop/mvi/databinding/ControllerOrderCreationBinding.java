@@ -4,22 +4,26 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import com.airbnb.epoxy.EpoxyRecyclerView;
+
 import ru.ralvodex.friendsclub.R;
 import ru.ralvodex.friendsclub.ui.core.common.ErrorPageView;
+import ru.ralvodex.friendsclub.ui.core.common.ProgressButton;
 import ru.ralvodex.friendsclub.ui.core.dialogs.MessageServerModelView;
-import ru.ralvodex.friendsclub.ui.shop.mvi.orderdetail.list.model.OrderRepeatModelView;
 
 /**
- * View binding for controller_order_creation.xml: the LinearLayout root and the views its callers read.
+ * View binding for controller_order_creation.xml: the LinearLayout root and the views its callers
+ * read.
  */
 public final class ControllerOrderCreationBinding implements ViewBinding {
   public final LinearLayout rootView;
 
-  public final OrderRepeatModelView buttonPay;
+  public final ProgressButton buttonPay;
 
   public final ErrorPageView error;
 
@@ -29,7 +33,7 @@ public final class ControllerOrderCreationBinding implements ViewBinding {
 
   public final Toolbar toolbar;
 
-  public ControllerOrderCreationBinding(LinearLayout rootView, OrderRepeatModelView buttonPay,
+  public ControllerOrderCreationBinding(LinearLayout rootView, ProgressButton buttonPay,
       ErrorPageView error, MessageServerModelView infoDialog, EpoxyRecyclerView list,
       Toolbar toolbar) {
     this.rootView = rootView;
@@ -65,7 +69,7 @@ public final class ControllerOrderCreationBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.buttonPay;
-      OrderRepeatModelView buttonPay = ViewBindings.findChildViewById(rootView, id);
+      ProgressButton buttonPay = ViewBindings.findChildViewById(rootView, id);
       if (buttonPay == null) {
         break missingId;
       }

@@ -6,16 +6,20 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+
 import androidx.appcompat.widget.Toolbar;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import com.airbnb.epoxy.EpoxyRecyclerView;
+
 import ru.ralvodex.friendsclub.R;
 import ru.ralvodex.friendsclub.ui.core.common.ErrorView;
 
 /**
- * View binding for controller_orders_history.xml: the LinearLayout root and the views its callers read.
+ * View binding for controller_orders_history.xml: the LinearLayout root and the views its callers
+ * read.
  */
 public final class ControllerOrdersHistoryBinding implements ViewBinding {
   public final LinearLayout rootView;

@@ -5,27 +5,31 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import com.airbnb.epoxy.EpoxyRecyclerView;
+
 import ru.ralvodex.friendsclub.R;
 import ru.ralvodex.friendsclub.ui.core.common.ErrorView;
-import ru.ralvodex.friendsclub.ui.core.common.ProgressButton;
+import ru.ralvodex.friendsclub.ui.shop.mvi.orderdetail.list.model.OrderRepeatModelView;
 
 /**
- * View binding for controller_process_order.xml: the LinearLayout root and the views its callers read.
+ * View binding for controller_process_order.xml: the LinearLayout root and the views its callers
+ * read.
  */
 public final class ControllerProcessOrderBinding implements ViewBinding {
   public final LinearLayout rootView;
 
-  public final ProgressButton controllerProcessOrderCancelBtn;
+  public final OrderRepeatModelView controllerProcessOrderCancelBtn;
 
   public final ErrorView controllerProcessOrderErrorView;
 
   public final EpoxyRecyclerView controllerProcessOrderList;
 
-  public final ProgressButton controllerProcessOrderPayBtn;
+  public final OrderRepeatModelView controllerProcessOrderPayBtn;
 
   public final ProgressBar controllerProcessOrderProgressBar;
 
@@ -34,8 +38,9 @@ public final class ControllerProcessOrderBinding implements ViewBinding {
   public final Toolbar controllerProcessOrderToolbar;
 
   public ControllerProcessOrderBinding(LinearLayout rootView,
-      ProgressButton controllerProcessOrderCancelBtn, ErrorView controllerProcessOrderErrorView,
-      EpoxyRecyclerView controllerProcessOrderList, ProgressButton controllerProcessOrderPayBtn,
+      OrderRepeatModelView controllerProcessOrderCancelBtn,
+      ErrorView controllerProcessOrderErrorView, EpoxyRecyclerView controllerProcessOrderList,
+      OrderRepeatModelView controllerProcessOrderPayBtn,
       ProgressBar controllerProcessOrderProgressBar, View controllerProcessOrderSpace,
       Toolbar controllerProcessOrderToolbar) {
     this.rootView = rootView;
@@ -73,7 +78,7 @@ public final class ControllerProcessOrderBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.controllerProcessOrderCancelBtn;
-      ProgressButton controllerProcessOrderCancelBtn = ViewBindings.findChildViewById(rootView, id);
+      OrderRepeatModelView controllerProcessOrderCancelBtn = ViewBindings.findChildViewById(rootView, id);
       if (controllerProcessOrderCancelBtn == null) {
         break missingId;
       }
@@ -91,7 +96,7 @@ public final class ControllerProcessOrderBinding implements ViewBinding {
       }
 
       id = R.id.controllerProcessOrderPayBtn;
-      ProgressButton controllerProcessOrderPayBtn = ViewBindings.findChildViewById(rootView, id);
+      OrderRepeatModelView controllerProcessOrderPayBtn = ViewBindings.findChildViewById(rootView, id);
       if (controllerProcessOrderPayBtn == null) {
         break missingId;
       }

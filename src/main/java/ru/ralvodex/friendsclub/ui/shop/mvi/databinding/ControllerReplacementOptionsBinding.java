@@ -6,14 +6,17 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import ru.ralvodex.friendsclub.R;
 import ru.ralvodex.friendsclub.ui.core.common.ErrorView;
 
 /**
- * View binding for controller_replacement_options.xml: the LinearLayout root and the views its callers read.
+ * View binding for controller_replacement_options.xml: the LinearLayout root and the views its
+ * callers read.
  */
 public final class ControllerReplacementOptionsBinding implements ViewBinding {
   public final LinearLayout rootView;

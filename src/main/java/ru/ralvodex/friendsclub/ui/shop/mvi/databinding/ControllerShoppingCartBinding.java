@@ -3,24 +3,28 @@ package ru.ralvodex.friendsclub.ui.shop.mvi.databinding;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+
 import androidx.appcompat.widget.Toolbar;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import com.airbnb.epoxy.EpoxyRecyclerView;
+
 import ru.ralvodex.friendsclub.R;
 import ru.ralvodex.friendsclub.ui.core.common.ErrorView;
-import ru.ralvodex.friendsclub.ui.shop.mvi.orderdetail.list.model.OrderRepeatModelView;
+import ru.ralvodex.friendsclub.ui.core.common.ProgressButton;
 
 /**
- * View binding for controller_shopping_cart.xml: the LinearLayout root and the views its callers read.
+ * View binding for controller_shopping_cart.xml: the LinearLayout root and the views its callers
+ * read.
  */
 public final class ControllerShoppingCartBinding implements ViewBinding {
   public final LinearLayout rootView;
 
-  public final OrderRepeatModelView buttonPrimary;
+  public final ProgressButton buttonPrimary;
 
-  public final OrderRepeatModelView checkoutButton;
+  public final ProgressButton checkoutButton;
 
   public final ErrorView errorView;
 
@@ -36,8 +40,8 @@ public final class ControllerShoppingCartBinding implements ViewBinding {
 
   public final Toolbar toolbar;
 
-  public ControllerShoppingCartBinding(LinearLayout rootView, OrderRepeatModelView buttonPrimary,
-      OrderRepeatModelView checkoutButton, ErrorView errorView, View overlay,
+  public ControllerShoppingCartBinding(LinearLayout rootView, ProgressButton buttonPrimary,
+      ProgressButton checkoutButton, ErrorView errorView, View overlay,
       View shoppingCartControllerEmpty, ProgressBar shoppingCartControllerProgress,
       EpoxyRecyclerView shoppingCartControllerRecyclerView, SwipeRefreshLayout swipeRefreshLayout,
       Toolbar toolbar) {
@@ -65,13 +69,13 @@ public final class ControllerShoppingCartBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.buttonPrimary;
-      OrderRepeatModelView buttonPrimary = ViewBindings.findChildViewById(rootView, id);
+      ProgressButton buttonPrimary = ViewBindings.findChildViewById(rootView, id);
       if (buttonPrimary == null) {
         break missingId;
       }
 
       id = R.id.checkoutButton;
-      OrderRepeatModelView checkoutButton = ViewBindings.findChildViewById(rootView, id);
+      ProgressButton checkoutButton = ViewBindings.findChildViewById(rootView, id);
       if (checkoutButton == null) {
         break missingId;
       }

@@ -6,24 +6,28 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+
 import androidx.appcompat.widget.Toolbar;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import com.airbnb.epoxy.EpoxyRecyclerView;
+
 import ru.ralvodex.friendsclub.R;
 import ru.ralvodex.friendsclub.ui.core.common.ErrorPageView;
-import ru.ralvodex.friendsclub.ui.shop.mvi.orderdetail.list.model.OrderRepeatModelView;
+import ru.ralvodex.friendsclub.ui.core.common.ProgressButton;
 
 /**
- * View binding for go_controller_order_detail.xml: the LinearLayout root and the views its callers read.
+ * View binding for go_controller_order_detail.xml: the LinearLayout root and the views its callers
+ * read.
  */
 public final class GoControllerOrderDetailBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final View back;
 
-  public final OrderRepeatModelView cancel;
+  public final ProgressButton cancel;
 
   public final ErrorPageView error;
 
@@ -31,7 +35,7 @@ public final class GoControllerOrderDetailBinding implements ViewBinding {
 
   public final ProgressBar loading;
 
-  public final OrderRepeatModelView pay;
+  public final ProgressButton pay;
 
   public final TextView subtitle;
 
@@ -41,10 +45,9 @@ public final class GoControllerOrderDetailBinding implements ViewBinding {
 
   public final Toolbar toolbar;
 
-  public GoControllerOrderDetailBinding(LinearLayout rootView, View back,
-      OrderRepeatModelView cancel, ErrorPageView error, EpoxyRecyclerView list, ProgressBar loading,
-      OrderRepeatModelView pay, TextView subtitle, SwipeRefreshLayout swipeRefresh, TextView title,
-      Toolbar toolbar) {
+  public GoControllerOrderDetailBinding(LinearLayout rootView, View back, ProgressButton cancel,
+      ErrorPageView error, EpoxyRecyclerView list, ProgressBar loading, ProgressButton pay,
+      TextView subtitle, SwipeRefreshLayout swipeRefresh, TextView title, Toolbar toolbar) {
     this.rootView = rootView;
     this.back = back;
     this.cancel = cancel;
@@ -89,7 +92,7 @@ public final class GoControllerOrderDetailBinding implements ViewBinding {
       }
 
       id = R.id.cancel;
-      OrderRepeatModelView cancel = ViewBindings.findChildViewById(rootView, id);
+      ProgressButton cancel = ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
@@ -113,7 +116,7 @@ public final class GoControllerOrderDetailBinding implements ViewBinding {
       }
 
       id = R.id.pay;
-      OrderRepeatModelView pay = ViewBindings.findChildViewById(rootView, id);
+      ProgressButton pay = ViewBindings.findChildViewById(rootView, id);
       if (pay == null) {
         break missingId;
       }

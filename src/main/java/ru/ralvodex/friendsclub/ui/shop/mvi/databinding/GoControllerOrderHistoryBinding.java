@@ -4,18 +4,23 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+
 import androidx.appcompat.widget.Toolbar;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import com.airbnb.epoxy.EpoxyRecyclerView;
+
 import go.order.list.model.SelectableTab;
 import go.shoppingcart.list.itemview.GoEmptyCartView;
+
 import ru.ralvodex.friendsclub.R;
 import ru.ralvodex.friendsclub.ui.core.common.ErrorPageView;
 
 /**
- * View binding for go_controller_order_history.xml: the LinearLayout root and the views its callers read.
+ * View binding for go_controller_order_history.xml: the LinearLayout root and the views its callers
+ * read.
  */
 public final class GoControllerOrderHistoryBinding implements ViewBinding {
   public final LinearLayout rootView;

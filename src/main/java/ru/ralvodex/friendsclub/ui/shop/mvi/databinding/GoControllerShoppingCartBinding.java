@@ -5,22 +5,26 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
+
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import com.airbnb.epoxy.EpoxyRecyclerView;
+
 import go.shoppingcart.list.itemview.GoEmptyCartView;
+
 import ru.ralvodex.friendsclub.R;
 import ru.ralvodex.friendsclub.ui.core.common.ErrorPageView;
-import ru.ralvodex.friendsclub.ui.shop.mvi.shipping.ShippingTimeUi;
 
 /**
- * View binding for go_controller_shopping_cart.xml: the LinearLayout root and the views its callers read.
+ * View binding for go_controller_shopping_cart.xml: the LinearLayout root and the views its callers
+ * read.
  */
 public final class GoControllerShoppingCartBinding implements ViewBinding {
   public final LinearLayout rootView;
 
-  public final ShippingTimeUi addressModel;
+  public final ViewOrderCreationAddressElementBinding addressModel;
 
   public final Button buttonLoading;
 
@@ -38,9 +42,10 @@ public final class GoControllerShoppingCartBinding implements ViewBinding {
 
   public final SwipeRefreshLayout shoppingCartControllerRefresh;
 
-  public GoControllerShoppingCartBinding(LinearLayout rootView, ShippingTimeUi addressModel,
-      Button buttonLoading, Button buttonName, Button buttonTotal, Button cartButton,
-      GoEmptyCartView shoppingCartControllerEmpty, ErrorPageView shoppingCartControllerError,
+  public GoControllerShoppingCartBinding(LinearLayout rootView,
+      ViewOrderCreationAddressElementBinding addressModel, Button buttonLoading, Button buttonName,
+      Button buttonTotal, Button cartButton, GoEmptyCartView shoppingCartControllerEmpty,
+      ErrorPageView shoppingCartControllerError,
       EpoxyRecyclerView shoppingCartControllerRecyclerView,
       SwipeRefreshLayout shoppingCartControllerRefresh) {
     this.rootView = rootView;
@@ -80,10 +85,11 @@ public final class GoControllerShoppingCartBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.addressModel;
-      ShippingTimeUi addressModel = ViewBindings.findChildViewById(rootView, id);
+      View addressModel = ViewBindings.findChildViewById(rootView, id);
       if (addressModel == null) {
         break missingId;
       }
+      ViewOrderCreationAddressElementBinding binding_addressModel = ViewOrderCreationAddressElementBinding.bind(addressModel);
 
       id = R.id.buttonLoading;
       Button buttonLoading = ViewBindings.findChildViewById(rootView, id);
@@ -133,7 +139,7 @@ public final class GoControllerShoppingCartBinding implements ViewBinding {
         break missingId;
       }
 
-      return new GoControllerShoppingCartBinding((LinearLayout) rootView, addressModel,
+      return new GoControllerShoppingCartBinding((LinearLayout) rootView, binding_addressModel,
           buttonLoading, buttonName, buttonTotal, cartButton, shoppingCartControllerEmpty,
           shoppingCartControllerError, shoppingCartControllerRecyclerView,
           shoppingCartControllerRefresh);

@@ -3,9 +3,12 @@ package ru.ralvodex.friendsclub.ui.shop.mvi.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import go.orderdetail.list.model.GoOrderDetailPlaceholder;
+
 import ru.ralvodex.friendsclub.R;
 
 /**

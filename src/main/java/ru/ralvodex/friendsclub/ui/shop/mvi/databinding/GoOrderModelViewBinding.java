@@ -1,10 +1,13 @@
 package ru.ralvodex.friendsclub.ui.shop.mvi.databinding;
 
 import android.view.View;
+
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
+
 import com.google.android.material.textview.MaterialTextView;
+
 import ru.ralvodex.friendsclub.ui.core.common.ProgressButton;
 
 /**

@@ -3,10 +3,14 @@ package ru.ralvodex.friendsclub.ui.shop.mvi.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import com.google.android.material.textview.MaterialTextView;
+
 import go.orderdetail.list.model.GoOrderReplacementOptionView;
+
 import ru.ralvodex.friendsclub.R;
 
 /**

@@ -6,9 +6,12 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import go.shoppingcart.list.itemview.GoCouponButtonView;
+
 import ru.ralvodex.friendsclub.R;
 
 /**

@@ -7,12 +7,18 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
+import com.chauthai.swipereveallayout.SwipeRevealLayout;
+
 import ru.ralvodex.friendsclub.R;
+import ru.ralvodex.friendsclub.ui.core.views.CounterView;
 
 /**
- * View binding for go_view_shopping_cart_model.xml: the LinearLayout root and the views its callers read.
+ * View binding for go_view_shopping_cart_model.xml: the LinearLayout root and the views its callers
+ * read.
  */
 public final class GoViewShoppingCartModelBinding implements ViewBinding {
   public final LinearLayout rootView;
@@ -23,7 +29,7 @@ public final class GoViewShoppingCartModelBinding implements ViewBinding {
 
   public final FrameLayout itemShoppingCartContent;
 
-  public final TextView itemShoppingCartCounter;
+  public final CounterView itemShoppingCartCounter;
 
   public final ImageView itemShoppingCartImage;
 
@@ -31,7 +37,7 @@ public final class GoViewShoppingCartModelBinding implements ViewBinding {
 
   public final TextView itemShoppingCartSubtitle;
 
-  public final FrameLayout itemShoppingCartSwipeLayout;
+  public final SwipeRevealLayout itemShoppingCartSwipeLayout;
 
   public final TextView itemShoppingCartTitle;
 
@@ -41,9 +47,9 @@ public final class GoViewShoppingCartModelBinding implements ViewBinding {
 
   public GoViewShoppingCartModelBinding(LinearLayout rootView,
       Button itemShoppingCartButtonContainer, TextView itemShoppingCartCaption,
-      FrameLayout itemShoppingCartContent, TextView itemShoppingCartCounter,
+      FrameLayout itemShoppingCartContent, CounterView itemShoppingCartCounter,
       ImageView itemShoppingCartImage, CheckBox itemShoppingCartPiecesWeightToggle,
-      TextView itemShoppingCartSubtitle, FrameLayout itemShoppingCartSwipeLayout,
+      TextView itemShoppingCartSubtitle, SwipeRevealLayout itemShoppingCartSwipeLayout,
       TextView itemShoppingCartTitle, View itemShoppingCartTotal, TextView overloadTextIndicator) {
     this.rootView = rootView;
     this.itemShoppingCartButtonContainer = itemShoppingCartButtonContainer;
@@ -89,7 +95,7 @@ public final class GoViewShoppingCartModelBinding implements ViewBinding {
       }
 
       id = R.id.itemShoppingCartCounter;
-      TextView itemShoppingCartCounter = ViewBindings.findChildViewById(rootView, id);
+      CounterView itemShoppingCartCounter = ViewBindings.findChildViewById(rootView, id);
       if (itemShoppingCartCounter == null) {
         break missingId;
       }
@@ -113,7 +119,7 @@ public final class GoViewShoppingCartModelBinding implements ViewBinding {
       }
 
       id = R.id.itemShoppingCartSwipeLayout;
-      FrameLayout itemShoppingCartSwipeLayout = ViewBindings.findChildViewById(rootView, id);
+      SwipeRevealLayout itemShoppingCartSwipeLayout = ViewBindings.findChildViewById(rootView, id);
       if (itemShoppingCartSwipeLayout == null) {
         break missingId;
       }

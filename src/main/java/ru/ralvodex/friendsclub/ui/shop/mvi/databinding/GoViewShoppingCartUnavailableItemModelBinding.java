@@ -1,21 +1,25 @@
 package ru.ralvodex.friendsclub.ui.shop.mvi.databinding;
 
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
+import com.chauthai.swipereveallayout.SwipeRevealLayout;
+
 import ru.ralvodex.friendsclub.R;
 
 /**
- * View binding for go_view_shopping_cart_unavailable_item_model.xml: the LinearLayout root and the views its callers read.
+ * View binding for go_view_shopping_cart_unavailable_item_model.xml: the LinearLayout root and the
+ * views its callers read.
  */
 public final class GoViewShoppingCartUnavailableItemModelBinding implements ViewBinding {
   public final LinearLayout rootView;
 
-  public final FrameLayout content;
+  public final SwipeRevealLayout content;
 
   public final ImageView image;
 
@@ -31,9 +35,9 @@ public final class GoViewShoppingCartUnavailableItemModelBinding implements View
 
   public final TextView priceWithUnit;
 
-  public GoViewShoppingCartUnavailableItemModelBinding(LinearLayout rootView, FrameLayout content,
-      ImageView image, TextView itemPrice, TextView itemUnit, View menuReplace, TextView name,
-      TextView priceText, TextView priceWithUnit) {
+  public GoViewShoppingCartUnavailableItemModelBinding(LinearLayout rootView,
+      SwipeRevealLayout content, ImageView image, TextView itemPrice, TextView itemUnit,
+      View menuReplace, TextView name, TextView priceText, TextView priceWithUnit) {
     this.rootView = rootView;
     this.content = content;
     this.image = image;
@@ -57,7 +61,7 @@ public final class GoViewShoppingCartUnavailableItemModelBinding implements View
     int id;
     missingId: {
       id = R.id.content;
-      FrameLayout content = ViewBindings.findChildViewById(rootView, id);
+      SwipeRevealLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }

@@ -5,10 +5,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.textfield.TextInputLayout;
+
 import ru.ralvodex.friendsclub.R;
-import ru.ralvodex.friendsclub.ui.history.mvi.cheque.EvaluationDialogBottom;
 
 /**
  * View binding for item_coupon_input.xml: the View root and the views its callers read.
@@ -18,12 +21,12 @@ public final class ItemCouponInputBinding implements ViewBinding {
 
   public final EditText editText;
 
-  public final EvaluationDialogBottom inputLayout;
+  public final TextInputLayout inputLayout;
 
   public final Button submitButton;
 
-  public ItemCouponInputBinding(View rootView, EditText editText,
-      EvaluationDialogBottom inputLayout, Button submitButton) {
+  public ItemCouponInputBinding(View rootView, EditText editText, TextInputLayout inputLayout,
+      Button submitButton) {
     this.rootView = rootView;
     this.editText = editText;
     this.inputLayout = inputLayout;
@@ -59,7 +62,7 @@ public final class ItemCouponInputBinding implements ViewBinding {
       }
 
       id = R.id.inputLayout;
-      EvaluationDialogBottom inputLayout = ViewBindings.findChildViewById(rootView, id);
+      TextInputLayout inputLayout = ViewBindings.findChildViewById(rootView, id);
       if (inputLayout == null) {
         break missingId;
       }

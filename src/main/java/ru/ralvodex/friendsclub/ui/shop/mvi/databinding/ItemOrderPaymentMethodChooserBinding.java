@@ -5,12 +5,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import ru.ralvodex.friendsclub.R;
 
 /**
- * View binding for item_order_payment_method_chooser.xml: the View root and the views its callers read.
+ * View binding for item_order_payment_method_chooser.xml: the View root and the views its callers
+ * read.
  */
 public final class ItemOrderPaymentMethodChooserBinding implements ViewBinding {
   public final View rootView;

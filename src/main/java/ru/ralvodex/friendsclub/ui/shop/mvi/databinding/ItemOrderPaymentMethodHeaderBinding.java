@@ -2,9 +2,12 @@ package ru.ralvodex.friendsclub.ui.shop.mvi.databinding;
 
 import android.view.View;
 import android.widget.Button;
+
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import com.google.android.material.button.MaterialButton;
+
 import ru.ralvodex.friendsclub.R;
 import ru.ralvodex.friendsclub.ui.shop.mvi.orderdetail.list.model.PaymentMethodHeaderModelView;
 

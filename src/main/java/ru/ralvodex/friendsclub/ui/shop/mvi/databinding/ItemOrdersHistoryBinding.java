@@ -6,10 +6,12 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import ru.ralvodex.friendsclub.R;
-import ru.ralvodex.friendsclub.ui.shop.mvi.orderdetail.list.model.OrderRepeatModelView;
+import ru.ralvodex.friendsclub.ui.core.common.ProgressButton;
 
 /**
  * View binding for item_orders_history.xml: the View root and the views its callers read.
@@ -21,7 +23,7 @@ public final class ItemOrdersHistoryBinding implements ViewBinding {
 
   public final FrameLayout itemOrdersHistoryBuildRatingView;
 
-  public final OrderRepeatModelView itemOrdersHistoryCancelBtn;
+  public final ProgressButton itemOrdersHistoryCancelBtn;
 
   public final TextView itemOrdersHistoryDate;
 
@@ -52,7 +54,7 @@ public final class ItemOrdersHistoryBinding implements ViewBinding {
   public final TextView itemOrdersHistoryTotal;
 
   public ItemOrdersHistoryBinding(View rootView, TextView itemOrdersHistoryBuildRating,
-      FrameLayout itemOrdersHistoryBuildRatingView, OrderRepeatModelView itemOrdersHistoryCancelBtn,
+      FrameLayout itemOrdersHistoryBuildRatingView, ProgressButton itemOrdersHistoryCancelBtn,
       TextView itemOrdersHistoryDate, TextView itemOrdersHistoryDeliveryRating,
       FrameLayout itemOrdersHistoryDeliveryRatingView, Button itemOrdersHistoryEvaluateBtn,
       TextView itemOrdersHistoryItemsLeft, View itemOrdersHistoryLowerDivider,
@@ -115,7 +117,7 @@ public final class ItemOrdersHistoryBinding implements ViewBinding {
       }
 
       id = R.id.itemOrdersHistoryCancelBtn;
-      OrderRepeatModelView itemOrdersHistoryCancelBtn = ViewBindings.findChildViewById(rootView, id);
+      ProgressButton itemOrdersHistoryCancelBtn = ViewBindings.findChildViewById(rootView, id);
       if (itemOrdersHistoryCancelBtn == null) {
         break missingId;
       }

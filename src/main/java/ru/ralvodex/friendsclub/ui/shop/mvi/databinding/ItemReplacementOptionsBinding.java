@@ -1,9 +1,12 @@
 package ru.ralvodex.friendsclub.ui.shop.mvi.databinding;
 
 import android.view.View;
+
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import com.google.android.material.textview.MaterialTextView;
+
 import ru.ralvodex.friendsclub.R;
 import ru.ralvodex.friendsclub.ui.shop.mvi.replacementoptions.list.ReplacementOptionItemView;
 

@@ -2,16 +2,20 @@ package ru.ralvodex.friendsclub.ui.shop.mvi.databinding;
 
 import android.view.View;
 import android.widget.FrameLayout;
+
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+
 import com.chauthai.swipereveallayout.SwipeRevealLayout;
 import com.google.android.material.textview.MaterialTextView;
+
 import ru.ralvodex.friendsclub.ui.core.styledswitch.StyledSwitch;
 import ru.ralvodex.friendsclub.ui.core.views.CounterView;
 
 /**
- * View binding for item_shopping_cart.xml: the SwipeRevealLayout root and the views its callers read.
+ * View binding for item_shopping_cart.xml: the SwipeRevealLayout root and the views its callers
+ * read.
  */
 public final class ItemShoppingCartBinding implements ViewBinding {
   public final SwipeRevealLayout rootView;

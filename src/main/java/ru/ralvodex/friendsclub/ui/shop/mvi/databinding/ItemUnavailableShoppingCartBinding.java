@@ -4,12 +4,15 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import ru.ralvodex.friendsclub.R;
 
 /**
- * View binding for item_unavailable_shopping_cart.xml: the LinearLayout root and the views its callers read.
+ * View binding for item_unavailable_shopping_cart.xml: the LinearLayout root and the views its
+ * callers read.
  */
 public final class ItemUnavailableShoppingCartBinding implements ViewBinding {
   public final LinearLayout rootView;

@@ -3,13 +3,16 @@ package ru.ralvodex.friendsclub.ui.shop.mvi.databinding;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import ru.ralvodex.friendsclub.R;
 import ru.ralvodex.friendsclub.ui.core.views.CustomTextInputEditText;
 
 /**
- * View binding for layout_replacement_options_description.xml: the LinearLayout root and the views its callers read.
+ * View binding for layout_replacement_options_description.xml: the LinearLayout root and the views
+ * its callers read.
  */
 public final class LayoutReplacementOptionsDescriptionBinding implements ViewBinding {
   public final LinearLayout rootView;

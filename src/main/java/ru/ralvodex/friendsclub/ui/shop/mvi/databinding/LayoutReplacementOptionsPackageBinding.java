@@ -4,13 +4,16 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import ru.ralvodex.friendsclub.R;
 
 /**
- * View binding for layout_replacement_options_package.xml: the LinearLayout root and the views its callers read.
+ * View binding for layout_replacement_options_package.xml: the LinearLayout root and the views its
+ * callers read.
  */
 public final class LayoutReplacementOptionsPackageBinding implements ViewBinding {
   public final LinearLayout rootView;

@@ -5,9 +5,12 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import com.google.android.material.textfield.TextInputLayout;
+
 import ru.ralvodex.friendsclub.R;
 
 /**

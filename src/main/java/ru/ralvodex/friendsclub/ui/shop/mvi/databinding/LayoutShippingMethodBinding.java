@@ -3,11 +3,14 @@ package ru.ralvodex.friendsclub.ui.shop.mvi.databinding;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.textview.MaterialTextView;
+
 import ru.ralvodex.friendsclub.R;
 
 /**

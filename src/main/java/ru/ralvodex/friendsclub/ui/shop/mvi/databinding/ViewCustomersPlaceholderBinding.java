@@ -1,9 +1,12 @@
 package ru.ralvodex.friendsclub.ui.shop.mvi.databinding;
 
 import android.view.View;
+
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import go.ordering.list.model.OrderCreationCustomersPlaceholder;
+
 import ru.ralvodex.friendsclub.R;
 
 /**

@@ -6,12 +6,15 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import ru.ralvodex.friendsclub.R;
 
 /**
- * View binding for view_order_creation_address_element.xml: the View root and the views its callers read.
+ * View binding for view_order_creation_address_element.xml: the View root and the views its callers
+ * read.
  */
 public final class ViewOrderCreationAddressElementBinding implements ViewBinding {
   public final View rootView;

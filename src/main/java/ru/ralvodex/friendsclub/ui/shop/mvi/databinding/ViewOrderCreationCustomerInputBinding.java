@@ -4,12 +4,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import ru.ralvodex.friendsclub.R;
 
 /**
- * View binding for view_order_creation_customer_input.xml: the View root and the views its callers read.
+ * View binding for view_order_creation_customer_input.xml: the View root and the views its callers
+ * read.
  */
 public final class ViewOrderCreationCustomerInputBinding implements ViewBinding {
   public final View rootView;

@@ -8,12 +8,15 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import ru.ralvodex.friendsclub.R;
 
 /**
- * View binding for view_order_creation_payment_method.xml: the View root and the views its callers read.
+ * View binding for view_order_creation_payment_method.xml: the View root and the views its callers
+ * read.
  */
 public final class ViewOrderCreationPaymentMethodBinding implements ViewBinding {
   public final View rootView;

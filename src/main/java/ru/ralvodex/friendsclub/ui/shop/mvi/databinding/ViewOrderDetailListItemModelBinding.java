@@ -5,12 +5,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import ru.ralvodex.friendsclub.R;
 
 /**
- * View binding for view_order_detail_list_item_model.xml: the View root and the views its callers read.
+ * View binding for view_order_detail_list_item_model.xml: the View root and the views its callers
+ * read.
  */
 public final class ViewOrderDetailListItemModelBinding implements ViewBinding {
   public final View rootView;

@@ -27,10 +27,10 @@ import ru.ralvodex.friendsclub.ui.shop.mvi.shipping.dialog.AddressUi
 import ru.ralvodex.friendsclub.ui.shop.mvi.shipping.transformer.ShippingMethodToShippingMethodUiTransformer
 
 class DeliveryPresenter @Inject constructor(
-  private val shippingMethodTransformer: ShippingMethodToShippingMethodUiTransformer,
+  val shippingMethodTransformer: ShippingMethodToShippingMethodUiTransformer,
   private val addressToStringTransformer: AddressToStringTransformer,
   private val shippingModel: ShippingModel,
-  private val resourceReader: ResourceReader,
+  val resourceReader: ResourceReader,
   private val router: Router<SparRoute, RouteContext>,
   schedulers: AppSchedulers
 ) : BaseDispatchingMviPresenter<View, ViewState, Action>(schedulers) {

@@ -23,7 +23,7 @@ interface DeliveryScreen {
             val flat: String?,
             val floor: String?,
             val entrance: String?,
-            val newsError: Oneshot?,
+            val newsError: Oneshot<String>?,
             val contentState: LceStateGeneric<*, *>,
             val isShoppingCartLoaded: Boolean,
             val isContentProgressVisible: Boolean,

@@ -3,4 +3,4 @@ package ru.ralvodex.friendsclub.ui.shop.mvi.deliverycontact
 /**
  * Every event the delivery contact screen reacts to; sealed, so a when over it can be exhaustive.
  */
-internal sealed class Action
+sealed class Action

@@ -3,6 +3,6 @@ package ru.ralvodex.friendsclub.ui.shop.mvi.deliverycontact
 /**
  * Holds only the presenter its actions are reduced for, nothing else.
  */
-internal class ActionsReducer(
+class ActionsReducer(
         val presenter: DeliveryContactPresenter
 )

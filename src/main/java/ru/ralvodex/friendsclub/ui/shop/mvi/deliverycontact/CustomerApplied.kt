@@ -6,5 +6,5 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
  * Reports the state of applying the chosen customer as it progresses.
  */
 internal data class CustomerApplied(
-        val isApplied: LceStateGeneric<*, *>
+        val state: LceStateGeneric<Boolean, String>
 ) : Action()

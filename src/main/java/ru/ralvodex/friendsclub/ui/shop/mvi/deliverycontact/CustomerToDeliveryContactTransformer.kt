@@ -5,4 +5,4 @@ import ru.ralvodex.friendsclub.domain.entities.shoppingcart.Customer
 /**
  * A plain function type, so any implementation is invoked as transformer(customer).
  */
-internal interface CustomerToDeliveryContactTransformer: (Customer) -> DeliveryContactScreen.DeliveryContact
+interface CustomerToDeliveryContactTransformer: (Customer) -> DeliveryContactScreen.DeliveryContact

@@ -23,8 +23,8 @@ internal class CustomerToDeliveryContactTransformerImpl @Inject constructor(
         val contactString = "$phoneString $contactLabel ${customer.email}"
         // The original customer is kept alongside the display strings for later actions.
         return DeliveryContactScreen.DeliveryContact(
-                name = customer.fullName,
-                contactString = contactString,
+                title = customer.fullName,
+                description = contactString,
                 customer = customer)
     }
 }

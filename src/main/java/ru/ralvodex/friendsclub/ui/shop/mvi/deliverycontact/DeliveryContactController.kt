@@ -69,9 +69,9 @@ class DeliveryContactController : ScopedMviController<DeliveryContactScreen.View
     // Throws if the controller is not attached to an activity at this point.
     val activity = activity!!
     val requiredHintColor = ContextCompat.getColor(activity, R.color.hint_required)
-    setRequiredHint(binding.deliveryContactControllerFullNameLayout, requiredHintColor)
-    setRequiredHint(binding.deliveryContactControllerPhoneLayout, requiredHintColor)
-    setRequiredHint(binding.deliveryContactControllerEmailLayout, requiredHintColor)
+    binding.deliveryContactControllerFullNameLayout.setRequiredHint(requiredHintColor)
+    binding.deliveryContactControllerPhoneLayout.setRequiredHint(requiredHintColor)
+    binding.deliveryContactControllerEmailLayout.setRequiredHint(requiredHintColor)
     // Digits in brackets are required and the +7 prefix is fixed. Typing 9161234567 shows "+7
     // (916) 123-45-67".
     val listener = (MaskedTextChangedListener(
@@ -106,22 +106,22 @@ class DeliveryContactController : ScopedMviController<DeliveryContactScreen.View
    * last value only.
    */
   override val nameChanges: Observable<String> = events
-      .filterMapDebounce(1, 325L)
+      .filterMapDebounce(1, 325L).cast(String::class.java)
 
   override val phoneChanges: Observable<String> = events
-      .filterMapDebounce(2, 325L)
+      .filterMapDebounce(2, 325L).cast(String::class.java)
 
   override val emailChanges: Observable<String> = events
-      .filterMapDebounce(3, 325L)
+      .filterMapDebounce(3, 325L).cast(String::class.java)
 
   override val chooserClicks: Observable<Unit> = events
-      .filterMapDebounce(4, 325L)
+      .filterMapDebounce(4, 325L).map { }
 
   override val contactSelections: Observable<Int> = events
-      .filterMapDebounce(5, 325L)
+      .filterMapDebounce(5, 325L).cast(Int::class.javaObjectType)
 
   override val chooserDismisses: Observable<Unit> = events
-      .filterMapDebounce(6, 325L)
+      .filterMapDebounce(6, 325L).map { }
 
   override val submitClicks: Observable<*> = events
       .filterMapDebounce(7, 325L)
@@ -133,12 +133,13 @@ class DeliveryContactController : ScopedMviController<DeliveryContactScreen.View
    * Not debounced, so every consumed message is reported.
    */
   override val oneshotMessages: Observable<Unit> = events
-      .filterMap(9)
+      .filterMap(9).map { }
 
   override fun render(viewState: DeliveryContactScreen.ViewState) {
     // The previous state is null on the first render. In that case every field is applied. After
     // that, only fields that changed are written.
     val lastState = stateHolder as DeliveryContactScreen.ViewState?
+    stateHolder = viewState
     val controller = viewStateDispatcher.controller
     if (lastState == null) {
       controller.binding.deliveryContactControllerNextBtn.isEnabled = viewState.isValidForm
@@ -157,7 +158,7 @@ class DeliveryContactController : ScopedMviController<DeliveryContactScreen.View
         textView.text = viewState.error
       }
       controller.showMessage(viewState.newsError)
-      controller.binding.deliveryContactControllerNextBtn.setShowProgress(viewState.isNextProgress)
+      controller.binding.deliveryContactControllerNextBtn.showProgress = viewState.isNextProgress
       return
     }
 
@@ -207,7 +208,7 @@ class DeliveryContactController : ScopedMviController<DeliveryContactScreen.View
       controller.showMessage(viewState.newsError)
     }
     if (viewState.isNextProgress != lastState.isNextProgress) {
-      controller.binding.deliveryContactControllerNextBtn.setShowProgress(viewState.isNextProgress)
+      controller.binding.deliveryContactControllerNextBtn.showProgress = viewState.isNextProgress
     }
   }
 
@@ -229,7 +230,7 @@ class DeliveryContactController : ScopedMviController<DeliveryContactScreen.View
     super.onDestroyView(view)
   }
 
-  override fun createScopedConfig(): ScopedMviController.ScopedConfig = object : ScopedMviController.ScopedConfig {
+  override val scopedConfig: ScopedMviController.ScopedConfig = object : ScopedMviController.ScopedConfig {
     override val extraModules: List<Module>
       get() {
         val presentationModule = DeliveryContactPresentationModule().apply {
@@ -248,7 +249,7 @@ class DeliveryContactController : ScopedMviController<DeliveryContactScreen.View
             .to(DeliveryContactModelImpl::class.java).singleton()
         return listOf(presentationModule, domainModule)
       }
-    override val presenterClass: Class<out DeliveryContactPresenter>
+    override val presenterClass: Class<*>
       get() = DeliveryContactPresenter::class.java
   }
 
@@ -266,7 +267,7 @@ class DeliveryContactController : ScopedMviController<DeliveryContactScreen.View
     name: String,
     phone: String?,
     email: String,
-    contacts: List<Customer>
+    contacts: List<DeliveryContactScreen.DeliveryContact>
   ) {
     // Only one dialog exists at a time. Any other call closes the open one, and the dismiss
     // listener then sends event 6.
@@ -329,15 +330,12 @@ class DeliveryContactController : ScopedMviController<DeliveryContactScreen.View
     binding.deliveryContactControllerChooserBtn.isInvisible = isLoading
   }
 
-  private fun showMessage(message: Oneshot?) {
+  private fun showMessage(message: Oneshot<String>?) {
     // consume yields a value only once, so re-rendering the same Oneshot shows no second snackbar.
     message?.consume()?.let {
       val activity = activity!!
       activity.hideKeyboard()
-      showSnackbar(it) {
-        iconDrawableInt = R.drawable.card_ic_error
-        backgroundColorInt = R.color.uiError
-      }
+      showSnackbar(it, icon = R.drawable.card_ic_error)
       // Tells the presenter the message has been shown.
       events.accept(9 to Unit)
     }

@@ -12,22 +12,26 @@ import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.Customer
 import ru.ralvodex.friendsclub.domain.shop.deliverycontact.DeliveryContactModel
+import ru.ralvodex.friendsclub.domain.shop.deliverycontact.DeliveryContactModelImpl
 import ru.ralvodex.friendsclub.domain.shop.deliverycontact.DeliveryRequest
 import ru.ralvodex.friendsclub.lib.analytics.Event
 import ru.ralvodex.friendsclub.lib.analytics.services.AnalyticsService
 import ru.ralvodex.friendsclub.ui.core.utils.Oneshot
+import ru.ralvodex.friendsclub.ui.core.utils.localizeErrorState
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
 
 class DeliveryContactPresenter @Inject constructor(
     private val customerTransformer: CustomerToDeliveryContactTransformer,
     private val deliveryContactModel: DeliveryContactModel,
     private val analyticsService: AnalyticsService,
-    private val resourceReader: ResourceReader,
+    val resourceReader: ResourceReader,
     private val router: Router<SparRoute, RouteContext>,
     schedulers: AppSchedulers
 ) : BaseDispatchingMviPresenter<DeliveryContactScreen.View, DeliveryContactScreen.ViewState, Action>(schedulers) {
 
     private val reducer = ActionsReducer(this)
+
+    private val contactModel = deliveryContactModel as DeliveryContactModelImpl
 
     /**
      * The screen starts with the form and the contact choice both loading, and Next disabled until
@@ -38,16 +42,16 @@ class DeliveryContactPresenter @Inject constructor(
         isContactDialogVisible = false,
         isEnabledContactChoice = false,
         isLoadingContactChoice = true,
-        isNextEnabled = false,
+        isValidForm = false,
         name = "",
         phone = "",
         email = "",
-        isFormLoading = true,
-        isFormVisible = false,
-        isLoadError = false,
-        loadError = null,
-        oneshotMessage = null,
-        isSubmitLoading = false
+        isLoading = true,
+        isContent = false,
+        isError = false,
+        error = null,
+        newsError = null,
+        isNextProgress = false
     )
 
     /**
@@ -85,7 +89,7 @@ class DeliveryContactPresenter @Inject constructor(
     ): Pair<DeliveryContactScreen.ViewState, (() -> Action?)?> {
         // The analytics event is logged synchronously during reduction, not in a deferred step, so
         // it fires once per click even if the dialog is already open.
-        analyticsService.logEvent(Event.EVENT_SHOP_CREATE_ORDER_RECEIVER)
+        analyticsService.logEventWithoutProperties(Event.EVENT_SHOP_CREATE_ORDER_RECEIVER)
         return previousState.copy(isContactDialogVisible = true) to null
     }
 
@@ -102,7 +106,7 @@ class DeliveryContactPresenter @Inject constructor(
         // An out-of-range index leaves the state unchanged and only closes the dialog through a
         // follow-up ContactDialogClosed, so a stale index from an outdated list never throws.
         val customer = previousState.contacts.getOrNull(action.index)?.customer
-            ?: return previousState to { ContactDialogClosed }
+            ?: return previousState to { ContactDialogClosed.instance }
         return previousState.copy(isContactDialogVisible = false) to { CustomerUpdated(customer) }
     }
 
@@ -112,18 +116,18 @@ class DeliveryContactPresenter @Inject constructor(
     ): Pair<DeliveryContactScreen.ViewState, (() -> Action?)?> {
         val state = action.state
         return when {
-            state.isLoading -> previousState.copy(isSubmitLoading = true) to null
+            state.isLoading -> previousState.copy(isNextProgress = true) to null
             // An error without a message still stops the submit spinner, but no one-shot message
             // is shown.
             state.isError -> previousState.copy(
-                oneshotMessage = state.error?.let { Oneshot(it) },
-                isSubmitLoading = false
+                newsError = state.error?.let { Oneshot(it) },
+                isNextProgress = false
             ) to null
             // content is a nullable Boolean, so only an explicit true moves on; null or false
             // falls to the else branch and changes nothing. The applied request is sent inside the
             // deferred lambda, before OpenNextScreen is returned.
-            state.content == true -> previousState.copy(isSubmitLoading = false) to {
-                deliveryContactModel.sendRequest(DeliveryRequest.CustomerApplied)
+            state.content == true -> previousState.copy(isNextProgress = false) to {
+                contactModel.scheduleRequest(DeliveryRequest.CustomerApplied)
                 OpenNextScreen
             }
             else -> previousState to null
@@ -147,7 +151,7 @@ class DeliveryContactPresenter @Inject constructor(
                 contacts = emptyList(),
                 isEnabledContactChoice = false,
                 isLoadingContactChoice = false,
-                oneshotMessage = state.error?.let { Oneshot(it) }
+                newsError = state.error?.let { Oneshot(it) }
             ) to null
             else -> previousState.copy(
                 contacts = customers?.map { customerTransformer.invoke(it) } ?: emptyList(),
@@ -168,20 +172,20 @@ class DeliveryContactPresenter @Inject constructor(
         val state = action.state
         return when {
             state.isLoading -> previousState.copy(
-                isFormLoading = true,
-                isFormVisible = false,
-                isLoadError = false
+                isLoading = true,
+                isContent = false,
+                isError = false
             ) to null
             state.isError -> previousState.copy(
-                isFormLoading = false,
-                isFormVisible = false,
-                isLoadError = true,
-                loadError = state.error
+                isLoading = false,
+                isContent = false,
+                isError = true,
+                error = state.error
             ) to null
             else -> previousState.copy(
-                isFormLoading = false,
-                isFormVisible = true,
-                isLoadError = false
+                isLoading = false,
+                isContent = true,
+                isError = false
             ) to null
         }
     }
@@ -218,7 +222,7 @@ class DeliveryContactPresenter @Inject constructor(
         previousState: DeliveryContactScreen.ViewState,
         action: NewsErrorClear
     ): Pair<DeliveryContactScreen.ViewState, (() -> Action?)?> =
-        previousState.copy(oneshotMessage = null) to null
+        previousState.copy(newsError = null) to null
 
     private fun processNextClicked(
         previousState: DeliveryContactScreen.ViewState,
@@ -227,7 +231,7 @@ class DeliveryContactPresenter @Inject constructor(
         // Built from the state as it was when Next was clicked. Name and e-mail are passed as they
         // are, and a null phone becomes an empty string.
         val customer = Customer(previousState.name, previousState.phone ?: "", previousState.email)
-        deliveryContactModel.sendRequest(DeliveryRequest.SubmitCustomer(customer))
+        contactModel.scheduleRequest(DeliveryRequest.SubmitCustomer(customer))
         null
     }
 
@@ -237,7 +241,7 @@ class DeliveryContactPresenter @Inject constructor(
     ): Pair<DeliveryContactScreen.ViewState, (() -> Action?)?> {
         // The navigation command is only built here; it is invoked in the deferred step so the
         // route change happens after the state is emitted.
-        val navigation = router.pushCommand(SparRoute.Shipping)
+        val navigation = router.push(SparRoute.Shipping)
         return previousState to {
             navigation.invoke()
             null
@@ -256,8 +260,8 @@ class DeliveryContactPresenter @Inject constructor(
     ): Pair<DeliveryContactScreen.ViewState, (() -> Action?)?> = previousState to {
         // Both the current customer and the history are re-requested, so one refresh button
         // recovers either failed load.
-        deliveryContactModel.sendRequest(DeliveryRequest.RefreshCurrentCustomer)
-        deliveryContactModel.sendRequest(DeliveryRequest.RefreshCustomerHistory)
+        contactModel.scheduleRequest(DeliveryRequest.RefreshCurrentCustomer)
+        contactModel.scheduleRequest(DeliveryRequest.RefreshCustomerHistory)
         null
     }
 
@@ -271,59 +275,63 @@ class DeliveryContactPresenter @Inject constructor(
             previousState.phone?.length == 12
         // A null phone never equals twelve, so a cleared or too-short phone always keeps Next
         // disabled.
-        return previousState.copy(isNextEnabled = isFormValid) to null
+        return previousState.copy(isValidForm = isFormValid) to null
     }
 
     /**
      * customerChanges feeds two streams. The first only fills the form when a customer is present,
      * and the second turns every emission, including loading and error, into form visibility.
      */
-    override fun createIntents(): List<Observable<out Action>> = listOf(
-        deliveryContactModel.customerChanges
+    override fun getIntents(): List<Observable<out Action>> = listOf<Observable<out Action>>(
+        contactModel.customerChanges
+            .map { it.localizeErrorState(resourceReader) }
             .filter(::hasCustomer)
             .map(::toCustomer)
             .map(::toCustomerUpdated)
             .mergeWithAction { ValidateForm },
 
-        deliveryContactModel.customerChanges
+        contactModel.customerChanges
+            .map { it.localizeErrorState(resourceReader) }
             .map(::toCustomerLoading)
             .map(::mapCustomerState)
             .map(::toAction),
 
-        deliveryContactModel.customerHistoryChanges
+        contactModel.customerHistoryChanges
+            .map { it.localizeErrorState(resourceReader) }
             .map(::toCustomerHistoryUpdated)
             .map(::mapCustomerHistory)
             .mergeWithAction { ValidateForm },
 
-        observeView { deliveryContactModel.submitChanges }
+        contactModel.isCustomerAppliedChanges
+            .map { it.localizeErrorState(resourceReader) }
             .map(::toCustomerApplied)
             .map(::mapCustomerApplied),
 
-        observeView(DeliveryContactScreen.View::onNameChanged)
+        intent { it.nameChanges }
             .map(::mapNameChange),
 
-        observeView(DeliveryContactScreen.View::onPhoneChanged)
+        intent { it.phoneChanges }
             .map(::mapPhoneChange),
 
-        observeView(DeliveryContactScreen.View::onEmailChanged)
+        intent { it.emailChanges }
             .map(::mapEmailChange),
 
-        observeView(DeliveryContactScreen.View::onContactSelected)
+        intent { it.contactSelections }
             .map(::mapContactSelection),
 
-        observeView(DeliveryContactScreen.View::onNextClicked)
+        intent { it.submitClicks }
             .map { NextClicked },
 
-        observeView(DeliveryContactScreen.View::onContactChoiceClicked)
-            .map { ContactChoiceClicked },
+        intent { it.chooserClicks }
+            .map { ContactChoiceClicked.instance },
 
-        observeView(DeliveryContactScreen.View::onContactDialogClosed)
-            .map { ContactDialogClosed },
+        intent { it.chooserDismisses }
+            .map { ContactDialogClosed.instance },
 
-        observeView(DeliveryContactScreen.View::onRefreshClicked)
+        intent { it.retryClicks }
             .map { RefreshState },
 
-        observeView(DeliveryContactScreen.View::onNewsErrorShown)
+        intent { it.oneshotMessages }
             .map { NewsErrorClear }
     )
 

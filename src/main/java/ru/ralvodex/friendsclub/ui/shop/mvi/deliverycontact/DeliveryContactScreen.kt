@@ -1,5 +1,6 @@
 package ru.ralvodex.friendsclub.ui.shop.mvi.deliverycontact
 
+import io.reactivex.Observable
 import ru.ralvodex.base.ui.mvi.core.MviView
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.Customer
 import ru.ralvodex.friendsclub.ui.core.utils.Oneshot
@@ -26,7 +27,7 @@ class DeliveryContactScreen {
             val isError: Boolean,
             val error: String?,
 
-            val newsError: Oneshot<*>?,
+            val newsError: Oneshot<String>?,
             val isNextProgress: Boolean
     )
 
@@ -39,5 +40,15 @@ class DeliveryContactScreen {
             val customer: Customer
     )
 
-    interface View : MviView<ViewState>
+    interface View : MviView<ViewState> {
+        val nameChanges: Observable<String>
+        val phoneChanges: Observable<String>
+        val emailChanges: Observable<String>
+        val chooserClicks: Observable<Unit>
+        val contactSelections: Observable<Int>
+        val chooserDismisses: Observable<Unit>
+        val submitClicks: Observable<*>
+        val retryClicks: Observable<*>
+        val oneshotMessages: Observable<Unit>
+    }
 }

@@ -8,9 +8,10 @@ import android.view.ViewGroup
 import android.webkit.WebSettings
 import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBinding
+import io.reactivex.Observable
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
-import ru.ralvodex.base.ui.mvi.core.util.filterMap
-import ru.ralvodex.base.ui.mvi.core.util.filterMapDebounce
+import ru.ralvodex.base.ui.mvi.core.util.filterEvents
+import ru.ralvodex.base.ui.mvi.core.util.filterMapByIndex
 import ru.ralvodex.friendsclub.ui.core.web.AndroidWebChromeClient
 import ru.ralvodex.friendsclub.ui.core.web.AndroidWebViewClient
 import ru.ralvodex.friendsclub.ui.shop.mvi.databinding.ControllerShopHelpBinding
@@ -19,45 +20,41 @@ class ShopHelpController :
   ScopedMviController<ShopHelpScreen.State, ShopHelpScreen.View, ShopHelpPresenter>(),
   ShopHelpScreen.View {
 
-  private val stateDiffDispatcher = StateDiffDispatcher(this)
+  private val stateDiffDispatcher = StateDiffDispatcher().apply { controller = this@ShopHelpController }
 
   /**
    * Event codes are 1 back, 2 error retry, 3 start, 4 reload and 5 change. The filterMap
    * properties below split events by these numbers.
    */
-  private val webChromeClient = AndroidWebChromeClient { viewEvents.accept(5 to it) }
+  private val webChromeClient = AndroidWebChromeClient { events.accept(EVENT_PROGRESS to it) }
 
-  /**
-   * The first callback feeds start (3), the next three feed reload (4), and the fifth feeds the
-   * debounced change stream (5).
-   */
+  // Links are not followed by the web view itself: each one goes to the presenter, which decides
+  // between a native screen and loading it here.
   private val webViewClient = AndroidWebViewClient(
-    { viewEvents.accept(3 to it) },
-    { viewEvents.accept(4 to it) },
-    { viewEvents.accept(4 to it) },
-    { viewEvents.accept(4 to it) },
-    { viewEvents.accept(5 to it) },
+    { events.accept(EVENT_PAGE_STARTED to it.orEmpty()) },
+    { events.accept(EVENT_PAGE_FINISHED to it.orEmpty()) },
+    { events.accept(EVENT_RECEIVED_ERROR to it) },
+    { events.accept(EVENT_RECEIVED_SSL_ERROR to Unit) },
+    { events.accept(EVENT_URL_LOADING to it.toString()) },
     true
   )
 
-  override fun createScopedConfig(): ScopedMviController.ScopedConfig {
-    return object : ScopedMviController.ScopedConfig {
-      override val presenterClass: Class<*>
-        get() = ShopHelpPresenter::class.java
-    }
+  override val scopedConfig: ScopedMviController.ScopedConfig = object : ScopedMviController.ScopedConfig {
+    override val presenterClass: Class<*>
+      get() = ShopHelpPresenter::class.java
   }
 
   override fun createPresenter(): ShopHelpPresenter {
     return screenScope!!.getInstance(ShopHelpPresenter::class.java)
   }
 
-  override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup): ViewBinding {
+  override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup): ViewBinding {
     return ControllerShopHelpBinding.inflate(inflater, container, false)
   }
 
-  override fun onViewCreated(rootView: View) {
-    binding.controllerShopHelpToolbar.setNavigationOnClickListener { viewEvents.accept(1 to Unit) }
-    binding.controllerShopHelpError.button.setOnClickListener { viewEvents.accept(2 to Unit) }
+  override fun onRootViewCreated(rootView: View) {
+    binding.controllerShopHelpToolbar.setNavigationOnClickListener { router.handleBack() }
+    binding.controllerShopHelpError.button.setOnClickListener { events.accept(EVENT_RETRY to Unit) }
 
     binding.controllerShopHelpWebview.also { it ->
       it.webViewClient = webViewClient
@@ -75,9 +72,10 @@ class ShopHelpController :
    * The first render applies every field. Later renders touch only fields that differ from the
    * previous state, so an unchanged url never reloads the page.
    */
-  override fun renderState(viewState: ShopHelpScreen.State) {
-    val previousState = previousViewState
-    val controller = stateDiffDispatcher.controller
+  override fun render(viewState: ShopHelpScreen.State) {
+    val previousState = stateHolder as ShopHelpScreen.State?
+    stateHolder = viewState
+    val controller = stateDiffDispatcher.controller!!
     fun updateLoadingVisibility(isLoading: Boolean) {
       controller.binding.controllerShopHelpLoad.isVisible = isLoading
     }
@@ -120,19 +118,23 @@ class ShopHelpController :
     super.onDestroyView(view)
   }
 
-  val onBackPressEvents = viewEvents.filterMap(1)
+  override val onPageStarted: Observable<String>
+    get() = events.filterMapByIndex(EVENT_PAGE_STARTED)
 
-  val errorRetryEvents = viewEvents.filterMap(2)
+  override val onPageFinished: Observable<String>
+    get() = events.filterMapByIndex(EVENT_PAGE_FINISHED)
 
-  val startEvents = viewEvents.filterMap(3)
+  override val onReceivedError: Observable<Unit>
+    get() = events.filterMapByIndex<Pair<Int, Any>, Boolean>(EVENT_RECEIVED_ERROR).map { }
 
-  val reloadEvents = viewEvents.filterMap(4)
+  override val onReceivedSslError: Observable<Unit>
+    get() = events.filterEvents(EVENT_RECEIVED_SSL_ERROR)
 
-  /**
-   * Chrome-client and page events share code 5 and are debounced by 325 ms, so a burst yields one
-   * event.
-   */
-  val changeEvents = viewEvents.filterMapDebounce(5, 325L)
+  override val onRetry: Observable<Unit>
+    get() = events.filterEvents(EVENT_RETRY)
+
+  override val onUrlLoading: Observable<String>
+    get() = events.filterMapByIndex(EVENT_URL_LOADING)
 
   val binding: ControllerShopHelpBinding
     get() = viewBinding as ControllerShopHelpBinding
@@ -160,5 +162,15 @@ class ShopHelpController :
         webView.clearHistory()
       }
     }
+  }
+
+  private companion object {
+    const val EVENT_RETRY = 2
+    const val EVENT_PAGE_STARTED = 3
+    const val EVENT_PAGE_FINISHED = 4
+    const val EVENT_PROGRESS = 5
+    const val EVENT_RECEIVED_ERROR = 6
+    const val EVENT_RECEIVED_SSL_ERROR = 7
+    const val EVENT_URL_LOADING = 8
   }
 }

@@ -15,7 +15,7 @@ import ru.ralvodex.friendsclub.ui.shop.mvi.help.ShopHelpScreen.View
 class ShopHelpPresenter @Inject constructor(
     private val router: Router<SparRoute, RouteContext>,
     schedulers: AppSchedulers,
-    private val connectivityService: ConnectivityService,
+    val connectivityService: ConnectivityService,
     private val resourceReader: ResourceReader
 ) : BaseDispatchingMviPresenter<View, State, Action>(schedulers) {
     /**
@@ -32,25 +32,27 @@ class ShopHelpPresenter @Inject constructor(
 
     private val reducer = ActionsReducer(this)
 
-    override fun getIntents(): List<Observable<out Action>?>? = listOf(
-        bindIntent(View::onPageStarted)
+    override fun getIntents(): List<Observable<out Action>> = listOf(
+        intent { it.onPageStarted }
             .map { pageStart -> PageStarted(pageStart) },
-        bindIntent(View::onPageFinished)
+        intent { it.onPageFinished }
             .map { page -> PageFinished(page) },
-        bindIntent(View::onReceivedError)
-            .map { connectivityService.isConnected() }
+        intent { it.onReceivedError }
+            .map { connectivityService.isNetworkConnected }
             .map { isConnected -> ReceivedError(isConnected) },
-        bindIntent(View::onReceivedSslError)
+        intent { it.onReceivedSslError }
             .map { _ -> ReceivedSslError },
-        bindIntent(View::onRetry)
-            .map { _ -> Retry }
+        intent { it.onRetry }
+            .map { _ -> Retry },
+        intent { it.onUrlLoading }
+            .map { url -> PageChanged(url) }
     )
 
     /**
      * Returns the next state plus an optional follow-up; a follow-up's returned action is fed back
      * through this reducer, and null ends the chain.
      */
-    override fun reduceState(previousState: State, action: Action): Pair<State, (() -> Action?)?> {
+    override fun reduce(previousState: State, action: Action): Pair<State, (() -> Action?)?> {
         return when (action) {
             is Error -> processError(previousState, action)
             is PageChanged -> processPageChanged(previousState, action)
@@ -69,7 +71,7 @@ class ShopHelpPresenter @Inject constructor(
         val state = previousState.copy(
             url = null,
             isError = true,
-            error = action.message,
+            error = action.error,
             isLoading = false,
             isContent = false
         )
@@ -94,7 +96,7 @@ class ShopHelpPresenter @Inject constructor(
                 return previousState to { navigation.invoke(); null }
             }
             "https://store-orders.example/catalog/" -> {
-                val navigation = router.exit()
+                val navigation = router.back()
                 return previousState to { navigation.invoke(); null }
             }
         }
@@ -130,7 +132,7 @@ class ShopHelpPresenter @Inject constructor(
 
     fun processRetry(previousState: State, action: Retry): Pair<State, (() -> Action?)?> {
         // While offline, retry keeps the current error state, so the message stays up.
-        if (!connectivityService.isConnected()) {
+        if (!connectivityService.isNetworkConnected) {
             return previousState to null
         }
         // This reloads the help entry page, not the last page visited.

@@ -21,5 +21,6 @@ object ShopHelpScreen {
         val onReceivedError: Observable<Unit>
         val onReceivedSslError: Observable<Unit>
         val onRetry: Observable<Unit>
+        val onUrlLoading: Observable<String>
     }
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.PropertyReference1Impl
  */
 internal object OnBindedCardDeletionDialogAcceptedProperty :
     PropertyReference1Impl(OrderDetailScreen.View::class.java, "onBindedCardDeletionDialogAccepted", "getOnBindedCardDeletionDialogAccepted()Lio/reactivex/Observable;", 0) {
-    override fun get(receiver: Any): Any {
+    override fun get(receiver: Any?): Any? {
       return (receiver as OrderDetailController).onBindedCardDeletionDialogAccepted;
     }
   }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.PropertyReference1Impl
  */
 internal object OnBindedCardDeletionDialogDeclinedProperty :
     PropertyReference1Impl(OrderDetailScreen.View::class.java, "onBindedCardDeletionDialogDeclined", "getOnBindedCardDeletionDialogDeclined()Lio/reactivex/Observable;", 0) {
-    override fun get(receiver: Any): Any {
+    override fun get(receiver: Any?): Any? {
       return (receiver as OrderDetailController).onBindedCardDeletionDialogDeclined;
     }
   }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.PropertyReference1Impl
  */
 internal object OnCancelOrderDialogDismissedProperty :
     PropertyReference1Impl(OrderDetailScreen.View::class.java, "onCancelOrderDialogDismissed", "getOnCancelOrderDialogDismissed()Lio/reactivex/Observable;", 0) {
-    override fun get(receiver: Any): Any {
+    override fun get(receiver: Any?): Any? {
       return (receiver as OrderDetailController).onCancelOrderDialogDismissed;
     }
   }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.PropertyReference1Impl
  */
 internal object OnGooglePayResultProperty :
     PropertyReference1Impl(OrderDetailScreen.View::class.java, "onGooglePayResult", "getOnGooglePayResult()Lio/reactivex/Observable;", 0) {
-    override fun get(receiver: Any): Any {
+    override fun get(receiver: Any?): Any? {
       return (receiver as OrderDetailController).onGooglePayResult;
     }
   }

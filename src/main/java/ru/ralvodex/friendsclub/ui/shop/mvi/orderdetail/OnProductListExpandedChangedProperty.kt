@@ -7,7 +7,7 @@ import kotlin.jvm.internal.PropertyReference1Impl
  */
 internal object OnProductListExpandedChangedProperty :
     PropertyReference1Impl(OrderDetailScreen.View::class.java, "onProductListExpandedChanged", "getOnProductListExpandedChanged()Lio/reactivex/Observable;", 0) {
-    override fun get(receiver: Any): Any {
+    override fun get(receiver: Any?): Any? {
       return (receiver as OrderDetailController).onProductListExpandedChanged;
     }
   }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.PropertyReference1Impl
  */
 internal object OnRefreshClickedProperty :
     PropertyReference1Impl(OrderDetailScreen.View::class.java, "onRefreshClicked", "getOnRefreshClicked()Lio/reactivex/Observable;", 0) {
-    override fun get(receiver: Any): Any {
+    override fun get(receiver: Any?): Any? {
       return (receiver as OrderDetailController).onRefreshClicked;
     }
   }

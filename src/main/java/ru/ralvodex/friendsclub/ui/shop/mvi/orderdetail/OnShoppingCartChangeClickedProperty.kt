@@ -8,7 +8,7 @@ import kotlin.jvm.internal.PropertyReference1Impl
  */
 internal object OnShoppingCartChangeClickedProperty :
     PropertyReference1Impl(OrderDetailScreen.View::class.java, "onShoppingCartChangeClicked", "getOnShoppingCartChangeClicked()Lio/reactivex/Observable;", 0) {
-    override fun get(receiver: Any): Any {
+    override fun get(receiver: Any?): Any? {
       return (receiver as OrderDetailController).onShoppingCartChangeClicked;
     }
   }

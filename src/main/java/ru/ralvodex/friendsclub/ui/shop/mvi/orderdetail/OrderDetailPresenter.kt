@@ -90,7 +90,7 @@ class OrderDetailPresenter @Inject constructor(
    * Starts in the loading state. Pay is enabled but the form is invalid until a payment method is
    * selected. The shipping error dialog starts hidden with empty texts.
    */
-  override fun createInitialState(): ViewState = ViewState(
+  override fun initialState(): ViewState = ViewState(
     components = emptyList(),
     total = "",
     paymentMethod = null,
@@ -118,7 +118,7 @@ class OrderDetailPresenter @Inject constructor(
     evaluationDialogBottom = null,
   )
 
-  override fun createIntents(): List<Observable<out Action>> {
+  override fun getIntents(): List<Observable<out Action>> {
     // order loading
     val orderStateIntent = orderDetailModel.orderState()
       .map { state -> LceStateGeneric(state.isLoading, state.content, state.error?.getErrorMessage(resourceReader)) }
@@ -248,7 +248,7 @@ class OrderDetailPresenter @Inject constructor(
     )
   }
 
-  override fun reduceViewState(previousState: ViewState, action: Action): Pair<ViewState, Command<Action>?> {
+  override fun reduce(previousState: ViewState, action: Action): Pair<ViewState, Command<Action>?> {
     // Each action is handed to its process method. A new Action type needs a branch here.
     val presenter = actionsReducer.presenter
     return when (action) {

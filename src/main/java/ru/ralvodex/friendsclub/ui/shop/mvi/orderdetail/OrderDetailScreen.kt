@@ -33,7 +33,7 @@ interface OrderDetailScreen {
         val isContent: Boolean,
         val errorState: ErrorState?,
         val walletState: WalletResponseState,
-        val newsError: Oneshot?,
+        val newsError: Oneshot<String>?,
         val googlePayDialogState: GooglePayDialogState,
         val sbpPayState: SbpPayState?,
         val walletDialogState: WalletDialogState,

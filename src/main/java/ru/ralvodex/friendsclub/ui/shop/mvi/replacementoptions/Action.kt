@@ -3,4 +3,4 @@ package ru.ralvodex.friendsclub.ui.shop.mvi.replacementoptions
 /**
  * Sealed, so a `when` over Action can be exhaustive without an else branch.
  */
-internal sealed class Action
+sealed class Action

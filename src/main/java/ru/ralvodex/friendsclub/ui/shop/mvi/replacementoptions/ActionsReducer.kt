@@ -3,7 +3,7 @@ package ru.ralvodex.friendsclub.ui.shop.mvi.replacementoptions
 /**
  * Keeps only a reference to the presenter it was built with.
  */
-internal class ActionsReducer(
+class ActionsReducer(
     private val presenter: ReplacementOptionsPresenter
 ) {
 }

@@ -26,7 +26,6 @@ import ru.ralvodex.friendsclub.ui.shop.mvi.databinding.LayoutReplacementOptionsD
 import ru.ralvodex.friendsclub.ui.shop.mvi.databinding.LayoutReplacementOptionsPackageBinding
 import ru.ralvodex.friendsclub.ui.shop.mvi.replacementoptions.list.ReplacementOptionsEpoxyController
 import toothpick.config.Module
-import viewevents.ViewEventSender
 
 /**
  * Screen for choosing a replacement option, adding packaging and entering a description. View
@@ -41,7 +40,7 @@ class ReplacementOptionsController :
     }
 
     fun requireBinding(): ControllerReplacementOptionsBinding {
-        return binding as ControllerReplacementOptionsBinding
+        return viewBinding as ControllerReplacementOptionsBinding
     }
 
     var chooserBinding: LayoutReplacementOptionsChooserBinding? = null
@@ -64,31 +63,31 @@ class ReplacementOptionsController :
             setController(epoxyController)
             setHasFixedSize(false)
         }
-        requireBinding().toolbar.setNavigationOnClickListener { ViewEventSender.send(4, Unit, events) }
-        requireBinding().errorView.button.setOnClickListener { ViewEventSender.send(1, Unit, events) }
+        requireBinding().toolbar.setNavigationOnClickListener { router.handleBack() }
+        requireBinding().errorView.button.setOnClickListener { events.accept(1 to Unit) }
         descriptionBinding!!.layout.setOnTouchListener { _, _ ->
-            ViewEventSender.send(3, Unit, events)
+            events.accept(3 to Unit)
             // Returning false leaves the touch unconsumed, so the layout and its children still
             // handle it normally.
             false
         }
         descriptionBinding!!.textInput.setOnTextChangedListener { text ->
-            ViewEventSender.send(8, text, events)
+            events.accept(8 to text)
         }
         requireBinding().submitButton.setOnClickListener {
-            ViewEventSender.send(7, Unit, events)
+            events.accept(7 to Unit)
         }
         packageBinding!!.switchMaterial.setOnClickListener {
             // isChecked is read inside the click handler, so the value sent is the state after the
             // toggle.
-            ViewEventSender.send(2, packageBinding!!.switchMaterial.isChecked, events)
+            events.accept(2 to packageBinding!!.switchMaterial.isChecked)
         }
         packageBinding!!.infoIcon.setOnClickListener {
-            ViewEventSender.send(5, Unit, events)
+            events.accept(5 to Unit)
         }
     }
 
-    override fun createScopedConfig(): ScopedMviController.ScopedConfig = object : ScopedMviController.ScopedConfig {
+    override val scopedConfig: ScopedMviController.ScopedConfig = object : ScopedMviController.ScopedConfig {
 
         override val extraModules: List<Module>
             get() = listOf(
@@ -103,63 +102,73 @@ class ReplacementOptionsController :
                 }
             )
 
-        override val presenterClass: Class<ReplacementOptionsPresenter>
+        override val presenterClass: Class<*>
             get() = ReplacementOptionsPresenter::class.java
     }
 
     /**
      * Clicks within 325 ms of each other are collapsed. The ids match the senders in
-     * onRootViewCreated: 4 back, 5 info icon, 1 retry, 2 switch.
+     * onRootViewCreated: 5 info icon, 1 retry, 2 switch, 7 next.
      */
-    override val backClicks: Observable<Unit> = events.filterMapDebounce(4, 325L)
-    override val packageDialogClicks: Observable<Unit> = events.filterMapDebounce(5, 325L)
-    override val retryClicks: Observable<Unit> = events.filterMapDebounce(1, 325L)
-    override val packageClicks: Observable<Boolean> = events.filterMapDebounce(2, 325L)
+    override val onNextClicked: Observable<Unit> = events.filterMapDebounce(7, 325L).map { }
+    override val onErrorRetryClick: Observable<Unit> = events.filterMapDebounce(1, 325L).map { }
+    override val onMinimalPackageSwitchClicked: Observable<Boolean> =
+        events.filterMapDebounce(2, 325L).cast(Boolean::class.javaObjectType)
+    override val onDescriptionTextChanged: Observable<String> = events.filterMap(8).cast(String::class.java)
 
-    override val replacementOptionSelections: Observable<Int> =
+    override val onReplacementOptionSelected: Observable<String> =
         epoxyController.replacementOptionSelected()
     /**
-     * Not debounced, so every touch event reaches the presenter.
+     * Not debounced, so every shown message is reported.
      */
-    override val descriptionTouches: Observable<Any> = events.filterMap(3)
+    override val onNewsErrorShown: Observable<Unit> = events.filterMap(3).map { }
+
+    /**
+     * The info icon opens the package dialog and its positive button closes it.
+     */
+    override val onShowInfoDialog: Observable<Boolean> = Observable.merge(
+        events.filterMapDebounce(5, 325L).map { true },
+        events.filterMap(6).map { false }
+    )
 
     override fun render(viewState: ReplacementOptionsScreen.ViewState) {
         // stateHolder still holds the last rendered state here, so it is null only before the
         // first render.
-        val previousState = stateHolder
+        val previousState = stateHolder as ReplacementOptionsScreen.ViewState?
+        stateHolder = viewState
         val controller = diffDispatcher.controller
         // The first state is rendered in full, later ones only where they differ from the previous state
         if (previousState == null) {
-            controller.requireBinding().submitButton.isEnabled = viewState.isSubmitEnabled
-            controller.epoxyController.setData(viewState.selectedOptionId, viewState.replacementOptionList)
+            controller.requireBinding().submitButton.isEnabled = viewState.isValidForm
+            controller.epoxyController.setData(viewState.replacementOptionType, viewState.replacementOptionList)
             // Setting text without the listener keeps a state update from coming back as a
             // text-change event.
             controller.descriptionBinding!!.textInput.setTextWithoutTriggeringListener(viewState.description)
-            controller.showOneshotMessage(viewState.message)
+            controller.showOneshotMessage(viewState.newsError)
             controller.showError(viewState.error)
             controller.requireBinding().replacementOptionsControllerProgressBar.isVisible = viewState.isLoading
             controller.requireBinding().replacementOptionsControllerContent.isVisible = viewState.isContentVisible
             // This writes the same progress bar as the isLoading step above, so on a full render
             // the visibility from isOptionsLoading wins.
-            controller.setProgressVisible(viewState.isOptionsLoading)
-            controller.requireBinding().submitButton.setShowProgress(viewState.isSubmitting)
+            controller.setProgressVisible(viewState.isReplacementOptionsLoading)
+            controller.requireBinding().submitButton.showProgress = viewState.isNextProgress
             controller.bindPackage(viewState.packageInfo)
-            controller.showPackageDialog(viewState.isPackageDialogVisible)
+            controller.showPackageDialog(viewState.isInfoDialogVisible)
             return
         }
-        if (viewState.isSubmitEnabled != previousState.isSubmitEnabled) {
-            controller.requireBinding().submitButton.isEnabled = viewState.isSubmitEnabled
+        if (viewState.isValidForm != previousState.isValidForm) {
+            controller.requireBinding().submitButton.isEnabled = viewState.isValidForm
         }
-        if (viewState.selectedOptionId != previousState.selectedOptionId ||
+        if (viewState.replacementOptionType != previousState.replacementOptionType ||
             viewState.replacementOptionList != previousState.replacementOptionList
         ) {
-            controller.epoxyController.setData(viewState.selectedOptionId, viewState.replacementOptionList)
+            controller.epoxyController.setData(viewState.replacementOptionType, viewState.replacementOptionList)
         }
         if (viewState.description != previousState.description) {
             controller.descriptionBinding!!.textInput.setTextWithoutTriggeringListener(viewState.description)
         }
-        if (viewState.message != previousState.message) {
-            controller.showOneshotMessage(viewState.message)
+        if (viewState.newsError != previousState.newsError) {
+            controller.showOneshotMessage(viewState.newsError)
         }
         if (viewState.error != previousState.error) {
             controller.showError(viewState.error)
@@ -170,24 +179,20 @@ class ReplacementOptionsController :
         if (viewState.isContentVisible != previousState.isContentVisible) {
             controller.requireBinding().replacementOptionsControllerContent.isVisible = viewState.isContentVisible
         }
-        if (viewState.isOptionsLoading != previousState.isOptionsLoading) {
-            controller.setProgressVisible(viewState.isOptionsLoading)
+        if (viewState.isReplacementOptionsLoading != previousState.isReplacementOptionsLoading) {
+            controller.setProgressVisible(viewState.isReplacementOptionsLoading)
         }
-        if (viewState.isSubmitting != previousState.isSubmitting) {
-            controller.requireBinding().submitButton.setShowProgress(viewState.isSubmitting)
+        if (viewState.isNextProgress != previousState.isNextProgress) {
+            controller.requireBinding().submitButton.showProgress = viewState.isNextProgress
         }
         if (viewState.packageInfo != previousState.packageInfo) {
             controller.bindPackage(viewState.packageInfo)
         }
-        if (viewState.isPackageDialogVisible != previousState.isPackageDialogVisible) {
-            controller.showPackageDialog(viewState.isPackageDialogVisible)
+        if (viewState.isInfoDialogVisible != previousState.isInfoDialogVisible) {
+            controller.showPackageDialog(viewState.isInfoDialogVisible)
         }
     }
 
-    /**
-     * Sent only by the positive button set in showPackageDialog.
-     */
-    override val packageDialogDismisses: Observable<Unit> = events.filterMap(6)
 
     /**
      * This requires screenScope to exist when the presenter is created, otherwise it throws.
@@ -248,7 +253,7 @@ class ReplacementOptionsController :
                     title = this@ReplacementOptionsController.resources!!.getString(R.string.shopping_cart_package_info)
                     description = packageInfo.description
                     positiveClickListener = View.OnClickListener {
-                        ViewEventSender.send(6, Unit, events)
+                        events.accept(6 to Unit)
                     }
                 }
             }
@@ -264,16 +269,16 @@ class ReplacementOptionsController :
     }
 
     fun showOneshotMessage(oneshot: Oneshot<String>?) {
-        val message = oneshot?.value
+        val message = oneshot?.consume()
         // Nothing is shown, and no event is sent, when the oneshot or its value is null.
         if (message != null) {
             showMessage(
-                message = message,
+                text = message,
                 onDismiss = { }
             )
             // This emits on descriptionTouches, the same id as a touch on the description layout,
             // so showing a message counts as one such touch.
-            ViewEventSender.send(3, Unit, events)
+            events.accept(3 to Unit)
         }
     }
 

@@ -7,6 +7,7 @@ import ru.ralvodex.base.core.util.mergeWithAction
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.mvi.core.BaseDispatchingMviPresenter
+import ru.ralvodex.base.ui.mvi.core.Command
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
 import ru.ralvodex.friendsclub.R
@@ -14,6 +15,7 @@ import ru.ralvodex.friendsclub.domain.entities.shoppingcart.ReplacementOption
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.ShoppingCart
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.toEvent
 import ru.ralvodex.friendsclub.domain.shop.replacementoptions.ReplacementOptionsModel
+import ru.ralvodex.friendsclub.domain.shop.replacementoptions.ReplacementOptionsModelImpl
 import ru.ralvodex.friendsclub.domain.shop.replacementoptions.ReplacementOptionsRequest
 import ru.ralvodex.friendsclub.lib.analytics.Event
 import ru.ralvodex.friendsclub.lib.analytics.services.AnalyticsService
@@ -24,7 +26,7 @@ import ru.ralvodex.friendsclub.ui.shop.mvi.replacementoptions.ReplacementOptions
 
 class ReplacementOptionsPresenter @Inject constructor(
     private val replacementOptionsModel: ReplacementOptionsModel,
-    private val resourceReader: ResourceReader,
+    val resourceReader: ResourceReader,
     private val analyticsService: AnalyticsService,
     private val router: Router<SparRoute, RouteContext>,
     schedulers: AppSchedulers
@@ -33,46 +35,61 @@ class ReplacementOptionsPresenter @Inject constructor(
     private val reducer = ActionsReducer(this)
 
     override fun initialState(): ViewState {
-        return ViewState()
+        return ViewState(
+            isValidForm = false,
+            replacementOptionList = emptyList(),
+            replacementOptionType = null,
+            description = null,
+            newsError = null,
+            error = null,
+            isLoading = true,
+            isContentVisible = false,
+            isReplacementOptionsLoading = true,
+            isNextProgress = false,
+            packageInfo = null,
+            isInfoDialogVisible = false
+        )
     }
+
+    private val optionsModel = replacementOptionsModel as ReplacementOptionsModelImpl
 
     override fun getIntents(): List<Observable<out Action>> {
         // Each model stream is merged with a refresh request, so binding the intents also asks the
         // model for fresh cart and option data.
-        val cartActions = replacementOptionsModel.shoppingCartStates
+        val cartActions = optionsModel.shoppingCartStates
             .map(::mapShoppingCartState)
             .map { lceState -> ShoppingCartUpdated(lceState) }
-            .mergeWithAction { replacementOptionsModel.sendRequest(ReplacementOptionsRequest.RefreshShoppingCart) }
+            .mergeWithAction { optionsModel.scheduleRequest(ReplacementOptionsRequest.RefreshShoppingCart) }
 
-        val replacementOptionsActions = replacementOptionsModel.replacementOptionsStates
+        val replacementOptionsActions = optionsModel.replacementOptionsStates
             .map(::mapReplacementOptionsState)
             .map { lceState -> ReplacementOptionsUpdated(lceState) }
-            .mergeWithAction { replacementOptionsModel.sendRequest(ReplacementOptionsRequest.RefreshReplacementOptions) }
+            .mergeWithAction { optionsModel.scheduleRequest(ReplacementOptionsRequest.RefreshReplacementOptions) }
 
-        val submitActions = replacementOptionsModel.submitStates
+        val submitActions = optionsModel.submitStates
             .map(::mapSubmitState)
             .map { lceState -> Submitted(lceState) }
 
         val uiActions = listOf<Observable<Action>>(
-            intent(ReplacementOptionsScreen.View::onNextClicked).map { NextClicked },
-            intent(ReplacementOptionsScreen.View::onDescriptionTextChanged).map { message -> DescriptionChanged(message.toString()) },
-            intent(ReplacementOptionsScreen.View::onReplacementOptionSelected).map { selectedOption -> ReplacementOptionsSelected(selectedOption) },
-            intent(ReplacementOptionsScreen.View::onNewsErrorShown).map { NewsErrorClear },
-            intent(ReplacementOptionsScreen.View::onShowInfoDialog).map { isVisible -> ShowInfoDialog(isVisible) },
-            intent(ReplacementOptionsScreen.View::onMinimalPackageSwitchClicked).map { isSelected -> UpdateMinimalPackageValue(isSelected) },
-            intent(ReplacementOptionsScreen.View::onErrorRetryClick).map { OnErrorRetry }
+            intent { it.onNextClicked }.map { NextClicked },
+            intent { it.onDescriptionTextChanged }.map { message -> DescriptionChanged(message.toString()) },
+            intent { it.onReplacementOptionSelected }.map { selectedOption -> ReplacementOptionsSelected(selectedOption) },
+            intent { it.onNewsErrorShown }.map { NewsErrorClear },
+            intent { it.onShowInfoDialog }.map { isVisible -> ShowInfoDialog(isVisible) },
+            intent { it.onMinimalPackageSwitchClicked }.map { isSelected -> UpdateMinimalPackageValue(isSelected) },
+            intent { it.onErrorRetryClick }.map { OnErrorRetry }
         )
 
         return listOf(cartActions, replacementOptionsActions, submitActions) + uiActions
     }
 
-    override fun reduce(previousState: ViewState, action: Action): ReduceResult<ViewState, Action> = when (action) {
+    override fun reduce(previousState: ViewState, action: Action): Pair<ViewState, Command<Action>?> = when (action) {
         is DescriptionChanged -> {
             val newState = previousState.copy(description = action.description)
             newState to null
         }
         is NewsErrorClear -> {
-            val newState = previousState.copy(message = null)
+            val newState = previousState.copy(newsError = null)
             newState to null
         }
         is NextClicked -> {
@@ -81,7 +98,7 @@ class ReplacementOptionsPresenter @Inject constructor(
             if (previousState.replacementOptionType != null) {
                 val action: Action? = null
                 previousState to {
-                    replacementOptionsModel.sendRequest(
+                    optionsModel.scheduleRequest(
                         ReplacementOptionsRequest.ChangeShoppingCart(
                             previousState.replacementOptionType,
                             previousState.description,
@@ -93,7 +110,7 @@ class ReplacementOptionsPresenter @Inject constructor(
                 }
             } else {
                 val newState = previousState.copy(
-                    message = Oneshot(resourceReader.getString(R.string.default_error_no_options))
+                    newsError = Oneshot(resourceReader.getString(R.string.default_error_no_options))
                 )
                 newState to null
             }
@@ -116,7 +133,8 @@ class ReplacementOptionsPresenter @Inject constructor(
         is ReplacementOptionsUpdated -> {
             // While loading or on error there is no data, so the list becomes empty, and
             // ValidateForm then marks the form invalid.
-            val (isLoading, data) = action.state
+            val isLoading = action.state.isLoading
+            val data = action.state.content
             val newState = previousState.copy(
                 isReplacementOptionsLoading = isLoading,
                 replacementOptionList = data ?: emptyList()
@@ -134,18 +152,18 @@ class ReplacementOptionsPresenter @Inject constructor(
                 action.state.isError -> previousState.copy(
                     isLoading = false,
                     isContentVisible = false,
-                    error = ErrorState(action.state.errorOrNull)
+                    error = ErrorState(action.state.error)
                 )
                 else -> {
                     // Package info is kept only when the cart's package is active ("Y"); otherwise
                     // it is null, and the minimal-package switch below then changes nothing.
-                    val orderPackage = action.state.dataOrNull?.orderPackage?.takeIf { it.active == "Y" }
+                    val orderPackage = action.state.content?.orderPackage?.takeIf { it.active == "Y" }
 
                     previousState.copy(
                         isLoading = false,
                         isContentVisible = true,
                         error = null,
-                        description = action.state.dataOrNull?.description,
+                        description = action.state.content?.description,
                         packageInfo = orderPackage?.copy(minPackage = false)
                     )
                 }
@@ -158,32 +176,32 @@ class ReplacementOptionsPresenter @Inject constructor(
             // again.
             val action: Action? = null
             previousState to {
-                replacementOptionsModel.sendRequest(ReplacementOptionsRequest.RefreshShoppingCart)
+                optionsModel.scheduleRequest(ReplacementOptionsRequest.RefreshShoppingCart)
                 action
             }
         }
         is Submitted -> when {
             action.state.isLoading -> {
-                val newState = previousState.copy(isSubmitting = true)
+                val newState = previousState.copy(isNextProgress = true)
                 newState to null
             }
             action.state.isError -> {
                 val newState = previousState.copy(
-                    isSubmitting = false,
-                    message = action.state.errorOrNull?.let(::Oneshot)
+                    isNextProgress = false,
+                    newsError = action.state.error?.let { Oneshot(it) }
                 )
                 newState to null
             }
             // Only a true result moves on; false or missing data falls to the last branch and
             // leaves the state unchanged.
-            action.state.dataOrNull == true -> {
+            action.state.content == true -> {
                 val newState = previousState.copy(
-                    isSubmitting = false
+                    isNextProgress = false
                 )
                 // The model is told the submit result was consumed before OpenNextScreen is
                 // returned.
                 newState to {
-                    replacementOptionsModel.sendRequest(ReplacementOptionsRequest.SubmitStateConsumed)
+                    optionsModel.scheduleRequest(ReplacementOptionsRequest.SubmitStateConsumed)
                     OpenNextScreen
                 }
             }
@@ -194,12 +212,12 @@ class ReplacementOptionsPresenter @Inject constructor(
         is OpenNextScreen -> {
             // A non-numeric or missing type becomes null and is passed to toEvent as null.
             val replacementOptionType = previousState.replacementOptionType?.toIntOrNull()
-            analyticsService.logEventWithProperty(
-                "assembly_type", replacementOptionType.toEvent(), Event.EVENT_SHOP_CREATE_ORDER_STEP_3
+            analyticsService.logEvent(
+                Event.EVENT_SHOP_CREATE_ORDER_STEP_3, mapOf("assembly_type" to replacementOptionType.toEvent())
             )
             // The route command is only created here; it is invoked inside the returned lambda,
             // not during the reduce.
-            val routeCommand = router.pushRoute(SparRoute.ShoppingCartDetail)
+            val routeCommand = router.push(SparRoute.ShoppingCartDetail)
             val action: Action? = null
             previousState to {
                 routeCommand()
@@ -226,11 +244,11 @@ class ReplacementOptionsPresenter @Inject constructor(
      * A Throwable with no message becomes an empty string, so the error state can carry "".
      */
     private fun mapShoppingCartState(lceState: LceStateGeneric<ShoppingCart, Throwable>): LceStateGeneric<ShoppingCart, String> =
-        lceState.mapError { error -> error.message.orEmpty() }
+        LceStateGeneric(lceState.isLoading, lceState.content, lceState.error?.message.orEmpty().takeIf { lceState.isError })
 
     private fun mapReplacementOptionsState(lceState: LceStateGeneric<List<ReplacementOption>, Throwable>): LceStateGeneric<List<ReplacementOption>, String> =
-        lceState.mapError { error -> error.message.orEmpty() }
+        LceStateGeneric(lceState.isLoading, lceState.content, lceState.error?.message.orEmpty().takeIf { lceState.isError })
 
     private fun mapSubmitState(lceState: LceStateGeneric<Boolean, Throwable>): LceStateGeneric<Boolean, String> =
-        lceState.mapError { error -> error.message.orEmpty() }
+        LceStateGeneric(lceState.isLoading, lceState.content, lceState.error?.message.orEmpty().takeIf { lceState.isError })
 }

@@ -6,7 +6,7 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
  * Two submissions compare equal whenever their LceStateGeneric states are equal, regardless of
  * identity.
  */
-internal class Submitted(val state: LceStateGeneric<*, *>) : Action() {
+internal class Submitted(val state: LceStateGeneric<Boolean, String>) : Action() {
     override fun toString() = "Submitted(state=$state)"
 
     override fun hashCode(): Int {

@@ -103,37 +103,37 @@ class ShippingController :
      * the text streams (3, 5, 7), the history pick (15), the message ack (17) and the chooser
      * dismiss (18) do not.
      */
-    val nextButtonClicks: Observable<Unit> = events.filterMapDebounce(1, 325L)
-    val shippingMethodSelections: Observable<ShippingMethodUi> = events.filterMapDebounce(8, 325L)
-    val shippingDateSelections: Observable<ShippingScreen.ShippingDateUi> = events.filterMapDebounce(9, 325L)
-    val shippingTimeSelections: Observable<ShippingScreen.ShippingTimeUi> = events.filterMapDebounce(10, 325L)
+    val nextButtonClicks: Observable<Unit> = events.filterMapDebounce(1, 325L).map { }
+    val shippingMethodSelections: Observable<ShippingMethodUi> = events.filterMapDebounce(8, 325L).cast(ShippingMethodUi::class.java)
+    val shippingDateSelections: Observable<ShippingScreen.ShippingDateUi> = events.filterMapDebounce(9, 325L).cast(ShippingScreen.ShippingDateUi::class.java)
+    val shippingTimeSelections: Observable<ShippingScreen.ShippingTimeUi> = events.filterMapDebounce(10, 325L).cast(ShippingScreen.ShippingTimeUi::class.java)
     val unavailableProductsRemoveClicks: Observable<ShippingScreen.UnavailableProductsDialogState> =
-        events.filterMapDebounce(23, 325L)
+        events.filterMapDebounce(23, 325L).cast(ShippingScreen.UnavailableProductsDialogState::class.java)
     val unavailableProductsBackClicks: Observable<ShippingScreen.UnavailableProductsDialogState> =
-        events.filterMapDebounce(24, 325L)
-    val shippingMethodDialogDismisses: Observable<Unit> = events.filterMapDebounce(11, 325L)
-    val shippingDateDialogDismisses: Observable<Unit> = events.filterMapDebounce(12, 325L)
-    val shippingTimeDialogDismisses: Observable<Unit> = events.filterMapDebounce(13, 325L)
-    val shippingMethodClicks: Observable<Unit> = events.filterMapDebounce(2, 325L)
-    val flatChanges: Observable<String> = events.filterMap(3)
-    val addressClicks: Observable<Unit> = events.filterMapDebounce(4, 325L)
-    val entranceChanges: Observable<String> = events.filterMap(5)
-    val addressChooserClicks: Observable<Unit> = events.filterMapDebounce(6, 325L)
-    val floorChanges: Observable<String> = events.filterMap(7)
-    val shippingDateClicks: Observable<Unit> = events.filterMapDebounce(14, 325L)
+        events.filterMapDebounce(24, 325L).cast(ShippingScreen.UnavailableProductsDialogState::class.java)
+    val shippingMethodDialogDismisses: Observable<Unit> = events.filterMapDebounce(11, 325L).map { }
+    val shippingDateDialogDismisses: Observable<Unit> = events.filterMapDebounce(12, 325L).map { }
+    val shippingTimeDialogDismisses: Observable<Unit> = events.filterMapDebounce(13, 325L).map { }
+    val shippingMethodClicks: Observable<Unit> = events.filterMapDebounce(2, 325L).map { }
+    val flatChanges: Observable<String> = events.filterMap(3).cast(String::class.java)
+    val addressClicks: Observable<Unit> = events.filterMapDebounce(4, 325L).map { }
+    val entranceChanges: Observable<String> = events.filterMap(5).cast(String::class.java)
+    val addressChooserClicks: Observable<Unit> = events.filterMapDebounce(6, 325L).map { }
+    val floorChanges: Observable<String> = events.filterMap(7).cast(String::class.java)
+    val shippingDateClicks: Observable<Unit> = events.filterMapDebounce(14, 325L).map { }
     /**
      * Typed as Any because the value is whatever createHistoryAddressDialog passes to its
      * selection callback.
      */
     val addressHistoryItemSelections: Observable<Any> = events.filterMap(15)
-    val shippingTimeClicks: Observable<Unit> = events.filterMapDebounce(16, 325L)
-    val messageShown: Observable<Unit> = events.filterMap(17)
-    val addressChooserDismisses: Observable<Unit> = events.filterMap(18)
-    val minPriceConfirmations: Observable<Unit> = events.filterMapDebounce(20, 325L)
-    val unavailableProductsDialogDismisses: Observable<Unit> = events.filterMapDebounce(25, 325L)
-    val retryClicks: Observable<Unit> = events.filterMapDebounce(19, 325L)
-    val selfPickupStoreInfoClicks: Observable<Unit> = events.filterMapDebounce(21, 325L)
-    val floorInputBackPresses: Observable<Unit> = events.filterMapDebounce(22, 325L)
+    val shippingTimeClicks: Observable<Unit> = events.filterMapDebounce(16, 325L).map { }
+    val messageShown: Observable<Unit> = events.filterMap(17).map { }
+    val addressChooserDismisses: Observable<Unit> = events.filterMap(18).map { }
+    val minPriceConfirmations: Observable<Unit> = events.filterMapDebounce(20, 325L).map { }
+    val unavailableProductsDialogDismisses: Observable<Unit> = events.filterMapDebounce(25, 325L).map { }
+    val retryClicks: Observable<Unit> = events.filterMapDebounce(19, 325L).map { }
+    val selfPickupStoreInfoClicks: Observable<Unit> = events.filterMapDebounce(21, 325L).map { }
+    val floorInputBackPresses: Observable<Unit> = events.filterMapDebounce(22, 325L).map { }
 
     override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup): ViewBinding {
         return ControllerShippingBinding.inflate(inflater, container, false)

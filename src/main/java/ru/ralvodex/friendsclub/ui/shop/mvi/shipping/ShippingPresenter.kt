@@ -10,7 +10,7 @@ import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.mvi.core.BaseDispatchingMviPresenter
-import ru.ralvodex.base.ui.mvi.core.SideEffectCommand
+import ru.ralvodex.base.ui.mvi.core.Command
 import ru.ralvodex.base.ui.mvi.core.routing.ConductorAppRouter
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
@@ -38,15 +38,15 @@ import ru.ralvodex.friendsclub.ui.shop.mvi.shoppingcart.transformer.MoneyToTextT
  * Presenter for the shipping step of checkout. Model streams and view intents are mapped to
  * Actions, and reduce turns each Action into a new ViewState plus an optional side effect.
  */
-internal class ShippingPresenter @Inject constructor(
+class ShippingPresenter @Inject constructor(
   private val dateTransformer: LocalDateToShippingDateUiTransformer,
   private val timeTransformer: ShippingTimeToShippingTimeUiTransformer,
   private val shippingMethodTransformer: ShippingMethodToShippingMethodUiTransformer,
   private val cartItemToUnavailableProductTransformer: CartItemToUnavailableProductTransformer,
   private val moneyToTextTransformer: MoneyToTextTransformer,
   private val addressToStringTransformer: AddressToStringTransformer,
-  private val shippingModel: ShippingModel,
-  private val resourceReader: ResourceReader,
+  val shippingModel: ShippingModel,
+  val resourceReader: ResourceReader,
   private val analyticsService: AnalyticsService,
   private val router: Router<SparRoute, RouteContext>,
   schedulers: AppSchedulers
@@ -57,7 +57,7 @@ internal class ShippingPresenter @Inject constructor(
    * isMinPriceReached starts true so no min price warning shows before the first cart arrives. The
    * date, time and Next controls stay disabled until cart and dates load.
    */
-  override fun createInitialState() = ShippingScreen.ViewState(
+  override fun initialState() = ShippingScreen.ViewState(
     isNextEnabled = false,
     isShippingMethodDialogVisible = false,
     shippingMethod = null,
@@ -96,7 +96,7 @@ internal class ShippingPresenter @Inject constructor(
     unavailableProductsDialogState = ShippingScreen.UnavailableProductsDialogState()
   )
 
-  override fun createIntents(): List<Observable<out Action>> {
+  override fun getIntents(): List<Observable<out Action>> {
     // Logged from createIntents, so the event fires once for each call of it.
     analyticsService.logEvent(Event.EVENT_SHOP_CREATE_ORDER_STEP_2)
     // Kept in a val because two streams use it: the method dialog selection, and the source of the
@@ -214,7 +214,7 @@ internal class ShippingPresenter @Inject constructor(
   override fun reduce(
     previousState: ShippingScreen.ViewState,
     action: Action
-  ): Pair<ShippingScreen.ViewState, SideEffectCommand<ShippingScreen.View, *>?> {
+  ): Pair<ShippingScreen.ViewState, Command<Action>?> {
     // The when has no else branch, so a new Action subtype will not compile until it gets a branch
     // here.
     return when (action) {
@@ -269,7 +269,7 @@ internal class ShippingPresenter @Inject constructor(
   private fun processAddAddress(
     previousState: ShippingScreen.ViewState,
     action: AddAddress
-  ): Pair<ShippingScreen.ViewState, SideEffectCommand<ShippingScreen.View, *>?> {
+  ): Pair<ShippingScreen.ViewState, Command<Action>?> {
     // The route is built now from the flat, entrance and floor typed so far, and it is pushed only
     // when the command runs.
     val routeAction = router.push(
@@ -281,7 +281,7 @@ internal class ShippingPresenter @Inject constructor(
   private fun processAddressHistoryUpdated(
     previousState: ShippingScreen.ViewState,
     action: AddressHistoryUpdated
-  ): Pair<ShippingScreen.ViewState, SideEffectCommand<ShippingScreen.View, *>?> {
+  ): Pair<ShippingScreen.ViewState, Command<Action>?> {
     val state = action.state
     val addresses = state.content
     // Loading is checked before error, and error before content. A loading state hides the history
@@ -315,7 +315,7 @@ internal class ShippingPresenter @Inject constructor(
   private fun processAlcoholProductsDeleted(
     previousState: ShippingScreen.ViewState,
     action: AlcoholProductsDeleted
-  ): Pair<ShippingScreen.ViewState, SideEffectCommand<ShippingScreen.View, *>?> {
+  ): Pair<ShippingScreen.ViewState, Command<Action>?> {
     // isMinPriceReached still holds the value from the cart before the deletion. After that, the
     // method picked earlier in the dialog is applied.
     return previousState.copy(isMinPriceWarningVisible = !previousState.isMinPriceReached) to command {
@@ -326,7 +326,7 @@ internal class ShippingPresenter @Inject constructor(
   private fun processAlcoholProductsNeedDelete(
     previousState: ShippingScreen.ViewState,
     action: AlcoholProductsNeedDelete
-  ): Pair<ShippingScreen.ViewState, SideEffectCommand<ShippingScreen.View, *>?> {
+  ): Pair<ShippingScreen.ViewState, Command<Action>?> {
     // The dialog state is reset to its default before the alcohol items are deleted.
     return previousState.copy(
       unavailableProductsDialogState = ShippingScreen.UnavailableProductsDialogState()
@@ -336,28 +336,28 @@ internal class ShippingPresenter @Inject constructor(
   private fun processChangeEntrance(
     previousState: ShippingScreen.ViewState,
     action: ChangeEntrance
-  ): Pair<ShippingScreen.ViewState, SideEffectCommand<ShippingScreen.View, *>?> {
+  ): Pair<ShippingScreen.ViewState, Command<Action>?> {
     return previousState.copy(entrance = action.entrance) to null
   }
 
   private fun processChangeFlat(
     previousState: ShippingScreen.ViewState,
     action: ChangeFlat
-  ): Pair<ShippingScreen.ViewState, SideEffectCommand<ShippingScreen.View, *>?> {
+  ): Pair<ShippingScreen.ViewState, Command<Action>?> {
     return previousState.copy(flat = action.flat) to null
   }
 
   private fun processChangeFloor(
     previousState: ShippingScreen.ViewState,
     action: ChangeFloor
-  ): Pair<ShippingScreen.ViewState, SideEffectCommand<ShippingScreen.View, *>?> {
+  ): Pair<ShippingScreen.ViewState, Command<Action>?> {
     return previousState.copy(floor = action.floor) to null
   }
 
   private fun processChooseFromPreviousAddress(
     previousState: ShippingScreen.ViewState,
     action: ChooseFromPreviousAddress
-  ): Pair<ShippingScreen.ViewState, SideEffectCommand<ShippingScreen.View, *>?> {
+  ): Pair<ShippingScreen.ViewState, Command<Action>?> {
     analyticsService.logEvent(Event.EVENT_SHOP_CREATE_ORDER_SELECT_ADDRESS)
     return previousState.copy(isAddressHistoryDialogVisible = true) to null
   }
@@ -365,14 +365,14 @@ internal class ShippingPresenter @Inject constructor(
   private fun processDateDialogDismissed(
     previousState: ShippingScreen.ViewState,
     action: DateDialogDismissed
-  ): Pair<ShippingScreen.ViewState, SideEffectCommand<ShippingScreen.View, *>?> {
+  ): Pair<ShippingScreen.ViewState, Command<Action>?> {
     return previousState.copy(isDateDialogVisible = false) to null
   }
 
   private fun processDateDialogSelected(
     previousState: ShippingScreen.ViewState,
     action: DateDialogSelected
-  ): Pair<ShippingScreen.ViewState, SideEffectCommand<ShippingScreen.View, *>?> {
+  ): Pair<ShippingScreen.ViewState, Command<Action>?> {
     // Picking a date enables the time picker but keeps any time chosen earlier. Validation runs
     // again afterwards.
     return previousState.copy(selectedDate = action.date, isTimeEnabled = true) to dispatch(ValidateForm)
@@ -381,7 +381,7 @@ internal class ShippingPresenter @Inject constructor(
   private fun processFormSubmitted(
     previousState: ShippingScreen.ViewState,
     action: FormSubmitted
-  ): Pair<ShippingScreen.ViewState, SideEffectCommand<ShippingScreen.View, *>?> {
+  ): Pair<ShippingScreen.ViewState, Command<Action>?> {
     val state = action.state
     if (state.isLoading) {
       return previousState.copy(isFormSubmitting = true) to null
@@ -409,7 +409,7 @@ internal class ShippingPresenter @Inject constructor(
   private fun processGoToShoppingCartClicked(
     previousState: ShippingScreen.ViewState,
     action: GoToShoppingCartClicked
-  ): Pair<ShippingScreen.ViewState, SideEffectCommand<ShippingScreen.View, *>?> {
+  ): Pair<ShippingScreen.ViewState, Command<Action>?> {
     val newState = previousState.copy(
       unavailableProductsDialogState = ShippingScreen.UnavailableProductsDialogState()
     )
@@ -420,14 +420,14 @@ internal class ShippingPresenter @Inject constructor(
   private fun processHistoryAddressesDialogDismissed(
     previousState: ShippingScreen.ViewState,
     action: HistoryAddressesDialogDismissed
-  ): Pair<ShippingScreen.ViewState, SideEffectCommand<ShippingScreen.View, *>?> {
+  ): Pair<ShippingScreen.ViewState, Command<Action>?> {
     return previousState.copy(isAddressHistoryDialogVisible = false) to null
   }
 
   private fun processHistoryAddressesDialogSelected(
     previousState: ShippingScreen.ViewState,
     action: HistoryAddressesDialogSelected
-  ): Pair<ShippingScreen.ViewState, SideEffectCommand<ShippingScreen.View, *>?> {
+  ): Pair<ShippingScreen.ViewState, Command<Action>?> {
     return previousState.copy(address = action.address.location) to command {
       shippingModel.updateShippingAddress(action.address.address)
     }
@@ -436,14 +436,14 @@ internal class ShippingPresenter @Inject constructor(
   private fun processLoadStateUpdated(
     previousState: ShippingScreen.ViewState,
     action: LoadStateUpdated
-  ): Pair<ShippingScreen.ViewState, SideEffectCommand<ShippingScreen.View, *>?> {
+  ): Pair<ShippingScreen.ViewState, Command<Action>?> {
     return previousState.copy(loadState = action.state) to null
   }
 
   private fun processMinPriceConfirmed(
     previousState: ShippingScreen.ViewState,
     action: MinPriceConfirmed
-  ): Pair<ShippingScreen.ViewState, SideEffectCommand<ShippingScreen.View, *>?> {
+  ): Pair<ShippingScreen.ViewState, Command<Action>?> {
     val newState = previousState.copy(isMinPriceWarningVisible = false)
     val routeAction = (router as ConductorAppRouter).backTo(SparRoute.ShoppingCart(null))
     return newState to command { routeAction() }
@@ -452,14 +452,14 @@ internal class ShippingPresenter @Inject constructor(
   private fun processNewsErrorClear(
     previousState: ShippingScreen.ViewState,
     action: NewsErrorClear
-  ): Pair<ShippingScreen.ViewState, SideEffectCommand<ShippingScreen.View, *>?> {
+  ): Pair<ShippingScreen.ViewState, Command<Action>?> {
     return previousState.copy(error = null) to null
   }
 
   private fun processNextClicked(
     previousState: ShippingScreen.ViewState,
     action: NextClicked
-  ): Pair<ShippingScreen.ViewState, SideEffectCommand<ShippingScreen.View, *>?> {
+  ): Pair<ShippingScreen.ViewState, Command<Action>?> {
     // Next does nothing unless both a date and a time are chosen. The address may be null and is
     // passed on as is.
     val date = previousState.selectedDate?.date
@@ -503,7 +503,7 @@ internal class ShippingPresenter @Inject constructor(
   private fun processOpenDateChooser(
     previousState: ShippingScreen.ViewState,
     action: OpenDateChooser
-  ): Pair<ShippingScreen.ViewState, SideEffectCommand<ShippingScreen.View, *>?> {
+  ): Pair<ShippingScreen.ViewState, Command<Action>?> {
     // isDateTimeEditable is false for express, so the date and time dialogs never open for it.
     if (previousState.isDateTimeEditable) {
       return previousState.copy(isDateDialogVisible = true) to null
@@ -514,14 +514,14 @@ internal class ShippingPresenter @Inject constructor(
   private fun processOpenShippingMethodChooser(
     previousState: ShippingScreen.ViewState,
     action: OpenShippingMethodChooser
-  ): Pair<ShippingScreen.ViewState, SideEffectCommand<ShippingScreen.View, *>?> {
+  ): Pair<ShippingScreen.ViewState, Command<Action>?> {
     return previousState.copy(isShippingMethodDialogVisible = true) to null
   }
 
   private fun processOpenTimeChooser(
     previousState: ShippingScreen.ViewState,
     action: OpenTimeChooser
-  ): Pair<ShippingScreen.ViewState, SideEffectCommand<ShippingScreen.View, *>?> {
+  ): Pair<ShippingScreen.ViewState, Command<Action>?> {
     return if (previousState.isDateTimeEditable) {
       previousState.copy(isTimeDialogVisible = true) to null
     } else {
@@ -536,7 +536,7 @@ internal class ShippingPresenter @Inject constructor(
   fun processProgressFormUpdated(
     previousState: ShippingScreen.ViewState,
     action: ProgressFormUpdated
-  ): Pair<ShippingScreen.ViewState, SideEffectCommand<ShippingScreen.View, *>?> {
+  ): Pair<ShippingScreen.ViewState, Command<Action>?> {
     val state = action.state
     if (state.isLoading) {
       return previousState.copy(isFormSubmitting = true) to null
@@ -553,14 +553,14 @@ internal class ShippingPresenter @Inject constructor(
   private fun processRefresh(
     previousState: ShippingScreen.ViewState,
     action: Refresh
-  ): Pair<ShippingScreen.ViewState, SideEffectCommand<ShippingScreen.View, *>?> {
+  ): Pair<ShippingScreen.ViewState, Command<Action>?> {
     return previousState to command { shippingModel.refresh() }
   }
 
   private fun processShippingDateTimeLoading(
     previousState: ShippingScreen.ViewState,
     action: ShippingDateTimeLoading
-  ): Pair<ShippingScreen.ViewState, SideEffectCommand<ShippingScreen.View, *>?> {
+  ): Pair<ShippingScreen.ViewState, Command<Action>?> {
     // The flag follows isLoading only. An error state clears it without setting an error here.
     return previousState.copy(isDatesLoading = action.state.isLoading) to null
   }
@@ -568,7 +568,7 @@ internal class ShippingPresenter @Inject constructor(
   fun processShippingDatesUpdated(
     previousState: ShippingScreen.ViewState,
     action: ShippingDatesUpdated
-  ): Pair<ShippingScreen.ViewState, SideEffectCommand<ShippingScreen.View, *>?> {
+  ): Pair<ShippingScreen.ViewState, Command<Action>?> {
     val dates = action.dates
     val times = action.times
     val method = previousState.shippingMethod?.method
@@ -604,14 +604,14 @@ internal class ShippingPresenter @Inject constructor(
   private fun processShippingMethodDialogDismissed(
     previousState: ShippingScreen.ViewState,
     action: ShippingMethodDialogDismissed
-  ): Pair<ShippingScreen.ViewState, SideEffectCommand<ShippingScreen.View, *>?> {
+  ): Pair<ShippingScreen.ViewState, Command<Action>?> {
     return previousState.copy(isShippingMethodDialogVisible = false) to null
   }
 
   fun processShippingMethodDialogSelected(
     previousState: ShippingScreen.ViewState,
     action: ShippingMethodDialogSelected
-  ): Pair<ShippingScreen.ViewState, SideEffectCommand<ShippingScreen.View, *>?> {
+  ): Pair<ShippingScreen.ViewState, Command<Action>?> {
     val type = action.shippingMethod.method.type
     val cart = action.cart
     // Alcohol is allowed only with SELF. For other methods a dialog lists the alcohol items, and
@@ -642,14 +642,14 @@ internal class ShippingPresenter @Inject constructor(
   fun processShippingMethodsUpdated(
     previousState: ShippingScreen.ViewState,
     action: ShippingMethodsUpdated
-  ): Pair<ShippingScreen.ViewState, SideEffectCommand<ShippingScreen.View, *>?> {
+  ): Pair<ShippingScreen.ViewState, Command<Action>?> {
     return previousState.copy(shippingMethods = action.shippingMethods) to null
   }
 
   private fun processShopChooserClicked(
     previousState: ShippingScreen.ViewState,
     action: ShopChooserClicked
-  ): Pair<ShippingScreen.ViewState, SideEffectCommand<ShippingScreen.View, *>?> {
+  ): Pair<ShippingScreen.ViewState, Command<Action>?> {
     analyticsService.logEvent(Event.EVENT_SHOP_CREATE_ORDER_SELECT_SHOP)
     val routeAction = router.push(SparRoute.PickupShop)
     return previousState to command { routeAction() }
@@ -658,7 +658,7 @@ internal class ShippingPresenter @Inject constructor(
   private fun processShoppingCartLiveUpdated(
     previousState: ShippingScreen.ViewState,
     action: ShoppingCartLiveUpdated
-  ): Pair<ShippingScreen.ViewState, SideEffectCommand<ShippingScreen.View, *>?> {
+  ): Pair<ShippingScreen.ViewState, Command<Action>?> {
     // Live cart changes are handed to the model. The state here does not change.
     return previousState to command { shippingModel.updateShoppingCart(action.cart) }
   }
@@ -666,7 +666,7 @@ internal class ShippingPresenter @Inject constructor(
   fun processShoppingCartUpdated(
     previousState: ShippingScreen.ViewState,
     action: ShoppingCartUpdated
-  ): Pair<ShippingScreen.ViewState, SideEffectCommand<ShippingScreen.View, *>?> {
+  ): Pair<ShippingScreen.ViewState, Command<Action>?> {
     val cart = action.cart
     val fullAddress = cart.shippingAddress?.fullAddress
     val type = cart.shippingMethod?.type
@@ -689,7 +689,7 @@ internal class ShippingPresenter @Inject constructor(
         if (openingHours.start == openingHours.end) {
           resourceReader.getString(2131953395)
         } else {
-          resourceReader.getString(2131953393, openingHours.start, openingHours.end)
+          resourceReader.getFormattedString(2131953393, openingHours.start, openingHours.end)
         }
       } else {
         null
@@ -747,14 +747,14 @@ internal class ShippingPresenter @Inject constructor(
   fun processTimeDialogDismissed(
     previousState: ShippingScreen.ViewState,
     action: TimeDialogDismissed
-  ): Pair<ShippingScreen.ViewState, SideEffectCommand<ShippingScreen.View, *>?> {
+  ): Pair<ShippingScreen.ViewState, Command<Action>?> {
     return previousState.copy(isTimeDialogVisible = false) to null
   }
 
   fun processTimeDialogSelected(
     previousState: ShippingScreen.ViewState,
     action: TimeDialogSelected
-  ): Pair<ShippingScreen.ViewState, SideEffectCommand<ShippingScreen.View, *>?> {
+  ): Pair<ShippingScreen.ViewState, Command<Action>?> {
     // Validation runs after a time is chosen, since Next needs both date and time.
     return previousState.copy(selectedTime = action.time) to dispatch(ValidateForm)
   }
@@ -762,7 +762,7 @@ internal class ShippingPresenter @Inject constructor(
   fun processUnavailableProductsDeleted(
     previousState: ShippingScreen.ViewState,
     action: UnavailableProductsDeleted
-  ): Pair<ShippingScreen.ViewState, SideEffectCommand<ShippingScreen.View, *>?> {
+  ): Pair<ShippingScreen.ViewState, Command<Action>?> {
     val cart = action.cart
     val minPrice = cart.minTotalPrice.amount
     val discount = cart.discountTotalPrice?.amount ?: BigDecimal.ZERO
@@ -786,7 +786,7 @@ internal class ShippingPresenter @Inject constructor(
   fun processUnavailableProductsDismissed(
     previousState: ShippingScreen.ViewState,
     action: UnavailableProductsDismissed
-  ): Pair<ShippingScreen.ViewState, SideEffectCommand<ShippingScreen.View, *>?> {
+  ): Pair<ShippingScreen.ViewState, Command<Action>?> {
     return previousState.copy(
       unavailableProductsDialogState = ShippingScreen.UnavailableProductsDialogState()
     ) to null
@@ -795,7 +795,7 @@ internal class ShippingPresenter @Inject constructor(
   fun processUnavailableProductsNeedDelete(
     previousState: ShippingScreen.ViewState,
     action: UnavailableProductsNeedDelete
-  ): Pair<ShippingScreen.ViewState, SideEffectCommand<ShippingScreen.View, *>?> {
+  ): Pair<ShippingScreen.ViewState, Command<Action>?> {
     // Expects a date and a time. The delete dialog is opened only from processNextClicked after
     // both were checked.
     val date = previousState.selectedDate?.date!!
@@ -819,7 +819,7 @@ internal class ShippingPresenter @Inject constructor(
   fun processValidateForm(
     previousState: ShippingScreen.ViewState,
     action: ValidateForm
-  ): Pair<ShippingScreen.ViewState, SideEffectCommand<ShippingScreen.View, *>?> {
+  ): Pair<ShippingScreen.ViewState, Command<Action>?> {
     val method = previousState.shippingMethod?.method
     // Express counts only when available, and NONE never counts.
     val isMethodValid = if (method != null) {

@@ -6,6 +6,7 @@ import ru.ralvodex.base.ui.mvi.core.MviView
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.ShippingTime
 import ru.ralvodex.friendsclub.ui.core.utils.Oneshot
 import ru.ralvodex.friendsclub.ui.shop.mvi.shipping.dialog.ShippingMethodUi
+import ru.ralvodex.friendsclub.ui.shop.mvi.shoppingcart.dialog.UnavailableProductModel
 
 /**
  * Groups the shipping screen's UI models and holds no state of its own.
@@ -22,7 +23,7 @@ class ShippingScreen {
         val description: String = "",
         val backButtonText: String? = null,
         val removeButtonText: String? = null,
-        val unavailableProducts: List<UnavailableProduct> = emptyList(),
+        val unavailableProducts: List<UnavailableProductModel> = emptyList(),
         val isAlcoholState: Boolean = false
     )
 
@@ -75,7 +76,7 @@ class ShippingScreen {
         val floor: String?,
         val entrance: String?,
 
-        val newsError: Oneshot?,
+        val newsError: Oneshot<String>?,
         val contentState: LceStateGeneric<*, *>,
         val isShoppingCartLoaded: Boolean,
         val isContentProgressVisible: Boolean,

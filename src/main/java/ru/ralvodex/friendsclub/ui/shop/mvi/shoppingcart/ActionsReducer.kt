@@ -4,5 +4,5 @@ package ru.ralvodex.friendsclub.ui.shop.mvi.shoppingcart
  * Holds the presenter that actions are reduced against; it declares no members of its own.
  */
 class ActionsReducer(
-        private val presenter: ShoppingCartPresenter
+        val presenter: ShoppingCartPresenter
 )

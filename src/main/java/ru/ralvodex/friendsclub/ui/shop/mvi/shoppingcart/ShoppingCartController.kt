@@ -28,6 +28,7 @@ import ru.ralvodex.friendsclub.ui.shop.mvi.databinding.ControllerShoppingCartBin
 import ru.ralvodex.friendsclub.ui.shop.mvi.shoppingcart.di.ShoppingCartPresentationModule
 import ru.ralvodex.friendsclub.ui.shop.mvi.shoppingcart.dialog.UnavailableProductsBottomSheetDialog
 import ru.ralvodex.friendsclub.ui.shop.mvi.shoppingcart.dialog.getAvailableHeight
+import ru.ralvodex.friendsclub.ui.shop.mvi.shoppingcart.dialog.UnavailableProductModel
 import ru.ralvodex.friendsclub.ui.shop.mvi.shoppingcart.list.CheckoutState
 import ru.ralvodex.friendsclub.ui.shop.mvi.shoppingcart.list.ShoppingCartEpoxyController
 import toothpick.config.Module
@@ -336,7 +337,7 @@ class ShoppingCartController :
         }
     }
 
-    fun showUnavailableProducts(unavailableProducts: List<UnavailableProductRenderModel>, isVisible: Boolean) {
+    fun showUnavailableProducts(unavailableProducts: List<UnavailableProductModel>, isVisible: Boolean) {
         // Same rule as the alert dialogs: a call with isVisible true while a sheet already exists
         // goes to the dismiss branch. Render also calls this when only the product list changes.
         unavailableProductsDialog = if (isVisible && unavailableProductsDialog == null) {

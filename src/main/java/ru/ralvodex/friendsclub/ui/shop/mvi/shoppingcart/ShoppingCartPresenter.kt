@@ -71,7 +71,7 @@ class ShoppingCartPresenter @Inject constructor(
         overloadMessageShown = false
     )
 
-    override fun createIntents(): List<Observable<out Action>> {
+    override fun getIntents(): List<Observable<out Action>> {
         val cartStream = shoppingCartModel.shoppingCartUpdates
             .map { ShoppingCartUpdated(it) }
             .mergeWithAction { SyncProducts(!params.overloadList.isNullOrEmpty()) }

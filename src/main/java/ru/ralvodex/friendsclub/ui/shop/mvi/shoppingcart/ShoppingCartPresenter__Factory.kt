@@ -32,7 +32,7 @@ class ShoppingCartPresenter__Factory : Factory<ShoppingCartPresenter> {
         val targetScope = getTargetScope(scope)
         return ShoppingCartPresenter(
             router = targetScope.getInstance(Router::class.java) as Router<SparRoute, RouteContext>,
-            model = targetScope.getInstance(ShoppingCartModel::class.java),
+            shoppingCartModel = targetScope.getInstance(ShoppingCartModel::class.java),
             dynamicLinksCreater = targetScope.getInstance(DynamicLinksCreater::class.java),
             resourceReader = targetScope.getInstance(ResourceReader::class.java),
             analyticsService = targetScope.getInstance(AnalyticsService::class.java),
@@ -40,7 +40,7 @@ class ShoppingCartPresenter__Factory : Factory<ShoppingCartPresenter> {
             moneyToTextTransformer = targetScope.getInstance(MoneyToTextTransformer::class.java),
             params = targetScope.getInstance(ShoppingCartScreen.Params::class.java),
             cartItemToUnavailableProductTransformer = targetScope.getInstance(CartItemToUnavailableProductTransformer::class.java),
-            appSchedulers = targetScope.getInstance(AppSchedulers::class.java)
+            schedulers = targetScope.getInstance(AppSchedulers::class.java)
         )
     }
 

@@ -9,13 +9,16 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
+
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import ru.ralvodex.friendsclub.R;
 
 /**
- * View binding for shop_details_controller.xml: the LinearLayout root and the views its callers read.
+ * View binding for shop_details_controller.xml: the LinearLayout root and the views its callers
+ * read.
  */
 public final class ShopDetailsControllerBinding implements ViewBinding {
   public final LinearLayout rootView;

@@ -7,14 +7,17 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
+
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import ru.ralvodex.friendsclub.R;
-import ru.ralvodex.friendsclub.ui.shop.mvi.orderdetail.list.model.OrderRepeatModelView;
+import ru.ralvodex.friendsclub.ui.core.common.ProgressButton;
 
 /**
- * View binding for shop_rating_controller.xml: the LinearLayout root and the views its callers read.
+ * View binding for shop_rating_controller.xml: the LinearLayout root and the views its callers
+ * read.
  */
 public final class ShopRatingControllerBinding implements ViewBinding {
   public final LinearLayout rootView;
@@ -25,7 +28,7 @@ public final class ShopRatingControllerBinding implements ViewBinding {
 
   public final EditText commentaryInput;
 
-  public final OrderRepeatModelView createFeedbackButton;
+  public final ProgressButton createFeedbackButton;
 
   public final EditText emailEditText;
 
@@ -40,9 +43,9 @@ public final class ShopRatingControllerBinding implements ViewBinding {
   public final Toolbar toolbar;
 
   public ShopRatingControllerBinding(LinearLayout rootView, Button clearImageButton,
-      Button closeSuccessButton, EditText commentaryInput,
-      OrderRepeatModelView createFeedbackButton, EditText emailEditText, FrameLayout indicatorView,
-      TextView photoNameTextView, RatingBar ratingBar, View successDialog, Toolbar toolbar) {
+      Button closeSuccessButton, EditText commentaryInput, ProgressButton createFeedbackButton,
+      EditText emailEditText, FrameLayout indicatorView, TextView photoNameTextView,
+      RatingBar ratingBar, View successDialog, Toolbar toolbar) {
     this.rootView = rootView;
     this.clearImageButton = clearImageButton;
     this.closeSuccessButton = closeSuccessButton;
@@ -86,7 +89,7 @@ public final class ShopRatingControllerBinding implements ViewBinding {
       }
 
       id = R.id.createFeedbackButton;
-      OrderRepeatModelView createFeedbackButton = ViewBindings.findChildViewById(rootView, id);
+      ProgressButton createFeedbackButton = ViewBindings.findChildViewById(rootView, id);
       if (createFeedbackButton == null) {
         break missingId;
       }

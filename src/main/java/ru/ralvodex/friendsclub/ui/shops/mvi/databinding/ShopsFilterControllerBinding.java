@@ -2,13 +2,16 @@ package ru.ralvodex.friendsclub.ui.shops.mvi.databinding;
 
 import android.view.View;
 import android.widget.Button;
+
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+
 import com.airbnb.epoxy.EpoxyRecyclerView;
 
 /**
- * View binding for shops_filter_controller.xml: the ConstraintLayout root and the views its callers read.
+ * View binding for shops_filter_controller.xml: the ConstraintLayout root and the views its callers
+ * read.
  */
 public final class ShopsFilterControllerBinding implements ViewBinding {
   public final ConstraintLayout rootView;

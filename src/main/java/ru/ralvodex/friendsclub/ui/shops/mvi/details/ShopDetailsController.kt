@@ -9,9 +9,11 @@ import androidx.fragment.app.FragmentActivity
 import androidx.viewbinding.ViewBinding
 import com.squareup.picasso.Picasso
 import shops.map.callbacks.ShopDetailsMapReadyCallback
-import dispatch.EventDispatch
+import io.reactivex.Observable
 import ru.ralvodex.base.core.util.ToothpickModuleBindings
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import ru.ralvodex.base.ui.mvi.core.util.filterEvents
+import ru.ralvodex.base.ui.mvi.core.util.filterMapByIndex
 import ru.ralvodex.base.ui.mvi.core.util.getScreenKey
 import ru.ralvodex.friendsclub.domain.core.util.ResizeTransformation
 import ru.ralvodex.friendsclub.domain.onboardings.di.DomainOnboardingsModule
@@ -43,20 +45,20 @@ class ShopDetailsController :
      */
     private val icons by lazy { Icons(context = activity!!) }
 
-    override fun createScopedConfig(): ScopedMviController.ScopedConfig =
+    override val scopedConfig: ScopedMviController.ScopedConfig =
         object : ScopedMviController.ScopedConfig {
-            override val layoutId: Int get() = R.layout.shop_details_controller
+            override fun getLayoutId(): Int = R.layout.shop_details_controller
             override val extraModules: List<Module> get() {
                 return listOf(
                     DomainOnboardingsModule()
                 )
             }
-            override val screenBindings: ToothpickModuleBindings
+            override val moduleBindings: ToothpickModuleBindings
                 get() = object : ToothpickModuleBindings {
                     override fun bindInto(module: Module) {
                         // The shop id from the screen key is bound as Params so the presenter can
                         // get it from the screen scope.
-                        val key = getScreenKey<ShopDetailsKey>()
+                        val key = getScreenKey() as ShopDetailsKey
                         val params =
                             ShopDetailsScreen.Params(shopId = key.shopId)
                         module
@@ -65,17 +67,33 @@ class ShopDetailsController :
                     }
                 }
 
-            override val presenterClass: Class<ShopDetailsPresenter> get() = ShopDetailsPresenter::class.java
+            override val presenterClass: Class<*> get() = ShopDetailsPresenter::class.java
         }
 
     override fun createPresenter(): ShopDetailsPresenter = screenScope!!.getInstance(ShopDetailsPresenter::class.java)
+
+    /**
+     * The phone of the shop shown, or an empty string while none is loaded.
+     */
+    override val call: Observable<String>
+        get() = events.filterEvents(CALL_CLICK)
+            .map { (stateHolder as ShopDetailsScreen.ViewState?)?.shop?.phone.orEmpty() }
+
+    override val gotoMenu: Observable<Unit>
+        get() = events.filterEvents(BACK_CLICK)
+
+    override val gotoRatingEdit: Observable<Int>
+        get() = events.filterMapByIndex(RATING_CLICK)
+
+    override val gotoRating: Observable<Unit>
+        get() = events.filterEvents(REVIEW_CLICK)
 
     /**
      * Always consumes the back press so the router does not pop the screen itself; the back event
      * is sent instead.
      */
     override fun handleBack(): Boolean {
-        EventDispatch.send(1003, Unit, events)
+        events.accept(BACK_CLICK to Unit)
         return true
     }
 
@@ -100,7 +118,7 @@ class ShopDetailsController :
         super.onDestroyView(view)
     }
 
-    override fun inflateViewBinding(inflater: LayoutInflater, container: ViewGroup): ViewBinding =
+    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup): ViewBinding =
         ShopDetailsControllerBinding.inflate(inflater, container, false)
 
     override fun onRootViewCreated(rootView: View) {
@@ -115,34 +133,35 @@ class ShopDetailsController :
         mapDelegate = ShopDetailsDelegate(fragmentManager, SupportMapFragmentWrapper(googleMapFragment, huaweiMapFragment))
 
         binding.toolbar.setNavigationOnClickListener {
-            events onNext EventToView.OnBackPressed
+            events.accept(BACK_CLICK to Unit)
         }
 
         // Swallows clicks on the root view
         binding.rootFrame.setOnClickListener { }
 
         binding.shopDetailsControllerPhoneContainer.setOnClickListener {
-            events onNext EventToView.PhoneClicked
+            events.accept(CALL_CLICK to Unit)
         }
 
         applyWindowInsets(binding.shopDetailsControllerScrollView, activity!!)
         applyWindowInsets(binding.shopDetailsControllerMapCover, activity!!)
 
         binding.callButton.setOnClickListener {
-            events onNext EventToView.CallClicked
+            events.accept(CALL_CLICK to Unit)
         }
     }
 
     override fun render(viewState: ShopDetailsScreen.ViewState) {
-        val previousState = stateHolder
-        val controller = viewStateDispatcher.controller
+        val previousState = stateHolder as ShopDetailsScreen.ViewState?
+        stateHolder = viewState
+        val controller = viewStateDispatcher.controller!!
         // The first render binds everything and installs the rating listener once; later renders
         // rebind only the parts that changed.
         if (previousState == null) {
             controller.binding.rating.visibility = View.VISIBLE
             controller.binding.rating.setOnRatingBarChangeListener { _, rating, _ ->
                 if (rating > 0) {
-                    controller.events onNext EventToView.OnRatingClicked
+                    controller.events.accept(RATING_CLICK to rating.toInt())
                 }
             }
             controller.bindShop(viewState.shop)
@@ -167,7 +186,7 @@ class ShopDetailsController :
     private val binding: ShopDetailsControllerBinding
         get() = viewBinding as ShopDetailsControllerBinding
 
-    private fun handleCallEvent(phone: SingleEvent<String?>?) {
+    private fun handleCallEvent(phone: SingleEvent<String>?) {
         if (phone != null) {
             var number: String? = phone.content
             // The content is cleared before dialing, so a later render with the same event object
@@ -238,4 +257,10 @@ class ShopDetailsController :
         }
     }
 
+    companion object {
+        const val BACK_CLICK = 1003
+        const val CALL_CLICK = 1004
+        const val RATING_CLICK = 1005
+        const val REVIEW_CLICK = 1006
+    }
 }

@@ -1,16 +1,19 @@
 package ru.ralvodex.friendsclub.ui.shops.mvi.details
 
 import io.reactivex.Observable
+import io.reactivex.functions.BiFunction
 import javax.inject.Inject
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.core.util.mergeWithAction
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.mvi.core.BaseDispatchingMviPresenter
 import ru.ralvodex.base.ui.mvi.core.routing.ConductorAppRouter
 import ru.ralvodex.base.ui.mvi.core.routing.Route
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
+import ru.ralvodex.friendsclub.domain.entities.shops.Shop
 import ru.ralvodex.friendsclub.domain.shops.ShopsModel
 import ru.ralvodex.friendsclub.lib.analytics.Event
 import ru.ralvodex.friendsclub.lib.analytics.services.AnalyticsService
@@ -19,6 +22,7 @@ import ru.ralvodex.friendsclub.ui.core.utils.filterLceContent
 import ru.ralvodex.friendsclub.ui.core.utils.localizeErrorState
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
 import ru.ralvodex.friendsclub.ui.shops.mvi.entities.ShopUM
+import ru.ralvodex.friendsclub.ui.shops.mvi.toShopUM
 
 /**
  * Drives the shop details screen: loads one shop by params.shopId, mirrors its load status and
@@ -26,8 +30,8 @@ import ru.ralvodex.friendsclub.ui.shops.mvi.entities.ShopUM
  */
 class ShopDetailsPresenter @Inject constructor(
     schedulers: AppSchedulers,
-    private val shopsModel: ShopsModel,
-    private val params: ShopDetailsScreen.Params,
+    val shopsModel: ShopsModel,
+    val params: ShopDetailsScreen.Params,
     private val resourceReader: ResourceReader,
     private val router: Router<Route, RouteContext>,
     private val analyticsService: AnalyticsService
@@ -39,20 +43,20 @@ class ShopDetailsPresenter @Inject constructor(
         lceState = LceStateGeneric.idle(Unit)
     )
 
-    override fun getIntents(): List<Observable<*>?> = listOf(
-        shopsModel.observeDeliveryShops()
-            .map { UpdateLceState(it) }
-            .mergeWithAction { shopsModel.loadShop(params.shopId) },
+    @Suppress("UNCHECKED_CAST")
+    override fun getIntents(): List<Observable<out ScreenAction>> = listOf(
+        shopsModel.observeShopById()
+            .map { UpdateLceState(it as LceState<Shop>) }
+            .mergeWithAction { shopsModel.dispatch(ShopsModel.Wish.GetShopById(params.shopId)) },
 
-        intent(call).map { CallClicked(it) },
-        intent(gotoMenu).map { BackPressed },
-        intent(gotoRatingEdit).map { ShopRating(it) },
+        intent { it.call }.map { CallClicked(it) },
+        intent { it.gotoMenu }.map { BackPressed },
+        intent { it.gotoRatingEdit }.map { ShopRating(it) },
 
-        intent(gotoRating).withLatestFrom(
-            shopsModel.observeDeliveryShops()
-                .filterLceContent()) { _, _ ->
-            ShopReview
-        }
+        intent { it.gotoRating }.withLatestFrom(
+            shopsModel.observeShopById()
+                .filter { (it as LceState<*>).isContent },
+            BiFunction<Unit, Any, ScreenAction> { _, _ -> ShopReview })
     )
 
     override fun reduce(
@@ -62,9 +66,9 @@ class ShopDetailsPresenter @Inject constructor(
         is UpdateLceState -> {
             val lceState = action.lceState
             // The screen keeps only the loading status; the loaded shop is delivered by UpdateShop
-            val uiState = LceStateGeneric(lceState.status, lceState.content?.let { Unit }, lceState.error)
+            val uiState = LceStateGeneric(lceState.isLoading, lceState.content?.let { Unit }, lceState.error)
             // content!! holds only because this lambda runs just when isContent is true.
-            val lazyAction = { UpdateShop(ShopUM.fromDOM(lceState.content!!)) }
+            val lazyAction = { UpdateShop(lceState.content!!.toShopUM(null)) }
             val nextAction: (() -> ScreenAction?)? = if (lceState.isContent) {
                 // The ShopUM mapping runs here, inside reduce; the returned lambda only hands back
                 // the prebuilt action.
@@ -85,7 +89,8 @@ class ShopDetailsPresenter @Inject constructor(
         is BackPressed -> {
             // Requires the injected router to be a ConductorAppRouter; any other implementation
             // throws ClassCastException here.
-            previousState to command((router as ConductorAppRouter).createRouterWrapper())
+            val back = router.back()
+            previousState to command { back() }
         }
         is ShopRating -> {
             // Rating taps before the shop has loaded are ignored, with no analytics and no
@@ -96,13 +101,14 @@ class ShopDetailsPresenter @Inject constructor(
                 // The "star" source tells this path apart from the button path, which logs "btn".
                 analyticsService.logEvent(
                         event = Event.EVENT_STORE_REVIEW_SCREEN,
-                        params = mapOf("source" to "star")
+                        properties = mapOf("source" to "star")
                 )
-                previousState to command(router.pushCommand(SparRoute.ShopRating(
+                val openRating = router.push(SparRoute.ShopRating(
                     previousState.shop.id,
                     previousState.shop.name,
                     action.rating
-                )))
+                ))
+                previousState to command { openRating() }
             }
         }
         is ShopReview -> {
@@ -111,14 +117,15 @@ class ShopDetailsPresenter @Inject constructor(
             } else {
                 analyticsService.logEvent(
                         event = Event.EVENT_STORE_REVIEW_SCREEN,
-                        params = mapOf("source" to "btn")
+                        properties = mapOf("source" to "btn")
                 )
                 // Unlike ShopRating, the button path passes no rating value.
-                previousState to command(router.pushCommand(SparRoute.ShopRating(
+                val openRating = router.push(SparRoute.ShopRating(
                     previousState.shop.id,
                     previousState.shop.name,
                     null
-                )))
+                ))
+                previousState to command { openRating() }
             }
         }
     }

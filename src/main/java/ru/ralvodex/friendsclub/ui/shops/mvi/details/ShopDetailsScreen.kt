@@ -1,7 +1,7 @@
 package ru.ralvodex.friendsclub.ui.shops.mvi.details
 
-import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
+import io.reactivex.Observable
 import ru.ralvodex.base.ui.mvi.core.MviView
 import ru.ralvodex.friendsclub.ui.core.utils.SingleEvent
 import ru.ralvodex.friendsclub.ui.shops.mvi.entities.ShopUM
@@ -17,9 +17,17 @@ object ShopDetailsScreen {
     data class ViewState(
         val shop: ShopUM?,
         val isRatingVisible: Boolean = true,
-        val lceState: LceState<Unit>,
+        val lceState: LceStateGeneric<Unit, String>,
         val phoneCall: SingleEvent<String>?
     )
 
-    interface View : MviView<ViewState>
+    interface View : MviView<ViewState> {
+        /**
+         * The shop's phone, empty when the shop has none.
+         */
+        val call: Observable<String>
+        val gotoMenu: Observable<Unit>
+        val gotoRatingEdit: Observable<Int>
+        val gotoRating: Observable<Unit>
+    }
 }

@@ -19,7 +19,7 @@ import ru.ralvodex.friendsclub.ui.shops.mvi.filter.ShopsFilterScreen.ViewState
 
 class ShopsFilterPresenter @Inject constructor(
     schedulers: AppSchedulers,
-    private val shopsModel: ShopsModel,
+    val shopsModel: ShopsModel,
     private val resourceReader: ResourceReader,
     private val router: Router<Route, RouteContext>,
     ) : BaseDispatchingMviPresenter<View, ViewState, ScreenAction>(schedulers){

@@ -1,6 +1,5 @@
 package ru.ralvodex.friendsclub.ui.shops.mvi.items;
 
-import app.shops.listeners.ShopClickListener;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,8 +24,8 @@ public class ShopModelModel_ extends EpoxyModel<ShopModel> implements GeneratedM
   public Float distance = null;
   public Pair workHours;
   public boolean chooseButtonVisible = false;
-  public ShopClickListener clickListener = null;
-  public ShopClickListener chooseListener = null;
+  public View.OnClickListener clickListener = null;
+  public View.OnClickListener chooseListener = null;
 
   @Override
   public final void addTo(EpoxyController controller) {
@@ -199,5 +198,60 @@ public class ShopModelModel_ extends EpoxyModel<ShopModel> implements GeneratedM
   public final void handlePostBind(ShopModel o, int position) {
     ShopModel object = (ShopModel) o;
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
+  }
+
+  public final ShopModelModel_ name(String name) {
+    assignedFields.set(0);
+    onMutation();
+    this.name = name;
+    return this;
+  }
+
+  public final ShopModelModel_ address(String address) {
+    assignedFields.set(1);
+    onMutation();
+    this.address = address;
+    return this;
+  }
+
+  public final ShopModelModel_ distance(Float distance) {
+    assignedFields.set(2);
+    onMutation();
+    this.distance = distance;
+    return this;
+  }
+
+  public final ShopModelModel_ workHours(Pair workHours) {
+    assignedFields.set(3);
+    onMutation();
+    this.workHours = workHours;
+    return this;
+  }
+
+  public final ShopModelModel_ chooseButtonVisibility(boolean chooseButtonVisible) {
+    assignedFields.set(4);
+    onMutation();
+    this.chooseButtonVisible = chooseButtonVisible;
+    return this;
+  }
+
+  public final ShopModelModel_ clickListener(View.OnClickListener clickListener) {
+    assignedFields.set(5);
+    onMutation();
+    this.clickListener = clickListener;
+    return this;
+  }
+
+  public final ShopModelModel_ chooseListener(View.OnClickListener chooseListener) {
+    assignedFields.set(6);
+    onMutation();
+    this.chooseListener = chooseListener;
+    return this;
+  }
+
+  @Override
+  public final ShopModelModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
   }
 }

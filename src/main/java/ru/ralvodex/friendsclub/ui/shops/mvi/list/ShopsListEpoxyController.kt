@@ -4,6 +4,7 @@ import com.airbnb.epoxy.Typed2EpoxyController
 import com.jakewharton.rxrelay2.PublishRelay
 import io.reactivex.Observable
 import ru.ralvodex.base.ui.mvi.core.util.filterMap
+import ru.ralvodex.base.ui.mvi.core.util.filterMapByIndex
 import ru.ralvodex.base.ui.mvi.core.util.filterMapThrottle
 import ru.ralvodex.friendsclub.ui.core.items.ThinDividerModel_
 import ru.ralvodex.friendsclub.ui.shops.mvi.entities.ShopUM
@@ -13,12 +14,12 @@ class ShopsListEpoxyController : Typed2EpoxyController<Boolean, List<ShopUM>>() 
     /**
      * Each event pairs a code with a shop id: 1 for a row click, 2 for the choose button.
      */
-    private val eventRelay = PublishRelay.create<Pair<Int, Any?>>()
-    fun chooseShopIntent(): Observable<String> = eventRelay filterMap 2
+    private val eventRelay = PublishRelay.create<Pair<Int, Any>>()
+    fun chooseShopIntent(): Observable<String> = eventRelay.filterMapByIndex(2)
     /**
      * Row clicks go through filterMapThrottle with 2000L; choose clicks use plain filterMap.
      */
-    fun showShopDetailsIntent(): Observable<String> = eventRelay.filterMapThrottle(1, 2000L)
+    fun showShopDetailsIntent(): Observable<String> = eventRelay.filterMapThrottle(1, 2000L).map { it as String }
 
     override fun buildModels(showChooseButton: Boolean, data: List<ShopUM>) {
         data.forEachIndexed { index, shop ->

@@ -5,13 +5,17 @@ import io.reactivex.Observable
 import javax.inject.Inject
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
+import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.mvi.core.BaseDispatchingMviPresenter
 import ru.ralvodex.base.ui.mvi.core.routing.Route
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
+import ru.ralvodex.friendsclub.domain.entities.location.GeoPoint
+import ru.ralvodex.friendsclub.domain.entities.shops.Shop
 import ru.ralvodex.friendsclub.domain.shops.ShopsModel
 import ru.ralvodex.friendsclub.domain.shops.di.SettingsShops
 import ru.ralvodex.friendsclub.domain.shops.di.SettingsShopsValue
+import ru.ralvodex.friendsclub.ui.core.utils.localizeErrorState
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
 import ru.ralvodex.friendsclub.ui.shops.mvi.distanceMeters
 import ru.ralvodex.friendsclub.ui.shops.mvi.toShopUM
@@ -27,7 +31,7 @@ class ShopsListPresenter @Inject constructor(
     @SettingsShops private val settingsShopsValue: SettingsShopsValue,
     private val params: Params,
     private val shopsModel: ShopsModel,
-    private val resourceReader: ResourceReader,
+    val resourceReader: ResourceReader,
     private val router: Router<Route, RouteContext>
 ) : BaseDispatchingMviPresenter<View, ViewState, ScreenAction>(schedulers) {
 
@@ -42,23 +46,23 @@ class ShopsListPresenter @Inject constructor(
             isLoading = false,
             error = null,
             shops = null,
-            location = shopsModel.location,
+            location = shopsModel.getLocation(),
             isDelivery = settingsShopsValue.isDelivery
         )
     }
 
-    override val intentActions: List<Observable<ScreenAction>>
-        get() {
+    @Suppress("UNCHECKED_CAST")
+    override fun getIntents(): List<Observable<out ScreenAction>> {
             return listOf(
-                bindIntent(View::applyShopsFilter).map { ApplyShopsFilter },
-                bindIntent(View::refreshShopsList).map { RefreshShopList },
-                bindIntent(View::shopPicked).map { ShowShopDetails(it) },
-                shopsModel.observeCheckedPartners().map { RefreshShopList },
+                intent { it.applyShopsFilter }.map { ApplyShopsFilter },
+                intent { it.refreshShopsList }.map { RefreshShopList(true) },
+                intent { it.shopPicked }.map { ShowShopDetails(it) },
+                shopsModel.observeCheckedPartners().map { RefreshShopList(false) },
                 shopsModel.observeShopById()
-                    .map { lceState -> lceState.mapError { resourceReader.getString(it) } }
+                    .map { lceState -> (lceState as LceStateGeneric<Any?, Throwable>).localizeErrorState(resourceReader) }
                     .map { UpdateLceState(it) },
-                shopsModel.observeLocation().map { UpdateLocation(it) },
-                shopsModel.observeShops().map { UpdateShops(it) }
+                shopsModel.observeLocation().map { UpdateLocation(it as GeoPoint) },
+                shopsModel.observeShops().map { UpdateShops(it as List<Shop>) }
             )
         }
 
@@ -76,7 +80,7 @@ class ShopsListPresenter @Inject constructor(
                         )
                     }
 
-                    action.lceState.isError() -> {
+                    action.lceState.isError -> {
                         // The cast only holds because observeShopById errors were mapped through
                         // resourceReader upstream.
                         previousState.copy(
@@ -128,14 +132,14 @@ class ShopsListPresenter @Inject constructor(
                 // The state is unchanged; the model call runs as a side effect, and returning null
                 // means no follow-up action.
                 previousState to {
-                    shopsModel.dispatch(ShopsModel.Wish.GetShopsByPartners(refresh = false))
+                    shopsModel.dispatch(ShopsModel.Wish.GetShopsByPartners(skipCache = false))
                     null
                 }
             }
 
             is RefreshShopList -> {
                 previousState to {
-                    shopsModel.dispatch(ShopsModel.Wish.GetShopsByPartners(refresh = true))
+                    shopsModel.dispatch(ShopsModel.Wish.GetShopsByPartners(skipCache = true))
                     null
                 }
             }
@@ -150,7 +154,7 @@ class ShopsListPresenter @Inject constructor(
             is ShowShopDetails -> {
                 // Only the route is built here; navigation happens when the returned effect
                 // invokes it.
-                val navigation = router.navigateTo(
+                val navigation = router.push(
                     SparRoute.ShopDetails(action.shopId),
                     RouteContext(params.parentScopeName)
                 )

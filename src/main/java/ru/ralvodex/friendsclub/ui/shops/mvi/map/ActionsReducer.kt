@@ -4,5 +4,5 @@ package ru.ralvodex.friendsclub.ui.shops.mvi.map
  * Keeps the map presenter it is built with and declares nothing else.
  */
 class ActionsReducer(
-  private val presenter: MapPresenter
+  val presenter: MapPresenter
 )

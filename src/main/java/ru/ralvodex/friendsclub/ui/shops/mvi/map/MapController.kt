@@ -18,7 +18,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.hannesdorfmann.mosby3.mvi.MviPresenter
 import com.huawei.hms.maps.SupportMapFragment as HuaweiMapFragment
 import entities.Params
-import intents.IntentEmitter
+import app.relay.RelayEvents
 import permissions.Permissions
 import ru.ralvodex.base.core.util.ToothpickModuleBindings
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
@@ -41,9 +41,9 @@ import toothpick.config.Module
  */
 class MapController : ScopedMviController<MapScreen.ViewState, MapScreen.View, MapPresenter>(), MapScreen.View {
 
-  private var mapDelegate: MapDelegate? = null
+  var mapDelegate: MapDelegate? = null
   private val viewStateDiffDispatcher = ViewStateDiffDispatcher().also { it.mapController = this }
-  private val locationDelegate = LocationDelegate()
+  val locationDelegate = LocationDelegate()
 
   override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup): ViewBinding {
     return MapControllerBinding.inflate(inflater, container, false)
@@ -178,7 +178,7 @@ class MapController : ScopedMviController<MapScreen.ViewState, MapScreen.View, M
       map.animateCamera(CameraUpdateFactory.newLatLng(LatLng(myLocation.latitude, myLocation.longitude)))
     }
     // Emitted as soon as the camera request is queued, even when there is no map delegate.
-    IntentEmitter.emit(6, Unit, intentRelays)
+    RelayEvents.emit(6, Unit, intentRelays)
   }
 
   fun askForMapPermission(needPermission: Boolean) {
@@ -192,7 +192,7 @@ class MapController : ScopedMviController<MapScreen.ViewState, MapScreen.View, M
         .onMainThread()
         .request { presenter.onMapPermissionsChecked(true) }
       // Emitted right after the request starts, before the user answers.
-      IntentEmitter.emit(3, Unit, intentRelays)
+      RelayEvents.emit(3, Unit, intentRelays)
     }
   }
 

@@ -7,10 +7,12 @@ import javax.inject.Inject
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.ui.mvi.core.BaseDispatchingMviPresenter
+import ru.ralvodex.base.ui.mvi.core.Command
 import ru.ralvodex.base.ui.mvi.core.routing.ConductorAppRouter
 import ru.ralvodex.base.ui.mvi.core.routing.Route
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
+import ru.ralvodex.friendsclub.domain.entities.shops.Shop
 import ru.ralvodex.friendsclub.domain.shops.ShopsModel
 import ru.ralvodex.friendsclub.domain.shops.di.SettingsShops
 import ru.ralvodex.friendsclub.domain.shops.di.SettingsShopsValue
@@ -28,7 +30,7 @@ class MapPresenter @Inject constructor(
     @SettingsShops private val settingsShopsValue: SettingsShopsValue,
     private val params: Params,
     private val shopsModel: ShopsModel,
-    private val resourceReader: ResourceReader,
+    val resourceReader: ResourceReader,
     private val router: Router<Route, RouteContext>
 ) : BaseDispatchingMviPresenter<MapScreen.View, MapScreen.ViewState, ScreenAction>(schedulers) {
 
@@ -39,13 +41,13 @@ class MapPresenter @Inject constructor(
     private val actionsReducer = ActionsReducer(this)
 
     override fun initialState(): MapScreen.ViewState {
-        // askMapPermission starts true so the first render requests map permission; isDelivery
+        // needAskForMapPermission starts true so the first render requests map permission; isDelivery
         // comes from settings and is never changed by reduce.
         return MapScreen.ViewState(
             shops = null,
             selectedShop = null,
             location = null,
-            askMapPermission = true,
+            needAskForMapPermission = true,
             isDelivery = settingsShopsValue.isDelivery,
             moveToMyLocation = false,
             myLocation = null,
@@ -58,18 +60,27 @@ class MapPresenter @Inject constructor(
      * Model streams are merged with view intents so that shop and filter updates also pass through
      * reduce and change state in one place.
      */
-    override fun getIntents(): List<Observable<ScreenAction>> = listOf(
-        bindViewToAction { askForMapPermissionIntent() }.map { AskForMapPermission },
-        bindViewToAction { hideShopCardIntent() }.map { HideShopCard },
-        bindViewToAction { updateLocationIntent() }.map { UpdateLocation(it) },
-        bindViewToAction { shopsLoadingIntent() }.map { UpdateLceState(it) },
-        bindViewToAction { openShopDetailsIntent() }.map { OpenSelectedShopDetails },
-        bindViewToAction { saveSelectedShopIntent() }.map { SaveSelectedShop },
-        bindViewToAction { mapPermissionAskedIntent() }.map { MapPermissionAsked },
+    override fun getIntents(): List<Observable<out ScreenAction>> = listOf(
+        intent { it.askForMapPermissionIntent() }.map { AskForMapPermission },
+        intent { it.hideShopCardIntent() }.map { HideShopCard },
+        intent { it.updateLocationIntent() }.map { UpdateLocation(it) },
+        intent { it.shopsLoadingIntent() }.map { UpdateLceState(it) },
+        intent { it.openShopDetailsIntent() }.map { OpenSelectedShopDetails },
+        intent { it.saveSelectedShopIntent() }.map { SaveSelectedShop },
+        intent { it.mapPermissionAskedIntent() }.map { MapPermissionAsked },
         shopsModel.observeCheckedPartners().map { ApplyShopsFilter },
-        shopsModel.observeShopById().map { it.toShopUM(null) }.map { ShowShopCard(it) },
-        shopsModel.observeShops().map { UpdateShops(it) },
-        bindViewToAction { myLocationOnMapChangedIntent() }.map { MyLocationOnMapChanged }
+        shopsModel.observeShopById().map { (it as Shop).toShopUM(null) }.map { ShowShopCard(it) },
+        // A null list counts as empty; inactive shops and shops without both coordinates are
+        // dropped, so every item can be placed on the map.
+        shopsModel.observeShops()
+            .map { shops ->
+                (shops as List<*>?).orEmpty()
+                    .map { it as Shop }
+                    .filter { it.isActive && it.longitude != null && it.latitude != null }
+                    .map { it.toShopUM(null) }
+            }
+            .map { UpdateShops(it) },
+        intent { it.myLocationOnMapChangedIntent() }.map { MyLocationOnMapChanged }
     )
 
     /**
@@ -79,7 +90,7 @@ class MapPresenter @Inject constructor(
     override fun reduce(
         previousState: MapScreen.ViewState,
         action: ScreenAction
-    ): Pair<MapScreen.ViewState, (() -> ScreenAction?)?> {
+    ): Pair<MapScreen.ViewState, Command<ScreenAction>?> {
         val presenter = actionsReducer.presenter
         return when (action) {
             is UpdateLocation -> {
@@ -101,14 +112,14 @@ class MapPresenter @Inject constructor(
             }
             is ApplyShopsFilter -> {
                 previousState to {
-                    presenter.shopsModel.dispatch(ShopsModel.Wish.GetShopsByPartners(isAdmin = false))
+                    presenter.shopsModel.dispatch(ShopsModel.Wish.GetShopsByPartners(skipCache = false))
                     null
                 }
             }
             is AskForMapPermission -> {
                 // Asking for permission also arms moveToMyLocation, so the next location fix
                 // becomes the my-location target.
-                previousState.copy(askMapPermission = true, moveToMyLocation = true) to null
+                previousState.copy(needAskForMapPermission = true, moveToMyLocation = true) to null
             }
             is HideShopCard -> {
                 previousState.copy(selectedShop = null) to null
@@ -116,10 +127,10 @@ class MapPresenter @Inject constructor(
             is ShowShopCard -> {
                 val shop = action.shop
                 val reader = presenter.resourceReader
-                val openTime = shop.openTime
+                val openTime = shop.openingTime
                 val longitude = shop.longitude
                 val latitude = shop.latitude
-                val closeTime = shop.closeTime
+                val closeTime = shop.closingTime
                 // Status, colour and work time are computed only when both times are non-blank;
                 // otherwise the status is empty, the colour is action and there is no work time.
                 val (status, statusColor, workTime) =
@@ -127,7 +138,7 @@ class MapPresenter @Inject constructor(
                         // equal opening and closing times get their own status text
                         val sameOpenAndCloseTime =
                             if (openTime.isBlank() || closeTime.isBlank() || latitude == null || longitude == null) false
-                            else parseTime(openTime) == parseTime(closeTime)
+                            else openTime.parseTime() == closeTime.parseTime()
                         if (sameOpenAndCloseTime) {
                             Triple(
                                 (reader as AndroidResourceReader).getString(2131952186),
@@ -148,14 +159,14 @@ class MapPresenter @Inject constructor(
                                 else MapScreen.ShopUi.StatusColor.primary
                                 // An open shop shows its closing time, a closed one its opening
                                 // time.
-                                val timeText = reader.formatString(2131952189, if (open) closeTime else openTime)
+                                val timeText = reader.getFormattedString(2131952189, if (open) closeTime else openTime)
                                 Triple(statusText, color, timeText)
                             } else {
                                 val statusText = (reader as AndroidResourceReader).getString(
                                     if (open) 2131952192 else 2131952193
                                 )
                                 val color = MapScreen.ShopUi.StatusColor.warning
-                                val timeText = reader.formatString(2131952188, minutes)
+                                val timeText = reader.getFormattedString(2131952188, minutes)
                                 Triple(statusText, color, timeText)
                             }
                         }
@@ -168,7 +179,7 @@ class MapPresenter @Inject constructor(
                 val distance = if (location != null) {
                     val results = FloatArray(1)
                     Location.distanceBetween(latitude!!, longitude!!, location.lat, location.lng, results)
-                    formatDistance((reader as AndroidResourceReader).context, results[0])
+                    formatDistance((reader as AndroidResourceReader).resources, results[0])
                 } else {
                     null
                 }
@@ -185,7 +196,7 @@ class MapPresenter @Inject constructor(
                 ) to null
             }
             is MapPermissionAsked -> {
-                previousState.copy(askMapPermission = false) to null
+                previousState.copy(needAskForMapPermission = false) to null
             }
             is SaveSelectedShop -> {
                 previousState to {
@@ -198,7 +209,7 @@ class MapPresenter @Inject constructor(
             is OpenSelectedShopDetails -> {
                 // pushRoute only builds the navigation call here; it runs later, inside the side
                 // effect.
-                val openShopDetails = (presenter.router as ConductorAppRouter).pushRoute(
+                val openShopDetails = (presenter.router as ConductorAppRouter).push(
                     SparRoute.ShopDetails(shopId = previousState.selectedShop!!.id),
                     RouteContext(presenter.params.parentScopeName),
                     false
@@ -212,14 +223,7 @@ class MapPresenter @Inject constructor(
                 myLocation = null
             ) to null
             is UpdateShops -> {
-                // A null list counts as empty; inactive shops and shops without both coordinates
-                // are dropped, so every item can be placed on the map.
-                val shopUMItems = action.shops
-                    .orEmpty()
-                    .filter { it.isActive && it.longitude != null && it.latitude != null }
-                    .map { it.toShopUM(null) }
-
-                previousState.copy(shops = shopUMItems) to null
+                previousState.copy(shops = action.shops) to null
             }
             is UpdateLceState -> {
                 val lceState = action.lceState
@@ -228,8 +232,8 @@ class MapPresenter @Inject constructor(
                     // and the plain else branch leaves any earlier error in place.
                     when {
                         (lceState.isLoading) -> copy(isLoading = true)
-                        (lceState.isError()) -> copy(
-                            error = lceState.error?.let { SingleEvent(it) },
+                        (lceState.isError) -> copy(
+                            error = lceState.error?.let { SingleEvent(Unit) },
                             isLoading = false
                         )
                         else -> copy(isLoading = false)

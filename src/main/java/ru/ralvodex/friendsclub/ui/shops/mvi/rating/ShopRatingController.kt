@@ -59,7 +59,7 @@ class ShopRatingController :
      */
     private val diffDispatcher = ViewStateDiffDispatcher().apply { controller = this@ShopRatingController }
 
-    private val photoHandler = PhotoHandler()
+    val photoHandler = PhotoHandler()
 
     override fun initializeView(rootView: View) {
         binding = ShopRatingControllerBinding.bind(rootView)

@@ -43,9 +43,9 @@ import ru.ralvodex.friendsclub.ui.shops.mvi.rating.ScreenAction.ValidateData
 class ShopRatingPresenter @Inject constructor(
   schedulers: AppSchedulers,
   private val params: ShopRatingScreen.Params,
-  private val profileModel: ProfileModel,
+  val profileModel: ProfileModel,
   private val sendMessageModel: SendMessageModel,
-  private val resourceReader: ResourceReader,
+  val resourceReader: ResourceReader,
   private val router: Router<Route, RouteContext>,
   private val analyticsService: AnalyticsService
 ) : BaseDispatchingMviPresenter<ShopRatingScreen.View, ShopRatingScreen.ViewState, ScreenAction>(schedulers) {

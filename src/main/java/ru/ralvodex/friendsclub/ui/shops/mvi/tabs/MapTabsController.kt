@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
+import io.reactivex.Observable
 import com.bluelinelabs.conductor.Router
 import com.bluelinelabs.conductor.RouterTransaction
 import com.bluelinelabs.conductor.changehandler.FadeChangeHandler
@@ -11,6 +12,8 @@ import com.google.android.material.tabs.TabLayout
 import entities.Params
 import ru.ralvodex.base.core.util.ToothpickModuleBindings
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import ru.ralvodex.base.ui.mvi.core.util.filterEvents
+import ru.ralvodex.base.ui.mvi.core.util.filterMapByIndex
 import ru.ralvodex.base.ui.mvi.core.model.ScreenKey
 import ru.ralvodex.base.ui.mvi.core.util.getScreenKey
 import ru.ralvodex.friendsclub.domain.shops.DeliveryShopsModelImpl
@@ -34,11 +37,11 @@ class MapTabsController :
 
     val binding: MapTabsControllerBinding get() = viewBinding as MapTabsControllerBinding
     private var currentKey: ScreenKey? = null
-    private val diffDispatcher = ViewStateDiffDispatcher().apply { target = this@MapTabsController }
+    private val diffDispatcher = ViewStateDiffDispatcher().apply { controller = this@MapTabsController }
 
     private val tabSelectedListener = object : TabLayout.OnTabSelectedListener {
         override fun onTabSelected(tab: TabLayout.Tab) {
-            eventsRelay.accept(TAB_SELECT_EVENT to tab.position)
+            events.accept(TAB_SELECT_EVENT to tab.position)
         }
 
         override fun onTabUnselected(tab: TabLayout.Tab) {}
@@ -49,13 +52,13 @@ class MapTabsController :
     override fun onRootViewCreated(rootView: View) {
         binding.tabLayout.addOnTabSelectedListener(tabSelectedListener)
 
-        binding.toolbar.setNavigationOnClickListener { eventsRelay.accept(BACK_EVENT to Unit) }
-        val type = getScreenKey<MapTabsKey>().type
+        binding.toolbar.setNavigationOnClickListener { events.accept(BACK_EVENT to Unit) }
+        val type = (getScreenKey() as MapTabsKey).type
         // The scan menu is shown for every type except DeliveryShopType.
         if ( type !is MapTabsKey.MapType.DeliveryShopType) {
             binding.toolbar.inflateMenu(R.menu.menu_scan)
             binding.toolbar.setOnMenuItemClickListener {
-                eventsRelay.accept(1 to Unit)
+                events.accept(1 to Unit)
                 true
             }
         }
@@ -74,7 +77,7 @@ class MapTabsController :
 
         if(enableNavigation) {
             binding.toolbar.setNavigationIcon(R.drawable.ic_arrow_back_24dp)
-            binding.toolbar.setNavigationOnClickListener { eventsRelay.accept(BACK_EVENT to Unit) }
+            binding.toolbar.setNavigationOnClickListener { events.accept(BACK_EVENT to Unit) }
         }
     }
 
@@ -82,25 +85,35 @@ class MapTabsController :
      * Back is always consumed here and passed to the presenter as BACK_EVENT.
      */
     override fun handleBack(): Boolean {
-        eventsRelay.accept(BACK_EVENT to Unit)
+        events.accept(BACK_EVENT to Unit)
         return true
     }
 
+    override val backPressed: Observable<Unit>
+        get() = events.filterEvents(BACK_EVENT)
+
+    override val filterClicks: Observable<Unit>
+        get() = events.filterEvents(1)
+
+    override val tabSelected: Observable<Int>
+        get() = events.filterMapByIndex(TAB_SELECT_EVENT)
+
     override fun render(viewState: MapTabsScreen.ViewState) {
-        val previousViewState = previouslyRenderedViewState
+        val previousViewState = stateHolder as MapTabsScreen.ViewState?
+        stateHolder = viewState
         with(diffDispatcher) {
             // The first render always selects a tab, so the child router gets its first
             // controller; later renders act only when the index changes.
             if (previousViewState == null) {
-                target.selectTab(viewState.currentTabIndex)
+                controller.selectTab(viewState.currentTabIndex)
             } else if (viewState.currentTabIndex != previousViewState.currentTabIndex) {
-                target.selectTab(viewState.currentTabIndex)
+                controller.selectTab(viewState.currentTabIndex)
             }
         }
     }
 
     fun selectTab(position: Int) {
-        val childRouter: Router = this.getChildRouter(binding.container, null, true)
+        val childRouter: Router = this.getChildRouter(binding.container, null, true)!!
         with(binding.tabLayout) {
             // Detach the listener while selecting programmatically, so a tab chosen by render is
             // not sent back to the presenter as a TAB_SELECT_EVENT.
@@ -124,7 +137,7 @@ class MapTabsController :
             currentKey = key
         }
         childRouter.setRoot(RouterTransaction
-            .with(key.buildController(parentScopeName))
+            .with(key.buildController(screenScope!!.name as String))
             .pushChangeHandler(FadeChangeHandler())
             .popChangeHandler(FadeChangeHandler()))
     }
@@ -133,22 +146,21 @@ class MapTabsController :
         return MapTabsControllerBinding.inflate(inflater, container, false)
     }
 
-    override fun createPresenter(): MapTabsPresenter = scope!!.getInstance(MapTabsPresenter::class.java)
+    override fun createPresenter(): MapTabsPresenter = screenScope!!.getInstance(MapTabsPresenter::class.java)
 
-    override fun createScopedConfig(): ScopedMviController.ScopedConfig {
-        return object : ScopedMviController.ScopedConfig {
-            override fun getPresenterClass(): Class<*> = MapTabsPresenter::class.java
+    override val scopedConfig: ScopedMviController.ScopedConfig =
+        object : ScopedMviController.ScopedConfig {
+            override val presenterClass: Class<*> get() = MapTabsPresenter::class.java
 
-            override fun screenBindings(): ToothpickModuleBindings {
-                return object : ToothpickModuleBindings {
+            override val moduleBindings: ToothpickModuleBindings
+                get() = object : ToothpickModuleBindings {
                     override fun bindInto(module: Module) {
-                        module.bind(Params::class.java).toInstance(Params(parentScopeName))
+                        module.bind(Params::class.java).toInstance(Params(screenScope!!.name as String))
                     }
                 }
-            }
 
-            override fun getExtraModules(): List<Module> {
-                val type = getScreenKey<MapTabsKey>().type
+            override val extraModules: List<Module> get() {
+                val type = (getScreenKey() as MapTabsKey).type
                 // The when must cover every MapType subtype, so adding one needs a new branch
                 // here.
                 return when (type) {
@@ -171,7 +183,6 @@ class MapTabsController :
                 }
             }
         }
-    }
 
     internal companion object {
         /**

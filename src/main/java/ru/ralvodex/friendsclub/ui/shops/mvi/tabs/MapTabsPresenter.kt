@@ -6,6 +6,7 @@ import javax.inject.Inject
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.core.util.mergeWithAction
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
+import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.mvi.core.BaseDispatchingMviPresenter
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
@@ -13,6 +14,7 @@ import ru.ralvodex.friendsclub.domain.deeplinks.DeeplinksModel
 import ru.ralvodex.friendsclub.domain.deeplinks.DeeplinksModelImpl
 import ru.ralvodex.friendsclub.domain.entities.Deeplink
 import ru.ralvodex.friendsclub.domain.shops.ShopsModel
+import ru.ralvodex.friendsclub.ui.core.utils.localizeErrorState
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
 
 class MapTabsPresenter @Inject constructor(
@@ -40,20 +42,21 @@ class MapTabsPresenter @Inject constructor(
         )
     }
 
-    override fun getIntents(): List<Observable<*>?> =
+    @Suppress("UNCHECKED_CAST")
+    override fun getIntents(): List<Observable<out ScreenAction>> =
         listOf(
-            intent(MapTabsScreen.View::backPressed)
+            intent { it.backPressed }
                 .map { BackPressed },
-            intent(MapTabsScreen.View::filterClicks)
+            intent { it.filterClicks }
                 .map { OpenFilter },
-            intent(MapTabsScreen.View::tabSelected)
+            intent { it.tabSelected }
                 .map(::OpenTab),
             (deeplinksModel as DeeplinksModelImpl).observeFirstDeeplink().toObservable().map(::DeeplinkEvent),
             shopsModel.observeShopById()
-                .map { lceState -> lceState.toGeneric(resourceReader) }
+                .map { lceState -> (lceState as LceStateGeneric<Any?, Throwable>).localizeErrorState(resourceReader) }
                 .map(::UpdateLceState)
-                .mergeWithAction { shopsModel.loadShops() },
-            shopsModel.observeSelectedShop().map(::ShopSaved)
+                .mergeWithAction { shopsModel.dispatch(ShopsModel.Wish.GetShopsByPartners(skipCache = false)) },
+            shopsModel.observeSelectedShop().map { ShopSaved(it as Boolean) }
         )
 
     /**
@@ -66,7 +69,7 @@ class MapTabsPresenter @Inject constructor(
                 MapTabsScreen.ViewState(action.tabIndex) to null
             is OpenFilter -> {
                 // The route is built here but runs only when the returned effect is invoked.
-                val openFilter = router.navigateTo(SparRoute.ShopsFilter, RouteContext(params.parentScopeName), false)
+                val openFilter = router.push(SparRoute.ShopsFilter, RouteContext(params.parentScopeName), false)
                 previousState to { openFilter(); null }
             }
             is DeeplinkEvent -> {
@@ -80,7 +83,7 @@ class MapTabsPresenter @Inject constructor(
                             is Deeplink.Store.List -> previousState to null
                             is Deeplink.Store.StoreById -> {
                                 val openDetails = router
-                                    .navigateTo(SparRoute.ShopDetails(deeplink.id), context = RouteContext(params.parentScopeName))
+                                    .push(SparRoute.ShopDetails(deeplink.id), context = RouteContext(params.parentScopeName))
                                 previousState to { openDetails(); null }
                             }
                         }

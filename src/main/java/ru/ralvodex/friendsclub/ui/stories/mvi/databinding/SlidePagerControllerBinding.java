@@ -8,13 +8,17 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import androidx.viewpager2.widget.ViewPager2;
+
 import ru.ralvodex.friendsclub.R;
 import ru.ralvodex.friendsclub.ui.wallet.mvi.kd.models.WalletErrorModelView;
 
 /**
- * View binding for slide_pager_controller.xml: the LinearLayout root and the views its callers read.
+ * View binding for slide_pager_controller.xml: the LinearLayout root and the views its callers
+ * read.
  */
 public final class SlidePagerControllerBinding implements ViewBinding {
   public final LinearLayout rootView;
@@ -33,11 +37,11 @@ public final class SlidePagerControllerBinding implements ViewBinding {
 
   public final ProgressBar screenLoader;
 
-  public final View viewPager;
+  public final ViewPager2 viewPager;
 
   public SlidePagerControllerBinding(LinearLayout rootView, Button actionButton,
       ImageView closeButton, View leftTouchArea, FrameLayout progressContainer, View rightTouchArea,
-      WalletErrorModelView screenError, ProgressBar screenLoader, View viewPager) {
+      WalletErrorModelView screenError, ProgressBar screenLoader, ViewPager2 viewPager) {
     this.rootView = rootView;
     this.actionButton = actionButton;
     this.closeButton = closeButton;
@@ -116,7 +120,7 @@ public final class SlidePagerControllerBinding implements ViewBinding {
       }
 
       id = R.id.viewPager;
-      View viewPager = ViewBindings.findChildViewById(rootView, id);
+      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -5,13 +5,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+
 import ru.ralvodex.friendsclub.R;
 
 /**
- * View binding for unauthorized_tabs_controller.xml: the LinearLayout root and the views its callers read.
+ * View binding for unauthorized_tabs_controller.xml: the LinearLayout root and the views its
+ * callers read.
  */
 public final class UnauthorizedTabsControllerBinding implements ViewBinding {
   public final LinearLayout rootView;

@@ -6,5 +6,5 @@ import ru.ralvodex.friendsclub.domain.entities.DeeplinkData
  * Wraps incoming deeplink data so it can enter the reducer.
  */
 data class DeeplinkEvent(
-    val link: DeeplinkData
+    val data: DeeplinkData
 ) : ScreenAction()

@@ -8,6 +8,8 @@ import com.bluelinelabs.conductor.Router
 import com.bluelinelabs.conductor.RouterTransaction
 import com.bluelinelabs.conductor.changehandler.FadeChangeHandler
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.jakewharton.rxrelay2.PublishRelay
+import io.reactivex.Observable
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.ui.mvi.core.BaseMviController
@@ -40,19 +42,27 @@ class UnauthorizedTabsController :
     BaseMviController<ViewState, UnauthorizedTabsScreen.View, UnauthorizedTabsPresenter>(),
     UnauthorizedTabsScreen.View {
 
-    private val screenBinding get() = binding as UnauthorizedTabsControllerBinding
+    private val screenBinding get() = viewBinding as UnauthorizedTabsControllerBinding
     private lateinit var screenScope: Scope
     private var router: Router? = null
-    private val diffDispatcher: ViewStateDiffDispatcher = ViewStateDiffDispatcher().also { it.target = this }
+    private val diffDispatcher: ViewStateDiffDispatcher = ViewStateDiffDispatcher().also { it.controller = this }
+    /**
+     * Tabs the user tapped, for the presenter.
+     */
+    private val tabSelections = PublishRelay.create<UnauthorizedTab>()
     /**
      * Returns true for every id, so the view always marks the tapped item as selected.
      */
     private val tabSelectListener = BottomNavigationView.OnNavigationItemSelectedListener { item ->
         when (item.itemId) {
-            R.id.unauthorized_tabs_login_tab_item -> selectTab(UnauthorizedTab.LOGIN)
-            R.id.unauthorized_tabs_sales_tab_item -> selectTab(UnauthorizedTab.SALES)
-            R.id.unauthorized_tabs_map_tab_item -> selectTab(UnauthorizedTab.MAP)
-            R.id.unauthorized_tabs_help_tab_item -> selectTab(UnauthorizedTab.HELP)
+            R.id.unauthorized_tabs_login_tab_item -> UnauthorizedTab.LOGIN
+            R.id.unauthorized_tabs_sales_tab_item -> UnauthorizedTab.SALES
+            R.id.unauthorized_tabs_map_tab_item -> UnauthorizedTab.MAP
+            R.id.unauthorized_tabs_help_tab_item -> UnauthorizedTab.HELP
+            else -> null
+        }?.let { tab ->
+            selectTab(tab)
+            tabSelections.accept(tab)
         }
         true
     }
@@ -84,7 +94,7 @@ class UnauthorizedTabsController :
     // Only the parts of the state that differ from the previously rendered one are applied
     override fun render(viewState: ViewState) {
         // Null means the first render. Every field is then applied without comparison.
-        val previousViewState = stateHolder
+        val previousViewState = stateHolder as ViewState?
         if (previousViewState == null) {
             selectTab(viewState.selectedTab)
 
@@ -96,12 +106,12 @@ class UnauthorizedTabsController :
 
             val checkState = viewState.checkState
             // Only a successful check prompts. Data of any other type makes the cast throw.
-            if (checkState != null && checkState.isSuccess) {
+            if (checkState != null && checkState.isContent) {
                 // Skipped when no activity is attached.
                 activity?.let {
                     SparUpdateProcessor.showUpdatePrompt(
                         it,
-                        checkState.getDataOrThrow() as CheckUpdateResponse
+                        checkState.requireContent() as CheckUpdateResponse
                     )
                 }
             }
@@ -132,11 +142,11 @@ class UnauthorizedTabsController :
             val checkState = viewState.checkState
             // An equal state does not show the prompt twice.
             if (checkState != previousViewState.checkState) {
-                if (checkState != null && checkState.isSuccess) {
+                if (checkState != null && checkState.isContent) {
                     activity?.let {
                         SparUpdateProcessor.showUpdatePrompt(
                             it,
-                            checkState.getDataOrThrow() as CheckUpdateResponse
+                            checkState.requireContent() as CheckUpdateResponse
                         )
                     }
                 }
@@ -151,7 +161,10 @@ class UnauthorizedTabsController :
                 }
             }
         }
+        stateHolder = viewState
     }
+
+    override fun tabSelectedIntent(): Observable<UnauthorizedTab> = tabSelections
 
     private fun selectTab(tab: UnauthorizedTab) {
         // PHONE shares the login item, yet pushes a different screen below.

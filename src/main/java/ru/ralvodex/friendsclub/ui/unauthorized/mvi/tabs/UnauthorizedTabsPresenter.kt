@@ -27,12 +27,12 @@ import timber.log.Timber
  */
 class UnauthorizedTabsPresenter @Inject constructor(
     appSchedulers: AppSchedulers,
-    private val resourceReader: ResourceReader,
+    val resourceReader: ResourceReader,
     private val notificationsModel: NotificationsModel,
     private val analyticsService: AnalyticsService,
     private val deeplinksModel: DeeplinksModel,
     private val tabChangeModel: TabChangeModel,
-    private val launchModel: LaunchModel
+    val launchModel: LaunchModel
 ) : BaseDispatchingMviPresenter<View, ViewState, ScreenAction>(
     appSchedulers
 ) {
@@ -47,7 +47,7 @@ class UnauthorizedTabsPresenter @Inject constructor(
         (notificationsModel as NotificationsModelImpl).scheduleRequest(NotificationsModelImpl.Request.SendPushToken)
     }
 
-    override fun getIntents(): List<Observable<ScreenAction>> = listOf(
+    override fun getIntents(): List<Observable<out ScreenAction>> = listOf(
         intent { it.tabSelectedIntent() }.map { OpenTab(it) },
         deeplinksModel.observeDebouncedDeeplink().map { event -> DeeplinkEvent(event) },
         tabChangeModel.observeTabChange().map { tab ->
@@ -62,7 +62,7 @@ class UnauthorizedTabsPresenter @Inject constructor(
             }
             OpenTab(destination)
         },
-        launchModel.observeCheckUpdateState().map { CheckUpdateResult(it) }.mergeWithAction {
+        (launchModel as LaunchModelImpl).checkUpdateState.map { CheckUpdateResult(it) }.mergeWithAction {
             Timber.i("Mergecont")
         }
     )

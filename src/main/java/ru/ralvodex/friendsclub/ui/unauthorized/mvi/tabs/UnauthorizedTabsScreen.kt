@@ -3,7 +3,7 @@ package ru.ralvodex.friendsclub.ui.unauthorized.mvi.tabs
 import io.reactivex.Observable
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.mvi.core.MviView
-import ru.ralvodex.friendsclub.domain.entities.DebouncedDeeplinkEvent
+import ru.ralvodex.friendsclub.domain.entities.DeeplinkData
 import ru.ralvodex.friendsclub.domain.entities.UnauthorizedTab
 
 class UnauthorizedTabsScreen {
@@ -14,7 +14,7 @@ class UnauthorizedTabsScreen {
     data class ViewState(
         val selectedTab: UnauthorizedTab,
         val setTabLogin: Boolean,
-        val deeplinkData: DebouncedDeeplinkEvent? = null,
+        val deeplinkData: DeeplinkData? = null,
         val checkState: LceStateGeneric<*, *>?,
         val url: String?
     )

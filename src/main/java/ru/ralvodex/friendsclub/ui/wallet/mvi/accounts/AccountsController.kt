@@ -19,7 +19,7 @@ import app.binding.AccountsDismissListener
 import app.binding.DeleteConfirmClickListener
 import app.binding.DeleteConfirmDismissListener
 import app.mapping5.ActionMapper
-import relays.RelayEvents
+import app.relay.RelayEvents
 import app.scroll.EpoxyClickListener
 
 import ru.ralvodex.base.core.util.ToothpickModuleBindings
@@ -56,7 +56,7 @@ class AccountsController : ScopedMviController<AccountsScreen.ViewState, Account
      * Assigned in onRootViewCreated; a render before that throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var epoxyController: AccountsEpoxyController
+    lateinit var epoxyController: AccountsEpoxyController
 
     private var accountDetailsDialog: AccountDetailsBottomSheetDialog? = null
     private var deleteConfirmDialog: SparBottomSheetDialog? = null

@@ -8,15 +8,19 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import com.airbnb.epoxy.EpoxyRecyclerView;
+
 import ru.ralvodex.friendsclub.R;
 import ru.ralvodex.friendsclub.ui.wallet.mvi.accountbinding.error.WalletMainErrorView;
 
 /**
- * View binding for account_binding_controller.xml: the LinearLayout root and the views its callers read.
+ * View binding for account_binding_controller.xml: the LinearLayout root and the views its callers
+ * read.
  */
 public final class AccountBindingControllerBinding implements ViewBinding {
   public final LinearLayout rootView;

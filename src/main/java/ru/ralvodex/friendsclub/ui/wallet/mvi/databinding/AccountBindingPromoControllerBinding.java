@@ -2,13 +2,17 @@ package ru.ralvodex.friendsclub.ui.wallet.mvi.databinding;
 
 import android.view.View;
 import android.widget.FrameLayout;
+
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.viewbinding.ViewBinding;
+
 import com.google.android.material.textview.MaterialTextView;
+
 import ru.ralvodex.friendsclub.ui.core.common.ProgressButton;
 
 /**
- * View binding for account_binding_promo_controller.xml: the FrameLayout root and the views its callers read.
+ * View binding for account_binding_promo_controller.xml: the FrameLayout root and the views its
+ * callers read.
  */
 public final class AccountBindingPromoControllerBinding implements ViewBinding {
   public final FrameLayout rootView;

@@ -6,17 +6,21 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import ru.ralvodex.friendsclub.R;
+import ru.ralvodex.friendsclub.ui.core.common.ProgressButton;
 
 /**
- * View binding for account_binding_success_controller.xml: the LinearLayout root and the views its callers read.
+ * View binding for account_binding_success_controller.xml: the LinearLayout root and the views its
+ * callers read.
  */
 public final class AccountBindingSuccessControllerBinding implements ViewBinding {
   public final LinearLayout rootView;
 
-  public final Button actionButton;
+  public final ProgressButton actionButton;
 
   public final Button closeButton;
 
@@ -24,7 +28,7 @@ public final class AccountBindingSuccessControllerBinding implements ViewBinding
 
   public final TextView title;
 
-  public AccountBindingSuccessControllerBinding(LinearLayout rootView, Button actionButton,
+  public AccountBindingSuccessControllerBinding(LinearLayout rootView, ProgressButton actionButton,
       Button closeButton, TextView description, TextView title) {
     this.rootView = rootView;
     this.actionButton = actionButton;
@@ -58,7 +62,7 @@ public final class AccountBindingSuccessControllerBinding implements ViewBinding
     int id;
     missingId: {
       id = R.id.actionButton;
-      Button actionButton = ViewBindings.findChildViewById(rootView, id);
+      ProgressButton actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }

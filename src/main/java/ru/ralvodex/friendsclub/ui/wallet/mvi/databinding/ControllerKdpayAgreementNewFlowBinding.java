@@ -6,13 +6,16 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import ru.ralvodex.friendsclub.R;
 
 /**
- * View binding for controller_kdpay_agreement_new_flow.xml: the LinearLayout root and the views its callers read.
+ * View binding for controller_kdpay_agreement_new_flow.xml: the LinearLayout root and the views its
+ * callers read.
  */
 public final class ControllerKdpayAgreementNewFlowBinding implements ViewBinding {
   public final LinearLayout rootView;

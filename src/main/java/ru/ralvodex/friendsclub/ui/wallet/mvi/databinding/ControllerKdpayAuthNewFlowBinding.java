@@ -8,13 +8,16 @@ import android.widget.CheckBox;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import ru.ralvodex.friendsclub.R;
 import ru.ralvodex.friendsclub.ui.core.common.ProgressButton;
 
 /**
- * View binding for controller_kdpay_auth_new_flow.xml: the LinearLayout root and the views its callers read.
+ * View binding for controller_kdpay_auth_new_flow.xml: the LinearLayout root and the views its
+ * callers read.
  */
 public final class ControllerKdpayAuthNewFlowBinding implements ViewBinding {
   public final LinearLayout rootView;

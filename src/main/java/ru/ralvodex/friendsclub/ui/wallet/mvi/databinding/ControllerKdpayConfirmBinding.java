@@ -8,12 +8,15 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import ru.ralvodex.friendsclub.R;
 
 /**
- * View binding for controller_kdpay_confirm.xml: the LinearLayout root and the views its callers read.
+ * View binding for controller_kdpay_confirm.xml: the LinearLayout root and the views its callers
+ * read.
  */
 public final class ControllerKdpayConfirmBinding implements ViewBinding {
   public final LinearLayout rootView;

@@ -5,21 +5,25 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
-import android.widget.TextView;
+
 import androidx.appcompat.widget.Toolbar;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import com.airbnb.epoxy.EpoxyRecyclerView;
+
 import ru.ralvodex.friendsclub.R;
+import ru.ralvodex.friendsclub.ui.wallet.mvi.accountbinding.error.WalletMainErrorView;
 
 /**
- * View binding for controller_kdpay_information.xml: the LinearLayout root and the views its callers read.
+ * View binding for controller_kdpay_information.xml: the LinearLayout root and the views its
+ * callers read.
  */
 public final class ControllerKdpayInformationBinding implements ViewBinding {
   public final LinearLayout rootView;
 
-  public final TextView errorView;
+  public final WalletMainErrorView errorView;
 
   public final EpoxyRecyclerView informationList;
 
@@ -29,7 +33,7 @@ public final class ControllerKdpayInformationBinding implements ViewBinding {
 
   public final Toolbar toolbar;
 
-  public ControllerKdpayInformationBinding(LinearLayout rootView, TextView errorView,
+  public ControllerKdpayInformationBinding(LinearLayout rootView, WalletMainErrorView errorView,
       EpoxyRecyclerView informationList, ProgressBar loader, SwipeRefreshLayout swipeRefreshLayout,
       Toolbar toolbar) {
     this.rootView = rootView;
@@ -65,7 +69,7 @@ public final class ControllerKdpayInformationBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.errorView;
-      TextView errorView = ViewBindings.findChildViewById(rootView, id);
+      WalletMainErrorView errorView = ViewBindings.findChildViewById(rootView, id);
       if (errorView == null) {
         break missingId;
       }

@@ -7,12 +7,15 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import ru.ralvodex.friendsclub.R;
 
 /**
- * View binding for controller_kdpay_unavailable.xml: the LinearLayout root and the views its callers read.
+ * View binding for controller_kdpay_unavailable.xml: the LinearLayout root and the views its
+ * callers read.
  */
 public final class ControllerKdpayUnavailableBinding implements ViewBinding {
   public final LinearLayout rootView;

@@ -6,13 +6,17 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+
 import ru.ralvodex.friendsclub.R;
 
 /**
- * View binding for controller_wallet_tabs.xml: the LinearLayout root and the views its callers read.
+ * View binding for controller_wallet_tabs.xml: the LinearLayout root and the views its callers
+ * read.
  */
 public final class ControllerWalletTabsBinding implements ViewBinding {
   public final LinearLayout rootView;

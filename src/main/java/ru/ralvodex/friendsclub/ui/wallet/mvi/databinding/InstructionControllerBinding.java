@@ -6,13 +6,16 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import ru.ralvodex.friendsclub.R;
 import ru.ralvodex.friendsclub.ui.core.common.ErrorPageView;
 
 /**
- * View binding for instruction_controller.xml: the LinearLayout root and the views its callers read.
+ * View binding for instruction_controller.xml: the LinearLayout root and the views its callers
+ * read.
  */
 public final class InstructionControllerBinding implements ViewBinding {
   public final LinearLayout rootView;

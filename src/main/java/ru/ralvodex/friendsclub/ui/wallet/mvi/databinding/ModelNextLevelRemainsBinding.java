@@ -2,8 +2,10 @@ package ru.ralvodex.friendsclub.ui.wallet.mvi.databinding;
 
 import android.view.View;
 import android.widget.TextView;
+
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import ru.ralvodex.friendsclub.R;
 
 /**

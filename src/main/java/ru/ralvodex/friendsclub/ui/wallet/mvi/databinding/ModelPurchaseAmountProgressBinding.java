@@ -1,9 +1,12 @@
 package ru.ralvodex.friendsclub.ui.wallet.mvi.databinding;
 
 import android.view.View;
+
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import com.airbnb.epoxy.EpoxyRecyclerView;
+
 import ru.ralvodex.friendsclub.R;
 import ru.ralvodex.friendsclub.ui.wallet.mvi.common.list.model.PurchaseAmountProgressView;
 

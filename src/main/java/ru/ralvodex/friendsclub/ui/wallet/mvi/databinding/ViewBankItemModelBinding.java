@@ -5,10 +5,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import ru.ralvodex.friendsclub.R;
-import ru.ralvodex.friendsclub.ui.sale.mvi.items.SaleSet;
+import ru.ralvodex.friendsclub.ui.shared.accounts.views.ShopView;
 
 /**
  * View binding for view_bank_item_model.xml: the View root and the views its callers read.
@@ -20,10 +22,10 @@ public final class ViewBankItemModelBinding implements ViewBinding {
 
   public final TextView bankName;
 
-  public final SaleSet list;
+  public final ShopView list;
 
   public ViewBankItemModelBinding(View rootView, ImageView bankImage, TextView bankName,
-      SaleSet list) {
+      ShopView list) {
     this.rootView = rootView;
     this.bankImage = bankImage;
     this.bankName = bankName;
@@ -65,7 +67,7 @@ public final class ViewBankItemModelBinding implements ViewBinding {
       }
 
       id = R.id.list;
-      SaleSet list = ViewBindings.findChildViewById(rootView, id);
+      ShopView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }

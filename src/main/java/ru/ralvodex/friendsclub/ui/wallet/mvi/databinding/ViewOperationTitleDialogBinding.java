@@ -3,6 +3,7 @@ package ru.ralvodex.friendsclub.ui.wallet.mvi.databinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+
 import androidx.viewbinding.ViewBinding;
 
 /**

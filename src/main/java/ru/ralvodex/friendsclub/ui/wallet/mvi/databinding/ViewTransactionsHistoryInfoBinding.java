@@ -5,12 +5,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
+
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import ru.ralvodex.friendsclub.R;
 
 /**
- * View binding for view_transactions_history_info.xml: the View root and the views its callers read.
+ * View binding for view_transactions_history_info.xml: the View root and the views its callers
+ * read.
  */
 public final class ViewTransactionsHistoryInfoBinding implements ViewBinding {
   public final View rootView;

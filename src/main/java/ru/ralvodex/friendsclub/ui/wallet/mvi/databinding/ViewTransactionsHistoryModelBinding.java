@@ -6,12 +6,15 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import ru.ralvodex.friendsclub.R;
 
 /**
- * View binding for view_transactions_history_model.xml: the View root and the views its callers read.
+ * View binding for view_transactions_history_model.xml: the View root and the views its callers
+ * read.
  */
 public final class ViewTransactionsHistoryModelBinding implements ViewBinding {
   public final View rootView;

@@ -4,14 +4,18 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import com.airbnb.epoxy.EpoxyRecyclerView;
+
 import ru.ralvodex.friendsclub.R;
 
 /**
- * View binding for wallet_actions_controller.xml: the LinearLayout root and the views its callers read.
+ * View binding for wallet_actions_controller.xml: the LinearLayout root and the views its callers
+ * read.
  */
 public final class WalletActionsControllerBinding implements ViewBinding {
   public final LinearLayout rootView;

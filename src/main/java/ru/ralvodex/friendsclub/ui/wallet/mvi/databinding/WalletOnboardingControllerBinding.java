@@ -6,12 +6,15 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import ru.ralvodex.friendsclub.R;
 
 /**
- * View binding for wallet_onboarding_controller.xml: the LinearLayout root and the views its callers read.
+ * View binding for wallet_onboarding_controller.xml: the LinearLayout root and the views its
+ * callers read.
  */
 public final class WalletOnboardingControllerBinding implements ViewBinding {
   public final LinearLayout rootView;

@@ -16,11 +16,13 @@ import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.airbnb.epoxy.OnModelBuildFinishedListener
+import io.reactivex.Observable
 
 import toothpick.config.Module
 
 import ru.ralvodex.base.core.util.ToothpickModuleBindings
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import ru.ralvodex.base.ui.mvi.core.util.filterMapByIndex
 import ru.ralvodex.base.ui.mvi.core.util.getScreenKey
 import ru.ralvodex.friendsclub.domain.wallet.di.DomainWalletModule
 import ru.ralvodex.friendsclub.domain.wallet.interceptor.di.WalletInterceptorModule
@@ -38,7 +40,23 @@ class InformationController :
      * render() calls everything through target, so setting it to this controller routes every UI
      * update here.
      */
-    val diffDispatcher = ViewStateDiffDispatcher().also { it.target = this }
+    val diffDispatcher = ViewStateDiffDispatcher().also { it.controller = this }
+
+    override fun onClickBack(): Observable<Unit> = events.filterMapByIndex(BACK_CLICKED)
+
+    /**
+     * The error view's button and the support block under the list both ask for support.
+     */
+    override fun onClickSupport(): Observable<Unit> = Observable.merge(
+        events.filterMapByIndex(SUPPORT_CLICKED),
+        epoxyController.onWriteToSupportButtonClicked()
+    )
+
+    override fun onClickDescriptionItem(): Observable<Int> = epoxyController.onDescriptionItemToggle()
+
+    override fun onClickActionFaq(): Observable<Int> = epoxyController.onFaqActionClicked()
+
+    override fun onClickRefresh(): Observable<Unit> = events.filterMapByIndex(REFRESH)
 
     override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup): ViewBinding {
         return ControllerKdpayInformationBinding.inflate(inflater, container, false)
@@ -50,10 +68,10 @@ class InformationController :
         binding.informationList.itemAnimator = null
 
         binding.toolbar.setNavigationOnClickListener {
-            presenter.onBackButtonClick()
+            events.accept(BACK_CLICKED to Unit)
         }
         binding.swipeRefreshLayout.setOnRefreshListener {
-            presenter.forceRefreshFaq()
+            events.accept(REFRESH to Unit)
         }
         // The pull-to-refresh spinner starts hidden; renderLoader clears it again once loading
         // ends.
@@ -65,24 +83,25 @@ class InformationController :
     // Renders everything on the first state, afterwards only the parts that changed
     override fun render(viewState: InformationScreen.ViewState) {
         // A null previous state means this is the first render, so every part is drawn once.
-        val previousState = this.viewState
-        val target = diffDispatcher.target
+        val previousState = stateHolder as InformationScreen.ViewState?
+        stateHolder = viewState
+        val target = diffDispatcher.controller
         if (previousState == null) {
-            target.renderFaq(viewState.faq, viewState.isLoading, viewState.errorDialogState)
+            target.renderFaq(viewState.faq, viewState.isLoading, viewState.errorDialog)
             target.openUrl(viewState.openUrlEvent)
             target.shareText(viewState.shareTextEvent)
             target.renderLoader(viewState.isLoading)
-            target.renderError(viewState.errorDialogState)
-            target.binding.toolbar.title = viewState.toolbarTitle
+            target.renderError(viewState.errorDialog)
+            target.binding.toolbar.title = viewState.title
             return
         }
         // List visibility depends on loading and error state, so a change to any of the three
         // redraws the FAQ.
         if (viewState.faq != previousState.faq ||
             viewState.isLoading != previousState.isLoading ||
-            viewState.errorDialogState != previousState.errorDialogState
+            viewState.errorDialog != previousState.errorDialog
         ) {
-            target.renderFaq(viewState.faq, viewState.isLoading, viewState.errorDialogState)
+            target.renderFaq(viewState.faq, viewState.isLoading, viewState.errorDialog)
         }
         // Events are one-shot: each handler clears the value, so a re-delivered event does
         // nothing.
@@ -95,18 +114,18 @@ class InformationController :
         if (viewState.isLoading != previousState.isLoading) {
             target.renderLoader(viewState.isLoading)
         }
-        if (viewState.errorDialogState != previousState.errorDialogState) {
-            target.renderError(viewState.errorDialogState)
+        if (viewState.errorDialog != previousState.errorDialog) {
+            target.renderError(viewState.errorDialog)
         }
-        if (viewState.toolbarTitle != previousState.toolbarTitle) {
-            target.binding.toolbar.title = viewState.toolbarTitle
+        if (viewState.title != previousState.title) {
+            target.binding.toolbar.title = viewState.title
         }
     }
 
-    override fun createScopedConfig(): ScopedMviController.ScopedConfig {
-        return object : ScopedMviController.ScopedConfig {
-            override fun screenBindings(): ToothpickModuleBindings {
-                return object : ToothpickModuleBindings {
+    override val scopedConfig: ScopedMviController.ScopedConfig =
+        object : ScopedMviController.ScopedConfig {
+            override val moduleBindings: ToothpickModuleBindings
+                get() = object : ToothpickModuleBindings {
                     override fun bindInto(module: Module) {
                         // The cast throws if the screen was not opened with an InformationKey;
                         // sectionId may be null.
@@ -117,16 +136,16 @@ class InformationController :
                         )
                     }
                 }
-            }
 
-            override fun extraModules(): List<Module> = listOf(
-                DomainWalletModule(),
-                WalletInterceptorModule()
-            )
+            override val extraModules: List<Module>
+                get() = listOf(
+                    DomainWalletModule(),
+                    WalletInterceptorModule()
+                )
 
-            override fun presenterClass(): Class<*> = InformationPresenter::class.java
+            override val presenterClass: Class<*>
+                get() = InformationPresenter::class.java
         }
-    }
 
     val binding: ControllerKdpayInformationBinding
         get() = viewBinding as ControllerKdpayInformationBinding
@@ -137,37 +156,37 @@ class InformationController :
     }
 
     fun renderError(errorState: InformationScreen.ErrorDialogState) {
-        binding.errorView.isVisible = errorState.isVisible
+        binding.errorView.isVisible = errorState.isShown
         // Button listeners are attached only while the error view is shown.
-        if (errorState.isVisible) {
+        if (errorState.isShown) {
             binding.errorView.apply {
                 setTitle(errorState.title)
                 setDescription(errorState.description)
 
-                setRetryButtonClickListener { presenter.onRetryButtonClick() }
-                setWriteToSupportButtonClickListener { presenter.onSupportButtonClick() }
-                setCloseButtonClickListener { presenter.onCloseButtonClick() }
+                setRetryButtonClickListener { events.accept(REFRESH to Unit) }
+                setWriteToSupportButtonClickListener { events.accept(SUPPORT_CLICKED to Unit) }
+                setCloseButtonClickListener { events.accept(BACK_CLICKED to Unit) }
             }
         }
     }
 
     fun renderFaq(faq: InformationScreen.Faq?, isLoading: Boolean, errorState: InformationScreen.ErrorDialogState) {
         // The list stays hidden while loading or while the error view is visible.
-        binding.informationList.isVisible = !errorState.isVisible && !isLoading
-        epoxyController.data = faq
-        val scrollEvent = faq?.scrollToPosition
+        binding.informationList.isVisible = !errorState.isShown && !isLoading
+        epoxyController.setData(faq)
+        val scrollEvent = faq?.scrollToItemEvent
         if (scrollEvent != null) {
-            val position = scrollEvent.value
-            // The position is cleared before scrolling, so later renders of the same FAQ don't
-            // scroll again.
+            val itemId = scrollEvent.value
+            // The id is cleared before scrolling, so later renders of the same FAQ don't scroll
+            // again.
             scrollEvent.value = null
-            if (position != null) {
+            if (itemId != null) {
                 // Scrolling waits until Epoxy has built models for the new data.
                 epoxyController.addModelBuildListener(
                     ScrollToPositionListener(
                         list = binding.informationList,
                         epoxyController = epoxyController,
-                        position = position
+                        itemId = itemId
                     )
                 )
             }
@@ -205,7 +224,7 @@ class InformationController :
         }
     }
 
-    fun shareText(event: SingleEvent<CharSequence>?) {
+    fun shareText(event: SingleEvent<String>?) {
         if (event != null) {
             val text = event.value
             event.value = null
@@ -224,12 +243,13 @@ class InformationController :
     class ScrollToPositionListener(
         val list: EpoxyRecyclerView,
         val epoxyController: EpoxyController,
-        val position: Int
+        val itemId: Int
     ) : OnModelBuildFinishedListener {
         override fun onModelBuildFinished(result: DiffResult) {
-            // With no model at this position yet, the listener stays registered and retries after
-            // the next build.
-            val model: EpoxyModel<*> = epoxyController.adapter.getModelAtPosition(position) ?: return
+            // With no model of this id yet, the listener stays registered and retries after the
+            // next build.
+            val model: EpoxyModel<*> =
+                epoxyController.adapter.copyOfModels.firstOrNull { it.id() == itemId.toLong() } ?: return
             val itemPos = epoxyController.adapter.getModelPosition(model)
             val lm = list.layoutManager as LinearLayoutManager
             // Offset 0 puts the item at the top of the list.
@@ -237,5 +257,11 @@ class InformationController :
             // Removes itself after one successful scroll.
             epoxyController.removeModelBuildListener(this)
         }
+    }
+
+    companion object {
+        private const val BACK_CLICKED = 0
+        private const val SUPPORT_CLICKED = 1
+        private const val REFRESH = 2
     }
 }

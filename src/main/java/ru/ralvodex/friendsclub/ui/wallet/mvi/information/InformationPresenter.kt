@@ -11,6 +11,7 @@ import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.core.util.mergeWithAction
 import ru.ralvodex.base.domain.core.util.resources.DynamicResourceReader
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
+import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.mvi.core.BaseDispatchingMviPresenter
 import ru.ralvodex.base.ui.mvi.core.routing.Route
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
@@ -18,6 +19,7 @@ import ru.ralvodex.base.ui.mvi.core.routing.Router
 import ru.ralvodex.friendsclub.R
 import ru.ralvodex.friendsclub.domain.deeplinks.DeeplinksModel
 import ru.ralvodex.friendsclub.domain.entities.kdpay.DynamicTextIds
+import ru.ralvodex.friendsclub.domain.entities.wallet.Faq
 import ru.ralvodex.friendsclub.domain.wallet.WalletModel
 import ru.ralvodex.friendsclub.ui.core.utils.SingleEvent
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
@@ -33,21 +35,20 @@ class InformationPresenter @Inject constructor(
     private val resourceReader: ResourceReader,
     private val dynamicResourceReader: DynamicResourceReader,
     private val deeplinksModel: DeeplinksModel,
-    private val params: InformationScreen.Params
+    val params: InformationScreen.Params
 ) : BaseDispatchingMviPresenter<InformationScreen.View, InformationScreen.ViewState, ScreenActions>(appSchedulers) {
 
     private val actionsReducer = ActionsReducer(this)
 
-    override fun getIntents(): List<Observable<ScreenActions>> = listOf(
-        viewToIntent(InformationScreen.View::onClickBack).map { ScreenActions.BackButton },
-        viewToIntent(InformationScreen.View::onClickSupport).map { ScreenActions.Support },
-        viewToIntent(InformationScreen.View::onClickDescriptionItem).map(ScreenActions::DescriptionItemToggle),
-        viewToIntent(InformationScreen.View::onClickActionFaq).map(ScreenActions::FaqActionClicked),
-        viewToIntent(InformationScreen.View::onClickRefresh).map { ScreenActions.Refresh },
+    override fun getIntents(): List<Observable<out ScreenActions>> = listOf(
+        intent { it.onClickBack() }.map { ScreenActions.BackButton },
+        intent { it.onClickSupport() }.map { ScreenActions.Support },
+        intent { it.onClickDescriptionItem() }.map(ScreenActions::DescriptionItemToggle),
+        intent { it.onClickActionFaq() }.map(ScreenActions::FaqActionClicked),
+        intent { it.onClickRefresh() }.map { ScreenActions.Refresh },
         walletModel.observeOperationsSinglePage()
-            .map { faqState -> faqState }
-            .map(ScreenActions::UpdateFaq)
-            .mergeWithAction { walletModel.refreshFaq(null) }
+            .map { faqState -> ScreenActions.UpdateFaq(faqState as LceStateGeneric<List<Faq>, *>) }
+            .mergeWithAction { walletModel.loadPage(null) }
     )
 
     /**
@@ -62,11 +63,11 @@ class InformationPresenter @Inject constructor(
             scrollToItemEvent = null
         ),
         openUrlEvent = null,
-        dialPhoneEvent = null,
+        shareTextEvent = null,
         isLoading = true,
         errorDialog = InformationScreen.ErrorDialogState(
-            title = resourceReader.string(R.string.errorTitle),
-            description = resourceReader.string(R.string.errorGeneric),
+            title = resourceReader.getString(R.string.errorTitle),
+            description = resourceReader.getString(R.string.errorGeneric),
             isShown = false
         ),
         title = dynamicResourceReader.getDynamicText(DynamicTextIds.AUTH_INFO_TITLE)
@@ -75,8 +76,16 @@ class InformationPresenter @Inject constructor(
     override fun reduce(
         previousState: InformationScreen.ViewState,
         action: ScreenActions
-    ): Pair<InformationScreen.ViewState, (() -> ScreenActions?)?> =
-        actionsReducer.reduce(previousState, action)
+    ): Pair<InformationScreen.ViewState, (() -> ScreenActions?)?> = with(actionsReducer.presenter) {
+        when (action) {
+            is ScreenActions.BackButton -> processBackButton(previousState, action)
+            is ScreenActions.Support -> processSupport(previousState, action)
+            is ScreenActions.DescriptionItemToggle -> processDescriptionItemToggle(previousState, action)
+            is ScreenActions.UpdateFaq -> processUpdateFaq(previousState, action)
+            is ScreenActions.Refresh -> processRefresh(previousState, action)
+            is ScreenActions.FaqActionClicked -> processFaqActionClicked(previousState, action)
+        }
+    }
 
     fun processBackButton(
         previousState: InformationScreen.ViewState,
@@ -114,11 +123,11 @@ class InformationPresenter @Inject constructor(
                 deeplinksModel.handleDeeplink(value, TimeUnit.SECONDS, 1L)
                 previousState to command(router.back())
             }
-            1 -> previousState to command(router.navigateTo(SparRoute.KDPayWebView(value)))
-            // Opening a URL or dialing a number is left to the view through these events, with no
+            1 -> previousState to command(router.push(SparRoute.KDPayWebView(value)))
+            // Opening a URL or sharing a text is left to the view through these events, with no
             // route or command.
             2 -> previousState.copy(openUrlEvent = SingleEvent(value)) to null
-            3 -> previousState.copy(dialPhoneEvent = SingleEvent(value)) to null
+            3 -> previousState.copy(shareTextEvent = SingleEvent(value)) to null
             else -> throw NoWhenBranchMatchedException()
         }
     }
@@ -131,13 +140,13 @@ class InformationPresenter @Inject constructor(
         previousState: InformationScreen.ViewState,
         action: ScreenActions.Refresh
     ): Pair<InformationScreen.ViewState, (() -> ScreenActions?)?> =
-        previousState to command { walletModel.refreshFaq(null) }
+        previousState to command { walletModel.loadPage(null) }
 
     fun processSupport(
         previousState: InformationScreen.ViewState,
         action: ScreenActions.Support
     ): Pair<InformationScreen.ViewState, (() -> ScreenActions?)?> =
-        previousState to command(router.navigateTo(SparRoute.AuthorizedSendMessage()))
+        previousState to command(router.push(SparRoute.AuthorizedSendMessage()))
 
     fun processUpdateFaq(
         previousState: InformationScreen.ViewState,

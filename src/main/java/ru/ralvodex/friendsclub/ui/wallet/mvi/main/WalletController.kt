@@ -37,6 +37,7 @@ import ru.ralvodex.friendsclub.ui.core.views.SparBottomSheetDialog
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.home.dialog.ReferralBottomSheetDialog
 import ru.ralvodex.friendsclub.ui.wallet.mvi.R
 import ru.ralvodex.friendsclub.ui.wallet.mvi.accountbinding.error.ErrorDialogState
+import ru.ralvodex.friendsclub.ui.wallet.mvi.common.list.entity.BackdropType
 import ru.ralvodex.friendsclub.ui.wallet.mvi.common.list.entity.DialogState
 import ru.ralvodex.friendsclub.ui.wallet.mvi.databinding.WalletControllerBinding
 import ru.ralvodex.friendsclub.ui.wallet.mvi.kd.models.KdPayRegistrationProgressModelViewModel_
@@ -50,12 +51,12 @@ import toothpick.config.Module
 
 class WalletController : ScopedMviController<WalletScreen.ViewState, WalletScreen.View, WalletPresenter>(), WalletScreen.View {
 
-    private lateinit var epoxyController: WalletEpoxyController
+    lateinit var epoxyController: WalletEpoxyController
     private var referralDialog: ReferralBottomSheetDialog? = null
     private var sparDialog: SparBottomSheetDialog? = null
     private var operationDialog: OperationBottomSheetDialog? = null
 
-    private val binding
+    val binding
         get() = this.viewBinding as WalletControllerBinding
 
     override fun createPresenter(): WalletPresenter {
@@ -336,7 +337,7 @@ class WalletController : ScopedMviController<WalletScreen.ViewState, WalletScree
                 // DOTS and CIRCLE get a bullet list with no paragraph gaps. DOTS_CHECKED_FIRST
                 // adds gaps and a green first bullet. Any other backdrop uses the plain
                 // description.
-                DialogState.BackdropType.DOTS, DialogState.BackdropType.CIRCLE -> {
+                BackdropType.DOTS, BackdropType.CIRCLE -> {
                     val description = buildBulletList(
                         upreadDialogState.description,
                         bulletColor = resolveColor(activity!!, R.color.primary),
@@ -346,7 +347,7 @@ class WalletController : ScopedMviController<WalletScreen.ViewState, WalletScree
                     )
                     builder.setDescription(description)
                 }
-                DialogState.BackdropType.DOTS_CHECKED_FIRST -> {
+                BackdropType.DOTS_CHECKED_FIRST -> {
                     val description = buildBulletList(
                         upreadDialogState.description,
                         bulletColor = resolveColor(activity!!, R.color.primary),

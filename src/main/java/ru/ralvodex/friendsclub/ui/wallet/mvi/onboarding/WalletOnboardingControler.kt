@@ -4,6 +4,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 
 import androidx.viewbinding.ViewBinding
+import com.jakewharton.rxbinding2.view.clicks
+import io.reactivex.Observable
 
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.domain.core.util.resources.DynamicResourceReader
@@ -11,6 +13,7 @@ import ru.ralvodex.base.ui.mvi.core.ScopedMviController
 import ru.ralvodex.base.ui.mvi.core.routing.Route
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
+import ru.ralvodex.base.ui.mvi.core.util.debounceEvents
 import ru.ralvodex.base.ui.mvi.core.util.getScreenKey
 import ru.ralvodex.friendsclub.ui.wallet.mvi.databinding.WalletOnboardingControllerBinding
 import ru.ralvodex.friendsclub.ui.wallet.mvi.onboarding.WalletOnboardingScreen.TextsOnScreen
@@ -37,6 +40,7 @@ class WalletOnboardingControler : ScopedMviController<ViewState, View, WalletOnb
     override fun render(viewState: ViewState) {
         // The cast allows null, and a null value means there was no previous state.
         val oldState = stateHolder as ViewState?
+        stateHolder = viewState
         with(viewStateDiffDispatcher.controler) {
             // texts are rendered on first state and then only when they change
             if (oldState == null) {
@@ -47,24 +51,34 @@ class WalletOnboardingControler : ScopedMviController<ViewState, View, WalletOnb
         }
     }
 
-    override fun createScopedConfig(): ScopedMviController.ScopedConfig {
-        return object : ScopedMviController.ScopedConfig {
-            override fun getPresenterClass(): Class<WalletOnboardingPresenter> {
-                return WalletOnboardingPresenter::class.java
-            }
-        }
+    override val scopedConfig: ScopedMviController.ScopedConfig = object : ScopedMviController.ScopedConfig {
+        override val presenterClass: Class<*>
+            get() = WalletOnboardingPresenter::class.java
     }
 
+    private val binding: WalletOnboardingControllerBinding
+        get() = viewBinding as WalletOnboardingControllerBinding
+
+    override fun intentClose(): Observable<Unit> = binding.btnClose.clicks().debounceEvents()
+
+    /**
+     * Create and enter lead to the same flow, each button debounced on its own.
+     */
+    override fun intentCreate(): Observable<Unit> = Observable.merge(
+        binding.btnCreateWallet.clicks().debounceEvents(),
+        binding.btnEnter.clicks().debounceEvents()
+    )
+
     fun renderTexts(textsOnScreen: TextsOnScreen) {
-        (binding as WalletOnboardingControllerBinding).apply {
+        binding.apply {
             title.text = textsOnScreen.title
             info1.text = textsOnScreen.info1
             info2.text = textsOnScreen.info2
             info3.text = textsOnScreen.info3
             // The first button gets the create text and the second gets the enter text, in the
             // same order the presenter builds them.
-            firstButton.text= textsOnScreen.firstButtonText
-            secondButton.text= textsOnScreen.secondButtonText
+            btnCreateWallet.text= textsOnScreen.firstButtonText
+            btnEnter.text= textsOnScreen.secondButtonText
 
         }
 
@@ -79,10 +93,10 @@ class WalletOnboardingControler : ScopedMviController<ViewState, View, WalletOnb
         // Arguments go in constructor order: schedulers, scope name, text reader, router. The
         // scope name comes from this screen's key.
         return WalletOnboardingPresenter(
-            scope!!.getInstance(AppSchedulers::class.java),
-            getScreenKey<WalletOnboardingKey>().cardScopeName,
-            scope!!.getInstance(DynamicResourceReader::class.java),
-            scope!!.getInstance(Router::class.java) as Router<Route, RouteContext>
+            screenScope!!.getInstance(AppSchedulers::class.java),
+            (getScreenKey() as WalletOnboardingKey).cardScopeName,
+            screenScope!!.getInstance(DynamicResourceReader::class.java),
+            screenScope!!.getInstance(Router::class.java) as Router<Route, RouteContext>
         )
     }
 }

@@ -4,10 +4,6 @@ import io.reactivex.Observable
 
 import javax.inject.Inject
 
-import kotlin.jvm.functions.Function0
-
-import routing.RouterActions
-
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.domain.core.util.resources.DynamicResourceReader
 import ru.ralvodex.base.ui.mvi.core.BaseDispatchingMviPresenter
@@ -68,7 +64,7 @@ class WalletOnboardingPresenter @Inject constructor(
     /**
      * Each button intent maps to a fixed action with no payload.
      */
-    override fun getIntents(): List<Observable<ScreenAction>> = listOf(
+    override fun getIntents(): List<Observable<out ScreenAction>> = listOf(
         intent(WalletOnboardingScreen.View::intentCreate)
             .map<ScreenAction> { ScreenAction.CreateWallet },
         intent(WalletOnboardingScreen.View::intentClose)
@@ -85,9 +81,7 @@ class WalletOnboardingPresenter @Inject constructor(
         // each command runs its router action and emits no follow-up action
         return when (action) {
             is ScreenAction.Close -> {
-                val conductorRouter = router as ConductorAppRouter
-                // The same router is passed as both arguments.
-                val closeAction = RouterActions.closeAction(conductorRouter, conductorRouter)
+                val closeAction = router.back()
                 Pair(previousState, { closeAction(); null })
             }
             is ScreenAction.CreateWallet -> {
@@ -95,7 +89,7 @@ class WalletOnboardingPresenter @Inject constructor(
                 val context = RouteContext(presenter.scopeName)
                 // The route is prepared here, but navigation only happens when the returned lambda
                 // runs.
-                val routeAction = (router as ConductorAppRouter).routeAction(SparRoute.KDAuthNewFlow, context)
+                val routeAction = (router as ConductorAppRouter).push(SparRoute.KDAuthNewFlow, context)
                 Pair(previousState, { routeAction(); null })
             }
         }

@@ -1,5 +1,6 @@
 package ru.ralvodex.friendsclub.ui.wallet.mvi.onboarding
 
+import io.reactivex.Observable
 import ru.ralvodex.base.ui.mvi.core.MviView
 
 /**
@@ -23,5 +24,9 @@ class WalletOnboardingScreen {
         val secondButtonText: CharSequence
     )
 
-    interface View : MviView<ViewState>
+    interface View : MviView<ViewState> {
+        fun intentCreate(): Observable<Unit>
+
+        fun intentClose(): Observable<Unit>
+    }
 }

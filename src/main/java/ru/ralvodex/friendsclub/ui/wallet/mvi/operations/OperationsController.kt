@@ -51,7 +51,7 @@ class OperationsController : ScopedMviController<
         operationsController = this@OperationsController
     }
 
-    private val binding get() = viewBinding as ControllerOperationsBinding
+    val binding get() = viewBinding as ControllerOperationsBinding
 
     /**
      * All coroutines started by render run in this job on the main thread and stop when closeScope

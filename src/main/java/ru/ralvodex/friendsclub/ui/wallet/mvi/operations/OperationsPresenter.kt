@@ -41,10 +41,10 @@ internal class OperationsPresenter @Inject constructor(
     private val router: Router<Route, RouteContext>,
     @Named private val walletHistoryModel: WalletHistoryModel,
     private val configApp: ConfigApp,
-    private val resourceReader: ResourceReader,
+    val resourceReader: ResourceReader,
     private val params: OperationsScreen.Params,
     private val deeplinksModel: DeeplinksModel,
-    private val analyticsService: AnalyticsService
+    val analyticsService: AnalyticsService
 ) : BaseDispatchingMviPresenter<OperationsScreen.View, OperationsScreen.ViewState, ScreenAction>(
     schedulers
 ) {

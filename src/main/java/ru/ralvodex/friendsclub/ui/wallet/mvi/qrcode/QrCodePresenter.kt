@@ -51,18 +51,18 @@ class QrCodePresenter @Inject constructor(
     schedulers: AppSchedulers,
     private val params: QrCodeScreen.Params,
     private val router: Router<Route, RouteContext>,
-    private val resourceReader: ResourceReader,
-    private val dynamicResourceReader: DynamicResourceReader,
-    private val analyticsService: AnalyticsService,
+    val resourceReader: ResourceReader,
+    val dynamicResourceReader: DynamicResourceReader,
+    val analyticsService: AnalyticsService,
     private val profileModel: ProfileModel,
-    @Named private val walletModel: WalletModel,
+    @Named val walletModel: WalletModel,
     @Named private val bankBindingModel: BankBindingModel,
     @Named private val walletSettingsModel: WalletSettingsModel,
     private val deeplinksModel: DeeplinksModel,
-    private val barcodeRenderer: BarcodeRenderer,
+    val barcodeRenderer: BarcodeRenderer,
     private val modelTickets: ModelTickets,
     private val connectivityService: ConnectivityService,
-    private val configApp: ConfigApp
+    val configApp: ConfigApp
 ) : BaseDispatchingMviPresenter<QrCodeScreen.View, QrCodeScreen.ViewState, ScreenAction>(schedulers) {
 
     // Restarts the QR code countdown

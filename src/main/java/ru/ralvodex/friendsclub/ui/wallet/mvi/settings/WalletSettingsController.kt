@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding
 
 import com.airbnb.epoxy.EpoxyModel
 
-import events.RelayEvents
+import app.relay.RelayEvents
 
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.domain.core.util.BiometricAuth

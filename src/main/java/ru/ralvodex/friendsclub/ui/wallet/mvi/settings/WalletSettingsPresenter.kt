@@ -33,8 +33,8 @@ class WalletSettingsPresenter @Inject constructor(
   private val scopeName: String,
   private val router: Router<Route, RouteContext>,
   private val dynamicResourceReader: DynamicResourceReader,
-  private val biometricModel: BiometricModel,
-  private val biometricAuth: BiometricAuth,
+  val biometricModel: BiometricModel,
+  val biometricAuth: BiometricAuth,
   private val configApp: ConfigApp
 ) : BaseDispatchingMviPresenter<WalletSettingsScreen.View, WalletSettingsScreen.ViewState, ScreenAction>(schedulers) {
 

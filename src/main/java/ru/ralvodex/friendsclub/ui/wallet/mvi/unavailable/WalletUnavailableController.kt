@@ -4,11 +4,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
-import com.hannesdorfmann.mosby3.mvi.MviPresenter
+import com.jakewharton.rxrelay2.PublishRelay
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
 import ru.ralvodex.base.ui.mvi.core.util.getScreenKey
 import ru.ralvodex.friendsclub.ui.wallet.mvi.R
 import ru.ralvodex.friendsclub.ui.wallet.mvi.databinding.ControllerKdpayUnavailableBinding
+import ui.wallet.unavailable.WalletUnavailableClickListener
 
 class WalletUnavailableController :
     ScopedMviController<WalletUnavailableScreen.ViewState, WalletUnavailableScreen.View,
@@ -17,16 +18,22 @@ class WalletUnavailableController :
 
     @JvmField
     val diffDispatcher = ViewStateDiffDispatcher()
+
+    /**
+     * The same relay as events, under the name the click listeners read.
+     */
+    @JvmField
+    val eventsRelay: PublishRelay<Pair<Int, Any>> = events
     /**
      * Read from the screen key each time it is accessed.
      */
     private val key
-        get() = getScreenKey<WalletUnavailableKey>()
+        get() = getScreenKey() as WalletUnavailableKey
     /**
      * Valid only because createViewBinding returns this binding type.
      */
     private val screenBinding
-        get() = binding as ControllerKdpayUnavailableBinding
+        get() = viewBinding as ControllerKdpayUnavailableBinding
 
     override fun createViewBinding(
         inflater: LayoutInflater,
@@ -35,17 +42,17 @@ class WalletUnavailableController :
         ControllerKdpayUnavailableBinding.inflate(inflater, container, false)
 
     override fun onRootViewCreated(rootView: View) {
-        // This when is used as a value, so every new KDPayUnavailableType needs its own image and
+        // This when is used as a value, so every new UnavailableScreen needs its own image and
         // message pair here.
         val resources = when (key.type) {
-            KDPayUnavailableType.NotYetAvailable -> R.drawable.ic_easter_egg to R.string.wallet_unavailable_description
-            KDPayUnavailableType.NotEnoughCoins -> R.drawable.ic_snowflake to R.string.wallet_unavailable_description_no_coins
+            WalletUnavailableKey.UnavailableScreen.kd -> R.drawable.ic_easter_egg to R.string.wallet_unavailable_description
+            WalletUnavailableKey.UnavailableScreen.spar20 -> R.drawable.ic_snowflake to R.string.wallet_unavailable_description_no_coins
         }
         screenBinding.ivImage.setImageResource(resources.first)
         screenBinding.tvMessage.setText(resources.second)
         // Both close controls send the same intent and lead to the same Close action.
-        screenBinding.ibClose.setOnClickListener { sendCloseIntent() }
-        screenBinding.btnClose.setOnClickListener { sendCloseIntent() }
+        screenBinding.ibClose.setOnClickListener(WalletUnavailableClickListener(this, 0))
+        screenBinding.btnClose.setOnClickListener(WalletUnavailableClickListener(this, 1))
     }
 
     /**
@@ -54,14 +61,14 @@ class WalletUnavailableController :
     override fun render(state: WalletUnavailableScreen.ViewState): Unit = with(diffDispatcher) {
     }
 
-    override fun createScopedConfig(): ScopedMviController.ScopedConfig = object : ScopedMviController.ScopedConfig {
-        override fun getPresenterClass(): Class<out MviPresenter<*, *>> =
-            WalletUnavailablePresenter::class.java
+    override val scopedConfig: ScopedMviController.ScopedConfig = object : ScopedMviController.ScopedConfig {
+        override val presenterClass: Class<*>
+            get() = WalletUnavailablePresenter::class.java
     }
 
     /**
      * Throws if screenScope has not been created before the presenter is requested.
      */
-    override fun createPresenter(): MviPresenter<*, *> =
+    override fun createPresenter(): WalletUnavailablePresenter =
         screenScope!!.getInstance(WalletUnavailablePresenter::class.java)
 }

@@ -7,6 +7,7 @@ import ru.ralvodex.base.ui.mvi.core.BaseDispatchingMviPresenter
 import ru.ralvodex.base.ui.mvi.core.routing.Route
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
+import ru.ralvodex.base.ui.mvi.core.util.filterMap
 
 class WalletUnavailablePresenter @Inject constructor(
     schedulers: AppSchedulers,
@@ -21,11 +22,11 @@ class WalletUnavailablePresenter @Inject constructor(
     /**
      * Every close intent becomes one Close action.
      */
-    override fun bindIntents(): List<Observable<*>> = listOf(
-        intent { it.closeIntent() }.map { ScreenAction.Close }
+    override fun getIntents(): List<Observable<out ScreenAction>> = listOf(
+        intent { (it as WalletUnavailableController).events.filterMap(1) }.map { ScreenAction.Close }
     )
 
-    override fun reduceState(
+    override fun reduce(
         previousState: WalletUnavailableScreen.ViewState,
         action: ScreenAction
     ) = actionsReducer.reduce(previousState, action)
@@ -35,7 +36,7 @@ class WalletUnavailablePresenter @Inject constructor(
         action: ScreenAction.Close
     ): Pair<WalletUnavailableScreen.ViewState, () -> ScreenAction?> {
         // Binds this router now, so the later command uses the router injected at construction.
-        val back = router::back
+        val back = router.back()
         // the command navigates back and dispatches no further action
         return previousState to { back(); null }
     }

@@ -98,7 +98,7 @@ class ActionsReducer(
                 is ScreenActions.Retry -> {
                     // With no network, Retry changes nothing and the error screen stays until the
                     // next tap.
-                    if (connectivityService.isNetworkConnected()) {
+                    if (connectivityService.isNetworkConnected) {
                         // Reloads the starting url from params, not the page that failed.
                         val newState = state.copy(
                             isLoading = true,

@@ -8,6 +8,8 @@ import android.view.ViewGroup
 import android.webkit.WebSettings
 
 import androidx.viewbinding.ViewBinding
+import com.jakewharton.rxrelay2.PublishRelay
+import io.reactivex.Observable
 
 import ru.ralvodex.base.core.util.ToothpickModuleBindings
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
@@ -27,15 +29,17 @@ class KdPayWebViewController :
     ScopedMviController<KdPayWebViewScreen.ViewState, KdPayWebViewScreen.View, KdPayWebViewPresenter>(),
     KdPayWebViewScreen.View {
 
-    private val viewStateDispatcher = ViewStateDiffDispatcher().apply { target = this@KdPayWebViewController }
+    private val viewStateDispatcher = ViewStateDiffDispatcher().apply { controller = this@KdPayWebViewController }
+
+    private val actionsRelay = PublishRelay.create<ScreenActions>()
 
     private val webChromeClient = AndroidWebChromeClient { }
 
     private val webViewClient = AndroidWebViewClient(
         onReceivedError = { actionsRelay.accept(ScreenActions.ReceivedError(it)) },
         onReceivedSslError = { actionsRelay.accept(ScreenActions.ReceivedSslError) },
-        onPageStarted = { actionsRelay.accept(ScreenActions.PageStarted(it)) },
-        onPageFinished = { actionsRelay.accept(ScreenActions.PageFinished) }
+        onPageStarted = { actionsRelay.accept(ScreenActions.PageStarted(it.orEmpty())) },
+        onPageFinished = { actionsRelay.accept(ScreenActions.PageFinished(it.orEmpty())) }
     )
 
     override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup): ViewBinding {
@@ -78,8 +82,9 @@ class KdPayWebViewController :
      * so an unchanged url is never reloaded.
      */
     override fun render(viewState: KdPayWebViewScreen.ViewState) {
-        val previous = this.viewState
-        val target = viewStateDispatcher.target
+        val previous = stateHolder as KdPayWebViewScreen.ViewState?
+        stateHolder = viewState
+        val target = viewStateDispatcher.controller
         if (previous == null) {
             // A null url loads nothing. PageFinished and Error null it so the page is not
             // reloaded.
@@ -139,22 +144,41 @@ class KdPayWebViewController :
         }
     }
 
-    override fun createScopedConfig(): ScopedConfig {
-        return object : ScopedConfig {
-            override fun getExtraModules(): List<Module> = emptyList<Module>()
+    override val scopedConfig: ScopedConfig =
+        object : ScopedConfig {
+            override val extraModules: List<Module>
+                get() = emptyList<Module>()
 
-            override val screenBindings: ToothpickModuleBindings
+            override val moduleBindings: ToothpickModuleBindings
                 get() = object : ToothpickModuleBindings {
                     // The start url from the screen key reaches the presenter as injected Params.
                     override fun bindInto(module: Module) {
                         module.bind(KdPayWebViewScreen.Params::class.java)
-                            .toInstance(KdPayWebViewScreen.Params(this@KdPayWebViewController.getScreenKey<KdPayWebViewKey>().url))
+                            .toInstance(KdPayWebViewScreen.Params((this@KdPayWebViewController.getScreenKey() as KdPayWebViewKey).url))
                     }
                 }
 
-            override fun getPresenterClass(): Class<KdPayWebViewPresenter> = KdPayWebViewPresenter::class.java
+            override val presenterClass: Class<*>
+                get() = KdPayWebViewPresenter::class.java
         }
-    }
+
+    override fun backButtonClicked(): Observable<Unit> =
+        actionsRelay.ofType(ScreenActions.CloseClicked::class.java).map { Unit }
+
+    override fun onPageStarted(): Observable<String> =
+        actionsRelay.ofType(ScreenActions.PageStarted::class.java).map { it.url }
+
+    override fun onReceiveError(): Observable<Unit> =
+        actionsRelay.ofType(ScreenActions.ReceivedError::class.java).map { Unit }
+
+    override fun onPageFinished(): Observable<String> =
+        actionsRelay.ofType(ScreenActions.PageFinished::class.java).map { it.url }
+
+    override fun onSslError(): Observable<Unit> =
+        actionsRelay.ofType(ScreenActions.ReceivedSslError::class.java).map { Unit }
+
+    override fun retry(): Observable<Unit> =
+        actionsRelay.ofType(ScreenActions.Retry::class.java).map { Unit }
 
     override fun createPresenter(): KdPayWebViewPresenter {
         // The screen scope must exist before the presenter is created, or !! throws.

@@ -51,9 +51,9 @@ class KdPayWebViewPresenter @Inject constructor(
             intent(KdPayWebViewScreen.View::backButtonClicked).map { ScreenActions.CloseClicked },
             intent(KdPayWebViewScreen.View::onPageStarted).map { ScreenActions.PageStarted(it) },
             intent(KdPayWebViewScreen.View::onReceiveError)
-                .map { connectivityService.isNetworkConnected() }
+                .map { connectivityService.isNetworkConnected }
                 .map { ScreenActions.ReceivedError(it) },
-            intent(KdPayWebViewScreen.View::onPageFinished).map { ScreenActions.PageFinished },
+            intent(KdPayWebViewScreen.View::onPageFinished).map { ScreenActions.PageFinished(it) },
             intent(KdPayWebViewScreen.View::onSslError).map { ScreenActions.ReceivedSslError },
             intent(KdPayWebViewScreen.View::retry).map { ScreenActions.Retry }
         )

@@ -1,5 +1,6 @@
 package ru.ralvodex.friendsclub.ui.wallet.mvi.webview
 
+import io.reactivex.Observable
 import ru.ralvodex.base.ui.mvi.core.MviView
 import ru.ralvodex.friendsclub.ui.core.utils.SingleEvent
 
@@ -19,10 +20,25 @@ object KdPayWebViewScreen {
     val error: String,
     val isLoading: Boolean,
     val isContent: Boolean,
-    val intent: SingleEvent,
+    val intent: SingleEvent<SystemIntent?>,
   )
 
-  interface View : MviView<ViewState>
+  interface View : MviView<ViewState> {
+    fun backButtonClicked(): Observable<Unit>
+
+    fun onPageStarted(): Observable<String>
+
+    /**
+     * Emits on a load error; the presenter reads connectivity itself at that moment.
+     */
+    fun onReceiveError(): Observable<Unit>
+
+    fun onPageFinished(): Observable<String>
+
+    fun onSslError(): Observable<Unit>
+
+    fun retry(): Observable<Unit>
+  }
 
   sealed class SystemIntent {
     data class Email(val url: String?) : SystemIntent()

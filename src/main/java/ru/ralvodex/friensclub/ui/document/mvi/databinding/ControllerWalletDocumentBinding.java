@@ -6,13 +6,16 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.LinearLayout;
+
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import ru.ralvodex.friendsclub.R;
 import ru.ralvodex.friendsclub.ui.core.common.ErrorView;
 
 /**
- * View binding for controller_wallet_document.xml: the LinearLayout root and the views its callers read.
+ * View binding for controller_wallet_document.xml: the LinearLayout root and the views its callers
+ * read.
  */
 public final class ControllerWalletDocumentBinding implements ViewBinding {
   public final LinearLayout rootView;

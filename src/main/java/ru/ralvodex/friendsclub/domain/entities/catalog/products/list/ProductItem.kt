@@ -32,7 +32,7 @@ fun ProductItem.toCartItem(
         productId = id,
         title = name,
         measureUnit = measureUnit,
-        imageUrl = image,
+        image = image,
 
         quantity = quantity,
         price = price,

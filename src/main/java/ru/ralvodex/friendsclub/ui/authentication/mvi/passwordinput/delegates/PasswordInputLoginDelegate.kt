@@ -53,6 +53,12 @@ class PasswordInputLoginDelegate @Inject constructor(
     }
 
     /**
+     * Results of the recovery SMS request that [onPasswordRecoveryRequested] starts.
+     */
+    val passwordRecoveryState: Observable<LceStateGeneric<Unit, *>>
+        get() = recoveryModel.observePasswordRecoverySmsState()
+
+    /**
      * Overrides the empty default so the screen also receives the results of resending the
      * recovery SMS.
      */

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.jakewharton.rxrelay2.PublishRelay
-import events.EventRelays
+import app.relay.RelayEvents as EventRelays
 import ru.ralvodex.friendsclub.ui.card.mvi.R
 import ru.ralvodex.friendsclub.ui.card.mvi.bonuses.Step
 import ru.ralvodex.friendsclub.ui.card.mvi.bonuses.dialogs.views.BonusInputView
@@ -24,7 +24,7 @@ import util.getScreenHeight
  */
 class BonusTransferBottomSheetDialog(
     val activity: Activity,
-    private val eventsRelay: PublishRelay<CardBonusesViewAction>
+    val eventsRelay: PublishRelay<CardBonusesViewAction>
 ) : BottomSheetDialog(activity) {
 
     /**

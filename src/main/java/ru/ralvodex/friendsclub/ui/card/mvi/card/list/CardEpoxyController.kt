@@ -6,7 +6,8 @@ import com.airbnb.epoxy.CarouselModel_
 import com.airbnb.epoxy.TypedEpoxyController
 import com.jakewharton.rxrelay2.PublishRelay
 import io.reactivex.Observable
-import ru.ralvodex.base.ui.mvi.core.util.filterMap
+import ru.ralvodex.base.ui.mvi.core.util.filterEvents
+import ru.ralvodex.base.ui.mvi.core.util.filterMapByIndex
 import ru.ralvodex.base.ui.mvi.core.util.filterMapThrottle
 import ru.ralvodex.friendsclub.ui.card.mvi.card.CardScreen.ListState
 import ru.ralvodex.friendsclub.ui.card.mvi.card.CardScreen.WalletListState
@@ -36,38 +37,38 @@ class CardEpoxyController(
     private val carouselWidth: Int
 ) : TypedEpoxyController<ListState>() {
     // Emits (event type, payload) pairs; the observables below filter them by event type
-    private val eventsRelay = PublishRelay.create<Pair<Int, Any?>>()
+    private val eventsRelay = PublishRelay.create<Pair<Int, Any>>()
 
     /**
      * The payload type is not checked here: whatever is accepted with code 11 must be a
      * YantaState.Content.Item, as the news click listener below passes.
      */
     @Suppress("UNCHECKED_CAST")
-    fun onYantaNewsClicked(): Observable<YantaState.Content.Item> = eventsRelay.filterMap(11)
-    fun onYantaClicked(): Observable<Unit> = eventsRelay.filterMap(9)
-    fun onYantaAllClicked(): Observable<Unit> = eventsRelay.filterMap(13)
-    fun onYantaScrollChanged(): Observable<Unit> = eventsRelay.filterMap(14)
+    fun onYantaNewsClicked(): Observable<YantaState.Content.Item> = eventsRelay.filterMapByIndex(11)
+    fun onYantaClicked(): Observable<Unit> = eventsRelay.filterEvents(9)
+    fun onYantaAllClicked(): Observable<Unit> = eventsRelay.filterEvents(13)
+    fun onYantaScrollChanged(): Observable<Unit> = eventsRelay.filterEvents(14)
 
     @Suppress("UNCHECKED_CAST")
-    fun onStoryClicked(): Observable<Int> = eventsRelay.filterMap(12)
+    fun onStoryClicked(): Observable<Int> = eventsRelay.filterMapByIndex(12)
 
 
     @Suppress("UNCHECKED_CAST")
-    fun onBannerClicked(): Observable<Int> = eventsRelay.filterMap(10)
+    fun onBannerClicked(): Observable<Int> = eventsRelay.filterMapByIndex(10)
 
     /* Card */
-    fun onCardClicked(): Observable<Unit> = eventsRelay.filterMapThrottle(3, 1000L)
-    fun onCardInfoClicked(): Observable<Unit> = eventsRelay.filterMapThrottle(4, 1000L)
-    fun onDallaBexClicked(): Observable<Boolean> = eventsRelay.filterMap(8)
-    fun onOnlineStoreBannerClicked(): Observable<Unit> = eventsRelay.filterMap(6)
-    fun onPersonalPromotionsClicked(): Observable<Unit> = eventsRelay.filterMap(15)
+    fun onCardClicked(): Observable<Unit> = eventsRelay.filterMapThrottle(3, 1000L).map { Unit }
+    fun onCardInfoClicked(): Observable<Unit> = eventsRelay.filterMapThrottle(4, 1000L).map { Unit }
+    fun onDallaBexClicked(): Observable<Boolean> = eventsRelay.filterMapByIndex(8)
+    fun onOnlineStoreBannerClicked(): Observable<Unit> = eventsRelay.filterEvents(6)
+    fun onPersonalPromotionsClicked(): Observable<Unit> = eventsRelay.filterEvents(15)
 
     /**
      * Code 1 comes only from the wallet banner, while code 2 comes from both the Exists and Error
      * wallet rows, so those two rows share one stream.
      */
-    fun onWalletBannerClick(): Observable<Unit> = eventsRelay.filterMapThrottle(1, 1000L)
-    fun gotoWallet(): Observable<Unit> = eventsRelay.filterMapThrottle(2, 1000L)
+    fun onWalletBannerClick(): Observable<Unit> = eventsRelay.filterMapThrottle(1, 1000L).map { Unit }
+    fun gotoWallet(): Observable<Unit> = eventsRelay.filterMapThrottle(2, 1000L).map { Unit }
 
     override fun buildModels(listState: ListState?) {
 

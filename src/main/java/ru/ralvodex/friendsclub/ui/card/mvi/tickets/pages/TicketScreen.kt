@@ -38,7 +38,7 @@ object TicketScreen {
      * screenScopeName is private, yet it still takes part in this data class's equals, hashCode
      * and toString.
      */
-    data class Params(private val screenScopeName: String)
+    data class Params(val screenScopeName: String)
 
     data class BuyTicket(
             val id: String,

@@ -38,7 +38,7 @@ class ShowcasePresenter @Inject constructor(
     schedulers: AppSchedulers,
     internal val resourceReader: ResourceReader,
     private val analyticsService: AnalyticsService,
-    private val modelTickets: ModelTickets,
+    val modelTickets: ModelTickets,
     private val profileModel: ProfileModel,
     private val router: Router<Route, RouteContext>,
 ) : BaseDispatchingMviPresenter<ShowcaseScreen.View, ShowcaseScreen.ViewState, ScreenAction>(schedulers) {

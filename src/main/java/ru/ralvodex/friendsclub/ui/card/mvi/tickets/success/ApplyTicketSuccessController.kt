@@ -22,12 +22,14 @@ internal class ApplyTicketSuccessController
     // Each render passes the new and previous state to the diff dispatcher; the previous state may
     // be null.
     override fun render(viewState: ApplyTicketSuccessScreen.ViewState) {
+        val previousViewState = stateHolder as ApplyTicketSuccessScreen.ViewState?
+        stateHolder = viewState
         diffDispatcher.dispatch(viewState, previousViewState)
     }
 
     val diffDispatcher = ViewStateDiffDispatcher()
 
-    override fun createScopedConfig(): ScopedMviController.ScopedConfig = object :
+    override val scopedConfig: ScopedMviController.ScopedConfig = object :
         ScopedMviController.ScopedConfig {
         override val presenterClass: Class<*> = ApplyTicketSuccessPresenter::class.java
     }
@@ -35,12 +37,12 @@ internal class ApplyTicketSuccessController
     // Both buttons emit the same event id 0, and the presenter turns every view event into Close,
     // so either button closes the screen.
     override fun onRootViewCreated(rootView: View) {
-            (binding as ControllerApplyTicketSuccessBinding).buttonOk.setOnClickListener {
-                eventsRelay.accept(0 to Unit)
+            (viewBinding as ControllerApplyTicketSuccessBinding).buttonOk.setOnClickListener {
+                events.accept(0 to Unit)
             }
 
-            (binding as ControllerApplyTicketSuccessBinding).buttonPinnedCouponInfo.setOnClickListener {
-                eventsRelay.accept(0 to Unit)
+            (viewBinding as ControllerApplyTicketSuccessBinding).buttonPinnedCouponInfo.setOnClickListener {
+                events.accept(0 to Unit)
             }
     }
 

@@ -4,7 +4,6 @@ import io.reactivex.Observable
 
 import javax.inject.Inject
 
-import navigation.closeScreenAction
 
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.ui.mvi.core.BaseDispatchingMviPresenter
@@ -35,8 +34,8 @@ internal class ApplyTicketSuccessPresenter @Inject constructor(
     /**
      * Every event from the view becomes Close, whatever its id or payload.
      */
-    override fun intents(): List<Observable<out ScreenAction>> = listOf(
-        intent { view -> view.eventsRelay }.map { ScreenAction.Close }
+    override fun getIntents(): List<Observable<out ScreenAction>> = listOf(
+        intent { view -> (view as ApplyTicketSuccessController).events }.map { ScreenAction.Close }
     )
 
     fun processClose(
@@ -47,7 +46,7 @@ internal class ApplyTicketSuccessPresenter @Inject constructor(
         val appRouter = router as ConductorAppRouter
         // The close action is built here but runs only when the returned command is invoked; the
         // state itself is left unchanged.
-        val closeScreen = closeScreenAction(appRouter, appRouter)
+        val closeScreen = appRouter.back()
         // The command closes the screen and yields no further action
         return previousState to {
             closeScreen.invoke()

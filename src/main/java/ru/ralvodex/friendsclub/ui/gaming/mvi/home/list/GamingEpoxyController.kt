@@ -3,7 +3,7 @@ package ru.ralvodex.friendsclub.ui.gaming.mvi.home.list
 import com.airbnb.epoxy.TypedEpoxyController
 import com.jakewharton.rxrelay2.PublishRelay
 import io.reactivex.Observable
-import ru.ralvodex.base.ui.mvi.core.util.filterMap
+import ru.ralvodex.base.ui.mvi.core.util.filterMapByIndex
 import ru.ralvodex.friendsclub.domain.entities.tickets.GameModel
 import ru.ralvodex.friendsclub.ui.core.epoxy.listener.KeyedClickListener
 import ru.ralvodex.friendsclub.ui.gaming.mvi.home.list.model.GamingModelViewModel_
@@ -17,7 +17,7 @@ class GamingEpoxyController : TypedEpoxyController<List<GameModel>>() {
     private val eventRelay = PublishRelay.create<Pair<Int, Any?>>()
 
     val gameSelected: Observable<String>
-        get() = eventRelay.filterMap(GAME_CLICK)
+        get() = eventRelay.filterMapByIndex(GAME_CLICK)
 
     override fun buildModels(data: List<GameModel>?) {
         // A null list builds no models, so the list shows empty.

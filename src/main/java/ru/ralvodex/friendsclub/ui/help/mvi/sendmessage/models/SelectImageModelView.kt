@@ -17,7 +17,7 @@ class SelectImageModelView(context: Context) : FrameLayout(context, null, 0) {
     init {
         // Inflates into this FrameLayout, so the layout must contain buttonSelect.
         View.inflate(context, R.layout.image_select_model_view, this)
-        textView = findViewById(R.id.buttonSelect)
+        textView = findViewById(R.id.buttonSelect)!!
     }
 
     @ModelProp

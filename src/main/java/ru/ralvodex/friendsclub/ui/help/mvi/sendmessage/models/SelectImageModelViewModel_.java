@@ -157,8 +157,33 @@ public class SelectImageModelViewModel_ extends EpoxyModel<SelectImageModelView>
    * Returns this so calls can be chained.
    */
   @Override
-  public final EpoxyModel id(long id) {
+  public final SelectImageModelViewModel_ id(long id) {
     super.id(id);
+    return this;
+  }
+  @Override
+  public SelectImageModelViewModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  public SelectImageModelViewModel_ id(Number... ids) {
+    super.id(ids);
+    return this;
+  }
+
+  public SelectImageModelViewModel_ model(String model) {
+    assignedFields.set(0);
+    onMutation();
+    this.model_String = model;
+    return this;
+  }
+
+  public SelectImageModelViewModel_ itemClickListener(KeyedClickListener itemClickListener) {
+    assignedFields.set(1);
+    onMutation();
+    this.itemClickListener_KeyedClickListener = itemClickListener;
     return this;
   }
 }

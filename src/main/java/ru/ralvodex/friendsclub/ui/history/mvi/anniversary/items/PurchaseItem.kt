@@ -26,7 +26,7 @@ internal class PurchaseItem(
     @JvmField
     val binding: AnniversaryPurchaseHistoryItemBinding
 
-    private lateinit var model: PurchaseListItem
+    lateinit var model: PurchaseListItem
 
     /**
      * Inflating into this view makes it the parent of the layout's children, so the lookups below

@@ -10,14 +10,20 @@ import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 /**
- * Model for a PurchaseItem that holds no fields of its own. Every bind passes null for both
- * listeners and for the model.
+ * Model for a PurchaseItem: the purchase row, its click listener and its refresh listener.
  */
 public class PurchaseItemModel_ extends EpoxyModel<PurchaseItem>
     implements GeneratedModel<PurchaseItem> {
   // Tracks which attributes were assigned; bit 0 is the required model
   public final BitSet assignedFields = new BitSet(3);
+  public PurchaseListItem model_PurchaseListItem;
+  public Function1<? super PurchaseListItem, Unit> clickListener_Function1 = null;
+  public Function0<Unit> refreshListener_Function0 = null;
 
   @Override
   public final void handlePostBind(PurchaseItem object, int position) {
@@ -70,21 +76,30 @@ public class PurchaseItemModel_ extends EpoxyModel<PurchaseItem>
 
   @Override
   public final void bind(PurchaseItem object) {
-    object.setClickListener(null);
-    object.setRefreshListener(null);
-    object.setModel(null);
+    object.setClickListener((Function1) clickListener_Function1);
+    object.setRefreshListener(refreshListener_Function0);
+    object.setModel(model_PurchaseListItem);
   }
 
   /**
-   * Only a switch from another model type resets the view. A same-type rebind leaves the view
-   * untouched because there is nothing to compare.
+   * A switch from another model type binds everything; a same-type rebind pushes only what
+   * changed.
    */
   @Override
   public final void bind(PurchaseItem object, EpoxyModel previousModel) {
     if (!(previousModel instanceof PurchaseItemModel_)) {
-      object.setClickListener(null);
-      object.setRefreshListener(null);
-      object.setModel(null);
+      bind(object);
+      return;
+    }
+    PurchaseItemModel_ that = (PurchaseItemModel_) previousModel;
+    if ((clickListener_Function1 == null) != (that.clickListener_Function1 == null)) {
+      object.setClickListener((Function1) clickListener_Function1);
+    }
+    if ((refreshListener_Function0 == null) != (that.refreshListener_Function0 == null)) {
+      object.setRefreshListener(refreshListener_Function0);
+    }
+    if (model_PurchaseListItem != null ? !model_PurchaseListItem.equals(that.model_PurchaseListItem) : that.model_PurchaseListItem != null) {
+      object.setModel(model_PurchaseListItem);
     }
   }
 
@@ -99,26 +114,32 @@ public class PurchaseItemModel_ extends EpoxyModel<PurchaseItem>
     if (this == o) return true;
     if (!(o instanceof PurchaseItemModel_)) return false;
     if (!super.equals(o)) return false;
-    return true;
+    PurchaseItemModel_ that = (PurchaseItemModel_) o;
+    if (model_PurchaseListItem != null ? !model_PurchaseListItem.equals(that.model_PurchaseListItem) : that.model_PurchaseListItem != null) {
+      return false;
+    }
+    if ((clickListener_Function1 == null) != (that.clickListener_Function1 == null)) {
+      return false;
+    }
+    return (refreshListener_Function0 == null) == (that.refreshListener_Function0 == null);
   }
 
   /**
-   * Equality and the hash come from the base state alone. With super.hashCode() of 2, the int
-   * product wraps to -809346626.
+   * Listeners count only as set or unset, as Epoxy compares callbacks.
    */
   @Override
   public final int hashCode() {
     int result = super.hashCode() * 1742810335;
+    result = 31 * result + (model_PurchaseListItem != null ? model_PurchaseListItem.hashCode() : 0);
+    result = 31 * result + (clickListener_Function1 != null ? 1 : 0);
+    result = 31 * result + (refreshListener_Function0 != null ? 1 : 0);
     return result;
   }
 
-  /**
-   * Always prints the model as null.
-   */
   @Override
   public final String toString() {
     return "PurchaseItemModel_{" +
-        "model_PurchaseListItem=null" +
+        "model_PurchaseListItem=" + model_PurchaseListItem +
         "}" + super.toString();
   }
 
@@ -128,8 +149,40 @@ public class PurchaseItemModel_ extends EpoxyModel<PurchaseItem>
   }
 
   @Override
-  public final EpoxyModel id(long id) {
+  public final PurchaseItemModel_ id(long id) {
     super.id(id);
+    return this;
+  }
+  @Override
+  public PurchaseItemModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  public PurchaseItemModel_ id(Number... ids) {
+    super.id(ids);
+    return this;
+  }
+
+  public PurchaseItemModel_ model(PurchaseListItem model) {
+    assignedFields.set(0);
+    onMutation();
+    this.model_PurchaseListItem = model;
+    return this;
+  }
+
+  public PurchaseItemModel_ onItemClick(Function1<? super PurchaseListItem, Unit> onItemClick) {
+    assignedFields.set(1);
+    onMutation();
+    this.clickListener_Function1 = onItemClick;
+    return this;
+  }
+
+  public PurchaseItemModel_ onRefreshClick(Function0<Unit> onRefreshClick) {
+    assignedFields.set(2);
+    onMutation();
+    this.refreshListener_Function0 = onRefreshClick;
     return this;
   }
 }

@@ -133,8 +133,26 @@ public class BonusesItemModel_ extends EpoxyModel<BonusesItem>
   }
 
   @Override
-  public final EpoxyModel id(long id) {
+  public final BonusesItemModel_ id(long id) {
     super.id(id);
+    return this;
+  }
+  @Override
+  public BonusesItemModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  public BonusesItemModel_ id(Number... ids) {
+    super.id(ids);
+    return this;
+  }
+
+  public BonusesItemModel_ model(Bonus model) {
+    assignedFields.set(0);
+    onMutation();
+    this.bonus = model;
     return this;
   }
 }

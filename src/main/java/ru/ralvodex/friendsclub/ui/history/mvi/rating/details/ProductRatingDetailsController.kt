@@ -41,7 +41,7 @@ internal class ProductRatingDetailsController :
                 // The params are bound from the key's id, so the presenter gets the id the screen
                 // was opened with.
                 module.bind(ProductRatingDetailsScreen.Params::class.java).toInstance(
-                    ProductRatingDetailsScreen.Params(getScreenKey<ProductRatingDetailsKey>().id)
+                    ProductRatingDetailsScreen.Params((getScreenKey() as ProductRatingDetailsKey).id)
                 )
             }
         }
@@ -58,7 +58,7 @@ internal class ProductRatingDetailsController :
      * The dispatcher targets this controller, so render updates this instance's views.
      */
     private val viewStateDiffDispatcher = ViewStateDiffDispatcher().also { it.target = this }
-    private val epoxyController = ProductRatingDetailsEpoxyController()
+    val epoxyController = ProductRatingDetailsEpoxyController()
 
     override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup): ViewBinding {
         return ProductRatingDetailsControllerBinding.inflate(inflater, container, false)
@@ -69,7 +69,8 @@ internal class ProductRatingDetailsController :
      * an unchanged message is not shown again.
      */
     override fun render(viewState: ProductRatingDetailsScreen.ViewState) {
-        val oldState = previousViewState as ProductRatingDetailsScreen.ViewState?
+        val oldState = stateHolder as ProductRatingDetailsScreen.ViewState?
+        stateHolder = viewState
         val target = viewStateDiffDispatcher.target
         // First state renders everything, later states only what changed
         if (oldState == null) {
@@ -221,7 +222,7 @@ internal class ProductRatingDetailsController :
         handleDialog(dialog)
     }
 
-    override fun onBackPressed(): Boolean {
+    override fun handleBack(): Boolean {
         events.accept(2 to Unit)
         // Back is consumed and sent as an event; unlike the toolbar, this does not pop the router
         // here.

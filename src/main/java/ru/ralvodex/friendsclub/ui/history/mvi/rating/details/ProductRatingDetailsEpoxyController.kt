@@ -9,6 +9,7 @@ import ru.ralvodex.friendsclub.ui.history.mvi.R
 import ru.ralvodex.friendsclub.ui.history.mvi.rating.details.model.ProductRatingDetailsBannerModelViewModel_
 import ru.ralvodex.friendsclub.ui.history.mvi.rating.details.model.ProductRatingDetailsItemModelViewModel_
 import ru.ralvodex.friendsclub.ui.history.mvi.rating.details.model.ProductRatingDetailsSumModelViewModel_
+import ru.ralvodex.base.ui.mvi.core.util.filterMapByIndex
 
 internal class ProductRatingDetailsEpoxyController : TypedEpoxyController<ProductRatingDetailsScreen.ChequeInfo>() {
 
@@ -19,9 +20,9 @@ internal class ProductRatingDetailsEpoxyController : TypedEpoxyController<Produc
      * Banners emit code 8 and are read through filterMapDebounce with 325L; item buttons emit code
      * 3 and use plain filterMap.
      */
-    fun bannerClickListener(): Observable<Unit> = eventsRelay.filterMapDebounce(8, 325L)
+    fun bannerClickListener(): Observable<Unit> = eventsRelay.filterMapDebounce(8, 325L).map { Unit }
 
-    fun itemEvaluationButtonClickListener(): Observable<String> = eventsRelay.filterMap(3)
+    fun itemEvaluationButtonClickListener(): Observable<String> = eventsRelay.filterMapByIndex(3)
 
     /**
      * A null cheque builds no models, leaving the list empty.

@@ -23,10 +23,10 @@ import ru.ralvodex.friendsclub.ui.routing.SparRoute
 
 class ProductRatingDetailsPresenter @Inject constructor(
     schedulers: AppSchedulers,
-    private val historyModel: HistoryModel,
+    val historyModel: HistoryModel,
     private val analyticsService: AnalyticsService,
     private val resourceReader: ResourceReader,
-    private val params: ProductRatingDetailsScreen.Params,
+    val params: ProductRatingDetailsScreen.Params,
     private val router: Router<SparRoute, RouteContext>
 ) : BaseDispatchingMviPresenter<ProductRatingDetailsScreen.View, ViewState, ScreenAction>(schedulers) {
 
@@ -140,7 +140,7 @@ class ProductRatingDetailsPresenter @Inject constructor(
             is ItemEvaluationClicked -> {
                 // Logged on every click, even when no cheque is shown and the state is left
                 // unchanged.
-                presenter.analyticsService.logEvent(Event.EVENT_EVALUATE_PRODUCTS_CARD)
+                presenter.analyticsService.logEventWithoutProperties(Event.EVENT_EVALUATE_PRODUCTS_CARD)
                 val chequeInfo = previousState.chequeInfo
                 if (chequeInfo != null) {
                     // The clicked id must belong to a shown product, because first throws when
@@ -166,7 +166,7 @@ class ProductRatingDetailsPresenter @Inject constructor(
                 dialog = if (action.rating == 0) DialogBottom.DialogDisabled else DialogBottom.DialogEnabled
             ) to null
             is SendRatingClicked -> {
-                presenter.analyticsService.logEvent(Event.EVENT_SEND_RATING)
+                presenter.analyticsService.logEventWithoutProperties(Event.EVENT_SEND_RATING)
                 // The dialog stays in loading until an UpdateEvaluationProduct arrives: content
                 // closes it, an error turns it into DialogClear with a snackbar.
                 previousState.copy(dialog = DialogBottom.DialogIsLoading) to {

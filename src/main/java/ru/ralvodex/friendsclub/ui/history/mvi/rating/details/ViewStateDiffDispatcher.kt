@@ -1,6 +1,6 @@
 package ru.ralvodex.friendsclub.ui.history.mvi.rating.details
 
-class ViewStateDiffDispatcher {
+internal class ViewStateDiffDispatcher {
     /**
      * Reading this before it is assigned throws UninitializedPropertyAccessException.
      */

@@ -11,7 +11,6 @@ import com.airbnb.epoxy.StringAttributeData;
 
 import java.util.Objects;
 
-import ui.history.rating.ProductRatingPurchaseClickListener;
 
 /**
  * Epoxy model for ProductRatingItemModelView. equals, hashCode and the diffing in h all cover the
@@ -31,13 +30,13 @@ public class ProductRatingItemModelViewModel_
 
   public boolean productRatingViewIsVisible;
 
-  public StringAttributeData title;
+  public StringAttributeData title = new StringAttributeData((CharSequence) null);
 
-  public StringAttributeData date;
+  public StringAttributeData date = new StringAttributeData((CharSequence) null);
 
-  public ProductRatingPurchaseClickListener evaluationButtonClickListener;
+  public View.OnClickListener evaluationButtonClickListener;
 
-  public ProductRatingPurchaseClickListener itemClickListener;
+  public View.OnClickListener itemClickListener;
 
   @Override
   public final void handlePostBind(final ProductRatingItemModelView object, int position) {
@@ -132,7 +131,7 @@ public class ProductRatingItemModelViewModel_
   }
 
   @Override
-  public final EpoxyModel id(long id) {
+  public final ProductRatingItemModelViewModel_ id(long id) {
     super.id(id);
     // This returns this rather than the superclass result, so calls stay typed to this model.
     return this;
@@ -217,5 +216,58 @@ public class ProductRatingItemModelViewModel_
       return false;
     }
     return true;
+  }
+
+  public ProductRatingItemModelViewModel_ title(CharSequence title) {
+    onMutation();
+    this.title.setValue(title);
+    return this;
+  }
+
+  public ProductRatingItemModelViewModel_ date(CharSequence date) {
+    onMutation();
+    this.date.setValue(date);
+    return this;
+  }
+  @Override
+  public ProductRatingItemModelViewModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  public ProductRatingItemModelViewModel_ id(Number... ids) {
+    super.id(ids);
+    return this;
+  }
+
+  public ProductRatingItemModelViewModel_ productCount(Integer productCount) {
+    onMutation();
+    this.productCount = productCount;
+    return this;
+  }
+
+  public ProductRatingItemModelViewModel_ evaluationButtonIsVisible(boolean evaluationButtonIsVisible) {
+    onMutation();
+    this.evaluationButtonIsVisible = evaluationButtonIsVisible;
+    return this;
+  }
+
+  public ProductRatingItemModelViewModel_ productRatingViewIsVisible(boolean productRatingViewIsVisible) {
+    onMutation();
+    this.productRatingViewIsVisible = productRatingViewIsVisible;
+    return this;
+  }
+
+  public ProductRatingItemModelViewModel_ evaluationButtonClickListener(View.OnClickListener evaluationButtonClickListener) {
+    onMutation();
+    this.evaluationButtonClickListener = evaluationButtonClickListener;
+    return this;
+  }
+
+  public ProductRatingItemModelViewModel_ itemClickListener(View.OnClickListener itemClickListener) {
+    onMutation();
+    this.itemClickListener = itemClickListener;
+    return this;
   }
 }

@@ -11,16 +11,15 @@ import toothpick.config.Module
 class SbpErrorController :
     ScopedMviController<SbpErrorScreen.ViewState, SbpErrorScreen.View, SbpErrorPresenter>(),
     SbpErrorScreen.View {
-    override fun createScopedConfig(): ScopedConfig {
-        return object : ScopedConfig {
+    override val scopedConfig: ScopedConfig =
+        object : ScopedConfig {
             /**
              * The presenter is resolved from the screen scope, so its Router and AppSchedulers
              * must be reachable from that scope.
              */
             override val presenterClass: Class<SbpErrorPresenter>
                 get() = SbpErrorPresenter::class.java
-            override val layoutId: Int
-                get() = R.layout.controller_sbp_error
+            override fun getLayoutId(): Int = R.layout.controller_sbp_error
             /**
              * PaymentStatusModule bindings are added to this screen's scope on top of the default
              * ones.
@@ -28,7 +27,6 @@ class SbpErrorController :
             override val extraModules: List<Module>
                 get() = listOf(PaymentStatusModule())
         }
-    }
 
     override fun createPresenter(): SbpErrorPresenter =
         screenScope!!.getInstance(SbpErrorPresenter::class.java)
@@ -47,13 +45,14 @@ class SbpErrorController :
     private val viewStateDiffDispatcher = ViewStateDiffDispatcher()
 
     override fun render(viewState: SbpErrorScreen.ViewState) {
-        viewStateDiffDispatcher.diffDispatch(previousViewState, viewState)
+        viewStateDiffDispatcher.diffDispatch(stateHolder as SbpErrorScreen.ViewState?, viewState)
+        stateHolder = viewState
     }
 
     /**
      * Key 1 is the key every close source in this controller emits.
      */
-    override val onCloseClicked: Observable<Unit> = events.filterMapDebounce(1, 325L)
+    override val onCloseClicked: Observable<Unit> = events.filterMapDebounce(1, 325L).map { Unit }
 
     //endregion
 

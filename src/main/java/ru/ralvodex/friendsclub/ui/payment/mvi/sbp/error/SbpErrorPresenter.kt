@@ -18,13 +18,13 @@ class SbpErrorPresenter @Inject constructor(
 
     override fun initialState(): SbpErrorScreen.ViewState = SbpErrorScreen.ViewState()
 
-    override fun createIntents(): List<Observable<out Action>> {
+    override fun getIntents(): List<Observable<out Action>> {
         return listOf(
             intent(SbpErrorScreen.View::onCloseClicked).map { Close }
         )
     }
 
-    override fun reduceViewState(previousState: SbpErrorScreen.ViewState, action: Action) =
+    override fun reduce(previousState: SbpErrorScreen.ViewState, action: Action) =
         actionsReducer.reduce(previousState, action)
 
     /**
@@ -32,5 +32,5 @@ class SbpErrorPresenter @Inject constructor(
      * ClassCastException unless the injected Router is a ConductorAppRouter.
      */
     fun processClose(previousState: SbpErrorScreen.ViewState, action: Close) =
-        previousState to command { (router as ConductorAppRouter).popTo() }
+        previousState to command { (router as ConductorAppRouter).back().invoke() }
 }

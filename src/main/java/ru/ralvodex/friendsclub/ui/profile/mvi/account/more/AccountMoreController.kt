@@ -10,7 +10,7 @@ import ru.ralvodex.base.ui.mvi.core.MviView
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
 import ru.ralvodex.friendsclub.ui.profile.mvi.databinding.AccountMoreControllerBinding
 
-class AccountMoreController : ScopedMviController<AccountMoreScreen.ViewState, Any, AccountMorePresenter>(),
+class AccountMoreController : ScopedMviController<AccountMoreScreen.ViewState, MviView<AccountMoreScreen.ViewState>, AccountMorePresenter>(),
     MviView<AccountMoreScreen.ViewState> {
 
     /**
@@ -20,20 +20,19 @@ class AccountMoreController : ScopedMviController<AccountMoreScreen.ViewState, A
 
     }
 
-    override fun getScopedConfig(): ScopedConfig {
-        return object : ScopedConfig {
-            override fun getPresenterClass(): Class<AccountMorePresenter> = AccountMorePresenter::class.java
+    override val scopedConfig: ScopedConfig =
+        object : ScopedConfig {
+            override val presenterClass: Class<AccountMorePresenter> = AccountMorePresenter::class.java
         }
-    }
 
     override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup): ViewBinding {
         return AccountMoreControllerBinding.inflate(inflater, container, false)
     }
 
     override fun onRootViewCreated(rootView: View) {
-        (binding as AccountMoreControllerBinding).backButton.setOnClickListener { router.handleBack() }
+        (viewBinding as AccountMoreControllerBinding).backButton.setOnClickListener { router.handleBack() }
 
-        (binding as AccountMoreControllerBinding).webView.apply {
+        (viewBinding as AccountMoreControllerBinding).webView.apply {
             settings.apply {
                 javaScriptEnabled = true
                 domStorageEnabled = true
@@ -51,7 +50,7 @@ class AccountMoreController : ScopedMviController<AccountMoreScreen.ViewState, A
 
     override fun createPresenter(): AccountMorePresenter {
         // Requires the scope to be set before the presenter is created; a null scope throws here.
-        return scope!!.getInstance(AccountMorePresenter::class.java)
+        return screenScope!!.getInstance(AccountMorePresenter::class.java)
     }
 
 

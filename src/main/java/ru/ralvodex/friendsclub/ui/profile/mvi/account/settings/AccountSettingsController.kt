@@ -40,10 +40,10 @@ class AccountSettingsController :
      * Codes must match what AccountSettingsEpoxyController emits: 2104 add members, 2102 members,
      * 2103 invitations. All three use the same 325L window.
      */
-    private val inviteMembersEvents: Observable<Unit> = events.filterMapDebounce(2104, 325L)
-    private val membersEvents: Observable<Unit> = events.filterMapDebounce(2102, 325L)
-    private val invitationsEvents: Observable<Unit> = events.filterMapDebounce(2103, 325L)
-    private var pendingRebind: Boolean = false
+    private val inviteMembersEvents: Observable<Unit> = events.filterMapDebounce(2104, 325L).map { Unit }
+    private val membersEvents: Observable<Unit> = events.filterMapDebounce(2102, 325L).map { Unit }
+    private val invitationsEvents: Observable<Unit> = events.filterMapDebounce(2103, 325L).map { Unit }
+    var pendingRebind: Boolean = false
 
     override fun createRenderers() = listOf(
         LceStateRenderer<AccountSettingsScreen.ViewState, AccountSettingsControllerBinding, List<Unit>>(
@@ -110,7 +110,8 @@ class AccountSettingsController :
      */
     override fun render(viewState: AccountSettingsScreen.ViewState) {
         // This is null before the first render, which is the only case that skips the comparison.
-        val previousState = previousViewState as AccountSettingsScreen.ViewState?
+        val previousState = stateHolder as AccountSettingsScreen.ViewState?
+        stateHolder = viewState
         val target = viewStateDispatcher.target
         if (previousState == null) {
             // Built only from the four fields the list reads.

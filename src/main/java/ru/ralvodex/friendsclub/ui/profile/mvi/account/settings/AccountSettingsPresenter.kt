@@ -22,8 +22,8 @@ import ru.ralvodex.friendsclub.ui.routing.SparRoute
 
 class AccountSettingsPresenter @Inject constructor(
   appSchedulers: AppSchedulers,
-  private val resourceReader: ResourceReader,
-  private val modelSharedAccount: ModelSharedAccount,
+  val resourceReader: ResourceReader,
+  val modelSharedAccount: ModelSharedAccount,
   private val router: Router<Route, RouteContext>,
   private val deeplinksModel: DeeplinksModel,
   private val analyticsService: AnalyticsService
@@ -32,13 +32,13 @@ class AccountSettingsPresenter @Inject constructor(
   override fun attachView(view: AccountSettingsScreen.View) {
     super.attachView(view)
     // Logged on every attach, not once per presenter.
-    analyticsService.logEvent(Event.EVENT_MASTER_DETAILS)
+    analyticsService.logEventWithoutProperties(Event.EVENT_MASTER_DETAILS)
   }
 
   override fun initialState(): AccountSettingsScreen.ViewState =
     AccountSettingsScreen.ViewState()
 
-  override fun createIntents(): List<Observable<out ScreenAction>> = listOf(
+  override fun getIntents(): List<Observable<out ScreenAction>> = listOf(
     modelSharedAccount.observeAccount()
       .map { UpdateAccountState(it) },
     modelSharedAccount.selfLimitsState
@@ -120,7 +120,7 @@ class AccountSettingsPresenter @Inject constructor(
   ): Pair<AccountSettingsScreen.ViewState, (() -> ScreenAction?)?> {
     // The deeplink is consumed before it is matched, so it is cleared even when this screen has no
     // follow-up for it.
-    deeplinksModel.consumeDeeplink()
+    deeplinksModel.clearDeeplink()
     // deeplinks of other screens are left without a follow-up action
     val nextAction: ScreenAction? = when (action.data.deeplink) {
       is Deeplink.ProfileLink.MasterAccount.Members -> OnMembersIntent
@@ -156,7 +156,7 @@ class AccountSettingsPresenter @Inject constructor(
     previousState: AccountSettingsScreen.ViewState,
     action: OnInvitationsIntent
   ): Pair<AccountSettingsScreen.ViewState, (() -> ScreenAction?)?> {
-    analyticsService.logEvent(Event.EVENT_MASTER_ACCOUNT_SENT_INVITATIONS)
+    analyticsService.logEventWithoutProperties(Event.EVENT_MASTER_ACCOUNT_SENT_INVITATIONS)
     // Navigation is built here but only runs when the command executes; the event is logged during
     // reduce.
     val navigation = router.push(SparRoute.AccountInvitations(null, null))
@@ -177,7 +177,7 @@ class AccountSettingsPresenter @Inject constructor(
     previousState: AccountSettingsScreen.ViewState,
     action: OnMembersIntent
   ): Pair<AccountSettingsScreen.ViewState, (() -> ScreenAction?)?> {
-    analyticsService.logEvent(Event.EVENT_MASTER_ACCOUNT_MEMBERS)
+    analyticsService.logEventWithoutProperties(Event.EVENT_MASTER_ACCOUNT_MEMBERS)
     val navigation = router.push(SparRoute.AccountMembers, RouteContext("AccountSettings"))
     return previousState to command { navigation.invoke() }
   }
@@ -186,7 +186,7 @@ class AccountSettingsPresenter @Inject constructor(
     previousState: AccountSettingsScreen.ViewState,
     action: OnMoreIntent
   ): Pair<AccountSettingsScreen.ViewState, (() -> ScreenAction?)?> {
-    analyticsService.logEvent(Event.EVENT_MASTER_ACCOUNT_MORE)
+    analyticsService.logEventWithoutProperties(Event.EVENT_MASTER_ACCOUNT_MORE)
     val navigation = router.push(SparRoute.AccountMore)
     return previousState to command { navigation.invoke() }
   }
@@ -211,7 +211,7 @@ class AccountSettingsPresenter @Inject constructor(
     // the screen is closed once the user stops being the owner of the shared account
     val exitCommand: (() -> ScreenAction?)? =
       if (previousState.accountState == SharedAccountState.OWNER &&
-        action.state.isContent() &&
+        action.state.isContent &&
         action.state.requireContent().state != SharedAccountState.OWNER
       ) {
         { ExitScreen }

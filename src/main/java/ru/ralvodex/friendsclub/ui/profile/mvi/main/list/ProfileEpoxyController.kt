@@ -10,6 +10,7 @@ import ru.ralvodex.friendsclub.ui.core.items.ProfileIconTextButtonModel_
 import ru.ralvodex.friendsclub.ui.core.items.SelectableModelViewModel_
 import ru.ralvodex.friendsclub.ui.core.items.ThinDividerModel_
 import ru.ralvodex.friendsclub.ui.profile.mvi.main.ProfileScreen
+import ru.ralvodex.base.ui.mvi.core.util.filterMapByIndex
 
 /**
  * Builds the profile menu rows; each row click is sent on eventsRelay as its event id paired with
@@ -23,19 +24,19 @@ class ProfileEpoxyController(
     /**
      * Each intent stream picks out one event id from the shared relay, so ids must stay distinct.
      */
-    fun showAboutApp(): Observable<Unit> = eventsRelay.filterMap(EVENT_ABOUT_APP_CLICK)
+    fun showAboutApp(): Observable<Unit> = eventsRelay.filterMapByIndex(EVENT_ABOUT_APP_CLICK)
 
-    fun exitIntent(): Observable<Unit> = eventsRelay.filterMap(EVENT_EXIT_CLICK)
+    fun exitIntent(): Observable<Unit> = eventsRelay.filterMapByIndex(EVENT_EXIT_CLICK)
 
-    fun showCallIntent(): Observable<Unit> = eventsRelay.filterMap(EVENT_CALL_CLICK)
+    fun showCallIntent(): Observable<Unit> = eventsRelay.filterMapByIndex(EVENT_CALL_CLICK)
 
-    fun attachCardIntent(): Observable<Unit> = eventsRelay.filterMap(EVENT_ATTACH_CARD_CLICK)
+    fun attachCardIntent(): Observable<Unit> = eventsRelay.filterMapByIndex(EVENT_ATTACH_CARD_CLICK)
 
-    fun gotoShowInvitations(): Observable<Unit> = eventsRelay.filterMap(EVENT_GO_TO_SHOW_INVITATIONS)
+    fun gotoShowInvitations(): Observable<Unit> = eventsRelay.filterMapByIndex(EVENT_GO_TO_SHOW_INVITATIONS)
 
-    fun gotoInvitation(): Observable<Unit> = eventsRelay.filterMap(EVENT_GO_TO_INVITE)
+    fun gotoInvitation(): Observable<Unit> = eventsRelay.filterMapByIndex(EVENT_GO_TO_INVITE)
 
-    fun onTransferBonusesClick(): Observable<Unit> = eventsRelay.filterMap(EVENT_TRANSFER_BONUSES)
+    fun onTransferBonusesClick(): Observable<Unit> = eventsRelay.filterMapByIndex(EVENT_TRANSFER_BONUSES)
 
 
     /**

@@ -10,6 +10,7 @@ import main.views.SearchItemModel_
 import ru.ralvodex.base.ui.mvi.core.util.filterMap
 import ru.ralvodex.friendsclub.ui.purchases.mvi.main.PurchasesScreen
 import ru.ralvodex.friendsclub.ui.purchases.mvi.main.items.PurchaseUM
+import ru.ralvodex.base.ui.mvi.core.util.filterMapByIndex
 
 class PurchasesEpoxyController :
     TypedEpoxyController<PurchasesScreen.PurchasesListState>() {
@@ -20,25 +21,25 @@ class PurchasesEpoxyController :
      */
     private val eventRelay: PublishRelay<Pair<Int, Any>> = PublishRelay.create()
 
-    val checkEvents: Observable<PurchaseUM> = eventRelay.filterMap<PurchaseUM>(Event.CHECK_ITEM)
-    val deleteEvents: Observable<PurchaseUM> = eventRelay.filterMap<PurchaseUM>(Event.DELETE_ITEM)
-    val closeEvents: Observable<PurchaseUM> = eventRelay.filterMap<PurchaseUM>(Event.CLOSE)
+    val checkEvents: Observable<PurchaseUM> = eventRelay.filterMapByIndex(Event.CHECK_ITEM)
+    val deleteEvents: Observable<PurchaseUM> = eventRelay.filterMapByIndex(Event.DELETE_ITEM)
+    val closeEvents: Observable<PurchaseUM> = eventRelay.filterMapByIndex(Event.CLOSE)
     val nameChangedEvents: Observable<PurchasesScreen.RenameData> =
-        eventRelay.filterMap<PurchasesScreen.RenameData>(Event.RENAME)
+        eventRelay.filterMapByIndex(Event.RENAME)
     /**
      * Focus changes from purchase rows. Focus changes from the search header go to onKeyboardEvent
      * instead.
      */
     val focusChangedEvents: Observable<PurchasesScreen.KeyboardToggleData> =
-        eventRelay.filterMap<PurchasesScreen.KeyboardToggleData>(Event.FOCUS_CHANGED)
+        eventRelay.filterMapByIndex(Event.FOCUS_CHANGED)
 
-    val onSearchEvent: Observable<String> = eventRelay.filterMap<String>(Event.ON_SEARCH)
+    val onSearchEvent: Observable<String> = eventRelay.filterMapByIndex(Event.ON_SEARCH)
     /**
      * Fed by both the search header and search result rows.
      */
-    val onSearchSelected: Observable<PurchaseUM> = eventRelay.filterMap<PurchaseUM>(Event.ON_SEARCH_ITEM_SELECTED)
+    val onSearchSelected: Observable<PurchaseUM> = eventRelay.filterMapByIndex(Event.ON_SEARCH_ITEM_SELECTED)
     val onKeyboardEvent: Observable<PurchasesScreen.KeyboardToggleData> =
-        eventRelay.filterMap<PurchasesScreen.KeyboardToggleData>(Event.ON_KEYBOARD_TOGGLE)
+        eventRelay.filterMapByIndex(Event.ON_KEYBOARD_TOGGLE)
 
     override fun buildModels(data: PurchasesScreen.PurchasesListState?) {
         // Null state builds no models. Items whose type is not one of the four constants are

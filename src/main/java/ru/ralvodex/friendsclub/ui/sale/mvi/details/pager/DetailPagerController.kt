@@ -30,7 +30,7 @@ import toothpick.config.Module
 /**
  * Sale details pager screen; it renders state by diff and reports clicks as numbered events.
  */
-internal class DetailPagerController : ScopedMviController<DetailPagerScreen.ViewState, DetailPagerScreen.View, DetailPagerPresenter>(), DetailPagerScreen.View {
+class DetailPagerController : ScopedMviController<DetailPagerScreen.ViewState, DetailPagerScreen.View, DetailPagerPresenter>(), DetailPagerScreen.View {
   private val pageListener = OnPageSelectedChanged { updateIndicator(it) }
   private val diffDispatcher = ViewStateDiffDispatcher().apply { target = this@DetailPagerController }
 

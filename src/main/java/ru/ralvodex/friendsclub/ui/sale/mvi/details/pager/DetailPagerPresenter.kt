@@ -23,10 +23,10 @@ import ru.ralvodex.friendsclub.lib.analytics.services.AnalyticsService
  */
 class DetailPagerPresenter @Inject constructor(
     schedulers: AppSchedulers,
-    private val params: DetailPagerKey,
+    val params: DetailPagerKey,
     internal val saleModel: SaleModel,
     private val analyticsService: AnalyticsService,
-    private val linkCreater: DynamicLinksCreater
+    val linkCreater: DynamicLinksCreater
 ) : BaseDispatchingMviPresenter<DetailPagerScreen.View, DetailPagerScreen.ViewState, ScreenAction>(schedulers) {
 
     private val reducer = ActionsReducer(this)
@@ -179,13 +179,13 @@ class DetailPagerPresenter @Inject constructor(
             ) to null
         }
         is SharedClicked -> {
-            analyticsService.logEvent(Event.EVENT_SALE_SHARE)
+            analyticsService.logEventWithoutProperties(Event.EVENT_SALE_SHARE)
             // The follow-up ClearLink resets link, so a share link stays in state only until that
             // action is reduced.
             previousState.copy(link = action.link) to { ClearLink }
         }
         is ShowBadSales -> {
-            analyticsService.logEvent(Event.EVENT_CAMPAIGN_NEW_BAD_SALE_OPENED)
+            analyticsService.logEventWithoutProperties(Event.EVENT_CAMPAIGN_NEW_BAD_SALE_OPENED)
             previousState to null
         }
         is UpdateAuth -> previousState.copy(

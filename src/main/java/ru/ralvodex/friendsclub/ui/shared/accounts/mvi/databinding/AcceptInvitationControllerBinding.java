@@ -5,14 +5,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import ru.ralvodex.friendsclub.R;
 import ru.ralvodex.friendsclub.ui.core.common.ProgressButton;
 
 /**
- * View binding for accept_invitation_controller.xml: the LinearLayout root and the views its callers read.
+ * View binding for accept_invitation_controller.xml: the LinearLayout root and the views its
+ * callers read.
  */
 public final class AcceptInvitationControllerBinding implements ViewBinding {
   public final LinearLayout rootView;

@@ -2,14 +2,18 @@ package ru.ralvodex.friendsclub.ui.shared.accounts.mvi.databinding;
 
 import android.view.View;
 import android.widget.TextView;
+
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
+
 import com.github.ybq.android.spinkit.SpinKitView;
+
 import ru.ralvodex.friendsclub.ui.core.views.NumericBoardView;
 
 /**
- * View binding for controller_invite_sms.xml: the CoordinatorLayout root and the views its callers read.
+ * View binding for controller_invite_sms.xml: the CoordinatorLayout root and the views its callers
+ * read.
  */
 public final class ControllerInviteSmsBinding implements ViewBinding {
   public final CoordinatorLayout rootView;

@@ -5,11 +5,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import ru.ralvodex.friendsclub.R;
-import ru.ralvodex.friendsclub.ui.shop.mvi.orderdetail.list.model.OrderRepeatModelView;
+import ru.ralvodex.friendsclub.ui.core.common.ProgressButton;
 
 /**
  * View binding for controller_invitee.xml: the LinearLayout root and the views its callers read.
@@ -17,7 +19,7 @@ import ru.ralvodex.friendsclub.ui.shop.mvi.orderdetail.list.model.OrderRepeatMod
 public final class ControllerInviteeBinding implements ViewBinding {
   public final LinearLayout rootView;
 
-  public final OrderRepeatModelView button;
+  public final ProgressButton button;
 
   public final TextView inviteeView;
 
@@ -25,7 +27,7 @@ public final class ControllerInviteeBinding implements ViewBinding {
 
   public final Toolbar toolbar;
 
-  public ControllerInviteeBinding(LinearLayout rootView, OrderRepeatModelView button,
+  public ControllerInviteeBinding(LinearLayout rootView, ProgressButton button,
       TextView inviteeView, TextView titleView, Toolbar toolbar) {
     this.rootView = rootView;
     this.button = button;
@@ -59,7 +61,7 @@ public final class ControllerInviteeBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.button;
-      OrderRepeatModelView button = ViewBindings.findChildViewById(rootView, id);
+      ProgressButton button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }

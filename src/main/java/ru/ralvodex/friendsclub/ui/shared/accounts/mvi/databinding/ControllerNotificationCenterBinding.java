@@ -5,15 +5,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+
 import androidx.appcompat.widget.Toolbar;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import com.airbnb.epoxy.EpoxyRecyclerView;
+
 import ru.ralvodex.friendsclub.R;
 
 /**
- * View binding for controller_notification_center.xml: the LinearLayout root and the views its callers read.
+ * View binding for controller_notification_center.xml: the LinearLayout root and the views its
+ * callers read.
  */
 public final class ControllerNotificationCenterBinding implements ViewBinding {
   public final LinearLayout rootView;

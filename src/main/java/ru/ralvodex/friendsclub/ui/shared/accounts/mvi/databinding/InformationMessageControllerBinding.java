@@ -7,13 +7,16 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import ru.ralvodex.friendsclub.R;
 
 /**
- * View binding for information_message_controller.xml: the LinearLayout root and the views its callers read.
+ * View binding for information_message_controller.xml: the LinearLayout root and the views its
+ * callers read.
  */
 public final class InformationMessageControllerBinding implements ViewBinding {
   public final LinearLayout rootView;

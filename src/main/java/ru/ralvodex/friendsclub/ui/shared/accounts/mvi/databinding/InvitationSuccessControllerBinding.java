@@ -3,14 +3,18 @@ package ru.ralvodex.friendsclub.ui.shared.accounts.mvi.databinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+
 import com.google.android.material.switchmaterial.SwitchMaterial;
+
 import ru.ralvodex.friendsclub.ui.core.common.ProgressButton;
 
 /**
- * View binding for invitation_success_controller.xml: the ConstraintLayout root and the views its callers read.
+ * View binding for invitation_success_controller.xml: the ConstraintLayout root and the views its
+ * callers read.
  */
 public final class InvitationSuccessControllerBinding implements ViewBinding {
   public final ConstraintLayout rootView;

@@ -4,19 +4,24 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
+import com.chauthai.swipereveallayout.SwipeRevealLayout;
+
 import ru.ralvodex.friendsclub.R;
 
 /**
- * View binding for item_information_message.xml: the LinearLayout root and the views its callers read.
+ * View binding for item_information_message.xml: the LinearLayout root and the views its callers
+ * read.
  */
 public final class ItemInformationMessageBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final TextView action;
 
-  public final FrameLayout container;
+  public final SwipeRevealLayout container;
 
   public final View delete;
 
@@ -29,7 +34,7 @@ public final class ItemInformationMessageBinding implements ViewBinding {
   public final TextView title;
 
   public ItemInformationMessageBinding(LinearLayout rootView, TextView action,
-      FrameLayout container, View delete, FrameLayout expandableLayout, TextView message,
+      SwipeRevealLayout container, View delete, FrameLayout expandableLayout, TextView message,
       TextView sendDate, TextView title) {
     this.rootView = rootView;
     this.action = action;
@@ -59,7 +64,7 @@ public final class ItemInformationMessageBinding implements ViewBinding {
       }
 
       id = R.id.container;
-      FrameLayout container = ViewBindings.findChildViewById(rootView, id);
+      SwipeRevealLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }

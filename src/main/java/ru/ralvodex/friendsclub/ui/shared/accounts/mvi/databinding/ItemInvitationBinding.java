@@ -5,8 +5,12 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
+import com.chauthai.swipereveallayout.SwipeRevealLayout;
+
 import ru.ralvodex.friendsclub.R;
 
 /**
@@ -19,7 +23,7 @@ public final class ItemInvitationBinding implements ViewBinding {
 
   public final FrameLayout actionContainer;
 
-  public final FrameLayout container;
+  public final SwipeRevealLayout container;
 
   public final View delete;
 
@@ -36,9 +40,9 @@ public final class ItemInvitationBinding implements ViewBinding {
   public final TextView sendDate;
 
   public ItemInvitationBinding(LinearLayout rootView, TextView action, FrameLayout actionContainer,
-      FrameLayout container, View delete, FrameLayout expandableLayout, View itemInvitationMark,
-      ProgressBar itemInvitationProgress, TextView itemInvitationStatus, TextView phone,
-      TextView sendDate) {
+      SwipeRevealLayout container, View delete, FrameLayout expandableLayout,
+      View itemInvitationMark, ProgressBar itemInvitationProgress, TextView itemInvitationStatus,
+      TextView phone, TextView sendDate) {
     this.rootView = rootView;
     this.action = action;
     this.actionContainer = actionContainer;
@@ -76,7 +80,7 @@ public final class ItemInvitationBinding implements ViewBinding {
       }
 
       id = R.id.container;
-      FrameLayout container = ViewBindings.findChildViewById(rootView, id);
+      SwipeRevealLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }

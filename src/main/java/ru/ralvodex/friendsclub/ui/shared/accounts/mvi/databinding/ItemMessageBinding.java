@@ -4,8 +4,12 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
+import com.chauthai.swipereveallayout.SwipeRevealLayout;
+
 import ru.ralvodex.friendsclub.R;
 
 /**
@@ -14,7 +18,7 @@ import ru.ralvodex.friendsclub.R;
 public final class ItemMessageBinding implements ViewBinding {
   public final LinearLayout rootView;
 
-  public final FrameLayout container;
+  public final SwipeRevealLayout container;
 
   public final View delete;
 
@@ -28,7 +32,7 @@ public final class ItemMessageBinding implements ViewBinding {
 
   public final TextView title;
 
-  public ItemMessageBinding(LinearLayout rootView, FrameLayout container, View delete,
+  public ItemMessageBinding(LinearLayout rootView, SwipeRevealLayout container, View delete,
       FrameLayout expandableLayout, TextView itemMessageAction, TextView message, TextView sendDate,
       TextView title) {
     this.rootView = rootView;
@@ -53,7 +57,7 @@ public final class ItemMessageBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.container;
-      FrameLayout container = ViewBindings.findChildViewById(rootView, id);
+      SwipeRevealLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }

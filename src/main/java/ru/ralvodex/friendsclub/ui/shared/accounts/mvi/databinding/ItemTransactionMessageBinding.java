@@ -2,8 +2,10 @@ package ru.ralvodex.friendsclub.ui.shared.accounts.mvi.databinding;
 
 import android.view.View;
 import android.widget.TextView;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+
 import com.chauthai.swipereveallayout.SwipeRevealLayout;
 
 /**

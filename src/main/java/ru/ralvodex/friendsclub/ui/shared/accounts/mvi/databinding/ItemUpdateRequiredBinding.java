@@ -3,7 +3,9 @@ package ru.ralvodex.friendsclub.ui.shared.accounts.mvi.databinding;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
+
 import androidx.viewbinding.ViewBinding;
+
 import com.chauthai.swipereveallayout.SwipeRevealLayout;
 
 /**

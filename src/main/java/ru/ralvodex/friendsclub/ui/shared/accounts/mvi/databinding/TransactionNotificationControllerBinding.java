@@ -6,13 +6,16 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import ru.ralvodex.friendsclub.R;
 
 /**
- * View binding for transaction_notification_controller.xml: the LinearLayout root and the views its callers read.
+ * View binding for transaction_notification_controller.xml: the LinearLayout root and the views its
+ * callers read.
  */
 public final class TransactionNotificationControllerBinding implements ViewBinding {
   public final LinearLayout rootView;

@@ -32,7 +32,7 @@ import ru.ralvodex.friendsclub.ui.routing.SparRoute
 
 class NotificationCenterPresenter @Inject constructor(
         appSchedulers: AppSchedulers,
-        private val resourceReader: ResourceReader,
+        val resourceReader: ResourceReader,
         private val router: @JvmSuppressWildcards Router<SparRoute, RouteContext>,
         private val model: ModelSharedAccount,
         private val deeplinksModel: DeeplinksModel,
@@ -45,7 +45,7 @@ class NotificationCenterPresenter @Inject constructor(
      * content. processUpdateState sets it back to false whenever the state is not content, which
      * pauses deeplinks again during a reload or error.
      */
-    private val removalRelay = BehaviorRelay.createDefault(false)
+    val removalRelay = BehaviorRelay.createDefault(false)
 
     override fun attachView(view: NotificationCenterView.View) {
         super.attachView(view)

@@ -14,11 +14,15 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBinding
+import com.jakewharton.rxbinding2.view.clicks
 import com.squareup.picasso.Picasso
+import io.reactivex.Observable
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
+import ru.ralvodex.base.ui.mvi.core.util.filterEvents
 import ru.ralvodex.base.ui.mvi.core.util.getScreenKey
 import ru.ralvodex.friendsclub.domain.core.util.ResizeTransformation
 import ru.ralvodex.friendsclub.domain.deeplinks.DeeplinksModel
@@ -29,7 +33,9 @@ import ru.ralvodex.friendsclub.lib.analytics.services.AnalyticsService
 import ru.ralvodex.friendsclub.ui.core.utils.showSnackbar
 import ru.ralvodex.friendsclub.ui.core.utils.startActivitySafely
 import ru.ralvodex.friendsclub.ui.shared.accounts.mvi.R
+import ru.ralvodex.friendsclub.ui.routing.SparRoute
 import ru.ralvodex.friendsclub.ui.shared.accounts.mvi.databinding.InformationMessageControllerBinding
+import toothpick.config.Module
 
 class InformationMessageController :
   ScopedMviController<InformationMesssageView.ViewState, InformationMesssageView.View, InformationMessagePresenter>(),
@@ -38,12 +44,18 @@ class InformationMessageController :
   /**
    * Gives the screen scope its presenter class and adds DomainSharedAccountModule to it.
    */
-  override fun createScopedConfig(): ScopedMviController.ScopedConfig = object : ScopedMviController.ScopedConfig {
+  override val scopedConfig: ScopedMviController.ScopedConfig = object : ScopedMviController.ScopedConfig {
     override val presenterClass: Class<*>
       get() = InformationMessagePresenter::class.java
-    override val extraModules
+    override val extraModules: List<Module>
       get() = listOf(DomainSharedAccountModule())
   }
+
+  override val onActionClick: Observable<Unit>
+    get() = binding.actionButton.clicks().map { Unit }
+
+  override val onClipboardCopied: Observable<Unit>
+    get() = events.filterEvents(1001)
 
   /**
    * The cast holds because createViewBinding always returns this binding type.
@@ -124,11 +136,12 @@ class InformationMessageController :
   /**
    * The screen key must be an InformationMessageKey, or the cast throws.
    */
+  @Suppress("UNCHECKED_CAST")
   override fun createPresenter(): InformationMessagePresenter =
     InformationMessagePresenter(
       screenScope!!.getInstance(AppSchedulers::class.java),
       getScreenKey() as InformationMessageKey,
-      screenScope!!.getInstance(Router::class.java),
+      screenScope!!.getInstance(Router::class.java) as Router<SparRoute, RouteContext>,
       screenScope!!.getInstance(ModelSharedAccount::class.java),
       screenScope!!.getInstance(DeeplinksModel::class.java),
       screenScope!!.getInstance(ResourceReader::class.java),
@@ -149,7 +162,8 @@ class InformationMessageController :
    * every render.
    */
   override fun render(viewState: InformationMesssageView.ViewState) {
-    val currentState = stateHolder
+    val currentState = stateHolder as InformationMesssageView.ViewState?
+    stateHolder = viewState
     dispatcher.controller.apply {
       if (currentState == null) {
         bindNotification(viewState.notification)

@@ -13,6 +13,7 @@ import ru.ralvodex.friendsclub.domain.entities.Deeplink
 import ru.ralvodex.friendsclub.domain.entities.notifications.MessageAction
 import ru.ralvodex.friendsclub.domain.entities.toLinkMapper
 import ru.ralvodex.friendsclub.domain.shared.accounts.ModelSharedAccount
+import ru.ralvodex.friendsclub.domain.shared.accounts.ModelSharedAccountImpl
 import ru.ralvodex.friendsclub.lib.analytics.Event
 import ru.ralvodex.friendsclub.lib.analytics.services.AnalyticsService
 import ru.ralvodex.friendsclub.ui.core.utils.Oneshot
@@ -40,10 +41,10 @@ class InformationMessagePresenter @Inject constructor(
     inChrome = false
   )
 
-  override fun createIntents(): List<Observable<out Action>> {
+  override fun getIntents(): List<Observable<out Action>> {
     return listOf(
-      intent(InformationMesssageView.View::onActionClick).map { ActionClick },
-      intent(InformationMesssageView.View::onClipboardCopied).map { ClipboardCopied }
+      intent { it.onActionClick }.map { ActionClick },
+      intent { it.onClipboardCopied }.map { ClipboardCopied }
     )
   }
 
@@ -51,7 +52,7 @@ class InformationMessagePresenter @Inject constructor(
    * Returns the new state plus an optional deferred step; that step may return a follow-up action,
    * such as OpenUrl from the URL branch.
    */
-  override fun reduceViewState(
+  override fun reduce(
     previousState: InformationMesssageView.ViewState,
     action: Action
   ): Pair<InformationMesssageView.ViewState, (() -> Action?)?> {
@@ -71,23 +72,23 @@ class InformationMessagePresenter @Inject constructor(
     return when (previousState.notification?.model?.innerButtonAction) {
       MessageAction.DEEPLINK -> Pair(previousState, fun(): Action? {
         // The notification is marked as read before any navigation.
-        model.markNotificationAsRead(previousState.notification!!.id)
+        (model as ModelSharedAccountImpl).markNotificationRead(previousState.notification!!.id)
         val innerButtonUrl = previousState.notification?.model?.innerButtonUrl
         if (innerButtonUrl != null) {
           val deeplink = innerButtonUrl.toLinkMapper()
           // The wallet event is logged before the pending check, so it is recorded even when the
           // upgrade screen follows.
           if (deeplink is Deeplink.CardLink.Wallet.Root) {
-            analyticsService.logEvent(Event.EVENT_TRANSITION_DEEPLINK_WALLET_FC_NOTIFICATION_CENTER)
+            analyticsService.logEventWithoutProperties(Event.EVENT_TRANSITION_DEEPLINK_WALLET_FC_NOTIFICATION_CENTER)
           }
           // Links that this app version cannot handle lead to the upgrade screen
           if (deeplink is Deeplink.PendingLink) {
-            router.navigateTo(SparRoute.UpgradeApp).invoke()
+            router.push(SparRoute.UpgradeApp).invoke()
             return null
           }
           // The stack is reset to the authorized tabs first, so the link is handled on top of
           // them.
-          router.newRoot(SparRoute.AuthorizedTabs).invoke()
+          router.setRoot(SparRoute.AuthorizedTabs).invoke()
           deeplinksModel.handleDeeplink(innerButtonUrl, TimeUnit.SECONDS, 1L)
         }
         return null
@@ -97,9 +98,9 @@ class InformationMessagePresenter @Inject constructor(
         // follows.
         val openUrl = previousState.notification?.model?.innerButtonUrl?.let { OpenUrl(it) }
         Pair(previousState, fun(): Action? {
-          model.markNotificationAsRead(previousState.notification!!.id)
+          (model as ModelSharedAccountImpl).markNotificationRead(previousState.notification!!.id)
           // The screen is closed before OpenUrl is returned and reduced.
-          router.close().invoke()
+          router.back().invoke()
           return openUrl
         })
       }

@@ -13,6 +13,7 @@ import ru.ralvodex.friendsclub.R
 import ru.ralvodex.friendsclub.domain.entities.catalog.products.list.ProductItem
 import ru.ralvodex.friendsclub.domain.entities.errors.network.NetworkError
 import ru.ralvodex.friendsclub.domain.shop.search.main.SearchMainModel
+import ru.ralvodex.friendsclub.domain.shop.search.main.SearchMainModelImpl
 import ru.ralvodex.friendsclub.domain.shop.search.main.SearchRequest
 import ru.ralvodex.friendsclub.ui.core.mappers.error.getConnectivityErrorMessage
 import ru.ralvodex.friendsclub.ui.core.utils.Oneshot
@@ -50,7 +51,7 @@ class BarcodeSearchPresenter @Inject constructor(
         },
         intent(BarcodeSearchScreen.View::errorClicks).map { ScreenAction.ErrorShow },
         intent(BarcodeSearchScreen.View::backToScreenIntent).map { ScreenAction.BackToScreen },
-        searchMainModel.getBarcodeSearchStateChanges().map(ScreenAction::BarcodeSearchState)
+        (searchMainModel as SearchMainModelImpl).barcodeSearchStateChanges.map(ScreenAction::BarcodeSearchState)
     )
 
     override fun reduce(
@@ -68,7 +69,7 @@ class BarcodeSearchPresenter @Inject constructor(
         fun reduce(state: ViewState, action: ScreenAction): Pair<ViewState, (() -> ScreenAction?)?> {
             return when (action) {
                 is ScreenAction.BackPressed -> state to {
-                    router.exit()
+                    router.back().invoke()
                     null
                 }
                 is ScreenAction.OnBarcode -> {
@@ -79,7 +80,7 @@ class BarcodeSearchPresenter @Inject constructor(
                             // are read while the search runs. The outcome arrives later as
                             // BarcodeSearchState.
                             state.copy(isDecoderStarted = false) to {
-                                presenter.searchMainModel.scheduleRequest(
+                                (presenter.searchMainModel as SearchMainModelImpl).scheduleRequest(
                                     SearchRequest.BarcodeSearchRequest(
                                         action.barcode
                                     )
@@ -105,17 +106,17 @@ class BarcodeSearchPresenter @Inject constructor(
                     // matches none of them leaves the view unchanged.
                     when {
                         lce.isLoading -> state.copy(isLoading = true) to null
-                        lce.isSuccess -> {
+                        lce.isContent -> {
                             // A shop id of go opens the Go product card and any other id opens the
                             // regular one. The cast throws if the success value is not a
                             // ProductItem.
                             val route = if (presenter.params.shopId == SparRoute.BarcodeSearch.ShopId.go) {
-                                SparRoute.GoProductCard(lce.get() as ProductItem)
+                                SparRoute.GoProductCard(lce.content as ProductItem)
                             } else {
-                                SparRoute.ProductCard(lce.get() as ProductItem)
+                                SparRoute.ProductCard(lce.content as ProductItem)
                             }
                             state.copy(isLoading = false) to {
-                                router.push(route)
+                                router.push(route).invoke()
                                 null
                             }
                         }

@@ -50,7 +50,7 @@ class CategoryPresenter @Inject constructor(
     // The cart shows "0" until the first ShoppingCartUpdated arrives.
     val shoppingCartState = CategoryScreen.ShoppingCartState("0", false)
     val categoryHeaderState = CategoryScreen.CategoryHeaderState(false, null)
-    val alcoholAgeDialogState = AlcoholAgeRestrictionDialogState.Hidden
+    val alcoholAgeDialogState = AlcoholAgeRestrictionDialogState.HIDDEN
     // Stays Minor until the first UserAgeValidationStateChanged is reduced.
     val ageValidationState = UserAgeValidationState.Minor
     val errorState = CategoryScreen.ErrorState.EMPTY
@@ -138,7 +138,7 @@ class CategoryPresenter @Inject constructor(
     return when (action) {
       is AgeVerificationDialogNegativeButton -> {
         val newState = previousState.copy(
-          alcoholAgeRestrictionDialogState = AlcoholAgeRestrictionDialogState.Hidden
+          alcoholAgeRestrictionDialogState = AlcoholAgeRestrictionDialogState.HIDDEN
         )
         // Stores the majority first, then refreshes the passed-verification flag. Both run as a
         // side effect, after the dialog is already hidden.
@@ -150,7 +150,7 @@ class CategoryPresenter @Inject constructor(
       }
       is AgeVerificationDialogPositiveButton -> {
         val newState = previousState.copy(
-          alcoholAgeRestrictionDialogState = AlcoholAgeRestrictionDialogState.Hidden
+          alcoholAgeRestrictionDialogState = AlcoholAgeRestrictionDialogState.HIDDEN
         )
         newState to {
           presenter.profileModel.setUserMajority(UserMajority.ADULT)
@@ -158,7 +158,7 @@ class CategoryPresenter @Inject constructor(
           // Reads the category id from previousState, because newState has already reset the
           // dialog to Hidden. The id is set when OpenCategory shows the dialog through its 2, 3
           // branch.
-          val categoryId = previousState.alcoholAgeRestrictionDialogState.categoryId
+          val categoryId = previousState.alcoholAgeRestrictionDialogState.itemId
           appRouter.pushRoute(SparRoute.ShopSubCategory(categoryId)).invoke()
           null
         }
@@ -342,7 +342,7 @@ class CategoryPresenter @Inject constructor(
       }
       is SectionUnavailablePositiveButton -> {
         val newState = previousState.copy(
-          alcoholAgeRestrictionDialogState = AlcoholAgeRestrictionDialogState.Hidden
+          alcoholAgeRestrictionDialogState = AlcoholAgeRestrictionDialogState.HIDDEN
         )
         newState to null
       }

@@ -28,13 +28,13 @@ public class CategoryPresenter__Factory : Factory<CategoryPresenter> {
             AppSchedulers::class.java) as AppSchedulers,
         profileModel = targetScope.getInstance(
             ProfileModel::class.java) as ProfileModel,
-        profileToUiTransformer =
+        userProfileAndMajorityToUiTransformer =
             targetScope.getInstance(UserProfileAndMajorityToUiTransformer::class.java) as UserProfileAndMajorityToUiTransformer,
-        shoppingCartCatalogModel =
+        shoppingCartModel =
             targetScope.getInstance(ShoppingCartCatalogModel::class.java) as ShoppingCartCatalogModel,
         permissionsPersistence = targetScope.getInstance(
             PermissionsPersistence::class.java) as PermissionsPersistence,
-        model = targetScope.getInstance(CategoryModel::class.java) as CategoryModel,
+        categoryModel = targetScope.getInstance(CategoryModel::class.java) as CategoryModel,
         resourceReader = targetScope.getInstance(
             ResourceReader::class.java) as ResourceReader,
         router = targetScope.getInstance(Router::class.java) as Router<SparRoute,

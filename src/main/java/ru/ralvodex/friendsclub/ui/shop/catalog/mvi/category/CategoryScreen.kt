@@ -34,14 +34,14 @@ object CategoryScreen {
         val isLoading: Boolean,
         val isContent: Boolean,
         val error: ErrorState,
-        val newsError: Oneshot?,
+        val newsError: Oneshot<String>?,
         val shoppingCartState: ShoppingCartState,
         val isGridCategoryListView: Boolean,
         val categoryHeaderState: CategoryHeaderState,
         val categoryState: CategoryState?,
         val alcoholAgeRestrictionDialogState: AlcoholAgeRestrictionDialogState,
         val ageValidationState: UserAgeValidationState,
-        val isPermissionDialogVisible: SingleEvent?,
+        val isPermissionDialogVisible: SingleEvent<Boolean>?,
         val isCameraPermissionSettingsDialogVisible: Boolean
     )
 

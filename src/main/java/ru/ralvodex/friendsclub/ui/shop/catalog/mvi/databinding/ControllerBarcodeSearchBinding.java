@@ -5,13 +5,17 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
+
 import ru.ralvodex.friendsclub.R;
 
 /**
- * View binding for controller_barcode_search.xml: the LinearLayout root and the views its callers read.
+ * View binding for controller_barcode_search.xml: the LinearLayout root and the views its callers
+ * read.
  */
 public final class ControllerBarcodeSearchBinding implements ViewBinding {
   public final LinearLayout rootView;

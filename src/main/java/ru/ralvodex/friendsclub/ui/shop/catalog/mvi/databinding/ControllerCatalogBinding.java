@@ -1,9 +1,11 @@
 package ru.ralvodex.friendsclub.ui.shop.catalog.mvi.databinding;
 
 import android.view.View;
+
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
+
 import ru.ralvodex.friendsclub.ui.core.common.ErrorModernView;
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.common.widgets.SearchBarView;
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.common.widgets.ShoppingCartView;
@@ -11,7 +13,8 @@ import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.go.catalog.list.models.GoMain
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.home.list.loader.WelcomeLoaderModelView;
 
 /**
- * View binding for controller_catalog.xml: the CoordinatorLayout root and the views its callers read.
+ * View binding for controller_catalog.xml: the CoordinatorLayout root and the views its callers
+ * read.
  */
 public final class ControllerCatalogBinding implements ViewBinding {
   public final CoordinatorLayout rootView;

@@ -2,14 +2,17 @@ package ru.ralvodex.friendsclub.ui.shop.catalog.mvi.databinding;
 
 import android.view.View;
 import android.widget.LinearLayout;
+
 import androidx.appcompat.widget.Toolbar;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import com.airbnb.epoxy.EpoxyRecyclerView;
+
 import ru.ralvodex.friendsclub.R;
 import ru.ralvodex.friendsclub.ui.core.common.ErrorModernView;
-import ru.ralvodex.friendsclub.ui.core.qrcode.model.Valid;
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.common.widgets.ShoppingCartView;
 
 /**
  * View binding for controller_favorites.xml: the LinearLayout root and the views its callers read.
@@ -23,14 +26,14 @@ public final class ControllerFavoritesBinding implements ViewBinding {
 
   public final EpoxyRecyclerView recyclerView;
 
-  public final Valid shoppingCartButton;
+  public final ShoppingCartView shoppingCartButton;
 
   public final SwipeRefreshLayout swipeRefresh;
 
   public final Toolbar toolbar;
 
   public ControllerFavoritesBinding(LinearLayout rootView, ErrorModernView errorView,
-      View nothingFound, EpoxyRecyclerView recyclerView, Valid shoppingCartButton,
+      View nothingFound, EpoxyRecyclerView recyclerView, ShoppingCartView shoppingCartButton,
       SwipeRefreshLayout swipeRefresh, Toolbar toolbar) {
     this.rootView = rootView;
     this.errorView = errorView;
@@ -71,7 +74,7 @@ public final class ControllerFavoritesBinding implements ViewBinding {
       }
 
       id = R.id.shoppingCartButton;
-      Valid shoppingCartButton = ViewBindings.findChildViewById(rootView, id);
+      ShoppingCartView shoppingCartButton = ViewBindings.findChildViewById(rootView, id);
       if (shoppingCartButton == null) {
         break missingId;
       }

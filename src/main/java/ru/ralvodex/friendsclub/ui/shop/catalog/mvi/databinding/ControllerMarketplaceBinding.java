@@ -5,15 +5,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import com.airbnb.epoxy.EpoxyRecyclerView;
+
 import ru.ralvodex.friendsclub.R;
 import ru.ralvodex.friendsclub.ui.core.common.ErrorPageView;
 
 /**
- * View binding for controller_marketplace.xml: the LinearLayout root and the views its callers read.
+ * View binding for controller_marketplace.xml: the LinearLayout root and the views its callers
+ * read.
  */
 public final class ControllerMarketplaceBinding implements ViewBinding {
   public final LinearLayout rootView;

@@ -1,14 +1,17 @@
 package ru.ralvodex.friendsclub.ui.shop.catalog.mvi.databinding;
 
 import android.view.View;
+
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
+
 import ru.ralvodex.friendsclub.ui.core.common.ErrorModernView;
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.common.view.ProductUnavailableView;
 
 /**
- * View binding for controller_product_card.xml: the CoordinatorLayout root and the views its callers read.
+ * View binding for controller_product_card.xml: the CoordinatorLayout root and the views its
+ * callers read.
  */
 public final class ControllerProductCardBinding implements ViewBinding {
   public final CoordinatorLayout rootView;

@@ -4,14 +4,18 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import com.airbnb.epoxy.EpoxyRecyclerView;
+
 import ru.ralvodex.friendsclub.R;
 
 /**
- * View binding for controller_product_filter.xml: the LinearLayout root and the views its callers read.
+ * View binding for controller_product_filter.xml: the LinearLayout root and the views its callers
+ * read.
  */
 public final class ControllerProductFilterBinding implements ViewBinding {
   public final LinearLayout rootView;

@@ -7,12 +7,15 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import ru.ralvodex.friendsclub.R;
 
 /**
- * View binding for dialog_ads_bottom_sheet.xml: the LinearLayout root and the views its callers read.
+ * View binding for dialog_ads_bottom_sheet.xml: the LinearLayout root and the views its callers
+ * read.
  */
 public final class DialogAdsBottomSheetBinding implements ViewBinding {
   public final LinearLayout rootView;

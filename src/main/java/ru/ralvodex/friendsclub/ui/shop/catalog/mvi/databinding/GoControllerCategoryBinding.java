@@ -4,16 +4,20 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.facebook.shimmer.ShimmerFrameLayout;
+
 import ru.ralvodex.friendsclub.R;
 import ru.ralvodex.friendsclub.ui.core.common.ErrorPageView;
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.common.widgets.CatalogToolbar;
 
 /**
- * View binding for go_controller_category.xml: the LinearLayout root and the views its callers read.
+ * View binding for go_controller_category.xml: the LinearLayout root and the views its callers
+ * read.
  */
 public final class GoControllerCategoryBinding implements ViewBinding {
   public final LinearLayout rootView;

@@ -6,15 +6,19 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import com.airbnb.epoxy.EpoxyRecyclerView;
+
 import ru.ralvodex.friendsclub.R;
 import ru.ralvodex.friendsclub.ui.core.common.ProgressButton;
 
 /**
- * View binding for go_controller_evre_vel.xml: the LinearLayout root and the views its callers read.
+ * View binding for go_controller_evre_vel.xml: the LinearLayout root and the views its callers
+ * read.
  */
 public final class GoControllerEvreVelBinding implements ViewBinding {
   public final LinearLayout rootView;

@@ -4,23 +4,28 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+
 import androidx.appcompat.widget.Toolbar;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import com.airbnb.epoxy.EpoxyRecyclerView;
+
 import go.shoppingcart.list.itemview.GoEmptyCartView;
+
 import ru.ralvodex.friendsclub.R;
 import ru.ralvodex.friendsclub.ui.core.common.ErrorPageView;
-import ru.ralvodex.friendsclub.ui.core.qrcode.model.Valid;
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.common.widgets.ShoppingCartView;
 
 /**
- * View binding for go_controller_favorites.xml: the LinearLayout root and the views its callers read.
+ * View binding for go_controller_favorites.xml: the LinearLayout root and the views its callers
+ * read.
  */
 public final class GoControllerFavoritesBinding implements ViewBinding {
   public final LinearLayout rootView;
 
-  public final Valid cartButton;
+  public final ShoppingCartView cartButton;
 
   public final GoEmptyCartView empty;
 
@@ -32,7 +37,7 @@ public final class GoControllerFavoritesBinding implements ViewBinding {
 
   public final Toolbar toolbar;
 
-  public GoControllerFavoritesBinding(LinearLayout rootView, Valid cartButton,
+  public GoControllerFavoritesBinding(LinearLayout rootView, ShoppingCartView cartButton,
       GoEmptyCartView empty, ErrorPageView errorPage, EpoxyRecyclerView list,
       SwipeRefreshLayout swipeRefresh, Toolbar toolbar) {
     this.rootView = rootView;
@@ -69,7 +74,7 @@ public final class GoControllerFavoritesBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cartButton;
-      Valid cartButton = ViewBindings.findChildViewById(rootView, id);
+      ShoppingCartView cartButton = ViewBindings.findChildViewById(rootView, id);
       if (cartButton == null) {
         break missingId;
       }

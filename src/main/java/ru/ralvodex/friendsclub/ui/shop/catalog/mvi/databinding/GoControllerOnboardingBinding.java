@@ -4,11 +4,13 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * View binding for go_controller_onboarding.xml: the FrameLayout root and the views its callers read.
+ * View binding for go_controller_onboarding.xml: the FrameLayout root and the views its callers
+ * read.
  */
 public final class GoControllerOnboardingBinding implements ViewBinding {
   public final FrameLayout rootView;

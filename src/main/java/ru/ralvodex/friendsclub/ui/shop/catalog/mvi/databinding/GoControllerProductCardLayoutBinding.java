@@ -1,13 +1,16 @@
 package ru.ralvodex.friendsclub.ui.shop.catalog.mvi.databinding;
 
 import android.view.View;
+
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
+
 import ru.ralvodex.friendsclub.ui.core.common.ErrorPageView;
 
 /**
- * View binding for go_controller_product_card_layout.xml: the CoordinatorLayout root and the views its callers read.
+ * View binding for go_controller_product_card_layout.xml: the CoordinatorLayout root and the views
+ * its callers read.
  */
 public final class GoControllerProductCardLayoutBinding implements ViewBinding {
   public final CoordinatorLayout rootView;

@@ -4,15 +4,19 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import com.airbnb.epoxy.EpoxyRecyclerView;
+
 import ru.ralvodex.friendsclub.R;
 import ru.ralvodex.friendsclub.ui.core.common.ErrorPageView;
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.common.widgets.CatalogToolbar;
 
 /**
- * View binding for go_controller_product_list.xml: the LinearLayout root and the views its callers read.
+ * View binding for go_controller_product_list.xml: the LinearLayout root and the views its callers
+ * read.
  */
 public final class GoControllerProductListBinding implements ViewBinding {
   public final LinearLayout rootView;

@@ -1,15 +1,19 @@
 package ru.ralvodex.friendsclub.ui.shop.catalog.mvi.databinding;
 
 import android.view.View;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.github.ybq.android.spinkit.SpinKitView;
+
 import ru.ralvodex.friendsclub.ui.core.common.ErrorPageView;
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.go.common.GoCatalogToolbar;
 
 /**
- * View binding for go_controller_search.xml: the ConstraintLayout root and the views its callers read.
+ * View binding for go_controller_search.xml: the ConstraintLayout root and the views its callers
+ * read.
  */
 public final class GoControllerSearchBinding implements ViewBinding {
   public final ConstraintLayout rootView;

@@ -1,10 +1,14 @@
 package ru.ralvodex.friendsclub.ui.shop.catalog.mvi.databinding;
 
 import android.view.View;
+
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import com.google.android.material.textview.MaterialTextView;
+
 import go.common.GoEmptyFavoritesView;
+
 import ru.ralvodex.friendsclub.R;
 
 /**

@@ -2,15 +2,19 @@ package ru.ralvodex.friendsclub.ui.shop.catalog.mvi.databinding;
 
 import android.view.View;
 import android.widget.FrameLayout;
+
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
+
 import com.airbnb.epoxy.Carousel;
 import com.airbnb.epoxy.EpoxyRecyclerView;
+
 import ru.ralvodex.friendsclub.ui.core.common.ErrorModernView;
 import ru.ralvodex.friendsclub.ui.core.items.CommonDivider8Model;
 
 /**
- * View binding for layout_catalog_main_content.xml: the NestedScrollView root and the views its callers read.
+ * View binding for layout_catalog_main_content.xml: the NestedScrollView root and the views its
+ * callers read.
  */
 public final class LayoutCatalogMainContentBinding implements ViewBinding {
   public final NestedScrollView rootView;

@@ -3,19 +3,23 @@ package ru.ralvodex.friendsclub.ui.shop.catalog.mvi.databinding;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+
 import androidx.constraintlayout.widget.Group;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
+
 import com.airbnb.epoxy.Carousel;
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.google.android.material.chip.ChipGroup;
 import com.google.android.material.textview.MaterialTextView;
+
 import ru.ralvodex.friendsclub.ui.core.items.CommonDivider8Model;
 import ru.ralvodex.friendsclub.ui.core.styledswitch.StyledSwitch;
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.productcard.list.image.ProductCardImageTabView;
 
 /**
- * View binding for layout_product_card_content.xml: the NestedScrollView root and the views its callers read.
+ * View binding for layout_product_card_content.xml: the NestedScrollView root and the views its
+ * callers read.
  */
 public final class LayoutProductCardContentBinding implements ViewBinding {
   public final NestedScrollView rootView;

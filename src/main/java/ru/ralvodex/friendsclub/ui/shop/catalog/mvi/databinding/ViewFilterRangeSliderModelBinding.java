@@ -4,18 +4,22 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.slider.RangeSlider;
+
 import ru.ralvodex.friendsclub.R;
-import ru.ralvodex.friendsclub.ui.profile.mvi.settings.modelview.TimeSelectionModelView;
 
 /**
- * View binding for view_filter_range_slider_model.xml: the View root and the views its callers read.
+ * View binding for view_filter_range_slider_model.xml: the View root and the views its callers
+ * read.
  */
 public final class ViewFilterRangeSliderModelBinding implements ViewBinding {
   public final View rootView;
 
-  public final TimeSelectionModelView rangeSlider;
+  public final RangeSlider rangeSlider;
 
   public final TextView title;
 
@@ -23,8 +27,8 @@ public final class ViewFilterRangeSliderModelBinding implements ViewBinding {
 
   public final TextView valueTo;
 
-  public ViewFilterRangeSliderModelBinding(View rootView, TimeSelectionModelView rangeSlider,
-      TextView title, TextView valueFrom, TextView valueTo) {
+  public ViewFilterRangeSliderModelBinding(View rootView, RangeSlider rangeSlider, TextView title,
+      TextView valueFrom, TextView valueTo) {
     this.rootView = rootView;
     this.rangeSlider = rangeSlider;
     this.title = title;
@@ -55,7 +59,7 @@ public final class ViewFilterRangeSliderModelBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.rangeSlider;
-      TimeSelectionModelView rangeSlider = ViewBindings.findChildViewById(rootView, id);
+      RangeSlider rangeSlider = ViewBindings.findChildViewById(rootView, id);
       if (rangeSlider == null) {
         break missingId;
       }

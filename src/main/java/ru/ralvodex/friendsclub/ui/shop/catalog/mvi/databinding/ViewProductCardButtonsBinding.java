@@ -2,12 +2,15 @@ package ru.ralvodex.friendsclub.ui.shop.catalog.mvi.databinding;
 
 import android.view.View;
 import android.widget.LinearLayout;
+
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
+
 import ru.ralvodex.friendsclub.ui.core.common.ProgressButton;
 
 /**
- * View binding for view_product_card_buttons.xml: the LinearLayout root and the views its callers read.
+ * View binding for view_product_card_buttons.xml: the LinearLayout root and the views its callers
+ * read.
  */
 public final class ViewProductCardButtonsBinding implements ViewBinding {
   public final LinearLayout rootView;

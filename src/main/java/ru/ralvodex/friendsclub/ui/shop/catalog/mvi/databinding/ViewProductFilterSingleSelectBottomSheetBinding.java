@@ -5,9 +5,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import com.airbnb.epoxy.EpoxyRecyclerView;
+
 import ru.ralvodex.friendsclub.R;
 
 /**
@@ -15,22 +18,22 @@ import ru.ralvodex.friendsclub.R;
  * instance that was passed to the constructor as root.
  */
 public final class ViewProductFilterSingleSelectBottomSheetBinding implements ViewBinding {
-  public final LinearLayout rootView;
+  public final LinearLayout root;
 
   public final EpoxyRecyclerView list;
 
   public final TextView title;
 
-  public ViewProductFilterSingleSelectBottomSheetBinding(LinearLayout rootView,
-      EpoxyRecyclerView list, TextView title) {
-    this.rootView = rootView;
+  public ViewProductFilterSingleSelectBottomSheetBinding(LinearLayout root, EpoxyRecyclerView list,
+      TextView title) {
+    this.root = root;
     this.list = list;
     this.title = title;
   }
 
   @Override
   public LinearLayout getRoot() {
-    return rootView;
+    return root;
   }
 
   public static ViewProductFilterSingleSelectBottomSheetBinding inflate(LayoutInflater inflater) {

@@ -1,8 +1,11 @@
 package ru.ralvodex.friendsclub.ui.shop.catalog.mvi.databinding;
 
 import android.view.View;
+
 import androidx.viewbinding.ViewBinding;
+
 import com.google.android.material.textview.MaterialTextView;
+
 import ru.ralvodex.friendsclub.ui.core.views.EllipsizingTextView;
 
 /**

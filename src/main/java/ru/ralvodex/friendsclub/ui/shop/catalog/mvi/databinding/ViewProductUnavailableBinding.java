@@ -3,8 +3,10 @@ package ru.ralvodex.friendsclub.ui.shop.catalog.mvi.databinding;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import ru.ralvodex.friendsclub.R;
 
 /**

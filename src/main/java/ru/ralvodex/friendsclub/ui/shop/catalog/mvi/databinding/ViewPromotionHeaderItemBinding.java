@@ -3,12 +3,15 @@ package ru.ralvodex.friendsclub.ui.shop.catalog.mvi.databinding;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import ru.ralvodex.friendsclub.R;
 
 /**
- * View binding for view_promotion_header_item.xml: the LinearLayout root and the views its callers read.
+ * View binding for view_promotion_header_item.xml: the LinearLayout root and the views its callers
+ * read.
  */
 public final class ViewPromotionHeaderItemBinding implements ViewBinding {
   public final LinearLayout rootView;

@@ -4,9 +4,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.TextView;
+
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import ru.ralvodex.friendsclub.R;
 
 /**
@@ -15,15 +18,18 @@ import ru.ralvodex.friendsclub.R;
 public final class ViewSharedItemModelBinding implements ViewBinding {
   public final View rootView;
 
+  public final ImageView image;
+
   public final CheckBox checkbox;
 
   public final TextView countWithUnit;
 
   public final TextView title;
 
-  public ViewSharedItemModelBinding(View rootView, CheckBox checkbox, TextView countWithUnit,
-      TextView title) {
+  public ViewSharedItemModelBinding(View rootView, ImageView image, CheckBox checkbox,
+      TextView countWithUnit, TextView title) {
     this.rootView = rootView;
+    this.image = image;
     this.checkbox = checkbox;
     this.countWithUnit = countWithUnit;
     this.title = title;
@@ -51,6 +57,12 @@ public final class ViewSharedItemModelBinding implements ViewBinding {
   public static ViewSharedItemModelBinding bind(View rootView) {
     int id;
     missingId: {
+      id = R.id.image;
+      ImageView image = ViewBindings.findChildViewById(rootView, id);
+      if (image == null) {
+        break missingId;
+      }
+
       id = R.id.checkbox;
       CheckBox checkbox = ViewBindings.findChildViewById(rootView, id);
       if (checkbox == null) {
@@ -69,7 +81,7 @@ public final class ViewSharedItemModelBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewSharedItemModelBinding(rootView, checkbox, countWithUnit, title);
+      return new ViewSharedItemModelBinding(rootView, image, checkbox, countWithUnit, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -5,9 +5,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import com.facebook.shimmer.ShimmerFrameLayout;
+
 import ru.ralvodex.friendsclub.R;
 
 /**

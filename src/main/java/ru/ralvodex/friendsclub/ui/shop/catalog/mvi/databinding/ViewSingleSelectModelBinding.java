@@ -1,9 +1,12 @@
 package ru.ralvodex.friendsclub.ui.shop.catalog.mvi.databinding;
 
 import android.view.View;
+
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import com.google.android.material.radiobutton.MaterialRadioButton;
+
 import ru.ralvodex.friendsclub.R;
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.common.dialog.single.SingleSelectModelView;
 
@@ -12,19 +15,18 @@ import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.common.dialog.single.SingleSe
  * the constructor.
  */
 public final class ViewSingleSelectModelBinding implements ViewBinding {
-  public final SingleSelectModelView rootView;
+  public final SingleSelectModelView root;
 
   public final MaterialRadioButton radioButton;
 
-  public ViewSingleSelectModelBinding(SingleSelectModelView rootView,
-      MaterialRadioButton radioButton) {
-    this.rootView = rootView;
+  public ViewSingleSelectModelBinding(SingleSelectModelView root, MaterialRadioButton radioButton) {
+    this.root = root;
     this.radioButton = radioButton;
   }
 
   @Override
   public SingleSelectModelView getRoot() {
-    return rootView;
+    return root;
   }
 
   /**

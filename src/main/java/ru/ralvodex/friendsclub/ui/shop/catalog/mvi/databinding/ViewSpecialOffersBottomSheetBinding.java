@@ -5,11 +5,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.google.android.material.textview.MaterialTextView;
+
 import ru.ralvodex.friendsclub.R;
 
 /**
@@ -17,7 +20,7 @@ import ru.ralvodex.friendsclub.R;
  * constructor, not a copy or a wrapper.
  */
 public final class ViewSpecialOffersBottomSheetBinding implements ViewBinding {
-  public final ConstraintLayout rootView;
+  public final ConstraintLayout root;
 
   public final MaterialTextView description;
 
@@ -29,11 +32,10 @@ public final class ViewSpecialOffersBottomSheetBinding implements ViewBinding {
 
   public final TextView specialOffersBottomSheetTitle;
 
-  public ViewSpecialOffersBottomSheetBinding(ConstraintLayout rootView,
-      MaterialTextView description, Button specialOffersBottomSheetButton,
-      View specialOffersBottomSheetClear, EpoxyRecyclerView specialOffersBottomSheetList,
-      TextView specialOffersBottomSheetTitle) {
-    this.rootView = rootView;
+  public ViewSpecialOffersBottomSheetBinding(ConstraintLayout root, MaterialTextView description,
+      Button specialOffersBottomSheetButton, View specialOffersBottomSheetClear,
+      EpoxyRecyclerView specialOffersBottomSheetList, TextView specialOffersBottomSheetTitle) {
+    this.root = root;
     this.description = description;
     this.specialOffersBottomSheetButton = specialOffersBottomSheetButton;
     this.specialOffersBottomSheetClear = specialOffersBottomSheetClear;
@@ -43,7 +45,7 @@ public final class ViewSpecialOffersBottomSheetBinding implements ViewBinding {
 
   @Override
   public ConstraintLayout getRoot() {
-    return rootView;
+    return root;
   }
 
   public static ViewSpecialOffersBottomSheetBinding inflate(LayoutInflater inflater) {

@@ -3,8 +3,10 @@ package ru.ralvodex.friendsclub.ui.shop.catalog.mvi.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import ru.ralvodex.friendsclub.R;
 import ru.ralvodex.friendsclub.ui.core.views.EllipsizingTextView;
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.subcategory.list.SubCategoryHeaderModelView;
@@ -14,19 +16,18 @@ import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.subcategory.list.SubCategoryH
  * header view instance.
  */
 public final class ViewSubcategoryHeaderBinding implements ViewBinding {
-  public final SubCategoryHeaderModelView rootView;
+  public final SubCategoryHeaderModelView root;
 
   public final EllipsizingTextView title;
 
-  public ViewSubcategoryHeaderBinding(SubCategoryHeaderModelView rootView,
-      EllipsizingTextView title) {
-    this.rootView = rootView;
+  public ViewSubcategoryHeaderBinding(SubCategoryHeaderModelView root, EllipsizingTextView title) {
+    this.root = root;
     this.title = title;
   }
 
   @Override
   public SubCategoryHeaderModelView getRoot() {
-    return rootView;
+    return root;
   }
 
   /**

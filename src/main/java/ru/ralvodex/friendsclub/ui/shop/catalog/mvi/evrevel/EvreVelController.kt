@@ -1,5 +1,6 @@
 package ru.ralvodex.friendsclub.ui.shop.catalog.mvi.evrevel
 
+import ru.ralvodex.friendsclub.domain.entities.shoppingcart.CartItem
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -165,8 +166,8 @@ class EvreVelController : ScopedMviController<EvreVelScreen.ViewState, EvreVelSc
                         // productIds may both be null and are passed on unchanged.
                         val screenKey = getScreenKey() as EvreVelKey
                         val params = EvreVelScreen.Params(
-                            cartId = screenKey.cartId,
-                            productIds = screenKey.productIds
+                            evreVelId = screenKey.cartId,
+                            items = screenKey.productIds?.filterIsInstance<CartItem>()
                         )
                         module.bind(EvreVelScreen.Params::class.java).toInstance(params)
                     }

@@ -2,12 +2,13 @@ package ru.ralvodex.friendsclub.ui.shop.catalog.mvi.evrevel
 
 import com.bluelinelabs.conductor.Controller
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 import ru.ralvodex.base.ui.mvi.core.model.ScreenKey
 
 @Parcelize
 class EvreVelKey(
     val cartId: Int?,
-    val productIds: List<Any?>?
+    val productIds: @RawValue List<Any?>?
 ) : ScreenKey() {
 
     /**

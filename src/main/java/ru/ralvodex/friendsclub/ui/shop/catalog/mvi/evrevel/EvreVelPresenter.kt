@@ -54,9 +54,9 @@ class EvreVelPresenter @Inject constructor(
             val ageValidationState = UserAgeValidationState.Adult
             val transformer = evreVelTransformer as EvreVelTransformerImpl
             EvreVelUiState(
-                null,
-                preSelectedItems.map { item -> transformer.toUiItem(item, ageValidationState) },
-                null
+                allowedItems = preSelectedItems.map { item -> transformer.toUiItem(item, ageValidationState) },
+                restrictedItemsDescription = null,
+                restrictedItems = null
             )
         } else {
             EvreVelUiState.EMPTY
@@ -127,7 +127,7 @@ class EvreVelPresenter @Inject constructor(
                     .map { it.content },
                 userAgeValidationState
             ) { items, validationState ->
-                EvreVelUiState(null, items.map { transformer.toUiItem(it, validationState) }, null) to validationState
+                EvreVelUiState(items.map { transformer.toUiItem(it, validationState) }, null, null) to validationState
             }
                 .map { (evreVelContent, validationState) ->
                     ScreenAction.EvreVelContent(evreVelContent, validationState)

@@ -24,13 +24,13 @@ class EvreVelPresenter__Factory : Factory<EvreVelPresenter> {
     val targetScope = getTargetScope(scope)
     return EvreVelPresenter(
       schedulers = targetScope.getInstance(AppSchedulers::class.java) as AppSchedulers,
-      params = targetScope.getInstance(EvreVelScreen.Params::class.java) as EvreVelScreen.Params,
+      evreVelParams = targetScope.getInstance(EvreVelScreen.Params::class.java) as EvreVelScreen.Params,
       profileModel = targetScope.getInstance(ProfileModel::class.java) as ProfileModel,
       router = targetScope.getInstance(Router::class.java) as Router<SparRoute, RouteContext>,
       resourceReader = targetScope.getInstance(ResourceReader::class.java) as ResourceReader,
-      shoppingCartCatalogModel = targetScope.getInstance(ShoppingCartCatalogModel::class.java) as ShoppingCartCatalogModel,
+      shoppingCartModel = targetScope.getInstance(ShoppingCartCatalogModel::class.java) as ShoppingCartCatalogModel,
       evreVelTransformer = targetScope.getInstance(EvreVelTransformer::class.java) as EvreVelTransformer,
-      toUiTransformer = targetScope.getInstance(UserProfileAndMajorityToUiTransformer::class.java) as UserProfileAndMajorityToUiTransformer
+      userProfileAndMajorityToUiTransformer = targetScope.getInstance(UserProfileAndMajorityToUiTransformer::class.java) as UserProfileAndMajorityToUiTransformer
     )
   }
 

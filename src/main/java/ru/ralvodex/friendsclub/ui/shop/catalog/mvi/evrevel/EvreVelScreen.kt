@@ -28,7 +28,7 @@ class EvreVelScreen {
 
     val isShoppingCartLoading: Boolean,
 
-    val snackbarError: SingleEvent?,
+    val snackbarError: SingleEvent<String>?,
 
     val evreVelUiState: EvreVelUiState,
 

@@ -57,14 +57,14 @@ class FavoritesController :
      * render() goes through dispatcher.target, so the target has to be this controller before the
      * first state arrives.
      */
-    private val dispatcher: ViewStateDiffDispatcher = ViewStateDiffDispatcher().also { it.target = this }
+    val dispatcher: ViewStateDiffDispatcher = ViewStateDiffDispatcher().also { it.target = this }
 
     private val favoritesEpoxyController: FavoritesEpoxyController = FavoritesEpoxyController()
     /**
      * Lazy because it reads favoritesBinding!! on first use. The first use is in
      * onRootViewCreated, after the binding is assigned; touching it earlier throws.
      */
-    private val scrollListener by lazy {
+    val scrollListener by lazy {
         EndlessRecyclerViewScrollListener(
             onReachBottom = { events.accept(FavoritesScreenEvent.UI.ScrollReachBottom) },
             loadMoreAreaSize = 200,

@@ -74,10 +74,10 @@ class FavoritesPresenter @Inject constructor(
             isAdult = UserAgeValidationState.Minor,
             isProductSoldOut = false,
             deliveryRestrictionDialog = DeliveryRestrictionDialogState.EMPTY,
-            alcoholRestrictionDialog = AlcoholAgeRestrictionDialogState.EMPTY
+            alcoholRestrictionDialog = AlcoholAgeRestrictionDialogState.HIDDEN
     )
 
-    override fun createIntents(): List<Observable<out ScreenAction>> {
+    override fun getIntents(): List<Observable<out ScreenAction>> {
         val profile = profileModel as ProfileModelImpl
         // Only profile states with content feed the age check. combineLatest emits nothing until
         // the profile, majority and verification sources have each emitted once.
@@ -222,7 +222,7 @@ class FavoritesPresenter @Inject constructor(
             is AgeVerificationDialogNegativeButton -> {
                 // Declining closes the dialog and still completes verification, storing the user
                 // as MINOR.
-                val newState = previousState.copy(alcoholRestrictionDialog = AlcoholAgeRestrictionDialogState.EMPTY)
+                val newState = previousState.copy(alcoholRestrictionDialog = AlcoholAgeRestrictionDialogState.HIDDEN)
                 val command = {
                     val profile = presenter.profileModel as ProfileModelImpl
                     profile.completeAgeVerification()
@@ -278,7 +278,7 @@ class FavoritesPresenter @Inject constructor(
                     null
                 }
                 // The dialog is closed in every case, whether or not a command runs.
-                val newState = previousState.copy(alcoholRestrictionDialog = AlcoholAgeRestrictionDialogState.EMPTY)
+                val newState = previousState.copy(alcoholRestrictionDialog = AlcoholAgeRestrictionDialogState.HIDDEN)
                 newState to command
             }
 

@@ -58,7 +58,7 @@ object FavoritesScreen {
     val isPageLoaded: Boolean,
     val isContent: Boolean,
     val error: ErrorState,
-    val newsError: Oneshot?,
+    val newsError: Oneshot<String>?,
     val shoppingCartState: ShoppingCartState,
     val pageState: PagedListState?,
     val favoritesListState: FavoritesListState?,

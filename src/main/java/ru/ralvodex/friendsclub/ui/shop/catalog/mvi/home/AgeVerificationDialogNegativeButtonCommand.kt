@@ -12,8 +12,8 @@ class AgeVerificationDialogNegativeButtonCommand(
      * to be ProfileModelImpl, or the cast throws.
      */
     override fun invoke(): ScreenAction? {
-        (presenter._profileModel as ProfileModelImpl).setUserMajority(UserMajority.MINOR)
-        (presenter._profileModel as ProfileModelImpl).updateUserPassedAgeVerificationState()
+        (presenter.profileModel as ProfileModelImpl).setUserMajority(UserMajority.MINOR)
+        (presenter.profileModel as ProfileModelImpl).updateUserPassedAgeVerificationState()
         return null
     }
 }

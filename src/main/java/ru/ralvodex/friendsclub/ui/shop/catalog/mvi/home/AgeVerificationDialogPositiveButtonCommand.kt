@@ -10,11 +10,11 @@ class AgeVerificationDialogPositiveButtonCommand(
     val viewState: CatalogScreen.ViewState
 ) : Function0<ScreenAction?> {
     override fun invoke(): ScreenAction? {
-        (presenter._profileModel as ProfileModelImpl).setUserMajority(UserMajority.ADULT)
-        (presenter._profileModel as ProfileModelImpl).updateUserPassedAgeVerificationState()
+        (presenter.profileModel as ProfileModelImpl).setUserMajority(UserMajority.ADULT)
+        (presenter.profileModel as ProfileModelImpl).updateUserPassedAgeVerificationState()
         // Runs only after majority is stored as ADULT. The trailing () invokes what openRoute
         // returns; without it the sub-category never opens.
-        presenter.router.openRoute(SparRoute.ShopSubCategory(viewState.alcoholAgeRestrictionDialogState.categoryId))()
+        presenter.router.openRoute(SparRoute.ShopSubCategory(viewState.alcoholAgeRestrictionDialogState.itemId))()
         return null
     }
 }

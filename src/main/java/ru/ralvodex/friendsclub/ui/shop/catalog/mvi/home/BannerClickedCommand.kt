@@ -11,7 +11,7 @@ class BannerClickedCommand(
 ) : Function0<ScreenAction?> {
     override fun invoke(): ScreenAction? {
         // delegate handling of the deeplink action to the deeplinks model
-        presenter.deeplinksModel.handleLink(bannerLink)
+        presenter.deeplinksModel.handleDeeplink(bannerLink)
         return null
     }
 }

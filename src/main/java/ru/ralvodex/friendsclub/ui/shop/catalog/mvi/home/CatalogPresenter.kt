@@ -75,7 +75,7 @@ class CatalogPresenter @Inject constructor(
      * The screen starts loading with a zero cart total and the placeholder shown, and treats the
      * user as Minor until validation emits.
      */
-    override fun createInitialState(): CatalogScreen.ViewState =
+    override fun initialState(): CatalogScreen.ViewState =
         CatalogScreen.ViewState(
             isLoading = true,
             isBannersLoading = false,
@@ -109,7 +109,7 @@ class CatalogPresenter @Inject constructor(
             welcomeLoader = WelcomeLoader.forCurrentTime(resourceReader.getString(2131953627))
         )
 
-    override fun createIntents(): List<Observable<out ScreenAction>> {
+    override fun getIntents(): List<Observable<out ScreenAction>> {
         // Only successful profile states pass. Loading and error states are dropped, not mapped.
         val profile = profileModel
             .observeProfile()
@@ -271,7 +271,7 @@ class CatalogPresenter @Inject constructor(
      * As an expression without else, this when must cover every ScreenAction subtype. Adding an
      * action requires a branch here.
      */
-    override fun reduceViewState(
+    override fun reduce(
         previousState: CatalogScreen.ViewState,
         action: ScreenAction
     ): Pair<CatalogScreen.ViewState, Command<ScreenAction>?> =
@@ -385,8 +385,8 @@ class CatalogPresenter @Inject constructor(
             val dialogState = previousState.ageRestrictionDialogState
             router.push(
                 SparRoute.ShopProductList(
-                    dialogState.categoryId,
-                    dialogState.screenContext == CatalogScreenContext.PROMOTION
+                    dialogState.itemId,
+                    dialogState.context == CatalogScreenContext.PROMOTION
                 )
             )()
         }
@@ -549,7 +549,7 @@ class CatalogPresenter @Inject constructor(
     private fun processCouponAddState(previousState: CatalogScreen.ViewState, action: CouponAddState): Pair<CatalogScreen.ViewState, Command<ScreenAction>?> {
         val couponState = action.couponState
         val viewState = if (couponState.isSuccess()) {
-            val message = resourceReader.getString(2131952129, couponState.requireData())
+            val message = resourceReader.getFormattedString(2131952129, couponState.requireData())
             previousState.copy(
                 couponOperationEvent = SingleEvent(CatalogScreen.CouponOperationSnabckbarState(true, message))
             )
@@ -942,7 +942,7 @@ class CatalogPresenter @Inject constructor(
         val userName = action.userName
         // A null or blank first name falls back to the same default title the initial state uses.
         val title = if (userName != null && !userName.isBlank()) {
-            resourceReader.getString(2131953630, action.userName)
+            resourceReader.getFormattedString(2131953630, action.userName)
         } else {
             resourceReader.getString(2131953627)
         }

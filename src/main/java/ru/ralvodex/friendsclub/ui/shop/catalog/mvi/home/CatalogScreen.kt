@@ -28,7 +28,7 @@ class CatalogScreen {
     val isGridCategoryListView: Boolean,
     val categoryHeaderState: CategoryHeaderState,
     val error: ErrorState,
-    val newsError: Oneshot?,
+    val newsError: Oneshot<String>?,
     val shoppingCartState: ShoppingCartState,
     val shippingMethodState: ShippingMethodStateUi?,
     val promotionList: List<Any>,
@@ -38,17 +38,17 @@ class CatalogScreen {
     val alcoholAgeRestrictionDialogState: AlcoholAgeRestrictionDialogState,
     val ageValidationState: UserAgeValidationState,
     val isAgeDatePickerDialogVisible: Boolean,
-    val isPermissionDialogVisible: SingleEvent?,
+    val isPermissionDialogVisible: SingleEvent<Boolean>?,
     val isCameraPermissionSettingsDialogVisible: Boolean,
-    val externalUrl: SingleEvent?,
+    val externalUrl: SingleEvent<String>?,
     val adsState: AdsBottomSheetDialog.AdsState,
     val lastAdsRequestId: Long?,
     val errorOnlineStore: ErrorState,
     val referralDialogState: ReferralDialogState?,
     val mainButtonsIsEnabled: Boolean,
-    val copyToClipboardData: SingleEvent?,
-    val shareData: SingleEvent?,
-    val couponOperationSnackbarState: SingleEvent?,
+    val copyToClipboardData: SingleEvent<String>?,
+    val shareData: SingleEvent<String>?,
+    val couponOperationSnackbarState: SingleEvent<String>?,
     val welcomeLoader: WelcomeLoader
   )
 
@@ -94,6 +94,17 @@ class CatalogScreen {
     val isSuccess: Boolean,
     val message: String
   )
+
+  /**
+   * Parts of the day that pick the welcome loader pictures, each with the hours of the day it
+   * covers.
+   */
+  enum class TimePeriod(val hours: IntRange) {
+    NIGHT(0..5),
+    MORNING(6..11),
+    AFTERNOON(12..17),
+    EVENING(18..23)
+  }
 
   // ----------------------------------
   // View

@@ -3,4 +3,4 @@ package ru.ralvodex.friendsclub.ui.shop.catalog.mvi.home
 /**
  * Carries no payload, and every emission is this same instance.
  */
-internal object ClearDeeplinks : ScreenAction()
+object ClearDeeplinks : ScreenAction()

@@ -5,6 +5,6 @@ import ru.ralvodex.friendsclub.domain.entities.Deeplink
 /**
  * Accepts only online-shop deeplinks, not any other Deeplink subtype.
  */
-internal data class DeeplinkEvent(
+data class DeeplinkEvent(
   val deeplink: Deeplink.OnlineShop
 ) : ScreenAction()

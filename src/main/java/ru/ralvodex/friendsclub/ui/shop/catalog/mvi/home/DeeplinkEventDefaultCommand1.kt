@@ -13,7 +13,7 @@ class DeeplinkEventDefaultCommand1(
         // Only valid when event.deeplink is Deeplink.OnlineShop.Coupon; other variants throw
         // ClassCastException. The coupon is added to the cart by a scheduled request.
         val coupon = (event.deeplink as Deeplink.OnlineShop.Coupon).coupon
-        (presenter._shoppingCartModel as ShoppingCartCatalogModelImpl).scheduleRequest(ShoppingCartRequest.AddCoupon(coupon))
+        (presenter.shoppingCartModel as ShoppingCartCatalogModelImpl).scheduleRequest(ShoppingCartRequest.AddCoupon(coupon))
         return null
     }
 }

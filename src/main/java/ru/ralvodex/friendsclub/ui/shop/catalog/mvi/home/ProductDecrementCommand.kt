@@ -11,7 +11,7 @@ class ProductDecrementCommand(
         // The product comes from the event. The cart model must be ShoppingCartCatalogModelImpl,
         // or the cast throws.
         val product = event.product
-        (presenter._shoppingCartModel as ShoppingCartCatalogModelImpl).decrementProduct(product)
+        (presenter.shoppingCartModel as ShoppingCartCatalogModelImpl).decrementProduct(product)
         return null
     }
 }

@@ -11,7 +11,7 @@ class ProductIncrementCommand(
         // Mirrors decrement: the event's product goes to incrementProduct, and the cast fails for
         // other cart models.
         val product = event.product
-        (presenter._shoppingCartModel as ShoppingCartCatalogModelImpl).incrementProduct(product)
+        (presenter.shoppingCartModel as ShoppingCartCatalogModelImpl).incrementProduct(product)
         return null
     }
 }

@@ -14,7 +14,7 @@ internal class RefreshCommand(
   override fun invoke(): ScreenAction? {
     with(presenter) {
       (catalogMainModel as CatalogMainModelImpl).scheduleRequest(CatalogRequest.Refresh)
-      (shoppingCartModel as ShoppingCartCatalogModelImpl).scheduleRefresh()
+      (shoppingCartModel as ShoppingCartCatalogModelImpl).refreshShoppingCart()
     }
     return null
   }

@@ -10,7 +10,7 @@ internal class RefreshShippingCartCommand(
    */
   override fun invoke(): ScreenAction? {
     with(presenter) {
-      (shoppingCartModel as ShoppingCartCatalogModelImpl).scheduleRefresh()
+      (shoppingCartModel as ShoppingCartCatalogModelImpl).refreshShoppingCart()
     }
     return null
   }

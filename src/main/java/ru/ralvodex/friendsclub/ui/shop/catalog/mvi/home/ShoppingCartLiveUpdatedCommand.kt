@@ -11,7 +11,7 @@ internal class ShoppingCartLiveUpdatedCommand(
    */
   override fun invoke(): ScreenAction? {
     with(presenter) {
-      (shoppingCartModel as ShoppingCartCatalogModelImpl).onShoppingCart(update.shoppingCart)
+      (shoppingCartModel as ShoppingCartCatalogModelImpl).updateShoppingCartState(update.shoppingCart)
     }
     return null
   }

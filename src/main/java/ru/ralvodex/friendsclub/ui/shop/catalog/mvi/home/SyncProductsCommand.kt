@@ -10,7 +10,7 @@ internal class SyncProductsCommand(
    */
   override fun invoke(): ScreenAction? {
     with(presenter) {
-      (shoppingCartModel as ShoppingCartCatalogModelImpl).scheduleSyncProduct()
+      (shoppingCartModel as ShoppingCartCatalogModelImpl).syncProducts()
     }
     return null
   }

@@ -1,5 +1,7 @@
 package ru.ralvodex.friendsclub.ui.shop.catalog.mvi.home
 
+import ru.ralvodex.friendsclub.domain.profile.refresh
+
 internal class UpdateProfileStateCommand(
   val presenter: CatalogPresenter
 ) : () -> ScreenAction? {

@@ -123,7 +123,7 @@ class MarketPlacePresenter @Inject constructor(
      * Returns the next state and an optional command. A command may return a follow-up action;
      * every command here returns null.
      */
-    override fun reduceViewState(
+    override fun reduce(
             previousState: MarketPlaceScreen.ViewState,
             action: ScreenAction
     ): Pair<MarketPlaceScreen.ViewState, (() -> ScreenAction?)?> {

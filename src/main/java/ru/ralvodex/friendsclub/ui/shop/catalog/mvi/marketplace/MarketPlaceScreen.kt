@@ -13,7 +13,7 @@ class MarketPlaceScreen {
     data class ViewState(
         val isLoading: Boolean,
         val services: List<Service>?,
-        val error: SingleEvent?,
+        val error: SingleEvent<String>?,
         val snackbarMessage: String? = null
     )
 

@@ -502,7 +502,7 @@ class ProductCardController :
             ageLimitDialog = showAlcoholAgeLimitDialog(
                 activity!!,
                 ageRestrictionDialogState.title,
-                ageRestrictionDialogState.description,
+                ageRestrictionDialogState.message,
                 positiveButton,
                 negativeButton,
                 { events.accept(ProductCardScreen.AlcoholAgeRestrictionDialogEvent.Dismiss) },

@@ -32,14 +32,14 @@ class ProductCardScreen {
         val averageWeightLabelText: String?,
         val imageFocusedIndex: Int,
         val deliveryRestrictionDialogState: DeliveryRestrictionDialogState,
-        val snackbarErrorState: SingleEvent?,
+        val snackbarErrorState: SingleEvent<String>?,
         val isProductFavorite: Boolean,
         val productCompositionText: String?,
         val recommendedProducts: List<Any>,
         val shouldBlurImages: Boolean,
         val ageRestrictionDialogState: AlcoholAgeRestrictionDialogState,
         val productUnavailableState: ProductUnavailableState,
-        val shareLinkState: SingleEvent?,
+        val shareLinkState: SingleEvent<String>?,
         val returnBackTitle: String,
     )
 }

@@ -5,6 +5,6 @@ class ViewStateDiffDispatcher() {
     /**
      * Reading this before it is assigned throws UninitializedPropertyAccessException.
      */
-    private lateinit var controller: ProductCardController
+    lateinit var controller: ProductCardController
 
 }

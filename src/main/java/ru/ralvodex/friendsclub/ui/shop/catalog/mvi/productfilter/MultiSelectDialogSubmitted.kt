@@ -1,8 +1,8 @@
 package ru.ralvodex.friendsclub.ui.shop.catalog.mvi.productfilter
 
 /**
- * The star projection lets a dialog result of any type through.
+ * Carries the filter id with the variants picked in the dialog.
  */
 data class MultiSelectDialogSubmitted(
-    val result: ProductFilterScreen.MultiSelectDialogResult<*>
+    val result: ProductFilterScreen.MultiSelectDialogResult
 ) : ScreenAction()

@@ -21,12 +21,12 @@ import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.productfilter.transformer.Sor
  * result built on Submit.
  */
 class ProductFilterPresenter(
-    private val categoryId: Int,
+    val categoryId: Int,
     schedulers: AppSchedulers,
-    private val filterListModel: FilterListModel,
+    val filterListModel: FilterListModel,
     private val router: Router,
-    private val productFilterToUiTransformer: ProductFilterToUiTransformer,
-    private val sortingToUiTransformer: SortingToUiTransformer,
+    val productFilterToUiTransformer: ProductFilterToUiTransformer,
+    val sortingToUiTransformer: SortingToUiTransformer,
     private val filterComponentUiResetter: FilterComponentUiResetter
 ) : BaseDispatchingMviPresenter<ProductFilterScreen.View, ProductFilterScreen.ViewState, ScreenAction>(schedulers) {
 

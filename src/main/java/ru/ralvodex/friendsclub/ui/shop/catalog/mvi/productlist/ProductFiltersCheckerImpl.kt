@@ -23,9 +23,9 @@ class ProductFiltersCheckerImpl @Inject constructor() : ProductFiltersChecker {
     }
     // The categories icon needs both categories present and the caller's flag true.
     return ProductListScreen.FilterBarState(
-        isFilteredNotSetVisible = hasFilter,
-        isCategoriesIconShown = categories.isNotEmpty() && isCategoryNotEmpty,
-        isFiltersIconEnabled = filters.isNotEmpty()
+        filterVisible = filters.isNotEmpty(),
+        filterBadgeVisible = hasFilter,
+        categoryVisible = categories.isNotEmpty() && isCategoryNotEmpty
     )
   }
 

@@ -8,12 +8,16 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import io.reactivex.Observable
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
 import ru.ralvodex.base.ui.mvi.core.util.getScreenKey
 import ru.ralvodex.friendsclub.data.storage.persistence.PermissionsPersistence
+import ru.ralvodex.friendsclub.domain.entities.catalog.categories.simple.SimpleCategory
+import ru.ralvodex.friendsclub.domain.entities.catalog.products.list.ProductItem
 import ru.ralvodex.friendsclub.domain.shop.catalog.main.FilterListModel
 import ru.ralvodex.friendsclub.domain.shop.product.favorites.FavoritesModel
 import ru.ralvodex.friendsclub.domain.shop.product.favorites.di.FavoritesModule
@@ -25,13 +29,13 @@ import ru.ralvodex.friendsclub.domain.shop.shoppingcart.di.ShoppingCartCatalogMo
 import ru.ralvodex.friendsclub.domain.shop.shoppingcart.product.ShoppingCartCatalogModel
 import ru.ralvodex.friendsclub.lib.analytics.services.AnalyticsService
 import ru.ralvodex.friendsclub.repository.shop.product.di.RepositoriesProductBindings
-import ru.ralvodex.friendsclub.ui.core.items.DirectionRecyclerViewScrollListener
 import ru.ralvodex.friendsclub.ui.core.items.EndlessRecyclerViewScrollListener
 import ru.ralvodex.friendsclub.ui.core.utils.GridSpanDecoration
 import ru.ralvodex.friendsclub.ui.core.utils.Oneshot
 import ru.ralvodex.friendsclub.ui.core.utils.SingleEvent
 import ru.ralvodex.friendsclub.ui.core.utils.requestPermissions
 import ru.ralvodex.friendsclub.ui.core.utils.showMessage
+import ru.ralvodex.friendsclub.ui.routing.SparRoute
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.R
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.alcohol.dialog.AlcoholDeliveryRestrictionDialog
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.alcohol.dialog.showAlcoholDeliveryRestrictionDialog
@@ -59,16 +63,22 @@ class ProductListController :
    * render() writes through this dispatcher's target, which is always this controller, so every
    * view update lands on this instance's binding.
    */
-  private val viewStateDispatcher = ViewStateDiffDispatcher().apply { target = this@ProductListController }
-  private val epoxyController = ProductListEpoxyController()
+  private val viewStateDispatcher = ViewStateDiffDispatcher().apply { controller = this@ProductListController }
+  val epoxyController = ProductListEpoxyController()
 
   override fun createViewBinding(layoutInflater: LayoutInflater, container: ViewGroup): ViewBinding {
     return ControllerProductListBinding.inflate(layoutInflater, container, false)
   }
 
-  private val binding: ControllerProductListBinding
+  val binding: ControllerProductListBinding
     get() = viewBinding as ControllerProductListBinding
 
+  /**
+   * The presenter made for this screen; the view's clicks are reported to it directly.
+   */
+  private lateinit var presenter: ProductListPresenter
+
+  @Suppress("UNCHECKED_CAST")
   override fun createPresenter(): ProductListPresenter {
     return ProductListPresenter(
       (getScreenKey() as ProductListKey).index,
@@ -79,51 +89,48 @@ class ProductListController :
       screenScope!!.getInstance(ShoppingCartCatalogModel::class.java),
       screenScope!!.getInstance(ResourceReader::class.java),
       screenScope!!.getInstance(AnalyticsService::class.java),
-      screenScope!!.getInstance(Router::class.java),
+      screenScope!!.getInstance(Router::class.java) as Router<SparRoute, RouteContext>,
       screenScope!!.getInstance(ProductListModel::class.java),
       screenScope!!.getInstance(ProductListToUiTransformer::class.java),
       screenScope!!.getInstance(CategoriesListToUiTransformer::class.java),
       screenScope!!.getInstance(ProductFiltersChecker::class.java),
       screenScope!!.getInstance(FavoritesModel::class.java)
-    )
+    ).also { presenter = it }
   }
 
   /**
    * This must run before createPresenter(): scopeName is lateinit, and reading it before this
-   * assignment throws.
+   * assignment throws. The config is built once, when the scopes open.
    */
-  override fun createScopedConfig(): ScopedMviController.ScopedConfig {
+  override val scopedConfig: ScopedMviController.ScopedConfig by lazy {
     // Each product list (key index and flag) gets its own scope
     scopeName = "ProductListScreenScope:${(getScreenKey() as ProductListKey).index}:${(getScreenKey() as ProductListKey).flag}"
-    return object : ScopedMviController.ScopedConfig {
+    object : ScopedMviController.ScopedConfig {
       /**
        * The name is copied here, so this config keeps returning the name built at this point.
        */
-      private val scope: String = scopeName
+      override val parentScopeName: String? = scopeName
 
-      override fun getParentScopeName(): String? = scope
+      override val extraModules: List<Module>
+        get() {
+          val presentationModule = ProductListPresentationModule()
+          val productListModule: Module = ProductListModule()
+          // Repository bindings go into the same module as the model, so the model and its
+          // repositories resolve from this screen's scope.
+          RepositoriesProductBindings.bindInto(productListModule)
+          productListModule.bind(ProductListModelImpl::class.java).singleton()
+          // ProductListModel and FilterListModel are both served by ProductListProvider.
+          productListModule.bind(ProductListModel::class.java).toProvider(ProductListProvider::class.java)
+          productListModule.bind(FilterListModel::class.java).toProvider(ProductListProvider::class.java)
+          return listOf(
+            presentationModule,
+            productListModule,
+            ShoppingCartCatalogModule(),
+            FavoritesModule()
+          )
+        }
 
-      override fun getExtraModules(): List<Module> {
-        val presentationModule = ProductListPresentationModule()
-        val productListModule: Module = ProductListModule()
-        // Repository bindings go into the same module as the model, so the model and its
-        // repositories resolve from this screen's scope.
-        RepositoriesProductBindings.bindInto(productListModule)
-        productListModule.bind(ProductListModelImpl::class.java).singleton()
-        // ProductListModel and FilterListModel are both served by ProductListProvider.
-        productListModule.bind(ProductListModel::class.java).toProvider(ProductListProvider::class.java)
-        productListModule.bind(FilterListModel::class.java).toProvider(ProductListProvider::class.java)
-        return listOf(
-          presentationModule,
-          productListModule,
-          ShoppingCartCatalogModule(),
-          FavoritesModule()
-        )
-      }
-
-      override fun getPresenterClass(): Class<*> {
-        return ProductListPresenter::class.java
-      }
+      override val presenterClass: Class<*> = ProductListPresenter::class.java
     }
   }
 
@@ -136,7 +143,7 @@ class ProductListController :
 
     binding.errorView.setButtonClickListener { presenter.onReloadErrorClicked() }
     binding.sortAndFilterBar.setOnItemClickListener { item -> presenter.onSortAndFilterItemClicked(item) }
-    binding.toolbar.setNavigationBackListener { presenter.onBackClicked() }
+    binding.toolbar.navigationBackListener = { presenter.onBackClicked() }
 
     binding.list.apply {
       val dim0 = context.resources.getDimensionPixelOffset(R.dimen.padding_4_dp)
@@ -145,11 +152,7 @@ class ProductListController :
       addOnScrollListener(endlessScrollListener)
     }
 
-    val scrollListener = DirectionRecyclerViewScrollListener { scrollDirection ->
-      presenter.onScrollDirectionChanged(scrollDirection)
-    }
     binding.list.addOnScrollListener(scrollListener)
-    this.scrollListener = scrollListener
   }
 
   /**
@@ -157,20 +160,39 @@ class ProductListController :
    * presenter is only read when a load-more fires, not when the listener is built.
    */
   private val endlessScrollListener by lazy {
-    object : EndlessRecyclerViewScrollListener(epoxyController) {
-      override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView) {
-        presenter.onLoadMore()
-      }
+    EndlessRecyclerViewScrollListener { page, _ -> presenter.onLoadMore(page) }
+  }
+
+  /**
+   * Reports whether the list moves down (positive) or up (negative); a still list reports nothing.
+   */
+  private val scrollListener = object : RecyclerView.OnScrollListener() {
+    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+      if (dy != 0) presenter.onScrollDirectionChanged(dy)
     }
   }
-  /**
-   * Kept so onDestroyView() can detach this listener and clear its pending handler work.
-   */
-  private var scrollListener: DirectionRecyclerViewScrollListener? = null
+
+  override val categorySelections: Observable<SimpleCategory>
+    get() = epoxyController.itemSelected()
+
+  override val productSelections: Observable<ProductItem>
+    get() = epoxyController.itemProductClicked()
+
+  override val productIncrements: Observable<ProductItem>
+    get() = epoxyController.productIncremented()
+
+  override val productDecrements: Observable<ProductItem>
+    get() = epoxyController.productDecremented()
+
+  override val favoriteClicks: Observable<ProductItem>
+    get() = epoxyController.favoriteClicked()
+
+  override val lastPageRetryClicks: Observable<Unit>
+    get() = epoxyController.lastPageRetryClicked()
 
   override fun handleBack(): Boolean {
     // Always consumes the back press; the presenter decides what happens through the event relay.
-    eventsRelay.accept(EVENT_ID_BACK_PRESSED to Unit)
+    events.accept(EVENT_ID_BACK_PRESSED to Unit)
     return true
   }
 
@@ -184,14 +206,8 @@ class ProductListController :
     confirmDialog = null
     sortingBottomSheet = null
     binding.list.apply {
-      scrollListener?.let {
-        // Pending messages are dropped before detaching, so a queued direction change can't reach
-        // the presenter after the view is gone.
-        it.handler.removeCallbacksAndMessages(null)
-        removeOnScrollListener(it)
-      }
+      removeOnScrollListener(scrollListener)
       removeOnScrollListener(endlessScrollListener)
-      scrollListener = null
     }
     // Called last because the cleanup above still reads binding.
     super.onDestroyView(view)
@@ -201,8 +217,9 @@ class ProductListController :
   override fun render(new: ProductListScreen.ViewState) {
     // A null holder means nothing has been rendered yet, so every field is applied once without
     // diffing.
-    val old = stateHolder
-    val target = viewStateDispatcher.target
+    val old = stateHolder as ProductListScreen.ViewState?
+    val target = viewStateDispatcher.controller
+    stateHolder = new
     if (old == null) {
       target.showError(new.error)
       target.binding.list.isVisible = new.listVisible
@@ -215,7 +232,7 @@ class ProductListController :
       } else target.epoxyController
       target.binding.list.setController(epoxy)
       if (new.resetPagination) {
-        target.endlessScrollListener.resetState(false)
+        target.endlessScrollListener.resetState(true)
       }
       target.showOneshotMessage(new.message)
       target.updateShoppingCart(new.shoppingCartState)
@@ -246,11 +263,11 @@ class ProductListController :
       } else target.epoxyController
       target.binding.list.setController(epoxy)
     }
-    // Pagination resets only when the flag turns true. A change to false does nothing, and a flag
-    // that stays true does not reset again.
+    // Pagination resets only when the flag turns true, and then counts pages from the first one
+    // again. A change to false does nothing, and a flag that stays true does not reset again.
     if (new.resetPagination != old.resetPagination) {
       if (new.resetPagination) {
-        target.endlessScrollListener.resetState(false)
+        target.endlessScrollListener.resetState(true)
       }
     }
     if (new.message != old.message) {
@@ -289,11 +306,10 @@ class ProductListController :
     confirmDialog?.dismiss()
     confirmDialog = if (visible) {
       showConfirmationDialog(
-        context = this,
-        positiveClickListener = { _, _ ->
+        positiveButtonListener = { _, _ ->
           presenter.onConfirmDialogClicked()
         },
-        negativeClickListener = { _, _ ->
+        negativeButtonListener = { _, _ ->
           presenter.onCancelConfirmDialogClicked()
         },
         dismissListener = { _ ->
@@ -307,17 +323,16 @@ class ProductListController :
     // Dismissed on every state change; a new dialog is built only while the state is visible.
     deliveryRestrictionDialog?.dismiss()
     deliveryRestrictionDialog = if (deliveryRestrictionDialogState.isVisible) {
-      showAlcoholDeliveryRestrictionDialog(
-        context = activity!!,
+      activity!!.showAlcoholDeliveryRestrictionDialog(
         title = deliveryRestrictionDialogState.title,
-        body = deliveryRestrictionDialogState.description,
-        positiveButton = deliveryRestrictionDialogState.positiveButtonText to {
+        description = deliveryRestrictionDialogState.description,
+        positiveButtonContent = deliveryRestrictionDialogState.positiveButtonText to View.OnClickListener {
           presenter.onClickedDialogOkAction()
         },
-        negativeButton = deliveryRestrictionDialogState.negativeButtonText to {
+        negativeButtonButtonContent = deliveryRestrictionDialogState.negativeButtonText to View.OnClickListener {
           presenter.onClickedDialogNegativeAction()
         },
-        cancelListener = { presenter.onDialogCancelled() }
+        onDismiss = { presenter.onDialogCancelled() }
       )
     } else {
       null
@@ -329,8 +344,8 @@ class ProductListController :
     val launch = if (event != null) {
       // The value is read and then cleared. If the same event object arrives again, it reads null
       // and no second request starts.
-      val value = event.value
-      event.value = null
+      val value = event.content
+      event.content = null
       // Only an explicit true launches the request; null and false do nothing.
       value == true
     } else {
@@ -338,16 +353,16 @@ class ProductListController :
     }
     if (launch) {
       requestPermissions(
-        android.Manifest.permission.CAMERA,
-        onDeniedAction = { presenter.onPermissionDenied() },
-        onGrantedAction = { presenter.onPermissionGranted() }
+        arrayOf(android.Manifest.permission.CAMERA),
+        onGranted = { presenter.onPermissionGranted() },
+        onDenied = { presenter.onPermissionDenied() }
       )
     }
   }
 
   fun showError(error: ProductListScreen.ErrorState) {
     with(binding.errorView) {
-      isVisible = error.visible
+      this.isVisible = error.visible
       setMessage(error.message)
     }
   }
@@ -356,13 +371,12 @@ class ProductListController :
     // The false branch dismisses the current sheet and drops the reference.
     specialOffersFilterSheet = when (specialOffersCategoriesState.visible) {
       true -> {
-        showCategoriesFilter(
-          context = activity!!,
+        activity!!.showCategoriesFilter(
           title = resources?.getString(R.string.shop_special_offers_ctegories) ?: "",
-          offerSubcategories = specialOffersCategoriesState.filterSubcategories,
+          filterSubcategories = specialOffersCategoriesState.filterSubcategories,
           selectedSubcategories = specialOffersCategoriesState.selectedSubcategories,
-          clickListener = { presenter.onSubcategoriesSelected(it) },
-          cancelListener = { presenter.onFilterCategoriesCancel() }
+          itemsSelectedClickListener = { presenter.onSubcategoriesSelected(it) },
+          onDismissListener = { presenter.onFilterCategoriesCancel() }
         )
       }
       false -> {
@@ -392,10 +406,10 @@ class ProductListController :
 
   fun updateShoppingCart(shoppingCartState: ProductListScreen.ShoppingCartState) {
     // The same text is shown either as a placeholder or as a price, depending on the flag.
-    binding.toolbar.shoppingCart.state = when (shoppingCartState.placeholder) {
+    binding.toolbar.shoppingCart.setState(when (shoppingCartState.placeholder) {
       true -> ShoppingCartView.State.Placeholder(shoppingCartState.text)
       false -> ShoppingCartView.State.Price(shoppingCartState.text)
-    }
+    })
   }
 
   fun showFilterBar(filterBarState: ProductListScreen.FilterBarState) {
@@ -409,9 +423,9 @@ class ProductListController :
   fun showOneshotMessage(message: Oneshot<String>?) {
     // The message is shown only when value() yields a non-null string. The presenter is then told
     // through EVENT_ID_MESSAGE_SHOWN.
-    message?.value()?.let {
+    message?.consume()?.let {
       showMessage(text = it)
-      eventsRelay.accept(EVENT_ID_MESSAGE_SHOWN to Unit)
+      events.accept(EVENT_ID_MESSAGE_SHOWN to Unit)
     }
   }
 
@@ -419,7 +433,7 @@ class ProductListController :
     /**
      * These ids tag events on eventsRelay, so each must stay unique within this screen.
      */
-    private const val EVENT_ID_BACK_PRESSED = 1001
-    private const val EVENT_ID_MESSAGE_SHOWN = 1004
+    const val EVENT_ID_BACK_PRESSED = 1001
+    const val EVENT_ID_MESSAGE_SHOWN = 1004
   }
 }

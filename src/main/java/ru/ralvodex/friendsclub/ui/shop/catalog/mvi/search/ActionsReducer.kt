@@ -4,5 +4,5 @@ package ru.ralvodex.friendsclub.ui.shop.catalog.mvi.search
  * Declares no members of its own and only keeps the presenter reference.
  */
 class ActionsReducer constructor(
-    private val presenter: SearchPresenter
+    val presenter: SearchPresenter
 )

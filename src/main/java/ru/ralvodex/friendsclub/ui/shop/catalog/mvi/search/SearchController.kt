@@ -33,7 +33,7 @@ import toothpick.config.Module
  */
 class SearchController : ScopedMviController<SearchScreen.ViewState, SearchScreen.View, SearchPresenter>(), SearchScreen.View {
 
-    private val productListController = SearchProductListEpoxyController()
+    val productListController = SearchProductListEpoxyController()
 
     /**
      * Lazy because it reads binding, which exists only after onRootViewCreated. The cast requires
@@ -67,7 +67,7 @@ class SearchController : ScopedMviController<SearchScreen.ViewState, SearchScree
      */
     private var viewBinding: ControllerSearchBinding? = null
 
-    private val binding: ControllerSearchBinding
+    val binding: ControllerSearchBinding
         get() = viewBinding!!
 
     private var alcoholAgeDialog: AlcoholAgeLimitBottomSheetDialog? = null
@@ -188,7 +188,7 @@ class SearchController : ScopedMviController<SearchScreen.ViewState, SearchScree
             alcoholAgeDialog = showAlcoholAgeLimitDialog(
                 context = activity!!,
                 title = alcoholAgeRestrictionDialogState.title,
-                description = alcoholAgeRestrictionDialogState.description,
+                description = alcoholAgeRestrictionDialogState.message,
                 positive = positive,
                 negative = negative,
                 onDismissListener = {

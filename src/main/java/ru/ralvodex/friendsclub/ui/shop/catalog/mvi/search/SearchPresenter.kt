@@ -40,7 +40,7 @@ class SearchPresenter @Inject constructor(
 
     // routing
     private val router: Router<SparRoute, RouteContext>,
-    private val resourceReader: ResourceReader,
+    val resourceReader: ResourceReader,
 
     // models
     private val searchMainModel: SearchMainModel,
@@ -72,13 +72,13 @@ class SearchPresenter @Inject constructor(
             pagedListState = null,
             isSearchCompleted = false,
             searchResult = null,
-            ageRestrictionDialogState = AlcoholAgeRestrictionDialogState.INITIAL,
+            ageRestrictionDialogState = AlcoholAgeRestrictionDialogState.HIDDEN,
             userAgeValidationState = UserAgeValidationState.Minor,
-            deliveryRestrictionState = DeliveryRestrictionDialogState.INITIAL
+            deliveryRestrictionState = DeliveryRestrictionDialogState.EMPTY
         )
     }
 
-    override fun createIntents(): List<Observable<out ScreenAction>> {
+    override fun getIntents(): List<Observable<out ScreenAction>> {
         // distinctUntilChanged stops a repeated identical value from starting another search or
         // clear.
         val searchQueryChanges = intent { it.searchQueryChanges() }
@@ -374,7 +374,7 @@ class SearchPresenter @Inject constructor(
         // Closing with the negative button also records that verification was completed and stores
         // the user as a minor. Those profile changes then flow back through the majority and
         // verification streams as SyncProducts and a new validation state.
-        val newState = previousState.copy(ageRestrictionDialogState = AlcoholAgeRestrictionDialogState.INITIAL)
+        val newState = previousState.copy(ageRestrictionDialogState = AlcoholAgeRestrictionDialogState.HIDDEN)
         return newState to command {
             profileModel.setAgeVerificationCompleted()
             profileModel.setUserMajority(UserMajority.MINOR)
@@ -385,7 +385,7 @@ class SearchPresenter @Inject constructor(
         previousState: SearchScreen.ViewState,
         action: ScreenAction.AgeVerificationDialogPositiveButton
     ): Pair<SearchScreen.ViewState, (() -> ScreenAction?)?> {
-        val newState = previousState.copy(ageRestrictionDialogState = AlcoholAgeRestrictionDialogState.INITIAL)
+        val newState = previousState.copy(ageRestrictionDialogState = AlcoholAgeRestrictionDialogState.HIDDEN)
         val dialogState = previousState.ageRestrictionDialogState
         // the product that was being added before the dialog was shown gets added after confirmation
         val incrementEvent = if (dialogState.context == CatalogScreenContext.ADD_PRODUCT) {
@@ -478,7 +478,7 @@ class SearchPresenter @Inject constructor(
         previousState: SearchScreen.ViewState,
         action: ScreenAction.DeliveryChangeNegativeButton
     ): Pair<SearchScreen.ViewState, (() -> ScreenAction?)?> {
-        val newState = previousState.copy(deliveryRestrictionState = DeliveryRestrictionDialogState.INITIAL)
+        val newState = previousState.copy(deliveryRestrictionState = DeliveryRestrictionDialogState.EMPTY)
         return newState to null
     }
 
@@ -486,7 +486,7 @@ class SearchPresenter @Inject constructor(
         previousState: SearchScreen.ViewState,
         action: ScreenAction.DeliveryChangePositiveButton
     ): Pair<SearchScreen.ViewState, (() -> ScreenAction?)?> {
-        val newState = previousState.copy(deliveryRestrictionState = DeliveryRestrictionDialogState.INITIAL)
+        val newState = previousState.copy(deliveryRestrictionState = DeliveryRestrictionDialogState.EMPTY)
         // Closes the restriction dialog and opens the delivery route.
         val navigate = router.pushCommand(SparRoute.Delivery)
         return newState to command { navigate() }
@@ -496,7 +496,7 @@ class SearchPresenter @Inject constructor(
         previousState: SearchScreen.ViewState,
         action: ScreenAction.DeliveryRestrictionDialogDismissed
     ): Pair<SearchScreen.ViewState, (() -> ScreenAction?)?> {
-        val newState = previousState.copy(deliveryRestrictionState = DeliveryRestrictionDialogState.INITIAL)
+        val newState = previousState.copy(deliveryRestrictionState = DeliveryRestrictionDialogState.EMPTY)
         return newState to null
     }
 
@@ -790,7 +790,7 @@ class SearchPresenter @Inject constructor(
         previousState: SearchScreen.ViewState,
         action: ScreenAction.SectionUnavailablePositiveButton
     ): Pair<SearchScreen.ViewState, (() -> ScreenAction?)?> {
-        val newState = previousState.copy(ageRestrictionDialogState = AlcoholAgeRestrictionDialogState.INITIAL)
+        val newState = previousState.copy(ageRestrictionDialogState = AlcoholAgeRestrictionDialogState.HIDDEN)
         return newState to null
     }
 

@@ -7,7 +7,7 @@ import ru.ralvodex.friendsclub.domain.entities.shoppingcart.CartItem
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.home.list.transformer.ProductItemToUiTransformer
 import search.entities.SearchResponseListUiState
 
-class SearchResponseToUiTransformerImpl @Inject constructor(private val productItemToUiTransformer : ProductItemToUiTransformer) : SearchResponseToUiTransformer {
+class SearchResponseToUiTransformerImpl @Inject constructor(val productItemToUiTransformer : ProductItemToUiTransformer) : SearchResponseToUiTransformer {
     override fun invoke(
         shoppingCartItems: List<CartItem>?,
         response: CatalogSearchResponse?,

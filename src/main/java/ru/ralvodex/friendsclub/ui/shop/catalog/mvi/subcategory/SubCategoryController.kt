@@ -51,7 +51,7 @@ class SubCategoryController :
      * below run on this instance.
      */
     private val dispatcher = ViewStateDiffDispatcher().also { it.view = this }
-    private val epoxyController by lazy(LazyThreadSafetyMode.NONE) { SubCategoryEpoxyController() }
+    val epoxyController by lazy(LazyThreadSafetyMode.NONE) { SubCategoryEpoxyController() }
 
     private var binding: ControllerSubcategoryBinding? = null
     private var permissionDialog: AlertDialog? = null
@@ -194,13 +194,13 @@ class SubCategoryController :
         // Any open dialog is dismissed on every call, so at most one is shown and a state with
         // isVisible false closes it.
         alcoholAgeDialog?.dismiss()
-        val positive = dialogState.primaryButtonText to {
+        val positive = dialogState.positiveButtonText to {
             events.emit(
                 ViewEvent.PrimaryButtonClicked(dialogState)
             )
         }
         // Null when there is no secondary text, and then no negative action is passed.
-        val negative = dialogState.secondaryButtonText?.let {
+        val negative = dialogState.negativeButtonText?.let {
             it to { -> events.emit(ViewEvent.SecondaryButtonClicked) }
         }
         if (dialogState.isVisible) {

@@ -139,7 +139,7 @@ class SubCategoryPresenter(
                     // HIDDEN. Only the dialog opened by the 2, 3 branch stores categoryId and
                     // catalogScreenContext for this step.
                     val dialogState = prevState.alcoholAgeRestrictionDialogState
-                    presenter.getCommandByContext(dialogState.categoryId, dialogState.catalogScreenContext)
+                    presenter.getCommandByContext(dialogState.itemId, dialogState.context)
                         ?.invoke()
                     null
                 }
@@ -221,8 +221,8 @@ class SubCategoryPresenter(
                                         message = message,
                                         positiveButtonText = positiveButtonText,
                                         negativeButtonText = negativeButtonText,
-                                        catalogScreenContext = subCategory.context,
-                                        categoryId = subCategory.id
+                                        context = subCategory.context,
+                                        itemId = subCategory.id
                                     )
                                 ),
                                 null

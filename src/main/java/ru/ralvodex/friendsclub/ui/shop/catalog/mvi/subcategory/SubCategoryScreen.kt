@@ -39,12 +39,12 @@ interface SubCategoryScreen {
         val isLoading: Boolean,
         val isContent: Boolean,
         val error: ErrorState,
-        val newsError: Oneshot?,
+        val newsError: Oneshot<String>?,
         val shoppingCartState: ShoppingCartState,
 
         val subCategoryList: SubCategoryList?,
 
-        val isPermissionDialogVisible: SingleEvent?,
+        val isPermissionDialogVisible: SingleEvent<Boolean>?,
         val isCameraPermissionSettingsDialogVisible: Boolean
     )
 }

@@ -6,7 +6,7 @@ import ru.ralvodex.base.ui.mvi.core.ScopedMviController
 import ru.ralvodex.friendsclub.ui.core.utils.createAlertDialogBuilder
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.R
 
-fun ScopedMviController.showConfirmationDialog(
+fun ScopedMviController<*, *, *>.showConfirmationDialog(
         positiveButtonListener: DialogInterface.OnClickListener,
         negativeButtonListener: DialogInterface.OnClickListener,
         dismissListener: DialogInterface.OnDismissListener

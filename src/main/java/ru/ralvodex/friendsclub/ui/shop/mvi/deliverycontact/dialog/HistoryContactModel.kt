@@ -16,7 +16,7 @@ import ru.ralvodex.friendsclub.ui.shop.mvi.databinding.ItemDeliveryContactBindin
 @ModelView
 class HistoryContactModel : ConstraintLayout {
 
-    private val binding: ItemDeliveryContactBinding
+    val binding: ItemDeliveryContactBinding
 
     private var selectedListener: (() -> Unit)? = null
 

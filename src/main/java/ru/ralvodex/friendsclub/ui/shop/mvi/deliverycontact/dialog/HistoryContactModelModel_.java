@@ -1,7 +1,5 @@
 package ru.ralvodex.friendsclub.ui.shop.mvi.deliverycontact.dialog;
 
-import app.lambdas.ActionThunk;
-
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -11,6 +9,9 @@ import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Model based on ru.ralvodex.friendsclub.ui.shop.mvi.deliverycontact.dialog.HistoryContactModel.
@@ -26,7 +27,7 @@ public class HistoryContactModelModel_ extends com.airbnb.epoxy.EpoxyModel<Histo
   public boolean checkedSilent_Boolean;
   public String title_CharSequence;
   public String description_CharSequence;
-  public ActionThunk selectedListener_ActionThunk;
+  public Function0<Unit> selectedListener_Function0;
 
   /**
    * A new model starts unchecked and with no listener. Title and description stay null until set.
@@ -34,7 +35,7 @@ public class HistoryContactModelModel_ extends com.airbnb.epoxy.EpoxyModel<Histo
   public HistoryContactModelModel_() {
     super();
     this.checkedSilent_Boolean = false;
-    selectedListener_ActionThunk = null;
+    selectedListener_Function0 = null;
   }
 
   @Override
@@ -66,7 +67,7 @@ public class HistoryContactModelModel_ extends com.airbnb.epoxy.EpoxyModel<Histo
     view.setCheckedSilent(checkedSilent_Boolean);
     view.setTitle(title_CharSequence);
     view.setDescription(description_CharSequence);
-    view.setSelectedListener(selectedListener_ActionThunk);
+    view.setSelectedListener(selectedListener_Function0);
   }
 
   /**
@@ -80,7 +81,7 @@ public class HistoryContactModelModel_ extends com.airbnb.epoxy.EpoxyModel<Histo
       view.setCheckedSilent(checkedSilent_Boolean);
       view.setTitle(title_CharSequence);
       view.setDescription(description_CharSequence);
-      view.setSelectedListener(selectedListener_ActionThunk);
+      view.setSelectedListener(selectedListener_Function0);
       return;
     }
     HistoryContactModelModel_ that = (HistoryContactModelModel_) previousModel;
@@ -95,8 +96,8 @@ public class HistoryContactModelModel_ extends com.airbnb.epoxy.EpoxyModel<Histo
     }
     // Listeners are compared only by nullness, as in equals and hashCode. So replacing one
     // non-null listener with another does not call setSelectedListener here.
-    if ((selectedListener_ActionThunk == null) != (that.selectedListener_ActionThunk == null)) {
-      view.setSelectedListener(selectedListener_ActionThunk);
+    if ((selectedListener_Function0 == null) != (that.selectedListener_Function0 == null)) {
+      view.setSelectedListener(selectedListener_Function0);
     }
   }
 
@@ -178,7 +179,7 @@ public class HistoryContactModelModel_ extends com.airbnb.epoxy.EpoxyModel<Histo
     if (checkedSilent_Boolean != that.checkedSilent_Boolean) return false;
     if (title_CharSequence != null ? !title_CharSequence.equals(that.title_CharSequence) : that.title_CharSequence != null) return false;
     if (description_CharSequence != null ? !description_CharSequence.equals(that.description_CharSequence) : that.description_CharSequence != null) return false;
-    if ((selectedListener_ActionThunk == null) != (that.selectedListener_ActionThunk == null)) return false;
+    if ((selectedListener_Function0 == null) != (that.selectedListener_Function0 == null)) return false;
 
     return true;
   }
@@ -190,7 +191,51 @@ public class HistoryContactModelModel_ extends com.airbnb.epoxy.EpoxyModel<Histo
     // Null strings add 0, and the listener adds only 1 or 0, matching equals.
     result = 31 * result + (title_CharSequence != null ? title_CharSequence.hashCode() : 0);
     result = 31 * result + (description_CharSequence != null ? description_CharSequence.hashCode() : 0);
-    result = 31 * result + (selectedListener_ActionThunk != null ? 1 : 0);
+    result = 31 * result + (selectedListener_Function0 != null ? 1 : 0);
     return result;
+  }
+
+  public HistoryContactModelModel_ checkedSilent(boolean checkedSilent) {
+    onMutation();
+    this.checkedSilent_Boolean = checkedSilent;
+    return this;
+  }
+
+  public HistoryContactModelModel_ title(CharSequence title) {
+    if (title == null) {
+      throw new IllegalArgumentException("title cannot be null");
+    }
+    assignedAttributes_epoxyGeneratedModel.set(1);
+    onMutation();
+    this.title_CharSequence = title.toString();
+    return this;
+  }
+
+  public HistoryContactModelModel_ description(CharSequence description) {
+    if (description == null) {
+      throw new IllegalArgumentException("description cannot be null");
+    }
+    assignedAttributes_epoxyGeneratedModel.set(2);
+    onMutation();
+    this.description_CharSequence = description.toString();
+    return this;
+  }
+
+  public HistoryContactModelModel_ selectedListener(Function0<Unit> selectedListener) {
+    onMutation();
+    this.selectedListener_Function0 = selectedListener;
+    return this;
+  }
+
+  @Override
+  public HistoryContactModelModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  public HistoryContactModelModel_ id(Number... ids) {
+    super.id(ids);
+    return this;
   }
 }

@@ -329,4 +329,14 @@ open class PaymentMethodItemViewModel_ : EpoxyModel<PaymentMethodItemView>(),
             ", clickListener_KeyedClickListener=$clickListener_KeyedClickListener" +
             ", removeListener_KeyedClickListener=$removeListener_KeyedClickListener" +
             "}" + super.toString()
+
+    override fun id(key: CharSequence?): PaymentMethodItemViewModel_ {
+        super.id(key)
+        return this
+    }
+
+    override fun id(vararg ids: Number?): PaymentMethodItemViewModel_ {
+        super.id(*ids)
+        return this
+    }
 }

@@ -32,7 +32,7 @@ object GPayUtil {
    * Built once and reused: every call to baseCardPaymentMethod puts these same JSONArray instances
    * into its fresh object.
    */
-  private val cardNetworksJson = CARD_NETWORKS.asJsonArray()
+  val cardNetworksJson = CARD_NETWORKS.asJsonArray()
   private val authMethodsJson = AUTH_METHODS.asJsonArray()
 
   /**

@@ -3,4 +3,4 @@ package ru.ralvodex.friendsclub.ui.shop.mvi.orders.history
 /**
  * Keeps a reference to the presenter it was constructed with.
  */
-internal class ActionsReducer(val presenter: OrdersHistoryPresenter)
+class ActionsReducer(val presenter: OrdersHistoryPresenter)

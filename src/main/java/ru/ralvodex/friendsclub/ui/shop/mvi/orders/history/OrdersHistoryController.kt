@@ -34,7 +34,7 @@ import toothpick.config.Module
  * The controller is also its own View. render compares each state with the last one and touches
  * only the widgets whose inputs changed.
  */
-internal class OrdersHistoryController :
+class OrdersHistoryController :
         ScopedMviController<OrdersHistoryScreen.State, OrdersHistoryScreen.View,
                 OrdersHistoryPresenter>(), OrdersHistoryScreen.View {
 

@@ -22,10 +22,10 @@ import ru.ralvodex.friendsclub.ui.shop.mvi.orders.history.transformers.OrderToOr
 
 class OrdersHistoryPresenter @Inject constructor(
   private val orderHistoryModel: OrderHistoryModel,
-  private val resourceReader: ResourceReader,
+  val resourceReader: ResourceReader,
   private val router: Router<SparRoute, RouteContext>,
-  private val analyticsService: AnalyticsService,
-  private val orderToOrderUiTransformer: OrderToOrderUiTransformer,
+  val analyticsService: AnalyticsService,
+  val orderToOrderUiTransformer: OrderToOrderUiTransformer,
   schedulers: AppSchedulers
 ) : BaseDispatchingMviPresenter<OrdersHistoryScreen.View, OrdersHistoryScreen.State, Action>(schedulers) {
 
@@ -52,7 +52,7 @@ class OrdersHistoryPresenter @Inject constructor(
     isInitialLoading = true
   )
 
-  override fun createIntents(): List<Observable<out Action>> {
+  override fun getIntents(): List<Observable<out Action>> {
     // This is logged each time the intents are created, not once per order list load.
     analyticsService.logEventWithoutProperties(Event.EVENT_SHOP_ORDERS_LIST)
     val reloadIntent = intent(OrdersHistoryScreen.View::onReloadClicked)

@@ -45,7 +45,7 @@ object OrdersHistoryScreen {
         val isContent: Boolean,
         val isEmpty: Boolean,
         val errorState: ErrorState?,
-        val newsError: Oneshot?,
+        val newsError: Oneshot<String>?,
         val isCancelOrderDialogVisible: Boolean,
         val pageState: PagedListState?,
         val isPageLoaded: Boolean,

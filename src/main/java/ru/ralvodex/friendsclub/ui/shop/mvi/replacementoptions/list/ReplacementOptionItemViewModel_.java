@@ -188,4 +188,38 @@ public class ReplacementOptionItemViewModel_ extends EpoxyModel<ReplacementOptio
         super.id(id);
         return this;
     }
+
+    public ReplacementOptionItemViewModel_ name(String name) {
+        onMutation();
+        this.name_String = name;
+        return this;
+    }
+
+    public ReplacementOptionItemViewModel_ checkedLayout(boolean checkedLayout) {
+        onMutation();
+        this.checkedLayout_boolean = checkedLayout;
+        return this;
+    }
+
+    public ReplacementOptionItemViewModel_ clickListener(KeyedClickListener clickListener) {
+        if (clickListener == null) {
+            throw new IllegalArgumentException("clickListener cannot be null");
+        }
+        requiredFields.set(2);
+        onMutation();
+        this.clickListener_KeyedClickListener = clickListener;
+        return this;
+    }
+
+    @Override
+    public ReplacementOptionItemViewModel_ id(CharSequence key) {
+        super.id(key);
+        return this;
+    }
+
+    @Override
+    public ReplacementOptionItemViewModel_ id(Number... ids) {
+        super.id(ids);
+        return this;
+    }
 }

@@ -17,7 +17,7 @@ class ReplacementOptionsEpoxyController : Typed2EpoxyController<String, List<Rep
     fun replacementOptionSelected(): Observable<String> {
         // Subscribers receive the option type that was emitted under
         // EVENT_REPLACEMENT_OPTION_SELECTED.
-        return eventRelay.filterMap(EVENT_REPLACEMENT_OPTION_SELECTED)
+        return eventRelay.filterMap(EVENT_REPLACEMENT_OPTION_SELECTED).cast(String::class.java)
     }
 
     override fun buildModels(selectedReplacementType: String?, replacementOptions: List<ReplacementOption>?) {
@@ -32,7 +32,7 @@ class ReplacementOptionsEpoxyController : Typed2EpoxyController<String, List<Rep
                 clickListener(KeyedClickListener(replacementOption) {
                     // PublishRelay delivers only to current subscribers, so a click made while
                     // nothing subscribes is dropped.
-                    eventRelay.accept(EVENT_REPLACEMENT_OPTION_SELECTED to replacementOption.type)
+                    this@ReplacementOptionsEpoxyController.eventRelay.accept(EVENT_REPLACEMENT_OPTION_SELECTED to replacementOption.type)
                 })
             }
         }

@@ -12,11 +12,11 @@ import ru.ralvodex.friendsclub.ui.shop.mvi.databinding.ItemHistoryAddressBinding
 
 @ModelView(autoLayout = ModelView.Size.MATCH_WIDTH_WRAP_HEIGHT)
 class HistoryAddressModel(context: Context) : ConstraintLayout(context) {
-    private var selectedListener: KeyedEventListener? = null
+    var selectedListener: KeyedEventListener? = null
     /**
      * The two-argument inflate attaches the item layout to this view as parent.
      */
-    private val binding = ItemHistoryAddressBinding.inflate(LayoutInflater.from(this.context), this)
+    val binding = ItemHistoryAddressBinding.inflate(LayoutInflater.from(this.context), this)
 
     init {
         val horizontalPadding = resources.getDimensionPixelOffset(R.dimen.tokens_16dp)

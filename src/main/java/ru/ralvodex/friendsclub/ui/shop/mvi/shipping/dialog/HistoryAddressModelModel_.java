@@ -194,4 +194,38 @@ public class HistoryAddressModelModel_ extends EpoxyModel<HistoryAddressModel>
         super.id(id);
         return this;
     }
+
+    public HistoryAddressModelModel_ checkedSilent(boolean checkedSilent) {
+        onMutation();
+        this.checkedSilent_boolean = checkedSilent;
+        return this;
+    }
+
+    public HistoryAddressModelModel_ address(CharSequence address) {
+        if (address == null) {
+            throw new IllegalArgumentException("address cannot be null");
+        }
+        requiredFields.set(1);
+        onMutation();
+        this.address_CharSequence = address.toString();
+        return this;
+    }
+
+    public HistoryAddressModelModel_ selectedListener(KeyedEventListener selectedListener) {
+        onMutation();
+        this.selectedListener_KeyedEventListener = selectedListener;
+        return this;
+    }
+
+    @Override
+    public HistoryAddressModelModel_ id(CharSequence key) {
+        super.id(key);
+        return this;
+    }
+
+    @Override
+    public HistoryAddressModelModel_ id(Number... ids) {
+        super.id(ids);
+        return this;
+    }
 }

@@ -50,15 +50,15 @@ class ShoppingCartEpoxyController : Typed2EpoxyController<CartState, CheckoutSta
      * Increment and decrement pass through the throttle helper with 200L. Delete and unit-type
      * changes below pass through the debounce helper with 325L.
      */
-    fun productQuantityIncrement(): Observable<Int> = eventRelay.filterMapThrottle(EVENT_PRODUCT_QUANTITY_INCREMENT, 200L)
-    fun productQuantityDecrement(): Observable<Int> = eventRelay.filterMapThrottle(EVENT_PRODUCT_QUANTITY_DECREMENT, 200L)
-    fun productQuantityChange(): Observable<ProductQuantity> = eventRelay.filterMap(EVENT_PRODUCT_QUANTITY_CHANGE)
-    fun productDeleteClick(): Observable<Int> = eventRelay.filterMapDebounce(EVENT_PRODUCT_DELETE, 325L)
-    fun productUntilClick(): Observable<Int> = eventRelay.filterMapDebounce(EVENT_PRODUCT_UNTIL_CHANGE, 325L)
-    fun productSwipeMenuStateChange(): Observable<ProductSwipeMenuState> = eventRelay.filterMap(EVENT_PRODUCT_SWIPE_MENU_STATE_CHANGE)
-    fun couponAdd(): Observable<String> = eventRelay.filterMap(EVENT_COUPON_ADD)
-    fun couponDelete(): Observable<String> = eventRelay.filterMap(EVENT_COUPON_DELETE)
-    fun couponChange(): Observable<Unit> = eventRelay.filterMap(EVENT_COUPON_CHANGE)
+    fun productQuantityIncrement(): Observable<Int> = eventRelay.filterMapThrottle(EVENT_PRODUCT_QUANTITY_INCREMENT, 200L).cast(Int::class.javaObjectType)
+    fun productQuantityDecrement(): Observable<Int> = eventRelay.filterMapThrottle(EVENT_PRODUCT_QUANTITY_DECREMENT, 200L).cast(Int::class.javaObjectType)
+    fun productQuantityChange(): Observable<ProductQuantity> = eventRelay.filterMap(EVENT_PRODUCT_QUANTITY_CHANGE).cast(ProductQuantity::class.java)
+    fun productDeleteClick(): Observable<Int> = eventRelay.filterMapDebounce(EVENT_PRODUCT_DELETE, 325L).cast(Int::class.javaObjectType)
+    fun productUntilClick(): Observable<Int> = eventRelay.filterMapDebounce(EVENT_PRODUCT_UNTIL_CHANGE, 325L).cast(Int::class.javaObjectType)
+    fun productSwipeMenuStateChange(): Observable<ProductSwipeMenuState> = eventRelay.filterMap(EVENT_PRODUCT_SWIPE_MENU_STATE_CHANGE).cast(ProductSwipeMenuState::class.java)
+    fun couponAdd(): Observable<String> = eventRelay.filterMap(EVENT_COUPON_ADD).cast(String::class.java)
+    fun couponDelete(): Observable<String> = eventRelay.filterMap(EVENT_COUPON_DELETE).cast(String::class.java)
+    fun couponChange(): Observable<Unit> = eventRelay.filterMap(EVENT_COUPON_CHANGE).map { }
 
     override fun buildModels(cartState: CartState?, checkoutState: CheckoutState) {
         // A null cart state produces no models, so the list stays as it was built last.

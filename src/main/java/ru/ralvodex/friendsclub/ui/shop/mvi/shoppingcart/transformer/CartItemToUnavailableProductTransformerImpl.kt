@@ -48,7 +48,7 @@ class CartItemToUnavailableProductTransformerImpl @Inject constructor(
             name = cartItem.name,
             price = formattedItemPrice,
             quantity = formattedUnit,
-            totalPrice = formattedTotalPrice
+            subtotal = formattedTotalPrice
         )
     }
 }

@@ -9,13 +9,13 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.maps.android.clustering.ClusterManager
 
 class MapDelegate(
-    private val context: Activity,
-    private val map: SupportMapFragmentWrapper,
+    val context: Activity,
+    val map: SupportMapFragmentWrapper,
     private val markerClickListener: ((ShopMarker) -> Unit)?,
-    private val mapListener: (() -> Unit)?
+    val mapListener: (() -> Unit)?
 ) {
 
-    private var clusterManager: ClusterManager<ShopMarker>? = null
+    var clusterManager: ClusterManager<ShopMarker>? = null
 
     init {
         // The map loads asynchronously; the camera moves only once it is ready, and a null
@@ -26,6 +26,11 @@ class MapDelegate(
     }
 
     companion object {
+        /**
+         * The setup every shops map shares: the default camera position.
+         */
+        fun configureMap(map: GoogleMap) = map.moveToDefaultLocation()
+
         private fun GoogleMap.moveToDefaultLocation() {
             val latLng = LatLng(54.719849, 20.501273)
             // Zoom 11 with zero bearing and tilt gives a flat, north-up view.

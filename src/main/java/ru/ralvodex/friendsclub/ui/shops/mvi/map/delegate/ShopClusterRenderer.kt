@@ -24,7 +24,7 @@ class ShopClusterRenderer(
     clusterManager: ClusterManager<ShopMarker>
 ) : DefaultClusterRenderer<ShopMarker>(context, map, clusterManager) {
 
-    private val icons = Icons(context)
+    val icons = Icons(context)
     /**
      * Marker to draw with the selected icon; null means none is highlighted.
      */

@@ -4,13 +4,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
+import app.accountbinding.bindingsuccess.AccountBindingClickListener
 import app.crypto.helpers.ProviderHelpers
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
 import ru.ralvodex.friendsclub.ui.wallet.mvi.R
 import ru.ralvodex.friendsclub.ui.wallet.mvi.databinding.AccountBindingSuccessControllerBinding
 
 /**
- * The action button and back both emit 1001, and the close button emits 1002.
+ * The action button emits 1002 with the key's message id, the close button and back emit 1001.
  */
 class AccountBindingSuccessController : ScopedMviController<AccountBindingSuccessScreen.ViewState,
     AccountBindingSuccessScreen.View, AccountBindingSuccessPresenter>(),
@@ -25,26 +26,24 @@ class AccountBindingSuccessController : ScopedMviController<AccountBindingSucces
     return screenScope!!.getInstance(AccountBindingSuccessPresenter::class.java)
   }
 
-  override fun createScopedConfig(): ScopedMviController.ScopedConfig {
-    return object : ScopedMviController.ScopedConfig {
-      override fun getPresenterClass() = AccountBindingSuccessPresenter::class.java
-      override fun getLayoutId() = R.layout.account_binding_success_controller
-    }
+  override val scopedConfig: ScopedMviController.ScopedConfig = object : ScopedMviController.ScopedConfig {
+    override val presenterClass: Class<*>
+      get() = AccountBindingSuccessPresenter::class.java
   }
 
+  val binding: AccountBindingSuccessControllerBinding
+    get() = viewBinding as AccountBindingSuccessControllerBinding
+
   override fun onRootViewCreated(rootView: View) {
-    (binding as AccountBindingSuccessControllerBinding).actionButton.setOnClickListener {
-      ProviderHelpers.emitIntegerUnitPair(1001, Unit, events)
-    }
-    (binding as AccountBindingSuccessControllerBinding).closeButton.setOnClickListener {
-      ProviderHelpers.emitIntegerUnitPair(1002, Unit, events)
-    }
+    binding.actionButton.setOnClickListener(AccountBindingClickListener(this, 0))
+    binding.closeButton.setOnClickListener(AccountBindingClickListener(this, 1))
   }
 
   override fun render(viewState: AccountBindingSuccessScreen.ViewState) {
     // Texts are applied on the first render and afterwards only when they change
-    val previousState = previousViewState as AccountBindingSuccessScreen.ViewState?
-    val target = dispatcher.target
+    val previousState = stateHolder as AccountBindingSuccessScreen.ViewState?
+    stateHolder = viewState
+    val target = dispatcher.controller
     // There is no previous state on the first render, so the texts are always set then.
     if (previousState == null) {
       target.setTexts(viewState.textsOnScreen)
@@ -80,5 +79,5 @@ class AccountBindingSuccessController : ScopedMviController<AccountBindingSucces
   /**
    * setTexts on this controller is the target the dispatcher calls from render.
    */
-  private val dispatcher = ViewStateDiffDispatcher().apply { target = this@AccountBindingSuccessController }
+  private val dispatcher = ViewStateDiffDispatcher().apply { controller = this@AccountBindingSuccessController }
 }

@@ -8,10 +8,13 @@ import ru.ralvodex.base.ui.mvi.core.BaseDispatchingMviPresenter
 import ru.ralvodex.base.ui.mvi.core.routing.ConductorAppRouter
 import ru.ralvodex.base.ui.mvi.core.routing.Route
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
+import ru.ralvodex.base.ui.mvi.core.routing.RouteData
 import ru.ralvodex.base.ui.mvi.core.routing.Router
+import ru.ralvodex.base.ui.mvi.core.util.filterMap
 import ru.ralvodex.friendsclub.domain.entities.kdpay.DynamicTextIds.BANK_SUCCESS_BUTTON
 import ru.ralvodex.friendsclub.domain.entities.kdpay.DynamicTextIds.BANK_SUCCESS_DESCRIPTION
 import ru.ralvodex.friendsclub.domain.entities.kdpay.DynamicTextIds.BANK_SUCCESS_TITLE
+import ru.ralvodex.friendsclub.lib.analytics.Event
 import ru.ralvodex.friendsclub.lib.analytics.services.AnalyticsService
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
 import ru.ralvodex.friendsclub.ui.wallet.mvi.accountbinding.bindingsuccess.AccountBindingSuccessScreen.TextOnScreen
@@ -26,7 +29,7 @@ class AccountBindingSuccessPresenter @Inject constructor(
   schedulers: AppSchedulers,
   private val router: Router<Route, RouteContext>,
   private val dynamicResourceReader: DynamicResourceReader,
-  private val analyticsService: AnalyticsService
+  val analyticsService: AnalyticsService
 ) : BaseDispatchingMviPresenter<AccountBindingSuccessScreen.View, ViewState, ScreenAction>(schedulers) {
 
   /**
@@ -48,8 +51,14 @@ class AccountBindingSuccessPresenter @Inject constructor(
   )
 
   override fun getIntents(): List<Observable<out ScreenAction>> = listOf(
-    intent { it.closeEvent }.map { ScreenAction.CloseButton },
-    intent { it.nextEvent }.map { ScreenAction.NextButton(it) }
+    intent { (it as AccountBindingSuccessController).events.filterMap(1001) }.map {
+      analyticsService.logEventWithoutProperties(Event.EVENT_KD_PAY_FLOW_TAP_ON_PAYMENT_CLOSE)
+      ScreenAction.CloseButton
+    },
+    intent { (it as AccountBindingSuccessController).events.filterMap(1002) }.map {
+      analyticsService.logEventWithoutProperties(Event.EVENT_KD_PAY_FLOW_TAP_ON_PAYMENT)
+      ScreenAction.NextButton(it as Int)
+    }
   )
 
   /**
@@ -59,7 +68,7 @@ class AccountBindingSuccessPresenter @Inject constructor(
     when (action) {
       is ScreenAction.CloseButton -> {
         // the navigation command is built right away and only run when dispatched
-        val closeCommand = (router as ConductorAppRouter).routeCommand(SparRoute.KDAccount) { it }
+        val closeCommand = (router as ConductorAppRouter).openRoute(SparRoute.KDAccount) { it == "/authorized/tabs" }
         // The command navigates and returns no follow-up action.
         val command: () -> ScreenAction? = {
           closeCommand()
@@ -71,9 +80,9 @@ class AccountBindingSuccessPresenter @Inject constructor(
         // KDAccount is always the first route. A story route is added only when finalStoryId isn't
         // -1. For example, 7 gives [KDAccount, Story(7)] and -1 gives [KDAccount].
         val command: () -> ScreenAction? = {
-          val routes = arrayListOf<SparRoute>(SparRoute.KDAccount)
-          if (action.finalStoryId != -1) routes.add(SparRoute.Story(action.finalStoryId))
-          (router as ConductorAppRouter).routesCommand(routes) { it == "/authorized/tabs" }.invoke()
+          val routes = arrayListOf<RouteData<Route, RouteContext>>(RouteData(SparRoute.KDAccount, null))
+          if (action.finalStoryId != -1) routes.add(RouteData(SparRoute.Story(action.finalStoryId), null))
+          (router as ConductorAppRouter).openRoutes(routes) { it == "/authorized/tabs" }.invoke()
           null
         }
         previousState to command

@@ -178,9 +178,57 @@ public class ImageTitleDescriptionViewModel_ extends EpoxyModel<ImageTitleDescri
     }
 
     @Override
-    public final EpoxyModel id(long id) {
+    public final ImageTitleDescriptionViewModel_ id(long id) {
         // Delegates to super, then returns this so calls can be chained.
         super.id(id);
+        return this;
+    }
+
+    @Override
+    public final ImageTitleDescriptionViewModel_ id(CharSequence key) {
+        super.id(key);
+        return this;
+    }
+
+    @Override
+    public final ImageTitleDescriptionViewModel_ id(Number... ids) {
+        super.id(ids);
+        return this;
+    }
+
+    public ImageTitleDescriptionViewModel_ retryButtonVisibility(boolean retryButtonVisibility) {
+        onMutation();
+        this.retryButtonVisibility = retryButtonVisibility;
+        return this;
+    }
+
+    public ImageTitleDescriptionViewModel_ imageResId(int imageResId) {
+        onMutation();
+        this.imageResId = imageResId;
+        return this;
+    }
+
+    public ImageTitleDescriptionViewModel_ retryButtonTitle(CharSequence retryButtonTitle) {
+        onMutation();
+        this.retryButtonTitle.setValue(retryButtonTitle);
+        return this;
+    }
+
+    public ImageTitleDescriptionViewModel_ title(CharSequence title) {
+        onMutation();
+        this.title.setValue(title);
+        return this;
+    }
+
+    public ImageTitleDescriptionViewModel_ description(CharSequence description) {
+        onMutation();
+        this.description.setValue(description);
+        return this;
+    }
+
+    public ImageTitleDescriptionViewModel_ retryButtonClickListener(View.OnClickListener retryButtonClickListener) {
+        onMutation();
+        this.retryButtonClickListener = retryButtonClickListener;
         return this;
     }
 

@@ -22,7 +22,7 @@ class PelreTraController :
     PelreTraPresenter
     >(),
   PelreTraScreen.View {
-    private val stateDispatcher = ViewStateDiffDispatcher(this)
+    private val stateDispatcher = ViewStateDiffDispatcher().also { it.controller = this }
 
     private val binding: ControllerPelreTraBinding
             get() = viewBinding as ControllerPelreTraBinding
@@ -32,11 +32,12 @@ class PelreTraController :
     }
 
     // only the parts of the state that changed since the previous one are rendered
-    override fun renderViewState(viewState: PelreTraScreen.ViewState) {
+    override fun render(viewState: PelreTraScreen.ViewState) {
         // A null previous state means this is the first render, so all four texts are set without
         // comparing.
-        val previousState = previousViewState as PelreTraScreen.ViewState?
-        val target = stateDispatcher.target
+        val previousState = stateHolder as PelreTraScreen.ViewState?
+        stateHolder = viewState
+        val target = stateDispatcher.controller
         if (previousState == null) {
             target.binding.titleText.setText(viewState.title)
             target.binding.descriptionText.setText(viewState.description)
@@ -64,9 +65,9 @@ class PelreTraController :
         return screenScope!!.getInstance(PelreTraPresenter::class.java)
     }
 
-    override fun createScopedConfig(): ScopedMviController.ScopedConfig {
-        return object : ScopedMviController.ScopedConfig {
-            override val screenBindings: ToothpickModuleBindings
+    override val scopedConfig: ScopedMviController.ScopedConfig =
+        object : ScopedMviController.ScopedConfig {
+            override val moduleBindings: ToothpickModuleBindings
                 get() = object : ToothpickModuleBindings {
                     override fun bindInto(module: Module) {
                         // The instruction URL is read from the screen key and bound as Params, so
@@ -74,7 +75,7 @@ class PelreTraController :
                         module.bind(PelreTraScreen.Params::class.java)
                             .toInstance(
                                 PelreTraScreen.Params(
-                                    (getScreenKey<PelreTraKey>().instructionUrl)
+                                    (getScreenKey() as PelreTraKey).instructionUrl
                                 )
                             )
                     }
@@ -83,13 +84,11 @@ class PelreTraController :
             override val presenterClass: Class<*>
                 get() = PelreTraPresenter::class.java
         }
-    }
 
     override fun onRootViewCreated(rootView: View) {
-        // Close, confirm and back all emit 1000, so they are handled as one action. Only the bank
-        // link button emits 1001.
+        // Confirm emits 1000 and the bank link button 1001; close and back both emit 1002.
         binding.closeButton.setOnClickListener {
-            ProviderHelpers.emitIntegerUnitPair(1000, Unit, events)
+            ProviderHelpers.emitIntegerUnitPair(1002, Unit, events)
         }
         binding.confirmButton.setOnClickListener {
             ProviderHelpers.emitIntegerUnitPair(1000, Unit, events)
@@ -100,8 +99,8 @@ class PelreTraController :
     }
 
     override fun handleBack(): Boolean {
-        ProviderHelpers.emitIntegerUnitPair(1000, Unit, events)
-        // Returning true consumes back here. Leaving the screen then depends on how the 1000 event
+        ProviderHelpers.emitIntegerUnitPair(1002, Unit, events)
+        // Returning true consumes back here. Leaving the screen then depends on how the 1002 event
         // is handled.
         return true
     }

@@ -8,6 +8,8 @@ import ru.ralvodex.base.ui.mvi.core.BaseDispatchingMviPresenter
 import ru.ralvodex.base.ui.mvi.core.routing.Route
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
+import ru.ralvodex.base.ui.mvi.core.routing.openRoute
+import ru.ralvodex.base.ui.mvi.core.util.filterMap
 import ru.ralvodex.friendsclub.domain.entities.kdpay.DynamicTextIds
 import ru.ralvodex.friendsclub.lib.analytics.Event
 import ru.ralvodex.friendsclub.lib.analytics.services.AnalyticsService
@@ -41,10 +43,10 @@ class PelreTraPresenter @Inject constructor(
         )
     }
 
-    override fun getIntents(): List<Observable<ScreenAction>> = listOf(
-        intent { it.confirmButtonClicks() }.map<ScreenAction> { ScreenAction.ConfirmButton },
-        intent { it.bankLinkButtonClicks() }.map<ScreenAction> { ScreenAction.InstructionButton },
-        intent { it.backButtonClicks() }.map<ScreenAction> { ScreenAction.BackPressed }
+    override fun getIntents(): List<Observable<out ScreenAction>> = listOf(
+        intent { (it as PelreTraController).events.filterMap(1000) }.map<ScreenAction> { ScreenAction.ConfirmButton },
+        intent { (it as PelreTraController).events.filterMap(1001) }.map<ScreenAction> { ScreenAction.InstructionButton },
+        intent { (it as PelreTraController).events.filterMap(1002) }.map<ScreenAction> { ScreenAction.BackPressed }
     )
 
     override fun reduce(
@@ -74,7 +76,7 @@ class PelreTraPresenter @Inject constructor(
             is ScreenAction.InstructionButton -> {
                 // The web view URL comes from the injected Params, so Params must be available
                 // before this action arrives.
-                val openInstruction = router.pushSparRoute(SparRoute.KDPayWebView(params.instructionUrl))
+                val openInstruction = router.push(SparRoute.KDPayWebView(params.instructionUrl))
                 oldState to {
                     openInstruction.invoke()
                     null

@@ -9,7 +9,6 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.textview.MaterialTextView
-import events.ViewEvents
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
 import ru.ralvodex.friendsclub.ui.core.common.ProgressButton
 import ru.ralvodex.friendsclub.ui.wallet.mvi.R
@@ -64,8 +63,8 @@ class AccountBindingPromoController : ScopedMviController<
     }
 
     override fun onRootViewCreated(rootView: View) {
-        (viewBinding as AccountBindingPromoControllerBinding).nextButton.setOnClickListener { events.emit(ScreenAction.NextButton) }
-        (viewBinding as AccountBindingPromoControllerBinding).closeButton.setOnClickListener { events.emit(ScreenAction.CloseButton) }
+        (viewBinding as AccountBindingPromoControllerBinding).nextButton.setOnClickListener { events.accept(1002 to Unit) }
+        (viewBinding as AccountBindingPromoControllerBinding).closeButton.setOnClickListener { events.accept(1001 to Unit) }
     }
 
     /**
@@ -73,12 +72,13 @@ class AccountBindingPromoController : ScopedMviController<
      * instead.
      */
     override fun handleBack(): Boolean {
-        ViewEvents.send(1001, Unit, events)
+        events.accept(1001 to Unit)
         return true
     }
 
     override fun render(actualViewState: AccountBindingPromoScreen.ViewState) {
-        val previousViewState = stateHolder
+        val previousViewState = stateHolder as AccountBindingPromoScreen.ViewState?
+        stateHolder = actualViewState
         val controller = dispatcher.controller
 
         // With no previous state the texts are always set. After that they are set only when they
@@ -97,10 +97,12 @@ class AccountBindingPromoController : ScopedMviController<
         }
     }
 
-    override fun createScopedConfig(): ScopedMviController.ScopedConfig = object : ScopedMviController.ScopedConfig {
+    override val scopedConfig: ScopedMviController.ScopedConfig = object : ScopedMviController.ScopedConfig {
         override val presenterClass: Class<*> = AccountBindingPromoPresenter::class.java
-        override val layoutId: Int = R.layout.account_binding_promo_controller
     }
+
+    override fun createPresenter(): AccountBindingPromoPresenter =
+        screenScope!!.getInstance(AccountBindingPromoPresenter::class.java)
 
     fun renderTexts(textsOnScreen: AccountBindingPromoScreen.TextOnScreen) {
         with(viewBinding as AccountBindingPromoControllerBinding) {

@@ -8,6 +8,7 @@ import ru.ralvodex.base.ui.mvi.core.BaseDispatchingMviPresenter
 import ru.ralvodex.base.ui.mvi.core.routing.Route
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
+import ru.ralvodex.base.ui.mvi.core.util.filterMap
 import ru.ralvodex.friendsclub.domain.entities.kdpay.DynamicTextIds
 import ru.ralvodex.friendsclub.lib.analytics.Event
 import ru.ralvodex.friendsclub.lib.analytics.services.AnalyticsService
@@ -40,8 +41,8 @@ class AccountBindingPromoPresenter @Inject constructor(
      */
     override fun getIntents(): List<Observable<out ScreenAction>> {
         return listOf(
-            intent { it.events.ofType(ScreenAction.NextButton::class.java) }.map<ScreenAction> { ScreenAction.NextButton },
-            intent { it.events.ofType(ScreenAction.CloseButton::class.java) }.map<ScreenAction> { ScreenAction.CloseButton }
+            intent { (it as AccountBindingPromoController).events.filterMap(1002) }.map<ScreenAction> { ScreenAction.NextButton },
+            intent { (it as AccountBindingPromoController).events.filterMap(1001) }.map<ScreenAction> { ScreenAction.CloseButton }
         )
     }
 
@@ -59,14 +60,14 @@ class AccountBindingPromoPresenter @Inject constructor(
         // Exhaustive over the sealed ScreenAction, so a new action needs its own branch here.
         return when (action) {
             is ScreenAction.CloseButton -> {
-                analyticsService.logEvent(Event.EVENT_KD_PAY_FLOW_TAP_CANCEL)
+                analyticsService.logEventWithoutProperties(Event.EVENT_KD_PAY_FLOW_TAP_CANCEL)
                 // The route action is only created here. It is invoked when the side effect runs.
-                val routeCommand = router.createPushRouteAction(SparRoute.KDAccount)
+                val routeCommand = router.push(SparRoute.KDAccount)
                 previousState to { routeCommand.invoke(); null }
             }
             is ScreenAction.NextButton -> {
-                analyticsService.logEvent(Event.EVENT_KD_PAY_FLOW_TAP_PLUGIN_KDPAY)
-                val routeCommand = router.createPushRouteAction(SparRoute.KDBindAccount)
+                analyticsService.logEventWithoutProperties(Event.EVENT_KD_PAY_FLOW_TAP_PLUGIN_KDPAY)
+                val routeCommand = router.push(SparRoute.KDBindAccount)
                 previousState to { routeCommand.invoke(); null }
             }
         }

@@ -112,7 +112,7 @@ class AccountsEpoxyController : TypedEpoxyController<AccountsState>() {
     /**
      * Each click emits (1, bank.id) for the bound bank.
      */
-    private fun onAccountBankClick(bank: Bank): View.OnClickListener? =  View.OnClickListener {
+    fun onAccountBankClick(bank: Bank): View.OnClickListener? =  View.OnClickListener {
         eventRelay.accept(1 to bank.id)
     }
 }

@@ -3,14 +3,16 @@ package ru.ralvodex.friendsclub.ui.wallet.mvi.information.list
 import android.view.View
 import com.airbnb.epoxy.TypedEpoxyController
 import com.jakewharton.rxrelay2.PublishRelay
+import information.entities.FaqUi
 import io.reactivex.Observable
-import ru.ralvodex.base.ui.mvi.core.util.filterMap
+import ru.ralvodex.base.ui.mvi.core.util.filterMapByIndex
 import ru.ralvodex.friendsclub.ui.core.epoxy.listener.KeyedClickListener
 import ru.ralvodex.friendsclub.ui.core.items.BlankSpaceModelViewModel_
 import ru.ralvodex.friendsclub.ui.wallet.mvi.R
 import ru.ralvodex.friendsclub.ui.wallet.mvi.accountbinding.error.ImageTitleDescriptionViewModel_
 import ru.ralvodex.friendsclub.ui.wallet.mvi.information.InformationScreen
 import ru.ralvodex.friendsclub.ui.wallet.mvi.information.list.model.ExpandableDescriptionModelViewModel_
+import ui.wallet.faq.FaqClickListener
 
 class InformationEpoxyController : TypedEpoxyController<InformationScreen.Faq>() {
 
@@ -21,18 +23,18 @@ class InformationEpoxyController : TypedEpoxyController<InformationScreen.Faq>()
      */
     private val eventRelay: PublishRelay<Pair<Int, Any?>> = PublishRelay.create()
 
-    fun onDescriptionItemToggle(): Observable<Int> = eventRelay.filterMap(2)
+    fun onDescriptionItemToggle(): Observable<Int> = eventRelay.filterMapByIndex(2)
 
-    fun onFaqActionClicked(): Observable<Int> = eventRelay.filterMap(1)
+    fun onFaqActionClicked(): Observable<Int> = eventRelay.filterMapByIndex(1)
 
     fun onWriteToSupportButtonClicked(): Observable<Unit> =
-        eventRelay.filterMap(3)
+        eventRelay.filterMapByIndex(3)
 
     override fun buildModels(data: InformationScreen.Faq?) {
-        // Null data or null faqs builds no models at all, so the support block below is absent
+        // Null data or null items builds no models at all, so the support block below is absent
         // too.
         data ?: return
-        val faqs = data.faqs ?: return
+        val faqs = data.items ?: return
         faqs.forEachIndexed { index, faq ->
             add(
                 BlankSpaceModelViewModel_().apply {
@@ -44,7 +46,7 @@ class InformationEpoxyController : TypedEpoxyController<InformationScreen.Faq>()
             add(
                 ExpandableDescriptionModelViewModel_().apply {
                     id(faq.id.toLong())
-                    expanded = faq.expanded
+                    expanded = faq.isExpanded
                     // requireNotNull throws IllegalArgumentException on a missing header. The bit
                     // is set only once a value exists, which satisfies the check in addTo.
                     val headerField = requireNotNull(faq.header) {
@@ -58,9 +60,9 @@ class InformationEpoxyController : TypedEpoxyController<InformationScreen.Faq>()
                     }
                     requiredFields.set(1)
                     description = descriptionField
-                    button = faq.button
-                    buttonClickListener = View.OnClickListener { eventRelay.accept(1 to faq.id) }
-                    clickListener = KeyedClickListener(faq, View.OnClickListener { eventRelay.accept(2 to faq.id) })
+                    button = faq.footer
+                    buttonClickListener = FaqClickListener(this@InformationEpoxyController, faq, 0)
+                    clickListener = KeyedClickListener(faq, FaqClickListener(this@InformationEpoxyController, faq, 1))
                 }
             )
             add(
@@ -83,11 +85,28 @@ class InformationEpoxyController : TypedEpoxyController<InformationScreen.Faq>()
                 title(null)
                 imageResId(R.drawable.ic_monitoring)
                 description(data.description)
-                retryButtonTitle(data.retryButtonTitle)
+                retryButtonTitle(data.supportButton)
                 retryButtonClickListener(View.OnClickListener { eventRelay.accept(3 to Unit) })
                 retryButtonVisibility(true)
             }
         )
     }
 
+    companion object {
+        /**
+         * The footer button of a FAQ entry: sends its id with code 1.
+         */
+        @JvmStatic
+        fun handleFaqAction(controller: InformationEpoxyController, faq: FaqUi, view: View) {
+            controller.eventRelay.accept(1 to faq.id)
+        }
+
+        /**
+         * The header or arrow of a FAQ entry: sends its id with code 2.
+         */
+        @JvmStatic
+        fun handleFaqClick(controller: InformationEpoxyController, faq: FaqUi, view: View) {
+            controller.eventRelay.accept(2 to faq.id)
+        }
+    }
 }

@@ -56,7 +56,7 @@ internal class AuthNewFlowController :
      */
     private val scopeName = "new_flow_scope_name" + this.hashCode()
 
-    private val binding: ControllerKdpayAuthNewFlowBinding
+    val binding: ControllerKdpayAuthNewFlowBinding
         get() = viewBinding as ControllerKdpayAuthNewFlowBinding
 
     override fun createViewBinding(

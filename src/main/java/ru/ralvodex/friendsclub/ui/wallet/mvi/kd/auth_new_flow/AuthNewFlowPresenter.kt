@@ -28,9 +28,9 @@ class AuthNewFlowPresenter @Inject constructor(
     private val scopeName: String,
     private val dynamicResourceReader: DynamicResourceReader,
     private val router: Router<Route, RouteContext>,
-    private val profileModel: ProfileModel,
+    val profileModel: ProfileModel,
     private val resourceReader: ResourceReader,
-    @Named("interceptor") private val walletModel: WalletModel,
+    @Named("interceptor") val walletModel: WalletModel,
     @Named("interceptor") val walletSettingsModel: WalletSettingsModel,
     private val analyticsService: AnalyticsService
 ) : BaseDispatchingMviPresenter<AuthNewFlowScreen.View, AuthNewFlowScreen.ViewState, ScreenActions>(appSchedulers) {

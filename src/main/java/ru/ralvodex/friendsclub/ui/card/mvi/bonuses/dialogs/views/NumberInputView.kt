@@ -12,7 +12,7 @@ import ru.ralvodex.friendsclub.ui.card.mvi.databinding.ViewNumberInputBinding
 
 class NumberInputView : ConstraintLayout {
 
-    private val binding: ViewNumberInputBinding
+    val binding: ViewNumberInputBinding
 
     private val internalTabListener = InternalTabChangedListener(this)
     private var maskListener: MaskedTextChangedListener? = null

@@ -38,7 +38,7 @@ internal class ShowcaseEpoxyController : PagingEpoxyController<ShowcaseUi>() {
             .buttonEnabled(item?.notification !is ShowcaseUi.NotificationType.InsufficientFunds)
 
     companion object {
-        private fun onItemClick(
+        fun onItemClick(
             ui: ShowcaseUi?,
             controller: ShowcaseEpoxyController,
             view: View

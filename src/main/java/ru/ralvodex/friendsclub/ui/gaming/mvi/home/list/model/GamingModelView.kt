@@ -58,7 +58,7 @@ class GamingModelView @JvmOverloads constructor(
         binding.gameName.text = title
         Picasso.get()
             .load(imageUrl)
-            .transform(RoundedCornersTransformation(cornerRadius))
+            .transform(RoundedCornersTransformation(cornerRadius, 0))
             .transform(ResizeTransformation())
             .placeholder(2131231481)
             .into(binding.gamePreview, object : Callback {

@@ -25,7 +25,7 @@ internal class MembersController() : ScopedMviController<ViewState, Any, Members
      */
     private val epoxyController = MembersEpoxyController(events)
 
-    override fun createScopedConfig(): ScopedMviController.ScopedConfig = object :
+    override val scopedConfig: ScopedMviController.ScopedConfig = object :
         ScopedMviController.ScopedConfig {
         override val presenterClass = MembersPresenter::class.java
     }
@@ -36,8 +36,8 @@ internal class MembersController() : ScopedMviController<ViewState, Any, Members
     }
 
     override fun onRootViewCreated(rootView: View) {
-        (binding as ControllerMembersBinding).accountMembersControllerBack.setOnClickListener { router.popCurrentController() }
-        (binding as ControllerMembersBinding).accountMembersControllerList.setController(epoxyController)
+        (viewBinding as ControllerMembersBinding).accountMembersControllerBack.setOnClickListener { router.popCurrentController() }
+        (viewBinding as ControllerMembersBinding).accountMembersControllerList.setController(epoxyController)
     }
 
     override fun render(viewState: ViewState) {
@@ -62,13 +62,13 @@ internal class MembersController() : ScopedMviController<ViewState, Any, Members
     private fun showState(state: LceState<List<Member>>?) {
         // A null state leaves the progress indicator and the list exactly as they were.
         if (state != null) {
-            (binding as ControllerMembersBinding).accountMembersControllerProgress.isVisible = state.isLoading
+            (viewBinding as ControllerMembersBinding).accountMembersControllerProgress.isVisible = state.isLoading
             // Without data the list keeps its previous contents; only the loading flag updates.
             if (state.hasData) {
                 // The count shows the list size, so three members show "3" and an empty list shows
                 // "0".
                 epoxyController.setData(state.data)
-                (binding as ControllerMembersBinding).accountMembersControllerCount.text = state.data.size.toString()
+                (viewBinding as ControllerMembersBinding).accountMembersControllerCount.text = state.data.size.toString()
             }
         }
     }
@@ -79,7 +79,7 @@ internal class MembersController() : ScopedMviController<ViewState, Any, Members
     }
 
     override fun onDestroyView(view: View) {
-        (binding as ControllerMembersBinding).accountMembersControllerList.setAdapter(null)
+        (viewBinding as ControllerMembersBinding).accountMembersControllerList.setAdapter(null)
         super.onDestroyView(view)
     }
 

@@ -11,8 +11,8 @@ import ru.ralvodex.friendsclub.ui.profile.mvi.account.settings.members.MembersSc
 
 internal class MembersPresenter @Inject constructor(
     appSchedulers: AppSchedulers,
-    private val resourceReader: ResourceReader,
-    private val modelSharedAccount: ModelSharedAccount
+    val resourceReader: ResourceReader,
+    val modelSharedAccount: ModelSharedAccount
 ) : BaseDispatchingMviPresenter<Any, ViewState, ScreenAction>(appSchedulers) {
 
     /**

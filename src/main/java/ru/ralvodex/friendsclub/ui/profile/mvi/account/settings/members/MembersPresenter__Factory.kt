@@ -10,7 +10,7 @@ import toothpick.Scope
  * Builds a MembersPresenter from the given scope. Every annotation query returns false, so
  * Toothpick makes a new instance on each request and caches none.
  */
-class MembersPresenter__Factory : Factory<MembersPresenter> {
+internal class MembersPresenter__Factory : Factory<MembersPresenter> {
   override fun createInstance(scope: Scope): MembersPresenter {
     val scopeWithAnnotations = getTargetScope(scope)
     val schedulers: AppSchedulers = scopeWithAnnotations.getInstance(AppSchedulers::class.java)

@@ -1,6 +1,6 @@
 package ru.ralvodex.friendsclub.ui.profile.mvi.account.settings.members
 
-class ViewStateDiffDispatcher {
+internal class ViewStateDiffDispatcher {
   /**
    * Must be assigned before first read, or UninitializedPropertyAccessException is thrown.
    */

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.mvi.callbacks.ControllerAction
 import java.util.Calendar
+import org.threeten.bp.LocalDate
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.databinding.DialogAgeDatepickerBinding
 
 class AgeDatePickerBottomSheetDialog(
@@ -12,7 +13,7 @@ class AgeDatePickerBottomSheetDialog(
     datePickerPositiveButtonClickListener: ControllerAction
 ) : BottomSheetDialog(context) {
 
-    private val binding: DialogAgeDatepickerBinding
+    val binding: DialogAgeDatepickerBinding
 
     init {
         binding = DialogAgeDatepickerBinding.inflate(LayoutInflater.from(context))
@@ -22,10 +23,12 @@ class AgeDatePickerBottomSheetDialog(
         // can be picked.
         binding.datePicker.maxDate = Calendar.getInstance().timeInMillis
 
-        // The positive button only runs the action with no arguments; it does not dismiss the
-        // sheet itself.
+        // The positive button hands the picked date to the action; it does not dismiss the sheet
+        // itself. DatePicker months count from 0.
         binding.positiveButton.setOnClickListener {
-            datePickerPositiveButtonClickListener()
+            with(binding.datePicker) {
+                datePickerPositiveButtonClickListener(LocalDate.of(year, month + 1, dayOfMonth))
+            }
         }
 
         setOnShowListener { setupBehaviour() }

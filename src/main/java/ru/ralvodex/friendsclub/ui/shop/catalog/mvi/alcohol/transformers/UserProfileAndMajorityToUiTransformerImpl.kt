@@ -35,9 +35,9 @@ class UserProfileAndMajorityToUiTransformerImpl @Inject constructor(
 
 
     var isAdult: Boolean? = when (isUserMajorityDialogConfirmed) {
-      UserMajority.positive -> true
-      UserMajority.negative -> false
-      UserMajority.notSet -> null
+      UserMajority.ADULT -> true
+      UserMajority.MINOR -> false
+      UserMajority.EMPTY -> null
     }
 
     // Profile should override any other age confirmation

@@ -3,7 +3,7 @@ package ru.ralvodex.friendsclub.ui.shop.catalog.mvi.common.dialog
 /**
  * id identifies the row and its selection; label is only displayed.
  */
-internal data class SelectionItem(
+data class SelectionItem(
   val id: String,
   val label: String
 )

@@ -19,10 +19,10 @@ import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.databinding.ViewSearchBarBind
 
 @Suppress("MemberVisibilityCanPrivate")
 open class SearchBarView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
-    private val binding = ViewSearchBarBinding.inflate(LayoutInflater.from(context), this)
+    val binding = ViewSearchBarBinding.inflate(LayoutInflater.from(context), this)
     private var editable: Boolean = false
-    private var barcodeSearchButtonListener: (() -> Unit)? = null
-    private var searchButtonListener: (() -> Unit)? = null
+    var barcodeSearchButtonListener: (() -> Unit)? = null
+    var searchButtonListener: (() -> Unit)? = null
 
     init {
         // The editable flag is read from XML before any listener is set. It defaults to false,
@@ -56,22 +56,15 @@ open class SearchBarView(context: Context, attrs: AttributeSet?) : ConstraintLay
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
         })
-        // Only the release of Back is handled. It hides the keyboard and returns true, marking the
-        // event consumed. The press and all other keys return false and pass on.
-        queryText.setKeyPreImeListener { _, keyCode, event ->
-            if (event.action == KeyEvent.ACTION_UP) {
-                if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    (queryText.context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)
-                        ?.hideSoftInputFromWindow(
-                            queryText.windowToken,
-                            InputMethodManager.HIDE_NOT_ALWAYS
-                        )
-                    true
-                } else {
-                    false
-                }
-            } else {
-                false
+        // Only the release of Back is handled: it hides the keyboard. The listener only observes
+        // the key, so the press and all other keys pass on unchanged.
+        queryText.setKeyPreImeListener { keyCode, event ->
+            if (event.action == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {
+                (queryText.context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)
+                    ?.hideSoftInputFromWindow(
+                        queryText.windowToken,
+                        InputMethodManager.HIDE_NOT_ALWAYS
+                    )
             }
         }
         // The search action hides the keyboard before notifying the listener. Other actions return

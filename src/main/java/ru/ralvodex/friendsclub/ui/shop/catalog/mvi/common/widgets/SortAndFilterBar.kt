@@ -19,7 +19,7 @@ open class SortAndFilterBar : LinearLayout {
         const val DEFAULT_MODE = 0
     }
 
-    private var animator: ObjectAnimator? = null
+    var animator: ObjectAnimator? = null
     private var expanded = false
     private val binding: ViewSortAndFilterBarBinding =
         ViewSortAndFilterBarBinding.inflate(LayoutInflater.from(context), this)
@@ -64,11 +64,11 @@ open class SortAndFilterBar : LinearLayout {
      */
     fun setOnItemClickListener(clickAction: ((SortAndFilterBarAction) -> Unit)?) {
         val filterOnclickListener =
-            clickAction?.let { action -> View.OnClickListener { action(SortAndFilterBarAction.Filter) } }
+            clickAction?.let { action -> View.OnClickListener { action(SortAndFilterBarAction.FILTER) } }
         val sortOnClickListener =
-            clickAction?.let { action -> View.OnClickListener { action(SortAndFilterBarAction.Sort) } }
+            clickAction?.let { action -> View.OnClickListener { action(SortAndFilterBarAction.SORT) } }
         val categoryOnClickListener =
-            clickAction?.let { action -> View.OnClickListener { action(SortAndFilterBarAction.Category) } }
+            clickAction?.let { action -> View.OnClickListener { action(SortAndFilterBarAction.CATEGORY) } }
         binding.filter.setOnClickListener(filterOnclickListener)
         binding.sort.setOnClickListener(sortOnClickListener)
         binding.category.setOnClickListener(categoryOnClickListener)

@@ -1,11 +1,10 @@
 package ru.ralvodex.friendsclub.ui.shop.catalog.mvi.evrevel.entities
 
-import ru.ralvodex.friendsclub.domain.entities.shoppingcart.CartItem
 
 data class EvreVelUiState(
   val allowedItems: List<EvreVelUiItem>,
   val restrictedItemsDescription: String?,
-  val restrictedItems: List<CartItem>?
+  val restrictedItems: List<EvreVelUiItem>?
 ) {
 
   companion object {

@@ -10,7 +10,7 @@ import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.home.list.transformer.Product
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.evrevel.entities.EvreVelUiItem
 
 class EvreVelTransformerImpl @Inject constructor(
-  private val resourceReader: ResourceReader,
+  val resourceReader: ResourceReader,
   private val productQuantityToStringTransformer: ProductQuantityToStringTransformer
 ) : EvreVelTransformer {
 
@@ -36,11 +36,11 @@ class EvreVelTransformerImpl @Inject constructor(
       cartItem = cartItem,
       id = cartItem.id,
       isAlcohol = cartItem.isAlcohol,
-      areImagesBlurred = cartItem.isAlcohol && userAgeValidationState != UserAgeValidationState.Adult,
-      productName = cartItem.name,
-      isDiscountApplied = true,
-      priceLabel = amountLabel,
-      productImageUrl = cartItem.image,
+      shouldBlurImages = cartItem.isAlcohol && userAgeValidationState != UserAgeValidationState.Adult,
+      name = cartItem.name,
+      isChecked = true,
+      quantity = amountLabel,
+      imageUrl = cartItem.image,
     )
   }
 }

@@ -117,22 +117,22 @@ class FavoritesEpoxyController :
      * retry, 200 ms for cart steps and 1000 ms for favorite toggles.
      */
     fun itemProductClicked(): Observable<ProductItem> =
-        eventRelay.filterMapDebounce(EVENT_PRODUCT_CLICKED, 325L)
+        eventRelay.filterMapDebounce(EVENT_PRODUCT_CLICKED, 325L).cast(ProductItem::class.java)
 
     fun productIncremented(): Observable<ProductItem> =
-        eventRelay.filterMapThrottle(EVENT_PRODUCT_TO_CART_INC, 200L)
+        eventRelay.filterMapThrottle(EVENT_PRODUCT_TO_CART_INC, 200L).cast(ProductItem::class.java)
 
     fun productDecremented(): Observable<ProductItem> =
-        eventRelay.filterMapThrottle(EVENT_PRODUCT_TO_CART_DEC, 200L)
+        eventRelay.filterMapThrottle(EVENT_PRODUCT_TO_CART_DEC, 200L).cast(ProductItem::class.java)
 
     fun productFavoriteClicked(): Observable<ProductItem> =
-        eventRelay.filterMapThrottle(EVENT_PRODUCT_FAVORITE_CLICKED, 1000L)
+        eventRelay.filterMapThrottle(EVENT_PRODUCT_FAVORITE_CLICKED, 1000L).cast(ProductItem::class.java)
 
     fun lastPageRetryClicked(): Observable<Unit> =
-        eventRelay.filterMapDebounce(EVENT_RETRY_LAST_PAGE, 325L)
+        eventRelay.filterMapDebounce(EVENT_RETRY_LAST_PAGE, 325L).map { }
 
     fun itemSelected(): Observable<SimpleCategory> =
-        eventRelay.filterMapDebounce(EVENT_CATEGORY_SELECTED, 325L)
+        eventRelay.filterMapDebounce(EVENT_CATEGORY_SELECTED, 325L).cast(SimpleCategory::class.java)
 
     private fun itemProductClicked(product: ProductItem) =
         eventRelay.accept(EVENT_PRODUCT_CLICKED to product)

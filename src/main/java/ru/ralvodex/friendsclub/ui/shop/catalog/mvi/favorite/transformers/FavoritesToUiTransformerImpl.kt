@@ -17,13 +17,13 @@ class FavoritesToUiTransformerImpl @Inject constructor(
         // A null cart list stays null here rather than becoming an empty map. If two cart items
         // share a productId, associateBy keeps the last one.
         val cartItemsAssociated = cartItems?.associateBy { it.productId }
-        // Under-18 users still get alcohol items in the list, but with isInteractable set to
-        // false. All other items pass through unchanged.
+        // Under-18 users still get alcohol items in the list, but marked with isAgeRestriction;
+        // all other items pass through unchanged.
         val favoritesUiModels = favoritesResponse
             .items
             .map { productItemToUiTransformer(it, cartItemsAssociated) }
             .map { entity ->
-                if (!isAbove18Year && entity.isAlcohol) entity.copy(isInteractable = false)
+                if (!isAbove18Year && entity.isAlcohol) entity.copy(isAgeRestriction = true)
                 else entity
             }
         // The response's pageable is carried over unchanged.

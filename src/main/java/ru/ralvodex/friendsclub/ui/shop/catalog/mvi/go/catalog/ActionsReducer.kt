@@ -3,4 +3,4 @@ package ru.ralvodex.friendsclub.ui.shop.catalog.mvi.go.catalog
 /**
  * Holds a GoCatalogPresenter and declares no members of its own.
  */
-class ActionsReducer(private val presenter: GoCatalogPresenter)
+class ActionsReducer(val presenter: GoCatalogPresenter)

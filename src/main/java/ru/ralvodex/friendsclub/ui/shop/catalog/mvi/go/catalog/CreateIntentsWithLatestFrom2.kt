@@ -11,7 +11,7 @@ internal class CreateIntentsWithLatestFrom2 : BiFunction<List<ShippingAddress>, 
             // Matched by fullAddress text alone, so every address with the cart's text is marked
             // selected.
             if (it.fullAddress == shoppingCart.shippingAddress?.fullAddress) {
-                it.toShippingAddressUi().withSelected(true)
+                it.toShippingAddressUi().copy(isSelected = true)
             } else {
                 it.toShippingAddressUi()
             }

@@ -79,7 +79,7 @@ class GoCatalogPresenter @Inject constructor(
      * ends. Ads start Empty.
      */
     override fun initialState(): GoCatalogScreen.ViewState {
-        val marketPlaceName = marketPlaceConfig.getConfigValue()
+        val marketPlaceName = marketPlaceConfig.logo
         return GoCatalogScreen.ViewState(
             marketPlaceName,
             marketPlaceName,
@@ -101,11 +101,11 @@ class GoCatalogPresenter @Inject constructor(
             null,
             null,
             null,
-            WelcomeLoader.forCurrentTime(resourceReader.getString(R.string.go_catalog_title, marketPlaceName))
+            WelcomeLoader.forCurrentTime(resourceReader.getFormattedString(R.string.go_catalog_title, marketPlaceName))
         )
     }
 
-    override fun createIntents(): List<Observable<out ScreenAction>> {
+    override fun getIntents(): List<Observable<out ScreenAction>> {
         // Held in a val because it is used twice. It drives direct increments, and it supplies the
         // latest product when the specify-address dialog is confirmed. That confirm re-runs the
         // full increment checks through ProductIncrementEvent. Because of withLatestFrom, a
@@ -316,7 +316,7 @@ class GoCatalogPresenter @Inject constructor(
     override fun reduce(
         previousState: GoCatalogScreen.ViewState,
         action: ScreenAction
-    ): Pair<GoCatalogScreen.ViewState, Command?> {
+    ): Pair<GoCatalogScreen.ViewState, Command<ScreenAction>?> {
         val presenter = actionsReducer.presenter
         return when (action) {
             is AdState -> presenter.processAdState(previousState, action)
@@ -380,7 +380,7 @@ class GoCatalogPresenter @Inject constructor(
     fun processAdState(
         previousState: GoCatalogScreen.ViewState,
         action: AdState
-    ): Pair<GoCatalogScreen.ViewState, Command?> {
+    ): Pair<GoCatalogScreen.ViewState, Command<ScreenAction>?> {
         val state = action.state
         val newState = if (state.isContent() && state.content != null) {
             val ad = state.requireContent()
@@ -405,7 +405,7 @@ class GoCatalogPresenter @Inject constructor(
     fun processAddressSearchDialogDismissed(
         previousState: GoCatalogScreen.ViewState,
         action: AddressSearchDialogDismissed
-    ): Pair<GoCatalogScreen.ViewState, Command?> {
+    ): Pair<GoCatalogScreen.ViewState, Command<ScreenAction>?> {
         return Pair(previousState.copy(addressSearchState = null), null)
     }
 
@@ -416,7 +416,7 @@ class GoCatalogPresenter @Inject constructor(
     fun processAddressSearchInput(
         previousState: GoCatalogScreen.ViewState,
         action: AddressSearchInput
-    ): Pair<GoCatalogScreen.ViewState, Command?> {
+    ): Pair<GoCatalogScreen.ViewState, Command<ScreenAction>?> {
         val newState = previousState.copy(
             addressSearchState = previousState.addressSearchState?.copy(query = action.query)
         )
@@ -430,7 +430,7 @@ class GoCatalogPresenter @Inject constructor(
     fun processAddressSearchItemSelected(
         previousState: GoCatalogScreen.ViewState,
         action: AddressSearchItemSelected
-    ): Pair<GoCatalogScreen.ViewState, Command?> {
+    ): Pair<GoCatalogScreen.ViewState, Command<ScreenAction>?> {
         val details = action.details
         val house = details.house
         // An address with a house number is complete and can be applied
@@ -455,7 +455,7 @@ class GoCatalogPresenter @Inject constructor(
     fun processAddressSelected(
         previousState: GoCatalogScreen.ViewState,
         action: AddressSelected
-    ): Pair<GoCatalogScreen.ViewState, Command?> {
+    ): Pair<GoCatalogScreen.ViewState, Command<ScreenAction>?> {
         val addresses = previousState.shippingAddresses?.map { ui ->
             if (ui.id == action.address.id) ui.copy(isSelected = true) else ui.copy(isSelected = false)
         }
@@ -471,7 +471,7 @@ class GoCatalogPresenter @Inject constructor(
     fun processAddressSuggestUpdatedState(
         previousState: GoCatalogScreen.ViewState,
         action: AddressSuggestUpdatedState
-    ): Pair<GoCatalogScreen.ViewState, Command?> {
+    ): Pair<GoCatalogScreen.ViewState, Command<ScreenAction>?> {
         val state = action.state
         val newState = if (state.isContent() && state.content != null) {
             val suggest = state.requireContent()
@@ -502,7 +502,7 @@ class GoCatalogPresenter @Inject constructor(
     fun processAdsDialogDismissed(
         previousState: GoCatalogScreen.ViewState,
         action: AdsDialogDismissed
-    ): Pair<GoCatalogScreen.ViewState, Command?> {
+    ): Pair<GoCatalogScreen.ViewState, Command<ScreenAction>?> {
         return Pair(previousState.copy(adsState = AdsBottomSheetDialog.AdsState.Empty), null)
     }
 
@@ -512,7 +512,7 @@ class GoCatalogPresenter @Inject constructor(
     fun processAdsDialogRetry(
         previousState: GoCatalogScreen.ViewState,
         action: AdsDialogRetry
-    ): Pair<GoCatalogScreen.ViewState, Command?> {
+    ): Pair<GoCatalogScreen.ViewState, Command<ScreenAction>?> {
         val adId = previousState.adId
         if (adId != null) {
             return Pair(previousState, command { catalogOnlineModel.loadAd(adId) })
@@ -523,7 +523,7 @@ class GoCatalogPresenter @Inject constructor(
     fun processBackPressed(
         previousState: GoCatalogScreen.ViewState,
         action: BackPressed
-    ): Pair<GoCatalogScreen.ViewState, Command?> {
+    ): Pair<GoCatalogScreen.ViewState, Command<ScreenAction>?> {
         return Pair(previousState, command { router.back() })
     }
 
@@ -535,7 +535,7 @@ class GoCatalogPresenter @Inject constructor(
     fun processBannerClicked(
         previousState: GoCatalogScreen.ViewState,
         action: BannerClicked
-    ): Pair<GoCatalogScreen.ViewState, Command?> {
+    ): Pair<GoCatalogScreen.ViewState, Command<ScreenAction>?> {
         val banner = previousState.banners?.firstOrNull { it.id == action.id }
         if (banner != null) {
             val url = banner.url ?: return Pair(previousState, null)
@@ -554,7 +554,7 @@ class GoCatalogPresenter @Inject constructor(
     fun processBannersState(
         previousState: GoCatalogScreen.ViewState,
         action: BannersState
-    ): Pair<GoCatalogScreen.ViewState, Command?> {
+    ): Pair<GoCatalogScreen.ViewState, Command<ScreenAction>?> {
         val state = action.state
         val newState = if (state.isLoading) {
             previousState.copy(isBannersLoading = true)
@@ -577,7 +577,7 @@ class GoCatalogPresenter @Inject constructor(
     fun processBarcodeSearchClicked(
         previousState: GoCatalogScreen.ViewState,
         action: BarcodeSearchClicked
-    ): Pair<GoCatalogScreen.ViewState, Command?> {
+    ): Pair<GoCatalogScreen.ViewState, Command<ScreenAction>?> {
         return Pair(previousState.copy(openBarcodeSearch = SingleEvent(true)), null)
     }
 
@@ -589,7 +589,7 @@ class GoCatalogPresenter @Inject constructor(
     fun processCameraPermissionDenied(
         previousState: GoCatalogScreen.ViewState,
         action: CameraPermissionDenied
-    ): Pair<GoCatalogScreen.ViewState, Command?> {
+    ): Pair<GoCatalogScreen.ViewState, Command<ScreenAction>?> {
         if (!action.wasAsked) {
             return Pair(previousState, command { permissionsPersistence.setCameraPermissionAsked() })
         }
@@ -599,14 +599,14 @@ class GoCatalogPresenter @Inject constructor(
     fun processCameraPermissionDialogDismissed(
         previousState: GoCatalogScreen.ViewState,
         action: CameraPermissionDialogDismissed
-    ): Pair<GoCatalogScreen.ViewState, Command?> {
+    ): Pair<GoCatalogScreen.ViewState, Command<ScreenAction>?> {
         return Pair(previousState.copy(isCameraPermissionDialogShown = false), null)
     }
 
     fun processCameraPermissionGranted(
         previousState: GoCatalogScreen.ViewState,
         action: CameraPermissionGranted
-    ): Pair<GoCatalogScreen.ViewState, Command?> {
+    ): Pair<GoCatalogScreen.ViewState, Command<ScreenAction>?> {
         val newState = previousState.copy(isCameraPermissionDialogShown = false)
         // router.push only builds the navigation. It runs when the command executes, not during
         // reduce. The same pattern is used by the other navigation handlers.
@@ -617,7 +617,7 @@ class GoCatalogPresenter @Inject constructor(
     fun processCategoryAllOpen(
         previousState: GoCatalogScreen.ViewState,
         action: CategoryAllOpen
-    ): Pair<GoCatalogScreen.ViewState, Command?> {
+    ): Pair<GoCatalogScreen.ViewState, Command<ScreenAction>?> {
         // The event is sent while reducing, not inside the command. It fires for the button and
         // also when a Catalog deeplink re-dispatches CategoryAllOpen.
         analyticsService.trackEvent(Event.EVENT_SHOP_CATALOG)
@@ -632,7 +632,7 @@ class GoCatalogPresenter @Inject constructor(
     fun processChangeAddress(
         previousState: GoCatalogScreen.ViewState,
         action: ChangeAddress
-    ): Pair<GoCatalogScreen.ViewState, Command?> {
+    ): Pair<GoCatalogScreen.ViewState, Command<ScreenAction>?> {
         val newState = previousState.copy(
             specifyAddressMessage = null,
             addressSearchState = AddressSearchState.INITIAL.copy(
@@ -646,7 +646,7 @@ class GoCatalogPresenter @Inject constructor(
     fun processClearDeeplinks(
         previousState: GoCatalogScreen.ViewState,
         action: ClearDeeplinks
-    ): Pair<GoCatalogScreen.ViewState, Command?> {
+    ): Pair<GoCatalogScreen.ViewState, Command<ScreenAction>?> {
         return Pair(previousState, command { deeplinksModel.clear() })
     }
 
@@ -658,7 +658,7 @@ class GoCatalogPresenter @Inject constructor(
     fun processDeeplinkEvent(
         previousState: GoCatalogScreen.ViewState,
         action: DeeplinkEvent
-    ): Pair<GoCatalogScreen.ViewState, Command?> {
+    ): Pair<GoCatalogScreen.ViewState, Command<ScreenAction>?> {
         val deeplink = action.deeplink
         // Root needs no navigation. The deeplink is cleared immediately while reducing rather than
         // through a command.
@@ -720,23 +720,23 @@ class GoCatalogPresenter @Inject constructor(
     fun processGoToSparOnline(
         previousState: GoCatalogScreen.ViewState,
         action: GoToSparOnline
-    ): Pair<GoCatalogScreen.ViewState, Command?> {
+    ): Pair<GoCatalogScreen.ViewState, Command<ScreenAction>?> {
         val newState = previousState.copy(tooManyProductsLimit = null, incorrectAddress = null)
-        val navigation = router.push(SparRoute.EvreVel(null, action.cartId))
+        val navigation = router.push(SparRoute.EvreVel(null, action.items))
         return Pair(newState, command { navigation() })
     }
 
     fun processIncorrectAddressDialogDismiss(
         previousState: GoCatalogScreen.ViewState,
         action: IncorrectAddressDialogDismiss
-    ): Pair<GoCatalogScreen.ViewState, Command?> {
+    ): Pair<GoCatalogScreen.ViewState, Command<ScreenAction>?> {
         return Pair(previousState.copy(incorrectAddress = null), null)
     }
 
     fun processInfoClicked(
         previousState: GoCatalogScreen.ViewState,
         action: InfoClicked
-    ): Pair<GoCatalogScreen.ViewState, Command?> {
+    ): Pair<GoCatalogScreen.ViewState, Command<ScreenAction>?> {
         val navigation = router.push(SparRoute.GoShopInfo)
         return Pair(previousState, command { navigation() })
     }
@@ -744,7 +744,7 @@ class GoCatalogPresenter @Inject constructor(
     fun processMyAddressesClicked(
         previousState: GoCatalogScreen.ViewState,
         action: MyAddressesClicked
-    ): Pair<GoCatalogScreen.ViewState, Command?> {
+    ): Pair<GoCatalogScreen.ViewState, Command<ScreenAction>?> {
         return Pair(previousState, command { catalogMainModel.loadShippingAddresses() })
     }
 
@@ -755,7 +755,7 @@ class GoCatalogPresenter @Inject constructor(
     fun processOpenCategory(
         previousState: GoCatalogScreen.ViewState,
         action: OpenCategory
-    ): Pair<GoCatalogScreen.ViewState, Command?> {
+    ): Pair<GoCatalogScreen.ViewState, Command<ScreenAction>?> {
         val navigationCommand = when (action.context) {
             CatalogScreenContext.SUBCATEGORY,
             CatalogScreenContext.PROMOTION,
@@ -772,7 +772,7 @@ class GoCatalogPresenter @Inject constructor(
     fun processOpenFavorite(
         previousState: GoCatalogScreen.ViewState,
         action: OpenFavorite
-    ): Pair<GoCatalogScreen.ViewState, Command?> {
+    ): Pair<GoCatalogScreen.ViewState, Command<ScreenAction>?> {
         val navigation = router.push(SparRoute.GoFavorite)
         return Pair(previousState, command { navigation() })
     }
@@ -780,7 +780,7 @@ class GoCatalogPresenter @Inject constructor(
     fun processOpenOrdersHistory(
         previousState: GoCatalogScreen.ViewState,
         action: OpenOrdersHistory
-    ): Pair<GoCatalogScreen.ViewState, Command?> {
+    ): Pair<GoCatalogScreen.ViewState, Command<ScreenAction>?> {
         val navigation = router.push(SparRoute.GoShopOrdersHistory())
         return Pair(previousState, command { navigation() })
     }
@@ -788,7 +788,7 @@ class GoCatalogPresenter @Inject constructor(
     fun processOpenQuestionAction(
         previousState: GoCatalogScreen.ViewState,
         action: OpenQuestionAction
-    ): Pair<GoCatalogScreen.ViewState, Command?> {
+    ): Pair<GoCatalogScreen.ViewState, Command<ScreenAction>?> {
         val navigation = router.push(SparRoute.GoShopFaq)
         return Pair(previousState, command { navigation() })
     }
@@ -796,7 +796,7 @@ class GoCatalogPresenter @Inject constructor(
     fun processOpenSearch(
         previousState: GoCatalogScreen.ViewState,
         action: OpenSearch
-    ): Pair<GoCatalogScreen.ViewState, Command?> {
+    ): Pair<GoCatalogScreen.ViewState, Command<ScreenAction>?> {
         // Returns to an already opened search screen instead of opening a new one
         val navigation = if (router.contains(SparRoute.GoSearch(null))) {
             router.popTo(SparRoute.GoSearch(null))
@@ -809,7 +809,7 @@ class GoCatalogPresenter @Inject constructor(
     fun processOpenShoppingCart(
         previousState: GoCatalogScreen.ViewState,
         action: OpenShoppingCart
-    ): Pair<GoCatalogScreen.ViewState, Command?> {
+    ): Pair<GoCatalogScreen.ViewState, Command<ScreenAction>?> {
         val navigation = router.push(SparRoute.GoShoppingCart(null))
         return Pair(previousState, command { navigation() })
     }
@@ -820,7 +820,7 @@ class GoCatalogPresenter @Inject constructor(
     fun processPickAddressBackButton(
         previousState: GoCatalogScreen.ViewState,
         action: PickAddressBackButton
-    ): Pair<GoCatalogScreen.ViewState, Command?> {
+    ): Pair<GoCatalogScreen.ViewState, Command<ScreenAction>?> {
         val newState = previousState.copy(
             shippingAddresses = null,
             addressSearchState = AddressSearchState.INITIAL.copy(
@@ -837,7 +837,7 @@ class GoCatalogPresenter @Inject constructor(
     fun processPickAddressDialogButton(
         previousState: GoCatalogScreen.ViewState,
         action: PickAddressDialogButton
-    ): Pair<GoCatalogScreen.ViewState, Command?> {
+    ): Pair<GoCatalogScreen.ViewState, Command<ScreenAction>?> {
         val selectedAddress = previousState.shippingAddresses?.firstOrNull { it.isSelected }
         if (selectedAddress != null) {
             val newState = previousState.copy(shippingAddresses = null)
@@ -853,14 +853,14 @@ class GoCatalogPresenter @Inject constructor(
     fun processPickAddressDialogDismissed(
         previousState: GoCatalogScreen.ViewState,
         action: PickAddressDialogDismissed
-    ): Pair<GoCatalogScreen.ViewState, Command?> {
+    ): Pair<GoCatalogScreen.ViewState, Command<ScreenAction>?> {
         return Pair(previousState.copy(shippingAddresses = null), null)
     }
 
     fun processProductDecrementEvent(
         previousState: GoCatalogScreen.ViewState,
         action: ProductDecrementEvent
-    ): Pair<GoCatalogScreen.ViewState, Command?> {
+    ): Pair<GoCatalogScreen.ViewState, Command<ScreenAction>?> {
         return Pair(previousState, command { shoppingCartModel.decrementProduct(action.product) })
     }
 
@@ -875,7 +875,7 @@ class GoCatalogPresenter @Inject constructor(
     fun processProductIncrementEvent(
         previousState: GoCatalogScreen.ViewState,
         action: ProductIncrementEvent
-    ): Pair<GoCatalogScreen.ViewState, Command?> {
+    ): Pair<GoCatalogScreen.ViewState, Command<ScreenAction>?> {
         val cart = action.cart
         val fullAddress = cart.shippingAddress?.fullAddress
         // Null and blank addresses are both treated as missing.
@@ -889,7 +889,7 @@ class GoCatalogPresenter @Inject constructor(
         }
         if (isAddressMissing) {
             val newState = previousState.copy(
-                specifyAddressMessage = resourceReader.getString(2131953480, marketPlaceConfig.getConfigValue())
+                specifyAddressMessage = resourceReader.getFormattedString(2131953480, marketPlaceConfig.logo)
             )
             return Pair(newState, null)
         }
@@ -906,7 +906,7 @@ class GoCatalogPresenter @Inject constructor(
     fun processProductItemSelectedEvent(
         previousState: GoCatalogScreen.ViewState,
         action: ProductItemSelectedEvent
-    ): Pair<GoCatalogScreen.ViewState, Command?> {
+    ): Pair<GoCatalogScreen.ViewState, Command<ScreenAction>?> {
         val navigation = router.push(SparRoute.GoProductCard(action.productId, null))
         return Pair(previousState, command { navigation() })
     }
@@ -914,14 +914,14 @@ class GoCatalogPresenter @Inject constructor(
     fun processRefresh(
         previousState: GoCatalogScreen.ViewState,
         action: Refresh
-    ): Pair<GoCatalogScreen.ViewState, Command?> {
+    ): Pair<GoCatalogScreen.ViewState, Command<ScreenAction>?> {
         return Pair(previousState, command { catalogMainModel.refresh() })
     }
 
     fun processRefreshShippingCart(
         previousState: GoCatalogScreen.ViewState,
         action: RefreshShippingCart
-    ): Pair<GoCatalogScreen.ViewState, Command?> {
+    ): Pair<GoCatalogScreen.ViewState, Command<ScreenAction>?> {
         return Pair(previousState, command { shoppingCartModel.refreshCart() })
     }
 
@@ -932,7 +932,7 @@ class GoCatalogPresenter @Inject constructor(
     fun processServiceAvailableState(
         previousState: GoCatalogScreen.ViewState,
         action: ServiceAvailableState
-    ): Pair<GoCatalogScreen.ViewState, Command?> {
+    ): Pair<GoCatalogScreen.ViewState, Command<ScreenAction>?> {
         var newState = previousState
         if (action.state.isError()) {
             val message = GoCatalogScreen.SnackBarMessage(7000, action.state.error?.message)
@@ -947,7 +947,7 @@ class GoCatalogPresenter @Inject constructor(
     fun processServiceContentUpdated(
         previousState: GoCatalogScreen.ViewState,
         action: ServiceContentUpdated
-    ): Pair<GoCatalogScreen.ViewState, Command?> {
+    ): Pair<GoCatalogScreen.ViewState, Command<ScreenAction>?> {
         val newState = previousState.copy(isLoading = false, serviceContent = action.content)
         return Pair(newState, null)
     }
@@ -959,7 +959,7 @@ class GoCatalogPresenter @Inject constructor(
     fun processServiceState(
         previousState: GoCatalogScreen.ViewState,
         action: ServiceState
-    ): Pair<GoCatalogScreen.ViewState, Command?> {
+    ): Pair<GoCatalogScreen.ViewState, Command<ScreenAction>?> {
         val state = action.state
         val newState = if (state.isLoading) {
             previousState.copy(isLoading = true, errorState = GoCatalogScreen.ErrorState.NONE)
@@ -978,7 +978,7 @@ class GoCatalogPresenter @Inject constructor(
     fun processShippingAddressUpdatedState(
         previousState: GoCatalogScreen.ViewState,
         action: ShippingAddressUpdatedState
-    ): Pair<GoCatalogScreen.ViewState, Command?> {
+    ): Pair<GoCatalogScreen.ViewState, Command<ScreenAction>?> {
         val state = action.state
         if (state.isContent()) {
             return Pair(previousState, command { shoppingCartModel.refreshCart() })
@@ -997,7 +997,7 @@ class GoCatalogPresenter @Inject constructor(
     fun processShippingAddresses(
         previousState: GoCatalogScreen.ViewState,
         action: ShippingAddresses
-    ): Pair<GoCatalogScreen.ViewState, Command?> {
+    ): Pair<GoCatalogScreen.ViewState, Command<ScreenAction>?> {
         val newState = if (action.addresses.isNotEmpty()) {
             previousState.copy(shippingAddresses = action.addresses, addressSearchState = null)
         } else {
@@ -1016,7 +1016,7 @@ class GoCatalogPresenter @Inject constructor(
     fun processShippingAddressesState(
         previousState: GoCatalogScreen.ViewState,
         action: ShippingAddressesState
-    ): Pair<GoCatalogScreen.ViewState, Command?> {
+    ): Pair<GoCatalogScreen.ViewState, Command<ScreenAction>?> {
         val newState = if (action.state.isError()) {
             val message = GoCatalogScreen.SnackBarMessage(null, action.state.error)
             previousState.copy(snackBarMessage = SingleEvent(message))
@@ -1033,7 +1033,7 @@ class GoCatalogPresenter @Inject constructor(
     fun processShoppingCartItemsUpdateState(
         previousState: GoCatalogScreen.ViewState,
         action: ShoppingCartItemsUpdateState
-    ): Pair<GoCatalogScreen.ViewState, Command?> {
+    ): Pair<GoCatalogScreen.ViewState, Command<ScreenAction>?> {
         val state = action.state
         val isLoading = state.isLoading
         val error = state.error
@@ -1055,7 +1055,7 @@ class GoCatalogPresenter @Inject constructor(
     fun processShoppingCartLiveUpdated(
         previousState: GoCatalogScreen.ViewState,
         action: ShoppingCartLiveUpdated
-    ): Pair<GoCatalogScreen.ViewState, Command?> {
+    ): Pair<GoCatalogScreen.ViewState, Command<ScreenAction>?> {
         return Pair(previousState, command { shoppingCartModel.syncCart(action.cart) })
     }
 
@@ -1066,7 +1066,7 @@ class GoCatalogPresenter @Inject constructor(
     fun processShoppingCartLoadingState(
         previousState: GoCatalogScreen.ViewState,
         action: ShoppingCartLoadingState
-    ): Pair<GoCatalogScreen.ViewState, Command?> {
+    ): Pair<GoCatalogScreen.ViewState, Command<ScreenAction>?> {
         val state = action.state
         val isLoading = state.isLoading
         val refreshCommand = if (state.isContent()) command { catalogMainModel.refresh() } else null
@@ -1083,7 +1083,7 @@ class GoCatalogPresenter @Inject constructor(
     fun processShoppingCartUpdated(
         previousState: GoCatalogScreen.ViewState,
         action: ShoppingCartUpdated
-    ): Pair<GoCatalogScreen.ViewState, Command?> {
+    ): Pair<GoCatalogScreen.ViewState, Command<ScreenAction>?> {
         val cart = action.cart
         val totalPrice = cart.totalPrice?.amount ?: BigDecimal.ZERO
         val discountTotalPrice = cart.discountTotalPrice?.amount ?: BigDecimal.ZERO
@@ -1101,7 +1101,7 @@ class GoCatalogPresenter @Inject constructor(
             // The comparison uses the limit as a Float but the message shows it truncated by
             // toInt. Example: a limit of 12.5 is checked against 12.5 and shown as 12. With a null
             // limit, a weight of 16.2 shows the message with 15.
-            resourceReader.getString(2131952474, cart.weightLimit?.toInt() ?: 15)
+            resourceReader.getFormattedString(2131952474, cart.weightLimit?.toInt() ?: 15)
         } else {
             null
         }
@@ -1133,21 +1133,21 @@ class GoCatalogPresenter @Inject constructor(
     fun processSpecifyAddressDialogDismiss(
         previousState: GoCatalogScreen.ViewState,
         action: SpecifyAddressDialogDismiss
-    ): Pair<GoCatalogScreen.ViewState, Command?> {
+    ): Pair<GoCatalogScreen.ViewState, Command<ScreenAction>?> {
         return Pair(previousState.copy(specifyAddressMessage = null), null)
     }
 
     fun processSyncProducts(
         previousState: GoCatalogScreen.ViewState,
         action: SyncProducts
-    ): Pair<GoCatalogScreen.ViewState, Command?> {
+    ): Pair<GoCatalogScreen.ViewState, Command<ScreenAction>?> {
         return Pair(previousState, command { shoppingCartModel.syncProducts() })
     }
 
     fun processToMuchProductsDialogDismissed(
         previousState: GoCatalogScreen.ViewState,
         action: ToMuchProductsDialogDismissed
-    ): Pair<GoCatalogScreen.ViewState, Command?> {
+    ): Pair<GoCatalogScreen.ViewState, Command<ScreenAction>?> {
         return Pair(previousState.copy(tooManyProductsLimit = null), null)
     }
 
@@ -1157,12 +1157,12 @@ class GoCatalogPresenter @Inject constructor(
     fun processUpdateTitleWelcomeLoader(
         previousState: GoCatalogScreen.ViewState,
         action: UpdateTitleWelcomeLoader
-    ): Pair<GoCatalogScreen.ViewState, Command?> {
+    ): Pair<GoCatalogScreen.ViewState, Command<ScreenAction>?> {
         val name = action.name
         val title = if (!name.isNullOrBlank()) {
-            resourceReader.getString(2131953629, marketPlaceConfig.getConfigValue(), name)
+            resourceReader.getFormattedString(2131953629, marketPlaceConfig.logo, name)
         } else {
-            resourceReader.getString(R.string.go_catalog_title, marketPlaceConfig.getConfigValue())
+            resourceReader.getFormattedString(R.string.go_catalog_title, marketPlaceConfig.logo)
         }
         // Only the title changes, and the rest of the welcome loader is kept.
         val newState = previousState.copy(welcomeLoader = previousState.welcomeLoader.copy(title = title))

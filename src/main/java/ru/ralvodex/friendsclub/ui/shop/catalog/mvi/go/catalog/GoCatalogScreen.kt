@@ -15,7 +15,7 @@ class GoCatalogScreen {
     data class ListState(
         val serviceInfo: ServiceInfo,
         val promotionTitle: String,
-        val promotions: ArrayList<*>,
+        val promotions: List<*>,
         val mainCategories: List<*>,
         val catalogButtonTitle: String
     )

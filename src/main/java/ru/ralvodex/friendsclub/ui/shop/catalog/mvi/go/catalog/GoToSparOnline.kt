@@ -1,6 +1,8 @@
 package ru.ralvodex.friendsclub.ui.shop.catalog.mvi.go.catalog
 
+import ru.ralvodex.friendsclub.domain.entities.shoppingcart.CartItem
+
 /**
- * Carries a list of string items, and the type allows an empty list.
+ * The cart items to carry over to the online shop; the list may be empty.
  */
-data class GoToSparOnline(val items: List<String>) : ScreenAction()
+data class GoToSparOnline(val items: List<CartItem>) : ScreenAction()

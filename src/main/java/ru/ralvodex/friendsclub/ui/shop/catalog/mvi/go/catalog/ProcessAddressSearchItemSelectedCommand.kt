@@ -1,6 +1,7 @@
 package ru.ralvodex.friendsclub.ui.shop.catalog.mvi.go.catalog
 
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.toShippingAddress
+import ru.ralvodex.friendsclub.domain.shop.catalog.main.SparGoCatalogModelImpl
 
 internal class ProcessAddressSearchItemSelectedCommand constructor(
     val presenter: GoCatalogPresenter,
@@ -8,7 +9,7 @@ internal class ProcessAddressSearchItemSelectedCommand constructor(
 ): () -> ScreenAction? {
     override fun invoke(): ScreenAction? {
         // Converts the chosen suggestion to a shipping address and hands it to the model.
-        presenter.sparGoCatalogModel.changeAddress(selectedItem.addressSuggestDetails.toShippingAddress())
+        (presenter.catalogMainModel as SparGoCatalogModelImpl).changeAddress(selectedItem.addressSuggestDetails.toShippingAddress())
         return null
     }
 }

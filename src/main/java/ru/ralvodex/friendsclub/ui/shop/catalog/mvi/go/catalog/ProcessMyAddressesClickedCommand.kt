@@ -9,7 +9,7 @@ class ProcessMyAddressesClickedCommand(
      * Throws ClassCastException unless the model is a SparGoCatalogModelImpl; always returns null.
      */
     override fun invoke(): ScreenAction? {
-        run { (presenter.sparGoCatalogModel as SparGoCatalogModelImpl).fetchAddresses() }
+        run { (presenter.catalogMainModel as SparGoCatalogModelImpl).fetchAddresses() }
         return null
     }
 }

@@ -11,7 +11,7 @@ class ProcessPickAddressDialogButtonCommand(
     override fun invoke(): ScreenAction? {
         // Converts the UI address to a domain address before changing it; the cast requires
         // SparGoCatalogModelImpl.
-        run { (presenter.sparGoCatalogModel as SparGoCatalogModelImpl).changeAddress(address.toShippingAddress()) }
+        run { (presenter.catalogMainModel as SparGoCatalogModelImpl).changeAddress(address.toShippingAddress()) }
         return null
     }
 }

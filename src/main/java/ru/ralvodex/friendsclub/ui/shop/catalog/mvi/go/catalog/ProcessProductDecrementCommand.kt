@@ -8,7 +8,7 @@ class ProcessProductDecrementCommand(
     override fun invoke(): ScreenAction? {
         // Passes event.product to the cart model's decrement; the cast requires
         // ShoppingCartCatalogModelImpl.
-        run { (presenter.shoppingCartCatalogModel as ShoppingCartCatalogModelImpl).decrementProduct(event.product) }
+        run { (presenter.shoppingCartModel as ShoppingCartCatalogModelImpl).decrementProduct(event.product) }
         return null
     }
 }

@@ -8,7 +8,7 @@ class ProcessProductIncrementCommand(
     override fun invoke(): ScreenAction? {
         // Passes event.product to the cart model's increment; the cast requires
         // ShoppingCartCatalogModelImpl.
-        run { (presenter.shoppingCartCatalogModel as ShoppingCartCatalogModelImpl).incrementProduct(event.product) }
+        run { (presenter.shoppingCartModel as ShoppingCartCatalogModelImpl).incrementProduct(event.product) }
         return null
     }
 }

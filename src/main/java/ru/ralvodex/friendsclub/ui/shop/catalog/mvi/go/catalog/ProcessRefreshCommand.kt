@@ -8,14 +8,14 @@ class ProcessRefreshCommand(private val presenter: GoCatalogPresenter) : () -> S
     override fun invoke(): ScreenAction? {
         // Refreshes both models, catalog first and then the cart.
         run {
-            (presenter.sparGoCatalogModel as SparGoCatalogModelImpl).apply {
+            (presenter.catalogMainModel as SparGoCatalogModelImpl).apply {
                 // Schedules the service, then the banners, then checks the service; the
                 // loading-state command uses another order.
                 scheduleRequest(Request.FetchService)
                 scheduleRequest(Request.FetchBanners)
                 checkService()
             }
-            (presenter.shoppingCartCatalogModel as ShoppingCartCatalogModelImpl).refreshCart()
+            (presenter.shoppingCartModel as ShoppingCartCatalogModelImpl).refreshShoppingCart()
         }
         return null
     }

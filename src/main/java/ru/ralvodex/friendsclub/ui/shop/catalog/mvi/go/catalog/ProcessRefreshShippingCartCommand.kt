@@ -8,8 +8,8 @@ class ProcessRefreshShippingCartCommand(
     override fun invoke(): ScreenAction? {
         // Reloads only the cart; the catalog model is untouched, unlike the full refresh command.
         run {
-            (presenter.shoppingCartCatalogModel as ShoppingCartCatalogModelImpl)
-                .refreshCart()
+            (presenter.shoppingCartModel as ShoppingCartCatalogModelImpl)
+                .refreshShoppingCart()
         }
         return null
     }

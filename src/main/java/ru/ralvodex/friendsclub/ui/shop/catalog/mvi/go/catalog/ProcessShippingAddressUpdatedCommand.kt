@@ -7,7 +7,7 @@ class ProcessShippingAddressUpdatedCommand(
 ) : () -> ScreenAction? {
     override fun invoke(): ScreenAction? {
         // An address update only refreshes the cart; no catalog requests are scheduled here.
-        run { (presenter.shoppingCartCatalogModel as ShoppingCartCatalogModelImpl).refreshCart() }
+        run { (presenter.shoppingCartModel as ShoppingCartCatalogModelImpl).refreshShoppingCart() }
         return null
     }
 }

@@ -8,7 +8,7 @@ class ProcessShoppingCartLiveUpdatedCommand(
 ) : () -> ScreenAction? {
     override fun invoke(): ScreenAction? {
         // Hands the cart carried by the live event to the model rather than calling refreshCart.
-        run { (presenter.shoppingCartCatalogModel as ShoppingCartCatalogModelImpl).updateFromLive(event.shoppingCart) }
+        run { (presenter.shoppingCartModel as ShoppingCartCatalogModelImpl).updateShoppingCartState(event.shoppingCart) }
         return null
     }
 }

@@ -8,7 +8,7 @@ class ProcessShoppingCartLoadingStateCommand(
 ): () -> ScreenAction? {
     override fun invoke(): ScreenAction? {
         run {
-            (presenter.sparGoCatalogModel as SparGoCatalogModelImpl).apply {
+            (presenter.catalogMainModel as SparGoCatalogModelImpl).apply {
                 // Banners are scheduled first and the service last, with checkService in between;
                 // ProcessRefreshCommand uses a different order.
                 scheduleRequest(Request.FetchBanners)

@@ -16,11 +16,11 @@ class ProcessShoppingCartUpdatedCommand(
         // triggers a refetch. A cart without a shipping address compares unequal, so any non-empty
         // shown address triggers one.
         run {
-            (presenter.shoppingCartCatalogModel as ShoppingCartCatalogModelImpl)
+            (presenter.shoppingCartModel as ShoppingCartCatalogModelImpl)
                 .setAddressAbsent(addressId == null)
             // Refetch the service when the shown address differs from the cart's one
             if (viewState.address.isNotEmpty() && viewState.address != cart.shippingAddress?.shortAddress) {
-                (presenter.sparGoCatalogModel as SparGoCatalogModelImpl)
+                (presenter.catalogMainModel as SparGoCatalogModelImpl)
                     .scheduleRequest(Request.FetchService)
             }
         }

@@ -7,7 +7,7 @@ class ProcessSyncProductsCommand(
 ) : () -> ScreenAction? {
     override fun invoke(): ScreenAction? {
         // Asks the cart model to sync products; always returns null.
-        run { (presenter.shoppingCartCatalogModel as ShoppingCartCatalogModelImpl).syncProducts() }
+        run { (presenter.shoppingCartModel as ShoppingCartCatalogModelImpl).syncProducts() }
         return null
     }
 }

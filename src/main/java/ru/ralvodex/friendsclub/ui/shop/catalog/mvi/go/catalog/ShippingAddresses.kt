@@ -1,10 +1,10 @@
 package ru.ralvodex.friendsclub.ui.shop.catalog.mvi.go.catalog
 
-import java.util.ArrayList
+import common.entities.ShippingAddressUi
 
 /**
- * Star projection: elements read back as Any?, and nothing can be added.
+ * The user's saved addresses, the cart's own one marked selected.
  */
 data class ShippingAddresses(
-    val addresses: ArrayList<*>
+    val addresses: List<ShippingAddressUi>
 ) : ScreenAction()

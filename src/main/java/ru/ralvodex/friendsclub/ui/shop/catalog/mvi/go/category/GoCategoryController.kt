@@ -23,7 +23,7 @@ import toothpick.config.Module
 /**
  * Renders view state changes and turns view clicks into screen actions emitted through events.
  */
-internal class GoCategoryController :
+class GoCategoryController :
 	ScopedMviController<GoCategoryScreen.ViewState, GoCategoryScreen.View, GoCategoryPresenter>(), GoCategoryScreen.View {
 
 	override fun createScopedConfig() = object : ScopedMviController.ScopedConfig {
@@ -104,7 +104,7 @@ internal class GoCategoryController :
 	/**
 	 * One instance is both attached to categoryList and fed the categories.
 	 */
-	private val listController by lazy(LazyThreadSafetyMode.NONE) {
+	val listController by lazy(LazyThreadSafetyMode.NONE) {
 		GoCategoryListEpoxyController()
 	}
 

@@ -24,8 +24,8 @@ class GoCategoryPresenter @Inject constructor(
     schedulers: AppSchedulers,
     private val shoppingCartModel: ShoppingCartCatalogModel,
     private val permissionsPersistence: PermissionsPersistence,
-    private val catalogModel: SparGoCatalogModel,
-    private val resourceReader: ResourceReader,
+    val catalogModel: SparGoCatalogModel,
+    val resourceReader: ResourceReader,
     private val router: Router<SparRoute, RouteContext>
 ) : BaseDispatchingMviPresenter<GoCategoryScreen.View, GoCategoryScreen.ViewState, ScreenAction>(schedulers) {
     private val actionsReducer = ActionsReducer(this)
@@ -45,7 +45,7 @@ class GoCategoryPresenter @Inject constructor(
         isCameraPermissionSettingsDialogVisible = false
     )
 
-    override fun createIntents(): List<Observable<out ScreenAction>> {
+    override fun getIntents(): List<Observable<out ScreenAction>> {
         return listOf(
             shoppingCartModel.observePermanentLiveShoppingCart().map(::ShoppingCartLiveUpdated),
             catalogModel.observeCategories()

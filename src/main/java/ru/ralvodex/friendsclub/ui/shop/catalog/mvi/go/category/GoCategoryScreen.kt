@@ -31,7 +31,7 @@ interface GoCategoryScreen {
         val error: ErrorState,
         val shoppingCartState: ShoppingCartState,
         val categories: List<SparGoCategoryEpoxyModel>?,
-        val isPermissionDialogVisible: SingleEvent?,
+        val isPermissionDialogVisible: SingleEvent<Boolean>?,
         val isCameraPermissionSettingsDialogVisible: Boolean
     )
 }

@@ -164,4 +164,38 @@ public class GoSearchCategoryModelModel_ extends EpoxyModel<GoSearchCategoryMode
   public final int getViewType() {
     return 0;
   }
+
+  public GoSearchCategoryModelModel_ name(String name) {
+    if (name == null) {
+      throw new IllegalArgumentException("name cannot be null");
+    }
+    requiredFlags.set(0);
+    onMutation();
+    this.name = name;
+    return this;
+  }
+
+  public GoSearchCategoryModelModel_ parent(String parent) {
+    onMutation();
+    this.parent = parent;
+    return this;
+  }
+
+  public GoSearchCategoryModelModel_ clickListener(ClickDispatcher clickListener) {
+    onMutation();
+    this.clickListener = clickListener;
+    return this;
+  }
+
+  @Override
+  public GoSearchCategoryModelModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  public GoSearchCategoryModelModel_ id(Number... ids) {
+    super.id(ids);
+    return this;
+  }
 }

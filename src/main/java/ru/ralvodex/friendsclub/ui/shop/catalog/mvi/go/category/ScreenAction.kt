@@ -3,4 +3,4 @@ package ru.ralvodex.friendsclub.ui.shop.catalog.mvi.go.category
 /**
  * Sealed, so a when over actions can be exhaustive without else.
  */
-internal sealed class ScreenAction
+sealed class ScreenAction

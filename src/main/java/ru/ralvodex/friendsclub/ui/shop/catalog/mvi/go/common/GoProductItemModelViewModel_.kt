@@ -189,12 +189,12 @@ class GoProductItemModelViewModel_ : EpoxyModel<GoProductItemModelView>(), Gener
      * Full bind of every field onto the view.
      */
     override fun bind(view: GoProductItemModelView) {
-        view.setName(name_String)
+        view.setName(name_String!!)
         view.setIncrementEnabled(incrementEnabled_Boolean)
         view.setKeyedListener(keyedListener_KeyedProductItemListener)
         view.setIsDiscount(isDiscount_Boolean)
         view.setFavoriteClickListener(favoriteClickListener_KeyedClickListener)
-        view.setPrice(price_String)
+        view.setPrice(price_String!!)
         view.setQuantity(quantity_String)
         view.setIsFavorite(isFavorite_Boolean)
         // Only the price that was set last is pushed. With no price set, setRegularPrice receives
@@ -209,7 +209,7 @@ class GoProductItemModelViewModel_ : EpoxyModel<GoProductItemModelView>(), Gener
         } else {
             view.setRegularPrice(regularPrice_String)
         }
-        view.setUnit(unit_String)
+        view.setUnit(unit_String!!)
         view.setTag(tag_PromotionTag)
         view.setButtonPrice(buttonPrice_String)
         // Same rule for the visibility pair: quantity widget if set, otherwise buttons visibility,
@@ -235,7 +235,7 @@ class GoProductItemModelViewModel_ : EpoxyModel<GoProductItemModelView>(), Gener
         }
         val that = previouslyBoundModel as GoProductItemModelViewModel_?
         if (name_String != that!!.name_String) {
-            view!!.setName(name_String)
+            view!!.setName(name_String!!)
         }
         if (incrementEnabled_Boolean != that.incrementEnabled_Boolean) {
             view!!.setIncrementEnabled(incrementEnabled_Boolean)
@@ -250,7 +250,7 @@ class GoProductItemModelViewModel_ : EpoxyModel<GoProductItemModelView>(), Gener
             view!!.setFavoriteClickListener(favoriteClickListener_KeyedClickListener)
         }
         if (price_String != that.price_String) {
-            view!!.setPrice(price_String)
+            view!!.setPrice(price_String!!)
         }
         if (quantity_String != that.quantity_String) {
             view!!.setQuantity(quantity_String)
@@ -292,7 +292,7 @@ class GoProductItemModelViewModel_ : EpoxyModel<GoProductItemModelView>(), Gener
             }
         }
         if (unit_String != that.unit_String) {
-            view!!.setUnit(unit_String)
+            view!!.setUnit(unit_String!!)
         }
         if (tag_PromotionTag != that.tag_PromotionTag) {
             view!!.setTag(tag_PromotionTag)
@@ -454,5 +454,111 @@ class GoProductItemModelViewModel_ : EpoxyModel<GoProductItemModelView>(), Gener
         val view : View = GoProductItemModelView(parent.getContext());
         view.setLayoutParams(ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return view;
+    }
+
+    override fun id(key: CharSequence?): GoProductItemModelViewModel_ {
+        super.id(key)
+        return this
+    }
+
+    override fun id(vararg ids: Number?): GoProductItemModelViewModel_ {
+        super.id(*ids)
+        return this
+    }
+
+    fun name(name: String): GoProductItemModelViewModel_ {
+        setName(name)
+        return this
+    }
+
+    fun tag(tag: PromotionTag?): GoProductItemModelViewModel_ {
+        onMutation()
+        this.tag_PromotionTag = tag
+        return this
+    }
+
+    fun quantity(quantity: String?): GoProductItemModelViewModel_ {
+        onMutation()
+        this.quantity_String = quantity
+        return this
+    }
+
+    fun price(price: String): GoProductItemModelViewModel_ {
+        setPrice(price)
+        return this
+    }
+
+    fun quantityWidgetVisible(quantityWidgetVisible: Boolean?): GoProductItemModelViewModel_ {
+        setQuantityWidgetVisible(quantityWidgetVisible)
+        return this
+    }
+
+    fun incrementEnabled(incrementEnabled: Boolean): GoProductItemModelViewModel_ {
+        onMutation()
+        this.incrementEnabled_Boolean = incrementEnabled
+        return this
+    }
+
+    fun unit(unit: String): GoProductItemModelViewModel_ {
+        setUnit(unit)
+        return this
+    }
+
+    fun buttonPrice(buttonPrice: String?): GoProductItemModelViewModel_ {
+        onMutation()
+        this.buttonPrice_String = buttonPrice
+        return this
+    }
+
+    fun buttonsVisible(buttonsVisible: Boolean?): GoProductItemModelViewModel_ {
+        onMutation()
+        this.buttonsVisible_Boolean = buttonsVisible
+        return this
+    }
+
+    fun isDiscount(isDiscount: Boolean): GoProductItemModelViewModel_ {
+        onMutation()
+        this.isDiscount_Boolean = isDiscount
+        return this
+    }
+
+    fun isFavorite(isFavorite: Boolean?): GoProductItemModelViewModel_ {
+        onMutation()
+        this.isFavorite_Boolean = isFavorite
+        return this
+    }
+
+    fun recommendedPrice(recommendedPrice: String?): GoProductItemModelViewModel_ {
+        onMutation()
+        this.recommendedPrice_String = recommendedPrice
+        return this
+    }
+
+    fun discountPrice(discountPrice: String?): GoProductItemModelViewModel_ {
+        setDiscountPrice(discountPrice)
+        return this
+    }
+
+    fun regularPrice(regularPrice: String?): GoProductItemModelViewModel_ {
+        setRegularPrice(regularPrice)
+        return this
+    }
+
+    fun favoriteClickListener(favoriteClickListener: KeyedClickListener?): GoProductItemModelViewModel_ {
+        onMutation()
+        this.favoriteClickListener_KeyedClickListener = favoriteClickListener
+        return this
+    }
+
+    fun keyedListener(keyedListener: KeyedProductItemListener?): GoProductItemModelViewModel_ {
+        onMutation()
+        this.keyedListener_KeyedProductItemListener = keyedListener
+        return this
+    }
+
+    fun image(image: String?): GoProductItemModelViewModel_ {
+        onMutation()
+        this.image_String = image
+        return this
     }
 }

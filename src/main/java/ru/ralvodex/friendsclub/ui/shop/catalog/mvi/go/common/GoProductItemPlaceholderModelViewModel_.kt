@@ -99,17 +99,17 @@ class GoProductItemPlaceholderModelViewModel_ : EpoxyModel<GoProductItemPlacehol
         var missingId = 2131362772
         // missingId is advanced before each lookup, so when a check fails it names the first
         // absent child.
-        if (ViewBindings.findChildViewById(view, 2131362772) != null) {
+        if (ViewBindings.findChildViewById<View>(view, 2131362772) != null) {
             missingId = 2131363132
-            if (ViewBindings.findChildViewById(view, 2131363132) != null) {
+            if (ViewBindings.findChildViewById<View>(view, 2131363132) != null) {
                 missingId = 2131363133
-                if (ViewBindings.findChildViewById(view, 2131363133) != null) {
+                if (ViewBindings.findChildViewById<View>(view, 2131363133) != null) {
                     missingId = 2131363345
-                    if (ViewBindings.findChildViewById(view, 2131363345) != null) {
+                    if (ViewBindings.findChildViewById<View>(view, 2131363345) != null) {
                         missingId = 2131363393
-                        if (ViewBindings.findChildViewById(view, 2131363393) != null) {
+                        if (ViewBindings.findChildViewById<View>(view, 2131363393) != null) {
                             missingId = 2131364036
-                            if (ViewBindings.findChildViewById(view, 2131364036) != null) {
+                            if (ViewBindings.findChildViewById<View>(view, 2131364036) != null) {
                                 // The binding is built only after every child check passes, and
                                 // its result is not kept.
                                 GoViewProductItemPlaceholderBinding(view)
@@ -126,5 +126,15 @@ class GoProductItemPlaceholderModelViewModel_ : EpoxyModel<GoProductItemPlacehol
         // the NullPointerException below.
         val resourceName = view.getResources().getResourceName(missingId)
         throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun id(key: CharSequence?): GoProductItemPlaceholderModelViewModel_ {
+        super.id(key)
+        return this
+    }
+
+    override fun id(vararg ids: Number?): GoProductItemPlaceholderModelViewModel_ {
+        super.id(*ids)
+        return this
     }
 }

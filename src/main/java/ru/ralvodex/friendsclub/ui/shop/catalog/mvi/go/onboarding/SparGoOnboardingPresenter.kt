@@ -28,10 +28,10 @@ class SparGoOnboardingPresenter @Inject constructor(
     override fun initialState(): SparGoOnboardingScreen.ViewState {
         // The same marketplace name fills the title and is also formatted into the bottom text
         // resource.
-        val shopName = marketPlaceConfig.name
-        val bottomDescription = resourceReader.getString(
+        val shopName = marketPlaceConfig.logo
+        val bottomDescription = resourceReader.getFormattedString(
             R.string.spar_go_onboarding_bottom_text,
-            marketPlaceConfig.name
+            marketPlaceConfig.logo
         )
         return SparGoOnboardingScreen.ViewState(shopName, bottomDescription)
     }

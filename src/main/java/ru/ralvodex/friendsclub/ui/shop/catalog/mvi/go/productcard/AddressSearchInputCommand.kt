@@ -7,7 +7,7 @@ import ru.ralvodex.friendsclub.domain.shop.addresssuggest.AddressSuggestModelImp
  */
 class AddressSearchInputCommand(private val presenter: GoProductCardPresenter, private val addressSearchInput: ScreenAction.AddressSearchInput) : (() -> ScreenAction?) {
     override fun invoke(): ScreenAction? {
-        (presenter.addressSuggest as AddressSuggestModelImpl).updateAddressSuggest(addressSearchInput.input)
+        (presenter.addressSuggestModel as AddressSuggestModelImpl).updateAddressSuggest(addressSearchInput.input)
         return null
     }
 }

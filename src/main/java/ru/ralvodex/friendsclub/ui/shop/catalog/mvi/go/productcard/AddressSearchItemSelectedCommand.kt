@@ -6,7 +6,7 @@ import ru.ralvodex.friendsclub.domain.shop.catalog.main.SparGoCatalogModelImpl
 class AddressSearchItemSelectedCommand(private val presenter: GoProductCardPresenter,
                                        private val addressSearchItemSelected: ScreenAction.AddressSearchItemSelected) : (() -> ScreenAction?) {
     override fun invoke(): ScreenAction? {
-        (presenter.catalog as SparGoCatalogModelImpl).changeAddress(addressSearchItemSelected.addressSuggestDetails.toShippingAddress())
+        (presenter.sparGoCatalogModel as SparGoCatalogModelImpl).changeAddress(addressSearchItemSelected.addressSuggestDetails.toShippingAddress())
         return null
     }
 }

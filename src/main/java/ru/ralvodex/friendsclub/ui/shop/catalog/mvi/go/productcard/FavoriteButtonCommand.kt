@@ -6,7 +6,7 @@ class FavoriteButtonCommand(private val presenter: GoProductCardPresenter,
                             private val viewState: GoProductCardScreen.ViewState,
                             private val isFavorite: Boolean) : (() -> ScreenAction?) {
     override fun invoke(): ScreenAction? {
-        (presenter.favorites as FavoritesModelImpl).setFavorite(viewState.productItem.id, !isFavorite)
+        (presenter.favoritesModel as FavoritesModelImpl).setFavorite(viewState.productItem.id, !isFavorite)
         return null
     }
 }

@@ -151,7 +151,7 @@ class GoProductCardPresenter(
      * Each stream maps model output or a view intent to a ScreenAction. Every stream in the
      * returned list feeds reduce.
      */
-    override fun createIntents(): List<Observable<out ScreenAction>> {
+    override fun getIntents(): List<Observable<out ScreenAction>> {
         // The same details stream is split in two. Content goes through productDetailsContent, and
         // loading and error go through productDetailsState. Together they cover every state
         // exactly once.
@@ -527,9 +527,9 @@ class GoProductCardPresenter(
                 previousState.copy(
                     addresses = previousState.addresses?.map { address ->
                         if (address.fullAddress == action.address.fullAddress)
-                            ShippingAddressUi.withSelected(address, isSelected = true)
+                            address.copy(isSelected = true)
                         else
-                            ShippingAddressUi.withSelected(address, isSelected = false)
+                            address.copy(isSelected = false)
                     }
                 ) to null
             }
@@ -728,7 +728,7 @@ class GoProductCardPresenter(
         // product count limit. Only one dialog is raised per tap. Each early return clears the
         // spinner that ProductAddToCart switched on.
         if (addressEmpty) {
-            val message = resourceReader.getFormattedString(R.string.shop_address_specify, marketPlaceConfig.configValue)
+            val message = resourceReader.getFormattedString(R.string.shop_address_specify, marketPlaceConfig.logo)
             return previousState.copy(
                 addToCartButtonState = previousState.addToCartButtonState.copy(isLoading = false),
                 specifyAddressDialogText = message

@@ -4,7 +4,7 @@ import ru.ralvodex.friendsclub.domain.shop.catalog.main.SparGoCatalogModelImpl
 
 class MyAddressesClickedCommand(private val presenter: GoProductCardPresenter) : (() -> ScreenAction?) {
     override fun invoke(): ScreenAction? {
-        (presenter.catalog as SparGoCatalogModelImpl).fetchAddresses()
+        (presenter.sparGoCatalogModel as SparGoCatalogModelImpl).fetchAddresses()
         return null
     }
 }

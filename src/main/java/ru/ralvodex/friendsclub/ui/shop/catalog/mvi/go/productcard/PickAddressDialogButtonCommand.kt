@@ -7,7 +7,7 @@ import ru.ralvodex.friendsclub.domain.shop.catalog.main.SparGoCatalogModelImpl
 class PickAddressDialogButtonCommand(private val presenter: GoProductCardPresenter,
                                      private val address: ShippingAddressUi) : (() -> ScreenAction?) {
     override fun invoke(): ScreenAction? {
-        (presenter.catalog as SparGoCatalogModelImpl).changeAddress(address.toShippingAddress())
+        (presenter.sparGoCatalogModel as SparGoCatalogModelImpl).changeAddress(address.toShippingAddress())
         return null
     }
 }

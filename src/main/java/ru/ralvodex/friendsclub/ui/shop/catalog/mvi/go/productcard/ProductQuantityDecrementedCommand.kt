@@ -5,7 +5,7 @@ import ru.ralvodex.friendsclub.domain.shop.shoppingcart.product.ShoppingCartCata
 class ProductQuantityDecrementedCommand(private val presenter: GoProductCardPresenter,
                                         private val viewState: GoProductCardScreen.ViewState) : (() -> ScreenAction?) {
     override fun invoke(): ScreenAction? {
-        (presenter.shoppingCart as ShoppingCartCatalogModelImpl).decrementProductQuantity(viewState.productItem)
+        (presenter.shoppingCartModel as ShoppingCartCatalogModelImpl).decrementProduct(viewState.productItem)
         return null
     }
 }

@@ -5,7 +5,7 @@ import ru.ralvodex.friendsclub.domain.shop.shoppingcart.product.ShoppingCartCata
 class ProductQuantityIncrementedCommand(private val presenter: GoProductCardPresenter,
                                         private val viewState: GoProductCardScreen.ViewState) : (() -> ScreenAction?) {
     override fun invoke(): ScreenAction? {
-        (presenter.shoppingCart as ShoppingCartCatalogModelImpl).incrementProductQuantity(viewState.productItem)
+        (presenter.shoppingCartModel as ShoppingCartCatalogModelImpl).incrementProduct(viewState.productItem)
         return null
     }
 }

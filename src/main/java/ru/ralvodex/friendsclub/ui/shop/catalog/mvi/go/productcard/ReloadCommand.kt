@@ -5,7 +5,7 @@ import ru.ralvodex.friendsclub.domain.shop.catalog.main.SparGoCatalogModelImpl
 
 class ReloadCommand(private val presenter: GoProductCardPresenter, private val productId: Int) : (() -> ScreenAction?) {
     override fun invoke(): ScreenAction? {
-        (presenter.catalog as SparGoCatalogModelImpl).run { scheduleRequest(Request.ProductDetailsRequest(productId)) }
+        (presenter.sparGoCatalogModel as SparGoCatalogModelImpl).run { scheduleRequest(Request.ProductDetailsRequest(productId)) }
         return null
     }
 }

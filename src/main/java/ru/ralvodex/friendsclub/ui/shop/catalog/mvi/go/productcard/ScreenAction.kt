@@ -78,7 +78,7 @@ sealed class ScreenAction {
      * The star-projected ArrayList leaves the element type unchecked, so readers must cast each
      * item.
      */
-    data class ShippingAddresses(val addresses: ArrayList<*>) : ScreenAction()
+    data class ShippingAddresses(val addresses: List<ShippingAddressUi>) : ScreenAction()
 
     data class AddressSelected(val address: ShippingAddressUi) : ScreenAction()
 

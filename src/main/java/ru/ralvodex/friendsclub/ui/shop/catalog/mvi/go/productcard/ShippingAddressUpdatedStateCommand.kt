@@ -4,7 +4,7 @@ import ru.ralvodex.friendsclub.domain.shop.shoppingcart.product.ShoppingCartCata
 
 class ShippingAddressUpdatedStateCommand(private val presenter: GoProductCardPresenter) : (() -> ScreenAction?) {
     override fun invoke(): ScreenAction? {
-        (presenter.shoppingCart as ShoppingCartCatalogModelImpl).onShippingAddressUpdated()
+        (presenter.shoppingCartModel as ShoppingCartCatalogModelImpl).refreshShoppingCart()
         return null
     }
 }

@@ -13,7 +13,7 @@ class ShippingAddressesCombiner : BiFunction<List<ShippingAddress>, ShoppingCart
             // Matching is by fullAddress text, so entries sharing that text are all selected; a
             // null cart address matches only an entry whose fullAddress is null.
             if (it.fullAddress == cart.shippingAddress?.fullAddress) {
-                ui.withSelected(true)
+                ui.copy(isSelected = true)
             } else {
                 ui
             }

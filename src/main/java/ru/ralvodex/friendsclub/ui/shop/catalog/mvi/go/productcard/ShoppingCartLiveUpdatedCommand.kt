@@ -5,7 +5,7 @@ import ru.ralvodex.friendsclub.domain.shop.shoppingcart.product.ShoppingCartCata
 class ShoppingCartLiveUpdatedCommand(private val presenter: GoProductCardPresenter,
                                      private val shoppingCartLiveUpdated: ScreenAction.ShoppingCartLiveUpdated) : (() -> ScreenAction?) {
     override fun invoke(): ScreenAction? {
-        (presenter.shoppingCart as ShoppingCartCatalogModelImpl).updateShoppingCartLive(shoppingCartLiveUpdated.shoppingCartLive)
+        (presenter.shoppingCartModel as ShoppingCartCatalogModelImpl).updateShoppingCartState(shoppingCartLiveUpdated.shoppingCartLive)
         return null
     }
 }

@@ -4,9 +4,9 @@ import ru.ralvodex.friendsclub.domain.shop.shoppingcart.product.ShoppingCartCata
 import ru.ralvodex.friendsclub.ui.core.utils.SingleEvent
 
 class ShoppingCartUpdatedCommand(private val presenter: GoProductCardPresenter,
-                                 private val event: SingleEvent?) : (() -> ScreenAction?) {
+                                 private val event: SingleEvent<String>?) : (() -> ScreenAction?) {
     override fun invoke(): ScreenAction? {
-        (presenter.shoppingCart as ShoppingCartCatalogModelImpl).onShoppingCartUpdated(event == null)
+        (presenter.shoppingCartModel as ShoppingCartCatalogModelImpl).onShoppingCartUpdated(event == null)
         return null
     }
 }

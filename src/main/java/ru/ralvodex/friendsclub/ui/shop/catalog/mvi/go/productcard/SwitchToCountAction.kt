@@ -8,7 +8,7 @@ class SwitchToCountAction(
     private val viewState: GoProductCardScreen.ViewState
 ) : () -> ScreenAction? {
     override fun invoke(): ScreenAction? {
-        (presenter.shoppingCart as ShoppingCartCatalogModelImpl).switchUnitType(viewState.productItem, ProductUnitType.PIECES)
+        (presenter.shoppingCartModel as ShoppingCartCatalogModelImpl).changeProductType(viewState.productItem, ProductUnitType.PIECES)
         return null
     }
 }

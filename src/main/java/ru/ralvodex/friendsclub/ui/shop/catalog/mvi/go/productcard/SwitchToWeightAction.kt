@@ -8,7 +8,7 @@ class SwitchToWeightAction(
     private val viewState: GoProductCardScreen.ViewState
 ) : () -> ScreenAction? {
     override fun invoke(): ScreenAction? {
-        (presenter.shoppingCart as ShoppingCartCatalogModelImpl).switchUnitType(viewState.productItem, ProductUnitType.WEIGHT)
+        (presenter.shoppingCartModel as ShoppingCartCatalogModelImpl).changeProductType(viewState.productItem, ProductUnitType.WEIGHT)
         return null
     }
 }

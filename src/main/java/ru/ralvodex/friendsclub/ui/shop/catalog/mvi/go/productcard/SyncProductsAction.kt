@@ -6,7 +6,7 @@ class SyncProductsAction(
     private val presenter: GoProductCardPresenter
 ) : () -> ScreenAction? {
     override fun invoke(): ScreenAction? {
-        (presenter.shoppingCart as ShoppingCartCatalogModelImpl).syncProducts()
+        (presenter.shoppingCartModel as ShoppingCartCatalogModelImpl).syncProducts()
         return null
     }
 }

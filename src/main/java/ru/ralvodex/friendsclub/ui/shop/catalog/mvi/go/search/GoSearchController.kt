@@ -12,7 +12,7 @@ import com.airbnb.epoxy.EpoxyRecyclerView
 import com.github.ybq.android.spinkit.SpinKitView
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textview.MaterialTextView
-import relay.RelayEvents
+import app.relay.RelayEvents
 import ru.ralvodex.base.core.util.ToothpickModuleBindings
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
 import ru.ralvodex.base.ui.mvi.core.util.getScreenKey
@@ -54,8 +54,8 @@ class GoSearchController :
         diffDispatcher.controller = this
     }
 
-    private val searchController: GoSearchEpoxyController = GoSearchEpoxyController()
-    private val categoryController: GoCategoryListEpoxyController = GoCategoryListEpoxyController()
+    val searchController: GoSearchEpoxyController = GoSearchEpoxyController()
+    val categoryController: GoCategoryListEpoxyController = GoCategoryListEpoxyController()
 
     /**
      * Lazy creation gives one instance per controller, so the same listener added in

@@ -41,10 +41,10 @@ class GoSearchPresenter @Inject constructor(
     private val params: GoSearchScreen.Params,
     appSchedulers: AppSchedulers,
     private val router: Router<SparRoute, RouteContext>,
-    private val resourceReader: ResourceReader,
-    private val searchMainModel: SearchMainModel,
+    val resourceReader: ResourceReader,
+    val searchMainModel: SearchMainModel,
     private val sparGoCatalogModel: SparGoCatalogModel,
-    private val shoppingCartCatalogModel: ShoppingCartCatalogModel,
+    val shoppingCartCatalogModel: ShoppingCartCatalogModel,
     private val productItemTransformer: GoProductItemToUiTransformer,
     private val analyticsService: AnalyticsService,
     private val addressSuggestModel: AddressSuggestModel,
@@ -83,7 +83,7 @@ class GoSearchPresenter @Inject constructor(
         incorrectAddress = null
     )
 
-    override fun createIntents(): List<Observable<out ScreenAction>> {
+    override fun getIntents(): List<Observable<out ScreenAction>> {
         // Repeating the same query does not search again. The retry and shopping-cart streams read
         // this stream's latest value, so they emit nothing until a first query has arrived.
         val searchIntent = intent(GoSearchScreen.View::searchIntent)
@@ -389,7 +389,7 @@ class GoSearchPresenter @Inject constructor(
                     isNotFilledAddress -> state.copy(
                         specifyAddressDialogText = resourceReader.getFormattedString(
                             2131953480,
-                            marketPlaceConfig.getConfigValue()
+                            marketPlaceConfig.logo
                         )
                     ) to null
                     !shoppingCartCatalog.deliveryAvailable -> state.copy(

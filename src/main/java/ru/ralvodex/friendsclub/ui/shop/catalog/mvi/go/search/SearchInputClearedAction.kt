@@ -8,7 +8,7 @@ class SearchInputClearedAction(val presenter: GoSearchPresenter) : () -> ScreenA
      * follow-up action.
      */
     override fun invoke(): ScreenAction? {
-        (presenter.searchMainModel as SearchMainModelImpl).searchClearedRelay.accept(Unit)
+        (presenter.searchMainModel as SearchMainModelImpl).stopRelay.accept(Unit)
         return null
     }
 }

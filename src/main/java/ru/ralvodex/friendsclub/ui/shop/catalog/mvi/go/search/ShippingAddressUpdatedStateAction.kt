@@ -9,7 +9,7 @@ class ShippingAddressUpdatedStateAction(val presenter: GoSearchPresenter) : () -
      * ClassCastException.
      */
     override fun invoke(): ScreenAction? {
-        (presenter.shoppingCartCatalogModel as ShoppingCartCatalogModelImpl).shippingAddressUpdate()
+        (presenter.shoppingCartCatalogModel as ShoppingCartCatalogModelImpl).refreshShoppingCart()
         return null
     }
 }

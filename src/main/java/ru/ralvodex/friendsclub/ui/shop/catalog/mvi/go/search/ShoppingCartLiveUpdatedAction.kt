@@ -8,7 +8,7 @@ class ShoppingCartLiveUpdatedAction(val presenter: GoSearchPresenter, val action
      * ScreenAction.
      */
     override fun invoke(): ScreenAction? {
-        (presenter.shoppingCartCatalogModel as ShoppingCartCatalogModelImpl).shoppingCartLiveUpdate(action.shoppingCart)
+        (presenter.shoppingCartCatalogModel as ShoppingCartCatalogModelImpl).updateShoppingCartState(action.shoppingCart)
         return null
     }
 }

@@ -9,7 +9,7 @@ class SyncProductsAction(val presenter: GoSearchPresenter) : () -> ScreenAction?
      * action.
      */
     override fun invoke(): ScreenAction? {
-        (presenter.shoppingCartCatalogModel as ShoppingCartCatalogModelImpl).shoppingCartUpdate()
+        (presenter.shoppingCartCatalogModel as ShoppingCartCatalogModelImpl).syncProducts()
         return null
     }
 }

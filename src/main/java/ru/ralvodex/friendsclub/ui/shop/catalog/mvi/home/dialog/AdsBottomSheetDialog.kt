@@ -22,7 +22,7 @@ class AdsBottomSheetDialog(context: Activity, private val height: Int) :
     /**
      * The views are inflated once, and every renderState call reuses them.
      */
-    private val binding = DialogAdsBottomSheetBinding.inflate(layoutInflater)
+    val binding = DialogAdsBottomSheetBinding.inflate(layoutInflater)
 
     init {
         setContentView(binding.root)

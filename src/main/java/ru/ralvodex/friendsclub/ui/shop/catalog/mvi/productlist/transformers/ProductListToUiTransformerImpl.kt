@@ -56,9 +56,9 @@ class ProductListToUiTransformerImpl @Inject constructor(
 
         return ProductListUiState(
             header = header,
-            categories = categories,
-            productListFilterSubcategories = productList.filterSubcategories,
-            products = mappedProductList
+            categoryList = categories,
+            filterSubcategories = productList.filterSubcategories,
+            productList = mappedProductList
         )
     }
 }

@@ -11,34 +11,35 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.R
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.databinding.ViewSpecialOffersBottomSheetBinding
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.specialoffers.dialog.controller.SpecialOffersCategoryFilterBottomSheetEpoxyController
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.specialoffers.dialog.entities.SpecialOffersSimpleCategoryUi
 
 class SpecialOffersCategoriesFilterBottomSheet(
   context: Activity,
   title: String,
-  filterSubcategories: List<SubcategoryMvi>,
-  selectedSubcategories: Set<SubcategoryMvi>,
-  itemsSelectedClickListener: (Set<SubcategoryMvi>) -> Unit,
+  filterSubcategories: List<SpecialOffersSimpleCategoryUi>,
+  selectedSubcategories: Set<String>,
+  itemsSelectedClickListener: (Set<String>) -> Unit,
   private val theme: Int,
 ) : BottomSheetDialog(context) {
 
   /**
    * Kept so that Clear can rebuild the list with nothing selected.
    */
-  private val subcategories: List<SubcategoryMvi> = filterSubcategories
+  private val subcategories: List<SpecialOffersSimpleCategoryUi> = filterSubcategories
   /**
    * A mutable copy, so Clear can empty it without touching the caller's set.
    */
-  private val selectedSubcategories = selectedSubcategories.toMutableSet()
+  val selectedSubcategories = selectedSubcategories.toMutableSet()
 
   private val binding = ViewSpecialOffersBottomSheetBinding.inflate(layoutInflater)
 
-  private val epoxyController = SpecialOffersCategoryFilterBottomSheetEpoxyController(true)
+  val epoxyController = SpecialOffersCategoryFilterBottomSheetEpoxyController(true)
 
   init {
     setContentView(binding.root)
     binding.specialOffersBottomSheetTitle.text = title
     binding.specialOffersBottomSheetList.addItemDecoration(
-      DividerItemDecoration(context).apply {
+      DividerItemDecoration(context, DividerItemDecoration.VERTICAL).apply {
         ContextCompat.getDrawable(context, R.drawable.decorator_product)?.let { drawable ->
           setDrawable(drawable)
         }
@@ -46,8 +47,11 @@ class SpecialOffersCategoriesFilterBottomSheet(
     )
     binding.specialOffersBottomSheetList.setController(epoxyController)
     epoxyController.setData(filterSubcategories, selectedSubcategories)
-    // Keeps the Clear button in step with changes to items.
-    epoxyController.setItemChangedListener { updateClearButtonVisibility() }
+    // Each toggle updates the selected ids and keeps the Clear button in step with them.
+    epoxyController.setItemChangedListener { id, isChecked ->
+      if (isChecked) this.selectedSubcategories.add(id) else this.selectedSubcategories.remove(id)
+      updateClearButtonVisibility()
+    }
     binding.specialOffersBottomSheetButton.setOnClickListener {
       itemsSelectedClickListener(this.selectedSubcategories)
       dismiss()
@@ -86,7 +90,7 @@ class SpecialOffersCategoriesFilterBottomSheet(
     }
   }
 
-  private fun updateClearButtonVisibility() {
+  fun updateClearButtonVisibility() {
     // Clear is shown only while at least one subcategory is selected.
     binding.specialOffersBottomSheetClear.isVisible = selectedSubcategories.isNotEmpty()
   }

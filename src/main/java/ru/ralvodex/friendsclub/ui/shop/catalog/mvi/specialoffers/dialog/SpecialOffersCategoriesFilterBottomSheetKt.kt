@@ -2,18 +2,19 @@ package ru.ralvodex.friendsclub.ui.shop.catalog.mvi.specialoffers.dialog
 
 import android.app.Activity
 import android.content.DialogInterface
-import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.common.dialog.getDialogMaxHeight
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.common.dialog.dialogMaxHeight
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.specialoffers.dialog.entities.SpecialOffersSimpleCategoryUi
 
 fun Activity.showCategoriesFilter(
   title: String,
-  filterSubcategories: List<SubcategoryMvi>,
-  selectedSubcategories: Set<SubcategoryMvi>,
-  itemsSelectedClickListener: (Set<SubcategoryMvi>) -> Unit,
+  filterSubcategories: List<SpecialOffersSimpleCategoryUi>,
+  selectedSubcategories: Set<String>,
+  itemsSelectedClickListener: (Set<String>) -> Unit,
   onDismissListener: DialogInterface.OnDismissListener
 ): SpecialOffersCategoriesFilterBottomSheet {
   // This max dialog height goes into the `theme` parameter, which the sheet uses as its peek and
   // max height.
-  val theme = getDialogMaxHeight(this)
+  val theme = dialogMaxHeight
   return SpecialOffersCategoriesFilterBottomSheet(
     context = this,
     title = title,

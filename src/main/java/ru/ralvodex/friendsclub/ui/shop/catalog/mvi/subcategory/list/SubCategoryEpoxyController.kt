@@ -76,7 +76,7 @@ class SubCategoryEpoxyController: Typed2EpoxyController<SubCategoryList, Boolean
      */
     fun itemSelected(): Observable<SubCategory> {
         return eventRelay
-            .filterMapDebounce(EVENT_CATEGORY_SELECTED, 325L)
+            .filterMapDebounce(EVENT_CATEGORY_SELECTED, 325L).cast(SubCategory::class.java)
     }
 
     companion object {

@@ -148,4 +148,14 @@ open class SubCategoryHeaderModelViewModel_ : EpoxyModel<SubCategoryHeaderModelV
         this.name = name
         return this
     }
+
+    override fun id(key: CharSequence?): SubCategoryHeaderModelViewModel_ {
+        super.id(key)
+        return this
+    }
+
+    override fun id(vararg ids: Number?): SubCategoryHeaderModelViewModel_ {
+        super.id(*ids)
+        return this
+    }
 }

@@ -81,7 +81,7 @@ open class SubCategoryItemModelViewModel_() : EpoxyModel<SubCategoryItemModelVie
     }
 
     final override fun bind(viewToBind: SubCategoryItemModelView) {
-        viewToBind.setName(name)
+        viewToBind.setName(name!!)
         viewToBind.setClickItemListener(clickItemListener)
         viewToBind.setProductCount(productCount)
     }
@@ -92,7 +92,7 @@ open class SubCategoryItemModelViewModel_() : EpoxyModel<SubCategoryItemModelVie
      */
     final override fun bind(`object`: SubCategoryItemModelView, previouslyBoundModel: EpoxyModel<*>) {
         if (previouslyBoundModel !is SubCategoryItemModelViewModel_) {
-            `object`.setName(name)
+            `object`.setName(name!!)
             `object`.setClickItemListener(clickItemListener)
             `object`.setProductCount(productCount)
             return
@@ -100,7 +100,7 @@ open class SubCategoryItemModelViewModel_() : EpoxyModel<SubCategoryItemModelVie
         val that = previouslyBoundModel as SubCategoryItemModelViewModel_
         // Two nulls count as equal, so setName is skipped when both names are null.
         if (if (name != null) name != that.name else that.name != null) {
-            `object`.setName(name)
+            `object`.setName(name!!)
         }
         if (if (clickItemListener != null) clickItemListener != that.clickItemListener else that.clickItemListener != null) {
             `object`.setClickItemListener(clickItemListener)
@@ -196,6 +196,28 @@ open class SubCategoryItemModelViewModel_() : EpoxyModel<SubCategoryItemModelVie
 
     final override fun id(id: Long): EpoxyModel<SubCategoryItemModelView> {
         super.id(id)
+        return this
+    }
+
+    override fun id(key: CharSequence?): SubCategoryItemModelViewModel_ {
+        super.id(key)
+        return this
+    }
+
+    override fun id(vararg ids: Number?): SubCategoryItemModelViewModel_ {
+        super.id(*ids)
+        return this
+    }
+
+    fun name(name: String): SubCategoryItemModelViewModel_ {
+        onMutation()
+        this.name = name
+        return this
+    }
+
+    fun clickItemListener(clickItemListener: KeyedClickListener?): SubCategoryItemModelViewModel_ {
+        onMutation()
+        this.clickItemListener = clickItemListener
         return this
     }
 }

@@ -143,4 +143,22 @@ public class OrderPriceModelViewModel_ extends EpoxyModel<OrderPriceModelView> i
     result = result + (price_Price != null ? price_Price.hashCode() : 0);
     return result;
   }
+
+  public OrderPriceModelViewModel_ price(OrderComponentUi.Price price) {
+    onMutation();
+    this.price_Price = price;
+    return this;
+  }
+
+  @Override
+  public OrderPriceModelViewModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  public OrderPriceModelViewModel_ id(Number... ids) {
+    super.id(ids);
+    return this;
+  }
 }

@@ -233,4 +233,64 @@ public class OrderProductModelViewModel_ extends EpoxyModel<OrderProductModelVie
     result = 31 * result + (total_String != null ? total_String.hashCode() : 0);
     return result;
   }
+
+  public OrderProductModelViewModel_ title(String title) {
+    onMutation();
+    this.title_String = title;
+    return this;
+  }
+
+  public OrderProductModelViewModel_ image(String image) {
+    onMutation();
+    this.image_String = image;
+    return this;
+  }
+
+  public OrderProductModelViewModel_ averageWeightPerPieceVisible(boolean averageWeightPerPieceVisible) {
+    onMutation();
+    this.averageWeightPerPieceVisible_Boolean = averageWeightPerPieceVisible;
+    return this;
+  }
+
+  public OrderProductModelViewModel_ countWithUnit(String countWithUnit) {
+    onMutation();
+    this.countWithUnit_String = countWithUnit;
+    return this;
+  }
+
+  public OrderProductModelViewModel_ total(String total) {
+    onMutation();
+    this.total_String = total;
+    return this;
+  }
+
+  public OrderProductModelViewModel_ priceWithCurrency(String priceWithCurrency) {
+    onMutation();
+    this.priceWithCurrency_String = priceWithCurrency;
+    return this;
+  }
+
+  public OrderProductModelViewModel_ pricePerItem(String pricePerItem) {
+    onMutation();
+    this.pricePerItem_String = pricePerItem;
+    return this;
+  }
+
+  public OrderProductModelViewModel_ averageWeightPerPiece(String averageWeightPerPiece) {
+    onMutation();
+    this.averageWeightPerPiece_String = averageWeightPerPiece;
+    return this;
+  }
+
+  @Override
+  public OrderProductModelViewModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  public OrderProductModelViewModel_ id(Number... ids) {
+    super.id(ids);
+    return this;
+  }
 }

@@ -159,4 +159,34 @@ public class OrderProductsHeaderModelViewModel_ extends EpoxyModel<OrderProducts
     result = 31 * result + (clickListener_KeyedClickListener != null ? clickListener_KeyedClickListener.hashCode() : 0);
     return result;
   }
+
+  public OrderProductsHeaderModelViewModel_ count(int count) {
+    onMutation();
+    this.count_Int = count;
+    return this;
+  }
+
+  public OrderProductsHeaderModelViewModel_ expanded(boolean expanded) {
+    onMutation();
+    this.expanded_Boolean = expanded;
+    return this;
+  }
+
+  public OrderProductsHeaderModelViewModel_ clickListener(KeyedClickListener clickListener) {
+    onMutation();
+    this.clickListener_KeyedClickListener = clickListener;
+    return this;
+  }
+
+  @Override
+  public OrderProductsHeaderModelViewModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  public OrderProductsHeaderModelViewModel_ id(Number... ids) {
+    super.id(ids);
+    return this;
+  }
 }

@@ -168,4 +168,34 @@ public class OrderRepeatModelViewModel_ extends EpoxyModel<OrderRepeatModelView>
     result = 31 * result + (buttonClickListener != null ? buttonClickListener.hashCode() : 0);
     return result;
   }
+
+  public OrderRepeatModelViewModel_ showProgress(boolean showProgress) {
+    onMutation();
+    this.showProgress = showProgress;
+    return this;
+  }
+
+  public OrderRepeatModelViewModel_ buttonEnabled(boolean buttonEnabled) {
+    onMutation();
+    this.buttonEnabled = buttonEnabled;
+    return this;
+  }
+
+  public OrderRepeatModelViewModel_ buttonClickListener(KeyedClickListener buttonClickListener) {
+    onMutation();
+    this.buttonClickListener = buttonClickListener;
+    return this;
+  }
+
+  @Override
+  public OrderRepeatModelViewModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  public OrderRepeatModelViewModel_ id(Number... ids) {
+    super.id(ids);
+    return this;
+  }
 }

@@ -146,4 +146,26 @@ public class OrderStatusModelViewModel_ extends EpoxyModel<OrderStatusModelView>
     result = result + (status != null ? status.hashCode() : 0);
     return result;
   }
+
+  public OrderStatusModelViewModel_ status(OrderComponentUi.Status status) {
+    if (status == null) {
+      throw new IllegalArgumentException("status cannot be null");
+    }
+    requiredFlags.set(0);
+    onMutation();
+    this.status = status;
+    return this;
+  }
+
+  @Override
+  public OrderStatusModelViewModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  public OrderStatusModelViewModel_ id(Number... ids) {
+    super.id(ids);
+    return this;
+  }
 }

@@ -146,4 +146,26 @@ public class PaymentMethodContentModelViewModel_ extends EpoxyModel<PaymentMetho
     result = result + (paymentMethodModel != null ? paymentMethodModel.selected.hashCode() : 0);
     return result;
   }
+
+  public PaymentMethodContentModelViewModel_ paymentMethodModel(PaymentMethodModelUi.Content paymentMethodModel) {
+    if (paymentMethodModel == null) {
+      throw new IllegalArgumentException("paymentMethodModel cannot be null");
+    }
+    requiredFlags.set(0);
+    onMutation();
+    this.paymentMethodModel = paymentMethodModel;
+    return this;
+  }
+
+  @Override
+  public PaymentMethodContentModelViewModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  public PaymentMethodContentModelViewModel_ id(Number... ids) {
+    super.id(ids);
+    return this;
+  }
 }

@@ -151,4 +151,28 @@ public class PaymentMethodHeaderModelViewModel_ extends EpoxyModel<PaymentMethod
     result = 31 * result + (changeButtonListener != null ? changeButtonListener.hashCode() : 0);
     return result;
   }
+
+  public PaymentMethodHeaderModelViewModel_ changeButtonVisible(boolean changeButtonVisible) {
+    onMutation();
+    this.changeButtonVisible = changeButtonVisible;
+    return this;
+  }
+
+  public PaymentMethodHeaderModelViewModel_ changeButtonListener(KeyedClickListener changeButtonListener) {
+    onMutation();
+    this.changeButtonListener = changeButtonListener;
+    return this;
+  }
+
+  @Override
+  public PaymentMethodHeaderModelViewModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  public PaymentMethodHeaderModelViewModel_ id(Number... ids) {
+    super.id(ids);
+    return this;
+  }
 }

@@ -138,4 +138,22 @@ public class PaymentMethodPlaceholderModelViewModel_ extends EpoxyModel<PaymentM
     result = result + (clickListener != null ? clickListener.hashCode() : 0);
     return result;
   }
+
+  public PaymentMethodPlaceholderModelViewModel_ clickListener(KeyedClickListener clickListener) {
+    onMutation();
+    this.clickListener = clickListener;
+    return this;
+  }
+
+  @Override
+  public PaymentMethodPlaceholderModelViewModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  public PaymentMethodPlaceholderModelViewModel_ id(Number... ids) {
+    super.id(ids);
+    return this;
+  }
 }

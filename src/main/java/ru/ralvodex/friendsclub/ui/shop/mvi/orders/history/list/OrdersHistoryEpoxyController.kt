@@ -103,12 +103,12 @@ class OrdersHistoryEpoxyController : Typed2EpoxyController<OrdersListState, Page
      */
     fun payOrderClicked(): Observable<Int> {
         return eventRelay
-            .filterMapDebounce(EVENT_PAY_ORDER_CLICKED, 325L)
+            .filterMapDebounce(EVENT_PAY_ORDER_CLICKED, 325L).cast(Int::class.javaObjectType)
     }
 
     fun cancelOrderClicked(): Observable<Int> {
         return eventRelay
-            .filterMapDebounce(EVENT_CANCEL_ORDER_CLICKED, 325L)
+            .filterMapDebounce(EVENT_CANCEL_ORDER_CLICKED, 325L).cast(Int::class.javaObjectType)
     }
 
     fun itemClicked(): Observable<Pair<Int, Boolean>> {
@@ -118,7 +118,7 @@ class OrdersHistoryEpoxyController : Typed2EpoxyController<OrdersListState, Page
 
     fun lastPageRetryClicked(): Observable<Unit> {
         return eventRelay
-            .filterMapDebounce(EVENT_RETRY_LAST_PAGE, 325L)
+            .filterMapDebounce(EVENT_RETRY_LAST_PAGE, 325L).map { }
     }
 
     companion object {

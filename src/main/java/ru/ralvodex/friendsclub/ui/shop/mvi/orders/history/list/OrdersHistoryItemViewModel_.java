@@ -243,4 +243,50 @@ public class OrdersHistoryItemViewModel_ extends EpoxyModel<OrdersHistoryItemVie
         super.id(id);
         return this;
     }
+
+    public OrdersHistoryItemViewModel_ model(OrdersHistoryScreen.OrderUi model) {
+        if (model == null) {
+            throw new IllegalArgumentException("model cannot be null");
+        }
+        requiredFields.set(0);
+        onMutation();
+        this.model_OrderUi = model;
+        return this;
+    }
+
+    public OrdersHistoryItemViewModel_ cancelClickListener(KeyedIdListener cancelClickListener) {
+        onMutation();
+        this.cancelClickListener_KeyedIdListener = cancelClickListener;
+        return this;
+    }
+
+    public OrdersHistoryItemViewModel_ itemClickListener(KeyedClickListener itemClickListener) {
+        onMutation();
+        this.itemClickListener_KeyedClickListener = itemClickListener;
+        return this;
+    }
+
+    public OrdersHistoryItemViewModel_ payClickListener(KeyedIdListener payClickListener) {
+        onMutation();
+        this.payClickListener_KeyedIdListener = payClickListener;
+        return this;
+    }
+
+    public OrdersHistoryItemViewModel_ evaluateClickListener(KeyedIdListener evaluateClickListener) {
+        onMutation();
+        this.evaluateClickListener_KeyedIdListener = evaluateClickListener;
+        return this;
+    }
+
+    @Override
+    public OrdersHistoryItemViewModel_ id(CharSequence key) {
+        super.id(key);
+        return this;
+    }
+
+    @Override
+    public OrdersHistoryItemViewModel_ id(Number... ids) {
+        super.id(ids);
+        return this;
+    }
 }

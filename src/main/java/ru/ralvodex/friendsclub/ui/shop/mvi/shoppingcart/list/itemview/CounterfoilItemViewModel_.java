@@ -138,4 +138,16 @@ public class CounterfoilItemViewModel_ extends EpoxyModel<CounterfoilItemView> i
     @Override
     public final void onVisibilityStateChanged(int position, CounterfoilItemView object) {
     }
+
+    @Override
+    public CounterfoilItemViewModel_ id(CharSequence key) {
+        super.id(key);
+        return this;
+    }
+
+    @Override
+    public CounterfoilItemViewModel_ id(Number... ids) {
+        super.id(ids);
+        return this;
+    }
 }

@@ -31,7 +31,7 @@ class CouponInputItemView @JvmOverloads constructor(
      */
     private val textWatcher = TextChangedWatcher { onCouponChangeListener?.invoke() }
 
-    private val binding = ItemCouponInputBinding.inflate(LayoutInflater.from(context), this)
+    val binding = ItemCouponInputBinding.inflate(LayoutInflater.from(context), this)
 
     init {
         orientation = HORIZONTAL

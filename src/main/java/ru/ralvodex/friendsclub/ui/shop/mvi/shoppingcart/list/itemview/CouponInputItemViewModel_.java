@@ -177,4 +177,46 @@ public class CouponInputItemViewModel_ extends EpoxyModel<CouponInputItemView> i
     @Override
     public final void onVisibilityStateChanged(int position, CouponInputItemView object) {
     }
+
+    public CouponInputItemViewModel_ error(String error) {
+        onMutation();
+        this.error = error;
+        return this;
+    }
+
+    public CouponInputItemViewModel_ coupon(String coupon) {
+        onMutation();
+        this.coupon = coupon;
+        return this;
+    }
+
+    public CouponInputItemViewModel_ enabledView(boolean enabledView) {
+        onMutation();
+        this.enabledView = enabledView;
+        return this;
+    }
+
+    public CouponInputItemViewModel_ couponSubmitListener(ShoppingCartStringHandler couponSubmitListener) {
+        onMutation();
+        this.couponSubmitListener = couponSubmitListener;
+        return this;
+    }
+
+    public CouponInputItemViewModel_ couponChangeListener(ViewFactory couponChangeListener) {
+        onMutation();
+        this.couponChangeListener = couponChangeListener;
+        return this;
+    }
+
+    @Override
+    public CouponInputItemViewModel_ id(CharSequence key) {
+        super.id(key);
+        return this;
+    }
+
+    @Override
+    public CouponInputItemViewModel_ id(Number... ids) {
+        super.id(ids);
+        return this;
+    }
 }

@@ -20,12 +20,12 @@ class CouponItemView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-    private var deleteListener: ((String) -> Unit)? = null
+    var deleteListener: ((String) -> Unit)? = null
 
     /**
      * Inflating with this as the parent attaches the layout's views directly to this row.
      */
-    private val binding = ItemCouponBinding.inflate(LayoutInflater.from(context), this)
+    val binding = ItemCouponBinding.inflate(LayoutInflater.from(context), this)
 
     init {
         binding.deleteButton.setOnClickListener {

@@ -159,4 +159,38 @@ public class CouponItemViewModel_ extends EpoxyModel<CouponItemView> implements 
     @Override
     public final void onVisibilityStateChanged(int position, CouponItemView object) {
     }
+
+    public CouponItemViewModel_ coupon(String coupon) {
+        if (coupon == null) {
+            throw new IllegalArgumentException("coupon cannot be null");
+        }
+        initBits.set(0);
+        onMutation();
+        this.coupon = coupon;
+        return this;
+    }
+
+    public CouponItemViewModel_ enabledView(boolean enabledView) {
+        onMutation();
+        this.enabledView = enabledView;
+        return this;
+    }
+
+    public CouponItemViewModel_ deleteListener(ShoppingCartStringHandler deleteListener) {
+        onMutation();
+        this.deleteListener = deleteListener;
+        return this;
+    }
+
+    @Override
+    public CouponItemViewModel_ id(CharSequence key) {
+        super.id(key);
+        return this;
+    }
+
+    @Override
+    public CouponItemViewModel_ id(Number... ids) {
+        super.id(ids);
+        return this;
+    }
 }

@@ -138,4 +138,26 @@ public class SubtotalErrorItemViewModel_ extends EpoxyModel<SubtotalErrorItemVie
   public final int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
+
+  public SubtotalErrorItemViewModel_ minSum(String minSum) {
+    if (minSum == null) {
+      throw new IllegalArgumentException("minSum cannot be null");
+    }
+    requiredFlags.set(0);
+    onMutation();
+    this.minSum = minSum;
+    return this;
+  }
+
+  @Override
+  public SubtotalErrorItemViewModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  public SubtotalErrorItemViewModel_ id(Number... ids) {
+    super.id(ids);
+    return this;
+  }
 }

@@ -139,4 +139,26 @@ public class SubtotalItemViewModel_ extends EpoxyModel<SubtotalItemView>
   public final int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
+
+  public SubtotalItemViewModel_ subtotal(String subtotal) {
+    if (subtotal == null) {
+      throw new IllegalArgumentException("subtotal cannot be null");
+    }
+    requiredFlags.set(0);
+    onMutation();
+    this.subtotal = subtotal;
+    return this;
+  }
+
+  @Override
+  public SubtotalItemViewModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  public SubtotalItemViewModel_ id(Number... ids) {
+    super.id(ids);
+    return this;
+  }
 }

@@ -16,7 +16,7 @@ import ru.ralvodex.friendsclub.ui.shop.mvi.shoppingcart.list.ShoppingCartEpoxyCo
 @ModelView
 class UnavailableItemView(context: Context) : FrameLayout(context) {
 
-    private var unavailableItemListener: KeyedUnavailableProductListener? = null
+    var unavailableItemListener: KeyedUnavailableProductListener? = null
     /**
      * Must be initialised before binding, because bind() passes swipeListener to the layout;
      * swapping the two lines would register null.

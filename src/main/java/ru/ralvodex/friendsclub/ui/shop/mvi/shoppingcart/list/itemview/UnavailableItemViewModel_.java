@@ -204,4 +204,64 @@ public class UnavailableItemViewModel_ extends EpoxyModel<UnavailableItemView>
   public final int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
+
+  public UnavailableItemViewModel_ itemImageUrl(String itemImageUrl) {
+    onMutation();
+    this.itemImageUrl = itemImageUrl;
+    return this;
+  }
+
+  public UnavailableItemViewModel_ unavailableItemListener(ShoppingCartEpoxyController.KeyedUnavailableProductListener unavailableItemListener) {
+    onMutation();
+    this.unavailableItemListener = unavailableItemListener;
+    return this;
+  }
+
+  public UnavailableItemViewModel_ name(String name) {
+    if (name == null) {
+      throw new IllegalArgumentException("name cannot be null");
+    }
+    requiredFlags.set(2);
+    onMutation();
+    this.name = name;
+    return this;
+  }
+
+  public UnavailableItemViewModel_ price(String price) {
+    if (price == null) {
+      throw new IllegalArgumentException("price cannot be null");
+    }
+    requiredFlags.set(3);
+    onMutation();
+    this.price = price;
+    return this;
+  }
+
+  public UnavailableItemViewModel_ subtotal(String subtotal) {
+    if (subtotal == null) {
+      throw new IllegalArgumentException("subtotal cannot be null");
+    }
+    requiredFlags.set(4);
+    onMutation();
+    this.subtotal = subtotal;
+    return this;
+  }
+
+  public UnavailableItemViewModel_ swipeMenuVisible(SwipeMenuVisible swipeMenuVisible) {
+    onMutation();
+    this.swipeMenuVisible = swipeMenuVisible;
+    return this;
+  }
+
+  @Override
+  public UnavailableItemViewModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  public UnavailableItemViewModel_ id(Number... ids) {
+    super.id(ids);
+    return this;
+  }
 }

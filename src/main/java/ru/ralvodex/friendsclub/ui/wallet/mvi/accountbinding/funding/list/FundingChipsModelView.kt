@@ -17,7 +17,7 @@ class FundingChipsModelView(
     defStyleAttr: Int
 ): ChipGroup(context, attrs, defStyleAttr) {
 
-    private var chipClickListener: ((String) -> Unit)? = null
+    var chipClickListener: ((String) -> Unit)? = null
 
     fun addChips(chips: List<SumChip>) {
         // Clears the old chips first so that repeated calls replace the chips instead of

@@ -53,9 +53,9 @@ class FundingEpoxyController: TypedEpoxyController<FundingListState>() {
         // Ids are fixed strings, so diffing matches the same row across rebuilds. They must be
         // unique within one build.
         titleModel.id("title")
-        titleModel.text(title)
-        titleModel.textAppearance(2132017830)
-        titleModel.lineHeight = 2131165374
+        titleModel.content(title)
+        titleModel.appearance(2132017830)
+        titleModel.lineHeightRes(2131165374)
         add(titleModel)
         val spacingModel = BlankSpaceModelViewModel_()
         spacingModel.id("title_spacing")
@@ -66,9 +66,9 @@ class FundingEpoxyController: TypedEpoxyController<FundingListState>() {
     private fun createDescription(description: CharSequence) {
         val descriptionModel = SimpleTextModelViewModel_()
         descriptionModel.id("description")
-        descriptionModel.text(description)
-        descriptionModel.textAppearance(2132017793)
-        descriptionModel.lineHeight = 2131165367
+        descriptionModel.content(description)
+        descriptionModel.appearance(2132017793)
+        descriptionModel.lineHeightRes(2131165367)
         add(descriptionModel)
         val spacingModel = BlankSpaceModelViewModel_()
         spacingModel.id("description_spacing")
@@ -79,9 +79,9 @@ class FundingEpoxyController: TypedEpoxyController<FundingListState>() {
     private fun createInputField(title: CharSequence, inputField: InputField, description: InputFieldDescriptionType) {
         val titleModel = SimpleTextModelViewModel_()
         titleModel.id("input_title")
-        titleModel.text(title)
-        titleModel.textAppearance(2132017807)
-        titleModel.lineHeight = 2131165367
+        titleModel.content(title)
+        titleModel.appearance(2132017807)
+        titleModel.lineHeightRes(2131165367)
         add(titleModel)
         val topSpaceModel = BlankSpaceModelViewModel_()
         topSpaceModel.id("input_top_space")
@@ -108,15 +108,15 @@ class FundingEpoxyController: TypedEpoxyController<FundingListState>() {
             is InputFieldDescriptionType.Error -> {
                 val errorModel = SimpleTextModelViewModel_()
                 errorModel.id("input_description_error")
-                errorModel.errorText(description.error)
-                errorModel.textAppearance(2132017772)
+                errorModel.content(description.error)
+                errorModel.appearance(2132017772)
                 add(errorModel)
             }
             is InputFieldDescriptionType.Hint -> {
                 val hintModel = SimpleTextModelViewModel_()
                 hintModel.id("input_description_hint")
-                hintModel.text(description.text)
-                hintModel.textAppearance(2132017774)
+                hintModel.content(description.text)
+                hintModel.appearance(2132017774)
                 add(hintModel)
             }
         }
@@ -151,9 +151,9 @@ class FundingEpoxyController: TypedEpoxyController<FundingListState>() {
                 add(descriptionSpaceModel)
                 val descriptionModel = SimpleTextModelViewModel_()
                 descriptionModel.id("banner_description")
-                descriptionModel.text(bannerDescription)
-                descriptionModel.textAppearance(2132017774)
-                descriptionModel.lineHeight = 2131165362
+                descriptionModel.content(bannerDescription)
+                descriptionModel.appearance(2132017774)
+                descriptionModel.lineHeightRes(2131165362)
                 add(descriptionModel)
             }
             val spaceModel = BlankSpaceModelViewModel_()

@@ -38,10 +38,10 @@ class UpReadEpoxyController(
         //main title
         SimpleTextModelViewModel_().apply {
             id("title_form")
-            setAppearance(2132017822)
-            setContentString(data.title.orEmpty())
+            appearance(2132017822)
+            content(data.title.orEmpty())
             touchListener { view, event -> handleTitleTouched(this@UpReadEpoxyController, view, event) }
-            setIsSingleLine(false)
+            isSingleLine(false)
         }.also { add(it) }
 
         //paging indicator
@@ -550,11 +550,11 @@ class UpReadEpoxyController(
 
             SimpleTextModelViewModel_()
                 .id("textField_Title_${descriptionField.id}")
-                .setAppearance(2132017797)
-                .setContentString(descriptionField.text.orEmpty())
-                .setBottomPaddingRes(2131165393)
+                .appearance(2132017797)
+                .content(descriptionField.text.orEmpty())
+                .bottomPaddingRes(2131165393)
                 .touchListener { view, event -> handleTextFieldTitleTouched(this@UpReadEpoxyController, view, event) }
-                .setIsSingleLine(false)
+                .isSingleLine(false)
                 .also { add(it) }
         }
     }
@@ -573,11 +573,11 @@ class UpReadEpoxyController(
 
             SimpleTextModelViewModel_()
                 .id("textField_Description_${descriptionField.id}")
-                .setAppearance(2132017793)
-                .setContentString(descriptionField.text.orEmpty())
-                .setLineHeightRes(2131165368)
+                .appearance(2132017793)
+                .content(descriptionField.text.orEmpty())
+                .lineHeightRes(2131165368)
                 .touchListener { view, event -> handleDescriptionSecondTouched(this@UpReadEpoxyController, view, event) }
-                .setIsSingleLine(false)
+                .isSingleLine(false)
                 .also { add(it) }
         }
     }

@@ -144,6 +144,36 @@ public class MultipleSelectItemModelViewModel_ extends EpoxyModel<MultipleSelect
         return 0;
     }
 
+    public MultipleSelectItemModelViewModel_ itemText(String itemText) {
+        if (itemText == null) {
+            throw new IllegalArgumentException("itemText cannot be null");
+        }
+        assignedAttributes.set(0);
+        onMutation();
+        this.itemText = itemText;
+        return this;
+    }
+
+    public MultipleSelectItemModelViewModel_ checked(boolean checked) {
+        assignedAttributes.set(1);
+        onMutation();
+        this.checked = checked;
+        return this;
+    }
+
+    public MultipleSelectItemModelViewModel_ checkedChangeListener(KeyedCheckedChangeListener checkedChangeListener) {
+        assignedAttributes.set(2);
+        onMutation();
+        this.checkedChangeListener = checkedChangeListener;
+        return this;
+    }
+
+    @Override
+    public MultipleSelectItemModelViewModel_ id(CharSequence key) {
+        super.id(key);
+        return this;
+    }
+
     @Override
     public final EpoxyModel id(long id) {
         super.id(id);
@@ -172,5 +202,11 @@ public class MultipleSelectItemModelViewModel_ extends EpoxyModel<MultipleSelect
         // Only the listener is cleared here; the text and checked state stay on the view until the
         // next bind.
         object.setCheckedChangeListener(null);
+    }
+
+    @Override
+    public MultipleSelectItemModelViewModel_ id(Number... ids) {
+        super.id(ids);
+        return this;
     }
 }

@@ -29,7 +29,7 @@ internal class SingleSelectBottomSheet(
 
     init {
         setContentView(binding.root)
-        binding.list.addItemDecoration(DividerItemDecoration(context).apply {
+        binding.list.addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL).apply {
             // If the drawable cannot be loaded, the decoration keeps its default divider.
             ContextCompat.getDrawable(context, R.drawable.mushroom_list_divider)?.also { setDrawable(it) }
         })

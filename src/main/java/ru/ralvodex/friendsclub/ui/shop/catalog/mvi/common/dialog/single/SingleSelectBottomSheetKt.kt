@@ -3,22 +3,23 @@ package ru.ralvodex.friendsclub.ui.shop.catalog.mvi.common.dialog.single
 import android.app.Activity
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.common.dialog.SelectionItem
-import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.common.dialog.getDialogMaxHeight
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.common.dialog.dialogMaxHeight
 
 /**
  * Builds the sheet, shows it and returns it so the caller can dismiss it. dismissListener runs on
  * any dismissal of the dialog.
  */
-internal fun Activity.showSingleSelectBottomSheet(
+internal fun show(
+    context: Activity,
     title: String,
-    items: List<SelectionItem>,
-    checkedItemId: String?,
-    itemSelectedListener: (String) -> Unit,
+    options: List<SelectionItem>,
+    selectedValue: String?,
+    clickListener: (String) -> Unit,
     dismissListener: () -> Unit
 ): BottomSheetDialog {
     // The maximum dialog height becomes the sheet's peek height.
-    val maxHeight = getDialogMaxHeight()
-    val bottomSheet = SingleSelectBottomSheet(this, title, items, checkedItemId, itemSelectedListener, maxHeight)
+    val maxHeight = context.dialogMaxHeight
+    val bottomSheet = SingleSelectBottomSheet(context, title, options, selectedValue, clickListener, maxHeight)
     bottomSheet.setOnDismissListener { dismissListener() }
     bottomSheet.show()
     return bottomSheet

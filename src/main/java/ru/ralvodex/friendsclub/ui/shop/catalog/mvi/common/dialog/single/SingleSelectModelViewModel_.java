@@ -183,4 +183,44 @@ public class SingleSelectModelViewModel_ extends EpoxyModel<SingleSelectModelVie
         // view until the next bind.
         object.setCheckedChangeListener(null);
     }
+
+    public SingleSelectModelViewModel_ itemText(String itemText) {
+        if (itemText == null) {
+            throw new IllegalArgumentException("itemText cannot be null");
+        }
+        assignedAttributes.set(0);
+        onMutation();
+        this.itemText = itemText;
+        return this;
+    }
+
+    public SingleSelectModelViewModel_ itemChecked(boolean itemChecked) {
+        onMutation();
+        this.itemChecked = itemChecked;
+        return this;
+    }
+
+    public SingleSelectModelViewModel_ checkedChangeListener(KeyedCheckedChangeListener checkedChangeListener) {
+        onMutation();
+        this.checkedChangeListener = checkedChangeListener;
+        return this;
+    }
+
+    public SingleSelectModelViewModel_ isSparOnline(boolean isSparOnline) {
+        onMutation();
+        this.storeOnline = isSparOnline;
+        return this;
+    }
+
+    @Override
+    public SingleSelectModelViewModel_ id(CharSequence key) {
+        super.id(key);
+        return this;
+    }
+
+    @Override
+    public SingleSelectModelViewModel_ id(Number... ids) {
+        super.id(ids);
+        return this;
+    }
 }

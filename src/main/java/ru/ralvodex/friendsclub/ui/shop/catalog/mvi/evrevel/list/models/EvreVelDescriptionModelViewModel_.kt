@@ -134,4 +134,14 @@ open class EvreVelDescriptionModelViewModel_ : EpoxyModel<EvreVelDescriptionMode
             "description_String=" + description +
             "}" + super.toString()
     }
+
+    override fun id(key: CharSequence?): EvreVelDescriptionModelViewModel_ {
+        super.id(key)
+        return this
+    }
+
+    override fun id(vararg ids: Number?): EvreVelDescriptionModelViewModel_ {
+        super.id(*ids)
+        return this
+    }
 }

@@ -284,4 +284,32 @@ open class EvreVelItemModel_ : EpoxyModel<EvreVelItem>(), GeneratedModel<EvreVel
             ", checkedChangeListener_OnCheckedChangeListener=" + checkedChangeListener +
             "}" + super.toString()
     }
+
+    override fun id(key: CharSequence?): EvreVelItemModel_ {
+        super.id(key)
+        return this
+    }
+
+    override fun id(vararg ids: Number?): EvreVelItemModel_ {
+        super.id(*ids)
+        return this
+    }
+
+    fun checkboxBg(checkboxBg: Int?): EvreVelItemModel_ {
+        onMutation()
+        this.checkboxBg = checkboxBg
+        return this
+    }
+
+    fun checkboxTint(checkboxTint: Int?): EvreVelItemModel_ {
+        onMutation()
+        this.checkboxTint = checkboxTint
+        return this
+    }
+
+    fun placeholder(placeholder: Int?): EvreVelItemModel_ {
+        onMutation()
+        this.placeholder = placeholder
+        return this
+    }
 }

@@ -112,4 +112,16 @@ public class EvreVelItemPlaceholderModel_ extends EpoxyModel<EvreVelItemPlacehol
     // The int product can overflow and wrap. A superclass hash of 2 gives 1847042.
     return result;
   }
+
+  @Override
+  public EvreVelItemPlaceholderModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  public EvreVelItemPlaceholderModel_ id(Number... ids) {
+    super.id(ids);
+    return this;
+  }
 }

@@ -40,7 +40,7 @@ class GoCategoryListEpoxyController : TypedEpoxyController<List<SimpleCategory>>
      * Emits only events tagged EVENT_CATEGORY_SELECTED, using 325 as the filterMapDebounce window.
      */
     fun itemSelected(): Observable<SimpleCategory> =
-        eventRelay.filterMapDebounce(EVENT_CATEGORY_SELECTED, 325)
+        eventRelay.filterMapDebounce(EVENT_CATEGORY_SELECTED, 325).cast(SimpleCategory::class.java)
 
 
     companion object {

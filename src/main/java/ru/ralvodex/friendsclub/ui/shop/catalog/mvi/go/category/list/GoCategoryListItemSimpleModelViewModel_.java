@@ -169,4 +169,42 @@ public class GoCategoryListItemSimpleModelViewModel_ extends EpoxyModel<GoCatego
   public final int getViewType() {
     return 0;
   }
+
+  public GoCategoryListItemSimpleModelViewModel_ name(String name) {
+    if (name == null) {
+      throw new IllegalArgumentException("name cannot be null");
+    }
+    requiredFlags.set(0);
+    onMutation();
+    this.name = name;
+    return this;
+  }
+
+  public GoCategoryListItemSimpleModelViewModel_ image(String image) {
+    onMutation();
+    this.image = image;
+    return this;
+  }
+
+  public GoCategoryListItemSimpleModelViewModel_ clickListener(KeyedClickListener clickListener) {
+    if (clickListener == null) {
+      throw new IllegalArgumentException("clickListener cannot be null");
+    }
+    requiredFlags.set(2);
+    onMutation();
+    this.clickListener = clickListener;
+    return this;
+  }
+
+  @Override
+  public GoCategoryListItemSimpleModelViewModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  public GoCategoryListItemSimpleModelViewModel_ id(Number... ids) {
+    super.id(ids);
+    return this;
+  }
 }

@@ -94,15 +94,10 @@ public open class BannerModelViewModel_ : EpoxyModel<BannerModelView>(), Generat
     return totalSpanCount
   }
 
-  override public fun id(id: Long): EpoxyModel<BannerModelView> {
-    super.id(id)
-    return this
-  }
-
   /**
-   * Works like n(id) but returns this type, so builder calls can chain.
+   * Returns this type, so builder calls can chain.
    */
-  public fun id(id: Long): BannerModelViewModel_ {
+  override public fun id(id: Long): BannerModelViewModel_ {
     super.id(id)
     return this
   }
@@ -141,5 +136,15 @@ public open class BannerModelViewModel_ : EpoxyModel<BannerModelView>(), Generat
         ", name_String=" + name_String +
         "}" +
         super.toString()
+  }
+
+  override fun id(key: CharSequence?): BannerModelViewModel_ {
+    super.id(key)
+    return this
+  }
+
+  override fun id(vararg ids: Number?): BannerModelViewModel_ {
+    super.id(*ids)
+    return this
   }
 }

@@ -20,7 +20,7 @@ constructor(
     context: Context,
     attrs: AttributeSet? = null
 ) : ConstraintLayout(context, attrs, 0) {
-    private val binding: ViewWelcomeLoaderBinding
+    val binding: ViewWelcomeLoaderBinding
 
     fun setBackgroundImage(@DrawableRes image: Int) {
         binding.backgroundImage.setImageResource(image)
@@ -34,7 +34,7 @@ constructor(
         binding.title.text = text
     }
 
-    private val loadingAnimation: Animation = AnimationUtils
+    val loadingAnimation: Animation = AnimationUtils
         .loadAnimation(context, R.anim.anim_rotate_cw)
 
     init {

@@ -4,7 +4,7 @@ import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.ModelCollector
 
 class EpoxyPromotionCarouselBuilder : ModelCollector {
-    private val carouselModel = PromotionCarouselModel_()
+    val carouselModel = PromotionCarouselModel_()
     val models = mutableListOf<EpoxyModel<*>>()
 
     val carousel: PromotionCarouselModel_

@@ -145,4 +145,14 @@ open class PromotionCarouselModel_ : EpoxyModel<PromotionCarousel>(), GeneratedM
     models_List = models
     return this
   }
+
+  override fun id(key: CharSequence?): PromotionCarouselModel_ {
+    super.id(key)
+    return this
+  }
+
+  override fun id(vararg ids: Number?): PromotionCarouselModel_ {
+    super.id(*ids)
+    return this
+  }
 }

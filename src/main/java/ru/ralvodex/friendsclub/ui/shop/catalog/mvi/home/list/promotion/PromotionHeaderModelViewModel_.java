@@ -162,4 +162,32 @@ public class PromotionHeaderModelViewModel_ extends EpoxyModel<PromotionHeaderMo
         + "}"
         + super.toString();
   }
+
+  public PromotionHeaderModelViewModel_ label(String label) {
+    if (label == null) {
+      throw new IllegalArgumentException("label cannot be null");
+    }
+    setProperties.set(0);
+    onMutation();
+    this.label = label;
+    return this;
+  }
+
+  public PromotionHeaderModelViewModel_ showAllClickListener(KeyedClickListener showAllClickListener) {
+    onMutation();
+    this.showAllClickListener = showAllClickListener;
+    return this;
+  }
+
+  @Override
+  public PromotionHeaderModelViewModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  public PromotionHeaderModelViewModel_ id(Number... ids) {
+    super.id(ids);
+    return this;
+  }
 }

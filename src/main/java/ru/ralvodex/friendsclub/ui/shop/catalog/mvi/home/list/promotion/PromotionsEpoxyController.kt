@@ -37,13 +37,13 @@ class PromotionsEpoxyController : TypedEpoxyController<List<MainPromotionUi>>() 
     /**
      * Navigation clicks use a 325 ms window. Cart increments and decrements use 200 ms.
      */
-    fun categoryClicked(): Observable<SimpleCategory> = eventRelay.filterMapDebounce(EVENT_CATEGORY_CLICKED, 325L)
+    fun categoryClicked(): Observable<SimpleCategory> = eventRelay.filterMapDebounce(EVENT_CATEGORY_CLICKED, 325L).cast(SimpleCategory::class.java)
 
-    fun itemProductClicked(): Observable<ProductItem> = eventRelay.filterMapDebounce(EVENT_PRODUCT_CLICKED, 325L)
+    fun itemProductClicked(): Observable<ProductItem> = eventRelay.filterMapDebounce(EVENT_PRODUCT_CLICKED, 325L).cast(ProductItem::class.java)
 
-    fun productIncremented(): Observable<ProductItem> = eventRelay.filterMapThrottle(EVENT_PRODUCT_TO_CART_INC, 200L)
+    fun productIncremented(): Observable<ProductItem> = eventRelay.filterMapThrottle(EVENT_PRODUCT_TO_CART_INC, 200L).cast(ProductItem::class.java)
 
-    fun productDecremented(): Observable<ProductItem> = eventRelay.filterMapThrottle(EVENT_PRODUCT_TO_CART_DEC, 200L)
+    fun productDecremented(): Observable<ProductItem> = eventRelay.filterMapThrottle(EVENT_PRODUCT_TO_CART_DEC, 200L).cast(ProductItem::class.java)
 
     override fun buildModels(data: List<MainPromotionUi>?) {
         // Null data builds no models at all.

@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBindings
-import app.mvi.callbacks.ControllerAction
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyViewHolder
@@ -24,7 +23,7 @@ open class ShopMenuModelViewModel_ : EpoxyModel<ShopMenuModelView>(), GeneratedM
     var enabledButton_Boolean: Boolean = false
 
     @JvmField
-    var itemListener_Function0: ControllerAction? = null
+    var itemListener_Function0: ((ShopMenuAction) -> Unit)? = null
 
     
     /**
@@ -118,7 +117,7 @@ open class ShopMenuModelViewModel_ : EpoxyModel<ShopMenuModelView>(), GeneratedM
 
     final override fun unbind(shopMenuModelView: ShopMenuModelView) {
         // Only the listener is cleared. The enabled flag keeps its last bound value.
-        shopMenuModelView.setItemListener(null as ControllerAction?)
+        shopMenuModelView.setItemListener(null)
     }
 
     final override fun onVisibilityStateChanged(i: Int, shopMenuModelView: ShopMenuModelView) {}
@@ -184,5 +183,27 @@ open class ShopMenuModelViewModel_ : EpoxyModel<ShopMenuModelView>(), GeneratedM
         val resourceName4: String = shopMenuModelView.getResources()
             .getResourceName(R.id.promotion_item_filter)
         throw NullPointerException("Missing required view with ID: $resourceName4")
+    }
+
+    override fun id(key: CharSequence?): ShopMenuModelViewModel_ {
+        super.id(key)
+        return this
+    }
+
+    override fun id(vararg ids: Number?): ShopMenuModelViewModel_ {
+        super.id(*ids)
+        return this
+    }
+
+    fun enabledButton(enabledButton: Boolean): ShopMenuModelViewModel_ {
+        onMutation()
+        this.enabledButton_Boolean = enabledButton
+        return this
+    }
+
+    fun itemListener(itemListener: ((ShopMenuAction) -> Unit)?): ShopMenuModelViewModel_ {
+        onMutation()
+        this.itemListener_Function0 = itemListener
+        return this
     }
 }

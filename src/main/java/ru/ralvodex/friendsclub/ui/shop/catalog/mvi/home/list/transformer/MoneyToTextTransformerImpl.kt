@@ -21,7 +21,7 @@ class MoneyToTextTransformerImpl
     fun transform(amount: BigDecimal, currency: Currency): String {
         var text = amount.formatAmount()
         when (currency) {
-            Currency.RUB -> text = resourceReader.getString(2131953207, text)
+            Currency.RUB -> text = resourceReader.getFormattedString(2131953207, text)
             else -> {}
         }
         return text

@@ -83,7 +83,7 @@ class ProductItemToUiTransformerImpl
       }
     // The unit label is always built for a quantity of 1, whatever is in the cart.
     val quantityCorrectLocalization = decimalFormat.format(1L)
-    val unit = resourceReader.getString(unitOfMeasurement, quantityCorrectLocalization)
+    val unit = resourceReader.getFormattedString(unitOfMeasurement, quantityCorrectLocalization)
     val stepsCount = cartItem.quantity.countSteps(productStep)
 
     // Increment stays enabled while the cart is below the option's maximum in whole steps. It is
@@ -100,7 +100,7 @@ class ProductItemToUiTransformerImpl
       stepsCount > 0 && stepsCount >= stepsMin
     } ?: false
 
-    val quantityText = resourceReader.getString(unitOfMeasurement, formattedQuantity)
+    val quantityText = resourceReader.getFormattedString(unitOfMeasurement, formattedQuantity)
     val isAlcohol = productItem.isAlcohol
 
     // isAgeRestriction is always false from this transformer.

@@ -100,4 +100,14 @@ open class MarketPlaceServiceLoadingViewModel_ : EpoxyModel<MarketPlaceServiceLo
   override fun hashCode(): Int = super.hashCode() * 923521
 
   override fun toString(): String = "MarketPlaceServiceLoadingViewModel_{}" + super.toString()
+
+  override fun id(key: CharSequence?): MarketPlaceServiceLoadingViewModel_ {
+    super.id(key)
+    return this
+  }
+
+  override fun id(vararg ids: Number?): MarketPlaceServiceLoadingViewModel_ {
+    super.id(*ids)
+    return this
+  }
 }

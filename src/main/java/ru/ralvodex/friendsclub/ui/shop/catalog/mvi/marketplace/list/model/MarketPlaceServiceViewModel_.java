@@ -220,4 +220,66 @@ public class MarketPlaceServiceViewModel_ extends EpoxyModel<MarketPlaceServiceV
         ", requirements_List=" + requirements +
         "}" + super.toString();
   }
+
+  public MarketPlaceServiceViewModel_ clickListener(EpoxyClickListener clickListener) {
+    onMutation();
+    this.clickListener = clickListener;
+    return this;
+  }
+
+  public MarketPlaceServiceViewModel_ logo(String logo) {
+    onMutation();
+    this.logo = logo;
+    return this;
+  }
+
+  public MarketPlaceServiceViewModel_ background(String background) {
+    onMutation();
+    this.background = background;
+    return this;
+  }
+
+  public MarketPlaceServiceViewModel_ requirements(List requirements) {
+    onMutation();
+    this.requirements = requirements;
+    return this;
+  }
+
+  public MarketPlaceServiceViewModel_ windowType(WindowType windowType) {
+    onMutation();
+    this.windowType = windowType;
+    return this;
+  }
+
+  public MarketPlaceServiceViewModel_ title(String title) {
+    if (title == null) {
+      throw new IllegalArgumentException("title cannot be null");
+    }
+    assignedFlags.set(1);
+    onMutation();
+    this.title = title;
+    return this;
+  }
+
+  public MarketPlaceServiceViewModel_ description(String description) {
+    if (description == null) {
+      throw new IllegalArgumentException("description cannot be null");
+    }
+    assignedFlags.set(2);
+    onMutation();
+    this.description = description;
+    return this;
+  }
+
+  @Override
+  public MarketPlaceServiceViewModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  public MarketPlaceServiceViewModel_ id(Number... ids) {
+    super.id(ids);
+    return this;
+  }
 }

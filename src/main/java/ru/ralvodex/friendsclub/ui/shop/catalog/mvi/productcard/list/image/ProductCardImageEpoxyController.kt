@@ -5,7 +5,7 @@ import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.airbnb.epoxy.Typed2EpoxyController
 import com.airbnb.epoxy.VisibilityState
 import com.jakewharton.rxrelay2.PublishRelay
-import events.EventRelays
+import app.relay.RelayEvents as EventRelays
 import io.reactivex.Observable
 import ru.ralvodex.base.ui.mvi.core.util.filterMap
 
@@ -29,7 +29,7 @@ class ProductCardImageEpoxyController : Typed2EpoxyController<List<String>, Bool
      * Emits the index of the image that became focused-visible. For example, 2 means the third
      * image.
      */
-    fun itemFocused(): Observable<Int> = eventRelay.filterMap(EVENT_IMAGE_FOCUS_INDEX)
+    fun itemFocused(): Observable<Int> = eventRelay.filterMap(EVENT_IMAGE_FOCUS_INDEX).cast(Int::class.javaObjectType)
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)

@@ -178,4 +178,34 @@ public class ProductCardImageModelViewModel_ extends EpoxyModel<ProductCardImage
         ", shouldBlurImages_Boolean=" + shouldBlurImages +
         "}" + super.toString();
   }
+
+  public ProductCardImageModelViewModel_ clickListener(ProductCardImageAccessibilityCommand clickListener) {
+    onMutation();
+    this.clickListener = clickListener;
+    return this;
+  }
+
+  public ProductCardImageModelViewModel_ url(String url) {
+    onMutation();
+    this.url = url;
+    return this;
+  }
+
+  public ProductCardImageModelViewModel_ shouldBlurImages(boolean shouldBlurImages) {
+    onMutation();
+    this.shouldBlurImages = shouldBlurImages;
+    return this;
+  }
+
+  @Override
+  public ProductCardImageModelViewModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  public ProductCardImageModelViewModel_ id(Number... ids) {
+    super.id(ids);
+    return this;
+  }
 }

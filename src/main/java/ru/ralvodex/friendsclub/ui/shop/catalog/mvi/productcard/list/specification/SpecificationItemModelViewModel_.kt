@@ -192,4 +192,14 @@ open class SpecificationItemModelViewModel_ : EpoxyModel<SpecificationItemModelV
             return this
         } else throw IllegalArgumentException("title cannot be null")
     }
+
+    override fun id(key: CharSequence?): SpecificationItemModelViewModel_ {
+        super.id(key)
+        return this
+    }
+
+    override fun id(vararg ids: Number?): SpecificationItemModelViewModel_ {
+        super.id(*ids)
+        return this
+    }
 }

@@ -116,7 +116,7 @@ class ProductFilterEpoxyController(
         }
     }
 
-    private fun onColorFilterClicked(value: FilterColorValue, view: View) {
+    fun onColorFilterClicked(value: FilterColorValue, view: View) {
         eventRelay.accept(EVENT_COLOR_FILTER_CHANGED to value)
     }
 }

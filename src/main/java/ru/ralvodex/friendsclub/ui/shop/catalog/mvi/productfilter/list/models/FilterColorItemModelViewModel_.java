@@ -145,4 +145,34 @@ public class FilterColorItemModelViewModel_ extends EpoxyModel<FilterColorItemMo
         ", itemSelectedListener_KeyedClickListener=" + itemSelectedListener +
         "}" + super.toString();
   }
+
+  public FilterColorItemModelViewModel_ color(int color) {
+    onMutation();
+    this.color = color;
+    return this;
+  }
+
+  public FilterColorItemModelViewModel_ checked(boolean checked) {
+    onMutation();
+    this.checked = checked;
+    return this;
+  }
+
+  public FilterColorItemModelViewModel_ itemSelectedListener(KeyedClickListener itemSelectedListener) {
+    onMutation();
+    this.itemSelectedListener = itemSelectedListener;
+    return this;
+  }
+
+  @Override
+  public FilterColorItemModelViewModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  public FilterColorItemModelViewModel_ id(Number... ids) {
+    super.id(ids);
+    return this;
+  }
 }

@@ -1,5 +1,7 @@
 package ru.ralvodex.friendsclub.ui.shop.catalog.mvi.productfilter.list.models;
 
+import java.util.List;
+
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -25,7 +27,7 @@ public class FilterColorListModelViewModel_ extends EpoxyModel<FilterColorListMo
    * Compared with ArrayList.equals, which goes element by element through each element's equals.
    * An equal, rebuilt list does not re-set the view.
    */
-  public ArrayList models;
+  public List<? extends EpoxyModel<?>> models;
   public int itemSpacingRes = 0;
 
   public String title;
@@ -155,5 +157,43 @@ public class FilterColorListModelViewModel_ extends EpoxyModel<FilterColorListMo
         ", title_String=" + title +
         ", models_List=" + models +
         "}" + super.toString();
+  }
+
+  public FilterColorListModelViewModel_ models(List<? extends EpoxyModel<?>> models) {
+    if (models == null) {
+      throw new IllegalArgumentException("models cannot be null");
+    }
+    assignedFlags.set(2);
+    onMutation();
+    this.models = models;
+    return this;
+  }
+
+  public FilterColorListModelViewModel_ itemSpacingRes(int itemSpacingRes) {
+    onMutation();
+    this.itemSpacingRes = itemSpacingRes;
+    return this;
+  }
+
+  public FilterColorListModelViewModel_ title(String title) {
+    if (title == null) {
+      throw new IllegalArgumentException("title cannot be null");
+    }
+    assignedFlags.set(1);
+    onMutation();
+    this.title = title;
+    return this;
+  }
+
+  @Override
+  public FilterColorListModelViewModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  public FilterColorListModelViewModel_ id(Number... ids) {
+    super.id(ids);
+    return this;
   }
 }

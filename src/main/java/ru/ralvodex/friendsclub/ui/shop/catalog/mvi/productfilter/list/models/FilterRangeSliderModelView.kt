@@ -31,8 +31,8 @@ internal class FilterRangeSliderModelView(
   /**
    * Current selection and allowed bounds; every value stored here is rounded to a whole number.
    */
-  private var valueFrom: Float = 0f
-  private var valueTo: Float = 0f
+  var valueFrom: Float = 0f
+  var valueTo: Float = 0f
   private var rangeMin: Float = 0f
   private var rangeMax: Float = 0f
 
@@ -41,7 +41,7 @@ internal class FilterRangeSliderModelView(
   @set:CallbackProp
   var onValuesChangedListener: ((Float, Float) -> Unit)? = null
 
-  private fun notifyValuesChanged() {
+  fun notifyValuesChanged() {
     onValuesChangedListener?.invoke(valueFrom, valueTo)
   }
 
@@ -49,7 +49,7 @@ internal class FilterRangeSliderModelView(
     binding.rangeSlider.values = listOf(valueFrom, valueTo)
   }
 
-  private fun updateTexts() {
+  fun updateTexts() {
     binding.valueFrom.setTextKeepState(decimalFormat.format(valueFrom))
     binding.valueTo.setTextKeepState(decimalFormat.format(valueTo))
   }

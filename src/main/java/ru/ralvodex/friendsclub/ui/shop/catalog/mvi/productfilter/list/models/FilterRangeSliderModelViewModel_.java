@@ -200,4 +200,52 @@ public class FilterRangeSliderModelViewModel_ extends EpoxyModel<FilterRangeSlid
         v.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
         return v;
     }
+
+    public FilterRangeSliderModelViewModel_ valuesChangedListener(KeyedRangeListener valuesChangedListener) {
+        onMutation();
+        this.valuesChangedListener_KeyedRangeListener = valuesChangedListener;
+        return this;
+    }
+
+    public FilterRangeSliderModelViewModel_ range(Pair range) {
+        if (range == null) {
+            throw new IllegalArgumentException("range cannot be null");
+        }
+        setterFlags.set(1);
+        onMutation();
+        this.range_Pair = range;
+        return this;
+    }
+
+    public FilterRangeSliderModelViewModel_ values(Pair values) {
+        if (values == null) {
+            throw new IllegalArgumentException("values cannot be null");
+        }
+        setterFlags.set(2);
+        onMutation();
+        this.values_Pair = values;
+        return this;
+    }
+
+    public FilterRangeSliderModelViewModel_ title(String title) {
+        if (title == null) {
+            throw new IllegalArgumentException("title cannot be null");
+        }
+        setterFlags.set(0);
+        onMutation();
+        this.title_String = title;
+        return this;
+    }
+
+    @Override
+    public FilterRangeSliderModelViewModel_ id(CharSequence key) {
+        super.id(key);
+        return this;
+    }
+
+    @Override
+    public FilterRangeSliderModelViewModel_ id(Number... ids) {
+        super.id(ids);
+        return this;
+    }
 }

@@ -216,4 +216,54 @@ public class FilterTextModelViewModel_ extends EpoxyModel<FilterTextModelView> i
         v.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
         return v;
     }
+
+    public FilterTextModelViewModel_ content(String content) {
+        if (content == null) {
+            throw new IllegalArgumentException("content cannot be null");
+        }
+        setterFlags.set(2);
+        onMutation();
+        this.content_String = content;
+        return this;
+    }
+
+    public FilterTextModelViewModel_ itemClickListener(KeyedClickListener itemClickListener) {
+        onMutation();
+        this.itemClickListener_KeyedClickListener = itemClickListener;
+        return this;
+    }
+
+    public FilterTextModelViewModel_ title(String title) {
+        if (title == null) {
+            throw new IllegalArgumentException("title cannot be null");
+        }
+        setterFlags.set(0);
+        onMutation();
+        this.title_String = title;
+        return this;
+    }
+
+    public FilterTextModelViewModel_ clearButtonClickListener(KeyedClickListener clearButtonClickListener) {
+        onMutation();
+        this.clearButtonClickListener_KeyedClickListener = clearButtonClickListener;
+        return this;
+    }
+
+    public FilterTextModelViewModel_ clearButtonVisible(boolean clearButtonVisible) {
+        onMutation();
+        this.clearButtonVisible_Boolean = clearButtonVisible;
+        return this;
+    }
+
+    @Override
+    public FilterTextModelViewModel_ id(CharSequence key) {
+        super.id(key);
+        return this;
+    }
+
+    @Override
+    public FilterTextModelViewModel_ id(Number... ids) {
+        super.id(ids);
+        return this;
+    }
 }

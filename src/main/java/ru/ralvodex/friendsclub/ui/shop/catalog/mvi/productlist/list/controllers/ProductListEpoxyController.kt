@@ -58,27 +58,27 @@ class ProductListEpoxyController : Typed2EpoxyController<ProductListUiState, Pag
      * ms and favorites at 1000 ms.
      */
     fun itemSelected(): Observable<SimpleCategory> {
-        return eventRelay.filterMapDebounce(EVENT_CATEGORY_SELECTED, 325)
+        return eventRelay.filterMapDebounce(EVENT_CATEGORY_SELECTED, 325).cast(SimpleCategory::class.java)
     }
 
     fun itemProductClicked(): Observable<ProductItem> {
-        return eventRelay.filterMapDebounce(EVENT_PRODUCT_CLICKED, 325)
+        return eventRelay.filterMapDebounce(EVENT_PRODUCT_CLICKED, 325).cast(ProductItem::class.java)
     }
 
     fun productIncremented(): Observable<ProductItem> {
-        return eventRelay.filterMapThrottle(EVENT_PRODUCT_TO_CART_INC, 200)
+        return eventRelay.filterMapThrottle(EVENT_PRODUCT_TO_CART_INC, 200).cast(ProductItem::class.java)
     }
 
     fun productDecremented(): Observable<ProductItem> {
-        return eventRelay.filterMapThrottle(EVENT_PRODUCT_TO_CART_DEC, 200)
+        return eventRelay.filterMapThrottle(EVENT_PRODUCT_TO_CART_DEC, 200).cast(ProductItem::class.java)
     }
 
     fun favoriteClicked(): Observable<ProductItem> {
-        return eventRelay.filterMapThrottle(EVENT_PRODUCT_FAVORITE_CLICKED, 1000)
+        return eventRelay.filterMapThrottle(EVENT_PRODUCT_FAVORITE_CLICKED, 1000).cast(ProductItem::class.java)
     }
 
     fun lastPageRetryClicked(): Observable<Unit> {
-        return eventRelay.filterMapDebounce(EVENT_RETRY_LAST_PAGE, 325)
+        return eventRelay.filterMapDebounce(EVENT_RETRY_LAST_PAGE, 325).map { }
     }
 
     private fun addHeader(header: ProductListHeaderUi) {
@@ -105,8 +105,8 @@ class ProductListEpoxyController : Typed2EpoxyController<ProductListUiState, Pag
         }
         val builder = EpoxyCategoryTagListBuilder()
         builder.apply {
-            categoryTagListModel.id("category list")
-            categoryTagListModel.spanSizeOverride { _, _, _ -> 2 }
+            viewModel.id("category list")
+            viewModel.spanSizeOverride { _, _, _ -> 2 }
             for (category in categoryList) {
                 // collected by the builder into the tag list model
                 add(
@@ -117,14 +117,14 @@ class ProductListEpoxyController : Typed2EpoxyController<ProductListUiState, Pag
                         name(category.label)
                         keyedListener(
                             KeyedClickListener(category) {
-                                eventRelay.accept(Pair(EVENT_CATEGORY_SELECTED, category))
+                                this@ProductListEpoxyController.eventRelay.accept(Pair(EVENT_CATEGORY_SELECTED, category))
                             }
                         )
                     }
                 )
             }
         }
-        add(builder.categoryTagListModel)
+        add(builder.viewModel)
     }
 
     private fun addNextPageStatus(pageStatus: PageStatus) {
@@ -174,7 +174,7 @@ class ProductListEpoxyController : Typed2EpoxyController<ProductListUiState, Pag
                     image(product.image)
                     quantity(model.quantity)
                     price(model.price)
-                    hasDiscount(model.hasDiscount)
+                    discountAvailable(model.hasDiscount)
                     decrementVisible(model.isDecrementVisible)
                     // The increment button is always shown; only its enabled state follows the
                     // model.
@@ -182,7 +182,7 @@ class ProductListEpoxyController : Typed2EpoxyController<ProductListUiState, Pag
                     incrementEnabled(model.isIncrementEnabled)
                     unit(model.unit)
                     isFavorite(product.isFavorite)
-                    rating(product.rating)
+                    productRating(product.rating)
                     priceWithoutDiscount(model.priceWithoutDiscount)
                     favoriteClickListener(
                         KeyedClickListener(model) {

@@ -39,19 +39,19 @@ class SearchProductListEpoxyController :
      * decrements use 200 ms with filterMapDebounce.
      */
     fun categoryClicked(): Observable<SimpleCategory> =
-        eventRelay.filterMapThrottle(EVENT_CATEGORY_SELECTED, 325L)
+        eventRelay.filterMapThrottle(EVENT_CATEGORY_SELECTED, 325L).cast(SimpleCategory::class.java)
 
     fun itemProductClicked(): Observable<ProductItem> =
-        eventRelay.filterMapThrottle(EVENT_PRODUCT_CLICKED, 325L)
+        eventRelay.filterMapThrottle(EVENT_PRODUCT_CLICKED, 325L).cast(ProductItem::class.java)
 
     fun productIncremented(): Observable<ProductItem> =
-        eventRelay.filterMapDebounce(EVENT_PRODUCT_TO_CART_INC, 200L)
+        eventRelay.filterMapDebounce(EVENT_PRODUCT_TO_CART_INC, 200L).cast(ProductItem::class.java)
 
     fun productDecremented(): Observable<ProductItem> =
-        eventRelay.filterMapDebounce(EVENT_PRODUCT_TO_CART_DEC, 200L)
+        eventRelay.filterMapDebounce(EVENT_PRODUCT_TO_CART_DEC, 200L).cast(ProductItem::class.java)
 
     fun lastPageRetryClicked(): Observable<Unit> =
-        eventRelay.filterMap(EVENT_RETRY_LAST_PAGE)
+        eventRelay.filterMap(EVENT_RETRY_LAST_PAGE).map { }
 
     /**
      * Either argument may be null: null data adds no content, and null status adds no footer.

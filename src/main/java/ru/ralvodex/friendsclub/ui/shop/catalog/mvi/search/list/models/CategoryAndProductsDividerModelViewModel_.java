@@ -161,4 +161,40 @@ public class CategoryAndProductsDividerModelViewModel_ extends EpoxyModel<Catego
         ", dividerTopMarginsRes_Int=" + dividerTopMarginsRes +
         "}" + super.toString();
   }
+
+  public CategoryAndProductsDividerModelViewModel_ dividerHeightRes(int dividerHeightRes) {
+    onMutation();
+    this.dividerHeightRes = dividerHeightRes;
+    return this;
+  }
+
+  public CategoryAndProductsDividerModelViewModel_ dividerColorRes(int dividerColorRes) {
+    onMutation();
+    this.dividerColorRes = dividerColorRes;
+    return this;
+  }
+
+  public CategoryAndProductsDividerModelViewModel_ dividerBottomMarginsRes(int dividerBottomMarginsRes) {
+    onMutation();
+    this.dividerBottomMarginsRes = dividerBottomMarginsRes;
+    return this;
+  }
+
+  public CategoryAndProductsDividerModelViewModel_ dividerTopMarginsRes(int dividerTopMarginsRes) {
+    onMutation();
+    this.dividerTopMarginsRes = dividerTopMarginsRes;
+    return this;
+  }
+
+  @Override
+  public CategoryAndProductsDividerModelViewModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  public CategoryAndProductsDividerModelViewModel_ id(Number... ids) {
+    super.id(ids);
+    return this;
+  }
 }

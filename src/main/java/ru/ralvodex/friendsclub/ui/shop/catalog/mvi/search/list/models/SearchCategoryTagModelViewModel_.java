@@ -157,4 +157,38 @@ public class SearchCategoryTagModelViewModel_ extends EpoxyModel<SearchCategoryT
         ", keyedListener_KeyedClickListener=" + keyedListener +
         "}" + super.toString();
   }
+
+  public SearchCategoryTagModelViewModel_ name(String name) {
+    if (name == null) {
+      throw new IllegalArgumentException("name cannot be null");
+    }
+    requiredFlags.set(0);
+    onMutation();
+    this.name = name;
+    return this;
+  }
+
+  public SearchCategoryTagModelViewModel_ image(String image) {
+    onMutation();
+    this.image = image;
+    return this;
+  }
+
+  public SearchCategoryTagModelViewModel_ keyedListener(KeyedClickListener keyedListener) {
+    onMutation();
+    this.keyedListener = keyedListener;
+    return this;
+  }
+
+  @Override
+  public SearchCategoryTagModelViewModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  public SearchCategoryTagModelViewModel_ id(Number... ids) {
+    super.id(ids);
+    return this;
+  }
 }

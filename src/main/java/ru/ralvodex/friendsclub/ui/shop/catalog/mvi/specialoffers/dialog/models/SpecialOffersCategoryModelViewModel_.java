@@ -197,4 +197,50 @@ public class SpecialOffersCategoryModelViewModel_ extends EpoxyModel<SpecialOffe
     result = 31 * result + (isSparOnline ? 1 : 0);
     return result;
   }
+
+  public SpecialOffersCategoryModelViewModel_ itemText(String itemText) {
+    if (itemText == null) {
+      throw new IllegalArgumentException("itemText cannot be null");
+    }
+    requiredFields.set(0);
+    onMutation();
+    this.itemText = itemText;
+    return this;
+  }
+
+  public SpecialOffersCategoryModelViewModel_ itemQuantity(int itemQuantity) {
+    onMutation();
+    this.itemQuantity = itemQuantity;
+    return this;
+  }
+
+  public SpecialOffersCategoryModelViewModel_ checked(boolean checked) {
+    onMutation();
+    this.checked = checked;
+    return this;
+  }
+
+  public SpecialOffersCategoryModelViewModel_ itemCheckedChangeListener(KeyedCheckedChangeListener itemCheckedChangeListener) {
+    onMutation();
+    this.itemCheckedChangeListener = itemCheckedChangeListener;
+    return this;
+  }
+
+  public SpecialOffersCategoryModelViewModel_ isSparOnline(boolean isSparOnline) {
+    onMutation();
+    this.isSparOnline = isSparOnline;
+    return this;
+  }
+
+  @Override
+  public SpecialOffersCategoryModelViewModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  public SpecialOffersCategoryModelViewModel_ id(Number... ids) {
+    super.id(ids);
+    return this;
+  }
 }

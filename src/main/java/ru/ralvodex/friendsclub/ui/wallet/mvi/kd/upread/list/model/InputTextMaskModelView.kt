@@ -28,7 +28,7 @@ import ru.ralvodex.friendsclub.ui.wallet.mvi.kd.upread.list.entities.Suggestion
 @ModelView
 class InputTextMaskModelView @JvmOverloads constructor(context: Context) : LinearLayout(context, null, DEFAULT_FLAGS) {
 
-    private val binding =
+    val binding =
         ViewInputTextModelBinding.inflate(LayoutInflater.from(context), this)
 
     private var mask: String? = null
@@ -39,7 +39,7 @@ class InputTextMaskModelView @JvmOverloads constructor(context: Context) : Linea
     @JvmField
     var maskFilledListener: (() -> Unit)? = null
     private var watcher: MaskedLockableTextWatcher? = null
-    private var focusChangeListener: OnFocusChangeListener? = null
+    var focusChangeListener: OnFocusChangeListener? = null
 
     /**
      * Built in code with a generated id and added to the input layout by the init block below.
@@ -56,11 +56,11 @@ class InputTextMaskModelView @JvmOverloads constructor(context: Context) : Linea
     }
 
     private var suggestionsView: EpoxyRecyclerView? = null
-    private var hasSuggestions = false
+    var hasSuggestions = false
 
-    private val verticalPadding =
+    val verticalPadding =
         resources.getDimensionPixelSize(R.dimen.form_input_padding_vertical)
-    private val horizontalPadding =
+    val horizontalPadding =
         resources.getDimensionPixelSize(R.dimen.form_input_padding_horizontal)
 
     companion object {

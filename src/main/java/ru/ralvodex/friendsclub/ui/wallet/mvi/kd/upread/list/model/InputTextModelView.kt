@@ -26,22 +26,22 @@ class InputTextModelView(
   context: Context
 ) : LinearLayout(context, null, 0) {
 
-  private val binding = ViewInputTextModelBinding.inflate(LayoutInflater.from(context), this)
-  private val verticalPadding = resources.getDimensionPixelSize(2131165393)
-  private val horizontalPadding = resources.getDimensionPixelSize(2131165362)
-  private var focusChangeListener: ((text: String, hasFocus: Boolean) -> Unit)? = null
+  val binding = ViewInputTextModelBinding.inflate(LayoutInflater.from(context), this)
+  val verticalPadding = resources.getDimensionPixelSize(2131165393)
+  val horizontalPadding = resources.getDimensionPixelSize(2131165362)
+  var focusChangeListener: ((text: String, hasFocus: Boolean) -> Unit)? = null
   private var textChangedListener: ((text: String) -> Unit)? = null
   private var textWatcher: LockableTextWatcherImpl? = null
-  private var hasSuggestions = false
+  var hasSuggestions = false
   private var suggestionsView: EpoxyRecyclerView? = null
 
   /** Last text applied through [setText]. */
-  private var lastText: String? = null
+  var lastText: String? = null
   /**
    * The EditText is created in code with a generated id and no own background, then placed inside
    * the input layout at init.
    */
-  private val editText = TextInputEditText(context).apply {
+  val editText = TextInputEditText(context).apply {
     id = View.generateViewId()
     setTextAppearance(2132017782)
     background = null

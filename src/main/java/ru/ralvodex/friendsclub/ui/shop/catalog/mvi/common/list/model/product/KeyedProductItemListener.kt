@@ -7,9 +7,9 @@ import ru.ralvodex.friendsclub.ui.core.epoxy.listener.KeyedListener
  * Passes the product to KeyedListener as its key and forwards every click unchanged to the wrapped
  * listener.
  */
-internal class KeyedProductItemListener(
+class KeyedProductItemListener(
     key: ProductItem,
-    private val listener: ProductItemListener
+    listener: ProductItemListener
 ) : KeyedListener<ProductItemListener>(key, listener), ProductItemListener {
 
     override fun onItemClick() {

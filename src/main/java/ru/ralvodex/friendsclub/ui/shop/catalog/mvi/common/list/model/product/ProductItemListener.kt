@@ -3,7 +3,7 @@ package ru.ralvodex.friendsclub.ui.shop.catalog.mvi.common.list.model.product
 /**
  * Click callbacks for one product row: the row itself and its increment and decrement buttons.
  */
-internal interface ProductItemListener {
+interface ProductItemListener {
     fun onItemClick()
     fun onIncrementClick()
     fun onDecrementClick()

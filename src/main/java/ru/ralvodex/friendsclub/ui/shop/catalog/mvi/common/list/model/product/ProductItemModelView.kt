@@ -24,17 +24,17 @@ import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.databinding.ViewProductItemBi
 import timber.log.Timber
 
 @ModelView
-internal class ProductItemModelView @JvmOverloads constructor(
+class ProductItemModelView @JvmOverloads constructor(
     context: Context,
     attributeSet: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attributeSet, defStyleAttr) {
 
-    private val binding: ViewProductItemBinding
-    private var incrementVisible: Boolean = true
-    private var decrementVisible: Boolean = false
-    private var priceWithoutDiscount: String? = null
-    private var discountAvailable: Boolean = false
+    val binding: ViewProductItemBinding
+    var incrementVisible: Boolean = true
+    var decrementVisible: Boolean = false
+    var priceWithoutDiscount: String? = null
+    var discountAvailable: Boolean = false
 
     init {
         LayoutInflater.from(context).inflate(R.layout.view_product_item, this, true)

@@ -3,11 +3,11 @@ package ru.ralvodex.friendsclub.ui.shop.catalog.mvi.common.list.model.product
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
-import com.google.android.material.textview.MaterialTextView
 import java.util.BitSet
 import ru.ralvodex.friendsclub.domain.entities.catalog.products.list.ProductItem
 import ru.ralvodex.friendsclub.ui.core.epoxy.listener.KeyedClickListener
@@ -119,7 +119,7 @@ open class ProductItemModelViewModel_ : EpoxyModel<ProductItemModelView>(), Gene
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
         // Apply visibility and price color once all props are set
         val binding: ViewProductItemBinding = view.binding
-        val priceWithoutDiscount: MaterialTextView = binding.priceWithoutDiscount
+        val priceWithoutDiscount: TextView = binding.priceWithoutDiscount
         binding.minus.visibility = if (view.decrementVisible) View.VISIBLE else View.GONE
         binding.quantity.visibility = if (view.decrementVisible) View.VISIBLE else View.GONE
         // INVISIBLE rather than GONE, so the plus button keeps its space when hidden.
@@ -129,7 +129,7 @@ open class ProductItemModelViewModel_ : EpoxyModel<ProductItemModelView>(), Gene
         // Which of these two resource ids is passed to setTextColorRes depends only on
         // discountAvailable.
         val priceColor = if (view.discountAvailable) 2131099725 else 2131100558
-        val price: MaterialTextView = binding.price
+        val price: TextView = binding.price
         price.setTextColorRes(priceColor)
         price.visibility = if (!view.decrementVisible) View.VISIBLE else View.GONE
         // This replaces the visibility set a few lines above. priceWithoutDiscount shows only when
@@ -300,13 +300,13 @@ open class ProductItemModelViewModel_ : EpoxyModel<ProductItemModelView>(), Gene
         view.setDecrementVisible(decrementVisible_Boolean)
         view.setDiscountAvailable(discountAvailable_Boolean)
         view.setFavoriteClickListener(favoriteClickListener_KeyedClickListener)
-        view.setPrice(price_String)
+        view.setPrice(price_String!!)
         view.setProductRating(productRating_Float)
-        view.setProductItem(productItem_ProductItem)
+        view.setProductItem(productItem_ProductItem!!)
         view.setPriceWithoutDiscount(priceWithoutDiscount_String)
         view.setQuantity(quantity_String)
         view.setIsFavorite(isFavorite_Boolean)
-        view.setUnit(unit_String)
+        view.setUnit(unit_String!!)
         view.setIncrementVisible(incrementVisible_Boolean)
     }
 
@@ -360,13 +360,13 @@ open class ProductItemModelViewModel_ : EpoxyModel<ProductItemModelView>(), Gene
             view.setFavoriteClickListener(favoriteClickListener_KeyedClickListener)
         }
         if (price_String != previousModelWithSameViewType.price_String) {
-            view.setPrice(price_String)
+            view.setPrice(price_String!!)
         }
         if (productRating_Float != previousModelWithSameViewType.productRating_Float) {
             view.setProductRating(productRating_Float)
         }
         if (productItem_ProductItem != previousModelWithSameViewType.productItem_ProductItem) {
-            view.setProductItem(productItem_ProductItem)
+            view.setProductItem(productItem_ProductItem!!)
         }
         if (priceWithoutDiscount_String != previousModelWithSameViewType.priceWithoutDiscount_String) {
             view.setPriceWithoutDiscount(priceWithoutDiscount_String)
@@ -378,7 +378,7 @@ open class ProductItemModelViewModel_ : EpoxyModel<ProductItemModelView>(), Gene
             view.setIsFavorite(isFavorite_Boolean)
         }
         if (unit_String != previousModelWithSameViewType.unit_String) {
-            view.setUnit(unit_String)
+            view.setUnit(unit_String!!)
         }
         if (incrementVisible_Boolean != previousModelWithSameViewType.incrementVisible_Boolean) {
             view.setIncrementVisible(incrementVisible_Boolean)
@@ -416,6 +416,106 @@ open class ProductItemModelViewModel_ : EpoxyModel<ProductItemModelView>(), Gene
 
     override fun id(id: Long): EpoxyModel<ProductItemModelView> {
         super.id(id)
+        return this
+    }
+
+    override fun id(key: CharSequence?): ProductItemModelViewModel_ {
+        super.id(key)
+        return this
+    }
+
+    override fun id(vararg ids: Number?): ProductItemModelViewModel_ {
+        super.id(*ids)
+        return this
+    }
+
+    fun price(price: String?): ProductItemModelViewModel_ {
+        setPrice(price)
+        return this
+    }
+
+    fun unit(unit: String?): ProductItemModelViewModel_ {
+        setUnit(unit)
+        return this
+    }
+
+    fun productItem(productItem: ProductItem?): ProductItemModelViewModel_ {
+        setProductItem(productItem)
+        return this
+    }
+
+    fun incrementEnabled(incrementEnabled: Boolean): ProductItemModelViewModel_ {
+        onMutation()
+        this.incrementEnabled_Boolean = incrementEnabled
+        return this
+    }
+
+    fun image(image: String?): ProductItemModelViewModel_ {
+        setImage(image)
+        return this
+    }
+
+    fun alcoholImage(alcoholImage: String?): ProductItemModelViewModel_ {
+        // The mirror of setImage: the alcohol image clears the plain one.
+        changedProps.set(14)
+        changedProps.clear(13)
+        image_String = null
+        onMutation()
+        this.alcoholImage_String = alcoholImage
+        return this
+    }
+
+    fun quantity(quantity: String?): ProductItemModelViewModel_ {
+        onMutation()
+        this.quantity_String = quantity
+        return this
+    }
+
+    fun decrementVisible(decrementVisible: Boolean): ProductItemModelViewModel_ {
+        onMutation()
+        this.decrementVisible_Boolean = decrementVisible
+        return this
+    }
+
+    fun incrementVisible(incrementVisible: Boolean): ProductItemModelViewModel_ {
+        onMutation()
+        this.incrementVisible_Boolean = incrementVisible
+        return this
+    }
+
+    fun priceWithoutDiscount(priceWithoutDiscount: String?): ProductItemModelViewModel_ {
+        onMutation()
+        this.priceWithoutDiscount_String = priceWithoutDiscount
+        return this
+    }
+
+    fun discountAvailable(discountAvailable: Boolean): ProductItemModelViewModel_ {
+        onMutation()
+        this.discountAvailable_Boolean = discountAvailable
+        return this
+    }
+
+    fun isFavorite(isFavorite: Boolean?): ProductItemModelViewModel_ {
+        onMutation()
+        this.isFavorite_Boolean = isFavorite
+        return this
+    }
+
+    fun favoriteClickListener(favoriteClickListener: KeyedClickListener?): ProductItemModelViewModel_ {
+        onMutation()
+        this.favoriteClickListener_KeyedClickListener = favoriteClickListener
+        return this
+    }
+
+    fun productRating(productRating: Float?): ProductItemModelViewModel_ {
+        onMutation()
+        this.productRating_Float = productRating
+        return this
+    }
+
+    fun keyedListener(keyedListener: KeyedProductItemListener?): ProductItemModelViewModel_ {
+        onMutation()
+        this.keyedListener_KeyedProductItemListener = keyedListener
         return this
     }
 }

@@ -164,4 +164,32 @@ public class GoCategoryButtonModelViewModel_ extends EpoxyModel<GoCategoryButton
     public final void handlePreBind(EpoxyViewHolder holder, GoCategoryButtonModelView object, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
+
+    public GoCategoryButtonModelViewModel_ title(String title) {
+        if (title == null) {
+            throw new IllegalArgumentException("title cannot be null");
+        }
+        assignedAttributes.set(1);
+        onMutation();
+        this.title = title;
+        return this;
+    }
+
+    public GoCategoryButtonModelViewModel_ clickListener(CatalogClickListener clickListener) {
+        onMutation();
+        this.clickListener = clickListener;
+        return this;
+    }
+
+    @Override
+    public GoCategoryButtonModelViewModel_ id(CharSequence key) {
+        super.id(key);
+        return this;
+    }
+
+    @Override
+    public GoCategoryButtonModelViewModel_ id(Number... ids) {
+        super.id(ids);
+        return this;
+    }
 }

@@ -190,4 +190,42 @@ public class GoMainCategoryModelViewModel_ extends EpoxyModel<GoMainCategoryMode
     public final void handlePreBind(EpoxyViewHolder holder, GoMainCategoryModelView object, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
+
+    public GoMainCategoryModelViewModel_ title(String title) {
+        if (title == null) {
+            throw new IllegalArgumentException("title cannot be null");
+        }
+        assignedAttributes.set(0);
+        onMutation();
+        this.title = title;
+        return this;
+    }
+
+    public GoMainCategoryModelViewModel_ categoryClickListener(ClickDispatcher categoryClickListener) {
+        onMutation();
+        this.categoryClickListener = categoryClickListener;
+        return this;
+    }
+
+    public GoMainCategoryModelViewModel_ subCategories(List subCategories) {
+        if (subCategories == null) {
+            throw new IllegalArgumentException("subCategories cannot be null");
+        }
+        assignedAttributes.set(2);
+        onMutation();
+        this.subCategories = subCategories;
+        return this;
+    }
+
+    @Override
+    public GoMainCategoryModelViewModel_ id(CharSequence key) {
+        super.id(key);
+        return this;
+    }
+
+    @Override
+    public GoMainCategoryModelViewModel_ id(Number... ids) {
+        super.id(ids);
+        return this;
+    }
 }

@@ -141,4 +141,26 @@ open class GoPromotionCarouselModel_ : EpoxyModel<GoPromotionCarousel>(), Genera
     }
 
     final override fun unbind(view: GoPromotionCarousel) {}
+
+    override fun id(key: CharSequence?): GoPromotionCarouselModel_ {
+        super.id(key)
+        return this
+    }
+
+    override fun id(vararg ids: Number?): GoPromotionCarouselModel_ {
+        super.id(*ids)
+        return this
+    }
+
+    fun models(models: ArrayList<EpoxyModel<*>>): GoPromotionCarouselModel_ {
+        onMutation()
+        this.models = models
+        return this
+    }
+
+    fun contentPadding(contentPadding: Int?): GoPromotionCarouselModel_ {
+        onMutation()
+        this.contentPadding = contentPadding
+        return this
+    }
 }

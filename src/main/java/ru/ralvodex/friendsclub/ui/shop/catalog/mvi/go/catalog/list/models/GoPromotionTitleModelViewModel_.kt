@@ -60,7 +60,7 @@ open class GoPromotionTitleModelViewModel_ : EpoxyModel<GoPromotionTitleModelVie
   }
 
   final override fun bind(view: GoPromotionTitleModelView) {
-    view.setTitle(title_String)
+    view.setTitle(title_String!!)
   }
 
   final override fun bind(view: GoPromotionTitleModelView, previousModel: EpoxyModel<*>) {
@@ -74,7 +74,7 @@ open class GoPromotionTitleModelViewModel_ : EpoxyModel<GoPromotionTitleModelVie
     // This null-safe comparison calls setTitle only when the text differs from the previous
     // model's, including when exactly one side is null.
     if (if (title != null) !title.equals(previousTitle) else previousTitle != null) {
-      view.setTitle(title_String)
+      view.setTitle(title_String!!)
     }
   }
 
@@ -135,5 +135,22 @@ open class GoPromotionTitleModelViewModel_ : EpoxyModel<GoPromotionTitleModelVie
 
   final override fun toString(): String {
     return """GoPromotionTitleModelViewModel_{title_String=${title_String}}${super.toString()}"""
+  }
+
+  fun title(title: String): GoPromotionTitleModelViewModel_ {
+    assignedAttributes_.set(0)
+    onMutation()
+    this.title_String = title
+    return this
+  }
+
+  override fun id(key: CharSequence?): GoPromotionTitleModelViewModel_ {
+    super.id(key)
+    return this
+  }
+
+  override fun id(vararg ids: Number?): GoPromotionTitleModelViewModel_ {
+    super.id(*ids)
+    return this
   }
 }

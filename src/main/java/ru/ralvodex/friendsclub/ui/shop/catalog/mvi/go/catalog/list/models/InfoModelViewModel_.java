@@ -173,4 +173,40 @@ public class InfoModelViewModel_ extends EpoxyModel<InfoModelView> implements Ge
     public final void handlePreBind(EpoxyViewHolder holder, InfoModelView object, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
+
+    public InfoModelViewModel_ timeValue(String timeValue) {
+        onMutation();
+        this.timeValue = timeValue;
+        return this;
+    }
+
+    public InfoModelViewModel_ minPriceValue(String minPriceValue) {
+        onMutation();
+        this.minPriceValue = minPriceValue;
+        return this;
+    }
+
+    public InfoModelViewModel_ massValue(String massValue) {
+        onMutation();
+        this.massValue = massValue;
+        return this;
+    }
+
+    public InfoModelViewModel_ clickListener(CatalogClickListener clickListener) {
+        onMutation();
+        this.clickListener = clickListener;
+        return this;
+    }
+
+    @Override
+    public InfoModelViewModel_ id(CharSequence key) {
+        super.id(key);
+        return this;
+    }
+
+    @Override
+    public InfoModelViewModel_ id(Number... ids) {
+        super.id(ids);
+        return this;
+    }
 }

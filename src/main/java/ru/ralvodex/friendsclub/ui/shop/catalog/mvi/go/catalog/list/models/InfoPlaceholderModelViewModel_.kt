@@ -102,4 +102,14 @@ open class InfoPlaceholderModelViewModel_ : EpoxyModel<InfoPlaceholderModelView>
   final override fun toString(): String {
     return """InfoPlaceholderModelViewModel_{}${super.toString()}"""
   }
+
+  override fun id(key: CharSequence?): InfoPlaceholderModelViewModel_ {
+    super.id(key)
+    return this
+  }
+
+  override fun id(vararg ids: Number?): InfoPlaceholderModelViewModel_ {
+    super.id(*ids)
+    return this
+  }
 }

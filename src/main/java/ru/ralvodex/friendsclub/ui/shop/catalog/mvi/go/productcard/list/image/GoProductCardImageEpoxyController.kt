@@ -34,7 +34,7 @@ class GoProductCardImageEpoxyController : TypedEpoxyController<List<String>?>() 
     /**
      * Emits the index of the focused image. For example, focusing the third image emits 2.
      */
-    fun itemFocused(): Observable<Int> = eventRelay.filterMap(EVENT_IMAGE_FOCUS_INDEX)
+    fun itemFocused(): Observable<Int> = eventRelay.filterMap(EVENT_IMAGE_FOCUS_INDEX).cast(Int::class.javaObjectType)
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)

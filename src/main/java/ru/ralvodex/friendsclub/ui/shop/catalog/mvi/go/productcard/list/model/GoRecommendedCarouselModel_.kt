@@ -139,4 +139,14 @@ class GoRecommendedCarouselModel_ : EpoxyModel<GoRecommendedCarousel>(), Generat
         result = 28629151 * result + (models?.hashCode() ?: 0)
         return result
     }
+
+    override fun id(key: CharSequence?): GoRecommendedCarouselModel_ {
+        super.id(key)
+        return this
+    }
+
+    override fun id(vararg ids: Number?): GoRecommendedCarouselModel_ {
+        super.id(*ids)
+        return this
+    }
 }

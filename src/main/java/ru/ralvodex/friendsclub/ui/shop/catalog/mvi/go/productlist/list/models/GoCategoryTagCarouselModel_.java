@@ -161,4 +161,32 @@ public class GoCategoryTagCarouselModel_ extends EpoxyModel<GoCategoryTagCarouse
     public final void handlePreBind(EpoxyViewHolder holder, GoCategoryTagCarousel o, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
+
+    public GoCategoryTagCarouselModel_ categories(List categories) {
+        if (categories == null) {
+            throw new IllegalArgumentException("categories cannot be null");
+        }
+        setFlags.set(0);
+        onMutation();
+        this.categories = categories;
+        return this;
+    }
+
+    public GoCategoryTagCarouselModel_ categoryClickListener(ControllerAction categoryClickListener) {
+        onMutation();
+        this.categoryClickListener = categoryClickListener;
+        return this;
+    }
+
+    @Override
+    public GoCategoryTagCarouselModel_ id(CharSequence key) {
+        super.id(key);
+        return this;
+    }
+
+    @Override
+    public GoCategoryTagCarouselModel_ id(Number... ids) {
+        super.id(ids);
+        return this;
+    }
 }

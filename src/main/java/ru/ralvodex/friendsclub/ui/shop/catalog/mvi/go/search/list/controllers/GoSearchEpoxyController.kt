@@ -40,22 +40,22 @@ class GoSearchEpoxyController : Typed2EpoxyController<GoSearchResponseListUiStat
      * with a shorter window.
      */
     fun categoryClicked(): Observable<SimpleCategory> = eventRelay
-            .filterMapDebounce(EVENT_CATEGORY_SELECTED, 325)
+            .filterMapDebounce(EVENT_CATEGORY_SELECTED, 325).cast(SimpleCategory::class.java)
 
     fun itemProductClicked(): Observable<ProductItem> = eventRelay
-            .filterMapDebounce(EVENT_PRODUCT_CLICKED, 325)
+            .filterMapDebounce(EVENT_PRODUCT_CLICKED, 325).cast(ProductItem::class.java)
 
     fun productDecremented(): Observable<ProductItem> = eventRelay
-            .filterMapThrottle(EVENT_PRODUCT_TO_CART_DEC, 200)
+            .filterMapThrottle(EVENT_PRODUCT_TO_CART_DEC, 200).cast(ProductItem::class.java)
 
     fun productIncremented(): Observable<ProductItem> = eventRelay
-            .filterMapThrottle(EVENT_PRODUCT_TO_CART_INC, 200)
+            .filterMapThrottle(EVENT_PRODUCT_TO_CART_INC, 200).cast(ProductItem::class.java)
 
     fun lastPageRetryClicked(): Observable<Unit> = eventRelay
-            .filterMap(EVENT_RETRY_LAST_PAGE)
+            .filterMap(EVENT_RETRY_LAST_PAGE).map { }
 
     fun expandCategoriesButtonClicked(): Observable<Unit> = eventRelay
-            .filterMap(EVENT_EXPAND_CATEGORIES)
+            .filterMap(EVENT_EXPAND_CATEGORIES).map { }
 
     /**
      * Row order is categories, a spacer, products, then the next-page status row.

@@ -138,4 +138,20 @@ open class GoSearchExpandButtonModelViewModel_ :
     val resourceName = v.resources.getResourceName(missingId)
     throw NullPointerException("Missing required view with ID: " + resourceName)
   }
+
+  fun clickListener(clickListener: ClickDispatcher?): GoSearchExpandButtonModelViewModel_ {
+    onMutation()
+    this.clickListener = clickListener
+    return this
+  }
+
+  override fun id(key: CharSequence?): GoSearchExpandButtonModelViewModel_ {
+    super.id(key)
+    return this
+  }
+
+  override fun id(vararg ids: Number?): GoSearchExpandButtonModelViewModel_ {
+    super.id(*ids)
+    return this
+  }
 }

@@ -15,7 +15,7 @@ class CategoryGridEpoxyController : Typed2EpoxyController<List<MainCategory>, Ma
    * Only events tagged EVENT_CATEGORY_SELECTED reach this stream, with 325 ms passed as the
    * debounce window.
    */
-  fun itemSelected(): Observable<MainCategory> = eventRelay.filterMapDebounce(EVENT_CATEGORY_SELECTED, 325L)
+  fun itemSelected(): Observable<MainCategory> = eventRelay.filterMapDebounce(EVENT_CATEGORY_SELECTED, 325L).cast(MainCategory::class.java)
 
   public override fun buildModels(categoryList: List<MainCategory>?, promo: MainCategory?) {
     // The promo is added first so it sits at the top. A null promo or null list adds nothing.

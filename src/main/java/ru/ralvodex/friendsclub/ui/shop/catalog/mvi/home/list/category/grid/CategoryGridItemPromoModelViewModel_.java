@@ -185,4 +185,42 @@ public class CategoryGridItemPromoModelViewModel_ extends EpoxyModel<CategoryGri
     @Override
     public final void onVisibilityStateChanged(int state, CategoryGridItemPromoModelView o) {
     }
+
+    public CategoryGridItemPromoModelViewModel_ name(String name) {
+        if (name == null) {
+            throw new IllegalArgumentException("name cannot be null");
+        }
+        setFlags.set(0);
+        onMutation();
+        this.name = name;
+        return this;
+    }
+
+    public CategoryGridItemPromoModelViewModel_ clickListener(KeyedClickListener clickListener) {
+        if (clickListener == null) {
+            throw new IllegalArgumentException("clickListener cannot be null");
+        }
+        setFlags.set(1);
+        onMutation();
+        this.clickListener = clickListener;
+        return this;
+    }
+
+    public CategoryGridItemPromoModelViewModel_ image(String image) {
+        onMutation();
+        this.image = image;
+        return this;
+    }
+
+    @Override
+    public CategoryGridItemPromoModelViewModel_ id(CharSequence key) {
+        super.id(key);
+        return this;
+    }
+
+    @Override
+    public CategoryGridItemPromoModelViewModel_ id(Number... ids) {
+        super.id(ids);
+        return this;
+    }
 }

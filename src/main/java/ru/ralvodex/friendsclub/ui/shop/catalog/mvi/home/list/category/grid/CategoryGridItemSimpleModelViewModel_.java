@@ -186,4 +186,42 @@ public class CategoryGridItemSimpleModelViewModel_ extends EpoxyModel<CategoryGr
     @Override
     public final void onVisibilityStateChanged(int state, CategoryGridItemSimpleModelView o) {
     }
+
+    public CategoryGridItemSimpleModelViewModel_ name(String name) {
+        if (name == null) {
+            throw new IllegalArgumentException("name cannot be null");
+        }
+        setFlags.set(0);
+        onMutation();
+        this.name = name;
+        return this;
+    }
+
+    public CategoryGridItemSimpleModelViewModel_ clickListener(KeyedClickListener clickListener) {
+        if (clickListener == null) {
+            throw new IllegalArgumentException("clickListener cannot be null");
+        }
+        setFlags.set(1);
+        onMutation();
+        this.clickListener = clickListener;
+        return this;
+    }
+
+    public CategoryGridItemSimpleModelViewModel_ image(String image) {
+        onMutation();
+        this.image = image;
+        return this;
+    }
+
+    @Override
+    public CategoryGridItemSimpleModelViewModel_ id(CharSequence key) {
+        super.id(key);
+        return this;
+    }
+
+    @Override
+    public CategoryGridItemSimpleModelViewModel_ id(Number... ids) {
+        super.id(ids);
+        return this;
+    }
 }

@@ -57,7 +57,7 @@ class CategoryListEpoxyController : Typed2EpoxyController<List<MainCategory>?, M
      */
     fun itemSelected(): Observable<MainCategory> =
         eventRelay
-            .filterMapDebounce(EVENT_CATEGORY_SELECTED, 325L)
+            .filterMapDebounce(EVENT_CATEGORY_SELECTED, 325L).cast(MainCategory::class.java)
 
     companion object {
         private const val EVENT_CATEGORY_SELECTED = 1001

@@ -27,7 +27,6 @@ open class CategoryListItemPromoModelViewModel_ : EpoxyModel<CategoryListItemPro
   var _name: String? = null
 
   fun clickListener(clickListener: ru.ralvodex.friendsclub.ui.core.epoxy.listener.KeyedClickListener): CategoryListItemPromoModelViewModel_ {
-    setFlags.set(3)
     onMutation()
     this._clickListener = clickListener
     return this
@@ -185,6 +184,16 @@ open class CategoryListItemPromoModelViewModel_ : EpoxyModel<CategoryListItemPro
 
   override fun id(id: Long): EpoxyModel<CategoryListItemPromoModelView> {
     super.id(id)
+    return this
+  }
+
+  override fun id(key: CharSequence?): CategoryListItemPromoModelViewModel_ {
+    super.id(key)
+    return this
+  }
+
+  override fun id(vararg ids: Number?): CategoryListItemPromoModelViewModel_ {
+    super.id(*ids)
     return this
   }
 }

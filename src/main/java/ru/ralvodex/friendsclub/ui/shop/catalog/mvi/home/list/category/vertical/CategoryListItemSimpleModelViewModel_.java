@@ -193,4 +193,48 @@ public class CategoryListItemSimpleModelViewModel_
         + "}"
         + super.toString();
   }
+
+  public CategoryListItemSimpleModelViewModel_ name(String name) {
+    if (name == null) {
+      throw new IllegalArgumentException("name cannot be null");
+    }
+    setProperties.set(0);
+    onMutation();
+    this.name = name;
+    return this;
+  }
+
+  public CategoryListItemSimpleModelViewModel_ image(String image) {
+    onMutation();
+    this.image = image;
+    return this;
+  }
+
+  public CategoryListItemSimpleModelViewModel_ productCount(int productCount) {
+    onMutation();
+    this.productCount = productCount;
+    return this;
+  }
+
+  public CategoryListItemSimpleModelViewModel_ clickListener(KeyedClickListener clickListener) {
+    if (clickListener == null) {
+      throw new IllegalArgumentException("clickListener cannot be null");
+    }
+    setProperties.set(3);
+    onMutation();
+    this.clickListener = clickListener;
+    return this;
+  }
+
+  @Override
+  public CategoryListItemSimpleModelViewModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  public CategoryListItemSimpleModelViewModel_ id(Number... ids) {
+    super.id(ids);
+    return this;
+  }
 }

@@ -23,8 +23,8 @@ internal class CategoryTagListModelView @JvmOverloads constructor(
      * Top padding uses space_48 and bottom space_16. Spacing before the first tag and after the
      * last uses space_32.
      */
-    override fun configureDefaults() {
-        super.configureDefaults()
+    override fun init() {
+        super.init()
         setPadding(0, context.resources.getDimensionPixelOffset(R.dimen.space_48), 0, context.resources.getDimensionPixelOffset(R.dimen.space_16))
         val decoration = SpacingItemDecoration().apply {
             val horizontalSpacing = context.resources.getDimensionPixelOffset(R.dimen.space_32)

@@ -11,6 +11,7 @@ import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.ArrayList;
 import java.util.BitSet;
+import java.util.List;
 
 
 import ru.ralvodex.friendsclub.ui.core.epoxy.model.HorizontalListModelView;
@@ -20,11 +21,21 @@ import ru.ralvodex.friendsclub.ui.core.epoxy.model.HorizontalListModelView;
  * added.
  */
 public class CategoryTagListModelViewModel_ extends EpoxyModel<CategoryTagListModelView> implements GeneratedModel<CategoryTagListModelView> {
-    public ArrayList models_List;
+    public List<? extends EpoxyModel<?>> models_List;
     /**
      * The single bit records whether setModels was called; c throws if it was not.
      */
     public final BitSet setterFlags = new BitSet(1);
+
+    public CategoryTagListModelViewModel_ models(List<? extends EpoxyModel<?>> models) {
+        if (models == null) {
+            throw new IllegalArgumentException("models cannot be null");
+        }
+        setterFlags.set(0);
+        onMutation();
+        this.models_List = models;
+        return this;
+    }
 
     @Override
     public final void handlePostBind(CategoryTagListModelView object, int position) {
@@ -141,5 +152,17 @@ public class CategoryTagListModelViewModel_ extends EpoxyModel<CategoryTagListMo
         // -1 is MATCH_PARENT for width and -2 is WRAP_CONTENT for height.
         v.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
         return v;
+    }
+
+    @Override
+    public CategoryTagListModelViewModel_ id(CharSequence key) {
+        super.id(key);
+        return this;
+    }
+
+    @Override
+    public CategoryTagListModelViewModel_ id(Number... ids) {
+        super.id(ids);
+        return this;
     }
 }

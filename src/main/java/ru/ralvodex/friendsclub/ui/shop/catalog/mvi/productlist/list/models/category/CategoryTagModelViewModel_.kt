@@ -169,4 +169,26 @@ class CategoryTagModelViewModel_ : EpoxyModel<CategoryTagModelView>(), Generated
     super.id(id)
     return this
   }
+
+  fun name(name: String): CategoryTagModelViewModel_ {
+    onMutation()
+    this.name = name
+    return this
+  }
+
+  fun keyedListener(keyedListener: KeyedClickListener?): CategoryTagModelViewModel_ {
+    onMutation()
+    this.keyedListener = keyedListener
+    return this
+  }
+
+  override fun id(key: CharSequence?): CategoryTagModelViewModel_ {
+    super.id(key)
+    return this
+  }
+
+  override fun id(vararg ids: Number?): CategoryTagModelViewModel_ {
+    super.id(*ids)
+    return this
+  }
 }

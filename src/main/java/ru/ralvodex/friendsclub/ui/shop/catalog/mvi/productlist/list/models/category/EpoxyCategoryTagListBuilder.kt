@@ -14,15 +14,7 @@ class EpoxyCategoryTagListBuilder: ModelCollector {
 
     override fun add(model: EpoxyModel<*>) {
         models.add(model)
-        viewModel.apply {
-            if (this@EpoxyCategoryTagListBuilder.models == null) {
-                throw IllegalArgumentException("models cannot be null")
-            }
-            setterFlags.set(0)
-            // Runs before the assignment, so the mutation check sees the model before its list
-            // changes.
-            onMutation()
-            models = this@EpoxyCategoryTagListBuilder.models
-        }
+        // The same growing list is set again, so the model sees every tag added so far.
+        viewModel.models(models)
     }
 }

@@ -151,4 +151,34 @@ public class HeaderModelViewModel_ extends EpoxyModel<HeaderModelView>
         ", parentName_String=" + parentName +
         "}" + super.toString();
   }
+
+  public HeaderModelViewModel_ name(String name) {
+    onMutation();
+    this.name = name;
+    return this;
+  }
+
+  public HeaderModelViewModel_ titleTextAppearance(Integer titleTextAppearance) {
+    onMutation();
+    this.titleTextAppearance = titleTextAppearance;
+    return this;
+  }
+
+  public HeaderModelViewModel_ parentName(String parentName) {
+    onMutation();
+    this.parentName = parentName;
+    return this;
+  }
+
+  @Override
+  public HeaderModelViewModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  public HeaderModelViewModel_ id(Number... ids) {
+    super.id(ids);
+    return this;
+  }
 }

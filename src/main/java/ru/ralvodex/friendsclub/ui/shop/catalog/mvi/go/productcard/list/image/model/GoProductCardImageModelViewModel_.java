@@ -157,4 +157,28 @@ public class GoProductCardImageModelViewModel_ extends EpoxyModel<GoProductCardI
   public final void unbind(Object object) {
     GoProductCardImageModelView view = (GoProductCardImageModelView) object;
   }
+
+  public GoProductCardImageModelViewModel_ url(String url) {
+    onMutation();
+    this.url = url;
+    return this;
+  }
+
+  public GoProductCardImageModelViewModel_ actionListener(ProductCardImageAccessibilityCommand actionListener) {
+    onMutation();
+    this.actionListener = actionListener;
+    return this;
+  }
+
+  @Override
+  public GoProductCardImageModelViewModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  public GoProductCardImageModelViewModel_ id(Number... ids) {
+    super.id(ids);
+    return this;
+  }
 }

@@ -176,4 +176,14 @@ open class GoSpecificationItemModelViewModel_ : EpoxyModel<GoSpecificationItemMo
         result = 31 * result + (content_String?.hashCode() ?: 0)
         return result
     }
+
+    override fun id(key: CharSequence?): GoSpecificationItemModelViewModel_ {
+        super.id(key)
+        return this
+    }
+
+    override fun id(vararg ids: Number?): GoSpecificationItemModelViewModel_ {
+        super.id(*ids)
+        return this
+    }
 }

@@ -1,0 +1,6 @@
+package actions
+
+/**
+ * The untyped shape the adapters call this function through: one value in, one value out.
+ */
+typealias OrderScreenActionMapper = (Any?) -> Any

@@ -1,0 +1,6 @@
+package app.binding
+
+/**
+ * The untyped shape the adapters call this function through: one value in, one value out.
+ */
+typealias AccountsIntentMapper = (Any?) -> Any

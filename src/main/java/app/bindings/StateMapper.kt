@@ -1,0 +1,6 @@
+package app.bindings
+
+/**
+ * The untyped shape the adapters call this function through: one value in, one value out.
+ */
+typealias StateMapper = (Any?) -> Any

@@ -1,0 +1,6 @@
+package app.rx.adapters2
+
+/**
+ * The untyped shape the adapters call this function through: one value in, one value out.
+ */
+typealias BiActionMapper = (Any?) -> Any

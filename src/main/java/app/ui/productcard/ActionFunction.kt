@@ -1,0 +1,6 @@
+package app.ui.productcard
+
+/**
+ * The untyped shape the adapters call this function through: one value in, one value out.
+ */
+typealias ActionFunction = (Any?) -> Any

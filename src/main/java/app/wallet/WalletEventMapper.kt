@@ -1,0 +1,6 @@
+package app.wallet
+
+/**
+ * The untyped shape the adapters call this function through: one value in, one value out.
+ */
+typealias WalletEventMapper = (Any?) -> Any

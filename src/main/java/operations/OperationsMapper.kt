@@ -1,0 +1,6 @@
+package operations
+
+/**
+ * The untyped shape the adapters call this function through: one value in, one value out.
+ */
+typealias OperationsMapper = (Any?) -> Any

@@ -1,0 +1,6 @@
+package pricing
+
+/**
+ * The untyped shape the adapters call this function through: one value in, one value out.
+ */
+typealias ProductInfoMapper = (Any?) -> Any

@@ -1,0 +1,16 @@
+package ru.ralvodex.friendsclub.ui.shop.mvi.replacementoptions.list
+
+import com.airbnb.epoxy.ModelCollector
+
+/*
+ * The Kotlin model builder that Epoxy generates for the model of this package: it adds a new
+ * model, set up by the initializer, to the collector.
+ */
+
+inline fun ModelCollector.replacementOptionItemView(modelInitializer: ReplacementOptionItemViewModel_.() -> Unit) {
+    add(
+        ReplacementOptionItemViewModel_().apply {
+            modelInitializer()
+        }
+    )
+}

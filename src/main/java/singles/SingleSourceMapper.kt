@@ -1,0 +1,6 @@
+package singles
+
+/**
+ * The untyped shape the adapters call this function through: one value in, one value out.
+ */
+typealias SingleSourceMapper = (Any?) -> Any

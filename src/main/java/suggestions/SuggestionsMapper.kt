@@ -1,0 +1,6 @@
+package suggestions
+
+/**
+ * The untyped shape the adapters call this function through: one value in, one value out.
+ */
+typealias SuggestionsMapper = (Any?) -> Any

@@ -1,0 +1,6 @@
+package walletflow
+
+/**
+ * The untyped shape the adapters call this function through: one value in, one value out.
+ */
+typealias WalletFlowMapper = (Any?) -> Any

@@ -1,0 +1,81 @@
+package ru.ralvodex.friendsclub
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import java.io.File
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/**
+ * Starts the app the way the launcher does, under Robolectric, for the start command and the
+ * start tests.
+ */
+object AppStart {
+
+    /**
+     * The launcher intent of the app, resolved through the manifest's MAIN/LAUNCHER filter.
+     */
+    fun launcherIntent(): Intent {
+        val context = RuntimeEnvironment.getApplication()
+        val intent = Intent(Intent.ACTION_MAIN)
+            .addCategory(Intent.CATEGORY_LAUNCHER)
+            .setPackage(context.packageName)
+        val activity = context.packageManager.resolveActivity(intent, 0)
+            ?: error("no launcher activity in the manifest")
+        return intent.setClassName(activity.activityInfo.packageName, activity.activityInfo.name)
+    }
+
+    fun launch(): ActivityController<MainActivity> =
+        Robolectric.buildActivity(MainActivity::class.java, launcherIntent()).setup()
+
+    /**
+     * Runs the main looper until the route on top is [path] (the app's network and Rx work runs
+     * on other threads), or fails after [timeoutMillis].
+     */
+    fun awaitRoute(activity: MainActivity, path: String, timeoutMillis: Long = 20_000L) {
+        val end = System.currentTimeMillis() + timeoutMillis
+        while (activity.router?.currentRouteKey() != path) {
+            check(System.currentTimeMillis() < end) {
+                "route ${activity.router?.currentRouteKey()} instead of $path"
+            }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20L)
+        }
+        // Lets the screen's own first renders and child routers settle.
+        repeat(10) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20L)
+        }
+    }
+
+    /**
+     * The texts of the shown text views, top to bottom of the view tree.
+     */
+    fun shownTexts(root: View): List<String> {
+        val texts = mutableListOf<String>()
+        fun visit(view: View) {
+            if (!view.isShown) return
+            if (view is TextView && !view.text.isNullOrBlank()) texts += view.text.toString()
+            if (view is ViewGroup) (0 until view.childCount).forEach { visit(view.getChildAt(it)) }
+        }
+        visit(root)
+        return texts
+    }
+
+    /**
+     * Draws [root] as laid out into a PNG file.
+     */
+    fun screenshot(root: View, file: File) {
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        file.absoluteFile.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}
