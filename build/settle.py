@@ -35,6 +35,29 @@ def compile_errors(build, mode):
     return rc, failing, other
 
 
+DECL = re.compile(r'^(?:(?:public|internal|private|abstract|final|open|sealed|data|enum|annotation|inline|value|fun|static)\s+)*'
+                  r'(?:class|interface|object|typealias|fun|val|var|@interface|enum)\s+(?:<[^>]*>\s*)?(?:[\w.]+\.)?(\w+)', re.M)
+
+
+def importers(failing, rest):
+    """The files that import a name declared at the top of a failing file: they fail next without it."""
+    names = set()
+    for rel in failing:
+        if rel.startswith('test/'):
+            continue
+        text = open(os.path.join(JAVA, rel), encoding='utf-8', errors='replace').read()
+        pkg = re.search(r'^\s*package\s+([\w.]+)', text, re.M)
+        prefix = pkg.group(1) + '.' if pkg else ''
+        names.add(prefix + os.path.splitext(os.path.basename(rel))[0])
+        names.update(prefix + n for n in DECL.findall(text))
+    out = set()
+    for rel in rest:
+        text = open(os.path.join(JAVA, rel), encoding='utf-8', errors='replace').read()
+        if any(i in names for i in re.findall(r'^\s*import\s+(?:static\s+)?([\w.]+)', text, re.M)):
+            out.add(rel)
+    return out
+
+
 def all_files():
     out = set()
     for d, _, names in os.walk(JAVA):
@@ -88,7 +111,7 @@ def main():
         if not failing - out:
             print('the build fails and names no file to leave out: see ' + build + '.log')
             sys.exit(1)
-        out |= failing
+        out |= failing | importers(failing, files - out - failing)
         write(out, files)
         print('%d files out' % len(out), flush=True)
     print('settled: %d of %d files out' % (len(out), len(files)))

@@ -9,7 +9,6 @@ import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.textview.MaterialTextView
-import com.hannesdorfmann.mosby3.mvi.MviPresenter
 import ru.ralvodex.base.core.util.ToothpickModuleBindings
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
 import ru.ralvodex.base.ui.mvi.core.util.getScreenKey
@@ -17,7 +16,6 @@ import ru.ralvodex.friendsclub.ui.core.common.ProgressButton
 import ru.ralvodex.friendsclub.ui.payment.mvi.databinding.ControllerPaymentResultBinding
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
 import toothpick.config.Module
-import util.emitEvent
 
 /**
  * Payment result screen. It shows text fields from the view state and turns clicks into event
@@ -30,7 +28,7 @@ class GoPaymentResultController :
     /**
      * The target is this controller, so render reaches the setters below through the dispatcher.
      */
-    private val viewStateDispatcher = ViewStateDiffDispatcher().also { it.target = this }
+    private val viewStateDispatcher = ViewStateDiffDispatcher().also { it.controller = this }
 
     /**
      * Every child view is required. Lookups run in order and stop at the first null, leaving id
@@ -90,7 +88,7 @@ class GoPaymentResultController :
 
     override fun onRootViewCreated(rootView: View) {
         // The close icon sends event 1, the same code handleBack sends for system back.
-        binding.controllerPaymentSuccessClose.setOnClickListener { emitEvent(1, Unit, eventsRelay) }
+        binding.controllerPaymentSuccessClose.setOnClickListener { events.accept(1 to Unit) }
     }
 
     /**
@@ -98,14 +96,15 @@ class GoPaymentResultController :
      * from stateHolder, so unchanged views are left alone.
      */
     override fun render(viewState: GoPaymentResultScreen.ViewState) {
-        val previousViewState = stateHolder
-        val target = viewStateDispatcher.target
+        val previousViewState = stateHolder as GoPaymentResultScreen.ViewState?
+        stateHolder = viewState
+        val target = viewStateDispatcher.controller
         // With no earlier state nothing is shown yet, so every setter must run once, including
         // those receiving null, to hide views.
         if (previousViewState == null) {
             target.setTotalPrice(viewState.total)
             target.setStatus(viewState.title)
-            target.setResultIcon(viewState.resultType)
+            target.setResultIcon(viewState.type)
             target.setTitle(viewState.description)
             target.setPaymentSuccessMessage(viewState.operation)
             target.setFirstButtonTitle(viewState.firstButtonTitle)
@@ -118,8 +117,8 @@ class GoPaymentResultController :
         if (viewState.title != previousViewState.title) {
             target.setStatus(viewState.title)
         }
-        if (viewState.resultType != previousViewState.resultType) {
-            target.setResultIcon(viewState.resultType)
+        if (viewState.type != previousViewState.type) {
+            target.setResultIcon(viewState.type)
         }
         if (viewState.description != previousViewState.description) {
             target.setTitle(viewState.description)
@@ -135,29 +134,28 @@ class GoPaymentResultController :
         }
     }
 
-    override fun getScopedConfig() = object : ScopedMviController.ScopedConfig {
+    override val scopedConfig = object : ScopedMviController.ScopedConfig {
 
-        override fun getModuleBindings(): ToothpickModuleBindings {
-            return object : ToothpickModuleBindings {
+        override val moduleBindings: ToothpickModuleBindings
+            get() = object : ToothpickModuleBindings {
                 /**
                  * The key is read once, when this bindings object is built, and its fields become
                  * the Params the presenter is injected with.
                  */
-                val key = getScreenKey<GoPaymentResultKey>()
+                val key = getScreenKey() as GoPaymentResultKey
                 override fun bindInto(module: Module) {
                     module.bind(GoPaymentResultScreen.Params::class.java).toInstance(
                             GoPaymentResultScreen.Params(
                                     resultType = key.resultType,
                                     total = key.totalPrice,
                                     type = key.paymentMethodType,
-                                    extraInfo = key.extraInfo
+                                    message = key.extraInfo
                             )
                     )
                 }
             }
-        }
 
-        override fun getPresenterClass(): Class<*> = GoPaymentResultPresenter::class.java
+        override val presenterClass: Class<*> = GoPaymentResultPresenter::class.java
     }
 
     /**
@@ -192,7 +190,7 @@ class GoPaymentResultController :
             if (message != null) {
                 controllerPaymentStatusBack.text = message
                 controllerPaymentStatusBack.isVisible = true
-                controllerPaymentStatusBack.setOnClickListener { emitEvent(2, Unit, eventsRelay) }
+                controllerPaymentStatusBack.setOnClickListener { events.accept(2 to Unit) }
             } else {
                 controllerPaymentStatusBack.isVisible = false
             }
@@ -220,7 +218,7 @@ class GoPaymentResultController :
     fun setFirstButtonTitle(firstButtonTitle: String) {
         binding.run {
             controllerPaymentSuccessPrimaryButton.setText(firstButtonTitle)
-            controllerPaymentSuccessPrimaryButton.setOnClickListener { emitEvent(0, Unit, eventsRelay) }
+            controllerPaymentSuccessPrimaryButton.setOnClickListener { events.accept(0 to Unit) }
         }
     }
 
@@ -239,7 +237,7 @@ class GoPaymentResultController :
         }
     }
 
-    override fun createPresenter(): MviPresenter<*, *> {
+    override fun createPresenter(): GoPaymentResultPresenter {
         // Taken from the screen scope so the presenter receives the Params bound in
         // getModuleBindings. screenScope must already exist here.
         return screenScope!!.getInstance(GoPaymentResultPresenter::class.java)
@@ -249,7 +247,7 @@ class GoPaymentResultController :
      * Sends event 1 and returns true, so the back press is consumed here.
      */
     override fun handleBack(): Boolean {
-        emitEvent(1, Unit, eventsRelay)
+        events.accept(1 to Unit)
         return true
     }
 }

@@ -5,11 +5,12 @@ import javax.inject.Inject
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.ui.mvi.core.BaseDispatchingMviPresenter
+import ru.ralvodex.base.ui.mvi.core.Command
+import ru.ralvodex.base.ui.mvi.core.util.filterEvents
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.PaymentMethodType
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
-import util.wrapper
 
 /**
  * Builds the screen state once from Params and turns button events into actions and navigation.
@@ -84,7 +85,7 @@ class GoPaymentResultPresenter @Inject constructor(
             GoPaymentResultScreen.ViewState(
                     total = total,
                     title = title,
-                    resultType = resultType,
+                    type = resultType,
                     description = message,
                     operation = statusMessage,
                     firstButtonTitle = firstButtonTitle,
@@ -99,9 +100,9 @@ class GoPaymentResultPresenter @Inject constructor(
      */
     override fun getIntents(): List<Observable<out Action>> {
         return listOf(
-            intent { view -> view.events(0) }.map { FirstButtonClicked },
-            intent { view -> view.events(2) }.map { SecondButtonClicked },
-            intent { view -> view.events(1) }.map { SecondButtonClicked }
+            intent { view -> (view as GoPaymentResultController).events.filterEvents(0) }.map { FirstButtonClicked },
+            intent { view -> (view as GoPaymentResultController).events.filterEvents(2) }.map { SecondButtonClicked },
+            intent { view -> (view as GoPaymentResultController).events.filterEvents(1) }.map { SecondButtonClicked }
         )
     }
 
@@ -109,14 +110,14 @@ class GoPaymentResultPresenter @Inject constructor(
      * State is returned unchanged for every action. The second element is a lambda rather than a
      * new state.
      */
-    override fun reduce(previousState: GoPaymentResultScreen.ViewState, action: Action): Pair<GoPaymentResultScreen.ViewState, Any?> {
+    override fun reduce(previousState: GoPaymentResultScreen.ViewState, action: Action): Pair<GoPaymentResultScreen.ViewState, Command<Action>?> {
         return with(actionsReducer.presenter) {
             when (action) {
                 is FirstButtonClicked -> {
-                    // The wrapper is built here but called only when the lambda runs. The lambda
-                    // then yields null.
-                    val navigation = router.wrapper(router)
-                    Pair(previousState, { navigation.invoke(); null })
+                    // The navigation back to the root screen is built here but runs only when the
+                    // command runs. The command then yields null.
+                    val navigation = router.popToRoot()
+                    Pair(previousState, command { navigation.invoke() })
                 }
                 is SecondButtonClicked -> Pair(previousState, { FirstButtonClicked })
             }

@@ -27,9 +27,9 @@ public final class ConfigValueSupplier implements Function0 {
         switch (this.type) {
             case 0:
                 // Stored as an int but widened to Long; the default is 45.
-                return Long.valueOf((long) ((AndroidAppPreferencesImpl) this.config.appPreferences).getInt(45, "PURCHASE_CODE_EXPIRE_INTERVAL"));
+                return Long.valueOf((long) ((AndroidAppPreferencesImpl) this.config.appPreferences).getIntSafe(45, "PURCHASE_CODE_EXPIRE_INTERVAL"));
             case 1:
-                return Long.valueOf(((AndroidAppPreferencesImpl) this.config.appPreferences).getLong(300L, "SUGGESTION_WAITING_TIMEOUT"));
+                return Long.valueOf(((AndroidAppPreferencesImpl) this.config.appPreferences).getLongSafe(300L, "SUGGESTION_WAITING_TIMEOUT"));
             case 2:
                 // The key ends in a lowercase "l" and must be spelled exactly as stored, or the
                 // lookup misses and the default is returned.
@@ -39,18 +39,18 @@ public final class ConfigValueSupplier implements Function0 {
                 String servicesScreenUrl = ((AndroidAppPreferencesImpl) this.config.appPreferences).getString("YANTA_SERVICES_SCREEN_URl");
                 return servicesScreenUrl == null ? "https://portal.example/?utm_source=app_kd&utm_medium=android&utm_campaign=service" : servicesScreenUrl;
             case 4:
-                return Integer.valueOf(((AndroidAppPreferencesImpl) this.config.appPreferences).getInt(3, "FC_SMART_PAY_RETRIES"));
+                return Integer.valueOf(((AndroidAppPreferencesImpl) this.config.appPreferences).getIntSafe(3, "FC_SMART_PAY_RETRIES"));
             case 5:
-                return Long.valueOf(((AndroidAppPreferencesImpl) this.config.appPreferences).getLong(100L, "FC_SMART_PAY_RETRY_INTERVAL"));
+                return Long.valueOf(((AndroidAppPreferencesImpl) this.config.appPreferences).getLongSafe(100L, "FC_SMART_PAY_RETRY_INTERVAL"));
             case 6:
                 return ((AndroidAppPreferencesImpl) this.config.appPreferences).getStringOrDefault("ANDROID_GAMES_DEEPLINK", "card/games");
             case 7:
-                return Long.valueOf(((AndroidAppPreferencesImpl) this.config.appPreferences).getLong(300L, "AUTOENTER_SECONDS"));
+                return Long.valueOf(((AndroidAppPreferencesImpl) this.config.appPreferences).getLongSafe(300L, "AUTOENTER_SECONDS"));
             case 8:
-                return Integer.valueOf(((AndroidAppPreferencesImpl) this.config.appPreferences).getInt(10, "MIN_QTY_OTP"));
+                return Integer.valueOf(((AndroidAppPreferencesImpl) this.config.appPreferences).getIntSafe(10, "MIN_QTY_OTP"));
             case 9:
                 // Like type 0, this reads an int and widens it to Long; the default is 60.
-                return Long.valueOf((long) ((AndroidAppPreferencesImpl) this.config.appPreferences).getInt(60, "CONFIRM_TIMEOUT"));
+                return Long.valueOf((long) ((AndroidAppPreferencesImpl) this.config.appPreferences).getIntSafe(60, "CONFIRM_TIMEOUT"));
             case 10:
                 String offerContractUrl = ((AndroidAppPreferencesImpl) this.config.appPreferences).getString("OFFER_CONTRACT_URL");
                 return offerContractUrl == null ? "https://storage.yandexcloud.net/app-docs/wallets_public_offer.html" : offerContractUrl;

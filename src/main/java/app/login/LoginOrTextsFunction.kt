@@ -61,7 +61,7 @@ class LoginOrTextsFunction private constructor(val kind: Int,
             deviceInfo.smsHash
           ),
           this.token
-        ).subscribeOn((wr.schedulers as DefaultAppSchedulers).io)
+        ).subscribeOn((wr.schedulers as DefaultAppSchedulers).ioScheduler)
       }
       else -> {
         val model = model as RProcModelImpl

@@ -78,7 +78,7 @@ class CombinedRequest : (Any, Any)->Any {
                     .doOnSuccess(RxFunctionAdapter(WalletAccountFallback(repository, 1), 28))
                 // Combines shown snacks, shown stories and the user preview into one result
                 Single.zip(shownSnacks, shownStories, userPreview, RxFunctionAdapter(ResultCombiner(9), 29))
-                    .subscribeOn((repository.schedulers as DefaultAppSchedulers).io)
+                    .subscribeOn((repository.schedulers as DefaultAppSchedulers).ioScheduler)
             }
             else -> UpReadEpoxyController.dispatchRadioGroupFocusChanged(
                 arg1 as UpReadEpoxyController,

@@ -1,5 +1,6 @@
 package app.mapping2
 
+import ru.ralvodex.friendsclub.domain.entities.common.GuestState
 import ru.ralvodex.friendsclub.data.network.models.authentification.LoginResponseNM
 import ru.ralvodex.friendsclub.data.network.models.authentification.NewPasswordResponseNM
 import ru.ralvodex.friendsclub.data.network.models.authentification.PasswordRecoverySmsResponseNM
@@ -36,20 +37,20 @@ import tickets.entities.ShowcaseUi
  class ResultMapper(val kind: Int) : (Any)->Any {
     override fun invoke(any: Any): Any {
         return when (kind) {
-            0 -> MiddlewareServerImpl.isNotGuestForTickets(any as AuthState)
-            1 -> MiddlewareServerImpl.isNotGuestForAcceptance(any as AuthState)
-            2 -> MiddlewareServerImpl.isNotGuestForOutgoing(any as AuthState)
+            0 -> (any as AuthState) !is GuestState
+            1 -> (any as AuthState) !is GuestState
+            2 -> (any as AuthState) !is GuestState
             3 -> MiddlewareServerImpl.extractOutgoingInvitations(any as InvitationsResponseNM)
-            4 -> MiddlewareServerImpl.isNotGuestForShowcaseShort(any as AuthState)
-            5 -> MiddlewareServerImpl.isNotGuestForInvitation(any as AuthState)
-            6 -> MiddlewareServerImpl.isNotGuestForSelfLimits(any as AuthState)
+            4 -> (any as AuthState) !is GuestState
+            5 -> (any as AuthState) !is GuestState
+            6 -> (any as AuthState) !is GuestState
             7 -> MiddlewareServerImpl.mapAuthState(any as AuthState)
-            8 -> MiddlewareServerImpl.isNotGuestForBenefits(any as AuthState)
-            9 -> MiddlewareServerImpl.isNotGuestForCouponInfo(any as AuthState)
-            10 -> MiddlewareServerImpl.isNotGuestForShowcase(any as AuthState)
+            8 -> (any as AuthState) !is GuestState
+            9 -> (any as AuthState) !is GuestState
+            10 -> (any as AuthState) !is GuestState
             11 -> MiddlewareServerImpl.extractProfileLevels(any as MiddlewareProfileLevelsResponseNM)
-            12 -> MiddlewareServerImpl.isNotGuestForMember(any as AuthState)
-            13 -> MiddlewareServerImpl.isNotGuestForInvite(any as AuthState)
+            12 -> (any as AuthState) !is GuestState
+            13 -> (any as AuthState) !is GuestState
             14 -> {
         val nm = any as NewPasswordResponseNM
         val sessionId = nm.sessionId

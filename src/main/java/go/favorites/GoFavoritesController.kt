@@ -285,11 +285,11 @@ class GoFavoritesController :
     }
 
     fun showShoppingCart(shoppingCartState: GoFavoritesScreen.ShoppingCartState) {
-        binding.cartButton.state = if (shoppingCartState.showPlaceholder) {
+        binding.cartButton.setState(if (shoppingCartState.showPlaceholder) {
             ShoppingCartView.State.Placeholder(shoppingCartState.totalPrice)
         } else {
             ShoppingCartView.State.Price(shoppingCartState.totalPrice)
-        }
+        })
     }
 
     fun showSingleEvent(event: SingleEvent<out Any>?) {

@@ -38,6 +38,7 @@ import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.go.catalog.list.transformer.G
 import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
+import ru.ralvodex.base.ui.mvi.core.routing.openSparRoute
 
 /**
  * MVI presenter for the favorites list. It merges model streams and view intents into ScreenAction

@@ -190,8 +190,8 @@ class GoOrderDetailController : ScopedMviController<GoOrderDetailScreen.ViewStat
                     showPaymentMethodDialog(new.paymentMethodDialogState)
                     startGooglePay(new.googlePayDialogState)
                     openSbpPayment(new.sbpPayState)
-                    binding.pay.setShowProgress(new.isPayProgress)
-                    binding.cancel.setShowProgress(new.isPayProgress)
+                    binding.pay.showProgress = new.isPayProgress
+                    binding.cancel.showProgress = new.isPayProgress
                     showCardDeletionDialog(new.bindedCardDeletionDialogState)
                     showEvaluationDialog(new.evaluationDialogState)
                     showWalletDialog(new.walletDialogState)
@@ -227,8 +227,8 @@ class GoOrderDetailController : ScopedMviController<GoOrderDetailScreen.ViewStat
                     newSbpPayState.also { if (it != old.sbpPayState) openSbpPayment(it) }
                     // Pay progress is shown on both the pay and cancel buttons.
                     new.isPayProgress.also { if (it != old.isPayProgress) {
-                        binding.pay.setShowProgress(it)
-                        binding.cancel.setShowProgress(it)
+                        binding.pay.showProgress = it
+                        binding.cancel.showProgress = it
                     }}
                     newBindedCardDeletionDialogState.also { if (it != old.bindedCardDeletionDialogState) showCardDeletionDialog(it) }
                     newEvaluationDialogState.also { if (it != old.evaluationDialogState) showEvaluationDialog(it) }

@@ -169,7 +169,7 @@ class OrderCreationController :
             controller.showPaymentMethodDialog(viewState.paymentMethodDialogState, viewState.isWalletLoading)
             controller.showGooglePayRequest(viewState.googlePayDialogState)
             controller.launchSbpPayment(viewState.sbpPayState)
-            controller.binding.buttonPay.setShowProgress(viewState.isPayProgress)
+            controller.binding.buttonPay.showProgress = viewState.isPayProgress
             controller.showWalletDialog(viewState.walletDialogState)
             controller.showBindedCardDeletionDialog(viewState.bindedCardDeletionDialogState)
             controller.setInfoDialogVisible(viewState.isInfoDialogVisible)
@@ -220,7 +220,7 @@ class OrderCreationController :
             controller.launchSbpPayment(viewState.sbpPayState)
         }
         if (viewState.isPayProgress != oldState.isPayProgress) {
-            controller.binding.buttonPay.setShowProgress(viewState.isPayProgress)
+            controller.binding.buttonPay.showProgress = viewState.isPayProgress
         }
         if (viewState.walletDialogState != oldState.walletDialogState) {
             controller.showWalletDialog(viewState.walletDialogState)

@@ -11,6 +11,6 @@ import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.common.widgets.SortAndFilterB
 class FilterSubcategoriesCombiner : BiFunction<SortAndFilterBarAction, LceStateGeneric<ProductListWithCategories, out Throwable>, Any> {
     override fun apply(t1: SortAndFilterBarAction, t2: LceStateGeneric<ProductListWithCategories, out Throwable>): Any {
         // Empty list while content is absent, e.g. before the first load.
-        return t2.content?.filterSubcategories ?: emptyList()
+        return t2.content?.filterSubcategories ?: emptyList<Any>()
     }
 }

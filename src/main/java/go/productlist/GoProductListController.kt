@@ -64,7 +64,9 @@ class GoProductListController :
      * Created once per controller and added to each new list in onRootViewCreated, so the same
      * instance and its loading flag outlive a single view.
      */
-    val scrollListener: EndlessRecyclerViewScrollListener by lazy(ProductListScrollFactory(this, 5))
+    val scrollListener: EndlessRecyclerViewScrollListener by lazy {
+        ProductListScrollFactory(this, 5).invoke() as EndlessRecyclerViewScrollListener
+    }
 
     private var descriptionDialog: SparBottomSheetDialog? = null
 
@@ -87,12 +89,12 @@ class GoProductListController :
     }
 
     override fun onRootViewCreated(rootView: View) = with(listBinding()) {
-        list.recycledViewPool = null
+        list.setRecycledViewPool(null)
         sortAndFilterBar.itemsBgRes = R.drawable.bg_catalog_shop_products
         toolbar.shoppingCart.setOnClickListener(ProductListClickListener(this@GoProductListController, 0))
         toolbar.searchView.setOnPlaceholderClickListener(ProductListScrollFactory(this@GoProductListController, 2))
         toolbar.searchView.setOnBarcodeSearchButtonListener(ProductListScrollFactory(this@GoProductListController, 3))
-        error.refreshButtonClickListener = ProductListClickListener(this@GoProductListController, 10)
+        error.setRefreshButtonClickListener(ProductListClickListener(this@GoProductListController, 10))
         sortAndFilterBar.onItemClickListener = ProductListEventRelay(this@GoProductListController, 5)
         toolbar.navigationBackListener = ProductListScrollFactory(this@GoProductListController, 4)
         // With no item animator, setData updates are applied without change animations.
@@ -250,14 +252,16 @@ class GoProductListController :
                         AddressSuggestModule(HouseZone.EMPTY)
                     )
                 override val moduleBindings: ToothpickModuleBindings
-                    get() = ToothpickModuleBindings { module ->
-                        module.bind(GoProductListScreen.Params::class.java)
-                            .toInstance(
-                                GoProductListScreen.Params(
-                                    productListId = productListId,
-                                    screenScopeName = scopeName
+                    get() = object : ToothpickModuleBindings {
+                        override fun bindInto(module: Module) {
+                            module.bind(GoProductListScreen.Params::class.java)
+                                .toInstance(
+                                    GoProductListScreen.Params(
+                                        productListId = productListId,
+                                        screenScopeName = scopeName
+                                    )
                                 )
-                            )
+                        }
                     }
             }
         }
@@ -466,11 +470,11 @@ class GoProductListController :
 
     fun showShoppingCart(shoppingCartState: GoProductListScreen.ShoppingCartState) {
         // The count is passed in both cases; isPlaceholder only selects the state type.
-        listBinding().toolbar.shoppingCart.state = if (shoppingCartState.isPlaceholder) {
+        listBinding().toolbar.shoppingCart.setState(if (shoppingCartState.isPlaceholder) {
             ShoppingCartView.State.Placeholder(shoppingCartState.count)
         } else {
             ShoppingCartView.State.Price(shoppingCartState.count)
-        }
+        })
     }
 
     fun showDescription(descriptionDialogValue: String?) {
@@ -494,7 +498,7 @@ class GoProductListController :
 
     fun showError(errorState: GoProductListScreen.ErrorState) {
         listBinding().error.isVisible = errorState.isVisible
-        listBinding().error.message = errorState.errorText
+        listBinding().error.setMessage(errorState.errorText)
     }
 
     fun showSortingDialog(sortingDialogVisible: Boolean, sortingState: GoProductListScreen.SortingUiState) {
@@ -517,8 +521,7 @@ class GoProductListController :
         // A new categories sheet is created on every visible render. The existing one is dismissed
         // only on the hide branch.
         categoriesDialog = if (specialOffersCategoriesState.isVisible) {
-            showCategoriesFilter(
-                activity!!,
+            activity!!.showCategoriesFilter(
                 resources?.getString(R.string.search_filter_category) ?: "",
                 specialOffersCategoriesState.categories,
                 specialOffersCategoriesState.selectedCategories,
@@ -547,8 +550,8 @@ class GoProductListController :
         if (isRequested) {
             requestPermissions(
                 permissions = arrayOf(CAMERA),
-                onGranted = ProductListScrollFactory(this, 6),
-                onDeniedWithNeverAsk = ProductListScrollFactory(this, 7)
+                onGranted = { ProductListScrollFactory(this, 6).invoke() },
+                onDenied = { ProductListScrollFactory(this, 7).invoke() }
             )
         }
     }

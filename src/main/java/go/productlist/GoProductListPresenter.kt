@@ -156,7 +156,7 @@ class GoProductListPresenter @Inject constructor(
                     }
                 },
             goCatalogModel.observeAddress()
-                .map { ShippingAddressUpdatedState(it.localizeErrorState(resourceReader)) },
+                .map { ShippingAddressUpdatedState(LceStateGeneric(it.isLoading, it.content, it.error as Throwable?).localizeErrorState(resourceReader)) },
             intent { (it as GoProductListController).events.filterEvents(1001) }.map { Back },
             intent { (it as GoProductListController).events.filterEvents(1002) }.map { OpenShoppingCart },
             intent { (it as GoProductListController).events.filterEvents(1003) }.map { Refresh },
@@ -424,7 +424,8 @@ class GoProductListPresenter @Inject constructor(
         is ShippingAddressesState -> reduceMessage(previousState, action.state)
         is AddressSelected -> previousState.copy(
             filtersState = previousState.filtersState?.map {
-                (it as ShippingAddressUi).copy(isSelected = it.id == action.address.id)
+                val address = it as ShippingAddressUi
+                address.copy(isSelected = address.fullAddress == action.address.fullAddress)
             }
         ) to null
         // Confirming needs one address marked; the first marked one is applied.

@@ -11,7 +11,7 @@ fun GoProductListUiState?.updateProductFavorite(productId: Int, newState: Boolea
     return this?.let { state ->
         state.copy(productList = state.productList.map { productUi ->
             if (productUi.product.id == productId) {
-                productUi.withProduct(productUi.product.copy(isFavorite = newState))
+                productUi.copy(product = productUi.product.copy(isFavorite = newState))
             } else {
                 productUi
             }

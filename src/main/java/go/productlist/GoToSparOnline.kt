@@ -1,8 +1,8 @@
 package go.productlist
 
-import ru.ralvodex.friendsclub.domain.entities.catalog.products.list.ProductItem
+import ru.ralvodex.friendsclub.domain.entities.shoppingcart.CartItem
 
 /**
  * Equality compares the carried item lists element by element.
  */
-data class GoToSparOnline(val items: List<ProductItem>) : ScreenAction()
+data class GoToSparOnline(val items: List<CartItem>) : ScreenAction()

@@ -14,7 +14,7 @@ class ShippingAddressesCombiner : BiFunction<List<ShippingAddress>, ShoppingCart
             // Matches on fullAddress text, so every address equal to the cart's is marked
             // selected.
             if (it.fullAddress == t2.shippingAddress?.fullAddress) {
-                it.toShippingAddressUi().withSelected(true)
+                it.toShippingAddressUi().copy(isSelected = true)
             } else {
                 it.toShippingAddressUi()
             }

@@ -4,7 +4,7 @@ import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 
 /**
- * Typed with Nothing, so no content value of this type can exist.
+ * Unit content: the state tells only progress and a readable error.
  */
 data class ShoppingCartItemsUpdateState(
     val lce: LceStateGeneric<Unit, String>

@@ -4,7 +4,7 @@ import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 
 /**
- * Nothing as the type argument means this state can carry no content value.
+ * Unit content: the state tells only progress and a readable error.
  */
 data class ShoppingCartLoadingState(
     val lce: LceStateGeneric<Unit, String>

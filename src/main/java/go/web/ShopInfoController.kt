@@ -11,7 +11,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBinding
-import relays.ViewEventRelays
+import io.reactivex.Observable
 import ru.ralvodex.base.core.util.ToothpickModuleBindings
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
 import ru.ralvodex.base.ui.mvi.core.model.ScreenKey
@@ -27,7 +27,7 @@ import toothpick.config.Module
 
 class ShopInfoController : ScopedMviController<ShopInfoScreen.State, ShopInfoScreen.View, ShopInfoPresenter>(),
                            ShopInfoScreen.View {
-    private val dispatcher = StateDiffDispatcher(this)
+    private val dispatcher = StateDiffDispatcher().also { it.controller = this }
 
     /**
      * A progress of 100 means the page has loaded, which hides the spinner.
@@ -37,9 +37,8 @@ class ShopInfoController : ScopedMviController<ShopInfoScreen.State, ShopInfoScr
     }
 
     private val webViewClient = object : AndroidWebViewClient(
-        handleSystemNavigation = { false },
-        onWebJobError = { ViewEventRelays.emit(3, it, events) },
-        onSslError = { ViewEventRelays.emit(4, Unit, events) }
+        onReceivedError = { events.accept(3 to Unit) },
+        onReceivedSslError = { events.accept(4 to Unit) }
     ) {
         override fun onPageFinished(view: WebView, url: String) {
             super.onPageFinished(view, url)
@@ -51,13 +50,13 @@ class ShopInfoController : ScopedMviController<ShopInfoScreen.State, ShopInfoScr
                 binding.toolbar.title = view.title
             }
 
-            ViewEventRelays.emit(2, url, events)
+            events.accept(2 to url)
         }
 
         // Always returns true, so the WebView never follows a link by itself. The URL is only
         // emitted as event 1, and any load has to arrive through renderUrl.
         override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
-            request?.url?.let { ViewEventRelays.emit(1, it.toString(), events) }
+            request?.url?.let { events.accept(1 to it.toString()) }
             return true
         }
     }
@@ -67,11 +66,11 @@ class ShopInfoController : ScopedMviController<ShopInfoScreen.State, ShopInfoScr
      * error, 4 an SSL error, and 5 a refresh tap. Taps are debounced by 325 ms, so a burst of taps
      * yields one event.
      */
-    private val firstEvent = events.filterMap(1)
-    private val secondEvent = events.filterMap(2)
-    private val thirdEvent = events.filterMap(3)
-    private val fourthEvent = events.filterMap(4)
-    private val debouncedEvent = events.filterMapDebounce(5, 325L)
+    override val onPageStarted: Observable<String> = events.filterMap(1).map { it as String }
+    override val onPageFinished: Observable<String> = events.filterMap(2).map { it as String }
+    override val onReceivedError: Observable<Unit> = events.filterMap(3).map { }
+    override val onReceivedSslError: Observable<Unit> = events.filterMap(4).map { }
+    override val onRetry: Observable<Unit> = events.filterMapDebounce(5, 325L).map { }
 
     val binding: ControllerWebInfoBinding
         get() = viewBinding as ControllerWebInfoBinding
@@ -83,7 +82,7 @@ class ShopInfoController : ScopedMviController<ShopInfoScreen.State, ShopInfoScr
     @SuppressLint("SetJavaScriptEnabled")
     override fun onRootViewCreated(rootView: View) {
         binding.toolbar.setNavigationOnClickListener { router.popCurrentController() }
-        binding.errorPage.setRefreshButtonClickListener { ViewEventRelays.emit(5, Unit, events) }
+        binding.errorPage.setRefreshButtonClickListener { events.accept(5 to Unit) }
         binding.webView.run {
             webViewClient = this@ShopInfoController.webViewClient
             webChromeClient = this@ShopInfoController.chromeClient
@@ -100,14 +99,15 @@ class ShopInfoController : ScopedMviController<ShopInfoScreen.State, ShopInfoScr
      * an unchanged url is not reloaded and an unchanged intent is not run again.
      */
     override fun render(viewState: ShopInfoScreen.State) {
-        val previousState = previousViewState
+        val previousState = stateHolder as ShopInfoScreen.State?
+        stateHolder = viewState
         val controller = dispatcher.controller
 
         if (previousState == null) {
             controller.renderUrl(viewState.url)
             controller.renderError(viewState.isError, viewState.error)
             controller.renderLoading(viewState.isLoading)
-            controller.handleSystemIntent(viewState.systemIntent)
+            controller.handleSystemIntent(viewState.intent)
             return
         }
 
@@ -120,8 +120,8 @@ class ShopInfoController : ScopedMviController<ShopInfoScreen.State, ShopInfoScr
         if (viewState.isLoading != previousState.isLoading) {
             controller.renderLoading(viewState.isLoading)
         }
-        if (viewState.systemIntent != previousState.systemIntent) {
-            controller.handleSystemIntent(viewState.systemIntent)
+        if (viewState.intent != previousState.intent) {
+            controller.handleSystemIntent(viewState.intent)
         }
     }
 
@@ -145,24 +145,22 @@ class ShopInfoController : ScopedMviController<ShopInfoScreen.State, ShopInfoScr
         super.onDestroyView(view)
     }
 
-    override fun getScopedConfig(): ScopedMviController.ScopedConfig {
-        return object : ScopedMviController.ScopedConfig {
-            override fun getModuleBindings() = object : ToothpickModuleBindings {
+    override val scopedConfig: ScopedMviController.ScopedConfig
+        get() = object : ScopedMviController.ScopedConfig {
+            override val moduleBindings = object : ToothpickModuleBindings {
                 override fun bindInto(module: Module) {
                     // The screen key must be a ShopInfoKey, otherwise the cast throws a
                     // ClassCastException.
                     module.bind(ShopInfoScreen.Params::class.java)
                         .toInstance(ShopInfoScreen.Params(
-                            startUrl = getScreenKey<ScreenKey>().asParams().startUrl
+                            startUrl = getScreenKey().asParams().startUrl
                         ))
                 }
             }
 
-            override fun getPresenterClass(): Class<*> {
-                return ShopInfoPresenter::class.java
-            }
+            override val presenterClass: Class<*>
+                get() = ShopInfoPresenter::class.java
         }
-    }
 
     private fun ScreenKey.asParams(): ShopInfoKey {
         return this as ShopInfoKey
@@ -192,8 +190,8 @@ class ShopInfoController : ScopedMviController<ShopInfoScreen.State, ShopInfoScr
         if (event == null) return
 
         // Consume the event so that it is handled only once
-        val systemIntent = event.value
-        event.value = null
+        val systemIntent = event.content
+        event.content = null
 
         val intent = when (systemIntent) {
             is ShopInfoScreen.SystemIntent.Phone -> Intent(Intent.ACTION_DIAL, Uri.parse(systemIntent.url))

@@ -28,15 +28,15 @@ class ShopInfoPresenter @Inject constructor(
         return ShopInfoScreen.State(url = params.startUrl, isError = false, error = "", isLoading = true, intent = null)
     }
 
-    override fun createIntents(): List<Observable<out Action>> {
+    override fun getIntents(): List<Observable<out Action>> {
         return listOf(
-            bindViewIntent(ShopInfoScreen.View::onPageStarted).map { PageStarted(it) },
-            bindViewIntent(ShopInfoScreen.View::onPageFinished).map { PageFinished },
-            bindViewIntent(ShopInfoScreen.View::onReceivedError)
-                .map { connectivityService.isConnected() }
+            intent { it.onPageStarted }.map { PageStarted(it) },
+            intent { it.onPageFinished }.map { PageFinished(it) },
+            intent { it.onReceivedError }
+                .map { connectivityService.isNetworkConnected }
                 .map { ReceivedError(it) },
-            bindViewIntent(ShopInfoScreen.View::onReceivedSslError).map { ReceivedSslError },
-            bindViewIntent(ShopInfoScreen.View::onRetry).map { Retry }
+            intent { it.onReceivedSslError }.map { ReceivedSslError },
+            intent { it.onRetry }.map { Retry }
         )
     }
 
@@ -48,14 +48,14 @@ class ShopInfoPresenter @Inject constructor(
      */
     override fun reduce(previousState: ShopInfoScreen.State, action: Action): Pair<ShopInfoScreen.State, (() -> Action?)?> {
         return when (action) {
-            is Error -> previousState.copy(url = null, isError = true, error = action.message, isLoading = false) to null
+            is Error -> previousState.copy(url = null, isError = true, error = action.error, isLoading = false) to null
             is PageFinished -> previousState.copy(isLoading = false) to null
             is PageStarted -> {
                 val url = action.url
                 // Only exact matches count, so a query string or trailing slash is not redirected.
                 if (url in arrayOf("https://dev.shop.example/profile/contact", "https://shop.example/profile/contact")) {
                     // The contact page is replaced by the in-app message screen
-                    val navigation = router.navigateTo(SparRoute.AuthorizedSendMessage())
+                    val navigation = router.push(SparRoute.AuthorizedSendMessage())
                     // Navigation happens only when the command is invoked, not during reduce. It
                     // returns null, so no further action follows.
                     val command: () -> Action? = {
@@ -84,7 +84,7 @@ class ShopInfoPresenter @Inject constructor(
             }
             is Retry -> {
                 // Reload the start page only when a connection is available
-                if (!connectivityService.isConnected()) {
+                if (!connectivityService.isNetworkConnected) {
                     // An offline retry keeps the current error on screen.
                     previousState to null
                 } else {

@@ -8,7 +8,7 @@ object ShopInfoScreen {
 
     interface View : MviView<State> {
         val onPageStarted: Observable<String>
-        val onPageFinished: Observable<Unit>
+        val onPageFinished: Observable<String>
         /**
          * Carries no error details. The presenter only samples connectivity when choosing a
          * message.

@@ -123,12 +123,23 @@ open class PurchaseHiddenHeaderItemModel_ : EpoxyModel<PurchaseHiddenHeaderItem>
         this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", index)
     }
 
-    override fun id(id: Long): EpoxyModel<PurchaseHiddenHeaderItem> {
+    override fun id(id: Long): PurchaseHiddenHeaderItemModel_ {
         super.id(id)
         return this
     }
 
     override fun getViewType(): Int {
         return 0
+    }
+
+    override fun id(key: CharSequence?): PurchaseHiddenHeaderItemModel_ {
+        super.id(key)
+        return this
+    }
+
+    fun onCloseCallback(onCloseCallback: PurchasesEpoxyCallback?): PurchaseHiddenHeaderItemModel_ {
+        onMutation()
+        this.onCloseCallback_EpoxyCallback = onCloseCallback
+        return this
     }
 }

@@ -181,4 +181,29 @@ public class SearchHeaderModel_ extends EpoxyModel<SearchHeader> implements Gene
     // Always spans the full grid row.
     return totalSpanCount;
   }
+
+  @Override
+  public SearchHeaderModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  public SearchHeaderModel_ id(Number... ids) {
+    super.id(ids);
+    return this;
+  }
+
+  public SearchHeaderModel_ model(PurchaseUM model) {
+    setFlags.set(0);
+    onMutation();
+    this.model_PurchaseUM = model;
+    return this;
+  }
+
+  public SearchHeaderModel_ onSelectedCallback(PurchasesEpoxyCallback onSelectedCallback) {
+    onMutation();
+    this.onSelectedCallback_PurchasesEpoxyCallback = onSelectedCallback;
+    return this;
+  }
 }

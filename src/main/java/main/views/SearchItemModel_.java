@@ -152,8 +152,33 @@ public class SearchItemModel_ extends EpoxyModel<SearchItem>
   }
 
   @Override
-  public final EpoxyModel<SearchItem> id(long id) {
+  public final SearchItemModel_ id(long id) {
     super.id(id);
+    return this;
+  }
+
+  @Override
+  public SearchItemModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  public SearchItemModel_ id(Number... ids) {
+    super.id(ids);
+    return this;
+  }
+
+  public SearchItemModel_ model(PurchaseUM model) {
+    assignedFields.set(0);
+    onMutation();
+    this.model = model;
+    return this;
+  }
+
+  public SearchItemModel_ onSelectedCallback(PurchasesEpoxyCallback onSelectedCallback) {
+    onMutation();
+    this.onSelectedCallback = onSelectedCallback;
     return this;
   }
 }

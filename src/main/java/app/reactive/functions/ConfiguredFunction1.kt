@@ -233,7 +233,7 @@ class ConfiguredFunction1(
                 val second = everything as String
                 val code = upstream as String
                 return repository.api.confirmCode(first, code, second)
-                        .subscribeOn((repository.schedulers as DefaultAppSchedulers).background)
+                        .subscribeOn((repository.schedulers as DefaultAppSchedulers).ioScheduler)
             }
             9 -> {
                 val method = mOne as PaymentMethod

@@ -28,9 +28,9 @@ class StoryLoader(
             // isPreview is sent as 1 or 0. Caching runs on the io scheduler, and the result moves
             // to the main thread only afterwards for mapping.
             storyRep.kdPayServer.getStory(storyId,card?.fullNumber ?: "",payToken,1,locale,if(isPreview)1 else 0)
-                .observeOn((storyRep.schedulers as DefaultAppSchedulers).io)
+                .observeOn((storyRep.schedulers as DefaultAppSchedulers).ioScheduler)
                 .doOnSuccess(RxFunction(StoryResponseMapper(0, storyRep, shouldCache), 15))
-                .observeOn((storyRep.schedulers as DefaultAppSchedulers).mainThread)
+                .observeOn((storyRep.schedulers as DefaultAppSchedulers).mainThreadScheduler)
                 .map(RxFunction(StoryReturnMapper(14), 16))
         }else{
             Timber.tag("picasso_sync").i("load story $storyId from database; shouldCache = $shouldCache")

@@ -23,7 +23,7 @@ class ScanGoWebPayAction(
         return when (kind) {
             0 -> {
                 val progress = input as Int
-                controller.binding.progressBar.progress = progress
+                controller.binding.controllerScanGoWebPayProgress.progress = progress
                 Unit
             }
             1 -> {
@@ -64,14 +64,12 @@ class ScanGoWebPayAction(
                         try {
                             controller.startActivity(intentOpenInBrowser)
                         } catch (e: ActivityNotFoundException) {
-                            showMessage(
-                                controller,
+                            controller.showMessage(
                                 controller.resources!!.getString(R.string.error_browser_is_not_find)
                             ) {}
                         }
                     } else {
-                        showMessage(
-                            controller,
+                        controller.showMessage(
                             controller.resources!!.getString(R.string.error_browser_is_not_find)
                         ) {}
                     }

@@ -12,12 +12,19 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import ru.ralvodex.friendsclub.lib.analytics.services.AppmetricaAnalyticsService
 
 /**
  * Starts the app the way the launcher does, under Robolectric, for the start command and the
  * start tests.
  */
 object AppStart {
+
+    /**
+     * AppMetrica takes only a key shaped like a UUID. The nil UUID names no project, as the zero
+     * values of res/values/firebase.xml name none.
+     */
+    private const val LOCAL_APPMETRICA_KEY = "00000000-0000-0000-0000-000000000000"
 
     /**
      * The launcher intent of the app, resolved through the manifest's MAIN/LAUNCHER filter.
@@ -32,8 +39,12 @@ object AppStart {
         return intent.setClassName(activity.activityInfo.packageName, activity.activityInfo.name)
     }
 
-    fun launch(): ActivityController<MainActivity> =
-        Robolectric.buildActivity(MainActivity::class.java, launcherIntent()).setup()
+    fun launch(): ActivityController<MainActivity> {
+        if (System.getProperty(AppmetricaAnalyticsService.API_KEY_PROPERTY) == null) {
+            System.setProperty(AppmetricaAnalyticsService.API_KEY_PROPERTY, LOCAL_APPMETRICA_KEY)
+        }
+        return Robolectric.buildActivity(MainActivity::class.java, launcherIntent()).setup()
+    }
 
     /**
      * Runs the main looper until the route on top is [path] (the app's network and Rx work runs

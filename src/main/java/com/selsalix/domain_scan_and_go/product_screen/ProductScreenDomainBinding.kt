@@ -1,6 +1,5 @@
 package com.selsalix.domain_scan_and_go.product_screen
 
-import helpers.ToothpickHelpers
 import ru.ralvodex.base.core.util.ToothpickModuleBindings
 import toothpick.config.Module
 
@@ -9,6 +8,6 @@ import toothpick.config.Module
  */
 object ProductScreenDomainBinding : ToothpickModuleBindings {
     override fun bindInto(module: Module) {
-            ToothpickHelpers.bindTo(module, "module", ProductScreenModel::class.java, ProductScreenModelImpl::class.java)
+            module.bind(ProductScreenModel::class.java).to(ProductScreenModelImpl::class.java)
     }
 }

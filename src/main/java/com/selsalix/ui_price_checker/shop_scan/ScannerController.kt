@@ -33,7 +33,7 @@ import com.selsalix.ui_scan_and_go.onboarding.ScanGoOnboardingModule
 import com.selsalix.ui_scan_and_go.preliminarily_product_bucket.DraneVanScreenModule
 import com.selsalix.ui_scan_and_go.product.ProductScreenModule
 import app.rx.adapters.DialogDismissListener
-import mvi.emitEvent
+import app.relay.RelayEvents.emitEvent
 import permissions.Permissions
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
@@ -209,7 +209,7 @@ class ScannerController : ScopedMviController<ScannerScreen.ViewState, ScannerSc
     override fun handleBack(): Boolean {
         // Back is always consumed here; the presenter receives event 12 instead of the default
         // navigation.
-        emitEvent(12, Unit, eventsRelay)
+        emitEvent(12, Unit, events)
         return true
     }
     override fun onActivityResumed(activity: Activity) {
@@ -308,7 +308,7 @@ class ScannerController : ScopedMviController<ScannerScreen.ViewState, ScannerSc
         if(foundProduct!=null){
 
             if(isSAG){
-                emitEvent(5, Unit, eventsRelay)
+                emitEvent(5, Unit, events)
                 return
             }
             val manager=activityFragmentManager
@@ -350,7 +350,7 @@ class ScannerController : ScopedMviController<ScannerScreen.ViewState, ScannerSc
         else{
             binding.errorToast.isVisible=true
             binding.errorToast.text=error
-            emitEvent(3, Unit, eventsRelay)
+            emitEvent(3, Unit, events)
         }
     }
 

@@ -1,6 +1,5 @@
 package com.selsalix.ui_price_checker.shop_select
 
-import app.ui.actions.ControllerActions
 import android.view.View
 import android.widget.TextView
 import com.airbnb.epoxy.EpoxyAttribute
@@ -27,7 +26,7 @@ abstract class ShopModel : EpoxyModelWithHolder<ShopModel.Holder>() {
   var closeTime: String? = null
 
   @EpoxyAttribute
-  var clickListener: ControllerActions? = null
+  var clickListener: (() -> Unit)? = null
 
   override fun bind(holder: Holder) {
     // city must be set. Binding without it throws a NullPointerException.
@@ -59,7 +58,7 @@ abstract class ShopModel : EpoxyModelWithHolder<ShopModel.Holder>() {
     // keeps no stale handler.
     clickListener?.let { listener ->
       holder.rootView?.findViewById<TextView>(R.id.tv_choose_on_map)
-          ?.setOnClickListener { listener.onChooseOnMapClicked() }
+          ?.setOnClickListener { listener() }
     }
         ?: holder.rootView?.findViewById<TextView>(R.id.tv_choose_on_map)?.setOnClickListener(null)
   }

@@ -1,6 +1,7 @@
 package com.selsalix.ui_price_checker.shop_select;
 
-import app.ui.actions.ControllerActions;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import android.view.ViewParent;
 
@@ -44,21 +45,21 @@ public class ShopModel_ extends ShopModel implements GeneratedModel<ShopModel.Ho
             if (o instanceof ShopModel_ && super.equals(o)) {
                 ShopModel model = (ShopModel_) o;
                 model.getClass();
-                String city = this.city;
-                if (city != null ? city.equals(model.city) : model.city == null) {
-                    String address = this.address;
-                    if (address != null ? address.equals(model.address) : model.address == null) {
-                        String distance = this.distance;
-                        if (distance != null ? distance.equals(model.distance) : model.distance == null) {
-                            String openingTime = this.openingTime;
-                            if (openingTime != null ? openingTime.equals(model.openingTime) : model.openingTime == null) {
-                                String closingTime = this.closingTime;
-                                if (closingTime != null ? closingTime.equals(model.closingTime) : model.closingTime == null) {
-                                    ControllerActions clickListener = this.clickListener;
+                String city = getCity();
+                if (city != null ? city.equals(model.getCity()) : model.getCity() == null) {
+                    String address = getAddress();
+                    if (address != null ? address.equals(model.getAddress()) : model.getAddress() == null) {
+                        String description = getDescription();
+                        if (description != null ? description.equals(model.getDescription()) : model.getDescription() == null) {
+                            String openTime = getOpenTime();
+                            if (openTime != null ? openTime.equals(model.getOpenTime()) : model.getOpenTime() == null) {
+                                String closeTime = getCloseTime();
+                                if (closeTime != null ? closeTime.equals(model.getCloseTime()) : model.getCloseTime() == null) {
+                                    Function0<Unit> clickListener = getClickListener();
                                     // The listener is part of equality, so a new listener instance
-                                    // makes the model unequal unless ControllerActions overrides
+                                    // makes the model unequal unless the function overrides
                                     // equals.
-                                    if (clickListener != null ? clickListener.equals(model.clickListener) : model.clickListener == null) {
+                                    if (clickListener != null ? clickListener.equals(model.getClickListener()) : model.getClickListener() == null) {
                                         return true;
                                     }
                                 }
@@ -77,20 +78,56 @@ public class ShopModel_ extends ShopModel implements GeneratedModel<ShopModel.Ho
         // The superclass hash is scaled by 28629151, which is 31^5. Int overflow wraps silently,
         // which is harmless for a hash.
         int hash = super.hashCode() * 28629151;
-        String city = this.city;
+        String city = getCity();
         int hash1 = (hash + (city != null ? city.hashCode() : 0)) * 31;
-        String address = this.address;
+        String address = getAddress();
         int hash2 = (hash1 + (address != null ? address.hashCode() : 0)) * 31;
-        String distance = this.distance;
-        int hash3 = (hash2 + (distance != null ? distance.hashCode() : 0)) * 31;
-        String openingTime = this.openingTime;
-        int hash4 = (hash3 + (openingTime != null ? openingTime.hashCode() : 0)) * 31;
-        String closingTime = this.closingTime;
+        String description = getDescription();
+        int hash3 = (hash2 + (description != null ? description.hashCode() : 0)) * 31;
+        String openTime = getOpenTime();
+        int hash4 = (hash3 + (openTime != null ? openTime.hashCode() : 0)) * 31;
+        String closeTime = getCloseTime();
         // The last multiplier is 961, which is 31^2. hashCode stays consistent with equals because
         // both use the same six fields plus the superclass.
-        int hash5 = (hash4 + (closingTime != null ? closingTime.hashCode() : 0)) * 961;
-        ControllerActions clickListener = this.clickListener;
+        int hash5 = (hash4 + (closeTime != null ? closeTime.hashCode() : 0)) * 961;
+        Function0<Unit> clickListener = getClickListener();
         return hash5 + (clickListener != null ? clickListener.hashCode() : 0);
+    }
+
+    public ShopModel_ city(String city) {
+        onMutation();
+        setCity(city);
+        return this;
+    }
+
+    public ShopModel_ address(String address) {
+        onMutation();
+        setAddress(address);
+        return this;
+    }
+
+    public ShopModel_ description(String description) {
+        onMutation();
+        setDescription(description);
+        return this;
+    }
+
+    public ShopModel_ openTime(String openTime) {
+        onMutation();
+        setOpenTime(openTime);
+        return this;
+    }
+
+    public ShopModel_ closeTime(String closeTime) {
+        onMutation();
+        setCloseTime(closeTime);
+        return this;
+    }
+
+    public ShopModel_ clickListener(Function0<Unit> clickListener) {
+        onMutation();
+        setClickListener(clickListener);
+        return this;
     }
 
     @Override
@@ -102,8 +139,8 @@ public class ShopModel_ extends ShopModel implements GeneratedModel<ShopModel.Ho
     @Override
     public final String toString() {
         // clickListener is not printed here, although equals and hashCode both use it.
-        return "ShopModel_{city=" + city + ", address=" + address + ", distance=" + distance + ", openingTime=" + openingTime + ", closingTime="
-                + closingTime + "}" + super.toString();
+        return "ShopModel_{city=" + getCity() + ", address=" + getAddress() + ", description=" + getDescription() + ", openTime=" + getOpenTime() + ", closeTime="
+                + getCloseTime() + "}" + super.toString();
     }
 
     @Override

@@ -29,9 +29,12 @@ import com.selsalix.ui_price_checker.ShopSelectPresenter
 import com.selsalix.ui_price_checker.databinding.SagShopSelectInputControllerBinding
 import com.selsalix.ui_scan_and_go.onboarding.ScanGoOnboardingModule
 import epoxy.listener.ScrollToTopChangeItemPositionAdapterListener
+import io.reactivex.Observable
 import permissions.Permissions
 import ru.ralvodex.base.ui.core.util.getColorCompat
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import ru.ralvodex.base.ui.mvi.core.util.filterEvents
+import ru.ralvodex.base.ui.mvi.core.util.filterMapByIndex
 import ru.ralvodex.friendsclub.ui.core.views.scan_and_go.ScanGoBottomSheetDialog
 import toothpick.config.Module
 
@@ -50,7 +53,35 @@ class ShopSelectController : ScopedMviController<ShopSelectScreen.ViewState, Sho
         screenScope!!.getInstance(ShopSelectPresenter::class.java)
 
     lateinit var epoxyController: ShopsEpoxyController
-    val viewStateDispatcher = ViewStateDiffDispatcher(this)
+    val viewStateDispatcher = ViewStateDiffDispatcher().also { it.shopSelectController = this }
+
+    override val viewCreated: Observable<Unit>
+        get() = events.filterEvents(2)
+    override val viewDestroyed: Observable<Unit>
+        get() = events.filterEvents(3)
+    override val geoPermissionsResult: Observable<Boolean>
+        get() = events.filterMapByIndex(1)
+    override val nearPressed: Observable<Unit>
+        get() = events.filterEvents(5)
+    override val nearestShopShown: Observable<Unit>
+        get() = events.filterEvents(7)
+    override val cantFindShown: Observable<Unit>
+        get() = events.filterEvents(8)
+    override val refresh: Observable<Unit>
+        get() = Observable.merge(events.filterEvents(10), events.filterEvents(28))
+    // Shops tapped in the list, and the detected shop confirmed in its dialog (event 6)
+    override val shopChosen: Observable<ShopUM>
+        get() = Observable.merge(epoxyController.chooseShopIntent(), events.filterMapByIndex<Pair<Int, Any>, ShopUM>(6))
+    override val backPressed: Observable<Unit>
+        get() = events.filterEvents(12)
+    override val backdropContinue: Observable<Unit>
+        get() = Observable.merge(events.filterEvents(31), events.filterEvents(29))
+    override val backdropCreateNew: Observable<Unit>
+        get() = Observable.merge(events.filterEvents(27), events.filterEvents(30))
+    override val backdropDismissed: Observable<Unit>
+        get() = events.filterEvents(32)
+    override val backdropCanceled: Observable<Unit>
+        get() = events.filterEvents(26)
 
     /**
      * The activity's status bar color from before this screen changed it. It is null until
@@ -58,7 +89,7 @@ class ShopSelectController : ScopedMviController<ShopSelectScreen.ViewState, Sho
      */
     var statusBarColor: Int? = null
 
-    override fun createScopedConfig() = object : ScopedMviController.ScopedConfig {
+    override val scopedConfig = object : ScopedMviController.ScopedConfig {
         override val extraModules: List<Module>
             get() = listOf(
                 ShopSelectModule().also {
@@ -115,8 +146,8 @@ class ShopSelectController : ScopedMviController<ShopSelectScreen.ViewState, Sho
 
     override fun render(viewState: ShopSelectScreen.ViewState) {
         // lastViewState holds the state rendered last time. It is null on the first render.
-        val previousState = lastViewState as ShopSelectScreen.ViewState?
-        val target = viewStateDispatcher.target
+        val previousState = stateHolder as ShopSelectScreen.ViewState?
+        val target = viewStateDispatcher.shopSelectController
         if (previousState == null) {
             // Nothing rendered yet: apply the whole state
             target.epoxyController.setData(viewState.shops)
@@ -124,14 +155,13 @@ class ShopSelectController : ScopedMviController<ShopSelectScreen.ViewState, Sho
             target.showError(viewState.error)
             // There is no previous value to compare on the first render, so a pending location
             // request is acted on directly.
-            if (viewState.isLocationRequested) {
-                target.events.accept(5 to Unit)
+            if (viewState.askGeoPermissions) {
                 target.requestLocationPermission()
             }
-            target.showShopInfoDialog(viewState.detectedShop)
-            target.showGeoPrompt(viewState.isGeoPromptVisible)
-            target.showScanGoDialog(viewState.isScanGoDialogVisible)
-            target.showScanGoPromptDialog(viewState.isScanGoPromptVisible)
+            target.showShopInfoDialog(viewState.nearestShopFoundPopup)
+            target.showGeoPrompt(viewState.cantFindGeoPopup)
+            target.showScanGoDialog(viewState.isAlreadyExistBucketAvailable)
+            target.showScanGoPromptDialog(viewState.isDifferentShop)
             return
         }
         // Only the parts that changed since the last render are applied
@@ -148,23 +178,22 @@ class ShopSelectController : ScopedMviController<ShopSelectScreen.ViewState, Sho
         }
         // This fires only when the flag turns from false to true. The flag must go false before
         // another request can fire.
-        if (viewState.isLocationRequested != previousState.isLocationRequested) {
-            if (viewState.isLocationRequested) {
-                target.events.accept(5 to Unit)
+        if (viewState.askGeoPermissions != previousState.askGeoPermissions) {
+            if (viewState.askGeoPermissions) {
                 target.requestLocationPermission()
             }
         }
-        if (viewState.detectedShop != previousState.detectedShop) {
-            target.showShopInfoDialog(viewState.detectedShop)
+        if (viewState.nearestShopFoundPopup != previousState.nearestShopFoundPopup) {
+            target.showShopInfoDialog(viewState.nearestShopFoundPopup)
         }
-        if (viewState.isGeoPromptVisible != previousState.isGeoPromptVisible) {
-            target.showGeoPrompt(viewState.isGeoPromptVisible)
+        if (viewState.cantFindGeoPopup != previousState.cantFindGeoPopup) {
+            target.showGeoPrompt(viewState.cantFindGeoPopup)
         }
-        if (viewState.isScanGoDialogVisible != previousState.isScanGoDialogVisible) {
-            target.showScanGoDialog(viewState.isScanGoDialogVisible)
+        if (viewState.isAlreadyExistBucketAvailable != previousState.isAlreadyExistBucketAvailable) {
+            target.showScanGoDialog(viewState.isAlreadyExistBucketAvailable)
         }
-        if (viewState.isScanGoPromptVisible != previousState.isScanGoPromptVisible) {
-            target.showScanGoPromptDialog(viewState.isScanGoPromptVisible)
+        if (viewState.isDifferentShop != previousState.isDifferentShop) {
+            target.showScanGoPromptDialog(viewState.isDifferentShop)
         }
     }
 
@@ -239,8 +268,7 @@ class ShopSelectController : ScopedMviController<ShopSelectScreen.ViewState, Sho
     }
 
     /**
-     * Both denial and grant send events 1 and then 3. The outcome itself is not carried in the
-     * events.
+     * Both denial and grant send event 1, carrying the outcome.
      */
     fun requestLocationPermission() {
         Permissions
@@ -248,12 +276,10 @@ class ShopSelectController : ScopedMviController<ShopSelectScreen.ViewState, Sho
             .setPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
             .setMainThread(true)
             .setOnDenied {
-                events.accept(1 to Unit)
-                events.accept(3 to Unit)
+                events.accept(1 to false)
             }
             .request {
-                events.accept(1 to Unit)
-                events.accept(3 to Unit)
+                events.accept(1 to true)
             }
     }
 
@@ -303,11 +329,11 @@ class ShopSelectController : ScopedMviController<ShopSelectScreen.ViewState, Sho
                 .titleStyleResId(R.style.ScanGoDialog_DialogTitle_BigSize)
                 .negativeButton(
                     resources!!.getString(R.string.calsalio_prompt_no),
-                    { events.accept(2 to Unit) }
+                    { events.accept(29 to Unit) }
                 )
                 .positiveButton(
                     resources!!.getString(R.string.calsalio_prompt_yes),
-                    { events.accept(3 to Unit) }
+                    { events.accept(30 to Unit) }
                 )
                 .bottomPadding(0)
                 .build()
@@ -323,10 +349,10 @@ class ShopSelectController : ScopedMviController<ShopSelectScreen.ViewState, Sho
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // requestCode, resultCode and data are ignored. Only the current location permission
-        // decides whether event 4 is sent.
+        // decides whether event 1 is sent.
         if (ContextCompat.checkSelfPermission(activity!!, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             // permission granted
-            events.accept(4 to Unit)
+            events.accept(1 to true)
         }
     }
 

@@ -23,7 +23,7 @@ class ShopsEpoxyController(private val resources: Resources) : TypedEpoxyControl
      * Emits the ShopUM attached to clicks tagged EVENT_SHOP_CHOOSE.
      */
     fun chooseShopIntent(): Observable<ShopUM> {
-        return eventRelay.filterMap(EVENT_SHOP_CHOOSE)
+        return eventRelay.filterMap(EVENT_SHOP_CHOOSE).map { it as ShopUM }
     }
 
     override fun buildModels(data: List<ShopUM>) {

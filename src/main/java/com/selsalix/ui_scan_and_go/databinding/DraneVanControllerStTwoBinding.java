@@ -47,7 +47,7 @@ public final class DraneVanControllerStTwoBinding implements ViewBinding {
 
   public final TextView finalPriceStepTwo;
 
-  public final TextView includeFinalPrice;
+  public final IncludeFinalPriceBinding includeFinalPrice;
 
   public final ImageView paymentCardIcon;
 
@@ -72,7 +72,7 @@ public final class DraneVanControllerStTwoBinding implements ViewBinding {
   public DraneVanControllerStTwoBinding(LinearLayout rootView, TextView bonusBalance,
       TextView bonusDescription, CardView buttonPay, Button buttonPayText, FrameLayout couponCard,
       TextView couponCount, TextView emailDescription, EditText emailEnter, EditText enterBonuses,
-      TextView errorHint, TextView finalPriceStepTwo, TextView includeFinalPrice,
+      TextView errorHint, TextView finalPriceStepTwo, IncludeFinalPriceBinding includeFinalPrice,
       ImageView paymentCardIcon, TextView paymentCardNumber, FrameLayout paymentMethodCard,
       TextView paymentMethodTitle, TextView productsCount, Toolbar productsToolbar,
       ItemSubtotalPriceBinding subtotalPrice, SwitchCompat switchBonuses, TextView timer,
@@ -193,10 +193,11 @@ public final class DraneVanControllerStTwoBinding implements ViewBinding {
       }
 
       id = R.id.includeFinalPrice;
-      TextView includeFinalPrice = ViewBindings.findChildViewById(rootView, id);
+      View includeFinalPrice = ViewBindings.findChildViewById(rootView, id);
       if (includeFinalPrice == null) {
         break missingId;
       }
+      IncludeFinalPriceBinding binding_includeFinalPrice = IncludeFinalPriceBinding.bind(includeFinalPrice);
 
       id = R.id.paymentCardIcon;
       ImageView paymentCardIcon = ViewBindings.findChildViewById(rootView, id);
@@ -261,7 +262,7 @@ public final class DraneVanControllerStTwoBinding implements ViewBinding {
 
       return new DraneVanControllerStTwoBinding((LinearLayout) rootView, bonusBalance,
           bonusDescription, buttonPay, buttonPayText, couponCard, couponCount, emailDescription,
-          emailEnter, enterBonuses, errorHint, finalPriceStepTwo, includeFinalPrice,
+          emailEnter, enterBonuses, errorHint, finalPriceStepTwo, binding_includeFinalPrice,
           paymentCardIcon, paymentCardNumber, paymentMethodCard, paymentMethodTitle, productsCount,
           productsToolbar, binding_subtotalPrice, switchBonuses, timer, useBonus);
     }

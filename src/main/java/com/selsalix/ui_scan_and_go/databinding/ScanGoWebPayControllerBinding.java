@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -31,15 +32,19 @@ public final class ScanGoWebPayControllerBinding implements ViewBinding {
 
   public final TextView textView;
 
+  public final Toolbar controllerScanGoWebPayToolbar;
+
   public ScanGoWebPayControllerBinding(LinearLayout rootView, Button button,
       TextView controllerScanGoWebPayError, ProgressBar controllerScanGoWebPayProgress,
-      WebView controllerScanGoWebPayWebView, TextView textView) {
+      WebView controllerScanGoWebPayWebView, TextView textView,
+      Toolbar controllerScanGoWebPayToolbar) {
     this.rootView = rootView;
     this.button = button;
     this.controllerScanGoWebPayError = controllerScanGoWebPayError;
     this.controllerScanGoWebPayProgress = controllerScanGoWebPayProgress;
     this.controllerScanGoWebPayWebView = controllerScanGoWebPayWebView;
     this.textView = textView;
+    this.controllerScanGoWebPayToolbar = controllerScanGoWebPayToolbar;
   }
 
   @Override
@@ -96,9 +101,15 @@ public final class ScanGoWebPayControllerBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.controllerScanGoWebPayToolbar;
+      Toolbar controllerScanGoWebPayToolbar = ViewBindings.findChildViewById(rootView, id);
+      if (controllerScanGoWebPayToolbar == null) {
+        break missingId;
+      }
+
       return new ScanGoWebPayControllerBinding((LinearLayout) rootView, button,
           controllerScanGoWebPayError, controllerScanGoWebPayProgress,
-          controllerScanGoWebPayWebView, textView);
+          controllerScanGoWebPayWebView, textView, controllerScanGoWebPayToolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -5,12 +5,17 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.viewpager.widget.ViewPager
+import io.reactivex.Observable
 import com.selsalix.domain_scan_and_go.onboarding.ScanGoOnboardingModel
 import com.selsalix.ui_scan_and_go.R
 import com.selsalix.ui_scan_and_go.databinding.ScanGoOnboardingControllerBinding
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import ru.ralvodex.base.ui.mvi.core.routing.Route
+import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
+import ru.ralvodex.base.ui.mvi.core.util.filterEvents
+import ru.ralvodex.base.ui.mvi.core.util.filterMapByIndex
 import ru.ralvodex.base.ui.mvi.core.util.getScreenKey
 import ru.ralvodex.friendsclub.ui.core.common.CommonRouterPagerAdapter
 import toothpick.config.Module
@@ -21,7 +26,7 @@ class ScanGoOnboardingController :
     /**
      * render() reaches the view through this target, which is this controller itself.
      */
-    private val dispatcher = ViewStateDiffDispatcher().apply { target = this@ScanGoOnboardingController }
+    private val dispatcher = ViewStateDiffDispatcher().apply { controller = this@ScanGoOnboardingController }
 
     /**
      * Page order follows this list. Its size decides which page counts as last: with four items,
@@ -50,6 +55,15 @@ class ScanGoOnboardingController :
             R.drawable.img_sag_onboarding_item_4
         ),
     )
+
+    override val viewPagerButtonVisibility: Observable<Boolean>
+        get() = events.filterMapByIndex(100000)
+
+    override val goToFendeMex: Observable<Unit>
+        get() = events.filterEvents(100001)
+
+    override val onBackPressed: Observable<Unit>
+        get() = events.filterEvents(100002)
 
     override fun createViewBinding(
         inflater: LayoutInflater,
@@ -87,11 +101,11 @@ class ScanGoOnboardingController :
         })
 
         binding.nextButton.setOnClickListener {
-            publish(OnNextClick, events)
+            events.accept(100001 to Unit)
         }
 
         binding.onboardingExitButton.setOnClickListener {
-            publish(OnExitClick, events)
+            events.accept(100002 to Unit)
         }
     }
 
@@ -100,15 +114,15 @@ class ScanGoOnboardingController :
     override fun render(viewState: ScanGoOnboardingScreen.ViewState) {
         // A null stateHolder means no state has been rendered yet, so there is nothing to compare
         // against.
-        val previousState = stateHolder
-        val target = dispatcher.target
+        val previousState = stateHolder as ScanGoOnboardingScreen.ViewState?
+        val target = dispatcher.controller
         // Exit button visibility is applied on first render and whenever it changes
         if (previousState == null) {
-            target.setExitButtonVisibility(viewState.showExitButton)
+            target.setExitButtonVisibility(viewState.visibleExitButton)
             return
         }
-        if (viewState.showExitButton != previousState.showExitButton) {
-            target.setExitButtonVisibility(viewState.showExitButton)
+        if (viewState.visibleExitButton != previousState.visibleExitButton) {
+            target.setExitButtonVisibility(viewState.visibleExitButton)
         }
     }
 
@@ -123,20 +137,21 @@ class ScanGoOnboardingController :
         }
     }
 
+    @Suppress("UNCHECKED_CAST")
     override fun createPresenter(): ScanGoOnboardingPresenter =
         ScanGoOnboardingPresenter(
             schedulers = screenScope!!.getInstance(AppSchedulers::class.java),
             model = screenScope!!.getInstance(ScanGoOnboardingModel::class.java),
-            router = screenScope!!.getInstance(Router::class.java),
-            screenKey = getScreenKey<ScanGoOnboardingKey>(),
+            router = screenScope!!.getInstance(Router::class.java) as Router<Route, RouteContext>,
+            key = getScreenKey() as ScanGoOnboardingKey,
         )
 
     /**
      * Each screen gets its own dependency scope, with the onboarding module added on top.
      */
-    override fun createScopedConfig() = object : ScopedConfig {
+    override val scopedConfig = object : ScopedConfig {
         // The name includes hashCode() so each controller instance gets its own scope name.
-        override val scopeName: String = "SAG_SCOPE${hashCode()}"
+        override val parentScopeName: String = "SAG_SCOPE${hashCode()}"
 
         override val presenterClass: Class<*>
             get() = ScanGoOnboardingPresenter::class.java
@@ -150,7 +165,7 @@ class ScanGoOnboardingController :
     /**
      * Back is turned into an event for the presenter.
      */
-    override fun onBackPressed(): Boolean {
+    override fun handleBack(): Boolean {
         events.accept(100002 to Unit)
         // True reports the back press as handled, so it is not passed on for default handling.
         return true

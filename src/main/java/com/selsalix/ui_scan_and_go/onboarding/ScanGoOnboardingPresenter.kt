@@ -1,6 +1,5 @@
 package com.selsalix.ui_scan_and_go.onboarding
 
-import app.ui.functions.ScreenIntentBinder
 import com.selsalix.domain_scan_and_go.onboarding.ScanGoOnboardingModel
 import com.selsalix.domain_scan_and_go.onboarding.ScanGoOnboardingModelImpl
 import io.reactivex.Observable
@@ -29,13 +28,13 @@ class ScanGoOnboardingPresenter @Inject constructor(
   /**
    * Maps each view intent to its action. Order here does not affect reduce.
    */
-  override fun getIntents(): List<Observable<ScreenAction>> {
+  override fun getIntents(): List<Observable<out ScreenAction>> {
     return listOf(
-        intent(ScreenIntentBinder::viewPagerButtonVisibility)
+        intent { it.viewPagerButtonVisibility }
           .map { ViewPagerButtonVisibility(it) },
-        intent(ScreenIntentBinder::getGoToFendeMex)
+        intent { it.goToFendeMex }
           .map { GoToFendeMex },
-        intent(ScreenIntentBinder::getOnBackPressed)
+        intent { it.onBackPressed }
           .map { OnBackPressed }
     )
   }
@@ -69,12 +68,13 @@ class ScanGoOnboardingPresenter @Inject constructor(
     // The state is unchanged. Onboarding is marked shown before navigating. The cast throws
     // ClassCastException if another ScanGoOnboardingModel is injected.
     return previousState to {
-      (model as ScanGoOnboardingModelImpl).markOnboardingShown()
+      (model as ScanGoOnboardingModelImpl).markFirstOpen()
       // Open the scanner directly when a shop is already known, otherwise let the user pick one
-      if (key.isShopSelected) {
-        router.navigateTo(SparRoute.FendeMexScanner(key.shopId, true, false)).invoke()
+      val shopTitle = key.title
+      if (shopTitle != null) {
+        router.push(SparRoute.FendeMexScanner(shopTitle, true, false)).invoke()
       } else {
-        router.navigateTo(SparRoute.FendeMexShopSelect).invoke()
+        router.push(SparRoute.FendeMexShopSelect).invoke()
       }
       null
     }
@@ -85,8 +85,8 @@ class ScanGoOnboardingPresenter @Inject constructor(
     action: OnBackPressed
   ): Pair<ScanGoOnboardingScreen.ViewState, Function0<ScreenAction?>> {
     return previousState to {
-      (model as ScanGoOnboardingModelImpl).markOnboardingShown()
-      (router as ConductorAppRouter).backTo(SparRoute.AuthorizedTabs) { false }.invoke()
+      (model as ScanGoOnboardingModelImpl).markFirstOpen()
+      (router as ConductorAppRouter).popTo(SparRoute.AuthorizedTabs).invoke()
       null
     }
   }
@@ -98,7 +98,7 @@ class ScanGoOnboardingPresenter @Inject constructor(
     // This is the only action that changes state. The exit button mirrors the visibility reported
     // by the pager.
     return previousState.copy(visibleExitButton = action.isVisible) to {
-      (model as ScanGoOnboardingModelImpl).markOnboardingShown()
+      (model as ScanGoOnboardingModelImpl).markFirstOpen()
       null
     }
   }

@@ -1,10 +1,18 @@
 package com.selsalix.ui_scan_and_go.onboarding
 
+import io.reactivex.Observable
 import ru.ralvodex.base.ui.mvi.core.MviView
 
 class ScanGoOnboardingScreen {
 
-  interface View : MviView<ViewState>
+  /**
+   * viewPagerButtonVisibility tells whether the last page is selected; the other two are clicks.
+   */
+  interface View : MviView<ViewState> {
+    val viewPagerButtonVisibility: Observable<Boolean>
+    val goToFendeMex: Observable<Unit>
+    val onBackPressed: Observable<Unit>
+  }
 
   /**
    * Both fields are nullable, but initialState sets both to false.

@@ -8,7 +8,7 @@ import com.selsalix.repository_scan_and_go.product_screen.ProductScreenRepositor
 import com.selsalix.ui_scan_and_go.preliminarily_product_bucket.list.utils.DraneVanState
 import com.selsalix.ui_scan_and_go.preliminarily_product_bucket.mappers.toDraneVanItem
 import com.selsalix.ui_scan_and_go.utils.addItemToBucket
-import com.selsalix.ui_scan_and_go.utils.buildBucketState
+import com.selsalix.ui_scan_and_go.utils.infoAboutDraneVanState
 import com.selsalix.ui_scan_and_go.utils.deleteItemFromBucket
 import com.selsalix.ui_scan_and_go.utils.isInternetAvailable
 import com.selsalix.ui_scan_and_go.utils.refreshBucket
@@ -250,7 +250,7 @@ class DraneVanScreenPresenter @Inject constructor(
                 val newState = previousState.copy(isLoading = true, isError = true, isRefresh = false)
                 newState to null
             } else {
-                val draneVanState = buildBucketState(action.listProduct.content, null)
+                val draneVanState = infoAboutDraneVanState(action.listProduct.content, null)
                 // The product with id 137808 is never shown in the bucket list
                 val pulledOutProducts = draneVanState?.pulledOutProducts?.filter {
                     it?.productId != 137808L

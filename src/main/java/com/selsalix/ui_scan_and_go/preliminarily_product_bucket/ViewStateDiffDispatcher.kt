@@ -12,7 +12,7 @@ class ViewStateDiffDispatcher(private val controller: DraneVanScreenController) 
                showConfirmDialog(newState.isError)
 
                newState.isLoading.let {
-                   binding.btnNext.setShowProgress(it)
+                   binding.btnNext.showProgress = it
                }
 
                // A null isRefresh leaves the refresh spinner as it is.
@@ -42,7 +42,7 @@ class ViewStateDiffDispatcher(private val controller: DraneVanScreenController) 
                }
 
                it.isLoading.takeIf { b -> b != viewState.isLoading }?.let {
-                   binding.btnNext.setShowProgress(it)
+                   binding.btnNext.showProgress = it
                }
 
                // A change to null is detected but leaves the spinner untouched.

@@ -239,7 +239,7 @@ class ProductScreenController : ScopedMviController<ProductScreen.ViewState, Pro
     if (state != null) {
       val isIncrementDecrementVisible = state.isIncrementDecrementButtonsVisible
       binding.buttons.apply {
-        addToCartButton.setShowProgress(true == state.isLoading)
+        addToCartButton.showProgress = true == state.isLoading
         plusButton.apply {
           isEnabled = true == state.isIncrementButtonEnabled
           visibility = if (true == isIncrementDecrementVisible) {

@@ -13,7 +13,7 @@ class ProductScreenModule  : Module() {
      * bindings, into this module so the presenter factory can resolve its dependencies.
      */
     init {
-        ProductScreenDomainBinding.instance.bindInto(this)
+        ProductScreenDomainBinding.bindInto(this)
         ProductScreenBinding.instance.bindInto(this)
         ShopScanDomainBindings.instance.bindInto(this)
         ShopScanBindings.instance.bindInto(this)

@@ -59,7 +59,7 @@ class FirstStepDraneVanController :
           FirstStepDraneVanModule().also {
             // Domain and repository bindings go into the screen's own module before it is
             // returned, so they live in this screen's scope.
-            DraneVanDomainBinding.instance.bindInto(it)
+            DraneVanDomainBinding.bindInto(it)
             DraneVanRepositoryBindings.instance.bindInto(it)
             ScanGoPriceControllerRepositoryBinding.instance.bindInto(it)
             FendeMexScannerDomainBindings.instance.bindInto(it)

@@ -7,7 +7,7 @@ import com.selsalix.domain_scan_and_go.product_screen.ProductScreenModel
 import com.selsalix.domain_scan_and_go.product_screen.ProductScreenModelImpl
 import com.selsalix.ui_scan_and_go.preliminarily_product_bucket.list.utils.DraneVanState
 import com.selsalix.ui_scan_and_go.preliminarily_product_bucket.mappers.toDraneVanItem
-import com.selsalix.ui_scan_and_go.utils.buildBucketState
+import com.selsalix.ui_scan_and_go.utils.infoAboutDraneVanState
 import com.selsalix.ui_scan_and_go.utils.isInternetAvailable
 import io.reactivex.Observable
 import javax.inject.Inject
@@ -267,7 +267,7 @@ class FirstStepDraneVanPresenter @Inject constructor(
         }
         // Without price info no bucket state is built, so every field below comes out null even
         // when the bucket has products.
-        val bucketState = if (productInfo != null) buildBucketState(bucket?.content, productInfo) else null
+        val bucketState = if (productInfo != null) infoAboutDraneVanState(bucket?.content, productInfo) else null
         val products = bucket?.content
         // PackageState is always created; its price stays null until price info arrives.
         val packageState = FirstStepDraneVanScreen.PackageState(productInfo?.price)

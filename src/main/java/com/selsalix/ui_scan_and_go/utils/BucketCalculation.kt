@@ -276,12 +276,19 @@ fun deleteItemFromBucket(
 }
 
 /**
+ * The system property that, when set (for example `127.0.0.1`), names the host that
+ * [isInternetAvailable] pings instead of the address written below.
+ */
+const val PING_HOST_PROPERTY = "friendsclub.ping.host"
+
+/**
  * Sends one ping and blocks until it exits, so the calling thread waits for the reply or timeout.
  * Exit code 0 means a reply came back. A failed launch or an interrupt gives false.
  */
 fun isInternetAvailable(): Boolean {
     return try {
-        val command = "/system/bin/ping -c 1 8.8.8.8"
+        val host = System.getProperty(PING_HOST_PROPERTY)?.takeIf { it.isNotBlank() } ?: "8.8.8.8"
+        val command = "/system/bin/ping -c 1 $host"
         val process = Runtime.getRuntime().exec(command)
         process.waitFor() == 0
     } catch (e: IOException) {

@@ -17,11 +17,16 @@ import com.selsalix.ui_scan_and_go.preliminarily_product_bucket.DraneVanScreenMo
 
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
+import ru.ralvodex.base.ui.mvi.core.util.filterEvents
 import ru.ralvodex.base.ui.mvi.core.util.filterMap
 import ru.ralvodex.base.ui.mvi.core.util.filterMapDebounce
 import ru.ralvodex.base.ui.mvi.core.util.getScreenKey
 import ru.ralvodex.friendsclub.ui.core.web.AndroidWebChromeClient
+import ru.ralvodex.friendsclub.ui.routing.SparRoute
+import io.reactivex.Observable
+import ui.scango.webpay.ScanGoWebPayAction
 
 class ScanGoWebPayController :
     ScopedMviController<ScanGoWebPayScreen.ViewState, ScanGoWebPayScreen.View, ScanGoWebPayPresenter>(),
@@ -36,19 +41,19 @@ class ScanGoWebPayController :
 
     // View events are pushed to the relay as (event id, payload) pairs
     private val webViewClient = ScanGoWebViewClient(
-        onPageStarted = { events.accept(3 to PageStarted(url = it)) },
-        onPageFinished = { events.accept(3 to PageFinished(url = it)) },
-        onReceivedError = { events.accept(3 to ReceivedError) },
-        onSSLError = { events.accept(3 to ReceivedError) },
-        shouldOverride = { events.accept(3 to it) },
+        onPageStartedCallback = { events.accept(3 to PageStarted(url = it)) },
+        onPageFinishedCallback = { events.accept(3 to PageFinished(url = it)) },
+        onReceivedErrorCallback = { events.accept(3 to ReceivedError) },
+        onSslErrorCallback = { events.accept(3 to ReceivedError) },
+        // Links the web view should not open itself (SBP, bank apps) go to an external app
+        shouldOverrideCallback = { ScanGoWebPayAction(this, 4).invoke(it) as Boolean },
     )
 
-    override fun createScopedConfig(): ScopedConfig {
-        return object : ScopedConfig {
-            override fun getExtraModules() = listOf(DraneVanScreenModule())
-            override fun getPresenterClass() = ScanGoWebPayPresenter::class.java
+    override val scopedConfig: ScopedConfig
+        get() = object : ScopedConfig {
+            override val extraModules get() = listOf(DraneVanScreenModule())
+            override val presenterClass get() = ScanGoWebPayPresenter::class.java
         }
-    }
 
     val retryClicks = events.filterMap(1)
 
@@ -63,27 +68,47 @@ class ScanGoWebPayController :
      */
     val delayedEvents = events.filterMapDebounce(4, 325L)
 
+    override val onPageStarted: Observable<String>
+        get() = extraEvents.ofType(PageStarted::class.java).map { it.url }
+
+    override val onPageFinished: Observable<String>
+        get() = extraEvents.ofType(PageFinished::class.java).map { it.url }
+
+    override val onReceivedError: Observable<Unit>
+        get() = extraEvents.filter { it == ReceivedError }.map { Unit }
+
+    override val onRetry: Observable<Unit>
+        get() = retryClicks.map { Unit }
+
+    // The toolbar's navigation and the back key both leave the page
+    override fun observeBackAction(): Observable<Unit> =
+        Observable.merge(navigationClicks.map { Unit }, events.filterEvents(5))
+
+    // Sent when the deferred-check countdown ends
+    override fun observeDeferredCheck(): Observable<Unit> = events.filterEvents(6)
+
     /**
      * Kept so the countdown can be cancelled when timerStart stops being true.
      */
     private var renderTimer: CountDownTimer? = null
 
     /**
-     * previousViewState is null on the first render, and then the dispatcher applies the whole
+     * stateHolder is null on the first render, and then the dispatcher applies the whole
      * state.
      */
     override fun render(viewState: ScanGoWebPayScreen.ViewState) {
-        viewStateDiffDispatcher.applyViewState(viewState, previousViewState)
+        viewStateDiffDispatcher.applyViewState(viewState, stateHolder as ScanGoWebPayScreen.ViewState?)
     }
 
     /**
      * Needs screenScope to be set, and the screen must be opened with a ScanGoWebPayKey, or this
      * throws.
      */
+    @Suppress("UNCHECKED_CAST")
     override fun createPresenter(): ScanGoWebPayPresenter {
         return ScanGoWebPayPresenter(
             screenScope!!.getInstance(AppSchedulers::class.java),
-            screenScope!!.getInstance(Router::class.java),
+            screenScope!!.getInstance(Router::class.java) as Router<SparRoute, RouteContext>,
             getScreenKey() as ScanGoWebPayKey,
             screenScope!!.getInstance(DraneVanScreenModel::class.java)
         )
@@ -106,7 +131,9 @@ class ScanGoWebPayController :
             controllerScanGoWebPayWebView.apply {
                 this.webViewClient = this@ScanGoWebPayController.webViewClient
                 this.webChromeClient = AndroidWebChromeClient(
-                    onProgressChanged = {}
+                    // No file chooser on this page, as the default client
+                    showFileChooser = { _, _ -> false },
+                    onProgressChangedAction = {}
                 )
                 with(this.settings) {
                     loadWithOverviewMode = true

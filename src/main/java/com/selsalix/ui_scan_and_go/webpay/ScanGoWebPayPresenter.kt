@@ -7,7 +7,6 @@ import io.reactivex.Observable
 import javax.inject.Inject
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.ui.mvi.core.BaseDispatchingMviPresenter
-import ru.ralvodex.base.ui.mvi.core.routing.ConductorAppRouter
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
 import ru.ralvodex.friendsclub.domain.entities.calsalio.OrderStatus
@@ -34,16 +33,16 @@ class ScanGoWebPayPresenter @Inject constructor(
             isError = false,
             isLoading = false,
             bucketId = key.timestamp,
-            checkOrderStatusDeferred = null
+            timerStart = null
         )
     }
 
-    override fun createIntents(): List<Observable<out Action>> {
+    override fun getIntents(): List<Observable<out Action>> {
         return listOf(
-            intent(ScanGoWebPayScreen.View::onPageStarted).map { PageStarted },
-            intent(ScanGoWebPayScreen.View::onPageFinished).map { PageFinished },
-            intent(ScanGoWebPayScreen.View::onReceivedError).map { ReceivedError },
-            intent(ScanGoWebPayScreen.View::onRetry).map { Retry },
+            intent { it.onPageStarted }.map { PageStarted(it) },
+            intent { it.onPageFinished }.map { PageFinished(it) },
+            intent { it.onReceivedError }.map { ReceivedError },
+            intent { it.onRetry }.map { Retry },
             intent { it.observeBackAction() }.map { GoBack },
             intent { it.observeDeferredCheck() }.map { CheckOrderStatus },
             (draneVanScreenModel as DraneVanScreenModelImpl).observeOrderStatus().map { FetchOrderStatus(it) },
@@ -51,7 +50,7 @@ class ScanGoWebPayPresenter @Inject constructor(
         )
     }
 
-    override fun reduceState(
+    override fun reduce(
         previousState: ScanGoWebPayScreen.ViewState,
         action: Action
     ): Pair<ScanGoWebPayScreen.ViewState, (() -> Action?)?> {
@@ -75,7 +74,7 @@ class ScanGoWebPayPresenter @Inject constructor(
         val bucketId = previousState.bucketId ?: return previousState to null
         // The effect returns no follow-up action. The status result comes back through
         // observeOrderStatus as FetchOrderStatus.
-        return previousState.copy(checkOrderStatusDeferred = false) to {
+        return previousState.copy(timerStart = false) to {
             (draneVanScreenModel as DraneVanScreenModelImpl).scheduleRequest(
                 DraneVanScreenModelImpl.Request.FetchOrderStatus(bucketId)
             )
@@ -87,7 +86,7 @@ class ScanGoWebPayPresenter @Inject constructor(
         previousState: ScanGoWebPayScreen.ViewState,
         action: CheckOrderStatusDeferred
     ): Pair<ScanGoWebPayScreen.ViewState, (() -> Action?)?> {
-        return previousState.copy(checkOrderStatusDeferred = true) to null
+        return previousState.copy(timerStart = true) to null
     }
 
     fun processFetchOrderStatus(
@@ -101,23 +100,19 @@ class ScanGoWebPayPresenter @Inject constructor(
         if (action.orderStatus.isError) {
             // The route action is only built here; navigation happens when the effect runs, after
             // the state is applied. A null bucketId is sent as 0.
-            val routeCommand = (router as ConductorAppRouter).openRouteAction(
-                SparRoute.ErrorPay(previousState.bucketId ?: 0)
-            ) {}
+            val routeCommand = router.push(SparRoute.ErrorPay(previousState.bucketId ?: 0))
             return previousState to {
                 routeCommand()
                 null
             }
         }
-        val orderStatus: OrderStatus? = action.orderStatus.content
+        val orderStatus: OrderStatus? = action.orderStatus.content as OrderStatus?
         // A missing content or an unknown status leaves the state unchanged and starts nothing.
         return when (orderStatus?.status) {
             "ERROR" -> {
                 // Terminal status: clear the deferred flag so no further check stays pending.
-                val state = previousState.copy(checkOrderStatusDeferred = false)
-                val routeCommand = (router as ConductorAppRouter).openRouteAction(
-                    SparRoute.ErrorPay(previousState.bucketId ?: 0)
-                ) {}
+                val state = previousState.copy(timerStart = false)
+                val routeCommand = router.push(SparRoute.ErrorPay(previousState.bucketId ?: 0))
                 state to {
                     routeCommand()
                     null
@@ -126,8 +121,8 @@ class ScanGoWebPayPresenter @Inject constructor(
             // Payment still pending: ask for another check later
             "WAIT" -> previousState.copy() to { CheckOrderStatusDeferred }
             "SUCCESS" -> {
-                val state = previousState.copy(checkOrderStatusDeferred = false)
-                val routeCommand = (router as ConductorAppRouter).openRouteAction(SparRoute.SuccessPay) {}
+                val state = previousState.copy(timerStart = false)
+                val routeCommand = router.push(SparRoute.SuccessPay)
                 state to {
                     routeCommand()
                     null
@@ -144,17 +139,13 @@ class ScanGoWebPayPresenter @Inject constructor(
         // SBP payments go to the "payment was" route; every other type goes to the route that
         // clones the bucket.
         if (key.scanGoWebPayData.paymentType == PaymentType.SBP) {
-            val routeCommand = (router as ConductorAppRouter).openRouteAction(
-                SparRoute.SecondStepDraneVanPaymentWas(previousState.bucketId)
-            ) {}
+            val routeCommand = router.push(SparRoute.SecondStepDraneVanPaymentWas(previousState.bucketId))
             return previousState to {
                 routeCommand()
                 null
             }
         }
-        val routeCommand = (router as ConductorAppRouter).openRouteAction(
-            SparRoute.SecondStepDraneVanNeedClone(previousState.bucketId)
-        ) {}
+        val routeCommand = router.push(SparRoute.SecondStepDraneVanNeedClone(previousState.bucketId))
         return previousState to {
             routeCommand()
             null

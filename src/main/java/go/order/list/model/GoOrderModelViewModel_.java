@@ -300,9 +300,97 @@ public class GoOrderModelViewModel_ extends EpoxyModel<GoOrderModelView>
   }
 
   @Override
-  public final EpoxyModel id(long id) {
+  public final GoOrderModelViewModel_ id(long id) {
     // Delegates to the base class and returns this for chaining.
     super.id(id);
+    return this;
+  }
+
+  @Override
+  public GoOrderModelViewModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  public GoOrderModelViewModel_ id(Number... ids) {
+    super.id(ids);
+    return this;
+  }
+
+  public GoOrderModelViewModel_ clickListener(OrderHistoryClickListener clickListener) {
+    onMutation();
+    this.clickListener = clickListener;
+    return this;
+  }
+
+  public GoOrderModelViewModel_ creationDate(String creationDate) {
+    changedFlags.set(3);
+    onMutation();
+    this.creationDate = creationDate;
+    return this;
+  }
+
+  public GoOrderModelViewModel_ delivery(String delivery) {
+    changedFlags.set(7);
+    onMutation();
+    this.delivery = delivery;
+    return this;
+  }
+
+  public GoOrderModelViewModel_ evaluation(Pair evaluation) {
+    onMutation();
+    this.evaluation = evaluation;
+    return this;
+  }
+
+  public GoOrderModelViewModel_ orderNumber(String orderNumber) {
+    changedFlags.set(1);
+    onMutation();
+    this.orderNumber = orderNumber;
+    return this;
+  }
+
+  public GoOrderModelViewModel_ payButtonListener(OrderHistoryClickListener payButtonListener) {
+    onMutation();
+    this.payButtonListener = payButtonListener;
+    return this;
+  }
+
+  public GoOrderModelViewModel_ payButtonVisible(boolean payButtonVisible) {
+    onMutation();
+    this.payButtonVisible = payButtonVisible;
+    return this;
+  }
+
+  public GoOrderModelViewModel_ rateButtonListener(OrderHistoryClickListener rateButtonListener) {
+    onMutation();
+    this.rateButtonListener = rateButtonListener;
+    return this;
+  }
+
+  public GoOrderModelViewModel_ rateButtonVisible(boolean rateButtonVisible) {
+    onMutation();
+    this.rateButtonVisible = rateButtonVisible;
+    return this;
+  }
+
+  public GoOrderModelViewModel_ status(String status) {
+    changedFlags.set(4);
+    onMutation();
+    this.status = status;
+    return this;
+  }
+
+  public GoOrderModelViewModel_ statusColor(Integer statusColor) {
+    onMutation();
+    this.statusColor = statusColor;
+    return this;
+  }
+
+  public GoOrderModelViewModel_ statusVisible(boolean statusVisible) {
+    onMutation();
+    this.statusVisible = statusVisible;
     return this;
   }
 }

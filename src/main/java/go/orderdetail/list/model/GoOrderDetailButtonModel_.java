@@ -19,7 +19,7 @@ public class GoOrderDetailButtonModel_ extends EpoxyModel<GoOrderDetailButton> i
 
 	public Integer bgColor;
 	public boolean loading;
-	public OrderDetailClickListener clickListener;
+	public View.OnClickListener clickListener;
 
 	@Override
 	public final void handlePostBind(GoOrderDetailButton obj, int i) {
@@ -118,7 +118,7 @@ public class GoOrderDetailButtonModel_ extends EpoxyModel<GoOrderDetailButton> i
 	}
 
 	@Override
-	public final EpoxyModel id(long j) {
+	public final GoOrderDetailButtonModel_ id(long j) {
 		super.id(j);
 		return this;
 	}
@@ -161,4 +161,34 @@ public class GoOrderDetailButtonModel_ extends EpoxyModel<GoOrderDetailButton> i
 		goOrderDetailButton.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
 		return goOrderDetailButton;
 	}
+
+  @Override
+  public GoOrderDetailButtonModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  public GoOrderDetailButtonModel_ id(Number... ids) {
+    super.id(ids);
+    return this;
+  }
+
+  public GoOrderDetailButtonModel_ bgColor(Integer bgColor) {
+    onMutation();
+    this.bgColor = bgColor;
+    return this;
+  }
+
+  public GoOrderDetailButtonModel_ clickListener(View.OnClickListener clickListener) {
+    onMutation();
+    this.clickListener = clickListener;
+    return this;
+  }
+
+  public GoOrderDetailButtonModel_ loading(boolean loading) {
+    onMutation();
+    this.loading = loading;
+    return this;
+  }
 }

@@ -24,7 +24,7 @@ public class GoOrderDetailEvaluationBannerModel_ extends EpoxyModel<GoOrderDetai
 	 */
 	public final BitSet assignedFields = new BitSet(2);
 	public String description;
-	public OrderDetailClickListener clickListener = null;
+	public View.OnClickListener clickListener = null;
 
 	@Override
 	public final void handlePostBind(GoOrderDetailEvaluationBanner obj, int i) {
@@ -122,7 +122,7 @@ public class GoOrderDetailEvaluationBannerModel_ extends EpoxyModel<GoOrderDetai
 	}
 
 	@Override
-	public final EpoxyModel id(long j) {
+	public final GoOrderDetailEvaluationBannerModel_ id(long j) {
 		super.id(j);
 		return this;
 	}
@@ -163,4 +163,29 @@ public class GoOrderDetailEvaluationBannerModel_ extends EpoxyModel<GoOrderDetai
 		goOrderDetailEvaluationBanner.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
 		return goOrderDetailEvaluationBanner;
 	}
+
+  @Override
+  public GoOrderDetailEvaluationBannerModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  public GoOrderDetailEvaluationBannerModel_ id(Number... ids) {
+    super.id(ids);
+    return this;
+  }
+
+  public GoOrderDetailEvaluationBannerModel_ clickListener(View.OnClickListener clickListener) {
+    onMutation();
+    this.clickListener = clickListener;
+    return this;
+  }
+
+  public GoOrderDetailEvaluationBannerModel_ description(String description) {
+    assignedFields.set(0);
+    onMutation();
+    this.description = description;
+    return this;
+  }
 }

@@ -104,7 +104,7 @@ public class GoOrderDetailEvaluationModel_ extends EpoxyModel<GoOrderDetailEvalu
 	}
 
 	@Override
-	public final EpoxyModel id(long j) {
+	public final GoOrderDetailEvaluationModel_ id(long j) {
 		super.id(j);
 		return this;
 	}
@@ -144,4 +144,28 @@ public class GoOrderDetailEvaluationModel_ extends EpoxyModel<GoOrderDetailEvalu
 		goOrderDetailEvaluation.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
 		return goOrderDetailEvaluation;
 	}
+
+  @Override
+  public GoOrderDetailEvaluationModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  public GoOrderDetailEvaluationModel_ id(Number... ids) {
+    super.id(ids);
+    return this;
+  }
+
+  public GoOrderDetailEvaluationModel_ assemblyRating(float assemblyRating) {
+    onMutation();
+    this.assemblyRating = assemblyRating;
+    return this;
+  }
+
+  public GoOrderDetailEvaluationModel_ deliveryRating(float deliveryRating) {
+    onMutation();
+    this.deliveryRating = deliveryRating;
+    return this;
+  }
 }

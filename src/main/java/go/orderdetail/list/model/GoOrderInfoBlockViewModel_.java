@@ -159,7 +159,7 @@ public class GoOrderInfoBlockViewModel_ extends EpoxyModel<GoOrderInfoBlockView>
 	}
 
 	@Override
-	public final EpoxyModel id(long j) {
+	public final GoOrderInfoBlockViewModel_ id(long j) {
 		super.id(j);
 		return this;
 	}
@@ -202,4 +202,22 @@ public class GoOrderInfoBlockViewModel_ extends EpoxyModel<GoOrderInfoBlockView>
 		goOrderInfoBlockView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
 		return goOrderInfoBlockView;
 	}
+
+  @Override
+  public GoOrderInfoBlockViewModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  public GoOrderInfoBlockViewModel_ id(Number... ids) {
+    super.id(ids);
+    return this;
+  }
+
+  public GoOrderInfoBlockViewModel_ iconRes(int iconRes) {
+    onMutation();
+    this.iconRes = iconRes;
+    return this;
+  }
 }

@@ -154,7 +154,7 @@ public class GoOrderItemViewModel_ extends EpoxyModel<GoOrderItemView> implement
 	}
 
 	@Override
-	public final EpoxyModel id(long j) {
+	public final GoOrderItemViewModel_ id(long j) {
 		super.id(j);
 		return this;
 	}
@@ -198,4 +198,43 @@ public class GoOrderItemViewModel_ extends EpoxyModel<GoOrderItemView> implement
 		goOrderItemView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
 		return goOrderItemView;
 	}
+
+  @Override
+  public GoOrderItemViewModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  public GoOrderItemViewModel_ id(Number... ids) {
+    super.id(ids);
+    return this;
+  }
+
+  public GoOrderItemViewModel_ image(String image) {
+    onMutation();
+    this.image = image;
+    return this;
+  }
+
+  public GoOrderItemViewModel_ quantity(String quantity) {
+    assignedFields.set(1);
+    onMutation();
+    this.quantity = quantity;
+    return this;
+  }
+
+  public GoOrderItemViewModel_ title(String title) {
+    assignedFields.set(0);
+    onMutation();
+    this.title = title;
+    return this;
+  }
+
+  public GoOrderItemViewModel_ totalPrice(String totalPrice) {
+    assignedFields.set(2);
+    onMutation();
+    this.totalPrice = totalPrice;
+    return this;
+  }
 }

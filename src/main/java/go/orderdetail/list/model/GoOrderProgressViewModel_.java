@@ -140,7 +140,7 @@ public class GoOrderProgressViewModel_ extends EpoxyModel<GoOrderProgressView> i
   }
 
   @Override
-  public final EpoxyModel id(long id) {
+  public final GoOrderProgressViewModel_ id(long id) {
     super.id(id);
     return this;
   }
@@ -165,5 +165,35 @@ public class GoOrderProgressViewModel_ extends EpoxyModel<GoOrderProgressView> i
 
   @Override
   public final void unbind(GoOrderProgressView object) {
+  }
+
+  @Override
+  public GoOrderProgressViewModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  public GoOrderProgressViewModel_ id(Number... ids) {
+    super.id(ids);
+    return this;
+  }
+
+  public GoOrderProgressViewModel_ progress(Integer progress) {
+    onMutation();
+    this.progress = progress;
+    return this;
+  }
+
+  public GoOrderProgressViewModel_ statusDescription(String statusDescription) {
+    onMutation();
+    this.statusDescription = statusDescription;
+    return this;
+  }
+
+  public GoOrderProgressViewModel_ statusName(String statusName) {
+    onMutation();
+    this.statusName = statusName;
+    return this;
   }
 }

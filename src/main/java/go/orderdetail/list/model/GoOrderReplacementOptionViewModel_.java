@@ -115,7 +115,7 @@ public class GoOrderReplacementOptionViewModel_ extends EpoxyModel<GoOrderReplac
   }
 
   @Override
-  public final EpoxyModel id(long id) {
+  public final GoOrderReplacementOptionViewModel_ id(long id) {
     super.id(id);
     return this;
   }
@@ -138,5 +138,23 @@ public class GoOrderReplacementOptionViewModel_ extends EpoxyModel<GoOrderReplac
 
   @Override
   public final void unbind(GoOrderReplacementOptionView object) {
+  }
+
+  @Override
+  public GoOrderReplacementOptionViewModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  public GoOrderReplacementOptionViewModel_ id(Number... ids) {
+    super.id(ids);
+    return this;
+  }
+
+  public GoOrderReplacementOptionViewModel_ description(String description) {
+    onMutation();
+    this.description = description;
+    return this;
   }
 }

@@ -23,7 +23,7 @@ public class GoOrderTitleViewModel_ extends EpoxyModel<GoOrderTitleView> impleme
   public final BitSet assignedFlags = new BitSet(4);
   public boolean toggleVisible = false;
   public boolean expanded = false;
-  public OrderDetailClickListener clickListener = null;
+  public View.OnClickListener clickListener = null;
 
   @Override
   public final void handlePostBind(GoOrderTitleView object, int position) {
@@ -151,7 +151,7 @@ public class GoOrderTitleViewModel_ extends EpoxyModel<GoOrderTitleView> impleme
   }
 
   @Override
-  public final EpoxyModel id(long id) {
+  public final GoOrderTitleViewModel_ id(long id) {
     // This model is returned so that calls on it can be chained.
     super.id(id);
     return this;
@@ -180,5 +180,41 @@ public class GoOrderTitleViewModel_ extends EpoxyModel<GoOrderTitleView> impleme
   @Override
   public final void unbind(GoOrderTitleView object) {
     ((GoOrderTitleView) object).setClickListener(null);
+  }
+
+  @Override
+  public GoOrderTitleViewModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  public GoOrderTitleViewModel_ id(Number... ids) {
+    super.id(ids);
+    return this;
+  }
+
+  public GoOrderTitleViewModel_ clickListener(View.OnClickListener clickListener) {
+    onMutation();
+    this.clickListener = clickListener;
+    return this;
+  }
+
+  public GoOrderTitleViewModel_ expanded(boolean expanded) {
+    onMutation();
+    this.expanded = expanded;
+    return this;
+  }
+
+  public GoOrderTitleViewModel_ name(String name) {
+    onMutation();
+    this.name = name;
+    return this;
+  }
+
+  public GoOrderTitleViewModel_ toggleVisible(boolean toggleVisible) {
+    onMutation();
+    this.toggleVisible = toggleVisible;
+    return this;
   }
 }

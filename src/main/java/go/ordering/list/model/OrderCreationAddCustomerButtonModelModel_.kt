@@ -56,7 +56,7 @@ open class OrderCreationAddCustomerButtonModelModel_ :
         }
     }
 
-    override fun id(id: Long): EpoxyModel<OrderCreationAddCustomerButtonModel> {
+    override fun id(id: Long): OrderCreationAddCustomerButtonModelModel_ {
         super.id(id)
         return this
     }
@@ -149,5 +149,16 @@ open class OrderCreationAddCustomerButtonModelModel_ :
         if (!requiredProps[0]) {
             throw IllegalStateException("A value is required for setName")
         }
+    }
+
+    override fun id(key: CharSequence?): OrderCreationAddCustomerButtonModelModel_ {
+        super.id(key)
+        return this
+    }
+
+    fun name(name: String?): OrderCreationAddCustomerButtonModelModel_ {
+        onMutation()
+        this.name = name
+        return this
     }
 }

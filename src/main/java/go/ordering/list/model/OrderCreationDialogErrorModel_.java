@@ -123,7 +123,7 @@ public class OrderCreationDialogErrorModel_ extends EpoxyModel<OrderCreationDial
   }
 
   @Override
-  public final EpoxyModel<OrderCreationDialogError> id(long id) {
+  public final OrderCreationDialogErrorModel_ id(long id) {
     super.id(id);
     return this;
   }
@@ -135,5 +135,17 @@ public class OrderCreationDialogErrorModel_ extends EpoxyModel<OrderCreationDial
 
   @Override
   public final void onVisibilityStateChanged(int visibilityState, OrderCreationDialogError object) {
+  }
+
+  @Override
+  public OrderCreationDialogErrorModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  public OrderCreationDialogErrorModel_ id(Number... ids) {
+    super.id(ids);
+    return this;
   }
 }

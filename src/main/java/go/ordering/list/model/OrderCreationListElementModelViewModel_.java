@@ -160,7 +160,7 @@ public class OrderCreationListElementModelViewModel_ extends EpoxyModel<OrderCre
   }
 
   @Override
-  public final EpoxyModel<OrderCreationListElementModelView> id(long id) {
+  public final OrderCreationListElementModelViewModel_ id(long id) {
     super.id(id);
     return this;
   }
@@ -172,5 +172,24 @@ public class OrderCreationListElementModelViewModel_ extends EpoxyModel<OrderCre
 
   @Override
   public final void onVisibilityStateChanged(int visibilityState, OrderCreationListElementModelView object) {
+  }
+
+  @Override
+  public OrderCreationListElementModelViewModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  public OrderCreationListElementModelViewModel_ id(Number... ids) {
+    super.id(ids);
+    return this;
+  }
+
+  public OrderCreationListElementModelViewModel_ name(String name) {
+    assignedFlags.set(3);
+    onMutation();
+    this.name_String = name;
+    return this;
   }
 }

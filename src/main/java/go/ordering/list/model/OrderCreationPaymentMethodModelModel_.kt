@@ -264,8 +264,31 @@ public open class OrderCreationPaymentMethodModelModel_ : EpoxyModel<OrderCreati
     /**
      * Returns this model's own type so calls can be chained.
      */
-    final override fun id(id: Long): EpoxyModel<OrderCreationPaymentMethodModel> {
+    final override fun id(id: Long): OrderCreationPaymentMethodModelModel_ {
         super.id(id)
         return this
     }
+
+  override fun id(key: CharSequence?): OrderCreationPaymentMethodModelModel_ {
+    super.id(key)
+    return this
+  }
+
+  fun canRemoved(canRemoved: Boolean): OrderCreationPaymentMethodModelModel_ {
+    onMutation()
+    this.canRemoved = canRemoved
+    return this
+  }
+
+  fun clickListener(clickListener: KeyedClickListener?): OrderCreationPaymentMethodModelModel_ {
+    onMutation()
+    this.clickListener = clickListener
+    return this
+  }
+
+  fun iconRes(iconRes: Int): OrderCreationPaymentMethodModelModel_ {
+    onMutation()
+    this.iconRes = iconRes
+    return this
+  }
 }

@@ -130,7 +130,7 @@ public class OrderCreationSelectableElementModelViewModel_ extends EpoxyModel<Or
   }
 
   @Override
-  public final EpoxyModel id(long id) {
+  public final OrderCreationSelectableElementModelViewModel_ id(long id) {
     super.id(id);
     return this;
   }
@@ -218,5 +218,35 @@ public class OrderCreationSelectableElementModelViewModel_ extends EpoxyModel<Or
     if (!assignedProperties.get(0)) {
       throw new IllegalStateException("A value is required for setTitle");
     }
+  }
+
+  @Override
+  public OrderCreationSelectableElementModelViewModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  public OrderCreationSelectableElementModelViewModel_ id(Number... ids) {
+    super.id(ids);
+    return this;
+  }
+
+  public OrderCreationSelectableElementModelViewModel_ buttonClickListener(View.OnClickListener buttonClickListener) {
+    onMutation();
+    this.buttonClickListener_OnClickListener = buttonClickListener;
+    return this;
+  }
+
+  public OrderCreationSelectableElementModelViewModel_ logoDrawableStart(Integer logoDrawableStart) {
+    onMutation();
+    this.logoDrawableStart_Integer = logoDrawableStart;
+    return this;
+  }
+
+  public OrderCreationSelectableElementModelViewModel_ value(String value) {
+    onMutation();
+    this.value_String = value;
+    return this;
   }
 }

@@ -172,7 +172,7 @@ public class GoShoppingCartInfoModelViewModel_ extends EpoxyModel<GoShoppingCart
   }
 
   @Override
-  public final EpoxyModel id(long id) {
+  public final GoShoppingCartInfoModelViewModel_ id(long id) {
     super.id(id);
     return this;
   }
@@ -271,5 +271,23 @@ public class GoShoppingCartInfoModelViewModel_ extends EpoxyModel<GoShoppingCart
     if (!assignedProperties.get(3)) {
       throw new IllegalStateException("A value is required for setAssemblyPrice");
     }
+  }
+
+  @Override
+  public GoShoppingCartInfoModelViewModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  public GoShoppingCartInfoModelViewModel_ id(Number... ids) {
+    super.id(ids);
+    return this;
+  }
+
+  public GoShoppingCartInfoModelViewModel_ mass(float mass) {
+    onMutation();
+    this.mass_Float = mass;
+    return this;
   }
 }

@@ -2,6 +2,7 @@ package go.shoppingcart.list.itemview
 
 import android.graphics.Paint
 import android.view.View
+import android.widget.CompoundButton
 import android.widget.RadioGroup
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.isVisible
@@ -109,13 +110,13 @@ abstract class GoShoppingCartItemView :
         // The toggle listener is cleared before isChecked is set, so restoring the state on bind
         // does not emit onEnabledChanged.
         holder.binding.itemShoppingCartPiecesWeightToggle.setOnCheckedChangeListener(
-            null as RadioGroup.OnCheckedChangeListener?
+            null as CompoundButton.OnCheckedChangeListener?
         )
         // Any unit other than PIECES, including null, shows the toggle unchecked.
         val isPieceUnit = unitType == ProductUnitType.PIECES
         holder.binding.itemShoppingCartPiecesWeightToggle.isChecked = isPieceUnit
         holder.binding.itemShoppingCartPiecesWeightToggle.setOnCheckedChangeListener(
-            RadioGroup.OnCheckedChangeListener { _, _ ->
+            CompoundButton.OnCheckedChangeListener { _, _ ->
                 if (holder.binding.itemShoppingCartPiecesWeightToggle.isChecked) {
                     // holder.listener is read when the toggle changes, not captured here, so the
                     // event goes to whichever listener the holder has at that moment.
@@ -204,7 +205,7 @@ abstract class GoShoppingCartItemView :
                 listener?.onSelectionChanged(it.isEnabled)
             }
 
-            binding.itemShoppingCartCounter.setCounterListener(object : CounterListener {
+            binding.itemShoppingCartCounter.counterListener = object : CounterListener {
 
                 override fun onPlusClicked() {
                     listener?.onItemClick()
@@ -217,11 +218,11 @@ abstract class GoShoppingCartItemView :
                 override fun onMinusClicked() {
                     listener?.onCheckoutClick()
                 }
-            })
+            }
 
             with(binding.itemShoppingCartPiecesWeightToggle) {
                 setOnCheckedChangeListener(
-                    RadioGroup.OnCheckedChangeListener { _, _ ->
+                    CompoundButton.OnCheckedChangeListener { _, _ ->
                         if (isChecked) {
                             listener?.onEnabledChanged(true)
                         } else {

@@ -35,7 +35,7 @@ public class GoUnavailableItemViewModel_ extends EpoxyModel<GoUnavailableItemVie
 	public SwipeMenuVisible swipeMenuVisible = null;
 
 	@Override
-	public final EpoxyModel id(long id) {
+	public final GoUnavailableItemViewModel_ id(long id) {
 		super.id(id);
 		return this;
 	}
@@ -207,4 +207,40 @@ public class GoUnavailableItemViewModel_ extends EpoxyModel<GoUnavailableItemVie
 			throw new IllegalStateException("A value is required for setName");
 		}
 	}
+
+  @Override
+  public GoUnavailableItemViewModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  public GoUnavailableItemViewModel_ id(Number... ids) {
+    super.id(ids);
+    return this;
+  }
+
+  public GoUnavailableItemViewModel_ extendedMode(boolean extendedMode) {
+    onMutation();
+    this.extendedMode = extendedMode;
+    return this;
+  }
+
+  public GoUnavailableItemViewModel_ itemImageUrl(String itemImageUrl) {
+    onMutation();
+    this.itemImageUrl = itemImageUrl;
+    return this;
+  }
+
+  public GoUnavailableItemViewModel_ price(String price) {
+    onMutation();
+    this.price = price;
+    return this;
+  }
+
+  public GoUnavailableItemViewModel_ productUnit(String productUnit) {
+    onMutation();
+    this.productUnit = productUnit;
+    return this;
+  }
 }

@@ -1,5 +1,6 @@
 package ru.ralvodex.friendsclub.util
 
+import app.config.ConfigValueSupplier
 import ru.ralvodex.base.domain.core.util.config.ConfigApp
 import ru.ralvodex.friendsclub.data.storage.preferences.AppPreferences
 
@@ -40,5 +41,24 @@ class ConfigAppImpl(
      */
     private val featureSwitchSharedPreferences
         get() = appPreferences.featureSwitchSharedPreferences
+
+    /**
+     * The values below come with the server config (stored in appPreferences); each is read once,
+     * on first access, and falls back to its built-in default while the server has not sent it.
+     */
+    val timerSeconds = lazy(LazyThreadSafetyMode.NONE) { ConfigValueSupplier(this, 0).invoke() as Long }
+    override val qrCodeLifetime by timerSeconds
+    val debounceTextListSubmit by lazy(LazyThreadSafetyMode.NONE) { ConfigValueSupplier(this, 1).invoke() as Long }
+    override val yantaUrl by lazy(LazyThreadSafetyMode.NONE) { ConfigValueSupplier(this, 2).invoke() as String }
+    override val yantAddress by lazy(LazyThreadSafetyMode.NONE) { ConfigValueSupplier(this, 3).invoke() as String }
+    override val walletRetriesNumber by lazy(LazyThreadSafetyMode.NONE) { ConfigValueSupplier(this, 4).invoke() as Int }
+    override val walletRetriesIntervalMills by lazy(LazyThreadSafetyMode.NONE) { ConfigValueSupplier(this, 5).invoke() as Long }
+    override val deepLinkGames by lazy(LazyThreadSafetyMode.NONE) { ConfigValueSupplier(this, 6).invoke() as String }
+    override val biometricSkipPeriod by lazy(LazyThreadSafetyMode.NONE) { ConfigValueSupplier(this, 7).invoke() as Long }
+    override val authConfirmTimeout by lazy(LazyThreadSafetyMode.NONE) { ConfigValueSupplier(this, 9).invoke() as Long }
+    override val termsOfUseUrl by lazy(LazyThreadSafetyMode.NONE) { ConfigValueSupplier(this, 10).invoke() as String }
+    override val documentsUrl by lazy(LazyThreadSafetyMode.NONE) { ConfigValueSupplier(this, 11).invoke() as String }
+    override val operationsPageSize by lazy(LazyThreadSafetyMode.NONE) { ConfigValueSupplier(this, 12).invoke() as Int }
+    override val aboutPageUrlFromService by lazy(LazyThreadSafetyMode.NONE) { ConfigValueSupplier(this, 13).invoke() as String }
 
 }

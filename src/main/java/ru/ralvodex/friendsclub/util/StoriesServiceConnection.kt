@@ -34,13 +34,13 @@ class StoriesServiceConnection : ServiceConnection, StoriesService {
           // The subscription is stored on the service so that the check above sees it until it
           // ends or is disposed.
           it.disposable = Observable.fromCallable(DeferredCallable(it, adId, order))
-            .observeOn((it.appSchedulers as DefaultAppSchedulers).main)
+            .observeOn((it.appSchedulers as DefaultAppSchedulers).mainThreadScheduler)
             .flatMap(RxFunctionAdapter(DisposeFunction(it, 1), 14))
             .filter(RxFunctionAdapter(SwitchFunction(16), 15))
             .map(RxFunctionAdapter(SwitchFunction(17), 16))
             .doOnNext(RxFunctionAdapter(CounterFunction(counter, 0), 11))
-            .observeOn((it.appSchedulers as DefaultAppSchedulers).main)
-            .subscribeOn((it.appSchedulers as DefaultAppSchedulers).main)
+            .observeOn((it.appSchedulers as DefaultAppSchedulers).mainThreadScheduler)
+            .subscribeOn((it.appSchedulers as DefaultAppSchedulers).mainThreadScheduler)
             .doOnNext(RxFunctionAdapter(IntentMapper(4, counter, it), 12))
             .doOnError(RxFunctionAdapter(DisposeFunction(it, 0), 13))
             .subscribe()

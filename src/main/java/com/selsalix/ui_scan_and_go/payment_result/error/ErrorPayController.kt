@@ -11,6 +11,7 @@ import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
+import ru.ralvodex.base.ui.mvi.core.util.filterEvents
 import ru.ralvodex.base.ui.mvi.core.util.getScreenKey
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
 import toothpick.config.Module
@@ -22,6 +23,11 @@ class ErrorPayController : ScopedMviController<ViewState, View, ErrorPayPresente
 
     private val dispatcher = ViewStateDiffDispatcher()
 
+    override val onCloseClicked
+        get() = events.filterEvents(1)
+
+    override val onCloseClicked2
+        get() = events.filterEvents(2)
 
     override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup): ViewBinding {
         return ScanGoErrorPaymentControllerBinding.inflate(inflater, container, false)
@@ -29,32 +35,31 @@ class ErrorPayController : ScopedMviController<ViewState, View, ErrorPayPresente
 
     override fun onRootViewCreated(rootView: android.view.View) {
         // The cast holds because createViewBinding always inflates this binding type.
-        val binding = binding as ScanGoErrorPaymentControllerBinding
+        val binding = viewBinding as ScanGoErrorPaymentControllerBinding
         binding.ivQr.setOnClickListener {
-            eventsRelay.accept(2 to Unit)
+            events.accept(2 to Unit)
         }
         binding.cardButton.setOnClickListener {
-            eventsRelay.accept(1 to Unit)
+            events.accept(1 to Unit)
         }
     }
 
     override fun render(viewState: ViewState) {
-        dispatcher.dispatch(viewState, stateHolder)
+        dispatcher.dispatch(viewState, stateHolder as ViewState?)
     }
 
     /**
      * The presenter class and extra modules set up the scope this screen's presenter is resolved
      * from.
      */
-    override fun getScopedConfig(): ScopedMviController.ScopedConfig {
-        return object : ScopedMviController.ScopedConfig {
-            override fun getPresenterClass(): Class<ErrorPayPresenter> =
-                ErrorPayPresenter::class.java
+    override val scopedConfig: ScopedMviController.ScopedConfig
+        get() = object : ScopedMviController.ScopedConfig {
+            override val presenterClass: Class<ErrorPayPresenter>
+                get() = ErrorPayPresenter::class.java
 
-            override fun getExtraModules(): List<Module> =
-                listOf(DraneVanScreenModule())
+            override val extraModules: List<Module>
+                get() = listOf(DraneVanScreenModule())
         }
-    }
 
     /**
      * The router is fetched without its type arguments, so the cast to the SparRoute router is
@@ -64,7 +69,7 @@ class ErrorPayController : ScopedMviController<ViewState, View, ErrorPayPresente
     override fun createPresenter(): ErrorPayPresenter = ErrorPayPresenter(
         schedulers = screenScope!!.getInstance(AppSchedulers::class.java),
         router = screenScope!!.getInstance(Router::class.java) as Router<SparRoute, RouteContext>,
-        key = getScreenKey()
+        key = getScreenKey() as ErrorPayKey
     )
 
     /**
@@ -72,7 +77,7 @@ class ErrorPayController : ScopedMviController<ViewState, View, ErrorPayPresente
      * as cardButton.
      */
     override fun handleBack(): Boolean {
-        eventsRelay.accept(1 to Unit)
+        events.accept(1 to Unit)
         return true
     }
 }

@@ -41,7 +41,7 @@ class ErrorPayPresenter @Inject constructor(
     /**
      * Both close intents map to the same GoToBucket action.
      */
-    override fun getIntents(): List<Observable<out Action>>? = listOf(
+    override fun getIntents(): List<Observable<out Action>> = listOf(
         intent(ErrorPayScreen.View::onCloseClicked)
             .map { GoToBucket },
 
@@ -58,7 +58,7 @@ class ErrorPayPresenter @Inject constructor(
      * returned step runs.
      */
     fun processGoToBucket(previousState: ViewState, action: GoToBucket): Pair<ViewState, (() -> Action?)?> {
-        val navigation = router.pushCommand(SparRoute.SecondStepDraneVanNeedClone(previousState.orderId))
+        val navigation = router.push(SparRoute.SecondStepDraneVanNeedClone(previousState.orderId))
         // The navigation runs when the command is executed and yields no follow-up action
         return previousState to {
             navigation()

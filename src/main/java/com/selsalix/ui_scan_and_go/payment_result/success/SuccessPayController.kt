@@ -10,6 +10,7 @@ import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
+import ru.ralvodex.base.ui.mvi.core.util.filterEvents
 import ru.ralvodex.friendsclub.domain.deeplinks.DeeplinksModel
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
 import toothpick.config.Module
@@ -22,34 +23,44 @@ class SuccessPayController : ScopedMviController<SuccessPayScreen.ViewState, Suc
 
     private val diffDispatcher = ViewStateDiffDispatcher()
 
+    override val goBackClicks
+        get() = events.filterEvents(GO_BACK)
+
+    override val goToHistoryClicks
+        get() = events.filterEvents(GO_TO_HISTORY)
+
+    override val goToMoreClicks
+        get() = events.filterEvents(GO_TO_MORE)
+
     override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup): ViewBinding =
         ScanGoSuccessPaymentControllerBinding.inflate(inflater, container, false)
 
     /**
-     * Each button pushes one Action object into events. The presenter picks up each stream by that
-     * same object in getIntents.
+     * Each button pushes its own event id into events. The presenter picks up each stream through
+     * the View's click streams in getIntents.
      */
-    override fun onRootViewCreated(rootView: View) = with(binding as ScanGoSuccessPaymentControllerBinding) {
-        payHistory.setOnClickListener { events += GoBack }
-        payMainScreen.setOnClickListener { events += GoToHistory }
-        payHisMoreScreen.setOnClickListener { events += GoToMore }
+    override fun onRootViewCreated(rootView: View) = with(viewBinding as ScanGoSuccessPaymentControllerBinding) {
+        payHistory.setOnClickListener { events.accept(GO_BACK to Unit) }
+        payMainScreen.setOnClickListener { events.accept(GO_TO_HISTORY to Unit) }
+        payHisMoreScreen.setOnClickListener { events.accept(GO_TO_MORE to Unit) }
     }
 
     override fun render(viewState: SuccessPayScreen.ViewState) {
-        // this.viewState is the state rendered before, and it is null on the first render.
-        diffDispatcher(this.viewState, viewState)
+        // stateHolder is the state rendered before, and it is null on the first render.
+        diffDispatcher(stateHolder as SuccessPayScreen.ViewState?, viewState)
     }
 
-    override fun createScopedConfig(): ScopedMviController.ScopedConfig<SuccessPayScreen.ViewState, SuccessPayScreen.View, SuccessPayPresenter> =
-        object : ScopedMviController.ScopedConfig<SuccessPayScreen.ViewState, SuccessPayScreen.View, SuccessPayPresenter> {
+    override val scopedConfig: ScopedMviController.ScopedConfig
+        get() = object : ScopedMviController.ScopedConfig {
             override val presenterClass: Class<SuccessPayPresenter>
                 get() = SuccessPayPresenter::class.java
 
             // DraneVanScreenModule is added to this screen's scope alongside the default
             // modules.
-            override fun getExtraModules(): List<Module?> = listOf(
-                DraneVanScreenModule()
-            )
+            override val extraModules: List<Module>
+                get() = listOf(
+                    DraneVanScreenModule()
+                )
         }
 
     override fun createPresenter(): SuccessPayPresenter {
@@ -71,5 +82,13 @@ class SuccessPayController : ScopedMviController<SuccessPayScreen.ViewState, Suc
      * handling.
      */
     override fun handleBack(): Boolean =
-        true.also { events += Unit }
+        true.also { events.accept(BACK to Unit) }
+
+    private companion object {
+        const val GO_BACK = 1
+        const val GO_TO_HISTORY = 2
+        const val GO_TO_MORE = 3
+        // No intent reads it, so back is only consumed
+        const val BACK = 4
+    }
 }

@@ -8,6 +8,7 @@ import ru.ralvodex.base.ui.mvi.core.BaseDispatchingMviPresenter
 import ru.ralvodex.base.ui.mvi.core.routing.ConductorAppRouter
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
+import ru.ralvodex.base.ui.mvi.core.routing.openRoute
 import ru.ralvodex.friendsclub.domain.deeplinks.DeeplinksModel
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
 
@@ -36,11 +37,11 @@ class SuccessPayPresenter @Inject constructor(
      * Adding an Action needs a stream keyed by the same object here and a branch in reduce.
      */
     override fun getIntents(): List<Observable<Action>> = listOf(
-        events<Unit>(GoBack)
+        intent { it.goBackClicks }
             .map<Action> { GoBack },
-        events<Unit>(GoToHistory)
+        intent { it.goToHistoryClicks }
             .map<Action> { GoToHistory },
-        events<Unit>(GoToMore)
+        intent { it.goToMoreClicks }
             .map<Action> { GoToMore }
     )
 
@@ -59,7 +60,7 @@ class SuccessPayPresenter @Inject constructor(
             // Switching to the tabs and queueing the profile deeplink both happen when the command runs
             is GoToMore -> previousState to {
                 (presenter.router as ConductorAppRouter).openRoute(SparRoute.AuthorizedTabs) { false }.invoke()
-                presenter.deeplinksModel.putPendingDeepLink("profile")
+                presenter.deeplinksModel.handleDeeplink("profile")
                 null
             }
             is GoToHistory -> presenter.router.run { openRoute(SparRoute.History(false)) }

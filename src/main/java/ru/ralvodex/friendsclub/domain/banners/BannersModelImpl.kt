@@ -67,4 +67,6 @@ class BannersModelImpl @Inject constructor(
         .filter { it.bannersList != null }
         .map { it.bannersList!! }
         .distinctUntilChanged()
+
+  override fun observeBanners(): Observable<LceStateGeneric<List<BannerModel>, Throwable>> = state
 }

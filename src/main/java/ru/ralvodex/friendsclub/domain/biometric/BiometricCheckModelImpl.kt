@@ -36,6 +36,7 @@ class BiometricCheckModelImpl @Inject constructor(
 
   override fun act(request: Request, state: State): Observable<Action> =
       when (request) {
+        else -> throw NoWhenBranchMatchedException()
       }
 
   override fun reduce(state: State, action: Action): State =

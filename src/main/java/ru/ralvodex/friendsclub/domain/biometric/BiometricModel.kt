@@ -1,6 +1,14 @@
 package ru.ralvodex.friendsclub.domain.biometric
 
+import io.reactivex.Observable
+
 /**
- * Marker type that declares no members of its own.
+ * PIN and biometric login settings of the wallet.
  */
-interface BiometricModel
+interface BiometricModel {
+    fun checkPinExist()
+    fun pinExistsState(): Observable<Int>
+    fun isAutoLoginEnabled(): Observable<Boolean>
+    fun lastBiometricLoginTime(): Observable<String>
+    fun setBiometryAllowed(value: Boolean)
+}

@@ -167,7 +167,7 @@ class BiometricModelImpl @Inject constructor(
         is Action.LastBiometricTimeUpdate -> previousState.copy(lastBiometricTime = action.time)
     }
     
-    fun checkPinExist() {
+    override fun checkPinExist() {
         schedule(Request.CheckPinExist)
     }
     
@@ -175,24 +175,24 @@ class BiometricModelImpl @Inject constructor(
      * Emits only after a CheckPinExist result has been reduced. The values are 0, 1 or -1 as
      * described above.
      */
-    fun pinExistsState(): Observable<Int> = responses.filter { it.pinState != null }.map { it.pinState!! }
+    override fun pinExistsState(): Observable<Int> = responses.filter { it.pinState != null }.map { it.pinState!! }
 
     /**
      * The direct repository read gives an initial value, and state updates from GetAutoLogin
      * follow. Subscribers may receive the same value twice.
      */
-    fun isAutoLoginEnabled(): Observable<Boolean> = merge(
+    override fun isAutoLoginEnabled(): Observable<Boolean> = merge(
             repository.getAutologinEnabled().toObservable(),
             responses.filter { it.isAutoLoginEnabled != null }.map { it.isAutoLoginEnabled!! }
     )
 
-    fun lastBiometricLoginTime(): Observable<String> = responses.filter { it.lastBiometricTime != null }.map { it.lastBiometricTime!! }
+    override fun lastBiometricLoginTime(): Observable<String> = responses.filter { it.lastBiometricTime != null }.map { it.lastBiometricTime!! }
     
     /**
      * This writes the allow_biometry key directly, bypassing the repository. It requires the same
      * concrete classes as the pin check.
      */
-    fun setBiometryAllowed(value: Boolean) {
+    override fun setBiometryAllowed(value: Boolean) {
         (((repository as BiometricRepositoryImpl).biometricSettingsPersistence as BiometricSettingsPersistenceImpl).appPreferences as AndroidAppPreferencesImpl)
             .putBoolean("allow_biometry", value)
     }

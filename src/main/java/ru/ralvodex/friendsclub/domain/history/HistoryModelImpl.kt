@@ -63,7 +63,7 @@ class HistoryModelImpl @Inject constructor(
     /**
      * This is set only by the remote part of FetchPurchaseHistoryOffline.
      */
-    val updateDataPurchaseHistoryState: Observable<LceStateGeneric<Unit, Throwable>> = responses
+    override val updateDataPurchaseHistoryState: Observable<LceStateGeneric<Unit, Throwable>> = responses
         .filter { it.updateDataPurchaseHistoryState != null }
         .map { it.updateDataPurchaseHistoryState!! }
         .distinctUntilChanged()
@@ -172,8 +172,8 @@ class HistoryModelImpl @Inject constructor(
 
             val remoteHistory = historyRepository.getPurchaseHistoryOffline()
                 .singleToLceWithCallbacks(
-                    Action::LocalUpdatePurchaseHistoryState,
-                    Action::LocalUpdatePurchaseHistoryState,
+                    Action::RemoveUpdatePurchaseHistoryState,
+                    { Action.LocalUpdatePurchaseHistoryState(LceStateGeneric.content(it)) },
                     Action::RemoveUpdatePurchaseHistoryState
                 )
             // concat starts the remote load only after the database read completes, so cached
@@ -228,15 +228,15 @@ class HistoryModelImpl @Inject constructor(
             // evaluation. Error and loading touch only evaluationServiceState, so the last cheque
             // shown stays as it was.
             when {
-                action.state.isContent() -> {
+                action.state.isContent -> {
                     val chequeUpdated = applyChequeInfo(previousState, action.chequeId, action.state)
                     val evaluation = action.state.requireContent().evaluation
                     chequeUpdated.copy(
                         evaluationServiceState = LceStateGeneric.content(evaluation)
                     )
                 }
-                action.state.isError() -> {
-                    previousState.copy(evaluationServiceState = LceStateGeneric.error(action.state.requireError(), null))
+                action.state.isError -> {
+                    previousState.copy(evaluationServiceState = LceStateGeneric.error(action.state.error!!, null))
                 }
                 else -> previousState.copy(evaluationServiceState = LceStateGeneric.loading(null))
             }
@@ -252,7 +252,7 @@ class HistoryModelImpl @Inject constructor(
     /**
      * Each read of this property builds a new chain on responses.
      */
-    val chequeState: Observable<LceStateGeneric<Cheque, Throwable>>
+    override val chequeState: Observable<LceStateGeneric<Cheque, Throwable>>
         get() = responses
             .filter { it.chequeState != null }
             .map { it.chequeState!! }
@@ -264,19 +264,19 @@ class HistoryModelImpl @Inject constructor(
             .map { it.bonusesHistoryState!! }
             .distinctUntilChanged()
 
-    val anniversaryPurchaseState: Observable<LceStateGeneric<AnniversaryListResult, Throwable>>
+    override val anniversaryPurchaseState: Observable<LceStateGeneric<AnniversaryListResult, Throwable>>
         get() = responses
             .filter { it.anniversaryPurchaseState != null }
             .map { it.anniversaryPurchaseState!! }
             .distinctUntilChanged()
 
-    val isProfileFilled: Observable<LceStateGeneric<Boolean, Throwable>>
+    override val isProfileFilled: Observable<LceStateGeneric<Boolean, Throwable>>
         get() = responses
             .filter { it.isProfileFilled != null }
             .map { it.isProfileFilled!! }
             .distinctUntilChanged()
 
-    fun loadChequeInfo(chequeId: String) {
+    override fun loadChequeInfo(chequeId: String) {
         scheduleRequest(
             Request.FetchChequeInfo(chequeId)
         )
@@ -349,17 +349,17 @@ class HistoryModelImpl @Inject constructor(
     /**
      * This reads the saved filter straight from the repository, without going through State.
      */
-    fun observeFilterType(type: FilterType): Observable<Filter> {
+    override fun observeFilterType(type: FilterType): Observable<Filter> {
         return historyRepository.observeFilter(type)
     }
 
-    val purchaseHistoryState: Observable<LceStateGeneric<List<Purchase>, Throwable>>
+    override val purchaseHistoryState: Observable<LceStateGeneric<List<Purchase>, Throwable>>
         get() = responses
             .filter { it.purchaseHistoryState != null }
             .map { it.purchaseHistoryState!! }
             .distinctUntilChanged()
 
-    val partnersState: Observable<LceStateGeneric<List<Shop.Partner>, Throwable>>
+    override val partnersState: Observable<LceStateGeneric<List<Shop.Partner>, Throwable>>
         get() = responses
             .filter { it.partnersState != null }
             .map { it.partnersState!! }

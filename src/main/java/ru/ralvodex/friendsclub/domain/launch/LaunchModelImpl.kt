@@ -158,7 +158,7 @@ class LaunchModelImpl @Inject constructor(
                 (impl.tokenPersistence as TokenPersistenceImpl).loadToken()
                     .flatMapCompletable(FunctionAdapter(CapturingFunction(24, impl, androidId), 29))
                     .onErrorComplete()
-                    .subscribeOn((impl.appSchedulers as DefaultAppSchedulers).background)
+                    .subscribeOn((impl.appSchedulers as DefaultAppSchedulers).ioScheduler)
                     .toObservable<Action>()
             }
             Request.UpdateClientPublicKey -> {
@@ -168,7 +168,7 @@ class LaunchModelImpl @Inject constructor(
                 // A failed key update completes silently on the background scheduler.
                 impl.publicKeyApi.updateClientPublicKey(androidId)
                     .onErrorComplete()
-                    .subscribeOn((impl.appSchedulers as DefaultAppSchedulers).background)
+                    .subscribeOn((impl.appSchedulers as DefaultAppSchedulers).ioScheduler)
                     .toObservable<Action>()
             }
         }

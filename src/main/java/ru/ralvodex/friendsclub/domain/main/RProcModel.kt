@@ -1,7 +1,11 @@
 package ru.ralvodex.friendsclub.domain.main
 
+import io.reactivex.Observable
+
 /**
- * Has no members, so requests and state are reached only through RProcModelImpl.
+ * The experiments the user takes part in; requests are reached through RProcModelImpl.
  */
 interface RProcModel {
+    fun scheduleRequest(request: RProcModelImpl.Request)
+    val states: Observable<Set<String>>
 }

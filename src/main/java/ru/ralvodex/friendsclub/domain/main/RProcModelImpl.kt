@@ -139,7 +139,7 @@ class RProcModelImpl @Inject constructor(
      * before the first successful GetExperiments, and changes to news or dynamic text alone never
      * emit.
      */
-    val states = responses
+    override val states: Observable<Set<String>> = responses
         .filter { it.experiments != null }
         .map { it.experiments!! }
         .distinctUntilChanged()

@@ -1,7 +1,12 @@
 package ru.ralvodex.friendsclub.domain.onboardings
 
+import io.reactivex.Single
+
 /**
- * Marker interface with no members; ModelOnboardingsImpl implements it.
+ * One-shot onboarding checks: each read stores the current version, so the next read says the
+ * onboarding was seen.
  */
 interface ModelOnboardings {
+    fun getOnboardings(): Single<Int>
+    fun getCurrentOnboardingState(): Single<Int>
 }

@@ -1,6 +1,8 @@
 package ru.ralvodex.friendsclub.domain.onboardings
 
+import app.onboarding.load.OnboardingLoadCallable
 import io.reactivex.Observable
+import io.reactivex.Single
 
 import javax.inject.Inject
 
@@ -16,7 +18,7 @@ import ru.ralvodex.friendsclub.data.storage.preferences.AndroidAppPreferencesImp
  */
 class ModelOnboardingsImpl @Inject constructor(
   appSchedulers: AppSchedulers,
-  private val persistence: OnboardingPersistence,
+  val onboardingPersistence: OnboardingPersistence,
   private val eMailChecksPersistence: EMailChecksPersistence
 ) : ReactiveModel<ModelOnboardingsImpl.State, ModelOnboardingsImpl.Request, ModelOnboardingsImpl.Action>(State(null), appSchedulers),
     ModelOnboardings {
@@ -28,13 +30,24 @@ class ModelOnboardingsImpl @Inject constructor(
   val pelmeDorNeverShowAgainStateChanges: Observable<Boolean> =
       responses.filter { it.isPelmeDorNeverShowAgainState != null }.map { it.isPelmeDorNeverShowAgainState!! }.distinctUntilChanged()
 
+  /**
+   * 1 when this version's onboarding has not been shown yet, 0 after that.
+   */
+  override fun getOnboardings(): Single<Int> = Single.fromCallable(OnboardingLoadCallable(this, 0)).map { it as Int }
+
+  /**
+   * 255 when the main onboarding was never shown, 1 when it was shown for an older version, else 0.
+   */
+  override fun getCurrentOnboardingState(): Single<Int> =
+      Single.fromCallable(OnboardingLoadCallable(this, 2)).map { it as Int }
+
   override fun act(request: Request, state: State): Observable<Action> = when (request) {
     is Request.FetchPelmeDorNeverShowAgainState -> {
       // Works only with the Impl types; other bound implementations throw ClassCastException.
       val impl = eMailChecksPersistence as EMailChecksPersistenceImpl
-      val stored = (impl.preferences as AndroidAppPreferencesImpl).getBoolean("is_email_checks_never_show_again")
+      val stored = (impl.preferences as AndroidAppPreferencesImpl).getBooleanOrNull("is_email_checks_never_show_again")
       // A stored preference wins; when none is stored, the in-session flag is used.
-      Observable.just(stored ?: impl.shownInSession)
+      Observable.just(stored ?: impl.emailChecked)
           .map<Action> { Action.SetPelmeDorNeverShowAgainState(it) }
     }
     is Request.UpdatePelmeDorNeverShowAgainState -> {
@@ -44,7 +57,7 @@ class ModelOnboardingsImpl @Inject constructor(
       Observable.just<Action>(Action.PelmeDorNeverShowAgainStateUpdated)
     }
     is Request.SetPelmeDorShowInSession -> {
-      (eMailChecksPersistence as EMailChecksPersistenceImpl).shownInSession = true
+      (eMailChecksPersistence as EMailChecksPersistenceImpl).emailChecked = true
       // Nothing is written to preferences, yet the state becomes true for this session.
       Observable.just<Action>(Action.SetPelmeDorNeverShowAgainState(true))
     }

@@ -45,7 +45,7 @@ class SaleModelImpl @Inject constructor(
    * repository, and SendFavouriteSale passes the action to the API unchanged. They are queued in
    * that order, and the pair is then pushed to favouriteSaleRelay.
    */
-  fun favouriteSale(model: Sale,  action: Int) {
+  override fun favouriteSale(model: Sale,  action: Int) {
     scheduleRequest(Request.FavouriteSale(model, action))
     scheduleRequest(Request.SendFavouriteSale(model, action))
 
@@ -184,39 +184,39 @@ class SaleModelImpl @Inject constructor(
     }
   }
 
-  fun personalPromotionsState(): Observable<LceStateGeneric<PersonalPromotion, Throwable>> {
+  override fun personalPromotionsState(): Observable<LceStateGeneric<PersonalPromotion, Throwable>> {
     // The null check comes before the !!, so the !! cannot throw. distinctUntilChanged compares by
     // equals, so only a changed value is emitted. The same holds for the selectors below.
-    return state.filter { it.personalPromotionsState != null }
+    return responses.filter { it.personalPromotionsState != null }
       .map { it.personalPromotionsState!! }
       .distinctUntilChanged()
   }
 
-  fun preferredSales(): Observable<List<Sale>> {
-    return state.filter { it.preferredSales != null }
+  override fun preferredSales(): Observable<List<Sale>> {
+    return responses.filter { it.preferredSales != null }
       .map { it.preferredSales!! }
       .distinctUntilChanged()
   }
 
-  fun saleByIdState(): Observable<LceStateGeneric<Sale, Throwable>> {
-    return state.filter { it.saleById != null }
+  override fun saleByIdState(): Observable<LceStateGeneric<Sale, Throwable>> {
+    return responses.filter { it.saleById != null }
       .map { it.saleById!! }
       .distinctUntilChanged()
   }
 
-  fun salesState(): Observable<LceStateGeneric<Sales, Throwable>> {
-    return state.filter { it.sales != null }
+  override fun salesState(): Observable<LceStateGeneric<Sales, Throwable>> {
+    return responses.filter { it.sales != null }
       .map { it.sales!! }
       .distinctUntilChanged()
   }
 
-  fun setSalesState(): Observable<LceStateGeneric<Sales, Throwable>> {
-    return state.filter { it.setSales != null }
+  override fun setSalesState(): Observable<LceStateGeneric<Sales, Throwable>> {
+    return responses.filter { it.setSales != null }
       .map { it.setSales!! }
       .distinctUntilChanged()
   }
 
-  fun sessionState(): Observable<*> {
+  override fun sessionState(): Observable<*> {
     // This relies on the repository being SaleRepositoryImpl and its session persistence being
     // SessionPersistenceImpl. Any other implementation fails the cast with a ClassCastException.
     return ((saleRepository as SaleRepositoryImpl).sessionPersistence as SessionPersistenceImpl).authStateRelay

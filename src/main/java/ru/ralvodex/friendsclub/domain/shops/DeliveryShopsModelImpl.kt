@@ -31,7 +31,7 @@ class DeliveryShopsModelImpl @Inject constructor(
     }
 
     // Location taken once from the initial state
-    override val location: GeoPoint? = state.get()!!.location
+    override val location: GeoPoint? = stateStream.blockingFirst().location
 
     /**
      * Streams stay silent while their field is null, which is the default, and never repeat an
@@ -88,7 +88,7 @@ class DeliveryShopsModelImpl @Inject constructor(
         return locationUpdates
     }
 
-    override fun sendWish(wish: ShopsModel.Wish) {
+    override fun dispatch(wish: ShopsModel.Wish) {
         accept(wish)
     }
 
@@ -123,7 +123,7 @@ class DeliveryShopsModelImpl @Inject constructor(
                 is ShopsModel.Wish.SaveSelectedShop -> {
                     repository.saveSelectedDeliveryShop(wish.shopId)
                         .singleToLceWithCallbacks(
-                            { Effect.LoadingStateChanged(it.toGenericState()) },
+                            { Effect.LoadingStateChanged(it) },
                             { Effect.ShopsSavedStateChanged(true) },
                             { Effect.DoNothing }
                         )
@@ -135,7 +135,7 @@ class DeliveryShopsModelImpl @Inject constructor(
                     state.shops?.let { Observable.fromIterable(it) }
                         ?.filter { it.id == wish.shopId }
                         ?.firstOrError()
-                        ?.singleToLceState { Effect.LoadingStateChanged(LceStateGeneric.Loading()) }
+                        ?.singleToLceState { it }
                         ?.map { Effect.ShopByIdUpdated(it) }
                         ?.subscribeOn(schedulers.ioScheduler)
                         ?: Observable.fromCallable<Effect> { Effect.DoNothing }
@@ -146,7 +146,7 @@ class DeliveryShopsModelImpl @Inject constructor(
                     // previous list, so a later GetShopById for any id finds no match.
                     shopsExecutor.observeShopsByParent()
                             .singleToLceWithCallbacks(
-                                    { Effect.LoadingStateChanged(it.toGenericState()) },
+                                    { Effect.LoadingStateChanged(it) },
                                     { Effect.ShopsByParentUpdated(it) },
                                     { Effect.ShopsByParentUpdated(emptyList()) }
                             )

@@ -18,7 +18,7 @@ interface ShopsModel {
     /**
      * This can be null, so callers must handle the case where no location is available.
      */
-    fun getLocation(): GeoPoint?
+    val location: GeoPoint?
     fun observeLocation(): Observable<*>
 
     sealed class Wish {

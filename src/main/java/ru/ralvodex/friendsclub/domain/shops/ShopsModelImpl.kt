@@ -9,6 +9,7 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.domain.core.util.singleToLceState
 import ru.ralvodex.friendsclub.domain.core.util.singleToLceWithCallbacks
 import ru.ralvodex.friendsclub.domain.entities.location.GeoPoint
+import ru.ralvodex.friendsclub.domain.entities.shoppingcart.DeliveryShop
 import ru.ralvodex.friendsclub.domain.entities.shops.Shop
 import ru.ralvodex.friendsclub.repository.shops.ShopsRepository
 import ru.ralvodex.friendsclub.repository.shops.ShopsRepositoryImpl
@@ -42,38 +43,38 @@ class ShopsModelImpl @Inject constructor(
      * throws ClassCastException when the model is built. The value is read once here, and later
      * updates reach subscribers only through locationChanges.
      */
-    override val location: GeoPoint = (shopsRepository as ShopsRepositoryImpl).location
+    override val location: GeoPoint? = (shopsRepository as ShopsRepositoryImpl).location
 
     /**
      * A null field means it has not been set yet, so nothing is emitted until its first effect.
      * distinctUntilChanged stops re-emission when only other fields change.
      */
-    override val locationChanges: Observable<GeoPoint> = innerState
+    val locationChanges: Observable<GeoPoint> = stateStream
         .filter { it.location != null }
         .map { it.location!! }
         .distinctUntilChanged()
 
-    override val shopByIdChanges: Observable<LceStateGeneric<Shop, Throwable>> = innerState
+    val shopByIdChanges: Observable<LceStateGeneric<Shop, Throwable>> = stateStream
         .filter { it.shopById != null }
         .map { it.shopById!! }
         .distinctUntilChanged()
 
-    override val loadingChanges: Observable<LceStateGeneric<Unit, Throwable>> = innerState
+    val loadingChanges: Observable<LceStateGeneric<Unit, Throwable>> = stateStream
         .filter { it.loading != null }
         .map { it.loading!! }
         .distinctUntilChanged()
 
-    override val shopsChanges: Observable<List<Shop>> = innerState
+    val shopsChanges: Observable<List<Shop>> = stateStream
         .filter { it.shops != null }
         .map { it.shops!! }
         .distinctUntilChanged()
 
-    override val allPartnersChanges: Observable<LceStateGeneric<Set<Shop.Partner>, Throwable>> = innerState
+    val allPartnersChanges: Observable<LceStateGeneric<Set<Shop.Partner>, Throwable>> = stateStream
         .filter { it.allPartners != null }
         .map { it.allPartners!! }
         .distinctUntilChanged()
 
-    override val checkedPartnersChanges: Observable<Set<Shop.Partner>> = innerState
+    val checkedPartnersChanges: Observable<Set<Shop.Partner>> = stateStream
         .filter { it.checkedPartners != null }
         .map { it.checkedPartners!! }
         .distinctUntilChanged()
@@ -81,7 +82,24 @@ class ShopsModelImpl @Inject constructor(
     /**
      * This stream completes at once without emitting any items.
      */
-    override val deliveryShopsChanges: Observable<List<DeliveryShop>> = Observable.empty()
+    val deliveryShopsChanges: Observable<List<DeliveryShop>> = Observable.empty()
+
+    override fun observeShops(): Observable<List<Shop>> = shopsChanges
+
+    override fun observePartners(): Observable<LceStateGeneric<Set<Shop.Partner>, Throwable>> = allPartnersChanges
+
+    override fun observeCheckedPartners(): Observable<Set<Shop.Partner>> = checkedPartnersChanges
+
+    /**
+     * SaveSelectedShop stores nothing in this model, so no saved shop is ever reported here.
+     */
+    override fun observeSelectedShop(): Observable<Boolean> = Observable.empty()
+
+    override fun observeShopById(): Observable<LceStateGeneric<Shop, Throwable>> = shopByIdChanges
+
+    override fun observeDeliveryShops(): Observable<List<DeliveryShop>> = deliveryShopsChanges
+
+    override fun observeLocation(): Observable<GeoPoint> = locationChanges
 
     override fun dispatch(wish: ShopsModel.Wish) {
         accept(wish)
@@ -122,12 +140,12 @@ class ShopsModelImpl @Inject constructor(
          * Requires schedulers to be DefaultAppSchedulers, or the three simple wishes throw
          * ClassCastException.
          */
-        override fun invoke(state: State, wish: ShopsModel.Wish): Observable<Effect> = when (wish) {
+        override fun invoke(state: State, wish: ShopsModel.Wish): Observable<out Effect> = when (wish) {
             is ShopsModel.Wish.SaveSelectedShop -> Observable.fromCallable { Effect.DoNothing }
                 .subscribeOn((schedulers as DefaultAppSchedulers).ioScheduler)
             is ShopsModel.Wish.UpdateLocation -> Observable.fromCallable { Effect.LocationUpdated(wish.location) }
                 .subscribeOn((schedulers as DefaultAppSchedulers).ioScheduler)
-            is ShopsModel.Wish.UpdateCheckedPartners -> Observable.fromCallable { Effect.CheckedPartnersUpdated(wish.parents) }
+            is ShopsModel.Wish.UpdateCheckedPartners -> Observable.fromCallable { @Suppress("UNCHECKED_CAST") Effect.CheckedPartnersUpdated(wish.checkedPartners as Set<Shop.Partner>) }
                 .subscribeOn((schedulers as DefaultAppSchedulers).ioScheduler)
             is ShopsModel.Wish.GetShopById -> shopByIdExecutor(wish.shopId)
             is ShopsModel.Wish.GetShopsByPartners -> shopsByParentsExecutor(wish.skipCache, state)
@@ -139,12 +157,12 @@ class ShopsModelImpl @Inject constructor(
         /**
          * Filters by the checked partners in the state at the moment the wish is handled, not when
          * the load finishes. Matching is by substring: a partner named "Ab" keeps a shop whose
-         * parentName is "Abc". A null or empty checked set yields an empty list.
+         * partner name is "Abc". A null or empty checked set yields an empty list.
          */
         private fun shopsByParentsExecutor(skipCache: Boolean, state: State): Observable<Effect> =
             shopsRepository
                 .loadShops(skipCache = skipCache)
-                .map { shops -> shops.filter { shop -> state.checkedPartners?.any { shop.parentName.contains(it.name) } == true } }
+                .map { shops -> shops.filter { shop -> state.checkedPartners?.any { shop.partner.name.contains(it.name) } == true } }
                 .singleToLceWithCallbacks(
                     onLoading = { Effect.LoadingStateChanged(it) },
                     onError = { Effect.LoadingStateChanged(it) },
@@ -152,13 +170,12 @@ class ShopsModelImpl @Inject constructor(
                 )
 
         /**
-         * Shops without a parent are dropped, and the set collapses partners shared by several
-         * shops into one entry.
+         * The set collapses partners shared by several shops into one entry.
          */
         private fun partnersExecutor(skipCache: Boolean): Observable<Effect> =
             shopsRepository
                 .loadShops(skipCache = skipCache)
-                .map { it.mapNotNull { shop -> shop.parent }.toSet() }
+                .map { it.map { shop -> shop.partner }.toSet() }
                 .singleToLceState { Effect.PartnersUpdated(it) }
     }
 

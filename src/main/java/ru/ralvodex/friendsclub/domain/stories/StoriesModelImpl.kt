@@ -9,7 +9,6 @@ import ru.ralvodex.base.domain.core.util.device.DeviceInfo
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.domain.core.util.completableToLceState
 import ru.ralvodex.friendsclub.domain.core.util.singleToLceState
-import ru.ralvodex.friendsclub.domain.core.util.singleToLceWithCallbacks
 import ru.ralvodex.friendsclub.domain.entities.stories.Story
 import ru.ralvodex.friendsclub.domain.entities.stories.StoryPreview
 import ru.ralvodex.friendsclub.repository.stories.StoriesRepository
@@ -50,16 +49,14 @@ class StoriesModelImpl @Inject constructor(
         val deviceId = (deviceInfo as AndroidDeviceInfo).getAndroidId()
           ?: return Observable.just(Action.Nothing)
 
+        // A new story load ends the ones still running before it starts.
+        stopSignal.accept(Unit)
         repository.getStory(
           id = request.id, deviceId = deviceId, storyScenario = request.storyScenario,
           withCache = request.withCache, loadSlides = request.required
         )
           .map { story -> story }
-          .singleToLceWithCallbacks(
-            { stopSignal.accept(Unit) },
-            { Action.UpdateStory(it) },
-            { }
-          )
+          .singleToLceState { Action.UpdateStory(it) }
           .takeUntil(stopSignal)
       }
 
@@ -139,21 +136,21 @@ class StoriesModelImpl @Inject constructor(
    * The null reset in between is filtered out, so distinctUntilChanged hides a repeat of the same
    * id. For example, forcing story 5 twice emits 5 only once.
    */
-  fun observeForcedStoryId(): Observable<Int> {
+  override fun observeForcedStoryId(): Observable<Int> {
     return responses
       .filter { it.forcedStoryId != null }
       .map { it.forcedStoryId!! }
       .distinctUntilChanged()
   }
 
-  fun observeStories(): Observable<LceStateGeneric<List<StoryPreview>, Throwable>> {
+  override fun observeStories(): Observable<LceStateGeneric<List<StoryPreview>, Throwable>> {
     return responses
       .filter { it.storiesPreview != null }
       .map { it.storiesPreview!! }
       .distinctUntilChanged()
   }
 
-  fun observeStory(): Observable<LceStateGeneric<Story, Throwable>> {
+  override fun observeStory(): Observable<LceStateGeneric<Story, Throwable>> {
     return responses
       .filter { it.story != null }
       .map { it.story!! }

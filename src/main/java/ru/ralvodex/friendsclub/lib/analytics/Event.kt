@@ -203,6 +203,15 @@ enum class Event {
     EVENT_YANTA_TAP,
     EVENT_YANTA_VIEW;
 
+    private var postfix: String? = null
+
     val eventName: String
-        get() = name.removePrefix("EVENT_").lowercase()
+        get() = name.removePrefix("EVENT_").lowercase() + (postfix?.let { "_$it" } ?: "")
+
+    /**
+     * Marks where the event came from (a deeplink's source); [eventName] ends with it from then on.
+     */
+    fun addPostfix(postfix: String) {
+        this.postfix = postfix
+    }
 }

@@ -1,16 +1,28 @@
 package ru.ralvodex.friendsclub.repository.history
 
+import app.history.sync.CacheSaveFunction
+import app.mappers.ActionMapper
 import db.AppDatabase
+import io.reactivex.Completable
+import io.reactivex.Observable
 import io.reactivex.Single
 import javax.inject.Inject
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.friendsclub.data.network.servers.MiddlewareServer
 import ru.ralvodex.friendsclub.data.network.servers.SparApiGate
 import ru.ralvodex.friendsclub.data.storage.persistence.HistoryFilterPersistence
+import ru.ralvodex.friendsclub.data.storage.preferences.HistoryFilterPersistenceImpl
+import ru.ralvodex.friendsclub.domain.entities.history.Bonus
+import ru.ralvodex.friendsclub.domain.entities.history.ChequeDetails
 import ru.ralvodex.friendsclub.domain.entities.history.Purchase
 import ru.ralvodex.friendsclub.domain.entities.history.filter.Filter
+import ru.ralvodex.friendsclub.domain.entities.history.filter.FilterType
+import ru.ralvodex.friendsclub.domain.entities.shops.Shop
+import ru.ralvodex.friendsclub.repository.datamappers.history.mapCheque
+import ru.ralvodex.friendsclub.repository.datamappers.history.mapPurchases
 import ru.ralvodex.friendsclub.util.DefaultAppSchedulers
 
+@Suppress("UNCHECKED_CAST")
 class HistoryRepositoryImpl @Inject constructor(
         private val schedulers: AppSchedulers,
         val sparApiGate: SparApiGate,
@@ -23,14 +35,101 @@ class HistoryRepositoryImpl @Inject constructor(
      * injected AppSchedulers must be a DefaultAppSchedulers, or the cast below throws
      * ClassCastException.
      */
-    fun loadFilteredPurchases(filter: Filter): Single<List<Purchase>> {
+    override fun loadFilteredPurchases(filter: Filter): Single<List<Purchase>> {
         return appDatabase
-                .purchases()
+                .purchases
                 .fetch()
                 .map { list -> list.map { it.toPurchase() } }
                 .map {
                     it.filterList(filter)
                 }
                 .subscribeOn((schedulers as DefaultAppSchedulers).ioScheduler)
+    }
+
+    /**
+     * Loads the history from the server and stores it; when the load fails the stored list is used.
+     */
+    override fun purchases(filter: Filter): Single<List<Purchase>> {
+        return appDatabase.purchases.fetch()
+                .map { list -> list.map { it.toPurchase() } }
+                .flatMap { CacheSaveFunction(this, 1)(it) as Single<List<Purchase>> }
+                .map { it.filterList(filter) }
+                .subscribeOn(schedulers.ioScheduler)
+    }
+
+    override fun purchasesOffline(): Single<List<Purchase>> {
+        return appDatabase.purchasesOffline.fetch()
+                .map { ActionMapper(5)(it) as List<Purchase> }
+                .subscribeOn(schedulers.ioScheduler)
+    }
+
+    /**
+     * The loaded list replaces the stored offline purchases before it is emitted.
+     */
+    override fun getPurchaseHistoryOffline(): Single<List<Purchase>> {
+        return middlewareServer.getPurchaseHistoryOffline()
+                .map { mapPurchases(it, false) }
+                .map { CacheSaveFunction(this, 2)(it) as List<Purchase> }
+                .subscribeOn(schedulers.ioScheduler)
+    }
+
+    /**
+     * Loads the bonus history from the server and stores it; when the load fails the stored list is
+     * used.
+     */
+    override fun bonuses(filter: Filter): Single<List<Bonus>> {
+        return appDatabase.bonuses.fetch()
+                .map { ActionMapper(4)(it) as List<Bonus> }
+                .flatMap { CacheSaveFunction(this, 0)(it) as Single<List<Bonus>> }
+                .map { list -> list.filter { filter.predicate(it) } }
+                .subscribeOn(schedulers.ioScheduler)
+    }
+
+    /**
+     * Without skipCache a stored list is returned as is; an empty store or skipCache loads from the
+     * server, with the stored list on error.
+     */
+    override fun partners(skipCache: Boolean): Single<List<Shop.Partner>> {
+        return appDatabase.partners.fetch()
+                .map { ActionMapper(10)(it) as List<Shop.Partner> }
+                .flatMap { cached ->
+                    if (!skipCache && cached.isNotEmpty()) Single.just(cached)
+                    else CacheSaveFunction(this, 6)(cached) as Single<List<Shop.Partner>>
+                }
+                .subscribeOn(schedulers.ioScheduler)
+    }
+
+    override fun saveFilter(type: FilterType, filter: Filter): Completable {
+        return Completable.fromAction { (filterPersistence as HistoryFilterPersistenceImpl).saveFilter(type, filter) }
+    }
+
+    /**
+     * Starts with the stored filter, then emits each filter saved for this type.
+     */
+    override fun observeFilter(type: FilterType): Observable<Filter> {
+        val persistence = filterPersistence as HistoryFilterPersistenceImpl
+        return persistence.relays.getValue(type)
+                .map { it as Filter }
+                .startWith(Observable.fromCallable { persistence.getFilter(type) })
+    }
+
+    override fun getChequeInfo(chequeId: String): Single<ChequeDetails> {
+        return middlewareServer.getCheque(chequeId).map { mapCheque(it) }
+    }
+
+    override fun setServiceEvaluation(chequeId: String, evaluation: Int): Single<ChequeDetails> {
+        return middlewareServer.setServiceEvaluation(chequeId, evaluation).map { mapCheque(it) }
+    }
+
+    override fun setProductEvaluation(chequeId: String, code1C: String, evaluation: Int): Single<ChequeDetails> {
+        return middlewareServer.setProductEvaluation(chequeId, code1C, evaluation).map { mapCheque(it) }
+    }
+
+    /**
+     * Marks the stored offline purchase as rated.
+     */
+    override fun updateAllRated(id: String): Completable {
+        return Completable.fromAction { appDatabase.purchasesOffline.updateAllRated(id) }
+                .subscribeOn(schedulers.ioScheduler)
     }
 }

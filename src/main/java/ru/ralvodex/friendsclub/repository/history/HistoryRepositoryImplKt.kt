@@ -2,6 +2,7 @@ package ru.ralvodex.friendsclub.repository.history
 
 import ru.ralvodex.friendsclub.data.storage.db.models.PurchaseDB
 import ru.ralvodex.friendsclub.domain.entities.history.Purchase
+import ru.ralvodex.friendsclub.domain.entities.history.filter.Filter
 import ru.ralvodex.friendsclub.domain.entities.toLocalDateTime
 
 /**
@@ -31,3 +32,8 @@ fun PurchaseDB.toPurchase(): Purchase {
             allRated = allRated
     )
 }
+
+/**
+ * Keeps the purchases that the filter's partner and period checks pass.
+ */
+fun List<Purchase>.filterList(filter: Filter): List<Purchase> = filter { filter.predicate(it) }

@@ -5,6 +5,11 @@ import ru.ralvodex.friendsclub.domain.entities.profile.Profile
 
 interface ProfileRepository {
     /**
+     * By default the cached profile is returned when one is present.
+     */
+    fun getProfile(ignoreLoading: Boolean = true): Single<Profile>
+
+    /**
      * getProfile casts to ProfileRepositoryImpl, so passing any other implementation throws
      * ClassCastException.
      */

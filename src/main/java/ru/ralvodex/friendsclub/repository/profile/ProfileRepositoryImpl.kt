@@ -47,7 +47,7 @@ class ProfileRepositoryImpl @Inject constructor(
      * Returns the cached profile when [ignoreLoading] is set and a profile is cached,
      * otherwise loads it for an authorized user.
      */
-    fun getProfile(ignoreLoading: Boolean): Single<Profile> {
+    override fun getProfile(ignoreLoading: Boolean): Single<Profile> {
         // With ignoreLoading false, the cache is skipped and the server is always queried.
         if (accountPersistence.cachedProfile != null && ignoreLoading) {
             return Single.just(accountPersistence.cachedProfile!!)

@@ -1,31 +1,34 @@
 package ru.ralvodex.friendsclub.repository.shops
 
+import app.ui.viewactions.ViewActionFunction
 import io.reactivex.Single
 import javax.inject.Inject
 import ru.ralvodex.friendsclub.data.network.servers.SparApiGate
 import ru.ralvodex.friendsclub.domain.entities.location.GeoPoint
+import ru.ralvodex.friendsclub.domain.entities.shops.Shop
 
 class ShopsRepositoryImpl @Inject constructor(
   private val sparApiGate: SparApiGate
 ) : ShopsRepository {
 
   @Volatile
-  var cachedShops: List<*>? = null
+  var cachedShops: List<Shop>? = null
 
   @Volatile
   var location: GeoPoint? = null
 
   /**
-   * Returns the cached list unless forceRefresh is set. The cache changes only on a successful
+   * Returns the cached list unless skipCache is set. The cache changes only on a successful
    * fetch, so a failed fetch keeps the previous list.
    */
-  fun loadShops(forceRefresh: Boolean): Single<out List<*>> {
-    if (cachedShops != null && !forceRefresh) {
+  @Suppress("UNCHECKED_CAST")
+  override fun loadShops(skipCache: Boolean): Single<List<Shop>> {
+    if (cachedShops != null && !skipCache) {
       return Single.just(cachedShops!!)
     }
 
-    return sparApiGate.anyState { api ->
-      api.getShops().doOnSuccess { shops -> cachedShops = shops }
+    return sparApiGate.anyState { state, api ->
+      ViewActionFunction(this, 1)(state, api) as Single<List<Shop>>
     }
   }
 }

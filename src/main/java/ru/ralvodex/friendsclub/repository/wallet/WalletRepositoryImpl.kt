@@ -32,6 +32,6 @@ class WalletRepositoryImpl @Inject constructor(
     val fullNumber = (cardPersistence as CardPersistenceImpl).loadCard().takeIf { !it.isEmpty() }?.fullNumber ?: ""
     // fullNumber is captured before onlyAuthorized, so a card saved later is not seen by this
     // Single.
-    return api.onlyAuthorized { wallet.getHistory(fullNumber, scroll) }
+    return api.onlyAuthorized { _, _ -> wallet.getOperations(cursor = scroll, partner = fullNumber) }
   }
 }

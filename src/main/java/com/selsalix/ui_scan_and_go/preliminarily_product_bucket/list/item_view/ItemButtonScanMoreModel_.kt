@@ -125,7 +125,7 @@ class ItemButtonScanMoreModel_ : EpoxyModel<com.selsalix.ui_scan_and_go.prelimin
     return 0
   }
 
-  override fun id(id: Long): EpoxyModel<ItemButtonScanMore> {
+  override fun id(id: Long): ItemButtonScanMoreModel_ {
     super.id(id)
     return this
   }
@@ -133,4 +133,15 @@ class ItemButtonScanMoreModel_ : EpoxyModel<com.selsalix.ui_scan_and_go.prelimin
   override fun toString(): String {
     return "ItemButtonScanMoreModel_{addListener_KeyedClickListener=$addListener}" + super.toString()
   }
+
+    override fun id(key: CharSequence?): ItemButtonScanMoreModel_ {
+        super.id(key)
+        return this
+    }
+
+    fun addListener(addListener: KeyedClickListener?): ItemButtonScanMoreModel_ {
+        onMutation()
+        this.addListener = addListener
+        return this
+    }
 }

@@ -126,7 +126,7 @@ class ItemViewAddPackageModel_ : EpoxyModel<com.selsalix.ui_scan_and_go.prelimin
     return 0
   }
 
-  override fun id(id: Long): EpoxyModel<ItemViewAddPackage> {
+  override fun id(id: Long): ItemViewAddPackageModel_ {
     super.id(id)
     return this
   }
@@ -138,4 +138,27 @@ class ItemViewAddPackageModel_ : EpoxyModel<com.selsalix.ui_scan_and_go.prelimin
         "}" +
         super.toString()
   }
+
+    override fun id(key: CharSequence?): ItemViewAddPackageModel_ {
+        super.id(key)
+        return this
+    }
+
+    fun addPackageListener(addPackageListener: KeyedAddPackageListener?): ItemViewAddPackageModel_ {
+        onMutation()
+        this.addPackageListener = addPackageListener
+        return this
+    }
+
+    fun price(price: String?): ItemViewAddPackageModel_ {
+        onMutation()
+        this.price = price
+        return this
+    }
+
+    fun switchState(switchState: Boolean?): ItemViewAddPackageModel_ {
+        onMutation()
+        this.switchState = switchState
+        return this
+    }
 }

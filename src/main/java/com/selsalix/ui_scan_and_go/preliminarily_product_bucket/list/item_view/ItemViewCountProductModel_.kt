@@ -228,8 +228,67 @@ class ItemViewCountProductModel_ : EpoxyModel<ItemViewCountProduct>(), Generated
             ", backButtonVisible_Boolean=" + backButtonVisible + "}" + super.toString()
     }
 
-    override fun id(id: Long): EpoxyModel<ItemViewCountProduct> {
+    override fun id(id: Long): ItemViewCountProductModel_ {
         super.id(id)
+        return this
+    }
+
+    override fun id(key: CharSequence?): ItemViewCountProductModel_ {
+        super.id(key)
+        return this
+    }
+
+    fun backButtonVisible(backButtonVisible: Boolean): ItemViewCountProductModel_ {
+        onMutation()
+        this.backButtonVisible = backButtonVisible
+        return this
+    }
+
+    fun discount(discount: Int?): ItemViewCountProductModel_ {
+        onMutation()
+        this.discount = discount
+        return this
+    }
+
+    fun finalItemPrice(finalItemPrice: String?): ItemViewCountProductModel_ {
+        onMutation()
+        this.finalItemPrice = finalItemPrice
+        return this
+    }
+
+    fun finalItemPriceWithoutDiscount(finalItemPriceWithoutDiscount: String?): ItemViewCountProductModel_ {
+        onMutation()
+        this.finalItemPriceWithoutDiscount = finalItemPriceWithoutDiscount
+        return this
+    }
+
+    fun listener(listener: KeyedProductListener?): ItemViewCountProductModel_ {
+        onMutation()
+        this.listener = listener
+        return this
+    }
+
+    fun name(name: String?): ItemViewCountProductModel_ {
+        onMutation()
+        this.name = name
+        return this
+    }
+
+    fun oneCountPrice(oneCountPrice: String?): ItemViewCountProductModel_ {
+        onMutation()
+        this.oneCountPrice = oneCountPrice
+        return this
+    }
+
+    fun quantity(quantity: String?): ItemViewCountProductModel_ {
+        onMutation()
+        this.quantity = quantity
+        return this
+    }
+
+    fun swipeMenuVisible(swipeMenuVisible: SwipeMenuVisible?): ItemViewCountProductModel_ {
+        onMutation()
+        this.swipeMenuVisible = swipeMenuVisible
         return this
     }
 }

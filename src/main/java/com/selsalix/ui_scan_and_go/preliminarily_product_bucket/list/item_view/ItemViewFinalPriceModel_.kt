@@ -214,8 +214,37 @@ class ItemViewFinalPriceModel_ : EpoxyModel<ItemViewFinalPrice>(), GeneratedMode
             "}" + super.toString()
     }
 
-    override fun id(id: Long): EpoxyModel<ItemViewFinalPrice> {
+    override fun id(id: Long): ItemViewFinalPriceModel_ {
         super.id(id)
+        return this
+    }
+
+    override fun id(key: CharSequence?): ItemViewFinalPriceModel_ {
+        super.id(key)
+        return this
+    }
+
+    fun discount(discount: String?): ItemViewFinalPriceModel_ {
+        onMutation()
+        this.discount = discount
+        return this
+    }
+
+    fun productCount(productCount: String?): ItemViewFinalPriceModel_ {
+        onMutation()
+        this.productCount = productCount
+        return this
+    }
+
+    fun productSum(productSum: String?): ItemViewFinalPriceModel_ {
+        onMutation()
+        this.productSum = productSum
+        return this
+    }
+
+    fun totalPrice(totalPrice: String?): ItemViewFinalPriceModel_ {
+        onMutation()
+        this.totalPrice = totalPrice
         return this
     }
 }

@@ -113,7 +113,7 @@ open class ItemViewWeightProductTestModel_ : EpoxyModel<ItemViewWeightProductTes
     /**
      * Returns this so that chained calls keep this model.
      */
-    override fun id(id: Long): EpoxyModel<ItemViewWeightProductTest> {
+    override fun id(id: Long): ItemViewWeightProductTestModel_ {
         super.id(id)
         return this
     }
@@ -197,5 +197,58 @@ open class ItemViewWeightProductTestModel_ : EpoxyModel<ItemViewWeightProductTes
 
     override fun getViewType(): Int {
         return 0
+    }
+
+    override fun id(key: CharSequence?): ItemViewWeightProductTestModel_ {
+        super.id(key)
+        return this
+    }
+
+    fun discount(discount: Int?): ItemViewWeightProductTestModel_ {
+        onMutation()
+        this.discount_Integer = discount
+        return this
+    }
+
+    fun finalItemPrice(finalItemPrice: String?): ItemViewWeightProductTestModel_ {
+        onMutation()
+        this.finalItemPrice_String = finalItemPrice
+        return this
+    }
+
+    fun finalItemPriceWithoutDiscount(finalItemPriceWithoutDiscount: String?): ItemViewWeightProductTestModel_ {
+        onMutation()
+        this.finalItemPriceWithoutDiscount_String = finalItemPriceWithoutDiscount
+        return this
+    }
+
+    fun listener(listener: KeyedWeightProductListener?): ItemViewWeightProductTestModel_ {
+        onMutation()
+        this.listener_KeyedWeightProductListener = listener
+        return this
+    }
+
+    fun name(name: String?): ItemViewWeightProductTestModel_ {
+        onMutation()
+        this.name_String = name
+        return this
+    }
+
+    fun oneCountPrice(oneCountPrice: String?): ItemViewWeightProductTestModel_ {
+        onMutation()
+        this.oneCountPrice_String = oneCountPrice
+        return this
+    }
+
+    fun swipeMenuVisible(swipeMenuVisible: SwipeMenuVisible?): ItemViewWeightProductTestModel_ {
+        onMutation()
+        this.swipeMenuVisible_SwipeMenuVisible = swipeMenuVisible
+        return this
+    }
+
+    fun weight(weight: BigDecimal?): ItemViewWeightProductTestModel_ {
+        onMutation()
+        this.weight_BigDecimal = weight
+        return this
     }
 }

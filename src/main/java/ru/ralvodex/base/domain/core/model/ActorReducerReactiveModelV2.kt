@@ -4,17 +4,18 @@ import io.reactivex.Observable
 import ru.ralvodex.base.core.util.AppSchedulers
 
 /**
- * Each wish is passed to the actor unchanged, so Action and Wish are the same type.
+ * Each wish is passed to the actor unchanged, so Action and Wish are the same type. The actor
+ * takes the current state first, then the wish.
  */
 abstract class ActorReducerReactiveModelV2<Wish : Any, Effect, State : Any>(
     schedulers: AppSchedulers,
     initialState: State,
-    actor: (Wish, State) -> Observable<Effect>,
+    actor: (State, Wish) -> Observable<out Effect>,
     reducer: State.(Effect) -> State
 ): ReactiveModelV2<Wish, Wish, Effect, State>(
     schedulers,
     initialState,
     { it },
-    actor,
+    { wish, state -> actor(state, wish).map<Effect> { it } },
     reducer
 )

@@ -52,6 +52,6 @@ abstract class BaseDispatchingMviPresenter<V : MviView<in VS>, VS, A : Any>(
                 command?.invoke()?.let(this::dispatchAction)
             }
             .map { (state, _) -> state }
-        ) { view, state -> (view as BaseMviController<VS, *, *>).render(state) }
+        ) { view, state -> (view as BaseMviController<VS, *, *>).renderState(state) }
     }
 }

@@ -106,6 +106,17 @@ abstract class BaseMviController<VS, V : MviView<in VS>, P : MviPresenter<V, VS>
 
     abstract fun render(state: VS)
 
+    /**
+     * Shows a state of the presenter: the renderers get the previous state (null before the first
+     * one) and this one, then render runs, and stateHolder keeps this state for the next call.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun renderState(state: VS) {
+        renderers.forEach { it.render(stateHolder as VS, state) }
+        render(state)
+        stateHolder = state
+    }
+
     interface Config {
 
         @LayoutRes

@@ -41,7 +41,7 @@ abstract class BaseMviPresenter<V : MviView<in VS>, VS, A>(
                     intentToProcess?.invoke()?.let(intents::accept)
                 }
                 .map { (state, _) -> state }
-        ) { view, state -> (view as BaseMviController<VS, *, *>).render(state) }
+        ) { view, state -> (view as BaseMviController<VS, *, *>).renderState(state) }
         // Runs after the pipeline is subscribed, so intents accepted here are reduced.
         onSubscribed()
     }

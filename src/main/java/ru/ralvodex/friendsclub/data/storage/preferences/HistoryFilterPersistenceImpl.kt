@@ -73,4 +73,16 @@ class HistoryFilterPersistenceImpl @Inject constructor(
         partnerIds,
     )
   }
+
+  /**
+   * Stores the filter under the same keys that getFilter reads, then tells this type's relay.
+   */
+  fun saveFilter(type: FilterType, filter: Filter) {
+    val appPreferences = preferences as AndroidAppPreferencesImpl
+    appPreferences.putString(type.name + "historyFilterPeriod", filter.period.id())
+    appPreferences.putString(type.name + "historyFilterConcretePeriodStart", filter.concretePeriodStart.format(dateFormatter))
+    appPreferences.putString(type.name + "historyFilterConcretePeriodEnd", filter.concretePeriodEnd.format(dateFormatter))
+    appPreferences.getPreferences().edit().putStringSet(type.name + "historyFilterPartnerIds", filter.partnerIds).apply()
+    relays.getValue(type).accept(filter)
+  }
 }

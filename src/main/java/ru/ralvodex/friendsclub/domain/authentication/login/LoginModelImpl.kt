@@ -3,6 +3,7 @@ package ru.ralvodex.friendsclub.domain.authentication.login
 import io.reactivex.Observable
 import javax.inject.Inject
 import ru.ralvodex.base.core.util.AppSchedulers
+import ru.ralvodex.base.core.util.distinctFieldChanges
 import ru.ralvodex.base.domain.core.model.ReactiveModel
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.domain.core.util.completableToLceState
@@ -55,13 +56,13 @@ class LoginModelImpl @Inject constructor(
     }
 
     override val phoneUniqueCheckState: Observable<LceStateGeneric<Boolean, Throwable>>
-        get() = distinctFieldChanges { it.isPhoneUnique }
+        get() = responses.distinctFieldChanges { it.isPhoneUnique }
 
     override val phoneLoginBySmsState: Observable<LceStateGeneric<Unit, Throwable>>
-        get() = distinctFieldChanges { it.phoneLoginBySmsState }
+        get() = responses.distinctFieldChanges { it.phoneLoginBySmsState }
 
     override val authenticationState: Observable<LceStateGeneric<Unit, Throwable>>
-        get() = distinctFieldChanges { it.authenticationState }
+        get() = responses.distinctFieldChanges { it.authenticationState }
 
     /**
      * Each action replaces only its own field, so one flow's progress never resets another's.

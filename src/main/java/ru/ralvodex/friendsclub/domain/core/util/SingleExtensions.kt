@@ -37,16 +37,19 @@ fun <T, R : Any> Single<T>.singleToLceState(
     return launchObservable
 }
 
+/**
+ * Reports the load state apart from the value: onLoading gets loading first, then idle once the
+ * value has arrived, followed by transformer's result; an error goes to onError instead, and the
+ * stream then completes normally.
+ */
 fun <T, R : Any> Single<T>.singleToLceWithCallbacks(
-    onSuccess: (T) -> Observable<R>,
-    onError: (Throwable) -> R,
-    onLoading: () -> R
+    onLoading: (LceState<Nothing>) -> R,
+    transformer: (T) -> R,
+    onError: (LceState<Nothing>) -> R
 ): Observable<R> {
-    // onLoading runs at call time. Errors from the Observable returned by onSuccess are also
-    // turned into onError results.
     val launchState =
-        this.toObservable().flatMap { onSuccess.invoke(it) }
-            .onErrorReturn { onError.invoke(it) }
-            .startWith(onLoading.invoke())
+        this.toObservable().flatMap { Observable.just(onLoading(LceStateGeneric.idle()), transformer(it)) }
+            .onErrorReturn { onError(LceStateGeneric.error(it)) }
+            .startWith(onLoading(LceStateGeneric.loading()))
     return launchState
 }

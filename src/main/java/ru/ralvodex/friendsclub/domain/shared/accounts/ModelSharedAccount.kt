@@ -1,6 +1,15 @@
 package ru.ralvodex.friendsclub.domain.shared.accounts
 
+import io.reactivex.Observable
+import ru.ralvodex.base.domain.entities.LceStateGeneric
+import ru.ralvodex.friendsclub.domain.shared.accounts.model.AccountModel
+
 /**
- * Declares no members. DomainSharedAccountModule binds it to ModelSharedAccountImpl.
+ * DomainSharedAccountModule binds it to ModelSharedAccountImpl.
  */
-interface ModelSharedAccount
+interface ModelSharedAccount {
+    fun scheduleRequest(request: ModelSharedAccountImpl.Request)
+    val observeSmsConfitmState: Observable<LceStateGeneric<Unit, Throwable>>
+    fun observeAccount(): Observable<LceStateGeneric<AccountModel, Throwable>>
+    fun markNotificationRead(id: String)
+}

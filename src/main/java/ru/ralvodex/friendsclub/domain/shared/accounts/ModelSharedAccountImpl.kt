@@ -50,12 +50,12 @@ class ModelSharedAccountImpl @Inject constructor(
     // Emits only non-null smsState values, and only when a value differs from the last one
     // emitted. ConfirmSmsRequest and SetNotificationsRead both write smsState, so results of
     // either request arrive here.
-    val observeSmsConfitmState: Observable<LceStateGeneric<Unit, Throwable>> =
+    override val observeSmsConfitmState: Observable<LceStateGeneric<Unit, Throwable>> =
         responses.filter { it.smsState != null }.map { it.smsState!! }.distinctUntilChanged()
 
     // Filters accountState the same way. GetAccount, AcceptInvitation and RemoveAccount all update
     // it through loadAccount.
-    fun observeAccount() =
+    override fun observeAccount(): Observable<LceStateGeneric<AccountModel, Throwable>> =
         this.responses.filter { it.accountState != null }.map { it.accountState!! }.distinctUntilChanged()
 
     // Holds one nullable field per request kind. Every field starts null, so the Present selectors
@@ -316,7 +316,7 @@ class ModelSharedAccountImpl @Inject constructor(
 
     // Goes through scheduleRequest, so the result reaches State via act and reduce instead of
     // being returned to the caller.
-    fun markNotificationRead(id: String) {
+    override fun markNotificationRead(id: String) {
         scheduleRequest(Request.MarkNotificationRead(id))
     }
 }

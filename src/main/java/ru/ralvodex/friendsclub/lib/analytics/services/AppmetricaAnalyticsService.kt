@@ -49,12 +49,18 @@ class AppmetricaAnalyticsService : AnalyticsService
     override fun initialize(application: Application)
     {
         val config = AppMetricaConfig
-            .newConfigBuilder("YOUR_APPMETRICA_API_KEY")
+            .newConfigBuilder(System.getProperty(API_KEY_PROPERTY, "YOUR_APPMETRICA_API_KEY"))
             .withLocationTracking(true)
             .build()
 
         // The library is activated with the config before activity auto-tracking is enabled.
         AppMetrica.activate(application, config)
         AppMetrica.enableActivityAutoTracking(application)
+    }
+
+    companion object
+    {
+        /** Java system property that, when set, gives the API key instead of the one written here. */
+        const val API_KEY_PROPERTY = "friendsclub.appmetrica.key"
     }
 }

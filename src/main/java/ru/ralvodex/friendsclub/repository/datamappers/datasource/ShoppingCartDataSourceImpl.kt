@@ -1,5 +1,6 @@
 package ru.ralvodex.friendsclub.repository.datamappers.datasource
 
+import app.actions.DispatchAction
 import io.reactivex.internal.operators.completable.CompletableFromAction
 import javax.inject.Inject
 import ru.ralvodex.friendsclub.data.storage.db.ShopDatabase
@@ -14,6 +15,6 @@ class ShoppingCartDataSourceImpl @Inject constructor(
      * the subscribing thread.
      */
     fun saveCart(shoppingCart: ShoppingCart): CompletableFromAction {
-        return CompletableFromAction { shopDatabase.shoppingCartDao().saveOrUpdateShoppingCart(shoppingCart) }
+        return CompletableFromAction(DispatchAction(2, this, shoppingCart))
     }
 }

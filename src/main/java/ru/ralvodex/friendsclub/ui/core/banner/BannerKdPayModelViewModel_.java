@@ -239,7 +239,7 @@ public class BannerKdPayModelViewModel_ extends EpoxyModel<BannerKdPayModelView>
     }
 
     @Override
-    public final EpoxyModel id(long id) {
+    public final BannerKdPayModelViewModel_ id(long id) {
         super.id(id);
         return this;
     }
@@ -341,4 +341,57 @@ public class BannerKdPayModelViewModel_ extends EpoxyModel<BannerKdPayModelView>
         BannerKdPayModelView thisObject = (BannerKdPayModelView) object;
     }
 
+    @Override
+    public BannerKdPayModelViewModel_ id(CharSequence key) {
+        super.id(key);
+        return this;
+    }
+
+    @Override
+    public BannerKdPayModelViewModel_ id(Number... ids) {
+        super.id(ids);
+        return this;
+    }
+
+    public BannerKdPayModelViewModel_ backgroundImage(String backgroundImage) {
+        onMutation();
+        this.backgroundImage_String = backgroundImage;
+        return this;
+    }
+
+    public BannerKdPayModelViewModel_ bannerClickListener(View.OnClickListener bannerClickListener) {
+        onMutation();
+        this.bannerClickListener_OnClickListener = bannerClickListener;
+        return this;
+    }
+
+    public BannerKdPayModelViewModel_ footer(BannerElement footer) {
+        onMutation();
+        this.footer_BannerElement = footer;
+        return this;
+    }
+
+    public BannerKdPayModelViewModel_ horizontalPadding(Integer horizontalPadding) {
+        onMutation();
+        this.horizontalPadding_Integer = horizontalPadding;
+        return this;
+    }
+
+    public BannerKdPayModelViewModel_ rightImage(String rightImage) {
+        onMutation();
+        this.rightImage_String = rightImage;
+        return this;
+    }
+
+    public BannerKdPayModelViewModel_ text(BannerElement text) {
+        onMutation();
+        this.text_BannerElement = text;
+        return this;
+    }
+
+    public BannerKdPayModelViewModel_ title(BannerElement title) {
+        onMutation();
+        this.title_BannerElement = title;
+        return this;
+    }
 }

@@ -157,7 +157,7 @@ open class BannersViewModel_ : EpoxyModel<BannersView>(), GeneratedModel<Banners
   /**
    * Returns this to allow chaining after setting the id.
    */
-  override fun id(id: Long): EpoxyModel<BannersView> {
+  override fun id(id: Long): BannersViewModel_ {
     super.id(id)
     return this
   }
@@ -185,4 +185,33 @@ open class BannersViewModel_ : EpoxyModel<BannersView>(), GeneratedModel<Banners
   override fun unbind(view: BannersView) {
     view.setSingleModelBuildListener(null)
   }
+
+    override fun id(key: CharSequence?): BannersViewModel_ {
+        super.id(key)
+        return this
+    }
+
+    fun horizontalPaddingRes(horizontalPaddingRes: Int?): BannersViewModel_ {
+        onMutation()
+        this.horizontalPaddingRes_Integer = horizontalPaddingRes
+        return this
+    }
+
+    fun itemSpacingRes(itemSpacingRes: Int?): BannersViewModel_ {
+        onMutation()
+        this.itemSpacingRes_Integer = itemSpacingRes
+        return this
+    }
+
+    fun model(model: BannersViewModel?): BannersViewModel_ {
+        onMutation()
+        this.model = model
+        return this
+    }
+
+    fun pagingIndicatorVisible(pagingIndicatorVisible: Boolean?): BannersViewModel_ {
+        onMutation()
+        this.pagingIndicatorVisible_Boolean = pagingIndicatorVisible
+        return this
+    }
 }

@@ -102,7 +102,7 @@ public class ErrorBackdropViewModel_ extends EpoxyModel<ErrorBackdropView>
   }
 
   @Override
-  public final EpoxyModel id(long id) {
+  public final ErrorBackdropViewModel_ id(long id) {
     super.id(id);
     return this;
   }
@@ -140,5 +140,35 @@ public class ErrorBackdropViewModel_ extends EpoxyModel<ErrorBackdropView>
         + ", refreshButtonClickListener_OnClickListener=" + refreshButtonClickListener_OnClickListener
         + "}"
         + super.toString();
+  }
+
+  @Override
+  public ErrorBackdropViewModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  public ErrorBackdropViewModel_ id(Number... ids) {
+    super.id(ids);
+    return this;
+  }
+
+  public ErrorBackdropViewModel_ message(CharSequence message) {
+    onMutation();
+    this.message_StringAttributeData.setValue(message);
+    return this;
+  }
+
+  public ErrorBackdropViewModel_ refreshButtonClickListener(EpoxyClickListener refreshButtonClickListener) {
+    onMutation();
+    this.refreshButtonClickListener_OnClickListener = refreshButtonClickListener;
+    return this;
+  }
+
+  public ErrorBackdropViewModel_ title(CharSequence title) {
+    onMutation();
+    this.title_StringAttributeData.setValue(title);
+    return this;
   }
 }

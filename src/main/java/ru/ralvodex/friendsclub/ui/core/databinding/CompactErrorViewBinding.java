@@ -9,6 +9,8 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.google.android.material.textview.MaterialTextView;
+
 import ru.ralvodex.friendsclub.R;
 import ru.ralvodex.friendsclub.ui.core.common.CompactErrorView;
 
@@ -19,12 +21,12 @@ import ru.ralvodex.friendsclub.ui.core.common.CompactErrorView;
 public final class CompactErrorViewBinding implements ViewBinding {
   public final CompactErrorView rootView;
 
-  public final Button compactErrorButton;
+  public final MaterialTextView compactErrorButton;
 
-  public final TextView compactErrorTitle;
+  public final MaterialTextView compactErrorTitle;
 
-  public CompactErrorViewBinding(CompactErrorView rootView, Button compactErrorButton,
-      TextView compactErrorTitle) {
+  public CompactErrorViewBinding(CompactErrorView rootView, MaterialTextView compactErrorButton,
+      MaterialTextView compactErrorTitle) {
     this.rootView = rootView;
     this.compactErrorButton = compactErrorButton;
     this.compactErrorTitle = compactErrorTitle;
@@ -53,13 +55,13 @@ public final class CompactErrorViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.compactErrorButton;
-      Button compactErrorButton = ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView compactErrorButton = ViewBindings.findChildViewById(rootView, id);
       if (compactErrorButton == null) {
         break missingId;
       }
 
       id = R.id.compactErrorTitle;
-      TextView compactErrorTitle = ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView compactErrorTitle = ViewBindings.findChildViewById(rootView, id);
       if (compactErrorTitle == null) {
         break missingId;
       }

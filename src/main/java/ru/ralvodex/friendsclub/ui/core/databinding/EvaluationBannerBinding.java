@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
@@ -20,9 +21,21 @@ public final class EvaluationBannerBinding implements ViewBinding {
 
   public final FrameLayout card;
 
+  public final View evaluationBanner;
+
+  public final View evaluationContent;
+
+  public final View evaluationDivider;
+
+  public final RatingBar firstEvaluationRating;
+
   public final ImageView firstIcon;
 
   public final TextView firstName;
+
+  public final View secondEvaluation;
+
+  public final RatingBar secondEvaluationRating;
 
   public final ImageView secondIcon;
 
@@ -30,12 +43,20 @@ public final class EvaluationBannerBinding implements ViewBinding {
 
   public final TextView text;
 
-  public EvaluationBannerBinding(View rootView, FrameLayout card, ImageView firstIcon,
-      TextView firstName, ImageView secondIcon, TextView secondName, TextView text) {
+  public EvaluationBannerBinding(View rootView, FrameLayout card, View evaluationBanner,
+      View evaluationContent, View evaluationDivider, RatingBar firstEvaluationRating,
+      ImageView firstIcon, TextView firstName, View secondEvaluation,
+      RatingBar secondEvaluationRating, ImageView secondIcon, TextView secondName, TextView text) {
     this.rootView = rootView;
     this.card = card;
+    this.evaluationBanner = evaluationBanner;
+    this.evaluationContent = evaluationContent;
+    this.evaluationDivider = evaluationDivider;
+    this.firstEvaluationRating = firstEvaluationRating;
     this.firstIcon = firstIcon;
     this.firstName = firstName;
+    this.secondEvaluation = secondEvaluation;
+    this.secondEvaluationRating = secondEvaluationRating;
     this.secondIcon = secondIcon;
     this.secondName = secondName;
     this.text = text;
@@ -69,6 +90,30 @@ public final class EvaluationBannerBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.evaluationBanner;
+      View evaluationBanner = ViewBindings.findChildViewById(rootView, id);
+      if (evaluationBanner == null) {
+        break missingId;
+      }
+
+      id = R.id.evaluationContent;
+      View evaluationContent = ViewBindings.findChildViewById(rootView, id);
+      if (evaluationContent == null) {
+        break missingId;
+      }
+
+      id = R.id.evaluationDivider;
+      View evaluationDivider = ViewBindings.findChildViewById(rootView, id);
+      if (evaluationDivider == null) {
+        break missingId;
+      }
+
+      id = R.id.firstEvaluationRating;
+      RatingBar firstEvaluationRating = ViewBindings.findChildViewById(rootView, id);
+      if (firstEvaluationRating == null) {
+        break missingId;
+      }
+
       id = R.id.firstIcon;
       ImageView firstIcon = ViewBindings.findChildViewById(rootView, id);
       if (firstIcon == null) {
@@ -78,6 +123,18 @@ public final class EvaluationBannerBinding implements ViewBinding {
       id = R.id.firstName;
       TextView firstName = ViewBindings.findChildViewById(rootView, id);
       if (firstName == null) {
+        break missingId;
+      }
+
+      id = R.id.secondEvaluation;
+      View secondEvaluation = ViewBindings.findChildViewById(rootView, id);
+      if (secondEvaluation == null) {
+        break missingId;
+      }
+
+      id = R.id.secondEvaluationRating;
+      RatingBar secondEvaluationRating = ViewBindings.findChildViewById(rootView, id);
+      if (secondEvaluationRating == null) {
         break missingId;
       }
 
@@ -99,8 +156,9 @@ public final class EvaluationBannerBinding implements ViewBinding {
         break missingId;
       }
 
-      return new EvaluationBannerBinding(rootView, card, firstIcon, firstName, secondIcon,
-          secondName, text);
+      return new EvaluationBannerBinding(rootView, card, evaluationBanner, evaluationContent,
+          evaluationDivider, firstEvaluationRating, firstIcon, firstName, secondEvaluation,
+          secondEvaluationRating, secondIcon, secondName, text);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

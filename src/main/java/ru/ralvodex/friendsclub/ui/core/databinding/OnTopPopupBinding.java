@@ -24,13 +24,16 @@ public final class OnTopPopupBinding implements ViewBinding {
 
   public final ImageView onTopPopupImage;
 
+  public final ImageView opTopPopupClose;
+
   public OnTopPopupBinding(View rootView, Button button, TextView description, TextView heading,
-      ImageView onTopPopupImage) {
+      ImageView onTopPopupImage, ImageView opTopPopupClose) {
     this.rootView = rootView;
     this.button = button;
     this.description = description;
     this.heading = heading;
     this.onTopPopupImage = onTopPopupImage;
+    this.opTopPopupClose = opTopPopupClose;
   }
 
   @Override
@@ -68,7 +71,14 @@ public final class OnTopPopupBinding implements ViewBinding {
         break missingId;
       }
 
-      return new OnTopPopupBinding(rootView, button, description, heading, onTopPopupImage);
+      id = R.id.opTopPopupClose;
+      ImageView opTopPopupClose = ViewBindings.findChildViewById(rootView, id);
+      if (opTopPopupClose == null) {
+        break missingId;
+      }
+
+      return new OnTopPopupBinding(rootView, button, description, heading, onTopPopupImage,
+          opTopPopupClose);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

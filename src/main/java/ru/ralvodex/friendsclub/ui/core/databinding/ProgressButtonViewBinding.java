@@ -27,10 +27,10 @@ public final class ProgressButtonViewBinding implements ViewBinding {
 
   public final Button progressButtonButton;
 
-  public final Button progressButtonProgressBar;
+  public final SpinKitView progressButtonProgressBar;
 
   public ProgressButtonViewBinding(FrameLayout rootView, MaterialTextView labelView,
-      SpinKitView spinner, Button progressButtonButton, Button progressButtonProgressBar) {
+      SpinKitView spinner, Button progressButtonButton, SpinKitView progressButtonProgressBar) {
     this.rootView = rootView;
     this.labelView = labelView;
     this.spinner = spinner;
@@ -79,7 +79,7 @@ public final class ProgressButtonViewBinding implements ViewBinding {
       }
 
       id = R.id.progressButtonProgressBar;
-      Button progressButtonProgressBar = ViewBindings.findChildViewById(rootView, id);
+      SpinKitView progressButtonProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressButtonProgressBar == null) {
         break missingId;
       }

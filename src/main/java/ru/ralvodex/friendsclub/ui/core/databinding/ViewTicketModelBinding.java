@@ -20,15 +20,18 @@ public final class ViewTicketModelBinding implements ViewBinding {
 
   public final Button button;
 
+  public final TextView date;
+
   public final ImageView ticketImage;
 
   public final TextView ticketTitle;
 
   public ViewTicketModelBinding(View rootView, Button additionalButton, Button button,
-      ImageView ticketImage, TextView ticketTitle) {
+      TextView date, ImageView ticketImage, TextView ticketTitle) {
     this.rootView = rootView;
     this.additionalButton = additionalButton;
     this.button = button;
+    this.date = date;
     this.ticketImage = ticketImage;
     this.ticketTitle = ticketTitle;
   }
@@ -56,6 +59,12 @@ public final class ViewTicketModelBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.date;
+      TextView date = ViewBindings.findChildViewById(rootView, id);
+      if (date == null) {
+        break missingId;
+      }
+
       id = R.id.ticketImage;
       ImageView ticketImage = ViewBindings.findChildViewById(rootView, id);
       if (ticketImage == null) {
@@ -68,7 +77,7 @@ public final class ViewTicketModelBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewTicketModelBinding(rootView, additionalButton, button, ticketImage,
+      return new ViewTicketModelBinding(rootView, additionalButton, button, date, ticketImage,
           ticketTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);

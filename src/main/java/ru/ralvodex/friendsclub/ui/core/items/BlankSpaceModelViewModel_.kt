@@ -149,4 +149,9 @@ class BlankSpaceModelViewModel_ : EpoxyModel<BlankSpaceModelView>(), GeneratedMo
     override fun getDefaultLayout(): Int =
         throw UnsupportedOperationException("Layout resources are unsupported for views created programmatically.")
 
+    fun touchListener(touchListener: View.OnTouchListener?): BlankSpaceModelViewModel_ {
+        onMutation()
+        this.touchListener_OnTouchListener = touchListener
+        return this
+    }
 }

@@ -201,7 +201,7 @@ class BoundBankModelViewModel_ : EpoxyModel<BoundBankModelView>(), GeneratedMode
 
 
 
-    override fun id(id: Long): EpoxyModel<BoundBankModelView> {
+    override fun id(id: Long): BoundBankModelViewModel_ {
         super.id(id)
         return this
     }
@@ -220,4 +220,26 @@ class BoundBankModelViewModel_ : EpoxyModel<BoundBankModelView>(), GeneratedMode
     override fun getDefaultLayout(): Int =
         throw UnsupportedOperationException("Layout resources are unsupported for views created programmatically.")
 
+    override fun id(key: CharSequence?): BoundBankModelViewModel_ {
+        super.id(key)
+        return this
+    }
+
+    fun clickListener(clickListener: View.OnClickListener?): BoundBankModelViewModel_ {
+        onMutation()
+        this.clickListener_OnClickListener = clickListener
+        return this
+    }
+
+    fun icon(icon: String?): BoundBankModelViewModel_ {
+        onMutation()
+        this.icon_String = icon
+        return this
+    }
+
+    fun selected(selected: BoundBankIconState?): BoundBankModelViewModel_ {
+        onMutation()
+        this.selected_BoundBankIconState = selected
+        return this
+    }
 }

@@ -106,7 +106,7 @@ public class CheckBoxModel_ extends EpoxyModel<CheckBox> implements GeneratedMod
   }
 
   @Override
-  public final EpoxyModel id(long l) {
+  public final CheckBoxModel_ id(long l) {
     super.id(l);
     return this;
   }
@@ -187,5 +187,17 @@ public class CheckBoxModel_ extends EpoxyModel<CheckBox> implements GeneratedMod
     } else if (that.assignedFlags.get(1) || that.assignedFlags.get(2)) {
       checkBox.setTitle(title_CharSequence);
     }
+  }
+
+  @Override
+  public CheckBoxModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  public CheckBoxModel_ id(Number... ids) {
+    super.id(ids);
+    return this;
   }
 }

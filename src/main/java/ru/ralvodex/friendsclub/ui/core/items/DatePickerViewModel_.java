@@ -196,9 +196,9 @@ public class DatePickerViewModel_ extends EpoxyModel<DatePickerView> implements 
     return this;
   }
 
-  public DatePickerViewModel_ hint(int hint) {
+  public DatePickerViewModel_ hintRes(int hintRes) {
     onMutation();
-    this.hintRes_Int = hint;
+    this.hintRes_Int = hintRes;
     return this;
   }
 

@@ -52,7 +52,7 @@ public class Divider1Model_ extends Divider1Model implements GeneratedModel<Divi
   }
 
   @Override
-  public final EpoxyModel id(long l) {
+  public final Divider1Model_ id(long l) {
     super.id(l);
     return this;
   }
@@ -76,5 +76,17 @@ public class Divider1Model_ extends Divider1Model implements GeneratedModel<Divi
   @Override
   public final void unbind(Divider1Model.Holder object) {
     Holder holder = (Holder) object;
+  }
+
+  @Override
+  public Divider1Model_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  public Divider1Model_ id(Number... ids) {
+    super.id(ids);
+    return this;
   }
 }

@@ -65,7 +65,7 @@ public class DividerModelModel_ extends EpoxyModel<DividerModel>
   }
 
   @Override
-  public final EpoxyModel id(long id) {
+  public final DividerModelModel_ id(long id) {
     super.id(id);
     return this;
   }
@@ -185,5 +185,17 @@ public class DividerModelModel_ extends EpoxyModel<DividerModel>
   public final int getSpanSize(int width, int height, int zeroBasedAbsoluteIndex) {
     // Returns the full width whatever the height or index.
     return width;
+  }
+
+  @Override
+  public DividerModelModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  public DividerModelModel_ id(Number... ids) {
+    super.id(ids);
+    return this;
   }
 }

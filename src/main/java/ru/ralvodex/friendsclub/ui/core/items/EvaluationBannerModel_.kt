@@ -131,7 +131,7 @@ public open class EvaluationBannerModel_ : EpoxyModel<EvaluationBanner>(), Gener
     addWithDebugValidation(controller)
   }
 
-  public final override fun id(id: Long): EpoxyModel<EvaluationBanner> {
+  public final override fun id(id: Long): EvaluationBannerModel_ {
     super.id(id)
     return this
   }
@@ -205,4 +205,51 @@ public open class EvaluationBannerModel_ : EpoxyModel<EvaluationBanner>(), Gener
       ", secondEvaluationName_Integer=$secondEvaluationName, firstEvaluationIcon_Integer=$firstEvaluationIcon" +
       ", secondEvaluationIcon_Integer=$secondEvaluationIcon, bannerOnClickListener_OnClickListener=$bannerOnClickListener}" +
       super.toString()
+
+    override fun id(key: CharSequence?): EvaluationBannerModel_ {
+        super.id(key)
+        return this
+    }
+
+    fun bannerOnClickListener(bannerOnClickListener: View.OnClickListener?): EvaluationBannerModel_ {
+        onMutation()
+        this.bannerOnClickListener = bannerOnClickListener
+        return this
+    }
+
+    fun firstEvaluation(firstEvaluation: Int?): EvaluationBannerModel_ {
+        onMutation()
+        this.firstEvaluation = firstEvaluation
+        return this
+    }
+
+    fun firstEvaluationIcon(firstEvaluationIcon: Int?): EvaluationBannerModel_ {
+        onMutation()
+        this.firstEvaluationIcon = firstEvaluationIcon
+        return this
+    }
+
+    fun firstEvaluationName(firstEvaluationName: Int?): EvaluationBannerModel_ {
+        onMutation()
+        this.firstEvaluationName = firstEvaluationName
+        return this
+    }
+
+    fun secondEvaluation(secondEvaluation: Int?): EvaluationBannerModel_ {
+        onMutation()
+        this.secondEvaluation = secondEvaluation
+        return this
+    }
+
+    fun secondEvaluationIcon(secondEvaluationIcon: Int?): EvaluationBannerModel_ {
+        onMutation()
+        this.secondEvaluationIcon = secondEvaluationIcon
+        return this
+    }
+
+    fun secondEvaluationName(secondEvaluationName: Int?): EvaluationBannerModel_ {
+        onMutation()
+        this.secondEvaluationName = secondEvaluationName
+        return this
+    }
 }

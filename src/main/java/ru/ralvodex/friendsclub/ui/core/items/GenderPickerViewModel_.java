@@ -195,9 +195,9 @@ public class GenderPickerViewModel_ extends EpoxyModel<GenderPickerView>
     return this;
   }
 
-  public GenderPickerViewModel_ hint(int hint) {
+  public GenderPickerViewModel_ hintRes(int hintRes) {
     onMutation();
-    this.hintRes_Int = hint;
+    this.hintRes_Int = hintRes;
     return this;
   }
 

@@ -227,7 +227,7 @@ public class InputCheckedViewModel_ extends EpoxyModel<InputCheckedView>
     }
   }
 
-  public final InputCheckedViewModel_ setCheckText(String checkText) {
+  public final InputCheckedViewModel_ checkText(String checkText) {
     // The flag is set before the value is stored, so null check text still counts as provided.
     requiredFields.set(2);
     onMutation();
@@ -256,9 +256,9 @@ public class InputCheckedViewModel_ extends EpoxyModel<InputCheckedView>
     return this;
   }
 
-  public InputCheckedViewModel_ hint(int hint) {
+  public InputCheckedViewModel_ hintRes(int hintRes) {
     onMutation();
-    this.hintRes_Int = hint;
+    this.hintRes_Int = hintRes;
     return this;
   }
 
@@ -268,12 +268,6 @@ public class InputCheckedViewModel_ extends EpoxyModel<InputCheckedView>
     return this;
   }
 
-  public InputCheckedViewModel_ checkingRegex(String checkingRegex) {
-    requiredFields.set(2);
-    onMutation();
-    this.checkText_String = checkingRegex;
-    return this;
-  }
 
   public InputCheckedViewModel_ error(String error) {
     onMutation();

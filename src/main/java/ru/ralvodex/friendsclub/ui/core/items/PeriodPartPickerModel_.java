@@ -130,7 +130,7 @@ public class PeriodPartPickerModel_ extends EpoxyModel<PeriodPartPicker> impleme
   }
 
   @Override
-  public final EpoxyModel id(long id) {
+  public final PeriodPartPickerModel_ id(long id) {
     super.id(id);
     return this;
   }
@@ -194,5 +194,41 @@ public class PeriodPartPickerModel_ extends EpoxyModel<PeriodPartPicker> impleme
         ", tag_String=" + tag_String +
         ", title_Int=" + title_Int +
         "}" + super.toString();
+  }
+
+  @Override
+  public PeriodPartPickerModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  public PeriodPartPickerModel_ id(Number... ids) {
+    super.id(ids);
+    return this;
+  }
+
+  public PeriodPartPickerModel_ initialDate(LocalDate initialDate) {
+    onMutation();
+    this.initialDate_LocalDate = initialDate;
+    return this;
+  }
+
+  public PeriodPartPickerModel_ maxDate(LocalDate maxDate) {
+    onMutation();
+    this.maxDate_LocalDate = maxDate;
+    return this;
+  }
+
+  public PeriodPartPickerModel_ minDate(LocalDate minDate) {
+    onMutation();
+    this.minDate_LocalDate = minDate;
+    return this;
+  }
+
+  public PeriodPartPickerModel_ title(int title) {
+    onMutation();
+    this.title_Int = title;
+    return this;
   }
 }

@@ -74,7 +74,7 @@ public class ProfileIconTextButtonModel_
   }
 
   @Override
-  public final EpoxyModel id(long id) {
+  public final ProfileIconTextButtonModel_ id(long id) {
     super.id(id);
     return this;
   }
@@ -86,5 +86,17 @@ public class ProfileIconTextButtonModel_
         "text=" + text +
         ", icon=" + icon +
         "}" + super.toString();
+  }
+
+  @Override
+  public ProfileIconTextButtonModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  public ProfileIconTextButtonModel_ id(Number... ids) {
+    super.id(ids);
+    return this;
   }
 }

@@ -78,7 +78,7 @@ public class SelectableModelViewModel_ extends EpoxyModel<SelectableModelView> i
   }
 
   @Override
-  public final EpoxyModel id(long id) {
+  public final SelectableModelViewModel_ id(long id) {
     super.id(id);
     return this;
   }
@@ -113,5 +113,23 @@ public class SelectableModelViewModel_ extends EpoxyModel<SelectableModelView> i
     return "SelectableModelViewModel_{" +
         "text_CharSequence=" + text_CharSequence +
         "}" + super.toString();
+  }
+
+  @Override
+  public SelectableModelViewModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  public SelectableModelViewModel_ id(Number... ids) {
+    super.id(ids);
+    return this;
+  }
+
+  public SelectableModelViewModel_ text(CharSequence text) {
+    onMutation();
+    this.text_CharSequence = text;
+    return this;
   }
 }

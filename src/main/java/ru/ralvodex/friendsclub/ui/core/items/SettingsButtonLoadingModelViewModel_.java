@@ -72,7 +72,7 @@ public class SettingsButtonLoadingModelViewModel_ extends EpoxyModel<SettingsBut
   }
 
   @Override
-  public final EpoxyModel id(long id) {
+  public final SettingsButtonLoadingModelViewModel_ id(long id) {
     super.id(id);
     return this;
   }
@@ -103,5 +103,17 @@ public class SettingsButtonLoadingModelViewModel_ extends EpoxyModel<SettingsBut
     return "SettingsButtonLoadingModelViewModel_{" +
         "expanded_Boolean=false" +
         "}" + super.toString();
+  }
+
+  @Override
+  public SettingsButtonLoadingModelViewModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  public SettingsButtonLoadingModelViewModel_ id(Number... ids) {
+    super.id(ids);
+    return this;
   }
 }

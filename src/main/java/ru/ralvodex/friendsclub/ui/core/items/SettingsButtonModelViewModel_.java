@@ -228,8 +228,38 @@ public class SettingsButtonModelViewModel_ extends EpoxyModel<SettingsButtonMode
     }
 
     @Override
-    public final EpoxyModel id(long id) {
+    public final SettingsButtonModelViewModel_ id(long id) {
         super.id(id);
+        return this;
+    }
+
+    @Override
+    public SettingsButtonModelViewModel_ id(CharSequence key) {
+        super.id(key);
+        return this;
+    }
+
+    @Override
+    public SettingsButtonModelViewModel_ id(Number... ids) {
+        super.id(ids);
+        return this;
+    }
+
+    public SettingsButtonModelViewModel_ clickListener(View.OnClickListener clickListener) {
+        onMutation();
+        this.clickListener = clickListener;
+        return this;
+    }
+
+    public SettingsButtonModelViewModel_ iconRes(int iconRes) {
+        onMutation();
+        this.iconRes = iconRes;
+        return this;
+    }
+
+    public SettingsButtonModelViewModel_ title(CharSequence title) {
+        onMutation();
+        this.title = title;
         return this;
     }
 }

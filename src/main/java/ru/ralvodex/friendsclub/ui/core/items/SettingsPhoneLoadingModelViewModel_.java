@@ -113,7 +113,7 @@ public class SettingsPhoneLoadingModelViewModel_ extends EpoxyModel<SettingsPhon
     }
 
     @Override
-    public final EpoxyModel id(long id) {
+    public final SettingsPhoneLoadingModelViewModel_ id(long id) {
         super.id(id);
         return this;
     }
@@ -126,5 +126,17 @@ public class SettingsPhoneLoadingModelViewModel_ extends EpoxyModel<SettingsPhon
     }
     @Override
     public final void unbind(final SettingsPhoneLoadingModelView object)  {
+    }
+
+    @Override
+    public SettingsPhoneLoadingModelViewModel_ id(CharSequence key) {
+        super.id(key);
+        return this;
+    }
+
+    @Override
+    public SettingsPhoneLoadingModelViewModel_ id(Number... ids) {
+        super.id(ids);
+        return this;
     }
 }

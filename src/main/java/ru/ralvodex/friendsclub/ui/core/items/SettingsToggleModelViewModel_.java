@@ -197,8 +197,44 @@ public class SettingsToggleModelViewModel_ extends EpoxyModel<SettingsToggleMode
     }
 
     @Override
-    public final EpoxyModel id(long id) {
+    public final SettingsToggleModelViewModel_ id(long id) {
         super.id(id);
+        return this;
+    }
+
+    @Override
+    public SettingsToggleModelViewModel_ id(CharSequence key) {
+        super.id(key);
+        return this;
+    }
+
+    @Override
+    public SettingsToggleModelViewModel_ id(Number... ids) {
+        super.id(ids);
+        return this;
+    }
+
+    public SettingsToggleModelViewModel_ checked(boolean checked) {
+        onMutation();
+        this.checked = checked;
+        return this;
+    }
+
+    public SettingsToggleModelViewModel_ checkedChangeListener(CompoundButton.OnCheckedChangeListener checkedChangeListener) {
+        onMutation();
+        this.checkedChangeListener = checkedChangeListener;
+        return this;
+    }
+
+    public SettingsToggleModelViewModel_ iconRes(Integer iconRes) {
+        onMutation();
+        this.iconRes = iconRes;
+        return this;
+    }
+
+    public SettingsToggleModelViewModel_ title(CharSequence title) {
+        onMutation();
+        this.title = title;
         return this;
     }
 }

@@ -170,8 +170,32 @@ public class SilentSwitchViewModel_ extends EpoxyModel<SilentSwitchView> impleme
     }
 
     @Override
-    public final EpoxyModel id(long id) {
+    public final SilentSwitchViewModel_ id(long id) {
         super.id(id);
+        return this;
+    }
+
+    @Override
+    public SilentSwitchViewModel_ id(CharSequence key) {
+        super.id(key);
+        return this;
+    }
+
+    @Override
+    public SilentSwitchViewModel_ id(Number... ids) {
+        super.id(ids);
+        return this;
+    }
+
+    public SilentSwitchViewModel_ checked(boolean checked) {
+        onMutation();
+        this.checked = checked;
+        return this;
+    }
+
+    public SilentSwitchViewModel_ titleRes(int titleRes) {
+        onMutation();
+        this.titleRes = titleRes;
         return this;
     }
 }

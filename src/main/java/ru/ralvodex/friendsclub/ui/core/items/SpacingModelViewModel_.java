@@ -143,9 +143,21 @@ public class SpacingModelViewModel_ extends EpoxyModel<SpacingModelView> impleme
     }
 
     @Override
-    public final EpoxyModel id(long id) {
+    public final SpacingModelViewModel_ id(long id) {
         // Returns this same model after the id is set.
         super.id(id);
+        return this;
+    }
+
+    @Override
+    public SpacingModelViewModel_ id(CharSequence key) {
+        super.id(key);
+        return this;
+    }
+
+    @Override
+    public SpacingModelViewModel_ id(Number... ids) {
+        super.id(ids);
         return this;
     }
 }

@@ -68,7 +68,7 @@ public class TextWithTitleModelViewModel_ extends EpoxyModel<TextWithTitleModelV
     }
 
     @Override
-    public final EpoxyModel id(long id) {
+    public final TextWithTitleModelViewModel_ id(long id) {
         super.id(id);
         return this;
     }
@@ -149,5 +149,29 @@ public class TextWithTitleModelViewModel_ extends EpoxyModel<TextWithTitleModelV
 
     @Override
     public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, TextWithTitleModelView o) {
+    }
+
+    @Override
+    public TextWithTitleModelViewModel_ id(CharSequence key) {
+        super.id(key);
+        return this;
+    }
+
+    @Override
+    public TextWithTitleModelViewModel_ id(Number... ids) {
+        super.id(ids);
+        return this;
+    }
+
+    public TextWithTitleModelViewModel_ titleText(CharSequence titleText) {
+        onMutation();
+        this.titleText.setValue(titleText);
+        return this;
+    }
+
+    public TextWithTitleModelViewModel_ valueText(String valueText) {
+        onMutation();
+        this.valueText = valueText;
+        return this;
     }
 }

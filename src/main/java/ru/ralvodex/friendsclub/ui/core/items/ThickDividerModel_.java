@@ -73,7 +73,7 @@ public class ThickDividerModel_ extends ThickDividerModel implements GeneratedMo
     }
 
     @Override
-    public final EpoxyModel id(long id) {
+    public final ThickDividerModel_ id(long id) {
         super.id(id);
         return this;
     }
@@ -82,5 +82,17 @@ public class ThickDividerModel_ extends ThickDividerModel implements GeneratedMo
     public final String toString() {
         return "ThickDividerModel_{" +
                 "}" + super.toString();
+    }
+
+    @Override
+    public ThickDividerModel_ id(CharSequence key) {
+        super.id(key);
+        return this;
+    }
+
+    @Override
+    public ThickDividerModel_ id(Number... ids) {
+        super.id(ids);
+        return this;
     }
 }

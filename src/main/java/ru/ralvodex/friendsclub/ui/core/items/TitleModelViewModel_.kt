@@ -123,8 +123,48 @@ open class TitleModelViewModel_ : EpoxyModel<TitleModelView>(), GeneratedModel<T
         return 0
     }
 
-    override fun id(id: Long): EpoxyModel<TitleModelView> {
+    override fun id(id: Long): TitleModelViewModel_ {
         super.id(id)
+        return this
+    }
+
+    override fun id(key: CharSequence?): TitleModelViewModel_ {
+        super.id(key)
+        return this
+    }
+
+    override fun id(vararg ids: Number?): TitleModelViewModel_ {
+        super.id(*ids)
+        return this
+    }
+
+    fun paddingHorizontal(paddingHorizontal: Int?): TitleModelViewModel_ {
+        onMutation()
+        this.paddingHorizontal = paddingHorizontal
+        return this
+    }
+
+    /**
+     * Chooses the text title; the resource choice is dropped.
+     */
+    fun title(title: CharSequence?): TitleModelViewModel_ {
+        changedProps.set(1)
+        changedProps.clear(2)
+        titleRes = 0
+        onMutation()
+        this.title = title
+        return this
+    }
+
+    /**
+     * Chooses the resource title; the text choice is dropped.
+     */
+    fun titleRes(titleRes: Int): TitleModelViewModel_ {
+        changedProps.set(2)
+        changedProps.clear(1)
+        title = null
+        onMutation()
+        this.titleRes = titleRes
         return this
     }
 

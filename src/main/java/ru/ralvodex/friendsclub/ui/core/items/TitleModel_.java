@@ -71,7 +71,7 @@ public class TitleModel_ extends TitleModel implements GeneratedModel<TitleModel
     }
 
     @Override
-    public final EpoxyModel id(long id) {
+    public final TitleModel_ id(long id) {
         super.id(id);
         return this;
     }
@@ -83,5 +83,17 @@ public class TitleModel_ extends TitleModel implements GeneratedModel<TitleModel
                 "text=" + titleRes +
                 ", color=0" +
                 "}" + super.toString();
+    }
+
+    @Override
+    public TitleModel_ id(CharSequence key) {
+        super.id(key);
+        return this;
+    }
+
+    @Override
+    public TitleModel_ id(Number... ids) {
+        super.id(ids);
+        return this;
     }
 }

@@ -105,7 +105,7 @@ public class BlankSpaceSecondaryModelViewModel_ extends EpoxyModel<BlankSpaceSec
     }
 
     @Override
-    public final EpoxyModel id(long layoutParamSize) {
+    public final BlankSpaceSecondaryModelViewModel_ id(long layoutParamSize) {
         super.id(layoutParamSize);
         return this;
     }
@@ -128,5 +128,17 @@ public class BlankSpaceSecondaryModelViewModel_ extends EpoxyModel<BlankSpaceSec
 
     @Override
     public final void unbind(BlankSpaceSecondaryModelView object) {
+    }
+
+    @Override
+    public BlankSpaceSecondaryModelViewModel_ id(CharSequence key) {
+        super.id(key);
+        return this;
+    }
+
+    @Override
+    public BlankSpaceSecondaryModelViewModel_ id(Number... ids) {
+        super.id(ids);
+        return this;
     }
 }

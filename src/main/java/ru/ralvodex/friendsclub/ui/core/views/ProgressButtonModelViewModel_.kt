@@ -119,4 +119,9 @@ public open class ProgressButtonModelViewModel_() : EpoxyModel<ProgressButtonMod
     result = 31 * result + (if (clickListener != null) 1 else 0)
     return result
   }
+
+    override fun id(key: CharSequence?): ProgressButtonModelViewModel_ {
+        super.id(key)
+        return this
+    }
 }

@@ -10,6 +10,7 @@ import com.bluelinelabs.conductor.changehandler.HorizontalChangeHandler
 import javax.inject.Inject
 import ru.ralvodex.base.core.annotations.RouterScreenFactory
 import ru.ralvodex.base.ui.mvi.core.model.ScreenKey
+import ru.ralvodex.friendsclub.R
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
 import timber.log.Timber
 import com.bluelinelabs.conductor.Router as ConductorRouter
@@ -37,13 +38,14 @@ class ConductorAppRouter @Inject constructor(
     val routeObservers = mutableListOf<RouteObserver>()
 
     /**
-     * Attaches to the activity's content view. A router left from before a configuration change
-     * is found again by Conductor, with its back stack.
+     * Attaches to the content frame of the activity's layout (inside the frame that takes the
+     * window insets). A router left from before a configuration change is found again by
+     * Conductor, with its back stack.
      */
     fun attach(activity: Activity) {
         conductorRouter = Conductor.attachRouter(
             activity,
-            activity.findViewById<ViewGroup>(android.R.id.content)!!,
+            activity.findViewById<ViewGroup>(R.id.content)!!,
             null
         )
         conductorRouter.addChangeListener(object : ControllerChangeHandler.ControllerChangeListener {

@@ -27,9 +27,23 @@ interface Router<in RouteType : Route, in RouteContextType> {
     fun hasRoute(route: RouteType): Boolean
 }
 
-fun Router<*, *>.openSparRoute(route: SparRoute) = (this as ConductorAppRouter).setRoot(route, context = null)
+fun Router<*, *>.openSparRoute(route: SparRoute, context: RouteContext? = null) =
+    (this as ConductorAppRouter).setRoot(route, context)
 
 fun Router<*, *>.openRoute(route: Route) = (this as ConductorAppRouter).setRoot(route, context = null)
+
+/**
+ * Opens route the way that transition picks, instead of as the new root.
+ */
+fun Router<*, *>.openSparRouteWith(
+    route: SparRoute,
+    transition: () -> Router<Route, RouteContext>.(Route) -> () -> Unit
+) = transition()(this as ConductorAppRouter, route)
+
+/**
+ * Opens route on top of the current screens, which stay behind it.
+ */
+fun Router<Route, RouteContext>.routeForward(route: Route) = push(route)
 
 
 fun Router<*, *>.openRouteWithContext(

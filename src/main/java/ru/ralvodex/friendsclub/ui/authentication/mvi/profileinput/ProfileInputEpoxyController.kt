@@ -32,11 +32,11 @@ class ProfileInputEpoxyController: TypedEpoxyController<ProfileInputScreen.Epoxy
             // Ids are fixed strings so each model keeps its identity when setData rebuilds the
             // list.
             id("first_name_input")
-          hint(R.string.first_name_input_hint)
+          hintRes(R.string.first_name_input_hint)
           initialText(data.firstNameParams.name)
           // Needs one or more Cyrillic (with ё/Ё), Latin, digit, whitespace or hyphen characters.
           // An empty string fails. For example, "Анна-Мария" passes and "O'Neil" fails.
-          checkingRegex("^[а-яА-ЯёЁa-zA-Z0-9\\s\\-]+$")
+          checkText("^[а-яА-ЯёЁa-zA-Z0-9\\s\\-]+$")
           error(data.firstNameParams.errorText)
           inputType(InputType.TYPE_TEXT_VARIATION_PERSON_NAME)
           textInputListener { eventRelay.accept(Pair(0, it)) }
@@ -50,9 +50,9 @@ class ProfileInputEpoxyController: TypedEpoxyController<ProfileInputScreen.Epoxy
 
     inputCheckedView {
             id("second_name_input")
-          hint(R.string.second_name_input_hint)
+          hintRes(R.string.second_name_input_hint)
           initialText(data.secondNameParams.name)
-          checkingRegex("^[а-яА-ЯёЁa-zA-Z0-9\\s\\-]+$")
+          checkText("^[а-яА-ЯёЁa-zA-Z0-9\\s\\-]+$")
           error(data.secondNameParams.errorText)
           inputType(InputType.TYPE_TEXT_VARIATION_PERSON_NAME)
           textInputListener { eventRelay.accept(Pair(1, it)) }
@@ -66,7 +66,7 @@ class ProfileInputEpoxyController: TypedEpoxyController<ProfileInputScreen.Epoxy
 
     datePickerView {
             id("birthday_picker")
-          hint(R.string.birthday_input_hint)
+          hintRes(R.string.birthday_input_hint)
           initialDate(data.birthday)
           defaultDate(Profile.DEFAULT_BIRTHDAY)
           editable(data.birthdayIsEditable)
@@ -80,7 +80,7 @@ class ProfileInputEpoxyController: TypedEpoxyController<ProfileInputScreen.Epoxy
 
      genderPickerView {
         id("gender_picker")
-        hint(R.string.gender_input_hint)
+        hintRes(R.string.gender_input_hint)
         initialGender(data.gender)
         genderChangeListener { eventRelay.accept(Pair(3, it)) }
     }

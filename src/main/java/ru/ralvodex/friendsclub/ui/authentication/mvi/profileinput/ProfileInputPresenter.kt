@@ -11,6 +11,9 @@ import ru.ralvodex.base.ui.mvi.core.BaseDispatchingMviPresenter
 import ru.ralvodex.base.ui.mvi.core.routing.Route
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
+import ru.ralvodex.base.ui.mvi.core.routing.openSparRoute
+import ru.ralvodex.base.ui.mvi.core.routing.openSparRouteWith
+import ru.ralvodex.base.ui.mvi.core.routing.routeForward
 import ru.ralvodex.friendsclub.R
 import ru.ralvodex.friendsclub.domain.entities.profile.Profile
 import ru.ralvodex.friendsclub.domain.profile.ProfileModel

@@ -11,7 +11,7 @@ class CardPresenterBannerClickCommand(
   override fun invoke(): ScreenAction? {
     // banner.url must not be null here. Otherwise !! throws a NullPointerException before any
     // deeplink is handled.
-    DeeplinksModel.handleUrl(presenter.deeplinksModel, banner.url!!)
+    presenter.deeplinksModel.handleDeeplink(banner.url!!)
     return null
   }
 }

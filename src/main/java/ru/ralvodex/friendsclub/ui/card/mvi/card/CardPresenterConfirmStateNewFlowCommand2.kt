@@ -2,6 +2,7 @@ package ru.ralvodex.friendsclub.ui.card.mvi.card
 
 import ru.ralvodex.base.ui.mvi.core.routing.ConductorAppRouter
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
+import ru.ralvodex.base.ui.mvi.core.routing.openSparRoute
 import ru.ralvodex.friendsclub.domain.entities.biometric.BiometricCase
 import ru.ralvodex.friendsclub.domain.entities.wallet.RequiredScreen
 import ru.ralvodex.friendsclub.ui.core.common.toUiSnack

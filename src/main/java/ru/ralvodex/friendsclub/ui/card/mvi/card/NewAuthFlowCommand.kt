@@ -8,12 +8,12 @@ class NewAuthFlowCommand(private val presenter: CardPresenter, private val route
 
     override fun invoke(): ScreenAction? {
         // Cast throws ClassCastException if the presenter's router is not a ConductorAppRouter.
-        val currentRoute = (router as ConductorAppRouter).currentRoute()
+        val currentRoute = (router as ConductorAppRouter).currentRouteKey()
         SparRoute.KDConfirmAuth("", "")
         // Navigate only when the auth confirmation screen is not already on top
         if (currentRoute != "/kd/auth/confirm") {
             // The pushed route is tied to the presenter's scope through RouteContext.
-            router.pushRoute(route, RouteContext(presenter.scopeName)).invoke()
+            router.push(route, RouteContext(presenter.scopeName)).invoke()
         }
         return null
     }

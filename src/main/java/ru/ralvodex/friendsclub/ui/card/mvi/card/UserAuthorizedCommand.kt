@@ -7,7 +7,7 @@ class UserAuthorizedCommand(private val presenter: CardPresenter) : () -> Screen
     override fun invoke(): ScreenAction? {
         // Passes live connectivity, whereas OnAttachedCommand passes a fixed true for the main
         // screen.
-        presenter.walletModel.selectOperationStatus("main_screen", (presenter.connectivityService as AndroidConnectivityService).isNetworkConnected())
+        presenter.walletModel.selectOperationStatus("main_screen", (presenter.connectivityService as AndroidConnectivityService).isNetworkConnected)
         return null
     }
 }

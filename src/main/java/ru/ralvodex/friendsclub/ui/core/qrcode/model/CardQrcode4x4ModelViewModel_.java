@@ -199,7 +199,7 @@ public class CardQrcode4x4ModelViewModel_ extends EpoxyModel<CardQrcode4x4ModelV
   }
 
   @Override
-  public final EpoxyModel id(long id) {
+  public final CardQrcode4x4ModelViewModel_ id(long id) {
     super.id(id);
     return this;
   }
@@ -227,5 +227,60 @@ public class CardQrcode4x4ModelViewModel_ extends EpoxyModel<CardQrcode4x4ModelV
     object.setQrTitle(qrTitle.toString(object.getContext()));
     object.setCodeType(codeType);
     object.setQrDescription(qrDescription.toString(object.getContext()));
+  }
+
+  @Override
+  public CardQrcode4x4ModelViewModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  public CardQrcode4x4ModelViewModel_ id(Number... ids) {
+    super.id(ids);
+    return this;
+  }
+
+  public CardQrcode4x4ModelViewModel_ buttonText(CharSequence buttonText) {
+    onMutation();
+    this.buttonText.setValue(buttonText);
+    return this;
+  }
+
+  public CardQrcode4x4ModelViewModel_ clickListener(QrCodeClickListener clickListener) {
+    onMutation();
+    this.clickListener = clickListener;
+    return this;
+  }
+
+  public CardQrcode4x4ModelViewModel_ codeType(CodeType.QrCode codeType) {
+    assignedFlags.set(0);
+    onMutation();
+    this.codeType = codeType;
+    return this;
+  }
+
+  public CardQrcode4x4ModelViewModel_ invalidBannerText(CharSequence invalidBannerText) {
+    onMutation();
+    this.invalidBannerText.setValue(invalidBannerText);
+    return this;
+  }
+
+  public CardQrcode4x4ModelViewModel_ qrDescription(CharSequence qrDescription) {
+    onMutation();
+    this.qrDescription.setValue(qrDescription);
+    return this;
+  }
+
+  public CardQrcode4x4ModelViewModel_ qrTitle(CharSequence qrTitle) {
+    onMutation();
+    this.qrTitle.setValue(qrTitle);
+    return this;
+  }
+
+  public CardQrcode4x4ModelViewModel_ validQr(Boolean validQr) {
+    onMutation();
+    this.validQr = validQr;
+    return this;
   }
 }

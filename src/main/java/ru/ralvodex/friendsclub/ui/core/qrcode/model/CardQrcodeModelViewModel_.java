@@ -179,7 +179,7 @@ public class CardQrcodeModelViewModel_ extends EpoxyModel<CardQrcodeModelView>
   }
 
   @Override
-  public final EpoxyModel id(long id) {
+  public final CardQrcodeModelViewModel_ id(long id) {
     super.id(id);
     return this;
   }
@@ -202,5 +202,48 @@ public class CardQrcodeModelViewModel_ extends EpoxyModel<CardQrcodeModelView>
     object.setClickListener(clickListener);
     object.setInvalidQr(invalidQr);
     object.setCodeType(codeType);
+  }
+
+  @Override
+  public CardQrcodeModelViewModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  public CardQrcodeModelViewModel_ id(Number... ids) {
+    super.id(ids);
+    return this;
+  }
+
+  public CardQrcodeModelViewModel_ buttonText(CharSequence buttonText) {
+    onMutation();
+    this.buttonText.setValue(buttonText);
+    return this;
+  }
+
+  public CardQrcodeModelViewModel_ clickListener(QrCodeClickListener clickListener) {
+    onMutation();
+    this.clickListener = clickListener;
+    return this;
+  }
+
+  public CardQrcodeModelViewModel_ codeType(CodeType.QrCode codeType) {
+    assignedFlags.set(0);
+    onMutation();
+    this.codeType = codeType;
+    return this;
+  }
+
+  public CardQrcodeModelViewModel_ invalidBannerText(CharSequence invalidBannerText) {
+    onMutation();
+    this.invalidBannerText.setValue(invalidBannerText);
+    return this;
+  }
+
+  public CardQrcodeModelViewModel_ invalidQr(boolean invalidQr) {
+    onMutation();
+    this.invalidQr = invalidQr;
+    return this;
   }
 }

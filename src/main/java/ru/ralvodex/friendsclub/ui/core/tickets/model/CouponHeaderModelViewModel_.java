@@ -110,7 +110,7 @@ public class CouponHeaderModelViewModel_ extends EpoxyModel<CouponHeaderModelVie
     }
 
     @Override
-    public final EpoxyModel id(long layoutParamSize) {
+    public final CouponHeaderModelViewModel_ id(long layoutParamSize) {
         super.id(layoutParamSize);
         return this;
     }
@@ -136,5 +136,29 @@ public class CouponHeaderModelViewModel_ extends EpoxyModel<CouponHeaderModelVie
     public final void unbind(CouponHeaderModelView object) {
         // Only the listener is cleared. The visibility flag stays on the view.
         object.setOnShowAllListener(null);
+    }
+
+    @Override
+    public CouponHeaderModelViewModel_ id(CharSequence key) {
+        super.id(key);
+        return this;
+    }
+
+    @Override
+    public CouponHeaderModelViewModel_ id(Number... ids) {
+        super.id(ids);
+        return this;
+    }
+
+    public CouponHeaderModelViewModel_ onShowAllListener(View.OnClickListener onShowAllListener) {
+        onMutation();
+        this.onShowAllListener_OnClickListener = onShowAllListener;
+        return this;
+    }
+
+    public CouponHeaderModelViewModel_ visibleTicketsShowAll(boolean visibleTicketsShowAll) {
+        onMutation();
+        this.visibleTicketsShowAll_Boolean = visibleTicketsShowAll;
+        return this;
     }
 }

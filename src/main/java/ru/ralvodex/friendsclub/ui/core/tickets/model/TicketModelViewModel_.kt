@@ -344,4 +344,78 @@ class TicketModelViewModel_ : EpoxyModel<TicketModelView>(), GeneratedModel<Tick
             return true
         }
     }
+
+    override fun id(key: CharSequence?): TicketModelViewModel_ {
+        super.id(key)
+        return this
+    }
+
+    fun additionalButton(additionalButton: Pair<Int, View.OnClickListener>?): TicketModelViewModel_ {
+        onMutation()
+        this.additionalButton = additionalButton
+        return this
+    }
+
+    fun buttonEnabled(buttonEnabled: Boolean): TicketModelViewModel_ {
+        onMutation()
+        this.buttonEnabled = buttonEnabled
+        return this
+    }
+
+    fun buttonImageRes(buttonImageRes: Int?): TicketModelViewModel_ {
+        onMutation()
+        this.buttonImageRes = buttonImageRes
+        return this
+    }
+
+    fun buttonTitle(buttonTitle: String?): TicketModelViewModel_ {
+        changedProperties.set(4)
+        changedProperties.clear(3)
+        buttonTitleRes = null
+        onMutation()
+        this.buttonTitle = buttonTitle
+        return this
+    }
+
+    fun buttonTitleRes(buttonTitleRes: Int?): TicketModelViewModel_ {
+        setButtonTitleRes(buttonTitleRes)
+        return this
+    }
+
+    fun clickListener(clickListener: View.OnClickListener?): TicketModelViewModel_ {
+        onMutation()
+        this.clickListener = clickListener
+        return this
+    }
+
+    fun date(date: LocalDate?): TicketModelViewModel_ {
+        onMutation()
+        this.date = date
+        return this
+    }
+
+    fun status(status: Int?): TicketModelViewModel_ {
+        onMutation()
+        this.status = status
+        return this
+    }
+
+    fun title(title: String?): TicketModelViewModel_ {
+        setTitle(title)
+        return this
+    }
+
+    fun titleRes(titleRes: Int): TicketModelViewModel_ {
+        changedProperties.set(9)
+        changedProperties.clear(8)
+        title = null
+        onMutation()
+        this.titleRes = titleRes
+        return this
+    }
+
+    fun url(url: String?): TicketModelViewModel_ {
+        setUrl(url)
+        return this
+    }
 }

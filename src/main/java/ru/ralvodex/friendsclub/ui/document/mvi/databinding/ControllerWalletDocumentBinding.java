@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -30,14 +31,18 @@ public final class ControllerWalletDocumentBinding implements ViewBinding {
 
   public final ErrorView errorView;
 
+  public final ProgressBar progress;
+
   public ControllerWalletDocumentBinding(LinearLayout rootView, Button agreeButton,
-      Button closeButton, WebView controllerContent, View controllerLoad, ErrorView errorView) {
+      Button closeButton, WebView controllerContent, View controllerLoad, ErrorView errorView,
+      ProgressBar progress) {
     this.rootView = rootView;
     this.agreeButton = agreeButton;
     this.closeButton = closeButton;
     this.controllerContent = controllerContent;
     this.controllerLoad = controllerLoad;
     this.errorView = errorView;
+    this.progress = progress;
   }
 
   @Override
@@ -94,8 +99,14 @@ public final class ControllerWalletDocumentBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.progress;
+      ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
+      if (progress == null) {
+        break missingId;
+      }
+
       return new ControllerWalletDocumentBinding((LinearLayout) rootView, agreeButton, closeButton,
-          controllerContent, controllerLoad, errorView);
+          controllerContent, controllerLoad, errorView, progress);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

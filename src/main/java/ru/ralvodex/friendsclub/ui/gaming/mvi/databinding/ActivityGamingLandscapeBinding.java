@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import ru.ralvodex.friendsclub.R;
+import ru.ralvodex.friendsclub.ui.core.common.ErrorPageView;
 
 /**
  * View binding for activity_gaming_landscape.xml: the LinearLayout root and the views its callers
@@ -20,13 +21,13 @@ import ru.ralvodex.friendsclub.R;
 public final class ActivityGamingLandscapeBinding implements ViewBinding {
   public final LinearLayout rootView;
 
-  public final TextView errorPageView;
+  public final ErrorPageView errorPageView;
 
   public final ProgressBar progressBar;
 
   public final WebView webView;
 
-  public ActivityGamingLandscapeBinding(LinearLayout rootView, TextView errorPageView,
+  public ActivityGamingLandscapeBinding(LinearLayout rootView, ErrorPageView errorPageView,
       ProgressBar progressBar, WebView webView) {
     this.rootView = rootView;
     this.errorPageView = errorPageView;
@@ -59,7 +60,7 @@ public final class ActivityGamingLandscapeBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.errorPageView;
-      TextView errorPageView = ViewBindings.findChildViewById(rootView, id);
+      ErrorPageView errorPageView = ViewBindings.findChildViewById(rootView, id);
       if (errorPageView == null) {
         break missingId;
       }

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
@@ -19,9 +20,9 @@ public final class ViewGamingModelBinding implements ViewBinding {
 
   public final TextView gameName;
 
-  public final FrameLayout gamePreview;
+  public final ImageView gamePreview;
 
-  public ViewGamingModelBinding(View rootView, TextView gameName, FrameLayout gamePreview) {
+  public ViewGamingModelBinding(View rootView, TextView gameName, ImageView gamePreview) {
     this.rootView = rootView;
     this.gameName = gameName;
     this.gamePreview = gamePreview;
@@ -56,7 +57,7 @@ public final class ViewGamingModelBinding implements ViewBinding {
       }
 
       id = R.id.gamePreview;
-      FrameLayout gamePreview = ViewBindings.findChildViewById(rootView, id);
+      ImageView gamePreview = ViewBindings.findChildViewById(rootView, id);
       if (gamePreview == null) {
         break missingId;
       }

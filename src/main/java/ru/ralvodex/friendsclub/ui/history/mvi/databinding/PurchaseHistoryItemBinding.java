@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import ru.ralvodex.friendsclub.R;
 import ru.ralvodex.friendsclub.ui.core.common.ErrorView;
 import ru.ralvodex.friendsclub.ui.history.mvi.purchases.items.PurchaseItem;
+import ru.ralvodex.friendsclub.ui.history.mvi.purchases.model.PurchaseEvaluationModelView;
 
 /**
  * View binding for purchase_history_item.xml: the View root and the views its callers read.
@@ -27,7 +28,7 @@ public final class PurchaseHistoryItemBinding implements ViewBinding {
 
   public final ErrorView purchaseHistoryItemError;
 
-  public final PurchaseItem purchaseHistoryItemEvaluation;
+  public final PurchaseEvaluationModelView purchaseHistoryItemEvaluation;
 
   public final Button purchaseHistoryItemEvaluationBtn;
 
@@ -53,7 +54,7 @@ public final class PurchaseHistoryItemBinding implements ViewBinding {
 
   public PurchaseHistoryItemBinding(View rootView, TextView purchaseHistoryHeader,
       TextView purchaseHistoryItemAddress, TextView purchaseHistoryItemDate,
-      ErrorView purchaseHistoryItemError, PurchaseItem purchaseHistoryItemEvaluation,
+      ErrorView purchaseHistoryItemError, PurchaseEvaluationModelView purchaseHistoryItemEvaluation,
       Button purchaseHistoryItemEvaluationBtn, ProgressBar purchaseHistoryItemLoading,
       TextView purchaseHistoryItemMinusBonuses, TextView purchaseHistoryItemPlusBonuses,
       TextView purchaseHistoryItemSum, TextView purchaseHistoryItemTitle,
@@ -115,7 +116,7 @@ public final class PurchaseHistoryItemBinding implements ViewBinding {
       }
 
       id = R.id.purchaseHistoryItemEvaluation;
-      PurchaseItem purchaseHistoryItemEvaluation = ViewBindings.findChildViewById(rootView, id);
+      PurchaseEvaluationModelView purchaseHistoryItemEvaluation = ViewBindings.findChildViewById(rootView, id);
       if (purchaseHistoryItemEvaluation == null) {
         break missingId;
       }

@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import ru.ralvodex.friendsclub.R;
+import ru.ralvodex.friendsclub.ui.core.common.ErrorView;
 
 /**
  * View binding for controller_web_pay.xml: the LinearLayout root and the views its callers read.
@@ -20,7 +21,7 @@ import ru.ralvodex.friendsclub.R;
 public final class ControllerWebPayBinding implements ViewBinding {
   public final LinearLayout rootView;
 
-  public final TextView controllerWebPayError;
+  public final ErrorView controllerWebPayError;
 
   public final ProgressBar controllerWebPayProgress;
 
@@ -28,7 +29,7 @@ public final class ControllerWebPayBinding implements ViewBinding {
 
   public final WebView controllerWebPayWebView;
 
-  public ControllerWebPayBinding(LinearLayout rootView, TextView controllerWebPayError,
+  public ControllerWebPayBinding(LinearLayout rootView, ErrorView controllerWebPayError,
       ProgressBar controllerWebPayProgress, Toolbar controllerWebPayToolbar,
       WebView controllerWebPayWebView) {
     this.rootView = rootView;
@@ -63,7 +64,7 @@ public final class ControllerWebPayBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.controllerWebPayError;
-      TextView controllerWebPayError = ViewBindings.findChildViewById(rootView, id);
+      ErrorView controllerWebPayError = ViewBindings.findChildViewById(rootView, id);
       if (controllerWebPayError == null) {
         break missingId;
       }

@@ -11,6 +11,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import nl.dionsegijn.konfetti.KonfettiView;
+
 import ru.ralvodex.friendsclub.R;
 
 /**
@@ -24,7 +26,7 @@ public final class ProfileCardSuccessfullyAttachedControllerBinding implements V
 
   public final Button cardSuccessfullyAttachedCloseButton;
 
-  public final FrameLayout konfettiView;
+  public final KonfettiView konfettiView;
 
   public final View post;
 
@@ -33,7 +35,7 @@ public final class ProfileCardSuccessfullyAttachedControllerBinding implements V
   public final View width;
 
   public ProfileCardSuccessfullyAttachedControllerBinding(LinearLayout rootView, View build,
-      Button cardSuccessfullyAttachedCloseButton, FrameLayout konfettiView, View post,
+      Button cardSuccessfullyAttachedCloseButton, KonfettiView konfettiView, View post,
       Toolbar toolbar, View width) {
     this.rootView = rootView;
     this.build = build;
@@ -81,7 +83,7 @@ public final class ProfileCardSuccessfullyAttachedControllerBinding implements V
       }
 
       id = R.id.konfettiView;
-      FrameLayout konfettiView = ViewBindings.findChildViewById(rootView, id);
+      KonfettiView konfettiView = ViewBindings.findChildViewById(rootView, id);
       if (konfettiView == null) {
         break missingId;
       }

@@ -197,7 +197,7 @@ public class SaleItemModel_ extends EpoxyModel<SaleItem> implements GeneratedMod
    }
 
    @Override
-   public final EpoxyModel<SaleItem> id(long id) {
+   public final SaleItemModel_ id(long id) {
       super.id(id);
       return this;
    }
@@ -247,4 +247,70 @@ public class SaleItemModel_ extends EpoxyModel<SaleItem> implements GeneratedMod
       item.setPromoIcon(promoIcon);
       item.setIsPreferred(isPreferred);
    }
+
+  @Override
+  public SaleItemModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  public SaleItemModel_ id(Number... ids) {
+    super.id(ids);
+    return this;
+  }
+
+  public SaleItemModel_ date(CharSequence date) {
+    onMutation();
+    this.date.setValue(date);
+    return this;
+  }
+
+  public SaleItemModel_ description(CharSequence description) {
+    onMutation();
+    this.description.setValue(description);
+    return this;
+  }
+
+  public SaleItemModel_ favClickListener(Function1 favClickListener) {
+    onMutation();
+    this.favClickListener = favClickListener;
+    return this;
+  }
+
+  public SaleItemModel_ favoriteVisible(boolean favoriteVisible) {
+    onMutation();
+    this.favoriteVisible = favoriteVisible;
+    return this;
+  }
+
+  public SaleItemModel_ imageUrl(String imageUrl) {
+    onMutation();
+    this.imageUrl = imageUrl;
+    return this;
+  }
+
+  public SaleItemModel_ isFavorite(boolean isFavorite) {
+    onMutation();
+    this.isFavorite = isFavorite;
+    return this;
+  }
+
+  public SaleItemModel_ isPreferred(boolean isPreferred) {
+    onMutation();
+    this.isPreferred = isPreferred;
+    return this;
+  }
+
+  public SaleItemModel_ itemClickListener(View.OnClickListener itemClickListener) {
+    onMutation();
+    this.itemClickListener = itemClickListener;
+    return this;
+  }
+
+  public SaleItemModel_ title(CharSequence title) {
+    onMutation();
+    this.title.setValue(title);
+    return this;
+  }
 }

@@ -120,7 +120,7 @@ public class SaleSetModel_ extends EpoxyModel<SaleSet> implements GeneratedModel
    }
 
    @Override
-   public final EpoxyModel<SaleSet> id(long id) {
+   public final SaleSetModel_ id(long id) {
       super.id(id);
       return this;
    }
@@ -144,4 +144,28 @@ public class SaleSetModel_ extends EpoxyModel<SaleSet> implements GeneratedModel
    public final void unbind(SaleSet object) {
       ((SaleSet) object).setClickListener(null);
    }
+
+  @Override
+  public SaleSetModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  public SaleSetModel_ id(Number... ids) {
+    super.id(ids);
+    return this;
+  }
+
+  public SaleSetModel_ clickListener(SalesEpoxyFunction clickListener) {
+    onMutation();
+    this.clickListener = clickListener;
+    return this;
+  }
+
+  public SaleSetModel_ saleView(SaleView saleView) {
+    onMutation();
+    this.saleView = saleView;
+    return this;
+  }
 }

@@ -8,6 +8,8 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.chauthai.swipereveallayout.SwipeRevealLayout;
+
 import ru.ralvodex.friendsclub.R;
 
 /**
@@ -15,7 +17,7 @@ import ru.ralvodex.friendsclub.R;
  * callers read.
  */
 public final class ItemUnavailableShoppingCartBinding implements ViewBinding {
-  public final LinearLayout rootView;
+  public final SwipeRevealLayout rootView;
 
   public final View actionDelete;
 
@@ -27,7 +29,7 @@ public final class ItemUnavailableShoppingCartBinding implements ViewBinding {
 
   public final TextView subtotal;
 
-  public ItemUnavailableShoppingCartBinding(LinearLayout rootView, View actionDelete,
+  public ItemUnavailableShoppingCartBinding(SwipeRevealLayout rootView, View actionDelete,
       ImageView image, TextView name, TextView price, TextView subtotal) {
     this.rootView = rootView;
     this.actionDelete = actionDelete;
@@ -38,7 +40,7 @@ public final class ItemUnavailableShoppingCartBinding implements ViewBinding {
   }
 
   @Override
-  public LinearLayout getRoot() {
+  public SwipeRevealLayout getRoot() {
     return rootView;
   }
 
@@ -78,7 +80,7 @@ public final class ItemUnavailableShoppingCartBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemUnavailableShoppingCartBinding((LinearLayout) rootView, actionDelete, image,
+      return new ItemUnavailableShoppingCartBinding((SwipeRevealLayout) rootView, actionDelete, image,
           name, price, subtotal);
     }
     String missingId = rootView.getResources().getResourceName(id);

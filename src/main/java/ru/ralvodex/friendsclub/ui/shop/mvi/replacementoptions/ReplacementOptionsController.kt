@@ -249,7 +249,7 @@ class ReplacementOptionsController :
             if (visible) {
                 // The dialog gets content only when the stored state has packageInfo. Otherwise
                 // only its visibility changes.
-                stateHolder?.packageInfo?.let { packageInfo ->
+                (stateHolder as ReplacementOptionsScreen.ViewState?)?.packageInfo?.let { packageInfo ->
                     title = this@ReplacementOptionsController.resources!!.getString(R.string.shopping_cart_package_info)
                     description = packageInfo.description
                     positiveClickListener = View.OnClickListener {

@@ -441,7 +441,7 @@ class ShoppingCartController :
         // Does nothing when no sheet is shown. While loading, dragging and cancelling are turned
         // off so the sheet cannot be closed until loading ends.
         unavailableProductsDialog?.apply {
-            binding.buttonPrimary.setShowProgress(visible)
+            binding.buttonPrimary.showProgress = visible
             binding.root.isEnabled = !visible
             behavior.isDraggable = !visible
             setCancelable(!visible)

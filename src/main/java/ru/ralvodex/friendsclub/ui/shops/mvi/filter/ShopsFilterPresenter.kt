@@ -107,7 +107,7 @@ class ShopsFilterPresenter @Inject constructor(
     }
 
     private fun processRefreshList(previousState: ViewState, action: RefreshList): Pair<ViewState, (() -> ScreenAction?)?> {
-        return previousState to command { shopsModel.sendWish(ShopsModel.Wish.GetAllPartners(true)) }
+        return previousState to command { shopsModel.dispatch(ShopsModel.Wish.GetAllPartners(true)) }
     }
 
     /**
@@ -117,7 +117,7 @@ class ShopsFilterPresenter @Inject constructor(
      */
     private fun processSaveFilter(previousState: ViewState, action: SaveFilter): Pair<ViewState, (() -> ScreenAction?)?> {
         return previousState to command {
-            shopsModel.sendWish(ShopsModel.Wish.UpdateCheckedPartners(previousState.checkedPartners!!))
+            shopsModel.dispatch(ShopsModel.Wish.UpdateCheckedPartners(previousState.checkedPartners!!))
             CloseFilter
         }
     }

@@ -46,7 +46,7 @@ class ShopsListPresenter @Inject constructor(
             isLoading = false,
             error = null,
             shops = null,
-            location = shopsModel.getLocation(),
+            location = shopsModel.location,
             isDelivery = settingsShopsValue.isDelivery
         )
     }

@@ -111,7 +111,7 @@ class ShopRatingController :
             controller.bindEmail(viewState.emailState)
             controller.binding!!.ratingBar.rating = viewState.rating?.toFloat() ?: 0f
             controller.showPhotoName(viewState.photo)
-            controller.binding!!.createFeedbackButton.setShowProgress(viewState.isSending)
+            controller.binding!!.createFeedbackButton.showProgress = viewState.isSending
             controller.activity!!.hideKeyboard()
             viewState.errorMessage?.consume()?.let { controller.showMessage(it) }
             controller.setSuccessVisible(viewState.isSuccessVisible)
@@ -134,7 +134,7 @@ class ShopRatingController :
             controller.showPhotoName(viewState.photo)
         }
         if (viewState.isSending != previousState.isSending) {
-            controller.binding!!.createFeedbackButton.setShowProgress(viewState.isSending)
+            controller.binding!!.createFeedbackButton.showProgress = viewState.isSending
             controller.activity!!.hideKeyboard()
         }
         // An error is consumed only when it differs, so the same message is not shown again on

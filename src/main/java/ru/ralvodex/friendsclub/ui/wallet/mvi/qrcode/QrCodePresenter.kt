@@ -16,6 +16,7 @@ import ru.ralvodex.base.domain.core.util.config.ConfigApp
 import ru.ralvodex.base.domain.core.util.resources.DynamicResourceReader
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.ui.mvi.core.BaseDispatchingMviPresenter
+import ru.ralvodex.base.ui.mvi.core.Command
 import ru.ralvodex.base.ui.mvi.core.routing.Route
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
@@ -68,171 +69,169 @@ class QrCodePresenter @Inject constructor(
     // Restarts the QR code countdown
     private val subject: PublishSubject<Unit> = PublishSubject.create()
 
-    override val initialState: QrCodeScreen.ViewState
-        get() = QrCodeScreen.ViewState(
-            ticketsInfo = null,
-            error = null,
-            cardTitle = null,
-            banks = emptyList(),
-            walletAccountResponse = WalletAccountResponse.NONE,
-            bankLinkType = null,
-            upReadState = null,
-            requiredScreens = emptyList(),
-            cardState = null,
-            selectBankDialogState = null,
-            sparTicket = null,
-            partnerTicket = null,
-            applyTicketId = null,
-            timeLeft = null,
-            screenStates = emptyList(),
-            snackbarState = null,
-            openTimeSettings = SingleEvent(false),
-            badServer = null,
-            upreadDialogState = DialogState.EMPTY
+    override fun initialState(): QrCodeScreen.ViewState = QrCodeScreen.ViewState(
+        ticketsInfo = null,
+        error = null,
+        cardTitle = null,
+        banks = emptyList(),
+        walletAccountResponse = WalletAccountResponse.NONE,
+        bankLinkType = null,
+        upReadState = null,
+        requiredScreens = emptyList(),
+        cardState = null,
+        selectBankDialogState = null,
+        sparTicket = null,
+        partnerTicket = null,
+        applyTicketId = null,
+        timeLeft = null,
+        screenStates = emptyList(),
+        snackbarState = null,
+        openTimeSettings = SingleEvent(false),
+        badServer = null,
+        upreadDialogState = DialogState.EMPTY
+    )
+
+    override fun getIntents(): List<Observable<out ScreenAction>> {
+        // This runs on every read of intents. Only the first two emissions are checked, and
+        // each empty one requests a new batch of codes.
+        walletModel.remainingOtpCodes
+            .map { it.isEmpty() }
+            .take(2)
+            .subscribe { isEmpty -> if (isEmpty) walletModel.requestOtpCodes() }
+
+        val profile = profileModel.observeProfile()
+            .filter { it.isContent }
+            .map { it.requireContent() }
+
+        // A QR stream starts only after a successful wallet. Each further success adds another
+        // observeQrCode stream, merged with the earlier ones.
+        val qrCode = walletModel.observeWallet()
+            .filter { it.isContent }
+            .map { it.requireContent() }
+            .flatMap { walletModel.observeQrCode() }
+
+        // Nothing is emitted until the QR code, the profile card number and the settings have
+        // all emitted. A change in any of them renders the bitmap again.
+        val cardStates = Observable.combineLatest(
+            qrCode,
+            profile.map { it.cardNumber },
+            walletSettingsModel.observeSettings(),
+            Function3 { qrData, cardNumber, settings ->
+                QrCodeScreen.CardState(
+                    CodeType.QrCode(barcodeRenderer.renderQrCode(qrData)),
+                    dynamicResourceReader.getDynamicText(DynamicTextIds.QR_BASE_TITLE),
+                    dynamicResourceReader.getDynamicText(DynamicTextIds.QR_BASE_DESCRIPTION),
+                    cardNumber,
+                    true,
+                    QrCodeScreen.ScreenState.Normal(
+                        dynamicResourceReader.getDynamicText(DynamicTextIds.QR_BASE_BUTTON)
+                    ),
+                    dynamicResourceReader.getDynamicText(DynamicTextIds.QR_BASE_MY_ACCOUNT)
+                ) to settings.title
+            }
         )
 
-    override val intents: List<Observable<out ScreenAction>>
-        get() {
-            // This runs on every read of intents. Only the first two emissions are checked, and
-            // each empty one requests a new batch of codes.
-            walletModel.remainingOtpCodes
-                .map { it.isEmpty() }
-                .take(2)
-                .subscribe { isEmpty -> if (isEmpty) walletModel.requestOtpCodes() }
+        // Tickets with an empty id are ignored. The two ticket streams below split on
+        // isPartner.
+        val ticketClicks = intent(QrCodeScreen.View::ticketClicked)
+            .filter { it.id.isNotEmpty() }
 
-            val profile = profileModel.observeProfile()
-                .filter { it.isSuccess() }
-                .map { it.requireContent() }
-
-            // A QR stream starts only after a successful wallet. Each further success adds another
-            // observeQrCode stream, merged with the earlier ones.
-            val qrCode = walletModel.observeWallet()
-                .filter { it.isSuccess() }
-                .map { it.requireContent() }
-                .flatMap { walletModel.observeQrCode() }
-
-            // Nothing is emitted until the QR code, the profile card number and the settings have
-            // all emitted. A change in any of them renders the bitmap again.
-            val cardStates = Observable.combineLatest(
-                qrCode,
-                profile.map { it.cardNumber },
-                walletSettingsModel.observeSettings(),
-                Function3 { qrData, cardNumber, settings ->
-                    QrCodeScreen.CardState(
-                        CodeType.QrCode(barcodeRenderer.renderQrCode(qrData)),
-                        dynamicResourceReader.getText(DynamicTextIds.QR_BASE_TITLE),
-                        dynamicResourceReader.getText(DynamicTextIds.QR_BASE_DESCRIPTION),
-                        cardNumber,
-                        true,
-                        QrCodeScreen.ScreenState.Normal(
-                            dynamicResourceReader.getText(DynamicTextIds.QR_BASE_BUTTON)
-                        ),
-                        dynamicResourceReader.getText(DynamicTextIds.QR_BASE_MY_ACCOUNT)
-                    ) to settings.title
-                }
-            )
-
-            // Tickets with an empty id are ignored. The two ticket streams below split on
-            // isPartner.
-            val ticketClicks = intent(QrCodeScreen.View::ticketClicked)
-                .filter { it.id.isNotEmpty() }
-
-            // In the combineLatest pairs the phone value is discarded and serves only as a
-            // trigger, so a phone change resends the wallet message or info request. The
-            // subject-driven interval is switched on each restart, so the elapsed count starts
-            // again from 1.
-            return listOf(
-                modelTickets.observeTickets()
-                    .map { state -> state.mapContent { tickets -> tickets.map { it.toUi(resourceReader) } } }
-                    .map { UpdateTicketsInfo(it) },
-                modelTickets.observeApplyTicketState()
-                    .map { state -> state.mapError { error -> error.message.orEmpty() } }
-                    .map { ApplyTicketState(it) },
-                cardStates
-                    .map { (card, title) -> CardState(card, title) },
-                Observable.combineLatest(
-                    walletModel.observeWalletAccount(),
-                    profile.map { it.phone },
-                    BiFunction { result, _ -> UpdateMessageServer(result) }
-                ).mergeWithAction { UpdateWallet },
-                Observable.combineLatest(
-                    profileModel.observeProfileState(),
-                    profile.map { it.phone },
-                    BiFunction { state, _ -> RequestWalletInfo(state) }
-                ).mergeWithAction { UpdateWallet },
-                walletModel.observeWallet()
-                    .map { WalletResponse(it) },
-                bankBindingModel.observeBanks()
-                    .map { state -> state.mapError { error -> error.message.orEmpty() } }
-                    .map { SelectBankState(it) },
-                walletModel.requestQrCode()
-                    .toLceObservable()
-                    .map { QrCodeState(it) },
-                walletSettingsModel.observeSettingsChanged()
-                    .filter { it }
-                    .flatMap { walletModel.observeWallet().take(1) }
-                    .map { UpdateWallet }
-                    .mergeWithAction { UpdateWallet },
-                ticketClicks
-                    .filter { !it.isPartner }
-                    .map { modelTickets.findSparTicket(it.id) }
-                    .map { OpenSparTicket(it) },
-                ticketClicks
-                    .filter { it.isPartner }
-                    .flatMap { modelTickets.observePartnerTicket(it.id) }
-                    .map { OpenPartnerTicket(it) },
-                intent(QrCodeScreen.View::clearSnackbar)
-                    .map { ClearSnackbar },
-                intent(QrCodeScreen.View::backpress)
-                    .map { BackPressed },
-                intent(QrCodeScreen.View::dialogDismissed)
-                    .map { DialogDismissed },
-                intent(QrCodeScreen.View::attach)
-                    .flatMap { profileModel.observeProfileState().take(1) }
-                    .map { RequestWalletInfo(it) },
-                intent(QrCodeScreen.View::attach)
-                    .map { Attach },
-                intent(QrCodeScreen.View::messageServerDismissed)
-                    .map { MessageServerDismissed },
-                intent(QrCodeScreen.View::invalidClick)
-                    .map { InvalidClicked },
-                intent(QrCodeScreen.View::gotoTicketsClicked)
-                    .map { GotoTickets },
-                intent(QrCodeScreen.View::qrToBarcodeButton)
-                    .map { QrToBarcodeButton },
-                intent(QrCodeScreen.View::dismissTicketInfo)
-                    .map { TickedDialogDismissed },
-                intent(QrCodeScreen.View::gotoGamesClicked)
-                    .map { GotoGames },
-                intent(QrCodeScreen.View::gotoShowcase)
-                    .map { GotoShowcase },
-                intent(QrCodeScreen.View::addAccountClick)
-                    .map { AddAccountButtonClicked },
-                intent(QrCodeScreen.View::bankClicked)
-                    .map { BankClicked },
-                intent(QrCodeScreen.View::bankSelected)
-                    .map { BankSelected(it) },
-                intent(QrCodeScreen.View::upreadDialogClicked)
-                    .map { UpreadDialogClicked(it) },
-                intent(QrCodeScreen.View::upreadDialogDismissed)
-                    .map { UpreadDialogDismissed },
-                subject
-                    .switchMap { Observable.interval(1, TimeUnit.SECONDS) }
-                    .map { UpdateTimer(it + 1) },
-                intent(QrCodeScreen.View::retryLinkBank)
-                    .map { RetryLinkBank(it) },
-                intent(QrCodeScreen.View::showTicketDialog)
-                    .map { TicketDialogButton },
-                bankBindingModel.observeRetryLinkBankState()
-                    .map { RetryLinkBankUpdateState(it) },
-                intent(QrCodeScreen.View::applyTicketAlertDialogConfirmButton)
-                    .map { ApplyTicketAlertDialogConfirmButton },
-                intent(QrCodeScreen.View::applyTicketAlertDialogDeclineButton)
-                    .map { ApplyTicketAlertDialogDeclineButton },
-                intent(QrCodeScreen.View::confirmState)
-                    .map { ConfirmState }
-            )
-        }
+        // In the combineLatest pairs the phone value is discarded and serves only as a
+        // trigger, so a phone change resends the wallet message or info request. The
+        // subject-driven interval is switched on each restart, so the elapsed count starts
+        // again from 1.
+        return listOf(
+            modelTickets.observeTickets()
+                .map { state -> state.mapContent { tickets -> tickets.map { it.toUi(resourceReader) } } }
+                .map { UpdateTicketsInfo(it) },
+            modelTickets.observeApplyTicketState()
+                .map { state -> state.mapError { error -> error.message.orEmpty() } }
+                .map { ApplyTicketState(it) },
+            cardStates
+                .map { (card, title) -> CardState(card, title) },
+            Observable.combineLatest(
+                walletModel.observeWalletAccount(),
+                profile.map { it.phone },
+                BiFunction { result, _ -> UpdateMessageServer(result) }
+            ).mergeWithAction { UpdateWallet },
+            Observable.combineLatest(
+                profileModel.observeProfileState(),
+                profile.map { it.phone },
+                BiFunction { state, _ -> RequestWalletInfo(state) }
+            ).mergeWithAction { UpdateWallet },
+            walletModel.observeWallet()
+                .map { WalletResponse(it) },
+            bankBindingModel.observeBanks()
+                .map { state -> state.mapError { error -> error.message.orEmpty() } }
+                .map { SelectBankState(it) },
+            walletModel.requestQrCode()
+                .toLceObservable()
+                .map { QrCodeState(it) },
+            walletSettingsModel.observeSettingsChanged()
+                .filter { it }
+                .flatMap { walletModel.observeWallet().take(1) }
+                .map { UpdateWallet }
+                .mergeWithAction { UpdateWallet },
+            ticketClicks
+                .filter { !it.isPartner }
+                .map { modelTickets.findSparTicket(it.id) }
+                .map { OpenSparTicket(it) },
+            ticketClicks
+                .filter { it.isPartner }
+                .flatMap { modelTickets.observePartnerTicket(it.id) }
+                .map { OpenPartnerTicket(it) },
+            intent(QrCodeScreen.View::clearSnackbar)
+                .map { ClearSnackbar },
+            intent(QrCodeScreen.View::backpress)
+                .map { BackPressed },
+            intent(QrCodeScreen.View::dialogDismissed)
+                .map { DialogDismissed },
+            intent(QrCodeScreen.View::attach)
+                .flatMap { profileModel.observeProfileState().take(1) }
+                .map { RequestWalletInfo(it) },
+            intent(QrCodeScreen.View::attach)
+                .map { Attach },
+            intent(QrCodeScreen.View::messageServerDismissed)
+                .map { MessageServerDismissed },
+            intent(QrCodeScreen.View::invalidClick)
+                .map { InvalidClicked },
+            intent(QrCodeScreen.View::gotoTicketsClicked)
+                .map { GotoTickets },
+            intent(QrCodeScreen.View::qrToBarcodeButton)
+                .map { QrToBarcodeButton },
+            intent(QrCodeScreen.View::dismissTicketInfo)
+                .map { TickedDialogDismissed },
+            intent(QrCodeScreen.View::gotoGamesClicked)
+                .map { GotoGames },
+            intent(QrCodeScreen.View::gotoShowcase)
+                .map { GotoShowcase },
+            intent(QrCodeScreen.View::addAccountClick)
+                .map { AddAccountButtonClicked },
+            intent(QrCodeScreen.View::bankClicked)
+                .map { BankClicked },
+            intent(QrCodeScreen.View::bankSelected)
+                .map { BankSelected(it.id, it.linkType) },
+            intent(QrCodeScreen.View::upreadDialogClicked)
+                .map { UpreadDialogClicked(it) },
+            intent(QrCodeScreen.View::upreadDialogDismissed)
+                .map { UpreadDialogDismissed },
+            subject
+                .switchMap { Observable.interval(1, TimeUnit.SECONDS) }
+                .map { UpdateTimer(it + 1) },
+            intent(QrCodeScreen.View::retryLinkBank)
+                .map { RetryLinkBank(it) },
+            intent(QrCodeScreen.View::showTicketDialog)
+                .map { TicketDialogButton(it) },
+            bankBindingModel.observeRetryLinkBankState()
+                .map { RetryLinkBankUpdateState(it) },
+            intent(QrCodeScreen.View::applyTicketAlertDialogConfirmButton)
+                .map { ApplyTicketAlertDialogConfirmButton },
+            intent(QrCodeScreen.View::applyTicketAlertDialogDeclineButton)
+                .map { ApplyTicketAlertDialogDeclineButton },
+            intent(QrCodeScreen.View::confirmState)
+                .map { ConfirmState }
+        )
+    }
 
     /**
      * Returns the new state and an optional command. Commands read previousState, the state from
@@ -241,7 +240,7 @@ class QrCodePresenter @Inject constructor(
     override fun reduce(
         previousState: QrCodeScreen.ViewState,
         action: ScreenAction
-    ): Pair<QrCodeScreen.ViewState, (() -> Unit)?> {
+    ): Pair<QrCodeScreen.ViewState, Command<ScreenAction>?> {
         return when (action) {
             is AddAccountButtonClicked -> {
                 previousState.copy(selectBankDialogState = null) to command(router.push(SparRoute.KDBindAccount))
@@ -261,12 +260,12 @@ class QrCodePresenter @Inject constructor(
             is ApplyTicketState -> {
                 val state = action.state
                 when {
-                    state.isError() -> {
+                    state.isError -> {
                         // The error event is set only when the state carries an error. Otherwise
                         // error is cleared.
                         previousState.copy(error = state.error?.let { SingleEvent(it) }) to null
                     }
-                    state.isSuccess() -> {
+                    state.isContent -> {
                         previousState to command(router.push(SparRoute.TicketSuccess))
                     }
                     else -> {
@@ -286,7 +285,7 @@ class QrCodePresenter @Inject constructor(
                 // With no card yet, cardState stays null and only the queue is filtered.
                 val cardState = previousState.cardState?.copy(
                     screenState = screenStates.firstOrNull()
-                        ?: QrCodeScreen.ScreenState.Normal(dynamicResourceReader.getText(DynamicTextIds.QR_BASE_BUTTON))
+                        ?: QrCodeScreen.ScreenState.Normal(dynamicResourceReader.getDynamicText(DynamicTextIds.QR_BASE_BUTTON))
                 )
                 previousState.copy(cardState = cardState, screenStates = screenStates) to command {
                     // This checks the state captured before reduce, so the wallet is refreshed
@@ -307,19 +306,19 @@ class QrCodePresenter @Inject constructor(
                 } else {
                     DynamicTextIds.BANK_CHOOSE_DESCRIPTION_TEXT
                 }
-                val title = dynamicResourceReader.getText(DynamicTextIds.BANK_CHOOSE_TITLE)
-                val description = dynamicResourceReader.getText(descriptionId)
+                val title = dynamicResourceReader.getDynamicText(DynamicTextIds.BANK_CHOOSE_TITLE)
+                val description = dynamicResourceReader.getDynamicText(descriptionId)
                 // A warning appears only when at least one bank is unlinked. Without a bank list
                 // there is none.
                 val warning = if (banks != null) {
                     banks.firstOrNull { !it.isLinked }
-                        ?.let { dynamicResourceReader.getText(DynamicTextIds.BANK_CHOOSE_WARNING) }
+                        ?.let { dynamicResourceReader.getDynamicText(DynamicTextIds.BANK_CHOOSE_WARNING) }
                 } else {
                     null
                 }
-                val repeat = dynamicResourceReader.getText(DynamicTextIds.BANK_CHOOSE_REPEAT)
-                val repeatButton = dynamicResourceReader.getText(DynamicTextIds.BANK_CHOOSE_REPEAT_BUTTON)
-                val addBank = dynamicResourceReader.getText(DynamicTextIds.BANK_CHOOSE_ADD_BANK)
+                val repeat = dynamicResourceReader.getDynamicText(DynamicTextIds.BANK_CHOOSE_REPEAT)
+                val repeatButton = dynamicResourceReader.getDynamicText(DynamicTextIds.BANK_CHOOSE_REPEAT_BUTTON)
+                val addBank = dynamicResourceReader.getDynamicText(DynamicTextIds.BANK_CHOOSE_ADD_BANK)
                 previousState.copy(
                     selectBankDialogState = QrCodeScreen.SelectBankDialogState(
                         title,
@@ -351,20 +350,20 @@ class QrCodePresenter @Inject constructor(
                 if (timeLeft != 0L) {
                     if (screenStates.firstOrNull() is QrCodeScreen.ScreenState.Loading) {
                         screenStates = listOf(
-                            QrCodeScreen.ScreenState.Normal(dynamicResourceReader.getText(DynamicTextIds.QR_BASE_BUTTON))
+                            QrCodeScreen.ScreenState.Normal(dynamicResourceReader.getDynamicText(DynamicTextIds.QR_BASE_BUTTON))
                         )
                     }
                 } else {
                     screenStates = screenStates + listOf(
                         QrCodeScreen.ScreenState.InvalidQr(
-                            dynamicResourceReader.getText(DynamicTextIds.QR_ERROR_CODE_EXPIRED),
-                            dynamicResourceReader.getText(DynamicTextIds.QR_ERROR_CODE_EXPIRED_BUTTON)
+                            dynamicResourceReader.getDynamicText(DynamicTextIds.QR_ERROR_CODE_EXPIRED),
+                            dynamicResourceReader.getDynamicText(DynamicTextIds.QR_ERROR_CODE_EXPIRED_BUTTON)
                         )
                     )
                 }
                 // The card shows the head of the queue, or Normal when the queue is empty.
                 val screenState = screenStates.firstOrNull()
-                    ?: QrCodeScreen.ScreenState.Normal(dynamicResourceReader.getText(DynamicTextIds.QR_BASE_BUTTON))
+                    ?: QrCodeScreen.ScreenState.Normal(dynamicResourceReader.getDynamicText(DynamicTextIds.QR_BASE_BUTTON))
                 previousState.copy(
                     cardTitle = action.title,
                     cardState = action.cardState.copy(cardNumber = cardNumber, screenState = screenState),
@@ -404,7 +403,7 @@ class QrCodePresenter @Inject constructor(
                 val cardState = previousState.cardState
                 val removedState = screenStates.removeFirstOrNull()
                 val nextState = screenStates.firstOrNull()
-                    ?: QrCodeScreen.ScreenState.Normal(dynamicResourceReader.getText(DynamicTextIds.QR_BASE_BUTTON))
+                    ?: QrCodeScreen.ScreenState.Normal(dynamicResourceReader.getDynamicText(DynamicTextIds.QR_BASE_BUTTON))
                 // The popped head decides the follow-up. On the NoAccountOrMoney branch
                 // previousState is returned unchanged, so that state stays at the head of the
                 // queue.
@@ -458,7 +457,7 @@ class QrCodePresenter @Inject constructor(
             is QrCodeState -> {
                 // Online errors replace this screen with the barcode screen. Offline errors
                 // instead leave a single InvalidQr state in the queue.
-                if (action.state.isError()) {
+                if (action.state.isError) {
                     if (connectivityService.isConnected()) {
                         val event = action.state.error?.message?.let { SingleEvent(it) }
                         return previousState.copy(error = event) to
@@ -499,12 +498,12 @@ class QrCodePresenter @Inject constructor(
             is RetryLinkBankUpdateState -> {
                 val state = action.state
                 when {
-                    state.isSuccess() -> {
+                    state.isContent -> {
                         previousState.copy(
                             snackbarState = QrCodeScreen.SnackbarState(2131100503, resourceReader.getString(2131952586))
                         ) to null
                     }
-                    state.isError() -> {
+                    state.isError -> {
                         val error = state.error
                         // Only client errors show the server's own message. Any other error shows
                         // the generic string.
@@ -525,12 +524,12 @@ class QrCodePresenter @Inject constructor(
             is SelectBankState -> {
                 val state = action.state
                 val newState = when {
-                    state.isError() -> {
+                    state.isError -> {
                         previousState.copy(error = state.error?.let { SingleEvent(it) })
                     }
                     // On success only linked banks are stored. Loading and null content leave the
                     // state unchanged.
-                    state.isSuccess() && state.content != null -> {
+                    state.isContent && state.content != null -> {
                         previousState.copy(banks = state.requireContent().filter { it.isLinked })
                     }
                     else -> {
@@ -575,7 +574,7 @@ class QrCodePresenter @Inject constructor(
                 // hasTickets is false whenever content is null.
                 val hasTickets = state.content?.isNotEmpty() ?: false
                 when {
-                    state.isSuccess() -> {
+                    state.isContent -> {
                         previousState.copy(
                             ticketsInfo = QrCodeScreen.TicketsInfo(state.content ?: emptyList(), hasTickets)
                         ) to null
@@ -606,21 +605,21 @@ class QrCodePresenter @Inject constructor(
                 if (timeLeft == 0L && screenStates.firstOrNull() is QrCodeScreen.ScreenState.Normal) {
                     screenStates = listOf(
                         QrCodeScreen.ScreenState.InvalidQr(
-                            dynamicResourceReader.getText(DynamicTextIds.QR_ERROR_CODE_EXPIRED),
-                            dynamicResourceReader.getText(DynamicTextIds.QR_ERROR_CODE_EXPIRED_BUTTON)
+                            dynamicResourceReader.getDynamicText(DynamicTextIds.QR_ERROR_CODE_EXPIRED),
+                            dynamicResourceReader.getDynamicText(DynamicTextIds.QR_ERROR_CODE_EXPIRED_BUTTON)
                         )
                     )
                 } else if (timeLeft == 0L) {
                     screenStates = screenStates + listOf(
                         QrCodeScreen.ScreenState.InvalidQr(
-                            dynamicResourceReader.getText(DynamicTextIds.QR_ERROR_CODE_EXPIRED),
-                            dynamicResourceReader.getText(DynamicTextIds.QR_ERROR_CODE_EXPIRED_BUTTON)
+                            dynamicResourceReader.getDynamicText(DynamicTextIds.QR_ERROR_CODE_EXPIRED),
+                            dynamicResourceReader.getDynamicText(DynamicTextIds.QR_ERROR_CODE_EXPIRED_BUTTON)
                         )
                     )
                 }
                 val cardState = previousState.cardState?.copy(
                     screenState = screenStates.firstOrNull()
-                        ?: QrCodeScreen.ScreenState.Normal(dynamicResourceReader.getText(DynamicTextIds.QR_BASE_BUTTON))
+                        ?: QrCodeScreen.ScreenState.Normal(dynamicResourceReader.getDynamicText(DynamicTextIds.QR_BASE_BUTTON))
                 )
                 previousState.copy(cardState = cardState, timeLeft = timeLeft, screenStates = screenStates) to null
             }
@@ -646,7 +645,7 @@ class QrCodePresenter @Inject constructor(
     fun processUpreadDialogClicked(
         previousState: QrCodeScreen.ViewState,
         action: UpreadDialogClicked
-    ): Pair<QrCodeScreen.ViewState, (() -> Unit)?> {
+    ): Pair<QrCodeScreen.ViewState, Command<ScreenAction>?> {
         // Success only closes the dialog. None or InProgress open account binding, and Error or
         // NotExists open up-read.
         val resultCommand = when (action.upReadState) {
@@ -661,18 +660,18 @@ class QrCodePresenter @Inject constructor(
     fun processWalletResponse(
         previousState: QrCodeScreen.ViewState,
         action: WalletResponse
-    ): Pair<QrCodeScreen.ViewState, (() -> Unit)?> {
+    ): Pair<QrCodeScreen.ViewState, Command<ScreenAction>?> {
         // This default command restarts the countdown only for the first successful response, that
         // is, while no card has been built yet.
         var resultCommand: (() -> Unit)? = command {
-            if (previousState.cardState == null && action.state.isSuccess()) subject.onNext(Unit)
+            if (previousState.cardState == null && action.state.isContent) subject.onNext(Unit)
         }
         val qrCodeLceState = action.state
         // The placeholder card and the Loading state are built only before the first card exists.
         // Later loading emissions fall through to the final return and keep the current card.
         if (qrCodeLceState.isLoading && previousState.cardState == null) {
             val loading = QrCodeScreen.ScreenState.Loading(
-                dynamicResourceReader.getText(DynamicTextIds.QR_ERROR_CODE_EXPIRED_BUTTON)
+                dynamicResourceReader.getDynamicText(DynamicTextIds.QR_ERROR_CODE_EXPIRED_BUTTON)
             )
             // The cast requires the injected renderer to be BarcodeRendererImpl. Any other
             // implementation throws ClassCastException here.
@@ -686,12 +685,12 @@ class QrCodePresenter @Inject constructor(
                 )
                 QrCodeScreen.CardState(
                     CodeType.QrCode(bitmap),
-                    dynamicResourceReader.getText(DynamicTextIds.QR_BASE_TITLE),
-                    dynamicResourceReader.getText(DynamicTextIds.QR_BASE_DESCRIPTION),
+                    dynamicResourceReader.getDynamicText(DynamicTextIds.QR_BASE_TITLE),
+                    dynamicResourceReader.getDynamicText(DynamicTextIds.QR_BASE_DESCRIPTION),
                     null,
                     true,
                     loading,
-                    dynamicResourceReader.getText(DynamicTextIds.QR_BASE_MY_ACCOUNT)
+                    dynamicResourceReader.getDynamicText(DynamicTextIds.QR_BASE_MY_ACCOUNT)
                 )
             }
             // The queue becomes just Loading. The next CardState swaps a leading Loading for
@@ -700,14 +699,14 @@ class QrCodePresenter @Inject constructor(
         }
         // Errors are handled only when no card exists yet. After that they reach the final return
         // and the old card stays visible.
-        if (qrCodeLceState.isError() && previousState.cardState == null) {
+        if (qrCodeLceState.isError && previousState.cardState == null) {
             if (connectivityService.isConnected()) {
                 resultCommand = command(router.replace(SparRoute.CardBarcode(params.isMainScreen)))
             }
             val event = qrCodeLceState.error?.message?.let { SingleEvent(it) }
             return previousState.copy(error = event) to resultCommand
         }
-        if (qrCodeLceState.isSuccess()) {
+        if (qrCodeLceState.isContent) {
             val result = qrCodeLceState.requireContent()
             val wallet = result.wallet
             // A null or unparseable balance counts as no money. "0.00" is not above zero, while
@@ -729,8 +728,8 @@ class QrCodePresenter @Inject constructor(
                 analyticsService.logEvent(Event.EVENT_KD_PAY_QR_ERROR_NO_MONEY)
                 listOf(
                     QrCodeScreen.ScreenState.NoAccountOrMoney(
-                        dynamicResourceReader.getText(DynamicTextIds.QR_ERROR_CODE_NO_ACCOUNT),
-                        dynamicResourceReader.getText(DynamicTextIds.QR_ERROR_CODE_NO_ACCOUNT_BUTTON)
+                        dynamicResourceReader.getDynamicText(DynamicTextIds.QR_ERROR_CODE_NO_ACCOUNT),
+                        dynamicResourceReader.getDynamicText(DynamicTextIds.QR_ERROR_CODE_NO_ACCOUNT_BUTTON)
                     )
                 )
             } else {

@@ -1,7 +1,11 @@
 package ru.ralvodex.friendsclub.ui.wallet.mvi.qrcode
 
+import io.reactivex.Observable
 import ru.ralvodex.base.ui.mvi.core.MviView
+import ru.ralvodex.friendsclub.domain.entities.tickets.TicketModel
+import ru.ralvodex.friendsclub.domain.entities.wallet.Bank
 import ru.ralvodex.friendsclub.domain.entities.wallet.BankLinkType
+import ru.ralvodex.friendsclub.domain.entities.wallet.RequiredScreen
 import ru.ralvodex.friendsclub.domain.entities.wallet.UpReadState
 import ru.ralvodex.friendsclub.domain.entities.wallet.WalletAccountResponse
 import ru.ralvodex.friendsclub.ui.core.qrcode.entities.CodeType
@@ -16,28 +20,52 @@ class QrCodeScreen {
     data class Params constructor(val screenScopeName: String, val fromKdTabs: Boolean)
 
     /** MVI интерфейс, описывающий взаимодействие с View (представлением). */
-    interface View : MviView<ViewState>
+    interface View : MviView<ViewState> {
+        fun ticketClicked(): Observable<TicketModel>
+        fun clearSnackbar(): Observable<Unit>
+        fun backpress(): Observable<Unit>
+        fun dialogDismissed(): Observable<Unit>
+        fun attach(): Observable<Unit>
+        fun messageServerDismissed(): Observable<Unit>
+        fun invalidClick(): Observable<Unit>
+        fun gotoTicketsClicked(): Observable<Unit>
+        fun qrToBarcodeButton(): Observable<Unit>
+        fun dismissTicketInfo(): Observable<Unit>
+        fun gotoGamesClicked(): Observable<Unit>
+        fun gotoShowcase(): Observable<Unit>
+        fun addAccountClick(): Observable<Unit>
+        fun bankClicked(): Observable<Unit>
+        fun bankSelected(): Observable<Bank>
+        fun upreadDialogClicked(): Observable<UpReadState>
+        fun upreadDialogDismissed(): Observable<Unit>
+        fun retryLinkBank(): Observable<Bank>
+        /** Emits the id of the partner ticket whose dialog button was tapped. */
+        fun showTicketDialog(): Observable<String>
+        fun applyTicketAlertDialogConfirmButton(): Observable<Unit>
+        fun applyTicketAlertDialogDeclineButton(): Observable<Unit>
+        fun confirmState(): Observable<Unit>
+    }
 
     /** Модель для представления состояния экрана. */
     data class ViewState(
         val ticketsInfo: TicketsInfo?,
-        val error: SingleEvent?,
+        val error: SingleEvent<String>?,
         val phoneNumber: String? = null,
-        val switchButtonTitle: CharSequence?,
-        val boundBanks: List<BoundBankUi>?,
-        val walletStatus: WalletAccountResponse,
-        val banksLinkType: BankLinkType?,
-        val upreadState: UpReadState?,
+        val cardTitle: CharSequence?,
+        val banks: List<Bank>,
+        val walletAccountResponse: WalletAccountResponse,
+        val bankLinkType: BankLinkType?,
+        val upReadState: UpReadState?,
         val requiredScreens: List<RequiredScreen>,
         val cardState: CardState?,
         val selectBankDialogState: SelectBankDialogState?,
-        val ticket: TicketUi?,
+        val sparTicket: TicketUi?,
         val partnerTicket: PartnerTicketUi?,
         val applyTicketId: String?,
-        val timeRemaining: Long?,
+        val timeLeft: Long?,
         val screenStates: List<ScreenState>,
         val snackbarState: SnackbarState?,
-        val openDateSettings: SingleEvent,
+        val openTimeSettings: SingleEvent<Boolean>,
         val badServer: BadServer?,
         val url: String? = null,
         val upreadDialogState: DialogState
@@ -134,7 +162,7 @@ class QrCodeScreen {
         val repeat: CharSequence,
         val repeatButton: CharSequence,
         val addNewBank: CharSequence,
-        val banks: List<BoundBankUi>
+        val banks: List<Bank>
     )
 
     data class TicketsInfo constructor(val isShowAllVisible: Boolean, val listTickets: List<TicketUi>)

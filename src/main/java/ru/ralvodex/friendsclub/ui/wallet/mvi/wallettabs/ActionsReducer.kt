@@ -71,7 +71,7 @@ class ActionsReducer(val presenter: WalletTabPresenter) {
                         presenter.deeplinksModel.resetDeeplink()
                         // A missing or non-numeric id becomes null and is passed to the route as
                         // is.
-                        val id = parseParameters(deeplink.parameters)["id"]?.toIntOrNull()
+                        val id = deeplink.parameters.parseParameters()["id"]?.toIntOrNull()
                         val state = currentViewState.copy(
                             selectedTab = WalletTab.Settings
                         )

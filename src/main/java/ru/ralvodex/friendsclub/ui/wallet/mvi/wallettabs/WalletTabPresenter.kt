@@ -49,7 +49,7 @@ class WalletTabPresenter @Inject constructor(
         deeplinksModel.observeDebouncedDeeplink().map(::DeeplinkEvent)
     )
 
-    override fun reduceViewState(
+    override fun reduce(
         previousState: WalletTabsScreen.ViewState,
         action: ScreenAction
     ): Pair<WalletTabsScreen.ViewState, (() -> ScreenAction?)?> {

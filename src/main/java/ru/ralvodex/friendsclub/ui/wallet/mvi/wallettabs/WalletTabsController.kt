@@ -7,6 +7,7 @@ import androidx.viewbinding.ViewBinding
 import com.bluelinelabs.conductor.Controller
 import com.bluelinelabs.conductor.ControllerChangeHandler
 import com.bluelinelabs.conductor.Router
+import io.reactivex.Observable
 import com.bluelinelabs.conductor.RouterTransaction
 import com.bluelinelabs.conductor.changehandler.FadeChangeHandler
 import ru.ralvodex.base.core.util.AppSchedulers
@@ -30,7 +31,10 @@ import ru.ralvodex.friendsclub.ui.wallet.mvi.profile.DorsaNiaKey
 import ru.ralvodex.friendsclub.ui.wallet.mvi.qrcode.QrCodeKey
 import ru.ralvodex.friendsclub.ui.wallet.mvi.useraction.WalletActionsKey
 import ru.ralvodex.base.ui.mvi.core.model.ScreenKey
+import ru.ralvodex.base.ui.mvi.core.routing.Route
+import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router as AppRouter
+import ru.ralvodex.base.ui.mvi.core.util.filterMapByIndex
 import toothpick.Scope
 import toothpick.Toothpick
 import ui.events.WalletTabsNavListener
@@ -40,7 +44,7 @@ import ui.events.WindowInsetsApplier
  * Hosts the wallet tabs in a child router and keeps the bottom navigation, the child back stack
  * and the presenter's selected tab in step.
  */
-internal class WalletTabsController: BaseMviController<WalletTabsScreen.ViewState, WalletTabsScreen.View, WalletTabPresenter>(),
+class WalletTabsController: BaseMviController<WalletTabsScreen.ViewState, WalletTabsScreen.View, WalletTabPresenter>(),
         WalletTabsScreen.View
 {
 
@@ -93,6 +97,11 @@ internal class WalletTabsController: BaseMviController<WalletTabsScreen.ViewStat
         }
     }
 
+    // 0 carries a tab reached by navigation or picked by the user, 1 the tab selectTab applied.
+    override fun selectTabIntent(): Observable<WalletTab> = events.filterMapByIndex(0)
+
+    override fun updateHighlightedTabIntent(): Observable<WalletTab> = events.filterMapByIndex(1)
+
     override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup): ViewBinding =
         ControllerWalletTabsBinding.inflate(inflater, container, false)
 
@@ -111,7 +120,8 @@ internal class WalletTabsController: BaseMviController<WalletTabsScreen.ViewStat
     }
 
     override fun render(viewState: WalletTabsScreen.ViewState) {
-        val oldState = this.stateHolder
+        val oldState = this.stateHolder as WalletTabsScreen.ViewState?
+        stateHolder = viewState
         val controller = diffDispatcher.controller
 
         // With no earlier state, both parts are applied unconditionally.
@@ -137,12 +147,12 @@ internal class WalletTabsController: BaseMviController<WalletTabsScreen.ViewStat
     }
 
     override fun createPresenter(): WalletTabPresenter {
-        val screenKey = getScreenKey<WalletTabsKey>()
+        val screenKey = getScreenKey() as WalletTabsKey
         // Exhaustive over the route enum, so a new route tab must be mapped here.
         val tab = when (screenKey.tab) {
-            SparRoute.KDTabs.Tab.MAIN -> WalletTab.Main
-            SparRoute.KDTabs.Tab.QRCODE -> WalletTab.Pay
-            SparRoute.KDTabs.Tab.HISTORY  -> WalletTab.History(null)
+            SparRoute.KDTabs.Tab.Main -> WalletTab.Main
+            SparRoute.KDTabs.Tab.Qrcode -> WalletTab.Pay
+            SparRoute.KDTabs.Tab.History  -> WalletTab.History(null)
         }
 
         return WalletTabPresenter(
@@ -150,7 +160,7 @@ internal class WalletTabsController: BaseMviController<WalletTabsScreen.ViewStat
                 screenScope.getInstance(AppSchedulers::class.java),
                 screenScope.getInstance(AnalyticsService::class.java),
                 screenScope.getInstance(DeeplinksModel::class.java),
-                screenScope.getInstance(AppRouter::class.java)
+                screenScope.getInstance(AppRouter::class.java) as AppRouter<Route, RouteContext>
         )
     }
 
@@ -159,7 +169,7 @@ internal class WalletTabsController: BaseMviController<WalletTabsScreen.ViewStat
     private fun refreshQrTab(isRefresh: Boolean = false) {
         if (
             isRefresh ||
-            stateHolder?.qrTabButtonState == WalletTabsScreen.QrTabButtonState.SCANNING
+            (stateHolder as WalletTabsScreen.ViewState?)?.qrTabButtonState == WalletTabsScreen.QrTabButtonState.SCANNING
         ) {
             (mainRouter?.backstack?.lastOrNull()?.controller as? QrCodeController)
                 ?.events?.accept(2001 to Unit)

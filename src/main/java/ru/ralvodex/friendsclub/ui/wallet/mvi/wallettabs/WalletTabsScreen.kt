@@ -2,12 +2,23 @@ package ru.ralvodex.friendsclub.ui.wallet.mvi.wallettabs
 
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
+import io.reactivex.Observable
 import ru.ralvodex.base.ui.mvi.core.MviView
 import ru.ralvodex.friendsclub.domain.entities.WalletTab
 import ru.ralvodex.friendsclub.ui.wallet.mvi.R
 
-internal interface WalletTabsScreen {
-    interface View : MviView<ViewState>
+interface WalletTabsScreen {
+    interface View : MviView<ViewState> {
+        /**
+         * A tab picked by the user, or reached by navigation inside the tab container.
+         */
+        fun selectTabIntent(): Observable<WalletTab>
+
+        /**
+         * The tab the bottom navigation highlights once selection is applied.
+         */
+        fun updateHighlightedTabIntent(): Observable<WalletTab>
+    }
     data class ViewState(
         val selectedTab: WalletTab,
         // Keeps the state of qr tab button tab

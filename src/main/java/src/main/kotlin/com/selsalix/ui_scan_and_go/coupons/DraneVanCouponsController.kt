@@ -22,7 +22,7 @@ import com.selsalix.ui_scan_and_go.product.ProductScreenModule
 import com.selsalix.ui_scan_and_go.step_two.SecondStepDraneVanModule
 import com.selsalix.ui_scan_and_go.utils.TimerRX
 import epoxy.listener.ScrollToTopChangeItemPositionAdapterListener
-import navigation.sendResult
+import app.relay.RelayEvents.sendEvent as sendResult
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
@@ -48,24 +48,21 @@ class DraneVanCouponsController :
         screenScope!!.getInstance(ProductScreenModel::class.java),
         screenScope!!.getInstance(ManzanaControllerModel::class.java),
         key = getScreenKey() as DraneVanCouponsKey,
-        appSchedulers = screenScope!!.getInstance(AppSchedulers::class.java)
+        schedulers = screenScope!!.getInstance(AppSchedulers::class.java)
     )
 
-    override fun createScopedConfig(): ScopedMviController.ScopedConfig {
-        return object : ScopedMviController.ScopedConfig {
-            override fun getExtraModules(): List<Module> {
-                return listOf(
+    override val scopedConfig: ScopedMviController.ScopedConfig
+        get() = object : ScopedMviController.ScopedConfig {
+            override val extraModules: List<Module>
+                get() = listOf(
                     ProductScreenModule(), DraneVanScreenModule(),
                     DomainProfileModule(), SecondStepDraneVanModule(), ManzanaControllerDomainModule(),
                     ManzanaRepositoryModule()
                 )
-            }
 
-            override fun getPresenterClass(): Class<*> {
-                return DraneVanCouponsPresenter::class.java
-            }
+            override val presenterClass: Class<*>
+                get() = DraneVanCouponsPresenter::class.java
         }
-    }
 
     /**
      * Returns true so the default back handling does not run. The screen instead sends result

@@ -21,6 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import ru.ralvodex.base.ui.mvi.core.model.ScreenKey
 import ru.ralvodex.base.ui.mvi.core.util.getParentScope
 import ru.ralvodex.base.ui.mvi.core.util.getScreenKey
+import ru.ralvodex.friendsclub.R
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
 
 @RunWith(RobolectricTestRunner::class)
@@ -37,11 +38,21 @@ class ConductorAppRouterTest {
         override fun writeToParcel(dest: Parcel, flags: Int) {}
     }
 
+    /**
+     * Hosts the app's main layout, whose content frame takes the screens.
+     */
+    class HostActivity : Activity() {
+        override fun onCreate(savedInstanceState: Bundle?) {
+            super.onCreate(savedInstanceState)
+            setContentView(R.layout.main_activity)
+        }
+    }
+
     private val router = ConductorAppRouter { route -> TestKey((route as SparRoute).path) }
 
     @Before
     fun attach() {
-        router.attach(Robolectric.buildActivity(Activity::class.java).setup().get())
+        router.attach(Robolectric.buildActivity(HostActivity::class.java).setup().get())
     }
 
     private fun run(command: () -> Unit) {
@@ -60,6 +71,14 @@ class ConductorAppRouterTest {
         assertEquals("TabsScope", router.conductorRouter.backstack.first().controller.getParentScope())
         assertEquals("/help/about", router.currentRouteKey())
         assertTrue(router.hasRoute(SparRoute.AuthorizedTabs))
+    }
+
+    @Test
+    fun screensAreShownInTheContentFrameOfTheMainLayout() {
+        run(router.setRoot(SparRoute.AuthorizedTabs))
+
+        val view = router.conductorRouter.backstack.last().controller.view!!
+        assertEquals(R.id.content, (view.parent as View).id)
     }
 
     @Test

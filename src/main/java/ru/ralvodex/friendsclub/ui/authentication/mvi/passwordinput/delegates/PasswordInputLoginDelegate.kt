@@ -6,6 +6,7 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.mvi.core.routing.Route
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
+import ru.ralvodex.base.ui.mvi.core.routing.openSparRoute
 import ru.ralvodex.friendsclub.domain.authentication.login.LoginModel
 import ru.ralvodex.friendsclub.domain.authentication.login.LoginModelImpl
 import ru.ralvodex.friendsclub.domain.authentication.passwordrecovery.PasswordRecoveryModel

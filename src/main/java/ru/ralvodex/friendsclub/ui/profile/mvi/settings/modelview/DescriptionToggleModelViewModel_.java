@@ -89,7 +89,7 @@ public class DescriptionToggleModelViewModel_ extends EpoxyModel<DescriptionTogg
   }
 
   @Override
-  public final EpoxyModel id(long id) {
+  public final DescriptionToggleModelViewModel_ id(long id) {
     super.id(id);
     return this;
   }
@@ -144,5 +144,29 @@ public class DescriptionToggleModelViewModel_ extends EpoxyModel<DescriptionTogg
       return false;
     }
     return true;
+  }
+
+  @Override
+  public DescriptionToggleModelViewModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  public DescriptionToggleModelViewModel_ id(Number... ids) {
+    super.id(ids);
+    return this;
+  }
+
+  public DescriptionToggleModelViewModel_ checked(boolean checked) {
+    onMutation();
+    this.checked = checked;
+    return this;
+  }
+
+  public DescriptionToggleModelViewModel_ checkedChangeListener(ProfileSettingsCheckedChangeListener checkedChangeListener) {
+    onMutation();
+    this.checkedChangeListener = checkedChangeListener;
+    return this;
   }
 }

@@ -100,7 +100,7 @@ public class TimeSelectionModelViewModel_ extends EpoxyModel<TimeSelectionModelV
   }
 
   @Override
-  public final EpoxyModel id(long id) {
+  public final TimeSelectionModelViewModel_ id(long id) {
     super.id(id);
     return this;
   }
@@ -160,5 +160,35 @@ public class TimeSelectionModelViewModel_ extends EpoxyModel<TimeSelectionModelV
       return false;
     }
     return true;
+  }
+
+  @Override
+  public TimeSelectionModelViewModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  public TimeSelectionModelViewModel_ id(Number... ids) {
+    super.id(ids);
+    return this;
+  }
+
+  public TimeSelectionModelViewModel_ onTimeClicked(View.OnClickListener onTimeClicked) {
+    onMutation();
+    this.onTimeClicked = onTimeClicked;
+    return this;
+  }
+
+  public TimeSelectionModelViewModel_ time(LocalTime time) {
+    onMutation();
+    this.time = time;
+    return this;
+  }
+
+  public TimeSelectionModelViewModel_ title(int title) {
+    onMutation();
+    this.title = title;
+    return this;
   }
 }

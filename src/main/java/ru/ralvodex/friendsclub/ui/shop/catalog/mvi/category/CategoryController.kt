@@ -103,7 +103,7 @@ class CategoryController :
                 header.viewTypeBtn.setOnClickListener { events.post(Events.ViewTypeButtonClicked) }
             }
 
-            toolbar.setNavigationBackListener { events.post(Events.NavigateBack) }
+            toolbar.navigationBackListener = { events.post(Events.NavigateBack) }
         }
     }
 

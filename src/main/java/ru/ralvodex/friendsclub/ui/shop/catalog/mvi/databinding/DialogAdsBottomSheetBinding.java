@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import ru.ralvodex.friendsclub.R;
+import ru.ralvodex.friendsclub.ui.core.common.ErrorPageView;
 
 /**
  * View binding for dialog_ads_bottom_sheet.xml: the LinearLayout root and the views its callers
@@ -20,18 +21,19 @@ import ru.ralvodex.friendsclub.R;
 public final class DialogAdsBottomSheetBinding implements ViewBinding {
   public final LinearLayout rootView;
 
-  public final FrameLayout adsContent;
+  public final TextView adsContent;
 
-  public final TextView adsError;
+  public final ErrorPageView adsError;
 
   public final ImageView adsImage;
 
-  public final FrameLayout adsPlaceholder;
+  public final LayoutAdsPlaceholderBinding adsPlaceholder;
 
   public final TextView adsTitle;
 
-  public DialogAdsBottomSheetBinding(LinearLayout rootView, FrameLayout adsContent,
-      TextView adsError, ImageView adsImage, FrameLayout adsPlaceholder, TextView adsTitle) {
+  public DialogAdsBottomSheetBinding(LinearLayout rootView, TextView adsContent,
+      ErrorPageView adsError, ImageView adsImage, LayoutAdsPlaceholderBinding adsPlaceholder,
+      TextView adsTitle) {
     this.rootView = rootView;
     this.adsContent = adsContent;
     this.adsError = adsError;
@@ -65,13 +67,13 @@ public final class DialogAdsBottomSheetBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.adsContent;
-      FrameLayout adsContent = ViewBindings.findChildViewById(rootView, id);
+      TextView adsContent = ViewBindings.findChildViewById(rootView, id);
       if (adsContent == null) {
         break missingId;
       }
 
       id = R.id.adsError;
-      TextView adsError = ViewBindings.findChildViewById(rootView, id);
+      ErrorPageView adsError = ViewBindings.findChildViewById(rootView, id);
       if (adsError == null) {
         break missingId;
       }
@@ -83,10 +85,11 @@ public final class DialogAdsBottomSheetBinding implements ViewBinding {
       }
 
       id = R.id.adsPlaceholder;
-      FrameLayout adsPlaceholder = ViewBindings.findChildViewById(rootView, id);
+      View adsPlaceholder = ViewBindings.findChildViewById(rootView, id);
       if (adsPlaceholder == null) {
         break missingId;
       }
+      LayoutAdsPlaceholderBinding binding_adsPlaceholder = LayoutAdsPlaceholderBinding.bind(adsPlaceholder);
 
       id = R.id.adsTitle;
       TextView adsTitle = ViewBindings.findChildViewById(rootView, id);
@@ -95,7 +98,7 @@ public final class DialogAdsBottomSheetBinding implements ViewBinding {
       }
 
       return new DialogAdsBottomSheetBinding((LinearLayout) rootView, adsContent, adsError,
-          adsImage, adsPlaceholder, adsTitle);
+          adsImage, binding_adsPlaceholder, adsTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -40,7 +40,7 @@ public final class GoControllerCatalogBinding implements ViewBinding {
 
   public final FrameLayout secondView;
 
-  public final Button serviceButtons;
+  public final GoCatalogServiceButtonsBinding serviceButtons;
 
   public final GoMainAddressView toolbar;
 
@@ -49,7 +49,8 @@ public final class GoControllerCatalogBinding implements ViewBinding {
   public GoControllerCatalogBinding(LinearLayout rootView, EpoxyRecyclerView banners,
       GoEmptyCartView button, EpoxyRecyclerView content, GoCatalogErrorView errorView,
       FrameLayout firstView, CatalogToolbar searchBar, FrameLayout secondView,
-      Button serviceButtons, GoMainAddressView toolbar, WelcomeLoaderModelView welcomeLoaderView) {
+      GoCatalogServiceButtonsBinding serviceButtons, GoMainAddressView toolbar,
+      WelcomeLoaderModelView welcomeLoaderView) {
     this.rootView = rootView;
     this.banners = banners;
     this.button = button;
@@ -130,10 +131,11 @@ public final class GoControllerCatalogBinding implements ViewBinding {
       }
 
       id = R.id.serviceButtons;
-      Button serviceButtons = ViewBindings.findChildViewById(rootView, id);
+      View serviceButtons = ViewBindings.findChildViewById(rootView, id);
       if (serviceButtons == null) {
         break missingId;
       }
+      GoCatalogServiceButtonsBinding binding_serviceButtons = GoCatalogServiceButtonsBinding.bind(serviceButtons);
 
       id = R.id.toolbar;
       GoMainAddressView toolbar = ViewBindings.findChildViewById(rootView, id);
@@ -148,7 +150,8 @@ public final class GoControllerCatalogBinding implements ViewBinding {
       }
 
       return new GoControllerCatalogBinding((LinearLayout) rootView, banners, button, content,
-          errorView, firstView, searchBar, secondView, serviceButtons, toolbar, welcomeLoaderView);
+          errorView, firstView, searchBar, secondView, binding_serviceButtons, toolbar,
+          welcomeLoaderView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

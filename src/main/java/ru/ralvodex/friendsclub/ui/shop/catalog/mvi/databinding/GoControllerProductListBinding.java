@@ -13,6 +13,7 @@ import com.airbnb.epoxy.EpoxyRecyclerView;
 import ru.ralvodex.friendsclub.R;
 import ru.ralvodex.friendsclub.ui.core.common.ErrorPageView;
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.common.widgets.CatalogToolbar;
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.common.widgets.SortAndFilterBar;
 
 /**
  * View binding for go_controller_product_list.xml: the LinearLayout root and the views its callers
@@ -25,13 +26,20 @@ public final class GoControllerProductListBinding implements ViewBinding {
 
   public final EpoxyRecyclerView list;
 
+  public final LayoutNothingFoundBinding nothingFound;
+
+  public final SortAndFilterBar sortAndFilterBar;
+
   public final CatalogToolbar toolbar;
 
   public GoControllerProductListBinding(LinearLayout rootView, ErrorPageView error,
-      EpoxyRecyclerView list, CatalogToolbar toolbar) {
+      EpoxyRecyclerView list, LayoutNothingFoundBinding nothingFound,
+      SortAndFilterBar sortAndFilterBar, CatalogToolbar toolbar) {
     this.rootView = rootView;
     this.error = error;
     this.list = list;
+    this.nothingFound = nothingFound;
+    this.sortAndFilterBar = sortAndFilterBar;
     this.toolbar = toolbar;
   }
 
@@ -71,13 +79,27 @@ public final class GoControllerProductListBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.nothingFound;
+      View nothingFound = ViewBindings.findChildViewById(rootView, id);
+      if (nothingFound == null) {
+        break missingId;
+      }
+      LayoutNothingFoundBinding binding_nothingFound = LayoutNothingFoundBinding.bind(nothingFound);
+
+      id = R.id.sortAndFilterBar;
+      SortAndFilterBar sortAndFilterBar = ViewBindings.findChildViewById(rootView, id);
+      if (sortAndFilterBar == null) {
+        break missingId;
+      }
+
       id = R.id.toolbar;
       CatalogToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      return new GoControllerProductListBinding((LinearLayout) rootView, error, list, toolbar);
+      return new GoControllerProductListBinding((LinearLayout) rootView, error, list,
+          binding_nothingFound, sortAndFilterBar, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

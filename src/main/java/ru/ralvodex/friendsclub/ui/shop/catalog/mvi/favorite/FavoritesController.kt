@@ -273,11 +273,11 @@ class FavoritesController :
 
     fun renderShoppingCart(shoppingCartState: FavoritesScreen.ShoppingCartState) {
         // Both branches carry totalPrice; only the view state type differs.
-        favoritesBinding!!.shoppingCartButton.state = if (shoppingCartState.showPlaceholder) {
+        favoritesBinding!!.shoppingCartButton.setState(if (shoppingCartState.showPlaceholder) {
             ShoppingCartView.State.Placeholder(price = shoppingCartState.totalPrice)
         } else {
             ShoppingCartView.State.Price(price = shoppingCartState.totalPrice)
-        }
+        })
     }
 
     fun showMessage(newsError: Oneshot<String>?) {

@@ -660,9 +660,9 @@ class CatalogController : ScopedMviController<CatalogScreen.ViewState, CatalogSc
     }
 
     fun setShoppingCart(shoppingCartState: CatalogScreen.ShoppingCartState) {
-        requireBinding().shoppingCartView.state = if (shoppingCartState.isPlaceholder)
+        requireBinding().shoppingCartView.setState(if (shoppingCartState.isPlaceholder)
             ShoppingCartView.State.Placeholder(shoppingCartState.text)
-        else ShoppingCartView.State.Price(shoppingCartState.text)
+        else ShoppingCartView.State.Price(shoppingCartState.text))
     }
 
     fun updateCatalog(

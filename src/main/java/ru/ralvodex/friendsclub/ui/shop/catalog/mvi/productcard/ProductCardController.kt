@@ -780,7 +780,7 @@ class ProductCardController :
         val addToCartButton = buttons.addToCartButton
         val decrementButton = buttons.decrementButton
 
-        addToCartButton.setShowProgress(addToCartButtonState.isProgress)
+        addToCartButton.showProgress = addToCartButtonState.isProgress
         buttons.incrementButton.apply {
             isEnabled = addToCartButtonState.isIncrementEnabled
             isVisible = addToCartButtonState.areCartButtonsVisible

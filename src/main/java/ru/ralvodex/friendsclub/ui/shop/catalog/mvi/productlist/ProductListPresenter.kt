@@ -101,9 +101,10 @@ class ProductListPresenter(
 
     override fun getIntents(): List<Observable<out ScreenAction>> {
         val carts = cartModel.shoppingCartChanges
-        // The list waits for the first cart, so each product shows what is already in the cart.
+        // The list is shown at once and drawn again when the cart arrives, so each product shows
+        // what is already in the cart.
         val productList = Observables.combineLatest(
-            carts.map { it.items.orEmpty() },
+            carts.map { it.items.orEmpty() }.startWith(emptyList<CartItem>()),
             listModel.responses
                 .filter { it.products != null }
                 .map { it.products!! }

@@ -90,7 +90,7 @@ class SearchController : ScopedMviController<SearchScreen.ViewState, SearchScree
             shoppingCart.setOnClickListener {
                 events.emit(SearchScreen.Event.OnOpenShoppingCart)
             }
-            setNavigationBackListener { events.emit(SearchScreen.Event.Back) }
+            navigationBackListener = { events.emit(SearchScreen.Event.Back) }
         }
 
         with(binding.recyclerView) {

@@ -108,7 +108,7 @@ class SubCategoryController :
                         }
                         this.errorView.setButtonClickListener { events.emit(ViewEvent.RetryClicked) }
                         this.list.setController(epoxyController)
-                        this.toolbar.setNavigationBackListener { events.emit(ViewEvent.BackClicked) }
+                        this.toolbar.navigationBackListener = { events.emit(ViewEvent.BackClicked) }
                     }
                     // Reached only when all three views were found; any missing one falls through
                     // to the throw below.

@@ -311,7 +311,7 @@ class AccountBindingController :
                 else -> informationDialog?.apply {
                     setTitle(informationDialogState.title)
                     setMessage(informationDialogState.description)
-                    primaryButton?.setShowProgress(informationDialogState.showProgress)
+                    primaryButton?.showProgress = informationDialogState.showProgress
                 }
             }
         } else {

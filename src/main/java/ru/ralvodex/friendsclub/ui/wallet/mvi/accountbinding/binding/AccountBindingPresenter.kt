@@ -13,6 +13,7 @@ import ru.ralvodex.base.core.util.mergeWithAction
 import ru.ralvodex.base.domain.core.util.resources.DynamicResourceReader
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.ui.mvi.core.BaseDispatchingMviPresenter
+import ru.ralvodex.base.ui.mvi.core.Command
 import ru.ralvodex.base.ui.mvi.core.routing.Route
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
@@ -100,7 +101,7 @@ class AccountBindingPresenter @Inject constructor(
         .distinct()
         .switchMap { actionsReducer.getSecondaryActions() }
 
-    override fun createIntents(): List<Observable<out ScreenAction>> {
+    override fun getIntents(): List<Observable<out ScreenAction>> {
         // Used three times: each content emission triggers a bank fetch and sets the link type,
         // and it also gates ToFunding.
         val cashbackScenario = walletModel.observeCashbackScenario()
@@ -113,7 +114,7 @@ class AccountBindingPresenter @Inject constructor(
         // account linkage, and ToFunding waits for cashback scenario content.
         return listOf(
             cashbackScenario
-                .map { ScreenAction.FetchBanksState },
+                .map { ScreenAction.FetchBanksState(it.bankLinkType) },
             cashbackScenario
                 .map { ScreenAction.UpdateBankLinkType(it.bankLinkType) },
 
@@ -159,7 +160,7 @@ class AccountBindingPresenter @Inject constructor(
                 .map { ScreenAction.UpdateBanksState(it) },
 
             intent { it.retryBanksLoadingIntent() }
-                .map { ScreenAction.RetryBankLoadingButton },
+                .map { ScreenAction.RetryBankLoadingButton(it) },
 
             intent { it.clearSearchFieldIntent() }
                 .map { ScreenAction.ClearButton },
@@ -201,7 +202,7 @@ class AccountBindingPresenter @Inject constructor(
                 .map { ScreenAction.AccountBindingNotificationDismissed },
 
             intent { it.checkLinkageStatusIntent() }
-                .map { ScreenAction.GetBankLinkageStatus },
+                .map { ScreenAction.GetBankLinkageStatus(it) },
 
             intent { it.errorDetailsCloseIntent() }
                 .map { ScreenAction.ErrorDetailsDismissed },
@@ -223,7 +224,7 @@ class AccountBindingPresenter @Inject constructor(
                 .map { isOpened -> ScreenAction.UrlOpenedResult(isOpened) },
 
             intent { it.toFundingIntent() }
-                .withLatestFrom(cashbackScenario) { _, _ -> ScreenAction.ToFunding },
+                .withLatestFrom(cashbackScenario) { bank, _ -> ScreenAction.ToFunding(bank) },
 
             intent { it.bankTypeClickIntent() }
                 .map { ScreenAction.UpdateBankLinkType(it) },
@@ -244,7 +245,7 @@ class AccountBindingPresenter @Inject constructor(
     override fun reduce(
         previousState: ViewState,
         action: ScreenAction
-    ): Pair<ViewState, Any?> = when (action) {
+    ): Pair<ViewState, Command<ScreenAction>?> = when (action) {
         is ScreenAction.ProfileLoaded -> previousState.copy(
             profile = action.profile
         ) to command { bankBindingModel.fetchBanks() }

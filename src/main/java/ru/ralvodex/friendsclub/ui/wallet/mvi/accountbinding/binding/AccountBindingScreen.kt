@@ -1,5 +1,6 @@
 package ru.ralvodex.friendsclub.ui.wallet.mvi.accountbinding.binding
 
+import io.reactivex.Observable
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.mvi.core.MviView
 import ru.ralvodex.friendsclub.domain.entities.profile.Profile
@@ -11,9 +12,46 @@ import ru.ralvodex.friendsclub.ui.wallet.mvi.accountbinding.error.ErrorDialogSta
 interface AccountBindingScreen {
 
     /**
-     * Renders ViewState through MviView and declares no members of its own.
+     * Renders ViewState through MviView; each intent is one stream of user events.
      */
-    interface View : MviView<ViewState>
+    interface View : MviView<ViewState> {
+        fun bankClickIntent(): Observable<Bank>
+        fun callUsClickIntent(): Observable<Unit>
+        fun errorDetailsClickIntent(): Observable<Unit>
+        fun retryBanksLoadingIntent(): Observable<BankLinkType>
+        fun clearSearchFieldIntent(): Observable<Unit>
+        fun dialogDismissIntent(): Observable<Unit>
+        /** Emits the instruction URL of the dialog's bank. */
+        fun instructionClickIntent(): Observable<String>
+        fun bindingBankDialogNegativeButtonIntent(): Observable<Unit>
+        fun bindingBankDialogPositiveButtonIntent(): Observable<Bank>
+        fun errorDialogCloseIntent(): Observable<Unit>
+        fun errorDialogTryAgainIntent(): Observable<Unit>
+        fun dialogButtonClickIntent(): Observable<Bank>
+        fun noBankDialogDismissIntent(): Observable<Unit>
+        fun bankNotificationDismissIntent(): Observable<Unit>
+        /** Emits the id of the bank link whose status is asked for. */
+        fun checkLinkageStatusIntent(): Observable<Int>
+        fun errorDetailsCloseIntent(): Observable<Unit>
+        fun searchTextChangeIntent(): Observable<SearchTextChange>
+        fun bindingBankDialogCanceledIntent(): Observable<Unit>
+        /** Emits whether the bank's URL could be opened. */
+        fun urlOpenedIntent(): Observable<Boolean>
+        fun toFundingIntent(): Observable<Bank>
+        fun bankTypeClickIntent(): Observable<BankLinkType>
+        /** Emits the support phone number to call. */
+        fun noBankButtonClickIntent(): Observable<String>
+        fun screenAttachedIntent(): Observable<Unit>
+        fun navigationBackIntent(): Observable<Unit>
+    }
+
+    /**
+     * The search text with its selection; the presenter keeps the selection's end as the cursor.
+     */
+    data class SearchTextChange(
+        val text: String,
+        val selection: IntRange
+    )
 
     /**
      * The notification is nullable both as a SingleEvent and inside it, so readers must check both

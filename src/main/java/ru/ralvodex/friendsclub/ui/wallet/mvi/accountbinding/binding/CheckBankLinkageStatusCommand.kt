@@ -1,6 +1,7 @@
 package ru.ralvodex.friendsclub.ui.wallet.mvi.accountbinding.binding
 
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
+import ru.ralvodex.base.ui.mvi.core.routing.openSparRoute
 
 class CheckBankLinkageStatusCommand(private val presenter: AccountBindingPresenter,
     private val statusAction: ScreenAction.CheckBankLinkageStatus) : () ->  ScreenAction? {

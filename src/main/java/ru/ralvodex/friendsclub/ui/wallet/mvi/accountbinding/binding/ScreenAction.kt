@@ -20,6 +20,7 @@ sealed class ScreenAction {
     object ErrorDetailsButtonClicked : ScreenAction()
     object ErrorDetailsDismissed : ScreenAction()
     object NoBankDialogDismissed : ScreenAction()
+    object DialogDismissed : ScreenAction()
     object CallUsButtonClicked : ScreenAction()
     data class NoBankButtonClicked(val phoneNumber: String) : ScreenAction()
     object ClearButton : ScreenAction()

@@ -101,9 +101,6 @@ class AccountBindingPromoController : ScopedMviController<
         override val presenterClass: Class<*> = AccountBindingPromoPresenter::class.java
     }
 
-    override fun createPresenter(): AccountBindingPromoPresenter =
-        screenScope!!.getInstance(AccountBindingPromoPresenter::class.java)
-
     fun renderTexts(textsOnScreen: AccountBindingPromoScreen.TextOnScreen) {
         with(viewBinding as AccountBindingPromoControllerBinding) {
             titleText.text = textsOnScreen.title

@@ -4,7 +4,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import com.hannesdorfmann.mosby3.mvi.MviPresenter
 
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.domain.core.util.resources.DynamicResourceReader
@@ -24,8 +23,11 @@ class AgreementNewFlowController : ScopedMviController<AgreementScreenNewFlow.Vi
      * showTexts runs on the live view.
      */
     private val viewStateDispatcher: ViewStateDiffDispatcher = ViewStateDiffDispatcher().apply {
-        target = this@AgreementNewFlowController
+        controller = this@AgreementNewFlowController
     }
+
+    private val binding: ControllerKdpayAgreementNewFlowBinding
+        get() = viewBinding as ControllerKdpayAgreementNewFlowBinding
 
     /**
      * The hashCode suffix keeps scope names apart between separate instances of this screen; the
@@ -42,22 +44,23 @@ class AgreementNewFlowController : ScopedMviController<AgreementScreenNewFlow.Vi
      */
     override fun onRootViewCreated(rootView: View) {
         (binding as ControllerKdpayAgreementNewFlowBinding).toolbar.setNavigationOnClickListener {
-            eventsRelay.accept(AgreementScreenNewFlow.EVENT_ID_CANCEL)
+            events.accept(AgreementScreenNewFlow.EVENT_ID_CANCEL to Unit)
         }
 
         (binding as ControllerKdpayAgreementNewFlowBinding).enterButton.setOnClickListener {
-            eventsRelay.accept(AgreementScreenNewFlow.EVENT_ID_ENTER)
+            events.accept(AgreementScreenNewFlow.EVENT_ID_ENTER to Unit)
         }
 
         (binding as ControllerKdpayAgreementNewFlowBinding).createButton.setOnClickListener {
             // The create button emits the PLUG id, which the presenter maps to the Plug action.
-            eventsRelay.accept(AgreementScreenNewFlow.EVENT_ID_PLUG)
+            events.accept(AgreementScreenNewFlow.EVENT_ID_PLUG to Unit)
         }
     }
 
     override fun render(viewState: AgreementScreenNewFlow.ViewState) {
-        val previousState = previousViewState
-        val target = viewStateDispatcher.target
+        val previousState = stateHolder as AgreementScreenNewFlow.ViewState?
+        stateHolder = viewState
+        val target = viewStateDispatcher.controller
         // Texts are redrawn on the first render and whenever they change
         if (previousState == null) {
             target.showTexts(viewState.textsOnScreen)
@@ -82,19 +85,20 @@ class AgreementNewFlowController : ScopedMviController<AgreementScreenNewFlow.Vi
         viewBinding.enterButton.text = textsOnScreen.secondaryButtonText
     }
 
-    override fun getScopedConfig(): ScopedMviController.ScopedConfig = object : ScopedMviController.ScopedConfig {
-        override fun getPresenterClass(): Class<out MviPresenter<*, *>> {
-            return AgreementNewFlowPresenter::class.java
-        }
+    override val scopedConfig: ScopedMviController.ScopedConfig = object : ScopedMviController.ScopedConfig {
+        override val presenterClass: Class<*>
+            get() = AgreementNewFlowPresenter::class.java
 
         // This controller's own scope name is given as the parent scope name.
-        override fun getParentScopeName() = scopeName
+        override val parentScopeName: String
+            get() = scopeName
 
-        override fun getExtraModules(): List<Module> = emptyList()
+        override val extraModules: List<Module>
+            get() = emptyList()
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun createPresenter(): MviPresenter<AgreementScreenNewFlow.View, AgreementScreenNewFlow.ViewState> {
+    override fun createPresenter(): AgreementNewFlowPresenter {
         // screenScope must already be open here or the !! throws; the Router cast is unchecked,
         // hence the suppression.
         return AgreementNewFlowPresenter(

@@ -11,6 +11,7 @@ import ru.ralvodex.base.ui.mvi.core.routing.ConductorAppRouter
 import ru.ralvodex.base.ui.mvi.core.routing.Route
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
+import ru.ralvodex.base.ui.mvi.core.util.filterMap
 import ru.ralvodex.friendsclub.domain.entities.kdpay.DynamicTextIds
 import ru.ralvodex.friendsclub.lib.analytics.Event
 import ru.ralvodex.friendsclub.lib.analytics.services.AnalyticsService
@@ -51,13 +52,13 @@ class AgreementNewFlowPresenter @Inject constructor(
      * Each stream filters the shared relay by one id, so an id matching none of the three produces
      * no action.
      */
-    override fun intent(): List<Observable<out AgreementNewFlowScreenAction>> {
+    override fun getIntents(): List<Observable<out AgreementNewFlowScreenAction>> {
         return listOf(
-            intent { view -> view.eventsRelay.filter { it == AgreementScreenNewFlow.EVENT_ID_CANCEL } }
+            intent { view -> (view as AgreementNewFlowController).events.filterMap(AgreementScreenNewFlow.EVENT_ID_CANCEL) }
                 .map { AgreementNewFlowScreenAction.Cancel },
-            intent { view -> view.eventsRelay.filter { it == AgreementScreenNewFlow.EVENT_ID_ENTER } }
+            intent { view -> (view as AgreementNewFlowController).events.filterMap(AgreementScreenNewFlow.EVENT_ID_ENTER) }
                 .map { AgreementNewFlowScreenAction.Enter },
-            intent { view -> view.eventsRelay.filter { it == AgreementScreenNewFlow.EVENT_ID_PLUG } }
+            intent { view -> (view as AgreementNewFlowController).events.filterMap(AgreementScreenNewFlow.EVENT_ID_PLUG) }
                 .map { AgreementNewFlowScreenAction.Plug }
         )
     }
@@ -71,10 +72,10 @@ class AgreementNewFlowPresenter @Inject constructor(
         val presenter = actionsReducer.presenter
         return when (action) {
             is AgreementNewFlowScreenAction.Cancel -> {
-                // backTo is called while reducing, but the returned command runs only when the
+                // popTo is called while reducing, but the returned command runs only when the
                 // command below is invoked; the cast throws if the router is not a
                 // ConductorAppRouter.
-                val backCommand = (presenter.router as ConductorAppRouter).backTo(SparRoute.AuthorizedTabs)
+                val backCommand = (presenter.router as ConductorAppRouter).popTo(SparRoute.AuthorizedTabs)
                 val command: () -> AgreementNewFlowScreenAction? = {
                     backCommand.invoke()
                     null
@@ -86,7 +87,7 @@ class AgreementNewFlowPresenter @Inject constructor(
                 // navigation runs. Enter and Plug differ only in the event logged; both push
                 // KDAuthNewFlow with this screen's scope name.
                 val command: () -> AgreementNewFlowScreenAction? = {
-                    presenter.analyticsService.logEvent(Event.EVENT_KD_PAY_FLOW_TAP_ON_ENTER_KDPAY)
+                    presenter.analyticsService.logEventWithoutProperties(Event.EVENT_KD_PAY_FLOW_TAP_ON_ENTER_KDPAY)
                     presenter.router.push(SparRoute.KDAuthNewFlow, RouteContext(presenter.scopeName)).invoke()
                     null
                 }
@@ -94,7 +95,7 @@ class AgreementNewFlowPresenter @Inject constructor(
             }
             is AgreementNewFlowScreenAction.Plug -> {
                 val command: () -> AgreementNewFlowScreenAction? = {
-                    presenter.analyticsService.logEvent(Event.EVENT_KD_PAY_FLOW_TAP_ON_PLUG_KDPAY)
+                    presenter.analyticsService.logEventWithoutProperties(Event.EVENT_KD_PAY_FLOW_TAP_ON_PLUG_KDPAY)
                     presenter.router.push(SparRoute.KDAuthNewFlow, RouteContext(presenter.scopeName)).invoke()
                     null
                 }

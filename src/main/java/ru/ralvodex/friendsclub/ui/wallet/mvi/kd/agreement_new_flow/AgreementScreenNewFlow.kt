@@ -9,6 +9,15 @@ interface AgreementScreenNewFlow {
 
     interface View : MviView<ViewState>
 
+    companion object {
+        /**
+         * Ids of the view events: the toolbar's back, the enter button and the create button.
+         */
+        const val EVENT_ID_CANCEL = 0
+        const val EVENT_ID_ENTER = 1
+        const val EVENT_ID_PLUG = 2
+    }
+
     data class ViewState(
         val textsOnScreen: TextOnScreen
     ) {

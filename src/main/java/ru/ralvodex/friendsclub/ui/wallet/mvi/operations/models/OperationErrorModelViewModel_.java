@@ -26,7 +26,7 @@ public class OperationErrorModelViewModel_ extends EpoxyModel<OperationErrorMode
     }
 
     @Override
-    public final EpoxyModel id(long j) {
+    public final OperationErrorModelViewModel_ id(long j) {
         super.id(j);
         return this;
     }
@@ -133,5 +133,23 @@ public class OperationErrorModelViewModel_ extends EpoxyModel<OperationErrorMode
     @Override
     public final String toString() {
         return "OperationErrorModelViewModel_{clickListener_OnClickListener=" + this.clickListener + "}" + super.toString();
+    }
+
+    @Override
+    public OperationErrorModelViewModel_ id(CharSequence key) {
+        super.id(key);
+        return this;
+    }
+
+    @Override
+    public OperationErrorModelViewModel_ id(Number... ids) {
+        super.id(ids);
+        return this;
+    }
+
+    public OperationErrorModelViewModel_ clickListener(LocalOnClickListener clickListener) {
+        onMutation();
+        this.clickListener = clickListener;
+        return this;
     }
 }

@@ -34,7 +34,7 @@ public class OperationTitleModelViewModel_ extends EpoxyModel<OperationTitleMode
     }
 
     @Override
-    public final EpoxyModel id(long j) {
+    public final OperationTitleModelViewModel_ id(long j) {
         super.id(j);
         return this;
     }
@@ -237,5 +237,59 @@ public class OperationTitleModelViewModel_ extends EpoxyModel<OperationTitleMode
     @Override
     public final String toString() {
         return "OperationTitleModelViewModel_{bankIcon_String=" + this.bankIcon + ", sign_OperationMoneyFlowDirection=" + this.sign + ", transactionDatetime_Long=" + this.transactionDatetime + ", amount_String=" + this.amount + ", bankName_StringAttributeData=" + this.bankName + ", transactionOperation_StringAttributeData=" + this.transactionOperation + ", currency_StringAttributeData=" + this.currency + "}" + super.toString();
+    }
+
+    @Override
+    public OperationTitleModelViewModel_ id(CharSequence key) {
+        super.id(key);
+        return this;
+    }
+
+    @Override
+    public OperationTitleModelViewModel_ id(Number... ids) {
+        super.id(ids);
+        return this;
+    }
+
+    public OperationTitleModelViewModel_ amount(String amount) {
+        onMutation();
+        this.amount = amount;
+        return this;
+    }
+
+    public OperationTitleModelViewModel_ bankIcon(String bankIcon) {
+        onMutation();
+        this.bankIcon = bankIcon;
+        return this;
+    }
+
+    public OperationTitleModelViewModel_ bankName(CharSequence bankName) {
+        onMutation();
+        this.bankName.setValue(bankName);
+        return this;
+    }
+
+    public OperationTitleModelViewModel_ currency(CharSequence currency) {
+        onMutation();
+        this.currency.setValue(currency);
+        return this;
+    }
+
+    public OperationTitleModelViewModel_ sign(OperationMoneyFlowDirection sign) {
+        onMutation();
+        this.sign = sign;
+        return this;
+    }
+
+    public OperationTitleModelViewModel_ transactionDatetime(Long transactionDatetime) {
+        onMutation();
+        this.transactionDatetime = transactionDatetime;
+        return this;
+    }
+
+    public OperationTitleModelViewModel_ transactionOperation(CharSequence transactionOperation) {
+        onMutation();
+        this.transactionOperation.setValue(transactionOperation);
+        return this;
     }
 }

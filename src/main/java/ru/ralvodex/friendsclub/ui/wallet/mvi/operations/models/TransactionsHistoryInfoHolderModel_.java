@@ -173,7 +173,7 @@ public class TransactionsHistoryInfoHolderModel_ extends EpoxyModel<Transactions
   }
 
   @Override
-  public final EpoxyModel<TransactionsHistoryInfoHolder> id(long id) {
+  public final TransactionsHistoryInfoHolderModel_ id(long id) {
     super.id(id);
     return this;
   }
@@ -184,5 +184,41 @@ public class TransactionsHistoryInfoHolderModel_ extends EpoxyModel<Transactions
 
   @Override
   public final void onVisibilityStateChanged(int state, TransactionsHistoryInfoHolder object) {
+  }
+
+  @Override
+  public TransactionsHistoryInfoHolderModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  public TransactionsHistoryInfoHolderModel_ id(Number... ids) {
+    super.id(ids);
+    return this;
+  }
+
+  public TransactionsHistoryInfoHolderModel_ buttonText(CharSequence buttonText) {
+    onMutation();
+    this.buttonText_StringAttributeData.setValue(buttonText);
+    return this;
+  }
+
+  public TransactionsHistoryInfoHolderModel_ description(CharSequence description) {
+    onMutation();
+    this.description_StringAttributeData.setValue(description);
+    return this;
+  }
+
+  public TransactionsHistoryInfoHolderModel_ drawableTop(Integer drawableTop) {
+    onMutation();
+    this.drawableTop_Integer = drawableTop;
+    return this;
+  }
+
+  public TransactionsHistoryInfoHolderModel_ title(CharSequence title) {
+    onMutation();
+    this.title_StringAttributeData.setValue(title);
+    return this;
   }
 }

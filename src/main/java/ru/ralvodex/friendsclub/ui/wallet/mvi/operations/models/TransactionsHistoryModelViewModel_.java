@@ -267,7 +267,7 @@ public class TransactionsHistoryModelViewModel_ extends EpoxyModel<TransactionsH
   }
 
   @Override
-  public final EpoxyModel<TransactionsHistoryModelView> id(long id) {
+  public final TransactionsHistoryModelViewModel_ id(long id) {
     super.id(id);
     return this;
   }
@@ -278,5 +278,83 @@ public class TransactionsHistoryModelViewModel_ extends EpoxyModel<TransactionsH
 
   @Override
   public final void onVisibilityStateChanged(int state, TransactionsHistoryModelView object) {
+  }
+
+  @Override
+  public TransactionsHistoryModelViewModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  public TransactionsHistoryModelViewModel_ id(Number... ids) {
+    super.id(ids);
+    return this;
+  }
+
+  public TransactionsHistoryModelViewModel_ additionalImageUrl(String additionalImageUrl) {
+    onMutation();
+    this.additionalImageUrl_String = additionalImageUrl;
+    return this;
+  }
+
+  public TransactionsHistoryModelViewModel_ amount(String amount) {
+    onMutation();
+    this.amount_String = amount;
+    return this;
+  }
+
+  public TransactionsHistoryModelViewModel_ bankIcon(String bankIcon) {
+    onMutation();
+    this.bankIcon_String = bankIcon;
+    return this;
+  }
+
+  public TransactionsHistoryModelViewModel_ bankName(CharSequence bankName) {
+    onMutation();
+    this.bankName_StringAttributeData.setValue(bankName);
+    return this;
+  }
+
+  public TransactionsHistoryModelViewModel_ clickListener(View.OnClickListener clickListener) {
+    onMutation();
+    this.clickListener_OnClickListener = clickListener;
+    return this;
+  }
+
+  public TransactionsHistoryModelViewModel_ currency(String currency) {
+    onMutation();
+    this.currency_String = currency;
+    return this;
+  }
+
+  public TransactionsHistoryModelViewModel_ description(CharSequence description) {
+    onMutation();
+    this.description_StringAttributeData.setValue(description);
+    return this;
+  }
+
+  public TransactionsHistoryModelViewModel_ multipleIsVisible(Boolean multipleIsVisible) {
+    onMutation();
+    this.multipleIsVisible_Boolean = multipleIsVisible;
+    return this;
+  }
+
+  public TransactionsHistoryModelViewModel_ paddingList(int[] paddingList) {
+    onMutation();
+    this.paddingList_IntArray = paddingList;
+    return this;
+  }
+
+  public TransactionsHistoryModelViewModel_ sign(OperationMoneyFlowDirection sign) {
+    onMutation();
+    this.sign_OperationMoneyFlowDirection = sign;
+    return this;
+  }
+
+  public TransactionsHistoryModelViewModel_ transactionDatetime(Long transactionDatetime) {
+    onMutation();
+    this.transactionDatetime_Long = transactionDatetime;
+    return this;
   }
 }

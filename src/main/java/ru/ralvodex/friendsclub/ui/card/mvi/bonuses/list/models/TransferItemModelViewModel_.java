@@ -59,7 +59,7 @@ public class TransferItemModelViewModel_ extends EpoxyModel<ru.ralvodex.friendsc
   }
 
   @Override
-  public EpoxyModel<TransferItemModelView> id(long id) {
+  public TransferItemModelViewModel_ id(long id) {
     super.id(id);
     return this;
   }
@@ -187,5 +187,45 @@ public class TransferItemModelViewModel_ extends EpoxyModel<ru.ralvodex.friendsc
         + ", date_LocalDateTime=" + date_LocalDateTime
         + ", type_Type=" + type_Type
         + "}" + super.toString();
+  }
+
+  @Override
+  public TransferItemModelViewModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  public TransferItemModelViewModel_ id(Number... ids) {
+    super.id(ids);
+    return this;
+  }
+
+  public TransferItemModelViewModel_ amount(Pair amount) {
+    requiredFields.set(1);
+    onMutation();
+    this.amount_Pair = amount;
+    return this;
+  }
+
+  public TransferItemModelViewModel_ date(LocalDateTime date) {
+    requiredFields.set(2);
+    onMutation();
+    this.date_LocalDateTime = date;
+    return this;
+  }
+
+  public TransferItemModelViewModel_ name(String name) {
+    requiredFields.set(0);
+    onMutation();
+    this.name_String = name;
+    return this;
+  }
+
+  public TransferItemModelViewModel_ type(TransferItem.Type type) {
+    requiredFields.set(3);
+    onMutation();
+    this.type_Type = type;
+    return this;
   }
 }

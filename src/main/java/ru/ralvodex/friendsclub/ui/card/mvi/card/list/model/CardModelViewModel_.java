@@ -10,8 +10,6 @@ import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
 
-import ui.card.CardEpoxyClickListener;
-
 public class CardModelViewModel_ extends EpoxyModel<CardModelView> implements GeneratedModel<CardModelView> {
   public String cardNumber_String;
   public String balance_String;
@@ -27,7 +25,7 @@ public class CardModelViewModel_ extends EpoxyModel<CardModelView> implements Ge
   public boolean barcodeIconVisibility_Boolean = false;
   public boolean rippleInverted_Boolean = false;
   public boolean cardEnabled_Boolean = false;
-  public CardEpoxyClickListener cardInfoButtonClickListener_OnClickListener = null;
+  public View.OnClickListener cardInfoButtonClickListener_OnClickListener = null;
   public View.OnClickListener cardClickListener_OnClickListener = null;
   /**
    * Fourteen bits are allocated. The code here reads 0 balance, 1 balance hint, 3 status text, 4
@@ -65,7 +63,7 @@ public class CardModelViewModel_ extends EpoxyModel<CardModelView> implements Ge
   }
 
   @Override
-  public EpoxyModel<CardModelView> id(long id) {
+  public CardModelViewModel_ id(long id) {
     super.id(id);
     return this;
   }
@@ -305,5 +303,104 @@ public class CardModelViewModel_ extends EpoxyModel<CardModelView> implements Ge
         + ", cardInfoButtonClickListener_OnClickListener=" + cardInfoButtonClickListener_OnClickListener
         + ", cardClickListener_OnClickListener=" + cardClickListener_OnClickListener
         + "}" + super.toString();
+  }
+
+  @Override
+  public CardModelViewModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  public CardModelViewModel_ id(Number... ids) {
+    super.id(ids);
+    return this;
+  }
+
+  public CardModelViewModel_ balance(String balance) {
+    requiredFields.set(0);
+    onMutation();
+    this.balance_String = balance;
+    return this;
+  }
+
+  public CardModelViewModel_ balanceHint(String balanceHint) {
+    requiredFields.set(1);
+    onMutation();
+    this.balanceHint_String = balanceHint;
+    return this;
+  }
+
+  public CardModelViewModel_ cardClickListener(View.OnClickListener cardClickListener) {
+    onMutation();
+    this.cardClickListener_OnClickListener = cardClickListener;
+    return this;
+  }
+
+  public CardModelViewModel_ cardEnabled(boolean cardEnabled) {
+    onMutation();
+    this.cardEnabled_Boolean = cardEnabled;
+    return this;
+  }
+
+  public CardModelViewModel_ cardInfoButtonClickListener(View.OnClickListener cardInfoButtonClickListener) {
+    onMutation();
+    this.cardInfoButtonClickListener_OnClickListener = cardInfoButtonClickListener;
+    return this;
+  }
+
+  public CardModelViewModel_ cardLogo(Integer cardLogo) {
+    onMutation();
+    this.cardLogo_Integer = cardLogo;
+    return this;
+  }
+
+  public CardModelViewModel_ cardNumber(String cardNumber) {
+    requiredFields.set(5);
+    onMutation();
+    this.cardNumber_String = cardNumber;
+    return this;
+  }
+
+  public CardModelViewModel_ rippleInverted(boolean rippleInverted) {
+    onMutation();
+    this.rippleInverted_Boolean = rippleInverted;
+    return this;
+  }
+
+  public CardModelViewModel_ barcodeIconVisible(boolean barcodeIconVisible) {
+    onMutation();
+    this.barcodeIconVisibility_Boolean = barcodeIconVisible;
+    return this;
+  }
+
+  public CardModelViewModel_ cardInfoVisible(boolean cardInfoVisible) {
+    onMutation();
+    this.cardInfoVisibility_Boolean = cardInfoVisible;
+    return this;
+  }
+
+  public CardModelViewModel_ clientStatus(String clientStatus) {
+    requiredFields.set(3);
+    requiredFields.clear(4);
+    this.clientStatus_Int = 0;
+    onMutation();
+    this.clientStatus_String = clientStatus;
+    return this;
+  }
+
+  public CardModelViewModel_ clientStatusCode(int clientStatusCode) {
+    requiredFields.set(4);
+    requiredFields.clear(3);
+    this.clientStatus_String = null;
+    onMutation();
+    this.clientStatus_Int = clientStatusCode;
+    return this;
+  }
+
+  public CardModelViewModel_ clientStatusPaddingLeft(Integer clientStatusPaddingLeft) {
+    onMutation();
+    this.clientStatusUpdatePaddingLeft_Integer = clientStatusPaddingLeft;
+    return this;
   }
 }

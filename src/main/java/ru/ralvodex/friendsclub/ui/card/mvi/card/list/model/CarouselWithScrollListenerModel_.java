@@ -186,7 +186,7 @@ public class CarouselWithScrollListenerModel_ extends EpoxyModel<CarouselWithScr
 
     // Sets the model id
     @Override
-    public final EpoxyModel id(long id) {
+    public final CarouselWithScrollListenerModel_ id(long id) {
         super.id(id);
         return this;
     }
@@ -244,5 +244,29 @@ public class CarouselWithScrollListenerModel_ extends EpoxyModel<CarouselWithScr
         }
         // A full bind always pushes the list, even when it equals the one already shown.
         object.setModels(this.models);
+    }
+
+    @Override
+    public CarouselWithScrollListenerModel_ id(CharSequence key) {
+        super.id(key);
+        return this;
+    }
+
+    @Override
+    public CarouselWithScrollListenerModel_ id(Number... ids) {
+        super.id(ids);
+        return this;
+    }
+
+    public CarouselWithScrollListenerModel_ models(ArrayList models) {
+        onMutation();
+        this.models = models;
+        return this;
+    }
+
+    public CarouselWithScrollListenerModel_ padding(Carousel.Padding padding) {
+        onMutation();
+        this.padding = padding;
+        return this;
     }
 }

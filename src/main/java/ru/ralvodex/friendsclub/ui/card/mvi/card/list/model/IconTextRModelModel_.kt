@@ -186,4 +186,20 @@ open class IconTextRModelModel_ : EpoxyModel<IconTextRModel>(), GeneratedModel<I
         return this
     }
 
+    override fun id(key: CharSequence?): IconTextRModelModel_ {
+        super.id(key)
+        return this
+    }
+
+    fun clickListener(clickListener: View.OnClickListener?): IconTextRModelModel_ {
+        onMutation()
+        this.clickListener = clickListener
+        return this
+    }
+
+    fun icon(icon: Int): IconTextRModelModel_ {
+        onMutation()
+        this.icon = icon
+        return this
+    }
 }

@@ -206,7 +206,7 @@ public class ListButtonModelViewModel_ extends EpoxyModel<ListButtonModelView> i
 
     // Sets the model id
     @Override
-    public final EpoxyModel id(long id) {
+    public final ListButtonModelViewModel_ id(long id) {
         super.id(id);
         return this;
     }
@@ -248,5 +248,71 @@ public class ListButtonModelViewModel_ extends EpoxyModel<ListButtonModelView> i
         object.setUnreadSnack(this.unreadSnack);
         object.setDescriptionText(this.descriptionText.toString(object.getContext()));
         object.setLeftPadding(this.leftPadding);
+    }
+
+    @Override
+    public ListButtonModelViewModel_ id(CharSequence key) {
+        super.id(key);
+        return this;
+    }
+
+    @Override
+    public ListButtonModelViewModel_ id(Number... ids) {
+        super.id(ids);
+        return this;
+    }
+
+    public ListButtonModelViewModel_ bottomPadding(Integer bottomPadding) {
+        onMutation();
+        this.bottomPadding = bottomPadding;
+        return this;
+    }
+
+    public ListButtonModelViewModel_ clickListener(View.OnClickListener clickListener) {
+        onMutation();
+        this.clickListener = clickListener;
+        return this;
+    }
+
+    public ListButtonModelViewModel_ descriptionText(CharSequence descriptionText) {
+        onMutation();
+        this.descriptionText.setValue(descriptionText);
+        return this;
+    }
+
+    public ListButtonModelViewModel_ iconRes(int iconRes) {
+        onMutation();
+        this.iconRes = iconRes;
+        return this;
+    }
+
+    public ListButtonModelViewModel_ leftPadding(Integer leftPadding) {
+        onMutation();
+        this.leftPadding = leftPadding;
+        return this;
+    }
+
+    public ListButtonModelViewModel_ rightPadding(Integer rightPadding) {
+        onMutation();
+        this.rightPadding = rightPadding;
+        return this;
+    }
+
+    public ListButtonModelViewModel_ titleText(CharSequence titleText) {
+        onMutation();
+        this.titleText.setValue(titleText);
+        return this;
+    }
+
+    public ListButtonModelViewModel_ topPadding(Integer topPadding) {
+        onMutation();
+        this.topPadding = topPadding;
+        return this;
+    }
+
+    public ListButtonModelViewModel_ unreadSnack(boolean unreadSnack) {
+        onMutation();
+        this.unreadSnack = unreadSnack;
+        return this;
     }
 }

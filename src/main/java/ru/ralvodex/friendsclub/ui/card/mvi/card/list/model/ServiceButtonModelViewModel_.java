@@ -138,7 +138,7 @@ public class ServiceButtonModelViewModel_ extends EpoxyModel<ServiceButtonModelV
 
     // Sets the model id
     @Override
-    public final EpoxyModel id(long id) {
+    public final ServiceButtonModelViewModel_ id(long id) {
         super.id(id);
         return this;
     }
@@ -184,5 +184,41 @@ public class ServiceButtonModelViewModel_ extends EpoxyModel<ServiceButtonModelV
         } else {
             object.setTitle(this.titleRes);
         }
+    }
+
+    @Override
+    public ServiceButtonModelViewModel_ id(CharSequence key) {
+        super.id(key);
+        return this;
+    }
+
+    @Override
+    public ServiceButtonModelViewModel_ id(Number... ids) {
+        super.id(ids);
+        return this;
+    }
+
+    public ServiceButtonModelViewModel_ clickListener(View.OnClickListener clickListener) {
+        onMutation();
+        this.clickListener = clickListener;
+        return this;
+    }
+
+    public ServiceButtonModelViewModel_ descriptionRes(int descriptionRes) {
+        onMutation();
+        this.descriptionRes = descriptionRes;
+        return this;
+    }
+
+    public ServiceButtonModelViewModel_ iconRes(int iconRes) {
+        onMutation();
+        this.iconRes = iconRes;
+        return this;
+    }
+
+    public ServiceButtonModelViewModel_ titleRes(int titleRes) {
+        onMutation();
+        this.titleRes = titleRes;
+        return this;
     }
 }

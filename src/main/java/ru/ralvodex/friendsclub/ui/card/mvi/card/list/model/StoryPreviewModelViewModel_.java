@@ -20,7 +20,7 @@ public class StoryPreviewModelViewModel_ extends EpoxyModel<StoryPreviewModelVie
   public boolean isShownStory_Boolean;
   public String textColor_String;
   public StringAttributeData text_StringAttributeData;
-  public ClickDispatcher clickStory_OnClickListener;
+  public View.OnClickListener clickStory_OnClickListener;
 
   @Override
   public final void addTo(EpoxyController controller) {
@@ -181,7 +181,7 @@ public class StoryPreviewModelViewModel_ extends EpoxyModel<StoryPreviewModelVie
    * Returns this so the caller can keep using this model after setting the id.
    */
   @Override
-  public final EpoxyModel id(long id) {
+  public final StoryPreviewModelViewModel_ id(long id) {
     super.id(id);
     return this;
   }
@@ -192,5 +192,47 @@ public class StoryPreviewModelViewModel_ extends EpoxyModel<StoryPreviewModelVie
   @Override
   public final int getSpanSize(int width, int height, int position) {
     return width;
+  }
+
+  @Override
+  public StoryPreviewModelViewModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  public StoryPreviewModelViewModel_ id(Number... ids) {
+    super.id(ids);
+    return this;
+  }
+
+  public StoryPreviewModelViewModel_ backgroundUrl(String backgroundUrl) {
+    onMutation();
+    this.backgroundUrl_String = backgroundUrl;
+    return this;
+  }
+
+  public StoryPreviewModelViewModel_ clickStory(View.OnClickListener clickStory) {
+    onMutation();
+    this.clickStory_OnClickListener = clickStory;
+    return this;
+  }
+
+  public StoryPreviewModelViewModel_ isShownStory(boolean isShownStory) {
+    onMutation();
+    this.isShownStory_Boolean = isShownStory;
+    return this;
+  }
+
+  public StoryPreviewModelViewModel_ text(CharSequence text) {
+    onMutation();
+    this.text_StringAttributeData.setValue(text);
+    return this;
+  }
+
+  public StoryPreviewModelViewModel_ textColor(String textColor) {
+    onMutation();
+    this.textColor_String = textColor;
+    return this;
   }
 }

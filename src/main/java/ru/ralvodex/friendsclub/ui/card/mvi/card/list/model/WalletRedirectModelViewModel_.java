@@ -18,7 +18,7 @@ import ui.card.CardEpoxyClickListener;
 public class WalletRedirectModelViewModel_ extends EpoxyModel<WalletRedirectModelView> implements GeneratedModel<WalletRedirectModelView> {
   public int iconRes_Int;
   public StringAttributeData titleText_StringAttributeData;
-  public CardEpoxyClickListener clickListener_OnClickListener;
+  public View.OnClickListener clickListener_OnClickListener;
 
   @Override
   public final void addTo(EpoxyController controller) {
@@ -153,7 +153,7 @@ public class WalletRedirectModelViewModel_ extends EpoxyModel<WalletRedirectMode
   }
 
   @Override
-  public final EpoxyModel id(long id) {
+  public final WalletRedirectModelViewModel_ id(long id) {
     super.id(id);
     return this;
   }
@@ -161,5 +161,35 @@ public class WalletRedirectModelViewModel_ extends EpoxyModel<WalletRedirectMode
   @Override
   public final int getSpanSize(int width, int height, int position) {
     return width;
+  }
+
+  @Override
+  public WalletRedirectModelViewModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  public WalletRedirectModelViewModel_ id(Number... ids) {
+    super.id(ids);
+    return this;
+  }
+
+  public WalletRedirectModelViewModel_ clickListener(View.OnClickListener clickListener) {
+    onMutation();
+    this.clickListener_OnClickListener = clickListener;
+    return this;
+  }
+
+  public WalletRedirectModelViewModel_ iconRes(int iconRes) {
+    onMutation();
+    this.iconRes_Int = iconRes;
+    return this;
+  }
+
+  public WalletRedirectModelViewModel_ titleText(CharSequence titleText) {
+    onMutation();
+    this.titleText_StringAttributeData.setValue(titleText);
+    return this;
   }
 }

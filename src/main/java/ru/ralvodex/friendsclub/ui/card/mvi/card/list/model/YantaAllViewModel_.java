@@ -23,7 +23,7 @@ public class YantaAllViewModel_ extends EpoxyModel<YantaAllView> implements Gene
    */
   public final BitSet assignedFlags = new BitSet(2);
   public String content_String;
-  public CardEpoxyClickListener clickListener_OnClickListener;
+  public View.OnClickListener clickListener_OnClickListener;
 
   @Override
   public final void addTo(EpoxyController controller) {
@@ -148,7 +148,7 @@ public class YantaAllViewModel_ extends EpoxyModel<YantaAllView> implements Gene
   }
 
   @Override
-  public final EpoxyModel id(long id) {
+  public final YantaAllViewModel_ id(long id) {
     super.id(id);
     return this;
   }
@@ -156,5 +156,30 @@ public class YantaAllViewModel_ extends EpoxyModel<YantaAllView> implements Gene
   @Override
   public final int getSpanSize(int width, int height, int position) {
     return width;
+  }
+
+  @Override
+  public YantaAllViewModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  public YantaAllViewModel_ id(Number... ids) {
+    super.id(ids);
+    return this;
+  }
+
+  public YantaAllViewModel_ clickListener(View.OnClickListener clickListener) {
+    onMutation();
+    this.clickListener_OnClickListener = clickListener;
+    return this;
+  }
+
+  public YantaAllViewModel_ content(String content) {
+    assignedFlags.set(0);
+    onMutation();
+    this.content_String = content;
+    return this;
   }
 }

@@ -23,7 +23,7 @@ public class YantaHeaderModelViewModel_ extends EpoxyModel<YantaHeaderModelView>
    */
   public final BitSet assignedFlags = new BitSet(2);
   public String buttonText_String;
-  public CardEpoxyClickListener buttonClickListener_OnClickListener;
+  public View.OnClickListener buttonClickListener_OnClickListener;
 
   @Override
   public final void addTo(EpoxyController controller) {
@@ -150,7 +150,7 @@ public class YantaHeaderModelViewModel_ extends EpoxyModel<YantaHeaderModelView>
   }
 
   @Override
-  public final EpoxyModel id(long id) {
+  public final YantaHeaderModelViewModel_ id(long id) {
     super.id(id);
     return this;
   }
@@ -158,5 +158,30 @@ public class YantaHeaderModelViewModel_ extends EpoxyModel<YantaHeaderModelView>
   @Override
   public final int getSpanSize(int width, int height, int position) {
     return width;
+  }
+
+  @Override
+  public YantaHeaderModelViewModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  public YantaHeaderModelViewModel_ id(Number... ids) {
+    super.id(ids);
+    return this;
+  }
+
+  public YantaHeaderModelViewModel_ buttonClickListener(View.OnClickListener buttonClickListener) {
+    onMutation();
+    this.buttonClickListener_OnClickListener = buttonClickListener;
+    return this;
+  }
+
+  public YantaHeaderModelViewModel_ buttonText(String buttonText) {
+    assignedFlags.set(0);
+    onMutation();
+    this.buttonText_String = buttonText;
+    return this;
   }
 }

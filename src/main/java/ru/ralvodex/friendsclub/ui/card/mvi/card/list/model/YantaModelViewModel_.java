@@ -22,7 +22,7 @@ public class YantaModelViewModel_ extends EpoxyModel<YantaModelView> implements 
   public String source;
   public String time;
   public String content;
-  public ClickListener clickListener;
+  public View.OnClickListener clickListener;
   public String sourceImg;
   public int width;
 
@@ -143,7 +143,7 @@ public class YantaModelViewModel_ extends EpoxyModel<YantaModelView> implements 
   }
 
   @Override
-  public EpoxyModel id(long id) {
+  public YantaModelViewModel_ id(long id) {
     super.id(id);
     return this;
   }
@@ -225,5 +225,56 @@ public class YantaModelViewModel_ extends EpoxyModel<YantaModelView> implements 
 
   @Override
   public void onVisibilityStateChanged(int state, YantaModelView object) {
+  }
+
+  @Override
+  public YantaModelViewModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  public YantaModelViewModel_ id(Number... ids) {
+    super.id(ids);
+    return this;
+  }
+
+  public YantaModelViewModel_ clickListener(View.OnClickListener clickListener) {
+    onMutation();
+    this.clickListener = clickListener;
+    return this;
+  }
+
+  public YantaModelViewModel_ content(String content) {
+    _storage.set(4);
+    onMutation();
+    this.content = content;
+    return this;
+  }
+
+  public YantaModelViewModel_ source(String source) {
+    _storage.set(2);
+    onMutation();
+    this.source = source;
+    return this;
+  }
+
+  public YantaModelViewModel_ sourceImg(String sourceImg) {
+    onMutation();
+    this.sourceImg = sourceImg;
+    return this;
+  }
+
+  public YantaModelViewModel_ time(String time) {
+    _storage.set(3);
+    onMutation();
+    this.time = time;
+    return this;
+  }
+
+  public YantaModelViewModel_ width(int width) {
+    onMutation();
+    this.width = width;
+    return this;
   }
 }

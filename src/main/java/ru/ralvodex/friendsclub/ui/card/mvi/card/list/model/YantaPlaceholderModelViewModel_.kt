@@ -123,7 +123,7 @@ open class YantaPlaceholderModelViewModel_ : EpoxyModel<YantaPlaceholderModelVie
         return 0
     }
 
-    override fun id(id: Long): EpoxyModel<YantaPlaceholderModelView> {
+    override fun id(id: Long): YantaPlaceholderModelViewModel_ {
         super.id(id)
         return this
     }
@@ -141,5 +141,16 @@ open class YantaPlaceholderModelViewModel_ : EpoxyModel<YantaPlaceholderModelVie
     }
 
     override fun unbind(holder: YantaPlaceholderModelView) {
+    }
+
+    override fun id(key: CharSequence?): YantaPlaceholderModelViewModel_ {
+        super.id(key)
+        return this
+    }
+
+    fun width(width: Int): YantaPlaceholderModelViewModel_ {
+        onMutation()
+        this.width = width
+        return this
     }
 }

@@ -123,7 +123,7 @@ public class CardBarcodeModelViewModel_ extends EpoxyModel<CardBarcodeModelView>
   }
 
   @Override
-  public EpoxyModel id(long id) {
+  public CardBarcodeModelViewModel_ id(long id) {
     super.id(id);
     return this;
   }
@@ -197,5 +197,42 @@ public class CardBarcodeModelViewModel_ extends EpoxyModel<CardBarcodeModelView>
 
   @Override
   public void onVisibilityStateChanged(int state, CardBarcodeModelView object) {
+  }
+
+  @Override
+  public CardBarcodeModelViewModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  public CardBarcodeModelViewModel_ id(Number... ids) {
+    super.id(ids);
+    return this;
+  }
+
+  public CardBarcodeModelViewModel_ barcode(CardBarcodeScreen.Barcode barcode) {
+    _storage.set(1);
+    onMutation();
+    this.barcode = barcode;
+    return this;
+  }
+
+  public CardBarcodeModelViewModel_ cardNumber(String cardNumber) {
+    onMutation();
+    this.cardNumber = cardNumber;
+    return this;
+  }
+
+  public CardBarcodeModelViewModel_ description(CharSequence description) {
+    onMutation();
+    this.description.setValue(description);
+    return this;
+  }
+
+  public CardBarcodeModelViewModel_ title(CharSequence title) {
+    onMutation();
+    this.title.setValue(title);
+    return this;
   }
 }

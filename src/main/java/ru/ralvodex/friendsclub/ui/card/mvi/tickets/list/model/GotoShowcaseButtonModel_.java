@@ -114,7 +114,7 @@ public class GotoShowcaseButtonModel_ extends EpoxyModel<GotoShowcaseButton> imp
   }
 
   @Override
-  public final EpoxyModel id(long id) {
+  public final GotoShowcaseButtonModel_ id(long id) {
     super.id(id);
     return this;
   }
@@ -147,5 +147,23 @@ public class GotoShowcaseButtonModel_ extends EpoxyModel<GotoShowcaseButton> imp
   @Override
   public final int getViewType() {
     return 0;
+  }
+
+  @Override
+  public GotoShowcaseButtonModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  public GotoShowcaseButtonModel_ id(Number... ids) {
+    super.id(ids);
+    return this;
+  }
+
+  public GotoShowcaseButtonModel_ clickListener(ShowcaseShortClickListener clickListener) {
+    onMutation();
+    this.clickListener = clickListener;
+    return this;
   }
 }

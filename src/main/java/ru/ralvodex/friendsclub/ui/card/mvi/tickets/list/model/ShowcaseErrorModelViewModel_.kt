@@ -109,4 +109,15 @@ public open class ShowcaseErrorModelViewModel_ : EpoxyModel<ShowcaseErrorModelVi
     super.id(id)
     return this
   }
+
+    override fun id(key: CharSequence?): ShowcaseErrorModelViewModel_ {
+        super.id(key)
+        return this
+    }
+
+    fun clickListener(clickListener: View.OnClickListener?): ShowcaseErrorModelViewModel_ {
+        onMutation()
+        this.clickListener_OnClickListener = clickListener
+        return this
+    }
 }

@@ -51,7 +51,7 @@ public class ProductRatingDetailsBannerModelViewModel_ extends EpoxyModel<Produc
     }
 
     @java.lang.Override
-    public final EpoxyModel id(long id) {
+    public final ProductRatingDetailsBannerModelViewModel_ id(long id) {
         super.id(id);
         return this;
     }
@@ -141,5 +141,23 @@ public class ProductRatingDetailsBannerModelViewModel_ extends EpoxyModel<Produc
     @java.lang.Override
     public final void unbind(ProductRatingDetailsBannerModelView object) {
         object.setItemClickListener(null);
+    }
+
+    @Override
+    public ProductRatingDetailsBannerModelViewModel_ id(CharSequence key) {
+        super.id(key);
+        return this;
+    }
+
+    @Override
+    public ProductRatingDetailsBannerModelViewModel_ id(Number... ids) {
+        super.id(ids);
+        return this;
+    }
+
+    public ProductRatingDetailsBannerModelViewModel_ itemClickListener(DispatchingClickListener itemClickListener) {
+        onMutation();
+        this.itemClickListener = itemClickListener;
+        return this;
     }
 }

@@ -122,7 +122,7 @@ public class ProductRatingDetailsItemModelViewModel_ extends EpoxyModel<ProductR
     }
 
     @java.lang.Override
-    public final EpoxyModel id(long id) {
+    public final ProductRatingDetailsItemModelViewModel_ id(long id) {
         super.id(id);
         return this;
     }
@@ -227,5 +227,71 @@ public class ProductRatingDetailsItemModelViewModel_ extends EpoxyModel<ProductR
         object.setProductPrice(productPrice.toString(object.getContext()));
         object.setEvaluationButtonClickListener(evaluationButtonClickListener);
         object.setRating(rating);
+    }
+
+    @Override
+    public ProductRatingDetailsItemModelViewModel_ id(CharSequence key) {
+        super.id(key);
+        return this;
+    }
+
+    @Override
+    public ProductRatingDetailsItemModelViewModel_ id(Number... ids) {
+        super.id(ids);
+        return this;
+    }
+
+    public ProductRatingDetailsItemModelViewModel_ evaluationButtonClickListener(ClickDispatcher evaluationButtonClickListener) {
+        onMutation();
+        this.evaluationButtonClickListener = evaluationButtonClickListener;
+        return this;
+    }
+
+    public ProductRatingDetailsItemModelViewModel_ evaluationRatingVisibility(boolean evaluationRatingVisibility) {
+        onMutation();
+        this.evaluationRatingVisibility = evaluationRatingVisibility;
+        return this;
+    }
+
+    public ProductRatingDetailsItemModelViewModel_ productCount(CharSequence productCount) {
+        onMutation();
+        this.productCount.setValue(productCount);
+        return this;
+    }
+
+    public ProductRatingDetailsItemModelViewModel_ productName(CharSequence productName) {
+        onMutation();
+        this.productName.setValue(productName);
+        return this;
+    }
+
+    public ProductRatingDetailsItemModelViewModel_ productPosition(CharSequence productPosition) {
+        onMutation();
+        this.productPosition.setValue(productPosition);
+        return this;
+    }
+
+    public ProductRatingDetailsItemModelViewModel_ productPrice(CharSequence productPrice) {
+        onMutation();
+        this.productPrice.setValue(productPrice);
+        return this;
+    }
+
+    public ProductRatingDetailsItemModelViewModel_ rating(Integer rating) {
+        onMutation();
+        this.rating = rating;
+        return this;
+    }
+
+    public ProductRatingDetailsItemModelViewModel_ ratingVisibility(boolean ratingVisibility) {
+        onMutation();
+        this.ratingVisibility = ratingVisibility;
+        return this;
+    }
+
+    public ProductRatingDetailsItemModelViewModel_ textEvaluationRatingButton(CharSequence textEvaluationRatingButton) {
+        onMutation();
+        this.textEvaluationRatingButton.setValue(textEvaluationRatingButton);
+        return this;
     }
 }

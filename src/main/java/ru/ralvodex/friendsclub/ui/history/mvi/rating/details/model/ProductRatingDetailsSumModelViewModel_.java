@@ -69,7 +69,7 @@ public class ProductRatingDetailsSumModelViewModel_ extends EpoxyModel<ProductRa
     }
 
     @java.lang.Override
-    public final EpoxyModel id(long id) {
+    public final ProductRatingDetailsSumModelViewModel_ id(long id) {
         super.id(id);
         return this;
     }
@@ -159,5 +159,35 @@ public class ProductRatingDetailsSumModelViewModel_ extends EpoxyModel<ProductRa
     @java.lang.Override
     public final int getSpanSize(int width, int height, int position) {
         return width;
+    }
+
+    @Override
+    public ProductRatingDetailsSumModelViewModel_ id(CharSequence key) {
+        super.id(key);
+        return this;
+    }
+
+    @Override
+    public ProductRatingDetailsSumModelViewModel_ id(Number... ids) {
+        super.id(ids);
+        return this;
+    }
+
+    public ProductRatingDetailsSumModelViewModel_ leftText(CharSequence leftText) {
+        onMutation();
+        this.leftText.setValue(leftText);
+        return this;
+    }
+
+    public ProductRatingDetailsSumModelViewModel_ rightText(CharSequence rightText) {
+        onMutation();
+        this.rightText.setValue(rightText);
+        return this;
+    }
+
+    public ProductRatingDetailsSumModelViewModel_ updatePaddingTop(Integer updatePaddingTop) {
+        onMutation();
+        this.updatePaddingTop = updatePaddingTop;
+        return this;
     }
 }

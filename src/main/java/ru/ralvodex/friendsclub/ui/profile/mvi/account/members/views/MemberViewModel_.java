@@ -95,7 +95,7 @@ public class MemberViewModel_ extends EpoxyModel<MemberView>
   }
 
   @Override
-  public final EpoxyModel id(long id) {
+  public final MemberViewModel_ id(long id) {
     super.id(id);
     return this;
   }
@@ -156,5 +156,24 @@ public class MemberViewModel_ extends EpoxyModel<MemberView>
       return false;
     }
     return true;
+  }
+
+  @Override
+  public MemberViewModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  public MemberViewModel_ id(Number... ids) {
+    super.id(ids);
+    return this;
+  }
+
+  public MemberViewModel_ model(MemberModel model) {
+    assignedAttributes.set(0);
+    onMutation();
+    this.model = model;
+    return this;
   }
 }

@@ -218,9 +218,28 @@ public class CarouselNoSnapModelViewModel_ extends EpoxyModel<CarouselNoSnapMode
     }
 
     @Override
-    public final EpoxyModel id(long id) {
+    public final CarouselNoSnapModelViewModel_ id(long id) {
         // Returns this so setting the id can be chained.
         super.id(id);
+        return this;
+    }
+
+    @Override
+    public CarouselNoSnapModelViewModel_ id(CharSequence key) {
+        super.id(key);
+        return this;
+    }
+
+    @Override
+    public CarouselNoSnapModelViewModel_ id(Number... ids) {
+        super.id(ids);
+        return this;
+    }
+
+    public CarouselNoSnapModelViewModel_ models(ArrayList models) {
+        assignedProps.set(6);
+        onMutation();
+        this.models = models;
         return this;
     }
 }

@@ -138,8 +138,26 @@ public class CatalogHorizontalModelViewModel_ extends EpoxyModel<CatalogHorizont
     }
 
     @Override
-    public final EpoxyModel id(long id) {
+    public final CatalogHorizontalModelViewModel_ id(long id) {
         super.id(id);
+        return this;
+    }
+
+    @Override
+    public CatalogHorizontalModelViewModel_ id(CharSequence key) {
+        super.id(key);
+        return this;
+    }
+
+    @Override
+    public CatalogHorizontalModelViewModel_ id(Number... ids) {
+        super.id(ids);
+        return this;
+    }
+
+    public CatalogHorizontalModelViewModel_ clickListener(SalesClickListener clickListener) {
+        onMutation();
+        this.clickListener = clickListener;
         return this;
     }
 }

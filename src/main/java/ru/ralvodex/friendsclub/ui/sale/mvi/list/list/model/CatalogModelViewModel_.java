@@ -135,8 +135,26 @@ public class CatalogModelViewModel_ extends EpoxyModel<CatalogModelView> impleme
     }
 
     @Override
-    public final EpoxyModel id(long id) {
+    public final CatalogModelViewModel_ id(long id) {
         super.id(id);
+        return this;
+    }
+
+    @Override
+    public CatalogModelViewModel_ id(CharSequence key) {
+        super.id(key);
+        return this;
+    }
+
+    @Override
+    public CatalogModelViewModel_ id(Number... ids) {
+        super.id(ids);
+        return this;
+    }
+
+    public CatalogModelViewModel_ clickListener(SalesClickListener clickListener) {
+        onMutation();
+        this.clickListener = clickListener;
         return this;
     }
 }

@@ -157,4 +157,21 @@ open class CategoriesModelViewModel_ : EpoxyModel<CategoriesModelView>(), Genera
                 "categories_CategoryDialog=" + categories +
                 "}" + super.toString()
     }
+
+    override fun id(key: CharSequence?): CategoriesModelViewModel_ {
+        super.id(key)
+        return this
+    }
+
+    fun categories(categories: CategoryDialog?): CategoriesModelViewModel_ {
+        onMutation()
+        this.categories = categories
+        return this
+    }
+
+    fun changeCategoryClickListener(changeCategoryClickListener: ((String) -> Unit)?): CategoriesModelViewModel_ {
+        onMutation()
+        this.changeCategoryClickListener = changeCategoryClickListener
+        return this
+    }
 }

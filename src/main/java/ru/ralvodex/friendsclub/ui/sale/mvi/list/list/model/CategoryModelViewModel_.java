@@ -195,8 +195,46 @@ public class CategoryModelViewModel_ extends EpoxyModel<CategoryModelView> imple
     }
 
     @Override
-    public final EpoxyModel id(long id) {
+    public final CategoryModelViewModel_ id(long id) {
         super.id(id);
+        return this;
+    }
+
+    @Override
+    public CategoryModelViewModel_ id(CharSequence key) {
+        super.id(key);
+        return this;
+    }
+
+    @Override
+    public CategoryModelViewModel_ id(Number... ids) {
+        super.id(ids);
+        return this;
+    }
+
+    public CategoryModelViewModel_ categoriesClickListener(SalesClickListener categoriesClickListener) {
+        onMutation();
+        this.categoriesClickListener = categoriesClickListener;
+        return this;
+    }
+
+    public CategoryModelViewModel_ category(Category category) {
+        assignedProps.set(1);
+        onMutation();
+        this.category = category;
+        return this;
+    }
+
+    public CategoryModelViewModel_ filterSelected(Filter filterSelected) {
+        assignedProps.set(0);
+        onMutation();
+        this.filterSelected = filterSelected;
+        return this;
+    }
+
+    public CategoryModelViewModel_ itemListener(SalesEpoxyFunction itemListener) {
+        onMutation();
+        this.itemListener = itemListener;
         return this;
     }
 }

@@ -25,7 +25,7 @@ public class SaleSetBannerModelViewModel_ extends EpoxyModel<SaleSetBannerModelV
     }
 
     @Override
-    public final EpoxyModel id(long id) {
+    public final SaleSetBannerModelViewModel_ id(long id) {
         super.id(id);
         return this;
     }
@@ -151,5 +151,29 @@ public class SaleSetBannerModelViewModel_ extends EpoxyModel<SaleSetBannerModelV
     @Override
     public final boolean shouldSaveViewState() {
         return true;
+    }
+
+    @Override
+    public SaleSetBannerModelViewModel_ id(CharSequence key) {
+        super.id(key);
+        return this;
+    }
+
+    @Override
+    public SaleSetBannerModelViewModel_ id(Number... ids) {
+        super.id(ids);
+        return this;
+    }
+
+    public SaleSetBannerModelViewModel_ imageUrl(String imageUrl) {
+        onMutation();
+        this.imageUrl = imageUrl;
+        return this;
+    }
+
+    public SaleSetBannerModelViewModel_ title(CharSequence title) {
+        onMutation();
+        this.title.setValue(title);
+        return this;
     }
 }

@@ -126,7 +126,7 @@ class GoCategoryController :
 			toolbar.searchView.setOnBarcodeSearchButtonListener { onBarcodeScanButtonClick() }
 			errorPage.setRefreshButtonClickListener { onRefreshClicked() }
 			categoryList.setController(listController)
-			toolbar.setNavigationBackListener { onNavigationBackButtonClick() }
+			toolbar.navigationBackListener = { onNavigationBackButtonClick() }
 		}
 	}
 

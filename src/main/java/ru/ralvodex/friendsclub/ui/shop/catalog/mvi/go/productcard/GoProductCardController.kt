@@ -512,7 +512,7 @@ class GoProductCardController :
             // The increment and decrement buttons share one visibility flag but have separate
             // enabled flags. For example, decrement can be shown but disabled at the lowest
             // quantity.
-            addToCartButton.setShowProgress(addToCartButtonState.isLoading)
+            addToCartButton.showProgress = addToCartButtonState.isLoading
             incrementButton.isEnabled = addToCartButtonState.isIncrementButtonEnabled
             incrementButton.isVisible = addToCartButtonState.isIncrementDecrementButtonsVisible
             decrementButton.isEnabled = addToCartButtonState.isDecrementButtonEnabled

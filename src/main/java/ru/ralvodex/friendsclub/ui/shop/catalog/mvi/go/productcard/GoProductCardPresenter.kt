@@ -14,6 +14,7 @@ import ru.ralvodex.base.ui.mvi.core.Command
 import ru.ralvodex.base.ui.mvi.core.command
 import ru.ralvodex.base.ui.mvi.core.routing.ConductorAppRouter
 import ru.ralvodex.base.ui.mvi.core.routing.Router
+import ru.ralvodex.base.ui.mvi.core.routing.openSparRoute
 import ru.ralvodex.friendsclub.R
 import ru.ralvodex.friendsclub.domain.dynamiclinks.DynamicLinksCreater
 import ru.ralvodex.friendsclub.domain.entities.calculateWeight

@@ -119,7 +119,7 @@ class GoSearchController :
         categoryList.setController(categoryController)
         searchList.setController(searchController)
         toolbar.apply {
-            setNavigationBackListener {
+            navigationBackListener = {
                 presenter.action(Action.BackPress)
             }
             searchView.apply {

@@ -20,7 +20,7 @@ class ProductListToUiTransformerImpl @Inject constructor(
     ): ProductListUiState {
         // If a product id repeats in the cart, the last item wins. A null cart passes a null map
         // to the item transformer.
-        val cartListMap: Map<String, CartItem>? = cartList?.associateBy {
+        val cartListMap: Map<Int, CartItem>? = cartList?.associateBy {
             it.productId
         }
 

@@ -98,7 +98,7 @@ class OrdersHistoryItemView(context: Context) : ConstraintLayout(context, null, 
             itemOrdersHistoryTotal.setText(model.total)
             itemOrdersHistoryCancelBtn.setText(getResources().getString(R.string.orders_history_item_cancel_btn))
             itemOrdersHistoryCancelBtn.setVisibility(if (model.cancelButtonVisible) View.VISIBLE else View.GONE)
-            itemOrdersHistoryCancelBtn.setShowProgress(model.isLoading)
+            itemOrdersHistoryCancelBtn.showProgress = model.isLoading
             itemOrdersHistoryPayBtn.setVisibility(if (model.isNotPaid) View.VISIBLE else View.GONE)
 
             // NONE always hides the block. For other types, a missing build rating means the order

@@ -228,7 +228,7 @@ abstract class ShoppingCartItemView : EpoxyModelWithHolder<ShoppingCartItemView.
             // Registered once per holder. Each callback reads the current listener when it fires,
             // so rebinding never stacks handlers.
             binding.itemShoppingCartDelete.setOnClickListener { listener?.onDeleteClick() }
-            binding.itemShoppingCartCounter.setCounterListener(object : CounterListener {
+            binding.itemShoppingCartCounter.counterListener = object : CounterListener {
                 override fun onTextChanged(text: String) {
                     listener?.onCouponSubmit(text)
                 }
@@ -240,7 +240,7 @@ abstract class ShoppingCartItemView : EpoxyModelWithHolder<ShoppingCartItemView.
                 override fun onMinusClicked() {
                     listener?.onCheckoutClick()
                 }
-            })
+            }
             binding.itemShoppingCartPiecesWeightToggle.setOnCheckedChangeListener(cartItemCheckedListener())
             binding.itemShoppingCartSwipeLayout.setSwipeListener(swipeRevealListener)
         }

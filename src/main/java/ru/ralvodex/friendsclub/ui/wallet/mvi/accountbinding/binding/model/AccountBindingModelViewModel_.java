@@ -111,7 +111,7 @@ public class AccountBindingModelViewModel_ extends EpoxyModel<AccountBindingMode
   }
 
   @Override
-  public final EpoxyModel id(long id) {
+  public final AccountBindingModelViewModel_ id(long id) {
     super.id(id);
     return this;
   }
@@ -142,5 +142,35 @@ public class AccountBindingModelViewModel_ extends EpoxyModel<AccountBindingMode
   public final void handlePostBind(AccountBindingModelView o, int position) {
     AccountBindingModelView object = (AccountBindingModelView) o;
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
+  }
+
+  @Override
+  public AccountBindingModelViewModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  public AccountBindingModelViewModel_ id(Number... ids) {
+    super.id(ids);
+    return this;
+  }
+
+  public AccountBindingModelViewModel_ bankName(CharSequence bankName) {
+    onMutation();
+    this.bankName.setValue(bankName);
+    return this;
+  }
+
+  public AccountBindingModelViewModel_ headerDescription(CharSequence headerDescription) {
+    onMutation();
+    this.headerDescription.setValue(headerDescription);
+    return this;
+  }
+
+  public AccountBindingModelViewModel_ image(String image) {
+    onMutation();
+    this.image = image;
+    return this;
   }
 }

@@ -149,8 +149,19 @@ open class BankItemModelViewModel_ : EpoxyModel<BankItemModelView>(), GeneratedM
         return 0
     }
 
-    override fun id(id: Long): EpoxyModel<BankItemModelView> {
+    override fun id(id: Long): BankItemModelViewModel_ {
         super.id(id)
+        return this
+    }
+
+    override fun id(key: CharSequence?): BankItemModelViewModel_ {
+        super.id(key)
+        return this
+    }
+
+    fun name(name: String?): BankItemModelViewModel_ {
+        onMutation()
+        this.name = name
         return this
     }
 }

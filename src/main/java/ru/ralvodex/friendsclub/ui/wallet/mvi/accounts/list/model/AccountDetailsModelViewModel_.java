@@ -150,7 +150,7 @@ public class AccountDetailsModelViewModel_ extends EpoxyModel<AccountDetailsMode
     }
 
     @Override
-    public final EpoxyModel id(long id) {
+    public final AccountDetailsModelViewModel_ id(long id) {
         super.id(id);
         return this;
     }
@@ -165,5 +165,35 @@ public class AccountDetailsModelViewModel_ extends EpoxyModel<AccountDetailsMode
                 + "clickListener_OnClickListener=" + clickListener
                 + "}"
                 + super.toString();
+    }
+
+    @Override
+    public AccountDetailsModelViewModel_ id(CharSequence key) {
+        super.id(key);
+        return this;
+    }
+
+    @Override
+    public AccountDetailsModelViewModel_ id(Number... ids) {
+        super.id(ids);
+        return this;
+    }
+
+    public AccountDetailsModelViewModel_ clickListener(EpoxyClickListener clickListener) {
+        onMutation();
+        this.clickListener = clickListener;
+        return this;
+    }
+
+    public AccountDetailsModelViewModel_ icon(Integer icon) {
+        onMutation();
+        this.icon = icon;
+        return this;
+    }
+
+    public AccountDetailsModelViewModel_ text(CharSequence text) {
+        onMutation();
+        this.text.setValue(text);
+        return this;
     }
 }

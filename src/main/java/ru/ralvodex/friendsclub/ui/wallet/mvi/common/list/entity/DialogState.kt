@@ -2,7 +2,7 @@ package ru.ralvodex.friendsclub.ui.wallet.mvi.common.list.entity
 
 import ru.ralvodex.friendsclub.domain.entities.wallet.UpReadState
 
-internal data class DialogState(
+data class DialogState(
   val isVisible: Boolean,
   val title: CharSequence,
   val description: CharSequence,

@@ -140,7 +140,7 @@ public class ProgressAccumulatedCashbackViewModel_ extends EpoxyModel<ProgressAc
     }
 
     @Override
-    public final EpoxyModel id(long id) {
+    public final ProgressAccumulatedCashbackViewModel_ id(long id) {
         super.id(id);
         return this;
     }
@@ -155,4 +155,29 @@ public class ProgressAccumulatedCashbackViewModel_ extends EpoxyModel<ProgressAc
             + super.toString();
     }
 
+    @Override
+    public ProgressAccumulatedCashbackViewModel_ id(CharSequence key) {
+        super.id(key);
+        return this;
+    }
+
+    @Override
+    public ProgressAccumulatedCashbackViewModel_ id(Number... ids) {
+        super.id(ids);
+        return this;
+    }
+
+    public ProgressAccumulatedCashbackViewModel_ title(String title) {
+        assignedAttributes.set(0);
+        onMutation();
+        this.title = title;
+        return this;
+    }
+
+    public ProgressAccumulatedCashbackViewModel_ value(String value) {
+        assignedAttributes.set(1);
+        onMutation();
+        this.value = value;
+        return this;
+    }
 }

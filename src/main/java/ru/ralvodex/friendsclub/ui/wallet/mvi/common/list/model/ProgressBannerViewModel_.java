@@ -167,7 +167,7 @@ public class ProgressBannerViewModel_ extends EpoxyModel<ProgressBannerView> imp
     }
 
     @Override
-    public final EpoxyModel id(long id) {
+    public final ProgressBannerViewModel_ id(long id) {
         super.id(id);
         return this;
     }
@@ -186,4 +186,40 @@ public class ProgressBannerViewModel_ extends EpoxyModel<ProgressBannerView> imp
             + super.toString();
     }
 
+    @Override
+    public ProgressBannerViewModel_ id(CharSequence key) {
+        super.id(key);
+        return this;
+    }
+
+    @Override
+    public ProgressBannerViewModel_ id(Number... ids) {
+        super.id(ids);
+        return this;
+    }
+
+    public ProgressBannerViewModel_ bannerBackground(String bannerBackground) {
+        assignedAttributes.set(3);
+        onMutation();
+        this.bannerBackground = bannerBackground;
+        return this;
+    }
+
+    public ProgressBannerViewModel_ description(ProgressStyledText description) {
+        onMutation();
+        this.description = description;
+        return this;
+    }
+
+    public ProgressBannerViewModel_ percent(ProgressStyledText percent) {
+        onMutation();
+        this.percent = percent;
+        return this;
+    }
+
+    public ProgressBannerViewModel_ title(ProgressStyledText title) {
+        onMutation();
+        this.title = title;
+        return this;
+    }
 }

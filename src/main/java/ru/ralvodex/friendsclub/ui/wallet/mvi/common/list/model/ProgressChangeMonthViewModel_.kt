@@ -125,7 +125,7 @@ open class ProgressChangeMonthViewModel_ : EpoxyModel<ProgressChangeMonthView>()
     return 0
   }
 
-  final override fun id(id: Long): EpoxyModel<ProgressChangeMonthView> {
+  final override fun id(id: Long): ProgressChangeMonthViewModel_ {
     super.id(id)
     return this
   }
@@ -149,4 +149,21 @@ open class ProgressChangeMonthViewModel_ : EpoxyModel<ProgressChangeMonthView>()
     // Clearing the listener stops the view from keeping the previous model's listener.
     view.setClickListener(null as View.OnClickListener?)
   }
+
+    override fun id(key: CharSequence?): ProgressChangeMonthViewModel_ {
+        super.id(key)
+        return this
+    }
+
+    fun forward(forward: Boolean): ProgressChangeMonthViewModel_ {
+        onMutation()
+        this.forward_booleanWrapperData_value = forward
+        return this
+    }
+
+    fun title(title: String?): ProgressChangeMonthViewModel_ {
+        onMutation()
+        this.title_String = title
+        return this
+    }
 }

@@ -159,9 +159,35 @@ public class ProgressCurentLevelViewModel_ extends EpoxyModel<ProgressCurentLeve
   }
 
   @Override
-  public final EpoxyModel id(long id) {
+  public final ProgressCurentLevelViewModel_ id(long id) {
     // Returns this so calls on this type can be chained.
     super.id(id);
+    return this;
+  }
+
+  @Override
+  public ProgressCurentLevelViewModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  public ProgressCurentLevelViewModel_ id(Number... ids) {
+    super.id(ids);
+    return this;
+  }
+
+  public ProgressCurentLevelViewModel_ cashback(Pair cashback) {
+    requiredSetters.set(0);
+    onMutation();
+    this.cashback_Pair = cashback;
+    return this;
+  }
+
+  public ProgressCurentLevelViewModel_ percent(Pair percent) {
+    requiredSetters.set(1);
+    onMutation();
+    this.percent_Pair = percent;
     return this;
   }
 }

@@ -173,8 +173,34 @@ public class ProgressHeaderViewModel_ extends EpoxyModel<ProgressHeaderView> imp
   }
 
   @Override
-  public final EpoxyModel id(long id) {
+  public final ProgressHeaderViewModel_ id(long id) {
     super.id(id);
+    return this;
+  }
+
+  @Override
+  public ProgressHeaderViewModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  public ProgressHeaderViewModel_ id(Number... ids) {
+    super.id(ids);
+    return this;
+  }
+
+  public ProgressHeaderViewModel_ state(HeaderButtonState state) {
+    requiredSetters.set(1);
+    onMutation();
+    this.state_HeaderButtonState = state;
+    return this;
+  }
+
+  public ProgressHeaderViewModel_ title(String title) {
+    requiredSetters.set(0);
+    onMutation();
+    this.title_String = title;
     return this;
   }
 }

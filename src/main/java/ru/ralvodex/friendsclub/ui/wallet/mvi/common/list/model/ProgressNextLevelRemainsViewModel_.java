@@ -152,9 +152,35 @@ public class ProgressNextLevelRemainsViewModel_ extends EpoxyModel<ProgressNextL
   }
 
   @Override
-  public final EpoxyModel id(long id) {
+  public final ProgressNextLevelRemainsViewModel_ id(long id) {
     // Returns this so calls can be chained.
     super.id(id);
+    return this;
+  }
+
+  @Override
+  public ProgressNextLevelRemainsViewModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  public ProgressNextLevelRemainsViewModel_ id(Number... ids) {
+    super.id(ids);
+    return this;
+  }
+
+  public ProgressNextLevelRemainsViewModel_ title(String title) {
+    requiredSetters.set(0);
+    onMutation();
+    this.title_String = title;
+    return this;
+  }
+
+  public ProgressNextLevelRemainsViewModel_ value(String value) {
+    requiredSetters.set(1);
+    onMutation();
+    this.value_String = value;
     return this;
   }
 }

@@ -141,8 +141,27 @@ public class ProgressViewModel_ extends EpoxyModel<ProgressView> implements Gene
   }
 
   @Override
-  public final EpoxyModel id(long id) {
+  public final ProgressViewModel_ id(long id) {
     super.id(id);
+    return this;
+  }
+
+  @Override
+  public ProgressViewModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  public ProgressViewModel_ id(Number... ids) {
+    super.id(ids);
+    return this;
+  }
+
+  public ProgressViewModel_ progressBars(ArrayList progressBars) {
+    requiredSetters.set(0);
+    onMutation();
+    this.progressBars_List = progressBars;
     return this;
   }
 }

@@ -170,8 +170,27 @@ public class PurchaseAmountProgressViewModel_ extends EpoxyModel<PurchaseAmountP
   }
 
   @Override
-  public final EpoxyModel id(long id) {
+  public final PurchaseAmountProgressViewModel_ id(long id) {
     super.id(id);
+    return this;
+  }
+
+  @Override
+  public PurchaseAmountProgressViewModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  public PurchaseAmountProgressViewModel_ id(Number... ids) {
+    super.id(ids);
+    return this;
+  }
+
+  public PurchaseAmountProgressViewModel_ data(PurchaseAmountProgressUi data) {
+    requiredSetters.set(0);
+    onMutation();
+    this.data_PurchaseAmountProgressUi = data;
     return this;
   }
 }

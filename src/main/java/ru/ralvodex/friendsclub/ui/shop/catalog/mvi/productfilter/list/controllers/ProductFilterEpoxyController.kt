@@ -110,7 +110,7 @@ class ProductFilterEpoxyController(
                     .color(color.color)
                     .checked(filter.payload.selected.contains(color.id))
                     .itemSelectedListener(FilterColorValue(id, color.id).let { value ->
-                        KeyedClickListener(value) { view -> onColorFilterClicked(value, view) }
+                        KeyedClickListener(value) { view -> this@ProductFilterEpoxyController.onColorFilterClicked(value, view) }
                     })
                     .also { model -> add(model) }
         }

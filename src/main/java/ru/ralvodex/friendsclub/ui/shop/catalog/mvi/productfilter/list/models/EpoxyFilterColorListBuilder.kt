@@ -17,4 +17,12 @@ class EpoxyFilterColorListBuilder : ModelCollector {
     viewModel.models(models)
   }
 
+  fun title(title: String) {
+    viewModel.title(title)
+  }
+
+  fun itemSpacingRes(itemSpacingRes: Int) {
+    viewModel.itemSpacingRes(itemSpacingRes)
+  }
+
 }

@@ -123,7 +123,7 @@ public class BankItemModelViewModel_ extends EpoxyModel<BankItemModelView> imple
   }
 
   @Override
-  public final EpoxyModel id(long id) {
+  public final BankItemModelViewModel_ id(long id) {
     super.id(id);
     return this;
   }
@@ -148,5 +148,36 @@ public class BankItemModelViewModel_ extends EpoxyModel<BankItemModelView> imple
   public final void handlePostBind(BankItemModelView o, int position) {
     BankItemModelView object = (BankItemModelView) o;
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
+  }
+
+  @Override
+  public BankItemModelViewModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  public BankItemModelViewModel_ id(Number... ids) {
+    super.id(ids);
+    return this;
+  }
+
+  public BankItemModelViewModel_ clickListener(KeyedClickListener clickListener) {
+    onMutation();
+    this.clickListener = clickListener;
+    return this;
+  }
+
+  public BankItemModelViewModel_ imageUrl(String imageUrl) {
+    onMutation();
+    this.imageUrl = imageUrl;
+    return this;
+  }
+
+  public BankItemModelViewModel_ name(String name) {
+    assignedFields.set(0);
+    onMutation();
+    this.name = name;
+    return this;
   }
 }

@@ -170,8 +170,37 @@ open class ConfirmButtonModelViewModel_ : EpoxyModel<ConfirmButtonModelView>(), 
         return v
     }
 
-    override fun id(id: Long): EpoxyModel<ConfirmButtonModelView> {
+    override fun id(id: Long): ConfirmButtonModelViewModel_ {
         super.id(id)
+        return this
+    }
+
+    override fun id(key: CharSequence?): ConfirmButtonModelViewModel_ {
+        super.id(key)
+        return this
+    }
+
+    fun clickListener(clickListener: SwitchClickListener?): ConfirmButtonModelViewModel_ {
+        onMutation()
+        this.clickListener_OnClickListener = clickListener
+        return this
+    }
+
+    fun formSendToCommit(formSendToCommit: Boolean): ConfirmButtonModelViewModel_ {
+        onMutation()
+        this.formSendToCommit_Boolean = formSendToCommit
+        return this
+    }
+
+    fun isVisible(isVisible: Boolean): ConfirmButtonModelViewModel_ {
+        onMutation()
+        this.isVisible_Boolean = isVisible
+        return this
+    }
+
+    fun title(title: StringAttributeData?): ConfirmButtonModelViewModel_ {
+        onMutation()
+        this.title_StringAttributeData = title
         return this
     }
 }

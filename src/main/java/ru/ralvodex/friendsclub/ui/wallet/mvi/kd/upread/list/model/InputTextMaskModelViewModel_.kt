@@ -277,4 +277,69 @@ open class InputTextMaskModelViewModel_ : EpoxyModel<InputTextMaskModelView>(),
     // This restores the empty-text padding: no top padding and vertical padding at the bottom.
     view.binding.inputLayout.setPadding(horizontalPadding, 0, horizontalPadding, view.verticalPadding)
   }
+
+    override fun id(key: CharSequence?): InputTextMaskModelViewModel_ {
+        super.id(key)
+        return this
+    }
+
+    fun error(error: String?): InputTextMaskModelViewModel_ {
+        onMutation()
+        this.error = error
+        return this
+    }
+
+    fun focusChangeListener(focusChangeListener: android.view.View.OnFocusChangeListener?): InputTextMaskModelViewModel_ {
+        onMutation()
+        this.focusChangeListener = focusChangeListener
+        return this
+    }
+
+    fun focused(focused: Boolean?): InputTextMaskModelViewModel_ {
+        onMutation()
+        this.focused = focused
+        return this
+    }
+
+    fun hasSuggestions(hasSuggestions: Boolean?): InputTextMaskModelViewModel_ {
+        onMutation()
+        this.hasSuggestions = hasSuggestions
+        return this
+    }
+
+    fun hintText(hintText: String?): InputTextMaskModelViewModel_ {
+        onMutation()
+        this.hintText = hintText
+        return this
+    }
+
+    fun inputEnabled(inputEnabled: Boolean): InputTextMaskModelViewModel_ {
+        onMutation()
+        this.inputEnabled = inputEnabled
+        return this
+    }
+
+    fun mask(mask: String?): InputTextMaskModelViewModel_ {
+        onMutation()
+        this.mask = mask
+        return this
+    }
+
+    fun maskFilledListener(maskFilledListener: kotlin.jvm.functions.Function0<kotlin.Unit>?): InputTextMaskModelViewModel_ {
+        onMutation()
+        this.maskFilledListener = maskFilledListener
+        return this
+    }
+
+    fun suggestions(suggestions: kotlin.Pair<kotlin.collections.List<ru.ralvodex.friendsclub.ui.wallet.mvi.kd.upread.list.entities.Suggestion>, kotlin.jvm.functions.Function1<ru.ralvodex.friendsclub.ui.wallet.mvi.kd.upread.list.entities.Suggestion, kotlin.Unit>>?): InputTextMaskModelViewModel_ {
+        onMutation()
+        this.suggestions = suggestions
+        return this
+    }
+
+    fun textChangedListener(textChangedListener: kotlin.jvm.functions.Function1<kotlin.String, kotlin.Unit>?): InputTextMaskModelViewModel_ {
+        onMutation()
+        this.textChangedListener = textChangedListener
+        return this
+    }
 }

@@ -303,4 +303,82 @@ public class InputTextModelViewModel_ extends EpoxyModel<InputTextModelView> imp
         ", text_StringAttributeData=" + text_StringAttributeData +
         "}" + super.toString();
   }
+
+  @Override
+  public InputTextModelViewModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  public InputTextModelViewModel_ id(Number... ids) {
+    super.id(ids);
+    return this;
+  }
+
+  public InputTextModelViewModel_ error(String error) {
+    onMutation();
+    this.error_String = error;
+    return this;
+  }
+
+  public InputTextModelViewModel_ focusChangeListener(Function2 focusChangeListener) {
+    onMutation();
+    this.focusChangeListener_Function2 = focusChangeListener;
+    return this;
+  }
+
+  public InputTextModelViewModel_ focused(Boolean focused) {
+    onMutation();
+    this.focused_Boolean = focused;
+    return this;
+  }
+
+  public InputTextModelViewModel_ hasSuggestions(Boolean hasSuggestions) {
+    onMutation();
+    this.hasSuggestions_Boolean = hasSuggestions;
+    return this;
+  }
+
+  public InputTextModelViewModel_ hintText(String hintText) {
+    onMutation();
+    this.hintText_String = hintText;
+    return this;
+  }
+
+  public InputTextModelViewModel_ inputEnabled(boolean inputEnabled) {
+    onMutation();
+    this.inputEnabled_Boolean = inputEnabled;
+    return this;
+  }
+
+  public InputTextModelViewModel_ inputType(UpReadScreen.Field.InputType inputType) {
+    onMutation();
+    this.inputType_InputType = inputType;
+    return this;
+  }
+
+  public InputTextModelViewModel_ maxLength(Integer maxLength) {
+    onMutation();
+    this.maxLength_Integer = maxLength;
+    return this;
+  }
+
+  public InputTextModelViewModel_ suggestions(Pair suggestions) {
+    onMutation();
+    this.suggestions_Pair = suggestions;
+    return this;
+  }
+
+  public InputTextModelViewModel_ text(CharSequence text) {
+    onMutation();
+    this.text_StringAttributeData.setValue(text);
+    return this;
+  }
+
+  public InputTextModelViewModel_ textChangedListener(Function1 textChangedListener) {
+    onMutation();
+    this.textChangedListener_Function1 = textChangedListener;
+    return this;
+  }
 }

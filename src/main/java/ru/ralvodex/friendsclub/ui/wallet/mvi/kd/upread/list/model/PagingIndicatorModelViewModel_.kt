@@ -136,7 +136,7 @@ class PagingIndicatorModelViewModel_ : EpoxyModel<PagingIndicatorModelView>(), G
 
     override fun getViewType(): Int = 0
 
-    override fun id(id: Long): EpoxyModel<PagingIndicatorModelView> {
+    override fun id(id: Long): PagingIndicatorModelViewModel_ {
         super.id(id)
         return this
     }
@@ -198,5 +198,22 @@ class PagingIndicatorModelViewModel_ : EpoxyModel<PagingIndicatorModelView>(), G
         if (maxProgress != that.maxProgress) {
             view.maxProgress = maxProgress
         }
+    }
+
+    override fun id(key: CharSequence?): PagingIndicatorModelViewModel_ {
+        super.id(key)
+        return this
+    }
+
+    fun bottomPaddingRes(bottomPaddingRes: Int?): PagingIndicatorModelViewModel_ {
+        onMutation()
+        this.bottomPaddingRes = bottomPaddingRes
+        return this
+    }
+
+    fun topPaddingRes(topPaddingRes: Int?): PagingIndicatorModelViewModel_ {
+        onMutation()
+        this.topPaddingRes = topPaddingRes
+        return this
     }
 }

@@ -142,4 +142,26 @@ class RadioInputTextModelViewModel_ : EpoxyModel<RadioInputTextModelView>(), Gen
         }
     }
 
+    override fun id(key: CharSequence?): RadioInputTextModelViewModel_ {
+        super.id(key)
+        return this
+    }
+
+    fun buttonChecked(buttonChecked: Boolean): RadioInputTextModelViewModel_ {
+        onMutation()
+        this.buttonChecked = buttonChecked
+        return this
+    }
+
+    fun checkedChangeListener(checkedChangeListener: CompoundButton.OnCheckedChangeListener?): RadioInputTextModelViewModel_ {
+        onMutation()
+        this.checkedChangeListener = checkedChangeListener
+        return this
+    }
+
+    fun content(content: String?): RadioInputTextModelViewModel_ {
+        onMutation()
+        this.content = content
+        return this
+    }
 }
