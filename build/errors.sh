@@ -2,11 +2,11 @@
 # Compiles the whole tree without build/excluded.txt and prints the errors per folder (not run by CI).
 # usage: build/errors.sh [BUILD_DIR] [DEPTH] [DIR,DIR,...]   (defaults: target-all, 3 folder levels)
 # With folders (relative to src/main/java), only they (and stubs/) are compiled: quicker, for a part
-# that imports nothing outside them.
+# that imports nothing outside them. With plus:DIR,DIR,... what compiles now is compiled with those folders.
 # The full list is left in BUILD_DIR/errors.txt, one "path:line:col: message" a line.
 cd "$(dirname "$0")/.."
 out=$(realpath -m "${1:-target-all}"); depth=${2:-3}; mode=all
-[ -n "${3:-}" ] && mode="only:$3"
+case "${3:-}" in "") ;; plus:*) mode=$3 ;; *) mode="only:$3" ;; esac
 # at most three whole-tree compiles at once on this machine: wait for a free slot
 exec 9>/tmp/errors-sh.slot.$((RANDOM % 3))
 flock 9

@@ -57,10 +57,14 @@ def link(src, dst):
 def sources(build, mode):
     out = os.path.join(build, 'src-main')
     shutil.rmtree(out, ignore_errors=True)
-    paths = excluded_paths(mode != 'listed')
+    # plus:DIRS = what compiles now, and the folders DIRS whatever the list says below its marker
+    plus = tuple(d.rstrip('/') + '/' for d in mode[5:].split(',')) if mode.startswith('plus:') else ()
+    paths = excluded_paths(mode not in ('listed',) and not plus)
     only = tuple(d.rstrip('/') + '/' for d in mode[5:].split(',')) if mode.startswith('only:') else None
     dirs = {p for p in paths if os.path.isdir(os.path.join(JAVA, p))}
     files = set(paths) - dirs
+    good = set(excluded_paths(True)) if plus else set()
+    gdirs = {p for p in good if os.path.isdir(os.path.join(JAVA, p))}
     taken = []
     test_out = os.path.join(build, 'src-test')
     shutil.rmtree(test_out, ignore_errors=True)
@@ -78,7 +82,8 @@ def sources(build, mode):
                     continue
                 full = os.path.join(d, n)
                 rel = os.path.relpath(full, base).replace(os.sep, '/')
-                if roots and (is_excluded(rel, dirs, files) or (only and not rel.startswith(only))):
+                if roots and (is_excluded(rel, dirs, files) or (only and not rel.startswith(only))) and not (
+                        rel.startswith(plus) and not is_excluded(rel, gdirs, good - gdirs)):
                     continue
                 link(full, os.path.join(out, 'main' if roots else 'stubs', rel))
                 taken.append(full)
