@@ -5,9 +5,9 @@ usage: build/settle.py [BUILD_DIR]      (default target-settle; not run by CI)
 
 The lines above the marker in build/excluded.txt are kept as they are (what stays out for good, with its
 reason). Below it, the list starts from the files that fail in a whole-tree compile and grows, compile after
-compile, by every file that then fails, until Kotlin and javac both pass, for the tests too (test/ lines
-name files of src/test/java whose code is not in the build yet). A folder all of whose files are
-out is written as the folder.
+compile, by every file that then fails (with the files that import its names, and theirs), until Kotlin
+and javac both pass, for the tests too (test/ lines name files of src/test/java whose code is not in the
+build yet). A folder all of whose files are out is written as the folder.
 """
 import os, re, subprocess, sys
 
@@ -111,7 +111,10 @@ def main():
         if not failing - out:
             print('the build fails and names no file to leave out: see ' + build + '.log')
             sys.exit(1)
-        out |= failing | importers(failing, files - out - failing)
+        new = failing - out
+        while new:  # and what imports them, and what imports those, until nothing more would fail for it
+            out |= new
+            new = importers(new, files - out)
         write(out, files)
         print('%d files out' % len(out), flush=True)
     print('settled: %d of %d files out' % (len(out), len(files)))

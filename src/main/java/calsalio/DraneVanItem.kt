@@ -8,8 +8,8 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class DraneVanItem(
-    val itemId: Long,
     val id: Long,
+    val productId: Long,
     val name: String,
     val price: Double,
     val shopId: Long,

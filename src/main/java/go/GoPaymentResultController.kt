@@ -217,7 +217,7 @@ class GoPaymentResultController :
      */
     fun setFirstButtonTitle(firstButtonTitle: String) {
         binding.run {
-            controllerPaymentSuccessPrimaryButton.setText(firstButtonTitle)
+            controllerPaymentSuccessPrimaryButton.text = firstButtonTitle
             controllerPaymentSuccessPrimaryButton.setOnClickListener { events.accept(0 to Unit) }
         }
     }

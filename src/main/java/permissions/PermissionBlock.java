@@ -26,6 +26,24 @@ public class PermissionBlock {
         this.helper = helper;
     }
 
+    public PermissionBlock setPermissions(String... permissions) {
+        this.permissions = permissions;
+        return this;
+    }
+
+    /**
+     * With true, the outcome callbacks are posted to the main looper.
+     */
+    public PermissionBlock setMainThread(boolean mainThread) {
+        this.mainThread = mainThread;
+        return this;
+    }
+
+    public PermissionBlock setOnDenied(Runnable onDenied) {
+        this.onDenied = onDenied;
+        return this;
+    }
+
     public final void request(Runnable onGranted) {
         // Throws for any non-Activity context, even when every permission is already granted,
         // because the prompt needs an Activity.

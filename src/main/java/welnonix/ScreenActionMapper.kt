@@ -36,7 +36,7 @@ class ScreenActionMapper(startFrom: Int) : (Any?) -> Any? {
             5 -> return PageSwiped(value as Int)
             6 -> return FavoriteClicked(value as Sale)
             7 -> return SharedClicked(value as String)
-            8 -> return ((value as LceState<Any?>).requireContent() as Sales).onlySales
+            8 -> return ((value as LceState<Any?>).requireContent() as Sales).getOnlySales()
             9 -> return ShowBadSales
             10 -> return (value as LceState<Any?>).isContent
             11 -> return (value as LceState<Any?>).content != null
@@ -47,11 +47,11 @@ class ScreenActionMapper(startFrom: Int) : (Any?) -> Any? {
             15 -> return (value as LceState<Any?>).isContent
             // Wraps the content as a one-element list.
             16 -> return listOf((value as LceState<Any>).requireContent())
-            17 -> return ((value as LceState<Any?>).requireContent() as Sales).globalSales
+            17 -> return ((value as LceState<Any?>).requireContent() as Sales).getGlobalSales()
             18 -> return UpdateSales(value as List<Sale>)
             // Ignores its input.
             19 -> return true
-            20 -> return !isCritical(value as VersionInfo)
+            20 -> return !(value as VersionInfo).isCritical()
             21 -> return (value as Card).fullNumber
             22 -> return ScreenAction.PaymentMethodsUpdated(value as List<PaymentMethodUi>)
             23 -> {

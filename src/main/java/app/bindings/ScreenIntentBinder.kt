@@ -1,6 +1,7 @@
 package app.bindings
 
 import com.hannesdorfmann.mosby3.mvp.MvpView
+import com.jakewharton.rxbinding2.widget.textChanges
 import io.reactivex.Observable
 import ru.ralvodex.base.ui.mvi.core.util.filterMap
 import ru.ralvodex.friendsclub.ui.authentication.mvi.phoneinput.PhoneInputController
@@ -18,7 +19,7 @@ class ScreenIntentBinder(val id: Int) : (MvpView) -> Observable<Any> {
             0 -> (p1 as PhoneInputController).events.filterMap(2)
             1 -> (p1 as PhoneInputController).events.filterMap(1)
             // Reads text changes straight from the input view instead of the events relay.
-            2 -> (p1 as PhoneInputController).binding.inputView.changes()
+            2 -> (p1 as PhoneInputController).binding.phoneInputEditText.textChanges()
             3 -> (p1 as PhoneInputController).events.filterMap(4)
             4 -> (p1 as PhoneInputController).events.filterMap(3)
             5 -> (p1 as PhoneInputController).events.filterMap(5)

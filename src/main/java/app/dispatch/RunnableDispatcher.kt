@@ -7,30 +7,17 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.core.view.allViews
 import androidx.core.view.children
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.ProcessLifecycleOwner
-import com.airbnb.epoxy.EpoxyRecyclerView
-import com.airbnb.epoxy.a
 import com.airbnb.epoxy.paging3.PagedDataModelCache
 import com.airbnb.epoxy.paging3.PagedListModelCache
-import com.appsflyer.AFLogger
-import com.bluelinelabs.conductor.Router
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer
-import com.google.android.material.carousel.CarouselLayoutManager
 import com.google.android.material.motion.MaterialBackOrchestrator
-import com.google.firebase.installations.FirebaseInstallations
 import com.selsalix.ui_price_checker.shop_scan.ProductCodeDialog
-import com.selsalix.ui_scan_and_go.step_two.SecondStepDraneVanController
-import com.yandex.varioqub.config.impl.B_2
-import io.appmetrica.analytics.impl.e2_2
-import io.appmetrica.analytics.impl.i1_2
-import io.appmetrica.analytics.impl.n0_2
 import java.util.Collections
 import app.lambdas.ActionThunk
 import nl.dionsegijn.konfetti.KonfettiView
 import nl.dionsegijn.konfetti.ParticleSystem
 import nl.dionsegijn.konfetti.models.Shape
 import nl.dionsegijn.konfetti.models.Size
+import ru.ralvodex.friendsclub.ui.core.picture.PhotoHandler
 import ru.ralvodex.friendsclub.ui.core.utils.hideKeyboard
 import ru.ralvodex.friendsclub.ui.help.mvi.sendmessage.SendMessageController
 import ru.ralvodex.friendsclub.ui.shops.mvi.rating.ShopRatingController
@@ -50,14 +37,6 @@ class RunnableDispatcher(val target: Any?, val kind: Int) : Runnable {
      */
     override fun run() {
         when (kind) {
-            0 -> {
-                val p = target as SecondStepDraneVanController
-                // The binding is touched only while the controller still has a view, since the
-                // runnable can run after the view is gone.
-                if (p.view != null) {
-                    p.binding.errorTextToast.visibility = View.GONE
-                }
-            }
             1 -> {
                 val p = target as SlidePagerController
                 p.binding.screenLoader.visibility = View.GONE
@@ -73,16 +52,12 @@ class RunnableDispatcher(val target: Any?, val kind: Int) : Runnable {
                 val p = target as PagedListModelCache<*>
                 synchronized(p) { Collections.fill(p.modelCache, null) }
             }
-            4 -> B_2.a(target as com.yandex.varioqub.config.impl.g)
-            5 -> B_2.a(target as B_2)
-            6 -> (target as Router).y()
             7 -> {
                 val p = target as ShopRatingController
                 // This throws if the controller is not attached to an activity when the runnable
                 // runs.
                 val ctx = p.activity!!
-                val handler = p.photoHandler
-                val imagePickIntent = handler.createPhotoIntent(ctx)
+                val imagePickIntent = PhotoHandler.createCameraIntent(ctx)
                 // When no intent can be built, nothing is started. Request code 2002 must match
                 // the code the result handler checks.
                 if (imagePickIntent != null) {
@@ -107,21 +82,6 @@ class RunnableDispatcher(val target: Any?, val kind: Int) : Runnable {
                     .streamFor(150, 5000L)
             }
             9 -> (target as ActionThunk).invoke()
-            10 -> {
-                val __outer = target as ProcessLifecycleOwner
-                val lifecycleRegistry = __outer.f
-                // Pause is dispatched first and sets c, so ON_STOP can follow in the same run when
-                // a is also 0. If b is not 0, c keeps its earlier value.
-                if (__outer.b == 0) {
-                    __outer.c = true
-                    lifecycleRegistry.f(Lifecycle.Event.ON_PAUSE)
-                }
-                if (__outer.a == 0 && __outer.c) {
-                    lifecycleRegistry.f(Lifecycle.Event.ON_STOP)
-                    // d is set only after ON_STOP has been dispatched.
-                    __outer.d = true
-                }
-            }
             11 -> (target as RouteBatchAction).invoke()
             12 -> (target as Function0<Any?>).invoke()
             13 -> {
@@ -136,48 +96,17 @@ class RunnableDispatcher(val target: Any?, val kind: Int) : Runnable {
                     ctx.window.attributes.apply { screenBrightness = -1f }.also { ctx.window.attributes = it }
                 }
             }
-            14 -> {
-                val p = target as EpoxyRecyclerView
-                // The flag is cleared first, so a second run does nothing until it is set again.
-                if (p.f) {
-                    p.f = false
-                    val currentAdapter = p.adapter
-                    if (currentAdapter != null) {
-                        // Passing true removes and recycles the views already shown. The detached
-                        // adapter is kept in c.
-                        p.swapAdapter(null, true)
-                        p.c = currentAdapter
-                    }
-                    if (a(p.context)) {
-                        p.recycledViewPool.a()
-                    }
-                }
-            }
-            15 -> AFLogger.b(target as Function1<Any?, Any?>)
-            16 -> WorkInitializer.b(target as WorkInitializer)
-            17 -> CarouselLayoutManager.d(target as CarouselLayoutManager)
             18 -> (target as MaterialBackOrchestrator).startListeningForBackCallbacksWithPriorityOverlay()
-            19 -> FirebaseInstallations.d(target as FirebaseInstallations)
-            20 -> (target as io.appmetrica.analytics.impl.e).a()
-            21 -> e2_2.a(target as e2_2)
-            22 -> (target as i1_2).e()
-            23 -> i1_2.a(target as Array<Any?>)
-            24 -> {
-                val datastore = (target as n0_2)
-                datastore.n()
-
-            }
             25 -> {
-                InputTextMaskModelView.requestInputFocus(target as InputTextMaskModelView)
+                (target as InputTextMaskModelView).input.requestFocus()
             }
             26 -> {
-                InputTextModelView.requestEditTextFocus(target as InputTextModelView)
+                (target as InputTextModelView).editText.requestFocus()
             }
             27 -> run {
                 val p = target as SendMessageController
                 val ctx = p.activity!!
-                val handler = p.photoHandler
-                val imagePickIntent = handler.createPhotoIntent(ctx)
+                val imagePickIntent = PhotoHandler.createCameraIntent(ctx)
                 if (imagePickIntent != null) {
                     // Request code 1012 must match the code this controller's result handler
                     // checks.
@@ -197,7 +126,7 @@ class RunnableDispatcher(val target: Any?, val kind: Int) : Runnable {
                 }
             }
             else -> {
-                (target as OperationsController).binding.recyclerView.layoutManager?.scrollToPosition(0)
+                (target as OperationsController).binding.list.layoutManager?.scrollToPosition(0)
 
             }
         }

@@ -1,7 +1,6 @@
 package app.dispatch2
 
 import kotlinx.coroutines.runBlocking
-import androidx.work.impl.Processor
 import com.galnedex.wallet.rx.WalletRx
 import ru.ralvodex.friendsclub.data.network.models.shoppingcart.ReplacementOptionsRequestNM
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.CartItem
@@ -25,17 +24,6 @@ class DispatchCallable : Callable<Any?> {
         this.second = second
         this.third = third
         this.mode = mode
-    }
-
-    /**
-     * Stores id in second and the list in third, the reverse of the parameter order. It also
-     * selects mode 3, which call() handles in its else branch.
-     */
-    constructor(processor: Processor, referenceReturn: ArrayList<*>, id: String) {
-        this.first = processor
-        this.second = id
-        this.third = referenceReturn
-        this.mode = 3
     }
 
     @JvmField val first: Any?
@@ -115,23 +103,10 @@ class DispatchCallable : Callable<Any?> {
             1 -> {
                 return ReplacementOptionsRequestNM(this.first as String, this.second as String, this.third as String)
             }
-            2 -> {
-                return runBlocking { (this.first as WalletRx).wallet.updateUserDevice(this.second as String, this.third as String) }
-            }
+            // Mode 2, and any other: the merged class also held a library's own task under mode 3,
+            // which is not kept here.
             else -> {
-                // Any mode other than 0, 1 or 2 lands here, and this branch expects the Processor
-                // constructor's layout.
-                val processor = this.first as Processor
-                val referenceReturn = this.third
-                val id = this.second as String
-                val workDatabase = processor.mWorkDatabase
-                val referenceReturn2 = referenceReturn as kotlin.collections.ArrayList<Any?>
-                val tags = workDatabase.workTagDao().a(id) as kotlin.collections.List<Any?>
-                // Tags for id are appended to the caller's list as a side result. The return value
-                // comes only from workSpecDao().
-                referenceReturn2.addAll(tags as kotlin.collections.Collection<Any?>)
-                val temp = workDatabase.workSpecDao().g(id)
-                return temp
+                return runBlocking { (this.first as WalletRx).wallet.updateUserDevice(this.second as String, this.third as String) }
             }
         }
     }

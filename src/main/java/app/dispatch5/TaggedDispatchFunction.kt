@@ -17,10 +17,6 @@ import com.galnedex.wallet.domain.FaqItem
 import io.reactivex.Observable
 import io.reactivex.internal.operators.single.SingleFromCallable
 import io.reactivex.internal.operators.single.SingleMap
-import java.io.IOException
-import kotlin.jvm.internal.TypeReference
-import kotlin.reflect.KTypeProjection
-import okhttp3.internal.cache.DiskLruCache
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.data.network.models.sag_items.CloneBucketNM
 import ru.ralvodex.friendsclub.data.network.models.sag_items.ProductPriceResponseNM
@@ -46,8 +42,8 @@ import ru.ralvodex.friendsclub.ui.authentication.mvi.passwordinput.PasswordInput
 import ru.ralvodex.friendsclub.ui.core.utils.hideKeyboard
 import ru.ralvodex.friendsclub.ui.core.utils.localizeErrorState
 import ru.ralvodex.friendsclub.ui.core.utils.mapErrorState
-import ru.ralvodex.friendsclub.ui.core.utils.registerReceiver
-import ru.ralvodex.friendsclub.ui.core.utils.unregisterReceiver
+import ru.ralvodex.friendsclub.ui.core.utils.registerSmsReceiver
+import ru.ralvodex.friendsclub.ui.core.utils.unregisterSmsReceiver
 import ru.ralvodex.friendsclub.ui.gaming.mvi.home.GamingPresenter
 import ru.ralvodex.friendsclub.ui.shared.accounts.accept.AcceptInvitationPresenter
 import ru.ralvodex.friendsclub.ui.shared.accounts.invitation.InvitationController
@@ -149,9 +145,6 @@ class TaggedDispatchFunction(@JvmField val captured: Any, @JvmField val tag: Int
             // marker instead of recursing without end.
             if (t === this.captured) "(this Collection)" else t.toString()
         }
-        14 -> {
-            TypeReference.a(this.captured as TypeReference, t as KTypeProjection)
-        }
         15 -> {
             val bucket = t as CloneBucketNM
             val items = bucket.items.map { it.toDraneVanItem() }
@@ -160,12 +153,12 @@ class TaggedDispatchFunction(@JvmField val captured: Any, @JvmField val tag: Int
         16 -> {
             val controller = this.captured as OtpConfirmationController
             // Replace the previously registered receiver with a fresh one.
-            controller.unregisterReceiver(controller.smsReceiver)
-            controller.smsReceiver = controller.registerReceiver(1)
+            unregisterSmsReceiver(controller, controller.smsVerificationReceiver)
+            controller.smsVerificationReceiver = registerSmsReceiver(controller, 1)
             Unit
         }
         17 -> {
-            val onboardings = (this.captured as OtpConfirmationPresenter).onboardingsModel as ModelOnboardingsImpl
+            val onboardings = (this.captured as OtpConfirmationPresenter).modelOnboardings as ModelOnboardingsImpl
             // The returned Single is not subscribed here, so the onboarding load runs only when a
             // caller subscribes.
             SingleMap(
@@ -174,7 +167,7 @@ class TaggedDispatchFunction(@JvmField val captured: Any, @JvmField val tag: Int
             )
         }
         18 -> {
-            val onboardings = (this.captured as PasswordInputPresenter).onboardingsModel as ModelOnboardingsImpl
+            val onboardings = (this.captured as PasswordInputPresenter).modelOnboardings as ModelOnboardingsImpl
             // The chain matches tag 17 except for the mapper flag and the wrapper around it.
             SingleMap(
                 SingleFromCallable(OnboardingLoadCallable(onboardings, 2)),
@@ -220,9 +213,6 @@ class TaggedDispatchFunction(@JvmField val captured: Any, @JvmField val tag: Int
         }
         27 -> {
             WalletEpoxyController.dispatchBannerClick(this.captured as WalletEpoxyController, t as Int?)
-        }
-        28 -> {
-            DiskLruCache.a(this.captured as DiskLruCache, t as IOException)
         }
         else -> {
             // A null argument throws on this cast. Only true triggers the click, and false just

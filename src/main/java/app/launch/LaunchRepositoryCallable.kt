@@ -4,8 +4,8 @@ import java.util.concurrent.Callable
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.format.DateTimeFormatter
 import ru.ralvodex.friendsclub.data.storage.persistence.InstallReferrerPersistenceImpl
-import ru.ralvodex.friendsclub.data.storage.persistence.`InstallReferrerPersistenceImpl$fetchInstallReferrer$3$1`
 import ru.ralvodex.friendsclub.data.storage.persistence.LaunchPersistenceImpl
+import ru.ralvodex.friendsclub.data.storage.persistence.ReferrerSetupListener
 import ru.ralvodex.friendsclub.data.storage.preferences.AndroidAppPreferencesImpl
 import ru.ralvodex.friendsclub.repository.launch.LaunchRepositoryImpl
 import timber.log.Timber
@@ -37,10 +37,10 @@ class LaunchRepositoryCallable(
                     Timber.tag("Referral flow testing")
                     Timber.i("Get referrer code from persistance")
                     persistence.installReferrer = referrer
-                } else if (preferences.getBoolean("KEY_REFERRAL_NOT_AVAILABLE") != true) {
+                } else if (preferences.getBooleanOrNull("KEY_REFERRAL_NOT_AVAILABLE") != true) {
                     // No stored referrer yet: query the install referrer service
                     persistence.referrerClient.startConnection(
-                        `InstallReferrerPersistenceImpl$fetchInstallReferrer$3$1`(persistence)
+                        ReferrerSetupListener(persistence)
                     )
                 }
                 // Returns Unit in every branch without waiting for the connection callback.

@@ -52,12 +52,12 @@ class LaunchRepositoryMapper(
                 // The input is only type-checked. Case 2 requests a new token in the same way when
                 // it gets a Throwable.
                 data as LocalDateTime
-                (repository.messagingTokenPersistence as TokenPersistenceImpl).createTokenSingle()
+                (repository.messagingTokenPersistence as TokenPersistenceImpl).getToken()
             }
 
             2 -> {
                 data as Throwable
-                (repository.messagingTokenPersistence as TokenPersistenceImpl).createTokenSingle()
+                (repository.messagingTokenPersistence as TokenPersistenceImpl).getToken()
             }
 
             3 -> {

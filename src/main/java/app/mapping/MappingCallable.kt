@@ -1,10 +1,6 @@
 package app.mapping
 
-import androidx.work.impl.utils.IdGenerator
-import androidx.work.impl.utils.a
-import com.google.firebase.installations.FirebaseInstallations
 import db.AppDatabase
-import io.appmetrica.analytics.impl.n0_2
 import java.util.concurrent.Callable
 import org.threeten.bp.LocalDateTime
 import ru.ralvodex.base.domain.entities.LceStateGeneric
@@ -44,7 +40,8 @@ import ru.ralvodex.friendsclub.repository.wallet.WalletSettingsRepositoryImpl
 
 /**
  * The meaning of source depends on type; a source of the wrong class for its type throws
- * ClassCastException only when call runs.
+ * ClassCastException only when call runs. The merged class also held libraries' own tasks, which
+ * are not kept here.
  */
 class MappingCallable(val source: Any?, val type: Int) :
     Callable<Any?> {
@@ -52,10 +49,6 @@ class MappingCallable(val source: Any?, val type: Int) :
     // The meaning of source depends on type; every other type value maps a screen event state update.
     @Suppress("UNCHECKED_CAST")
     override fun call(): Any? = when (type) {
-        0 -> {
-            source as IdGenerator
-            a(source.a, "next_alarm_manager_id")
-        }
         1 -> {
             (source as MainActivity).scope!!.getInstance<AppDatabase>(AppDatabase::class.java).banners.clearAll()
             // Returns Unit so the callable still yields a value.
@@ -104,7 +97,6 @@ class MappingCallable(val source: Any?, val type: Int) :
                 ProductUnitType.WEIGHT -> 1
             }, it.quantity.toDouble())
         })
-        13 ->FirebaseInstallations.a(source as FirebaseInstallations)
         14 -> (source as SendMessageModelImpl.Request.CheckPicture)
             .run { if (file.length() > MAX_PICTURE_SIZE) PictureState.LargePicture
             else PictureState.Success(file) }
@@ -116,7 +108,6 @@ class MappingCallable(val source: Any?, val type: Int) :
             (source as WalletSettingsRepositoryImpl).database.shownSnacks.clear()
             Unit
         }
-        18 -> (source as n0_2).o()
         // Only a Data state carries a cart; any other live state sends null.
         19 -> (source as ShippingRequest.UpdateShoppingCartLive)
             .run { ShippingAction.ShoppingCartUpdated((shoppingCartLive as? ShoppingCartLive.Data)?.shoppingCart) }

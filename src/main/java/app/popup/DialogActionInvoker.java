@@ -5,12 +5,9 @@ import android.app.AlertDialog;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import okhttp3.internal.http2.Http2Connection;
-import okhttp3.internal.http2.Settings;
-
 /**
- * Serves two unrelated jobs selected by kind. What action, dismissDialog and dialog hold therefore
- * depends on kind.
+ * Runs a dialog button's action. kind is left from the merged class, whose other job was a
+ * library's own code and is not kept here.
  */
 public final class DialogActionInvoker implements Function0 {
     public final Function0 action;
@@ -27,19 +24,13 @@ public final class DialogActionInvoker implements Function0 {
 
     @Override
     public final Object invoke() {
-        switch (kind) {
-            case 0:
-                AlertDialog idialog = (AlertDialog) dialog;
-                // The action runs before any dismissal. With dismissDialog false, the dialog stays
-                // open afterwards. This branch always returns Unit.
-                action.invoke();
-                if (dismissDialog) {
-                    idialog.dismiss();
-                }
-                return Unit.INSTANCE;
-            default:
-                // Here the fields carry an HTTP/2 reader, its boolean flag and the received settings
-                return Http2Connection.ReaderRunnable.d((Http2Connection.ReaderRunnable) action, dismissDialog, (Settings) dialog);
+        AlertDialog idialog = (AlertDialog) dialog;
+        // The action runs before any dismissal. With dismissDialog false, the dialog stays open
+        // afterwards. This always returns Unit.
+        action.invoke();
+        if (dismissDialog) {
+            idialog.dismiss();
         }
+        return Unit.INSTANCE;
     }
 }

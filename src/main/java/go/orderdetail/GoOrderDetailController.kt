@@ -50,7 +50,7 @@ import ru.ralvodex.friendsclub.ui.shop.mvi.R
 import ru.ralvodex.friendsclub.ui.shop.mvi.databinding.GoControllerOrderDetailBinding
 import ru.ralvodex.friendsclub.ui.shop.mvi.dialog.showAlertDialog
 import ru.ralvodex.friendsclub.ui.shop.mvi.orderdetail.OrderDetailScreen.BindedCardDeletionDialogState
-import ru.ralvodex.friendsclub.ui.shop.mvi.orderdetail.dialog.createBindedCardDeletionDialog
+import ru.ralvodex.friendsclub.ui.shop.mvi.orderdetail.dialog.showBindedCardDeletionDialog
 import ru.ralvodex.friendsclub.ui.shop.mvi.orderdetail.googlepay.GPayUtil
 import ru.ralvodex.friendsclub.ui.shop.mvi.orderdetail.transformers.AddressToStringTransformer
 import ru.ralvodex.friendsclub.ui.shop.mvi.orderdetail.transformers.AddressToStringTransformerImpl
@@ -394,8 +394,8 @@ class GoOrderDetailController : ScopedMviController<GoOrderDetailScreen.ViewStat
                 paymentMethodDialog = null
                 val error = OrderCreationDialogErrorModel_().apply {
                     id("payment_error_state")
-                    errorText(paymentMethodDialogState.errorMessage)
-                    onRepeatClick {
+                    description(paymentMethodDialogState.errorMessage)
+                    retryButtonClickListener {
                         eventsRelay.accept(Unit)
                     }
                 }
@@ -485,8 +485,7 @@ class GoOrderDetailController : ScopedMviController<GoOrderDetailScreen.ViewStat
         // The previous deletion dialog is always dismissed before the new state is applied.
         cardDeletionDialog?.dismiss()
         cardDeletionDialog = if (state != null) {
-            val dialog = createBindedCardDeletionDialog(
-                activity!!,
+            val dialog = activity!!.showBindedCardDeletionDialog(
                 {
                     // Confirming deletion sends back the state that opened this dialog, so the
                     // presenter knows which card it concerns.

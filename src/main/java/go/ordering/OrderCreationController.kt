@@ -30,6 +30,11 @@ import go.shoppingcart.list.GoCartItemToProductTransformerImpl
 import go.shoppingcart.list.itemview.GoShoppingCartInfoModelViewModel_
 import org.json.JSONException
 import org.json.JSONObject
+import app.dispatch.ClickDispatcher
+import app.mapping3.OrderCreationClickListener
+import app.mapping3.OrderCreationFunction
+import app.mapping3.PaymentMethodClickListener
+import android.widget.TextView
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
 import ru.ralvodex.base.ui.mvi.core.util.filterMap
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.PaymentMethod
@@ -48,7 +53,7 @@ import ru.ralvodex.friendsclub.ui.core.views.SparBottomSheetDialog
 import ru.ralvodex.friendsclub.ui.shop.mvi.R
 import ru.ralvodex.friendsclub.ui.shop.mvi.databinding.ControllerOrderCreationBinding
 import ru.ralvodex.friendsclub.ui.shop.mvi.orderdetail.OrderDetailScreen
-import ru.ralvodex.friendsclub.ui.shop.mvi.orderdetail.dialog.createBindedCardDeletionDialog
+import ru.ralvodex.friendsclub.ui.shop.mvi.orderdetail.dialog.showBindedCardDeletionDialog
 import ru.ralvodex.friendsclub.ui.shop.mvi.orderdetail.googlepay.GPayUtil
 import timber.log.Timber
 import toothpick.config.Module
@@ -72,8 +77,8 @@ class OrderCreationController :
         // The dispatcher keeps a reference back to this controller, and render draws through it.
         it.orderCreationController = this
     }
-    val primaryEvents = events.filterMap(1033)
-    val secondaryEvents = events.filterMap(1034)
+    override val onMinimalPackageSwitchClicked = events.filterMap(1033)
+    override val onShowInfoDialog = events.filterMap(1034)
 
     var listController: OrderCreationEpoxyController? = null
     var walletDialog: SparBottomSheetDialog? = null
@@ -109,8 +114,9 @@ class OrderCreationController :
 
         // Readiness is reported back as an event. The presenter decides whether Google Pay is
         // offered.
-        GPayUtil.checkIsReadyToPay(paymentsClient, activity!!) { isReadyToPay ->
-            events.accept(OrderCreationScreen.EVENT_GOOGLE_PAY_AVAILABILITY_CHANGED to isReadyToPay)
+        GPayUtil.checkIsReadyToPay(paymentsClient, activity!!) { task ->
+            // A failed check counts as not ready.
+            OrderCreationFunction(this, 0).invoke(task.isSuccessful && task.result == true)
         }
 
         binding.toolbar.setNavigationOnClickListener {
@@ -142,7 +148,7 @@ class OrderCreationController :
     override fun render(viewState: OrderCreationScreen.ViewState) {
         // stateHolder is taken as the last rendered state. Null means nothing has been rendered
         // yet, so every part is applied.
-        val oldState = stateHolder
+        val oldState = stateHolder as OrderCreationScreen.ViewState?
         // This is always this controller, since the dispatcher's back-reference is set when the
         // field is initialised.
         val controller = viewStateDispatcher.orderCreationController
@@ -233,18 +239,18 @@ class OrderCreationController :
         }
     }
 
-    override fun createScopedConfig(): ScopedMviController.ScopedConfig = object : ScopedMviController.ScopedConfig {
-        override val screenBindings: ToothpickModuleBindings
+    override val scopedConfig: ScopedMviController.ScopedConfig = object : ScopedMviController.ScopedConfig {
+        override val parentScopeName = SCOPE_NAME
+        override val moduleBindings: ToothpickModuleBindings
             get() = object : ToothpickModuleBindings {
                 override fun bindInto(module: Module) {
                     // The transformer is a singleton within this screen's scope.
                     module.bind(GoCartItemToProductTransformer::class.java)
                         .to(GoCartItemToProductTransformerImpl::class.java)
                         .singleton()
-                    // Params are built from this controller's args, so each screen scope gets its
-                    // own arguments.
+                    // The presenter opens the pin screen inside this same scope.
                     module.bind(OrderCreationScreen.Params::class.java)
-                        .toInstance(OrderCreationScreen.Params(args))
+                        .toInstance(OrderCreationScreen.Params(SCOPE_NAME))
                 }
             }
 
@@ -272,8 +278,7 @@ class OrderCreationController :
         // listener, so a replaced dialog also sends EVENT_CARD_DELETION_DIALOG_DISMISSED.
         deletionDialog?.dismiss()
         deletionDialog = if (state != null) {
-            createBindedCardDeletionDialog(
-                activity!!,
+            activity!!.showBindedCardDeletionDialog(
                 { events.accept(OrderCreationScreen.EVENT_CARD_DELETION_CONFIRMED to state) },
                 { events.accept(OrderCreationScreen.EVENT_CARD_DELETION_CANCELED to Unit) }
             ).also {
@@ -296,7 +301,7 @@ class OrderCreationController :
                 OrderCreationScreen.CustomerDialogState.State.Loading -> listOf(
                     BlankSpaceModelViewModel_().apply {
                         id("top_space")
-                        heightRes(2131165362)
+                        heightResId(2131165362)
                     },
                     OrderCreationCustomersPlaceholderModel_().apply {
                         id("loading_state")
@@ -305,10 +310,8 @@ class OrderCreationController :
                 is OrderCreationScreen.CustomerDialogState.State.Error -> listOf(
                     OrderCreationDialogErrorModel_().apply {
                         id("error_state")
-                        message(state.message)
-                        retryClickListener {
-                            events.accept(OrderCreationScreen.EVENT_CUSTOMERS_RETRY_CLICKED to Unit)
-                        }
+                        description(state.message)
+                        retryButtonClickListener(OrderCreationClickListener(this@OrderCreationController, 6))
                     }
                 )
                 is OrderCreationScreen.CustomerDialogState.State.CustomerList -> {
@@ -316,7 +319,7 @@ class OrderCreationController :
                     list.add(
                         BlankSpaceModelViewModel_().apply {
                             id("top_space")
-                            heightRes(2131165362)
+                            heightResId(2131165362)
                         }
                     )
                     state.customers.forEachIndexed { index, customer ->
@@ -329,10 +332,8 @@ class OrderCreationController :
                                 // identity.
                                 selected(customer == state.selectedCustomer)
                                 title(customer.fullName)
-                                subtitle("${customer.phone}, ${customer.email}")
-                                clickListener {
-                                    events.accept(OrderCreationScreen.EVENT_CUSTOMER_SELECTED to customer)
-                                }
+                                description("${customer.phone}, ${customer.email}")
+                                clickListener(ClickDispatcher(27, this@OrderCreationController, customer))
                             }
                         )
                         // Spaces go only between customers, not after the last one
@@ -340,7 +341,7 @@ class OrderCreationController :
                             list.add(
                                 BlankSpaceModelViewModel_().apply {
                                     id("bottom_space")
-                                    heightRes(2131165354)
+                                    heightResId(2131165354)
                                 }
                             )
                         }
@@ -349,9 +350,7 @@ class OrderCreationController :
                         OrderCreationAddCustomerButtonModelModel_().apply {
                             id("button")
                             name(resources!!.getString(2131951715))
-                            clickListener {
-                                events.accept(OrderCreationScreen.EVENT_ADD_CUSTOMER_CLICKED to Unit)
-                            }
+                            clickListener = OrderCreationClickListener(this@OrderCreationController, 8)
                         }
                     )
                     list
@@ -361,15 +360,9 @@ class OrderCreationController :
                     list.add(
                         OrderCreationCustomerInputModelModel_().apply {
                             id("customer_input")
-                            onNameChanged { text ->
-                                events.accept(OrderCreationScreen.EVENT_CUSTOMER_NAME_CHANGED to text)
-                            }
-                            onPhoneChanged { text ->
-                                events.accept(OrderCreationScreen.EVENT_CUSTOMER_PHONE_CHANGED to text)
-                            }
-                            onEmailChanged { text ->
-                                events.accept(OrderCreationScreen.EVENT_CUSTOMER_EMAIL_CHANGED to text)
-                            }
+                            phoneTextChangedListener(OrderCreationFunction(this@OrderCreationController, 1))
+                            emailTextChangedListener(OrderCreationFunction(this@OrderCreationController, 2))
+                            nameTextChangedListener(OrderCreationFunction(this@OrderCreationController, 3))
                         }
                     )
                     list
@@ -380,19 +373,20 @@ class OrderCreationController :
             // without re-creating it.
             val dialog = customerDialog
             if (dialog != null) {
-                dialog.updateModels(models)
-                customerDialog?.actionButton?.let { button ->
+                dialog.setModels(models)
+                customerDialog?.primaryButton?.let { button ->
                     button.isEnabled = buttonState != OrderCreationScreen.CustomerDialogState.ButtonState.Disabled
                     button.visibility =
                         if (buttonState != OrderCreationScreen.CustomerDialogState.ButtonState.Hidden) View.VISIBLE else View.GONE
                     // The input state uses the same text resource the positive button was created
                     // with. The other states use a different one.
                     val textRes = if (state !is OrderCreationScreen.CustomerDialogState.State.CustomerInput) 2131951705 else 2131953245
-                    button.setText(button.resources.getString(textRes))
+                    button.text = button.resources.getString(textRes)
                 }
                 customerDialog?.let {
                     val isInput = state is OrderCreationScreen.CustomerDialogState.State.CustomerInput
-                    val backButton = it.backButton
+                    // The sheet's close button serves as the way back to the list.
+                    val backButton = it.closeButton
                     backButton.visibility = if (isInput) View.VISIBLE else View.GONE
                     backButton.setOnClickListener {
                         events.accept(OrderCreationScreen.EVENT_CUSTOMER_INPUT_BACK_CLICKED to Unit)
@@ -416,10 +410,8 @@ class OrderCreationController :
             // branch above.
             val builder = SparBottomSheetDialog.Builder(activity!!)
             builder.title = resources!!.getString(2131952853)
-            builder.models(models)
-            builder.positiveButton(2131953245) {
-                events.accept(OrderCreationScreen.EVENT_CUSTOMER_DIALOG_BUTTON_CLICKED to Unit)
-            }
+            builder.models = models
+            builder.setPositiveButtonResource(2131953245, OrderCreationClickListener(this, 3))
             val newDialog = builder.build()
             newDialog.setOnDismissListener {
                 events.accept(OrderCreationScreen.EVENT_CUSTOMER_DIALOG_DISMISSED to Unit)
@@ -435,7 +427,7 @@ class OrderCreationController :
 
     fun showGooglePayRequest(state: GooglePayDialogState?) {
         if (state != null) {
-            val request = GPayUtil.createPaymentDataRequest(state.totalPrice, state.currencyCode)
+            val request = GPayUtil.createPaymentDataRequest(state.total, state.merchantId)
             // Each non-null state that differs from the last one starts a new payment sheet
             // request. paymentsClient must already be set in onRootViewCreated.
             val task = paymentsClient.let { it.loadPaymentData(request) }
@@ -451,39 +443,35 @@ class OrderCreationController :
         if (isVisible) {
             // The texts come from the list state in stateHolder. Without an orderPackage, only the
             // visibility changes and earlier texts stay.
-            val orderPackage = stateHolder?.listState?.orderPackage
+            val orderPackage = (stateHolder as OrderCreationScreen.ViewState?)?.listState?.packageState
             if (orderPackage != null) {
                 binding.infoDialog.setTitle(resources!!.getString(2131953193))
                 binding.infoDialog.setDescription(orderPackage.description)
-                binding.infoDialog.setPositiveClickListener {
-                    events.accept(OrderCreationScreen.EVENT_INFO_DIALOG_CLOSED to Unit)
-                }
+                binding.infoDialog.setPositiveClickListener(OrderCreationClickListener(this, 2))
             }
         }
     }
 
     fun showPaymentMethodDialog(paymentMethodDialogState: PaymentMethodDialogState, isWalletLoading: Boolean) {
-        val paymentMethods = paymentMethodDialogState.paymentMethods
+        val paymentMethods = paymentMethodDialogState.paymentMethodList
         if (paymentMethodDialogState.isVisible) {
             if (paymentMethodDialogState.isError) {
                 // On error the current dialog is hidden and emptied, then replaced by an
                 // error-only dialog. That dialog has no action button, which the non-error path
                 // below uses to recognise it.
                 paymentMethodDialog?.hide()
-                paymentMethodDialog?.updateModels(emptyList())
+                paymentMethodDialog?.setModels(emptyList())
                 paymentMethodDialog = null
                 val models = listOf(
                     OrderCreationDialogErrorModel_().apply {
                         id("payment_error_state")
-                        message(paymentMethodDialogState.errorMessage)
-                        retryClickListener {
-                            events.accept(OrderCreationScreen.EVENT_PAYMENT_METHODS_RETRY_CLICKED to Unit)
-                        }
+                        description(paymentMethodDialogState.errorMessage)
+                        retryButtonClickListener(OrderCreationClickListener(this@OrderCreationController, 7))
                     }
                 )
                 val builder = SparBottomSheetDialog.Builder(activity!!)
                 builder.title = resources!!.getString(2131953002)
-                builder.models(models)
+                builder.models = models
                 val errorDialog = builder.build()
                 errorDialog.setOnDismissListener {
                     events.accept(OrderCreationScreen.EVENT_PAYMENT_METHOD_DIALOG_DISMISSED to Unit)
@@ -497,40 +485,30 @@ class OrderCreationController :
             val models = arrayListOf<EpoxyModel<*>>(
                 BlankSpaceModelViewModel_().apply {
                     id("top_space")
-                    heightRes(2131165354)
+                    heightResId(2131165354)
                 }
             )
             paymentMethods?.forEach { ui ->
                 models.add(
                     OrderCreationPaymentMethodModelModel_().apply {
-                        // The id joins the method and its title. Example: method "Card" with title
+                        // The id joins the method and its name. Example: method "Card" with name
                         // "1234" gives "Card1234".
-                        id("${ui.paymentMethod}${ui.title}")
-                        title(ui.title)
-                        descriptionVisible(ui.isDescriptionVisible)
-                        iconRes(ui.iconRes)
-                        deletable(ui.isDeletable)
-                        dividerVisible(ui.isDividerVisible)
-                        selected(ui.isSelected)
-                        defaultMethod(ui.isDefault)
-                        expired(ui.isExpired)
-                        // && binds tighter than ||: every row is disabled while methods load, and
-                        // only Wallet rows are disabled while the wallet loads.
-                        disabled(paymentMethodDialogState.isLoading || isWalletLoading && ui.paymentMethod is PaymentMethod.Wallet)
-                        clickListener(
-                            KeyedClickListener(ui) {
-                                // Wallet clicks are dropped while the wallet loads, even if the
-                                // row still reacts to touches.
-                                if (!(isWalletLoading && ui.paymentMethod is PaymentMethod.Wallet)) {
-                                    events.accept(OrderCreationScreen.EVENT_PAYMENT_METHOD_SELECTED to ui)
-                                }
-                            }
-                        )
-                        deleteClickListener(
-                            KeyedClickListener(ui) {
-                                events.accept(OrderCreationScreen.EVENT_PAYMENT_METHOD_DELETE_CLICKED to ui)
-                            }
-                        )
+                        id("${ui.type}${ui.name}")
+                        name(ui.name)
+                        iconRes(ui.listIconRes)
+                        iconVisibility(ui.isListIconVisible)
+                        checkedLayout(ui.isSelected)
+                        canRemoved(ui.canRemoved)
+                        removedProgressVisibility(ui.isLoading)
+                        removedProgressEnabling(ui.isEnabledRemove)
+                        loading(paymentMethodDialogState.isLoading)
+                        // && binds tighter than ||: Wallet rows are greyed out while the wallet
+                        // loads, like any method that can't be used.
+                        methodEnabled(ui.isEnabled && !(isWalletLoading && ui.type is PaymentMethod.Wallet))
+                        // Wallet clicks are dropped while the wallet loads, even if the row still
+                        // reacts to touches.
+                        clickListener(KeyedClickListener(ui, PaymentMethodClickListener(ui, isWalletLoading, this@OrderCreationController)))
+                        removeListener(KeyedClickListener(ui, ClickDispatcher(25, this@OrderCreationController, ui)))
                     }
                 )
             }
@@ -539,15 +517,15 @@ class OrderCreationController :
             val dialog = paymentMethodDialog
             // Only a shown dialog that has an action button is updated in place. Any other
             // existing dialog falls through to be replaced.
-            if (dialog != null && dialog.isShowing && dialog.actionButton != null) {
+            if (dialog != null && dialog.isShowing && dialog.primaryButton != null) {
                 // The confirm button is enabled only when some method is selected. A null list
                 // counts as none selected.
-                dialog.actionButton?.isEnabled = paymentMethods?.any { it.isSelected } == true
-                dialog.updateModels(models)
+                dialog.primaryButton?.isEnabled = paymentMethods?.any { it.isSelected } == true
+                dialog.setModels(models)
                 return
             }
             val shownDialog = paymentMethodDialog
-            if (shownDialog != null && shownDialog.isShowing && shownDialog.actionButton == null) {
+            if (shownDialog != null && shownDialog.isShowing && shownDialog.primaryButton == null) {
                 // A shown dialog without an action button is the error dialog built above. It is
                 // replaced by a list dialog with a confirm button. With a platform Dialog, hide()
                 // does not run the dismiss listener, so no dismissed event is sent for the swap.
@@ -557,12 +535,10 @@ class OrderCreationController :
 
             val builder = SparBottomSheetDialog.Builder(activity!!)
             builder.title = resources!!.getString(2131953002)
-            builder.models(models)
-            builder.positiveButton(2131951705) {
-                events.accept(OrderCreationScreen.EVENT_PAYMENT_METHOD_CONFIRMED to Unit)
-            }
+            builder.models = models
+            builder.setPositiveButtonResource(2131951705, OrderCreationClickListener(this, 1))
             val newDialog = builder.build()
-            newDialog.actionButton?.isEnabled = paymentMethods?.any { it.isSelected } == true
+            newDialog.primaryButton?.isEnabled = paymentMethods?.any { it.isSelected } == true
             newDialog.setOnDismissListener {
                 events.accept(OrderCreationScreen.EVENT_PAYMENT_METHOD_DIALOG_DISMISSED to Unit)
             }
@@ -581,7 +557,7 @@ class OrderCreationController :
             val models = arrayListOf<EpoxyModel<*>>(
                 BlankSpaceModelViewModel_().apply {
                     id("top_space")
-                    heightRes(2131165366)
+                    heightResId(2131165366)
                 }
             )
             options?.forEachIndexed { index, option ->
@@ -589,13 +565,11 @@ class OrderCreationController :
                     OrderCreationListElementModelViewModel_().apply {
                         // Option rows are keyed by name, so two options with the same name share
                         // an id.
-                        id(option.name)
-                        enabled(replacementOptions.isEnabled)
-                        selected(option.isSelected)
-                        name(option.name)
-                        clickListener {
-                            events.accept(OrderCreationScreen.EVENT_REPLACEMENT_OPTION_SELECTED to option)
-                        }
+                        id(option.type)
+                        loading(replacementOptions.isLoading)
+                        optionSelected(option.isSelected)
+                        name(option.description)
+                        clickListener(ClickDispatcher(26, this@OrderCreationController, option))
                     }
                 )
                 // A spacer follows every option, including the last, and its index keeps the ids
@@ -603,7 +577,7 @@ class OrderCreationController :
                 models.add(
                     BlankSpaceModelViewModel_().apply {
                         id("space_$index")
-                        heightRes(2131165368)
+                        heightResId(2131165368)
                     }
                 )
             }
@@ -611,19 +585,17 @@ class OrderCreationController :
             val dialog = replacementDialog
             if (dialog != null && dialog.isShowing) {
                 // With no options or none selected, the confirm button stays disabled.
-                dialog.actionButton?.isEnabled = options?.any { it.isSelected } == true
-                dialog.updateModels(models)
+                dialog.primaryButton?.isEnabled = options?.any { it.isSelected } == true
+                dialog.setModels(models)
                 return
             }
 
             val builder = SparBottomSheetDialog.Builder(activity!!)
             builder.title = resources!!.getString(2131953006)
-            builder.models(models)
-            builder.positiveButton(2131951705) {
-                events.accept(OrderCreationScreen.EVENT_REPLACEMENT_OPTION_CONFIRMED to Unit)
-            }
+            builder.models = models
+            builder.setPositiveButtonResource(2131951705, OrderCreationClickListener(this, 0))
             val newDialog = builder.build()
-            newDialog.actionButton?.isEnabled = options?.any { it.isSelected } == true
+            newDialog.primaryButton?.isEnabled = options?.any { it.isSelected } == true
             newDialog.setOnDismissListener {
                 events.accept(OrderCreationScreen.EVENT_REPLACEMENT_DIALOG_DISMISSED to Unit)
             }
@@ -638,7 +610,7 @@ class OrderCreationController :
 
     fun launchSbpPayment(state: SbpPayState?) {
         if (state != null) {
-            val intent = createDeepLinkChooser(state.paymentUrl)
+            val intent = createDeepLinkChooser(state.deepLink)
             val context: Context = activity!!
             // If no installed app can open the payment link, only a message is shown and no
             // activity is started.
@@ -656,7 +628,7 @@ class OrderCreationController :
         return screenScope!!.getInstance(OrderCreationPresenter::class.java)
     }
 
-    fun showErrorSnackbar(event: SingleEvent?) {
+    fun showErrorSnackbar(event: SingleEvent<String>?) {
         if (event != null) {
             val content = event.content
             // The content is cleared once read, so a re-render with the same event object shows no
@@ -666,7 +638,8 @@ class OrderCreationController :
             if (message != null) {
                 val color = activity!!.resolveColor(2131100520)
                 // The snackbar allows up to 5 lines of message text.
-                showSnackbar(message, maxLines = 5, iconRes = 2131231519, iconTint = color).show()
+                showSnackbar(this, message, icon = 2131231519, iconTint = color)
+                    .view.findViewById<TextView>(com.google.android.material.R.id.snackbar_text).maxLines = 5
             }
         }
     }
@@ -677,10 +650,8 @@ class OrderCreationController :
         walletDialog = if (walletDialogState is OrderCreationScreen.WalletDialogState.Visible) {
             val builder = SparBottomSheetDialog.Builder(activity!!)
             builder.title = walletDialogState.title
-            builder.description(walletDialogState.description)
-            builder.positiveButtonText(walletDialogState.buttonText) {
-                events.accept(OrderCreationScreen.EVENT_WALLET_DIALOG_BUTTON_CLICKED to Unit)
-            }
+            builder.setDescription(walletDialogState.description)
+            builder.setPositiveButtonText(walletDialogState.buttonTitle, OrderCreationClickListener(this, 5))
             builder.build().also {
                 it.setOnDismissListener {
                     events.accept(OrderCreationScreen.EVENT_WALLET_DIALOG_DISMISSED to Unit)
@@ -770,5 +741,6 @@ class OrderCreationController :
     companion object {
         private const val LOAD_PAYMENT_DATA_REQUEST_CODE = 991
         private const val SBP_PAYMENT_RESULT_CODE = 992
+        private const val SCOPE_NAME = "OrderCreationScreenScope"
     }
 }

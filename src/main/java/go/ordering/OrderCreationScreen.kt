@@ -3,7 +3,9 @@ package go.ordering
 import go.common.GooglePayDialogState
 import go.common.PaymentMethodDialogState
 import go.common.PaymentMethodState
+import io.reactivex.Observable
 import ru.ralvodex.base.ui.mvi.core.MviView
+import ru.ralvodex.friendsclub.domain.entities.shoppingcart.Customer
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.OrderPackage
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.ReplacementOption
 import ru.ralvodex.friendsclub.ui.core.utils.SingleEvent
@@ -25,19 +27,42 @@ class OrderCreationScreen {
         val isPayButtonEnabled: Boolean,
         val paymentMethodDialogState: PaymentMethodDialogState,
         val replacementOptions: ReplacementOptionsDialogState,
-        val snackbarMessage: SingleEvent?,
+        val snackbarMessage: SingleEvent<String>?,
         val customerDialogState: CustomerDialogState,
         val isError: Boolean,
         val isWalletLoading: Boolean,
         val googlePayDialogState: GooglePayDialogState?,
         val walletDialogState: WalletDialogState,
-        val toast: SingleEvent?,
+        val toast: SingleEvent<String>?,
         val walletState: WalletResponseState?,
         val sbpPayState: SbpPayState?,
         val isPayProgress: Boolean,
         val bindedCardDeletionDialogState: BindedCardDeletionDialogState?,
         val isInfoDialogVisible: Boolean,
     )
+
+    /**
+     * The recipient sheet: the saved recipients to pick from, or the form for a new one. Its
+     * button confirms the pick or the filled-in form.
+     */
+    data class CustomerDialogState(
+        val isVisible: Boolean,
+        val buttonState: ButtonState,
+        val state: State
+    ) {
+        enum class ButtonState { Enabled, Disabled, Hidden }
+
+        sealed class State {
+            object Loading : State()
+            data class Error(val message: String) : State()
+            data class CustomerList(val customers: List<Customer>, val selectedCustomer: Customer?) : State()
+            data class CustomerInput(val name: String, val phone: String, val email: String) : State()
+        }
+
+        companion object {
+            val HIDDEN = CustomerDialogState(isVisible = false, buttonState = ButtonState.Hidden, state = State.Loading)
+        }
+    }
 
     sealed class WalletDialogState {
         object Gone : WalletDialogState()
@@ -142,7 +167,46 @@ class OrderCreationScreen {
 
 
     /**
-     * Renders ViewState through MviView.
+     * Renders ViewState through MviView. The package switch and the package hint of the list come
+     * as their own streams; the hint sends true, closing the hint dialog false.
      */
-    interface View : MviView<ViewState>
+    interface View : MviView<ViewState> {
+        val onMinimalPackageSwitchClicked: Observable<Any>
+        val onShowInfoDialog: Observable<Any>
+    }
+
+    /**
+     * Codes of the controller's events; the list's own codes are in
+     * OrderCreationEpoxyController.Events, back is 1000, the Google Pay result 1027 and the return
+     * from the bank app 1028.
+     */
+    companion object {
+        const val EVENT_REFRESH_CLICKED = 1006
+        const val EVENT_REPLACEMENT_OPTION_SELECTED = 1008
+        const val EVENT_PAYMENT_METHOD_CONFIRMED = 1009
+        const val EVENT_PAYMENT_METHOD_DIALOG_DISMISSED = 1010
+        const val EVENT_PAYMENT_METHOD_SELECTED = 1011
+        const val EVENT_PAYMENT_METHOD_DELETE_CLICKED = 1012
+        const val EVENT_REPLACEMENT_OPTION_CONFIRMED = 1013
+        const val EVENT_REPLACEMENT_DIALOG_DISMISSED = 1014
+        const val EVENT_CUSTOMER_INPUT_BACK_CLICKED = 1015
+        const val EVENT_PAYMENT_METHODS_RETRY_CLICKED = 1016
+        const val EVENT_CUSTOMER_NAME_CHANGED = 1017
+        const val EVENT_CUSTOMER_EMAIL_CHANGED = 1018
+        const val EVENT_CUSTOMER_PHONE_CHANGED = 1019
+        const val EVENT_ADD_CUSTOMER_CLICKED = 1020
+        const val EVENT_CUSTOMERS_RETRY_CLICKED = 1021
+        const val EVENT_WALLET_DIALOG_DISMISSED = 1022
+        const val EVENT_WALLET_DIALOG_BUTTON_CLICKED = 1023
+        const val EVENT_CUSTOMER_SELECTED = 1024
+        const val EVENT_CARD_DELETION_CONFIRMED = 1025
+        const val EVENT_GOOGLE_PAY_AVAILABILITY_CHANGED = 1026
+        const val EVENT_CARD_DELETION_CANCELED = 1029
+        const val EVENT_CARD_DELETION_DIALOG_DISMISSED = 1030
+        const val EVENT_CUSTOMER_DIALOG_BUTTON_CLICKED = 1031
+        const val EVENT_CUSTOMER_DIALOG_DISMISSED = 1032
+        /** Sent with false; the list's package hint sends the same code with true. */
+        const val EVENT_INFO_DIALOG_CLOSED = 1034
+        const val EVENT_PAY_CLICKED = 1035
+    }
 }

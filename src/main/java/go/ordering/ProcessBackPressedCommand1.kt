@@ -1,9 +1,8 @@
 package go.ordering
 
-import app.ui.actions.PopToRootAction
 
 class ProcessBackPressedCommand1(
-	public val action: PopToRootAction
+	public val action: () -> Unit
 ): Function0<ScreenAction?> {
 	/**
 	 * Runs the pop-to-root action. Returning null means no further screen action.

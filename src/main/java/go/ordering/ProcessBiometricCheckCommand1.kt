@@ -1,9 +1,8 @@
 package go.ordering
 
-import app.ui.actions.PushRouteAction
 
 class ProcessBiometricCheckCommand1(
-	public val action: PushRouteAction
+	public val action: () -> Unit
 ): Function0<ScreenAction?> {
 	/**
 	 * Pushes the route. Returning null emits no further screen action.

@@ -1,9 +1,8 @@
 package go.ordering
 
-import app.ui.actions.RouteBatchAction
 
 class ProcessCreationAndPayResultCommand2(
-	public val action: RouteBatchAction
+	public val action: () -> Unit
 ): Function0<ScreenAction?> {
 	/**
 	 * Runs the batched route actions. Returning null means no further screen action.

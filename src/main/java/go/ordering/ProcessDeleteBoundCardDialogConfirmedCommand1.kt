@@ -11,7 +11,7 @@ class ProcessDeleteBoundCardDialogConfirmedCommand1(
 	 * Unbinds the card whose id came with the confirmed dialog action. No screen action follows.
 	 */
 	override public fun invoke(): ScreenAction? {
-		(presenter.orderCreationModel as OrderCreationModelImpl).scheduleRequest(Request.UnbindCard(action.cardId))
+		(presenter.orderCreationModel as OrderCreationModelImpl).scheduleRequest(Request.UnbindCard(action.id))
 		return null
 	}
 }

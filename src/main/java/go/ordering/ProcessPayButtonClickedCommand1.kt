@@ -1,19 +1,18 @@
 package go.ordering
 
-import ru.ralvodex.base.ui.mvi.core.routing.ConductorAppRouter
-import ru.ralvodex.friendsclub.domain.profile.ProfileModel
+import ru.ralvodex.friendsclub.domain.profile.getCard
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
 
 class ProcessPayButtonClickedCommand1(
 	public val presenter: OrderCreationPresenter
 ): Function0<ScreenAction?> {
 	/**
-	 * Routes to order creation first, then calls ProfileModel.getCard with the presenter's profile
-	 * model.
+	 * Returns to order creation first (the pin screen may be on top), then asks the profile model
+	 * for the card with its default arguments.
 	 */
 	override public fun invoke(): ScreenAction? {
-		(presenter.router as ConductorAppRouter).routeAction(SparRoute.GoOrderCreation)()
-		ProfileModel.getCard(presenter.profileModel, 3)
+		presenter.router.popTo(SparRoute.GoOrderCreation)()
+		presenter.profileModel.getCard()
 		return null
 	}
 }

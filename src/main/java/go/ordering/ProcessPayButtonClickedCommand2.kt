@@ -15,8 +15,8 @@ class ProcessPayButtonClickedCommand2(
 	override public fun invoke(): ScreenAction? {
 		(presenter.orderCreationModel as OrderCreationModelImpl).scheduleRequest(
             Request.PayOrder(
-                method = paymentMethod,
-                googlePayData = null
+                paymentMethod = paymentMethod,
+                gPayToken = null
             )
         )
 		return null

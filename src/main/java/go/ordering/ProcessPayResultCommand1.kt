@@ -1,9 +1,8 @@
 package go.ordering
 
-import app.ui.actions.PushRouteAction
 
 class ProcessPayResultCommand1(
-	public val action: PushRouteAction
+	public val action: () -> Unit
 ): Function0<ScreenAction?> {
 	/**
 	 * Pushes the route. Returning null means no further screen action follows.

@@ -1,9 +1,8 @@
 package go.ordering
 
-import app.ui.actions.RouteBatchAction
 
 class ProcessSbpPayResultCommand1(
-	public val action: RouteBatchAction
+	public val action: () -> Unit
 ): Function0<ScreenAction?> {
 	/**
 	 * Runs the batched routes for the SBP result and returns no action.

@@ -6,6 +6,7 @@ import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.domain.entities.orders.OrderPaymentState
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.Customer
+import ru.ralvodex.friendsclub.domain.entities.shoppingcart.ReplacementOption
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.ShoppingCart
 import utils.WalletResponseState
 
@@ -20,7 +21,7 @@ sealed class ScreenAction {
 
   data class PayResult(val state: LceState<Unit>) : ScreenAction()
 
-  data class ShoppingCartLoadingUpdated(val lce: LceState<ShoppingCart?>) : ScreenAction()
+  data class ShoppingCartLoadingUpdated(val lce: LceState<Unit>) : ScreenAction()
 
   data class CheckHaveToSaveOptions(val shoppingCart: ShoppingCart, val pinState: Int) : ScreenAction()
 
@@ -88,6 +89,8 @@ sealed class ScreenAction {
   data class DeleteBoundCardDialogConfirmed(val id: String) : ScreenAction()
 
   data class ReplacementOptionsState(val lceState: LceState<Unit>) : ScreenAction()
+
+  data class ReplacementOptionsUpdated(val options: List<ReplacementOption>) : ScreenAction()
 
   object WalletDialogButton : ScreenAction()
 

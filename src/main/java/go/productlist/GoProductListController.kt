@@ -14,6 +14,7 @@ import app.productlist.mapping.ProductListDialogClickListener
 import app.productlist.mapping.ProductListDismissListener
 import app.productlist.mapping.ProductListEventRelay
 import app.productlist.mapping.ProductListScrollFactory
+import common.entities.ShippingAddressUi
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.textview.MaterialTextView
 import ru.ralvodex.base.core.util.ToothpickModuleBindings
@@ -90,13 +91,13 @@ class GoProductListController :
 
     override fun onRootViewCreated(rootView: View) = with(listBinding()) {
         list.setRecycledViewPool(null)
-        sortAndFilterBar.itemsBgRes = R.drawable.bg_catalog_shop_products
+        sortAndFilterBar.setItemsBgRes(R.drawable.bg_catalog_shop_products)
         toolbar.shoppingCart.setOnClickListener(ProductListClickListener(this@GoProductListController, 0))
-        toolbar.searchView.setOnPlaceholderClickListener(ProductListScrollFactory(this@GoProductListController, 2))
-        toolbar.searchView.setOnBarcodeSearchButtonListener(ProductListScrollFactory(this@GoProductListController, 3))
+        toolbar.searchView.setOnPlaceholderClickListener { ProductListScrollFactory(this@GoProductListController, 2).invoke() }
+        toolbar.searchView.setOnBarcodeSearchButtonListener { ProductListScrollFactory(this@GoProductListController, 3).invoke() }
         error.setRefreshButtonClickListener(ProductListClickListener(this@GoProductListController, 10))
-        sortAndFilterBar.onItemClickListener = ProductListEventRelay(this@GoProductListController, 5)
-        toolbar.navigationBackListener = ProductListScrollFactory(this@GoProductListController, 4)
+        sortAndFilterBar.setOnItemClickListener(ProductListEventRelay(this@GoProductListController, 5))
+        toolbar.navigationBackListener = { ProductListScrollFactory(this@GoProductListController, 4).invoke() }
         // With no item animator, setData updates are applied without change animations.
         list.itemAnimator = null
         val spacing = list.context.resources.getDimensionPixelOffset(R.dimen.default_spacing_tiny)
@@ -129,7 +130,7 @@ class GoProductListController :
             )
             // On the first render the loading flag is cleared only if a page is already loaded.
             if (viewState.isPageLoaded) {
-                target.scrollListener.setLoading(false)
+                target.scrollListener.resetState(false)
             }
             target.showSnackbarMessage(viewState.snackbarMessage)
             target.showShoppingCart(viewState.shoppingCartState)
@@ -168,7 +169,7 @@ class GoProductListController :
         // next page can be requested. A change back to not loaded does nothing here.
         if (viewState.isPageLoaded != previousState.isPageLoaded) {
             if (viewState.isPageLoaded) {
-                target.scrollListener.setLoading(false)
+                target.scrollListener.resetState(false)
             }
         }
         if (viewState.snackbarMessage != previousState.snackbarMessage) {
@@ -310,21 +311,21 @@ class GoProductListController :
             // cursor is set last, after the text it points into.
             if (addressSearchDialog?.isShowing == true) {
                 addressSearchDialog?.submitModels(models)
-                addressSearchDialog?.showMessage(addressSearchState.message)
-                addressSearchDialog?.setSearchText(addressSearchState.searchText)
-                addressSearchDialog?.setCursorPosition(addressSearchState.cursorPosition)
+                addressSearchDialog?.showMessage(addressSearchState.messageState)
+                addressSearchDialog?.setSearchText(addressSearchState.query)
+                addressSearchDialog?.setCursorPosition(addressSearchState.selection)
             } else {
                 // A new sheet is built whenever none is showing, including when the previous one
                 // was closed by the user and its reference remains.
                 addressSearchDialog = SearchBottomSheetDialog(
-                    parentView = listBinding().root,
-                    context = activity!!,
-                    searchLabelText = resources!!.getString(R.string.go_product_list_search_address_title),
-                    eventRelay = ProductListEventRelay(
+                    containerView = listBinding().root,
+                    hostActivity = activity!!,
+                    buttonTitle = resources!!.getString(R.string.go_product_list_search_address_title),
+                    searchListener = ProductListEventRelay(
                         this,
                         3
                     ),
-                    itemClickListener = ProductListClickListener(this, 7)
+                    buttonClickLister = ProductListClickListener(this, 7)
                 ).apply {
                     setOnDismissListener(ProductListDismissListener(this@GoProductListController, 4))
                 }.also {
@@ -345,10 +346,9 @@ class GoProductListController :
         confirmationDialog?.dismiss()
         confirmationDialog = if (isConfirmationDialogVisible) {
             showConfirmationDialog(
-                activity = this,
-                onPositiveListener = ProductListDialogClickListener(this, 0),
-                onNegativeListener = ProductListDialogClickListener(this, 1),
-                onDismissListener = ProductListDismissListener(this, 3)
+                positiveButtonListener = ProductListDialogClickListener(this, 0),
+                negativeButtonListener = ProductListDialogClickListener(this, 1),
+                dismissListener = ProductListDismissListener(this, 3)
             )
         } else {
             null
@@ -357,17 +357,17 @@ class GoProductListController :
 
     fun showFilters(filtersState: List<*>?) {
         if (filtersState != null) {
-            val models = filtersState.buildAddressModels(ProductListEventRelay(this, 0))
+            val models = filtersState.map { it as ShippingAddressUi }.buildAddressModels(ProductListEventRelay(this, 0))
             // An open sheet only gets new models, so it stays in place while filters change.
             if (filtersDialog?.isShowing == true) {
                 filtersDialog?.setModels(models)
             } else {
-                val newFiltersDialog = SparBottomSheetDialog.Builder(activity!!)
-                    .title(resources!!.getString(R.string.go_catalog_carousel_filter_dialog))
-                    .setPositiveButtonResource(R.string.go_catalog_filter_dialog_button, ProductListClickListener(this, 1))
-                    .setModels(models)
-                    .closeListener(ProductListClickListener(this, 2))
-                    .build()
+                val newFiltersDialog = SparBottomSheetDialog.Builder(activity!!).apply {
+                    title = resources!!.getString(R.string.go_catalog_carousel_filter_dialog)
+                    setPositiveButtonResource(R.string.go_catalog_filter_dialog_button, ProductListClickListener(this@GoProductListController, 1))
+                    setContentModels(models)
+                    closeListener = ProductListClickListener(this@GoProductListController, 2)
+                }.build()
                     .apply {
                         setOnDismissListener(ProductListDismissListener(this@GoProductListController, 0))
                         show()
@@ -385,17 +385,17 @@ class GoProductListController :
         // description and sorting dialogs follow the same pattern.
         bonusDialog?.dismiss()
         bonusDialog = if (bonusDialogValue != null) {
-            SparBottomSheetDialog.Builder(activity!!)
-                .title(resources!!.getString(R.string.catalog_bonus_dialog_title))
-                .descriptionText(
+            SparBottomSheetDialog.Builder(activity!!).apply {
+                title = resources!!.getString(R.string.catalog_bonus_dialog_title)
+                setDescription(
                     Html.fromHtml(
                         resources!!.getString(R.string.catalog_bonus_dialog_description, bonusDialogValue.toString()),
                         Html.FROM_HTML_MODE_LEGACY
                     )
                 )
-                .setPositiveButtonResource(R.string.go_common_accept, ProductListClickListener(this, 5))
-                .setNegativeButtonResource(R.string.catalog_bonus_dialog_negative, ProductListClickListener(this, 6))
-                .build()
+                setPositiveButtonResource(R.string.go_common_accept, ProductListClickListener(this@GoProductListController, 5))
+                setNegativeButtonResource(R.string.catalog_bonus_dialog_negative, ProductListClickListener(this@GoProductListController, 6))
+            }.build()
                 .apply {
                     setOnDismissListener(ProductListDismissListener(this@GoProductListController, 2))
                     show()
@@ -408,19 +408,19 @@ class GoProductListController :
     fun showMessage(messageDialogValue: String?) {
         messageDialog?.dismiss()
         messageDialog = if (messageDialogValue != null) {
-            SparBottomSheetDialog.Builder(activity!!)
-                .title(resources!!.getString(R.string.go_catalog_dialog_message_title))
-                .descriptionText(resources!!.getString(R.string.go_catalog_dialog_message_description))
-                .setNegativeButtonResource(R.string.go_catalog_dialog_message_cancel, ProductListClickListener(this, 3))
-                .setPositiveButtonResource(R.string.common_accept_text, ProductListClickListener(this, 4))
-                .setLayoutResource(R.layout.item_shop_product_message_dialog)
-                .build()
+            SparBottomSheetDialog.Builder(activity!!).apply {
+                title = resources!!.getString(R.string.go_catalog_dialog_message_title)
+                setDescription(resources!!.getString(R.string.go_catalog_dialog_message_description))
+                setNegativeButtonResource(R.string.go_catalog_dialog_message_cancel, ProductListClickListener(this@GoProductListController, 3))
+                setPositiveButtonResource(R.string.common_accept_text, ProductListClickListener(this@GoProductListController, 4))
+                setLayoutResource(R.layout.item_shop_product_message_dialog)
+            }.build()
                 .apply {
                     // The message text is placed by position. The content container's first child
                     // must be a ViewGroup whose first child is a MaterialTextView, as laid out in
                     // item_shop_product_message_dialog. Changing that layout makes these casts
                     // fail at runtime.
-                    backPressedAction = ProductListScrollFactory(this@GoProductListController, 0)
+                    backPressedAction = { ProductListScrollFactory(this@GoProductListController, 0).invoke() }
                     (contentContainer.getChildAt(0) as ViewGroup)
                         .let { it.getChildAt(0) as MaterialTextView }
                         .text = messageDialogValue
@@ -480,13 +480,13 @@ class GoProductListController :
     fun showDescription(descriptionDialogValue: String?) {
         descriptionDialog?.dismiss()
         descriptionDialog = if (descriptionDialogValue != null) {
-            SparBottomSheetDialog.Builder(activity!!)
-                .title(resources!!.getString(R.string.go_product_list_promotion_dialog_title))
-                .description(descriptionDialogValue)
-                .setPositiveButtonResource(R.string.go_catalog_banner_dialog_showall_categories, ProductListClickListener(this, 8))
-                .setNegativeButtonResource(R.string.go_common_cancel, ProductListClickListener(this, 9))
-                .orientation(LinearLayoutCompat.HORIZONTAL)
-                .build()
+            SparBottomSheetDialog.Builder(activity!!).apply {
+                title = resources!!.getString(R.string.go_product_list_promotion_dialog_title)
+                setDescription(descriptionDialogValue)
+                setPositiveButtonResource(R.string.go_catalog_banner_dialog_showall_categories, ProductListClickListener(this@GoProductListController, 8))
+                setNegativeButtonResource(R.string.go_common_cancel, ProductListClickListener(this@GoProductListController, 9))
+                orientation = LinearLayoutCompat.HORIZONTAL
+            }.build()
                 .apply {
                     setOnDismissListener(ProductListDismissListener(this@GoProductListController, 6))
                     show()
@@ -510,7 +510,7 @@ class GoProductListController :
                 sortingState.items ?: emptyList(),
                 sortingState.selectedItem,
                 ProductListEventRelay(this, 1),
-                ProductListScrollFactory(this, 1)
+                { ProductListScrollFactory(this, 1).invoke() }
             )
         } else {
             null

@@ -278,17 +278,18 @@ class GoProductListPresenter @Inject constructor(
             // per update, unless overload warnings are switched off.
             val weightLimit = cart.weightLimit?.toInt() ?: 15
             val isOverweight = (cart.items?.calculateWeight() ?: 0f) >= weightLimit
+            val overloadToast = if (isOverweight && action.shouldShowOverload) {
+                SingleEvent(resourceReader.getFormattedString(R.string.purchase_weight_restrictions, weightLimit))
+            } else {
+                null
+            }
             previousState.copy(
                 shoppingCartState = GoProductListScreen.ShoppingCartState(
                     isPlaceholder = false,
                     count = optionalDecimalFormat.format(total.subtract(discount))
                 ),
-                toast = if (isOverweight && action.shouldShowOverload) {
-                    SingleEvent(resourceReader.getFormattedString(R.string.purchase_weight_restrictions, weightLimit))
-                } else {
-                    previousState.toast
-                }
-            ) to null
+                toast = overloadToast ?: previousState.toast
+            ) to ProcessShoppingCartUpdatedCommand(this, overloadToast)
         }
         is ShoppingCartLoadingState -> previousState.copy(
             shoppingCartState = previousState.shoppingCartState.copy(isPlaceholder = action.lce.isLoading)

@@ -5,7 +5,7 @@ import ru.ralvodex.friendsclub.ui.core.utils.SingleEvent
 
 class ProcessShoppingCartUpdatedCommand(
     private val presenter: GoProductListPresenter,
-    private val event: SingleEvent?
+    private val event: SingleEvent<*>?
 ) : () -> ScreenAction? {
 
     /**
@@ -13,7 +13,7 @@ class ProcessShoppingCartUpdatedCommand(
      * action.
      */
     override fun invoke(): ScreenAction? {
-        (presenter.shoppingCartModel as ShoppingCartCatalogModelImpl).onShoppingCartUpdateApplied(event == null)
+        (presenter.shoppingCartModel as ShoppingCartCatalogModelImpl).setOverloaded(event == null)
         return null
     }
 }

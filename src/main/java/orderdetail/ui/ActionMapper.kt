@@ -3,6 +3,7 @@ package orderdetail.ui
 import go.common.PaymentMethodUi
 import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
+import ru.ralvodex.friendsclub.domain.entities.catalog.products.list.ProductItem
 import ru.ralvodex.friendsclub.domain.entities.profile.Card
 import ru.ralvodex.friendsclub.domain.entities.wallet.VersionInfo
 import ru.ralvodex.friendsclub.domain.entities.wallet.isNeedUpdated
@@ -43,7 +44,7 @@ class ActionMapper(val index: Int): (Any?) -> Any? {
 
 	override fun invoke(p1: Any?): Any? {
 		return when (index) {
-			0 -> UnbindCard(bindId = p1 as LceState<BindCardDto?>)
+			0 -> UnbindCard(state = p1 as LceStateGeneric<*, *>)
 			1 -> ShippingMethodErrorDialogDismissed
 			2 -> PaymentMethodSelected(paymentMethod = p1 as PaymentMethodUi)
 			3 -> PaymentMethodRemoved(paymentMethod = p1 as PaymentMethodUi)
@@ -51,27 +52,27 @@ class ActionMapper(val index: Int): (Any?) -> Any? {
 			5 -> PaymentMethodChooserClicked
 			6 -> ShoppingCartChangeClicked
 			7 -> RefreshState
-			8 -> GooglePayResult(result = p1 as OrderDetailScreen.GooglePayResult)
+			8 -> GooglePayResult(googlePayResult = p1 as OrderDetailScreen.GooglePayResult)
 			9 -> NewsErrorClear
 			10 -> SbpPayResult
 			11 -> BannerEvaluationClicked
-			12 -> SearchAction.BarcodeSearchResponse(result = p1 as LceState<PartialOn4010Response?>)
-			13 -> YantaNewsClicked(news = p1 as CardScreen.YantaState.Content.Item)
+			12 -> SearchAction.BarcodeSearchResponse(state = p1 as LceState<ProductItem>)
+			13 -> YantaNewsClicked(item = p1 as CardScreen.YantaState.Content.Item)
 			14 -> YantaScrollAnalyticService
-			15 -> AutoLoginState(isFingerActive = p1 as Boolean)
-			16 -> DallaBexClicked(needLogin = p1 as Boolean)
+			15 -> AutoLoginState(isEnabled = p1 as Boolean)
+			16 -> DallaBexClicked(isSAG = p1 as Boolean)
 			17 -> PersonalPromotionsClicked
 			18 -> LastBiometricLoginTimeState(time = p1 as String)
 			// Passes the Boolean through unchanged.
 			19 -> (p1 as Boolean)
 			20 -> ShowPelmeDorBackdrop
-			// The name is always empty here; only the until value comes from the input.
-			21 -> ForcedStory(until = p1 as Int, name = "")
+			// The exit deeplink is always empty here; only the story id comes from the input.
+			21 -> ForcedStory(id = p1 as Int, deeplinkExit = "")
 			22 -> UpdateProfileState(state = p1 as LceState<Unit>)
 			23 -> OnAttached
 			// Maps the card to its full number.
 			24 -> (p1 as Card).fullNumber
-			25 -> UpdateStoriesPreview(state = p1 as LceState<Unit>)
+			25 -> UpdateStoriesPreview(storiesState = p1 as LceState<Unit>)
 			// True only when the pair's flag is false and its version info reports that an update
 			// is needed.
 			26 -> !(p1 as Pair<VersionInfo, Boolean>).second && (p1 as Pair<VersionInfo, Boolean>).first.isNeedUpdated()

@@ -1,10 +1,10 @@
 package orderdetail.ui
 
-import app.relay.Utils2
+
 import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.domain.entities.orders.OrderEvaluation
-import ru.ralvodex.friendsclub.domain.entities.shoppingcart.PaymentMethod
+import go.common.PaymentMethodUi
 import ru.ralvodex.friendsclub.domain.entities.wallet.isCritical
 import ru.ralvodex.friendsclub.ui.shop.mvi.orderdetail.Back
 import ru.ralvodex.friendsclub.ui.shop.mvi.orderdetail.BindedCardDeletionDialogAccepted
@@ -57,13 +57,12 @@ class OrderDetailEventFactory(
         return CancelDialogDismissed }
       8 -> { o as Unit
         return ShippingMethodErrorDialogPositiveButton }
-      // Kinds 9 through 14 share one branch. Each passes the input string twice to
-      // Utils2.checkAndConcat and returns the same result for the same input.
+      // Kinds 9 through 14 share one branch: the route path under the authorized tabs.
       9, 10,
       11, 12,
       13, 14 -> {
         val s = o as String
-        return Utils2.checkAndConcat(s, "it", s, "/authorized/tabs")
+        return s + "/authorized/tabs"
       }
       15 -> { o as Unit
         return RatingDialogDismiss }
@@ -89,7 +88,7 @@ class OrderDetailEventFactory(
         return ShippingMethodErrorDialogNegativeButton }
       // Returns a Boolean, not an event: true when the version info is not critical.
       24 -> return !(o as VersionInfo).isCritical()
-      25 -> return PaymentMethodsUpdated(o as List<PaymentMethod>)
+      25 -> return PaymentMethodsUpdated(o as List<PaymentMethodUi>)
       26 -> return PayResult(o as LceState<String>)
       27 -> return LoadingState(o as LceState<Unit>)
       28 -> return CloneToCartResult(o as LceState<Unit>)

@@ -45,13 +45,13 @@ import ru.ralvodex.friendsclub.ui.shop.mvi.orderdetail.UnbindCard
 class OrderDetailFunctionAdapter(
     val target: Any,
     val kind: Int
-) : Function<Any?, Any?>, BiFunction<Any?, Any?, Any?>, Toolbar.OnMenuItemClickListener {
+) : Function<Any, Any?>, BiFunction<Any, Any, Any>, Toolbar.OnMenuItemClickListener {
 
   /**
    * Each branch casts target first. A kind paired with a target of another type throws
    * ClassCastException on the first element, not at construction.
    */
-  override fun apply(o: Any?): Any? {
+  override fun apply(o: Any): Any? {
     when (kind) {
       0 -> {val b1 = target as OrderDetailEventFactory
         return b1(o) as PaymentMethodsUpdated}
@@ -136,9 +136,9 @@ class OrderDetailFunctionAdapter(
   }
 
   override fun apply(
-      o: Any?,
-      o1: Any?
-  ): Any? {
+      o: Any,
+      o1: Any
+  ): Any {
     // The result is cast to PaymentMethodCheck, so the creator must return that type for every
     // input pair.
     val b1 = target as ActionCreator

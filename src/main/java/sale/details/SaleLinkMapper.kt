@@ -22,7 +22,7 @@ class SaleLinkMapper(@JvmField val presenter: DetailPagerPresenter, @JvmField va
                 Observable.create(AppsFlyerLinkSource((presenter.linkCreater as DynamicLinksCreaterImpl), uri, p1.title, p1.description, p1.imgUrl)).map(RxLambdaAdapter(ControllerAction(p1, 25), 11))
             }
             else -> {
-                (p1 as LceStateGeneric<*, *>).content().let { (it as Sale).run { id == presenter.params.saleId }}
+                (p1 as LceStateGeneric<*, *>).content.let { (it as Sale).run { id == presenter.params.saleId }}
             }
         }
     }

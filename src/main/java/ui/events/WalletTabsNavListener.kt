@@ -11,11 +11,11 @@ internal class WalletTabsNavListener(
 ) : BottomNavigationView.OnNavigationItemSelectedListener, BottomNavigationView.OnNavigationItemReselectedListener {
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
         val tab = when (item.itemId) {
-            R.id.tab_main -> WalletTab.Main
-            R.id.tab_history -> WalletTab.History(null)
-            R.id.tab_operations -> WalletTab.Pay
-            R.id.tab_top_up -> WalletTab.Operations
-            R.id.tab_settings -> WalletTab.Settings
+            R.id.main_menu -> WalletTab.Main
+            R.id.history_menu -> WalletTab.History(null)
+            R.id.qr_code_menu -> WalletTab.Pay
+            R.id.operations_menu -> WalletTab.Operations
+            R.id.settings_menu -> WalletTab.Settings
             else -> null
         }
         // Unknown ids send no event, yet the item is still reported as selected. Each tab goes out
@@ -25,11 +25,11 @@ internal class WalletTabsNavListener(
     }
 
     /**
-     * Only reselecting tab_operations is acted on; other reselections are ignored.
+     * Only reselecting qr_code_menu is acted on; other reselections are ignored.
      */
     override fun onNavigationItemReselected(item: MenuItem) {
         when (item.itemId) {
-            R.id.tab_operations -> walletTabs.onPayTabReselected(true)
+            R.id.qr_code_menu -> walletTabs.onPayTabReselected(true)
         }
     }
 }

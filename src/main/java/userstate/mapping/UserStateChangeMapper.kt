@@ -11,8 +11,8 @@ import ru.ralvodex.friendsclub.data.storage.preferences.AndroidAppPreferencesImp
 import ru.ralvodex.friendsclub.repository.userstate.UserStateRepositoryImpl
 
 class UserStateChangeMapper(val repository: UserStateRepositoryImpl) :
-    (List<UserState>) -> Unit {
-    override fun invoke(p1: List<UserState>) {
+    (List<Any>) -> Unit {
+    override fun invoke(p1: List<Any>) {
         repository.apply {
             // Overwrites the cached states with the given list, even an empty one.
             this.cachedStates = p1

@@ -17,13 +17,13 @@ class BindingSuccessActionMapper(
             0 -> {
                 // Close is logged before the action is returned, so each close tap is logged
                 // exactly once.
-                presenter.analyticsService.logEvent(Event.EVENT_KD_PAY_FLOW_TAP_ON_PAYMENT_CLOSE)
+                presenter.analyticsService.logEventWithoutProperties(Event.EVENT_KD_PAY_FLOW_TAP_ON_PAYMENT_CLOSE)
                 ScreenAction.CloseButton
             }
             else -> {
                 // A non-Int input throws ClassCastException here, before the event is logged.
                 val index = input as Int
-                presenter.analyticsService.logEvent(Event.EVENT_KD_PAY_FLOW_TAP_ON_PAYMENT)
+                presenter.analyticsService.logEventWithoutProperties(Event.EVENT_KD_PAY_FLOW_TAP_ON_PAYMENT)
                 ScreenAction.NextButton(index)
             }
         }

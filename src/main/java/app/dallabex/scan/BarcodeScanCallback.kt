@@ -33,7 +33,7 @@ class BarcodeScanCallback(val controller: ScannerController, val kind: Int) : Ba
                         if (lastPathSegment.toIntOrNull() == null) return
                         with(controller) {
                             // The scanner view and component calls run before the event is sent.
-                            binding.scannerView.stopDecoding()
+                            binding.barcodeView.barcodeView.stopDecoding()
                             lazyComponent.value.playBeepSoundAndVibrate()
                             events.accept(Pair(0, lastPathSegment))
                         }
@@ -48,7 +48,7 @@ class BarcodeScanCallback(val controller: ScannerController, val kind: Int) : Ba
                         val lastPathSegment = Uri.parse(link).lastPathSegment ?: return
                         if (lastPathSegment.toIntOrNull() == null) return
                         with(controller) {
-                            binding.scannerView.stopDecoding()
+                            binding.barcodeView.barcodeView.stopDecoding()
                             lazyComponent.value.playBeepSoundAndVibrate()
                             events.accept(Pair(6, lastPathSegment))
                         }

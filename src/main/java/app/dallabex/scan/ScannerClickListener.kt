@@ -1,7 +1,6 @@
 package app.dallabex.scan
 
 import android.view.View
-import app.dispatch5.TaggedDispatchFunction
 import com.selsalix.ui_price_checker.shop_scan.ProductCodeDialog
 import com.selsalix.ui_price_checker.shop_scan.ScannerController
 
@@ -21,7 +20,7 @@ class ScannerClickListener(val controller: ScannerController, val kind: Int) : V
             }
             2 -> {
                 // The scanner view is called before the event goes out.
-                controller.binding.scannerView.pause()
+                controller.binding.barcodeView.pause()
                 controller.events.accept(Pair(10, Unit))
             }
             3 -> {
@@ -38,8 +37,8 @@ class ScannerClickListener(val controller: ScannerController, val kind: Int) : V
             5 -> controller.activity!!.onBackPressed()
             6 -> {
                 val dialog = ProductCodeDialog()
-                // Tag 23 routes the dialog's result back through this controller.
-                dialog.listener = TaggedDispatchFunction(controller, 23)
+                // The entered code goes out as a scanned barcode (event 1).
+                dialog.listener = { code -> controller.events.accept(Pair(1, code)) }
                 dialog.show(controller.activityFragmentManager, "SAGProductCodeDialog")
             }
             else -> controller.binding.errorToast.setVisibility(8)

@@ -22,7 +22,7 @@ class ScannerRunnable(val controller: ScannerController, val kind: Int) : Runnab
             1 -> PermissionsDialog.newInstance(controller.resources!!.getString(2131952938), controller.resources!!.getString(2131952937)).show(controller.activityFragmentManager, "PermissionsDialog")
             else ->
                 with(controller) {
-                    binding.scannerView.resume()
+                    binding.barcodeView.resume()
                 }
         }
     }

@@ -22,14 +22,14 @@ class MappingFunction(
             0 -> return delegate.invoke(value as String) as CompletableSource
             // Cases 1 and else both wrap a Throwable as an error state with a null second
             // argument.
-            1 -> return delegate.invoke(LceStateGeneric.createError((value as Throwable), null) as LceState<Any>)
+            1 -> return delegate.invoke(LceStateGeneric.error((value as Throwable), null) as LceState<Any>)
             2 -> return delegate.invoke(value as Throwable)
-            3 -> return delegate.invoke(LceStateGeneric.createContent(value) as LceState<Any>)
+            3 -> return delegate.invoke(LceStateGeneric.content(value) as LceState<Any>)
             4 -> return delegate.invoke(value) as ObservableSource<Any>
             5 -> return delegate.invoke(value as Throwable)
-            6 -> return delegate.invoke(LceStateGeneric.createContent(value) as LceState<Any>)
+            6 -> return delegate.invoke(LceStateGeneric.content(value) as LceState<Any>)
             else -> {
-                return delegate.invoke(LceStateGeneric.createError((value as Throwable), null) as LceState<Any>)
+                return delegate.invoke(LceStateGeneric.error((value as Throwable), null) as LceState<Any>)
             }
         }
     }

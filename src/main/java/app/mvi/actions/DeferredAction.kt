@@ -6,11 +6,6 @@ import app.crypto.helpers.ProviderHelpers
 import com.selsalix.ui_price_checker.shop_select.ShopSelectController
 import io.reactivex.Observable
 import kd.confirm.ConfirmAuthController
-import okhttp3.Handshake
-import okhttp3.internal.connection.ConnectPlan
-import okhttp3.internal.http2.Http2Connection
-import okhttp3.internal.ws.RealWebSocket
-import okhttp3.internal.ws.WebSocketWriter
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.ShippingAddress
 import ru.ralvodex.friendsclub.domain.gaming.ModelGamingImpl
@@ -77,7 +72,7 @@ class DeferredAction(val host: Any, val discriminator: Int) :
       3 -> {
         val presenter = host as AuthNewFlowPresenter
         val profileModel = presenter.profileModel
-        ProfileModel.loadProfile(profileModel)
+        profileModel.refresh()
         // Loading the profile is followed by a reload with 3; the order between the two calls is
         // kept as written.
         ProfileModel.reload(profileModel, 3)
@@ -123,7 +118,7 @@ class DeferredAction(val host: Any, val discriminator: Int) :
         val cartId = presenter.args.cartId
         if (cartId != null) {
           shoppingCartModel.scheduleRequest(ShoppingCartRequest.GetEvreVelRequest(cartId.toInt()))
-          ProfileModel.loadProfile(profileModel)
+          profileModel.refresh()
           (profileModel as ProfileModelImpl).syncProfile()
         }
         Unit
@@ -176,11 +171,6 @@ class DeferredAction(val host: Any, val discriminator: Int) :
         Unit
       }
       // These branches pass the callee's result straight back instead of Unit.
-      23 -> Handshake.a(host as Function0<*>)
-      24 -> ConnectPlan.b(host as Handshake)
-      25 -> Http2Connection.g(host as Http2Connection)
-      26 -> RealWebSocket.a(host as RealWebSocket)
-      27 -> RealWebSocket.b(host as WebSocketWriter)
       28 -> {
         RelayEvents.emit(1, Unit, (host as ShopSelectController).events)
         Unit

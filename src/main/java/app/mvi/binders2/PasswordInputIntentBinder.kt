@@ -18,8 +18,8 @@ class PasswordInputIntentBinder(
     (view as PasswordInputScreen.View)
     return when (kind) {
       // Only 0 selects primary intents; every other kind gets secondary intents.
-      0 -> presenter.intentSource.primaryIntents()
-      else -> presenter.intentSource.secondaryIntents()
+      0 -> presenter.delegate.observeAuthenticationState()
+      else -> presenter.delegate.observeExtraEvents()
     } as Observable<Any>
   }
 }

@@ -88,9 +88,6 @@ class ControllerAction(
             4 -> {
                 return (p1 as LceStateGeneric<*, Throwable>).localizeErrorState((this.target as MapPresenter).resourceReader)
             }
-            5 -> {
-                return GoProductListEpoxyController.onCategoryClicked(this.target as GoProductListEpoxyController, p1 as SimpleCategory)
-            }
             6 -> {
                 // A null location publishes nothing. Only a non-null fix becomes a GeoPoint on the
                 // relay.
@@ -124,7 +121,7 @@ class ControllerAction(
                 return if (!button.isEnabled || button.showProgress) false else true
             }
             11 -> {
-                (this.target as SearchBottomSheetDialog).searchListener.invoke(p1 as String?)
+                (this.target as SearchBottomSheetDialog).searchListener.invoke(p1 as String)
                 return Unit
             }
             12 -> {
@@ -135,16 +132,6 @@ class ControllerAction(
                 )
                 return Unit
             }
-            13 -> {
-                val controller = this.target as AccountBindingController
-                // Null text is sent as an empty string, paired with the input's current selection
-                // end under code 1001.
-                val text = p1 as String?
-                controller.events.accept(
-                    1001 to Pair(text ?: "", controller.getBinding().accountInput.selectionEnd)
-                )
-                return Unit
-            }
             14 -> {
                 // true maps to READY and false to NOT_AVAILABLE. The status is sent with code 8.
                 val status = if (p1 as Boolean) GooglePayStatus.READY else GooglePayStatus.NOT_AVAILABLE
@@ -152,40 +139,6 @@ class ControllerAction(
                     Pair(8, status)
                 )
                 return Unit
-            }
-            15 -> {
-                return CatalogEpoxyController.onShopMenuAction(this.target as CatalogEpoxyController, p1 as ShopMenuAction)
-            }
-            16 -> {
-                val repository = this.target as NotificationsRepositoryImpl
-                val token = p1 as String
-                val packageManager = repository.context.packageManager
-                val context = repository.context
-                // versionName may be null. The details then carry an empty app version.
-                val versionName = packageManager.getPackageInfo(context.packageName, 0).versionName
-                val appVersion = versionName ?: ""
-                val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
-                // Screen size as "width:height" without the system bars
-                val screenSize: String
-                // On API 30 and later the size comes from window metrics, with system bar insets
-                // counted even while the bars are hidden. Width drops the left and right insets,
-                // and height drops only the bottom one. For example, bounds of 1080x2400 with a
-                // bottom inset of 126 give "1080:2274".
-                if (Build.VERSION.SDK_INT >= 30) {
-                    val windowMetrics = windowManager.currentWindowMetrics
-                    val insets = windowMetrics.windowInsets
-                        .getInsetsIgnoringVisibility(WindowInsets.Type.systemBars())
-                    val height = windowMetrics.bounds.height() - insets.bottom
-                    screenSize = "${windowMetrics.bounds.width() - insets.left - insets.right}:$height"
-                } else {
-                    // Before API 30 the default display's size is used. If the display is null,
-                    // the point stays at 0,0 and the value sent is "0:0".
-                    val display = windowManager.defaultDisplay
-                    val point = Point()
-                    display?.getSize(point)
-                    screenSize = "${point.x}:${point.y}"
-                }
-                return repository.api.sendPushData(token, DeviceDetails(appVersion, screenResolution = screenSize))
             }
             17 -> {
                 (this.target as DatePickerView).run {
@@ -210,7 +163,7 @@ class ControllerAction(
                     this.dateChangeListener?.invoke(p1)
                     // The label shows the picked date in the picker's shared format. The open flag
                     // is cleared only after the dialog is dismissed.
-                    this.binding.dateText.text = p1.format(PeriodPartPicker.dateFormatter)
+                    this.binding.date.text = p1.format(PeriodPartPicker.dateFormatter)
                     this.datePickerDialog?.dismiss()
                     isPickerOpen = false
                 }
@@ -231,18 +184,15 @@ class ControllerAction(
                 // p1 is only type-checked. The result is always the target's status code.
                 return this.target as Profile.CardStatusCode
             }
-            22 -> {
-                return FavouriteEpoxyController.signTransRepository(this.target as FavouriteEpoxyController, p1 as Sale)
-            }
             23 -> {
                 (this.target as FundingController).run {
                     // Scrolls only when p1 is true and an adapter is attached. With 10 items it
                     // jumps to position 7, three from the end.
                     if (p1 as Boolean) {
-                        val adapter = getBinding().recyclerView.adapter
+                        val adapter = binding.recyclerView.adapter
                         if (adapter != null) {
                             val itemCount = adapter.itemCount
-                            val layoutManager = getBinding().recyclerView.layoutManager
+                            val layoutManager = binding.recyclerView.layoutManager
                             (layoutManager as LinearLayoutManager).scrollToPosition(
                                 itemCount - 3
                             )
@@ -250,9 +200,6 @@ class ControllerAction(
                     }
                 }
                 return Unit
-            }
-            24 -> {
-                return OrderCreationEpoxyController.onCommentChanged(this.target as OrderCreationEpoxyController, p1 as String)
             }
             25 -> {
                 val sale = this.target as Sale
@@ -278,7 +225,7 @@ class ControllerAction(
                 // Any kind not listed above reloads sales. p1 must still be an LceStateGeneric,
                 // although its value is not used.
                 p1 as LceStateGeneric<*, *>
-                return ((this.target as SaleListPresenter).saleModel as SaleModelImpl).reloadSales()
+                return ((this.target as SaleListPresenter).saleModel as SaleModelImpl).scheduleRequest(SaleModelImpl.Request.GetSales)
             }
         }
     }

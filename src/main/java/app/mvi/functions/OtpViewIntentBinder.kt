@@ -17,10 +17,10 @@ class OtpViewIntentBinder(
     override fun invoke(view: OtpScreen.View): Observable<Any> {
         // Any index other than 0, 1 or 2, negative ones too, binds the fourth stream.
         return when (index) {
-            0 -> presenter.delegate.firstIntent()
-            1 -> presenter.delegate.secondIntent()
-            2 -> presenter.delegate.thirdIntent()
-            else -> presenter.delegate.fourthIntent()
+            0 -> presenter.delegate.observeConfirmPhoneLoginBySmsState()
+            1 -> presenter.delegate.observeConfirmationTempPasswordBySmsState()
+            2 -> presenter.delegate.observePasswordRecoverySmsState()
+            else -> presenter.delegate.observeCodeSentEvents()
         } as Observable<Any>
     }
 }

@@ -25,7 +25,7 @@ class SendMessageSupplier(
                 else arrayOf(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 // The request is delivered on the main thread and its result goes to dispatcher
                 // action 27.
-                Permissions.blockFor(controller.activity!!).apply { permissions = checkPermission.copyOf<String>(); inMainThread = true } .request(RunnableDispatcher(controller, 27));
+                Permissions.blockFor(controller.activity!!).setPermissions(*checkPermission).setMainThread(true).request(RunnableDispatcher(controller, 27));
             }
 
             0 -> RelayEvents.emitEvent(5, Unit, controller.events)

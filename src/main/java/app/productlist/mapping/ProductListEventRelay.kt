@@ -18,7 +18,7 @@ class ProductListEventRelay(val productListController: GoProductListController, 
             1 -> {
                 val query = o as String
                 // The scroll listener is reset before the query event is emitted.
-                productListController.scrollListener.value.resetState(true)
+                productListController.scrollListener.resetState(true)
                 EventRelays.emit(1012, query, productListController.events)
             }
             2 -> productListController.events.accept(Pair(9909, o as AddressSuggestDetails))

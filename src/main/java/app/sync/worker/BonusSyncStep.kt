@@ -2,20 +2,13 @@ package app.sync.worker
 
 import androidx.work.Data
 import androidx.work.ListenableWorker
-import app.authorization.AuthorizedRequest
-import app.middleware.MiddlewareRequest
-import app.requests.UserStateRequest
-import app.rx.RxFunction as RxFunctionWrapper
-import app.settings.ui.ControllerActionAdapter
-import userstate.mapping.UserStateChangeMapper
-import app.workresults.ResultCallable
 import io.reactivex.Single
-import io.reactivex.SingleSource
-import io.reactivex.functions.Function
 import kotlin.math.max
 import org.threeten.bp.Clock
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneId
+import ru.ralvodex.friendsclub.data.network.models.middleware.MiddlewareFriendhipRequestNM
+import ru.ralvodex.friendsclub.data.network.models.middleware.MiddlewarePointsRequestNM
 import ru.ralvodex.friendsclub.data.storage.persistence.UserStatePersistenceImpl
 import ru.ralvodex.friendsclub.data.storage.preferences.AndroidAppPreferencesImpl
 import ru.ralvodex.friendsclub.domain.entities.middleware.MiddlewareFriendhip
@@ -23,10 +16,14 @@ import ru.ralvodex.friendsclub.domain.entities.middleware.MiddlewarePoints
 import ru.ralvodex.friendsclub.domain.entities.profile.Profile
 import ru.ralvodex.friendsclub.domain.entities.userstate.BonusesChange
 import ru.ralvodex.friendsclub.domain.entities.userstate.UserLevelChange
+import ru.ralvodex.friendsclub.repository.datamappers.history.mapBonuses
+import ru.ralvodex.friendsclub.repository.datamappers.profile.toProfile
 import ru.ralvodex.friendsclub.repository.middleware.MiddlewareRepository
 import ru.ralvodex.friendsclub.repository.middleware.MiddlewareRepositoryImpl
 import ru.ralvodex.friendsclub.repository.userstate.UserStateRepositoryImpl
 import timber.log.Timber
+import userstate.mapping.BonusChangeMapper
+import userstate.mapping.UserLevelChangeMapper
 
 // kind 0 and 2 load the user state, 1 stores changed bonuses, any other kind stores a changed level
 class BonusSyncStep (
@@ -45,16 +42,11 @@ class BonusSyncStep (
                 Timber.d("AcmeWork Work!!! ${Thread.currentThread().name}")
                 Timber.tag("AcmeWork")
                 Timber.d("Repository data: ${profile.firstName} ${profile.secondName}")
-                // The mapped change goes to a kind 1 step, which stores bonuses. Adapter kind 4
-                // only runs that step and passes its Single on.
-                userStateRepository.authChecker.onlyAuthorized(UserStateRequest(userStateRepository, 3))
-                    .map(
-                        RxFunctionWrapper(UserStateChangeMapper(userStateRepository, 2), 28)
-                    ).flatMap(
-                        ControllerActionAdapter(
-                            BonusSyncStep(userStateRepository, middlewareRepository, 1), 4
-                        ) as Function<Any, SingleSource<Any>>
-                    )
+                // The mapped change goes to a kind 1 step, which stores bonuses.
+                userStateRepository.sparApiGate
+                    .onlyAuthorized { authState, api -> api.getBonusesHistory(authState.sessionId, authState.contactId) }
+                    .map { BonusChangeMapper(userStateRepository).invoke(mapBonuses(it)) }
+                    .flatMap { BonusSyncStep(userStateRepository, middlewareRepository, 1).invoke(it) }
             }
             1 -> {
                 val bonuses = data as BonusesChange
@@ -75,28 +67,25 @@ class BonusSyncStep (
 
                     //беру макс дату из списка дат
                     val actualBonuses = bonuses.newBonuses.sortedBy { it.actualStart }
-                        .map { it.actualStart }.max().toString()
+                        .mapNotNull { it.actualStart }.maxOrNull().toString()
                     Timber.tag("AcmeWork")
                     Timber.d("Save bonuses")
                     // The new list is saved when invoke runs, before the request is subscribed. It
                     // stays saved even if the request fails.
-                    val persistence = userStateRepository.persistence as UserStatePersistenceImpl
+                    val persistence = userStateRepository.userStatePersistence as UserStatePersistenceImpl
                     (persistence.preferences as AndroidAppPreferencesImpl).putString(
                         "ru.ralvodex.friendsclub.data.storage.persistence.BONUSES",
-                        persistence.jsonConverter.toJson(bonuses.newBonuses)
+                        persistence.bonusesAdapter.toJson(bonuses.newBonuses)
                     )
 
                     val middleware = middlewareRepository as MiddlewareRepositoryImpl
-                    middleware.executeRequest(
-                        MiddlewareRequest(
-                            27,
-                            middleware,
-                            MiddlewarePoints(
-                                bonusSum,
-                                actualBonuses
-                            )
-                        )
-                    ).toSingle(ResultCallable(2))
+                    val points = MiddlewarePoints(
+                        bonusSum,
+                        actualBonuses
+                    )
+                    middleware.withToken { token: String ->
+                        middleware.server.points(MiddlewarePointsRequestNM(token, points.points, points.pointsAssigned))
+                    }.toSingleDefault(ListenableWorker.Result.success())
                 } else {
                     Timber.tag("AcmeWork")
                     Timber.d("Bonuses is actual")
@@ -113,14 +102,10 @@ class BonusSyncStep (
                 Timber.d("Repository data: ${profile.firstName} ${profile.secondName}")
                 // The same pipeline as kind 0, but the mapped change goes to a kind 3 step. That
                 // step falls into the level branch.
-                userStateRepository.authChecker.onlyAuthorized(AuthorizedRequest(16))
-                    .map(
-                        RxFunctionWrapper(UserStateChangeMapper(userStateRepository, 1), 27)
-                    ).flatMap(
-                        ControllerActionAdapter(
-                            BonusSyncStep(userStateRepository, middlewareRepository, 3), 6
-                        ) as Function<Any, SingleSource<Any>>
-                    )
+                userStateRepository.sparApiGate
+                    .onlyAuthorized { authState, api -> api.getProfile(authState.sessionId, authState.contactId) }
+                    .map { UserLevelChangeMapper(userStateRepository).invoke(it.toProfile()) }
+                    .flatMap { BonusSyncStep(userStateRepository, middlewareRepository, 3).invoke(it) }
             }
             else -> {
                 val level = data as UserLevelChange
@@ -129,7 +114,7 @@ class BonusSyncStep (
                     Timber.d("Save Level")
                     // Both level preferences are written before the request is subscribed. They
                     // remain even if sending fails.
-                    val persistence = userStateRepository.persistence as UserStatePersistenceImpl
+                    val persistence = userStateRepository.userStatePersistence as UserStatePersistenceImpl
                     val preferences = persistence.preferences as AndroidAppPreferencesImpl
                     preferences.putString(
                         "ru.ralvodex.friendsclub.data.storage.persistence.LEVEL_ID",
@@ -142,17 +127,21 @@ class BonusSyncStep (
                     val middleware = middlewareRepository as MiddlewareRepositoryImpl
                     // The timestamp is read in the EET zone when invoke runs, not when the request
                     // executes.
-                    middleware.executeRequest(
-                        MiddlewareRequest(
-                            26,
-                            middleware,
-                            MiddlewareFriendhip(
-                                level.newLevel.levelId,
-                                level.newLevel.levelName,
-                                LocalDateTime.now(Clock.system(ZoneId.of("EET")))
+                    val friendhip = MiddlewareFriendhip(
+                        level.newLevel.levelId,
+                        level.newLevel.levelName,
+                        LocalDateTime.now(Clock.system(ZoneId.of("EET")))
+                    )
+                    middleware.withToken { token: String ->
+                        middleware.server.friendhip(
+                            MiddlewareFriendhipRequestNM(
+                                token,
+                                friendhip.level_id,
+                                friendhip.level_name,
+                                friendhip.level_increased.toString()
                             )
                         )
-                    ).toSingle(ResultCallable(2))
+                    }.toSingleDefault(ListenableWorker.Result.success())
                 } else {
                     Timber.tag("AcmeWord")
                     Timber.d("Level is actual")

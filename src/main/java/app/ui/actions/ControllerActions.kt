@@ -7,10 +7,6 @@ import com.selsalix.ui_price_checker.shop_select.ShopsEpoxyController
 import app.relay.RelayEvents
 import go.orderdetail.GoOrderDetailController
 import go.ordering.OrderCreationController
-import kotlin.jvm.internal.Ref
-import okhttp3.internal.http2.Http2Connection
-import okhttp3.internal.http2.Http2Stream
-import okhttp3.internal.ws.RealWebSocket
 import ru.ralvodex.base.ui.mvi.core.routing.ConductorAppRouter
 import ru.ralvodex.base.ui.mvi.core.routing.Route
 import ru.ralvodex.friendsclub.ui.profile.mvi.main.ProfileScreen
@@ -77,10 +73,6 @@ class ControllerActions(
       first as UpReadEpoxyController,
       second as UpReadScreen.Field.RadioField
     )
-    7 -> (first as Regex).a(second as String)
-    8 -> Http2Connection.ReaderRunnable.b(first as Http2Connection, second as Http2Stream)
-    9 -> Http2Connection.ReaderRunnable.a(first as Http2Connection, second as Ref.ObjectRef<*>)
-    10 -> RealWebSocket.d(first as Ref.ObjectRef<*>, second as Ref.ObjectRef<*>)
     11 -> ShopsEpoxyController.handleShop(first as ShopsEpoxyController, second as ShopUM)
     else -> {
       // Both the wrong mode and the wrong types land here and throw on these casts.

@@ -2,10 +2,6 @@ package app.ui.actions
 
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import com.bluelinelabs.conductor.Controller
-import okhttp3.Address
-import okhttp3.CertificatePinner
-import okhttp3.Handshake
-import okhttp3.internal.connection.ConnectPlan
 import ru.ralvodex.base.ui.mvi.core.routing.ConductorAppRouter
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.RouteData
@@ -33,7 +29,7 @@ class RouteBatchAction private constructor(
   @Suppress("UNCHECKED_CAST")
   override fun invoke(): Any? = when (mode) {
     0 -> {
-      val routeBatch = first as List<RouteData>
+      val routeBatch = first as List<RouteData<*, RouteContext>>
       val router = second as ConductorAppRouter
       val popToLastPathWhere = third as (String) -> Boolean
       val newRoutes = mutableMapOf<String, String>()
@@ -89,15 +85,13 @@ class RouteBatchAction private constructor(
       onChecked()
       Unit
     }
-    3 -> CertificatePinner.a(second as CertificatePinner, first as List<*>, third as String)
-    4 -> ConnectPlan.a(first as CertificatePinner, second as Handshake, third as Address)
     else -> {
       val presenter = first as CardPresenter
       val route = second as SparRoute
       val biometricCase = third as BiometricCase
       // The route is emitted before the biometric case.
-      presenter.routeRelay.accept(route)
-      presenter.biometricRelay.accept(Pair(biometricCase, RouteContext(presenter.routeContextData)))
+      presenter.biometricRouteRelay.accept(route)
+      presenter.biometricOpenRelay.accept(Pair(biometricCase, RouteContext(presenter.scopeName)))
       Unit
     }
   }

@@ -1,12 +1,5 @@
 package app.ui.dispatch
 
-import androidx.work.Configuration
-import androidx.work.impl.Schedulers
-import androidx.work.impl.WorkContinuationImpl
-import androidx.work.impl.WorkDatabase
-import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.utils.EnqueueRunnable
-import androidx.work.impl.utils.checkContentUriTriggerWorkerLimits
 
 import com.airbnb.epoxy.Carousel
 import com.bluelinelabs.conductor.Controller
@@ -84,52 +77,6 @@ class ActionDispatcher(val target: Any, val kind: Int) : Function0<Any?> {
             10 -> RelayEvents.emit(1020, Unit, (target as WalletSettingsController).events)
             11 -> (((target as WalletSettingsPresenter).biometricModel as BiometricModelImpl)
                     .repository as BiometricRepositoryImpl).loadBiometricStatus().toObservable()
-            12 -> {
-                val continuation = target as WorkContinuationImpl
-                val continuationTag = WorkContinuationImpl.f
-                val enqueueTag = EnqueueRunnable.a
-                val workManager: WorkManagerImpl = continuation.workManagerImpl
-                // Seeded with the continuation's own ids; a cycle exists when its prerequisites
-                // already contain one of them.
-                val visited = HashSet<String>()
-                visited.addAll(continuation.ids)
-                val prerequisites = WorkContinuationImpl.prerequisitesFor(continuation)
-                var hasCycles = false
-                for (id in visited) {
-                    if (prerequisites.contains(id)) {
-                        hasCycles = true
-                        break
-                    }
-                }
-                if (!hasCycles) {
-                    visited.removeAll(continuation.ids)
-                }
-                // Throws before any transaction begins, so a cyclic continuation writes nothing to
-                // the database.
-                if (hasCycles) {
-                    throw IllegalStateException("WorkContinuation has cycles ($continuation)")
-                }
-                val database: WorkDatabase = workManager.workDatabase
-                val configuration: Configuration = workManager.configuration
-                // The limit check and the enqueue share one transaction: if either throws,
-                // setTransactionSuccessful is skipped and endTransaction rolls both back.
-                database.beginTransaction()
-                val needsScheduling: Boolean
-                try {
-                    checkContentUriTriggerWorkerLimits(database, configuration, continuation)
-                    needsScheduling = EnqueueRunnable.a(continuation)
-                    database.setTransactionSuccessful()
-                } finally {
-                    // Runs on every path, so the transaction is never left open after an
-                    // exception.
-                    database.endTransaction()
-                }
-                // Scheduling waits until the transaction has ended, so schedulers read committed
-                // work rather than a partial enqueue.
-                if (needsScheduling) {
-                    Schedulers.schedule(configuration, workManager.workDatabase, workManager.schedulers)
-                }
-            }
             13 -> ((target as ProductScreenPresenter).productScreenModel as ProductScreenModelImpl).reload()
             14 -> return CardEpoxyController.createLazyValue(target as CardEpoxyController)
             15 -> RelayEvents.emit(10015, Unit, (target as FirstStepDraneVanController).events)

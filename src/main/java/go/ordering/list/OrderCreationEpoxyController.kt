@@ -35,9 +35,9 @@ class OrderCreationEpoxyController(
       flat(addressState.flat)
       entrance(addressState.entrance)
       floor(addressState.floor)
-      // Only address, flat and entrance are reported back. Floor is displayed but is not part of
-      // the edit event.
-      listener { address, flat, entrance -> onAddressEdited(address, flat, entrance) }
+      // The view reports flat, entrance and floor after each edit; the address itself is not
+      // edited here.
+      listener { flat, entrance, floor -> onAddressEdited(flat, entrance, floor) }
     }
     blankSpaceModelView {
       id("address_space")
@@ -144,7 +144,7 @@ class OrderCreationEpoxyController(
         productCount(orderState.productsCount)
         deliveryPrice(orderState.deliveryPrice)
         assemblyPrice(orderState.assemblyPrice)
-        discount(orderState.totalDiscount)
+        discount(orderState.totalDiscrount)
         total(orderState.totalPrice)
         mass(orderState.weight)
       }
@@ -178,9 +178,9 @@ class OrderCreationEpoxyController(
     eventRelay.accept(Events.RECIPIENT_CLICK to Unit)
   }
 
-  private fun onAddressEdited(address: String, flat: String, entrance: String) {
-    // Payload is a Triple in the order address, flat, entrance.
-    eventRelay.accept(Events.ADDRESS_EDITED to Triple(address, flat, entrance))
+  private fun onAddressEdited(flat: String, entrance: String, floor: String) {
+    // Payload is a Triple in the order flat, entrance, floor.
+    eventRelay.accept(Events.ADDRESS_EDITED to Triple(flat, entrance, floor))
   }
 
   private fun onCommentChanged(comment: String) {

@@ -1,6 +1,14 @@
 package com.selsalix.domain_price_checker.shop_scan
 
+import io.reactivex.Observable
+import ru.ralvodex.base.domain.entities.LceStateGeneric
+
 /**
- * Declares no members; it is bound to ProductScannerModelImpl in ShopScanDomainBindings.
+ * Bound to ProductScannerModelImpl in ShopScanDomainBindings.
  */
-interface ProductScannerModel
+interface ProductScannerModel {
+
+    fun observeSearchedProduct(): Observable<LceStateGeneric<Product, Throwable>>
+
+    fun observeManualEnterEnabled(): Observable<LceStateGeneric<Boolean, Throwable>>
+}

@@ -6,7 +6,6 @@ import com.selsalix.repositories_price_checker.shop_scan.ProductsRepositoryImpl
 import com.selsalix.repositories_price_checker.shop_select.ShopPersistenceImpl
 import io.reactivex.Observable
 import javax.inject.Inject
-import kotlin.text.StringsKt
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.domain.core.model.ReactiveModel
 import ru.ralvodex.base.domain.entities.LceStateGeneric
@@ -57,7 +56,7 @@ class ProductScannerModelImpl @Inject constructor(
             }
             is Request.GetManualEnterEnabled -> (productsRepository as ProductsRepositoryImpl).api
                 .getManualEnterEnabled()
-                .map { response -> response.enabled }
+                .map { response -> response.isEnabled }
                 .singleToLceState { Action.ManualEnterEnabled(it) }
         }
 
@@ -82,9 +81,17 @@ class ProductScannerModelImpl @Inject constructor(
      * Skips states before the first search; distinctUntilChanged drops the repeats emitted when
      * only manualEnterEnabled changes.
      */
-    fun observeSearchedProduct(): Observable<LceStateGeneric<Product, Throwable>> =
+    override fun observeSearchedProduct(): Observable<LceStateGeneric<Product, Throwable>> =
         responses.filter { it.searchedProduct != null }
             .map { it.searchedProduct!! }
+            .distinctUntilChanged()
+
+    /**
+     * Skips states before the first GetManualEnterEnabled result.
+     */
+    override fun observeManualEnterEnabled(): Observable<LceStateGeneric<Boolean, Throwable>> =
+        responses.filter { it.manualEnterEnabled != null }
+            .map { it.manualEnterEnabled!! }
             .distinctUntilChanged()
 
     private fun search(code: String, exactMatch: Boolean): Observable<Action> {
@@ -95,7 +102,7 @@ class ProductScannerModelImpl @Inject constructor(
             .getString("PREF_SAG_SELECTED_SHOP") ?: "0"
         val repository = productsRepository as ProductsRepositoryImpl
         // EAN-13 codes with prefix '2' are shortened before the lookup
-        val searchCode = if (code.length == 13 && code[0] == '2') StringsKt.n(6, code) else code
+        val searchCode = if (code.length == 13 && code[0] == '2') code.dropLast(6) else code
         // Only a code 13 characters long starting with '2' is shortened; "4600000000000" or a
         // 12-digit code is sent unchanged. toProduct still receives the original code.
         return repository.api.getProductByShopAndCode(shopId, searchCode, exactMatch)

@@ -1,6 +1,13 @@
 package com.selsalix.domain_scan_and_go.cheking_scan_and_go
 
+import io.reactivex.Observable
+
 /**
- * Declares no members, so the Scan & Go flag methods exist only on ScanGoCheckingModelImpl.
+ * Whether the scanner runs in Scan & Go mode or as the price checker.
  */
-interface ScanGoCheckingModel
+interface ScanGoCheckingModel {
+
+    fun observeFendeMex(): Observable<Boolean>
+
+    fun setFendeMex(value: Boolean)
+}

@@ -15,17 +15,17 @@ class ScanGoCheckingModelImpl @Inject constructor(
 ) : ScanGoCheckingModel {
 
     // Scan & Go counts as enabled while nothing has been stored yet
-    fun observeFendeMex(): Observable<Boolean> = Observable.just(
+    override fun observeFendeMex(): Observable<Boolean> = Observable.just(
         (((checkingRepository as ScanGoCheckingRepositoryImpl).persistence as ScanGoCheckingPersistenceImpl)
             .preferences as AndroidAppPreferencesImpl)
-            .getBoolean("IS_SCAN_AND_GO") ?: true
+            .getBooleanOrNull("IS_SCAN_AND_GO") ?: true
     )
 
     /**
      * Writes the key observeFendeMex reads, but existing subscribers see no change:
      * Observable.just reads the value once, when observeFendeMex is called.
      */
-    fun setFendeMex(value: Boolean) {
+    override fun setFendeMex(value: Boolean) {
         (((checkingRepository as ScanGoCheckingRepositoryImpl).persistence as ScanGoCheckingPersistenceImpl)
             .preferences as AndroidAppPreferencesImpl)
             .putBoolean("IS_SCAN_AND_GO", value)

@@ -10,6 +10,7 @@ import ru.ralvodex.friendsclub.domain.core.util.singleToLceState
 import ru.ralvodex.friendsclub.domain.entities.calsalio.FriendCard
 import ru.ralvodex.friendsclub.domain.entities.calsalio.ManzanaBalance
 import ru.ralvodex.friendsclub.domain.entities.calsalio.ManzanaRes
+import ru.ralvodex.friendsclub.repository.datamappers.calsalio.toDomain
 
 class ManzanaControllerModelImpl @Inject constructor(
         private val repository: ManzanaControllerRepository,

@@ -1,3 +1,8 @@
 package com.selsalix.domain_scan_and_go.onboarding
 
-interface ScanGoOnboardingModel
+import io.reactivex.Observable
+
+interface ScanGoOnboardingModel {
+
+    fun observeFirstOpen(): Observable<Boolean>
+}

@@ -10,7 +10,7 @@ class ScanGoOnboardingModelImpl @Inject constructor(
         private val persistence: ScanGoOnboardingRepository
 ) : ScanGoOnboardingModel {
 
-    fun observeFirstOpen(): Observable<Boolean> =
+    override fun observeFirstOpen(): Observable<Boolean> =
             Observable.just(
                     (((persistence as ScanGoOnboardingRepositoryImpl).persistence as ScanGoOnoardingPersistanceImpl)
                             .preferences as AndroidAppPreferencesImpl).getBooleanOrNull(IS_FIRST_OPEN) ?: false

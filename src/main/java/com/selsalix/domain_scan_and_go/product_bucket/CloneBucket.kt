@@ -1,11 +1,11 @@
 package com.selsalix.domain_scan_and_go.product_bucket
 
-import java.util.ArrayList
+import calsalio.DraneVanItem
 
 /**
- * Equality and hash include items, so mutating the list changes both.
+ * Equality and hash include the items.
  */
 data class CloneBucket(
     val bucketId : Long,
-    val items : ArrayList<Any>
+    val items : List<DraneVanItem>
 )

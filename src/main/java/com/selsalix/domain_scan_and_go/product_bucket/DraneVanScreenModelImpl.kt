@@ -42,15 +42,11 @@ class DraneVanScreenModelImpl @Inject constructor(
         // Removing a product type emits no action on success. A failure becomes DoNothing, so the
         // error neither changes state nor propagates down this stream.
         return when (request) {
-            is Request.TokenRequest -> singleToLceState(
-                    (fbTokenPersistence as TokenPersistenceImpl).getTokenSingle(),
-                    { Action.TokenAction(it) }
-            )
-            is Request.FetchAvailableMethods -> singleToLceState(
-                    (paymentRepository as PaymentRepositoryImpl).api.getAvailablePaymentMethods()
-                            .map { it.toDomainModel() },
-                    { Action.AvailableMethods(it) }
-            )
+            is Request.TokenRequest -> (fbTokenPersistence as TokenPersistenceImpl).getToken()
+                    .singleToLceState { Action.TokenAction(it) }
+            is Request.FetchAvailableMethods -> (paymentRepository as PaymentRepositoryImpl).api.getAvailablePaymentMethods()
+                    .map { it.toDomainModel() }
+                    .singleToLceState { Action.AvailableMethods(it) }
             is Request.RemoveProductTypeInfo -> (draneVanRepository as DraneVanRepositoryImpl).api
                     .deleteProductTypeFromBucket(request.bucketId, request.productId)
                     .toObservable<Action>()
@@ -58,54 +54,40 @@ class DraneVanScreenModelImpl @Inject constructor(
             is Request.CloneBucketRequest -> {
                 // Cast once so the API call and the toCloneBucket mapping use the same repository.
                 val repository = draneVanRepository as DraneVanRepositoryImpl
-                singleToLceState(
-                        repository.api.cloneBucket(request.shopId, request.oldBucketId)
-                                .map { repository.toCloneBucket(it) },
-                        { Action.CloneBucketAction(it) }
-                )
+                repository.api.cloneBucket(request.shopId, request.oldBucketId)
+                        .map { repository.toCloneBucket(it) }
+                        .singleToLceState { Action.CloneBucketAction(it) }
             }
-            is Request.FetchUserInfo -> singleToLceState(
-                    (paymentRepository as PaymentRepositoryImpl).api.getUserInfo()
-                            .map { it.toDomainModel() },
-                    { Action.UserInfoUpdatedAction(it) }
-            )
-            is Request.PurchaseRequest -> singleToLceState(
-                    (paymentRepository as PaymentRepositoryImpl).api.createOrder(
+            is Request.FetchUserInfo -> (paymentRepository as PaymentRepositoryImpl).api.getUserInfo()
+                    .map { it.toDomainModel() }
+                    .singleToLceState { Action.UserInfoUpdatedAction(it) }
+            is Request.PurchaseRequest -> (paymentRepository as PaymentRepositoryImpl).api.createOrder(
                             request.bucketId,
                             request.paymentMethod.toPaymentTypeLabel(),
                             request.email,
                             request.fcmToken,
                             request.emailSave
-                    ).map { it.toDomainModel() },
-                    { Action.PurchaseAction(it) }
-            )
-            is Request.PurchaseRequestNewCard -> singleToLceState(
-                    (paymentRepository as PaymentRepositoryImpl).api.createOrder(
+                    ).map { it.toDomainModel() }
+                    .singleToLceState { Action.PurchaseAction(it) }
+            is Request.PurchaseRequestNewCard -> (paymentRepository as PaymentRepositoryImpl).api.createOrder(
                             request.bucketId,
                             request.paymentMethod.toPaymentTypeLabel(),
                             request.email,
                             request.fcmToken,
                             request.emailSave,
                             request.paymentMethod.card!!.bindingId
-                    ).map { it.toDomainModel() },
-                    { Action.PurchaseAction(it) }
-            )
-            is Request.FetchOrderStatus -> singleToLceState(
-                    (paymentRepository as PaymentRepositoryImpl).api.getOrderStatus(request.bucketId)
-                            .map { it.toDomainModel() },
-                    { Action.OrderStatusAction(it) }
-            )
-            is Request.FetchPaymentMethods -> singleToLceState(
-                    (paymentRepository as PaymentRepositoryImpl).api.getCardBindings(request.bucketId)
-                            .map { it.toDomainModel() },
-                    { Action.PaymentMethodsUpdatedAction(it) }
-            )
+                    ).map { it.toDomainModel() }
+                    .singleToLceState { Action.PurchaseAction(it) }
+            is Request.FetchOrderStatus -> (paymentRepository as PaymentRepositoryImpl).api.getOrderStatus(request.bucketId)
+                    .map { it.toDomainModel() }
+                    .singleToLceState { Action.OrderStatusAction(it) }
+            is Request.FetchPaymentMethods -> (paymentRepository as PaymentRepositoryImpl).api.getCardBindings(request.bucketId)
+                    .map { it.toDomainModel() }
+                    .singleToLceState { Action.PaymentMethodsUpdatedAction(it) }
             is Request.RemovePaymentMethod -> (paymentRepository as PaymentRepositoryImpl).api
                     .unbindCard(request.bucketId, BindingIdNM(request.bindedCard.bindingId))
-                    .e { }
-                    .doOnComplete { }
-                    .completableToLceWithCallbacks(
-                            { Action.DeleteBindedCardFromList(request.bindedCard) },
+                    .completableToLceWithCallbacks<Action>(
+                            { Observable.just(Action.DeleteBindedCardFromList(request.bindedCard)) },
                             { Action.DoNothing },
                             { Action.DoNothing }
                     )
@@ -141,7 +123,7 @@ class DraneVanScreenModelImpl @Inject constructor(
      * other State fields. PurchaseAction results go to purchaseStatus and never appear here.
      */
     fun observeOrderStatus(): Observable<LceStateGeneric<OrderStatus, Throwable>> {
-        return states
+        return responses
                 .filter(OrderStatusPresent())
                 .map(OrderStatusState())
                 .distinctUntilChanged()

@@ -15,6 +15,7 @@ import ru.ralvodex.friendsclub.domain.core.util.completableToLceState
 import ru.ralvodex.friendsclub.domain.core.util.singleToLceState
 import ru.ralvodex.friendsclub.domain.entities.calsalio.DraneVan
 import calsalio.DraneVanItem
+import ru.ralvodex.friendsclub.repository.datamappers.calsalio.toDomain
 
 /**
  * Both State fields start null, meaning no result has arrived yet. Every repository call casts to
@@ -112,7 +113,7 @@ class ProductScreenModelImpl @Inject constructor(
                     // is stored in draneVanList, wrapped in a new Throwable whose cause is
                     // the original error.
                     GetProductFromBucket(
-                        LceStateGeneric.Error(
+                        LceStateGeneric.error(
                             Throwable(
                                 it
                             )
@@ -124,7 +125,17 @@ class ProductScreenModelImpl @Inject constructor(
                 (repository as ProductScreenRepositoryImpl).api.deleteItemFromBucket(
                     request.bucketId,
                     request.id
-                ).completableToLceState(::GetProductFromBucket)
+                )
+                    .toObservable<Action>()
+                    .onErrorReturn {
+                        GetProductFromBucket(
+                            LceStateGeneric.error(
+                                Throwable(
+                                    it
+                                )
+                            )
+                        )
+                    }
 
             is Request.CreateBucket -> (repository as ProductScreenRepositoryImpl).api.createNewBucket(
                 request.shopId
@@ -134,7 +145,7 @@ class ProductScreenModelImpl @Inject constructor(
                     // A failure to create a bucket is reported in draneVanList, not in
                     // draneVanInfo.
                     GetProductFromBucket(
-                        LceStateGeneric.Error(
+                        LceStateGeneric.error(
                             Throwable(
                                 it
                             )
@@ -152,7 +163,7 @@ class ProductScreenModelImpl @Inject constructor(
                     .toObservable<Action>()
                     .onErrorReturn {
                         GetProductFromBucket(
-                            LceStateGeneric.Error(
+                            LceStateGeneric.error(
                                 Throwable(
                                     it
                                 )
@@ -172,7 +183,7 @@ class ProductScreenModelImpl @Inject constructor(
                 .toObservable<Action>()
                 .onErrorReturn {
                     GetProductFromBucket(
-                        LceStateGeneric.Error(
+                        LceStateGeneric.error(
                             Throwable(
                                 it
                             )
@@ -187,7 +198,7 @@ class ProductScreenModelImpl @Inject constructor(
      * from re-sending the same list here. Nulls are skipped, so nothing arrives before the first
      * result.
      */
-    fun observeDraneVanList(): Observable<LceStateGeneric<List<DraneVanItem>, Throwable>> {
+    override fun observeDraneVanList(): Observable<LceStateGeneric<List<DraneVanItem>, Throwable>> {
         return responses
             .filter { it.draneVanList != null }
             .map { it.draneVanList!! }
@@ -198,7 +209,7 @@ class ProductScreenModelImpl @Inject constructor(
      * Skips nulls and repeats like observeDraneVanList. A new state from a bucket-item
      * request alone emits nothing here.
      */
-    fun observeDraneVanInfo(): Observable<LceStateGeneric<List<DraneVan>, Throwable>> {
+    override fun observeDraneVanInfo(): Observable<LceStateGeneric<List<DraneVan>, Throwable>> {
         return responses
             .filter { it.draneVanInfo != null }
             .map { it.draneVanInfo!! }
@@ -208,22 +219,22 @@ class ProductScreenModelImpl @Inject constructor(
     /**
      * The result arrives through observeDraneVanInfo.
      */
-    fun loadAllUserBuckets() {
+    override fun loadAllUserBuckets() {
         scheduleRequest(Request.GetAllUserBuckets)
     }
 
-    fun saveDraneVanId(bucketId: Long) =
+    override fun saveDraneVanId(bucketId: Long) =
         (((repository as ProductScreenRepositoryImpl).persistence as ScanGoDraneVanInfoPersistenceImpl).preferences as AndroidAppPreferencesImpl)
             .putLong(bucketId, "INFO_ABOUT_PRODUCT_BUCKET_ID")
 
     /**
      * Reads the key that saveShopId writes, so both must keep the same key string.
      */
-    fun getShopId() =
+    override fun getShopId() =
         (((repository as ProductScreenRepositoryImpl).persistence as ScanGoDraneVanInfoPersistenceImpl).preferences as AndroidAppPreferencesImpl)
-            .getLong(0L, "INFO_ABOUT_SHOP_ID")
+            .getLongSafe(0L, "INFO_ABOUT_SHOP_ID")
 
-    fun saveShopId(shopId: Long) =
+    override fun saveShopId(shopId: Long) =
         (((repository as ProductScreenRepositoryImpl).persistence as ScanGoDraneVanInfoPersistenceImpl).preferences as AndroidAppPreferencesImpl)
             .putLong(shopId, "INFO_ABOUT_SHOP_ID")
 

@@ -5,4 +5,4 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
 /**
  * The manual-entry flag arrives as a load state, not a Boolean.
  */
-data class GetManualEnterEnabled(val enabled: LceStateGeneric<*, *>) : ScreenAction()
+data class GetManualEnterEnabled(val enabled: LceStateGeneric<Boolean, Throwable>) : ScreenAction()

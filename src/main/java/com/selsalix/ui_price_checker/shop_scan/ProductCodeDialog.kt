@@ -13,7 +13,6 @@ import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.DialogFragment
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.selsalix.ui_price_checker.databinding.DialogEnterManuallyBinding
-import app.dispatch5.TaggedDispatchFunction
 
 /**
  * Bottom sheet for typing a product code by hand; the check button hands this dialog to listener.
@@ -22,7 +21,7 @@ class ProductCodeDialog : BottomSheetDialogFragment() {
 
     var binding: DialogEnterManuallyBinding? = null
 
-    var listener: TaggedDispatchFunction? = null
+    var listener: ((String) -> Unit)? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -82,7 +81,7 @@ class ProductCodeDialog : BottomSheetDialogFragment() {
 
         binding!!.checkButton.setOnClickListener {
             // With no listener set, the button does nothing.
-            listener?.invoke(this)
+            listener?.invoke(enteredCode)
         }
     }
 

@@ -21,6 +21,7 @@ import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
 import ru.ralvodex.friendsclub.ui.core.utils.formatAmount
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
+import app.dallabex.scan.ScannerPresenterCallback
 import calsalio.DraneVanItem
 
 class SAGScannerPresenter @Inject constructor(
@@ -69,8 +70,8 @@ class SAGScannerPresenter @Inject constructor(
         return listOf(
             productScreenModel.observeDraneVanInfo()
                 .map { CheckingIsDraneVanExist(it) }
-                .mergeWithAction { ErrorShown },
-            productScannerModel.getSearchedProduct()
+                .mergeWithAction { ScannerPresenterCallback(this, 0).invoke() },
+            productScannerModel.observeSearchedProduct()
                 .map { SearchedProductUpdated(it) }
                 .mergeWithAction { ErrorShown },
             scanGoOnboardingModel.observeFirstOpen()
@@ -92,14 +93,16 @@ class SAGScannerPresenter @Inject constructor(
             ),
             intent { it.onErrorShown }.map { ErrorShown },
             Observable.combineLatest(
-                productScannerModel.observeProductInfo(),
+                productScannerModel.observeSearchedProduct(),
                 scanGoCheckingModel.observeFendeMex(),
                 BiFunction { product, isScanGo -> FullProductInfo(product, isScanGo) }
             ),
             intent { it.onFoundProductShown }.map { FoundProductShown },
             intent { it.onGoHomePressed }.map { GoHomePressed },
             intent { it.onGoToDraneVanScreen }.map { GoToDraneVan },
-            intent { it.onGetManualEnterEnabled }.map { GetManualEnterEnabled(it) },
+            productScannerModel.observeManualEnterEnabled()
+                .map { GetManualEnterEnabled(it) }
+                .mergeWithAction { ScannerPresenterCallback(this, 1).invoke() },
             intent { it.onGoToScanWithExistDraneVan }.map { GoToScanWithExistDraneVan },
             intent { it.onGoToFirstStep }.map { GoToFirstStep(it) },
             intent { it.onReturnToMainScreen }.map { ReturnToMainScreen },
@@ -126,7 +129,7 @@ class SAGScannerPresenter @Inject constructor(
                 // The key's flashEnabled flag chooses the back target, DraneVan, over the
                 // generic router wrapper.
                 if (presenter.key.flashEnabled) {
-                    val navigation = presenter.router.backTo(SparRoute.DraneVan)
+                    val navigation = presenter.router.popTo(SparRoute.DraneVan)
                     state to {
                         navigation()
                         null
@@ -135,7 +138,7 @@ class SAGScannerPresenter @Inject constructor(
                     // Throws ClassCastException unless the injected router is a
                     // ConductorAppRouter. The same holds for every ConductorAppRouter cast below.
                     val router = presenter.router as ConductorAppRouter
-                    val navigation = router.createRouterWrapper(router)
+                    val navigation = router.back()
                     state to {
                         navigation()
                         null
@@ -197,15 +200,15 @@ class SAGScannerPresenter @Inject constructor(
                                 DraneVanItem(
                                     id = 0,
                                     productId = it.id,
-                                    productName = it.name,
-                                    productPrice = it.price,
+                                    name = it.name,
+                                    price = it.price,
                                     shopId = it.shopId.toLong(),
-                                    prevPrice = it.originalPrice,
-                                    discount = it.discount,
-                                    quantity = 0,
-                                    weight = it.unit,
+                                    originalPrice = it.originalPrice,
+                                    discountPercent = it.discount ?: 0,
+                                    count = 0,
+                                    unit = it.unit,
                                     barcode = it.barcode,
-                                    weightAmount = 0.0,
+                                    weight = 0.0,
                                     isAlcohol = it.isAlcohol,
                                     isMarked = it.isMarked
                                 )
@@ -234,7 +237,7 @@ class SAGScannerPresenter @Inject constructor(
                 } else {
                     // A null value leaves manual entry unknown (null), while an error turns it
                     // off.
-                    state.copy(isManualEnterEnabled = action.enabled.value as Boolean?) to null
+                    state.copy(isManualEnterEnabled = action.enabled.content) to null
                 }
             }
             is GoHomePressed -> {
@@ -243,9 +246,9 @@ class SAGScannerPresenter @Inject constructor(
                     val router = presenter.router as ConductorAppRouter
                     // AuthorizedTabs wins over UnauthorizedTabs. If neither is on the stack,
                     // nothing navigates, but the button is still hidden.
-                    if (router.containsRoute(SparRoute.AuthorizedTabs)) {
+                    if (router.hasRoute(SparRoute.AuthorizedTabs)) {
                         router.popTo(SparRoute.AuthorizedTabs)()
-                    } else if (router.containsRoute(SparRoute.UnauthorizedTabs)) {
+                    } else if (router.hasRoute(SparRoute.UnauthorizedTabs)) {
                         router.popTo(SparRoute.UnauthorizedTabs)()
                     }
                     null
@@ -255,7 +258,7 @@ class SAGScannerPresenter @Inject constructor(
                 // The shop id is compared as a Long with the id stored in the model. On a
                 // mismatch, the shop is held in qrResult and confirmation is requested instead of
                 // navigating.
-                if (action.shopId.toLong() == (presenter.productScreenModel as ProductScreenModelImpl).getShopId()) {
+                if (action.shopId.toLong() == presenter.productScreenModel.getShopId()) {
                     val navigation = presenter.router.push(
                         SparRoute.FirstStepDraneVan(null, action.shopId.toLong())
                     )
@@ -268,7 +271,7 @@ class SAGScannerPresenter @Inject constructor(
                 }
             }
             is GoToDraneVan -> {
-                val navigation = presenter.router.replaceTop(SparRoute.DraneVan)
+                val navigation = presenter.router.replace(SparRoute.DraneVan)
                 state to {
                     navigation()
                     null
@@ -278,7 +281,7 @@ class SAGScannerPresenter @Inject constructor(
                 // The command reads the state captured when this action was reduced. The shop id
                 // is saved before the bucket-block request is scheduled.
                 state to {
-                    val productScreenModel = presenter.productScreenModel as ProductScreenModelImpl
+                    val productScreenModel = presenter.productScreenModel
                     state.shopId?.let { shopId -> productScreenModel.saveShopId(shopId) }
                     state.bucketId?.let { bucketId ->
                         productScreenModel.scheduleRequest(ProductScreenModelImpl.Request.BlockBucket(bucketId))
@@ -290,7 +293,7 @@ class SAGScannerPresenter @Inject constructor(
                     } else {
                         SparRoute.FendeMexScanner(null)
                     }
-                    (presenter.router as ConductorAppRouter).replaceStack(route) { false }()
+                    (presenter.router as ConductorAppRouter).openRoute(route) { false }()
                     null
                 }
             }
@@ -374,7 +377,7 @@ class SAGScannerPresenter @Inject constructor(
                     } else {
                         val newState = state.copy(isScanningShopQR = false, stopScanner = action.isScanGo)
                         val navigation = (presenter.router as ConductorAppRouter)
-                            .replaceStack(SparRoute.DraneVan) { false }
+                            .openRoute(SparRoute.DraneVan) { false }
                         newState to {
                             navigation()
                             null
@@ -383,7 +386,7 @@ class SAGScannerPresenter @Inject constructor(
                 }
             }
             is ReturnToGeolocation -> {
-                val navigation = presenter.router.replaceTop(SparRoute.FendeMexShopSelect)
+                val navigation = presenter.router.replace(SparRoute.FendeMexShopSelect)
                 state to {
                     navigation()
                     null
@@ -391,7 +394,7 @@ class SAGScannerPresenter @Inject constructor(
             }
             is ReturnToMainScreen -> {
                 val navigation = (presenter.router as ConductorAppRouter)
-                    .replaceStack(SparRoute.AuthorizedTabs) { false }
+                    .openRoute(SparRoute.AuthorizedTabs) { false }
                 state to {
                     navigation()
                     null
@@ -419,19 +422,19 @@ class SAGScannerPresenter @Inject constructor(
                                 id = id,
                                 name = name,
                                 shopId = shopId,
-                                maxUnit = presenter.resourceReader.getFormattedString(
+                                unitText = presenter.resourceReader.getFormattedString(
                                     R.string.fm_product_max_unit, unit
                                 ),
-                                price = presenter.resourceReader.getFormattedString(
+                                priceText = presenter.resourceReader.getFormattedString(
                                     R.string.common_price,
-                                    formatAmount(price)
+                                    price.formatAmount()
                                 ),
-                                prevPrice = originalPrice?.let {
+                                originalPriceText = originalPrice?.let {
                                     presenter.resourceReader.getFormattedString(
-                                        R.string.common_price, formatAmount(it)
+                                        R.string.common_price, it.formatAmount()
                                     )
                                 },
-                                discount = discount,
+                                discountPercent = discount ?: 0,
                                 barcode = barcode
                             )
                         }

@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.viewbinding.ViewBinding
 import com.google.zxing.BarcodeFormat
 import com.journeyapps.barcodescanner.BarcodeCallback
+import com.google.zxing.client.android.BeepManager
 import com.journeyapps.barcodescanner.DefaultDecoderFactory
 import com.selsalix.domain_price_checker.shop_scan.ProductScannerModel
 import com.selsalix.domain_price_checker.shop_scan.ShopScanDomainBindings
@@ -38,7 +39,12 @@ import permissions.Permissions
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import ru.ralvodex.base.ui.mvi.core.routing.Route
+import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
+import ru.ralvodex.base.ui.mvi.core.util.filterEvents
+import ru.ralvodex.base.ui.mvi.core.util.filterMapByIndex
+import io.reactivex.Observable
 import ru.ralvodex.base.ui.mvi.core.util.getScreenKey
 import ru.ralvodex.friendsclub.ui.core.views.scan_and_go.ScanGoBottomSheetDialog
 import app.dallabex.scan.BarcodeScanCallback
@@ -49,92 +55,121 @@ import toothpick.config.Module
 
 class ScannerController : ScopedMviController<ScannerScreen.ViewState, ScannerScreen.View, SAGScannerPresenter>(), ScannerScreen.View {
     override fun render(viewState: ScannerScreen.ViewState) {
-        val previousState = previousViewState
-        val target = diffDispatcher.target
+        val previousState = stateHolder as ScannerScreen.ViewState?
+        val target = diffDispatcher.scannerController!!
         // The first render has no previous state to compare with, so every part of the state is
         // applied. setScanMode runs before the scanner is resumed, so decodeSingle is armed with
         // the callback for the current mode.
         if (previousState == null) {
             // First render: apply every part of the state
-            if (viewState.isNotFound) {
+            if (viewState.error) {
                 Toast.makeText(target.activity!!, "not found", Toast.LENGTH_SHORT).show()
             }
             target.setLoading(viewState.isLoading)
-            target.showError(viewState.errorText)
-            target.setScanMode(viewState.isScanningShopQr)
-            if (viewState.isScannerStopped) {
+            target.showError(viewState.notFoundError)
+            target.setScanMode(viewState.isScanningShopQR)
+            if (viewState.isScanPaused) {
                 target.scanning = false
-                target.binding.barcodeView.stopDecoding()
+                target.binding.barcodeView.barcodeView.stopDecoding()
             } else {
                 target.resumeScanning()
             }
-            target.showProductDialog(viewState.foundProduct, viewState.isFendeMex)
-            target.setDraneVanMode(viewState.isInDraneVanMode)
-            target.showRationaleDialog(viewState.showAnotherShopDialog)
-            target.setManualEnterVisible(viewState.isManualEnterEnabled, viewState.isScanningShopQr)
+            target.showProductDialog(viewState.foundProduct, viewState.stopScanner)
+            target.setDraneVanMode(viewState.isFlashEnabled)
+            target.showRationaleDialog(viewState.isPurchaseConfirmation)
+            target.setManualEnterVisible(viewState.isManualEnterEnabled, viewState.isScanningShopQR)
             // This check comes last because setDraneVanMode and showRationaleDialog call
             // resumeScanning while scanning is true. Stopping here means a completed scan still
             // ends decoding.
-            if (viewState.isScanCompleted) {
+            if (viewState.stopScanner) {
                 target.scanning = false
-                target.binding.barcodeView.stopDecoding()
+                target.binding.barcodeView.barcodeView.stopDecoding()
             }
         } else {
             // Later renders: apply only the parts that changed
-            if (viewState.isNotFound != previousState.isNotFound && viewState.isNotFound) {
+            if (viewState.error != previousState.error && viewState.error) {
                 Toast.makeText(target.activity!!, "not found", Toast.LENGTH_SHORT).show()
             }
             if (viewState.isLoading != previousState.isLoading) {
                 target.setLoading(viewState.isLoading)
             }
-            if (viewState.errorText != previousState.errorText) {
-                target.showError(viewState.errorText)
+            if (viewState.notFoundError != previousState.notFoundError) {
+                target.showError(viewState.notFoundError)
             }
-            if (viewState.isScanningShopQr != previousState.isScanningShopQr) {
-                target.setScanMode(viewState.isScanningShopQr)
+            if (viewState.isScanningShopQR != previousState.isScanningShopQR) {
+                target.setScanMode(viewState.isScanningShopQR)
             }
-            if (viewState.isScannerStopped != previousState.isScannerStopped) {
-                if (viewState.isScannerStopped) {
+            if (viewState.isScanPaused != previousState.isScanPaused) {
+                if (viewState.isScanPaused) {
                     target.scanning = false
-                    target.binding.barcodeView.stopDecoding()
+                    target.binding.barcodeView.barcodeView.stopDecoding()
                 } else {
                     target.resumeScanning()
                 }
             }
             // The dialog depends on both fields, so a change in either one re-runs
             // showProductDialog.
-            if (viewState.foundProduct != previousState.foundProduct || viewState.isFendeMex != previousState.isFendeMex) {
-                target.showProductDialog(viewState.foundProduct, viewState.isFendeMex)
+            if (viewState.foundProduct != previousState.foundProduct || viewState.stopScanner != previousState.stopScanner) {
+                target.showProductDialog(viewState.foundProduct, viewState.stopScanner)
             }
-            if (viewState.isInDraneVanMode != previousState.isInDraneVanMode) {
-                target.setDraneVanMode(viewState.isInDraneVanMode)
+            if (viewState.isFlashEnabled != previousState.isFlashEnabled) {
+                target.setDraneVanMode(viewState.isFlashEnabled)
             }
-            if (viewState.showAnotherShopDialog != previousState.showAnotherShopDialog) {
-                target.showRationaleDialog(viewState.showAnotherShopDialog)
+            if (viewState.isPurchaseConfirmation != previousState.isPurchaseConfirmation) {
+                target.showRationaleDialog(viewState.isPurchaseConfirmation)
             }
             // Visibility depends on both fields, so it is recomputed when either one changes.
-            if (viewState.isScanningShopQr != previousState.isScanningShopQr || viewState.isManualEnterEnabled != previousState.isManualEnterEnabled) {
-                target.setManualEnterVisible(viewState.isManualEnterEnabled, viewState.isScanningShopQr)
+            if (viewState.isScanningShopQR != previousState.isScanningShopQR || viewState.isManualEnterEnabled != previousState.isManualEnterEnabled) {
+                target.setManualEnterVisible(viewState.isManualEnterEnabled, viewState.isScanningShopQR)
             }
-            // Decoding stops only when isScanCompleted turns true. Turning false does not restart
-            // it; that happens only through isScannerStopped or a mode change.
-            if (viewState.isScanCompleted != previousState.isScanCompleted && viewState.isScanCompleted) {
+            // Decoding stops only when stopScanner turns true. Turning false does not restart
+            // it; that happens only through isScanPaused or a mode change.
+            if (viewState.stopScanner != previousState.stopScanner && viewState.stopScanner) {
                 target.scanning = false
-                target.binding.barcodeView.stopDecoding()
+                target.binding.barcodeView.barcodeView.stopDecoding()
             }
         }
     }
 
-    val lazyComponent by lazy(ScannerLazyProvider(this, 2))
-    val diffDispatcher = ViewStateDiffDispatcher().apply { target = this@ScannerController }
+    override val onBackPressed: Observable<Unit>
+        get() = events.filterEvents(12)
+    // Declining the other-shop dialog
+    override val backDropCanceled: Observable<Unit>
+        get() = events.filterEvents(7)
+    override val onQrOrCodeScanned: Observable<String>
+        get() = events.filterMapByIndex(0)
+    // Scanned barcodes and codes entered in ProductCodeDialog
+    override val onProductScanned: Observable<String>
+        get() = events.filterMapByIndex(1)
+    override val onErrorShown: Observable<Unit>
+        get() = events.filterEvents(3)
+    // The product dialog closed, or no dialog was needed in scan-and-go mode
+    override val onFoundProductShown: Observable<Unit>
+        get() = Observable.merge(events.filterEvents(2), events.filterEvents(5))
+    override val onGoHomePressed: Observable<Unit>
+        get() = events.filterEvents(4)
+    override val onGoToDraneVanScreen: Observable<Unit>
+        get() = events.filterEvents(10)
+    // Agreeing in the other-shop dialog
+    override val onGoToScanWithExistDraneVan: Observable<Unit>
+        get() = events.filterEvents(8)
+    override val onGoToFirstStep: Observable<String>
+        get() = events.filterMapByIndex(6)
+    override val onReturnToMainScreen: Observable<Unit>
+        get() = events.filterEvents(9)
+    override val onReturnToGeolocation: Observable<Unit>
+        get() = events.filterEvents(11)
+
+    val lazyComponent = lazy { ScannerLazyProvider(this, 2).invoke() as BeepManager }
+    val diffDispatcher = ViewStateDiffDispatcher().apply { scannerController = this@ScannerController }
     /**
      * This is true once resumeScanning has run. Mode setters check it to re-arm decoding with the
      * new callback, because decodeSingle delivers only one result and stays bound to the callback
      * it was given.
      */
     var scanning=false
-    override fun createScopedConfig(): ScopedMviController.ScopedConfig = object : ScopedMviController.ScopedConfig {
-        override fun getExtraModules(): List<Module> {
+    override val scopedConfig = object : ScopedMviController.ScopedConfig {
+        override val extraModules: List<Module> get() {
             val shopScanModule=ShopScanModule().apply {
                 ShopSelectBindings.bindInto(this)
                 ShopScanBindings.bindInto(this)
@@ -152,14 +187,14 @@ class ScannerController : ScopedMviController<ScannerScreen.ViewState, ScannerSc
                 ScanGoOnboardingModule(),
             )
         }
-        override fun getPresenterClass(): Class<*>  = SAGScannerPresenter::class.java
+        override val presenterClass: Class<*> get() = SAGScannerPresenter::class.java
     }
 
     override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup): ViewBinding {
         return SagScannerControllerBinding.inflate(inflater, container, false)
     }
 
-    override fun initializeView(rootView: View) {
+    override fun onRootViewCreated(rootView: View) {
 
 
         binding.stopScanner.setOnClickListener(ScannerClickListener(this, 5))
@@ -169,16 +204,16 @@ class ScannerController : ScopedMviController<ScannerScreen.ViewState, ScannerSc
         val block = Permissions.blockFor(activity!!)
         block.permissions = arrayOf(Manifest.permission.CAMERA)
         block.mainThread = true
-        block.withRationale = ScannerRunnable(this, 1)
-        block.at(ScannerRunnable(this, 2))
+        block.onDenied = ScannerRunnable(this, 1)
+        block.request(ScannerRunnable(this, 2))
 
         // The frame has been laid out before the first draw, so its size and position are final.
         // The mask is copied from those bounds.
         binding.cameraMaskOverlay.doOnPreDraw {
-            binding.cameraMaskOverlay.maskHeight=binding.frame.height
-            binding.cameraMaskOverlay.maskWidth=binding.frame.width
-            binding.cameraMaskOverlay.maskLeft=binding.frame.left
-            binding.cameraMaskOverlay.maskTop=binding.frame.top
+            binding.cameraMaskOverlay.maskHeight=binding.frame.height.toFloat()
+            binding.cameraMaskOverlay.maskWidth=binding.frame.width.toFloat()
+            binding.cameraMaskOverlay.maskLeft=binding.frame.left.toFloat()
+            binding.cameraMaskOverlay.maskTop=binding.frame.top.toFloat()
             binding.cameraMaskOverlay.cornerRadius=resources!!.getDimension(R.dimen.sag_barcodeCornerRadius)
             binding.cameraMaskOverlay.invalidate()
         }
@@ -195,15 +230,16 @@ class ScannerController : ScopedMviController<ScannerScreen.ViewState, ScannerSc
      * type.
      */
     override fun createPresenter(): SAGScannerPresenter {
+        @Suppress("UNCHECKED_CAST")
         return SAGScannerPresenter(
-                modelSchedulers = screenScope!!.getInstance(AppSchedulers::class.java),
-                resources = screenScope!!.getInstance(ResourceReader::class.java),
-                router = screenScope!!.getInstance(Router::class.java),
-                model = screenScope!!.getInstance(ScanGoCheckingModel::class.java),
-                scannerModel = screenScope!!.getInstance(ProductScannerModel::class.java),
-                sagOnboardingModel = screenScope!!.getInstance(ScanGoOnboardingModel::class.java),
+                schedulers = screenScope!!.getInstance(AppSchedulers::class.java),
+                resourceReader = screenScope!!.getInstance(ResourceReader::class.java),
+                router = screenScope!!.getInstance(Router::class.java) as Router<Route, RouteContext>,
+                scanGoCheckingModel = screenScope!!.getInstance(ScanGoCheckingModel::class.java),
+                productScannerModel = screenScope!!.getInstance(ProductScannerModel::class.java),
+                scanGoOnboardingModel = screenScope!!.getInstance(ScanGoOnboardingModel::class.java),
                 productScreenModel = screenScope!!.getInstance(ProductScreenModel::class.java),
-                screenKey = getScreenKey() as ScannerKey
+                key = getScreenKey() as ScannerKey
         )
     }
     override fun handleBack(): Boolean {
@@ -280,12 +316,12 @@ class ScannerController : ScopedMviController<ScannerScreen.ViewState, ScannerSc
     fun showRationaleDialog(show: Boolean) {
         if(show){
             ScanGoBottomSheetDialog.Builder(activity!!).apply {
-                iconRes = R.drawable.att_probe_vector_warning
+                iconResId = R.drawable.att_probe_vector_warning
                 title = resources!!.getString(R.string.sag_another_shop_dialog_title)
                 titleGravity = 3
                 titleAppearance = R.style.TextAppearance_Dialog_Title
                 setDescription(resources!!.getString(R.string.sag_another_shop_dialog_description))
-                descriptionGravity = 3
+                messageGravity = 3
                 setNegativeButton(resources!!.getString(R.string.sag_another_shop_dialog_decline),ScannerClickListener(this@ScannerController, 3))
                 setPositiveButton(resources!!.getString(R.string.sag_another_shop_dialog_agree),ScannerClickListener(this@ScannerController, 4))
                 orientation = LinearLayout.HORIZONTAL

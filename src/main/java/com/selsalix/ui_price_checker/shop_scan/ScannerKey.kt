@@ -6,14 +6,18 @@ import ru.ralvodex.base.ui.mvi.core.model.ScreenKey
 
 /**
  * The key is parcelable so it survives saved state; its fields are available to the controller
- * through getScreenKey.
+ * through getScreenKey. fromShopId is the shop already chosen, null when a shop QR code must be
+ * scanned first; flashEnabled is set when the scanner was opened from the bucket.
  */
 @Parcelize
 class ScannerKey(
+        val fromShopId:String?,
         val manualEnabled:Boolean,
-        val screenTitle:String,
         val flashEnabled:Boolean
 ) : ScreenKey(){
+    val isShopSelected: Boolean
+        get() = fromShopId != null
+
     override fun createController(): Controller {
         return ScannerController()
     }

@@ -3,7 +3,6 @@ package com.selsalix.ui_scan_and_go.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -16,6 +15,7 @@ import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.selsalix.ui_scan_and_go.preliminarily_product_bucket.list.utils.BucketEmptyListView;
 
 import ru.ralvodex.friendsclub.R;
+import ru.ralvodex.friendsclub.ui.core.common.ProgressButton;
 
 /**
  * View binding for drane_van_controller.xml: the LinearLayout root and the views its callers read.
@@ -23,7 +23,7 @@ import ru.ralvodex.friendsclub.R;
 public final class DraneVanControllerBinding implements ViewBinding {
   public final LinearLayout rootView;
 
-  public final Button btnNext;
+  public final ProgressButton btnNext;
 
   public final EpoxyRecyclerView draneVanRecyclerView;
 
@@ -33,20 +33,23 @@ public final class DraneVanControllerBinding implements ViewBinding {
 
   public final SwipeRefreshLayout refreshLayout;
 
+  public final ItemButtonScanmoreBinding scanMore;
+
   public final ItemSubtotalPriceBinding subtotalPrice;
 
   public final TextView titleBucketSize;
 
-  public DraneVanControllerBinding(LinearLayout rootView, Button btnNext,
+  public DraneVanControllerBinding(LinearLayout rootView, ProgressButton btnNext,
       EpoxyRecyclerView draneVanRecyclerView, BucketEmptyListView emptyList, Toolbar productTopBar,
-      SwipeRefreshLayout refreshLayout, ItemSubtotalPriceBinding subtotalPrice,
-      TextView titleBucketSize) {
+      SwipeRefreshLayout refreshLayout, ItemButtonScanmoreBinding scanMore,
+      ItemSubtotalPriceBinding subtotalPrice, TextView titleBucketSize) {
     this.rootView = rootView;
     this.btnNext = btnNext;
     this.draneVanRecyclerView = draneVanRecyclerView;
     this.emptyList = emptyList;
     this.productTopBar = productTopBar;
     this.refreshLayout = refreshLayout;
+    this.scanMore = scanMore;
     this.subtotalPrice = subtotalPrice;
     this.titleBucketSize = titleBucketSize;
   }
@@ -76,7 +79,7 @@ public final class DraneVanControllerBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnNext;
-      Button btnNext = ViewBindings.findChildViewById(rootView, id);
+      ProgressButton btnNext = ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
@@ -105,6 +108,13 @@ public final class DraneVanControllerBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.scanMore;
+      View scanMore = ViewBindings.findChildViewById(rootView, id);
+      if (scanMore == null) {
+        break missingId;
+      }
+      ItemButtonScanmoreBinding binding_scanMore = ItemButtonScanmoreBinding.bind(scanMore);
+
       id = R.id.subtotalPrice;
       View subtotalPrice = ViewBindings.findChildViewById(rootView, id);
       if (subtotalPrice == null) {
@@ -119,7 +129,8 @@ public final class DraneVanControllerBinding implements ViewBinding {
       }
 
       return new DraneVanControllerBinding((LinearLayout) rootView, btnNext, draneVanRecyclerView,
-          emptyList, productTopBar, refreshLayout, binding_subtotalPrice, titleBucketSize);
+          emptyList, productTopBar, refreshLayout, binding_scanMore, binding_subtotalPrice,
+          titleBucketSize);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,6 +3,7 @@ package com.selsalix.ui_scan_and_go.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -15,9 +16,13 @@ public final class ItemButtonScanmoreBinding implements ViewBinding {
 
   public final ConstraintLayout content;
 
-  public ItemButtonScanmoreBinding(ConstraintLayout root, ConstraintLayout content) {
+  public final Button scanMoreButton;
+
+  public ItemButtonScanmoreBinding(ConstraintLayout root, ConstraintLayout content,
+      Button scanMoreButton) {
     this.root = root;
     this.content = content;
+    this.scanMoreButton = scanMoreButton;
   }
 
   @Override
@@ -50,7 +55,13 @@ public final class ItemButtonScanmoreBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemButtonScanmoreBinding((ConstraintLayout) rootView, content);
+      id = R.id.scanMoreButton;
+      Button scanMoreButton = ViewBindings.findChildViewById(rootView, id);
+      if (scanMoreButton == null) {
+        break missingId;
+      }
+
+      return new ItemButtonScanmoreBinding((ConstraintLayout) rootView, content, scanMoreButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.chauthai.swipereveallayout.SwipeRevealLayout;
-import com.selsalix.ui_scan_and_go.preliminarily_product_bucket.list.utils.BucketEmptyListView;
+import com.selsalix.ui_scan_and_go.preliminarily_product_bucket.list.item_view.ItemViewCountSquareButtons;
 
 import ru.ralvodex.friendsclub.R;
 
@@ -26,7 +26,7 @@ public final class ItemDraneVanBinding implements ViewBinding {
 
   public final TextView cardDiscount;
 
-  public final BucketEmptyListView countButtons;
+  public final ItemViewCountSquareButtons countButtons;
 
   public final FrameLayout layoutSwipeMenu;
 
@@ -45,7 +45,7 @@ public final class ItemDraneVanBinding implements ViewBinding {
   public final TextView textQuantity;
 
   public ItemDraneVanBinding(LinearLayout rootView, ImageView backArrow, TextView cardDiscount,
-      BucketEmptyListView countButtons, FrameLayout layoutSwipeMenu, SwipeRevealLayout swipeLayout,
+      ItemViewCountSquareButtons countButtons, FrameLayout layoutSwipeMenu, SwipeRevealLayout swipeLayout,
       TextView textDiscount, TextView textFinalPrice, TextView textName, TextView textOneCountPrice,
       TextView textPriceWithoutDiscount, TextView textQuantity) {
     this.rootView = rootView;
@@ -99,7 +99,7 @@ public final class ItemDraneVanBinding implements ViewBinding {
       }
 
       id = R.id.countButtons;
-      BucketEmptyListView countButtons = ViewBindings.findChildViewById(rootView, id);
+      ItemViewCountSquareButtons countButtons = ViewBindings.findChildViewById(rootView, id);
       if (countButtons == null) {
         break missingId;
       }

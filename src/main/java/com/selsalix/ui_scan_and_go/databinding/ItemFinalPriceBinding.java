@@ -42,11 +42,18 @@ public final class ItemFinalPriceBinding implements ViewBinding {
 
   public final TextView discountValue;
 
+  public final TextView taxText;
+
+  public final TextView total;
+
+  public final TextView totalValue;
+
   public ItemFinalPriceBinding(ConstraintLayout root, MaterialTextView bonusText,
       MaterialTextView deliveryText, MaterialTextView discountText, MaterialTextView oldPriceText,
       MaterialTextView priceLabel, MaterialTextView priceValue, TextView subtitleText,
       MaterialTextView summaryText, TextView titleText, MaterialTextView totalText,
-      TextView discount, TextView discountValue) {
+      TextView discount, TextView discountValue, TextView taxText, TextView total,
+      TextView totalValue) {
     this.root = root;
     this.bonusText = bonusText;
     this.deliveryText = deliveryText;
@@ -60,6 +67,9 @@ public final class ItemFinalPriceBinding implements ViewBinding {
     this.totalText = totalText;
     this.discount = discount;
     this.discountValue = discountValue;
+    this.taxText = taxText;
+    this.total = total;
+    this.totalValue = totalValue;
   }
 
   @Override
@@ -145,9 +155,27 @@ public final class ItemFinalPriceBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.taxText;
+      TextView taxText = ViewBindings.findChildViewById(rootView, id);
+      if (taxText == null) {
+        break missingId;
+      }
+
+      id = R.id.total;
+      TextView total = ViewBindings.findChildViewById(rootView, id);
+      if (total == null) {
+        break missingId;
+      }
+
+      id = R.id.totalValue;
+      TextView totalValue = ViewBindings.findChildViewById(rootView, id);
+      if (totalValue == null) {
+        break missingId;
+      }
+
       return new ItemFinalPriceBinding((ConstraintLayout) rootView, bonusText, deliveryText,
           discountText, oldPriceText, priceLabel, priceValue, subtitleText, summaryText, titleText,
-          totalText, discount, discountValue);
+          totalText, discount, discountValue, taxText, total, totalValue);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

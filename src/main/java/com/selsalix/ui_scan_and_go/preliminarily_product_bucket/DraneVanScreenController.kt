@@ -16,9 +16,11 @@ import com.selsalix.ui_scan_and_go.preliminarily_product_bucket.list.utils.Drane
 import com.selsalix.ui_scan_and_go.product.ProductScreenModule
 import com.selsalix.ui_scan_and_go.utils.TimerRX
 import epoxy.listener.ScrollToTopChangeItemPositionAdapterListener
-import eventbus.postEvent
+import app.relay.RelayEvents.emitEvent
+import io.reactivex.Observable
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import ru.ralvodex.base.ui.mvi.core.util.filterEvents
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
 import ru.ralvodex.friendsclub.ui.core.views.scan_and_go.ScanGoBottomSheetDialog
@@ -55,19 +57,49 @@ class DraneVanScreenController :
         return DraneVanControllerBinding.inflate(inflater, container, false)
     }
 
-    override fun createScopedConfig() =
-        object : ScopedMviController.ScopedConfig<DraneVanScreenPresenter> {
-            override fun getPresenterClass(): Class<out DraneVanScreenPresenter> {
-                return DraneVanScreenPresenter::class.java
-            }
+    override val scopedConfig =
+        object : ScopedMviController.ScopedConfig {
+            override val presenterClass: Class<*>
+                get() = DraneVanScreenPresenter::class.java
 
-            override fun getExtraModules(): List<Module> {
+            override val extraModules: List<Module>
                 // ProductScreenModule is added alongside the bucket bindings because the presenter
                 // also takes a ProductScreenModel.
-                return listOf(ProductScreenModule(), DraneVanScreenModule())
-            }
+                get() = listOf(ProductScreenModule(), DraneVanScreenModule())
 
         }
+
+    override fun refreshIntent(): Observable<Unit> = events.filterEvents(2)
+
+    // Clearing from the clear dialog, or finishing the session from the error dialog
+    override fun clearDraneVanIntent(): Observable<Unit> = events.filterEvents(6)
+
+    override fun showClearDialogIntent(): Observable<Unit> = events.filterEvents(1)
+
+    override fun closeClearDialogIntent(): Observable<Unit> = events.filterEvents(7)
+
+    override fun dismissBucketClearDialogIntent(): Observable<Unit> = events.filterEvents(8)
+
+    override fun goToNextStepIntent(): Observable<Unit> = events.filterEvents(3)
+
+    override fun decrementProductQuantityIntent(): Observable<Long> =
+        epoxyController.productQuantityDecrement()
+
+    override fun incrementProductQuantityIntent(): Observable<Long> =
+        epoxyController.productQuantityIncrement()
+
+    override fun removeTypeFromBucketIntent(): Observable<DraneVanState.Product> =
+        epoxyController.productDeleteClick()
+
+    // The navigation icon and back both return to the scanner
+    override fun goToScannerIntent(): Observable<Unit> =
+        Observable.merge(events.filterEvents(4), events.filterEvents(10017))
+
+    override fun goToProductScreenIntent(): Observable<DraneVanState.Product> =
+        epoxyController.goToDraneVanScreen()
+
+    override fun scanAgainIntent(): Observable<Unit> =
+        Observable.merge(events.filterEvents(5), epoxyController.scanAgain())
 
     override fun onRootViewCreated(rootView: android.view.View) {
         binding.run {
@@ -78,7 +110,7 @@ class DraneVanScreenController :
                 menuItem = menu.findItem(R.id.itemDeleteAll)
                 // The clicked item is ignored, so every menu click asks for the clear dialog.
                 setOnMenuItemClickListener {
-                    events.accept(ShowClearDialog)
+                    events.accept(1 to Unit)
                     true
                 }
             }
@@ -90,25 +122,25 @@ class DraneVanScreenController :
                 )
             )
 
-            refreshLayout.setOnRefreshListener { events.accept(Refresh) }
-            scanMore.scanMoreButton.setOnClickListener { events.accept(BtnNext) }
-            productTopBar.setNavigationOnClickListener { events.accept(BtnNavigationClick) }
-            emptyList.setListener { events.accept(ScanAgain) }
+            refreshLayout.setOnRefreshListener { events.accept(2 to Unit) }
+            scanMore.scanMoreButton.setOnClickListener { events.accept(3 to Unit) }
+            productTopBar.setNavigationOnClickListener { events.accept(4 to Unit) }
+            emptyList.setListener { events.accept(5 to Unit) }
         }
     }
 
     override fun render(viewState: DraneVanScreen.ViewState) {
         // stateHolder is passed as the previous state. When it is null, the dispatcher draws every
         // part.
-        viewStateDispatcher.updateViewState(stateHolder, viewState)
+        viewStateDispatcher.updateViewState(stateHolder as DraneVanScreen.ViewState?, viewState)
     }
 
     /**
      * Always returns true, so the default back handling never runs. The press is forwarded on
      * events instead.
      */
-    override fun handleBackPressed(): Boolean {
-        postEvent(10017, Unit, events)
+    override fun handleBack(): Boolean {
+        emitEvent(10017, Unit, events)
         return true
     }
 
@@ -149,20 +181,20 @@ class DraneVanScreenController :
                 setDescription(resources!!.getString(R.string.cannot_recognize_description))
                 messageGravity = Gravity.LEFT
 
-                setNegativeButton(resources!!.getString(R.string.finish_session)) { events.accept(FinishSession) }
+                setNegativeButton(resources!!.getString(R.string.finish_session)) { events.accept(6 to Unit) }
                 negativeIconRes = R.drawable.ic_star_button
 
                 orientation = LinearLayout.HORIZONTAL
                 confirmDialog = build().also { it.show() }
 
-                binding.btnNext.setOnClickListener { events.accept(ScanAgain) }
+                binding.btnNext.setOnClickListener { events.accept(5 to Unit) }
 
                 confirmDialog?.let { dialog ->
                     timer.startTimer(dialog)
                 }
             }
         }
-        binding.btnNext.setOnClickListener { events.accept(BtnNext) }
+        binding.btnNext.setOnClickListener { events.accept(3 to Unit) }
     }
 
     /**
@@ -178,8 +210,8 @@ class DraneVanScreenController :
 
                 setDescription(resources!!.getString(R.string.clear_your_cart_description))
 
-                setPositiveButton(resources!!.getString(R.string.clear_your_cart)) { events.accept(ClearAll) }
-                setNegativeButton(resources!!.getString(R.string.cancel_button)) { events.accept(CancelDialog) }
+                setPositiveButton(resources!!.getString(R.string.clear_your_cart)) { events.accept(6 to Unit) }
+                setNegativeButton(resources!!.getString(R.string.cancel_button)) { events.accept(7 to Unit) }
 
                 orientation = LinearLayout.HORIZONTAL
                 clearDialog = build()
@@ -187,7 +219,7 @@ class DraneVanScreenController :
                 // The dismiss listener is set before show(), so an immediate dismissal is still
                 // reported.
                 clearDialog!!.apply {
-                    setOnDismissListener { events.accept(DismissClearDialog) }
+                    setOnDismissListener { events.accept(8 to Unit) }
                     show()
                 }
             }

@@ -18,6 +18,7 @@ import persistence.calsalio.product_bucket.ScanGoDraneVanInfoPersistenceImpl
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.core.util.mergeWithAction
 import ru.ralvodex.base.ui.mvi.core.BaseDispatchingMviPresenter
+import ru.ralvodex.base.ui.mvi.core.routing.ConductorAppRouter
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
 import ru.ralvodex.friendsclub.data.storage.preferences.AndroidAppPreferencesImpl
@@ -37,13 +38,13 @@ class DraneVanScreenPresenter @Inject constructor(
      * Everything starts as null or false until GetDraneVanInfo delivers a bucketId and
      * shopId.
      */
-    override val initialState: DraneVanScreen.ViewState
-        get() = DraneVanScreen.ViewState(null, null, null, null, false, false, false, false, false)
+    override fun initialState(): DraneVanScreen.ViewState =
+        DraneVanScreen.ViewState(null, null, null, null, false, false, false, false, false)
 
-    override val intents
-        get() = listOf<Observable<out Action>>(
+    override fun getIntents(): List<Observable<out Action>> =
+        listOf<Observable<out Action>>(
             productScreenModel.observeDraneVanInfo().map { GetDraneVanInfo(it) }
-                .mergeWithAction { productScreenModel.loadDraneVanInfo() },
+                .mergeWithAction { productScreenModel.loadAllUserBuckets() },
             productScreenModel.observeDraneVanList().map { GetDraneVan(it) },
             intent { it.refreshIntent() }.map { Refresh },
             intent { it.clearDraneVanIntent() }.map { ClearDraneVan },
@@ -81,7 +82,7 @@ class DraneVanScreenPresenter @Inject constructor(
                             isSearch = false,
                             isFromDraneVan = true
                         )
-                        router.navigateTo(draneVanListScreen, { false }).invoke()
+                        (router as ConductorAppRouter).openRoute(draneVanListScreen) { false }.invoke()
                     }
                     return null
                 }
@@ -101,9 +102,9 @@ class DraneVanScreenPresenter @Inject constructor(
             val sideEffect = fun(): Action? {
                 addItemToBucket(
                     productId = action.productId,
-                    productModel = productScreenModel,
-                    bucketId = previousState.bucketId,
-                    products = previousState.list?.content
+                    productScreenModel = productScreenModel,
+                    orderId = previousState.bucketId,
+                    scannedProducts = previousState.list?.content
                 )
                 return null
             }
@@ -113,9 +114,9 @@ class DraneVanScreenPresenter @Inject constructor(
             val sideEffect = fun(): Action? {
                 deleteItemFromBucket(
                     productId = action.productId,
-                    productModel = productScreenModel,
-                    bucketId = previousState.bucketId,
-                    products = previousState.list?.content
+                    productScreenModel = productScreenModel,
+                    orderId = previousState.bucketId,
+                    scannedProducts = previousState.list?.content
                 )
                 return null
             }
@@ -143,7 +144,7 @@ class DraneVanScreenPresenter @Inject constructor(
                 val newState = previousState.copy(isShowClear = false)
                 val sideEffect = fun(): Action? {
                     previousState.bucketId?.let {
-                        (productScreenModel as ProductScreenModelImpl).request(
+                        productScreenModel.scheduleRequest(
                             ProductScreenModelImpl.Request.ClearBucket(it)
                         )
                     }
@@ -173,7 +174,7 @@ class DraneVanScreenPresenter @Inject constructor(
                         shopId = it.toString(),
                         isSearch = false
                     )
-                    router.navigateTo(draneVanListScreen, { false }).invoke()
+                    (router as ConductorAppRouter).openRoute(draneVanListScreen) { false }.invoke()
                 }
                 return null
             }
@@ -191,10 +192,10 @@ class DraneVanScreenPresenter @Inject constructor(
                 // invoked when the side effect runs.
                 val productData = action.product.toDraneVanItem(previousState.shopId)
                 val route = SparRoute.FendeMex(
-                    productData = productData,
-                    addCurrentRoute = true
+                    bucketItem = productData,
+                    isFromBucket = true
                 )
-                val command = router.navigateTo(route, { true })
+                val command = (router as ConductorAppRouter).openRoute(route) { true }
                 val sideEffect = fun(): Action? {
                     command.invoke()
                     return null
@@ -210,7 +211,7 @@ class DraneVanScreenPresenter @Inject constructor(
                         shopId = it.toString(),
                         isSearch = false
                     )
-                    router.navigateTo(draneVanListScreen, { false }).invoke()
+                    (router as ConductorAppRouter).openRoute(draneVanListScreen) { false }.invoke()
                 }
                 return null
             }
@@ -252,20 +253,20 @@ class DraneVanScreenPresenter @Inject constructor(
             } else {
                 val draneVanState = infoAboutDraneVanState(action.listProduct.content, null)
                 // The product with id 137808 is never shown in the bucket list
-                val pulledOutProducts = draneVanState?.pulledOutProducts?.filter {
-                    it?.productId != 137808L
-                }?.sortedBy { it?.name }
+                val pulledOutProducts = draneVanState?.products?.filter {
+                    it.id != 137808L
+                }?.sortedBy { it.name }
                 val newState = previousState.copy(
                     draneVanState = DraneVanState(
                         pulledOutProducts,
                         null,
-                        draneVanState?.totalPrice,
+                        draneVanState?.finalSum,
                         null,
                         null,
-                        draneVanState?.totalCount,
+                        draneVanState?.countOfProducts,
                         null,
                         false,
-                        draneVanState?.bonusCount
+                        draneVanState?.swipeMenuVisibleProductId
                     ),
                     list = action.listProduct,
                     isEmpty = action.listProduct.content.isNullOrEmpty(),
@@ -286,8 +287,8 @@ class DraneVanScreenPresenter @Inject constructor(
                         preferences.apply {
                             // putLong and putInt take the value first and the key second, unlike
                             // putString, putFloat and putBoolean.
-                            putLong(product.itemId, "INFO_ABOUT_SCANNED_ITEM_ID")
-                            putLong(product.id, "INFO_ABOUT_SCANNED_PRODUCT_ID")
+                            putLong(product.id, "INFO_ABOUT_SCANNED_ITEM_ID")
+                            putLong(product.productId, "INFO_ABOUT_SCANNED_PRODUCT_ID")
                             putString("INFO_ABOUT_SCANNED_PRODUCT_NAME", product.name)
                             putFloat("INFO_ABOUT_SCANNED_PRODUCT_PRICE", product.price.toFloat())
                             putLong(product.shopId, "INFO_ABOUT_SCANNED_PRODUCT_SHOP_ID")
@@ -328,7 +329,7 @@ class DraneVanScreenPresenter @Inject constructor(
                     // The removal of product type 137808 is requested after every successful list
                     // update, but only once bucketId is known.
                     previousState.bucketId?.let {
-                        (draneVanScreenModel as DraneVanScreenModelImpl).request(
+                        (draneVanScreenModel as DraneVanScreenModelImpl).scheduleRequest(
                             DraneVanScreenModelImpl.Request.RemoveProductTypeInfo(it, 137808L)
                         )
                     }

@@ -11,7 +11,7 @@ import calsalio.DraneVanItem
  */
 @Parcelize
 class ProductScreenKey(
-    val bucketItem: DraneVanItem,
+    val bucketItem: DraneVanItem?,
     val isFromBucket: Boolean
 ) : ScreenKey() {
     /**

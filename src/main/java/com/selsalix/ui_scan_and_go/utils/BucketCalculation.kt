@@ -51,7 +51,7 @@ fun calculateUnitsTotal(products: List<DraneVanItem>?): BigDecimal? {
         .fold(BigDecimal.valueOf(0)) { total, item ->
             val price = BigDecimal(item.price.toString())
                 .setScale(2, RoundingMode.HALF_EVEN)
-                ?: item.basePrice?.let {
+                ?: item.originalPrice?.let {
                     BigDecimal(it.toString())
                         .setScale(2, RoundingMode.HALF_EVEN)
                 }
@@ -74,13 +74,13 @@ fun infoAboutDraneVanState(products: List<DraneVanItem>?, data: ProductInfo?): D
         .map {
             map[it.productId]?.let { count ->
                 val oldPrice = if (it.isByWeight()) {
-                    it.weight?.let { weight -> it.basePrice?.times(weight) }
+                    it.weight?.let { weight -> it.originalPrice?.times(weight) }
                         ?.let { price -> BigDecimal(price.toString()).setScale(2, RoundingMode.HALF_EVEN) }
                         ?.toString()
                 } else {
-                    // Unit items scale by count: basePrice 2.5 with three entries gives 7.50.
+                    // Unit items scale by count: originalPrice 2.5 with three entries gives 7.50.
                     // Weighed items use this entry's weight instead.
-                    it.basePrice?.let { price ->
+                    it.originalPrice?.let { price ->
                         BigDecimal((price * count).toString()).setScale(2, RoundingMode.HALF_EVEN)
                     }?.toString()
                 }
@@ -98,20 +98,20 @@ fun infoAboutDraneVanState(products: List<DraneVanItem>?, data: ProductInfo?): D
                     it.productId,
                     oldPrice,
                     price,
-                    it.type,
-                    it.basePrice,
+                    it.discountPercent,
+                    it.originalPrice,
                     it.name,
                     it.price,
                     it.weight,
                     count,
-                    it.code,
+                    it.barcode,
                     it.unit,
                 )
             }
         }
         .distinct()
     // The product with this id is shown separately from the rest of the list
-    var first = packagesList.filterNotNull().find { it.productId == 137808L }
+    var first = packagesList.filterNotNull().find { it.id == 137808L }
     // products is non-empty here, so both totals are non-null and their sum is the result.
     var fullPrice = calculateUnitsTotal(products)
     val weightedPrice = calculateWeightedTotal(products)
@@ -120,12 +120,12 @@ fun infoAboutDraneVanState(products: List<DraneVanItem>?, data: ProductInfo?): D
     }else{
         fullPrice + weightedPrice
     }
-    // A missing basePrice counts as 0 toward the original sum.
-    val pricesSum = products.filter { it.unit != "KG" }.sumOf { it.basePrice ?: 0.0 }
+    // A missing originalPrice counts as 0 toward the original sum.
+    val pricesSum = products.filter { it.unit != "KG" }.sumOf { it.originalPrice ?: 0.0 }
     val pricesTotal = BigDecimal(pricesSum.toString()).setScale(2, RoundingMode.HALF_EVEN)
 
     val weightedSum = products.filter { it.unit == "KG" }.filter { it.weight != null }
-        .sumOf { item -> item.basePrice?.let { price -> item.weight?.times(price) } ?: 0.0 }
+        .sumOf { item -> item.originalPrice?.let { price -> item.weight?.times(price) } ?: 0.0 }
     val weightedTotal = BigDecimal(weightedSum.toString()).setScale(2, RoundingMode.HALF_EVEN)
     val originalSum = pricesTotal + weightedTotal
 
@@ -139,7 +139,7 @@ fun infoAboutDraneVanState(products: List<DraneVanItem>?, data: ProductInfo?): D
     // Rows are ordered by their first entry id, highest first. Rows without ids go last.
     val filteredPackagesList = packagesList
         .filterNotNull()
-        .filterNot { it.productId == 137808L }
+        .filterNot { it.id == 137808L }
         .sortedByDescending { it.itemsId.firstOrNull() }
     // The original price shown is never below the current total.
     val originalPrice = if (originalSum < fullPrice!!) fullPrice else originalSum
@@ -181,7 +181,7 @@ fun removeProductFromBucket(
             (draneVanScreenModel as DraneVanScreenModelImpl).scheduleRequest(
                 DraneVanScreenModelImpl.Request.RemoveProductTypeInfo(
                     id,
-                    product.productId,
+                    product.id,
                 )
             )
             (productScreenModel as ProductScreenModelImpl)
@@ -242,7 +242,7 @@ fun addItemToBucket(
                             id,
                             product.productId,
                             product.weight,
-                            product.code,
+                            product.barcode,
                         )
                     )
                     (productScreenModel as ProductScreenModelImpl)

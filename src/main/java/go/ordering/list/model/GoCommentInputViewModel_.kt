@@ -4,7 +4,6 @@ import android.text.InputFilter
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
-import app.mvi.callbacks.ControllerAction
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyViewHolder
@@ -20,7 +19,7 @@ open class GoCommentInputViewModel_ : EpoxyModel<GoCommentInputView>(), Generate
    * Only whether this is null counts in h, equals and hashCode, so replacing one non-null listener
    * with another is not seen as a change.
    */
-  var textChangedListener: ControllerAction? = null
+  var textChangedListener: ((String) -> Unit)? = null
 
   override fun bind(`object`: GoCommentInputView) {
     `object`.setTextChangedListener(textChangedListener)
@@ -133,5 +132,11 @@ open class GoCommentInputViewModel_ : EpoxyModel<GoCommentInputView>(), Generate
   override fun addTo(controller: EpoxyController) {
       super.addTo(controller)
       addWithDebugValidation(controller)
+  }
+
+  fun textChangedListener(textChangedListener: ((String) -> Unit)?): GoCommentInputViewModel_ {
+    onMutation()
+    this.textChangedListener = textChangedListener
+    return this
   }
 }

@@ -1,7 +1,6 @@
 package go.ordering.list.model
 
 import android.view.ViewGroup
-import app.functions.ScreenStateMapper
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyViewHolder
@@ -31,7 +30,7 @@ internal open class OrderCreationAddressModelViewModel_ :
 
   var loading: Boolean = false
 
-  var listener: ScreenStateMapper? = null
+  var listener: ((String, String, String) -> Unit)? = null
 
   override fun addTo(controller: EpoxyController) {
     super.addTo(controller)
@@ -196,5 +195,47 @@ internal open class OrderCreationAddressModelViewModel_ :
         ", floor_String=" + floor +
         "}" +
         super.toString()
+  }
+
+  fun address(address: String): OrderCreationAddressModelViewModel_ {
+    requiredFields.set(1)
+    onMutation()
+    this.address = address
+    return this
+  }
+
+  fun flat(flat: String?): OrderCreationAddressModelViewModel_ {
+    requiredFields.set(2)
+    onMutation()
+    this.flat = flat
+    return this
+  }
+
+  fun floor(floor: String?): OrderCreationAddressModelViewModel_ {
+    requiredFields.set(3)
+    onMutation()
+    this.floor = floor
+    return this
+  }
+
+  fun entrance(entrance: String?): OrderCreationAddressModelViewModel_ {
+    requiredFields.set(4)
+    onMutation()
+    this.entrance = entrance
+    return this
+  }
+
+  fun loading(loading: Boolean): OrderCreationAddressModelViewModel_ {
+    requiredFields.set(0)
+    onMutation()
+    this.loading = loading
+    return this
+  }
+
+  fun listener(listener: ((String, String, String) -> Unit)?): OrderCreationAddressModelViewModel_ {
+    requiredFields.set(5)
+    onMutation()
+    this.listener = listener
+    return this
   }
 }

@@ -11,7 +11,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.redmadrobot.inputmask.MaskedTextChangedListener
 import ru.ralvodex.friendsclub.ui.shop.mvi.databinding.ViewOrderCreationCustomerInputBinding
 
-@ModelView(fullSpanSize = true)
+@ModelView(fullSpan = true)
 internal class OrderCreationCustomerInputModel(context: Context) : TextInputLayout(context, null, 0) {
 
     val binding = ViewOrderCreationCustomerInputBinding.inflate(

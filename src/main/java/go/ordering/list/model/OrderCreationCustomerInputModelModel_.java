@@ -183,4 +183,22 @@ public class OrderCreationCustomerInputModelModel_ extends EpoxyModel<OrderCreat
   @Override
   public final void onVisibilityStateChanged(int visibilityState, OrderCreationCustomerInputModel object) {
   }
+
+  public OrderCreationCustomerInputModelModel_ phoneTextChangedListener(OrderCreationFunction phoneTextChangedListener) {
+    onMutation();
+    this.phoneTextChangedListener_OrderCreationFunction = phoneTextChangedListener;
+    return this;
+  }
+
+  public OrderCreationCustomerInputModelModel_ nameTextChangedListener(OrderCreationFunction nameTextChangedListener) {
+    onMutation();
+    this.nameTextChangedListener_OrderCreationFunction = nameTextChangedListener;
+    return this;
+  }
+
+  public OrderCreationCustomerInputModelModel_ emailTextChangedListener(OrderCreationFunction emailTextChangedListener) {
+    onMutation();
+    this.emailTextChangedListener_OrderCreationFunction = emailTextChangedListener;
+    return this;
+  }
 }

@@ -48,6 +48,18 @@ public class OrderCreationDialogErrorModel_ extends EpoxyModel<OrderCreationDial
     return true;
   }
 
+  public OrderCreationDialogErrorModel_ description(String description) {
+    onMutation();
+    this.description = description;
+    return this;
+  }
+
+  public OrderCreationDialogErrorModel_ retryButtonClickListener(View.OnClickListener retryButtonClickListener) {
+    onMutation();
+    this.retryButtonClickListener_OnClickListener = retryButtonClickListener;
+    return this;
+  }
+
   @Override
   public final void bind(OrderCreationDialogError object) {
     object.setRetryButtonClickListener(retryButtonClickListener_OnClickListener);

@@ -186,6 +186,27 @@ public class OrderCreationListElementModelViewModel_ extends EpoxyModel<OrderCre
     return this;
   }
 
+  public OrderCreationListElementModelViewModel_ clickListener(ClickDispatcher clickListener) {
+    assignedFlags.set(0);
+    onMutation();
+    this.clickListener_ClickDispatcher = clickListener;
+    return this;
+  }
+
+  public OrderCreationListElementModelViewModel_ loading(boolean loading) {
+    assignedFlags.set(1);
+    onMutation();
+    this.loading_Boolean = loading;
+    return this;
+  }
+
+  public OrderCreationListElementModelViewModel_ optionSelected(boolean optionSelected) {
+    assignedFlags.set(2);
+    onMutation();
+    this.optionSelected_Boolean = optionSelected;
+    return this;
+  }
+
   public OrderCreationListElementModelViewModel_ name(String name) {
     assignedFlags.set(3);
     onMutation();

@@ -1,6 +1,5 @@
 package go.ordering.list.model;
 
-import app.ordering.OrderCreationClickListener;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,9 +28,9 @@ public class OrderCreationPackageModelViewModel_ extends EpoxyModel<OrderCreatio
    */
   public Boolean minimalPackageState_Boolean;
 
-  public OrderCreationClickListener minimalPackageClickListener_OrderCreationClickListener;
+  public View.OnClickListener minimalPackageClickListener_OnClickListener;
 
-  public OrderCreationClickListener infoHintClickListener_OrderCreationClickListener;
+  public View.OnClickListener infoHintClickListener_OnClickListener;
 
   // Checks that the model was not changed between being added and being bound.
   @Override
@@ -66,19 +65,19 @@ public class OrderCreationPackageModelViewModel_ extends EpoxyModel<OrderCreatio
     if (minimalPackageState_Boolean != null ? !minimalPackageState_Boolean.equals(that.minimalPackageState_Boolean) : that.minimalPackageState_Boolean != null) return false;
     // Both click listeners count only by presence. Swapping one non-null listener for another does
     // not change equality.
-    if ((minimalPackageClickListener_OrderCreationClickListener == null) != (that.minimalPackageClickListener_OrderCreationClickListener == null)) return false;
-    if ((infoHintClickListener_OrderCreationClickListener == null) != (that.infoHintClickListener_OrderCreationClickListener == null)) return false;
+    if ((minimalPackageClickListener_OnClickListener == null) != (that.minimalPackageClickListener_OnClickListener == null)) return false;
+    if ((infoHintClickListener_OnClickListener == null) != (that.infoHintClickListener_OnClickListener == null)) return false;
     return true;
   }
 
   @Override
   public final void bind(OrderCreationPackageModelView object) {
     // A full bind pushes all seven fields, nulls included.
-    object.setMinimalPackageClickListener(minimalPackageClickListener_OrderCreationClickListener);
+    object.setMinimalPackageClickListener(minimalPackageClickListener_OnClickListener);
     object.setPackagePrice(packagePrice_String);
     object.setPackageImage(packageImage_String);
     object.setPackageName(packageName_String);
-    object.setInfoHintClickListener(infoHintClickListener_OrderCreationClickListener);
+    object.setInfoHintClickListener(infoHintClickListener_OnClickListener);
     object.setBannerText(bannerText_String);
     object.setMinimalPackageState(minimalPackageState_Boolean);
   }
@@ -92,8 +91,8 @@ public class OrderCreationPackageModelViewModel_ extends EpoxyModel<OrderCreatio
     // Each setter runs only when its field differs from the previous model. Strings and the state
     // compare by value, and listeners compare by null or not.
     OrderCreationPackageModelViewModel_ that = (OrderCreationPackageModelViewModel_) previousModel;
-    if ((minimalPackageClickListener_OrderCreationClickListener == null) != (that.minimalPackageClickListener_OrderCreationClickListener == null)) {
-      object.setMinimalPackageClickListener(minimalPackageClickListener_OrderCreationClickListener);
+    if ((minimalPackageClickListener_OnClickListener == null) != (that.minimalPackageClickListener_OnClickListener == null)) {
+      object.setMinimalPackageClickListener(minimalPackageClickListener_OnClickListener);
     }
     if (packagePrice_String != null ? !packagePrice_String.equals(that.packagePrice_String) : that.packagePrice_String != null) {
       object.setPackagePrice(packagePrice_String);
@@ -104,8 +103,8 @@ public class OrderCreationPackageModelViewModel_ extends EpoxyModel<OrderCreatio
     if (packageName_String != null ? !packageName_String.equals(that.packageName_String) : that.packageName_String != null) {
       object.setPackageName(packageName_String);
     }
-    if ((infoHintClickListener_OrderCreationClickListener == null) != (that.infoHintClickListener_OrderCreationClickListener == null)) {
-      object.setInfoHintClickListener(infoHintClickListener_OrderCreationClickListener);
+    if ((infoHintClickListener_OnClickListener == null) != (that.infoHintClickListener_OnClickListener == null)) {
+      object.setInfoHintClickListener(infoHintClickListener_OnClickListener);
     }
     if (bannerText_String != null ? !bannerText_String.equals(that.bannerText_String) : that.bannerText_String != null) {
       object.setBannerText(bannerText_String);
@@ -134,8 +133,8 @@ public class OrderCreationPackageModelViewModel_ extends EpoxyModel<OrderCreatio
     result = 31 * result + (packageName_String != null ? packageName_String.hashCode() : 0);
     result = 31 * result + (packagePrice_String != null ? packagePrice_String.hashCode() : 0);
     result = 31 * result + (minimalPackageState_Boolean != null ? minimalPackageState_Boolean.hashCode() : 0);
-    result = 31 * result + (minimalPackageClickListener_OrderCreationClickListener != null ? 1 : 0);
-    result = 31 * result + (infoHintClickListener_OrderCreationClickListener != null ? 1 : 0);
+    result = 31 * result + (minimalPackageClickListener_OnClickListener != null ? 1 : 0);
+    result = 31 * result + (infoHintClickListener_OnClickListener != null ? 1 : 0);
     return result;
   }
 
@@ -147,8 +146,8 @@ public class OrderCreationPackageModelViewModel_ extends EpoxyModel<OrderCreatio
         + ", packageName_String=" + packageName_String
         + ", packagePrice_String=" + packagePrice_String
         + ", minimalPackageState_Boolean=" + minimalPackageState_Boolean
-        + ", minimalPackageClickListener_OnClickListener=" + minimalPackageClickListener_OrderCreationClickListener
-        + ", infoHintClickListener_OnClickListener=" + infoHintClickListener_OrderCreationClickListener
+        + ", minimalPackageClickListener_OnClickListener=" + minimalPackageClickListener_OnClickListener
+        + ", infoHintClickListener_OnClickListener=" + infoHintClickListener_OnClickListener
         + "}"
         + super.toString();
   }
@@ -191,5 +190,47 @@ public class OrderCreationPackageModelViewModel_ extends EpoxyModel<OrderCreatio
 
   @Override
   public final void onVisibilityStateChanged(int visibilityState, OrderCreationPackageModelView object) {
+  }
+
+  public OrderCreationPackageModelViewModel_ bannerText(String bannerText) {
+    onMutation();
+    this.bannerText_String = bannerText;
+    return this;
+  }
+
+  public OrderCreationPackageModelViewModel_ packageImage(String packageImage) {
+    onMutation();
+    this.packageImage_String = packageImage;
+    return this;
+  }
+
+  public OrderCreationPackageModelViewModel_ packageName(String packageName) {
+    onMutation();
+    this.packageName_String = packageName;
+    return this;
+  }
+
+  public OrderCreationPackageModelViewModel_ packagePrice(String packagePrice) {
+    onMutation();
+    this.packagePrice_String = packagePrice;
+    return this;
+  }
+
+  public OrderCreationPackageModelViewModel_ minimalPackageState(Boolean minimalPackageState) {
+    onMutation();
+    this.minimalPackageState_Boolean = minimalPackageState;
+    return this;
+  }
+
+  public OrderCreationPackageModelViewModel_ minimalPackageClickListener(View.OnClickListener minimalPackageClickListener) {
+    onMutation();
+    this.minimalPackageClickListener_OnClickListener = minimalPackageClickListener;
+    return this;
+  }
+
+  public OrderCreationPackageModelViewModel_ infoHintClickListener(View.OnClickListener infoHintClickListener) {
+    onMutation();
+    this.infoHintClickListener_OnClickListener = infoHintClickListener;
+    return this;
   }
 }

@@ -21,7 +21,7 @@ class OrderCreationPaymentMethodModel (
   context: Context
 ) : LinearLayoutCompat(context, null, 0){
 
-  private val binding = ViewOrderCreationPaymentMethodBinding.inflate(LayoutInflater.from(context), this)
+  val binding = ViewOrderCreationPaymentMethodBinding.inflate(LayoutInflater.from(context), this)
 
   init {
     orientation = HORIZONTAL
@@ -71,13 +71,13 @@ class OrderCreationPaymentMethodModel (
   }
 
   @ModelProp
-  fun setRemoveListener(clickListener: KeyedClickListener) {
+  fun setRemoveListener(clickListener: KeyedClickListener?) {
     // The trash button gets its own listener, separate from the row click.
     binding.itemPaymentMethodTrashBtn.setOnClickListener(clickListener)
   }
 
   @ModelProp
-  fun setClickListener(clickListener: KeyedClickListener) {
+  fun setClickListener(clickListener: KeyedClickListener?) {
     this.setOnClickListener(clickListener)
   }
 

@@ -162,7 +162,7 @@ public open class OrderCreationPaymentMethodModelModel_ : EpoxyModel<OrderCreati
      */
     final override fun unbind(`object`: OrderCreationPaymentMethodModel) {
         `object`.setOnClickListener(null)
-        `object`.binding.itemPaymentMethodTrashButton.setOnClickListener(null)
+        `object`.binding.itemPaymentMethodTrashBtn.setOnClickListener(null)
     }
 
     final override fun getViewType(): Int {
@@ -232,7 +232,7 @@ public open class OrderCreationPaymentMethodModelModel_ : EpoxyModel<OrderCreati
             modelToBind.updateIconVisibility(this.iconVisibility)
         }
         if (this.removedProgressEnabling != previousModel.removedProgressEnabling) {
-            modelToBind.binding.itemPaymentMethodTrashButton.isEnabled = this.removedProgressEnabling
+            modelToBind.binding.itemPaymentMethodTrashBtn.isEnabled = this.removedProgressEnabling
         }
     }
 
@@ -258,7 +258,7 @@ public open class OrderCreationPaymentMethodModelModel_ : EpoxyModel<OrderCreati
         modelToBind.updateIconVisibility(this.iconVisibility)
         // The trash button's enabled state comes from removedProgressEnabling, separate from its
         // loading state.
-        binding.itemPaymentMethodTrashButton.isEnabled = this.removedProgressEnabling
+        binding.itemPaymentMethodTrashBtn.isEnabled = this.removedProgressEnabling
     }
 
     /**
@@ -289,6 +289,54 @@ public open class OrderCreationPaymentMethodModelModel_ : EpoxyModel<OrderCreati
   fun iconRes(iconRes: Int): OrderCreationPaymentMethodModelModel_ {
     onMutation()
     this.iconRes = iconRes
+    return this
+  }
+
+  fun name(name: String?): OrderCreationPaymentMethodModelModel_ {
+    onMutation()
+    this.name = name
+    return this
+  }
+
+  fun checkedLayout(checkedLayout: Boolean): OrderCreationPaymentMethodModelModel_ {
+    onMutation()
+    this.checkedLayout = checkedLayout
+    return this
+  }
+
+  fun methodEnabled(methodEnabled: Boolean): OrderCreationPaymentMethodModelModel_ {
+    onMutation()
+    this.methodEnabled = methodEnabled
+    return this
+  }
+
+  fun loading(loading: Boolean): OrderCreationPaymentMethodModelModel_ {
+    onMutation()
+    this.loading = loading
+    return this
+  }
+
+  fun iconVisibility(iconVisibility: Boolean): OrderCreationPaymentMethodModelModel_ {
+    onMutation()
+    this.iconVisibility = iconVisibility
+    return this
+  }
+
+  fun removedProgressVisibility(removedProgressVisibility: Boolean): OrderCreationPaymentMethodModelModel_ {
+    onMutation()
+    this.removedProgressVisibility = removedProgressVisibility
+    return this
+  }
+
+  fun removedProgressEnabling(removedProgressEnabling: Boolean): OrderCreationPaymentMethodModelModel_ {
+    onMutation()
+    this.removedProgressEnabling = removedProgressEnabling
+    return this
+  }
+
+  fun removeListener(removeListener: KeyedClickListener?): OrderCreationPaymentMethodModelModel_ {
+    onMutation()
+    this.removeListener = removeListener
     return this
   }
 }

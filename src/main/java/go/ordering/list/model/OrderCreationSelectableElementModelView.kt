@@ -72,7 +72,7 @@ class OrderCreationSelectableElementModelView(context : Context) : LinearLayout(
     fun setAsteriskMark(asteriskMark: Boolean?) {
         if (asteriskMark == true) {
             if (binding.title.text.isNotBlank()) {
-                binding.title.text = createRequiredHint(ContextCompat.getColor(context, R.color.red), binding.title.text)
+                binding.title.text = binding.title.text.createRequiredHint(ContextCompat.getColor(context, R.color.red))
             }
         }
     }

@@ -249,4 +249,10 @@ public class OrderCreationSelectableElementModelViewModel_ extends EpoxyModel<Or
     this.value_String = value;
     return this;
   }
+
+  public OrderCreationSelectableElementModelViewModel_ asteriskMark(Boolean asteriskMark) {
+    onMutation();
+    this.asteriskMark_Boolean = asteriskMark;
+    return this;
+  }
 }

@@ -5,6 +5,8 @@ import androidx.work.RxWorker
 import androidx.work.WorkerParameters
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
+import app.sync.worker.BonusSyncStep
+import ru.ralvodex.friendsclub.repository.datamappers.profile.toProfile
 import ru.ralvodex.friendsclub.repository.middleware.MiddlewareRepository
 import ru.ralvodex.friendsclub.repository.userstate.UserStateRepository
 import ru.ralvodex.friendsclub.repository.userstate.UserStateRepositoryImpl
@@ -35,19 +37,13 @@ class SparWorkerChangeBonuses(
         val userStateRepository =
                 scope.getInstance(UserStateRepository::class.java) as UserStateRepositoryImpl
         val middlewareRepository = scope.getInstance(MiddlewareRepository::class.java)
+        // The profile only names the user in the log; the kind 0 step fetches the bonus history,
+        // stores it when it changed and reports the points gained.
         return userStateRepository.sparApiGate
-                .onlyAuthorized { Single.just(Unit) }
-                .flatMap {
-                    // An empty history gives null from maxWithOrNull, so nothing is cached and the
-                    // sync step still runs.
-                    userStateRepository.getBonusHistory()
-                            .flatMap { bonuses ->
-                                bonuses
-                                        .maxWithOrNull(LastBonusesComparator())
-                                        ?.let { middlewareRepository.cacheOldUserBonus(it.serial) }
-                                        ?: Single.just(Unit)
-                            }
-                            .flatMap { bonusSyncStep(userStateRepository, middlewareRepository) }
+                .onlyAuthorized { authState, api -> api.getProfile(authState.sessionId, authState.contactId) }
+                .flatMap { response ->
+                    BonusSyncStep(userStateRepository, middlewareRepository, 0)
+                            .invoke(response.toProfile()) as Single<Result>
                 }
                 .onErrorResumeNext { Single.just(Result.failure()) }
                 .subscribeOn(Schedulers.io())

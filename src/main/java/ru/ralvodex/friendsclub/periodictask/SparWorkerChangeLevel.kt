@@ -5,6 +5,8 @@ import androidx.work.RxWorker
 import androidx.work.WorkerParameters
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
+import app.sync.worker.BonusSyncStep
+import ru.ralvodex.friendsclub.repository.datamappers.profile.toProfile
 import ru.ralvodex.friendsclub.repository.middleware.MiddlewareRepository
 import ru.ralvodex.friendsclub.repository.userstate.UserStateRepository
 import ru.ralvodex.friendsclub.repository.userstate.UserStateRepositoryImpl
@@ -35,9 +37,10 @@ class SparWorkerChangeLevel(
         // Unlike SparWorkerChangeBonuses, this skips caching the old bonus and has no error
         // mapping, so errors reach RxWorker as an error signal.
         return userStateRepository.sparApiGate
-                .onlyAuthorized { Single.just(Unit) }
-                .flatMap {
-                    bonusSyncStep(userStateRepository, middlewareRepository)
+                .onlyAuthorized { authState, api -> api.getProfile(authState.sessionId, authState.contactId) }
+                .flatMap { response ->
+                    BonusSyncStep(userStateRepository, middlewareRepository, 2)
+                            .invoke(response.toProfile()) as Single<Result>
                 }
                 .subscribeOn(Schedulers.io())
     }

@@ -340,7 +340,7 @@ class ScreenKeyFactory : (SparRoute) -> ScreenKey {
                 storyGroup = route.storyGroup
             )
             is SparRoute.FendeMexShopSelect -> ShopSelectKey()
-            is SparRoute.FendeMexScanner -> ScannerKey(route.manualEnabled, route.screenTitle, route.flashEnabled)
+            is SparRoute.FendeMexScanner -> ScannerKey(route.shopId, route.isSearch, route.isFromDraneVan)
             is SparRoute.FendeMex -> ProductScreenKey(route.bucketItem, isFromBucket = route.isFromBucket)
             is SparRoute.DraneVan -> DraneVanScreenKey()
             is SparRoute.FirstStepDraneVan -> FirstStepDraneVanKey(

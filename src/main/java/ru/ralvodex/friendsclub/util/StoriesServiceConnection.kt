@@ -3,16 +3,16 @@ package ru.ralvodex.friendsclub.util
 import android.content.ComponentName
 import android.content.ServiceConnection
 import android.os.IBinder
-import app.deferred.CounterFunction
-import app.deferred.DeferredCallable
-import app.deferred.DisposeFunction
-import app.dispatch2.SwitchFunction
-import app.dispatch2.SwitchFunction as IntentMapper
+import com.squareup.picasso.Picasso
 import io.reactivex.Observable
 import kotlin.jvm.internal.Ref
-import torlaZo.RxFunctionAdapter
+import ru.ralvodex.friendsclub.domain.core.util.ResizeTransformation
+import ru.ralvodex.friendsclub.domain.stories.Request
+import ru.ralvodex.friendsclub.domain.stories.StoriesModelImpl
 import ru.ralvodex.friendsclub.domain.stories.StoriesService
 import ru.ralvodex.friendsclub.domain.stories.services.ForcedStoriesSyncService
+import ru.ralvodex.friendsclub.domain.stories.services.ImageLoadCallback
+import timber.log.Timber
 
 class StoriesServiceConnection : ServiceConnection, StoriesService {
   var syncService: ForcedStoriesSyncService? = null
@@ -22,7 +22,7 @@ class StoriesServiceConnection : ServiceConnection, StoriesService {
    * Does nothing until the service is connected, and after it disconnects. A call made while a
    * sync is still running is dropped, not queued.
    */
-  override fun loadStories(order: Int, adId: String?) {
+  fun loadStories(order: Int, adId: String?) {
     if (bound) {
       syncService?.let {
         // This counter is shared by the counting step and the intent-mapping step of the same
@@ -33,16 +33,37 @@ class StoriesServiceConnection : ServiceConnection, StoriesService {
         if (current == null || current.isDisposed) {
           // The subscription is stored on the service so that the check above sees it until it
           // ends or is disposed.
-          it.disposable = Observable.fromCallable(DeferredCallable(it, adId, order))
+          val storiesModel = it.storiesModel as StoriesModelImpl
+          it.disposable = Observable.fromCallable {
+            // stopSignal ends a story load still running before the new one is scheduled. A null
+            // reason falls back to "main_screen".
+            storiesModel.stopSignal.accept(Unit)
+            storiesModel.scheduleRequest(Request.FetchStory(order, adId ?: "main_screen", true, true))
+          }
             .observeOn((it.appSchedulers as DefaultAppSchedulers).mainThreadScheduler)
-            .flatMap(RxFunctionAdapter(DisposeFunction(it, 1), 14))
-            .filter(RxFunctionAdapter(SwitchFunction(16), 15))
-            .map(RxFunctionAdapter(SwitchFunction(17), 16))
-            .doOnNext(RxFunctionAdapter(CounterFunction(counter, 0), 11))
+            .flatMap { _ -> storiesModel.observeStory() }
+            .filter { story -> story.isContent }
+            .map { story -> story.content!! }
+            // A story with null slides sets the count to 0.
+            .doOnNext { story -> counter.element = story.slides?.size ?: 0 }
             .observeOn((it.appSchedulers as DefaultAppSchedulers).mainThreadScheduler)
             .subscribeOn((it.appSchedulers as DefaultAppSchedulers).mainThreadScheduler)
-            .doOnNext(RxFunctionAdapter(IntentMapper(4, counter, it), 12))
-            .doOnError(RxFunctionAdapter(DisposeFunction(it, 0), 13))
+            .doOnNext { story ->
+              Timber.tag("picasso_sync")
+              Timber.i(story.toString())
+              // Each loaded image counts down; the last one marks the story as forced.
+              story.slides?.forEach { slide ->
+                Picasso.get()
+                  .apply { isLoggingEnabled = true }
+                  .load(slide.background)
+                  .transform(ResizeTransformation())
+                  .fetch(ImageLoadCallback(counter, slide, story, it))
+              }
+            }
+            .doOnError { _ ->
+              it.disposable?.dispose()
+              it.disposable = null
+            }
             .subscribe()
         }
       }

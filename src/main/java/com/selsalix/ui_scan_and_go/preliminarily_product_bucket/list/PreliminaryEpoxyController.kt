@@ -22,21 +22,21 @@ class PreliminaryEpoxyController : BaseBucketEpoxyController() {
             item?.let { product ->
                 if (product.isAvailable) {
                     // A null weight means a count product; any non-null weight gets a weight row.
-                    // Discount and transparent-mode banner are always off here.
+                    // The swipe menu starts closed.
                     if (product.weight == null) {
                         addCountProductToBucket(
-                            product = product,
-                            position = i,
-                            isPayment = true,
-                            hasDiscount = false,
-                            hasTransparentModeBanner = false
+                            model = product,
+                            productId = i,
+                            backButtonVisible = true,
+                            isSwipeMenuVisible = false,
+                            closeSwipeMenuAnimation = false
                         )
                     } else {
                         addWeightProductToBucket(
-                            product = product,
-                            position = i,
-                            hasDiscount = false,
-                            hasTransparentModeBanner = false
+                            model = product,
+                            productId = i,
+                            isSwipeMenuVisible = false,
+                            closeSwipeMenuAnimation = false
                         )
                     }
                 }

@@ -10,14 +10,14 @@ import calsalio.DraneVanItem
 fun DraneVanState.Product?.toDraneVanItem(totalSum: Long?): DraneVanItem? {
     val product: DraneVanState.Product = this ?: return null
     return DraneVanItem(
-        itemsId = product.itemsId.first(),
-        productId = product.productId,
+        id = product.itemsId.first(),
+        productId = product.id,
         name = product.name,
         price = product.price,
-        totalSum = totalSum ?: 0L,
+        shopId = totalSum ?: 0L,
         originalPrice = product.originalPrice,
         discountPercent = product.discountPercent,
-        quantity = product.quantity,
+        count = product.quantity,
         unit = product.unit,
         barcode = product.barcode,
         weight = product.weight,

@@ -25,7 +25,7 @@ class FirstStepEpoxyController: BaseBucketEpoxyController() {
             if (product != null) {
                 // This unbraced if governs the whole if/else below, so a product with
                 // BONUS_CARD_ID adds neither a count row nor a weight row.
-                if (product.productId != BONUS_CARD_ID)
+                if (product.id != BONUS_CARD_ID)
                 if (!product.isWeight) {
                     addCountProductToBucket(product, index, true, false, false)
                 } else {
@@ -40,7 +40,11 @@ class FirstStepEpoxyController: BaseBucketEpoxyController() {
             price(bucketState?.packagePrice.toString())
             switchState(bucketState?.isContainPackage)
             addPackageListener(KeyedAddPackageListener(object :
-                OnAddPackageCallback {}))
+                FirstStepAddPackageListener {
+                override fun onPackageChecked(isChecked: Boolean) {
+                    eventRelay.accept((if (isChecked) EVENT_ADD_PACKAGE else EVENT_REMOVE_PACKAGE) to Unit)
+                }
+            }))
         }.also(::add)
 
         if (bucketState?.packageItem != null) {
@@ -51,7 +55,11 @@ class FirstStepEpoxyController: BaseBucketEpoxyController() {
         ItemButtonScanMoreModel_().apply {
             id("ID_SCAN_MORE_VIEW")
             addListener(KeyedClickListener(object :
-                BucketFragmentCallback {}))
+                FirstStepScanMoreListener {
+                override fun onScanMoreClick() {
+                    eventRelay.accept(EVENT_PRODUCT_SCAN_AGAIN to Unit)
+                }
+            }))
         }.also(::add)
 
         ItemViewFinalPriceModel_().apply {

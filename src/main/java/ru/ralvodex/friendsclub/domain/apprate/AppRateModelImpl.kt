@@ -35,11 +35,9 @@ class AppRateModelImpl @Inject constructor(
             val server = (repository as MiddlewareRepositoryImpl).server
             // The completable's progress is turned into LCE states, and each one is wrapped in
             // SetOpenedRegisterState.
-            completableToLceState(
-                server.opened(
-                    MiddlewareOpenedRequestNM(request.data.message_id, request.data.message_opened)
-                )
-            ) { Action.SetOpenedRegisterState(it) }
+            server.opened(
+                MiddlewareOpenedRequestNM(request.data.message_id, request.data.message_opened)
+            ).completableToLceState { Action.SetOpenedRegisterState(it) }
         }
     }
 

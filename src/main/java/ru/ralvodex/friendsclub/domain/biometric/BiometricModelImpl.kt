@@ -27,7 +27,7 @@ class BiometricModelImpl @Inject constructor(
     schedulers: AppSchedulers,
     val repository: BiometricRepository
 ) : ReactiveModel<BiometricModelImpl.State, BiometricModelImpl.Request, BiometricModelImpl.Action>(BiometricModelImpl.State(), schedulers), BiometricModel {
-    private val relay = PublishRelay.create<BiometricCheckResult>()
+    private val relay = PublishRelay.create<BiometricResult>()
     
     override fun act(request: Request, state: State): Observable<Action> = when (request) {
         Request.InitModel -> just(Action.InitModel)
@@ -53,21 +53,21 @@ class BiometricModelImpl @Inject constructor(
                 Action.OnInit
             )
         }
-        is Request.SetChangeStrategy -> repository.getPassFromSettings().flatMapObservable { pin ->
+        is Request.SetChangeStrategy -> (repository as BiometricRepositoryImpl).getPassFromSettings().flatMapObservable { pin ->
             just(
                 Action.SetStrategy(
-                    BiometricChangePinStrategy(Screens(resourceReader, dynamicResourceReader), pin),
-                    BiometricStrategyData.Change(null, null, null),
+                    BiometricChangePinStrategy(Screens(resourceReader, dynamicResourceReader)),
+                    BiometricStrategyData.Change(pin, false, null),
                     BiometricCase.CHANGE
                 ),
                 Action.OnInit
             )
         }
-        is Request.SetSwitchOffStrategy -> repository.getPassFromSettings().flatMapObservable { pin ->
+        is Request.SetSwitchOffStrategy -> (repository as BiometricRepositoryImpl).getPassFromSettings().flatMapObservable { pin ->
             just(
                 Action.SetStrategy(
-                    BiometricSwitchOffPinStrategy(Screens(resourceReader, dynamicResourceReader), pin),
-                    BiometricStrategyData.Empty,
+                    BiometricSwitchOffPinStrategy(Screens(resourceReader, dynamicResourceReader)),
+                    BiometricStrategyData.Off(pin),
                     BiometricCase.SWITCH_OFF
                 ),
                 Action.OnInit
@@ -80,18 +80,18 @@ class BiometricModelImpl @Inject constructor(
             // remaining commands.
             val list = command.filterNot { it is BiometricScreenCommand.Ok }
             if (command.any { it is BiometricScreenCommand.Ok }){
-                schedule(Request.HandleOk)
+                scheduleRequest(Request.HandleOk)
             }
-            schedule(Request.RunCommand(list = list))
+            scheduleRequest(Request.RunCommand(list = list))
             // Only the new strategy data is emitted now; the commands reach the state later
             // through the scheduled requests.
             just(Action.CheckPin(strategyData = data))
         }
-        is Request.SetCheck -> repository.getPassFromSettings().flatMapObservable { pin ->
+        is Request.SetCheck -> (repository as BiometricRepositoryImpl).getPassFromSettings().flatMapObservable { pin ->
             just(
                 Action.SetStrategy(
-                    BiometricCheckPinStrategy(Screens(resourceReader, dynamicResourceReader), pin),
-                    BiometricStrategyData.Empty,
+                    BiometricInputPinStrategy(Screens(resourceReader, dynamicResourceReader)),
+                    BiometricStrategyData.Input(pin),
                     BiometricCase.CHECK
                 ),
                 Action.OnInit
@@ -104,22 +104,22 @@ class BiometricModelImpl @Inject constructor(
                 // SWITCH_ON and RESTORE need On data with firstPin set by the strategy, otherwise
                 // the cast or !! throws. The biometry-allowed value is read only to sequence the
                 // step; its value is ignored.
-                BiometricCase.SWITCH_ON, BiometricCase.RESTORE -> repository.setPin((state.strategyData as BiometricStrategyData.On).firstPin!!)
-                    .andThen(repository.getBiometryAllowed())
+                BiometricCase.SWITCH_ON, BiometricCase.RESTORE -> (repository as BiometricRepositoryImpl).setPin((state.strategyData as BiometricStrategyData.On).firstPin!!)
+                    .andThen((repository as BiometricRepositoryImpl).getBiometryAllowed())
                     .map<Action> { Action.NeedBiometricConfirmation }
                     .toObservable()
                 // Switching off stores an empty pin, which CheckPinExist later reports as 0.
-                BiometricCase.SWITCH_OFF -> repository.setPin("").toSingleDefault<Action>(Action.Ok).toObservable()
-                BiometricCase.CHANGE -> repository.setPin((state.strategyData as BiometricStrategyData.Change).firstPin!!).toSingleDefault<Action>(Action.Ok).toObservable()
+                BiometricCase.SWITCH_OFF -> (repository as BiometricRepositoryImpl).setPin("").toSingleDefault<Action>(Action.Ok).toObservable()
+                BiometricCase.CHANGE -> (repository as BiometricRepositoryImpl).setPin((state.strategyData as BiometricStrategyData.Change).firstPin!!).toSingleDefault<Action>(Action.Ok).toObservable()
                 // CHECK only verifies the entered pin and stores nothing.
                 BiometricCase.CHECK -> just(Action.Ok) as Observable<Action>
                 // HandleOk before any strategy is set emits nothing.
                 BiometricCase.UNDEFINED -> Observable.empty<Action>()
             }
         }
-        is Request.GetAutoLogin -> repository.getAutologinEnabled()
+        is Request.GetAutoLogin -> (repository as BiometricRepositoryImpl).getAutologinEnabled()
             .flatMapObservable { just<Action>(Action.AutoLoginStateUpdate(it)) }
-        is Request.SetLastBiometricTime -> Completable.fromCallable { repository.setLastBiometricTime(request.time) }
+        is Request.SetLastBiometricTime -> Completable.fromCallable { (repository as BiometricRepositoryImpl).setLastBiometricTime(request.time) }
             .toSingleDefault<Action>(Action.LastBiometricTimeUpdate(request.time))
             .toObservable()
     }
@@ -142,16 +142,16 @@ class BiometricModelImpl @Inject constructor(
         is Action.OnInit -> {
             // The initial command comes from the strategy already in state; the state itself is
             // not changed.
-            schedule(Request.RunCommand(listOf(previousState.strategy.getInitialCommand())))
+            scheduleRequest(Request.RunCommand(listOf(previousState.strategy.getInitialCommand())))
             previousState
         }
         Action.Ok -> {
-            schedule(Request.RunCommand(listOf(BiometricScreenCommand.Exit)))
+            scheduleRequest(Request.RunCommand(listOf(BiometricScreenCommand.Exit)))
             // The screen is told to exit, and the result is recorded as Ok for the current case.
             previousState.copy(command = BiometricScreenCommand.Pass, result = BiometricResult.Ok(previousState.case))
         }
         is Action.NeedBiometricConfirmation -> {
-            schedule(Request.RunCommand(listOf(BiometricScreenCommand.ShowBiometryDialog)))
+            scheduleRequest(Request.RunCommand(listOf(BiometricScreenCommand.ShowBiometryDialog)))
             // The pin is stored but the result stays Cancel; the screen shows the biometry dialog
             // instead of exiting.
             previousState.copy(command = BiometricScreenCommand.Pass, result = BiometricResult.Cancel(previousState.case))
@@ -168,7 +168,7 @@ class BiometricModelImpl @Inject constructor(
     }
     
     override fun checkPinExist() {
-        schedule(Request.CheckPinExist)
+        scheduleRequest(Request.CheckPinExist)
     }
     
     /**
@@ -182,7 +182,7 @@ class BiometricModelImpl @Inject constructor(
      * follow. Subscribers may receive the same value twice.
      */
     override fun isAutoLoginEnabled(): Observable<Boolean> = merge(
-            repository.getAutologinEnabled().toObservable(),
+            (repository as BiometricRepositoryImpl).getAutologinEnabled().toObservable(),
             responses.filter { it.isAutoLoginEnabled != null }.map { it.isAutoLoginEnabled!! }
     )
 
@@ -193,7 +193,7 @@ class BiometricModelImpl @Inject constructor(
      * concrete classes as the pin check.
      */
     override fun setBiometryAllowed(value: Boolean) {
-        (((repository as BiometricRepositoryImpl).biometricSettingsPersistence as BiometricSettingsPersistenceImpl).appPreferences as AndroidAppPreferencesImpl)
+        (((repository as BiometricRepositoryImpl).biometricSettingsPersistence as BiometricSettingsPersistenceImpl).preferences as AndroidAppPreferencesImpl)
             .putBoolean("allow_biometry", value)
     }
 

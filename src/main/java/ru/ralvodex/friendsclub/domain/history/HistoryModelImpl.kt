@@ -2,6 +2,7 @@ package ru.ralvodex.friendsclub.domain.history
 
 import com.jakewharton.rxrelay2.PublishRelay
 import io.reactivex.Observable
+import io.reactivex.Single
 import javax.inject.Inject
 import kotlin.Pair
 import ru.ralvodex.base.core.util.AppSchedulers
@@ -15,7 +16,9 @@ import ru.ralvodex.friendsclub.domain.entities.history.Bonus
 import ru.ralvodex.friendsclub.domain.entities.history.Cheque
 import ru.ralvodex.friendsclub.domain.entities.history.ChequeDetails
 import ru.ralvodex.friendsclub.domain.entities.history.Purchase
+import ru.ralvodex.friendsclub.domain.entities.history.anniversary.Anniversary
 import ru.ralvodex.friendsclub.domain.entities.history.anniversary.AnniversaryListResult
+import ru.ralvodex.friendsclub.domain.entities.history.anniversary.toAnniversaryResult
 import ru.ralvodex.friendsclub.domain.entities.history.filter.Filter
 import ru.ralvodex.friendsclub.domain.entities.history.filter.FilterType
 import ru.ralvodex.friendsclub.domain.entities.profile.Profile
@@ -151,12 +154,17 @@ class HistoryModelImpl @Inject constructor(
                 .singleToLceState(Action::IsProfileFilled)
         }
         is Request.GetAnniversaryPurchase -> {
-            // The profile is loaded first because its anniversary data supplies the give, get and
-            // saleId arguments for the purchase lookup.
+            // The profile is loaded first: only a filled profile takes part, so an unfilled one
+            // gives IsProfileNotFilled without loading purchases.
             profileRepository.getProfile()
-                .map { it.anniversary }
-                .flatMap {
-                    historyRepository.getAnniversaryPurchase(it.give, it.get, it.saleId)
+                .map { isProfileFilled(it) }
+                .flatMap { filled ->
+                    if (filled) {
+                        historyRepository.loadFilteredPurchases(Anniversary.filter)
+                            .map { it.toAnniversaryResult() }
+                    } else {
+                        Single.just<AnniversaryListResult>(AnniversaryListResult.IsProfileNotFilled)
+                    }
                 }
                 .singleToLceState(Action::UpdateAnniversaryPurchase)
         }

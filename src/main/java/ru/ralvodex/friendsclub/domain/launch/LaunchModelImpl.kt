@@ -1,37 +1,41 @@
 package ru.ralvodex.friendsclub.domain.launch
 
-import actions.RepositoryAction
-import adapters.FunctionAdapter
-import fallbacks.FallbackFunction
-import functions.CapturingFunction
-import io.reactivex.Completable
-import io.reactivex.Observable
-import io.reactivex.Single
-import javax.inject.Inject
-import app.launch.LambdaAdapter
 import app.launch.LaunchRepositoryCallable
 import app.launch.LaunchRepositoryMapper
-import mappers.ResultMapper
+import io.reactivex.Completable
+import io.reactivex.CompletableSource
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.SingleSource
+import javax.inject.Inject
+import org.threeten.bp.LocalDateTime
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.domain.core.model.ReactiveModel
 import ru.ralvodex.base.domain.core.util.app.AppInfo
 import ru.ralvodex.base.domain.core.util.device.DeviceInfo
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.data.messaging.TokenPersistenceImpl
+import ru.ralvodex.friendsclub.data.network.models.middleware.CheckUpdateResponseNM
+import ru.ralvodex.friendsclub.data.network.models.middleware.MiddlewarePopupResponseNM
 import ru.ralvodex.friendsclub.data.storage.persistence.InstallReferrerPersistence
+import ru.ralvodex.friendsclub.data.storage.persistence.InstallReferrerPersistenceImpl
 import ru.ralvodex.friendsclub.data.storage.persistence.LastTokenUpdateVersionPersistence
+import ru.ralvodex.friendsclub.data.storage.persistence.LaunchPersistenceImpl
+import ru.ralvodex.friendsclub.data.storage.preferences.AndroidAppPreferencesImpl
 import ru.ralvodex.friendsclub.domain.core.util.observableToLceState
 import ru.ralvodex.friendsclub.domain.core.util.singleToLceState
 import ru.ralvodex.friendsclub.domain.entities.middleware.MiddlewarePopup
+import ru.ralvodex.friendsclub.domain.entities.middleware.toUrlType
+import ru.ralvodex.friendsclub.domain.entities.profile.Profile
 import ru.ralvodex.friendsclub.domain.entities.update.CheckUpdateResponse
+import ru.ralvodex.friendsclub.domain.entities.update.CheckUpdateState
 import ru.ralvodex.friendsclub.repository.launch.LaunchRepository
+import ru.ralvodex.friendsclub.repository.datamappers.profile.toProfile
 import ru.ralvodex.friendsclub.repository.launch.LaunchRepositoryImpl
 import ru.ralvodex.friendsclub.util.AndroidAppInfo
 import ru.ralvodex.friendsclub.util.AndroidDeviceInfo
 import ru.ralvodex.friendsclub.util.DefaultAppSchedulers
-import rxadapters.RxFunctionAdapter
-import shared.StatelessLambda
-import suppliers.RepositorySupplier
+import timber.log.Timber
 
 class LaunchModelImpl @Inject constructor(
     private val repository: LaunchRepository,
@@ -75,7 +79,7 @@ class LaunchModelImpl @Inject constructor(
     /**
      * Here we'll react to all side-effects (server comm, business logic, etc...)
      */
-    override fun act(request: Request, state: LaunchModelState): Observable<*> {
+    override fun act(request: Request, state: LaunchModelState): Observable<out Action> {
         // Branches ending in a Completable emit no Action and never change state. Only FetchPopup
         // and CheckUpdate can feed reduce.
         return when (request) {
@@ -84,13 +88,26 @@ class LaunchModelImpl @Inject constructor(
                 // Every branch requires repository, appInfo and deviceInfo to be the Android
                 // implementations, or the cast throws.
                 val impl = repository as LaunchRepositoryImpl
+                // Sent at most once a day: the last record must be more than a day old.
                 Single.fromCallable(LaunchRepositoryCallable(impl, 0))
-                    .filter(LambdaAdapter(StatelessLambda(11), 1))
-                    .flatMapSingle(LambdaAdapter(LaunchRepositoryMapper(impl, 1), 2))
-                    .onErrorResumeNext(LambdaAdapter(LaunchRepositoryMapper(impl, 2), 4))
-                    .flatMapCompletable(LambdaAdapter(LaunchRepositoryMapper(impl, 3), 5))
-                    .doOnComplete(RepositoryAction(impl, 3))
-                    .doOnError(LambdaAdapter(StatelessLambda(10), 0))
+                    .filter { stored ->
+                        val lastTime = stored as LocalDateTime
+                        val currentTime = LocalDateTime.now()
+                        val shouldSend = currentTime.plusDays(-1L).isAfter(lastTime)
+                        Timber.i("App opened ($currentTime), last record ($lastTime); should send event = $shouldSend")
+                        shouldSend
+                    }
+                    .flatMapSingle { LaunchRepositoryMapper(impl, 1).invoke(it as LocalDateTime) as SingleSource<String> }
+                    .onErrorResumeNext { error: Throwable -> LaunchRepositoryMapper(impl, 2).invoke(error) as SingleSource<String> }
+                    .flatMapCompletable { LaunchRepositoryMapper(impl, 3).invoke(it) as CompletableSource }
+                    .doOnComplete {
+                        // A local time without a zone, stored in ISO-8601 form.
+                        val lastOpenTime = LocalDateTime.now()
+                        Timber.i("Recording last open time ($lastOpenTime)")
+                        ((impl.launchPersistence as LaunchPersistenceImpl).preferences as AndroidAppPreferencesImpl)
+                            .putString("KEY_LAST_LOGGED_IN_TIME", lastOpenTime.toString())
+                    }
+                    .doOnError { Timber.e(it) }
                     .onErrorComplete()
                     .toObservable<Action>()
             }
@@ -98,38 +115,46 @@ class LaunchModelImpl @Inject constructor(
             is Request.ConfigRequest -> {
                 val info = appInfo as AndroidAppInfo
                 val appVersion = info.getAppVersion(true)
-                val screenSize = info.getScreenSize()
+                val screenSize = info.describeDisplayMetrics()
                 val impl = repository as LaunchRepositoryImpl
                 // The fetched config never reaches the state. Success is only passed to the
                 // mapper, and errors complete silently.
-                impl.configApi.getConfig("1.6.0", appVersion, "android", 1, screenSize)
-                    .doOnSuccess(LambdaAdapter(LaunchRepositoryMapper(impl, 0), 3))
-                    .doOnError(LambdaAdapter(StatelessLambda(14), 12))
+                impl.kdPayServer.getConfig("1.6.0", appVersion, "android", 1, screenSize)
+                    .doOnSuccess { LaunchRepositoryMapper(impl, 0).invoke(it) }
+                    .doOnError { Timber.e(it) }
                     .ignoreElement()
                     .onErrorComplete()
                     .toObservable<Action>()
             }
 
             is Request.FetchPopup -> {
-                (repository as LaunchRepositoryImpl).launchApi.getPopup()
-                    .filter(LambdaAdapter(StatelessLambda(13), 8))
-                    .map(LambdaAdapter(StatelessLambda(15), 9))
+                // A popup without an id is dropped, so nothing is emitted for it.
+                (repository as LaunchRepositoryImpl).middlewareServer.getPopup()
+                    .filter { it.PopupId != null }
+                    .map { it.toMiddlewarePopup() }
                     .toObservable()
-                    .observableToLceState(ResultMapper(5))
+                    .observableToLceState { Action.PopupFetchedAction(it) }
             }
 
             is Request.CheckUpdate -> {
-                (repository as LaunchRepositoryImpl).launchApi.checkUpdate()
-                    .onErrorReturn(FallbackFunction(29))
-                    .map(RxFunctionAdapter(ResultMapper(6), 1))
-                    .singleToLceState(ResultMapper(7))
+                // A failed check counts as "OK", so the app is never blocked by it.
+                (repository as LaunchRepositoryImpl).middlewareServer.checkUpdate()
+                    .onErrorReturn { CheckUpdateResponseNM("OK", null) }
+                    .map { it.toCheckUpdateResponse() }
+                    .singleToLceState { Action.UpdateCheckState(it) }
             }
 
             is Request.UpdateProfile -> {
                 val impl = repository as LaunchRepositoryImpl
                 // Completable.fromSingle discards the success value, so only completion or failure
                 // matters here.
-                Completable.fromSingle(impl.authorization.onlyAuthorized(RepositorySupplier(impl, 27)))
+                Completable.fromSingle(impl.sparApiGate.onlyAuthorized { authState, api ->
+                    // The profile is fetched for the session and contact ids of the authorized
+                    // state; only a successful result is stored.
+                    api.getProfile(authState.sessionId, authState.contactId)
+                        .map { it.toProfile() }
+                        .doOnSuccess { LaunchRepositoryMapper(impl, 4).invoke(it) }
+                })
                     .onErrorComplete()
                     .toObservable<Action>()
             }
@@ -146,7 +171,7 @@ class LaunchModelImpl @Inject constructor(
                 // Unlike most branches, this has no onErrorComplete, so a failing save reaches the
                 // caller as an error.
                 Completable.fromCallable {
-                    referrerPersistence.saveInstallReferrer(request.id)
+                    (referrerPersistence as InstallReferrerPersistenceImpl).saveReferrer(request.id)
                 }.toObservable<Action>()
             }
 
@@ -155,8 +180,8 @@ class LaunchModelImpl @Inject constructor(
                 val androidId = (deviceInfo as AndroidDeviceInfo).getAndroidId() ?: ""
                 val impl = repository as LaunchRepositoryImpl
 
-                (impl.tokenPersistence as TokenPersistenceImpl).loadToken()
-                    .flatMapCompletable(FunctionAdapter(CapturingFunction(24, impl, androidId), 29))
+                (impl.messagingTokenPersistence as TokenPersistenceImpl).getToken()
+                    .flatMapCompletable { token -> impl.walletRx.updateUserDevice(androidId, token) }
                     .onErrorComplete()
                     .subscribeOn((impl.appSchedulers as DefaultAppSchedulers).ioScheduler)
                     .toObservable<Action>()
@@ -166,7 +191,7 @@ class LaunchModelImpl @Inject constructor(
                 val impl = repository as LaunchRepositoryImpl
 
                 // A failed key update completes silently on the background scheduler.
-                impl.publicKeyApi.updateClientPublicKey(androidId)
+                impl.walletRx.updateClientPublicKey(androidId)
                     .onErrorComplete()
                     .subscribeOn((impl.appSchedulers as DefaultAppSchedulers).ioScheduler)
                     .toObservable<Action>()
@@ -189,7 +214,7 @@ class LaunchModelImpl @Inject constructor(
      * chain is built once at construction, and distinctUntilChanged hides re-emitted states where
      * only checkUpdateState changed.
      */
-    override val popupChanges: Observable<LceStateGeneric<MiddlewarePopup, Throwable>> =
+    val popupChanges: Observable<LceStateGeneric<MiddlewarePopup, Throwable>> =
         responses
             .filter { it.popup != null }
             .map { it.popup!! }
@@ -199,9 +224,36 @@ class LaunchModelImpl @Inject constructor(
      * Unlike popupChanges, this getter builds a new chain on every access, and each subscriber
      * gets its own distinctUntilChanged history.
      */
-    override val checkUpdateState: Observable<LceStateGeneric<CheckUpdateResponse, Throwable>>
+    val checkUpdateState: Observable<LceStateGeneric<CheckUpdateResponse, Throwable>>
         get() = responses
             .filter { it.checkUpdateState != null }
             .map { it.checkUpdateState!! }
             .distinctUntilChanged()
 }
+
+/**
+ * A null status is treated as "MANDATORY", and so is a name valueOf does not accept exactly,
+ * including a case mismatch such as "mandatory".
+ */
+private fun CheckUpdateResponseNM.toCheckUpdateResponse(): CheckUpdateResponse {
+    val state = try {
+        CheckUpdateState.valueOf(status ?: "MANDATORY")
+    } catch (e: IllegalArgumentException) {
+        CheckUpdateState.MANDATORY
+    }
+    return CheckUpdateResponse(state = state, text = text)
+}
+
+/**
+ * Missing text fields become empty strings. transitionUrl is passed on as received and may still
+ * be null.
+ */
+private fun MiddlewarePopupResponseNM.toMiddlewarePopup(): MiddlewarePopup = MiddlewarePopup(
+    popupId = PopupId.orEmpty(),
+    heading = Heading.orEmpty(),
+    description = Description.orEmpty(),
+    imageUrl = ImageUrl.orEmpty(),
+    buttonText = ButtonText.orEmpty(),
+    transitionUrl = TransitionUrl,
+    urlType = UrlType.toUrlType(),
+)

@@ -7,6 +7,8 @@ import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.domain.core.model.ReactiveModel
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.data.messaging.TokenPersistenceImpl
+import ru.ralvodex.friendsclub.data.network.models.middleware.MiddlewareUserSettingRequestNM
+import ru.ralvodex.friendsclub.data.network.models.profile.SendTimeRequestNM
 import ru.ralvodex.friendsclub.data.storage.persistence.PushPersistenceImpl
 import ru.ralvodex.friendsclub.domain.core.util.completableToLceState
 import ru.ralvodex.friendsclub.domain.entities.middleware.MiddlewareUserSetting
@@ -51,13 +53,15 @@ class NotificationsModelImpl @Inject constructor(
                 // Errors from reading or sending the token are dropped by onErrorComplete below,
                 // so this stream always completes.
                 val repository = notificationsRepository as NotificationsRepositoryImpl
-                (repository.tokenPersistence as TokenPersistenceImpl).readToken()
+                (repository.firebaseTokenPersistence as TokenPersistenceImpl).getToken()
                         .flatMapCompletable { token -> repository.sendPushToken(token) }
                         .onErrorComplete()
                         .completableToLceState { Action.UpdateSendPushTokenState(it) }
             }
-            is Request.SendAuthTime -> (notificationsRepository as NotificationsRepositoryImpl).authGuard
-                    .onlyAuthorized { it.sendAuthTime() }
+            is Request.SendAuthTime -> (notificationsRepository as NotificationsRepositoryImpl).sparApiGate
+                    .onlyAuthorized { authState, api ->
+                        api.sendTime(SendTimeRequestNM(authState.sessionId, authState.contactId, SendTimeRequestNM.ExtendedAttributeNM()))
+                    }
                     .ignoreElement()
                     .completableToLceState { Action.UpdateSendTimeState(it) }
             is Request.SendPushSetting -> {
@@ -66,15 +70,25 @@ class NotificationsModelImpl @Inject constructor(
                 val repository = pushsettingRepository as PushsettingRepositoryImpl
                 val pushPersistence = repository.pushPersistence as PushPersistenceImpl
                 val setting = MiddlewareUserSetting(
-                        formatTime(pushPersistence.startTime()),
-                        formatTime(pushPersistence.endTime()),
-                        pushPersistence.isEnabled(),
+                        formatTime(pushPersistence.sleepStart),
+                        formatTime(pushPersistence.sleepEnd),
+                        pushPersistence.isNotificationsEnabled,
                         TimeZone.getDefault().toOffsetHoursString()
                 )
                 // The setting is marked synced only after the post completes; on error it stays
                 // unsynced.
                 val middlewareRepository = repository.middlewareRepository as MiddlewareRepositoryImpl
-                middlewareRepository.executeAuthorized { middlewareRepository.postUserSetting(setting) }
+                middlewareRepository.withToken { token: String ->
+                    middlewareRepository.server.setting(
+                        MiddlewareUserSettingRequestNM(
+                            token,
+                            setting.sleepStart,
+                            setting.sleepEnd,
+                            if (setting.allowNotifications) 1 else 0,
+                            setting.timeZone
+                        )
+                    )
+                }
                         .doOnComplete { repository.markSettingSynced() }
                         .completableToLceState { Action.UpdateSendPushSettingState(it) }
             }

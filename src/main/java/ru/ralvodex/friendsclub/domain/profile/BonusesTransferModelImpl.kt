@@ -64,7 +64,7 @@ class BonusesTransferModelImpl @Inject constructor(
    * Each request maps to a single repository call whose result is turned into loading, content and
    * error actions for the matching State field.
    */
-  override fun act(request: Request, state: State): Observable<*> {
+  override fun act(request: Request, state: State): Observable<out Action> {
     return when (request) {
       is Request.FetchTransfers -> {
         bonusesTransferRepository.getTransfers()

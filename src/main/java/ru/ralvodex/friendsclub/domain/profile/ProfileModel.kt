@@ -1,6 +1,23 @@
 package ru.ralvodex.friendsclub.domain.profile
 
-interface ProfileModel
+import io.reactivex.Observable
+import ru.ralvodex.base.domain.entities.LceStateGeneric
+import ru.ralvodex.friendsclub.data.storage.persistence.UserMajority
+import ru.ralvodex.friendsclub.domain.entities.profile.Card
+import ru.ralvodex.friendsclub.domain.entities.profile.Profile
+
+interface ProfileModel {
+    val cardState: Observable<LceStateGeneric<Card, Throwable>>
+    val profileState: Observable<LceStateGeneric<Profile, Throwable>>
+    val userMajorityState: Observable<UserMajority>
+    val userPassedAgeVerificationState: Observable<Boolean>
+    val messagingTokenChange: Observable<String>
+    val updateProfileState: Observable<LceStateGeneric<Unit, Throwable>>
+    fun setUserMajority(isAdult: UserMajority)
+    fun fetchUserPassedAgeVerificationState()
+    fun updateUserPassedAgeVerificationState()
+    fun fetchProfile(fromCache: Boolean)
+}
 
 /**
  * The cast throws ClassCastException for any ProfileModel that isn't a ProfileModelImpl.

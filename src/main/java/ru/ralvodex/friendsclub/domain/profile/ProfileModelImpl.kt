@@ -27,7 +27,7 @@ class ProfileModelImpl @Inject constructor(
         private val majorityRepository: UserMajorityRepository
 ):
         ReactiveModel<ProfileModelImpl.State, ProfileModelImpl.Request, ProfileModelImpl.Action>(
-                startState = State(),
+                initialState = State(),
                 schedulers = schedulers
 ),
         ProfileModel {
@@ -71,7 +71,7 @@ class ProfileModelImpl @Inject constructor(
 
     override val cardState: Observable<LceStateGeneric<Card, Throwable>> get() = cardStateDelegate.value
     override val profileState: Observable<LceStateGeneric<Profile, Throwable>> get() = profileStateDelegate.value
-    override val userMajorityState: Observable<UserMajority> = majorityRepository.userMajority
+    override val userMajorityState: Observable<UserMajority> = majorityRepository.userMajorityChanges
     /**
      * Any State change re-emits the whole State, so distinctUntilChanged drops repeats caused by
      * changes in unrelated fields.
@@ -80,7 +80,7 @@ class ProfileModelImpl @Inject constructor(
             .filter { it.userPassedAgeVerificationState != null }
             .map { it.userPassedAgeVerificationState!! }
             .distinctUntilChanged()
-    override val messagingTokenChange = responses
+    override val messagingTokenChange: Observable<String> = responses
             .filter { it.messagingToken != null }
             .map { it.messagingToken!!}
             .distinctUntilChanged()
@@ -133,8 +133,7 @@ class ProfileModelImpl @Inject constructor(
                 .completableToLceState { Action.SetUpdateProfileState(it) }
 
             is Request.AttachCard -> profileRepository
-                .getAttachCardToken()
-                .flatMapCompletable { token -> profileRepository.attachCard(token, request.cardNumber) }
+                .attachCard(request.cardNumber)
                 .completableToLceState { Action.SetAttachCardState(it) }
 
             is Request.GetCard ->
@@ -148,8 +147,8 @@ class ProfileModelImpl @Inject constructor(
                         .singleToLceState { Action.SetGetCardState(it) }
 
             is Request.BlockCard -> {
-                // The block response is merged with cardAttached from the card already in state,
-                // so blocking depends on a card having been fetched.
+                // The new status from the block response is merged into the card already in
+                // state, so blocking depends on a card having been fetched.
                 val card = state.cardFetchState?.content
 
                 // With no loaded card the request ends in DoNothing, which reduce returns
@@ -157,7 +156,7 @@ class ProfileModelImpl @Inject constructor(
                 if (card != null) {
                     profileRepository
                             .blockCard(request.cardId)
-                            .map { updatedCard ->  updatedCard.copy(cardAttached = card.cardAttached) }
+                            .map { status ->  card.copy(cardStatusCode = status) }
                             .singleToLceState { Action.SetGetCardState(it) }
 
                 } else Observable.just(Action.DoNothing)
@@ -186,8 +185,8 @@ class ProfileModelImpl @Inject constructor(
             // no content.
             Request.UpdateCard ->
                 profileRepository.getProfileFlatMap().toObservable()
-                    .map { Action.SetGetCardState(LceState.Content(it))}
-                    .onErrorReturn { Action.SetGetCardState(LceState.Error(it, null)) }
+                    .map<Action> { Action.SetGetCardState(LceStateGeneric.content(it)) }
+                    .onErrorReturn { Action.SetGetCardState(LceStateGeneric.error(it, null)) }
 
         }
     }

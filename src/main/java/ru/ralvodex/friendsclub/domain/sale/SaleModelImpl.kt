@@ -9,6 +9,7 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.data.storage.persistence.SessionPersistenceImpl
 import ru.ralvodex.friendsclub.domain.core.util.observableToLceState
 import ru.ralvodex.friendsclub.domain.core.util.singleToLceState
+import ru.ralvodex.friendsclub.domain.entities.common.AuthorizedState
 import ru.ralvodex.friendsclub.domain.entities.sale.Category
 import ru.ralvodex.friendsclub.domain.entities.sale.PersonalPromotion
 import ru.ralvodex.friendsclub.domain.entities.sale.Sale
@@ -78,7 +79,7 @@ class SaleModelImpl @Inject constructor(
         // The set lookup and the sales lookup are chained, so one LCE stream covers both. The
         // sales are fetched with the ids the set returns.
         saleRepository.getSetById(request.id)
-          .flatMap { saleRepository.getSalesByIds(it.saleIds) }
+          .flatMap { saleRepository.getSalesByIds(it.campaigns) }
           .map { Sales(it) }
           .singleToLceState { Action.UpdateSetSales(it) }
       }
@@ -110,7 +111,7 @@ class SaleModelImpl @Inject constructor(
         // sale type: 2 for a personal sale, 1 otherwise
         (saleRepository as SaleRepositoryImpl).api
           .setFavourite(request.sale.id, request.action, if (request.sale.isPersonal) 2 else 1)
-          .toObservable()
+          .toObservable<Action>()
       }
 
       is Request.ChangeCurrentPage -> Observable.just(
@@ -131,8 +132,9 @@ class SaleModelImpl @Inject constructor(
         val preferred: List<Sale>?
         val havePersonalSales: Boolean?
 
-        if(action.sales.isSuccess()) {
-          preferred = (action.sales.value()  as Sales).personalSales
+        val sales = action.sales.content
+        if(action.sales.isContent && sales != null) {
+          preferred = sales.getPersonalSales()
           // An empty personal list gives false, not null, so "loaded but none" can be told apart
           // from "not loaded yet".
           havePersonalSales = preferred.isNotEmpty()
@@ -220,7 +222,7 @@ class SaleModelImpl @Inject constructor(
     // This relies on the repository being SaleRepositoryImpl and its session persistence being
     // SessionPersistenceImpl. Any other implementation fails the cast with a ClassCastException.
     return ((saleRepository as SaleRepositoryImpl).sessionPersistence as SessionPersistenceImpl).authStateRelay
-      .map { it.payload }
+      .map { it is AuthorizedState }
       .observableToLceState { it }
   }
 

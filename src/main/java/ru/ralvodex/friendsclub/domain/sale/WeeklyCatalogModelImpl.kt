@@ -43,7 +43,7 @@ class WeeklyCatalogModelImpl @Inject constructor(
     override fun act(request: Request, state: State): Observable<Action> {
         return when (request) {
             is Request.FetchWeeklyCatalog ->
-                weeklyCatalogRepository.weeklyCatalog
+                weeklyCatalogRepository.getWeeklyCatalog()
                         .singleToLceState { Action.WeeklyCatalogUpdate(it) }
         }
     }

@@ -7,9 +7,9 @@ import ru.ralvodex.friendsclub.domain.entities.stories.StoryPreview
 /**
  * Inside Action, the bare name Nothing refers to this object rather than kotlin.Nothing.
  */
-internal sealed class Action {
+sealed class Action {
     object ClearSlideLoadedInfo: Action()
-    data class UpdateSlide(val slide: Pair<Int, Int>?): Action()
+    data class UpdateSlide(val slide: Pair<Story.Slide, Boolean>?): Action()
     data class UpdateShownStories(val shownStoriesId: List<Int>): Action()
     data class UpdateForcedStoryId(val forcedStoryId: Int?): Action()
     object Nothing: Action()

@@ -1,10 +1,9 @@
 package ru.ralvodex.friendsclub.domain.stories
 
 /**
- * Being internal, requests can only be built inside this module. Objects carry no data, so every
- * use is the same instance.
+ * Objects carry no data, so every use is the same instance.
  */
-internal sealed class Request {
+sealed class Request {
     /**
      * manzanaLoyaltyId may be null, but storyScenario is always required.
      */

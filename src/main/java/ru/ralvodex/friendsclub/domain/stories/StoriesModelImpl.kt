@@ -12,6 +12,7 @@ import ru.ralvodex.friendsclub.domain.core.util.singleToLceState
 import ru.ralvodex.friendsclub.domain.entities.stories.Story
 import ru.ralvodex.friendsclub.domain.entities.stories.StoryPreview
 import ru.ralvodex.friendsclub.repository.stories.StoriesRepository
+import ru.ralvodex.friendsclub.repository.stories.StoriesRepositoryImpl
 import ru.ralvodex.friendsclub.util.AndroidDeviceInfo
 
 /**
@@ -32,7 +33,7 @@ class StoriesModelImpl @Inject constructor(
    */
   val stopSignal = PublishRelay.create<Any>()
 
-  override fun act(request: Request, state: State): Observable<Action> {
+  override fun act(request: Request, state: State): Observable<out Action> {
     return when (request) {
       is Request.FetchStories -> {
         // Requires the injected DeviceInfo to be AndroidDeviceInfo. Without an androidId, no
@@ -40,7 +41,7 @@ class StoriesModelImpl @Inject constructor(
         val deviceId = (deviceInfo as AndroidDeviceInfo).getAndroidId()
           ?: return Observable.just(Action.Nothing)
 
-        repository.getStories(request.manzanaLoyaltyId, deviceId, request.storyScenario)
+        (repository as StoriesRepositoryImpl).getStories(request.manzanaLoyaltyId, deviceId, request.storyScenario)
           .map { stories -> stories }
           .singleToLceState { Action.UpdateStories(it) }
       }
@@ -51,7 +52,7 @@ class StoriesModelImpl @Inject constructor(
 
         // A new story load ends the ones still running before it starts.
         stopSignal.accept(Unit)
-        repository.getStory(
+        (repository as StoriesRepositoryImpl).getStory(
           id = request.id, deviceId = deviceId, storyScenario = request.storyScenario,
           withCache = request.withCache, loadSlides = request.required
         )
@@ -69,26 +70,26 @@ class StoriesModelImpl @Inject constructor(
         val deviceId = (deviceInfo as AndroidDeviceInfo).getAndroidId()
           ?: return Observable.just(Action.Nothing)
 
-        repository.markStoryShown(request.id, deviceId)
+        (repository as StoriesRepositoryImpl).markStoryShown(request.id, deviceId)
           .completableToLceState { Action.Nothing }
       }
 
       is Request.FetchShownStoriesId -> {
-        repository.fetchShownStoriesId()
+        (repository as StoriesRepositoryImpl).fetchShownStoriesId()
           .toObservable().map { Action.UpdateShownStories(it) }
       }
 
       is Request.AddShownStory -> {
         // Nothing is emitted only after the id is stored. A failure is not turned into an action
         // and ends the stream with an error.
-        val fetchShownStories = repository.addShownStoryId(request.storyId)
+        val fetchShownStories = (repository as StoriesRepositoryImpl).addShownStoryId(request.storyId)
           .andThen(Observable.just<Action>(Action.Nothing))
 
         return fetchShownStories
       }
 
       is Request.SetStoryClosed -> {
-        repository.markStoryClosed(request.id)
+        (repository as StoriesRepositoryImpl).markStoryClosed(request.id)
           .completableToLceState { Action.Nothing }
       }
 
@@ -102,7 +103,7 @@ class StoriesModelImpl @Inject constructor(
         val deviceId = (deviceInfo as AndroidDeviceInfo).getAndroidId()
           ?: return Observable.just(Action.Nothing)
 
-        repository.markStoryAsViewOrAsCloseIfNecessary(deviceId)
+        (repository as StoriesRepositoryImpl).markStoryAsViewOrAsCloseIfNecessary(deviceId)
           .completableToLceState { Action.Nothing }
       }
 

@@ -18,13 +18,14 @@ fun TicketDB.toTicketModel(): TicketModel {
         // this particular ticket id always gets ticket type 99
         TicketType = if (Id == "FD2C5851-DED4-EB11-A2C0-001DD8BB0525") 99 else
             TicketType ?: 0,
-        date = ActualEnd?.toLocalDateTime()?.toLocalDate() ?: LocalDate.now(),
+        ActualEnd = ActualEnd?.toLocalDateTime()?.toLocalDate() ?: LocalDate.now(),
         Number = Number ?: "000000000000",
         Description = Description ?: "",
         ImageUrl = ImageUrl,
         TextColor = TextColor,
-        separateColor = SeparateColor,
+        SeparatedPartColor = SeparateColor,
         LogoUrl = LogoUrl,
-        Type = TicketType.fromName(Type)
+        // The row's own TicketType column shadows the enum here, so the enum is named in full.
+        Type = ru.ralvodex.friendsclub.domain.entities.tickets.TicketType.fromName(Type)
     )
 }

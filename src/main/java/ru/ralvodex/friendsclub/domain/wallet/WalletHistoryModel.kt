@@ -1,46 +1,61 @@
 package ru.ralvodex.friendsclub.domain.wallet
 
+import androidx.paging.PagingData
 import io.reactivex.Observable
 import ru.ralvodex.base.domain.entities.LceStateGeneric
+import ru.ralvodex.friendsclub.domain.entities.pagination.PageableCursor
+import ru.ralvodex.friendsclub.domain.entities.wallet.Operation
 import ru.ralvodex.friendsclub.domain.entities.wallet.OperationStatus
 import ru.ralvodex.friendsclub.domain.entities.wallet.OperationType
+import ru.ralvodex.friendsclub.domain.entities.wallet.Operations
+import ru.ralvodex.friendsclub.domain.entities.wallet.cashback.CashbackInfo
 import ru.ralvodex.friendsclub.domain.entities.wallet.cashback.CashbackMonth
 import ru.ralvodex.friendsclub.domain.entities.wallet.cashback.CashbackScenario
 import ru.ralvodex.friendsclub.domain.entities.wallet.cashback.CashbackSource
+import ru.ralvodex.friendsclub.domain.wallet.entities.OperationUi
 
 interface WalletHistoryModel {
 
     /**
-     * The element type is left open, so callers receive untyped items from this stream.
+     * The paged operation history, with date headers between days.
      */
-    fun loadOperations(type: String, status: OperationStatus, page: Int): Observable<*>
-    fun observeOperations(): Observable<LceStateGeneric<*, *>>
-    fun observeStatus(): Observable<StatusHistoryRequest>
+    fun getOperations(walletId: String?, status: OperationStatus?, pageSize: Int): Observable<PagingData<OperationUi>>
 
-    fun setOperationStatus(status: OperationStatus)
+    /**
+     * Paging progress of getOperations: the cursor of the last page loaded.
+     */
+    fun observeStatus(): Observable<LceStateGeneric<PageableCursor, Throwable>>
 
-    fun observeCashback(): Observable<LceStateGeneric<*, *>>
+    fun setOperationStatus(status: OperationStatus?)
+
+    /**
+     * The single page requested by setOperationStatus.
+     */
+    fun observeState(): Observable<LceStateGeneric<Operations, Throwable>>
+
+    /**
+     * Loads one operation; the result arrives through observeOperations.
+     */
+    fun setOperationType(
+            id: Int,
+            type: OperationType
+    )
+
+    fun observeOperations(): Observable<LceStateGeneric<Operation, Throwable>>
 
     fun setCashbackParams(
-            month: CashbackMonth,
+            prevMonth: CashbackMonth,
             scenario: CashbackScenario,
-            switchedOn: Boolean,
+            collapsed: Boolean,
             source: CashbackSource
     )
 
-    fun setOperationType(
-            id: Int,
-            walletOpType: OperationType
-    )
+    fun observeCashback(): Observable<LceStateGeneric<CashbackInfo, Throwable>>
 
     /**
-     * This model also exposes UpreadState, the same state type used for form requests.
+     * Loads the cashback info for the parameters of a deeplink; the result arrives through
+     * observeCashback.
      */
-    fun observeState(): Observable<UpreadState>
-
-    /**
-     * Values are typed Any, so fields of different types can share one map.
-     */
-    fun saveDraftFields(draftFields: Map<String, Any>)
+    fun saveDraftFields(parameters: Map<String, Any>)
 
 }

@@ -142,7 +142,7 @@ internal class WalletHistoryModelImpl @Inject constructor(
 
     override fun observeCashback(): Observable<LceStateGeneric<CashbackInfo, Throwable>> = cashbackInfoState
 
-    override fun saveDraftFields(parameters: Map<String?, @JvmSuppressWildcards Any?>) {
+    override fun saveDraftFields(parameters: Map<String, @JvmSuppressWildcards Any>) {
         // Both cashback requests write the same slot, so whichever response reduces last is what
         // observeCashback shows.
         scheduleFor(WalletHistoryRequest.GetCashbackInfoWithParameters(parameters))

@@ -1,7 +1,5 @@
 package ru.ralvodex.friendsclub.repository.history
 
-import app.history.sync.CacheSaveFunction
-import app.mappers.ActionMapper
 import db.AppDatabase
 import io.reactivex.Completable
 import io.reactivex.Observable
@@ -10,6 +8,7 @@ import javax.inject.Inject
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.friendsclub.data.network.servers.MiddlewareServer
 import ru.ralvodex.friendsclub.data.network.servers.SparApiGate
+import ru.ralvodex.friendsclub.data.storage.db.models.PartnerDB
 import ru.ralvodex.friendsclub.data.storage.persistence.HistoryFilterPersistence
 import ru.ralvodex.friendsclub.data.storage.preferences.HistoryFilterPersistenceImpl
 import ru.ralvodex.friendsclub.domain.entities.history.Bonus
@@ -18,11 +17,11 @@ import ru.ralvodex.friendsclub.domain.entities.history.Purchase
 import ru.ralvodex.friendsclub.domain.entities.history.filter.Filter
 import ru.ralvodex.friendsclub.domain.entities.history.filter.FilterType
 import ru.ralvodex.friendsclub.domain.entities.shops.Shop
+import ru.ralvodex.friendsclub.repository.datamappers.history.mapBonuses
 import ru.ralvodex.friendsclub.repository.datamappers.history.mapCheque
 import ru.ralvodex.friendsclub.repository.datamappers.history.mapPurchases
 import ru.ralvodex.friendsclub.util.DefaultAppSchedulers
 
-@Suppress("UNCHECKED_CAST")
 class HistoryRepositoryImpl @Inject constructor(
         private val schedulers: AppSchedulers,
         val sparApiGate: SparApiGate,
@@ -52,14 +51,29 @@ class HistoryRepositoryImpl @Inject constructor(
     override fun purchases(filter: Filter): Single<List<Purchase>> {
         return appDatabase.purchases.fetch()
                 .map { list -> list.map { it.toPurchase() } }
-                .flatMap { CacheSaveFunction(this, 1)(it) as Single<List<Purchase>> }
+                .flatMap { cached ->
+                    // The loaded list replaces the stored one before it is emitted. If the request,
+                    // the mapping or the save fails, the stored list is emitted instead.
+                    middlewareServer.getPurchaseHistory()
+                            .map { response ->
+                                // Purchases of more than one contact (a shared account) show whose
+                                // card each was made with; a missing contact counts as "".
+                                val contactIds = response.cheques?.map { it.ContactId ?: "" }?.distinct().orEmpty()
+                                response.mapPurchases(contactIds.size > 1)
+                            }
+                            .doOnSuccess { purchases ->
+                                appDatabase.purchases.clear()
+                                appDatabase.purchases.add(purchases.map { it.toPurchaseDB() })
+                            }
+                            .onErrorReturnItem(cached)
+                }
                 .map { it.filterList(filter) }
                 .subscribeOn(schedulers.ioScheduler)
     }
 
     override fun purchasesOffline(): Single<List<Purchase>> {
         return appDatabase.purchasesOffline.fetch()
-                .map { ActionMapper(5)(it) as List<Purchase> }
+                .map { list -> list.map { it.toPurchase() } }
                 .subscribeOn(schedulers.ioScheduler)
     }
 
@@ -68,8 +82,11 @@ class HistoryRepositoryImpl @Inject constructor(
      */
     override fun getPurchaseHistoryOffline(): Single<List<Purchase>> {
         return middlewareServer.getPurchaseHistoryOffline()
-                .map { mapPurchases(it, false) }
-                .map { CacheSaveFunction(this, 2)(it) as List<Purchase> }
+                .map { it.mapPurchases(false) }
+                .doOnSuccess { purchases ->
+                    appDatabase.purchasesOffline.clear()
+                    appDatabase.purchasesOffline.add(purchases.map { it.toPurchaseOfflineDB() })
+                }
                 .subscribeOn(schedulers.ioScheduler)
     }
 
@@ -79,8 +96,20 @@ class HistoryRepositoryImpl @Inject constructor(
      */
     override fun bonuses(filter: Filter): Single<List<Bonus>> {
         return appDatabase.bonuses.fetch()
-                .map { ActionMapper(4)(it) as List<Bonus> }
-                .flatMap { CacheSaveFunction(this, 0)(it) as Single<List<Bonus>> }
+                .map { list -> list.map { it.toBonus() } }
+                .flatMap { cached ->
+                    sparApiGate.onlyAuthorized { state, api ->
+                        api.getBonusesHistory(state.sessionId, state.contactId)
+                                .map { mapBonuses(it) }
+                                .doOnSuccess { bonuses ->
+                                    appDatabase.bonuses.clear()
+                                    // Bonuses without an id are not stored, but they still reach
+                                    // the caller.
+                                    appDatabase.bonuses.add(bonuses.filter { !it.id.isNullOrBlank() }.map { it.toBonusDB() })
+                                }
+                    }
+                            .onErrorReturnItem(cached)
+                }
                 .map { list -> list.filter { filter.predicate(it) } }
                 .subscribeOn(schedulers.ioScheduler)
     }
@@ -91,10 +120,19 @@ class HistoryRepositoryImpl @Inject constructor(
      */
     override fun partners(skipCache: Boolean): Single<List<Shop.Partner>> {
         return appDatabase.partners.fetch()
-                .map { ActionMapper(10)(it) as List<Shop.Partner> }
+                .map { list -> list.map { Shop.Partner(it.id, it.name) } }
                 .flatMap { cached ->
                     if (!skipCache && cached.isNotEmpty()) Single.just(cached)
-                    else CacheSaveFunction(this, 6)(cached) as Single<List<Shop.Partner>>
+                    else sparApiGate.onlyAuthorized { state, api ->
+                        api.getAllPartners(state.sessionId, 1)
+                                // A missing id or name becomes an empty string.
+                                .map { response -> response.value.orEmpty().map { Shop.Partner(it.Id ?: "", it.Name ?: "") } }
+                                .doOnSuccess { partners ->
+                                    appDatabase.partners.clear()
+                                    appDatabase.partners.add(partners.map { PartnerDB(it.id, it.name) })
+                                }
+                    }
+                            .onErrorReturnItem(cached)
                 }
                 .subscribeOn(schedulers.ioScheduler)
     }

@@ -7,24 +7,26 @@ import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.domain.core.util.config.ConfigApp
 import ru.ralvodex.friendsclub.data.messaging.MessagingTokenPersistence
 import ru.ralvodex.friendsclub.data.messaging.TokenPersistenceImpl
+import ru.ralvodex.friendsclub.data.network.models.middleware.MiddlewareLoggedOutNM
 import ru.ralvodex.friendsclub.data.network.servers.KdPayServer
 import ru.ralvodex.friendsclub.data.network.servers.MiddlewareServer
 import ru.ralvodex.friendsclub.data.network.servers.SparApiGate
 import ru.ralvodex.friendsclub.data.storage.persistence.InstallReferrerPersistence
 import ru.ralvodex.friendsclub.data.storage.persistence.LaunchPersistence
 import ru.ralvodex.friendsclub.data.storage.persistence.account.AccountPersistence
+import timber.log.Timber
 
 class LaunchRepositoryImpl @Inject constructor(
     val appSchedulers: AppSchedulers,
-    private val server: MiddlewareServer,
-    private val kdPayServer: KdPayServer,
-    private val sparApiGate: SparApiGate,
-    private val persistence: LaunchPersistence,
+    val middlewareServer: MiddlewareServer,
+    val kdPayServer: KdPayServer,
+    val sparApiGate: SparApiGate,
+    val launchPersistence: LaunchPersistence,
     val accountPersistence: AccountPersistence,
-    private val firebaseTokenPersistence: MessagingTokenPersistence,
+    val messagingTokenPersistence: MessagingTokenPersistence,
     val installReferrerPersistence: InstallReferrerPersistence,
     val configApp: ConfigApp,
-    private val wallet: WalletRx
+    val walletRx: WalletRx
 ) : LaunchRepository {
 
     /**
@@ -34,14 +36,14 @@ class LaunchRepositoryImpl @Inject constructor(
      * signals an error.
      */
     fun clearMessagingToken(): Completable {
-        return (firebaseTokenPersistence as TokenPersistenceImpl).createTokenSingle()
+        return (messagingTokenPersistence as TokenPersistenceImpl).getToken()
             .flatMapCompletable {
-                clearMessagingToken(it)
+                middlewareServer.loggedOut(MiddlewareLoggedOutNM(it))
             }
-            .e {
+            .doOnError {
                 // Only the stack frames are written, one per line. The exception message is not
                 // included.
-                SparLog.d("other error on removing messaging token: ${it.stackTrace.joinToString(separator = "\n")}")
+                Timber.d("other error on removing messaging token: ${it.stackTrace.joinToString(separator = "\n")}")
             }
             .onErrorComplete()
     }

@@ -1,6 +1,7 @@
 package ru.ralvodex.friendsclub.repository.middleware
 
-import ralveren.FunctionAdapter
+import io.reactivex.CompletableSource
+import io.reactivex.functions.Function
 import io.reactivex.internal.operators.single.SingleFlatMapCompletable
 import javax.inject.Inject
 import app.lce.rx.MappingFunction
@@ -20,7 +21,8 @@ class MiddlewareRepositoryImpl @Inject constructor(
     fun withToken(function: Function1<*, *>): SingleFlatMapCompletable<*> {
         // The cast requires the injected persistence to be TokenPersistenceImpl, or it throws
         // ClassCastException.
-        val token = (firebaseTokenPersistence as TokenPersistenceImpl).getTokenSingle()
-        return SingleFlatMapCompletable(token, FunctionAdapter(MappingFunction(function, 0), 2))
+        val token = (firebaseTokenPersistence as TokenPersistenceImpl).getToken()
+        val mapping = MappingFunction(function as (Any?) -> Any?, 0)
+        return SingleFlatMapCompletable(token, Function<String, CompletableSource> { mapping.invoke(it) as CompletableSource })
     }
 }

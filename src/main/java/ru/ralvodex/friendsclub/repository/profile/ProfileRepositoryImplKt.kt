@@ -13,7 +13,7 @@ import ru.ralvodex.friendsclub.domain.entities.profile.ProfileInfo
  */
 internal fun Profile.ProfileCard.toCard(profile: Profile): Card {
     return Card(
-        hiddenNumber = fullNumber.getShortCardNumber(),
+        shortNumber = getShortCardNumber(fullNumber),
         fullNumber = fullNumber,
         balance = balance ?: profile.balance,
         status = profile.status,

@@ -24,7 +24,7 @@ class ProfileRepositoryImpl__Factory : Factory<ProfileRepositoryImpl> {
         sparApiGate = api.getInstance(SparApiGate::class.java),
         cardPersistence = api.getInstance(CardPersistence::class.java),
         middlewareServer = api.getInstance(MiddlewareServer::class.java),
-        db = api.getInstance(AppDatabase::class.java),
+        appDatabase = api.getInstance(AppDatabase::class.java),
         accountPersistence = api.getInstance(AccountPersistence::class.java),
         firebaseTokenPersistence = api.getInstance(MessagingTokenPersistence::class.java)
     )

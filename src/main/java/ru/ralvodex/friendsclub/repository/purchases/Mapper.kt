@@ -7,7 +7,8 @@ import ru.ralvodex.friendsclub.domain.entities.shoppingListToLocalDateTime
 import ru.ralvodex.friendsclub.domain.entities.toLocalDateTime
 
 /**
- * Status 3 gives active and free, status 2 gives active only, and any other status gives neither.
+ * Status 3 gives purchased and hidden, status 2 gives purchased only, and any other status gives
+ * neither.
  */
 fun MiddlewareFuturePurchaseListNM.toFuturePurchase(): FuturePurshase {
   // A blank campaign means no sale info, and campaign_type and campaign_end are then ignored.
@@ -20,7 +21,7 @@ fun MiddlewareFuturePurchaseListNM.toFuturePurchase(): FuturePurshase {
       id = this.item_id,
       name = this.name,
       updated = this.updated.shoppingListToLocalDateTime(),
-      active = this.status == 2 || this.status == 3,
-      free = this.status == 3,
+      isPurchased = this.status == 2 || this.status == 3,
+      isHidden = this.status == 3,
       saleInfo = saleInfo)
 }

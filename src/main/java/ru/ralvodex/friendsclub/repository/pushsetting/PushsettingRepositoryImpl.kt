@@ -16,4 +16,11 @@ class PushsettingRepositoryImpl @Inject constructor(
      */
     val settingChanges = PublishRelay.create<Any>()
     private val settingUpdates = PublishRelay.create<Any>()
+
+    /**
+     * Called once the current setting has reached the server.
+     */
+    fun markSettingSynced() {
+        settingUpdates.accept(Unit)
+    }
 }

@@ -7,22 +7,35 @@ import io.reactivex.functions.BiFunction
 import java.util.Calendar
 import javax.inject.Inject
 import ru.ralvodex.base.core.util.AppSchedulers
+import ru.ralvodex.friendsclub.data.network.models.middleware.MiddlewareSalesNM
 import ru.ralvodex.friendsclub.data.network.servers.KdPayServer
 import ru.ralvodex.friendsclub.data.network.servers.MiddlewareServer
 import ru.ralvodex.friendsclub.data.storage.db.models.BackdropDB
 import ru.ralvodex.friendsclub.data.storage.db.models.SaleDB
+import ru.ralvodex.friendsclub.data.storage.db.models.SetDB
 import ru.ralvodex.friendsclub.data.storage.db.models.WalletBannersDb
 import ru.ralvodex.friendsclub.data.storage.persistence.CardPersistence
+import ru.ralvodex.friendsclub.data.storage.persistence.CardPersistenceImpl
 import ru.ralvodex.friendsclub.data.storage.persistence.SessionPersistence
 import ru.ralvodex.friendsclub.data.storage.persistence.kdpay.PersonalPromotionsPersistence
 import ru.ralvodex.friendsclub.data.storage.persistence.kdpay.PersonalPromotionsPersistenceImpl
+import ru.ralvodex.friendsclub.data.storage.preferences.AndroidAppPreferencesImpl
 import ru.ralvodex.friendsclub.domain.entities.sale.Backdrop
 import ru.ralvodex.friendsclub.domain.entities.sale.PersonalPromotion
+import ru.ralvodex.friendsclub.domain.entities.sale.Sale
+import ru.ralvodex.friendsclub.domain.entities.sale.Sales
+import ru.ralvodex.friendsclub.domain.entities.sale.SalesSet
 import ru.ralvodex.friendsclub.domain.entities.wallet.PositionType
 import ru.ralvodex.friendsclub.domain.entities.wallet.WalletBanners
 import ru.ralvodex.friendsclub.repository.datamappers.sale.findBackdropElement
 import ru.ralvodex.friendsclub.repository.datamappers.sale.findBackdropValue
+import ru.ralvodex.friendsclub.repository.datamappers.sale.toBackdrop
+import ru.ralvodex.friendsclub.repository.datamappers.sale.toBackdropDB
+import ru.ralvodex.friendsclub.repository.datamappers.sale.toSale
+import ru.ralvodex.friendsclub.repository.datamappers.sale.toSaleDB
+import ru.ralvodex.friendsclub.repository.datamappers.sale.toSalesSet
 import ru.ralvodex.friendsclub.repository.datamappers.wallet.toBanner
+import timber.log.Timber
 
 class SaleRepositoryImpl @Inject constructor(
     val api: MiddlewareServer,
@@ -41,83 +54,160 @@ class SaleRepositoryImpl @Inject constructor(
     private fun zipWalletAndBackdrops(): Single<PersonalPromotion> {
         return Single.zip(
             //берем кеш из бд
-            database.personalPromotions().fetch(),
-            database.personalPromotionBackdrops().fetch(),
+            database.personalPromotions.fetch(),
+            database.personalPromotionBackdrops.fetch(),
             BiFunction<WalletBannersDb, List<BackdropDB>, PersonalPromotion> { walletDb, backdropsDb ->
-                val walletBanners = toWalletBanners(walletDb)
-                val backdrops = toBackdrops(backdropsDb)
+                val walletBanners = WalletBanners(PositionType.getByItemName(walletDb.positionType), walletDb.banners.items)
+                val backdrops = backdropsDb.map { it.toBackdrop() }
                 PersonalPromotion(walletBanners, backdrops)
             }
         )
     }
 
     /**
-     * An empty list gives an empty result. flatMapSingle does not keep input order. The first
-     * failed lookup ends the stream, and its INVALID marker is filtered out. Sets found before
-     * that failure are kept and the remaining ids are skipped.
+     * The stored sales and sets, sorted. Nothing is asked from the server.
      */
-    fun getSalesByIds(saleIds: List<String>): Single<List<Feed>> {
-        return Observable.fromIterable(saleIds)
-            .flatMapSingle { saleId -> database.sets().getById(saleId) }
-            .onErrorReturnItem(SaleDB.INVALID)
-            .filter { set -> set != SaleDB.INVALID }
+    override fun getAllSales(): Single<Sales> = Single.zip(
+        database.sales.fetchSales(),
+        database.sets.fetchAll(),
+        BiFunction<List<SaleDB>, List<SetDB>, Sales> { sales, sets ->
+            Sales()
+                .addSales(sales.map { it.toSale() })
+                .addSets(sets.map { it.toSalesSet() })
+                .sort()
+        }
+    ).subscribeOn(schedulers.ioScheduler)
+
+    /**
+     * Loads the sales from the server and replaces the stored ones with them. On any error the
+     * stored sales are returned instead.
+     */
+    override fun getSalesWithFallback(): Single<Sales> {
+        return api
+            .fetchSales()
+            .map { saveSales(it) }
+            .onErrorResumeNext { throwable: Throwable ->
+                Timber.e(throwable)
+                getAllSales()
+            }
+            .subscribeOn(schedulers.ioScheduler)
+    }
+
+    /**
+     * Campaigns without the required fields are dropped, personal sales are kept as they are, and
+     * sets keep only campaigns that are among the active sales (a set left with none is dropped).
+     * The tables are cleared before saving, so sales missing from this response do not linger.
+     */
+    private fun saveSales(response: MiddlewareSalesNM): Sales {
+        val activeSales = response.Campaigns.orEmpty().filter { it.hasRequiredFields }.map { it.toSaleDB() }
+        val personalSales = response.Personal.orEmpty().map { it.toSaleDB() }
+        val sets = response.Sets.orEmpty()
+            .filter { it.hasRequiredFields }
+            .map { set -> set.copy(Campaigns = set.Campaigns.orEmpty().filter { id -> activeSales.any { it.Id == id } }) }
+            .filter { !it.Campaigns.isNullOrEmpty() }
             .map { set ->
-                Feed(
-                    id = set.id,
-                    priority = set.sequence,
-                    feedType = set.getFeedType(),
-                    event = toSaleEvent(set)
+                // Campaigns and partners are stored as comma-joined strings, so ["a","b"] becomes
+                // "a,b". Priority defaults to 0.
+                SetDB(
+                    Id = set.Id!!,
+                    Priority = set.Priority ?: 0L,
+                    Campaigns = set.Campaigns?.joinToString(","),
+                    Partners = set.Partners?.joinToString(","),
+                    Name = set.Name,
+                    LogoUrl = set.LogoUrl,
+                    LogoUrlBanner = set.LogoUrlBanner,
+                    LogoUrlSet = set.LogoUrlSet,
+                    Description = set.Description
                 )
             }
+        database.sales.clear()
+        database.sales.save(activeSales)
+        database.sales.save(personalSales)
+        database.sets.clear()
+        database.sets.insert(sets)
+        // Built from the same lists that were just written, so it matches the stored state.
+        return Sales()
+            .addSales(activeSales.map { it.toSale() })
+            .addSales(personalSales.map { it.toSale() })
+            .addSets(sets.map { it.toSalesSet() })
+            .sort()
+    }
+
+    /**
+     * A stored sale is returned as is. An unknown one is looked up in a fresh load, which fails
+     * with NoSuchElementException when the server does not know it either.
+     */
+    override fun getSaleById(id: String): Single<Sale> {
+        return database.sales.saleById(id)
+            .onErrorReturnItem(SaleDB.INVALID)
+            .flatMap { saleDB ->
+                if (saleDB.isInvalid()) {
+                    getSalesWithFallback().map { sales -> sales.getOnlySales().first { it.id == id } }
+                } else {
+                    Single.just(saleDB.toSale())
+                }
+            }
+            .subscribeOn(schedulers.ioScheduler)
+    }
+
+    /**
+     * The sales with these ids, in the order of the ids; ids without a stored sale are skipped.
+     */
+    override fun getSalesByIds(saleIds: List<String>): Single<List<Sale>> {
+        return Observable.fromIterable(saleIds)
+            .concatMapMaybe { saleId -> database.sales.saleById(saleId).toMaybe().onErrorComplete() }
+            .map { it.toSale() }
             .toList()
             .subscribeOn(schedulers.ioScheduler)
     }
 
-    fun getSaleById(
-        id: String
-    ): Single<Feed> {
-        // Unlike getSalesByIds, a lookup error reaches the subscriber.
-        return database.sets().getById(id)
-            .map { saleDB ->
-                Feed(
-                    id = saleDB.id,
-                    priority = saleDB.sequence,
-                    feedType = saleDB.getFeedType(),
-                    event = toSaleEvent(saleDB)
-                )
-            }
+    override fun getSetById(id: String): Single<SalesSet> {
+        return database.sets.getById(id)
+            .map { it.toSalesSet() }
             .subscribeOn(schedulers.ioScheduler)
+    }
+
+    /**
+     * The stored sales with this sale marked as a favourite (action 1) or not (action 2). The
+     * server learns of the change through its own favourite request.
+     */
+    override fun toggleLike(sale: Sale, action: Int): Single<Sales> {
+        return getAllSales().map { sales ->
+            Sales(sales.list.map { item ->
+                if (item.isSale && item.sale?.id == sale.id) item.sale!!.copy(isFavourite = action == 1) else item
+            })
+        }
     }
 
     /**
      * Needs a saved, non-empty card with a full number. Otherwise it fails at once with a bare
      * Exception and never touches the cache.
      */
-    fun getPersonalPromotions(): Single<PersonalPromotion> {
-        val card = cardPersistence.loadCard()
+    override fun loadPersonalPromotions(): Single<PersonalPromotion> {
+        val card = (cardPersistence as CardPersistenceImpl).loadCard()
             .takeUnless { it.isEmpty() }
 
-        if (card?.fullNumber == null) {
+        if (card == null) {
             return Single.error(Exception())
         }
 
         // The cast throws ClassCastException unless the injected persistence is
         // PersonalPromotionsPersistenceImpl. The result is seconds since the time written by
-        // writeExpireTime, with 0L as the default. A missing value therefore always triggers a
+        // the last successful fetch, with 0L as the default. A missing value therefore always triggers a
         // server fetch. Example: stored 1000 and now 4700 gives 3700, which is over 3600, so the
         // server is called.
         val calendar = Calendar.getInstance()
-        val diff = calendar.timeInMillis/1000 - (personalPromotionsPersistence as PersonalPromotionsPersistenceImpl)
-            .preferences.getLong(0L, "kd_pay_personal_promotions_expire_at")
+        val preferences = (personalPromotionsPersistence as PersonalPromotionsPersistenceImpl)
+            .appPreferences as AndroidAppPreferencesImpl
+        val diff = calendar.timeInMillis/1000 - preferences.getLongSafe(0L, KEY_PROMOTIONS_EXPIRE_AT)
 
         // больше часа с сохранённого времени — запрашиваем с сервера
         return if (diff > 3600) {
-            // fullNumber was checked for null above.
-            kdPayServer.getPersonalPromotions(card.fullNumber!!)
+            kdPayServer.getPersonalPromotions(card.fullNumber)
                 .map {
                     val walletBanners = WalletBanners(
                         positionType = PositionType.getByItemName(it.data.promotions.position_type),
-                        items = it.data.promotions.items.map { bannerNM -> bannerNM.toBanner() }
+                        banners = it.data.promotions.items.map { bannerNM -> bannerNM.toBanner() }
                     )
                     // suggestion is null when no "suggestion" param exists. A button is always
                     // built, and its action comes from the "footer" param.
@@ -149,10 +239,17 @@ class SaleRepositoryImpl @Inject constructor(
                     }
                     PersonalPromotion(walletBanners, backdrops)
                 }
-                .doOnSuccess {
+                .doOnSuccess { promotion ->
+                    // The fresh promotions become the cache that a later failure falls back to.
+                    promotion.promotions?.let { banners ->
+                        database.personalPromotions.replace(
+                            WalletBannersDb(banners.positionType.itemName, WalletBannersDb.Items(banners.banners))
+                        )
+                    }
+                    database.personalPromotionBackdrops.replace(promotion.backdrops.orEmpty().map { it.toBackdropDB() })
                     // Stores the time captured before the request, not when it finished. It is
                     // written only on success, so a failed fetch is retried on the next call.
-                    personalPromotionsPersistence.writeExpireTime(calendar.timeInMillis / 1000L)
+                    preferences.putLong(calendar.timeInMillis / 1000L, KEY_PROMOTIONS_EXPIRE_AT)
                 }
                 .onErrorResumeNext {
                     // Any network or mapping error falls back to the cached promotions.
@@ -163,40 +260,7 @@ class SaleRepositoryImpl @Inject constructor(
         }
     }
 
-    /**
-     * Returns Success from the server. On any error it returns FallbackSuccess built from cached
-     * sales and sets, carrying the original error. walletBanner is the first cached set, or null
-     * when there are none.
-     */
-    fun getSalesWithFallback(): Single<SalesDataResponse> {
-        return api
-            .fetchSales()
-            .map<SalesDataResponse> {
-                SalesDataResponse.Success(
-                    sales = it.data.sets.map { saleNM -> saleNM.toSale() },
-                    currency = it.data.currency,
-                    ticketsCount = it.data.ticketsCount
-                )
-            }
-            .onErrorResumeNext { throwable ->
-                zipSalesAndWallets()
-                    .map {
-                        SalesDataResponse.FallbackSuccess(
-                            sales = it.first,
-                            walletBanner = it.second.firstOrNull(),
-                            error = SalesErrorHandler.DefaultError.from(throwable)
-                        )
-                    }
-            }
+    companion object {
+        const val KEY_PROMOTIONS_EXPIRE_AT = "kd_pay_personal_promotions_expire_at"
     }
-
-    /**
-     * Both queries run on the io scheduler. If either fails, the error reaches the caller of
-     * getSalesWithFallback, since there is no further fallback.
-     */
-    fun zipSalesAndWallets() = Single.zip(
-        database.sales().fetchSales(),
-        database.sets().fetchAll(),
-        BiFunction { sales, sets -> sales to sets }
-    ).subscribeOn(schedulers.ioScheduler)
 }

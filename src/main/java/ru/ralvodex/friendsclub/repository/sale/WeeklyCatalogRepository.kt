@@ -1,6 +1,11 @@
 package ru.ralvodex.friendsclub.repository.sale
 
+import io.reactivex.Single
+import ru.ralvodex.friendsclub.domain.entities.sale.WeeklyCatalog
+
 /**
- * Declares no members, so any type can satisfy it.
+ * The weekly catalogue pictures, as the server lists them.
  */
-interface WeeklyCatalogRepository
+interface WeeklyCatalogRepository {
+    fun getWeeklyCatalog(): Single<WeeklyCatalog>
+}

@@ -39,6 +39,6 @@ class TicketsRepositoryImpl @Inject constructor(
    * The query key is type.nameForQuery rather than the enum name.
    */
   fun fetchTicketsByType(type: TicketType) =
-      database.tickets().fetch(type.nameForQuery)
+      database.tickets.fetch(type.nameForQuery)
           .subscribeOn(schedulers.ioScheduler)
 }

@@ -1,6 +1,14 @@
 package ru.ralvodex.friendsclub.repository.usermajority
 
+import io.reactivex.Observable
+import ru.ralvodex.friendsclub.data.storage.persistence.UserMajority
+
 /**
- * Declares no members; it only serves as the binding key for the implementation.
+ * The user's age group as the app last learned it, and whether the age check was passed.
  */
-interface UserMajorityRepository
+interface UserMajorityRepository {
+    var userMajority: UserMajority
+    val userMajorityChanges: Observable<UserMajority>
+    fun observeAgeVerificationPassed(): Observable<Boolean>
+    fun setAgeVerificationPassed(isPassed: Boolean)
+}

@@ -364,12 +364,12 @@ sealed class SparRoute(val path: String) : Route {
     object FendeMexShopSelect : SparRoute("/sag/shop/select")
 
     class FendeMexScanner(
-        val screenTitle: String,
-        val manualEnabled: Boolean = true,
-        val flashEnabled: Boolean = true
+        val shopId: String? = null,
+        val isSearch: Boolean = true,
+        val isFromDraneVan: Boolean = false
     ) : SparRoute("/sag/scanner")
 
-    class FendeMex(val bucketItem: DraneVanItem, val isFromBucket: Boolean) : SparRoute("/sag/product")
+    class FendeMex(val bucketItem: DraneVanItem?, val isFromBucket: Boolean) : SparRoute("/sag/product")
 
     object DraneVan : SparRoute("/sag/bucket")
 

@@ -1,9 +1,17 @@
 package com.selsalix.ui_scan_and_go.preliminarily_product_bucket.list.item_view
 
 /**
- * Holds the row view but implements nothing, since CounterListener has no members.
+ * Forwards the counter's clicks to the row's current listener; a null listener drops them.
  */
 class CountProductCounterListener(private val countProduct: ItemViewCountProduct) :
 	CounterListener {
+
+	override fun onFirstButtonClick() {
+		countProduct.listener?.emitDecrement()
+	}
+
+	override fun onSecondButtonClick() {
+		countProduct.listener?.emitIncrement()
+	}
 
 }

@@ -1,6 +1,10 @@
 package com.selsalix.ui_scan_and_go.preliminarily_product_bucket.list.item_view
 
 /**
- * Marker interface with no members; implementing it adds only the type.
+ * Clicks of the counter's two buttons: the first takes one away, the second adds one.
  */
-interface CounterListener
+interface CounterListener {
+    fun onFirstButtonClick()
+
+    fun onSecondButtonClick()
+}

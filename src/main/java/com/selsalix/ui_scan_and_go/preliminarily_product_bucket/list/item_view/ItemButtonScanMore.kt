@@ -10,7 +10,7 @@ import com.selsalix.ui_scan_and_go.preliminarily_product_bucket.list.listeners.K
 @ModelView
 class ItemButtonScanMore
 @JvmOverloads
-constructor(context: Context?, attrs: AttributeSet? = null) : ConstraintLayout(context, attrs) {
+constructor(context: Context, attrs: AttributeSet? = null) : ConstraintLayout(context, attrs) {
 
 	// Read by the click handler built in ItemButtonScanMoreModel_; reading it before
 	// setAddListener has run throws UninitializedPropertyAccessException.

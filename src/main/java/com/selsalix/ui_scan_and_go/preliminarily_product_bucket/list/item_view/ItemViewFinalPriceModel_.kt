@@ -247,4 +247,10 @@ class ItemViewFinalPriceModel_ : EpoxyModel<ItemViewFinalPrice>(), GeneratedMode
         this.totalPrice = totalPrice
         return this
     }
+
+    fun discountVisible(discountVisible: Boolean): ItemViewFinalPriceModel_ {
+        onMutation()
+        this.visibilityDiscount = discountVisible
+        return this
+    }
 }

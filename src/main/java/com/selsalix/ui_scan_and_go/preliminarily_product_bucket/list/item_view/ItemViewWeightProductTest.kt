@@ -147,7 +147,7 @@ class ItemViewWeightProductTest constructor(
         with(binding) {
             // Discounts below 10 are not shown
             if (discount != null && discount >= 10) {
-                discountTextView.run {
+                discountView.run {
                     text = resources.getString(R.string._0, discount.toString())
                     // The badge and the struck-through price are shown and hidden together.
                     // INVISIBLE keeps their space, so the row height does not change.

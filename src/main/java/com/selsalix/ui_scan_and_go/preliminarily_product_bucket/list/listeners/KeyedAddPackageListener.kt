@@ -7,4 +7,7 @@ import ru.ralvodex.friendsclub.ui.core.epoxy.listener.KeyedListener
  * Every package listener uses the same fixed key "key", unlike products, which are keyed by
  * product id.
  */
-class KeyedAddPackageListener(val addPackageListener: FirstStepAddPackageListener) : KeyedListener<Any>("key", addPackageListener)
+class KeyedAddPackageListener(val addPackageListener: FirstStepAddPackageListener) : KeyedListener<Any>("key", addPackageListener) {
+
+    fun emitCheck(isChecked: Boolean) = addPackageListener.onPackageChecked(isChecked)
+}

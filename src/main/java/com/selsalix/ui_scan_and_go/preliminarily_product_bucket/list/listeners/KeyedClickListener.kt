@@ -6,4 +6,7 @@ import ru.ralvodex.friendsclub.ui.core.epoxy.listener.KeyedListener
 /**
  * The key is a fixed string, so every scan-more listener shares it.
  */
-class KeyedClickListener(val scanMoreClickListener: FirstStepScanMoreListener) : KeyedListener<Any>("ID_SCAN_MORE_VIEW", scanMoreClickListener)
+class KeyedClickListener(val scanMoreClickListener: FirstStepScanMoreListener) : KeyedListener<Any>("ID_SCAN_MORE_VIEW", scanMoreClickListener) {
+
+    fun emitClick() = scanMoreClickListener.onScanMoreClick()
+}

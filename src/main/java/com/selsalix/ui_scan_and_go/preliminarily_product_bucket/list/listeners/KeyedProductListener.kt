@@ -15,4 +15,18 @@ class KeyedProductListener(key: Int, val productListener: BaseBucketAddCountList
         // EVENT_PRODUCT_SWIPE_MENU_STATE_CHANGE.
         productListener.controller.eventRelay.accept(EVENT_PRODUCT_SWIPE_MENU_STATE_CHANGE to ProductSwipeMenuState(productListener.productId, isVisible))
     }
+
+    /**
+     * The swipe menu's delete removes every entry of the product.
+     */
+    fun emitProductSelect() = productListener.emitRemove()
+
+    /**
+     * Opens the product screen for this row.
+     */
+    fun emitPrevScreenSelect() = productListener.emitOpen()
+
+    fun emitIncrement() = productListener.emitIncrement()
+
+    fun emitDecrement() = productListener.emitDecrement()
 }

@@ -16,4 +16,8 @@ class KeyedWeightProductListener(key: Int, val weightProductListener: BaseBucket
         weightProductListener.controller.eventRelay.accept(EVENT_PRODUCT_SWIPE_MENU_STATE_CHANGE to ProductSwipeMenuState(weightProductListener.productId, isVisible))
     }
 
+    fun emitEdit() = weightProductListener.emitOpen()
+
+    fun emitDelete() = weightProductListener.emitRemove()
+
 }

@@ -10,7 +10,7 @@ import com.selsalix.ui_scan_and_go.preliminarily_product_bucket.list.listeners.K
 import com.selsalix.ui_scan_and_go.preliminarily_product_bucket.list.utils.DraneVanState.Product
 import java.math.BigDecimal
 import java.math.RoundingMode
-import ru.ralvodex.base.ui.mvi.core.util.filterMap
+import ru.ralvodex.base.ui.mvi.core.util.filterMapByIndex
 
 open class BaseBucketEpoxyController : TypedEpoxyController<DraneVanState>() {
 
@@ -41,7 +41,7 @@ open class BaseBucketEpoxyController : TypedEpoxyController<DraneVanState>() {
         // The product id is both the Epoxy model id and the listener key. Epoxy expects unique
         // model ids, so one build must not add the same id twice.
         ItemViewCountProductModel_()
-            .id(productId)
+            .id(productId.toLong())
             .quantity(model.quantity.toString())
             .name(model.name)
             .backButtonVisible(backButtonVisible)
@@ -73,7 +73,7 @@ open class BaseBucketEpoxyController : TypedEpoxyController<DraneVanState>() {
             .listener(
                 KeyedProductListener(
                     productId,
-                    BaseBucketAddCountListener(this, productId)
+                    BaseBucketAddCountListener(this, productId, model)
                 )
             ).also { add(it) }
     }
@@ -85,7 +85,7 @@ open class BaseBucketEpoxyController : TypedEpoxyController<DraneVanState>() {
         // Weighed products use the same price rules as counted ones but show no quantity or back
         // button.
         ItemViewWeightProductTestModel_()
-                .id(productId)
+                .id(productId.toLong())
                 .name(model.name)
                 .discount(model.discountPercent)
                 .weight(model.weight?.let { BigDecimal(it.toString()).setScale(3, RoundingMode.FLOOR) } ?: kotlin.run { null })
@@ -114,7 +114,8 @@ open class BaseBucketEpoxyController : TypedEpoxyController<DraneVanState>() {
                         productId,
                         BaseBucketAddWeightListener(
                             this,
-                            productId
+                            productId,
+                            model
                         )
                     )
                 ).also { add(it) }
@@ -123,19 +124,19 @@ open class BaseBucketEpoxyController : TypedEpoxyController<DraneVanState>() {
     /**
      * Each stream below reads one event code from eventRelay with the given payload type.
      */
-    fun scanAgain() = eventRelay.filterMap<Unit>(EVENT_PRODUCT_SCAN_AGAIN)
+    fun scanAgain() = eventRelay.filterMapByIndex<Pair<Int, Any>, Unit>(EVENT_PRODUCT_SCAN_AGAIN)
 
-    fun goToDraneVanScreen() = eventRelay.filterMap<Product>(EVENT_GO_TO_PRODUCT_SCREEN)
+    fun goToDraneVanScreen() = eventRelay.filterMapByIndex<Pair<Int, Any>, Product>(EVENT_GO_TO_PRODUCT_SCREEN)
 
-    fun productQuantityIncrement() = eventRelay.filterMap<Long>(EVENT_PRODUCT_COUNT_INCREMENTED)
+    fun productQuantityIncrement() = eventRelay.filterMapByIndex<Pair<Int, Any>, Long>(EVENT_PRODUCT_COUNT_INCREMENTED)
 
-    fun productQuantityDecrement() = eventRelay.filterMap<Long>(EVENT_PRODUCT_COUNT_DECREMENTED)
+    fun productQuantityDecrement() = eventRelay.filterMapByIndex<Pair<Int, Any>, Long>(EVENT_PRODUCT_COUNT_DECREMENTED)
 
-    fun productDeleteClick() = eventRelay.filterMap<Product>(EVENT_REMOVE_ALL_CARD_PRODUCT)
+    fun productDeleteClick() = eventRelay.filterMapByIndex<Pair<Int, Any>, Product>(EVENT_REMOVE_ALL_CARD_PRODUCT)
 
-    fun addPackage() = eventRelay.filterMap<Unit>(EVENT_ADD_PACKAGE)
+    fun addPackage() = eventRelay.filterMapByIndex<Pair<Int, Any>, Unit>(EVENT_ADD_PACKAGE)
 
-    fun removePackage() = eventRelay.filterMap<Unit>(EVENT_REMOVE_PACKAGE)
+    fun removePackage() = eventRelay.filterMapByIndex<Pair<Int, Any>, Unit>(EVENT_REMOVE_PACKAGE)
 
     override fun buildModels(data: DraneVanState?) {
         buildModels()
@@ -145,9 +146,24 @@ open class BaseBucketEpoxyController : TypedEpoxyController<DraneVanState>() {
 /**
  * Слушатель товара не по весу: контроллер и id товара для событий
  */
-class BaseBucketAddCountListener(val controller: BaseBucketEpoxyController, val productId: Int)
+class BaseBucketAddCountListener(val controller: BaseBucketEpoxyController, val productId: Int, val product: Product) {
+
+    // The count events carry the product's own id; productId is only the row key.
+    fun emitIncrement() = controller.eventRelay.accept(EVENT_PRODUCT_COUNT_INCREMENTED to product.id)
+
+    fun emitDecrement() = controller.eventRelay.accept(EVENT_PRODUCT_COUNT_DECREMENTED to product.id)
+
+    fun emitRemove() = controller.eventRelay.accept(EVENT_REMOVE_ALL_CARD_PRODUCT to product)
+
+    fun emitOpen() = controller.eventRelay.accept(EVENT_GO_TO_PRODUCT_SCREEN to product)
+}
 
 /**
  * Слушатель товара по весу: контроллер и id товара для событий
  */
-class BaseBucketAddWeightListener(val controller: BaseBucketEpoxyController, val productId: Int)
+class BaseBucketAddWeightListener(val controller: BaseBucketEpoxyController, val productId: Int, val product: Product) {
+
+    fun emitRemove() = controller.eventRelay.accept(EVENT_REMOVE_ALL_CARD_PRODUCT to product)
+
+    fun emitOpen() = controller.eventRelay.accept(EVENT_GO_TO_PRODUCT_SCREEN to product)
+}

@@ -26,7 +26,7 @@ abstract class BaseMviPresenter<V : MviView<in VS>, VS, A>(
      * The returned function runs on the main thread after the new state is rendered. A non-null
      * result is fed back into intents.
      */
-    protected abstract fun createReducer(previousState: VS, newState: VS, intent: A): () -> A?
+    protected abstract fun createReducer(previousState: VS, newState: VS, intent: A): (() -> A?)?
 
     @Suppress("UNCHECKED_CAST")
     override fun bindIntents() {

@@ -18,7 +18,7 @@ class UserStatePersistenceImpl @Inject constructor(
      * Erasure hides List's element type, so the parameterized type tells Moshi to read Bonus
      * elements. The Kotlin factory reflects over Kotlin nullability and defaults.
      */
-    private val adapter: JsonAdapter<List<Bonus>> = Moshi.Builder()
+    val bonusesAdapter: JsonAdapter<List<Bonus>> = Moshi.Builder()
         .add(KotlinJsonAdapterFactory())
         .build()
         .adapter(

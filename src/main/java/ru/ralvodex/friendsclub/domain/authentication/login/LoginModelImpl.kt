@@ -27,7 +27,9 @@ class LoginModelImpl @Inject constructor(
             // Action inside the lambda.
             authenticationRepository
                 .registerIfPhoneUnique(request.phone)
-                .completableToLceState { lceState -> lceState.map { true } }
+                .completableToLceState { lceState ->
+                    LceStateGeneric(lceState.isLoading, lceState.content?.let { true }, lceState.error)
+                }
                 .map { Action.UpdatePhoneUniqueState(it) }
         }
         is Request.PhoneLoginBySms -> {

@@ -35,21 +35,21 @@ class PasswordRecoveryModelImpl @Inject constructor(
    * having been sent.
    */
   override fun observeCodeSentEvents(): Observable<String> {
-    return ((repository as AuthenticationRepositoryImpl).phonePersistence as AuthenticationPhonePersistenceImpl).phone
+    return ((repository as AuthenticationRepositoryImpl).phonePersistence as AuthenticationPhonePersistenceImpl).phoneRelay
   }
 
   override fun confirmPhoneLoginBySms(code: String) {
     scheduleRequest(Request.ConfirmPhoneLoginBySms(code))
   }
   /**
-   * Every observe method follows this pattern. It picks one Action type from the shared responses
-   * stream and drops consecutive equal states, so an identical repeated update is not delivered
-   * twice.
+   * Every observe method follows this pattern. It picks one field of the shared state stream,
+   * skips it while unset, and drops consecutive equal states, so an identical repeated update is
+   * not delivered twice.
    */
   override fun observeConfirmPhoneLoginBySmsState(): Observable<LceStateGeneric<Unit, *>> {
     return responses
-      .filter { it is Action.UpdateConfirmPhoneLoginBySmsState }
-      .map { (it as Action.UpdateConfirmPhoneLoginBySmsState).state }
+      .filter { it.confirmPhoneLoginBySmsState != null }
+      .map { it.confirmPhoneLoginBySmsState!! }
       .distinctUntilChanged()
   }
 
@@ -59,8 +59,8 @@ class PasswordRecoveryModelImpl @Inject constructor(
 
   override fun observePasswordRecoverySmsState(): Observable<LceStateGeneric<Unit, *>> {
     return responses
-      .filter { it is Action.UpdatePasswordRecoverySms }
-      .map { (it as Action.UpdatePasswordRecoverySms).state }
+      .filter { it.passwordRecoverySms != null }
+      .map { it.passwordRecoverySms!! }
       .distinctUntilChanged()
   }
 
@@ -70,8 +70,8 @@ class PasswordRecoveryModelImpl @Inject constructor(
 
   override fun observeResendPasswordRecoverySmsState(): Observable<LceStateGeneric<Unit, *>> {
     return responses
-      .filter { it is Action.UpdateResendPasswordRecoverySms }
-      .map { (it as Action.UpdateResendPasswordRecoverySms).state }
+      .filter { it.resendPasswordRecoverySms != null }
+      .map { it.resendPasswordRecoverySms!! }
       .distinctUntilChanged()
   }
 
@@ -81,8 +81,8 @@ class PasswordRecoveryModelImpl @Inject constructor(
 
   override fun observeConfirmationTempPasswordBySmsState(): Observable<LceStateGeneric<Unit, *>> {
     return responses
-      .filter { it is Action.UpdateConfirmationTempPasswordBySms }
-      .map { (it as Action.UpdateConfirmationTempPasswordBySms).state }
+      .filter { it.confirmationTempPasswordBySms != null }
+      .map { it.confirmationTempPasswordBySms!! }
       .distinctUntilChanged()
   }
 
@@ -92,8 +92,8 @@ class PasswordRecoveryModelImpl @Inject constructor(
 
   override fun observeSetNewPasswordState(): Observable<LceStateGeneric<Unit, *>> {
     return responses
-      .filter { it is Action.UpdateSetNewPassword }
-      .map { (it as Action.UpdateSetNewPassword).state }
+      .filter { it.setNewPassword != null }
+      .map { it.setNewPassword!! }
       .distinctUntilChanged()
   }
 
@@ -104,36 +104,29 @@ class PasswordRecoveryModelImpl @Inject constructor(
     // take(1) uses only the current phone, so a later phone change never sends another SMS.
     // PasswordRecoverySms converts to state inside flatMap, so nothing is emitted until a phone
     // arrives. ResendPasswordRecoverySms converts the whole chain, so its state also spans the
-    // wait for the phone. ConfirmTempPasswordBySms completes only after saveAuthTokens finishes
-    // with the returned response.
+    // wait for the phone. ConfirmTempPasswordBySms completes once the token it answers with is
+    // stored.
     return when (request) {
       is Request.ConfirmPhoneLoginBySms ->
-        (repository as AuthenticationRepositoryImpl).verifyCode(request.code)
+        (repository as AuthenticationRepositoryImpl).confirmPhoneLoginBySms(request.code)
           .completableToLceState(Action::UpdateConfirmPhoneLoginBySmsState)
       is Request.PasswordRecoverySms ->
-        ((repository as AuthenticationRepositoryImpl).phonePersistence as AuthenticationPhonePersistenceImpl).phone
+        ((repository as AuthenticationRepositoryImpl).phonePersistence as AuthenticationPhonePersistenceImpl).phoneRelay
           .take(1)
           .flatMap { phone ->
             repository.requestPasswordRecoverySms(phone)
               .completableToLceState(Action::UpdatePasswordRecoverySms)
           }
       is Request.ResendPasswordRecoverySms ->
-        ((repository as AuthenticationRepositoryImpl).phonePersistence as AuthenticationPhonePersistenceImpl).phone
+        ((repository as AuthenticationRepositoryImpl).phonePersistence as AuthenticationPhonePersistenceImpl).phoneRelay
           .take(1)
           .flatMapCompletable { phone ->
             repository.requestPasswordRecoverySms(phone)
           }
           .completableToLceState(Action::UpdateResendPasswordRecoverySms)
-      is Request.ConfirmTempPasswordBySms -> {
-        val repositoryImpl = repository as AuthenticationRepositoryImpl
-        val code = request.code
-        // a missing temporary token is sent as an empty string
-        val tempToken = (repositoryImpl.tempTokenPersistence as TempTokenPersistenceImpl).tempToken ?: ""
-        repositoryImpl.api
-          .anyState { service -> service.confirmTempPasswordBySms(code, tempToken) }
-          .flatMapCompletable { response -> repositoryImpl.saveAuthTokens(response) }
+      is Request.ConfirmTempPasswordBySms ->
+        (repository as AuthenticationRepositoryImpl).confirmTempPasswordBySms(request.code)
           .completableToLceState(Action::UpdateConfirmationTempPasswordBySms)
-      }
       is Request.SetNewPassword ->
         (repository as AuthenticationRepositoryImpl).setNewPassword(request.password)
           .completableToLceState(Action::UpdateSetNewPassword)

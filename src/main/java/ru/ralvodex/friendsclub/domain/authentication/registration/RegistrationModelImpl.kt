@@ -65,7 +65,7 @@ class RegistrationModelImpl @Inject constructor(
      * persistence.
      */
     override fun observePhone(): Observable<String> =
-        ((authenticationRepository as AuthenticationRepositoryImpl).phonePersistence as AuthenticationPhonePersistenceImpl).phone
+        ((authenticationRepository as AuthenticationRepositoryImpl).phonePersistence as AuthenticationPhonePersistenceImpl).phoneRelay
 
     /**
      * Initial fields are null, so nothing is emitted before the first request. Because reduce
@@ -104,17 +104,10 @@ class RegistrationModelImpl @Inject constructor(
      * Every branch casts the repository and its parts to their Impl classes, so a different
      * AuthenticationRepository implementation throws ClassCastException here.
      */
-    override fun act(request: Request, state: State): Observable<*> {
+    override fun act(request: Request, state: State): Observable<out Action> {
         return when (request) {
             is Request.ConfirmPhoneBySms -> request.code.let { code ->
-                val impl = authenticationRepository as AuthenticationRepositoryImpl
-                // a missing temporary token is sent as an empty string
-                val token = (impl.tempTokenPersistence as TempTokenPersistenceImpl).token ?: ""
-                // doOnSuccess runs the response handler before ignoreElement completes, so the
-                // handler's effects are in place before the success state is emitted.
-                impl.api.anyState { api -> api.confirmPhoneBySms(token, code) }
-                    .doOnSuccess { impl.handleConfirmPhoneResponse(it) }
-                    .ignoreElement()
+                (authenticationRepository as AuthenticationRepositoryImpl).confirmPhoneBySms(code)
                     .completableToLceState { Action.ConfirmPhoneBySmsStateChange(it) }
             }
 
@@ -124,25 +117,12 @@ class RegistrationModelImpl @Inject constructor(
             }
 
             is Request.SetPassword -> request.password.let { password ->
-                val impl = authenticationRepository as AuthenticationRepositoryImpl
-                val token = (impl.tempTokenPersistence as TempTokenPersistenceImpl).token ?: ""
-                // Like the SMS confirmation, this is sent with an empty token when none is stored.
-                impl.api.anyState { api -> api.setPassword(token, password) }
-                    .doOnSuccess { impl.handleSetPasswordResponse(it) }
-                    .ignoreElement()
+                (authenticationRepository as AuthenticationRepositoryImpl).setPassword(password)
                     .completableToLceState { Action.SetPasswordStateChange(it) }
             }
 
             is Request.ResendPhoneConfirmSmsRequest -> {
-                val impl = authenticationRepository as AuthenticationRepositoryImpl
-                val token = (impl.tempTokenPersistence as TempTokenPersistenceImpl).token ?: ""
-                // the first app signature lets the SMS be matched automatically; empty if there is none
-                val signature = (impl.signatureHelper as SignatureHelperImpl).getAppSignatures().firstOrNull() ?: ""
-                // The signature comes first and the token second in this call, the reverse of the
-                // other requests.
-                impl.api.anyState { api -> api.resendPhoneConfirmSms(signature, token) }
-                    .doOnSuccess { impl.handleResendSmsResponse(it) }
-                    .ignoreElement()
+                (authenticationRepository as AuthenticationRepositoryImpl).resendPhoneConfirmSms()
                     .completableToLceState { Action.ResendPhoneConfirmSmsRequestStateChange(it) }
             }
         }

@@ -46,7 +46,10 @@ class ForcedStoriesSyncService : Service() {
         return binder
     }
 
-    inner class StoriesBinder : Binder()
+    inner class StoriesBinder : Binder() {
+        val service: ForcedStoriesSyncService
+            get() = this@ForcedStoriesSyncService
+    }
 
 
 }

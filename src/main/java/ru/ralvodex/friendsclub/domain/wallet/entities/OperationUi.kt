@@ -2,6 +2,7 @@ package ru.ralvodex.friendsclub.domain.wallet.entities
 
 import ru.ralvodex.friendsclub.domain.entities.wallet.CurrencyElement
 import ru.ralvodex.friendsclub.domain.entities.wallet.FromAndToElement
+import ru.ralvodex.friendsclub.domain.entities.wallet.OperationItem
 import ru.ralvodex.friendsclub.domain.entities.wallet.OperationMoneyFlowDirection
 import ru.ralvodex.friendsclub.domain.entities.wallet.OperationStatus
 import ru.ralvodex.friendsclub.domain.entities.wallet.OperationType
@@ -29,8 +30,8 @@ sealed class OperationUi {
             val to: FromAndToElement,
             val amount: String,
             val currency: CurrencyElement,
-            val childOperations: List<ChildOperation>,
-            val parentOperations: List<ChildOperation>,
+            val childOperations: List<OperationItem>,
+            val parentOperations: List<OperationItem>,
             val bill: String?,
             val externalLink: String?,
             val moneyFlowDirection: OperationMoneyFlowDirection,

@@ -5,13 +5,13 @@ import calsalio.DraneVanItem
 
 /**
  * The discount is rounded up before the Int conversion, so 12.1 gives 13, and a null discount
- * gives 0. linkId and count always start at 0.
+ * gives 0. The basket answer names no shop, so shopId and count always start at 0.
  */
 internal fun DraneVanItemNM.toDraneVanItem() =
     DraneVanItem(
-        itemId = itemId,
+        id = itemId,
         weight = weight,
-        id = 0L,
+        shopId = 0L,
         discountPercent = realPrice.discount?.let { Math.ceil(it) }?.toInt() ?: 0,
         count = 0,
         productId = realPrice.productId,

@@ -1,6 +1,7 @@
 package ru.ralvodex.friendsclub.repository.datamappers.catalog
 
 import ru.ralvodex.friendsclub.data.network.models.banners.WestpowerBannerNM
+import ru.ralvodex.friendsclub.data.network.models.banners.WestpowerBannerResponseNM
 import ru.ralvodex.friendsclub.domain.entities.banners.WestpowerBanner
 
 fun WestpowerBannerNM.toWestpowerBanner(): WestpowerBanner =
@@ -16,3 +17,9 @@ fun WestpowerBannerNM.toWestpowerBanner(): WestpowerBanner =
         url = url,
         code = code
     )
+
+/**
+ * A response without items gives an empty list.
+ */
+fun WestpowerBannerResponseNM.toEntities(): List<WestpowerBanner> =
+    items.orEmpty().map { it.toWestpowerBanner() }

@@ -4,9 +4,9 @@ import ru.ralvodex.friendsclub.data.network.models.favorite.FavoriteResponseNM
 import ru.ralvodex.friendsclub.domain.entities.favorite.FavoriteResponse
 
 /**
- * A null items list yields empty data instead of failing.
+ * A null items list yields empty items instead of failing.
  */
 fun FavoriteResponseNM.toFavoriteResponse() = FavoriteResponse(
-    data = items?.map { it.toProductItem() } ?: emptyList(),
+    items = items?.map { it.toProductItem() } ?: emptyList(),
     pageable = pageable.toPageable()
 )

@@ -46,34 +46,34 @@ internal fun ProductsResponseNM.toProductListWithCategories() : ProductListWithC
                 // Missing bounds or selected values default to 0f.
                 FilterType.RANGE -> ProductFilter.Range(
                     id = filter.id,
-                    name = filter.label.orEmpty(),
+                    label = filter.label.orEmpty(),
                     max = filter.max ?: 0f,
                     maxSelected = filter.maxSelected ?: 0f,
                     min = filter.min ?: 0f,
                     minSelected = filter.minSelected ?: 0f
                 )
                 // Both dropdown kinds share one shape, and only DROP_DOWN_MULTIPLE sets
-                // multipleChoice.
+                // isMultiple.
                 FilterType.DROP_DOWN_SINGLE, FilterType.DROP_DOWN_MULTIPLE -> ProductFilter.DropDown(
                     id = filter.id,
-                    name = filter.label.orEmpty(),
-                    multipleChoice = type == FilterType.DROP_DOWN_MULTIPLE,
+                    label = filter.label.orEmpty(),
+                    isMultiple = type == FilterType.DROP_DOWN_MULTIPLE,
                     placeholder = filter.placeholder.orEmpty(),
-                    variants = filter.variants?.map { FilterVariant.Text(id = it.id, name = it.label.orEmpty()) }.orEmpty(),
+                    variants = filter.variants?.map { FilterVariant.Text(id = it.id, label = it.label.orEmpty()) }.orEmpty(),
                     selected = filter.selected.orEmpty()
                 )
                 // A variant without a color shows as white. A string Color.parseColor can't read
                 // throws IllegalArgumentException and stops the whole mapping.
                 FilterType.COLOR -> ProductFilter.Color(
                     id = filter.id,
-                    name = filter.label.orEmpty(),
+                    label = filter.label.orEmpty(),
                     variants = filter.variants?.map { FilterVariant.Color(id = it.id, color = it.color?.let(Color::parseColor) ?: Color.WHITE) }.orEmpty(),
                     selected = filter.selected.orEmpty()
                 )
             }
         }.orEmpty(),
         filterSubcategories = filterSubcategories?.map { FilterSubcategory(it.id, it.label, it.productsCount, it.selected) }.orEmpty(),
-        pageable = pageable.toPageable,
+        pageable = pageable.toPageable(),
         sorting = sorting?.let {
             // If the response has no sorting block, sorting stays null instead of getting an empty
             // Sorting.
@@ -86,8 +86,8 @@ internal fun ProductsResponseNM.toProductListWithCategories() : ProductListWithC
     )
 }
 
-internal val PageableNM.toPageable: Pageable get() = Pageable(
+internal fun PageableNM.toPageable(): Pageable = Pageable(
     pageNumber = pageNumber,
     pageSize = pageSize,
-    totalPages = totalElements
+    totalElements = totalElements
 )

@@ -15,5 +15,5 @@ internal fun CatalogSearchResponseNM.toCatalogSearchResponse() = CatalogSearchRe
         categories = content.categories?.map(SimpleCategoryNM::toSimpleCategory),
         products = content.products?.map(ProductItemNM::toProductItem)
     ),
-    pageable = pageable.toPageable
+    pageable = pageable.toPageable()
 )

@@ -7,34 +7,32 @@ import ru.ralvodex.friendsclub.repository.datamappers.requireField
 
 fun mapCheque(nm: ChequeResponseNM): ChequeDetails {
     val elements = mutableListOf<ChequeElement>()
-    val cheque = nm.cheque
-    requireField(cheque, "value")
+    val cheque = requireField(nm.cheque, "value")
     // lineNumber is the 1-based position in the server list rather than a value read from the
     // response, e.g. the third item gets "3".
     cheque.forEachIndexed { index, chequeNm ->
         elements.add(ChequeElement(
-                id = chequeNm.id,
-                chequeId = chequeNm.chequeId,
+                id = chequeNm.Id,
+                chequeId = chequeNm.ChequeId,
                 number = (index + 1).toString(),
-                productName = chequeNm.productName,
-                bonus = chequeNm.bonus,
-                quantity = chequeNm.quantity,
-                price = chequeNm.price,
-                totalPrice = chequeNm.summ,
-                discountedPrice = chequeNm.discountedSumm,
-                artCode = chequeNm.code_1c,
+                productName = chequeNm.ProductName,
+                bonus = chequeNm.Bonus,
+                quantity = chequeNm.Quantity,
+                price = chequeNm.Price,
+                sum = chequeNm.Summ,
+                discountedSumm = chequeNm.DiscountedSumm,
+                code1C = chequeNm.code_1c,
                 evaluation = chequeNm.evaluation,
-                canBeRated = chequeNm.canBeRated
+                canBeRated = chequeNm.CanBeRated
         ))
     }
-    // Link, fiscal number and date stay null when data is absent. orgUnitOffline defaults to
-    // false.
+    // Link, fiscal number and date stay null when data is absent. isOffline defaults to false.
     return ChequeDetails(
             cheque = elements,
             evaluation = nm.evaluation,
-            orgUnitOffline = nm.orgUnitOffline ?: false,
-            boketLink = nm.data?.chequeLink,
+            isOffline = nm.OrgUnitOffline ?: false,
+            chequeUrl = nm.data?.chequeLink,
             fd = nm.data?.fd,
-            date = nm.data?.date
+            date = nm.data?.Date
             )
 }

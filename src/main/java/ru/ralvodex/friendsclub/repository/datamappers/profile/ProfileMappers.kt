@@ -13,8 +13,8 @@ import ru.ralvodex.friendsclub.repository.datamappers.requireField
 fun GetProfileResponseNM.toProfile(): Profile = Profile(
         id = Id,
         firstName = FirstName,
-        lastName = LastName,
-        birthDate = BirthDate,
+        secondName = LastName,
+        birthday = BirthDate,
         gender = when (GenderCode) {
             // Null and 0 both mean no gender. Any other unknown code throws and aborts the whole
             // mapping.
@@ -24,10 +24,10 @@ fun GetProfileResponseNM.toProfile(): Profile = Profile(
             else -> throw IllegalArgumentException(
                     "Unknown gender: $GenderCode")
         },
-        emailAddress = EmailAddress,
-        statusName = LevelName?: "Приятель",
-        mobileNumber = MobilePhone.requireField("MobilePhone"),
-        activeBalance = ActiveBalance.requireField("ActiveBalance"),
+        email = EmailAddress,
+        status = LevelName?: "Приятель",
+        phone = MobilePhone.requireField("MobilePhone"),
+        balance = ActiveBalance.requireField("ActiveBalance"),
         discount = Profile.StatusDiscounts.values().find { it.status == LevelExternalId }?.discount,
         levelExternalId = LevelExternalId?: "buddy",
         allowPelmeDor = AllowEReciept?: false

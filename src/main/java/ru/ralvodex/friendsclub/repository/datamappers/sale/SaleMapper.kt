@@ -4,6 +4,7 @@ import org.threeten.bp.LocalDate
 import ru.ralvodex.friendsclub.data.network.models.sale.PartnerNM
 import ru.ralvodex.friendsclub.data.network.models.sale.SaleNM
 import ru.ralvodex.friendsclub.data.network.models.sale.personal.BackdropParamsNM
+import ru.ralvodex.friendsclub.data.storage.db.models.BackdropDB
 import ru.ralvodex.friendsclub.data.storage.db.models.SaleDB
 import ru.ralvodex.friendsclub.data.storage.db.models.SetDB
 import ru.ralvodex.friendsclub.domain.entities.sale.Backdrop
@@ -119,11 +120,20 @@ private const val CAMPAIGN_TYPE_DELIVERY: Int = 9
 internal fun SetDB.toSalesSet(): SalesSet = SalesSet(
     id = Id,
     priority = Priority,
-    campaignIds = Campaigns?.split(",") ?: emptyList(),
-    partnerIds = Partners?.split(",") ?: emptyList(),
+    campaigns = Campaigns?.split(",") ?: emptyList(),
+    partners = Partners?.split(",") ?: emptyList(),
     name = Name ?: "",
     logoUrl = LogoUrl ?: "",
     logoUrlBanner = LogoUrlBanner ?: "",
     logoUrlSet = LogoUrlSet ?: "",
     description = Description ?: "",
 )
+
+/**
+ * Field-for-field copies between a backdrop and its stored row.
+ */
+internal fun Backdrop.toBackdropDB(): BackdropDB =
+    BackdropDB(id, type, style, header, headerBackground, label, description, suggestion, button)
+
+internal fun BackdropDB.toBackdrop(): Backdrop =
+    Backdrop(id, type, style, header, headerBackground, label, description, suggestion, button)

@@ -4,12 +4,12 @@ import ru.ralvodex.friendsclub.data.network.models.shoppingcart.ReplacementOptio
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.ReplacementOption
 
 /**
- * Applicable only when minPackage is exactly 1. A null text becomes an empty title.
+ * Applicable only when minPackage is exactly 1. A null text becomes an empty description.
  */
 fun ReplacementOptionNM.toReplacementOption(): ReplacementOption {
     return ReplacementOption(
-        alias = type,
-        title = text ?: "",
-        isApplicable = minPackage == 1
+        type = type,
+        description = text ?: "",
+        minPackage = minPackage == 1
     )
 }

@@ -5,17 +5,17 @@ import ru.ralvodex.friendsclub.data.network.models.story.StoryNM
 import ru.ralvodex.friendsclub.domain.entities.stories.Story
 
 /**
- * isCurrent always starts false here. Null slides stay null instead of becoming an empty list.
+ * Null slides stay null instead of becoming an empty list.
  */
 fun StoryDataNM.toStory(): Story {
     return Story(
         id = this.data.story.id,
         type = this.data.story.type,
-        isSeen = this.data.story.is_shown,
+        isShown = this.data.story.is_shown,
         slides = this.data.story.slides?.map { slide ->
             slide.toSlide()
         },
-        isCurrent = false,
+        isRequired = this.data.story.required,
         prevStoryId = this.data.prev_story_id,
         nextStoryId = this.data.next_story_id
     )
@@ -30,14 +30,14 @@ private fun StoryNM.Slide.toSlide(): Story.Slide {
         id = id,
         name = this.name,
         duration = (this.duration * 1000L).toLong(),
-        title = toTextStory("title", this.params),
-        description = toTextStory("description", this.params),
+        titleStory = toTextStory("title", this.params),
+        descriptionStory = toTextStory("description", this.params),
         button = this.params.firstOrNull { it.name == "footer" }?.let { param ->
             Story.Slide.ButtonStory(
                 value = param.value,
                 backgroundColor = param.background_color,
                 textColor = param.text_color,
-                onClick = Story.Slide.Action(
+                action = Story.Slide.Action(
                     type = Story.Slide.ButtonStory.ActionType.getByItemName(param.on_click?.action_type),
                     value = param.on_click?.action_value
                 )

@@ -53,7 +53,7 @@ private fun findBannerElement(name: String, params: List<ParamsNM>): BannerEleme
     }
     val backgroundColor = params.find { it.name == name }?.background_color
     return BannerElement(
-        text = title,
+        value = title,
         textColor = color,
         type = type,
         backgroundColor = backgroundColor
@@ -103,13 +103,13 @@ fun BannerAccount.toWalletBanners(): WalletBanners {
 }
 
 /**
- * timestamp is multiplied by 1000, so 5 becomes 5000. Operation.date is therefore a thousand times
- * finer than the source field.
+ * timestamp is multiplied by 1000, so 5 becomes 5000. Operation.timestamp is therefore a thousand
+ * times finer than the source field.
  */
 fun OperationElement.toOperation(): Operation {
     return Operation(
         id = id,
-        date = timestamp * 1000,
+        timestamp = timestamp * 1000,
         operationType = type.toOperationType(),
         operationStatus = when (status) {
             OperationElement.Status.Success -> OperationStatus.Success
@@ -195,9 +195,9 @@ fun BannerItemsNM.toBanner(): Banner {
         title = findBannerElement("title", params),
         text = findBannerElement("text", params),
         footer = findBannerElement("footer", params),
-        link = params.find { it.name == "deep_link" }.let {
+        bannerLink = params.find { it.name == "deep_link" }.let {
             BannerLink(
-                deepLink = it?.value,
+                link = it?.value,
                 linkType = BannerLinkType.getByItemName(it?.type)
             )
         },
@@ -296,7 +296,7 @@ fun com.galnedex.wallet.domain.WalletAccountResult.toWalletAccountResult(): ru.r
     // walletAccountState's name has no match in WalletAccountResponse. The same holds for each
     // snack's type.
     return ru.ralvodex.friendsclub.domain.entities.wallet.WalletAccountResult(
-        accountWallet = accounts?.getOrNull(0)?.let {
+        wallet = accounts?.getOrNull(0)?.let {
             ru.ralvodex.friendsclub.domain.entities.wallet.Wallet(
                 id = it.id,
                 isNeedBalance = it.isNeedBalance,
@@ -306,10 +306,10 @@ fun com.galnedex.wallet.domain.WalletAccountResult.toWalletAccountResult(): ru.r
                 banks = it.banks.map { bank -> bank.toBank() }
             )
         },
-        walletAccountState = ru.ralvodex.friendsclub.domain.entities.wallet.WalletAccountResponse.valueOf(walletAccountState.name),
+        response = ru.ralvodex.friendsclub.domain.entities.wallet.WalletAccountResponse.valueOf(walletAccountState.name),
         banners = banners?.toWalletBanners(),
         banner = banner?.toBannerItemsNM()?.toBanner(),
-        messages = messages?.let { message ->
+        message = messages?.let { message ->
             ru.ralvodex.friendsclub.domain.entities.wallet.MessageServer(
                 badServer = message.badStatusServer?.let {
                     ru.ralvodex.friendsclub.domain.entities.wallet.MessageServer.BadServer(
@@ -329,7 +329,7 @@ fun com.galnedex.wallet.domain.WalletAccountResult.toWalletAccountResult(): ru.r
         snacks = snacks?.let {
             ru.ralvodex.friendsclub.domain.entities.wallet.Snacks(
                 type = it.type,
-                snacks = it.items.map { snack ->
+                items = it.items.map { snack ->
                     ru.ralvodex.friendsclub.domain.entities.wallet.Snack(
                         id = snack.id,
                         type = ru.ralvodex.friendsclub.domain.entities.wallet.Snack.Type.valueOf(
@@ -362,13 +362,13 @@ fun com.galnedex.wallet.domain.WalletAccountResult.toWalletAccountResult(): ru.r
                     FormStatus.Success -> ru.ralvodex.friendsclub.domain.entities.wallet.FormStatus.SUCCESS
                     else -> ru.ralvodex.friendsclub.domain.entities.wallet.FormStatus.UNKNOWN
                 },
-                formId = formAccount.formId,
+                requestId = formAccount.formId,
                 isRequired = formAccount.isRequired,
                 description = formAccount.description,
                 version = formAccount.version,
             )
         },
-        unreadSnackIds = unreadSnackIds,
+        unreadSnackId = unreadSnackIds,
         requiredStory = requiredStory,
         requiredScreens = requiredScreens.mapNotNull {
             // Screens whose item name is not recognised are dropped rather than failing the whole

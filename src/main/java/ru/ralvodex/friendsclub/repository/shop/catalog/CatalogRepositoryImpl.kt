@@ -9,9 +9,9 @@ import ru.ralvodex.friendsclub.domain.entities.ads.Ad
 import ru.ralvodex.friendsclub.domain.entities.catalog.categories.main.MainCategoryList
 import ru.ralvodex.friendsclub.domain.entities.catalog.products.list.ProductItem
 import ru.ralvodex.friendsclub.domain.entities.catalog.search.CatalogSearchResponse
-import ru.ralvodex.friendsclub.repository.datamappers.ResultHandler
 import ru.ralvodex.friendsclub.repository.datamappers.catalog.toCatalogSearchResponse
-import ru.ralvodex.friendsclub.repository.datamappers.catalog.toDomainModel
+import ru.ralvodex.friendsclub.repository.datamappers.catalog.toCatalogWithItemsDB
+import ru.ralvodex.friendsclub.repository.datamappers.catalog.toMainCategoryList
 import ru.ralvodex.friendsclub.repository.datamappers.catalog.toProductItem
 
 class CatalogRepositoryImpl @Inject constructor(
@@ -35,16 +35,18 @@ class CatalogRepositoryImpl @Inject constructor(
         return api.barcodeSearch(barcode).map { it.toProductItem() }
     }
 
+    /**
+     * With [refresh] the catalog comes from the server and replaces the stored one, and a failed
+     * call falls back to the stored catalog. Without it the stored catalog is used, and the server
+     * is asked only when nothing is stored.
+     */
     fun loadMainCategories(refresh: Boolean): Single<MainCategoryList> {
-        val handler = object : ResultHandler<MainCategoryList>() {}
-        // A failed database read becomes an empty MainCategoryList instead of an error, before the
-        // result reaches the handler.
-        return shopDatabase.catalogDao.fetch()
-            .map { categories -> categories.map { it.toDomainModel() } }
-            .map { MainCategoryList(it) }
-            .onErrorReturn { MainCategoryList(emptyList()) }
-            .flatMap { handler.handle(it) }
+        val remote = api.getMainCategories()
+            .map { it.toMainCategoryList() }
+            .doOnSuccess { shopDatabase.catalogDao.replaceCatalogWithItems(it.toCatalogWithItemsDB()) }
+        val stored = shopDatabase.catalogDao.fetch()
+            .map { it.toMainCategoryList() }
+        return (if (refresh) remote.onErrorResumeNext(stored) else stored.onErrorResumeNext(remote))
             .subscribeOn(Schedulers.io())
-            .flatMap { Single.just(it) }
     }
 }

@@ -1,10 +1,5 @@
 package ru.ralvodex.friendsclub.repository.shop.catalog
 
-import app.catalog.mapping.ActionAdapter
-import app.catalog.mapping.FilterActionMapper
-import app.catalog.mapping.ProductListCallable
-import app.dispatch4.DispatchFunction
-import app.mapping4.ConfigurableMapper
 import com.jakewharton.rxrelay2.BehaviorRelay
 import io.reactivex.Completable
 import io.reactivex.Observable
@@ -20,14 +15,17 @@ import ru.ralvodex.friendsclub.domain.entities.catalog.marketplace.MarketPlace
 import ru.ralvodex.friendsclub.domain.entities.catalog.marketplace.MarketPlaceService
 import ru.ralvodex.friendsclub.domain.entities.catalog.marketplace.ServiceRequirements
 import ru.ralvodex.friendsclub.domain.entities.catalog.marketplace.ServiceRequirementsWithLogo
+import ru.ralvodex.friendsclub.domain.entities.catalog.products.list.ProductFiltersAndSorting
 import ru.ralvodex.friendsclub.domain.entities.catalog.products.list.ProductListParams
+import ru.ralvodex.friendsclub.domain.entities.catalog.products.list.ProductListWithCategories
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.AddressSuggestDetails
 import ru.ralvodex.friendsclub.repository.datamappers.catalog.toCatalogScreenContext
 import ru.ralvodex.friendsclub.repository.datamappers.catalog.toCatalogSearchResponse
-import ru.ralvodex.friendsclub.repository.datamappers.catalog.toDomainModel
 import ru.ralvodex.friendsclub.repository.datamappers.catalog.toFavoriteResponse
 import ru.ralvodex.friendsclub.repository.datamappers.catalog.toProductDetail
 import ru.ralvodex.friendsclub.repository.datamappers.catalog.toProductItem
+import ru.ralvodex.friendsclub.repository.datamappers.catalog.toProductListWithCategories
+import ru.ralvodex.friendsclub.repository.datamappers.catalog.toProductsRequest
 import ru.ralvodex.friendsclub.repository.datamappers.catalog.toSubCategory
 
 /**
@@ -46,15 +44,15 @@ class SparGoCatalogRepositoryImpl @Inject constructor(
     override fun getFavorites(id : Int) = api.getFavorites(id, 30).map { it.toFavoriteResponse() }
     override fun barcodeSearch(barcode: String) = api.barcodeSearch(barcode).map { it.toProductItem() }
 
-    val relay: BehaviorRelay<Any?> = BehaviorRelay.create()
+    val relay: BehaviorRelay<ProductFiltersAndSorting> = BehaviorRelay.create()
     /**
      * hide() exposes the onboarding relay as a plain Observable, so subscribers can read its
      * values but cannot push into it.
      */
-    val persistedUpdates: Observable<Any?> = (persistence as MarketPlacePersistenceImpl).goOnboardingRelay.hide()
+    val persistedUpdates: Observable<Boolean> = (persistence as MarketPlacePersistenceImpl).goOnboardingRelay.hide()
 
     override fun setFavorite(productId: Int, isFavorite: Boolean): Completable {
-        val request = FavoriteRequestNM(productId = productId, value = isFavorite)
+        val request = FavoriteRequestNM(productId = productId, isFavorite = isFavorite)
         return api.setFavorite(request)
     }
 
@@ -62,15 +60,19 @@ class SparGoCatalogRepositoryImpl @Inject constructor(
 
 
     /**
-     * The steps run in order: build the call from the params, flat-map it, map the result, then
-     * dispatch. The dispatch step sees only the mapped value, and it runs only on success. An
-     * error at any earlier step skips it.
+     * The steps run in order: build the request from the params, load the page (30 products),
+     * map the result, then publish its filters. Publishing sees only the mapped value, and it runs
+     * only on success. An error at any earlier step skips it.
      */
-    fun getProductList(categoryId: Int, productListParams: ProductListParams): Single<*> {
-        return Single.fromCallable(ProductListCallable(0, productListParams))
-                .flatMap(ActionAdapter(ConfigurableMapper(categoryId, 3, this), 5))
-                .map(ActionAdapter(FilterActionMapper(0), 0))
-                .doOnSuccess(ActionAdapter(DispatchFunction(4, this, productListParams), 1))
+    fun getProductList(pageNumber: Int, productListParams: ProductListParams): Single<ProductListWithCategories> {
+        return Single.fromCallable { productListParams.toProductsRequest() }
+                .flatMap { api.getProducts(pageNumber, 30, it) }
+                .map { it.toProductListWithCategories() }
+                .doOnSuccess {
+                    // Filters and sorting are published together with the requested category id,
+                    // so listeners can match them to the list they belong to.
+                    relay.accept(ProductFiltersAndSorting(productListParams.categoryId, it.filters, it.sorting))
+                }
     }
 
     /**
@@ -87,7 +89,7 @@ class SparGoCatalogRepositoryImpl @Inject constructor(
                         maxWeight = serviceResponse.minimal_requirements.max_weight
                 ),
                 promotionsTitle = serviceResponse.promotions_title,
-                promotions = serviceResponse.promotions.map { it.toDomainModel() },
+                promotions = serviceResponse.promotions.map { it.toProductItem() },
                 promotionCategories = serviceResponse.promotion_categories.map { category ->
                     PromotionCategory(
                             id = category.id,

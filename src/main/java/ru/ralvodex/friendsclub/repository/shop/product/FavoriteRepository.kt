@@ -1,15 +1,11 @@
 package ru.ralvodex.friendsclub.repository.shop.product
 
 import io.reactivex.Completable
-import io.reactivex.internal.operators.single.SingleMap
+import io.reactivex.Single
+import ru.ralvodex.friendsclub.domain.entities.favorite.FavoriteResponse
 
-import ru.ralvodex.friendsclub.data.network.models.catalog.ProductListNM
-
-/**
- * Favorites paging and toggling, which return network models directly.
- */
 interface FavoriteRepository {
-    fun getFavorites(page: Int): SingleMap<*, ProductListNM>
+    fun getFavorites(page: Int): Single<FavoriteResponse>
 
     fun setFavorite(goodId: Int, isFavorite: Boolean): Completable
 }

@@ -3,17 +3,18 @@ package ru.ralvodex.friendsclub.repository.shop.product
 import com.jakewharton.rxrelay2.BehaviorRelay
 
 import io.reactivex.Completable
-import io.reactivex.internal.operators.single.SingleDoOnSuccess
-import io.reactivex.internal.operators.single.SingleFlatMap
-import io.reactivex.internal.operators.single.SingleFromCallable
-import io.reactivex.internal.operators.single.SingleMap
+import io.reactivex.Single
 
 import javax.inject.Inject
 
 import ru.ralvodex.friendsclub.data.network.api.CatalogApi
-import ru.ralvodex.friendsclub.data.network.models.catalog.ProductListNM
 import ru.ralvodex.friendsclub.data.network.models.favorite.FavoriteRequestNM
 import ru.ralvodex.friendsclub.domain.entities.catalog.products.list.ProductListParams
+import ru.ralvodex.friendsclub.domain.entities.catalog.products.list.ProductListWithCategories
+import ru.ralvodex.friendsclub.domain.entities.favorite.FavoriteResponse
+import ru.ralvodex.friendsclub.repository.datamappers.catalog.toFavoriteResponse
+import ru.ralvodex.friendsclub.repository.datamappers.catalog.toProductListWithCategories
+import ru.ralvodex.friendsclub.repository.datamappers.catalog.toProductsRequest
 
 class ProductRepositoryImpl @Inject constructor(
     val catalogApi: CatalogApi
@@ -23,36 +24,25 @@ class ProductRepositoryImpl @Inject constructor(
      * The relay keeps only the last params and page pair, and a new subscriber gets that pair at
      * once.
      */
-    val relay = BehaviorRelay.create<Pair<ProductListParams, ProductListNM>>()
+    val relay = BehaviorRelay.create<Pair<ProductListParams, ProductListWithCategories>>()
 
     // Loads a page of products for the given params and publishes the result together with the params to relay
-    fun getProducts(page: Int, params: ProductListParams): SingleDoOnSuccess<ProductListNM> {
-        // fromCallable delays toNetworkModel until subscription, so a failure there reaches the
-        // subscriber as an error.
-        val request = SingleFromCallable { params.toNetworkModel() }
-        val response = SingleFlatMap(request) { catalogApi.getProducts(page, it) }
-        // If goods is null, `!!` fails the Single. A missing page becomes 0.
-        val products = SingleMap(response) {
-            ProductListNM(
-                goods = it.goods!!,
-                page = it.page ?: 0
-            )
-        }
-        // Only a successful load is published, so a failure leaves the relay's last pair as it
-        // was.
-        return SingleDoOnSuccess(products) { relay.accept(params to it) }
+    fun getProducts(page: Int, params: ProductListParams): Single<ProductListWithCategories> {
+        // fromCallable delays the request mapping until subscription, so a failure there reaches
+        // the subscriber as an error. The page size is fixed at 30.
+        return Single.fromCallable { params.toProductsRequest() }
+            .flatMap { catalogApi.getProducts(page, 30, it) }
+            .map { it.toProductListWithCategories() }
+            // Only a successful load is published, so a failure leaves the relay's last pair as it
+            // was.
+            .doOnSuccess { relay.accept(params to it) }
     }
 
     //region Favorite
 
-    override fun getFavorites(page: Int): SingleMap<*, ProductListNM> {
-        // The page size is fixed at 30. Nulls are handled as in getProducts.
-        return SingleMap(catalogApi.getFavorites(page, 30)) {
-            ProductListNM(
-                goods = it.goods!!,
-                page = it.page ?: 0
-            )
-        }
+    override fun getFavorites(page: Int): Single<FavoriteResponse> {
+        // The page size is fixed at 30, as for products.
+        return catalogApi.getFavorites(page, 30).map { it.toFavoriteResponse() }
     }
 
     override fun setFavorite(goodId: Int, isFavorite: Boolean): Completable {

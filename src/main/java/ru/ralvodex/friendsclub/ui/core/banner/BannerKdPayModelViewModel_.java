@@ -156,13 +156,14 @@ public class BannerKdPayModelViewModel_ extends EpoxyModel<BannerKdPayModelView>
      * A null style is rejected before any state changes. Setting bit 5 is what lets c() accept the
      * model.
      */
-    public final void style(BannerStyle style) {
+    public final BannerKdPayModelViewModel_ style(BannerStyle style) {
         if (style == null) {
             throw new IllegalArgumentException("style cannot be null");
         }
         this.setFlags.set(5);
         onMutation();
         this.style_BannerStyle = style;
+        return this;
     }
 
     /**
@@ -350,6 +351,12 @@ public class BannerKdPayModelViewModel_ extends EpoxyModel<BannerKdPayModelView>
     @Override
     public BannerKdPayModelViewModel_ id(Number... ids) {
         super.id(ids);
+        return this;
+    }
+
+    public BannerKdPayModelViewModel_ actionIsExist(boolean actionIsExist) {
+        onMutation();
+        this.actionIsExist_Boolean = actionIsExist;
         return this;
     }
 

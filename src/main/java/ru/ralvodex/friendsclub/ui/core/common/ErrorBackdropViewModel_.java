@@ -1,6 +1,5 @@
 package ru.ralvodex.friendsclub.ui.core.common;
 
-import app.scroll.EpoxyClickListener;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +18,7 @@ public class ErrorBackdropViewModel_ extends EpoxyModel<ErrorBackdropView>
     implements GeneratedModel<ErrorBackdropView> {
   public StringAttributeData title_StringAttributeData;
   public StringAttributeData message_StringAttributeData;
-  public EpoxyClickListener refreshButtonClickListener_OnClickListener;
+  public View.OnClickListener refreshButtonClickListener_OnClickListener;
 
   @Override
   public final void addTo(EpoxyController controller) {
@@ -160,7 +159,7 @@ public class ErrorBackdropViewModel_ extends EpoxyModel<ErrorBackdropView>
     return this;
   }
 
-  public ErrorBackdropViewModel_ refreshButtonClickListener(EpoxyClickListener refreshButtonClickListener) {
+  public ErrorBackdropViewModel_ refreshButtonClickListener(View.OnClickListener refreshButtonClickListener) {
     onMutation();
     this.refreshButtonClickListener_OnClickListener = refreshButtonClickListener;
     return this;

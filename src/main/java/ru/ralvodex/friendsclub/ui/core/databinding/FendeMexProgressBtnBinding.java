@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import go.orderdetail.list.model.GoOrderProgressView;
+import com.github.ybq.android.spinkit.SpinKitView;
 
 import ru.ralvodex.friendsclub.R;
 import ru.ralvodex.friendsclub.ui.core.views.scan_and_go.FendeMexProgressButton;
@@ -23,10 +23,10 @@ public final class FendeMexProgressBtnBinding implements ViewBinding {
 
   public final MaterialTextView label;
 
-  public final GoOrderProgressView progress;
+  public final SpinKitView progress;
 
   public FendeMexProgressBtnBinding(FendeMexProgressButton rootView, MaterialTextView label,
-      GoOrderProgressView progress) {
+      SpinKitView progress) {
     this.rootView = rootView;
     this.label = label;
     this.progress = progress;
@@ -61,7 +61,7 @@ public final class FendeMexProgressBtnBinding implements ViewBinding {
       }
 
       id = R.id.progress;
-      GoOrderProgressView progress = ViewBindings.findChildViewById(rootView, id);
+      SpinKitView progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }

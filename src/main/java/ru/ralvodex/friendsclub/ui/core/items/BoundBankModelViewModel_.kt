@@ -232,14 +232,42 @@ class BoundBankModelViewModel_ : EpoxyModel<BoundBankModelView>(), GeneratedMode
     }
 
     fun icon(icon: String?): BoundBankModelViewModel_ {
+        changedAttributes.set(0)
+        changedAttributes.clear(1)
         onMutation()
         this.icon_String = icon
         return this
     }
 
+    fun iconRes(iconRes: Int?): BoundBankModelViewModel_ {
+        changedAttributes.set(1)
+        changedAttributes.clear(0)
+        onMutation()
+        this.icon_Integer = iconRes
+        return this
+    }
+
     fun selected(selected: BoundBankIconState?): BoundBankModelViewModel_ {
+        changedAttributes.set(2)
         onMutation()
         this.selected_BoundBankIconState = selected
+        return this
+    }
+
+    fun name(name: CharSequence?): BoundBankModelViewModel_ {
+        onMutation()
+        name_StringAttributeData.setValue(name)
+        return this
+    }
+
+    fun iconUnboundVisible(iconUnboundVisible: Boolean): BoundBankModelViewModel_ {
+        onMutation()
+        this.iconUnboundVisible_Boolean = iconUnboundVisible
+        return this
+    }
+
+    override fun id(vararg ids: Number?): BoundBankModelViewModel_ {
+        super.id(*ids)
         return this
     }
 }

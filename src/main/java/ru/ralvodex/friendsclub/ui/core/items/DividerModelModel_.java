@@ -198,4 +198,22 @@ public class DividerModelModel_ extends EpoxyModel<DividerModel>
     super.id(ids);
     return this;
   }
+
+  public DividerModelModel_ height(int height) {
+    onMutation();
+    this.height_Int = height;
+    return this;
+  }
+
+  public DividerModelModel_ horizontalPadding(int horizontalPadding) {
+    onMutation();
+    this.horizontalPadding_Int = horizontalPadding;
+    return this;
+  }
+
+  public DividerModelModel_ color(int color) {
+    onMutation();
+    this.color_Int = color;
+    return this;
+  }
 }

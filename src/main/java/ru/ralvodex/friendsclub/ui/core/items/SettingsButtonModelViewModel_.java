@@ -262,4 +262,10 @@ public class SettingsButtonModelViewModel_ extends EpoxyModel<SettingsButtonMode
         this.title = title;
         return this;
     }
+
+    public SettingsButtonModelViewModel_ expandedState(Boolean expandedState) {
+        onMutation();
+        this.expandedState = expandedState;
+        return this;
+    }
 }

@@ -177,4 +177,24 @@ public class SwitchViewModel_ extends EpoxyModel<SwitchView> implements Generate
     @Override
     public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, SwitchView o) {
     }
+
+    public SwitchViewModel_ title(String title) {
+        changedProps.set(0);
+        changedProps.clear(1);
+        onMutation();
+        this.title = title;
+        return this;
+    }
+
+    public SwitchViewModel_ checked(boolean checked) {
+        onMutation();
+        this.checked = checked;
+        return this;
+    }
+
+    public SwitchViewModel_ changeListener(Function1 changeListener) {
+        onMutation();
+        this.changeListener = changeListener;
+        return this;
+    }
 }

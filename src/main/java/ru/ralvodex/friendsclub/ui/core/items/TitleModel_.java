@@ -96,4 +96,10 @@ public class TitleModel_ extends TitleModel implements GeneratedModel<TitleModel
         super.id(ids);
         return this;
     }
+
+    public TitleModel_ titleRes(int titleRes) {
+        onMutation();
+        this.titleRes = titleRes;
+        return this;
+    }
 }

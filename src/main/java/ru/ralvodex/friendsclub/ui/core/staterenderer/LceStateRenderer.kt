@@ -3,7 +3,6 @@ package ru.ralvodex.friendsclub.ui.core.staterenderer
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.IdRes
-import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.mvi.core.staterenderer.StateRenderer
 import ru.ralvodex.friendsclub.ui.core.common.ErrorView
@@ -11,7 +10,7 @@ import ru.ralvodex.friendsclub.ui.core.common.ErrorView
 class LceStateRenderer<E, S>(
     @IdRes private val contentId: Int,
     @IdRes private val loadingId: Int,
-    private val lceStateProvider: (S) -> LceState<E>,
+    private val lceStateProvider: (S) -> LceStateGeneric<E, *>,
     private val errorViewBinder: ((view: ErrorView, data: E?) -> Unit)? = null,
     @IdRes private val visibilityViewIds: IntArray? = null,
     /** Used to inflate [ErrorView] into placeholder node. If not set defaults to view containing

@@ -3,16 +3,18 @@ package ru.ralvodex.friendsclub.ui.core.staterenderer
 import android.view.View
 import androidx.annotation.IdRes
 import com.google.android.material.snackbar.Snackbar
-import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.mvi.core.staterenderer.StateRenderer
 import ru.ralvodex.friendsclub.ui.core.common.ProgressButton
 import ru.ralvodex.friendsclub.ui.core.utils.showThemedErrorWithCallback
 
-class ProgressButtonLceStateRenderer<E, S>(
+/**
+ * The error may already be localized text; only a Throwable goes through [errorDetailsProvider].
+ */
+class ProgressButtonLceStateRenderer<S>(
     @IdRes private val buttonId: Int,
-    private val lceStateProvider: (S) -> LceState<E>,
-    private val errorDetailsProvider: (E?) -> String,
+    private val lceStateProvider: (S) -> LceStateGeneric<*, *>,
+    private val errorDetailsProvider: (Throwable) -> String?,
     private val snackErrorDismissListener: () -> Unit
 ) : StateRenderer<S> {
     private var progressButton: ProgressButton? = null
@@ -35,7 +37,9 @@ class ProgressButtonLceStateRenderer<E, S>(
             if (lceState.isError) {
                 // No snackbar appears before bindView or after dispose.
                 rootView?.let { view ->
-                    Snackbar.make(view, errorDetailsProvider(lceState.content), Snackbar.LENGTH_LONG)
+                    val error = lceState.error
+                    val details = if (error is Throwable) errorDetailsProvider(error) else error.toString()
+                    Snackbar.make(view, details.orEmpty(), Snackbar.LENGTH_LONG)
                         .showThemedErrorWithCallback(snackErrorDismissListener)
                 }
             }

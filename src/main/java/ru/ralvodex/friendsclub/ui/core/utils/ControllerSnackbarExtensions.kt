@@ -155,3 +155,10 @@ private fun Snackbar.setIcon(
     textView?.gravity = Gravity.CENTER_VERTICAL or Gravity.START
     textView?.compoundDrawablePadding = context.resources.getDimensionPixelSize(R.dimen.snackbar_icon_text_margin)
 }
+
+/**
+ * Shows [message] in the themed error snackbar over the controller's view; [onDismiss] runs when
+ * it goes.
+ */
+fun Controller.showErrorMessage(message: String, onDismiss: (() -> Unit)? = null): Snackbar =
+    showSnackbar(message, onDismiss = onDismiss)

@@ -47,13 +47,13 @@ class SparBottomSheetDialog(
     var backPressedAction: (() -> Unit)? = null
 
     private val contentView: View
-    private val contentContainer: FrameLayout
-    private val titleView: MaterialTextView
+    val contentContainer: FrameLayout
+    val titleView: MaterialTextView
     private val messageView: MaterialTextView
     private val buttonContainer: LinearLayout
-    private val closeButton: MaterialTextView
+    val closeButton: MaterialTextView
 
-    private val primaryButton: ProgressButton?
+    val primaryButton: ProgressButton?
 
     init {
         contentView = View.inflate(context, R.layout.bottom_sheet_dialog, null)

@@ -6,6 +6,7 @@ import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.domain.core.model.ReactiveModel
 import ru.ralvodex.friendsclub.domain.core.util.singleToLceState
 import ru.ralvodex.friendsclub.repository.shop.catalog.CatalogRepository
+import ru.ralvodex.friendsclub.repository.shop.catalog.CatalogRepositoryImpl
 
 class CategoryModelImpl @Inject constructor(
   schedulers: AppSchedulers,
@@ -26,7 +27,7 @@ class CategoryModelImpl @Inject constructor(
 
   override fun act(request: CategoryRequest, state: CategoryState): Observable<out CategoryAction> {
     return when (request) {
-      is CategoryRequest.Refresh -> catalogRepository.loadMainCategories(includeProducts = false).singleToLceState {
+      is CategoryRequest.Refresh -> (catalogRepository as CatalogRepositoryImpl).loadMainCategories(refresh = false).singleToLceState {
         CategoryAction.CategoriesUpdated(it)
       }
     }

@@ -30,7 +30,7 @@ sealed class Action {
 
     data class ServiceUpdated(val state: LceStateGeneric<Service, Throwable>) : Action()
 
-    data class NextPageLoadingStateUpdate(val state: LceStateGeneric<*, *>) : Action()
+    data class NextPageLoadingStateUpdate(val state: LceStateGeneric<Unit, Throwable>) : Action()
 
     data class ProductDetailsUpdated(val state: LceStateGeneric<ProductDetail, Throwable>) : Action()
 

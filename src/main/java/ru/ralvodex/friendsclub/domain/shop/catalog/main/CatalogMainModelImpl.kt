@@ -18,6 +18,8 @@ import ru.ralvodex.friendsclub.domain.entities.catalog.MainCategoryAndPromo
 import ru.ralvodex.friendsclub.repository.shop.DeliveryInitialRequestRepository
 import ru.ralvodex.friendsclub.repository.shop.DeliveryInitialRequestRepositoryImpl
 import ru.ralvodex.friendsclub.repository.shop.catalog.CatalogRepository
+import ru.ralvodex.friendsclub.repository.datamappers.catalog.toEntities
+import ru.ralvodex.friendsclub.repository.datamappers.catalog.toEntity
 import ru.ralvodex.friendsclub.repository.shop.catalog.CatalogRepositoryImpl
 
 class CatalogMainModelImpl @Inject constructor(
@@ -39,7 +41,7 @@ class CatalogMainModelImpl @Inject constructor(
      * are dropped.
      */
     val deliveryInitialRequestChanges = ((deliveryInitialRequestRepository as DeliveryInitialRequestRepositoryImpl)
-        .persistence as DeliveryInitialRequestPersistenceImpl).requestRelay.distinctUntilChanged()
+        .deliveryInitialRequestPersistence as DeliveryInitialRequestPersistenceImpl).requestRelay.distinctUntilChanged()
 
     /**
      * Only states that have been set get through, and equal values in a row are dropped. A
@@ -69,13 +71,13 @@ class CatalogMainModelImpl @Inject constructor(
         is CatalogRequest.Refresh -> {
             // Errors are turned into Result values so that one failing request does not cancel the
             // other inside zip.
-            val categories = (catalogRepository as CatalogRepositoryImpl).loadMainCategories(forceReload = true)
+            val categories = (catalogRepository as CatalogRepositoryImpl).loadMainCategories(refresh = true)
                 .map { Result.success(it) }
                 .onErrorReturn { Result.failure(it) }
 
             // Promotions are always fetched from the API, with no forced-reload flag as categories
             // have.
-            val promotions = (catalogRepository as CatalogRepositoryImpl).purchasesApi.getMainPromotions()
+            val promotions = (catalogRepository as CatalogRepositoryImpl).api.getMainPromotions()
                 .map { it.toEntity() }
                 .map { Result.success(it) }
                 .onErrorReturn { Result.failure(it) }
@@ -101,7 +103,7 @@ class CatalogMainModelImpl @Inject constructor(
                 val newState = existingCategoryAndPromo.copy(
                     promotionList = existingCategoryAndPromo.promotionList.copy(isExpanded = newPromotionsExpandedListState)
                 )
-                Observable.just(CatalogAction.MainCategoryAndPromoUpdated(LceStateGeneric.fromContent(newState)))
+                Observable.just(CatalogAction.MainCategoryAndPromoUpdated(LceStateGeneric.content(newState)))
             } else {
                 Observable.just(CatalogAction.DoNothing)
             }
@@ -114,17 +116,17 @@ class CatalogMainModelImpl @Inject constructor(
         }
 
         is CatalogRequest.FetchBanners -> {
-            (catalogRepository as CatalogRepositoryImpl).purchasesApi.getBanners(true)
+            (catalogRepository as CatalogRepositoryImpl).api.getBanners(true)
                 .map { it.toEntities() }
                 .singleToLceState(CatalogAction::FetchBannersResult)
         }
 
         CatalogRequest.DeliveryAddressOpened -> {
             val persistence = (deliveryInitialRequestRepository as DeliveryInitialRequestRepositoryImpl)
-                .persistence as DeliveryInitialRequestPersistenceImpl
-            // Clearing runs on subscribe. DoNothing is emitted only after it finishes, and an
-            // exception from clear() ends the stream with an error instead.
-            Completable.fromCallable { persistence.clear() }
+                .deliveryInitialRequestPersistence as DeliveryInitialRequestPersistenceImpl
+            // The opened address is marked on subscribe, and DoNothing is emitted only after
+            // that.
+            Completable.fromCallable { persistence.requestRelay.accept(true) }
                 .andThen(Observable.just(CatalogAction.DoNothing))
         }
 
@@ -139,17 +141,17 @@ class CatalogMainModelImpl @Inject constructor(
 
         is CatalogAction.MainCategoryAndPromoUpdated -> {
             previousState.copy(
-                categoryAndPromo = action.categoryAndPromo
+                categoryAndPromo = action.state
             )
         }
 
         is CatalogAction.AdResult -> {
             previousState.copy(
-                adState = action.result
+                adState = action.state
             )
         }
 
-        is CatalogAction.FetchBannersResult -> previousState.copy(bannersState = action.result)
+        is CatalogAction.FetchBannersResult -> previousState.copy(bannersState = action.state)
     }
 
 }

@@ -1,6 +1,7 @@
 package ru.ralvodex.friendsclub.domain.shop.catalog.main
 
 import io.reactivex.Observable
+import ru.ralvodex.base.domain.entities.LceStateGeneric
 
 import ru.ralvodex.friendsclub.domain.entities.catalog.products.list.ProductFiltersAndSorting
 
@@ -12,7 +13,7 @@ interface FilterListModel {
 
     fun selectSorting(sortingIndex: Int)
 
-    fun observeFiltersAndSorting(): Observable<out ProductFiltersAndSorting>
+    fun observeFiltersAndSorting(): Observable<LceStateGeneric<ProductFiltersAndSorting, Throwable>>
 
     fun applyFiltersAndSorting(filtersAndSorting: ProductFiltersAndSorting)
 

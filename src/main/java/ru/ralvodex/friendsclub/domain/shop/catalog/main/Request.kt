@@ -7,7 +7,7 @@ import ru.ralvodex.friendsclub.domain.entities.shoppingcart.ShippingAddress
  * Sealed, so a `when` over requests must cover every subtype; a new request forces each exhaustive
  * handler to deal with it.
  */
-internal sealed class Request {
+sealed class Request {
 
     object CheckExpressDelivery : Request()
     object CheckService : Request()

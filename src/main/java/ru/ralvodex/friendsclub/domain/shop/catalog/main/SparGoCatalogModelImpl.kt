@@ -20,6 +20,9 @@ import ru.ralvodex.friendsclub.domain.entities.catalog.products.list.ProductList
 import ru.ralvodex.friendsclub.domain.entities.catalog.products.list.ProductListWithCategories
 import ru.ralvodex.friendsclub.domain.entities.productcard.ProductDetail
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.ShippingAddress
+import ru.ralvodex.friendsclub.repository.datamappers.catalog.toEntities
+import ru.ralvodex.friendsclub.repository.datamappers.catalog.toSimpleCategory
+import ru.ralvodex.friendsclub.repository.datamappers.shoppingcart.nmToShippingAddress
 import ru.ralvodex.friendsclub.repository.shop.catalog.SparGoCatalogRepository
 import ru.ralvodex.friendsclub.repository.shop.catalog.SparGoCatalogRepositoryImpl
 import javax.inject.Inject
@@ -64,7 +67,7 @@ class SparGoCatalogModelImpl @Inject constructor(
             request.filterAndSorting.categoryId,
             null,
             toFilterParams(request.filterAndSorting.filters),
-            request.filterAndSorting.sorting.selectedId
+            request.filterAndSorting.sorting?.selectedId
           )
         }
           .flatMapObservable { loadProducts(it) }
@@ -123,15 +126,20 @@ class SparGoCatalogModelImpl @Inject constructor(
           .flatMap { params ->
             (repository as SparGoCatalogRepositoryImpl).getProductList(request.pageNumber, params)
           }
-          .singleToLceWithCallbacks(
-            { nextPage -> originalList.appendPage(nextPage) },
+          .singleToLceWithCallbacks<ProductListWithCategories, Action>(
             { Action.NextPageLoadingStateUpdate(it) },
-            { Action.DoNothing }
+            { nextPage ->
+              Action.ProductListUpdate(
+                LceStateGeneric.content(
+                  originalList.copy(products = originalList.products + nextPage.products, pageable = nextPage.pageable)
+                )
+              )
+            },
+            { Action.NextPageLoadingStateUpdate(it) }
           )
       }
       is Request.GetServices -> {
         (repository as SparGoCatalogRepositoryImpl).getServices()
-          .doAfterSuccess { marketPlace -> marketPlaceConfig.marketPlaceId = marketPlace.id }
           .singleToLceState { Action.ServicesUpdated(it) }
       }
       Request.CheckExpressDelivery -> {
@@ -151,9 +159,9 @@ class SparGoCatalogModelImpl @Inject constructor(
           )
         )
           .ignoreElement()
-          .completableToLceWithCallbacks(
-            { shippingAddress },
-            { Action.AddressUpdated(it) },
+          .completableToLceWithCallbacks<Action>(
+            { Observable.just(Action.AddressUpdated(LceStateGeneric.content(shippingAddress))) },
+            { Action.AddressUpdated(LceStateGeneric.error(it)) },
             { Action.DoNothing }
           )
       }
@@ -161,17 +169,17 @@ class SparGoCatalogModelImpl @Inject constructor(
         .completableToLceState { Action.ServiceAvailableState(it) }
       Request.FetchBanners -> {
         (repository as SparGoCatalogRepositoryImpl).api.getBanners()
-          .map { it.toDomain() }
+          .map { it.toEntities() }
           .singleToLceState { Action.BannersUpdated(it) }
       }
       Request.FetchCategories -> {
         (repository as SparGoCatalogRepositoryImpl).api
           .getCategories()
-          .map { it.toDomain() }
+          .map { response -> response.categories.map { it.toSimpleCategory() } }
           .singleToLceState { Action.UpdateCategories(it) }
       }
       Request.GetAddresses -> (repository as SparGoCatalogRepositoryImpl).api.getShippingAddresses()
-        .map { it.toDomain() }
+        .map { response -> response.items.map { it.nmToShippingAddress() } }
         .singleToLceState { Action.ShippingAddressesUpdate(it) }
       is Request.ProductDetailsRequest ->
         (repository as SparGoCatalogRepositoryImpl).getProductDetails(request.productId)
@@ -181,7 +189,7 @@ class SparGoCatalogModelImpl @Inject constructor(
         loadProducts(ProductListParams(request.categoryId, null, null, null))
       }
       Request.FetchService -> {
-        (repository as SparGoCatalogRepositoryImpl).service()
+        (repository as SparGoCatalogRepositoryImpl).getService()
           .singleToLceState { Action.ServiceUpdated(it) }
       }
     }

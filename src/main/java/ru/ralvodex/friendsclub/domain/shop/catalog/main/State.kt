@@ -14,7 +14,7 @@ import ru.ralvodex.friendsclub.domain.entities.shoppingcart.ShippingAddress
  * One nullable load state per part of the catalog screen. Readers must handle null, and copy() can
  * change one part while keeping the others.
  */
-internal data class State(
+data class State(
     val servicesState: LceStateGeneric<MarketPlace, Throwable>?,
     val serviceState: LceStateGeneric<Service, Throwable>?,
     val bannersState: LceStateGeneric<List<WestpowerBanner>, Throwable>?,

@@ -10,6 +10,7 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.domain.core.util.singleToLceState
 import ru.ralvodex.friendsclub.domain.entities.catalog.categories.sub.SubCategoryList
 import ru.ralvodex.friendsclub.repository.shop.catalog.CatalogRepository
+import ru.ralvodex.friendsclub.repository.datamappers.catalog.toSubCategoryList
 import ru.ralvodex.friendsclub.repository.shop.catalog.CatalogRepositoryImpl
 
 class SubCategoryModelImpl @Inject constructor(
@@ -37,7 +38,7 @@ class SubCategoryModelImpl @Inject constructor(
             is SubCategoryRequest.Refresh -> {
                 (catalogRepository as CatalogRepositoryImpl).api
                     .getCategoriesById(request.categoryId.toString())
-                    .map { response -> SubCategoryList(response) }
+                    .map { response -> response.toSubCategoryList() }
                     .singleToLceState { categories ->
                         SubCategoryAction.SubCategoriesUpdated(categories)
                     }

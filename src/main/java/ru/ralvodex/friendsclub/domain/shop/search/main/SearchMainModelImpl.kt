@@ -44,7 +44,7 @@ class SearchMainModelImpl @Inject constructor(
     override fun act(
         request: SearchRequest,
         state: SearchState
-    ): Observable<SearchAction> {
+    ): Observable<out SearchAction> {
         return when (request) {
             is SearchRequest.SearchQueryRequest -> {
                 val query = request.query

@@ -33,6 +33,8 @@ public final class OtpConfirmationControllerBinding implements ViewBinding {
 
   public final TextView otpConfirmationControllerNumber4;
 
+  public final TextView phoneNumberTextView;
+
   public final NumericBoardView skipButton;
 
   public final Toolbar toolbar;
@@ -40,7 +42,8 @@ public final class OtpConfirmationControllerBinding implements ViewBinding {
   public OtpConfirmationControllerBinding(LinearLayout rootView, TextView errorMessageTextView,
       ProgressBar otpConfirmationControllerLoading, TextView otpConfirmationControllerNumber1,
       TextView otpConfirmationControllerNumber2, TextView otpConfirmationControllerNumber3,
-      TextView otpConfirmationControllerNumber4, NumericBoardView skipButton, Toolbar toolbar) {
+      TextView otpConfirmationControllerNumber4, TextView phoneNumberTextView,
+      NumericBoardView skipButton, Toolbar toolbar) {
     this.rootView = rootView;
     this.errorMessageTextView = errorMessageTextView;
     this.otpConfirmationControllerLoading = otpConfirmationControllerLoading;
@@ -48,6 +51,7 @@ public final class OtpConfirmationControllerBinding implements ViewBinding {
     this.otpConfirmationControllerNumber2 = otpConfirmationControllerNumber2;
     this.otpConfirmationControllerNumber3 = otpConfirmationControllerNumber3;
     this.otpConfirmationControllerNumber4 = otpConfirmationControllerNumber4;
+    this.phoneNumberTextView = phoneNumberTextView;
     this.skipButton = skipButton;
     this.toolbar = toolbar;
   }
@@ -112,6 +116,12 @@ public final class OtpConfirmationControllerBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.phoneNumberTextView;
+      TextView phoneNumberTextView = ViewBindings.findChildViewById(rootView, id);
+      if (phoneNumberTextView == null) {
+        break missingId;
+      }
+
       id = R.id.skipButton;
       NumericBoardView skipButton = ViewBindings.findChildViewById(rootView, id);
       if (skipButton == null) {
@@ -127,7 +137,7 @@ public final class OtpConfirmationControllerBinding implements ViewBinding {
       return new OtpConfirmationControllerBinding((LinearLayout) rootView, errorMessageTextView,
           otpConfirmationControllerLoading, otpConfirmationControllerNumber1,
           otpConfirmationControllerNumber2, otpConfirmationControllerNumber3,
-          otpConfirmationControllerNumber4, skipButton, toolbar);
+          otpConfirmationControllerNumber4, phoneNumberTextView, skipButton, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,7 +1,6 @@
 package ru.ralvodex.friendsclub.ui.authentication.mvi.otp
 
 import android.app.Activity
-import android.content.BroadcastReceiver
 import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
@@ -10,11 +9,16 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBinding
 import com.google.android.gms.auth.api.phone.SmsRetriever
-import events.ScreenEvents
+import app.relay.RelayEvents
+import io.reactivex.Observable
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.core.util.ToothpickModuleBindings
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import ru.ralvodex.base.ui.mvi.core.routing.Route
+import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
+import ru.ralvodex.base.ui.mvi.core.util.filterEvents
+import ru.ralvodex.base.ui.mvi.core.util.filterMapByIndex
 import ru.ralvodex.base.ui.mvi.core.util.getScreenKey
 import ru.ralvodex.friendsclub.domain.entities.authentication.AuthScenarioType
 import ru.ralvodex.friendsclub.domain.entities.errors.network.NetworkError
@@ -27,6 +31,7 @@ import ru.ralvodex.friendsclub.ui.authentication.mvi.databinding.OtpConfirmation
 import ru.ralvodex.friendsclub.ui.authentication.mvi.otp.delegate.OtpPasswordRecoveryDelegate
 import ru.ralvodex.friendsclub.ui.authentication.mvi.otp.delegate.OtpPresenterDelegate
 import ru.ralvodex.friendsclub.ui.authentication.mvi.otp.delegate.OtpRegistrationDelegate
+import ru.ralvodex.friendsclub.ui.core.utils.SmsVerificationReceiver
 import ru.ralvodex.friendsclub.ui.core.utils.registerSmsReceiver
 import ru.ralvodex.friendsclub.ui.core.utils.showMessage
 import ru.ralvodex.friendsclub.ui.core.utils.unregisterSmsReceiver
@@ -47,9 +52,9 @@ class OtpConfirmationController :
    */
   private var digitViews: Array<TextView> = emptyArray()
 
-  private var smsVerificationReceiver: BroadcastReceiver? = null
+  var smsVerificationReceiver: SmsVerificationReceiver? = null
 
-  override fun inflateView(inflater: LayoutInflater, container: ViewGroup): ViewBinding =
+  override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup): ViewBinding =
     OtpConfirmationControllerBinding.inflate(inflater, container, false)
 
   override fun onRootViewCreated(rootView: View) {
@@ -97,13 +102,13 @@ class OtpConfirmationController :
   // Первое состояние отрисовывается целиком, далее — только изменившиеся части
   override fun render(viewState: OtpScreen.ViewState) {
     // A null previous state means nothing has been drawn yet.
-    val previousState = stateHolderMaybe as OtpScreen.ViewState?
+    val previousState = stateHolder as OtpScreen.ViewState?
     val controller = dispatcher.confirmationController
     if (previousState == null) {
       val message = viewState.message
       if (message != null) {
         // Event 3 reports the dismissal; the same id is used below.
-        controller.showMessage(message) { ScreenEvents.dispatchEvent(3, Unit, controller.events) }
+        controller.showMessage(message) { RelayEvents.emit(3, Unit, controller.events) }
       }
       controller.showCode(viewState.currentCode)
       controller.showError(viewState.error, viewState.isLoading)
@@ -114,7 +119,7 @@ class OtpConfirmationController :
     if (viewState.message != previousState.message) {
       val message = viewState.message
       if (message != null) {
-        controller.showMessage(message) { ScreenEvents.dispatchEvent(3, Unit, controller.events) }
+        controller.showMessage(message) { RelayEvents.emit(3, Unit, controller.events) }
       }
     }
     if (viewState.currentCode != previousState.currentCode) {
@@ -133,7 +138,16 @@ class OtpConfirmationController :
     }
   }
 
-  fun getBinding(): OtpConfirmationControllerBinding = binding as OtpConfirmationControllerBinding
+  // The board is read when the presenter binds, which happens once the view exists.
+  override val addDigitIntent: Observable<Char>
+    get() = getBinding().skipButton.digitClicks().map { Character.forDigit(it, 10) }
+  override val removeDigitIntent: Observable<Unit> get() = getBinding().skipButton.backspaceClicks()
+  override val resendSmsIntent: Observable<Unit> get() = getBinding().skipButton.actionClicks()
+  override val navigateBackIntent: Observable<Unit> = events.filterEvents(1)
+  override val dismissMessageIntent: Observable<Unit> = events.filterEvents(3)
+  override val pasteCodeIntent: Observable<String> = events.filterMapByIndex(2)
+
+  fun getBinding(): OtpConfirmationControllerBinding = viewBinding as OtpConfirmationControllerBinding
 
   fun showCode(currentCode: String?) {
     val codeLength = currentCode?.length ?: 0
@@ -194,7 +208,7 @@ class OtpConfirmationController :
     val appComponent = screenScope!!
     return OtpConfirmationPresenter(
       appComponent.getInstance(AppSchedulers::class.java),
-      appComponent.getInstance(Router::class.java),
+      appComponent.getInstance(Router::class.java) as Router<Route, RouteContext>,
       appComponent.getInstance(AnalyticsService::class.java),
       appComponent.getInstance(OtpPresenterDelegate::class.java),
       appComponent.getInstance(ProfileModel::class.java),
@@ -207,7 +221,7 @@ class OtpConfirmationController :
    * Always consumes back; event 1 passes the decision to the presenter.
    */
   override fun handleBack(): Boolean {
-    ScreenEvents.dispatchEvent(1, Unit, events)
+    RelayEvents.emit(1, Unit, events)
     return true
   }
 
@@ -217,7 +231,7 @@ class OtpConfirmationController :
       val message = data.getStringExtra(SmsRetriever.EXTRA_SMS_MESSAGE)
       if (message != null) {
         // Event 2 carries the raw SMS text, not an extracted code.
-        ScreenEvents.dispatchValueEvent(2, message, events)
+        RelayEvents.emit(2, message, events)
       }
     }
   }

@@ -31,7 +31,7 @@ class OtpConfirmationPresenter @Inject constructor(
   private val analyticsService: AnalyticsService,
   val delegate: OtpPresenterDelegate,
   private val profileModel: ProfileModel,
-  private val modelOnboardings: ModelOnboardings,
+  val modelOnboardings: ModelOnboardings,
   private val confirmationKey: OtpConfirmationKey
 ) : BaseMviPresenter<View, ViewState, ScreenAction>(schedulers) {
 
@@ -54,14 +54,16 @@ class OtpConfirmationPresenter @Inject constructor(
       // every resend request restarts the countdown
       resendSmsIntent.switchMap { createCountdown() },
       intent(View::navigateBackIntent).map { NavigateBack },
-      intent { delegate.confirmationState() }.map(::UpdateConfirmationState),
-      intent { delegate.resendState() }.map(::UpdateResendState),
-      intent { delegate.phoneNumber() }.map(::UpdatePhoneNumber),
-      intent { delegate.smsCode() }.map(::SmsCodeReceived),
+      // Only the confirmation the delegate was asked for reports, so both streams share one action.
+      Observable.merge(
+        delegate.observeConfirmPhoneLoginBySmsState(),
+        delegate.observeConfirmationTempPasswordBySmsState()
+      ).map(::UpdateConfirmationState),
+      delegate.observePasswordRecoverySmsState().map(::UpdateResendState),
+      delegate.observeCodeSentEvents().map(::UpdatePhoneNumber),
       intent(View::dismissMessageIntent).map { DismissMessage },
-      intent { delegate.actions },
       intent(View::pasteCodeIntent).map(::SmsCodeReceived),
-      (profileModel as ProfileModelImpl).getProfileState()
+      (profileModel as ProfileModelImpl).profileState
         .filter { it.isContent }
         .take(1)
         .map { it.content }
@@ -100,7 +102,7 @@ class OtpConfirmationPresenter @Inject constructor(
         // the code is sent as soon as its fourth digit is entered
         if (prevCode.length == 3 && newCode.length == 4) {
           return {
-            if (AppConfigField.isSecondFlagEnabled() || AppConfigField.isFirstFlagEnabled()) {
+            if (AppConfigField.isSecondFlagEnabled || AppConfigField.isFirstFlagEnabled) {
               delegate.confirmPhoneLoginBySms(newCode)
             } else {
               delegate.confirmTempPasswordBySms(newCode)
@@ -113,7 +115,7 @@ class OtpConfirmationPresenter @Inject constructor(
         if (action.state.isContent) {
           // Two-factor auth fetches the profile first and routes later from UpdateProfile. Other
           // scenarios go straight to the delegate's next route.
-          if (confirmationKey.scenarioType == AuthScenarioType.TwoFactorAuth) {
+          if (confirmationKey.authScenarioType == AuthScenarioType.TwoFactorAuth) {
             return { GetProfile }
           }
           // push only builds the navigation; it runs inside the lambda.
@@ -131,7 +133,7 @@ class OtpConfirmationPresenter @Inject constructor(
         // length, even if empty.
         val code = action.code.filter { it.isDigit() }
         return {
-          if (AppConfigField.isSecondFlagEnabled() || AppConfigField.isFirstFlagEnabled()) {
+          if (AppConfigField.isSecondFlagEnabled || AppConfigField.isFirstFlagEnabled) {
             delegate.confirmPhoneLoginBySms(code)
           } else {
             delegate.confirmTempPasswordBySms(code)
@@ -183,7 +185,7 @@ class OtpConfirmationPresenter @Inject constructor(
 
       is UpdateSmsTimeOutState -> previousState.copy(smsTimeOut = (60L - action.time).toInt())
       is UpdatePhoneNumber -> previousState.copy(
-        phoneNumber = applyMask(phoneMask, action.phoneNumber)
+        phoneNumber = phoneMask.applyMask(action.phoneNumber)
       )
 
       DismissMessage -> previousState.copy(message = null)

@@ -1,5 +1,6 @@
 package ru.ralvodex.friendsclub.ui.authentication.mvi.otp
 
+import io.reactivex.Observable
 import ru.ralvodex.base.ui.mvi.core.MviView
 
 class OtpScreen {
@@ -15,5 +16,12 @@ class OtpScreen {
             val smsTimeOut: Int,
             val error: Throwable?
     )
-    interface View: MviView<ViewState>
+    interface View: MviView<ViewState> {
+        val addDigitIntent: Observable<Char>
+        val removeDigitIntent: Observable<Unit>
+        val resendSmsIntent: Observable<Unit>
+        val navigateBackIntent: Observable<Unit>
+        val dismissMessageIntent: Observable<Unit>
+        val pasteCodeIntent: Observable<String>
+    }
 }

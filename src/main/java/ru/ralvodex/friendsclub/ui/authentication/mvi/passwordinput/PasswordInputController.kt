@@ -6,12 +6,17 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.viewbinding.ViewBinding
-import com.hannesdorfmann.mosby3.mvi.MviPresenter
+import com.jakewharton.rxbinding2.widget.textChanges
+import io.reactivex.Observable
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.core.util.ToothpickModuleBindings
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import ru.ralvodex.base.ui.mvi.core.routing.Route
+import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
+import ru.ralvodex.base.ui.mvi.core.util.filterEvents
+import ru.ralvodex.base.ui.mvi.core.util.filterMapByIndex
 import ru.ralvodex.base.ui.mvi.core.util.getScreenKey
 import ru.ralvodex.friendsclub.domain.entities.authentication.AuthScenarioType
 import ru.ralvodex.friendsclub.domain.onboardings.ModelOnboardings
@@ -89,7 +94,7 @@ class PasswordInputController() :
         val schedulers = scope!!.getInstance(AppSchedulers::class.java)
         val profileModel = scope!!.getInstance(ProfileModel::class.java)
         val presenterDelegate = scope!!.getInstance(PasswordInputPresenterDelegate::class.java)
-        val router = scope!!.getInstance(Router::class.java)
+        val router = scope!!.getInstance(Router::class.java) as Router<Route, RouteContext>
         val analyticsService = scope!!.getInstance(AnalyticsService::class.java)
         val onboardingModel = scope!!.getInstance(ModelOnboardings::class.java)
         val key = getScreenKey() as PasswordInputKey
@@ -108,7 +113,17 @@ class PasswordInputController() :
      * Always reports the press as handled, so default back navigation never runs here; an event is
      * pushed instead.
      */
-    override fun handleBack(): Boolean = true.also { events.accept(Unit) }
+    override fun handleBack(): Boolean = true.also { events.accept(0 to Unit) }
+
+    override val passwordTextIntent: Observable<String>
+        get() = binding.passwordEdittext.textChanges().skipInitialValue().map { it.toString() }
+    override val sendPasswordIntent: Observable<Unit> = events.filterEvents(1)
+    override val backIntent: Observable<Unit> = events.filterEvents(0)
+    override val backConfirmationButtonIntent: Observable<Unit> = events.filterEvents(2)
+    override val dismissBackConfirmationIntent: Observable<Unit> = events.filterEvents(3)
+    override val dismissPasswordErrorIntent: Observable<Unit> = events.filterEvents(4)
+    override val recoveryIntent: Observable<Unit> = events.filterEvents(5)
+    override val noPasswordIntent: Observable<Unit> = events.filterEvents(6)
 
     override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup): ViewBinding {
         return PasswordInputControllerBinding.inflate(inflater, container, false)
@@ -127,7 +142,11 @@ class PasswordInputController() :
             )
             binding.passwordEdittext.filters = inputFilter
         }
-        binding.toolbar.setNavigationOnClickListener { events.accept(PasswordInputScreen.View.Back.Intent) }
+        binding.toolbar.setNavigationOnClickListener { events.accept(0 to Unit) }
+        binding.sendPinButton.setOnClickListener { events.accept(1 to Unit) }
+        binding.passwordEdittext.setOnEditorActionListener { _, _, _ -> events.accept(1 to Unit); true }
+        binding.passwordInputControllerRestorePasswordButton.setOnClickListener { events.accept(5 to Unit) }
+        binding.passwordInputForgetPasswordButton.setOnClickListener { events.accept(6 to Unit) }
     }
 
     /**
@@ -189,16 +208,17 @@ class PasswordInputController() :
      */
     private fun setErrorDialogVisible(visible: Boolean) {
         if (visible) {
-            activity!!.createAlertDialogBuilder()
+            createAlertDialogBuilder(activity!!)
                 .setMessage(R.string.app_profile_reference_message)
                 .setPositiveButton(R.string.app_profile_reference_positive) { _, _ ->
-                    events.accept(PasswordInputScreen.View.ClickConfirmationButton.Intent)
+                    events.accept(2 to Unit)
                 }
                 .setNegativeButton(R.string.app_profile_reference_negative, null)
                 .setOnDismissListener {
                     // Any dismissal, including the negative button, drops the reference so it is
                     // not dismissed again.
                     errorDialog = null
+                    events.accept(3 to Unit)
                 }
                 .create()
                 .also { errorDialog = it }
@@ -218,7 +238,7 @@ class PasswordInputController() :
             lceState.isError -> {
                 val message = lceState.error!!
                 // Dismissing the error message sends the Delete intent.
-                showErrorMessage(message) { events.accept(PasswordInputScreen.View.Delete.Intent) }
+                showErrorMessage(message) { events.accept(4 to Unit) }
                 binding.sendPinButton.showProgress = false
             }
             lceState.isLoading -> {

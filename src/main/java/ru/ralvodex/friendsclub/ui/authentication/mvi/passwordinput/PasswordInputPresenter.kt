@@ -4,8 +4,6 @@ import io.reactivex.Observable
 
 import javax.inject.Inject
 
-import navigation.BackNavigation
-
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.ui.mvi.core.BaseMviPresenter
 import ru.ralvodex.base.ui.mvi.core.routing.ConductorAppRouter
@@ -25,66 +23,50 @@ import ru.ralvodex.friendsclub.ui.routing.SparRoute
 class PasswordInputPresenter @Inject constructor(
         schedulers: AppSchedulers,
         private val profileModel: ProfileModel,
-        private val delegate: PasswordInputPresenterDelegate,
+        val delegate: PasswordInputPresenterDelegate,
         private val router: @JvmSuppressWildcards Router<Route, RouteContext>,
         private val analyticsService: AnalyticsService,
-        private val modelOnboardings: ModelOnboardings,
+        val modelOnboardings: ModelOnboardings,
         private val key: PasswordInputKey
 ) : BaseMviPresenter<PasswordInputScreen.View, PasswordInputScreen.ViewState, ScreenAction>(
         schedulers) {
 
-    /**
-     * A getter, so the delegate builds a fresh initial state on every read.
-     */
-    override val initialState: PasswordInputScreen.ViewState
-        get() = delegate.createInitialState()
+    override fun initialState(): PasswordInputScreen.ViewState = delegate.createInitialViewState()
 
     override fun getIntents(): List<Observable<out ScreenAction>> {
         // The key is emitted once, as the first action. The last stream waits for the first
-        // content state with non-null content and takes only that one. It then fetches
-        // profileValue, so later profile states are ignored.
+        // content state with non-null content and takes only that one. It then fetches the
+        // onboarding state, so later profile states are ignored.
         return listOf(
-                Observable.just(key)
-                        .map { PasswordInputActionMapper.mapInitialKeyToScreenAction(it) },
-
-                intent { it.onStartIntent() }
-                        .map(PasswordInputActionMapper::mapStartToScreenAction),
-
-                intent { it.backConfirmationButtonIntent() }
-                        .map(PasswordInputActionMapper::mapBackConfirmationButtonIntentToScreenAction),
-
-                intent { it.onDoneActionIntent() }
-                        .map(PasswordInputActionMapper::mapSendToScreenAction),
-
-                intent { it.sendPasswordIntent() }
-                        .map(PasswordInputActionMapper::backConfirmationButtonIntent),
-
-                intent { it.onBackIntent() }
-                        .map(PasswordInputActionMapper::mapBackToScreenAction),
-
-                intent { it.onHomeIntent() }
-                        .map(PasswordInputActionMapper::mapHomeToScreenAction),
-
-                intent { it.recoveryIntent() }
-                        .map(PasswordInputActionMapper::mapRecoveryToScreenAction),
-
-                intent { it.noPasswordIntent() }
-                        .map(PasswordInputActionMapper::mapNoPasswordToScreenAction),
-
-                intent { it.passwordTextIntent() }
-                        .map(PasswordInputActionMapper::mapPasswordChangesToScreenAction),
-
-                intent { it.dismissPasswordErrorIntent() }
-                        .map(PasswordInputActionMapper::mapDismissPasswordErrorToScreenAction),
-
+                Observable.just<Any>(key).map(action(0)),
+                delegate.observeExtraEvents().map(action(1)),
+                intent(PasswordInputScreen.View::backIntent).map(action(2)),
+                intent(PasswordInputScreen.View::dismissBackConfirmationIntent).map(action(3)),
+                intent(PasswordInputScreen.View::backConfirmationButtonIntent).map(action(4)),
+                intent(PasswordInputScreen.View::passwordTextIntent).map(action(6)),
+                intent(PasswordInputScreen.View::sendPasswordIntent).map(action(7)),
+                intent(PasswordInputScreen.View::dismissPasswordErrorIntent).map(action(8)),
+                delegate.observeAuthenticationState().map(action(9)),
+                intent(PasswordInputScreen.View::noPasswordIntent).map(action(10)),
+                intent(PasswordInputScreen.View::recoveryIntent).map(action(11)),
                 (profileModel as ProfileModelImpl)
-                        .getProfileState()
+                        .profileState
                         .filter { it.isContent && it.content != null }
                         .take(1)
                         .map { it.content!! }
-                        .flatMapSingle { profileModel.profileValue() }
-                        .map(PasswordInputActionMapper::waitForProfileUpdate)
+                        .flatMapSingle { profile ->
+                            modelOnboardings.getCurrentOnboardingState().map { profile to it }
+                        }
+                        .map(action(5))
         )
+    }
+
+    /**
+     * The mapper picks the action by [index]; see PasswordInputActionMapper.
+     */
+    private fun action(index: Int): (Any) -> ScreenAction {
+        val mapper = PasswordInputActionMapper(index)
+        return { mapper.invoke(it) as ScreenAction }
     }
 
     override fun onSubscribed() {
@@ -146,7 +128,7 @@ class PasswordInputPresenter @Inject constructor(
             // SetAndSavePassword the premade password that reduce just stored is the one saved.
             val password = newState.password ?: ""
             val command: () -> ScreenAction? = {
-                delegate.savePassword(password)
+                delegate.submitPassword(password)
                 null
             }
             command
@@ -168,7 +150,7 @@ class PasswordInputPresenter @Inject constructor(
             // A null or blank first name sends the user to fill in the profile before the root
             // route is set.
             if (action.profile.firstName.isNullOrBlank()) {
-                val fillProfileRouting = delegate.createFillProfileRouting(action.onboardingState)
+                val fillProfileRouting = delegate.openRegistrationProfile(action.onboardingState)
                 val command: () -> ScreenAction? = {
                     fillProfileRouting.invoke()
                     null
@@ -184,8 +166,7 @@ class PasswordInputPresenter @Inject constructor(
         }
         is NavigateBack -> {
             // Requires the injected router to be a ConductorAppRouter, or this cast throws.
-            val conductorRouter = router as ConductorAppRouter
-            val backRouting = BackNavigation.create(conductorRouter, conductorRouter)
+            val backRouting = (router as ConductorAppRouter).back()
             val command: () -> ScreenAction? = {
                 backRouting.invoke()
                 null
@@ -241,7 +222,7 @@ class PasswordInputPresenter @Inject constructor(
                     isRestorePasswordButtonEnabled = isEnabled,
                     state = viewState.state.copy(
                             isLoading = action.state.isLoading,
-                            error = action.state.error?.message
+                            error = (action.state.error as Throwable?)?.message
                     )
             )
         }
@@ -252,15 +233,15 @@ class PasswordInputPresenter @Inject constructor(
                     isRestorePasswordButtonEnabled = isEnabled,
                     state = viewState.state.copy(
                             isLoading = action.state.isLoading,
-                            error = action.state.error?.message
+                            error = (action.state.error as Throwable?)?.message
                     )
             )
         }
 
         is ForgotPassword,
         is NoPassword, is SavePassword -> viewState
-        is ShowBackConfirmationDialog -> viewState.copy(isBackConfirmationDialogShown = true)
-        is DismissBackConfirmationDialog -> viewState.copy(isBackConfirmationDialogShown = false)
+        is ShowBackConfirmationDialog -> viewState.copy(isConfirmationDialogVisible = true)
+        is DismissBackConfirmationDialog -> viewState.copy(isConfirmationDialogVisible = false)
         else -> viewState
     }
 }

@@ -1,5 +1,6 @@
 package ru.ralvodex.friendsclub.ui.authentication.mvi.passwordinput
 
+import io.reactivex.Observable
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.mvi.core.MviView
 
@@ -13,7 +14,7 @@ class PasswordInputScreen {
         val isSendButtonEnabled: Boolean,
         val isRestorePasswordButtonEnabled: Boolean,
         val isConfirmationDialogVisible: Boolean,
-        val state: LceStateGeneric<*, *>,
+        val state: LceStateGeneric<*, String>,
         val viewConfig: ViewConfig
     ) {
         data class ViewConfig(
@@ -22,5 +23,14 @@ class PasswordInputScreen {
             val resetPasswordIsVisible: Boolean
         )
     }
-    interface View : MviView<ViewState>
+    interface View : MviView<ViewState> {
+        val passwordTextIntent: Observable<String>
+        val sendPasswordIntent: Observable<Unit>
+        val backIntent: Observable<Unit>
+        val backConfirmationButtonIntent: Observable<Unit>
+        val dismissBackConfirmationIntent: Observable<Unit>
+        val dismissPasswordErrorIntent: Observable<Unit>
+        val recoveryIntent: Observable<Unit>
+        val noPasswordIntent: Observable<Unit>
+    }
 }

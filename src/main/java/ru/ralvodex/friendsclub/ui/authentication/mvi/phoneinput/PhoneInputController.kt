@@ -62,10 +62,8 @@ class PhoneInputController :
         if (Build.VERSION.SDK_INT >= 33) {
             Permissions
                 .blockFor(activity!!)
-                .apply {
-                    permissions = arrayOf("android.permission.POST_NOTIFICATIONS")
-                    mainThread = true
-                }
+                .setPermissions("android.permission.POST_NOTIFICATIONS")
+                .setMainThread(true)
                 .request(null)
         }
 

@@ -29,7 +29,7 @@ import ru.ralvodex.friendsclub.ui.authentication.mvi.passwordinput.delegates.Pas
 
 class PhoneInputPresenter @Inject constructor(
   schedulers: AppSchedulers,
-  private val loginModel: LoginModel,
+  val loginModel: LoginModel,
   private val analyticsService: AnalyticsService,
   private val router: Router<Route, RouteContext>,
   private val siteOpener: SiteOpener,

@@ -6,13 +6,18 @@ import android.view.ViewGroup
 
 import androidx.viewbinding.ViewBinding
 
+import io.reactivex.Observable
 import org.threeten.bp.LocalDate
 
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import ru.ralvodex.base.ui.mvi.core.routing.Route
+import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
+import ru.ralvodex.base.ui.mvi.core.util.filterEvents
+import ru.ralvodex.base.ui.mvi.core.util.filterMapByIndex
 import ru.ralvodex.base.ui.mvi.core.util.getScreenKey
 import ru.ralvodex.friendsclub.domain.entities.profile.Gender
 import ru.ralvodex.friendsclub.domain.profile.ProfileModel
@@ -36,8 +41,8 @@ class ProfileInputController :
     ProgressButtonLceStateRenderer(
       2131363410,
       { state: ProfileInputScreen.ViewState -> state.saveState },
-      { state: ProfileInputScreen.ViewState -> state.isAllowSend },
-      { this@ProfileInputController bindAction DismissError }
+      { error: Throwable -> error.message },
+      { events.accept(2 to Unit) }
     ),
     LceStateRenderer(2131363407, 2131363408, { state: ProfileInputScreen.ViewState -> state.saveState })
   )
@@ -50,16 +55,26 @@ class ProfileInputController :
    * UninitializedPropertyAccessException.
    */
   override fun onRootViewCreated(rootView: View) {
-    (viewBinding as ProfileInputControllerBinding).toolbar.setNavigationOnClickListener { this@ProfileInputController clicked NavigationClick }
-    (viewBinding as ProfileInputControllerBinding).actionView.setOnClickListener { this@ProfileInputController clicked NextClick }
+    // Both leave the screen unsaved; only the toolbar label counts as a skip.
+    (viewBinding as ProfileInputControllerBinding).toolbar.setNavigationOnClickListener { events.accept(0 to false) }
+    (viewBinding as ProfileInputControllerBinding).actionView.setOnClickListener { events.accept(0 to true) }
+    (viewBinding as ProfileInputControllerBinding).submitButton.setOnClickListener { events.accept(1 to Unit) }
     epoxyController = ProfileInputEpoxyController()
     (viewBinding as ProfileInputControllerBinding).recyclerView.setController(epoxyController)
   }
 
   lateinit var epoxyController: ProfileInputEpoxyController
 
+  override val firstNameChanges: Observable<String> get() = epoxyController.firstNameChanges()
+  override val secondNameChanges: Observable<String> get() = epoxyController.secondNameChanges()
+  override val birthdayChanges: Observable<LocalDate> get() = epoxyController.birthDateChanged()
+  override val genderChanges: Observable<Gender> get() = epoxyController.genderChanges()
+  override val toolbarSkipClicks: Observable<Boolean> = events.filterMapByIndex(0)
+  override val toolbarSaveClicks: Observable<Unit> = events.filterEvents(1)
+  override val toolbarErrorDismissClicks: Observable<Unit> = events.filterEvents(2)
+
   override fun render(viewState: ProfileInputScreen.ViewState) {
-    val oldState = stateHolder
+    val oldState = stateHolder as ProfileInputScreen.ViewState?
     val controller = dispatcher.controller
     // There is no previous state on the first render, so all content and the enabled flag are
     // pushed once without diffing.
@@ -108,7 +123,7 @@ class ProfileInputController :
           screenScope!!.getInstance(AppSchedulers::class.java),
           screenScope!!.getInstance(ProfileModel::class.java),
           screenScope!!.getInstance(ResourceReader::class.java),
-          screenScope!!.getInstance(Router::class.java),
+          screenScope!!.getInstance(Router::class.java) as Router<Route, RouteContext>,
           screenScope!!.getInstance(AnalyticsService::class.java),
           getScreenKey() as ProfileInputKey
         )

@@ -36,6 +36,12 @@ class ProfileInputPresenter @Inject constructor(
      * The screen starts in a loading state for the initial profile, with sending disabled until
      * ValidateProfile runs.
      */
+    /**
+     * The profile streams and requests are members of the implementation only.
+     */
+    val profileModel: ProfileModelImpl
+        get() = model as ProfileModelImpl
+
     override fun initialState(): ProfileInputScreen.ViewState = ProfileInputScreen.ViewState(
         firstNameParams = ProfileInputScreen.NameParams(null, null),
         secondNameParams = ProfileInputScreen.NameParams(null, null),
@@ -61,11 +67,11 @@ class ProfileInputPresenter @Inject constructor(
         intent { it.toolbarSkipClicks }.map { toolbarLabelClicked -> ProfileInputSkip(toolbarLabelClicked) },
         intent { it.toolbarSaveClicks }.map { SaveProfile },
         intent { it.toolbarErrorDismissClicks }.map { DismissError },
-        model.profileState.map(::UpdateInitLceState)
-            .mergeWithAction { model.scheduleRequest(ProfileModelImpl.Request.LoadProfile) },
-        model.profileState.filter { it.content != null }.map { UpdateProfile(it.content!!) },
+        profileModel.profileState.map(::UpdateInitLceState)
+            .mergeWithAction { profileModel.scheduleRequest(ProfileModelImpl.Request.GetProfile(false)) },
+        profileModel.profileState.filter { it.content != null }.map { UpdateProfile(it.content!!) },
         Observable.just(params.argument).map { UpdateOnboardingState(it) },
-        model.saveProfileState.map(::UpdateSaveLceState)
+        profileModel.updateProfileState.map(::UpdateSaveLceState)
     )
 
     override fun reduce(
@@ -81,7 +87,7 @@ class ProfileInputPresenter @Inject constructor(
             is UpdateSaveLceState -> {
                 val newState = action.saveState.localizeErrorState(resourceReader)
                 val function: (() -> ScreenAction?)? =
-                    if (newState.isComplete && newState.error != null) {
+                    if (newState.isContent) {
                         // An onboardingState of 0 opens the tabs with routeForward. Any other
                         // value, including null, uses the plain openSparRoute.
                         val routeCommand = when (previousState.onboardingState) {
@@ -111,7 +117,7 @@ class ProfileInputPresenter @Inject constructor(
 
             is DismissError -> {
                 // Replacing saveState with a completed Unit drops any save error shown on screen.
-                val newState = previousState.copy(saveState = LceStateGeneric.complete(Unit))
+                val newState = previousState.copy(saveState = LceStateGeneric.content(Unit))
                 newState to null
             }
 
@@ -145,8 +151,8 @@ class ProfileInputPresenter @Inject constructor(
             is SaveProfile -> {
                 val nameParams = previousState.firstNameParams
                 val secondNameParams = previousState.secondNameParams
-                val isFirstNameCorrect = nameParams.name.isValidName()
-                val isSecondNameCorrect = secondNameParams.name.isValidName()
+                val isFirstNameCorrect = isValidName(nameParams.name)
+                val isSecondNameCorrect = isValidName(secondNameParams.name)
 
                 val isProfileCorrect = isFirstNameCorrect && isSecondNameCorrect
                 val firstNameErrorText =
@@ -176,7 +182,7 @@ class ProfileInputPresenter @Inject constructor(
                                 gender = previousState.gender
                             )
                         )
-                        model.scheduleRequest(profileRequest)
+                        profileModel.scheduleRequest(profileRequest)
                         null
                     }
                     previousState to function

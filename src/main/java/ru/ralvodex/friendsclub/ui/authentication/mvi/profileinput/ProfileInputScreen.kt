@@ -1,5 +1,6 @@
 package ru.ralvodex.friendsclub.ui.authentication.mvi.profileinput
 
+import io.reactivex.Observable
 import org.threeten.bp.LocalDate
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.mvi.core.MviView
@@ -41,5 +42,13 @@ class ProfileInputScreen {
         val inputEnabled: Boolean
     )
 
-    interface View : MviView<ViewState>
+    interface View : MviView<ViewState> {
+        val firstNameChanges: Observable<String>
+        val secondNameChanges: Observable<String>
+        val birthdayChanges: Observable<LocalDate>
+        val genderChanges: Observable<Gender>
+        val toolbarSkipClicks: Observable<Boolean>
+        val toolbarSaveClicks: Observable<Unit>
+        val toolbarErrorDismissClicks: Observable<Unit>
+    }
 }

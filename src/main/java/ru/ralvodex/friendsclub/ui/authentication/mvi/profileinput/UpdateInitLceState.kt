@@ -6,5 +6,5 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
  * Replaces initState as a whole and leaves saveState untouched.
  */
 data class UpdateInitLceState(
-    val initState: LceStateGeneric<*, *>
+    val initState: LceStateGeneric<*, Throwable>
 ) : ScreenAction()

@@ -6,5 +6,5 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
  * Replaces saveState as a whole and leaves initState untouched.
  */
 data class UpdateSaveLceState(
-    val saveState: LceStateGeneric<*, *>
+    val saveState: LceStateGeneric<*, Throwable>
 ) : ScreenAction()

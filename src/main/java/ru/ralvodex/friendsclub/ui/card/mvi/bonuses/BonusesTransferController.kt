@@ -65,9 +65,9 @@ class BonusesTransferController : ScopedMviController<BonusesTransferScreen.View
      */
     val dispatcher = ViewStateDiffDispatcher().also { it.target = this }
 
-    override fun createScopedConfig(): ScopedConfig = object : ScopedConfig {
-        override fun getPresenterClass(): Class<in BonusesTransferPresenter> = BonusesTransferPresenter::class.java
-        override fun getExtraModules(): List<Module> = listOf(DomainProfileModule(), DomainSharedAccountModule())
+    override val scopedConfig = object : ScopedMviController.ScopedConfig {
+        override val presenterClass: Class<*> get() = BonusesTransferPresenter::class.java
+        override val extraModules: List<Module> get() = listOf(DomainProfileModule(), DomainSharedAccountModule())
     }
 
     override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup): ViewBinding {
@@ -275,10 +275,10 @@ class BonusesTransferController : ScopedMviController<BonusesTransferScreen.View
     }
 
     fun showStep(transferBonusesDialogStack: List<Step>?, isTransferBonusesDialogVisible: Boolean) {
-        // The head of the stack is the step on screen. A non-null stack must hold at least one
-        // step, since first() throws on an empty list. A null stack leaves the step null, so only
-        // the dialog's visibility is handled.
-        val transferBonusesDialogStep = transferBonusesDialogStack?.first()
+        // The top of the stack, its last step, is the step on screen. A non-null stack must hold at
+        // least one step, since last() throws on an empty list. A null stack leaves the step null,
+        // so only the dialog's visibility is handled.
+        val transferBonusesDialogStep = transferBonusesDialogStack?.last()
 
         if (transferBonusesDialogStep is Step.StepSms) {
             // Each receiver is registered at most once and kept until closeScope. Without these
@@ -338,10 +338,10 @@ class BonusesTransferController : ScopedMviController<BonusesTransferScreen.View
                                 }
                                 dialog.numberInputView.setMask(step.mask)
                                 dialog.numberInputView.binding.phoneInput.requestFocus()
-                                dialog.numberInputView.setNumber(step.number ?: "")
+                                dialog.numberInputView.setNumber(step.phoneNumberOrCard)
                                 dialog.numberInputView.setMaskedTextChangedListener(MaskedTextListener(dialog, 13))
                                 dialog.numberInputView.setOnTabChangedListener(BonusTransferActions(dialog, 3))
-                                dialog.numberInputView.setTabPosition(step.tabPosition)
+                                dialog.numberInputView.setTabPosition(step.tab)
                             }
                             is Step.StepSms -> {
                                 if (dialog.isStepChanged(step)) {
@@ -353,7 +353,7 @@ class BonusesTransferController : ScopedMviController<BonusesTransferScreen.View
                                 dialog.codeInputView.setCode(step.code)
                                 dialog.codeInputView.setLoading(step.isLoading)
                                 val codeInputView = dialog.codeInputView
-                                val timer = step.timer
+                                val timer = step.resendCodeAvailableFor
                                 val codeInputBinding = codeInputView.binding
                                 // The resend action is hidden while the code can arrive automatically,
                                 // otherwise it shows either the resend button or the remaining time
@@ -368,7 +368,7 @@ class BonusesTransferController : ScopedMviController<BonusesTransferScreen.View
                                     // widens past two digits once the timer reaches 6000.
                                     codeInputBinding.numericBoard.setActionLabel(String.format("%02d:%02d", timer / 60, timer % 60))
                                 }
-                                dialog.codeInputView.setNumericBoxEnabled(step.isNumericBoxEnabled)
+                                dialog.codeInputView.setNumericBoxEnabled(!step.isLoading)
                                 dialog.codeInputView.digitClicks.subscribe(ConsumerAdapter(BonusTransferActions(dialog, 4), 4))
                                 dialog.codeInputView.resendSms.subscribe(ConsumerAdapter(BonusTransferActions(dialog, 0), 5))
                                 dialog.codeInputView.removeDigitClick.subscribe(ConsumerAdapter(BonusTransferActions(dialog, 1), 6))
@@ -380,7 +380,7 @@ class BonusesTransferController : ScopedMviController<BonusesTransferScreen.View
                                 // Colours follow the enum's declaration order, so reordering the
                                 // balance state constants swaps the colours. The else branch is
                                 // reached only if a constant is added without a branch here.
-                                val balanceColor = when (step.balanceState.ordinal) {
+                                val balanceColor = when (step.textColor.ordinal) {
                                     0 -> dialog.accentColor
                                     1 -> dialog.defaultColor
                                     2 -> dialog.errorColor
@@ -389,8 +389,8 @@ class BonusesTransferController : ScopedMviController<BonusesTransferScreen.View
                                 dialog.bonusInputView.setBalanceTextColor(balanceColor)
                                 dialog.bonusInputView.setBalanceString(step.balance)
                                 dialog.bonusInputView.binding.amountInput.requestFocus()
-                                dialog.bonusInputView.setAmount(step.amount)
-                                dialog.bonusInputView.setTextColor(if (step.isError) dialog.errorColor else dialog.defaultColor)
+                                dialog.bonusInputView.setAmount(step.bonusesAmount)
+                                dialog.bonusInputView.setTextColor(if (step.textColor == Step.TextColor.ERROR) dialog.errorColor else dialog.defaultColor)
                                 dialog.bonusInputView.setOnTextChangedListener(BonusTransferActions(dialog, 2))
                             }
                             is Step.StepInfo -> {
@@ -399,12 +399,12 @@ class BonusesTransferController : ScopedMviController<BonusesTransferScreen.View
                                     // example 1800 px of 2000.
                                     dialog.showContent((dialog.activity.screenHeight() * 0.9).toInt(), dialog.transferInformationView)
                                 }
-                                dialog.transferInformationView.setTitle(step.informationTitle)
-                                dialog.transferInformationView.setDescription(step.informationDescription)
+                                dialog.transferInformationView.setTitle(step.header)
+                                dialog.transferInformationView.setDescription(step.message)
                                 // The image is chosen by the image type's ordinal, so reordering
                                 // that enum's constants swaps the pictures. A new constant without
                                 // a branch here throws.
-                                val image = when (step.imageType.ordinal) {
+                                val image = when (step.infoType.ordinal) {
                                     0 -> 2131231790
                                     1 -> 2131231789
                                     2 -> 2131231791

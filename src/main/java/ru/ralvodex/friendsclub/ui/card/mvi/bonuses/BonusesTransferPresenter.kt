@@ -497,7 +497,7 @@ class BonusesTransferPresenter @Inject constructor(
                                     transferBonusesDialogStack = emptyList(),
                                     isTransferDialogsShowing = false
                                 )
-                                val navigation = router.navigateTo(SparRoute.AuthorizedSendMessage())
+                                val navigation = router.push(SparRoute.AuthorizedSendMessage())
                                 newState to {
                                     navigation()
                                     null

@@ -311,7 +311,7 @@ class CardPresenter @Inject constructor(
             intent { it.urlOpenedIntent() }
                 .map { ClearUrl },
             Observable.combineLatest(
-                deeplinksModel.deeplinks()
+                deeplinksModel.observeDebouncedDeeplink()
                     .doOnNext { deeplinkDataRelay.accept(it) },
                 walletSettingsModel.isAuthorized().take(1L),
                 BiFunction { data: DeeplinkData, isAuthorized: Boolean -> DeeplinkEvent(data, isAuthorized) }
@@ -380,7 +380,7 @@ class CardPresenter @Inject constructor(
                     snackRenderer.render(error)
                     Nothing
                 },
-            bannersModel.bannersState()
+            bannersModel.observeBanners()
                 .map { state -> state to connectivityService.isNetworkConnected }
                 .map { (state, _) -> UpdateBannersState(state) },
             Observable.combineLatest(
@@ -583,10 +583,10 @@ class CardPresenter @Inject constructor(
             return previousState to command { (router as ConductorAppRouter).popTo(SparRoute.AuthorizedTabs)() }
         }
         val nextCommand = if (action.isWalletExists) {
-            val routeAction = appRouter.navigateWith(SparRoute.KDAccount) { }
+            val routeAction = appRouter.push(SparRoute.KDAccount)
             command { routeAction() }
         } else {
-            val routeAction = appRouter.navigateWith(SparRoute.KDAgreementNewFlow) { }
+            val routeAction = appRouter.push(SparRoute.KDAgreementNewFlow)
             command { routeAction() }
         }
         return previousState.copy(authorizedShouldNavigate = false) to nextCommand
@@ -1252,9 +1252,9 @@ class CardPresenter @Inject constructor(
         previousState: CardScreen.ViewState,
         action: ShowRestorePinDialog
     ): Pair<CardScreen.ViewState, Command<ScreenAction>?> {
-        val title = dynamicResourceReader.getText(DynamicTextIds.AUTH_PASSWORD_CREATE)
-        val description = dynamicResourceReader.getText(DynamicTextIds.AUTH_PASSWORD_DESCRIPTION)
-        val buttonTitle = dynamicResourceReader.getText(DynamicTextIds.AUTH_PASSWORD_BUTTON)
+        val title = dynamicResourceReader.getDynamicText(DynamicTextIds.AUTH_PASSWORD_CREATE)
+        val description = dynamicResourceReader.getDynamicText(DynamicTextIds.AUTH_PASSWORD_DESCRIPTION)
+        val buttonTitle = dynamicResourceReader.getDynamicText(DynamicTextIds.AUTH_PASSWORD_BUTTON)
         val state = previousState.copy(
             restorePinDialogState = CardScreen.RestorePinDialogState(title, description, buttonTitle, action.nextRoute)
         )
@@ -1488,14 +1488,14 @@ class CardPresenter @Inject constructor(
         // before readiness is checked. A ready wallet without a banner shows the wallet widget,
         // and anything else leaves the wallet state null.
         val walletState = if (action.versionInfo is VersionInfo.Critical) {
-            CardScreen.WalletListState.Error(dynamicResourceReader.getText(DynamicTextIds.WIDGET_BASE_OK_TITLE))
+            CardScreen.WalletListState.Error(dynamicResourceReader.getDynamicText(DynamicTextIds.WIDGET_BASE_OK_TITLE))
         } else if (banner != null) {
             CardScreen.WalletListState.BannerUi(banner, walletAccount.wallet != null)
         } else if (isWalletReady) {
             val wallet = walletAccount.wallet
-            val title = dynamicResourceReader.getText(DynamicTextIds.WIDGET_BASE_OK_TITLE)
+            val title = dynamicResourceReader.getDynamicText(DynamicTextIds.WIDGET_BASE_OK_TITLE)
             val description = wallet?.takeIf { it.isNeedBalance }?.let {
-                dynamicResourceReader.getText(
+                dynamicResourceReader.getDynamicText(
                     DynamicTextIds.WIDGET_BASE_OK_DESCRIPTION,
                     "%\\(user\\.balance\\)",
                     it.balance
@@ -1575,7 +1575,7 @@ class CardPresenter @Inject constructor(
             // A no-internet error keeps the previous wallet widget; every other error replaces it
             // with the error widget.
             if (error?.toErrorMessageDomain() !is ErrorMessageDomain.NoInternetException) {
-                val title = dynamicResourceReader.getText(DynamicTextIds.WIDGET_BASE_OK_TITLE)
+                val title = dynamicResourceReader.getDynamicText(DynamicTextIds.WIDGET_BASE_OK_TITLE)
                 state = previousState.copy(
                     listState = previousState.listState.copy(walletState = CardScreen.WalletListState.Error(title))
                 )
@@ -1637,12 +1637,12 @@ class CardPresenter @Inject constructor(
             val items = newsState.requireContent().map { item ->
                 calendar.timeInMillis = item.date
                 CardScreen.YantaState.Content.Item(
-                    item.srcImage,
-                    item.srcName ?: "",
-                    SimpleDateFormat("HH:mm").format(calendar.time),
-                    item.id,
-                    item.title ?: "",
-                    item.url
+                    id = item.id,
+                    sourceImg = item.srcImage,
+                    source = item.srcName ?: "",
+                    time = SimpleDateFormat("HH:mm").format(calendar.time),
+                    content = item.title ?: "",
+                    url = item.url
                 )
             }
             previousState.copy(

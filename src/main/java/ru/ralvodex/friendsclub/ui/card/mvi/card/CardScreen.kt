@@ -1,9 +1,10 @@
 package ru.ralvodex.friendsclub.ui.card.mvi.card
 
 import io.reactivex.Observable
-import ru.ralvodex.base.domain.entities.LceStateGeneric
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.ui.mvi.core.MviView
 import ru.ralvodex.friendsclub.domain.entities.account.SharedAccountState
+import ru.ralvodex.friendsclub.domain.entities.banners.BannerModel
 import ru.ralvodex.friendsclub.domain.entities.profile.Profile
 import ru.ralvodex.friendsclub.domain.entities.profile.ProfileInfo
 import ru.ralvodex.friendsclub.domain.entities.stories.StoryPreview
@@ -105,7 +106,7 @@ interface CardScreen {
         val cardState: CardListState?,
         val walletState: WalletListState?,
         val yantaState: YantaState?,
-        val bannersState: LceStateGeneric<*, *>?
+        val bannersState: LceState<List<BannerModel>>?
     )
 
     /**

@@ -283,31 +283,29 @@ class CardBarcodeController : ScopedMviController<CardBarcodeScreen.ViewState, C
         releaseResources()
     }
 
-    override fun createScopedConfig(): ScopedMviController.ScopedConfig {
-        return object : ScopedMviController.ScopedConfig {
-            override fun screenBindings(): ToothpickModuleBindings = object : ToothpickModuleBindings {
-                override fun bindInto(module: Module) {
-                    // The renderer is a singleton within this screen's scope.
-                    module.bind(BarcodeRenderer::class.java).to(BarcodeRendererImpl::class.java).singleton()
-                    // Params carry this controller's own screen key.
-                    module.bind(CardBarcodeScreen.Params::class.java).toInstance(CardBarcodeScreen.Params(getScreenKey()))
-                }
+    override val scopedConfig = object : ScopedMviController.ScopedConfig {
+        override val moduleBindings: ToothpickModuleBindings get() = object : ToothpickModuleBindings {
+            override fun bindInto(module: Module) {
+                // The renderer is a singleton within this screen's scope.
+                module.bind(BarcodeRenderer::class.java).to(BarcodeRendererImpl::class.java).singleton()
+                // Params carry this controller's own screen key.
+                module.bind(CardBarcodeScreen.Params::class.java).toInstance(CardBarcodeScreen.Params(getScreenKey()))
             }
+        }
 
-            override fun getExtraModules(): List<Module> = listOf(
-                DomainTicketsModule(),
-                DomainProfileModule(),
-                DomainWalletModule(),
-                DomainBankBindingModule(),
-                DomainWalletSettingsModule(),
-                WalletInterceptorModule(),
-                BankBindingInterceptorModule(),
-                WalletSettingsInterceptorModule()
-            )
+        override val extraModules: List<Module> get() = listOf(
+            DomainTicketsModule(),
+            DomainProfileModule(),
+            DomainWalletModule(),
+            DomainBankBindingModule(),
+            DomainWalletSettingsModule(),
+            WalletInterceptorModule(),
+            BankBindingInterceptorModule(),
+            WalletSettingsInterceptorModule()
+        )
 
-            override fun getPresenterClass(): Class<CardBarcodePresenter> {
-                return CardBarcodePresenter::class.java
-            }
+        override val presenterClass: Class<*> get() {
+            return CardBarcodePresenter::class.java
         }
     }
 }

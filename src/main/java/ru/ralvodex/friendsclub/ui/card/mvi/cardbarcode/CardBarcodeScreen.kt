@@ -75,7 +75,7 @@ interface CardBarcodeScreen {
         val walletIsVisible: Boolean,
         val cardStatusCode: String? = null,
         val ticketsInfo: TicketsInfo?,
-        val error: SingleEvent?,
+        val error: SingleEvent<String>?,
         val phoneNumber: String? = null,
         val switchButtonTitle: CharSequence?,
 

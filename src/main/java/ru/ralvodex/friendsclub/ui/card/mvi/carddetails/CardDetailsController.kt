@@ -40,8 +40,8 @@ class CardDetailsController :
         target = this@CardDetailsController
     }
 
-    override fun createScopedConfig(): ScopedMviController.ScopedConfig = object : ScopedMviController.ScopedConfig {
-        override val screenBindings: ToothpickModuleBindings
+    override val scopedConfig = object : ScopedMviController.ScopedConfig {
+        override val moduleBindings: ToothpickModuleBindings
             get() = object : ToothpickModuleBindings {
                 override fun bindInto(module: Module) {
                     // Throws ClassCastException if the screen was opened with any key other than

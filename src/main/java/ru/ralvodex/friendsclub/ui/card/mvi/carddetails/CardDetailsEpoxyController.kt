@@ -4,7 +4,7 @@ import android.view.View
 import com.airbnb.epoxy.TypedEpoxyController
 import com.jakewharton.rxrelay2.PublishRelay
 import io.reactivex.Observable
-import ru.ralvodex.base.ui.mvi.core.util.filterMap
+import ru.ralvodex.base.ui.mvi.core.util.filterMapByIndex
 import ru.ralvodex.friendsclub.ui.card.mvi.R
 import ru.ralvodex.friendsclub.ui.card.mvi.card.list.model.CardModelViewModel_
 import ru.ralvodex.friendsclub.ui.card.mvi.card.list.model.IconTextRModelModel_
@@ -67,7 +67,7 @@ class CardDetailsEpoxyController : TypedEpoxyController<CardDetailsScreen.EpoxyL
 
         add(SpacingModelViewModel_().apply {
             id("spacing_1")
-            withSpacingRes(margin)
+            setSpacingRes(margin)
         })
 
         // Icon reflects cardActions.isActive: close icon when active, pencil otherwise.
@@ -88,7 +88,7 @@ class CardDetailsEpoxyController : TypedEpoxyController<CardDetailsScreen.EpoxyL
 
         add(SpacingModelViewModel_().apply {
             id("spacing_2")
-            withSpacingRes(R.dimen._16avx)
+            setSpacingRes(R.dimen._16avx)
         })
 
         add(IconTextRModelModel_().apply {
@@ -162,10 +162,10 @@ class CardDetailsEpoxyController : TypedEpoxyController<CardDetailsScreen.EpoxyL
     /**
      * Each stream takes only the relay items tagged with its own action code.
      */
-    fun onSharedAccount(): Observable<Unit> = eventsRelay.filterMap(ACTION_SHARED_ACCOUNT)
-    fun onSharedAccountMore(): Observable<Unit> = eventsRelay.filterMap(ACTION_SHARED_ACCOUNT_MORE)
-    fun gotoGames(): Observable<Unit> = eventsRelay.filterMap(ACTION_GOTO_GAMES)
-    fun onCardClicked(): Observable<Unit> = eventsRelay.filterMap(ACTION_CARD)
-    fun attachCardIntent(): Observable<Unit> = eventsRelay.filterMap(ACTION_ATTACH_CARD)
-    fun onCardActionClicked(): Observable<Unit> = eventsRelay.filterMap(ACTION_CARD_ACTION)
+    fun onSharedAccount(): Observable<Unit> = eventsRelay.filterMapByIndex(ACTION_SHARED_ACCOUNT)
+    fun onSharedAccountMore(): Observable<Unit> = eventsRelay.filterMapByIndex(ACTION_SHARED_ACCOUNT_MORE)
+    fun gotoGames(): Observable<Unit> = eventsRelay.filterMapByIndex(ACTION_GOTO_GAMES)
+    fun onCardClicked(): Observable<Unit> = eventsRelay.filterMapByIndex(ACTION_CARD)
+    fun attachCardIntent(): Observable<Unit> = eventsRelay.filterMapByIndex(ACTION_ATTACH_CARD)
+    fun onCardActionClicked(): Observable<Unit> = eventsRelay.filterMapByIndex(ACTION_CARD_ACTION)
 }

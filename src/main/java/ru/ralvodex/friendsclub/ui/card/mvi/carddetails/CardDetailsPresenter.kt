@@ -130,7 +130,7 @@ class CardDetailsPresenter @Inject constructor(
     previousState: CardDetailsScreen.ViewState,
     action: CardClicked
   ): Pair<CardDetailsScreen.ViewState, (() -> ScreenAction?)?> {
-    val navigate = router.pop()
+    val navigate = router.back()
     val command: () -> ScreenAction? = { navigate(); null }
     return previousState to command
   }

@@ -3,6 +3,7 @@ package ru.ralvodex.friendsclub.ui.card.mvi.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
@@ -18,11 +19,15 @@ public final class ViewAdvantageModelBinding implements ViewBinding {
 
   public final TextView description;
 
+  public final ImageView imageViewAdvantage;
+
   public final TextView tvTitle;
 
-  public ViewAdvantageModelBinding(View rootView, TextView description, TextView tvTitle) {
+  public ViewAdvantageModelBinding(View rootView, TextView description, ImageView imageViewAdvantage,
+      TextView tvTitle) {
     this.rootView = rootView;
     this.description = description;
+    this.imageViewAdvantage = imageViewAdvantage;
     this.tvTitle = tvTitle;
   }
 
@@ -54,13 +59,19 @@ public final class ViewAdvantageModelBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.imageViewAdvantage;
+      ImageView imageViewAdvantage = ViewBindings.findChildViewById(rootView, id);
+      if (imageViewAdvantage == null) {
+        break missingId;
+      }
+
       id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      return new ViewAdvantageModelBinding(rootView, description, tvTitle);
+      return new ViewAdvantageModelBinding(rootView, description, imageViewAdvantage, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

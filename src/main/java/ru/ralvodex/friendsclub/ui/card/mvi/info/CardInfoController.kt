@@ -91,9 +91,9 @@ class CardInfoController : ScopedMviController<CardInfoScreen.ViewState, CardInf
   private val binding: CardInfoControllerBinding
     get() = viewBinding as CardInfoControllerBinding
 
-  override fun createScopedConfig(): ScopedMviController.ScopedConfig = object : ScopedMviController.ScopedConfig {
+  override val scopedConfig = object : ScopedMviController.ScopedConfig {
 
-    override fun screenBindings(): ToothpickModuleBindings = object : ToothpickModuleBindings {
+    override val moduleBindings: ToothpickModuleBindings get() = object : ToothpickModuleBindings {
       override fun bindInto(module: Module) {
         // The presenter receives the card status code from this screen's key through injection.
         module.bind(CardInfoScreen.Params::class.java).toInstance(
@@ -102,9 +102,9 @@ class CardInfoController : ScopedMviController<CardInfoScreen.ViewState, CardInf
       }
     }
 
-    override fun getExtraModules() = listOf(DomainOnboardingsModule(), DomainSharedAccountModule())
+    override val extraModules: List<Module> get() = listOf(DomainOnboardingsModule(), DomainSharedAccountModule())
 
-    override fun getPresenterClass() = CardInfoPresenter::class.java
+    override val presenterClass: Class<*> get() = CardInfoPresenter::class.java
   }
 
   override fun onDestroyView(view: View) {

@@ -69,7 +69,7 @@ class CardInfoPresenter @Inject constructor(
         }
     }
 
-    override fun intents(): List<Observable<*>> {
+    override fun getIntents(): List<Observable<out ScreenAction>> {
         // The cast requires the injected model to be ProfileUpdateModelImpl. Any other
         // implementation fails with ClassCastException here and in the reducers below.
         val updateMapper = profileModel as ProfileUpdateModelImpl
@@ -188,7 +188,7 @@ class CardInfoPresenter @Inject constructor(
         action: GotoHistory
     ): Pair<CardInfoScreen.ViewState, (() -> ScreenAction?)?> {
         // The navigation command is created while reducing but only invoked in the side effect.
-        val navigation = router.navigationCommand(SparRoute.History(false))
+        val navigation = router.push(SparRoute.History(false))
         return previousState to {
             navigation.invoke()
             null
@@ -200,7 +200,7 @@ class CardInfoPresenter @Inject constructor(
         action: GotoMore
     ): Pair<CardInfoScreen.ViewState, (() -> ScreenAction?)?> {
         analyticsService.logEventWithoutProperties(Event.EVENT_CARD_INFO_MORE_CLICK)
-        val navigation = router.navigationCommand(SparRoute.CardMore)
+        val navigation = router.push(SparRoute.CardMore)
         return previousState to {
             navigation.invoke()
             null

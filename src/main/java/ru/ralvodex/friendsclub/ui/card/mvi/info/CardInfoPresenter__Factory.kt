@@ -57,7 +57,7 @@ class CardInfoPresenter__Factory : Factory<CardInfoPresenter> {
     @Suppress("UNCHECKED_CAST")
     public override fun createInstance(scope: Scope): CardInfoPresenter {
         val targetScope: Scope = getTargetScope(scope)
-        val ret0: CardInfoPresenter = CardInfoPresenter(schedulers = targetScope.getInstance(AppSchedulers::class.java) as AppSchedulers, params = targetScope.getInstance(CardInfoScreen.Params::class.java) as CardInfoScreen.Params, analyticsService = targetScope.getInstance(AnalyticsService::class.java) as AnalyticsService, router = targetScope.getInstance(Router::class.java) as Router<Route, RouteContext>, resourceReader = targetScope.getInstance(ResourceReader::class.java) as ResourceReader, profileUpdateModel = targetScope.getInstance(ProfileUpdateModel::class.java) as ProfileUpdateModel, deeplinksModel = targetScope.getInstance(DeeplinksModel::class.java) as DeeplinksModel)
+        val ret0: CardInfoPresenter = CardInfoPresenter(schedulers = targetScope.getInstance(AppSchedulers::class.java) as AppSchedulers, params = targetScope.getInstance(CardInfoScreen.Params::class.java) as CardInfoScreen.Params, analyticsService = targetScope.getInstance(AnalyticsService::class.java) as AnalyticsService, router = targetScope.getInstance(Router::class.java) as Router<Route, RouteContext>, resourceReader = targetScope.getInstance(ResourceReader::class.java) as ResourceReader, profileModel = targetScope.getInstance(ProfileUpdateModel::class.java) as ProfileUpdateModel, deeplinksModel = targetScope.getInstance(DeeplinksModel::class.java) as DeeplinksModel)
         return ret0
     }
 }

@@ -13,7 +13,6 @@ import java.util.BitSet;
 
 import ru.ralvodex.friendsclub.ui.core.qrcode.entities.CodeType;
 
-import qrcode.QrCodeClickListener;
 
 /**
  * Epoxy model for CardQrcode4x4ModelView. Equality covers every bound attribute, but a click
@@ -38,7 +37,7 @@ public class CardQrcode4x4ModelViewModel_ extends EpoxyModel<CardQrcode4x4ModelV
 
   public final StringAttributeData qrDescription = new StringAttributeData();
 
-  public QrCodeClickListener clickListener = null;
+  public View.OnClickListener clickListener = null;
 
   @Override
   public final void handlePostBind(CardQrcode4x4ModelView object, int position) {
@@ -247,7 +246,7 @@ public class CardQrcode4x4ModelViewModel_ extends EpoxyModel<CardQrcode4x4ModelV
     return this;
   }
 
-  public CardQrcode4x4ModelViewModel_ clickListener(QrCodeClickListener clickListener) {
+  public CardQrcode4x4ModelViewModel_ clickListener(View.OnClickListener clickListener) {
     onMutation();
     this.clickListener = clickListener;
     return this;

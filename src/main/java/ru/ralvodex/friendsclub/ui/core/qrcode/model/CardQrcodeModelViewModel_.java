@@ -13,7 +13,6 @@ import java.util.BitSet;
 
 import ru.ralvodex.friendsclub.ui.core.qrcode.entities.CodeType;
 
-import qrcode.QrCodeClickListener;
 
 /**
  * Epoxy model for CardQrcodeModelView. It mirrors the 4x4 model, but with a primitive invalidQr
@@ -37,7 +36,7 @@ public class CardQrcodeModelViewModel_ extends EpoxyModel<CardQrcodeModelView>
 
   public final StringAttributeData buttonText = new StringAttributeData();
 
-  public QrCodeClickListener clickListener = null;
+  public View.OnClickListener clickListener = null;
 
   @Override
   public final void handlePostBind(CardQrcodeModelView object, int position) {
@@ -222,7 +221,7 @@ public class CardQrcodeModelViewModel_ extends EpoxyModel<CardQrcodeModelView>
     return this;
   }
 
-  public CardQrcodeModelViewModel_ clickListener(QrCodeClickListener clickListener) {
+  public CardQrcodeModelViewModel_ clickListener(View.OnClickListener clickListener) {
     onMutation();
     this.clickListener = clickListener;
     return this;

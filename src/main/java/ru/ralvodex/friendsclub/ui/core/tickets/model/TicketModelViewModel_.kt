@@ -418,4 +418,13 @@ class TicketModelViewModel_ : EpoxyModel<TicketModelView>(), GeneratedModel<Tick
         setUrl(url)
         return this
     }
+
+    fun imageRes(imageRes: Int): TicketModelViewModel_ {
+        changedProperties.set(2)
+        changedProperties.clear(1)
+        url = null
+        onMutation()
+        this.image = imageRes
+        return this
+    }
 }

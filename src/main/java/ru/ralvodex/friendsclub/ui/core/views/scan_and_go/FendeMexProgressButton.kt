@@ -20,33 +20,34 @@ class FendeMexProgressButton(ctx: Context, style: Int) :
         isClickable = true
         isFocusable = true
 
-        // Numeric indices refer to attributes of R.styleable.ProgressButton
+        // Attributes are read by their R.styleable.ProgressButton names
         val attributes = ctx.obtainStyledAttributes(null, R.styleable.ProgressButton, style, R.style.omg)
         // Falls back to the touch_target dimension when the style does not set this attribute.
         minimumHeight = attributes.getDimensionPixelOffset(
-            3, attributes.resources.getDimensionPixelOffset(
+            R.styleable.ProgressButton_android_minHeight, attributes.resources.getDimensionPixelOffset(
                 R.dimen.touch_target
             )
         )
 
         // Without a size in the style this is 0, and the progress view collapses to nothing.
-        val progressSize = attributes.getDimensionPixelOffset(7, 0)
+        val progressSize = attributes.getDimensionPixelOffset(R.styleable.ProgressButton_progressViewSize, 0)
         val progressLD = binding.progress.layoutParams
 
         progressLD.height = progressSize
         progressLD.width = progressSize
 
-        // The OrThrow getters throw if the style leaves attribute 2, 4, 5 or 6 undefined.
-        setBackgroundResource(attributes.getResourceIdOrThrow(2))
+        // The OrThrow getters throw if the style leaves background, textAppearance, textColor or
+        // progressColor undefined.
+        setBackgroundResource(attributes.getResourceIdOrThrow(R.styleable.ProgressButton_android_background))
 
-        val textAppearanceResIdBtn = attributes.getResourceIdOrThrow(4)
+        val textAppearanceResIdBtn = attributes.getResourceIdOrThrow(R.styleable.ProgressButton_android_textAppearance)
         binding.label.setTextAppearance(textAppearanceResIdBtn)
 
-        val progressColorBtn = attributes.getColorOrThrow(6)
+        val progressColorBtn = attributes.getColorOrThrow(R.styleable.ProgressButton_progressColor)
         binding.progress.setColor(progressColorBtn)
 
         // Set after the text appearance, so this color wins over any color the appearance sets.
-        val textColorIDBtn = attributes.getResourceIdOrThrow(5)
+        val textColorIDBtn = attributes.getResourceIdOrThrow(R.styleable.ProgressButton_android_textColor)
         val textColorListBtn = ContextCompat.getColorStateList(context, textColorIDBtn)
         binding.label.setTextColor(textColorListBtn)
 
@@ -59,9 +60,9 @@ class FendeMexProgressButton(ctx: Context, style: Int) :
         // With null attrs and no default style, values come from the theme only. Otherwise the
         // button is enabled, has no progress and has null text.
         val attributes = context.obtainStyledAttributes(attrs, R.styleable.ProgressButton, 0, 0)
-        isEnabled = attributes.getBoolean(0, true)
-        showProgress = attributes.getBoolean(8, false)
-        text = attributes.getText(1)
+        isEnabled = attributes.getBoolean(R.styleable.ProgressButton_android_enabled, true)
+        showProgress = attributes.getBoolean(R.styleable.ProgressButton_showProgress, false)
+        text = attributes.getText(R.styleable.ProgressButton_android_text)
         attributes.recycle()
     }
 

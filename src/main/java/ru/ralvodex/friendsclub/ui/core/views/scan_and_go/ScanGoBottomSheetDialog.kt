@@ -9,7 +9,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.airbnb.epoxy.EpoxyHolder
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -28,11 +27,21 @@ class ScanGoBottomSheetDialog(
     negativeButton: Pair<String, View.OnClickListener?>?,
     negativeIconId: Int?,
     buttonsOrientation: Int,
-    epoxyModelList: List<EpoxyModel<EpoxyHolder>>?,
+    epoxyModelList: List<EpoxyModel<*>>?,
     contentPadding: IntArray
 ) : BottomSheetDialog(context) {
 
+    companion object {
+        const val defaultValue = 0
+    }
+
     private val bottomSheetView = View.inflate(context, R.layout.bottom_sheet_modal, null)
+
+    /**
+     * The sheet's whole content; snackbars over the sheet attach to it.
+     */
+    @JvmField
+    val contentView: View = bottomSheetView
     private val contentLayout = bottomSheetView.findViewById<FrameLayout>(R.id.content)!!
     private val iconImageView = bottomSheetView.findViewById<ImageView>(R.id.bottom_sheet_modal_icon)!!
     private val titleTextView = bottomSheetView.findViewById<MaterialTextView>(R.id.bottom_sheet_modal_title)!!
@@ -40,6 +49,12 @@ class ScanGoBottomSheetDialog(
     private val buttonsLayout = bottomSheetView.findViewById<LinearLayout>(R.id.bottom_sheet_modal_button_container)!!
     private val urgentTextView = bottomSheetView.findViewById<MaterialTextView>(R.id.bottom_sheet_modal_additional_info)!!
     private val positiveButtonView: FendeMexProgressButton?
+
+    /**
+     * The positive button, null when the sheet has none; its progress shows a pending action.
+     */
+    val primaryButton: FendeMexProgressButton?
+        get() = positiveButtonView
 
     init {
         val motionPadding = context.resources.getDimensionPixelSize(R.dimen.xs)
@@ -173,20 +188,21 @@ class ScanGoBottomSheetDialog(
     }
 
     /**
-     * Setters return Unit, so they cannot be chained.
+     * The set* setters return Unit, so they cannot be chained; the named ones below return the
+     * builder.
      */
     class Builder(private val context: Activity) {
-        private var iconId: Int? = null
-        private var title: String? = null
-        private var titleTextGravity: Int = Gravity.LEFT
-        private var titleAppearance: Int = R.style.TextAppearance_App_Heading2
-        private var description: CharSequence? = null
-        private var descriptionTextGravity: Int = Gravity.LEFT
+        var iconResId: Int? = null
+        var title: String? = null
+        var titleGravity: Int = Gravity.LEFT
+        var titleAppearance: Int = R.style.TextAppearance_App_Heading2
+        var description: CharSequence? = null
+        var messageGravity: Int = Gravity.LEFT
         private var positiveButton: Pair<String, View.OnClickListener?>? = null
         private var negativeButton: Pair<String, View.OnClickListener?>? = null
-        private var negativeIconId: Int? = null
-        private var buttonsOrientation: Int = LinearLayout.VERTICAL
-        private var epoxyModelList: List<EpoxyModel<EpoxyHolder>>? = null
+        var negativeIconRes: Int? = null
+        var orientation: Int = LinearLayout.VERTICAL
+        var models: List<EpoxyModel<*>>? = null
         /**
          * Side padding is xl on left and right and 0 on top and bottom, in left, top, right,
          * bottom order.
@@ -204,6 +220,29 @@ class ScanGoBottomSheetDialog(
             this.description = description
         }
 
+        fun iconResId(iconResId: Int) = apply { this.iconResId = iconResId }
+
+        fun title(title: String) = apply { this.title = title }
+
+        fun titleStyleResId(titleAppearance: Int) = apply { this.titleAppearance = titleAppearance }
+
+        fun titleGravity(titleGravity: Int) = apply { this.titleGravity = titleGravity }
+
+        fun messageText(description: CharSequence) = apply { this.description = description }
+
+        fun messageGravity(messageGravity: Int) = apply { this.messageGravity = messageGravity }
+
+        fun negativeButton(title: String, listener: View.OnClickListener?) =
+            apply { setNegativeButton(title, listener) }
+
+        fun positiveButton(title: String, listener: View.OnClickListener?) =
+            apply { setPositiveButton(title, listener) }
+
+        /**
+         * Bottom padding of the list content, in pixels.
+         */
+        fun bottomPadding(padding: Int) = apply { modalPadding[3] = padding }
+
         fun setNegativeButton(negativeButtonTitle: String, listener: View.OnClickListener?) {
             negativeButton = Pair(negativeButtonTitle, listener)
         }
@@ -211,16 +250,16 @@ class ScanGoBottomSheetDialog(
         fun build(): ScanGoBottomSheetDialog {
             return ScanGoBottomSheetDialog(
                 context,
-                iconId,
+                iconResId,
                 title,
-                titleTextGravity,
+                titleGravity,
                 titleAppearance,
                 description,
-                descriptionTextGravity,
+                messageGravity,
                 positiveButton, negativeButton,
-                negativeIconId,
-                buttonsOrientation,
-                epoxyModelList,
+                negativeIconRes,
+                orientation,
+                models,
                 modalPadding
             )
         }

@@ -19,15 +19,15 @@ fun Purchase.toPurchaseUM(isProfileFilled: Boolean): PurchaseUM {
         partnerName = partnerName,
         isProfileFilled = isProfileFilled,
         discountedSum = discountedSum,
-        partnerEvaluationEnabled = false,
+        isAnniversary = false,
         isMyCard = isMyCard,
-        canViewDetails = canViewDetails,
-        paymentCardNumber = cardNumber,
-        paymentCardOwner = ownerName,
-        showHeader = showHeader,
-        partnerEvaluation = evaluation?.toString(),
-        isOffline = isOffline,
         canGotoDetails = isOffline && canViewDetails && isMyCard,
+        cardNumber = cardNumber,
+        ownerName = ownerName,
+        showHeader = showHeader,
+        evaluation = evaluation?.toString(),
+        isOffline = isOffline,
+        evaluationIsVisible = false,
         chequeItemCount = chequeItemCount
     )
 }

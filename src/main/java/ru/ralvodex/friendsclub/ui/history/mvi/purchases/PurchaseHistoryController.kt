@@ -5,6 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBinding
+import io.reactivex.Observable
+import ru.ralvodex.base.ui.mvi.core.util.filterEvents
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
 import ru.ralvodex.friendsclub.ui.core.staterenderer.LceStateRenderer
@@ -42,22 +44,27 @@ class PurchaseHistoryController : ScopedMviController<PurchaseHistoryScreen.View
 
     override fun createRenderers() = listOf(
         LceStateRenderer(
-            loadingViewRes = R.id.purchase_history_list_loading,
-            contentViewRes = R.id.purchase_history_controller_recycler_view,
-            errorViewRes = R.id.purchase_history_controller_error_view,
-            errorViewBinder = diffDispatcher::bind,
+            contentId = R.id.purchase_history_controller_recycler_view,
+            loadingId = R.id.purchase_history_list_loading,
             lceStateProvider = { state: PurchaseHistoryScreen.ViewState -> state.lceState }
         )
     )
 
+    override val gotoProfileIntent: Observable<Unit> = events.filterEvents(0)
+    override val gotoDetailsIntent: Observable<Unit> = events.filterEvents(1)
+    override val showPurchaseDetailsIntent: Observable<Pair<String, Boolean>>
+        get() = listController.itemClicks().map { (purchase, withRating) -> purchase.id to withRating }
+    override val refreshPurchaseHistoryListIntent: Observable<Unit>
+        get() = listController.refreshIntents()
+
     override fun onRootViewCreated(rootView: View) {
         getBinding().run {
             purchaseHistoryControllerRecyclerView.setController(listController)
-            purchaseHistoryAnniversaryBanner.onProfileClickListener = {
-                intentManager.emit(OpenUserProfile)
+            purchaseHistoryAnniversaryBanner.onProfileClickListener = View.OnClickListener {
+                events.accept(0 to Unit)
             }
-            purchaseHistoryAnniversaryBanner.onMoreClickListener = {
-                intentManager.emit(OpenDetails)
+            purchaseHistoryAnniversaryBanner.onMoreClickListener = View.OnClickListener {
+                events.accept(1 to Unit)
             }
         }
     }
@@ -67,7 +74,7 @@ class PurchaseHistoryController : ScopedMviController<PurchaseHistoryScreen.View
      * state or the profile flag changed; a filter-only change does nothing here.
      */
     override fun render(viewState: PurchaseHistoryScreen.ViewState) {
-        val currentState = stateHolder
+        val currentState = stateHolder as PurchaseHistoryScreen.ViewState?
         if (currentState == null) {
             showPurchases(viewState.purchaseHistoryList, viewState.lceState)
             return

@@ -4,14 +4,15 @@ import io.reactivex.Observable
 import javax.inject.Inject
 import org.threeten.bp.LocalDate
 import ru.ralvodex.base.core.util.AppSchedulers
-import ru.ralvodex.base.core.util.mergeWithAction
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.mvi.core.BaseDispatchingMviPresenter
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
 import ru.ralvodex.friendsclub.domain.deeplinks.DeeplinksModel
+import ru.ralvodex.friendsclub.domain.entities.DEEPLINK_PROFILE
 import ru.ralvodex.friendsclub.domain.entities.Deeplink
+import ru.ralvodex.friendsclub.domain.entities.PREF_DEEPLINK_SCHEME
 import ru.ralvodex.friendsclub.domain.entities.history.Purchase
 import ru.ralvodex.friendsclub.domain.entities.history.filter.Filter
 import ru.ralvodex.friendsclub.domain.entities.history.filter.FilterType
@@ -19,6 +20,7 @@ import ru.ralvodex.friendsclub.domain.entities.history.filter.Period
 import ru.ralvodex.friendsclub.domain.history.HistoryModel
 import ru.ralvodex.friendsclub.lib.analytics.Event
 import ru.ralvodex.friendsclub.lib.analytics.services.AnalyticsService
+import ru.ralvodex.friendsclub.ui.core.utils.localizeErrorState
 import ru.ralvodex.friendsclub.ui.history.mvi.purchases.items.PurchaseListItem
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
 import timber.log.Timber
@@ -75,11 +77,11 @@ class PurchaseHistoryPresenter @Inject constructor(
             action: DeeplinkEvent
     ): Pair<PurchaseHistoryScreen.ViewState, (() -> ScreenAction?)?> {
         // Only purchase deeplinks are handled. Any other deeplink leaves the state unchanged.
-        val link = action.event.deeplink as? Deeplink.ProfileLink.HistoryLink.PurchaseLink
+        val link = action.deeplinkData.deeplink as? Deeplink.ProfileLink.HistoryLink.PurchaseLink
                 ?: return previousState to null
         return when (link) {
             is Deeplink.ProfileLink.HistoryLink.PurchaseLink.Root -> {
-                val current = deeplinksModel.currentEvent().deeplink
+                val current = deeplinksModel.getCurrentDeeplink().deeplink
                 // The deeplink is consumed only if the current one is still of this kind. If it
                 // was replaced in the meantime, the mismatch is logged and the current one is left
                 // in place.
@@ -91,7 +93,7 @@ class PurchaseHistoryPresenter @Inject constructor(
                 previousState to null
             }
             is Deeplink.ProfileLink.HistoryLink.PurchaseLink.ById -> {
-                val current = deeplinksModel.currentEvent().deeplink
+                val current = deeplinksModel.getCurrentDeeplink().deeplink
                 if (current !is Deeplink.ProfileLink.HistoryLink.PurchaseLink.ById) {
                     Timber.w("Deeplink has already changed (current = ${current.javaClass} vs required ${Deeplink.ProfileLink.HistoryLink.PurchaseLink.ById::class.java})")
                 } else {
@@ -112,7 +114,10 @@ class PurchaseHistoryPresenter @Inject constructor(
             previousState: PurchaseHistoryScreen.ViewState,
             action: GotoDetails
     ): Pair<PurchaseHistoryScreen.ViewState, (() -> ScreenAction?)?> {
-        return previousState to ProcessGotoDetailsCommand(gotoHistoryDetails(router, deeplinksModel))
+        // The anniversary purchases live in their own history tab, which the deeplink opens.
+        return previousState to ProcessGotoDetailsCommand {
+            deeplinksModel.handleDeeplink("$PREF_DEEPLINK_SCHEME$DEEPLINK_PROFILE/anniversary")
+        }
     }
 
     private fun processGotoProfile(
@@ -128,10 +133,10 @@ class PurchaseHistoryPresenter @Inject constructor(
             action: IsProfileFilled
     ): Pair<PurchaseHistoryScreen.ViewState, (() -> ScreenAction?)?> {
         // Copies the flag into every item so the shown rows match it. A null list stays null.
-        val purchases = previousState.purchases?.map { item ->
+        val purchases = previousState.purchaseHistoryList?.map { item ->
             item.copy(purchase = item.purchase.copy(isProfileFilled = action.isFilled))
         }
-        return previousState.copy(purchases = purchases, isProfileFilled = action.isFilled) to null
+        return previousState.copy(purchaseHistoryList = purchases, isProfileFilled = action.isFilled) to null
     }
 
     private fun processRefreshPurchaseHistoryList(
@@ -139,7 +144,7 @@ class PurchaseHistoryPresenter @Inject constructor(
             action: RefreshPurchaseHistoryList
     ): Pair<PurchaseHistoryScreen.ViewState, (() -> ScreenAction?)?> {
         val newState = previousState.copy(
-                lceState = if (previousState.purchases.orEmpty().isEmpty()) {
+                lceState = if (previousState.purchaseHistoryList.orEmpty().isEmpty()) {
                     LceStateGeneric.loading(null)
                 } else {
                     LceStateGeneric.content(Unit)
@@ -153,11 +158,11 @@ class PurchaseHistoryPresenter @Inject constructor(
             previousState: PurchaseHistoryScreen.ViewState,
             action: ShowPurchaseDetails
     ): Pair<PurchaseHistoryScreen.ViewState, (() -> ScreenAction?)?> {
-        if (action.withRating) {
+        if (action.evaluationButtonIsClicked) {
             analyticsService.logEventWithoutProperties(Event.EVENT_RATING_IN_FRIENDSHIP_HISTORY)
         }
         val command = router.push(
-                SparRoute.ChequeDetails(action.id, action.withRating),
+                SparRoute.ChequeDetails(action.chequeId, action.evaluationButtonIsClicked),
                 RouteContext("PurchaseHistoryScreenScope")
         )
         return previousState to ProcessShowPurchaseDetailsCommand(command)
@@ -169,7 +174,7 @@ class PurchaseHistoryPresenter @Inject constructor(
     ): Pair<PurchaseHistoryScreen.ViewState, (() -> ScreenAction?)?> {
         // Empties the list because new pages are merged into existing items, which would otherwise
         // mix in results from the old filter.
-        val newState = previousState.copy(filter = action.filter, purchases = emptyList())
+        val newState = previousState.copy(filter = action.filter, purchaseHistoryList = emptyList())
         return newState to ProcessUpdateFilterCommand(this, action)
     }
 
@@ -177,25 +182,25 @@ class PurchaseHistoryPresenter @Inject constructor(
             previousState: PurchaseHistoryScreen.ViewState,
             action: UpdateLceState
     ): Pair<PurchaseHistoryScreen.ViewState, (() -> ScreenAction?)?> {
-        val purchases = previousState.purchases
+        val purchases = previousState.purchaseHistoryList
         // trailing loading/error items are rebuilt from the new state
         val items = purchases?.dropLastWhile { it.isLoading || it.isError }
         val lceState = action.lceState
         // When items are already shown, loading and errors appear as one row at the end of the
         // list instead of replacing the screen.
         val tailItems = if (lceState.isLoading && purchases.orEmpty().isNotEmpty()) {
-            listOf(PurchaseListItem(true, false, "", Purchase.DUMMY.toUiModel(false)))
+            listOf(PurchaseListItem(true, false, "", Purchase.DUMMY.toPurchaseUM(false)))
         } else if (lceState.isError && purchases.orEmpty().isNotEmpty()) {
             // The cast requires this state's error to be a String message.
             val errorMessage = lceState.error as String
-            listOf(PurchaseListItem(false, true, errorMessage, Purchase.DUMMY.toUiModel(false)))
+            listOf(PurchaseListItem(false, true, errorMessage, Purchase.DUMMY.toPurchaseUM(false)))
         } else {
             null
         }
         // Once any item exists, the screen stays in the content state whatever state arrives.
         val newLceState = if (purchases.orEmpty().isNotEmpty()) LceStateGeneric.content(Unit) else lceState
         val newState = previousState.copy(
-                purchases = if (items != null && tailItems != null) items + tailItems else null,
+                purchaseHistoryList = items?.let { it + tailItems.orEmpty() },
                 lceState = newLceState
         )
         return newState to null
@@ -206,15 +211,17 @@ class PurchaseHistoryPresenter @Inject constructor(
             action: UpdatePurchaseHistoryList
     ): Pair<PurchaseHistoryScreen.ViewState, (() -> ScreenAction?)?> {
         // items that come again in the new page replace the old ones
-        val oldItems = previousState.purchases?.filter { item ->
-            !action.purchases.map { it.id }.contains(item.purchase.id)
+        @Suppress("UNCHECKED_CAST")
+        val purchases = action.list as List<Purchase>
+        val oldItems = previousState.purchaseHistoryList?.filter { item ->
+            !purchases.map { it.id }.contains(item.purchase.id)
         }
         // New items go to the end. For example, old ids 1, 2, 3 and a page with 2, 4 give 1, 3, 2,
         // 4, with 2 taken from the page. Every new item gets the current profile flag.
-        val newItems = action.purchases.map { purchase ->
-            PurchaseListItem(false, false, "", purchase.toUiModel(previousState.isProfileFilled))
+        val newItems = purchases.map { purchase ->
+            PurchaseListItem(false, false, "", purchase.toPurchaseUM(previousState.isProfileFilled))
         }
-        return previousState.copy(purchases = oldItems.orEmpty() + newItems) to null
+        return previousState.copy(purchaseHistoryList = oldItems.orEmpty() + newItems) to null
     }
 
     override fun getIntents(): List<Observable<out ScreenAction>> {
@@ -222,18 +229,18 @@ class PurchaseHistoryPresenter @Inject constructor(
         // only emissions with a list add items. Null profile flags are dropped, so IsProfileFilled
         // is sent only once the flag is known.
         return listOf(
-                viewEvent { it.gotoDetailsIntent() }.map { GotoDetails },
-                viewEvent { it.gotoProfileIntent() }.map { GotoProfile },
-                historyModel.purchaseHistoryState().map { UpdateLceState(it.toLceState(resourceReader)) },
-                historyModel.purchaseHistoryState().filter { it.list != null }.map { UpdatePurchaseHistoryList(it.list!!) },
+                intent(PurchaseHistoryScreen.View::gotoDetailsIntent).map { GotoDetails },
+                intent(PurchaseHistoryScreen.View::gotoProfileIntent).map { GotoProfile },
+                historyModel.purchaseHistoryState.map { UpdateLceState(it.localizeErrorState(resourceReader)) },
+                historyModel.purchaseHistoryState.filter { it.content != null }.map { UpdatePurchaseHistoryList(it.content!!) },
                 historyModel.observeFilterType(FilterType.PURCHASES).map(::UpdateFilter),
-                deeplinksModel.observeFirstDeeplink().asObservable().map { DeeplinkEvent(it) },
-                historyModel.isProfileFilled()
-                        .filter { it != null }
-                        .map { IsProfileFilled(it!!) }
-                        .mergeWithAction { RefreshPurchaseHistoryList },
-                viewEvent { it.showPurchaseDetailsIntent() }.map { (id, withRating) -> ShowPurchaseDetails(id, withRating) },
-                viewEvent { it.refreshPurchaseHistoryListIntent() }.map { RefreshPurchaseHistoryList }
+                deeplinksModel.observeFirstDeeplink().toObservable().map { DeeplinkEvent(it) },
+                historyModel.isProfileFilled
+                        .filter { it.content != null }
+                        .map<ScreenAction> { IsProfileFilled(it.content!!) }
+                        .mergeWith(Observable.just(RefreshPurchaseHistoryList)),
+                intent(PurchaseHistoryScreen.View::showPurchaseDetailsIntent).map { (id, withRating) -> ShowPurchaseDetails(id, withRating) },
+                intent(PurchaseHistoryScreen.View::refreshPurchaseHistoryListIntent).map { RefreshPurchaseHistoryList }
         )
     }
 }

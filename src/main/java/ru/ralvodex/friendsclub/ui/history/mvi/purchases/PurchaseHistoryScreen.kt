@@ -1,5 +1,6 @@
 package ru.ralvodex.friendsclub.ui.history.mvi.purchases
 
+import io.reactivex.Observable
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.mvi.core.MviView
 import ru.ralvodex.friendsclub.domain.entities.history.filter.Filter
@@ -18,5 +19,10 @@ interface PurchaseHistoryScreen {
         val isProfileFilled: Boolean
     )
 
-    interface View : MviView<ViewState>
+    interface View : MviView<ViewState> {
+        val gotoDetailsIntent: Observable<Unit>
+        val gotoProfileIntent: Observable<Unit>
+        val showPurchaseDetailsIntent: Observable<Pair<String, Boolean>>
+        val refreshPurchaseHistoryListIntent: Observable<Unit>
+    }
 }

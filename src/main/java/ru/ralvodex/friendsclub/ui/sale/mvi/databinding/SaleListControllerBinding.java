@@ -14,6 +14,7 @@ import com.airbnb.epoxy.EpoxyRecyclerView;
 
 import ru.ralvodex.friendsclub.R;
 import ru.ralvodex.friendsclub.ui.core.common.ErrorPageView;
+import ru.ralvodex.friendsclub.ui.sale.mvi.preferred.list.model.SalesEmptyModelView;
 
 /**
  * View binding for sale_list_controller.xml: the LinearLayout root and the views its callers read.
@@ -21,7 +22,7 @@ import ru.ralvodex.friendsclub.ui.core.common.ErrorPageView;
 public final class SaleListControllerBinding implements ViewBinding {
   public final LinearLayout rootView;
 
-  public final View emptySales;
+  public final SalesEmptyModelView emptySales;
 
   public final ErrorPageView saleListError;
 
@@ -31,7 +32,7 @@ public final class SaleListControllerBinding implements ViewBinding {
 
   public final NestedScrollView scrollViewSale;
 
-  public SaleListControllerBinding(LinearLayout rootView, View emptySales,
+  public SaleListControllerBinding(LinearLayout rootView, SalesEmptyModelView emptySales,
       ErrorPageView saleListError, EpoxyRecyclerView saleListRecyclerView,
       SwipeRefreshLayout salesController, NestedScrollView scrollViewSale) {
     this.rootView = rootView;
@@ -67,7 +68,7 @@ public final class SaleListControllerBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.emptySales;
-      View emptySales = ViewBindings.findChildViewById(rootView, id);
+      SalesEmptyModelView emptySales = ViewBindings.findChildViewById(rootView, id);
       if (emptySales == null) {
         break missingId;
       }

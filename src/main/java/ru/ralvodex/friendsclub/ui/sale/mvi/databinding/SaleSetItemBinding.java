@@ -3,6 +3,7 @@ package ru.ralvodex.friendsclub.ui.sale.mvi.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
@@ -16,13 +17,13 @@ import ru.ralvodex.friendsclub.R;
 public final class SaleSetItemBinding implements ViewBinding {
   public final View rootView;
 
-  public final View saleSetBanner;
+  public final ImageView saleSetBanner;
 
   public final TextView saleSetDescription;
 
   public final TextView saleSetTitle;
 
-  public SaleSetItemBinding(View rootView, View saleSetBanner, TextView saleSetDescription,
+  public SaleSetItemBinding(View rootView, ImageView saleSetBanner, TextView saleSetDescription,
       TextView saleSetTitle) {
     this.rootView = rootView;
     this.saleSetBanner = saleSetBanner;
@@ -53,7 +54,7 @@ public final class SaleSetItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.saleSetBanner;
-      View saleSetBanner = ViewBindings.findChildViewById(rootView, id);
+      ImageView saleSetBanner = ViewBindings.findChildViewById(rootView, id);
       if (saleSetBanner == null) {
         break missingId;
       }

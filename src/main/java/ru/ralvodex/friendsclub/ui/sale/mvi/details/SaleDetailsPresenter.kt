@@ -127,21 +127,21 @@ class SaleDetailsPresenter @Inject constructor(
           // The current link is cleared and then scheduled again (TimeUnit.SECONDS, 1L) in the
           // side effect, which runs only after this state is emitted.
           previousState to {
-            deeplinksModel.scheduleDeeplink(action.data.link, TimeUnit.SECONDS, 1L)
+            deeplinksModel.handleDeeplink(action.data.link, TimeUnit.SECONDS, 1L)
             (router as ConductorAppRouter).setRoot(SparRoute.AuthorizedTabsPage(AuthorizedTab.COUPONS)).invoke()
             null
           }
         } else if (deeplink == Deeplink.ProfileLink.MasterAccount.More) {
           // Checked before the general ProfileLink branch: this link pushes a screen onto the
           // stack instead of resetting the root to the profile tab.
-          val openAccountMore = router.navigateTo(SparRoute.AccountMore)
+          val openAccountMore = router.push(SparRoute.AccountMore)
           previousState to {
             openAccountMore.invoke()
             null
           }
         } else if (deeplink is Deeplink.OnlineShop) {
           previousState to {
-            deeplinksModel.scheduleDeeplink(action.data.link, TimeUnit.SECONDS, 1L)
+            deeplinksModel.handleDeeplink(action.data.link, TimeUnit.SECONDS, 1L)
             val appRouter = router as ConductorAppRouter
             // Leave this screen when there is somewhere to go back to
             if (appRouter.conductorRouter.backstackSize > 1) {
@@ -151,7 +151,7 @@ class SaleDetailsPresenter @Inject constructor(
           }
         } else if (deeplink is Deeplink.ProfileLink) {
           previousState to {
-            deeplinksModel.scheduleDeeplink(action.data.link, TimeUnit.SECONDS, 1L)
+            deeplinksModel.handleDeeplink(action.data.link, TimeUnit.SECONDS, 1L)
             (router as ConductorAppRouter).setRoot(SparRoute.AuthorizedTabsPage(AuthorizedTab.PROFILE)).invoke()
             null
           }
@@ -162,7 +162,7 @@ class SaleDetailsPresenter @Inject constructor(
             analyticsService.logEventWithoutProperties(Event.EVENT_TRANSITION_DEEPLINK_WALLET_FC_CAMPAIGN)
           }
           previousState to {
-            deeplinksModel.scheduleDeeplink(action.data.link, TimeUnit.SECONDS, 1L)
+            deeplinksModel.handleDeeplink(action.data.link, TimeUnit.SECONDS, 1L)
             (router as ConductorAppRouter).setRoot(SparRoute.AuthorizedTabsPage(AuthorizedTab.CARD)).invoke()
             null
           }

@@ -12,13 +12,13 @@ class FavouriteEpoxyController(private val eventsRelay: PublishRelay<Pair<Int, A
 
     override fun buildModels(data: SaleListEpoxy) {
         // Only items passing isSale are shown; a null sales list adds no models at all.
-        val models: List<SaleView> = data.sales?.filter { it.isSale() } ?: return
+        val models: List<SaleView> = data.sales?.filter { it.isSale } ?: return
         models.forEach view@{ view ->
             val sale = view.sale ?: return@view
             val itemModel = SaleItemModel_().apply {
                 // The id comes from sale.id, so Epoxy matches items by sale across rebuilds.
                 id("favourite_${sale.id}")
-                model(view)
+                setModel(view)
                 // Card clicks are sent tagged 0; favourite toggles below are tagged 1.
                 itemClickListener { _ ->
                     eventsRelay.accept(0 to sale)
@@ -28,10 +28,10 @@ class FavouriteEpoxyController(private val eventsRelay: PublishRelay<Pair<Int, A
                 date(sale.date)
                 title(sale.title)
                 description(sale.description)
-                sale.type?.let { promoIcon(saleTypeIconRes(it)) }
-                isPreferred(view.preferred)
+                sale.type?.let { promoIcon(it.saleTypeIconRes()) }
+                isPreferred(view.isPreferred)
                 favClickListener { clickedSale ->
-                    eventsRelay.accept(1 to clickedSale)
+                    eventsRelay.accept(1 to clickedSale!!)
                 }
                 // Only logged-in users see the favourite toggle.
                 favoriteVisible(data.isLoggedIn)

@@ -7,7 +7,14 @@ import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBinding
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import app.scroll.ControllerScrollListener
+import io.reactivex.Observable
+import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
+import ru.ralvodex.base.ui.mvi.core.util.filterEvents
+import ru.ralvodex.base.ui.mvi.core.util.filterMapByIndex
+import ru.ralvodex.friendsclub.domain.entities.sale.ISale
+import ru.ralvodex.friendsclub.ui.routing.SparRoute
 import ru.ralvodex.base.ui.mvi.core.util.getParentScope
 import ru.ralvodex.friendsclub.domain.core.TabChangeModel
 import ru.ralvodex.friendsclub.domain.entities.sale.Sale
@@ -39,19 +46,19 @@ class FavouriteSalesController :
 
     override fun onRootViewCreated(rootView: View) {
         // Reports the absolute vertical offset on every scroll change, not a delta.
-        binding.recyclerView.setOnScrollChangeListener { _, _, _, _, _ ->
-            presenter.onScroll(binding.recyclerView.computeVerticalScrollOffset())
-        }
+        binding.recyclerView.setOnScrollChangeListener(ControllerScrollListener(this, 0))
         // Created per root view and dropped in onDestroyView, so it never outlives the view.
         epoxyController = FavouriteEpoxyController(events)
         binding.recyclerView.setController(epoxyController!!)
-        binding.toolbar.setNavigationOnClickListener { presenter.onClickBack() }
+        binding.toolbar.setNavigationOnClickListener { events.accept(BACK to Unit) }
         binding.swipeRefresh.setOnRefreshListener { events.accept(REFRESH to Unit) }
+        binding.favouritesNothingButton.setOnClickListener { events.accept(LOGIN to Unit) }
     }
 
     override fun render(viewState: FavouriteSalesScreen.ViewState) {
         // stateHolder is null on the first render, which then draws every part.
-        val previousViewState = stateHolder
+        val previousViewState = stateHolder as FavouriteSalesScreen.ViewState?
+        stateHolder = viewState
         val target = viewStateDispatcher.controller
         if (previousViewState == null) { // no previous state: render everything
             target.run {
@@ -75,9 +82,23 @@ class FavouriteSalesController :
         }
     }
 
-    override fun createScopedConfig(): ScopedMviController.ScopedConfig = object : ScopedMviController.ScopedConfig {
-        override fun getPresenterClass(): Class<FavouriteSalesPresenter> = FavouriteSalesPresenter::class.java
+    override val scopedConfig = object : ScopedMviController.ScopedConfig {
+        override val presenterClass: Class<*> get() = FavouriteSalesPresenter::class.java
     }
+
+    override val loginClickedSub: Observable<Unit> get() = events.filterEvents(LOGIN)
+
+    override val clickSale: Observable<ISale> get() = events.filterMapByIndex(0)
+
+    override val clickFavourite: Observable<Sale> get() = events.filterMapByIndex(1)
+
+    override val refreshSub: Observable<Unit> get() = events.filterEvents(REFRESH)
+
+    override val clearRefresh: Observable<Unit> get() = events.filterEvents(CLEAR_REFRESH)
+
+    override val backClick: Observable<Unit> get() = events.filterEvents(BACK)
+
+    override val saleScroll: Observable<Unit> get() = events.filterEvents(SCROLL)
 
     /**
      * Valid only between root view creation and onDestroyView.
@@ -87,12 +108,12 @@ class FavouriteSalesController :
     override fun createPresenter(): FavouriteSalesPresenter {
         // The scope must already exist here; arguments follow the presenter constructor order.
         return FavouriteSalesPresenter(
-            scope!!.getInstance(AppSchedulers::class.java),
+            screenScope!!.getInstance(AppSchedulers::class.java),
             getParentScope(),
-            scope!!.getInstance(SaleModel::class.java),
-            scope!!.getInstance(Router::class.java),
-            scope!!.getInstance(AnalyticsService::class.java),
-            scope!!.getInstance(TabChangeModel::class.java)
+            screenScope!!.getInstance(SaleModel::class.java),
+            screenScope!!.getInstance(Router::class.java) as Router<SparRoute, RouteContext>,
+            screenScope!!.getInstance(AnalyticsService::class.java),
+            screenScope!!.getInstance(TabChangeModel::class.java)
         )
     }
 
@@ -143,7 +164,7 @@ class FavouriteSalesController :
         // A null value changes nothing; each non-null value also sends an event tagged 4.
         isRefreshing?.let {
             binding.swipeRefresh.isRefreshing = it
-            events.accept(4 to Unit)
+            events.accept(CLEAR_REFRESH to Unit)
         }
     }
 
@@ -153,5 +174,14 @@ class FavouriteSalesController :
         binding.recyclerView.adapter = null
         epoxyController = null
         super.onDestroyView(view)
+    }
+
+    companion object {
+        // 0 and 1 come from the epoxy controller, 5 from ControllerScrollListener
+        private const val REFRESH = 2
+        private const val BACK = 3
+        private const val CLEAR_REFRESH = 4
+        private const val SCROLL = 5
+        private const val LOGIN = 6
     }
 }

@@ -45,20 +45,20 @@ class FavouriteSalesPresenter @Inject constructor(
 
     override fun getIntents(): List<Observable<out ScreenAction>> {
         return listOf(
-            intent { loginClickedSub }.map { LoginIntent },
+            intent { it.loginClickedSub }.map { LoginIntent },
             saleModel.sessionState()
                 .filter { it != Loading }
                 .map { UpdateIsLoggedIn(it.isLoggedIn()) },
             saleModel.salesState()
-                .filter { it !is Loading }
-                .map { it.favouriteSales }
+                .filter { it.isContent }
+                .map { it.requireContent() }
                 .map(::ShowFavouritesIntent),
-            intent { clickSale }.map(::ShowDetails),
-            intent { clickFavourite }.map(::FavouriteAction),
-            intent { refreshSub }.map { Refresh },
-            intent { clearRefresh }.map { ClearRefresh },
-            intent { backClick }.map { BackClicked },
-            intent { saleScroll }.map { swipe -> AnalyticsScroll(swipe) }
+            intent { it.clickSale }.map(::ShowDetails),
+            intent { it.clickFavourite }.map(::FavouriteAction),
+            intent { it.refreshSub }.map { Refresh },
+            intent { it.clearRefresh }.map { ClearRefresh },
+            intent { it.backClick }.map { BackClicked },
+            intent { it.saleScroll }.map { AnalyticsScroll }
         )
     }
 
@@ -86,7 +86,7 @@ class FavouriteSalesPresenter @Inject constructor(
         state: FavouriteSalesScreen.ViewState,
         action: ShowFavouritesIntent
     ): Pair<FavouriteSalesScreen.ViewState, (() -> ScreenAction?)?> {
-        val onlyFavourites = action.favouriteSales.onlyFavourites
+        val onlyFavourites = action.sales.getOnlyFavourites()
         // Keeps the shown sales and only refreshes their favourite flags
         val sales = state.sales?.map { sale ->
             sale.copy(isFavourite = onlyFavourites.firstOrNull { it.id == sale.id } != null)
@@ -122,7 +122,7 @@ class FavouriteSalesPresenter @Inject constructor(
                 saleModel.scheduleRequest(SaleModelImpl.Request.SetCurrentSaleList(sales))
             }
             // navigateTo only builds the command; it must be invoked to take effect.
-            router.navigateTo(route, RouteContext(parentScopeName)).invoke()
+            router.push(route, RouteContext(parentScopeName)).invoke()
             null
         }
     }
@@ -183,10 +183,10 @@ class FavouriteSalesPresenter @Inject constructor(
         // The state is toggled before the model is told. Both the local flip and the value sent
         // use the tapped item's old flag, not the one in state.
         val sales = state.sales?.map { sale ->
-            if (sale.id == action.sale.id) sale.copy(isFavourite = !action.sale.isFavourite) else sale
+            if (sale.id == action.model.id) sale.copy(isFavourite = !action.model.isFavourite) else sale
         }
         return state.copy(sales = sales) to {
-            saleModel.changeFavourite(action.sale, if (action.sale.isFavourite) 2 else 1)
+            saleModel.favouriteSale(action.model, if (action.model.isFavourite) 2 else 1)
             null
         }
     }

@@ -3,4 +3,4 @@ package ru.ralvodex.friendsclub.ui.sale.mvi.favourite
 /**
  * Sealed, so a when over actions can cover every case in this module.
  */
-internal sealed class ScreenAction
+sealed class ScreenAction

@@ -296,6 +296,12 @@ public class SaleItemModel_ extends EpoxyModel<SaleItem> implements GeneratedMod
     return this;
   }
 
+  public SaleItemModel_ promoIcon(int promoIcon) {
+    onMutation();
+    this.promoIcon = promoIcon;
+    return this;
+  }
+
   public SaleItemModel_ isPreferred(boolean isPreferred) {
     onMutation();
     this.isPreferred = isPreferred;

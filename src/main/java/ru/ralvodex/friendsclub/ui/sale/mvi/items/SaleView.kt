@@ -23,12 +23,14 @@ data class SaleView(
     override fun compareTo(other: ISale) =
         if (isSale) sale!!.compareTo(other) else set!!.compareTo(other)
 
-    override fun getPriority() =
-        if (isSale) sale!!.priority else set!!.priority
+    override val priority: Long
+        get() = if (isSale) sale!!.priority else set!!.priority
 
-    override fun isSale() = sale != null
+    override val isSale: Boolean
+        get() = sale != null
 
-    override fun isSet() = set != null
+    override val isSet: Boolean
+        get() = set != null
 
     // Hash is based only on the id of the wrapped sale or set
     override fun hashCode(): Int = sale?.id?.hashCode() ?: set?.id?.hashCode() ?: 0

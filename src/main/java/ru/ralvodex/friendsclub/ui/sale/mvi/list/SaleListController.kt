@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBinding
-import app.mvi.callbacks.ControllerAction
 import app.productlist.mapping.RxListenerAdapter
 import app.rx.adapters.DialogDismissListener
 import app.sale.presenter.SaleListClickListener
@@ -13,7 +12,15 @@ import app.scroll.ControllerScrollListener
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.ui.mvi.core.BaseMviController
+import io.reactivex.Observable
+import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
+import ru.ralvodex.base.ui.mvi.core.util.filterEvents
+import ru.ralvodex.base.ui.mvi.core.util.filterMapByIndex
+import ru.ralvodex.friendsclub.domain.entities.sale.Filter
+import ru.ralvodex.friendsclub.domain.entities.sale.ISale
+import ru.ralvodex.friendsclub.domain.entities.sale.Sale
+import ru.ralvodex.friendsclub.ui.routing.SparRoute
 import ru.ralvodex.base.ui.mvi.core.util.getParentScope
 import ru.ralvodex.friendsclub.domain.deeplinks.DeeplinksModel
 import ru.ralvodex.friendsclub.domain.sale.SaleModel
@@ -33,7 +40,7 @@ class SaleListController :
     /**
      * The target is this controller, so render() calls land back on its own show/render methods.
      */
-    val diffDispatcher = ViewStateDiffDispatcher().apply { target = this@SaleListController }
+    val diffDispatcher = ViewStateDiffDispatcher().apply { saleListController = this@SaleListController }
     val epoxyController = SalesEpoxyController()
 
     val binding: SaleListControllerBinding
@@ -51,7 +58,7 @@ class SaleListController :
             scope.getInstance(AppSchedulers::class.java),
             getParentScope(),
             scope.getInstance(SaleModel::class.java),
-            scope.getInstance(Router::class.java),
+            scope.getInstance(Router::class.java) as Router<SparRoute, RouteContext>,
             scope.getInstance(ResourceReader::class.java),
             scope.getInstance(DeeplinksModel::class.java),
             scope.getInstance(AnalyticsService::class.java)
@@ -72,25 +79,26 @@ class SaleListController :
      * untouched.
      */
     override fun render(viewState: SaleListScreen.ViewState) {
-        val previousState = previousViewState
-        val target = diffDispatcher.target
+        val previousState = stateHolder as SaleListScreen.ViewState?
+        stateHolder = viewState
+        val target = diffDispatcher.saleListController
         // First render: show every part of the state
         if (previousState == null) {
-            target.renderList(viewState.saleList)
+            target.renderList(viewState.saleListEpoxy)
             target.showError(viewState.error)
-            target.showEmptyState(viewState.isEmpty)
+            target.showEmptyState(viewState.listIsEmpty)
             target.showCategoryDialog(viewState.categoryDialog)
             return
         }
         // Later renders: only the parts that changed
-        if (viewState.saleList != previousState.saleList) {
-            target.renderList(viewState.saleList)
+        if (viewState.saleListEpoxy != previousState.saleListEpoxy) {
+            target.renderList(viewState.saleListEpoxy)
         }
         if (viewState.error != previousState.error) {
             target.showError(viewState.error)
         }
-        if (viewState.isEmpty != previousState.isEmpty) {
-            target.showEmptyState(viewState.isEmpty)
+        if (viewState.listIsEmpty != previousState.listIsEmpty) {
+            target.showEmptyState(viewState.listIsEmpty)
         }
         if (viewState.categoryDialog != previousState.categoryDialog) {
             target.showCategoryDialog(viewState.categoryDialog)
@@ -137,16 +145,19 @@ class SaleListController :
             val models = listOf(CategoriesModelViewModel_()
                 .id("categories_model")
                 .categories(categoryDialog)
-                .changeCategoryClickListener(ControllerAction(this, 28))
+                .changeCategoryClickListener { categoryId -> events.accept(2 to categoryId) }
             )
             bottomSheetDialog = SparBottomSheetDialog
                 .Builder(activity!!)
-                .setTitle(categoryDialog.title)
-                .setPositiveButtonText(
-                    categoryDialog.buttonText,
-                    SaleListClickListener(this, 1)
-                ).setModels(models)
-                .level(R.dimen.spar_bottom_sheet_height_medium)
+                .apply {
+                    title = categoryDialog.title
+                    setPositiveButtonText(
+                        categoryDialog.buttonText,
+                        SaleListClickListener(this@SaleListController, 1)
+                    )
+                    setContentModels(models)
+                    contentHeightResId = R.dimen.spar_bottom_sheet_height_medium
+                }
                 .build().apply {
                     // Any dismissal, including one by the user, is reported back through this
                     // listener.
@@ -170,4 +181,25 @@ class SaleListController :
         bottomSheetDialog?.dismiss()
         bottomSheetDialog = null
     }
+
+    override fun categoryCheckedIntent(): Observable<String> = events.filterMapByIndex(2)
+
+    override fun categoryClickIntent(): Observable<Unit> = epoxyController.categoryClicked()
+
+    override fun categorySelectedIntent(): Observable<Unit> = events.filterEvents(3)
+
+    override fun categoryDialogDismissIntent(): Observable<Unit> = events.filterEvents(4)
+
+    override fun filterIntent(): Observable<Filter> = epoxyController.filterClicked()
+
+    override fun favouriteIntent(): Observable<Sale> = epoxyController.favClicks()
+
+    override fun refreshIntent(): Observable<Unit> = events.filterEvents(1)
+
+    override fun showCatalogIntent(): Observable<Unit> = epoxyController.catalogClicked()
+
+    override fun showDetailsIntent(): Observable<ISale> = epoxyController.itemClicks()
+
+    // Only the first scroll is reported
+    override fun analyticsScrollIntent(): Observable<Unit> = events.filterEvents(5).take(1)
 }

@@ -50,7 +50,7 @@ class SaleListPresenter @Inject constructor(
   override fun initialState(): SaleListScreen.ViewState {
     return SaleListScreen.ViewState(
       sales = null,
-      epoxy = SaleListEpoxy(
+      saleListEpoxy = SaleListEpoxy(
         null,
         null,
         SaleListEpoxy.SaleInfo(
@@ -65,14 +65,14 @@ class SaleListPresenter @Inject constructor(
       categoryDialog = SaleListScreen.CategoryDialog(
         isVisible = false,
         title = resourceReader.getString(R.string.sales_category_choice_title),
-        positiveButtonName = resourceReader.getString(R.string.sale_categories_commit),
+        buttonText = resourceReader.getString(R.string.sale_categories_commit),
         categories = emptyList(),
-        selectedCategory = Category.ALL
+        initalSelected = Category.ALL
       )
     )
   }
 
-  override fun createIntents(): List<Observable<out ScreenAction>> {
+  override fun getIntents(): List<Observable<out ScreenAction>> {
     //region Model
     val loggedState = saleModel.sessionState()
       .filter { it.isLogged }
@@ -95,6 +95,7 @@ class SaleListPresenter @Inject constructor(
 
       deeplinkModel
         .observeFirstDeeplink()
+        .toObservable()
         .map(::DeeplinkPush),
       //endregion
 
@@ -106,8 +107,6 @@ class SaleListPresenter @Inject constructor(
       intent { it.filterIntent() }.map { FilterAction(it) },
       intent { it.favouriteIntent() }.map { FavouriteAction(it) },
       saleModel.salesState()
-        .map { it.lceState }
-        .filter { !it.isIdle }
         .map { UpdateLceState(it) },
       intent { it.refreshIntent() }.map { RefreshSales },
       intent { it.showCatalogIntent() }.map { ShowCatalog },
@@ -133,13 +132,13 @@ class SaleListPresenter @Inject constructor(
 
         is CategorySelected -> categoryCommitted(state)
         is CategoryDialogDismiss -> hideCategoryDialog(state)
-        is CategoryChecked -> categoryChecked(state, action.categoryId)
+        is CategoryChecked -> categoryChecked(state, action.id)
         is UpdateCategories -> updateCategories(state, action)
         is CategoryClick -> showCategoryDialog(state)
         is UpdateCategory -> updateCategory(state, action)
         is FilterAction -> updateFilter(state, action.filter)
 
-        is FavouriteAction -> toggleFavourite(state, action.sale)
+        is FavouriteAction -> toggleFavourite(state, action.model)
         is ShowDetails -> showDetails(state, action.model)
         is ShowCatalog -> showCatalog(state)
         is RefreshSales -> refreshSales(state)
@@ -156,7 +155,7 @@ class SaleListPresenter @Inject constructor(
       ) to null
     }
 
-    fun categoryChecked(state: SaleListScreen.ViewState, categoryId: Long): Result {
+    fun categoryChecked(state: SaleListScreen.ViewState, categoryId: String): Result {
       // An id missing from the dialog's list falls back to Category.ALL instead of failing.
       val category = state.categoryDialog.categories.firstOrNull { it.id == categoryId } ?: Category.ALL
       return state.copy(
@@ -171,7 +170,7 @@ class SaleListPresenter @Inject constructor(
       return state.copy(
         categoryDialog = state.categoryDialog.copy(
           isVisible = true,
-          selectedCategory = state.selectedCategory
+          initalSelected = state.selectedCategory
         )
       ) to null
     }
@@ -199,31 +198,31 @@ class SaleListPresenter @Inject constructor(
       // Each update replaces the dialog list, with the "all" entry always placed first.
       return state.copy(
         categoryDialog = state.categoryDialog.copy(
-          categories = listOf(Category.CREATOR.ALL) + action.categories
+          categories = listOf(Category.ALL) + action.categories
         )
       ) to null
     }
 
     fun updateCategory(state: SaleListScreen.ViewState, action: UpdateCategory): Result {
-      val saleInfo = state.epoxy.saleInfo
+      val saleInfo = state.saleListEpoxy.saleInfo
       val sales = state.sales
       // The list is rebuilt only once both sales and the epoxy sale info exist; otherwise the old
       // epoxy is kept while the selected category still changes.
       val epoxy = if (saleInfo != null && sales != null) {
         buildSaleList(
           sales = sales,
-          showCategory = action.category,
-          isLogged = state.epoxy.isUserLogged,
+          showCategory = action.newCategory,
+          isLogged = state.saleListEpoxy.isLoggedIn,
           filter = saleInfo.filter
         )
       } else {
-        state.epoxy
+        state.saleListEpoxy
       }
       return state.copy(
-        epoxy = epoxy,
-        selectedCategory = action.category,
+        saleListEpoxy = epoxy,
+        selectedCategory = action.newCategory,
         categoryDialog = state.categoryDialog.copy(
-          selectedCategory = action.category
+          initalSelected = action.newCategory
         ),
         listIsEmpty = epoxy.sales?.none { it.isSale }
       ) to null
@@ -238,43 +237,43 @@ class SaleListPresenter @Inject constructor(
             mapOf("campaign_filter_shop_name" to filterName)
           )
         }
-      val saleInfo = state.epoxy.saleInfo
+      val saleInfo = state.saleListEpoxy.saleInfo
       val sales = state.sales
       val epoxy = if (saleInfo != null && sales != null) {
         buildSaleList(
           sales = sales,
-          isLogged = state.epoxy.isUserLogged,
+          isLogged = state.saleListEpoxy.isLoggedIn,
           filter = filter,
           showCategory = saleInfo.category
         )
       } else {
-        state.epoxy
+        state.saleListEpoxy
       }
       return state.copy(
-        epoxy = epoxy,
+        saleListEpoxy = epoxy,
         listIsEmpty = epoxy.sales?.none { it.isSale }
       ) to null
     }
 
     fun updateLceState(state: SaleListScreen.ViewState, action: UpdateLceState): Result {
       val lce = action.state
-      if (lce.isSuccess) {
+      if (lce.isContent) {
         // A success with null data keeps the previous epoxy but still stores null sales.
-        val sales = lce.data as Sales?
-        val saleInfo = state.epoxy.saleInfo
+        val sales = lce.content
+        val saleInfo = state.saleListEpoxy.saleInfo
         val epoxy = if (saleInfo != null && sales != null) {
           buildSaleList(
             sales = sales,
             showCategory = saleInfo.category,
             filter = saleInfo.filter,
-            isLogged = state.epoxy.isUserLogged
+            isLogged = state.saleListEpoxy.isLoggedIn
           )
         } else {
-          state.epoxy
+          state.saleListEpoxy
         }
         return state.copy(
           sales = sales,
-          epoxy = epoxy,
+          saleListEpoxy = epoxy,
           error = null,
           listIsEmpty = epoxy.sales?.isEmpty()
         ) to null
@@ -284,8 +283,8 @@ class SaleListPresenter @Inject constructor(
         // rebuilds from the last loaded sales.
         return state.copy(
           listIsEmpty = false,
-          error = (lce.error as Throwable).message,
-          epoxy = state.epoxy.copy(sales = null)
+          error = lce.error?.message,
+          saleListEpoxy = state.saleListEpoxy.copy(sales = null)
         ) to null
       }
       // Any other non-idle state, i.e. loading, clears the error and the empty marker.
@@ -293,7 +292,7 @@ class SaleListPresenter @Inject constructor(
     }
 
     fun deeplink(state: SaleListScreen.ViewState, action: DeeplinkPush): Result {
-      val deeplink = action.deeplink.deeplink
+      val deeplink = action.data.deeplink
       return when {
         // The deeplink is reset only if it is still the current one, so a newer deeplink that
         // arrived meanwhile is not cleared.
@@ -319,7 +318,7 @@ class SaleListPresenter @Inject constructor(
           }
 
           // The route action is built during reduce but only invoked inside the effect.
-          val openGallery = presenter.router.openRoute(SparRoute.SaleGallery)
+          val openGallery = presenter.router.push(SparRoute.SaleGallery)
           state to {
             openGallery.invoke()
             null
@@ -336,7 +335,7 @@ class SaleListPresenter @Inject constructor(
             // normally.
             try {
               presenter.router
-                .openRoute(
+                .push(
                   SparRoute.SaleDetails(
                     id = deeplink.id,
                     filter = Filter.ALL
@@ -390,7 +389,7 @@ class SaleListPresenter @Inject constructor(
         )
         SparRoute.SaleDetails(
           id = saleId,
-          filter = state.epoxy.saleInfo?.filter ?: Filter.ALL
+          filter = state.saleListEpoxy.saleInfo?.filter ?: Filter.ALL
         )
       } else {
         presenter.analyticsService.logEventWithoutProperties(Event.EVENT_CAMPAIGN_NEW_SET_OPENED)
@@ -398,7 +397,7 @@ class SaleListPresenter @Inject constructor(
           id = model.set!!.id
         )
       }
-      val openDetails = presenter.router.openRoute(route, RouteContext(presenter.parentScopeName))
+      val openDetails = presenter.router.push(route, RouteContext(presenter.parentScopeName))
       return state to {
         openDetails.invoke()
         null
@@ -415,7 +414,7 @@ class SaleListPresenter @Inject constructor(
 
     fun showCatalog(state: SaleListScreen.ViewState): Result {
       presenter.analyticsService.logEventWithoutProperties(Event.EVENT_CAMPAIGN_NEW_CATALOG)
-      val openGallery = presenter.router.openRoute(SparRoute.SaleGallery)
+      val openGallery = presenter.router.push(SparRoute.SaleGallery)
       return state to {
         openGallery.invoke()
         null
@@ -424,8 +423,8 @@ class SaleListPresenter @Inject constructor(
 
     fun updateIsLogged(state: SaleListScreen.ViewState, isLogged: Boolean): Result {
       return state.copy(
-        epoxy = state.epoxy.copy(
-          isUserLogged = isLogged
+        saleListEpoxy = state.saleListEpoxy.copy(
+          isLoggedIn = isLogged
         )
       ) to null
     }
@@ -455,7 +454,7 @@ class SaleListPresenter @Inject constructor(
       val showCurrentCategory = !showCategory.isAll
       // Three passes: drop sales marked showBySetOnly (a null flag or no sale keeps the item),
       // then filter by category, then by partner filter.
-      val filteredSales = sales.nonPersonal
+      val filteredSales = sales.getNonPersonal()
         .filter { it -> it.sale?.showBySetOnly?.let { !it } ?: true }
         .filter { model ->
           if (model.isSet || !showCurrentCategory) {

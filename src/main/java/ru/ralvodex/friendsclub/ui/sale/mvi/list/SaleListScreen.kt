@@ -1,6 +1,10 @@
 package ru.ralvodex.friendsclub.ui.sale.mvi.list
 
+import io.reactivex.Observable
 import ru.ralvodex.base.ui.mvi.core.MviView
+import ru.ralvodex.friendsclub.domain.entities.sale.Filter
+import ru.ralvodex.friendsclub.domain.entities.sale.ISale
+import ru.ralvodex.friendsclub.domain.entities.sale.Sale
 import ru.ralvodex.friendsclub.domain.entities.sale.Category
 import ru.ralvodex.friendsclub.domain.entities.sale.Sales
 import ru.ralvodex.friendsclub.ui.sale.mvi.list.list.model.SaleListEpoxy
@@ -30,5 +34,19 @@ class SaleListScreen {
         val categoryDialog: CategoryDialog
     )
 
-    interface View : MviView<ViewState>
+    /**
+     * Intents of the sale list: the controller's events and its epoxy controller's clicks.
+     */
+    interface View : MviView<ViewState> {
+        fun categoryCheckedIntent(): Observable<String>
+        fun categoryClickIntent(): Observable<Unit>
+        fun categorySelectedIntent(): Observable<Unit>
+        fun categoryDialogDismissIntent(): Observable<Unit>
+        fun filterIntent(): Observable<Filter>
+        fun favouriteIntent(): Observable<Sale>
+        fun refreshIntent(): Observable<Unit>
+        fun showCatalogIntent(): Observable<Unit>
+        fun showDetailsIntent(): Observable<ISale>
+        fun analyticsScrollIntent(): Observable<Unit>
+    }
 }

@@ -273,8 +273,8 @@ class PreferredController : ScopedMviController<PreferredScreen.ViewState, Prefe
 		super.onDestroyView(view)
 	}
 
-	override fun createScopedConfig(): ScopedMviController.ScopedConfig = object : ScopedMviController.ScopedConfig {
-		override fun getPresenterClass() = PreferredPresenter::class.java
+	override val scopedConfig = object : ScopedMviController.ScopedConfig {
+		override val presenterClass: Class<*> get() = PreferredPresenter::class.java
 	}
 
 	fun openUrl(event: SingleEvent<String>?) {

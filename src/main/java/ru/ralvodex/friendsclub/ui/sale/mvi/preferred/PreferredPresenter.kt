@@ -53,7 +53,7 @@ class PreferredPresenter @Inject constructor(
    * Load errors of preferred sales become an error state instead of ending the stream; an unknown
    * session is skipped, so isAuthorized stays null until it is known.
    */
-  override fun createIntents() = listOf(
+  override fun getIntents(): List<Observable<out Action>> = listOf(
     saleModel.preferredSales()
       .map(::UpdateStateAction)
       .onErrorReturnAction { error -> UpdateStateAction(resourceReader.errorState(error)) },
@@ -133,7 +133,7 @@ class PreferredPresenter @Inject constructor(
         )
         // The route command is built here but runs only in the side effect, after the state is
         // emitted.
-        val openDetails = router.set(
+        val openDetails = router.push(
           SparRoute.SaleDetails(
             action.sale.id,
             filter = Filter.ALL,
@@ -171,13 +171,13 @@ class PreferredPresenter @Inject constructor(
                   is Deeplink.SaleListLink.PromoPersonalBroadcasts -> {
                     // Handled in place: a PromoPersonalBroadcasts link is the type the
                     // DeeplinkEvent branch turns into a backdrop on this screen.
-                    deeplinksModel.processDeeplink(linkUrl)
+                    deeplinksModel.handleDeeplink(linkUrl)
                   }
                   else -> {
                     // Any other link is queued with a one-second delay and the card tab is opened
                     // immediately, so the link is not acted on at the moment of the tab switch.
-                    deeplinksModel.makeDelayedDeeplink(linkUrl, TimeUnit.SECONDS, 1)
-                    router.navigate(SparRoute.AuthorizedTabsPage(AuthorizedTab.CARD))()
+                    deeplinksModel.handleDeeplink(linkUrl, TimeUnit.SECONDS, 1L)
+                    router.push(SparRoute.AuthorizedTabsPage(AuthorizedTab.CARD))()
                   }
                 }
                 null
@@ -201,8 +201,8 @@ class PreferredPresenter @Inject constructor(
               previousState.copy(promotionBackdrop = null) to {
                 // A null action value is passed on as an empty string rather than skipping the
                 // deeplink.
-                deeplinksModel.makeDelayedDeeplink(backdropAction.value ?: "", TimeUnit.SECONDS, 1)
-                router.navigate(SparRoute.AuthorizedTabsPage(AuthorizedTab.CARD))()
+                deeplinksModel.handleDeeplink(backdropAction.value ?: "", TimeUnit.SECONDS, 1L)
+                router.push(SparRoute.AuthorizedTabsPage(AuthorizedTab.CARD))()
                 null
               }
             }
@@ -223,7 +223,7 @@ class PreferredPresenter @Inject constructor(
               previousState.copy(promotionBackdrop = null) to {
                 // With a null URL the backdrop closes and nothing is navigated.
                 backdropAction.value?.let { url ->
-                  router.set(SparRoute.KDPayWebView(url))()
+                  router.push(SparRoute.KDPayWebView(url))()
                 }
                 null
               }

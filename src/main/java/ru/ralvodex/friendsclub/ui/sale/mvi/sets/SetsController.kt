@@ -53,9 +53,9 @@ class SetsController : ScopedMviController<SetsScreen.ViewState, SetsScreen.View
     throw NullPointerException("Missing required view with ID: $resourceName")
   }
 
-  override fun createScopedConfig(): ScopedConfig =
-    object : ScopedConfig {
-      override fun getPresenterClass(): Class<*> = SetsPresenter::class.java
+  override val scopedConfig =
+    object : ScopedMviController.ScopedConfig {
+      override val presenterClass: Class<*> get() = SetsPresenter::class.java
     }
 
   private val epoxyController = SetsEpoxyController()
@@ -72,7 +72,7 @@ class SetsController : ScopedMviController<SetsScreen.ViewState, SetsScreen.View
         }
 
       scrollView.setController(epoxyController)
-      topAppBar.setNavigationOnClickListener { router.exit() }
+      topAppBar.setNavigationOnClickListener { router.popCurrentController() }
     } //end with
   }
 

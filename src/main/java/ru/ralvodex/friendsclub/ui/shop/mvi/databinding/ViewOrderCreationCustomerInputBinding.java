@@ -3,7 +3,7 @@ package ru.ralvodex.friendsclub.ui.shop.mvi.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
+import android.widget.EditText;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -17,14 +17,14 @@ import ru.ralvodex.friendsclub.R;
 public final class ViewOrderCreationCustomerInputBinding implements ViewBinding {
   public final View rootView;
 
-  public final TextView email;
+  public final EditText email;
 
-  public final TextView name;
+  public final EditText name;
 
-  public final TextView phone;
+  public final EditText phone;
 
-  public ViewOrderCreationCustomerInputBinding(View rootView, TextView email, TextView name,
-      TextView phone) {
+  public ViewOrderCreationCustomerInputBinding(View rootView, EditText email, EditText name,
+      EditText phone) {
     this.rootView = rootView;
     this.email = email;
     this.name = name;
@@ -54,19 +54,19 @@ public final class ViewOrderCreationCustomerInputBinding implements ViewBinding 
     int id;
     missingId: {
       id = R.id.email;
-      TextView email = ViewBindings.findChildViewById(rootView, id);
+      EditText email = ViewBindings.findChildViewById(rootView, id);
       if (email == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView name = ViewBindings.findChildViewById(rootView, id);
+      EditText name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.phone;
-      TextView phone = ViewBindings.findChildViewById(rootView, id);
+      EditText phone = ViewBindings.findChildViewById(rootView, id);
       if (phone == null) {
         break missingId;
       }

@@ -29,19 +29,22 @@ public final class ViewOrderCreationPaymentMethodBinding implements ViewBinding 
 
   public final Button itemPaymentMethodTrashBtn;
 
+  public final FrameLayout itemPaymentMethodTrashContainer;
+
   public final ProgressBar itemPaymentMethodTrashProgress;
 
   public final FrameLayout placeholder;
 
   public ViewOrderCreationPaymentMethodBinding(View rootView, ImageView itemPaymentMethodCheckIcon,
       ImageView itemPaymentMethodIcon, TextView itemPaymentMethodName,
-      Button itemPaymentMethodTrashBtn, ProgressBar itemPaymentMethodTrashProgress,
-      FrameLayout placeholder) {
+      Button itemPaymentMethodTrashBtn, FrameLayout itemPaymentMethodTrashContainer,
+      ProgressBar itemPaymentMethodTrashProgress, FrameLayout placeholder) {
     this.rootView = rootView;
     this.itemPaymentMethodCheckIcon = itemPaymentMethodCheckIcon;
     this.itemPaymentMethodIcon = itemPaymentMethodIcon;
     this.itemPaymentMethodName = itemPaymentMethodName;
     this.itemPaymentMethodTrashBtn = itemPaymentMethodTrashBtn;
+    this.itemPaymentMethodTrashContainer = itemPaymentMethodTrashContainer;
     this.itemPaymentMethodTrashProgress = itemPaymentMethodTrashProgress;
     this.placeholder = placeholder;
   }
@@ -92,6 +95,12 @@ public final class ViewOrderCreationPaymentMethodBinding implements ViewBinding 
         break missingId;
       }
 
+      id = R.id.itemPaymentMethodTrashContainer;
+      FrameLayout itemPaymentMethodTrashContainer = ViewBindings.findChildViewById(rootView, id);
+      if (itemPaymentMethodTrashContainer == null) {
+        break missingId;
+      }
+
       id = R.id.itemPaymentMethodTrashProgress;
       ProgressBar itemPaymentMethodTrashProgress = ViewBindings.findChildViewById(rootView, id);
       if (itemPaymentMethodTrashProgress == null) {
@@ -106,7 +115,7 @@ public final class ViewOrderCreationPaymentMethodBinding implements ViewBinding 
 
       return new ViewOrderCreationPaymentMethodBinding(rootView, itemPaymentMethodCheckIcon,
           itemPaymentMethodIcon, itemPaymentMethodName, itemPaymentMethodTrashBtn,
-          itemPaymentMethodTrashProgress, placeholder);
+          itemPaymentMethodTrashContainer, itemPaymentMethodTrashProgress, placeholder);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -24,13 +24,13 @@ public final class ShopItemBinding implements ViewBinding {
 
   public final Button shopItemChooseButtonGroup;
 
-  public final View shopItemDistance;
+  public final TextView shopItemDistance;
 
-  public final FrameLayout workHoursView;
+  public final TextView workHoursView;
 
   public ShopItemBinding(View rootView, TextView addressView, Button chooseShopButton,
-      TextView nameView, Button shopItemChooseButtonGroup, View shopItemDistance,
-      FrameLayout workHoursView) {
+      TextView nameView, Button shopItemChooseButtonGroup, TextView shopItemDistance,
+      TextView workHoursView) {
     this.rootView = rootView;
     this.addressView = addressView;
     this.chooseShopButton = chooseShopButton;
@@ -76,13 +76,13 @@ public final class ShopItemBinding implements ViewBinding {
       }
 
       id = R.id.shopItemDistance;
-      View shopItemDistance = ViewBindings.findChildViewById(rootView, id);
+      TextView shopItemDistance = ViewBindings.findChildViewById(rootView, id);
       if (shopItemDistance == null) {
         break missingId;
       }
 
       id = R.id.workHoursView;
-      FrameLayout workHoursView = ViewBindings.findChildViewById(rootView, id);
+      TextView workHoursView = ViewBindings.findChildViewById(rootView, id);
       if (workHoursView == null) {
         break missingId;
       }

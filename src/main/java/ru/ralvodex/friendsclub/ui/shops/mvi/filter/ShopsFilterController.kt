@@ -10,7 +10,12 @@ import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.github.ybq.android.spinkit.SpinKitView
+import io.reactivex.Observable
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import ru.ralvodex.base.ui.mvi.core.staterenderer.StateRenderer
+import ru.ralvodex.base.ui.mvi.core.util.filterEvents
+import ru.ralvodex.friendsclub.domain.entities.shops.Shop
+import ru.ralvodex.friendsclub.ui.core.common.ErrorView
 import ru.ralvodex.friendsclub.ui.core.staterenderer.LceStateRenderer
 import ru.ralvodex.friendsclub.ui.shops.mvi.R
 import ru.ralvodex.friendsclub.ui.shops.mvi.databinding.ShopsFilterControllerBinding
@@ -29,16 +34,18 @@ class ShopsFilterController : ScopedMviController<ShopsFilterScreen.ViewState, S
     /**
      * Shows content_list or progress_view from partnersState; btn_retry_filter sends RefreshList.
      */
-    override fun createRenderers(): List<LceStateRenderer<ShopsFilterScreen.ViewState>> = listOf(
+    override fun createRenderers(): List<StateRenderer<ShopsFilterScreen.ViewState>> = listOf(
             LceStateRenderer(
                     R.id.content_list,
                     R.id.progress_view,
-                    { viewState: ShopsFilterScreen.ViewState -> viewState.partnersState },
-                    { sendAction(RefreshList) },
+                    { viewState: ShopsFilterScreen.ViewState -> viewState.lceState },
+                    { errorView: ErrorView, _: Any? ->
+                        errorView.button.setOnClickListener { events.accept(REFRESH to Unit) }
+                    },
                     intArrayOf(R.id.btn_retry_filter)))
 
-    override fun createScopedConfig() = object : ScopedMviController.ScopedConfig {
-        override fun getPresenterClass(): Class<*> = ShopsFilterPresenter::class.java
+    override val scopedConfig = object : ScopedMviController.ScopedConfig {
+        override val presenterClass: Class<*> get() = ShopsFilterPresenter::class.java
     }
 
     /**
@@ -72,9 +79,20 @@ class ShopsFilterController : ScopedMviController<ShopsFilterScreen.ViewState, S
      * Relies on binding being the ShopsFilterControllerBinding returned by createViewBinding.
      */
     override fun onRootViewCreated(rootView: View) {
-        (binding as ShopsFilterControllerBinding).toolbar.setNavigationOnClickListener { sendAction(CloseFilter) }
-        (binding as ShopsFilterControllerBinding).contentList.setController(epoxyController)
+        (viewBinding as ShopsFilterControllerBinding).toolbar.setNavigationOnClickListener { events.accept(CLOSE to Unit) }
+        (viewBinding as ShopsFilterControllerBinding).shopsFilterControllerSaveButton.setOnClickListener { events.accept(SAVE to Unit) }
+        (viewBinding as ShopsFilterControllerBinding).contentList.setController(epoxyController)
     }
+
+    override fun closeFilterIntent(): Observable<Unit> = events.filterEvents(CLOSE)
+
+    override fun selectPartnerIntent(): Observable<Shop.Partner> = epoxyController.checkPartnerIntent()
+
+    override fun deselectPartnerIntent(): Observable<Shop.Partner> = epoxyController.uncheckPartnerIntent()
+
+    override fun saveFilterIntent(): Observable<Unit> = events.filterEvents(SAVE)
+
+    override fun refreshIntent(): Observable<Unit> = events.filterEvents(REFRESH)
 
 
     /**
@@ -86,6 +104,12 @@ class ShopsFilterController : ScopedMviController<ShopsFilterScreen.ViewState, S
 
     override fun createPresenter(): ShopsFilterPresenter {
         // Throws if scope is not set yet; the presenter comes from the scope.
-        return scope!!.getInstance(ShopsFilterPresenter::class.java)
+        return screenScope!!.getInstance(ShopsFilterPresenter::class.java)
+    }
+
+    companion object {
+        private const val CLOSE = 1
+        private const val SAVE = 2
+        private const val REFRESH = 3
     }
 }

@@ -3,7 +3,7 @@ package ru.ralvodex.friendsclub.ui.shops.mvi.filter
 import com.airbnb.epoxy.TypedEpoxyController
 import com.jakewharton.rxrelay2.PublishRelay
 import io.reactivex.Observable
-import ru.ralvodex.base.ui.mvi.core.util.filterMap
+import ru.ralvodex.base.ui.mvi.core.util.filterMapByIndex
 import ru.ralvodex.friendsclub.domain.entities.shops.Shop
 import ru.ralvodex.friendsclub.ui.core.items.SwitchViewModel_
 import ru.ralvodex.friendsclub.ui.core.items.TitleModel_
@@ -19,9 +19,9 @@ class ShopsFilterEpoxyController(
     /**
      * Only relay events tagged CHECK_PARTNER_INTENT, mapped to their partner.
      */
-    fun checkPartnerIntent(): Observable<Shop.Partner> = eventRelay.filterMap(CHECK_PARTNER_INTENT)
+    fun checkPartnerIntent(): Observable<Shop.Partner> = eventRelay.filterMapByIndex(CHECK_PARTNER_INTENT)
 
-    fun uncheckPartnerIntent(): Observable<Shop.Partner> = eventRelay.filterMap(UNCHECK_PARTNER_INTENT)
+    fun uncheckPartnerIntent(): Observable<Shop.Partner> = eventRelay.filterMapByIndex(UNCHECK_PARTNER_INTENT)
 
     override fun buildModels(data: ShopsFilterScreen.ViewState) {
         val titleModel = TitleModel_()

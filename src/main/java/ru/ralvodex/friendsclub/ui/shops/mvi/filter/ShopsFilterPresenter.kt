@@ -2,13 +2,10 @@ package ru.ralvodex.friendsclub.ui.shops.mvi.filter
 
 import io.reactivex.Observable
 import javax.inject.Inject
-import navigation.RouterCommands
 import ru.ralvodex.base.core.util.AppSchedulers
-import ru.ralvodex.base.core.util.mergeWithAction
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.mvi.core.BaseDispatchingMviPresenter
-import ru.ralvodex.base.ui.mvi.core.routing.ConductorAppRouter
 import ru.ralvodex.base.ui.mvi.core.routing.Route
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
@@ -30,7 +27,7 @@ class ShopsFilterPresenter @Inject constructor(
      * Null partners and checkedPartners mean nothing has been loaded or chosen yet;
      * processUpdatePartners relies on that null to check every partner by default.
      */
-    override val initialState: ViewState = ViewState(
+    override fun initialState(): ViewState = ViewState(
         lceState = LceStateGeneric.content(Unit),
         partners = null,
         checkedPartners = null
@@ -58,19 +55,22 @@ class ShopsFilterPresenter @Inject constructor(
         intent(View::saveFilterIntent)
             .map { SaveFilter },
 
+        //Интент на повтор загрузки
+        intent(View::refreshIntent)
+            .map { RefreshList },
+
         //Событие на успешное обновление данных о списке партнёров
         shopsModel.observePartners()
-            .filter { it is ShopsModel.Effect.PartnersLoaded }
-            .map { UpdatePartners((it as ShopsModel.Effect.PartnersLoaded).partners) },
+            .filter { it.isContent }
+            .map { UpdatePartners(it.requireContent()) },
 
         //Событие на изменение состояния загрузки списка партнёров
         shopsModel.observePartners()
-            .map { it.toLceState() }
-            .mergeWithAction { UpdateLceState(it) },
+            .map { UpdateLceState(it) },
 
         //Событие на обновление списка выбранных партнёров
-        shopsModel.observeShops()
-            .map { UpdateCheckedPartners(it.checkedPartners) }
+        shopsModel.observeCheckedPartners()
+            .map { UpdateCheckedPartners(it) }
     )
 
     /**
@@ -91,11 +91,8 @@ class ShopsFilterPresenter @Inject constructor(
     }
 
     private fun processCloseFilter(previousState: ViewState, action: CloseFilter): Pair<ViewState, (() -> ScreenAction?)?> {
-        // Throws ClassCastException unless the injected router is a ConductorAppRouter; it is
-        // passed as both arguments of closeScreen.
-        val appRouter = router as ConductorAppRouter
         // The closing routine is built right away and only run when the command executes
-        val closeScreen = RouterCommands.closeScreen(appRouter, appRouter)
+        val closeScreen = router.back()
         return previousState to command { closeScreen.invoke() }
     }
 

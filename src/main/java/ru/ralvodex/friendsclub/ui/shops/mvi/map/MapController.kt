@@ -15,13 +15,16 @@ import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.snackbar.Snackbar
-import com.hannesdorfmann.mosby3.mvi.MviPresenter
 import com.huawei.hms.maps.SupportMapFragment as HuaweiMapFragment
 import entities.Params
-import app.relay.RelayEvents
 import permissions.Permissions
 import ru.ralvodex.base.core.util.ToothpickModuleBindings
+import io.reactivex.Observable
+import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import ru.ralvodex.base.ui.mvi.core.util.filterEvents
+import ru.ralvodex.base.ui.mvi.core.util.filterMapByIndex
+import ru.ralvodex.base.ui.mvi.core.util.getParentScope
 import ru.ralvodex.friendsclub.domain.entities.location.GeoPoint
 import ru.ralvodex.friendsclub.ui.core.utils.SingleEvent
 import ru.ralvodex.friendsclub.ui.core.utils.setTextColorRes
@@ -61,13 +64,16 @@ class MapController : ScopedMviController<MapScreen.ViewState, MapScreen.View, M
     // Rebuilt on every view creation and dropped in onDestroyView, so it never outlives the view.
     mapDelegate = MapDelegate(
       context = activity!!,
-      mapFragmentWrapper = mapFragmentWrapper,
-      settingsDelegate = { presenter.mapListener.onMapReady() },
-      viewFactory = { LayoutInflater.from(it).inflate(R.layout.map_marker, null) }
+      map = mapFragmentWrapper,
+      markerClickListener = null,
+      mapListener = { events.accept(HIDE_SHOP_CARD to Unit) }
     )
 
     binding.mapControllerMyLocationFab.setOnClickListener {
-      presenter.mapListener.onMyLocationClicked()
+      events.accept(ASK_FOR_MAP_PERMISSION to Unit)
+    }
+    binding.mapControllerSelectedShopContainer.setOnClickListener {
+      events.accept(OPEN_SHOP_DETAILS to Unit)
     }
 
     // Set again on every view creation, because closeScope and onDestroyView null it.
@@ -82,20 +88,23 @@ class MapController : ScopedMviController<MapScreen.ViewState, MapScreen.View, M
     // field changes.
     if (previousState == null) {
       controller.updateShops(viewState.shops)
-      controller.showShopForm(viewState.isDelivery, viewState.shopToShow)
-      controller.askForMapPermission(viewState.needPermission)
+      controller.showShopForm(viewState.isDelivery, viewState.selectedShop)
+      controller.askForMapPermission(viewState.needAskForMapPermission)
       controller.moveToLocation(viewState.myLocation)
       controller.showError(viewState.error)
       controller.binding.mapControllerProgressBar.isVisible = viewState.isLoading
+      stateHolder = viewState
       return
     }
 
+    stateHolder = viewState
+    previousState as MapScreen.ViewState
     with(viewState) {
       if (previousState.shops != shops) controller.updateShops(shops)
-      if (previousState.isDelivery != isDelivery || previousState.shopToShow != shopToShow)
-        controller.showShopForm(isDelivery, shopToShow)
-      if (previousState.needPermission != needPermission)
-        controller.askForMapPermission(needPermission)
+      if (previousState.isDelivery != isDelivery || previousState.selectedShop != selectedShop)
+        controller.showShopForm(isDelivery, selectedShop)
+      if (previousState.needAskForMapPermission != needAskForMapPermission)
+        controller.askForMapPermission(needAskForMapPermission)
       if (previousState.myLocation != myLocation)
         controller.moveToLocation(myLocation)
       if (previousState.error != error)
@@ -106,18 +115,32 @@ class MapController : ScopedMviController<MapScreen.ViewState, MapScreen.View, M
     }
   }
 
-  override fun createScopedConfig(): ScopedMviController.ScopedConfig {
-    return object : ScopedMviController.ScopedConfig {
-      override val presenterClass: Class<out MviPresenter<MapScreen.View, MapScreen.ViewState>>
-        get() = MapPresenter::class.java
-      override val screenBindings: ToothpickModuleBindings
-        get() = object : ToothpickModuleBindings {
-          override fun bindInto(module: Module) {
-            module.bind(Params::class.java).toInstance(Params(args))
-          }
+  override val scopedConfig = object : ScopedMviController.ScopedConfig {
+    override val presenterClass: Class<*>
+      get() = MapPresenter::class.java
+    override val moduleBindings: ToothpickModuleBindings
+      get() = object : ToothpickModuleBindings {
+        override fun bindInto(module: Module) {
+          module.bind(Params::class.java).toInstance(Params(getParentScope()))
         }
-    }
+      }
   }
+
+  override fun askForMapPermissionIntent(): Observable<Unit> = events.filterEvents(ASK_FOR_MAP_PERMISSION)
+
+  override fun hideShopCardIntent(): Observable<Unit> = events.filterEvents(HIDE_SHOP_CARD)
+
+  override fun updateLocationIntent(): Observable<GeoPoint> = locationDelegate.locationRelay
+
+  override fun shopsLoadingIntent(): Observable<LceStateGeneric<*, *>> = events.filterMapByIndex(SHOPS_LOADING)
+
+  override fun openShopDetailsIntent(): Observable<Unit> = events.filterEvents(OPEN_SHOP_DETAILS)
+
+  override fun saveSelectedShopIntent(): Observable<Unit> = events.filterEvents(SAVE_SELECTED_SHOP)
+
+  override fun mapPermissionAskedIntent(): Observable<Unit> = events.filterEvents(MAP_PERMISSION_ASKED)
+
+  override fun myLocationOnMapChangedIntent(): Observable<Unit> = events.filterEvents(MY_LOCATION_ON_MAP_CHANGED)
 
   fun showShopForm(isDelivery: Boolean, shopToShow: MapScreen.ShopUi?) {
     // A null shop only hides the card. The card's text views keep their old values.
@@ -142,7 +165,7 @@ class MapController : ScopedMviController<MapScreen.ViewState, MapScreen.View, M
         binding.mapControllerShopDistance.text = it
       }
       // set on click listener on add button
-      binding.mapControllerShopChooseBottom.setOnClickListener { presenter.mapListener.onShowShopContacts() }
+      binding.mapControllerShopChooseBottom.setOnClickListener { events.accept(SAVE_SELECTED_SHOP to Unit) }
     }
   }
 
@@ -160,14 +183,12 @@ class MapController : ScopedMviController<MapScreen.ViewState, MapScreen.View, M
     }
   }
 
-  fun showError(error: SingleEvent<String>?) {
-    if (error != null) {
-      // the event is consumed once: its content is cleared on read
-      val message = error.content
-      error.content = null
-      if (message != null) {
-        Snackbar.make(view!!, message, Snackbar.LENGTH_LONG).showThemedErrorWithCallback()
-      }
+  fun showError(error: SingleEvent<Unit>?) {
+    // the event is consumed once: its content is cleared on read
+    val message = error?.content
+    error?.content = null
+    if (message != null) {
+      Snackbar.make(view!!, R.string.common_error_data_loading, Snackbar.LENGTH_LONG).showThemedErrorWithCallback()
     }
   }
 
@@ -175,10 +196,10 @@ class MapController : ScopedMviController<MapScreen.ViewState, MapScreen.View, M
     // A null location leaves the camera alone and emits nothing.
     myLocation ?: return
     mapDelegate?.map?.googleMapFragment?.getMapAsync { map ->
-      map.animateCamera(CameraUpdateFactory.newLatLng(LatLng(myLocation.latitude, myLocation.longitude)))
+      map.animateCamera(CameraUpdateFactory.newLatLng(LatLng(myLocation.lat, myLocation.lng)))
     }
     // Emitted as soon as the camera request is queued, even when there is no map delegate.
-    RelayEvents.emit(6, Unit, intentRelays)
+    events.accept(MY_LOCATION_ON_MAP_CHANGED to Unit)
   }
 
   fun askForMapPermission(needPermission: Boolean) {
@@ -187,12 +208,12 @@ class MapController : ScopedMviController<MapScreen.ViewState, MapScreen.View, M
     if (needPermission) {
       // ask permission
       Permissions.blockFor(activity!!)
-        .permissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        .onDenied { presenter.onMapPermissionsChecked(false) }
-        .onMainThread()
-        .request { presenter.onMapPermissionsChecked(true) }
+        .setPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        .setOnDenied { }
+        .setMainThread(true)
+        .request { locationDelegate.startLocationUpdates() }
       // Emitted right after the request starts, before the user answers.
-      RelayEvents.emit(3, Unit, intentRelays)
+      events.accept(MAP_PERMISSION_ASKED to Unit)
     }
   }
 
@@ -212,7 +233,7 @@ class MapController : ScopedMviController<MapScreen.ViewState, MapScreen.View, M
   val binding: MapControllerBinding
     get() = viewBinding as MapControllerBinding
 
-  override fun createPresenter(): MviPresenter<MapScreen.View, MapScreen.ViewState> =
+  override fun createPresenter(): MapPresenter =
     screenScope!!.getInstance(MapPresenter::class.java)
 
   override fun onActivityPaused(activity: Activity) {
@@ -245,5 +266,15 @@ class MapController : ScopedMviController<MapScreen.ViewState, MapScreen.View, M
     mapDelegate = null
     clearMapFragment()
     super.onDestroyView(view)
+  }
+
+  companion object {
+    private const val ASK_FOR_MAP_PERMISSION = 1
+    private const val HIDE_SHOP_CARD = 2
+    private const val SHOPS_LOADING = 3
+    private const val OPEN_SHOP_DETAILS = 4
+    private const val SAVE_SELECTED_SHOP = 5
+    private const val MAP_PERMISSION_ASKED = 6
+    private const val MY_LOCATION_ON_MAP_CHANGED = 7
   }
 }

@@ -273,12 +273,12 @@ class ShopRatingController :
         )
     }
 
-    override fun createScopedConfig(): ScopedMviController.ScopedConfig = object : ScopedMviController.ScopedConfig {
-        override fun getLayoutRes() = R.layout.shop_rating_controller
+    override val scopedConfig = object : ScopedMviController.ScopedConfig {
+        override fun getLayoutId() = R.layout.shop_rating_controller
 
-        override fun getPresenterClass() = ShopRatingPresenter::class.java
+        override val presenterClass: Class<*> get() = ShopRatingPresenter::class.java
 
-        override fun getExtraModules() = listOf(
+        override val extraModules: List<Module> get() = listOf(
             DomainProfileModule(),
             DomainOnboardingsModule()
         )

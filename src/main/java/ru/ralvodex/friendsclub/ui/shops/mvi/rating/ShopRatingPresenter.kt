@@ -127,7 +127,7 @@ class ShopRatingPresenter @Inject constructor(
           && previousState.rating == null
         ) {
           previousState to {
-            router.pop()
+            router.back()
             null
           }
         } else {
@@ -280,11 +280,11 @@ class ShopRatingPresenter @Inject constructor(
         ) to null
       }
       is SuccessConfirmButton -> previousState to {
-        router.pop()
+        router.back()
         null
       }
       is CloseDialogPositive -> previousState to {
-        router.pop()
+        router.back()
         null
       }
       is CloseDialogNegative -> previousState

@@ -28,7 +28,7 @@ class ShopRatingScreen {
             val rating: Int?,
             val image: File?,
             val isProgress: Boolean,
-            val error: Oneshot?,
+            val error: Oneshot<String>?,
             val isSuccessWindowVisible: Boolean,
             val isImageSelectionDialogVisible: Boolean,
             val isClearImageButtonVisible: Boolean,

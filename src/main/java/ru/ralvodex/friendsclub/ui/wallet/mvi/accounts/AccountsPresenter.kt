@@ -271,7 +271,7 @@ class AccountsPresenter @Inject constructor(
   }
 
   private fun processAddAccount(state: ViewState): Pair<ViewState, (() -> ScreenAction?)?> {
-    analyticsService.logEvent(Event.EVENT_KD_PAY_BANK_LINK_ADD)
+    analyticsService.logEventWithoutProperties(Event.EVENT_KD_PAY_BANK_LINK_ADD)
     val navigation = router.pushCommand(SparRoute.KDBindAccount)
     return state.copy(accountDetailsDialog = AccountDetailsDialog.EMPTY) to command { navigation() }
   }
@@ -483,7 +483,7 @@ class AccountsPresenter @Inject constructor(
     val lce = action.state
     if (lce.isContent && lce.content != null) {
       val message = if (state.walletAccountResult?.bankLinkType == BankLinkType.RECURRENT) {
-        analyticsService.logEvent(Event.EVENT_KD_PAY_BANKLINK_UNLINKED_SUCCESSFULL)
+        analyticsService.logEventWithoutProperties(Event.EVENT_KD_PAY_BANKLINK_UNLINKED_SUCCESSFULL)
         AccountsScreen.BankDeletedMessage(
           dynamicResourceReader.getDynamicText(DynamicTextIds.SETTINGS_ACCOUNT_DELETE_MSG_SUCCESS_DELETE),
           dynamicResourceReader.getDynamicText(DynamicTextIds.SETTINGS_ACCOUNT_DELETE_MSG_SUCCESS_DELETE_COMMENT),
@@ -501,7 +501,7 @@ class AccountsPresenter @Inject constructor(
     }
     if (lce.isError) {
       if (state.walletAccountResult?.bankLinkType == BankLinkType.RECURRENT) {
-        analyticsService.logEvent(Event.EVENT_KD_PAY_BANKLINK_UNLINKED_ERROR)
+        analyticsService.logEventWithoutProperties(Event.EVENT_KD_PAY_BANKLINK_UNLINKED_ERROR)
       }
       val error = lce.error
       val newState = if (error?.toErrorMessageDomain() is ErrorMessageDomain.NoInternetException) {
@@ -527,7 +527,7 @@ class AccountsPresenter @Inject constructor(
   }
 
   private fun processDeleteAccountCancel(state: ViewState): Pair<ViewState, (() -> ScreenAction?)?> {
-    analyticsService.logEvent(Event.EVENT_KD_PAY_BANK_LINK_DELETE_NO)
+    analyticsService.logEventWithoutProperties(Event.EVENT_KD_PAY_BANK_LINK_DELETE_NO)
     return state.copy(deleteConfirmDialog = null) to null
   }
 
@@ -535,7 +535,7 @@ class AccountsPresenter @Inject constructor(
     state: ViewState,
     action: ScreenAction.DeleteAccountConfirm
   ): Pair<ViewState, (() -> ScreenAction?)?> {
-    analyticsService.logEvent(Event.EVENT_KD_PAY_BANK_LINK_DELETE_YES)
+    analyticsService.logEventWithoutProperties(Event.EVENT_KD_PAY_BANK_LINK_DELETE_YES)
     return state.copy(isReloadEnabled = true, deleteConfirmDialog = null) to command {
       bankBindingModel.deleteBank(action.bankId, action.linkType)
     }
@@ -589,7 +589,7 @@ class AccountsPresenter @Inject constructor(
     state: ViewState,
     action: ScreenAction.SetDefaultClicked
   ): Pair<ViewState, (() -> ScreenAction?)?> {
-    analyticsService.logEvent(Event.EVENT_KD_PAY_BANK_SWITCH)
+    analyticsService.logEventWithoutProperties(Event.EVENT_KD_PAY_BANK_SWITCH)
     return state.copy(isReloadEnabled = true, accountDetailsDialog = AccountDetailsDialog.EMPTY) to command {
       bankBindingModel.setDefaultBank(action.bankId, action.linkType)
     }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -21,12 +22,12 @@ public final class ControllerOperationsBinding implements ViewBinding {
 
   public final EpoxyRecyclerView list;
 
-  public final View listRefresh;
+  public final SwipeRefreshLayout listRefresh;
 
   public final Toolbar toolbar;
 
   public ControllerOperationsBinding(LinearLayout rootView, EpoxyRecyclerView list,
-      View listRefresh, Toolbar toolbar) {
+      SwipeRefreshLayout listRefresh, Toolbar toolbar) {
     this.rootView = rootView;
     this.list = list;
     this.listRefresh = listRefresh;
@@ -64,7 +65,7 @@ public final class ControllerOperationsBinding implements ViewBinding {
       }
 
       id = R.id.listRefresh;
-      View listRefresh = ViewBindings.findChildViewById(rootView, id);
+      SwipeRefreshLayout listRefresh = ViewBindings.findChildViewById(rootView, id);
       if (listRefresh == null) {
         break missingId;
       }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
+import com.google.android.material.textview.MaterialTextView;
 import androidx.viewbinding.ViewBindings;
 
 import ru.ralvodex.friendsclub.R;
@@ -16,13 +17,13 @@ public final class ModelCurentLevelBinding implements ViewBinding {
 
   public final TextView cashbackTitle;
 
-  public final TextView cashbackValue;
+  public final MaterialTextView cashbackValue;
 
   public final TextView percentTitle;
 
   public final TextView percentValue;
 
-  public ModelCurentLevelBinding(View rootView, TextView cashbackTitle, TextView cashbackValue,
+  public ModelCurentLevelBinding(View rootView, TextView cashbackTitle, MaterialTextView cashbackValue,
       TextView percentTitle, TextView percentValue) {
     this.rootView = rootView;
     this.cashbackTitle = cashbackTitle;
@@ -49,7 +50,7 @@ public final class ModelCurentLevelBinding implements ViewBinding {
       }
 
       id = R.id.cashbackValue;
-      TextView cashbackValue = ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView cashbackValue = ViewBindings.findChildViewById(rootView, id);
       if (cashbackValue == null) {
         break missingId;
       }

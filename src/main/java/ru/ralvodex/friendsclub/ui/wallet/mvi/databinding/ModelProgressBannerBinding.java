@@ -3,12 +3,13 @@ package ru.ralvodex.friendsclub.ui.wallet.mvi.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import ru.ralvodex.friendsclub.R;
-import ru.ralvodex.friendsclub.ui.wallet.mvi.common.list.model.ProgressBannerView;
+import com.google.android.material.textview.MaterialTextView;
 
 /**
  * View binding for model_progress_banner.xml: the View root and the views its callers read.
@@ -16,16 +17,16 @@ import ru.ralvodex.friendsclub.ui.wallet.mvi.common.list.model.ProgressBannerVie
 public final class ModelProgressBannerBinding implements ViewBinding {
   public final View rootView;
 
-  public final View background;
+  public final ImageView background;
 
-  public final ProgressBannerView description;
+  public final MaterialTextView description;
 
-  public final ProgressBannerView percent;
+  public final MaterialTextView percent;
 
-  public final ProgressBannerView title;
+  public final MaterialTextView title;
 
-  public ModelProgressBannerBinding(View rootView, View background, ProgressBannerView description,
-      ProgressBannerView percent, ProgressBannerView title) {
+  public ModelProgressBannerBinding(View rootView, ImageView background, MaterialTextView description,
+      MaterialTextView percent, MaterialTextView title) {
     this.rootView = rootView;
     this.background = background;
     this.description = description;
@@ -56,25 +57,25 @@ public final class ModelProgressBannerBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.background;
-      View background = ViewBindings.findChildViewById(rootView, id);
+      ImageView background = ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;
       }
 
       id = R.id.description;
-      ProgressBannerView description = ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.percent;
-      ProgressBannerView percent = ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView percent = ViewBindings.findChildViewById(rootView, id);
       if (percent == null) {
         break missingId;
       }
 
       id = R.id.title;
-      ProgressBannerView title = ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
+import com.google.android.material.textview.MaterialTextView;
 import androidx.viewbinding.ViewBindings;
 
 import ru.ralvodex.friendsclub.R;
@@ -16,11 +17,11 @@ import ru.ralvodex.friendsclub.R;
 public final class ViewBalanceModelBinding implements ViewBinding {
   public final View rootView;
 
-  public final View balance;
+  public final MaterialTextView balance;
 
   public final TextView balanceTitle;
 
-  public ViewBalanceModelBinding(View rootView, View balance, TextView balanceTitle) {
+  public ViewBalanceModelBinding(View rootView, MaterialTextView balance, TextView balanceTitle) {
     this.rootView = rootView;
     this.balance = balance;
     this.balanceTitle = balanceTitle;
@@ -49,7 +50,7 @@ public final class ViewBalanceModelBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.balance;
-      View balance = ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView balance = ViewBindings.findChildViewById(rootView, id);
       if (balance == null) {
         break missingId;
       }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -24,12 +25,15 @@ public final class ViewKdpayRegistrationProgressBinding implements ViewBinding {
 
   public final TextView title;
 
+  public final LinearLayoutCompat progressContainer;
+
   public ViewKdpayRegistrationProgressBinding(View rootView, Button button, TextView description,
-      TextView title) {
+      TextView title, LinearLayoutCompat progressContainer) {
     this.rootView = rootView;
     this.button = button;
     this.description = description;
     this.title = title;
+    this.progressContainer = progressContainer;
   }
 
   @Override
@@ -72,7 +76,13 @@ public final class ViewKdpayRegistrationProgressBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewKdpayRegistrationProgressBinding(rootView, button, description, title);
+      id = R.id.progressContainer;
+      LinearLayoutCompat progressContainer = ViewBindings.findChildViewById(rootView, id);
+      if (progressContainer == null) {
+        break missingId;
+      }
+
+      return new ViewKdpayRegistrationProgressBinding(rootView, button, description, title, progressContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

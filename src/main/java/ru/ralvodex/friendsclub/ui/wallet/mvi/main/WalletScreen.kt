@@ -4,10 +4,12 @@ import java.math.BigDecimal
 import ru.ralvodex.base.ui.mvi.core.MviView
 import ru.ralvodex.friendsclub.R
 import ru.ralvodex.friendsclub.domain.entities.wallet.MessageServer
+import ru.ralvodex.friendsclub.domain.entities.wallet.Operation
 import ru.ralvodex.friendsclub.domain.entities.wallet.RegistrationProgress
 import ru.ralvodex.friendsclub.domain.entities.wallet.UpReadState
 import ru.ralvodex.friendsclub.domain.entities.wallet.WalletAccountResult
 import ru.ralvodex.friendsclub.domain.entities.wallet.WalletBanners
+import ru.ralvodex.friendsclub.ui.core.common.UiSnack
 import ru.ralvodex.friendsclub.ui.core.utils.SingleEvent
 import ru.ralvodex.friendsclub.ui.wallet.mvi.accountbinding.error.ErrorDialogState
 import ru.ralvodex.friendsclub.ui.wallet.mvi.common.list.entity.DialogState
@@ -57,7 +59,7 @@ interface WalletScreen {
 
     sealed class OperationsState {
         data class Operations(
-            val operationList: List<Any>
+            val operationList: List<Operation>
         ) : OperationsState()
 
         /**
@@ -127,13 +129,13 @@ interface WalletScreen {
         val errorState: ErrorDialogState,
         val snackbarState: SnackbarState?,
         val isLoading: Boolean,
-        val accountBindingNotificationState: SingleEvent?,
+        val accountBindingNotificationState: SingleEvent<AccountBindingNotificationState>?,
         val upreadDialogState: DialogState,
         val linkUrl: String?,
         val referralDialogState: ReferralDialogState?,
-        val shareData: SingleEvent?,
-        val copyToClipboardData: SingleEvent?,
-        val snackbars: SingleEvent?,
+        val shareData: SingleEvent<CharSequence>?,
+        val copyToClipboardData: SingleEvent<CopyToClipboardData>?,
+        val snackbars: SingleEvent<List<UiSnack>>?,
         val upreadParameters: String?,
         val operationsState: OperationsState,
         val purchaseAmountProgressUi: PurchaseAmountProgressUi,

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import com.airbnb.epoxy.CarouselModel_
-import events.emitIntegerUnitPair
+import io.reactivex.Observable
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -14,12 +14,16 @@ import kotlinx.coroutines.ObsoleteCoroutinesApi
 import kotlinx.coroutines.launch
 import ru.ralvodex.base.core.util.ToothpickModuleBindings
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import ru.ralvodex.base.ui.mvi.core.util.filterEvents
+import ru.ralvodex.base.ui.mvi.core.util.filterMapByIndex
 import ru.ralvodex.base.ui.mvi.core.util.getScreenKey
+import ru.ralvodex.friendsclub.domain.entities.wallet.Operation
 import ru.ralvodex.friendsclub.domain.wallet.di.DomainWalletHistoryModule
 import ru.ralvodex.friendsclub.domain.wallet.di.DomainWalletModule
 import ru.ralvodex.friendsclub.domain.wallet.interceptor.di.WalletHistoryInterceptorModule
 import ru.ralvodex.friendsclub.domain.wallet.interceptor.di.WalletInterceptorModule
 import ru.ralvodex.friendsclub.ui.core.epoxy.decorator.MarginIgnoreDecorator
+import ru.ralvodex.friendsclub.ui.core.utils.SingleEvent
 import ru.ralvodex.friendsclub.ui.core.items.BlankSpaceModelViewModel_
 import ru.ralvodex.friendsclub.ui.wallet.mvi.R
 import ru.ralvodex.friendsclub.ui.wallet.mvi.common.list.entity.PurchaseAmountProgressUi
@@ -58,14 +62,14 @@ class OperationsController : ScopedMviController<
      * cancels it.
      */
     private val job = Job()
-    private val scope = CoroutineScope(job + Dispatchers.Main)
+    private val coroutineScope = CoroutineScope(job + Dispatchers.Main)
 
     override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup): ViewBinding {
         return ControllerOperationsBinding.inflate(inflater, container, false)
     }
 
     override fun onRootViewCreated(rootView: View) {
-        binding.toolbar.setNavigationOnClickListener { onBackPressed() }
+        binding.toolbar.setNavigationOnClickListener { events.accept(BACK to Unit) }
         val spaceSize = resources!!.getDimensionPixelSize(R.dimen.space_24)
         with(binding.list) {
             setController(epoxyController)
@@ -78,11 +82,7 @@ class OperationsController : ScopedMviController<
             setOnRefreshListener {
                 // A pull-to-refresh is only sent to the presenter as an action; the refresh state
                 // comes back through render.
-                emitIntegerUnitPair(
-                    OperationsScreen.Action.Type.REFRESH,
-                    Unit,
-                    actionsRelay
-                )
+                events.accept(REFRESH to Unit)
             }
         }
         // Each new view starts at the top of the list.
@@ -91,94 +91,123 @@ class OperationsController : ScopedMviController<
 
     // Applies only the parts of the state that changed since the previous render
     override fun render(viewState: OperationsScreen.ViewState) {
-        val previousState = previousViewState
-        val target = viewStateDiffDispatcher.operationsController
+        val previousState = stateHolder as OperationsScreen.ViewState?
+        stateHolder = viewState
         // On the first render there is nothing to compare with, so every part of the state is
         // applied.
         if (previousState == null) {
-            target.epoxyController.setLoading(viewState.isLoading)
-            target.epoxyController.setError(viewState.isError)
+            binding.listRefresh.isRefreshing = false
+            epoxyController.setLoading(viewState.listLoading)
+            epoxyController.setError(viewState.listError)
             val operations = viewState.operations
             // submitData is called inside a coroutine, so it runs in the screen's scope and is
             // cancelled with it.
-            target.scope.launch {
+            coroutineScope.launch {
                 if (operations != null) {
-                    target.epoxyController.submitData(operations)
+                    epoxyController.submitData(operations)
                 }
             }
-            target.renderPlaceholder(viewState.placeholderState)
-            val retryEvent = viewState.retryEvent
-            if (retryEvent != null) {
-                val retry = retryEvent.content
-                // The retry event is cleared before acting on it, so a later render with the same
-                // event does not retry again.
-                retryEvent.content = null
-                if (retry != null) {
-                    target.epoxyController.retry()
-                }
-            }
-            target.showDialog(viewState.dialogState)
-            target.renderTopModels(viewState.purchaseAmountProgress)
+            renderPlaceholder(viewState.placeholderState)
+            renderPagingRetry(viewState.pagingRetry)
+            showDialog(viewState.operationDialogState)
+            renderTopModels(viewState.purchaseAmountProgressUi)
             return
         }
-        if (viewState.isLoading != previousState.isLoading) {
-            target.epoxyController.setLoading(viewState.isLoading)
+        if (viewState.listLoading != previousState.listLoading) {
+            epoxyController.setLoading(viewState.listLoading)
         }
-        if (viewState.isError != previousState.isError) {
-            target.epoxyController.setError(viewState.isError)
+        if (viewState.listError != previousState.listError) {
+            epoxyController.setError(viewState.listError)
         }
         // Parts are compared one by one so that unchanged parts are not pushed to the list or
         // dialog again.
         if (viewState.operations != previousState.operations) {
             val operations = viewState.operations
-            target.scope.launch {
+            coroutineScope.launch {
                 if (operations != null) {
-                    target.epoxyController.submitData(operations)
+                    epoxyController.submitData(operations)
                 }
             }
         }
         if (viewState.placeholderState != previousState.placeholderState) {
-            target.renderPlaceholder(viewState.placeholderState)
+            // A pull-to-refresh ends once the placeholder leaves its loading state.
+            binding.listRefresh.isRefreshing = false
+            renderPlaceholder(viewState.placeholderState)
         }
         // Only a different event object can trigger a retry; an event seen before has already been
         // cleared.
-        if (viewState.retryEvent != previousState.retryEvent) {
-            val retryEvent = viewState.retryEvent
-            if (retryEvent != null) {
-                val retry = retryEvent.content
-                retryEvent.content = null
-                if (retry != null) {
-                    target.epoxyController.retry()
-                }
-            }
+        if (viewState.pagingRetry != previousState.pagingRetry) {
+            renderPagingRetry(viewState.pagingRetry)
         }
-        if (viewState.dialogState != previousState.dialogState) {
-            target.showDialog(viewState.dialogState)
+        if (viewState.operationDialogState != previousState.operationDialogState) {
+            showDialog(viewState.operationDialogState)
         }
-        if (viewState.purchaseAmountProgress != previousState.purchaseAmountProgress) {
-            target.renderTopModels(viewState.purchaseAmountProgress)
+        if (viewState.purchaseAmountProgressUi != previousState.purchaseAmountProgressUi) {
+            renderTopModels(viewState.purchaseAmountProgressUi)
         }
     }
 
-    override fun createScopedConfig(): ScopedMviController.ScopedConfig {
-        return object : ScopedMviController.ScopedConfig {
-            override fun getPresenterClass(): Class<*> = OperationsPresenter::class.java
+    /**
+     * The retry event is cleared before acting on it, so a later render with the same event does
+     * not retry again.
+     */
+    private fun renderPagingRetry(pagingRetry: SingleEvent<Unit>?) {
+        if (pagingRetry != null) {
+            val retry = pagingRetry.content
+            pagingRetry.content = null
+            if (retry != null) {
+                epoxyController.retry()
+            }
+        }
+    }
 
-            override fun screenBindings(): ToothpickModuleBindings = object : ToothpickModuleBindings {
+    //region intents
+
+    override val backClicks: Observable<Unit>
+        get() = events.filterEvents(BACK)
+
+    override val refreshClicks: Observable<Unit>
+        get() = events.filterEvents(REFRESH)
+
+    override val retryClicks: Observable<Unit>
+        get() = epoxyController.onRetry()
+
+    override val operationClick: Observable<Operation>
+        get() = Observable.merge(epoxyController.onOperationClick(), events.filterMapByIndex(OPERATION_CLICK))
+
+    override val changeMonthClicks: Observable<Unit>
+        get() = events.filterEvents(CHANGE_MONTH)
+
+    override val cashbackButtonClicks: Observable<Unit>
+        get() = events.filterEvents(CASHBACK_BUTTON)
+
+    override val goShopClicks: Observable<Unit>
+        get() = events.filterEvents(GO_SHOP)
+
+    override val closeOperationDialogClicks: Observable<Unit>
+        get() = events.filterEvents(DIALOG_DISMISS)
+
+    //endregion
+
+    override val scopedConfig: ScopedMviController.ScopedConfig = object : ScopedMviController.ScopedConfig {
+        override val presenterClass: Class<*>
+            get() = OperationsPresenter::class.java
+
+        override val moduleBindings: ToothpickModuleBindings
+            get() = object : ToothpickModuleBindings {
                 override fun bindInto(module: Module) {
                     module.bind(OperationsScreen.Params::class.java)
                         .toInstance(OperationsScreen.Params((this@OperationsController.getScreenKey() as OperationsKey).value))
                 }
             }
-            override val extraModules: List<Module>
-                get() = listOf(
-                    DomainWalletModule(),
-                    WalletInterceptorModule(),
-                    DomainWalletHistoryModule(),
-                    WalletHistoryInterceptorModule()
-                )
 
-        }
+        override val extraModules: List<Module>
+            get() = listOf(
+                DomainWalletModule(),
+                WalletInterceptorModule(),
+                DomainWalletHistoryModule(),
+                WalletHistoryInterceptorModule()
+            )
     }
 
     /**
@@ -191,13 +220,12 @@ class OperationsController : ScopedMviController<
                 bottomSheetDialog?.dismiss()
                 null
             }
-            else -> createOperationDialog(
-                state,
+            // A retry in the dialog loads the operation again, as a tap on it in the list does.
+            else -> state.createOperationDialog(
                 activity!!,
                 bottomSheetDialog,
-                { emitIntegerUnitPair(OperationsScreen.Action.Type.DIALOG_ACTION, Unit, actionsRelay) },
-                { emitIntegerUnitPair(OperationsScreen.Action.Type.DIALOG_DISMISS, Unit, actionsRelay) },
-                null
+                { events.accept(DIALOG_DISMISS to Unit) },
+                { dialogState -> dialogState.operation?.let { events.accept(OPERATION_CLICK to it) } }
             )
 
         }
@@ -205,7 +233,7 @@ class OperationsController : ScopedMviController<
 
     /**
      * Each placeholder gets a fixed model id, so the list treats a repeated placeholder as the
-     * same item. A null state clears the content model.
+     * same item. A null or Content state clears the content model, so the list itself shows.
      */
     fun renderPlaceholder(state: OperationsScreen.PlaceholderState?) {
         val models = when (state) {
@@ -216,7 +244,7 @@ class OperationsController : ScopedMviController<
                 description(state.description)
                 buttonText(state.buttonTitle)
                 drawableTop(R.drawable.il_placeholder_empty)
-                clickListener { emitIntegerUnitPair(OperationsScreen.Action.Type.EMPTY_BUTTON, Unit, actionsRelay) }
+                clickListener { events.accept(GO_SHOP to Unit) }
             })
             is OperationsScreen.PlaceholderState.Error -> listOf(
                 TransactionsHistoryInfoHolderModel_().apply {
@@ -225,10 +253,10 @@ class OperationsController : ScopedMviController<
                     description(state.description)
                     buttonText(state.buttonTitle)
                     drawableTop(R.drawable.il_placeholder_error)
-                    clickListener { emitIntegerUnitPair(OperationsScreen.Action.Type.ERROR_BUTTON, Unit, actionsRelay) }
+                    clickListener { events.accept(REFRESH to Unit) }
                 }
             )
-            null -> null
+            is OperationsScreen.PlaceholderState.Content, null -> null
         }
         epoxyController.setContentModel(models)
     }
@@ -246,8 +274,8 @@ class OperationsController : ScopedMviController<
                     PurchaseAmountProgressViewModel_().apply {
                         id("widget")
                         data(progress)
-                        monthClickListener { emitIntegerUnitPair(OperationsScreen.Action.Type.SHOW_ALL, Unit, actionsRelay) }
-                        buttonListener { emitIntegerUnitPair(OperationsScreen.Action.Type.SHOW_OFFERS, Unit, actionsRelay) }
+                        monthClickListener { events.accept(CHANGE_MONTH to Unit) }
+                        buttonListener { events.accept(CASHBACK_BUTTON to Unit) }
                     },
                     BlankSpaceModelViewModel_().apply {
                         id("space")
@@ -271,10 +299,10 @@ class OperationsController : ScopedMviController<
         return screenScope!!.getInstance(OperationsPresenter::class.java)
     }
 
-    override fun onBackPressed(): Boolean {
+    override fun handleBack(): Boolean {
         // Returning true stops default back handling; the presenter gets the action and decides
         // what to do.
-        emitIntegerUnitPair(1001, Unit, actionsRelay)
+        events.accept(BACK to Unit)
         return true
     }
 
@@ -291,5 +319,15 @@ class OperationsController : ScopedMviController<
         bottomSheetDialog = null
         binding.list.adapter = null
         super.onDestroyView(view)
+    }
+
+    companion object {
+        const val BACK = 1001
+        const val REFRESH = 1002
+        const val CHANGE_MONTH = 1003
+        const val CASHBACK_BUTTON = 1004
+        const val GO_SHOP = 1005
+        const val DIALOG_DISMISS = 1006
+        const val OPERATION_CLICK = 1007
     }
 }

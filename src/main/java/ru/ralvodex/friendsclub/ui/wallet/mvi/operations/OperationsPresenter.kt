@@ -29,6 +29,7 @@ import ru.ralvodex.friendsclub.ui.core.utils.SingleEvent
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
 import ru.ralvodex.friendsclub.ui.wallet.mvi.common.list.entity.HeaderButtonState
 import ru.ralvodex.friendsclub.ui.wallet.mvi.common.list.entity.PurchaseAmountProgressUi
+import ru.ralvodex.friendsclub.ui.wallet.mvi.common.list.mapper.toPurchaseAmountUi
 import ru.ralvodex.friendsclub.ui.wallet.mvi.operations.dialog.OperationDialogState
 import ru.ralvodex.friendsclub.ui.wallet.mvi.utils.parseParameters
 
@@ -36,7 +37,7 @@ import ru.ralvodex.friendsclub.ui.wallet.mvi.utils.parseParameters
  * Each reducer returns the next state and an optional deferred side effect. A non-null action
  * returned by that side effect is fed back into reduce.
  */
-internal class OperationsPresenter @Inject constructor(
+class OperationsPresenter @Inject constructor(
     schedulers: AppSchedulers,
     private val router: Router<Route, RouteContext>,
     @Named private val walletHistoryModel: WalletHistoryModel,
@@ -59,31 +60,28 @@ internal class OperationsPresenter @Inject constructor(
     override fun initialState(): OperationsScreen.ViewState =
         OperationsScreen.ViewState(null, null, false, false, null, null, null)
 
-    override fun getIntents(): List<Observable<ScreenAction>> = listOf(
+    override fun getIntents(): List<Observable<out ScreenAction>> = listOf(
         walletHistoryModel.observeStatus()
-            .map { status -> status }
             .map(ScreenAction::UpdateOperationsState),
+        // The pager loads further pages itself as the list scrolls; only the successful
+        // operations are listed, in pages of the configured size.
         refreshRelay
-            .flatMap { walletHistoryModel.observeOperations() }
+            .switchMap { walletHistoryModel.getOperations(null, OperationStatus.Success, configApp.operationsPageSize) }
             .map(ScreenAction::UpdateOperations)
             .mergeWithAction { ScreenAction.RefreshPage },
         walletHistoryModel.observeCashback()
-            .map { cashback -> cashback }
+            .map { cashback -> cashback.toPurchaseAmountUi() }
             .map(ScreenAction::UpdateCashbackInfo),
-        walletHistoryModel.observeOperation()
-            .map { operationState -> operationState }
-            .map(ScreenAction::UpdateOperation)
-            .mergeWithAction { ScreenAction.RefreshPage },
+        walletHistoryModel.observeOperations()
+            .map(ScreenAction::UpdateOperation),
         intent { it.backClicks }.map { ScreenAction.BackPressed },
         intent { it.refreshClicks }.map { ScreenAction.RefreshPage },
         intent { it.retryClicks }.map { ScreenAction.RetryPage },
         intent { it.operationClick }.map { operation -> ScreenAction.OperationClicked(operation) },
         intent { it.changeMonthClicks }.map { ScreenAction.ChangeMonthClicked },
         intent { it.cashbackButtonClicks }.map { ScreenAction.CashbackButtonClicked },
-        intent { it.deeplinkClick }.map(ScreenAction::DeeplinkClicked),
         intent { it.goShopClicks }.map { ScreenAction.GoShopClicked },
-        intent { it.closeOperationDialogClicks }.map { ScreenAction.OperationDialogDismiss },
-        intent { it.loadNextPage }.map { ScreenAction.LoadNextOperationsPage }
+        intent { it.closeOperationDialogClicks }.map { ScreenAction.OperationDialogDismiss }
     )
 
     /**
@@ -101,7 +99,6 @@ internal class OperationsPresenter @Inject constructor(
             is ScreenAction.DeeplinkClicked -> processDeeplinkClicked(previousState, action)
             is ScreenAction.ExpandCollapsedClicked -> processExpandCollapsedClicked(previousState, action)
             is ScreenAction.GoShopClicked -> processGoShopClicked(previousState, action)
-            is ScreenAction.LoadNextOperationsPage -> processLoadNextOperationsPage(previousState, action)
             is ScreenAction.OperationClicked -> processOperationClicked(previousState, action)
             is ScreenAction.OperationDialogDismiss -> processOperationDialogDismiss(previousState, action)
             is ScreenAction.RefreshPage -> processRefreshPage(previousState, action)
@@ -120,7 +117,7 @@ internal class OperationsPresenter @Inject constructor(
         // The side effect runs after the unchanged state is emitted. It returns null, so no
         // follow-up action is dispatched.
         return previousState to {
-            deeplinksModel.navigateBack("wallet_fc")
+            deeplinksModel.openDeeplink("wallet_fc")
             null
         }
     }
@@ -131,7 +128,7 @@ internal class OperationsPresenter @Inject constructor(
     ): Pair<OperationsScreen.ViewState, (() -> ScreenAction?)?> {
         // Without progress, widgets or a Header widget, the click is ignored and no side effect
         // runs.
-        val header = previousState.purchaseAmountProgress?.widgets
+        val header = previousState.purchaseAmountProgressUi?.widgets
             ?.firstOrNull { it is PurchaseAmountProgressUi.Widget.Header } as? PurchaseAmountProgressUi.Widget.Header
             ?: return previousState to null
         // Collapsed and Expanded only toggle the widget locally. LinkButton is logged and routed
@@ -139,7 +136,7 @@ internal class OperationsPresenter @Inject constructor(
         val nextAction = when (val buttonState = header.buttonState) {
             HeaderButtonState.Collapsed, HeaderButtonState.Expanded -> ScreenAction.ExpandCollapsedClicked
             is HeaderButtonState.LinkButton -> {
-                analyticsService.logEvent(Event.EVENT_AMOUNT_OF_PURCHASES_DETAILS_BUTTON)
+                analyticsService.logEventWithoutProperties(Event.EVENT_AMOUNT_OF_PURCHASES_DETAILS_BUTTON)
                 ScreenAction.DeeplinkClicked(buttonState.deeplink)
             }
         }
@@ -150,11 +147,11 @@ internal class OperationsPresenter @Inject constructor(
         previousState: OperationsScreen.ViewState,
         action: ScreenAction.ChangeMonthClicked
     ): Pair<OperationsScreen.ViewState, (() -> ScreenAction?)?> {
-        val changeMonth = previousState.purchaseAmountProgress?.widgets
+        val changeMonth = previousState.purchaseAmountProgressUi?.widgets
             ?.firstOrNull { it is PurchaseAmountProgressUi.Widget.ChangeMonth } as PurchaseAmountProgressUi.Widget.ChangeMonth
         // The event depends on which month the ChangeMonth widget currently points at.
-        analyticsService.logEvent(
-            if (changeMonth.month == CashbackMonth.CURRENT_MONTH.value) {
+        analyticsService.logEventWithoutProperties(
+            if (changeMonth.currentMonth == CashbackMonth.CURRENT_MONTH.value) {
                 Event.EVENT_AMOUNT_OF_PURCHASES_VIEW_CURRENT_MONTH
             } else {
                 Event.EVENT_AMOUNT_OF_PURCHASES_VIEW_LAST_MONTH
@@ -163,7 +160,7 @@ internal class OperationsPresenter @Inject constructor(
         // The widgets are discarded while the deeplink reloads the chosen month. New ones come
         // back through UpdateCashbackInfo.
         val newState = previousState.copy(
-            purchaseAmountProgress = PurchaseAmountProgressUi(true, true, null)
+            purchaseAmountProgressUi = PurchaseAmountProgressUi(true, true, null)
         )
         val deeplinkAction = ScreenAction.DeeplinkClicked(changeMonth.deeplink)
         return newState to { deeplinkAction }
@@ -178,7 +175,7 @@ internal class OperationsPresenter @Inject constructor(
         val deeplink = action.deeplink.toLinkMapper()
         return previousState to {
             if (deeplink is Deeplink.CardLink.Wallet.Operations) {
-                walletHistoryModel.loadCashbackByParameters(deeplink.parameters.parseParameters())
+                walletHistoryModel.saveDraftFields(deeplink.parameters.parseParameters())
             } else {
                 // Leave the current screen before the deeplink is opened
                 val appRouter = router as ConductorAppRouter
@@ -188,7 +185,7 @@ internal class OperationsPresenter @Inject constructor(
                     appRouter.conductorRouter.popCurrentController()
                 }
                 // The raw deeplink is passed here, not the mapped one.
-                deeplinksModel.openDeeplink(action.deeplink, TimeUnit.SECONDS, 1L)
+                deeplinksModel.handleDeeplink(action.deeplink, TimeUnit.SECONDS, 1L)
             }
             null
         }
@@ -199,12 +196,12 @@ internal class OperationsPresenter @Inject constructor(
         action: ScreenAction.ExpandCollapsedClicked
     ): Pair<OperationsScreen.ViewState, (() -> ScreenAction?)?> {
         // The event is logged even when there is no progress to toggle.
-        analyticsService.logEvent(Event.EVENT_AMOUNT_OF_PURCHASES_EXPAND_WIDGET)
-        val progress = previousState.purchaseAmountProgress
-        // isExpanded and the header button flip together so they stay in step. A null progress
+        analyticsService.logEventWithoutProperties(Event.EVENT_AMOUNT_OF_PURCHASES_EXPAND_WIDGET)
+        val progress = previousState.purchaseAmountProgressUi
+        // isCollapsed and the header button flip together so they stay in step. A null progress
         // stays null, and LinkButton headers are left unchanged.
         val updatedProgress = progress?.copy(
-            isExpanded = !progress.isExpanded,
+            isCollapsed = !progress.isCollapsed,
             widgets = progress.widgets?.map { widget ->
                 if (widget is PurchaseAmountProgressUi.Widget.Header) {
                     widget.copy(
@@ -219,7 +216,7 @@ internal class OperationsPresenter @Inject constructor(
                 }
             }
         )
-        return previousState.copy(purchaseAmountProgress = updatedProgress) to null
+        return previousState.copy(purchaseAmountProgressUi = updatedProgress) to null
     }
 
     fun processGoShopClicked(
@@ -228,21 +225,9 @@ internal class OperationsPresenter @Inject constructor(
     ): Pair<OperationsScreen.ViewState, (() -> ScreenAction?)?> {
         // The command is built during reduce but only invoked in the side effect, after the state
         // is emitted.
-        val navigateCommand = router.navigateToCommand(SparRoute.AuthorizedTabsPage(AuthorizedTab.DELIVERY))
+        val navigateCommand = router.push(SparRoute.AuthorizedTabsPage(AuthorizedTab.DELIVERY))
         return previousState to {
             navigateCommand.invoke()
-            null
-        }
-    }
-
-    fun processLoadNextOperationsPage(
-        previousState: OperationsScreen.ViewState,
-        action: ScreenAction.LoadNextOperationsPage
-    ): Pair<OperationsScreen.ViewState, (() -> ScreenAction?)?> {
-        return previousState to {
-            // The first argument is null, so no paging position is passed from this state. Only
-            // successful operations are requested, in pages of the configured size.
-            walletHistoryModel.loadOperations(null, OperationStatus.Success, configApp.operationsPageSize)
             null
         }
     }
@@ -262,7 +247,7 @@ internal class OperationsPresenter @Inject constructor(
             operationDialogState = OperationDialogState.IncompleteOperationLoading(operation)
         )
         return newState to {
-            walletHistoryModel.loadOperation(action.operation.id, action.operation.operationType)
+            walletHistoryModel.setOperationType(action.operation.id, action.operation.operationType)
             null
         }
     }
@@ -282,7 +267,7 @@ internal class OperationsPresenter @Inject constructor(
         // is requested.
         val newState = previousState.copy(
             placeholderState = OperationsScreen.PlaceholderState.Loading,
-            purchaseAmountProgress = PurchaseAmountProgressUi(true, false, null)
+            purchaseAmountProgressUi = PurchaseAmountProgressUi(true, false, null)
         )
         return newState to {
             // The relay is fed before the cashback loads start, so the operations subscription
@@ -292,14 +277,14 @@ internal class OperationsPresenter @Inject constructor(
             // parameters the screen was opened with decide what is loaded.
             val parameters = params.parameters.parseParameters()
             if (parameters.isEmpty()) {
-                walletHistoryModel.loadCashback(
+                walletHistoryModel.setCashbackParams(
                     CashbackMonth.CURRENT_MONTH,
                     CashbackScenario.OPERATION_HISTORY,
                     true,
                     CashbackSource.MAIN_SCREEN_KD_PAY
                 )
             } else {
-                walletHistoryModel.loadCashbackByParameters(parameters)
+                walletHistoryModel.saveDraftFields(parameters)
             }
             null
         }
@@ -311,14 +296,14 @@ internal class OperationsPresenter @Inject constructor(
     ): Pair<OperationsScreen.ViewState, (() -> ScreenAction?)?> {
         // SingleEvent lets the view consume the retry once instead of repeating it on every
         // re-render.
-        return previousState.copy(retryEvent = SingleEvent(Unit)) to null
+        return previousState.copy(pagingRetry = SingleEvent(Unit)) to null
     }
 
     fun processUpdateCashbackInfo(
         previousState: OperationsScreen.ViewState,
         action: ScreenAction.UpdateCashbackInfo
     ): Pair<OperationsScreen.ViewState, (() -> ScreenAction?)?> {
-        return previousState.copy(purchaseAmountProgress = action.progress) to null
+        return previousState.copy(purchaseAmountProgressUi = action.purchaseAmountProgressUi) to null
     }
 
     fun processUpdateOperation(
@@ -364,7 +349,7 @@ internal class OperationsPresenter @Inject constructor(
                 if (!cursor?.nextCursor.isNullOrBlank()) {
                     // The list already shown stays visible. Only the paging footer switches to the
                     // error state.
-                    previousState.copy(isNextPageLoading = false, isNextPageError = true)
+                    previousState.copy(listLoading = false, listError = true)
                 } else {
                     previousState.copy(
                         placeholderState = OperationsScreen.PlaceholderState.Error(
@@ -379,13 +364,13 @@ internal class OperationsPresenter @Inject constructor(
             // spinner instead of the retry state.
             operationsState.isLoading -> {
                 if (!cursor?.nextCursor.isNullOrBlank()) {
-                    previousState.copy(isNextPageLoading = true, isNextPageError = false)
+                    previousState.copy(listLoading = true, listError = false)
                 } else {
                     previousState.copy(placeholderState = OperationsScreen.PlaceholderState.Loading)
                 }
             }
             operationsState.isContent -> {
-                // The empty placeholder leaves isNextPageError as it was. Only the non-empty
+                // The empty placeholder leaves listError as it was. Only the non-empty
                 // branch resets both paging flags.
                 if (cursor != null && cursor.listIsEmpty) {
                     previousState.copy(
@@ -394,13 +379,13 @@ internal class OperationsPresenter @Inject constructor(
                             resourceReader.getString(2131952666),
                             resourceReader.getString(2131952526)
                         ),
-                        isNextPageLoading = false
+                        listLoading = false
                     )
                 } else {
                     previousState.copy(
                         placeholderState = OperationsScreen.PlaceholderState.Content,
-                        isNextPageLoading = false,
-                        isNextPageError = false
+                        listLoading = false,
+                        listError = false
                     )
                 }
             }

@@ -1,8 +1,10 @@
 package ru.ralvodex.friendsclub.ui.wallet.mvi.operations
 
 import androidx.paging.PagingData
+import io.reactivex.Observable
 import ru.ralvodex.base.ui.mvi.core.MviView
 import ru.ralvodex.friendsclub.domain.entities.wallet.Operation
+import ru.ralvodex.friendsclub.domain.wallet.entities.OperationUi
 import ru.ralvodex.friendsclub.ui.core.utils.SingleEvent
 import ru.ralvodex.friendsclub.ui.wallet.mvi.common.list.entity.PurchaseAmountProgressUi
 import ru.ralvodex.friendsclub.ui.wallet.mvi.operations.dialog.OperationDialogState
@@ -14,17 +16,27 @@ class OperationsScreen {
      * copy.
      */
     data class ViewState(
-        var nextCursor: String?,
-        val operations: PagingData<Operation>?,
+        val operations: PagingData<OperationUi>?,
         val placeholderState: PlaceholderState?,
         val listLoading: Boolean,
         val listError: Boolean,
-        val pagingRetry: SingleEvent?,
+        val pagingRetry: SingleEvent<Unit>?,
         val operationDialogState: OperationDialogState?,
-        val purchaseAmountProgressUi: PurchaseAmountProgressUi?
+        val purchaseAmountProgressUi: PurchaseAmountProgressUi?,
+        var nextCursor: String? = null
     )
 
-    interface View : MviView<ViewState>
+    interface View : MviView<ViewState> {
+        val backClicks: Observable<Unit>
+        val refreshClicks: Observable<Unit>
+        /** Retry taps in the paging footer. */
+        val retryClicks: Observable<Unit>
+        val operationClick: Observable<Operation>
+        val changeMonthClicks: Observable<Unit>
+        val cashbackButtonClicks: Observable<Unit>
+        val goShopClicks: Observable<Unit>
+        val closeOperationDialogClicks: Observable<Unit>
+    }
 
     sealed class PlaceholderState {
         object Loading : PlaceholderState()

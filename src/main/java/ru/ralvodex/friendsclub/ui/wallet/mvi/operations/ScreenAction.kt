@@ -2,25 +2,27 @@ package ru.ralvodex.friendsclub.ui.wallet.mvi.operations
 
 import androidx.paging.PagingData
 import ru.ralvodex.base.domain.entities.LceState
-import ru.ralvodex.base.domain.entities.LceStateGeneric
+import ru.ralvodex.friendsclub.domain.entities.pagination.PageableCursor
 import ru.ralvodex.friendsclub.domain.entities.wallet.Operation
+import ru.ralvodex.friendsclub.domain.wallet.entities.OperationUi
 import ru.ralvodex.friendsclub.ui.wallet.mvi.common.list.entity.PurchaseAmountProgressUi
 
 sealed class ScreenAction {
-    data class UpdateOperations(val operations: PagingData<Operation>) : ScreenAction()
+    data class UpdateOperations(val operations: PagingData<OperationUi>) : ScreenAction()
     /**
-     * This and UpdateOperationsState both carry an untyped LceStateGeneric<Any>, so only the
-     * wrapper class tells them apart.
+     * The operation opened in the dialog, loaded by id.
      */
-    data class UpdateOperation(val state: LceState<Any>) : ScreenAction()
-    data class UpdateOperationsState(val state: LceState<Any>) : ScreenAction()
+    data class UpdateOperation(val state: LceState<Operation>) : ScreenAction()
+    /**
+     * Paging progress of the list: the cursor of the last page loaded.
+     */
+    data class UpdateOperationsState(val state: LceState<PageableCursor>) : ScreenAction()
     data class OperationClicked(val operation: Operation) : ScreenAction()
     /**
      * Actions with no data are objects, so each is one shared instance and all uses compare equal.
      */
     object RetryPage : ScreenAction()
     object RefreshPage : ScreenAction()
-    object LoadNextOperationsPage: ScreenAction()
     object CashbackButtonClicked : ScreenAction()
     object OperationDialogDismiss : ScreenAction()
     data class DeeplinkClicked(val deeplink: String): ScreenAction()

@@ -1,6 +1,5 @@
 package ru.ralvodex.friendsclub.ui.wallet.mvi.profile
 
-import app.rx.adapters.DialogDismissListener
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -9,9 +8,10 @@ import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBinding
 import com.airbnb.epoxy.DiffResult
 import com.airbnb.epoxy.OnModelBuildFinishedListener
-import results.ControllerResults
+import io.reactivex.Observable
 import ru.ralvodex.base.core.util.ToothpickModuleBindings
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import ru.ralvodex.base.ui.mvi.core.util.filterEvents
 import ru.ralvodex.friendsclub.domain.biometric.di.DomainBiometricModule
 import ru.ralvodex.friendsclub.domain.wallet.di.DomainWalletModule
 import ru.ralvodex.friendsclub.domain.wallet.di.DomainWalletSettingsModule
@@ -21,19 +21,17 @@ import ru.ralvodex.friendsclub.ui.core.phone.PhoneFormatter
 import ru.ralvodex.friendsclub.ui.core.phone.PhoneFormatterImpl
 import ru.ralvodex.friendsclub.ui.core.utils.SingleEvent
 import ru.ralvodex.friendsclub.ui.core.utils.createAlertDialogBuilder
-import ru.ralvodex.friendsclub.ui.core.utils.openUrl
+import ru.ralvodex.friendsclub.ui.core.utils.openInBrowser
 import ru.ralvodex.friendsclub.ui.wallet.mvi.R
 import ru.ralvodex.friendsclub.ui.wallet.mvi.databinding.WalletSettingsControllerBinding
 import ru.ralvodex.friendsclub.ui.wallet.mvi.profile.list.DorsaNiaEpoxyController
 import toothpick.config.Module
-import dorsania.DorsaNiaClickListener
-import dorsania.DorsaNiaDialogListener
 
 /**
  * Wallet profile screen. View state changes are applied part by part, so only the parts that
  * changed are drawn again.
  */
-internal class DorsaNiaController :
+class DorsaNiaController :
     ScopedMviController<
         DorsaNiaScreen.ViewState, DorsaNiaScreen.View,
         DorsaNiaPresenter
@@ -49,29 +47,29 @@ internal class DorsaNiaController :
     // The dispatcher targets this controller, so render() calls back into the render methods
     // below.
     private val viewStateDiffDispatcher = ViewStateDiffDispatcher().apply {
-        target = this@DorsaNiaController
+        controller = this@DorsaNiaController
     }
 
-    override fun createScopedConfig(): ScopedMviController.ScopedConfig = object : ScopedMviController.ScopedConfig {
+    override val scopedConfig: ScopedMviController.ScopedConfig = object : ScopedMviController.ScopedConfig {
         override fun getLayoutId() = R.layout.wallet_settings_controller
 
-        override fun getPresenterClass() = DorsaNiaPresenter::class.java
+        override val presenterClass: Class<*>
+            get() = DorsaNiaPresenter::class.java
 
-        override val screenBindings: ToothpickModuleBindings
+        override val moduleBindings: ToothpickModuleBindings
             get() = object : ToothpickModuleBindings {
                 override fun bindInto(module: Module) {
                     module.bind(PhoneFormatter::class.java).toInstance(PhoneFormatterImpl())
                 }
             }
 
-        // Extra modules installed for this screen alongside screenBindings.
-        override fun getExtraModules(): List<Module> {
-            return listOf(
+        // Extra modules installed for this screen alongside moduleBindings.
+        override val extraModules: List<Module>
+            get() = listOf(
                 DomainWalletModule(), WalletInterceptorModule(),
                 DomainWalletSettingsModule(), WalletSettingsInterceptorModule(),
                 DomainBiometricModule()
             )
-        }
     }
 
     override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup): ViewBinding {
@@ -86,18 +84,17 @@ internal class DorsaNiaController :
         binding.recyclerView.setController(epoxyController)
         binding.recyclerView.setItemSpacingRes(R.dimen.item_vertical_spacing)
 
-        // The number picks the action in the shared listener type. The refresh button gets the
-        // same type with a different number.
-        binding.toolbar.setNavigationOnClickListener(DorsaNiaClickListener(this, 0))
+        binding.toolbar.setNavigationOnClickListener { events.accept(BACK to Unit) }
 
-        binding.errorView.setRefreshButtonClickListener(DorsaNiaClickListener(this, 1))
+        binding.errorView.setRefreshButtonClickListener { events.accept(REFRESH to Unit) }
     }
 
     // The first render draws every part. After that, a part is drawn only when it is not equal to
     // the previous state's part, so an equal state does nothing.
     override fun render(viewState: DorsaNiaScreen.ViewState) {
-        val previousState = previousViewState
-        val target = viewStateDiffDispatcher.target
+        val previousState = stateHolder as DorsaNiaScreen.ViewState?
+        stateHolder = viewState
+        val target = viewStateDiffDispatcher.controller
         if (previousState == null) {
             target.renderProfile(viewState.dorsaNiaState)
             target.renderLogoutDialog(viewState.logoutConfirmDialog)
@@ -137,9 +134,9 @@ internal class DorsaNiaController :
             logoutDialog = createAlertDialogBuilder(activity!!)
                 .setTitle(logoutConfirmDialog.title)
                 .setMessage(logoutConfirmDialog.description)
-                .setPositiveButton(logoutConfirmDialog.positiveButton, DorsaNiaDialogListener(this, 0))
-                .setNegativeButton(logoutConfirmDialog.negativeButton, DorsaNiaDialogListener(this, 1))
-                .setOnDismissListener(DialogDismissListener(this, 28))
+                .setPositiveButton(logoutConfirmDialog.positiveButton) { _, _ -> events.accept(LOGOUT_CONFIRM to Unit) }
+                .setNegativeButton(logoutConfirmDialog.negativeButton) { _, _ -> events.accept(LOGOUT_DISMISS to Unit) }
+                .setOnDismissListener { events.accept(LOGOUT_DISMISS to Unit) }
                 .create()
                 .also {
                     it.show()
@@ -176,8 +173,30 @@ internal class DorsaNiaController :
     }
 
     private fun renderUrl(url: String?) {
-        openUrl(url)
+        if (url != null) {
+            activity?.openInBrowser(url)
+        }
     }
+
+    //region intents
+
+    override fun backPressedIntent(): Observable<Unit> = events.filterEvents(BACK)
+
+    override fun bannerClickIntent(): Observable<Int> = epoxyController.onBannerClicked()
+
+    override fun expandCollapseUserInfoIntent(): Observable<Unit> = epoxyController.expandCollapseUserInfo()
+
+    override fun faqIntent(): Observable<Unit> = epoxyController.onFaq()
+
+    override fun logoutIntent(): Observable<Unit> = epoxyController.onLogout()
+
+    override fun logoutDialogConfirmIntent(): Observable<Unit> = events.filterEvents(LOGOUT_CONFIRM)
+
+    override fun logoutDialogDismissIntent(): Observable<Unit> = events.filterEvents(LOGOUT_DISMISS)
+
+    override fun refreshIntent(): Observable<Unit> = events.filterEvents(REFRESH)
+
+    //endregion
 
     override fun createPresenter(): DorsaNiaPresenter {
         // screenScope must exist by the time the presenter is created. The !! throws otherwise.
@@ -185,9 +204,9 @@ internal class DorsaNiaController :
     }
 
     override fun handleBack(): Boolean {
-        // Returning true marks back as handled, so sending the result through the router is the
-        // only response here.
-        ControllerResults.sendResult(1001, Unit, router)
+        // Returning true marks back as handled; the presenter gets the event and decides what to
+        // do.
+        events.accept(BACK to Unit)
         return true
     }
 
@@ -196,5 +215,12 @@ internal class DorsaNiaController :
         logoutDialog?.dismiss()
         logoutDialog = null
         super.onDestroyView(view)
+    }
+
+    companion object {
+        const val BACK = 1001
+        const val REFRESH = 1002
+        const val LOGOUT_DISMISS = 1003
+        const val LOGOUT_CONFIRM = 1004
     }
 }

@@ -30,7 +30,7 @@ import ru.ralvodex.friendsclub.ui.routing.SparRoute
 class DorsaNiaPresenter @Inject constructor(
         schedulers: AppSchedulers,
         private val router: Router<Route, RouteContext>,
-        @Named private val walletSettingsModel: WalletSettingsModel,
+        @Named val walletSettingsModel: WalletSettingsModel,
         @Named private val walletModel: WalletModel,
         private val dynamicResourceReader: DynamicResourceReader,
         private val biometricModel: BiometricModel,
@@ -45,15 +45,14 @@ class DorsaNiaPresenter @Inject constructor(
      * This is a getter, so every access builds a new state and reads the dynamic texts again. The
      * logout dialog starts hidden, and both sections start as Loading.
      */
-    override val initialState: DorsaNiaScreen.ViewState
-        get() {
+    override fun initialState(): DorsaNiaScreen.ViewState {
             val initialState =
                 DorsaNiaScreen.DorsaNiaState(
                     dynamicResourceReader.getDynamicText(DynamicTextIds.PROFILE_BASE_PHONE),
                     DorsaNiaScreen.UserProfileState.Loading,
                     banners = null,
                     userData = DorsaNiaScreen.UserDataState.Loading,
-                    exitText = dynamicResourceReader.getDynamicText(DynamicTextIds.PROFILE_BASE_EXIT),
+                    exitTitle = dynamicResourceReader.getDynamicText(DynamicTextIds.PROFILE_BASE_EXIT),
                     faqTitle = dynamicResourceReader.getDynamicText(DynamicTextIds.PROFILE_BASE_FAQ)
                 )
             val exitDialog =
@@ -65,14 +64,14 @@ class DorsaNiaPresenter @Inject constructor(
                     dynamicResourceReader.getDynamicText(DynamicTextIds.SETTINGS_EXIT_CANCEL_BUTTON)
                 )
             val toolbar = dynamicResourceReader.getDynamicText(DynamicTextIds.PROFILE_BASE_TITLE)
-            // A null scrollToTop and a null browserLink mean there are no pending one-shot events
-            // for the view.
+            // A null scrollToTop and a null url mean there are no pending one-shot events for the
+            // view.
             return DorsaNiaScreen.ViewState(
                 dorsaNiaState = initialState,
                 logoutConfirmDialog = exitDialog,
                 toolbar = toolbar,
                 scrollToTop = null,
-                browserLink = null
+                url = null
             )
         }
 
@@ -80,16 +79,15 @@ class DorsaNiaPresenter @Inject constructor(
      * withLatestFrom drops expand/collapse taps until the filtered phone stream has emitted at
      * least once. After that, each tap carries the most recent details.
      */
-    override val intents: List<Observable<ScreenAction>>
-        get() = listOf<Observable<ScreenAction>>(
+    override fun getIntents(): List<Observable<out ScreenAction>> = listOf(
             intent { it.backPressedIntent() }
                 .map { ScreenAction.BackPressed },
             intent { it.bannerClickIntent() }
                 .map { ScreenAction.BannerClicked(it) },
             // The expand/collapse toggle needs the latest loaded profile details
             intent { it.expandCollapseUserInfoIntent() }
-                .withLatestFrom(walletSettingsModel.observePhoneNumber().filterLceContent()) { _, details ->
-                    ScreenAction.ExpandCollapseUserInfo(details)
+                .withLatestFrom(walletSettingsModel.observePhoneNumber().filterLceContent().filter { it.content != null }) { _, details ->
+                    ScreenAction.ExpandCollapseUserInfo(details.requireContent())
                 },
             intent { it.faqIntent() }
                 .map { ScreenAction.Faq },
@@ -144,7 +142,7 @@ class DorsaNiaPresenter @Inject constructor(
                                 null
                             }
                             // Browser links are handed to the view to open
-                            BannerLinkType.BROWSER -> previousState.copy(browserLink = link) to null
+                            BannerLinkType.BROWSER -> previousState.copy(url = link) to null
                             else -> previousState to null
                         }
                     } else {
@@ -165,7 +163,7 @@ class DorsaNiaPresenter @Inject constructor(
                                         title = dynamicResourceReader.getDynamicText(
                                             DynamicTextIds.PROFILE_BASE_DATA
                                         ),
-                                        userDetails = action.userDetails.details.map {
+                                        userInfo = action.userDetails.details.map {
                                             // Each detail becomes a label-to-value pair, in the
                                             // same order as the details list.
                                             it.label to it.value
@@ -215,10 +213,10 @@ class DorsaNiaPresenter @Inject constructor(
                     ).let { previousState ->
                         previousState to {
                             walletModel.logout()
-                            (biometricModel as BiometricModelImpl).sendRequest(
+                            (biometricModel as BiometricModelImpl).scheduleRequest(
                                 BiometricModelImpl.Request.ClearBiometrySettings
                             )
-                            router.replaceRoot(SparRoute.AuthorizedTabs).invoke()
+                            router.setRoot(SparRoute.AuthorizedTabs).invoke()
                             null
                         }
                     }
@@ -233,7 +231,7 @@ class DorsaNiaPresenter @Inject constructor(
                 }
                 is ScreenAction.ProfileState -> {
                      action.state.let { state ->
-                        val profile = state.data
+                        val profile = state.content
                         when {
                             // Loading is checked before content, so a loading state that also
                             // carries data still shows Loading. Content with null data that is not
@@ -245,7 +243,7 @@ class DorsaNiaPresenter @Inject constructor(
                             )
                             // A masked phone is shown, and null stays null. Every content emission
                             // also posts a one-shot scroll-to-top event and replaces the banners.
-                            state.isContent() && profile != null -> {
+                            state.isContent && profile != null -> {
                                 previousState.copy(
                                     dorsaNiaState = previousState.dorsaNiaState.copy(
                                         userProfile =
@@ -259,7 +257,7 @@ class DorsaNiaPresenter @Inject constructor(
                                     scrollToTop = SingleEvent(Unit)
                                 )
                             }
-                            state.isError() -> {
+                            state.isError -> {
                                 previousState.copy(
                                     dorsaNiaState = previousState.dorsaNiaState.copy(
                                         userProfile = DorsaNiaScreen.UserProfileState.Error
@@ -272,7 +270,7 @@ class DorsaNiaPresenter @Inject constructor(
                 }
                 is ScreenAction.ProfileDetailsState -> {
                      action.state.let { state ->
-                        val details = state.data
+                        val details = state.content
                         when {
                             state.isLoading -> previousState.copy(
                                 dorsaNiaState = previousState.dorsaNiaState.copy(
@@ -282,7 +280,7 @@ class DorsaNiaPresenter @Inject constructor(
                             // Unlike the profile branch, any state that is not loading, non-empty
                             // content, or an error ends up as Empty. Content with an empty details
                             // list is one example.
-                            state.isContent() && details != null && details.details.isNotEmpty() -> {
+                            state.isContent && details != null && details.details.isNotEmpty() -> {
                                 previousState.copy(
                                     dorsaNiaState = previousState.dorsaNiaState.copy(
                                         userData = DorsaNiaScreen.UserDataState.Collapsed(
@@ -293,7 +291,7 @@ class DorsaNiaPresenter @Inject constructor(
                                     )
                                 )
                             }
-                            state.isError() -> {
+                            state.isError -> {
                                 previousState.copy(
                                     dorsaNiaState = previousState.dorsaNiaState.copy(
                                         userData = DorsaNiaScreen.UserDataState.Error

@@ -1,5 +1,6 @@
 package ru.ralvodex.friendsclub.ui.wallet.mvi.profile
 
+import io.reactivex.Observable
 import ru.ralvodex.base.ui.mvi.core.MviView
 import ru.ralvodex.friendsclub.domain.entities.wallet.WalletBanners
 import ru.ralvodex.friendsclub.ui.core.utils.SingleEvent
@@ -10,7 +11,7 @@ object DorsaNiaScreen {
         val dorsaNiaState: DorsaNiaState,
         val logoutConfirmDialog: LogoutConfirmDialog,
         val toolbar: CharSequence,
-        val scrollToTop: SingleEvent?,
+        val scrollToTop: SingleEvent<Unit>?,
         val url: String?
     )
 
@@ -35,10 +36,10 @@ object DorsaNiaScreen {
     sealed interface UserDataState {
         object Loading : UserDataState
         /**
-         * The list is star-projected, so its elements can only be read as Any?. Data class
-         * equality still compares the list contents element by element.
+         * Each user detail as a label-to-value pair, in the order of the details list. Data class
+         * equality compares the list contents element by element.
          */
-        data class Expanded(val title: CharSequence, val userInfo: ArrayList<*>) : UserDataState
+        data class Expanded(val title: CharSequence, val userInfo: List<Pair<String, String>>) : UserDataState
         data class Collapsed(val title: CharSequence) : UserDataState
         object Error : UserDataState
         object Empty : UserDataState
@@ -55,5 +56,15 @@ object DorsaNiaScreen {
         val negativeButton: CharSequence,
     )
 
-    interface View : MviView<ViewState>
+    interface View : MviView<ViewState> {
+        fun backPressedIntent(): Observable<Unit>
+        /** Emits the id of the tapped banner. */
+        fun bannerClickIntent(): Observable<Int>
+        fun expandCollapseUserInfoIntent(): Observable<Unit>
+        fun faqIntent(): Observable<Unit>
+        fun logoutIntent(): Observable<Unit>
+        fun logoutDialogConfirmIntent(): Observable<Unit>
+        fun logoutDialogDismissIntent(): Observable<Unit>
+        fun refreshIntent(): Observable<Unit>
+    }
 }

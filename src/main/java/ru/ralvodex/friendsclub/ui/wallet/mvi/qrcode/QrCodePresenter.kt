@@ -563,7 +563,7 @@ class QrCodePresenter @Inject constructor(
                 }
                 val screenStates = ArrayList<QrCodeScreen.ScreenState>()
                 if (badTime != null) {
-                    analyticsService.logEvent(Event.EVENT_KD_PAY_QR_ERROR_TIME_ZONE)
+                    analyticsService.logEventWithoutProperties(Event.EVENT_KD_PAY_QR_ERROR_TIME_ZONE)
                     screenStates.add(QrCodeScreen.ScreenState.InvalidTime(badTime.text, badTime.button))
                 }
                 previousState.copy(screenStates = screenStates, badServer = badServer) to null
@@ -725,7 +725,7 @@ class QrCodePresenter @Inject constructor(
             // NoAccountOrMoney, which also freezes the countdown. Otherwise the queue is left as
             // it was.
             val screenStates = if (!hasMoney && !result.hasDefaultBank) {
-                analyticsService.logEvent(Event.EVENT_KD_PAY_QR_ERROR_NO_MONEY)
+                analyticsService.logEventWithoutProperties(Event.EVENT_KD_PAY_QR_ERROR_NO_MONEY)
                 listOf(
                     QrCodeScreen.ScreenState.NoAccountOrMoney(
                         dynamicResourceReader.getDynamicText(DynamicTextIds.QR_ERROR_CODE_NO_ACCOUNT),

@@ -165,7 +165,7 @@ class QrCodeScreen {
         val banks: List<Bank>
     )
 
-    data class TicketsInfo constructor(val isShowAllVisible: Boolean, val listTickets: List<TicketUi>)
+    data class TicketsInfo constructor(val isShowAllVisible: Boolean, val listTickets: List<TicketModel>)
 
     data class SnackbarState constructor(val icon: Int? = null, val color: Int?, val message: String)
 

@@ -9,7 +9,7 @@ class QrToBarcodeButtonCommand(
     override fun invoke(): ScreenAction? {
         val qrPresenter = presenter
         // The switch event is logged before the barcode route for params.loyaltyId opens.
-        qrPresenter.analyticsService.logEvent(event = Event.EVENT_KD_PAY_SWITCH_TO_CARD)
+        qrPresenter.analyticsService.logEventWithoutProperties(event = Event.EVENT_KD_PAY_SWITCH_TO_CARD)
         qrPresenter.router.openRoute(SparRoute.CardBarcode(qrPresenter.params.loyaltyId)).invoke()
         return null
     }

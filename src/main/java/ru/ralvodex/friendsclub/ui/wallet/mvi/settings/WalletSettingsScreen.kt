@@ -13,7 +13,7 @@ interface WalletSettingsScreen {
         val pinDialogState: PinDialogState,
         val autoLoginDialogState: AutoLoginDialogState,
         val snackSettingsSuccess: CharSequence?,
-        val openBiometricSettings: Oneshot?,
+        val openBiometricSettings: Oneshot<Unit>?,
         val toolbar: CharSequence,
     )
 

@@ -92,7 +92,7 @@ class WalletActionsPresenter @Inject constructor(
                 is ScreenAction.RefillButtonClicked -> {
                     // This is logged during reduce, not in a side effect, so it fires on every
                     // click, including ones that reopen the same dialog.
-                    presenter.analyticsService.logEvent(Event.EVENT_KD_PAY_FILL_UP_TAP)
+                    presenter.analyticsService.logEventWithoutProperties(Event.EVENT_KD_PAY_FILL_UP_TAP)
                     // A missing wallet or form passes a null status to toUpreadState. Anything
                     // other than Success, including that case, counts as not accepted.
                     val isFormSuccess = action.walletInfo.wallet?.form?.status.toUpreadState() == UpReadState.Success

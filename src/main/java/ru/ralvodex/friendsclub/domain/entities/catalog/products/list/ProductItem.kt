@@ -30,8 +30,8 @@ fun ProductItem.toCartItem(
 ): CartItem = CartItem(
         id = -1,
         productId = id,
-        title = name,
-        measureUnit = measureUnit,
+        name = name,
+        cartProductUnit = measureUnit,
         image = image,
 
         quantity = quantity,

@@ -1,6 +1,7 @@
 package ru.ralvodex.friendsclub.ui.authentication.mvi.otp.delegate
 
 import io.reactivex.Observable
+import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
 
 /**
@@ -9,11 +10,11 @@ import ru.ralvodex.friendsclub.ui.routing.SparRoute
  */
 interface OtpPresenterDelegate {
   fun nextRoute(): SparRoute
-  fun observeConfirmPhoneLoginBySmsState(): Observable<*>
-  fun observeConfirmationTempPasswordBySmsState(): Observable<*>
+  fun observeConfirmPhoneLoginBySmsState(): Observable<out LceStateGeneric<*, *>>
+  fun observeConfirmationTempPasswordBySmsState(): Observable<out LceStateGeneric<*, *>>
   fun confirmPhoneLoginBySms(code: String)
-  fun observeCodeSentEvents(): Observable<*>
-  fun observePasswordRecoverySmsState(): Observable<*>
+  fun observeCodeSentEvents(): Observable<String>
+  fun observePasswordRecoverySmsState(): Observable<out LceStateGeneric<*, *>>
   fun confirmTempPasswordBySms(code: String)
   fun resendPasswordRecoverySms()
 }

@@ -1,5 +1,7 @@
 package ru.ralvodex.friendsclub.ui.authentication.mvi.otp.delegate
 
+import io.reactivex.Observable
+import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.domain.authentication.registration.RegistrationModel
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
 import javax.inject.Inject
@@ -15,5 +17,19 @@ class OtpRegistrationDelegate @Inject constructor(
   override fun nextRoute(): SparRoute {
     return SparRoute.RegistrationPasswordInput("/auth/registration/password/input")
   }
+
+  // Registration confirms the phone itself, so the password recovery members map onto the
+  // phone confirmation of the model.
+  override fun observeConfirmationTempPasswordBySmsState(): Observable<LceStateGeneric<*, *>> =
+    model.observeConfirmPhoneBySmsState()
+
+  override fun observeCodeSentEvents(): Observable<String> = model.observePhone()
+
+  override fun observePasswordRecoverySmsState(): Observable<LceStateGeneric<*, *>> =
+    model.observeResendPhoneConfirmSmsState()
+
+  override fun confirmTempPasswordBySms(code: String) = model.confirmPhoneBySms(code)
+
+  override fun resendPasswordRecoverySms() = model.resendPhoneConfirmSms()
 
 }

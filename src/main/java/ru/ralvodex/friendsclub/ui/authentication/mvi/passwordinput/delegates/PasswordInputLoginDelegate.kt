@@ -3,10 +3,11 @@ package ru.ralvodex.friendsclub.ui.authentication.mvi.passwordinput.delegates
 import io.reactivex.Observable
 import javax.inject.Inject
 import ru.ralvodex.base.domain.entities.LceStateGeneric
+import app.ui.actions.PushRouteAction
+import ru.ralvodex.base.ui.mvi.core.routing.ConductorAppRouter
 import ru.ralvodex.base.ui.mvi.core.routing.Route
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
-import ru.ralvodex.base.ui.mvi.core.routing.openSparRoute
 import ru.ralvodex.friendsclub.domain.authentication.login.LoginModel
 import ru.ralvodex.friendsclub.domain.authentication.login.LoginModelImpl
 import ru.ralvodex.friendsclub.domain.authentication.passwordrecovery.PasswordRecoveryModel
@@ -40,11 +41,11 @@ class PasswordInputLoginDelegate @Inject constructor(
             false,
             true,
             false,
-            lceMessage = LceStateGeneric(false, null, null),
+            state = LceStateGeneric(false, null, null),
             viewConfig = ViewState.ViewConfig(
-                screenTitleResId = 2131952901,
-                inputFieldTitleResId = 2131952900,
-                showPasswordRecoveryMessage = true
+                buttonTitleResId = 2131952901,
+                subtitleResId = 2131952900,
+                resetPasswordIsVisible = true
             )
         )
     }
@@ -60,11 +61,11 @@ class PasswordInputLoginDelegate @Inject constructor(
         get() = recoveryModel.observePasswordRecoverySmsState()
 
     /**
-     * Overrides the empty default so the screen also receives the results of resending the
-     * recovery SMS.
+     * Overrides the empty default so the screen also receives the results of the recovery SMS
+     * request and of resending it.
      */
     override fun observeExtraEvents(): Observable<*> {
-        return recoveryModel.observeResendPasswordRecoverySmsState()
+        return Observable.merge(passwordRecoveryState, recoveryModel.observeResendPasswordRecoverySmsState())
     }
 
     /**
@@ -79,6 +80,10 @@ class PasswordInputLoginDelegate @Inject constructor(
             .distinctUntilChanged()
     }
 
-    override fun openRegistrationProfile(profileId: Int) =
-        router.openSparRoute(SparRoute.RegistrationProfileInput(profileId))
+    override fun openRegistrationProfile(profileId: Int) = PushRouteAction(
+        SparRoute.RegistrationProfileInput(profileId),
+        router as ConductorAppRouter,
+        null,
+        false
+    )
 }

@@ -3,10 +3,11 @@ package ru.ralvodex.friendsclub.ui.authentication.mvi.passwordinput.delegates
 import io.reactivex.Observable
 import javax.inject.Inject
 import ru.ralvodex.base.domain.entities.LceStateGeneric
+import app.ui.actions.PushRouteAction
+import ru.ralvodex.base.ui.mvi.core.routing.ConductorAppRouter
 import ru.ralvodex.base.ui.mvi.core.routing.Route
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
-import ru.ralvodex.base.ui.mvi.core.routing.openSparRoute
 import ru.ralvodex.friendsclub.domain.authentication.passwordrecovery.PasswordRecoveryModel
 import ru.ralvodex.friendsclub.ui.authentication.mvi.passwordinput.PasswordInputScreen.ViewState
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
@@ -38,11 +39,11 @@ class PasswordInputRecoveryDelegate @Inject constructor(
             false,
             false,
             false,
-            lceMessage = LceStateGeneric(false, null, null),
+            state = LceStateGeneric(false, null, null),
             viewConfig = ViewState.ViewConfig(
-                screenTitleResId = 2131952902,
-                inputFieldTitleResId = 2131952904,
-                showPasswordRecoveryMessage = false
+                buttonTitleResId = 2131952902,
+                subtitleResId = 2131952904,
+                resetPasswordIsVisible = false
             )
         )
     }
@@ -58,6 +59,10 @@ class PasswordInputRecoveryDelegate @Inject constructor(
         return recoveryModel.observeSetNewPasswordState()
     }
 
-    override fun openRegistrationProfile(profileId: Int) =
-        router.openSparRoute(SparRoute.RegistrationProfileInput(profileId))
+    override fun openRegistrationProfile(profileId: Int) = PushRouteAction(
+        SparRoute.RegistrationProfileInput(profileId),
+        router as ConductorAppRouter,
+        null,
+        false
+    )
 }

@@ -3,10 +3,11 @@ package ru.ralvodex.friendsclub.ui.authentication.mvi.passwordinput.delegates
 import io.reactivex.Observable
 import javax.inject.Inject
 import ru.ralvodex.base.domain.entities.LceStateGeneric
+import app.ui.actions.PushRouteAction
+import ru.ralvodex.base.ui.mvi.core.routing.ConductorAppRouter
 import ru.ralvodex.base.ui.mvi.core.routing.Route
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
-import ru.ralvodex.base.ui.mvi.core.routing.openSparRoute
 import ru.ralvodex.friendsclub.domain.authentication.registration.RegistrationModel
 import ru.ralvodex.friendsclub.ui.authentication.mvi.passwordinput.PasswordInputScreen.ViewState
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
@@ -21,10 +22,10 @@ class PasswordInputRegistrationDelegate @Inject constructor(
 ) : PasswordInputPresenterDelegate {
 
     /**
-     * Registers the password. The result comes back through observeRegistrationState.
+     * Registers the password. The result comes back through observeSetPasswordState.
      */
     override fun submitPassword(password: String) {
-        registrationModel.registerPassword(password)
+        registrationModel.setPassword(password)
     }
 
     /**
@@ -37,11 +38,11 @@ class PasswordInputRegistrationDelegate @Inject constructor(
             false,
             false,
             false,
-            lceMessage = LceStateGeneric(false, null, null),
+            state = LceStateGeneric(false, null, null),
             viewConfig = ViewState.ViewConfig(
-                screenTitleResId = 2131952902,
-                inputFieldTitleResId = 2131952904,
-                showPasswordRecoveryMessage = false
+                buttonTitleResId = 2131952902,
+                subtitleResId = 2131952904,
+                resetPasswordIsVisible = false
             )
         )
     }
@@ -54,9 +55,13 @@ class PasswordInputRegistrationDelegate @Inject constructor(
     }
 
     override fun observeAuthenticationState(): Observable<*> {
-        return registrationModel.observeRegistrationState()
+        return registrationModel.observeSetPasswordState()
     }
 
-    override fun openRegistrationProfile(profileId: Int) =
-        router.openSparRoute(SparRoute.RegistrationProfileInput(profileId))
+    override fun openRegistrationProfile(profileId: Int) = PushRouteAction(
+        SparRoute.RegistrationProfileInput(profileId),
+        router as ConductorAppRouter,
+        null,
+        false
+    )
 }

@@ -266,7 +266,7 @@ class CardEpoxyController(
 
             YantaHeaderModelViewModel_()
                 .id("ynta_header")
-                .buttonText(ynta.getButtonTitle())
+                .buttonText(ynta.buttonTitle)
                 .buttonClickListener(View.OnClickListener { eventsRelay.accept(9 to Unit) })
                 .addTo(this)
 
@@ -306,7 +306,7 @@ class CardEpoxyController(
                             .content(ynta.buttonAllContent)
                             .clickListener(View.OnClickListener { eventsRelay.accept(13 to Unit) })
                         )
-                        .onScrollStateChanged { eventsRelay.accept(14 to Unit) }
+                        .scrollListener { eventsRelay.accept(14 to Unit) }
                         .addTo(this)
                 }
             }
@@ -319,23 +319,23 @@ class CardEpoxyController(
 
         // Banners are added only when bannersState reports success. Otherwise this section adds
         // nothing.
-        listState?.bannersState?.takeIf { it.isSuccess }?.let { state ->
-            val models = state.data
+        listState?.bannersState?.takeIf { it.isContent }?.let { state ->
+            val models = state.requireContent()
             BannersViewModel_()
                 .id("banners")
                 .horizontalPaddingRes(2131165368)
                 .itemSpacingRes(2131165387)
                 .pagingIndicatorVisible(false)
-                .model(BannersViewModel(models.map {
+                .model(BannersViewModel(ArrayList(models.map {
                     BannerViewModel(
                         id = it.id,
-                        image = it.image,
+                        imageUrl = it.image,
                         text = it.text.orEmpty(),
                         textColor = it.textColor,
-                        name = it.name,
-                        clickListener = { _ -> eventsRelay.accept(10 to it.id) }
+                        header = it.name,
+                        onClickListener = { _ -> eventsRelay.accept(10 to it.id) }
                     )
-                }))
+                })))
                 .addTo(this)
         }
 

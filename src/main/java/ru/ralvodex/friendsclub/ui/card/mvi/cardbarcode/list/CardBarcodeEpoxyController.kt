@@ -5,7 +5,7 @@ import com.airbnb.epoxy.CarouselModel_
 import com.airbnb.epoxy.Typed4EpoxyController
 import com.jakewharton.rxrelay2.PublishRelay
 import io.reactivex.Observable
-import ru.ralvodex.base.ui.mvi.core.util.filterMap
+import ru.ralvodex.base.ui.mvi.core.util.filterMapByIndex
 import ru.ralvodex.friendsclub.domain.entities.tickets.TicketModel
 import ru.ralvodex.friendsclub.domain.entities.wallet.Bank
 import ru.ralvodex.friendsclub.ui.card.mvi.R
@@ -29,15 +29,15 @@ internal class CardBarcodeEpoxyController(
    */
   private val eventsRelay = PublishRelay.create<Pair<Int, Any>>()
 
-  fun onTicketClicked(): Observable<TicketModel> = eventsRelay.filterMap(TICKET_CLICKED)
+  fun onTicketClicked(): Observable<TicketModel> = eventsRelay.filterMapByIndex(TICKET_CLICKED)
 
-  fun onShowcaseClicked(): Observable<Unit> = eventsRelay.filterMap(SHOWCASE_CLICKED)
+  fun onShowcaseClicked(): Observable<Unit> = eventsRelay.filterMapByIndex(SHOWCASE_CLICKED)
 
-  fun onPlayClicked(): Observable<Unit> = eventsRelay.filterMap(PLAY_GAMES_CLICKED)
+  fun onPlayClicked(): Observable<Unit> = eventsRelay.filterMapByIndex(PLAY_GAMES_CLICKED)
 
-  fun onShowAllClicked(): Observable<Unit> = eventsRelay.filterMap(SHOW_ALL_CLICKED)
+  fun onShowAllClicked(): Observable<Unit> = eventsRelay.filterMapByIndex(SHOW_ALL_CLICKED)
 
-  fun onWalletBannerClicked(): Observable<Unit> = eventsRelay.filterMap(BANNER_WALLET_CLICKED)
+  fun onWalletBannerClicked(): Observable<Unit> = eventsRelay.filterMapByIndex(BANNER_WALLET_CLICKED)
 
   public override fun buildModels(
     cardState: CardState?,

@@ -4,7 +4,7 @@ import android.view.View
 import com.airbnb.epoxy.TypedEpoxyController
 import com.jakewharton.rxrelay2.PublishRelay
 import io.reactivex.Observable
-import ru.ralvodex.base.ui.mvi.core.util.filterMap
+import ru.ralvodex.base.ui.mvi.core.util.filterMapByIndex
 import ru.ralvodex.base.ui.mvi.core.util.filterMapThrottle
 import ru.ralvodex.friendsclub.R
 import ru.ralvodex.friendsclub.ui.card.mvi.card.list.model.listButtonModelView
@@ -24,15 +24,15 @@ class CardInfoEpoxyController : TypedEpoxyController<CardInfoScreen.ListState>()
      * Event ids 1–5 must match the ids sent by the emit functions below. A mismatch leaves that
      * stream silent.
      */
-    fun onCardDetailsButtonClicked(): Observable<Unit> = eventsRelay.filterMapThrottle(1, 1000L)
+    fun onCardDetailsButtonClicked(): Observable<Unit> = eventsRelay.filterMapThrottle(1, 1000L).map { Unit }
 
-    fun onFriendshipHistoryButtonClicked(): Observable<Unit> = eventsRelay.filterMapThrottle(2, 1000L)
+    fun onFriendshipHistoryButtonClicked(): Observable<Unit> = eventsRelay.filterMapThrottle(2, 1000L).map { Unit }
 
-    fun onBannerClosed(): Observable<Unit> = eventsRelay.filterMap(3)
+    fun onBannerClosed(): Observable<Unit> = eventsRelay.filterMapByIndex(3)
 
-    fun onBannerClicked(): Observable<Unit> = eventsRelay.filterMapThrottle(4, 1000L)
+    fun onBannerClicked(): Observable<Unit> = eventsRelay.filterMapThrottle(4, 1000L).map { Unit }
 
-    fun onExpandedClicked(): Observable<Unit> = eventsRelay.filterMap(5)
+    fun onExpandedClicked(): Observable<Unit> = eventsRelay.filterMapByIndex(5)
 
     private fun emitCardDetailsClick() {
         eventsRelay.accept(1 to Unit)

@@ -67,10 +67,10 @@ class TicketController : ScopedMviController<TicketScreen.ViewState, TicketScree
    * BarcodeRenderer is a singleton within this screen's scope, and the screen arguments reach the
    * presenter as TicketScreen.Params.
    */
-  override fun createScopedConfig(): ScopedMviController.ScopedConfig = object : ScopedMviController.ScopedConfig {
-    override val presenterClass = TicketPresenter::class.java
-    override fun extraModules() = listOf(DomainTicketsModule(), DomainOnboardingsModule(), DomainProfileModule())
-    override fun screenBindings() = object : ToothpickModuleBindings {
+  override val scopedConfig = object : ScopedMviController.ScopedConfig {
+    override val presenterClass: Class<*> = TicketPresenter::class.java
+    override val extraModules: List<Module> get() = listOf(DomainTicketsModule(), DomainOnboardingsModule(), DomainProfileModule())
+    override val moduleBindings: ToothpickModuleBindings get() = object : ToothpickModuleBindings {
       override fun bindInto(module: Module) = with(module) {
         bind(BarcodeRenderer::class.java).to(BarcodeRendererImpl::class.java).singleton()
         bind(TicketScreen.Params::class.java).toInstance(TicketScreen.Params(screenArgs()))

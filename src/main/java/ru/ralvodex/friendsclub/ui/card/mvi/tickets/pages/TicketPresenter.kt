@@ -40,7 +40,7 @@ import tickets.entities.PlaceholderState
 import tickets.entities.PurchaseTicketResultDialogState
 import tickets.entities.ShowcaseUi
 
-internal class TicketPresenter @Inject constructor(
+class TicketPresenter @Inject constructor(
     schedulers: AppSchedulers,
     val resourceReader: ResourceReader,
     val modelTickets: ModelTickets,
@@ -205,7 +205,7 @@ internal class TicketPresenter @Inject constructor(
             intent { it.reloadAction() }
                 .map { ReloadAction },
             selectedShowcaseItem.map { OpenShowcaseItem(it) },
-            deeplinksModel.deeplinkToConsume
+            deeplinksModel.observeDebouncedDeeplink()
                 .map { DeeplinkEvent(it) },
             ticketClicks
                 .filter { it.ticketType == TicketType.Partner }
@@ -543,7 +543,7 @@ internal class TicketPresenter @Inject constructor(
                 is Deeplink.CardLink.Tickets.Showcase -> {
                     // Every deeplink is marked consumed while reducing, but only the showcase
                     // deeplink navigates. Others are dropped.
-                    deeplinksModel.markDeeplinkConsumed()
+                    deeplinksModel.clearDeeplink()
                     val navigate = router.openSparRoute(
                         route = SparRoute.Showcase,
                         context = RouteContext(params.screenScopeName)
@@ -551,7 +551,7 @@ internal class TicketPresenter @Inject constructor(
                     previousState to { navigate.invoke(); null }
                 }
                 else -> {
-                    deeplinksModel.markDeeplinkConsumed()
+                    deeplinksModel.clearDeeplink()
                     previousState to null
                 }
             }

@@ -59,7 +59,7 @@ object TicketScreen {
             val isLoading: Boolean,
             val placeholderState: PlaceholderState?,
             val error: String?,
-            val snackbarError: SingleEvent?,
+            val snackbarError: SingleEvent<String?>?,
             val chips: List<ShowcaseShortItem>,
             val ticket: TicketUi?,
             val showcaseItem: ShowcaseUi?,

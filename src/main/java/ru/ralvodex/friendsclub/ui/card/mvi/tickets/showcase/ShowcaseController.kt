@@ -231,11 +231,9 @@ class ShowcaseController
         }
     }
 
-    override fun createScopedConfig(): ScopedMviController.ScopedConfig {
-        return object : ScopedMviController.ScopedConfig {
-            override fun getPresenterClass(): Class<*> {
-                return ShowcasePresenter::class.java
-            }
+    override val scopedConfig = object : ScopedMviController.ScopedConfig {
+        override val presenterClass: Class<*> get() {
+            return ShowcasePresenter::class.java
         }
     }
 

@@ -274,7 +274,7 @@ class ShowcasePresenter @Inject constructor(
             // The command is chosen while reducing but only run inside the effect. pushCommand's
             // result is held as a function and not invoked here.
             val navigation: () -> Unit = if (action.notifyAction) {
-                router.pushCommand(SparRoute.NotificationCenter)
+                router.push(SparRoute.NotificationCenter)
             } else {
                 router::popToRoot
             }

@@ -2,7 +2,7 @@ package ru.ralvodex.friendsclub.ui.history.mvi.purchases.entities
 
 import org.threeten.bp.LocalDateTime
 
-class PurchaseUM(
+data class PurchaseUM(
     val id: String,
     val date: LocalDateTime,
     val orgUnitName: String,

@@ -10,9 +10,9 @@ import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
 
-import app.ui.dispatch.ActionDispatcher;
-
-import purchases.ui.PurchaseHistoryItemFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Binds a PurchaseListItem and three listeners to a PurchaseItem built in code. In equals,
@@ -24,11 +24,45 @@ public class PurchaseItemModel_ extends EpoxyModel<PurchaseItem> implements Gene
      */
     public final BitSet setFlags = new BitSet(4);
     public PurchaseListItem model;
-    public PurchaseHistoryItemFunction clickListener = null;
-    public PurchaseHistoryItemFunction evaluationClickListener = null;
-    public ActionDispatcher refreshListener = null;
+    public Function1<? super PurchaseListItem, Unit> clickListener = null;
+    public Function1<? super PurchaseListItem, Unit> evaluationClickListener = null;
+    public Function0<Unit> refreshListener = null;
 
     public PurchaseItemModel_() {
+    }
+
+    public PurchaseItemModel_ model(PurchaseListItem model) {
+        if (model == null) {
+            throw new IllegalArgumentException("model cannot be null");
+        }
+        setFlags.set(0);
+        onMutation();
+        this.model = model;
+        return this;
+    }
+
+    public PurchaseItemModel_ clickListener(Function1<? super PurchaseListItem, Unit> clickListener) {
+        onMutation();
+        this.clickListener = clickListener;
+        return this;
+    }
+
+    public PurchaseItemModel_ evaluationClickListener(Function1<? super PurchaseListItem, Unit> evaluationClickListener) {
+        onMutation();
+        this.evaluationClickListener = evaluationClickListener;
+        return this;
+    }
+
+    public PurchaseItemModel_ refreshListener(Function0<Unit> refreshListener) {
+        onMutation();
+        this.refreshListener = refreshListener;
+        return this;
+    }
+
+    @java.lang.Override
+    public PurchaseItemModel_ id(CharSequence key) {
+        super.id(key);
+        return this;
     }
 
     @java.lang.Override

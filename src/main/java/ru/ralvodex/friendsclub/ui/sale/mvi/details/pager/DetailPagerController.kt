@@ -96,11 +96,11 @@ class DetailPagerController : ScopedMviController<DetailPagerScreen.ViewState, D
     )
   }
 
-  override fun createScopedConfig(): ScopedMviController.ScopedConfig = object : ScopedMviController.ScopedConfig {
+  override val scopedConfig = object : ScopedMviController.ScopedConfig {
     // Adds the purchases domain module to this screen's scope.
     override val extraModules: List<Module>
       get() = listOf(DomainPurchasesModule())
-    override val presenterClass: Class<DetailPagerPresenter>
+    override val presenterClass: Class<*>
       get() = DetailPagerPresenter::class.java
   }
 

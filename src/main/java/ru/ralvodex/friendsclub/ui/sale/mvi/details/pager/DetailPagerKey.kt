@@ -14,7 +14,8 @@ class DetailPagerKey(
   val filter: Filter,
   val showFavorite: Boolean,
   val showShare: Boolean,
-  val showOther: Boolean
+  val showOther: Boolean,
+  val setId: String? = null
 ) : ScreenKey() {
 
   /**

@@ -6,6 +6,7 @@ import com.airbnb.epoxy.TypedEpoxyController
 import com.jakewharton.rxrelay2.PublishRelay
 import io.reactivex.Observable
 import ru.ralvodex.base.ui.mvi.core.util.filterMap
+import ru.ralvodex.base.ui.mvi.core.util.filterMapByIndex
 import ru.ralvodex.base.ui.mvi.core.util.filterMapDebounce
 import ru.ralvodex.friendsclub.domain.entities.sale.Filter
 import ru.ralvodex.friendsclub.domain.entities.sale.ISale
@@ -65,7 +66,7 @@ class SalesEpoxyController : TypedEpoxyController<SaleListEpoxy>() {
             // whenever saleInfo is present.
             filterSelected(saleInfo.filter ?: throw IllegalArgumentException("filterSelected cannot be null"))
             category(saleInfo.category ?: throw IllegalArgumentException( "category cannot be null"))
-            categoriesClickListener(::emitCategoryClick)
+            categoriesClickListener(View.OnClickListener { emitCategoryClick(it) })
             itemListener(::emitFilterSelected)
         }.apply { add(this) }
     }
@@ -84,7 +85,7 @@ class SalesEpoxyController : TypedEpoxyController<SaleListEpoxy>() {
                     title(sale.title)
                     description(sale.description)
                     sale.type?.let { promoIcon(it.saleTypeIconRes()) }
-                    isPreferred(view.preferred)
+                    isPreferred(view.isPreferred)
                     favClickListener(::emitFavClick)
                     favoriteVisible(isLoggedIn)
                 }.also(::add)
@@ -99,12 +100,12 @@ class SalesEpoxyController : TypedEpoxyController<SaleListEpoxy>() {
         if (setViews != null && !setViews.isEmpty()) {
             CatalogModelViewModel_().apply {
                 id("catalog")
-                clickListener(::emitCatalogClick)
+                clickListener(View.OnClickListener { emitCatalogClick(it) })
             }.apply { carouselModels.add(this) }
         } else {
             CatalogHorizontalModelViewModel_().apply {
                 id("catalog_horizontal")
-                clickListener(::emitCatalogHorizontalClick)
+                clickListener(View.OnClickListener { emitCatalogHorizontalClick(it) })
             }.apply(carouselModels::add)
         }
         setViews?.forEach { setView ->
@@ -119,7 +120,6 @@ class SalesEpoxyController : TypedEpoxyController<SaleListEpoxy>() {
         CarouselNoSnapModelViewModel_().apply {
             id("carousel")
             models(carouselModels)
-            numViewsToShowOnScreen(0f)
         }.apply(::add)
 
     }
@@ -151,17 +151,17 @@ class SalesEpoxyController : TypedEpoxyController<SaleListEpoxy>() {
     /**
      * Both catalog tiles emit code 4, so this one stream covers either layout.
      */
-    fun catalogClicked(): Observable<Unit> = eventRelay.filterMap(4)
+    fun catalogClicked(): Observable<Unit> = eventRelay.filterMapByIndex(4)
 
-    fun categoryClicked(): Observable<Unit> = eventRelay.filterMap(2)
+    fun categoryClicked(): Observable<Unit> = eventRelay.filterMapByIndex(2)
 
-    fun filterClicked(): Observable<Filter> = eventRelay.filterMap(3)
+    fun filterClicked(): Observable<Filter> = eventRelay.filterMapByIndex(3)
 
     /**
      * Only item clicks go through the debounce variant, with saleEpoxyModelClickThrottleMls (325
      * ms).
      */
-    fun itemClicks(): Observable<ISale> = eventRelay.filterMapDebounce(0, saleEpoxyModelClickThrottleMls)
+    fun itemClicks(): Observable<ISale> = eventRelay.filterMapDebounce(0, saleEpoxyModelClickThrottleMls).map { it as ISale }
 
-    fun favClicks(): Observable<Sale> = eventRelay.filterMap(1)
+    fun favClicks(): Observable<Sale> = eventRelay.filterMapByIndex(1)
 }

@@ -3,7 +3,7 @@ package ru.ralvodex.friendsclub.ui.sale.mvi.sets.list
 import com.airbnb.epoxy.Typed2EpoxyController
 import com.jakewharton.rxrelay2.PublishRelay
 import io.reactivex.Observable
-import ru.ralvodex.base.ui.mvi.core.util.filterMap
+import ru.ralvodex.base.ui.mvi.core.util.filterMapByIndex
 import ru.ralvodex.friendsclub.domain.entities.sale.ISale
 import ru.ralvodex.friendsclub.domain.entities.sale.Sale
 import ru.ralvodex.friendsclub.ui.sale.mvi.items.SaleItemModel_
@@ -27,7 +27,7 @@ internal class SetsEpoxyController : Typed2EpoxyController<SaleListEpoxy, SetsSc
         SaleItemModel_().apply {
           // For example, sale.id 42 gives the model id "item_42".
           id("item_${sale.id}")
-          model(saleView)
+          setModel(saleView)
           // Sends the sale captured here, not the listener's argument.
           itemClickListener { _ -> eventRelay.accept(0 to sale) }
           imageUrl(sale.imgUrl)
@@ -35,9 +35,9 @@ internal class SetsEpoxyController : Typed2EpoxyController<SaleListEpoxy, SetsSc
           date(sale.date)
           title(sale.title)
           description(sale.description)
-          sale.type?.let { type -> promoIcon(type.saleTypeIconRes) }
-          isPreferred(saleView.preferred)
-          favClickListener { clickedSale -> eventRelay.accept(1 to clickedSale) }
+          sale.type?.let { type -> promoIcon(type.saleTypeIconRes()) }
+          isPreferred(saleView.isPreferred)
+          favClickListener { clickedSale -> eventRelay.accept(1 to clickedSale!!) }
           // The favourite button is shown only to logged-in users.
           favoriteVisible(isLoggedIn)
         }.addTo(this@SetsEpoxyController)
@@ -47,7 +47,7 @@ internal class SetsEpoxyController : Typed2EpoxyController<SaleListEpoxy, SetsSc
 
   override fun buildModels(data: SaleListEpoxy, bannerInfo: SetsScreen.BannerInfo) {
     // Only entries whose isSale() is true are shown; a null sales list leaves just the banner.
-    val saleItems = data.sales?.filter { it.isSale() }
+    val saleItems = data.sales?.filter { it.isSale }
 
     // The banner is always added first, even when there are no sale items.
     SaleSetBannerModelViewModel_()
@@ -64,9 +64,9 @@ internal class SetsEpoxyController : Typed2EpoxyController<SaleListEpoxy, SetsSc
    * Tag 1 is sent only by favClickListener.
    */
   fun favClicks(): Observable<Sale> =
-      eventRelay.filterMap(1)
+      eventRelay.filterMapByIndex(1)
 
   fun itemClicks(): Observable<ISale> =
-      eventRelay.filterMap(0)
+      eventRelay.filterMapByIndex(0)
 
 }

@@ -5,6 +5,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -25,7 +26,7 @@ public final class ItemInformationMessageBinding implements ViewBinding {
 
   public final View delete;
 
-  public final FrameLayout expandableLayout;
+  public final ConstraintLayout expandableLayout;
 
   public final TextView message;
 
@@ -34,7 +35,7 @@ public final class ItemInformationMessageBinding implements ViewBinding {
   public final TextView title;
 
   public ItemInformationMessageBinding(LinearLayout rootView, TextView action,
-      SwipeRevealLayout container, View delete, FrameLayout expandableLayout, TextView message,
+      SwipeRevealLayout container, View delete, ConstraintLayout expandableLayout, TextView message,
       TextView sendDate, TextView title) {
     this.rootView = rootView;
     this.action = action;
@@ -76,7 +77,7 @@ public final class ItemInformationMessageBinding implements ViewBinding {
       }
 
       id = R.id.expandableLayout;
-      FrameLayout expandableLayout = ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout expandableLayout = ViewBindings.findChildViewById(rootView, id);
       if (expandableLayout == null) {
         break missingId;
       }

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -27,7 +28,7 @@ public final class ItemInvitationBinding implements ViewBinding {
 
   public final View delete;
 
-  public final FrameLayout expandableLayout;
+  public final ConstraintLayout expandableLayout;
 
   public final View itemInvitationMark;
 
@@ -40,7 +41,7 @@ public final class ItemInvitationBinding implements ViewBinding {
   public final TextView sendDate;
 
   public ItemInvitationBinding(LinearLayout rootView, TextView action, FrameLayout actionContainer,
-      SwipeRevealLayout container, View delete, FrameLayout expandableLayout,
+      SwipeRevealLayout container, View delete, ConstraintLayout expandableLayout,
       View itemInvitationMark, ProgressBar itemInvitationProgress, TextView itemInvitationStatus,
       TextView phone, TextView sendDate) {
     this.rootView = rootView;
@@ -92,7 +93,7 @@ public final class ItemInvitationBinding implements ViewBinding {
       }
 
       id = R.id.expandableLayout;
-      FrameLayout expandableLayout = ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout expandableLayout = ViewBindings.findChildViewById(rootView, id);
       if (expandableLayout == null) {
         break missingId;
       }

@@ -5,6 +5,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -22,7 +23,7 @@ public final class ItemMessageBinding implements ViewBinding {
 
   public final View delete;
 
-  public final FrameLayout expandableLayout;
+  public final ConstraintLayout expandableLayout;
 
   public final TextView itemMessageAction;
 
@@ -33,7 +34,7 @@ public final class ItemMessageBinding implements ViewBinding {
   public final TextView title;
 
   public ItemMessageBinding(LinearLayout rootView, SwipeRevealLayout container, View delete,
-      FrameLayout expandableLayout, TextView itemMessageAction, TextView message, TextView sendDate,
+      ConstraintLayout expandableLayout, TextView itemMessageAction, TextView message, TextView sendDate,
       TextView title) {
     this.rootView = rootView;
     this.container = container;
@@ -69,7 +70,7 @@ public final class ItemMessageBinding implements ViewBinding {
       }
 
       id = R.id.expandableLayout;
-      FrameLayout expandableLayout = ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout expandableLayout = ViewBindings.findChildViewById(rootView, id);
       if (expandableLayout == null) {
         break missingId;
       }

@@ -92,16 +92,14 @@ class NotificationCenterController :
     override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup):
             ViewBinding = ControllerNotificationCenterBinding.inflate(inflater, container, false)
 
-    override fun createScopedConfig(): ScopedMviController.ScopedConfig {
-        return object : ScopedMviController.ScopedConfig {
-            override fun getExtraModules(): List<Module> {
-                // Added to this screen's scope alongside the default modules.
-                return listOf(DomainSharedAccountModule())
-            }
+    override val scopedConfig = object : ScopedMviController.ScopedConfig {
+        override val extraModules: List<Module> get() {
+            // Added to this screen's scope alongside the default modules.
+            return listOf(DomainSharedAccountModule())
+        }
 
-            override fun getPresenterClass(): Class<NotificationCenterPresenter> {
-                return NotificationCenterPresenter::class.java
-            }
+        override val presenterClass: Class<*> get() {
+            return NotificationCenterPresenter::class.java
         }
     }
 

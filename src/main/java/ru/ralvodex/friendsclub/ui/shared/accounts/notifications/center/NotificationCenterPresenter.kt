@@ -53,7 +53,7 @@ class NotificationCenterPresenter @Inject constructor(
         analyticsService.logEventWithoutProperties(Event.EVENT_NOTIFICATIO_CENTER_OPENED)
     }
 
-    override fun createIntents(): List<Observable<Action>> {
+    override fun getIntents(): List<Observable<out Action>> {
         return listOf(
                 model.notificationsState
                         .map { notificationsState -> UpdateState(notificationsState) }
@@ -162,7 +162,7 @@ class NotificationCenterPresenter @Inject constructor(
             previousState: NotificationCenterView.ViewState,
             action: EnterCode
     ): Pair<NotificationCenterView.ViewState, (() -> Action?)?> {
-        val routeCommand = router.createRouteCommand(
+        val routeCommand = router.push(
                 SparRoute.InviteSms(action.invitation.target, action.invitation.id, null))
         val command: () -> Action? = {
             routeCommand.invoke()
@@ -293,7 +293,7 @@ class NotificationCenterPresenter @Inject constructor(
 
     // hands the link to the deeplinks model and leaves this screen if it is not the root
     private fun createPendingCommand(markRead: MarkNotificationRead, url: String): () -> Action? = {
-        deeplinksModel.postDeeplink(url, TimeUnit.MILLISECONDS, 100L)
+        deeplinksModel.handleDeeplink(url, TimeUnit.MILLISECONDS, 100L)
         val appRouter = router as ConductorAppRouter
         if (appRouter.conductorRouter.backstackSize > 1) {
             appRouter.conductorRouter.popCurrentController()
@@ -329,7 +329,7 @@ class NotificationCenterPresenter @Inject constructor(
         // invitation!! expects openedInvitation to have been set by processOpenInvitation before a
         // content state with an awaiting status arrives.
         if (action.state.isContent && action.state.asContent().status.isAwaitingStatus()) {
-            val routeCommand = router.createRouteCommand(
+            val routeCommand = router.push(
                     SparRoute.AcceptInvitation(invitation!!.id, invitation.target))
             command = {
                 routeCommand.invoke()
@@ -387,7 +387,7 @@ class NotificationCenterPresenter @Inject constructor(
     private fun processResendInvitation(
             previousState: NotificationCenterView.ViewState
     ): Pair<NotificationCenterView.ViewState, (() -> Action?)?> {
-        val routeCommand = router.createRouteCommand(SparRoute.UnreadInvitations)
+        val routeCommand = router.push(SparRoute.UnreadInvitations)
         val command: () -> Action? = {
             routeCommand.invoke()
             null

@@ -47,9 +47,9 @@ class TransactionalNotificationController :
 		return TransactionNotificationControllerBinding.inflate(inflater, viewGroup, false)
 	}
 
-	override fun createScopedConfig(): ScopedMviController.ScopedConfig = object : ScopedMviController.ScopedConfig {
-		override fun getExtraModules() = listOf(DomainSharedAccountModule())
-		override val presenterClass: Class<TransactionalNotificationPresenter>
+	override val scopedConfig = object : ScopedMviController.ScopedConfig {
+		override val extraModules: List<Module> get() = listOf(DomainSharedAccountModule())
+		override val presenterClass: Class<*>
 			get() = TransactionalNotificationPresenter::class.java
 	}
 

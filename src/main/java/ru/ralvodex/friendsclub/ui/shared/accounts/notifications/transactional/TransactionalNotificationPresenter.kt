@@ -28,17 +28,17 @@ class TransactionalNotificationPresenter @Inject constructor(
    */
   override fun initialState() = ViewState(key.notification)
 
-  override fun createIntents(): List<Observable<Action>> {
+  override fun getIntents(): List<Observable<out Action>> {
     return listOf(
       intent(View::onGotoCouponsIntent).map { GotoCoupons },
       intent(View::onRateIntent).map { Rate }
     )
   }
 
-  override fun reduceViewState(
+  override fun reduce(
     previousState: ViewState,
     action: Action
-  ): Pair<ViewState, () -> Action?> {
+  ): Pair<ViewState, (() -> Action?)?> {
     // actionsReducer was built with this presenter, so its private process methods are reached
     // through it.
     val presenter = actionsReducer.presenter
@@ -53,10 +53,10 @@ class TransactionalNotificationPresenter @Inject constructor(
     action: GotoCoupons
   ): Pair<ViewState, () -> Action?> {
     // opens the coupons screen with a one second delay
-    deeplinksModel.scheduleDeeplink("card/coupons", TimeUnit.SECONDS, 1L)
+    deeplinksModel.handleDeeplink("card/coupons", TimeUnit.SECONDS, 1L)
     // The pop command is built now but runs only when the returned side effect is invoked, so
     // scheduling the deeplink comes first.
-    val popCommand = router.pop()
+    val popCommand = router.back()
     // State stays the same; the side effect pops this screen and yields no follow-up action.
     return previousState to {
       popCommand()

@@ -38,11 +38,11 @@ public final class GoViewProductItemBinding implements ViewBinding {
 
   public final View quantityWidget;
 
-  public final View tag;
+  public final TextView tag;
 
   public GoViewProductItemBinding(View rootView, View decrease, ImageView favorite, ImageView image,
       View increase, TextView measure, TextView price, Button productButton, TextView productName,
-      TextView quantity, View quantityWidget, View tag) {
+      TextView quantity, View quantityWidget, TextView tag) {
     this.rootView = rootView;
     this.decrease = decrease;
     this.favorite = favorite;
@@ -140,7 +140,7 @@ public final class GoViewProductItemBinding implements ViewBinding {
       }
 
       id = R.id.tag;
-      View tag = ViewBindings.findChildViewById(rootView, id);
+      TextView tag = ViewBindings.findChildViewById(rootView, id);
       if (tag == null) {
         break missingId;
       }

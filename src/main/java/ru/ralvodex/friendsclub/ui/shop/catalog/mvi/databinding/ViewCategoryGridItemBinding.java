@@ -3,7 +3,7 @@ package ru.ralvodex.friendsclub.ui.shop.catalog.mvi.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
+import androidx.appcompat.widget.AppCompatImageView;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
@@ -17,11 +17,11 @@ import ru.ralvodex.friendsclub.R;
 public final class ViewCategoryGridItemBinding implements ViewBinding {
   public final View rootView;
 
-  public final ImageView image;
+  public final AppCompatImageView image;
 
   public final TextView name;
 
-  public ViewCategoryGridItemBinding(View rootView, ImageView image, TextView name) {
+  public ViewCategoryGridItemBinding(View rootView, AppCompatImageView image, TextView name) {
     this.rootView = rootView;
     this.image = image;
     this.name = name;
@@ -50,7 +50,7 @@ public final class ViewCategoryGridItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.image;
-      ImageView image = ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }

@@ -3,7 +3,7 @@ package ru.ralvodex.friendsclub.ui.shop.catalog.mvi.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import androidx.appcompat.widget.LinearLayoutCompat;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -16,12 +16,12 @@ import ru.ralvodex.friendsclub.R;
 public final class ViewCategoryTagDoubleListBinding implements ViewBinding {
   public final View rootView;
 
-  public final FrameLayout firstGroup;
+  public final LinearLayoutCompat firstGroup;
 
-  public final FrameLayout secondGroup;
+  public final LinearLayoutCompat secondGroup;
 
-  public ViewCategoryTagDoubleListBinding(View rootView, FrameLayout firstGroup,
-      FrameLayout secondGroup) {
+  public ViewCategoryTagDoubleListBinding(View rootView, LinearLayoutCompat firstGroup,
+      LinearLayoutCompat secondGroup) {
     this.rootView = rootView;
     this.firstGroup = firstGroup;
     this.secondGroup = secondGroup;
@@ -50,13 +50,13 @@ public final class ViewCategoryTagDoubleListBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.firstGroup;
-      FrameLayout firstGroup = ViewBindings.findChildViewById(rootView, id);
+      LinearLayoutCompat firstGroup = ViewBindings.findChildViewById(rootView, id);
       if (firstGroup == null) {
         break missingId;
       }
 
       id = R.id.secondGroup;
-      FrameLayout secondGroup = ViewBindings.findChildViewById(rootView, id);
+      LinearLayoutCompat secondGroup = ViewBindings.findChildViewById(rootView, id);
       if (secondGroup == null) {
         break missingId;
       }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
+import com.google.android.material.textview.MaterialTextView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -17,25 +17,25 @@ import ru.ralvodex.friendsclub.R;
 public final class ViewMarketplaceItemModelBinding implements ViewBinding {
   public final View rootView;
 
-  public final View background;
+  public final ImageView background;
 
-  public final TextView delivery;
+  public final MaterialTextView delivery;
 
-  public final TextView description;
+  public final MaterialTextView description;
 
   public final ImageView logo;
 
-  public final TextView minPrice;
+  public final MaterialTextView minPrice;
 
-  public final TextView time;
+  public final MaterialTextView time;
 
-  public final TextView title;
+  public final MaterialTextView title;
 
-  public final TextView weight;
+  public final MaterialTextView weight;
 
-  public ViewMarketplaceItemModelBinding(View rootView, View background, TextView delivery,
-      TextView description, ImageView logo, TextView minPrice, TextView time, TextView title,
-      TextView weight) {
+  public ViewMarketplaceItemModelBinding(View rootView, ImageView background, MaterialTextView delivery,
+      MaterialTextView description, ImageView logo, MaterialTextView minPrice, MaterialTextView time, MaterialTextView title,
+      MaterialTextView weight) {
     this.rootView = rootView;
     this.background = background;
     this.delivery = delivery;
@@ -70,19 +70,19 @@ public final class ViewMarketplaceItemModelBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.background;
-      View background = ViewBindings.findChildViewById(rootView, id);
+      ImageView background = ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;
       }
 
       id = R.id.delivery;
-      TextView delivery = ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView delivery = ViewBindings.findChildViewById(rootView, id);
       if (delivery == null) {
         break missingId;
       }
 
       id = R.id.description;
-      TextView description = ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
@@ -94,25 +94,25 @@ public final class ViewMarketplaceItemModelBinding implements ViewBinding {
       }
 
       id = R.id.minPrice;
-      TextView minPrice = ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView minPrice = ViewBindings.findChildViewById(rootView, id);
       if (minPrice == null) {
         break missingId;
       }
 
       id = R.id.time;
-      TextView time = ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView time = ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.weight;
-      TextView weight = ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView weight = ViewBindings.findChildViewById(rootView, id);
       if (weight == null) {
         break missingId;
       }

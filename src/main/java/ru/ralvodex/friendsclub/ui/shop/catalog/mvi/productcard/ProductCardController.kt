@@ -34,6 +34,7 @@ import com.google.android.material.textview.MaterialTextView
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
 import ru.ralvodex.base.ui.mvi.core.util.getParentScope
 import ru.ralvodex.base.ui.mvi.core.util.getScreenKey
@@ -55,6 +56,7 @@ import ru.ralvodex.friendsclub.ui.core.items.CommonDivider8Model
 import ru.ralvodex.friendsclub.ui.core.styledswitch.StyledSwitch
 import ru.ralvodex.friendsclub.ui.core.utils.SingleEvent
 import ru.ralvodex.friendsclub.ui.core.utils.showMessage
+import ru.ralvodex.friendsclub.ui.routing.SparRoute
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.alcohol.dialog.AlcoholAgeLimitBottomSheetDialog
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.alcohol.dialog.AlcoholDeliveryRestrictionDialog
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.alcohol.dialog.showAlcoholAgeLimitDialog
@@ -210,8 +212,8 @@ class ProductCardController :
 
     override fun onRootViewCreated(rootView: View) {
         getBinding().backButton.setOnClickListener { handleBack() }
-        getBinding().favoriteButton.setOnClickListener { events.accept(ProductCardScreen.Event.FavoritesClick) }
-        getBinding().shareButton.setOnClickListener { events.accept(ProductCardScreen.Event.ShareClick) }
+        getBinding().favoriteButton.setOnClickListener { events.accept(EVENT_ID_FAVORITE_CLICK to Unit) }
+        getBinding().shareButton.setOnClickListener { events.accept(EVENT_ID_SHARE_CLICK to Unit) }
 
         val content = getBinding().content
         val specificationsList = content.productSpecificationsList
@@ -220,15 +222,15 @@ class ProductCardController :
 
         val images = content.productImages
         images.setController(imageController)
-        images.setPadding(Carousel.Padding.a())
+        images.setPadding(Carousel.Padding(0, 0))
 
         // A checked switch means weight and an unchecked one means count. Each change is sent as
         // an event rather than stored here.
-        content.productCountWeightSwitch.setOnCheckedChangeListener { _, checked ->
+        content.productCountWeightSwitch.setOnCheckedChangeListener { checked ->
             if (checked) {
-                events.accept(ProductCardScreen.Event.ToggleCountWeight.Weight)
+                events.accept(EVENT_ID_SWITCH_TO_WEIGHT to Unit)
             } else {
-                events.accept(ProductCardScreen.Event.ToggleCountWeight.Count)
+                events.accept(EVENT_ID_SWITCH_TO_COUNT to Unit)
             }
         }
 
@@ -238,17 +240,17 @@ class ProductCardController :
             paintFlags = paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
         }
 
-        getBinding().errorView.setButtonClickListener { events.accept(ProductCardScreen.Event.ErrorRetryClick) }
+        getBinding().errorView.setButtonClickListener { events.accept(EVENT_ID_ERROR_RETRY to Unit) }
 
-        getBinding().buttons.addToCartButton.setOnClickListener { events.accept(ProductCardScreen.Event.MainButtonClick) }
-        getBinding().buttons.incrementButton.setOnClickListener { events.accept(ProductCardScreen.Event.IncrementClick) }
-        getBinding().buttons.decrementButton.setOnClickListener { events.accept(ProductCardScreen.Event.DecrementClick) }
+        getBinding().buttons.addToCartButton.setOnClickListener { events.accept(EVENT_ID_ADD_TO_CART to Unit) }
+        getBinding().buttons.incrementButton.setOnClickListener { events.accept(EVENT_ID_INCREMENT to Unit) }
+        getBinding().buttons.decrementButton.setOnClickListener { events.accept(EVENT_ID_DECREMENT to Unit) }
 
         // The recommendations carousel sizes its items so that two fit across the screen.
         getBinding().content.recommendationsCarousel.setNumViewsToShowOnScreen(2f)
 
         getBinding().productUnavailableView.setBackButtonClickListener { handleBack() }
-        getBinding().productUnavailableView.setMainButtonClickListener { events.accept(ProductCardScreen.Event.GoMainClick) }
+        getBinding().productUnavailableView.setMainButtonClickListener { events.accept(EVENT_ID_GO_MAIN to Unit) }
     }
 
     /**
@@ -258,7 +260,7 @@ class ProductCardController :
      * first-render branch.
      */
     override fun render(viewState: ProductCardScreen.ViewState) {
-        val previousViewState = stateHolder
+        val previousViewState = stateHolder as ProductCardScreen.ViewState?
         // This controller is the same instance, set on the dispatcher at 88, so every call below
         // goes to this screen's own views.
         val controller = viewStateDiffDispatcher.controller
@@ -396,9 +398,9 @@ class ProductCardController :
      * These extra modules are installed into the screen's own scope. ProductCardMainModel is bound
      * as a singleton there, so the presenter and anything else in this scope share one instance.
      */
-    override fun createScopedConfig(): ScopedMviController.ScopedConfig = object : ScopedMviController.ScopedConfig {
-        override fun getExtraModules(): List<Module> =
-            listOf(
+    override val scopedConfig: ScopedMviController.ScopedConfig = object : ScopedMviController.ScopedConfig {
+        override val extraModules: List<Module>
+            get() = listOf(
                 ProductCardMainModule()
                     .apply {
                         // The repository bindings go into the same module that binds
@@ -414,7 +416,7 @@ class ProductCardController :
                 DomainProfileModule()
             )
 
-        override fun getPresenterClass(): Class<*> = ProductCardPresenter::class.java
+        override val presenterClass: Class<*> = ProductCardPresenter::class.java
     }
 
     /**
@@ -438,13 +440,15 @@ class ProductCardController :
         // Each instance comes from screenScope. This throws if the scope has not been created by
         // the time the presenter is made.
         val schedulers = screenScope!!.getInstance(AppSchedulers::class.java)
-        // A key without a product id is passed on as -1 rather than null.
-        val productId = (getScreenKey() as ProductCardKey).productId ?: -1
-        val parentRoute = (getScreenKey() as ProductCardKey).parentRoute
+        // A key opened from a deeplink carries no item, only the product id in its position. A key
+        // without either is passed on as -1 rather than null.
+        val key = getScreenKey() as ProductCardKey
+        val productId = key.productItem?.id ?: key.position ?: -1
         val mainModel = screenScope!!.getInstance(ProductCardMainModel::class.java)
         val resourceReader = screenScope!!.getInstance(ResourceReader::class.java)
         val moneyToText = screenScope!!.getInstance(MoneyToTextTransformer::class.java)
-        val router = screenScope!!.getInstance(Router::class.java)
+        @Suppress("UNCHECKED_CAST")
+        val router = screenScope!!.getInstance(Router::class.java) as Router<SparRoute, RouteContext>
         val shoppingCartCatalogModel = screenScope!!.getInstance(ShoppingCartCatalogModel::class.java)
         val productQuantityToStringTransformer = screenScope!!.getInstance(ProductQuantityToStringTransformer::class.java)
         val analyticsService = screenScope!!.getInstance(AnalyticsService::class.java)
@@ -460,7 +464,7 @@ class ProductCardController :
         return ProductCardPresenter(
             schedulers,
             productId,
-            parentRoute,
+            key.productItem,
             favoritesModel,
             profileModel,
             mainModel,
@@ -484,7 +488,7 @@ class ProductCardController :
 
         val positiveButtonText = ageRestrictionDialogState.positiveButtonText
         val positiveClickListener = View.OnClickListener {
-            events.accept(ProductCardScreen.AlcoholAgeRestrictionDialogEvent.PositiveClick)
+            events.accept(EVENT_ID_AGE_DIALOG_POSITIVE to Unit)
         }
         val positiveButton = positiveButtonText to positiveClickListener
 
@@ -493,19 +497,18 @@ class ProductCardController :
         // When there is no negative text, null is passed in place of a negative button.
         val negativeButton = negativeButtonText?.let {
             it to View.OnClickListener {
-                events.accept(ProductCardScreen.AlcoholAgeRestrictionDialogEvent.NegativeClick)
+                events.accept(EVENT_ID_AGE_DIALOG_NEGATIVE to Unit)
             }
         }
 
         // A hidden state leaves only the dismissal above in effect. No new dialog is created.
         if (ageRestrictionDialogState.isVisible) {
-            ageLimitDialog = showAlcoholAgeLimitDialog(
-                activity!!,
+            ageLimitDialog = activity!!.showAlcoholAgeLimitDialog(
                 ageRestrictionDialogState.title,
                 ageRestrictionDialogState.message,
                 positiveButton,
                 negativeButton,
-                { events.accept(ProductCardScreen.AlcoholAgeRestrictionDialogEvent.Dismiss) },
+                { events.accept(EVENT_ID_AGE_DIALOG_DISMISS to Unit) },
                 false
             )
         }
@@ -529,7 +532,7 @@ class ProductCardController :
         content.productCountWeightSwitch.apply {
             isEnabled = state.countSwitchEnabled
             isVisible = state.countSwitchVisible
-            isChecked = state.isCountChecked
+            setChecked(state.isCountChecked)
         }
         content.productCountWeightTitle.text = state.title
     }
@@ -544,17 +547,16 @@ class ProductCardController :
         deliveryRestrictionDialog?.dismiss()
 
         deliveryRestrictionDialog = if (deliveryRestrictionDialogState.isVisible) {
-            showAlcoholDeliveryRestrictionDialog(
-                activity!!,
+            activity!!.showAlcoholDeliveryRestrictionDialog(
                 deliveryRestrictionDialogState.title,
                 deliveryRestrictionDialogState.description,
                 deliveryRestrictionDialogState.positiveButtonText to View.OnClickListener {
-                    events.accept(ProductCardScreen.DeliveryRestrictionDialogEvent.PositiveClick)
+                    events.accept(EVENT_ID_DELIVERY_DIALOG_POSITIVE to Unit)
                 },
                 deliveryRestrictionDialogState.negativeButtonText to View.OnClickListener {
-                    events.accept(ProductCardScreen.DeliveryRestrictionDialogEvent.NegativeClick)
+                    events.accept(EVENT_ID_DELIVERY_DIALOG_NEGATIVE to Unit)
                 },
-                { events.accept(ProductCardScreen.DeliveryRestrictionDialogEvent.Dismiss) }
+                { events.accept(EVENT_ID_DELIVERY_DIALOG_DISMISS to Unit) }
             )
         } else {
             null
@@ -589,7 +591,7 @@ class ProductCardController :
      * decided by whoever consumes that event.
      */
     override fun handleBack(): Boolean {
-        events.accept(9903 to Unit)
+        events.accept(EVENT_ID_BACK_PRESSED to Unit)
         return true
     }
 
@@ -640,10 +642,10 @@ class ProductCardController :
      * One tab is made per image. The tabs show only when there are at least two images: three
      * images give three visible tabs, while one image gives a hidden strip.
      */
-    fun setProductImages(productImages: List<ProductCardScreen.ProductImageItem>, shouldBlurImages: Boolean) {
+    fun setProductImages(productImages: List<String>, shouldBlurImages: Boolean) {
         imageController.setData(productImages, shouldBlurImages)
         getBinding().content.productImageTabs.apply {
-            setPageTabsCount(productImages.size, 2131231120)
+            populateButtons(productImages.size, 2131231120)
             // Hidden for zero images as well, so an empty product shows no tab strip.
             setVisible(productImages.size > 1)
         }
@@ -707,7 +709,7 @@ class ProductCardController :
         getBinding().content.recommendations.isVisible = recommendedProducts.isNotEmpty()
         val models = recommendedProducts.map { item ->
             ProductItemModelViewModel_().apply {
-                productId(item.id)
+                id(item.id)
                 setProductItem(item.item)
                 setImage(item.imageUrl)
                 setPrice(item.price)
@@ -719,7 +721,7 @@ class ProductCardController :
                 priceWithoutDiscount(item.priceWithoutDiscount)
                 val listener = object : ProductItemListener {
                     override fun onItemClick() {
-                        events.accept(9912 to item.item)
+                        events.accept(EVENT_ID_RECOMMENDED_PRODUCT to item.item)
                     }
 
                     override fun onIncrementClick() {
@@ -817,5 +819,25 @@ class ProductCardController :
             // With no old price, the plain text set at 664 is kept.
             addToCartButton.text = spannable
         }
+    }
+
+    companion object {
+        const val EVENT_ID_FAVORITE_CLICK = 9901
+        const val EVENT_ID_SHARE_CLICK = 9902
+        const val EVENT_ID_BACK_PRESSED = 9903
+        const val EVENT_ID_SWITCH_TO_COUNT = 9904
+        const val EVENT_ID_SWITCH_TO_WEIGHT = 9905
+        const val EVENT_ID_ERROR_RETRY = 9906
+        const val EVENT_ID_ADD_TO_CART = 9907
+        const val EVENT_ID_INCREMENT = 9908
+        const val EVENT_ID_DECREMENT = 9909
+        const val EVENT_ID_GO_MAIN = 9910
+        const val EVENT_ID_RECOMMENDED_PRODUCT = 9912
+        const val EVENT_ID_AGE_DIALOG_POSITIVE = 9913
+        const val EVENT_ID_AGE_DIALOG_NEGATIVE = 9914
+        const val EVENT_ID_AGE_DIALOG_DISMISS = 9915
+        const val EVENT_ID_DELIVERY_DIALOG_POSITIVE = 9916
+        const val EVENT_ID_DELIVERY_DIALOG_NEGATIVE = 9917
+        const val EVENT_ID_DELIVERY_DIALOG_DISMISS = 9918
     }
 }

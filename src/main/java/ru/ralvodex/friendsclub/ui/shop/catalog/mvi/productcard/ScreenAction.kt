@@ -31,6 +31,10 @@ sealed class ScreenAction {
     data class ProductAddToCart(val shippingMethodType: ShippingMethodType?): ScreenAction()
     object ProductNavigateToCart: ScreenAction()
     object BackPressed: ScreenAction()
+    /**
+     * The unavailable product's button: back to the start of the shop.
+     */
+    object GoToCatalog: ScreenAction()
     object Reload: ScreenAction()
     object SyncProducts: ScreenAction()
     object SwitchedToCount: ScreenAction()

@@ -18,24 +18,24 @@ class FilterComponentUiResetterImpl @Inject constructor(
         return when(componentUi) {
             is FilterComponentUi.Sort -> {
                 // Sorting goes back to its default id rather than being cleared.
-                val resetSorting = componentUi.sorting.copy(selectedId = componentUi.sorting.defaultSelectedId)
+                val resetSorting = componentUi.payload.copy(selectedId = componentUi.payload.defaultSelectedId)
                 // Rebuilt through the transformer so the UI fields match the reset data.
                 sortingToUiTransformer.invoke(resetSorting)
             }
             is FilterComponentUi.DropDown -> {
                 // An empty set means no option is chosen.
-                val resetPayload = componentUi.dropDownPayload.copy(selected = emptySet())
+                val resetPayload = componentUi.payload.copy(selected = emptySet())
                 productFilterToUiTransformer.invoke(resetPayload)
             }
             is FilterComponentUi.ColorList -> {
-                val resetPayload = componentUi.colorPayload.copy(selected = emptySet())
+                val resetPayload = componentUi.payload.copy(selected = emptySet())
                 productFilterToUiTransformer.invoke(resetPayload)
             }
             is FilterComponentUi.RangeSlider -> {
                 val resetPayload =
-                    componentUi.rangePayload.copy(
-                        min = componentUi.rangePayload.min,
-                        max = componentUi.rangePayload.max
+                    componentUi.payload.copy(
+                        minSelected = componentUi.payload.min,
+                        maxSelected = componentUi.payload.max
                     )
                 productFilterToUiTransformer.invoke(resetPayload)
             }

@@ -7,16 +7,15 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 
 import toothpick.config.Module
 
-import eventbus.sendEvent
-
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
 import ru.ralvodex.base.ui.mvi.core.util.getScreenKey
 import ru.ralvodex.friendsclub.domain.shop.catalog.category.di.CategoryModule
 import ru.ralvodex.friendsclub.domain.shop.catalog.main.FilterListModel
 import ru.ralvodex.friendsclub.domain.shop.shoppingcart.di.ShoppingCartCatalogModule
-import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.R
+import ru.ralvodex.friendsclub.ui.routing.SparRoute
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.common.dialog.multiple.showMultipleSelectBottomSheet
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.common.dialog.single.show
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.databinding.ControllerProductFilterBinding
@@ -48,20 +47,20 @@ class ProductFilterController :
   }
 
   override fun onRootViewCreated(rootView: android.view.View) {
-    (binding as ControllerProductFilterBinding).toolbar.setNavigationOnClickListener {
-      sendEvent(1001, Unit, events)
+    (viewBinding as ControllerProductFilterBinding).toolbar.setNavigationOnClickListener {
+      events.accept(EVENT_ID_CLOSE to Unit)
     }
-    (binding as ControllerProductFilterBinding).cancel.setOnClickListener {
-      sendEvent(1002, Unit, events)
+    (viewBinding as ControllerProductFilterBinding).cancel.setOnClickListener {
+      events.accept(EVENT_ID_RESET_ALL to Unit)
     }
-    (binding as ControllerProductFilterBinding).apply.setOnClickListener {
-      sendEvent(1003, Unit, events)
+    (viewBinding as ControllerProductFilterBinding).apply.setOnClickListener {
+      events.accept(EVENT_ID_SUBMIT to Unit)
     }
 
     // Kept in a field so render() can push filter data. Until this runs, render() skips setData
     // because of the ?. call.
     val epoxyController = ProductFilterEpoxyController(events)
-    (binding as ControllerProductFilterBinding).filterList.setController(epoxyController)
+    (viewBinding as ControllerProductFilterBinding).filterList.setController(epoxyController)
     this.epoxyController = epoxyController
   }
 
@@ -70,7 +69,7 @@ class ProductFilterController :
     // With no previous state, everything is rendered. Otherwise each part is re-rendered only when
     // it differs from the previous state.
     val productFilterController = viewStateDiffDispatcher.productFilterController
-    when (val oldViewState = stateHolder) {
+    when (val oldViewState = stateHolder as ViewState?) {
       null -> {
         productFilterController.apply {
           epoxyController?.setData(viewState.filters)
@@ -97,21 +96,18 @@ class ProductFilterController :
           productFilterController.renderSingleSelectDialog(newSingleSelectState)
         }
       }
-    }.let { }
+    }
   }
 
-  override fun createScopedConfig(): ScopedMviController.ScopedConfig =
+  override val scopedConfig: ScopedMviController.ScopedConfig =
     object: ScopedMviController.ScopedConfig {
-      override fun getLayoutId(): Int =
-        R.layout.controller_product_filter
-
-      override fun getPresenterClass(): Class<*> =
+      override val presenterClass: Class<*> =
           ProductFilterPresenter::class.java
 
       // These bindings are singletons within this screen's scope, and createPresenter() resolves
       // them from there.
-      override fun getExtraModules(): List<Module> =
-        listOf(
+      override val extraModules: List<Module>
+        get() = listOf(
           ProductFilterPresentationModule().apply {
             bind(ProductFilterToUiTransformer::class.java)
               .to(ProductFilterToUiTransformerImpl::class.java)
@@ -133,16 +129,15 @@ class ProductFilterController :
    */
   fun renderMultiSelectDialog(state: MultiSelectDialogState?) {
     multiSelectDialog = if (state != null) {
-      showMultipleSelectBottomSheet(
-        activity!!,
+      activity!!.showMultipleSelectBottomSheet(
         state.title,
         state.items,
         state.selectedIds,
         { selectedItems ->
-          sendEvent(1004, state.filterId to selectedItems, events)
+          events.accept(EVENT_ID_MULTI_SELECT_SUBMIT to ProductFilterScreen.MultiSelectDialogResult(state.filterId, selectedItems))
         },
         {
-          sendEvent(1005, Unit, events)
+          events.accept(EVENT_ID_MULTI_SELECT_DISMISS to Unit)
         })
     } else {
       multiSelectDialog?.dismiss()
@@ -161,10 +156,10 @@ class ProductFilterController :
         state.items,
         state.selectedId,
         { id ->
-          sendEvent(1006, state.filterId to id, events)
+          events.accept(EVENT_ID_SINGLE_SELECT_SUBMIT to ProductFilterScreen.SingleSelectDialogResult(state.filterId, id))
         },
         {
-          sendEvent(1007, Unit, events)
+          events.accept(EVENT_ID_SINGLE_SELECT_DISMISS to Unit)
         })
     } else {
       singleSelectDialog?.dismiss()
@@ -172,24 +167,25 @@ class ProductFilterController :
     }
   }
 
+  @Suppress("UNCHECKED_CAST")
   override fun createPresenter(): ProductFilterPresenter {
     // The screen key must be a ProductFilterKey, or the cast throws. The scope must already exist.
-    val filterId = (getScreenKey() as ProductFilterKey).filterId
+    val categoryId = (getScreenKey() as ProductFilterKey).filterId
     return ProductFilterPresenter(
-      filterId = filterId,
-      schedulers = scope!!.getInstance(AppSchedulers::class.java),
-      filterListModel = scope!!.getInstance(FilterListModel::class.java),
-      router = scope!!.getInstance(Router::class.java),
-      productFilterToUiTransformer = scope!!.getInstance(ProductFilterToUiTransformer::class.java),
-      sortingToUiTransformer = scope!!.getInstance(SortingToUiTransformer::class.java),
-      resetter = scope!!.getInstance(FilterComponentUiResetter::class.java))
+      categoryId = categoryId,
+      schedulers = screenScope!!.getInstance(AppSchedulers::class.java),
+      filterListModel = screenScope!!.getInstance(FilterListModel::class.java),
+      router = screenScope!!.getInstance(Router::class.java) as Router<SparRoute, RouteContext>,
+      productFilterToUiTransformer = screenScope!!.getInstance(ProductFilterToUiTransformer::class.java),
+      sortingToUiTransformer = screenScope!!.getInstance(SortingToUiTransformer::class.java),
+      filterComponentUiResetter = screenScope!!.getInstance(FilterComponentUiResetter::class.java))
   }
 
   /**
    * Returns true to consume back presses. It sends the same event as the toolbar navigation click.
    */
   override fun handleBack(): Boolean {
-    sendEvent(1001, Unit, events)
+    events.accept(EVENT_ID_CLOSE to Unit)
     return true
   }
 
@@ -201,5 +197,15 @@ class ProductFilterController :
     singleSelectDialog = null
     epoxyController = null
     super.onDestroyView(view)
+  }
+
+  companion object {
+    const val EVENT_ID_CLOSE = 1001
+    const val EVENT_ID_RESET_ALL = 1002
+    const val EVENT_ID_SUBMIT = 1003
+    const val EVENT_ID_MULTI_SELECT_SUBMIT = 1004
+    const val EVENT_ID_MULTI_SELECT_DISMISS = 1005
+    const val EVENT_ID_SINGLE_SELECT_SUBMIT = 1006
+    const val EVENT_ID_SINGLE_SELECT_DISMISS = 1007
   }
 }

@@ -1,17 +1,25 @@
 package ru.ralvodex.friendsclub.ui.shop.catalog.mvi.productfilter
 
 import io.reactivex.Observable
-import routing.createRouterWrapper
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.core.util.doOnErrorLog
+import ru.ralvodex.base.core.util.mergeWithAction
 import ru.ralvodex.base.ui.mvi.core.BaseDispatchingMviPresenter
+import ru.ralvodex.base.ui.mvi.core.Command
 import ru.ralvodex.base.ui.mvi.core.routing.ConductorAppRouter
+import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
+import ru.ralvodex.base.ui.mvi.core.util.filterEvents
+import ru.ralvodex.base.ui.mvi.core.util.filterMap
 import ru.ralvodex.friendsclub.domain.entities.catalog.products.filter.ProductFilter
 import ru.ralvodex.friendsclub.domain.entities.catalog.products.list.ProductFiltersAndSorting
 import ru.ralvodex.friendsclub.domain.entities.catalog.products.sorting.Sorting
 import ru.ralvodex.friendsclub.domain.shop.catalog.main.FilterListModel
+import ru.ralvodex.friendsclub.ui.routing.SparRoute
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.common.dialog.SelectionItem
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.productfilter.entities.FilterColorValue
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.productfilter.entities.FilterSliderValue
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.productfilter.list.controllers.ProductFilterEpoxyController
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.productfilter.entities.FilterComponentUi
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.productfilter.transformer.ProductFilterToUiTransformer
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.productfilter.transformer.SortingToUiTransformer
@@ -24,7 +32,7 @@ class ProductFilterPresenter(
     val categoryId: Int,
     schedulers: AppSchedulers,
     val filterListModel: FilterListModel,
-    private val router: Router,
+    private val router: Router<SparRoute, RouteContext>,
     val productFilterToUiTransformer: ProductFilterToUiTransformer,
     val sortingToUiTransformer: SortingToUiTransformer,
     private val filterComponentUiResetter: FilterComponentUiResetter
@@ -38,49 +46,59 @@ class ProductFilterPresenter(
         singleSelectDialogState = null
     )
 
-    override fun intentToAction(): List<Observable<out ScreenAction>> {
-        // Empty Optionals are skipped, so the list is never cleared by an absent value. A sorting,
-        // when present, always comes first: a sorting plus 3 filters gives 4 components with the
-        // sort at index 0.
+    @Suppress("UNCHECKED_CAST")
+    override fun getIntents(): List<Observable<out ScreenAction>> {
+        // Only loaded values reach the screen, so the list is never cleared by a loading or failed
+        // state. A sorting, when present, always comes first: a sorting plus 3 filters gives 4
+        // components with the sort at index 0.
         return listOf(
             filterListModel.observeFiltersAndSorting()
-                .filter { it.isPresent }
-                .map { it.get() }
+                .filter { it.content != null }
+                .map { it.content!! }
                 .map { filtersAndSorting ->
                     FilterAndSortingUpdated(
                         listOfNotNull(filtersAndSorting.sorting?.let { sortingToUiTransformer(it) }) +
                             filtersAndSorting.filters.map { productFilterToUiTransformer(it) }
                     )
                 }
-                .doOnErrorLog { "Failed to observe filters of category $categoryId" },
+                .doOnErrorLog { "Failed to observe filters of category $categoryId" }
+                .mergeWithAction { filterListModel.selectSorting(categoryId) },
 
-            intent { it.multiSelectDialogDismissIntent() }.map { MultiSelectDialogDismissed },
-            intent { it.multiSelectDialogSubmitIntent() }.map(::MultiSelectDialogSubmitted),
-            intent { it.singleSelectDialogDismissIntent() }.map { SingleSelectDialogDismissed },
-            intent { it.singleSelectDialogSubmitIntent() }.map(::SingleSelectDialogSubmitted),
+            events(ProductFilterController.EVENT_ID_MULTI_SELECT_DISMISS).map { MultiSelectDialogDismissed },
+            eventData(ProductFilterController.EVENT_ID_MULTI_SELECT_SUBMIT)
+                .map { MultiSelectDialogSubmitted(it as ProductFilterScreen.MultiSelectDialogResult) },
+            events(ProductFilterController.EVENT_ID_SINGLE_SELECT_DISMISS).map { SingleSelectDialogDismissed },
+            eventData(ProductFilterController.EVENT_ID_SINGLE_SELECT_SUBMIT)
+                .map { SingleSelectDialogSubmitted(it as ProductFilterScreen.SingleSelectDialogResult) },
 
-            intent { it.filterTextClickIntent() }.map(::FilterTextClicked),
-            intent { it.filterTextClearIntent() }.map(::FilterTextCleared),
-            intent { it.filterSliderValueChangeIntent() }.map(::FilterSliderValueChanged),
-            intent { it.filterColorValueChangeIntent() }.map(::FilterColorValueChanged),
-            intent { it.resetAllFiltersIntent() }.map { ResetAllFilters },
-            intent { it.closeIntent() }.map { Close },
-            intent { it.submitIntent() }.map { Submit }
+            eventData(ProductFilterEpoxyController.EVENT_TEXT_FILTER_CLICKED).map { FilterTextClicked(it as String) },
+            eventData(ProductFilterEpoxyController.EVENT_TEXT_FILTER_CLEARED).map { FilterTextCleared(it as String) },
+            eventData(ProductFilterEpoxyController.EVENT_RANGE_FILTER_CHANGED)
+                .map { FilterSliderValueChanged(it as FilterSliderValue) },
+            eventData(ProductFilterEpoxyController.EVENT_COLOR_FILTER_CHANGED)
+                .map { FilterColorValueChanged(it as FilterColorValue) },
+            events(ProductFilterController.EVENT_ID_RESET_ALL).map { ResetAllFilters },
+            events(ProductFilterController.EVENT_ID_CLOSE).map { Close },
+            events(ProductFilterController.EVENT_ID_SUBMIT).map { Submit }
         )
     }
+
+    private fun events(eventId: Int): Observable<Unit> =
+        intent { (it as ProductFilterController).events.filterEvents(eventId) }
+
+    private fun eventData(eventId: Int): Observable<Any> =
+        intent { (it as ProductFilterController).events.filterMap(eventId) }
 
     override fun reduce(
         previousState: ProductFilterScreen.ViewState,
         action: ScreenAction
-    ): Pair<ProductFilterScreen.ViewState, (() -> ScreenAction?)?> {
+    ): Pair<ProductFilterScreen.ViewState, Command<ScreenAction>?> {
         return when (action) {
             is Close -> {
-                // Requires the router to be a ConductorAppRouter, otherwise the cast throws. The
-                // wrapper is built here, but invoking it is deferred to the side effect, and the
-                // state is left as is.
-                val conductorRouter = router as ConductorAppRouter
-                val closeAction = conductorRouter.createRouterWrapper(conductorRouter)
-                previousState to { closeAction.invoke(); null }
+                // The back command is built here, but invoking it is deferred to the side effect,
+                // and the state is left as is.
+                val closeAction = router.back()
+                previousState to command { closeAction.invoke() }
             }
             is FilterAndSortingUpdated -> {
                 // Replaces the whole list, so unsubmitted local edits are dropped. Open dialogs
@@ -111,7 +129,7 @@ class ProductFilterPresenter(
                         // Only a RangeSlider with a matching id changes. The component is rebuilt
                         // from the payload so the rest of its UI fields match the new range.
                         if (it.id == action.value.filterId && it is FilterComponentUi.RangeSlider) {
-                            val payload = it.rangePayload.copy(
+                            val payload = it.payload.copy(
                                 minSelected = action.value.minSelected,
                                 maxSelected = action.value.maxSelected
                             )
@@ -126,14 +144,14 @@ class ProductFilterPresenter(
                 previousState.copy(
                     filters = previousState.filters.map {
                         if (it.id == action.value.filterId && it is FilterComponentUi.ColorList) {
-                            val payload = it.colorPayload
+                            val payload = it.payload
                             val selected = payload.selected.toMutableSet()
                             // Toggles one variant. With {2, 5} selected, tapping 5 gives {2} and
                             // tapping 7 gives {2, 5, 7}.
-                            if (payload.selected.contains(action.value.variantId)) {
-                                selected.remove(action.value.variantId)
+                            if (payload.selected.contains(action.value.colorId)) {
+                                selected.remove(action.value.colorId)
                             } else {
-                                selected.add(action.value.variantId)
+                                selected.add(action.value.colorId)
                             }
 
                             val newPayload = payload.copy(selected = selected)
@@ -150,7 +168,7 @@ class ProductFilterPresenter(
                 val filter = previousState.filters.firstOrNull { it.id == action.filterId }
                 val newState = when (filter) {
                     is FilterComponentUi.DropDown -> {
-                        val payload = filter.dropDownPayload
+                        val payload = filter.payload
                         // Multiple-choice dropdowns use the multi-select dialog, and all others
                         // use the single-select one.
                         if (payload.isMultiple) {
@@ -162,8 +180,8 @@ class ProductFilterPresenter(
                                 multiSelectDialogState = ProductFilterScreen.MultiSelectDialogState(
                                     filterId = filter.id,
                                     title = filter.label,
-                                    choices = variants,
-                                    selectedChoiceIds = payload.selected
+                                    items = ArrayList(variants),
+                                    selectedIds = payload.selected
                                 )
                             )
                         } else {
@@ -175,14 +193,14 @@ class ProductFilterPresenter(
                                 singleSelectDialogState = ProductFilterScreen.SingleSelectDialogState(
                                     filterId = filter.id,
                                     title = filter.label,
-                                    choices = variants,
+                                    items = variants,
                                     selectedId = payload.selected.firstOrNull()
                                 )
                             )
                         }
                     }
                     is FilterComponentUi.Sort -> {
-                        val payload = filter.sorting
+                        val payload = filter.payload
                         val variants = payload.variants.map {
                             SelectionItem(it.id, it.label)
                         }
@@ -191,7 +209,7 @@ class ProductFilterPresenter(
                             singleSelectDialogState = ProductFilterScreen.SingleSelectDialogState(
                                 filterId = filter.id,
                                 title = filter.label,
-                                choices = variants,
+                                items = variants,
                                 selectedId = payload.selectedId
                             )
                         )
@@ -210,13 +228,13 @@ class ProductFilterPresenter(
 
                             when (filter) {
                                 is FilterComponentUi.DropDown -> {
-                                    val payload = filter.dropDownPayload.copy(
+                                    val payload = filter.payload.copy(
                                         selected = setOf(selectedId)
                                     )
                                     productFilterToUiTransformer(payload)
                                 }
                                 is FilterComponentUi.Sort -> {
-                                    val payload = filter.sorting.copy(
+                                    val payload = filter.payload.copy(
                                         selectedId = selectedId
                                     )
                                     sortingToUiTransformer(payload)
@@ -241,7 +259,7 @@ class ProductFilterPresenter(
                                 is FilterComponentUi.DropDown -> {
                                     // The submitted ids replace the selection as a whole. An empty
                                     // set clears it. Only DropDown components accept this result.
-                                    val payload = it.dropDownPayload.copy(
+                                    val payload = it.payload.copy(
                                         selected = action.result.selectedIds
                                     )
                                     productFilterToUiTransformer(payload)
@@ -293,14 +311,13 @@ class ProductFilterPresenter(
                 // through the model first and only then touches the back stack. With a back stack
                 // of size 1 it does nothing to the stack, so the screen stays. It returns null, so
                 // no follow-up action is fed back.
-                val command: (() -> ScreenAction?)? = {
+                val command = command {
                     filterListModel.applyFiltersAndSorting(result)
                     val conductorRouter = (router as ConductorAppRouter).conductorRouter
                     // leave the filter screen unless it is the only one in the back stack
                     if (conductorRouter.backstackSize > 1) {
                         conductorRouter.popCurrentController()
                     }
-                    null
                 }
                 // Submit leaves the state unchanged. All work happens in the command.
                 previousState to command

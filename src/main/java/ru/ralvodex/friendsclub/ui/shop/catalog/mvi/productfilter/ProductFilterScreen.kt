@@ -1,6 +1,8 @@
 package ru.ralvodex.friendsclub.ui.shop.catalog.mvi.productfilter
 
 import ru.ralvodex.base.ui.mvi.core.MviView
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.common.dialog.SelectionItem
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.productfilter.entities.FilterComponentUi
 
 class ProductFilterScreen {
 
@@ -11,7 +13,7 @@ class ProductFilterScreen {
    * nothing here keeps them exclusive.
    */
   data class ViewState(
-    val filters: List<ProductFilter>,
+    val filters: List<FilterComponentUi<*>>,
     val multiSelectDialogState: MultiSelectDialogState?,
     val singleSelectDialogState: SingleSelectDialogState?
   )
@@ -21,8 +23,8 @@ class ProductFilterScreen {
    */
   data class SingleSelectDialogState(
     val filterId: String,
-    val label: String,
-    val variants: ArrayList<SingleSelectFilterVariant>,
+    val title: String,
+    val items: List<SelectionItem>,
     val selectedId: String?
   )
 
@@ -32,17 +34,17 @@ class ProductFilterScreen {
   )
 
   /**
-   * selectedItems is a Set, so a repeated id is kept only once.
+   * selectedIds is a Set, so a repeated id is kept only once.
    */
   data class MultiSelectDialogState(
     val filterId: String,
-    val label: String,
-    val variants: ArrayList<MultiSelectFilterVariant>,
-    val selectedItems: Set<MultiSelectFilterVariant.Id>
+    val title: String,
+    val items: ArrayList<SelectionItem>,
+    val selectedIds: Set<String>
   )
 
   data class MultiSelectDialogResult(
     val filterId: String,
-    val selectedItems: Set<MultiSelectFilterVariant.Id>
+    val selectedIds: Set<String>
   )
 }

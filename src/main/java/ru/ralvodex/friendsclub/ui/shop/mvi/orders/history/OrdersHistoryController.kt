@@ -6,8 +6,9 @@ import android.view.ViewGroup
 
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
+
+import io.reactivex.Observable
 
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
 import ru.ralvodex.base.ui.mvi.core.util.filterMap
@@ -38,7 +39,7 @@ class OrdersHistoryController :
         ScopedMviController<OrdersHistoryScreen.State, OrdersHistoryScreen.View,
                 OrdersHistoryPresenter>(), OrdersHistoryScreen.View {
 
-    private val dispatcher = StateDiffDispatcher(this)
+    private val dispatcher = StateDiffDispatcher().also { it.controller = this }
 
     private val epoxyController = OrdersHistoryEpoxyController()
     /**
@@ -46,9 +47,8 @@ class OrdersHistoryController :
      * in onViewBound. Each page request goes out as key 3 with the page number.
      */
     private val scrollListener by lazy {
-        EndlessRecyclerViewScrollListener(
-                binding.ordersHistoryControllerRecyclerView.layoutManager as LinearLayoutManager) { page ->
-            viewEvents.accept(3 to page)
+        EndlessRecyclerViewScrollListener { page, _ ->
+            events.accept(3 to page)
         }
     }
 
@@ -60,18 +60,18 @@ class OrdersHistoryController :
      * viewEvents carry (key, payload) pairs, and each stream below keeps one key. Key 1, sent by
      * the error-view button, is read through the debounced filter with a 325L window.
      */
-    private val debouncedEvents = filterMapDebounce(viewEvents, 1, 325L)
+    private val debouncedEvents = events.filterMapDebounce(1, 325L)
 
     /**
      * Key 2 is sent after a snackbar message is shown, key 4 by swipe-to-refresh, and key 5 with
      * the cancel dialog's Boolean answer.
      */
-    private val retryEvents = filterMap(viewEvents, 2)
-    private val emptyStateEvents = filterMap(viewEvents, 3)
-    private val errorRetryEvents = filterMap(viewEvents, 4)
+    private val retryEvents = events.filterMap(2)
+    private val emptyStateEvents = events.filterMap(3)
+    private val errorRetryEvents = events.filterMap(4)
 
     // Refresh
-    private val refreshEvents = filterMap(viewEvents, 5)
+    private val refreshEvents = events.filterMap(5)
     private val lastPageRetryClicks = epoxyController.lastPageRetryClicked()
 
     private val binding
@@ -83,18 +83,18 @@ class OrdersHistoryController :
      */
     private var dialog: AlertDialog? = null
 
-    override fun inflateBinding(inflater: LayoutInflater,
+    override fun createViewBinding(inflater: LayoutInflater,
             container: ViewGroup): ViewBinding = ControllerOrdersHistoryBinding.inflate(inflater,
             container, false)
 
-    override fun onViewBound(rootView: View) {
+    override fun onRootViewCreated(rootView: View) {
         // Orders
         binding.ordersHistoryControllerRecyclerView.setController(epoxyController)
         binding.ordersHistoryControllerRecyclerView.addOnScrollListener(scrollListener)
 
         binding.toolbar.setNavigationOnClickListener { router.popCurrentController() }
-        binding.errorView.button.setOnClickListener { viewEvents.accept(1 to Unit) }
-        binding.swipeRefresh.setOnRefreshListener { viewEvents.accept(4 to Unit) }
+        binding.errorView.button.setOnClickListener { events.accept(1 to Unit) }
+        binding.swipeRefresh.setOnRefreshListener { events.accept(4 to Unit) }
     }
 
     override fun createPresenter(): OrdersHistoryPresenter {
@@ -105,28 +105,28 @@ class OrdersHistoryController :
 
         // This is null on the first render, or when the last state is not a State. In that case
         // everything is applied in full below.
-        val lastState: OrdersHistoryScreen.State? = lastViewState as? OrdersHistoryScreen.State
+        val lastState: OrdersHistoryScreen.State? = stateHolder as? OrdersHistoryScreen.State
         val orderList = state.ordersListState
         val newsError = state.newsError
         val error = state.errorState
         val pageState = state.pageState
 
 
-        with(dispatcher) {
+        with(dispatcher.controller!!) {
 
             // A full render sets every widget once, so nothing here depends on an earlier state.
             if (lastState == null) {
-                controller.epoxyController.setData(orderList, pageState)
-                controller.binding.ordersHistoryControllerProgress.isVisible = state.isLoading
-                controller.setContentVisible(state.isContent)
-                controller.setEmptyStateVisible(state.isEmpty)
-                controller.setError(error)
-                controller.showMessage(newsError)
-                controller.setCancelDialogVisible(state.isCancelOrderDialogVisible)
+                epoxyController.setData(orderList, pageState)
+                binding.ordersHistoryControllerProgress.isVisible = state.isLoading
+                setContentVisible(state.isContent)
+                setEmptyStateVisible(state.isEmpty)
+                setError(error)
+                showMessage(newsError)
+                setCancelDialogVisible(state.isCancelOrderDialogVisible)
 
                 // With no previous state, a true isPageLoaded alone triggers the reset.
                 if (state.isPageLoaded) {
-                    controller.scrollListener.resetState(false)
+                    scrollListener.resetState(false)
                 }
                 return
             }
@@ -134,41 +134,41 @@ class OrdersHistoryController :
             // The list and the page state go to the epoxy controller together, so a change in
             // either one resends both.
             if ((orderList != lastState.ordersListState) || (pageState != lastState.pageState)) {
-                controller.epoxyController.setData(orderList, pageState)
+                epoxyController.setData(orderList, pageState)
             }
 
             if (state.isLoading != lastState.isLoading) {
-                controller.binding.ordersHistoryControllerProgress.isVisible = state.isLoading
+                binding.ordersHistoryControllerProgress.isVisible = state.isLoading
             }
 
             if (state.isContent != lastState.isContent) {
-                controller.setContentVisible(state.isContent)
+                setContentVisible(state.isContent)
             }
 
             if (state.isEmpty != lastState.isEmpty) {
-                controller.setEmptyStateVisible(state.isEmpty)
+                setEmptyStateVisible(state.isEmpty)
             }
 
             if (error != lastState.errorState) {
-                controller.setError(error)
+                setError(error)
             }
 
             // newsError is a Oneshot. showMessage reads only data not yet handled, so a message is
             // not shown twice.
             if (newsError != lastState.newsError) {
-                controller.showMessage(newsError)
+                showMessage(newsError)
             }
 
             // The dialog is rebuilt only when visibility flips. Rendering again with the same flag
             // keeps the existing dialog.
             if (state.isCancelOrderDialogVisible != lastState.isCancelOrderDialogVisible) {
-                controller.setCancelDialogVisible(state.isCancelOrderDialogVisible)
+                setCancelDialogVisible(state.isCancelOrderDialogVisible)
             }
 
             // The reset happens only on the change from not loaded to loaded, not on every render
             // while the flag stays true.
             if(state.isPageLoaded!=lastState.isPageLoaded && state.isPageLoaded) {
-                controller.scrollListener.resetState(false)
+                scrollListener.resetState(false)
             }
         }
     }
@@ -204,9 +204,9 @@ class OrdersHistoryController :
 
         // A message already handled yields null here, so nothing is shown. Key 2 is sent only
         // after a snackbar appears.
-        message?.getDataIfNotHandled()?.let {
-            showSnackbar(it, errorAction = { _, _ -> })
-            viewEvents.accept(2 to Unit)
+        message?.getContentIfNotHandled()?.let {
+            showSnackbar(it)
+            events.accept(2 to Unit)
         }
 
 
@@ -218,10 +218,10 @@ class OrdersHistoryController :
         dialog = if (visible) {
             // activity!! throws if the controller is not attached. Positive sends (5, true);
             // negative and dismiss both send (5, false).
-            showAlertDialog(activity!!,
-                    onPositiveButtonClicked = { viewEvents.accept(5 to true) },
-                    onNegativeButtonClicked = { viewEvents.accept(5 to false) },
-                    onDismiss = { viewEvents.accept(5 to false) })
+            activity!!.showAlertDialog(
+                    positiveButtonListener = { _, _ -> events.accept(5 to true) },
+                    negativeButtonListener = { _, _ -> events.accept(5 to false) },
+                    dismissListener = { events.accept(5 to false) })
         } else {
             null
         }
@@ -241,21 +241,45 @@ class OrdersHistoryController :
         super.onDestroyView(view)
     }
 
-    override fun createScopedConfig(): ScopedMviController.ScopedConfig = object : ScopedMviController.ScopedConfig {
-        override fun getPresenterClass(): Class<*> = OrdersHistoryPresenter::class.java
+    override val scopedConfig: ScopedMviController.ScopedConfig = object : ScopedMviController.ScopedConfig {
+        override val presenterClass: Class<*> = OrdersHistoryPresenter::class.java
 
         // RepositoriesOrderBindings adds its bindings to the order-history module before the model
         // is bound. singleton() gives one instance per screen scope.
-        override fun getExtraModules(): List<Module> {
-            val orderHistoryModule = OrderHistoryModule()
-            RepositoriesOrderBindings.bindInto(orderHistoryModule)
-            orderHistoryModule.bind(OrderHistoryModel::class.java).to(
-                    OrderHistoryModelImpl::class.java).singleton()
-            val presentationModule = OrdersHistoryPresentationModule()
-            presentationModule.bind(OrderToOrderUiTransformer::class.java).to(
-                    OrderToOrderUiTransformerImpl::class.java).singleton()
-            presentationModule.bind(MoneyToTextTransformer::class.java).to(MoneyToTextTransformerImpl::class.java).singleton()
-            return listOf(orderHistoryModule, presentationModule)
-        }
+        override val extraModules: List<Module>
+            get() {
+                val orderHistoryModule = OrderHistoryModule()
+                RepositoriesOrderBindings.bindInto(orderHistoryModule)
+                orderHistoryModule.bind(OrderHistoryModel::class.java).to(
+                        OrderHistoryModelImpl::class.java).singleton()
+                val presentationModule = OrdersHistoryPresentationModule()
+                presentationModule.bind(OrderToOrderUiTransformer::class.java).to(
+                        OrderToOrderUiTransformerImpl::class.java).singleton()
+                presentationModule.bind(MoneyToTextTransformer::class.java).to(MoneyToTextTransformerImpl::class.java).singleton()
+                return listOf(orderHistoryModule, presentationModule)
+            }
     }
+
+    /*
+        INTENTS
+     */
+
+    override fun onReloadClicked(): Observable<Unit> =
+        Observable.merge(debouncedEvents, errorRetryEvents).map { }
+
+    override fun onItemOrderClicked(): Observable<Pair<Int, Boolean>> = orderClicks
+
+    override fun onPayOrderClicked(): Observable<Int> = payOrderClicks
+
+    override fun onCancelOrderClicked(): Observable<Int> = cancelOrderClicks
+
+    override fun onNewsErrorShown(): Observable<Unit> = retryEvents.map { }
+
+    override fun onCancelDialogPositiveButton(): Observable<Unit> = refreshEvents.filter { it == true }.map { }
+
+    override fun onCancelDialogDismissed(): Observable<Unit> = refreshEvents.filter { it == false }.map { }
+
+    override fun onNextPageScrolled(): Observable<Int> = emptyStateEvents.cast(Int::class.javaObjectType)
+
+    override fun onLastPageRetryClicked(): Observable<Unit> = lastPageRetryClicks
 }

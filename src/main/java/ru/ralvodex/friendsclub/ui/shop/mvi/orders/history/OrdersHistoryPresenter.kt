@@ -2,13 +2,18 @@ package ru.ralvodex.friendsclub.ui.shop.mvi.orders.history
 
 import com.jakewharton.rxrelay2.PublishRelay
 import io.reactivex.Observable
+import io.reactivex.rxkotlin.Observables
+import io.reactivex.rxkotlin.withLatestFrom
 import javax.inject.Inject
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
+import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.mvi.core.BaseDispatchingMviPresenter
+import ru.ralvodex.base.ui.mvi.core.Command
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
 import ru.ralvodex.friendsclub.domain.shop.orderhistory.OrderHistoryModel
+import ru.ralvodex.friendsclub.domain.shop.orderhistory.OrderHistoryModelImpl
 import ru.ralvodex.friendsclub.domain.shop.orderhistory.OrderHistoryRequest
 import ru.ralvodex.friendsclub.lib.analytics.Event
 import ru.ralvodex.friendsclub.lib.analytics.services.AnalyticsService
@@ -16,6 +21,7 @@ import ru.ralvodex.friendsclub.ui.core.entities.PageStatus
 import ru.ralvodex.friendsclub.ui.core.entities.PagedListState
 import ru.ralvodex.friendsclub.ui.core.entities.canLoadMore
 import ru.ralvodex.friendsclub.ui.core.utils.Oneshot
+import ru.ralvodex.friendsclub.ui.core.utils.localizeErrorState
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
 import ru.ralvodex.friendsclub.ui.shop.mvi.R
 import ru.ralvodex.friendsclub.ui.shop.mvi.orders.history.transformers.OrderToOrderUiTransformer
@@ -44,7 +50,7 @@ class OrdersHistoryPresenter @Inject constructor(
     isLoading = true,
     isContent = false,
     isEmpty = false,
-    error = null,
+    errorState = null,
     newsError = null,
     isCancelOrderDialogVisible = false,
     pageState = null,
@@ -55,50 +61,31 @@ class OrdersHistoryPresenter @Inject constructor(
   override fun getIntents(): List<Observable<out Action>> {
     // This is logged each time the intents are created, not once per order list load.
     analyticsService.logEventWithoutProperties(Event.EVENT_SHOP_ORDERS_LIST)
+    val model = orderHistoryModel as OrderHistoryModelImpl
     val reloadIntent = intent(OrdersHistoryScreen.View::onReloadClicked)
       .mergeWith(attachRelay)
       .map { Reload }
-    // Kept in a val because the dialog's positive button takes its order id from the latest cancel
-    // click via withLatestFrom; a confirm before any cancel click emits nothing.
-    val cancelOrderIntent = intent(OrdersHistoryScreen.View::onCancelOrderClicked)
-    // updateState() drops loading emissions, so OrdersListInitial from it never has isLoading set;
-    // Reload sets the loading flags instead. ordersList() ranges carry a null pageable.
+    // The order being cancelled shows a spinner on its cancel button until the request ends.
+    val cancellingOrder = model.orderLoadingUpdates
+      .map { listOf(it) }
+      .startWith(emptyList<LceStateGeneric<Int, Throwable>>())
+    // Every list update goes through OrderListUpdated, which tells the first load from later
+    // pages.
+    val ordersList = Observables.combineLatest(model.ordersListUpdates, cancellingOrder) { lce, cancelling ->
+      LceStateGeneric(
+        lce.isLoading,
+        lce.content?.let { orderToOrderUiTransformer(it, cancelling.firstOrNull()) },
+        lce.error
+      ).localizeErrorState(resourceReader)
+    }
     return listOf(
       reloadIntent,
-      orderHistoryModel.updateState()
-        .filter { orderLoadingState ->
-          !orderLoadingState.isLoading
-        }
-        .map { orderLoadingState ->
-          orderLoadingState
-            .rawLce()
-            .mapData { paginatedOrdersModel ->
-              val pageable = PageableUi(
-                paginatedOrdersModel.page,
-                paginatedOrdersModel.total,
-                paginatedOrdersModel.limit
-              )
-              OrdersHistoryScreen.OrdersListState(
-                ordersListUi = paginatedOrdersModel.items.map(orderToOrderUiTransformer::transformSales),
-                pageable = pageable
-              )
-            }
-        }
-        .map(::OrdersListInitial),
-      orderHistoryModel.ordersList()
-        .map { ordersListLce ->
-          ordersListLce
-            .rawLce()
-            .mapData { paginatedOrdersModel ->
-              OrdersHistoryScreen.OrdersListState(
-                ordersListUi = paginatedOrdersModel.items.map(orderToOrderUiTransformer::transformSales),
-                pageable = null
-              )
-            }
-        }
-        .map(::OrdersListRange),
-      orderHistoryModel.nextPageState()
+      ordersList.map(::OrderListUpdated),
+      model.nextPageLoadingUpdates
         .map(::NextPageLoadingState),
+      model.orderLoadingUpdates
+        .filter { it.isError }
+        .map { OrderCancellationError(it.localizeErrorState(resourceReader).error) },
       intent(OrdersHistoryScreen.View::onItemOrderClicked)
         .map { (orderId, showEvaluation) ->
           OrderClicked(orderId, showEvaluation)
@@ -107,17 +94,15 @@ class OrdersHistoryPresenter @Inject constructor(
         .map { orderId ->
           OrderClicked(orderId, showEvaluation = false)
         },
-      cancelOrderIntent
-        .map { CancelOrderClicked },
+      intent(OrdersHistoryScreen.View::onCancelOrderClicked)
+        .map(::CancelOrderClicked),
       intent(OrdersHistoryScreen.View::onNewsErrorShown)
         .map { NewsErrorClear },
+      // The dialog's positive button takes its order id from the latest cancel click; a confirm
+      // before any cancel click emits nothing.
       intent(OrdersHistoryScreen.View::onCancelDialogPositiveButton)
-        .withLatestFrom(cancelOrderIntent) { _, orderId ->
-          orderId
-        }
-        .map { orderId ->
-          CancelDialogPositiveButton(orderId)
-        },
+        .withLatestFrom(intent(OrdersHistoryScreen.View::onCancelOrderClicked)) { _, orderId -> orderId }
+        .map(::CancelDialogPositiveButton),
       intent(OrdersHistoryScreen.View::onCancelDialogDismissed)
         .map { CancelDialogDismissed },
       intent(OrdersHistoryScreen.View::onNextPageScrolled)
@@ -132,7 +117,7 @@ class OrdersHistoryPresenter @Inject constructor(
   ): Pair<OrdersHistoryScreen.State, Command<Action>?> =
     when (action) {
       is OrderListUpdated -> {
-        val lce = action.ordersListLce
+        val lce = action.state
         // Once the initial load is done, further non-loading updates are treated as page ranges
         val nextAction = if (!lce.isLoading && !previousState.isInitialLoading) {
           OrdersListRange(lce)
@@ -144,9 +129,9 @@ class OrdersHistoryPresenter @Inject constructor(
         Pair(previousState, { nextAction })
       }
       is OrdersListInitial -> {
-        val lce = action.ordersListLce
+        val lce = action.state
 
-        val data = lce.data
+        val data = lce.content as OrdersHistoryScreen.OrdersListState?
         val orderList = data?.ordersListUi
         // A null list counts as empty, the same as a list with no items.
         val isEmpty = orderList == null || orderList.isEmpty()
@@ -159,16 +144,16 @@ class OrdersHistoryPresenter @Inject constructor(
             isLoading = true,
             isContent = false,
             isEmpty = false,
-            error = null,
+            errorState = null,
             pageState = null,
             isInitialLoading = true
           )
-          lce.hasContent() && data != null -> previousState.copy(
+          data != null -> previousState.copy(
             ordersListState = data,
             isLoading = false,
             isContent = true,
             isEmpty = isEmpty,
-            error = null,
+            errorState = null,
             isPageLoaded = true,
             pageState = PagedListState(data.pageable, PageStatus.LOADED),
             isInitialLoading = false
@@ -177,8 +162,8 @@ class OrdersHistoryPresenter @Inject constructor(
             isLoading = false,
             isContent = false,
             isEmpty = false,
-            error = OrdersHistoryScreen.ErrorState(
-              lce.error ?: resourceReader.getString(R.string.error_something_went_wrong)
+            errorState = OrdersHistoryScreen.ErrorState(
+              lce.error as String? ?: resourceReader.getString(R.string.error_something_went_wrong)
             ),
             isInitialLoading = false
           )
@@ -187,14 +172,14 @@ class OrdersHistoryPresenter @Inject constructor(
         Pair(state, null)
       }
       is OrdersListRange -> {
-        val lceState = action.ordersListLce
-        // Loading and error ranges leave the state unchanged. Ranges from ordersList() have a null
-        // pageable, so pageState ends up with a null pageable.
-        if (lceState.hasContent()) {
+        val lceState = action.state
+        // Loading and error ranges leave the state unchanged.
+        val data = lceState.content as OrdersHistoryScreen.OrdersListState?
+        if (data != null) {
           val state = previousState.copy(
-            ordersListState = lceState.requireContent(),
+            ordersListState = data,
             pageState = PagedListState(
-              lceState.requireContent().pageable,
+              data.pageable,
               PageStatus.LOADED
             ),
             isPageLoaded = true
@@ -205,7 +190,7 @@ class OrdersHistoryPresenter @Inject constructor(
         }
       }
       is NextPageLoadingState -> {
-        val lce = action.lce
+        val lce = action.state
         val state = when {
           // With no pageState yet, it stays null whatever the status.
           lce.isLoading -> {
@@ -226,7 +211,7 @@ class OrdersHistoryPresenter @Inject constructor(
         Pair(state, null)
       }
       is OrderClicked -> {
-        val routeAction = router.pushRoute(
+        val routeAction = router.push(
           SparRoute.PayOrderDetail(action.orderId, action.showEvaluation)
         )
         // The route action is built during reduce but runs only when the command executes.
@@ -239,7 +224,7 @@ class OrdersHistoryPresenter @Inject constructor(
         // The dialog is hidden at once; the result of the cancel request is not handled here.
         Pair(previousState.copy(isCancelOrderDialogVisible = false),
           command {
-            orderHistoryModel.scheduleRequest(OrderHistoryRequest.CancelOrder(action.orderId))
+            (orderHistoryModel as OrderHistoryModelImpl).scheduleRequest(OrderHistoryRequest.CancelOrder(action.orderId))
           }
         )
       }
@@ -259,23 +244,23 @@ class OrdersHistoryPresenter @Inject constructor(
             isLoading = true,
             isContent = false,
             isEmpty = false,
-            error = null,
+            errorState = null,
             isPageLoaded = false
           ),
           command {
-            orderHistoryModel.scheduleRequest(OrderHistoryRequest.RefreshState)
+            (orderHistoryModel as OrderHistoryModelImpl).scheduleRequest(OrderHistoryRequest.RefreshState)
           }
         )
       }
       is LoadPage -> {
         // Scroll events that canLoadMore rejects, such as repeats for the same page, are dropped.
-        if (!previousState.pageState.canLoadMore(pageNumber = action.pageNumber)) {
+        if (!previousState.pageState.canLoadMore(action.pageNumber)) {
           Pair(previousState, null)
         } else {
           // isPageLoaded stays false until a range or a finished next-page state arrives.
           Pair(previousState.copy(isPageLoaded = false),
             command {
-              orderHistoryModel.scheduleRequest(OrderHistoryRequest.LoadPageByNumber(action.pageNumber))
+              (orderHistoryModel as OrderHistoryModelImpl).scheduleRequest(OrderHistoryRequest.LoadPageByNumber(action.pageNumber))
             }
           )
         }
@@ -289,7 +274,7 @@ class OrdersHistoryPresenter @Inject constructor(
           Pair(previousState,
             command {
               // Retries the page after the last loaded one: pageNumber 2 requests page 3.
-              orderHistoryModel.scheduleRequest(OrderHistoryRequest.LoadPageByNumber(page.pageNumber + 1))
+              (orderHistoryModel as OrderHistoryModelImpl).scheduleRequest(OrderHistoryRequest.LoadPageByNumber(page.pageNumber + 1))
             }
           )
         }

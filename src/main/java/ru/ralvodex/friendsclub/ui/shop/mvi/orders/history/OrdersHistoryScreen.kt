@@ -1,5 +1,6 @@
 package ru.ralvodex.friendsclub.ui.shop.mvi.orders.history
 
+import io.reactivex.Observable
 import ru.ralvodex.base.ui.mvi.core.MviView
 import ru.ralvodex.friendsclub.domain.entities.orders.OrderEstimationType
 import ru.ralvodex.friendsclub.domain.entities.orders.OrderStatus
@@ -68,6 +69,16 @@ object OrdersHistoryScreen {
     /**
      * The view renders whole State snapshots.
      */
-    interface View : MviView<State>
+    interface View : MviView<State> {
+        fun onReloadClicked(): Observable<Unit>
+        fun onItemOrderClicked(): Observable<Pair<Int, Boolean>>
+        fun onPayOrderClicked(): Observable<Int>
+        fun onCancelOrderClicked(): Observable<Int>
+        fun onNewsErrorShown(): Observable<Unit>
+        fun onCancelDialogPositiveButton(): Observable<Unit>
+        fun onCancelDialogDismissed(): Observable<Unit>
+        fun onNextPageScrolled(): Observable<Int>
+        fun onLastPageRetryClicked(): Observable<Unit>
+    }
 
 }

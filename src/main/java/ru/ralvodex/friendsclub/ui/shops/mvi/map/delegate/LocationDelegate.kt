@@ -31,7 +31,7 @@ class LocationDelegate {
      */
     val locationRelay = BehaviorRelay.create<GeoPoint>()
 
-    private val locationCallback = object : LocationCallback() {
+    val locationCallback: LocationCallback = object : LocationCallback() {
         override fun onLocationResult(result: LocationResult) {
             result.lastLocation?.let {
                 locationRelay.accept(GeoPoint(it.latitude, it.longitude))

@@ -16,4 +16,10 @@ class ShopMarker(val shop: ShopUM): ClusterItem {
         return latLng
     }
 
+    override fun getTitle(): String = shop.name
+
+    override fun getSnippet(): String? = shop.address
+
+    override fun getZIndex(): Float? = null
+
 }

@@ -40,7 +40,7 @@ object FundingScreen {
         val specifiedAmount: Int,
         val buttonState: ButtonState,
         val error: ErrorDialogState,
-        val externalLink: SingleEvent?
+        val externalLink: SingleEvent<String>?
     )
 
     /**

@@ -24,7 +24,7 @@ class PurchaseAmountProgressEpoxyController : TypedEpoxyController<PurchaseAmoun
 
   override fun buildModels(data: PurchaseAmountProgressUi?) {
     data ?: return
-    val widgets = data.data ?: return
+    val widgets = data.widgets ?: return
 
     // Collapsable widgets are dropped only while the state is collapsed; the rest always render.
     widgets.filter { !it.collapsable || !data.isCollapsed }.forEachIndexed { index, widget ->
@@ -52,7 +52,7 @@ class PurchaseAmountProgressEpoxyController : TypedEpoxyController<PurchaseAmoun
           .apply {
             id("bottom_space")
             // dimen resource id
-            setHeightResId(2131165354)
+            heightResId(2131165354)
           }
           .addTo(this)
       }
@@ -89,7 +89,7 @@ class PurchaseAmountProgressEpoxyController : TypedEpoxyController<PurchaseAmoun
           // Spacer ids derive from the widget id, so widget ids must be unique to keep Epoxy model
           // ids unique.
           id("spacing_${currentWidget.id}")
-          setHeightResId(2131165378)
+          heightResId(2131165378)
         }
         .addTo(this)
     } else if (currentWidget !is PurchaseAmountProgressUi.Widget.Header
@@ -101,7 +101,7 @@ class PurchaseAmountProgressEpoxyController : TypedEpoxyController<PurchaseAmoun
       BlankSpaceModelViewModel_()
         .apply {
           id("spacing_${currentWidget.id}")
-          setHeightResId(2131165354)
+          heightResId(2131165354)
         }
         .addTo(this)
     } else if (previousWidget is PurchaseAmountProgressUi.Widget.AccumulatedCashback
@@ -109,7 +109,7 @@ class PurchaseAmountProgressEpoxyController : TypedEpoxyController<PurchaseAmoun
       BlankSpaceModelViewModel_()
         .apply {
           id("spacing_${currentWidget.id}")
-          setHeightResId(2131165354)
+          heightResId(2131165354)
         }
         .addTo(this)
     }
@@ -117,7 +117,7 @@ class PurchaseAmountProgressEpoxyController : TypedEpoxyController<PurchaseAmoun
 
   private fun createHeader(widget: PurchaseAmountProgressUi.Widget.Header) {
     val id = widget.id
-    val buttonState = widget.state
+    val buttonState = widget.buttonState
     ProgressHeaderViewModel_()
       .apply {
         id(id)

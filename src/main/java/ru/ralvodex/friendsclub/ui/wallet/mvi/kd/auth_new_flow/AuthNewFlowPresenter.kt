@@ -213,7 +213,7 @@ class AuthNewFlowPresenter @Inject constructor(
         previousState: AuthNewFlowScreen.ViewState,
         action: ScreenActions.PhoneConfirmedAction
     ): Pair<AuthNewFlowScreen.ViewState, (() -> ScreenActions?)?> {
-        analyticsService.logEvent(Event.EVENT_KD_PAY_FLOW_TAP_CONFIRM_NUMBER)
+        analyticsService.logEventWithoutProperties(Event.EVENT_KD_PAY_FLOW_TAP_CONFIRM_NUMBER)
         // Auth starts only when the agreement is checked and the phone input reports completion.
         // Otherwise the tap is logged above but does nothing.
         if (previousState.isChecked && previousState.isPhoneCompleted) {

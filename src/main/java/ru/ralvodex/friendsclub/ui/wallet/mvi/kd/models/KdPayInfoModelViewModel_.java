@@ -9,7 +9,6 @@ import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.StringAttributeData;
 
-import app.wallet.listeners.WalletClickListener;
 
 /**
  * Epoxy model for a KdPayInfoModelView built in code rather than from a layout resource. Text
@@ -19,13 +18,13 @@ public class KdPayInfoModelViewModel_ extends EpoxyModel<KdPayInfoModelView>
     implements GeneratedModel<KdPayInfoModelView> {
   public Integer drawableTop;
 
-  public StringAttributeData title;
+  public final StringAttributeData title = new StringAttributeData();
 
-  public StringAttributeData description;
+  public final StringAttributeData description = new StringAttributeData();
 
-  public StringAttributeData buttonText;
+  public final StringAttributeData buttonText = new StringAttributeData();
 
-  public WalletClickListener clickListener;
+  public View.OnClickListener clickListener;
 
   @Override
   public final void handlePostBind(KdPayInfoModelView object, int position) {
@@ -183,5 +182,41 @@ public class KdPayInfoModelViewModel_ extends EpoxyModel<KdPayInfoModelView>
         + ", buttonText_StringAttributeData=" + buttonText
         + ", clickListener_OnClickListener=" + clickListener
         + "}" + super.toString();
+  }
+
+  @Override
+  public KdPayInfoModelViewModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  public KdPayInfoModelViewModel_ drawableTop(Integer drawableTop) {
+    onMutation();
+    this.drawableTop = drawableTop;
+    return this;
+  }
+
+  public KdPayInfoModelViewModel_ title(CharSequence title) {
+    onMutation();
+    this.title.setValue(title);
+    return this;
+  }
+
+  public KdPayInfoModelViewModel_ description(CharSequence description) {
+    onMutation();
+    this.description.setValue(description);
+    return this;
+  }
+
+  public KdPayInfoModelViewModel_ buttonText(CharSequence buttonText) {
+    onMutation();
+    this.buttonText.setValue(buttonText);
+    return this;
+  }
+
+  public KdPayInfoModelViewModel_ clickListener(View.OnClickListener clickListener) {
+    onMutation();
+    this.clickListener = clickListener;
+    return this;
   }
 }

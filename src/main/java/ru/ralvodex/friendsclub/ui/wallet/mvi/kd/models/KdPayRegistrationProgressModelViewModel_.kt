@@ -10,14 +10,13 @@ import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import com.airbnb.epoxy.StringAttributeData
-import app.scroll.EpoxyClickListener
 import ru.ralvodex.friendsclub.ui.core.utils.getColorCompat
 
 open class KdPayRegistrationProgressModelViewModel_ : EpoxyModel<KdPayRegistrationProgressModelView>(), GeneratedModel<KdPayRegistrationProgressModelView> {
 
   var buttonText: StringAttributeData? = null
 
-  var clickListener: EpoxyClickListener? = null
+  var clickListener: View.OnClickListener? = null
 
   var maxProgress: Int = 0
 
@@ -195,5 +194,52 @@ open class KdPayRegistrationProgressModelViewModel_ : EpoxyModel<KdPayRegistrati
 
   final override fun toString(): String {
     return """KdPayRegistrationProgressModelViewModel_{buttonEnabled_Boolean=$buttonEnabled, progress_Int=$progress, maxProgress_Int=$maxProgress, title_StringAttributeData=$title, description_StringAttributeData=$description, buttonText_StringAttributeData=$buttonText, clickListener_OnClickListener=$clickListener}${super.toString()}"""
+  }
+
+  override fun id(key: CharSequence?): KdPayRegistrationProgressModelViewModel_ {
+    super.id(key)
+    return this
+  }
+
+  fun title(title: CharSequence?): KdPayRegistrationProgressModelViewModel_ {
+    onMutation()
+    this.title = StringAttributeData().apply { setValue(title) }
+    return this
+  }
+
+  fun description(description: CharSequence?): KdPayRegistrationProgressModelViewModel_ {
+    onMutation()
+    this.description = StringAttributeData().apply { setValue(description) }
+    return this
+  }
+
+  fun buttonText(buttonText: CharSequence?): KdPayRegistrationProgressModelViewModel_ {
+    onMutation()
+    this.buttonText = StringAttributeData().apply { setValue(buttonText) }
+    return this
+  }
+
+  fun buttonEnabled(buttonEnabled: Boolean): KdPayRegistrationProgressModelViewModel_ {
+    onMutation()
+    this.buttonEnabled = buttonEnabled
+    return this
+  }
+
+  fun progress(progress: Int): KdPayRegistrationProgressModelViewModel_ {
+    onMutation()
+    this.progress = progress
+    return this
+  }
+
+  fun maxProgress(maxProgress: Int): KdPayRegistrationProgressModelViewModel_ {
+    onMutation()
+    this.maxProgress = maxProgress
+    return this
+  }
+
+  fun clickListener(clickListener: View.OnClickListener?): KdPayRegistrationProgressModelViewModel_ {
+    onMutation()
+    this.clickListener = clickListener
+    return this
   }
 }

@@ -9,7 +9,6 @@ import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.StringAttributeData;
 
-import app.wallet.listeners.WalletClickListener;
 
 /**
  * Epoxy model for a WalletErrorModelView created in code. errorTitle and errorText are
@@ -17,11 +16,11 @@ import app.wallet.listeners.WalletClickListener;
  */
 public class WalletErrorModelViewModel_ extends EpoxyModel<WalletErrorModelView>
     implements GeneratedModel<WalletErrorModelView> {
-  public StringAttributeData errorTitle;
+  public final StringAttributeData errorTitle = new StringAttributeData();
 
-  public StringAttributeData errorText;
+  public final StringAttributeData errorText = new StringAttributeData();
 
-  public WalletClickListener clickListener;
+  public View.OnClickListener clickListener;
 
   @Override
   public final void handlePostBind(WalletErrorModelView object, int position) {
@@ -161,5 +160,29 @@ public class WalletErrorModelViewModel_ extends EpoxyModel<WalletErrorModelView>
         + ", errorText_StringAttributeData=" + errorText
         + ", clickListener_OnClickListener=" + clickListener
         + "}" + super.toString();
+  }
+
+  @Override
+  public WalletErrorModelViewModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  public WalletErrorModelViewModel_ errorTitle(CharSequence errorTitle) {
+    onMutation();
+    this.errorTitle.setValue(errorTitle);
+    return this;
+  }
+
+  public WalletErrorModelViewModel_ errorText(CharSequence errorText) {
+    onMutation();
+    this.errorText.setValue(errorText);
+    return this;
+  }
+
+  public WalletErrorModelViewModel_ clickListener(View.OnClickListener clickListener) {
+    onMutation();
+    this.clickListener = clickListener;
+    return this;
   }
 }

@@ -1,6 +1,5 @@
 package ru.ralvodex.friendsclub.ui.wallet.mvi.kd.models;
 
-import app.scroll.EpoxyClickListener;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,11 +18,11 @@ public class WalletUnavailableModelViewModel_ extends EpoxyModel<WalletUnavailab
     implements GeneratedModel<WalletUnavailableModelView> {
   public int iconRes;
 
-  public StringAttributeData titleText;
+  public final StringAttributeData titleText = new StringAttributeData();
 
-  public StringAttributeData descriptionText;
+  public final StringAttributeData descriptionText = new StringAttributeData();
 
-  public EpoxyClickListener clickListener;
+  public View.OnClickListener clickListener;
 
   @Override
   public final void handlePostBind(WalletUnavailableModelView object, int position) {
@@ -175,5 +174,35 @@ public class WalletUnavailableModelViewModel_ extends EpoxyModel<WalletUnavailab
         + ", descriptionText_StringAttributeData=" + descriptionText
         + ", clickListener_OnClickListener=" + clickListener
         + "}" + super.toString();
+  }
+
+  @Override
+  public WalletUnavailableModelViewModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  public WalletUnavailableModelViewModel_ iconRes(int iconRes) {
+    onMutation();
+    this.iconRes = iconRes;
+    return this;
+  }
+
+  public WalletUnavailableModelViewModel_ titleText(CharSequence titleText) {
+    onMutation();
+    this.titleText.setValue(titleText);
+    return this;
+  }
+
+  public WalletUnavailableModelViewModel_ descriptionText(CharSequence descriptionText) {
+    onMutation();
+    this.descriptionText.setValue(descriptionText);
+    return this;
+  }
+
+  public WalletUnavailableModelViewModel_ clickListener(View.OnClickListener clickListener) {
+    onMutation();
+    this.clickListener = clickListener;
+    return this;
   }
 }

@@ -8,7 +8,7 @@ import com.airbnb.epoxy.TypedEpoxyController
 import com.jakewharton.rxrelay2.PublishRelay
 import io.reactivex.Observable
 import java.util.UUID
-import ru.ralvodex.base.ui.mvi.core.util.filterMap
+import ru.ralvodex.base.ui.mvi.core.util.filterMapByIndex
 import ru.ralvodex.base.ui.mvi.core.util.filterMapDebounce
 import ru.ralvodex.friendsclub.domain.entities.wallet.BoundBankIconState
 import ru.ralvodex.friendsclub.domain.entities.wallet.Operation
@@ -61,7 +61,7 @@ class WalletEpoxyController(private val resources: Resources) :
      * A PublishRelay keeps no history, so clicks made before anything subscribes to an on* stream
      * are dropped.
      */
-    private val eventRelay = PublishRelay.create<Pair<Int, Any?>>()
+    private val eventRelay = PublishRelay.create<Pair<Int, Any>>()
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
@@ -239,7 +239,7 @@ class WalletEpoxyController(private val resources: Resources) :
             }
             // The bound icon shows only when isLinked is explicitly false. A null isLinked counts
             // as linked: !(null ?: true) is false.
-            boundIcon(!(bindBankState.isLinked ?: true))
+            iconUnboundVisible(!(bindBankState.isLinked ?: true))
             name(bindBankState.title)
             selected(BoundBankIconState.CHEVRON_NOT_SELECTED)
             clickListener(View.OnClickListener { eventRelay.accept(IDENTIFIER_BIND_ACCOUNT_CLICK to Unit) })
@@ -251,9 +251,9 @@ class WalletEpoxyController(private val resources: Resources) :
         }
 
         wallet.banners?.let {
-            // The banner click payload is the banner's position. onBannerClicked debounces it.
-            addWalletBanners(this, it, resources, null) { position ->
-                eventRelay.accept(IDENTIFIER_BANNER to position)
+            // The banner click payload is the banner's id. onBannerClicked debounces it.
+            addWalletBanners(it, resources, null) { banner ->
+                eventRelay.accept(IDENTIFIER_BANNER to banner.id)
             }
         }
 
@@ -293,14 +293,14 @@ class WalletEpoxyController(private val resources: Resources) :
                     repeat(10) {
                         operationShimmerModelView {
                             id(UUID.randomUUID().toString())
-                            padding(intArrayOf(0, 0, 0, 0))
+                            paddingList(intArrayOf(0, 0, 0, 0))
                         }
                     }
                 }
                 is WalletScreen.OperationsState.Error -> {
                     transactionsHistoryInfoHolder {
                         id("transactions_history_error")
-                        drawableTop(operationsState.imageRes)
+                        drawableTop(operationsState.image)
                         title(operationsState.title)
                         description(operationsState.description)
                         buttonText(operationsState.buttonText)
@@ -312,7 +312,7 @@ class WalletEpoxyController(private val resources: Resources) :
                     // go-shop event instead of retry.
                     transactionsHistoryInfoHolder {
                         id("transactions_history_empty")
-                        drawableTop(operationsState.imageRes)
+                        drawableTop(operationsState.image)
                         title(operationsState.title)
                         description(operationsState.description)
                         buttonText(operationsState.buttonText)
@@ -332,7 +332,7 @@ class WalletEpoxyController(private val resources: Resources) :
                             // parent operations.
                             multipleIsVisible(operation.childOperations.isNotEmpty() || operation.parentOperations.isNotEmpty())
                             sign(operation.operationMoneyFlowDirection)
-                            padding(intArrayOf(0, 0, 0, 0))
+                            paddingList(intArrayOf(0, 0, 0, 0))
                             amount(operation.amount)
                             currency(operation.currency.symbol)
                             bankName(operation.merchant)
@@ -361,44 +361,47 @@ class WalletEpoxyController(private val resources: Resources) :
     fun onBannerClicked(): Observable<Int> {
         return eventRelay
             .filterMapDebounce(IDENTIFIER_BANNER, 325L)
+            .map { it as Int }
     }
 
     fun onHistoryToggle(): Observable<Unit> = eventRelay
-        .filterMap(IDENTIFIER_HISTORY_EXPAND_CLICK)
+        .filterMapByIndex(IDENTIFIER_HISTORY_EXPAND_CLICK)
 
     fun onBindAccountClicked(): Observable<Unit> = eventRelay
-        .filterMap(IDENTIFIER_BIND_ACCOUNT_CLICK)
+        .filterMapByIndex(IDENTIFIER_BIND_ACCOUNT_CLICK)
 
     fun onCashbackButtonClicked(): Observable<Unit> = eventRelay
-        .filterMap(IDENTIFIER_CASHBACK_CLICK)
+        .filterMapByIndex(IDENTIFIER_CASHBACK_CLICK)
 
     fun onAllOperationsClick(): Observable<Unit> = eventRelay
-        .filterMap(IDENTIFIER_ALL_OPERATIONS_CLICK)
+        .filterMapByIndex(IDENTIFIER_ALL_OPERATIONS_CLICK)
 
     fun onOperationItemClick(): Observable<Operation> = eventRelay
-        .filterMap(IDENTIFIER_OPERATION_ITEM_CLICK)
+        .filterMapByIndex(IDENTIFIER_OPERATION_ITEM_CLICK)
 
     fun onChangeMonthClicked(): Observable<Unit> = eventRelay
-        .filterMap(IDENTIFIER_CHANGE_MONTH_CLICK)
+        .filterMapByIndex(IDENTIFIER_CHANGE_MONTH_CLICK)
 
     fun onBalanceSwipedOverToolbar(): Observable<Boolean> = eventRelay
-        .filterMap(IDENTIFIER_BALANCE_SWIPE)
+        .filterMapByIndex(IDENTIFIER_BALANCE_SWIPE)
 
     fun onGoShopClick(): Observable<Unit> = eventRelay
-        .filterMap(IDENTIFIER_GO_SHOP_CLICK)
+        .filterMapByIndex(IDENTIFIER_GO_SHOP_CLICK)
 
     fun onRetryOperationsClick(): Observable<Unit> = eventRelay
-        .filterMap(IDENTIFIER_OPERATION_RECOVERY_CLICK)
+        .filterMapByIndex(IDENTIFIER_OPERATION_RECOVERY_CLICK)
 
     fun onGoPayClick(): Observable<Unit> = eventRelay
-        .filterMap(IDENTIFIER_GO_PAY)
+        .filterMapByIndex(IDENTIFIER_GO_PAY)
 
     fun onWalletError(): Observable<Unit> = eventRelay
-        .filterMap(IDENTIFIER_WALLET_ERROR)
+        .filterMapByIndex(IDENTIFIER_WALLET_ERROR)
 
     fun onStoreLinkClicked(): Observable<String> = eventRelay
-        .filterMap(IDENTIFIER_STORE_LINK)
+        .filterMapByIndex(IDENTIFIER_STORE_LINK)
 
+    @Suppress("UNCHECKED_CAST")
     fun onRegistrationStepClicked(): Observable<Pair<Int, String>> = eventRelay
         .filterMapDebounce(IDENTIFIER_REGISTRATION_CASHBACK_STEP_CLICK, 325L)
+        .map { it as Pair<Int, String> }
 }

@@ -6,7 +6,6 @@ import android.app.Activity
 import android.content.Context
 import android.view.View
 import androidx.annotation.ColorRes
-import app.mvi.wiring.WalletOperationEmitter
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -22,12 +21,15 @@ import ru.ralvodex.friendsclub.ui.wallet.mvi.operations.models.OperationTitleMod
 import ru.ralvodex.friendsclub.ui.wallet.mvi.operations.models.OperationTitleShimmerModelViewModel_
 import ru.ralvodex.friendsclub.ui.wallet.mvi.operations.models.TransactionsHistoryModelViewModel_
 
+/**
+ * Shows this state in dialog, or in a new dialog when dialog is null, and returns the dialog shown.
+ * The retry buttons of the error states hand this state to refreshClickListener.
+ */
 fun OperationDialogState.createOperationDialog(
   context: Activity,
   dialog: OperationBottomSheetDialog?,
   onDismissListener: () -> Unit,
-  refreshClickListener: (Any?) -> Unit,
-  emitter: WalletOperationEmitter
+  refreshClickListener: (OperationDialogState) -> Unit
 ): OperationBottomSheetDialog {
   // A mutable holder lets showOrUpdateDialog create the dialog when none exists; either branch
   // leaves it non-null, so the final !! holds.
@@ -44,7 +46,7 @@ fun OperationDialogState.createOperationDialog(
         op.childOperations.addOperationItems(models, padding)
         op.parentOperations.addOperationItems(models, padding)
         models.add(
-          SpacingModelViewModel_().id("spacing").spacingRes2(R.dimen.spacing10)
+          SpacingModelViewModel_().id("spacing").setSpacingRes(R.dimen.spacing10)
         )
         showOrUpdateDialog(
           dialogRef, context, models, onDismissListener, R.color.b2
@@ -85,10 +87,10 @@ fun OperationDialogState.createOperationDialog(
     is OperationDialogState.Error -> {
       models.add(
         ErrorBackdropViewModel_()
-          .title(R.string.error_generic_header)
-          .message(R.string.error_generic_msg)
+          .title(context.getString(R.string.error_generic_header))
+          .message(context.getString(R.string.error_generic_msg))
           .refreshButtonClickListener(
-            View.OnClickListener { emitter.dispatch(Pair(id, type)) }
+            View.OnClickListener { refreshClickListener(this) }
           )
           .id("error")
       )
@@ -194,6 +196,6 @@ private fun ArrayList<EpoxyModel<*>>.addShimmerModels(padding: Int) {
   add(
     SpacingModelViewModel_()
       .id("shimmer_spacing")
-      .spacingRes2(R.dimen.spacing10)
+      .setSpacingRes(R.dimen.spacing10)
   )
 }

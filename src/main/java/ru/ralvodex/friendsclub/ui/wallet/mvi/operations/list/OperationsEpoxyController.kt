@@ -21,7 +21,7 @@ class OperationsEpoxyController: PagingEpoxyController<OperationUi>() {
     /**
      * Emits the Operation of each click event pushed with the ITEM_CLICK key.
      */
-    fun onOperationClick(): Observable<Operation> = eventsRelay.filterMap(ITEM_CLICK)
+    fun onOperationClick(): Observable<Operation> = eventsRelay.filterMap(ITEM_CLICK).map { it as Operation }
 
     override fun buildItemModel(currentPosition: Int, item: OperationUi?): EpoxyModel<*> {
         // Operation rows, date headers and null items each map to a model; the when covers every
@@ -29,7 +29,7 @@ class OperationsEpoxyController: PagingEpoxyController<OperationUi>() {
         return when (item) {
             is OperationUi.Operation -> {
                 TransactionsHistoryModelViewModel_()
-                    .id(item.operationId)
+                    .id(item.id)
                     .bankIcon(item.imageUrl)
                     .additionalImageUrl(item.additionalImageId)
                     .multipleIsVisible(item.childOperations.isNotEmpty() || item.parentOperations.isNotEmpty())
@@ -43,24 +43,24 @@ class OperationsEpoxyController: PagingEpoxyController<OperationUi>() {
                     .clickListener(View.OnClickListener {
                         // the list item is mapped back to the domain entity for subscribers
                         val operation = Operation(
-                            item.operationId,
+                            item.id,
                             item.timestamp,
                             item.type,
                             item.status,
                             item.name,
                             item.imageUrl,
                             item.merchant,
-                            item.category,
-                            item.comment,
+                            item.from,
+                            item.to,
                             item.amount,
                             item.currency,
                             item.childOperations,
                             item.parentOperations,
-                            item.cashback,
-                            item.bonus,
+                            item.bill,
+                            item.externalLink,
                             item.moneyFlowDirection,
                             item.additionalImageId,
-                            item.details,
+                            item.cancelDescription,
                         )
                         // The event is tagged with ITEM_CLICK so onOperationClick can tell it
                         // apart from other events on the same relay.

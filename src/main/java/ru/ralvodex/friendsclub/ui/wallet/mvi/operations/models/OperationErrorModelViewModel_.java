@@ -10,14 +10,13 @@ import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 
-import walletoperations.LocalOnClickListener;
 
 /**
  * Model for OperationErrorModelView. The view is assembled in j from an inflated layout, so k has
  * no layout resource to return.
  */
 public class OperationErrorModelViewModel_ extends EpoxyModel<OperationErrorModelView> implements GeneratedModel<OperationErrorModelView> {
-    public LocalOnClickListener clickListener;
+    public View.OnClickListener clickListener;
 
     @Override
     public final void addTo(EpoxyController epoxyController) {
@@ -147,7 +146,7 @@ public class OperationErrorModelViewModel_ extends EpoxyModel<OperationErrorMode
         return this;
     }
 
-    public OperationErrorModelViewModel_ clickListener(LocalOnClickListener clickListener) {
+    public OperationErrorModelViewModel_ clickListener(View.OnClickListener clickListener) {
         onMutation();
         this.clickListener = clickListener;
         return this;

@@ -105,6 +105,11 @@ open class OperationShimmerModelViewModel_ : EpoxyModel<OperationShimmerModelVie
         return this
     }
 
+    override fun id(key: CharSequence?): OperationShimmerModelViewModel_ {
+        super.id(key)
+        return this
+    }
+
     override fun toString(): String {
         return ("OperationShimmerModelViewModel_{" +
                 "paddingList_IntArray=" + paddingList_IntArray +

@@ -41,6 +41,6 @@ class OperationsFooterModelView @JvmOverloads constructor(
      */
     @TextProp
     fun setSbpText(sbpText: CharSequence?) {
-        findViewById<MaterialTextView>(R.id.sbpText).text = sbpText
+        findViewById<MaterialTextView>(R.id.sbpText)!!.text = sbpText
     }
 }

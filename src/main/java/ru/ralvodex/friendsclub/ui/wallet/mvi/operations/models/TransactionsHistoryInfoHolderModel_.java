@@ -221,4 +221,10 @@ public class TransactionsHistoryInfoHolderModel_ extends EpoxyModel<Transactions
     this.title_StringAttributeData.setValue(title);
     return this;
   }
+
+  public TransactionsHistoryInfoHolderModel_ clickListener(View.OnClickListener clickListener) {
+    onMutation();
+    this.clickListener_OnClickListener = clickListener;
+    return this;
+  }
 }

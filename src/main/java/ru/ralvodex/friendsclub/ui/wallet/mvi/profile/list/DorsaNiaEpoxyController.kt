@@ -4,7 +4,7 @@ import android.content.res.Resources
 import com.airbnb.epoxy.TypedEpoxyController
 import com.jakewharton.rxrelay2.PublishRelay
 import io.reactivex.Observable
-import ru.ralvodex.base.ui.mvi.core.util.filterMap
+import ru.ralvodex.base.ui.mvi.core.util.filterMapByIndex
 import ru.ralvodex.base.ui.mvi.core.util.filterMapDebounce
 import ru.ralvodex.friendsclub.ui.core.items.divider1
 import ru.ralvodex.friendsclub.ui.core.items.dividerModel
@@ -27,14 +27,14 @@ class DorsaNiaEpoxyController(
      */
     private val eventRelay: PublishRelay<Pair<Int, Any>> = PublishRelay.create()
 
-    fun expandCollapseUserInfo(): Observable<Unit> = eventRelay.filterMap(EXPAND_USER_INFO_CLICK)
-    fun onFaq(): Observable<Unit> = eventRelay.filterMap(DATA_FAQ_CLICK)
-    fun onLogout(): Observable<Unit> = eventRelay.filterMap(LOGOUT_CLICK)
+    fun expandCollapseUserInfo(): Observable<Unit> = eventRelay.filterMapByIndex(EXPAND_USER_INFO_CLICK)
+    fun onFaq(): Observable<Unit> = eventRelay.filterMapByIndex(DATA_FAQ_CLICK)
+    fun onLogout(): Observable<Unit> = eventRelay.filterMapByIndex(LOGOUT_CLICK)
     /**
-     * Banner clicks carry the tapped position and pass through a 325 ms debounce, so a burst of
+     * Banner clicks carry the tapped banner's id and pass through a 325 ms debounce, so a burst of
      * taps yields a single event.
      */
-    fun onBannerClicked(): Observable<Int> = eventRelay.filterMapDebounce(BANNER_CLICK, 325L)
+    fun onBannerClicked(): Observable<Int> = eventRelay.filterMapDebounce(BANNER_CLICK, 325L).map { it as Int }
 
     public override fun buildModels(data: DorsaNiaScreen.DorsaNiaState) {
         // An Error profile state adds no row, so the list starts with banners or user data.
@@ -58,11 +58,11 @@ class DorsaNiaEpoxyController(
 
         data.banners?.let {
             addWalletBanners(
-                banners = it,
+                walletBannersModel = it,
                 resources = resources,
-                sidePadding = R.dimen.text_padding_side,
-                onClick = { pos ->
-                    eventRelay.accept(BANNER_CLICK to pos)
+                horizontalPadding = R.dimen.text_padding_side,
+                bannerClickListener = { banner ->
+                    eventRelay.accept(BANNER_CLICK to banner.id)
                 }
             )
         }

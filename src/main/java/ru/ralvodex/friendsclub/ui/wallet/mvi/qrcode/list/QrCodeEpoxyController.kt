@@ -9,7 +9,7 @@ import com.jakewharton.rxrelay2.PublishRelay
 
 import io.reactivex.Observable
 
-import ru.ralvodex.base.ui.mvi.core.util.filterMap
+import ru.ralvodex.base.ui.mvi.core.util.filterMapByIndex
 import ru.ralvodex.friendsclub.domain.entities.tickets.TicketModel
 import ru.ralvodex.friendsclub.domain.entities.wallet.Bank
 import ru.ralvodex.friendsclub.domain.entities.wallet.BoundBankIconState
@@ -57,8 +57,8 @@ class QrCodeEpoxyController(
                         .id(ITEM_QR_CODE)
                         .codeType(codeType)
                         .invalidQr(screenState is Normal)
-                        .invalidBannerText(screenState.text)
-                        .buttonText(screenState.buttonText)
+                        .invalidBannerText(screenState.getText())
+                        .buttonText(screenState.getButtonText())
                         .clickListener { view ->
                             eventsRelay.accept(2 to Unit)
                         }
@@ -71,8 +71,8 @@ class QrCodeEpoxyController(
                         .qrTitle(cardState.cardTitle)
                         .qrDescription(cardState.cardDescription)
                         .validQr(screenState.enabled)
-                        .invalidBannerText(screenState.text)
-                        .buttonText(screenState.buttonText)
+                        .invalidBannerText(screenState.getText())
+                        .buttonText(screenState.getButtonText())
                         .clickListener { view ->
                             eventsRelay.accept(2 to Unit)
                         }
@@ -88,7 +88,7 @@ class QrCodeEpoxyController(
                 add(
                     SpacingModelViewModel_()
                         .id(ITEM_SPACING1)
-                        .withSpacingRes(R.dimen.spacing_tiny)
+                        .setSpacingRes(R.dimen.spacing_tiny)
                 )
                 add(
                     TitleModelViewModel_()
@@ -98,7 +98,7 @@ class QrCodeEpoxyController(
                 add(
                     SpacingModelViewModel_()
                         .id(ITEM_SPACING2)
-                        .withSpacingRes(R.dimen.spacing_medium)
+                        .setSpacingRes(R.dimen.spacing_medium)
                 )
                 // This model's id comes from the bank rather than a constant, so it changes when
                 // the default bank changes.
@@ -107,7 +107,7 @@ class QrCodeEpoxyController(
                         .id(bank.id)
                         .icon(bank.imageLink)
                         .name(bank.name)
-                        .unboundVisible(!bank.isLinked)
+                        .iconUnboundVisible(!bank.isLinked)
                         .selected(BoundBankIconState.CHEVRON_NOT_SELECTED)
                         .clickListener { view ->
                             eventsRelay.accept(1 to Unit)
@@ -116,7 +116,7 @@ class QrCodeEpoxyController(
                 add(
                     SpacingModelViewModel_()
                         .id(ITEM_SPACING3)
-                        .withSpacingRes(R.dimen.spacing_small)
+                        .setSpacingRes(R.dimen.spacing_small)
                 )
             }
         }
@@ -124,12 +124,12 @@ class QrCodeEpoxyController(
         add(
             SpacingModelViewModel_()
                 .id(ITEM_SPACING4)
-                .withSpacingRes(R.dimen.spacing_small)
+                .setSpacingRes(R.dimen.spacing_small)
         )
         add(
             SpacingModelViewModel_()
                 .id(ITEM_SPACING5)
-                .withSpacingRes(R.dimen.spacing_small)
+                .setSpacingRes(R.dimen.spacing_small)
         )
         if (ticketInfo != null) {
             val listTickets = ticketInfo.listTickets
@@ -153,20 +153,20 @@ class QrCodeEpoxyController(
     private fun createContent(listTickets: List<TicketModel>): List<TicketModelViewModel_> {
         return listTickets.map { ticketModel ->
             // Tickets with status 5 or 6 can't be activated
-            val buttonEnabled = !(ticketModel.statusType in intArrayOf(6, 5))
+            val buttonEnabled = !(ticketModel.StatusType in intArrayOf(6, 5))
             // Status 5 shows only an icon, status 6 shows the "already in use" title, and any
             // other status shows the activate title.
-            val (buttonTitleRes, buttonImageRes) = when (ticketModel.statusType) {
+            val (buttonTitleRes, buttonImageRes) = when (ticketModel.StatusType) {
                 5 -> null to R.drawable.ic_section_coupons_invalid
                 6 -> R.string.wallet_coupon_ticket_buttons_already_in_use to null
                 else -> R.string.wallet_coupon_ticket_buttons_activate to null
             }
             TicketModelViewModel_()
-                .id(ticketModel.id)
-                .title(ticketModel.name)
-                .url(ticketModel.logoUrl)
-                .date(ticketModel.actualEnd)
-                .status(ticketModel.statusType)
+                .id(ticketModel.Id)
+                .title(ticketModel.Name)
+                .url(ticketModel.LogoUrl)
+                .date(ticketModel.ActualEnd)
+                .status(ticketModel.StatusType)
                 .buttonTitleRes(buttonTitleRes)
                 .buttonImageRes(buttonImageRes)
                 .buttonEnabled(buttonEnabled)
@@ -184,8 +184,8 @@ class QrCodeEpoxyController(
         return listOf(
             TicketModelViewModel_()
                 .id(ITEM_PLAY_GAME)
-                .titleRes(0)
-                .imageRes(0)
+                .titleRes(R.string.part_ticket)
+                .imageRes(R.drawable.test_pass)
                 .buttonTitleRes(R.string.wallet_coupon_ticket_private_club_button_text)
                 .buttonEnabled(true)
                 .additionalButton(R.string.wallet_coupon_ticket_private_club_button_additional_text to View.OnClickListener { view ->
@@ -198,22 +198,22 @@ class QrCodeEpoxyController(
     }
 
     // QrCode
-    fun onInvalidQrClicked(): Observable<Unit> = eventsRelay.filterMap(2)
+    fun onInvalidQrClicked(): Observable<Unit> = eventsRelay.filterMapByIndex(2)
 
     // Bank
-    fun onBankClicked(): Observable<Unit> = eventsRelay.filterMap(1)
+    fun onBankClicked(): Observable<Unit> = eventsRelay.filterMapByIndex(1)
 
     // Button "All"
-    fun onShowAllClicked(): Observable<Unit> = eventsRelay.filterMap(6)
+    fun onShowAllClicked(): Observable<Unit> = eventsRelay.filterMapByIndex(6)
 
     // Button "Play game"
-    fun onPlayClicked(): Observable<Unit> = eventsRelay.filterMap(4)
+    fun onPlayClicked(): Observable<Unit> = eventsRelay.filterMapByIndex(4)
 
     // Button "Showcase"
-    fun onShowcaseClicked(): Observable<Unit> = eventsRelay.filterMap(3)
+    fun onShowcaseClicked(): Observable<Unit> = eventsRelay.filterMapByIndex(3)
 
     // Ticket
-    fun onTicketClicked(): Observable<TicketModel> = eventsRelay.filterMap(5)
+    fun onTicketClicked(): Observable<TicketModel> = eventsRelay.filterMapByIndex(5)
 
     /**
      * Epoxy tells models apart by id, so these values must stay distinct from each other and from

@@ -29,9 +29,9 @@ class CodeInputView(context: Context) : ConstraintLayout(context) {
         )
         // Array order sets the box each code character fills.
         codeViews = arrayOf(binding.number1, binding.number2, binding.number3, binding.number4)
-        digitClicks = binding.keyboard.digitClicks
-        removeDigitClick = binding.keyboard.backspaceClicks
-        resendSms = binding.keyboard.clearAction
+        digitClicks = binding.keyboard.digitClicks().map { '0' + it }
+        removeDigitClick = binding.keyboard.backspaceClicks()
+        resendSms = binding.keyboard.actionClicks()
     }
 
     /**

@@ -114,7 +114,7 @@ class CardModelView @JvmOverloads constructor(
 
     @ModelProp
     fun setCardNumber(cardNumber: String) {
-        binding.cardNumber.text = splitIntoGroupsOfFour(cardNumber)
+        binding.cardNumber.text = cardNumber.splitIntoGroupsOfFour()
     }
 
     @ModelProp

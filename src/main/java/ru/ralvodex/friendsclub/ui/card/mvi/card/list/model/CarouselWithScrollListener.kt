@@ -12,7 +12,8 @@ class CarouselWithScrollListener(context: Context, attrs: AttributeSet) : Carous
     /**
      * Replaced on every bind; this class only stores it.
      */
-    private var scrollListener: (() -> Unit)? = null
+    @JvmField
+    var scrollListener: (() -> Unit)? = null
 
     @ModelProp
     fun setScrollListener(scrollListener: () -> Unit) {

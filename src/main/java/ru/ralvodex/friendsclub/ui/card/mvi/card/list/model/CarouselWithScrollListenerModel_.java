@@ -1,7 +1,5 @@
 package ru.ralvodex.friendsclub.ui.card.mvi.card.list.model;
 
-import app.scroll.ControllerScrollListener;
-
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -12,18 +10,18 @@ import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
-import java.util.ArrayList;
 import java.util.BitSet;
+import java.util.List;
 
-
-import app.ui.dispatch.ActionDispatcher;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * CarouselWithScrollListenerModel_ epoxy model definition
  */
 public class CarouselWithScrollListenerModel_ extends EpoxyModel<CarouselWithScrollListener> implements GeneratedModel<CarouselWithScrollListener> {
-    public ActionDispatcher scrollListener;
-    public ArrayList models;
+    public Function0<Unit> scrollListener;
+    public List<? extends EpoxyModel<?>> models;
 
     /**
      * Records which setters have run. Bit 0 is the scroll listener and bit 7 the models, both
@@ -258,13 +256,24 @@ public class CarouselWithScrollListenerModel_ extends EpoxyModel<CarouselWithScr
         return this;
     }
 
-    public CarouselWithScrollListenerModel_ models(ArrayList models) {
+    public CarouselWithScrollListenerModel_ scrollListener(Function0<Unit> scrollListener) {
+        changedBits.set(0);
+        onMutation();
+        this.scrollListener = scrollListener;
+        return this;
+    }
+
+    public CarouselWithScrollListenerModel_ models(List<? extends EpoxyModel<?>> models) {
+        changedBits.set(7);
         onMutation();
         this.models = models;
         return this;
     }
 
     public CarouselWithScrollListenerModel_ padding(Carousel.Padding padding) {
+        changedBits.set(6);
+        changedBits.clear(4);
+        changedBits.clear(5);
         onMutation();
         this.padding = padding;
         return this;

@@ -73,7 +73,7 @@ open class IconTextRModelModel_ : EpoxyModel<IconTextRModel>(), GeneratedModel<I
     final override fun bind(view: IconTextRModel) {
         view.setIcon(icon)
         view.setClickListener(clickListener)
-        view.setTitle(title)
+        view.setTitle(title!!)
     }
 
     /**
@@ -84,7 +84,7 @@ open class IconTextRModelModel_ : EpoxyModel<IconTextRModel>(), GeneratedModel<I
         if (previouslyBoundModel !is IconTextRModelModel_) {
             view.setIcon(icon)
             view.setClickListener(clickListener)
-            view.setTitle(title)
+            view.setTitle(title!!)
             return
         }
         if (icon != previouslyBoundModel.icon) {
@@ -96,7 +96,7 @@ open class IconTextRModelModel_ : EpoxyModel<IconTextRModel>(), GeneratedModel<I
             view.setClickListener(clickListener)
         }
         if (title != previouslyBoundModel.title) {
-            view.setTitle(title)
+            view.setTitle(title!!)
         }
     }
 

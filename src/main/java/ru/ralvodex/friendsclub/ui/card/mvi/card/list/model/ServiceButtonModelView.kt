@@ -37,9 +37,9 @@ class ServiceButtonModelView @JvmOverloads constructor(
    * before these lookups. Placed above init, the lookups would find no views and fail on
    * assignment.
    */
-  val iconView: AppCompatImageView = findViewById(R.id.image)
-  val titleView: MaterialTextView = findViewById(R.id.title)
-  val descriptionView: MaterialTextView = findViewById(R.id.description)
+  val iconView: AppCompatImageView = findViewById<AppCompatImageView>(R.id.image)!!
+  val titleView: MaterialTextView = findViewById<MaterialTextView>(R.id.title)!!
+  val descriptionView: MaterialTextView = findViewById<MaterialTextView>(R.id.description)!!
 
   @ModelProp
   fun setIconRes(@DrawableRes iconRes: Int) {

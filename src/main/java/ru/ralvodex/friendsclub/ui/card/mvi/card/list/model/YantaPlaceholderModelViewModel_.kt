@@ -148,6 +148,11 @@ open class YantaPlaceholderModelViewModel_ : EpoxyModel<YantaPlaceholderModelVie
         return this
     }
 
+    override fun id(vararg ids: Number?): YantaPlaceholderModelViewModel_ {
+        super.id(*ids)
+        return this
+    }
+
     fun width(width: Int): YantaPlaceholderModelViewModel_ {
         onMutation()
         this.width = width

@@ -32,7 +32,7 @@ class CardBarcodeModelView(
   fun setBarcode(
     barcode: CardBarcodeScreen.Barcode
   ) {
-    binding.barcodeImage.setImageBitmap(barcode.bitmap)
+    binding.barcodeImage.setImageBitmap(barcode.img)
   }
 
   @ModelProp

@@ -6,7 +6,7 @@ import com.airbnb.epoxy.EpoxyModel
 
 import io.reactivex.Observable
 
-import ru.ralvodex.base.ui.mvi.core.util.filterMap
+import ru.ralvodex.base.ui.mvi.core.util.filterMapByIndex
 import ru.ralvodex.friendsclub.ui.core.epoxy.PagingEpoxyController
 import ru.ralvodex.friendsclub.ui.core.tickets.model.TicketModelViewModel_
 
@@ -20,7 +20,7 @@ internal class ShowcaseEpoxyController : PagingEpoxyController<ShowcaseUi>() {
 
     // Event id 1 is emitted when a showcase item is clicked
     fun onShowcaseSelected(): Observable<ShowcaseUi> =
-        eventsRelay.filterMap(1)
+        eventsRelay.filterMapByIndex(1)
 
     /**
      * A null item still builds a row with empty title and button text, and its button stays

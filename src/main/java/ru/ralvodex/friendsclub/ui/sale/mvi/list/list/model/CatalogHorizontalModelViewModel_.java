@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import sales.epoxy.SalesClickListener;
+
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
@@ -17,7 +17,7 @@ import com.airbnb.epoxy.GeneratedModel;
  */
 public class CatalogHorizontalModelViewModel_ extends EpoxyModel<CatalogHorizontalModelView> implements GeneratedModel<CatalogHorizontalModelView> {
 
-    public SalesClickListener clickListener;
+    public View.OnClickListener clickListener;
 
     @Override
     public final void handlePostBind(CatalogHorizontalModelView object, int position) {
@@ -155,7 +155,7 @@ public class CatalogHorizontalModelViewModel_ extends EpoxyModel<CatalogHorizont
         return this;
     }
 
-    public CatalogHorizontalModelViewModel_ clickListener(SalesClickListener clickListener) {
+    public CatalogHorizontalModelViewModel_ clickListener(View.OnClickListener clickListener) {
         onMutation();
         this.clickListener = clickListener;
         return this;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import sales.epoxy.SalesClickListener;
+
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
@@ -17,7 +17,7 @@ import com.airbnb.epoxy.GeneratedModel;
  */
 public class CatalogModelViewModel_ extends EpoxyModel<CatalogModelView> implements GeneratedModel<CatalogModelView> {
 
-    public SalesClickListener clickListener;
+    public View.OnClickListener clickListener;
 
     @Override
     public final void handlePostBind(CatalogModelView object, int position) {
@@ -152,7 +152,7 @@ public class CatalogModelViewModel_ extends EpoxyModel<CatalogModelView> impleme
         return this;
     }
 
-    public CatalogModelViewModel_ clickListener(SalesClickListener clickListener) {
+    public CatalogModelViewModel_ clickListener(View.OnClickListener clickListener) {
         onMutation();
         this.clickListener = clickListener;
         return this;

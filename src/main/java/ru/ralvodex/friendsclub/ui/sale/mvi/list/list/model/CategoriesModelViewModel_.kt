@@ -36,19 +36,19 @@ open class CategoriesModelViewModel_ : EpoxyModel<CategoriesModelView>(), Genera
         val binding = boundObject.binding
         // A recycled view still holds the buttons from its last binding. Clearing them first keeps
         // buttons from piling up on every bind.
-        binding.radioGroup.removeAllViews()
+        binding.categoryGroup.removeAllViews()
         val dialog = boundObject.categories
         if (dialog != null) {
             // One radio button per category, its id being the category's position
             dialog.categories.forEachIndexed { index, category ->
-                val radioGroup = binding.radioGroup
+                val radioGroup = binding.categoryGroup
                 val button = RadioButton(boundObject.context)
                 // Each button's id is its category's position, so ids run 0..n-1 in list order.
                 // For example, the third category gets id 2.
                 button.id = index
                 // The checked state is set before the listener is attached, so restoring the
                 // current selection does not fire the callback.
-                button.isChecked = category == dialog.selectedCategory
+                button.isChecked = category == dialog.initalSelected
                 button.setButtonDrawable(2131231640)
                 button.text = category.name
                 button.setTextAppearance(2132017782)

@@ -12,7 +12,7 @@ import com.airbnb.epoxy.ModelView
 import com.google.android.material.chip.Chip
 import ru.ralvodex.friendsclub.domain.entities.sale.Category
 import ru.ralvodex.friendsclub.domain.entities.sale.Filter
-import ru.ralvodex.friendsclub.ui.core.utils.getColorFromResource
+import ru.ralvodex.friendsclub.ui.core.utils.contextColor
 import ru.ralvodex.friendsclub.ui.sale.mvi.R
 import ru.ralvodex.friendsclub.ui.sale.mvi.databinding.SaleCategoryViewBinding
 
@@ -42,7 +42,7 @@ class CategoryModelView @JvmOverloads constructor(
     @ModelProp
     fun setCategory(category: Category) {
         // An "all" category shows the localized label instead of its own name.
-        binding.categoryText.text = if (category.isAll()) resources.getString(R.string.sale_filters_category_all) else category.name
+        binding.categoryText.text = if (category.isAll) resources.getString(R.string.sale_filters_category_all) else category.name
     }
 
     @ModelProp
@@ -61,7 +61,7 @@ class CategoryModelView @JvmOverloads constructor(
         return (inflater.inflate(R.layout.sale_chip_item, binding.chipGroup, false) as Chip)
                 .apply {
                     this.text = text
-                    this.rippleColor = ColorStateList.valueOf(context.getColorFromResource(R.color.white_20alpha))
+                    this.rippleColor = ColorStateList.valueOf(context.contextColor(R.color.white_20alpha))
                     this.isChecked = selected
                 }
     }

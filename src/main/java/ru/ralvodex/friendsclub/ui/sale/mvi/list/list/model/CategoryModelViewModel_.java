@@ -3,8 +3,8 @@ package ru.ralvodex.friendsclub.ui.sale.mvi.list.list.model;
 import android.view.View;
 import android.view.ViewGroup;
 
-import sales.epoxy.SalesClickListener;
-import sales.epoxy.SalesEpoxyFunction;
+
+import kotlin.jvm.functions.Function1;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
@@ -30,9 +30,9 @@ public class CategoryModelViewModel_ extends EpoxyModel<CategoryModelView> imple
 
     public Category category;
 
-    public SalesClickListener categoriesClickListener = null;
+    public View.OnClickListener categoriesClickListener = null;
 
-    public SalesEpoxyFunction itemListener = null;
+    public Function1 itemListener = null;
 
     public CategoryModelViewModel_() {
         super();
@@ -212,7 +212,7 @@ public class CategoryModelViewModel_ extends EpoxyModel<CategoryModelView> imple
         return this;
     }
 
-    public CategoryModelViewModel_ categoriesClickListener(SalesClickListener categoriesClickListener) {
+    public CategoryModelViewModel_ categoriesClickListener(View.OnClickListener categoriesClickListener) {
         onMutation();
         this.categoriesClickListener = categoriesClickListener;
         return this;
@@ -232,7 +232,7 @@ public class CategoryModelViewModel_ extends EpoxyModel<CategoryModelView> imple
         return this;
     }
 
-    public CategoryModelViewModel_ itemListener(SalesEpoxyFunction itemListener) {
+    public CategoryModelViewModel_ itemListener(Function1 itemListener) {
         onMutation();
         this.itemListener = itemListener;
         return this;

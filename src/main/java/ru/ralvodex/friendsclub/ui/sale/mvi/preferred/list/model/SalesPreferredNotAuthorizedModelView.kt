@@ -22,7 +22,7 @@ class SalesPreferredNotAuthorizedModelView @JvmOverloads constructor(
      * that id, or this call fails on null.
      */
     fun setOnClick(listener: View.OnClickListener) {
-        findViewById<ProgressButton>(R.id.auth_button)
+        findViewById<ProgressButton>(R.id.auth_button)!!
             .setOnClickListener(listener)
     }
 }

@@ -44,7 +44,7 @@ class SaleSetBannerModelView(context: Context) : LinearLayout(context) {
         .load(url)
         .transform(ResizeTransformation())
         .placeholder(R.drawable.bg_sale_placeholder)
-        .transform(RoundedCornersTransformation(12))
+        .transform(RoundedCornersTransformation(12, 0))
         .error(R.color.badge_status_failure)
         .into(binding.image, object : Callback {
           override fun onSuccess() {

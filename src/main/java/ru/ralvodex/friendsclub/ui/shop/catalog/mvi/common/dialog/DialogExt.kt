@@ -4,7 +4,7 @@ import android.app.Activity
 
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.R
 
-import util.windowHeightPixels
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.utils.windowHeightPixels
 
 /**
  * Window height less one side padding, e.g. 1920 - 48 = 1872 px.

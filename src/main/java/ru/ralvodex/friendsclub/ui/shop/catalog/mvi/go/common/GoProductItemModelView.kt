@@ -55,9 +55,9 @@ class GoProductItemModelView(context: Context) : CardView(context, null, 0) {
         binding.apply {
             if (keyedListener != null) {
                 root.setOnClickListener { keyedListener.onItemClick() }
-                increase.setOnClickListener { keyedListener.onIncreaseClick() }
-                decrease.setOnClickListener { keyedListener.onDecreaseClick() }
-                productButton.setOnClickListener { keyedListener.onAddClick() }
+                increase.setOnClickListener { keyedListener.onIncrementClick() }
+                decrease.setOnClickListener { keyedListener.onDecrementClick() }
+                productButton.setOnClickListener { keyedListener.onIncrementClick() }
             } else {
                 root.setOnClickListener(null)
                 productButton.setOnClickListener(null)
@@ -82,7 +82,7 @@ class GoProductItemModelView(context: Context) : CardView(context, null, 0) {
     fun setImage(imageUrl: String?) {
         Picasso.get()
             .load(imageUrl?.nullIfBlank())
-            .transform(RoundedCornersTransformation(cornerRadius))
+            .transform(RoundedCornersTransformation(cornerRadius, 0))
             .transform(ResizeTransformation())
             .placeholder(R.drawable.placeholder)
             .into(binding.image, object : Callback {

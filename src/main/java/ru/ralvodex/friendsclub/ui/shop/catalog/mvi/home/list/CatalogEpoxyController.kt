@@ -131,15 +131,15 @@ class CatalogEpoxyController(
             // A new listener is created for each product, so each one captures its own modelUi.
             val listener = object : ProductItemListener {
                 override fun onItemClick() {
-                    eventRelay.accept(EVENT_PRODUCT_CLICKED to modelUi.product)
+                    this@CatalogEpoxyController.eventRelay.accept(EVENT_PRODUCT_CLICKED to modelUi.product)
                 }
 
                 override fun onIncrementClick() {
-                    eventRelay.accept(EVENT_PRODUCT_TO_CART_INC to modelUi.product)
+                    this@CatalogEpoxyController.eventRelay.accept(EVENT_PRODUCT_TO_CART_INC to modelUi.product)
                 }
 
                 override fun onDecrementClick() {
-                    eventRelay.accept(EVENT_PRODUCT_TO_CART_DEC to modelUi.product)
+                    this@CatalogEpoxyController.eventRelay.accept(EVENT_PRODUCT_TO_CART_DEC to modelUi.product)
                 }
             }
             this.add(
@@ -165,7 +165,7 @@ class CatalogEpoxyController(
                 .id("show all ${category.id}")
                 .openCategoryClickListener(
                     KeyedClickListener(category) {
-                        eventRelay.accept(EVENT_CATEGORY_CLICKED to category)
+                        this@CatalogEpoxyController.eventRelay.accept(EVENT_CATEGORY_CLICKED to category)
                     }
                 )
         )

@@ -30,22 +30,22 @@ class ProductFilterToUiTransformerImpl @Inject constructor() : ProductFilterToUi
         FilterComponentUi.DropDown(
             id = productFilter.id,
             label = productFilter.label,
-            filter = productFilter,
-            value = dropDownValue.text,
-            hasContent = dropDownValue.hasContent
+            payload = productFilter,
+            description = dropDownValue.text,
+            hasReset = dropDownValue.hasContent
         )
       }
       is ProductFilter.Range -> {
         FilterComponentUi.RangeSlider(
             id = productFilter.id,
             label = productFilter.label,
-            filter = productFilter
+            payload = productFilter
         )
       }
       is ProductFilter.Color -> FilterComponentUi.ColorList(
           id = productFilter.id,
           label = productFilter.label,
-          filter = productFilter
+          payload = productFilter
       )
     }
   }

@@ -21,9 +21,9 @@ class SortingToUiTransformerImpl @Inject constructor(
 
     return FilterComponentUi.Sort(
         label = text,
-        filter = sorting,
-        selected = selectedVariant?.label ?: "",
-        hasContent = hasReset
+        payload = sorting,
+        description = selectedVariant?.label ?: "",
+        hasReset = hasReset
     )
   }
 }

@@ -13,7 +13,7 @@ import com.airbnb.epoxy.GeneratedModel
 import com.google.android.material.textview.MaterialTextView
 import java.util.BitSet
 import ru.ralvodex.friendsclub.ui.core.epoxy.listener.KeyedClickListener
-import ru.ralvodex.friendsclub.ui.core.utils.setupClickableItem
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.utils.applyListItemStyle
 import ru.ralvodex.friendsclub.ui.core.views.EllipsizingTextView
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.R
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.databinding.ViewSubcategoryListItemBinding
@@ -56,7 +56,7 @@ open class SubCategoryItemModelViewModel_() : EpoxyModel<SubCategoryItemModelVie
                 view.orientation = LinearLayout.HORIZONTAL
                 view.isClickable = true
                 view.isFocusable = true
-                view.setupClickableItem()
+                view.applyListItemStyle()
                 val horizontalPadding = context.resources.getDimensionPixelOffset(2131165362)
                 view.setPadding(horizontalPadding, 0, horizontalPadding, 0)
                 view.foreground = ContextCompat.getDrawable(context, 2131231170)
@@ -210,8 +210,15 @@ open class SubCategoryItemModelViewModel_() : EpoxyModel<SubCategoryItemModelVie
     }
 
     fun name(name: String): SubCategoryItemModelViewModel_ {
+        requiredFields.set(0)
         onMutation()
         this.name = name
+        return this
+    }
+
+    fun productCount(productCount: Int): SubCategoryItemModelViewModel_ {
+        onMutation()
+        this.productCount = productCount
         return this
     }
 

@@ -28,20 +28,20 @@ class OrdersHistoryEpoxyController : Typed2EpoxyController<OrdersListState, Page
 
     private fun addNextPageStatus(pageStatus: PageStatus) {
         when (pageStatus) {
-            PageStatus.Progress -> {
+            PageStatus.PROGRESS -> {
                 val model = ProgressModelView_()
                 model.id("status progress")
                 // Every status row overrides its span size to 2 instead of using the default.
                 model.spanSizeOverride { _, _, _ -> 2 }
                 add(model)
             }
-            PageStatus.Loaded -> {
+            PageStatus.LOADED -> {
                 val model = SpaceModelView_()
                 model.id("status loaded")
                 model.spanSizeOverride { _, _, _ -> 2 }
                 add(model)
             }
-            PageStatus.Error -> {
+            PageStatus.ERROR -> {
                 val model = ErrorModelViewModel_()
                 model.id("status error")
                 model.spanSizeOverride { _, _, _ -> 2 }
@@ -111,9 +111,11 @@ class OrdersHistoryEpoxyController : Typed2EpoxyController<OrdersListState, Page
             .filterMapDebounce(EVENT_CANCEL_ORDER_CLICKED, 325L).cast(Int::class.javaObjectType)
     }
 
+    @Suppress("UNCHECKED_CAST")
     fun itemClicked(): Observable<Pair<Int, Boolean>> {
         return eventRelay
             .filterMapDebounce(EVENT_ITEM_CLICKED, 325L)
+            .map { it as Pair<Int, Boolean> }
     }
 
     fun lastPageRetryClicked(): Observable<Unit> {

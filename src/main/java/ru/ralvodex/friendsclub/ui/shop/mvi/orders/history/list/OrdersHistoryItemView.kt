@@ -43,9 +43,9 @@ class OrdersHistoryItemView(context: Context) : ConstraintLayout(context, null, 
             setBackgroundResource(R.drawable.bg_orders_history_item)
             // Each button calls its stored listener with this view, so that listener must be set
             // before the button can be clicked.
-            itemOrdersHistoryCancelBtn.setOnClickListener { cancelClickListener!!.onClick(this@OrdersHistoryItemView) }
-            itemOrdersHistoryPayBtn.setOnClickListener { payClickListener!!.onClick(this@OrdersHistoryItemView) }
-            itemOrdersHistoryEvaluateBtn.setOnClickListener { evaluateClickListener!!.onClick(this@OrdersHistoryItemView) }
+            itemOrdersHistoryCancelBtn.setOnClickListener { cancelClickListener!!(modelId!!) }
+            itemOrdersHistoryPayBtn.setOnClickListener { payClickListener!!(modelId!!) }
+            itemOrdersHistoryEvaluateBtn.setOnClickListener { evaluateClickListener!!(modelId!!) }
         }
     }
 
@@ -96,7 +96,7 @@ class OrdersHistoryItemView(context: Context) : ConstraintLayout(context, null, 
             itemOrdersHistoryShippingDatetime.setText(model.shippingDateTime)
             itemOrdersHistoryItemsLeft.text = getResources().getString(R.string.orders_history_item_items_count, model.itemsCount)
             itemOrdersHistoryTotal.setText(model.total)
-            itemOrdersHistoryCancelBtn.setText(getResources().getString(R.string.orders_history_item_cancel_btn))
+            itemOrdersHistoryCancelBtn.text = getResources().getString(R.string.orders_history_item_cancel_btn)
             itemOrdersHistoryCancelBtn.setVisibility(if (model.cancelButtonVisible) View.VISIBLE else View.GONE)
             itemOrdersHistoryCancelBtn.showProgress = model.isLoading
             itemOrdersHistoryPayBtn.setVisibility(if (model.isNotPaid) View.VISIBLE else View.GONE)
@@ -149,7 +149,7 @@ class OrdersHistoryItemView(context: Context) : ConstraintLayout(context, null, 
                         ShippingMethodType.SELF -> resources.getString(R.string.orders_history_item_pickup_beneficiary)
                         else -> resources.getString(R.string.orders_history_item_deliver_beneficiary)
                     }
-                    itemOrdersHistoryEvaluateBtn.setText(evaluateButtonText)
+                    itemOrdersHistoryEvaluateBtn.text = evaluateButtonText
                 }
             }
         }

@@ -13,6 +13,7 @@ import ru.ralvodex.friendsclub.ui.core.utils.shortDayMonthFormatter
 import ru.ralvodex.friendsclub.ui.core.utils.timeFormatter
 import ru.ralvodex.friendsclub.ui.shop.mvi.orders.history.OrdersHistoryScreen
 import ru.ralvodex.friendsclub.ui.shop.mvi.shoppingcart.transformer.MoneyToTextTransformer
+import ru.ralvodex.friendsclub.ui.shop.mvi.shoppingcart.transformer.MoneyToTextTransformerImpl
 import unnamed.toTransparentColor
 
 class OrderToOrderUiTransformerImpl @Inject constructor(
@@ -44,12 +45,13 @@ class OrderToOrderUiTransformerImpl @Inject constructor(
                 else -> false
             }
 
-            // Bounds are inclusive, so 100 and 299 both qualify.
-            val isEstimationNeeded = order.statusCode in 100..299
+            // The pay button follows the order card's rule: statuses 100..199 and exactly 1001
+            // can still be paid.
+            val isNotPaid = order.statusCode in 100..199 || order.statusCode == 1001
 
             // A missing creation datetime gives empty date and time parts, which are still passed
             // into the date_and_time string.
-            val formattedShortDate = formatDate(order.datetimeCreate?.toLocalDate()) ?: ""
+            val formattedShortDate = order.datetimeCreate?.toLocalDate().formatDate() ?: ""
 
             val formattedTime = order.datetimeCreate?.toLocalTime()?.let { timeFormatter.format(it) } ?: ""
 
@@ -88,21 +90,21 @@ class OrderToOrderUiTransformerImpl @Inject constructor(
             OrdersHistoryScreen.OrderUi(
                 id = order.id,
                 number = resourceReader.getFormattedString(R.string.order_number_hint, order.number),
-                title = order.statusName,
-                orderIconResource = order.statusType,
-                isExpandVisible = (try { Color.parseColor(order.statusColor) } catch (e: Exception) { null }) != null &&
+                status = order.statusName,
+                statusType = order.statusType,
+                statusVisible = orderBackgroundColor != null &&
                     order.statusName.isNotBlank() && order.statusCode in 100..399,
-                orderIconBackgroundColor = orderBackgroundColor,
-                iconBackgroundColor = orderIconBackgroundColor,
-                date = resourceReader.getFormattedString(R.string.date_and_time, formattedShortDate, formattedTime),
+                statusColor = orderBackgroundColor,
+                statusBackgroundColor = orderIconBackgroundColor,
+                createDateTime = resourceReader.getFormattedString(R.string.date_and_time, formattedShortDate, formattedTime),
                 shippingMethodType = shippingMethodType,
-                availableForCancelOrReturn = isAvailableForCancelOrReturn,
-                address = address,
-                deliveryDate = shippingDate,
-                isEstimateAvailable = isEstimationNeeded,
+                shippingAddress = address,
+                shippingDateTime = shippingDate,
+                cancelButtonVisible = isAvailableForCancelOrReturn,
                 itemsCount = order.itemsCount,
-                total = moneyToTextTransformer.formatAmount(order.totalPrice, Currency.RUB),
-                showEstimateButton = isChecked,
+                total = (moneyToTextTransformer as MoneyToTextTransformerImpl).formatAmount(order.totalPrice, Currency.RUB),
+                isNotPaid = isNotPaid,
+                isLoading = isChecked,
                 buildQuality = order.estimation.buildQuality,
                 deliveryQuality = order.estimation.deliveryQuality,
                 orderEstimationType = order.estimationType
@@ -111,7 +113,7 @@ class OrderToOrderUiTransformerImpl @Inject constructor(
             // Pageable is passed through unchanged, so paging does not depend on how many orders
             // were mapped.
             OrdersHistoryScreen.OrdersListState(
-                items = it,
+                ordersListUi = ArrayList(it),
                 pageable = ordersList.pageable
             )
         }

@@ -13,17 +13,17 @@ sealed class ProgressStyledText {
   abstract override fun equals(other: Any?): Boolean
 
   data class Regular(
-    private val value: String,
+    val value: String,
     override val color: String
   ) : ProgressStyledText()
 
   data class Medium(
-    private val value: String,
+    val value: String,
     override val color: String
   ) : ProgressStyledText()
 
   data class Bold(
-    private val value: String,
+    val value: String,
     override val color: String
   ) : ProgressStyledText()
 }

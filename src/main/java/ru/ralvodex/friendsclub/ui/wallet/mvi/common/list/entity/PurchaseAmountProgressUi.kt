@@ -3,7 +3,7 @@ package ru.ralvodex.friendsclub.ui.wallet.mvi.common.list.entity
 data class PurchaseAmountProgressUi(
         val isLoading: Boolean,
         val isCollapsed: Boolean,
-        val data: List<Widget>?
+        val widgets: List<Widget>?
 ) {
     /**
      * Sealed, so a `when` over Widget covers these subtypes exhaustively without an else branch.
@@ -32,7 +32,7 @@ data class PurchaseAmountProgressUi(
         data class Progress(
                 override val id: Int,
                 override val collapsable: Boolean,
-                val items: ArrayList<Widget>
+                val items: ArrayList<ProgressUi>
         ) : Widget()
 
         // пример: осталось потратить до следующего уровня

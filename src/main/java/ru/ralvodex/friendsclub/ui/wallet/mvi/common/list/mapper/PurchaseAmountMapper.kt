@@ -50,25 +50,25 @@ fun LceStateGeneric<CashbackInfo, *>.toPurchaseAmountUi(): PurchaseAmountProgres
             when (widget) {
                 is CashbackWidget.CurrentInfo -> PurchaseAmountProgressUi.Widget.CurrentLevel(
                     id = widget.id,
-                    collapsible = widget.collapsable,
-                    text = widget.left.text to widget.left.sum + widget.left.currency,
-                    cashback = widget.right.text to widget.right.value
+                    collapsable = widget.collapsable,
+                    cashbackTitleToValue = widget.left.text to widget.left.sum + widget.left.currency,
+                    percentTitleToValue = widget.right.text to widget.right.value
                 )
                 is CashbackWidget.ChangePeriod -> PurchaseAmountProgressUi.Widget.ChangeMonth(
                     id = widget.id,
-                    collapsible = widget.collapsable,
+                    collapsable = widget.collapsable,
                     title = widget.text,
-                    forward = widget.pointerDirection == CashbackWidget.PointerDirection.RIGHT,
+                    isIconForward = widget.pointerDirection == CashbackWidget.PointerDirection.RIGHT,
                     deeplink = widget.deeplink,
-                    current = widget.currentMonth
+                    currentMonth = widget.currentMonth
                 )
                 is CashbackWidget.FixCashback -> PurchaseAmountProgressUi.Widget.Banner(
                     id = widget.id,
-                    collapsible = widget.collapsable,
+                    collapsable = widget.collapsable,
                     title = widget.title.toStyledText(),
                     description = widget.description.toStyledText(),
                     percent = widget.right.toStyledText(),
-                    banner = widget.background
+                    backgroundUrl = widget.background
                 )
                 is CashbackWidget.Header -> {
                     val rightElement = widget.rightElement
@@ -78,14 +78,14 @@ fun LceStateGeneric<CashbackInfo, *>.toPurchaseAmountUi(): PurchaseAmountProgres
                     val state = when {
                         rightElement is CashbackWidget.Header.Element.Open && isCollapsed -> HeaderButtonState.Collapsed
                         rightElement is CashbackWidget.Header.Element.Button ->
-                            HeaderButtonState.LinkButton(buttonText = rightElement.value, deeplink = rightElement.deeplink)
+                            HeaderButtonState.LinkButton(title = rightElement.value, deeplink = rightElement.deeplink)
                         else -> HeaderButtonState.Expanded
                     }
                     PurchaseAmountProgressUi.Widget.Header(
                         id = widget.id,
                         collapsable = widget.collapsable,
-                        text = widget.text,
-                        widget = state
+                        title = widget.text,
+                        buttonState = state
                     )
                 }
                 is CashbackWidget.ProgressBar -> {
@@ -93,15 +93,15 @@ fun LceStateGeneric<CashbackInfo, *>.toPurchaseAmountUi(): PurchaseAmountProgres
                     // example, "from", "5000" and "RUB" give "from 5000 RUB".
                     val progress = widget.items.map { elem ->
                         ProgressUi(
-                            value = elem.fullness,
-                            description = "${elem.prefix} ${elem.sum} ${elem.currency}",
-                            value2 = elem.cashback
+                            progress = elem.fullness,
+                            progressTitle = "${elem.prefix} ${elem.sum} ${elem.currency}",
+                            percentTitle = elem.cashback
                         )
                     }
                     PurchaseAmountProgressUi.Widget.Progress(
                         id = widget.id,
                         collapsable = widget.collapsable,
-                        items = progress
+                        items = ArrayList(progress)
                     )
                 }
                 is CashbackWidget.CashbackSum -> PurchaseAmountProgressUi.Widget.AccumulatedCashback(

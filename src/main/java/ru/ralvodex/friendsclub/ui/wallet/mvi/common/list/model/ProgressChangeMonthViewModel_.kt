@@ -156,14 +156,23 @@ open class ProgressChangeMonthViewModel_ : EpoxyModel<ProgressChangeMonthView>()
     }
 
     fun forward(forward: Boolean): ProgressChangeMonthViewModel_ {
+        assignedProps.set(0)
         onMutation()
         this.forward_booleanWrapperData_value = forward
         return this
     }
 
     fun title(title: String?): ProgressChangeMonthViewModel_ {
+        assignedProps.set(1)
         onMutation()
         this.title_String = title
+        return this
+    }
+
+    fun clickListener(clickListener: View.OnClickListener?): ProgressChangeMonthViewModel_ {
+        assignedProps.set(2)
+        onMutation()
+        this.onClickListener = clickListener
         return this
     }
 }

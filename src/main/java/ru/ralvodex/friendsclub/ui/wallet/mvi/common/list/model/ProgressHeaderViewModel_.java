@@ -8,8 +8,6 @@ import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
-import app.wallet.purchase.PurchaseAmountClickListener;
-
 import java.util.BitSet;
 
 import ru.ralvodex.friendsclub.ui.wallet.mvi.common.list.entity.HeaderButtonState;
@@ -24,7 +22,7 @@ public class ProgressHeaderViewModel_ extends EpoxyModel<ProgressHeaderView> imp
    */
   public final BitSet requiredSetters = new BitSet(3);
   // Fields
-  public PurchaseAmountClickListener clickListener_OnClickListener = null;
+  public View.OnClickListener clickListener_OnClickListener = null;
   public String title_String;
   public HeaderButtonState state_HeaderButtonState;
 
@@ -201,6 +199,12 @@ public class ProgressHeaderViewModel_ extends EpoxyModel<ProgressHeaderView> imp
     requiredSetters.set(0);
     onMutation();
     this.title_String = title;
+    return this;
+  }
+
+  public ProgressHeaderViewModel_ clickListener(View.OnClickListener clickListener) {
+    onMutation();
+    this.clickListener_OnClickListener = clickListener;
     return this;
   }
 }

@@ -41,9 +41,9 @@ class ProgressView : LinearLayout {
                 params.marginStart = barMargin
             }
             view.layoutParams = params
-            val progressBar = view.findViewById<ProgressBar>(R.id.progressStats)
-            val title: MaterialTextView = view.findViewById(R.id.lineTitle)
-            val percent: MaterialTextView = view.findViewById(R.id.lineValue)
+            val progressBar = view.findViewById<ProgressBar>(R.id.progressStats)!!
+            val title: MaterialTextView = view.findViewById<MaterialTextView>(R.id.lineTitle)!!
+            val percent: MaterialTextView = view.findViewById<MaterialTextView>(R.id.lineValue)!!
 
             progressBar.progress = progressUi.progress
             title.text = progressUi.progressTitle

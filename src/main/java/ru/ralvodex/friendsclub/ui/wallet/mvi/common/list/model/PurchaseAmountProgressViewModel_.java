@@ -10,6 +10,7 @@ import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import ru.ralvodex.friendsclub.ui.wallet.mvi.common.list.entity.PurchaseAmountProgressUi;
@@ -191,6 +192,18 @@ public class PurchaseAmountProgressViewModel_ extends EpoxyModel<PurchaseAmountP
     requiredSetters.set(0);
     onMutation();
     this.data_PurchaseAmountProgressUi = data;
+    return this;
+  }
+
+  public PurchaseAmountProgressViewModel_ monthClickListener(Function0<Unit> monthClickListener) {
+    onMutation();
+    this.monthClickListener_Function0 = monthClickListener;
+    return this;
+  }
+
+  public PurchaseAmountProgressViewModel_ buttonListener(Function0<Unit> buttonListener) {
+    onMutation();
+    this.buttonListener_Function0 = buttonListener;
     return this;
   }
 }

@@ -5,11 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBinding
-import app.crypto.helpers.ProviderHelpers
-import com.jakewharton.rxrelay2.PublishRelay
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
 import ru.ralvodex.friendsclub.ui.wallet.mvi.databinding.AccountBindingSuccessControllerBinding
-import selvanex.SelvaNexClickListener
 
 /**
  * Identification success screen. It shares the layout of the bank binding success screen; the
@@ -20,12 +17,6 @@ class SelvaNexController : ScopedMviController<SelvaNexScreen.ViewState, SelvaNe
 
     private val dispatcher = ViewStateDiffDispatcher().also { it.upReadController = this }
 
-    /**
-     * The same relay as events, under the name the click listener reads.
-     */
-    @JvmField
-    val eventRelay: PublishRelay<Pair<Int, Any>> = events
-
     val binding: AccountBindingSuccessControllerBinding
         get() = viewBinding as AccountBindingSuccessControllerBinding
 
@@ -33,7 +24,7 @@ class SelvaNexController : ScopedMviController<SelvaNexScreen.ViewState, SelvaNe
         AccountBindingSuccessControllerBinding.inflate(inflater, container, false)
 
     override fun onRootViewCreated(rootView: View) {
-        binding.actionButton.setOnClickListener(SelvaNexClickListener(this, 0))
+        binding.actionButton.setOnClickListener { events.accept(1001 to Unit) }
         binding.closeButton.isVisible = false
     }
 
@@ -52,7 +43,7 @@ class SelvaNexController : ScopedMviController<SelvaNexScreen.ViewState, SelvaNe
     }
 
     override fun handleBack(): Boolean {
-        ProviderHelpers.emitIntegerUnitPair(1001, Unit, events)
+        events.accept(1001 to Unit)
         return true
     }
 

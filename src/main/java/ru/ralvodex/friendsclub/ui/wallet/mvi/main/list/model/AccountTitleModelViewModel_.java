@@ -9,7 +9,6 @@ import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.StringAttributeData;
 
-import app.wallet.listeners.WalletClickListener;
 
 //CHECKSTYLE:OFF
 public class AccountTitleModelViewModel_ extends EpoxyModel<AccountTitleModelView> implements GeneratedModel<AccountTitleModelView> {
@@ -19,7 +18,7 @@ public class AccountTitleModelViewModel_ extends EpoxyModel<AccountTitleModelVie
    */
   public final StringAttributeData title_StringAttributeData = new StringAttributeData();
   public final StringAttributeData countText_StringAttributeData = new StringAttributeData();
-  public WalletClickListener countClickListener_WalletClickListener = null;
+  public View.OnClickListener countClickListener_WalletClickListener = null;
   public AccountTitleModelViewModel_() {
     super();
   }
@@ -152,5 +151,29 @@ public class AccountTitleModelViewModel_ extends EpoxyModel<AccountTitleModelVie
         ", countText_StringAttributeData=" + countText_StringAttributeData +
         ", countClickListener_OnClickListener=" + countClickListener_WalletClickListener +
         "}" + super.toString();
+  }
+
+  @Override
+  public AccountTitleModelViewModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  public AccountTitleModelViewModel_ title(CharSequence title) {
+    onMutation();
+    this.title_StringAttributeData.setValue(title);
+    return this;
+  }
+
+  public AccountTitleModelViewModel_ countText(CharSequence countText) {
+    onMutation();
+    this.countText_StringAttributeData.setValue(countText);
+    return this;
+  }
+
+  public AccountTitleModelViewModel_ countClickListener(View.OnClickListener countClickListener) {
+    onMutation();
+    this.countClickListener_WalletClickListener = countClickListener;
+    return this;
   }
 }

@@ -15,7 +15,7 @@ public class BalancePlaceholderViewModel_ extends EpoxyModel<BalancePlaceholderV
    * Not final and has no default; g() and h() call it without a null check, so it must be set
    * before the model is bound or binding throws a NullPointerException.
    */
-  public StringAttributeData balanceTitle;
+  public final StringAttributeData balanceTitle = new StringAttributeData();
   public BalancePlaceholderViewModel_() {
     super();
   }
@@ -127,5 +127,17 @@ public class BalancePlaceholderViewModel_ extends EpoxyModel<BalancePlaceholderV
     return "BalancePlaceholderViewModel_{" +
         "balanceTitle_StringAttributeData=" + balanceTitle +
         "}" + super.toString();
+  }
+
+  @Override
+  public BalancePlaceholderViewModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  public BalancePlaceholderViewModel_ balanceTitle(CharSequence balanceTitle) {
+    onMutation();
+    this.balanceTitle.setValue(balanceTitle);
+    return this;
   }
 }

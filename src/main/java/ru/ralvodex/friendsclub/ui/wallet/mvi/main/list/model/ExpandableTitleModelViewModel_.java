@@ -9,7 +9,6 @@ import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.StringAttributeData;
 
-import app.wallet.listeners.WalletClickListener;
 
 //CHECKSTYLE:OFF
 public class ExpandableTitleModelViewModel_ extends EpoxyModel<ExpandableTitleModelView> implements GeneratedModel<ExpandableTitleModelView> {
@@ -18,8 +17,8 @@ public class ExpandableTitleModelViewModel_ extends EpoxyModel<ExpandableTitleMo
    * binding because g() and h() call it without a null check.
    */
   public boolean expanded_Boolean;
-  public WalletClickListener clickListener_WalletClickListener;
-  public StringAttributeData title_StringAttributeData;
+  public View.OnClickListener clickListener_WalletClickListener;
+  public final StringAttributeData title_StringAttributeData = new StringAttributeData();
   public ExpandableTitleModelViewModel_() {
     super();
   }
@@ -150,5 +149,29 @@ public class ExpandableTitleModelViewModel_ extends EpoxyModel<ExpandableTitleMo
         ", clickListener_OnClickListener=" + clickListener_WalletClickListener +
         ", title_StringAttributeData=" + title_StringAttributeData +
         "}" + super.toString();
+  }
+
+  @Override
+  public ExpandableTitleModelViewModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  public ExpandableTitleModelViewModel_ expanded(boolean expanded) {
+    onMutation();
+    this.expanded_Boolean = expanded;
+    return this;
+  }
+
+  public ExpandableTitleModelViewModel_ clickListener(View.OnClickListener clickListener) {
+    onMutation();
+    this.clickListener_WalletClickListener = clickListener;
+    return this;
+  }
+
+  public ExpandableTitleModelViewModel_ title(CharSequence title) {
+    onMutation();
+    this.title_StringAttributeData.setValue(title);
+    return this;
   }
 }

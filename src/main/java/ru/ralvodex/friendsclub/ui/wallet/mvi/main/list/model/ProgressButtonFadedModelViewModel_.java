@@ -3,21 +3,22 @@ package ru.ralvodex.friendsclub.ui.wallet.mvi.main.list.model;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.annotation.StringRes;
+
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.StringAttributeData;
 
-import app.wallet.listeners.WalletClickListener;
 
 /**
  * Epoxy model for a ProgressButtonFadedModelView built in code. text must be non-null whenever a
  * view is bound, because both bind paths call text.toString without a null check.
  */
 public class ProgressButtonFadedModelViewModel_ extends EpoxyModel<ProgressButtonFadedModelView> implements GeneratedModel<ProgressButtonFadedModelView> {
-    public StringAttributeData text;
-    public WalletClickListener clickListener;
+    public final StringAttributeData text = new StringAttributeData();
+    public View.OnClickListener clickListener;
 
     /**
      * The model is added to the controller before d runs.
@@ -147,5 +148,29 @@ public class ProgressButtonFadedModelViewModel_ extends EpoxyModel<ProgressButto
     @Override
     public final String toString() {
         return "ProgressButtonFadedModelViewModel_{text_StringAttributeData=" + this.text + ", clickListener_OnClickListener=" + this.clickListener + "}" + super.toString();
+    }
+
+    @Override
+    public ProgressButtonFadedModelViewModel_ id(CharSequence key) {
+        super.id(key);
+        return this;
+    }
+
+    public ProgressButtonFadedModelViewModel_ text(CharSequence text) {
+        onMutation();
+        this.text.setValue(text);
+        return this;
+    }
+
+    public ProgressButtonFadedModelViewModel_ text(@StringRes int text) {
+        onMutation();
+        this.text.setValue(text);
+        return this;
+    }
+
+    public ProgressButtonFadedModelViewModel_ clickListener(View.OnClickListener clickListener) {
+        onMutation();
+        this.clickListener = clickListener;
+        return this;
     }
 }

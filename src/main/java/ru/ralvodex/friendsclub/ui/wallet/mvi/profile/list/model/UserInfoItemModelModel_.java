@@ -175,4 +175,23 @@ public class UserInfoItemModelModel_ extends EpoxyModel<UserInfoItemModel>
   public final void onVisibilityStateChanged(int position, UserInfoItemModel view) {
     UserInfoItemModel object = (UserInfoItemModel) view;
   }
+
+  @Override
+  public UserInfoItemModelModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  public UserInfoItemModelModel_ value(String value) {
+    assignedFlags.set(0);
+    onMutation();
+    this.value = value;
+    return this;
+  }
+
+  public UserInfoItemModelModel_ title(CharSequence title) {
+    onMutation();
+    this.title.setValue(title);
+    return this;
+  }
 }

@@ -178,4 +178,23 @@ public class SettingsPhoneModelViewModel_ extends EpoxyModel<SettingsPhoneModelV
   public final void onVisibilityStateChanged(int position, SettingsPhoneModelView view) {
     SettingsPhoneModelView object = (SettingsPhoneModelView) view;
   }
+
+  @Override
+  public SettingsPhoneModelViewModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  public SettingsPhoneModelViewModel_ phone(String phone) {
+    assignedFlags.set(0);
+    onMutation();
+    this.phone = phone;
+    return this;
+  }
+
+  public SettingsPhoneModelViewModel_ hint(CharSequence hint) {
+    onMutation();
+    this.hint.setValue(hint);
+    return this;
+  }
 }

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.DividerItemDecoration
 
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
-import app.dispatch4.DispatchFunction
 
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.R
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.common.dialog.SelectionItem
@@ -20,7 +19,7 @@ internal class MultipleSelectBottomSheet(
   title: String,
   items: java.util.ArrayList<SelectionItem>,
   selectedItemIds: Set<String>,
-  submitClickListener: DispatchFunction,
+  submitClickListener: (Set<String>) -> Unit,
   val maxHeight: Int
 ) : BottomSheetDialog(context) {
 

@@ -6,12 +6,6 @@ import android.app.Activity
 
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
-import app.dispatch4.DispatchFunction
-
-import product.filter.ProductFilterAction
-
-import app.dialogs.DialogDismissListener
-
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.common.dialog.SelectionItem
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.common.dialog.dialogMaxHeight
 
@@ -22,8 +16,8 @@ internal fun Activity.showMultipleSelectBottomSheet(
   title: String,
   items: java.util.ArrayList<SelectionItem>,
   selectedItemIds: Set<String>,
-  submitClickListener: DispatchFunction,
-  dismissListener: ProductFilterAction
+  submitClickListener: (Set<String>) -> Unit,
+  dismissListener: () -> Unit
 ): BottomSheetDialog {
   // maxHeight is taken from this Activity's window at build time.
   val sheet = MultipleSelectBottomSheet(
@@ -35,7 +29,7 @@ internal fun Activity.showMultipleSelectBottomSheet(
     maxHeight = dialogMaxHeight
   )
   // Registered before show(), so every dismissal reaches the listener.
-  sheet.setOnDismissListener(DialogDismissListener(dismissListener, 6))
+  sheet.setOnDismissListener { dismissListener() }
   sheet.show()
   return sheet
 }

@@ -4,7 +4,8 @@ import android.view.View;
 
 import java.util.Set;
 
-import app.dispatch4.DispatchFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.collections.CollectionsKt;
 
 /**
@@ -12,10 +13,10 @@ import kotlin.collections.CollectionsKt;
  */
 public final class SelectionConfirmListener implements View.OnClickListener {
 
-    public final DispatchFunction onSelected;
+    public final Function1<Set<String>, Unit> onSelected;
     public final MultipleSelectBottomSheet sheet;
 
-    public SelectionConfirmListener(DispatchFunction onSelected,
+    public SelectionConfirmListener(Function1<Set<String>, Unit> onSelected,
                                     MultipleSelectBottomSheet sheet) {
         this.onSelected = onSelected;
         this.sheet = sheet;
@@ -23,7 +24,7 @@ public final class SelectionConfirmListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Set selectedIds = CollectionsKt.toSet(sheet.selectedIds);
+        Set<String> selectedIds = CollectionsKt.toSet(sheet.getSelectedIds());
         onSelected.invoke(selectedIds);
     }
 }

@@ -10,7 +10,7 @@ import com.squareup.picasso.Picasso
 import jp.wasabeef.picasso.transformations.RoundedCornersTransformation
 import ru.ralvodex.friendsclub.domain.core.util.ResizeTransformation
 import ru.ralvodex.friendsclub.ui.core.epoxy.listener.KeyedClickListener
-import ru.ralvodex.friendsclub.ui.core.utils.applyListItemStyle
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.utils.applyListItemStyle
 import ru.ralvodex.friendsclub.ui.core.utils.nullIfBlank
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.R
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.databinding.GoViewCategoryListItemBinding
@@ -35,7 +35,7 @@ class GoCategoryListItemSimpleModelView(context: Context) : LinearLayout(context
         Picasso.get()
             .load(imageUrl?.nullIfBlank())
             .transform(ResizeTransformation())
-            .transform(RoundedCornersTransformation(cornerRadius))
+            .transform(RoundedCornersTransformation(cornerRadius, 0))
             .placeholder(R.drawable.placeholder)
             .into(binding.categoryIconImageView)
     }

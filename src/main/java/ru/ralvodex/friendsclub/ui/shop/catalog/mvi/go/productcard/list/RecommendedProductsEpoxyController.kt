@@ -2,7 +2,6 @@ package ru.ralvodex.friendsclub.ui.shop.catalog.mvi.go.productcard.list
 
 import com.airbnb.epoxy.TypedEpoxyController
 import com.jakewharton.rxrelay2.PublishRelay
-import relay.publishProductPair
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.common.list.model.product.KeyedProductItemListener
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.common.list.model.product.ProductItemListener
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.go.common.GoProductItemModelViewModel_
@@ -41,7 +40,7 @@ class RecommendedProductsEpoxyController(
                         object : ProductItemListener {
                             override fun onItemClick() {
                                 // 9912: event id of a recommended product click
-                                publishProductPair(9912, ui.product, eventsRelay)
+                                eventsRelay.accept(9912 to ui.product)
                             }
                 
                             // Increment and decrement do nothing because this carousel hides the

@@ -97,6 +97,24 @@ public open class BannerModelViewModel_ : EpoxyModel<BannerModelView>(), Generat
   /**
    * Returns this type, so builder calls can chain.
    */
+  public fun url(url: String?): BannerModelViewModel_ {
+    onMutation()
+    this.url_String = url
+    return this
+  }
+
+  public fun name(name: String?): BannerModelViewModel_ {
+    onMutation()
+    this.name_String = name
+    return this
+  }
+
+  public fun clickListener(clickListener: KeyedClickListener?): BannerModelViewModel_ {
+    onMutation()
+    this.clickListener_KeyedClickListener = clickListener
+    return this
+  }
+
   override public fun id(id: Long): BannerModelViewModel_ {
     super.id(id)
     return this

@@ -7,5 +7,5 @@ import ru.ralvodex.friendsclub.domain.entities.catalog.categories.simple.SimpleC
  */
 data class MainPromotionUi(
     val category: SimpleCategory,
-    val products: ArrayList<ProductUi>
+    val products: List<ShoppingCartProductWrapperUi>
 )

@@ -8,5 +8,5 @@ data class PromotionSectionState(
     val promotionTitle: String?,
     val isPromotionShow: Boolean,
     val isPromotionExpanded: Boolean,
-    val items: List<Item>
+    val items: List<MainPromotionUi>
 )

@@ -20,6 +20,11 @@ class PromotionShowAllModelViewModel_ : com.airbnb.epoxy.EpoxyModel<ru.ralvodex.
     return this
   }
 
+  override fun id(key: CharSequence?): PromotionShowAllModelViewModel_ {
+    super.id(key)
+    return this
+  }
+
   var openCategoryClickListener_KeyedClickListener: ru.ralvodex.friendsclub.ui.core.epoxy.listener.KeyedClickListener? = null
 
   /**

@@ -14,6 +14,11 @@ class PromotionTitleModelViewModel_ : com.airbnb.epoxy.EpoxyModel<ru.ralvodex.fr
     return this
   }
 
+  override fun id(key: CharSequence?): PromotionTitleModelViewModel_ {
+    super.id(key)
+    return this
+  }
+
   var title_String: String? = null
 
   fun title(title: String?): PromotionTitleModelViewModel_ {

@@ -58,13 +58,13 @@ class PromotionsEpoxyController : TypedEpoxyController<List<MainPromotionUi>>() 
                         PromotionHeaderModelViewModel_()
                             .id("header ${category.id}")
                             .label(category.label ?: throw IllegalArgumentException("label cannot be null"))
-                            .showAllClickListener(KeyedClickListener(category) { onCategoryHeaderClicked(category) })
+                            .showAllClickListener(KeyedClickListener(category) { this@PromotionsEpoxyController.onCategoryHeaderClicked(category) })
                     )
                 }
                 .apply {
                     // The carousel is filled first and then attached to the group
                     val carouselBuilder = EpoxyPromotionCarouselBuilder()
-                    buildCarouselModels(category, ui, carouselBuilder)
+                    this@PromotionsEpoxyController.buildCarouselModels(category, ui, carouselBuilder)
                     add(carouselBuilder.carouselModel)
                 }
                 .addTo(this)
@@ -89,13 +89,13 @@ class PromotionsEpoxyController : TypedEpoxyController<List<MainPromotionUi>>() 
                     .image(it.product.image)
                     .quantity(it.quantity)
                     .price(it.price)
-                    .decrementEnabled(it.isDecrementVisible)
+                    .decrementVisible(it.isDecrementVisible)
                     .incrementEnabled(it.isIncrementEnabled)
                     .incrementVisible(true)
                     .discountAvailable(it.hasDiscount)
                     .unit(it.unit)
                     .priceWithoutDiscount(it.priceWithoutDiscount)
-                    .listener(KeyedProductItemListener(it.product, object : ProductItemListener {
+                    .keyedListener(KeyedProductItemListener(it.product, object : ProductItemListener {
                         override fun onItemClick() =
                             eventRelay.accept(EVENT_PRODUCT_CLICKED to it.product)
 

@@ -1,6 +1,5 @@
 package ru.ralvodex.friendsclub.ui.shop.catalog.mvi.marketplace.list.model;
 
-import app.scroll.EpoxyClickListener;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +26,7 @@ public class MarketPlaceServiceViewModel_ extends EpoxyModel<MarketPlaceServiceV
    * checks only bits 1 and 2.
    */
   public final BitSet assignedFlags = new BitSet(7);
-  public EpoxyClickListener clickListener = null;
+  public View.OnClickListener clickListener = null;
 
   public String logo = null;
 
@@ -221,7 +220,7 @@ public class MarketPlaceServiceViewModel_ extends EpoxyModel<MarketPlaceServiceV
         "}" + super.toString();
   }
 
-  public MarketPlaceServiceViewModel_ clickListener(EpoxyClickListener clickListener) {
+  public MarketPlaceServiceViewModel_ clickListener(View.OnClickListener clickListener) {
     onMutation();
     this.clickListener = clickListener;
     return this;

@@ -7,6 +7,7 @@ import com.airbnb.epoxy.VisibilityState
 import com.jakewharton.rxrelay2.PublishRelay
 import app.relay.RelayEvents as EventRelays
 import io.reactivex.Observable
+import app.shop.accessibility.ProductCardImageAccessibilityCommand
 import ru.ralvodex.base.ui.mvi.core.util.filterMap
 
 /**
@@ -21,9 +22,25 @@ class ProductCardImageEpoxyController : Typed2EpoxyController<List<String>, Bool
          * carry it.
          */
         private const val EVENT_IMAGE_FOCUS_INDEX = 9930
+
+        /**
+         * Publishes the image's index once it becomes the focused-visible one.
+         */
+        @JvmStatic
+        fun onImageBound(
+            controller: ProductCardImageEpoxyController,
+            index: Int,
+            model: ProductCardImageModelViewModel_,
+            view: ProductCardImageModelView,
+            visibilityState: Int
+        ) {
+            if (visibilityState == VisibilityState.FOCUSED_VISIBLE) {
+                EventRelays.publishIntegerPair(EVENT_IMAGE_FOCUS_INDEX, index, controller.eventRelay)
+            }
+        }
     }
 
-    private val eventRelay: PublishRelay<Pair<Int, Any?>> = PublishRelay.create()
+    private val eventRelay: PublishRelay<Pair<Int, Any>> = PublishRelay.create()
 
     /**
      * Emits the index of the image that became focused-visible. For example, 2 means the third
@@ -51,12 +68,9 @@ class ProductCardImageEpoxyController : Typed2EpoxyController<List<String>, Bool
                 imageModel
                     .url(url)
                     .shouldBlurImages(shouldBlurImages ?: false)
-                    .onVisibilityStateChanged { _, _, visibilityState ->
-                        if (visibilityState == VisibilityState.FOCUSED_VISIBLE) {
-                            // Publishes the index captured in this build pass.
-                            EventRelays.publishIntegerPair(EVENT_IMAGE_FOCUS_INDEX, index, eventRelay)
-                        }
-                    }
+                    // The command calls onImageBound with the index captured in this build pass
+                    // on every visibility change of the image.
+                    .clickListener(ProductCardImageAccessibilityCommand(index, 1, this))
                 add(imageModel)
             }
     }

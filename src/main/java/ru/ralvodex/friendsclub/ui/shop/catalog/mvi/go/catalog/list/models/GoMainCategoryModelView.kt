@@ -221,7 +221,7 @@ class GoMainCategoryModelView(context: Context) : ConstraintLayout(context, null
             categoryLabel.text = category.label
             Picasso.get()
                 .load(category.image?.nullIfBlank())
-                .transform(RoundedCornersTransformation(view.cornerRadius))
+                .transform(RoundedCornersTransformation(view.cornerRadius, 0))
                 .transform(ResizeTransformation())
                 .placeholder(placeholderRes)
                 .into(categoryImage, null)

@@ -6,7 +6,7 @@ import com.airbnb.epoxy.TypedEpoxyController
 import com.airbnb.epoxy.VisibilityState
 import com.jakewharton.rxrelay2.PublishRelay
 import io.reactivex.Observable
-import relay.publishIntegerPair
+import app.shop.accessibility.ProductCardImageAccessibilityCommand
 import ru.ralvodex.base.ui.mvi.core.util.filterMap
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.go.productcard.list.image.model.GoProductCardImageModelView
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.go.productcard.list.image.model.GoProductCardImageModelViewModel_
@@ -17,19 +17,6 @@ import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.go.productcard.list.image.mod
 class GoProductCardImageEpoxyController : TypedEpoxyController<List<String>?>() {
 
     private val eventRelay = PublishRelay.create<Pair<Int, Any>>()
-
-    /**
-     * Only the FOCUSED_VISIBLE state is published, with position as the index in the url list.
-     * Other visibility states are dropped.
-     */
-    private fun emitFocusEvent(position: Int,
-                               model: GoProductCardImageModelViewModel_?,
-                               view: GoProductCardImageModelView?,
-                               state: Int) {
-        if (state == VisibilityState.FOCUSED_VISIBLE) {
-            publishIntegerPair(EVENT_IMAGE_FOCUS_INDEX, position, eventRelay)
-        }
-    }
 
     /**
      * Emits the index of the focused image. For example, focusing the third image emits 2.
@@ -51,9 +38,8 @@ class GoProductCardImageEpoxyController : TypedEpoxyController<List<String>?>() 
             GoProductCardImageModelViewModel_()
                 .id(url + index)
                 .url(url)
-                .onVisibilityStateChanged { model, view, visibilityState ->
-                    emitFocusEvent(index, model, view, visibilityState)
-                }
+                // The command calls onImageBound with this index on every visibility change
+                .actionListener(ProductCardImageAccessibilityCommand(index, 0, this))
                 .addTo(this)
         }
     }
@@ -63,5 +49,22 @@ class GoProductCardImageEpoxyController : TypedEpoxyController<List<String>?>() 
          * The same key is used to publish and to filter, so both sides stay matched.
          */
         private const val EVENT_IMAGE_FOCUS_INDEX = 9930
+
+        /**
+         * Only the FOCUSED_VISIBLE state is published, with position as the index in the url list.
+         * Other visibility states are dropped.
+         */
+        @JvmStatic
+        fun onImageBound(
+            controller: GoProductCardImageEpoxyController,
+            position: Int,
+            model: GoProductCardImageModelViewModel_,
+            view: GoProductCardImageModelView,
+            state: Int
+        ) {
+            if (state == VisibilityState.FOCUSED_VISIBLE) {
+                controller.eventRelay.accept(EVENT_IMAGE_FOCUS_INDEX to position)
+            }
+        }
     }
 }

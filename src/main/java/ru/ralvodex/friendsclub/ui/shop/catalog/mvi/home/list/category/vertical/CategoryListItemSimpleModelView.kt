@@ -9,7 +9,7 @@ import com.airbnb.epoxy.ModelView
 import com.squareup.picasso.Picasso
 import ru.ralvodex.friendsclub.domain.core.util.ResizeTransformation
 import ru.ralvodex.friendsclub.ui.core.epoxy.listener.KeyedClickListener
-import ru.ralvodex.friendsclub.ui.core.utils.applyItemStyle
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.utils.applyListItemStyle
 import ru.ralvodex.friendsclub.ui.core.utils.nullIfBlank
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.R
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.databinding.ViewCategoryListItemBinding
@@ -56,7 +56,7 @@ open class CategoryListItemSimpleModelView constructor(context: Context) : Linea
         // setClickListener.
         isClickable = true
         isFocusable = true
-        applyItemStyle()
+        applyListItemStyle()
         context.apply {
             // Vertical padding uses the half margin, horizontal padding the normal margin.
             resources.getDimensionPixelOffset(R.dimen.half_normal_margin).let { p ->
