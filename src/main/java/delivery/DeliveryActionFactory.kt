@@ -62,7 +62,7 @@ class DeliveryActionFactory(public val kind: Int) : Function1<Any, Any?> {
       15-> return RefreshBonusesHistoryList
       16-> return (data as LceStateGeneric<*, *>).isContent
       // Only the content of the state is passed on, not the state itself.
-      17-> return UpdateBonusesHistoryList((data as LceStateGeneric<*, *>).content().uncheckedCast())
+      17-> return UpdateBonusesHistoryList((data as LceStateGeneric<*, *>).content.uncheckedCast())
       18-> return CheckChange(data as Boolean)
       19-> return CompleteRegistration
       // Kinds 20 and 21 both produce GoToBucket.

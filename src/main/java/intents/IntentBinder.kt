@@ -48,7 +48,7 @@ class IntentBinder(val index: Int) : (MvpView) -> Observable<Any> {
     21 -> (view as ShopsListController).epoxyController.chooseShopIntent().debounceEvents()
     22 -> (view as ShopsListController).events.filterMap(0).debounceEvents()
     23 -> {
-      val editButton = (view as ProfileController).binding.profileHeaderEditButton
+      val editButton = (view as ProfileController).binding().profileHeaderEditButton
       // Clicks are mapped to Unit so this intent emits the same value type as the other click
       // intents.
       RxView.clicks(editButton).map(AnyToUnit).debounceEvents()

@@ -11,7 +11,7 @@ import evaluation.EvaluationEvent;
 
 import ru.ralvodex.friendsclub.domain.entities.orders.OrderEvaluation;
 import ru.ralvodex.friendsclub.ui.history.mvi.rating.details.ProductRatingDetailsController;
-import ru.ralvodex.friendsclub.ui.history.mvi.rating.details.ProductRatingDetailsScreen$ProductDialogBottom;
+import ru.ralvodex.friendsclub.ui.history.mvi.rating.details.ProductRatingDetailsScreen;
 
 /**
  * Rating listener for three bars. Target and extra are cast by kind, so a mismatched pairing
@@ -37,12 +37,10 @@ public final class ProductRatingChangeListener implements RatingBar.OnRatingBarC
 
                 if (fromUser) {
                     // Ratings are truncated to int, so 3.5 becomes 3. This bar fills the second
-                    // OrderEvaluation value and ivYellow fills the first.
-                    Integer num = (int)((EvaluationBottomSheetDialog)target).binding.ivYellow.getRating();
-                    ((EvaluationEvent)this.extra).invoke(new OrderEvaluation(num, Integer.valueOf((int)rating), null, 4, null));
+                    // OrderEvaluation value and evaluationFirst fills the first.
+                    Integer num = (int)((EvaluationBottomSheetDialog)target).getBinding().evaluationFirst.getRating();
+                    ((EvaluationEvent)this.extra).invoke(new OrderEvaluation(num, Integer.valueOf((int)rating), null));
 
-                } else {
-                    int num = EvaluationBottomSheetDialog.DEFAULT_VALUE;
                 }
 
                 break;
@@ -50,18 +48,16 @@ public final class ProductRatingChangeListener implements RatingBar.OnRatingBarC
 
             case 1:
                 if (fromUser) {
-                    // This bar fills the first value and ivBlack fills the second.
-                    Integer num = (int)rating,num2 =(int)((EvaluationBottomSheetDialog)target).binding.ivBlack.getRating();
-                    ((EvaluationEvent)extra).invoke(new OrderEvaluation(num, num2, null, 4, null));
-                } else {
-                    int num = EvaluationBottomSheetDialog.DEFAULT_VALUE;
+                    // This bar fills the first value and evaluationSecond fills the second.
+                    Integer num = (int)rating,num2 =(int)((EvaluationBottomSheetDialog)target).getBinding().evaluationSecond.getRating();
+                    ((EvaluationEvent)extra).invoke(new OrderEvaluation(num, num2, null));
                 }
                 break;
 
 
             default:
                 if(fromUser){
-                    (((ProductRatingDetailsController)target).events).accept(new Pair<>(6, new Pair<>(((ProductRatingDetailsScreen$ProductDialogBottom) this.extra).productId, Integer.valueOf((int)rating))));
+                    ((ProductRatingDetailsController)target).events.accept(new Pair<>(6, new Pair<>(((ProductRatingDetailsScreen.ProductDialogBottom) this.extra).getProductId(), Integer.valueOf((int)rating))));
 
                 }
 

@@ -20,10 +20,10 @@ class ProfileSettingsAnalyticsTracker(val presenter: ProfileSettingsPresenter, v
         // Nothing here clears the flags, so every later save reports again once a field has
         // changed.
         if (amplitude.genderChanged) {
-          analyticsService.reportEvent(Event.EVENT_PROFILE_SETTINGS_SEX_CHANGE)
+          analyticsService.logEventWithoutProperties(Event.EVENT_PROFILE_SETTINGS_SEX_CHANGE)
         }
         if (amplitude.birthdayChanged) {
-          analyticsService.reportEvent(Event.EVENT_PROFILE_SETTINGS_BIRTHDAY_CHANGE)
+          analyticsService.logEventWithoutProperties(Event.EVENT_PROFILE_SETTINGS_BIRTHDAY_CHANGE)
         }
       }
       1 -> {

@@ -1,5 +1,6 @@
 package shoppingcart;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import ru.ralvodex.friendsclub.ui.shop.mvi.shoppingcart.list.ShoppingCartEpoxyController;
@@ -19,9 +20,12 @@ public final class ShoppingCartStringHandler implements Function1 {
 		// non-String value throws ClassCastException.
 		switch (kind) {
 			case 0:
-				return ShoppingCartEpoxyController.emitCouponAdd(controller, (String) value);
+				ShoppingCartEpoxyController.emitCouponAdd(controller, (String) value);
+				break;
 			default:
-				return ShoppingCartEpoxyController.emitCouponDelete(controller, (String) value);
+				ShoppingCartEpoxyController.emitCouponDelete(controller, (String) value);
+				break;
 		}
+		return Unit.INSTANCE;
 	}
 }

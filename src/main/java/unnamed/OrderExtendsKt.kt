@@ -85,8 +85,8 @@ fun OrderEvaluation.toEvaluationFeedbackForm(resourceReader: ResourceReader): Ev
 
     return EvaluationDialogState.EvaluationDialogFeedBackForm(
         title = title,
-        message = text,
-        icon = img
+        description = text,
+        image = img
     )
 }
 

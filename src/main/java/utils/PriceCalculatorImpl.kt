@@ -6,6 +6,7 @@ import ru.ralvodex.friendsclub.domain.entities.catalog.products.unit.ProductUnit
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.CartItem
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.Currency
 import ru.ralvodex.friendsclub.ui.shop.mvi.shoppingcart.transformer.MoneyToTextTransformer
+import ru.ralvodex.friendsclub.ui.shop.mvi.shoppingcart.transformer.MoneyToTextTransformerImpl
 
 class PriceCalculatorImpl @Inject constructor(
     private val moneyToTextTransformer: MoneyToTextTransformer
@@ -28,7 +29,7 @@ class PriceCalculatorImpl @Inject constructor(
                     price
                 }) * cartItem.quantity
 
-        return moneyToTextTransformer.formatAmount(calculatedPrice, currency)
+        return (moneyToTextTransformer as MoneyToTextTransformerImpl).formatAmount(calculatedPrice, currency)
 
     }
 }

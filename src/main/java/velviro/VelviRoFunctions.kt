@@ -46,7 +46,7 @@ class VelviRoFunctions(
             1 -> {
                 with (target as PreferredController) {
                     events.accept(3201 to Unit)
-                    binding.swipeRefreshLayout.isRefreshing = false
+                    requireBinding().salesPreferredRecyclerSwipe.isRefreshing = false
                 }
             }
             else -> {

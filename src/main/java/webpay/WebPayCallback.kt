@@ -35,7 +35,7 @@ class WebPayCallback(private val controller: WebPayController, private val kind:
                     }
                 }
             }
-            else -> controller.binding.progressBar.setProgress(p0 as Int)
+            else -> controller.binding.controllerWebPayProgress.setProgress(p0 as Int)
         }
     }
 }

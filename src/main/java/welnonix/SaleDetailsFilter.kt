@@ -23,23 +23,23 @@ class SaleDetailsFilter(
     override fun invoke(value: Any?): Any? {
         when (event) {
             0 -> return (value as LceState<Any>).localizeErrorState(presenter.resourceReader)
-            1 -> return ((value as LceState<Any?>).requireContent() as Sale).id == presenter.detailsKey.sale.id
+            1 -> return ((value as LceState<Any?>).requireContent() as Sale).id == presenter.params.sale.id
             // Compares a value read from Anniversary, not from the input.
-            2 -> return Anniversary.saleId != presenter.detailsKey.sale.id
+            2 -> return Anniversary.saleId != presenter.params.sale.id
             // Only entries still not purchased and marked as sales count.
-            3 -> return ((value as LceState<Any?>).requireContent() as FuturePurchaseList).notPurchased.any { it.isSale && (it.requiredSale.saleId == presenter.detailsKey.sale.id)}
+            3 -> return ((value as LceState<Any?>).requireContent() as FuturePurchaseList).getNotPurchased().any { it.isSale() && (it.getRequiredSale().saleId == presenter.params.sale.id)}
             // The screen's own sale always passes; any other sale passes only when it is not
             // valid.
-            4 -> return if((value as Sale).id == presenter.detailsKey.sale.id){
+            4 -> return if((value as Sale).id == presenter.params.sale.id){
                 true
-            }else !value.isValid
-            5 -> return ((value as LceState<Any?>).requireContent() as Sales).onlySales.any {
-                it.id == presenter.detailsKey.sale.id }
+            }else !value.isValid()
+            5 -> return ((value as LceState<Any?>).requireContent() as Sales).getOnlySales().any {
+                it.id == presenter.params.sale.id }
             else ->{
                 // first throws NoSuchElementException when no sale matches; case 5 gives the same
                 // test as a Boolean.
-                return ((value as LceState<Any?>).requireContent() as Sales).onlySales.first {
-                    it.id == presenter.detailsKey.sale.id }
+                return ((value as LceState<Any?>).requireContent() as Sales).getOnlySales().first {
+                    it.id == presenter.params.sale.id }
             }
         }
     }

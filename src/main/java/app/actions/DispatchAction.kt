@@ -67,12 +67,12 @@ class DispatchAction(
                 val arg = argument as ShoppingCart
                 // The whole cart and its item list are written in a single replace call. A null
                 // items list is stored as an empty list, so the saved cart then has no items.
-                self.database.shoppingCartDao
+                self.shopDatabase.shoppingCartDao
                     .replace(
                         ShoppingCartWithItemsDB(
-                            cart = ShoppingCartDB(
-                                shopId = self.shopId.value,
-                                id = arg.id,
+                            shoppingCartDB = ShoppingCartDB(
+                                id = self.shopId.value,
+                                shoppingCartId = arg.id,
                                 totalPrice = arg.totalPrice?.amount,
                                 shippingPrice = arg.shippingPrice?.amount,
                                 assemblyPrice = arg.assemblyPrice?.amount,
@@ -93,7 +93,7 @@ class DispatchAction(
                                         assemblyPrice = method.assemblyPrice,
                                         dictionary = method.dictionary?.let { dict ->
                                             ShippingMethodDB.Dictionary(
-                                                data = dict.map { (code, name) -> ShippingMethodDB.DictionaryItem(code, name) },
+                                                items = dict.map { (code, name) -> ShippingMethodDB.DictionaryItem(code, name) },
                                             )
                                         },
                                     )
@@ -214,8 +214,8 @@ class DispatchAction(
                                         phone = it.phone,
                                         latitude = it.location.latitude,
                                         longitude = it.location.longitude,
-                                        startHour = it.openingHours?.start,
-                                        endHour = it.openingHours?.end,
+                                        openingTime = it.openingHours?.start,
+                                        closeTime = it.openingHours?.end,
                                         description = it.description,
                                         iconUrl = it.iconUrl,
                                     )
@@ -223,8 +223,8 @@ class DispatchAction(
                             ),
                             items = arg.items?.map { productDb ->
                                 CartItemDB(
-                                    id = productDb.id,
-                                    shopId = self.shopId.value,
+                                    itemId = productDb.id,
+                                    shoppingCartCreatorId = self.shopId.value,
                                     productId = productDb.productId,
                                     name = productDb.name,
                                     image = productDb.image,
@@ -232,7 +232,7 @@ class DispatchAction(
                                     price = ProductPriceDB(productDb.price.discount, productDb.price.value),
                                     isAvailable = productDb.isAvailable,
                                     isAlcohol = productDb.isAlcohol,
-                                    productUnit = productDb.cartProductUnit.let { unit ->
+                                    cartProductUnit = productDb.cartProductUnit.let { unit ->
                                         ProductMeasureUnitDB(
                                             currentType = unit.currentType.toProductUnitTypeDB(),
                                             units = unit.units.map {
@@ -273,8 +273,8 @@ class DispatchAction(
                 // values. So subscribers see whatever form the stored values take.
                 self.settingChanges
                     .accept(
-                        persistence.loadSleepStart() to
-                            persistence.loadSleepEnd()
+                        persistence.sleepStart to
+                            persistence.sleepEnd
                     )
             }
             else -> {

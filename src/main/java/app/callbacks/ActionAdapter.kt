@@ -4,7 +4,6 @@ import app.mvi.callbacks.ControllerAction
 import app.card.listeners.StateCombiner
 import profilesettings.ProfileSettingsAnalyticsTracker
 import profilesettings.SettingsEventFactory
-import com.bluelinelabs.conductor.Router
 import com.google.android.gms.tasks.OnSuccessListener
 import go.FirstButtonClicked
 import go.SecondButtonClicked
@@ -37,27 +36,13 @@ import ru.ralvodex.friendsclub.ui.shops.mvi.map.UpdateShops
 /**
  * One adapter serves several Rx and Play Services callback interfaces; the target is cast to
  * whatever type the called method and kind need, so a target and kind that do not match throw
- * ClassCastException.
+ * ClassCastException. The merged class also held the router's own back-callback update, which
+ * Conductor keeps to itself and is not kept here.
  */
 class ActionAdapter(
     private val target: Any,
     private val kind: Int
 ) : Function<Any, Any>, BiFunction<Any, Any, Any>, OnSuccessListener<Any>, Consumer<Any> {
-
-    fun updateBackCallbacks() {
-        val router = target as Router
-        // Back callbacks are left untouched unless router.f is set.
-        if (router.f) {
-            var i = 0
-            for (transaction in router.e()) {
-                // Only the root controller may be left without back handling, depending on the pop mode
-                transaction.controller.E.isEnabled = i > 0 || router.e_2 != Router.PopRootControllerMode.NEVER
-                // i is the position in router.e(), so only the first transaction's callback
-                // depends on the pop mode; the rest are always enabled.
-                i++
-            }
-        }
-    }
 
     /**
      * Branches that return a fixed event call the mapper only for its side effect and drop its

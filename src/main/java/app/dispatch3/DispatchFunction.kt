@@ -300,7 +300,8 @@ class DispatchFunction(val target: Any, val caseIndex: Int) : Function1<Any?, An
 
         else -> run {
             // Any caseIndex not listed above, including negative ones, ends up here.
-            UpdateMembers((value as LceState<*>).localizeErrorState((target as MembersPresenter).resourceReader))
+            @Suppress("UNCHECKED_CAST")
+            UpdateMembers((value as LceState<List<MemberModel>>).localizeErrorState((target as MembersPresenter).resourceReader))
         }
     }
 }

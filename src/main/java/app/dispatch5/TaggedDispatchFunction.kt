@@ -102,10 +102,10 @@ class TaggedDispatchFunction(@JvmField val captured: Any, @JvmField val tag: Int
             faqs
         }
         3 -> {
-            (t as LceStateGeneric<*, Throwable>).mapErrorState((this.captured as GamingPresenter).errorMapper)
+            (t as LceStateGeneric<*, Throwable>).mapErrorState((this.captured as GamingPresenter).resourceReader)
         }
         4 -> {
-            (t as LceStateGeneric<*, Throwable>).mapErrorState((this.captured as AcceptInvitationPresenter).errorMapper)
+            (t as LceStateGeneric<*, Throwable>).mapErrorState((this.captured as AcceptInvitationPresenter).resourceReader)
         }
         5 -> {
             RelayHelpers.acceptEvent(3002, t as String, (this.captured as SearchController).eventsRelay)
@@ -131,14 +131,14 @@ class TaggedDispatchFunction(@JvmField val captured: Any, @JvmField val tag: Int
             Unit
         }
         10 -> {
-            (t as LceStateGeneric<*, Throwable>).mapErrorState((this.captured as InvitationPresenter).errorMapper)
+            (t as LceStateGeneric<*, Throwable>).mapErrorState((this.captured as InvitationPresenter).resourceReader)
         }
         11 -> {
             val response = t as ProductPriceResponseNM
             ProductInfo(response.productId, response.name, response.price, response.unit, response.originalPrice)
         }
         12 -> {
-            (t as LceStateGeneric<*, Throwable>).mapErrorState((this.captured as InvitationsPresenter).errorMapper)
+            (t as LceStateGeneric<*, Throwable>).mapErrorState((this.captured as InvitationsPresenter).resourceReader)
         }
         13 -> {
             // The identity check (not equality) lets a collection that contains itself print a
@@ -179,13 +179,13 @@ class TaggedDispatchFunction(@JvmField val captured: Any, @JvmField val tag: Int
             Unit
         }
         20 -> {
-            (t as LceStateGeneric<*, Throwable>).mapErrorState((this.captured as InviteePresenter).errorMapper)
+            (t as LceStateGeneric<*, Throwable>).mapErrorState((this.captured as InviteePresenter).resourceReader)
         }
         21 -> {
             (t as INotification).id == (this.captured as RemoveNotification).id
         }
         22 -> {
-            SearchedProductUpdated((t as LceStateGeneric<*, Throwable>).mapErrorState((this.captured as SAGScannerPresenter).errorMapper))
+            SearchedProductUpdated((t as LceStateGeneric<*, Throwable>).mapErrorState((this.captured as SAGScannerPresenter).resourceReader))
         }
         23 -> {
             RelayHelpers.acceptEvent(1, t as String, (this.captured as ScannerController).eventsRelay)
@@ -209,7 +209,7 @@ class TaggedDispatchFunction(@JvmField val captured: Any, @JvmField val tag: Int
             )
         }
         26 -> {
-            (t as LceStateGeneric<*, Throwable>).localizeErrorState((this.captured as SubCategoryPresenter).errorMapper)
+            (t as LceStateGeneric<*, Throwable>).localizeErrorState((this.captured as SubCategoryPresenter).resourceReader)
         }
         27 -> {
             WalletEpoxyController.dispatchBannerClick(this.captured as WalletEpoxyController, t as Int?)

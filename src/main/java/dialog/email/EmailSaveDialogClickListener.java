@@ -1,6 +1,7 @@
 package dialog.email;
 
-import app.dispatch.DraneVanInvoker;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import android.view.View;
 
@@ -21,14 +22,14 @@ public final class EmailSaveDialogClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        DraneVanInvoker draneVanInvoker;
+        Function0<Unit> draneVanInvoker;
         switch (this.kind) {
             case 0:
                 EmailSaveDialog emailSaveDialog = this.dialog;
                 // The dialog is dismissed before the listener runs, so the listener never sees it
                 // showing.
                 emailSaveDialog.dismiss();
-                draneVanInvoker = emailSaveDialog.onSaveListener;
+                draneVanInvoker = emailSaveDialog.getOnSaveListener();
                 // With no save listener set, the click only closes the dialog.
                 if (draneVanInvoker != null) {
                     draneVanInvoker.invoke();
@@ -39,7 +40,7 @@ public final class EmailSaveDialogClickListener implements View.OnClickListener 
                 EmailSaveDialog emailSaveDialog2 = this.dialog;
                 emailSaveDialog2.dismiss();
                 // With no cancel listener set, cancel just dismisses.
-                draneVanInvoker = emailSaveDialog2.onCancelListener;
+                draneVanInvoker = emailSaveDialog2.getOnCancelListener();
                 if (draneVanInvoker != null) {
                     draneVanInvoker.invoke();
                     return;

@@ -101,7 +101,7 @@ class GoOrderHistoryPresenter @Inject constructor(
                 previousState to ProcessDeeplinkEventCommand(PopToRootAction(router as ConductorAppRouter))
 
             is ScreenAction.GoToCatalog ->
-                previousState to ProcessGoToCatalogCommand(router.replaceRoot(SparRoute.AuthorizedTabs))
+                previousState to ProcessGoToCatalogCommand(router.setRoot(SparRoute.AuthorizedTabs))
 
             is ScreenAction.LoadPage ->
                 if (previousState.pagedListState.canLoadMore(action.page)) {
@@ -124,7 +124,7 @@ class GoOrderHistoryPresenter @Inject constructor(
                         previousState.copy(pagedListState = pagedListState?.copy(status = PageStatus.PROGRESS))
                     // An error leaves isLoadMoreEnabled false. Only a load that ends without
                     // loading or error turns it back on.
-                    lce.isError() ->
+                    lce.isError ->
                         previousState.copy(pagedListState = pagedListState?.copy(status = PageStatus.ERROR))
                     else ->
                         previousState.copy(
@@ -162,9 +162,9 @@ class GoOrderHistoryPresenter @Inject constructor(
                 val lce = action.state
                 val newState = when {
                     lce.isLoading -> previousState.copy(isError = false, isLoading = true)
-                    lce.isError() -> previousState.copy(isError = true, isLoading = false)
-                    lce.isContent() -> {
-                        val response = lce.asContent()
+                    lce.isError -> previousState.copy(isError = true, isLoading = false)
+                    lce.isContent -> {
+                        val response = lce.requireContent()
                         if (response.orders.isEmpty()) {
                             // Empty-state texts depend on the selected tab
                             val (titleRes, messageRes, buttonRes) = if (previousState.isActive) {

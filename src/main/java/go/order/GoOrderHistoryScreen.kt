@@ -22,7 +22,7 @@ class GoOrderHistoryScreen {
         val isError: Boolean,
         val isPageLoaded: Boolean,
         val isLoading: Boolean,
-        val resetPagination: SingleEvent?
+        val resetPagination: SingleEvent<Unit>?
     )
 
     /**

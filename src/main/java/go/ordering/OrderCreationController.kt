@@ -639,7 +639,7 @@ class OrderCreationController :
                 val color = activity!!.resolveColor(2131100520)
                 // The snackbar allows up to 5 lines of message text.
                 showSnackbar(this, message, icon = 2131231519, iconTint = color)
-                    .view.findViewById<TextView>(com.google.android.material.R.id.snackbar_text).maxLines = 5
+                    .view.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.maxLines = 5
             }
         }
     }

@@ -131,8 +131,11 @@ class OrderCreationPresenter @Inject constructor(
 
     override fun getIntents(): List<Observable<out ScreenAction>> {
         val events = intent { (it as OrderCreationController).events }
+        // Until the device answers, Google Pay counts as not available, so the other methods show
+        // at once.
         val googlePayStatus = events.filterMap(OrderCreationScreen.EVENT_GOOGLE_PAY_AVAILABILITY_CHANGED)
             .map { it as GooglePayStatus }
+            .startWith(GooglePayStatus.NOT_AVAILABLE)
         return listOf(
             Observable.just(ScreenAction.Refresh),
             model.shoppingCart.map { ScreenAction.ShoppingCartUpdated(it) },
@@ -631,7 +634,7 @@ class OrderCreationPresenter @Inject constructor(
     private fun openOrder(orderId: Int, next: SparRoute?): () -> Unit =
         appRouter.openRoutes(
             listOfNotNull(SparRoute.GoOrderDetail(orderId, false), next).map { RouteData<Route, RouteContext>(it, null) }
-        ) { it != SparRoute.GoOrderCreation.path && it != "/authorized/go/cart" }
+        ) { it != SparRoute.GoOrderCreation.path && it != SparRoute.GoShoppingCart(null).path }
 
     private fun OrderCreationScreen.ViewState.isReadyToPay() =
         listState.recipientState.value != null &&
@@ -661,7 +664,7 @@ class OrderCreationPresenter @Inject constructor(
                 floor = previous.addressState.floor.takeUnless { it.isNullOrEmpty() } ?: address?.floor
             ),
             recipientState = previous.recipientState.copy(
-                value = customer.fullName.takeIf { it.isNotBlank() }?.let { "$it, ${customer.phone}" }
+                value = customer.fullName.takeIf { it.isNotBlank() }
             ),
             replacementAndCommentState = previous.replacementAndCommentState.copy(
                 replacementOption = replacementOption ?: previous.replacementAndCommentState.replacementOption

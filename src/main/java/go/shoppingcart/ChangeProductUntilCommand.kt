@@ -15,7 +15,7 @@ class ChangeProductUntilCommand(val result: RemoveFromOverloadList,
      */
     override fun invoke(): RemoveFromOverloadList {
         (presenter.shoppingCartModel as ShoppingCartModelImpl)
-            .scheduleRequest(ShoppingCartRequest.ChangeProductUntil(change.productId))
+            .scheduleRequest(ShoppingCartRequest.ChangeProductUntil(change.id))
         return result
     }
 }

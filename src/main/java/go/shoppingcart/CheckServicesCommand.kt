@@ -7,7 +7,7 @@ class CheckServicesCommand(val checkServices: CheckServices, val presenter: GoSh
     override fun invoke(): ScreenAction? {
         // The express-delivery check is queued only when overload is set; the service check always
         // runs afterwards.
-        if (checkServices.overload) {
+        if (checkServices.isOverload) {
             (presenter.catalogModel as SparGoCatalogModelImpl).scheduleRequest(Request.CheckExpressDelivery)
         }
         (presenter.catalogModel as SparGoCatalogModelImpl).checkService()

@@ -13,7 +13,7 @@ class DecrementProductQuantityCommand(
 ) : () -> RemoveFromOverloadList {
     override fun invoke(): RemoveFromOverloadList {
         (presenter.shoppingCartModel as ShoppingCartModelImpl).scheduleRequest(
-            ShoppingCartRequest.IncOrDecCartItem(decrementQuantity.productId, false)
+            ShoppingCartRequest.IncOrDecCartItem(decrementQuantity.id, false)
         )
         return result
     }

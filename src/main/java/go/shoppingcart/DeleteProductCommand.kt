@@ -13,7 +13,7 @@ class DeleteProductCommand(
     override fun invoke(): ScreenAction? {
         (presenter.shoppingCartModel as ShoppingCartModelImpl).scheduleRequest(
             ShoppingCartRequest.DeleteCartItem(
-                deleteProduct.productId
+                deleteProduct.id
             )
         )
         return null

@@ -5,4 +5,4 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
 /**
  * Wraps express delivery progress as a generic LCE state.
  */
-data class ExpressDeliveryState(val state: LceStateGeneric<*, *>) : ScreenAction()
+data class ExpressDeliveryState(val state: LceStateGeneric<Unit, Throwable>) : ScreenAction()

@@ -15,7 +15,7 @@ class ExpressDeliveryStateCommand(
         // The state is published before the check, so it goes out either way.
         presenter.stateRelay.accept(deliveryState.state)
         // Only a null availability triggers the check. A known true or false skips it.
-        if (deliveryState.state.isAvailable() && viewState.isServiceAvailable == null)
+        if (deliveryState.state.isContent && viewState.isServiceAvailable == null)
             (presenter.catalogModel as SparGoCatalogModelImpl).checkService()
         return null
     }

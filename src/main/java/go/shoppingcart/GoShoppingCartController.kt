@@ -14,13 +14,16 @@ import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBinding
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textview.MaterialTextView
+import common.entities.ShippingAddressUi
 import go.shoppingcart.dialog.GoUnavailableProductsBottomSheetDialog
 import go.shoppingcart.list.GoShoppingCartEpoxyController
 import io.reactivex.Observable
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
 import ru.ralvodex.base.ui.mvi.core.util.filterMap
 import ru.ralvodex.base.ui.mvi.core.util.filterMapDebounce
-import ru.ralvodex.base.ui.mvi.core.util.filterMapDebounceDefault
+import ru.ralvodex.base.ui.mvi.core.util.filterEvents
+import ru.ralvodex.friendsclub.domain.entities.shoppingcart.AddressSuggestDetails
+import ru.ralvodex.friendsclub.domain.entities.shoppingcart.ProductQuantity
 import ru.ralvodex.friendsclub.ui.core.common.SearchBottomSheetDialog
 import ru.ralvodex.friendsclub.ui.core.common.entities.AddressSearchState
 import ru.ralvodex.friendsclub.ui.core.mappers.address.buildAddressModels
@@ -33,7 +36,9 @@ import ru.ralvodex.friendsclub.ui.core.views.SparBottomSheetDialog
 import ru.ralvodex.friendsclub.ui.shop.mvi.R
 import ru.ralvodex.friendsclub.ui.shop.mvi.databinding.GoControllerShoppingCartBinding
 import ru.ralvodex.friendsclub.ui.shop.mvi.shoppingcart.dialog.getAvailableHeight
+import ru.ralvodex.friendsclub.ui.shop.mvi.shoppingcart.dialog.UnavailableProductModel
 import ru.ralvodex.friendsclub.ui.shop.mvi.shoppingcart.list.CheckoutState
+import ru.ralvodex.friendsclub.ui.shop.mvi.shoppingcart.list.ProductSwipeMenuState
 
 class GoShoppingCartController :
     ScopedMviController<GoShoppingCartScreen.ViewState, GoShoppingCartScreen.View, GoShoppingCartPresenter>(),
@@ -64,65 +69,65 @@ class GoShoppingCartController :
     var snackbar: Snackbar? = null
 
     /**
-     * Each stream keeps only the events tagged with its key from the shared relay, debounced by
-     * SNACKBAR_DEBOUNCE ms so a burst of taps reaches the presenter as one.
+     * Click streams keep only the events tagged with their key from the shared relay, debounced by
+     * CLICK_DEBOUNCE ms so a burst of taps reaches the presenter as one.
      */
-    override val addClicks: Observable<*> = events.filterMapDebounce(ADD_CLICK, SNACKBAR_DEBOUNCE)
-    override val removeClicks: Observable<*> = events.filterMapDebounce(REMOVE_CLICK, SNACKBAR_DEBOUNCE)
-    override val checkoutClicks: Observable<*> = events.filterMapDebounce(CHECKOUT_BUTTON, SNACKBAR_DEBOUNCE)
+    override val onCheckoutClicked: Observable<Unit> = events.filterMapDebounce(CHECKOUT_CLICK, CLICK_DEBOUNCE).map { Unit }
+    override val onClearClicked: Observable<Unit> = events.filterMapDebounce(CLEAR_CLICK, CLICK_DEBOUNCE).map { Unit }
+    override val onShareClicked: Observable<Unit> = events.filterMapDebounce(SHARE_CLICK, CLICK_DEBOUNCE).map { Unit }
+    override val onPullToRefreshClicked: Observable<Unit> = events.filterMapDebounce(REFRESH, CLICK_DEBOUNCE).map { Unit }
+    override val onReloadClicked: Observable<Unit> = events.filterMapDebounce(RELOAD_CLICK, CLICK_DEBOUNCE).map { Unit }
+    override val onGoToCatalog: Observable<Unit> = events.filterMapDebounce(GO_TO_CATALOG_CLICK, CLICK_DEBOUNCE).map { Unit }
+    override val onGoToSparOnline: Observable<Unit> = events.filterMapDebounce(GO_TO_SPAR_ONLINE_CLICK, CLICK_DEBOUNCE).map { Unit }
+    override val onAddressChangeIntentButtonClicked: Observable<Unit> =
+        events.filterMapDebounce(ADDRESS_CHANGE_INTENT_CLICK, CLICK_DEBOUNCE).map { Unit }
+    override val onChangeAddressClicked: Observable<Unit> = events.filterMapDebounce(CHANGE_ADDRESS_CLICK, CLICK_DEBOUNCE).map { Unit }
+    override val onMyAddressesClicked: Observable<Unit> = events.filterMapDebounce(MY_ADDRESSES_CLICK, CLICK_DEBOUNCE).map { Unit }
 
-    // not exposed to the presenter
-    private val itemClicks: Observable<*> = events.filterMapDebounceDefault(ITEM_CLICK)
     /**
      * List item actions come straight from the Epoxy controller rather than through the tagged
      * events relay, so no key or debounce applies to them.
      */
-    override val productDeleteClicks: Observable<*> = epoxyController.productDeleteClick()
+    override val onProductDeleted: Observable<Int> = epoxyController.productDeleteClick()
+    override val onProductQuantityIncremented: Observable<Int> = epoxyController.productQuantityIncrement()
+    override val onProductQuantityDecremented: Observable<Int> = epoxyController.productQuantityDecrement()
+    override val onProductQuantityChanged: Observable<ProductQuantity> = epoxyController.productQuantityChange()
+    override val onProductUntilClicked: Observable<Int> = epoxyController.productUntilClick()
+    override val onProductSwipeMenuStateChange: Observable<ProductSwipeMenuState> = epoxyController.productSwipeMenuStateChange()
+    override val onCouponButtonClicked: Observable<String> = epoxyController.couponButtonClicked()
+    override val onCouponInput: Observable<String> = epoxyController.couponInput()
 
-    override val productQuantityIncrements: Observable<*> = epoxyController.productQuantityIncrement()
-    override val productQuantityDecrements: Observable<*> = epoxyController.productQuantityDecrement()
-    override val productQuantityChanges: Observable<*> = epoxyController.productQuantityChange()
-    override val productUntilClicks: Observable<*> = epoxyController.productUntilClick()
-    override val couponButtonClicks: Observable<*> = epoxyController.couponButtonClicked()
-    override val couponInputs: Observable<*> = epoxyController.couponInput()
-    override val couponFocusChanges: Observable<*> = epoxyController.couponFocusChanged()
-    override val applyClicks: Observable<*> = events.filterMapDebounce(APPLY_CLICK, SNACKBAR_DEBOUNCE)
-    override val retryClicks: Observable<*> = events.filterMapDebounce(RETRY_CLICK, SNACKBAR_DEBOUNCE)
-    override val emptyCartClicks: Observable<*> = events.filterMapDebounce(EMPTY_CART_CLICK, SNACKBAR_DEBOUNCE)
-    override val addressClicks: Observable<*> = events.filterMapDebounce(CHANGE_ADDRESS, SNACKBAR_DEBOUNCE)
-    override val shareClicks: Observable<*> = events.filterMapDebounce(SHARE, SNACKBAR_DEBOUNCE)
-    override val productSwipeMenuChanges: Observable<*> = epoxyController.productSwipeMenuStateChange()
-
-    override val backClicks: Observable<*> = events.filterMapDebounce(BACK_CLICK, SNACKBAR_DEBOUNCE)
-    override val menuClicks: Observable<*> = events.filterMapDebounce(MENU_CLICK, SNACKBAR_DEBOUNCE)
-    override val errorRetryClicks: Observable<*> = events.filterMapDebounce(ERROR_RETRY, SNACKBAR_DEBOUNCE)
-    override val errorBackClicks: Observable<*> = events.filterMapDebounce(ERROR_BACK, SNACKBAR_DEBOUNCE)
-    override val refreshes: Observable<*> = events.filterMapDebounce(REFRESH, SNACKBAR_DEBOUNCE)
     /**
      * Dismiss, confirm and selection streams are not debounced, so every dialog close reaches the
      * presenter even when several happen close together.
      */
-    override val dismissAddressSearches: Observable<*> = events.filterMap(DISMISS_ADDRESS_SEARCH)
-    override val dismissClearanceDialogs: Observable<*> = events.filterMap(DISMISS_CLEARANCE_DIALOGS)
-    override val dismissUnavailableDialogs: Observable<*> = events.filterMap(DISMISS_UNAVAILABLE_DIALOGS)
-    override val dismissAlerts: Observable<*> = events.filterMap(DISMISS_SHOPPING_CART_ALERTS)
-    override val dissmissAddressDialogs: Observable<*> = events.filterMap(DISMISS_ADDRESS_DIALOGS)
-    override val snackbarDismisses: Observable<*> = events.filterMap(DISMISS_SNACKBARS)
-    override val dissmissShareDialogs: Observable<*> = events.filterMap(DISSMISS_SHARE_DIALOGS)
-    override val emptyCartBackClicks: Observable<*> = events.filterMap(EMPTY_CART_BACK)
-    override val errorPageRetries: Observable<*> = events.filterMap(ERROR_PAGE_RETRY)
-    override val errorPageBacks: Observable<*> = events.filterMap(ERROR_PAGE_BACK)
+    override val onActivityStarted: Observable<Unit> = events.filterEvents(ACTIVITY_STARTED)
+    override val onClearShoppingCartAccept: Observable<Unit> = events.filterEvents(CLEAR_CART_ACCEPT)
+    override val onClearShoppingCartDismissed: Observable<Unit> = events.filterEvents(CLEAR_CART_DISMISS)
+    override val onDeleteProductDialogAccept: Observable<Unit> = events.filterEvents(DELETE_PRODUCT_ACCEPT)
+    override val onDeleteProductDialogDismissed: Observable<Unit> = events.filterEvents(DELETE_PRODUCT_DISMISS)
+    override val onCouponDeleteAccept: Observable<Unit> = events.filterEvents(COUPON_DELETE_ACCEPT)
+    override val onCouponDeleteDismissed: Observable<Unit> = events.filterEvents(COUPON_DELETE_DISMISS)
+    override val onChangeAddressWarningDialogDismissed: Observable<Unit> = events.filterEvents(CHANGE_ADDRESS_WARNING_DISMISS)
+    override val onIncorrectAddressDialogDismiss: Observable<Unit> = events.filterEvents(INCORRECT_ADDRESS_DISMISS)
+    override val onClearanceNotAvailableDialogDismiss: Observable<Unit> = events.filterEvents(CLEARANCE_DISMISS)
+    override val onToMuchProductsDialogDismissed: Observable<Unit> = events.filterEvents(TOO_MUCH_PRODUCTS_DISMISS)
+    override val onUnavailableProductsDismissed: Observable<Unit> = events.filterEvents(UNAVAILABLE_DISMISS)
+    override val onUnavailableProductsDeleted: Observable<Unit> = events.filterEvents(UNAVAILABLE_DELETE)
+    override val onPickAddressDialogButton: Observable<Unit> = events.filterEvents(PICK_ADDRESS_BUTTON)
+    override val onPickAddressDialogDismissed: Observable<Unit> = events.filterEvents(PICK_ADDRESS_DISMISS)
+    override val onPickAddressBackButton: Observable<Unit> = events.filterEvents(PICK_ADDRESS_BACK)
+    override val onAddressSelected: Observable<ShippingAddressUi> = events.filterMap(ADDRESS_SELECTED).map { it as ShippingAddressUi }
+    override val onAddressSearchItemSelected: Observable<AddressSuggestDetails> =
+        events.filterMap(ADDRESS_SEARCH_ITEM_SELECTED).map { it as AddressSuggestDetails }
+    override val onAddressSearchDialogDismissed: Observable<Unit> = events.filterEvents(ADDRESS_SEARCH_DISMISS)
+
     /**
      * Typed queries use the longer SEARCH_QUERY_DEBOUNCE so a query is only sent once typing
      * pauses for a second.
      */
-    override val searchQueries: Observable<*> = events.filterMapDebounce(SEARCH_QUERY_SELECTION, SEARCH_QUERY_DEBOUNCE)
-    override val addressSelections: Observable<*> = events.filterMap(ADDRESS_SUGGESTION_SELECTION)
-    override val addressSearchDismisses: Observable<*> = events.filterMap(DISMISS_ADDRESS_SEARCH_DIALOG)
-    override val clearanceConfirms: Observable<*> = events.filterMap(CLEARANCE_CONFIRM)
-    override val clearanceCancels: Observable<*> = events.filterMap(CLEARANCE_CANCEL)
-    override val unavailableConfirms: Observable<*> = events.filterMap(UNAVAILABLE_CONFIRM)
-    override val snackbarActions: Observable<*> = events.filterMap(SNACKBAR_ACTION)
+    override val onAddressSearchInput: Observable<String> =
+        events.filterMapDebounce(ADDRESS_SEARCH_INPUT, SEARCH_QUERY_DEBOUNCE).map { it as String }
 
     override fun createViewBinding(
         inflater: LayoutInflater,
@@ -131,9 +136,9 @@ class GoShoppingCartController :
 
     override fun onRootViewCreated(rootView: View) {
         with(binding()) {
-            addressModel.titleTextAppearance = R.style.TextAppearance_SparGO_H5_regular
-            addressModel.addressAppearance = R.style.TextAppearance_SparGO_Common_semibold
-            addressModel.addressButtonClickListener = { events.accept(CHANGE_ADDRESS to Unit) }
+            addressModel.setTitleTextAppearance(R.style.TextAppearance_SparGO_H5_regular)
+            addressModel.setAddressAppearance(R.style.TextAppearance_SparGO_Common_semibold)
+            addressModel.setAddressButtonClickListener { events.accept(ADDRESS_CHANGE_INTENT_CLICK to Unit) }
             shoppingCartControllerRecyclerView.setController(epoxyController)
 
             with(shoppingCartControllerToolbar) {
@@ -151,64 +156,62 @@ class GoShoppingCartController :
                 setOnMenuItemClickListener { item ->
                     events.accept(
                         when (item.itemId) {
-                            R.id.go_menu_shopping_cart_action_clear -> MENU_CLICK
-                            R.id.go_menu_shopping_cart_action_share -> SHARE
+                            R.id.go_menu_shopping_cart_action_clear -> CLEAR_CLICK
+                            R.id.go_menu_shopping_cart_action_share -> SHARE_CLICK
                             else -> return@setOnMenuItemClickListener true
                         } to Unit
                     )
                     true
                 }
-                setNavigationOnClickListener { events.accept(BACK_CLICK to Unit) }
+                setNavigationOnClickListener { activity?.onBackPressed() }
             }
 
             shoppingCartControllerRefresh.setOnRefreshListener { events.accept(REFRESH to Unit) }
-            shoppingCartControllerError.setRefreshButtonClickListener { events.accept(ERROR_RETRY to Unit) }
-            cartButton.setOnClickListener { events.accept(CHECKOUT_BUTTON to Unit) }
-            shoppingCartControllerEmpty.setButtonClickListener { events.accept(EMPTY_CART_CLICK to Unit) }
-            // renderEmpty() replaces this listener with one sending EMPTY_CART_BACK, and the first
-            // render always calls it, so ERROR_BACK is sent only before that.
-            shoppingCartControllerEmpty.setButtonBackClickListener { events.accept(ERROR_BACK to Unit) }
-            shoppingCartControllerError.setButtonBackClickListener { events.accept(ERROR_PAGE_BACK to Unit) }
+            shoppingCartControllerError.setRefreshButtonClickListener { events.accept(RELOAD_CLICK to Unit) }
+            cartButton.setOnClickListener { events.accept(CHECKOUT_CLICK to Unit) }
+            shoppingCartControllerEmpty.setButtonClickListener { events.accept(GO_TO_CATALOG_CLICK to Unit) }
+            // The back buttons of the empty and error pages leave the screen like the toolbar's.
+            shoppingCartControllerEmpty.setButtonBackClickListener { activity?.onBackPressed() }
+            shoppingCartControllerError.setButtonBackClickListener { activity?.onBackPressed() }
         }
     }
 
     override fun render(viewState: GoShoppingCartScreen.ViewState) {
         // Null until the first state has been rendered; then it holds the state drawn last.
-        val previousState = previousViewState
+        val previousState = stateHolder as GoShoppingCartScreen.ViewState?
         val controller = viewStateDispatcher.controller
         // first render draws everything, later renders only what changed
         if (previousState == null) {
             controller.renderAddress(viewState.addressState)
-            controller.renderDeleteProductPrompt(viewState.deleteProductPrompt)
             controller.renderEmpty(viewState.isEmpty)
             controller.binding().shoppingCartControllerProgress.isVisible = viewState.isLoading
-            controller.binding().shoppingCartControllerRecyclerView.isVisible = viewState.isContentVisible
+            controller.binding().shoppingCartControllerRecyclerView.isVisible = viewState.isContent
             controller.renderError(viewState.error)
             controller.binding().shoppingCartControllerRefresh.isRefreshing = viewState.isRefreshing
-            controller.addMenuItem?.isVisible = viewState.isClearMenuVisible
+            controller.addMenuItem?.isVisible = viewState.canCleaned
             controller.renderShoppingCart(viewState.cartState, viewState.checkoutState)
             controller.renderCheckout(viewState.checkoutState, viewState.isServiceAvailable)
-            controller.renderShowCheckoutDialog(viewState.isCheckoutDialogShown)
-            controller.renderCheckoutAlert(viewState.isCheckoutAlertShown)
-            controller.renderRemoveProductAlert(viewState.isRemoveProductAlertShown)
+            controller.renderShowCheckoutDialog(viewState.isClearShoppingCartDialogVisible)
+            controller.renderCheckoutAlert(viewState.isDeleteCouponDialogVisible)
+            controller.renderRemoveProductAlert(viewState.isDeleteProductDialogVisible)
             controller.renderUnavailableProductsBottomSheetDialog(
                 viewState.unavailableProducts,
-                viewState.isUnavailableProductsDialogShown
+                viewState.isUnavailableProductsDialogVisible
             )
             // Must run after the unavailable-products dialog is created just above, because it
             // only touches showEmpty when it exists.
-            controller.renderUnavailableDialogProgress(viewState.isUnavailableProductsProgress)
-            controller.renderCheckoutButtonLoading(viewState.isCheckoutLoading)
-            controller.shareMenuItem?.isVisible = viewState.isShareVisible
-            controller.renderShareLinkState(viewState.shareLink)
+            controller.renderUnavailableDialogProgress(viewState.unavailableProductsDialogProgress)
+            controller.renderCheckoutButtonLoading(viewState.isContentLoading)
+            controller.shareMenuItem?.isVisible = viewState.isShareButtonVisible
+            controller.renderShareLinkState(viewState.shareCartLinkState)
             controller.binding().overlay.isVisible = viewState.isOverlayVisible
-            controller.renderSnackbarMessage(viewState.snackbarMessages)
-            controller.renderAddressError(viewState.addressError)
+            controller.renderSnackbarMessage(viewState.snackbarMessage)
+            controller.renderAddressError(viewState.incorrectAddress)
             controller.renderClearanceDialog(viewState.clearanceNotAvailableDialogState)
             controller.renderUnavailableProducts(viewState.addresses)
             controller.renderAddressSearch(viewState.addressSearchState)
-            controller.renderAddressLoadingDialog(viewState.isAddressLoadingDialogShown)
-            controller.renderShoppingCartErrorDialog(viewState.skuOverspendingCount)
+            controller.renderAddressLoadingDialog(viewState.isChangeAddressWarningDialogVisible)
+            controller.renderShoppingCartErrorDialog(viewState.skuOverspending)
             return
         }
         // Fields are compared with equals, so a part is redrawn only when its value changes; each
@@ -216,17 +219,14 @@ class GoShoppingCartController :
         if (viewState.addressState != previousState.addressState) {
             controller.renderAddress(viewState.addressState)
         }
-        if (viewState.deleteProductPrompt != previousState.deleteProductPrompt) {
-            controller.renderDeleteProductPrompt(viewState.deleteProductPrompt)
-        }
         if (viewState.isEmpty != previousState.isEmpty) {
             controller.renderEmpty(viewState.isEmpty)
         }
         if (viewState.isLoading != previousState.isLoading) {
             controller.binding().shoppingCartControllerProgress.isVisible = viewState.isLoading
         }
-        if (viewState.isContentVisible != previousState.isContentVisible) {
-            controller.binding().shoppingCartControllerRecyclerView.isVisible = viewState.isContentVisible
+        if (viewState.isContent != previousState.isContent) {
+            controller.binding().shoppingCartControllerRecyclerView.isVisible = viewState.isContent
         }
         if (viewState.error != previousState.error) {
             controller.renderError(viewState.error)
@@ -234,8 +234,8 @@ class GoShoppingCartController :
         if (viewState.isRefreshing != previousState.isRefreshing) {
             controller.binding().shoppingCartControllerRefresh.isRefreshing = viewState.isRefreshing
         }
-        if (viewState.isClearMenuVisible != previousState.isClearMenuVisible) {
-            controller.addMenuItem?.isVisible = viewState.isClearMenuVisible
+        if (viewState.canCleaned != previousState.canCleaned) {
+            controller.addMenuItem?.isVisible = viewState.canCleaned
         }
         // The Epoxy list is built from both cart and checkout state, so a change to either
         // rebuilds it.
@@ -247,47 +247,47 @@ class GoShoppingCartController :
         ) {
             controller.renderCheckout(viewState.checkoutState, viewState.isServiceAvailable)
         }
-        if (viewState.isCheckoutDialogShown != previousState.isCheckoutDialogShown) {
-            controller.renderShowCheckoutDialog(viewState.isCheckoutDialogShown)
+        if (viewState.isClearShoppingCartDialogVisible != previousState.isClearShoppingCartDialogVisible) {
+            controller.renderShowCheckoutDialog(viewState.isClearShoppingCartDialogVisible)
         }
-        if (viewState.isCheckoutAlertShown != previousState.isCheckoutAlertShown) {
-            controller.renderCheckoutAlert(viewState.isCheckoutAlertShown)
+        if (viewState.isDeleteCouponDialogVisible != previousState.isDeleteCouponDialogVisible) {
+            controller.renderCheckoutAlert(viewState.isDeleteCouponDialogVisible)
         }
-        if (viewState.isRemoveProductAlertShown != previousState.isRemoveProductAlertShown) {
-            controller.renderRemoveProductAlert(viewState.isRemoveProductAlertShown)
+        if (viewState.isDeleteProductDialogVisible != previousState.isDeleteProductDialogVisible) {
+            controller.renderRemoveProductAlert(viewState.isDeleteProductDialogVisible)
         }
         // Redrawn when the flag or the product list changes, since the dialog is created with the
         // list it was given.
-        if (viewState.isUnavailableProductsDialogShown != previousState.isUnavailableProductsDialogShown ||
+        if (viewState.isUnavailableProductsDialogVisible != previousState.isUnavailableProductsDialogVisible ||
             viewState.unavailableProducts != previousState.unavailableProducts
         ) {
             controller.renderUnavailableProductsBottomSheetDialog(
                 viewState.unavailableProducts,
-                viewState.isUnavailableProductsDialogShown
+                viewState.isUnavailableProductsDialogVisible
             )
         }
-        if (viewState.isUnavailableProductsProgress != previousState.isUnavailableProductsProgress) {
-            controller.renderUnavailableDialogProgress(viewState.isUnavailableProductsProgress)
+        if (viewState.unavailableProductsDialogProgress != previousState.unavailableProductsDialogProgress) {
+            controller.renderUnavailableDialogProgress(viewState.unavailableProductsDialogProgress)
         }
-        if (viewState.isCheckoutLoading != previousState.isCheckoutLoading) {
-            controller.renderCheckoutButtonLoading(viewState.isCheckoutLoading)
+        if (viewState.isContentLoading != previousState.isContentLoading) {
+            controller.renderCheckoutButtonLoading(viewState.isContentLoading)
         }
-        if (viewState.isShareVisible != previousState.isShareVisible) {
-            controller.shareMenuItem?.isVisible = viewState.isShareVisible
+        if (viewState.isShareButtonVisible != previousState.isShareButtonVisible) {
+            controller.shareMenuItem?.isVisible = viewState.isShareButtonVisible
         }
-        if (viewState.shareLink != previousState.shareLink) {
-            controller.renderShareLinkState(viewState.shareLink)
+        if (viewState.shareCartLinkState != previousState.shareCartLinkState) {
+            controller.renderShareLinkState(viewState.shareCartLinkState)
         }
         if (viewState.isOverlayVisible != previousState.isOverlayVisible) {
             controller.binding().overlay.isVisible = viewState.isOverlayVisible
         }
         // Reached only when the event object changes; the same object is never redrawn here once
         // its content has been taken.
-        if (viewState.snackbarMessages != previousState.snackbarMessages) {
-            controller.renderSnackbarMessage(viewState.snackbarMessages)
+        if (viewState.snackbarMessage != previousState.snackbarMessage) {
+            controller.renderSnackbarMessage(viewState.snackbarMessage)
         }
-        if (viewState.addressError != previousState.addressError) {
-            controller.renderAddressError(viewState.addressError)
+        if (viewState.incorrectAddress != previousState.incorrectAddress) {
+            controller.renderAddressError(viewState.incorrectAddress)
         }
         if (viewState.clearanceNotAvailableDialogState != previousState.clearanceNotAvailableDialogState) {
             controller.renderClearanceDialog(viewState.clearanceNotAvailableDialogState)
@@ -298,11 +298,11 @@ class GoShoppingCartController :
         if (viewState.addressSearchState != previousState.addressSearchState) {
             controller.renderAddressSearch(viewState.addressSearchState)
         }
-        if (viewState.isAddressLoadingDialogShown != previousState.isAddressLoadingDialogShown) {
-            controller.renderAddressLoadingDialog(viewState.isAddressLoadingDialogShown)
+        if (viewState.isChangeAddressWarningDialogVisible != previousState.isChangeAddressWarningDialogVisible) {
+            controller.renderAddressLoadingDialog(viewState.isChangeAddressWarningDialogVisible)
         }
-        if (viewState.skuOverspendingCount != previousState.skuOverspendingCount) {
-            controller.renderShoppingCartErrorDialog(viewState.skuOverspendingCount)
+        if (viewState.skuOverspending != previousState.skuOverspending) {
+            controller.renderShoppingCartErrorDialog(viewState.skuOverspending)
         }
     }
 
@@ -310,15 +310,16 @@ class GoShoppingCartController :
 
     fun renderAddress(addressState: GoShoppingCartScreen.AddressState) {
         with(binding()) {
-            addressModel.loading = addressState.isLoading
-            addressModel.address = addressState.address
+            addressModel.setLoading(addressState.isLoading)
+            addressModel.setAddress(addressState.address)
             // A null title keeps whatever title the address view already shows.
-            if (addressState.title != null) addressModel.title = addressState.title
+            if (addressState.title != null) addressModel.setTitle(addressState.title)
         }
     }
 
-    fun renderShoppingCart(cartState: GoShoppingCartScreen.CartState, checkoutState: CheckoutState) {
-        epoxyController.setData(cartState, checkoutState)
+    fun renderShoppingCart(cartState: GoShoppingCartScreen.CartState?, checkoutState: CheckoutState) {
+        // The list stays as it is until the first cart arrives.
+        if (cartState != null) epoxyController.setData(cartState, checkoutState)
     }
 
     fun renderCheckout(checkoutState: CheckoutState, isServiceAvailable: Boolean?) {
@@ -347,17 +348,17 @@ class GoShoppingCartController :
     fun renderShowCheckoutDialog(isOpen: Boolean) {
         // A dialog is built only when opening with none showing; otherwise any current one is
         // dismissed and the field cleared. Dismissing, even from code, fires the listener and
-        // sends DISMISS_SHOPPING_CART_ALERTS.
+        // sends CLEAR_CART_DISMISS.
         showCheckoutDialog = if (isOpen && showCheckoutDialog == null) {
-            activity!!.createAlertDialogBuilder()
+            createAlertDialogBuilder(activity!!)
                 .setTitle(R.string.go_shopping_cart_checkout_dialog_title)
                 .setMessage(R.string.go_shopping_cart_checkout_dialog_text)
                 .setPositiveButton(R.string.go_shopping_cart_checkout_dialog_confirm) { _, _ ->
-                    events.accept(APPLY_CLICK to Unit)
+                    events.accept(CLEAR_CART_ACCEPT to Unit)
                 }
                 .setNegativeButton(R.string.go_shopping_cart_checkout_dialog_cancel, null)
                 .setOnDismissListener {
-                    events.accept(DISMISS_SHOPPING_CART_ALERTS to Unit)
+                    events.accept(CLEAR_CART_DISMISS to Unit)
                 }.show()
         } else {
             showCheckoutDialog?.dismiss()
@@ -365,15 +366,9 @@ class GoShoppingCartController :
         }
     }
 
-    fun renderDeleteProductPrompt(productId: Any?) {
-        // nothing is drawn for this state
-    }
-
     fun renderEmpty(isEmpty: Boolean) {
         with(binding()) {
             shoppingCartControllerEmpty.isVisible = isEmpty
-            // Set on every call, replacing the ERROR_BACK listener installed in onRootViewCreated.
-            shoppingCartControllerEmpty.setButtonBackClickListener { events.accept(EMPTY_CART_BACK to Unit) }
         }
     }
 
@@ -391,18 +386,18 @@ class GoShoppingCartController :
         addressErrorDialog = message?.let {
             SparBottomSheetDialog.Builder(activity!!).apply {
                 title = resources!!.getString(R.string.go_incorrect_delivery_address)
-                description(resources!!.getString(R.string.go_change_delivery_address_dialog_text))
-                negativeButton(R.string.go_continue_action) { events.accept(DISMISS_ADDRESS_DIALOGS to Unit) }
-                positiveButton(R.string.go_change_action) { events.accept(CHANGE_ADDRESS to Unit) }
-                layout(R.layout.dialog_addresses)
+                setDescription(resources!!.getString(R.string.go_change_delivery_address_dialog_text))
+                setNegativeButtonResource(R.string.go_continue_action) { events.accept(INCORRECT_ADDRESS_DISMISS to Unit) }
+                setPositiveButtonResource(R.string.go_change_action) { events.accept(CHANGE_ADDRESS_CLICK to Unit) }
+                setLayoutResource(R.layout.dialog_addresses)
             }.build().apply {
-                backPressedAction = { events.accept(DISMISS_ADDRESS_DIALOGS to Unit) }
+                backPressedAction = { events.accept(INCORRECT_ADDRESS_DISMISS to Unit) }
                 // Assumes dialog_addresses is the first child of contentContainer and its own
                 // first child is a MaterialTextView; any other layout throws ClassCastException
                 // here.
                 val container = contentContainer.getChildAt(0) as ViewGroup
                 (container.getChildAt(0) as MaterialTextView).text = message
-                setOnDismissListener { events.accept(DISMISS_ADDRESS_DIALOGS to Unit) }
+                setOnDismissListener { events.accept(INCORRECT_ADDRESS_DISMISS to Unit) }
                 show()
             }
         }
@@ -414,16 +409,16 @@ class GoShoppingCartController :
         addressLoadingDialog = if (isShown) {
             SparBottomSheetDialog.Builder(activity!!).apply {
                 title = resources!!.getString(R.string.go_shopping_cart_address_loading_dialog_title)
-                description(resources!!.getString(R.string.go_shopping_cart_address_loading_dialog_text))
-                positiveButton(R.string.go_shopping_cart_address_loading_dialog_action) {
-                    events.accept(CHANGE_ADDRESS to Unit)
+                setDescription(resources!!.getString(R.string.go_shopping_cart_address_loading_dialog_text))
+                setPositiveButtonResource(R.string.go_shopping_cart_address_loading_dialog_action) {
+                    events.accept(CHANGE_ADDRESS_CLICK to Unit)
                 }
-                negativeButton(R.string.go_shopping_cart_address_loading_dialog_cancel) {
-                    events.accept(DISMISS_ADDRESS_DIALOGS to Unit)
+                setNegativeButtonResource(R.string.go_shopping_cart_address_loading_dialog_cancel) {
+                    events.accept(CHANGE_ADDRESS_WARNING_DISMISS to Unit)
                 }
-                boxDirection = LinearLayout.HORIZONTAL
+                orientation = LinearLayout.HORIZONTAL
             }.build().apply {
-                setOnDismissListener { events.accept(DISMISS_ADDRESS_DIALOGS to Unit) }
+                setOnDismissListener { events.accept(CHANGE_ADDRESS_WARNING_DISMISS to Unit) }
                 show()
             }
         } else {
@@ -439,9 +434,9 @@ class GoShoppingCartController :
         }
     }
 
-    fun renderUnavailableProducts(goProductModelData: List<*>?) {
+    fun renderUnavailableProducts(goProductModelData: List<ShippingAddressUi>?) {
         if (goProductModelData != null) {
-            val models = goProductModelData.buildAddressModels { events.accept(ADDRESS_SUGGESTION_SELECTION to it) }
+            val models = goProductModelData.buildAddressModels { events.accept(ADDRESS_SELECTED to it) }
             val openedDialog = unavailableProductsDialog
             // An open dialog only has its models swapped, keeping its position; otherwise a new
             // one is built with the same models.
@@ -450,15 +445,15 @@ class GoShoppingCartController :
             } else {
                 unavailableProductsDialog = SparBottomSheetDialog.Builder(activity!!).apply {
                     title = resources!!.getString(R.string.go_shopping_cart_product_not_available_dialog_title)
-                    positiveButton(R.string.ok) {
-                        events.accept(UNAVAILABLE_CONFIRM to Unit)
+                    setPositiveButtonResource(R.string.ok) {
+                        events.accept(PICK_ADDRESS_BUTTON to Unit)
                     }
-                    models(models)
-                    closeListener = {
-                        events.accept(DISMISS_UNAVAILABLE_DIALOGS to Unit)
+                    setContentModels(models)
+                    closeListener = View.OnClickListener {
+                        events.accept(PICK_ADDRESS_BACK to Unit)
                     }
                 }.build().apply {
-                    setOnDismissListener { events.accept(DISMISS_UNAVAILABLE_DIALOGS to Unit) }
+                    setOnDismissListener { events.accept(PICK_ADDRESS_DISMISS to Unit) }
                     show()
                 }
             }
@@ -470,7 +465,7 @@ class GoShoppingCartController :
         }
     }
 
-    fun renderUnavailableProductsBottomSheetDialog(listProductFromServer: List<*>, isOpen: Boolean) {
+    fun renderUnavailableProductsBottomSheetDialog(listProductFromServer: List<UnavailableProductModel>, isOpen: Boolean) {
         // Opening is ignored while a dialog already exists; any false value or repeat call
         // dismisses and clears it.
         showEmpty = if (isOpen && showEmpty == null) {
@@ -482,7 +477,7 @@ class GoShoppingCartController :
                 resources!!.getString(R.string.go_shopping_cart_product_is_being_removed_from_cart),
                 ::onShowUnavailableProductsDialogClick
             ).also {
-                it.setOnDismissListener { events.accept(DISMISS_UNAVAILABLE_DIALOGS to Unit) }
+                it.setOnDismissListener { events.accept(UNAVAILABLE_DISMISS to Unit) }
                 it.show()
             }
         } else {
@@ -506,20 +501,20 @@ class GoShoppingCartController :
     }
 
     private fun onShowUnavailableProductsDialogClick() {
-        events.accept(UNAVAILABLE_CONFIRM to Unit)
+        events.accept(UNAVAILABLE_DELETE to Unit)
     }
 
     fun renderRemoveProductAlert(isOpen: Boolean) {
         removeProductAlert = if (isOpen && removeProductAlert == null) {
-            activity!!.createAlertDialogBuilder()
+            createAlertDialogBuilder(activity!!)
                 .setTitle(R.string.go_shopping_cart_remove_product_dialog_title)
                 .setMessage(R.string.go_shopping_cart_remove_product_dialog_text)
                 .setPositiveButton(R.string.go_shopping_cart_remove_product_dialog_confirm) { _, _ ->
-                    events.accept(REMOVE_CLICK to Unit)
+                    events.accept(DELETE_PRODUCT_ACCEPT to Unit)
                 }
                 .setNegativeButton(R.string.go_shopping_cart_remove_product_dialog_cancel, null)
                 .setOnDismissListener {
-                    events.accept(DISMISS_SHOPPING_CART_ALERTS to Unit)
+                    events.accept(DELETE_PRODUCT_DISMISS to Unit)
                 }.show()
         } else {
             removeProductAlert?.dismiss()
@@ -529,15 +524,15 @@ class GoShoppingCartController :
 
     fun renderCheckoutAlert(isOpen: Boolean) {
         checkoutAlert = if (isOpen && checkoutAlert == null) {
-            activity!!.createAlertDialogBuilder()
+            createAlertDialogBuilder(activity!!)
                 .setTitle(R.string.go_shopping_cart_remove_promocode_dialog_title)
                 .setMessage(R.string.go_shopping_cart_remove_promocode_dialog_text)
                 .setPositiveButton(R.string.go_shopping_cart_remove_promocode_dialog_confirm) { _, _ ->
-                    events.accept(RETRY_CLICK to Unit)
+                    events.accept(COUPON_DELETE_ACCEPT to Unit)
                 }
                 .setNegativeButton(R.string.go_shopping_cart_remove_promocode_dialog_cancel, null)
                 .setOnDismissListener {
-                    events.accept(DISMISS_SHOPPING_CART_ALERTS to Unit)
+                    events.accept(COUPON_DELETE_DISMISS to Unit)
                 }.show()
         } else {
             checkoutAlert?.dismiss()
@@ -548,7 +543,7 @@ class GoShoppingCartController :
     fun renderAddressSearch(addressSearchState: AddressSearchState?) {
         if (addressSearchState != null) {
             val models = addressSearchState.buildAddressSuggestModels {
-                events.accept(ADDRESS_SUGGESTION_SELECTION to it)
+                events.accept(ADDRESS_SEARCH_ITEM_SELECTED to it)
             }
             val dialog = addressSearchDialog
             if (dialog != null && dialog.isShowing) {
@@ -559,16 +554,16 @@ class GoShoppingCartController :
                 addressSearchDialog?.setSearchText(addressSearchState.query)
                 addressSearchDialog?.setCursorPosition(addressSearchState.selection)
             } else {
-                // Typed text goes out as SEARCH_QUERY_SELECTION, and the clear action sends
-                // DISMISS_ADDRESS_SEARCH.
+                // Typed text goes out as ADDRESS_SEARCH_INPUT, and the sheet's button sends
+                // MY_ADDRESSES_CLICK.
                 addressSearchDialog = SearchBottomSheetDialog(
                     binding().root,
                     activity!!,
                     resources!!.getString(R.string.go_enter_delivery_address),
-                    { events.accept(SEARCH_QUERY_SELECTION to it) },
-                    ::onAddressSearchClearClick
+                    { events.accept(ADDRESS_SEARCH_INPUT to it) },
+                    View.OnClickListener { onAddressSearchClearClick() }
                 ).also {
-                    it.setOnDismissListener { events.accept(DISMISS_ADDRESS_SEARCH_DIALOG to Unit) }
+                    it.setOnDismissListener { events.accept(ADDRESS_SEARCH_DISMISS to Unit) }
                     it.show()
                 }
             }
@@ -579,7 +574,7 @@ class GoShoppingCartController :
     }
 
     private fun onAddressSearchClearClick() {
-        events.accept(DISMISS_ADDRESS_SEARCH to Unit)
+        events.accept(MY_ADDRESSES_CLICK to Unit)
     }
 
     fun renderClearanceDialog(clearanceNotAvailableDialogState: GoShoppingCartScreen.ClearanceNotAvailableDialogState?) {
@@ -588,11 +583,11 @@ class GoShoppingCartController :
         clearanceDialog = clearanceNotAvailableDialogState?.let { state ->
             SparBottomSheetDialog.Builder(activity!!).apply {
                 title = state.title
-                description(state.description)
-                positiveButton(state.positiveButton) { events.accept(CLEARANCE_CONFIRM to Unit) }
-                negativeButton(state.negativeButton) { events.accept(CLEARANCE_CANCEL to Unit) }
+                setDescription(state.description)
+                setPositiveButtonText(state.positiveButton) { events.accept(GO_TO_SPAR_ONLINE_CLICK to Unit) }
+                setNegativeButtonText(state.negativeButton) { events.accept(CLEARANCE_DISMISS to Unit) }
             }.build().apply {
-                setOnDismissListener { events.accept(DISMISS_CLEARANCE_DIALOGS to Unit) }
+                setOnDismissListener { events.accept(CLEARANCE_DISMISS to Unit) }
                 show()
             }
         }
@@ -674,7 +669,7 @@ class GoShoppingCartController :
         shoppingCartErrorDialog = skuOverspendingMessageRes?.let { messageRes ->
             SparBottomSheetDialog.Builder(activity!!).apply {
                 title = resources!!.getString(R.string.go_shopping_cart_cant_add_product_to_cart_dialog_title)
-                description(
+                setDescription(
                     Html.fromHtml(
                         resources!!.getString(
                             R.string.go_shopping_cart_delivery_availability_dialog_text,
@@ -683,27 +678,27 @@ class GoShoppingCartController :
                         Html.FROM_HTML_MODE_LEGACY
                     )
                 )
-                // OK and any dismissal both send DISSMISS_SHARE_DIALOGS; the clear button sends
-                // MENU_CLICK, the same event as the clear menu item.
-                positiveButton(R.string.go_shopping_cart_cool) { events.accept(DISSMISS_SHARE_DIALOGS to Unit) }
-                negativeButton(R.string.go_shopping_cart_clear_cart) { events.accept(MENU_CLICK to Unit) }
+                // OK and any dismissal both send TOO_MUCH_PRODUCTS_DISMISS; the clear button sends
+                // CLEAR_CLICK, the same event as the clear menu item.
+                setPositiveButtonResource(R.string.go_shopping_cart_cool) { events.accept(TOO_MUCH_PRODUCTS_DISMISS to Unit) }
+                setNegativeButtonResource(R.string.go_shopping_cart_clear_cart) { events.accept(CLEAR_CLICK to Unit) }
             }.build().apply {
-                setOnDismissListener { events.accept(DISSMISS_SHARE_DIALOGS to Unit) }
+                setOnDismissListener { events.accept(TOO_MUCH_PRODUCTS_DISMISS to Unit) }
                 show()
             }
         }
     }
 
-    override fun createScopedConfig(): ScopedMviController.ScopedConfig = ShoppingCartScopedConfig(this)
+    override val scopedConfig: ScopedMviController.ScopedConfig = ShoppingCartScopedConfig(this)
 
     override fun createPresenter(): GoShoppingCartPresenter =
         screenScope!!.getInstance(GoShoppingCartPresenter::class.java)
 
     /**
-     * Every activity resume asks the presenter to drop pending snackbars.
+     * Every activity resume asks the presenter to sync the cart's products.
      */
     override fun onActivityResumed(activity: Activity) {
-        events.accept(DISMISS_SNACKBARS to Unit)
+        events.accept(ACTIVITY_STARTED to Unit)
     }
 
     override fun onDestroyView(view: View) {
@@ -739,43 +734,36 @@ class GoShoppingCartController :
      * key; a duplicate would feed one action into two streams.
      */
     companion object {
-        private const val ADD_CLICK = 1
-        private const val REMOVE_CLICK = 2
-        private const val CHECKOUT_BUTTON = 4
-        private const val ITEM_CLICK = 5
-
-        private const val APPLY_CLICK = 3
-        private const val EMPTY_CART_CLICK = 6
-        private const val RETRY_CLICK = 7
-        private const val SHARE = 8
-        private const val CHANGE_ADDRESS = 9
-        private const val MENU_CLICK = 10
-        private const val BACK_CLICK = 11
-        private const val ERROR_BACK = 12
-        private const val ERROR_RETRY = 13
-        private const val REFRESH = 14
-
-        private const val DISMISS_ADDRESS_SEARCH = 15
-        private const val DISMISS_SHOPPING_CART_ALERTS = 17
-        private const val DISMISS_CLEARANCE_DIALOGS = 18
-        private const val DISMISS_UNAVAILABLE_DIALOGS = 19
-        private const val DISSMISS_SHARE_DIALOGS = 20
-        private const val DISMISS_ADDRESS_DIALOGS = 22
-        private const val DISMISS_SNACKBARS = 1001
-
-        private const val EMPTY_CART_BACK = 9_911
-
-        private const val ERROR_PAGE_RETRY = 9_907
-        private const val SEARCH_QUERY_SELECTION = 9_908
-        private const val ADDRESS_SUGGESTION_SELECTION = 9_909
-        private const val DISMISS_ADDRESS_SEARCH_DIALOG = 9_910
-        private const val ERROR_PAGE_BACK = 9_913
-
-        private const val CLEARANCE_CONFIRM = 9_912
-        private const val CLEARANCE_CANCEL = 9_914
-        private const val UNAVAILABLE_CONFIRM = 9_915
-
-        private const val SNACKBAR_ACTION = 21
+        private const val ACTIVITY_STARTED = 1
+        private const val REFRESH = 2
+        private const val RELOAD_CLICK = 3
+        private const val CLEAR_CLICK = 4
+        private const val CHECKOUT_CLICK = 5
+        private const val GO_TO_CATALOG_CLICK = 6
+        private const val GO_TO_SPAR_ONLINE_CLICK = 7
+        private const val CLEAR_CART_ACCEPT = 8
+        private const val CLEAR_CART_DISMISS = 9
+        private const val DELETE_PRODUCT_ACCEPT = 10
+        private const val DELETE_PRODUCT_DISMISS = 11
+        private const val COUPON_DELETE_ACCEPT = 12
+        private const val COUPON_DELETE_DISMISS = 13
+        private const val SHARE_CLICK = 14
+        private const val ADDRESS_CHANGE_INTENT_CLICK = 15
+        private const val CHANGE_ADDRESS_CLICK = 16
+        private const val CHANGE_ADDRESS_WARNING_DISMISS = 17
+        private const val INCORRECT_ADDRESS_DISMISS = 18
+        private const val CLEARANCE_DISMISS = 19
+        private const val TOO_MUCH_PRODUCTS_DISMISS = 20
+        private const val UNAVAILABLE_DISMISS = 21
+        private const val UNAVAILABLE_DELETE = 22
+        private const val MY_ADDRESSES_CLICK = 23
+        private const val PICK_ADDRESS_BUTTON = 24
+        private const val PICK_ADDRESS_DISMISS = 25
+        private const val PICK_ADDRESS_BACK = 26
+        private const val ADDRESS_SELECTED = 27
+        private const val ADDRESS_SEARCH_INPUT = 28
+        private const val ADDRESS_SEARCH_ITEM_SELECTED = 29
+        private const val ADDRESS_SEARCH_DISMISS = 30
 
         /**
          * One second of quiet typing before a search query is sent.
@@ -785,6 +773,6 @@ class GoShoppingCartController :
         /**
          * Window in ms shared by all debounced click streams.
          */
-        private const val SNACKBAR_DEBOUNCE = 325L
+        private const val CLICK_DEBOUNCE = 325L
     }
 }

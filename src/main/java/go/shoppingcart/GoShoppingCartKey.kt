@@ -6,7 +6,7 @@ import kotlinx.parcelize.Parcelize
 import ru.ralvodex.base.ui.mvi.core.model.ScreenKey
 
 @Parcelize
-class GoShoppingCartKey(private val items: List<Parcelable>?) : ScreenKey() {
+class GoShoppingCartKey(val items: List<Parcelable>?) : ScreenKey() {
     /**
      * Builds a fresh controller on every call; items are not handed to it.
      */

@@ -21,6 +21,8 @@ import ru.ralvodex.base.domain.core.util.config.MarketPlaceConfig
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.mvi.core.BaseDispatchingMviPresenter
+import ru.ralvodex.base.ui.mvi.core.actionCommand
+import ru.ralvodex.base.ui.mvi.core.command
 import ru.ralvodex.base.ui.mvi.core.routing.ConductorAppRouter
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
@@ -30,11 +32,16 @@ import ru.ralvodex.friendsclub.domain.entities.AuthorizedTab
 import ru.ralvodex.friendsclub.domain.entities.calculateWeight
 import ru.ralvodex.friendsclub.domain.entities.errors.network.NetworkError
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.AddressSuggest
+import ru.ralvodex.friendsclub.domain.entities.shoppingcart.ShippingAddress
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.ShoppingCart
 import ru.ralvodex.friendsclub.domain.shop.addresssuggest.AddressSuggestModel
+import ru.ralvodex.friendsclub.domain.shop.addresssuggest.AddressSuggestModelImpl
 import ru.ralvodex.friendsclub.domain.shop.catalog.main.SparGoCatalogModel
+import ru.ralvodex.friendsclub.domain.shop.catalog.main.SparGoCatalogModelImpl
 import ru.ralvodex.friendsclub.domain.shop.shoppingcart.CouponOperation
 import ru.ralvodex.friendsclub.domain.shop.shoppingcart.ShoppingCartModel
+import ru.ralvodex.friendsclub.domain.shop.shoppingcart.ShoppingCartModelImpl
+import ru.ralvodex.friendsclub.domain.shop.shoppingcart.ShoppingCartRequest
 import ru.ralvodex.friendsclub.lib.analytics.Event
 import ru.ralvodex.friendsclub.lib.analytics.services.AnalyticsService
 import ru.ralvodex.friendsclub.ui.core.common.SearchBottomSheetDialog
@@ -46,15 +53,16 @@ import ru.ralvodex.friendsclub.ui.routing.SparRoute
 import ru.ralvodex.friendsclub.ui.shop.mvi.shoppingcart.list.CheckoutState
 import ru.ralvodex.friendsclub.ui.shop.mvi.shoppingcart.transformer.CartItemToUnavailableProductTransformer
 import ru.ralvodex.friendsclub.ui.shop.mvi.shoppingcart.transformer.MoneyToTextTransformer
+import ru.ralvodex.friendsclub.ui.shop.mvi.shoppingcart.transformer.MoneyToTextTransformerImpl
 
 class GoShoppingCartPresenter @Inject constructor(
   private val router: Router<SparRoute, RouteContext>,
   val shoppingCartModel: ShoppingCartModel,
-  private val goCatalogModel: SparGoCatalogModel,
+  val goCatalogModel: SparGoCatalogModel,
   private val dynamicLinksCreater: DynamicLinksCreater,
   val resourceReader: ResourceReader,
   private val analyticsService: AnalyticsService,
-  private val addressSuggestModel: AddressSuggestModel,
+  val addressSuggestModel: AddressSuggestModel,
   private val cartItemToProductTransformer: GoCartItemToProductTransformer,
   private val moneyToTextTransformer: MoneyToTextTransformer,
   private val cartItemToUnavailableProductTransformer: CartItemToUnavailableProductTransformer,
@@ -64,247 +72,231 @@ class GoShoppingCartPresenter @Inject constructor(
 ) : BaseDispatchingMviPresenter<GoShoppingCartScreen.View, GoShoppingCartScreen.ViewState, ScreenAction>(schedulers) {
 
   private val actionsReducer = ActionsReducer(this)
-  private val expressDeliveryStateRelay = BehaviorRelay.createDefault(LceStateGeneric.content(Unit))
-  private val shareCartRelay = PublishRelay.create<Unit>()
+  private val cartModel = shoppingCartModel as ShoppingCartModelImpl
+  val catalogModel = goCatalogModel as SparGoCatalogModelImpl
+  private val moneyToText = moneyToTextTransformer as MoneyToTextTransformerImpl
+  /**
+   * The last express delivery state; the cart is drawn only with a settled one.
+   */
+  val stateRelay: BehaviorRelay<LceStateGeneric<Unit, Throwable>> = BehaviorRelay.createDefault(LceStateGeneric.content(Unit))
 
   override fun initialState(): GoShoppingCartScreen.ViewState =
     GoShoppingCartScreen.ViewState(
-      incorrectOffersCount = null,
-      isCartEmpty = false,
-      isInitialSync = true,
-      showContent = false,
-      constructorFeaturesState = emptyErrorState,
+      productsCount = null,
+      isEmpty = false,
+      isLoading = true,
+      isContent = false,
+      error = emptyErrorState,
       isRefreshing = false,
-      showCartControls = false,
+      canCleaned = false,
       cartState = null,
       checkoutState = CheckoutState.Undefined,
-      clearCartDialogVisibility = false,
-      productDeleteDialogVisibility = false,
-      couponDeleteDialogVisibility = false,
-      isShareAvailable = false,
-      loadingContent = false,
-      showMessageEvent = null,
-      showUnavailableProductsDialogVisibility = false,
+      isClearShoppingCartDialogVisible = false,
+      isDeleteProductDialogVisible = false,
+      isDeleteCouponDialogVisible = false,
+      isShareButtonVisible = false,
+      isContentLoading = false,
+      snackbarMessage = null,
+      isUnavailableProductsDialogVisible = false,
       unavailableProducts = emptyList(),
-      showUnavailableProductsDuringCart = false,
-      showShareBottomDialog = null,
-      isLoadingShareCart = false,
-      addressState = GoShoppingCartScreen.AddressState("", null, true),
+      unavailableProductsDialogProgress = false,
+      shareCartLinkState = null,
+      isOverlayVisible = false,
+      addressState = GoShoppingCartScreen.AddressState(isLoading = true, address = "", title = null),
       clearanceNotAvailableDialogState = null,
       incorrectAddress = null,
-      changeAddressWarningDialogVisibility = false,
+      isChangeAddressWarningDialogVisible = false,
       addresses = null,
       addressSearchState = null,
       shouldShowOverloadWarning = true,
-      shouldCheckExpressDeliveryAvailability = true,
-      showToMuchProductsDialog = null,
+      shouldCheckExpresDelivery = true,
+      skuOverspending = null,
       overloadList = params.overloadList,
       overloadMessageShown = false,
       isServiceAvailable = null,
       lastVisibleClearanceTimestamp = null
     )
 
-  override fun createIntents(): List<Observable<out ScreenAction>> = listOf(
-    shareCartRelay
-      .flatMap { shoppingCartModel.shareCart() }
-      .map { state ->
-        if (state.isContent) ShareCartLinkCreated(dynamicLinksCreater.create(state.requireContent()))
-        else ShareCartState(state)
-      },
-
+  override fun getIntents(): List<Observable<out ScreenAction>> = listOf(
     Observable.combineLatest(
-      shoppingCartModel.cartStream,
-      expressDeliveryStateRelay.filter { !it.isLoading }
-    ) { cart, expressDeliveryState -> cart to expressDeliveryState }
-      .mergeWithAction { (cart, expressDeliveryState) ->
-        ShoppingCartUpdated(cart, expressDeliveryState)
-      },
+      cartModel.cartStream,
+      stateRelay.filter { !it.isLoading },
+      ShoppingCartUpdatedCombiner<ShoppingCart, LceStateGeneric<*, *>, ScreenAction>()
+    ).mergeWithAction { CheckServices(!params.overloadList.isNullOrEmpty()) },
 
-    Observable.zip(
-      goCatalogModel.productsUpdates()
-        .filter { it.isContent }
-        .delay(1000L, TimeUnit.MILLISECONDS),
-      shoppingCartModel.cartStream.distinctUntilChanged()
-    ) { _, cart -> SyncProducts(cart) },
-
-    goCatalogModel.shippingAddressChanges
-      .map { CheckServices(it) },
-
-    shoppingCartModel.cartOperationStates
-      .map { state -> state.mapError { it.message } }
-      .map { ShoppingCartLoadingUpdated(it) },
-
-    shoppingCartModel.cartCounter
-      .map { ExpressDeliveryState(it) },
-
-    shoppingCartModel.dataStates
-      .map { state -> state.mapError { it.message } }
-      .map { ShippingAddressUpdatedState(it) },
-
-    shoppingCartModel.loadingFlags
+    cartModel.loadingFlags
       .filter { it }
       .debounce(2L, TimeUnit.SECONDS)
-      .withLatestFrom(shoppingCartModel.cartStream) { _, cart -> ShoppingCartLiveUpdated(cart) },
+      .withLatestFrom(cartModel.cartStream, SyncProductsCombiner<Boolean, ShoppingCart, ScreenAction>()),
 
-    shoppingCartModel.contentStates
-      .map { state -> state.mapError { it.message } }
-      .map { ContentLoadingState(it) },
+    cartModel.cartCounter
+      .map { ShoppingCartLiveUpdated(it) },
 
-    shoppingCartModel.removeItemStates
-      .map { RemoveFromOverloadList(it) },
+    catalogModel.observeExpressDelivery()
+      .map { ExpressDeliveryState(it) },
 
-    shoppingCartModel.couponStates
-      .filter { it.state.isContent }
-      .map { it.state.requireContent() }
-      .withLatestFrom(expressDeliveryStateRelay.filter { it.isContent }) { cart, expressDeliveryState ->
-        UnavailableProductsDelete(cart, expressDeliveryState)
-      },
+    catalogModel.observeServices()
+      .withLatestFrom(cartModel.cartStream, ServiceStateZipper<LceStateGeneric<*, *>, ShoppingCart, ScreenAction>()),
 
-    shoppingCartModel.couponStates
-      .map { it.operation to it.state }
-      .map { (operation, state) -> operation to state.mapError { it.message } }
-      .map { (operation, state) -> CouponState(state, operation) },
+    catalogModel.observeAddress()
+      .map { state -> LceStateGeneric(state.isLoading, state.content, (state.error as? Throwable)?.message) }
+      .map { ShippingAddressUpdatedState(it) },
 
-    shoppingCartModel.replacementStates
+    catalogModel.observeAddresses()
       .filter { it.isError }
-      .map { state -> state.mapError { it.message } }
+      .map { state -> LceStateGeneric(state.isLoading, state.content, state.error?.message) }
       .map { ShippingAddressesState(it) },
 
-    shoppingCartModel.replacementStates
+    catalogModel.observeAddresses()
       .filter { it.isContent }
       .map { it.requireContent() }
-      .flatMap { shoppingCartModel.shippingAddresses() }
-      .map { ShippingAddresses(it) },
+      .withLatestFrom(cartModel.cartStream, ShippingAddressesCombiner<List<ShippingAddress>, ShoppingCart, ScreenAction>()),
 
-    addressSuggestModel.addressSuggestState
-      .map { state -> state.mapError { it.message } }
-      .map { AddressSuggestUpdatedState(it) },
+    cartModel.cartOperationStates
+      .map { state -> LceStateGeneric(state.isLoading, state.content, (state.error as? Throwable)?.message) }
+      .map { ShoppingCartLoadingUpdated(it) },
 
-    goCatalogModel.observeAddresses()
-      .filter { it.isContent }
-      .map { it.requireContent() }
-      .map { ServiceAvailableState },
+    cartModel.contentStates
+      .map { state -> LceStateGeneric(state.isLoading, state.content, (state.error as? Throwable)?.message) }
+      .map { ContentLoadingState(it) },
 
-    goCatalogModel.checkService()
-      .map { it.error }
-      .map { ServiceUnavailableState(it) },
-
-    goCatalogModel.observeAddresses()
-      .filterLceContent()
-      .withLatestFrom(shoppingCartModel.cartStream) { _, _ -> CheckServiceAvailable },
-
-    intent(GoShoppingCartScreen.View::refreshIntent)
-      .map { Refresh },
-
-    intent(GoShoppingCartScreen.View::reloadIntent)
-      .map { Reload },
-
-    intent(GoShoppingCartScreen.View::clearMyCartIntent)
-      .map { ClearMyCart },
-
-    intent(GoShoppingCartScreen.View::deleteProductIntent)
-      .map { DeleteProduct(it) },
-
-    intent(GoShoppingCartScreen.View::checkoutIntent)
-      .withLatestFrom(shoppingCartModel.cartStream) { _, cart -> Checkout(cart) },
-
-    intent(GoShoppingCartScreen.View::clearShoppingCartAcceptIntent)
-      .map { ClearShoppingCartAccept },
-
-    intent(GoShoppingCartScreen.View::clearShoppingCartDismissedIntent)
-      .map { ClearShoppingCartDismissed },
-
-    intent(GoShoppingCartScreen.View::deleteProductAcceptIntent)
-      .map { DeleteProductAccept },
-
-    intent(GoShoppingCartScreen.View::deleteProductDismissedIntent)
-      .map { DeleteProductDismissed },
-
-    intent(GoShoppingCartScreen.View::incrementProductQuantityIntent)
-      .map { IncrementProductQuantity(it) },
-
-    intent(GoShoppingCartScreen.View::decrementProductQuantityIntent)
-      .map { DecrementProductQuantity(it) },
-
-    intent(GoShoppingCartScreen.View::changeProductQuantityIntent)
-      .map { ChangeProductQuantity(it) },
-
-    intent(GoShoppingCartScreen.View::changeProductUntilIntent)
-      .map { ChangeProductUntil(it) },
-
-    intent(GoShoppingCartScreen.View::deleteProductWithConfirmIntent)
+    // The model holds an item id while its removal waits for the user's confirmation.
+    cartModel.removeItemStates
       .map { DeleteProductWithConfirm(it) },
 
-    intent(GoShoppingCartScreen.View::couponInputIntent)
-      .map { (coupon, currentCoupon) -> CouponInput(coupon, currentCoupon) },
+    cartModel.couponStates
+      .map { CouponState(LceStateGeneric(it.state.isLoading, it.state.content, it.state.error?.message), it.operation) },
 
-    intent(GoShoppingCartScreen.View::couponButtonClickedIntent)
+    cartModel.unavailableProductsStates
+      .filter { it.isContent }
+      .flatMap { cartModel.cartStream.take(1) }
+      .withLatestFrom(stateRelay, UnavailableProductsDeleteCombiner<ShoppingCart, LceStateGeneric<Unit, Throwable>, ScreenAction>()),
+
+    cartModel.unavailableProductsStates
+      .filter { it.isError }
+      .map { state -> LceStateGeneric(state.isLoading, state.content, (state.error as? Throwable)?.message) }
+      .map { ContentLoadingState(it) },
+
+    cartModel.shareMyCartStates
+      .map { state -> LceStateGeneric(state.isLoading, state.content, (state.error as? Throwable)?.message) }
+      .map { ShareCartState(it) },
+
+    (addressSuggestModel as AddressSuggestModelImpl).addressSuggestChanges
+      .map { state -> LceStateGeneric(state.isLoading, state.content, state.error?.message) }
+      .map { AddressSuggestUpdatedState(it) },
+
+    intent { it.onActivityStarted }
+      .withLatestFrom(cartModel.cartStream) { _, cart -> SyncProducts(cart) },
+
+    intent { it.onPullToRefreshClicked }
+      .map { Refresh },
+
+    intent { it.onReloadClicked }
+      .map { Reload },
+
+    intent { it.onClearClicked }
+      .map { ClearMyCart },
+
+    intent { it.onProductDeleted }
+      .map { DeleteProduct(it) },
+
+    intent { it.onCheckoutClicked }
+      .withLatestFrom(cartModel.cartStream, CheckoutCombiner<Unit, ShoppingCart, ScreenAction>()),
+
+    intent { it.onClearShoppingCartAccept }
+      .map { ClearShoppingCartAccept },
+
+    intent { it.onClearShoppingCartDismissed }
+      .map { ClearShoppingCartDismissed },
+
+    intent { it.onDeleteProductDialogAccept }
+      .map { DeleteProductAccept },
+
+    intent { it.onDeleteProductDialogDismissed }
+      .map { DeleteProductDismissed },
+
+    intent { it.onProductQuantityIncremented }
+      .map { IncrementProductQuantity(it) },
+
+    intent { it.onProductQuantityDecremented }
+      .map { DecrementProductQuantity(it) },
+
+    intent { it.onProductQuantityChanged }
+      .map { ChangeProductQuantity(it) },
+
+    intent { it.onProductUntilClicked }
+      .map { ChangeProductUntil(it) },
+
+    intent { it.onCouponInput }
+      .withLatestFrom(cartModel.cartStream, CouponInputCombiner<String, ShoppingCart, ScreenAction>()),
+
+    intent { it.onCouponButtonClicked }
       .map { CouponButtonClicked(it) },
 
-    intent(GoShoppingCartScreen.View::couponDeleteDismissedIntent)
+    intent { it.onCouponDeleteAccept }
+      .map { CouponDeleteAccept },
+
+    intent { it.onCouponDeleteDismissed }
       .map { CouponDeleteDismissed },
 
-    intent(GoShoppingCartScreen.View::shareClickedIntent)
+    intent { it.onShareClicked }
       .map { ShareClicked },
 
-    intent(GoShoppingCartScreen.View::goToCatalogIntent)
+    intent { it.onGoToCatalog }
       .map { GoToCatolog },
 
-    intent(GoShoppingCartScreen.View::goToSparOnlineIntent)
-      .withLatestFrom(shoppingCartModel.cartStream) { _, cart -> GoToSparOnline(cart.items.orEmpty()) },
+    intent { it.onGoToSparOnline }
+      .withLatestFrom(cartModel.cartStream, GoToSparOnlineCombiner<Unit, ShoppingCart, ScreenAction>()),
 
-    intent(GoShoppingCartScreen.View::productSwipeMenuStateChangeIntent)
+    intent { it.onProductSwipeMenuStateChange }
       .map { ProductSwipeMenuStateChange(it) },
 
-    intent(GoShoppingCartScreen.View::addressChangeIntentButtonClickedIntent)
+    intent { it.onAddressChangeIntentButtonClicked }
       .map { AddressChangeIntentButtonClicked },
 
-    intent(GoShoppingCartScreen.View::changeAddressWarningDismissedIntent)
+    intent { it.onChangeAddressWarningDialogDismissed }
       .map { ChangeAddressWarningDialogDismissed },
 
-    intent(GoShoppingCartScreen.View::changeAddressIntent)
+    intent { it.onChangeAddressClicked }
       .map { ChangeAddress },
 
-    intent(GoShoppingCartScreen.View::addressSearchInputIntent)
+    intent { it.onAddressSearchInput }
       .map { AddressSearchInput(it) },
 
-    intent(GoShoppingCartScreen.View::syncProductsIntent)
-      .withLatestFrom(shoppingCartModel.cartStream) { _, cart -> SyncProducts(cart) },
-
-    intent(GoShoppingCartScreen.View::addressSearchItemSelectedIntent)
+    intent { it.onAddressSearchItemSelected }
       .map { AddressSearchItemSelected(it) },
 
-    intent(GoShoppingCartScreen.View::addressSearchDialogDismissedIntent)
+    intent { it.onAddressSearchDialogDismissed }
       .map { AddressSearchDialogDismissed },
 
-    intent(GoShoppingCartScreen.View::myAddressesClickedIntent)
+    intent { it.onMyAddressesClicked }
       .map { MyAddressesClicked },
 
-    intent(GoShoppingCartScreen.View::addressSelectedIntent)
+    intent { it.onAddressSelected }
       .map { AddressSelected(it) },
 
-    intent(GoShoppingCartScreen.View::pickAddressDialogButtonIntent)
+    intent { it.onPickAddressDialogButton }
       .map { PickAddressDialogButton },
 
-    intent(GoShoppingCartScreen.View::pickAddressDialogDismissedIntent)
+    intent { it.onPickAddressDialogDismissed }
       .map { PickAddressDialogDismissed },
 
-    intent(GoShoppingCartScreen.View::pickAddressBackButtonIntent)
+    intent { it.onPickAddressBackButton }
       .map { PickAddressBackButton },
 
-    intent(GoShoppingCartScreen.View::incorrectAddressDismissedIntent)
+    intent { it.onIncorrectAddressDialogDismiss }
       .map { IncorrectAddressDialogDismissed },
 
-    intent(GoShoppingCartScreen.View::clearanceNotAvailableDismissedIntent)
+    intent { it.onClearanceNotAvailableDialogDismiss }
       .map { ClearanceNotAvailableDialogDismissed },
 
-    intent(GoShoppingCartScreen.View::toMuchProductsDialogDismissedIntent)
+    intent { it.onToMuchProductsDialogDismissed }
       .map { ToMuchProductsDialogDismissed },
 
-    intent(GoShoppingCartScreen.View::unavailableProductsDismissedIntent)
+    intent { it.onUnavailableProductsDismissed }
       .map { UnavailableProductsDismissed },
 
-    intent(GoShoppingCartScreen.View::unavailableProductsNeedDeleteIntent)
+    intent { it.onUnavailableProductsDeleted }
       .map { UnavailableProductsNeedDelete }
   )
 
@@ -380,7 +372,7 @@ class GoShoppingCartPresenter @Inject constructor(
     previousState: GoShoppingCartScreen.ViewState,
     action: AddressChangeIntentButtonClicked
   ): Pair<GoShoppingCartScreen.ViewState, SideEffect?> {
-    return previousState.copy(changeAddressWarningDialogVisibility = true) to null
+    return previousState.copy(isChangeAddressWarningDialogVisible = true) to null
   }
 
   fun processAddressSearchDialogDismissed(
@@ -398,7 +390,7 @@ class GoShoppingCartPresenter @Inject constructor(
     // search still runs.
     return previousState.copy(
       addressSearchState = previousState.addressSearchState?.copy(query = action.input)
-    ) to command { addressSuggestModel.search(action.input) }
+    ) to AddressSearchInputCommand(this, action)
   }
 
   fun processAddressSearchItemSelected(
@@ -412,11 +404,11 @@ class GoShoppingCartPresenter @Inject constructor(
       // continue. For example, a 24-character address puts the cursor at 24.
       !details.house.isNullOrBlank() ->
         previousState.copy(addressSearchState = null) to
-          command { shoppingCartModel.updateShippingAddress(action.addressSuggestDetails) }
+          AddressSearchItemSelectedCommand(this, action)
       else -> previousState.copy(
         addressSearchState = previousState.addressSearchState?.copy(
           query = details.fullAddress ?: "",
-          cursorPosition = details.fullAddress?.length ?: 0
+          selection = details.fullAddress?.length ?: 0
         )
       ) to null
     }
@@ -448,8 +440,8 @@ class GoShoppingCartPresenter @Inject constructor(
         previousState.copy(
           addressSearchState = AddressSearchState(
             query = previousState.addressSearchState?.query ?: "",
-            cursorPosition = null,
-            suggests = suggest.suggests,
+            selection = null,
+            addresses = suggest.suggests,
             messageState = when {
               suggest.suggests.isEmpty() -> SearchBottomSheetDialog.MessageState.NothingFound(
                 resourceReader.getString(R.string.address_suggest_nothing_found)
@@ -463,7 +455,7 @@ class GoShoppingCartPresenter @Inject constructor(
       // closed.
       suggests.isError -> previousState.copy(
         addressSearchState = previousState.addressSearchState?.copy(
-          messageState = SearchBottomSheetDialog.MessageState.Error(suggests.error)
+          messageState = SearchBottomSheetDialog.MessageState.Error(suggests.error as String?)
         )
       )
       else -> previousState
@@ -476,7 +468,7 @@ class GoShoppingCartPresenter @Inject constructor(
     action: ChangeAddress
   ): Pair<GoShoppingCartScreen.ViewState, SideEffect?> {
     return previousState.copy(
-      changeAddressWarningDialogVisibility = false,
+      isChangeAddressWarningDialogVisible = false,
       addressSearchState = AddressSearchState.EMPTY.copy(
         messageState = SearchBottomSheetDialog.MessageState.Empty(
           resourceReader.getString(R.string.address_suggest_empty)
@@ -489,45 +481,39 @@ class GoShoppingCartPresenter @Inject constructor(
     previousState: GoShoppingCartScreen.ViewState,
     action: ChangeAddressWarningDialogDismissed
   ): Pair<GoShoppingCartScreen.ViewState, SideEffect?> {
-    return previousState.copy(changeAddressWarningDialogVisibility = false) to null
+    return previousState.copy(isChangeAddressWarningDialogVisible = false) to null
   }
 
   fun processChangeProductQuantity(
     previousState: GoShoppingCartScreen.ViewState,
     action: ChangeProductQuantity
   ): Pair<GoShoppingCartScreen.ViewState, SideEffect?> {
-    val removeFromOverloadList = RemoveFromOverloadList(action.cartItem.id)
+    val removeFromOverloadList = RemoveFromOverloadList(action.productQuantity.id)
     // RemoveFromOverloadList is emitted only after the quantity change completes. If the change
     // fails, the item keeps its overload mark.
-    return previousState to command {
-      shoppingCartModel.changeProductQuantity(action.cartItem)
-        .andThen(Observable.just(removeFromOverloadList))
-    }
+    return previousState to ChangeProductQuantityCommand(removeFromOverloadList, this, action)
   }
 
   fun processChangeProductUntil(
     previousState: GoShoppingCartScreen.ViewState,
     action: ChangeProductUntil
   ): Pair<GoShoppingCartScreen.ViewState, SideEffect?> {
-    val removeFromOverloadList = RemoveFromOverloadList(action.productId)
-    return previousState to command {
-      shoppingCartModel.changeProductUntil(action.productId)
-        .andThen(Observable.just(removeFromOverloadList))
-    }
+    val removeFromOverloadList = RemoveFromOverloadList(action.id)
+    return previousState to ChangeProductUntilCommand(removeFromOverloadList, this, action)
   }
 
   fun processCheckServiceAvailable(
     previousState: GoShoppingCartScreen.ViewState,
     action: CheckServiceAvailable
   ): Pair<GoShoppingCartScreen.ViewState, SideEffect?> {
-    return previousState to command { goCatalogModel.checkServiceAvailable(previousState.addressState) }
+    return previousState to CheckServiceAvailableCommand(previousState, this)
   }
 
   fun processCheckServices(
     previousState: GoShoppingCartScreen.ViewState,
     action: CheckServices
   ): Pair<GoShoppingCartScreen.ViewState, SideEffect?> {
-    return previousState to command { goCatalogModel.checkServices(action) }
+    return previousState to CheckServicesCommand(action, this)
   }
 
   fun processCheckout(
@@ -537,32 +523,30 @@ class GoShoppingCartPresenter @Inject constructor(
     val checkoutState = previousState.checkoutState
     // An empty cart sends the user to the delivery tab instead of opening an order.
     if (checkoutState is CheckoutState.Empty) {
-      val routeCommand = (router as ConductorAppRouter).navigateWithResult(
-        SparRoute.AuthorizedTabsPage(AuthorizedTab.DELIVERY)
-      ) { }
-      return previousState to command { routeCommand }
+      val routeCommand = router.push(SparRoute.AuthorizedTabsPage(AuthorizedTab.DELIVERY))
+      return previousState to command { routeCommand() }
     }
     // Checkout proceeds only when the state is Active and service availability is true. A null
     // availability blocks it just like false. The checks run in order: unavailable items, then the
     // product limit, then the delivery address, and only then the order screen opens.
     if (checkoutState is CheckoutState.Available.Active && previousState.isServiceAvailable == true) {
       if (previousState.unavailableProducts.isNotEmpty()) {
-        return previousState.copy(showUnavailableProductsDialogVisibility = true) to null
+        return previousState.copy(isUnavailableProductsDialogVisible = true) to null
       }
-      val cart = action.shoppingCart
+      val cart = action.cart
       val productsCount = cart.items?.size ?: 0
       // A cart with no productsLimit is capped at 50, and reaching the cap already blocks
       // checkout. For example, 50 items against a null limit opens the too-many-products dialog
       // with 50.
       if (productsCount >= (cart.productsLimit?.toInt() ?: 50)) {
-        return previousState.copy(showToMuchProductsDialog = cart.productsLimit?.toInt() ?: 50) to null
+        return previousState.copy(skuOverspending = cart.productsLimit?.toInt() ?: 50) to null
       }
       if (!cart.deliveryAvailable) {
         return previousState.copy(incorrectAddress = cart.shippingAddress?.shortAddress ?: "") to null
       }
-      analyticsService.logEvent(Event.EVENT_SHOP_CART_CREATE_ORDER)
-      val routeCommand = router.navigateTo(SparRoute.GoOrderCreation)
-      return previousState to command { routeCommand }
+      analyticsService.logEventWithoutProperties(Event.EVENT_SHOP_CART_CREATE_ORDER)
+      val routeCommand = router.push(SparRoute.GoOrderCreation)
+      return previousState to command { routeCommand() }
     }
     return previousState to null
   }
@@ -571,22 +555,22 @@ class GoShoppingCartPresenter @Inject constructor(
     previousState: GoShoppingCartScreen.ViewState,
     action: ClearMyCart
   ): Pair<GoShoppingCartScreen.ViewState, SideEffect?> {
-    return previousState.copy(clearCartDialogVisibility = true) to null
+    return previousState.copy(isClearShoppingCartDialogVisible = true) to null
   }
 
   fun processClearShoppingCartAccept(
     previousState: GoShoppingCartScreen.ViewState,
     action: ClearShoppingCartAccept
   ): Pair<GoShoppingCartScreen.ViewState, SideEffect?> {
-    analyticsService.logEvent(Event.EVENT_SHOP_CART_CLEAR)
-    return previousState to command { shoppingCartModel.clearCart() }
+    analyticsService.logEventWithoutProperties(Event.EVENT_SHOP_CART_CLEAR)
+    return previousState to ClearShoppingCartAcceptCommand(this)
   }
 
   fun processClearShoppingCartDismissed(
     previousState: GoShoppingCartScreen.ViewState,
     action: ClearShoppingCartDismissed
   ): Pair<GoShoppingCartScreen.ViewState, SideEffect?> {
-    return previousState.copy(clearCartDialogVisibility = false) to null
+    return previousState.copy(isClearShoppingCartDialogVisible = false) to null
   }
 
   fun processClearanceNotAvailableDialogDismissed(
@@ -601,8 +585,8 @@ class GoShoppingCartPresenter @Inject constructor(
     action: ContentLoadingState
   ): Pair<GoShoppingCartScreen.ViewState, SideEffect?> {
     return previousState.copy(
-      loadingContent = action.state.isLoading,
-      showMessageEvent = action.state.error?.let {
+      isContentLoading = action.state.isLoading,
+      snackbarMessage = (action.state.error as String?)?.let {
         SingleEvent(listOf(GoShoppingCartScreen.SnackbarMessage(null, it, true)))
       }
     ) to null
@@ -615,8 +599,8 @@ class GoShoppingCartPresenter @Inject constructor(
     // With no cart state or no coupon state, the click counts as Default and applies the coupon.
     // In the Delete state it dispatches CouponDeleteAccept.
     return when (previousState.cartState?.couponState?.state ?: CouponStateUi.DISABLED) {
-      CouponStateUi.APPLIED -> previousState to command { Observable.just<ScreenAction>(CouponDeleteAccept) }
-      else -> previousState to command { shoppingCartModel.applyCoupon(action.currentCoupon) }
+      CouponStateUi.APPLIED -> previousState to actionCommand(CouponDeleteAccept)
+      else -> previousState to CouponButtonClickedCommand(action.currentCoupon, this)
     }
   }
 
@@ -625,15 +609,15 @@ class GoShoppingCartPresenter @Inject constructor(
     action: CouponDeleteAccept
   ): Pair<GoShoppingCartScreen.ViewState, SideEffect?> {
     return previousState.copy(
-      clearCartDialogVisibility = false
-    ) to command { shoppingCartModel.deleteCoupon(previousState.cartState?.couponState?.code) }
+      isClearShoppingCartDialogVisible = false
+    ) to CouponDeleteAcceptCommand(previousState, this)
   }
 
   fun processCouponDeleteDismissed(
     previousState: GoShoppingCartScreen.ViewState,
     action: CouponDeleteDismissed
   ): Pair<GoShoppingCartScreen.ViewState, SideEffect?> {
-    return previousState.copy(couponDeleteDialogVisibility = false) to null
+    return previousState.copy(isDeleteCouponDialogVisible = false) to null
   }
 
   fun processCouponInput(
@@ -646,7 +630,7 @@ class GoShoppingCartPresenter @Inject constructor(
         cartState = previousState.cartState?.copy(
           couponState = GoShoppingCartScreen.CouponState(
             state = CouponStateUi.APPLIED,
-            code = action.coupon
+            value = action.coupon
           )
         )
       ) to null
@@ -683,13 +667,13 @@ class GoShoppingCartPresenter @Inject constructor(
       // else branch and leaves the state unchanged.
       action.lce.isContent && action.couponOperation == CouponOperation.DELETE -> {
         val cartState = previousState.cartState?.let { state ->
-          state.copy(couponState = state.couponState?.copy(code = null))
+          state.copy(couponState = state.couponState?.copy(value = null))
         }
         previousState.copy(cartState = cartState)
       }
       action.lce.isLoading -> {
         val cartState = previousState.cartState?.let { state ->
-          state.copy(couponState = state.couponState?.copy(state = CouponStateUi.LOADING, errorText = null))
+          state.copy(couponState = state.couponState?.copy(state = CouponStateUi.LOADING, error = null))
         }
         previousState.copy(cartState = cartState)
       }
@@ -697,7 +681,7 @@ class GoShoppingCartPresenter @Inject constructor(
         val cartState = previousState.cartState?.let { state ->
           state.copy(couponState = state.couponState?.copy(
             state = CouponStateUi.VALID,
-            errorText = action.lce.error))
+            error = action.lce.error as String?))
         }
         previousState.copy(cartState = cartState)
       }
@@ -709,11 +693,8 @@ class GoShoppingCartPresenter @Inject constructor(
     previousState: GoShoppingCartScreen.ViewState,
     action: DecrementProductQuantity
   ): Pair<GoShoppingCartScreen.ViewState, SideEffect?> {
-    val removeFromOverloadList = RemoveFromOverloadList(action.productId)
-    return previousState to command {
-      shoppingCartModel.decrementProductQuantity(action.productId)
-        .andThen(Observable.just(removeFromOverloadList))
-    }
+    val removeFromOverloadList = RemoveFromOverloadList(action.id)
+    return previousState to DecrementProductQuantityCommand(removeFromOverloadList, this, action)
   }
 
   fun processDeleteProduct(
@@ -723,7 +704,7 @@ class GoShoppingCartPresenter @Inject constructor(
     // A swipe deletes at once and is logged as "swipe". The confirmed delete below is logged as
     // "decrease".
     analyticsService.logEvent(Event.EVENT_SHOP_CART_DELETE_ITEM, mapOf("type" to "swipe"))
-    return previousState to command { shoppingCartModel.deleteProduct(action.productId) }
+    return previousState to DeleteProductCommand(this, action)
   }
 
   fun processDeleteProductAccept(
@@ -732,8 +713,8 @@ class GoShoppingCartPresenter @Inject constructor(
   ): Pair<GoShoppingCartScreen.ViewState, SideEffect?> {
     analyticsService.logEvent(Event.EVENT_SHOP_CART_DELETE_ITEM, mapOf("type" to "decrease"))
     return previousState.copy(
-      productDeleteDialogVisibility = false
-    ) to command { shoppingCartModel.deleteSelectedProduct() }
+      isDeleteProductDialogVisible = false
+    ) to DeleteProductAcceptCommand(this)
   }
 
   fun processDeleteProductDismissed(
@@ -741,8 +722,8 @@ class GoShoppingCartPresenter @Inject constructor(
     action: DeleteProductDismissed
   ): Pair<GoShoppingCartScreen.ViewState, SideEffect?> {
     return previousState.copy(
-      productDeleteDialogVisibility = false
-    ) to command { shoppingCartModel.cancelProductDeletion() }
+      isDeleteProductDialogVisible = false
+    ) to DeleteProductDismissedCommand(this)
   }
 
   fun processDeleteProductWithConfirm(
@@ -750,7 +731,7 @@ class GoShoppingCartPresenter @Inject constructor(
     action: DeleteProductWithConfirm
   ): Pair<GoShoppingCartScreen.ViewState, SideEffect?> {
     return previousState.copy(
-      productDeleteDialogVisibility = action.showConfirmDialog
+      isDeleteProductDialogVisible = action.showConfirmDialog
     ) to null
   }
 
@@ -758,17 +739,15 @@ class GoShoppingCartPresenter @Inject constructor(
     previousState: GoShoppingCartScreen.ViewState,
     action: ExpressDeliveryState
   ): Pair<GoShoppingCartScreen.ViewState, SideEffect?> {
-    return previousState to command {
-      shoppingCartModel.checkExpressDelivery(action.state, previousState.addressState)
-    }
+    return previousState to ExpressDeliveryStateCommand(this, action, previousState)
   }
 
   fun processGoToCatolog(
     previousState: GoShoppingCartScreen.ViewState,
     action: GoToCatolog
   ): Pair<GoShoppingCartScreen.ViewState, SideEffect?> {
-    val routeCommand = (router as ConductorAppRouter).setRoot(SparRoute.AuthorizedTabs)
-    return previousState to command { routeCommand }
+    val routeCommand = router.setRoot(SparRoute.AuthorizedTabs)
+    return previousState to command { routeCommand() }
   }
 
   fun processGoToSparOnline(
@@ -779,7 +758,7 @@ class GoShoppingCartPresenter @Inject constructor(
     // either case.
     if (action.cartItems.isEmpty()) {
       return previousState.copy(
-        showMessageEvent = SingleEvent(
+        snackbarMessage = SingleEvent(
           listOf(
             GoShoppingCartScreen.SnackbarMessage(
               null,
@@ -796,10 +775,8 @@ class GoShoppingCartPresenter @Inject constructor(
       clearanceNotAvailableDialogState = null,
       incorrectAddress = null
     )
-    val routeCommand = (router as ConductorAppRouter).navigateWithResult(
-      SparRoute.EvreVel(null, action.cartItems)
-    ) { }
-    return state to command { routeCommand }
+    val routeCommand = router.push(SparRoute.EvreVel(null, action.cartItems))
+    return state to command { routeCommand() }
   }
 
   fun processIncorrectAddressDialogDismissed(
@@ -813,18 +790,15 @@ class GoShoppingCartPresenter @Inject constructor(
     previousState: GoShoppingCartScreen.ViewState,
     action: IncrementProductQuantity
   ): Pair<GoShoppingCartScreen.ViewState, SideEffect?> {
-    val removeFromOverloadList = RemoveFromOverloadList(action.productId)
-    return previousState to command {
-      shoppingCartModel.incrementProductQuantity(action.productId)
-        .andThen(Observable.just(removeFromOverloadList))
-    }
+    val removeFromOverloadList = RemoveFromOverloadList(action.id)
+    return previousState to IncrementProductQuantityCommand(removeFromOverloadList, this, action)
   }
 
   fun processMyAddressesClicked(
     previousState: GoShoppingCartScreen.ViewState,
     action: MyAddressesClicked
   ): Pair<GoShoppingCartScreen.ViewState, SideEffect?> {
-    return previousState to command { shoppingCartModel.loadShippingAddresses() }
+    return previousState to MyAddressesClickedCommand(this)
   }
 
   fun processPickAddressBackButton(
@@ -848,10 +822,10 @@ class GoShoppingCartPresenter @Inject constructor(
     return when {
       selectedAddress != null ->
         previousState.copy(addresses = null) to
-          command { shoppingCartModel.selectShippingAddress(selectedAddress) }
+          PickAddressDialogButtonCommand(this, selectedAddress)
       else ->
         previousState.copy(
-          showMessageEvent = SingleEvent(listOf(
+          snackbarMessage = SingleEvent(listOf(
             GoShoppingCartScreen.SnackbarMessage(null, "Не выбран ни один адрес", true)))
         ) to null
     }
@@ -896,9 +870,9 @@ class GoShoppingCartPresenter @Inject constructor(
     // A refresh keeps the content on screen. A reload below hides it and starts over as the
     // initial sync.
     return previousState.copy(
-      isInitialSync = false,
-      constructorFeaturesState = emptyErrorState,
-      isRefreshing = true) to command { shoppingCartModel.refresh() }
+      isLoading = false,
+      error = emptyErrorState,
+      isRefreshing = true) to command { cartModel.refreshCart() }
   }
 
   fun processReload(
@@ -906,12 +880,12 @@ class GoShoppingCartPresenter @Inject constructor(
     action: Reload
   ): Pair<GoShoppingCartScreen.ViewState, SideEffect?> {
     return previousState.copy(
-      isInitialSync = true,
-      showContent = false,
-      constructorFeaturesState = emptyErrorState,
+      isLoading = true,
+      isContent = false,
+      error = emptyErrorState,
       isRefreshing = false,
-      showCartControls = false
-    ) to command { shoppingCartModel.reload() }
+      canCleaned = false
+    ) to ReloadCommand(this)
   }
 
   fun processRemoveFromOverloadList(
@@ -955,7 +929,7 @@ class GoShoppingCartPresenter @Inject constructor(
           else -> GoShoppingCartScreen.SnackbarMessage(7000, throwable?.message ?: "", true)
         }
         previousState.copy(
-          showMessageEvent = SingleEvent(listOf(message)),
+          snackbarMessage = SingleEvent(listOf(message)),
           isServiceAvailable = false
         ) to null
       }
@@ -967,9 +941,9 @@ class GoShoppingCartPresenter @Inject constructor(
     action: ShareCartLinkCreated
   ): Pair<GoShoppingCartScreen.ViewState, SideEffect?> {
     return previousState.copy(
-      isInitialSync = false,
-      showShareBottomDialog = SingleEvent(action.link),
-      isLoadingShareCart = false) to null
+      isLoading = false,
+      shareCartLinkState = SingleEvent(action.link),
+      isOverlayVisible = false) to null
   }
 
   fun processShareCartState(
@@ -977,11 +951,11 @@ class GoShoppingCartPresenter @Inject constructor(
     action: ShareCartState
   ): Pair<GoShoppingCartScreen.ViewState, SideEffect?> {
     return when {
-      action.lce.isLoading -> previousState.copy(isInitialSync = true, isLoadingShareCart = true) to null
-      action.lce.isError -> previousState.copy(
-        isInitialSync = false,
-        isLoadingShareCart = false,
-        showMessageEvent = action.lce.error?.let {
+      action.state.isLoading -> previousState.copy(isLoading = true, isOverlayVisible = true) to null
+      action.state.isError -> previousState.copy(
+        isLoading = false,
+        isOverlayVisible = false,
+        snackbarMessage = (action.state.error as String?)?.let {
           SingleEvent(listOf(GoShoppingCartScreen.SnackbarMessage(null, it, true)))
         }
       ) to null
@@ -995,7 +969,7 @@ class GoShoppingCartPresenter @Inject constructor(
   ): Pair<GoShoppingCartScreen.ViewState, SideEffect?> {
     // The click only pushes into shareCartRelay. The request and its results come back through the
     // first stream in createIntents.
-    return previousState to command { shareCartRelay.accept(Unit) }
+    return previousState to ShareClickedCommand(this)
   }
 
   fun processShippingAddressUpdatedState(
@@ -1005,10 +979,10 @@ class GoShoppingCartPresenter @Inject constructor(
     return when {
       // A saved address triggers a cart refresh. Any state other than content or error clears the
       // incorrect-address dialog.
-      action.state.isContent -> previousState to command { shoppingCartModel.refresh() }
+      action.state.isContent -> previousState to ShippingAddressUpdatedStateCommand(this)
       action.state.isError -> previousState.copy(
-        showMessageEvent = SingleEvent(listOf(
-          GoShoppingCartScreen.SnackbarMessage(null, action.state.error ?: "", true)))
+        snackbarMessage = SingleEvent(listOf(
+          GoShoppingCartScreen.SnackbarMessage(null, action.state.error as String? ?: "", true)))
       ) to null
       else -> previousState.copy(incorrectAddress = null) to null
     }
@@ -1024,7 +998,7 @@ class GoShoppingCartPresenter @Inject constructor(
         addressSearchState = null
       ) to null
       else -> previousState.copy(
-        showMessageEvent = SingleEvent(listOf(
+        snackbarMessage = SingleEvent(listOf(
           GoShoppingCartScreen.SnackbarMessage(null, "Нет сохраненных адресов", true)
         ))
       ) to null
@@ -1037,8 +1011,8 @@ class GoShoppingCartPresenter @Inject constructor(
   ): Pair<GoShoppingCartScreen.ViewState, SideEffect?> {
     return when {
       action.state.isError -> previousState.copy(
-        showMessageEvent = SingleEvent(listOf(
-          GoShoppingCartScreen.SnackbarMessage(null, action.state.error ?: "", true)))
+        snackbarMessage = SingleEvent(listOf(
+          GoShoppingCartScreen.SnackbarMessage(null, action.state.error as String? ?: "", true)))
       ) to null
       else -> previousState to null
     }
@@ -1048,7 +1022,7 @@ class GoShoppingCartPresenter @Inject constructor(
     previousState: GoShoppingCartScreen.ViewState,
     action: ShoppingCartLiveUpdated
   ): Pair<GoShoppingCartScreen.ViewState, SideEffect?> {
-    return previousState to command { shoppingCartModel.updateCart(action.shoppingCart) }
+    return previousState to ShoppingCartLiveUpdatedCommand(this, action)
   }
 
   fun processShoppingCartLoadingUpdated(
@@ -1062,31 +1036,31 @@ class GoShoppingCartPresenter @Inject constructor(
         // During a refresh, content and the checkout state stay as they are. On an initial load,
         // content is hidden and checkout is reset to Undefined.
         previousState.copy(
-          isInitialSync = !isRefreshing,
-          showContent = lce.isContent || isRefreshing,
-          constructorFeaturesState = emptyErrorState,
+          isLoading = !isRefreshing,
+          isContent = lce.isContent || isRefreshing,
+          error = emptyErrorState,
           isRefreshing = isRefreshing,
           checkoutState = if (isRefreshing) previousState.checkoutState else CheckoutState.Undefined
         )
       }
       // A load error wipes the cart state and shows the error screen.
       lce.isError -> previousState.copy(
-        incorrectOffersCount = 0,
-        isCartEmpty = false,
-        isInitialSync = false,
-        showContent = false,
-        constructorFeaturesState = GoShoppingCartScreen.ErrorState(
-          hasError = true,
-          errorMessage = lce.error
+        productsCount = 0,
+        isEmpty = false,
+        isLoading = false,
+        isContent = false,
+        error = GoShoppingCartScreen.ErrorState(
+          isError = true,
+          errorMessage = lce.error as String?
         ),
         isRefreshing = false,
-        showCartControls = false,
+        canCleaned = false,
         cartState = null,
         checkoutState = CheckoutState.Undefined
       )
       else -> previousState.copy(
-        isInitialSync = false,
-        constructorFeaturesState = emptyErrorState,
+        isLoading = false,
+        error = emptyErrorState,
         isRefreshing = false
       )
     } to null
@@ -1109,8 +1083,8 @@ class GoShoppingCartPresenter @Inject constructor(
       // isWeightLimitExceeded. With a null limit, any positive weight takes the overloaded sync.
       // Weight exactly at the limit takes the normal sync.
       weight > (action.shoppingCart.weightLimit?.toFloat() ?: 0f) ->
-        previousState to command { shoppingCartModel.syncOverloadedProducts() }
-      else -> previousState to command { shoppingCartModel.syncProducts() }
+        previousState to SyncProductsCommand(this)
+      else -> previousState to SyncProductsCartCommand(this)
     }
   }
 
@@ -1118,7 +1092,7 @@ class GoShoppingCartPresenter @Inject constructor(
     previousState: GoShoppingCartScreen.ViewState,
     action: ToMuchProductsDialogDismissed
   ): Pair<GoShoppingCartScreen.ViewState, SideEffect?> {
-    return previousState.copy(showToMuchProductsDialog = null) to null
+    return previousState.copy(skuOverspending = null) to null
   }
 
   fun processUnavailableProductsDelete(
@@ -1140,7 +1114,7 @@ class GoShoppingCartPresenter @Inject constructor(
     // 200 = 800 against a minimum of 700 re-dispatches Checkout with this cart. Below the minimum,
     // the state is only updated.
     return if (actualAmount >= minimumOrderSum) {
-      result to command { Observable.just<ScreenAction>(Checkout(action.shoppingCart)) }
+      result to actionCommand(Checkout(action.shoppingCart))
     } else {
       result to null
     }
@@ -1151,8 +1125,8 @@ class GoShoppingCartPresenter @Inject constructor(
     action: UnavailableProductsDismissed
   ): Pair<GoShoppingCartScreen.ViewState, SideEffect?> {
     return previousState.copy(
-      showUnavailableProductsDialogVisibility = false,
-      showUnavailableProductsDuringCart = false
+      isUnavailableProductsDialogVisible = false,
+      unavailableProductsDialogProgress = false
     ) to null
   }
 
@@ -1163,8 +1137,8 @@ class GoShoppingCartPresenter @Inject constructor(
     // The delete itself runs through the model. Its coupon-state result reaches
     // processUnavailableProductsDelete, which may retry checkout.
     return previousState.copy(
-      showUnavailableProductsDialogVisibility = false
-    ) to command { shoppingCartModel.deleteUnavailableProducts() }
+      isUnavailableProductsDialogVisible = false
+    ) to UnavailableProductsNeedDeleteCommand(this)
   }
 
   fun updateShoppingCart(
@@ -1193,7 +1167,7 @@ class GoShoppingCartPresenter @Inject constructor(
     // A non-blank code already on screen takes precedence over the cart's first coupon, so text
     // the user typed survives a cart refresh. The Delete/Default state below depends only on the
     // cart's coupon.
-    val couponCodeUi = previousState.cartState?.couponState?.code?.nullIfBlank() ?: couponCode
+    val couponCodeUi = previousState.cartState?.couponState?.value?.nullIfBlank() ?: couponCode
 
     val couponState = when {
       couponCode?.nullIfBlank() != null -> CouponStateUi.APPLIED
@@ -1206,12 +1180,12 @@ class GoShoppingCartPresenter @Inject constructor(
       // check.
       weightExceeded && !expressDeliveryState.isContent -> {
         CheckoutState.Available.Inactive(
-          moneyToTextTransformer.transform(currentPrice, cart.currency),
+          moneyToText.formatAmount(currentPrice, cart.currency),
           "")
       }
       !products.isNullOrEmpty() -> {
-        val currentPriceText = moneyToTextTransformer.transform(currentPrice, cart.currency)
-        val minimumOrderAmountText = moneyToTextTransformer.transform(minimumOrderAmount, cart.currency)
+        val currentPriceText = moneyToText.formatAmount(currentPrice, cart.currency)
+        val minimumOrderAmountText = moneyToText.formatAmount(minimumOrderAmount, cart.currency)
         when {
           // Shipping is taken back out before comparing with the minimum order, while assembly
           // stays in. With the numbers above, 950 - 100 = 850 is compared against minTotalPrice.
@@ -1225,13 +1199,13 @@ class GoShoppingCartPresenter @Inject constructor(
     }
 
     val productCount = products?.size?.toString() ?: "0"
-    val fullPrice = moneyToTextTransformer.transform(totalPriceCost, cart.currency)
-    val deliveryPrice = moneyToTextTransformer.transform(shippingPrice, cart.currency)
-    val assemblyWorkPrice = moneyToTextTransformer.transform(assemblyPrice, cart.currency)
+    val fullPrice = moneyToText.formatAmount(totalPriceCost, cart.currency)
+    val deliveryPrice = moneyToText.formatAmount(shippingPrice, cart.currency)
+    val assemblyWorkPrice = moneyToText.formatAmount(assemblyPrice, cart.currency)
     // Any discount other than BigDecimal.ZERO gets a leading minus. For example, 200 is shown as
     // "-" followed by the formatted 200.
-    val currentDiscount = "${if (discountTotalPriceCost != BigDecimal.ZERO) "-" else ""}${moneyToTextTransformer.transform(discountTotalPriceCost, cart.currency)}"
-    val currentPriceText = moneyToTextTransformer.transform(currentPrice, cart.currency)
+    val currentDiscount = "${if (discountTotalPriceCost != BigDecimal.ZERO) "-" else ""}${moneyToText.formatAmount(discountTotalPriceCost, cart.currency)}"
+    val currentPriceText = moneyToText.formatAmount(currentPrice, cart.currency)
 
     val cartInfoState = CartInfoState(
       productCount,
@@ -1263,7 +1237,7 @@ class GoShoppingCartPresenter @Inject constructor(
       weightExceeded ->
         GoShoppingCartScreen.SnackbarMessage(
           null,
-          resourceReader.getString(R.string.go_snackbar_weight_limit, cart.weightLimit?.toInt() ?: 15),
+          resourceReader.getFormattedString(R.string.go_snackbar_weight_limit, cart.weightLimit?.toInt() ?: 15),
           false)
       else -> null
     }
@@ -1296,21 +1270,21 @@ class GoShoppingCartPresenter @Inject constructor(
     )
 
     val newState = previousState.copy(
-      incorrectOffersCount = products?.size,
-      isCartEmpty = !notEmpty,
-      showContent = notEmpty,
-      showCartControls = notEmpty,
+      productsCount = products?.size,
+      isEmpty = !notEmpty,
+      isContent = notEmpty,
+      canCleaned = notEmpty,
       cartState = cartState,
       checkoutState = checkoutState,
-      isShareAvailable = notEmpty,
-      loadingContent = false,
-      showMessageEvent = SingleEvent(snackBar),
-      showUnavailableProductsDialogVisibility = false,
+      isShareButtonVisible = notEmpty,
+      isContentLoading = false,
+      snackbarMessage = SingleEvent(snackBar),
+      isUnavailableProductsDialogVisible = false,
       unavailableProducts = cart.items
         ?.filter { !it.isAvailable }
         ?.map { cartItemToUnavailableProductTransformer.invoke(it, cart.currency) }
         ?: emptyList(),
-      showUnavailableProductsDuringCart = false,
+      unavailableProductsDialogProgress = false,
       addressState = deliveryState,
       shouldShowOverloadWarning = showWeightLimitError == null,
       overloadMessageShown = true
@@ -1322,7 +1296,7 @@ class GoShoppingCartPresenter @Inject constructor(
     // shows alongside its dialog.
     return when {
       !cart.deliveryAvailable && notEmpty -> newState.copy(
-        showMessageEvent = null,
+        snackbarMessage = null,
         incorrectAddress = cart.shippingAddress?.shortAddress ?: ""
       ) to null
 
@@ -1330,11 +1304,11 @@ class GoShoppingCartPresenter @Inject constructor(
       // set again in the else branch only when the cart is back under the limit.
       // shouldShowOverloadWarning is forced back to true so the weight snackbar can still appear
       // on a later update.
-      weightExceeded && previousState.shouldCheckExpressDeliveryAvailability -> newState.copy(
-        showMessageEvent = null,
+      weightExceeded && previousState.shouldCheckExpresDelivery -> newState.copy(
+        snackbarMessage = null,
         shouldShowOverloadWarning = true,
-        shouldCheckExpressDeliveryAvailability = false
-      ) to command { shoppingCartModel.checkExpressDelivery() }
+        shouldCheckExpresDelivery = false
+      ) to UpdateShoppingCartCommand(this)
 
       // The clearance dialog is shown at most once every 10000 ms. A null timestamp counts as 0,
       // so the first overweight update always passes. For example, a second update 4000 ms after
@@ -1345,12 +1319,12 @@ class GoShoppingCartPresenter @Inject constructor(
         // A message from the express-delivery error replaces the default dialog text built from
         // the weight limit.
         val text = (expressDeliveryState.error as Throwable?)?.message
-          ?: resourceReader.getString(
+          ?: resourceReader.getFormattedString(
             R.string.shopping_cart_clearance_not_available_dialog_text,
             cart.weightLimit?.toInt().toString()
           )
         newState.copy(
-          showMessageEvent = null,
+          snackbarMessage = null,
           clearanceNotAvailableDialogState = GoShoppingCartScreen.ClearanceNotAvailableDialogState(
             resourceReader.getString(R.string.shopping_cart_clearance_not_available_dialog_title),
             text,
@@ -1361,15 +1335,13 @@ class GoShoppingCartPresenter @Inject constructor(
         ) to null
       }
 
-      else -> newState.copy(shouldCheckExpressDeliveryAvailability = !weightExceeded) to command {
-        shoppingCartModel.syncProducts(previousState.overloadList)
-      }
+      else -> newState.copy(shouldCheckExpresDelivery = !weightExceeded) to UpdateShoppingCartViewStateCommand(newState, this)
     }
   }
 
   companion object {
     val emptyErrorState = GoShoppingCartScreen.ErrorState(
-      hasError = false,
+      isError = false,
       errorMessage = null
     )
 

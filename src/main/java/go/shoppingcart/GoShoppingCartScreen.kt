@@ -1,19 +1,66 @@
 package go.shoppingcart
 
+import common.entities.ShippingAddressUi
 import go.common.CartInfoState
 import go.shoppingcart.list.itemview.CouponStateUi
+import io.reactivex.Observable
 import ru.ralvodex.base.ui.mvi.core.MviView
 import ru.ralvodex.friendsclub.domain.entities.catalog.products.unit.ProductUnitType
+import ru.ralvodex.friendsclub.domain.entities.shoppingcart.AddressSuggestDetails
+import ru.ralvodex.friendsclub.domain.entities.shoppingcart.OverloadItem
+import ru.ralvodex.friendsclub.domain.entities.shoppingcart.ProductQuantity
 import ru.ralvodex.friendsclub.ui.core.common.entities.AddressSearchState
 import ru.ralvodex.friendsclub.ui.core.utils.SingleEvent
+import ru.ralvodex.friendsclub.ui.shop.mvi.shoppingcart.dialog.UnavailableProductModel
 import ru.ralvodex.friendsclub.ui.shop.mvi.shoppingcart.list.CheckoutState
+import ru.ralvodex.friendsclub.ui.shop.mvi.shoppingcart.list.ProductSwipeMenuState
 
 /**
  * Contract of the shopping cart screen: the view interface and the immutable value types it
  * renders.
  */
 interface GoShoppingCartScreen {
-    interface View : MviView<ViewState>
+    interface View : MviView<ViewState> {
+        val onActivityStarted: Observable<Unit>
+        val onPullToRefreshClicked: Observable<Unit>
+        val onReloadClicked: Observable<Unit>
+        val onClearClicked: Observable<Unit>
+        val onCheckoutClicked: Observable<Unit>
+        val onShareClicked: Observable<Unit>
+        val onGoToCatalog: Observable<Unit>
+        val onGoToSparOnline: Observable<Unit>
+        val onClearShoppingCartAccept: Observable<Unit>
+        val onClearShoppingCartDismissed: Observable<Unit>
+        val onDeleteProductDialogAccept: Observable<Unit>
+        val onDeleteProductDialogDismissed: Observable<Unit>
+        val onCouponDeleteAccept: Observable<Unit>
+        val onCouponDeleteDismissed: Observable<Unit>
+        val onProductDeleted: Observable<Int>
+        val onProductQuantityIncremented: Observable<Int>
+        val onProductQuantityDecremented: Observable<Int>
+        val onProductQuantityChanged: Observable<ProductQuantity>
+        val onProductUntilClicked: Observable<Int>
+        val onProductSwipeMenuStateChange: Observable<ProductSwipeMenuState>
+
+        val onCouponInput: Observable<String>
+        val onCouponButtonClicked: Observable<String>
+        val onAddressChangeIntentButtonClicked: Observable<Unit>
+        val onChangeAddressClicked: Observable<Unit>
+        val onChangeAddressWarningDialogDismissed: Observable<Unit>
+        val onAddressSearchInput: Observable<String>
+        val onAddressSearchItemSelected: Observable<AddressSuggestDetails>
+        val onAddressSearchDialogDismissed: Observable<Unit>
+        val onMyAddressesClicked: Observable<Unit>
+        val onAddressSelected: Observable<ShippingAddressUi>
+        val onPickAddressDialogButton: Observable<Unit>
+        val onPickAddressDialogDismissed: Observable<Unit>
+        val onPickAddressBackButton: Observable<Unit>
+        val onIncorrectAddressDialogDismiss: Observable<Unit>
+        val onClearanceNotAvailableDialogDismiss: Observable<Unit>
+        val onToMuchProductsDialogDismissed: Observable<Unit>
+        val onUnavailableProductsDismissed: Observable<Unit>
+        val onUnavailableProductsDeleted: Observable<Unit>
+    }
 
     /**
      * No field has a default, so every place that builds a ViewState must pass all of them; being
@@ -34,9 +81,9 @@ interface GoShoppingCartScreen {
         val isDeleteCouponDialogVisible: Boolean,
         val isShareButtonVisible: Boolean,
         val isContentLoading: Boolean,
-        val snackbarMessage: SingleEvent<SnackbarMessage>?,
+        val snackbarMessage: SingleEvent<List<SnackbarMessage>>?,
         val isUnavailableProductsDialogVisible: Boolean,
-        val unavailableProducts: List<Product>,
+        val unavailableProducts: List<UnavailableProductModel>,
         val unavailableProductsDialogProgress: Boolean,
         val shareCartLinkState: SingleEvent<String>?,
         val isOverlayVisible: Boolean,
@@ -44,12 +91,12 @@ interface GoShoppingCartScreen {
         val clearanceNotAvailableDialogState: ClearanceNotAvailableDialogState?,
         val incorrectAddress: String?,
         val isChangeAddressWarningDialogVisible: Boolean,
-        val addresses: List<AddressWithShops>?,
+        val addresses: List<ShippingAddressUi>?,
         val addressSearchState: AddressSearchState?,
         val shouldShowOverloadWarning: Boolean,
         val shouldCheckExpresDelivery: Boolean,
         val skuOverspending: Int?,
-        val overloadList: List<String>?,
+        val overloadList: List<OverloadItem>?,
         val overloadMessageShown: Boolean,
         val isServiceAvailable: Boolean?,
         val lastVisibleClearanceTimestamp: Long?
@@ -97,11 +144,11 @@ interface GoShoppingCartScreen {
      */
     data class CouponState(val state: CouponStateUi, val error: String? = null, val value: String? = null)
 
-    data class AddressState(val isLoading: Boolean, val address: String, val title: String?)
+    data class AddressState(val address: String, val title: String?, val isLoading: Boolean)
 
-    data class SnackbarMessage(val isError: Boolean, val message: String, val duration: Int?)
+    data class SnackbarMessage(val duration: Int?, val text: String, val isError: Boolean)
 
-    data class Params(val overloadList: List<String>?)
+    data class Params(val overloadList: List<OverloadItem>?)
 
     data class ClearanceNotAvailableDialogState(
         val title: String,

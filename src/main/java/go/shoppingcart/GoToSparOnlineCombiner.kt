@@ -4,7 +4,7 @@ import io.reactivex.functions.BiFunction
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.ShoppingCart
 
 @Suppress("UNCHECKED_CAST")
-class GoToSparOnlineCombiner<T1, T2, R>
+class GoToSparOnlineCombiner<T1, T2, R : Any>
     : BiFunction<Unit, ShoppingCart, R> {
 
     override fun apply(unit: Unit, shoppingCart: ShoppingCart): R {

@@ -5,7 +5,7 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.ShoppingCart
 
 @Suppress("UNCHECKED_CAST")
-class ServiceStateZipper<T1, T2, R>
+class ServiceStateZipper<T1, T2, R : Any>
     : BiFunction<LceStateGeneric<*, *>, ShoppingCart, R> {
 
     /**
@@ -16,7 +16,7 @@ class ServiceStateZipper<T1, T2, R>
         serviceState: LceStateGeneric<*, *>,
         shoppingCart: ShoppingCart
     ): R {
-        if (serviceState.isError()) {
+        if (serviceState.isError) {
             // The error must be a non-null Throwable, or this cast throws.
             return ServiceUnavailableState(serviceState.error as Throwable) as R
         }

@@ -1,6 +1,8 @@
 package go.shoppingcart
 
+import common.entities.ShippingAddressUi
+
 /**
- * Requires a concrete ArrayList, so a read-only List cannot be passed.
+ * The user's shipping addresses, the cart's own one marked selected.
  */
-data class ShippingAddresses(val addresses: ArrayList<ShippingAddress>) : ScreenAction()
+data class ShippingAddresses(val addresses: List<ShippingAddressUi>) : ScreenAction()

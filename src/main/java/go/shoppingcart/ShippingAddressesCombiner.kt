@@ -7,7 +7,7 @@ import ru.ralvodex.friendsclub.domain.entities.shoppingcart.ShippingAddress
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.ShoppingCart
 
 @Suppress("UNCHECKED_CAST")
-class ShippingAddressesCombiner<T1, T2, R>
+class ShippingAddressesCombiner<T1, T2, R : Any>
     : BiFunction<List<ShippingAddress>, ShoppingCart, R> {
 
     override fun apply(

@@ -28,7 +28,7 @@ class ShoppingCartScopedConfig(
     /**
      * Each read builds a new bindings object around the controller.
      */
-    override val screenBindings: ToothpickModuleBindings
+    override val moduleBindings: ToothpickModuleBindings
         get() = ShoppingCartScreenBindings(controller)
 
     /**

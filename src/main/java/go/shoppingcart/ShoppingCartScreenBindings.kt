@@ -4,6 +4,7 @@ import go.shoppingcart.list.GoCartItemToProductTransformer
 import go.shoppingcart.list.GoCartItemToProductTransformerImpl
 import ru.ralvodex.base.core.util.ToothpickModuleBindings
 import ru.ralvodex.base.ui.mvi.core.util.getScreenKey
+import ru.ralvodex.friendsclub.domain.entities.shoppingcart.OverloadItem
 import toothpick.config.Module
 
 /**
@@ -15,8 +16,9 @@ class ShoppingCartScreenBindings(
 
     override fun bindInto(module: Module) {
         module.bind(GoCartItemToProductTransformer::class.java).to(GoCartItemToProductTransformerImpl::class.java).singleton()
-        // The screen key must be a GoShoppingCartKey; its items become the Params instance given
-        // to the scope.
-        module.bind(GoShoppingCartScreen.Params::class.java).toInstance(GoShoppingCartScreen.Params(controller.getScreenKey<GoShoppingCartKey>().items))
+        // The screen key must be a GoShoppingCartKey; its overload items become the Params instance
+        // given to the scope.
+        val key = controller.getScreenKey() as GoShoppingCartKey
+        module.bind(GoShoppingCartScreen.Params::class.java).toInstance(GoShoppingCartScreen.Params(key.items?.filterIsInstance<OverloadItem>()))
     }
 }

@@ -9,7 +9,7 @@ import ru.ralvodex.friendsclub.domain.entities.shoppingcart.ShoppingCart
  * fails only in the caller.
  */
 @Suppress("UNCHECKED_CAST")
-class ShoppingCartUpdatedCombiner<T1, T2, R>
+class ShoppingCartUpdatedCombiner<T1, T2, R : Any>
     : BiFunction<ShoppingCart, LceStateGeneric<*, *>, R> {
 
     override fun apply(shoppingCart: ShoppingCart, lceState: LceStateGeneric<*, *>): R {

@@ -4,7 +4,7 @@ import io.reactivex.functions.BiFunction
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.ShoppingCart
 
 @Suppress("UNCHECKED_CAST")
-class SyncProductsCombiner<T1, T2, R>
+class SyncProductsCombiner<T1, T2, R : Any>
     : BiFunction<Boolean, ShoppingCart, R> {
 
     /**

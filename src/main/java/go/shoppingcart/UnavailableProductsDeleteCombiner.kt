@@ -5,7 +5,7 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.ShoppingCart
 
 @Suppress("UNCHECKED_CAST")
-class UnavailableProductsDeleteCombiner<T1, T2, R>
+class UnavailableProductsDeleteCombiner<T1, T2, R : Any>
     : BiFunction<ShoppingCart, LceStateGeneric<out Unit, out Throwable>, R> {
 
     /**

@@ -2,7 +2,6 @@ package main.views
 
 import android.view.View
 import android.view.ViewGroup
-import app.purchases.click.PurchasesEpoxyCallback
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyViewHolder
@@ -12,7 +11,7 @@ import ru.ralvodex.friendsclub.ui.purchases.mvi.main.items.PurchaseUM
 
 open class PurchaseHiddenHeaderItemModel_ : EpoxyModel<PurchaseHiddenHeaderItem>(), GeneratedModel<PurchaseHiddenHeaderItem> {
     var `model_PurchaseUM`: PurchaseUM? = null
-    var onCloseCallback_EpoxyCallback: PurchasesEpoxyCallback? = null
+    var onCloseCallback_EpoxyCallback: ((PurchaseUM) -> Unit)? = null
     val StagedModel_setFields: BitSet = BitSet(2)
     public override fun buildView(parent: ViewGroup): View {
         // Replaces the fixed height that the view's init sets with wrap-content, keeping full
@@ -137,7 +136,7 @@ open class PurchaseHiddenHeaderItemModel_ : EpoxyModel<PurchaseHiddenHeaderItem>
         return this
     }
 
-    fun onCloseCallback(onCloseCallback: PurchasesEpoxyCallback?): PurchaseHiddenHeaderItemModel_ {
+    fun onCloseCallback(onCloseCallback: ((PurchaseUM) -> Unit)?): PurchaseHiddenHeaderItemModel_ {
         onMutation()
         this.onCloseCallback_EpoxyCallback = onCloseCallback
         return this

@@ -5,7 +5,6 @@ package orderdetail.entity
 import android.view.View
 import android.widget.RatingBar
 import com.jakewharton.rxrelay2.PublishRelay
-import evaluation.EvaluationEvent
 import orderdetail.dialog.EvaluationBottomSheetDialog
 
 /**
@@ -30,7 +29,8 @@ internal fun EvaluationBottomSheetDialog.render(
                 textRatingSecond?.let { evaluationTitleSecond.text = it }
                 evaluationFirst.rating = 0f
                 evaluationSecond.rating = 0f
-                evaluationSecond.rating = ratingFirst ?: 0f
+                evaluationFirst.rating = ratingFirst ?: 0f
+                evaluationSecond.rating = ratingSecond ?: 0f
                 evaluationSecond.visibility = if (ratingSecondIsVisible) View.VISIBLE else View.GONE
                 evaluationTitleSecond.visibility = if (ratingSecondIsVisible) View.VISIBLE else View.GONE
 

@@ -10,20 +10,20 @@ class ShopHelpBackClick(
 ) : View.OnClickListener {
 
     /**
-     * Kind 0 handles back navigation here. Every other kind only reports event 5 through the
-     * controller's relay.
+     * Kind 0 handles back navigation here. Every other kind only reports the retry event through
+     * the controller's relay.
      */
     override fun onClick(view: View) {
         when (kind) {
             0 -> {
                 // Steps back in the web view history first, otherwise leaves the screen
-                if (controller.requireBinding().webView.canGoBack())
-                    controller.requireBinding().webView.goBack()
+                if (controller.binding.controllerShopHelpWebview.canGoBack())
+                    controller.binding.controllerShopHelpWebview.goBack()
                 else
                     controller.activity!!.onBackPressed()
             }
             else -> {
-                EventRelays.acceptUnit(5, Unit, controller.eventsRelay)
+                EventRelays.acceptUnit(ShopHelpController.EVENT_RETRY, Unit, controller.events)
             }
         }
     }

@@ -12,42 +12,41 @@ class ShopHelpWebEvents(
 ) : (Any?) -> Any {
 
     /**
-     * The cast in each branch checks the input type for that kind. Kinds 3 and 4 ignore the value
-     * after the check and send a Unit event.
+     * The cast in each branch checks the input type for that kind. Kind 4 ignores the value after
+     * the check and sends a Unit event.
      */
     override fun invoke(input: Any?): Any {
         return when (kind) {
             0 -> {
                 input as Int
-                // The progress value goes to the progress bar unchanged.
-                controller.requireBinding().progressBar.setProgress(input)
+                // The progress value goes to the controller unchanged.
+                EventRelays.accept(ShopHelpController.EVENT_PROGRESS, input, controller.events)
                 Unit
             }
             1 -> {
                 input as String
-                EventRelays.acceptString(1, input, controller.eventsRelay)
+                EventRelays.acceptString(ShopHelpController.EVENT_PAGE_STARTED, input, controller.events)
                 Unit
             }
             2 -> {
                 input as String
-                EventRelays.acceptString(2, input, controller.eventsRelay)
+                EventRelays.acceptString(ShopHelpController.EVENT_PAGE_FINISHED, input, controller.events)
                 Unit
             }
             3 -> {
                 input as WebResourceError
-                EventRelays.acceptUnit(3, Unit, controller.eventsRelay)
+                EventRelays.acceptUnit(ShopHelpController.EVENT_RECEIVED_ERROR, input, controller.events)
                 Unit
             }
             4 -> {
                 input as SslErrorHandler
-                EventRelays.acceptUnit(4, Unit, controller.eventsRelay)
+                EventRelays.acceptUnit(ShopHelpController.EVENT_RECEIVED_SSL_ERROR, Unit, controller.events)
                 Unit
             }
             else -> {
                 input as Uri
-                // A Uri is sent as a string under code 1, the same code as kind 1, so both arrive
-                // as the same kind of event.
-                EventRelays.acceptString(1, input.toString(), controller.eventsRelay)
+                // A Uri is sent as a string, as the url-loading event.
+                EventRelays.acceptString(ShopHelpController.EVENT_URL_LOADING, input.toString(), controller.events)
                 Unit
             }
         }

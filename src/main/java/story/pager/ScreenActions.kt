@@ -2,6 +2,7 @@ package story.pager
 
 import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
+import ru.ralvodex.friendsclub.domain.entities.stories.Story
 
 /**
  * Actions for the pager. Objects carry no data, and data classes carry the id or value they act
@@ -11,7 +12,7 @@ sealed class ScreenActions {
     object OnAttached : ScreenActions()
     object OnDetached : ScreenActions()
     data class FetchStories(val storyId: Int, val isRequired: Boolean): ScreenActions()
-    data class UpdateStory(val story: LceState<Stories>, val fromLastSlide: Boolean): ScreenActions()
+    data class UpdateStory(val lceState: LceState<Story>, val fromPrev: Boolean): ScreenActions()
     data class MarkStoryAsView(val id: Int): ScreenActions()
     /**
      * The link may be null.

@@ -39,8 +39,8 @@ object SlidePagerScreen {
       val isError: Boolean,
       val actionButton: Story.Slide.ButtonStory?,
       val closeButtonColor: String?,
-      val actionExternalLink: SingleEvent,
-      val actionWebView: SingleEvent,
+      val actionExternalLink: SingleEvent<String>,
+      val actionWebView: SingleEvent<String>,
       val duration: Long?,
       val remainingTime: Long?
   )

@@ -29,7 +29,7 @@ internal class WalletTabsNavListener(
      */
     override fun onNavigationItemReselected(item: MenuItem) {
         when (item.itemId) {
-            R.id.qr_code_menu -> walletTabs.onPayTabReselected(true)
+            R.id.qr_code_menu -> walletTabs.refreshQrTab(true)
         }
     }
 }

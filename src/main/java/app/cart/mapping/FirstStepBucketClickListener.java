@@ -29,24 +29,24 @@ public final class FirstStepBucketClickListener implements View.OnClickListener 
 			case 0: {
 				// The countdown is cancelled before 10025 is emitted, so no further ticks arrive
 				// after this click. The cancel is skipped when no timer exists.
-				CountDownTimer countDownTimer = controller.countDownTimer;
+				CountDownTimer countDownTimer = controller.getCountDownTimer();
 				if (countDownTimer != null) {
 					countDownTimer.cancel();
 				}
-				publishRelay = controller.eventsRelay;
+				publishRelay = controller.events;
 				num = Integer.valueOf(10025);
 				unit = Unit.INSTANCE;
 				break;
 			}
 			// Types 1 and 2 emit the same code, 10024.
 			case 1: {
-				publishRelay = controller.eventsRelay;
+				publishRelay = controller.events;
 				num = Integer.valueOf(10024);
 				unit = Unit.INSTANCE;
 				break;
 			}
 			case 2: {
-				publishRelay = controller.eventsRelay;
+				publishRelay = controller.events;
 				num = Integer.valueOf(10024);
 				unit = Unit.INSTANCE;
 				break;
@@ -54,8 +54,8 @@ public final class FirstStepBucketClickListener implements View.OnClickListener 
 			// The event goes out first, and then the retry dialog, if any, is dismissed.
 			case 3: {
 				FirstStepDraneVanController firstStepDraneVanController = controller;
-				RelayEvents.emit(Integer.valueOf(10021), Unit.INSTANCE, firstStepDraneVanController.eventsRelay);
-				AppCompatDialog appCompatDialog = firstStepDraneVanController.retryDialog;
+				RelayEvents.emit(Integer.valueOf(10021), Unit.INSTANCE, firstStepDraneVanController.getEvents());
+				AppCompatDialog appCompatDialog = firstStepDraneVanController.getAttentionDialog();
 				if (appCompatDialog != null) {
 					appCompatDialog.dismiss();
 				}
@@ -65,8 +65,8 @@ public final class FirstStepBucketClickListener implements View.OnClickListener 
 			// dialog, not the retry dialog.
 			case 4: {
 				FirstStepDraneVanController firstStepDraneVanController2 = controller;
-				RelayEvents.emit(Integer.valueOf(10019), Unit.INSTANCE, firstStepDraneVanController2.eventsRelay);
-				AppCompatDialog appCompatDialog2 = firstStepDraneVanController2.confirmDialog;
+				RelayEvents.emit(Integer.valueOf(10019), Unit.INSTANCE, firstStepDraneVanController2.getEvents());
+				AppCompatDialog appCompatDialog2 = firstStepDraneVanController2.getRemovalDialog();
 				if (appCompatDialog2 != null) {
 					appCompatDialog2.dismiss();
 				}
@@ -74,8 +74,8 @@ public final class FirstStepBucketClickListener implements View.OnClickListener 
 			}
 			default: {
 				FirstStepDraneVanController firstStepDraneVanController3 = controller;
-				RelayEvents.emit(Integer.valueOf(10020), Unit.INSTANCE, firstStepDraneVanController3.eventsRelay);
-				AppCompatDialog appCompatDialog3 = firstStepDraneVanController3.confirmDialog;
+				RelayEvents.emit(Integer.valueOf(10020), Unit.INSTANCE, firstStepDraneVanController3.getEvents());
+				AppCompatDialog appCompatDialog3 = firstStepDraneVanController3.getRemovalDialog();
 				if (appCompatDialog3 != null) {
 					appCompatDialog3.dismiss();
 				}

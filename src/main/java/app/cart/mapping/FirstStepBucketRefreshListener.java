@@ -22,7 +22,7 @@ public final class FirstStepBucketRefreshListener implements SwipeRefreshLayout.
 
 	@Override
 	public final void onRefresh() {
-		PublishRelay publishRelay = controller.eventsRelay;
+		PublishRelay publishRelay = controller.events;
 		// Emits 10021, the same code the retry buttons emit.
 		RelayEvents.emit(Integer.valueOf(10021), Unit.INSTANCE, publishRelay);
 	}
@@ -30,7 +30,7 @@ public final class FirstStepBucketRefreshListener implements SwipeRefreshLayout.
 	@Override
 	public final boolean onMenuItemClick(MenuItem menuItem) {
 		if (menuItem.getItemId() == R.id.bucketMapMenuItem) {
-			PublishRelay publishRelay = controller.eventsRelay;
+			PublishRelay publishRelay = controller.events;
 			RelayEvents.emit(Integer.valueOf(10018), Unit.INSTANCE, publishRelay);
 		}
 		// Returns true for every item, so each menu click is reported as consumed even when it is

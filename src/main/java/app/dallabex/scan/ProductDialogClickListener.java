@@ -20,7 +20,7 @@ public final class ProductDialogClickListener implements View.OnClickListener {
                 // The dialog is dismissed before the callback runs, so the callback sees it
                 // already closed. With no callback set, the click only closes it.
                 dialog.dismiss();
-                ActionFunction primaryActionCallback = dialog.primaryActionCallback;
+                ScannerLazyProvider primaryActionCallback = dialog.getPrimaryActionCallback();
                 if (primaryActionCallback != null) {
                     primaryActionCallback.invoke();
                 }

@@ -1,7 +1,6 @@
 package app.dallabex.scan;
 
 import com.selsalix.domain_price_checker.shop_scan.ProductScannerModelImpl;
-import com.selsalix.domain_scan_and_go.product_screen.ProductScreenModelImpl;
 import com.selsalix.ui_price_checker.shop_scan.SAGScannerPresenter;
 
 import kotlin.Unit;
@@ -22,10 +21,10 @@ public final class ScannerPresenterCallback implements Function0 {
         // request.
         switch (kind) {
             case 0:
-                ((ProductScreenModelImpl) presenter.productScreenModel).loadAllUserBuckets();
+                presenter.getProductScreenModel().loadAllUserBuckets();
                 break;
             default:
-                ((ProductScannerModelImpl) presenter.productScannerModel).scheduleRequest(ProductScannerModelImpl.Request.GetManualEnterEnabled.INSTANCE);
+                ((ProductScannerModelImpl) presenter.getProductScannerModel()).scheduleRequest(ProductScannerModelImpl.Request.GetManualEnterEnabled.INSTANCE);
                 break;
         }
         return Unit.INSTANCE;

@@ -74,7 +74,8 @@ class ActionMapper(val kind: Int) : Function1<Any, Any> {
         23 -> story.pager.ScreenActions.RefreshClicked
         24 -> (t as Pair<*, *>)
             .let {
-                val generic = it.first as LceState<*>
+                @Suppress("UNCHECKED_CAST")
+                val generic = it.first as LceState<Story>
                 // If content is null the compared id is null, which never equals this non-null
                 // Int, so the story is not current.
                 val storyId = it.second as Int

@@ -12,6 +12,7 @@ import ru.ralvodex.friendsclub.domain.gaming.ModelGamingImpl
 import ru.ralvodex.friendsclub.domain.history.HistoryModelImpl
 import ru.ralvodex.friendsclub.domain.profile.ProfileModel
 import ru.ralvodex.friendsclub.domain.profile.ProfileModelImpl
+import ru.ralvodex.friendsclub.domain.profile.refresh
 import ru.ralvodex.friendsclub.domain.sale.SaleModelImpl
 import ru.ralvodex.friendsclub.domain.shared.accounts.ModelSharedAccountImpl
 import ru.ralvodex.friendsclub.domain.shop.catalog.main.Action
@@ -97,7 +98,7 @@ class DeferredAction(val host: Any, val discriminator: Int) :
         Unit
       }
       6 -> {
-        ((host as GamingPresenter).gamingModel as ModelGamingImpl)
+        ((host as GamingPresenter).ticketsModel as ModelGamingImpl)
           .scheduleRequest(ModelGamingImpl.Request.FetchGames)
         Unit
       }
@@ -107,7 +108,7 @@ class DeferredAction(val host: Any, val discriminator: Int) :
         Unit
       }
       9 -> {
-        ProfileModel.loadProfile((host as AppRatePresenter).profileModel)
+        (host as AppRatePresenter).profileModel.refresh()
         Unit
       }
       10 -> {
@@ -167,7 +168,7 @@ class DeferredAction(val host: Any, val discriminator: Int) :
         Unit
       }
       22 -> {
-        ProfileModel.loadProfile((host as ProfileInputPresenter).profileModel)
+        (host as ProfileInputPresenter).profileModel.refresh()
         Unit
       }
       // These branches pass the callee's result straight back instead of Unit.

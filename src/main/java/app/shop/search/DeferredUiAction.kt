@@ -1,10 +1,5 @@
 package app.shop.search
 
-import android.view.View
-import com.google.android.material.internal.ViewUtils
-import com.google.zxing.client.android.AmbientLightManager
-import com.journeyapps.barcodescanner.camera.CameraInstance
-import io.appmetrica.analytics.impl.Ib
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
 import ru.ralvodex.friendsclub.ui.core.utils.hideKeyboard
 import ru.ralvodex.friendsclub.ui.core.utils.showKeyboard
@@ -25,7 +20,8 @@ class DeferredUiAction(
 
     /**
      * The opcode decides how target is cast; a target of the wrong type throws ClassCastException
-     * when run, not when built.
+     * when run, not when built. The merged class also held libraries' own tasks, which are not kept
+     * here.
      */
     override fun run() {
         when (opcode) {
@@ -36,19 +32,6 @@ class DeferredUiAction(
                         if (show) showKeyboard() else hideKeyboard()
                     }
                 }
-            }
-            1 -> {
-                (target as AmbientLightManager).apply {
-                    a.e(show)
-                }
-            }
-            2 -> {
-                (target as CameraInstance).apply {
-                    c.e(show)
-                }
-            }
-            3 -> {
-                ViewUtils.a(target as View, show)
             }
             4 -> {
                 (target as GamingActivity).run {
@@ -61,9 +44,6 @@ class DeferredUiAction(
                 (target as SearchController).binding!!.searchBar.searchView.binding.queryText.run {
                     if (show) showKeyboard() else hideKeyboard()
                 }
-            }
-            else -> {
-                Ib.a(target as Ib, show)
             }
         }
     }

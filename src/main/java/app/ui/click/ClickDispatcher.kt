@@ -49,8 +49,8 @@ class ClickDispatcher(
             // Rating bar values are floats cut down to whole numbers, so 3.5 stars becomes 3. The
             // first bar's value is passed before the second's.
             3 -> (target as EvaluationBottomSheetDialog).run {
-                val secondRating = binding.secondRatingBar.rating.toInt()
-                val firstRating = binding.firstRatingBar.rating.toInt()
+                val secondRating = binding.evaluationSecond.rating.toInt()
+                val firstRating = binding.evaluationFirst.rating.toInt()
                 (argument as EvaluationEvent).invoke(OrderEvaluation(firstRating, secondRating))
             }
             // DatePicker months start at zero, so one is added. For example, March is reported as

@@ -62,8 +62,8 @@ class GoOrderHistoryEpoxyController(
             PageStatus.ERROR -> {
                 ErrorModelViewModel_()
                     .id("status error")
-                    .spanSizeOverride { _, _, _ -> 2 }
                     .retryClickListener { eventRelay.accept(0 to Unit) }
+                    .spanSizeOverride { _, _, _ -> 2 }
                     .addTo(this)
             }
         }

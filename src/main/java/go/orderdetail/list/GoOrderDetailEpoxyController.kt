@@ -34,7 +34,7 @@ class GoOrderDetailEpoxyController(
         val orderItems = listState.orderItems
         val paymentMethod = listState.paymentMethod
         val orderDetails = listState.orderDetails
-        val orderInfoState = listState.cartInfo
+        val orderInfoState = listState.orderInfoState
 
         // Progress
         listState.orderProgress?.apply {
@@ -122,22 +122,22 @@ class GoOrderDetailEpoxyController(
 
         GoOrderInfoBlockViewModel_()
             .id("recipient")
-            .setName(R.string.go_order_detail_recipient)
-            .setDescription(orderDetails.recipient)
+            .name(R.string.go_order_detail_recipient)
+            .description(orderDetails.recipient)
             .iconRes(R.drawable.ic_gray_user)
             .addTo(this@GoOrderDetailEpoxyController)
 
         GoOrderInfoBlockViewModel_()
                 .id("delivery_address")
-                .setName(R.string.go_order_detail_delivery_address)
-                .setDescription(orderDetails.address)
+                .name(R.string.go_order_detail_delivery_address)
+                .description(orderDetails.address)
                 .iconRes(R.drawable.ic_gray_marker)
                 .addTo(this@GoOrderDetailEpoxyController)
 
         GoOrderInfoBlockViewModel_()
                 .id("delivery_date")
-                .setName(R.string.go_order_detail_delivery_date)
-                .setDescription(orderDetails.date)
+                .name(R.string.go_order_detail_delivery_date)
+                .description(orderDetails.date)
                 .iconRes(R.drawable.ic_gray_date)
                 .addTo(this@GoOrderDetailEpoxyController)
 
@@ -145,8 +145,8 @@ class GoOrderDetailEpoxyController(
         orderDetails.comment.nullIfBlank()?.let {
             GoOrderInfoBlockViewModel_()
                     .id("comment")
-                    .setName(R.string.go_order_detail_comment)
-                    .setDescription(it)
+                    .name(R.string.go_order_detail_comment)
+                    .description(it)
                     .iconRes(R.drawable.ic_gray_comment)
                     .addTo(this@GoOrderDetailEpoxyController)
         }
@@ -194,12 +194,12 @@ class GoOrderDetailEpoxyController(
         GoShoppingCartInfoModelViewModel_()
                 .id("order_info")
                 .apply {
-                    setSubtotal(orderInfoState.price)
-                    setProductCount(orderInfoState.productsCount)
-                    setDeliveryPrice(orderInfoState.deliveryPrice)
-                    setAssemblyPrice(orderInfoState.assemblyPrice)
-                    setDiscount(orderInfoState.totalDiscount)
-                    setTotal(orderInfoState.totalPrice)
+                    subtotal(orderInfoState.price)
+                    productCount(orderInfoState.productsCount)
+                    deliveryPrice(orderInfoState.deliveryPrice)
+                    assemblyPrice(orderInfoState.assemblyPrice)
+                    discount(orderInfoState.totalDiscrount)
+                    total(orderInfoState.totalPrice)
                     mass(orderInfoState.weight)
                 }
                 .addTo(this@GoOrderDetailEpoxyController)

@@ -151,7 +151,7 @@ class OrderCreationEpoxyController(
     }
     blankSpaceSecondaryModelView {
       id("order_info_bottom")
-      heightResId(R.dimen.spacing_three_xl)
+      heightResId_Int = R.dimen.spacing_three_xl
     }
   }
 

@@ -7,7 +7,6 @@ import androidx.core.view.isVisible
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import go.shoppingcart.list.itemview.GoUnavailableItemViewModel_
-import app.shoppingcart.handlers.ShoppingCartDeferredAction
 import ru.ralvodex.friendsclub.ui.shop.mvi.R
 import ru.ralvodex.friendsclub.ui.shop.mvi.databinding.DialogUnavailableProductsBinding
 import ru.ralvodex.friendsclub.ui.shop.mvi.shoppingcart.dialog.UnavailableProductModel
@@ -22,10 +21,10 @@ class GoUnavailableProductsBottomSheetDialog(
     products: List<UnavailableProductModel>,
     title: String,
     subtitle: String,
-    removeButtonListener: ShoppingCartDeferredAction
+    removeButtonListener: () -> Unit
 ) : BottomSheetDialog(context) {
 
-    private val binding = DialogUnavailableProductsBinding.inflate(LayoutInflater.from(context))
+    val binding = DialogUnavailableProductsBinding.inflate(LayoutInflater.from(context))
 
     init {
         with(binding) {
@@ -58,8 +57,7 @@ class GoUnavailableProductsBottomSheetDialog(
             })
 
             buttonSecondary.setOnClickListener {
-                // No additional result is handled here, so an empty callback is passed.
-                removeButtonListener.invoke(onReceiveAdditionalResult = {})
+                removeButtonListener.invoke()
             }
 
             // The primary button is hidden and does nothing on click; only the secondary button

@@ -14,6 +14,7 @@ import ru.ralvodex.friendsclub.ui.shop.mvi.R
 import ru.ralvodex.friendsclub.ui.shop.mvi.shoppingcart.transformer.ProductMaxQuantityLengthMeasurer
 import ru.ralvodex.friendsclub.ui.shop.mvi.shoppingcart.transformer.ProductQuantityToStringTransformer
 import utils.PriceCalculator
+import utils.PriceCalculatorImpl
 
 class GoCartItemToProductTransformerImpl @Inject constructor(
     private val quantityToStringTransformer: ProductQuantityToStringTransformer,
@@ -34,22 +35,22 @@ class GoCartItemToProductTransformerImpl @Inject constructor(
         val price = rawPrice.subtract(discountPercent ?: BigDecimal.ZERO)
 
         val isMultiple = units.size > 1
-        val priceString: String = priceCalculator.calculatePrice(
+        val priceString: String = (priceCalculator as PriceCalculatorImpl).calculatePrice(
             price = price,
-            isMultiple = isMultiple,
-            quantityLimitType = quantityLimitType,
+            multiplyByStep = isMultiple,
+            currencyType = quantityLimitType,
             currency = currency,
-            item = cartItem
+            cartItem = cartItem
         )
         // The struck-out price is built from the undiscounted value, and only when hasDiscount
         // holds.
         val priceDiscountlessString: String? = if (hasDiscount) {
-            priceCalculator.calculatePrice(
+            (priceCalculator as PriceCalculatorImpl).calculatePrice(
                 price = cartItem.price.value,
-                isMultiple = isMultiple,
-                quantityLimitType = quantityLimitType,
+                multiplyByStep = isMultiple,
+                currencyType = quantityLimitType,
                 currency = currency,
-                item = cartItem
+                cartItem = cartItem
             )
         } else {
             null
@@ -92,8 +93,8 @@ class GoCartItemToProductTransformerImpl @Inject constructor(
         val isPlusEnabled = if (cartItemUnit == null) {
             false
         } else {
-            val maxQuantityStepCount = countSteps(cartItemUnit.maxQuantity, cartItemUnit.step)
-            val quantityStepCount = countSteps(cartItem.quantity, cartItemUnit.step)
+            val maxQuantityStepCount = cartItemUnit.maxQuantity.countSteps(cartItemUnit.step)
+            val quantityStepCount = cartItem.quantity.countSteps(cartItemUnit.step)
 
             maxQuantityStepCount > quantityStepCount
         }
@@ -120,17 +121,17 @@ class GoCartItemToProductTransformerImpl @Inject constructor(
             id = cartItem.id,
             productId = cartItem.productId,
             name = cartItem.name,
-            imageUrl = cartItem.image,
-            count = count,
-            priceDiscountless = priceDiscountlessString,
-            price = priceString,
+            image = cartItem.image,
+            price = count,
+            total = priceDiscountlessString,
+            totalWithDiscount = priceString,
             quantity = quantity,
-            units = cartItem.cartProductUnit.currentType,
-            isMultiunits = units.size > 1,
-            maxQuantityLength = maxQuantityLength,
+            isIncrementEnabled = isPlusEnabled,
+            currentType = cartItem.cartProductUnit.currentType,
+            canChangeUnitType = units.size > 1,
+            maxQuantityTextLength = maxQuantityLength,
             isAvailable = cartItem.isAvailable,
-            isPlusEnabled = isPlusEnabled,
-            overloadMessage = overloadMessage
+            overloadError = overloadMessage
         )
     }
 }

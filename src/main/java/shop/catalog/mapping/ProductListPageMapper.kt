@@ -10,7 +10,7 @@ import ru.ralvodex.friendsclub.domain.shop.product.list.ProductListAction
 
 // Appends a loaded page to the previous product list.
 public final class ProductListPageMapper(
-    model: ReactiveModel,
+    model: ReactiveModel<*, *, *>,
     @JvmField public val previous: ProductListWithCategories,
     @JvmField public val kind: Int
 ) : Function1<Any?, Any> {

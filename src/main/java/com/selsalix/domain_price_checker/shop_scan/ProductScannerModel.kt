@@ -10,5 +10,7 @@ interface ProductScannerModel {
 
     fun observeSearchedProduct(): Observable<LceStateGeneric<Product, Throwable>>
 
+    fun observeProductInfo(): Observable<LceStateGeneric<Product, Throwable>>
+
     fun observeManualEnterEnabled(): Observable<LceStateGeneric<Boolean, Throwable>>
 }

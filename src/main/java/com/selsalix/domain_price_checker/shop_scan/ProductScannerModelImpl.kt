@@ -32,7 +32,8 @@ class ProductScannerModelImpl @Inject constructor(
 
     sealed class Action {
         class ProductSearchComplete(
-            val product: LceStateGeneric<Product, Throwable>
+            val product: LceStateGeneric<Product, Throwable>,
+            val exactMatch: Boolean
         ) : Action()
 
         class ManualEnterEnabled(
@@ -42,6 +43,7 @@ class ProductScannerModelImpl @Inject constructor(
 
     data class State(
         val searchedProduct: LceStateGeneric<Product, Throwable>? = null,
+        val productInfo: LceStateGeneric<Product, Throwable>? = null,
         val manualEnterEnabled: LceStateGeneric<Boolean, Throwable>? = null
     )
 
@@ -69,21 +71,33 @@ class ProductScannerModelImpl @Inject constructor(
         action: Action
     ): State =
         when (action) {
-            is Action.ProductSearchComplete -> previousState.copy(
-                searchedProduct = action.product
-            )
+            // An exact-match search is a price check; the other kind is a scan-and-go scan.
+            is Action.ProductSearchComplete -> if (action.exactMatch) {
+                previousState.copy(searchedProduct = action.product)
+            } else {
+                previousState.copy(productInfo = action.product)
+            }
             is Action.ManualEnterEnabled -> previousState.copy(
                 manualEnterEnabled = action.enabled
             )
         }
 
     /**
-     * Skips states before the first search; distinctUntilChanged drops the repeats emitted when
-     * only manualEnterEnabled changes.
+     * Skips states before the first exact-match search; distinctUntilChanged drops the repeats
+     * emitted when only another field changes.
      */
     override fun observeSearchedProduct(): Observable<LceStateGeneric<Product, Throwable>> =
         responses.filter { it.searchedProduct != null }
             .map { it.searchedProduct!! }
+            .distinctUntilChanged()
+
+    /**
+     * Results of the searches that are not exact matches, as observeSearchedProduct does for the
+     * exact ones.
+     */
+    override fun observeProductInfo(): Observable<LceStateGeneric<Product, Throwable>> =
+        responses.filter { it.productInfo != null }
+            .map { it.productInfo!! }
             .distinctUntilChanged()
 
     /**
@@ -107,6 +121,6 @@ class ProductScannerModelImpl @Inject constructor(
         // 12-digit code is sent unchanged. toProduct still receives the original code.
         return repository.api.getProductByShopAndCode(shopId, searchCode, exactMatch)
             .map { response -> repository.toProduct(response, code, shopId) }
-            .singleToLceState { Action.ProductSearchComplete(it) }
+            .singleToLceState { Action.ProductSearchComplete(it, exactMatch) }
     }
 }

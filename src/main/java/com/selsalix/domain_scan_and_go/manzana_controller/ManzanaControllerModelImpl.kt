@@ -50,17 +50,17 @@ class ManzanaControllerModelImpl @Inject constructor(
      * Null means no balance request has produced a state yet. distinctUntilChanged drops State
      * emissions where only another field changed.
      */
-    fun observeCardBalance(): Observable<*> = responses
+    fun observeCardBalance(): Observable<LceStateGeneric<ManzanaBalance, Throwable>> = responses
             .filter { it.cardBalance != null }
             .map { it.cardBalance!! }
             .distinctUntilChanged()
 
-    fun observeCardNumber(): Observable<*> = responses
+    fun observeCardNumber(): Observable<LceStateGeneric<FriendCard, Throwable>> = responses
             .filter { it.cardNumber != null }
             .map { it.cardNumber!! }
             .distinctUntilChanged()
 
-    fun observeSoldPriceForBucket(): Observable<*> = responses
+    fun observeSoldPriceForBucket(): Observable<LceStateGeneric<ManzanaRes, Throwable>> = responses
             .filter { it.soldPriceForBucket != null }
             .map { it.soldPriceForBucket!! }
             .distinctUntilChanged()

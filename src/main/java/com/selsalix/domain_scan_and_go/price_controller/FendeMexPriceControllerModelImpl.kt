@@ -39,6 +39,12 @@ override fun act(request: Request, state: State): Observable<Action> {
     }
 }
 
+/**
+ * Every new price result; nothing before the first request.
+ */
+val productInfoChanges: Observable<LceStateGeneric<ProductInfo, Throwable>>
+    get() = responses.filter { it.product != null }.map { it.product!! }.distinctUntilChanged()
+
 override fun reduce(previousState: State, action: Action): State = when (action) {
     is Action.GetInfoAboutProductUsingProductIdAction -> previousState.copy(product = action.product)
 }

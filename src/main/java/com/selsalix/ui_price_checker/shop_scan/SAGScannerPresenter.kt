@@ -93,7 +93,7 @@ class SAGScannerPresenter @Inject constructor(
             ),
             intent { it.onErrorShown }.map { ErrorShown },
             Observable.combineLatest(
-                productScannerModel.observeSearchedProduct(),
+                productScannerModel.observeProductInfo(),
                 scanGoCheckingModel.observeFendeMex(),
                 BiFunction { product, isScanGo -> FullProductInfo(product, isScanGo) }
             ),
@@ -180,11 +180,11 @@ class SAGScannerPresenter @Inject constructor(
                             stopScanner = action.isScanGo
                         ) to null
                     }
-                    // error must be a String or null, or this cast throws ClassCastException.
+                    // The error's message is shown as the not-found text.
                     action.product.isError -> {
                         state.copy(
                             isLoading = false,
-                            notFoundError = action.product.error as String?,
+                            notFoundError = action.product.error?.message,
                             isScanPaused = false,
                             stopScanner = action.isScanGo
                         ) to null
@@ -408,7 +408,7 @@ class SAGScannerPresenter @Inject constructor(
                     action.product.isError -> {
                         state.copy(
                             isLoading = false,
-                            notFoundError = action.product.error as String?,
+                            notFoundError = action.product.error?.message,
                             isScanPaused = false
                         ) to null
                     }

@@ -133,9 +133,9 @@ class ScannerController : ScopedMviController<ScannerScreen.ViewState, ScannerSc
 
     override val onBackPressed: Observable<Unit>
         get() = events.filterEvents(12)
-    // Declining the other-shop dialog
+    // The other-shop dialog's agree button, and any dismissal of it
     override val backDropCanceled: Observable<Unit>
-        get() = events.filterEvents(7)
+        get() = events.filterEvents(8)
     override val onQrOrCodeScanned: Observable<String>
         get() = events.filterMapByIndex(0)
     // Scanned barcodes and codes entered in ProductCodeDialog
@@ -150,9 +150,9 @@ class ScannerController : ScopedMviController<ScannerScreen.ViewState, ScannerSc
         get() = events.filterEvents(4)
     override val onGoToDraneVanScreen: Observable<Unit>
         get() = events.filterEvents(10)
-    // Agreeing in the other-shop dialog
+    // The other-shop dialog's decline button: go on with the open bucket
     override val onGoToScanWithExistDraneVan: Observable<Unit>
-        get() = events.filterEvents(8)
+        get() = events.filterEvents(7)
     override val onGoToFirstStep: Observable<String>
         get() = events.filterMapByIndex(6)
     override val onReturnToMainScreen: Observable<Unit>

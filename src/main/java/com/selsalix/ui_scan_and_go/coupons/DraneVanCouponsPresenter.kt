@@ -10,9 +10,14 @@ import javax.inject.Inject
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.core.util.mergeWithAction
 import ru.ralvodex.base.ui.mvi.core.BaseDispatchingMviPresenter
+import ru.ralvodex.base.ui.mvi.core.Command
 import ru.ralvodex.base.ui.mvi.core.routing.ConductorAppRouter
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
+import ru.ralvodex.friendsclub.domain.entities.calsalio.DraneVan
+import ru.ralvodex.friendsclub.domain.entities.calsalio.FriendCard
+import ru.ralvodex.friendsclub.domain.entities.calsalio.ManzanaBalance
+import ru.ralvodex.friendsclub.domain.entities.calsalio.ManzanaRes
 import ru.ralvodex.friendsclub.domain.entities.calsalio.SavedSecondStepState
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
 
@@ -32,7 +37,7 @@ class DraneVanCouponsPresenter @Inject constructor(
     override fun initialState(): DraneVanCouponsScreen.ViewState {
         // The selection from the saved second step is restored as a fresh mutable copy, so
         // in-place edits never touch the key's list. It starts empty when nothing was saved.
-        val currentSelectedCouponList = key.saved2ndStepState?.coupons?.toMutableList() ?: arrayListOf()
+        val currentSelectedCouponList = key.savedSecondStepState?.coupons?.toMutableList() ?: arrayListOf()
         return DraneVanCouponsScreen.ViewState(
             couponList = emptyList<CouponUM>(),
             coupon = null,
@@ -43,7 +48,7 @@ class DraneVanCouponsPresenter @Inject constructor(
             internetError = false,
             couponError = false,
             goBackEnabled = true,
-            errorMessage = null
+            errorText = null
         )
     }
 
@@ -53,33 +58,35 @@ class DraneVanCouponsPresenter @Inject constructor(
         val manzanaModel = manzanaModel as ManzanaControllerModelImpl
         return listOf(
             (productScreenModel as ProductScreenModelImpl).observeDraneVanInfo()
-                .map { OnFetchDraneVan(it) }.mergeWithAction(RefreshScreen),
+                .map { OnFetchDraneVan(it) }.mergeWithAction { productScreenModel.loadAllUserBuckets() },
             manzanaModel.observeCardNumber().map { OnFetchFriendCardNumber(it) },
             manzanaModel.observeCardBalance().map { OnFetchCardBalance(it) },
             manzanaModel.observeSoldPriceForBucket().map { OnFetchCouponApplicability(it) },
-            bindViewEvent(DraneVanCouponsScreen.View::onCouponClick).map { OnCouponContainerClick(it) },
-            bindViewEvent(DraneVanCouponsScreen.View::onCouponButtonClick).map { OnCouponButtonClick(it) },
-            bindViewEvent(DraneVanCouponsScreen.View::onInternetErrorConfirm).map { HideCouponError },
-            bindViewEvent(DraneVanCouponsScreen.View::onConfirm).map { GoToSecondStep },
-            bindViewEvent(DraneVanCouponsScreen.View::onUpdateListCoupons).map { FetchFriendCardNumber },
-            bindViewEvent(DraneVanCouponsScreen.View::onClearCouponState).map { ClearCouponState }
+            intent { it.onCouponClick }.map { OnCouponContainerClick(it) },
+            intent { it.onCouponButtonClick }.map { OnCouponButtonClick(it) },
+            intent { it.onInternetErrorConfirm }.map { HideCouponError },
+            intent { it.onConfirm }.map { GoToSecondStep },
+            intent { it.onUpdateListCoupons }.map { FetchFriendCardNumber },
+            intent { it.onClearCouponState }.map { ClearCouponState },
+            intent { it.onRefresh }.map { RefreshScreen }
         )
     }
 
+    @Suppress("UNCHECKED_CAST")
     override fun reduce(
         state: DraneVanCouponsScreen.ViewState,
         action: Action
-    ): Pair<DraneVanCouponsScreen.ViewState, (() -> Action?)?> {
+    ): Pair<DraneVanCouponsScreen.ViewState, Command<Action>?> {
         // Each branch returns the next state and an optional deferred step. Steps that only issue
         // a request return null, so no further action follows them.
         return when (action) {
             is OnFetchDraneVan -> {
-                val draneVan = action.draneVan
+                val draneVan = action.bucket
                 when {
                     draneVan.isLoading -> {
                         Pair(state, null)
                     }
-                    draneVan.isError() -> {
+                    draneVan.isError -> {
                         Pair(state.copy(), null)
                     }
                     else -> {
@@ -88,17 +95,17 @@ class DraneVanCouponsPresenter @Inject constructor(
                         // request needs both values.
                         Pair(
                             state.copy(
-                                bucketId = draneVan.content?.firstOrNull()?.id
+                                bucketId = (draneVan.content as List<DraneVan>?)?.firstOrNull()?.id
                             ), { FetchFriendCardNumber }
                         )
                     }
                 }
             }
             is OnFetchFriendCardNumber -> {
-                val friendCardNumber = action.friendCardNumber
+                val friendCardNumber = action.card
                 when {
-                    friendCardNumber.isContent() -> {
-                        val friendCard = friendCardNumber.content
+                    friendCardNumber.isContent -> {
+                        val friendCard = friendCardNumber.content as FriendCard?
                         Pair(
                             state.copy(
                                 card = friendCard?.cardNumber
@@ -130,13 +137,13 @@ class DraneVanCouponsPresenter @Inject constructor(
                         // it unchanged.
                         Pair(state.copy(isRefresh = true), null)
                     }
-                    fetchCardBalance.isError() -> {
+                    fetchCardBalance.isError -> {
                         Pair(state.copy(), null)
                     }
                     else -> {
                         Pair(
                             state.copy(
-                                couponList = fetchCardBalance.content?.coupons?.map {
+                                couponList = (fetchCardBalance.content as ManzanaBalance?)?.coupons?.map {
                                     CouponUM(
                                         id = it.id,
                                         name = it.name,
@@ -160,34 +167,34 @@ class DraneVanCouponsPresenter @Inject constructor(
                 }
             }
             is OnFetchCouponApplicability -> {
-                val couponApplicability = action.couponApplicability
+                val couponApplicability = action.manzana
                 when {
                     couponApplicability.isLoading -> {
                         Pair(state, null)
                     }
-                    couponApplicability.isError() -> {
+                    couponApplicability.isError -> {
                         // On an applicability error, every listed coupon number is removed from
                         // the selection, and UpdateCouponError then re-derives the flags.
                         val couponNumbers = state.couponList?.map { it.number }
                         Pair(
                             state.copy(
                                 couponError = true,
-                                errorMessage = couponApplicability.error?.message
+                                errorText = (couponApplicability.error as Throwable?)?.message
                             ), { couponNumbers?.let { RemoveNotApplicableCouponsError(it) } }
                         )
                     }
                     else -> {
                         // Only coupons whose applicabilityCode is explicitly false are collected.
                         // A null code keeps the coupon selectable.
-                        val notApplicableCoupons = couponApplicability.content?.coupons
+                        val notApplicableCoupons = (couponApplicability.content as ManzanaRes?)?.coupons
                             ?.filter { it.applicabilityCode == false }
-                            ?.map { it.number }
+                            ?.mapNotNull { it.number }
                         // If some coupons are not applicable, they are dropped from the selection
                         // and the list is refreshed. If the list is null or empty, only
                         // couponError is set.
                         if (notApplicableCoupons != null && notApplicableCoupons.isNotEmpty()) {
                             Pair(
-                                state.copy(internetError = true, errorMessage = null),
+                                state.copy(internetError = true, errorText = null),
                                 {
                                     RemoveNotApplicableCoupons(
                                         notApplicableCoupons
@@ -195,7 +202,7 @@ class DraneVanCouponsPresenter @Inject constructor(
                                 }
                             )
                         } else {
-                            Pair(state.copy(couponError = true, errorMessage = null), null)
+                            Pair(state.copy(couponError = true, errorText = null), null)
                         }
                     }
                 }
@@ -295,22 +302,25 @@ class DraneVanCouponsPresenter @Inject constructor(
                 if (state.goBackEnabled == true) {
                     // The route carries the current selection together with the rest of the saved
                     // second step, so returning here restores both.
-                    val backAction = (router as ConductorAppRouter).createRouteCommand(
-                        SparRoute.SecondStepDraneVan(
-                            key.draneVanCouponsList,
+                    // The key's bucketId carries the time left on the second step's countdown; with
+                    // no tick reported yet the full three minutes are given again.
+                    val route = SparRoute.SecondStepDraneVan(
+                            key.bucketId ?: 180000L,
                             state.bucketId,
                             SavedSecondStepState(
                                 coupons = state.listToSendManzana,
-                                title = key.saved2ndStepState?.title,
-                                type = key.saved2ndStepState?.type,
-                                bindedCard = key.saved2ndStepState?.bindedCard,
-                                bonuses = key.saved2ndStepState?.bonuses,
-                                enteredEmail = key.saved2ndStepState?.enteredEmail,
-                                cardNumber = key.saved2ndStepState?.cardNumber,
+                                title = key.savedSecondStepState?.title,
+                                type = key.savedSecondStepState?.type,
+                                bindedCard = key.savedSecondStepState?.bindedCard,
+                                bonuses = key.savedSecondStepState?.bonuses,
+                                enteredEmail = key.savedSecondStepState?.enteredEmail,
+                                cardNumber = key.savedSecondStepState?.cardNumber,
                             )
-                        ),
-                        { }
-                    )
+                        )
+                    // The second step below this screen is replaced together with it.
+                    val backAction = (router as ConductorAppRouter).openRoute(route) { path ->
+                        path != route.path && path != SparRoute.CouponScreen(null, null).path
+                    }
                     // Navigation runs as the deferred step after the state is emitted, and no
                     // action follows it.
                     Pair(state, {

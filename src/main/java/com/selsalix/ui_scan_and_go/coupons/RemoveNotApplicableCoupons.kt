@@ -1,11 +1,9 @@
 package com.selsalix.ui_scan_and_go.coupons
 
-import com.selsalix.ui_scan_and_go.coupons.models.CouponUM
-
 /**
  * Action carrying the coupons that should be taken out of the selection because they cannot be
  * applied.
  */
 data class RemoveNotApplicableCoupons(
-    val notApplicableCoupons: List<CouponUM>
+    val notApplicableCoupons: List<String>
 ) : Action()

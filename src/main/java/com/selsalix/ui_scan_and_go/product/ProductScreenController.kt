@@ -29,14 +29,17 @@ import com.selsalix.ui_scan_and_go.preliminarily_product_bucket.DraneVanScreenMo
 import com.selsalix.ui_scan_and_go.product.models.ProductUM
 import com.selsalix.ui_scan_and_go.utils.TimerRX
 
-import app.crypto.helpers.ProviderHelpers
 
+import io.reactivex.Observable
 import java.math.RoundingMode
 
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import ru.ralvodex.base.ui.mvi.core.routing.Route
+import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
+import ru.ralvodex.base.ui.mvi.core.util.filterEvents
 import ru.ralvodex.base.ui.mvi.core.util.getScreenKey
 import ru.ralvodex.friendsclub.ui.core.common.ProgressButton
 import ru.ralvodex.friendsclub.ui.core.views.scan_and_go.ScanGoBottomSheetDialog
@@ -159,20 +162,45 @@ class ProductScreenController : ScopedMviController<ProductScreen.ViewState, Pro
     throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
   }
 
-  override fun createScopedConfig(): ScopedMviController.ScopedConfig = object : ScopedMviController.ScopedConfig {
-    override fun getExtraModules(): List<Module> = listOf(ProductScreenModule(), DraneVanScreenModule())
+  override val scopedConfig = object : ScopedMviController.ScopedConfig {
+    override val extraModules: List<Module>
+      get() = listOf(ProductScreenModule(), DraneVanScreenModule())
 
-    override fun getPresenterClass(): Class<*> = ProductScreenPresenter::class.java
+    override val presenterClass: Class<*>
+      get() = ProductScreenPresenter::class.java
   }
+
+  override val onScanAgainIntent: Observable<Unit>
+    get() = events.filterEvents(ProductScreen.ViewEvent.DismissScanGoButtonClick.id)
+
+  // The toolbar arrow and the system back both leave the screen
+  override val onBackPressedIntent: Observable<Unit>
+    get() = Observable.merge(events.filterEvents(ProductScreen.ViewEvent.GoBackClick.id), events.filterEvents(9999))
+
+  override val onDecrementClickIntent: Observable<Unit>
+    get() = events.filterEvents(ProductScreen.ViewEvent.DecrementProductAmountClick.id)
+
+  override val onCartInfoClickIntent: Observable<Unit>
+    get() = events.filterEvents(ProductScreen.ViewEvent.ProductClick.id)
+
+  override val onAddProductToBucketIntent: Observable<Unit>
+    get() = events.filterEvents(ProductScreen.ViewEvent.AddToCartButtonClick.id)
+
+  override val onScanOrGoToBucketIntent: Observable<Unit>
+    get() = events.filterEvents(ProductScreen.ViewEvent.BucketClick.id)
+
+  override val onIncrementClickIntent: Observable<Unit>
+    get() = events.filterEvents(ProductScreen.ViewEvent.IncrementProductAmountClick.id)
 
   /**
    * screenScope must already hold the modules from createScopedConfig. The screen key must be a
    * ProductScreenKey, otherwise the cast throws.
    */
+  @Suppress("UNCHECKED_CAST")
   override fun createPresenter(): ProductScreenPresenter = ProductScreenPresenter(
     screenScope!!.getInstance(AppSchedulers::class.java),
     screenScope!!.getInstance(ResourceReader::class.java),
-    screenScope!!.getInstance(Router::class.java),
+    screenScope!!.getInstance(Router::class.java) as Router<Route, RouteContext>,
     screenScope!!.getInstance(ProductScreenModel::class.java),
     getScreenKey() as ProductScreenKey
   )
@@ -182,7 +210,7 @@ class ProductScreenController : ScopedMviController<ProductScreen.ViewState, Pro
    * whose value differs by equals from the previous state.
    */
   override fun render(viewState: ProductScreen.ViewState) {
-    val previousViewState = stateHolder
+    val previousViewState = stateHolder as ProductScreen.ViewState?
     val screenController = stateDispatcher.screenController
 
     if (previousViewState == null) {
@@ -256,7 +284,7 @@ class ProductScreenController : ScopedMviController<ProductScreen.ViewState, Pro
             View.GONE
           }
         }
-        addToCartButton.setText(state.buttonTitle)
+        addToCartButton.text = state.buttonTitle
       }
     }
   }
@@ -270,7 +298,7 @@ class ProductScreenController : ScopedMviController<ProductScreen.ViewState, Pro
       val unit = um.unit
       val barcode = um.barcode
       val price = um.price
-      val productName = um.productName
+      val productName = um.name
       if (unit == KG || unit == KILOGRAM) {
         return
       }
@@ -313,7 +341,7 @@ class ProductScreenController : ScopedMviController<ProductScreen.ViewState, Pro
       val unit = um.unit
       val barcode = um.barcode
       val price = um.price
-      val productName = um.productName
+      val productName = um.name
       val weight = um.weight
       if (unit != KG && unit != KILOGRAM) {
         return
@@ -382,7 +410,7 @@ class ProductScreenController : ScopedMviController<ProductScreen.ViewState, Pro
       builder.setDescription(resources!!.getString(R.string.dialog_removed_product_message_text))
       builder.messageGravity = gravity
       builder.setNegativeButton(resources!!.getString(R.string.dialog_removed_product_button_text)) {
-        events.accept(ProductScreen.ViewEvent.DismissScanGoButtonClick)
+        events.accept(ProductScreen.ViewEvent.DismissScanGoButtonClick.id to Unit)
       }
       builder.negativeIconRes = R.drawable.ic_east_24
       builder.orientation = LinearLayout.HORIZONTAL
@@ -414,12 +442,12 @@ class ProductScreenController : ScopedMviController<ProductScreen.ViewState, Pro
    */
   override fun onRootViewCreated(rootView: View) {
     super.onRootViewCreated(rootView)
-    binding.bucketCard.setOnClickListener { events.accept(ProductScreen.ViewEvent.BucketClick) }
-    binding.toolbar.backButton.setOnClickListener { events.accept(ProductScreen.ViewEvent.GoBackClick) }
-    binding.toolbar.shoppingCartView.setOnClickListener { events.accept(ProductScreen.ViewEvent.ProductClick) }
-    binding.buttons.addToCartButton.setOnClickListener { events.accept(ProductScreen.ViewEvent.AddToCartButtonClick) }
-    binding.buttons.plusButton.setOnClickListener { events.accept(ProductScreen.ViewEvent.IncrementProductAmountClick) }
-    binding.buttons.minusButton.setOnClickListener { events.accept(ProductScreen.ViewEvent.DecrementProductAmountClick) }
+    binding.bucketCard.setOnClickListener { events.accept(ProductScreen.ViewEvent.BucketClick.id to Unit) }
+    binding.toolbar.backButton.setOnClickListener { events.accept(ProductScreen.ViewEvent.GoBackClick.id to Unit) }
+    binding.toolbar.shoppingCartView.setOnClickListener { events.accept(ProductScreen.ViewEvent.ProductClick.id to Unit) }
+    binding.buttons.addToCartButton.setOnClickListener { events.accept(ProductScreen.ViewEvent.AddToCartButtonClick.id to Unit) }
+    binding.buttons.plusButton.setOnClickListener { events.accept(ProductScreen.ViewEvent.IncrementProductAmountClick.id to Unit) }
+    binding.buttons.minusButton.setOnClickListener { events.accept(ProductScreen.ViewEvent.DecrementProductAmountClick.id to Unit) }
   }
 
   /**
@@ -443,7 +471,7 @@ class ProductScreenController : ScopedMviController<ProductScreen.ViewState, Pro
    * instead.
    */
   public override fun handleBack(): Boolean {
-    ProviderHelpers.emitIntegerUnitPair(9999, Unit, events)
+    events.accept(9999 to Unit)
     return true
   }
 
@@ -473,7 +501,7 @@ class ProductScreenController : ScopedMviController<ProductScreen.ViewState, Pro
       binding.oldPriceText.visibility = View.INVISIBLE
       binding.priceText.setTextColor(ContextCompat.getColor(activity!!, R.color.gray_400))
       binding.priceText.text = resources!!.getString(R.string.fragment_product_price, um.price.toString())
-      binding.productNameText.text = um.productName
+      binding.productNameText.text = um.name
       binding.barcodeText.text = um.barcode
       binding.buttons.addToCartButton.visibility = View.GONE
       binding.buttons.minusButton.visibility = View.GONE

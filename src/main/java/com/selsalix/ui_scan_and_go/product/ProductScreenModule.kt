@@ -14,10 +14,10 @@ class ProductScreenModule  : Module() {
      */
     init {
         ProductScreenDomainBinding.bindInto(this)
-        ProductScreenBinding.instance.bindInto(this)
-        ShopScanDomainBindings.instance.bindInto(this)
-        ShopScanBindings.instance.bindInto(this)
-        ShopSelectBindings.instance.bindInto(this)
-        ShopScanDomainBindings.instance.bindInto(this)
+        ProductScreenBinding.bindInto(this)
+        ShopScanDomainBindings.bindInto(this)
+        ShopScanBindings.bindInto(this)
+        ShopSelectBindings.bindInto(this)
+        ShopScanDomainBindings.bindInto(this)
     }
 }

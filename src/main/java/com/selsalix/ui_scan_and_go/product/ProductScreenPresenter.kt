@@ -21,14 +21,20 @@ import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.core.util.mergeWithAction
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.ui.mvi.core.BaseDispatchingMviPresenter
+import ru.ralvodex.base.ui.mvi.core.Command
+import ru.ralvodex.base.ui.mvi.core.routing.ConductorAppRouter
 import ru.ralvodex.base.ui.mvi.core.routing.Route
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
+import ru.ralvodex.base.ui.mvi.core.routing.openRoute
 import ru.ralvodex.friendsclub.domain.entities.calsalio.getBucketId
 import ru.ralvodex.friendsclub.domain.entities.calsalio.getShopId
 import ru.ralvodex.friendsclub.domain.entities.calsalio.isBucketsOpen
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
+import calsalio.DraneVanItem
 import calsalio.isByWeight
+import ru.ralvodex.base.domain.entities.LceStateGeneric
+import ru.ralvodex.friendsclub.domain.entities.calsalio.DraneVan
 
 /**
  * MVI presenter for the product card. reduce returns the next state plus an optional side effect.
@@ -53,8 +59,8 @@ class ProductScreenPresenter @Inject constructor(
      */
     override fun initialState(): ViewState {
         val bucketIsEmptyText = ProductScreen.DraneVanState(
-            allItemsCount = resourceReader.getString(R.string.bucket_is_empty),
-            isScanError = false
+            totalPrice = resourceReader.getString(R.string.bucket_is_empty),
+            showPlaceholder = false
         )
         return ViewState(
             listOfProducts = null,
@@ -73,36 +79,37 @@ class ProductScreenPresenter @Inject constructor(
      * The screen key is emitted once as ProductInfo so the card fills at once. Bucket info is
      * paired with loadAllUserBuckets, and the bucket product list drives the totals.
      */
-    override fun getIntents(): List<Observable<ScreenActions>> {
+    override fun getIntents(): List<Observable<out ScreenActions>> {
         return listOf(
-            Observable.just(screenKey).map { it.mapToActionProductInfoScreenKey() },
+            Observable.just(screenKey).map<ScreenActions> { ProductInfo(it) },
             productScreenModel.observeDraneVanInfo()
-                .map { CheckIsDraneVanCreated(it) }
+                .map<ScreenActions> { CheckIsDraneVanCreated(it) }
                 .mergeWithAction { productScreenModel.loadAllUserBuckets() },
-            actionStream { it.onScanAgainIntent }.map { it.mapToActionScanAgain() },
-            actionStream { it.onBackPressedIntent }.map { it.mapToActionBackPressed() },
-            actionStream { it.onDecrementClickIntent }.map { it.mapToActionDecrementProductFromBucket() },
-            actionStream { it.onCartInfoClickIntent }.map { it.mapToActionCartInfoClick() },
-            actionStream { it.onAddProductToBucketIntent }.map { it.mapToActionAddProductToBucket() },
-            actionStream { it.onScanOrGoToBucketIntent }.map { it.mapToActionScanOrGoToBucket() },
+            intent { it.onScanAgainIntent }.map<ScreenActions> { ScanAgain },
+            intent { it.onBackPressedIntent }.map<ScreenActions> { OnBackPressed },
+            intent { it.onDecrementClickIntent }.map<ScreenActions> { DecrementProductFromBucket },
+            intent { it.onCartInfoClickIntent }.map<ScreenActions> { InfoCardClick },
+            intent { it.onAddProductToBucketIntent }.map<ScreenActions> { AddProductToBucket },
+            intent { it.onScanOrGoToBucketIntent }.map<ScreenActions> { ScanOrGoToBucket },
             productScreenModel
                 .observeDraneVanList()
-                .map { ActualSumInBucket(it) },
-            actionStream { it.onIncrementClickIntent }.map { it.mapToActionIncrementProductFromBucket() }
+                .map<ScreenActions> { ActualSumInBucket(it) },
+            intent { it.onIncrementClickIntent }.map<ScreenActions> { IncrementProductFromBucket }
         )
     }
 
+    @Suppress("UNCHECKED_CAST")
     override fun reduce(
         previousState: ViewState,
         action: ScreenActions
-    ): Pair<ViewState, (() -> ScreenActions?)?> {
+    ): Pair<ViewState, Command<ScreenActions>?> {
         // Router and model calls sit inside the returned lambdas so they run as side effects after
         // the state is applied, keeping the state step free of I/O.
         return when (action) {
             is OnBackPressed -> {
                 // The route batch is built while reducing but only runs when the side effect is
                 // invoked.
-                val backScreenRoutes = router.routeBatch(
+                val backScreenRoutes = (router as ConductorAppRouter).openRoute(
                     SparRoute.AuthorizedTabs
                 ) { true }
                 previousState to {
@@ -119,10 +126,10 @@ class ProductScreenPresenter @Inject constructor(
                     // Without a bucket item in the screen key the tap does nothing.
                     screenKey.bucketItem?.let { bucketItem ->
                         addItemToBucket(
-                            itemId = bucketItem.id,
-                            model = productScreenModel,
-                            bucketId = previousState.bucketId,
-                            listOfProducts = listOfProducts
+                            productId = bucketItem.productId,
+                            productScreenModel = productScreenModel,
+                            orderId = previousState.bucketId,
+                            scannedProducts = listOfProducts
                         )
                     }
                     null
@@ -132,21 +139,21 @@ class ProductScreenPresenter @Inject constructor(
             is ProductInfo -> {
                 // Prices go through toString before BigDecimal so a Double keeps its printed
                 // digits: 1.1 gives 1.10, not the long binary expansion. HALF_EVEN then rounds
-                // 2.345 to 2.34 and 2.355 to 2.36. For weighted items isByWeight carries the value
+                // 2.345 to 2.34 and 2.355 to 2.36. For weighted items weight carries the value
                 // parsed from the barcode; otherwise it is null.
                 val productUM = action.screenKey.bucketItem?.run {
                     ProductUM(
-                        productId = id,
+                        id = productId,
                         name = name,
-                        sKU = price.toString().toBigDecimal().setScale(2, RoundingMode.HALF_EVEN),
+                        price = price.toString().toBigDecimal().setScale(2, RoundingMode.HALF_EVEN),
                         discountPercent = discountPercent,
-                        discountPercentInteger = discountPercent,
+                        discount = discountPercent,
                         unit = unit,
-                        regularPrice = originalPrice?.toString()?.toBigDecimal()
+                        originalPrice = originalPrice?.toString()?.toBigDecimal()
                             ?.setScale(2, RoundingMode.HALF_EVEN),
                         barcode = barcode,
-                        isByWeight = if (isByWeight) parsePriceFromBarcode(barcode) else null,
-                        isAlcohol = alcohol
+                        weight = if (isByWeight()) parsePriceFromBarcode(barcode) else null,
+                        isAlcohol = isAlcohol
                     )
                 }
 
@@ -178,13 +185,14 @@ class ProductScreenPresenter @Inject constructor(
                     else -> {
                         // Bucket and shop ids are stored even when no bucket is open yet; the side
                         // effect then either uses the first open bucket or asks for a new one.
-                        val bucketId = getBucketId(action.listBucket.content)
+                        val buckets = action.listBucket.content as List<DraneVan>?
+                        val bucketId = buckets.getBucketId()
                         previousState.copy(
                             bucketId = bucketId,
-                            shopId = getShopId(action.listBucket.content)
+                            shopId = buckets.getShopId()
                         ) to {
-                            if (isBucketsOpen(action.listBucket.content)) {
-                                action.listBucket.content?.firstOrNull()?.let { bucket ->
+                            if (buckets.isBucketsOpen) {
+                                buckets?.firstOrNull()?.let { bucket ->
                                     screenKey.bucketItem?.apply {
                                         // Inside apply, shopId resolves to the bucket item's own
                                         // shopId, not the one just stored in the state.
@@ -196,8 +204,8 @@ class ProductScreenPresenter @Inject constructor(
                                     draneVanId?.let { bucketId ->
                                         productScreenModel.saveDraneVanId(bucketId)
                                         refreshBucket(
-                                            bucketId = bucketId,
-                                            model = productScreenModel
+                                            orderId = bucketId,
+                                            productScreenModel = productScreenModel
                                         )
                                     }
                                 }
@@ -234,12 +242,12 @@ class ProductScreenPresenter @Inject constructor(
                             isIncrementDecrementButtonsVisible = true,
                             isGoToBucketButtonVisible = true,
                             isCheckBucketButtonVisible = true,
-                            isAddProductToCartVisible = screenKey.bucketItem?.run { !isByWeight }
+                            isAddProductToCartVisible = screenKey.bucketItem?.run { !isByWeight() }
                                 ?: false
                         ),
                         draneVanState = ProductScreen.DraneVanState(
-                            allItemsCount = "",
-                            isScanError = true
+                            totalPrice = "",
+                            showPlaceholder = true
                         )
                     ) to null
                     action.listProduct.isError -> previousState.copy(
@@ -251,17 +259,17 @@ class ProductScreenPresenter @Inject constructor(
                             isAddProductToCartVisible = false
                         ),
                         draneVanState = ProductScreen.DraneVanState(
-                            allItemsCount = "",
-                            isScanError = true
+                            totalPrice = "",
+                            showPlaceholder = true
                         )
                     ) to null
                     else -> {
-                        val listOfProduct = action.listProduct.content
+                        val listOfProduct = action.listProduct.content as List<DraneVanItem>?
 
                         // A missing total counts as zero, so one empty part still shows the sum of
                         // the other.
-                        val unitsTotal = listOfProduct.calculateUnitsTotal() ?: BigDecimal.ZERO
-                        val weightedTotal = listOfProduct.calculateWeightedTotal() ?: BigDecimal.ZERO
+                        val unitsTotal = calculateUnitsTotal(listOfProduct) ?: BigDecimal.ZERO
+                        val weightedTotal = calculateWeightedTotal(listOfProduct) ?: BigDecimal.ZERO
 
                         val allItemTotal  = unitsTotal + weightedTotal
 
@@ -273,10 +281,10 @@ class ProductScreenPresenter @Inject constructor(
                                 null
                             } else {
                                 listOfProduct.filter {
-                                    if (bucketItem.isByWeight) {
-                                        it.itemId == bucketItem.itemId
-                                    } else {
+                                    if (bucketItem.isByWeight()) {
                                         it.id == bucketItem.id
+                                    } else {
+                                        it.productId == bucketItem.productId
                                     }
                                 }
                             }
@@ -285,14 +293,14 @@ class ProductScreenPresenter @Inject constructor(
                         // True only when a weighted item from the screen key was found in the
                         // bucket list.
                         val isWeightSucceed = !listBucketItemsById.isNullOrEmpty() &&
-                            screenKey.bucketItem?.isByWeight == true
+                            screenKey.bucketItem?.isByWeight() == true
 
                         // The item is already in the bucket. For piece items the text carries the
                         // number of matching entries, e.g. 3 matches format add_to_cart with "3".
                         // Units "кг." and "KG" mark weighted items.
                         if (!listBucketItemsById.isNullOrEmpty()) {
                             previousState.copy(
-                                listOfProducts = action.listProduct,
+                                listOfProducts = action.listProduct as LceStateGeneric<List<DraneVanItem>, Throwable>,
                                 isError = false,
                                 isWeightProductAdded = isWeightSucceed,
                                 addToCartButtonState = AddToCartButtonState(
@@ -301,10 +309,10 @@ class ProductScreenPresenter @Inject constructor(
                                     isCheckBucketButtonVisible = true,
                                     isAddProductToCartVisible =
                                        screenKey.bucketItem?.run {
-                                           !isByWeight
+                                           !isByWeight()
                                        }
                                            ?: false,
-                                    buttonText = when {
+                                    buttonTitle = when {
                                         screenKey.bucketItem?.unit != "кг." && screenKey.bucketItem?.unit != "KG" -> {
                                             resourceReader.getFormattedString(
                                                 R.string.add_to_cart,
@@ -331,8 +339,8 @@ class ProductScreenPresenter @Inject constructor(
                                     }
                                 ),
                                 draneVanState = DraneVanState(
-                                    allItemsCount = allItemTotal.toString(),
-                                    isScanError = false
+                                    totalPrice = allItemTotal.toString(),
+                                    showPlaceholder = false
                                 )
                             ) to null
                         } else {
@@ -340,14 +348,14 @@ class ProductScreenPresenter @Inject constructor(
                             // isWeightProductAdded is not copied, so the text depends on the value
                             // left by an earlier action.
                             previousState.copy(
-                                listOfProducts = action.listProduct,
+                                listOfProducts = action.listProduct as LceStateGeneric<List<DraneVanItem>, Throwable>,
                                 isError = false,
                                 addToCartButtonState = AddToCartButtonState(
                                     isIncrementDecrementButtonsVisible = false,
                                     isAddProductToCartVisible = false,
                                     isCheckBucketButtonVisible = false,
                                     isGoToBucketButtonVisible = false,
-                                    buttonText = when {
+                                    buttonTitle = when {
                                         previousState.isWeightProductAdded == true -> resourceReader.getString(R.string.already_on_cart)
                                         else -> {
                                             resourceReader.getString(R.string.add_unit_to_cart)
@@ -355,8 +363,8 @@ class ProductScreenPresenter @Inject constructor(
                                     }
                                 ),
                                 draneVanState = DraneVanState(
-                                    allItemsCount = allItemTotal.toString(),
-                                    isScanError = false
+                                    totalPrice = allItemTotal.toString(),
+                                    showPlaceholder = false
                                 )
                             ) to null
                         }
@@ -370,10 +378,10 @@ class ProductScreenPresenter @Inject constructor(
                     // Same rule as increment: no bucket item in the key means no request.
                     screenKey.bucketItem?.let { bucketItem ->
                         deleteItemFromBucket(
-                            itemId = bucketItem.id,
-                            model = productScreenModel,
-                            bucketId = previousState.bucketId,
-                            listOfProducts = listOfProducts
+                            productId = bucketItem.productId,
+                            productScreenModel = productScreenModel,
+                            orderId = previousState.bucketId,
+                            scannedProducts = listOfProducts
                         )
                     }
                     null
@@ -389,7 +397,7 @@ class ProductScreenPresenter @Inject constructor(
                     previousState.isWeightProductAdded == true &&
                     previousState.isError == false
                 ) {
-                    val bucketRoute = router.navigateTo(SparRoute.DraneVan)
+                    val bucketRoute = router.push(SparRoute.DraneVan)
                     previousState to {
                         bucketRoute.invoke()
                         null
@@ -397,8 +405,8 @@ class ProductScreenPresenter @Inject constructor(
                 } else if (previousState.isError == true) {
                     previousState to {
                         refreshBucket(
-                            bucketId = previousState.bucketId,
-                            model = productScreenModel
+                            orderId = previousState.bucketId,
+                            productScreenModel = productScreenModel
                         )
                         null
                     }
@@ -407,12 +415,12 @@ class ProductScreenPresenter @Inject constructor(
                         // added and the add button stays hidden for it. The request runs in the
                         // side effect.
                         previousState.copy(
-                            isWeightProductAdded = screenKey.bucketItem?.isByWeight,
+                            isWeightProductAdded = screenKey.bucketItem?.isByWeight(),
                             addToCartButtonState = AddToCartButtonState(
                                 isIncrementDecrementButtonsVisible = false,
                                 isGoToBucketButtonVisible = true,
                                 isCheckBucketButtonVisible = true,
-                                isAddProductToCartVisible = screenKey.bucketItem?.run { !isByWeight }
+                                isAddProductToCartVisible = screenKey.bucketItem?.run { !isByWeight() }
                                     ?: false
                             )
                         ) to {
@@ -420,7 +428,7 @@ class ProductScreenPresenter @Inject constructor(
                             // above has already changed.
                             screenKey.bucketItem?.let { bucketItem ->
                                 previousState.bucketId?.let { bucketId ->
-                                    val decimal = if (bucketItem.isByWeight) {
+                                    val decimal = if (bucketItem.isByWeight()) {
                                         // Only weighted items send a value from the barcode as
                                         // weight; piece items send null.
                                         parsePriceFromBarcode(bucketItem.barcode).toDouble()
@@ -428,14 +436,14 @@ class ProductScreenPresenter @Inject constructor(
                                     productScreenModel.scheduleRequest(
                                         ProductScreenModelImpl.Request.AddedInfo(
                                             bucketId = bucketId,
-                                            itemId = bucketItem.id,
+                                            productId = bucketItem.productId,
                                             weight = decimal,
-                                            barcode = bucketItem.barcode
+                                            code = bucketItem.barcode
                                         )
                                     )
                                     refreshBucket(
-                                        bucketId = previousState.bucketId,
-                                        model = productScreenModel
+                                        orderId = previousState.bucketId,
+                                        productScreenModel = productScreenModel
                                     )
                                 }
                             }
@@ -451,7 +459,7 @@ class ProductScreenPresenter @Inject constructor(
                     if (previousState.isGoToBucket == true) {
                         router.openRoute(SparRoute.DraneVan).invoke()
                     } else {
-                        router.routeBatch(SparRoute.FendeMexScanner(previousState.shopId.toString())) { false }
+                        (router as ConductorAppRouter).openRoute(SparRoute.FendeMexScanner(previousState.shopId.toString())) { false }
                             .invoke()
                     }
                     null
@@ -460,7 +468,7 @@ class ProductScreenPresenter @Inject constructor(
 
             is ScanAgain -> {
                 previousState to {
-                    router.routeBatch(
+                    (router as ConductorAppRouter).openRoute(
                         SparRoute.FendeMexScanner(previousState.shopId.toString())
                     ) { false }.invoke()
                     null
@@ -472,8 +480,8 @@ class ProductScreenPresenter @Inject constructor(
                 if (previousState.isError == true) {
                     previousState to {
                         refreshBucket(
-                            bucketId = previousState.bucketId,
-                            model = productScreenModel
+                            orderId = previousState.bucketId,
+                            productScreenModel = productScreenModel
                         )
                         null
                     }

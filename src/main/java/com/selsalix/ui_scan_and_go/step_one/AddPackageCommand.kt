@@ -20,8 +20,8 @@ internal class AddPackageCommand(
             (model as ProductScreenModelImpl).scheduleRequest(
                 ProductScreenModelImpl.Request.AddedInfo(
                     bucketId = it,
-                    productTypeId = 137808L,
-                    amount = null,
+                    productId = 137808L,
+                    weight = null,
                     code = ""
                 )
             )

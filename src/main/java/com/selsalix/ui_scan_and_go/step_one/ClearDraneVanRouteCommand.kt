@@ -26,7 +26,7 @@ internal class ClearDraneVanRouteCommand(
             )
         }
         (presenter.router as ConductorAppRouter)
-            .navigationCommand(SparRoute.DraneVan, ClearBucketRouteFilter)
+            .openRoute(SparRoute.DraneVan, ClearBucketRouteFilter)
             .invoke()
         return null
     }

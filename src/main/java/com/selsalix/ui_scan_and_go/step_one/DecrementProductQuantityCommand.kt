@@ -19,10 +19,10 @@ internal class DecrementProductQuantityCommand(
         val bucketId = state.bucketId
         val model = presenter.productScreenModel
         deleteItemFromBucket(
-            productId = quantity.productId,
-            model = model,
-            bucketId = bucketId,
-            listProduct = list
+            productId = quantity.id,
+            productScreenModel = model,
+            orderId = bucketId,
+            scannedProducts = list
         )
         return null
     }

@@ -37,9 +37,14 @@ import app.cart.mapping.FirstStepBucketRefreshListener
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.ui.core.util.getColorCompat
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
+import ru.ralvodex.base.ui.mvi.core.util.filterEvents
+import ru.ralvodex.base.ui.mvi.core.util.filterMapByIndex
 import ru.ralvodex.base.ui.mvi.core.util.getScreenKey
+import io.reactivex.Observable
 import ru.ralvodex.friendsclub.ui.core.views.scan_and_go.ScanGoBottomSheetDialog
+import ru.ralvodex.friendsclub.ui.routing.SparRoute
 
 import toothpick.config.Module
 
@@ -50,26 +55,25 @@ import toothpick.config.Module
 class FirstStepDraneVanController :
     ScopedMviController<ViewState, View, FirstStepDraneVanPresenter>(),
     View {
-  override fun createScopedConfig(): ScopedMviController.ScopedConfig {
-    return object : ScopedMviController.ScopedConfig {
-      override fun getExtraModules(): List<Module> {
-        return listOf(
+  override val scopedConfig: ScopedMviController.ScopedConfig =
+    object : ScopedMviController.ScopedConfig {
+      override val extraModules: List<Module>
+        get() = listOf(
           ProductScreenModule(),
           DraneVanScreenModule(),
           FirstStepDraneVanModule().also {
             // Domain and repository bindings go into the screen's own module before it is
             // returned, so they live in this screen's scope.
             DraneVanDomainBinding.bindInto(it)
-            DraneVanRepositoryBindings.instance.bindInto(it)
-            ScanGoPriceControllerRepositoryBinding.instance.bindInto(it)
-            FendeMexScannerDomainBindings.instance.bindInto(it)
+            DraneVanRepositoryBindings.bindInto(it)
+            ScanGoPriceControllerRepositoryBinding.bindInto(it)
+            FendeMexScannerDomainBindings.bindInto(it)
           }
         )
-      }
 
-      override fun getPresenterClass(): Class<*> = FirstStepDraneVanPresenter::class.java
+      override val presenterClass: Class<*>
+        get() = FirstStepDraneVanPresenter::class.java
     }
-  }
 
   override fun createViewBinding(
     inflater: LayoutInflater,
@@ -134,23 +138,23 @@ class FirstStepDraneVanController :
     get() = viewBinding as DraneVanControllerStOneBinding
 
   override fun render(viewState: ViewState) {
-    val state = previousViewState
-    val target = viewStateDispatcher.target
+    val state = stateHolder as ViewState?
+    val target = viewStateDispatcher.controller
 
     // On the first state every part is rendered unconditionally, including the timer start.
     if (state == null) {
       target.renderBucket(viewState.draneVanState)
       target.showDifferentShopDialog(viewState.isError)
-      target.binding.progressButton.setShowProgress(viewState.isLoading)
+      target.binding.progressButton.showProgress = viewState.isLoading
       // The refresh spinner is only switched off here; null leaves it as it is.
-      if (viewState.isRefresh == false) {
+      if (viewState.isRefreshing == false) {
         target.binding.refreshLayout.isRefreshing = false
         target.binding.refreshLayout.refreshDrawableState()
       }
-      target.showRemovalDialog(viewState.isShowClear)
-      target.countDownTimer = target.renderTimerStart(viewState.time)
+      target.showRemovalDialog(viewState.isClearDialogVisible)
+      target.countDownTimer = target.renderTimerStart(viewState.timeToTransaction)
       target.updateShopAttention(
-        viewState.timeToTransaction,
+        viewState.remainingTime,
         viewState.isDifferentShop
       )
     } else {
@@ -165,29 +169,29 @@ class FirstStepDraneVanController :
       }
 
       if (viewState.isLoading != state.isLoading) {
-        target.binding.progressButton.setShowProgress(viewState.isLoading)
+        target.binding.progressButton.showProgress = viewState.isLoading
       }
 
-      if (viewState.isRefresh != state.isRefresh) {
-        if (viewState.isRefresh == false) {
+      if (viewState.isRefreshing != state.isRefreshing) {
+        if (viewState.isRefreshing == false) {
           target.binding.refreshLayout.isRefreshing = false
           target.binding.refreshLayout.refreshDrawableState()
         }
       }
 
-      if (viewState.isShowClear != state.isShowClear) {
-        target.showRemovalDialog(viewState.isShowClear)
+      if (viewState.isClearDialogVisible != state.isClearDialogVisible) {
+        target.showRemovalDialog(viewState.isClearDialogVisible)
       }
 
-      if (viewState.time != state.time) {
-        target.countDownTimer = target.renderTimerStart(viewState.time)
+      if (viewState.timeToTransaction != state.timeToTransaction) {
+        target.countDownTimer = target.renderTimerStart(viewState.timeToTransaction)
       }
 
-      if (viewState.timeToTransaction != state.timeToTransaction
+      if (viewState.remainingTime != state.remainingTime
         || viewState.isDifferentShop != state.isDifferentShop
       ) {
         target.updateShopAttention(
-          viewState.timeToTransaction,
+          viewState.remainingTime,
           viewState.isDifferentShop
         )
       }
@@ -203,17 +207,63 @@ class FirstStepDraneVanController :
    * Needs the screen scope to exist and the screen key to be a FirstStepDraneVanKey,
    * otherwise the cast throws.
    */
+  @Suppress("UNCHECKED_CAST")
   override fun createPresenter(): FirstStepDraneVanPresenter {
     return FirstStepDraneVanPresenter(
       screenScope!!.getInstance(DraneVanScreenModel::class.java),
       screenScope!!.getInstance(ProductScreenModel::class.java),
       screenScope!!.getInstance(FendeMexPriceControllerModel::class.java),
-      screenScope!!.getInstance(Router::class.java),
+      screenScope!!.getInstance(Router::class.java) as Router<SparRoute, RouteContext>,
       getScreenKey() as FirstStepDraneVanKey,
       screenScope!!.getInstance(AppSchedulers::class.java)
     )
   }
 
+
+  // The toolbar's navigation, back, and the end of the countdown
+  override fun backClickIntent(): Observable<Unit> = events.filterEvents(10024)
+
+  // Pull to refresh and the retry buttons
+  override fun refreshIntent(): Observable<Unit> = events.filterEvents(10021)
+
+  override fun transactionTimeResumedIntent(): Observable<Long> =
+    events.filterMapByIndex(10043)
+
+  // Each tick of the countdown, with the milliseconds left
+  override fun transactionTimeCanceledIntent(): Observable<Long> =
+    events.filterMapByIndex(10026)
+
+  override fun incrementQuantityIntent(): Observable<Long> =
+    epoxyController.productQuantityIncrement()
+
+  override fun decrementQuantityIntent(): Observable<Long> =
+    epoxyController.productQuantityDecrement()
+
+  override fun showClearDialogIntent(): Observable<Unit> = events.filterEvents(10018)
+
+  override fun closeClearDialogIntent(): Observable<Unit> = events.filterEvents(10020)
+
+  override fun clearBucketIntent(): Observable<Unit> = events.filterEvents(10019)
+
+  override fun addPackageIntent(): Observable<Unit> = epoxyController.addPackage()
+
+  override fun removePackageIntent(): Observable<Unit> = epoxyController.removePackage()
+
+  override fun removeTypeIntent(): Observable<DraneVanState.Product> =
+    epoxyController.productDeleteClick()
+
+  override fun productScreenIntent(): Observable<DraneVanState.Product> =
+    epoxyController.goToDraneVanScreen()
+
+  override fun differentShopIntent(): Observable<Boolean> = events.filterMapByIndex(10041)
+
+  // The empty list's button and the list's scan-more row
+  override fun scanAgainIntent(): Observable<Unit> =
+    Observable.merge(events.filterEvents(15), epoxyController.scanAgain())
+
+  override fun goToSecondStepIntent(): Observable<Unit> = events.filterEvents(10025)
+
+  override fun dismissIntent(): Observable<Unit> = events.filterEvents(7)
 
   /**
    * Returning true consumes back. Event 10024 is the same one the countdown sends on finish, and
@@ -229,7 +279,7 @@ class FirstStepDraneVanController :
   /**
    * render() draws through this target, which is this controller.
    */
-  val viewStateDispatcher = ViewStateDiffDispatcher().also { it.target = this }
+  val viewStateDispatcher = ViewStateDiffDispatcher().also { it.controller = this }
 
   val epoxyController = FirstStepEpoxyController()
 

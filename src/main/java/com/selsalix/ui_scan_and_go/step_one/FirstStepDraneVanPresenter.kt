@@ -61,67 +61,66 @@ class FirstStepDraneVanPresenter @Inject constructor(
      * The casts assume the injected models are the Impl classes; any other implementation fails
      * here with ClassCastException.
      */
-    override fun getIntents(): List<Observable<Action>> = listOf(
-        mergeWithAction(
-            (productScreenModel as ProductScreenModelImpl).observeDraneVanInfo()
-                .map { GetDraneVanInfo(it) }
-        ) { dispatch(it) },
+    override fun getIntents(): List<Observable<out Action>> = listOf(
+        productScreenModel.observeDraneVanInfo()
+            .map { GetDraneVanInfo(it) }
+            .mergeWithAction { productScreenModel.loadAllUserBuckets() },
 
         Observable.combineLatest(
-            (productScreenModel as ProductScreenModelImpl).observeDraneVanList(),
+            productScreenModel.observeDraneVanList(),
             (SAGPriceController as FendeMexPriceControllerModelImpl).productInfoChanges,
             ::GetDraneVanWithPackage
         ),
 
-        observeIntent { it.backClickIntent() }
+        intent { it.backClickIntent() }
             .map { GoToDraneVan },
 
-        observeIntent { it.refreshIntent() }
+        intent { it.refreshIntent() }
             .map { Refresh },
 
-        observeIntent { it.transactionTimeResumedIntent() }
+        intent { it.transactionTimeResumedIntent() }
             .map { ResumedTimer(it) },
 
-        observeIntent { it.transactionTimeCanceledIntent() }
+        intent { it.transactionTimeCanceledIntent() }
             .map { CanceledTimer(it) },
 
-        observeIntent { it.incrementQuantityIntent() }
+        intent { it.incrementQuantityIntent() }
             .map { IncrementProductQuantity(it) },
 
-        observeIntent { it.decrementQuantityIntent() }
+        intent { it.decrementQuantityIntent() }
             .map { DecrementProductQuantity(it) },
 
-        observeIntent { it.showClearDialogIntent() }
+        intent { it.showClearDialogIntent() }
             .map { ShowClearDialog },
 
-        observeIntent { it.closeClearDialogIntent() }
+        intent { it.closeClearDialogIntent() }
             .map { CloseClearDialog },
 
-        observeIntent { it.clearBucketIntent() }
+        intent { it.clearBucketIntent() }
             .map { ClearDraneVan },
 
-        observeIntent { it.addPackageIntent() }
+        intent { it.addPackageIntent() }
             .map { AddPackage },
 
-        observeIntent { it.removePackageIntent() }
+        intent { it.removePackageIntent() }
             .map { RemovePackage },
 
-        observeIntent { it.removeTypeIntent() }
+        intent { it.removeTypeIntent() }
             .map { RemoveTypeFromBucket(it) },
 
-        observeIntent { it.productScreenIntent() }
+        intent { it.productScreenIntent() }
             .map { GoToProductScreen(it) },
 
-        observeIntent { it.differentShopIntent() }
+        intent { it.differentShopIntent() }
             .map { DifferentShop(it) },
 
-        observeIntent { it.scanAgainIntent() }
+        intent { it.scanAgainIntent() }
             .map { ScanAgain },
 
-        observeIntent { it.goToSecondStepIntent() }
+        intent { it.goToSecondStepIntent() }
             .map { GoToSecondStep },
 
-        observeIntent { it.dismissIntent() }
+        intent { it.dismissIntent() }
             .map { DismissBucketClearDialog }
     )
 
@@ -230,19 +229,19 @@ class FirstStepDraneVanPresenter @Inject constructor(
         previousState: FirstStepDraneVanScreen.ViewState,
         action: GetDraneVanInfo
     ): Pair<FirstStepDraneVanScreen.ViewState, (() -> Action?)?> {
-        val result = action.bucketInfo
+        val result = action.bucket
         if (result.isLoading) {
             return previousState to null
         }
-        if (result.isError()) {
+        if (result.isError) {
             return previousState to null
         }
         val list = result.content
         // The ids are stored before the command runs, so later add, remove and refresh commands
         // can read bucketId from state.
         return previousState.copy(
-            bucketId = getBucketId(list),
-            shopId = getShopId(list)
+            bucketId = list.getBucketId(),
+            shopId = list.getShopId()
         ) to GetDraneVanInfoCommand(result, this)
     }
 
@@ -254,13 +253,13 @@ class FirstStepDraneVanPresenter @Inject constructor(
         previousState: FirstStepDraneVanScreen.ViewState,
         action: GetDraneVanWithPackage
     ): Pair<FirstStepDraneVanScreen.ViewState, (() -> Action?)?> {
-        val bucket = action.bucket
+        val bucket = action.listProduct
         val packageInfo = action.packageInfo
         val productInfo = packageInfo?.content
         if (bucket != null && bucket.isLoading) {
             return previousState.copy(isError = false, isLoading = true) to null
         }
-        if (bucket != null && bucket.isError()) {
+        if (bucket != null && bucket.isError) {
             // Setting isError makes back, clear and product taps reload the bucket instead of
             // acting.
             return previousState.copy(isError = true, isLoading = true, isRefreshing = false) to null
@@ -279,14 +278,14 @@ class FirstStepDraneVanPresenter @Inject constructor(
         // Rebuilt only to swap in the sorted list; every other field is copied unchanged.
         val newBucketState = DraneVanState(
             sortedProducts,
-            bucketState?.packageProduct,
-            bucketState?.totalPrice,
-            bucketState?.discountPrice,
-            bucketState?.finalPrice,
-            bucketState?.productsCount,
-            bucketState?.bonusPrice,
-            bucketState?.isPackageAdded,
-            bucketState?.packagesCount
+            bucketState?.packageItem,
+            bucketState?.finalSum,
+            bucketState?.discountSum,
+            bucketState?.sumWithoutDiscount,
+            bucketState?.countOfProducts,
+            bucketState?.packagePrice,
+            bucketState?.isContainPackage,
+            bucketState?.swipeMenuVisibleProductId
         )
         // listOfProducts keeps the raw unsorted content that the quantity commands use, while the
         // view shows the sorted list. The command navigates away when the bucket is empty.
@@ -310,7 +309,7 @@ class FirstStepDraneVanPresenter @Inject constructor(
         }
         // navigationCommand only builds the navigation; it runs when the returned command is
         // invoked.
-        val navigation = (router as ConductorAppRouter).navigationCommand(SparRoute.DraneVan) { false }
+        val navigation = (router as ConductorAppRouter).openRoute(SparRoute.DraneVan) { false }
         return previousState to GoToDraneVanRouteCommand(navigation)
     }
 
@@ -322,8 +321,8 @@ class FirstStepDraneVanPresenter @Inject constructor(
             return previousState to GoToProductScreenCommand(previousState, this)
         }
         // shopId can still be null if bucket info has not loaded; it is passed through as is.
-        val route = SparRoute.FendeMex(toDraneVanItem(action.product, previousState.shopId), true)
-        val navigation = (router as ConductorAppRouter).navigationCommand(route) { false }
+        val route = SparRoute.FendeMex(action.product.toDraneVanItem(previousState.shopId), true)
+        val navigation = (router as ConductorAppRouter).openRoute(route) { false }
         return previousState to GoToProductScreenRouteCommand(navigation)
     }
 
@@ -334,10 +333,14 @@ class FirstStepDraneVanPresenter @Inject constructor(
         // Connectivity is checked once, when the action is reduced. When offline, the bucket is
         // reloaded and the user stays on this step.
         if (isInternetAvailable()) {
-            // remainingTime stays null until the timer has been cancelled at least once. The third
-            // argument is always null here.
-            val route = SparRoute.SecondStepDraneVan(previousState.remainingTime, previousState.bucketId, null)
-            val navigation = (router as ConductorAppRouter).navigationCommand(route) { false }
+            // remainingTime stays null until the timer has been cancelled at least once; until then
+            // the whole time is handed on. The third argument is always null here.
+            val route = SparRoute.SecondStepDraneVan(
+                previousState.remainingTime ?: previousState.timeToTransaction,
+                previousState.bucketId,
+                null
+            )
+            val navigation = (router as ConductorAppRouter).openRoute(route) { false }
             return previousState to GoToSecondStepRouteCommand(navigation)
         }
         return previousState to GoToSecondStepCommand(previousState, this)

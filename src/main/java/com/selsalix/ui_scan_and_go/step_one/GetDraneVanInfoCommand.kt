@@ -27,7 +27,8 @@ internal class GetDraneVanInfoCommand(
             if (shopId != null) {
                 (presenter.SAGPriceController as FendeMexPriceControllerModelImpl).scheduleRequest(
                     FendeMexPriceControllerModelImpl.Request.GetInfoAboutProductUsingProductIdRequest(
-                        shopId = shopId.toLong()
+                        shopId = shopId.toLong(),
+                        productId = 137808L
                     )
                 )
             }

@@ -20,7 +20,7 @@ internal class GetDraneVanWithPackageCommand(
         val data = result?.content
         if (data.isNullOrEmpty()) {
             (presenter.router as ConductorAppRouter)
-                .navigationCommand(SparRoute.DraneVan, PackageRouteFilter)
+                .openRoute(SparRoute.DraneVan, PackageRouteFilter)
                 .invoke()
         }
 

@@ -20,9 +20,9 @@ internal class IncrementProductQuantityCommand(
         val model = presenter.productScreenModel
         addItemToBucket(
             productId = quantity.id,
-            model = model,
-            bucketId = bucketId,
-            listProduct = list
+            productScreenModel = model,
+            orderId = bucketId,
+            scannedProducts = list
         )
         return null
     }

@@ -22,7 +22,7 @@ internal class RemovePackageCommand(
             (draneVan as DraneVanScreenModelImpl).scheduleRequest(
                 DraneVanScreenModelImpl.Request.RemoveProductTypeInfo(
                     bucketId = id,
-                    productTypeId = 137808L
+                    productId = 137808L
                 )
             )
             (productScreen as ProductScreenModelImpl).scheduleRequest(

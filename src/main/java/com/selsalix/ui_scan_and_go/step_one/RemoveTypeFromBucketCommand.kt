@@ -17,10 +17,10 @@ internal class RemoveTypeFromBucketCommand(
     override fun invoke(): Action? {
         val bucketId = state.bucketId
         removeProductFromBucket(
-            bucketId = bucketId,
-            draneVan = presenter.draneVanScreenModel,
-            productScreen = presenter.productScreenModel,
-            productTypeId = action.product
+            orderId = bucketId,
+            draneVanScreenModel = presenter.draneVanScreenModel,
+            productScreenModel = presenter.productScreenModel,
+            product = action.product
         )
         return null
     }

@@ -13,7 +13,7 @@ internal class CreateIntents24 : PropertyReference1Impl(View::class.java, "onPay
 	 * Receiver must be a SecondStepDraneVanController; anything else throws
 	 * ClassCastException.
 	 */
-	override fun get(receiver: Any): Any {
+	override fun get(receiver: Any?): Any? {
 		return (receiver as SecondStepDraneVanController).onPaymentMethodChooserClicked
 	}
 

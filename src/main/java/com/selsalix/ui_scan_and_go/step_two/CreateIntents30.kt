@@ -11,7 +11,7 @@ internal class CreateIntents30 : PropertyReference1Impl(View::class.java, "onPay
 	/**
 	 * Receiver must be a SecondStepDraneVanController, otherwise ClassCastException.
 	 */
-	override fun get(receiver: Any): Any {
+	override fun get(receiver: Any?): Any? {
 		return (receiver as SecondStepDraneVanController).onPaymentMethodRemoved
 	}
 

@@ -12,7 +12,7 @@ internal class CreateIntents36 : PropertyReference1Impl(View::class.java, "onCar
 	/**
 	 * Receiver must be a SecondStepDraneVanController, otherwise ClassCastException.
 	 */
-	override fun get(receiver: Any): Any {
+	override fun get(receiver: Any?): Any? {
 		return (receiver as SecondStepDraneVanController).onCardDeletionDialogDeclined
 	}
 

@@ -9,7 +9,7 @@ class ProcessPatchToManzanaCommand(
 	val bucketId: Long?,
 	val cardNumber: String,
 	val price: Double,
-	val coupons: List<ManzanaCoupon>
+	val coupons: List<String>?
 ) : () -> Action? {
 
 	/**

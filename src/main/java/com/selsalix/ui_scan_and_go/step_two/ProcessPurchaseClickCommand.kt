@@ -26,14 +26,14 @@ internal class ProcessPurchaseClickCommand(
             val request = if (isNewCard) {
                 DraneVanScreenModelImpl.Request.PurchaseRequestNewCard(
                     bucketId = bucketId, paymentMethod = selectedPayment,
-                    email = currentEmail, token = token, saveNewEmail = productScreenHasSaveNewEmail
+                    email = currentEmail, fcmToken = token, emailSave = productScreenHasSaveNewEmail
                 )
             } else {
                 DraneVanScreenModelImpl.Request.PurchaseRequest(
                     bucketId = bucketId, paymentMethod = selectedPayment,
                     email = currentEmail,
-                    token = token,
-                    saveNewEmail = productScreenHasSaveNewEmail
+                    fcmToken = token,
+                    emailSave = productScreenHasSaveNewEmail
                 )
             }
 

@@ -18,7 +18,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.google.android.material.snackbar.Snackbar
-import com.hannesdorfmann.mosby3.mvi.MviPresenter
 import com.selsalix.domain_scan_and_go.manzana_controller.ManzanaControllerModel
 import com.selsalix.domain_scan_and_go.product_bucket.DraneVanScreenModel
 import com.selsalix.domain_scan_and_go.product_screen.ProductScreenModel
@@ -38,6 +37,7 @@ import com.selsalix.ui_scan_and_go.step_two.models.PaymentTypeUi
 import com.selsalix.ui_scan_and_go.step_two.payment_methods.PaymentMethodItemViewModel_
 import com.selsalix.ui_scan_and_go.step_two.payment_methods.PaymentMethodsChooserDialog
 import com.selsalix.ui_scan_and_go.utils.ValueFilter
+import io.reactivex.Observable
 import com.selsalix.domain_scan_and_go.manzana_controller.di.ManzanaControllerDomainModule
 import com.selsalix.repository_scan_and_go.manzana_controller.di.ManzanaRepositoryModule
 import ru.ralvodex.base.core.util.AppSchedulers
@@ -45,14 +45,17 @@ import ru.ralvodex.base.core.util.isValidEmail
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.ui.core.util.getColorCompat
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
-import ru.ralvodex.base.ui.mvi.core.util.filterMap
+import ru.ralvodex.base.ui.mvi.core.util.filterEvents
+import ru.ralvodex.base.ui.mvi.core.util.filterMapByIndex
 import ru.ralvodex.base.ui.mvi.core.util.filterMapDebounce
 import ru.ralvodex.base.ui.mvi.core.util.filterMapThrottle
 import ru.ralvodex.base.ui.mvi.core.util.getScreenKey
 import ru.ralvodex.friendsclub.domain.deeplinks.DeeplinksModel
 import ru.ralvodex.friendsclub.ui.core.epoxy.listener.KeyedClickListener
 import ru.ralvodex.friendsclub.ui.core.views.scan_and_go.ScanGoBottomSheetDialog
+import ru.ralvodex.friendsclub.ui.routing.SparRoute
 import toothpick.config.Module
 
 class SecondStepDraneVanController :
@@ -62,7 +65,7 @@ class SecondStepDraneVanController :
    * render calls its draw methods on this target, which is this controller.
    */
   private val viewStateDispatcher = ViewStateDiffDispatcher().apply {
-    target = this@SecondStepDraneVanController
+    controller = this@SecondStepDraneVanController
   }
   private var timer: CountDownTimer? = null
   private var paymentMethodsDialog: PaymentMethodsChooserDialog? = null
@@ -80,11 +83,11 @@ class SecondStepDraneVanController :
     override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) = Unit
 
     override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-      eventRelay.accept(10037 to EmailState(s.toString(), binding.emailEnter.selectionEnd))
+      events.accept(10037 to EmailState(s.toString(), binding.emailEnter.selectionEnd))
     }
   }
   private val bonusSwitchListener = CompoundButton.OnCheckedChangeListener { _, isChecked ->
-    eventRelay.accept(SWITCH_BONUSES_ACTIVATION to isChecked)
+    events.accept(SWITCH_BONUSES_ACTIVATION to isChecked)
   }
 
   private val bonusesOnTextChangeListener = object : TextWatcher {
@@ -93,30 +96,73 @@ class SecondStepDraneVanController :
     override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) = Unit
 
     override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-      eventRelay.accept(10042 to TextInputState(s.toString(), binding.enterBonuses.selectionEnd))
+      events.accept(10042 to TextInputState(s.toString(), binding.enterBonuses.selectionEnd))
     }
   }
 
   /**
-   * Each stream picks events from eventRelay by key. The same keys are sent by the listeners in
-   * bindListeners and the dialogs, for example 10034 from buttonPay and 10031 from the deletion
+   * Each stream picks events by key. The same keys are sent by the listeners in
+   * onRootViewCreated and the dialogs, for example 10034 from buttonPay and 10031 from the deletion
    * sheet.
    */
-  override val bonusesClicks = eventRelay.filterMapDebounce<Unit>(10028, 325L)
-  override val backClicks = eventRelay.filterMapThrottle<Unit>(10033, 200L)
-  override val payClicks = eventRelay.filterMapThrottle<Unit>(10034, 200L)
-  override val couponClicks = eventRelay.filterMapDebounce<Unit>(10029, 325L)
-  override val lanriRix = eventRelay.filterMapDebounce<Unit>(10030, 325L)
-  override val removeCardClicks = eventRelay.filterMapDebounce<PaymentMethodUi>(10031, 325L)
-  override val emailSaveClicks = eventRelay.filterMapDebounce<Unit>(10032, 325L)
+  override val onPurchaseClicked: Observable<Unit>
+    get() = events.filterMapThrottle(10034, 200L).map { Unit }
+  override val onBackToPaymentMethods: Observable<Unit>
+    get() = events.filterEvents(CONFIRM_PAYMENT_METHOD_NO)
+  override val onPaymentMethodChooserClicked: Observable<Unit>
+    get() = events.filterMapDebounce(10030, 325L).map { Unit }
+  override val onPaymentMethodsDialogDismissed: Observable<Unit>
+    get() = events.filterEvents(CLOSE_PAYMENT_METHODS)
+  override val onPaymentMethodApproved: Observable<Unit>
+    get() = events.filterEvents(ADD_PAYMENT_CARD)
+  override val onPaymentMethodSelected: Observable<PaymentMethodUi>
+    get() = events.filterMapByIndex(SELECT_PAYMENT_METHOD)
+  override val onPaymentMethodRemoved: Observable<PaymentMethodUi>
+    get() = events.filterMapByIndex(REMOVE_PAYMENT_METHOD)
+  override val onTimeToTransaction: Observable<Long>
+    get() = events.filterMapByIndex(10026)
+  override val onTimerResumed: Observable<Long>
+    get() = events.filterMapByIndex(10049)
+  override val onBonusesActivated: Observable<Boolean>
+    get() = events.filterMapByIndex(SWITCH_BONUSES_ACTIVATION)
   /**
-   * Uses the same key as the bonuses text watcher, so typed bonus text arrives on this stream as
-   * TextInputState.
+   * Typed bonus text arrives here as TextInputState, debounced so each keystroke does not re-patch
+   * the bucket.
    */
-  override val bonusToggleClicks = eventRelay.filterMapDebounce<TextInputState>(10042, 325L)
-  override val paymentAttempts = eventRelay.filterMap<Unit>(10043)
+  override val onBonusesEntered: Observable<TextInputState>
+    get() = events.filterMapDebounce(10042, 325L).cast(TextInputState::class.java)
+  override val onEmailChanged: Observable<EmailState>
+    get() = events.filterMapByIndex(10037)
+  override val onCardDeletionDialogAccepted: Observable<PaymentMethodUi>
+    get() = events.filterMapDebounce(10031, 325L).cast(PaymentMethodUi::class.java)
+  override val onCardDeletionDialogDeclined: Observable<Unit>
+    get() = Observable.merge(events.filterEvents(CANCEL_DELETE), events.filterEvents(DISCARD_METHOD_DELETION))
+  override val onCouponsClicked: Observable<Unit>
+    get() = events.filterMapDebounce(10029, 325L).map { Unit }
+  // The toolbar arrow and the back button both return to the first step
+  override val onFirstStepClicked: Observable<Unit>
+    get() = Observable.merge(events.filterMapThrottle(10033, 200L).map { Unit }, events.filterEvents(10027))
+  // The countdown running out goes back to the bucket
+  override val onDraneVanClicked: Observable<Unit>
+    get() = events.filterEvents(10024)
+  override val onCheckOrderStatus: Observable<Unit>
+    get() = events.filterEvents(CONFIRM_PAYMENT_METHOD_YES)
+  override val onWaitOrderSnackbarHidden: Observable<Unit>
+    get() = events.filterEvents(10046)
+  override val onEmailSaveProceed: Observable<Unit>
+    get() = events.filterMapDebounce(10032, 325L).map { Unit }
+  override val onEmailSaveRejected: Observable<Unit>
+    get() = events.filterEvents(EMAIL_SAVE_CANCEL)
+  override val onNewBucketRequested: Observable<Unit>
+    get() = events.filterEvents(10044)
+  override val onBonusesAtStart: Observable<Unit>
+    get() = events.filterEvents(10045)
+  override val onBonusesInputDone: Observable<Unit>
+    get() = events.filterMapDebounce(10028, 325L).map { Unit }
+  override val onPaymentCheckAtStart: Observable<Unit>
+    get() = events.filterEvents(10036)
 
-  override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup): ViewBinding =
+  override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup): ViewBinding =
     DraneVanControllerStTwoBinding.inflate(inflater, container, false)
 
   val binding: DraneVanControllerStTwoBinding
@@ -173,20 +219,20 @@ class SecondStepDraneVanController :
               methodEnabled(cardForRemove.enabled)
               canRemoved(false)
               checkedLayoutVisibility(false)
-              clickListener(KeyedClickListener(cardForRemove) { _, _ -> })
-              removeListener(KeyedClickListener(cardForRemove) { _, _ -> })
+              clickListener(KeyedClickListener(cardForRemove) { _ -> })
+              removeListener(KeyedClickListener(cardForRemove) { _ -> })
             }
           }
         )
 
         setPositiveButton(resources!!.getString(2131952270)) {
-          eventRelay.accept(CANCEL_DELETE to Unit)
+          events.accept(CANCEL_DELETE to Unit)
         }
 
         // Confirming sends the card under 10031, so it goes through the debounced removeCardClicks
         // stream.
         setNegativeButton(resources!!.getString(2131952271)) {
-          eventRelay.accept(10031 to cardForRemove)
+          cardForRemove?.let { events.accept(10031 to it) }
         }
 
         orientation = LinearLayout.HORIZONTAL
@@ -196,7 +242,7 @@ class SecondStepDraneVanController :
       paymentSheet?.show()
       // The dismiss listener is attached after show and emits DISCARD_METHOD_DELETION when the
       // sheet closes.
-      paymentSheet?.setOnDismissListener { eventRelay.accept(DISCARD_METHOD_DELETION to Unit) }
+      paymentSheet?.setOnDismissListener { events.accept(DISCARD_METHOD_DELETION to Unit) }
     } else {
       // Hiding drops the reference, so the next visible state builds a fresh sheet for the new
       // card.
@@ -214,11 +260,11 @@ class SecondStepDraneVanController :
         titleAppearance = 2132017814
 
         setPositiveButton(resources!!.getString(2131952278)) {
-          eventRelay.accept(CONFIRM_PAYMENT_METHOD_YES to Unit)
+          events.accept(CONFIRM_PAYMENT_METHOD_YES to Unit)
         }
 
         setNegativeButton(resources!!.getString(2131952277)) {
-          eventRelay.accept(CONFIRM_PAYMENT_METHOD_NO to Unit)
+          events.accept(CONFIRM_PAYMENT_METHOD_NO to Unit)
         }
 
         orientation = LinearLayout.VERTICAL
@@ -226,7 +272,7 @@ class SecondStepDraneVanController :
         build()
       }
       bottomSheet?.show()
-      bottomSheet?.setOnDismissListener { eventRelay.accept(DISCARD_PAYMENT_STATE to Unit) }
+      bottomSheet?.setOnDismissListener { events.accept(DISCARD_PAYMENT_STATE to Unit) }
     } else {
       // The reference is kept after dismiss; renderPaymentProgress and showSnackbar reach the
       // sheet through bottomSheet.
@@ -272,7 +318,7 @@ class SecondStepDraneVanController :
     if (initialTime == null || initialTime.isEnabled != true) timer?.cancel()
     if (initialTime != null && initialTime.isEnabled == true) initialTime.initialTime?.let { time ->
       timer = object : CountDownTimer(time, 1000L) {
-        override fun onFinish() = eventRelay.accept(10024 to Unit)
+        override fun onFinish() = events.accept(10024 to Unit)
 
         override fun onTick(millisUntilFinished: Long) {
           // Splits the remaining time into clock parts. For 125000 ms that is 125 s, so minutes =
@@ -288,10 +334,10 @@ class SecondStepDraneVanController :
             binding.timer.setTextColor(resources!!.getColorCompat(2131100520))
 
             binding.timer.text = String.format("%02d : %02d", minutes, seconds)
-            eventRelay.accept(10026 to millisUntilFinished)
+            events.accept(10026 to millisUntilFinished)
           } else {
             binding.timer.text = String.format("%02d : %02d", minutes, seconds)
-            eventRelay.accept(10026 to millisUntilFinished)
+            events.accept(10026 to millisUntilFinished)
           }
         }
       }
@@ -337,11 +383,11 @@ class SecondStepDraneVanController :
   }
 
   override fun render(viewState: ViewState) {
-    val previousState = lastState
+    val previousState = stateHolder as ViewState?
     // lastState is null on the first render for this view, so every part is drawn; after that only
     // the fields that changed are redrawn.
     if (previousState == null) {
-      with(viewStateDispatcher.target) {
+      with(viewStateDispatcher.controller!!) {
         renderEmailAndCursor(viewState.emailState)
         renderPrice(viewState.priceState)
         renderEndTimer(viewState.timerState)
@@ -360,8 +406,8 @@ class SecondStepDraneVanController :
         renderCouponCount(viewState.fullCouponsList)
         // One-shot requests are emitted from render. In the diff branch they fire only when the
         // flag changes to true, not on every render.
-        if (viewState.needClone == true) eventRelay.accept(10044 to Unit)
-        if (viewState.checkPaymentEnabledAtStart == true) eventRelay.accept(10036 to Unit)
+        if (viewState.needClone == true) events.accept(10044 to Unit)
+        if (viewState.checkPaymentEnabledAtStart == true) events.accept(10036 to Unit)
         renderPromoCode(viewState.enteredBonusesAtStart)
         renderPaymentProgress(viewState.showLoaderInDialog)
         showSnackbar(viewState.showWaitOrderSnackbar)
@@ -371,7 +417,7 @@ class SecondStepDraneVanController :
     } else {
       val lastBonusesState = previousState.bonusesState
       val lastSelectedMethod = previousState.selectedPaymentMethod
-      with(viewStateDispatcher.target) {
+      with(viewStateDispatcher.controller!!) {
         if (viewState.emailState != previousState.emailState) {
           renderEmailAndCursor(viewState.emailState)
         }
@@ -422,10 +468,10 @@ class SecondStepDraneVanController :
           renderCouponCount(viewState.fullCouponsList)
         }
         if (viewState.needClone != previousState.needClone) {
-          if (viewState.needClone == true) eventRelay.accept(10044 to Unit)
+          if (viewState.needClone == true) events.accept(10044 to Unit)
         }
         if (viewState.checkPaymentEnabledAtStart != previousState.checkPaymentEnabledAtStart) {
-          if (viewState.checkPaymentEnabledAtStart == true) eventRelay.accept(10036 to Unit)
+          if (viewState.checkPaymentEnabledAtStart == true) events.accept(10036 to Unit)
         }
         if (viewState.enteredBonusesAtStart != previousState.enteredBonusesAtStart) {
           renderPromoCode(viewState.enteredBonusesAtStart)
@@ -455,7 +501,7 @@ class SecondStepDraneVanController :
       binding.enterBonuses.removeTextChangedListener(bonusesOnTextChangeListener)
       binding.enterBonuses.setText(it)
       binding.enterBonuses.addTextChangedListener(bonusesOnTextChangeListener)
-      eventRelay.accept(10045 to Unit)
+      events.accept(10045 to Unit)
     }
   }
 
@@ -467,7 +513,7 @@ class SecondStepDraneVanController :
       binding.errorHint.visibility = View.VISIBLE
       binding.errorHint.postDelayed(
         {
-          eventRelay.accept(HINT_SAVE_ANIMATION to Unit)
+          events.accept(HINT_SAVE_ANIMATION to Unit)
         },
         2000L
       )
@@ -555,13 +601,13 @@ class SecondStepDraneVanController :
       if (paymentMethodsDialog == null) {
         paymentMethodsDialog = PaymentMethodsChooserDialog(activity!!).apply {
           epoxyController.setOnPositionSelectListener { selected ->
-            eventRelay.accept(SELECT_PAYMENT_METHOD to selected)
+            events.accept(SELECT_PAYMENT_METHOD to selected)
           }
-          presenter = { eventRelay.accept(ADD_PAYMENT_CARD to Unit) }
+          presenter = { events.accept(ADD_PAYMENT_CARD to Unit) }
           epoxyController.setOnPositionRemoveListener { removed ->
-            eventRelay.accept(REMOVE_PAYMENT_METHOD to removed)
+            events.accept(REMOVE_PAYMENT_METHOD to removed)
           }
-          setOnDismissListener { eventRelay.accept(CLOSE_PAYMENT_METHODS to Unit) }
+          setOnDismissListener { events.accept(CLOSE_PAYMENT_METHODS to Unit) }
           show()
         }
       }
@@ -641,9 +687,9 @@ class SecondStepDraneVanController :
 
   private fun renderPaymentProgress(showLoaderInDialog: Boolean?) {
     if (showLoaderInDialog == true) {
-      bottomSheet?.primaryButton?.setShowProgress(true)
+      bottomSheet?.primaryButton?.showProgress = true
     } else {
-      bottomSheet?.primaryButton?.setShowProgress(false)
+      bottomSheet?.primaryButton?.showProgress = false
     }
   }
 
@@ -652,8 +698,8 @@ class SecondStepDraneVanController :
     // key emailSaveClicks listens on.
     if (isAvailable == true) {
       EmailSaveDialog().run {
-        onSaveListener = { eventRelay.accept(10032 to Unit) }
-        onCancelListener = { eventRelay.accept(EMAIL_SAVE_CANCEL to Unit) }
+        onSaveListener = { events.accept(10032 to Unit) }
+        onCancelListener = { events.accept(EMAIL_SAVE_CANCEL to Unit) }
         show(
           (this@SecondStepDraneVanController.activity as FragmentActivity).supportFragmentManager,
           "SAGEmailSaveDialog"
@@ -683,7 +729,7 @@ class SecondStepDraneVanController :
         snackbar.addCallback(object : Snackbar.Callback() {
           override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
             super.onDismissed(transientBottomBar, event)
-            eventRelay.accept(10046 to Unit)
+            events.accept(10046 to Unit)
           }
         })
         snackbar.show()
@@ -695,34 +741,29 @@ class SecondStepDraneVanController :
    * Back is always consumed here: the timer stops and 10027 is emitted instead of the default
    * handling.
    */
-  override fun onBackPressed(): Boolean {
+  override fun handleBack(): Boolean {
     timer?.cancel()
-    eventRelay.accept(10027 to Unit)
+    events.accept(10027 to Unit)
     return true
   }
 
-  override fun bindListeners(rootView: View) {
-    binding.productsToolbar.setNavigationOnClickListener { eventRelay.accept(10033 to Unit) }
-    binding.couponCard.setOnClickListener { eventRelay.accept(10029 to Unit) }
+  override fun onRootViewCreated(rootView: View) {
+    binding.productsToolbar.setNavigationOnClickListener { events.accept(10033 to Unit) }
+    binding.couponCard.setOnClickListener { events.accept(10029 to Unit) }
     // The same listener instance is detached and reattached by renderBonuses around programmatic
     // changes.
     binding.switchBonuses.setOnCheckedChangeListener(bonusSwitchListener)
-    binding.paymentMethodCard.setOnClickListener { eventRelay.accept(10030 to Unit) }
-    binding.buttonPay.setOnClickListener { eventRelay.accept(10034 to Unit) }
+    binding.paymentMethodCard.setOnClickListener { events.accept(10030 to Unit) }
+    binding.buttonPay.setOnClickListener { events.accept(10034 to Unit) }
     binding.emailEnter.addTextChangedListener(emailOnTextChangeListener)
     binding.enterBonuses.addTextChangedListener(bonusesOnTextChangeListener)
     binding.enterBonuses.filters = arrayOf<InputFilter>(ValueFilter(false, true).apply { maxDecimalPlaces = 2 })
   }
 
-  override fun onActivityDestroyed(activity: Activity) {
-    timer?.cancel()
-    timer = null
-  }
-
   override fun onActivityResumed(activity: Activity) {
     // Reports the last stored remaining time, then restarts the timer, which counts from its full
     // duration again.
-    eventRelay.accept(10049 to bundle.getLong(ACTUAL_TIME))
+    events.accept(10049 to bundle.getLong(ACTUAL_TIME))
     timer?.start()
   }
 
@@ -735,37 +776,60 @@ class SecondStepDraneVanController :
 
   override fun closeScope() {
     timer = null
+    super.closeScope()
   }
 
-  override fun onViewDetached(view: View) {
+  override fun onDetach(view: View) {
     timer?.cancel()
   }
 
-  override fun createScopedConfig(): ScopedMviController.ScopedConfig = object : ScopedMviController.ScopedConfig {
-    override fun getPresenterClass(): Class<*> = SecondStepDraneVanPresenter::class.java
-    override fun getExtraModules(): List<Module> = listOf(
-      ProductScreenModule(),
-      DraneVanScreenModule(),
-      SecondStepDraneVanModule(),
-      ManzanaControllerDomainModule(),
-      ManzanaRepositoryModule()
-    )
+  override fun onDestroy() {
+    timer?.cancel()
+    timer = null
+    super.onDestroy()
   }
 
-  override fun createPresenter(): MviPresenter<*, *> {
+  override val scopedConfig = object : ScopedMviController.ScopedConfig {
+    override val presenterClass: Class<*>
+      get() = SecondStepDraneVanPresenter::class.java
+    override val extraModules: List<Module>
+      get() = listOf(
+        ProductScreenModule(),
+        DraneVanScreenModule(),
+        SecondStepDraneVanModule(),
+        ManzanaControllerDomainModule(),
+        ManzanaRepositoryModule()
+      )
+  }
+
+  @Suppress("UNCHECKED_CAST")
+  override fun createPresenter(): SecondStepDraneVanPresenter {
     return SecondStepDraneVanPresenter(
-      scope!!.getInstance(DraneVanScreenModel::class.java),
-      scope!!.getInstance(ProductScreenModel::class.java),
-      scope!!.getInstance(ManzanaControllerModel::class.java),
-      scope!!.getInstance(Router::class.java),
-      scope!!.getInstance(ResourceReader::class.java),
+      screenScope!!.getInstance(DraneVanScreenModel::class.java),
+      screenScope!!.getInstance(ProductScreenModel::class.java),
+      screenScope!!.getInstance(ManzanaControllerModel::class.java),
+      screenScope!!.getInstance(Router::class.java) as Router<SparRoute, RouteContext>,
+      screenScope!!.getInstance(ResourceReader::class.java),
       getScreenKey() as SecondStepDraneVanKey,
-      scope!!.getInstance(DeeplinksModel::class.java),
-      scope!!.getInstance(AppSchedulers::class.java)
+      screenScope!!.getInstance(DeeplinksModel::class.java),
+      screenScope!!.getInstance(AppSchedulers::class.java)
     )
   }
 
   private companion object {
     const val ACTUAL_TIME = "ACTUAL_TIME"
+    // Keys of the dialog and sheet events; the plain numbers above are the screen's own views
+    const val SWITCH_BONUSES_ACTIVATION = 10043
+    const val CANCEL_DELETE = 10050
+    const val DISCARD_METHOD_DELETION = 10051
+    const val CONFIRM_PAYMENT_METHOD_YES = 10052
+    const val CONFIRM_PAYMENT_METHOD_NO = 10053
+    const val DISCARD_PAYMENT_STATE = 10054
+    const val HINT_SAVE_ANIMATION = 10055
+    const val SELECT_PAYMENT_METHOD = 10056
+    const val ADD_PAYMENT_CARD = 10057
+    const val REMOVE_PAYMENT_METHOD = 10058
+    const val CLOSE_PAYMENT_METHODS = 10059
+    const val EMAIL_SAVE_CANCEL = 10060
   }
 }

@@ -1,11 +1,13 @@
 package com.selsalix.ui_scan_and_go.step_two
 
+import app.dispatch.DeeplinkInvoker
+import app.ui.actions.PushRouteAction
 import com.selsalix.domain_scan_and_go.manzana_controller.ManzanaControllerModel
 import com.selsalix.domain_scan_and_go.manzana_controller.ManzanaControllerModelImpl
+import com.selsalix.domain_scan_and_go.product_bucket.CloneBucket
 import com.selsalix.domain_scan_and_go.product_bucket.DraneVanScreenModel
 import com.selsalix.domain_scan_and_go.product_bucket.DraneVanScreenModelImpl
 import com.selsalix.domain_scan_and_go.product_screen.ProductScreenModel
-import com.selsalix.domain_scan_and_go.product_screen.ProductScreenModelImpl
 import com.selsalix.ui_scan_and_go.step_two.SecondStepDraneVanScreen.BonusesState
 import com.selsalix.ui_scan_and_go.step_two.SecondStepDraneVanScreen.EmailState
 import com.selsalix.ui_scan_and_go.step_two.SecondStepDraneVanScreen.PaymentButtonState
@@ -27,53 +29,62 @@ import ru.ralvodex.base.core.util.isValidEmail
 import ru.ralvodex.base.core.util.mergeWithAction
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.ui.mvi.core.BaseDispatchingMviPresenter
+import ru.ralvodex.base.ui.mvi.core.Command
+import ru.ralvodex.base.ui.mvi.core.actionCommand
 import ru.ralvodex.base.ui.mvi.core.routing.ConductorAppRouter
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
 import ru.ralvodex.friendsclub.domain.deeplinks.DeeplinksModel
+import ru.ralvodex.friendsclub.domain.entities.calsalio.BindedCard
 import ru.ralvodex.friendsclub.domain.entities.calsalio.BonusesDTO
 import ru.ralvodex.friendsclub.domain.entities.calsalio.CardDTO
+import ru.ralvodex.friendsclub.domain.entities.calsalio.FriendCard
+import ru.ralvodex.friendsclub.domain.entities.calsalio.ManzanaBalance
+import ru.ralvodex.friendsclub.domain.entities.calsalio.ManzanaRes
+import ru.ralvodex.friendsclub.domain.entities.calsalio.Method
+import ru.ralvodex.friendsclub.domain.entities.calsalio.OrderStatus
 import ru.ralvodex.friendsclub.domain.entities.calsalio.PaymentType
 import ru.ralvodex.friendsclub.domain.entities.calsalio.PaymentTypeDTO
 import ru.ralvodex.friendsclub.domain.entities.calsalio.SavedSecondStepState
 import ru.ralvodex.friendsclub.domain.entities.calsalio.ScanGoWebPayData
+import ru.ralvodex.friendsclub.domain.entities.calsalio.UserInfo
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
 import ru.ralvodex.friendsclub.util.AndroidResourceReader
 
 class SecondStepDraneVanPresenter @Inject constructor(
     val draneVanScreenModel: DraneVanScreenModel,
     val productScreenModel: ProductScreenModel,
-    val manzanaModel: ManzanaControllerModel,
+    val manzanaControllerModel: ManzanaControllerModel,
     val router: Router<SparRoute, RouteContext>,
     val resourceReader: ResourceReader,
     val key: SecondStepDraneVanKey,
     val deeplinksModel: DeeplinksModel,
-    schedulers: AppSchedulers
-) : BaseDispatchingMviPresenter<SecondStepDraneVanScreen.View, ViewState, Action>(schedulers) {
+    appSchedulers: AppSchedulers
+) : BaseDispatchingMviPresenter<SecondStepDraneVanScreen.View, ViewState, Action>(appSchedulers) {
 
     val actionsReducer = ActionsReducer(this)
 
     override fun initialState(): ViewState {
         val state = TimerState(
-            triggerTime = key.timerState?.triggerTime,
-            shouldTimerBeStopped = key.timerState?.shouldTimerBeStopped
+            initialTime = key.timerState?.initialTime,
+            isEnabled = key.timerState?.isEnabled
         )
-        val bindedCard = key.bindedCard
-        // The fields read from key.bindedCard mirror those written into SavedSecondStepState by
-        // processGoToCouponScreen.
-        val bindedPaymentMethod = if (bindedCard != null && bindedCard.bindedCard != null) {
+        val savedState = key.savedSecondStepState
+        // The fields read from key.savedSecondStepState mirror those written into
+        // SavedSecondStepState by processGoToCouponScreen.
+        val bindedPaymentMethod = if (savedState != null && savedState.bindedCard != null) {
             PaymentMethodUi(
-                title = bindedCard.title ?: "",
-                method = PaymentTypeUi.Card(
+                title = savedState.title ?: "",
+                type = PaymentTypeUi.Card(
                     BindedCardUi(
-                        cardId = bindedCard.bindedCard?.bindingId ?: "",
-                        cardNumberStars = bindedCard.bindedCard?.maskedPan ?: "",
-                        cardExpiryDate = bindedCard.bindedCard?.expiryDate ?: "",
-                        cardFillName = bindedCard.bindedCard?.paymentWay ?: "",
+                        bindingId = savedState.bindedCard?.bindingId ?: "",
+                        maskedPan = savedState.bindedCard?.maskedPan ?: "",
+                        expiryDate = savedState.bindedCard?.expiryDate ?: "",
+                        paymentWay = savedState.bindedCard?.paymentWay ?: "",
                         // payment system is restored from the saved card icon
-                        paymentSystem = when (bindedCard.bindedCard!!.cardIconRes) {
+                        paymentSystem = when (savedState.bindedCard!!.cardIconRes) {
                             // These icon ids are the reverse of the paymentSystem-to-icon table in
-                            // processGetAllPaymentMethods, so the two must change together. An
+                            // processGetBindedCards, so the two must change together. An
                             // icon outside the table restores with a null payment system.
                             2131231590 -> "VISA"
                             2131231587 -> "MASTERCARD"
@@ -85,195 +96,199 @@ class SecondStepDraneVanPresenter @Inject constructor(
                         }
                     )
                 ),
-                iconRes = bindedCard.bindedCard?.cardIconRes ?: 0,
-                isEnabled = true,
+                iconRes = savedState.bindedCard?.cardIconRes ?: 0,
+                canBeDeleted = true,
             )
-        } else if (bindedCard != null) {
-            // A saved SBP or new-card method comes back without an icon and with isEnabled false.
-            // Any other saved type is restored as NewCard.
+        } else if (savedState != null) {
+            // A saved SBP or new-card method comes back without an icon and with canBeDeleted
+            // false. Any other saved type is restored as NewCard.
             PaymentMethodUi(
-                title = bindedCard.title ?: "",
-                method = if (bindedCard.type == PaymentTypeDTO.Sbp) PaymentTypeUi.Sbp else PaymentTypeUi.NewCard,
+                title = savedState.title ?: "",
+                type = if (savedState.type == PaymentTypeDTO.Sbp) PaymentTypeUi.Sbp else PaymentTypeUi.NewCard,
                 iconRes = null,
-                isEnabled = false,
+                canBeDeleted = false,
             )
         } else {
             null
         }
-        val savedBonuses = key.bindedCard?.bonuses
+        val savedBonuses = key.savedSecondStepState?.bonuses
         val bonusesActivated = if (savedBonuses != null) {
             // A null isActivated is restored as not activated.
             if (savedBonuses.isActivated == true) {
-                BonusesState(availableBonuses = savedBonuses.availableBonuses, isActivated = true)
+                BonusesState(bonusesAvailable = savedBonuses.availableBonuses, isActivated = true)
             } else {
-                BonusesState(availableBonuses = savedBonuses.availableBonuses, isActivated = false)
+                BonusesState(bonusesAvailable = savedBonuses.availableBonuses, isActivated = false)
             }
         } else {
             null
         }
-        val enteredBonuses = key.bindedCard?.bonuses?.enteredBonuses?.toString()
+        val enteredBonuses = key.savedSecondStepState?.bonuses?.enteredBonuses?.toString()
         // Any saved state, even one without a card, marks the screen as restored.
-        val userSavedCard: Boolean = key.bindedCard != null
-        val cardNumber = key.bindedCard?.cardNumber
-        val coupons = key.bindedCard?.coupons
+        val userSavedCard: Boolean = key.savedSecondStepState != null
+        val cardNumber = key.savedSecondStepState?.cardNumber
+        val coupons = key.savedSecondStepState?.coupons
         val enteredEmailState = EmailState(
-            email = key.bindedCard?.enteredEmail,
-            caretPosition = key.bindedCard?.enteredEmail?.length
+            emailEntered = key.savedSecondStepState?.enteredEmail,
+            cursorPosition = key.savedSecondStepState?.enteredEmail?.length
         )
         return ViewState(
             token = null,
             priceState = null,
             emailState = enteredEmailState,
             bucketId = key.bucketId,
-            cardNumber = cardNumber,
-            selectedCoupons = coupons,
-            orderStatus = null,
-            paymentUrl = null,
-            paymentMethod = bindedPaymentMethod,
-            isPaymentMethodsDialogShown = false,
+            friendCard = cardNumber,
+            coupons = coupons,
+            orderStatusUi = null,
+            url = null,
+            selectedPaymentMethod = bindedPaymentMethod,
+            isPaymentMethodsDialogVisible = false,
             paymentMethods = emptyList(),
-            paymentMethodToRemove = null,
-            isCardDeletionDialogShown = false,
+            cardForDeletion = null,
+            cardDeletionDialogVisible = false,
             paymentButtonState = null,
-            isPaymentInProgress = key.isPaymentInProgress,
+            isPaymentAttemptWas = key.isPaymentAttemptWas,
             timerState = state,
             bonusesState = bonusesActivated,
-            coupons = null,
-            isBucketUpdating = key.isBucketUpdating,
-            hasSavedState = userSavedCard,
-            enteredBonuses = enteredBonuses,
-            isOrderStatusLoading = null,
+            fullCouponsList = null,
+            needClone = key.needClone,
+            checkPaymentEnabledAtStart = userSavedCard,
+            enteredBonusesAtStart = enteredBonuses,
+            showLoaderInDialog = null,
             availableMethods = null,
-            isWaitOrderSnackbarShown = null,
-            savedEmail = null,
-            isSaveEmailDialogShown = null,
-            shouldSaveNewEmail = false,
-            errorMessage = null
+            showWaitOrderSnackbar = null,
+            emailSaved = null,
+            showSaveEmailDialog = null,
+            saveNewEmail = false,
+            errorText = null
         )
     }
 
-    override fun createIntents(): List<Observable<Action>> {
+    override fun getIntents(): List<Observable<out Action>> {
         // The casts here throw ClassCastException unless the injected models are these
         // implementations.
         val bucketLiveData = draneVanScreenModel as DraneVanScreenModelImpl
 
         // distinctFieldChanges re-emits only when the selected sub-state changes, so unrelated
         // bucket updates do not re-run these handlers.
-        val clonedBucket = bucketLiveData.observable
-            .distinctFieldChanges { it.clonedBucketState }
+        val clonedBucket = bucketLiveData.responses
+            .distinctFieldChanges { it.clonedBucket }
             .map<Action> { FetchClonedBucket(it) }
-            .mergeWithAction { it }
 
-        val getUserInfo = bucketLiveData.observable
-            .distinctFieldChanges { it.userInfoState }
+        val getUserInfo = bucketLiveData.responses
+            .distinctFieldChanges { it.userInfo }
             .map<Action> { GetUserInfo(it) }
-            .mergeWithAction { it }
+            .mergeWithAction { bucketLiveData.scheduleRequest(DraneVanScreenModelImpl.Request.FetchUserInfo) }
 
-        val manzanaControllerModel = manzanaModel as ManzanaControllerModelImpl
+        val manzanaModel = manzanaControllerModel as ManzanaControllerModelImpl
 
-        val friendCardNumber = manzanaControllerModel.observeCardNumber()
+        val friendCardNumber = manzanaModel.observeCardNumber()
             .map<Action> { OnFetchFriendCardNumber(it) }
-            .mergeWithAction { it }
+            .mergeWithAction {
+                manzanaModel.scheduleRequest(
+                    ManzanaControllerModelImpl.Request.SendRequestGetCardNumber(key.bucketId.toString())
+                )
+            }
 
-        val getCardBalance = manzanaControllerModel.observeCardBalance()
+        val getCardBalance = manzanaModel.observeCardBalance()
             .map<Action> { OnFetchCardBalance(it) }
 
-        val getSoldPrice = manzanaControllerModel.observeSoldPriceForBucket()
+        val getSoldPrice = manzanaModel.observeSoldPriceForBucket()
             .map<Action> { OnFetchSoldPrice(it) }
 
-        val getAvailablePayments = bucketLiveData.observable
-            .distinctFieldChanges { it.availableMethodsState }
+        val getAvailablePayments = bucketLiveData.responses
+            .distinctFieldChanges { it.availableMethods }
             .map<Action> { GetAvailableMethods(it) }
-            .mergeWithAction { it }
+            .mergeWithAction { bucketLiveData.scheduleRequest(DraneVanScreenModelImpl.Request.FetchAvailableMethods) }
 
-        val bindedCards = bucketLiveData.observable
-            .distinctFieldChanges { it.bindedCardsState }
+        val bindedCards = bucketLiveData.responses
+            .distinctFieldChanges { it.bindedCards }
             .map<Action> { GetBindedCards(it) }
 
-        val getPaymentOrderLink = bucketLiveData.observable
-            .distinctFieldChanges { it.paymentUrlState }
+        val getPaymentOrderLink = bucketLiveData.responses
+            .distinctFieldChanges { it.purchaseStatus }
             .map<Action> { FetchPaymentUrl(it) }
 
-        val checkOrderStatusLiveData = bucketLiveData.observable
-            .distinctFieldChanges { it.orderStatusState }
+        val checkOrderStatusLiveData = bucketLiveData.observeOrderStatus()
             .map<Action> { FetchOrderStatus(it) }
 
-        val onConfirmClicked = intent { it.purchaseClickIntent() }
+        val onConfirmClicked = intent { it.onPurchaseClicked }
             .map<Action> { PurchaseClick }
 
-        val onBackClicked = intent { it.backToPaymentMethodsIntent() }
+        val onBackClicked = intent { it.onBackToPaymentMethods }
             .map<Action> { GoBackToPaymentMethods }
 
-        val onPaymentMethodSelect = intent { it.paymentMethodChooserClickIntent() }
+        val onPaymentMethodSelect = intent { it.onPaymentMethodChooserClicked }
             .map<Action> { PaymentMethodChooserClicked }
 
-        val onPaymentMethodDialogDismissed = intent { it.paymentMethodsDialogDismissIntent() }
+        val onPaymentMethodDialogDismissed = intent { it.onPaymentMethodsDialogDismissed }
             .map<Action> { PaymentMethodsDialogDismissed }
 
-        val onNewCardAdded = intent { it.paymentMethodApproveIntent() }
+        val onNewCardAdded = intent { it.onPaymentMethodApproved }
             .map<Action> { PaymentMethodApproved }
 
-        val onPaymentMethodItemClicked = intent(SecondStepDraneVanScreen.View::paymentMethodSelectIntent)
+        val onPaymentMethodItemClicked = intent { it.onPaymentMethodSelected }
             .map<Action> { PaymentMethodSelected(it) }
 
-        val onPaymentMethodRemovedToServer = intent(SecondStepDraneVanScreen.View::paymentMethodRemoveIntent)
+        val onPaymentMethodRemovedToServer = intent { it.onPaymentMethodRemoved }
             .map<Action> { PaymentMethodRemoved(it) }
 
-        val onTimeTick = intent(SecondStepDraneVanScreen.View::timeToTransactionIntent)
+        val onTimeTick = intent { it.onTimeToTransaction }
             .map<Action> { TimeToTransaction(it) }
 
-        val onTimerState = intent(SecondStepDraneVanScreen.View::timerResumeIntent)
+        val onTimerState = intent { it.onTimerResumed }
             .map<Action> { ResumedTimer(it) }
 
-        val onBonusesClicked = intent(SecondStepDraneVanScreen.View::bonusesSwitchIntent)
+        val onBonusesClicked = intent { it.onBonusesActivated }
             .map<Action> { OnBonusesActivated(it) }
 
-        val onBonusesChanged = intent(SecondStepDraneVanScreen.View::bonusesInputIntent)
+        val onBonusesChanged = intent { it.onBonusesEntered }
             .map<Action> { OnBonusesEntered(it) }
 
-        val onEmailChanged = intent(SecondStepDraneVanScreen.View::emailInputIntent)
+        val onEmailChanged = intent { it.onEmailChanged }
             .map<Action> { UpdateEmail(it) }
 
-        val onDeleteCardDialogAccepted = intent { it.cardDeletionAcceptIntent() }
-            .map<Action> { CardDeletionDialogAccept }
+        val onDeleteCardDialogAccepted = intent { it.onCardDeletionDialogAccepted }
+            .map<Action> { CardDeletionDialogAccept(it) }
 
-        val onDeleteCardDialogDeclined = intent { it.cardDeletionDeclineIntent() }
+        val onDeleteCardDialogDeclined = intent { it.onCardDeletionDialogDeclined }
             .map<Action> { CardDeletionDialogDecline }
 
-        val onCouponsClicked = intent { it.couponsClickIntent() }
+        val onCouponsClicked = intent { it.onCouponsClicked }
             .map<Action> { GoToCouponScreen }
 
-        val getToken = bucketLiveData.getShopId()
+        val getToken = bucketLiveData.responses
+            .distinctFieldChanges { it.token }
             .map<Action> { GetToken(it) }
+            .mergeWithAction { bucketLiveData.scheduleRequest(DraneVanScreenModelImpl.Request.TokenRequest) }
 
-        val onBackToPaymentsClicked = intent { it.firstStepClickIntent() }
+        val onBackToPaymentsClicked = intent { it.onFirstStepClicked }
             .map<Action> { GoToFirstStep }
 
-        val onPurchaseSucceslyClicked = intent { it.draneVanClickIntent() }
+        val onPurchaseSucceslyClicked = intent { it.onDraneVanClicked }
             .map<Action> { GoToDraneVan }
 
-        val onCheckOrderStatus = intent(SecondStepDraneVanScreen.View::checkOrderStatusIntent)
+        val onCheckOrderStatus = intent { it.onCheckOrderStatus }
             .map<Action> { CheckOrderStatus }
 
-        val onWaitSnackbarHidden = intent(SecondStepDraneVanScreen.View::hideWaitOrderSnackbarIntent)
+        val onWaitSnackbarHidden = intent { it.onWaitOrderSnackbarHidden }
             .map<Action> { HideWaitOrderSnackbar }
 
-        val onEmailSaveProceed = intent { it.saveNewEmailIntent() }
+        val onEmailSaveProceed = intent { it.onEmailSaveProceed }
             .map<Action> { SaveNewEmail }
 
-        val onEmailSaveRejected = intent { it.leaveOldEmailIntent() }
+        val onEmailSaveRejected = intent { it.onEmailSaveRejected }
             .map<Action> { LeaveOldEmail }
 
-        val getNewBucketLiveData = intent { it.refreshBucketIntent() }
+        val getNewBucketLiveData = intent { it.onNewBucketRequested }
             .map<Action> { GetNewBucket }
 
-        val getBonusesRightAwayCheck = intent { it.bonusesAtStartIntent() }
+        val getBonusesRightAwayCheck = intent { it.onBonusesAtStart }
             .map<Action> { GetBonusesAtStart }
 
-        val onBonusesEntered = intent { it.bonusesInputDoneIntent() }
+        val onBonusesEntered = intent { it.onBonusesInputDone }
             .map<Action> { PatchToManzana }
 
-        val onEmailEntered = intent { it.emailInputDoneIntent() }
+        val onEmailEntered = intent { it.onPaymentCheckAtStart }
             .map<Action> { ChangePaymentButtonState }
 
         return listOf(
@@ -318,7 +333,7 @@ class SecondStepDraneVanPresenter @Inject constructor(
     override fun reduce(
         previousState: ViewState,
         action: Action
-    ): Pair<ViewState, Any?> {
+    ): Pair<ViewState, Command<Action>?> {
         val presenter = actionsReducer.presenter
         // The when has no else branch, so a new Action subtype fails to compile until it is routed
         // here. Each handler returns the next state plus an optional command, and actionCommand
@@ -371,34 +386,29 @@ class SecondStepDraneVanPresenter @Inject constructor(
         }
     }
 
-    fun processCardDeletionDialogAccept(previousState: ViewState, action: CardDeletionDialogAccept): Pair<ViewState, Any?> {
-        val state = previousState.copy(paymentMethodToRemove = null, isCardDeletionDialogShown = false)
-        // paymentMethodToRemove is read from previousState because the new state has already
-        // cleared it.
-        return Pair(state, command { draneVanScreenModel.unbindCard(previousState.paymentMethodToRemove) })
+    fun processCardDeletionDialogAccept(previousState: ViewState, action: CardDeletionDialogAccept): Pair<ViewState, Command<Action>?> {
+        val state = previousState.copy(cardForDeletion = null, cardDeletionDialogVisible = false)
+        // The bucket id is read from previousState; the card comes with the action.
+        return Pair(state, ProcessCardDeletionDialogAcceptCommand(action, previousState, this))
     }
 
-    fun processCardDeletionDialogDecline(previousState: ViewState, action: CardDeletionDialogDecline): Pair<ViewState, Any?> {
-        val state = previousState.copy(isCardDeletionDialogShown = false)
+    fun processCardDeletionDialogDecline(previousState: ViewState, action: CardDeletionDialogDecline): Pair<ViewState, Command<Action>?> {
+        val state = previousState.copy(cardDeletionDialogVisible = false)
         return Pair(state, null)
     }
 
-    fun processChangePaymentButtonState(previousState: ViewState, action: ChangePaymentButtonState): Pair<ViewState, Any?> {
+    fun processChangePaymentButtonState(previousState: ViewState, action: ChangePaymentButtonState): Pair<ViewState, Command<Action>?> {
         val emailState = previousState.emailState
         val bonusesState = previousState.bonusesState
-        val paymentMethod = previousState.paymentMethod
-        val isEmailValid = isValidEmail(emailState?.email)
+        val paymentMethod = previousState.selectedPaymentMethod
+        val isEmailValid = isValidEmail(emailState?.emailEntered)
         // The button needs a parseable email, a chosen method and a bonus state explicitly marked
         // valid. A null bonusesState therefore keeps it disabled.
         val isButtonEnabled = isEmailValid && paymentMethod != null && (bonusesState?.isValid == true)
         if (!isButtonEnabled) {
             val buttonState = PaymentButtonState(2131100521, isButtonEnabled, 2131953029, 3, true)
             // bonuses are not paid out while the button is disabled
-            val priceState = previousState.priceState?.let {
-                // Arguments are positional and match PriceState's order in processDisplayPrices,
-                // so the last one is payByBonus.
-                PriceState(it.itemsCount, it.amountPaid, it.discountAmount, it.provisionalAmount, BigDecimal(0.0.toString()))
-            }
+            val priceState = previousState.priceState?.copy(payByBonuses = BigDecimal(0.0.toString()))
             val state = previousState.copy(priceState = priceState, paymentButtonState = buttonState)
             // The bucket is re-patched only when the bonus state is valid, even though the button
             // stays disabled.
@@ -407,7 +417,7 @@ class SecondStepDraneVanPresenter @Inject constructor(
         }
         // SBP gets its own button look. Every enabled path re-sends the bucket so the displayed
         // prices follow the current bonuses.
-        if (paymentMethod?.method is PaymentTypeUi.Sbp) {
+        if (paymentMethod?.type is PaymentTypeUi.Sbp) {
             val state = previousState.copy(
                 paymentButtonState = PaymentButtonState(2131100507, isButtonEnabled, 2131953030, 17, false)
             )
@@ -419,58 +429,58 @@ class SecondStepDraneVanPresenter @Inject constructor(
         return Pair(state, actionCommand(PatchToManzana))
     }
 
-    fun processCheckIsBonusValid(previousState: ViewState, action: CheckIsBonusValid): Pair<ViewState, Any?> {
+    fun processCheckIsBonusValid(previousState: ViewState, action: CheckIsBonusValid): Pair<ViewState, Command<Action>?> {
         val bonusesState = previousState.bonusesState
         // With no bonus data at all, isValid stays as it was, and the button needs isValid == true
         // to be enabled.
-        if (bonusesState?.enteredBonuses == null && bonusesState?.availableBonuses == null) {
+        if (bonusesState == null || (bonusesState.bonusesEntered == null && bonusesState.bonusesAvailable == null)) {
             return Pair(previousState, actionCommand(ChangePaymentButtonState))
         }
-        if (bonusesState.enteredBonuses == null) {
+        if (bonusesState.bonusesEntered == null) {
             val state = previousState.copy(bonusesState = bonusesState.copy(isValid = true))
             return Pair(state, actionCommand(ChangePaymentButtonState))
         }
-        // This point is only reached with enteredBonuses set, so availableBonuses must be known
+        // This point is only reached with bonusesEntered set, so bonusesAvailable must be known
         // too; the !! throws if it is still null.
-        val availableBonuses = bonusesState.availableBonuses!!
-        val enteredBonuses = bonusesState.enteredBonuses
+        val availableBonuses = bonusesState.bonusesAvailable!!
+        val enteredBonuses = bonusesState.bonusesEntered
         // Both outcomes continue to RewriteEnteredBonuses. Only the validity flag differs, and
         // that flag changes which cap getBonusesToApply computes.
         if (availableBonuses < enteredBonuses) {
-            val state = previousState.copy(bonusesState = previousState.bonusesState.copy(isValid = false))
+            val state = previousState.copy(bonusesState = bonusesState.copy(isValid = false))
             return Pair(state, actionCommand(RewriteEnteredBonuses(enteredBonuses)))
         }
-        val state = previousState.copy(bonusesState = previousState.bonusesState.copy(isValid = true))
+        val state = previousState.copy(bonusesState = bonusesState.copy(isValid = true))
         return Pair(state, actionCommand(RewriteEnteredBonuses(enteredBonuses)))
     }
 
-    fun processCheckOrderStatus(previousState: ViewState, action: CheckOrderStatus): Pair<ViewState, Any?> {
-        return Pair(previousState, command { draneVanScreenModel.checkOrderStatus(previousState.bucketId) })
+    fun processCheckOrderStatus(previousState: ViewState, action: CheckOrderStatus): Pair<ViewState, Command<Action>?> {
+        return Pair(previousState, ProcessCheckOrderStatusCommand(this, previousState))
     }
 
-    fun processCheckPatch(previousState: ViewState, action: CheckPatch): Pair<ViewState, Any?> {
+    fun processCheckPatch(previousState: ViewState, action: CheckPatch): Pair<ViewState, Command<Action>?> {
         if (action.isBonusesValid) {
             return Pair(previousState, actionCommand(PatchToManzana))
         }
         return Pair(previousState, null)
     }
 
-    fun processDisplayPrices(previousState: ViewState, action: DisplayPrices): Pair<ViewState, Any?> {
-        val manzanaUi = action.manzanaUi
+    fun processDisplayPrices(previousState: ViewState, action: DisplayPrices): Pair<ViewState, Command<Action>?> {
+        val manzanaUi = action.manzana
         val state = previousState.copy(
             priceState = PriceState(
-                manzanaUi.itemsCount,
-                manzanaUi.amountPaid,
-                manzanaUi.discountAmount,
-                manzanaUi.provisionalAmount,
-                manzanaUi.payByBonus
+                finalSum = manzanaUi.totalSum,
+                discountSum = manzanaUi.discount,
+                sumWithoutDiscount = manzanaUi.provisionalAmount,
+                countOfProducts = manzanaUi.numberOfProducts,
+                payByBonuses = manzanaUi.payByBonuses
             )
         )
         return Pair(state, null)
     }
 
-    fun processFetchClonedBucket(previousState: ViewState, action: FetchClonedBucket): Pair<ViewState, Any?> {
-        val lceState = action.state
+    fun processFetchClonedBucket(previousState: ViewState, action: FetchClonedBucket): Pair<ViewState, Command<Action>?> {
+        val lceState = action.clonedBucket
         if (lceState.isLoading) {
             return Pair(previousState, null)
         }
@@ -479,52 +489,49 @@ class SecondStepDraneVanPresenter @Inject constructor(
         }
         // A successful clone brings a new bucketId, and the card, bonuses and coupons are patched
         // onto it.
-        val state = previousState.copy(bucketId = action.state.requireContent().bucketId)
+        val state = previousState.copy(bucketId = (lceState.requireContent() as CloneBucket).bucketId)
         return Pair(state, actionCommand(PatchToManzana))
     }
 
-    fun processFetchOrderStatus(previousState: ViewState, action: FetchOrderStatus): Pair<ViewState, Any?> {
-        val lceState = action.state
+    fun processFetchOrderStatus(previousState: ViewState, action: FetchOrderStatus): Pair<ViewState, Command<Action>?> {
+        val lceState = action.orderStatus
         if (lceState.isLoading) {
-            val state = previousState.copy(isOrderStatusLoading = true)
+            val state = previousState.copy(showLoaderInDialog = true)
             return Pair(state, null)
         }
         // Any load error ends the in-progress payment and hands routing to the order error
         // handler.
         if (lceState.isError) {
-            val state = previousState.copy(isPaymentInProgress = false, isOrderStatusLoading = false)
-            val onOrderError = { deeplinksModel.handleScanGoOrderError(router) }
-            return Pair(state, command { onOrderError() })
+            val state = previousState.copy(isPaymentAttemptWas = false, showLoaderInDialog = false)
+            return Pair(state, ProcessFetchOrderStatusCommand1(DeeplinkInvoker(router, deeplinksModel, 0)))
         }
-        val status = action.state.content?.status
+        val status = (lceState.content as OrderStatus?)?.status
         if (status == "SUCCESS") {
-            val state = previousState.copy(isPaymentInProgress = false, isOrderStatusLoading = false)
-            val onOrderFinished = { deeplinksModel.handleScanGoOrderFinished(router) }
-            return Pair(state, command { onOrderFinished() })
+            val state = previousState.copy(isPaymentAttemptWas = false, showLoaderInDialog = false)
+            return Pair(state, ProcessFetchOrderStatusCommand2(DeeplinkInvoker(router, deeplinksModel, 1)))
         }
         // WAIT keeps the payment in progress and shows the snackbar without navigating.
         if (status == "WAIT") {
             val state = previousState.copy(
-                isPaymentInProgress = true,
-                isOrderStatusLoading = false,
-                isWaitOrderSnackbarShown = true
+                isPaymentAttemptWas = true,
+                showLoaderInDialog = false,
+                showWaitOrderSnackbar = true
             )
             return Pair(state, null)
         }
         // Any other status, including null content, is handled as finished, with the snackbar flag
         // set.
         val state = previousState.copy(
-            isPaymentInProgress = false,
-            isOrderStatusLoading = false,
-            isWaitOrderSnackbarShown = true
+            isPaymentAttemptWas = false,
+            showLoaderInDialog = false,
+            showWaitOrderSnackbar = true
         )
-        val onOrderFinished = { deeplinksModel.handleScanGoOrderFinished(router) }
-        return Pair(state, command { onOrderFinished() })
+        return Pair(state, ProcessFetchOrderStatusCommand3(DeeplinkInvoker(router, deeplinksModel, 1)))
     }
 
-    fun processFetchPaymentUrl(previousState: ViewState, action: FetchPaymentUrl): Pair<ViewState, Any?> {
-        val lceState = action.state
-        val status = lceState.content
+    fun processFetchPaymentUrl(previousState: ViewState, action: FetchPaymentUrl): Pair<ViewState, Command<Action>?> {
+        val lceState = action.paymentStatus
+        val status = lceState.content as OrderStatus?
         if (lceState.isLoading) {
             return Pair(previousState, null)
         }
@@ -532,14 +539,14 @@ class SecondStepDraneVanPresenter @Inject constructor(
             return Pair(previousState, null)
         }
         val state = previousState.copy(
-            orderStatus = status?.toOrderStatusUi(),
-            paymentUrl = status?.toOrderStatusUi()?.paymentUrl
+            orderStatusUi = status?.toOrderStatusUi(),
+            url = status?.toOrderStatusUi()?.messageOrUrl
         )
         // GoToWebPage navigates only when both the payment URL and a payment method are present.
         return Pair(state, actionCommand(GoToWebPage))
     }
 
-    fun processGetAllPaymentMethods(previousState: ViewState, action: GetAllPaymentMethods): Pair<ViewState, Any?> {
+    fun processGetAllPaymentMethods(previousState: ViewState, action: GetAllPaymentMethods): Pair<ViewState, Command<Action>?> {
         val paymentMethods = ArrayList<PaymentMethodUi>()
         // Entries are listed in order: SBP, then bound cards, then POS as a new-card entry. SBP
         // and POS appear only if an enabled method of that kind is available.
@@ -549,8 +556,46 @@ class SecondStepDraneVanPresenter @Inject constructor(
             val title = (resourceReader as AndroidResourceReader).getString(2131952997)
             paymentMethods.add(PaymentMethodUi(title, PaymentTypeUi.Sbp, 2131231670, false, true))
         }
-        // A payment system outside the table gets the generic card icon.
-        val cardMethods = action.cards?.map { card ->
+        val cardMethods = action.bindedCards
+        if (cardMethods != null) {
+            paymentMethods.addAll(cardMethods)
+        }
+        val posMethods = previousState.availableMethods?.filter { it.payMethod == "POS" && it.isEnabled }
+        if (posMethods != null && !posMethods.isEmpty()) {
+            val title = (resourceReader as AndroidResourceReader).getString(2131952994)
+            paymentMethods.add(PaymentMethodUi(title = title, type = PaymentTypeUi.NewCard, canBeDeleted = false))
+        }
+        val state = previousState.copy(paymentMethods = paymentMethods)
+        return Pair(state, null)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun processGetAvailableMethods(previousState: ViewState, action: GetAvailableMethods): Pair<ViewState, Command<Action>?> {
+        val lceState = action.methods
+        if (lceState.isLoading) {
+            return Pair(previousState, null)
+        }
+        if (lceState.isError) {
+            return Pair(previousState, null)
+        }
+        // Bound cards are fetched only after availableMethods is stored, because
+        // GetAllPaymentMethods reads the SBP and POS entries from that field.
+        val state = previousState.copy(availableMethods = lceState.content as List<Method>?)
+        return Pair(state, ProcessGetAvailableMethodsCommand(this, previousState))
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun processGetBindedCards(previousState: ViewState, action: GetBindedCards): Pair<ViewState, Command<Action>?> {
+        val lceState = action.bindedCards
+        if (lceState.isLoading) {
+            return Pair(previousState, null)
+        }
+        if (lceState.isError) {
+            return Pair(previousState, null)
+        }
+        // Null content gives a null card list, so only SBP and POS entries can appear. A payment
+        // system outside the table gets the generic card icon.
+        val cards = (lceState.content as List<BindedCard>?)?.map { card ->
             val iconRes = when (card.paymentSystem) {
                 "MASTERCARD" -> 2131231587
                 "CUP" -> 2131231584
@@ -560,89 +605,52 @@ class SecondStepDraneVanPresenter @Inject constructor(
                 "VISA" -> 2131231590
                 else -> 2131231337
             }
-            PaymentMethodUi(card.cardNumberStars, PaymentTypeUi.Card(card), iconRes, true, true)
-        }
-        if (cardMethods != null) {
-            paymentMethods.addAll(cardMethods)
-        }
-        val posMethods = previousState.availableMethods?.filter { it.payMethod == "POS" && it.isEnabled }
-        if (posMethods != null && !posMethods.isEmpty()) {
-            val title = (resourceReader as AndroidResourceReader).getString(2131952994)
-            paymentMethods.add(PaymentMethodUi(title = title, method = PaymentTypeUi.NewCard, isEnabled = false))
-        }
-        val state = previousState.copy(paymentMethods = paymentMethods)
-        return Pair(state, null)
-    }
-
-    fun processGetAvailableMethods(previousState: ViewState, action: GetAvailableMethods): Pair<ViewState, Any?> {
-        val lceState = action.state
-        if (lceState.isLoading) {
-            return Pair(previousState, null)
-        }
-        if (lceState.isError) {
-            return Pair(previousState, null)
-        }
-        // Bound cards are fetched only after availableMethods is stored, because
-        // GetAllPaymentMethods reads the SBP and POS entries from that field.
-        val state = previousState.copy(availableMethods = lceState.content)
-        return Pair(state, command { draneVanScreenModel.fetchBindedCards(previousState.bucketId) })
-    }
-
-    fun processGetBindedCards(previousState: ViewState, action: GetBindedCards): Pair<ViewState, Any?> {
-        val lceState = action.state
-        if (lceState.isLoading) {
-            return Pair(previousState, null)
-        }
-        if (lceState.isError) {
-            return Pair(previousState, null)
-        }
-        // Null content gives a null card list, so only SBP and POS entries can appear.
-        val cards = lceState.content?.map { card ->
-            BindedCardUi(card.bindingId, card.maskedPan, card.expiryDate, card.paymentWay, card.paymentSystem)
+            val bindedCard = BindedCardUi(card.bindingId, card.maskedPan, card.expiryDate, card.paymentWay, card.paymentSystem)
+            PaymentMethodUi(card.maskedPan, PaymentTypeUi.Card(bindedCard), iconRes, true, true)
         }
         return Pair(previousState, actionCommand(GetAllPaymentMethods(cards)))
     }
 
-    fun processGetBonusesAtStart(previousState: ViewState, action: GetBonusesAtStart): Pair<ViewState, Any?> {
+    fun processGetBonusesAtStart(previousState: ViewState, action: GetBonusesAtStart): Pair<ViewState, Command<Action>?> {
         val bonusesState = previousState.bonusesState?.copy(
-            enteredBonuses = previousState.enteredBonuses?.toDouble()
+            bonusesEntered = previousState.enteredBonusesAtStart?.toDouble()
         )
         val state = previousState.copy(bonusesState = bonusesState)
         return Pair(state, actionCommand(CheckIsBonusValid))
     }
 
-    fun processGetCardBalance(previousState: ViewState, action: GetCardBalance): Pair<ViewState, Any?> {
-        val state = previousState.copy(cardNumber = action.cardNumber)
-        return Pair(state, command { manzanaModel.fetchCardBalance(action.cardNumber, action.bucketId) })
+    fun processGetCardBalance(previousState: ViewState, action: GetCardBalance): Pair<ViewState, Command<Action>?> {
+        val state = previousState.copy(friendCard = action.friendCardNumber)
+        return Pair(state, ProcessGetCardBalanceCommand(action, this, previousState))
     }
 
-    fun processGetNewBucket(previousState: ViewState, action: GetNewBucket): Pair<ViewState, Any?> {
-        val storeId = (productScreenModel as ProductScreenModelImpl).getStoreId()
-        // With no bucketId nothing is fetched. Otherwise the timer is reset to a fixed trigger
-        // time and marked stopped before the new bucket is requested.
+    fun processGetNewBucket(previousState: ViewState, action: GetNewBucket): Pair<ViewState, Command<Action>?> {
+        val storeId = productScreenModel.getShopId()
+        // With no bucketId nothing is fetched. Otherwise the timer is restarted from a fixed time
+        // before the new bucket is requested.
         if (previousState.bucketId != null) {
             val state = previousState.copy(
-                timerState = TimerState(triggerTime = 180000L, shouldTimerBeStopped = true)
+                timerState = TimerState(initialTime = 180000L, isEnabled = true)
             )
-            return Pair(state, command { draneVanScreenModel.fetchNewBucket(storeId, previousState.bucketId) })
+            return Pair(state, ProcessGetNewBucketCommand(this, storeId, previousState))
         }
         return Pair(previousState, null)
     }
 
-    fun processGetToken(previousState: ViewState, action: GetToken): Pair<ViewState, Any?> {
-        val lceState = action.state
+    fun processGetToken(previousState: ViewState, action: GetToken): Pair<ViewState, Command<Action>?> {
+        val lceState = action.token
         return if (lceState.isLoading) {
             Pair(previousState, null)
         } else if (lceState.isError) {
             Pair(previousState, null)
         } else {
-            Pair(previousState.copy(token = lceState.content), null)
+            Pair(previousState.copy(token = lceState.content as String?), null)
         }
     }
 
-    fun processGetUserInfo(previousState: ViewState, action: GetUserInfo): Pair<ViewState, Any?> {
-        val lceState = action.state
-        val userInfo = lceState.content
+    fun processGetUserInfo(previousState: ViewState, action: GetUserInfo): Pair<ViewState, Command<Action>?> {
+        val lceState = action.userInfo
+        val userInfo = lceState.content as UserInfo?
         return if (lceState.isLoading) {
             Pair(previousState, null)
         } else if (lceState.isError) {
@@ -650,41 +658,41 @@ class SecondStepDraneVanPresenter @Inject constructor(
         } else {
             val state = previousState.copy(
                 emailState = EmailState(userInfo?.email, userInfo?.email?.length),
-                savedEmail = userInfo?.email
+                emailSaved = userInfo?.email
             )
             Pair(state, actionCommand(ChangePaymentButtonState))
         }
     }
 
-    fun processGoBackToPaymentMethods(previousState: ViewState, action: GoBackToPaymentMethods): Pair<ViewState, Any?> {
-        val state = previousState.copy(isPaymentInProgress = false)
+    fun processGoBackToPaymentMethods(previousState: ViewState, action: GoBackToPaymentMethods): Pair<ViewState, Command<Action>?> {
+        val state = previousState.copy(isPaymentAttemptWas = false)
         return Pair(state, actionCommand(GetNewBucket))
     }
 
-    fun processGoToCouponScreen(previousState: ViewState, action: GoToCouponScreen): Pair<ViewState, Any?> {
-        val coupons = previousState.coupons
+    fun processGoToCouponScreen(previousState: ViewState, action: GoToCouponScreen): Pair<ViewState, Command<Action>?> {
+        val coupons = previousState.fullCouponsList
         // An empty coupon list blocks navigation, while a null (not yet loaded) list does not.
         if (coupons != null && coupons.isEmpty()) {
             return Pair(previousState, null)
         }
-        // bucketID holds the time value stored by processTimeToTransaction.
-        val timeLeft = previousState.timerState?.bucketID
+        // timeToDisplay holds the time value stored by processTimeToTransaction.
+        val timeLeft = previousState.timerState?.timeToDisplay
         val bonusesState = previousState.bonusesState
-        var savedState = SavedSecondStepState(coupons = previousState.selectedCoupons)
-        val paymentMethod = previousState.paymentMethod
+        var savedState = SavedSecondStepState(coupons = previousState.coupons)
+        val paymentMethod = previousState.selectedPaymentMethod
         if (paymentMethod != null) {
-            val method = paymentMethod.method
+            val method = paymentMethod.type
             savedState = when (method) {
                 is PaymentTypeUi.Card -> {
-                    val card = method.card
+                    val card = method.bindedCard
                     savedState.copy(
                         title = paymentMethod.title,
                         type = PaymentTypeDTO.Card,
                         bindedCard = CardDTO(
-                            card.cardId,
-                            card.cardNumberStars,
-                            card.cardExpiryDate,
-                            card.cardFillName,
+                            card.bindingId,
+                            card.maskedPan,
+                            card.expiryDate,
+                            card.paymentWay,
                             paymentMethod.iconRes
                         )
                     )
@@ -705,133 +713,133 @@ class SecondStepDraneVanPresenter @Inject constructor(
         if (bonusesState?.isActivated == true) {
             stateWithBonuses = stateWithBonuses.copy(bonuses = BonusesDTO(true, null, null))
             val isValid = bonusesState.isValid
-            if (bonusesState.enteredBonuses != null && isValid == true) {
+            if (bonusesState.bonusesEntered != null && isValid == true) {
                 val bonuses = stateWithBonuses.bonuses
                 stateWithBonuses = stateWithBonuses.copy(
-                    bonuses = bonuses?.copy(bonuses.isActivated, bonusesState.enteredBonuses, bonusesState.availableBonuses)
+                    bonuses = bonuses?.copy(bonuses.isActivated, bonusesState.bonusesEntered, bonusesState.bonusesAvailable)
                 )
             }
-            if (bonusesState.availableBonuses != null && isValid == true) {
+            if (bonusesState.bonusesAvailable != null && isValid == true) {
                 val bonuses = stateWithBonuses.bonuses
                 stateWithBonuses = stateWithBonuses.copy(
-                    bonuses = bonuses?.copy(bonuses.isActivated, bonusesState.enteredBonuses, bonusesState.availableBonuses)
+                    bonuses = bonuses?.copy(bonuses.isActivated, bonusesState.bonusesEntered, bonusesState.bonusesAvailable)
                 )
             }
         }
         val finalState = stateWithBonuses
-            .copy(enteredEmail = previousState.emailState?.email)
-            .copy(cardNumber = previousState.cardNumber)
-        val navigation = router.navigateTo(SparRoute.CouponScreen(timeLeft, finalState))
-        return Pair(previousState, command { navigation })
+            .copy(enteredEmail = previousState.emailState?.emailEntered)
+            .copy(cardNumber = previousState.friendCard)
+        val navigation = PushRouteAction(SparRoute.CouponScreen(timeLeft, finalState), router as ConductorAppRouter, null, false)
+        return Pair(previousState, ProcessGoToCouponScreenCommand(navigation))
     }
 
-    fun processGoToFirstStep(previousState: ViewState, action: GoToFirstStep): Pair<ViewState, Any?> {
-        val timeLeft = previousState.timerState?.bucketID
-        val storeId = (productScreenModel as ProductScreenModelImpl).getStoreId()
+    fun processGoToFirstStep(previousState: ViewState, action: GoToFirstStep): Pair<ViewState, Command<Action>?> {
+        val timeLeft = previousState.timerState?.timeToDisplay
+        val storeId = productScreenModel.getShopId()
         val route = SparRoute.FirstStepDraneVan(timeLeft, storeId)
-        val navigation = (router as ConductorAppRouter).replaceTop(route) { it }
-        return Pair(previousState, command { navigation })
+        val navigation = router.replace(route)
+        return Pair(previousState, command { navigation() })
     }
 
-    fun processGoToDraneVan(previousState: ViewState, action: GoToDraneVan): Pair<ViewState, Any?> {
-        val state = previousState.copy(isPaymentMethodsDialogShown = false, isCardDeletionDialogShown = false)
-        val navigation = (router as ConductorAppRouter).replaceTop(SparRoute.DraneVan) { it }
-        return Pair(state, command { navigation })
+    fun processGoToDraneVan(previousState: ViewState, action: GoToDraneVan): Pair<ViewState, Command<Action>?> {
+        val state = previousState.copy(isPaymentMethodsDialogVisible = false, cardDeletionDialogVisible = false)
+        val navigation = router.replace(SparRoute.DraneVan)
+        return Pair(state, command { navigation() })
     }
 
-    fun processGoToWebPage(previousState: ViewState, action: GoToWebPage): Pair<ViewState, Any?> {
-        val paymentUrl = previousState.paymentUrl
-        val paymentMethod = previousState.paymentMethod
+    fun processGoToWebPage(previousState: ViewState, action: GoToWebPage): Pair<ViewState, Command<Action>?> {
+        val paymentUrl = previousState.url
+        val paymentMethod = previousState.selectedPaymentMethod
         if (paymentUrl != null && paymentMethod != null) {
-            val type = if (paymentMethod.method is PaymentTypeUi.Sbp) PaymentType.SBP else PaymentType.POS
-            val data = ScanGoWebPayData(previousState.paymentUrl, type)
-            val navigation = router.navigateTo(SparRoute.ScanGoWebPay(data, previousState.bucketId))
-            return Pair(previousState, command { navigation })
+            val type = if (paymentMethod.type is PaymentTypeUi.Sbp) PaymentType.SBP else PaymentType.POS
+            val data = ScanGoWebPayData(paymentUrl, type)
+            val navigation = PushRouteAction(SparRoute.ScanGoWebPay(data, previousState.bucketId), router as ConductorAppRouter, null, false)
+            return Pair(previousState, ProcessGoToWebPageCommand(navigation))
         }
         return Pair(previousState, null)
     }
 
-    fun processHideWaitOrderSnackbar(previousState: ViewState, action: HideWaitOrderSnackbar): Pair<ViewState, Any?> {
-        val state = previousState.copy(isWaitOrderSnackbarShown = false)
+    fun processHideWaitOrderSnackbar(previousState: ViewState, action: HideWaitOrderSnackbar): Pair<ViewState, Command<Action>?> {
+        val state = previousState.copy(showWaitOrderSnackbar = false)
         return Pair(state, null)
     }
 
-    fun processLeaveOldEmail(previousState: ViewState, action: LeaveOldEmail): Pair<ViewState, Any?> {
+    fun processLeaveOldEmail(previousState: ViewState, action: LeaveOldEmail): Pair<ViewState, Command<Action>?> {
         val state = previousState.copy(
-            savedEmail = previousState.emailState?.email,
-            isSaveEmailDialogShown = false,
-            shouldSaveNewEmail = false
+            emailSaved = previousState.emailState?.emailEntered,
+            showSaveEmailDialog = false,
+            saveNewEmail = false
         )
         // savedEmail now equals the typed email, so the re-dispatched PurchaseClick skips the
         // dialog and goes on to payment.
         return Pair(state, actionCommand(PurchaseClick))
     }
 
-    fun processOnBonusesActivated(previousState: ViewState, action: OnBonusesActivated): Pair<ViewState, Any?> {
+    fun processOnBonusesActivated(previousState: ViewState, action: OnBonusesActivated): Pair<ViewState, Command<Action>?> {
         val bonusesState = previousState.bonusesState?.let {
             val isActivated = action.isActivated
             // Switching bonuses off discards the entered amount. With no bonus state yet, the
             // switch has no effect on the state but still re-patches.
-            it.copy(enteredBonuses = if (isActivated) it.enteredBonuses else null, isActivated = isActivated)
+            it.copy(bonusesEntered = if (isActivated) it.bonusesEntered else null, isActivated = isActivated)
         }
         val state = previousState.copy(bonusesState = bonusesState)
         return Pair(state, actionCommand(PatchToManzana))
     }
 
-    fun processOnBonusesEntered(previousState: ViewState, action: OnBonusesEntered): Pair<ViewState, Any?> {
+    fun processOnBonusesEntered(previousState: ViewState, action: OnBonusesEntered): Pair<ViewState, Command<Action>?> {
         val bonusesState = previousState.bonusesState?.let {
-            val text = action.input.text
+            val text = action.bonusState.textEntered
             // Text that does not parse, such as a comma decimal like "12,5", becomes null and is
             // handled as no amount entered.
-            it.copy(enteredBonuses = text?.toDoubleOrNull(), caretPosition = action.input.caretPosition)
+            it.copy(bonusesEntered = text?.toDoubleOrNull(), cursorPosition = action.bonusState.cursorPosition)
         }
         val state = previousState.copy(bonusesState = bonusesState)
         return Pair(state, actionCommand(CheckIsBonusValid))
     }
 
-    fun processOnCardBalanceFetched(previousState: ViewState, action: OnCardBalanceFetched): Pair<ViewState, Any?> {
+    fun processOnCardBalanceFetched(previousState: ViewState, action: OnCardBalanceFetched): Pair<ViewState, Command<Action>?> {
         val bonusesState = previousState.bonusesState
         val state = previousState.copy(
-            bonusesState = bonusesState?.copy(availableBonuses = action.balance.card.balance)
-                ?: BonusesState(availableBonuses = action.balance.card.balance),
-            coupons = action.balance.coupons
+            bonusesState = bonusesState?.copy(bonusesAvailable = action.manzana.card.balance)
+                ?: BonusesState(bonusesAvailable = action.manzana.card.balance),
+            fullCouponsList = action.manzana.coupons
         )
-        return Pair(state, command { manzanaModel.fetchSoldPrice(previousState.bucketId, previousState.cardNumber) })
+        return Pair(state, ProcessOnCardBalanceFetchedCommand(this, state))
     }
 
-    fun processOnFetchCardBalance(previousState: ViewState, action: OnFetchCardBalance): Pair<ViewState, Any?> {
-        val lceState = action.state
+    fun processOnFetchCardBalance(previousState: ViewState, action: OnFetchCardBalance): Pair<ViewState, Command<Action>?> {
+        val lceState = action.cardBalance
         if (lceState.isLoading) {
             return Pair(previousState, null)
         }
         if (lceState.isError) {
             return Pair(previousState, null)
         }
-        val balance = lceState.content
-        val fetched = if (balance != null) OnCardBalanceFetched(balance) else null
-        return Pair(previousState, actionCommand(fetched))
+        val balance = lceState.content as ManzanaBalance?
+        val fetched = if (balance != null) actionCommand<Action>(OnCardBalanceFetched(balance)) else null
+        return Pair(previousState, fetched)
     }
 
-    fun processOnFetchFriendCardNumber(previousState: ViewState, action: OnFetchFriendCardNumber): Pair<ViewState, Any?> {
-        val lceState = action.state
-        var getCardBalance: GetCardBalance? = null
+    fun processOnFetchFriendCardNumber(previousState: ViewState, action: OnFetchFriendCardNumber): Pair<ViewState, Command<Action>?> {
+        val lceState = action.card
+        var getCardBalance: Command<Action>? = null
         if (lceState.isLoading) {
             return Pair(previousState, null)
         }
         if (lceState.isError) {
             return Pair(previousState, null)
         }
-        val cardNumber = lceState.content?.cardNumber
+        val cardNumber = (lceState.content as FriendCard?)?.cardNumber
         if (cardNumber != null) {
             // A null bucketId is passed on as the text "null".
-            getCardBalance = GetCardBalance(cardNumber, previousState.bucketId.toString())
+            getCardBalance = actionCommand(GetCardBalance(cardNumber, previousState.bucketId.toString()))
         }
-        return Pair(previousState, actionCommand(getCardBalance))
+        return Pair(previousState, getCardBalance)
     }
 
-    fun processOnFetchSoldPrice(previousState: ViewState, action: OnFetchSoldPrice): Pair<ViewState, Any?> {
-        val lceState = action.state
-        val error = lceState.error
+    fun processOnFetchSoldPrice(previousState: ViewState, action: OnFetchSoldPrice): Pair<ViewState, Command<Action>?> {
+        val lceState = action.manzana
+        val error = lceState.error as Throwable?
         if (lceState.isLoading) {
             return Pair(previousState, null)
         }
@@ -845,13 +853,13 @@ class SecondStepDraneVanPresenter @Inject constructor(
                         false
                     )
                 ) {
-                    val state = previousState.copy(errorMessage = error.message)
+                    val state = previousState.copy(errorText = error.message)
                     return Pair(state, null)
                 }
             }
             return Pair(previousState, null)
         }
-        val manzanaRes = lceState.content
+        val manzanaRes = lceState.content as ManzanaRes?
         // Each amount goes through Double.toString, so its scale follows the printed number (12.5
         // becomes scale 1). Only the missing-value defaults are fixed at scale 2.
         val prices = if (manzanaRes != null) {
@@ -866,83 +874,83 @@ class SecondStepDraneVanPresenter @Inject constructor(
                 ?: BigDecimal(0.0.toString()).setScale(2, RoundingMode.HALF_EVEN)
             // ManzanaUi takes these values positionally. Keep this order in step with its
             // constructor, since processDisplayPrices reads them back by name.
-            DisplayPrices(ManzanaUi(itemsCount, provisionalAmount, discountAmount, payByBonus, amountPaid))
+            actionCommand<Action>(DisplayPrices(ManzanaUi(itemsCount, provisionalAmount, discountAmount, payByBonus, amountPaid)))
         } else {
             null
         }
-        return Pair(previousState, actionCommand(prices))
+        return Pair(previousState, prices)
     }
 
-    fun processPatchToManzana(previousState: ViewState, action: PatchToManzana): Pair<ViewState, Any?> {
+    fun processPatchToManzana(previousState: ViewState, action: PatchToManzana): Pair<ViewState, Command<Action>?> {
         val bucketId = previousState.bucketId
-        val cardNumber = previousState.cardNumber
+        val cardNumber = previousState.friendCard
         val bonusesToApply = getBonusesToApply(previousState)
-        val selectedCoupons = previousState.selectedCoupons
+        val selectedCoupons = previousState.coupons
         // Nothing is sent until both the bucket id and the loyalty card number are known.
         if (bucketId != null && cardNumber != null) {
             return Pair(
                 previousState,
-                command { manzanaModel.patchBucket(bucketId, cardNumber, bonusesToApply, selectedCoupons) }
+                ProcessPatchToManzanaCommand(this, bucketId, cardNumber, bonusesToApply, selectedCoupons)
             )
         }
         return Pair(previousState, null)
     }
 
-    fun processPaymentMethodApproved(previousState: ViewState, action: PaymentMethodApproved): Pair<ViewState, Any?> {
+    fun processPaymentMethodApproved(previousState: ViewState, action: PaymentMethodApproved): Pair<ViewState, Command<Action>?> {
         val state = previousState.copy(
-            paymentMethod = previousState.paymentMethod,
-            isPaymentMethodsDialogShown = false
+            selectedPaymentMethod = previousState.selectedPaymentMethod,
+            isPaymentMethodsDialogVisible = false
         )
         return Pair(state, null)
     }
 
-    fun processPaymentMethodChooserClicked(previousState: ViewState, action: PaymentMethodChooserClicked): Pair<ViewState, Any?> {
-        val state = previousState.copy(isPaymentMethodsDialogShown = true)
+    fun processPaymentMethodChooserClicked(previousState: ViewState, action: PaymentMethodChooserClicked): Pair<ViewState, Command<Action>?> {
+        val state = previousState.copy(isPaymentMethodsDialogVisible = true)
         return Pair(state, null)
     }
 
-    fun processPaymentMethodRemoved(previousState: ViewState, action: PaymentMethodRemoved): Pair<ViewState, Any?> {
+    fun processPaymentMethodRemoved(previousState: ViewState, action: PaymentMethodRemoved): Pair<ViewState, Command<Action>?> {
         val state = previousState.copy(
-            paymentMethodToRemove = action.paymentMethod,
-            isCardDeletionDialogShown = true
+            cardForDeletion = action.removedPaymentMethod,
+            cardDeletionDialogVisible = true
         )
         return Pair(state, null)
     }
 
-    fun processPaymentMethodSelected(previousState: ViewState, action: PaymentMethodSelected): Pair<ViewState, Any?> {
-        val state = previousState.copy(paymentMethod = action.paymentMethod)
+    fun processPaymentMethodSelected(previousState: ViewState, action: PaymentMethodSelected): Pair<ViewState, Command<Action>?> {
+        val state = previousState.copy(selectedPaymentMethod = action.paymentMethod)
         return Pair(state, null)
     }
 
-    fun processPaymentMethodsDialogDismissed(previousState: ViewState, action: PaymentMethodsDialogDismissed): Pair<ViewState, Any?> {
-        val state = previousState.copy(isPaymentMethodsDialogShown = false)
+    fun processPaymentMethodsDialogDismissed(previousState: ViewState, action: PaymentMethodsDialogDismissed): Pair<ViewState, Command<Action>?> {
+        val state = previousState.copy(isPaymentMethodsDialogVisible = false)
         return Pair(state, null)
     }
 
-    fun processPurchaseClick(previousState: ViewState, action: PurchaseClick): Pair<ViewState, Any?> {
+    fun processPurchaseClick(previousState: ViewState, action: PurchaseClick): Pair<ViewState, Command<Action>?> {
         // A changed email asks first whether to save it. SaveNewEmail and LeaveOldEmail both
         // re-dispatch this action afterwards.
-        if (previousState.savedEmail != previousState.emailState?.email) {
+        if (previousState.emailSaved != previousState.emailState?.emailEntered) {
             return Pair(previousState, actionCommand(ShowSaveNewEmailDialog))
         }
         val paymentButtonState = previousState.paymentButtonState
         // Payment starts only while the button state is present and enabled.
-        if (paymentButtonState != null && paymentButtonState.isEnabled) {
-            return Pair(previousState, command { draneVanScreenModel.createPayment(previousState) })
+        if (paymentButtonState != null && paymentButtonState.isPaymentEnabled) {
+            return Pair(previousState, ProcessPurchaseClickCommand(this, previousState))
         }
         return Pair(previousState, null)
     }
 
-    fun processResumedTimer(previousState: ViewState, action: ResumedTimer): Pair<ViewState, Any?> {
+    fun processResumedTimer(previousState: ViewState, action: ResumedTimer): Pair<ViewState, Command<Action>?> {
         // A resume without a trigger time leaves the timer untouched.
         if (action.triggerTime != null) {
-            val state = previousState.copy(timerState = TimerState(triggerTime = action.triggerTime))
+            val state = previousState.copy(timerState = TimerState(initialTime = action.triggerTime))
             return Pair(state, null)
         }
         return Pair(previousState, null)
     }
 
-    fun processRewriteEnteredBonuses(previousState: ViewState, action: RewriteEnteredBonuses): Pair<ViewState, Any?> {
+    fun processRewriteEnteredBonuses(previousState: ViewState, action: RewriteEnteredBonuses): Pair<ViewState, Command<Action>?> {
         val maxBonuses = getBonusesToApply(previousState)
         val bonuses = action.bonuses
         if (bonuses != null) {
@@ -953,7 +961,7 @@ class SecondStepDraneVanPresenter @Inject constructor(
             if (bonuses > maxBonuses) {
                 val bonusesState = previousState.bonusesState
                 val state = previousState.copy(
-                    bonusesState = bonusesState?.copy(enteredBonuses = maxBonuses, isValid = true)
+                    bonusesState = bonusesState?.copy(bonusesEntered = maxBonuses, isValid = true)
                 )
                 return Pair(state, actionCommand(CheckIsBonusValid))
             }
@@ -962,26 +970,26 @@ class SecondStepDraneVanPresenter @Inject constructor(
         return Pair(previousState, actionCommand(ChangePaymentButtonState))
     }
 
-    fun processSaveNewEmail(previousState: ViewState, action: SaveNewEmail): Pair<ViewState, Any?> {
+    fun processSaveNewEmail(previousState: ViewState, action: SaveNewEmail): Pair<ViewState, Command<Action>?> {
         val state = previousState.copy(
-            savedEmail = previousState.emailState?.email,
-            isSaveEmailDialogShown = false,
-            shouldSaveNewEmail = true
+            emailSaved = previousState.emailState?.emailEntered,
+            showSaveEmailDialog = false,
+            saveNewEmail = true
         )
         return Pair(state, actionCommand(PurchaseClick))
     }
 
-    fun processShowSaveNewEmailDialog(previousState: ViewState, action: ShowSaveNewEmailDialog): Pair<ViewState, Any?> {
-        val state = previousState.copy(isSaveEmailDialogShown = true)
+    fun processShowSaveNewEmailDialog(previousState: ViewState, action: ShowSaveNewEmailDialog): Pair<ViewState, Command<Action>?> {
+        val state = previousState.copy(showSaveEmailDialog = true)
         return Pair(state, null)
     }
 
-    fun processTimeToTransaction(previousState: ViewState, action: TimeToTransaction): Pair<ViewState, Any?> {
-        val state = previousState.copy(timerState = TimerState(bucketID = action.time))
+    fun processTimeToTransaction(previousState: ViewState, action: TimeToTransaction): Pair<ViewState, Command<Action>?> {
+        val state = previousState.copy(timerState = TimerState(timeToDisplay = action.time))
         return Pair(state, null)
     }
 
-    fun processUpdateEmail(previousState: ViewState, action: UpdateEmail): Pair<ViewState, Any?> {
+    fun processUpdateEmail(previousState: ViewState, action: UpdateEmail): Pair<ViewState, Command<Action>?> {
         val state = previousState.copy(emailState = action.emailState)
         // Every edit re-evaluates the payment button.
         return Pair(state, actionCommand(ChangePaymentButtonState))
@@ -995,13 +1003,13 @@ class SecondStepDraneVanPresenter @Inject constructor(
             var orderTotal: Double? = null
             if (bonusesState != null && bonusesState.isValid == true) {
                 if (bonusesState.isActivated == true) {
-                    val enteredBonuses = bonusesState.enteredBonuses
-                    val availableBonuses = bonusesState.availableBonuses
+                    val enteredBonuses = bonusesState.bonusesEntered
+                    val availableBonuses = bonusesState.bonusesAvailable
                     if (priceState != null) {
-                        val provisionalAmount = priceState.provisionalAmount
+                        val provisionalAmount = priceState.sumWithoutDiscount
                         if (provisionalAmount != null) {
                             orderTotal = provisionalAmount
-                                .subtract(priceState.discountAmount ?: BigDecimal(0.0.toString()))
+                                .subtract(priceState.discountSum ?: BigDecimal(0.0.toString()))
                                 .toDouble()
                         }
                     }
@@ -1022,10 +1030,10 @@ class SecondStepDraneVanPresenter @Inject constructor(
                 }
             } else {
                 if (priceState != null) {
-                    val provisionalAmount = priceState.provisionalAmount
+                    val provisionalAmount = priceState.sumWithoutDiscount
                     if (provisionalAmount != null) {
                         orderTotal = provisionalAmount
-                            .subtract(priceState.discountAmount ?: BigDecimal(0.0.toString()))
+                            .subtract(priceState.discountSum ?: BigDecimal(0.0.toString()))
                             .toDouble()
                     }
                 }
@@ -1033,7 +1041,7 @@ class SecondStepDraneVanPresenter @Inject constructor(
                 // processRewriteEnteredBonuses clamps the entered amount to the balance rather
                 // than to the order total.
                 if (orderTotal != null && !(orderTotal < 10.0) && bonusesState != null) {
-                    val availableBonuses = bonusesState.availableBonuses
+                    val availableBonuses = bonusesState.bonusesAvailable
                     if (availableBonuses != null) {
                         return availableBonuses
                     }

@@ -3,8 +3,11 @@ package com.selsalix.ui_scan_and_go.step_two
 import android.os.Parcelable
 import com.selsalix.ui_scan_and_go.step_two.models.OrderStatusUi
 import com.selsalix.ui_scan_and_go.step_two.models.PaymentMethodUi
+import io.reactivex.Observable
 import kotlinx.parcelize.Parcelize
 import ru.ralvodex.base.ui.mvi.core.MviView
+import ru.ralvodex.friendsclub.domain.entities.calsalio.ManzanaBalance
+import ru.ralvodex.friendsclub.domain.entities.calsalio.Method
 import java.math.BigDecimal
 
 class SecondStepDraneVanScreen {
@@ -66,24 +69,24 @@ class SecondStepDraneVanScreen {
         val bonusEnterViewVisible: Boolean? = null,
         val bucketId: Long?,
         val friendCard: String?,
-        val coupons: List<CouponBucketUi?>?,
+        val coupons: List<String>?,
         val orderStatusUi: OrderStatusUi?,
         val url: String?,
         val selectedPaymentMethod: PaymentMethodUi?,
         val isPaymentMethodsDialogVisible: Boolean,
-        val paymentMethods: List<PaymentMethodUi?>,
+        val paymentMethods: List<PaymentMethodUi>,
         val cardForDeletion: PaymentMethodUi?,
         val cardDeletionDialogVisible: Boolean?,
         val paymentButtonState: PaymentButtonState?,
         val isPaymentAttemptWas: Boolean?,
         val timerState: TimerState?,
         val bonusesState: BonusesState?,
-        val fullCouponsList: List<CouponBucketUi>?,
+        val fullCouponsList: List<ManzanaBalance.Coupon>?,
         val needClone: Boolean?,
         val checkPaymentEnabledAtStart: Boolean?,
         val enteredBonusesAtStart: String?,
         val showLoaderInDialog: Boolean?,
-        val availableMethods: List<String>?,
+        val availableMethods: List<Method>?,
         val showWaitOrderSnackbar: Boolean?,
         val emailSaved: String?,
         val showSaveEmailDialog: Boolean?,
@@ -91,5 +94,34 @@ class SecondStepDraneVanScreen {
         val errorText: String?
     )
 
-    interface View : MviView<ViewState>
+    /**
+     * Each stream is one kind of user input; the presenter maps it to its Action.
+     */
+    interface View : MviView<ViewState> {
+        val onPurchaseClicked: Observable<Unit>
+        val onBackToPaymentMethods: Observable<Unit>
+        val onPaymentMethodChooserClicked: Observable<Unit>
+        val onPaymentMethodsDialogDismissed: Observable<Unit>
+        val onPaymentMethodApproved: Observable<Unit>
+        val onPaymentMethodSelected: Observable<PaymentMethodUi>
+        val onPaymentMethodRemoved: Observable<PaymentMethodUi>
+        val onTimeToTransaction: Observable<Long>
+        val onTimerResumed: Observable<Long>
+        val onBonusesActivated: Observable<Boolean>
+        val onBonusesEntered: Observable<TextInputState>
+        val onEmailChanged: Observable<EmailState>
+        val onCardDeletionDialogAccepted: Observable<PaymentMethodUi>
+        val onCardDeletionDialogDeclined: Observable<Unit>
+        val onCouponsClicked: Observable<Unit>
+        val onFirstStepClicked: Observable<Unit>
+        val onDraneVanClicked: Observable<Unit>
+        val onCheckOrderStatus: Observable<Unit>
+        val onWaitOrderSnackbarHidden: Observable<Unit>
+        val onEmailSaveProceed: Observable<Unit>
+        val onEmailSaveRejected: Observable<Unit>
+        val onNewBucketRequested: Observable<Unit>
+        val onBonusesAtStart: Observable<Unit>
+        val onBonusesInputDone: Observable<Unit>
+        val onPaymentCheckAtStart: Observable<Unit>
+    }
 }

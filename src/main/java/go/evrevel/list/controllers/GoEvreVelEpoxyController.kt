@@ -61,7 +61,7 @@ class GoEvreVelEpoxyController(private val eventRelay: PublishRelay<Pair<Int, An
                             )
                         )
                         .image(item.imageUrl)
-                        .setCountWithUnit(item.quantity)
+                        .countWithUnit(item.quantity)
                 )
             }
         }

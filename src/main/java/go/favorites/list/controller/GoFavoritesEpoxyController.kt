@@ -37,15 +37,14 @@ class GoFavoritesEpoxyController : Typed2EpoxyController<List<GoProductItemUi>, 
         // below.
         data?.forEach { item ->
             GoProductItemModelViewModel_()
-                .spanSizeOverride(::spanSizeForProduct)
                 .id(item.product.id.toString())
-                .setName(item.name)
+                .name(item.name)
                 .tag(item.tag)
                 .image(item.imageUrl)
                 .quantity(item.quantity)
-                .setPrice(item.price)
+                .price(item.price)
                 .buttonPrice(item.price)
-                .setQuantityWidgetVisible(item.isQuantityWidgetVisible)
+                .quantityWidgetVisible(item.isQuantityWidgetVisible)
                 .isDiscount(item.hasDiscount)
                 .isFavorite(item.product.isFavorite)
                 .favoriteClickListener(KeyedClickListener(item) { view -> onFavoriteClick(item, view) })
@@ -53,13 +52,13 @@ class GoFavoritesEpoxyController : Typed2EpoxyController<List<GoProductItemUi>, 
                     // `and` evaluates both sides, and the discount price is used only when both
                     // flags are true; any other case shows the regular price.
                     if (item.hasDiscount and item.isEmpty) {
-                        setDiscountPrice(item.priceWithoutDiscount)
+                        discountPrice(item.priceWithoutDiscount)
                     } else {
-                        setRegularPrice(item.price)
+                        regularPrice(item.price)
                     }
                 }
                 .incrementEnabled(item.isIncrementEnabled)
-                .setUnit(item.unit)
+                .unit(item.unit)
                 .keyedListener(KeyedProductItemListener(item.product, object : ProductItemListener {
                     override fun onItemClick() {
                         eventRelay.accept(EVENT_PRODUCT_CLICKED to item.product)
@@ -73,6 +72,7 @@ class GoFavoritesEpoxyController : Typed2EpoxyController<List<GoProductItemUi>, 
                         eventRelay.accept(EVENT_PRODUCT_TO_CART_DEC to item.product)
                     }
                 }))
+                .spanSizeOverride(::spanSizeForProduct)
                 .also(this::add)
         }
         // Added last so the status row sits after every product. A null state or status adds no
@@ -99,7 +99,7 @@ class GoFavoritesEpoxyController : Typed2EpoxyController<List<GoProductItemUi>, 
                     .spanSizeOverride(::spanSizeForSpace)
                     .also(this::add)
             }
-            PageStatus.LOADING -> {
+            PageStatus.PROGRESS -> {
                 ProgressModelView_()
                     .id("status progress")
                     .spanSizeOverride(::spanSizeForProgress)
@@ -108,8 +108,8 @@ class GoFavoritesEpoxyController : Typed2EpoxyController<List<GoProductItemUi>, 
             PageStatus.ERROR -> {
                 ErrorModelViewModel_()
                     .id("status error")
-                    .spanSizeOverride(::spanSizeForError)
                     .retryClickListener(::onRetryClick)
+                    .spanSizeOverride(::spanSizeForError)
                     .also(this::add)
             }
         }
@@ -152,23 +152,23 @@ class GoFavoritesEpoxyController : Typed2EpoxyController<List<GoProductItemUi>, 
      * window, so changing it affects no other event.
      */
     fun lastPageRetryClicked(): Observable<Unit> {
-        return eventRelay.filterMapDebounce(EVENT_RETRY_LAST_PAGE, 325)
+        return eventRelay.filterMapDebounce(EVENT_RETRY_LAST_PAGE, 325).map { }
     }
 
     fun itemProductClicked(): Observable<ProductItem> {
-        return eventRelay.filterMapDebounce(EVENT_PRODUCT_CLICKED, 325)
+        return eventRelay.filterMapDebounce(EVENT_PRODUCT_CLICKED, 325).cast(ProductItem::class.java)
     }
 
     fun productIncremented(): Observable<ProductItem> {
-        return eventRelay.filterMapThrottle(EVENT_PRODUCT_TO_CART_INC, 200)
+        return eventRelay.filterMapThrottle(EVENT_PRODUCT_TO_CART_INC, 200).cast(ProductItem::class.java)
     }
 
     fun productDecremented(): Observable<ProductItem> {
-        return eventRelay.filterMapThrottle(EVENT_PRODUCT_TO_CART_DEC, 200)
+        return eventRelay.filterMapThrottle(EVENT_PRODUCT_TO_CART_DEC, 200).cast(ProductItem::class.java)
     }
 
     fun favoriteClicked(): Observable<ProductItem> {
-        return eventRelay.filterMapThrottle(EVENT_PRODUCT_FAVORITE_CLICKED, 1000)
+        return eventRelay.filterMapThrottle(EVENT_PRODUCT_FAVORITE_CLICKED, 1000).cast(ProductItem::class.java)
     }
 
     companion object {

@@ -1,6 +1,6 @@
 package go.order.list.model;
 
-import app.orders.click.OrderHistoryClickListener;
+
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,15 +45,15 @@ public class GoOrderModelViewModel_ extends EpoxyModel<GoOrderModelView>
 
   public Integer statusColor = null;
 
-  public OrderHistoryClickListener clickListener = null;
+  public View.OnClickListener clickListener = null;
 
   public boolean rateButtonVisible = false;
 
   public boolean payButtonVisible = false;
 
-  public OrderHistoryClickListener rateButtonListener = null;
+  public View.OnClickListener rateButtonListener = null;
 
-  public OrderHistoryClickListener payButtonListener = null;
+  public View.OnClickListener payButtonListener = null;
 
   public GoOrderModelViewModel_() {}
 
@@ -318,7 +318,7 @@ public class GoOrderModelViewModel_ extends EpoxyModel<GoOrderModelView>
     return this;
   }
 
-  public GoOrderModelViewModel_ clickListener(OrderHistoryClickListener clickListener) {
+  public GoOrderModelViewModel_ clickListener(View.OnClickListener clickListener) {
     onMutation();
     this.clickListener = clickListener;
     return this;
@@ -351,7 +351,7 @@ public class GoOrderModelViewModel_ extends EpoxyModel<GoOrderModelView>
     return this;
   }
 
-  public GoOrderModelViewModel_ payButtonListener(OrderHistoryClickListener payButtonListener) {
+  public GoOrderModelViewModel_ payButtonListener(View.OnClickListener payButtonListener) {
     onMutation();
     this.payButtonListener = payButtonListener;
     return this;
@@ -363,7 +363,7 @@ public class GoOrderModelViewModel_ extends EpoxyModel<GoOrderModelView>
     return this;
   }
 
-  public GoOrderModelViewModel_ rateButtonListener(OrderHistoryClickListener rateButtonListener) {
+  public GoOrderModelViewModel_ rateButtonListener(View.OnClickListener rateButtonListener) {
     onMutation();
     this.rateButtonListener = rateButtonListener;
     return this;
@@ -372,6 +372,13 @@ public class GoOrderModelViewModel_ extends EpoxyModel<GoOrderModelView>
   public GoOrderModelViewModel_ rateButtonVisible(boolean rateButtonVisible) {
     onMutation();
     this.rateButtonVisible = rateButtonVisible;
+    return this;
+  }
+
+  public GoOrderModelViewModel_ service(MarketPlaceService.ServiceId serviceId) {
+    changedFlags.set(0);
+    onMutation();
+    this.serviceId = serviceId;
     return this;
   }
 

@@ -7,7 +7,7 @@ import com.airbnb.epoxy.ModelCollector
  * model, set up by the initializer, to the collector.
  */
 
-inline fun ModelCollector.orderCreationAddressModelView(modelInitializer: OrderCreationAddressModelViewModel_.() -> Unit) {
+internal inline fun ModelCollector.orderCreationAddressModelView(modelInitializer: OrderCreationAddressModelViewModel_.() -> Unit) {
     add(
         OrderCreationAddressModelViewModel_().apply {
             modelInitializer()

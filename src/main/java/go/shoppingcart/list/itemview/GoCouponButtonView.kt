@@ -1,5 +1,6 @@
 package go.shoppingcart.list.itemview
 
+import android.graphics.drawable.Animatable
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -58,7 +59,7 @@ class GoCouponButtonView @JvmOverloads constructor(
             // hidden so that only the loader shows on the smoke background.
             CouponStateUi.LOADING -> {
                 binding.loading.isVisible = true
-                binding.loading.indeterminateDrawable.start()
+                (binding.loading.indeterminateDrawable as? Animatable)?.start()
                 alpha = 1f
                 binding.buttonTextImage.isVisible = false
                 setCardBackgroundColor(context.contextColor(R.color.color_smoke))
@@ -79,7 +80,7 @@ class GoCouponButtonView @JvmOverloads constructor(
      * background after this call, not before.
      */
     private fun resetAppearance() {
-        binding.loading.indeterminateDrawable.stop()
+        (binding.loading.indeterminateDrawable as? Animatable)?.stop()
         binding.buttonTextImage.isVisible = true
         binding.buttonTextImage.setPadding(
             paddingHorizontal, paddingVertical, paddingHorizontal, paddingVertical

@@ -82,7 +82,7 @@ class GoCouponModelView : FrameLayout {
     @com.airbnb.epoxy.ModelProp
     fun setText(text: String?) {
         // Suppress the watcher callback while the text is set programmatically
-        textWatcher.isLocked = true
+        textWatcher.locked = true
         // The caret is captured before setText because setText moves it. For example, caret 5 with
         // new text "AB" gives caret min(5, 2) = 2.
         val start = binding.editText.selectionEnd
@@ -92,7 +92,7 @@ class GoCouponModelView : FrameLayout {
         if (text != null) {
             binding.editText.setSelection(min(start, text.length))
         }
-        textWatcher.isLocked = false
+        textWatcher.locked = false
     }
 
     @com.airbnb.epoxy.ModelProp

@@ -142,7 +142,6 @@ abstract class GoShoppingCartItemView :
         // qualifies and a 1080 px screen does not.
         if (holder.binding.itemShoppingCartSwipeLayout.resources.displayMetrics.widthPixels <= 720) {
 
-            holder.binding.itemShoppingCartPiecesWeightToggle.isCompactMode = true
 
             val richContentOffset =
                 holder.binding.itemShoppingCartSwipeLayout.resources.getDimension(R.dimen.margin_default).toInt()

@@ -28,7 +28,7 @@ class GoUnavailableItemView @JvmOverloads constructor(
      * Kept in a field so setSwipeMenuVisible can detach it and then attach the same instance
      * again.
      */
-    private val swipeListener = SwipeListener(view = this)
+    private val swipeListener = SwipeListener(itemView = this)
 
     init {
         // The layout is inflated without attaching and then added by hand, so the binding wraps
@@ -40,7 +40,7 @@ class GoUnavailableItemView @JvmOverloads constructor(
         binding.content.setSwipeListener(swipeListener)
 
         binding.menuReplace.setOnClickListener {
-            listener?.onReplaceClick()
+            listener?.onSwipeOpened()
         }
 
         setBackgroundColor(ContextCompat.getColor(context, R.color.catalog_items_bg))
@@ -117,17 +117,17 @@ class GoUnavailableItemView @JvmOverloads constructor(
     }
 
     private class SwipeListener(
-        private val view: GoUnavailableItemView
+        private val itemView: GoUnavailableItemView
     ) : SwipeRevealLayout.SimpleSwipeListener() {
 
         // Swipe menu has been closed
         override fun onClosed(view: SwipeRevealLayout) {
-            view.listener?.onSwipeOpenChanged(false)
+            itemView.listener?.onSwipeOpenChanged(false)
         }
 
         // Swipe menu has been opened
         override fun onOpened(view: SwipeRevealLayout) {
-            view.listener?.onSwipeOpenChanged(true)
+            itemView.listener?.onSwipeOpenChanged(true)
         }
 
     }

@@ -5,7 +5,7 @@ import ru.ralvodex.base.domain.core.util.config.MarketPlaceConfig
 import ru.ralvodex.friendsclub.data.storage.preferences.AppPreferences
 
 class MarketPlaceConfigImpl @Inject constructor(
-    private val appPreferences: AppPreferences
+    val appPreferences: AppPreferences
 ) : MarketPlaceConfig {
 
     /**
@@ -15,5 +15,11 @@ class MarketPlaceConfigImpl @Inject constructor(
     override val logo: String by lazy {
         appPreferences.marketPlaceLogo
     }
+
+    override var marketPlaceId: String?
+        get() = appPreferences.marketPlaceId
+        set(value) {
+            appPreferences.marketPlaceId = value
+        }
 
 }

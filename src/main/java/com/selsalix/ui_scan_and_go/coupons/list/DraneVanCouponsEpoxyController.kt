@@ -7,7 +7,7 @@ import com.selsalix.ui_scan_and_go.coupons.list.item_view.ItemViewCoupon_
 import com.selsalix.ui_scan_and_go.coupons.models.CouponUM
 import io.reactivex.Observable
 import kotlin.Pair
-import ru.ralvodex.base.ui.mvi.core.util.filterMap
+import ru.ralvodex.base.ui.mvi.core.util.filterMapByIndex
 import ru.ralvodex.friendsclub.domain.entities.localDateToCouponEndDate
 import ru.ralvodex.friendsclub.ui.core.epoxy.listener.KeyedListener
 
@@ -26,14 +26,14 @@ class DraneVanCouponsEpoxyController : TypedEpoxyController<List<CouponUM>>() {
      * Emits the coupon number of the tapped button.
      */
     fun couponButtonClick(): Observable<String> {
-        return eventRelay.filterMap(EVENT_BUTTON)
+        return eventRelay.filterMapByIndex(EVENT_BUTTON)
     }
 
     /**
      * Emits the whole CouponUM of the tapped row.
      */
     fun getItemPosition(): Observable<CouponUM> {
-        return eventRelay.filterMap(EVENT_ITEM_CLICK)
+        return eventRelay.filterMapByIndex(EVENT_ITEM_CLICK)
     }
 
     override fun buildModels(data: List<CouponUM>?) {
@@ -43,12 +43,12 @@ class DraneVanCouponsEpoxyController : TypedEpoxyController<List<CouponUM>>() {
                 ItemViewCoupon_().apply {
                     // Ids are list positions, so a reordered list rebinds rows by position, not by
                     // coupon.
-                    id(i)
+                    id(i.toLong())
                     title(coupon.broadcastName)
                     imageUrl(coupon.logoUrl)
                     // The selected flag drives the button state.
                     isApplicable(coupon.isSelected)
-                    endDate(localDateToCouponEndDate(coupon.actualEnd))
+                    endDate(coupon.actualEnd.localDateToCouponEndDate())
                     listener(
                         KeyedAddCouponItemListener(i, object : CouponItemListener {
                             override fun onItemClick() {
@@ -67,7 +67,7 @@ class DraneVanCouponsEpoxyController : TypedEpoxyController<List<CouponUM>>() {
 
     class KeyedAddCouponItemListener(
         key: Int,
-        private val listener: CouponItemListener
+        listener: CouponItemListener
     ) : KeyedListener<CouponItemListener>(key, listener), CouponItemListener {
         override fun onItemClick() {
             listener.onItemClick()

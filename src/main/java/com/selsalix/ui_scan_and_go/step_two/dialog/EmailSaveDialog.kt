@@ -10,13 +10,12 @@ import androidx.fragment.app.DialogFragment
 import com.selsalix.ui_scan_and_go.R
 import com.selsalix.ui_scan_and_go.databinding.DialogEmailSaveBinding
 import dialog.email.EmailSaveDialogClickListener
-import app.dispatch.DraneVanInvoker
 
 class EmailSaveDialog : DialogFragment() {
     private var binding: DialogEmailSaveBinding? = null
 
-    var onCancelListener: DraneVanInvoker? = null
-    var onSaveListener: DraneVanInvoker? = null
+    var onCancelListener: (() -> Unit)? = null
+    var onSaveListener: (() -> Unit)? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // A transparent window background means only the layout's own drawing shows around the

@@ -5,7 +5,7 @@ import androidx.annotation.DrawableRes
 /**
  * By default there is no icon and the method is enabled; canBeDeleted has no default.
  */
-internal data class PaymentMethodUi(
+data class PaymentMethodUi(
     val title: String,
     val type: PaymentTypeUi,
     @DrawableRes val iconRes: Int? = null,

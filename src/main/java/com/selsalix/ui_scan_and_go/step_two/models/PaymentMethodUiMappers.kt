@@ -6,7 +6,7 @@ import ru.ralvodex.friendsclub.domain.entities.calsalio.BindedCard
 import ru.ralvodex.friendsclub.domain.entities.calsalio.PaymentMethod
 import ru.ralvodex.friendsclub.domain.entities.calsalio.PaymentType
 
-internal fun PaymentMethodUi.toPaymentMethod(): PaymentMethod {
+fun PaymentMethodUi.toPaymentMethod(): PaymentMethod {
     // Only Sbp maps to SBP; Card and NewCard both map to POS.
     val paymentType = when (type) {
         is PaymentTypeUi.Sbp -> PaymentType.SBP

@@ -5,9 +5,9 @@ import com.selsalix.ui_scan_and_go.step_two.payment_methods.BindedCardUi
 /**
  * Only Card carries data; NewCard and Sbp are stateless singletons.
  */
-internal sealed class PaymentTypeUi {
+sealed class PaymentTypeUi {
 
-    internal data class Card(val bindedCard: BindedCardUi) : PaymentTypeUi()
+    data class Card(val bindedCard: BindedCardUi) : PaymentTypeUi()
 
     object NewCard : PaymentTypeUi()
 

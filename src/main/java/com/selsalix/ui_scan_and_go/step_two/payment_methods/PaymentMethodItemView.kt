@@ -23,16 +23,16 @@ class PaymentMethodItemView(context: Context) : CheckableLinearLayout(context) {
      * layout.
      */
     private val checkedView: AppCompatImageView
-        get() = findViewById(R.id.manual_checked)
+        get() = findViewById<AppCompatImageView>(R.id.manual_checked)!!
 
     private val iconView: AppCompatImageView
-        get() = findViewById(R.id.manual_icon)
+        get() = findViewById<AppCompatImageView>(R.id.manual_icon)!!
 
     private val nameView: MaterialTextView
-        get() = findViewById(R.id.manual_name)
+        get() = findViewById<MaterialTextView>(R.id.manual_name)!!
 
     private val removeView: AppCompatImageView
-        get() = findViewById(R.id.manual_remove)
+        get() = findViewById<AppCompatImageView>(R.id.manual_remove)!!
 
     init {
         // Inflates with this view as parent, so the item's children become direct children of this

@@ -4,7 +4,6 @@ import android.app.Activity
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.selsalix.ui_scan_and_go.R
-import app.dispatch.DraneVanInvoker
 import ru.ralvodex.friendsclub.ui.core.common.ProgressButton
 
 class PaymentMethodsChooserDialog(
@@ -21,7 +20,7 @@ class PaymentMethodsChooserDialog(
 
 
     val epoxyController = PaymentMethodsEpoxyController()
-    var presenter: DraneVanInvoker? = null
+    var presenter: (() -> Unit)? = null
 
     init {
         val recycler: EpoxyRecyclerView? =

@@ -11,4 +11,5 @@ interface BiometricModel {
     fun isAutoLoginEnabled(): Observable<Boolean>
     fun lastBiometricLoginTime(): Observable<String>
     fun setBiometryAllowed(value: Boolean)
+    fun scheduleRequest(request: BiometricModelImpl.Request)
 }

@@ -27,7 +27,7 @@ class BiometricModelImpl @Inject constructor(
     schedulers: AppSchedulers,
     val repository: BiometricRepository
 ) : ReactiveModel<BiometricModelImpl.State, BiometricModelImpl.Request, BiometricModelImpl.Action>(BiometricModelImpl.State(), schedulers), BiometricModel {
-    private val relay = PublishRelay.create<BiometricResult>()
+    val resultRelay = PublishRelay.create<BiometricResult>()
     
     override fun act(request: Request, state: State): Observable<Action> = when (request) {
         Request.InitModel -> just(Action.InitModel)

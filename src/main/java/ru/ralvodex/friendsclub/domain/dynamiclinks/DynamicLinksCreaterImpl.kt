@@ -10,7 +10,9 @@ import io.reactivex.Observable
 import javax.inject.Inject
 
 import ru.ralvodex.base.core.annotations.ApplicationContext
+import ru.ralvodex.friendsclub.domain.entities.DEEPLINK_SALE_PREFIX
 import ru.ralvodex.friendsclub.domain.entities.productcard.ProductDetail
+import ru.ralvodex.friendsclub.domain.entities.sale.Sale
 
 /**
  * Builds share links through AppsFlyer's ShareInviteHelper, always with the application context
@@ -39,6 +41,13 @@ class DynamicLinksCreaterImpl @Inject constructor(
         // Falls back to the plain deeplink when the link could not be generated
         return createDynamicLink(uri, product.name, description, imageUrl)
                 .map { link -> link.ifEmpty { "https://links.example/$productDeeplinkPrefix${product.id}" } }
+    }
+
+    fun createSalesLink(sale: Sale): Observable<String> {
+        val uri = Uri.parse("https://app.example/$DEEPLINK_SALE_PREFIX${sale.id}")
+        // Falls back to the app's own promo deeplink when the link could not be generated
+        return createDynamicLink(uri, sale.title, sale.description, sale.imgUrl)
+                .map { link -> link.ifEmpty { "sampleapp://$DEEPLINK_SALE_PREFIX${sale.id}" } }
     }
 
     fun createDynamicLink(uri: Uri, title: String, description: String?, imageUrl: String?): Observable<String> {

@@ -9,4 +9,5 @@ import io.reactivex.Single
 interface ModelOnboardings {
     fun getOnboardings(): Single<Int>
     fun getCurrentOnboardingState(): Single<Int>
+    fun isOnboardingShown(): Single<Boolean>
 }

@@ -1,6 +1,5 @@
 package ru.ralvodex.friendsclub.domain.onboardings
 
-import app.onboarding.load.OnboardingLoadCallable
 import io.reactivex.Observable
 import io.reactivex.Single
 
@@ -11,6 +10,7 @@ import ru.ralvodex.base.domain.core.model.ReactiveModel
 import ru.ralvodex.friendsclub.data.storage.persistence.EMailChecksPersistence
 import ru.ralvodex.friendsclub.data.storage.persistence.EMailChecksPersistenceImpl
 import ru.ralvodex.friendsclub.data.storage.persistence.OnboardingPersistence
+import ru.ralvodex.friendsclub.data.storage.persistence.OnboardingPersistenceImpl
 import ru.ralvodex.friendsclub.data.storage.preferences.AndroidAppPreferencesImpl
 
 /**
@@ -33,13 +33,40 @@ class ModelOnboardingsImpl @Inject constructor(
   /**
    * 1 when this version's onboarding has not been shown yet, 0 after that.
    */
-  override fun getOnboardings(): Single<Int> = Single.fromCallable(OnboardingLoadCallable(this, 0)).map { it as Int }
+  override fun getOnboardings(): Single<Int> = Single.fromCallable {
+    // A missing key reads as 0, so a never-stored marker and one below 174 both give 1. The
+    // marker is overwritten before the result is returned, so later calls give 0.
+    val preferences = onboardingPreferences()
+    val storedVersion = preferences.getIntSafe(0, "PARAM_KD_AGREEMENT_ONBOARDING")
+    preferences.putInt(174, "PARAM_KD_AGREEMENT_ONBOARDING")
+    if (storedVersion < 174) 1 else 0
+  }
 
   /**
    * 255 when the main onboarding was never shown, 1 when it was shown for an older version, else 0.
    */
-  override fun getCurrentOnboardingState(): Single<Int> =
-      Single.fromCallable(OnboardingLoadCallable(this, 2)).map { it as Int }
+  override fun getCurrentOnboardingState(): Single<Int> = Single.fromCallable {
+    val preferences = onboardingPreferences()
+    val storedVersion = preferences.getIntSafe(0, "PARAM_MAIN_ONBOARDING")
+    // The write happens before the result is returned, so a second call reads 172 and gives 0.
+    preferences.putInt(172, "PARAM_MAIN_ONBOARDING")
+    when {
+      storedVersion == 0 -> 255
+      storedVersion < 172 -> 1
+      else -> 0
+    }
+  }
+
+  /**
+   * True when the main onboarding of this version was already shown; reading it marks it shown.
+   */
+  override fun isOnboardingShown(): Single<Boolean> = getCurrentOnboardingState().map { it == 0 }
+
+  /**
+   * Works only with the Impl types; other bound implementations throw ClassCastException.
+   */
+  private fun onboardingPreferences() =
+      (onboardingPersistence as OnboardingPersistenceImpl).preferences as AndroidAppPreferencesImpl
 
   override fun act(request: Request, state: State): Observable<Action> = when (request) {
     is Request.FetchPelmeDorNeverShowAgainState -> {

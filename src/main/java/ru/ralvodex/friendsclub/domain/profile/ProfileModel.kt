@@ -1,6 +1,7 @@
 package ru.ralvodex.friendsclub.domain.profile
 
 import io.reactivex.Observable
+import io.reactivex.Single
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.data.storage.persistence.UserMajority
 import ru.ralvodex.friendsclub.domain.entities.profile.Card
@@ -17,6 +18,8 @@ interface ProfileModel {
     fun fetchUserPassedAgeVerificationState()
     fun updateUserPassedAgeVerificationState()
     fun fetchProfile(fromCache: Boolean)
+    fun loadCard(): Single<Card>
+    fun saveCard(card: Card)
 }
 
 /**

@@ -9,12 +9,14 @@ import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.domain.core.model.ReactiveModel
 import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
+import ru.ralvodex.friendsclub.data.storage.persistence.CardPersistenceImpl
 import ru.ralvodex.friendsclub.data.storage.persistence.UserMajority
 import ru.ralvodex.friendsclub.domain.core.util.completableToLceState
 import ru.ralvodex.friendsclub.domain.core.util.singleToLceState
 import ru.ralvodex.friendsclub.domain.entities.profile.Card
 import ru.ralvodex.friendsclub.domain.entities.profile.Profile
 import ru.ralvodex.friendsclub.repository.profile.ProfileRepository
+import ru.ralvodex.friendsclub.repository.profile.ProfileRepositoryImpl
 import ru.ralvodex.friendsclub.repository.usermajority.UserMajorityRepository
 
 /**
@@ -108,6 +110,18 @@ class ProfileModelImpl @Inject constructor(
 
     override fun fetchProfile(fromCache: Boolean) {
         scheduleRequest(Request.GetProfile(fromCache))
+    }
+
+    /**
+     * The user's first card, with the cards loaded afresh; Card.EMPTY when the user has none.
+     */
+    override fun loadCard(): Single<Card> = profileRepository.getProfileFlatMap()
+
+    /**
+     * The repository must be ProfileRepositoryImpl with CardPersistenceImpl, or the casts throw.
+     */
+    override fun saveCard(card: Card) {
+        ((profileRepository as ProfileRepositoryImpl).cardPersistence as CardPersistenceImpl).saveCard(card)
     }
 
     /**

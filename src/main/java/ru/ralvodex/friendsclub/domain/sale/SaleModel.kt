@@ -2,6 +2,7 @@ package ru.ralvodex.friendsclub.domain.sale
 
 import io.reactivex.Observable
 import ru.ralvodex.base.domain.entities.LceStateGeneric
+import ru.ralvodex.friendsclub.domain.entities.sale.Category
 import ru.ralvodex.friendsclub.domain.entities.sale.PersonalPromotion
 import ru.ralvodex.friendsclub.domain.entities.sale.Sale
 import ru.ralvodex.friendsclub.domain.entities.sale.Sales
@@ -19,4 +20,5 @@ interface SaleModel {
     fun salesState(): Observable<LceStateGeneric<Sales, Throwable>>
     fun setSalesState(): Observable<LceStateGeneric<Sales, Throwable>>
     fun sessionState(): Observable<*>
+    fun categories(): Observable<List<Category>>
 }

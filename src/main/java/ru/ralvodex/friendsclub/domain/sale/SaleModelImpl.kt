@@ -218,6 +218,21 @@ class SaleModelImpl @Inject constructor(
       .distinctUntilChanged()
   }
 
+  /**
+   * The categories of the loaded sales, without the "all" entry and blank names, in name order.
+   */
+  override fun categories(): Observable<List<Category>> {
+    return salesState().filter { it.isContent }
+      .map { state ->
+        state.content!!.getOnlySales()
+          .flatMap { it.categories }
+          .filter { !it.isAll }
+          .distinctBy { it.id }
+          .sortedWith(SaleCategoryComparator())
+      }
+      .distinctUntilChanged()
+  }
+
   override fun sessionState(): Observable<*> {
     // This relies on the repository being SaleRepositoryImpl and its session persistence being
     // SessionPersistenceImpl. Any other implementation fails the cast with a ClassCastException.

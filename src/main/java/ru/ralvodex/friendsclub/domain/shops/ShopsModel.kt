@@ -1,8 +1,6 @@
 package ru.ralvodex.friendsclub.domain.shops
 
 import io.reactivex.Observable
-import ru.ralvodex.base.domain.entities.LceStateGeneric
-import ru.ralvodex.friendsclub.domain.entities.shops.Shop
 import ru.ralvodex.friendsclub.domain.entities.location.GeoPoint
 
 /**
@@ -11,8 +9,8 @@ import ru.ralvodex.friendsclub.domain.entities.location.GeoPoint
  */
 interface ShopsModel {
     fun observeShops(): Observable<*>
-    fun observePartners(): Observable<LceStateGeneric<Set<Shop.Partner>, Throwable>>
-    fun observeCheckedPartners(): Observable<Set<Shop.Partner>>
+    fun observePartners(): Observable<*>
+    fun observeCheckedPartners(): Observable<*>
     fun observeSelectedShop(): Observable<*>
     fun observeShopById(): Observable<*>
     fun dispatch(wish: Wish)

@@ -12,4 +12,5 @@ interface StoriesModel {
     fun observeForcedStoryId(): Observable<Int>
     fun observeStories(): Observable<LceStateGeneric<List<StoryPreview>, Throwable>>
     fun observeStory(): Observable<LceStateGeneric<Story, Throwable>>
+    fun scheduleRequest(request: Request)
 }

@@ -1,6 +1,9 @@
 package ru.ralvodex.friendsclub.domain.wallet
 
 import io.reactivex.Observable
+import ru.ralvodex.base.domain.entities.LceState
+import ru.ralvodex.base.domain.entities.LceStateGeneric
+import ru.ralvodex.friendsclub.domain.entities.wallet.WalletAccountResult
 
 interface WalletModel {
 
@@ -44,4 +47,17 @@ interface WalletModel {
      */
     fun refreshRemainingOtpCodes()
     fun observeStatus(): Observable<*>
+
+    // Card tab
+    fun walletAccountState(): Observable<LceState<WalletAccountResult>>
+    fun walletState(): Observable<LceState<Boolean>>
+    fun authState(): Observable<LceState<Unit>>
+    fun confirmState(): Observable<LceStateGeneric<WalletAccountResult, ErrorMessageDomain>>
+    fun walletEvents(): Observable<State>
+    fun unreadWalletNotifications(): Observable<Int>
+    fun onCardOfflineClick()
+
+    // Wallet tab
+    fun walletAccount(): Observable<WalletAccountResult>
+    fun refreshSubject(forceUpdate: Boolean, initial: Boolean)
 }

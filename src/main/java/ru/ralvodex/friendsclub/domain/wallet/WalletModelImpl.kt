@@ -8,6 +8,7 @@ import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.domain.core.model.ReactiveModel
 import ru.ralvodex.base.domain.core.util.app.AppHashGenerator
 import ru.ralvodex.base.domain.core.util.device.DeviceInfo
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.data.messaging.MessagingTokenPersistence
 import ru.ralvodex.friendsclub.data.messaging.TokenPersistenceImpl
@@ -211,6 +212,57 @@ class WalletModelImpl @Inject constructor(
     override fun observeRemainingPages(): Observable<*> = field { it.referrerId }
 
     override fun observeTotalElements(): Observable<*> = field { it.timerState }
+
+    /**
+     * Emits the wallet account state.
+     */
+    override fun walletAccountState(): Observable<LceState<WalletAccountResult>> = field { it.wallet }
+
+    /**
+     * Emits whether the wallet session is authorized.
+     */
+    override fun walletState(): Observable<LceState<Boolean>> = field { it.authorizedState }
+
+    /**
+     * Emits the login state.
+     */
+    override fun authState(): Observable<LceState<Unit>> = field { it.authState }
+
+    /**
+     * Emits the SMS code confirmation state.
+     */
+    override fun confirmState(): Observable<LceStateGeneric<WalletAccountResult, ErrorMessageDomain>> =
+        field { it.confirmState }
+
+    /**
+     * Emits every new wallet state.
+     */
+    override fun walletEvents(): Observable<State> = responses
+
+    /**
+     * Emits how many wallet snacks the loaded account has unread.
+     */
+    override fun unreadWalletNotifications(): Observable<Int> = walletAccountState()
+        .filter { it.isContent }
+        .map { it.requireContent().unreadSnackId?.size ?: 0 }
+
+    /**
+     * Emits each loaded wallet account.
+     */
+    override fun walletAccount(): Observable<WalletAccountResult> = walletAccountState()
+        .filter { it.isContent }
+        .map { it.requireContent() }
+
+    override fun refreshSubject(forceUpdate: Boolean, initial: Boolean) {
+        // Reloads the wallet account: from the cache unless forced, with the install referrer on
+        // the first load.
+        scheduleRequest(Request.GetWallet(cached = !forceUpdate, checkReferrer = initial))
+    }
+
+    override fun onCardOfflineClick() {
+        // Offline, the card is shown from the cached wallet account.
+        scheduleRequest(Request.GetWallet(cached = true, checkReferrer = false))
+    }
 
     /**
      * The loyalty id sent with the user preview is the saved card number; without a card none is

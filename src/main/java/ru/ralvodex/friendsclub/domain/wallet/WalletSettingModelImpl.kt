@@ -16,11 +16,14 @@ import ru.ralvodex.friendsclub.domain.core.util.completableToLceState
 import ru.ralvodex.friendsclub.domain.core.util.singleToLceState
 import ru.ralvodex.friendsclub.domain.entities.wallet.KdPayProfile
 import ru.ralvodex.friendsclub.domain.entities.wallet.KdPayProfileDetails
+import ru.ralvodex.friendsclub.domain.entities.wallet.RegistrationProgress
 import ru.ralvodex.friendsclub.domain.entities.wallet.Snack
 import ru.ralvodex.friendsclub.domain.entities.wallet.UserInfo
 import ru.ralvodex.friendsclub.domain.entities.wallet.VersionInfo
 import ru.ralvodex.friendsclub.repository.wallet.WalletSettingsRepository
 import ru.ralvodex.friendsclub.repository.wallet.WalletSettingsRepositoryImpl
+import ru.ralvodex.friendsclub.repository.datamappers.wallet.toKdPayProfile
+import ru.ralvodex.friendsclub.repository.datamappers.wallet.toKdPayProfileDetails
 import ru.ralvodex.friendsclub.util.AndroidDeviceInfo
 import ru.ralvodex.friendsclub.util.DefaultAppSchedulers
 
@@ -163,6 +166,42 @@ class WalletSettingModelImpl @Inject constructor(
     return qr4x4EnabledStateChanges
   }
 
+  /**
+   * Emits the state's versionInfo.
+   */
+  override fun versionInfo(): Observable<VersionInfo> {
+    return versionInfoChanges
+  }
+
+  /**
+   * Emits isNeedUpdateShowInSession: true once the update prompt was dismissed in this session.
+   */
+  override fun isUpdateDismissed(): Observable<Boolean> {
+    return needUpdateShowInSessionChanges
+  }
+
+  override fun setUpdateDismissed(dismissed: Boolean) {
+    // Only a dismissal is stored; the flag is reset with the session.
+    if (dismissed) scheduleRequest(WalletSettingsRequest.SetNeedUpdateShownInSession())
+  }
+
+  /**
+   * Emits whether a wallet phone is saved, that is whether the user has logged in to the wallet.
+   */
+  override fun isAuthorized(): Observable<Boolean> {
+    return phoneChanges.map { it.isNotEmpty() }
+  }
+
+  /**
+   * Emits the registration progress of the loaded wallet profile, when it has one.
+   */
+  override fun registrationProgress(): Observable<RegistrationProgress> {
+    return responses
+      .filter { it.profile?.content?.registrationProgress != null }
+      .map { it.profile!!.content!!.registrationProgress!! }
+      .distinctUntilChanged()
+  }
+
   override fun refresh() {
     // Marks wallet info as shown in the session and sets walletInfoIsShown to true.
     scheduleRequest(WalletSettingsRequest.SetWalletInfoShownInSession())
@@ -239,7 +278,7 @@ class WalletSettingModelImpl @Inject constructor(
         val repositorySchedulers = repository.schedulers as DefaultAppSchedulers
         // When the call fails, the snacks are saved locally first. The error still reaches
         // completableToLceState, because doOnError does not consume it.
-        repository.api.notifySnacksShown(snacks)
+        repository.wallet.notifySnacksShown(snacks)
           .observeOn(repositorySchedulers.ioScheduler)
           .doOnError { repository.saveShownSnacks(snacks) }
           .observeOn(repositorySchedulers.mainThreadScheduler)
@@ -249,7 +288,7 @@ class WalletSettingModelImpl @Inject constructor(
       is WalletSettingsRequest.SetNeedUpdateShownInSession -> {
         // The flag is written while act runs, before the resulting action reaches reduce.
         val repository = walletSettingsRepository as WalletSettingsRepositoryImpl
-        (repository.needUpdatePersistence as WalletNeedUpdatePersistenceImpl).isShownInSession = true
+        (repository.walletNeedUpdatePersistence as WalletNeedUpdatePersistenceImpl).isShownInSession = true
         Observable.just(WalletSettingsAction.SetNeedUpdateShowInSession(true))
       }
       WalletSettingsRequest.FetchProfile -> {
@@ -257,19 +296,19 @@ class WalletSettingModelImpl @Inject constructor(
         val repositorySchedulers = repository.schedulers as DefaultAppSchedulers
         // subscribeOn moves the request onto io wherever it sits in the chain, and the result is
         // delivered on ui.
-        repository.api.getProfile()
+        repository.wallet.getProfile()
           .observeOn(repositorySchedulers.mainThreadScheduler)
           .subscribeOn(repositorySchedulers.ioScheduler)
-          .map { KdPayProfile(it) }
+          .map { it.toKdPayProfile() }
           .singleToLceState { WalletSettingsAction.UpdateProfile(it) }
       }
       WalletSettingsRequest.FetchProfileDetails -> {
         val repository = walletSettingsRepository as WalletSettingsRepositoryImpl
         val repositorySchedulers = repository.schedulers as DefaultAppSchedulers
-        repository.api.getProfileDetails()
+        repository.wallet.getProfileDetails()
           .observeOn(repositorySchedulers.mainThreadScheduler)
           .subscribeOn(repositorySchedulers.ioScheduler)
-          .map { KdPayProfileDetails(it) }
+          .map { it.toKdPayProfileDetails() }
           .singleToLceState { WalletSettingsAction.UpdateProfileDetails(it) }
       }
       WalletSettingsRequest.FetchPhoneNumber -> {
@@ -277,11 +316,11 @@ class WalletSettingModelImpl @Inject constructor(
         val preferences = (repository.phonePersistence as WalletPhonePersistenceImpl).preferences as AndroidAppPreferencesImpl
         // Returns an empty phone when the "wallet_phone" key is absent.
         Observable.just(
-          WalletSettingsAction.PhoneNumberUpdated(phone = preferences.getString("wallet_phone", ""))
+          WalletSettingsAction.PhoneNumberUpdated(phone = preferences.getString("wallet_phone") ?: "")
         )
       }
       WalletSettingsRequest.VersionInfo ->
-        walletSettingsRepository.getProfileVersionInfo()
+        (walletSettingsRepository as WalletSettingsRepositoryImpl).getVersionInfo()
           .map<WalletSettingsAction> { WalletSettingsAction.UpdateVersionInfo(state = it) }
           .toObservable()
       is WalletSettingsRequest.SetWalletInfoShownInSession -> {
@@ -292,7 +331,7 @@ class WalletSettingModelImpl @Inject constructor(
       WalletSettingsRequest.GetNeedUpdateShowInSession -> {
         val repository = walletSettingsRepository as WalletSettingsRepositoryImpl
         // Observable.just reads the flag when act runs, not when the stream is subscribed.
-        Observable.just((repository.needUpdatePersistence as WalletNeedUpdatePersistenceImpl).isShownInSession)
+        Observable.just((repository.walletNeedUpdatePersistence as WalletNeedUpdatePersistenceImpl).isShownInSession)
           .map { WalletSettingsAction.SetNeedUpdateShowInSession(it) }
       }
       WalletSettingsRequest.NotifyAboutSnacksIfNecessary -> {
@@ -300,9 +339,9 @@ class WalletSettingModelImpl @Inject constructor(
         val repositorySchedulers = repository.schedulers as DefaultAppSchedulers
         // Snacks are fetched and announced only when visibility emits true. False completes with
         // nothing fetched.
-        repository.stores.snacksVisibility().fetch()
+        repository.hasShownSnacks()
           .filter { it }
-          .flatMapSingle { repository.getSnacks() }
+          .flatMapSingle { repository.getShownSnacks() }
           .flatMapCompletable { repository.notifyAboutSnacks(it) }
           .observeOn(repositorySchedulers.mainThreadScheduler)
           .subscribeOn(repositorySchedulers.ioScheduler)
@@ -314,44 +353,28 @@ class WalletSettingModelImpl @Inject constructor(
           .map { WalletSettingsAction.UpdateWalletInfoShowInSession(show = it) }
       }
       WalletSettingsRequest.GetUserInfo -> {
-        walletSettingsRepository.getUserIdMapped()
+        (walletSettingsRepository as WalletSettingsRepositoryImpl).getUserInfo()
           .map<WalletSettingsAction> { WalletSettingsAction.GetUserInfo(it) }
           .toObservable()
       }
       is WalletSettingsRequest.UserExperiments -> {
         val repository = walletSettingsRepository as WalletSettingsRepositoryImpl
-        repository.api.getUserExperiments(
+        repository.wallet.getUserExperiments(
           request.phone,
-          appInfo.getVersionName(),
+          AppInfo.getVersionName(appInfo),
           (deviceInfo as AndroidDeviceInfo).getAndroidId(),
           request.loyaltyId,
           3600L
         )
           .subscribeOn((repository.schedulers as DefaultAppSchedulers).ioScheduler)
-          .doOnSuccess {
-            // An exception thrown in either notify call turns into the fallback value below, the
-            // same as a failed request.
-            walletSettingsRepository.notifyQr4x4StateByUserId(qr4x4Exp = it.qr4x4Exp)
-            walletSettingsRepository.notifyBonusesStateByPhone(
-              phoneNumber = request.phone, betHiden = it.betHiden
+          .map<WalletSettingsAction> { experiments ->
+            WalletSettingsAction.UpdateExperimentsEnabledState(
+              bonusesEnabledState = WalletSettingsRepositoryImpl.EXPERIMENT_BET_HIDDEN !in experiments,
+              qr4x4EnabledState = WalletSettingsRepositoryImpl.EXPERIMENT_QR4X4 in experiments
             )
           }
-          .onErrorReturn { UserExperiments(withoutUserId = true) }
-          .flatMapObservable<WalletSettingsAction> {
-            // Compared with true so that a null withoutUserId takes the else branch.
-            if (it.withoutUserId == true) {
-              Observable.empty()
-            } else {
-              Observable.just(
-                WalletSettingsAction.UpdateExperimentsEnabledState(
-                  qr4x4EnabledState = walletSettingsRepository
-                    .getQr4x4State(phoneNumber = request.phone, deviceId = deviceInfo.getAndroidId()),
-                  bonusesEnabledState = walletSettingsRepository
-                    .getBonusesQr4x4StateByUserId()
-                )
-              )
-            }
-          }
+          .toObservable()
+          // A failed request leaves the flags as they were.
           .onErrorReturn { WalletSettingsAction.DoNothing }
       }
     }

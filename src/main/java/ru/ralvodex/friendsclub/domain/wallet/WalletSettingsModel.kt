@@ -4,6 +4,7 @@ import io.reactivex.Observable
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.domain.entities.wallet.KdPayProfile
 import ru.ralvodex.friendsclub.domain.entities.wallet.KdPayProfileDetails
+import ru.ralvodex.friendsclub.domain.entities.wallet.RegistrationProgress
 import ru.ralvodex.friendsclub.domain.entities.wallet.Snack
 import ru.ralvodex.friendsclub.domain.entities.wallet.UserInfo
 import ru.ralvodex.friendsclub.domain.entities.wallet.VersionInfo
@@ -52,4 +53,15 @@ interface WalletSettingsModel {
     fun observeSnacks(): Observable<Boolean>
 
     fun markSnacksShown(snacks: List<Snack>)
+
+    // Card tab
+    fun versionInfo(): Observable<VersionInfo>
+
+    fun isUpdateDismissed(): Observable<Boolean>
+
+    fun setUpdateDismissed(dismissed: Boolean)
+
+    fun isAuthorized(): Observable<Boolean>
+
+    fun registrationProgress(): Observable<RegistrationProgress>
 }

@@ -1,5 +1,7 @@
 package ru.ralvodex.friendsclub.domain.wallet
 
+import ru.ralvodex.friendsclub.domain.entities.wallet.Snack
+
 sealed class WalletSettingsRequest {
     data class TermsIsAgreed(val isAgree: Boolean) : WalletSettingsRequest()
 
@@ -62,7 +64,7 @@ sealed class WalletSettingsRequest {
     /**
      * Data class, so equality depends on the equality of the list's elements.
      */
-    data class NotifySnackShown(val snacks: List<*>) : WalletSettingsRequest()
+    data class NotifySnackShown(val snacks: List<Snack>) : WalletSettingsRequest()
 
     object NotifyAboutSnacksIfNecessary : WalletSettingsRequest()
 }

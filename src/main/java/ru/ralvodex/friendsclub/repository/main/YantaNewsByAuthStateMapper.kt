@@ -10,5 +10,5 @@ import ru.ralvodex.friendsclub.domain.entities.yanta.YantaNewsItem
  * response with YantaNewsToDomain.
  */
 class YantaNewsByAuthStateMapper(val repository: RProcRepositoryImpl) : Function2<AuthorizedState, SparApi, Single<List<YantaNewsItem>>> {
-	override fun invoke(state: AuthorizedState, sparApi: SparApi): Single<List<YantaNewsItem>> = repository.kdPayServer.getYantaNews(state.contactId).map(YantaNewsToDomain)
+	override fun invoke(state: AuthorizedState, sparApi: SparApi): Single<List<YantaNewsItem>> = repository.kdPayServer.getYantaNews(state.contactId).map { YantaNewsToDomain(it) }
 }

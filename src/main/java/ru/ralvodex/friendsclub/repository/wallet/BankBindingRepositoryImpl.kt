@@ -49,7 +49,7 @@ class BankBindingRepositoryImpl @Inject constructor(
                 // A missing banner or button list stays null rather than becoming empty; the sum
                 // is always read and copied field by field.
                 FundingInfo(
-                    if (banner != null) toBanner(toBannerItemsNM(banner)) else null,
+                    banner?.toBannerItemsNM()?.toBanner(),
                     info.buttons?.map { button -> FundingInfo.Button(button.sum, button.currency) },
                     FundingInfo.Sum(sum.default, sum.min, sum.max, sum.currency)
                 )

@@ -118,8 +118,8 @@ sealed class SparRoute(val path: String) : Route {
         id: String,
         val source: String? = null,
         val filter: SaleFilter,
-        val showFavorite: Boolean = true,
-        val showShare: Boolean = true,
+        val showFavorite: Boolean = false,
+        val showShare: Boolean = false,
         val showOther: Boolean = true
     ) : SparRoute("/authorized/sales/details") {
         val saleId: String = id
@@ -317,7 +317,7 @@ sealed class SparRoute(val path: String) : Route {
 
     class KDBiometry(val biometricCase: BiometricCase) : SparRoute("/kd/biometry")
 
-    class KDUpRead(val accountId: String) : SparRoute("kd/upread")
+    class KDUpRead(val accountId: String?) : SparRoute("kd/upread")
 
     object KDSelvaNex : SparRoute("/kd/upread/success")
 

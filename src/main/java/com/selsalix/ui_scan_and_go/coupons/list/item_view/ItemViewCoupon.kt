@@ -23,21 +23,26 @@ abstract class ItemViewCoupon : EpoxyModelWithHolder<ItemViewCoupon.Holder>() {
      * that field.
      */
     @EpoxyAttribute
+    @JvmField
     var imageUrl: String? = null
 
     @EpoxyAttribute
+    @JvmField
     var title: String? = null
 
     @EpoxyAttribute
+    @JvmField
     var endDate: String? = null
 
     @EpoxyAttribute
+    @JvmField
     var isApplicable: Boolean? = null
 
     /**
      * Excluded from hashing, so a new listener instance alone does not count as a model change.
      */
     @EpoxyAttribute(EpoxyAttribute.Option.DoNotHash)
+    @JvmField
     var listener: DraneVanCouponsEpoxyController.KeyedAddCouponItemListener? = null
 
     override fun getDefaultLayout(): Int {
@@ -54,7 +59,7 @@ abstract class ItemViewCoupon : EpoxyModelWithHolder<ItemViewCoupon.Holder>() {
         listener?.let { holder.listener = it }
         imageUrl?.let {
             // nullIfBlank turns a blank URL into null, which Picasso treats as no image to load.
-            Picasso.get().load(nullIfBlank(it)).transform(ResizeTransformation()).placeholder(R.drawable.card_bin).into(
+            Picasso.get().load(it.nullIfBlank()).transform(ResizeTransformation()).placeholder(R.drawable.card_bin).into(
                 holder.itemView?.findViewById<ImageView>(R.id.iv_coupon), null
             )
         }

@@ -8,6 +8,8 @@ import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
+import com.selsalix.ui_scan_and_go.coupons.list.DraneVanCouponsEpoxyController;
+
 import ru.ralvodex.friendsclub.ui.core.epoxy.listener.KeyedListener;
 
 /**
@@ -103,6 +105,36 @@ public class ItemViewCoupon_ extends ItemViewCoupon implements GeneratedModel<It
     @Override
     public final EpoxyModel id(long id) {
         super.id(id);
+        return this;
+    }
+
+    public ItemViewCoupon_ imageUrl(String imageUrl) {
+        onMutation();
+        this.imageUrl = imageUrl;
+        return this;
+    }
+
+    public ItemViewCoupon_ title(String title) {
+        onMutation();
+        this.title = title;
+        return this;
+    }
+
+    public ItemViewCoupon_ endDate(String endDate) {
+        onMutation();
+        this.endDate = endDate;
+        return this;
+    }
+
+    public ItemViewCoupon_ isApplicable(Boolean isApplicable) {
+        onMutation();
+        this.isApplicable = isApplicable;
+        return this;
+    }
+
+    public ItemViewCoupon_ listener(DraneVanCouponsEpoxyController.KeyedAddCouponItemListener listener) {
+        onMutation();
+        this.listener = listener;
         return this;
     }
 

@@ -149,13 +149,13 @@ open class BaseBucketEpoxyController : TypedEpoxyController<DraneVanState>() {
 class BaseBucketAddCountListener(val controller: BaseBucketEpoxyController, val productId: Int, val product: Product) {
 
     // The count events carry the product's own id; productId is only the row key.
-    fun emitIncrement() = controller.eventRelay.accept(EVENT_PRODUCT_COUNT_INCREMENTED to product.id)
+    fun emitIncrement() = controller.eventRelay.accept(BaseBucketEpoxyController.EVENT_PRODUCT_COUNT_INCREMENTED to product.id)
 
-    fun emitDecrement() = controller.eventRelay.accept(EVENT_PRODUCT_COUNT_DECREMENTED to product.id)
+    fun emitDecrement() = controller.eventRelay.accept(BaseBucketEpoxyController.EVENT_PRODUCT_COUNT_DECREMENTED to product.id)
 
-    fun emitRemove() = controller.eventRelay.accept(EVENT_REMOVE_ALL_CARD_PRODUCT to product)
+    fun emitRemove() = controller.eventRelay.accept(BaseBucketEpoxyController.EVENT_REMOVE_ALL_CARD_PRODUCT to product)
 
-    fun emitOpen() = controller.eventRelay.accept(EVENT_GO_TO_PRODUCT_SCREEN to product)
+    fun emitOpen() = controller.eventRelay.accept(BaseBucketEpoxyController.EVENT_GO_TO_PRODUCT_SCREEN to product)
 }
 
 /**
@@ -163,7 +163,7 @@ class BaseBucketAddCountListener(val controller: BaseBucketEpoxyController, val 
  */
 class BaseBucketAddWeightListener(val controller: BaseBucketEpoxyController, val productId: Int, val product: Product) {
 
-    fun emitRemove() = controller.eventRelay.accept(EVENT_REMOVE_ALL_CARD_PRODUCT to product)
+    fun emitRemove() = controller.eventRelay.accept(BaseBucketEpoxyController.EVENT_REMOVE_ALL_CARD_PRODUCT to product)
 
-    fun emitOpen() = controller.eventRelay.accept(EVENT_GO_TO_PRODUCT_SCREEN to product)
+    fun emitOpen() = controller.eventRelay.accept(BaseBucketEpoxyController.EVENT_GO_TO_PRODUCT_SCREEN to product)
 }

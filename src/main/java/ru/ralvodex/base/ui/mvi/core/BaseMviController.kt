@@ -95,6 +95,7 @@ abstract class BaseMviController<VS, V : MviView<in VS>, P : MviPresenter<V, VS>
     /**
      * View events as (event id, data) pairs; presenters pick theirs by id with filterMap.
      */
+    @JvmField
     val events = PublishRelay.create<Pair<Int, Any>>()
 
     open fun createConfig(): Config {

@@ -8,6 +8,6 @@ import ru.ralvodex.friendsclub.data.storage.preferences.AppPreferences
  * Built by its __Factory, which supplies AppPreferences from the injecting scope.
  */
 class OnboardingPersistenceImpl @Inject constructor(
-    private val preferences: AppPreferences
+    val preferences: AppPreferences
 ) : OnboardingPersistence {
 }

@@ -1,6 +1,14 @@
 package ru.ralvodex.friendsclub.data.storage.persistence
 
+import com.jakewharton.rxrelay2.BehaviorRelay
+import io.reactivex.Observable
+
 /**
- * Declares no members; this file holds the type alone.
+ * Whether the cart screens should still show the over-limit notice.
  */
-interface OverloadPersistence
+interface OverloadPersistence {
+
+    val overloadRelay: BehaviorRelay<Boolean>
+
+    val overloadState: Observable<Boolean>
+}

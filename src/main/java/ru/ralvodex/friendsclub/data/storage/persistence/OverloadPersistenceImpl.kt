@@ -1,6 +1,7 @@
 package ru.ralvodex.friendsclub.data.storage.persistence
 
 import com.jakewharton.rxrelay2.BehaviorRelay
+import io.reactivex.Observable
 
 import javax.inject.Inject
 
@@ -8,6 +9,6 @@ class OverloadPersistenceImpl @Inject constructor() : OverloadPersistence {
     /**
      * Starts as true, so the first subscriber receives true before any update.
      */
-    val overloadRelay = BehaviorRelay.createDefault(true)
-    val overloadState = overloadRelay
+    override val overloadRelay: BehaviorRelay<Boolean> = BehaviorRelay.createDefault(true)
+    override val overloadState: Observable<Boolean> = overloadRelay
 }

@@ -6,5 +6,5 @@ class WalletInfoPersistenceImpl @Inject constructor() : WalletInfoPersistence {
     /**
      * Held only in memory, so every new instance starts not stale.
      */
-    private var infoStale = false
+    var isShownInSession = false
 }

@@ -8,5 +8,5 @@ class WalletNeedUpdatePersistenceImpl @Inject constructor(
     /**
      * Held only in memory, so every new instance starts with no update pending.
      */
-    private var needUpdate = false
+    var isShownInSession = false
 }

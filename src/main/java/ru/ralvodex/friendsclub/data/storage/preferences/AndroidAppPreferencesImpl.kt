@@ -14,6 +14,15 @@ class AndroidAppPreferencesImpl @Inject constructor(
   @ApplicationContext private val context: Context
 ) : AppPreferences {
 
+  override val marketPlaceLogo: String
+    get() = getStringOrDefault(KEY_MARKET_PLACE_LOGO, "")
+
+  override var marketPlaceId: String?
+    get() = getString(KEY_MARKET_PLACE_ID)
+    set(value) {
+      putString(KEY_MARKET_PLACE_ID, value)
+    }
+
   fun getPreferences(): SharedPreferences {
     // The "<package>_preferences" name matches the default SharedPreferences file, so values are
     // shared with code that uses that file.
@@ -93,5 +102,10 @@ class AndroidAppPreferencesImpl @Inject constructor(
 
   fun putBoolean(key: String, value: Boolean): Boolean {
     return getPreferences().edit { putBoolean(key, value) }.let { value }
+  }
+
+  private companion object {
+    const val KEY_MARKET_PLACE_LOGO = "market_place_logo"
+    const val KEY_MARKET_PLACE_ID = "market_place_id"
   }
 }

@@ -5,4 +5,7 @@ package ru.ralvodex.friendsclub.data.storage.preferences
  */
 interface AppPreferences {
 
+    val marketPlaceLogo: String
+
+    var marketPlaceId: String?
 }

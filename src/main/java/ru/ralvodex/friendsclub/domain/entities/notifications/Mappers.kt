@@ -10,7 +10,7 @@ import ru.ralvodex.friendsclub.domain.entities.invitations.InvitationStatus
 
 /**
  * The outer id is the source notification's, but the model id is a new random UUID, so mapping
- * twice gives different model ids. Missing text becomes "", except detailButtonName and
+ * twice gives different model ids. Missing text becomes "", except innerButtonName and
  * detailsCopyText, which stay null.
  */
 fun INotification.toInformationNotification(): InformationNotification {
@@ -20,12 +20,12 @@ fun INotification.toInformationNotification(): InformationNotification {
             id = UUID.randomUUID().toString(),
             at = at,
             notificationTitle = fields["TITLE"]?.toString() ?: "",
-            innerMessage = fields["MESSAGE"]?.toString() ?: "",
+            notificationMessage = fields["MESSAGE"]?.toString() ?: "",
             notificationButtonName = fields["BUTTON_NAME"]?.toString() ?: "",
-            detailTitle = fields["DETAIL_TITLE"]?.toString() ?: "",
-            detailMessage = fields["DETAIL_MESSAGE"]?.toString() ?: "",
+            innerTitle = fields["DETAIL_TITLE"]?.toString() ?: "",
+            innerMessage = fields["DETAIL_MESSAGE"]?.toString() ?: "",
             imageUrl = fields["DETAIL_IMAGE_URL"]?.toString() ?: "",
-            detailButtonName = fields["DETAIL_BUTTON_NAME"]?.toString(),
+            innerButtonName = fields["DETAIL_BUTTON_NAME"]?.toString(),
             innerButtonAction = fields["ACTION"]?.toString()
                 ?.let { readAction ->
                     MessageAction.values().firstOrNull { it.name.equals(readAction, ignoreCase = true) }
@@ -37,21 +37,21 @@ fun INotification.toInformationNotification(): InformationNotification {
 }
 
 /**
- * Missing or unknown STATUS gives UNKNOWN. INCOMING is true only for "true" in any case. channel
+ * Missing or unknown STATUS gives UNKNOWN. INCOMING is true only for "true" in any case. markText
  * is always empty here.
  */
 fun INotification.toInvitationNotification(): InvitationNotification = InvitationNotification(
     id = this.id,
-    model = InvitationModel(
+    invitation = InvitationModel(
         id = this.fields["ID"]?.toString() ?: "",
         at = this.at,
         status = this.fields["STATUS"]?.toString()
             ?.let { statusString ->
                 InvitationStatus.values().find { it.name.equals(statusString, ignoreCase = true) }
             } ?: InvitationStatus.UNKNOWN,
-        appInvitationURLString = this.fields["TARGET"]?.toString() ?: "",
+        target = this.fields["TARGET"]?.toString() ?: "",
         incoming = fields["INCOMING"]?.toString()?.toBoolean() ?: false,
-        channel = ""
+        markText = ""
     )
 )
 
@@ -96,7 +96,7 @@ fun INotification.toShopNotification(): ShopNotification {
         ),
         price = ShopPrice(
             currency = currencyType,
-            price = price
+            value = price
         )
     )
 }
@@ -130,8 +130,8 @@ fun INotification.toTransactionalNotification(): TransactionNotification {
             title = fields["TITLE"]?.toString() ?: "",
             message = fields["MESSAGE"]?.toString() ?: "",
             buttonName = fields["BUTTON_NAME"]?.toString() ?: "",
-            detailTitle = fields["DETAIL_TITLE"]?.toString() ?: "",
-            detailMessage = fields["DETAIL_MESSAGE"]?.toString() ?: "",
+            messageTitle = fields["DETAIL_TITLE"]?.toString() ?: "",
+            messageText = fields["DETAIL_MESSAGE"]?.toString() ?: "",
             summ = fields["SUM"]?.toString()?.toDoubleOrNull() ?: 0.0,
             discount = fields["DISCOUNT"]?.toString()?.toDoubleOrNull() ?: 0.0,
             total = fields["TOTAL"]?.toString()?.toDoubleOrNull() ?: 0.0,

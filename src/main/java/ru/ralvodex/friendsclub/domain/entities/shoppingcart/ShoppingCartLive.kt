@@ -10,3 +10,11 @@ sealed class ShoppingCartLive {
     object Empty : ShoppingCartLive()
 
 }
+
+/**
+ * An Empty cart reads as [ShoppingCart.EMPTY].
+ */
+fun ShoppingCartLive.toShoppingCart(): ShoppingCart = when (this) {
+    is ShoppingCartLive.Data -> shoppingCart
+    ShoppingCartLive.Empty -> ShoppingCart.EMPTY
+}

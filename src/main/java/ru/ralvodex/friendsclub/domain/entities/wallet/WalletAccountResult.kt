@@ -18,8 +18,8 @@ data class WalletAccountResult(
      * Returns null only for ME_2_ME when wallet is null. RECURRENT always returns a list, possibly
      * empty.
      */
-    fun getBanksByCurrentLinkType() : List<Bank>? {
-        return when(bankLinkType){
+    val banksByCurrentLinkType: List<Bank>?
+        get() = when(bankLinkType){
             BankLinkType.RECURRENT -> {
                 recurrentBanks
             }
@@ -27,21 +27,19 @@ data class WalletAccountResult(
                  wallet?.banks
             }
         }
-    }
 
     /**
      * First bank flagged isDefault in the list chosen by bankLinkType; null if none is flagged or
      * the list is null.
      */
-    fun getDefaultBank(): Bank? {
-        return getBanksByCurrentLinkType()?.find {
+    val defaultBank: Bank?
+        get() = banksByCurrentLinkType?.find {
             it.isDefault
         }
-    }
 
     /**
      * Recomputed on every read.
      */
     val hasDefaultBank: Boolean
-        get() = getDefaultBank() != null
+        get() = defaultBank != null
 }

@@ -21,7 +21,7 @@ class AddressSuggestModelImpl @Inject constructor(
   private val schedulers: AppSchedulers,
   private val deliveryRepository: DeliveryRepository,
 ) : ReactiveModel<AddressSuggestState, AddressSuggestRequest, AddressSuggestAction>(
-  AddressSuggestState(null, LceStateGeneric.Idle(false)),
+  AddressSuggestState(null, LceStateGeneric.idle(false)),
   schedulers,
 ), AddressSuggestModel {
 
@@ -42,7 +42,7 @@ class AddressSuggestModelImpl @Inject constructor(
     .map { it.searchedAddressSaveState!! }
     .distinctUntilChanged()
 
-  override fun act(request: AddressSuggestRequest, state: AddressSuggestState): Observable<AddressSuggestAction> {
+  override fun act(request: AddressSuggestRequest, state: AddressSuggestState): Observable<out AddressSuggestAction> {
     return when(request) {
       is AddressSuggestRequest.UpdateAddressSuggest -> {
         // Fired before the new stream exists. The previous stream, guarded by takeUntil,
@@ -52,14 +52,14 @@ class AddressSuggestModelImpl @Inject constructor(
         // Null or blank input skips the repository and resets to an empty Idle suggest list.
         val observable: Observable<AddressSuggestAction> = if (address.isNullOrBlank()) {
           Observable.just<AddressSuggestAction>(
-            AddressSuggestAction.AddressSuggestUpdated(LceStateGeneric.Idle(AddressSuggest(emptyList(), null)))
+            AddressSuggestAction.AddressSuggestUpdated(LceStateGeneric.idle(AddressSuggest(emptyList(), null)))
           ).subscribeOn(schedulers.mainThreadScheduler)
         } else {
           val addressSuggestChanges =
             deliveryRepository.getAddressSuggests(
               address = address
             )
-          singleToLceState(addressSuggestChanges) { AddressSuggestAction.AddressSuggestUpdated(it) }
+          addressSuggestChanges.singleToLceState { AddressSuggestAction.AddressSuggestUpdated(it) }
         }
         observable.takeUntil(cancelRelay)
       }
@@ -69,12 +69,12 @@ class AddressSuggestModelImpl @Inject constructor(
         val addressSuggestChanges =
           deliveryRepository.updateAddress(address = Address(houseZone, request.address.orEmpty()))
             .toSingleDefault(true)
-        singleToLceState(addressSuggestChanges) { AddressSuggestAction.SearchAddressSaveState(lceState = it) }
+        addressSuggestChanges.singleToLceState { AddressSuggestAction.SearchAddressSaveState(lceState = it) }
       }
       // Resets the save state to Idle(false) so a consumed success isn't reported again.
       AddressSuggestRequest.ConsumedSaveSearchedAddress -> {
         Observable.just<AddressSuggestAction>(
-          AddressSuggestAction.SearchAddressSaveState(lceState = LceStateGeneric.Idle(false))
+          AddressSuggestAction.SearchAddressSaveState(lceState = LceStateGeneric.idle(false))
         )
       }
     }

@@ -25,7 +25,7 @@ class DeliveryContactModelImpl @Inject constructor(
 override fun act(
     request: DeliveryRequest,
     state: DeliveryState
-): Observable<DeliveryAction> = when (request) {
+): Observable<out DeliveryAction> = when (request) {
         // Only the customer of the loaded cart is kept; the rest of the cart is dropped.
         DeliveryRequest.RefreshCurrentCustomer -> {
             shoppingCartRepository
@@ -44,19 +44,19 @@ override fun act(
             // Sends a settled false without touching a repository, overwriting an earlier true or
             // error.
             Observable
-                .just(LceStateGeneric.data(false))
+                .just(LceStateGeneric.content(false))
                 .map<DeliveryAction> { DeliveryAction.CustomerApplied(it) }
                 .subscribeOn(schedulers.computationScheduler)
         }
 
         is DeliveryRequest.SubmitCustomer -> {
             // Submitting is skipped when the customer is already the current one
-            val applied = state.customer?.dataOrNull() == request.customer
+            val applied = state.customer?.content == request.customer
 
             // A null customer state gives null here, which never equals a Customer, so submission
             // goes ahead; otherwise data-class equality decides.
             if (applied)
-                Observable.just<DeliveryAction>(DeliveryAction.CustomerApplied(LceStateGeneric.data(true)))
+                Observable.just<DeliveryAction>(DeliveryAction.CustomerApplied(LceStateGeneric.content(true)))
             else
                 deliveryRepository
                     .submitCustomer(request.customer)
@@ -86,12 +86,12 @@ override fun reduce(
     }
 
     // Each stream emits its state field once it is set and whenever it changes
-    val customerChanges: Observable<LceStateGeneric<Customer, Throwable>> = state
+    val customerChanges: Observable<LceStateGeneric<Customer, Throwable>> = responses
         .filter { it.customer != null }
         .map { it.customer!! }
         .distinctUntilChanged()
 
-    val customerHistoryChanges: Observable<LceStateGeneric<List<Customer>, Throwable>> = state
+    val customerHistoryChanges: Observable<LceStateGeneric<List<Customer>, Throwable>> = responses
         .filter { it.customerHistory != null }
         .map { it.customerHistory!! }
         .distinctUntilChanged()
@@ -100,7 +100,7 @@ override fun reduce(
      * If equal data(false) states compare equal, repeating the CustomerApplied request after false
      * emits nothing further here.
      */
-    val isCustomerAppliedChanges: Observable<LceStateGeneric<Boolean, Throwable>> = state
+    val isCustomerAppliedChanges: Observable<LceStateGeneric<Boolean, Throwable>> = responses
         .filter { it.isCustomerApplied != null }
         .map { it.isCustomerApplied!! }
         .distinctUntilChanged()

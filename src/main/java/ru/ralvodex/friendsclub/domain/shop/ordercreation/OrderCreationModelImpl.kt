@@ -38,7 +38,7 @@ class OrderCreationModelImpl @Inject constructor(
    * Each request becomes one repository call wrapped as LCE actions. PayOrder creates, fetches,
    * then pays in strict sequence, and a failure at any step skips the rest.
    */
-  override fun act(request: Request, state: State): Observable<Action> = when (request) {
+  override fun act(request: Request, state: State): Observable<out Action> = when (request) {
     Request.FetchCustomers -> orderCreationRepository.getCustomers()
       .singleToLceState { Action.CustomersState(it) }
 
@@ -54,7 +54,7 @@ class OrderCreationModelImpl @Inject constructor(
       .singleToLceWithCallbacks(
         { Action.ShoppingCartState(it) },
         { Action.ShoppingCartUpdated(it) },
-        { Unit })
+        { Action.ShoppingCartState(it) })
 
     is Request.PayOrder -> orderCreationRepository.createOrder()
       .flatMap { orderCreationRepository.getOrder(it) }
@@ -80,14 +80,14 @@ class OrderCreationModelImpl @Inject constructor(
         .singleToLceWithCallbacks(
           { Action.ChangeAddressAndReplacementOptionState(it) },
           { Action.ShoppingCartUpdated(it) },
-          { Unit })
+          { Action.ChangeAddressAndReplacementOptionState(it) })
     }
 
     is Request.ChangeCustomer -> orderCreationRepository.changeCustomer(request.customer)
       .singleToLceWithCallbacks(
         { Action.ChangeCustomerState(it) },
         { Action.ShoppingCartUpdated(it) },
-        { Unit })
+        { Action.ChangeCustomerState(it) })
 
     is Request.UnbindCard -> orderCreationRepository.unbindCard(request.id)
       .singleToLceState { Action.CardUnbound(it) }

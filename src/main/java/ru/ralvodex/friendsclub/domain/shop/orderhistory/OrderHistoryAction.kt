@@ -1,6 +1,7 @@
 package ru.ralvodex.friendsclub.domain.shop.orderhistory
 
 import ru.ralvodex.base.domain.entities.LceStateGeneric
+import ru.ralvodex.friendsclub.domain.entities.orders.OrderDetails
 import ru.ralvodex.friendsclub.domain.entities.orders.OrdersList
 
 sealed class OrderHistoryAction {
@@ -10,5 +11,5 @@ sealed class OrderHistoryAction {
      * Singleton with no payload, unlike the other actions, which each carry an LceStateGeneric.
      */
     object DoNothing : OrderHistoryAction()
-    data class OrderCanceled(val state: LceStateGeneric<*, *>): OrderHistoryAction()
+    data class OrderCanceled(val state: LceStateGeneric<OrderDetails, Throwable>): OrderHistoryAction()
 }

@@ -7,7 +7,10 @@ import ru.ralvodex.base.domain.core.model.ReactiveModel
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.domain.core.util.singleToLceState
 import ru.ralvodex.friendsclub.domain.core.util.singleToLceWithCallbacks
+import ru.ralvodex.friendsclub.domain.entities.orders.OrderDetails
 import ru.ralvodex.friendsclub.domain.entities.orders.OrdersList
+import ru.ralvodex.friendsclub.repository.datamappers.order.toOrderDetails
+import ru.ralvodex.friendsclub.repository.datamappers.order.toOrdersList
 import ru.ralvodex.friendsclub.repository.shop.OrderRepository
 import ru.ralvodex.friendsclub.repository.shop.OrderRepositoryImpl
 
@@ -46,7 +49,7 @@ class OrderHistoryModelImpl @Inject constructor(
   override fun act(
     request: OrderHistoryRequest,
     state: OrderHistoryState
-  ): Observable<OrderHistoryAction> {
+  ): Observable<out OrderHistoryAction> {
     return when (request) {
       // orders are requested in pages of 10
       OrderHistoryRequest.RefreshState ->
@@ -58,19 +61,19 @@ class OrderHistoryModelImpl @Inject constructor(
       is OrderHistoryRequest.LoadPageByNumber -> {
         // Further pages are fetched only once a loaded first list exists; otherwise the request is
         // ignored, since there is nothing to append to.
-        val ordersList = state.ordersList?.complete()
+        val ordersList = state.ordersList?.content
         if (ordersList != null) {
           return (orderRepository as OrderRepositoryImpl)
             .api
             .getOrders(request.pageNumber, 10)
             .map { it.toOrdersList() }
-            .singleToLceWithCallbacks(
-              { loadedPage ->
-                val nextPage = loadedPage.complete()
+            .singleToLceWithCallbacks<OrdersList, OrderHistoryAction>(
+              OrderHistoryAction::NextPageLoadingStateUpdate,
+              { nextPage ->
                 // The new page is appended to the current orders and its pageable replaces the old
                 // one, e.g. 10 orders plus a page of 10 gives 20.
                 OrderHistoryAction.OrdersState(
-                  LceStateGeneric.Complete(
+                  LceStateGeneric.content(
                     ordersList.copy(
                       orders = ordersList.orders + nextPage.orders,
                       pageable = nextPage.pageable
@@ -78,7 +81,6 @@ class OrderHistoryModelImpl @Inject constructor(
                   )
                 )
               },
-              OrderHistoryAction::NextPageLoadingStateUpdate,
               OrderHistoryAction::NextPageLoadingStateUpdate)
         } else {
           return Observable.just(OrderHistoryAction.DoNothing)
@@ -89,9 +91,9 @@ class OrderHistoryModelImpl @Inject constructor(
           .api
           .deleteOrder(request.orderId)
           .map { it.toOrderDetails() }
-          .singleToLceWithCallbacks(
+          .singleToLceWithCallbacks<OrderDetails, OrderHistoryAction>(
             OrderHistoryAction::OrderCanceled,
-            OrderHistoryAction::OrderCanceled,
+            { OrderHistoryAction.OrderCanceled(LceStateGeneric.content(it)) },
             OrderHistoryAction::OrderCanceled)
     }
 
@@ -112,9 +114,9 @@ class OrderHistoryModelImpl @Inject constructor(
         if (ordersListState != null) {
           // A cancel result only updates the status fields of the order with the matching id. If
           // the list has not finished loading, the result is dropped.
-          if (canceledOrderState.isComplete() && ordersListState.complete != null) {
-            val orderDetails = canceledOrderState.complete()
-            val ordersList = ordersListState.complete()
+          val orderDetails = canceledOrderState.content
+          val ordersList = ordersListState.content
+          if (canceledOrderState.isContent && orderDetails != null && ordersList != null) {
             val updatedOrdersList = ordersList.copy(
               orders = ordersList
                 .orders
@@ -129,11 +131,12 @@ class OrderHistoryModelImpl @Inject constructor(
                     order
                 }
             )
-            return previousState.copy(ordersList = LceStateGeneric.Complete(updatedOrdersList))
+            return previousState.copy(ordersList = LceStateGeneric.content(updatedOrdersList))
           }
-          if (canceledOrderState.isError()) {
+          val error = canceledOrderState.error
+          if (canceledOrderState.isError && error != null) {
             // Cancel errors go to orderLoadingState and leave the list as it was.
-            return previousState.copy(orderLoadingState = LceStateGeneric.Error(canceledOrderState.error(), null))
+            return previousState.copy(orderLoadingState = LceStateGeneric.error(error, null))
           }
         }
         // A cancel in progress, or a cancel with no list loaded, leaves the state unchanged.

@@ -1,8 +1,10 @@
 package ru.ralvodex.friendsclub.domain.shop.shipping
 
+import org.threeten.bp.LocalDate
 import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.Address
+import ru.ralvodex.friendsclub.domain.entities.shoppingcart.ShippingMethod
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.ShippingTime
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.ShoppingCart
 
@@ -23,13 +25,13 @@ sealed class ShippingAction {
     /**
      * Star-projected list: element type is unchecked, so readers must cast items.
      */
-    data class ShippingMethodsLoaded(val shippingMethods: List<*>) :
+    data class ShippingMethodsLoaded(val shippingMethods: List<ShippingMethod>) :
         ShippingAction()
 
-    data class ShoppingCartLoadingUpdated(val state: LceState<ShoppingCart?>) :
+    data class ShoppingCartLoadingUpdated(val state: LceState<*>) :
         ShippingAction()
 
-    data class DateTimeListUpdated(val shippingDateTimes: LceState<List<ShippingTime>>) :
+    data class DateTimeListUpdated(val shippingDateTimes: LceState<Map<LocalDate, List<ShippingTime>>>) :
         ShippingAction()
 
     data class UnavailableProductsDeleted(val shoppingCartState: LceState<ShoppingCart>) :
@@ -38,10 +40,10 @@ sealed class ShippingAction {
     data class AlcoholProductsDeleted(val shoppingCartState: LceState<ShoppingCart>) :
         ShippingAction()
 
-    data class ShippingMethodChanged(val lceState: LceState<ShoppingCart>) :
+    data class ShippingMethodChanged(val lceState: LceState<Unit>) :
         ShippingAction()
 
-    data class AddressChanged(val lceState: LceState<ShoppingCart>) : ShippingAction()
+    data class AddressChanged(val lceState: LceState<Unit>) : ShippingAction()
 
     /**
      * Star-projected state: content is only readable as Any? without a cast.

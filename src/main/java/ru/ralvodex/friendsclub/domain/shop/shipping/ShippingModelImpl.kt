@@ -15,6 +15,7 @@ import ru.ralvodex.friendsclub.domain.entities.shoppingcart.ShippingDateTime
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.ShippingMethod
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.ShippingMethodType
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.ShoppingCart
+import ru.ralvodex.friendsclub.domain.entities.shoppingcart.ShoppingCartLive
 import ru.ralvodex.friendsclub.repository.shop.DeliveryRepository
 import ru.ralvodex.friendsclub.repository.shop.ShoppingCartRepository
 import ru.ralvodex.friendsclub.repository.shop.ShoppingCartUpdateRepository
@@ -102,17 +103,17 @@ class ShippingModelImpl @Inject constructor(
         .distinctUntilChanged()
 
 
-    override fun act(request: ShippingRequest, state: ShippingState): Observable<ShippingAction> {
+    override fun act(request: ShippingRequest, state: ShippingState): Observable<out ShippingAction> {
         return when (request) {
             ShippingRequest.LoadInitialState -> {
                 // The completable becomes a Single of Result so it can be zipped with the methods
                 // call and its error kept rather than thrown.
                 val cartRefresh = shoppingCartRepository.refreshShoppingCart()
-                    .toSingleDefault<Result<Unit, Throwable>>(Result.Success(Unit))
-                    .onErrorReturn { Result.Error(it) }
+                    .toSingleDefault<Result<Unit>>(Result.Success(Unit))
+                    .onErrorReturn { Result.Error(null, it) }
                 val methods = deliveryRepository.getShippingMethods()
-                    .map<Result<List<ShippingMethod>, Throwable>> { Result.Success(it) }
-                    .onErrorReturn { Result.Error(it) }
+                    .map<Result<List<ShippingMethod>>> { Result.Success(it) }
+                    .onErrorReturn { Result.Error(null, it) }
                 // Both calls run together, and each failure is wrapped into a Result, so neither
                 // aborts the zip before the other ends. A cart refresh error wins over a methods
                 // error. Methods load only when both calls succeed.
@@ -120,17 +121,17 @@ class ShippingModelImpl @Inject constructor(
                     .flatMap { (cartResult, methodsResult) ->
                         when {
                             cartResult is Result.Error ->
-                                Single.error<List<ShippingMethod>>(cartResult.error)
+                                Single.error<List<ShippingMethod>>(cartResult.t)
                             methodsResult is Result.Error ->
-                                Single.error<List<ShippingMethod>>(methodsResult.error)
+                                Single.error<List<ShippingMethod>>(methodsResult.t)
                             else ->
-                                Single.just((methodsResult as Result.Success).value)
+                                Single.just((methodsResult as Result.Success).data)
                         }
                     }
-                    .singleToLceWithCallbacks(
-                        { ShippingAction.ShippingMethodsLoaded(it) },
+                    .singleToLceWithCallbacks<List<ShippingMethod>, ShippingAction>(
                         { ShippingAction.ShoppingCartLoadingUpdated(it) },
-                        { ShippingAction.DoNothing }
+                        { ShippingAction.ShippingMethodsLoaded(it) },
+                        { ShippingAction.ShoppingCartLoadingUpdated(it) }
                     )
             }
             is ShippingRequest.SubmitDeliveryForm -> {
@@ -197,10 +198,10 @@ class ShippingModelImpl @Inject constructor(
             }
             ShippingRequest.RefreshShippingMethods -> {
                 deliveryRepository.getShippingMethods()
-                    .singleToLceWithCallbacks(
-                        { ShippingAction.ShippingMethodsLoaded(it) },
+                    .singleToLceWithCallbacks<List<ShippingMethod>, ShippingAction>(
                         { ShippingAction.ShoppingCartLoadingUpdated(it) },
-                        { ShippingAction.DoNothing }
+                        { ShippingAction.ShippingMethodsLoaded(it) },
+                        { ShippingAction.ShoppingCartLoadingUpdated(it) }
                     )
             }
             is ShippingRequest.UpdateAddress -> {
@@ -287,7 +288,7 @@ class ShippingModelImpl @Inject constructor(
                 // The cart from the live stream reaches state only through reduce. It is wrapped
                 // here on the computation scheduler.
                 Observable.fromCallable<ShippingAction> {
-                    ShippingAction.ShoppingCartUpdated(request.shoppingCart)
+                    ShippingAction.ShoppingCartUpdated((request.shoppingCartLive as? ShoppingCartLive.Data)?.shoppingCart)
                 }
                     .subscribeOn(schedulers.computationScheduler)
             }
@@ -340,7 +341,7 @@ class ShippingModelImpl @Inject constructor(
                             .andThen(Single.fromCallable<Pair<ShoppingCart?, Boolean>> { cart to false })
                     )
                         .singleToLceState { ShippingAction.UnavailableProductsDeleted(it) }
-                        .subscribeOn(schedulers.workerScheduler)
+                        .subscribeOn(schedulers.ioScheduler)
                 }
             }
             is ShippingRequest.DeleteAlcoholProducts -> {
@@ -352,7 +353,7 @@ class ShippingModelImpl @Inject constructor(
                         .andThen(Single.fromCallable<Pair<ShoppingCart?, Boolean>> { cart to true })
                 )
                     .singleToLceState { ShippingAction.AlcoholProductsDeleted(it) }
-                    .subscribeOn(schedulers.workerScheduler)
+                    .subscribeOn(schedulers.ioScheduler)
             }
         }
     }
@@ -417,6 +418,5 @@ class ShippingModelImpl @Inject constructor(
             .map { (cart, deleteAlcohol) ->
                 shoppingCartUpdateRepository.getFilteredShoppingCart(cart, deleteAlcohol)
             }
-            .map { filteredCart -> filteredCart.cartItems }
-            .flatMap { cartItems -> shoppingCartRepository.updateCartItems(cartItems) }
+            .flatMap { filteredCart -> shoppingCartUpdateRepository.updateShoppingCart(filteredCart) }
 }

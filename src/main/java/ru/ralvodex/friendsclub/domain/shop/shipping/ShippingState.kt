@@ -1,5 +1,6 @@
 package ru.ralvodex.friendsclub.domain.shop.shipping
 
+import org.threeten.bp.LocalDate
 import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.Address
@@ -12,15 +13,15 @@ import ru.ralvodex.friendsclub.domain.entities.shoppingcart.ShoppingCart
  * passed explicitly, even when null.
  */
 data class ShippingState(
-    val shippingMethods: List<ShippingMethod>?,
-    val shippingDateTimes: LceState<List<ShippingTime>>?,
-    val shoppingCart: ShoppingCart?,
-    val shoppingCartLoadingState: LceState<Unit>?,
+    val shippingMethods: List<ShippingMethod>? = null,
+    val shippingDateTimes: LceState<Map<LocalDate, List<ShippingTime>>>? = null,
+    val shoppingCart: ShoppingCart? = null,
+    val shoppingCartLoadingState: LceState<*>? = null,
     val contentLoadingState: LceState<Unit>? = null,
-    val addressHistory: LceState<Address?>?,
-    val formSubmittedState: LceState<Int?>?,
-    val shippingMethodState: LceState<Unit>?,
-    val addressState: LceState<Unit>?,
-    val unavailableProductsDeleted: LceState<Unit>?,
-    val alcoholProductsDeleted: LceState<Unit>?
+    val addressHistory: LceState<List<Address>>? = null,
+    val formSubmittedState: LceState<*>? = null,
+    val shippingMethodState: LceState<Unit>? = null,
+    val addressState: LceState<Unit>? = null,
+    val unavailableProductsDeleted: LceState<ShoppingCart>? = null,
+    val alcoholProductsDeleted: LceState<ShoppingCart>? = null
 )

@@ -4,7 +4,7 @@ import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 
 class CouponState(
-  val state: LceState<Unit>,
+  val state: LceState<String>,
   val operation: CouponOperation
 ) {
 

@@ -13,12 +13,12 @@ class QuantityChangerImpl @Inject constructor(
     /**
      * Keeps the number of steps and re-expresses it in the new unit's step size.
      */
-    fun convertQuantity(oldQuantity: BigDecimal, oldProductUnit: ProductUnit, newProductUnit: ProductUnit): BigDecimal {
+    override fun convertQuantity(oldQuantity: BigDecimal, oldProductUnit: ProductUnit, newProductUnit: ProductUnit): BigDecimal {
         val maxSteps = oldQuantity.countSteps(oldProductUnit.step)
         return calculateStepAmount(maxSteps, newProductUnit)
     }
 
-    fun changeQuantity(isDecrease: Boolean, cartProductUnit: ProductMeasureUnit, oldQuantity: BigDecimal): QuantityResult {
+    override fun changeQuantity(isDecrease: Boolean, cartProductUnit: ProductMeasureUnit, oldQuantity: BigDecimal): QuantityResult {
         // No matching unit for the cart's measure type gives Error rather than an unchecked
         // quantity.
         val unit = findUnitOfType(cartProductUnit) ?: return QuantityResult.Error
@@ -26,6 +26,17 @@ class QuantityChangerImpl @Inject constructor(
 
         val result = if (isDecrease) oldQuantity - step else oldQuantity + step
         return unit.toQuantityResult(result)
+    }
+
+    /**
+     * A typed-in quantity is read as a number and kept to the unit's steps and limits; text that
+     * is not a number, or equals the old quantity, changes nothing.
+     */
+    override fun editQuantity(newQuantity: String, cartProductUnit: ProductMeasureUnit, oldQuantity: BigDecimal): QuantityResult {
+        val unit = findUnitOfType(cartProductUnit) ?: return QuantityResult.Error
+        val quantity = newQuantity.replace(',', '.').toBigDecimalOrNull() ?: return QuantityResult.NotChange
+        if (quantity.compareTo(oldQuantity) == 0) return QuantityResult.NotChange
+        return unit.toQuantityResult(quantity)
     }
 
     companion object {

@@ -6,6 +6,8 @@ import java.math.RoundingMode
 import ru.ralvodex.friendsclub.domain.entities.catalog.products.unit.ProductMeasureUnit
 import ru.ralvodex.friendsclub.domain.entities.catalog.products.unit.ProductUnit
 import ru.ralvodex.friendsclub.domain.entities.catalog.products.unit.ProductUnitType
+import ru.ralvodex.friendsclub.domain.entities.shoppingcart.CartItem
+import ru.ralvodex.friendsclub.domain.entities.shoppingcart.ShoppingCartItemState
 
 import timber.log.Timber
 
@@ -40,3 +42,9 @@ fun calculateStepAmount(howMuchSteps: Int, productUnit: ProductUnit): BigDecimal
     else
         steps.setScale(2, RoundingMode.HALF_DOWN)
 }
+
+/**
+ * The part of a cart line that the server stores: the product, its unit type and quantity.
+ */
+fun CartItem.toShoppingCartItemState(): ShoppingCartItemState =
+    ShoppingCartItemState(productId, cartProductUnit.currentType, quantity)

@@ -30,7 +30,7 @@ class ShoppingCartModelImpl @Inject constructor(
         schedulers
 ), ShoppingCartModel {
 
-    override fun act(request: ShoppingCartRequest, state: ShoppingCartState): Observable<ShoppingCartAction> {
+    override fun act(request: ShoppingCartRequest, state: ShoppingCartState): Observable<out ShoppingCartAction> {
         return when (request) {
             is ShoppingCartRequest.SyncProducts -> {
                 // Without a cart or its items, nothing is synced.
@@ -73,7 +73,7 @@ class ShoppingCartModelImpl @Inject constructor(
                 val cart = state.myShoppingCart
                 if (cart != null) {
                     Maybe.fromCallable<CartItem> {
-                        cart.items?.find { it.id == request.productId }
+                        cart.items?.find { it.id == request.id }
                     }
                             .map { cartItem ->
                                 val cartProductUnit = cartItem.cartProductUnit
@@ -108,7 +108,7 @@ class ShoppingCartModelImpl @Inject constructor(
                 val cart = state.myShoppingCart
                 if (cart != null) {
                     Maybe.fromCallable<CartItem> {
-                        cart.items?.find { it.id == request.cartItemId }
+                        cart.items?.find { it.id == request.id }
                     }
                             .map { cartItem ->
                                 val result = quantityChanger.changeQuantity(!request.isIncrement, cartItem.cartProductUnit, cartItem.quantity)
@@ -119,8 +119,8 @@ class ShoppingCartModelImpl @Inject constructor(
                                         // Delete or no change, and only while a screenEvent is
                                         // set. The log call runs inside map, at subscription time
                                         // on the io scheduler.
-                                        state.screenEvent?.let { withMsg ->
-                                            analyticsService.logEvent2(
+                                        state.screenEventUpdateState?.let { withMsg ->
+                                            analyticsService.logEvent(
                                                     Event.EVENT_SHOP_EDIT_QUANTITY,
                                                     mapOf(
                                                             "type" to if (request.isIncrement) "increase" else "decrease",
@@ -141,7 +141,7 @@ class ShoppingCartModelImpl @Inject constructor(
                     Observable.just(ShoppingCartAction.DoNothing)
                 }
             }
-            is ShoppingCartRequest.DeleteCartItem -> deleteCartItem(request.cartItemId, state.myShoppingCart)
+            is ShoppingCartRequest.DeleteCartItem -> deleteCartItem(request.id, state.myShoppingCart)
             // Clearing writes an empty item list. Its progress is reported through
             // contentLoadingState, not shoppingCartLoadingState.
             ShoppingCartRequest.ClearMyShoppingCart -> shoppingCartUpdateRepository.updateShoppingCart(
@@ -158,14 +158,14 @@ class ShoppingCartModelImpl @Inject constructor(
             is ShoppingCartRequest.AddCoupon -> shoppingCartUpdateRepository.addCoupon(Coupon(request.coupon))
                     .completableToLceState {
                         ShoppingCartAction.CouponStateUpdated(
-                                CouponState(LceStateGeneric(it.status, request.coupon, it.error), CouponOperation.ADD)
+                                CouponState(LceStateGeneric(it.isLoading, request.coupon, it.error), CouponOperation.ADD)
                         )
                     }
             is ShoppingCartRequest.DeleteCoupon ->
                 shoppingCartUpdateRepository.deleteCoupon(Coupon(request.coupon))
                         .completableToLceState {
                             ShoppingCartAction.CouponStateUpdated(
-                                    CouponState(LceStateGeneric(it.status, request.coupon, it.error), CouponOperation.DELETE)
+                                    CouponState(LceStateGeneric(it.isLoading, request.coupon, it.error), CouponOperation.DELETE)
                             )
                         }
             ShoppingCartRequest.DeclineDeleteCartItem -> {
@@ -216,18 +216,18 @@ class ShoppingCartModelImpl @Inject constructor(
                 )
             is ShoppingCartAction.CartItemsUpdated ->
                 previousState.copy(
-                        myShoppingCart = action.cart,
+                        myShoppingCart = action.state,
                         needUpdateCartItems = true
                 )
             is ShoppingCartAction.DoNothing -> previousState
             is ShoppingCartAction.CouponStateUpdated ->
                 previousState.copy(
                         myShoppingCart =
-                        if (action.couponState.lceState.isSuccess) {
+                        if (action.state.state.isContent) {
                             // The reducer applies the coupon locally only when the request
                             // succeeded. A failure leaves the cart untouched but still records
                             // couponState.
-                            when (action.couponState.operation) {
+                            when (action.state.operation) {
                                 CouponOperation.DELETE -> previousState.myShoppingCart?.run {
                                     // Deleting sets the coupon list to null rather than removing a
                                     // single entry.
@@ -237,18 +237,18 @@ class ShoppingCartModelImpl @Inject constructor(
                                     // Inserting replaces any existing coupons with this one. The
                                     // value is the coupon string placed into the LCE state by act,
                                     // so it is expected to be non-null on success.
-                                    copy(coupons = listOf(Coupon(action.couponState.lceState.value()!!)))
+                                    copy(coupons = listOf(Coupon(action.state.state.content!!)))
                                 }
                             }
                         } else
                             previousState.myShoppingCart,
-                        contentLoadingState = LceStateGeneric(action.couponState.lceState.status, null, null),
-                        couponState = action.couponState
+                        contentLoadingState = LceStateGeneric(action.state.state.isLoading, null, null),
+                        couponState = action.state
                 )
             is ShoppingCartAction.ContentLoadingStateUpdated ->
                 previousState.copy(contentLoadingState = action.state)
             is ShoppingCartAction.UpdateRemoveCartItemState ->
-                previousState.copy(removeCartItemIdState = action.cartItemId)
+                previousState.copy(removeCartItemIdState = action.id)
             is ShoppingCartAction.ClearRemoveCartItemState ->
                 previousState.copy(removeCartItemIdState = null)
             is ShoppingCartAction.ShoppingCartUpdated ->
@@ -259,7 +259,7 @@ class ShoppingCartModelImpl @Inject constructor(
             is ShoppingCartAction.UnavailableProductsDeleted ->
                 previousState.copy(unavailableProductsDeleted = action.shoppingCartState)
             is ShoppingCartAction.ScreenEventStateUpdated ->
-                previousState.copy(screenEvent = null)
+                previousState.copy(screenEventUpdateState = null)
             is ShoppingCartAction.ShareMyCartState ->
                 previousState.copy(shareMyCartState = action.state)
             is ShoppingCartAction.ChangeReplacementOptionState ->

@@ -25,9 +25,13 @@ open class BaseInterceptor @Inject constructor(
         // Throws ClassCastException unless the injected router is a ConductorAppRouter.
         val appRouter =router as ConductorAppRouter
         // && binds tighter than ||, so the new-auth-flow check ignores the previous route.
-        if(appRouter.currentRoutePath() == SparRoute.CardBarcode(true).path&&appRouter.previousRoutePath() == "/authorized/tabs" || appRouter.currentRoutePath() == "/kd/auth/new_flow") {
+        // Transactions are tagged with their route path, so the two topmost tags are the current
+        // and the previous route.
+        val backstack = appRouter.conductorRouter.backstack
+        val previousRoutePath = backstack.getOrNull(backstack.size - 2)?.tag()
+        if(appRouter.currentRouteKey() == SparRoute.CardBarcode(true).path&&previousRoutePath == "/authorized/tabs" || appRouter.currentRouteKey() == "/kd/auth/new_flow") {
             // nothing to do on the card barcode screen over the tabs or in the new auth flow
-        } else if(appRouter.currentRoutePath() == "/authorized/tabs") {
+        } else if(appRouter.currentRouteKey() == "/authorized/tabs") {
             walletModel.run {
                 logout()
                 reset()
@@ -40,8 +44,8 @@ open class BaseInterceptor @Inject constructor(
                 updateCashback()
             }
             // The stack is cleared first, so wallet_fc opens on top of the root.
-            appRouter.popToRoot()
-            deeplinksModel.navigateTo("wallet_fc")
+            appRouter.popToRoot().invoke()
+            deeplinksModel.handleDeeplink("wallet_fc")
         }
     }
 

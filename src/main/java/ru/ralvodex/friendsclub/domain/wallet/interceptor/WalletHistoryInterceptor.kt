@@ -29,10 +29,10 @@ class WalletHistoryInterceptor @Inject constructor(
 
   /**
    * Returns the delegate's result unchanged. Unlike the observe streams below, it is not passed
-   * through observeOnAppSchedulers. page is forwarded as given, with no range check here.
+   * through observeOnAppSchedulers. pageSize is forwarded as given, with no range check here.
    */
-  override fun loadOperations(phoneNumber: String?, operationStatus: OperationStatus?, page: Int) =
-    walletHistoryDelegate.loadOperations(phoneNumber, operationStatus, page)
+  override fun getOperations(walletId: String?, status: OperationStatus?, pageSize: Int) =
+    walletHistoryDelegate.getOperations(walletId, status, pageSize)
 
   override fun setOperationStatus(status: OperationStatus?) {
     walletHistoryDelegate.setOperationStatus(status)

@@ -132,4 +132,33 @@ class WalletInterceptor @Inject constructor(
   }
 
   override fun observeStatus() = walletDelegate.observeStatus()
+
+  override fun walletAccountState() = walletDelegate.walletAccountState()
+    .observeOnAppSchedulers()
+
+  override fun walletState() = walletDelegate.walletState()
+    .observeOnAppSchedulers()
+
+  override fun authState() = walletDelegate.authState()
+    .observeOnAppSchedulers()
+
+  override fun confirmState() = walletDelegate.confirmState()
+    .observeOnAppSchedulers()
+
+  override fun walletEvents() = walletDelegate.walletEvents()
+    .observeOnAppSchedulers()
+
+  override fun unreadWalletNotifications() = walletDelegate.unreadWalletNotifications()
+    .observeOnAppSchedulers()
+
+  override fun onCardOfflineClick() {
+    walletDelegate.onCardOfflineClick()
+  }
+
+  override fun walletAccount() = walletDelegate.walletAccount()
+    .observeOnAppSchedulers()
+
+  override fun refreshSubject(forceUpdate: Boolean, initial: Boolean) {
+    walletDelegate.refreshSubject(forceUpdate, initial)
+  }
 }

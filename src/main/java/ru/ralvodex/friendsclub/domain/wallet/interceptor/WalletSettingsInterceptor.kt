@@ -105,4 +105,20 @@ class WalletSettingsInterceptor @Inject constructor(
   override fun markWalletInfoShown() {
     walletSettingsDelegate.markWalletInfoShown()
   }
+
+  override fun versionInfo() = walletSettingsDelegate.versionInfo()
+    .observeOnAppSchedulers()
+
+  override fun isUpdateDismissed() = walletSettingsDelegate.isUpdateDismissed()
+    .observeOnAppSchedulers()
+
+  override fun setUpdateDismissed(dismissed: Boolean) {
+    walletSettingsDelegate.setUpdateDismissed(dismissed)
+  }
+
+  override fun isAuthorized() = walletSettingsDelegate.isAuthorized()
+    .observeOnAppSchedulers()
+
+  override fun registrationProgress() = walletSettingsDelegate.registrationProgress()
+    .observeOnAppSchedulers()
 }

@@ -1,15 +1,31 @@
 package ru.ralvodex.friendsclub.repository.datamappers.datasource
 
 import app.actions.DispatchAction
+import com.jakewharton.rxrelay2.BehaviorRelay
+import io.reactivex.Observable
+import io.reactivex.Single
 import io.reactivex.internal.operators.completable.CompletableFromAction
 import javax.inject.Inject
 import ru.ralvodex.friendsclub.data.storage.db.ShopDatabase
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.ShoppingCart
+import ru.ralvodex.friendsclub.domain.entities.shoppingcart.ShoppingCartLive
 
 class ShoppingCartDataSourceImpl @Inject constructor(
         val shopId: ShoppingCartDataSource.ShopId,
         val shopDatabase: ShopDatabase
 ) : ShoppingCartDataSource {
+
+    private val shoppingCartRelay = BehaviorRelay.create<ShoppingCartLive>()
+
+    override fun saveShoppingCart(shoppingCart: ShoppingCart): Single<ShoppingCart> {
+        return Single.fromCallable {
+            shoppingCartRelay.accept(ShoppingCartLive.Data(shoppingCart))
+            shoppingCart
+        }
+    }
+
+    override fun observeShoppingCart(): Observable<ShoppingCartLive> = shoppingCartRelay.hide()
+
     /**
      * Nothing is written until the returned Completable is subscribed. The DAO call then runs on
      * the subscribing thread.

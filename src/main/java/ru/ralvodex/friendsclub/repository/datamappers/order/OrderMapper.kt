@@ -1,12 +1,17 @@
 package ru.ralvodex.friendsclub.repository.datamappers.order
 
 import ru.ralvodex.friendsclub.data.network.models.orders.EstimationNM
+import java.math.BigDecimal
 import ru.ralvodex.friendsclub.data.network.models.orders.OrderDetailsResponseNM
+import ru.ralvodex.friendsclub.data.network.models.orders.OrderListResponseNM
 import ru.ralvodex.friendsclub.domain.entities.orders.OrderDetails
 import ru.ralvodex.friendsclub.domain.entities.orders.OrderEstimationType
+import ru.ralvodex.friendsclub.domain.entities.orders.Order
 import ru.ralvodex.friendsclub.domain.entities.orders.OrderEvaluation
+import ru.ralvodex.friendsclub.domain.entities.orders.OrdersList
 import ru.ralvodex.friendsclub.domain.entities.orders.toStatusType
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.Currency
+import ru.ralvodex.friendsclub.repository.datamappers.catalog.toPageable
 import ru.ralvodex.friendsclub.repository.datamappers.shoppingcart.nmToShippingAddress
 import ru.ralvodex.friendsclub.repository.datamappers.shoppingcart.toCartItem
 import ru.ralvodex.friendsclub.repository.datamappers.shoppingcart.toCustomer
@@ -21,33 +26,62 @@ import ru.ralvodex.friendsclub.repository.datamappers.shoppingcart.toShippingMet
  * name becomes "", missing items become an empty list, and a missing statusCode becomes 0. Every
  * currency value, known or not, maps to RUB.
  */
-fun toOrderDetails(nm: OrderDetailsResponseNM) = OrderDetails(
-        nm.id,
-        nm.orderNumber,
-        nm.datetimeCreate,
-        nm.shippingPrice?.toBigDecimal(),
-        nm.totalPrice.toBigDecimal(),
-        nm.discountPrice?.toBigDecimal(),
-        nm.description,
-        toShippingDateTime(nm.datetimeShipping),
-        nm.itemsCount,
-        nm.deliveryShop?.let { toDeliveryShop(it) },
-        toShippingMethod(nm.shippingMethod),
-        toReplacementOption(nm.replacementOption),
-        when (nm.currency) {
+fun OrderDetailsResponseNM.toOrderDetails() = OrderDetails(
+        id,
+        orderNumber,
+        datetimeCreate,
+        shippingPrice?.toBigDecimal(),
+        totalPrice.toBigDecimal(),
+        discountPrice?.toBigDecimal(),
+        description,
+        datetimeShipping.toShippingDateTime(),
+        itemsCount,
+        deliveryShop?.toDeliveryShop(),
+        shippingMethod.toShippingMethod(),
+        replacementOption.toReplacementOption(),
+        when (currency) {
             "RUB" -> Currency.RUB
             else -> Currency.RUB
         },
-        nm.shippingAddress?.let { nmToShippingAddress(it) },
-        toPaymentMethod(nm.paymentMethod),
-        nm.statusName ?: "",
-        toCustomer(nm.customer),
-        nm.items?.map { it.toCartItem() } ?: emptyList(),
-        nm.statusColor,
-        nm.statusCode?.toInt() ?: 0,
-        nm.status.toStatusType(),
-        estimation = nm.estimation.toOrderEvaluation(),
-        estimationType = nm.estimationType.toOrderEstimationType()
+        shippingAddress?.nmToShippingAddress(),
+        paymentMethod.toPaymentMethod(),
+        statusName ?: "",
+        customer.toCustomer(),
+        items?.map { it.toCartItem() } ?: emptyList(),
+        statusColor,
+        statusCode ?: 0,
+        status.toStatusType(),
+        estimation = estimation.toOrderEvaluation(),
+        estimationType = estimationType.toOrderEstimationType()
+)
+
+/**
+ * One Order per network order, in server order. The price goes through its string form, so a
+ * price printing as 19.99 becomes exactly 19.99. A null statusName becomes "" and a null
+ * statusCode becomes 0. Paging values are copied unchanged.
+ */
+fun OrderListResponseNM.toOrdersList() = OrdersList(
+        orders.map { order ->
+            Order(
+                    order.id,
+                    order.orderNumber,
+                    order.datetimeShipping.toShippingDateTime(),
+                    order.datetimeCreate,
+                    BigDecimal(order.totalPrice.toString()),
+                    order.itemsCount,
+                    order.shippingMethod.toShippingMethod(),
+                    order.deliveryShop?.toDeliveryShop(),
+                    order.shippingAddress.nmToShippingAddress(),
+                    order.statusName ?: "",
+                    order.status.toStatusType(),
+                    order.paymentMethod?.type,
+                    order.statusColor,
+                    order.statusCode ?: 0,
+                    order.estimation.toOrderEvaluation(),
+                    order.estimationType.toOrderEstimationType()
+            )
+        },
+        pageable.toPageable()
 )
 
 /**

@@ -25,15 +25,30 @@ fun OrderPay.toOrderPayRequest(): OrderPayRequestNM {
         // Each method sends only its own attribute fields. For example, BindedCard sends binding
         // id, masked PAN, expiry date and card network type.
         val attributes = when(paymentMethod) {
-            is PaymentMethod.Card -> PaymentMethodNM.AttributesNM(returnUrl = paymentMethod.returnUrl, failUrl = paymentMethod.failUrl)
-            is PaymentMethod.GooglePay -> PaymentMethodNM.AttributesNM(merchantId = paymentMethod.merchantId)
-            is PaymentMethod.Wallet -> PaymentMethodNM.AttributesNM(encrypted = paymentMethod.encrypted, sign = paymentMethod.sign)
-            is PaymentMethod.BindedCard -> PaymentMethodNM.AttributesNM(bindingId = paymentMethod.bindingId, maskedPan = paymentMethod.maskedPan, expiryDate = paymentMethod.expiryDate, cardType =  paymentMethod.cardIssuingNetworkType.type)
+            is PaymentMethod.Card -> attributesOf(returnUrl = paymentMethod.returnUrl, failUrl = paymentMethod.failUrl)
+            is PaymentMethod.GooglePay -> attributesOf(merchantId = paymentMethod.merchantId)
+            is PaymentMethod.Wallet -> attributesOf(encrypted = paymentMethod.encrypted, sign = paymentMethod.sign)
+            is PaymentMethod.BindedCard -> attributesOf(bindingId = paymentMethod.bindingId, maskedPan = paymentMethod.maskedPan, expiryDate = paymentMethod.expiryDate, cardType =  paymentMethod.cardIssuingNetworkType.type)
             // These methods send a null attributes object.
             PaymentMethod.CardOnDelivery -> null
             PaymentMethod.Sbp -> null
         }
         PaymentMethodNM(type = paymentMethodType, attributes = attributes)
     }
-    return OrderPayRequestNM(orderId = orderId, paymentMethod = paymentMethod)
+    return OrderPayRequestNM(token = orderId, paymentMethod = paymentMethod)
 }
+
+/**
+ * Attributes of one payment method; the fields it does not set go out as null.
+ */
+private fun attributesOf(
+    returnUrl: String? = null,
+    failUrl: String? = null,
+    merchantId: String? = null,
+    bindingId: String? = null,
+    maskedPan: String? = null,
+    expiryDate: String? = null,
+    cardType: String? = null,
+    encrypted: String? = null,
+    sign: String? = null
+) = PaymentMethodNM.AttributesNM(returnUrl, failUrl, merchantId, bindingId, maskedPan, expiryDate, cardType, encrypted, sign)

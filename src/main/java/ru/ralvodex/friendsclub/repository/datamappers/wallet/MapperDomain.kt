@@ -1,5 +1,11 @@
 package ru.ralvodex.friendsclub.repository.datamappers.wallet
 
+import ru.ralvodex.friendsclub.domain.entities.wallet.KdPayProfile
+import ru.ralvodex.friendsclub.domain.entities.wallet.KdPayProfileDetail
+import ru.ralvodex.friendsclub.domain.entities.wallet.KdPayProfileDetails
+import ru.ralvodex.friendsclub.domain.entities.wallet.RegistrationProgress
+import com.galnedex.wallet.domain.VersionResult
+import ru.ralvodex.friendsclub.domain.entities.wallet.VersionInfo
 import com.galnedex.wallet.domain.BannerAccount
 import com.galnedex.wallet.domain.BannerItems
 import com.galnedex.wallet.domain.FaqItem
@@ -381,3 +387,48 @@ fun com.galnedex.wallet.domain.WalletAccountResult.toWalletAccountResult(): ru.r
         bankLinkType = BankLinkType.getByItemName(bankLinkType.itemName)
     )
 }
+
+/**
+ * Each library version verdict maps to the app's one of the same name.
+ */
+fun VersionResult.toDomain(): VersionInfo = when (this) {
+    is VersionResult.CRITICAL -> VersionInfo.Critical(actualVersion, actualDescription, currentDescription, storeLink)
+    is VersionResult.MAJOR -> VersionInfo.Major(actualVersion, actualDescription, currentDescription, storeLink)
+    VersionResult.MINOR -> VersionInfo.Minor
+    VersionResult.ACTUAL -> VersionInfo.Actual
+    VersionResult.UNKNOWN -> VersionInfo.Unknown
+}
+
+fun com.galnedex.wallet.domain.Profile.toKdPayProfile(): KdPayProfile = KdPayProfile(
+    phone = phone,
+    banners = banners.toWalletBanners(),
+    registrationProgress = registrationProgress?.let {
+        // A null registrationProgress stays null. Inside it, null steps become an empty list.
+        RegistrationProgress(
+            name = it.name,
+            title = it.title,
+            steps = it.steps?.map { step ->
+                RegistrationProgress.Step(
+                    number = step.number,
+                    isFinished = step.isFinished,
+                    description = step.description,
+                    button = step.button?.let { button ->
+                        RegistrationProgress.Button(
+                            text = button.text,
+                            action = button.action?.let { action ->
+                                RegistrationProgress.Action(
+                                    type = RegistrationProgress.ActionType.getByItemName(action.type),
+                                    value = action.value
+                                )
+                            }
+                        )
+                    }
+                )
+            } ?: emptyList()
+        )
+    }
+)
+
+fun com.galnedex.wallet.domain.ProfileDetails.toKdPayProfileDetails(): KdPayProfileDetails = KdPayProfileDetails(
+    details = details.map { KdPayProfileDetail(id = it.id, label = it.label, value = it.value) }
+)

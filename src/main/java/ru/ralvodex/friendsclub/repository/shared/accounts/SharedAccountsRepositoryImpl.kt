@@ -5,6 +5,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import db.AppDatabase
 import io.reactivex.Single
+import ru.ralvodex.friendsclub.data.network.models.middleware.NotificationNM
 import io.reactivex.internal.observers.EmptyCompletableObserver
 import javax.inject.Inject
 import ru.ralvodex.base.core.util.AppSchedulers
@@ -43,8 +44,8 @@ class SharedAccountsRepositoryImpl @Inject constructor(private val middlewareSer
      */
     val notifications = middlewareServer
         .getNotifications()
-        .map { notificationsNM -> notificationsNM }
-        .onErrorResumeNext { Single.just(emptyList()) }
+        .map { notificationsNM -> notificationsNM.notifications.orEmpty() }
+        .onErrorResumeNext { Single.just(emptyList<NotificationNM>()) }
 
     val incomingInvitations = middlewareServer
         .fetchIncomingInvitations(

@@ -108,6 +108,7 @@ class SparGoCatalogRepositoryImpl @Inject constructor(
      */
     fun getServices(): Single<MarketPlace> = api.getServices().map { marketPlaceNM ->
         MarketPlace(
+                id = marketPlaceNM.id,
                 address = AddressSuggestDetails(
                         city = marketPlaceNM.address.city,
                         street = marketPlaceNM.address.street,

@@ -3,16 +3,20 @@ package ru.ralvodex.friendsclub.repository.shop.product
 import com.jakewharton.rxrelay2.BehaviorRelay
 
 import io.reactivex.Completable
+import io.reactivex.Observable
 import io.reactivex.Single
 
 import javax.inject.Inject
 
 import ru.ralvodex.friendsclub.data.network.api.CatalogApi
 import ru.ralvodex.friendsclub.data.network.models.favorite.FavoriteRequestNM
+import ru.ralvodex.friendsclub.domain.entities.catalog.products.list.ProductFiltersAndSorting
 import ru.ralvodex.friendsclub.domain.entities.catalog.products.list.ProductListParams
 import ru.ralvodex.friendsclub.domain.entities.catalog.products.list.ProductListWithCategories
 import ru.ralvodex.friendsclub.domain.entities.favorite.FavoriteResponse
+import ru.ralvodex.friendsclub.domain.entities.productcard.ProductDetail
 import ru.ralvodex.friendsclub.repository.datamappers.catalog.toFavoriteResponse
+import ru.ralvodex.friendsclub.repository.datamappers.catalog.toProductDetail
 import ru.ralvodex.friendsclub.repository.datamappers.catalog.toProductListWithCategories
 import ru.ralvodex.friendsclub.repository.datamappers.catalog.toProductsRequest
 
@@ -27,7 +31,7 @@ class ProductRepositoryImpl @Inject constructor(
     val relay = BehaviorRelay.create<Pair<ProductListParams, ProductListWithCategories>>()
 
     // Loads a page of products for the given params and publishes the result together with the params to relay
-    fun getProducts(page: Int, params: ProductListParams): Single<ProductListWithCategories> {
+    override fun getProducts(page: Int, params: ProductListParams): Single<ProductListWithCategories> {
         // fromCallable delays the request mapping until subscription, so a failure there reaches
         // the subscriber as an error. The page size is fixed at 30.
         return Single.fromCallable { params.toProductsRequest() }
@@ -37,6 +41,21 @@ class ProductRepositoryImpl @Inject constructor(
             // was.
             .doOnSuccess { relay.accept(params to it) }
     }
+
+    override fun loadPageByNumber(categoryId: Int, loaded: ProductListWithCategories): ProductListParams {
+        val params = relay.value?.first
+        return if (params?.categoryId == categoryId) params else ProductListParams(categoryId, null, null, null)
+    }
+
+    override fun loadFilter(categoryId: Int): Observable<ProductFiltersAndSorting> = relay
+        .filter { (params, _) -> params.categoryId == categoryId }
+        .map { (_, page) -> ProductFiltersAndSorting(categoryId, page.filters, page.sorting) }
+
+    /**
+     * The catalogue addresses products by their id as text.
+     */
+    override fun getProductDetails(productId: Int): Single<ProductDetail> =
+        catalogApi.getProductDetails(productId.toString()).map { it.toProductDetail() }
 
     //region Favorite
 

@@ -36,6 +36,28 @@ public class CheckBoxModel_ extends EpoxyModel<CheckBox> implements GeneratedMod
     return this;
   }
 
+  public final CheckBoxModel_ title(CharSequence title) {
+    // A text title drops any resource title, the mirror of title(int).
+    assignedFlags.set(1);
+    assignedFlags.clear(2);
+    title_Int = 0;
+    onMutation();
+    title_CharSequence = title == null ? null : title.toString();
+    return this;
+  }
+
+  public final CheckBoxModel_ checkedSilent(boolean checkedSilent) {
+    onMutation();
+    checkedSilent_Boolean = checkedSilent;
+    return this;
+  }
+
+  public final CheckBoxModel_ changeListener(Function1<? super Boolean, kotlin.Unit> changeListener) {
+    onMutation();
+    this.changeListener = changeListener;
+    return this;
+  }
+
   @Override
   public final View buildView(ViewGroup parent) {
     // The view is full width and as tall as its content; no layout resource is involved.

@@ -231,4 +231,30 @@ public class PeriodPartPickerModel_ extends EpoxyModel<PeriodPartPicker> impleme
     this.title_Int = title;
     return this;
   }
+
+  public PeriodPartPickerModel_ defaultDate(LocalDate defaultDate) {
+    if (defaultDate == null) {
+      throw new IllegalArgumentException("defaultDate cannot be null");
+    }
+    requiredFlags.set(1);
+    onMutation();
+    this.defaultDate_LocalDate = defaultDate;
+    return this;
+  }
+
+  public PeriodPartPickerModel_ tag(String tag) {
+    if (tag == null) {
+      throw new IllegalArgumentException("tag cannot be null");
+    }
+    requiredFlags.set(4);
+    onMutation();
+    this.tag_String = tag;
+    return this;
+  }
+
+  public PeriodPartPickerModel_ dateChangeListener(Function1<? super LocalDate, kotlin.Unit> dateChangeListener) {
+    onMutation();
+    this.dateChangeListener_Function1 = dateChangeListener;
+    return this;
+  }
 }

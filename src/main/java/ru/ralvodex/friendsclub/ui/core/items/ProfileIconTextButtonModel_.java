@@ -8,6 +8,9 @@ import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 public class ProfileIconTextButtonModel_
     extends ProfileIconTextButtonModel
     implements GeneratedModel<ProfileIconTextButtonModel.Holder> {
@@ -53,10 +56,10 @@ public class ProfileIconTextButtonModel_
     ProfileIconTextButtonModel_ that = (ProfileIconTextButtonModel_) o;
     // Equality also needs matching text, icon and clickListener; the same three fields feed
     // hashCode, so equal models hash alike.
-    if (text != that.text) return false;
-    if (icon != that.icon) return false;
+    if (getTextRes() != that.getTextRes()) return false;
+    if (getIconRes() != that.getIconRes()) return false;
     // Two null listeners count as equal; null against non-null does not.
-    if (clickListener != null ? !clickListener.equals(that.clickListener) : that.clickListener != null)
+    if (getClickListener() != null ? !getClickListener().equals(that.getClickListener()) : that.getClickListener() != null)
       return false;
     return true;
   }
@@ -67,9 +70,9 @@ public class ProfileIconTextButtonModel_
     int result = super.hashCode() * 28629151;
     // With super hash 1, text 2, icon 3 and a null listener: 28629153, then 887503746, then
     // 1742812350 after int overflow wraps.
-    result = result + text;
-    result = 31 * result + icon;
-    result = 31 * result + (clickListener != null ? clickListener.hashCode() : 0);
+    result = result + getTextRes();
+    result = 31 * result + getIconRes();
+    result = 31 * result + (getClickListener() != null ? getClickListener().hashCode() : 0);
     return result;
   }
 
@@ -83,9 +86,27 @@ public class ProfileIconTextButtonModel_
   public final String toString() {
     // clickListener is left out of this text, though equality uses it.
     return "ProfileIconTextButtonModel_{" +
-        "text=" + text +
-        ", icon=" + icon +
+        "text=" + getTextRes() +
+        ", icon=" + getIconRes() +
         "}" + super.toString();
+  }
+
+  public ProfileIconTextButtonModel_ textRes(int textRes) {
+    onMutation();
+    setTextRes(textRes);
+    return this;
+  }
+
+  public ProfileIconTextButtonModel_ iconRes(int iconRes) {
+    onMutation();
+    setIconRes(iconRes);
+    return this;
+  }
+
+  public ProfileIconTextButtonModel_ clickListener(Function0<Unit> clickListener) {
+    onMutation();
+    setClickListener(clickListener);
+    return this;
   }
 
   @Override

@@ -10,7 +10,8 @@ import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
 
-import app.filter.FilterValueCallback;
+import kotlin.jvm.functions.Function1;
+
 
 /**
  * Model for SilentSwitchView. It holds no title text field: when bit 0 is set, the view's title is
@@ -25,7 +26,7 @@ public class SilentSwitchViewModel_ extends EpoxyModel<SilentSwitchView> impleme
 
     public boolean checked = false;
 
-    public FilterValueCallback changeListener = null;
+    public Function1<? super Boolean, kotlin.Unit> changeListener = null;
 
     @Override
     public final int getViewType() {
@@ -89,7 +90,7 @@ public class SilentSwitchViewModel_ extends EpoxyModel<SilentSwitchView> impleme
     @Override
     public final void unbind(final SilentSwitchView object)  {
         // Detaches the change listener from the view.
-        object.setChangeListener((FilterValueCallback) null);
+        object.setChangeListener(null);
     }
 
     @Override
@@ -196,6 +197,12 @@ public class SilentSwitchViewModel_ extends EpoxyModel<SilentSwitchView> impleme
     public SilentSwitchViewModel_ titleRes(int titleRes) {
         onMutation();
         this.titleRes = titleRes;
+        return this;
+    }
+
+    public SilentSwitchViewModel_ changeListener(Function1<? super Boolean, kotlin.Unit> changeListener) {
+        onMutation();
+        this.changeListener = changeListener;
         return this;
     }
 }

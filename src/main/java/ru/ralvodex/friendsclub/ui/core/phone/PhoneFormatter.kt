@@ -1,8 +1,8 @@
 package ru.ralvodex.friendsclub.ui.core.phone
 
 /**
- * Declares no members, so it serves only as a type.
+ * Formats a phone number for display.
  */
 interface PhoneFormatter {
-
+    fun format(phone: String): String
 }

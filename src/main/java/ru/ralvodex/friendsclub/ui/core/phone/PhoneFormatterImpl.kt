@@ -1,6 +1,7 @@
 package ru.ralvodex.friendsclub.ui.core.phone
 
 import com.redmadrobot.inputmask.helper.Mask
+import ru.ralvodex.friendsclub.ui.core.utils.applyMask
 
 class PhoneFormatterImpl : PhoneFormatter {
     /**
@@ -8,4 +9,6 @@ class PhoneFormatterImpl : PhoneFormatter {
      * 345-67-89".
      */
     val phoneMask = Mask("{+7} ([000]) [000]-[00]-[00]")
+
+    override fun format(phone: String): String = phoneMask.applyMask(phone)
 }

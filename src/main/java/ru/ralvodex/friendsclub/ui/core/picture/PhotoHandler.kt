@@ -15,8 +15,12 @@ import java.util.UUID
 import timber.log.Timber
 
 object PhotoHandler {
+    /**
+     * The file the last camera intent writes to; the caller reads it when the camera returns.
+     */
     @Volatile
-    private var pendingPhotoFile: File? = null
+    var pendingPhotoFile: File? = null
+        private set
 
     /**
      * Создает файл для фото

@@ -11,13 +11,19 @@ import androidx.core.content.ContextCompat
 @ColorInt
 fun Context.contextColor(@ColorRes colorId: Int): Int = ContextCompat.getColor(this, colorId)
 
+// Same JVM signature as the extension above, so it takes another JVM name; Java callers reach
+// either through the extension.
 @ColorInt
+@JvmName("contextColorOf")
 fun contextColor(context: Context, @ColorRes colorId: Int): Int = context.contextColor(colorId)
 
 @ColorInt
 fun Context.resolveColor(@ColorRes colorId: Int): Int = contextColor(colorId)
 
+// Same JVM signature as the extension above, so it takes another JVM name; Java callers reach
+// either through the extension.
 @ColorInt
+@JvmName("resolveColorOf")
 fun resolveColor(context: Context, @ColorRes colorId: Int): Int = context.contextColor(colorId)
 
 @ColorInt
@@ -26,7 +32,10 @@ fun Context.getColorCompat(@ColorRes colorId: Int): Int = contextColor(colorId)
 @ColorInt
 fun Context.getColorRes(@ColorRes colorId: Int): Int = contextColor(colorId)
 
+// Same JVM signature as the extension above, so it takes another JVM name; Java callers reach
+// either through the extension.
 @ColorInt
+@JvmName("getColorResOf")
 fun getColorRes(context: Context, @ColorRes colorId: Int): Int = context.contextColor(colorId)
 
 @ColorInt

@@ -1,7 +1,5 @@
 package ru.ralvodex.friendsclub.ui.core.views;
 
-import app.ui.actions.ControllerActions;
-
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -11,6 +9,9 @@ import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Model for an IconTextVertical. model must be set before the model is added, while padding and
@@ -23,7 +24,7 @@ public class IconTextVerticalModel_ extends EpoxyModel<IconTextVertical> impleme
     public final BitSet assignedFlags = new BitSet(3);
     public IconTextVerticalModel model;
     public int verticalPadding_Int = 0;
-    public ControllerActions clickListener_ControllerActions = null;
+    public Function0<Unit> clickListener_Function0 = null;
 
     @Override
     public final void handlePostBind(IconTextVertical object, int position) {
@@ -60,7 +61,7 @@ public class IconTextVerticalModel_ extends EpoxyModel<IconTextVertical> impleme
         }
         // The listener is compared only by whether it is present. Replacing one non-null listener
         // with another leaves the models equal, so it is not rebound.
-        if ((clickListener_ControllerActions == null) != (that.clickListener_ControllerActions == null)) {
+        if ((clickListener_Function0 == null) != (that.clickListener_Function0 == null)) {
             return false;
         }
         return true;
@@ -69,7 +70,7 @@ public class IconTextVerticalModel_ extends EpoxyModel<IconTextVertical> impleme
     @Override
     public final void bind(IconTextVertical object) {
         // Setters run in this order: listener, padding, model. h() keeps the same order.
-        object.setClickListener(clickListener_ControllerActions);
+        object.setClickListener(clickListener_Function0);
         object.setVerticalPadding(verticalPadding_Int);
         object.setModel(model);
     }
@@ -77,14 +78,14 @@ public class IconTextVerticalModel_ extends EpoxyModel<IconTextVertical> impleme
     @Override
     public final void bind(IconTextVertical object, EpoxyModel previousModel) {
         if (!(previousModel instanceof IconTextVerticalModel_)) {
-            object.setClickListener(clickListener_ControllerActions);
+            object.setClickListener(clickListener_Function0);
             object.setVerticalPadding(verticalPadding_Int);
             object.setModel(model);
             return;
         }
         IconTextVerticalModel_ that = (IconTextVerticalModel_) previousModel;
-        if ((clickListener_ControllerActions == null) != (that.clickListener_ControllerActions == null)) {
-            object.setClickListener(clickListener_ControllerActions);
+        if ((clickListener_Function0 == null) != (that.clickListener_Function0 == null)) {
+            object.setClickListener(clickListener_Function0);
         }
         if (verticalPadding_Int != that.verticalPadding_Int) {
             object.setVerticalPadding(verticalPadding_Int);
@@ -104,7 +105,7 @@ public class IconTextVerticalModel_ extends EpoxyModel<IconTextVertical> impleme
         result = 31 * result + verticalPadding_Int;
         // With super.hashCode() 0, model null, padding 8 and a listener set, the result is (0 + 8)
         // * 31 + 1 = 249.
-        result = 31 * result + (clickListener_ControllerActions != null ? 1 : 0);
+        result = 31 * result + (clickListener_Function0 != null ? 1 : 0);
         return result;
     }
 
@@ -133,6 +134,37 @@ public class IconTextVerticalModel_ extends EpoxyModel<IconTextVertical> impleme
     @Override
     public final EpoxyModel id(long layoutParamSize) {
         super.id(layoutParamSize);
+        return this;
+    }
+
+    @Override
+    public IconTextVerticalModel_ id(Number... ids) {
+        super.id(ids);
+        return this;
+    }
+
+    @Override
+    public IconTextVerticalModel_ spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeCallback) {
+        super.spanSizeOverride(spanSizeCallback);
+        return this;
+    }
+
+    public IconTextVerticalModel_ model(IconTextVerticalModel model) {
+        assignedFlags.set(0);
+        onMutation();
+        this.model = model;
+        return this;
+    }
+
+    public IconTextVerticalModel_ verticalPadding(int verticalPadding) {
+        onMutation();
+        this.verticalPadding_Int = verticalPadding;
+        return this;
+    }
+
+    public IconTextVerticalModel_ clickListener(Function0<Unit> clickListener) {
+        onMutation();
+        this.clickListener_Function0 = clickListener;
         return this;
     }
 

@@ -35,9 +35,13 @@ class PaymentStatusModelImplTest {
             check(method.name == "getPaymentOrderStatus") { "unexpected call ${method.name}" }
             answer(args[0] as Int)
         } as WestpowerApi
+        val carts = Proxy.newProxyInstance(
+            ShoppingCartDataSource::class.java.classLoader,
+            arrayOf(ShoppingCartDataSource::class.java)
+        ) { _, method, _ -> error("unexpected call ${method.name}") } as ShoppingCartDataSource
         return PaymentStatusModelImpl(
             schedulers,
-            OrderRepositoryImpl(api, object : ShoppingCartDataSource {})
+            OrderRepositoryImpl(api, carts)
         )
     }
 

@@ -71,4 +71,10 @@ class QuantityChangerImplTest {
     fun currentUnitIsTheUnitOfTheCurrentType() {
         assertEquals(pieces, inPieces.findCurrentUnit())
     }
+
+    @Test
+    fun typedQuantityIsKeptToTheUnitAndTextThatIsNoNumberChangesNothing() {
+        assertEquals(QuantityResult.Update(BigDecimal("5")), changer.editQuantity("12", inPieces, BigDecimal("2")))
+        assertEquals(QuantityResult.NotChange, changer.editQuantity("two", inPieces, BigDecimal("2")))
+    }
 }

@@ -5,4 +5,6 @@ package ru.ralvodex.base.domain.core.util.config
  */
 interface MarketPlaceConfig {
     val logo: String
+
+    var marketPlaceId: String?
 }

@@ -7,6 +7,7 @@ import ru.ralvodex.friendsclub.data.network.models.shoppingcart.AddressSuggestNM
  * editable in place.
  */
 class MarketPlaceResponseNM (
+    val id: String?,
     val address: AddressSuggestNM,
     val services: MutableList<MarketPlaceServiceNM>
 )

@@ -6,6 +6,7 @@ import ru.ralvodex.friendsclub.domain.entities.shoppingcart.AddressSuggestDetail
  * Ties one address to its marketplace services; nothing forbids an empty list.
  */
 data class MarketPlace(
+    val id: String?,
     val address: AddressSuggestDetails,
     val services: List<MarketPlaceService>
 )

@@ -25,6 +25,6 @@ sealed class Request {
     /**
      * The element type is unchecked, so handlers must cast each element themselves.
      */
-    data class FilterCategories(val categoryId: Int, val filterCategories: List<*>) : Request()
+    data class FilterCategories(val categoryId: Int, val filterCategories: List<String>) : Request()
     data class ProductDetailsRequest(val productId: Int) : Request()
 }

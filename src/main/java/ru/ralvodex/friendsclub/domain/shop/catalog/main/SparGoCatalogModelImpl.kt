@@ -140,6 +140,7 @@ class SparGoCatalogModelImpl @Inject constructor(
       }
       is Request.GetServices -> {
         (repository as SparGoCatalogRepositoryImpl).getServices()
+          .doAfterSuccess { marketPlace -> marketPlaceConfig.marketPlaceId = marketPlace.id }
           .singleToLceState { Action.ServicesUpdated(it) }
       }
       Request.CheckExpressDelivery -> {
@@ -161,7 +162,7 @@ class SparGoCatalogModelImpl @Inject constructor(
           .ignoreElement()
           .completableToLceWithCallbacks<Action>(
             { Observable.just(Action.AddressUpdated(LceStateGeneric.content(shippingAddress))) },
-            { Action.AddressUpdated(LceStateGeneric.error(it)) },
+            { Action.AddressUpdated(LceStateGeneric.error<ShippingAddress, Throwable>(it)) },
             { Action.DoNothing }
           )
       }

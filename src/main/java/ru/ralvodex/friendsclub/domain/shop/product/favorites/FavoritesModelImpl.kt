@@ -49,22 +49,25 @@ class FavoritesModelImpl @Inject constructor(
         .distinctUntilChanged()
 
 
-    override fun act(request: FavoritesRequest, state: FavoritesState): Observable<FavoritesAction> = when (request) {
+    override fun act(request: FavoritesRequest, state: FavoritesState): Observable<out FavoritesAction> = when (request) {
         is FavoritesRequest.Refresh -> {
             // Refresh always restarts from page 1, and the reducer replaces any loaded list.
-            singleToLceState(favoritesRepository.getFavorites(1), { FavoritesUpdate(it) })
+            favoritesRepository.getFavorites(1).singleToLceState { FavoritesUpdate(it) }
         }
         is FavoritesRequest.LoadPageByNumber -> {
             val pageNumber = request.pageNumber
-            val currentlyLoaded = state.favorites?.data
+            val currentlyLoaded = state.favorites?.content
             // A further page needs loaded data to append to; without it nothing is fetched.
             if (currentlyLoaded != null) {
                 // The new page is appended to the items held when the request started: 20 loaded
                 // plus 20 fetched gives 40.
-                singleToLceWithCallbacks(
-                    favoritesRepository.getFavorites(pageNumber),
-                    { FavoriteResponse(data = (currentlyLoaded.data + it.data)) },
-                    { FavoritesUpdate(it) },
+                favoritesRepository.getFavorites(pageNumber).singleToLceWithCallbacks<FavoriteResponse, FavoritesAction>(
+                    { NextPageLoadingStateUpdate(it) },
+                    { nextPage ->
+                        FavoritesUpdate(
+                            LceStateGeneric.content(FavoriteResponse(currentlyLoaded.items + nextPage.items, nextPage.pageable))
+                        )
+                    },
                     { NextPageLoadingStateUpdate(it) }
                 )
             } else {
@@ -76,11 +79,10 @@ class FavoritesModelImpl @Inject constructor(
             val isFavorite = request.isFavorite
             // Both mapping lambdas yield the same (productId, isFavorite) pair, so every resulting
             // state names the product it concerns.
-            completableToLceWithCallbacks(
-                favoritesRepository.setFavorite(prodId, isFavorite),
-                { Pair(prodId, isFavorite) },
-                { Pair(prodId, isFavorite) },
-                { FavoriteState(it) }
+            favoritesRepository.setFavorite(prodId, isFavorite).completableToLceWithCallbacks<FavoritesAction>(
+                { Observable.just(FavoriteState(LceStateGeneric.content(Pair(prodId, isFavorite)))) },
+                { FavoriteState(LceStateGeneric.error(it, Pair(prodId, isFavorite))) },
+                { FavoriteState(LceStateGeneric.loading(Pair(prodId, isFavorite))) }
             )
         }
     }

@@ -81,15 +81,15 @@ class ProductListModelImpl @Inject constructor(
                     // becomes an error of this stream instead of escaping act.
                     Single
                             .fromCallable { productRepository.loadPageByNumber(categoryId, currentCategories) }
-                            .flatMap { params -> productRepository.loadProductList(pageNumber, params) }
-                            .singleToLceWithCallbacks(
-                                    successMapper = { productsList ->
+                            .flatMap { params -> productRepository.getProducts(pageNumber, params) }
+                            .singleToLceWithCallbacks<ProductListWithCategories, ProductListAction>(
+                                    { ProductListAction.NextPageLoadingStateUpdate(it) },
+                                    { productsList ->
                                         currentCategories
                                                 .mergeWithFilter(productsList)
-                                                .let(ProductListAction::ProductListUpdate)
+                                                .let { ProductListAction.ProductListUpdate(LceStateGeneric.content(it)) }
                                     },
-                                    startAction = { ProductListAction.NextPageLoadingStateUpdate(LceStateGeneric.Loading()) },
-                                    finishAction = { ProductListAction.NextPageLoadingStateUpdate(it) }
+                                    { ProductListAction.NextPageLoadingStateUpdate(it) }
                             )
                 else
                     Observable.just(ProductListAction.DoNothing)
@@ -101,11 +101,11 @@ class ProductListModelImpl @Inject constructor(
                 val sorting = state.products?.content?.sorting
                 Single
                         .fromCallable {
-                            productRepository.filterCategories(
+                            ProductListParams(
                                     request.categoryId,
-                                    request.filterCategories,
-                                    filters,
-                                    sorting
+                                    request.filterCategories.map { it.toString() },
+                                    filters?.toFilterParams(),
+                                    sorting?.selectedId
                             )
                         }
                         .flatMapObservable { loadProducts(it) }
@@ -115,7 +115,15 @@ class ProductListModelImpl @Inject constructor(
                     .firstOrError()
                     .singleToLceState { ProductListAction.FilterUpdate(it) }
             is ProductListRequest.ChangeFilter -> Single
-                    .fromCallable { productRepository.filterAndSorting(request.filterAndSorting) }
+                    .fromCallable {
+                        // Applying filters drops the subcategory selection, as in the Go catalog.
+                        ProductListParams(
+                                request.filterAndSorting.categoryId,
+                                null,
+                                request.filterAndSorting.filters.toFilterParams(),
+                                request.filterAndSorting.sorting?.selectedId
+                        )
+                    }
                     .flatMapObservable { loadProducts(it) }
             is ProductListRequest.ChangeSorting -> {
 
@@ -156,7 +164,7 @@ class ProductListModelImpl @Inject constructor(
      * replaces the product list.
      */
     fun loadProducts(params: ProductListParams) =
-            productRepository.loadProductList(1, params).singleToLceState { ProductListAction.ProductListUpdate(it) }
+            productRepository.getProducts(1, params).singleToLceState { ProductListAction.ProductListUpdate(it) }
 
 
     companion object {
@@ -205,3 +213,9 @@ class ProductListModelImpl @Inject constructor(
     }
 
 }
+
+/**
+ * The next page appended to the list already loaded; paging now follows the new page.
+ */
+private fun ProductListWithCategories.mergeWithFilter(nextPage: ProductListWithCategories) =
+        copy(products = products + nextPage.products, pageable = nextPage.pageable)

@@ -34,14 +34,12 @@ class ProductCardMainModelImpl @Inject constructor(
      * Each LCE state that singleToLceState emits for the repository call is wrapped as
      * ProductDetailsUpdated.
      */
-    override fun act(request: ProductCardRequest, state: ProductCardState): Observable<ProductCardAction> {
+    override fun act(request: ProductCardRequest, state: ProductCardState): Observable<out ProductCardAction> {
         return when (request) {
-            is ProductCardRequest.ProductDetailsRequest -> singleToLceState(
-                    upstream = productRepository.getProductDetails(
-                            productId = request.productId
-                    ),
-                    actionFactory = ProductCardAction::ProductDetailsUpdated
+            is ProductCardRequest.ProductDetailsRequest -> productRepository.getProductDetails(
+                    productId = request.productId
             )
+                    .singleToLceState(ProductCardAction::ProductDetailsUpdated)
         }
     }
 

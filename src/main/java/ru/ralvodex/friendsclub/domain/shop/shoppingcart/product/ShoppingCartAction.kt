@@ -1,6 +1,8 @@
 package ru.ralvodex.friendsclub.domain.shop.shoppingcart.product
 
 import ru.ralvodex.base.domain.entities.LceStateGeneric
+import ru.ralvodex.friendsclub.domain.entities.shoppingcart.CartItem
+import ru.ralvodex.friendsclub.domain.entities.shoppingcart.OverloadItem
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.ShoppingCart
 
 /**
@@ -12,14 +14,11 @@ sealed class ShoppingCartAction {
      */
     data class ShoppingCartUpdated(val shoppingCart: ShoppingCart?): ShoppingCartAction()
     data class MyShoppingCartLoadingUpdated(val state: LceStateGeneric<Unit, Throwable>): ShoppingCartAction()
-    data class EvreVelState(val state: LceStateGeneric<*, *>): ShoppingCartAction()
+    data class EvreVelState(val state: LceStateGeneric<List<CartItem>, Throwable>): ShoppingCartAction()
     data class CartItemsChanged(val state: ShoppingCart): ShoppingCartAction()
-    data class CouponStateUpdated(val state: LceStateGeneric<*, *>): ShoppingCartAction()
-    data class CartItemsStateUpdated(val state: LceStateGeneric<*, *>): ShoppingCartAction()
+    data class CouponStateUpdated(val state: LceStateGeneric<String, Throwable>): ShoppingCartAction()
+    data class CartItemsStateUpdated(val state: LceStateGeneric<Unit, Throwable>): ShoppingCartAction()
     data class ScreenEventStateUpdated(val screenEvent: String?): ShoppingCartAction()
-    /**
-     * Elements of this list may be null.
-     */
-    data class OverloadItemsState(val state: List<OverloadProducts?>): ShoppingCartAction()
+    data class OverloadItemsState(val state: List<OverloadItem>): ShoppingCartAction()
     object DoNothing: ShoppingCartAction()
 }

@@ -16,16 +16,20 @@ import ru.ralvodex.friendsclub.data.storage.persistence.OverloadPersistence
 import ru.ralvodex.friendsclub.domain.core.util.completableToLceState
 import ru.ralvodex.friendsclub.domain.core.util.singleToLceState
 import ru.ralvodex.friendsclub.domain.entities.catalog.products.list.ProductItem
+import ru.ralvodex.friendsclub.domain.entities.catalog.products.list.toCartItem
 import ru.ralvodex.friendsclub.domain.entities.catalog.products.unit.ProductUnitType
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.CartItem
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.Coupon
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.OverloadItem
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.ShoppingCart
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.ShoppingCartLive
+import ru.ralvodex.friendsclub.domain.entities.shoppingcart.toShoppingCart
 import ru.ralvodex.friendsclub.domain.shop.shoppingcart.QuantityChanger
 import ru.ralvodex.friendsclub.domain.shop.shoppingcart.QuantityResult
 import ru.ralvodex.friendsclub.lib.analytics.Event
 import ru.ralvodex.friendsclub.lib.analytics.services.AnalyticsService
+import ru.ralvodex.friendsclub.repository.datamappers.shoppingcart.toCartItem
+import ru.ralvodex.friendsclub.repository.shop.ShoppingCartRepository
 
 import timber.log.Timber
 
@@ -75,9 +79,9 @@ class ShoppingCartCatalogModelImpl @Inject constructor(
         .map { it.evreVelState!! }
         .distinctUntilChanged()
 
-    override val overloadItemsRelay = overloadPersistence.overloadRelayCopy
+    override val overloadItemsRelay = overloadPersistence.overloadState
 
-    override fun act(request: ShoppingCartRequest, state: ShoppingCartState): Observable<ShoppingCartAction> = when (request) {
+    override fun act(request: ShoppingCartRequest, state: ShoppingCartState): Observable<out ShoppingCartAction> = when (request) {
         ShoppingCartRequest.RefreshMyShoppingCart ->
             shoppingCartRepository.refreshShoppingCart().completableToLceState(ShoppingCartAction::MyShoppingCartLoadingUpdated)
 
@@ -270,19 +274,19 @@ class ShoppingCartCatalogModelImpl @Inject constructor(
             // fromCallable turns an exception thrown by mapCoupon into a stream error instead of
             // throwing it from act.
             Single.fromCallable { shoppingCartRepository.mapCoupon(coupon) }
-                .flatMap { couponId -> shoppingCartRepository.getShoppingCartItemsForCoupon(couponId) }
-                .map { evreVelId -> EvreVelRequest(evreVelId.toString()) }
-                .flatMapCompletable { evreVelRequest -> shoppingCartRepository.updateEvreVel(evreVelRequest) }
+                .flatMapCompletable { couponNM -> shoppingCartRepository.addCoupon(couponNM) }
                 .completableToLceState { couponState ->
-                    ShoppingCartAction.CouponStateUpdated(couponState.map { request.coupon })
+                    ShoppingCartAction.CouponStateUpdated(
+                        LceStateGeneric(couponState.isLoading, couponState.content?.let { request.coupon }, couponState.error)
+                    )
                 }
         }
 
         is ShoppingCartRequest.GetEvreVelRequest ->
             shoppingCartRepository
-                .getEvreVel(request.evreVelId)
+                .getEvreVel(request.id)
                 .toObservable()
-                .flatMapIterable { evreVel -> evreVel.evreVelToCartItems() }
+                .flatMapIterable { evreVel -> evreVel.items }
                 .map { evreVelItem -> evreVelItem.toCartItem() }
                 .toList().singleToLceState(ShoppingCartAction::EvreVelState)
     }
@@ -336,7 +340,7 @@ class ShoppingCartCatalogModelImpl @Inject constructor(
         Observable.fromCallable {
             cart.copy(
                 items = cart.items.unionWithImportsById(
-                    items.map { it.prepareAsCartItem() }
+                    items.map { it.toCartItem() }
                 )
             )
         }.flatMap { updatedCart -> updateCart(updatedCart) }
@@ -441,4 +445,14 @@ class ShoppingCartCatalogModelImpl @Inject constructor(
             }
         }
     }
+}
+
+/**
+ * Keeps the cart's items and their order, and appends each import whose product is not in the
+ * cart yet.
+ */
+private fun List<CartItem>?.unionWithImportsById(imports: List<CartItem>): List<CartItem> {
+    val items = this.orEmpty()
+    val productIds = items.map { it.productId }.toSet()
+    return items + imports.filter { it.productId !in productIds }.distinctBy { it.productId }
 }

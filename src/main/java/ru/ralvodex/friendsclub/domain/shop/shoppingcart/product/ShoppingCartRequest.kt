@@ -18,7 +18,7 @@ sealed class ShoppingCartRequest {
      * The list is mutable and takes part in equals and hashCode, so changing it after creating the
      * request changes equality.
      */
-    data class AddProductsRequest(val items: ArrayList<ShoppingCartProductItemLive>): ShoppingCartRequest()
+    data class AddProductsRequest(val items: ArrayList<ProductItem>): ShoppingCartRequest()
 
     data class IncOrDecCartItem(val id: ProductItem, val isIncrement: Boolean): ShoppingCartRequest()
 
@@ -29,7 +29,7 @@ sealed class ShoppingCartRequest {
 
     data class AddCoupon(val coupon: String): ShoppingCartRequest()
 
-    data class ClearAndAddProducts(val items: ArrayList<ShoppingCartProductItemLive>): ShoppingCartRequest()
+    data class ClearAndAddProducts(val items: ArrayList<ProductItem>): ShoppingCartRequest()
 
     data class UpdateScreenEventState(val screenEvent: String?): ShoppingCartRequest()
 

@@ -1,5 +1,8 @@
 package ru.ralvodex.friendsclub.domain.shop.shoppingcart.product
 
+import ru.ralvodex.base.domain.entities.LceStateGeneric
+import ru.ralvodex.friendsclub.domain.entities.shoppingcart.CartItem
+import ru.ralvodex.friendsclub.domain.entities.shoppingcart.OverloadItem
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.ShoppingCart
 
 /**
@@ -7,10 +10,10 @@ import ru.ralvodex.friendsclub.domain.entities.shoppingcart.ShoppingCart
  */
 data class ShoppingCartState(
         val myShoppingCart: ShoppingCart?,
-        val shoppingCartLoadingState: ShoppingCartStateLce?,
-        val overloadedItems: List<ShoppingCartOverloadedProduct>?,
-        val cartItemsUpdateState: ShoppingCartLOadingState?,
+        val shoppingCartLoadingState: LceStateGeneric<Unit, Throwable>?,
+        val overloadedItems: List<OverloadItem>?,
+        val cartItemsUpdateState: LceStateGeneric<Unit, Throwable>?,
         val screenEventUpdateState: String?,
-        val couponState: ShoppingCartCouponState?,
-        val evreVelState: ShoppingCartStateLce?
+        val couponState: LceStateGeneric<String, Throwable>?,
+        val evreVelState: LceStateGeneric<List<CartItem>, Throwable>?
 )

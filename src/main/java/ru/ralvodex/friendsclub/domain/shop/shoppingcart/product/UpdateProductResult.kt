@@ -3,9 +3,9 @@ package ru.ralvodex.friendsclub.domain.shop.shoppingcart.product
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.CartItem
 
 /**
- * Private at top level, so only this file can use it.
+ * Outcome of one quantity or unit change of a cart item.
  */
-private sealed class UpdateProductResult {
+sealed class UpdateProductResult {
 
     data class Success(val cartItem: CartItem): UpdateProductResult()
 

@@ -5,8 +5,9 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.annotation.DrawableRes
 import androidx.viewbinding.ViewBinding
-import com.hannesdorfmann.mosby3.mvi.MviPresenter
+import io.reactivex.Observable
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import ru.ralvodex.base.ui.mvi.core.util.filterEvents
 import ru.ralvodex.friendsclub.R
 import ru.ralvodex.friendsclub.domain.apprate.AppRateModel
 import ru.ralvodex.friendsclub.domain.apprate.AppRateModelImpl
@@ -46,22 +47,33 @@ class AppRateController : ScopedMviController<AppRateScreen.ViewState, AppRateSc
             override val presenterClass: Class<*> = AppRatePresenter::class.java
         }
 
-    override fun createPresenter(): MviPresenter<*, *> {
+    override fun createPresenter(): AppRatePresenter {
         // screenScope must exist by the time the presenter is created; otherwise !! throws.
         return screenScope!!.getInstance(AppRatePresenter::class.java)
     }
 
+    override val backClicks: Observable<Unit> = events.filterEvents(0)
+    override val moreButtonClicks: Observable<Unit> = events.filterEvents(1)
+
+    /**
+     * Back always goes through the presenter, which pops the route.
+     */
+    override fun handleBack(): Boolean {
+        events.accept(0 to Unit)
+        return true
+    }
+
     override fun render(viewState: AppRateScreen.ViewState) {
-        val prev = stateHolder
+        val prev = stateHolder as AppRateScreen.ViewState?
         val controller = dispatcher.controller
         // No previous state is held here, so both groups are bound unconditionally.
         if (prev == null) {
             controller.bindLevel(viewState.level, viewState.levelExternal)
-            controller.bindStats(viewState.activeBalance, viewState.lastMonthBonus, viewState.lastMonthDiscount, viewState.gender)
+            controller.bindStats(viewState.activeBalance, viewState.lastMonthBonus, viewState.lastMonthDiscount, viewState.sex)
         } else {
             val next = viewState
             val nextLevel = next.level
-            val nextGender = next.gender
+            val nextGender = next.sex
             val nextLastMonthDiscount = next.lastMonthDiscount
             val nextLastMonthBonus = next.lastMonthBonus
             val nextActiveBalance = next.activeBalance
@@ -73,7 +85,7 @@ class AppRateController : ScopedMviController<AppRateScreen.ViewState, AppRateSc
                 controller.bindLevel(nextLevel, nextLevelExternal)
             }
 
-            if (nextActiveBalance != prev.activeBalance || nextLastMonthBonus != prev.lastMonthBonus || nextLastMonthDiscount != prev.lastMonthDiscount || nextGender != prev.gender) {
+            if (nextActiveBalance != prev.activeBalance || nextLastMonthBonus != prev.lastMonthBonus || nextLastMonthDiscount != prev.lastMonthDiscount || nextGender != prev.sex) {
                 controller.bindStats(nextActiveBalance, nextLastMonthBonus, nextLastMonthDiscount, nextGender)
             }
 
@@ -89,7 +101,7 @@ class AppRateController : ScopedMviController<AppRateScreen.ViewState, AppRateSc
     }
 
     val appRateBinding: ControllerApprateBinding
-        get() = binding as ControllerApprateBinding
+        get() = viewBinding as ControllerApprateBinding
 
     fun bindStats(activeBalance: String?, lastMonthBonus: Int?, lastMonthDiscount: Int?, gender: Gender?) {
         // If any field is null, the text is cleared rather than showing partial stats.

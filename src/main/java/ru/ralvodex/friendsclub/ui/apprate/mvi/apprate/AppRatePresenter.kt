@@ -9,7 +9,6 @@ import javax.inject.Inject
 import org.threeten.bp.LocalDateTime
 
 import ru.ralvodex.base.core.util.AppSchedulers
-import ru.ralvodex.base.core.util.mergeWithAction
 import ru.ralvodex.base.ui.mvi.core.BaseDispatchingMviPresenter
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
@@ -54,6 +53,7 @@ class AppRatePresenter @Inject constructor(
         super.attachView(view)
 
         (deeplinksModel as DeeplinksModelImpl).run {
+            val currentDeeplink = getCurrentDeeplink()
             if (currentDeeplink.deeplink !is Deeplink.NoLink) {
                 if (currentDeeplink.deeplink is Deeplink.ProfileLink.Rate) {
                     val deeplinkData = (currentDeeplink.deeplink as Deeplink.ProfileLink.Rate).data
@@ -71,8 +71,8 @@ class AppRatePresenter @Inject constructor(
                     (appRateModel as AppRateModelImpl).scheduleRequest(
                         AppRateModelImpl.Request.OpenedRegisterRequest(
                             MiddlewareOpened(
-                                messageId = messageId,
-                                date = (appRateModel.dateTime as DateTimeImpl).formatter.format(LocalDateTime.now())
+                                message_id = messageId,
+                                message_opened = (appRateModel.dateTime as DateTimeImpl).formatter.format(LocalDateTime.now())
                             )
                         ))
                 }
@@ -106,12 +106,12 @@ class AppRatePresenter @Inject constructor(
      */
     override fun getIntents(): List<Observable<out ScreenAction?>> {
         return listOf(
-            intent { it.backClicks }.map { PopBack },
-            intent { it.moreButtonClicks }.map { PushMore },
-            (profileModel as ProfileModelImpl).state
+            intent(View::backClicks).map { PopBack },
+            intent(View::moreButtonClicks).map { PushMore },
+            (profileModel as ProfileModelImpl).profileState
                 .filterLceContent()
-                .map { UpdateProfile(it) }
-                .mergeWithAction { actionRelay }
+                .map<ScreenAction> { UpdateProfile(it.requireContent()) }
+                .mergeWith(actionRelay)
         )
     }
 

@@ -38,4 +38,6 @@ public class AppRatePresenter__Factory : Factory<AppRatePresenter> {
 
   override fun hasProvidesSingletonAnnotation() : Boolean = hasProvidesSingletonInScopeAnnotation
 
+  override fun hasProvidesReleasableAnnotation() : Boolean = false
+
 }

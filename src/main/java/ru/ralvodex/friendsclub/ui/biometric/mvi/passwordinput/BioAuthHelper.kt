@@ -1,5 +1,7 @@
 package ru.ralvodex.friendsclub.ui.biometric.mvi.passwordinput
 
+import androidx.biometric.BiometricPrompt
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import com.jakewharton.rxrelay2.PublishRelay
 
@@ -8,4 +10,15 @@ import com.jakewharton.rxrelay2.PublishRelay
  */
 class BioAuthHelper(val fragmentActivity: FragmentActivity) {
     val relay: PublishRelay<BioAuthHelperResult> = PublishRelay.create()
+
+    /**
+     * Shows the system prompt; its outcome reaches relay tagged with source.
+     */
+    fun getAuth(source: BioAuthSource, promptInfo: BiometricPrompt.PromptInfo) {
+        BiometricPrompt(
+            fragmentActivity,
+            ContextCompat.getMainExecutor(fragmentActivity),
+            BioAuthPromptCallback(this, source)
+        ).authenticate(promptInfo)
+    }
 }

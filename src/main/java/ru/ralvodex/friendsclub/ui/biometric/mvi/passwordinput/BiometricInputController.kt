@@ -17,11 +17,13 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import toothpick.config.Module
-import viewevents.ViewEventEmitter
 import ru.ralvodex.base.core.util.ToothpickModuleBindings
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
 import ru.ralvodex.base.ui.mvi.core.util.getParentScope
+import ru.ralvodex.base.ui.mvi.core.util.filterEvents
 import ru.ralvodex.base.ui.mvi.core.util.getScreenKey
 import ru.ralvodex.friendsclub.domain.entities.biometric.Message
 import ru.ralvodex.friendsclub.domain.wallet.di.DomainWalletModule
@@ -45,12 +47,18 @@ internal class BiometricInputController :
   private lateinit var bioAuthHelper: BioAuthHelper
 
   private var enrollDialog: AlertDialog? = null
+
+  /**
+   * The presenter made by createPresenter; typed digits go straight into its inputRelay.
+   */
+  private var presenter: BiometricInputPresenter? = null
+  private var digitsDisposable: Disposable? = null
   private var settingsDialog: AlertDialog? = null
 
   /**
    * render() reaches the view through this dispatcher, whose target is this same controller.
    */
-  private val viewStateDispatcher = ViewStateDiffDispatcher().apply { target = this@BiometricInputController }
+  private val viewStateDispatcher = ViewStateDiffDispatcher().apply { controller = this@BiometricInputController }
 
   override val scopedConfig: ScopedMviController.ScopedConfig =
     object : ScopedMviController.ScopedConfig {
@@ -121,11 +129,12 @@ internal class BiometricInputController :
     // rebuilt.
     bioAuthHelper = BioAuthHelper(activity!! as FragmentActivity)
     binding.backButton.setOnClickListener { handleBack() }
+    digitsDisposable = binding.numericBoard.digitClicks().subscribe { digit -> presenter?.inputRelay?.accept(digit) }
   }
 
   override fun handleBack(): Boolean {
     // Returning true consumes the back press here. The only effect is the emitted event.
-    ViewEventEmitter.emit(1007, Unit, events)
+    events.accept(1007 to Unit)
     return true
   }
 
@@ -133,7 +142,7 @@ internal class BiometricInputController :
     // Only an OK result for request code 1 (enrollment or security settings) is reported.
     // Cancelled or other results are ignored.
     if (resultCode == Activity.RESULT_OK && requestCode == 1) {
-      ViewEventEmitter.emit(1011, Unit, events)
+      events.accept(1011 to Unit)
     }
   }
 
@@ -145,9 +154,9 @@ internal class BiometricInputController :
   override fun render(viewState: BiometricInputScreen.ViewState) {
     val previousState = (stateHolder as BiometricInputScreen.ViewState?)
     stateHolder = viewState
-    val target = viewStateDispatcher.target
+    val target = viewStateDispatcher.controller
     if (previousState == null) {
-      target.binding.pinView.filledCount = viewState.inputPasswordCharCount
+      target.binding.pinView.setFilledCount(viewState.inputPasswordCharCount)
       target.showMessage(viewState.messageState)
       target.setBackspaceState(viewState.backspaceState)
       target.startBioAuth(viewState.startBioAuth)
@@ -173,7 +182,7 @@ internal class BiometricInputController :
       val startBioAuth = viewState.startBioAuth
       val messageState = viewState.messageState
       if (inputPasswordCharCount != previousState.inputPasswordCharCount) {
-        target.binding.pinView.filledCount = inputPasswordCharCount
+        target.binding.pinView.setFilledCount(inputPasswordCharCount)
       }
       if (messageState != previousState.messageState) {
         target.showMessage(messageState)
@@ -213,8 +222,31 @@ internal class BiometricInputController :
     }
   }
 
+  override fun showBiometryDialogIntent(): Observable<Unit> = events.filterEvents(1013)
+
+  override fun deletePressIntent(): Observable<Unit> = binding.numericBoard.backspaceClicks()
+
+  override fun backPressIntent(): Observable<Unit> = events.filterEvents(1007)
+
+  override fun restorePinIntent(): Observable<Unit> = binding.numericBoard.actionClicks()
+
+  override fun biometricDialogPositiveIntent(): Observable<Unit> = events.filterEvents(1008)
+
+  override fun biometricDialogNegativeIntent(): Observable<Unit> = events.filterEvents(1009)
+
+  override fun addBiometryDialogPositiveIntent(): Observable<Unit> = events.filterEvents(1010)
+
+  override fun addBiometryDialogNegativeIntent(): Observable<Unit> = events.filterEvents(1012)
+
+  override fun addBiometryDialogDismissIntent(): Observable<Unit> = events.filterEvents(1014)
+
+  override fun returnFromBiometricEnrollIntent(): Observable<Unit> = events.filterEvents(1011)
+
+  override fun bioAuthResultIntent(): Observable<Pair<BioAuthSource, BioAuthResult>> =
+    bioAuthHelper.relay.map { it.source to it.result }
+
   override fun createPresenter(): BiometricInputPresenter =
-    screenScope!!.getInstance(BiometricInputPresenter::class.java)
+    screenScope!!.getInstance(BiometricInputPresenter::class.java).also { presenter = it }
 
   /**
    * VISIBLE and ALTERNATE both show backspace and differ only in the action image. HIDDEN leaves
@@ -266,7 +298,7 @@ internal class BiometricInputController :
    * credential, BiometricPrompt requires negative button text, or build() throws. Without
    * confirmation required, a passive biometric succeeds without an extra tap.
    */
-  private fun startBioAuth(startBioAuth: Oneshot<BioAuthSource>) {
+  private fun startBioAuth(startBioAuth: Oneshot<BioAuthSource?>) {
     val startCase = startBioAuth.consume()
     if (startCase != null) {
       val promptInfo = BiometricPrompt.PromptInfo.Builder()
@@ -301,12 +333,12 @@ internal class BiometricInputController :
   private fun showEnrollDialog(show: Boolean) {
     enrollDialog?.dismiss()
     enrollDialog = when (show) {
-      true -> activity!!.createAlertDialogBuilder()
+      true -> createAlertDialogBuilder(activity!!)
         .setTitle(R.string.biometric_driver_switch_registration_message_title)
         .setMessage(R.string.biometric_driver_registration_enrollment_message_title)
         .setCancelable(false)
-        .setPositiveButton(2131953655) { _, _ -> ViewEventEmitter.emit(1008, Unit, events) }
-        .setNegativeButton(2131952795) { _, _ -> ViewEventEmitter.emit(1009, Unit, events) }
+        .setPositiveButton(2131953655) { _, _ -> events.accept(1008 to Unit) }
+        .setNegativeButton(2131952795) { _, _ -> events.accept(1009 to Unit) }
         .show()
       else -> null
     }
@@ -318,12 +350,12 @@ internal class BiometricInputController :
   private fun showSettingsDialog(show: Boolean) {
     settingsDialog?.dismiss()
     settingsDialog = when (show) {
-      true -> activity!!.createAlertDialogBuilder()
+      true -> createAlertDialogBuilder(activity!!)
         .setTitle(R.string.biometric_driver_switch_registration_message_title)
         .setMessage(R.string.biometric_driver_registration_settings_message_title)
         .setCancelable(false)
-        .setPositiveButton(2131953301) { _, _ -> ViewEventEmitter.emit(1010, Unit, events) }
-        .setNegativeButton(2131951685) { _, _ -> ViewEventEmitter.emit(1012, Unit, events) }
+        .setPositiveButton(2131953301) { _, _ -> events.accept(1010 to Unit) }
+        .setNegativeButton(2131951685) { _, _ -> events.accept(1012 to Unit) }
         .show()
       else -> null
     }
@@ -340,6 +372,9 @@ internal class BiometricInputController :
    * last.
    */
   override fun onDestroyView(view: android.view.View) {
+    digitsDisposable?.dispose()
+    digitsDisposable = null
+
     enrollDialog?.dismiss()
     enrollDialog = null
 

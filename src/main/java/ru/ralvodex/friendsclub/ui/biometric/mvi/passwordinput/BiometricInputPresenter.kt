@@ -18,6 +18,7 @@ import ru.ralvodex.base.ui.mvi.core.routing.Router
 import ru.ralvodex.friendsclub.domain.biometric.BiometricModel
 import ru.ralvodex.friendsclub.domain.biometric.BiometricModelImpl
 import ru.ralvodex.friendsclub.domain.entities.biometric.BiometricCase
+import ru.ralvodex.friendsclub.domain.entities.biometric.BiometricScreenCommand
 import ru.ralvodex.friendsclub.domain.entities.biometric.Message
 import ru.ralvodex.friendsclub.domain.entities.kdpay.DynamicTextIds
 import ru.ralvodex.friendsclub.domain.wallet.WalletModel
@@ -75,7 +76,7 @@ class BiometricInputPresenter @Inject constructor(
         intent { it.addBiometryDialogDismissIntent() }.map { AddBiometryDialogDismissed },
         intent { it.returnFromBiometricEnrollIntent() }.map { ReturnFromBiometricEnroll },
         inputRelay
-            .map { Numeric(it) }
+            .map { Numeric(it.digitToChar()) }
             .mergeWithAction { },
         // errors are shown for a moment before the screen is reset
         errorRelay.ofType(BiometricError::class.java)
@@ -91,10 +92,9 @@ class BiometricInputPresenter @Inject constructor(
             .filter { it.first == BioAuthSource.CLEAR_PIN_SCENARIO }
             .map { BiometricAuthClearPinResult(it.second) },
         (biometricModel as BiometricModelImpl).responses
-            .filter { it is BiometricModelImpl.Response.ScreenResult }
-            .map { it as BiometricModelImpl.Response.ScreenResult }
-            .map { result -> result.action }
-            .mergeWithAction { }
+            .map { it.command }
+            .distinctUntilChanged()
+            .map { command -> commandToAction(command) }
     )
 
     override fun reduce(
@@ -103,15 +103,15 @@ class BiometricInputPresenter @Inject constructor(
     ): Pair<BiometricInputScreen.ViewState, (() -> ScreenAction?)?> {
         return when (action) {
             is AddBiometryDialogDismissed -> Pair(
-                previousState.copy(showAddBiometryDialog = false),
+                previousState.copy(isAddBiometryDialogVisible = false),
                 null
             )
             is AddBiometryDialogNegativeButton -> Pair(
-                previousState.copy(showAddBiometryDialog = false),
+                previousState.copy(isAddBiometryDialogVisible = false),
                 { ForceSuccess }
             )
             is AddBiometryDialogPositiveButton -> Pair(
-                previousState.copy(showAddBiometryDialog = false, openBiometricSettings = Oneshot(Unit)),
+                previousState.copy(isAddBiometryDialogVisible = false, openBiometrySetting = Oneshot(Unit)),
                 null
             )
             is BackPressed -> {
@@ -119,12 +119,12 @@ class BiometricInputPresenter @Inject constructor(
                 val appRouter = router as ConductorAppRouter
                 // Back on the confirm-auth path or the kd/upread path unwinds to the root, and
                 // anywhere else pops one screen. The paths are compared as exact strings.
-                val backCommand = if (appRouter.currentRoutePath() != "/kd/auth/confirm" &&
-                    appRouter.currentRoutePath() != "kd/upread"
+                val backCommand = if (appRouter.currentRouteKey() != "/kd/auth/confirm" &&
+                    appRouter.currentRouteKey() != "kd/upread"
                 ) {
                     appRouter.back()
                 } else {
-                    appRouter.popToRootCommand()
+                    appRouter.popToRoot()
                 }
                 // Navigation happens only when the command is invoked, not during reduce.
                 Pair(previousState, ProcessBackPressedCommand(backCommand))
@@ -141,7 +141,7 @@ class BiometricInputPresenter @Inject constructor(
                     }
                 } else {
                     // This screen's route tag is passed on to the new auth flow.
-                    val context = RouteContext(params.routeTag)
+                    val context = RouteContext(params.parent)
                     val pushCommand = router.push(SparRoute.KDAuthNewFlow, context)
                     Pair(previousState, ProcessBiometricAuthClearPinResultCommand1(pushCommand))
                 }
@@ -176,7 +176,7 @@ class BiometricInputPresenter @Inject constructor(
             is BiometricDialogNegativeButton -> {
                 analyticsService.logEventWithoutProperties(Event.EVENT_KD_PAY_AUTHORIZE_TOUCH_ID_CANCEL)
                 Pair(
-                    previousState.copy(showBiometryDialog = false),
+                    previousState.copy(isAllowBiometryDialogVisible = false),
                     ProcessBiometricDialogNegativeButtonCommand(this)
                 )
             }
@@ -185,25 +185,25 @@ class BiometricInputPresenter @Inject constructor(
                 // Authentication starts only when biometry is enrolled. Otherwise the add-biometry
                 // dialog is shown in place of the biometry dialog.
                 val newState =
-                    if ((biometricAuth as BiometricAuthImpl).getBiometricState() == BiometricAuth.State.BiometryEnrolled) {
+                    if ((biometricAuth as BiometricAuthImpl).biometricState() == BiometricAuth.State.BiometryEnrolled) {
                         previousState.copy(
                             startBioAuth = Oneshot(BioAuthSource.USER),
-                            showBiometryDialog = false,
-                            showAddBiometryDialog = false
+                            isAllowBiometryDialogVisible = false,
+                            isAddBiometryDialogVisible = false
                         )
                     } else {
-                        previousState.copy(showBiometryDialog = false, showAddBiometryDialog = true)
+                        previousState.copy(isAllowBiometryDialogVisible = false, isAddBiometryDialogVisible = true)
                     }
                 Pair(newState, null)
             }
             is BiometricError -> Pair(
-                previousState.copy(errorAnimation = Oneshot(Unit)),
+                previousState.copy(pinError = Oneshot(Unit)),
                 ProcessBiometricErrorCommand(this)
             )
             is BiometricFace -> {
                 // Under CHECK the result goes through BiometricAuthResult, and under every other
                 // case it goes through BiometricAuthClearPinResult.
-                val source = if (params.biometricCase == BiometricCase.CHECK) {
+                val source = if (params.case == BiometricCase.CHECK) {
                     BioAuthSource.USER
                 } else {
                     BioAuthSource.CLEAR_PIN_SCENARIO
@@ -217,47 +217,47 @@ class BiometricInputPresenter @Inject constructor(
                 // description texts.
                 val initial = initialState()
                 val reader = dynamicResourceReader as AndroidDynamicResourceReader
-                val title = reader.getText(DynamicTextIds.SETTINGS_PASSWORD_CHANGE_TITLE)
-                val message = Message.Normal(reader.getText(DynamicTextIds.SETTINGS_PASSWORD_CHANGE_DESCRIPTION))
+                val title = reader.getDynamicText(DynamicTextIds.SETTINGS_PASSWORD_CHANGE_TITLE)
+                val message = Message.Normal(reader.getDynamicText(DynamicTextIds.SETTINGS_PASSWORD_CHANGE_DESCRIPTION))
                 Pair(initial.copy(messageState = MessageState(title, message)), null)
             }
             is BiometricReset -> Pair(initialState(), ProcessBiometricResetCommand(this))
             is BiometricScreenMessage -> Pair(
-                previousState.copy(messageState = action.messageState),
+                previousState.copy(messageState = action.state),
                 emptyCommand()
             )
             is BiometricStub -> Pair(previousState, emptyCommand())
             is ClearBioAuth -> Pair(previousState.copy(startBioAuth = Oneshot(null)), null)
-            is ClearPin -> Pair(previousState.copy(inputCount = 0, pin = ""), null)
+            is ClearPin -> Pair(previousState.copy(inputPasswordCharCount = 0, pin = ""), null)
             is DelPress -> {
                 // Backspace on an empty PIN acts as the biometry button.
                 if (previousState.pin.length == 0) {
                     Pair(previousState, { BiometricFace })
                 } else {
-                    // For example, inputCount 3 with pin "123" becomes count 2 with pin "12". The
+                    // For example, inputPasswordCharCount 3 with pin "123" becomes count 2 with pin "12". The
                     // count never goes below 0.
-                    val count = Math.max(0, previousState.inputCount - 1)
+                    val count = Math.max(0, previousState.inputPasswordCharCount - 1)
                     val pin = previousState.pin.substring(0, count)
                     // The key shows backspace while digits remain, the biometry icon when biometry
                     // is offered, and nothing otherwise.
                     val backspaceState = when {
-                        pin.length > 0 -> BiometricInputScreen.BackspaceState.Visible
-                        isBiometryAvailable() -> BiometricInputScreen.BackspaceState.Biometry
-                        else -> BiometricInputScreen.BackspaceState.Hidden
+                        pin.length > 0 -> BiometricInputScreen.BackspaceState.VISIBLE
+                        isBiometryAvailable() -> BiometricInputScreen.BackspaceState.ALTERNATE
+                        else -> BiometricInputScreen.BackspaceState.HIDDEN
                     }
                     var forgotPinText: CharSequence? = null
                     // The forgot-PIN text shows only under CHECK and only while digits remain. In
                     // every other case it is cleared to null.
-                    if (pin.length > 0 && params.biometricCase == BiometricCase.CHECK) {
+                    if (pin.length > 0 && params.case == BiometricCase.CHECK) {
                         forgotPinText = (dynamicResourceReader as AndroidDynamicResourceReader)
-                            .getText(DynamicTextIds.PASSWORD_BASE_FORGOT)
+                            .getDynamicText(DynamicTextIds.PASSWORD_BASE_FORGOT)
                     }
                     Pair(
                         previousState.copy(
-                            inputCount = count,
+                            inputPasswordCharCount = count,
                             pin = pin,
                             backspaceState = backspaceState,
-                            forgotPinText = forgotPinText
+                            forgotPasswordText = forgotPinText
                         ),
                         emptyCommand()
                     )
@@ -266,57 +266,57 @@ class BiometricInputPresenter @Inject constructor(
             is ForceSuccess -> Pair(previousState, ProcessForceSuccessCommand(this))
             is Numeric -> {
                 // input is ignored while an error is being shown
-                if (previousState.errorAnimation != null) {
+                if (previousState.pinError != null) {
                     Pair(previousState, null)
                 } else {
                     // The PIN is capped at 4 digits. With "1234", pressing 7 gives "12347", which
                     // is cut back to "1234", and the command still resends that PIN.
-                    val count = Math.min(4, previousState.inputCount + 1)
+                    val count = Math.min(4, previousState.inputPasswordCharCount + 1)
                     val pin = (previousState.pin + action.value).substring(0, count)
                     val backspaceState = when {
-                        pin.length > 0 -> BiometricInputScreen.BackspaceState.Visible
-                        isBiometryAvailable() -> BiometricInputScreen.BackspaceState.Biometry
-                        else -> BiometricInputScreen.BackspaceState.Hidden
+                        pin.length > 0 -> BiometricInputScreen.BackspaceState.VISIBLE
+                        isBiometryAvailable() -> BiometricInputScreen.BackspaceState.ALTERNATE
+                        else -> BiometricInputScreen.BackspaceState.HIDDEN
                     }
                     var forgotPinText: CharSequence? = null
                     // Under CHECK the forgot-PIN text is set on every digit.
-                    if (params.biometricCase == BiometricCase.CHECK) {
+                    if (params.case == BiometricCase.CHECK) {
                         forgotPinText = (dynamicResourceReader as AndroidDynamicResourceReader)
-                            .getText(DynamicTextIds.PASSWORD_BASE_FORGOT)
+                            .getDynamicText(DynamicTextIds.PASSWORD_BASE_FORGOT)
                     }
                     Pair(
                         previousState.copy(
-                            inputCount = count,
+                            inputPasswordCharCount = count,
                             pin = pin,
                             backspaceState = backspaceState,
-                            forgotPinText = forgotPinText
+                            forgotPasswordText = forgotPinText
                         ),
                         ProcessNumericCommand(this, pin, count)
                     )
                 }
             }
             is RepeatError -> Pair(
-                previousState.copy(errorAnimation = Oneshot(Unit)),
+                previousState.copy(pinError = Oneshot(Unit)),
                 ProcessRepeatErrorCommand(this)
             )
             is RestorePin -> {
                 // Restore replaces this screen with the biometry screen in the RESTORE case and
                 // keeps the same route tag.
                 val biometry = SparRoute.KDBiometry(BiometricCase.RESTORE)
-                val context = RouteContext(params.routeTag)
+                val context = RouteContext(params.parent)
                 val appRouter = router as ConductorAppRouter
-                val restoreCommand = appRouter.replaceCommand(biometry, context)
+                val restoreCommand = appRouter.replace(biometry, context)
                 Pair(previousState, ProcessRestorePinCommand(restoreCommand))
             }
             is ReturnFromBiometricEnroll -> {
                 // Biometry is allowed only if authentication is available after enrollment.
                 // ForceSuccess follows either way.
-                val isAuthAvailable = (biometricAuth as BiometricAuthImpl).getBiometricState() ==
+                val isAuthAvailable = (biometricAuth as BiometricAuthImpl).biometricState() ==
                         BiometricAuth.State.BiometryAuthAvailable
                 Pair(previousState, ProcessReturnFromBiometricEnrollCommand(isAuthAvailable, this))
             }
             is ShowBiometryDialog -> {
-                val state = (biometricAuth as BiometricAuthImpl).getBiometricState()
+                val state = (biometricAuth as BiometricAuthImpl).biometricState()
                 // Any of these three states shows the dialog. Otherwise the step is skipped by
                 // ForceSuccess.
                 if (state in arrayOf(
@@ -325,7 +325,7 @@ class BiometricInputPresenter @Inject constructor(
                         BiometricAuth.State.BiometryEnrolled
                     )
                 ) {
-                    Pair(previousState.copy(showBiometryDialog = true), null)
+                    Pair(previousState.copy(isAllowBiometryDialogVisible = true), null)
                 } else {
                     Pair(previousState, { ForceSuccess })
                 }
@@ -339,17 +339,33 @@ class BiometricInputPresenter @Inject constructor(
      */
     override fun initialState(): BiometricInputScreen.ViewState {
         return BiometricInputScreen.ViewState(
-            inputCount = 0,
+            inputPasswordCharCount = 0,
             pin = "",
-            errorAnimation = null,
+            pinError = null,
             messageState = MessageState.EMPTY,
-            backspaceState = if (isBiometryAvailable()) BiometricInputScreen.BackspaceState.Biometry else BiometricInputScreen.BackspaceState.Hidden,
+            backspaceState = if (isBiometryAvailable()) BiometricInputScreen.BackspaceState.ALTERNATE else BiometricInputScreen.BackspaceState.HIDDEN,
             startBioAuth = Oneshot(null),
-            showBiometryDialog = false,
-            showAddBiometryDialog = false,
-            forgotPinText = null,
-            openBiometricSettings = null
+            isAllowBiometryDialogVisible = false,
+            isAddBiometryDialogVisible = false,
+            forgotPasswordText = null,
+            openBiometrySetting = null
         )
+    }
+
+    /**
+     * The model's screen commands as screen actions; commands with no screen action become
+     * BiometricStub.
+     */
+    private fun commandToAction(command: BiometricScreenCommand): ScreenAction = when (command) {
+        is BiometricScreenCommand.BiometricScreenState -> BiometricScreenMessage(
+            MessageState(title = command.title, message = command.message)
+        )
+        is BiometricScreenCommand.Exit -> BiometricModelOk
+        is BiometricScreenCommand.ShowBiometryDialog -> ShowBiometryDialog
+        is BiometricScreenCommand.ClearPin -> ClearPin
+        is BiometricScreenCommand.RepeatError -> RepeatError
+        is BiometricScreenCommand.Error -> BiometricError
+        else -> BiometricStub
     }
 
     /**
@@ -359,7 +375,7 @@ class BiometricInputPresenter @Inject constructor(
     fun applyBiometricStrategy() {
         (biometricModel as BiometricModelImpl).apply {
             scheduleRequest(BiometricModelImpl.Request.InitModel)
-            when (params.biometricCase) {
+            when (params.case) {
                 BiometricCase.SWITCH_ON -> scheduleRequest(BiometricModelImpl.Request.SetSwitchOnStrategy)
                 BiometricCase.SWITCH_OFF -> scheduleRequest(BiometricModelImpl.Request.SetSwitchOffStrategy)
                 BiometricCase.CHANGE -> scheduleRequest(BiometricModelImpl.Request.SetChangeStrategy)
@@ -375,6 +391,6 @@ class BiometricInputPresenter @Inject constructor(
      * and restore cases.
      */
     fun isBiometryAvailable() =
-        (biometricAuth as BiometricAuthImpl).getBiometricState() == BiometricAuth.State.BiometryAuthAvailable &&
-                params.biometricCase !in arrayOf(BiometricCase.SWITCH_ON, BiometricCase.SWITCH_OFF, BiometricCase.CHANGE, BiometricCase.RESTORE)
+        (biometricAuth as BiometricAuthImpl).biometricState() == BiometricAuth.State.BiometryAuthAvailable &&
+                params.case !in arrayOf(BiometricCase.SWITCH_ON, BiometricCase.SWITCH_OFF, BiometricCase.CHANGE, BiometricCase.RESTORE)
 }

@@ -13,7 +13,7 @@ class ProcessBiometricAuthResultCommand1(
     private val presenter: BiometricInputPresenter
 ) : () -> ScreenAction? {
     override fun invoke(): ScreenAction? {
-        val biometricCase = presenter.params.biometricCase
+        val biometricCase = presenter.params.case
         if (biometricCase == BiometricCase.SWITCH_ON) {
             (presenter.biometricModel as BiometricModelImpl).resultRelay.accept(
                 BiometricResult.Ok(

@@ -16,7 +16,7 @@ class ProcessBiometricAuthResultCommand2(
     override fun invoke(): ScreenAction? {
         (presenter.biometricModel as BiometricModelImpl).resultRelay.accept(
             BiometricResult.Ok(
-                presenter.params.biometricCase,
+                presenter.params.case,
                 BiometricType.BIOMETRY
             )
         )

@@ -14,7 +14,7 @@ class ProcessBiometricModelOkCommand(
         (presenter.biometricModel as BiometricModelImpl)
             .resultRelay.accept(
                 BiometricResult.Ok(
-                    presenter.params.biometricCase,
+                    presenter.params.case,
                     BiometricType.PIN
                 )
             )

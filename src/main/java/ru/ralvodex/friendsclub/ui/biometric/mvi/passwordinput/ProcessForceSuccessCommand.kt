@@ -13,7 +13,7 @@ class ProcessForceSuccessCommand(
         (presenter.biometricModel as BiometricModelImpl)
             .resultRelay.accept(
                 BiometricResult.Ok(
-                    presenter.params.biometricCase
+                    presenter.params.case
                 )
             )
         return null

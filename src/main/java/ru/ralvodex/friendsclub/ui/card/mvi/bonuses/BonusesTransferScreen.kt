@@ -26,7 +26,7 @@ class BonusesTransferScreen {
             val pickContact: Boolean,
             val isTransfersPlaceholderVisible: Boolean,
             val isTransferBonusesDialogVisible: Boolean,
-            val transferBonusesDialogStack: List<IBonusTransferDialogStep>,
+            val transferBonusesDialogStack: List<Step>,
             val profile: Profile?
     )
 

@@ -32,6 +32,7 @@ import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
 import ru.ralvodex.friendsclub.domain.banners.BannersModel
 import ru.ralvodex.friendsclub.domain.biometric.BiometricModel
+import ru.ralvodex.friendsclub.domain.biometric.BiometricModelImpl
 import ru.ralvodex.friendsclub.domain.deeplinks.DeeplinksModel
 import ru.ralvodex.friendsclub.domain.entities.Deeplink
 import ru.ralvodex.friendsclub.domain.entities.DeeplinkData
@@ -162,9 +163,9 @@ class CardPresenter @Inject constructor(
     )
 
     override fun getIntents(): List<Observable<out ScreenAction>> {
-        val profileState = profileModel.profileState()
-        val walletAccountState = walletModel.walletAccountState().toLceStateObservable()
-        val biometricMode = biometricModel.biometricMode()
+        val profileState = profileModel.profileState
+        val walletAccountState = walletModel.walletAccountState()
+        val biometricMode = biometricModel.pinExistsState()
         val attachIntent = intent { it.attachIntent() }
         // Each stream turns one source into ScreenAction values. Nothing is emitted where a stream
         // only runs a side effect, or has no change to make, and it reduces to the unchanged
@@ -183,15 +184,15 @@ class CardPresenter @Inject constructor(
                 .toObservable()
                 .doOnNext { onboardingShownRelay.accept(it) }
                 .map { Nothing },
-            biometricModel.results
+            (biometricModel as BiometricModelImpl).resultRelay
                 .ofType(BiometricResult.Ok::class.java)
                 .withLatestFrom(
                     biometricRouteRelay,
                     BiFunction { result: BiometricResult.Ok, route: SparRoute -> BiometricOk(result, route) }
                 ),
-            biometricModel.autoLoginState()
+            biometricModel.isAutoLoginEnabled()
                 .map { AutoLoginState(it) },
-            biometricModel.lastBiometricLoginTime
+            biometricModel.lastBiometricLoginTime()
                 .map { LastBiometricLoginTimeState(it) },
             biometricOpenRelay.withLatestFrom(
                 biometricRouteRelay,
@@ -200,7 +201,7 @@ class CardPresenter @Inject constructor(
                 }
             ),
             Observable.combineLatest(
-                profileModel.profileInfoState().toLceStateObservable(),
+                profileModel.profileState,
                 onboardingsModel.onboardingShownChanges,
                 walletSettingsModel.versionInfo(),
                 walletSettingsModel.isUpdateDismissed(),
@@ -219,7 +220,7 @@ class CardPresenter @Inject constructor(
                     snackRenderer.render(error)
                     Nothing
                 },
-            profileModel.profileInfoState()
+            profileModel.profileState
                 .map { state -> state to connectivityService.isNetworkConnected }
                 .map<ScreenAction> { (state, isConnected) -> if (isConnected) UpdateLceState(state) else Nothing }
                 .onErrorReturn { error ->
@@ -229,8 +230,8 @@ class CardPresenter @Inject constructor(
             attachIntent
                 .map { OnAttached },
             Observable.combineLatest(
-                profileState.toLceStateObservable(),
-                profileModel.profileInfoState().toLceStateObservable(),
+                profileState,
+                profileModel.profileState,
                 BiFunction { profile, _ -> UpdateProfileState(profile) }
             ),
             qrCodeClickRelay.withLatestFrom(
@@ -240,23 +241,23 @@ class CardPresenter @Inject constructor(
                     QrCodeState(walletAccount.content?.response == WalletAccountResponse.READY, mode)
                 }
             ),
-            walletModel.confirmState().toLceStateObservable()
+            walletModel.confirmState()
                 .withLatestFrom(
-                    biometricModel.biometricMode(),
+                    biometricModel.pinExistsState(),
                     BiFunction { state, mode -> if (state.isContent) ConfirmStateNewFlow(null, mode, null, emptyList<Any>()) else Nothing }
                 ),
-            walletModel.authState().toLceStateObservable()
+            walletModel.authState()
                 .withLatestFrom(biometricMode, BiFunction { state, _ -> UpdateLceState(state) }),
             Observable.combineLatest(
                 pelmeDorCheckRelay,
                 Observable.zip(
                     walletSettingsModel.isPelmeDorBackdropShown(),
-                    profileState.toLceStateObservable().take(1L).map { it.isContent },
+                    profileState.take(1L).map { it.isContent },
                     BiFunction { isShown: Boolean, hasProfile: Boolean -> !isShown && hasProfile }
                 ),
                 BiFunction { _: Unit, needShow: Boolean -> if (needShow) ShowPelmeDorBackdrop else Nothing }
             ),
-            storiesModel.storiesPreviewState()
+            storiesModel.observeStories()
                 .map { UpdateStoriesPreview(it) },
             Observable.combineLatest(
                 walletSettingsModel.versionInfo(),
@@ -278,7 +279,7 @@ class CardPresenter @Inject constructor(
                 BiFunction { state, versionInfo -> WalletState(state, versionInfo) }
             ),
             Observable.combineLatest(
-                walletModel.walletState().toLceStateObservable()
+                walletModel.walletState()
                     .flatMapSingle { profileModel.loadCard() },
                 walletSettingsModel.versionInfo(),
                 walletSettingsModel.isUpdateDismissed(),
@@ -286,9 +287,9 @@ class CardPresenter @Inject constructor(
                     .filter { it > 0 },
                 Function4 { card, _, _, _ -> UserAuthorized(card) }
             ),
-            profileState.toLceStateObservable()
+            profileState
                 .map { if (it.isContent) RefreshNotificationsCount else Nothing },
-            sharedAccountModel.accountState()
+            sharedAccountModel.observeAccount()
                 .filter { it.isContent }
                 .map { UpdateAccountState(it) },
             sharedAccountModel.isLoggedOut
@@ -316,9 +317,9 @@ class CardPresenter @Inject constructor(
                 walletSettingsModel.isAuthorized().take(1L),
                 BiFunction { data: DeeplinkData, isAuthorized: Boolean -> DeeplinkEvent(data, isAuthorized) }
             ),
-            storiesModel.storyEvents()
+            storiesModel.observeForcedStoryId()
                 .withLatestFrom(
-                    storiesModel.storiesPreviewState()
+                    storiesModel.observeStories()
                         .filter { it.isContent }
                         .map { it.requireContent() },
                     BiFunction { storyId: Int, stories: List<StoryPreview> -> storyId to stories }
@@ -337,7 +338,7 @@ class CardPresenter @Inject constructor(
                 forcedStoryIdRelay,
                 BiFunction { isShown: Boolean, storyId: Int -> UserCardClick(isShown, storyId) }
             ),
-            storiesModel.storyEvents()
+            storiesModel.observeForcedStoryId()
                 .withLatestFrom(
                     walletAccountState
                         .filter { it.isContent }
@@ -350,7 +351,7 @@ class CardPresenter @Inject constructor(
             Observable.combineLatest(
                 walletOpenRelay,
                 walletAccountState,
-                walletModel.walletState().toLceStateObservable(),
+                walletModel.walletState(),
                 biometricMode,
                 deeplinkDataRelay,
                 Function5 { _, walletAccount, walletState, mode, _ ->
@@ -369,11 +370,11 @@ class CardPresenter @Inject constructor(
             ),
             Observable.combineLatest(
                 walletOpenRelay,
-                walletModel.walletState().toLceStateObservable(),
+                walletModel.walletState(),
                 deeplinkDataRelay,
                 Function3 { _, walletState, _ -> FromAuthorizedDeeplink(if (walletState.isContent) 1 else 0) }
             ),
-            walletModel.walletState().toLceStateObservable()
+            walletModel.walletState()
                 .filter { it.isContent }
                 .map<ScreenAction> { FetchBanners }
                 .onErrorReturn { error ->
@@ -388,7 +389,7 @@ class CardPresenter @Inject constructor(
                 walletModel.unreadWalletNotifications(),
                 BiFunction { count: Int, walletCount: Int -> UpdateNotificationsCount(count + walletCount) }
             ),
-            walletModel.walletAccountState().toLceStateObservable()
+            walletModel.walletAccountState()
                 .take(1L)
                 .map { FetchStories(false) },
             walletModel.walletEvents()

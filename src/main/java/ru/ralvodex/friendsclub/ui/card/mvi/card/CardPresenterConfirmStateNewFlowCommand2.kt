@@ -23,15 +23,15 @@ class CardPresenterConfirmStateNewFlowCommand2(
       controller.showSnacks(it.map { snack -> snack.toUiSnack() })
       // showSnacks runs even on an empty list. Only non-empty lists are reported as shown.
       if (it.isNotEmpty()) {
-        presenter.walletSettingsModel.onSnacksShown(it)
+        presenter.walletSettingsModel.markSnacksShown(it)
       }
     }
 
     if (state.pinExistsState == -1) {
       // An empty requiredScreens list falls through to KDAccount.
       val buttonRoute = when (state.requiredScreens.firstOrNull()) {
-        RequiredScreen.RESTORE_READ -> SparRoute.KDUpRead(state.params)
-        RequiredScreen.BIND_PROMO -> SparRoute.KDBindAccountPromo
+        RequiredScreen.NEED_SUI -> SparRoute.KDUpRead(state.params)
+        RequiredScreen.NEED_BANK_LINK -> SparRoute.KDBindAccountPromo
         else -> SparRoute.KDAccount
       }
       val biometricCase = BiometricCase.SWITCH_ON

@@ -1,12 +1,13 @@
 package ru.ralvodex.friendsclub.ui.card.mvi.card
 
+import ru.ralvodex.friendsclub.domain.profile.getCard
 import ru.ralvodex.friendsclub.domain.shared.accounts.ModelSharedAccountImpl
 
 class UpdateProfileStateCommand(private val presenter: CardPresenter) : () -> ScreenAction? {
 
     override fun invoke(): ScreenAction? {
         // Card fetch starts before the account request is queued; no action is returned.
-        profileModel.getCard(1)
+        profileModel.getCard(true)
         sharedAccountModel.scheduleRequest(ModelSharedAccountImpl.Request.GetAccount(true))
         return null
     }

@@ -5,11 +5,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBinding
-import com.hannesdorfmann.mosby3.mvi.MviPresenter
 import app.rx.adapters.DialogDismissListener
 import app.mvi.CardDetailsEventClickListener
 import ru.ralvodex.base.core.util.ToothpickModuleBindings
+import io.reactivex.Observable
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import ru.ralvodex.base.ui.mvi.core.util.filterEvents
 import ru.ralvodex.base.ui.mvi.core.util.getScreenKey
 import ru.ralvodex.friendsclub.ui.card.mvi.R
 import ru.ralvodex.friendsclub.ui.card.mvi.card.list.model.ListButtonModelViewModel_
@@ -37,7 +38,7 @@ class CardDetailsController :
      * Rendering goes through this dispatcher's target, which is this controller.
      */
     private val viewStateDiffDispatcher = ViewStateDiffDispatcher().apply {
-        target = this@CardDetailsController
+        controller = this@CardDetailsController
     }
 
     override val scopedConfig = object : ScopedMviController.ScopedConfig {
@@ -46,7 +47,7 @@ class CardDetailsController :
                 override fun bindInto(module: Module) {
                     // Throws ClassCastException if the screen was opened with any key other than
                     // CardDetailsKey.
-                    val arguments = getScreenKey(this@CardDetailsController) as CardDetailsKey
+                    val arguments = getScreenKey() as CardDetailsKey
                     // Params are copied field by field from the key's SharedCardData when the
                     // scope is built.
                     module.bind(CardDetailsScreen.Params::class.java).toInstance(CardDetailsScreen.Params(
@@ -74,22 +75,25 @@ class CardDetailsController :
                 presentationModule.bind(StatusMapper::class.java).to(StatusMapperImpl::class.java).singleton()
                 return listOf(presentationModule)
             }
-        override val presenterClass: Class<out MviPresenter<*, *>>
+        override val presenterClass: Class<*>
             get() = CardDetailsPresenter::class.java
     }
 
     override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup): ViewBinding =
             CardInfoControllerBinding.inflate(inflater, container)
 
+    private val binding: CardInfoControllerBinding
+        get() = viewBinding as CardInfoControllerBinding
+
     override fun onRootViewCreated(rootView: View) {
-        (binding as CardInfoControllerBinding).list.setController(epoxyController)
-        (binding as CardInfoControllerBinding).list.addItemDecoration(
+        binding.list.setController(epoxyController)
+        binding.list.addItemDecoration(
                 MarginIgnoreDecorator(
-                        itemMargin = resources!!.getDimensionPixelSize(R.dimen.margin_layout),
-                        viewTypesToIgnore = arrayOf(Divider1Model_::class, ListButtonModelViewModel_::class)
+                        resources!!.getDimensionPixelSize(R.dimen.margin_layout),
+                        Divider1Model_::class, ListButtonModelViewModel_::class
                 )
         )
-        (binding as CardInfoControllerBinding).privilegesError.root
+        binding.privilegesError.root
                 .setOnClickListener(CardDetailsEventClickListener(this, 0))
     }
 
@@ -101,18 +105,19 @@ class CardDetailsController :
     )
 
     // Applies only the parts of the state that changed since the previous render.
-    override fun renderViewState(viewState: CardDetailsScreen.ViewState) {
+    override fun render(viewState: CardDetailsScreen.ViewState) {
         // With no previous state (the first render), every part of the view is applied
         // unconditionally.
-        val prevState = previousViewState
-        val target = viewStateDiffDispatcher.target
+        val prevState = stateHolder as CardDetailsScreen.ViewState?
+        stateHolder = viewState
+        val target = viewStateDiffDispatcher.controller
         when (prevState) {
             null -> {
                 // A null listState leaves the list showing whatever it had before.
                 viewState.listState?.let { target.epoxyController.setData(it) }
                 target.showDialog(viewState.dialogState)
-                (target.binding as CardInfoControllerBinding).loading.isVisible = viewState.isLoading
-                (target.binding as CardInfoControllerBinding).privilegesError.priveledgesError.isVisible =
+                target.binding.loading.isVisible = viewState.isLoading
+                target.binding.privilegesError.priveledgesError.isVisible =
                         viewState.isErrorVisible
             }
             else -> {
@@ -126,10 +131,10 @@ class CardDetailsController :
                 // Also runs when the dialog goes from shown to null, which dismisses it.
                 if (dialogState != prevDialogState) target.showDialog(dialogState)
                 if (viewState.isLoading != prevState.isLoading) {
-                    (target.binding as CardInfoControllerBinding).loading.isVisible = viewState.isLoading
+                    target.binding.loading.isVisible = viewState.isLoading
                 }
                 if (viewState.isErrorVisible != prevState.isErrorVisible) {
-                    (target.binding as CardInfoControllerBinding).privilegesError.priveledgesError.isVisible =
+                    target.binding.privilegesError.priveledgesError.isVisible =
                             viewState.isErrorVisible
                 }
             }
@@ -155,6 +160,24 @@ class CardDetailsController :
             }
         } else null
     }
+
+    override fun refreshIntent(): Observable<Unit> = events.filterEvents(1003)
+
+    override fun attachCardIntent(): Observable<Unit> = epoxyController.attachCardIntent()
+
+    override fun cardActionIntent(): Observable<Unit> = epoxyController.onCardActionClicked()
+
+    override fun cardClickIntent(): Observable<Unit> = epoxyController.onCardClicked()
+
+    override fun dialogButtonIntent(): Observable<Unit> = events.filterEvents(1001)
+
+    override fun dialogDismissIntent(): Observable<Unit> = events.filterEvents(1002)
+
+    override fun gotoGamesIntent(): Observable<Unit> = epoxyController.gotoGames()
+
+    override fun sharedAccountIntent(): Observable<Unit> = epoxyController.onSharedAccount()
+
+    override fun sharedAccountMoreIntent(): Observable<Unit> = epoxyController.onSharedAccountMore()
 
     override fun handleBack(): Boolean {
         // A visible dialog takes the back press: it is dismissed and the event counts as handled.

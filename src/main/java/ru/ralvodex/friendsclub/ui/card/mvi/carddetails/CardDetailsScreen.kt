@@ -1,5 +1,6 @@
 package ru.ralvodex.friendsclub.ui.card.mvi.carddetails
 
+import io.reactivex.Observable
 import ru.ralvodex.base.ui.mvi.core.MviView
 import ru.ralvodex.friendsclub.domain.entities.account.SharedAccountState
 import ru.ralvodex.friendsclub.domain.entities.profile.Profile
@@ -7,7 +8,17 @@ import ru.ralvodex.friendsclub.domain.entities.profile.ProfileInfo
 
 object CardDetailsScreen {
 
-    interface View : MviView<ViewState>
+    interface View : MviView<ViewState> {
+        fun refreshIntent(): Observable<Unit>
+        fun attachCardIntent(): Observable<Unit>
+        fun cardActionIntent(): Observable<Unit>
+        fun cardClickIntent(): Observable<Unit>
+        fun dialogButtonIntent(): Observable<Unit>
+        fun dialogDismissIntent(): Observable<Unit>
+        fun gotoGamesIntent(): Observable<Unit>
+        fun sharedAccountIntent(): Observable<Unit>
+        fun sharedAccountMoreIntent(): Observable<Unit>
+    }
 
     /**
      * The presenter factory resolves this from the scope. status, discount and sharedAccountState

@@ -5,7 +5,10 @@ import android.view.View
 import android.view.ViewGroup
 
 import ru.ralvodex.base.core.util.ToothpickModuleBindings
+import androidx.viewbinding.ViewBinding
+import io.reactivex.Observable
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import ru.ralvodex.base.ui.mvi.core.util.filterEvents
 import ru.ralvodex.base.ui.mvi.core.util.getScreenKey
 import ru.ralvodex.friendsclub.domain.onboardings.di.DomainOnboardingsModule
 import ru.ralvodex.friendsclub.domain.shared.accounts.di.DomainSharedAccountModule
@@ -35,7 +38,7 @@ class CardInfoController : ScopedMviController<CardInfoScreen.ViewState, CardInf
    */
   val epoxyController = CardInfoEpoxyController()
 
-  override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup): CardInfoControllerBinding =
+  override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup): ViewBinding =
       CardInfoControllerBinding.inflate(inflater, container)
 
   override fun onRootViewCreated(rootView: View) {
@@ -48,7 +51,7 @@ class CardInfoController : ScopedMviController<CardInfoScreen.ViewState, CardInf
             BonusesHistoryModelViewModel_::class, AdvantageListModelViewModel_::class, ListButtonModelViewModel_::class
         )
     )
-    binding.privilegesError.retryButton.setOnClickListener { presenter.show() }
+    binding.privilegesError.retryButton.setOnClickListener { events.accept(REFRESH to Unit) }
   }
 
   /**
@@ -56,27 +59,28 @@ class CardInfoController : ScopedMviController<CardInfoScreen.ViewState, CardInf
    * from previousViewState.
    */
   override fun render(viewState: CardInfoScreen.ViewState) {
-    val previousState = previousViewState
+    val previousState = stateHolder as CardInfoScreen.ViewState?
+    stateHolder = viewState
     val controller = viewStateDiffDispatcher.controller
     // With no earlier state there is nothing to compare, so all three parts are set before
     // returning.
     if (previousState == null) {
-      controller.epoxyController.setData(viewState.listState)
+      controller.epoxyController.setData(viewState.cardInfo)
       controller.binding.privilegesError.priveledgesError.visibility =
-          if (viewState.isPrivilegesErrorVisible) View.VISIBLE else View.GONE
-      controller.binding.loading.visibility = if (viewState.isLoadingVisible) View.VISIBLE else View.GONE
+          if (viewState.errorVisible) View.VISIBLE else View.GONE
+      controller.binding.loading.visibility = if (viewState.isLoading) View.VISIBLE else View.GONE
       return
     }
     // Uses equals, so an equal listState skips setData and the model rebuild it triggers.
-    if (viewState.listState != previousState.listState) {
-      controller.epoxyController.setData(viewState.listState)
+    if (viewState.cardInfo != previousState.cardInfo) {
+      controller.epoxyController.setData(viewState.cardInfo)
     }
-    if (viewState.isPrivilegesErrorVisible != previousState.isPrivilegesErrorVisible) {
+    if (viewState.errorVisible != previousState.errorVisible) {
       controller.binding.privilegesError.priveledgesError.visibility =
-          if (viewState.isPrivilegesErrorVisible) View.VISIBLE else View.GONE
+          if (viewState.errorVisible) View.VISIBLE else View.GONE
     }
-    if (viewState.isLoadingVisible != previousState.isLoadingVisible) {
-      controller.binding.loading.visibility = if (viewState.isLoadingVisible) View.VISIBLE else View.GONE
+    if (viewState.isLoading != previousState.isLoading) {
+      controller.binding.loading.visibility = if (viewState.isLoading) View.VISIBLE else View.GONE
     }
   }
 
@@ -84,6 +88,18 @@ class CardInfoController : ScopedMviController<CardInfoScreen.ViewState, CardInf
    * Throws if screenScope is null.
    */
   override fun createPresenter(): CardInfoPresenter = screenScope!!.getInstance(CardInfoPresenter::class.java)
+
+  override fun onRefresh(): Observable<Unit> = events.filterEvents(REFRESH)
+
+  override fun onGotoHistoryClick(): Observable<Unit> = epoxyController.onFriendshipHistoryButtonClicked()
+
+  override fun onGotoMoreClick(): Observable<Unit> = epoxyController.onCardDetailsButtonClicked()
+
+  override fun onExpandedClicked(): Observable<Unit> = epoxyController.onExpandedClicked()
+
+  override fun onHideFillProfileClick(): Observable<Unit> = epoxyController.onBannerClosed()
+
+  override fun onFillProfileClick(): Observable<Unit> = epoxyController.onBannerClicked()
 
   /**
    * The cast holds because inflateBinding returns a CardInfoControllerBinding.
@@ -97,7 +113,7 @@ class CardInfoController : ScopedMviController<CardInfoScreen.ViewState, CardInf
       override fun bindInto(module: Module) {
         // The presenter receives the card status code from this screen's key through injection.
         module.bind(CardInfoScreen.Params::class.java).toInstance(
-            CardInfoScreen.Params(getScreenKey<CardInfoKey>().sharedCardData.cardStatusCode)
+            CardInfoScreen.Params((getScreenKey() as CardInfoKey).sharedCardData.cardStatusCode)
         )
       }
     }
@@ -113,5 +129,9 @@ class CardInfoController : ScopedMviController<CardInfoScreen.ViewState, CardInf
     binding.list.recycledViewPool.clear()
     // List cleanup happens before the superclass handles the view's destruction.
     super.onDestroyView(view)
+  }
+
+  companion object {
+    private const val REFRESH = 1
   }
 }

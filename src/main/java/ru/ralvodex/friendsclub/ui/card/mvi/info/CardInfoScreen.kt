@@ -1,5 +1,6 @@
 package ru.ralvodex.friendsclub.ui.card.mvi.info
 
+import io.reactivex.Observable
 import ru.ralvodex.base.ui.mvi.core.MviView
 import ru.ralvodex.friendsclub.domain.entities.profile.Advantage
 import ru.ralvodex.friendsclub.domain.entities.profile.Profile
@@ -8,9 +9,9 @@ import ru.ralvodex.friendsclub.ui.card.mvi.info.list.model.CardInfoModelView
 interface CardInfoScreen {
 
     /**
-     * listState is nullable, so loading and error can be shown before any list content exists.
+     * cardInfo is nullable, so loading and error can be shown before any list content exists.
      */
-    data class ViewState(val listState: ListState?, val isLoading: Boolean, val errorVisible: Boolean)
+    data class ViewState(val cardInfo: ListState?, val isLoading: Boolean, val errorVisible: Boolean)
 
     data class ListState(
         val cardInfo: CardInfo,
@@ -48,5 +49,12 @@ interface CardInfoScreen {
     /**
      * The view only renders ViewState values handed to it.
      */
-    interface View : MviView<ViewState>
+    interface View : MviView<ViewState> {
+        fun onRefresh(): Observable<Unit>
+        fun onGotoHistoryClick(): Observable<Unit>
+        fun onGotoMoreClick(): Observable<Unit>
+        fun onExpandedClicked(): Observable<Unit>
+        fun onHideFillProfileClick(): Observable<Unit>
+        fun onFillProfileClick(): Observable<Unit>
+    }
 }

@@ -17,7 +17,7 @@ fun formatBalance(balance: Float): SpannableString {
     val value = DecimalFormat("##0.00").format(balance)
     // Splits on both separators because DecimalFormat uses the decimal separator of the default
     // locale.
-    val integerPictorPart = normalizeBalance(value).split(',', '.')
+    val integerPictorPart = value.normalizeBalance().split(',', '.')
     val integerPart = integerPictorPart[0]
     val picPart = integerPictorPart[1].take(2)
     builder.append("$integerPart,$picPart")

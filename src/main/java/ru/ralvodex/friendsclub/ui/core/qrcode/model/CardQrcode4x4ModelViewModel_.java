@@ -144,7 +144,7 @@ public class CardQrcode4x4ModelViewModel_ extends EpoxyModel<CardQrcode4x4ModelV
     int result = super.hashCode() * 28629151;
     // Hashes codeType.qrCode, while equals calls codeType.equals. The two must agree for equal
     // models to hash alike.
-    result = result + (codeType != null ? codeType.qrCode.hashCode() : 0);
+    result = result + (codeType != null ? codeType.getQrCode().hashCode() : 0);
     result = 31 * result + (validQr != null ? validQr.hashCode() : 0);
     result = 31 * result + (invalidBannerText != null ? invalidBannerText.hashCode() : 0);
     result = 31 * result + (buttonText != null ? buttonText.hashCode() : 0);

@@ -127,7 +127,7 @@ public class CardQrcodeModelViewModel_ extends EpoxyModel<CardQrcodeModelView>
     int result = super.hashCode() * 28629151;
     // Hashes codeType.qrCode, while equals uses codeType.equals. They must agree for equal models
     // to hash alike.
-    result = result + (codeType != null ? codeType.qrCode.hashCode() : 0);
+    result = result + (codeType != null ? codeType.getQrCode().hashCode() : 0);
     result = 31 * result + (invalidQr ? 1 : 0);
     result = 31 * result + (invalidBannerText != null ? invalidBannerText.hashCode() : 0);
     result = 31 * result + (buttonText != null ? buttonText.hashCode() : 0);

@@ -158,9 +158,6 @@ class TicketModelViewModel_ : EpoxyModel<TicketModelView>(), GeneratedModel<Tick
         if (additionalButton != that.additionalButton) {
             view.setAdditionalButton(additionalButton)
         }
-        if (status != that.status) {
-            view.status = status
-        }
     }
 
     override fun addTo(modelCollector: EpoxyController) {

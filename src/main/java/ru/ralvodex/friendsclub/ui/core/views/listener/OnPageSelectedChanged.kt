@@ -1,13 +1,12 @@
 package ru.ralvodex.friendsclub.ui.core.views.listener
 
 import androidx.viewpager.widget.ViewPager
-import app.mvi.callbacks.ControllerAction
 
 /**
  * Forwards only the selected page index to pageSelected; the scroll and scroll-state callbacks are
  * ignored.
  */
-class OnPageSelectedChanged(val pageSelected: ControllerAction) : ViewPager.OnPageChangeListener {
+class OnPageSelectedChanged(val pageSelected: (Int) -> Unit) : ViewPager.OnPageChangeListener {
 
     override fun onPageScrollStateChanged(state: Int) {
     }

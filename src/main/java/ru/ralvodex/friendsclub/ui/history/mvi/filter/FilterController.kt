@@ -4,9 +4,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
+import io.reactivex.Observable
+import org.threeten.bp.LocalDate
 import ru.ralvodex.base.core.util.ToothpickModuleBindings
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import ru.ralvodex.base.ui.mvi.core.util.filterEvents
 import ru.ralvodex.base.ui.mvi.core.util.getScreenKey
+import ru.ralvodex.friendsclub.domain.entities.history.filter.Period
 import ru.ralvodex.friendsclub.domain.entities.history.filter.FilterType
 import ru.ralvodex.friendsclub.ui.core.staterenderer.LceStateRenderer
 import ru.ralvodex.friendsclub.ui.history.mvi.R
@@ -26,16 +30,14 @@ internal class FilterController :
      * target is this controller, so renderViewState reaches epoxyController through the
      * dispatcher.
      */
-    private val viewStateDiffDispatcher = ViewStateDiffDispatcher().apply { target = this@FilterController }
+    private val viewStateDiffDispatcher = ViewStateDiffDispatcher().apply { controller = this@FilterController }
 
     override fun createRenderers() = listOf(
         LceStateRenderer(
-            contentViewId = R.id.list,
-            progressViewId = R.id.spin_kit_view,
-            bindingStateBucket = { viewState: FilterScreen.ViewState -> viewState.state },
-            bindingViewAction = { error: Throwable -> error.localizedMessage.orEmpty() },
-            viewActionIconIds = intArrayOf(R.id.apply_action),
-            errorLayoutId = R.id.error_layout
+            contentId = R.id.list,
+            loadingId = R.id.spin_kit_view,
+            lceStateProvider = { viewState: FilterScreen.ViewState -> viewState.lceState },
+            visibilityViewIds = intArrayOf(R.id.apply_action)
         )
     )
 
@@ -48,13 +50,34 @@ internal class FilterController :
         epoxyController = FilterEpoxyController(events)
         (viewBinding as FilterControllerBinding).list.setController(epoxyController!!)
 
-        (viewBinding as FilterControllerBinding).toolbar.setNavigationOnClickListener { events.acceptSimple(NavigationButtonClicked) }
+        (viewBinding as FilterControllerBinding).toolbar.setNavigationOnClickListener { events.accept(0 to Unit) }
+        (viewBinding as FilterControllerBinding).filterControllerSaveButton.setOnClickListener { events.accept(1 to Unit) }
+    }
+
+    // The list's intents are read when the presenter binds, after onRootViewCreated made the list.
+    override val periodChanged: Observable<Period> get() = epoxyController!!.periodChanges()
+    override val concretePeriodStartChanged: Observable<LocalDate>
+        get() = epoxyController!!.concretePeriodStartChanges()
+    override val concretePeriodEndChanged: Observable<LocalDate>
+        get() = epoxyController!!.concretePeriodEndChanges()
+    override val partnerChecked: Observable<Set<String>> get() = epoxyController!!.checkedPartnersChanges()
+    override val saveFilterClicks: Observable<Unit> = events.filterEvents(1)
+    // The list has no pull to refresh; the partners are asked for once as the screen binds.
+    override val pullToRefresh: Observable<Unit> = Observable.never()
+    override val backClicks: Observable<Unit> = events.filterEvents(0)
+
+    /**
+     * Back goes through the presenter, which resets the filter state before leaving.
+     */
+    override fun handleBack(): Boolean {
+        events.accept(0 to Unit)
+        return true
     }
 
     override fun render(viewState: FilterScreen.ViewState) {
         val previousState = (stateHolder as FilterScreen.ViewState?)
         stateHolder = viewState
-        val target = viewStateDiffDispatcher.target
+        val target = viewStateDiffDispatcher.controller
         // Epoxy data is only rebuilt on the first render or when the filter or the partners change
         if (previousState == null) {
             target.epoxyController?.setData(FilterScreen.FilterEpoxyData(viewState.filter, viewState.partners))

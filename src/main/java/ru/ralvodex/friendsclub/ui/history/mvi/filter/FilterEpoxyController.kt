@@ -42,8 +42,8 @@ internal class FilterEpoxyController(private val eventRelay: PublishRelay<Pair<I
 
         add(CheckBoxModel_().apply {
             id("this_week")
-            setTitleRes(R.string.history_filter_this_week)
-            checked(filterEpoxyData.filter.period == Period.ThisWeek)
+            title(R.string.history_filter_this_week)
+            checkedSilent(filterEpoxyData.filter.period == Period.ThisWeek)
             // Unchecking emits Period.Nothing, clearing the period rather than selecting another
             // one; only the option equal to the current period shows as checked.
             changeListener { isChecked ->
@@ -53,8 +53,8 @@ internal class FilterEpoxyController(private val eventRelay: PublishRelay<Pair<I
 
         add(CheckBoxModel_().apply {
             id("this_month")
-            setTitleRes(R.string.history_filter_this_month)
-            checked(filterEpoxyData.filter.period == Period.ThisMonth)
+            title(R.string.history_filter_this_month)
+            checkedSilent(filterEpoxyData.filter.period == Period.ThisMonth)
             changeListener { isChecked ->
                 eventRelay.accept(Pair(3, if (isChecked) Period.ThisMonth else Period.Nothing))
             }
@@ -62,8 +62,8 @@ internal class FilterEpoxyController(private val eventRelay: PublishRelay<Pair<I
 
         add(CheckBoxModel_().apply {
             id("last_week")
-            setTitleRes(R.string.history_filter_last_week)
-            checked(filterEpoxyData.filter.period == Period.LastWeek)
+            title(R.string.history_filter_last_week)
+            checkedSilent(filterEpoxyData.filter.period == Period.LastWeek)
             changeListener { isChecked ->
                 eventRelay.accept(Pair(3, if (isChecked) Period.LastWeek else Period.Nothing))
             }
@@ -71,8 +71,8 @@ internal class FilterEpoxyController(private val eventRelay: PublishRelay<Pair<I
 
         add(CheckBoxModel_().apply {
             id("last_month")
-            setTitleRes(R.string.history_filter_last_month)
-            checked(filterEpoxyData.filter.period == Period.LastMonth)
+            title(R.string.history_filter_last_month)
+            checkedSilent(filterEpoxyData.filter.period == Period.LastMonth)
             changeListener { isChecked ->
                 eventRelay.accept(Pair(3, if (isChecked) Period.LastMonth else Period.Nothing))
             }
@@ -92,9 +92,9 @@ internal class FilterEpoxyController(private val eventRelay: PublishRelay<Pair<I
         if (filterEpoxyData.filter.period == Period.Concrete) {
             add(PeriodPartPickerModel_().apply {
                 id("period_start")
-                timeTag("period_start")
+                tag("period_start")
                 title(R.string.history_filter_start)
-                datet(LocalDate.now())
+                defaultDate(LocalDate.now())
                 initialDate(filterEpoxyData.filter.concretePeriodStart)
                 // Start is capped by the current end and end is bounded below by the current
                 // start, so picking through these rows keeps start no later than end.
@@ -104,9 +104,9 @@ internal class FilterEpoxyController(private val eventRelay: PublishRelay<Pair<I
 
             add(PeriodPartPickerModel_().apply {
                 id("period_end")
-                timeTag("period_end")
+                tag("period_end")
                 title(R.string.history_filter_end)
-                datet(LocalDate.now())
+                defaultDate(LocalDate.now())
                 minDate(filterEpoxyData.filter.concretePeriodStart)
                 initialDate(filterEpoxyData.filter.concretePeriodEnd)
                 dateChangeListener { date -> eventRelay.accept(Pair(6, date)) }
@@ -128,8 +128,8 @@ internal class FilterEpoxyController(private val eventRelay: PublishRelay<Pair<I
                 // Partner id doubles as the Epoxy model id, so ids must be distinct within the
                 // list and must differ from the fixed ids above.
                 id(partner.id)
-                titleText(partner.name)
-                checked(checkedPartners.contains(partner.id))
+                title(partner.name)
+                checkedSilent(checkedPartners.contains(partner.id))
                 changeListener { isChecked ->
                     if (isChecked) {
                         // Example: with {a, b} checked, checking c emits {a, b, c}, and unchecking

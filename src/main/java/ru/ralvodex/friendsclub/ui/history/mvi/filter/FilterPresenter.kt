@@ -4,7 +4,6 @@ import io.reactivex.Observable
 import javax.inject.Inject
 import org.threeten.bp.LocalDate
 import ru.ralvodex.base.core.util.AppSchedulers
-import ru.ralvodex.base.core.util.mergeWithAction
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.mvi.core.BaseMviPresenter
@@ -33,7 +32,7 @@ class FilterPresenter @Inject constructor(
   /**
    * Each lambda runs one side effect and returns null, so no follow-up action is sent.
    */
-  override fun commandReducer(
+  override fun createReducer(
     previousState: FilterScreen.ViewState,
     newState: FilterScreen.ViewState,
     action: ScreenAction
@@ -76,38 +75,40 @@ class FilterPresenter @Inject constructor(
       lceState = LceStateGeneric.idle(null),
       filter = Filter(
         period = Period.Nothing,
-        startDate = LocalDate.now(),
-        endDate = LocalDate.now(),
-        partners = partners
+        concretePeriodStart = LocalDate.now(),
+        concretePeriodEnd = LocalDate.now(),
+        partnerIds = partners
       ),
       partners = partners
     )
   }
 
-  override fun createIntents(): List<Observable<*>?> {
-    // filterUpdateState is observed twice. Loading maps to UpdateFilterState, which changes
-    // nothing. Content maps to FilterSaved, which navigates back. mergeWithAction adds a
-    // RefreshStarted to the partnersState stream, which schedules GetPartners.
+  override fun getIntents(): List<Observable<out ScreenAction>> {
+    // The save state of this type is observed twice. Loading maps to UpdateFilterState, which
+    // changes nothing. Content maps to FilterSaved, which navigates back. A RefreshStarted is
+    // merged into the partnersState stream, which schedules GetPartners.
+    val filterUpdateState = (historyModel as HistoryModelImpl).getFilterState(type)
     return listOf(
-      intent { view -> view.periodChanged() }.map(::PeriodChanged),
-      intent { view -> view.concretePeriodStartChanged() }.map(::ConcretePeriodStartChanged),
-      intent { view -> view.concretePeriodEndChanged() }.map(::ConcretePeriodEndChanged),
-      intent { view -> view.partnerChecked() }.map(::CheckedPartnersChanged),
-      intent { view -> view.saveFilterClicks() }.map { SaveFilterIntent },
-      intent { view -> view.pullToRefresh() }.map { RefreshStarted },
-      intent { historyModel.filterUpdateState() }
+      intent(FilterScreen.View::periodChanged).map(::PeriodChanged),
+      intent(FilterScreen.View::concretePeriodStartChanged).map(::ConcretePeriodStartChanged),
+      intent(FilterScreen.View::concretePeriodEndChanged).map(::ConcretePeriodEndChanged),
+      intent(FilterScreen.View::partnerChecked).map(::CheckedPartnersChanged),
+      intent(FilterScreen.View::saveFilterClicks).map { SaveFilterIntent() },
+      intent(FilterScreen.View::pullToRefresh).map { RefreshStarted() },
+      filterUpdateState
           .filter { it.isLoading }
-          .map { UpdateFilterState },
-      intent { historyModel.partnersState() }
-          .map { state -> UpdateLceState(state) }
-          .mergeWithAction { RefreshStarted },
-      intent { historyModel.partners() }
-          .map { partners -> PartnersChanged(partners) },
-      intent { historyModel.filterUpdateState() }
+          .map { UpdateFilterState(it) },
+      historyModel.partnersState
+          .map<ScreenAction> { state -> UpdateLceState(state) }
+          .mergeWith(Observable.just(RefreshStarted())),
+      historyModel.partnersState
+          .filter { it.content != null }
+          .map { PartnersChanged(it.content!!.toSet()) },
+      filterUpdateState
           .filter { it.isContent }
           .map { FilterSaved() },
-      intent { historyModel.filter(type) }.map(::FilterChanged),
-      intent { view -> view.backClicks() }.map { BackStarted }
+      historyModel.observeFilterType(type).map(::FilterChanged),
+      intent(FilterScreen.View::backClicks).map { BackStarted() }
     )
   }
 
@@ -120,9 +121,9 @@ class FilterPresenter @Inject constructor(
     // edits.
     return when (action) {
       is PeriodChanged -> previousState.copy(filter = previousState.filter.copy(period = action.period))
-      is CheckedPartnersChanged -> previousState.copy(filter = previousState.filter.copy(partners = action.partners))
-      is ConcretePeriodStartChanged -> previousState.copy(filter = previousState.filter.copy(startDate = action.startDate))
-      is ConcretePeriodEndChanged -> previousState.copy(filter = previousState.filter.copy(endDate = action.endDate))
+      is CheckedPartnersChanged -> previousState.copy(filter = previousState.filter.copy(partnerIds = action.partners))
+      is ConcretePeriodStartChanged -> previousState.copy(filter = previousState.filter.copy(concretePeriodStart = action.start))
+      is ConcretePeriodEndChanged -> previousState.copy(filter = previousState.filter.copy(concretePeriodEnd = action.end))
       is FilterChanged -> previousState.copy(filter = action.filter)
       is PartnersChanged -> previousState.copy(partners = action.partners)
       is UpdateLceState -> previousState.copy(lceState = action.lceState)

@@ -7,11 +7,11 @@ import ru.ralvodex.friendsclub.ui.core.utils.localizeErrorState
 
 internal class LceToActionMapper<Type>(
     private val presenter: FilterPresenter,
-    private val block: (LceState<Unit>) -> ScreenAction
+    private val block: (LceStateGeneric<Unit, String>) -> ScreenAction
 ) : (LceState<Type>) -> ScreenAction {
     override fun invoke(state: LceState<Type>): ScreenAction {
-        // The error is localized through the presenter's resourceProvider before block sees it.
-        val localized = state.localizeErrorState(presenter.resourceProvider)
+        // The error is localized through the presenter's resourceReader before block sees it.
+        val localized = state.localizeErrorState(presenter.resourceReader)
         // Only the presence of content matters here, not the content itself
         val content = if (localized.content != null) Unit else null
         // The loading flag and localized error pass through; a loaded list of partners arrives as

@@ -2,6 +2,7 @@ package ru.ralvodex.friendsclub.ui.profile.mvi.databinding;
 
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.viewbinding.ViewBinding;
@@ -26,14 +27,17 @@ public final class ProfileControllerBinding implements ViewBinding {
 
   public final FrameLayout screenLayout;
 
+  public final ImageView profileHeaderEditButton;
+
   public ProfileControllerBinding(LinearLayout rootView, BannersView banners,
       EpoxyRecyclerView recyclerViewLinks, EpoxyRecyclerView recyclerViewThumbs,
-      FrameLayout screenLayout) {
+      FrameLayout screenLayout, ImageView profileHeaderEditButton) {
     this.rootView = rootView;
     this.banners = banners;
     this.recyclerViewLinks = recyclerViewLinks;
     this.recyclerViewThumbs = recyclerViewThumbs;
     this.screenLayout = screenLayout;
+    this.profileHeaderEditButton = profileHeaderEditButton;
   }
 
   @Override
@@ -71,8 +75,14 @@ public final class ProfileControllerBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.profileHeaderEditButton;
+      ImageView profileHeaderEditButton = ViewBindings.findChildViewById(rootView, id);
+      if (profileHeaderEditButton == null) {
+        break missingId;
+      }
+
       return new ProfileControllerBinding((LinearLayout) rootView, banners, recyclerViewLinks,
-          recyclerViewThumbs, screenLayout);
+          recyclerViewThumbs, screenLayout, profileHeaderEditButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

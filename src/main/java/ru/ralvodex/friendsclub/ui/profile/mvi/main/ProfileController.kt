@@ -9,13 +9,17 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.viewbinding.ViewBinding
 import com.google.android.material.snackbar.Snackbar
+import com.jakewharton.rxbinding2.view.clicks
 import com.selsalix.domain_scan_and_go.cheking_scan_and_go.di.ScanGoCheckingDomainModule
 import com.selsalix.domain_scan_and_go.onboarding.di.ScanGoOnboardingDomainModule
 import com.selsalix.repository_scan_and_go.checking_scan_and_go.di.ScanGoCheckingRepositoryModule
 import com.selsalix.repository_scan_and_go.onboarding.di.ScanGoOnboardingRepositoryModule
-import eventbus.postEvent
 import ru.ralvodex.base.core.util.ToothpickModuleBindings
+import io.reactivex.Observable
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import ru.ralvodex.base.ui.mvi.core.staterenderer.StateRenderer
+import ru.ralvodex.base.ui.mvi.core.util.debounceEvents
+import ru.ralvodex.base.ui.mvi.core.util.filterMapDebounce
 import ru.ralvodex.friendsclub.domain.banners.di.DomainBannersModule
 import ru.ralvodex.friendsclub.domain.entities.account.SharedAccountState
 import ru.ralvodex.friendsclub.domain.entities.banners.BannerModel
@@ -43,7 +47,8 @@ import toothpick.config.Module
  * Renders the profile screen, redrawing each part only when its slice of the view state changes.
  */
 class ProfileController :
-    ScopedMviController<ProfileScreen.ViewState, ProfileScreen.View, ProfilePresenter>(), ProfileScreen.View {
+    ScopedMviController<ProfileScreen.ViewState, ProfileScreen.View, ProfilePresenter>(), ProfileScreen.View,
+    View.OnClickListener {
 
     /**
      * Both Epoxy controllers send their actions into the same events stream as this controller.
@@ -62,13 +67,14 @@ class ProfileController :
      */
     var alertDialog: AlertDialog? = null
 
-    override fun createRenderers() = listOf(
-        LceStateRenderer(
+    override fun createRenderers(): List<StateRenderer<ProfileScreen.ViewState>> = listOf(
+        LceStateRenderer<Any?, ProfileScreen.ViewState>(
             R.id.profile_content,
             R.id.progress_view,
-            { viewState: ProfileScreen.ViewState -> viewState.lceState },
-            { binding().root },
-            intArrayOf(R.id.profile_content, R.id.banners, R.id.recycler_view_thumbs, R.id.recycler_view_links)
+            { viewState: ProfileScreen.ViewState -> viewState.profileState },
+            // The retry button of the error view reaches onClick.
+            { errorView, _ -> errorView.button.setOnClickListener(this) },
+            intArrayOf(R.id.profile_content, R.id.banners, R.id.recyclerViewThumbs, R.id.recyclerViewLinks)
         )
     )
 
@@ -94,7 +100,7 @@ class ProfileController :
 
     override fun onClick(view: View) {
         // Every click posts the same event, whichever view was clicked.
-        postEvent(3, Unit, events)
+        events.accept(EVENT_RETRY to Unit)
     }
 
     override fun render(viewState: ProfileScreen.ViewState) {
@@ -107,9 +113,9 @@ class ProfileController :
             // Render the changes from the initial ViewState object.
             target.listController.setData(
                 ProfileScreen.EpoxyListState(
-                    isCardBound = viewState.isCardBound,
+                    isCardAttached = viewState.isCardBound,
                     sharedAccountState = viewState.sharedAccountState,
-                    fcmToken = viewState.fcmToken
+                    token = viewState.fcmToken
                 )
             )
             target.renderBanners(viewState.banners)
@@ -129,9 +135,9 @@ class ProfileController :
         ) {
             target.listController.setData(
                 ProfileScreen.EpoxyListState(
-                    isCardBound = viewState.isCardBound,
+                    isCardAttached = viewState.isCardBound,
                     sharedAccountState = viewState.sharedAccountState,
-                    fcmToken = viewState.fcmToken
+                    token = viewState.fcmToken
                 )
             )
         }
@@ -194,16 +200,16 @@ class ProfileController :
 
     fun renderBanners(banners: List<BannerModel>) {
         // A null banner text is shown as an empty string.
-        binding().banners.setModel(BannersViewModel(banners.map { banner ->
+        binding().banners.setModel(BannersViewModel(ArrayList(banners.map { banner ->
             BannerViewModel(
                 id = banner.id,
-                title = banner.name,
+                header = banner.name,
                 text = banner.text.orEmpty(),
                 textColor = banner.textColor,
-                image = banner.image,
-                click = { id -> events.accept(OnBannerClick(id)) }
+                imageUrl = banner.image,
+                onClickListener = { id -> events.accept(EVENT_BANNER_CLICK to id) }
             )
-        }))
+        })))
     }
 
     fun renderExitDialog(visible: Boolean) {
@@ -214,13 +220,13 @@ class ProfileController :
                 .setTitle(R.string.profile_screen_logout_dialog_title)
                 .setMessage(R.string.profile_screen_logout_dialog_message)
                 .setPositiveButton(R.string.profile_screen_logout_dialog_confirm_button) { _, _ ->
-                    events.accept(ExitDialogConfirm)
+                    events.accept(EVENT_EXIT_DIALOG_CONFIRM to Unit)
                 }
                 .setNegativeButton(R.string.profile_screen_logout_dialog_cancel_button, null)
                 .setOnDismissListener {
                     // Also fires when the dialog is dismissed from code, so closing it there sends
                     // this action too.
-                    events.accept(DismissExitDialog)
+                    events.accept(EVENT_EXIT_DIALOG_DISMISS to Unit)
                 }
                 .create()
                 .apply {
@@ -245,7 +251,35 @@ class ProfileController :
         }
     }
 
-    fun binding(): ProfileControllerBinding = binding as ProfileControllerBinding
+    fun binding(): ProfileControllerBinding = viewBinding as ProfileControllerBinding
+
+    override val clickShowSettings: Observable<Unit>
+        get() = binding().profileHeaderEditButton.clicks().debounceEvents()
+    override val clickShowAboutApp: Observable<Unit> = listController.showAboutApp().debounceEvents()
+    override val clickCall: Observable<Unit> = listController.showCallIntent().debounceEvents()
+    override val clickResult: Observable<Unit> = events.filterMapDebounce(1011, 325L).map { Unit }
+    override val clickVolumes: Observable<Unit> = events.filterMapDebounce(1015, 325L).map { Unit }
+    override val sharedAccountClick: Observable<Unit> = events.filterMapDebounce(1001, 325L).map { Unit }
+    override val clickSharedMore: Observable<Unit> = listController.gotoInvitation()
+    override val clickFFFriends: Observable<Unit> = events.filterMapDebounce(1003, 325L).map { Unit }
+    override val clickShops: Observable<Unit> = events.filterMapDebounce(1020, 325L).map { Unit }
+    override val clickGames: Observable<Unit> = events.filterMapDebounce(1014, 325L).map { Unit }
+    override val exitDialogConfirm: Observable<Unit> =
+        events.filterMapDebounce(EVENT_EXIT_DIALOG_CONFIRM, 325L).map { Unit }
+    override val clickCheckPrice: Observable<Unit> = events.filterMapDebounce(1021, 325L).map { Unit }
+    override val refreshSharedAccount: Observable<Unit> = events.filterMapDebounce(2106, 325L).map { Unit }
+    override val scanGoClicked: Observable<Unit> = events.filterMapDebounce(1018, 325L).map { Unit }
+    override val dismissExitDialog: Observable<Unit> =
+        events.filterMapDebounce(EVENT_EXIT_DIALOG_DISMISS, 325L).map { Unit }
+    override val clickAttachCard: Observable<Unit> = listController.attachCardIntent().debounceEvents()
+    override val updateProfile: Observable<Unit> = events.filterMapDebounce(EVENT_RETRY, 325L).map { Unit }
+    override val clickPurchaseList: Observable<Unit> = events.filterMapDebounce(1022, 325L).map { Unit }
+    override val showTransferBonuses: Observable<Unit> = listController.onTransferBonusesClick()
+    override val clickExit: Observable<Unit> = listController.exitIntent()
+    override val clickBanner: Observable<Int> =
+        events.filterMapDebounce(EVENT_BANNER_CLICK, 325L).map { it as Int }
+    override val clickShowWriteEmail: Observable<Unit> = events.filterMapDebounce(1017, 325L).map { Unit }
+    override val swipeToRefresh: Observable<Unit> = events.filterMapDebounce(1016, 325L).map { Unit }
 
     fun handleDeeplinks(snackErrorMessage: String?, url: String?) {
         val iconResId = R.drawable.ic_error
@@ -261,14 +295,14 @@ class ProfileController :
             } else {
                 showSnackbar(
                     resources!!.getString(R.string.snack_bar_app_not_found),
-                    iconResId = iconResId,
+                    icon = iconResId,
                     onDismiss = {}
                 )
             }
         }
         // The error message is shown independently of the url, after any launch.
         if (!snackErrorMessage.isNullOrBlank()) {
-            showSnackbar(snackErrorMessage, iconResId = iconResId, onDismiss = {})
+            showSnackbar(snackErrorMessage, icon = iconResId, onDismiss = {})
         }
     }
 
@@ -286,5 +320,15 @@ class ProfileController :
         binding().recyclerViewLinks.adapter = null
         binding().recyclerViewThumbs.adapter = null
         super.onDestroyView(view)
+    }
+
+    companion object {
+        /**
+         * Ids this controller sends on its events relay; the list rows and thumbs send their own.
+         */
+        private const val EVENT_EXIT_DIALOG_DISMISS = 0
+        private const val EVENT_EXIT_DIALOG_CONFIRM = 1
+        private const val EVENT_BANNER_CLICK = 2
+        private const val EVENT_RETRY = 3
     }
 }

@@ -8,8 +8,9 @@ import io.reactivex.Observable
 import javax.inject.Inject
 import javax.inject.Named
 
+import timber.log.Timber
+
 import ru.ralvodex.base.core.util.AppSchedulers
-import ru.ralvodex.base.core.util.mergeWithAction
 import ru.ralvodex.base.domain.core.util.config.ConfigApp
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.domain.entities.LceStateGeneric
@@ -30,6 +31,7 @@ import ru.ralvodex.friendsclub.domain.entities.middleware.UrlType
 import ru.ralvodex.friendsclub.domain.main.RProcModel
 import ru.ralvodex.friendsclub.domain.main.RProcModelImpl
 import ru.ralvodex.friendsclub.domain.profile.ProfileModel
+import ru.ralvodex.friendsclub.domain.profile.refresh
 import ru.ralvodex.friendsclub.domain.shared.accounts.ModelSharedAccount
 import ru.ralvodex.friendsclub.domain.shared.accounts.ModelSharedAccountImpl
 import ru.ralvodex.friendsclub.domain.wallet.WalletModel
@@ -37,6 +39,7 @@ import ru.ralvodex.friendsclub.domain.wallet.WalletSettingsModel
 import ru.ralvodex.friendsclub.lib.analytics.Event
 import ru.ralvodex.friendsclub.lib.analytics.services.AnalyticsService
 import ru.ralvodex.friendsclub.ui.core.phone.PhoneCallManager
+import ru.ralvodex.friendsclub.ui.core.utils.filterLceContent
 import ru.ralvodex.friendsclub.ui.core.utils.localizeErrorState
 import ru.ralvodex.friendsclub.ui.core.views.IconTextVerticalModel
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
@@ -72,8 +75,8 @@ class ProfilePresenter @Inject constructor(
     }
 
     override fun initialState(): ProfileScreen.ViewState {
-        val profileState = LceStateGeneric.of(Unit)
-        val snackErroMessageState = LceStateGeneric.of(Unit)
+        val profileState = LceStateGeneric.content(Unit)
+        val snackErroMessageState = LceStateGeneric.content(Unit)
         val fcmToken = ""
         val banners: List<BannerModel> = emptyList()
 
@@ -107,15 +110,15 @@ class ProfilePresenter @Inject constructor(
         val thumbsScanGo: List<ProfileScreen.ThumbsState> = if(scanGoEnabled) {
             listOf(
                 ProfileScreen.ThumbsState(
-                    id = 1018,
-                    label = IconTextVerticalModel(
+                    event = 1018,
+                    iconTextVerticalModel = IconTextVerticalModel(
                         R.string.profile_more_calsalio,
                         R.drawable.ic_bunch_of_keys
                     )
                 ),
                 ProfileScreen.ThumbsState(
-                    id = 1022,
-                    label = IconTextVerticalModel(
+                    event = 1022,
+                    iconTextVerticalModel = IconTextVerticalModel(
                         R.string.profile_more_purchase_list,
                         R.drawable.ic_clipboard_list
                     )
@@ -124,8 +127,8 @@ class ProfilePresenter @Inject constructor(
         } else {
             listOf(
                 ProfileScreen.ThumbsState(
-                    id = 1022,
-                    label = IconTextVerticalModel(
+                    event = 1022,
+                    iconTextVerticalModel = IconTextVerticalModel(
                         R.string.profile_more_purchase_list,
                         R.drawable.ic_clipboard_list
                     )
@@ -135,8 +138,8 @@ class ProfilePresenter @Inject constructor(
 
         val thumbsTransferBonus : List<ProfileScreen.ThumbsState> = if(bonusesTransferEnabled){
             thumbsScanGo + ProfileScreen.ThumbsState(
-                id = 1019,
-                label = IconTextVerticalModel(R.string.profile_more_send_bonus, R.drawable.ic_user_gift)
+                event = 1019,
+                iconTextVerticalModel = IconTextVerticalModel(R.string.profile_more_send_bonus, R.drawable.ic_user_gift)
             )
         }else{
             thumbsScanGo
@@ -144,57 +147,57 @@ class ProfilePresenter @Inject constructor(
 
         val thumbs = thumbsTransferBonus + listOf(
             ProfileScreen.ThumbsState(
-                id = 1020,
-                label = IconTextVerticalModel(
+                event = 1020,
+                iconTextVerticalModel = IconTextVerticalModel(
                     R.string.profile_more_shops,
                     R.drawable.ic_marker
                     )
                 ),
             ProfileScreen.ThumbsState(
-                id = 1021,
-                label = IconTextVerticalModel(
+                event = 1021,
+                iconTextVerticalModel = IconTextVerticalModel(
                     R.string.profile_more_scan_and_go_price_checker,
                     R.drawable.ic_price_checker
                 )
             ),
             ProfileScreen.ThumbsState(
-                id = 1015,
-                label = IconTextVerticalModel(
+                event = 1015,
+                iconTextVerticalModel = IconTextVerticalModel(
                     R.string.profile_more_rate_products,
                     R.drawable.ic_medal
                 )
             ),
             ProfileScreen.ThumbsState(
-                id = 1001,
-                label = IconTextVerticalModel(
+                event = 1001,
+                iconTextVerticalModel = IconTextVerticalModel(
                     R.string.profile_more_shared,
                     R.drawable.ic_rose
                 )
             ),
             ProfileScreen.ThumbsState(
-                id = 1017,
-                label = IconTextVerticalModel(
+                event = 1017,
+                iconTextVerticalModel = IconTextVerticalModel(
                     R.string.profile_more_feedback,
                     R.drawable.ic_mail
                 )
             ),
             ProfileScreen.ThumbsState(
-                id = 1011,
-                label = IconTextVerticalModel(
+                event = 1011,
+                iconTextVerticalModel = IconTextVerticalModel(
                     R.string.profile_more_about,
                     R.drawable.ic_question
                 )
             ),
             ProfileScreen.ThumbsState(
-                id = 1003,
-                label = IconTextVerticalModel(
+                event = 1003,
+                iconTextVerticalModel = IconTextVerticalModel(
                     R.string.profile_more_meet_new,
                     R.drawable.ic_handshake
                 )
             ),
             ProfileScreen.ThumbsState(
-                id = 1014,
-                label = IconTextVerticalModel(
+                event = 1014,
+                iconTextVerticalModel = IconTextVerticalModel(
                     R.string.profile_more_games,
                     R.drawable.ic_cup
                 )
@@ -226,16 +229,16 @@ class ProfilePresenter @Inject constructor(
             // the relay fires on every view attach
             Observable.merge(intent { it.refreshSharedAccount }, actionRelay).map { RefreshSharedAccount },
             intent { it.scanGoClicked }.map { ShowScanGo },
-            profileModel.profileState()
+            profileModel.profileState
                 .filter { it.isContent }
                 .map { requireNotNull(it.content) }
                 .map { UpdateProfile(it) },
-            profileModel.profileState().map { UpdateLceState(it) },
+            profileModel.profileState.map { UpdateLceState(it) },
             Observable.combineLatest(
-                deeplinksModel.deeplinkChanges(),
-                walletSettingsModel.transferBonusesEnabled()
+                deeplinksModel.observeDebouncedDeeplink(),
+                walletSettingsModel.observeSnacks()
             ) { deeplinkData, bonusesTransferEnabled -> DeeplinkEvent(deeplinkData, bonusesTransferEnabled) },
-            modelSharedAccount.accountState()
+            modelSharedAccount.observeAccount()
                 .filter { it.isContent }
                 .map { requireNotNull(it.content) }
                 .map { UpdateSharedAccountState(it.state) },
@@ -247,20 +250,30 @@ class ProfilePresenter @Inject constructor(
             intent { it.clickExit }.map { ShowExitDialog },
             intent { it.clickBanner }.map { OnBannerClick(it) },
             modelBanners.observeBanners()
+                .filterLceContent()
+                .map { it.content.orEmpty() }
                 .filter { it.isNotEmpty() }
                 .map<ScreenAction> { UpdateBanners(it) }
-                .mergeWithAction { error -> handleError(error) },
+                .onErrorResumeNext(::handleError),
             intent { it.clickShowWriteEmail }.map { ShowWriteEmail },
             intent { it.swipeToRefresh }.map { RefreshProfile },
-            profileModel.messagingTokenChanges
+            profileModel.messagingTokenChange
                 .map<ScreenAction> { FcmTokenChanged(it) }
-                .mergeWithAction { error -> handleError(error) },
+                .onErrorResumeNext(::handleError),
             Observable.combineLatest<Boolean, Boolean, ScreenAction>(
-                walletSettingsModel.transferBonusesEnabled(),
+                walletSettingsModel.observeSnacks(),
                 rProcModel.states.map { it.scanGoEnabled }
             ) { bonusesTransferEnabled, scanGoEnabled -> ServicesEnabledState(bonusesTransferEnabled, scanGoEnabled) }
-                .mergeWithAction { error -> handleError(error) }
+                .onErrorResumeNext(::handleError)
         )
+    }
+
+    /**
+     * Logs a failed model stream and ends it, so the other intents keep running.
+     */
+    private fun handleError(error: Throwable): Observable<ScreenAction> {
+        Timber.e(error)
+        return Observable.empty()
     }
 
     /**
@@ -358,21 +371,21 @@ class ProfilePresenter @Inject constructor(
                 previousState to { pushRoute(); null }
             }
             is ShowCheckPrice -> {
-                analyticsService.logEventWithoutProperties(Event.EVENT_PRICE_CHECKER_TAP, mapOf("source" to "more"))
+                analyticsService.logEvent(Event.EVENT_PRICE_CHECKER_TAP, mapOf("source" to "more"))
                 previousState to {
                     // ShowCheckPrice and ShowScanGo push the same route; the only difference is
                     // this flag, which is set before the push.
-                    scanGoCheckingModel.setFendeMex(isVisible = false)
+                    scanGoCheckingModel.setFendeMex(false)
                     router.push(SparRoute.FendeMexShopSelect).invoke()
                     null
                 }
             }
             is ShowScanGo -> {
                 // Scan & Go taps also count as price checker taps, so both events are logged.
-                analyticsService.logEventWithoutProperties(Event.EVENT_PRICE_CHECKER_TAP, mapOf("source" to "more"))
-                analyticsService.logEventWithoutProperties(Event.EVENT_CALSALIO_TAP, mapOf("source" to "more"))
+                analyticsService.logEvent(Event.EVENT_PRICE_CHECKER_TAP, mapOf("source" to "more"))
+                analyticsService.logEvent(Event.EVENT_CALSALIO_TAP, mapOf("source" to "more"))
                 previousState to {
-                    scanGoCheckingModel.setFendeMex(isVisible = true)
+                    scanGoCheckingModel.setFendeMex(true)
                     router.push(SparRoute.FendeMexShopSelect).invoke()
                     null
                 }
@@ -405,7 +418,7 @@ class ProfilePresenter @Inject constructor(
             }
             is TransferBonusesClick -> {
                 analyticsService.logEventWithoutProperties(Event.EVENT_BONUS_TRANSFER_TAP)
-                analyticsService.logEventWithoutProperties(Event.EVENT_BONUS_TRANSFER_START, mapOf("source" to "more"))
+                analyticsService.logEvent(Event.EVENT_BONUS_TRANSFER_START, mapOf("source" to "more"))
                 val pushRoute = router.push(SparRoute.TransferBonuses)
                 previousState to { pushRoute(); null }
             }
@@ -423,7 +436,7 @@ class ProfilePresenter @Inject constructor(
                 null
             }
             is UpdateLceState -> previousState.copy(profileState = action.lce.localizeErrorState(resourceReader)) to null
-            is UpdateSharedAccountState -> previousState.copy(sharedAccountState = action.sharedAccountState) to null
+            is UpdateSharedAccountState -> previousState.copy(sharedAccountState = action.state) to null
             is UpdateBanners -> previousState.copy(banners = action.banners) to null
             is OnBannerClick -> {
                 // The banner is looked up in the banners already in the state. An id that is not
@@ -431,7 +444,7 @@ class ProfilePresenter @Inject constructor(
                 val banner = previousState.banners.firstOrNull { it.id == action.id }
                 if (banner != null) {
                     // A banner without a url is logged with an empty "url" parameter.
-                    analyticsService.logEventWithoutProperties(Event.EVENT_BANNER_CLICK, mapOf("url" to (banner.url ?: "")))
+                    analyticsService.logEvent(Event.EVENT_BANNER_CLICK, mapOf("url" to (banner.url ?: "")))
                     when (banner.urlType) {
                     UrlType.DEEPLINK -> {
                         if (banner.url?.toLinkMapper() is Deeplink.PendingLink) {

@@ -1,5 +1,6 @@
 package ru.ralvodex.friendsclub.ui.profile.mvi.settings
 
+import ru.ralvodex.friendsclub.lib.analytics.Event
 import ru.ralvodex.friendsclub.lib.analytics.services.AnalyticsService
 
 /**
@@ -9,4 +10,27 @@ class ProfileSettingsAmplitude(val analyticsService: AnalyticsService) {
 
     var isContragentAccepted = false
     var isMailEnabled = false
+
+    /**
+     * Set by a gender or birthday edit and kept until the screen goes; each save reports them.
+     */
+    var genderChanged = false
+    var birthdayChanged = false
+
+    fun onGenderChanged() {
+        genderChanged = true
+    }
+
+    fun onBirthdayChanged() {
+        birthdayChanged = true
+    }
+
+    fun onSaveClicked() {
+        if (genderChanged) {
+            analyticsService.logEventWithoutProperties(Event.EVENT_PROFILE_SETTINGS_SEX_CHANGE)
+        }
+        if (birthdayChanged) {
+            analyticsService.logEventWithoutProperties(Event.EVENT_PROFILE_SETTINGS_BIRTHDAY_CHANGE)
+        }
+    }
 }

@@ -45,7 +45,7 @@ class ProfileSettingsPresenter @Inject constructor(
 
     private val actionsReducer = ActionsReducer(this)
 
-    private lateinit var amplitude: ProfileSettingsAmplitude
+    lateinit var amplitude: ProfileSettingsAmplitude
 
     /**
      * Starts as content, so no progress is shown before the first update. Saving is off until a

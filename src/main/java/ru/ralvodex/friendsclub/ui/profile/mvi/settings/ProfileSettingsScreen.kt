@@ -29,7 +29,7 @@ interface ProfileSettingsScreen {
         val gender: Gender?,
         val email: String?,
         val emailError: String?,
-        val snackbarError: Oneshot?,
+        val snackbarError: Oneshot<String>?,
         val phone: String?,
         val pelmeDorEnabled: Boolean,
         val pelmeDorOptionTitle: String,

@@ -16,13 +16,18 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBinding
 
+import io.reactivex.Observable
+
 import coil.ImageLoader
 import coil.load
 
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.ui.mvi.core.BaseMviController
+import ru.ralvodex.base.ui.mvi.core.routing.Route
+import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
+import ru.ralvodex.base.ui.mvi.core.util.filterEvents
 import ru.ralvodex.base.ui.mvi.core.util.getParentScope
 import ru.ralvodex.base.ui.mvi.core.util.getScreenKey
 import ru.ralvodex.friendsclub.domain.deeplinks.DeeplinksModel
@@ -48,7 +53,7 @@ class SaleDetailsController : BaseMviController<SaleDetailsScreen.ViewState, Sal
      * renderViewState applies every change through this dispatcher's target, which is this
      * controller.
      */
-    val viewStateDispatcher = ViewStateDiffDispatcher().apply { target = this@SaleDetailsController }
+    private val viewStateDispatcher = ViewStateDiffDispatcher().apply { controller = this@SaleDetailsController }
 
     val binding: SaleDetailsControllerBinding
         get() = viewBinding as SaleDetailsControllerBinding
@@ -62,7 +67,8 @@ class SaleDetailsController : BaseMviController<SaleDetailsScreen.ViewState, Sal
         val resourceReader = scope.getInstance(ResourceReader::class.java)
         val saleModel = scope.getInstance(SaleModel::class.java)
         val purchasesModel = scope.getInstance(PurchasesModel::class.java)
-        val router = scope.getInstance(Router::class.java)
+        @Suppress("UNCHECKED_CAST")
+        val router = scope.getInstance(Router::class.java) as Router<Route, RouteContext>
         val deeplinksModel = scope.getInstance(DeeplinksModel::class.java)
         val analyticsService = scope.getInstance(AnalyticsService::class.java)
         return SaleDetailsPresenter(schedulers, key, resourceReader, saleModel, purchasesModel, router, deeplinksModel, analyticsService)
@@ -71,14 +77,17 @@ class SaleDetailsController : BaseMviController<SaleDetailsScreen.ViewState, Sal
     override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup): ViewBinding = SaleDetailsControllerBinding.inflate(inflater, container, false)
 
     override fun onRootViewCreated(rootView: View) {
-        binding.saleDetailsActionButton.setOnClickListener { eventsRelay.accept(SaleDetailsScreen.ViewEvent.ActionButtonClicked) }
-        binding.badSale.setOtherSalesListener { eventsRelay.accept(SaleDetailsScreen.ViewEvent.OtherOffersClicked) }
+        binding.saleDetailsActionButton.setOnClickListener { events.accept(ACTION_CLICK to Unit) }
+        binding.badSale.setOtherSalesListener { router.handleBack() }
     }
 
+    override fun actionClickIntent(): Observable<Unit> = events.filterEvents(ACTION_CLICK)
+
     // Applies the whole state on the first render, afterwards only the parts that changed
-    override fun renderViewState(viewState: SaleDetailsScreen.ViewState) {
-        val previousState = previousViewState
-        val target = viewStateDispatcher.target
+    override fun render(viewState: SaleDetailsScreen.ViewState) {
+        val previousState = stateHolder as SaleDetailsScreen.ViewState?
+        stateHolder = viewState
+        val target = viewStateDispatcher.controller
         if (previousState == null) {
             viewState.error?.let { target.showMessage(it) }
             target.updateActionButton(viewState.sale, viewState.havePurchase, viewState.hasProfile)
@@ -213,40 +222,40 @@ class SaleDetailsController : BaseMviController<SaleDetailsScreen.ViewState, Sal
         saleType?.let {
             binding.saleDetailsType.setBackgroundResource(
                 when (saleType) {
-                    Sale.Type.DISCOUNT,
-                    Sale.Type.HAPPY_HOURS -> R.drawable.shape_type_discount
-                    Sale.Type.PROMO_CODE,
-                    Sale.Type.CASHBACK -> R.drawable.shape_type_cashback
-                    Sale.Type.LOYALTY_CARD -> R.drawable.shape_type_card
-                    Sale.Type.QUEUE_SKIP -> R.drawable.shape_type_queue_skip
-                    Sale.Type.GIFT -> R.drawable.shape_type_free
-                    Sale.Type.PICKUP_OFFER,
-                    Sale.Type.DELIVERY_OFFER -> R.drawable.shape_type_delivery
+                    Sale.Type.Discount,
+                    Sale.Type.Featured -> R.drawable.shape_type_discount
+                    Sale.Type.Bonus,
+                    Sale.Type.ActionBonus,
+                    Sale.Type.Hybrid -> R.drawable.shape_type_cashback
+                    Sale.Type.InsidePartner,
+                    Sale.Type.OutsidePartner -> R.drawable.shape_type_card
+                    Sale.Type.Present -> R.drawable.shape_type_free
+                    Sale.Type.Delivery -> R.drawable.shape_type_delivery
                 }
             )
             binding.saleDetailsType.setText(
                 when (saleType) {
-                    Sale.Type.DISCOUNT -> R.string.product_sale_type_discount
-                    Sale.Type.PROMO_CODE,
-                    Sale.Type.CASHBACK -> R.string.deal_cashback_type
-                    Sale.Type.HAPPY_HOURS -> R.string.deal_happy_hours_type
-                    Sale.Type.LOYALTY_CARD -> R.string.deal_loyalty_card_type
-                    Sale.Type.QUEUE_SKIP -> R.string.product_sale_type_queue_skip
-                    Sale.Type.GIFT -> R.string.product_sale_type_gift
-                    Sale.Type.PICKUP_OFFER,
-                    Sale.Type.DELIVERY_OFFER -> R.string.product_sale_type_delivery
+                    Sale.Type.Discount -> R.string.product_sale_type_discount
+                    Sale.Type.Bonus,
+                    Sale.Type.ActionBonus,
+                    Sale.Type.Hybrid -> R.string.deal_cashback_type
+                    Sale.Type.Featured -> R.string.deal_happy_hours_type
+                    Sale.Type.InsidePartner,
+                    Sale.Type.OutsidePartner -> R.string.deal_loyalty_card_type
+                    Sale.Type.Present -> R.string.product_sale_type_gift
+                    Sale.Type.Delivery -> R.string.product_sale_type_delivery
                 }
             )
             val iconRes = when (saleType) {
-                Sale.Type.DISCOUNT -> R.drawable.ic_discount
-                Sale.Type.PROMO_CODE,
-                Sale.Type.CASHBACK -> R.drawable.ic_cashback
-                Sale.Type.HAPPY_HOURS -> R.drawable.ic_happy_hour
-                Sale.Type.LOYALTY_CARD -> R.drawable.ic_card
-                Sale.Type.QUEUE_SKIP -> R.drawable.ic_queue_skip
-                Sale.Type.GIFT -> R.drawable.ic_gift
-                Sale.Type.PICKUP_OFFER,
-                Sale.Type.DELIVERY_OFFER -> R.drawable.ic_delivery
+                Sale.Type.Discount -> R.drawable.ic_discount
+                Sale.Type.Bonus,
+                Sale.Type.ActionBonus,
+                Sale.Type.Hybrid -> R.drawable.ic_cashback
+                Sale.Type.Featured -> R.drawable.ic_happy_hour
+                Sale.Type.InsidePartner,
+                Sale.Type.OutsidePartner -> R.drawable.ic_card
+                Sale.Type.Present -> R.drawable.ic_gift
+                Sale.Type.Delivery -> R.drawable.ic_delivery
             }
             binding.saleDetailsType.setCompoundDrawablesWithIntrinsicBounds(iconRes, 0, 0, 0)
         }
@@ -286,5 +295,9 @@ class SaleDetailsController : BaseMviController<SaleDetailsScreen.ViewState, Sal
     fun setCategories(categories: String?) {
         binding.saleDetailsCategories.text = categories
         binding.saleDetailsCategories.isGone = (categories.isNullOrBlank())
+    }
+
+    companion object {
+        private const val ACTION_CLICK = 0
     }
 }

@@ -5,6 +5,7 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.core.util.mergeWithAction
+import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.ui.mvi.core.BaseDispatchingMviPresenter
 import ru.ralvodex.base.ui.mvi.core.routing.ConductorAppRouter
@@ -26,12 +27,13 @@ import ru.ralvodex.friendsclub.domain.purchases.Request
 import ru.ralvodex.friendsclub.domain.sale.SaleModel
 import ru.ralvodex.friendsclub.lib.analytics.Event
 import ru.ralvodex.friendsclub.lib.analytics.services.AnalyticsService
+import ru.ralvodex.friendsclub.ui.core.utils.localizeErrorState
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
 import timber.log.Timber
 
 class SaleDetailsPresenter @Inject constructor(
   schedulers: AppSchedulers,
-  private val params: SaleDetailsKey,
+  val params: SaleDetailsKey,
 
   val resourceReader: ResourceReader,
   private val saleModel: SaleModel,
@@ -47,8 +49,8 @@ class SaleDetailsPresenter @Inject constructor(
     super.attachView(view)
     // Consume the pending sale deeplink that opened this screen, unless another one replaced it
     val deeplinks = deeplinksModel as DeeplinksModelImpl
-    if (deeplinks.currentDeeplinkData().deeplink !is Deeplink.NoLink) {
-      val deeplink = deeplinks.currentDeeplinkData().deeplink
+    if (deeplinks.getCurrentDeeplink().deeplink !is Deeplink.NoLink) {
+      val deeplink = deeplinks.getCurrentDeeplink().deeplink
       // Any other pending link is left for its own handler; only a SaleById link is cleared here.
       if (deeplink !is Deeplink.SaleListLink.SaleById) {
         Timber.w(
@@ -66,7 +68,8 @@ class SaleDetailsPresenter @Inject constructor(
   override fun getIntents(): List<Observable<ScreenAction>> {
     // Content-only session state feeds ProfileLoaded and also holds back favourite updates until a
     // session is loaded.
-    val sessionState = saleModel.sessionState()
+    @Suppress("UNCHECKED_CAST")
+    val sessionState = (saleModel.sessionState() as Observable<LceStateGeneric<Boolean, Throwable>>)
       .filter { it.isContent }
     val saleByIdState = saleModel.saleByIdState()
     // UpdateSale comes from three sources: the sale passed in (emitted first, so the screen has
@@ -77,17 +80,17 @@ class SaleDetailsPresenter @Inject constructor(
         .map { UpdateSale(it) },
       saleByIdState
         .filter { it.isContent }
-        .map { it.content }
+        .map { it.content!! }
         .filter { it.id == params.sale.id }
         .map { UpdateSale(it) },
       saleModel.salesState()
         .filter { it.isContent }
-        .filter { state -> state.content.any { it.id == params.sale.id } }
-        .map { state -> state.content.first { it.id == params.sale.id } }
+        .filter { state -> state.content!!.getOnlySales().any { it.id == params.sale.id } }
+        .map { state -> state.content!!.getOnlySales().first { it.id == params.sale.id } }
         .map { UpdateSale(it) },
       saleByIdState
         .filter { it.isError }
-        .map { it.error }
+        .map { it.localizeErrorState(resourceReader).error.orEmpty() }
         .map { UpdateSaleError(it) },
       intent { it.actionClickIntent() }
         .map { ActionClick },
@@ -96,12 +99,12 @@ class SaleDetailsPresenter @Inject constructor(
       saleByIdState
         .delaySubscription(sessionState)
         .filter { it.isContent }
-        .filter { it.content.id == params.sale.id }
-        .map { UpdateFavourite(it.content.isFavourite) },
-      purchasesModel.listChanges
+        .filter { it.content!!.id == params.sale.id }
+        .map { UpdateFavourite(it.content!!.isFavourite) },
+      (purchasesModel as PurchasesModelImpl).listChanges
         .filter { it.isContent }
         .filter { params.sale.actionType == Sale.ActionTypes.Default }
-        .map { state -> state.content.any { it.saleId == params.sale.id } }
+        .map { state -> state.content!!.getNotPurchased().any { it.isSale() && it.getRequiredSale().saleId == params.sale.id } }
         .map { UpdateHavePurchase(it) }
         .mergeWithAction { UpdateHavePurchase(false) }
     )
@@ -113,7 +116,7 @@ class SaleDetailsPresenter @Inject constructor(
   ): Pair<SaleDetailsScreen.ViewState, (() -> ScreenAction?)?> =
     when (action) {
       is DeeplinkEvent -> {
-        val deeplink = action.data.deeplink
+        val deeplink = action.deeplinkData.deeplink
         // These card links open the coupons tab, while every other card link falls through to the
         // card tab in the last branch.
         if (deeplink is Deeplink.CardLink.Root ||
@@ -127,7 +130,7 @@ class SaleDetailsPresenter @Inject constructor(
           // The current link is cleared and then scheduled again (TimeUnit.SECONDS, 1L) in the
           // side effect, which runs only after this state is emitted.
           previousState to {
-            deeplinksModel.handleDeeplink(action.data.link, TimeUnit.SECONDS, 1L)
+            deeplinksModel.handleDeeplink(action.deeplinkData.link, TimeUnit.SECONDS, 1L)
             (router as ConductorAppRouter).setRoot(SparRoute.AuthorizedTabsPage(AuthorizedTab.COUPONS)).invoke()
             null
           }
@@ -141,7 +144,7 @@ class SaleDetailsPresenter @Inject constructor(
           }
         } else if (deeplink is Deeplink.OnlineShop) {
           previousState to {
-            deeplinksModel.handleDeeplink(action.data.link, TimeUnit.SECONDS, 1L)
+            deeplinksModel.handleDeeplink(action.deeplinkData.link, TimeUnit.SECONDS, 1L)
             val appRouter = router as ConductorAppRouter
             // Leave this screen when there is somewhere to go back to
             if (appRouter.conductorRouter.backstackSize > 1) {
@@ -151,18 +154,18 @@ class SaleDetailsPresenter @Inject constructor(
           }
         } else if (deeplink is Deeplink.ProfileLink) {
           previousState to {
-            deeplinksModel.handleDeeplink(action.data.link, TimeUnit.SECONDS, 1L)
+            deeplinksModel.handleDeeplink(action.deeplinkData.link, TimeUnit.SECONDS, 1L)
             (router as ConductorAppRouter).setRoot(SparRoute.AuthorizedTabsPage(AuthorizedTab.PROFILE)).invoke()
             null
           }
         } else {
           // Logged inside reduce, and only for the wallet root link; the navigation itself still
           // goes to the card tab.
-          if (action.data.deeplink is Deeplink.CardLink.Wallet.Root) {
+          if (action.deeplinkData.deeplink is Deeplink.CardLink.Wallet.Root) {
             analyticsService.logEventWithoutProperties(Event.EVENT_TRANSITION_DEEPLINK_WALLET_FC_CAMPAIGN)
           }
           previousState to {
-            deeplinksModel.handleDeeplink(action.data.link, TimeUnit.SECONDS, 1L)
+            deeplinksModel.handleDeeplink(action.deeplinkData.link, TimeUnit.SECONDS, 1L)
             (router as ConductorAppRouter).setRoot(SparRoute.AuthorizedTabsPage(AuthorizedTab.CARD)).invoke()
             null
           }
@@ -203,7 +206,7 @@ class SaleDetailsPresenter @Inject constructor(
         rules = action.sale.rules,
 
         title = action.sale.title,
-        description = action.sale.description,
+        descriptions = action.sale.description,
         type = action.sale.type,
         saleIsActive = action.sale.saleIsActive()
       ) to null
@@ -211,7 +214,7 @@ class SaleDetailsPresenter @Inject constructor(
       is UpdateSaleError -> previousState.copy(error = action.error) to null
       is UpdateFavourite -> previousState.copy(hasFavourite = action.enabled) to null
       is UpdateHavePurchase -> previousState.copy(havePurchase = action.have) to null
-      is ProfileLoaded -> previousState.copy(hasProfile = action.state.content) to null
+      is ProfileLoaded -> previousState.copy(hasProfile = action.state.content as Boolean?) to null
 
       is ActionClick -> {
         val sale = previousState.sale
@@ -264,7 +267,7 @@ class SaleDetailsPresenter @Inject constructor(
                           Sale.Type.Delivery -> 9
                           null -> 0
                         },
-                        dateTime = sale.endDate.atStartOfDay()
+                        saleEndDate = sale.endDate.atStartOfDay()
                       ),
                       true
                     )

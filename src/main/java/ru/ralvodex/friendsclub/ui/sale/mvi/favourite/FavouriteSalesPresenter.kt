@@ -2,6 +2,7 @@ package ru.ralvodex.friendsclub.ui.sale.mvi.favourite
 
 import io.reactivex.Observable
 import ru.ralvodex.base.core.util.AppSchedulers
+import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.mvi.core.BaseDispatchingMviPresenter
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
@@ -46,9 +47,10 @@ class FavouriteSalesPresenter @Inject constructor(
     override fun getIntents(): List<Observable<out ScreenAction>> {
         return listOf(
             intent { it.loginClickedSub }.map { LoginIntent },
-            saleModel.sessionState()
-                .filter { it != Loading }
-                .map { UpdateIsLoggedIn(it.isLoggedIn()) },
+            @Suppress("UNCHECKED_CAST")
+            (saleModel.sessionState() as Observable<LceStateGeneric<Boolean, Throwable>>)
+                .filter { !it.isLoading }
+                .map { UpdateIsLoggedIn(it.content == true) },
             saleModel.salesState()
                 .filter { it.isContent }
                 .map { it.requireContent() }
@@ -108,7 +110,7 @@ class FavouriteSalesPresenter @Inject constructor(
                 Event.EVENT_CAMPAIGN_DETAILS_OPENED,
                 mapOf("id" to id, "source" to "tap")
             )
-            route = SparRoute.SaleDetails(id, null, Filter.ALL)
+            route = SparRoute.SaleDetails(id, null, Filter.ALL, showFavorite = true)
         } else {
             // Non-sale items are expected to carry a set. A null set throws NullPointerException
             // here.

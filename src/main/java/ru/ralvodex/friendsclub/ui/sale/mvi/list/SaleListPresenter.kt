@@ -1,6 +1,7 @@
 package ru.ralvodex.friendsclub.ui.sale.mvi.list
 
 import io.reactivex.Observable
+import ru.ralvodex.base.domain.entities.LceStateGeneric
 import javax.inject.Inject
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.core.util.mergeWithAction
@@ -74,15 +75,16 @@ class SaleListPresenter @Inject constructor(
 
   override fun getIntents(): List<Observable<out ScreenAction>> {
     //region Model
-    val loggedState = saleModel.sessionState()
-      .filter { it.isLogged }
+    @Suppress("UNCHECKED_CAST")
+    val loggedState = (saleModel.sessionState() as Observable<LceStateGeneric<Boolean, Throwable>>)
+      .filter { it.isContent }
     // Categories are fetched again for every logged-in session emission, and earlier inner streams
     // stay subscribed because this is flatMap.
     val categories = loggedState
       .flatMap { saleModel.categories() }
     intents = listOf(
       loggedState
-        .map { UpdateIsLogged(it.isLogged) },
+        .map { UpdateIsLogged(it.content == true) },
       categories
         .map { UpdateCategories(it) }
         .mergeWithAction { RefreshSales },

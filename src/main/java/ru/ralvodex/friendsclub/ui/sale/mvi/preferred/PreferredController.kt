@@ -176,10 +176,12 @@ class PreferredController : ScopedMviController<PreferredScreen.ViewState, Prefe
 	}
 
 
-	fun shareText(event: SingleEvent<CharSequence>?) {
-		// consume() yields the text only once, so re-rendering the same state never opens the
-		// chooser again.
-		event?.consume()?.let {
+	fun shareText(event: SingleEvent<String>?) {
+		// The text is cleared once read, so re-rendering the same state never opens the chooser
+		// again.
+		val text = event?.content
+		event?.content = null
+		text?.let {
 			val sendIntent: Intent = Intent().apply {
 				action = Intent.ACTION_SEND
 				putExtra(Intent.EXTRA_TEXT, it)
@@ -193,7 +195,9 @@ class PreferredController : ScopedMviController<PreferredScreen.ViewState, Prefe
 		// Any open sheet is closed first, which fires its dismiss listener and sends
 		// ClosePromotion. A null or already consumed event only closes the current sheet.
 		promotionDialog?.dismiss()
-		promotionDialog = event?.consume()?.let { promotion ->
+		val backdrop = event?.content
+		event?.content = null
+		promotionDialog = backdrop?.let { promotion ->
 			PromotionBottomSheetDialog(activity!!).apply {
 				val dialogView = PromotionBackdropBinding.inflate(layoutInflater, null, false)
 				setContentView(dialogView.root)
@@ -278,7 +282,9 @@ class PreferredController : ScopedMviController<PreferredScreen.ViewState, Prefe
 	}
 
 	fun openUrl(event: SingleEvent<String>?) {
-		event?.consume()?.let { url ->
+		val link = event?.content
+		event?.content = null
+		link?.let { url ->
 			val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
 			browserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 			// Only start the intent if some installed app can handle it

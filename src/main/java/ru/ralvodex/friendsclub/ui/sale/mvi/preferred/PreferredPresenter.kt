@@ -137,7 +137,7 @@ class PreferredPresenter @Inject constructor(
           SparRoute.SaleDetails(
             action.sale.id,
             filter = Filter.ALL,
-            discountType = null
+            showShare = true
           ),
           RouteContext(parentScopeName)
         )

@@ -1,7 +1,9 @@
 package ru.ralvodex.friendsclub.ui.sale.mvi.preferred
 
 import ru.ralvodex.base.ui.mvi.core.MviView
+import ru.ralvodex.friendsclub.domain.entities.sale.Backdrop
 import ru.ralvodex.friendsclub.domain.entities.sale.PersonalPromotion
+import ru.ralvodex.friendsclub.domain.entities.sale.Sale
 import ru.ralvodex.friendsclub.domain.entities.wallet.WalletBanners
 import ru.ralvodex.friendsclub.ui.core.utils.SingleEvent
 
@@ -12,13 +14,13 @@ internal class PreferredScreen {
      * also wrap a null payload.
      */
     data class ViewState(
-        val sales: List<OldSale.Item>?,
+        val sales: List<Sale>?,
         val isAuthorized: Boolean?,
         val personalPromotion: PersonalPromotion?,
         val linkUrl: SingleEvent<String>?,
-        val promotionBackdrop: SingleEvent<PromotionBackdrop>?,
+        val promotionBackdrop: SingleEvent<Backdrop>?,
         val walletBanners: WalletBanners?,
-        val shareData: SingleEvent<SaleShareData?>?
+        val shareData: SingleEvent<String>?
     )
 
     interface View : MviView<ViewState>

@@ -8,7 +8,6 @@ import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
-import app.notifications.listeners.NotificationsClickListener;
 
 import ru.ralvodex.friendsclub.domain.entities.notifications.INotification;
 
@@ -17,8 +16,8 @@ import ru.ralvodex.friendsclub.domain.entities.notifications.INotification;
  */
 public class InformationNotificationViewModel_ extends EpoxyModel<InformationNotificationView> implements GeneratedModel<InformationNotificationView> {
 
-    public NotificationsClickListener actionClickListener;
-    public NotificationsClickListener deleteClickListener;
+    public View.OnClickListener actionClickListener;
+    public View.OnClickListener deleteClickListener;
     public INotification model;
 
 
@@ -166,4 +165,22 @@ public class InformationNotificationViewModel_ extends EpoxyModel<InformationNot
     public final int getViewType() {
         return 0;
     }
+
+  public InformationNotificationViewModel_ actionClickListener(View.OnClickListener actionClickListener) {
+    onMutation();
+    this.actionClickListener = actionClickListener;
+    return this;
+  }
+
+  public InformationNotificationViewModel_ deleteClickListener(View.OnClickListener deleteClickListener) {
+    onMutation();
+    this.deleteClickListener = deleteClickListener;
+    return this;
+  }
+
+  public InformationNotificationViewModel_ model(INotification model) {
+    onMutation();
+    this.model = model;
+    return this;
+  }
 }

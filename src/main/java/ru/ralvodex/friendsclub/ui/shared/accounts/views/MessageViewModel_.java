@@ -8,7 +8,6 @@ import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
-import app.notifications.listeners.NotificationsClickListener;
 
 import ru.ralvodex.friendsclub.domain.entities.notifications.INotification;
 
@@ -17,8 +16,8 @@ import ru.ralvodex.friendsclub.domain.entities.notifications.INotification;
  */
 public class MessageViewModel_ extends EpoxyModel<MessageView> implements GeneratedModel<MessageView> {
 
-    public NotificationsClickListener actionClickListener;
-    public NotificationsClickListener deleteClickListener;
+    public View.OnClickListener actionClickListener;
+    public View.OnClickListener deleteClickListener;
     public INotification model;
 
 
@@ -165,4 +164,22 @@ public class MessageViewModel_ extends EpoxyModel<MessageView> implements Genera
     public final int getViewType() {
         return 0;
     }
+
+  public MessageViewModel_ actionClickListener(View.OnClickListener actionClickListener) {
+    onMutation();
+    this.actionClickListener = actionClickListener;
+    return this;
+  }
+
+  public MessageViewModel_ deleteClickListener(View.OnClickListener deleteClickListener) {
+    onMutation();
+    this.deleteClickListener = deleteClickListener;
+    return this;
+  }
+
+  public MessageViewModel_ model(INotification model) {
+    onMutation();
+    this.model = model;
+    return this;
+  }
 }

@@ -133,4 +133,10 @@ public class NotificationHeaderViewModel_ extends EpoxyModel<NotificationHeaderV
     public final int getViewType() {
         return 0;
     }
+
+  public NotificationHeaderViewModel_ header(boolean model) {
+    onMutation();
+    this.model = model;
+    return this;
+  }
 }

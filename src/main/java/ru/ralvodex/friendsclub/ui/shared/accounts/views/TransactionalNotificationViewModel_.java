@@ -8,7 +8,6 @@ import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
-import app.notifications.listeners.NotificationsClickListener;
 
 import ru.ralvodex.friendsclub.domain.entities.notifications.INotification;
 
@@ -17,8 +16,8 @@ import ru.ralvodex.friendsclub.domain.entities.notifications.INotification;
  * listeners. The view is built in code.
  */
 public class TransactionalNotificationViewModel_ extends EpoxyModel<TransactionalNotificationView> implements GeneratedModel<TransactionalNotificationView> {
-  public NotificationsClickListener actionClickListener;
-  public NotificationsClickListener deleteClickListener;
+  public View.OnClickListener actionClickListener;
+  public View.OnClickListener deleteClickListener;
   public INotification model;
 
   // Clears the view's listeners and model when it is released.
@@ -162,5 +161,23 @@ public class TransactionalNotificationViewModel_ extends EpoxyModel<Transactiona
     b.append(", model_INotification=").append(model);
     b.append("}").append(super.toString());
     return b.toString();
+  }
+
+  public TransactionalNotificationViewModel_ actionClickListener(View.OnClickListener actionClickListener) {
+    onMutation();
+    this.actionClickListener = actionClickListener;
+    return this;
+  }
+
+  public TransactionalNotificationViewModel_ deleteClickListener(View.OnClickListener deleteClickListener) {
+    onMutation();
+    this.deleteClickListener = deleteClickListener;
+    return this;
+  }
+
+  public TransactionalNotificationViewModel_ model(INotification model) {
+    onMutation();
+    this.model = model;
+    return this;
   }
 }

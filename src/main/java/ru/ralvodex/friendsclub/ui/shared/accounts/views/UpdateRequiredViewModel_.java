@@ -10,7 +10,6 @@ import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
 
-import app.notifications.listeners.NotificationsClickListener;
 
 /**
  * Binds an UpdateRequiredView to two click listeners. It stores no model value and always hands
@@ -21,8 +20,8 @@ public class UpdateRequiredViewModel_ extends EpoxyModel<UpdateRequiredView> imp
    * Only bit 0 is read, in addTo. It must be set before the model is added.
    */
   public final BitSet requiredFlags = new BitSet(3);
-  public NotificationsClickListener actionClickListener = null;
-  public NotificationsClickListener deleteClickListener = null;
+  public View.OnClickListener actionClickListener = null;
+  public View.OnClickListener deleteClickListener = null;
 
   // Clears the view's listeners when it is released.
   @Override
@@ -157,5 +156,17 @@ public class UpdateRequiredViewModel_ extends EpoxyModel<UpdateRequiredView> imp
     b.append(", deleteClickListener_OnClickListener=").append(deleteClickListener);
     b.append("}").append(super.toString());
     return b.toString();
+  }
+
+  public UpdateRequiredViewModel_ actionClickListener(View.OnClickListener actionClickListener) {
+    onMutation();
+    this.actionClickListener = actionClickListener;
+    return this;
+  }
+
+  public UpdateRequiredViewModel_ deleteClickListener(View.OnClickListener deleteClickListener) {
+    onMutation();
+    this.deleteClickListener = deleteClickListener;
+    return this;
   }
 }

@@ -5,6 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.widget.Toolbar;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
@@ -16,6 +19,7 @@ import go.shoppingcart.list.itemview.GoEmptyCartView;
 
 import ru.ralvodex.friendsclub.R;
 import ru.ralvodex.friendsclub.ui.core.common.ErrorPageView;
+import ru.ralvodex.friendsclub.ui.core.views.AddressModel;
 
 /**
  * View binding for go_controller_shopping_cart.xml: the LinearLayout root and the views its callers
@@ -24,7 +28,7 @@ import ru.ralvodex.friendsclub.ui.core.common.ErrorPageView;
 public final class GoControllerShoppingCartBinding implements ViewBinding {
   public final LinearLayout rootView;
 
-  public final ViewOrderCreationAddressElementBinding addressModel;
+  public final AddressModel addressModel;
 
   public final Button buttonLoading;
 
@@ -42,12 +46,19 @@ public final class GoControllerShoppingCartBinding implements ViewBinding {
 
   public final SwipeRefreshLayout shoppingCartControllerRefresh;
 
+  public final ProgressBar shoppingCartControllerProgress;
+
+  public final Toolbar shoppingCartControllerToolbar;
+
+  public final View overlay;
+
   public GoControllerShoppingCartBinding(LinearLayout rootView,
-      ViewOrderCreationAddressElementBinding addressModel, Button buttonLoading, Button buttonName,
+      AddressModel addressModel, Button buttonLoading, Button buttonName,
       Button buttonTotal, Button cartButton, GoEmptyCartView shoppingCartControllerEmpty,
       ErrorPageView shoppingCartControllerError,
       EpoxyRecyclerView shoppingCartControllerRecyclerView,
-      SwipeRefreshLayout shoppingCartControllerRefresh) {
+      SwipeRefreshLayout shoppingCartControllerRefresh, ProgressBar shoppingCartControllerProgress,
+      Toolbar shoppingCartControllerToolbar, View overlay) {
     this.rootView = rootView;
     this.addressModel = addressModel;
     this.buttonLoading = buttonLoading;
@@ -58,6 +69,9 @@ public final class GoControllerShoppingCartBinding implements ViewBinding {
     this.shoppingCartControllerError = shoppingCartControllerError;
     this.shoppingCartControllerRecyclerView = shoppingCartControllerRecyclerView;
     this.shoppingCartControllerRefresh = shoppingCartControllerRefresh;
+    this.shoppingCartControllerProgress = shoppingCartControllerProgress;
+    this.shoppingCartControllerToolbar = shoppingCartControllerToolbar;
+    this.overlay = overlay;
   }
 
   @Override
@@ -85,11 +99,10 @@ public final class GoControllerShoppingCartBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.addressModel;
-      View addressModel = ViewBindings.findChildViewById(rootView, id);
+      AddressModel addressModel = ViewBindings.findChildViewById(rootView, id);
       if (addressModel == null) {
         break missingId;
       }
-      ViewOrderCreationAddressElementBinding binding_addressModel = ViewOrderCreationAddressElementBinding.bind(addressModel);
 
       id = R.id.buttonLoading;
       Button buttonLoading = ViewBindings.findChildViewById(rootView, id);
@@ -139,10 +152,29 @@ public final class GoControllerShoppingCartBinding implements ViewBinding {
         break missingId;
       }
 
-      return new GoControllerShoppingCartBinding((LinearLayout) rootView, binding_addressModel,
+      id = R.id.shoppingCartControllerProgress;
+      ProgressBar shoppingCartControllerProgress = ViewBindings.findChildViewById(rootView, id);
+      if (shoppingCartControllerProgress == null) {
+        break missingId;
+      }
+
+      id = R.id.shoppingCartControllerToolbar;
+      Toolbar shoppingCartControllerToolbar = ViewBindings.findChildViewById(rootView, id);
+      if (shoppingCartControllerToolbar == null) {
+        break missingId;
+      }
+
+      id = R.id.overlay;
+      View overlay = ViewBindings.findChildViewById(rootView, id);
+      if (overlay == null) {
+        break missingId;
+      }
+
+      return new GoControllerShoppingCartBinding((LinearLayout) rootView, addressModel,
           buttonLoading, buttonName, buttonTotal, cartButton, shoppingCartControllerEmpty,
           shoppingCartControllerError, shoppingCartControllerRecyclerView,
-          shoppingCartControllerRefresh);
+          shoppingCartControllerRefresh, shoppingCartControllerProgress,
+          shoppingCartControllerToolbar, overlay);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

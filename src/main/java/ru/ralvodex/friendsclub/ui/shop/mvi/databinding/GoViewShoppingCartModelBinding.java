@@ -3,7 +3,7 @@ package ru.ralvodex.friendsclub.ui.shop.mvi.databinding;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
-import android.widget.FrameLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -27,7 +27,7 @@ public final class GoViewShoppingCartModelBinding implements ViewBinding {
 
   public final TextView itemShoppingCartCaption;
 
-  public final FrameLayout itemShoppingCartContent;
+  public final ConstraintLayout itemShoppingCartContent;
 
   public final CounterView itemShoppingCartCounter;
 
@@ -41,16 +41,16 @@ public final class GoViewShoppingCartModelBinding implements ViewBinding {
 
   public final TextView itemShoppingCartTitle;
 
-  public final View itemShoppingCartTotal;
+  public final TextView itemShoppingCartTotal;
 
   public final TextView overloadTextIndicator;
 
   public GoViewShoppingCartModelBinding(LinearLayout rootView,
       Button itemShoppingCartButtonContainer, TextView itemShoppingCartCaption,
-      FrameLayout itemShoppingCartContent, CounterView itemShoppingCartCounter,
+      ConstraintLayout itemShoppingCartContent, CounterView itemShoppingCartCounter,
       ImageView itemShoppingCartImage, CheckBox itemShoppingCartPiecesWeightToggle,
       TextView itemShoppingCartSubtitle, SwipeRevealLayout itemShoppingCartSwipeLayout,
-      TextView itemShoppingCartTitle, View itemShoppingCartTotal, TextView overloadTextIndicator) {
+      TextView itemShoppingCartTitle, TextView itemShoppingCartTotal, TextView overloadTextIndicator) {
     this.rootView = rootView;
     this.itemShoppingCartButtonContainer = itemShoppingCartButtonContainer;
     this.itemShoppingCartCaption = itemShoppingCartCaption;
@@ -89,7 +89,7 @@ public final class GoViewShoppingCartModelBinding implements ViewBinding {
       }
 
       id = R.id.itemShoppingCartContent;
-      FrameLayout itemShoppingCartContent = ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout itemShoppingCartContent = ViewBindings.findChildViewById(rootView, id);
       if (itemShoppingCartContent == null) {
         break missingId;
       }
@@ -131,7 +131,7 @@ public final class GoViewShoppingCartModelBinding implements ViewBinding {
       }
 
       id = R.id.itemShoppingCartTotal;
-      View itemShoppingCartTotal = ViewBindings.findChildViewById(rootView, id);
+      TextView itemShoppingCartTotal = ViewBindings.findChildViewById(rootView, id);
       if (itemShoppingCartTotal == null) {
         break missingId;
       }

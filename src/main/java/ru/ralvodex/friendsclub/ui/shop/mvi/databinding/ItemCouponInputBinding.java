@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.EditText;
+import ru.ralvodex.friendsclub.ui.core.views.CustomTextInputEditText;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -19,13 +19,13 @@ import ru.ralvodex.friendsclub.R;
 public final class ItemCouponInputBinding implements ViewBinding {
   public final View rootView;
 
-  public final EditText editText;
+  public final CustomTextInputEditText editText;
 
   public final TextInputLayout inputLayout;
 
   public final Button submitButton;
 
-  public ItemCouponInputBinding(View rootView, EditText editText, TextInputLayout inputLayout,
+  public ItemCouponInputBinding(View rootView, CustomTextInputEditText editText, TextInputLayout inputLayout,
       Button submitButton) {
     this.rootView = rootView;
     this.editText = editText;
@@ -56,7 +56,7 @@ public final class ItemCouponInputBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.editText;
-      EditText editText = ViewBindings.findChildViewById(rootView, id);
+      CustomTextInputEditText editText = ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }

@@ -164,7 +164,7 @@ class ShopHelpController :
     }
   }
 
-  private companion object {
+  companion object {
     const val EVENT_RETRY = 2
     const val EVENT_PAGE_STARTED = 3
     const val EVENT_PAGE_FINISHED = 4

@@ -4,9 +4,11 @@ import ru.ralvodex.base.ui.mvi.core.MviView
 import ru.ralvodex.friendsclub.ui.core.utils.SingleEvent
 import ru.ralvodex.friendsclub.ui.shop.mvi.shoppingcart.list.CartState
 import ru.ralvodex.friendsclub.ui.shop.mvi.shoppingcart.list.CheckoutState
+import ru.ralvodex.friendsclub.domain.entities.shoppingcart.OverloadItem
+import ru.ralvodex.friendsclub.ui.shop.mvi.shoppingcart.dialog.UnavailableProductModel
 
 object ShoppingCartScreen {
-    data class Params(val overloadList: List<ShoppingCartListItem>?)
+    data class Params(val overloadList: List<OverloadItem>?)
 
     interface View : MviView<ViewState>
 
@@ -31,11 +33,11 @@ object ShoppingCartScreen {
         val isContentLoading: Boolean,
         val snackbarError: SingleEvent<String>?,
         val isUnavailableProductsDialogVisible: Boolean,
-        val unavailableProducts: List<Product>,
+        val unavailableProducts: List<UnavailableProductModel>,
         val unavailableProductsDialogProgress: Boolean,
         val shareCartLinkState: SingleEvent<String>?,
         val isOverlayVisible: Boolean,
-        val overloadList: List<ShoppingCartListItem>?,
+        val overloadList: List<OverloadItem>?,
         val overloadMessageShown: Boolean
     )
 

@@ -4,11 +4,13 @@ import io.reactivex.Observable
 import javax.inject.Inject
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.mvi.core.BaseDispatchingMviPresenter
 import ru.ralvodex.base.ui.mvi.core.routing.Route
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
+import ru.ralvodex.friendsclub.domain.entities.shops.Shop
 import ru.ralvodex.friendsclub.domain.shops.ShopsModel
 import ru.ralvodex.friendsclub.ui.core.utils.localizeErrorState
 import ru.ralvodex.friendsclub.ui.shops.mvi.filter.ShopsFilterScreen.View
@@ -33,10 +35,16 @@ class ShopsFilterPresenter @Inject constructor(
         checkedPartners = null
     )
 
+    // ShopsModelImpl's partners stream
+    @Suppress("UNCHECKED_CAST")
+    private val partners: Observable<LceState<Set<Shop.Partner>>>
+        get() = shopsModel.observePartners().map { it as LceState<Set<Shop.Partner>> }
+
     /**
      * The partners stream is subscribed twice: once for loaded data only, once for every loading
      * state.
      */
+    @Suppress("UNCHECKED_CAST")
     override fun getIntents(): List<Observable<out ScreenAction>> = listOf(
 
         //Интент на нажатие крестика
@@ -60,17 +68,17 @@ class ShopsFilterPresenter @Inject constructor(
             .map { RefreshList },
 
         //Событие на успешное обновление данных о списке партнёров
-        shopsModel.observePartners()
+        partners
             .filter { it.isContent }
             .map { UpdatePartners(it.requireContent()) },
 
         //Событие на изменение состояния загрузки списка партнёров
-        shopsModel.observePartners()
+        partners
             .map { UpdateLceState(it) },
 
         //Событие на обновление списка выбранных партнёров
         shopsModel.observeCheckedPartners()
-            .map { UpdateCheckedPartners(it) }
+            .map { UpdateCheckedPartners(it as Set<Shop.Partner>) }
     )
 
     /**

@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import com.airbnb.epoxy.EpoxyRecyclerView;
 
 import ru.ralvodex.friendsclub.R;
+import ru.ralvodex.friendsclub.ui.wallet.mvi.accountbinding.error.WalletMainErrorView;
 
 /**
  * View binding for wallet_actions_controller.xml: the LinearLayout root and the views its callers
@@ -20,7 +21,7 @@ import ru.ralvodex.friendsclub.R;
 public final class WalletActionsControllerBinding implements ViewBinding {
   public final LinearLayout rootView;
 
-  public final TextView errorView;
+  public final WalletMainErrorView errorView;
 
   public final ProgressBar loadingIndicator;
 
@@ -28,7 +29,7 @@ public final class WalletActionsControllerBinding implements ViewBinding {
 
   public final EpoxyRecyclerView walletSettingsList;
 
-  public WalletActionsControllerBinding(LinearLayout rootView, TextView errorView,
+  public WalletActionsControllerBinding(LinearLayout rootView, WalletMainErrorView errorView,
       ProgressBar loadingIndicator, Toolbar toolbar, EpoxyRecyclerView walletSettingsList) {
     this.rootView = rootView;
     this.errorView = errorView;
@@ -49,7 +50,7 @@ public final class WalletActionsControllerBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.errorView;
-      TextView errorView = ViewBindings.findChildViewById(rootView, id);
+      WalletMainErrorView errorView = ViewBindings.findChildViewById(rootView, id);
       if (errorView == null) {
         break missingId;
       }

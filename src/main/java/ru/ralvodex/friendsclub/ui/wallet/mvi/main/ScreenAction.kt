@@ -1,11 +1,13 @@
 package ru.ralvodex.friendsclub.ui.wallet.mvi.main
 
-import ru.ralvodex.base.domain.entities.LceStateGeneric
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.friendsclub.domain.entities.Deeplink
+import ru.ralvodex.friendsclub.domain.entities.wallet.Bank
 import ru.ralvodex.friendsclub.domain.entities.wallet.BankLinkageResult
 import ru.ralvodex.friendsclub.domain.entities.wallet.BindingBank
 import ru.ralvodex.friendsclub.domain.entities.wallet.Operation
 import ru.ralvodex.friendsclub.domain.entities.wallet.OperationType
+import ru.ralvodex.friendsclub.domain.entities.wallet.Operations
 import ru.ralvodex.friendsclub.domain.entities.wallet.RegistrationProgress
 import ru.ralvodex.friendsclub.domain.entities.wallet.Snack
 import ru.ralvodex.friendsclub.domain.entities.wallet.Snacks
@@ -23,10 +25,10 @@ sealed class ScreenAction {
      * Only registrationProgressState may be null; the other three fields are always present.
      */
     data class WalletState(
-        val state: WalletAccountResult,
+        val walletAccountResult: WalletAccountResult,
         val versionInfo: VersionInfo,
         val bindingBank: BindingBank,
-        val registrationProgressState: RegistrationProgress?
+        val registrationProgress: RegistrationProgress?
     ) : ScreenAction()
     /**
      * snacks may be null, so handlers must cover its absence.
@@ -54,21 +56,21 @@ sealed class ScreenAction {
      * Carries the link as a raw String, unlike DeeplinkEvent, which carries a Deeplink entity.
      */
     data class DeeplinkClicked(val deeplink: String) : ScreenAction()
-    data class RegistrationStepClicked(val number: Int) : ScreenAction()
+    data class RegistrationStepClicked(val stepNumber: Int) : ScreenAction()
     /**
      * parameters may be null.
      */
     data class OpenReferral(val parameters: String?) : ScreenAction()
-    data class ReferralCodeClicked(val code: String) : ScreenAction()
-    data class ReferralShareClicked(val link: String) : ScreenAction()
+    data class ReferralCodeClicked(val referralUrl: String) : ScreenAction()
+    data class ReferralShareClicked(val referralUrl: String) : ScreenAction()
     object ReferralDialogDismissed : ScreenAction()
     object OpenBadReferral : ScreenAction()
-    data class UpdateCashbackInfo(val cashbackInfoState: PurchaseAmountProgressUi) : ScreenAction()
+    data class UpdateCashbackInfo(val purchaseAmountProgressUi: PurchaseAmountProgressUi) : ScreenAction()
     //bind bank
     object BindAccount : ScreenAction()
     data class BindingInProgress(val bindingBank: BindingBank) : ScreenAction()
-    data class GetBankLinkageStatus(val bankLinkId: Int) : ScreenAction()
-    data class CheckBankLinkageStatus(val bankLinkageResult: BankLinkageResult) : ScreenAction()
+    data class GetBankLinkageStatus(val id: Int) : ScreenAction()
+    data class CheckBankLinkageStatus(val linkage: BankLinkageResult) : ScreenAction()
     //Operations
     data class OperationClicked(val operation : Operation) : ScreenAction()
     object HistoryToggle : ScreenAction()
@@ -85,18 +87,18 @@ sealed class ScreenAction {
      * Differs from UpdateOperation only by the plural, and both carry LceStateGeneric, so only the
      * class itself tells the two apart.
      */
-    data class UpdateOperations(val state: LceStateGeneric<*, *>) : ScreenAction()
-    data class BannerClicked(val id: Int) : ScreenAction()
-    data class UpdateOperation(val state: LceStateGeneric<*, *>) : ScreenAction()
-    data class DefaultBankState(val state: LceStateGeneric<*, *>) : ScreenAction()
+    data class UpdateOperations(val operations: LceState<Operations>) : ScreenAction()
+    data class BannerClicked(val bannerId: Int) : ScreenAction()
+    data class UpdateOperation(val operation: LceState<Operation>) : ScreenAction()
+    data class DefaultBankState(val state: LceState<List<Bank>>) : ScreenAction()
     object GoShopClicked : ScreenAction()
     object GoPayClicked : ScreenAction()
-    data class OpenSnack(val type: Snack.SnackParams.Type, val link: String) : ScreenAction()
+    data class OpenSnack(val type: Snack.SnackParams.Type, val value: String) : ScreenAction()
     object AccountBindingNotificationDismissed : ScreenAction()
-    data class EspUncommonState(val state: LceStateGeneric<*, *>) : ScreenAction()
+    data class EspUncommonState(val state: LceState<WalletAccountResult>) : ScreenAction()
     object ExpandCollapsedClicked : ScreenAction()
     object BadServerMessageDismissed : ScreenAction()
-    data class StoreLinkClicked(val link: String) : ScreenAction()
+    data class StoreLinkClicked(val storeLink: String) : ScreenAction()
     object CashbackButtonClicked : ScreenAction()
     object UpreadDialogDismissed : ScreenAction()
     data class UpreadDialogClicked(val upReadState: UpReadState) : ScreenAction()

@@ -17,7 +17,15 @@ import com.airbnb.epoxy.CarouselModel_
 import com.google.android.material.behavior.HideBottomViewOnScrollBehavior
 import com.google.android.material.snackbar.Snackbar
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import io.reactivex.Observable
+import ru.ralvodex.base.ui.mvi.core.util.filterEvents
+import ru.ralvodex.base.ui.mvi.core.util.filterMapByIndex
 import ru.ralvodex.friendsclub.domain.entities.wallet.MessageServer
+import ru.ralvodex.friendsclub.domain.entities.wallet.Operation
+import ru.ralvodex.friendsclub.domain.entities.wallet.OperationType
+import ru.ralvodex.friendsclub.domain.entities.wallet.Snack
+import ru.ralvodex.friendsclub.domain.entities.wallet.UpReadState
+import ru.ralvodex.friendsclub.ui.core.common.UiSnack
 import ru.ralvodex.friendsclub.domain.profile.di.DomainProfileModule
 import ru.ralvodex.friendsclub.domain.wallet.di.DomainBankBindingModule
 import ru.ralvodex.friendsclub.domain.wallet.di.DomainWalletHistoryModule
@@ -31,7 +39,7 @@ import ru.ralvodex.friendsclub.ui.core.epoxy.decorator.MarginIgnoreDecorator
 import ru.ralvodex.friendsclub.ui.core.utils.SingleEvent
 import ru.ralvodex.friendsclub.ui.core.utils.buildBulletList
 import ru.ralvodex.friendsclub.ui.core.utils.resolveColor
-import ru.ralvodex.friendsclub.ui.core.utils.showMessage
+import ru.ralvodex.friendsclub.ui.core.utils.makeSnackbar
 import ru.ralvodex.friendsclub.ui.core.utils.showOptionsDialog
 import ru.ralvodex.friendsclub.ui.core.views.SparBottomSheetDialog
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.home.dialog.ReferralBottomSheetDialog
@@ -65,30 +73,24 @@ class WalletController : ScopedMviController<WalletScreen.ViewState, WalletScree
         return screenScope!!.getInstance(WalletPresenter::class.java)
     }
 
-    override fun createScopedConfig(): ScopedMviController.ScopedConfig {
-        return object : ScopedMviController.ScopedConfig {
-            override fun getExtraModules(): List<Module> {
-                return listOf(
-                    DomainWalletModule(),
-                    DomainWalletHistoryModule(),
-                    DomainWalletSettingsModule(),
-                    DomainBankBindingModule(),
-                    DomainProfileModule(),
-                    WalletInterceptorModule(),
-                    WalletHistoryInterceptorModule(),
-                    WalletSettingsInterceptorModule(),
-                    BankBindingInterceptorModule()
-                )
-            }
+    override val scopedConfig: ScopedMviController.ScopedConfig = object : ScopedMviController.ScopedConfig {
+        override val presenterClass: Class<*>
+            get() = WalletPresenter::class.java
 
-            override fun getPresenterClass(): Class<*> {
-                return WalletPresenter::class.java
-            }
+        override val extraModules: List<Module>
+            get() = listOf(
+                DomainWalletModule(),
+                DomainWalletHistoryModule(),
+                DomainWalletSettingsModule(),
+                DomainBankBindingModule(),
+                DomainProfileModule(),
+                WalletInterceptorModule(),
+                WalletHistoryInterceptorModule(),
+                WalletSettingsInterceptorModule(),
+                BankBindingInterceptorModule()
+            )
 
-            override fun getLayoutId(): Int {
-                return R.layout.wallet_controller
-            }
-        }
+        override fun getLayoutId(): Int = R.layout.wallet_controller
     }
 
     /**
@@ -157,26 +159,26 @@ class WalletController : ScopedMviController<WalletScreen.ViewState, WalletScree
      * field changes again.
      */
     override fun render(viewState: WalletScreen.ViewState) {
-        val previousState = previousViewState
+        val previousState = stateHolder as WalletScreen.ViewState?
         if (previousState == null) {
             with(viewState) {
                 epoxyController.setData(walletListState)
                 renderBadServer(badServerMessage)
                 renderUpreadDialog(upreadDialogState)
-                renderToolbar(toolbarState)
-                renderError(errorState)
-                showSnackbar(snackbarState)
-                binding.swipeRefreshWallet.isRefreshing = isLoading
-                renderAccountBindingNotificationState(accountBindingNotificationState)
-                openUrl(linkUrl)
-                showDialogList(snackbars)
+                renderToolbar(toolbar)
+                renderError(errorDialog)
+                showSnackbar(snackBar)
+                binding.swipeRefreshWallet.isRefreshing = isRefreshing
+                renderAccountBindingNotificationState(accountBindingNotification)
+                openUrl(url)
+                showDialogList(snacks)
                 renderReferralDialog(referralDialogState, isLoading)
-                shareText(shareData)
-                renderCopyToClipboard(copyToClipboardData)
-                binding.toolbarBalanceView.isVisible = toolbarBalanceIsVisible
-                renderBalance(balance)
+                shareText(shareText)
+                renderCopyToClipboard(copyToClipboard)
+                binding.toolbarBalanceView.isVisible = isToolbarBalanceVisible
+                renderBalance(balanceState)
                 renderOperationDialog(operationDialogState)
-                binding.sbpFooter.isVisible = sbpVisible
+                binding.sbpFooter.isVisible = showMainWallet
                 renderSbpFooterVisibility(sbpSlideUp)
                 if (scrollToTop) binding.walletList.layoutManager?.scrollToPosition(0)
                 renderTextOnScreen(textOnScreen)
@@ -201,38 +203,38 @@ class WalletController : ScopedMviController<WalletScreen.ViewState, WalletScree
                 }
 
                 // toolbar
-                if (toolbarState != previousState.toolbarState) {
-                    renderToolbar(toolbarState)
+                if (toolbar != previousState.toolbar) {
+                    renderToolbar(toolbar)
                 }
 
                 // error
-                if (errorState != previousState.errorState) {
-                    renderError(errorState)
+                if (errorDialog != previousState.errorDialog) {
+                    renderError(errorDialog)
                 }
 
                 //snackbar
-                if (snackbarState != previousState.snackbarState) {
-                    showSnackbar(snackbarState)
+                if (snackBar != previousState.snackBar) {
+                    showSnackbar(snackBar)
                 }
 
-                // is loading
-                if (isLoading != oldIsLoading) {
-                    binding.swipeRefreshWallet.isRefreshing = isLoading
+                // is refreshing
+                if (isRefreshing != previousState.isRefreshing) {
+                    binding.swipeRefreshWallet.isRefreshing = isRefreshing
                 }
 
                 // binding
-                if (accountBindingNotificationState != previousState.accountBindingNotificationState) {
-                    renderAccountBindingNotificationState(accountBindingNotificationState)
+                if (accountBindingNotification != previousState.accountBindingNotification) {
+                    renderAccountBindingNotificationState(accountBindingNotification)
                 }
 
                 // wallet home url
-                if (linkUrl != previousState.linkUrl) {
-                    openUrl(linkUrl)
+                if (url != previousState.url) {
+                    openUrl(url)
                 }
 
                 // server dialog message
-                if (snackbars != previousState.snackbars) {
-                    showDialogList(snackbars)
+                if (snacks != previousState.snacks) {
+                    showDialogList(snacks)
                 }
 
                 // referral dialog
@@ -241,22 +243,22 @@ class WalletController : ScopedMviController<WalletScreen.ViewState, WalletScree
                 }
 
                 // share text
-                if (shareData != previousState.shareData) {
-                    shareText(shareData)
+                if (shareText != previousState.shareText) {
+                    shareText(shareText)
                 }
 
                 // copy to clipboard
-                if (copyToClipboardData != previousState.copyToClipboardData) {
-                    renderCopyToClipboard(copyToClipboardData)
+                if (copyToClipboard != previousState.copyToClipboard) {
+                    renderCopyToClipboard(copyToClipboard)
                 }
 
-                // toolbar balance visibility
-                if (toolbarBalanceIsVisible != previousState.toolbarBalanceIsVisible) {
-                    binding.toolbarBalanceView.isVisible = toolbarBalanceIsVisible
+                // toolbar balanceState visibility
+                if (isToolbarBalanceVisible != previousState.isToolbarBalanceVisible) {
+                    binding.toolbarBalanceView.isVisible = isToolbarBalanceVisible
                 }
 
-                // balance
-                if (balance != previousState.balance) renderBalance(balance)
+                // balanceState
+                if (balanceState != previousState.balanceState) renderBalance(balanceState)
 
                 // operation dialog
                 if (operationDialogState != previousState.operationDialogState) {
@@ -264,8 +266,8 @@ class WalletController : ScopedMviController<WalletScreen.ViewState, WalletScree
                 }
 
                 // sbp visibility
-                if (sbpVisible != previousState.sbpVisible) {
-                    binding.sbpFooter.isVisible = sbpVisible
+                if (showMainWallet != previousState.showMainWallet) {
+                    binding.sbpFooter.isVisible = showMainWallet
                 }
 
                 // sbpFooterVisibility
@@ -338,24 +340,18 @@ class WalletController : ScopedMviController<WalletScreen.ViewState, WalletScree
                 // adds gaps and a green first bullet. Any other backdrop uses the plain
                 // description.
                 BackdropType.DOTS, BackdropType.CIRCLE -> {
-                    val description = buildBulletList(
-                        upreadDialogState.description,
+                    val description = upreadDialogState.description.buildBulletList(
                         bulletColor = resolveColor(activity!!, R.color.primary),
                         bulletRadius = resources!!.getDimensionPixelSize(R.dimen.spec_spacing_small),
-                        leadingMargin = resources!!.getDimensionPixelSize(R.dimen.spec_spacing_medium),
-                        isGapBetweenParagraphs = false
+                        gapWidth = resources!!.getDimensionPixelSize(R.dimen.spec_spacing_medium)
                     )
                     builder.setDescription(description)
                 }
                 BackdropType.DOTS_CHECKED_FIRST -> {
-                    val description = buildBulletList(
-                        upreadDialogState.description,
-                        bulletColor = resolveColor(activity!!, R.color.primary),
+                    val description = upreadDialogState.description.buildBulletList(
+                        bulletColor = ContextCompat.getColor(activity!!, R.color.check_green),
                         bulletRadius = resources!!.getDimensionPixelSize(R.dimen.spec_spacing_small),
-                        leadingMargin = resources!!.getDimensionPixelSize(R.dimen.spec_spacing_medium),
-                        isGapBetweenParagraphs = true,
-                        isFirstPositive = true,
-                        dotsColor = ContextCompat.getColor(activity!!, R.color.check_green),
+                        gapWidth = resources!!.getDimensionPixelSize(R.dimen.spec_spacing_medium)
                     )
 
                     builder.setDescription(description)
@@ -369,7 +365,7 @@ class WalletController : ScopedMviController<WalletScreen.ViewState, WalletScree
             upreadDialogState.buttonTitle?.let { buttonTitle ->
                 builder.setPositiveButtonText(
                     text = buttonTitle,
-                    onClick = { events.accept(1015 to upreadDialogState) }
+                    onClick = { events.accept(1015 to upreadDialogState.upReadState) }
                 )
             }
             builder.build()
@@ -408,8 +404,8 @@ class WalletController : ScopedMviController<WalletScreen.ViewState, WalletScree
                     false,
                     R.style.ReferralBottomSheetDialog,
                     referralDialogState.codeDescription,
-                    { events.accept(1010 to referralDialogState) },
-                    { events.accept(1011 to referralDialogState) },
+                    { referralDialogState.referralLink?.let { events.accept(1010 to it) } },
+                    { referralDialogState.referralLink?.let { events.accept(1011 to it) } },
                     { events.accept(1012 to Unit) }
                 ).apply {
                     setOnDismissListener {
@@ -440,10 +436,10 @@ class WalletController : ScopedMviController<WalletScreen.ViewState, WalletScree
                 // view so it shows over the sheet rather than behind it.
                 val contentView = referralDialog?.findViewById<View>(android.R.id.content) ?: view!!
 
-                showMessage(
-                    text = textId,
-                    viewToShowSnack = contentView,
-                    icon = R.drawable.snack_ok,
+                makeSnackbar(
+                    message = textId.toString(),
+                    anchorView = contentView,
+                    iconRes = R.drawable.snack_ok,
                     backgroundColor = resolveColor(activity!!, R.color.spec_text_on_dark)
                 ).show()
             }
@@ -482,24 +478,20 @@ class WalletController : ScopedMviController<WalletScreen.ViewState, WalletScree
                 // Binding notifications stay 5 seconds and the others 2 seconds. Whenever the
                 // snackbar is dismissed, 1007 is sent.
                 val duration = if (state.type is WalletScreen.AccountBindingNotificationState.Type.Binding) 5000 else 2000
-                showMessage(
-                    text = state.title,
-                    durationMillis = duration,
+                makeSnackbar(
+                    message = state.title,
+                    duration = duration,
                     maxLines = 3,
-                    icon = icon,
-                    backgroundColor = color
+                    iconRes = icon,
+                    backgroundColor = color,
+                    onDismiss = { events.accept(1007 to Unit) }
                 )
-                    .addCallback(object : Snackbar.Callback() {
-                        override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
-                            events.accept(1007 to Unit)
-                        }
-                    })
                     .show()
             }
         }
     }
 
-    private fun showDialogList(dialogs: SingleEvent<List<MessageServer.Dialog>>?) {
+    private fun showDialogList(dialogs: SingleEvent<List<UiSnack>>?) {
         if (dialogs != null) {
             val content = dialogs.content
             dialogs.content = null
@@ -515,10 +507,10 @@ class WalletController : ScopedMviController<WalletScreen.ViewState, WalletScree
     private fun showSnackbar(snackbarState: WalletScreen.SnackbarState?) {
         snackbarState?.also {
             val textId = it.message
-            showMessage(
-                text = textId,
+            makeSnackbar(
+                message = textId,
                 maxLines = 3,
-                icon = it.icon,
+                iconRes = it.icon,
                 backgroundColor = resolveColor(activity!!, R.color.success)
             )
                 .show()
@@ -584,16 +576,103 @@ class WalletController : ScopedMviController<WalletScreen.ViewState, WalletScree
             operationDialog?.dismiss()
             null
         } else {
-            createOperationDialog(
-                state = operationDialogState,
-                activity = activity!!,
-                bottomSheetDialog = operationDialog,
-                navigateToShopClick = { events.accept(1016 to Unit) },
-                repeatClick = { events.accept(1017 to it) },
-                showOrderClick = { events.accept(1018 to it) }
+            // A retry sends the id and type of the operation to load again.
+            operationDialogState.createOperationDialog(
+                activity!!,
+                operationDialog,
+                { events.accept(1020 to Unit) },
+                { state ->
+                    when (state) {
+                        is OperationDialogState.Loading -> state.id to state.type
+                        is OperationDialogState.Error -> state.id to state.type
+                        else -> state.operation?.let { it.id to it.operationType }
+                    }?.let { events.accept(1017 to it) }
+                }
             )
         }
     }
+
+    override fun backPressIntent(): Observable<Unit> = events.filterEvents(1001)
+
+    override fun settingsIntent(): Observable<Unit> = events.filterEvents(1002)
+
+    override fun refreshIntent(): Observable<Unit> = events.filterEvents(1003)
+
+    /** The error view's retry, and the retry of the wallet error item in the list. */
+    override fun tryAgainIntent(): Observable<Unit> =
+        Observable.merge(events.filterEvents(1004), epoxyController.onWalletError())
+
+    override fun supportIntent(): Observable<Unit> = events.filterEvents(1005)
+
+    override fun errorCloseIntent(): Observable<Unit> = events.filterEvents(1006)
+
+    override fun accountBindingNotificationDismissIntent(): Observable<Unit> = events.filterEvents(1007)
+
+    override fun upreadDialogDismissIntent(): Observable<Unit> = events.filterEvents(1008)
+
+    override fun attachIntent(): Observable<Unit> = events.filterEvents(1009)
+
+    override fun referralCodeClickIntent(): Observable<String> = events.filterMapByIndex(1010)
+
+    override fun referralShareClickIntent(): Observable<String> = events.filterMapByIndex(1011)
+
+    override fun referralDialogDismissIntent(): Observable<Unit> = events.filterEvents(1012)
+
+    override fun clearSnackBarIntent(): Observable<Unit> = events.filterEvents(1013)
+
+    override fun clearUrlIntent(): Observable<Unit> = events.filterEvents(1014)
+
+    override fun upreadDialogClickIntent(): Observable<UpReadState> = events.filterMapByIndex(1015)
+
+    override fun accountsIntent(): Observable<Unit> = events.filterEvents(1016)
+
+    override fun operationDialogRetryIntent(): Observable<Pair<Int, OperationType>> = events.filterMapByIndex(1017)
+
+    override fun badServerMessageDismissIntent(): Observable<Unit> = events.filterEvents(1018)
+
+    /** A tapped snack of the snack list, as its action type and value. */
+    override fun openSnackIntent(): Observable<Pair<Snack.SnackParams.Type, String>> =
+        events.filterMapByIndex<Pair<Int, Any>, UiSnack>(1019)
+            .flatMap { snack ->
+                val click = snack.onClick
+                val type = click?.first
+                if (type != null) Observable.just(type to click.second) else Observable.empty()
+            }
+
+    override fun operationDialogDismissIntent(): Observable<Unit> = events.filterEvents(1020)
+
+    /** No view of this screen sends a deeplink click of its own: the list's buttons go through their own intents. */
+    override fun deeplinkClickIntent(): Observable<String> = Observable.never()
+
+    /** No view of this screen asks for a bank linkage status: the binding screens do. */
+    override fun bankLinkageStatusIntent(): Observable<Int> = Observable.never()
+
+    override fun allOperationsIntent(): Observable<Unit> = epoxyController.onAllOperationsClick()
+
+    override fun bannerClickIntent(): Observable<Int> = epoxyController.onBannerClicked()
+
+    override fun bindAccountIntent(): Observable<Unit> = epoxyController.onBindAccountClicked()
+
+    override fun cashbackButtonClickIntent(): Observable<Unit> = epoxyController.onCashbackButtonClicked()
+
+    override fun changeMonthClickIntent(): Observable<Unit> = epoxyController.onChangeMonthClicked()
+
+    override fun goPayIntent(): Observable<Unit> = epoxyController.onGoPayClick()
+
+    override fun goShopIntent(): Observable<Unit> = epoxyController.onGoShopClick()
+
+    override fun historyToggleIntent(): Observable<Unit> = epoxyController.onHistoryToggle()
+
+    override fun operationClickIntent(): Observable<Operation> = epoxyController.onOperationItemClick()
+
+    override fun operationsReloadIntent(): Observable<Unit> = epoxyController.onRetryOperationsClick()
+
+    override fun registrationStepClickIntent(): Observable<Int> =
+        epoxyController.onRegistrationStepClicked().map { it.first }
+
+    override fun storeLinkClickIntent(): Observable<String> = epoxyController.onStoreLinkClicked()
+
+    override fun toolbarBalanceVisibilityIntent(): Observable<Boolean> = epoxyController.onBalanceSwipedOverToolbar()
 
     /**
      * The dialogs belong to the activity window, not to this view, so they are closed here before

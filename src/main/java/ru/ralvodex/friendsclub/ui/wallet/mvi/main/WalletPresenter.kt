@@ -8,13 +8,16 @@ import javax.inject.Inject
 import javax.inject.Named
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.core.util.ConnectivityService
-import ru.ralvodex.base.core.util.handleErrors
+import ru.ralvodex.base.core.util.doOnErrorLog
 import ru.ralvodex.base.domain.core.util.resources.DynamicResourceReader
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.ui.mvi.core.BaseDispatchingMviPresenter
+import ru.ralvodex.base.ui.mvi.core.Command
+import ru.ralvodex.base.ui.mvi.core.actionCommand
 import ru.ralvodex.base.ui.mvi.core.routing.Route
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
+import ru.ralvodex.base.ui.mvi.core.routing.openRoute
 import ru.ralvodex.base.ui.mvi.core.routing.openSparRoute
 import ru.ralvodex.friendsclub.R
 import ru.ralvodex.friendsclub.domain.deeplinks.DeeplinksModel
@@ -54,7 +57,7 @@ import ru.ralvodex.friendsclub.ui.wallet.mvi.common.list.entity.HeaderButtonStat
 import ru.ralvodex.friendsclub.ui.wallet.mvi.common.list.entity.PurchaseAmountProgressUi
 import ru.ralvodex.friendsclub.ui.wallet.mvi.operations.dialog.OperationDialogState
 import ru.ralvodex.friendsclub.ui.wallet.mvi.utils.toDialogState
-import ru.ralvodex.friendsclub.ui.wallet.mvi.utils.toMap
+import ru.ralvodex.friendsclub.ui.wallet.mvi.utils.parseParameters
 import timber.log.Timber
 
 /**
@@ -97,7 +100,7 @@ class WalletPresenter @Inject constructor(
     val cashbackUpdates: Observable<PurchaseAmountProgressUi> = cashbackMonthRequests.distinct()
         .flatMap { month -> walletHistoryModel.cashbackInfo(month) }
 
-    override fun getIntents(): List<Observable<*>> {
+    override fun getIntents(): List<Observable<out ScreenAction>> {
         // This one LCE stream feeds both the combined wallet state and the stand-alone
         // EspUncommonState stream. A loading or error value can be reduced twice, and both passes
         // yield the same state.
@@ -137,8 +140,8 @@ class WalletPresenter @Inject constructor(
                 .map { ScreenAction.EspUncommonState(it) },
             bankBindingModel.bankLinkageStatus()
                 .map { ScreenAction.CheckBankLinkageStatus(it) },
-            deeplinksModel.deeplinks()
-                .map { it.toLinkMapper() }
+            deeplinksModel.observeDebouncedDeeplink()
+                .map { it.link.toLinkMapper() }
                 .map { ScreenAction.DeeplinkEvent(it) },
             intent { it.accountBindingNotificationDismissIntent() }
                 .map { ScreenAction.AccountBindingNotificationDismissed },
@@ -162,7 +165,7 @@ class WalletPresenter @Inject constructor(
                 .map { ScreenAction.ClearSnackBar },
             intent { it.deeplinkClickIntent() }
                 .map { ScreenAction.DeeplinkClicked(it) }
-                .handleErrors { Timber.e(it) },
+                .doOnErrorLog { "deeplink click" },
             intent { it.errorCloseIntent() }
                 .map { ScreenAction.ErrorClosed },
             intent { it.upreadDialogDismissIntent() }
@@ -179,14 +182,11 @@ class WalletPresenter @Inject constructor(
                 .map { (type, value) -> ScreenAction.OpenSnack(type, value) },
             intent { it.operationClickIntent() }
                 .map { ScreenAction.OperationClicked(it) },
-            walletHistoryModel.operations()
-                .map { it.toLceState() }
+            walletHistoryModel.observeState()
                 .map { ScreenAction.UpdateOperations(it) },
-            walletHistoryModel.operation()
-                .map { it.toLceState() }
+            walletHistoryModel.observeOperations()
                 .map { ScreenAction.UpdateOperation(it) },
             walletHistoryModel.snacks()
-                .map { Snacks(it) }
                 .map { ScreenAction.SnacksState(it) },
             intent { it.operationDialogDismissIntent() }
                 .map { ScreenAction.OperationDialogDismiss },
@@ -213,7 +213,9 @@ class WalletPresenter @Inject constructor(
             intent { it.tryAgainIntent() }
                 .map { ScreenAction.TryAgainButton },
             intent { it.upreadDialogClickIntent() }
-                .map { ScreenAction.UpreadDialogClicked(it) }
+                .map { ScreenAction.UpreadDialogClicked(it) },
+            intent { it.clearUrlIntent() }
+                .map { ScreenAction.ClearUrl }
         )
     }
 
@@ -248,12 +250,12 @@ class WalletPresenter @Inject constructor(
             isInitialLoading = null,
             isLoading = false,
             textOnScreen = WalletScreen.TextOnScreen(
-                wallet = dynamicResourceReader.getDynamicText(DynamicTextIds.MAIN_SCREEN_FOOTER_SBP),
-                operationList = dynamicResourceReader.getDynamicText(DynamicTextIds.MAIN_SCREEN_ACCOUNT_IN_POCKET)
+                sbp = dynamicResourceReader.getDynamicText(DynamicTextIds.MAIN_SCREEN_FOOTER_SBP),
+                toolbarBalance = dynamicResourceReader.getDynamicText(DynamicTextIds.MAIN_SCREEN_ACCOUNT_IN_POCKET)
             )
         )
 
-    override fun reduce(state: WalletScreen.ViewState, action: ScreenAction): Pair<WalletScreen.ViewState, Any?> {
+    override fun reduce(state: WalletScreen.ViewState, action: ScreenAction): Pair<WalletScreen.ViewState, Command<ScreenAction>?> {
         return with(actionsReducer.presenter) {
             when (action) {
                 is ScreenAction.AccountBindingNotificationDismissed -> {
@@ -265,14 +267,14 @@ class WalletPresenter @Inject constructor(
                     state to command(router.openRoute(SparRoute.KDAccounts))
                 }
                 is ScreenAction.AllOperationClicked -> {
-                    state to command { walletHistoryModel.showAllOperations() }
+                    state to WalletPresenterProcessAllOperationClickedCommand(this)
                 }
                 is ScreenAction.Attached -> {
                     // isInitialLoading is true only when no list has been built yet. A re-attach
                     // over an existing list does not show the initial loader.
                     state.copy(
                         isInitialLoading = state.walletListState == null
-                    ) to command { walletModel.load() }
+                    ) to WalletPresenterProcessAttachedCommand(this)
                 }
                 is ScreenAction.BackPressed -> {
                     val walletListState = state.walletListState
@@ -283,7 +285,7 @@ class WalletPresenter @Inject constructor(
                         walletListState is WalletScreen.WalletListType.Wallet ||
                         walletListState is WalletScreen.WalletListType.ErrorWallet
                     ) {
-                        router.controllerActionsFor(SparRoute.AuthorizedTabs)
+                        router.popTo(SparRoute.AuthorizedTabs)
                             .let {
                                 state to command(it)
                             }
@@ -309,10 +311,10 @@ class WalletPresenter @Inject constructor(
                             isLoading = false,
                             textOnScreen =
                             WalletScreen.TextOnScreen(
-                                wallet = dynamicResourceReader.getDynamicText(DynamicTextIds.MAIN_SCREEN_FOOTER_SBP),
-                                operationList = dynamicResourceReader.getDynamicText(DynamicTextIds.MAIN_SCREEN_ACCOUNT_IN_POCKET)
+                                sbp = dynamicResourceReader.getDynamicText(DynamicTextIds.MAIN_SCREEN_FOOTER_SBP),
+                                toolbarBalance = dynamicResourceReader.getDynamicText(DynamicTextIds.MAIN_SCREEN_ACCOUNT_IN_POCKET)
                             )
-                        ) to dispatch(ScreenAction.Attached)
+                        ) to actionCommand(ScreenAction.Attached)
                     }
                 }
                 is ScreenAction.BadServerMessageDismissed -> {
@@ -339,7 +341,7 @@ class WalletPresenter @Inject constructor(
                                         // them as deeplink events, the same path as incoming
                                         // deeplinks.
                                         BannerLinkType.SCREEN, BannerLinkType.BACKDROP -> {
-                                            state to dispatch(
+                                            state to actionCommand(
                                                 ScreenAction.DeeplinkEvent(
                                                     url.toLinkMapper()
                                                 )
@@ -375,7 +377,7 @@ class WalletPresenter @Inject constructor(
                             ) to null
                         }
                         isHaveBound -> {
-                            state to dispatch(ScreenAction.Accounts)
+                            state to actionCommand(ScreenAction.Accounts)
                         }
                         else -> {
                             state to command(router.openRoute(SparRoute.KDBindAccount))
@@ -388,19 +390,19 @@ class WalletPresenter @Inject constructor(
                 is ScreenAction.CashbackButtonClicked -> {
                     // Only the first Header widget is looked at. Without widget data or a header,
                     // the click does nothing.
-                    state.purchaseAmountProgressUi.data
+                    state.purchaseAmountProgressUi.widgets
                         ?.firstOrNull { it is PurchaseAmountProgressUi.Widget.Header }
                         ?.let { it as PurchaseAmountProgressUi.Widget.Header }
                         ?.let { header ->
                             when (val buttonState = header.buttonState) {
                                 HeaderButtonState.Collapsed, HeaderButtonState.Expanded -> {
-                                    state to dispatch(ScreenAction.ExpandCollapsedClicked)
+                                    state to actionCommand(ScreenAction.ExpandCollapsedClicked)
                                 }
                                 is HeaderButtonState.LinkButton -> {
                                     // The analytics event is logged before the deeplink is
                                     // dispatched, and only for link buttons.
                                     analyticsService.logEventWithoutProperties(Event.EVENT_AMOUNT_OF_PURCHASES_DETAILS_BUTTON)
-                                    state to dispatch(ScreenAction.DeeplinkClicked(buttonState.deeplink))
+                                    state to actionCommand(ScreenAction.DeeplinkClicked(buttonState.deeplink))
                                 }
                             }
                         } ?: (state to null)
@@ -408,7 +410,7 @@ class WalletPresenter @Inject constructor(
                 is ScreenAction.ChangeMonthClicked -> {
                     // The month sent for loading is the one the ChangeMonth widget holds, and the
                     // analytics event is chosen by whether that equals the current month.
-                    val change = state.purchaseAmountProgressUi.data
+                    val change = state.purchaseAmountProgressUi.widgets
                         ?.firstOrNull { it is PurchaseAmountProgressUi.Widget.ChangeMonth }
                         as PurchaseAmountProgressUi.Widget.ChangeMonth
                     if (change.currentMonth == CashbackMonth.CURRENT_MONTH.value)
@@ -462,7 +464,7 @@ class WalletPresenter @Inject constructor(
 
                 }
                 is ScreenAction.DeeplinkClicked -> {
-                    state to command { deeplinksModel.openDeeplink(action.deeplink) }
+                    state to WalletPresenterProcessDeeplinkClickedCommand(this, action)
                 }
                 is ScreenAction.DeeplinkEvent -> {
                     when (val link = action.deeplink) {
@@ -481,12 +483,12 @@ class WalletPresenter @Inject constructor(
                             state.copy(
                                 upreadDialogState =
                                 DialogState(
-                                    isShow = true,
+                                    isVisible = true,
                                     title = dynamicResourceReader.getDynamicText(DynamicTextIds.AUTH_UPRID_TIME_TITLE),
-                                    text = dynamicResourceReader.getDynamicText(DynamicTextIds.AUTH_UPRID_TIME_DESCRIPTION),
-                                    confirmButton = null,
-                                    image = state.upreadState,
-                                    dialogType = BackdropType.PROCESSING
+                                    description = dynamicResourceReader.getDynamicText(DynamicTextIds.AUTH_UPRID_TIME_DESCRIPTION),
+                                    buttonTitle = null,
+                                    upReadState = state.upreadState,
+                                    backdropType = BackdropType.PROCESSING
                                 )
                             ) to null
                         }
@@ -495,12 +497,12 @@ class WalletPresenter @Inject constructor(
                             state.copy(
                                 upreadDialogState =
                                 DialogState(
-                                    isShow = true,
+                                    isVisible = true,
                                     title = dynamicResourceReader.getDynamicText(DynamicTextIds.AUTH_UPRID_ERROR_TITLE),
-                                    text = dynamicResourceReader.getDynamicText(DynamicTextIds.AUTH_UPRID_ERROR_DESCRIPTION),
-                                    confirmButton = dynamicResourceReader.getDynamicText(DynamicTextIds.AUTH_UPRID_ERROR_BUTTON),
-                                    image = state.upreadState,
-                                    dialogType = BackdropType.INVALID
+                                    description = dynamicResourceReader.getDynamicText(DynamicTextIds.AUTH_UPRID_ERROR_DESCRIPTION),
+                                    buttonTitle = dynamicResourceReader.getDynamicText(DynamicTextIds.AUTH_UPRID_ERROR_BUTTON),
+                                    upReadState = state.upreadState,
+                                    backdropType = BackdropType.INVALID
                                 ),
                                 upreadParameters = link.parameters
                             ) to null
@@ -517,7 +519,7 @@ class WalletPresenter @Inject constructor(
                             deeplinksModel.clearDeeplink()
                             val operationParams = link.parameters?.let {
                                 try {
-                                    val unwrappedParams = it.toMap()
+                                    val unwrappedParams = it.parseParameters()
                                     val operationId = unwrappedParams["id"] as String?
                                     val id = operationId?.toIntOrNull()
                                     val type = unwrappedParams["type"] as String?
@@ -539,21 +541,21 @@ class WalletPresenter @Inject constructor(
                             if (operationParams != null) {
                                 val (id, type) = operationParams
                                 state.copy(
-                                    operationDialogState = OperationDialogState.Loading(id, type)
-                                ) to command { walletHistoryModel.loadOperation(id, type) }
+                                    operationDialogState = OperationDialogState.Loading(id = id, type = type)
+                                ) to WalletPresenterProcessDeeplinkEventCommand2(this, id, type)
                             } else {
                                 state to null
                             }
                         }
                         is Deeplink.CardLink.Wallet.Referral -> {
                             deeplinksModel.clearDeeplink()
-                            state to dispatch(
+                            state to actionCommand(
                                 ScreenAction.OpenReferral(link.parameters)
                             )
                         }
                         is Deeplink.CardLink.Wallet.BadReferral -> {
                             deeplinksModel.clearDeeplink()
-                            state to dispatch(
+                            state to actionCommand(
                                 ScreenAction.OpenBadReferral
                             )
                         }
@@ -561,7 +563,7 @@ class WalletPresenter @Inject constructor(
                             deeplinksModel.clearDeeplink()
                             // A missing or non-numeric "id" opens account information with a null
                             // account id.
-                            val parameters = link.parameters.toMap()
+                            val parameters = link.parameters.parseParameters()
                             val id = parameters["id"] as String?
                             val accountId = id?.toIntOrNull()
                             state to command(
@@ -600,7 +602,7 @@ class WalletPresenter @Inject constructor(
                             )
                         }
                         else -> {
-                            state to command(router::pop)
+                            state to command(router.back())
                         }
                     }
                 }
@@ -612,7 +614,7 @@ class WalletPresenter @Inject constructor(
                         errorDialog = ErrorDialogState.DEFAULT,
                         isRefreshing = false,
                         upreadParameters = null
-                    ) to command(router::close)
+                    ) to command(router.back())
                 }
                 is ScreenAction.EspUncommonState -> {
                     // Only loading and error are handled here. Content is reduced through
@@ -634,8 +636,8 @@ class WalletPresenter @Inject constructor(
                                 showMainWallet = true,
                                 isInitialLoading = false,
                                 textOnScreen = WalletScreen.TextOnScreen(
-                                    wallet = dynamicResourceReader.getDynamicText(DynamicTextIds.MAIN_SCREEN_FOOTER_SBP),
-                                    operationList = dynamicResourceReader.getDynamicText(DynamicTextIds.MAIN_SCREEN_ACCOUNT_IN_POCKET)
+                                    sbp = dynamicResourceReader.getDynamicText(DynamicTextIds.MAIN_SCREEN_FOOTER_SBP),
+                                    toolbarBalance = dynamicResourceReader.getDynamicText(DynamicTextIds.MAIN_SCREEN_ACCOUNT_IN_POCKET)
                                 )
                             ) to null
                         }
@@ -652,7 +654,7 @@ class WalletPresenter @Inject constructor(
                     val newWidgetState = with (state.purchaseAmountProgressUi) {
                         copy(
                             isCollapsed = !this.isCollapsed,
-                            data = data?.map { widget ->
+                            widgets = widgets?.map { widget ->
                                 when (widget) {
                                     is PurchaseAmountProgressUi.Widget.Header -> {
                                         when (widget.buttonState) {
@@ -691,7 +693,7 @@ class WalletPresenter @Inject constructor(
                     ) to null
                 }
                 is ScreenAction.GetBankLinkageStatus -> {
-                    state to command { bankBindingModel.requestLinkageStatus(action.id) }
+                    state to WalletPresenterProcessGetBankLinkageStatusCommand(this, action)
                 }
                 is ScreenAction.GoPayClicked -> {
                     state to command(
@@ -720,7 +722,7 @@ class WalletPresenter @Inject constructor(
                     }
                 }
                 is ScreenAction.NotifyInNecessary -> {
-                    state to command { walletModel.notifyIfNecessary() }
+                    state to WalletPresenterProcessNotifyInNecessaryCommand(this)
                 }
                 is ScreenAction.OpenBadReferral -> {
                     processOpenBadReferral(state, action)
@@ -750,7 +752,7 @@ class WalletPresenter @Inject constructor(
                     processOperationDialogRetry(state, action)
                 }
                 is ScreenAction.OperationsReloadClicked -> {
-                    state to command { walletHistoryModel.reloadOperations() }
+                    state to WalletPresenterProcessOperationsReloadClickedCommand(this)
                 }
                 is ScreenAction.ReferralCodeClicked -> {
                     processReferralCodeClicked(state, action)
@@ -832,7 +834,7 @@ class WalletPresenter @Inject constructor(
     fun processUpdateOperations(
         previousState: WalletScreen.ViewState,
         action: ScreenAction.UpdateOperations
-    ): Pair<WalletScreen.ViewState, Any?> {
+    ): Pair<WalletScreen.ViewState, Command<ScreenAction>?> {
         val operationsState = action.operations
         val operations = operationsState.content
         // это операции на главной
@@ -842,9 +844,9 @@ class WalletPresenter @Inject constructor(
                 // list.
                 if (operations.operations.isEmpty()) {
                     WalletScreen.OperationsState.OperationsIsEmpty(
-                        resourceReader.getString(R.string.operations_empty_title),
-                        resourceReader.getString(R.string.operations_empty_text),
-                        resourceReader.getString(R.string.operations_base_button)
+                        title = resourceReader.getString(R.string.operations_empty_title),
+                        description = resourceReader.getString(R.string.operations_empty_text),
+                        buttonText = resourceReader.getString(R.string.operations_base_button)
                     )
                 } else {
                     WalletScreen.OperationsState.Operations(operations.operations)
@@ -852,9 +854,9 @@ class WalletPresenter @Inject constructor(
             }
             operationsState.isError -> {
                 WalletScreen.OperationsState.Error(
-                    resourceReader.getString(R.string.operations_error_title),
-                    resourceReader.getString(R.string.operations_error_text),
-                    resourceReader.getString(R.string.operations_base_button_1)
+                    title = resourceReader.getString(R.string.operations_error_title),
+                    description = resourceReader.getString(R.string.operations_error_text),
+                    buttonText = resourceReader.getString(R.string.operations_base_button_1)
                 )
             }
             // While reloading, an already shown operations list stays on screen instead of being
@@ -887,7 +889,7 @@ class WalletPresenter @Inject constructor(
     fun processUpreadDialogClicked(
         previousState: WalletScreen.ViewState,
         action: ScreenAction.UpreadDialogClicked
-    ): Pair<WalletScreen.ViewState, Any?> {
+    ): Pair<WalletScreen.ViewState, Command<ScreenAction>?> {
         // branches follow the declaration order of UpReadState
         val routeCommand = when (action.upReadState.ordinal) {
             // Changing the order of UpReadState entries changes which dialog button leads where,
@@ -927,7 +929,7 @@ class WalletPresenter @Inject constructor(
     fun processUpreadDialogDismissed(
         previousState: WalletScreen.ViewState,
         action: ScreenAction.UpreadDialogDismissed
-    ): Pair<WalletScreen.ViewState, Any?> {
+    ): Pair<WalletScreen.ViewState, Command<ScreenAction>?> {
         return previousState.copy(
             upreadDialogState = DialogState.EMPTY
         ) to null
@@ -936,7 +938,7 @@ class WalletPresenter @Inject constructor(
     fun processWalletModelBuild(
         previousState: WalletScreen.ViewState,
         action: ScreenAction.WalletModelBuild
-    ): Pair<WalletScreen.ViewState, Any?>{
+    ): Pair<WalletScreen.ViewState, Command<ScreenAction>?>{
         val walletListType = previousState.walletListState
 
         return previousState.copy(
@@ -944,12 +946,12 @@ class WalletPresenter @Inject constructor(
         ) to null
     }
 
-    fun processWalletState(previousState: WalletScreen.ViewState, action: ScreenAction.WalletState): Pair<WalletScreen.ViewState, Any?> {
+    fun processWalletState(previousState: WalletScreen.ViewState, action: ScreenAction.WalletState): Pair<WalletScreen.ViewState, Command<ScreenAction>?> {
         // A Critical version gives the Unavailable wallet. Its texts and icon depend on whether a
         // store link exists: with none the "unavailable" texts and timer icon are used, otherwise
         // the "update available" texts and bug icon. A null severity gives the generic error
         // wallet.
-        fun showErrorWallet(updateSeverity: VersionInfo.Critical?): Pair<WalletScreen.ViewState, Any?> {
+        fun showErrorWallet(updateSeverity: VersionInfo.Critical?): Pair<WalletScreen.ViewState, Command<ScreenAction>?> {
             val walletListState = if (updateSeverity != null) {
                 val storeLink = updateSeverity.storeLink
                 WalletScreen.WalletListType
@@ -970,12 +972,12 @@ class WalletPresenter @Inject constructor(
                         } else {
                             dynamicResourceReader.getDynamicText(DynamicTextIds.WIDGET_BASE_UPDATE_AVAILABLE_DESCRIPTION)
                         },
-                        icon = if (storeLink == null) {
+                        imageRes = if (storeLink == null) {
                             R.drawable.timer
                         } else {
                             R.drawable.bug
                         },
-                        storeLink = storeLink
+                        footnote = storeLink
                     )
             } else createErrorWallet()
             return previousState.copy(
@@ -985,13 +987,13 @@ class WalletPresenter @Inject constructor(
                 showMainWallet = true,
                 isInitialLoading = false,
                 textOnScreen = WalletScreen.TextOnScreen(
-                    wallet = dynamicResourceReader.getDynamicText(DynamicTextIds.MAIN_SCREEN_FOOTER_SBP),
-                    operationList = dynamicResourceReader.getDynamicText(DynamicTextIds.MAIN_SCREEN_ACCOUNT_IN_POCKET)
+                    sbp = dynamicResourceReader.getDynamicText(DynamicTextIds.MAIN_SCREEN_FOOTER_SBP),
+                    toolbarBalance = dynamicResourceReader.getDynamicText(DynamicTextIds.MAIN_SCREEN_ACCOUNT_IN_POCKET)
                 )
             ) to null
         }
 
-        fun showWallet(walletAccountResult: WalletAccountResult): Pair<WalletScreen.ViewState, Any?> {
+        fun showWallet(walletAccountResult: WalletAccountResult): Pair<WalletScreen.ViewState, Command<ScreenAction>?> {
             val bindingBank = action.bindingBank
             val bindAccount = walletAccountResult
                 .banksByCurrentLinkType
@@ -1088,8 +1090,8 @@ class WalletPresenter @Inject constructor(
             // number is shown as zero.
             val balanceState = if (wallet != null && wallet.isNeedBalance) {
                 WalletScreen.BalanceState(
-                    roubles = wallet.balance.toBigDecimalOrNull() ?: BigDecimal.ZERO,
-                    copecks = resourceReader.getString(R.string.wallet_balance_label).first()
+                    balance = wallet.balance.toBigDecimalOrNull() ?: BigDecimal.ZERO,
+                    currency = resourceReader.getString(R.string.wallet_balance_label).first()
                 )
             } else null
             return previousState.copy(
@@ -1104,8 +1106,8 @@ class WalletPresenter @Inject constructor(
                 showMainWallet = true,
                 isInitialLoading = null,
                 textOnScreen = WalletScreen.TextOnScreen(
-                    wallet = dynamicResourceReader.getDynamicText(DynamicTextIds.MAIN_SCREEN_FOOTER_SBP),
-                    operationList = dynamicResourceReader.getDynamicText(DynamicTextIds.MAIN_SCREEN_ACCOUNT_IN_POCKET)
+                    sbp = dynamicResourceReader.getDynamicText(DynamicTextIds.MAIN_SCREEN_FOOTER_SBP),
+                    toolbarBalance = dynamicResourceReader.getDynamicText(DynamicTextIds.MAIN_SCREEN_ACCOUNT_IN_POCKET)
                 )
             ) to notificationCommand
         }
@@ -1117,7 +1119,7 @@ class WalletPresenter @Inject constructor(
                 showErrorWallet(versionInfo)
             }
             // 2. critical server errors
-            else if (response == WalletAccountResponse.READY && !connectivityService.isNetworkConnected()
+            else if (response == WalletAccountResponse.READY && !connectivityService.isNetworkConnected
                 || response == WalletAccountResponse.NONE) {
                 showErrorWallet(null)
             }
@@ -1145,8 +1147,8 @@ class WalletPresenter @Inject constructor(
             }
             ?.let { balance ->
                 WalletScreen.BalanceState(
-                    roubles = balance.toBigDecimalOrNull() ?: BigDecimal.ZERO,
-                    copecks = resourceReader.getString(R.string.wallet_balance_label).first()
+                    balance = balance.toBigDecimalOrNull() ?: BigDecimal.ZERO,
+                    currency = resourceReader.getString(R.string.wallet_balance_label).first()
                 )
             }
         val showButton = account.defaultBank != null
@@ -1156,37 +1158,37 @@ class WalletPresenter @Inject constructor(
         val nameText = account.defaultBank?.name ?: resourceReader.getString(R.string.event_referral_friend)
         val imageUrl = account.defaultBank?.let { it.imageLink }
         val bindAccount = WalletScreen.BindAccountState(
-            displayText = displayText,
-            showButton = showButton,
-            nameText = nameText,
-            imageUrl = imageUrl
+            isLinked = displayText,
+            isDefault = showButton,
+            title = nameText,
+            iconUrl = imageUrl
         )
         val history = account.banners
         val textOnScreen = WalletScreen.WalletListType.Wallet.TextOnScreen(
-            mainWallet = dynamicResourceReader.getDynamicText(DynamicTextIds.MAIN_SCREEN_ACCOUNT_IN_POCKET),
+            balanceTitle = dynamicResourceReader.getDynamicText(DynamicTextIds.MAIN_SCREEN_ACCOUNT_IN_POCKET),
             mainAccount = dynamicResourceReader.getDynamicText(DynamicTextIds.MAIN_SCREEN_ACCOUNT_MAIN_ACCOUNT),
-            allAccounts = dynamicResourceReader.getDynamicTextWithReplacement(
+            count = dynamicResourceReader.getDynamicTextWithReplacement(
                 DynamicTextIds.MAIN_SCREEN_ACCOUNT_ALL_ACCOUNTS,
                 "%\\(user\\.banks\\.count\\)",
                 account.banksByCurrentLinkType?.size?.toString() ?: ""
             ),
-            history = dynamicResourceReader.getDynamicText(DynamicTextIds.MAIN_SCREEN_OPERATION_HISTORY_BASE)
+            transactionTitle = dynamicResourceReader.getDynamicText(DynamicTextIds.MAIN_SCREEN_OPERATION_HISTORY_BASE)
         )
         return WalletScreen.WalletListType.Wallet(
-            balance = wallet,
+            balanceState = wallet,
             bindAccountState = bindAccount,
             transactionHistoryExpanded = true,
             banners = history,
             operationsState = operationsState,
             purchaseAmountProgressUi = purchaseAmountProgressUi,
-            showBackdrop = showBackdrop,
+            isBadServerMessage = showBackdrop,
             textOnScreen = textOnScreen,
             registrationProgress = registrationProgress
         )
     }
 
-    fun processDefaultBankState(previousState: WalletScreen.ViewState, action: ScreenAction.DefaultBankState): Pair<WalletScreen.ViewState, Any?> {
-        fun showValidDefaultBank(): Pair<WalletScreen.ViewState, Any?> {
+    fun processDefaultBankState(previousState: WalletScreen.ViewState, action: ScreenAction.DefaultBankState): Pair<WalletScreen.ViewState, Command<ScreenAction>?> {
+        fun showValidDefaultBank(): Pair<WalletScreen.ViewState, Command<ScreenAction>?> {
             val banks = action.state.requireContent()
 
             val accountResult = previousState.walletAccountResult
@@ -1197,8 +1199,8 @@ class WalletPresenter @Inject constructor(
             // null.
             val newAccountResult = accountResult?.let { currentAccountResult ->
                 when (currentAccountResult.bankLinkType) {
-                    BankLinkType.ME_2_ME -> currentAccountResult.copy(wallet = currentAccountResult.wallet?.copy(banksList = banks))
-                    BankLinkType.RECURRENT -> currentAccountResult.copy(banks = banks)
+                    BankLinkType.ME_2_ME -> currentAccountResult.copy(wallet = currentAccountResult.wallet?.copy(banks = banks))
+                    BankLinkType.RECURRENT -> currentAccountResult.copy(recurrentBanks = banks)
                 }
             }
 
@@ -1209,10 +1211,10 @@ class WalletPresenter @Inject constructor(
             val newWalletListState = when (walletListType) {
                 is WalletScreen.WalletListType.Wallet -> walletListType.copy(
                     bindAccountState = WalletScreen.BindAccountState(
-                        displayText = newBank?.isLinked,
-                        showButton = newBank != null,
-                        nameText = newBank?.name ?: resourceReader.getString(R.string.event_referral_friend),
-                        imageUrl = newBank?.imageLink
+                        isLinked = newBank?.isLinked,
+                        isDefault = newBank != null,
+                        title = newBank?.name ?: resourceReader.getString(R.string.event_referral_friend),
+                        iconUrl = newBank?.imageLink
                     )
                 )
                 else -> walletListType
@@ -1225,17 +1227,17 @@ class WalletPresenter @Inject constructor(
             ) to null
         }
 
-        fun showErrorMessage(): Pair<WalletScreen.ViewState, Any?> {
+        fun showErrorMessage(): Pair<WalletScreen.ViewState, Command<ScreenAction>?> {
             val newSnackBar = WalletScreen.SnackbarState(
-                image = 2131231382,
-                text = resourceReader.getFormattedString(R.string.event_referral_delete_error, previousState.walletAccountResult?.defaultBank?.name ?: "")
+                icon = 2131231382,
+                message = resourceReader.getFormattedString(R.string.event_referral_delete_error, previousState.walletAccountResult?.defaultBank?.name ?: "")
             )
             return previousState.copy(
                 snackBar = newSnackBar
             ) to null
         }
 
-        fun dontModifyState(): Pair<WalletScreen.ViewState, Any?> {
+        fun dontModifyState(): Pair<WalletScreen.ViewState, Command<ScreenAction>?> {
             return previousState to null
         }
 
@@ -1255,21 +1257,21 @@ class WalletPresenter @Inject constructor(
         }
     }
 
-    fun processOpenBadReferral(previousState: WalletScreen.ViewState, action: ScreenAction.OpenBadReferral): Pair<WalletScreen.ViewState, Any?> {
+    fun processOpenBadReferral(previousState: WalletScreen.ViewState, action: ScreenAction.OpenBadReferral): Pair<WalletScreen.ViewState, Command<ScreenAction>?> {
         val referralDialogState = WalletScreen.ReferralDialogState(
             title = dynamicResourceReader.getDynamicText(DynamicTextIds.MAIN_SCREEN_REFERRAL_BLOCKED_TITLE),
-            text = dynamicResourceReader.getDynamicText(DynamicTextIds.MAIN_SCREEN_REFERRAL_BLOCKED_DESCRIPTION),
-            copyButton = null,
-            openButton = null,
-            confirmButton = dynamicResourceReader.getDynamicText(DynamicTextIds.MAIN_SCREEN_REFERRAL_BLOCKED_BUTTON),
-            url = null
+            description = dynamicResourceReader.getDynamicText(DynamicTextIds.MAIN_SCREEN_REFERRAL_BLOCKED_DESCRIPTION),
+            codeDescription = null,
+            positiveButtonText = null,
+            negativeButtonText = dynamicResourceReader.getDynamicText(DynamicTextIds.MAIN_SCREEN_REFERRAL_BLOCKED_BUTTON),
+            referralLink = null
         )
         return previousState.copy(
             referralDialogState = referralDialogState
         ) to null
     }
 
-    fun processOpenReferral(previousState: WalletScreen.ViewState, action: ScreenAction.OpenReferral): Pair<WalletScreen.ViewState, Any?> {
+    fun processOpenReferral(previousState: WalletScreen.ViewState, action: ScreenAction.OpenReferral): Pair<WalletScreen.ViewState, Command<ScreenAction>?> {
         val link = action.parameters?.let { query ->
             try {
                 // The query is split on '&', then each pair is split on '='. The first and last
@@ -1293,11 +1295,11 @@ class WalletPresenter @Inject constructor(
         return if (link != null) {
             val referralDialogState = WalletScreen.ReferralDialogState(
                 title = dynamicResourceReader.getDynamicText(DynamicTextIds.MAIN_SCREEN_REFERRAL_OPEN_TITLE),
-                text = dynamicResourceReader.getDynamicText(DynamicTextIds.MAIN_SCREEN_REFERRAL_OPEN_DESCRIPTION),
-                copyButton = dynamicResourceReader.getDynamicText(DynamicTextIds.MAIN_SCREEN_REFERRAL_OPEN_COPY),
-                openButton = dynamicResourceReader.getDynamicText(DynamicTextIds.MAIN_SCREEN_REFERRAL_OPEN_BUTTON),
-                confirmButton = null,
-                url = link
+                description = dynamicResourceReader.getDynamicText(DynamicTextIds.MAIN_SCREEN_REFERRAL_OPEN_DESCRIPTION),
+                codeDescription = dynamicResourceReader.getDynamicText(DynamicTextIds.MAIN_SCREEN_REFERRAL_OPEN_COPY),
+                positiveButtonText = dynamicResourceReader.getDynamicText(DynamicTextIds.MAIN_SCREEN_REFERRAL_OPEN_BUTTON),
+                negativeButtonText = null,
+                referralLink = link
             )
             previousState.copy(
                 referralDialogState = referralDialogState
@@ -1305,8 +1307,8 @@ class WalletPresenter @Inject constructor(
         } else {
             val snackbarText = resourceReader.getString(R.string.error_attention)
             val snackbarState = WalletScreen.SnackbarState(
-                image = null,
-                text = snackbarText
+                icon = null,
+                message = snackbarText
             )
             previousState.copy(
                 snackBar = snackbarState
@@ -1314,7 +1316,7 @@ class WalletPresenter @Inject constructor(
         }
     }
 
-    fun processOperationClicked(previousState: WalletScreen.ViewState, action: ScreenAction.OperationClicked): Pair<WalletScreen.ViewState, Any?> {
+    fun processOperationClicked(previousState: WalletScreen.ViewState, action: ScreenAction.OperationClicked): Pair<WalletScreen.ViewState, Command<ScreenAction>?> {
         val operation = action.operation
         // An operation with no child and no parent operations opens no dialog. Otherwise the
         // dialog shows the clicked operation while the full one loads.
@@ -1323,25 +1325,25 @@ class WalletPresenter @Inject constructor(
         } else {
             previousState.copy(
                 operationDialogState = OperationDialogState.IncompleteOperationLoading(operation)
-            ) to command { walletHistoryModel.loadOperation(action.operation) }
+            ) to WalletPresenterProcessOperationClickedCommand(this, action)
         }
     }
 
-    fun processOperationDialogDismiss(previousState: WalletScreen.ViewState, action: ScreenAction.OperationDialogDismiss): Pair<WalletScreen.ViewState, Any?> {
+    fun processOperationDialogDismiss(previousState: WalletScreen.ViewState, action: ScreenAction.OperationDialogDismiss): Pair<WalletScreen.ViewState, Command<ScreenAction>?> {
         return previousState.copy(
             operationDialogState = null
         ) to null
     }
 
-    fun processOperationDialogRetry(previousState: WalletScreen.ViewState, action: ScreenAction.OperationDialogRetry): Pair<WalletScreen.ViewState, Any?> {
+    fun processOperationDialogRetry(previousState: WalletScreen.ViewState, action: ScreenAction.OperationDialogRetry): Pair<WalletScreen.ViewState, Command<ScreenAction>?> {
         // Retry puts the dialog back to Loading by id and type before reloading, so
         // processUpdateOperation can map a new error back to that same id and type.
         return previousState.copy(
-            operationDialogState = OperationDialogState.Loading(action.id, action.type)
-        ) to command { walletHistoryModel.loadOperation(action.id, action.type) }
+            operationDialogState = OperationDialogState.Loading(id = action.id, type = action.type)
+        ) to WalletPresenterProcessOperationDialogRetryCommand(this, action)
     }
 
-    fun processReferralCodeClicked(previousState: WalletScreen.ViewState, action: ScreenAction.ReferralCodeClicked): Pair<WalletScreen.ViewState, Any?> {
+    fun processReferralCodeClicked(previousState: WalletScreen.ViewState, action: ScreenAction.ReferralCodeClicked): Pair<WalletScreen.ViewState, Command<ScreenAction>?> {
         val value = dynamicResourceReader.getDynamicTextWithReplacement(
             DynamicTextIds.MAIN_SCREEN_REFERRAL_SHARE_DESCRIPTION,
             "%\\(referral_url\\)",
@@ -1350,20 +1352,20 @@ class WalletPresenter @Inject constructor(
         return previousState.copy(
             copyToClipboard = SingleEvent(
                 WalletScreen.CopyToClipboardData(
-                    text = dynamicResourceReader.getDynamicText(DynamicTextIds.MAIN_SCREEN_REFERRAL_LINK_COPY),
-                    value = value
+                    link = value,
+                    textSnack = dynamicResourceReader.getDynamicText(DynamicTextIds.MAIN_SCREEN_REFERRAL_LINK_COPY)
                 )
             )
         ) to null
     }
 
-    fun processReferralDialogDismissed(previousState: WalletScreen.ViewState, action: ScreenAction.ReferralDialogDismissed): Pair<WalletScreen.ViewState, Any?> {
+    fun processReferralDialogDismissed(previousState: WalletScreen.ViewState, action: ScreenAction.ReferralDialogDismissed): Pair<WalletScreen.ViewState, Command<ScreenAction>?> {
         return previousState.copy(
             referralDialogState = null
         ) to null
     }
 
-    fun processReferralShareClicked(previousState: WalletScreen.ViewState, action: ScreenAction.ReferralShareClicked): Pair<WalletScreen.ViewState, Any?> {
+    fun processReferralShareClicked(previousState: WalletScreen.ViewState, action: ScreenAction.ReferralShareClicked): Pair<WalletScreen.ViewState, Command<ScreenAction>?> {
         return previousState.copy(
             referralDialogState = null,
             shareText = SingleEvent(
@@ -1376,14 +1378,14 @@ class WalletPresenter @Inject constructor(
         ) to null
     }
 
-    fun processRefresh(previousState: WalletScreen.ViewState, action: ScreenAction.Refresh): Pair<WalletScreen.ViewState, Any?> {
+    fun processRefresh(previousState: WalletScreen.ViewState, action: ScreenAction.Refresh): Pair<WalletScreen.ViewState, Command<ScreenAction>?> {
         // The refresh passes the last account result, which may be null before the first load.
         return previousState.copy(
             isRefreshing = true
-        ) to command { walletModel.refresh(previousState.walletAccountResult) }
+        ) to WalletPresenterProcessRefreshCommand(this, previousState)
     }
 
-    fun processRegistrationStepClicked(previousState: WalletScreen.ViewState, action: ScreenAction.RegistrationStepClicked): Pair<WalletScreen.ViewState, Any?> {
+    fun processRegistrationStepClicked(previousState: WalletScreen.ViewState, action: ScreenAction.RegistrationStepClicked): Pair<WalletScreen.ViewState, Command<ScreenAction>?> {
         // The step is matched by its number in the current Wallet list's progress. With no Wallet
         // list, no such step, or an action missing a type or value, the click does nothing.
         val buttonAction = (previousState.walletListState as? WalletScreen.WalletListType.Wallet)
@@ -1401,7 +1403,7 @@ class WalletPresenter @Inject constructor(
             // Deeplink and backdrop actions go through the same path as incoming deeplinks.
             RegistrationProgress.ActionType.DEEPLINK,
             RegistrationProgress.ActionType.BACKDROP -> {
-                previousState to dispatch(
+                previousState to actionCommand(
                     ScreenAction.DeeplinkEvent(
                         value.toLinkMapper()
                     )
@@ -1417,7 +1419,7 @@ class WalletPresenter @Inject constructor(
         }
     }
 
-    fun processSnacksState(previousState: WalletScreen.ViewState, action: ScreenAction.SnacksState): Pair<WalletScreen.ViewState, Any?> {
+    fun processSnacksState(previousState: WalletScreen.ViewState, action: ScreenAction.SnacksState): Pair<WalletScreen.ViewState, Command<ScreenAction>?> {
         val items = action.snacks?.items
 
         // A non-empty snacks list is marked shown. A null or empty one dispatches
@@ -1426,36 +1428,36 @@ class WalletPresenter @Inject constructor(
             if (items == null || items.isEmpty()) null
             else items
             )?.let { snacks ->
-                command { walletModel.markSnacksShown(snacks) }
-            } ?: dispatch(ScreenAction.NotifyInNecessary)
+                MarkSnacksShownAction(this, snacks)
+            } ?: actionCommand(ScreenAction.NotifyInNecessary)
 
         return previousState.copy(
             snacks = items?.map { it.toUiSnack() }?.let { SingleEvent(it) }
         ) to snacksCommand
     }
 
-    fun processStoreLinkClicked(previousState: WalletScreen.ViewState, action: ScreenAction.StoreLinkClicked): Pair<WalletScreen.ViewState, Any?> {
+    fun processStoreLinkClicked(previousState: WalletScreen.ViewState, action: ScreenAction.StoreLinkClicked): Pair<WalletScreen.ViewState, Command<ScreenAction>?> {
         // ClearUrl is dispatched right after the url is set, so a second click on the same store
         // link is again a change of state.
         return previousState.copy(
             url = action.storeLink
-        ) to dispatch(ScreenAction.ClearUrl)
+        ) to actionCommand(ScreenAction.ClearUrl)
     }
 
-    fun processToolbarBalanceVisible(previousState: WalletScreen.ViewState, action: ScreenAction.ToolbarBalanceVisible): Pair<WalletScreen.ViewState, Any?> {
+    fun processToolbarBalanceVisible(previousState: WalletScreen.ViewState, action: ScreenAction.ToolbarBalanceVisible): Pair<WalletScreen.ViewState, Command<ScreenAction>?> {
         return previousState.copy(
             isToolbarBalanceVisible = action.isVisible && previousState.walletListState is WalletScreen.WalletListType.Wallet
         ) to null
     }
 
-    fun processTryAgainButton(previousState: WalletScreen.ViewState, action: ScreenAction.TryAgainButton): Pair<WalletScreen.ViewState, Any?> {
+    fun processTryAgainButton(previousState: WalletScreen.ViewState, action: ScreenAction.TryAgainButton): Pair<WalletScreen.ViewState, Command<ScreenAction>?> {
         // Try again resets the dialog and refreshes with the last account result.
         return previousState.copy(
             errorDialog = ErrorDialogState.DEFAULT
-        ) to command { walletModel.refresh(previousState.walletAccountResult) }
+        ) to TryAgainAction(this)
     }
 
-    fun processUpdateCashbackInfo(previousState: WalletScreen.ViewState, action: ScreenAction.UpdateCashbackInfo): Pair<WalletScreen.ViewState, Any?> {
+    fun processUpdateCashbackInfo(previousState: WalletScreen.ViewState, action: ScreenAction.UpdateCashbackInfo): Pair<WalletScreen.ViewState, Command<ScreenAction>?> {
         // Same rule as the expand toggle: the top-level widget and the Wallet list copy must stay
         // equal. A list that is not a Wallet is kept unchanged and picks up the new widget the
         // next time createWallet runs.
@@ -1467,7 +1469,7 @@ class WalletPresenter @Inject constructor(
         ) to null
     }
 
-    fun processUpdateOperation(previousState: WalletScreen.ViewState, action: ScreenAction.UpdateOperation): Pair<WalletScreen.ViewState, Any?> {
+    fun processUpdateOperation(previousState: WalletScreen.ViewState, action: ScreenAction.UpdateOperation): Pair<WalletScreen.ViewState, Command<ScreenAction>?> {
         val operationState = action.operation
         val operation = operationState.content
         val operationDialogState = previousState.operationDialogState
@@ -1478,13 +1480,13 @@ class WalletPresenter @Inject constructor(
                 operationState.isContent && operation != null -> OperationDialogState.FilledOperation(operation)
                 operationState.isLoading && previousOperation != null -> OperationDialogState.IncompleteOperationLoading(previousOperation)
                 operationState.isLoading && operationDialogState is OperationDialogState.Loading -> OperationDialogState.Loading(
-                    operationDialogState.id,
-                    operationDialogState.type
+                    id = operationDialogState.id,
+                    type = operationDialogState.type
                 )
                 operationState.isError && previousOperation != null -> OperationDialogState.IncompleteOperationError(previousOperation)
                 operationState.isError && operationDialogState is OperationDialogState.Loading -> OperationDialogState.Error(
-                    operationDialogState.id,
-                    operationDialogState.type
+                    id = operationDialogState.id,
+                    type = operationDialogState.type
                 )
                 else -> previousState.operationDialogState
             }

@@ -16,7 +16,7 @@ class WalletPresenterProcessCheckBankLinkageStatusCommand(
             requestCounter.set(-1)
             actionSubject.onNext(Pair(-1, 0L))
             // navigateTo only builds the action; invoke runs it.
-            router.navigateTo(SparRoute.KDBindAccountSuccess(action.bankLinkageResult.finalStoryId)).invoke()
+            router.push(SparRoute.KDBindAccountSuccess(action.linkage.finalStoryId)).invoke()
         }
         return null
     }

@@ -6,7 +6,7 @@ class WalletPresenterProcessGetBankLinkageStatusCommand(
 ) : () -> ScreenAction? {
     override operator fun invoke(): ScreenAction? {
         // The only effect is removing the bank with this link id; no status is read here.
-        presenter.bankBindingModel.removeBank(action.bankLinkId)
+        presenter.bankBindingModel.removeBank(action.id)
         return null
     }
 }

@@ -6,7 +6,7 @@ class WalletPresenterProcessOperationDialogRetryCommand(
 ) : () -> ScreenAction? {
     override operator fun invoke(): ScreenAction? {
         // Retry repeats the operation-click call, using the id and type held by the dialog action.
-        presenter.walletHistoryModel.setOperationType(action.operationId, action.type)
+        presenter.walletHistoryModel.setOperationType(action.id, action.type)
         return null
     }
 }

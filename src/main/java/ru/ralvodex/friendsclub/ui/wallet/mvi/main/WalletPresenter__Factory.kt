@@ -40,7 +40,7 @@ public class WalletPresenter__Factory : Factory<WalletPresenter> {
       dynamicResourceReader =
           targetScope.getInstance(DynamicResourceReader::class.java) as DynamicResourceReader,
       deeplinksModel = targetScope.getInstance(DeeplinksModel::class.java) as DeeplinksModel,
-      analytics = targetScope.getInstance(AnalyticsService::class.java) as AnalyticsService,
+      analyticsService = targetScope.getInstance(AnalyticsService::class.java) as AnalyticsService,
       profileModel = targetScope.getInstance(ProfileModel::class.java) as ProfileModel,
       connectivityService =
           targetScope.getInstance(ConnectivityService::class.java) as ConnectivityService

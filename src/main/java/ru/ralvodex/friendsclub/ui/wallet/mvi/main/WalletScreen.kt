@@ -1,11 +1,14 @@
 package ru.ralvodex.friendsclub.ui.wallet.mvi.main
 
+import io.reactivex.Observable
 import java.math.BigDecimal
 import ru.ralvodex.base.ui.mvi.core.MviView
 import ru.ralvodex.friendsclub.R
 import ru.ralvodex.friendsclub.domain.entities.wallet.MessageServer
 import ru.ralvodex.friendsclub.domain.entities.wallet.Operation
+import ru.ralvodex.friendsclub.domain.entities.wallet.OperationType
 import ru.ralvodex.friendsclub.domain.entities.wallet.RegistrationProgress
+import ru.ralvodex.friendsclub.domain.entities.wallet.Snack
 import ru.ralvodex.friendsclub.domain.entities.wallet.UpReadState
 import ru.ralvodex.friendsclub.domain.entities.wallet.WalletAccountResult
 import ru.ralvodex.friendsclub.domain.entities.wallet.WalletBanners
@@ -115,7 +118,50 @@ interface WalletScreen {
         val title: CharSequence = ""
     )
 
-    interface View : MviView<ViewState>
+    /**
+     * Intents of the wallet tab: the controller's own events (codes 1001-1020) and the clicks of
+     * the wallet list.
+     */
+    interface View : MviView<ViewState> {
+        fun attachIntent(): Observable<Unit>
+        fun refreshIntent(): Observable<Unit>
+        fun accountBindingNotificationDismissIntent(): Observable<Unit>
+        fun accountsIntent(): Observable<Unit>
+        fun allOperationsIntent(): Observable<Unit>
+        fun backPressIntent(): Observable<Unit>
+        fun badServerMessageDismissIntent(): Observable<Unit>
+        fun bannerClickIntent(): Observable<Int>
+        fun bindAccountIntent(): Observable<Unit>
+        fun cashbackButtonClickIntent(): Observable<Unit>
+        fun changeMonthClickIntent(): Observable<Unit>
+        fun clearSnackBarIntent(): Observable<Unit>
+        fun clearUrlIntent(): Observable<Unit>
+        fun deeplinkClickIntent(): Observable<String>
+        fun errorCloseIntent(): Observable<Unit>
+        fun upreadDialogDismissIntent(): Observable<Unit>
+        fun bankLinkageStatusIntent(): Observable<Int>
+        fun goPayIntent(): Observable<Unit>
+        fun goShopIntent(): Observable<Unit>
+        fun historyToggleIntent(): Observable<Unit>
+        /** The tapped snack's click: its action type and value (a url or a deep link). */
+        fun openSnackIntent(): Observable<Pair<Snack.SnackParams.Type, String>>
+        fun operationClickIntent(): Observable<Operation>
+        fun operationDialogDismissIntent(): Observable<Unit>
+        /** Id and type of the operation the dialog loads again. */
+        fun operationDialogRetryIntent(): Observable<Pair<Int, OperationType>>
+        fun operationsReloadIntent(): Observable<Unit>
+        fun referralCodeClickIntent(): Observable<String>
+        fun referralDialogDismissIntent(): Observable<Unit>
+        fun referralShareClickIntent(): Observable<String>
+        /** The number of the registration step tapped. */
+        fun registrationStepClickIntent(): Observable<Int>
+        fun settingsIntent(): Observable<Unit>
+        fun storeLinkClickIntent(): Observable<String>
+        fun supportIntent(): Observable<Unit>
+        fun toolbarBalanceVisibilityIntent(): Observable<Boolean>
+        fun tryAgainIntent(): Observable<Unit>
+        fun upreadDialogClickIntent(): Observable<UpReadState>
+    }
 
     /*
      * The state according to which we need to render the screen at the given moment
@@ -125,27 +171,33 @@ interface WalletScreen {
         val walletListState: WalletListType?,
         val badServerMessage: MessageServer?,
         val upreadState: UpReadState,
-        val toolbarState: ToolbarState,
-        val errorState: ErrorDialogState,
-        val snackbarState: SnackbarState?,
-        val isLoading: Boolean,
-        val accountBindingNotificationState: SingleEvent<AccountBindingNotificationState>?,
+        val toolbar: ToolbarState,
+        val errorDialog: ErrorDialogState,
+        val snackBar: SnackbarState?,
+        /** Drives the pull-to-refresh indicator. */
+        val isRefreshing: Boolean,
+        val accountBindingNotification: SingleEvent<AccountBindingNotificationState>?,
         val upreadDialogState: DialogState,
-        val linkUrl: String?,
+        val url: String?,
         val referralDialogState: ReferralDialogState?,
-        val shareData: SingleEvent<CharSequence>?,
-        val copyToClipboardData: SingleEvent<CopyToClipboardData>?,
-        val snackbars: SingleEvent<List<UiSnack>>?,
+        val shareText: SingleEvent<CharSequence>?,
+        val copyToClipboard: SingleEvent<CopyToClipboardData>?,
+        val snacks: SingleEvent<List<UiSnack>>?,
         val upreadParameters: String?,
         val operationsState: OperationsState,
         val purchaseAmountProgressUi: PurchaseAmountProgressUi,
-        val toolbarBalanceIsVisible: Boolean,
-        val balance: BalanceState?,
+        val isToolbarBalanceVisible: Boolean,
+        val balanceState: BalanceState?,
         val operationDialogState: OperationDialogState?,
-        val sbpVisible: Boolean,
-        val sbpSlideUp: Boolean?,
-        val scrollToTop: Boolean,
-        val textOnScreen: TextOnScreen
+        /** The main wallet list is shown: the SBP footer goes with it. */
+        val showMainWallet: Boolean,
+        /** true while the first list is loading, false once it is built, null otherwise. */
+        val isInitialLoading: Boolean?,
+        /** No wallet list is shown yet: the referral dialog waits. */
+        val isLoading: Boolean,
+        val textOnScreen: TextOnScreen,
+        val sbpSlideUp: Boolean? = null,
+        val scrollToTop: Boolean = false
     )
 
     sealed class WalletListType {

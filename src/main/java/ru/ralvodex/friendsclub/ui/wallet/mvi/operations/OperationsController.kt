@@ -96,7 +96,6 @@ class OperationsController : ScopedMviController<
         // On the first render there is nothing to compare with, so every part of the state is
         // applied.
         if (previousState == null) {
-            binding.listRefresh.isRefreshing = false
             epoxyController.setLoading(viewState.listLoading)
             epoxyController.setError(viewState.listError)
             val operations = viewState.operations
@@ -130,7 +129,8 @@ class OperationsController : ScopedMviController<
             }
         }
         if (viewState.placeholderState != previousState.placeholderState) {
-            // A pull-to-refresh ends once the placeholder leaves its loading state.
+            // The placeholder shows loading itself, so the pull-to-refresh spinner is hidden on
+            // every placeholder change.
             binding.listRefresh.isRefreshing = false
             renderPlaceholder(viewState.placeholderState)
         }

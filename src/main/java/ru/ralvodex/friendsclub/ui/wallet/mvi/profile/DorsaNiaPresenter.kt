@@ -249,7 +249,7 @@ class DorsaNiaPresenter @Inject constructor(
                                         userProfile =
                                         DorsaNiaScreen.UserProfileState.Content(
                                             profile.phone?.let { phone ->
-                                                (phoneFormatter as PhoneFormatterImpl).mask.applyMask(phone)
+                                                (phoneFormatter as PhoneFormatterImpl).phoneMask.applyMask(phone)
                                             }
                                         ),
                                         banners = profile.banners

@@ -458,10 +458,10 @@ class QrCodePresenter @Inject constructor(
                 // Online errors replace this screen with the barcode screen. Offline errors
                 // instead leave a single InvalidQr state in the queue.
                 if (action.state.isError) {
-                    if (connectivityService.isConnected()) {
+                    if (connectivityService.isNetworkConnected) {
                         val event = action.state.error?.message?.let { SingleEvent(it) }
                         return previousState.copy(error = event) to
-                            command(router.replace(SparRoute.CardBarcode(params.isMainScreen)))
+                            command(router.replace(SparRoute.CardBarcode(params.fromKdTabs)))
                     }
                     return previousState.copy(
                         screenStates = listOf(
@@ -479,7 +479,7 @@ class QrCodePresenter @Inject constructor(
 
             is QrToBarcodeButton -> {
                 previousState to command {
-                    router.replace(SparRoute.CardBarcode(params.isMainScreen)).invoke()
+                    router.replace(SparRoute.CardBarcode(params.fromKdTabs)).invoke()
                 }
             }
 
@@ -663,7 +663,7 @@ class QrCodePresenter @Inject constructor(
     ): Pair<QrCodeScreen.ViewState, Command<ScreenAction>?> {
         // This default command restarts the countdown only for the first successful response, that
         // is, while no card has been built yet.
-        var resultCommand: (() -> Unit)? = command {
+        var resultCommand: Command<ScreenAction>? = command {
             if (previousState.cardState == null && action.state.isContent) subject.onNext(Unit)
         }
         val qrCodeLceState = action.state
@@ -700,8 +700,8 @@ class QrCodePresenter @Inject constructor(
         // Errors are handled only when no card exists yet. After that they reach the final return
         // and the old card stays visible.
         if (qrCodeLceState.isError && previousState.cardState == null) {
-            if (connectivityService.isConnected()) {
-                resultCommand = command(router.replace(SparRoute.CardBarcode(params.isMainScreen)))
+            if (connectivityService.isNetworkConnected) {
+                resultCommand = command(router.replace(SparRoute.CardBarcode(params.fromKdTabs)))
             }
             val event = qrCodeLceState.error?.message?.let { SingleEvent(it) }
             return previousState.copy(error = event) to resultCommand

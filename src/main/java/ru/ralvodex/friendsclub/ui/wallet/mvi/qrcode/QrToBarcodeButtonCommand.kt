@@ -10,7 +10,7 @@ class QrToBarcodeButtonCommand(
         val qrPresenter = presenter
         // The switch event is logged before the barcode route for params.loyaltyId opens.
         qrPresenter.analyticsService.logEventWithoutProperties(event = Event.EVENT_KD_PAY_SWITCH_TO_CARD)
-        qrPresenter.router.openRoute(SparRoute.CardBarcode(qrPresenter.params.loyaltyId)).invoke()
+        qrPresenter.router.openRoute(SparRoute.CardBarcode(qrPresenter.params.fromKdTabs)).invoke()
         return null
     }
 }

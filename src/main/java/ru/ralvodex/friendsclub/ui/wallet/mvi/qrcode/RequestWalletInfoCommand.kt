@@ -9,7 +9,7 @@ class RequestWalletInfoCommand(
         val qrPresenter = presenter
         qrPresenter.walletSettingsModel.updateUserExperiments(loyaltyId = walletId, appsFlyerId = request.loyaltyId)
         // Non-forced status selection; UpdateWalletCommand uses the same source with force = true.
-        qrPresenter.walletModel.selectOperationStatus(source = "qr_screen", force = false)
+        qrPresenter.walletModel.selectOperationStatus(source = "qr_screen", loadNewData = false)
         return null
     }
 }

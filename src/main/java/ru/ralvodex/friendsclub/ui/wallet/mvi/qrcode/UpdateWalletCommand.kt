@@ -5,7 +5,7 @@ class UpdateWalletCommand(
 ) : () -> ScreenAction? {
     override fun invoke(): ScreenAction? {
         // Forced variant of the selection in RequestWalletInfoCommand.
-        presenter.walletModel.selectOperationStatus(source = "qr_screen", force = true)
+        presenter.walletModel.selectOperationStatus(source = "qr_screen", loadNewData = true)
         return null
     }
 }

@@ -10,7 +10,7 @@ class WalletResponseCommand(
         // Filters only while card state is absent or still Loading; otherwise the response is
         // ignored.
         if (viewState.cardState == null || viewState.cardState.screenState is QrCodeScreen.ScreenState.Loading) {
-            qrPresenter.walletModel.filterByPartner(partnerId = response.fullCardNumber)
+            qrPresenter.walletModel.filterByPartner(fullCardNumber = response.fullCardNumber)
         }
         return null
     }

@@ -6,7 +6,9 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBinding
 import ru.ralvodex.base.core.util.ToothpickModuleBindings
+import io.reactivex.Observable
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import ru.ralvodex.base.ui.mvi.core.util.filterEvents
 import ru.ralvodex.friendsclub.domain.wallet.di.DomainWalletModule
 import ru.ralvodex.friendsclub.domain.wallet.interceptor.di.WalletInterceptorModule
 import ru.ralvodex.friendsclub.ui.core.phone.PhoneFormatter
@@ -56,7 +58,7 @@ class WalletActionsController :
             setController(epoxyController)
             setItemSpacingRes(R.dimen.space_5)
         }
-        binding.toolbar.setNavigationOnClickListener { events.emit(Action.BackButtonClick) }
+        binding.toolbar.setNavigationOnClickListener { events.accept(BACK to Unit) }
     }
 
     /**
@@ -64,29 +66,30 @@ class WalletActionsController :
      * every field is rendered once.
      */
     override fun render(viewState: WalletActionsScreen.ViewState) {
-        val stateHolder = previousViewState
-        if (stateHolder != null) {
+        val previousState = stateHolder as WalletActionsScreen.ViewState?
+        stateHolder = viewState
+        if (previousState != null) {
             val newTitle = viewState.toolbarTitle
             val newError = viewState.error
             val newDialogState = viewState.refillDialogState
             val newList = viewState.operationsListState
-            if (newTitle != stateHolder.toolbarTitle) {
+            if (newTitle != previousState.toolbarTitle) {
                 binding.toolbar.title = newTitle
             }
-            if (newList != stateHolder.operationsListState) {
+            if (newList != previousState.operationsListState) {
                 epoxyController.setData(newList)
             }
             // The comparison matters because renderRefillDialog dismisses and rebuilds the dialog,
             // and that dismissal also emits RefillDismiss.
-            if (newDialogState != stateHolder.refillDialogState) {
+            if (newDialogState != previousState.refillDialogState) {
                 renderRefillDialog(newDialogState)
             }
             val isLoading = viewState.isLoading
-            if (isLoading != stateHolder.isLoading) {
+            if (isLoading != previousState.isLoading) {
                 renderLoading(isLoading)
             }
             // Runs after renderLoading, so when both change, the error's list visibility wins.
-            if (newError != stateHolder.error) {
+            if (newError != previousState.error) {
                 renderError(newError)
             }
         } else {
@@ -104,19 +107,17 @@ class WalletActionsController :
      * The scope gets the wallet domain and interceptor modules plus one PhoneFormatterImpl
      * instance for this screen.
      */
-    override fun createScopedConfig(): ScopedConfig {
-        return object : ScopedConfig {
-            override val presenterClass: Class<*>
-                get() = WalletActionsPresenter::class.java
-            override val extraModules: List<Module>
-                get() = listOf(DomainWalletModule(), WalletInterceptorModule())
-            override val screenBindings: ToothpickModuleBindings?
-                get() = object : ToothpickModuleBindings {
-                    override fun bindInto(module: Module) {
-                        module.bind(PhoneFormatter::class.java).toInstance(PhoneFormatterImpl())
-                    }
+    override val scopedConfig: ScopedConfig = object : ScopedConfig {
+        override val presenterClass: Class<*>
+            get() = WalletActionsPresenter::class.java
+        override val extraModules: List<Module>
+            get() = listOf(DomainWalletModule(), WalletInterceptorModule())
+        override val moduleBindings: ToothpickModuleBindings
+            get() = object : ToothpickModuleBindings {
+                override fun bindInto(module: Module) {
+                    module.bind(PhoneFormatter::class.java).toInstance(PhoneFormatterImpl())
                 }
-        }
+            }
     }
 
     /**
@@ -130,9 +131,9 @@ class WalletActionsController :
                 setTitle(error.title)
                 setDescription(error.description ?: "")
                 // Listeners are reattached each time the error becomes visible.
-                setRetryButtonClickListener { events.emit(Action.RetryClick) }
-                setWriteToSupportButtonClickListener { events.emit(Action.WriteToSupport) }
-                setCloseButtonClickListener { events.emit(Action.BackButtonClick) }
+                setRetryButtonClickListener { events.accept(RETRY to Unit) }
+                setWriteToSupportButtonClickListener { events.accept(WRITE_TO_SUPPORT to Unit) }
+                setCloseButtonClickListener { events.accept(BACK to Unit) }
             }
         }
     }
@@ -155,25 +156,25 @@ class WalletActionsController :
             // Needs an attached activity, because activity!! throws otherwise.
             SparBottomSheetDialog.Builder(activity!!).run {
                 title = refillDialogState.title
-                description = refillDialogState.description.buildBulletListWithDefaults(
+                setDescription(refillDialogState.description.buildBulletListWithDefaults(
                     activity!!.resolveColor(R.color.green),
                     resources!!.getDimensionPixelSize(R.dimen.common_skeleton_corner_radius),
                     resources!!.getDimensionPixelSize(2131165378),
                     true,
-                )
+                ))
                 // The button title is optional, and a null title adds no button. Both button
                 // styles emit RefillConfirm.
                 if (refillDialogState.isButtonPositive) {
-                    refillDialogState.buttonTitle?.let { setPositiveButtonText(it) { events.emit(Action.RefillConfirm) } }
+                    refillDialogState.buttonTitle?.let { setPositiveButtonText(it) { events.accept(REFILL_CONFIRM to Unit) } }
                 } else {
-                    refillDialogState.buttonTitle?.let { setNegativeButtonText(it) { events.emit(Action.RefillConfirm) } }
+                    refillDialogState.buttonTitle?.let { setNegativeButtonText(it) { events.accept(REFILL_CONFIRM to Unit) } }
                 }
                 if (refillDialogState.showKdPayOption) {
                     setLayoutResource(R.layout.sparbottomsheetdialog_kdpay)
                 }
                 build().apply {
                     // The listener is set before show, so every dismissal path is reported.
-                    setOnDismissListener { events.emit(Action.RefillDismiss) }
+                    setOnDismissListener { events.accept(REFILL_DISMISS to Unit) }
                     show()
                 }
             }
@@ -183,16 +184,16 @@ class WalletActionsController :
     }
 
     override fun createPresenter(): WalletActionsPresenter {
-        // Expects the scope built from createScopedConfig to exist, because scope!! throws
+        // Expects the scope built from scopedConfig to exist, because screenScope!! throws
         // otherwise.
-        return scope!!.getInstance(WalletActionsPresenter::class.java)
+        return screenScope!!.getInstance(WalletActionsPresenter::class.java)
     }
 
     /**
      * Always returns true, so back is consumed here and reported as an event.
      */
     override fun handleBack(): Boolean {
-        events.emit(1001, Unit)
+        events.accept(BACK to Unit)
         return true
     }
 
@@ -202,5 +203,25 @@ class WalletActionsController :
         refillDialog?.dismiss()
         refillDialog = null
         super.onDestroyView(view)
+    }
+
+    //region intents
+
+    override fun backIntent(): Observable<Unit> = events.filterEvents(BACK)
+
+    override fun refillButtonClick(): Observable<Unit> = epoxyController.onRefillAccount()
+
+    override fun refillDialogButtonClick(): Observable<Unit> = events.filterEvents(REFILL_CONFIRM)
+
+    override fun refillDialogDismiss(): Observable<Unit> = events.filterEvents(REFILL_DISMISS)
+
+    //endregion
+
+    companion object {
+        const val BACK = 1001
+        const val RETRY = 1002
+        const val WRITE_TO_SUPPORT = 1003
+        const val REFILL_CONFIRM = 1004
+        const val REFILL_DISMISS = 1005
     }
 }

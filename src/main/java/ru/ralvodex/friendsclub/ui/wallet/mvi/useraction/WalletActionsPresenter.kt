@@ -8,6 +8,7 @@ import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.core.util.mergeWithAction
 import ru.ralvodex.base.domain.core.util.resources.DynamicResourceReader
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.ui.mvi.core.BaseDispatchingMviPresenter
 import ru.ralvodex.base.ui.mvi.core.routing.Route
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
@@ -16,6 +17,7 @@ import ru.ralvodex.friendsclub.R
 import ru.ralvodex.friendsclub.domain.deeplinks.DeeplinksModel
 import ru.ralvodex.friendsclub.domain.entities.kdpay.DynamicTextIds
 import ru.ralvodex.friendsclub.domain.entities.wallet.UpReadState
+import ru.ralvodex.friendsclub.domain.entities.wallet.WalletAccountResult
 import ru.ralvodex.friendsclub.domain.entities.wallet.toUpreadState
 import ru.ralvodex.friendsclub.domain.wallet.WalletModel
 import ru.ralvodex.friendsclub.lib.analytics.Event
@@ -49,32 +51,40 @@ class WalletActionsPresenter @Inject constructor(
     private val actionsReducer = ActionsReducer(this)
 
     override fun initialState(): ViewState = ViewState(
-        header = (dynamicResourceReader as AndroidDynamicResourceReader).getDynamicText(DynamicTextIds.OPERATIONS_BASE_TITLE),
-        filtersState = OperationsListState((dynamicResourceReader as AndroidDynamicResourceReader).getDynamicText(DynamicTextIds.OPERATIONS_BASE_REFILL)),
+        toolbarTitle = (dynamicResourceReader as AndroidDynamicResourceReader).getDynamicText(DynamicTextIds.OPERATIONS_BASE_TITLE),
+        operationsListState = OperationsListState((dynamicResourceReader as AndroidDynamicResourceReader).getDynamicText(DynamicTextIds.OPERATIONS_BASE_REFILL)),
         isLoading = false,
-        errorDialogState = ErrorDialogState.DEFAULT,
-        dialogState = DialogState.DEFAULT
+        error = ErrorDialogState.DEFAULT,
+        refillDialogState = DialogState.DEFAULT
     )
 
     /**
      * withLatestFrom drops refill clicks until both filters and cashback content have emitted at
      * least once. A click therefore needs loaded wallet content before a dialog can appear.
      */
-    override fun getIntents(): List<Observable<ScreenAction>> = listOf(
-        bindIntent(View::backIntent).map { ScreenAction.BackPressed },
-        bindIntent(View::refillDialogButtonClick).map { ScreenAction.RefillDialogButtonClicked },
-        bindIntent(View::refillDialogDismiss).map { ScreenAction.RefillDialogDismissed },
-        walletModel.observeCashbackScenario()
-            .map { it.toGeneric() }
+    override fun getIntents(): List<Observable<out ScreenAction>> = listOf(
+        intent(View::backIntent).map { ScreenAction.BackPressed },
+        intent(View::refillDialogButtonClick).map { ScreenAction.RefillDialogButtonClicked },
+        intent(View::refillDialogDismiss).map { ScreenAction.RefillDialogDismissed },
+        walletAccount()
             .map { ScreenAction.WalletState(it) }
-            .mergeWithAction { walletModel.reloadWallet() },
-        bindIntent(View::refillButtonClick)
+            // Loads the wallet account afresh, with the install referrer.
+            .mergeWithAction { walletModel.refreshOperations() },
+        intent(View::refillButtonClick)
             .withLatestFrom(
-                walletModel.observeFilters().map { phoneFormatter.format(it) },
-                walletModel.observeCashbackScenario().filterLceContent()
-            ) { _, phone, walletInfo -> ScreenAction.RefillButtonClicked(phone, walletInfo) }
-            .mergeWithAction { walletModel.updateWallet() }
+                walletModel.observeFilters().map { phoneFormatter.format(it as String) },
+                walletAccount().filterLceContent().filter { it.content != null }
+            ) { _, phone, walletInfo -> ScreenAction.RefillButtonClicked(phone, walletInfo.requireContent()) }
+            // Reads the saved wallet phone, which observeFilters reports.
+            .mergeWithAction { walletModel.cancelPendingRequests() }
     )
+
+    /**
+     * The wallet account state; the model's streams are untyped, so the items are cast here.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun walletAccount(): Observable<LceState<WalletAccountResult>> =
+        walletModel.observeCashbackScenario().map { it as LceState<WalletAccountResult> }
 
     /**
      * Returns the new state plus an optional side effect that runs after the state is applied.
@@ -128,7 +138,7 @@ class WalletActionsPresenter @Inject constructor(
                         // The pattern is escaped as a regular expression so that it matches the
                         // literal placeholder %(user.phone), which is replaced with the formatted
                         // phone.
-                        body.append(reader.getDynamicTextReplacing(DynamicTextIds.AUTH_REFILL_KDPAY_INFO2, "%\\(user\\.phone\\)", action.phone))
+                        body.append(reader.getDynamicTextWithReplacement(DynamicTextIds.AUTH_REFILL_KDPAY_INFO2, "%\\(user\\.phone\\)", action.phone))
                         body.append("\n\n")
                         body.append(reader.getDynamicText(DynamicTextIds.AUTH_REFILL_KDPAY_INFO3))
                         body.append("\n\n")
@@ -142,52 +152,53 @@ class WalletActionsPresenter @Inject constructor(
                     // The back view and the positive button appear only in the bank-binding
                     // variant. upReadState is reset to NotExists each time the dialog opens.
                     lastState.copy(
-                        dialogState =
+                        refillDialogState =
                         DialogState(
                             isVisible = true,
                             title = title,
-                            body = body,
-                            button = button,
-                            backViewVisible = isAuthRefill,
-                            positiveButtonVisible = isAuthRefill,
+                            description = body,
+                            buttonTitle = button,
+                            showKdPayOption = isAuthRefill,
+                            isButtonPositive = isAuthRefill,
                             upReadState = UpReadState.NotExists
                         )
                     ) to null
                 }
                 is ScreenAction.RefillDialogButtonClicked -> {
                     val newState = lastState.copy(
-                        dialogState = DialogState.DEFAULT
+                        refillDialogState = DialogState.DEFAULT
                     )
                     // routeTo only builds the navigation call here. It runs inside the side
                     // effect, after the dialog has been hidden.
-                    val openBindAccount = presenter.router.routeTo(SparRoute.KDBindAccount)
+                    val openBindAccount = presenter.router.push(SparRoute.KDBindAccount)
                     newState to {
                         openBindAccount()
                         null
                     }
                 }
                 is ScreenAction.RefillDialogDismissed -> lastState.copy(
-                    dialogState = DialogState.DEFAULT
+                    refillDialogState = DialogState.DEFAULT
                 ) to null
                 is ScreenAction.WalletState -> when {
                     // Loading is checked before error, so a state that is both loading and failed
                     // shows loading and hides the error dialog.
                     action.lceState.isLoading -> lastState.copy(
                         isLoading = true,
-                        errorDialogState = ErrorDialogState.DEFAULT
+                        error = ErrorDialogState.DEFAULT
                     ) to null
                     // A null error or message gives an empty description, but the dialog still
                     // shows.
                     action.lceState.isError -> lastState.copy(
                         isLoading = false,
-                        errorDialogState = ErrorDialogState(
+                        error = ErrorDialogState(
                             isVisible = true,
                             title = (presenter.resourceReader as AndroidResourceReader).getString(R.string.dynamic_internal_server_error),
-                            description = action.lceState.error?.message.orEmpty())
+                            description = action.lceState.error?.message.orEmpty(),
+                            bankUrlToName = null)
                     ) to null
                     else -> lastState.copy(
                         isLoading = false,
-                        errorDialogState = ErrorDialogState.DEFAULT
+                        error = ErrorDialogState.DEFAULT
                     ) to null
                 }
             }

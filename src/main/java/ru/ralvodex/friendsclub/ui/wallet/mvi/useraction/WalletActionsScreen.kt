@@ -1,12 +1,18 @@
 package ru.ralvodex.friendsclub.ui.wallet.mvi.useraction
 
+import io.reactivex.Observable
 import ru.ralvodex.base.ui.mvi.core.MviView
 import ru.ralvodex.friendsclub.domain.entities.wallet.UpReadState
 import ru.ralvodex.friendsclub.ui.wallet.mvi.accountbinding.error.ErrorDialogState
 import ru.ralvodex.friendsclub.ui.wallet.mvi.common.list.entity.BackdropType
 
 class WalletActionsScreen {
-    interface View : MviView<ViewState>
+    interface View : MviView<ViewState> {
+        fun backIntent(): Observable<Unit>
+        fun refillButtonClick(): Observable<Unit>
+        fun refillDialogButtonClick(): Observable<Unit>
+        fun refillDialogDismiss(): Observable<Unit>
+    }
 
     data class ViewState(
         val toolbarTitle: CharSequence,

@@ -166,7 +166,7 @@ class WalletTabsController: BaseMviController<WalletTabsScreen.ViewState, Wallet
 
     // Acts only when the child stack's top is a QrCodeController. Without isRefresh, the button
     // must also be in SCANNING state.
-    private fun refreshQrTab(isRefresh: Boolean = false) {
+    internal fun refreshQrTab(isRefresh: Boolean = false) {
         if (
             isRefresh ||
             (stateHolder as WalletTabsScreen.ViewState?)?.qrTabButtonState == WalletTabsScreen.QrTabButtonState.SCANNING

@@ -22,11 +22,13 @@ import com.selsalix.ui_scan_and_go.product.ProductScreenModule
 import com.selsalix.ui_scan_and_go.step_two.SecondStepDraneVanModule
 import com.selsalix.ui_scan_and_go.utils.TimerRX
 import epoxy.listener.ScrollToTopChangeItemPositionAdapterListener
+import io.reactivex.Observable
 import app.relay.RelayEvents.sendEvent as sendResult
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
+import ru.ralvodex.base.ui.mvi.core.util.filterEvents
 import ru.ralvodex.base.ui.mvi.core.util.getScreenKey
 import ru.ralvodex.friendsclub.domain.entities.localDateToCouponEndDate
 import ru.ralvodex.friendsclub.domain.profile.di.DomainProfileModule
@@ -73,6 +75,28 @@ class DraneVanCouponsController :
         return true
     }
 
+    override val onCouponClick: Observable<CouponUM>
+        get() = epoxyController.getItemPosition()
+
+    override val onCouponButtonClick: Observable<String>
+        get() = epoxyController.couponButtonClick()
+
+    override val onInternetErrorConfirm: Observable<Unit>
+        get() = events.filterEvents(INTERNET_ERROR_CONFIRM)
+
+    // Back, the toolbar arrow and the coupon dialog dismiss all return to the second step
+    override val onConfirm: Observable<Unit>
+        get() = events.filterEvents(10038)
+
+    override val onUpdateListCoupons: Observable<Unit>
+        get() = events.filterEvents(UPDATE_LIST_COUPONS)
+
+    override val onClearCouponState: Observable<Unit>
+        get() = events.filterEvents(CLEAR_COUPON_STATE)
+
+    override val onRefresh: Observable<Unit>
+        get() = events.filterEvents(REFRESH_SCREEN)
+
     private var scanGoBottomSheetDialog: ScanGoBottomSheetDialog? = null
     private var backdropCouponDialog: BackdropCouponDialog? = null
 
@@ -111,7 +135,7 @@ class DraneVanCouponsController :
         // A pull gesture only sends RefreshScreen. The spinner is turned off later by a render
         // with isRefresh == false.
         binding.swipeRefreshLayout.setOnRefreshListener {
-            events.onNext(RefreshScreen)
+            events.accept(REFRESH_SCREEN to Unit)
         }
     }
 
@@ -188,7 +212,7 @@ class DraneVanCouponsController :
 
                 dialogBinding.couponName.text = state.broadcastName
                 // With no actualEnd, the end date text is set to null.
-                dialogBinding.tvEndDate.text = state.actualEnd?.let { localDateToCouponEndDate(it) }
+                dialogBinding.tvEndDate.text = state.actualEnd?.localDateToCouponEndDate()
                 dialogBinding.couponDescription.text = state.description
             }
 
@@ -241,16 +265,25 @@ class DraneVanCouponsController :
                 description = resources!!.getString(R.string.no_internet_message)
                 messageGravity = Gravity.LEFT
                 setNegativeButton(resources!!.getString(R.string.no_internet_neutral_btn)) {
-                    events.onNext(RefreshScreen)
+                    events.accept(REFRESH_SCREEN to Unit)
                 }
                 negativeIconRes = R.drawable.ic_refresh_accent
                 orientation = LinearLayout.HORIZONTAL
             }.build()
 
             presetData.show()
+            // Dismissing the sheet confirms the error, which hides it in the state.
+            presetData.setOnDismissListener { events.accept(INTERNET_ERROR_CONFIRM to Unit) }
             // Stored before startTimer, which reads this field through !!.
             scanGoBottomSheetDialog = presetData
             timerRx.startTimer(scanGoBottomSheetDialog!!)
         }
+    }
+
+    private companion object {
+        const val REFRESH_SCREEN = 10039
+        const val INTERNET_ERROR_CONFIRM = 10040
+        const val UPDATE_LIST_COUPONS = 10041
+        const val CLEAR_COUPON_STATE = 10042
     }
 }

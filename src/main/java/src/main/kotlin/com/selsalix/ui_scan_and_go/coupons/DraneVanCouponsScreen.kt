@@ -1,6 +1,7 @@
 package com.selsalix.ui_scan_and_go.coupons
 
 import com.selsalix.ui_scan_and_go.coupons.models.CouponUM
+import io.reactivex.Observable
 import ru.ralvodex.base.ui.mvi.core.MviView
 
 interface DraneVanCouponsScreen {
@@ -12,7 +13,7 @@ interface DraneVanCouponsScreen {
     data class ViewState(
         val couponList: List<CouponUM>?,
         val coupon: CouponUM?,
-        val listToSendManzana: List<Any>,
+        val listToSendManzana: List<String>,
         val timeToEndTimer: Long? = null,
         val bucketId: Long?,
         val card: String?,
@@ -26,5 +27,16 @@ interface DraneVanCouponsScreen {
         val errorText: String?,
     )
 
-    interface View : MviView<ViewState>
+    /**
+     * One stream per user input; the presenter maps each to its Action.
+     */
+    interface View : MviView<ViewState> {
+        val onCouponClick: Observable<CouponUM>
+        val onCouponButtonClick: Observable<String>
+        val onInternetErrorConfirm: Observable<Unit>
+        val onConfirm: Observable<Unit>
+        val onUpdateListCoupons: Observable<Unit>
+        val onClearCouponState: Observable<Unit>
+        val onRefresh: Observable<Unit>
+    }
 }

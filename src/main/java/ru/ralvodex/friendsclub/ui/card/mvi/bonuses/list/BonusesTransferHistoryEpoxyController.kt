@@ -12,11 +12,11 @@ class BonusesTransferHistoryEpoxyController
         data?.forEach { entry ->
             add(TransferItemModelViewModel_().apply {
                 // The transfer date is the model id, so each entry needs a distinct date.
-                id(entry.transferDate.toString())
-                name(entry.transferName)
-                amount(Pair(entry.transferAmount, entry.transferType))
-                type(entry.transferType)
-                date(entry.transferDate)
+                id(entry.date.toString())
+                name(entry.name)
+                amount(Pair(entry.amount, entry.type))
+                type(entry.type)
+                date(entry.date)
             })
         }
     }

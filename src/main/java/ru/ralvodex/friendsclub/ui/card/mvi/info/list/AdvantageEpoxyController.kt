@@ -23,8 +23,8 @@ class AdvantageEpoxyController : Typed3EpoxyController<Advantage?, Boolean, View
         if (advantage == null) return
         advantageTitleModelView {
             id("advantage_title")
-            title(advantage.title)
-            textAndImageDescription(advantage.description)
+            titleText(advantage.title)
+            descriptionText(advantage.description)
             isExpanded(isExpanded)
             expandedClickListener(expandedClickListener)
         }
@@ -35,15 +35,15 @@ class AdvantageEpoxyController : Typed3EpoxyController<Advantage?, Boolean, View
                     // Ids come from list position, so they stay unique within one build. Rows are
                     // matched by index, not by item content.
                     id("advantage_$idx")
-                    title(advantageItem.title)
-                    textAndImageDescription(advantageItem.text)
-                    distanceImg(advantageItem.iconUrl)
+                    titleText(advantageItem.title)
+                    descriptionText(advantageItem.text)
+                    iconUrl(advantageItem.iconUrl)
                 }
             }
             // Added only when expanded, and only after the last item row.
             blankSpaceModelView {
                 id("footer_space")
-                heightRes(R.dimen.margin_default)
+                heightResId(R.dimen.margin_default)
             }
         }
     }

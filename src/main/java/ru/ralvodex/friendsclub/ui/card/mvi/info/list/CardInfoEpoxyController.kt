@@ -62,23 +62,23 @@ class CardInfoEpoxyController : TypedEpoxyController<CardInfoScreen.ListState>()
         val vipStatus = data.vipStatus
         val allBonusHistory = data.allBonusesHistory
         val monthBonusHistory = data.monthBonusesHistory
-        val isPremium = data.kdPremium
+        val isPremium = data.isKdPremium
         val cardInfo = data.cardInfo
 
         cardInfoModelView {
             id("card_info")
             // Premium cards show no status title; the premium flag is passed separately.
-            statusTitle(if (isPremium) null else cardInfo.statusTitle)
-            isPremium(isPremium)
+            userStatus(if (isPremium) null else cardInfo.statusTitle)
+            isKdPremium(isPremium)
             userStatusIcon(cardInfo.status)
             // The status progress group is hidden for both VIP and premium cards.
-            isStatusGroupVisible(!vipStatus && !isPremium)
+            statusGroupIsVisible(!vipStatus && !isPremium)
             month(cardInfo.month)
             amountUntilNext(cardInfo.amountUntilNext)
-            nextStatus(cardInfo.nextStatusTitle)
-            progress(cardInfo.progress)
-            isVip(vipStatus)
-            onCardInfoClicked(View.OnClickListener { emitCardDetailsClick() })
+            nextStatusTitle(cardInfo.nextStatusTitle)
+            progress(cardInfo.progres)
+            vipStatus(vipStatus)
+            detailsButtonClickListener(View.OnClickListener { emitCardDetailsClick() })
             cardEnabled(cardInfo.cardEnabled)
         }
 
@@ -87,31 +87,31 @@ class CardInfoEpoxyController : TypedEpoxyController<CardInfoScreen.ListState>()
         if (isPremium && advantage != null && advantage.advantages.isNotEmpty()) {
             advantageListModelView {
                 id("advantage")
-                advantageItem(advantage)
-                expanded(data.expanded)
-                expandClickListener(View.OnClickListener { emitExpandedClick() })
+                advantage(advantage)
+                expanded(data.isExpanded)
+                expandedClickListener(View.OnClickListener { emitExpandedClick() })
             }
         } else {
             spacingModelView {
                 id("spacing_1")
-                spacingRes(R.dimen.list_double_spacing)
+                setSpacingRes(R.dimen.list_double_spacing)
             }
         }
 
         listButtonModelView {
             id("friendship_history_button")
-            icon(R.drawable.ic_heart_100x100)
-            description(data.friendshipHistoryButtonTitle)
+            iconRes(R.drawable.ic_heart_100x100)
+            descriptionText(data.friendshipHistoryButtonTitle)
             clickListener(View.OnClickListener { emitFriendshipHistoryClick() })
-            paddingStart(R.dimen.list_double_spacing)
-            paddingEnd(R.dimen.list_double_spacing)
-            paddingTop(R.dimen.list_offset)
-            paddingBottom(R.dimen.list_half_spacing)
+            leftPadding(R.dimen.list_double_spacing)
+            rightPadding(R.dimen.list_double_spacing)
+            topPadding(R.dimen.list_offset)
+            bottomPadding(R.dimen.list_half_spacing)
         }
 
         spacingModelView {
             id("spacing_2")
-            spacingRes(R.dimen.list_double_spacing)
+            setSpacingRes(R.dimen.list_double_spacing)
         }
 
         // Without the banner, spacing_3 still follows spacing_2, so the gap before the month
@@ -119,14 +119,14 @@ class CardInfoEpoxyController : TypedEpoxyController<CardInfoScreen.ListState>()
         if (data.fillProfileBannerVisible) {
             fillProfileBannerModelView {
                 id("fill_profile_banner")
-                onBannerClicked(View.OnClickListener { emitBannerClick() })
-                onCloseBannerClicked(View.OnClickListener { emitBannerClose() })
+                clickListener(View.OnClickListener { emitBannerClick() })
+                closeButtonClickListener(View.OnClickListener { emitBannerClose() })
             }
         }
 
         spacingModelView {
             id("spacing_3")
-            spacingRes(R.dimen.list_offset_additional)
+            setSpacingRes(R.dimen.list_offset_additional)
         }
 
         // Month history always comes before all-time history; both are added on every build.
@@ -140,7 +140,7 @@ class CardInfoEpoxyController : TypedEpoxyController<CardInfoScreen.ListState>()
 
         spacingModelView {
             id("spacing_4")
-            spacingRes(R.dimen.list_quarter_spacing)
+            setSpacingRes(R.dimen.list_quarter_spacing)
         }
 
         bonusesHistoryModelView {

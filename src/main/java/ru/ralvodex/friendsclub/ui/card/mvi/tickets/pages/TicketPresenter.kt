@@ -33,7 +33,6 @@ import ru.ralvodex.friendsclub.ui.card.mvi.tickets.pages.TicketScreen.ViewState
 import ru.ralvodex.friendsclub.ui.core.tickets.entities.PartnerTicketUi
 import ru.ralvodex.friendsclub.ui.core.utils.BarcodeRenderer
 import ru.ralvodex.friendsclub.ui.core.utils.SingleEvent
-import ru.ralvodex.friendsclub.ui.core.utils.filterContent
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
 import tickets.entities.Chip
 import tickets.entities.PlaceholderState
@@ -108,7 +107,7 @@ class TicketPresenter @Inject constructor(
         // NoSuchElementException when that id is not in it.
         val selectedShowcaseItem = intent { it.showcaseItemClick() }
             .withLatestFrom(
-                showcaseState.filterContent(),
+                showcaseState.filter { it.isContent }.map { it.requireContent() },
                 profileModel.cardState()
                     .filter { it.isContent && it.content != null }
                     .map { it.requireContent() as Card },

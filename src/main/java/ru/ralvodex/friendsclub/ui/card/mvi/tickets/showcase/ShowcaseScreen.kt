@@ -5,6 +5,7 @@ import androidx.paging.PagingData
 import ru.ralvodex.base.ui.mvi.core.MviView
 import ru.ralvodex.friendsclub.ui.core.utils.SingleEvent
 
+import tickets.entities.Chip
 import tickets.entities.PlaceholderState
 import tickets.entities.PurchaseTicketResultDialogState
 import tickets.entities.ShowcaseUi
@@ -25,7 +26,7 @@ class ShowcaseScreen {
         val isLoading: Boolean,
         val listLoading: Boolean,
         val listError: Boolean,
-        val chips: List<CardTabUi>,
+        val chips: List<Chip>,
         val pagingRetry: SingleEvent<Unit>?,
         val ticket: ShowcaseUi?,
         val buyTicket: BuyTicket?,

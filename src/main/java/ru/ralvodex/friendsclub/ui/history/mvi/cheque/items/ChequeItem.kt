@@ -32,17 +32,17 @@ class ChequeItem @JvmOverloads constructor(
         binding.textView5.text = model.quantity
         binding.textViewCashback.text = context.getString(
             R.string.cheque_item_cashback,
-            model.bonus?.let { normalizeBalance(it) }
+            model.bonus?.normalizeBalance()
         )
-        binding.textViewFullPrice.text = model.discountedSumm?.let { normalizeBalance(it) }
-        binding.chequeItemPrice.text = model.price?.let { normalizeBalance(it) }
+        binding.textViewFullPrice.text = model.discountedSumm?.normalizeBalance()
+        binding.chequeItemPrice.text = model.price?.normalizeBalance()
         // Uses invisible rather than gone, so the crossed-out price keeps its space even when
         // there is no discount.
         binding.chequeItemPrice.isInvisible = !model.hasDiscounted()
         // With a discount this shows the discounted price, or empty text if that is null;
         // otherwise it shows the normal price.
         binding.textView20.text = if (model.hasDiscounted()) {
-            model.discountedPrice()?.let { formatAmount(it) } ?: ""
-        } else model.price?.let { normalizeBalance(it) }
+            model.discountedPrice()?.formatAmount() ?: ""
+        } else model.price?.normalizeBalance()
     }
 }

@@ -42,9 +42,9 @@ class ProductRatingDetailsPresenter @Inject constructor(
 
     override fun getIntents(): List<Observable<ScreenAction>> {
         return listOf(
-            historyModel.getChequeState()
+            historyModel.chequeState
                 .map { UpdateList(it) }
-                .mergeWithAction { historyModel.loadCheque(params.chequeId) },
+                .mergeWithAction { historyModel.loadChequeInfo(params.chequeId) },
             eventObservable { repeatClicks }
                 .map { RefreshClicked },
             eventObservable { clearSnackbar }
@@ -102,7 +102,7 @@ class ProductRatingDetailsPresenter @Inject constructor(
                 }
             }
             is RefreshClicked -> previousState.copy(isLoading = true, error = null, chequeInfo = null) to {
-                presenter.historyModel.loadCheque(presenter.params.chequeId)
+                presenter.historyModel.loadChequeInfo(presenter.params.chequeId)
                 null
             }
             is ClearSnackbar -> previousState.copy(snackbarMessage = null) to null

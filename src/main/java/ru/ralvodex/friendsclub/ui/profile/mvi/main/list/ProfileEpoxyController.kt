@@ -85,8 +85,8 @@ class ProfileEpoxyController(
             .clickListener { eventsRelay.accept(EVENT_EXIT_CLICK to Unit) }
             .addTo(this)
 
-        // The divider and token row are added only while isSecondFlagEnabled() returns false.
-        if (!AppConfigField.isSecondFlagEnabled()) {
+        // The divider and token row are added only while isSecondFlagEnabled is false.
+        if (!AppConfigField.isSecondFlagEnabled) {
             ThinDividerModel_()
                 .id("divider_5")
                 .addTo(this)

@@ -11,8 +11,12 @@ import androidx.viewbinding.ViewBinding
 
 import com.bluelinelabs.conductor.Controller
 
+import io.reactivex.Observable
+
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import ru.ralvodex.base.ui.mvi.core.util.filterEvents
+import ru.ralvodex.base.ui.mvi.core.util.filterMapByIndex
 import ru.ralvodex.base.ui.mvi.core.util.getScreenKey
 import ru.ralvodex.friendsclub.domain.dynamiclinks.DynamicLinksCreater
 import ru.ralvodex.friendsclub.domain.entities.sale.Sale
@@ -31,8 +35,12 @@ import toothpick.config.Module
  * Sale details pager screen; it renders state by diff and reports clicks as numbered events.
  */
 class DetailPagerController : ScopedMviController<DetailPagerScreen.ViewState, DetailPagerScreen.View, DetailPagerPresenter>(), DetailPagerScreen.View {
-  private val pageListener = OnPageSelectedChanged { updateIndicator(it) }
-  private val diffDispatcher = ViewStateDiffDispatcher().apply { target = this@DetailPagerController }
+  // The page change is published before the indicator updates, both with the same position.
+  private val pageListener = OnPageSelectedChanged {
+    events.accept(1 to it)
+    updateIndicator(it)
+  }
+  private val diffDispatcher = ViewStateDiffDispatcher().apply { controller = this@DetailPagerController }
 
   override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup): ViewBinding {
     return DetailPagerControllerBinding.inflate(inflater, container, false)
@@ -54,29 +62,30 @@ class DetailPagerController : ScopedMviController<DetailPagerScreen.ViewState, D
 
   // Applies only the parts of the view state that changed since the last render
   override fun render(viewState: DetailPagerScreen.ViewState) {
-    val previousState = lastAppliedViewState
-    val target = diffDispatcher.target
+    val previousState = stateHolder as DetailPagerScreen.ViewState?
+    stateHolder = viewState
+    val target = diffDispatcher.controller!!
     // The first render has nothing to compare against, so every part is bound.
     if (previousState == null) {
-      target.bindSales(viewState.selectedSaleId, viewState.sales)
-      target.bindFavorite(viewState.isFavorite, viewState.currentSale)
-      target.bindShare(viewState.isShareVisible, viewState.currentSale)
-      target.binding.favorite.visibility = if (viewState.isFavoriteVisible) android.view.View.VISIBLE else android.view.View.GONE
+      target.bindSales(viewState.selected, viewState.sales)
+      target.bindFavorite(viewState.hasFavourite, viewState.currentSale)
+      target.bindShare(viewState.sharedIsVisible, viewState.currentSale)
+      target.binding.favorite.visibility = if (viewState.favoriteIsVisible) android.view.View.VISIBLE else android.view.View.GONE
       target.shareText(viewState.shareLink)
       return
     }
-    if (viewState.sales != previousState.sales || viewState.selectedSaleId != previousState.selectedSaleId) {
-      target.bindSales(viewState.selectedSaleId, viewState.sales)
+    if (viewState.sales != previousState.sales || viewState.selected != previousState.selected) {
+      target.bindSales(viewState.selected, viewState.sales)
     }
     // A new current sale needs rebinding too, because the click listener captures that sale.
-    if (viewState.isFavorite != previousState.isFavorite || viewState.currentSale != previousState.currentSale) {
-      target.bindFavorite(viewState.isFavorite, viewState.currentSale)
+    if (viewState.hasFavourite != previousState.hasFavourite || viewState.currentSale != previousState.currentSale) {
+      target.bindFavorite(viewState.hasFavourite, viewState.currentSale)
     }
-    if (viewState.isShareVisible != previousState.isShareVisible || viewState.currentSale != previousState.currentSale) {
-      target.bindShare(viewState.isShareVisible, viewState.currentSale)
+    if (viewState.sharedIsVisible != previousState.sharedIsVisible || viewState.currentSale != previousState.currentSale) {
+      target.bindShare(viewState.sharedIsVisible, viewState.currentSale)
     }
-    if (viewState.isFavoriteVisible != previousState.isFavoriteVisible) {
-      target.binding.favorite.visibility = if (viewState.isFavoriteVisible) android.view.View.VISIBLE else android.view.View.GONE
+    if (viewState.favoriteIsVisible != previousState.favoriteIsVisible) {
+      target.binding.favorite.visibility = if (viewState.favoriteIsVisible) android.view.View.VISIBLE else android.view.View.GONE
     }
     if (viewState.shareLink != previousState.shareLink) {
       target.shareText(viewState.shareLink)
@@ -88,11 +97,11 @@ class DetailPagerController : ScopedMviController<DetailPagerScreen.ViewState, D
    */
   override fun createPresenter(): DetailPagerPresenter {
     return DetailPagerPresenter(
-        appSchedulers = screenScope!!.getInstance(AppSchedulers::class.java),
-        key = getScreenKey(),
-        model = screenScope!!.getInstance(SaleModel::class.java),
-        analytics = screenScope!!.getInstance(AnalyticsService::class.java),
-        linksCreater = screenScope!!.getInstance(DynamicLinksCreater::class.java)
+        schedulers = screenScope!!.getInstance(AppSchedulers::class.java),
+        params = getScreenKey() as DetailPagerKey,
+        saleModel = screenScope!!.getInstance(SaleModel::class.java),
+        analyticsService = screenScope!!.getInstance(AnalyticsService::class.java),
+        linkCreater = screenScope!!.getInstance(DynamicLinksCreater::class.java)
     )
   }
 
@@ -105,6 +114,15 @@ class DetailPagerController : ScopedMviController<DetailPagerScreen.ViewState, D
   }
 
   val binding: DetailPagerControllerBinding get() = viewBinding as DetailPagerControllerBinding
+
+  // Page changes are published under 1 by the page listener
+  override fun pageSwipedIntent(): Observable<Int> = events.filterMapByIndex(1)
+
+  override fun favoriteClickIntent(): Observable<Sale> = events.filterMapByIndex(3)
+
+  override fun shareClickIntent(): Observable<Sale> = events.filterMapByIndex(2)
+
+  override fun badSalesIntent(): Observable<Unit> = events.filterEvents(4)
 
   fun bindSales(selected: String, salesView: List<Sale>){
 
@@ -119,7 +137,7 @@ class DetailPagerController : ScopedMviController<DetailPagerScreen.ViewState, D
     // If the selected id is absent, the pager and indicator are swapped for the bad-sale view.
     if(index == -1) {
       // report that the selected sale was not found
-      _events.accept(4 to Unit)
+      events.accept(4 to Unit)
       binding.detailPagerBadSale.visibility = android.view.View.VISIBLE
       binding.detailPager.visibility = android.view.View.GONE
       binding.detailPagerIndicator.visibility = android.view.View.GONE
@@ -194,14 +212,14 @@ class DetailPagerController : ScopedMviController<DetailPagerScreen.ViewState, D
     // A null flag or sale leaves the listener and visibility unchanged.
     if(sale == null || share == null) return
 
-    binding.share.setOnClickListener { _events.accept(Pair(2, sale)) }
+    binding.share.setOnClickListener { events.accept(Pair(2, sale)) }
     binding.share.visibility = if (share) android.view.View.VISIBLE else android.view.View.GONE
   }
 
   fun bindFavorite(favorite: Boolean?, sale: Sale?) {
     if(sale == null || favorite == null) return
 
-    binding.favorite.setOnClickListener { _events.accept(Pair(1, sale)) }
+    binding.favorite.setOnClickListener { events.accept(Pair(3, sale)) }
     binding.favorite.isSelected = favorite
   }
 

@@ -4,8 +4,10 @@ import io.reactivex.Observable
 import javax.inject.Inject
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.core.util.mergeWithAction
+import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.mvi.core.BaseDispatchingMviPresenter
 import ru.ralvodex.friendsclub.domain.dynamiclinks.DynamicLinksCreater
+import ru.ralvodex.friendsclub.domain.dynamiclinks.DynamicLinksCreaterImpl
 import ru.ralvodex.friendsclub.domain.entities.sale.Filter
 import ru.ralvodex.friendsclub.domain.entities.sale.Sale
 import ru.ralvodex.friendsclub.domain.entities.sale.saleIsActive
@@ -32,27 +34,27 @@ class DetailPagerPresenter @Inject constructor(
     private val reducer = ActionsReducer(this)
 
     /**
-     * Null isFavourite and actionsVisible mean no sale is resolved yet; UpdateSales fills them.
+     * Null hasFavourite and sharedIsVisible mean no sale is resolved yet; UpdateSales fills them.
      */
     override fun initialState(): DetailPagerScreen.ViewState = DetailPagerScreen.ViewState(
-        allSales = emptyList(),
+        salesView = emptyList(),
         sales = emptyList(),
         currentSale = null,
-        swipeTracking = false,
-        saleId = params.saleId,
-        isFavourite = null,
-        actionsVisible = null,
-        favouriteAvailable = false,
+        analyticsCanSand = false,
+        selected = params.saleId,
+        hasFavourite = null,
+        sharedIsVisible = null,
+        favoriteIsVisible = false,
         isAuthorized = false,
-        link = null
+        shareLink = null
     )
 
-    override fun getIntents(): List<Observable<out ScreenAction>?> {
+    override fun getIntents(): List<Observable<out ScreenAction>> {
         // saleModel must be a SaleModelImpl; any other SaleModel throws ClassCastException here.
         val model = saleModel as SaleModelImpl
         val saleIntent = model.setSalesState()
             .filter { it.isContent }
-            .map { it.content.orEmpty() }
+            .map { it.content?.getOnlySales().orEmpty() }
             .mergeWithAction { emptyList<Sale>() }
         val oneSaleIntent = model.saleByIdState()
             .filter { it.isContent }
@@ -61,18 +63,19 @@ class DetailPagerPresenter @Inject constructor(
             .mergeWithAction { emptyList<Sale>() }
         val salesIntent = model.salesState()
             .filter { it.isContent }
-            .map { it.content.orEmpty() }
+            .map { it.content?.getOnlySales().orEmpty() }
         val personalSales = model.preferredSales()
         // distinctUntilChanged keeps an unchanged favourites list from re-sending the same sales.
-        val saveSalesIntent = model.saleChanges
-            .filter { it.favouriteSales != null }
-            .map { it.favouriteSales.orEmpty() }
+        val saveSalesIntent = model.responses
+            .filter { it.currentSaleList != null }
+            .map { it.currentSaleList.orEmpty() }
             .distinctUntilChanged()
 
         // the pager's sales come from a single stream chosen by how the screen was opened
         val sourceIntent = when {
-            // The first matching flag wins: singleSale, then source, showShare, showFavorite.
-            params.singleSale -> oneSaleIntent
+            // The first matching flag wins: a single sale (no other sales), then source, showShare,
+            // showFavorite.
+            !params.showOther -> oneSaleIntent
             params.source != null -> saleIntent.mergeWithAction { emptyList<Sale>() }
             params.showShare -> personalSales
             params.showFavorite -> saveSalesIntent
@@ -84,14 +87,15 @@ class DetailPagerPresenter @Inject constructor(
             intent { it.pageSwipedIntent() }.map(::PageSwiped),
             intent { it.favoriteClickIntent() }.map(::FavoriteClicked),
             intent { it.shareClickIntent() }.flatMap {
-                linkCreater.createSalesLink(it)
+                (linkCreater as DynamicLinksCreaterImpl).createSalesLink(it)
             }.map(::SharedClicked),
-            intent { it.badSalesIntent() }.map(::ShowBadSales),
-            model.sessionState()
+            intent { it.badSalesIntent() }.map { ShowBadSales },
+            @Suppress("UNCHECKED_CAST")
+            (model.sessionState() as Observable<LceStateGeneric<Boolean, Throwable>>)
                 .filter { it.isContent }
                 .filter { it.content != null }
                 .map { it.content!! }
-                .map { UpdateAuth(it.isAuthorized) }
+                .map { UpdateAuth(it) }
         )
     }
 
@@ -102,8 +106,8 @@ class DetailPagerPresenter @Inject constructor(
     override fun reduce(
         previousState: DetailPagerScreen.ViewState,
         action: ScreenAction
-    ): Pair<DetailPagerScreen.ViewState, Any?> = when (action) {
-        is ClearLink -> previousState.copy(link = null) to null
+    ): Pair<DetailPagerScreen.ViewState, (() -> ScreenAction?)?> = when (action) {
+        is ClearLink -> previousState.copy(shareLink = null) to null
         is FavoriteClicked -> {
             // Keeps the previous current sale if the clicked id is not in the list.
             var currentSale = previousState.currentSale
@@ -133,13 +137,13 @@ class DetailPagerPresenter @Inject constructor(
             previousState.copy(
                 sales = sales,
                 currentSale = currentSale,
-                isFavourite = currentSale?.isFavourite
+                hasFavourite = currentSale?.isFavourite
             ) to FavoriteClickCommand(this, action, type)
         }
         is PageSwiped -> {
             // position must index into the current sales, or this throws
             // IndexOutOfBoundsException.
-            val sale = previousState.sales[action.position]
+            val sale = previousState.sales[action.page]
             val swipeValue = if (params.source == null) SwipeParamValues.MAIN else SwipeParamValues.SET
             // Precedence here is showFavorite, showShare, source, unlike the order that picks the
             // stream.
@@ -150,7 +154,7 @@ class DetailPagerPresenter @Inject constructor(
                 else -> CampaignSwipe.MAIN
             }
             // swipes are reported only once the initial page has been shown
-            if (previousState.swipeTracking) {
+            if (previousState.analyticsCanSand) {
                 analyticsService.logEvent(
                     Event.EVENT_CAMPAIGN_NEW_DETAILS_SWIPE,
                     mapOf("campaign_details_swipe_source" to campaignSwipe.value)
@@ -164,7 +168,7 @@ class DetailPagerPresenter @Inject constructor(
                     mapOf("campaign_details_swipe_source" to swipeValue.value)
                 )
             }
-            val isActive = saleIsActive(sale)
+            val isActive = sale.saleIsActive()
             val favourite = sale.isFavourite
             // Favouriting needs a signed-in session and an active sale; personal sales never show
             // actions.
@@ -172,24 +176,24 @@ class DetailPagerPresenter @Inject constructor(
             val actionsVisible = !sale.isPersonal && isActive
             previousState.copy(
                 currentSale = sale,
-                swipeTracking = true,
-                isFavourite = favourite,
-                actionsVisible = actionsVisible,
-                favouriteAvailable = favouriteAvailable
+                analyticsCanSand = true,
+                hasFavourite = favourite,
+                sharedIsVisible = actionsVisible,
+                favoriteIsVisible = favouriteAvailable
             ) to null
         }
         is SharedClicked -> {
             analyticsService.logEventWithoutProperties(Event.EVENT_SALE_SHARE)
             // The follow-up ClearLink resets link, so a share link stays in state only until that
             // action is reduced.
-            previousState.copy(link = action.link) to { ClearLink }
+            previousState.copy(shareLink = action.link) to { ClearLink }
         }
         is ShowBadSales -> {
             analyticsService.logEventWithoutProperties(Event.EVENT_CAMPAIGN_NEW_BAD_SALE_OPENED)
             previousState to null
         }
         is UpdateAuth -> previousState.copy(
-            favouriteAvailable = action.isAuthorized,
+            favoriteIsVisible = action.isAuthorized,
             isAuthorized = action.isAuthorized
         ) to null
         is UpdateSales -> {
@@ -200,7 +204,7 @@ class DetailPagerPresenter @Inject constructor(
             val filter = params.filter
             // Without a set source, sales marked showBySetOnly are hidden.
             if (source.isNullOrBlank()) {
-                sales = sales.filter { !it.sale.showBySetOnly }
+                sales = sales.filter { !it.showBySetOnly }
             }
             sales = when (filter) {
                 // Matching uses the text of partners: text "SPAR,X" passes SPAR by containing the
@@ -214,23 +218,23 @@ class DetailPagerPresenter @Inject constructor(
             }
             // Once allSales is set, updates only replace sales. An empty first update leaves
             // allSales empty, so the next update initializes again.
-            if (previousState.allSales.isNotEmpty()) {
+            if (previousState.salesView.isNotEmpty()) {
                 previousState.copy(sales = sales) to null
             } else {
                 // A missing id gives a null sale and index -1: tracking off, actions and
                 // favouriting hidden.
                 val sale = sales.firstOrNull { it.id == params.saleId }
                 val index = sales.indexOf(sale)
-                val isActive = if (sale != null) saleIsActive(sale) else false
+                val isActive = sale?.saleIsActive() ?: false
                 previousState.copy(
-                    allSales = sales,
+                    salesView = sales,
                     sales = sales,
                     currentSale = sale,
-                    swipeTracking = index == 0,
-                    saleId = params.saleId,
-                    isFavourite = sale?.isFavourite,
-                    actionsVisible = (sale == null || !sale.isPersonal) && isActive,
-                    favouriteAvailable = previousState.isAuthorized && isActive
+                    analyticsCanSand = index == 0,
+                    selected = params.saleId,
+                    hasFavourite = sale?.isFavourite,
+                    sharedIsVisible = (sale == null || !sale.isPersonal) && isActive,
+                    favoriteIsVisible = previousState.isAuthorized && isActive
                 ) to null
             }
         }

@@ -1,5 +1,6 @@
 package ru.ralvodex.friendsclub.ui.sale.mvi.details.pager
 
+import io.reactivex.Observable
 import ru.ralvodex.base.ui.mvi.core.MviView
 import ru.ralvodex.friendsclub.domain.entities.sale.Sale
 
@@ -17,5 +18,10 @@ class DetailPagerScreen {
         val shareLink: String?
     )
 
-    interface View : MviView<ViewState>
+    interface View : MviView<ViewState> {
+        fun pageSwipedIntent(): Observable<Int>
+        fun favoriteClickIntent(): Observable<Sale>
+        fun shareClickIntent(): Observable<Sale>
+        fun badSalesIntent(): Observable<Unit>
+    }
 }

@@ -16,7 +16,17 @@ import androidx.viewbinding.ViewBinding
 import com.google.android.material.snackbar.Snackbar
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
+import io.reactivex.Observable
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
+import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
+import ru.ralvodex.base.ui.mvi.core.staterenderer.StateRenderer
+import ru.ralvodex.base.ui.mvi.core.util.filterEvents
+import ru.ralvodex.base.ui.mvi.core.util.filterMapByIndex
+import ru.ralvodex.friendsclub.domain.entities.notifications.toInvitationNotification
+import ru.ralvodex.friendsclub.ui.core.common.ErrorView
+import ru.ralvodex.friendsclub.ui.core.utils.showErrorMessage
+import ru.ralvodex.friendsclub.ui.routing.SparRoute
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
 import ru.ralvodex.base.ui.mvi.core.routing.Router
 import ru.ralvodex.friendsclub.domain.deeplinks.DeeplinksModel
@@ -28,7 +38,6 @@ import ru.ralvodex.friendsclub.domain.shared.accounts.ModelSharedAccount
 import ru.ralvodex.friendsclub.domain.shared.accounts.di.DomainSharedAccountModule
 import ru.ralvodex.friendsclub.lib.analytics.services.AnalyticsService
 import ru.ralvodex.friendsclub.ui.core.staterenderer.LceStateRenderer
-import ru.ralvodex.friendsclub.ui.core.utils.show
 import ru.ralvodex.friendsclub.ui.shared.accounts.mvi.R
 import ru.ralvodex.friendsclub.ui.shared.accounts.mvi.databinding.ControllerNotificationCenterBinding
 import ru.ralvodex.friendsclub.ui.shared.accounts.notifications.center.adapter.NotificationsEpoxyController
@@ -42,33 +51,34 @@ class NotificationCenterController :
     override fun render(viewState: NotificationCenterView.ViewState) {
         // A null stateHolder means nothing has been rendered yet.
         val previousState = stateHolder as NotificationCenterView.ViewState?
-        val controller = dispatcher.controller
+        val controller = dispatcher.controller!!
         // First render draws everything, later renders only what changed
+        stateHolder = viewState
         if (previousState == null) {
-            controller.renderNotificationList(viewState.state)
-            controller.renderNotifications(viewState.invitationCheckState)
-            controller.showInvitationDialog(viewState.dialogModel)
-            controller.openLink(viewState.url, viewState.openInChrome)
-            controller.showError(viewState.error)
+            controller.renderNotificationList(viewState.notificationsState)
+            controller.renderNotifications(viewState.invitationState)
+            controller.showInvitationDialog(viewState.markedInvitation)
+            controller.openLink(viewState.urlToOpen, viewState.inChrome)
+            controller.showError(viewState.removedNotificationId)
             return
         }
-        if (viewState.state != previousState.state) {
-            controller.renderNotificationList(viewState.state)
+        if (viewState.notificationsState != previousState.notificationsState) {
+            controller.renderNotificationList(viewState.notificationsState)
         }
-        if (viewState.invitationCheckState != previousState.invitationCheckState) {
-            controller.renderNotifications(viewState.invitationCheckState)
+        if (viewState.invitationState != previousState.invitationState) {
+            controller.renderNotifications(viewState.invitationState)
         }
-        if (viewState.dialogModel != previousState.dialogModel) {
-            controller.showInvitationDialog(viewState.dialogModel)
+        if (viewState.markedInvitation != previousState.markedInvitation) {
+            controller.showInvitationDialog(viewState.markedInvitation)
         }
-        // A link opens only when url or openInChrome changes, so re-rendering the same url never
+        // A link opens only when url or inChrome changes, so re-rendering the same url never
         // reopens it.
-        if (viewState.url != previousState.url || viewState.openInChrome != previousState.openInChrome) {
-            controller.openLink(viewState.url, viewState.openInChrome)
+        if (viewState.urlToOpen != previousState.urlToOpen || viewState.inChrome != previousState.inChrome) {
+            controller.openLink(viewState.urlToOpen, viewState.inChrome)
         }
-        // A repeated equal error shows no second snackbar.
-        if (viewState.error != previousState.error) {
-            controller.showError(viewState.error)
+        // A repeated equal removal shows no second snackbar.
+        if (viewState.removedNotificationId != previousState.removedNotificationId) {
+            controller.showError(viewState.removedNotificationId)
         }
     }
 
@@ -80,12 +90,12 @@ class NotificationCenterController :
     override fun createPresenter(): NotificationCenterPresenter {
         // scope must exist by now; every dependency comes from it.
         return NotificationCenterPresenter(
-            scope!!.getInstance(AppSchedulers::class.java),
-            scope!!.getInstance(ResourceReader::class.java),
-            scope!!.getInstance(Router::class.java),
-            scope!!.getInstance(ModelSharedAccount::class.java),
-            scope!!.getInstance(DeeplinksModel::class.java),
-            scope!!.getInstance(AnalyticsService::class.java)
+            screenScope!!.getInstance(AppSchedulers::class.java),
+            screenScope!!.getInstance(ResourceReader::class.java),
+            screenScope!!.getInstance(Router::class.java) as Router<SparRoute, RouteContext>,
+            screenScope!!.getInstance(ModelSharedAccount::class.java),
+            screenScope!!.getInstance(DeeplinksModel::class.java),
+            screenScope!!.getInstance(AnalyticsService::class.java)
         )
     }
 
@@ -110,9 +120,9 @@ class NotificationCenterController :
 
     override fun onRootViewCreated(rootView: View) {
         binding.apply {
-            controllerNotificationToolbar.setNavigationOnClickListener { events.send(Back) }
+            controllerNotificationToolbar.setNavigationOnClickListener { router.popCurrentController() }
             controllerNotificationList.setController(epoxyController)
-            controllerNotificationRefresh.setOnRefreshListener { events.send(RefreshData) }
+            controllerNotificationRefresh.setOnRefreshListener { events.accept(REFRESH to Unit) }
             // Keeps the list observing adapter changes for the lifetime of the view.
             epoxyController.adapter.registerAdapterDataObserver(
                 ScrollToTopChangeItemPositionAdapterListener(
@@ -122,59 +132,77 @@ class NotificationCenterController :
         }
     }
 
-    override fun createRenderers() = listOf(
+    override fun createRenderers(): List<StateRenderer<NotificationCenterView.ViewState>> = listOf(
         LceStateRenderer(
             R.id.controller_notification_refresh,
             R.id.controller_notification_progress,
-            { viewState: NotificationCenterView.ViewState -> viewState.state },
-            { events.send(RetryFetch) }
+            { viewState: NotificationCenterView.ViewState -> viewState.notificationsState ?: LceStateGeneric.idle() },
+            { errorView: ErrorView, _: List<INotification>? ->
+                errorView.button.setOnClickListener { events.accept(REFRESH to Unit) }
+            }
         )
     )
 
-    fun renderNotificationList(lceStateGeneric: LceStateGeneric<*, *>?) {
+    override val onRefreshIntent: Observable<Unit> get() = events.filterEvents(REFRESH)
+
+    override val onInvitationActionIntent: Observable<INotification> get() = events.filterMapByIndex(1001)
+
+    override val onInvitationMarkIntent: Observable<InvitationModel>
+        get() = events.filterMapByIndex<Pair<Int, Any>, INotification>(1002).map { it.toInvitationNotification().invitation }
+
+    override val onMessageAction: Observable<INotification> get() = events.filterMapByIndex(2003)
+
+    override val onUpdateRequiredAction: Observable<Unit> get() = events.filterEvents(2002)
+
+    override val onMarkAllRead: Observable<Unit> get() = events.filterEvents(MARK_ALL_READ)
+
+    override val onMarkNotificationRead: Observable<String> get() = events.filterMapByIndex(MARK_READ)
+
+    override val onRemoveNotification: Observable<String> get() = events.filterMapByIndex(3003)
+
+    override val cancelNotificationRemoval: Observable<Unit> get() = events.filterEvents(CANCEL_REMOVAL)
+
+    fun renderNotificationList(lceStateGeneric: LceState<List<INotification>>?) {
         if (lceStateGeneric == null) {
             return
         }
         binding.apply {
             // A data value that isn't a List throws here, so success data must always be a list.
             controllerNotificationNothingPlaceholder.isVisible =
-                lceStateGeneric.isSuccess && (lceStateGeneric.data as List<*>).isEmpty()
-            // listVisible comes from stateHolder, not the passed state, and keeps the list shown
-            // during reloads or errors when set.
+                lceStateGeneric.isContent && lceStateGeneric.requireContent().isEmpty()
+            // contentLoaded comes from stateHolder, not the passed state, and keeps the list shown
+            // during reloads or errors once content has been loaded.
             controllerNotificationList.isVisible =
-                (stateHolder as NotificationCenterView.ViewState?)?.listVisible == true ||
-                    (lceStateGeneric.isSuccess && (lceStateGeneric.data as Collection<*>).isNotEmpty())
+                (stateHolder as NotificationCenterView.ViewState?)?.contentLoaded == true ||
+                    (lceStateGeneric.isContent && lceStateGeneric.requireContent().isNotEmpty())
             // Only success replaces the items; loading and error keep the last list on screen.
-            if (lceStateGeneric.isSuccess) {
-                @Suppress("UNCHECKED_CAST")
-                epoxyController.setData((lceStateGeneric.data as Iterable<INotification>).map { notification ->
+            if (lceStateGeneric.isContent) {
+                epoxyController.setData(lceStateGeneric.requireContent().map { notification ->
                     Progressable(notification, false)
                 })
             }
-            controllerNotificationRefresh.isRefreshing = lceStateGeneric.loading
+            controllerNotificationRefresh.isRefreshing = lceStateGeneric.isLoading
         }
     }
 
-    fun renderNotifications(invitationCheckState: LceStateGeneric<*, *>?) {
+    fun renderNotifications(invitationCheckState: LceState<Unit>?) {
         if (invitationCheckState == null) {
             return
         }
         // Nothing can be marked until the list state exists; this also relies on
         // renderNotificationList running first on initial render.
-        val notificationsState = (stateHolder as NotificationCenterView.ViewState?)?.state ?: return
-        @Suppress("UNCHECKED_CAST")
+        val notificationsState = (stateHolder as NotificationCenterView.ViewState?)?.notificationsState ?: return
         val models =
-            (notificationsState.data as List<INotification>).map { notification ->
+            notificationsState.content.orEmpty().map { notification ->
                 Progressable(
                     notification,
-                    invitationCheckState.loading && notification.type == NotificationType.INVITATION &&
-                        notification.id == (stateHolder as NotificationCenterView.ViewState?)?.clickedNotification?.id
+                    invitationCheckState.isLoading && notification.type == NotificationType.INVITATION &&
+                        notification.id == (stateHolder as NotificationCenterView.ViewState?)?.openedInvitation?.id
                 )
             }
         epoxyController.setData(models)
         if (invitationCheckState.isError) {
-            // errorMessage must be a non-null String or the cast throws.
-            show(invitationCheckState.errorMessage as String, null, null) {}
+            invitationCheckState.error?.message?.let { showErrorMessage(it) }
         }
     }
 
@@ -199,12 +227,12 @@ class NotificationCenterController :
                     title = R.string.invitation_dialog_accepted_title
                 }
             }
-            dialogView.findViewById<TextView>(R.id.invitation_dialog_title).setText(title)
-            dialogView.findViewById<TextView>(R.id.invitation_dialog_message).setText(message)
+            dialogView.findViewById<TextView>(R.id.invitation_dialog_title)!!.setText(title)
+            dialogView.findViewById<TextView>(R.id.invitation_dialog_message)!!.setText(message)
             val dialog = AlertDialog.Builder(activity).setView(dialogView).create()
             // window can be null, in which case the rounded background is skipped.
             dialog.window?.setBackgroundDrawableResource(R.drawable.bg_dialog_rounded)
-            dialogView.findViewById<Button>(R.id.invitation_dialog_button).setOnClickListener { dialog.dismiss() }
+            dialogView.findViewById<Button>(R.id.invitation_dialog_button)!!.setOnClickListener { dialog.dismiss() }
             dialog.show()
         }
     }
@@ -230,7 +258,7 @@ class NotificationCenterController :
         }
         // Requires the view to be attached when an error is rendered.
         val rootView = view!!
-        val onCancel = { events.send(CancelRemoval) }
+        val onCancel = { events.accept(CANCEL_REMOVAL to Unit) }
         // The text is always the deleted-message string; the message argument only decides whether
         // the snackbar appears.
         val snackbar = Snackbar.make(rootView, R.string.message_deleted, Snackbar.LENGTH_LONG)
@@ -245,5 +273,13 @@ class NotificationCenterController :
         val theme: Resources.Theme? = null
         snackbar.setActionTextColor(ResourcesCompat.getColor(res, R.color.amber, theme))
         snackbar.show()
+    }
+
+    companion object {
+        // The list's own codes (1001, 1002, 2002, 2003, 3003) come from NotificationsEpoxyController
+        private const val REFRESH = 1
+        private const val MARK_ALL_READ = 2
+        private const val MARK_READ = 3
+        private const val CANCEL_REMOVAL = 4
     }
 }

@@ -145,11 +145,11 @@ class NotificationCenterPresenter @Inject constructor(
             action: DeeplinkEvent
     ): Pair<NotificationCenterView.ViewState, (() -> Action?)?> {
         deeplinksModel.clearDeeplink()
-        val deeplink = action.event.deeplink
+        val deeplink = action.deeplinkData.deeplink
         var command: (() -> Action?)? = null
         if (deeplink is Deeplink.NotificationCenterLink.NotificationLink) {
             val notification = previousState.notificationsState?.let { state ->
-                state.asContent().firstOrNull { it.id == deeplink.id }
+                state.requireContent().firstOrNull { it.id == deeplink.id }
             }
             if (notification != null) {
                 command = actionCommand(MessageActionClick(notification))
@@ -163,7 +163,7 @@ class NotificationCenterPresenter @Inject constructor(
             action: EnterCode
     ): Pair<NotificationCenterView.ViewState, (() -> Action?)?> {
         val routeCommand = router.push(
-                SparRoute.InviteSms(action.invitation.target, action.invitation.id, null))
+                SparRoute.InviteSms(action.model.target, action.model.id, null))
         val command: () -> Action? = {
             routeCommand.invoke()
             null
@@ -175,12 +175,12 @@ class NotificationCenterPresenter @Inject constructor(
             previousState: NotificationCenterView.ViewState,
             action: InvitationClick
     ): Pair<NotificationCenterView.ViewState, (() -> Action?)?> {
-        val invitation = action.notification.toInvitationNotification().invitation
+        val invitation = action.model.toInvitationNotification().invitation
         // Finished or unknown invitations do nothing. Expired and burned ones lead to the unread
         // invitations screen instead of resending directly.
         val command: (() -> Action?)? = when (invitation.status) {
             InvitationStatus.ACCEPTED, InvitationStatus.REJECTED, InvitationStatus.UNKNOWN -> null
-            InvitationStatus.AWAITING_TARGET -> actionCommand(OpenInvitation(action.notification))
+            InvitationStatus.AWAITING_TARGET -> actionCommand(OpenInvitation(action.model))
             InvitationStatus.AWAITING_CODE -> actionCommand(EnterCode(invitation))
             InvitationStatus.EXPIRED, InvitationStatus.BURNED -> actionCommand(ResendInvitation(invitation))
         }
@@ -193,7 +193,7 @@ class NotificationCenterPresenter @Inject constructor(
     ): Pair<NotificationCenterView.ViewState, (() -> Action?)?> {
         // markedInvitation is a one-shot signal. The command immediately dispatches ClearDialog,
         // which resets it to null in the next state.
-        return Pair(previousState.copy(markedInvitation = action.notification), actionCommand(ClearDialog))
+        return Pair(previousState.copy(markedInvitation = action.model), actionCommand(ClearDialog))
     }
 
     private fun processMarkNotificationRead(
@@ -222,7 +222,7 @@ class NotificationCenterPresenter @Inject constructor(
             action: MessageActionClick
     ): Pair<NotificationCenterView.ViewState, (() -> Action?)?> {
         analyticsService.logEventWithoutProperties(Event.EVENT_NOTIF_DETAILS_BUTTON_TAP)
-        val notification = action.notification
+        val notification = action.model
         val command: (() -> Action?)? = when (notification.type) {
             NotificationType.MESSAGE -> {
                 val message = notification.toMessageNotification()
@@ -248,13 +248,10 @@ class NotificationCenterPresenter @Inject constructor(
                 }
             }
             NotificationType.INFORMATION -> {
-                // This cast assumes the injected router is a ConductorAppRouter. Any other Router
-                // fails here with ClassCastException, as do the ModelSharedAccountImpl casts
-                // elsewhere.
-                val routeCommand = (router as ConductorAppRouter).createModalRouteCommand(
-                        SparRoute.InformationMessage(notification.toInformationNotification())) { }
+                val routeCommand = router.push(
+                        SparRoute.InformationMessage(notification.toInformationNotification()))
                 val markRead = MarkNotificationRead(notification.id)
-                // The modal opens first, and the returned MarkNotificationRead marks it read
+                // The message screen opens first, and the returned MarkNotificationRead marks it read
                 // afterwards.
                 val routeToInformationMessage: () -> Action? = {
                     routeCommand.invoke()
@@ -263,8 +260,8 @@ class NotificationCenterPresenter @Inject constructor(
                 routeToInformationMessage
             }
             NotificationType.TRANSACTIONAL -> {
-                val routeCommand = (router as ConductorAppRouter).createModalRouteCommand(
-                        SparRoute.TransactionalMessage(notification.toTransactionalNotification())) { }
+                val routeCommand = router.push(
+                        SparRoute.TransactionalMessage(notification.toTransactionalNotification()))
                 val markRead = MarkNotificationRead(notification.id)
                 val routeTransactionMessage: () -> Action? = {
                     routeCommand.invoke()
@@ -328,7 +325,7 @@ class NotificationCenterPresenter @Inject constructor(
         var command: (() -> Action?)? = null
         // invitation!! expects openedInvitation to have been set by processOpenInvitation before a
         // content state with an awaiting status arrives.
-        if (action.state.isContent && action.state.asContent().status.isAwaitingStatus()) {
+        if (action.state.isContent && action.state.requireContent().status.isAwaitingStatus()) {
             val routeCommand = router.push(
                     SparRoute.AcceptInvitation(invitation!!.id, invitation.target))
             command = {
@@ -345,7 +342,7 @@ class NotificationCenterPresenter @Inject constructor(
             previousState: NotificationCenterView.ViewState,
             action: OpenUrl
     ): Pair<NotificationCenterView.ViewState, (() -> Action?)?> {
-        return Pair(previousState.copy(urlToOpen = action.url, openUrlInApp = action.openInApp), null)
+        return Pair(previousState.copy(urlToOpen = action.url, inChrome = action.inChrome), null)
     }
 
     private fun processRefresh(
@@ -370,7 +367,7 @@ class NotificationCenterPresenter @Inject constructor(
         val notifications = previousState.notificationsState?.content?.toMutableList() ?: ArrayList()
         notifications.removeAll { it.id == action.id }
         val newState = previousState.copy(
-                notificationsState = LceStateGeneric.ofContent(notifications),
+                notificationsState = LceStateGeneric.content(notifications),
                 removedNotificationId = action.id)
         // once the removal request is sent, the pending removal id is reset
         val nextAction = if (action.id != null) RemoveNotification(null) else null

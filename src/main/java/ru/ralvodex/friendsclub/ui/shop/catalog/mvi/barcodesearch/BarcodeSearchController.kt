@@ -6,12 +6,14 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 
-import com.hannesdorfmann.mosby3.mvi.MviPresenter
+import com.google.zxing.Result
+import com.jakewharton.rxrelay2.PublishRelay
 
-import intents.IntentEmitter
+import io.reactivex.Observable
 
 import ru.ralvodex.base.core.util.ToothpickModuleBindings
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import ru.ralvodex.base.ui.mvi.core.util.filterEvents
 import ru.ralvodex.base.ui.mvi.core.util.getScreenKey
 import ru.ralvodex.friendsclub.domain.profile.di.DomainProfileModule
 import ru.ralvodex.friendsclub.domain.shop.search.main.di.GoSearchMainModule
@@ -32,14 +34,24 @@ class BarcodeSearchController
   // created view.
   private var binding: ControllerBarcodeSearchBinding? = null
 
-  private val diffDispatcher = ViewStateDiffDispatcher().also { it.view = this }
+  private val diffDispatcher = ViewStateDiffDispatcher().also { it.barcodeSearchController = this }
+
+  private val decodedCodes = PublishRelay.create<Result>()
+
+  override val newCodeDecoded: Observable<Result> = decodedCodes
+
+  override val backClicks: Observable<Unit> = events.filterEvents(EVENT_ID_BACK)
+
+  override val backToScreenIntent: Observable<Unit> = events.filterEvents(EVENT_ID_BACK_TO_SCREEN)
+
+  override val errorClicks: Observable<Unit> = events.filterEvents(EVENT_ID_ERROR_SHOWN)
 
   override fun onRootViewCreated(rootView: View) {
     val _binding = ControllerBarcodeSearchBinding.bind(rootView)
     binding = _binding
 
     _binding.closeButton.setOnClickListener {
-      events.emit(Close)
+      events.accept(EVENT_ID_BACK to Unit)
     }
 
     // Hides the laser and status view, leaving only the preview.
@@ -54,75 +66,69 @@ class BarcodeSearchController
   ) {
     // A null stateHolder means the first render, so every field is applied. Later renders touch
     // only the fields that changed.
-    val oldState = stateHolder
-    with(diffDispatcher.view) {
+    val oldState = stateHolder as BarcodeSearchScreen.ViewState?
+    with(diffDispatcher.barcodeSearchController!!) {
       val state = viewState
       if (oldState == null) {
         setLoading(state.isLoading)
-        showMessage(state.message)
-        // Alerts and messages are oneshots: only a non-null result of consume() shows a snackbar.
-        state.alert?.consume()?.let { showSnackbar(it, action = ::CloseAlert) }
-        setScanningEnabled(state.isScanningEnabled)
-
+        showError(state.productNotFoundError)
+        showError(state.commonError)
+        setScanningEnabled(state.isDecoderStarted)
       } else {
         val isLoading = state.isLoading
-        val alert = state.alert
-        val message = state.message
-
         if (isLoading != oldState.isLoading) setLoading(isLoading)
-        if (message != oldState.message) showMessage(message)
-        // The comparison with the previous alert keeps an unchanged alert from being consumed
-        // again on each render.
-        if (alert != oldState.alert) alert?.consume()?.let { showSnackbar(it, action = ::CloseAlert) }
-        val isScanningEnabled = state.isScanningEnabled
-        if (isScanningEnabled != oldState.isScanningEnabled) setScanningEnabled(isScanningEnabled)
+        // The comparison with the previous error keeps an unchanged one from being shown again on
+        // each render.
+        if (state.productNotFoundError != oldState.productNotFoundError) showError(state.productNotFoundError)
+        if (state.commonError != oldState.commonError) showError(state.commonError)
+        val isDecoderStarted = state.isDecoderStarted
+        if (isDecoderStarted != oldState.isDecoderStarted) setScanningEnabled(isDecoderStarted)
       }
     }
   }
 
-  override fun createScopedConfig(): ScopedMviController.ScopedConfig {
-    return object : ScopedMviController.ScopedConfig {
+  override val scopedConfig: ScopedMviController.ScopedConfig = object : ScopedMviController.ScopedConfig {
 
-      /**
-       * Read once per config; both the Params binding and the module choice below depend on it.
-       */
-      private val shopId: ShopId = getScreenKey<BarcodeSearchKey>().shopId
+    /**
+     * Read on use; both the Params binding and the module choice below depend on it.
+     */
+    private val shopId: ShopId
+      get() = (getScreenKey() as BarcodeSearchKey).shopId
 
-      override val layoutId: Int = R.layout.controller_barcode_search
+    override fun getLayoutId(): Int = R.layout.controller_barcode_search
 
-      override val presenterClass: Class<out BarcodeSearchPresenter> = BarcodeSearchPresenter::class.java
+    override val presenterClass: Class<*> = BarcodeSearchPresenter::class.java
 
-      override val screenBindings: ToothpickModuleBindings
-        get() = object : ToothpickModuleBindings {
+    override val moduleBindings: ToothpickModuleBindings
+      get() = object : ToothpickModuleBindings {
 
-          override fun bindInto(module: Module) {
-            module.bind(BarcodeSearchScreen.Params::class.java).toInstance(BarcodeSearchScreen.Params(shopId))
+        override fun bindInto(module: Module) {
+          module.bind(BarcodeSearchScreen.Params::class.java).toInstance(BarcodeSearchScreen.Params(shopId))
+        }
+      }
+
+    override val extraModules: List<Module>
+      get() {
+        return listOf(
+          DomainProfileModule(),
+          if (shopId == ShopId.go) {
+            GoSearchMainModule()
+          } else {
+            SearchMainModule()
           }
-        }
-
-      override val extraModules: List<Module>
-        get() {
-          return listOf(
-            DomainProfileModule(),
-            if (shopId == ShopId.go) {
-              GoSearchMainModule()
-            } else {
-              SearchMainModule()
-            }
-          )
-        }
-    }
+        )
+      }
   }
 
-  override fun createPresenter(): MviPresenter<*, *> {
+  override fun createPresenter(): BarcodeSearchPresenter {
     // screenScope must exist before the presenter is created, or !! throws.
     return screenScope!!.getInstance(BarcodeSearchPresenter::class.java)
   }
 
-  override fun onBackPressed(): Boolean {
+  override fun handleBack(): Boolean {
     // Back goes through the event stream and always reports itself handled, so the presenter
     // decides what happens.
-    IntentEmitter.emit(1001, Unit, events)
+    events.accept(EVENT_ID_BACK to Unit)
     return true
   }
 
@@ -139,20 +145,20 @@ class BarcodeSearchController
     }
   }
 
-  override fun onViewAttached(view: View) {
-    IntentEmitter.emit(1004, Unit, events)
+  override fun onAttach(view: View) {
+    super.onAttach(view)
+    // Coming back to the screen starts the decoder again.
+    events.accept(EVENT_ID_BACK_TO_SCREEN to Unit)
   }
 
   // Needs a bound view.
   fun setScanningEnabled(enabled: Boolean) {
     val _binding = binding!!
     if (enabled) {
-      _binding.barcodeView.barcodeView.stopDecoding()
-      // Each scan result is emitted as Proceed with its text and barcode format.
+      _binding.barcodeView.barcodeView.resume()
+      // Each scan result goes to the presenter, which reads its text and format.
       _binding.barcodeView.decodeContinuous { result ->
-        val barcode = result.text
-        val format = result.barcodeFormat
-        events.emit(Proceed(BarcodeSearchResult(barcode, format)))
+        decodedCodes.accept(result.result)
       }
     } else {
       _binding.barcodeView.barcodeView.stopDecoding()
@@ -160,8 +166,7 @@ class BarcodeSearchController
   }
 
   override fun onDestroyView(view: View) {
-    // Runs before binding is cleared, because binding is still needed here.
-    binding!!.barcodeView.barcodeView.resume()
+    binding!!.barcodeView.barcodeView.pause()
     binding = null
     super.onDestroyView(view)
   }
@@ -171,12 +176,24 @@ class BarcodeSearchController
     val _binding = binding!!
     _binding.loading.isVisible = isLoading
     val color = if (isLoading) R.color.scan_qr_tint_loading else R.color.scan_qr_tint_default
-    binding!!.iconView.setColorFilter(ContextCompat.getColor(activity!!, color))
+    _binding.iconView.setColorFilter(ContextCompat.getColor(activity!!, color))
   }
 
-  fun showMessage(oneshot: Oneshot<String>?) {
+  /**
+   * A shown error keeps scanning stopped until its snackbar goes away; then the presenter starts
+   * the decoder again.
+   */
+  fun showError(oneshot: Oneshot<String>?) {
     oneshot?.consume()?.let {
-      showSnackbar(it, icon = R.drawable.ic_notification_reject, action = ::CloseMessage)
+      showSnackbar(it, icon = R.drawable.ic_notification_reject, onDismiss = {
+        events.accept(EVENT_ID_ERROR_SHOWN to Unit)
+      })
     }
+  }
+
+  companion object {
+    const val EVENT_ID_BACK = 1001
+    const val EVENT_ID_BACK_TO_SCREEN = 1004
+    const val EVENT_ID_ERROR_SHOWN = 1005
   }
 }

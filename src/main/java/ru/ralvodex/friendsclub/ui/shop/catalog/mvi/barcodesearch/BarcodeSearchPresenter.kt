@@ -73,9 +73,10 @@ class BarcodeSearchPresenter @Inject constructor(
                     null
                 }
                 is ScreenAction.OnBarcode -> {
-                    // The format check holds for every format, so only a missing barcode is rejected
+                    // Only product barcodes (EAN-13 and EAN-8) are searched; anything else is
+                    // rejected like a missing barcode
                     if (action.barcode != null
-                        && (action.format != BarcodeFormat.EAN_13 || action.format != BarcodeFormat.EAN_8)) {
+                        && (action.format == BarcodeFormat.EAN_13 || action.format == BarcodeFormat.EAN_8)) {
                             // The decoder stops before the request is scheduled, so no new codes
                             // are read while the search runs. The outcome arrives later as
                             // BarcodeSearchState.

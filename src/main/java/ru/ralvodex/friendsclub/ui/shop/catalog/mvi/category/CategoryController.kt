@@ -5,7 +5,10 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
+import io.reactivex.Observable
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import ru.ralvodex.base.ui.mvi.core.util.filterEvents
+import ru.ralvodex.friendsclub.domain.entities.catalog.categories.main.MainCategory
 import ru.ralvodex.friendsclub.domain.profile.di.DomainProfileModule
 import ru.ralvodex.friendsclub.domain.shop.catalog.category.di.CategoryModule
 import ru.ralvodex.friendsclub.domain.shop.shoppingcart.di.ShoppingCartCatalogModule
@@ -38,9 +41,9 @@ class CategoryController :
     ScopedMviController<CategoryScreen.ViewState, CategoryScreen.View, CategoryPresenter>(),
     CategoryScreen.View {
 
-    override fun createScopedConfig(): ScopedMviController.ScopedConfig =
+    override val scopedConfig: ScopedMviController.ScopedConfig =
         object : ScopedMviController.ScopedConfig {
-            override val layoutId: Int = R.layout.controller_category
+            override fun getLayoutId(): Int = R.layout.controller_category
 
             override val presenterClass: Class<*>
                 get() = CategoryPresenter::class.java
@@ -64,7 +67,7 @@ class CategoryController :
      * render() draws through this dispatcher's target, which is this controller.
      */
     val diffDispatcher: ViewStateDiffDispatcher =
-        ViewStateDiffDispatcher().apply { target = this@CategoryController }
+        ViewStateDiffDispatcher().apply { categoryController = this@CategoryController }
     /**
      * Both bindings are null outside the span from onRootViewCreated to onDestroyView, so every !!
      * on them assumes a live view.
@@ -86,58 +89,58 @@ class CategoryController :
         // The content binding is bound to the masterLayout child, not to the root view.
         contentBinding = LayoutCategoryContentBinding.bind(view.findViewById<FrameLayout>(R.id.masterLayout))
         with(controllerBinding!!) {
-            toolbar.shoppingCart.setOnClickListener { events.post(Events.ShoppingCartClicked) }
-            toolbar.searchView.setOnPlaceholderClickListener { events.post(Events.SearchClicked) }
-            toolbar.searchView.setOnBarcodeSearchButtonListener { action { BarcodeSearchClicked } }
-            errorView.setButtonClickListener { events.post(Events.RetryButtonClicked) }
+            toolbar.shoppingCart.setOnClickListener { events.accept(EVENT_SHOPPING_CART_CLICKED to Unit) }
+            toolbar.searchView.setOnPlaceholderClickListener { events.accept(EVENT_SEARCH_CLICKED to Unit) }
+            toolbar.searchView.setOnBarcodeSearchButtonListener { events.accept(EVENT_BARCODE_SEARCH_CLICKED to Unit) }
+            errorView.setButtonClickListener { events.accept(EVENT_REFRESH to Unit) }
 
             contentBinding!!.run {
                 categoryList.setController(listController.value)
                 // The same padding feeds the grid layout manager and the item decoration, so
                 // spacing stays consistent.
                 val padding = resources!!.getDimensionPixelOffset(R.dimen.list_padding)
-                val columns = CategoryGridLayoutManager(padding)
+                val columns = CategoryGridLayoutManager(view.context, padding)
                 categoryGrid.layoutManager = columns
                 categoryGrid.setController(gridController.value)
                 categoryGrid.addItemDecoration(ItemOffsetDecoration(padding))
-                header.viewTypeBtn.setOnClickListener { events.post(Events.ViewTypeButtonClicked) }
+                header.viewTypeBtn.setOnClickListener { events.accept(EVENT_VIEW_TYPE_CHANGED to Unit) }
             }
 
-            toolbar.navigationBackListener = { events.post(Events.NavigateBack) }
+            toolbar.navigationBackListener = { events.accept(EVENT_BACK to Unit) }
         }
     }
 
     override fun render(viewState: CategoryScreen.ViewState) {
-        val previousState = previousViewState
-        val target = diffDispatcher.target
+        val previousState = stateHolder as CategoryScreen.ViewState?
+        val target = diffDispatcher.categoryController
         // The first render has no earlier state to compare with, so every part is drawn.
         if (previousState == null) {
-            target.contentBinding!!.placeholder.isVisible = viewState.isPlaceholderVisible
-            target.showError(viewState.errorState)
+            target.contentBinding!!.placeholder.isVisible = viewState.isLoading
+            target.showError(viewState.error)
             target.updateViewMode(viewState.isContent, viewState.isGridCategoryListView)
-            target.showMessage(viewState.snackbarMessage)
+            target.showMessage(viewState.newsError)
             target.renderShoppingCart(viewState.shoppingCartState)
             target.renderCategories(viewState.categoryState)
             target.renderHeader(viewState.categoryHeaderState)
             target.showAgeRestrictionDialog(viewState.alcoholAgeRestrictionDialogState)
-            target.handleCameraPermissionEvent(viewState.requestCameraPermissionEvent)
+            target.handleCameraPermissionEvent(viewState.isPermissionDialogVisible)
             target.showAgeVerificationDialog(viewState.isCameraPermissionSettingsDialogVisible)
             return
         }
         // Only the parts that changed since the previous state are rendered again
-        if (viewState.isPlaceholderVisible != previousState.isPlaceholderVisible) {
-            target.contentBinding!!.placeholder.isVisible = viewState.isPlaceholderVisible
+        if (viewState.isLoading != previousState.isLoading) {
+            target.contentBinding!!.placeholder.isVisible = viewState.isLoading
         }
-        if (viewState.errorState != previousState.errorState) {
-            target.showError(viewState.errorState)
+        if (viewState.error != previousState.error) {
+            target.showError(viewState.error)
         }
         if (viewState.isContent != previousState.isContent ||
             viewState.isGridCategoryListView != previousState.isGridCategoryListView
         ) {
             target.updateViewMode(viewState.isContent, viewState.isGridCategoryListView)
         }
-        if (viewState.snackbarMessage != previousState.snackbarMessage) {
-            target.showMessage(viewState.snackbarMessage)
+        if (viewState.newsError != previousState.newsError) {
+            target.showMessage(viewState.newsError)
         }
         if (viewState.shoppingCartState != previousState.shoppingCartState) {
             target.renderShoppingCart(viewState.shoppingCartState)
@@ -151,8 +154,8 @@ class CategoryController :
         if (viewState.alcoholAgeRestrictionDialogState != previousState.alcoholAgeRestrictionDialogState) {
             target.showAgeRestrictionDialog(viewState.alcoholAgeRestrictionDialogState)
         }
-        if (viewState.requestCameraPermissionEvent != previousState.requestCameraPermissionEvent) {
-            target.handleCameraPermissionEvent(viewState.requestCameraPermissionEvent)
+        if (viewState.isPermissionDialogVisible != previousState.isPermissionDialogVisible) {
+            target.handleCameraPermissionEvent(viewState.isPermissionDialogVisible)
         }
         if (viewState.isCameraPermissionSettingsDialogVisible != previousState.isCameraPermissionSettingsDialogVisible) {
             target.showAgeVerificationDialog(viewState.isCameraPermissionSettingsDialogVisible)
@@ -178,7 +181,7 @@ class CategoryController :
 
     fun renderHeader(categoryHeaderState: CategoryScreen.CategoryHeaderState) {
         with(contentBinding!!.header) {
-            title.text = categoryHeaderState.title
+            headerTitle.text = categoryHeaderState.title
             viewTypeBtn.isVisible = categoryHeaderState.isSwitcherVisible
         }
     }
@@ -189,29 +192,34 @@ class CategoryController :
         // Any open dialog is closed first, so a hidden state just closes it and a visible one
         // replaces it.
         ageLimitDialog?.dismiss()
-        val positiveButton = Pair(alcoholAgeRestrictionDialogState.positiveButtonText, {
-            action { alcoholAgeRestrictionDialogState.positiveAction }
+        val positiveButton = Pair(alcoholAgeRestrictionDialogState.positiveButtonText, View.OnClickListener {
+            events.accept(
+                (if (alcoholAgeRestrictionDialogState.type != AlcoholAgeRestrictionDialogState.Type.AgeRestriction) {
+                    EVENT_SECTION_UNAVAILABLE_POSITIVE
+                } else {
+                    EVENT_AGE_VERIFICATION_POSITIVE
+                }) to Unit
+            )
         })
         // The negative button exists only when the state supplies its text.
         val negativeButton = alcoholAgeRestrictionDialogState.negativeButtonText?.let { text ->
             Pair(
                 text,
-                {
-                    action { AlcoholAgeLimitDialogNegativeButton() }
+                View.OnClickListener {
+                    events.accept(EVENT_AGE_VERIFICATION_NEGATIVE to Unit)
                 }
             )
         }
         if (alcoholAgeRestrictionDialogState.isVisible) {
-            ageLimitDialog = showAlcoholAgeLimitDialog(
-                activity!!,
+            ageLimitDialog = activity!!.showAlcoholAgeLimitDialog(
                 title = alcoholAgeRestrictionDialogState.title,
-                message = alcoholAgeRestrictionDialogState.message,
-                positiveButton = positiveButton,
-                negativeButton = negativeButton,
-                onCancel = {
-                    action { AlcoholAgeLimitDialogCancel() }
+                description = alcoholAgeRestrictionDialogState.message,
+                positiveButtonContent = positiveButton,
+                negativeButtonContent = negativeButton,
+                onDismiss = {
+                    events.accept(EVENT_DIALOGS_DISMISSED to Unit)
                 },
-                isCancelable = true
+                cancellable = true
             )
         }
     }
@@ -252,8 +260,8 @@ class CategoryController :
             requestPermissions(
                 this,
                 arrayOf(Manifest.permission.CAMERA),
-                { action { CameraPermissionGranted } },
-                { action { CameraPermissionDenied(false) } }
+                { events.accept(EVENT_CAMERA_PERMISSION_GRANTED to Unit) },
+                { events.accept(EVENT_CAMERA_PERMISSION_DENIED to Unit) }
             )
         }
     }
@@ -263,10 +271,9 @@ class CategoryController :
         ageVerificationDialog?.dismiss()
         ageVerificationDialog = if (isCameraPermissionSettingsDialogVisible) {
             showConfirmationDialog(
-                this,
-                { action { AgeVerificationDialogPositiveButton } },
-                { action { AgeVerificationDialogNegativeButton } },
-                { action { CameraPermissionDialogDismissed } }
+                positiveButtonListener = { _, _ -> events.accept(EVENT_AGE_VERIFICATION_POSITIVE to Unit) },
+                negativeButtonListener = { _, _ -> events.accept(EVENT_AGE_VERIFICATION_NEGATIVE to Unit) },
+                dismissListener = { _ -> events.accept(EVENT_CAMERA_PERMISSION_DIALOG_DISMISSED to Unit) }
             )
         } else null
     }
@@ -276,7 +283,7 @@ class CategoryController :
         // after each snackbar that is shown.
         newsError?.consume()?.let { message ->
             showSnackbar(this, message) {}
-            events.post(1004, Unit)
+            events.accept(EVENT_NEWS_ERROR_CLEAR to Unit)
         }
     }
 
@@ -299,7 +306,57 @@ class CategoryController :
 
     override fun handleBack(): Boolean {
         // The back press is always consumed here, and the posted event decides what happens next.
-        events.post(1006, Unit)
+        events.accept(EVENT_BACK to Unit)
         return true
+    }
+
+    override fun categoryClicks(): Observable<MainCategory> =
+        Observable.merge(listController.value.itemSelected(), gridController.value.itemSelected())
+
+    override fun shoppingCartClicks(): Observable<Unit> = events.filterEvents(EVENT_SHOPPING_CART_CLICKED)
+
+    override fun searchClicks(): Observable<Unit> = events.filterEvents(EVENT_SEARCH_CLICKED)
+
+    override fun refreshClicks(): Observable<Unit> = events.filterEvents(EVENT_REFRESH)
+
+    override fun newsErrorClearClicks(): Observable<Unit> = events.filterEvents(EVENT_NEWS_ERROR_CLEAR)
+
+    override fun categoryViewTypeChanges(): Observable<Unit> = events.filterEvents(EVENT_VIEW_TYPE_CHANGED)
+
+    override fun dialogsDismissed(): Observable<Unit> = events.filterEvents(EVENT_DIALOGS_DISMISSED)
+
+    override fun back(): Observable<Unit> = events.filterEvents(EVENT_BACK)
+
+    override fun ageVerificationDialogPositiveClicks(): Observable<Unit> = events.filterEvents(EVENT_AGE_VERIFICATION_POSITIVE)
+
+    override fun ageVerificationDialogNegativeClicks(): Observable<Unit> = events.filterEvents(EVENT_AGE_VERIFICATION_NEGATIVE)
+
+    override fun sectionUnavailablePositiveClicks(): Observable<Unit> = events.filterEvents(EVENT_SECTION_UNAVAILABLE_POSITIVE)
+
+    override fun barcodeSearchClicks(): Observable<Unit> = events.filterEvents(EVENT_BARCODE_SEARCH_CLICKED)
+
+    override fun cameraPermissionGranted(): Observable<Unit> = events.filterEvents(EVENT_CAMERA_PERMISSION_GRANTED)
+
+    override fun cameraPermissionDenied(): Observable<Unit> = events.filterEvents(EVENT_CAMERA_PERMISSION_DENIED)
+
+    override fun cameraPermissionDialogDismissed(): Observable<Unit> = events.filterEvents(EVENT_CAMERA_PERMISSION_DIALOG_DISMISSED)
+
+    companion object {
+        private const val EVENT_SHOPPING_CART_CLICKED = 1001
+        private const val EVENT_SEARCH_CLICKED = 1002
+        private const val EVENT_REFRESH = 1003
+        // Posted after the news error snackbar is shown.
+        private const val EVENT_NEWS_ERROR_CLEAR = 1004
+        private const val EVENT_VIEW_TYPE_CHANGED = 1005
+        // handleBack and the toolbar back button share this id.
+        private const val EVENT_BACK = 1006
+        private const val EVENT_DIALOGS_DISMISSED = 1007
+        private const val EVENT_AGE_VERIFICATION_POSITIVE = 1008
+        private const val EVENT_AGE_VERIFICATION_NEGATIVE = 1009
+        private const val EVENT_SECTION_UNAVAILABLE_POSITIVE = 1010
+        private const val EVENT_BARCODE_SEARCH_CLICKED = 1011
+        private const val EVENT_CAMERA_PERMISSION_GRANTED = 1012
+        private const val EVENT_CAMERA_PERMISSION_DENIED = 1013
+        private const val EVENT_CAMERA_PERMISSION_DIALOG_DISMISSED = 1014
     }
 }

@@ -10,10 +10,13 @@ import ru.ralvodex.base.ui.mvi.core.BaseDispatchingMviPresenter
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
 import ru.ralvodex.friendsclub.data.storage.persistence.PermissionsPersistence
+import ru.ralvodex.friendsclub.data.storage.persistence.PermissionsPersistenceImpl
 import ru.ralvodex.friendsclub.data.storage.persistence.UserMajority
 import ru.ralvodex.friendsclub.domain.entities.catalog.CatalogScreenContext
+import ru.ralvodex.friendsclub.domain.entities.catalog.categories.main.MainCategoryList
 import ru.ralvodex.friendsclub.domain.profile.ProfileModel
 import ru.ralvodex.friendsclub.domain.shop.catalog.category.CategoryModel
+import ru.ralvodex.friendsclub.domain.shop.catalog.category.CategoryModelImpl
 import ru.ralvodex.friendsclub.domain.shop.catalog.category.CategoryRequest
 import ru.ralvodex.friendsclub.domain.shop.shoppingcart.product.ShoppingCartCatalogModel
 import ru.ralvodex.friendsclub.ui.core.utils.SingleEvent
@@ -40,9 +43,9 @@ class CategoryPresenter @Inject constructor(
    * Only content states with data pass the filter, so `!!` cannot throw here, and nothing is
    * emitted until a profile has loaded.
    */
-  val profileObservable = profileModel.getProfileState()
-    .filter { it.isContent && it.data != null }
-    .map { it.data!! }
+  val profileObservable = profileModel.profileState
+    .filter { it.isContent && it.content != null }
+    .map { it.content!! }
 
   val actionsReducer = ActionsReducer(this)
 
@@ -53,11 +56,11 @@ class CategoryPresenter @Inject constructor(
     val alcoholAgeDialogState = AlcoholAgeRestrictionDialogState.HIDDEN
     // Stays Minor until the first UserAgeValidationStateChanged is reduced.
     val ageValidationState = UserAgeValidationState.Minor
-    val errorState = CategoryScreen.ErrorState.EMPTY
+    val error = CategoryScreen.ErrorState.EMPTY
     return CategoryScreen.ViewState(
       isLoading = true,
-      contentVisible = false,
-      errorState = errorState,
+      isContent = false,
+      error = errorState,
       newsError = null,
       shoppingCartState = shoppingCartState,
       isGridCategoryListView = true,
@@ -65,62 +68,61 @@ class CategoryPresenter @Inject constructor(
       categoryState = null,
       alcoholAgeRestrictionDialogState = alcoholAgeDialogState,
       ageValidationState = ageValidationState,
-      barcodeSearchClicked = null,
-      showCameraPermissionDialog = false
+      isPermissionDialogVisible = null,
+      isCameraPermissionSettingsDialogVisible = false
     )
   }
 
-  override fun getIntents(): List<Observable<ScreenAction>> {
+  override fun getIntents(): List<Observable<out ScreenAction>> {
     return listOf(
       Observable
         .combineLatest(
           profileObservable,
-          profileModel.userMajorityChanges,
-          profileModel.userPassedAgeVerificationChanges,
+          profileModel.userMajorityState,
+          profileModel.userPassedAgeVerificationState,
           Function3 { profile, majority, passedAgeVerification ->
             userProfileAndMajorityToUiTransformer.transform(profile, majority, passedAgeVerification)
           })
         .map(::UserAgeValidationStateChanged)
         .mergeWithAction { profileModel.updateUserPassedAgeVerificationState() },
-      shoppingCartModel.shoppingCart
+      shoppingCartModel.shoppingCartChanges
         .map(::ShoppingCartUpdated),
-      categoryModel.categories
-        .map(CategoryViewModelConverter::toMainViewModel)
+      (categoryModel as CategoryModelImpl).categories
         .map(::CategoryState)
         .mergeWithAction { categoryModel.scheduleRequest(CategoryRequest.Refresh) },
-      shoppingCartModel.liveUpdates
+      shoppingCartModel.shoppingCartUpdates
         .map(::ShoppingCartLiveUpdated),
       intent(CategoryScreen.View::categoryClicks)
         .map(::OpenCategory),
       intent(CategoryScreen.View::shoppingCartClicks)
-        .map(::OpenShoppingCart),
+        .map { OpenShoppingCart },
       intent(CategoryScreen.View::searchClicks)
-        .map(::SearchClicked),
+        .map { SearchClicked },
       intent(CategoryScreen.View::refreshClicks)
-        .map(::Refresh),
+        .map { Refresh },
       intent(CategoryScreen.View::newsErrorClearClicks)
-        .map(::NewsErrorClear),
+        .map { NewsErrorClear },
       intent(CategoryScreen.View::categoryViewTypeChanges)
-        .map(::CategoryViewTypeChange),
-      intent { dialogsDismissed }
-        .map(::DialogsDismissed),
-      intent { back }
-        .map(::Back),
-      intent { ageVerificationDialogPositiveClicks }
-        .map(::AgeVerificationDialogPositiveButton),
-      intent { ageVerificationDialogNegativeClicks }
-        .map(::AgeVerificationDialogNegativeButton),
-      intent { sectionUnavailablePositiveClicks }
-        .map(::SectionUnavailablePositiveButton),
-      intent { barcodeSearchClicks }
-        .map(::BarcodeSearchClicked),
-      intent { cameraPermissionGranted }
-        .map(::CameraPermissionGranted),
-      intent { cameraPermissionDenied }
-        .withLatestFrom(permissionsPersistence.permissionStream,
+        .map { CategoryViewTypeChange },
+      intent { it.dialogsDismissed() }
+        .map { DialogsDismissed },
+      intent { it.back() }
+        .map { Back },
+      intent { it.ageVerificationDialogPositiveClicks() }
+        .map { AgeVerificationDialogPositiveButton },
+      intent { it.ageVerificationDialogNegativeClicks() }
+        .map { AgeVerificationDialogNegativeButton },
+      intent { it.sectionUnavailablePositiveClicks() }
+        .map { SectionUnavailablePositiveButton },
+      intent { it.barcodeSearchClicks() }
+        .map { BarcodeSearchClicked },
+      intent { it.cameraPermissionGranted() }
+        .map { CameraPermissionGranted },
+      intent { it.cameraPermissionDenied() }
+        .withLatestFrom((permissionsPersistence as PermissionsPersistenceImpl).permissionStream,
           BiFunction<Unit, Boolean, ScreenAction> { _, permissionGranted -> CameraPermissionDenied(permissionGranted) }),
-      intent { cameraPermissionDialogDismissed }
-        .map(::CameraPermissionDialogDismissed)
+      intent { it.cameraPermissionDialogDismissed() }
+        .map { CameraPermissionDialogDismissed }
     )
   }
 
@@ -159,39 +161,39 @@ class CategoryPresenter @Inject constructor(
           // dialog to Hidden. The id is set when OpenCategory shows the dialog through its 2, 3
           // branch.
           val categoryId = previousState.alcoholAgeRestrictionDialogState.itemId
-          appRouter.pushRoute(SparRoute.ShopSubCategory(categoryId)).invoke()
+          appRouter.push(SparRoute.ShopSubCategory(categoryId)).invoke()
           null
         }
       }
       is Back -> {
-        val routerWrapper = appRouter.createInvoker(appRouter)
+        val routerWrapper = appRouter.back()
         previousState to {
           routerWrapper.invoke()
           null
         }
       }
       is BarcodeSearchClicked ->
-        previousState.copy(barcodeSearchClicked = SingleEvent(true)) to null
+        previousState.copy(isPermissionDialogVisible = SingleEvent(true)) to null
       is CameraPermissionDenied -> {
         // The flag comes from permissionStream at the moment of denial. When it is false, the
         // request is only recorded as asked; when it is true, the permission dialog is shown
         // instead.
-        if (!action.permissionIsGranted) {
+        if (!action.isCameraPermissionAsked) {
           previousState to {
-            presenter.permissionsPersistence.markCameraPermissionAsked()
+            (presenter.permissionsPersistence as PermissionsPersistenceImpl).markCameraPermissionAsked()
             null
           }
         } else {
-          previousState.copy(showCameraPermissionDialog = true) to null
+          previousState.copy(isCameraPermissionSettingsDialogVisible = true) to null
         }
       }
       is CameraPermissionDialogDismissed ->
-        previousState.copy(showCameraPermissionDialog = false) to null
+        previousState.copy(isCameraPermissionSettingsDialogVisible = false) to null
       is CameraPermissionGranted -> {
-        val newState = previousState.copy(showCameraPermissionDialog = false)
+        val newState = previousState.copy(isCameraPermissionSettingsDialogVisible = false)
         // The route is built while reducing, but navigation happens only when the side effect is
         // invoked.
-        val route = appRouter.pushRoute(SparRoute.BarcodeSearch(SparRoute.BarcodeSearch.ShopId.online))
+        val route = appRouter.push(SparRoute.BarcodeSearch(SparRoute.BarcodeSearch.ShopId.online))
         newState to {
           route.invoke()
           null
@@ -199,39 +201,39 @@ class CategoryPresenter @Inject constructor(
       }
       is CategoryState -> {
         val state = action.state
-        val viewModel = state.data
+        val viewModel = state.content as MainCategoryList?
         // Loading wins over content. A content state with null data falls through to the error
         // branch.
         val newState = when {
           state.isLoading -> previousState.copy(
             isLoading = true,
-            contentVisible = false,
-            errorState = CategoryScreen.ErrorState.EMPTY,
+            isContent = false,
+            error = CategoryScreen.ErrorState.EMPTY,
             categoryState = null
           )
           state.isContent && viewModel != null -> previousState.copy(
             isLoading = false,
-            contentVisible = true,
-            errorState = CategoryScreen.ErrorState.EMPTY,
+            isContent = true,
+            error = CategoryScreen.ErrorState.EMPTY,
             isGridCategoryListView = viewModel.isGridListView,
             categoryHeaderState = CategoryScreen.CategoryHeaderState(
-              sliderIsVisible = viewModel.isSwitcherVisible,
-              categoryTitle = viewModel.title
+              isSwitcherVisible = viewModel.isSwitcherVisible,
+              title = viewModel.title
             ),
             categoryState = CategoryScreen.CategoryState(
-              mainCategories = viewModel.categories,
-              promo = viewModel.promo
+              categoryList = viewModel.categories,
+              categoryPromo = viewModel.promo
             )
           )
           else -> {
             // Falls back to a resource string when the state carries no message of its own.
-            val errorMessage = state.message ?: reader.getString(2131953589)
+            val errorMessage = (state.error as? Throwable)?.message ?: reader.getString(2131953589)
             previousState
               .copy(
                 isLoading = false,
-                contentVisible = false,
-                errorState = CategoryScreen.ErrorState(
-                  showNewsError = true,
+                isContent = false,
+                error = CategoryScreen.ErrorState(
+                  isError = true,
                   errorMessage = errorMessage
                 ),
                 categoryState = null
@@ -256,7 +258,7 @@ class CategoryPresenter @Inject constructor(
         // age dialog.
         val invokeFunction: (() -> ScreenAction?)? = when (category.context) {
           CatalogScreenContext.SUBCATEGORY -> {
-            val route = appRouter.pushRoute(SparRoute.ShopSubCategory(category.id))
+            val route = appRouter.push(SparRoute.ShopSubCategory(category.id))
             val command: () -> ScreenAction? = {
               route.invoke()
               null
@@ -267,7 +269,7 @@ class CategoryPresenter @Inject constructor(
           CatalogScreenContext.PRODUCT -> {
             // PROMOTION and PRODUCT share one route and differ only by this flag.
             val isPromotion = category.context == CatalogScreenContext.PROMOTION
-            val route = appRouter.pushRoute(SparRoute.ShopProductList(category.id, isPromotion))
+            val route = appRouter.push(SparRoute.ShopProductList(category.id, isPromotion))
             val command: () -> ScreenAction? = {
               route.invoke()
               null
@@ -316,7 +318,7 @@ class CategoryPresenter @Inject constructor(
         }
       }
       is OpenShoppingCart -> {
-        val invokeFunction = appRouter.pushRoute(SparRoute.ShoppingCart(null))
+        val invokeFunction = appRouter.push(SparRoute.ShoppingCart(null))
         previousState to {
           invokeFunction.invoke()
           null
@@ -324,16 +326,16 @@ class CategoryPresenter @Inject constructor(
       }
       is Refresh ->
         previousState to {
-          presenter.categoryModel.scheduleRequest(CategoryRequest.Refresh)
+          (presenter.categoryModel as CategoryModelImpl).scheduleRequest(CategoryRequest.Refresh)
           null
         }
       is SearchClicked -> {
         val search = SparRoute.Search(null)
         // Pops back to an existing Search screen instead of pushing a second one.
-        val function = if (appRouter.containsRoute(search)) {
-          appRouter.popToRoute(SparRoute.Search(null))
+        val function = if (appRouter.hasRoute(search)) {
+          appRouter.popTo(SparRoute.Search(null))
         } else {
-          appRouter.pushRoute(SparRoute.Search(null))
+          appRouter.push(SparRoute.Search(null))
         }
         previousState to {
           function.invoke()
@@ -348,7 +350,7 @@ class CategoryPresenter @Inject constructor(
       }
       is ShoppingCartLiveUpdated ->
         previousState to {
-          presenter.shoppingCartModel.updateShoppingCartLive(action.shoppingCart)
+          presenter.shoppingCartModel.updateShoppingCartState(action.shoppingCart)
           null
         }
       is ShoppingCartUpdated -> {
@@ -361,13 +363,13 @@ class CategoryPresenter @Inject constructor(
         // The placeholder flag is carried over, so cart updates change only the price text.
         previousState.copy(
           shoppingCartState = CategoryScreen.ShoppingCartState(
-            priceText = optionalDecimalFormat.format(subtotal),
-            isShowPlaceholder = previousState.shoppingCartState.isShowPlaceholder
+            totalPrice = optionalDecimalFormat.format(subtotal),
+            showPlaceholder = previousState.shoppingCartState.showPlaceholder
           )
         ) to null
       }
       is UserAgeValidationStateChanged ->
-        previousState.copy(ageValidationState = action.ageValidationState) to null
+        previousState.copy(ageValidationState = action.userAgeValidationState) to null
     }
   }
 

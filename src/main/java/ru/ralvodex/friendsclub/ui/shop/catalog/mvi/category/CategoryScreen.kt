@@ -1,5 +1,6 @@
 package ru.ralvodex.friendsclub.ui.shop.catalog.mvi.category
 
+import io.reactivex.Observable
 import ru.ralvodex.base.ui.mvi.core.MviView
 import ru.ralvodex.friendsclub.domain.entities.catalog.categories.main.MainCategory
 import ru.ralvodex.friendsclub.ui.core.utils.Oneshot
@@ -12,7 +13,7 @@ object CategoryScreen {
      * categoryList is List<Any>, so item types are not checked at compile time.
      */
     data class CategoryState(
-        val categoryList: List<Any>,
+        val categoryList: List<MainCategory>,
         val categoryPromo: MainCategory
     )
 
@@ -53,6 +54,22 @@ object CategoryScreen {
         val errorMessage: String?
     ) { companion object { val EMPTY = ErrorState(false, null) } }
 
-    interface View : MviView<ViewState>
+    interface View : MviView<ViewState> {
+        fun categoryClicks(): Observable<MainCategory>
+        fun shoppingCartClicks(): Observable<Unit>
+        fun searchClicks(): Observable<Unit>
+        fun refreshClicks(): Observable<Unit>
+        fun newsErrorClearClicks(): Observable<Unit>
+        fun categoryViewTypeChanges(): Observable<Unit>
+        fun dialogsDismissed(): Observable<Unit>
+        fun back(): Observable<Unit>
+        fun ageVerificationDialogPositiveClicks(): Observable<Unit>
+        fun ageVerificationDialogNegativeClicks(): Observable<Unit>
+        fun sectionUnavailablePositiveClicks(): Observable<Unit>
+        fun barcodeSearchClicks(): Observable<Unit>
+        fun cameraPermissionGranted(): Observable<Unit>
+        fun cameraPermissionDenied(): Observable<Unit>
+        fun cameraPermissionDialogDismissed(): Observable<Unit>
+    }
 
 }

@@ -3,4 +3,4 @@ package ru.ralvodex.friendsclub.ui.shop.catalog.mvi.category
 /**
  * Base type for every action on this screen. Subclasses are objects or data classes.
  */
-abstract class ScreenAction
+sealed class ScreenAction

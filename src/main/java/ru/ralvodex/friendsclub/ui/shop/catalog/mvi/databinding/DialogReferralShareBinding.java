@@ -3,6 +3,7 @@ package ru.ralvodex.friendsclub.ui.shop.catalog.mvi.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -30,15 +31,24 @@ public final class DialogReferralShareBinding implements ViewBinding {
 
   public final TextView titleTextView;
 
+  public final TextView codeTextView;
+
+  public final Button share;
+
+  public final Button negativeButton;
+
   public DialogReferralShareBinding(ConstraintLayout rootView, FrameLayout codeLayout,
       TextView copyDetailsTextView, TextView descriptionTextView, ImageView starsImageView,
-      TextView titleTextView) {
+      TextView titleTextView, TextView codeTextView, Button share, Button negativeButton) {
     this.rootView = rootView;
     this.codeLayout = codeLayout;
     this.copyDetailsTextView = copyDetailsTextView;
     this.descriptionTextView = descriptionTextView;
     this.starsImageView = starsImageView;
     this.titleTextView = titleTextView;
+    this.codeTextView = codeTextView;
+    this.share = share;
+    this.negativeButton = negativeButton;
   }
 
   @Override
@@ -95,8 +105,27 @@ public final class DialogReferralShareBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.codeTextView;
+      TextView codeTextView = ViewBindings.findChildViewById(rootView, id);
+      if (codeTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.share;
+      Button share = ViewBindings.findChildViewById(rootView, id);
+      if (share == null) {
+        break missingId;
+      }
+
+      id = R.id.negativeButton;
+      Button negativeButton = ViewBindings.findChildViewById(rootView, id);
+      if (negativeButton == null) {
+        break missingId;
+      }
+
       return new DialogReferralShareBinding((ConstraintLayout) rootView, codeLayout,
-          copyDetailsTextView, descriptionTextView, starsImageView, titleTextView);
+          copyDetailsTextView, descriptionTextView, starsImageView, titleTextView, codeTextView,
+          share, negativeButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

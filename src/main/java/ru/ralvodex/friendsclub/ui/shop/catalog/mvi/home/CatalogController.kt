@@ -295,24 +295,24 @@ class CatalogController : ScopedMviController<CatalogScreen.ViewState, CatalogSc
         val target = viewStateDispatcher.catalogController
         if (previousState == null) {
             target.layoutCategoryBinding!!.placeholder.isVisible = viewState.isLoading
-            target.setError(viewState.error)
+            target.setError(viewState.errorState)
             target.updateCategoryVisibility(
-                viewState.onlineStoreEnabled, viewState.canShowCategoryList, viewState.isCategoryGrid
+                viewState.isPromotionsVisible, viewState.isCategoriesVisible, viewState.isGridListView
             )
-            target.showMessage(viewState.message)
-            target.setShoppingCart(viewState.shoppingCart)
-            target.requireBinding().addressToolbar.address = viewState.shippingMethod?.address ?: ""
-            target.setCategories(viewState.category)
+            target.showMessage(viewState.operationErrorMessage)
+            target.setShoppingCart(viewState.shoppingCartState)
+            target.requireBinding().addressToolbar.address = viewState.shippingMethodState?.address ?: ""
+            target.setCategories(viewState.categoryState)
             target.updateCatalog(
-                viewState.isLoading, viewState.isOnlineStoreSwitchVisible, viewState.banners,
-                viewState.onlineStoreEnabled, viewState.promotionSectionTitle, viewState.isPickupMode,
-                viewState.promotions, viewState.isToolbarEnabled
+                viewState.isLoading, viewState.isBannersLoading, viewState.banners,
+                viewState.isPromotionsVisible, viewState.promotionsTitle, viewState.isPromotionListExpanded,
+                viewState.promotions, viewState.isShoppingCartLoaded
             )
-            target.showAlcoholAgeDialog(viewState.alcoholAgeRestrictionDialog)
-            target.showAgePicker(viewState.isAgePickerVisible)
-            target.setCategoryHeader(viewState.categoryHeader)
-            target.requestCameraPermission(viewState.requestCameraPermission)
-            target.toggleGenericDialog(viewState.isGenericDialogVisible)
+            target.showAlcoholAgeDialog(viewState.ageRestrictionDialogState)
+            target.showAgePicker(viewState.isUpdateProfileRequired)
+            target.setCategoryHeader(viewState.categoryHeaderState)
+            target.requestCameraPermission(viewState.searchBarCodePermission)
+            target.toggleGenericDialog(viewState.isSearchCodePermissionDeniedAfterOnceChecked)
             // An event's content is read and then set to null. Rendering the same event object
             // again therefore finds null and does not open the URL a second time.
             val openUrlEvent = viewState.openUrlEvent
@@ -323,13 +323,13 @@ class CatalogController : ScopedMviController<CatalogScreen.ViewState, CatalogSc
                     target.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
                 }
             }
-            target.showAdsDialog(viewState.ads)
-            target.setOnlineStoreError(viewState.onlineStoreError)
-            target.setToolbarEnabled(viewState.isToolbarEnabled)
-            target.showReferralDialog(viewState.referralDialog)
-            target.copyToClipboard(viewState.copyEvent)
-            target.shareText(viewState.shareEvent)
-            target.showCouponSnackbar(viewState.couponOperationSnackbar)
+            target.showAdsDialog(viewState.currentAdDialogueState)
+            target.setOnlineStoreError(viewState.shoppingCartErrorState)
+            target.setToolbarEnabled(viewState.isShoppingCartLoaded)
+            target.showReferralDialog(viewState.openReferralDialog)
+            target.copyToClipboard(viewState.copyReferralCodeEvent)
+            target.shareText(viewState.shareReferralAction)
+            target.showCouponSnackbar(viewState.couponOperationEvent)
             // This stays last on the first pass to match the order in the diff path below.
             target.setWelcomeLoader(viewState.isLoading, viewState.welcomeLoader)
             return
@@ -337,64 +337,64 @@ class CatalogController : ScopedMviController<CatalogScreen.ViewState, CatalogSc
         if (viewState.isLoading != previousState.isLoading) {
             target.layoutCategoryBinding!!.placeholder.isVisible = viewState.isLoading
         }
-        if (viewState.error != previousState.error) {
-            target.setError(viewState.error)
+        if (viewState.errorState != previousState.errorState) {
+            target.setError(viewState.errorState)
         }
         // Category visibility depends on exactly these three fields, so it is redrawn when any of
         // them changes.
-        if (viewState.onlineStoreEnabled != previousState.onlineStoreEnabled ||
-            viewState.canShowCategoryList != previousState.canShowCategoryList ||
-            viewState.isCategoryGrid != previousState.isCategoryGrid
+        if (viewState.isPromotionsVisible != previousState.isPromotionsVisible ||
+            viewState.isCategoriesVisible != previousState.isCategoriesVisible ||
+            viewState.isGridListView != previousState.isGridListView
         ) {
             target.updateCategoryVisibility(
-                viewState.onlineStoreEnabled, viewState.canShowCategoryList, viewState.isCategoryGrid
+                viewState.isPromotionsVisible, viewState.isCategoriesVisible, viewState.isGridListView
             )
         }
-        if (viewState.message != previousState.message) {
-            target.showMessage(viewState.message)
+        if (viewState.operationErrorMessage != previousState.operationErrorMessage) {
+            target.showMessage(viewState.operationErrorMessage)
         }
-        if (viewState.shoppingCart != previousState.shoppingCart) {
-            target.setShoppingCart(viewState.shoppingCart)
+        if (viewState.shoppingCartState != previousState.shoppingCartState) {
+            target.setShoppingCart(viewState.shoppingCartState)
         }
-        if (viewState.shippingMethod != previousState.shippingMethod) {
-            target.requireBinding().addressToolbar.address = viewState.shippingMethod?.address ?: ""
+        if (viewState.shippingMethodState != previousState.shippingMethodState) {
+            target.requireBinding().addressToolbar.address = viewState.shippingMethodState?.address ?: ""
         }
-        if (viewState.category != previousState.category) {
-            target.setCategories(viewState.category)
+        if (viewState.categoryState != previousState.categoryState) {
+            target.setCategories(viewState.categoryState)
         }
         // updateCatalog takes all eight of these fields, so a change in any one of them redraws
         // the banners and the catalog list.
         if (viewState.isLoading != previousState.isLoading ||
-            viewState.isOnlineStoreSwitchVisible != previousState.isOnlineStoreSwitchVisible ||
+            viewState.isBannersLoading != previousState.isBannersLoading ||
             viewState.banners != previousState.banners ||
-            viewState.onlineStoreEnabled != previousState.onlineStoreEnabled ||
-            viewState.promotionSectionTitle != previousState.promotionSectionTitle ||
-            viewState.isPickupMode != previousState.isPickupMode ||
+            viewState.isPromotionsVisible != previousState.isPromotionsVisible ||
+            viewState.promotionsTitle != previousState.promotionsTitle ||
+            viewState.isPromotionListExpanded != previousState.isPromotionListExpanded ||
             viewState.promotions != previousState.promotions ||
-            viewState.isToolbarEnabled != previousState.isToolbarEnabled
+            viewState.isShoppingCartLoaded != previousState.isShoppingCartLoaded
         ) {
             target.updateCatalog(
-                viewState.isLoading, viewState.isOnlineStoreSwitchVisible, viewState.banners,
-                viewState.onlineStoreEnabled, viewState.promotionSectionTitle, viewState.isPickupMode,
-                viewState.promotions, viewState.isToolbarEnabled
+                viewState.isLoading, viewState.isBannersLoading, viewState.banners,
+                viewState.isPromotionsVisible, viewState.promotionsTitle, viewState.isPromotionListExpanded,
+                viewState.promotions, viewState.isShoppingCartLoaded
             )
         }
         // The dialog helpers below dismiss whatever is currently shown before possibly showing a
         // new one. Calling them only on change avoids closing and reopening an unchanged dialog.
-        if (viewState.alcoholAgeRestrictionDialog != previousState.alcoholAgeRestrictionDialog) {
-            target.showAlcoholAgeDialog(viewState.alcoholAgeRestrictionDialog)
+        if (viewState.ageRestrictionDialogState != previousState.ageRestrictionDialogState) {
+            target.showAlcoholAgeDialog(viewState.ageRestrictionDialogState)
         }
-        if (viewState.isAgePickerVisible != previousState.isAgePickerVisible) {
-            target.showAgePicker(viewState.isAgePickerVisible)
+        if (viewState.isUpdateProfileRequired != previousState.isUpdateProfileRequired) {
+            target.showAgePicker(viewState.isUpdateProfileRequired)
         }
-        if (viewState.categoryHeader != previousState.categoryHeader) {
-            target.setCategoryHeader(viewState.categoryHeader)
+        if (viewState.categoryHeaderState != previousState.categoryHeaderState) {
+            target.setCategoryHeader(viewState.categoryHeaderState)
         }
-        if (viewState.requestCameraPermission != previousState.requestCameraPermission) {
-            target.requestCameraPermission(viewState.requestCameraPermission)
+        if (viewState.searchBarCodePermission != previousState.searchBarCodePermission) {
+            target.requestCameraPermission(viewState.searchBarCodePermission)
         }
-        if (viewState.isGenericDialogVisible != previousState.isGenericDialogVisible) {
-            target.toggleGenericDialog(viewState.isGenericDialogVisible)
+        if (viewState.isSearchCodePermissionDeniedAfterOnceChecked != previousState.isSearchCodePermissionDeniedAfterOnceChecked) {
+            target.toggleGenericDialog(viewState.isSearchCodePermissionDeniedAfterOnceChecked)
         }
         // The URL is opened only when the event object itself differs from the previous one and
         // still has content.
@@ -408,26 +408,26 @@ class CatalogController : ScopedMviController<CatalogScreen.ViewState, CatalogSc
                 }
             }
         }
-        if (viewState.ads != previousState.ads) {
-            target.showAdsDialog(viewState.ads)
+        if (viewState.currentAdDialogueState != previousState.currentAdDialogueState) {
+            target.showAdsDialog(viewState.currentAdDialogueState)
         }
-        if (viewState.onlineStoreError != previousState.onlineStoreError) {
-            target.setOnlineStoreError(viewState.onlineStoreError)
+        if (viewState.shoppingCartErrorState != previousState.shoppingCartErrorState) {
+            target.setOnlineStoreError(viewState.shoppingCartErrorState)
         }
-        if (viewState.isToolbarEnabled != previousState.isToolbarEnabled) {
-            target.setToolbarEnabled(viewState.isToolbarEnabled)
+        if (viewState.isShoppingCartLoaded != previousState.isShoppingCartLoaded) {
+            target.setToolbarEnabled(viewState.isShoppingCartLoaded)
         }
-        if (viewState.referralDialog != previousState.referralDialog) {
-            target.showReferralDialog(viewState.referralDialog)
+        if (viewState.openReferralDialog != previousState.openReferralDialog) {
+            target.showReferralDialog(viewState.openReferralDialog)
         }
-        if (viewState.copyEvent != previousState.copyEvent) {
-            target.copyToClipboard(viewState.copyEvent)
+        if (viewState.copyReferralCodeEvent != previousState.copyReferralCodeEvent) {
+            target.copyToClipboard(viewState.copyReferralCodeEvent)
         }
-        if (viewState.shareEvent != previousState.shareEvent) {
-            target.shareText(viewState.shareEvent)
+        if (viewState.shareReferralAction != previousState.shareReferralAction) {
+            target.shareText(viewState.shareReferralAction)
         }
-        if (viewState.couponOperationSnackbar != previousState.couponOperationSnackbar) {
-            target.showCouponSnackbar(viewState.couponOperationSnackbar)
+        if (viewState.couponOperationEvent != previousState.couponOperationEvent) {
+            target.showCouponSnackbar(viewState.couponOperationEvent)
         }
         // This early return means the welcome loader must remain the last step; anything added
         // after it is skipped when both fields are unchanged.

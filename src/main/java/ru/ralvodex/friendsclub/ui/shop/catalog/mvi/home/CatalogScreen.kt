@@ -8,6 +8,8 @@ import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.alcohol.dialog.state.AlcoholA
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.alcohol.transformers.UserAgeValidationState
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.entities.WelcomeLoader
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.home.dialog.AdsBottomSheetDialog
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.home.list.promotion.BannerUi
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.home.list.promotion.MainPromotionUi
 
 // ----------------------------------
 // State
@@ -21,34 +23,34 @@ class CatalogScreen {
    */
   data class ViewState(
     val isLoading: Boolean,
-    val isBannerLoading: Boolean,
-    val banners: List<Any>?,
-    val isPromotionShow: Boolean,
-    val isCategoryShow: Boolean,
-    val isGridCategoryListView: Boolean,
+    val isBannersLoading: Boolean,
+    val banners: List<BannerUi>?,
+    val isCategoriesVisible: Boolean,
+    val isPromotionsVisible: Boolean,
+    val isGridListView: Boolean,
     val categoryHeaderState: CategoryHeaderState,
-    val error: ErrorState,
-    val newsError: Oneshot<String>?,
+    val errorState: ErrorState,
+    val operationErrorMessage: Oneshot<String>?,
     val shoppingCartState: ShoppingCartState,
     val shippingMethodState: ShippingMethodStateUi?,
-    val promotionList: List<Any>,
+    val promotions: List<MainPromotionUi>,
     val categoryState: CategoryState?,
-    val isPromotionExpanded: Boolean,
-    val promotionTitle: String?,
-    val alcoholAgeRestrictionDialogState: AlcoholAgeRestrictionDialogState,
-    val ageValidationState: UserAgeValidationState,
-    val isAgeDatePickerDialogVisible: Boolean,
-    val isPermissionDialogVisible: SingleEvent<Boolean>?,
-    val isCameraPermissionSettingsDialogVisible: Boolean,
-    val externalUrl: SingleEvent<String>?,
-    val adsState: AdsBottomSheetDialog.AdsState,
-    val lastAdsRequestId: Long?,
-    val errorOnlineStore: ErrorState,
-    val referralDialogState: ReferralDialogState?,
-    val mainButtonsIsEnabled: Boolean,
-    val copyToClipboardData: SingleEvent<String>?,
-    val shareData: SingleEvent<String>?,
-    val couponOperationSnackbarState: SingleEvent<String>?,
+    val isPromotionListExpanded: Boolean,
+    val promotionsTitle: String?,
+    val ageRestrictionDialogState: AlcoholAgeRestrictionDialogState,
+    val userAgeValidationState: UserAgeValidationState,
+    val isUpdateProfileRequired: Boolean,
+    val searchBarCodePermission: SingleEvent<Boolean>?,
+    val isSearchCodePermissionDeniedAfterOnceChecked: Boolean,
+    val openUrlEvent: SingleEvent<String>?,
+    val currentAdDialogueState: AdsBottomSheetDialog.AdsState,
+    val currentAdDeepLinkId: Long?,
+    val shoppingCartErrorState: ErrorState,
+    val openReferralDialog: ReferralDialogState?,
+    val isShoppingCartLoaded: Boolean,
+    val copyReferralCodeEvent: SingleEvent<String>?,
+    val shareReferralAction: SingleEvent<String>?,
+    val couponOperationEvent: SingleEvent<CouponOperationSnabckbarState>?,
     val welcomeLoader: WelcomeLoader
   )
 

@@ -46,7 +46,6 @@ import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.alcohol.dialog.state.AlcoholA
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.alcohol.dialog.state.DeliveryRestrictionDialogState
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.alcohol.transformers.UserAgeValidationState
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.alcohol.transformers.UserProfileAndMajorityToUiTransformer
-import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.alcohol.transformers.UserProfileAndMajorityToUiTransformerImpl
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.home.list.transformer.MoneyToTextTransformer
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.home.list.transformer.MoneyToTextTransformerImpl
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.home.list.transformer.ProductQuantityToStringTransformer
@@ -151,8 +150,8 @@ class ProductCardPresenter(
                 profile.userMajorityState,
                 profile.userPassedAgeVerificationState
             ) { profiles, majority, passedAgeVerification ->
-                (userProfileAndMajorityToUiTransformer as UserProfileAndMajorityToUiTransformerImpl)
-                    .resolveAgeValidationState(profiles.firstOrNull(), majority, passedAgeVerification)
+                userProfileAndMajorityToUiTransformer
+                    .transform(profiles.firstOrNull(), majority, passedAgeVerification)
             }
             .mergeWithAction { profile.fetchUserPassedAgeVerificationState() }
         val detailsUpdated = Observables

@@ -5,14 +5,18 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
+import io.reactivex.Observable
 import androidx.viewbinding.ViewBindings
 import com.airbnb.epoxy.EpoxyRecyclerView
-import events.EventEmitter
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
-import ru.ralvodex.base.ui.mvi.core.util.screenKey
+import ru.ralvodex.base.ui.mvi.core.util.filterEvents
+import ru.ralvodex.base.ui.mvi.core.util.getScreenKey
+import ru.ralvodex.friendsclub.domain.entities.catalog.categories.sub.SubCategory
+import ru.ralvodex.friendsclub.ui.routing.SparRoute
 import ru.ralvodex.friendsclub.data.storage.persistence.PermissionsPersistence
 import ru.ralvodex.friendsclub.domain.deeplinks.DeeplinksModel
 import ru.ralvodex.friendsclub.domain.profile.ProfileModel
@@ -50,15 +54,15 @@ class SubCategoryController :
      * Render calls go through dispatcher.view, which is this controller, so the screen helpers
      * below run on this instance.
      */
-    private val dispatcher = ViewStateDiffDispatcher().also { it.view = this }
+    private val dispatcher = ViewStateDiffDispatcher().also { it.controller = this }
     val epoxyController by lazy(LazyThreadSafetyMode.NONE) { SubCategoryEpoxyController() }
 
     private var binding: ControllerSubcategoryBinding? = null
     private var permissionDialog: AlertDialog? = null
     private var alcoholAgeDialog: AlcoholAgeLimitBottomSheetDialog? = null
 
-    override fun createScopedConfig(): ScopedMviController.ScopedConfig = object : ScopedMviController.ScopedConfig {
-        override val layoutId: Int = R.layout.controller_subcategory
+    override val scopedConfig: ScopedMviController.ScopedConfig = object : ScopedMviController.ScopedConfig {
+        override fun getLayoutId(): Int = R.layout.controller_subcategory
         override val presenterClass: Class<*> = SubCategoryPresenter::class.java
         // A getter, so each read builds new modules. SubCategoryModel is bound as a singleton only
         // within the module made by that read.
@@ -101,14 +105,14 @@ class SubCategoryController :
                     binding = ControllerSubcategoryBinding(
                         rootView as ConstraintLayout, errorView, list, toolbar
                     ).apply {
-                        this.toolbar.shoppingCart.setOnClickListener { events.emit(ViewEvent.GoToShoppingCartClicked) }
-                        this.toolbar.searchView.setOnPlaceholderClickListener { events.emit(ViewEvent.SearchClicked) }
+                        this.toolbar.shoppingCart.setOnClickListener { events.accept(EVENT_SHOPPING_CART_CLICKED to Unit) }
+                        this.toolbar.searchView.setOnPlaceholderClickListener { events.accept(EVENT_SEARCH_CLICKED to Unit) }
                         this.toolbar.searchView.setOnBarcodeSearchButtonListener {
-                            events.emit(ViewEvent.BarcodeSearchClicked)
+                            events.accept(EVENT_BARCODE_SEARCH_CLICKED to Unit)
                         }
-                        this.errorView.setButtonClickListener { events.emit(ViewEvent.RetryClicked) }
+                        this.errorView.setButtonClickListener { events.accept(EVENT_REFRESH to Unit) }
                         this.list.setController(epoxyController)
-                        this.toolbar.navigationBackListener = { events.emit(ViewEvent.BackClicked) }
+                        this.toolbar.navigationBackListener = { events.accept(EVENT_BACK to Unit) }
                     }
                     // Reached only when all three views were found; any missing one falls through
                     // to the throw below.
@@ -125,7 +129,7 @@ class SubCategoryController :
     override fun handleBack(): Boolean {
         // Always returns true, so the back press stops here and is passed on only as an event to
         // the presenter.
-        EventEmitter.emit(1001, Unit, events)
+        events.accept(EVENT_BACK to Unit)
         return true
     }
 
@@ -134,39 +138,39 @@ class SubCategoryController :
         // Null on the first render, when every part is applied. After that, each part is applied
         // only when equals reports a change, so a part type without value equality is re-applied
         // on every render.
-        val previousState = previousViewState as SubCategoryScreen.ViewState?
-        val screen = dispatcher.view
+        val previousState = stateHolder as SubCategoryScreen.ViewState?
+        val screen = dispatcher.controller
         if (previousState == null) {
-            screen.showAgeRestrictionDialog(viewState.alcoholDialogState)
-            screen.showError(viewState.errorState)
+            screen.showAgeRestrictionDialog(viewState.alcoholAgeRestrictionDialogState)
+            screen.showError(viewState.error)
             // The binding must exist, so render may only run between onRootViewCreated and
             // onDestroyView.
-            screen.binding!!.list.isVisible = viewState.isListVisible
-            screen.showMessage(viewState.message)
+            screen.binding!!.list.isVisible = viewState.isContent
+            screen.showMessage(viewState.newsError)
             screen.updateShoppingCart(viewState.shoppingCartState)
-            screen.epoxyController.setData(viewState.subCategoryList, viewState.isAdult)
-            screen.handleCameraPermissionEvent(viewState.cameraPermissionEvent)
-            screen.setPermissionDialogShown(viewState.isPermissionDialogShown)
+            screen.epoxyController.setData(viewState.subCategoryList, viewState.isLoading)
+            screen.handleCameraPermissionEvent(viewState.isPermissionDialogVisible)
+            screen.setPermissionDialogShown(viewState.isCameraPermissionSettingsDialogVisible)
             return
         }
-        val alcoholDialogState = viewState.alcoholDialogState
-        val cameraPermissionEvent = viewState.cameraPermissionEvent
-        val isAdult = viewState.isAdult
+        val alcoholDialogState = viewState.alcoholAgeRestrictionDialogState
+        val cameraPermissionEvent = viewState.isPermissionDialogVisible
+        val isAdult = viewState.isLoading
         val subCategoryList = viewState.subCategoryList
         val shoppingCartState = viewState.shoppingCartState
-        val message = viewState.message
-        val errorState = viewState.errorState
-        if (alcoholDialogState != previousState.alcoholDialogState) {
-            screen.showAgeRestrictionDialog(viewState.alcoholDialogState)
+        val message = viewState.newsError
+        val errorState = viewState.error
+        if (alcoholDialogState != previousState.alcoholAgeRestrictionDialogState) {
+            screen.showAgeRestrictionDialog(viewState.alcoholAgeRestrictionDialogState)
         }
-        if (errorState != previousState.errorState) {
+        if (errorState != previousState.error) {
             screen.showError(errorState)
         }
-        val isListVisible = viewState.isListVisible
-        if (isListVisible != previousState.isListVisible) {
+        val isListVisible = viewState.isContent
+        if (isListVisible != previousState.isContent) {
             screen.binding!!.list.isVisible = isListVisible
         }
-        if (message != previousState.message) {
+        if (message != previousState.newsError) {
             screen.showMessage(message)
         }
         if (shoppingCartState != previousState.shoppingCartState) {
@@ -174,16 +178,16 @@ class SubCategoryController :
         }
         // The list is rebuilt when either the items or isAdult change, because the epoxy data
         // depends on both.
-        if (subCategoryList != previousState.subCategoryList || isAdult != previousState.isAdult) {
+        if (subCategoryList != previousState.subCategoryList || isAdult != previousState.isLoading) {
             screen.epoxyController.setData(subCategoryList, isAdult)
         }
         // The event is consumed when handled, so a repeat request needs a new SingleEvent
         // instance, not the same one re-emitted.
-        if (cameraPermissionEvent != previousState.cameraPermissionEvent) {
+        if (cameraPermissionEvent != previousState.isPermissionDialogVisible) {
             screen.handleCameraPermissionEvent(cameraPermissionEvent)
         }
-        val isPermissionDialogShown = viewState.isPermissionDialogShown
-        if (isPermissionDialogShown != previousState.isPermissionDialogShown) {
+        val isPermissionDialogShown = viewState.isCameraPermissionSettingsDialogVisible
+        if (isPermissionDialogShown != previousState.isCameraPermissionSettingsDialogVisible) {
             screen.setPermissionDialogShown(isPermissionDialogShown)
         }
     }
@@ -194,23 +198,26 @@ class SubCategoryController :
         // Any open dialog is dismissed on every call, so at most one is shown and a state with
         // isVisible false closes it.
         alcoholAgeDialog?.dismiss()
-        val positive = dialogState.positiveButtonText to {
-            events.emit(
-                ViewEvent.PrimaryButtonClicked(dialogState)
+        val positive = dialogState.positiveButtonText to View.OnClickListener {
+            events.accept(
+                (if (dialogState.type != AlcoholAgeRestrictionDialogState.Type.AgeRestriction) {
+                    EVENT_SECTION_UNAVAILABLE_POSITIVE
+                } else {
+                    EVENT_AGE_VERIFICATION_POSITIVE
+                }) to Unit
             )
         }
         // Null when there is no secondary text, and then no negative action is passed.
         val negative = dialogState.negativeButtonText?.let {
-            it to { -> events.emit(ViewEvent.SecondaryButtonClicked) }
+            it to View.OnClickListener { events.accept(EVENT_AGE_VERIFICATION_NEGATIVE to Unit) }
         }
         if (dialogState.isVisible) {
-            alcoholAgeDialog = showAlcoholAgeLimitDialog(
-                activity!!,
+            alcoholAgeDialog = activity!!.showAlcoholAgeLimitDialog(
                 dialogState.title,
                 dialogState.message,
                 positive,
                 negative,
-                { events.emit(ViewEvent.DismissAlcoholDialogClick) },
+                { events.accept(EVENT_AGE_VERIFICATION_DISMISSED to Unit) },
                 true
             )
         }
@@ -239,9 +246,10 @@ class SubCategoryController :
         }
         if (isRequested) {
             requestPermissions(
+                this,
                 arrayOf(Manifest.permission.CAMERA),
-                onPermissionDenied = { events.emit(ViewEvent.PermissionDenied) },
-                onPermissionGranted = { events.emit(ViewEvent.PermissionGranted) }
+                { events.accept(EVENT_CAMERA_PERMISSION_GRANTED to Unit) },
+                { events.accept(EVENT_CAMERA_PERMISSION_DENIED to Unit) }
             )
         }
     }
@@ -254,9 +262,9 @@ class SubCategoryController :
         createdDialog?.dismiss()
         permissionDialog = if (show) {
             showConfirmationDialog(
-                onOkClicked = { events.emit(ViewEvent.PermissionDialogConfirmed) },
-                onNegativeClicked = { events.emit(ViewEvent.PermissionDialogDeclined) },
-                onDismissed = { events.emit(ViewEvent.PermissionDialogDismissed) }
+                positiveButtonListener = { _, _ -> events.accept(EVENT_CAMERA_PERMISSION_DIALOG_DISMISSED to Unit) },
+                negativeButtonListener = { _, _ -> events.accept(EVENT_CAMERA_PERMISSION_DIALOG_DISMISSED to Unit) },
+                dismissListener = { _ -> events.accept(EVENT_CAMERA_PERMISSION_DIALOG_DISMISSED to Unit) }
             )
         } else {
             null
@@ -267,12 +275,12 @@ class SubCategoryController :
      * consume yields the text at most once, so a re-render never shows the snackbar again. The
      * event is emitted only when a message was actually shown.
      */
-    fun showMessage(oneTimeMessage: Oneshot<String?>?) {
+    fun showMessage(oneTimeMessage: Oneshot<String>?) {
         oneTimeMessage?.consume()?.let { text ->
             showSnackbar(
-                text, onDismissed = {}
+                text, onDismiss = {}
             )
-            EventEmitter.emit(1004, Unit, events)
+            events.accept(EVENT_NEWS_ERROR_CLEAR to Unit)
         }
     }
 
@@ -304,7 +312,7 @@ class SubCategoryController :
     override fun createPresenter(): SubCategoryPresenter {
         // The cast fails if the screen was opened with a key of another type. screenScope must
         // already exist when the presenter is created.
-        val categoryId = (screenKey() as SubCategoryKey).categoryId
+        val categoryId = (getScreenKey() as SubCategoryKey).categoryId
         val schedulers = screenScope!!.getInstance(AppSchedulers::class.java)
         val profileModel = screenScope!!.getInstance(ProfileModel::class.java)
         val deeplinksModel = screenScope!!.getInstance(DeeplinksModel::class.java)
@@ -312,7 +320,8 @@ class SubCategoryController :
         val subCategoryModel = screenScope!!.getInstance(SubCategoryModel::class.java)
         val permissionsPersistence = screenScope!!.getInstance(PermissionsPersistence::class.java)
         val resourceReader = screenScope!!.getInstance(ResourceReader::class.java)
-        val router = screenScope!!.getInstance(Router::class.java)
+        @Suppress("UNCHECKED_CAST")
+        val router = screenScope!!.getInstance(Router::class.java) as Router<SparRoute, RouteContext>
         val userProfileTransformer = screenScope!!.getInstance(UserProfileAndMajorityToUiTransformer::class.java)
 
         return SubCategoryPresenter(
@@ -329,4 +338,49 @@ class SubCategoryController :
         )
     }
 
+    override fun subCategoryPositiveError(): Observable<Unit> = events.filterEvents(EVENT_NEWS_ERROR_CLEAR)
+
+    override fun openCategory(): Observable<SubCategory> = epoxyController.itemSelected()
+
+    override fun openShoppingCart(): Observable<Unit> = events.filterEvents(EVENT_SHOPPING_CART_CLICKED)
+
+    override fun ageVerificationDismissed(): Observable<Unit> = events.filterEvents(EVENT_AGE_VERIFICATION_DISMISSED)
+
+    override fun ageVerificationPositive(): Observable<Unit> = events.filterEvents(EVENT_AGE_VERIFICATION_POSITIVE)
+
+    override fun ageVerificationNegative(): Observable<Unit> = events.filterEvents(EVENT_AGE_VERIFICATION_NEGATIVE)
+
+    override fun sectionUnavailablePositiveClicked(): Observable<Unit> = events.filterEvents(EVENT_SECTION_UNAVAILABLE_POSITIVE)
+
+    override fun backButtonClicked(): Observable<Unit> = events.filterEvents(EVENT_BACK)
+
+    override fun cameraPermissionError(): Observable<Unit> = events.filterEvents(EVENT_CAMERA_PERMISSION_DENIED)
+
+    override fun searchClicked(): Observable<Unit> = events.filterEvents(EVENT_SEARCH_CLICKED)
+
+    override fun barcodeSearchClicked(): Observable<Unit> = events.filterEvents(EVENT_BARCODE_SEARCH_CLICKED)
+
+    override fun cameraPermissionGranted(): Observable<Unit> = events.filterEvents(EVENT_CAMERA_PERMISSION_GRANTED)
+
+    override fun cameraPermissionDialogDismissed(): Observable<Unit> = events.filterEvents(EVENT_CAMERA_PERMISSION_DIALOG_DISMISSED)
+
+    override fun refreshClicked(): Observable<Unit> = events.filterEvents(EVENT_REFRESH)
+
+    companion object {
+        // handleBack and the toolbar back button share this id.
+        private const val EVENT_BACK = 1001
+        private const val EVENT_SHOPPING_CART_CLICKED = 1002
+        private const val EVENT_SEARCH_CLICKED = 1003
+        // Posted after the news error snackbar is shown.
+        private const val EVENT_NEWS_ERROR_CLEAR = 1004
+        private const val EVENT_BARCODE_SEARCH_CLICKED = 1005
+        private const val EVENT_REFRESH = 1006
+        private const val EVENT_AGE_VERIFICATION_POSITIVE = 1007
+        private const val EVENT_AGE_VERIFICATION_NEGATIVE = 1008
+        private const val EVENT_AGE_VERIFICATION_DISMISSED = 1009
+        private const val EVENT_SECTION_UNAVAILABLE_POSITIVE = 1010
+        private const val EVENT_CAMERA_PERMISSION_GRANTED = 1011
+        private const val EVENT_CAMERA_PERMISSION_DENIED = 1012
+        private const val EVENT_CAMERA_PERMISSION_DIALOG_DISMISSED = 1013
+    }
 }

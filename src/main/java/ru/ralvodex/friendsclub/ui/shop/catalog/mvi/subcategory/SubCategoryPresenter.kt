@@ -3,18 +3,17 @@ package ru.ralvodex.friendsclub.ui.shop.catalog.mvi.subcategory
 import io.reactivex.Observable
 import io.reactivex.functions.BiFunction
 import java.math.BigDecimal
-import navigation.backCommand
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.core.util.mergeWithAction
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.ui.mvi.core.BaseDispatchingMviPresenter
 import ru.ralvodex.base.ui.mvi.core.routing.ConductorAppRouter
+import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
 import ru.ralvodex.friendsclub.data.storage.persistence.PermissionsPersistence
 import ru.ralvodex.friendsclub.data.storage.persistence.PermissionsPersistenceImpl
 import ru.ralvodex.friendsclub.data.storage.persistence.UserMajority
 import ru.ralvodex.friendsclub.domain.deeplinks.DeeplinksModel
-import ru.ralvodex.friendsclub.domain.deeplinks.DeeplinksModelImpl
 import ru.ralvodex.friendsclub.domain.entities.Deeplink
 import ru.ralvodex.friendsclub.domain.entities.catalog.CatalogScreenContext
 import ru.ralvodex.friendsclub.domain.entities.catalog.categories.sub.SubCategoryList
@@ -26,12 +25,11 @@ import ru.ralvodex.friendsclub.domain.shop.catalog.subcategory.SubCategoryReques
 import ru.ralvodex.friendsclub.domain.shop.shoppingcart.product.ShoppingCartCatalogModel
 import ru.ralvodex.friendsclub.domain.shop.shoppingcart.product.ShoppingCartCatalogModelImpl
 import ru.ralvodex.friendsclub.ui.core.utils.SingleEvent
-import ru.ralvodex.friendsclub.ui.core.utils.balanceFormat
+import ru.ralvodex.friendsclub.ui.core.utils.fixedDecimalFormat
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.alcohol.dialog.state.AlcoholAgeRestrictionDialogState
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.alcohol.transformers.UserAgeValidationState
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.alcohol.transformers.UserProfileAndMajorityToUiTransformer
-import ru.ralvodex.friendsclub.util.AndroidResourceReader
 
 /**
  * Presenter for one subcategory screen. Several dependencies are cast to their concrete
@@ -46,7 +44,7 @@ class SubCategoryPresenter(
     val subCategoryModel: SubCategoryModel,
     val permissionsPersistence: PermissionsPersistence,
     val resourceReader: ResourceReader,
-    val router: Router,
+    val router: Router<SparRoute, RouteContext>,
     val userProfileAndMajorityToUiTransformer: UserProfileAndMajorityToUiTransformer
 ) : BaseDispatchingMviPresenter<SubCategoryScreen.View, SubCategoryScreen.ViewState, ScreenAction>(schedulers) {
 
@@ -59,19 +57,19 @@ class SubCategoryPresenter(
     override fun initialState(): SubCategoryScreen.ViewState {
         return SubCategoryScreen.ViewState(
             alcoholAgeRestrictionDialogState = AlcoholAgeRestrictionDialogState.HIDDEN,
-            userMajority = UserAgeValidationState.Minor,
-            refreshingRequested = true,
-            showLoading = true,
-            showError = SubCategoryScreen.ErrorState.EMPTY,
+            ageValidationState = UserAgeValidationState.Minor,
+            isLoading = true,
+            isContent = true,
+            error = SubCategoryScreen.ErrorState.Default,
             newsError = null,
             shoppingCartState = SubCategoryScreen.ShoppingCartState("0", false),
-            subCategoryItems = null,
-            openSearchEvent = null,
-            showCameraPermissionDialog = false
+            subCategoryList = null,
+            isPermissionDialogVisible = null,
+            isCameraPermissionSettingsDialogVisible = false
         )
     }
 
-    override fun getIntents(): List<Observable<ScreenAction>> {
+    override fun getIntents(): List<Observable<out ScreenAction>> {
         return listOf(
             intentUserAgeChanged(),
             intentShoppingCartStateChanged(),
@@ -87,7 +85,7 @@ class SubCategoryPresenter(
             intent(SubCategoryScreen.View::sectionUnavailablePositiveClicked).map { SectionUnavailablePositiveButton },
             intent(SubCategoryScreen.View::backButtonClicked).map { Back },
             intent(SubCategoryScreen.View::cameraPermissionError).withLatestFrom(
-                (permissionsPersistence as PermissionsPersistenceImpl).isCameraPermissionPermanentlyDenied,
+                (permissionsPersistence as PermissionsPersistenceImpl).permissionStream,
                 BiFunction<Unit, Boolean, ScreenAction> { _, permissionDenied -> CameraPermissionDenied(permissionDenied) }),
             intent(SubCategoryScreen.View::searchClicked).map { SearchClicked },
             intent(SubCategoryScreen.View::barcodeSearchClicked).map { BarcodeSearchClicked },
@@ -122,8 +120,8 @@ class SubCategoryPresenter(
                     // The local age is set before it is sent to the server. Declining never
                     // navigates.
                     val profileModelImpl = presenter.profileModel as ProfileModelImpl
-                    profileModelImpl.updateUserAge(UserMajority.MINOR)
-                    profileModelImpl.updateUserAgeOnServer()
+                    profileModelImpl.setUserMajority(UserMajority.MINOR)
+                    profileModelImpl.updateUserPassedAgeVerificationState()
                     null
                 }
             )
@@ -133,8 +131,8 @@ class SubCategoryPresenter(
                     // Confirming adulthood stores ADULT and then opens the subcategory recorded
                     // when the dialog was shown, if any.
                     val profileModelImpl = presenter.profileModel as ProfileModelImpl
-                    profileModelImpl.updateUserAge(UserMajority.ADULT)
-                    profileModelImpl.updateUserAgeOnServer()
+                    profileModelImpl.setUserMajority(UserMajority.ADULT)
+                    profileModelImpl.updateUserPassedAgeVerificationState()
                     // Reads the target from prevState because the new state is already reset to
                     // HIDDEN. Only the dialog opened by the 2, 3 branch stores categoryId and
                     // catalogScreenContext for this step.
@@ -145,52 +143,51 @@ class SubCategoryPresenter(
                 }
             )
             is Back -> {
-                val conductorRouter = router as ConductorAppRouter
-                val back = backCommand(conductorRouter, conductorRouter)
+                val back = router.back()
                 Pair(prevState, { back.invoke(); null })
             }
-            is BarcodeSearchClicked -> Pair(prevState.copy(openSearchEvent = SingleEvent(true)), null)
-            is CameraPermissionDenied -> when (action.permissionDenied) {
+            is BarcodeSearchClicked -> Pair(prevState.copy(isPermissionDialogVisible = SingleEvent(true)), null)
+            is CameraPermissionDenied -> when (action.isCameraPermissionAsked) {
                 false -> Pair(prevState, {
-                    (presenter.permissionsPersistence as PermissionsPersistenceImpl).setCameraPermissionStatus()
+                    (presenter.permissionsPersistence as PermissionsPersistenceImpl).markCameraPermissionAsked()
                     null
                 })
-                true -> Pair(prevState.copy(showCameraPermissionDialog = true), null)
+                true -> Pair(prevState.copy(isCameraPermissionSettingsDialogVisible = true), null)
             }
-            is CameraPermissionDialogDismissed -> Pair(prevState.copy(showCameraPermissionDialog = false), null)
+            is CameraPermissionDialogDismissed -> Pair(prevState.copy(isCameraPermissionSettingsDialogVisible = false), null)
             is CameraPermissionGranted -> {
                 // Granting permission closes the explanation dialog and opens barcode search for
                 // the online shop.
-                val newState = prevState.copy(showCameraPermissionDialog = false)
+                val newState = prevState.copy(isCameraPermissionSettingsDialogVisible = false)
                 val openBarcodeSearch =
-                    router.pushCommand(SparRoute.BarcodeSearch(SparRoute.BarcodeSearch.ShopId.online))
+                    router.push(SparRoute.BarcodeSearch(SparRoute.BarcodeSearch.ShopId.online))
                 Pair(newState, { openBarcodeSearch.invoke(); null })
             }
             is DeeplinkEvent -> {
-                (presenter.deeplinksModel as DeeplinksModelImpl).resetDeeplink()
-                when (val promo = action.promo) {
+                presenter.deeplinksModel.resetDeeplink()
+                when (val promo = action.deeplink) {
                     is Deeplink.OnlineShop.Promo.Main -> Pair(prevState, null)
                     is Deeplink.OnlineShop.Promo.PromoCategory -> {
-                        val openPromotion = router.pushCommand(SparRoute.ShopProductList(promo.categoryId, true))
+                        val openPromotion = router.push(SparRoute.ShopProductList(promo.categoryId, true))
                         Pair(prevState, { openPromotion.invoke(); null })
                     }
                 }
             }
             is NewsErrorClear -> Pair(prevState.copy(newsError = null), null)
             is OpenCategory -> {
-                val subCategory = action.subCategory
+                val subCategory = action.category
                 // Only alcohol subcategories are gated by the age state. Others navigate at once.
                 if (subCategory.isAlcohol) {
                     val dialogState = prevState.alcoholAgeRestrictionDialogState
                     // Branches follow the ordinal of the user's age validation state
-                    when (prevState.userMajority.ordinal) {
+                    when (prevState.ageValidationState.ordinal) {
                         // May be null for contexts without a screen, and then the click has no
                         // effect.
                         0 -> Pair(prevState, presenter.getCommandByContext(subCategory.id, subCategory.context))
                         // This dialog has only a positive button and records no target, so
                         // confirming it navigates nowhere.
                         1 -> {
-                            val reader = resourceReader as AndroidResourceReader
+                            val reader = resourceReader
                             Pair(
                                 prevState.copy(
                                     alcoholAgeRestrictionDialogState = dialogState.copy(
@@ -207,7 +204,7 @@ class SubCategoryPresenter(
                         // Stores the chosen subcategory in the dialog state so a positive answer
                         // can open it later.
                         2, 3 -> {
-                            val reader = resourceReader as AndroidResourceReader
+                            val reader = resourceReader
                             val title = reader.getString(2131952254)
                             val message = reader.getString(2131952251)
                             val positiveButtonText = reader.getString(2131952253)
@@ -236,12 +233,12 @@ class SubCategoryPresenter(
             }
             is OpenShoppingCart -> {
                 // Opens the cart with no preselected argument.
-                val openShoppingCart = router.pushCommand(SparRoute.ShoppingCart(null))
+                val openShoppingCart = router.push(SparRoute.ShoppingCart(null))
                 Pair(prevState, { openShoppingCart.invoke(); null })
             }
             is Refresh -> Pair(prevState, {
                 (presenter.subCategoryModel as SubCategoryModelImpl)
-                    .getSubCategories(SubCategoryRequest.Refresh(presenter.categoryId))
+                    .scheduleRequest(SubCategoryRequest.Refresh(presenter.categoryId))
                 null
             })
             is SearchClicked -> {
@@ -249,10 +246,10 @@ class SubCategoryPresenter(
                 val conductorRouter = router as ConductorAppRouter
                 // Returns to an existing Search screen on the back stack rather than pushing a
                 // second copy.
-                val openSearch = if (conductorRouter.containsRoute(search)) {
-                    conductorRouter.popToCommand(SparRoute.Search(null))
+                val openSearch = if (conductorRouter.hasRoute(search)) {
+                    conductorRouter.popTo(SparRoute.Search(null))
                 } else {
-                    router.pushCommand(SparRoute.Search(null))
+                    router.push(SparRoute.Search(null))
                 }
                 Pair(prevState, { openSearch.invoke(); null })
             }
@@ -262,7 +259,7 @@ class SubCategoryPresenter(
             )
             is ShoppingCartLiveUpdated -> Pair(prevState, {
                 (presenter.shoppingCartModel as ShoppingCartCatalogModelImpl)
-                    .onShoppingCartLiveUpdated(action.shoppingCart)
+                    .updateShoppingCartState(action.shoppingCart)
                 null
             })
             is ShoppingCartUpdated -> {
@@ -275,7 +272,7 @@ class SubCategoryPresenter(
                 Pair(
                     prevState.copy(
                         shoppingCartState = prevState.shoppingCartState.copy(
-                            shoppingCartCost = balanceFormat.format(totalCostNotPromo.subtract(totalCostPromo))
+                            totalPrice = fixedDecimalFormat.format(totalCostNotPromo.subtract(totalCostPromo))
                         )
                     ),
                     null
@@ -284,37 +281,37 @@ class SubCategoryPresenter(
             is SubCategoryListState -> {
                 // Three outcomes. Loading clears the items. Content replaces them. Anything else,
                 // including a content state with a null list, becomes an error.
-                val lceState = action.lceState
+                val lceState = action.state
                 val content = lceState.content as SubCategoryList?
                 val newState = if (lceState.isLoading) {
                     prevState.copy(
-                        refreshingRequested = true,
-                        showLoading = true,
-                        showError = SubCategoryScreen.ErrorState.EMPTY,
-                        subCategoryItems = null
+                        isLoading = true,
+                        isContent = true,
+                        error = SubCategoryScreen.ErrorState.Default,
+                        subCategoryList = null
                     )
-                } else if (lceState.isContent() && content != null) {
+                } else if (lceState.isContent && content != null) {
                     prevState.copy(
-                        refreshingRequested = false,
-                        showLoading = true,
-                        showError = SubCategoryScreen.ErrorState.EMPTY,
-                        subCategoryItems = content
+                        isLoading = false,
+                        isContent = true,
+                        error = SubCategoryScreen.ErrorState.Default,
+                        subCategoryList = content
                     )
                 } else {
                     // Falls back to a resource string when the state carries no error text.
                     prevState.copy(
-                        refreshingRequested = false,
-                        showLoading = false,
-                        showError = SubCategoryScreen.ErrorState(
+                        isLoading = false,
+                        isContent = false,
+                        error = SubCategoryScreen.ErrorState(
                             true,
-                            lceState.error as String? ?: (resourceReader as AndroidResourceReader).getString(2131953589)
+                            (lceState.error as? Throwable)?.message ?: resourceReader.getString(2131953589)
                         ),
-                        subCategoryItems = null
+                        subCategoryList = null
                     )
                 }
                 Pair(newState, null)
             }
-            is UserAgeValidationStateChanged -> Pair(prevState.copy(userMajority = action.userMajority), null)
+            is UserAgeValidationStateChanged -> Pair(prevState.copy(ageValidationState = action.userAgeValidationState), null)
         }
     }
 
@@ -328,7 +325,7 @@ class SubCategoryPresenter(
         catalogScreenContext: CatalogScreenContext
     ): (() -> ScreenAction?)? = when (catalogScreenContext) {
         CatalogScreenContext.SUBCATEGORY -> {
-            val openSubCategory = router.pushCommand(SparRoute.ShopSubCategory(categoryId))
+            val openSubCategory = router.push(SparRoute.ShopSubCategory(categoryId))
             val command: () -> ScreenAction? = { openSubCategory.invoke(); null }
             command
         }
@@ -336,7 +333,7 @@ class SubCategoryPresenter(
         CatalogScreenContext.PRODUCT -> {
             // PROMOTION and PRODUCT differ only in this flag passed to the product list.
             val isPromo = catalogScreenContext == CatalogScreenContext.PROMOTION
-            val openProducts = router.pushCommand(SparRoute.ShopProductList(categoryId, isPromo))
+            val openProducts = router.push(SparRoute.ShopProductList(categoryId, isPromo))
             val command: () -> ScreenAction? = { openProducts.invoke(); null }
             command
         }
@@ -346,16 +343,16 @@ class SubCategoryPresenter(
 
     private fun intentUserAgeChanged(): Observable<ScreenAction> {
         val profileModelImpl = profileModel as ProfileModelImpl
-        val profileUpdates = profileModelImpl.observeProfileUpdated()
-            .filter { it.isPresent }
-            .map { it.get() }
+        val profileUpdates = profileModelImpl.profileState
+            .filter { it.isContent && it.content != null }
+            .map { it.content!! }
         // combineLatest emits nothing until the profile, majority and age-check streams have each
         // emitted. Empty profile Optionals are dropped above, so the age state stays at its
         // initial Minor until a profile exists.
         return Observable.combineLatest(
             profileUpdates,
             profileModelImpl.userMajorityState,
-            profileModelImpl.ageCheckState
+            profileModelImpl.userPassedAgeVerificationState
         ) { profile, majority, ageCheck ->
             userProfileAndMajorityToUiTransformer.transform(profile, majority, ageCheck)
         }
@@ -367,26 +364,25 @@ class SubCategoryPresenter(
      * Each lightCart emission recomputes the displayed cart cost.
      */
     private fun intentShoppingCartStateChanged(): Observable<ScreenAction> =
-        (shoppingCartModel as ShoppingCartCatalogModelImpl).lightCart.map { ShoppingCartUpdated(it) }
+        shoppingCartModel.shoppingCartChanges.map { ShoppingCartUpdated(it) }
 
     /**
      * The Refresh merged here is what asks the model to load. Its results come back through
      * subCategories as SubCategoryListState.
      */
     private fun intentSubCategoryStateChangedStateReducer(): Observable<ScreenAction> =
-        (subCategoryModel as SubCategoryModelImpl).subCategories
-            .map(SubCategoryStateToUi(resourceReader))
+        (subCategoryModel as SubCategoryModelImpl).categoryStates
             .map<ScreenAction> { SubCategoryListState(it) }
             .mergeWithAction { Refresh }
 
     private fun intentShoppingCartLiveStateChanged(): Observable<ScreenAction> =
-        (shoppingCartModel as ShoppingCartCatalogModelImpl).liveCart.map { ShoppingCartLiveUpdated(it) }
+        shoppingCartModel.shoppingCartUpdates.map { ShoppingCartLiveUpdated(it) }
 
     /**
      * Only online-shop promo deeplinks reach this screen. Other deeplink types are filtered out.
      */
     private fun intentDeeplinkEvent(): Observable<ScreenAction> =
-        (deeplinksModel as DeeplinksModelImpl).deeplinkSource().observeFirstDeeplink().map { it.deeplink }
+        deeplinksModel.observeFirstDeeplink().toObservable().map { it.deeplink }
             .ofType(Deeplink.OnlineShop.Promo::class.java)
             .map { DeeplinkEvent(it) }
 }

@@ -1,6 +1,8 @@
 package ru.ralvodex.friendsclub.ui.shop.catalog.mvi.subcategory
 
+import io.reactivex.Observable
 import ru.ralvodex.base.ui.mvi.core.MviView
+import ru.ralvodex.friendsclub.domain.entities.catalog.categories.sub.SubCategory
 import ru.ralvodex.friendsclub.domain.entities.catalog.categories.sub.SubCategoryList
 import ru.ralvodex.friendsclub.ui.core.utils.Oneshot
 import ru.ralvodex.friendsclub.ui.core.utils.SingleEvent
@@ -26,7 +28,22 @@ interface SubCategoryScreen {
         val showPlaceholder: Boolean
     )
 
-    interface View : MviView<ViewState>
+    interface View : MviView<ViewState> {
+        fun subCategoryPositiveError(): Observable<Unit>
+        fun openCategory(): Observable<SubCategory>
+        fun openShoppingCart(): Observable<Unit>
+        fun ageVerificationDismissed(): Observable<Unit>
+        fun ageVerificationPositive(): Observable<Unit>
+        fun ageVerificationNegative(): Observable<Unit>
+        fun sectionUnavailablePositiveClicked(): Observable<Unit>
+        fun backButtonClicked(): Observable<Unit>
+        fun cameraPermissionError(): Observable<Unit>
+        fun searchClicked(): Observable<Unit>
+        fun barcodeSearchClicked(): Observable<Unit>
+        fun cameraPermissionGranted(): Observable<Unit>
+        fun cameraPermissionDialogDismissed(): Observable<Unit>
+        fun refreshClicked(): Observable<Unit>
+    }
 
     /**
      * One snapshot rendered by View. isLoading and isContent are separate flags; newsError and

@@ -22,7 +22,7 @@ class OrderInfoToShippingInfoTransformerImpl @Inject constructor(
     private val dateFormatter = dayMonthNameFormatter
     private val timeFormatter = ru.ralvodex.friendsclub.ui.core.utils.timeFormatter
     override operator fun invoke(orderInfo: OrderInfo): OrderComponentUi.ShippingInfo {
-        val phone = applyMask(phoneMask, orderInfo.customer.phone)
+        val phone = phoneMask.applyMask(orderInfo.customer.phone)
         val personalData: String = orderInfo.customer.run { "$fullName, $phone, $email" }
         val shippingMethod: String = orderInfo.shippingMethod?.name.orEmpty()
         // Date and time stay null when the order has no shippingDateTime.
@@ -72,6 +72,6 @@ class OrderInfoToShippingInfoTransformerImpl @Inject constructor(
             )
         }
 
-        return OrderComponentUi.ShippingInfo(items)
+        return OrderComponentUi.ShippingInfo(ArrayList(items))
     }
 }

@@ -235,7 +235,7 @@ class OrdersHistoryPresenter @Inject constructor(
         Pair(previousState.copy(newsError = null), null)
       }
       is OrderCancellationError -> {
-        Pair(previousState.copy(newsError = Oneshot(action.errorMessage)), null)
+        Pair(previousState.copy(newsError = action.errorMessage?.let { Oneshot(it) }), null)
       }
       is Reload -> {
         // The current list and pageState are kept while the refresh runs.

@@ -21,7 +21,7 @@ class ShippingMethodToShippingMethodUiTransformerImpl @Inject constructor(
         val amountText = optionalDecimalFormat.format(difference)
         // The amount is always labelled in roubles. The injected transformer must be a
         // MoneyToTextTransformerImpl, or this cast throws ClassCastException.
-        val prize: String = (moneyToTextTransformer as MoneyToTextTransformerImpl).formatMoneyText(amountText, Currency.RUB, true)
+        val prize: String = (moneyToTextTransformer as MoneyToTextTransformerImpl).formatWithCurrency(amountText, Currency.RUB, true)
         // Only EXPRESS methods get a description, chosen by availability. A null dictionary or an
         // absent key yields null.
         val description = when (method.type) {

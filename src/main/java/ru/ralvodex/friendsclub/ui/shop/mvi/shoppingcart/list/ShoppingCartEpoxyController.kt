@@ -38,6 +38,16 @@ class ShoppingCartEpoxyController : Typed2EpoxyController<CartState, CheckoutSta
         private const val EVENT_COUPON_ADD = 1007
         private const val EVENT_COUPON_DELETE = 1008
         private const val EVENT_COUPON_CHANGE = 1009
+
+        @JvmStatic
+        fun emitCouponAdd(controller: ShoppingCartEpoxyController, coupon: String) {
+            controller.eventRelay.accept(EVENT_COUPON_ADD to coupon)
+        }
+
+        @JvmStatic
+        fun emitCouponDelete(controller: ShoppingCartEpoxyController, coupon: String) {
+            controller.eventRelay.accept(EVENT_COUPON_DELETE to coupon)
+        }
     }
 
     /**

@@ -13,6 +13,7 @@ import ru.ralvodex.friendsclub.domain.shop.shoppingcart.findUnitOfType
 import ru.ralvodex.friendsclub.ui.shop.mvi.R
 import ru.ralvodex.friendsclub.ui.shop.mvi.shoppingcart.list.CartState
 import utils.PriceCalculator
+import utils.PriceCalculatorImpl
 
 class CartItemToProductTransformerImpl @Inject constructor(
     private val moneyToTextTransformer: MoneyToTextTransformer,
@@ -41,12 +42,13 @@ class CartItemToProductTransformerImpl @Inject constructor(
         }
         // More than one unit means the item can be chosen in different unit types.
         val hasVariativeUnits: Boolean = units.units.size > 1
-        val tempPrice = priceCalculator.calculatePrice(
+        val calculator = priceCalculator as PriceCalculatorImpl
+        val tempPrice = calculator.calculatePrice(
             unitPrice, hasVariativeUnits,
             selectedUnitType, currency, cartItem
         )
         // Computed from the undiscounted value, and only when a discount exists; otherwise null.
-        val priceWithDiscount = if (hasDiscount) priceCalculator.calculatePrice(
+        val priceWithDiscount = if (hasDiscount) calculator.calculatePrice(
             cartItem.price.value, hasVariativeUnits,
             selectedUnitType, currency, cartItem
         ) else null
@@ -56,7 +58,7 @@ class CartItemToProductTransformerImpl @Inject constructor(
             R.string.item_price0
         }
         val price = resourceReader.getString(formAmountRes) + " " +
-            moneyToTextTransformer.formatAmount(unitPrice, currency)
+            (moneyToTextTransformer as MoneyToTextTransformerImpl).formatAmount(unitPrice, currency)
 
         // quantity formatting
         val quantity: String = productQuantityToStringTransformer(selectedUnitType, cartItem.quantity)
@@ -78,7 +80,7 @@ class CartItemToProductTransformerImpl @Inject constructor(
         // Compares step counts rather than raw quantities. It is false when no unit of the current
         // type exists.
         val canIncrement: Boolean = selectedUnit
-            ?.let { countSteps(cartItem.quantity, selectedUnit.step) < countSteps(selectedUnit.maxQuantity, selectedUnit.step) } ?: false
+            ?.let { cartItem.quantity.countSteps(selectedUnit.step) < selectedUnit.maxQuantity.countSteps(selectedUnit.step) } ?: false
 
         // whole numbers are shown without a fractional part
         val overload: String? = overloads
@@ -98,19 +100,19 @@ class CartItemToProductTransformerImpl @Inject constructor(
             id = cartItem.id,
             productId = cartItem.productId,
             name = cartItem.name,
-            nutrition = nutrition,
+            description = nutrition,
             image = cartItem.image,
-            hasDiscount = hasDiscount,
-            priceFormatted = price,
-            priceWithDiscountFormatted = priceWithDiscount,
-            priceWithUnit = tempPrice,
-            quantityFormatted = quantity,
-            canIncrement = canIncrement,
-            currentUnit = cartItem.cartProductUnit.currentType,
-            hasVariativeUnits = hasVariativeUnits,
-            quantityLength = quantityLength,
+            isSale = hasDiscount,
+            price = price,
+            total = priceWithDiscount,
+            totalWithDiscount = tempPrice,
+            quantity = quantity,
+            isIncrementEnabled = canIncrement,
+            currentType = cartItem.cartProductUnit.currentType,
+            canChangeUnitType = hasVariativeUnits,
+            maxQuantityTextLength = quantityLength,
             isAvailable = cartItem.isAvailable,
-            overload = overload
+            overloadError = overload
         )
     }
 

@@ -31,10 +31,10 @@ class CartItemToUnavailableProductTransformerImpl @Inject constructor(
         // The displayed unit price is the discounted amount before that scaling; only the total
         // uses itemPrice.
         val formattedItemPrice = (if (hasVariativeUnits) R.string.item_price1 else R.string.item_price0)
-            .let { resourceReader.getString(it) + " " + moneyToTextTransformer.formatAmount(itemPriceNoDiscount, currency) }
+            .let { resourceReader.getString(it) + " " + (moneyToTextTransformer as MoneyToTextTransformerImpl).formatAmount(itemPriceNoDiscount, currency) }
         // For example, 42.5 × quantity 3 = 127.5.
         val unitTotalPrice = itemPrice * cartItem.quantity
-        val formattedTotalPrice = moneyToTextTransformer.formatAmount(unitTotalPrice, currency)
+        val formattedTotalPrice = (moneyToTextTransformer as MoneyToTextTransformerImpl).formatAmount(unitTotalPrice, currency)
         val formattedQuantity = productQuantityToStringTransformer(selectedUnit, cartItem.quantity)
         // The when has no else branch, so a new ProductUnitType value needs a string here before
         // this compiles.

@@ -11,7 +11,7 @@ class MoneyToTextTransformerImpl @Inject constructor(
 ) : MoneyToTextTransformer {
 
     // Roubles get a localized template around the amount; other currencies keep the plain text.
-    private fun formatWithCurrency(text: String, currency: Currency, useShortForm: Boolean): String {
+    fun formatWithCurrency(text: String, currency: Currency, useShortForm: Boolean): String {
         return when (currency) {
             // Only this branch casts resourceReader, so a reader that is not an
             // AndroidResourceReader fails just for RUB amounts.

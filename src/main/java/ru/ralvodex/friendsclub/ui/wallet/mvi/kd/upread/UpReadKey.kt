@@ -11,7 +11,7 @@ import ru.ralvodex.base.ui.mvi.core.model.ScreenKey
  */
 @Parcelize
 class UpReadKey(
-    val accountId: String,
+    val accountId: String?,
     val isNew: Boolean
 ) : ScreenKey() {
     override fun createController(): Controller = UpReadController()

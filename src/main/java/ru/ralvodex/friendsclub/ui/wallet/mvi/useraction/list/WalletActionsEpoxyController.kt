@@ -4,7 +4,7 @@ import android.view.View
 import com.airbnb.epoxy.TypedEpoxyController
 import com.jakewharton.rxrelay2.PublishRelay
 import io.reactivex.Observable
-import ru.ralvodex.base.ui.mvi.core.util.filterMap
+import ru.ralvodex.base.ui.mvi.core.util.filterMapByIndex
 import ru.ralvodex.friendsclub.R
 import ru.ralvodex.friendsclub.ui.core.items.SettingsButtonModelViewModel_
 import ru.ralvodex.friendsclub.ui.wallet.mvi.useraction.WalletActionsScreen
@@ -19,7 +19,7 @@ class WalletActionsEpoxyController : TypedEpoxyController<WalletActionsScreen.Op
     override fun buildModels(data: WalletActionsScreen.OperationsListState) {
         val model = SettingsButtonModelViewModel_()
         model.id("refill")
-        model.iconResId(R.drawable.ic_add_with_circle)
+        model.iconRes(R.drawable.ic_add_with_circle)
         model.title(data.refillAccountButtonTitle)
         model.clickListener(View.OnClickListener { emitRefillClick() })
         add(model)
@@ -27,7 +27,6 @@ class WalletActionsEpoxyController : TypedEpoxyController<WalletActionsScreen.Op
 
     private fun emitRefillClick() = eventRelay.accept(Pair(REFILL_CLICK, Unit))
 
-    @Suppress("UNCHECKED_CAST")
     fun onRefillAccount(): Observable<Unit> =
-        eventRelay.filterMap(REFILL_CLICK) as Observable<Unit>
+        eventRelay.filterMapByIndex(REFILL_CLICK)
 }

@@ -1,6 +1,5 @@
 package ru.ralvodex.friendsclub.ui.card.mvi.info.list.model;
 
-import app.ui.cardinfo.CardInfoClickListener;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +18,7 @@ import ru.ralvodex.friendsclub.domain.entities.profile.Advantage;
 public class AdvantageListModelViewModel_ extends EpoxyModel<AdvantageListModelView> implements GeneratedModel<AdvantageListModelView> {
     public Advantage advantage;
     public Boolean expanded;
-    public CardInfoClickListener expandedClickListener;
+    public View.OnClickListener expandedClickListener;
 
     @Override
     public final void handlePostBind(AdvantageListModelView object, int position) {
@@ -176,5 +175,23 @@ public class AdvantageListModelViewModel_ extends EpoxyModel<AdvantageListModelV
     @Override
     public final void unbind(AdvantageListModelView object) {
         ((AdvantageListModelView) object).setExpandedClickListener(null);
+    }
+
+    public AdvantageListModelViewModel_ advantage(Advantage advantage) {
+        onMutation();
+        this.advantage = advantage;
+        return this;
+    }
+
+    public AdvantageListModelViewModel_ expanded(Boolean expanded) {
+        onMutation();
+        this.expanded = expanded;
+        return this;
+    }
+
+    public AdvantageListModelViewModel_ expandedClickListener(View.OnClickListener expandedClickListener) {
+        onMutation();
+        this.expandedClickListener = expandedClickListener;
+        return this;
     }
 }

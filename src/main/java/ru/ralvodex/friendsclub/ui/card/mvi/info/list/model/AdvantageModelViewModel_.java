@@ -151,4 +151,28 @@ public class AdvantageModelViewModel_ extends EpoxyModel<AdvantageModelView> imp
                 ", descriptionText_StringAttributeData=" + descriptionText +
                 "}" + super.toString();
     }
+
+    public AdvantageModelViewModel_ titleText(CharSequence titleText) {
+        onMutation();
+        if (this.titleText == null) {
+            this.titleText = new StringAttributeData();
+        }
+        this.titleText.setValue(titleText);
+        return this;
+    }
+
+    public AdvantageModelViewModel_ descriptionText(CharSequence descriptionText) {
+        onMutation();
+        if (this.descriptionText == null) {
+            this.descriptionText = new StringAttributeData();
+        }
+        this.descriptionText.setValue(descriptionText);
+        return this;
+    }
+
+    public AdvantageModelViewModel_ iconUrl(String iconUrl) {
+        onMutation();
+        this.iconUrl = iconUrl;
+        return this;
+    }
 }

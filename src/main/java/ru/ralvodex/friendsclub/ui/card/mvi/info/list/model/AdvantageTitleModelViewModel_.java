@@ -160,4 +160,34 @@ public class AdvantageTitleModelViewModel_ extends EpoxyModel<AdvantageTitleMode
                 ", expandedClickListener_OnClickListener=" + expandedClickListener +
                 "}" + super.toString();
     }
+
+    public AdvantageTitleModelViewModel_ titleText(CharSequence titleText) {
+        onMutation();
+        if (this.titleText == null) {
+            this.titleText = new StringAttributeData();
+        }
+        this.titleText.setValue(titleText);
+        return this;
+    }
+
+    public AdvantageTitleModelViewModel_ descriptionText(CharSequence descriptionText) {
+        onMutation();
+        if (this.descriptionText == null) {
+            this.descriptionText = new StringAttributeData();
+        }
+        this.descriptionText.setValue(descriptionText);
+        return this;
+    }
+
+    public AdvantageTitleModelViewModel_ isExpanded(boolean isExpanded) {
+        onMutation();
+        this.isExpanded = isExpanded;
+        return this;
+    }
+
+    public AdvantageTitleModelViewModel_ expandedClickListener(View.OnClickListener expandedClickListener) {
+        onMutation();
+        this.expandedClickListener = expandedClickListener;
+        return this;
+    }
 }

@@ -179,4 +179,32 @@ public class BonusesHistoryModelViewModel_ extends EpoxyModel<BonusesHistoryMode
                 ", economy_String=" + economy +
                 "}" + super.toString();
     }
+
+    public BonusesHistoryModelViewModel_ title(String title) {
+        assignedFields.set(0);
+        onMutation();
+        this.title = title;
+        return this;
+    }
+
+    public BonusesHistoryModelViewModel_ discount(String discount) {
+        assignedFields.set(1);
+        onMutation();
+        this.discount = discount;
+        return this;
+    }
+
+    public BonusesHistoryModelViewModel_ bonuses(String bonuses) {
+        assignedFields.set(2);
+        onMutation();
+        this.bonuses = bonuses;
+        return this;
+    }
+
+    public BonusesHistoryModelViewModel_ economy(String economy) {
+        assignedFields.set(3);
+        onMutation();
+        this.economy = economy;
+        return this;
+    }
 }

@@ -5,7 +5,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.content.ContextCompat;
-import app.ui.cardinfo.CardInfoClickListener;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
@@ -53,7 +52,7 @@ public class CardInfoModelViewModel_ extends EpoxyModel<CardInfoModelView>
   /**
    * Compared only by null-ness, so a new listener instance alone does not trigger a rebind.
    */
-  public CardInfoClickListener detailsButtonClickListener_OnClickListener = null;
+  public View.OnClickListener detailsButtonClickListener_OnClickListener = null;
 
   @Override
   public void handlePostBind(CardInfoModelView view, int position) {
@@ -306,5 +305,74 @@ public class CardInfoModelViewModel_ extends EpoxyModel<CardInfoModelView>
     object.setVipStatus(vipStatus_Boolean);
     object.setDetailsButtonClickListener(detailsButtonClickListener_OnClickListener);
     object.setUserStatus(userStatus_StringAttributeData.toString(object.getContext()));
+  }
+
+  public CardInfoModelViewModel_ userStatusIcon(CardInfoModelView.Status userStatusIcon) {
+    requiredFields.set(8);
+    onMutation();
+    this.userStatusIcon_Status = userStatusIcon;
+    return this;
+  }
+
+  public CardInfoModelViewModel_ userStatus(CharSequence userStatus) {
+    onMutation();
+    userStatus_StringAttributeData.setValue(userStatus);
+    return this;
+  }
+
+  public CardInfoModelViewModel_ month(String month) {
+    requiredFields.set(3);
+    onMutation();
+    this.month_String = month;
+    return this;
+  }
+
+  public CardInfoModelViewModel_ progress(int progress) {
+    onMutation();
+    this.progress_Int = progress;
+    return this;
+  }
+
+  public CardInfoModelViewModel_ amountUntilNext(String amountUntilNext) {
+    requiredFields.set(4);
+    onMutation();
+    this.amountUntilNext_String = amountUntilNext;
+    return this;
+  }
+
+  public CardInfoModelViewModel_ nextStatusTitle(String nextStatusTitle) {
+    onMutation();
+    this.nextStatusTitle_String = nextStatusTitle;
+    return this;
+  }
+
+  public CardInfoModelViewModel_ vipStatus(boolean vipStatus) {
+    onMutation();
+    this.vipStatus_Boolean = vipStatus;
+    return this;
+  }
+
+  public CardInfoModelViewModel_ isKdPremium(boolean isKdPremium) {
+    onMutation();
+    this.isKdPremium_Boolean = isKdPremium;
+    return this;
+  }
+
+  public CardInfoModelViewModel_ statusGroupIsVisible(boolean statusGroupIsVisible) {
+    onMutation();
+    this.statusGroupIsVisible_Boolean = statusGroupIsVisible;
+    return this;
+  }
+
+  public CardInfoModelViewModel_ cardEnabled(boolean cardEnabled) {
+    onMutation();
+    this.cardEnabled_Boolean = cardEnabled;
+    return this;
+  }
+
+  public CardInfoModelViewModel_ detailsButtonClickListener(View.OnClickListener detailsButtonClickListener) {
+    onMutation();
+    this.detailsButtonClickListener_OnClickListener = detailsButtonClickListener;
+    return this;
   }
 }

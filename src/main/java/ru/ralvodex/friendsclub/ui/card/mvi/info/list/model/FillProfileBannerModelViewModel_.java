@@ -1,6 +1,5 @@
 package ru.ralvodex.friendsclub.ui.card.mvi.info.list.model;
 
-import app.ui.cardinfo.CardInfoClickListener;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,8 +14,8 @@ import com.airbnb.epoxy.GeneratedModel;
  * present or absent.
  */
 public class FillProfileBannerModelViewModel_ extends EpoxyModel<FillProfileBannerModelView> implements GeneratedModel<FillProfileBannerModelView> {
-    public CardInfoClickListener clickListener;
-    public CardInfoClickListener closeButtonClickListener;
+    public View.OnClickListener clickListener;
+    public View.OnClickListener closeButtonClickListener;
 
     @Override
     public final void bind(FillProfileBannerModelView o) {
@@ -142,5 +141,17 @@ public class FillProfileBannerModelViewModel_ extends EpoxyModel<FillProfileBann
                 "clickListener_OnClickListener=" + clickListener +
                 ", closeButtonClickListener_OnClickListener=" + closeButtonClickListener +
                 "}" + super.toString();
+    }
+
+    public FillProfileBannerModelViewModel_ clickListener(View.OnClickListener clickListener) {
+        onMutation();
+        this.clickListener = clickListener;
+        return this;
+    }
+
+    public FillProfileBannerModelViewModel_ closeButtonClickListener(View.OnClickListener closeButtonClickListener) {
+        onMutation();
+        this.closeButtonClickListener = closeButtonClickListener;
+        return this;
     }
 }

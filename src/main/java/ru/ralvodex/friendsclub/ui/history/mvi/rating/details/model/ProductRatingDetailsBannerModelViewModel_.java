@@ -9,14 +9,13 @@ import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
-import app.ui.clicklisteners.DispatchingClickListener;
 
 /**
  * Model for a banner view with a single click listener. The view and its inflated content are
  * built in j.
  */
 public class ProductRatingDetailsBannerModelViewModel_ extends EpoxyModel<ProductRatingDetailsBannerModelView> implements GeneratedModel<ProductRatingDetailsBannerModelView> {
-    public DispatchingClickListener itemClickListener;
+    public View.OnClickListener itemClickListener;
 
     public ProductRatingDetailsBannerModelViewModel_() {
     }
@@ -155,7 +154,7 @@ public class ProductRatingDetailsBannerModelViewModel_ extends EpoxyModel<Produc
         return this;
     }
 
-    public ProductRatingDetailsBannerModelViewModel_ itemClickListener(DispatchingClickListener itemClickListener) {
+    public ProductRatingDetailsBannerModelViewModel_ itemClickListener(View.OnClickListener itemClickListener) {
         onMutation();
         this.itemClickListener = itemClickListener;
         return this;

@@ -9,7 +9,6 @@ import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.StringAttributeData;
 
-import app.ui.click.ClickDispatcher;
 
 /**
  * Model for one product row. Texts are kept as StringAttributeData and resolved against the view's
@@ -25,7 +24,7 @@ public class ProductRatingDetailsItemModelViewModel_ extends EpoxyModel<ProductR
     public StringAttributeData productPrice;
     public StringAttributeData productCount;
     public StringAttributeData textEvaluationRatingButton;
-    public ClickDispatcher evaluationButtonClickListener;
+    public View.OnClickListener evaluationButtonClickListener;
 
     public ProductRatingDetailsItemModelViewModel_() {
     }
@@ -241,7 +240,7 @@ public class ProductRatingDetailsItemModelViewModel_ extends EpoxyModel<ProductR
         return this;
     }
 
-    public ProductRatingDetailsItemModelViewModel_ evaluationButtonClickListener(ClickDispatcher evaluationButtonClickListener) {
+    public ProductRatingDetailsItemModelViewModel_ evaluationButtonClickListener(View.OnClickListener evaluationButtonClickListener) {
         onMutation();
         this.evaluationButtonClickListener = evaluationButtonClickListener;
         return this;

@@ -1,7 +1,5 @@
 package ru.ralvodex.friendsclub.ui.profile.mvi.account.members.views;
 
-import app.dispatch3.DispatchFunction;
-
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -11,6 +9,9 @@ import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import ru.ralvodex.friendsclub.domain.shared.accounts.model.MemberModel;
 
@@ -30,7 +31,7 @@ public class MemberViewModel_ extends EpoxyModel<MemberView>
   /**
    * This defaults to null, so a full bind passes a null listener unless one is assigned.
    */
-  public DispatchFunction clickListener = null;
+  public Function1<MemberModel, Unit> clickListener = null;
 
   @Override
   public final View buildView(ViewGroup parent) {
@@ -174,6 +175,12 @@ public class MemberViewModel_ extends EpoxyModel<MemberView>
     assignedAttributes.set(0);
     onMutation();
     this.model = model;
+    return this;
+  }
+
+  public MemberViewModel_ clickListener(Function1<MemberModel, Unit> clickListener) {
+    onMutation();
+    this.clickListener = clickListener;
     return this;
   }
 }

@@ -7,13 +7,13 @@ import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBinding
 import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
-import ru.ralvodex.base.ui.mvi.core.MviView
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import ru.ralvodex.friendsclub.domain.shared.accounts.model.MemberModel
 import ru.ralvodex.friendsclub.ui.profile.mvi.account.members.MembersEpoxyController
 import ru.ralvodex.friendsclub.ui.profile.mvi.account.settings.members.MembersScreen.ViewState
 import ru.ralvodex.friendsclub.ui.profile.mvi.databinding.ControllerMembersBinding
 
-internal class MembersController() : ScopedMviController<ViewState, Any, MembersPresenter>(), MviView<ViewState> {
+internal class MembersController() : ScopedMviController<ViewState, MembersScreen.View, MembersPresenter>(), MembersScreen.View {
 
     /**
      * Points the dispatcher back at this controller right at construction, before any render can
@@ -59,16 +59,17 @@ internal class MembersController() : ScopedMviController<ViewState, Any, Members
         }
     }
 
-    private fun showState(state: LceState<List<Member>>?) {
+    private fun showState(state: LceStateGeneric<List<MemberModel>, String>?) {
         // A null state leaves the progress indicator and the list exactly as they were.
         if (state != null) {
             (viewBinding as ControllerMembersBinding).accountMembersControllerProgress.isVisible = state.isLoading
             // Without data the list keeps its previous contents; only the loading flag updates.
-            if (state.hasData) {
+            val members = state.content
+            if (members != null) {
                 // The count shows the list size, so three members show "3" and an empty list shows
                 // "0".
-                epoxyController.setData(state.data)
-                (viewBinding as ControllerMembersBinding).accountMembersControllerCount.text = state.data.size.toString()
+                epoxyController.setData(members)
+                (viewBinding as ControllerMembersBinding).accountMembersControllerCount.text = members.size.toString()
             }
         }
     }

@@ -7,35 +7,38 @@ import ru.ralvodex.base.core.util.mergeWithAction
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.ui.mvi.core.BaseDispatchingMviPresenter
 import ru.ralvodex.friendsclub.domain.shared.accounts.ModelSharedAccount
+import ru.ralvodex.friendsclub.domain.shared.accounts.ModelSharedAccountImpl
+import ru.ralvodex.friendsclub.ui.core.utils.localizeErrorState
 import ru.ralvodex.friendsclub.ui.profile.mvi.account.settings.members.MembersScreen.ViewState
 
 internal class MembersPresenter @Inject constructor(
     appSchedulers: AppSchedulers,
     val resourceReader: ResourceReader,
     val modelSharedAccount: ModelSharedAccount
-) : BaseDispatchingMviPresenter<Any, ViewState, ScreenAction>(appSchedulers) {
+) : BaseDispatchingMviPresenter<MembersScreen.View, ViewState, ScreenAction>(appSchedulers) {
 
     /**
      * Stateless, so a single instance serves every reduce call.
      */
     private val actionsReducer = ActionsReducer()
 
-    override val initialState: ViewState
-        get() = ViewState(
+    override fun initialState(): ViewState =
+        ViewState(
             members = null
         )
 
     /**
      * The single intent source emits only when the participants actually change.
      */
-    override val intents: List<Observable<out ScreenAction>>
-        get() = listOf(
-            modelSharedAccount.accountChanges
-                .filter { it.participantsChanged }
-                .map { it.currentState.participants }
+    override fun getIntents(): List<Observable<out ScreenAction>> =
+        listOf(
+            (modelSharedAccount as ModelSharedAccountImpl).responses
+                .filter { it.membersState != null }
+                .map { it.membersState!! }
                 .distinctUntilChanged()
+                .map { it.localizeErrorState(resourceReader) }
                 .map(::UpdateMembers)
-                .mergeWithAction(resourceReader::initialize)
+                .mergeWithAction { modelSharedAccount.scheduleRequest(ModelSharedAccountImpl.Request.RequestMemebers) }
         )
 
     /**

@@ -55,7 +55,7 @@ class NotificationsEpoxyController(
           invitationModel.id(model.id)
           // Only invitations receive the inProgress flag; the other types bind the bare
           // notification.
-          invitationModel.setModel(Progressable(model, it.inProgress))
+          invitationModel.model(Progressable(model, it.loading))
           invitationModel.actionClickListener(View.OnClickListener { eventRelay.accept(1001 to model) })
           invitationModel.markClickListener(View.OnClickListener { eventRelay.accept(1002 to model) })
           invitationModel.deleteClickListener(View.OnClickListener { })

@@ -15,7 +15,7 @@ class UserProfileAndMajorityToUiTransformerImpl @Inject constructor(
    * An age computed from the profile birthday wins over the stored majority answer. If the age
    * stays unknown, the result depends on hasProfile.
    */
-  fun resolveAgeValidationState(
+  override fun transform(
     profile: Profile?,
     isUserMajorityDialogConfirmed: UserMajority,
     hasProfile: Boolean

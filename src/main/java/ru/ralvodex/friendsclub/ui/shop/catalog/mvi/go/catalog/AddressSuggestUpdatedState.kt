@@ -5,5 +5,5 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
 /**
  * Carries the loading, content or error state of the address suggestions list.
  */
-data class AddressSuggestUpdatedState(val suggests: LceStateGeneric<List<AddressSuggestUiModel>, Error>) :
+data class AddressSuggestUpdatedState(val suggests: LceStateGeneric<*, *>) :
     ScreenAction()

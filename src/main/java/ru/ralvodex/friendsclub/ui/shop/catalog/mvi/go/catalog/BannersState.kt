@@ -5,4 +5,4 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
 /**
  * Carries the banner list's loading, content or error state as an action.
  */
-data class BannersState(val state: LceStateGeneric<List<Banner>, Error>): ScreenAction()
+data class BannersState(val state: LceStateGeneric<*, *>): ScreenAction()

@@ -9,7 +9,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.viewbinding.ViewBinding
+import io.reactivex.Observable
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import ru.ralvodex.base.ui.mvi.core.util.filterEvents
+import ru.ralvodex.base.ui.mvi.core.util.filterMapByIndex
+import ru.ralvodex.friendsclub.domain.entities.catalog.categories.simple.SimpleCategory
 import ru.ralvodex.friendsclub.domain.shop.catalog.main.di.SparGoMarketPlaceModule
 import ru.ralvodex.friendsclub.domain.shop.shoppingcart.di.GoShoppingCartCatalogModule
 import ru.ralvodex.friendsclub.ui.core.utils.SingleEvent
@@ -26,12 +30,12 @@ import toothpick.config.Module
 class GoCategoryController :
 	ScopedMviController<GoCategoryScreen.ViewState, GoCategoryScreen.View, GoCategoryPresenter>(), GoCategoryScreen.View {
 
-	override fun createScopedConfig() = object : ScopedMviController.ScopedConfig {
+	override val scopedConfig: ScopedMviController.ScopedConfig = object : ScopedMviController.ScopedConfig {
 
 		override val presenterClass: Class<*>
 			get() = GoCategoryPresenter::class.java
 
-		override val extraModules: List<Module>?
+		override val extraModules: List<Module>
 			get() {
 				// A new list is built on each read; both modules are added to this screen's scope.
 				return listOf(
@@ -138,13 +142,13 @@ class GoCategoryController :
 	}
 
 	private fun onNavigationBackButtonClick() {
-		events.emit(Back)
+		events.accept(EVENT_BACK to Unit)
 	}
 
 	private fun showError(error: GoCategoryScreen.ErrorState) {
 		binding.errorPage.apply {
 			visibility = if (error.isError) View.VISIBLE else View.GONE
-			message = error.errorMessage
+			setMessage(error.errorMessage)
 		}
 	}
 
@@ -153,10 +157,9 @@ class GoCategoryController :
 		dialog?.dismiss()
 		dialog = if (show) {
 			showConfirmationDialog(
-				this,
-				{ openSettings() },
-				{ events.emit(CameraPermissionDialogDismissed) },
-				{ events.emit(CameraPermissionDialogDismissed) }
+				positiveButtonListener = { _, _ -> openSettings() },
+				negativeButtonListener = { _, _ -> events.accept(EVENT_CAMERA_PERMISSION_DIALOG_DISMISSED to Unit) },
+				dismissListener = { _ -> events.accept(EVENT_CAMERA_PERMISSION_DIALOG_DISMISSED to Unit) }
 			)
 		} else {
 			null
@@ -164,11 +167,11 @@ class GoCategoryController :
 	}
 
 	private fun onSearchPlaceholderClick() {
-		events.emit(SearchPlaceholderClicked)
+		events.accept(EVENT_SEARCH_CLICKED to Unit)
 	}
 
 	private fun onBarcodeScanButtonClick() {
-		events.emit(BarcodeSearchClicked)
+		events.accept(EVENT_BARCODE_SEARCH_CLICKED to Unit)
 	}
 
 	private fun handleCameraPermissionEvent(singleEvent: SingleEvent<Boolean>?) {
@@ -193,19 +196,19 @@ class GoCategoryController :
 	}
 
 	private fun startBarcodeScan() {
-		events.emit(CameraPermissionGranted)
+		events.accept(EVENT_CAMERA_PERMISSION_GRANTED to Unit)
 	}
 
 	private fun requestCameraPermission(isCameraPermissionAsked: Boolean) {
-		events.emit(CameraPermissionDenied(isCameraPermissionAsked))
+		events.accept(EVENT_CAMERA_PERMISSION_DENIED to isCameraPermissionAsked)
 	}
 
 	private fun onBasketClick() {
-		events.emit(ShoppingCartClicked)
+		events.accept(EVENT_SHOPPING_CART_CLICKED to Unit)
 	}
 
 	private fun onRefreshClicked() {
-		events.emit(Refresh)
+		events.accept(EVENT_REFRESH to Unit)
 	}
 
 	private fun updateShoppingCart(shoppingCartState: GoCategoryScreen.ShoppingCartState) {
@@ -221,7 +224,7 @@ class GoCategoryController :
 
 	override fun handleBack(): Boolean {
 		// Reports the back press as event 1006
-		events.emit(1006 to Unit)
+		events.accept(EVENT_BACK to Unit)
 		// true tells the router the press is consumed, so no default pop happens.
 		return true
 	}
@@ -234,6 +237,36 @@ class GoCategoryController :
 			data = packageUri
 		})
 		// The positive button also reports dismissal, once the settings screen is launched.
-		events.emit(CameraPermissionDialogDismissed)
+		events.accept(EVENT_CAMERA_PERMISSION_DIALOG_DISMISSED to Unit)
+	}
+
+	override fun selectStoreIntent(): Observable<Unit> = events.filterEvents(EVENT_REFRESH)
+
+	override fun productClickedIntent(): Observable<SimpleCategory> = listController.itemSelected()
+
+	override fun searchClickedIntent(): Observable<Unit> = events.filterEvents(EVENT_SEARCH_CLICKED)
+
+	override fun barcodeSearchClickedIntent(): Observable<Unit> = events.filterEvents(EVENT_BARCODE_SEARCH_CLICKED)
+
+	override fun cameraPermissionGrantedIntent(): Observable<Unit> = events.filterEvents(EVENT_CAMERA_PERMISSION_GRANTED)
+
+	override fun shoppingCartClickedIntent(): Observable<Unit> = events.filterEvents(EVENT_SHOPPING_CART_CLICKED)
+
+	override fun backIntent(): Observable<Unit> = events.filterEvents(EVENT_BACK)
+
+	override fun cameraPermissionDeniedIntent(): Observable<Boolean> = events.filterMapByIndex(EVENT_CAMERA_PERMISSION_DENIED)
+
+	override fun cameraPermissionDialogDismissedIntent(): Observable<Unit> = events.filterEvents(EVENT_CAMERA_PERMISSION_DIALOG_DISMISSED)
+
+	companion object {
+		private const val EVENT_REFRESH = 1001
+		private const val EVENT_SEARCH_CLICKED = 1002
+		private const val EVENT_BARCODE_SEARCH_CLICKED = 1003
+		private const val EVENT_CAMERA_PERMISSION_GRANTED = 1004
+		private const val EVENT_SHOPPING_CART_CLICKED = 1005
+		// handleBack and the toolbar back button share this id.
+		private const val EVENT_BACK = 1006
+		private const val EVENT_CAMERA_PERMISSION_DENIED = 1007
+		private const val EVENT_CAMERA_PERMISSION_DIALOG_DISMISSED = 1008
 	}
 }

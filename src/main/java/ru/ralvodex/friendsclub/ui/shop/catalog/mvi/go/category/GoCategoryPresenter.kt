@@ -12,9 +12,12 @@ import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
 import ru.ralvodex.friendsclub.R
 import ru.ralvodex.friendsclub.data.storage.persistence.PermissionsPersistence
+import ru.ralvodex.friendsclub.data.storage.persistence.PermissionsPersistenceImpl
 import ru.ralvodex.friendsclub.domain.entities.catalog.CatalogScreenContext
+import ru.ralvodex.friendsclub.domain.entities.catalog.categories.simple.SimpleCategory
 import ru.ralvodex.friendsclub.domain.shop.catalog.main.Request
 import ru.ralvodex.friendsclub.domain.shop.catalog.main.SparGoCatalogModel
+import ru.ralvodex.friendsclub.domain.shop.catalog.main.SparGoCatalogModelImpl
 import ru.ralvodex.friendsclub.domain.shop.shoppingcart.product.ShoppingCartCatalogModel
 import ru.ralvodex.friendsclub.ui.core.utils.SingleEvent
 import ru.ralvodex.friendsclub.ui.core.utils.optionalDecimalFormat
@@ -40,18 +43,18 @@ class GoCategoryPresenter @Inject constructor(
             totalPrice = "0",
             showPlaceholder = false
         ),
-        singleEvent = null,
         categories = null,
+        isPermissionDialogVisible = null,
         isCameraPermissionSettingsDialogVisible = false
     )
 
     override fun getIntents(): List<Observable<out ScreenAction>> {
         return listOf(
-            shoppingCartModel.observePermanentLiveShoppingCart().map(::ShoppingCartLiveUpdated),
-            catalogModel.observeCategories()
+            shoppingCartModel.shoppingCartUpdates.map(::ShoppingCartLiveUpdated),
+            (catalogModel as SparGoCatalogModelImpl).observeCategories()
                 .map(::CategoryState)
                 .mergeWithAction { catalogModel.scheduleRequest(Request.FetchCategories) },
-            shoppingCartModel.observeShoppingCart().map(::ShoppingCartUpdated),
+            shoppingCartModel.shoppingCartChanges.map(::ShoppingCartUpdated),
             intent { it.selectStoreIntent() }.map { Refresh },
             intent { it.productClickedIntent() }.map(::OpenCategory),
             intent { it.searchClickedIntent() }.map { _ -> SearchClicked },
@@ -59,7 +62,7 @@ class GoCategoryPresenter @Inject constructor(
             intent { it.cameraPermissionGrantedIntent() }.map { CameraPermissionGranted },
             intent { it.shoppingCartClickedIntent() }.map { OpenShoppingCart },
             intent { it.backIntent() }.map { Back },
-            intent { it.cameraPermissionDeniedIntent() }.withLatestFrom(permissionsPersistence.cameraPermissionAsked) { _, isPermissionAsked -> CameraPermissionDenied(isPermissionAsked) },
+            intent { it.cameraPermissionDeniedIntent() }.withLatestFrom((permissionsPersistence as PermissionsPersistenceImpl).permissionStream) { _, isPermissionAsked -> CameraPermissionDenied(isPermissionAsked) },
             intent { it.cameraPermissionDialogDismissedIntent() }.map { CameraPermissionDialogDismissed }
         )
     }
@@ -75,19 +78,20 @@ class GoCategoryPresenter @Inject constructor(
                 // The fetch runs as a side effect after the state is applied. Returning null means
                 // no follow-up action.
                 state to {
-                    presenter.catalogModel.scheduleRequest(Request.FetchCategories)
+                    (presenter.catalogModel as SparGoCatalogModelImpl).scheduleRequest(Request.FetchCategories)
                     null
                 }
             }
             is CategoryState -> {
                 val isLoading = action.state.isLoading
-                val categories = action.state.content
+                @Suppress("UNCHECKED_CAST")
+                val categories = action.state.content as List<SimpleCategory>?
                 val error = action.state.error
                 // Built even when unused. A null error message falls back to the generic
                 // unknown-exception text.
                 val remoteError = GoCategoryScreen.ErrorState(
-                    showError = true,
-                    message = error
+                    isError = true,
+                    errorMessage = (error as? Throwable)?.message
                         ?: presenter.resourceReader.getString(R.string.unknown_exception_message)
                 )
                 // Order matters: loading wins over everything, and content needs both the
@@ -139,19 +143,19 @@ class GoCategoryPresenter @Inject constructor(
             }
             is ShoppingCartLiveUpdated -> {
                 state to {
-                    presenter.shoppingCartModel.updateOrPutCart(action.shoppingCart)
+                    presenter.shoppingCartModel.updateShoppingCartState(action.shoppingCart)
                     null
                 }
             }
             is CameraPermissionDenied -> {
                 // Permission was already asked once: offer the settings dialog instead of asking again
-                if (action.shouldAskPermission) {
+                if (action.isCameraPermissionAsked) {
                     (state.copy(isCameraPermissionSettingsDialogVisible = true)) to null
                 } else {
                     // A first denial only records that the permission was asked. No dialog is
                     // shown and the state is unchanged.
                     state to {
-                        presenter.permissionsPersistence.markCameraPermissionAsked()
+                        (presenter.permissionsPersistence as PermissionsPersistenceImpl).markCameraPermissionAsked()
                         null
                     }
                 }
@@ -159,7 +163,7 @@ class GoCategoryPresenter @Inject constructor(
             is CameraPermissionGranted -> {
                 // The route is built here but pushed only when the command runs, after the
                 // dialog-hidden state is applied.
-                val navigate = router.pushRoute(SparRoute.BarcodeSearch(SparRoute.BarcodeSearch.ShopId.go))
+                val navigate = router.push(SparRoute.BarcodeSearch(SparRoute.BarcodeSearch.ShopId.go))
                 (state.copy(isCameraPermissionSettingsDialogVisible = false)) to {
                     navigate()
                     null
@@ -175,7 +179,7 @@ class GoCategoryPresenter @Inject constructor(
                 state to when (category.context) {
                     CatalogScreenContext.NONE -> null
                     CatalogScreenContext.PROMOTION, CatalogScreenContext.SUBCATEGORY, CatalogScreenContext.PRODUCT -> {
-                        val navigate = router.pushRoute(SparRoute.GoShopProductList(category.id))
+                        val navigate = router.push(SparRoute.GoShopProductList(category.id))
                         val command: () -> ScreenAction? = { navigate(); null }
                         command
                     }
@@ -183,7 +187,7 @@ class GoCategoryPresenter @Inject constructor(
                 }
             }
             is OpenShoppingCart -> {
-                val navigate = router.pushRoute(SparRoute.GoShoppingCart(null))
+                val navigate = router.push(SparRoute.GoShoppingCart(null))
                 state to {
                     navigate()
                     null
@@ -194,9 +198,9 @@ class GoCategoryPresenter @Inject constructor(
                 // If a search screen is already on the stack, go back to it instead of pushing a
                 // second one.
                 val resultRoute = if (router.hasRoute(route)) {
-                    router.goBackToRoute(SparRoute.GoSearch(null))
+                    router.popTo(SparRoute.GoSearch(null))
                 } else {
-                    router.pushRoute(SparRoute.GoSearch(null))
+                    router.push(SparRoute.GoSearch(null))
                 }
                 state to {
                     resultRoute()
@@ -205,7 +209,7 @@ class GoCategoryPresenter @Inject constructor(
             }
             is BarcodeSearchClicked -> {
                 // The barcode click becomes a one-shot event for the view, not a navigation.
-                state.copy(singleEvent = SingleEvent(true)) to null
+                state.copy(isPermissionDialogVisible = SingleEvent(true)) to null
             }
             is Back -> {
                 // Back returns to the root, not just one screen.

@@ -1,6 +1,8 @@
 package ru.ralvodex.friendsclub.ui.shop.catalog.mvi.go.category
 
+import io.reactivex.Observable
 import ru.ralvodex.base.ui.mvi.core.MviView
+import ru.ralvodex.friendsclub.domain.entities.catalog.categories.simple.SimpleCategory
 import ru.ralvodex.friendsclub.ui.core.utils.SingleEvent
 
 interface GoCategoryScreen {
@@ -14,7 +16,17 @@ interface GoCategoryScreen {
         }
     }
 
-    interface View : MviView<ViewState>
+    interface View : MviView<ViewState> {
+        fun selectStoreIntent(): Observable<Unit>
+        fun productClickedIntent(): Observable<SimpleCategory>
+        fun searchClickedIntent(): Observable<Unit>
+        fun barcodeSearchClickedIntent(): Observable<Unit>
+        fun cameraPermissionGrantedIntent(): Observable<Unit>
+        fun shoppingCartClickedIntent(): Observable<Unit>
+        fun backIntent(): Observable<Unit>
+        fun cameraPermissionDeniedIntent(): Observable<Boolean>
+        fun cameraPermissionDialogDismissedIntent(): Observable<Unit>
+    }
 
     data class ShoppingCartState(
         val totalPrice: String,
@@ -30,7 +42,7 @@ interface GoCategoryScreen {
         val isContent: Boolean,
         val error: ErrorState,
         val shoppingCartState: ShoppingCartState,
-        val categories: List<SparGoCategoryEpoxyModel>?,
+        val categories: List<SimpleCategory>?,
         val isPermissionDialogVisible: SingleEvent<Boolean>?,
         val isCameraPermissionSettingsDialogVisible: Boolean
     )

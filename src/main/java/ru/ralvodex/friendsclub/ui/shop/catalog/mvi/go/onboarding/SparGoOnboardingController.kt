@@ -21,7 +21,7 @@ class SparGoOnboardingController :
      * Its target is this controller, and viewStateReducer reads views through that target.
      */
     val dispatcher: ViewStateDiffDispatcher = ViewStateDiffDispatcher().apply {
-        target = this@SparGoOnboardingController
+        controller = this@SparGoOnboardingController
     }
 
     override fun createViewBinding(
@@ -77,10 +77,10 @@ class SparGoOnboardingController :
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun initializeView(rootView: View) {
+    override fun onRootViewCreated(rootView: View) {
         (viewBinding as GoControllerOnboardingBinding).button.setOnClickListener {
             // The presenter turns this event into navigation.
-            events.accept(SparGoOnboardingScreen.Event.OnConfirmEvent)
+            events.accept(EVENT_ID_CONFIRM to Unit)
         }
         (viewBinding as GoControllerOnboardingBinding).imageButton.setOnClickListener {
             // Closing does not go through the presenter. The controller pops itself.
@@ -88,9 +88,9 @@ class SparGoOnboardingController :
         }
     }
 
-    override fun viewStateReducer(viewState: SparGoOnboardingScreen.ViewState) {
-        val previousState = previousViewState
-        val target = dispatcher.target
+    override fun render(viewState: SparGoOnboardingScreen.ViewState) {
+        val previousState = stateHolder as SparGoOnboardingScreen.ViewState?
+        val target = dispatcher.controller
 
         // The first render has nothing to compare against, so both texts are set unconditionally.
         if (previousState == null) {
@@ -111,12 +111,15 @@ class SparGoOnboardingController :
         }
     }
 
-    override fun createScopedConfig(): ScopedMviController.ScopedConfig =
+    override val scopedConfig: ScopedMviController.ScopedConfig =
         object : ScopedMviController.ScopedConfig {
-            override fun getPresenterClass(): Class<SparGoOnboardingPresenter> =
-                SparGoOnboardingPresenter::class.java
+            override val presenterClass: Class<*> = SparGoOnboardingPresenter::class.java
         }
 
     override fun createPresenter(): SparGoOnboardingPresenter =
         screenScope!!.getInstance(SparGoOnboardingPresenter::class.java)
+
+    companion object {
+        const val EVENT_ID_CONFIRM = 1
+    }
 }

@@ -6,6 +6,8 @@ import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.domain.core.util.config.MarketPlaceConfig
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.ui.mvi.core.BaseDispatchingMviPresenter
+import ru.ralvodex.base.ui.mvi.core.Command
+import ru.ralvodex.base.ui.mvi.core.util.filterEvents
 import ru.ralvodex.base.ui.mvi.core.routing.Route
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
@@ -37,16 +39,17 @@ class SparGoOnboardingPresenter @Inject constructor(
     }
 
     override fun getIntents(): List<Observable<ScreenAction>> {
-        // Every event is mapped to OnConfirm, whatever its type.
+        // The confirm button is the screen's only event.
         return listOf(
-            intent { it.events }.map<ScreenAction> { ScreenAction.OnConfirm }
+            intent { (it as SparGoOnboardingController).events.filterEvents(SparGoOnboardingController.EVENT_ID_CONFIRM) }
+                .map<ScreenAction> { ScreenAction.OnConfirm }
         )
     }
 
     override fun reduce(
         previousState: SparGoOnboardingScreen.ViewState,
         action: ScreenAction
-    ): Pair<SparGoOnboardingScreen.ViewState, () -> ScreenAction?> {
+    ): Pair<SparGoOnboardingScreen.ViewState, Command<ScreenAction>?> {
         val reducer = actionsReducer
         return when (action) {
             is ScreenAction.OnConfirm -> {
@@ -56,7 +59,7 @@ class SparGoOnboardingPresenter @Inject constructor(
                 Pair(previousState, {
                     // The stack is cleared to its root before the shop tab switches to the
                     // catalog, so this screen is not left behind.
-                    presenter.router.popToRoot()
+                    presenter.router.popToRoot().invoke()
                     presenter.shopTabRouter.navigateTo(SparRoute.GoShopCatalog)
                     null
                 })

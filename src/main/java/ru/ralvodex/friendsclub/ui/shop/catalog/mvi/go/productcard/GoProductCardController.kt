@@ -1,5 +1,6 @@
 package ru.ralvodex.friendsclub.ui.shop.catalog.mvi.go.productcard
 
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.productcard.PriceColors
 import android.content.Intent
 import android.content.res.ColorStateList
 import android.graphics.Color

@@ -1,5 +1,6 @@
 package ru.ralvodex.friendsclub.ui.shop.catalog.mvi.go.productcard
 
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.productcard.PriceColors
 import common.entities.ShippingAddressUi
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.withLatestFrom

@@ -1,9 +1,11 @@
 package ru.ralvodex.friendsclub.ui.shop.catalog.mvi.go.productcard
 
+import common.entities.ShippingAddressUi
 import ru.ralvodex.base.ui.mvi.core.MviView
 import ru.ralvodex.friendsclub.domain.entities.catalog.products.list.ProductItem
 import ru.ralvodex.friendsclub.ui.core.common.entities.AddressSearchState
 import ru.ralvodex.friendsclub.ui.core.utils.SingleEvent
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.productcard.PriceColors
 
 /**
  * Holder with no members of its own; it groups the state types of one product card screen under a
@@ -21,7 +23,7 @@ class GoProductCardScreen {
         val placeholderIsVisible: Boolean,
         val placeholderMiniIsVisible: Boolean,
         val isContent: Boolean,
-        val productImages: List<ProductImageItem>,
+        val productImages: List<String?>,
         val isPriceDescriptionVisible: Boolean,
         val productTitle: String,
         val specificationsState: SpecificationsState,
@@ -41,7 +43,7 @@ class GoProductCardScreen {
 
         val incorrectAddress: String?,
         val specifyAddressDialogText: String?,
-        val addresses: List<Address>?,
+        val addresses: List<ShippingAddressUi>?,
         val addressSearchState: AddressSearchState?,
 
         val skuOverspending: Int?
@@ -79,12 +81,12 @@ class GoProductCardScreen {
 
     data class ProductChipsState(
         val isVisible: Boolean,
-        val chips: List<ProductChip>
+        val chips: List<Pair<String, String>>
     )
 
     data class SpecificationsState(
         val isVisible: Boolean,
-        val productSpecificationsList: List<ProductSpecificationItem>
+        val productSpecificationsList: List<Pair<String, String>>
     )
 
     /**

@@ -57,11 +57,9 @@ class CouponInputItemView @JvmOverloads constructor(
                         ?.hideSoftInputFromWindow(view.windowToken, 0)
                 }
             }
-            // Clearing focus runs the focus listener above, so this also hides the keyboard; the
-            // key event is consumed.
-            setKeyPreImeListener {
+            // Clearing focus runs the focus listener above, so this also hides the keyboard.
+            setKeyPreImeListener { _, _ ->
                 clearFocus()
-                true
             }
             // Returns true for every action, so the default handling of non-Done actions never
             // runs.

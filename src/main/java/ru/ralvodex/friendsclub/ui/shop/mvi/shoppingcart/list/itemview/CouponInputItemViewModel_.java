@@ -1,8 +1,9 @@
 package ru.ralvodex.friendsclub.ui.shop.mvi.shoppingcart.list.itemview;
 
-import app.card.listeners.ViewFactory;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import shoppingcart.ShoppingCartStringHandler;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,8 +24,8 @@ public class CouponInputItemViewModel_ extends EpoxyModel<CouponInputItemView> i
     public String error;
     public String coupon;
     public boolean enabledView;
-    public ShoppingCartStringHandler couponSubmitListener;
-    public ViewFactory couponChangeListener;
+    public Function1<String, Unit> couponSubmitListener;
+    public Function0<Unit> couponChangeListener;
 
     @Override
     public final void handlePostBind(CouponInputItemView couponInputItemView, int position) {
@@ -196,13 +197,13 @@ public class CouponInputItemViewModel_ extends EpoxyModel<CouponInputItemView> i
         return this;
     }
 
-    public CouponInputItemViewModel_ couponSubmitListener(ShoppingCartStringHandler couponSubmitListener) {
+    public CouponInputItemViewModel_ couponSubmitListener(Function1<String, Unit> couponSubmitListener) {
         onMutation();
         this.couponSubmitListener = couponSubmitListener;
         return this;
     }
 
-    public CouponInputItemViewModel_ couponChangeListener(ViewFactory couponChangeListener) {
+    public CouponInputItemViewModel_ couponChangeListener(Function0<Unit> couponChangeListener) {
         onMutation();
         this.couponChangeListener = couponChangeListener;
         return this;

@@ -1,6 +1,7 @@
 package ru.ralvodex.friendsclub.ui.shop.mvi.shoppingcart.list.itemview;
 
-import shoppingcart.ShoppingCartStringHandler;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +28,7 @@ public class CouponItemViewModel_ extends EpoxyModel<CouponItemView> implements 
      * no default and stays null until set.
      */
     public boolean enabledView = false;
-    public ShoppingCartStringHandler deleteListener = null;
+    public Function1<String, Unit> deleteListener = null;
 
     @Override
     public final void handlePostBind(CouponItemView couponItemView, int position) {
@@ -176,7 +177,7 @@ public class CouponItemViewModel_ extends EpoxyModel<CouponItemView> implements 
         return this;
     }
 
-    public CouponItemViewModel_ deleteListener(ShoppingCartStringHandler deleteListener) {
+    public CouponItemViewModel_ deleteListener(Function1<String, Unit> deleteListener) {
         onMutation();
         this.deleteListener = deleteListener;
         return this;

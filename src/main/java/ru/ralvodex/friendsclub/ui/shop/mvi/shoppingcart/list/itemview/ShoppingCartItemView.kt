@@ -36,48 +36,63 @@ import timber.log.Timber
 abstract class ShoppingCartItemView : EpoxyModelWithHolder<ShoppingCartItemView.Holder>() {
 
     @EpoxyAttribute
+    @JvmField
     var imageUrl: String? = null
 
     @EpoxyAttribute
+    @JvmField
     var title: String? = null
 
     @EpoxyAttribute
+    @JvmField
     var weightText: String? = null
 
     @EpoxyAttribute
+    @JvmField
     var discountVisible: Boolean = false
 
     @EpoxyAttribute
+    @JvmField
     var totalPrice: String? = null
 
     @EpoxyAttribute
+    @JvmField
     var originalPrice: String? = null
 
     @EpoxyAttribute
+    @JvmField
     var unitType: ProductUnitType? = null
 
     @EpoxyAttribute
+    @JvmField
     var badgeText: String? = null
 
     @EpoxyAttribute
+    @JvmField
     var counterText: String? = null
 
     @EpoxyAttribute
+    @JvmField
     var maxTextLength: Int = 0
 
     @EpoxyAttribute
+    @JvmField
     var plusButtonEnabled: Boolean = false
 
     @EpoxyAttribute
+    @JvmField
     var swipeMenuVisible: SwipeMenuVisible? = null
 
     @EpoxyAttribute
+    @JvmField
     var expanded: Boolean = false
 
     @EpoxyAttribute
+    @JvmField
     var description: String? = null
 
     @EpoxyAttribute
+    @JvmField
     var keyedProductListener: ShoppingCartEpoxyController.KeyedProductListener? = null
 
     /**
@@ -107,7 +122,7 @@ abstract class ShoppingCartItemView : EpoxyModelWithHolder<ShoppingCartItemView.
         }
         holder.binding.itemShoppingCartPrice.text = totalPrice
         holder.binding.itemShoppingCartCounter.setMaxTextLength(maxTextLength)
-        holder.binding.itemShoppingCartCounter.text = counterText
+        holder.binding.itemShoppingCartCounter.setText(counterText)
         holder.binding.itemShoppingCartCounter.setPlusButtonEnabled(plusButtonEnabled)
 
         holder.bindSwipeMenuVisible(swipeMenuVisible)
@@ -246,14 +261,16 @@ abstract class ShoppingCartItemView : EpoxyModelWithHolder<ShoppingCartItemView.
         }
 
         /**
-         * The listener is detached while isChecked is set, so restoring model state is not
-         * reported back as a user choice.
+         * Set while the model's unit type is applied, so restoring model state is not reported
+         * back as a user choice.
          */
+        private var isBindingUnitType = false
+
         fun bindUnitType(unitType: ProductUnitType?) {
-            binding.itemShoppingCartPiecesWeightToggle.setOnCheckedChangeListener(null)
+            isBindingUnitType = true
             val isPiece = unitType == ProductUnitType.PIECES
-            binding.itemShoppingCartPiecesWeightToggle.isChecked = isPiece
-            binding.itemShoppingCartPiecesWeightToggle.setOnCheckedChangeListener(cartItemCheckedListener())
+            binding.itemShoppingCartPiecesWeightToggle.setChecked(isPiece)
+            isBindingUnitType = false
         }
 
         fun bindSwipeMenuVisible(swipeMenuVisible: SwipeMenuVisible?) {
@@ -286,13 +303,12 @@ abstract class ShoppingCartItemView : EpoxyModelWithHolder<ShoppingCartItemView.
         }
 
         /**
-         * Both callback arguments are ignored. Checked maps to PIECES and anything else to
-         * KILOGRAM. Each call returns a new instance.
+         * Checked means pieces and unchecked weight; the change is reported as the row's unit
+         * change. Each call returns a new instance.
          */
-        fun cartItemCheckedListener(): RadioGroup.OnCheckedChangeListener {
-            return RadioGroup.OnCheckedChangeListener { _, _ ->
-                val isPiece = binding.itemShoppingCartPiecesWeightToggle.isChecked
-                listener?.onUnitTypeSelected(if (isPiece) ProductUnitType.PIECES else ProductUnitType.KILOGRAM)
+        fun cartItemCheckedListener(): (Boolean) -> Unit = { isPiece ->
+            if (!isBindingUnitType) {
+                listener?.onEnabledChanged(isPiece)
             }
         }
     }

@@ -49,7 +49,7 @@ class UnavailableItemView(context: Context) : FrameLayout(context) {
         val binding = ItemUnavailableShoppingCartBinding.bind(view)
         binding.root.setSwipeListener(swipeListener)
         binding.actionDelete.setOnClickListener {
-            unavailableItemListener?.onDeleteClick()
+            unavailableItemListener?.onSwipeOpened()
         }
         setBackgroundColor(ContextCompat.getColor(context, R.color.white))
         return binding

@@ -19,7 +19,8 @@ class PurchaseAmountProgressView(context: Context) : CardView(context) {
     /**
      * Each card owns its own nested controller, created once in init.
      */
-    private val controller: PurchaseAmountProgressEpoxyController
+    @JvmField
+    val controller: PurchaseAmountProgressEpoxyController
 
     init {
         LayoutInflater.from(context).inflate(R.layout.model_purchase_amount_progress, this)

@@ -7,51 +7,49 @@ import ru.ralvodex.friendsclub.data.storage.persistence.UserMajority
 import ru.ralvodex.friendsclub.domain.entities.profile.Profile
 
 /**
- * The alcohol age gate: the profile birthday decides when it is known, otherwise the stored
- * answer, otherwise the user is asked.
+ * The age gate of the catalog, category and subcategory screens: which alcohol dialog (if any) a
+ * tap on an age-limited category leads to.
  */
 class UserProfileAndMajorityToUiTransformerImplTest {
 
-    private val transformer = UserProfileAndMajorityToUiTransformerImpl()
-
-    private fun bornYearsAgo(years: Long, plusDays: Long) =
-        Profile(birthday = LocalDate.now().minusYears(years).plusDays(plusDays))
+    private val transformer: UserProfileAndMajorityToUiTransformer = UserProfileAndMajorityToUiTransformerImpl()
 
     @Test
-    fun `an adult birthday lets a user who answered minor through`() {
-        val state = transformer.resolveAgeValidationState(bornYearsAgo(18, -1), UserMajority.MINOR, true)
-
-        assertEquals(UserAgeValidationState.Adult, state)
-    }
-
-    @Test
-    fun `the day before the eighteenth birthday the user is still a minor`() {
-        val state = transformer.resolveAgeValidationState(bornYearsAgo(18, 1), UserMajority.ADULT, true)
-
-        assertEquals(UserAgeValidationState.Minor, state)
-    }
-
-    @Test
-    fun `without a birthday the stored answer decides`() {
-        assertEquals(
-            UserAgeValidationState.Adult,
-            transformer.resolveAgeValidationState(Profile(), UserMajority.ADULT, true)
-        )
+    fun `the profile birthday wins over the stored majority answer`() {
+        val seventeenToday = Profile(birthday = LocalDate.now().minusYears(17))
         assertEquals(
             UserAgeValidationState.Minor,
-            transformer.resolveAgeValidationState(null, UserMajority.MINOR, false)
+            transformer.transform(seventeenToday, UserMajority.ADULT, true)
+        )
+        val eighteenToday = Profile(birthday = LocalDate.now().minusYears(18))
+        assertEquals(
+            UserAgeValidationState.Adult,
+            transformer.transform(eighteenToday, UserMajority.MINOR, true)
         )
     }
 
     @Test
-    fun `an unknown age asks for the birthday or for a confirmation`() {
+    fun `a birthday still ahead this year counts one year less`() {
+        val eighteenTomorrow = Profile(birthday = LocalDate.now().minusYears(18).plusDays(1))
+        assertEquals(
+            UserAgeValidationState.Minor,
+            transformer.transform(eighteenTomorrow, UserMajority.EMPTY, true)
+        )
+    }
+
+    @Test
+    fun `without a birthday or an answer the flag picks the dialog`() {
         assertEquals(
             UserAgeValidationState.ProfileBirthdayUpdateRequired,
-            transformer.resolveAgeValidationState(Profile(), UserMajority.EMPTY, true)
+            transformer.transform(Profile(), UserMajority.EMPTY, true)
         )
         assertEquals(
             UserAgeValidationState.AgeVerificationRequired,
-            transformer.resolveAgeValidationState(null, UserMajority.EMPTY, false)
+            transformer.transform(null, UserMajority.EMPTY, false)
+        )
+        assertEquals(
+            UserAgeValidationState.Adult,
+            transformer.transform(null, UserMajority.ADULT, false)
         )
     }
 }

@@ -54,7 +54,7 @@ class GoProductItemToUiTransformerImpl @Inject constructor(
       // text.
       amount = amount.subtract(discount)
       discountAmountTextVM =
-        (moneyToTextTransformer as MoneyToTextTransformerImpl).formatAmount(cartItem.price.value, Currency.RUB)
+        (moneyToTextTransformer as MoneyToTextTransformerImpl).transform(cartItem.price.value, Currency.RUB)
     }
 
     // Extra info is shown when there are several units, or when weight is the only one. This
@@ -67,12 +67,12 @@ class GoProductItemToUiTransformerImpl @Inject constructor(
     val currentProductUnit = findUnitOfType(cartItem.cartProductUnit)
     val (enabledContinueBtn, isQuantityWidgetVisible) = if (currentProductUnit != null) {
 
-      val currentQuantity = countSteps(cartItem.quantity, currentProductUnit.step)
-      val minQuantity = countSteps(currentProductUnit.minQuantity, currentProductUnit.step)
+      val currentQuantity = cartItem.quantity.countSteps(currentProductUnit.step)
+      val minQuantity = currentProductUnit.minQuantity.countSteps(currentProductUnit.step)
 
       // Continue stays enabled while the quantity, counted in steps, is below the maximum counted
       // in steps.
-      val enabledContinueBtn = currentQuantity < countSteps(currentProductUnit.maxQuantity, currentProductUnit.step)
+      val enabledContinueBtn = currentQuantity < currentProductUnit.maxQuantity.countSteps(currentProductUnit.step)
       // The widget is visible only for a positive quantity that is not below the minimum.
       val isQuantityWidgetVisible = currentQuantity > 0 && currentQuantity >= minQuantity
       enabledContinueBtn to isQuantityWidgetVisible
@@ -85,7 +85,7 @@ class GoProductItemToUiTransformerImpl @Inject constructor(
       productItem.name,
       productItem.image,
       productItem.promotionTag,
-      (moneyToTextTransformer as MoneyToTextTransformerImpl).formatAmount(amount, Currency.RUB),
+      (moneyToTextTransformer as MoneyToTextTransformerImpl).transform(amount, Currency.RUB),
       (resourceReader as AndroidResourceReader).getFormattedString(
         quantityFormatArray,
         (productQuantityToStringTransformer as ProductQuantityToStringTransformerImpl)
