@@ -2,7 +2,7 @@
 # Compiles the whole tree without build/excluded.txt and prints the errors per folder (not run by CI).
 # usage: build/errors.sh [BUILD_DIR] [DEPTH] [DIR,DIR,...]   (defaults: target-all, 3 folder levels)
 # With folders (relative to src/main/java), only they (and stubs/) are compiled: quicker, for a part
-# that imports nothing outside them. With plus:DIR,DIR,... what compiles now is compiled with those folders.
+# that imports nothing outside them. With plus:DIR,FILE,... what compiles now is compiled with those folders and files.
 # The full list is left in BUILD_DIR/errors.txt, one "path:line:col: message" a line.
 cd "$(dirname "$0")/.."
 out=$(realpath -m "${1:-target-all}"); depth=${2:-3}; mode=all

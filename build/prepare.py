@@ -58,7 +58,8 @@ def sources(build, mode):
     out = os.path.join(build, 'src-main')
     shutil.rmtree(out, ignore_errors=True)
     # plus:DIRS = what compiles now, and the folders DIRS whatever the list says below its marker
-    plus = tuple(d.rstrip('/') + '/' for d in mode[5:].split(',')) if mode.startswith('plus:') else ()
+    plus = tuple(d if d.endswith(('.kt', '.java')) else d.rstrip('/') + '/' for d in mode[5:].split(',')) \
+        if mode.startswith('plus:') else ()
     paths = excluded_paths(mode not in ('listed',) and not plus)
     only = tuple(d.rstrip('/') + '/' for d in mode[5:].split(',')) if mode.startswith('only:') else None
     dirs = {p for p in paths if os.path.isdir(os.path.join(JAVA, p))}

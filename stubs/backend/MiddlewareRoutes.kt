@@ -228,12 +228,12 @@ class MiddlewareRoutes(private val state: BackendState) {
             fun parts(v: String) = v.split('.').map { it.toIntOrNull() ?: 0 } + listOf(0, 0, 0)
             fun below(a: String, b: String) = (0..2).firstOrNull { parts(a)[it] != parts(b)[it] }?.let { parts(a)[it] < parts(b)[it] } ?: false
             val status = when {
-                update == null -> "none"
-                below(version, update.string("minimal")!!) -> "required"
-                below(version, update.string("latest")!!) -> "recommended"
-                else -> "none"
+                update == null -> "OK"
+                below(version, update.string("minimal")!!) -> "MANDATORY"
+                below(version, update.string("latest")!!) -> "OPTIONAL"
+                else -> "OK"
             }
-            Reply.json(mapOf("status" to status, "text" to if (status == "none") null else update?.string("text")))
+            Reply.json(mapOf("status" to status, "text" to if (status == "OK") null else update?.string("text")))
         }
         routes.get("banners/list") { call, _ ->
             member(call)

@@ -6,6 +6,7 @@ import org.threeten.bp.LocalTime
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.domain.entities.DeeplinkData
 import ru.ralvodex.friendsclub.domain.entities.profile.Gender
+import ru.ralvodex.friendsclub.domain.entities.profile.Profile
 import ru.ralvodex.friendsclub.ui.profile.mvi.settings.DeeplinksEvent
 import ru.ralvodex.friendsclub.ui.profile.mvi.settings.PelmeDorAlertDialogDismissed
 import ru.ralvodex.friendsclub.ui.profile.mvi.settings.PelmeDorAlertDialogNegativeButton
@@ -60,8 +61,8 @@ class SettingsEventFactory(val kind: Int) : Function1<Any, Any> {
     15 ->PickTimeClicked(it as Boolean)
     16 ->TimePickerDismissed
     17 ->SnackbarErrorShown
-    18 ->UpdateLceState(it as LceStateGeneric<*, *>)
-    19 ->UpdateProfile(it as LceStateGeneric<*, *>)
+    18 ->UpdateLceState(it as LceStateGeneric<Unit, Throwable>)
+    19 ->UpdateProfile(it as LceStateGeneric<Profile, Throwable>)
     20 ->DeeplinksEvent(it as DeeplinkData)
     21 ->UpdateSleepStartTime(it as LocalTime)
     22 ->UpdateSleepEndTime(it as LocalTime)

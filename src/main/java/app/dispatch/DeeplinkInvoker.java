@@ -2,6 +2,7 @@ package app.dispatch;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import ru.ralvodex.base.ui.mvi.core.routing.ConductorAppRouter;
 import ru.ralvodex.base.ui.mvi.core.routing.Router;
@@ -29,16 +30,16 @@ public final class DeeplinkInvoker implements Function0 {
   public final Object invoke() {
     switch (this.switching_field) {
       case 0:
-        ((ConductorAppRouter) this.router).routeCommand(SparRoute.AuthorizedTabs.INSTANCE, new ActionMapper(3)).invoke();
-        DeeplinksModel.openDeeplink(this.deeplinksModel, "card/error");
+        ((ConductorAppRouter) this.router).openRoute(SparRoute.AuthorizedTabs.INSTANCE, (Function1) new ActionMapper(3)).invoke();
+        this.deeplinksModel.openDeeplink("card/error");
         return Unit.INSTANCE;
       case 1:
-        ((ConductorAppRouter) this.router).routeCommand(SparRoute.AuthorizedTabs.INSTANCE, new ActionMapper(4)).invoke();
-        DeeplinksModel.openDeeplink(this.deeplinksModel, "card/success");
+        ((ConductorAppRouter) this.router).openRoute(SparRoute.AuthorizedTabs.INSTANCE, (Function1) new ActionMapper(4)).invoke();
+        this.deeplinksModel.openDeeplink("card/success");
         return Unit.INSTANCE;
       default:
-        ((ConductorAppRouter) this.router).routeCommand(SparRoute.AuthorizedTabs.INSTANCE, new app.mapping7.ActionMapper(20)).invoke();
-        DeeplinksModel.openDeeplink(this.deeplinksModel, Anniversary.INSTANCE.getLink());
+        ((ConductorAppRouter) this.router).openRoute(SparRoute.AuthorizedTabs.INSTANCE, (Function1) new app.mapping7.ActionMapper(20)).invoke();
+        this.deeplinksModel.openDeeplink(Anniversary.INSTANCE.getLink());
         return Unit.INSTANCE;
     }
   }

@@ -1,6 +1,7 @@
 package go.orderdetail
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
 import android.util.Base64
 import android.view.LayoutInflater
@@ -10,12 +11,14 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBinding
 import com.airbnb.epoxy.EpoxyModel
+import com.jakewharton.rxrelay2.PublishRelay
 import com.google.android.gms.wallet.AutoResolveHelper
 import com.google.android.gms.wallet.PaymentData
 import com.google.android.gms.wallet.PaymentsClient
 import go.common.GooglePayDialogState
 import go.common.GooglePayResult
 import go.common.PaymentMethodDialogState
+import go.common.PaymentMethodUi
 import go.orderdetail.di.GoOrderDetailPresentationModule
 import go.orderdetail.list.GoOrderDetailEpoxyController
 import go.orderdetail.list.model.GoOrderDetailButtonModel_
@@ -24,16 +27,22 @@ import go.ordering.OrderCreationScreen.WalletDialogState
 import go.ordering.list.model.OrderCreationDialogErrorModel_
 import go.ordering.list.model.OrderCreationPaymentMethodModelModel_
 import go.shoppingcart.list.itemview.GoShoppingCartInfoModelViewModel_
+import io.reactivex.Observable
 import kotlin.text.Charsets
 import orderdetail.dialog.EvaluationBottomSheetDialog
 import orderdetail.entity.EvaluationDialogState
-import orderdetail.entity.renderEvaluationDialog
+import orderdetail.entity.EvaluationEvent
+import orderdetail.entity.render
 import org.json.JSONException
 import org.json.JSONObject
 import ru.ralvodex.base.core.util.ToothpickModuleBindings
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
-import ru.ralvodex.base.ui.mvi.core.util.screenKey
+import ru.ralvodex.base.ui.mvi.core.util.filterEvents
+import ru.ralvodex.base.ui.mvi.core.util.filterMap
+import ru.ralvodex.base.ui.mvi.core.util.filterMapDebounce
+import ru.ralvodex.base.ui.mvi.core.util.getScreenKey
 import ru.ralvodex.friendsclub.domain.biometric.di.DomainBiometricModule
+import ru.ralvodex.friendsclub.domain.entities.orders.OrderEvaluation
 import ru.ralvodex.friendsclub.domain.profile.di.DomainProfileModule
 import ru.ralvodex.friendsclub.domain.shop.go.di.GoOrderHistoryModule
 import ru.ralvodex.friendsclub.domain.wallet.di.DomainWalletModule
@@ -69,12 +78,16 @@ import toothpick.config.Module
 import utils.PriceCalculator
 import utils.PriceCalculatorImpl
 import utils.SbpPayState
-import utils.createSbpPaymentIntent
+import utils.createDeepLinkChooser
 
 class GoOrderDetailController : ScopedMviController<GoOrderDetailScreen.ViewState, GoOrderDetailScreen.View, GoOrderDetailPresenter>(),
     GoOrderDetailScreen.View {
     private val diffDispatcher = ViewStateDiffDispatcher().apply { controller = this@GoOrderDetailController }
-    private val epoxyController = GoOrderDetailEpoxyController(eventsRelay)
+    private val epoxyController = GoOrderDetailEpoxyController(events)
+    /**
+     * The evaluation sheet reports its own events; the rating intents below are read from it.
+     */
+    private val evaluationEvents = PublishRelay.create<EvaluationEvent>()
     /**
      * The hash code makes the scope name unique per controller instance. It is also passed in
      * Params so the presenter can refer to this same scope.
@@ -94,6 +107,59 @@ class GoOrderDetailController : ScopedMviController<GoOrderDetailScreen.ViewStat
      */
     val binding: GoControllerOrderDetailBinding get() = viewBinding as GoControllerOrderDetailBinding
 
+    /**
+     * Button clicks are debounced so a burst of taps reaches the presenter as one; dialog results
+     * and activity results pass as they come.
+     */
+    override fun refreshIntent(): Observable<Unit> = events.filterMapDebounce(REFRESH, CLICK_DEBOUNCE).map { Unit }
+    override fun backPressedIntent(): Observable<Unit> = events.filterMapDebounce(BACK, CLICK_DEBOUNCE).map { Unit }
+    override fun orderRepeatIntent(): Observable<Unit> = events.filterMapDebounce(ORDER_REPEAT, CLICK_DEBOUNCE).map { Unit }
+    override fun orderCancelIntent(): Observable<Unit> = events.filterMapDebounce(ORDER_CANCEL, CLICK_DEBOUNCE).map { Unit }
+    override fun payButtonIntent(): Observable<Unit> = events.filterMapDebounce(PAY, CLICK_DEBOUNCE).map { Unit }
+    override fun expandProductsClickedIntent(): Observable<Unit> = events.filterEvents(EXPAND_PRODUCTS)
+    override fun paymentMethodClickedIntent(): Observable<Unit> = events.filterMapDebounce(PAYMENT_METHOD_CLICK, CLICK_DEBOUNCE).map { Unit }
+    override fun ratingBannerClickedIntent(): Observable<Unit> = events.filterMapDebounce(RATING_BANNER_CLICK, CLICK_DEBOUNCE).map { Unit }
+    override fun googlePayResultIntent(): Observable<GooglePayResult> = events.filterMap(GOOGLE_PAY_RESULT).map { it as GooglePayResult }
+    override fun sbpPayResultIntent(): Observable<Unit> = events.filterEvents(SBP_PAY_RESULT)
+    override fun paymentMethodsLoadedIntent(): Observable<Unit> = events.filterEvents(PAYMENTS_CLIENT_READY)
+    override fun cancelOrderDialogPositiveButtonIntent(): Observable<Unit> = events.filterEvents(CANCEL_DIALOG_POSITIVE)
+    override fun cancelOrderDialogDismissedIntent(): Observable<Unit> = events.filterEvents(CANCEL_DIALOG_DISMISS)
+    override fun paymentMethodSelectedIntent(): Observable<PaymentMethodUi> = events.filterMap(PAYMENT_METHOD_SELECTED).map { it as PaymentMethodUi }
+    override fun paymentMethodDeleteIntent(): Observable<PaymentMethodUi> = events.filterMap(PAYMENT_METHOD_DELETE).map { it as PaymentMethodUi }
+    override fun paymentMethodDialogButtonIntent(): Observable<Unit> = events.filterEvents(PAYMENT_DIALOG_BUTTON)
+    override fun paymentMethodDialogDismissedIntent(): Observable<Unit> = events.filterEvents(PAYMENT_DIALOG_DISMISS)
+    override fun paymentMethodDialogErrorRetryIntent(): Observable<Unit> = events.filterEvents(PAYMENT_DIALOG_RETRY)
+    override fun walletDialogButtonIntent(): Observable<Unit> = events.filterEvents(WALLET_DIALOG_BUTTON)
+    override fun walletDialogDismissedIntent(): Observable<Unit> = events.filterEvents(WALLET_DIALOG_DISMISS)
+    override fun deleteBoundCardDialogConfirmedIntent(): Observable<String> =
+        events.filterMap(CARD_DELETION_CONFIRM).map { (it as BindedCardDeletionDialogState).bindingId }
+    override fun deleteBoundCardDialogDeclinedIntent(): Observable<Unit> = events.filterEvents(CARD_DELETION_DECLINE)
+
+    /**
+     * Each bar reports a percentage; the latest value of both is carried in one OrderEvaluation,
+     * assembly from the first bar and delivery from the second, null until that bar is touched.
+     */
+    override fun ratingChangedIntent(): Observable<OrderEvaluation> = evaluationEvents
+        .filter { it is EvaluationEvent.SetRatingFirstField || it is EvaluationEvent.SetRatingSecondField }
+        .scan(OrderEvaluation(null, null)) { evaluation, event ->
+            when (event) {
+                is EvaluationEvent.SetRatingFirstField -> evaluation.copy(buildQuality = event.rating)
+                is EvaluationEvent.SetRatingSecondField -> evaluation.copy(deliveryQuality = event.rating)
+                else -> evaluation
+            }
+        }
+        .skip(1)
+
+    override fun sendRatingClickedIntent(): Observable<OrderEvaluation> = evaluationEvents
+        .filter { it == EvaluationEvent.OnProceedClicked }
+        .withLatestFrom(ratingChangedIntent()) { _, evaluation -> evaluation }
+
+    override fun ratingDialogDismissIntent(): Observable<Unit> =
+        evaluationEvents.filter { it == EvaluationEvent.OnCloseClicked }.map { Unit }
+
+    override fun ratingDialogFeedbackClickedIntent(): Observable<Unit> =
+        evaluationEvents.filter { it == EvaluationEvent.FeedbackSuggestionClicked }.map { Unit }
+
     override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup): ViewBinding {
         return GoControllerOrderDetailBinding.inflate(inflater, container, false)
     }
@@ -101,47 +167,45 @@ class GoOrderDetailController : ScopedMviController<GoOrderDetailScreen.ViewStat
     override fun onRootViewCreated(rootView: View) {
         // paymentsClient is lateinit and must be assigned here, before any render can call
         // startGooglePay. Both calls require the controller to be attached to an activity.
-        paymentsClient = GPayUtil.createPaymentsClient(activity!!)
-        GPayUtil.checkReadyToPay(paymentsClient, activity!!) { data, result ->
-            eventsRelay.accept(data to result)
+        paymentsClient = GPayUtil.getPaymentsClient(activity!!)
+        GPayUtil.checkIsReadyToPay(paymentsClient, activity!!) {
+            events.accept(PAYMENTS_CLIENT_READY to Unit)
         }
 
-        binding.back.setOnClickListener { eventsRelay.accept(Unit) }
-        binding.error.setButtonBackClickListener { eventsRelay.accept(Unit) }
-        binding.error.setRefreshButtonClickListener { eventsRelay.accept(Unit) }
-        binding.cancel.setOnClickListener { eventsRelay.accept(Unit) }
+        binding.back.setOnClickListener { events.accept(BACK to Unit) }
+        binding.error.setButtonBackClickListener { events.accept(BACK to Unit) }
+        binding.error.setRefreshButtonClickListener { events.accept(REFRESH to Unit) }
+        binding.cancel.setOnClickListener { events.accept(ORDER_CANCEL to Unit) }
 
-        binding.swipeRefresh.setOnRefreshListener { eventsRelay.accept(Unit) }
-        binding.pay.setOnClickListener { eventsRelay.accept(Unit) }
+        binding.swipeRefresh.setOnRefreshListener { events.accept(REFRESH to Unit) }
+        binding.pay.setOnClickListener { events.accept(PAY to Unit) }
 
         binding.list.setController(epoxyController)
         binding.list.addItemDecoration(
             MarginIgnoreDecorator(
                 resources!!.getDimensionPixelSize(2131165362),
-                arrayOf(
-                    GoOrderProgressViewModel_::class,
-                    GoShoppingCartInfoModelViewModel_::class,
-                    GoOrderDetailButtonModel_::class
-                )
+                GoOrderProgressViewModel_::class,
+                GoShoppingCartInfoModelViewModel_::class,
+                GoOrderDetailButtonModel_::class
             )
         )
     }
 
-    override fun createScopedConfig(): ScopedMviController.ScopedConfig = object : ScopedMviController.ScopedConfig {
-        override val screenBindings: ToothpickModuleBindings
+    override val scopedConfig: ScopedMviController.ScopedConfig = object : ScopedMviController.ScopedConfig {
+        override val moduleBindings: ToothpickModuleBindings
             get() = object : ToothpickModuleBindings {
                 override fun bindInto(module: Module) {
                     // The screen key must be a GoOrderDetailKey, otherwise this cast throws when
                     // the scope is built.
-                    val screenKey = this@GoOrderDetailController.screenKey as GoOrderDetailKey
+                    val screenKey = this@GoOrderDetailController.getScreenKey() as GoOrderDetailKey
                     module.bind(GoOrderDetailScreen.Params::class.java)
-                        .toInstance(GoOrderDetailScreen.Params(screenKey.orderId, scopeName, screenKey.isCompleted))
+                        .toInstance(GoOrderDetailScreen.Params(screenKey.orderId, screenKey.isCompleted, scopeName))
                 }
             }
 
-        override fun getParentScopeName(): String = scopeName
-        override fun getPresenterClass() = GoOrderDetailPresenter::class.java
-        override fun getExtraModules(): List<Module> = listOf(
+        override val parentScopeName: String = scopeName
+        override val presenterClass: Class<*> = GoOrderDetailPresenter::class.java
+        override val extraModules: List<Module> get() = listOf(
             GoOrderHistoryModule(),
             GoOrderDetailPresentationModule().apply {
                 // These transformer bindings are singletons within this screen's scope, so one
@@ -162,14 +226,15 @@ class GoOrderDetailController : ScopedMviController<GoOrderDetailScreen.ViewStat
     }
 
     override fun createPresenter(): GoOrderDetailPresenter {
-        return scope!!.getInstance(GoOrderDetailPresenter::class.java)
+        return screenScope!!.getInstance(GoOrderDetailPresenter::class.java)
     }
 
     override fun render(viewState: GoOrderDetailScreen.ViewState) {
-        diffDispatcher.setState(viewState)
+        // Null until the first state has been rendered; then it holds the state drawn last.
+        diffDispatcher.setState(viewState, stateHolder as GoOrderDetailScreen.ViewState?)
     }
 
-    private fun ViewStateDiffDispatcher.setState(viewState: GoOrderDetailScreen.ViewState) {
+    private fun ViewStateDiffDispatcher.setState(viewState: GoOrderDetailScreen.ViewState, previousViewState: GoOrderDetailScreen.ViewState?) {
         val new = viewState
         val old = previousViewState
 
@@ -243,9 +308,9 @@ class GoOrderDetailController : ScopedMviController<GoOrderDetailScreen.ViewStat
      * Returning true consumes the back press. Navigation is left to the presenter through the
      * emitted event.
      */
-    override fun onBackPressed(): Boolean {
+    override fun handleBack(): Boolean {
         // Intent id 1: back navigation
-        eventsRelay.accept(1 to Unit)
+        events.accept(BACK to Unit)
         return true
     }
 
@@ -283,12 +348,12 @@ class GoOrderDetailController : ScopedMviController<GoOrderDetailScreen.ViewStat
                     else -> null
                 }
                 // Intent id 9: Google Pay result
-                googlePayResult?.let { eventsRelay.accept(9 to it) }
+                googlePayResult?.let { events.accept(GOOGLE_PAY_RESULT to it) }
             }
             // The SBP result code and data are ignored. Only the return to the app is reported.
             PAYMENT_SBP_REQUEST_CODE -> {
                 // Intent id 10: return from the SBP payment app
-                eventsRelay.accept(10 to Unit)
+                events.accept(SBP_PAY_RESULT to Unit)
             }
         }
     }
@@ -333,11 +398,10 @@ class GoOrderDetailController : ScopedMviController<GoOrderDetailScreen.ViewStat
         // When visible, a new dialog replaces the held reference. When not visible, only the
         // reference is cleared.
         alertDialog = if (isVisible) {
-            showAlertDialog(
-                activity!!,
-                { eventsRelay.accept(Unit) },
-                { eventsRelay.accept(Unit) },
-                { eventsRelay.accept(Unit) },
+            activity!!.showAlertDialog(
+                DialogInterface.OnClickListener { _, _ -> events.accept(CANCEL_DIALOG_POSITIVE to Unit) },
+                DialogInterface.OnClickListener { _, _ -> events.accept(CANCEL_DIALOG_DISMISS to Unit) },
+                DialogInterface.OnDismissListener { events.accept(CANCEL_DIALOG_DISMISS to Unit) },
             )
         } else {
             null
@@ -349,7 +413,7 @@ class GoOrderDetailController : ScopedMviController<GoOrderDetailScreen.ViewStat
         // it but keeps the reference for the next show.
         val dialog = evaluationDialog ?: EvaluationBottomSheetDialog(activity!!)
         if (state != null) {
-            renderEvaluationDialog(dialog, state, eventsRelay)
+            dialog.render(state, evaluationEvents)
         } else {
             dialog.dismiss()
         }
@@ -362,19 +426,19 @@ class GoOrderDetailController : ScopedMviController<GoOrderDetailScreen.ViewStat
         walletDialog?.dismiss()
         walletDialog = when (walletDialogState) {
             is WalletDialogState.Visible -> {
-                val dialog = SparBottomSheetDialog.Builder(activity!!)
-                    .setTitle(walletDialogState.title)
-                    .setDescription(walletDialogState.description)
-                    .setButton(walletDialogState.buttonTitle) {
-                        eventsRelay.accept(Unit)
+                val builder = SparBottomSheetDialog.Builder(activity!!)
+                builder.title = walletDialogState.title
+                builder.setDescription(walletDialogState.description)
+                builder.setPositiveButtonText(walletDialogState.buttonTitle, View.OnClickListener {
+                    events.accept(WALLET_DIALOG_BUTTON to Unit)
+                })
+                val dialog = builder.build().apply {
+                    // Closing the wallet dialog by any means, including the button, reports a
+                    // dismissal event.
+                    setOnDismissListener {
+                        events.accept(WALLET_DIALOG_DISMISS to Unit)
                     }
-                    .create().apply {
-                        // Closing the wallet dialog by any means, including the button, reports a
-                        // dismissal event.
-                        setOnDismissListener {
-                            eventsRelay.accept(Unit)
-                        }
-                    }
+                }
                 dialog.show()
                 dialog
             }
@@ -390,71 +454,75 @@ class GoOrderDetailController : ScopedMviController<GoOrderDetailScreen.ViewStat
                 // The error variant always replaces the existing sheet. The old one is hidden and
                 // its items cleared before the error sheet is created.
                 paymentMethodDialog?.hide()
-                paymentMethodDialog?.setItems(listOf())
+                paymentMethodDialog?.setModels(listOf())
                 paymentMethodDialog = null
                 val error = OrderCreationDialogErrorModel_().apply {
                     id("payment_error_state")
                     description(paymentMethodDialogState.errorMessage)
-                    retryButtonClickListener {
-                        eventsRelay.accept(Unit)
-                    }
+                    retryButtonClickListener(View.OnClickListener {
+                        events.accept(PAYMENT_DIALOG_RETRY to Unit)
+                    })
                 }
-                paymentMethodDialog = SparBottomSheetDialog.Builder(activity!!)
-                    .setTitle(resources!!.getString(R.string.payment))
-                    .setItems(listOf(error))
-                    .create().apply {
-                        setOnDismissListener { eventsRelay.accept(Unit) }
+                val builder = SparBottomSheetDialog.Builder(activity!!)
+                builder.title = resources!!.getString(R.string.payment)
+                builder.models = listOf(error)
+                paymentMethodDialog = builder.build().apply {
+                        setOnDismissListener { events.accept(PAYMENT_DIALOG_DISMISS to Unit) }
                     }.apply {
-                        endLoading()
+                        expand()
                         show()
                     }
             } else {
                 val epoxyItems = buildList<EpoxyModel<*>> {
-                    add(BlankSpaceModelViewModel_().id("top_space").height(2131165354))
+                    add(BlankSpaceModelViewModel_().apply {
+                        id("top_space")
+                        heightResId(2131165354)
+                    })
                     paymentMethodDialogState.paymentMethodList?.forEach { paymentMethodUi ->
                         add(
-                            OrderCreationPaymentMethodModelModel_()
-                                .id("${paymentMethodUi.type}${paymentMethodUi.name}")
-                                .text(paymentMethodUi.name)
-                                .isEnabled(paymentMethodUi.isEnabled)
-                                .listIcon(paymentMethodUi.listIconRes)
-                                .canRemoved(paymentMethodUi.canRemoved)
-                                .isListIconVisible(paymentMethodUi.isListIconVisible)
-                                .isSelected(paymentMethodUi.isSelected)
-                                .isLoading(paymentMethodUi.isLoading)
-                                .isEnabledRemove(paymentMethodUi.isEnabledRemove)
-                                .progressVisible(paymentMethodDialogState.isLoading)
-                                .onRemoveClick(KeyedClickListener(paymentMethodUi) {
-                                    eventsRelay.accept(paymentMethodUi)
-                                })
-                                .onClick(KeyedClickListener(paymentMethodUi) {
-                                    eventsRelay.accept(paymentMethodUi)
-                                })
+                            OrderCreationPaymentMethodModelModel_().apply {
+                                id("${paymentMethodUi.type}${paymentMethodUi.name}")
+                                name(paymentMethodUi.name)
+                                methodEnabled(paymentMethodUi.isEnabled)
+                                iconRes(paymentMethodUi.listIconRes)
+                                canRemoved(paymentMethodUi.canRemoved)
+                                iconVisibility(paymentMethodUi.isListIconVisible)
+                                checkedLayout(paymentMethodUi.isSelected)
+                                removedProgressVisibility(paymentMethodUi.isLoading)
+                                removedProgressEnabling(paymentMethodUi.isEnabledRemove)
+                                loading(paymentMethodDialogState.isLoading)
+                                removeListener(KeyedClickListener(paymentMethodUi, View.OnClickListener {
+                                    events.accept(PAYMENT_METHOD_DELETE to paymentMethodUi)
+                                }))
+                                clickListener(KeyedClickListener(paymentMethodUi, View.OnClickListener {
+                                    events.accept(PAYMENT_METHOD_SELECTED to paymentMethodUi)
+                                }))
+                            }
                         )
                     }
                 }
 
                 // A sheet that is showing and has content is updated in place. This keeps it open
                 // while items change, for example while the loading flag changes.
-                if (paymentMethodDialog?.isShowing == true && paymentMethodDialog?.contentView != null) {
-                    paymentMethodDialog!!.setItems(epoxyItems)
+                if (paymentMethodDialog?.isShowing == true && paymentMethodDialog?.primaryButton != null) {
+                    paymentMethodDialog!!.setModels(epoxyItems)
                 } else {
                     // A sheet that reports showing but has no content view cannot take new items,
                     // so it is hidden and a fresh one is built below.
-                    if (paymentMethodDialog?.isShowing == true && paymentMethodDialog?.contentView == null) {
+                    if (paymentMethodDialog?.isShowing == true && paymentMethodDialog?.primaryButton == null) {
                         paymentMethodDialog!!.hide()
                         paymentMethodDialog = null
                     }
-                    paymentMethodDialog = SparBottomSheetDialog.Builder(activity!!)
-                        .setTitle(resources!!.getString(R.string.payment))
-                        .setItems(epoxyItems)
-                        .setPositiveButton(R.string.set_payment_card) {
-                            eventsRelay.accept(Unit)
-                        }
-                        .create().apply {
-                            setOnDismissListener { eventsRelay.accept(Unit) }
+                    val builder = SparBottomSheetDialog.Builder(activity!!)
+                    builder.title = resources!!.getString(R.string.payment)
+                    builder.models = epoxyItems
+                    builder.setPositiveButtonResource(R.string.set_payment_card, View.OnClickListener {
+                        events.accept(PAYMENT_DIALOG_BUTTON to Unit)
+                    })
+                    paymentMethodDialog = builder.build().apply {
+                            setOnDismissListener { events.accept(PAYMENT_DIALOG_DISMISS to Unit) }
                         }.apply {
-                            endLoading()
+                            expand()
                             show()
                         }
                 }
@@ -469,7 +537,7 @@ class GoOrderDetailController : ScopedMviController<GoOrderDetailScreen.ViewStat
 
     fun openSbpPayment(sbpPayState: SbpPayState?) {
         if (sbpPayState != null) {
-            val intent = createSbpPaymentIntent(this, sbpPayState.deepLink)
+            val intent = createDeepLinkChooser(sbpPayState.deepLink)
             // The deep link is launched only if some installed app can handle it. Otherwise a
             // toast is shown instead of throwing on startActivityForResult.
             if (intent.resolveActivity(activity!!.packageManager) != null) {
@@ -489,14 +557,14 @@ class GoOrderDetailController : ScopedMviController<GoOrderDetailScreen.ViewStat
                 {
                     // Confirming deletion sends back the state that opened this dialog, so the
                     // presenter knows which card it concerns.
-                    eventsRelay.accept(state)
+                    events.accept(CARD_DELETION_CONFIRM to state)
                 },
                 {
-                    eventsRelay.accept(Unit)
+                    events.accept(CARD_DELETION_DECLINE to Unit)
                 }
             )
             dialog.setOnDismissListener {
-                eventsRelay.accept(Unit)
+                events.accept(CARD_DELETION_DECLINE to Unit)
             }
             dialog.show()
             dialog
@@ -511,8 +579,8 @@ class GoOrderDetailController : ScopedMviController<GoOrderDetailScreen.ViewStat
         val dialogs = listOf(evaluationDialog, paymentMethodDialog, walletDialog)
         // The SingleEvent is consumed by clearing its result, so a message is shown once even if
         // the same event object is rendered again.
-        val s = message?.result
-        message?.result = null
+        val s = message?.content
+        message?.content = null
         s?.let {
             // Show the message above the topmost visible bottom sheet, else above the screen
             val anchorView = dialogs.firstOrNull { it?.isShowing == true }?.findViewById<View>(android.R.id.content)
@@ -551,5 +619,34 @@ class GoOrderDetailController : ScopedMviController<GoOrderDetailScreen.ViewStat
          */
         const val LOAD_PAYMENT_DATA_REQUEST_CODE = 991
         const val PAYMENT_SBP_REQUEST_CODE = 992
+
+        const val CLICK_DEBOUNCE = 325L
+
+        /**
+         * Event codes on the shared relay. 3, 6, 7 and 20 are sent by the list's own buttons
+         * (GoOrderDetailEpoxyController), the rest by this controller.
+         */
+        const val BACK = 1
+        const val REFRESH = 2
+        const val ORDER_REPEAT = 3
+        const val ORDER_CANCEL = 4
+        const val PAYMENT_DIALOG_RETRY = 5
+        const val EXPAND_PRODUCTS = 6
+        const val PAYMENT_METHOD_CLICK = 7
+        const val PAYMENTS_CLIENT_READY = 8
+        const val GOOGLE_PAY_RESULT = 9
+        const val SBP_PAY_RESULT = 10
+        const val PAYMENT_METHOD_SELECTED = 11
+        const val PAYMENT_METHOD_DELETE = 12
+        const val WALLET_DIALOG_BUTTON = 13
+        const val WALLET_DIALOG_DISMISS = 14
+        const val CARD_DELETION_CONFIRM = 15
+        const val CARD_DELETION_DECLINE = 16
+        const val PAYMENT_DIALOG_DISMISS = 17
+        const val PAYMENT_DIALOG_BUTTON = 18
+        const val RATING_BANNER_CLICK = 20
+        const val PAY = 35
+        const val CANCEL_DIALOG_POSITIVE = 36
+        const val CANCEL_DIALOG_DISMISS = 37
     }
 }

@@ -15,6 +15,9 @@ import go.orderdetail.GoOrderDetailScreen.OrderProgress
 import go.orderdetail.GoOrderDetailScreen.SimpleItem
 import go.orderdetail.GoOrderDetailScreen.View
 import go.orderdetail.GoOrderDetailScreen.ViewState
+import app.ui.actions.PopToRootAction
+import app.ui.actions.PushRouteAction
+import app.ui.actions.RouteBatchAction
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.Observables
 import java.math.BigDecimal
@@ -22,13 +25,18 @@ import javax.inject.Inject
 import javax.inject.Named
 import orderdetail.entity.EvaluationDialogState
 import ru.ralvodex.base.core.util.AppSchedulers
-import ru.ralvodex.base.core.util.mergeWithAction
 import ru.ralvodex.base.domain.core.util.config.MarketPlaceConfig
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.ui.mvi.core.BaseDispatchingMviPresenter
+import ru.ralvodex.base.ui.mvi.core.Command
+import ru.ralvodex.base.ui.mvi.core.actionCommand
+import ru.ralvodex.base.ui.mvi.core.routing.ConductorAppRouter
+import ru.ralvodex.base.ui.mvi.core.routing.Route
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
+import ru.ralvodex.base.ui.mvi.core.routing.RouteData
 import ru.ralvodex.base.ui.mvi.core.routing.Router
 import ru.ralvodex.friendsclub.domain.biometric.BiometricModel
+import ru.ralvodex.friendsclub.domain.biometric.BiometricModelImpl
 import ru.ralvodex.friendsclub.domain.entities.biometric.BiometricCase
 import ru.ralvodex.friendsclub.domain.entities.biometric.BiometricResult
 import ru.ralvodex.friendsclub.domain.entities.catalog.marketplace.MarketPlaceService
@@ -36,6 +44,7 @@ import ru.ralvodex.friendsclub.domain.entities.catalog.products.unit.ProductUnit
 import ru.ralvodex.friendsclub.domain.entities.help.SendMessageTheme
 import ru.ralvodex.friendsclub.domain.entities.orders.GoOrder
 import ru.ralvodex.friendsclub.domain.entities.orders.OrderEstimationType
+import ru.ralvodex.friendsclub.domain.entities.orders.OrderEvaluation
 import ru.ralvodex.friendsclub.domain.entities.orders.OrderPaymentState
 import ru.ralvodex.friendsclub.domain.entities.orders.Status
 import ru.ralvodex.friendsclub.domain.entities.orders.WebPayData
@@ -43,8 +52,10 @@ import ru.ralvodex.friendsclub.domain.entities.shoppingcart.Currency
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.PaymentMethod
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.PaymentMethodType
 import ru.ralvodex.friendsclub.domain.entities.wallet.WalletAccountResponse
+import ru.ralvodex.friendsclub.domain.entities.wallet.WalletAccountResult
 import ru.ralvodex.friendsclub.domain.profile.ProfileModel
 import ru.ralvodex.friendsclub.domain.shop.go.GoOrderHistoryModel
+import ru.ralvodex.friendsclub.domain.shop.go.GoOrderHistoryModelImpl
 import ru.ralvodex.friendsclub.domain.wallet.WalletModel
 import ru.ralvodex.friendsclub.domain.wallet.WalletSettingsModel
 import ru.ralvodex.friendsclub.ui.core.utils.SingleEvent
@@ -55,33 +66,35 @@ import ru.ralvodex.friendsclub.ui.shop.mvi.orderdetail.OrderDetailScreen
 import ru.ralvodex.friendsclub.ui.shop.mvi.orderdetail.transformers.PaymentMethodToUiTransformer
 import ru.ralvodex.friendsclub.ui.shop.mvi.orderdetail.transformers.QrToEncryptedSign
 import ru.ralvodex.friendsclub.ui.shop.mvi.shoppingcart.transformer.MoneyToTextTransformer
+import ru.ralvodex.friendsclub.ui.shop.mvi.shoppingcart.transformer.MoneyToTextTransformerImpl
 import ru.ralvodex.friendsclub.ui.shop.mvi.shoppingcart.transformer.ProductQuantityToStringTransformer
 import timber.log.Timber
 import unnamed.formatShippingPeriod
 import unnamed.isEmptyRating
 import unnamed.toEvaluationFeedbackForm
 import utils.PriceCalculator
+import utils.PriceCalculatorImpl
 import utils.SbpPayState
 import utils.WalletResponseState
 import utils.applyWalletState
 
 class GoOrderDetailPresenter @Inject constructor(
-    private val params: GoOrderDetailScreen.Params,
-    private val goOrderHistoryModel: GoOrderHistoryModel,
-    private val router: Router<SparRoute, RouteContext>,
+    val params: GoOrderDetailScreen.Params,
+    val orderHistoryModel: GoOrderHistoryModel,
+    val router: Router<SparRoute, RouteContext>,
     val paymentMethodToUiTransformer: PaymentMethodToUiTransformer,
     val resourceReader: ResourceReader,
     private val marketPlaceConfig: MarketPlaceConfig,
     private val moneyToTextTransformer: MoneyToTextTransformer,
     private val productQuantityToStringTransformer: ProductQuantityToStringTransformer,
     private val priceCalculator: PriceCalculator,
-    private val profileModel: ProfileModel,
+    val profileModel: ProfileModel,
     val qrToEncryptedSign: QrToEncryptedSign,
-    private val biometricModel: BiometricModel,
-    @Named(WALLET_MODEL_KOTLIN)
-    private val paymentsModel: WalletModel,
-    @Named(WALLET_SETTINGS_MODEL_KOTLIN)
-    private val walletSettingsModel: WalletSettingsModel,
+    val biometricModel: BiometricModel,
+    @Named("wallet")
+    val walletModel: WalletModel,
+    @Named("wallet_settings")
+    val walletSettingsModel: WalletSettingsModel,
     schedulers: AppSchedulers
 ) : BaseDispatchingMviPresenter<View, ViewState, ScreenAction>(schedulers) {
 
@@ -118,79 +131,90 @@ class GoOrderDetailPresenter @Inject constructor(
      * dropped by withLatestFrom. Non-content states of the same source go through
      * PaymentMethodsStateUpdated instead.
      */
-    override fun createIntents(): List<Observable<*>> {
+    override fun getIntents(): List<Observable<out ScreenAction>> {
+        val model = orderHistoryModel as GoOrderHistoryModelImpl
         // Content-only view of the fetched order. The pay, rating and wallet streams below join
         // with it, so their events wait for (combineLatest) or are dropped before (withLatestFrom)
         // the first loaded order.
-        val orderContent = goOrderHistoryModel.fetchOrder.filterLceContent()
+        val orderContent = model.fetchOrder.filterLceContent().map { it.requireContent() }
         return listOf(
-            goOrderHistoryModel.fetchOrder
+            model.fetchOrder
                 .map { ScreenAction.GetOrderState(it) }
                 .map { it as ScreenAction }
-                .mergeWithAction { Timber.d(it.toString()) },
+                .doOnNext { Timber.d(it.toString()) },
 
-            goOrderHistoryModel.cloneOrder
+            model.cloneOrder
                 .map { ScreenAction.CloneOrderState(it) }
                 .map { it as ScreenAction },
 
-            goOrderHistoryModel.cancelOrder
+            model.cancelOrder
                 .map { ScreenAction.CancelOrderState(it) }
                 .map { it as ScreenAction },
 
-            goOrderHistoryModel.unbindCard
+            model.unbindCard
                 .map { ScreenAction.CardUnboundState(it) }
                 .map { it as ScreenAction },
 
-            goOrderHistoryModel.orderEvaluationState
+            model.orderEvaluationState
                 .map { ScreenAction.OrderEvaluationState(it) }
                 .map { it as ScreenAction },
 
             intent { it.payButtonIntent() }
                 .withLatestFrom(
                     orderContent,
-                    biometricModel.observePinExists()
+                    biometricModel.pinExistsState()
                 ) { _: Unit, order: GoOrder, pinState: Int ->
                     ScreenAction.PaymentMethodCheck(order, pinState)
                 }
-                .mergeWithAction { Timber.d(it.toString()) },
+                .doOnNext { Timber.d(it.toString()) },
 
-            profileModel.cardState.filterLceContent()
+            profileModel.cardState.filterLceContent().map { it.requireContent() }
                 .map { it.qrCode }
                 .doOnNext { Timber.d(it) }
-                .flatMap { qrToEncryptedSign(it) }
+                .map { qrToEncryptedSign(it) }
                 .map { ScreenAction.WalletPay(it.first, it.second) }
                 .map { it as ScreenAction },
 
-            goOrderHistoryModel.paymentMethods
+            model.paymentMethods
                 .filter { !it.isContent }
                 .map { ScreenAction.PaymentMethodsStateUpdated(it) }
                 .map { it as ScreenAction },
 
-            goOrderHistoryModel.orderPayed
+            model.orderPayed
                 .map { ScreenAction.PayResult(it) }
                 .map { it as ScreenAction },
 
+            // Funds are enough when the wallet balance parses and covers the order total; a
+            // missing or unparseable balance counts as not enough.
             Observable.combineLatest(
-                paymentsModel.observeCashbackScenario().filterLceContent(),
+                walletModel.walletAccount(),
                 orderContent
-            ) { walletState: WalletResponseState, _: GoOrder ->
-                ScreenAction.WalletState(walletState)
-            }.mergeWithAction { Timber.d(it.toString()) },
+            ) { wallet: WalletAccountResult, order: GoOrder ->
+                ScreenAction.WalletState(
+                    WalletResponseState(
+                        wallet.response,
+                        wallet.wallet?.balance?.toBigDecimalOrNull()?.let { it >= BigDecimal(order.totalPrice.toString()) } ?: false,
+                        wallet.response == WalletAccountResponse.READY,
+                        wallet.hasDefaultBank
+                    )
+                )
+            }.doOnNext { Timber.d(it.toString()) },
 
-            goOrderHistoryModel.paymentMethods
-                .filterLceContent()
+            model.paymentMethods
+                .filter { it.isContent }
+                .map { it.requireContent() as List<PaymentMethod> }
                 .withLatestFrom(
                     intent { it.paymentMethodsLoadedIntent() },
-                    walletSettingsModel.observeStories().map { it.isNotEmpty() }
-                ) { paymentMethods: List<PaymentMethod>, _: Unit, _: Boolean ->
+                    walletSettingsModel.observeStories()
+                ) { paymentMethods: List<PaymentMethod>, _: Unit, _: Any ->
                     paymentMethods
                 }
                 .map { paymentMethods -> paymentMethods.map { paymentMethodToUiTransformer.invoke(it) } }
                 .map { ScreenAction.PaymentMethodsUpdated(it) }
-                .mergeWithAction { Timber.d(it.toString()) },
+                .doOnNext { Timber.d(it.toString()) },
 
             Observables.combineLatest(
-                biometricModel.relay.ofType(BiometricResult.Ok::class.java),
+                (biometricModel as BiometricModelImpl).resultRelay.ofType(BiometricResult.Ok::class.java),
                 orderContent
             ) { _, order ->
                 ScreenAction.PayButtonClicked(BigDecimal(order.totalPrice.toString()))
@@ -267,7 +291,7 @@ class GoOrderDetailPresenter @Inject constructor(
 
             intent { it.ratingDialogFeedbackClickedIntent() }
                 .withLatestFrom(
-                    goOrderHistoryModel.fetchOrder.filterLceContent()
+                    model.fetchOrder.filterLceContent().map { it.requireContent() }
                 ) { _: Unit, order: GoOrder ->
                     ScreenAction.RatingDialogFeedbackClicked(order.id, order.orderNumber)
                 }
@@ -278,12 +302,12 @@ class GoOrderDetailPresenter @Inject constructor(
      * Returns the next state and an effect. The effect is a command, a supplied follow-up action,
      * or null when nothing more should run.
      */
-    override fun reduce(previousState: ViewState, action: ScreenAction): Pair<ViewState, Any?> {
+    override fun reduce(previousState: ViewState, action: ScreenAction): Pair<ViewState, Command<ScreenAction>?> {
         // Branches copy from newState, which starts as previousState. Branches that return
         // previousState leave the state untouched.
         var newState = previousState
         return when (action) {
-            is ScreenAction.BackPressed -> BackPressedCommand(router.createRouterWrapper(router)).let { newState to it }
+            is ScreenAction.BackPressed -> ProcessBackPressedCommand(PopToRootAction(router as ConductorAppRouter, 0)).let { newState to it }
             is ScreenAction.BiometricCheck -> {
                 // Branches on pinState. 0 pays at once, 1 pushes the biometric route with CHECK,
                 // and any other value pushes it with SWITCH_ON. A successful biometric result then
@@ -292,15 +316,19 @@ class GoOrderDetailPresenter @Inject constructor(
                     // Going through toString keeps the short decimal form of the total, so 0.1
                     // becomes BigDecimal "0.1" instead of the long binary expansion a Double
                     // constructor would give.
-                    0 -> action.order.totalPrice.toString().toBigDecimal().let { ScreenAction.PayButtonClicked(it).supply() }
-                    1 -> router.pushRoute(
+                    0 -> action.order.totalPrice.toString().toBigDecimal().let { actionCommand(ScreenAction.PayButtonClicked(it)) }
+                    1 -> PushRouteAction(
                         SparRoute.KDBiometry(BiometricCase.CHECK),
-                        RouteContext(params.screenScope)
-                    ).let { BiometricCheckFirstCommand(it) }
-                    else -> router.pushRoute(
+                        router as ConductorAppRouter,
+                        RouteContext(params.screenScope),
+                        false
+                    ).let { ProcessBiometricCheckCommand1(it) }
+                    else -> PushRouteAction(
                         SparRoute.KDBiometry(BiometricCase.SWITCH_ON),
-                        RouteContext(params.screenScope)
-                    ).let { BiometricCheckSecondCommand(it) }
+                        router as ConductorAppRouter,
+                        RouteContext(params.screenScope),
+                        false
+                    ).let { ProcessBiometricCheckCommand2(it) }
                 }
                 newState to command
             }
@@ -308,7 +336,7 @@ class GoOrderDetailPresenter @Inject constructor(
                 newState = newState.copy(isCancelOrderDialogVisible = false)
                 newState to null
             }
-            is ScreenAction.CancelOrderDialogPositiveButton -> CancelOrderDialogPositiveButtonCommand(this).let { newState to it }
+            is ScreenAction.CancelOrderDialogPositiveButton -> ProcessCancelOrderDialogPositiveButtonCommand(this).let { newState to it }
             is ScreenAction.CancelOrderState -> {
                 when {
                     action.state.isError -> {
@@ -319,7 +347,7 @@ class GoOrderDetailPresenter @Inject constructor(
                     // Loading changes nothing. Any other non-error state leaves the screen through
                     // CancelOrderStateCommand.
                     action.state.isLoading -> newState to null
-                    else -> CancelOrderStateCommand(router.createRouterWrapper(router)).let { newState to it }
+                    else -> ProcessCancelOrderStateCommand(PopToRootAction(router as ConductorAppRouter, 1)).let { newState to it }
                 }
             }
             is ScreenAction.CardUnboundState -> {
@@ -366,9 +394,9 @@ class GoOrderDetailPresenter @Inject constructor(
                         // the IsFromHome back stack.
                         newState = newState.copy(listState = newState.listState?.copy(isCloneInProgress = false))
                         SparRoute.GoShoppingCart(null).let {
-                            router.routeWithBackStack(it, OrderDetailBackStackTransformer.IsFromHome)
+                            RouteBatchAction(it, router as ConductorAppRouter, IS_FROM_HOME, 1)
                         }.let {
-                            CloneOrderStateCommand(it)
+                            ProcessCloneOrderStateCommand(it)
                         }.let {
                             newState to it
                         }
@@ -389,7 +417,7 @@ class GoOrderDetailPresenter @Inject constructor(
                     ),
                     bindedCardDeletionDialogState = null
                 )
-                newState to DeleteBoundCardDialogConfirmedCommand(this, action)
+                newState to ProcessDeleteBoundCardDialogConfirmedCommand(this, action)
             }
             is ScreenAction.DeleteBoundCardDialogDeclined -> {
                 newState = newState.copy(
@@ -447,13 +475,13 @@ class GoOrderDetailPresenter @Inject constructor(
                         val progress = order.progress?.let {
                             OrderProgress(
                                 status = it.status,
-                                statusDescription = it.statusDescription,
+                                description = it.statusDescription,
                                 progress = it.progress
                             )
                         } ?: if (order.status.code in Status.Description.Awaiting_assemble.range) {
                             OrderProgress(
                                 status = order.status.name,
-                                statusDescription = null,
+                                description = null,
                                 progress = null
                             )
                         } else {
@@ -461,7 +489,7 @@ class GoOrderDetailPresenter @Inject constructor(
                         }
                         val paymentMethodState = PaymentMethodState(
                             title = resourceReader.getString(2131952851),
-                            requisiteTitle = resourceReader.getString(2131952852),
+                            hint = resourceReader.getString(2131952852),
                             method = order.paymentMethod?.let {
                                 paymentMethodToUiTransformer.invoke(
                                     it
@@ -469,9 +497,9 @@ class GoOrderDetailPresenter @Inject constructor(
                             }
                         )
                         val orderDetails = OrderDetails(
-                            customer = resourceReader.getString(2131952541),
-                            customerString = "${order.customer.fullName}, ${order.customer.phone}, ${order.customer.email}",
-                            addressString = order.shippingAddress.fullAddress.let {
+                            title = resourceReader.getString(2131952541),
+                            recipient = "${order.customer.fullName}, ${order.customer.phone}, ${order.customer.email}",
+                            address = order.shippingAddress.fullAddress.let {
                                 // The address is fullAddress followed by flat, entrance and floor
                                 // in that order. Each part is added only if it is non-blank, e.g.
                                 // "Street 1" with flat "5" and an empty floor gives "Street 1, "
@@ -497,8 +525,8 @@ class GoOrderDetailPresenter @Inject constructor(
                                 )
                                 addressStringBuilder.toString()
                             },
-                            shippingPeriodString = formatShippingPeriod(order.dateTimeShipping),
-                            commentString = order.description
+                            date = order.dateTimeShipping.formatShippingPeriod(),
+                            comment = order.description
                         )
                         val substitutionAgreementString = order.replacementOption.description
                         // The product list starts expanded on every load.
@@ -512,15 +540,15 @@ class GoOrderDetailPresenter @Inject constructor(
                                 SimpleItem(
                                     id = it.id,
                                     image = it.image,
-                                    title = it.name,
-                                    quantityText = productQuantityToStringTransformer(it.cartProductUnit.currentType, it.quantity).let { quantity ->
+                                    name = it.name,
+                                    quantity = productQuantityToStringTransformer(it.cartProductUnit.currentType, it.quantity).let { quantity ->
                                         if (it.cartProductUnit.currentType == ProductUnitType.PIECES) {
                                             resourceReader.getFormattedString(2131952704, quantity)
                                         } else {
                                             resourceReader.getFormattedString(2131952705, quantity)
                                         }
                                     },
-                                    priceString = priceCalculator.calculatePrice(
+                                    total = (priceCalculator as PriceCalculatorImpl).calculatePrice(
                                         it.price.value,
                                         it.cartProductUnit.units.size > 1,
                                         it.cartProductUnit.currentType,
@@ -534,17 +562,17 @@ class GoOrderDetailPresenter @Inject constructor(
                         // and isButtonsVisible below.
                         val orderState = Status.Description.Awaiting_payment
                         val isAwaitingPayment = order.status.code in orderState.range
-                        // finalPriceString is total minus discount plus assembly plus shipping,
+                        // totalPrice is total minus discount plus assembly plus shipping,
                         // e.g. 1000 - 100 + 50 + 200 = 1150. The discount gets a leading "-" only
                         // when it is not 0.0, so a zero discount shows without a sign.
                         val cartInfoState = CartInfoState(
-                            itemsCount = order.itemsCount.toString(),
-                            totalPrice = moneyToTextTransformer.formatAmount(order.totalPrice, Currency.RUB),
-                            shippingPrice = moneyToTextTransformer.formatAmount(order.shippingPrice, Currency.RUB),
-                            assemblyPrice = moneyToTextTransformer.formatAmount(order.assemblyPrice, Currency.RUB),
-                            discount = (if (order.discountPrice != 0.0) "-" else "") +
-                                moneyToTextTransformer.formatAmount(order.discountPrice, Currency.RUB),
-                            finalPriceString = moneyToTextTransformer.formatAmount(
+                            productsCount = order.itemsCount.toString(),
+                            price = (moneyToTextTransformer as MoneyToTextTransformerImpl).formatAmount(order.totalPrice, Currency.RUB),
+                            deliveryPrice = (moneyToTextTransformer as MoneyToTextTransformerImpl).formatAmount(order.shippingPrice, Currency.RUB),
+                            assemblyPrice = (moneyToTextTransformer as MoneyToTextTransformerImpl).formatAmount(order.assemblyPrice, Currency.RUB),
+                            totalDiscrount = (if (order.discountPrice != 0.0) "-" else "") +
+                                (moneyToTextTransformer as MoneyToTextTransformerImpl).formatAmount(order.discountPrice, Currency.RUB),
+                            totalPrice = (moneyToTextTransformer as MoneyToTextTransformerImpl).formatAmount(
                                 order.totalPrice - order.discountPrice + order.assemblyPrice + order.shippingPrice,
                                 Currency.RUB
                             ),
@@ -558,23 +586,23 @@ class GoOrderDetailPresenter @Inject constructor(
                             val deliveryRating = it.evaluation?.deliveryQuality
                             if (buildRating != null && deliveryRating != null) {
                                 OrderEvaluationState.Evaluation(
-                                    build = buildRating.toFloat(),
-                                    delivery = deliveryRating.toFloat()
+                                    assemblyRating = buildRating.toFloat(),
+                                    deliveryRating = deliveryRating.toFloat()
                                 )
                             } else {
                                 OrderEvaluationState.BannerState(resourceReader.getString(2131952365))
                             }
                         }
                         val listState = ListState(
-                            progress = progress,
+                            orderProgress = progress,
                             paymentMethod = paymentMethodState,
                             orderDetails = orderDetails,
-                            substitutionAgreement = substitutionAgreementString,
+                            replacementOption = substitutionAgreementString,
                             orderItems = orderItems,
                             orderInfoState = cartInfoState,
                             isCloneInProgress = false,
-                            isAwaitingPayment = isAwaitingPayment,
-                            orderEvaluationState = evaluationState
+                            paymentSelectionVisible = isAwaitingPayment,
+                            evaluationState = evaluationState
                         )
                         // listState is rebuilt from the order on every content emission, so a
                         // method applied from the dialog is replaced by the order's own method
@@ -613,7 +641,7 @@ class GoOrderDetailPresenter @Inject constructor(
                         val googlePay = newState.listState?.paymentMethod?.method?.type as? PaymentMethod.GooglePay
                         if (googlePay != null) {
                             newState = newState.copy(googlePayDialogState = null)
-                            newState to GooglePayResultCommand(this, googlePay, result)
+                            newState to ProcessGooglePayResultCommand(this, googlePay, result)
                         } else {
                             newState = newState.copy(
                                 snackBarError = SingleEvent(resourceReader.getString(2131953478)),
@@ -641,7 +669,7 @@ class GoOrderDetailPresenter @Inject constructor(
                                 2131231447
                             ) else it.toEvaluationFeedbackForm(resourceReader)
                         })
-                        newState to OrderEvaluationStateCommand(this)
+                        newState to ProcessOrderEvaluationStateCommand(this)
                     }
                     action.state.isError -> {
                         newState =
@@ -658,7 +686,7 @@ class GoOrderDetailPresenter @Inject constructor(
                     else -> newState to null
                 }
             }
-            is ScreenAction.OrderRepeat -> OrderRepeatCommand(this).let {
+            is ScreenAction.OrderRepeat -> ProcessOrderRepeatCommand(this).let {
                 // Repeating the order does not change state; all work happens in the command.
                 previousState to it
             }
@@ -674,8 +702,8 @@ class GoOrderDetailPresenter @Inject constructor(
                             newState = newState.copy(googlePayDialogState = googlePayData)
                             newState to null
                         }
-                        is PaymentMethod.Wallet -> newState to PayButtonClickedWalletCommand(this)
-                        else -> newState to PayButtonClickedOtherCommand(this, type)
+                        is PaymentMethod.Wallet -> newState to ProcessPayButtonClickedCommand1(this)
+                        else -> newState to ProcessPayButtonClickedCommand2(this, type)
                     }
                 } ?: run {
                     newState = newState.copy(snackBarError = SingleEvent(resourceReader.getString(2131953003)))
@@ -694,9 +722,9 @@ class GoOrderDetailPresenter @Inject constructor(
                             )
                         }
                     }.let { webPayData ->
-                        router.pushRoute(SparRoute.WebPay(webPayData, isOrder = true))
+                        PushRouteAction(SparRoute.WebPay(webPayData, clearBackStack = true), router as ConductorAppRouter, null, false)
                     }.let { route ->
-                        previousState to PayOnlyResultCardCommand(route)
+                        previousState to ProcessPayOnlyResultCommand1(route)
                     }
                     is PaymentMethod.Sbp -> payOnlyResult.result.sbpUrl?.let {
                         // An SBP result with a URL is stored with its order id for the view to
@@ -712,14 +740,16 @@ class GoOrderDetailPresenter @Inject constructor(
                         listOf(
                             SparRoute.GoOrderDetail(orderId, false),
                             SparRoute.GoPaymentResult(
-                                SparRoute.GoPaymentResult.ResultType.Success,
-                                orderState = previousState.listState?.orderInfoState?.finalPriceString,
+                                SparRoute.GoPaymentResult.ResultType.FINAL_SUCCESS,
+                                totalPrice = previousState.listState?.orderInfoState?.totalPrice,
                                 paymentMethodType = paymentMethod.type,
-                                errorMessage = null
+                                extraInfo = null
                             )
                         )
                     }.let { routes ->
-                        previousState to PayOnlyResultOtherCommand(router.routeBatch(routes, OrderDetailBackStackTransformer.IsFromCart))
+                        previousState to ProcessPayOnlyResultCommand2(
+                            RouteBatchAction(routes.map { RouteData<Route, RouteContext>(it, null) }, router as ConductorAppRouter, IS_FROM_CART, 0)
+                        )
                     }
                 }
             }
@@ -730,15 +760,15 @@ class GoOrderDetailPresenter @Inject constructor(
                 // the order total.
                 when (previousState.listState?.paymentMethod?.method?.type) {
                     null -> null
-                    is PaymentMethod.Wallet -> ScreenAction.BiometricCheck(action.order, action.pinState).supply()
-                    else -> action.order.totalPrice.toString().toBigDecimal().let { ScreenAction.PayButtonClicked(it).supply() }
+                    is PaymentMethod.Wallet -> actionCommand(ScreenAction.BiometricCheck(action.order, action.pinState))
+                    else -> action.order.totalPrice.toString().toBigDecimal().let { actionCommand(ScreenAction.PayButtonClicked(it)) }
                 }.let { previousState to it }
             }
             is ScreenAction.PaymentMethodClicked -> {
                 when {
                     // With no list yet, the command loads the methods. Otherwise the existing list
                     // is shown again without a reload.
-                    previousState.paymentMethodDialogState.paymentMethodList.isNullOrEmpty() -> PaymentMethodClickedCommand(this).let { previousState to it }
+                    previousState.paymentMethodDialogState.paymentMethodList.isNullOrEmpty() -> ProcessPaymentMethodClickedCommand(this).let { previousState to it }
                     else -> {
                         newState = newState.copy(paymentMethodDialogState = newState.paymentMethodDialogState.copy(isVisible = true, isLoading = false))
                         newState to null
@@ -748,7 +778,7 @@ class GoOrderDetailPresenter @Inject constructor(
             is ScreenAction.PaymentMethodDelete -> processPaymentMethodDelete(previousState, action)
             is ScreenAction.PaymentMethodDialogButton -> processPaymentMethodDialogButton(previousState, action)
             is ScreenAction.PaymentMethodDialogDismissed -> processPaymentMethodDialogDismissed(previousState, action)
-            is ScreenAction.PaymentMethodDialogErrorRetry -> PaymentMethodDialogErrorRetryCommand(this).let { previousState to it }
+            is ScreenAction.PaymentMethodDialogErrorRetry -> ProcessPaymentMethodDialogErrorRetryCommand(this).let { previousState to it }
             is ScreenAction.PaymentMethodSelected -> processPaymentMethodSelected(previousState, action)
             is ScreenAction.PaymentMethodsStateUpdated -> processPaymentMethodsStateUpdated(previousState, action)
             is ScreenAction.PaymentMethodsUpdated -> processPaymentMethodsUpdated(previousState, action)
@@ -756,9 +786,9 @@ class GoOrderDetailPresenter @Inject constructor(
             is ScreenAction.RatingChanged -> processRatingChanged(previousState, action)
             is ScreenAction.RatingDialogDismiss -> processRatingDialogDismiss(previousState, action)
             is ScreenAction.RatingDialogFeedbackClicked -> processRatingDialogFeedbackClicked(previousState, action)
-            is ScreenAction.Refresh -> RefreshCommand(this).let { previousState to it }
+            is ScreenAction.Refresh -> ProcessRefreshCommand(this).let { previousState to it }
             is ScreenAction.SbpPayResult -> processSbpPayResult(previousState, action)
-            is ScreenAction.SendRatingClicked -> SendRatingClickedCommand(this, action).let { previousState to it }
+            is ScreenAction.SendRatingClicked -> ProcessSendRatingClickedCommand(this, action).let { previousState to it }
             is ScreenAction.WalletDialogButton -> processWalletDialogButton(previousState, action)
             is ScreenAction.WalletDialogDismissed -> processWalletDialogDismissed(previousState, action)
             is ScreenAction.WalletPay -> processWalletPay(previousState, action)
@@ -768,11 +798,11 @@ class GoOrderDetailPresenter @Inject constructor(
 
     fun createEvaluationDialogDefault(): EvaluationDialogState.EvaluationDialogDefault =
         EvaluationDialogState.EvaluationDialogDefault(
-            isPlaceholderVisible = true,
-            feedbackPlaceholderTitle = resourceReader.getString(2131952365),
-            feedbackPlaceholderDescription = resourceReader.getString(2131952366),
-            ratingTitle = resourceReader.getString(2131952068),
-            reviewHint = resourceReader.getString(2131952236)
+            title = resourceReader.getString(2131952365),
+            description = resourceReader.getString(2131952366),
+            textRatingFirst = resourceReader.getString(2131952068),
+            textRatingSecond = resourceReader.getString(2131952236),
+            ratingSecondIsVisible = true
         )
 
     /**
@@ -783,7 +813,7 @@ class GoOrderDetailPresenter @Inject constructor(
     fun processPayResult(
         previousState: ViewState,
         action: ScreenAction.PayResult
-    ): Pair<ViewState, Any?> {
+    ): Pair<ViewState, Command<ScreenAction>?> {
         val state = action.state
         val orderPaymentState =
             state.content as OrderPaymentState?
@@ -793,14 +823,17 @@ class GoOrderDetailPresenter @Inject constructor(
                 previousState.copy(isPayProgress = true) to null
             }
             state.isError -> {
-                previousState.copy(isPayProgress = false) to PayResultCommand(
-                    router = router.pushRoute(
-                        route = SparRoute.GoPaymentResult(
-                            type = SparRoute.GoPaymentResult.ResultType.Error,
-                            orderState = previousState.listState?.orderInfoState?.finalPriceString,
+                previousState.copy(isPayProgress = false) to ProcessPayResultCommand(
+                    PushRouteAction(
+                        SparRoute.GoPaymentResult(
+                            resultType = SparRoute.GoPaymentResult.ResultType.ERROR,
+                            totalPrice = previousState.listState?.orderInfoState?.totalPrice,
                             paymentMethodType = previousState.listState?.paymentMethod?.method?.type?.type,
-                            errorMessage = action.state.error as String?
-                        )
+                            extraInfo = action.state.error as String?
+                        ),
+                        router as ConductorAppRouter,
+                        null,
+                        false
                     )
                 )
             }
@@ -810,7 +843,7 @@ class GoOrderDetailPresenter @Inject constructor(
                 ) to (
                     when (orderPaymentState) {
                         is OrderPaymentState.PayOnlySuccess -> {
-                            ScreenAction.PayOnlyResult(orderPaymentState).supply()
+                            actionCommand(ScreenAction.PayOnlyResult(orderPaymentState))
                         }
                         else -> null
                     }
@@ -826,7 +859,7 @@ class GoOrderDetailPresenter @Inject constructor(
     fun processPaymentMethodDelete(
         previousState: ViewState,
         action: ScreenAction.PaymentMethodDelete
-    ): Pair<ViewState, Any?> {
+    ): Pair<ViewState, Command<ScreenAction>?> {
         val boundCard = action.paymentMethod.type
         // Only bound cards can be deleted; any other method is ignored.
         if (boundCard !is PaymentMethod.BindedCard) return previousState to null
@@ -838,7 +871,7 @@ class GoOrderDetailPresenter @Inject constructor(
     fun processPaymentMethodDialogButton(
         previousState: ViewState,
         action: ScreenAction.PaymentMethodDialogButton
-    ): Pair<ViewState, Any?> {
+    ): Pair<ViewState, Command<ScreenAction>?> {
 
         // Apply does nothing unless some item is selected. The selected item becomes the applied
         // method in listState, and the dialog is then closed through a supplied
@@ -855,13 +888,13 @@ class GoOrderDetailPresenter @Inject constructor(
 
         return previousState.copy(
             listState = applyButtonListState
-        ) to ScreenAction.PaymentMethodDialogDismissed.supply()
+        ) to actionCommand(ScreenAction.PaymentMethodDialogDismissed)
     }
 
     fun processPaymentMethodDialogDismissed(
         previousState: ViewState,
         action: ScreenAction.PaymentMethodDialogDismissed
-    ): Pair<ViewState, Any?> {
+    ): Pair<ViewState, Command<ScreenAction>?> {
         return previousState.copy(
             paymentMethodDialogState = previousState.paymentMethodDialogState.copy(
                 isVisible = false,
@@ -873,7 +906,7 @@ class GoOrderDetailPresenter @Inject constructor(
     fun processPaymentMethodSelected(
         previousState: ViewState,
         action: ScreenAction.PaymentMethodSelected
-    ): Pair<ViewState, Any?> {
+    ): Pair<ViewState, Command<ScreenAction>?> {
         val paymentMethod = action.paymentMethod
         // Until a WalletState action arrives, this default stands in for the wallet flags checked
         // below.
@@ -885,17 +918,17 @@ class GoOrderDetailPresenter @Inject constructor(
                 // The checks run in this order and the first match wins: disabled, then no account
                 // and no pending account, then not authorized. On any match the method list is
                 // hidden, the wallet dialog is shown, and the selection is left unchanged.
-                !walletState.isEnabled -> OrderCreationScreen.WalletDialogState.Visible(
+                !walletState.isEnoughFunds -> OrderCreationScreen.WalletDialogState.Visible(
                     resourceReader.getString(2131952859),
                     resourceReader.getString(2131952858),
                     resourceReader.getString(2131952857)
                 )
-                !walletState.hasAccount && !walletState.hasPendingAccount -> OrderCreationScreen.WalletDialogState.Visible(
+                !walletState.isExists && !walletState.isAccountBound -> OrderCreationScreen.WalletDialogState.Visible(
                     resourceReader.getString(2131952865),
                     resourceReader.getString(2131952864),
                     resourceReader.getString(2131952857)
                 )
-                walletState.accountResponse == WalletAccountResponse.NOT_AUTHORIZED -> OrderCreationScreen.WalletDialogState.Visible(
+                walletState.state == WalletAccountResponse.NOT_AUTHORIZED -> OrderCreationScreen.WalletDialogState.Visible(
                     resourceReader.getString(2131952867),
                     resourceReader.getString(2131952866),
                     resourceReader.getString(2131952857)
@@ -923,7 +956,7 @@ class GoOrderDetailPresenter @Inject constructor(
             previousState.copy(
                 paymentMethodDialogState = this.paymentMethodDialogState.copy(
                     paymentMethodList = listPaymentMethodUi,
-                    isApplyEnabled = selectedPaymentMethod != null
+                    buttonEnabled = selectedPaymentMethod != null
                 ),
                 isPayButtonEnabled = true
             )
@@ -934,7 +967,7 @@ class GoOrderDetailPresenter @Inject constructor(
     fun processPaymentMethodsStateUpdated(
         previousState: ViewState,
         action: ScreenAction.PaymentMethodsStateUpdated
-    ): Pair<ViewState, Any?> {
+    ): Pair<ViewState, Command<ScreenAction>?> {
         return (
             if (action.state.isError) {
                 // An error keeps the current list and Apply flag and adds the error text.
@@ -946,7 +979,7 @@ class GoOrderDetailPresenter @Inject constructor(
                             false,
                             resourceReader.getString(2131952920),
                             it.paymentMethodList,
-                            it.isApplyEnabled
+                            it.buttonEnabled
                         )
                     }
                 )
@@ -974,7 +1007,7 @@ class GoOrderDetailPresenter @Inject constructor(
     fun processPaymentMethodsUpdated(
         previousState: ViewState,
         action: ScreenAction.PaymentMethodsUpdated
-    ): Pair<ViewState, Any?> {
+    ): Pair<ViewState, Command<ScreenAction>?> {
         val method = previousState.listState?.paymentMethod?.method
 
         // The method already applied in listState is preselected. Apply starts enabled only when
@@ -1003,7 +1036,7 @@ class GoOrderDetailPresenter @Inject constructor(
     fun processRatingBannerClicked(
         previousState: ViewState,
         action: ScreenAction.RatingBannerClicked
-    ): Pair<ViewState, Any?> {
+    ): Pair<ViewState, Command<ScreenAction>?> {
         return previousState.copy(
             evaluationDialogState = createEvaluationDialogDefault()
         ) to null
@@ -1012,7 +1045,7 @@ class GoOrderDetailPresenter @Inject constructor(
     fun processRatingChanged(
         previousState: ViewState,
         action: ScreenAction.RatingChanged
-    ): Pair<ViewState, Any?> {
+    ): Pair<ViewState, Command<ScreenAction>?> {
         // Sending stays disabled while either rating is empty.
         return previousState.copy(
             evaluationDialogState = if (action.orderEvaluation.buildQuality.isEmptyRating() || action.orderEvaluation.deliveryQuality.isEmptyRating())
@@ -1025,7 +1058,7 @@ class GoOrderDetailPresenter @Inject constructor(
     fun processRatingDialogDismiss(
         previousState: ViewState,
         action: ScreenAction.RatingDialogDismiss
-    ): Pair<ViewState, Any?> {
+    ): Pair<ViewState, Command<ScreenAction>?> {
         return previousState.copy(
             evaluationDialogState = null
         ) to null
@@ -1034,17 +1067,20 @@ class GoOrderDetailPresenter @Inject constructor(
     fun processRatingDialogFeedbackClicked(
         previousState: ViewState,
         action: ScreenAction.RatingDialogFeedbackClicked
-    ): Pair<ViewState, Any?> {
+    ): Pair<ViewState, Command<ScreenAction>?> {
         return previousState.copy(
             evaluationDialogState = null
-        ) to RatingDialogFeedbackClickedCommand(
-            router = router.pushRoute(
-                route = SparRoute.AuthorizedSendMessage(
+        ) to ProcessRatingDialogFeedbackClickedCommand(
+            PushRouteAction(
+                SparRoute.AuthorizedSendMessage(
                     theme = SendMessageTheme.BUILD_DELIVERY,
                     orderId = action.orderId,
-                    orderNumber = action.orderNumber,
+                    text = action.orderNumber,
                     serviceId = MarketPlaceService.ServiceId.go
-                )
+                ),
+                router as ConductorAppRouter,
+                null,
+                false
             )
         )
     }
@@ -1052,23 +1088,25 @@ class GoOrderDetailPresenter @Inject constructor(
     fun processSbpPayResult(
         previousState: ViewState,
         action: ScreenAction.SbpPayResult
-    ): Pair<ViewState, Any?> {
+    ): Pair<ViewState, Command<ScreenAction>?> {
         // The SBP state is cleared first so the payment is not opened again. Then the order detail
         // for params.orderId and the SBP info result are routed as one batch.
         return previousState.copy(
             sbpPayState = null
-        ) to SbpPayResultCommand(
-            router = router.routeBatch(
+        ) to ProcessSbpPayResultCommand(
+            RouteBatchAction(
                 listOf(
                     SparRoute.GoOrderDetail(params.orderId, false),
                     SparRoute.GoPaymentResult(
-                        type = SparRoute.GoPaymentResult.ResultType.SbpInfo,
-                        orderState = null,
+                        resultType = SparRoute.GoPaymentResult.ResultType.PRELIMINARY_SUCCESS,
+                        totalPrice = null,
                         paymentMethodType = PaymentMethodType.SBP,
-                        errorMessage = null
+                        extraInfo = null
                     )
-                ),
-                OrderDetailBackStackTransformer.IsFromCart
+                ).map { RouteData<Route, RouteContext>(it, null) },
+                router as ConductorAppRouter,
+                IS_FROM_CART,
+                0
             )
         )
     }
@@ -1076,18 +1114,18 @@ class GoOrderDetailPresenter @Inject constructor(
     fun processWalletDialogButton(
         previousState: ViewState,
         action: ScreenAction.WalletDialogButton
-    ): Pair<ViewState, Any?> {
+    ): Pair<ViewState, Command<ScreenAction>?> {
         // Closing the wallet dialog through its button reopens the payment method choice via a
         // supplied PaymentMethodClicked.
         return previousState.copy(
             walletDialogState = OrderCreationScreen.WalletDialogState.Gone
-        ) to ScreenAction.PaymentMethodClicked.supply()
+        ) to actionCommand(ScreenAction.PaymentMethodClicked)
     }
 
     fun processWalletDialogDismissed(
         previousState: ViewState,
         action: ScreenAction.WalletDialogDismissed
-    ): Pair<ViewState, Any?> {
+    ): Pair<ViewState, Command<ScreenAction>?> {
         return previousState.copy(
             walletDialogState = OrderCreationScreen.WalletDialogState.Gone
         ) to null
@@ -1096,25 +1134,33 @@ class GoOrderDetailPresenter @Inject constructor(
     fun processWalletPay(
         previousState: ViewState,
         action: ScreenAction.WalletPay
-    ): Pair<ViewState, Any?> {
+    ): Pair<ViewState, Command<ScreenAction>?> {
         // The wallet payment needs both the encrypted value and the sign; if either one is
         // missing, only a snackbar is shown.
         return if (action.encrypted == null || action.sign == null) previousState.copy(
             snackBarError = SingleEvent(resourceReader.getString(2131952358))
         ) to null
-        else previousState to WalletPayCommand(this, action)
+        else previousState to ProcessWalletPayCommand(this, action)
     }
 
     fun processWalletState(
         previousState: ViewState,
         action: ScreenAction.WalletState
-    ): Pair<ViewState, Any?> {
+    ): Pair<ViewState, Command<ScreenAction>?> {
         return previousState.copy(
             walletState = action.state
         ) to null
     }
 
     companion object {
+        /**
+         * Back stack kept under a batch: IS_FROM_CART replaces this order detail screen,
+         * IS_FROM_HOME also drops the order history under it.
+         */
+        private val IS_FROM_CART: (String) -> Boolean = { it != "/authorized/go/orders/detail" }
+        private val IS_FROM_HOME: (String) -> Boolean =
+            { it != "/authorized/go/orders/detail" && it != "/authorized/go/orders" }
+
         // Appends ", <formatted part>" when the optional address part is present
         @JvmStatic
         fun appendOptionalPart(builder: StringBuilder, reader: ResourceReader, value: String?, resId: Int) {

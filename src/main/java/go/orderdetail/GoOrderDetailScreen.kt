@@ -2,11 +2,15 @@ package go.orderdetail
 
 import go.common.CartInfoState
 import go.common.GooglePayDialogState
+import go.common.GooglePayResult
 import go.common.PaymentMethodDialogState
 import go.common.PaymentMethodState
+import go.common.PaymentMethodUi
 import go.ordering.OrderCreationScreen.WalletDialogState
+import io.reactivex.Observable
 import orderdetail.entity.EvaluationDialogState
 import ru.ralvodex.base.ui.mvi.core.MviView
+import ru.ralvodex.friendsclub.domain.entities.orders.OrderEvaluation
 import ru.ralvodex.friendsclub.ui.core.utils.SingleEvent
 import ru.ralvodex.friendsclub.ui.shop.mvi.orderdetail.OrderDetailScreen.BindedCardDeletionDialogState
 import utils.SbpPayState
@@ -14,7 +18,34 @@ import utils.WalletResponseState
 
 interface GoOrderDetailScreen {
 
-    interface View : MviView<ViewState>
+    interface View : MviView<ViewState> {
+        fun refreshIntent(): Observable<Unit>
+        fun backPressedIntent(): Observable<Unit>
+        fun orderCancelIntent(): Observable<Unit>
+        fun orderRepeatIntent(): Observable<Unit>
+        fun payButtonIntent(): Observable<Unit>
+        fun expandProductsClickedIntent(): Observable<Unit>
+        fun googlePayResultIntent(): Observable<GooglePayResult>
+        fun sbpPayResultIntent(): Observable<Unit>
+        fun cancelOrderDialogPositiveButtonIntent(): Observable<Unit>
+        fun cancelOrderDialogDismissedIntent(): Observable<Unit>
+        fun paymentMethodClickedIntent(): Observable<Unit>
+        fun paymentMethodSelectedIntent(): Observable<PaymentMethodUi>
+        fun paymentMethodDeleteIntent(): Observable<PaymentMethodUi>
+        fun paymentMethodDialogButtonIntent(): Observable<Unit>
+        fun paymentMethodDialogDismissedIntent(): Observable<Unit>
+        fun paymentMethodDialogErrorRetryIntent(): Observable<Unit>
+        fun paymentMethodsLoadedIntent(): Observable<Unit>
+        fun walletDialogButtonIntent(): Observable<Unit>
+        fun walletDialogDismissedIntent(): Observable<Unit>
+        fun deleteBoundCardDialogConfirmedIntent(): Observable<String>
+        fun deleteBoundCardDialogDeclinedIntent(): Observable<Unit>
+        fun ratingBannerClickedIntent(): Observable<Unit>
+        fun ratingChangedIntent(): Observable<OrderEvaluation>
+        fun sendRatingClickedIntent(): Observable<OrderEvaluation>
+        fun ratingDialogDismissIntent(): Observable<Unit>
+        fun ratingDialogFeedbackClickedIntent(): Observable<Unit>
+    }
 
     /**
      * As a data class, two states are equal only when every field matches, so changing any single
@@ -27,7 +58,7 @@ interface GoOrderDetailScreen {
         val isError: Boolean,
         val listState: ListState?,
         val isButtonsVisible: Boolean,
-        val snackBarError: SingleEvent?,
+        val snackBarError: SingleEvent<String>?,
         val paymentMethodDialogState: PaymentMethodDialogState,
         val walletDialogState: WalletDialogState,
         val googlePayDialogState: GooglePayDialogState?,

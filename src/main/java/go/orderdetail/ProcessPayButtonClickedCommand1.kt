@@ -1,7 +1,6 @@
 package go.orderdetail
 
-import ru.ralvodex.base.ui.mvi.core.routing.ConductorAppRouter
-import ru.ralvodex.friendsclub.domain.profile.ProfileModel
+import ru.ralvodex.friendsclub.domain.profile.getCard
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
 
 class ProcessPayButtonClickedCommand1(
@@ -9,8 +8,8 @@ class ProcessPayButtonClickedCommand1(
 ) : () -> ScreenAction? {
     override fun invoke(): ScreenAction? {
         with(presenter) {
-            (router as ConductorAppRouter).routeTo(SparRoute.GoOrderDetail(params.orderId, false)).invoke()
-            ProfileModel.updateProfile(profileModel, 3)
+            router.push(SparRoute.GoOrderDetail(params.orderId, false)).invoke()
+            profileModel.getCard()
         }
         return null
     }

@@ -1,6 +1,7 @@
 package ru.ralvodex.friendsclub.domain.main
 
 import io.reactivex.Observable
+import ru.ralvodex.base.domain.entities.LceStateGeneric
 
 /**
  * The experiments the user takes part in; requests are reached through RProcModelImpl.
@@ -8,4 +9,5 @@ import io.reactivex.Observable
 interface RProcModel {
     fun scheduleRequest(request: RProcModelImpl.Request)
     val states: Observable<Set<String>>
+    val dynamicTextsChanges: Observable<LceStateGeneric<Unit, Throwable>>
 }

@@ -143,4 +143,12 @@ class RProcModelImpl @Inject constructor(
         .filter { it.experiments != null }
         .map { it.experiments!! }
         .distinctUntilChanged()
+
+    /**
+     * The load state of the last GetDynamicTexts; nothing is emitted before the first one.
+     */
+    override val dynamicTextsChanges: Observable<LceStateGeneric<Unit, Throwable>> = responses
+        .filter { it.dynamicTextState != null }
+        .map { it.dynamicTextState!! }
+        .distinctUntilChanged()
 }

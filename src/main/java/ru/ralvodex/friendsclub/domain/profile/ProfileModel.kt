@@ -20,6 +20,7 @@ interface ProfileModel {
     fun fetchProfile(fromCache: Boolean)
     fun loadCard(): Single<Card>
     fun saveCard(card: Card)
+    fun blockCard(cardId: String)
 }
 
 /**

@@ -125,6 +125,13 @@ class ProfileModelImpl @Inject constructor(
     }
 
     /**
+     * Blocks the card once a card has been loaded; the new status arrives through cardState.
+     */
+    override fun blockCard(cardId: String) {
+        scheduleRequest(Request.BlockCard(cardId))
+    }
+
+    /**
      * GetCard from cache reads the cached card first; when cachedWithUpdate is set it discards
      * that card and loads through getProfileFlatMap, so only the fresher result reaches the state.
      */

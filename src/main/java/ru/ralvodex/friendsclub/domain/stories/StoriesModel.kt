@@ -12,5 +12,6 @@ interface StoriesModel {
     fun observeForcedStoryId(): Observable<Int>
     fun observeStories(): Observable<LceStateGeneric<List<StoryPreview>, Throwable>>
     fun observeStory(): Observable<LceStateGeneric<Story, Throwable>>
+    val shownStoriesIds: Observable<List<Int>>
     fun scheduleRequest(request: Request)
 }

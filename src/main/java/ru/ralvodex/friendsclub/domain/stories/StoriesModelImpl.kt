@@ -151,6 +151,14 @@ class StoriesModelImpl @Inject constructor(
       .distinctUntilChanged()
   }
 
+  /**
+   * Emits once FetchShownStoriesId has filled the list, and again only when it changes.
+   */
+  override val shownStoriesIds: Observable<List<Int>> = responses
+    .filter(ShownStoriesFieldPresent)
+    .map(ShownStoriesFieldValue)
+    .distinctUntilChanged()
+
   override fun observeStory(): Observable<LceStateGeneric<Story, Throwable>> {
     return responses
       .filter { it.story != null }

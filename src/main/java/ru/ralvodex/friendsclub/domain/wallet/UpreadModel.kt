@@ -1,38 +1,36 @@
 package ru.ralvodex.friendsclub.domain.wallet
 
 import io.reactivex.Observable
+import ru.ralvodex.base.domain.entities.LceStateGeneric
 
-internal interface UpreadModel {
+/**
+ * The identification form: loading it, its suggestions, draft checks and the final commit. Every
+ * call only schedules a request; results arrive on the streams below.
+ */
+interface UpreadModel {
 
-    fun setCount(count: Int, source: String)
+    fun loadRequestIdAndVersion(type: String, draftFields: Map<*, *>)
+
+    fun loadForm(requestId: Int?, version: Int?, type: String)
+
+    fun loadFormSuggestions(fieldId: Int, value: String)
+
+    fun saveDraftForm(type: String, formId: Int?, version: Int?, draftFields: Map<*, *>)
+
+    fun commitForm(type: String, formId: Int, version: Int?, draftFields: Map<*, *>)
 
     /**
-     * Each observe method emits whole State values, so subscribers read only the fields they need.
+     * Clears every result, so a new subscriber does not get the previous screen's form.
      */
-    fun observeState(): Observable<State>
-    fun observeWallet(): Observable<State>
-    fun observeActions(): Observable<UpreadAction>
-    fun observeFaq(): Observable<State>
-    fun observeBanner(): Observable<State>
+    fun reset()
 
-    /**
-     * formDraft may be null, so callers need not build a map when there is no draft.
-     */
-    fun requestPreview(
-        source: String,
-        id: Int,
-        version: Int?,
-        formDraft: Map<String, String>?
-    )
+    val formStates: Observable<LceStateGeneric<*, *>>
 
-    fun sendRequest(source: String, body: Map<String, String>?)
+    val formDrafts: Observable<LceStateGeneric<*, *>>
 
-    fun updateVersion(id: Int?, version: Int?, message: String)
+    val statuses: Observable<StatusRequest>
 
-    fun submitForm(
-        source: String,
-        count: Int?,
-        requestIdAndVersion: Int?,
-        formDraft: Map<String, String>?
-    )
+    val suggestions: Observable<LceStateGeneric<*, *>>
+
+    val requestIdAndVersionStates: Observable<LceStateGeneric<Pair<Int, Int>, Throwable>>
 }

@@ -114,6 +114,10 @@ class UpreadModelImpl @Inject constructor(
         scheduleRequest(UpreadRequest.SendCommitForm(type, formId, version, draftFields))
     }
 
+    override fun reset() {
+        scheduleRequest(UpreadRequest.Reset)
+    }
+
     /**
      * Each stream skips states where its field is null, and distinctUntilChanged stops repeats
      * when only other fields change.

@@ -11,5 +11,6 @@ interface ModelSharedAccount {
     fun scheduleRequest(request: ModelSharedAccountImpl.Request)
     val observeSmsConfitmState: Observable<LceStateGeneric<Unit, Throwable>>
     fun observeAccount(): Observable<LceStateGeneric<AccountModel, Throwable>>
+    fun observeUnreadNotificationsCount(): Observable<Int>
     fun markNotificationRead(id: String)
 }

@@ -58,6 +58,9 @@ class ModelSharedAccountImpl @Inject constructor(
     override fun observeAccount(): Observable<LceStateGeneric<AccountModel, Throwable>> =
         this.responses.filter { it.accountState != null }.map { it.accountState!! }.distinctUntilChanged()
 
+    override fun observeUnreadNotificationsCount(): Observable<Int> =
+        this.responses.filter(UnreadCountPresent()).map(UnreadCountValue()).distinctUntilChanged()
+
     // Holds one nullable field per request kind. Every field starts null, so the Present selectors
     // return false until the first matching action is reduced.
     data class State(

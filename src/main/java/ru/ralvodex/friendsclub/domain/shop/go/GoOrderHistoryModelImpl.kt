@@ -70,6 +70,11 @@ class GoOrderHistoryModelImpl @Inject constructor(
                     .map { it.cloneOrderState!! }
                     .distinctUntilChanged()
 
+    val orderEvaluationState: Observable<LceStateGeneric<*, *>> =
+            responses.filter { it.orderEvaluationState != null }
+                    .map { it.orderEvaluationState!! }
+                    .distinctUntilChanged()
+
     /**
      * Turns each request into a stream of actions. For PayOrder with GooglePay, gPayToken must be
      * non-null or the !! throws. EvaluateOrder turns the completable into the sent evaluation, so

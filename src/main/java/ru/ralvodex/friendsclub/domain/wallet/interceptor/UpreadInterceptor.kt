@@ -22,41 +22,42 @@ class UpreadInterceptor @Inject constructor(
   @JvmField
   val upreadDelegate: UpreadModel = upreadModel
 
-  override fun observeUpreads() = upreadDelegate.observeUpreads()
+  override fun loadRequestIdAndVersion(type: String, draftFields: Map<*, *>) {
+    upreadDelegate.loadRequestIdAndVersion(type, draftFields)
+  }
+
+  override fun loadForm(requestId: Int?, version: Int?, type: String) {
+    upreadDelegate.loadForm(requestId, version, type)
+  }
+
+  override fun loadFormSuggestions(fieldId: Int, value: String) {
+    upreadDelegate.loadFormSuggestions(fieldId, value)
+  }
+
+  override fun saveDraftForm(type: String, formId: Int?, version: Int?, draftFields: Map<*, *>) {
+    upreadDelegate.saveDraftForm(type, formId, version, draftFields)
+  }
+
+  override fun commitForm(type: String, formId: Int, version: Int?, draftFields: Map<*, *>) {
+    upreadDelegate.commitForm(type, formId, version, draftFields)
+  }
+
+  override fun reset() {
+    upreadDelegate.reset()
+  }
+
+  override val formStates get() = upreadDelegate.formStates
     .observeOnAppSchedulers()
 
-  override fun saveDraft(type: String, upreadId: Int, value: Int?, draftFields: Map<String, Any>) {
-    upreadDelegate.saveDraft(type, upreadId, value, draftFields)
-  }
-
-  override fun updateDraft(type: String, draftFields: Map<String, Any>) {
-    upreadDelegate.updateDraft(type, draftFields)
-  }
-
-  override fun applyUpread(upreadId: Int?, value: Int?, comment: String?) {
-    upreadDelegate.applyUpread(upreadId, value, comment)
-  }
-
-  override fun observeDrafts() = upreadDelegate.observeDrafts()
+  override val formDrafts get() = upreadDelegate.formDrafts
     .observeOnAppSchedulers()
 
-  override fun createUpread(type: String, minValue: Int?, maxValue: Int?, draftFields: Map<String, Any>) {
-    upreadDelegate.createUpread(type, minValue, maxValue, draftFields)
-  }
-
-  /**
-   * Unlike the other observe methods here, errors are returned as the delegate emits them, without
-   * observeOnAppSchedulers.
-   */
-  override fun observeErrors() = upreadDelegate.observeErrors()
-
-  override fun setUpreadValue(upreadId: Int, value: String) {
-    upreadDelegate.setUpreadValue(upreadId, value)
-  }
-
-  override fun observeUpreadHistory() = upreadDelegate.observeUpreadHistory()
+  override val statuses get() = upreadDelegate.statuses
     .observeOnAppSchedulers()
 
-  override fun observeUpreadLimits() = upreadDelegate.observeUpreadLimits()
+  override val suggestions get() = upreadDelegate.suggestions
+    .observeOnAppSchedulers()
+
+  override val requestIdAndVersionStates get() = upreadDelegate.requestIdAndVersionStates
     .observeOnAppSchedulers()
 }

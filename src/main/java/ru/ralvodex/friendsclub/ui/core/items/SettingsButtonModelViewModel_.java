@@ -3,6 +3,8 @@ package ru.ralvodex.friendsclub.ui.core.items;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.annotation.StringRes;
+
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
@@ -258,8 +260,20 @@ public class SettingsButtonModelViewModel_ extends EpoxyModel<SettingsButtonMode
     }
 
     public SettingsButtonModelViewModel_ title(CharSequence title) {
+        changedFields.set(1);
+        changedFields.clear(2);
+        titleRes = 0;
         onMutation();
         this.title = title;
+        return this;
+    }
+
+    public SettingsButtonModelViewModel_ title(@StringRes int titleRes) {
+        changedFields.set(2);
+        changedFields.clear(1);
+        title = null;
+        onMutation();
+        this.titleRes = titleRes;
         return this;
     }
 

@@ -2,7 +2,10 @@ package ru.ralvodex.friendsclub.ui.core.items;
 
 import android.view.View;
 import android.view.ViewGroup;
+
 import android.widget.CompoundButton;
+
+import androidx.annotation.StringRes;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
@@ -233,8 +236,20 @@ public class SettingsToggleModelViewModel_ extends EpoxyModel<SettingsToggleMode
     }
 
     public SettingsToggleModelViewModel_ title(CharSequence title) {
+        changedFields.set(1);
+        changedFields.clear(2);
+        titleRes = 0;
         onMutation();
         this.title = title;
+        return this;
+    }
+
+    public SettingsToggleModelViewModel_ title(@StringRes int titleRes) {
+        changedFields.set(2);
+        changedFields.clear(1);
+        title = null;
+        onMutation();
+        this.titleRes = titleRes;
         return this;
     }
 }

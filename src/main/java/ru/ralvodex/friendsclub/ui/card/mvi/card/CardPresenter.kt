@@ -1,5 +1,6 @@
 package ru.ralvodex.friendsclub.ui.card.mvi.card
 
+import android.app.Activity
 import android.text.SpannableString
 import android.text.SpannableStringBuilder
 import android.text.style.RelativeSizeSpan
@@ -23,9 +24,11 @@ import ru.ralvodex.base.core.util.ConnectivityService
 import ru.ralvodex.base.domain.core.util.config.ConfigApp
 import ru.ralvodex.base.domain.core.util.resources.DynamicResourceReader
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
+import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.mvi.core.BaseDispatchingMviPresenter
 import ru.ralvodex.base.ui.mvi.core.Command
 import ru.ralvodex.base.ui.mvi.core.actionCommand
+import ru.ralvodex.base.ui.mvi.core.command
 import ru.ralvodex.base.ui.mvi.core.routing.ConductorAppRouter
 import ru.ralvodex.base.ui.mvi.core.routing.Route
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
@@ -42,6 +45,7 @@ import ru.ralvodex.friendsclub.domain.entities.biometric.BiometricResult
 import ru.ralvodex.friendsclub.domain.entities.biometric.BiometricType
 import ru.ralvodex.friendsclub.domain.entities.kdpay.DynamicTextIds
 import ru.ralvodex.friendsclub.domain.entities.middleware.UrlType
+import ru.ralvodex.friendsclub.domain.entities.profile.Card
 import ru.ralvodex.friendsclub.domain.entities.profile.Profile
 import ru.ralvodex.friendsclub.domain.entities.profile.ProfileInfo
 import ru.ralvodex.friendsclub.domain.entities.stories.StoryPreview
@@ -52,6 +56,7 @@ import ru.ralvodex.friendsclub.domain.entities.wallet.WalletAccountResponse
 import ru.ralvodex.friendsclub.domain.entities.wallet.isNeedUpdated
 import ru.ralvodex.friendsclub.domain.main.RProcModel
 import ru.ralvodex.friendsclub.domain.onboardings.ModelOnboardings
+import ru.ralvodex.friendsclub.domain.onboardings.ModelOnboardingsImpl
 import ru.ralvodex.friendsclub.domain.profile.ProfileModel
 import ru.ralvodex.friendsclub.domain.shared.accounts.ModelSharedAccount
 import ru.ralvodex.friendsclub.domain.stories.StoriesModel
@@ -166,6 +171,8 @@ class CardPresenter @Inject constructor(
         val profileState = profileModel.profileState
         val walletAccountState = walletModel.walletAccountState()
         val biometricMode = biometricModel.pinExistsState()
+        // Read once and shared: each read of the onboarding state also marks it as shown.
+        val onboardingState = onboardingsModel.getCurrentOnboardingState().toObservable().cache()
         val attachIntent = intent { it.attachIntent() }
         // Each stream turns one source into ScreenAction values. Nothing is emitted where a stream
         // only runs a side effect, or has no change to make, and it reduces to the unchanged
@@ -176,12 +183,12 @@ class CardPresenter @Inject constructor(
             intent { it.storyClickIntent() }
                 .map { StoryClicked(it) },
             rProcModel.dynamicTextsChanges
-                .map { dynamicResourceReader.update(it) }
+                .filter { it.isContent }
                 .map { UpdateDynamicTexts },
             storiesModel.shownStoriesIds
-                .map { ShownStoriesId(it) },
-            onboardingsModel.isOnboardingShown()
-                .toObservable()
+                .map { ids -> ShownStoriesId(ids.map { it.toString() }) },
+            onboardingState
+                .map { it == 0 }
                 .doOnNext { onboardingShownRelay.accept(it) }
                 .map { Nothing },
             (biometricModel as BiometricModelImpl).resultRelay
@@ -202,13 +209,13 @@ class CardPresenter @Inject constructor(
             ),
             Observable.combineLatest(
                 profileModel.profileState,
-                onboardingsModel.onboardingShownChanges,
+                onboardingState,
                 walletSettingsModel.versionInfo(),
                 walletSettingsModel.isUpdateDismissed(),
-                Function4 { profileInfo, isShown, versionInfo, isDismissed ->
+                Function4 { profileInfo: LceStateGeneric<Profile, Throwable>, state: Int, versionInfo: VersionInfo, isDismissed: Boolean ->
                     profileInfo to ShowOnboadrind(
-                        isShown,
-                        profileInfo.content?.loginState ?: 0,
+                        state == 0,
+                        state,
                         versionInfo,
                         isDismissed
                     )
@@ -251,7 +258,7 @@ class CardPresenter @Inject constructor(
             Observable.combineLatest(
                 pelmeDorCheckRelay,
                 Observable.zip(
-                    walletSettingsModel.isPelmeDorBackdropShown(),
+                    (onboardingsModel as ModelOnboardingsImpl).pelmeDorNeverShowAgainStateChanges,
                     profileState.take(1L).map { it.isContent },
                     BiFunction { isShown: Boolean, hasProfile: Boolean -> !isShown && hasProfile }
                 ),
@@ -283,7 +290,7 @@ class CardPresenter @Inject constructor(
                     .flatMapSingle { profileModel.loadCard() },
                 walletSettingsModel.versionInfo(),
                 walletSettingsModel.isUpdateDismissed(),
-                rProcModel.notificationsUpdates
+                sharedAccountModel.observeUnreadNotificationsCount()
                     .filter { it > 0 },
                 Function4 { card, _, _, _ -> UserAuthorized(card) }
             ),
@@ -292,17 +299,21 @@ class CardPresenter @Inject constructor(
             sharedAccountModel.observeAccount()
                 .filter { it.isContent }
                 .map { UpdateAccountState(it) },
-            sharedAccountModel.isLoggedOut
-                .map { if (it) Logout else Nothing },
+            walletModel.walletState()
+                .filter { it.isContent }
+                .map { if (!it.requireContent()) Logout else Nothing },
             intent { it.bannerClickIntent() }
                 .map { BannerClick(it) },
-            profileState
-                .map { state -> state to connectivityService.isNetworkConnected }
-                .map { (state, isConnected) ->
-                    if (state.isContent && isConnected) {
+            profileModel.cardState
+                .withLatestFrom(
+                    profileState,
+                    BiFunction { card: LceStateGeneric<Card, Throwable>, state: LceStateGeneric<Profile, Throwable> -> card to state }
+                )
+                .map { (card, state) ->
+                    if (card.isContent && state.isContent && connectivityService.isNetworkConnected) {
                         // Offline profile updates keep the last card, because UpdateCard is
                         // produced only when the profile has content and the device is connected.
-                        UpdateCard(state.requireContent().card, state.requireContent())
+                        UpdateCard(card.requireContent(), state.requireContent())
                     } else {
                         Nothing
                     }
@@ -385,13 +396,15 @@ class CardPresenter @Inject constructor(
                 .map { state -> state to connectivityService.isNetworkConnected }
                 .map { (state, _) -> UpdateBannersState(state) },
             Observable.combineLatest(
-                walletSettingsModel.unreadNotificationsCount(),
+                sharedAccountModel.observeUnreadNotificationsCount(),
                 walletModel.unreadWalletNotifications(),
                 BiFunction { count: Int, walletCount: Int -> UpdateNotificationsCount(count + walletCount) }
             ),
             walletModel.walletAccountState()
                 .take(1L)
-                .map { FetchStories(false) },
+                // Stories are fetched for the card number, the loyalty id the backend knows.
+                .flatMapSingle { profileModel.loadCard() }
+                .map { FetchStories(it.fullNumber) },
             walletModel.walletEvents()
                 .distinctUntilChanged()
                 .map { RefreshNotificationsCount },
@@ -423,7 +436,7 @@ class CardPresenter @Inject constructor(
             intent { it.personalPromotionsClickIntent() }
                 .map { PersonalPromotionsClicked },
             intent { it.dallaBexClickIntent() }
-                .map { DallaBexClicked },
+                .map { DallaBexClicked(it) },
             intent { it.restorePinClickIntent() }
                 .map { RestorePinButton },
             intent { it.restorePinDismissIntent() }
@@ -656,13 +669,13 @@ class CardPresenter @Inject constructor(
         // or Loading. Loading is the initial state, so a click before the wallet loads also goes
         // this way, and QrCodeState then decides from the account. Every other state opens the
         // plain barcode.
-        val nextCommand = if (walletState is CardScreen.WalletListState.BannerUi && walletState.hasWallet ||
+        val nextCommand = if (walletState is CardScreen.WalletListState.BannerUi && walletState.accountIsExists ||
             walletState is CardScreen.WalletListState.Exists ||
             walletState is CardScreen.WalletListState.Loading
         ) {
             command { qrCodeClickRelay.accept(Unit) }
         } else {
-            val routeAction = (router as ConductorAppRouter).navigateWith(SparRoute.CardBarcode(false)) { }
+            val routeAction = (router as ConductorAppRouter).push(SparRoute.CardBarcode(false))
             command { routeAction() }
         }
         return previousState to nextCommand
@@ -745,7 +758,7 @@ class CardPresenter @Inject constructor(
             }
             is Deeplink.CardLink.Rules -> {
                 deeplinksModel.clearDeeplink()
-                (siteOpener as AndroidSiteOpener).context.openCustomTab("https://club.example/about/?hide_banner=1")
+                ((siteOpener as AndroidSiteOpener).context as Activity).openCustomTab("https://club.example/about/?hide_banner=1")
                 previousState to null
             }
             is Deeplink.CardLink.OpenBarCode -> {
@@ -924,7 +937,8 @@ class CardPresenter @Inject constructor(
         previousState: CardScreen.ViewState,
         action: KdBiometryOpen
     ): Pair<CardScreen.ViewState, Command<ScreenAction>?> {
-        val (biometricCase, context) = action.router
+        val biometricCase = action.router.first as BiometricCase
+        val context = action.router.second as RouteContext?
         val lastLoginTime = previousState.lastBiometricLoginTime
         // Auto-login skips the biometry screen when the last biometric login is recent enough.
         // Both times are local wall-clock values from LocalDateTime, and UTC is applied to both
@@ -1095,7 +1109,7 @@ class CardPresenter @Inject constructor(
         val fullNumber = previousState.cardState?.fullCardNumber
         // Arms the one-time authorized navigation for this attach.
         val state = previousState.copy(authorizedShouldNavigate = true)
-        return state to command { analyticsService.setUser(phone, fullNumber) }
+        return state to OnAttachedCommand(this, phone, fullNumber)
     }
 
     fun processOnlineStoreBannerClicked(
@@ -1283,7 +1297,7 @@ class CardPresenter @Inject constructor(
         action: StoredReferrerId
     ): Pair<CardScreen.ViewState, Command<ScreenAction>?> {
         // The referrer id is stored only when it is not stored yet.
-        val nextCommand = if (action.isShown) null else command { onboardingsModel.storeReferrerId() }
+        val nextCommand = if (action.isShown) null else StoredReferrerIdCommand(this)
         return previousState to nextCommand
     }
 
@@ -1300,11 +1314,13 @@ class CardPresenter @Inject constructor(
         action: UpdateAccountState
     ): Pair<CardScreen.ViewState, Command<ScreenAction>?> {
         // The accountState stream passes only content states, so requireContent has content here.
-        val sharedAccountState = action.state.requireContent().sharedAccountState
-        val isFamilyAccount = action.state.requireContent().isFamilyAccount
+        val sharedAccountState = action.state.requireContent().state
+        // Owners and members of a shared account count as a family account.
+        val isFamilyAccount = sharedAccountState == SharedAccountState.OWNER ||
+            sharedAccountState == SharedAccountState.SHARED
         val listState = previousState.listState
         val cardListState = listState.cardState?.copy(
-            cardBonusesHint = if (action.state.requireContent().isFamilyAccount) {
+            cardBonusesHint = if (isFamilyAccount) {
                 resourceReader.getString(2131952118)
             } else {
                 resourceReader.getString(2131952117)
@@ -1395,8 +1411,7 @@ class CardPresenter @Inject constructor(
         action: UpdateDynamicTexts
     ): Pair<CardScreen.ViewState, Command<ScreenAction>?> {
         val profile = previousState.profile
-        val fullNumber = previousState.cardState?.fullCardNumber
-        return previousState to command { analyticsService.setUser(profile?.phone, fullNumber) }
+        return previousState to command { profile?.phone?.let { analyticsService.setUserId(it) } }
     }
 
     fun processUpdateForcedStoryId(
@@ -1416,7 +1431,7 @@ class CardPresenter @Inject constructor(
         val state = if (lceState.isError) {
             previousState.copy(
                 listState = previousState.listState.copy(cardLoading = false),
-                snackErrorMessage = lceState.error
+                snackErrorMessage = (lceState.error as? Throwable)?.message
             )
         } else if (lceState.isLoading) {
             previousState.copy(listState = previousState.listState.copy(cardLoading = true))
@@ -1440,11 +1455,13 @@ class CardPresenter @Inject constructor(
         val profileState = action.state
         // The first profile content triggers FetchBanners once; later content does nothing here.
         if (profileState.isContent && previousState.profileUpdateRequired) {
-            return previousState.copy(profileUpdateRequired = false) to command { dispatchAction(FetchBanners) }
+            // The card and the account state are fetched along with it.
+            return previousState.copy(profileUpdateRequired = false) to
+                command(FetchBanners) { UpdateProfileStateCommand(this).invoke() }
         }
         if (profileState.isError) {
             // The snack text is set and ClearSnack follows straight away.
-            return previousState.copy(snackErrorMessage = profileState.error) to actionCommand(ClearSnack)
+            return previousState.copy(snackErrorMessage = (profileState.error as? Throwable)?.message) to actionCommand(ClearSnack)
         }
         return previousState to null
     }
@@ -1465,8 +1482,8 @@ class CardPresenter @Inject constructor(
                 )
             )
         )
-        // Preloads only loaded stories; with no content the list is empty.
-        return state to command { storiesService.preload(stories.orEmpty()) }
+        // Preloads the first required story once the previews are loaded.
+        return state to UpdateStoriesPreviewCommand(action, this)
     }
 
     fun processUpdateUserCardClick(
@@ -1496,7 +1513,7 @@ class CardPresenter @Inject constructor(
             val wallet = walletAccount.wallet
             val title = dynamicResourceReader.getDynamicText(DynamicTextIds.WIDGET_BASE_OK_TITLE)
             val description = wallet?.takeIf { it.isNeedBalance }?.let {
-                dynamicResourceReader.getDynamicText(
+                dynamicResourceReader.getDynamicTextWithReplacement(
                     DynamicTextIds.WIDGET_BASE_OK_DESCRIPTION,
                     "%\\(user\\.balance\\)",
                     it.balance
@@ -1511,8 +1528,8 @@ class CardPresenter @Inject constructor(
         val state = previousState.copy(listState = previousState.listState.copy(walletState = walletState))
         val navigateState = AuthorizedNavigateState(isWalletReady)
         // Dispatched on every wallet update, but processAuthorizedNavigateState acts only once per
-        // attach.
-        return state to command { dispatchAction(navigateState) }
+        // attach. The wallet's required story is preloaded first.
+        return state to UpdateWalletCommand(navigateState, action, this)
     }
 
     fun processUserAuthorized(
@@ -1522,7 +1539,12 @@ class CardPresenter @Inject constructor(
         action.card.fullNumber
         // Triggers the e-receipt check. It shows the backdrop only when it was not shown before
         // and the first profile state had content.
-        return previousState to command { pelmeDorCheckRelay.accept(Unit) }
+        return previousState to command {
+            (onboardingsModel as ModelOnboardingsImpl).scheduleRequest(
+                ModelOnboardingsImpl.Request.FetchPelmeDorNeverShowAgainState
+            )
+            pelmeDorCheckRelay.accept(Unit)
+        }
     }
 
     fun processUserCardClick(
@@ -1575,7 +1597,7 @@ class CardPresenter @Inject constructor(
             val error = action.state.error
             // A no-internet error keeps the previous wallet widget; every other error replaces it
             // with the error widget.
-            if (error?.toErrorMessageDomain() !is ErrorMessageDomain.NoInternetException) {
+            if ((error as? Throwable)?.toErrorMessageDomain() !is ErrorMessageDomain.NoInternetException) {
                 val title = dynamicResourceReader.getDynamicText(DynamicTextIds.WIDGET_BASE_OK_TITLE)
                 state = previousState.copy(
                     listState = previousState.listState.copy(walletState = CardScreen.WalletListState.Error(title))

@@ -5,8 +5,9 @@ import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.openSparRoute
 import ru.ralvodex.friendsclub.domain.entities.biometric.BiometricCase
 import ru.ralvodex.friendsclub.domain.entities.wallet.RequiredScreen
+import ru.ralvodex.friendsclub.domain.entities.wallet.Snack
 import ru.ralvodex.friendsclub.ui.core.common.toUiSnack
-import ru.ralvodex.friendsclub.ui.core.utils.showSnacks
+import ru.ralvodex.friendsclub.ui.core.utils.showOptionsDialog
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
 
 class CardPresenterConfirmStateNewFlowCommand2(
@@ -14,14 +15,17 @@ class CardPresenterConfirmStateNewFlowCommand2(
   val presenter: CardPresenter
 ) : () -> ScreenAction? {
   override fun invoke(): ScreenAction? {
-    state.snacks?.let {
+    state.snacks?.filterIsInstance<Snack>()?.let {
       // Snacks are shown on the top controller of the backstack
       val conductorRouter = (presenter.snackRenderer.appRouter as ConductorAppRouter).conductorRouter
       // This needs a ConductorAppRouter and a non-empty backstack. Otherwise the cast or last()
       // throws.
       val controller = conductorRouter.backstack.last().controller
-      controller.showSnacks(it.map { snack -> snack.toUiSnack() })
-      // showSnacks runs even on an empty list. Only non-empty lists are reported as shown.
+      controller.showOptionsDialog(it.map { snack -> snack.toUiSnack() }, null) { snack ->
+        // A tapped snack opens its link the way wallet banner links are opened.
+        snack.onClick?.let { (_, link) -> presenter.deeplinksModel.openDeeplink(link) }
+      }
+      // The snacks are shown even for an empty list. Only non-empty lists are reported as shown.
       if (it.isNotEmpty()) {
         presenter.walletSettingsModel.markSnacksShown(it)
       }

@@ -3,15 +3,16 @@ package ru.ralvodex.friendsclub.ui.profile.mvi.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.airbnb.epoxy.EpoxyRecyclerView;
+
 import ru.ralvodex.friendsclub.R;
+import ru.ralvodex.friendsclub.ui.core.common.ProgressButton;
 
 /**
  * View binding for profile_settings_controller.xml: the LinearLayout root and the views its callers
@@ -22,15 +23,15 @@ public final class ProfileSettingsControllerBinding implements ViewBinding {
 
   public final View genderSelectorScrim;
 
-  public final FrameLayout profileSettingsControllerRecyclerView;
+  public final EpoxyRecyclerView profileSettingsControllerRecyclerView;
 
-  public final Button profileSettingsControllerSubmitButton;
+  public final ProgressButton profileSettingsControllerSubmitButton;
 
   public final Toolbar profileSettingsControllerToolbar;
 
   public ProfileSettingsControllerBinding(LinearLayout rootView, View genderSelectorScrim,
-      FrameLayout profileSettingsControllerRecyclerView,
-      Button profileSettingsControllerSubmitButton, Toolbar profileSettingsControllerToolbar) {
+      EpoxyRecyclerView profileSettingsControllerRecyclerView,
+      ProgressButton profileSettingsControllerSubmitButton, Toolbar profileSettingsControllerToolbar) {
     this.rootView = rootView;
     this.genderSelectorScrim = genderSelectorScrim;
     this.profileSettingsControllerRecyclerView = profileSettingsControllerRecyclerView;
@@ -69,13 +70,13 @@ public final class ProfileSettingsControllerBinding implements ViewBinding {
       }
 
       id = R.id.profileSettingsControllerRecyclerView;
-      FrameLayout profileSettingsControllerRecyclerView = ViewBindings.findChildViewById(rootView, id);
+      EpoxyRecyclerView profileSettingsControllerRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (profileSettingsControllerRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.profileSettingsControllerSubmitButton;
-      Button profileSettingsControllerSubmitButton = ViewBindings.findChildViewById(rootView, id);
+      ProgressButton profileSettingsControllerSubmitButton = ViewBindings.findChildViewById(rootView, id);
       if (profileSettingsControllerSubmitButton == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package ru.ralvodex.friendsclub.ui.profile.mvi.settings
 
+import ru.ralvodex.base.domain.entities.LceStateGeneric
+import ru.ralvodex.friendsclub.domain.entities.profile.Profile
 import ru.ralvodex.friendsclub.lib.analytics.Event
 import ru.ralvodex.friendsclub.lib.analytics.services.AnalyticsService
 
@@ -16,6 +18,15 @@ class ProfileSettingsAmplitude(val analyticsService: AnalyticsService) {
      */
     var genderChanged = false
     var birthdayChanged = false
+
+    /**
+     * Takes both flags from the first loaded profile: e-receipts on and an email present.
+     */
+    fun onProfileLoaded(profileState: LceStateGeneric<*, *>) {
+        val profile = profileState.content as? Profile ?: return
+        isContragentAccepted = profile.allowPelmeDor == true
+        isMailEnabled = !profile.email.isNullOrEmpty()
+    }
 
     fun onGenderChanged() {
         genderChanged = true

@@ -10,13 +10,15 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.core.app.NotificationManagerCompat
 import androidx.viewbinding.ViewBinding
-import com.hannesdorfmann.mosby3.mvi.MviPresenter
+import io.reactivex.Observable
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalTime
 import ru.ralvodex.base.core.util.ToothpickModuleBindings
-import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import ru.ralvodex.base.ui.mvi.core.staterenderer.StateRenderer
+import ru.ralvodex.base.ui.mvi.core.util.filterEvents
+import ru.ralvodex.base.ui.mvi.core.util.filterMapByIndex
 import ru.ralvodex.friendsclub.domain.entities.profile.Gender
 import ru.ralvodex.friendsclub.domain.profile.di.DomainProfileModule
 import ru.ralvodex.friendsclub.ui.core.common.SparTimePickerDialog
@@ -56,7 +58,7 @@ class ProfileSettingsController :
 
     override fun onRootViewCreated(rootView: View) {
         binding.profileSettingsControllerToolbar.setNavigationOnClickListener {
-            events.emit(NavigationUpClicked)
+            events.accept(EVENT_BACK to Unit)
         }
         // activity!! requires the controller to be attached, which holds once the root view
         // exists.
@@ -67,6 +69,9 @@ class ProfileSettingsController :
 
         binding.profileSettingsControllerRecyclerView.apply {
             setController(epoxyController)
+        }
+        binding.profileSettingsControllerSubmitButton.setOnClickListener {
+            events.accept(EVENT_SAVE to Unit)
         }
     }
 
@@ -83,16 +88,16 @@ class ProfileSettingsController :
             viewState.gender == previousState.gender &&
             viewState.email == previousState.email &&
             viewState.emailError == previousState.emailError &&
-            viewState.snackbarMessage == previousState.snackbarMessage &&
-            viewState.lceState == previousState.lceState &&
+            viewState.snackbarError == previousState.snackbarError &&
+            viewState.state == previousState.state &&
             viewState.isSaveAvailable == previousState.isSaveAvailable &&
             viewState.sleepStart == previousState.sleepStart &&
             viewState.sleepEnd == previousState.sleepEnd &&
             viewState.pelmeDorEnabled == previousState.pelmeDorEnabled &&
             viewState.pelmeDorOptionTitle == previousState.pelmeDorOptionTitle &&
             viewState.isPelmeDorOffAlertDialogVisible == previousState.isPelmeDorOffAlertDialogVisible &&
-            viewState.isExitDialogVisible == previousState.isExitDialogVisible &&
-            viewState.isNotificationsScheduleDialogVisible == previousState.isNotificationsScheduleDialogVisible &&
+            viewState.isExitConfirmationDialogVisible == previousState.isExitConfirmationDialogVisible &&
+            viewState.isNotificationScheduleDialogVisible == previousState.isNotificationScheduleDialogVisible &&
             viewState.pickTimeDialogState == previousState.pickTimeDialogState
         ) {
             return
@@ -106,16 +111,16 @@ class ProfileSettingsController :
             viewState.gender,
             viewState.email,
             viewState.emailError,
-            viewState.snackbarMessage,
-            viewState.lceState,
+            viewState.snackbarError,
+            viewState.state,
             viewState.isSaveAvailable,
             viewState.sleepStart,
             viewState.sleepEnd,
             viewState.pelmeDorEnabled,
             viewState.pelmeDorOptionTitle,
             viewState.isPelmeDorOffAlertDialogVisible,
-            viewState.isExitDialogVisible,
-            viewState.isNotificationsScheduleDialogVisible,
+            viewState.isExitConfirmationDialogVisible,
+            viewState.isNotificationScheduleDialogVisible,
             viewState.pickTimeDialogState
         )
     }
@@ -129,7 +134,7 @@ class ProfileSettingsController :
         email: String?,
         emailError: String?,
         snackbarMessage: Oneshot<String>?,
-        state: LceState<*>,
+        state: LceStateGeneric<*, *>,
         isSaveAvailable: Boolean,
         sleepStart: LocalTime?,
         sleepEnd: LocalTime?,
@@ -147,9 +152,9 @@ class ProfileSettingsController :
                 birthday = birthday,
                 birthdayIsEditable = birthdayIsEditable,
                 gender = gender,
-                emailText = email,
+                email = email,
                 emailError = emailError,
-                isActive = !state.isLoading,
+                inputEnabled = !state.isLoading,
                 sleepStart = sleepStart,
                 sleepEnd = sleepEnd,
                 pelmeDorEnabled = pelmeDorEnabled
@@ -168,7 +173,7 @@ class ProfileSettingsController :
                 context,
                 R.style.SparTimePickerDialogTheme,
                 TimePickerDialog.OnTimeSetListener { _, hourOfDay, minute ->
-                    events.emit(TimePicked(nagDialogState, LocalTime.of(hourOfDay, minute)))
+                    events.accept(EVENT_TIME_PICKED to (nagDialogState.isStartTime to LocalTime.of(hourOfDay, minute)))
                 },
                 initialTime.hour,
                 initialTime.minute,
@@ -186,7 +191,7 @@ class ProfileSettingsController :
             }
             // This fires on every way the picker closes: Cancel, back or outside tap, and also
             // after a time is set and TimePicked is emitted.
-            dialog.setOnDismissListener { events.emit(PickTimeDialogDismissed) }
+            dialog.setOnDismissListener { events.accept(EVENT_TIME_PICKER_DISMISSED to Unit) }
             dialog.setCancelable(true)
             timePickerDialog = dialog
             dialog.show()
@@ -202,12 +207,12 @@ class ProfileSettingsController :
                     .setMessage(R.string.profile_settings_e_receipt_off_dialog_message)
                     .setCancelable(false)
                     .setPositiveButton(R.string.profile_settings_e_receipt_turn_off) { _, _ ->
-                        events.emit(PelmeDorOffConfirmed)
+                        events.accept(EVENT_PELME_DOR_OFF_CONFIRMED to Unit)
                     }
                     .setNegativeButton(R.string.profile_settings_e_receipt_cancel_dialog_button) { _, _ ->
-                        events.emit(PelmeDorOffRejected)
+                        events.accept(EVENT_PELME_DOR_OFF_REJECTED to Unit)
                     }
-                    .setOnDismissListener { events.emit(PelmeDorOffDialogDismissed) }
+                    .setOnDismissListener { events.accept(EVENT_PELME_DOR_OFF_DISMISSED to Unit) }
                     .create()
                     .apply { show() }
             } else {
@@ -224,12 +229,12 @@ class ProfileSettingsController :
                 .setMessage(R.string.profile_settings_exit_confirmation_dialog_message)
                 .setCancelable(false)
                 .setPositiveButton(R.string.profile_settings_exit_confirmation_dialog_button) { _, _ ->
-                    events.emit(ExitConfirmed)
+                    events.accept(EVENT_EXIT_CONFIRMED to Unit)
                 }
                 .setNegativeButton(R.string.profile_settings_exit_confirmation_dialog_cancel_button) { _, _ ->
-                    events.emit(ExitRejected)
+                    events.accept(EVENT_EXIT_REJECTED to Unit)
                 }
-                .setOnDismissListener { events.emit(ExitDialogDismissed) }
+                .setOnDismissListener { events.accept(EVENT_EXIT_DISMISSED to Unit) }
                 .create()
                 .apply { show() }
         } else {
@@ -239,8 +244,8 @@ class ProfileSettingsController :
         // Oneshot hands out its content once, so later renders of the same state do not show the
         // snackbar again. ErrorShown lets the presenter clear the message.
         snackbarMessage?.getContentIfNotHandled()?.let { message ->
-            showSnackbar(message, onBarDisappeared = {})
-            events.emit(ErrorShown)
+            showSnackbar(message)
+            events.accept(EVENT_ERROR_SHOWN to Unit)
         }
 
         Timber.d("save available")
@@ -249,18 +254,18 @@ class ProfileSettingsController :
         handleBottomSheetDialog(isNotificationsScheduleDialogVisible, sleepStart, sleepEnd)
     }
 
-    override fun createPresenter(): MviPresenter<*, *> {
+    override fun createPresenter(): ProfileSettingsPresenter {
         // screenScope must already be open when the presenter is created.
         return screenScope!!.getInstance(ProfileSettingsPresenter::class.java)
     }
 
-    override fun createRenderers(): List<ProgressButtonLceStateRenderer<ProfileSettingsScreen.ViewState>> {
+    override fun createRenderers(): List<StateRenderer<ProfileSettingsScreen.ViewState>> {
         return listOf(
             ProgressButtonLceStateRenderer(
-                R.id.profile_settings_controller_submit_button,
-                { viewState: ProfileSettingsScreen.ViewState -> viewState.lceState },
+                R.id.profileSettingsControllerSubmitButton,
+                { viewState: ProfileSettingsScreen.ViewState -> viewState.state },
                 { error: Throwable -> error.message },
-                { events.emit(SaveButtonClicked) }
+                { events.accept(EVENT_ERROR_SHOWN to Unit) }
             )
         )
     }
@@ -270,7 +275,7 @@ class ProfileSettingsController :
      * leave or ask for confirmation.
      */
     override fun handleBack(): Boolean {
-        events.emit(BackButtonPressed)
+        events.accept(EVENT_BACK to Unit)
         return true
     }
 
@@ -325,26 +330,26 @@ class ProfileSettingsController :
                     .id("start_time")
                     .title(R.string.profile_settings_notification_time_sleep_title_start)
                     .time(sleepStart)
-                    .onTimeClicked(View.OnClickListener { events.emit(SleepStartTimeClicked) }),
+                    .onTimeClicked(View.OnClickListener { events.accept(EVENT_PICK_TIME to true) }),
                 Divider1Model_().id("divider"),
                 TimeSelectionModelViewModel_()
                     .id("end_time")
                     .title(R.string.profile_settings_notification_time_sleep_title_end)
                     .time(sleepEnd)
-                    .onTimeClicked(View.OnClickListener { events.emit(SleepEndTimeClicked) })
+                    .onTimeClicked(View.OnClickListener { events.accept(EVENT_PICK_TIME to false) })
             )
 
             // While the sheet is showing, only its models are replaced so it is not recreated each
             // render. The ids stay fixed so the three rows keep their identity.
             if (bottomSheetDialog != null && bottomSheetDialog!!.isShowing) {
-                bottomSheetDialog?.models = epoxyModels
+                bottomSheetDialog?.setModels(epoxyModels)
             } else {
                 bottomSheetDialog = SparBottomSheetDialog.Builder(activity!!).apply {
                     title =
                         resources!!.getString(R.string.profile_settings_notification_time_dialog_title)
                     models = epoxyModels
                 }.build().apply {
-                    setOnDismissListener { events.emit(NotificationsScheduleDialogDismissed) }
+                    setOnDismissListener { events.accept(EVENT_SCHEDULE_DIALOG_DISMISSED to Unit) }
                     show()
                 }
             }
@@ -353,5 +358,55 @@ class ProfileSettingsController :
             bottomSheetDialog?.dismiss()
             bottomSheetDialog = null
         }
+    }
+
+    override val name1Text: Observable<String> = events.filterMapByIndex(1000)
+    override val name2Text: Observable<String> = events.filterMapByIndex(1001)
+    override val birthdayDateChanged: Observable<LocalDate> = events.filterMapByIndex(1002)
+    override val genderChecked: Observable<Gender> = events.filterMapByIndex(1003)
+    override val emailText: Observable<String> = events.filterMapByIndex(1004)
+    override val openNotificationsSettings: Observable<Unit> = events.filterEvents(1006)
+    override val notificationsScheduleClicked: Observable<Unit> = events.filterEvents(1011)
+    override val pelmeDorToggleIsChecked: Observable<Boolean> = events.filterMapByIndex(1010)
+    override val saveBtnClicks: Observable<Unit> = events.filterEvents(EVENT_SAVE)
+    override val toolbarBackButtonClicks: Observable<Unit> = events.filterEvents(EVENT_BACK)
+    override val snackbarErrorShown: Observable<Unit> = events.filterEvents(EVENT_ERROR_SHOWN)
+    override val pelmeDorAlertDialogDismissed: Observable<Unit> =
+        events.filterEvents(EVENT_PELME_DOR_OFF_DISMISSED)
+    override val pelmeDorAlertDialogNegativeButtonClicked: Observable<Unit> =
+        events.filterEvents(EVENT_PELME_DOR_OFF_REJECTED)
+    override val pelmeDorAlertDialogPositiveButtonClicked: Observable<Unit> =
+        events.filterEvents(EVENT_PELME_DOR_OFF_CONFIRMED)
+    override val sleepTimeSelected: Observable<Pair<Boolean, LocalTime>> =
+        events.filterMapByIndex(EVENT_TIME_PICKED)
+    override val exitConfirmationDialogDismissed: Observable<Unit> =
+        events.filterEvents(EVENT_EXIT_DISMISSED)
+    override val exitConfirmationDialogNegativeButtonClicked: Observable<Unit> =
+        events.filterEvents(EVENT_EXIT_REJECTED)
+    override val exitConfirmationDialogPositiveButtonClicked: Observable<Unit> =
+        events.filterEvents(EVENT_EXIT_CONFIRMED)
+    override val pickTimeClicked: Observable<Boolean> = events.filterMapByIndex(EVENT_PICK_TIME)
+    override val sleepTimePickerDismissed: Observable<Unit> =
+        events.filterEvents(EVENT_TIME_PICKER_DISMISSED)
+    override val notificationsScheduleDialogDismissed: Observable<Unit> =
+        events.filterEvents(EVENT_SCHEDULE_DIALOG_DISMISSED)
+
+    /**
+     * Ids of this controller's own events; the list rows use 1000 and up.
+     */
+    companion object {
+        const val EVENT_BACK = 1
+        const val EVENT_SAVE = 2
+        const val EVENT_ERROR_SHOWN = 3
+        const val EVENT_TIME_PICKED = 4
+        const val EVENT_TIME_PICKER_DISMISSED = 5
+        const val EVENT_PELME_DOR_OFF_CONFIRMED = 6
+        const val EVENT_PELME_DOR_OFF_REJECTED = 7
+        const val EVENT_PELME_DOR_OFF_DISMISSED = 8
+        const val EVENT_EXIT_CONFIRMED = 9
+        const val EVENT_EXIT_REJECTED = 10
+        const val EVENT_EXIT_DISMISSED = 11
+        const val EVENT_PICK_TIME = 12
+        const val EVENT_SCHEDULE_DIALOG_DISMISSED = 13
     }
 }

@@ -168,7 +168,7 @@ class ProfileSettingsEpoxyController(
         SettingsToggleModelViewModel_()
             .id("biometry_toggle")
             .title(R.string.pr_settings_biometry_switcher)
-            .icon(R.drawable.ic_account)
+            .iconRes(R.drawable.ic_account)
             .checked(notificationManager.areNotificationsEnabled())
             .checkedChangeListener(CompoundButton.OnCheckedChangeListener { button, checked ->
                 emitNotificationsSwitch(this, button, checked)
@@ -182,7 +182,7 @@ class ProfileSettingsEpoxyController(
         SettingsButtonModelViewModel_()
             .id("notifications_schedule")
             .title(R.string.pr_settings_notifications_schedule)
-            .icon(R.drawable.ic_clock)
+            .iconRes(R.drawable.ic_clock)
             .clickListener(View.OnClickListener { view -> emitScheduleClick(this, view) })
             .addTo(this)
     }

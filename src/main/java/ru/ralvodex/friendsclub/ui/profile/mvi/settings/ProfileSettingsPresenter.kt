@@ -56,16 +56,16 @@ class ProfileSettingsPresenter @Inject constructor(
         secondNameParams = ProfileSettingsScreen.NameParams(null, null),
         birthday = null,
         pickTimeDialogState = null,
-        birthdayMissing = true,
+        birthdayIsEditable = true,
         gender = null,
         email = null,
         emailError = null,
         snackbarError = null,
         phone = null,
         pelmeDorEnabled = false,
-        notificationsScheduleError = resourceReader.getString(2131953122),
+        pelmeDorOptionTitle = resourceReader.getString(2131953122),
         isSaveAvailable = false,
-        contentState = LceStateGeneric.content(Unit),
+        state = LceStateGeneric.content(Unit),
         sleepStart = LocalTime.of(0, 0),
         sleepEnd = LocalTime.of(0, 0),
         isPelmeDorOffAlertDialogVisible = false,
@@ -86,71 +86,72 @@ class ProfileSettingsPresenter @Inject constructor(
         // is listened to twice: each pick updates the time and also closes the picker through
         // TimePickerDismissed. Only the first deeplink is taken.
         return listOf(
-            intent(ProfileSettingsScreen.View::getName1Text)
+            intent { it.name1Text }
                 .map { UpdateFirstName(it) },
-            intent(ProfileSettingsScreen.View::getName2Text)
+            intent { it.name2Text }
                 .map { UpdateSecondName(it) },
-            intent(ProfileSettingsScreen.View::getBirthdayDateChanged)
+            intent { it.birthdayDateChanged }
                 .map { UpdateBirthday(it) }
                 .doOnNext { amplitude.onBirthdayChanged() },
-            intent(ProfileSettingsScreen.View::getGenderChecked)
+            intent { it.genderChecked }
                 .map { UpdateGender(it) }
                 .doOnNext { amplitude.onGenderChanged() },
-            intent(ProfileSettingsScreen.View::getEmailText)
+            intent { it.emailText }
                 .map { UpdateEmail(it) },
-            intent(ProfileSettingsScreen.View::getSaveBtnClicks)
+            intent { it.saveBtnClicks }
                 .map { SaveProfile }
                 .doOnNext { amplitude.onSaveClicked() },
-            intent(ProfileSettingsScreen.View::getToolbarBackButtonClicks)
+            intent { it.toolbarBackButtonClicks }
                 .map { ToolbarBackButtonPressed },
-            intent(ProfileSettingsScreen.View::getSnackbarErrorShown)
+            intent { it.snackbarErrorShown }
                 .map { SnackbarErrorShown },
-            intent(ProfileSettingsScreen.View::getPelmeDorToggleIsChecked)
+            intent { it.pelmeDorToggleIsChecked }
                 .withLatestFrom(
                     model.profileState.filter { it.isContent },
                     BiFunction { isChecked: Boolean, profileState: LceState<Profile> ->
                         PelmeDorToggleChanged(isChecked, profileState.content)
                     }
                 ),
-            intent(ProfileSettingsScreen.View::getPelmeDorAlertDialogDismissed)
+            intent { it.pelmeDorAlertDialogDismissed }
                 .map { PelmeDorAlertDialogDismissed },
-            intent(ProfileSettingsScreen.View::getPelmeDorAlertDialogNegativeButtonClicked)
+            intent { it.pelmeDorAlertDialogNegativeButtonClicked }
                 .map { PelmeDorAlertDialogNegativeButton },
-            intent(ProfileSettingsScreen.View::getSleepTimeSelected)
+            intent { it.sleepTimeSelected }
                 .map { (isStartTime, time) ->
                     if (isStartTime) UpdateSleepStartTime(time) else UpdateSleepEndTime(time)
                 },
-            intent(ProfileSettingsScreen.View::getPelmeDorAlertDialogPositiveButtonClicked)
+            intent { it.pelmeDorAlertDialogPositiveButtonClicked }
                 .map { PelmeDorAlertDialogPositiveButton },
-            intent(ProfileSettingsScreen.View::getExitConfirmationDialogDismissed)
+            intent { it.exitConfirmationDialogDismissed }
                 .map { ExitConfirmationAlertDialogDismissed },
-            intent(ProfileSettingsScreen.View::getExitConfirmationDialogNegativeButtonClicked)
+            intent { it.exitConfirmationDialogNegativeButtonClicked }
                 .map { ExitConfirmationAlertDialogNegativeButton },
-            intent(ProfileSettingsScreen.View::getExitConfirmationDialogPositiveButtonClicked)
+            intent { it.exitConfirmationDialogPositiveButtonClicked }
                 .map { ExitConfirmationAlertDialogPositiveButton },
-            intent(ProfileSettingsScreen.View::getSleepTimeSelected)
+            intent { it.sleepTimeSelected }
                 .map { TimePickerDismissed },
-            intent(ProfileSettingsScreen.View::getPickTimeClicked)
+            intent { it.pickTimeClicked }
                 .map { PickTimeClicked(it) },
-            intent(ProfileSettingsScreen.View::getSleepTimePickerDismissed)
+            intent { it.sleepTimePickerDismissed }
                 .map { TimePickerDismissed },
-            intent(ProfileSettingsScreen.View::getOpenNotificationsSettings)
+            intent { it.openNotificationsSettings }
                 .map { OpenNotificationsSettings },
-            profileUpdateModel.updateProfileState()
-                .map { UpdateLceState(it) },
+            (profileUpdateModel as ProfileUpdateModelImpl).responses
+                .filter { it.updateProfileState != null }
+                .map { UpdateLceState(it.updateProfileState!!) }
+                .distinctUntilChanged(),
             model.profileState
                 .map { UpdateProfile(it) }
-                .doOnFirst { amplitude.onProfileLoaded() },
+                .doOnFirst { amplitude.onProfileLoaded(it.profile) },
             deeplinksModel.observeFirstDeeplink()
-                .firstValue()
+                .toObservable()
                 .map { DeeplinksEvent(it) },
-            intent(ProfileSettingsScreen.View::getNotificationsScheduleClicked)
+            intent { it.notificationsScheduleClicked }
                 .map { NotificationScheduleClicked },
-            intent(ProfileSettingsScreen.View::getNotificationsScheduleDialogDismissed)
+            intent { it.notificationsScheduleDialogDismissed }
                 .map { NotificationScheduleDialogDismissed },
-            profileUpdateModel.notificationTimeResponses
-                .map { GotSleepTime(it) }
-                .doOnFirst { amplitude.onSleepTimeLoaded() }
+            (profileUpdateModel as ProfileUpdateModelImpl).notificationTimeRelay
+                .map { GotSleepTime(it as Pair<*, *>) }
         )
     }
 
@@ -215,7 +216,7 @@ class ProfileSettingsPresenter @Inject constructor(
                     firstNameParams = state.firstNameParams.copy(name = profile?.firstName),
                     secondNameParams = state.secondNameParams.copy(name = profile?.secondName),
                     birthday = profile?.birthday,
-                    birthdayMissing = profile?.birthday == null,
+                    birthdayIsEditable = profile?.birthday == null,
                     gender = profile?.gender,
                     email = profile?.email,
                     phone = profile?.phone,
@@ -225,11 +226,11 @@ class ProfileSettingsPresenter @Inject constructor(
             }
             is UpdateLceState -> {
                 val updatedState = state.copy(
-                    contentState = action.state.localizeErrorState(resourceReader)
+                    state = action.state.localizeErrorState(resourceReader)
                 )
                 val isContent = action.state.isContent
                 // Navigation to the tabs happens only once the profile update has succeeded
-                val openTabs = router.openTabs(SparRoute.AuthorizedTabs)
+                val openTabs = router.popTo(SparRoute.AuthorizedTabs)
                 nextAction =
                     if (isContent) {
                         {
@@ -245,7 +246,7 @@ class ProfileSettingsPresenter @Inject constructor(
                 // Saving needs both a real difference from the loaded profile or sleep times and
                 // an email that is valid, null or empty.
                 val canSaveChanges = state.hasUnsavedChanges() &&
-                        (state.email.isValidEmail() || state.email.isNullOrEmpty())
+                        (isValidEmail(state.email) || state.email.isNullOrEmpty())
                 state.copy(isSaveAvailable = canSaveChanges)
             }
             is PelmeDorToggleChanged -> {
@@ -285,13 +286,13 @@ class ProfileSettingsPresenter @Inject constructor(
                 nextAction = { ResetSaveAvailable }
                 state.copy(
                     pelmeDorEnabled = false,
-                    notificationsScheduleError = resourceReader.getString(2131953122),
+                    pelmeDorOptionTitle = resourceReader.getString(2131953122),
                     isPelmeDorOffAlertDialogVisible = false
                 )
             }
             is ExitConfirmationAlertDialogNegativeButton -> {
                 // Declining the exit dialog discards the edits and leaves the screen.
-                val back = router.performReplaceTopRoute()
+                val back = router.back()
                 nextAction = {
                     back()
                     null
@@ -302,7 +303,7 @@ class ProfileSettingsPresenter @Inject constructor(
                 // Validates the same way as SaveProfile but treats an empty email as correct. It
                 // saves through SaveProfile only when every field passes, and the snackbar is
                 // shown only for an email error.
-                val isEmailCorrect = state.email.isValidEmail() || state.email.isNullOrEmpty()
+                val isEmailCorrect = isValidEmail(state.email) || state.email.isNullOrEmpty()
                 val isFirstNameCorrect = isNameCorrect(state.firstNameParams.name)
                 val isSecondNameCorrect = isNameCorrect(state.secondNameParams.name)
                 val isAllFieldsCorrect = isEmailCorrect && isFirstNameCorrect && isSecondNameCorrect
@@ -359,7 +360,7 @@ class ProfileSettingsPresenter @Inject constructor(
                 // Email is checked before names, so name errors show only once the email passes.
                 // An empty email is rejected here when e-receipts are on, even though it is
                 // accepted everywhere else.
-                if (!state.email.isValidEmail() && state.pelmeDorEnabled) {
+                if (!isValidEmail(state.email) && state.pelmeDorEnabled) {
                     state.copy(
                         emailError = resourceReader.getString(2131953139),
                         snackbarError = Oneshot(resourceReader.getString(2131953121))
@@ -433,7 +434,7 @@ class ProfileSettingsPresenter @Inject constructor(
                         isExitConfirmationDialogVisible = true
                     )
                 } else {
-                    val back = router.performReplaceTopRoute()
+                    val back = router.back()
                     nextAction = {
                         back()
                         null
@@ -451,7 +452,7 @@ class ProfileSettingsPresenter @Inject constructor(
                 state.copy(
                     pickTimeDialogState = ProfileSettingsScreen.PickTimeDialogState(
                         isStartTime = action.isStartTime,
-                        initialTime = initialTime
+                        time = initialTime
                     )
                 )
             }
@@ -464,9 +465,9 @@ class ProfileSettingsPresenter @Inject constructor(
                 // Sets the baseline as well, so freshly loaded times do not count as unsaved
                 // changes.
                 state.copy(
-                    sleepStart = action.pair.first,
-                    sleepEnd = action.pair.second,
-                    lastSleepTimeState = action.pair
+                    sleepStart = action.pair.first as LocalTime?,
+                    sleepEnd = action.pair.second as LocalTime?,
+                    lastSleepTimeState = action.pair as Pair<LocalTime?, LocalTime?>
                 )
             }
             NotificationScheduleClicked -> {
@@ -523,6 +524,7 @@ class ProfileSettingsPresenter @Inject constructor(
                 }
                 state
             }
+            else -> state
         }
         return newState to nextAction
     }
@@ -555,7 +557,7 @@ class ProfileSettingsPresenter @Inject constructor(
 
         // A name is accepted when it is valid or left empty
         private fun isNameCorrect(name: String?): Boolean {
-            return name.isValidName() || name.isNullOrEmpty()
+            return isValidName(name) || name.isNullOrEmpty()
         }
     }
 }

@@ -1,5 +1,6 @@
 package ru.ralvodex.friendsclub.ui.profile.mvi.settings
 
+import io.reactivex.Observable
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalTime
 import ru.ralvodex.base.domain.entities.LceStateGeneric
@@ -14,7 +15,33 @@ import ru.ralvodex.friendsclub.ui.core.utils.Oneshot
  */
 interface ProfileSettingsScreen {
 
-    interface View : MviView<ViewState>
+    /**
+     * Each stream is one user intent; sleepTimeSelected carries (isStartTime, picked time) and
+     * pickTimeClicked true for the start time.
+     */
+    interface View : MviView<ViewState> {
+        val name1Text: Observable<String>
+        val name2Text: Observable<String>
+        val birthdayDateChanged: Observable<LocalDate>
+        val genderChecked: Observable<Gender>
+        val emailText: Observable<String>
+        val saveBtnClicks: Observable<Unit>
+        val toolbarBackButtonClicks: Observable<Unit>
+        val snackbarErrorShown: Observable<Unit>
+        val pelmeDorToggleIsChecked: Observable<Boolean>
+        val pelmeDorAlertDialogDismissed: Observable<Unit>
+        val pelmeDorAlertDialogNegativeButtonClicked: Observable<Unit>
+        val pelmeDorAlertDialogPositiveButtonClicked: Observable<Unit>
+        val sleepTimeSelected: Observable<Pair<Boolean, LocalTime>>
+        val exitConfirmationDialogDismissed: Observable<Unit>
+        val exitConfirmationDialogNegativeButtonClicked: Observable<Unit>
+        val exitConfirmationDialogPositiveButtonClicked: Observable<Unit>
+        val pickTimeClicked: Observable<Boolean>
+        val sleepTimePickerDismissed: Observable<Unit>
+        val openNotificationsSettings: Observable<Unit>
+        val notificationsScheduleClicked: Observable<Unit>
+        val notificationsScheduleDialogDismissed: Observable<Unit>
+    }
 
     /**
      * Data class, so two states with equal fields compare equal. Each Oneshot value in

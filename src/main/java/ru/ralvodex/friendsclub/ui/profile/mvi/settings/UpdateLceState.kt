@@ -5,4 +5,4 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
 /**
  * Carries a new LCE state for the settings screen to reduce.
  */
-data class UpdateLceState (val state: LceStateGeneric<*, *>) : ScreenAction()
+data class UpdateLceState (val state: LceStateGeneric<Unit, Throwable>) : ScreenAction()

@@ -6,10 +6,11 @@ import io.reactivex.Observable
 import javax.inject.Inject
 
 import ru.ralvodex.base.core.util.AppSchedulers
-import ru.ralvodex.base.core.util.withAction
+import ru.ralvodex.base.core.util.mergeWithAction
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.mvi.core.BaseDispatchingMviPresenter
+import ru.ralvodex.friendsclub.domain.entities.purchases.FuturePurchaseList
 import ru.ralvodex.friendsclub.domain.keyboard.KeyboardModel
 import ru.ralvodex.friendsclub.domain.keyboard.KeyboardModelImpl
 import ru.ralvodex.friendsclub.domain.purchases.PurchasesModel
@@ -39,7 +40,8 @@ class PurchasesPresenter @Inject constructor(
      * Schedules Save whenever the view unbinds, so pending list edits are persisted on leaving the
      * screen.
      */
-    override fun onUnbind() {
+    override fun unbindIntents() {
+        super.unbindIntents()
         (purchaseModel as PurchasesModelImpl).scheduleRequest(Request.Save)
     }
 
@@ -47,7 +49,7 @@ class PurchasesPresenter @Inject constructor(
      * Starts as loading with no data and no error, so progress shows until the first list
      * emission.
      */
-    override fun createInitialState(): ViewState =
+    override fun initialState(): ViewState =
         ViewState(null, "", LceStateGeneric(true, null, null), null, null, false, false, false, null, null, true, 0)
 
     override fun getIntents(): List<Observable<out ScreenAction>> {
@@ -57,12 +59,12 @@ class PurchasesPresenter @Inject constructor(
         // Every keyboard event shows the add button only when the keyboard is closed. A closing
         // event also emits CancelAdding, as does losing search focus.
         val keyboardModelImpl = keyboardModel as KeyboardModelImpl
-        return listOf(
+        return listOf<Observable<out ScreenAction>>(
             purchaseModelImpl.listChanges
-                .withAction { (purchaseModel as PurchasesModelImpl).scheduleRequest(Request.FetchPurchaseList(true)) }
+                .mergeWithAction { (purchaseModel as PurchasesModelImpl).scheduleRequest(Request.FetchPurchaseList(true)) }
                 .map { UpdateLceState(it) },
 
-            intent { it.refreshIntent() }.map { RefreshList },
+            intent { it.refreshIntent() }.map { RefreshList() },
             intent { it.listNameChangeIntent() }.map { NameChanged(it) },
             intent { it.deletePurchaseIntent() }.map { DeletePurchase(it) },
             intent { it.markPurchasedIntent() }.map { MarkPurchased(it) },
@@ -70,19 +72,19 @@ class PurchasesPresenter @Inject constructor(
             intent { it.searchIntent() }.map { OnSearch(it) },
             intent { it.searchSelectedIntent() }.map { OnSearchSelected(it) },
             intent { it.openSearchIntent() }.map { OpenSearch },
-            intent { it.openMenuIntent() }.map { OpenMenuAction },
-            intent { it.closeMenuIntent() }.map { CloseMenuAction },
-            intent { it.showHiddenPurchasedIntent() }.map { OpenPurchased },
-            intent { it.hidePurchasedIntent() }.map { HidePurchased },
-            intent { it.clearHiddenIntent() }.map { ClearHidden },
+            intent { it.openMenuIntent() }.map { OpenMenuAction() },
+            intent { it.closeMenuIntent() }.map { CloseMenuAction() },
+            intent { it.showHiddenPurchasedIntent() }.map { OpenPurchased() },
+            intent { it.hidePurchasedIntent() }.map { HidePurchased() },
+            intent { it.clearHiddenIntent() }.map { ClearHidden() },
 
             purchaseModelImpl.templatesChanges.map { TemplatesFetched(it) },
 
-            intent { it.closeHiddenPurchasedIntent() }.map { ClosePurchased },
+            intent { it.closeHiddenPurchasedIntent() }.map { ClosePurchased() },
             intent { it.saveIntent() }.map { Save },
             intent { it.clearErrorIntent() }.map { ClearError },
-            keyboardModelImpl.keyEvents.filter { isOpen -> !isOpen }.map { CancelAdding },
-            keyboardModelImpl.keyEvents.map { isOpen -> AddButtonToggle(!isOpen) },
+            keyboardModelImpl.keyEvents.map { it as Boolean }.filter { isOpen -> !isOpen }.map { CancelAdding },
+            keyboardModelImpl.keyEvents.map { isOpen -> AddButtonToggle(!(isOpen as Boolean)) },
             intent { it.keyboardToggleIntent() }.map { KeyboardToggled(it) },
             intent { it.searchFocusIntent() }.filter { hasFocus -> !hasFocus }.map { CancelAdding }
         )
@@ -124,6 +126,7 @@ class PurchasesPresenter @Inject constructor(
                 is ClearError -> action.reduce(previousState)
                 is AddButtonToggle -> action.reduce(previousState)
                 is Save -> action.reduce(previousState)
+                else -> previousState to null
             }
         }
     }
@@ -142,7 +145,7 @@ class PurchasesPresenter @Inject constructor(
 
     private fun OpenPurchased.reduce(state: ViewState): Pair<ViewState, (() -> ScreenAction?)?> {
         // A null list or null hidden collection counts as zero, the same as an empty one.
-        val hiddenCount = state.purchaseList?.hidden?.size ?: 0
+        val hiddenCount = state.purchaseList?.getHidden()?.size ?: 0
         return if (hiddenCount > 0) {
             state.copy(isHiddenListVisible = true, isMenuVisible = false) to {
                 analyticsService.logEventWithoutProperties(Event.EVENT_PURCHASES_MENU_SHOW_HIDDEN)
@@ -162,7 +165,7 @@ class PurchasesPresenter @Inject constructor(
     private fun HidePurchased.reduce(state: ViewState): Pair<ViewState, (() -> ScreenAction?)?> {
         // Hiding is requested only when at least one purchased item exists. Otherwise it follows
         // the same error-then-ClearError path as the other menu actions.
-        val purchaseCount = state.purchaseList?.purchased?.size ?: 0
+        val purchaseCount = state.purchaseList?.getPurchased()?.size ?: 0
         return if (purchaseCount > 0) {
             state.copy(isMenuVisible = false) to {
                 // The analytics event is logged before the request is scheduled.
@@ -180,7 +183,7 @@ class PurchasesPresenter @Inject constructor(
     }
 
     private fun ClearHidden.reduce(state: ViewState): Pair<ViewState, (() -> ScreenAction?)?> {
-        val hiddenCount = state.purchaseList?.hidden?.size ?: 0
+        val hiddenCount = state.purchaseList?.getHidden()?.size ?: 0
         return if (hiddenCount > 0) {
             // Clearing also closes the hidden list, since it would be empty afterwards.
             state.copy(isHiddenListVisible = false, isMenuVisible = false) to {
@@ -209,15 +212,15 @@ class PurchasesPresenter @Inject constructor(
             isAdding = false,
             keyboardFocus = KeyboardToggleData(
                 view = state.keyboardFocus?.view,
-                isKeyboardOpen = false
+                open = false
             )
         ) to null
     }
 
     private fun TemplatesFetched.reduce(state: ViewState): Pair<ViewState, (() -> ScreenAction?)?> {
         return state.copy(
-            state = LceStateGeneric(lce.isLoading, if (lce.data != null) Unit else null, lce.error),
-            templates = lce.data
+            state = LceStateGeneric(templates.isLoading, if (templates.content != null) Unit else null, templates.error as Throwable?),
+            templates = templates.content as List<Any?>?
         ) to null
     }
 
@@ -311,7 +314,7 @@ class PurchasesPresenter @Inject constructor(
             KeyboardToggled(
                 KeyboardToggleData(
                     view = state.keyboardFocus?.view,
-                    isKeyboardOpen = false
+                    open = false
                 )
             )
         }
@@ -330,10 +333,10 @@ class PurchasesPresenter @Inject constructor(
     private fun UpdateLceState.reduce(state: ViewState): Pair<ViewState, (() -> ScreenAction?)?> {
         // An emission without data also clears name and purchaseList, so a loading or error
         // emission drops the previously shown list.
-        val purchaseList = lce.data
+        val purchaseList = lce.content as FuturePurchaseList?
         return state.copy(
             name = purchaseList?.name,
-            state = LceStateGeneric(lce.isLoading, if (purchaseList != null) Unit else null, lce.error),
+            state = LceStateGeneric(lce.isLoading, if (purchaseList != null) Unit else null, lce.error as Throwable?),
             purchaseList = purchaseList
         ) to null
     }

@@ -1,6 +1,7 @@
 package ru.ralvodex.friendsclub.ui.purchases.mvi.main
 
 import androidx.annotation.StringRes
+import io.reactivex.Observable
 import java.util.ArrayList
 import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
@@ -11,7 +12,26 @@ import ru.ralvodex.friendsclub.ui.purchases.mvi.main.items.PurchaseUM
 interface PurchasesScreen {
 
 
-    interface View : MviView<ViewState>
+    interface View : MviView<ViewState> {
+        fun refreshIntent(): Observable<Unit>
+        fun listNameChangeIntent(): Observable<String>
+        fun deletePurchaseIntent(): Observable<PurchaseUM>
+        fun markPurchasedIntent(): Observable<PurchaseUM>
+        fun purchaseNameChangeIntent(): Observable<RenameData>
+        fun searchIntent(): Observable<String>
+        fun searchSelectedIntent(): Observable<PurchaseUM>
+        fun openSearchIntent(): Observable<Unit>
+        fun openMenuIntent(): Observable<Unit>
+        fun closeMenuIntent(): Observable<Unit>
+        fun showHiddenPurchasedIntent(): Observable<Unit>
+        fun hidePurchasedIntent(): Observable<Unit>
+        fun clearHiddenIntent(): Observable<Unit>
+        fun closeHiddenPurchasedIntent(): Observable<Unit>
+        fun saveIntent(): Observable<Unit>
+        fun clearErrorIntent(): Observable<Unit>
+        fun keyboardToggleIntent(): Observable<KeyboardToggleData>
+        fun searchFocusIntent(): Observable<Boolean>
+    }
 
     data class PurchasesListState(
         val purchases: ArrayList<Any?>

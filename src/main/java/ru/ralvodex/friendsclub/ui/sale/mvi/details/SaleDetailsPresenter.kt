@@ -18,6 +18,7 @@ import ru.ralvodex.friendsclub.domain.deeplinks.DeeplinksModelImpl
 import ru.ralvodex.friendsclub.domain.entities.AuthorizedTab
 import ru.ralvodex.friendsclub.domain.entities.Deeplink
 import ru.ralvodex.friendsclub.domain.entities.DeeplinkData
+import ru.ralvodex.friendsclub.domain.entities.purchases.FuturePurchaseList
 import ru.ralvodex.friendsclub.domain.entities.purchases.FuturePurchaseSaleInfo
 import ru.ralvodex.friendsclub.domain.entities.sale.Sale
 import ru.ralvodex.friendsclub.domain.entities.sale.saleIsActive
@@ -65,7 +66,7 @@ class SaleDetailsPresenter @Inject constructor(
 
   override fun initialState(): SaleDetailsScreen.ViewState = SaleDetailsScreen.ViewState()
 
-  override fun getIntents(): List<Observable<ScreenAction>> {
+  override fun getIntents(): List<Observable<out ScreenAction>> {
     // Content-only session state feeds ProfileLoaded and also holds back favourite updates until a
     // session is loaded.
     @Suppress("UNCHECKED_CAST")
@@ -104,7 +105,7 @@ class SaleDetailsPresenter @Inject constructor(
       (purchasesModel as PurchasesModelImpl).listChanges
         .filter { it.isContent }
         .filter { params.sale.actionType == Sale.ActionTypes.Default }
-        .map { state -> state.content!!.getNotPurchased().any { it.isSale() && it.getRequiredSale().saleId == params.sale.id } }
+        .map { state -> (state.content as FuturePurchaseList).getNotPurchased().any { it.isSale() && it.getRequiredSale().saleId == params.sale.id } }
         .map { UpdateHavePurchase(it) }
         .mergeWithAction { UpdateHavePurchase(false) }
     )

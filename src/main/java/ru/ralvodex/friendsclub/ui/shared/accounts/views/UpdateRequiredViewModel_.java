@@ -20,6 +20,7 @@ public class UpdateRequiredViewModel_ extends EpoxyModel<UpdateRequiredView> imp
    * Only bit 0 is read, in addTo. It must be set before the model is added.
    */
   public final BitSet requiredFlags = new BitSet(3);
+  public String model_String;
   public View.OnClickListener actionClickListener = null;
   public View.OnClickListener deleteClickListener = null;
 
@@ -56,8 +57,7 @@ public class UpdateRequiredViewModel_ extends EpoxyModel<UpdateRequiredView> imp
 
   @Override
   public final void bind(UpdateRequiredView object) {
-    // The view's model is always set to null, because no value for it is stored here.
-    object.setModel(null);
+    object.setModel(model_String);
     object.setActionClickListener(actionClickListener);
     object.setDeleteClickListener(deleteClickListener);
   }
@@ -78,14 +78,16 @@ public class UpdateRequiredViewModel_ extends EpoxyModel<UpdateRequiredView> imp
   public final void bind(UpdateRequiredView object, EpoxyModel model) {
     // For a previous model of another type, both listeners are set and the model is cleared.
     if (!(model instanceof UpdateRequiredViewModel_)) {
-      object.setModel(null);
+      object.setModel(model_String);
       object.setActionClickListener(actionClickListener);
       object.setDeleteClickListener(deleteClickListener);
       return;
     }
     UpdateRequiredViewModel_ that = (UpdateRequiredViewModel_) model;
-    // Listeners are re-applied only on a change between null and non-null. The model is not
-    // touched on this path.
+    if ((model_String != null ? !model_String.equals(that.model_String) : that.model_String != null)) {
+      object.setModel(model_String);
+    }
+    // Listeners are re-applied only on a change between null and non-null.
     if ((actionClickListener == null) != (that.actionClickListener == null)) {
       object.setActionClickListener(actionClickListener);
     }
@@ -127,7 +129,10 @@ public class UpdateRequiredViewModel_ extends EpoxyModel<UpdateRequiredView> imp
     }
 
     UpdateRequiredViewModel_ that = (UpdateRequiredViewModel_) o;
-    // No model is compared, since none is stored. Only listener nullness counts.
+    if ((model_String != null ? !model_String.equals(that.model_String) : that.model_String != null)) {
+      return false;
+    }
+    // Listeners count by nullness only.
     if ((actionClickListener == null) != (that.actionClickListener == null)) {
       return false;
     }
@@ -140,8 +145,8 @@ public class UpdateRequiredViewModel_ extends EpoxyModel<UpdateRequiredView> imp
   @Override
   public final int hashCode() {
     int result = super.hashCode();
-    // This uses the same nullness-only mix as equals. With both listeners set and super hash h it
-    // is (h * 887503681 + 1) * 31 + 1.
+    result = 31 * result + (model_String != null ? model_String.hashCode() : 0);
+    // Listeners mix in by nullness only, as in equals.
     result = 887503681 * result + ((actionClickListener != null) ? 1 : 0);
     result = 31 * result + ((deleteClickListener != null) ? 1 : 0);
     return result;
@@ -150,12 +155,21 @@ public class UpdateRequiredViewModel_ extends EpoxyModel<UpdateRequiredView> imp
   @Override
   public final String toString() {
     StringBuilder b = new StringBuilder("UpdateRequiredViewModel_{");
-    // The model always prints as null, since no value is kept.
-    b.append("model_String=null");
+    b.append("model_String=").append(model_String);
     b.append(", actionClickListener_OnClickListener=").append(actionClickListener);
     b.append(", deleteClickListener_OnClickListener=").append(deleteClickListener);
     b.append("}").append(super.toString());
     return b.toString();
+  }
+
+  /**
+   * Required: the notification id the row shows.
+   */
+  public UpdateRequiredViewModel_ model(String model) {
+    requiredFlags.set(0);
+    onMutation();
+    this.model_String = model;
+    return this;
   }
 
   public UpdateRequiredViewModel_ actionClickListener(View.OnClickListener actionClickListener) {

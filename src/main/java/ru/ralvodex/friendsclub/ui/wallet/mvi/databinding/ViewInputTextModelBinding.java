@@ -23,10 +23,10 @@ public final class ViewInputTextModelBinding implements ViewBinding {
 
   public final TextView errorView;
 
-  public final View inputLayout;
+  public final TextInputLayout inputLayout;
 
   public ViewInputTextModelBinding(LinearLayout rootView, MaterialTextView textView,
-      TextInputLayout textfield, TextView errorView, View inputLayout) {
+      TextInputLayout textfield, TextView errorView, TextInputLayout inputLayout) {
     this.rootView = rootView;
     this.textView = textView;
     this.textfield = textfield;
@@ -75,7 +75,7 @@ public final class ViewInputTextModelBinding implements ViewBinding {
       }
 
       id = R.id.inputLayout;
-      View inputLayout = ViewBindings.findChildViewById(rootView, id);
+      TextInputLayout inputLayout = ViewBindings.findChildViewById(rootView, id);
       if (inputLayout == null) {
         break missingId;
       }

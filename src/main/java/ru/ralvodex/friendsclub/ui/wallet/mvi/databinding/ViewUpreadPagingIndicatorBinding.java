@@ -3,6 +3,9 @@ package ru.ralvodex.friendsclub.ui.wallet.mvi.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -15,8 +18,15 @@ import ru.ralvodex.friendsclub.R;
 public final class ViewUpreadPagingIndicatorBinding implements ViewBinding {
   public final View rootView;
 
-  public ViewUpreadPagingIndicatorBinding(View rootView) {
+  public final TextView titleText;
+
+  public final LinearLayoutCompat indicatorsContainer;
+
+  public ViewUpreadPagingIndicatorBinding(View rootView, TextView titleText,
+      LinearLayoutCompat indicatorsContainer) {
     this.rootView = rootView;
+    this.titleText = titleText;
+    this.indicatorsContainer = indicatorsContainer;
   }
 
   @Override
@@ -42,6 +52,14 @@ public final class ViewUpreadPagingIndicatorBinding implements ViewBinding {
     if (rootView == null) {
       throw new NullPointerException("rootView");
     }
-    return new ViewUpreadPagingIndicatorBinding(rootView);
+    TextView titleText = ViewBindings.findChildViewById(rootView, R.id.title_text);
+    if (titleText == null) {
+      throw new NullPointerException("Missing required view with ID: title_text");
+    }
+    LinearLayoutCompat indicatorsContainer = ViewBindings.findChildViewById(rootView, R.id.indicators_container);
+    if (indicatorsContainer == null) {
+      throw new NullPointerException("Missing required view with ID: indicators_container");
+    }
+    return new ViewUpreadPagingIndicatorBinding(rootView, titleText, indicatorsContainer);
   }
 }

@@ -12,6 +12,9 @@ import com.airbnb.epoxy.EpoxyRecyclerView
 import com.github.ybq.android.spinkit.SpinKitView
 import io.reactivex.Observable
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import ru.ralvodex.base.ui.mvi.core.staterenderer.StateRenderer
+import ru.ralvodex.base.ui.mvi.core.util.filterEvents
+import ru.ralvodex.base.ui.mvi.core.util.filterMapByIndex
 import ru.ralvodex.base.ui.mvi.core.util.filterMapDebounce
 import ru.ralvodex.friendsclub.ui.core.staterenderer.LceStateRenderer
 import ru.ralvodex.friendsclub.ui.profile.mvi.databinding.AccountSettingsControllerBinding
@@ -28,7 +31,7 @@ class AccountSettingsController :
      * Its target is this controller, so render() reaches epoxyController through the dispatcher.
      */
     private val viewStateDispatcher = ru.ralvodex.friendsclub.ui.profile.mvi.account.settings.ViewStateDiffDispatcher().apply {
-        target = this@AccountSettingsController
+        controller = this@AccountSettingsController
     }
     /**
      * Shares the events relay, so the codes the rows emit land in events and are picked up by the
@@ -45,12 +48,11 @@ class AccountSettingsController :
     private val invitationsEvents: Observable<Unit> = events.filterMapDebounce(2103, 325L).map { Unit }
     var pendingRebind: Boolean = false
 
-    override fun createRenderers() = listOf(
-        LceStateRenderer<AccountSettingsScreen.ViewState, AccountSettingsControllerBinding, List<Unit>>(
+    override fun createRenderers(): List<StateRenderer<AccountSettingsScreen.ViewState>> = listOf(
+        LceStateRenderer<Any?, AccountSettingsScreen.ViewState>(
             2131361878,
             2131361879,
-            { it.state },
-            ::bindContent
+            { it.viewState }
         )
     )
 
@@ -93,14 +95,15 @@ class AccountSettingsController :
      * once and no reload starts from here.
      */
     override fun onRootViewCreated(rootView: View) {
-        (binding as AccountSettingsControllerBinding).recyclerView.setController(epoxyController)
+        (viewBinding as AccountSettingsControllerBinding).recyclerView.setController(epoxyController)
 
-        (binding as AccountSettingsControllerBinding).toolbar.apply {
+        (viewBinding as AccountSettingsControllerBinding).toolbar.apply {
             // The navigation icon pops this screen off the router.
-            setNavigationOnClickListener { router.popCurrentController() }
+            setNavigationOnClickListener { events.accept(EVENT_EXIT to Unit) }
         }
-        (binding as AccountSettingsControllerBinding).swipeRefreshLayout.setOnRefreshListener {
-            (binding as AccountSettingsControllerBinding).swipeRefreshLayout.isRefreshing = false
+        (viewBinding as AccountSettingsControllerBinding).swipeRefreshLayout.setOnRefreshListener {
+            (viewBinding as AccountSettingsControllerBinding).swipeRefreshLayout.isRefreshing = false
+            events.accept(EVENT_REFRESH to Unit)
         }
     }
 
@@ -112,7 +115,7 @@ class AccountSettingsController :
         // This is null before the first render, which is the only case that skips the comparison.
         val previousState = stateHolder as AccountSettingsScreen.ViewState?
         stateHolder = viewState
-        val target = viewStateDispatcher.target
+        val target = viewStateDispatcher.controller
         if (previousState == null) {
             // Built only from the four fields the list reads.
             target.epoxyController.setData(
@@ -143,15 +146,11 @@ class AccountSettingsController :
         }
     }
 
-    private fun bindContent(unit: AccountSettingsControllerBinding, collection: List<Unit>) {
-        // The list itself is filled by the epoxy controller in render()
-    }
-
-    override fun scopedConfig() = object : ScopedMviController.ScopedConfig {
+    override val scopedConfig: ScopedMviController.ScopedConfig = object : ScopedMviController.ScopedConfig {
         override val parentScopeName: String
             get() = "AccountSettings"
 
-        override val presenter: Class<AccountSettingsPresenter>
+        override val presenterClass: Class<*>
             get() = AccountSettingsPresenter::class.java
 
         override val extraModules: List<Module>
@@ -172,14 +171,25 @@ class AccountSettingsController :
     /**
      * These are the streams the presenter subscribes to, each fed by one row's click code.
      */
-    override val addMembersClickEvents: Observable<Unit> get() = inviteMembersEvents
-    override val membersClickEvents: Observable<Unit> get() = membersEvents
-    override val invitationsClickEvents: Observable<Unit> get() = invitationsEvents
+    override val onInviteIntent: Observable<Unit> get() = inviteMembersEvents
+    override val onMembersIntent: Observable<Unit> get() = membersEvents
+    override val onInvitationsIntent: Observable<Unit> get() = invitationsEvents
+    override val onMoreIntent: Observable<Unit> = events.filterMapDebounce(2106, 325L).map { Unit }
+    override val onCreateAccount: Observable<Unit> = events.filterMapDebounce(1011, 325L).map { Unit }
+    override val onDeleteAccount: Observable<Unit> = events.filterMapDebounce(2101, 325L).map { Unit }
+    override val onChangeCheck: Observable<Boolean> = events.filterMapByIndex(2105)
+    override val onRefresh: Observable<Unit> = events.filterEvents(EVENT_REFRESH)
+    override val onExitScreen: Observable<Unit> = events.filterEvents(EVENT_EXIT)
 
-
-    override fun onViewShown(view: View) {
+    override fun onAttach(view: View) {
+        super.onAttach(view)
         // Runs on every show, not only the first, sending 2107 with false into events.
         events.accept(2107 to false)
+    }
+
+    companion object {
+        const val EVENT_REFRESH = 1
+        const val EVENT_EXIT = 2
     }
 
 

@@ -3,7 +3,6 @@ package ru.ralvodex.friendsclub.ui.profile.mvi.account.settings
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.TypedEpoxyController
 import com.jakewharton.rxrelay2.PublishRelay
-import events.emitEvent
 import java.util.BitSet
 import java.util.UUID
 import kotlin.Pair
@@ -59,7 +58,7 @@ class AccountSettingsEpoxyController(
                 sharedAccountsModel.icon = 2131231688
                 sharedAccountsModel.clickListener {
                     // Only the SINGLE layout emits 1011.
-                    emitEvent(1011, Unit, eventsRelay)
+                    eventsRelay.accept(1011 to Unit)
                 }
                 add(sharedAccountsModel)
             }
@@ -95,7 +94,7 @@ class AccountSettingsEpoxyController(
                 title = 2131951698,
                 icon = 2131231518,
                 clickListener = {
-                    emitEvent(2106, Unit, eventsRelay)
+                    eventsRelay.accept(2106 to Unit)
                 }
             )
         )
@@ -138,7 +137,7 @@ class AccountSettingsEpoxyController(
                 title = 2131953297,
                 icon = 2131231682,
                 clickListener = {
-                    emitEvent(2103, Unit, eventsRelay)
+                    eventsRelay.accept(2103 to Unit)
                 }
             )
         )
@@ -164,7 +163,7 @@ class AccountSettingsEpoxyController(
                 applyToSubtitle = canAddMembers,
                 applySubtitleToIconTint = canAddMembers,
                 clickListener = {
-                    emitEvent(2104, Unit, eventsRelay)
+                    eventsRelay.accept(2104 to Unit)
                 }
             )
         )
@@ -183,7 +182,7 @@ class AccountSettingsEpoxyController(
                 value = numberOfParticipants.toString(),
                 icon = 2131231688,
                 clickListener = {
-                    emitEvent(2102, Unit, eventsRelay)
+                    eventsRelay.accept(2102 to Unit)
                 }
             )
         )
@@ -202,7 +201,7 @@ class AccountSettingsEpoxyController(
                 title = 2131952646,
                 value = 2131951703,
                 valueClickListener = {
-                    emitEvent(2101, Unit, eventsRelay)
+                    eventsRelay.accept(2101 to Unit)
                 }
             )
         )

@@ -41,28 +41,31 @@ class AccountSettingsPresenter @Inject constructor(
   override fun getIntents(): List<Observable<out ScreenAction>> = listOf(
     modelSharedAccount.observeAccount()
       .map { UpdateAccountState(it) },
-    modelSharedAccount.selfLimitsState
+    (modelSharedAccount as ModelSharedAccountImpl).responses
+      .filter { it.selfLimitsState != null }
+      .map { it.selfLimitsState!! }
+      .distinctUntilChanged()
       .map { UpdateSelfLimits(it) }
       .mergeWithAction { RefreshSharedAccount(checkLive = false) },
-    intent(AccountSettingsScreen.View::onMoreIntent)
+    intent { it.onMoreIntent }
       .map { OnMoreIntent },
-    intent(AccountSettingsScreen.View::onMembersIntent)
+    intent { it.onMembersIntent }
       .map { OnMembersIntent },
-    intent(AccountSettingsScreen.View::onInviteIntent)
+    intent { it.onInviteIntent }
       .map { OnInviteIntent },
-    intent(AccountSettingsScreen.View::onInvitationsIntent)
+    intent { it.onInvitationsIntent }
       .map { OnInvitationsIntent },
-    deeplinksModel.observeFirstDeeplink().asObservable()
+    deeplinksModel.observeFirstDeeplink().toObservable()
       .map { DeeplinksEvent(it) },
-    intent(AccountSettingsScreen.View::onChangeCheck)
+    intent { it.onChangeCheck }
       .map { ChangeChecksState(it) },
-    intent(AccountSettingsScreen.View::onDeleteAccount)
+    intent { it.onDeleteAccount }
       .map { DeleteSharedAccount },
-    intent(AccountSettingsScreen.View::onRefresh)
+    intent { it.onRefresh }
       .map { RefreshSharedAccount(checkLive = true) },
-    intent(AccountSettingsScreen.View::onCreateAccount)
+    intent { it.onCreateAccount }
       .map { CreateSharedAccount },
-    intent(AccountSettingsScreen.View::onExitScreen)
+    intent { it.onExitScreen }
       .map { ExitScreen }
   )
 
@@ -87,7 +90,7 @@ class AccountSettingsPresenter @Inject constructor(
     }
   }
 
-  fun processChangeChecksState(
+  internal fun processChangeChecksState(
     previousState: AccountSettingsScreen.ViewState,
     action: ChangeChecksState
   ): Pair<AccountSettingsScreen.ViewState, (() -> ScreenAction?)?> {
@@ -96,9 +99,9 @@ class AccountSettingsPresenter @Inject constructor(
     return previousState to command {
       analyticsService.logEvent(
         Event.EVENT_MASTER_ACCOUNT_SHOW_CHECK_DETAILS,
-        mapOf("check_details" to (if (action.enabled) "on" else "off"), "screen" to "master_account")
+        mapOf("check_details" to (if (action.check) "on" else "off"), "screen" to "master_account")
       )
-      (modelSharedAccount as ModelSharedAccountImpl).request(ModelSharedAccountImpl.Request.SetChecksView(action.enabled))
+      (modelSharedAccount as ModelSharedAccountImpl).scheduleRequest(ModelSharedAccountImpl.Request.SetChecksView(action.check))
     }
   }
 
@@ -122,7 +125,7 @@ class AccountSettingsPresenter @Inject constructor(
     // follow-up for it.
     deeplinksModel.clearDeeplink()
     // deeplinks of other screens are left without a follow-up action
-    val nextAction: ScreenAction? = when (action.data.deeplink) {
+    val nextAction: ScreenAction? = when (action.event.deeplink) {
       is Deeplink.ProfileLink.MasterAccount.Members -> OnMembersIntent
       is Deeplink.ProfileLink.MasterAccount.More -> OnMoreIntent
       is Deeplink.ProfileLink.MasterAccount.Invite -> OnInviteIntent
@@ -139,7 +142,7 @@ class AccountSettingsPresenter @Inject constructor(
     action: DeleteSharedAccount
   ): Pair<AccountSettingsScreen.ViewState, (() -> ScreenAction?)?> {
     return previousState to command {
-      (modelSharedAccount as ModelSharedAccountImpl).request(ModelSharedAccountImpl.Request.RemoveAccount)
+      (modelSharedAccount as ModelSharedAccountImpl).scheduleRequest(ModelSharedAccountImpl.Request.RemoveAccount)
     }
   }
 
@@ -182,7 +185,7 @@ class AccountSettingsPresenter @Inject constructor(
     return previousState to command { navigation.invoke() }
   }
 
-  fun processOnMoreIntent(
+  internal fun processOnMoreIntent(
     previousState: AccountSettingsScreen.ViewState,
     action: OnMoreIntent
   ): Pair<AccountSettingsScreen.ViewState, (() -> ScreenAction?)?> {
@@ -191,7 +194,7 @@ class AccountSettingsPresenter @Inject constructor(
     return previousState to command { navigation.invoke() }
   }
 
-  fun processRefreshSharedAccount(
+  internal fun processRefreshSharedAccount(
     previousState: AccountSettingsScreen.ViewState,
     action: RefreshSharedAccount
   ): Pair<AccountSettingsScreen.ViewState, (() -> ScreenAction?)?> {
@@ -199,8 +202,8 @@ class AccountSettingsPresenter @Inject constructor(
       val model = modelSharedAccount as ModelSharedAccountImpl
       // The flag is inverted: the initial refresh (checkLive = false) sends GetAccount(true), and
       // a pull-to-refresh sends GetAccount(false).
-      model.request(ModelSharedAccountImpl.Request.GetAccount(!action.checkLive))
-      model.request(ModelSharedAccountImpl.Request.CheckSelfLimits)
+      model.scheduleRequest(ModelSharedAccountImpl.Request.GetAccount(!action.checkLive))
+      model.scheduleRequest(ModelSharedAccountImpl.Request.CheckSelfLimits)
     }
   }
 
@@ -212,7 +215,7 @@ class AccountSettingsPresenter @Inject constructor(
     val exitCommand: (() -> ScreenAction?)? =
       if (previousState.accountState == SharedAccountState.OWNER &&
         action.state.isContent &&
-        action.state.requireContent().state != SharedAccountState.OWNER
+        (action.state.requireContent() as AccountModel).state != SharedAccountState.OWNER
       ) {
         { ExitScreen }
       } else {
@@ -224,15 +227,15 @@ class AccountSettingsPresenter @Inject constructor(
     // The view state records only whether content exists; the account data itself goes into the
     // separate fields below.
     val viewState = LceStateGeneric(accountState.isLoading, accountState.content?.let { Unit }, accountState.error)
-    val account: AccountModel? = action.state.content
+    val account: AccountModel? = action.state.content as AccountModel?
     // Positional copy, so argument order must follow the ViewState fields. Without content the
     // last known role is kept, which the owner check on the next update depends on; the members
     // count falls back to 0 and checks visibility to null.
     return previousState.copy(
       viewState,
       account?.state ?: previousState.accountState,
-      account?.isChecksVisible,
-      account?.membersCount ?: 0
+      account?.shareCheckDetails,
+      account?.members ?: 0
     ) to exitCommand
   }
 
@@ -243,7 +246,7 @@ class AccountSettingsPresenter @Inject constructor(
     val limits = action.state
     // Loading maps to an empty string and failure to null, so the view can tell the two apart.
     return previousState.copy(
-      selfLimits = if (limits.isSuccess()) limits.contentOrThrow() else if (limits.isLoading) "" else null
+      addMembersText = if (limits.isContent) limits.content as? String ?: "" else if (limits.isLoading) "" else null
     ) to null
   }
 }

@@ -1,6 +1,6 @@
 package ru.ralvodex.friendsclub.ui.profile.mvi.settings.modelview;
 
-import profilesettings.ProfileSettingsCheckedChangeListener;
+import android.widget.CompoundButton;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +22,7 @@ public class DescriptionToggleModelViewModel_ extends EpoxyModel<DescriptionTogg
    */
   public boolean checked;
 
-  public ProfileSettingsCheckedChangeListener checkedChangeListener;
+  public CompoundButton.OnCheckedChangeListener checkedChangeListener;
 
   @Override
   public final View buildView(ViewGroup parent) {
@@ -164,7 +164,7 @@ public class DescriptionToggleModelViewModel_ extends EpoxyModel<DescriptionTogg
     return this;
   }
 
-  public DescriptionToggleModelViewModel_ checkedChangeListener(ProfileSettingsCheckedChangeListener checkedChangeListener) {
+  public DescriptionToggleModelViewModel_ checkedChangeListener(CompoundButton.OnCheckedChangeListener checkedChangeListener) {
     onMutation();
     this.checkedChangeListener = checkedChangeListener;
     return this;

@@ -56,7 +56,7 @@ class CategoryPresenter @Inject constructor(
     val alcoholAgeDialogState = AlcoholAgeRestrictionDialogState.HIDDEN
     // Stays Minor until the first UserAgeValidationStateChanged is reduced.
     val ageValidationState = UserAgeValidationState.Minor
-    val error = CategoryScreen.ErrorState.EMPTY
+    val errorState = CategoryScreen.ErrorState.EMPTY
     return CategoryScreen.ViewState(
       isLoading = true,
       isContent = false,

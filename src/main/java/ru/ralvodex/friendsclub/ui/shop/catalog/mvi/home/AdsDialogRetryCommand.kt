@@ -1,6 +1,5 @@
 package ru.ralvodex.friendsclub.ui.shop.catalog.mvi.home
 
-import kotlin.jvm.functions.Function0
 import ru.ralvodex.friendsclub.domain.shop.catalog.main.CatalogMainModelImpl
 import ru.ralvodex.friendsclub.domain.shop.catalog.main.CatalogRequest
 

@@ -1,6 +1,5 @@
 package ru.ralvodex.friendsclub.ui.shop.catalog.mvi.home
 
-import kotlin.jvm.functions.Function0
 import ru.ralvodex.friendsclub.data.storage.persistence.UserMajority
 import ru.ralvodex.friendsclub.domain.profile.ProfileModelImpl
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
@@ -12,9 +11,9 @@ class AgeVerificationDialogPositiveButtonCommand(
     override fun invoke(): ScreenAction? {
         (presenter.profileModel as ProfileModelImpl).setUserMajority(UserMajority.ADULT)
         (presenter.profileModel as ProfileModelImpl).updateUserPassedAgeVerificationState()
-        // Runs only after majority is stored as ADULT. The trailing () invokes what openRoute
+        // Runs only after majority is stored as ADULT. The trailing () invokes what push
         // returns; without it the sub-category never opens.
-        presenter.router.openRoute(SparRoute.ShopSubCategory(viewState.alcoholAgeRestrictionDialogState.itemId))()
+        presenter.router.push(SparRoute.ShopSubCategory(viewState.ageRestrictionDialogState.itemId))()
         return null
     }
 }

@@ -1,6 +1,5 @@
 package ru.ralvodex.friendsclub.ui.shop.catalog.mvi.home
 
-import kotlin.jvm.functions.Function0
 
 /**
  * bannerLink is passed on unchanged; returning null means no follow-up screen action.

@@ -1,15 +1,5 @@
 package ru.ralvodex.friendsclub.ui.shop.catalog.mvi.home
 
-import app.shop.catalog.CatalogClickListener
-import app.shop.catalog.CatalogDialogClickListener
-import app.shop.catalog.CatalogDismissListener
-import app.shop.catalog.CatalogEventFunction
-import app.shop.catalog.ReferralDialogClickListener
-import app.search.filter.CatalogDefaultsFactory
-import app.dispatch.ClickDispatcher
-import app.mvi.callbacks.ControllerAction
-import app.dialogs.DialogDismissListener
-import app.crypto.helpers.ProviderHelpers
 
 import android.Manifest
 import android.content.ClipData
@@ -17,6 +7,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.provider.Settings
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -35,11 +26,21 @@ import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 
 import com.airbnb.epoxy.Carousel
+import io.reactivex.Observable
+import org.threeten.bp.LocalDate
 import com.airbnb.epoxy.EpoxyRecyclerView
 
 import kotlin.LazyThreadSafetyMode
 
+import toothpick.config.Module
+
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import ru.ralvodex.base.ui.mvi.core.util.filterEvents
+import ru.ralvodex.base.ui.mvi.core.util.filterMap
+import ru.ralvodex.base.ui.mvi.core.util.filterMapDebounce
+import ru.ralvodex.friendsclub.domain.entities.catalog.categories.main.MainCategory
+import ru.ralvodex.friendsclub.domain.entities.catalog.categories.simple.SimpleCategory
+import ru.ralvodex.friendsclub.domain.entities.catalog.products.list.ProductItem
 import ru.ralvodex.friendsclub.domain.profile.di.DomainProfileModule
 import ru.ralvodex.friendsclub.domain.shop.catalog.main.di.CatalogMainModule
 import ru.ralvodex.friendsclub.domain.shop.shoppingcart.di.ShoppingCartCatalogModule
@@ -48,10 +49,9 @@ import ru.ralvodex.friendsclub.ui.core.items.CommonDivider8Model
 import ru.ralvodex.friendsclub.ui.core.utils.ItemOffsetDecoration
 import ru.ralvodex.friendsclub.ui.core.utils.Oneshot
 import ru.ralvodex.friendsclub.ui.core.utils.SingleEvent
-import ru.ralvodex.friendsclub.ui.core.utils.colorAsDrawable
-import ru.ralvodex.friendsclub.ui.core.utils.requestPermissionsSafely
-import ru.ralvodex.friendsclub.ui.core.utils.showInfoSnackbar
-import ru.ralvodex.friendsclub.ui.core.utils.showMessageSnackbar
+import ru.ralvodex.friendsclub.ui.core.utils.makeSnackbar
+import ru.ralvodex.friendsclub.ui.core.utils.requestPermissions
+import ru.ralvodex.friendsclub.ui.core.utils.showSnackbar
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.alcohol.dialog.AgeDatePickerBottomSheetDialog
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.alcohol.dialog.AlcoholAgeLimitBottomSheetDialog
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.alcohol.dialog.showAlcoholAgeLimitDialog
@@ -72,9 +72,10 @@ import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.home.list.category.grid.Categ
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.home.list.category.grid.CategoryGridLayoutManager
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.home.list.category.vertical.CategoryListEpoxyController
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.home.list.loader.WelcomeLoaderModelView
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.home.list.promotion.BannerUi
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.home.list.promotion.MainPromotionUi
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.home.list.promotion.PromotionSectionState
-import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.utils.showGenericDialog
-import util.screenWidthPx
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.utils.showConfirmationDialog
 
 class CatalogController : ScopedMviController<CatalogScreen.ViewState, CatalogScreen.View, CatalogPresenter>(),
     CatalogScreen.View {
@@ -97,11 +98,11 @@ class CatalogController : ScopedMviController<CatalogScreen.ViewState, CatalogSc
 
     var layoutCategoryBinding: LayoutCategoryContentBinding? = null
 
-    val categoryList by lazy(LazyThreadSafetyMode.NONE) {
+    val categoryListController by lazy(LazyThreadSafetyMode.NONE) {
         CategoryListEpoxyController()
     }
 
-    val categoryGrid by lazy(LazyThreadSafetyMode.NONE) {
+    val categoryGridController by lazy(LazyThreadSafetyMode.NONE) {
         CategoryGridEpoxyController()
     }
 
@@ -109,19 +110,17 @@ class CatalogController : ScopedMviController<CatalogScreen.ViewState, CatalogSc
         VIEW OPERATIONS
      */
 
-    override fun createScopedConfig(): ScopedMviController.ScopedConfig = object : ScopedMviController.ScopedConfig {
-        // hashCode() here belongs to this config object, so each screen instance gets its own
-        // scope name as long as the hash codes differ.
-        override val scopeName = "catalogScope" + hashCode()
+    override val scopedConfig: ScopedMviController.ScopedConfig = object : ScopedMviController.ScopedConfig {
+        override val extraModules: List<Module>
+            get() = listOf(
+                DomainProfileModule(),
+                CatalogMainModule(),
+                ShoppingCartCatalogModule(),
+                CatalogPresentationModule()
+            )
 
-        override val extraModules = listOf(
-            DomainProfileModule(),
-            CatalogMainModule(),
-            ShoppingCartCatalogModule(),
-            CatalogPresentationModule()
-        )
-
-        override val presenterClass = CatalogPresenter::class.java
+        override val presenterClass: Class<*>
+            get() = CatalogPresenter::class.java
     }
 
     override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup): ViewBinding {
@@ -214,7 +213,7 @@ class CatalogController : ScopedMviController<CatalogScreen.ViewState, CatalogSc
     /**
      * Throws ClassCastException if binding is not the type built in createViewBinding.
      */
-    fun requireBinding(): ControllerCatalogBinding = binding as ControllerCatalogBinding
+    fun requireBinding(): ControllerCatalogBinding = viewBinding as ControllerCatalogBinding
 
     override fun onRootViewCreated(rootView: View) {
         // init category content box
@@ -227,9 +226,9 @@ class CatalogController : ScopedMviController<CatalogScreen.ViewState, CatalogSc
         // init address bar
         val addressName = resources!!.getString(2131952132)
         requireBinding().addressToolbar.apply {
-            name = addressName
-            setButtonBackClickListener(CatalogClickListener(this@CatalogController, 2))
-            iconRes = 2131231699
+            setName(addressName)
+            setButtonBackClickListener { events.accept(EVENT_BACK to Unit) }
+            setIconRes(2131231699)
         }
 
         // init catalog controller
@@ -254,20 +253,20 @@ class CatalogController : ScopedMviController<CatalogScreen.ViewState, CatalogSc
             bannersController = controller
         }
 
-        requireBinding().addressToolbar.setOnClickListener(CatalogClickListener(this, 3))
-        requireBinding().catalogSearchView.setOnPlaceholderClickListener(CatalogEventFunction(this, 5))
-        requireBinding().catalogSearchView.setOnBarcodeSearchButtonListener(CatalogEventFunction(this, 6))
-        requireBinding().shoppingCartView.setOnClickListener(CatalogClickListener(this, 4))
-        requireBinding().catalogContentBox.errorView.setButtonClickListener(CatalogEventFunction(this, 7))
-        requireBinding().onlineStoreErrorView.setButtonClickListener(CatalogEventFunction(this, 8))
+        requireBinding().addressToolbar.setOnClickListener { events.accept(EVENT_DELIVERY_CLICKED to Unit) }
+        requireBinding().catalogSearchView.setOnPlaceholderClickListener { events.accept(EVENT_SEARCH_CLICKED to Unit) }
+        requireBinding().catalogSearchView.setOnBarcodeSearchButtonListener { events.accept(EVENT_BARCODE_SEARCH_CLICKED to Unit) }
+        requireBinding().shoppingCartView.setOnClickListener { events.accept(EVENT_SHOPPING_CART_CLICKED to Unit) }
+        requireBinding().catalogContentBox.errorView.setButtonClickListener { events.accept(EVENT_REFRESH to Unit) }
+        requireBinding().onlineStoreErrorView.setButtonClickListener { events.accept(EVENT_REFRESH_SHIPPING_CART to Unit) }
 
         // init category content
-        categoryBinding.categoryList.setController(categoryList)
+        categoryBinding.categoryList.setController(categoryListController)
         categoryBinding.categoryGrid.apply {
             val space = this@CatalogController.resources!!.getDimensionPixelOffset(2131165393)
             // The same spacing value drives both the layout manager and the item decoration below.
-            layoutManager = CategoryGridLayoutManager(space)
-            setController(categoryGrid)
+            layoutManager = CategoryGridLayoutManager(context, space)
+            setController(categoryGridController)
             addItemDecoration(ItemOffsetDecoration(space))
         }
 
@@ -278,13 +277,13 @@ class CatalogController : ScopedMviController<CatalogScreen.ViewState, CatalogSc
             isFocusable = true
             foreground = ContextCompat.getDrawable(rootView.context, 2131231170)
         }
-        header.categoryHeaderTitle.apply {
+        header.headerTitle.apply {
             setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131231311, 0)
             compoundDrawablePadding = this@CatalogController.resources!!.getDimensionPixelOffset(2131165362)
         }
         // The whole header row and the view-type button get separate click listeners.
-        header.headerLayout.setOnClickListener(CatalogClickListener(this, 5))
-        header.viewTypeBtn.setOnClickListener(CatalogClickListener(this, 0))
+        header.headerLayout.setOnClickListener { events.accept(CatalogEpoxyController.EVENT_CATALOG to Unit) }
+        header.viewTypeBtn.setOnClickListener { events.accept(EVENT_VIEW_TYPE_CHANGED to Unit) }
     }
 
     // Renders everything on the first pass, afterwards only the parts that changed since the previous state
@@ -301,7 +300,7 @@ class CatalogController : ScopedMviController<CatalogScreen.ViewState, CatalogSc
             )
             target.showMessage(viewState.operationErrorMessage)
             target.setShoppingCart(viewState.shoppingCartState)
-            target.requireBinding().addressToolbar.address = viewState.shippingMethodState?.address ?: ""
+            target.requireBinding().addressToolbar.setAddress(viewState.shippingMethodState?.address ?: "")
             target.setCategories(viewState.categoryState)
             target.updateCatalog(
                 viewState.isLoading, viewState.isBannersLoading, viewState.banners,
@@ -357,7 +356,7 @@ class CatalogController : ScopedMviController<CatalogScreen.ViewState, CatalogSc
             target.setShoppingCart(viewState.shoppingCartState)
         }
         if (viewState.shippingMethodState != previousState.shippingMethodState) {
-            target.requireBinding().addressToolbar.address = viewState.shippingMethodState?.address ?: ""
+            target.requireBinding().addressToolbar.setAddress(viewState.shippingMethodState?.address ?: "")
         }
         if (viewState.categoryState != previousState.categoryState) {
             target.setCategories(viewState.categoryState)
@@ -449,16 +448,16 @@ class CatalogController : ScopedMviController<CatalogScreen.ViewState, CatalogSc
             // A single dialog instance is reused. Its width is the screen width minus a dimension
             // resource.
             val dialog = adsDialog ?: AdsBottomSheetDialog(
-                context, context.screenWidthPx - resources!!.getDimensionPixelSize(2131165353)
+                context, context.resources.displayMetrics.widthPixels - resources!!.getDimensionPixelSize(2131165353)
             )
             adsDialog = dialog
 
             // The button listener, dismiss listener and data are reapplied on every call,
             // including when the dialog is already showing.
             if (!dialog.isShowing) dialog.show()
-            dialog.binding.actionButton.setButtonClickListener(CatalogEventFunction(this, 4))
-            dialog.setOnDismissListener(CatalogDismissListener(this, 2))
-            dialog.setData(adsState)
+            dialog.binding.adsError.setRefreshButtonClickListener { events.accept(EVENT_ADS_DIALOG_RETRY to Unit) }
+            dialog.setOnDismissListener { events.accept(EVENT_ADS_DIALOG_DISMISSED to Unit) }
+            dialog.renderState(adsState)
         } else adsDialog?.dismiss()
     }
 
@@ -478,10 +477,10 @@ class CatalogController : ScopedMviController<CatalogScreen.ViewState, CatalogSc
                 true,
                 2132017814,
                 resources!!.getString(2131952280),
-                ReferralDialogClickListener(this, state, 0),
-                ReferralDialogClickListener(this, state, 1),
+                View.OnClickListener { events.accept(EVENT_REFERRAL_CODE_CLICKED to state.code) },
+                View.OnClickListener { events.accept(EVENT_REFERRAL_SHARE_CLICKED to state.link) },
                 null
-            ).apply { setOnDismissListener(CatalogDismissListener(this@CatalogController, 1)) }
+            ).apply { setOnDismissListener { events.accept(EVENT_REFERRAL_DIALOG_DISMISSED to Unit) } }
                 .also { it.show() }
         }
     }
@@ -491,50 +490,50 @@ class CatalogController : ScopedMviController<CatalogScreen.ViewState, CatalogSc
         // cleared to null.
         ageDatePickerDialog?.dismiss()
         ageDatePickerDialog = if (enable) {
-            AgeDatePickerBottomSheetDialog(activity!!, ControllerAction(this, 12))
-                .apply {
-                    setOnDismissListener(
-                        DialogDismissListener(CatalogEventFunction(this@CatalogController, 1), 3)
-                    )
-                }
+            AgeDatePickerBottomSheetDialog(activity!!) { events.accept(EVENT_USER_AGE_CONFIRMED to it) }
+                .apply { setOnDismissListener { events.accept(EVENT_DIALOGS_DISMISSED to Unit) } }
                 .also { it.show() }
         } else null
     }
 
     fun showAlcoholAgeDialog(alcoholAgeRestrictionDialogState: AlcoholAgeRestrictionDialogState) {
-        // The previous dialog is dismissed whatever the new state is. A new one is shown only when
-        // isVisible is true.
         alcoholAgeDialog?.dismiss()
-        val okButtonContentPair = Pair(
-            alcoholAgeRestrictionDialogState.okButtonText,
-            ClickDispatcher(21, alcoholAgeRestrictionDialogState, this)
-        )
+        // ClickDispatcher kind 21 chose the positive id from the dialog type the same way.
+        val okButtonContentPair = Pair(alcoholAgeRestrictionDialogState.positiveButtonText, View.OnClickListener {
+            events.accept(
+                (if (alcoholAgeRestrictionDialogState.type != AlcoholAgeRestrictionDialogState.Type.AgeRestriction) {
+                    EVENT_SECTION_UNAVAILABLE_POSITIVE
+                } else {
+                    EVENT_AGE_VERIFICATION_POSITIVE
+                }) to Unit
+            )
+        })
 
-        // The cancel button exists only when cancelButtonText is non-null.
-        val cancelButtonContentPair =
-            alcoholAgeRestrictionDialogState.cancelButtonText?.let { Pair(it, CatalogClickListener(this, 1)) }
+        val cancelButtonContentPair = alcoholAgeRestrictionDialogState.negativeButtonText?.let {
+            Pair(it, View.OnClickListener { events.accept(EVENT_AGE_VERIFICATION_NEGATIVE to Unit) })
+        }
         if (alcoholAgeRestrictionDialogState.isVisible)
             alcoholAgeDialog = activity!!.showAlcoholAgeLimitDialog(
-                age = alcoholAgeRestrictionDialogState.age,
-                city = alcoholAgeRestrictionDialogState.city,
-                okButtonContentPair = okButtonContentPair,
-                cancelButtonContentPair = cancelButtonContentPair,
-                onDismiss = CatalogEventFunction(this, 0),
-                cancelable = true
+                title = alcoholAgeRestrictionDialogState.title,
+                description = alcoholAgeRestrictionDialogState.message,
+                positiveButtonContent = okButtonContentPair,
+                negativeButtonContent = cancelButtonContentPair,
+                onDismiss = { events.accept(EVENT_DIALOGS_DISMISSED to Unit) },
+                cancellable = true
             )
     }
 
     fun setCategoryHeader(categoryHeaderState: CatalogScreen.CategoryHeaderState) {
         val header = layoutCategoryBinding!!.categoryHeader
-        header.categoryHeaderTitle.text = categoryHeaderState.title
-        header.viewTypeBtn.isVisible = categoryHeaderState.isViewTypeButtonVisible
+        header.headerTitle.text = categoryHeaderState.title
+        header.viewTypeBtn.isVisible = categoryHeaderState.isSwitcherVisible
     }
 
     fun setCategories(state: CatalogScreen.CategoryState?) {
         // The list and the grid get the same data, so switching the view type needs no reload. A
         // null state passes null categories and a null selection.
-        categoryList.setData(state?.categories, state?.selectedCategory)
-        categoryGrid.setData(state?.categories, state?.selectedCategory)
+        categoryListController.setData(state?.categoryList, state?.categoryPromo)
+        categoryGridController.setData(state?.categoryList, state?.categoryPromo)
     }
 
     fun updateCategoryVisibility(
@@ -581,10 +580,10 @@ class CatalogController : ScopedMviController<CatalogScreen.ViewState, CatalogSc
                     true -> Pair(2131100505, 2131231653)
                     false -> Pair(2131100520, 2131231519)
                 }
-                showInfoSnackbar(
-                    text = state.message,
+                makeSnackbar(
+                    message = state.message,
                     iconRes = style.second,
-                    backgroundRes = activity!!.colorAsDrawable(style.first)
+                    backgroundColor = ContextCompat.getColor(activity!!, style.first)
                 ).show()
             }
         }
@@ -593,27 +592,33 @@ class CatalogController : ScopedMviController<CatalogScreen.ViewState, CatalogSc
     fun setError(error: CatalogScreen.ErrorState) {
         requireBinding().catalogContentBox.errorView.apply {
             // The message is set even when the view is hidden.
-            isVisible = error.isVisible
-            setMessage(error.message)
+            isVisible = error.isError
+            setMessage(error.errorMessage)
         }
     }
 
     fun setOnlineStoreError(errorOnlineStore: CatalogScreen.ErrorState) {
         // A null message is shown as an empty string.
-        requireBinding().onlineStoreErrorView.setMessage(errorOnlineStore.message ?: "")
+        requireBinding().onlineStoreErrorView.setMessage(errorOnlineStore.errorMessage ?: "")
         // The main content and the online-store error view are mutually exclusive.
-        requireBinding().mainContent.isVisible = !errorOnlineStore.isVisible
-        requireBinding().onlineStoreErrorView.isVisible = errorOnlineStore.isVisible
+        requireBinding().mainContent.isVisible = !errorOnlineStore.isError
+        requireBinding().onlineStoreErrorView.isVisible = errorOnlineStore.isError
     }
 
     fun toggleGenericDialog(visible: Boolean) {
         // Dismissing first ensures at most one generic dialog is ever held.
         genericDialog?.dismiss()
         genericDialog = if (visible) {
-            showGenericDialog(
-                onClick = CatalogDialogClickListener(this, 0),
-                onNegativeClick = CatalogDialogClickListener(this, 1),
-                onDismissListener = CatalogDismissListener(this, 0)
+            showConfirmationDialog(
+                // The positive button leads to the app's system settings, where the camera
+                // permission can be granted after it was denied.
+                positiveButtonListener = { _, _ ->
+                    startActivity(
+                        Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", activity!!.packageName, null))
+                    )
+                },
+                negativeButtonListener = { _, _ -> events.accept(EVENT_CAMERA_PERMISSION_DIALOG_DISMISSED to Unit) },
+                dismissListener = { _ -> events.accept(EVENT_CAMERA_PERMISSION_DIALOG_DISMISSED to Unit) }
             )
         } else null
     }
@@ -626,10 +631,11 @@ class CatalogController : ScopedMviController<CatalogScreen.ViewState, CatalogSc
             event.content = null
             content == true
         } else false
-        if (requestCameraPermission) requestPermissionsSafely(
+        if (requestCameraPermission) requestPermissions(
+            this,
             arrayOf(Manifest.permission.CAMERA),
-            onSuccess = CatalogEventFunction(this, 2),
-            onFailed = CatalogEventFunction(this, 3)
+            { events.accept(EVENT_CAMERA_PERMISSION_GRANTED to Unit) },
+            { events.accept(EVENT_CAMERA_PERMISSION_DENIED to Unit) }
         )
     }
 
@@ -653,51 +659,51 @@ class CatalogController : ScopedMviController<CatalogScreen.ViewState, CatalogSc
         requireBinding().apply {
             // These children are found by id inside the search bar. If either id is missing from
             // its layout, the non-null TextView or ImageView type makes this throw.
-            catalogSearchView.findViewById<TextView>(2131363320).isEnabled = isEnabled
-            catalogSearchView.findViewById<ImageView>(2131362057).isEnabled = isEnabled
+            catalogSearchView.findViewById<TextView>(2131363320)?.isEnabled = isEnabled
+            catalogSearchView.findViewById<ImageView>(2131362057)?.isEnabled = isEnabled
             shoppingCartView.isEnabled = isEnabled
         }
     }
 
     fun setShoppingCart(shoppingCartState: CatalogScreen.ShoppingCartState) {
-        requireBinding().shoppingCartView.setState(if (shoppingCartState.isPlaceholder)
-            ShoppingCartView.State.Placeholder(shoppingCartState.text)
-        else ShoppingCartView.State.Price(shoppingCartState.text))
+        requireBinding().shoppingCartView.setState(if (shoppingCartState.showPlaceholder)
+            ShoppingCartView.State.Placeholder(shoppingCartState.totalPrice)
+        else ShoppingCartView.State.Price(shoppingCartState.totalPrice))
     }
 
     fun updateCatalog(
         isLoading: Boolean,
-        isOnlineStoreSwitchVisible: Boolean,
-        banners: List<BasketZoneModelView.Banner>?,
-        onlineStoreEnabled: Boolean,
-        promotionSectionTitle: String?,
-        isPickupMode: Boolean,
-        promotionList: List<PromotionWithType>,
-        complementArGoods: Boolean
+        isBannersLoading: Boolean,
+        banners: List<BannerUi>?,
+        isPromotionsVisible: Boolean,
+        promotionsTitle: String?,
+        isPromotionListExpanded: Boolean,
+        promotions: List<MainPromotionUi>,
+        isNavigationMenuEnabled: Boolean
     ) {
         // The promotion-related arguments are bundled into a single state object for the catalog
         // list.
         val promotionSectionState = PromotionSectionState(
-            isOnlineStoreSwitchVisible,
-            promotionSectionTitle,
-            onlineStoreEnabled,
-            isPickupMode,
-            promotionList
+            isBannersLoading,
+            promotionsTitle,
+            isPromotionsVisible,
+            isPromotionListExpanded,
+            promotions
         )
 
         // The banners controller receives only the loading flag and the banners.
-        bannersController?.setData(isLoading, banners)
+        bannersController?.setData(isBannersLoading, banners)
 
-        // The last argument, named complementArGoods, receives isToolbarEnabled from render.
-        catalogController?.setData(isLoading, promotionSectionState, complementArGoods)
+        // The navigation menu is enabled once the cart has loaded (isShoppingCartLoaded in render).
+        catalogController?.setData(isLoading, promotionSectionState, isNavigationMenuEnabled)
     }
 
-    fun showMessage(oneshot: Oneshot<out String>?) {
+    fun showMessage(oneshot: Oneshot<String>?) {
         // Nothing happens when the oneshot or its info is null. Otherwise the snackbar is shown
         // first and event 1008 is then sent on events.
-        oneshot?.info?.let { message ->
-            showMessageSnackbar(message, onClick = CatalogDefaultsFactory(4))
-            ProviderHelpers.sendEvent(1008, Unit, events)
+        oneshot?.consume()?.let { message ->
+            showSnackbar(this, message) {}
+            events.accept(EVENT_NEWS_ERROR_CLEAR to Unit)
         }
     }
 
@@ -710,18 +716,18 @@ class CatalogController : ScopedMviController<CatalogScreen.ViewState, CatalogSc
             // The loading animation runs only while the loader is visible, and is cleared when
             // hidden. The images and title are set in both cases.
             if (isTutorialLoadingVisble) {
-                binding.backgroundImageView.startAnimation(loadingAnimation)
-                binding.contentImageView.startAnimation(loadingAnimation)
+                binding.backgroundImage.startAnimation(loadingAnimation)
+                binding.contentImage.startAnimation(loadingAnimation)
             } else {
-                binding.backgroundImageView.clearAnimation()
-                binding.contentImageView.clearAnimation()
+                binding.backgroundImage.clearAnimation()
+                binding.contentImage.clearAnimation()
             }
         }
     }
 
     override fun handleBack(): Boolean {
         // Always returns true, so the back press is consumed here and only event 1027 is sent.
-        ProviderHelpers.sendEvent(1027, Unit, events)
+        events.accept(EVENT_BACK to Unit)
         return true
     }
 
@@ -753,4 +759,111 @@ class CatalogController : ScopedMviController<CatalogScreen.ViewState, CatalogSc
         super.onDestroyView(view)
     }
 
+
+    override fun adsDialogDismissed(): Observable<Unit> = events.filterEvents(EVENT_ADS_DIALOG_DISMISSED)
+
+    override fun adsDialogRetryClicks(): Observable<Unit> = events.filterMapDebounce(EVENT_ADS_DIALOG_RETRY, 325L).map { Unit }
+
+    override fun ageVerificationDialogNegativeClicks(): Observable<Unit> = events.filterMapDebounce(EVENT_AGE_VERIFICATION_NEGATIVE, 325L).map { Unit }
+
+    override fun ageVerificationDialogPositiveClicks(): Observable<Unit> = events.filterMapDebounce(EVENT_AGE_VERIFICATION_POSITIVE, 325L).map { Unit }
+
+    override fun sectionUnavailablePositiveClicks(): Observable<Unit> = events.filterEvents(EVENT_SECTION_UNAVAILABLE_POSITIVE)
+
+    override fun back(): Observable<Unit> = events.filterEvents(EVENT_BACK)
+
+    override fun bannerClicks(): Observable<Long> = events.filterMapDebounce(BannersEpoxyController.EVENT_BANNER_CLICKED, 325L).cast(Long::class.javaObjectType)
+
+    override fun barcodeSearchClicks(): Observable<Unit> = events.filterMapDebounce(EVENT_BARCODE_SEARCH_CLICKED, 325L).map { Unit }
+
+    override fun cameraPermissionGranted(): Observable<Unit> = events.filterMapDebounce(EVENT_CAMERA_PERMISSION_GRANTED, 325L).map { Unit }
+
+    override fun cameraPermissionDenied(): Observable<Unit> = events.filterMapDebounce(EVENT_CAMERA_PERMISSION_DENIED, 325L).map { Unit }
+
+    override fun cameraPermissionDialogDismissed(): Observable<Unit> = events.filterEvents(EVENT_CAMERA_PERMISSION_DIALOG_DISMISSED)
+
+    // The category header row and the catalog menu entry both open the whole catalog.
+    override fun categoryAllClicks(): Observable<Unit> = events.filterEvents(CatalogEpoxyController.EVENT_CATALOG)
+
+    override fun categoryViewTypeChanges(): Observable<Unit> = events.filterMapDebounce(EVENT_VIEW_TYPE_CHANGED, 325L).map { Unit }
+
+    override fun dialogsDismissed(): Observable<Unit> = events.filterEvents(EVENT_DIALOGS_DISMISSED)
+
+    override fun newsErrorClearClicks(): Observable<Unit> = events.filterEvents(EVENT_NEWS_ERROR_CLEAR)
+
+    override fun categoryClicks(): Observable<MainCategory> =
+        Observable.merge(categoryGridController.itemSelected(), categoryListController.itemSelected())
+
+    override fun promotionCategoryClicks(): Observable<SimpleCategory> =
+        events.filterMapDebounce(CatalogEpoxyController.EVENT_CATEGORY_CLICKED, 325L).cast(SimpleCategory::class.java)
+
+    override fun deliveryClicks(): Observable<Unit> = events.filterEvents(EVENT_DELIVERY_CLICKED)
+
+    override fun favoriteClicks(): Observable<Unit> = events.filterEvents(CatalogEpoxyController.EVENT_ORDERS_FAVORITE)
+
+    override fun ordersHistoryClicks(): Observable<Unit> = events.filterEvents(CatalogEpoxyController.EVENT_ORDERS_HISTORY)
+
+    override fun questionClicks(): Observable<Unit> = events.filterMapDebounce(CatalogEpoxyController.EVENT_HOW_TO_BUY, 325L).map { Unit }
+
+    override fun searchClicks(): Observable<Unit> = events.filterMapDebounce(EVENT_SEARCH_CLICKED, 325L).map { Unit }
+
+    override fun shoppingCartClicks(): Observable<Unit> = events.filterEvents(EVENT_SHOPPING_CART_CLICKED)
+
+    override fun userAgeConfirmed(): Observable<LocalDate> = events.filterMapDebounce(EVENT_USER_AGE_CONFIRMED, 325L).cast(LocalDate::class.java)
+
+    override fun productClicks(): Observable<ProductItem> =
+        events.filterMap(CatalogEpoxyController.EVENT_PRODUCT_CLICKED).cast(ProductItem::class.java)
+
+    override fun productIncrementClicks(): Observable<ProductItem> =
+        events.filterMap(CatalogEpoxyController.EVENT_PRODUCT_TO_CART_INC).cast(ProductItem::class.java)
+
+    override fun productDecrementClicks(): Observable<ProductItem> =
+        events.filterMap(CatalogEpoxyController.EVENT_PRODUCT_TO_CART_DEC).cast(ProductItem::class.java)
+
+    override fun promotionExpandedStateChanges(): Observable<Unit> =
+        events.filterEvents(CatalogEpoxyController.EVENT_PROMOTION_EXPANDED_STATE_CHANGED)
+
+    override fun referralCodeClicks(): Observable<String> = events.filterMap(EVENT_REFERRAL_CODE_CLICKED).cast(String::class.java)
+
+    override fun referralShareClicks(): Observable<String> = events.filterMap(EVENT_REFERRAL_SHARE_CLICKED).cast(String::class.java)
+
+    override fun referralDialogDismissed(): Observable<Unit> = events.filterEvents(EVENT_REFERRAL_DIALOG_DISMISSED)
+
+    override fun refreshClicks(): Observable<Unit> = events.filterEvents(EVENT_REFRESH)
+
+    override fun refreshShippingCartClicks(): Observable<Unit> = events.filterEvents(EVENT_REFRESH_SHIPPING_CART)
+
+    /**
+     * Clicks that open something are debounced by 325 ms, as app.shop.catalog.ViewEventBinder binds
+     * them; dismissals and dialog buttons pass at once.
+     *
+     * The ids the app glue (CatalogClickListener, CatalogEventFunction, CatalogDismissListener,
+     * CatalogDialogClickListener, ReferralDialogClickListener, ClickDispatcher) sends through events.
+     */
+    companion object {
+        const val EVENT_SHOPPING_CART_CLICKED = 1003
+        const val EVENT_REFRESH = 1006
+        const val EVENT_DELIVERY_CLICKED = 1007
+        // Posted after the operation error snackbar is shown.
+        const val EVENT_NEWS_ERROR_CLEAR = 1008
+        const val EVENT_VIEW_TYPE_CHANGED = 1010
+        const val EVENT_SEARCH_CLICKED = 1011
+        const val EVENT_AGE_VERIFICATION_POSITIVE = 1012
+        const val EVENT_AGE_VERIFICATION_NEGATIVE = 1013
+        const val EVENT_SECTION_UNAVAILABLE_POSITIVE = 1014
+        const val EVENT_USER_AGE_CONFIRMED = 1015
+        const val EVENT_DIALOGS_DISMISSED = 1016
+        const val EVENT_BARCODE_SEARCH_CLICKED = 1017
+        const val EVENT_CAMERA_PERMISSION_GRANTED = 1018
+        const val EVENT_CAMERA_PERMISSION_DENIED = 1019
+        const val EVENT_CAMERA_PERMISSION_DIALOG_DISMISSED = 1020
+        const val EVENT_ADS_DIALOG_RETRY = 1021
+        const val EVENT_ADS_DIALOG_DISMISSED = 1022
+        const val EVENT_REFRESH_SHIPPING_CART = 1023
+        const val EVENT_REFERRAL_SHARE_CLICKED = 1024
+        const val EVENT_REFERRAL_CODE_CLICKED = 1025
+        const val EVENT_REFERRAL_DIALOG_DISMISSED = 1026
+        // handleBack and the address bar back button share this id.
+        const val EVENT_BACK = 1027
+    }
 }

@@ -1,10 +1,7 @@
 package ru.ralvodex.friendsclub.ui.shop.catalog.mvi.home
 
-import com.jakewharton.rxrelay2.PublishRelay
-
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.Observables
-import io.reactivex.rxkotlin.combineLatest
 import io.reactivex.rxkotlin.withLatestFrom
 
 import java.math.BigDecimal
@@ -13,15 +10,15 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
 import ru.ralvodex.base.core.util.AppSchedulers
-import ru.ralvodex.base.core.util.onErrorReturnAction
+import ru.ralvodex.base.core.util.mergeWithAction
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.mvi.core.BaseDispatchingMviPresenter
 import ru.ralvodex.base.ui.mvi.core.Command
-import ru.ralvodex.base.ui.mvi.core.routing.ConductorAppRouter
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
 import ru.ralvodex.friendsclub.data.storage.persistence.PermissionsPersistence
+import ru.ralvodex.friendsclub.data.storage.persistence.PermissionsPersistenceImpl
 import ru.ralvodex.friendsclub.domain.deeplinks.DeeplinksModel
 import ru.ralvodex.friendsclub.domain.entities.Deeplink
 import ru.ralvodex.friendsclub.domain.entities.ads.Ad
@@ -30,12 +27,16 @@ import ru.ralvodex.friendsclub.domain.entities.catalog.CatalogScreenContext
 import ru.ralvodex.friendsclub.domain.entities.profile.Profile
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.ShippingMethodType
 import ru.ralvodex.friendsclub.domain.profile.ProfileModel
+import ru.ralvodex.friendsclub.domain.profile.ProfileModelImpl
 import ru.ralvodex.friendsclub.domain.shop.catalog.main.CatalogMainModel
+import ru.ralvodex.friendsclub.domain.shop.catalog.main.CatalogMainModelImpl
 import ru.ralvodex.friendsclub.domain.shop.shoppingcart.product.ShoppingCartCatalogModel
+import ru.ralvodex.friendsclub.domain.shop.shoppingcart.product.ShoppingCartCatalogModelImpl
 import ru.ralvodex.friendsclub.lib.analytics.Event
 import ru.ralvodex.friendsclub.lib.analytics.services.AnalyticsService
 import ru.ralvodex.friendsclub.ui.core.utils.Oneshot
 import ru.ralvodex.friendsclub.ui.core.utils.SingleEvent
+import ru.ralvodex.friendsclub.ui.core.utils.mapErrorMessage
 import ru.ralvodex.friendsclub.ui.core.utils.optionalDecimalFormat
 import ru.ralvodex.friendsclub.ui.routing.ShopTabRouter
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
@@ -45,6 +46,7 @@ import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.alcohol.transformers.UserProf
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.entities.WelcomeLoader
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.home.dialog.AdsBottomSheetDialog
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.home.list.promotion.BannerUi
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.home.list.promotion.MainPromotionListUi
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.home.list.transformer.PromotionToUiTransformer
 
 class CatalogPresenter @Inject constructor(
@@ -63,14 +65,6 @@ class CatalogPresenter @Inject constructor(
 ) : BaseDispatchingMviPresenter<CatalogScreen.View, CatalogScreen.ViewState, ScreenAction>(schedulers) {
 
     val actionsReducer = ActionsReducer(this)
-    /**
-     * Refresh trigger for the whole screen. It fires after the cart loads, after a successful
-     * profile update, and after the shipping method state changes. Through combineLatest it gates
-     * both the age validation and the category streams: neither emits anything until this relay
-     * has pushed at least one value.
-     */
-    val inputRelay: PublishRelay<Any> = PublishRelay.create()
-
     /**
      * The screen starts loading with a zero cart total and the placeholder shown, and treats the
      * user as Minor until validation emits.
@@ -110,109 +104,105 @@ class CatalogPresenter @Inject constructor(
         )
 
     override fun getIntents(): List<Observable<out ScreenAction>> {
+        val profileModelImpl = profileModel as ProfileModelImpl
+        val catalogModel = catalogMainModel as CatalogMainModelImpl
+        val cartModel = shoppingCartModel as ShoppingCartCatalogModelImpl
         // Only successful profile states pass. Loading and error states are dropped, not mapped.
-        val profile = profileModel
-            .observeProfile()
-            .filter { it.isSuccess() }
-            .map { it.requireData() as Profile }
+        val profile = profileModelImpl
+            .profileState
+            .filter { it.isContent }
+            .map { it.requireContent() }
 
-        // All four sources must emit once before anything passes. The debounced relay means a
-        // burst of refresh triggers re-evaluates only once, 2 seconds after the last one. A
-        // failure becomes the Minor state, the same value the initial state starts from.
         val userAgeValidation = Observables
             .combineLatest(
                 profile,
-                profileModel.majorityAge,
-                profileModel.ageConfirmation,
-                inputRelay.debounce(2L, TimeUnit.SECONDS)
-            ) { userProfile, majorityAge, ageConfirmation, _ ->
-                userProfileAndMajorityToUiTransformer.transform(userProfile, majorityAge, ageConfirmation)
+                profileModelImpl.userMajorityState,
+                profileModelImpl.userPassedAgeVerificationState
+            ) { userProfile, majority, passedAgeVerification ->
+                userProfileAndMajorityToUiTransformer.transform(userProfile, majority, passedAgeVerification)
             }
-            .map { UserAgeValidationStateChanged(it) }
-            .onErrorReturnAction { UserAgeValidationStateChanged(UserAgeValidationState.Minor) }
+            .map<ScreenAction> { UserAgeValidationStateChanged(it) }
+            .onErrorReturn { UserAgeValidationStateChanged(UserAgeValidationState.Minor) }
+            .mergeWithAction { profileModelImpl.fetchUserPassedAgeVerificationState() }
 
         val welcomeTitle = profile
-            .map { UpdateTitleWelcomeLoader(it.firstName) }
-            .onErrorReturnAction { UpdateTitleWelcomeLoader(null) }
+            .map<ScreenAction> { UpdateTitleWelcomeLoader(it.firstName) }
+            .onErrorReturn { UpdateTitleWelcomeLoader(null) }
 
-        val profileUpdates = profileModel
-            .observeProfileUpdates()
-            .map { it.mapErrorMessage(resourceReader) }
+        val profileUpdates = profileModelImpl
+            .updateProfileState
             .map { UpdateProfileState(it) }
 
-        val shoppingCartLiveUpdates = shoppingCartModel
-            .cartLiveUpdates
+        val shoppingCartLiveUpdates = cartModel
+            .shoppingCartUpdates
             .map { ShoppingCartLiveUpdated(it) }
-            .onErrorReturnAction { ShoppingCartLiveUpdated(null) }
 
-        val banners = catalogMainModel
-            .bannersState
-            .map { it.mapErrorMessage(resourceReader) }
-            .map { BannersState(it) }
+        val banners = catalogModel
+            .bannersChanges
+            .map { BannersState(it.mapErrorMessage(resourceReader)) }
 
-        // The category state is re-emitted on every debounced refresh trigger, even when the model
-        // itself has not changed. Until inputRelay first fires, no category state reaches the
-        // screen and isLoading stays true from the initial state.
-        val categoriesWithRefresh = Observables.combineLatest(
-            catalogMainModel
-                .categoryAndPromoState
-                .map { it.mapErrorMessage(resourceReader) },
-            inputRelay.debounce(2L, TimeUnit.SECONDS)
-        ) { categories, _ -> categories }
-        // Recomputes the promotion UI whenever either the cart products or the categories emit. It
-        // waits until both have emitted at least once. A failure becomes a non-loading state
-        // carrying only the error message, which the reducer shows as the error screen.
+        // Recomputes the promotion UI whenever either the cart or the categories emit. It waits
+        // until both have emitted at least once.
         val categoryAndPromo = Observables
-            .combineLatest(shoppingCartModel.cartProductsChanges, categoriesWithRefresh)
-            .map { (cartProducts, categories) ->
-                CategoryAndPromoState(promotionToUiTransformer.transform(categories, cartProducts))
-            }
-            .onErrorReturnAction { error ->
-                CategoryAndPromoState(LceStateGeneric(false, null, error.message))
+            .combineLatest(cartModel.shoppingCartChanges, catalogModel.categoryAndPromoChanges)
+            .map { (cart, categoryStates) ->
+                val categories = categoryStates.mapErrorMessage(resourceReader)
+                val content = categories.content?.let { categoryAndPromo ->
+                    val promotionList = categoryAndPromo.promotionList
+                    CategoryAndPromoUi(
+                        categoryAndPromo.categoryList,
+                        MainPromotionListUi(
+                            promotionList.isExpanded,
+                            promotionList.title,
+                            promotionToUiTransformer(cart.items, promotionList.promotions)
+                        )
+                    )
+                }
+                CategoryAndPromoState(
+                    LceStateGeneric(categories.isLoading, content, categories.error)
+                )
             }
 
-        val syncProducts = shoppingCartModel
-            .cartProductsChanges
-            .combineLatest(catalogMainModel.syncRequests)
+        val syncProducts = cartModel
+            .cartItemsStartRelay
             .map { SyncProducts }
 
-        val shoppingCartLoading = shoppingCartModel
-            .cartLoadingState
-            .map { it.mapErrorMessage(resourceReader) }
+        val shoppingCartLoading = cartModel
+            .loadingChanges
             .map { ShoppingCartLoadingState(it) }
 
-        val shoppingCartItemsUpdate = shoppingCartModel
-            .cartItemsUpdateState
-            .map { it.mapErrorMessage(resourceReader) }
+        val shoppingCartItemsUpdate = cartModel
+            .cartItemsUpdateChanges
             .map { ShoppingCartItemsUpdateState(it) }
 
-        val couponAdd = shoppingCartModel
-            .couponAddState
-            .map { it.mapErrorMessage(resourceReader) }
-            .map { CouponAddState(it) }
+        val couponAdd = cartModel
+            .responses
+            .filter { it.couponState != null }
+            .map { it.couponState!! }
+            .distinctUntilChanged()
+            .map { CouponAddState(it.mapErrorMessage(resourceReader)) }
 
-        // Only the last cart change in any 1.5-second quiet window reaches the reducer.
-        // isOneTimeChange is always false from this stream, so the Delivery redirect check applies
-        // to it.
-        val shoppingCartUpdates = shoppingCartModel
+        // Only the last cart change in any 1.5-second quiet window reaches the reducer, together
+        // with whether the delivery address screen has already been opened once.
+        val shoppingCartUpdates = cartModel
             .shoppingCartChanges
             .debounce(1500L, TimeUnit.MILLISECONDS)
-            .map { ShoppingCartUpdated(it, false) }
+            .withLatestFrom(catalogModel.deliveryInitialRequestChanges) { cart, isDeliveryRequested ->
+                ShoppingCartUpdated(cart, isDeliveryRequested)
+            }
 
         val deeplinks = deeplinksModel
-            .observeDeeplinks()
+            .observeDebouncedDeeplink()
             .map { it.deeplink }
             .ofType(Deeplink.OnlineShop::class.java)
             .map { DeeplinkEvent(it) }
 
-        val ads = catalogMainModel
-            .adState
-            .map { it.mapErrorMessage(resourceReader) }
-            .map { AdState(it) }
+        val ads = catalogModel
+            .adChanges
+            .map { AdState(it.mapErrorMessage(resourceReader)) }
 
         // Intents combined with withLatestFrom drop their events until the other source has
-        // emitted once. Age confirmation is ignored before the first successful profile. Camera
-        // denial is ignored before the persistence flag has emitted.
+        // emitted once. Age confirmation is ignored before the first successful profile.
         return listOf(
             userAgeValidation,
             welcomeTitle,
@@ -226,44 +216,44 @@ class CatalogPresenter @Inject constructor(
             couponAdd,
             shoppingCartUpdates,
             deeplinks,
-            intent { it.adsDialogDismissedIntent() }.map { AdsDialogDismissed },
-            intent { it.adsDialogRetryIntent() }.map { AdsDialogRetry },
-            intent { it.ageVerificationNegativeButtonIntent() }.map { AgeVerificationDialogNegativeButton },
-            intent { it.ageVerificationPositiveButtonIntent() }.map { AgeVerificationDialogPositiveButton },
-            intent { it.backPressedIntent() }.map { BackPressed },
-            intent { it.bannerClickedIntent() }.map { BannerClicked(it) },
-            intent { it.barcodeSearchClickedIntent() }.map { BarcodeSearchClicked },
-            intent { it.cameraPermissionDialogDismissedIntent() }.map { CameraPermissionDialogDismissed },
-            intent { it.cameraPermissionGrantedIntent() }.map { CameraPermissionGranted },
-            intent { it.categoryAllOpenIntent() }.map { CategoryAllOpen },
-            intent { it.categoryViewTypeChangeIntent() }.map { CategoryViewTypeChange },
-            intent { it.clearDeeplinksIntent() }.map { ClearDeeplinks },
-            intent { it.dialogsDismissedIntent() }.map { DialogsDismissed },
-            intent { it.newsErrorClearIntent() }.map { NewsErrorClear },
-            intent { it.openCategoryIntent() }.map { OpenCategory(it.id, it.targetContext, it.isAgeLimited) },
-            intent { it.openDeliveryIntent() }.map { OpenDelivery },
-            intent { it.openFavoriteIntent() }.map { OpenFavorite },
-            intent { it.openOrdersHistoryIntent() }.map { OpenOrdersHistory },
-            intent { it.openQuestionIntent() }.map { OpenQuestionAction },
-            intent { it.openSearchIntent() }.map { OpenSearch },
-            intent { it.openShoppingCartIntent() }.map { OpenShoppingCart },
-            intent { it.userAgeConfirmedIntent() }
-                .withLatestFrom(profile) { dateOfBirth, userProfile -> UserAgeDialogConfirmed(userProfile, dateOfBirth) },
-            intent { it.productDecrementIntent() }.map { ProductDecrementEvent(it) },
-            intent { it.productIncrementIntent() }.map { ProductIncrementEvent(it) },
-            intent { it.cameraPermissionDeniedIntent() }
-                .withLatestFrom(permissionsPersistence.cameraPermissionRequested) { _, requestedBefore ->
-                    CameraPermissionDenied(requestedBefore)
-                },
-            intent { it.productItemSelectedIntent() }.map { ProductItemSelectedEvent(it) },
-            intent { it.promotionExpandedStateChangedIntent() }.map { PromotionExpandedStateChanged },
             ads,
-            intent { it.referralCodeClickedIntent() }.map { ReferralCodeClicked(it) },
-            intent { it.referralDialogDismissedIntent() }.map { ReferralDialogDismissed },
-            intent { it.referralShareClickedIntent() }.map { ReferralShareClicked(it) },
-            intent { it.refreshIntent() }.map { Refresh },
-            intent { it.refreshShippingCartIntent() }.map { RefreshShippingCart },
-            intent { it.sectionUnavailablePositiveButtonIntent() }.map { SectionUnavailablePositiveButton }
+            intent { it.adsDialogDismissed() }.map { AdsDialogDismissed },
+            intent { it.adsDialogRetryClicks() }.map { AdsDialogRetry },
+            intent { it.ageVerificationDialogNegativeClicks() }.map { AgeVerificationDialogNegativeButton },
+            intent { it.ageVerificationDialogPositiveClicks() }.map { AgeVerificationDialogPositiveButton },
+            intent { it.back() }.map { BackPressed },
+            intent { it.bannerClicks() }.map { BannerClicked(it) },
+            intent { it.barcodeSearchClicks() }.map { BarcodeSearchClicked },
+            intent { it.cameraPermissionDialogDismissed() }.map { CameraPermissionDialogDismissed },
+            intent { it.cameraPermissionGranted() }.map { CameraPermissionGranted },
+            intent { it.categoryAllClicks() }.map { CategoryAllOpen },
+            intent { it.categoryViewTypeChanges() }.map { CategoryViewTypeChange },
+            intent { it.dialogsDismissed() }.map { DialogsDismissed },
+            intent { it.newsErrorClearClicks() }.map { NewsErrorClear },
+            intent { it.categoryClicks() }.map { OpenCategory(it.id, it.context, it.isAlcohol) },
+            intent { it.promotionCategoryClicks() }.map { OpenCategory(it.id, it.context, it.isAlcohol) },
+            intent { it.deliveryClicks() }.map { OpenDelivery },
+            intent { it.favoriteClicks() }.map { OpenFavorite },
+            intent { it.ordersHistoryClicks() }.map { OpenOrdersHistory },
+            intent { it.questionClicks() }.map { OpenQuestionAction },
+            intent { it.searchClicks() }.map { OpenSearch },
+            intent { it.shoppingCartClicks() }.map { OpenShoppingCart },
+            intent { it.userAgeConfirmed() }
+                .withLatestFrom(profile) { birthday, userProfile -> UserAgeDialogConfirmed(userProfile, birthday) },
+            intent { it.productDecrementClicks() }.map { ProductDecrementEvent(it) },
+            intent { it.productIncrementClicks() }.map { ProductIncrementEvent(it) },
+            intent { it.cameraPermissionDenied() }
+                .withLatestFrom((permissionsPersistence as PermissionsPersistenceImpl).permissionStream) { _, asked ->
+                    CameraPermissionDenied(asked)
+                },
+            intent { it.productClicks() }.map { ProductItemSelectedEvent(it) },
+            intent { it.promotionExpandedStateChanges() }.map { PromotionExpandedStateChanged },
+            intent { it.referralCodeClicks() }.map { ReferralCodeClicked(it) },
+            intent { it.referralDialogDismissed() }.map { ReferralDialogDismissed },
+            intent { it.referralShareClicks() }.map { ReferralShareClicked(it) },
+            intent { it.refreshClicks() }.map { Refresh },
+            intent { it.refreshShippingCartClicks() }.map { RefreshShippingCart },
+            intent { it.sectionUnavailablePositiveClicks() }.map { SectionUnavailablePositiveButton }
         )
     }
 
@@ -326,12 +316,12 @@ class CatalogPresenter @Inject constructor(
         }
 
     private fun processAdState(previousState: CatalogScreen.ViewState, action: AdState): Pair<CatalogScreen.ViewState, Command<ScreenAction>?> {
-        val advertisement = action.advertisement
+        val advertisement = action.state
         val viewState = when {
             // Content is shown only for success with non-null data. Success with null data falls
             // through to Empty. A missing title becomes an empty string.
-            advertisement.isSuccess() && advertisement.data != null -> {
-                val data = advertisement.requireData() as Ad
+            advertisement.isContent -> {
+                val data = advertisement.requireContent() as Ad
                 previousState.copy(
                     currentAdDialogueState = AdsBottomSheetDialog.AdsState.Content(
                         data.id,
@@ -341,9 +331,9 @@ class CatalogPresenter @Inject constructor(
                     )
                 )
             }
-            advertisement.isInProgress ->
+            advertisement.isLoading ->
                 previousState.copy(currentAdDialogueState = AdsBottomSheetDialog.AdsState.Loading)
-            advertisement.isError() ->
+            advertisement.isError ->
                 previousState.copy(currentAdDialogueState = AdsBottomSheetDialog.AdsState.Error(advertisement.error as String?))
             else ->
                 previousState.copy(currentAdDialogueState = AdsBottomSheetDialog.AdsState.Empty)
@@ -361,7 +351,7 @@ class CatalogPresenter @Inject constructor(
         // was requested that way.
         val currentAdDeepLinkId = previousState.currentAdDeepLinkId
         return if (currentAdDeepLinkId != null) {
-            Pair(previousState, command { catalogMainModel.loadAd(currentAdDeepLinkId) })
+            Pair(previousState, AdsDialogRetryCommand(this, currentAdDeepLinkId))
         } else {
             Pair(previousState, null)
         }
@@ -369,33 +359,20 @@ class CatalogPresenter @Inject constructor(
 
     private fun processAgeVerificationDialogNegativeButton(previousState: CatalogScreen.ViewState, action: AgeVerificationDialogNegativeButton): Pair<CatalogScreen.ViewState, Command<ScreenAction>?> {
         val viewState = previousState.copy(ageRestrictionDialogState = AlcoholAgeRestrictionDialogState.HIDDEN)
-        val postCommand = command { shopTabRouter.back() }
-        return Pair(viewState, postCommand)
+        return Pair(viewState, AgeVerificationDialogNegativeButtonCommand(this))
     }
 
     /**
-     * Reads categoryId and screenContext from previousState, because the new state has already
-     * been reset to HIDDEN. Those values are set only by processOpenCategory's confirm-dialog
-     * branch. The route is marked as coming from a promotion only when the stored context is
-     * PROMOTION.
+     * Reads the category id from previousState, because the new state has already been reset to
+     * HIDDEN. The id is set only by processOpenCategory's confirm-dialog branch.
      */
     private fun processAgeVerificationDialogPositiveButton(previousState: CatalogScreen.ViewState, action: AgeVerificationDialogPositiveButton): Pair<CatalogScreen.ViewState, Command<ScreenAction>?> {
         val viewState = previousState.copy(ageRestrictionDialogState = AlcoholAgeRestrictionDialogState.HIDDEN)
-        val postCommand = command {
-            val dialogState = previousState.ageRestrictionDialogState
-            router.push(
-                SparRoute.ShopProductList(
-                    dialogState.itemId,
-                    dialogState.context == CatalogScreenContext.PROMOTION
-                )
-            )()
-        }
-        return Pair(viewState, postCommand)
+        return Pair(viewState, AgeVerificationDialogPositiveButtonCommand(this, previousState))
     }
 
     private fun processBackPressed(previousState: CatalogScreen.ViewState, action: BackPressed): Pair<CatalogScreen.ViewState, Command<ScreenAction>?> {
-        val postCommand = command { shopTabRouter.back() }
-        return Pair(previousState, postCommand)
+        return Pair(previousState, BackPressedCommand(this))
     }
 
     private fun processBannerClicked(previousState: CatalogScreen.ViewState, action: BannerClicked): Pair<CatalogScreen.ViewState, Command<ScreenAction>?> {
@@ -405,10 +382,10 @@ class CatalogPresenter @Inject constructor(
         val url = banner.url ?: return Pair(previousState, null)
         return when (banner.urlType) {
             WestpowerBanner.UrlType.Internal ->
-                Pair(previousState, command { deeplinksModel.handleUrl(url) })
-            // The referral dialog code comes from orderInList, or an empty string when it is null.
+                Pair(previousState, BannerClickedCommand(this, url))
+            // The referral dialog code comes from the banner code, or an empty string when it is null.
             WestpowerBanner.UrlType.Referral -> {
-                val code = banner.orderInList ?: ""
+                val code = banner.code ?: ""
                 val viewState = previousState.copy(openReferralDialog = CatalogScreen.ReferralDialogState(code, url))
                 Pair(viewState, null)
             }
@@ -420,20 +397,21 @@ class CatalogPresenter @Inject constructor(
     }
 
     private fun processBannersState(previousState: CatalogScreen.ViewState, action: BannersState): Pair<CatalogScreen.ViewState, Command<ScreenAction>?> {
-        val bannersState = action.bannersState
+        val bannersState = action.state
         val viewState = when {
-            bannersState.isInProgress -> previousState.copy(isBannersLoading = true)
+            bannersState.isLoading -> previousState.copy(isBannersLoading = true)
             // An error raises a one-shot message and keeps the previously shown banners.
-            bannersState.isError() -> {
+            bannersState.isError -> {
                 val error = bannersState.error as String?
                 previousState.copy(
                     isBannersLoading = false,
                     operationErrorMessage = if (error != null) Oneshot(error) else null
                 )
             }
-            bannersState.isSuccess() -> {
+            else -> {
                 // Success with null data sets banners to null, so later banner clicks are ignored.
-                val banners = (bannersState.data as List<WestpowerBanner>?)?.map { banner ->
+                @Suppress("UNCHECKED_CAST")
+                val banners = (bannersState.content as List<WestpowerBanner>?)?.map { banner ->
                     BannerUi(
                         banner.id,
                         banner.name,
@@ -445,7 +423,6 @@ class CatalogPresenter @Inject constructor(
                 }
                 previousState.copy(isBannersLoading = false, banners = banners)
             }
-            else -> previousState
         }
         return Pair(viewState, null)
     }
@@ -456,14 +433,13 @@ class CatalogPresenter @Inject constructor(
     }
 
     /**
-     * isGranted here carries the cameraPermissionRequested value read at denial time (see
-     * createIntents). On the first denial the flag is only persisted. On every later denial,
+     * isCameraPermissionAsked carries the persisted flag read at denial time (see getIntents). On
+     * the first denial the flag is only persisted. On every later denial,
      * isSearchCodePermissionDeniedAfterOnceChecked is raised instead.
      */
     private fun processCameraPermissionDenied(previousState: CatalogScreen.ViewState, action: CameraPermissionDenied): Pair<CatalogScreen.ViewState, Command<ScreenAction>?> {
-        if (!action.isGranted) {
-            val postCommand = command { permissionsPersistence.setCameraPermissionRequested(true) }
-            return Pair(previousState, postCommand)
+        if (!action.isCameraPermissionAsked) {
+            return Pair(previousState, CameraPermissionDeniedCommand(this))
         }
         val viewState = previousState.copy(isSearchCodePermissionDeniedAfterOnceChecked = true)
         return Pair(viewState, null)
@@ -492,11 +468,11 @@ class CatalogPresenter @Inject constructor(
 
     private fun processCategoryAndPromoState(previousState: CatalogScreen.ViewState, action: CategoryAndPromoState): Pair<CatalogScreen.ViewState, Command<ScreenAction>?> {
         val state = action.state
-        val content = state.data as CategoryAndPromoUi?
+        val content = state.content as CategoryAndPromoUi?
         val emptyError = CatalogScreen.ErrorState.EMPTY
         // While loading, the content and error are cleared. Success with null content falls to the
         // error branch. A missing error text there is replaced by a fixed resource string.
-        val viewState = if (state.isInProgress) {
+        val viewState = if (state.isLoading) {
             previousState.copy(
                 isLoading = true,
                 isCategoriesVisible = false,
@@ -505,9 +481,9 @@ class CatalogPresenter @Inject constructor(
                 promotions = emptyList(),
                 categoryState = null
             )
-        } else if (state.isSuccess() && content != null) {
-            val promotionList = content.promotions
-            val categoryList = content.categories
+        } else if (!state.isError && content != null) {
+            val promotionList = content.promotionList
+            val categoryList = content.categoryList
             previousState.copy(
                 isLoading = false,
                 isCategoriesVisible = true,
@@ -515,7 +491,7 @@ class CatalogPresenter @Inject constructor(
                 isGridListView = categoryList.isGridListView,
                 categoryHeaderState = CatalogScreen.CategoryHeaderState(categoryList.isSwitcherVisible, categoryList.title),
                 errorState = emptyError,
-                promotions = promotionList.items,
+                promotions = promotionList.promotions,
                 categoryState = CatalogScreen.CategoryState(categoryList.categories, categoryList.promo),
                 isPromotionListExpanded = promotionList.isExpanded,
                 promotionsTitle = promotionList.title
@@ -542,18 +518,17 @@ class CatalogPresenter @Inject constructor(
     }
 
     private fun processClearDeeplinks(previousState: CatalogScreen.ViewState, action: ClearDeeplinks): Pair<CatalogScreen.ViewState, Command<ScreenAction>?> {
-        val postCommand = command { deeplinksModel.clearDeeplink() }
-        return Pair(previousState, postCommand)
+        return Pair(previousState, ClearDeeplinksCommand(this))
     }
 
     private fun processCouponAddState(previousState: CatalogScreen.ViewState, action: CouponAddState): Pair<CatalogScreen.ViewState, Command<ScreenAction>?> {
-        val couponState = action.couponState
-        val viewState = if (couponState.isSuccess()) {
-            val message = resourceReader.getFormattedString(2131952129, couponState.requireData())
+        val couponState = action.state
+        val viewState = if (couponState.isContent) {
+            val message = resourceReader.getFormattedString(2131952129, couponState.requireContent() as String)
             previousState.copy(
                 couponOperationEvent = SingleEvent(CatalogScreen.CouponOperationSnabckbarState(true, message))
             )
-        } else if (couponState.isError()) {
+        } else if (couponState.isError) {
             val message = couponState.error as String? ?: ""
             previousState.copy(
                 couponOperationEvent = SingleEvent(CatalogScreen.CouponOperationSnabckbarState(false, message))
@@ -583,14 +558,14 @@ class CatalogPresenter @Inject constructor(
 
     private fun processOpenCategory(previousState: CatalogScreen.ViewState, action: OpenCategory): Pair<CatalogScreen.ViewState, Command<ScreenAction>?> {
         val categoryId = action.id
-        val postCommand: Command<ScreenAction>? = when (action.targetContext) {
+        val postCommand: Command<ScreenAction>? = when (action.context) {
             CatalogScreenContext.SUBCATEGORY -> {
                 val navigate = router.push(SparRoute.ShopSubCategory(categoryId))
                 command { navigate() }
             }
             CatalogScreenContext.PROMOTION,
             CatalogScreenContext.PRODUCT -> {
-                val fromPromotion = action.targetContext == CatalogScreenContext.PROMOTION
+                val fromPromotion = action.context == CatalogScreenContext.PROMOTION
                 val navigate = router.push(SparRoute.ShopProductList(categoryId, fromPromotion))
                 command { navigate() }
             }
@@ -599,7 +574,7 @@ class CatalogPresenter @Inject constructor(
         }
         // Categories without an age limit navigate regardless of the validation state. For NONE
         // and ADD_PRODUCT, postCommand is null, so nothing happens.
-        if (!action.isAgeLimited) {
+        if (!action.isAlcohol) {
             return Pair(previousState, postCommand)
         }
         val dialogState = previousState.ageRestrictionDialogState
@@ -635,8 +610,8 @@ class CatalogPresenter @Inject constructor(
                         message = message,
                         positiveButtonText = positiveButtonText,
                         negativeButtonText = negativeButtonText,
-                        screenContext = action.targetContext,
-                        categoryId = action.id
+                        context = action.context,
+                        itemId = action.id
                     )
                 )
                 Pair(viewState, null)
@@ -664,10 +639,10 @@ class CatalogPresenter @Inject constructor(
     }
 
     private fun processOpenPromo(previousState: CatalogScreen.ViewState, action: OpenPromo): Pair<CatalogScreen.ViewState, Command<ScreenAction>?> {
-        // The command emits an OpenCategory action for the subcategory screen with isAgeLimited
+        // The command emits an OpenCategory action for the subcategory screen with isAlcohol
         // false, so it never shows the age dialog.
-        val category = OpenCategory(action.id, CatalogScreenContext.SUBCATEGORY, false)
-        return Pair(previousState, { Observable.just<ScreenAction>(category) })
+        val category = OpenCategory(action.promoId, CatalogScreenContext.SUBCATEGORY, false)
+        return Pair(previousState, { category })
     }
 
     private fun processOpenQuestionAction(previousState: CatalogScreen.ViewState, action: OpenQuestionAction): Pair<CatalogScreen.ViewState, Command<ScreenAction>?> {
@@ -677,17 +652,7 @@ class CatalogPresenter @Inject constructor(
     }
 
     private fun processOpenSearch(previousState: CatalogScreen.ViewState, action: OpenSearch): Pair<CatalogScreen.ViewState, Command<ScreenAction>?> {
-        // router must be a ConductorAppRouter here. Any other implementation throws
-        // ClassCastException.
-        val conductorRouter = router as ConductorAppRouter
-        // Returns to an already opened search screen instead of opening a new one
-        val navigate = if (conductorRouter.contains(SparRoute.Search(null))) {
-            conductorRouter.backTo(SparRoute.Search(null))
-        } else {
-            router.push(SparRoute.Search(null))
-        }
-        val postCommand = command { navigate() }
-        return Pair(previousState, postCommand)
+        return Pair(previousState, OpenSearchCommand(router.push(SparRoute.Search(null))))
     }
 
     private fun processOpenShoppingCart(previousState: CatalogScreen.ViewState, action: OpenShoppingCart): Pair<CatalogScreen.ViewState, Command<ScreenAction>?> {
@@ -697,97 +662,74 @@ class CatalogPresenter @Inject constructor(
     }
 
     private fun processProductDecrementEvent(previousState: CatalogScreen.ViewState, action: ProductDecrementEvent): Pair<CatalogScreen.ViewState, Command<ScreenAction>?> {
-        val postCommand = command { shoppingCartModel.decrement(action.product) }
-        return Pair(previousState, postCommand)
+        return Pair(previousState, ProductDecrementCommand(this, action))
     }
 
     private fun processProductIncrementEvent(previousState: CatalogScreen.ViewState, action: ProductIncrementEvent): Pair<CatalogScreen.ViewState, Command<ScreenAction>?> {
-        val postCommand = command { shoppingCartModel.increment(action.product) }
-        return Pair(previousState, postCommand)
+        return Pair(previousState, ProductIncrementCommand(this, action))
     }
 
     private fun processProductItemSelectedEvent(previousState: CatalogScreen.ViewState, action: ProductItemSelectedEvent): Pair<CatalogScreen.ViewState, Command<ScreenAction>?> {
-        val navigate = router.push(SparRoute.ProductCard(action.productId, null))
+        val navigate = router.push(SparRoute.ProductCard(action.product, null))
         val postCommand = command { navigate() }
         return Pair(previousState, postCommand)
     }
 
     private fun processRefresh(previousState: CatalogScreen.ViewState, action: Refresh): Pair<CatalogScreen.ViewState, Command<ScreenAction>?> {
-        val postCommand = command { catalogMainModel.refresh() }
-        return Pair(previousState, postCommand)
+        return Pair(previousState, RefreshCommand(this))
     }
 
     private fun processShoppingCartLiveUpdated(previousState: CatalogScreen.ViewState, action: ShoppingCartLiveUpdated): Pair<CatalogScreen.ViewState, Command<ScreenAction>?> {
-        val postCommand = command { shoppingCartModel.applyLiveUpdate(action.shoppingCart) }
-        return Pair(previousState, postCommand)
+        return Pair(previousState, ShoppingCartLiveUpdatedCommand(this, action))
     }
 
     fun processDeeplinkEvent(previousState: CatalogScreen.ViewState, action: DeeplinkEvent): Pair<CatalogScreen.ViewState, Command<ScreenAction>?> {
-        val deeplink = action.deeplink
-        // Every deeplink except Promo is cleared here at reduce time, before its navigation
-        // command runs. Promo stays set while OpenPromo is dispatched.
-        if (deeplink !is Deeplink.OnlineShop.Promo) {
-            deeplinksModel.clearDeeplink()
-        }
-        // Product and EvreVel replace the current route. Category, Search, Rating and
-        // Orders.Pay push on top of it.
-        return when (deeplink) {
-            is Deeplink.OnlineShop.Product -> {
-                val navigate = router.replace(SparRoute.ProductCard(null, deeplink.productId))
-                Pair(previousState, command { navigate() })
-            }
+        // Navigating deeplinks run their route and then yield ClearDeeplinks, so the deeplink is
+        // cleared only once it has been acted on. Product and EvreVel replace the current route;
+        // Category, Search, Rating and Orders.Pay push on top of it.
+        return when (val deeplink = action.deeplink) {
+            is Deeplink.OnlineShop.Product ->
+                Pair(previousState, DeeplinkEventCommand1(router.replace(SparRoute.ProductCard(null, deeplink.productId))))
             is Deeplink.OnlineShop.Coupon ->
-                Pair(previousState, command { shoppingCartModel.addCoupon(deeplink) })
-            is Deeplink.OnlineShop.Category -> {
-                val navigate = router.push(SparRoute.ShopProductList(deeplink.id, false))
-                Pair(previousState, command { navigate() })
-            }
-            is Deeplink.OnlineShop.Search -> {
-                val navigate = router.push(SparRoute.Search(deeplink.query))
-                Pair(previousState, command { navigate() })
-            }
-            is Deeplink.OnlineShop.EvreVel -> {
-                val navigate = router.replace(SparRoute.EvreVel(deeplink.id, null))
-                Pair(previousState, command { navigate() })
-            }
+                Pair(previousState, DeeplinkEventDefaultCommand1(this, action))
+            is Deeplink.OnlineShop.Category ->
+                Pair(previousState, DeeplinkEventCommand4(router.push(SparRoute.ShopProductList(deeplink.id, false))))
+            is Deeplink.OnlineShop.Search ->
+                Pair(previousState, DeeplinkEventCommand4(router.push(SparRoute.Search(deeplink.query))))
+            is Deeplink.OnlineShop.EvreVel ->
+                Pair(previousState, DeeplinkEventCommand1(router.replace(SparRoute.EvreVel(deeplink.id, null))))
             is Deeplink.OnlineShop.Ad -> {
                 val viewState = previousState.copy(currentAdDeepLinkId = deeplink.id)
-                Pair(viewState, command { catalogMainModel.loadAd(deeplink.id) })
+                Pair(viewState, DeeplinkEventDefaultCommand2(this, action))
             }
             Deeplink.OnlineShop.Catalog -> Pair(previousState, null)
-            Deeplink.OnlineShop.Rating -> {
-                val navigate = router.push(SparRoute.ShopProductList(6, false))
-                Pair(previousState, command { navigate() })
-            }
+            Deeplink.OnlineShop.Rating ->
+                Pair(previousState, DeeplinkEventCommand4(router.push(SparRoute.ShopProductList(6, false))))
             // Cart, Promo and Orders.List re-dispatch existing actions through the command, so
             // they take the same path as the matching user intents.
             Deeplink.OnlineShop.Cart ->
-                Pair(previousState, { Observable.just<ScreenAction>(OpenShoppingCart) })
+                Pair(previousState, { OpenShoppingCart })
             is Deeplink.OnlineShop.Promo -> {
                 val promo = OpenPromo(deeplink.promoId)
-                Pair(previousState, { Observable.just<ScreenAction>(promo) })
+                Pair(previousState, { promo })
             }
             Deeplink.OnlineShop.Orders.List ->
-                Pair(previousState, { Observable.just<ScreenAction>(OpenOrdersHistory) })
-            is Deeplink.OnlineShop.Orders.Pay -> {
-                val navigate = router.push(SparRoute.PayOrderDetail(deeplink.id, false))
-                Pair(previousState, command { navigate() })
-            }
+                Pair(previousState, { OpenOrdersHistory })
+            is Deeplink.OnlineShop.Orders.Pay ->
+                Pair(previousState, DeeplinkEventCommand4(router.push(SparRoute.PayOrderDetail(deeplink.id, false))))
         }
     }
 
     /**
-     * The toggled value is both applied to the state and persisted through profileModel.
+     * The toggled value is applied to the state and stored through the catalog model.
      */
     fun processPromotionExpandedStateChanged(previousState: CatalogScreen.ViewState, action: PromotionExpandedStateChanged): Pair<CatalogScreen.ViewState, Command<ScreenAction>?> {
         val isExpanded = !previousState.isPromotionListExpanded
         val viewState = previousState.copy(isPromotionListExpanded = isExpanded)
-        val postCommand = command { profileModel.updatePromotionListExpandedState(isExpanded) }
-        return Pair(viewState, postCommand)
+        return Pair(viewState, PromotionExpandedStateChangedCommand(this, isExpanded))
     }
-
     fun processReferralCodeClicked(previousState: CatalogScreen.ViewState, action: ReferralCodeClicked): Pair<CatalogScreen.ViewState, Command<ScreenAction>?> {
-        val referralCode = action.referralNumber
+        val referralCode = action.code
         val viewState = previousState.copy(copyReferralCodeEvent = SingleEvent(referralCode))
         return Pair(viewState, null)
     }
@@ -798,7 +740,7 @@ class CatalogPresenter @Inject constructor(
     }
 
     fun processReferralShareClicked(previousState: CatalogScreen.ViewState, action: ReferralShareClicked): Pair<CatalogScreen.ViewState, Command<ScreenAction>?> {
-        val shareCode = action.shareCode
+        val shareCode = action.link
         val viewState = previousState.copy(
             openReferralDialog = null,
             shareReferralAction = SingleEvent(shareCode)
@@ -810,8 +752,7 @@ class CatalogPresenter @Inject constructor(
         // isLoading is set here and cleared later by a non-loading category state or by a cart
         // loading error.
         val viewState = previousState.copy(isLoading = true)
-        val postCommand = command { shoppingCartModel.refresh() }
-        return Pair(viewState, postCommand)
+        return Pair(viewState, RefreshShippingCartCommand(this))
     }
 
     fun processSectionUnavailablePositiveButton(previousState: CatalogScreen.ViewState, action: SectionUnavailablePositiveButton): Pair<CatalogScreen.ViewState, Command<ScreenAction>?> {
@@ -822,14 +763,14 @@ class CatalogPresenter @Inject constructor(
     fun processShoppingCartItemsUpdateState(previousState: CatalogScreen.ViewState, action: ShoppingCartItemsUpdateState): Pair<CatalogScreen.ViewState, Command<ScreenAction>?> {
         // The placeholder shows only while in progress. An error message is raised only when the
         // error is non-null, and the placeholder is hidden in every non-progress case.
-        val itemsState = action.shoppingCartItemsCount
-        val isInProgress = itemsState.isInProgress
+        val itemsState = action.lce.mapErrorMessage(resourceReader)
+        val isInProgress = itemsState.isLoading
         val error = itemsState.error
         val viewState = if (isInProgress) {
             previousState.copy(
                 shoppingCartState = previousState.shoppingCartState.copy(showPlaceholder = true)
             )
-        } else if (itemsState.isError() && error != null) {
+        } else if (error != null) {
             val shoppingCartState = previousState.shoppingCartState.copy(showPlaceholder = false)
             previousState.copy(
                 operationErrorMessage = Oneshot(error),
@@ -844,24 +785,23 @@ class CatalogPresenter @Inject constructor(
     }
 
     fun processShoppingCartLoadingState(previousState: CatalogScreen.ViewState, action: ShoppingCartLoadingState): Pair<CatalogScreen.ViewState, Command<ScreenAction>?> {
-        val loadingState = action.loadingState
-        val isInProgress = loadingState.isInProgress
+        val loadingState = action.lce.mapErrorMessage(resourceReader)
+        val isInProgress = loadingState.isLoading
         // An error without a message yields ErrorState(false, null), the same as no error.
         // isLoading is forced to false only on error and otherwise kept. isShoppingCartLoaded is
         // true only while the state is success.
-        val error = if (loadingState.isError()) loadingState.error as String? else null
+        val error = loadingState.error
         val errorState = CatalogScreen.ErrorState(error != null, error)
         val shoppingCartState = previousState.shoppingCartState.copy(showPlaceholder = isInProgress)
-        val isLoaded = loadingState.isSuccess()
+        val isLoaded = !loadingState.isLoading && !loadingState.isError
         val viewState = previousState.copy(
-            isLoading = if (!loadingState.isError()) previousState.isLoading else false,
+            isLoading = if (!loadingState.isError) previousState.isLoading else false,
             shoppingCartState = shoppingCartState,
             shoppingCartErrorState = errorState,
             isShoppingCartLoaded = isLoaded
         )
-        // A successful cart load pushes the refresh trigger. After the 2-second debounce, that
-        // releases the age validation and category streams.
-        val postCommand = if (loadingState.isSuccess()) command { inputRelay.accept(Unit) } else null
+        // A successful cart load fetches the banners and refreshes the catalog.
+        val postCommand = if (isLoaded) ShoppingCartLoadingStateCommand(this) else null
         return Pair(viewState, postCommand)
     }
 
@@ -894,60 +834,48 @@ class CatalogPresenter @Inject constructor(
             shoppingCartState = shoppingCartState,
             shippingMethodState = shippingMethodState
         )
-        // Redirects to Delivery only when all of these hold: it is not a one-time change, a
-        // courier order has no address or a pickup order has no shop, and the current route path
-        // is exactly "/authorized/tabs". EXPRESS without an address never redirects. The redirect
-        // path skips the refresh trigger below.
+        // Redirects to Delivery once, while the address screen has not been opened yet, when a
+        // courier order has no address or a pickup order has no shop. EXPRESS without an address
+        // never redirects. The redirect path skips the catalog reload below.
         val isCourierWithoutAddress = shippingType == ShippingMethodType.COURIER && cart.shippingAddress == null
         val isSelfWithoutShop = shippingType == ShippingMethodType.SELF && cart.deliveryShop == null
-        // Same cast as in processOpenSearch: the router must be a ConductorAppRouter.
-        val isOnTabs = (router as ConductorAppRouter).currentRoutePath() == "/authorized/tabs"
-        if (!action.isOneTimeChange && (isCourierWithoutAddress || isSelfWithoutShop) && isOnTabs) {
-            val postCommand = command { router.replace(SparRoute.Delivery)() }
-            return Pair(viewState, postCommand)
+        if (!action.isDeliveryRequested && (isCourierWithoutAddress || isSelfWithoutShop)) {
+            return Pair(viewState, ShoppingCartUpdatedDeliveryCommand(this))
         }
-        // The refresh trigger fires only when the shipping method state differs from the previous
-        // one by equals. Repeated identical cart updates therefore do not reload categories.
-        val postCommand = command {
-            if (previousState.shippingMethodState != shippingMethodState) {
-                inputRelay.accept(Unit)
-            }
-        }
-        return Pair(viewState, postCommand)
+        return Pair(viewState, ShoppingCartUpdatedRefreshCommand(previousState, shippingMethodState, this))
     }
 
     fun processSyncProducts(previousState: CatalogScreen.ViewState, action: SyncProducts): Pair<CatalogScreen.ViewState, Command<ScreenAction>?> {
-        val postCommand = command { shoppingCartModel.syncProducts() }
-        return Pair(previousState, postCommand)
+        return Pair(previousState, SyncProductsCommand(this))
     }
 
     /**
-     * An error is shown as a one-shot message. Success fires the refresh trigger so age validation
-     * is re-evaluated with the updated profile. Other states are ignored.
+     * An error is shown as a one-shot message. Success reloads the profile so age validation is
+     * re-evaluated with it. Other states are ignored.
      */
     fun processUpdateProfileState(previousState: CatalogScreen.ViewState, action: UpdateProfileState): Pair<CatalogScreen.ViewState, Command<ScreenAction>?> {
-        val updateProfileResult = action.updateProfileResult
-        if (updateProfileResult.isError()) {
-            val viewState = previousState.copy(operationErrorMessage = Oneshot(updateProfileResult.error))
+        val updateProfileResult = action.saveState.mapErrorMessage(resourceReader)
+        val error = updateProfileResult.error
+        if (error != null) {
+            val viewState = previousState.copy(operationErrorMessage = Oneshot(error))
             return Pair(viewState, null)
         }
-        if (updateProfileResult.isSuccess()) {
-            val postCommand = command { inputRelay.accept(Unit) }
-            return Pair(previousState, postCommand)
+        if (!updateProfileResult.isLoading && updateProfileResult.content != null) {
+            return Pair(previousState, UpdateProfileStateCommand(this))
         }
         return Pair(previousState, null)
     }
 
     fun processUpdateTitleWelcomeLoader(previousState: CatalogScreen.ViewState, action: UpdateTitleWelcomeLoader): Pair<CatalogScreen.ViewState, Command<ScreenAction>?> {
-        val userName = action.userName
+        val userName = action.name
         // A null or blank first name falls back to the same default title the initial state uses.
         val title = if (userName != null && !userName.isBlank()) {
-            resourceReader.getFormattedString(2131953630, action.userName)
+            resourceReader.getFormattedString(2131953630, userName)
         } else {
             resourceReader.getString(2131953627)
         }
         val viewState = previousState.copy(
-            welcomeLoader = previousState.welcomeLoader.copy(name = title)
+            welcomeLoader = previousState.welcomeLoader.copy(title = title)
         )
         return Pair(viewState, null)
     }
@@ -955,11 +883,10 @@ class CatalogPresenter @Inject constructor(
     fun processUserAgeDialogConfirmed(previousState: CatalogScreen.ViewState, action: UserAgeDialogConfirmed): Pair<CatalogScreen.ViewState, Command<ScreenAction>?> {
         // Nothing happens when there is no profile. Otherwise the confirmed date replaces the
         // birthday before the update is sent.
-        val profile = action.profile?.copy(birthday = action.dateOfBirth)
+        val profile = action.profile?.copy(birthday = action.birthday)
         if (profile != null) {
             val viewState = previousState.copy(isUpdateProfileRequired = false)
-            val postCommand = command { profileModel.updateProfile(profile) }
-            return Pair(viewState, postCommand)
+            return Pair(viewState, UserAgeDialogConfirmedCommand(this, profile))
         }
         return Pair(previousState, null)
     }

@@ -1,7 +1,11 @@
 package ru.ralvodex.friendsclub.ui.shop.catalog.mvi.home
 
+import io.reactivex.Observable
+import org.threeten.bp.LocalDate
 import ru.ralvodex.base.ui.mvi.core.MviView
 import ru.ralvodex.friendsclub.domain.entities.catalog.categories.main.MainCategory
+import ru.ralvodex.friendsclub.domain.entities.catalog.categories.simple.SimpleCategory
+import ru.ralvodex.friendsclub.domain.entities.catalog.products.list.ProductItem
 import ru.ralvodex.friendsclub.ui.core.utils.Oneshot
 import ru.ralvodex.friendsclub.ui.core.utils.SingleEvent
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.alcohol.dialog.state.AlcoholAgeRestrictionDialogState
@@ -111,5 +115,39 @@ class CatalogScreen {
   // ----------------------------------
   // View
   // ----------------------------------
-  interface View : MviView<ViewState>
+  interface View : MviView<ViewState> {
+    fun adsDialogDismissed(): Observable<Unit>
+    fun adsDialogRetryClicks(): Observable<Unit>
+    fun ageVerificationDialogNegativeClicks(): Observable<Unit>
+    fun ageVerificationDialogPositiveClicks(): Observable<Unit>
+    fun sectionUnavailablePositiveClicks(): Observable<Unit>
+    fun back(): Observable<Unit>
+    fun bannerClicks(): Observable<Long>
+    fun barcodeSearchClicks(): Observable<Unit>
+    fun cameraPermissionGranted(): Observable<Unit>
+    fun cameraPermissionDenied(): Observable<Unit>
+    fun cameraPermissionDialogDismissed(): Observable<Unit>
+    fun categoryAllClicks(): Observable<Unit>
+    fun categoryViewTypeChanges(): Observable<Unit>
+    fun dialogsDismissed(): Observable<Unit>
+    fun newsErrorClearClicks(): Observable<Unit>
+    fun categoryClicks(): Observable<MainCategory>
+    fun promotionCategoryClicks(): Observable<SimpleCategory>
+    fun deliveryClicks(): Observable<Unit>
+    fun favoriteClicks(): Observable<Unit>
+    fun ordersHistoryClicks(): Observable<Unit>
+    fun questionClicks(): Observable<Unit>
+    fun searchClicks(): Observable<Unit>
+    fun shoppingCartClicks(): Observable<Unit>
+    fun userAgeConfirmed(): Observable<LocalDate>
+    fun productClicks(): Observable<ProductItem>
+    fun productIncrementClicks(): Observable<ProductItem>
+    fun productDecrementClicks(): Observable<ProductItem>
+    fun promotionExpandedStateChanges(): Observable<Unit>
+    fun referralCodeClicks(): Observable<String>
+    fun referralShareClicks(): Observable<String>
+    fun referralDialogDismissed(): Observable<Unit>
+    fun refreshClicks(): Observable<Unit>
+    fun refreshShippingCartClicks(): Observable<Unit>
+  }
 }

@@ -1,6 +1,5 @@
 package ru.ralvodex.friendsclub.ui.shop.catalog.mvi.home
 
-import kotlin.jvm.functions.Function0
 
 class OpenDeliveryCommand(
     val action: Function0<*>

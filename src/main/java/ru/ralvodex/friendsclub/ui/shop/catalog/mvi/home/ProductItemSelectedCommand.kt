@@ -1,7 +1,6 @@
 package ru.ralvodex.friendsclub.ui.shop.catalog.mvi.home
 
 import app.ui.actions.PushRouteAction
-import kotlin.jvm.functions.Function0
 
 class ProductItemSelectedCommand(
     val action: PushRouteAction

@@ -123,7 +123,7 @@ class SubCategoryController :
         // getResourceName throws Resources.NotFoundException if the ID is not a known resource,
         // replacing the intended message.
         val resourceName = rootView.resources.getResourceName(missingId)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
     override fun handleBack(): Boolean {

@@ -373,7 +373,7 @@ class SubCategoryPresenter(
     private fun intentSubCategoryStateChangedStateReducer(): Observable<ScreenAction> =
         (subCategoryModel as SubCategoryModelImpl).categoryStates
             .map<ScreenAction> { SubCategoryListState(it) }
-            .mergeWithAction { Refresh }
+            .mergeWith(Observable.just(Refresh))
 
     private fun intentShoppingCartLiveStateChanged(): Observable<ScreenAction> =
         shoppingCartModel.shoppingCartUpdates.map { ShoppingCartLiveUpdated(it) }

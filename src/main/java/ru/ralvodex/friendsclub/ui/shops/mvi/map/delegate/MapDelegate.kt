@@ -22,6 +22,17 @@ class MapDelegate(
         // fragment skips this.
         map.googleMapFragment?.getMapAsync { googleMap ->
             googleMap.moveToDefaultLocation()
+            // Markers are added to the cluster manager, which draws them once the camera settles.
+            val manager = ClusterManager<ShopMarker>(context, googleMap)
+            manager.renderer = ShopClusterRenderer(context, googleMap, manager)
+            manager.setOnClusterItemClickListener { marker ->
+                markerClickListener?.invoke(marker)
+                markerClickListener != null
+            }
+            googleMap.setOnCameraIdleListener(manager)
+            googleMap.setOnMarkerClickListener(manager)
+            googleMap.setOnMapClickListener { mapListener?.invoke() }
+            clusterManager = manager
         }
     }
 

@@ -1,12 +1,14 @@
 package ru.ralvodex.friendsclub.ui.wallet.mvi.kd.upread
 
+import ru.ralvodex.base.ui.mvi.core.Command
+
 import ru.ralvodex.friendsclub.domain.wallet.StatusRequest
 
 class FocusChangedCommand(
     private val viewState: ViewStateR,
     private val presenter: UpReadPresenter,
     private val fields: FieldsAlias
-) : Command {
+): Command<ScreenAction> {
     override fun invoke(): ScreenAction? {
         with(viewState) {
             listState?.let {

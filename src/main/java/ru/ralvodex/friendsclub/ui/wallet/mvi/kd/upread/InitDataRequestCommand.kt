@@ -1,9 +1,11 @@
 package ru.ralvodex.friendsclub.ui.wallet.mvi.kd.upread
 
+import ru.ralvodex.base.ui.mvi.core.Command
+
 class InitDataRequestCommand(
     private val presenter: UpReadPresenter,
     private val request: UpReadScreen.UpreadFormRequest
-): Command {
+): Command<ScreenAction> {
     override fun invoke(): ScreenAction? {
         // Initial load of the form described by the screen's request parameters.
         presenter.upreadModel.getForm(

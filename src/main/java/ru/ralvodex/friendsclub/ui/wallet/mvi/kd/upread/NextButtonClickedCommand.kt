@@ -1,9 +1,11 @@
 package ru.ralvodex.friendsclub.ui.wallet.mvi.kd.upread
 
+import ru.ralvodex.base.ui.mvi.core.Command
+
 class NextButtonClickedCommand(
     private val viewState: ViewStateR,
     private val presenter: UpReadPresenter
-) : Command {
+): Command<ScreenAction> {
     override fun invoke(): ScreenAction? {
         with(presenter.upreadModel) {
             val listState = viewState.listState

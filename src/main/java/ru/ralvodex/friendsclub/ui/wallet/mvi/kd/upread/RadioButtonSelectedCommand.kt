@@ -1,5 +1,7 @@
 package ru.ralvodex.friendsclub.ui.wallet.mvi.kd.upread
 
+import ru.ralvodex.base.ui.mvi.core.Command
+
 import ru.ralvodex.friendsclub.domain.wallet.StatusRequest
 
 class RadioButtonSelectedCommand(
@@ -7,7 +9,7 @@ class RadioButtonSelectedCommand(
     private val viewState: ViewStateR,
     private val presenter: UpReadPresenter,
     private val fields: FieldsAlias
-) : Command {
+): Command<ScreenAction> {
     override fun invoke(): ScreenAction? {
         with(viewState) {
             // Uses the list state passed in, not the one on viewState. The update runs only under

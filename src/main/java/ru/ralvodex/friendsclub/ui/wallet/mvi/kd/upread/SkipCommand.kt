@@ -1,6 +1,8 @@
 package ru.ralvodex.friendsclub.ui.wallet.mvi.kd.upread
 
-class SkipCommand(private val action: () -> Any): Command {
+import ru.ralvodex.base.ui.mvi.core.Command
+
+class SkipCommand(private val action: () -> Any): Command<ScreenAction> {
     /**
      * The narrower return type still always yields null; the skip action runs only for its effect.
      */

@@ -16,6 +16,8 @@ import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.airbnb.epoxy.OnModelBuildFinishedListener
 
+import io.reactivex.Observable
+
 import org.threeten.bp.LocalDate
 import org.threeten.bp.format.DateTimeParseException
 
@@ -23,6 +25,8 @@ import java.util.Date
 
 import ru.ralvodex.base.core.util.ToothpickModuleBindings
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import ru.ralvodex.base.ui.mvi.core.util.filterEvents
+import ru.ralvodex.base.ui.mvi.core.util.filterMapByIndex
 import ru.ralvodex.base.ui.mvi.core.util.getScreenKey
 import ru.ralvodex.friendsclub.domain.biometric.di.DomainBiometricModule
 import ru.ralvodex.friendsclub.domain.wallet.UpreadModel
@@ -40,6 +44,7 @@ import ru.ralvodex.friendsclub.ui.core.utils.hideKeyboard
 import ru.ralvodex.friendsclub.ui.wallet.mvi.R
 import ru.ralvodex.friendsclub.ui.wallet.mvi.databinding.UpreadControllerBinding
 import ru.ralvodex.friendsclub.ui.wallet.mvi.kd.upread.list.UpReadEpoxyController
+import ru.ralvodex.friendsclub.ui.wallet.mvi.kd.upread.list.entities.Suggestion
 
 import toothpick.config.Module
 
@@ -98,10 +103,10 @@ class UpReadController :
     }
 
     // Renders only the parts of the state that changed since the previous render
-    override fun renderViewState(viewState: UpReadScreen.ViewState) {
+    override fun render(viewState: UpReadScreen.ViewState) {
         // A null previous state means the first render after the view was created, so every part
         // is drawn unconditionally.
-        val oldState = previousViewState
+        val oldState = stateHolder as UpReadScreen.ViewState?
         val newState = viewState
         with(diffDispatcher.controller) {
             if (oldState == null) {
@@ -115,7 +120,7 @@ class UpReadController :
                 showDatePicker(newState.datePicker)
                 showError(newState.error)
                 clearFocusAndDismissDialog(newState.clearFocus)
-                newState.fieldIdError?.also { item ->
+                newState.errorFieldId?.also { item ->
                     listController?.let {
                         ScrollToPositionListener(
                             binding.upreadList,
@@ -131,7 +136,7 @@ class UpReadController :
             val isLoadingCurrent = oldState.isLoading
 
             val upReadToolBar = newState.upReadToolBar
-            val scrollToFieldId = newState.fieldIdError
+            val scrollToFieldId = newState.errorFieldId
 
             if (newState.isLoading != isLoadingCurrent) {
                 setLoading(newState.isLoading)
@@ -159,7 +164,7 @@ class UpReadController :
             if(newState.clearFocus != oldState.clearFocus) {
                 clearFocusAndDismissDialog(newState.clearFocus)
             }
-            if (scrollToFieldId != oldState.fieldIdError)scrollToFieldId?.also { item ->
+            if (scrollToFieldId != oldState.errorFieldId)scrollToFieldId?.also { item ->
                 listController?.let {
                     ScrollToPositionListener(
                         binding.upreadList,
@@ -183,7 +188,7 @@ class UpReadController :
     private fun clearFocusAndDismissDialog(clearFocus: Boolean?) {
         if(clearFocus == true) {
             binding.upreadList.clearFocus()
-            events.accept(1010 to false)
+            events.accept(CLEAR_FOCUS to false)
             dialog?.dismiss()
             // Nulling the reference keeps later dismiss calls from acting on a dialog already
             // closed.
@@ -193,8 +198,8 @@ class UpReadController :
 
     private fun showDatePicker(datePicker: UpReadScreen.DatePicker) {
         // A visible picker with a null fieldId shows nothing.
-        if(datePicker.isVisible) {
-            datePicker.fieldId?.also { fieldId ->
+        if(datePicker.isEnabled) {
+            datePicker.id?.also { fieldId ->
                 val date = datePicker.value?.takeIf { it.isNotBlank() }?.let { value ->
                     try {
                         LocalDate.parse(value, fullDateFormatter)
@@ -205,11 +210,12 @@ class UpReadController :
                 val title = datePicker.hint ?: ""
 
                 val onValue : (LocalDate) -> Unit =  { setedDate ->
-                    events.emitInt<UpReadScreen.Event.StringValueSet>(fieldId, fullDateFormatter.format(setedDate))
+                    // A picked date goes out like typed text: (field id, null, text).
+                    events.accept(UpReadEpoxyController.REQUEST_FOCUS to Triple(fieldId, null, fullDateFormatter.format(setedDate)))
                 }
 
                 val dialogPickerView: View = LayoutInflater.from(activity!!).inflate(R.layout.date_picker_dialog, null)
-                val picker: DatePicker = dialogPickerView.findViewById(R.id.date_picker)
+                val picker: DatePicker = dialogPickerView.findViewById<DatePicker>(R.id.date_picker)!!
 
                 // DatePicker months are 0-based and LocalDate months 1-based: 15 March 2020
                 // becomes updateDate(2020, 2, 15).
@@ -218,7 +224,7 @@ class UpReadController :
                 }
                 // Dates after the current moment cannot be picked.
                 picker.setMaxDate(Date().time)
-                val builder = activity!!.createAlertDialogBuilder()
+                val builder = createAlertDialogBuilder(activity!!)
                     .setView(dialogPickerView)
                     .setTitle(title)
                     .setPositiveButton(R.string.europe_moscow_positive_button) { _, _ ->
@@ -231,7 +237,7 @@ class UpReadController :
                 // Fires on every dismissal, including after the positive button, so
                 // DatePickerClosed follows StringValueSet when a date is chosen.
                 dialog?.setOnDismissListener {
-                    events.emit(UpReadScreen.Event.DatePickerClosed(fieldId))
+                    events.accept(DATE_DISMISS to fieldId)
                 }
             }
         } else {
@@ -249,20 +255,20 @@ class UpReadController :
             dialog?.dismiss()
             dialog = null
             binding.errorView.setTitle(title)
-            description?.also { binding.errorView.setDescription(it) }
-            // The retry button is shown only for errors with isUpdate set.
-            binding.errorView.setRetryButtonVisible(isUpdate)
+            message?.also { binding.errorView.setDescription(it) }
+            // The retry button is shown only for errors with isUploadError set.
+            binding.errorView.setRetryButtonVisible(isUploadError)
             binding.errorView.setWriteToSupportButtonClickListener {
-                events.emit(UpReadScreen.Event.OnWriteToSupportError)
+                events.accept(WRITE_TO_SUPPORT to Unit)
             }
         }
     }
 
-    private fun handleKeyboardEvent(hideKeyboard: SingleEvent<Any>?) {
+    private fun handleKeyboardEvent(hideKeyboard: SingleEvent<Unit>?) {
         // The keyboard is hidden only when an event is present, but the accept below runs on every
         // call.
         hideKeyboard?.let { activity!!.hideKeyboard()    }
-        events.accept(1015 to Unit)
+        events.accept(HIDE_KEYBOARD_DISMISS to Unit)
     }
 
     private fun setLoading(isLoading: Boolean) {
@@ -272,7 +278,7 @@ class UpReadController :
     }
 
     private fun renderList(
-        listState: UpReadScreen.ListState,
+        listState: UpReadScreen.ListState?,
         formSendToCommit: Boolean,
         isLoading: Boolean,
         scrollToFieldId: SingleEvent<Long>?
@@ -300,7 +306,7 @@ class UpReadController :
      * navigation icon.
      */
     private fun renderToolbar(upReadToolBar: UpReadScreen.UpReadToolBar?) { upReadToolBar?.apply {
-            binding.toolBar.navigationIcon = toolbarBackResId?.let {
+            binding.toolBar.navigationIcon = backButtonDrawableId?.let {
                 ContextCompat.getDrawable(activity!!, it)
             }
             binding.skip.text = skipText
@@ -315,7 +321,7 @@ class UpReadController :
      * Back is always consumed here.
      */
     override fun handleBack(): Boolean {
-        events.accept(1001 to Unit)
+        events.accept(BACK to Unit)
         return true
     }
 
@@ -329,37 +335,43 @@ class UpReadController :
         super.onDestroyView(view)
     }
 
-    override fun initView(rootView: View) {
+    override fun onRootViewCreated(rootView: View) {
         UpReadEpoxyController(events).also {
             binding.upreadList.setController(it)
             this.listController = it
             binding.skip.setOnClickListener {
-                events.emitEvent<UpReadScreen.Event.OnInstructionSkipped>()
+                events.accept(SKIP to Unit)
             }
             binding.toolBar.setNavigationOnClickListener {
-                events.emitEvent<UpReadScreen.Event.OnToolbarBackPressed>()
+                events.accept(BACK to Unit)
             }
             binding.errorView.setCloseButtonClickListener {
-                events.emitEvent<UpReadScreen.Event.OnBackPressed>()
+                events.accept(BACK to Unit)
             }
             binding.errorView.setRetryButtonClickListener {
-                events.emitEvent<UpReadScreen.Event.OnUpdateForm>()
+                events.accept(RETRY to Unit)
             }
             binding.root.viewTreeObserver.addOnGlobalLayoutListener { }
             binding.toolBar.setOnTouchListener { _, _ -> false }
         }
     }
 
-    override fun createScopedConfig(): ScopedMviController.ScopedConfig = object :
+    override val scopedConfig: ScopedMviController.ScopedConfig = object :
         ScopedMviController.ScopedConfig {
-        override val screenBindings: ToothpickModuleBindings
+        override val moduleBindings: ToothpickModuleBindings
             get() = object : ToothpickModuleBindings {
                 override fun bindInto(module: Module) {
                     // Params are built from the screen key, so accountId and isNew come from
                     // whoever opened the screen.
-                    val key = getScreenKey<UpReadKey>()
+                    val key = getScreenKey() as UpReadKey
                     module.bind(UpReadScreen.Params::class.java)
-                        .toInstance(UpReadScreen.Params(key.accountId, scopeName, key.isNew))
+                        .toInstance(
+                            UpReadScreen.Params(
+                                formQuery = key.accountId,
+                                isBiometryMandatory = key.isNew,
+                                scopeName = screenScope!!.name.toString()
+                            )
+                        )
                 }
             }
 
@@ -386,6 +398,55 @@ class UpReadController :
                         .singleton()
                 }
             )
-        override val presenterClass: Class<UpReadPresenter> = UpReadPresenter::class.java
+        override val presenterClass: Class<*> = UpReadPresenter::class.java
+    }
+
+    override fun textChangedIntent(): Observable<Triple<Int, Int?, String>> =
+        events.filterMapByIndex(UpReadEpoxyController.REQUEST_FOCUS)
+
+    override fun backPressedIntent(): Observable<Unit> = events.filterEvents(BACK)
+
+    override fun skipIntent(): Observable<Unit> = events.filterEvents(SKIP)
+
+    override fun otherFieldClickedIntent(): Observable<Unit> =
+        events.filterEvents(UpReadEpoxyController.FORM_TOUCHED)
+
+    override fun nextButtonClickedIntent(): Observable<Unit> =
+        events.filterEvents(UpReadEpoxyController.FORM_COMMIT)
+
+    override fun radioButtonSelectedIntent(): Observable<Triple<Int, String, Boolean>> =
+        events.filterMapByIndex(UpReadEpoxyController.RADIO_CHECKED)
+
+    override fun focusChangedIntent(): Observable<Triple<Int, Boolean, Boolean>> =
+        events.filterMapByIndex(UpReadEpoxyController.FOCUS_CHANGED)
+
+    override fun retryGetFormIntent(): Observable<Unit> = events.filterEvents(RETRY)
+
+    override fun dateFieldDismissIntent(): Observable<Unit> = events.filterEvents(DATE_DISMISS)
+
+    override fun hideKeyboardDismissIntent(): Observable<Unit> =
+        events.filterEvents(HIDE_KEYBOARD_DISMISS)
+
+    override fun writeToSupportIntent(): Observable<Unit> = events.filterEvents(WRITE_TO_SUPPORT)
+
+    override fun maskFilledIntent(): Observable<Pair<Int, String?>> =
+        events.filterMapByIndex(UpReadEpoxyController.SUGGESTION_CLEARED)
+
+    override fun suggestionSelectedIntent(): Observable<Pair<Int, Suggestion>> =
+        events.filterMapByIndex(UpReadEpoxyController.SUGGESTION_SELECTED)
+
+    override fun clearFocusIntent(): Observable<Boolean> = events.filterMapByIndex(CLEAR_FOCUS)
+
+    /**
+     * Event ids of the controller's own views; the list's ids are in [UpReadEpoxyController].
+     */
+    private companion object {
+        const val BACK = 1001
+        const val SKIP = 1006
+        const val RETRY = 1007
+        const val WRITE_TO_SUPPORT = 1008
+        const val DATE_DISMISS = 1009
+        const val CLEAR_FOCUS = 1010
+        const val HIDE_KEYBOARD_DISMISS = 1015
     }
 }

@@ -12,10 +12,11 @@ import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.core.util.mergeWithAction
 import ru.ralvodex.base.domain.core.util.config.ConfigApp
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
+import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.mvi.core.BaseDispatchingMviPresenter
 import ru.ralvodex.base.ui.mvi.core.Command
+import ru.ralvodex.base.ui.mvi.core.actionCommand
 import ru.ralvodex.base.ui.mvi.core.command
-import ru.ralvodex.base.ui.mvi.core.doAction
 import ru.ralvodex.base.ui.mvi.core.routing.ConductorAppRouter
 import ru.ralvodex.base.ui.mvi.core.routing.Route
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
@@ -25,29 +26,35 @@ import ru.ralvodex.friendsclub.domain.biometric.BiometricModel
 import ru.ralvodex.friendsclub.domain.biometric.BiometricModelImpl
 import ru.ralvodex.friendsclub.domain.entities.biometric.BiometricResult
 import ru.ralvodex.friendsclub.domain.entities.toLocalDate
+import ru.ralvodex.friendsclub.domain.entities.wallet.WalletAccountResult
 import ru.ralvodex.friendsclub.domain.entities.wallet.forms.EditText
 import ru.ralvodex.friendsclub.domain.entities.wallet.forms.EditTextInputType
+import ru.ralvodex.friendsclub.domain.entities.wallet.forms.Form
+import ru.ralvodex.friendsclub.domain.entities.wallet.forms.FormDraft
 import ru.ralvodex.friendsclub.domain.entities.wallet.forms.FormField
 import ru.ralvodex.friendsclub.domain.entities.wallet.forms.FormGroup
 import ru.ralvodex.friendsclub.domain.entities.wallet.forms.RadioGroup
 import ru.ralvodex.friendsclub.domain.entities.wallet.forms.StatusDraft
+import ru.ralvodex.friendsclub.domain.entities.wallet.forms.Suggestions
 import ru.ralvodex.friendsclub.domain.entities.wallet.forms.VisibilityCheck
 import ru.ralvodex.friendsclub.domain.wallet.UpreadModel
 import ru.ralvodex.friendsclub.domain.wallet.WalletModel
 import ru.ralvodex.friendsclub.lib.analytics.Event
 import ru.ralvodex.friendsclub.lib.analytics.services.AnalyticsService
-import ru.ralvodex.friendsclub.ui.core.utils.DD_MM_YYYY_FORMAT
+import ru.ralvodex.friendsclub.ui.core.utils.fullDateFormatter
 import ru.ralvodex.friendsclub.ui.core.utils.SingleEvent
 import ru.ralvodex.friendsclub.ui.core.utils.applyMask
-import ru.ralvodex.friendsclub.ui.core.utils.mapErrorToString
+import ru.ralvodex.friendsclub.ui.core.utils.mapErrorMessage
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
 import ru.ralvodex.friendsclub.ui.wallet.mvi.kd.upread.UpReadScreen.DatePicker
 import ru.ralvodex.friendsclub.ui.wallet.mvi.kd.upread.UpReadScreen.Error
 import ru.ralvodex.friendsclub.ui.wallet.mvi.kd.upread.UpReadScreen.Field
+import ru.ralvodex.friendsclub.ui.wallet.mvi.kd.upread.UpReadScreen.Field.InputType
 import ru.ralvodex.friendsclub.ui.wallet.mvi.kd.upread.UpReadScreen.GroupState
 import ru.ralvodex.friendsclub.ui.wallet.mvi.kd.upread.UpReadScreen.ListState
 import ru.ralvodex.friendsclub.ui.wallet.mvi.kd.upread.UpReadScreen.PageState
 import ru.ralvodex.friendsclub.ui.wallet.mvi.kd.upread.UpReadScreen.PagingIndicator
+import ru.ralvodex.friendsclub.ui.wallet.mvi.kd.upread.UpReadScreen.PagingIndicatorContent
 import ru.ralvodex.friendsclub.ui.wallet.mvi.kd.upread.UpReadScreen.Params
 import ru.ralvodex.friendsclub.ui.wallet.mvi.kd.upread.UpReadScreen.UpReadToolBar
 import ru.ralvodex.friendsclub.ui.wallet.mvi.kd.upread.UpReadScreen.UpreadFormRequest
@@ -74,7 +81,7 @@ internal fun getPagingIndicator(state: ListState?): PagingIndicator {
             val currentPage = it.pages.first { page -> page.pageNum == it.currentPage }
             PagingIndicator(
                 content = PagingIndicatorContent(
-                    pageName = currentPage.name,
+                    pageName = currentPage.pageName,
                     currentPage = currentPage.pageNum,
                     pageCount = it.pageSize
                 ),
@@ -88,17 +95,25 @@ internal fun getPagingIndicator(state: ListState?): PagingIndicator {
  * Merges all groups' fields into one list; for duplicate keys the later group wins. reduce throws
  * if the page has no groups.
  */
-internal fun collectFields(state: PageState): List<Field> {
-    return state.groups.values.map { it.fields }
+internal fun PageState.collectFields(): List<Field> {
+    return groups.values.map { it.fields }
         .reduce { acc, map -> acc + map }
         .values
         .toList()
 }
 
-internal fun updateCurrentPage(state: ListState, function: (PageState) -> PageState): ListState =
-    with(state) { this.copy(pages = this.pages.map {
-        if (currentPage == it.pageNum) function(it) else it
-    })}
+/**
+ * Applies function to every field of every group on the current page; other pages stay as they
+ * are.
+ */
+internal fun ListState.updateCurrentPage(function: (Field) -> Field): ListState =
+    copy(pages = pages.map { page ->
+        if (currentPage == page.pageNum) {
+            page.copy(groups = page.groups.mapValues { (_, group) ->
+                group.copy(fields = group.fields.mapValues { (_, field) -> function(field) })
+            })
+        } else page
+    })
 
 internal fun EditTextInputType.toInputType(): InputType =
     when (this) {
@@ -117,10 +132,10 @@ internal fun String.applyMask(mask: String?) =
 class UpReadPresenter
 @Inject constructor(
     schedulers: AppSchedulers,
-    private val router: Router<Route, RouteContext>,
-    private val params: Params,
-    @Named private val walletModel: WalletModel,
-    @Named private val upreadModel: UpreadModel,
+    internal val router: Router<Route, RouteContext>,
+    internal val params: Params,
+    @Named("interceptor") internal val walletModel: WalletModel,
+    @Named("interceptor") internal val upreadModel: UpreadModel,
     private val resourceReader: ResourceReader,
     private val biometricModel: BiometricModel,
     private val configApp: ConfigApp,
@@ -129,7 +144,7 @@ class UpReadPresenter
 
     // Holds the route to open after a successful biometric check. Because it is a BehaviorRelay,
     // the Ok result is always paired with the most recently stored route.
-    private val stateRelay = BehaviorRelay.create<Route>()
+    internal val stateRelay = BehaviorRelay.create<Route>()
     private val reducer = ActionsReducer(this)
     // Every value pushed here requests the form with the query from the screen params.
     private val actionRelay = PublishRelay.create<Unit>()
@@ -154,33 +169,34 @@ class UpReadPresenter
     // Text changes are subscribed twice. One stream updates the field value on every keystroke.
     // The other is debounced by the configured delay and only then asks for suggestions, so a
     // suggestion request is not sent for each character.
+    @Suppress("UNCHECKED_CAST")
     override fun getIntents(): List<Observable<out ScreenAction>> =
         listOf(
             actionRelay
                 .map { ScreenAction.InitDataRequest(params.formQuery) },
-            walletModel.observeCashbackScenario()
-                .map { it.mapErrorToString(resourceReader) }
+            (walletModel.observeCashbackScenario() as Observable<LceStateGeneric<WalletAccountResult, Throwable>>)
+                .map { it.mapErrorMessage(resourceReader) }
                 .map { ScreenAction.GetFormFields(it) },
-            upreadModel.observeFormState()
-                .map { it.mapErrorToString(resourceReader) }
+            (upreadModel.formStates as Observable<LceStateGeneric<Form, Throwable>>)
+                .map { it.mapErrorMessage(resourceReader) }
                 .map { ScreenAction.UpdateForm(it) }
-                .mergeWithAction { upreadModel.resetFormState() },
-            upreadModel.observeDraftState()
+                .mergeWithAction { upreadModel.reset() },
+            (upreadModel.formDrafts as Observable<LceStateGeneric<FormDraft, Throwable>>)
+                .map { it.mapErrorMessage(resourceReader) }
                 .map { ScreenAction.UpdateListState(it) },
-            upreadModel.observeCommitFormState()
-                .map { it.mapErrorToString(resourceReader) }
+            upreadModel.requestIdAndVersionStates
+                .map { it.mapErrorMessage(resourceReader) }
                 .map { ScreenAction.SendCommitForm(it) }
-                .mergeWithAction { upreadModel.resetCommitFormState() },
-            upreadModel.observeSuggestionState()
-                .map { it.mapErrorToString(resourceReader) }
+                .mergeWithAction { upreadModel.reset() },
+            (upreadModel.suggestions as Observable<LceStateGeneric<Suggestions, Throwable>>)
+                .map { it.mapErrorMessage(resourceReader) }
                 .map { ScreenAction.UpdateSuggestionState(it) },
             intent { it.textChangedIntent() }
                 .map { (fieldId, radioFieldId, text) -> ScreenAction.TextChanged(fieldId, radioFieldId, text) },
             intent { it.textChangedIntent() }
                 .debounce((configApp as ConfigAppImpl).debounceTextListSubmit.toLong(), TimeUnit.MILLISECONDS)
                 .map { (fieldId, radioFieldId, text) -> ScreenAction.GetFormSuggestion(fieldId, radioFieldId, text) },
-            upreadModel.observeStatusRequest()
-                .map { it.mapErrorToString(resourceReader) }
+            upreadModel.statuses
                 .map { ScreenAction.UpdateStatusRequest(it) },
             (biometricModel as BiometricModelImpl).resultRelay
                 .ofType(BiometricResult.Ok::class.java)
@@ -220,7 +236,7 @@ class UpReadPresenter
 
     // Each action is handled by exactly one handler, and every case returns the next state with an
     // optional command.
-    override fun reduce(previousState: ViewState, action: ScreenAction): Pair<ViewState, Command?> {
+    override fun reduce(previousState: ViewState, action: ScreenAction): Pair<ViewState, Command<ScreenAction>?> {
         val presenter = reducer.presenter
         return when (action) {
             is ScreenAction.BackPressed -> presenter.handleBackPressedAction(previousState, action)
@@ -251,6 +267,13 @@ class UpReadPresenter
         }
     }
 
+    // Sends the draft for the form the screen was opened with; without a form type there is nothing
+    // to send.
+    private fun postDraft(request: UpreadFormRequest?, values: Map<Int, String>) {
+        val type = request?.type ?: return
+        upreadModel.saveDraftForm(type, request.requestId, request.version, values)
+    }
+
     // The back button is shown on every page after the first one, or when the form has a single page
     private fun updateToolBar(toolBar: UpReadToolBar, currentPage: Int?, pageSize: Int?): UpReadToolBar =
         toolBar.copy(
@@ -260,12 +283,12 @@ class UpReadPresenter
     internal fun handleBackPressedAction(
         previousState: ViewState,
         action: ScreenAction.BackPressed
-    ): Pair<ViewState, Command?> {
+    ): Pair<ViewState, Command<ScreenAction>?> {
         val listState = previousState.listState
         // With no list or on the first page, back leaves the form for the account route. Otherwise
         // it moves one page back inside the form.
         if (listState == null || listState.currentPage == 1) {
-            return previousState.copy(clearFocus = true) to command(router.backTo(SparRoute.KDAccount))
+            return previousState.copy(clearFocus = true) to command(router.popTo(SparRoute.KDAccount))
         }
         // The indicator and toolbar are recomputed from the new page, so the back button
         // disappears again on page 1 of a multi-page form.
@@ -283,25 +306,22 @@ class UpReadPresenter
     internal fun handleBiometricOkAction(
         previousState: ViewState,
         action: ScreenAction.BiometricOk
-    ): Pair<ViewState, Command?> =
-        previousState to command(router.replaceTo(action.route))
+    ): Pair<ViewState, Command<ScreenAction>?> =
+        previousState to command(router.replace(action.route))
 
     internal fun handleCheckBiometryMandatoryAction(
         previousState: ViewState,
         action: ScreenAction.CheckBiometryMandatory
-    ): Pair<ViewState, Command?> {
+    ): Pair<ViewState, Command<ScreenAction>?> {
         // With mandatory biometry, leaving is deferred to the biometric result. Otherwise the
         // route is replaced at once.
         val nextCommand = if (params.isBiometryMandatory) {
-            command {
-                // The route must be pushed before authenticate() starts. The biometric Ok result
-                // is paired with the latest route by withLatestFrom, which drops results that
-                // arrive before the relay holds a value.
-                stateRelay.accept(action.route)
-                biometricModel.authenticate()
-            }
+            // Opens the biometry screen, then stores the route. The biometric Ok result is paired
+            // with the latest route by withLatestFrom, which drops results that arrive before the
+            // relay holds a value.
+            CheckBiometryMandatoryCommand(this, action)
         } else {
-            command(router.replaceTo(action.route))
+            command(router.replace(action.route))
         }
         return previousState to nextCommand
     }
@@ -309,13 +329,13 @@ class UpReadPresenter
     internal fun handleClearFocusAction(
         previousState: ViewState,
         action: ScreenAction.ClearFocus
-    ): Pair<ViewState, Command?> =
+    ): Pair<ViewState, Command<ScreenAction>?> =
         previousState.copy(clearFocus = action.clearFocus) to null
 
     internal fun handleDateFieldDismissAction(
         action: ScreenAction,
         previousState: ViewState
-    ): Pair<ViewState, Command?> =
+    ): Pair<ViewState, Command<ScreenAction>?> =
         previousState.copy(
             datePicker = DatePicker.EMPTY,
             clearFocus = true
@@ -324,7 +344,7 @@ class UpReadPresenter
     internal fun handleFocusChangedAction(
         action: ScreenAction,
         previousState: ViewState
-    ): Pair<ViewState, Command?> {
+    ): Pair<ViewState, Command<ScreenAction>?> {
         (action as ScreenAction.FocusChanged).run {
             if (isFocused) {
                 // A focus event is emitted only for fields with suggestions. The date picker opens
@@ -370,7 +390,7 @@ class UpReadPresenter
                     }
                 }
             ) to command {
-                upreadModel.postDraft(previousState.upreadParameters, values)
+                postDraft(previousState.upreadParameters, values)
             }
         }
     }
@@ -378,12 +398,12 @@ class UpReadPresenter
     internal fun handleGetFormFieldsAction(
         previousState: ViewState,
         action: ScreenAction.GetFormFields
-    ): Pair<ViewState, Command?> {
+    ): Pair<ViewState, Command<ScreenAction>?> {
         val state = action.state
         // A content state that yields no form, or arrives after a query was given, leaves the
         // state unchanged.
-        if (state.isContent()) {
-            val account = state.asContent().forms?.firstOrNull()
+        if (state.isContent) {
+            val account = state.requireContent().forms?.firstOrNull()
             // The form is taken from the account only when the screen was opened without a query.
             // With a query, InitDataRequest has already asked for the form.
             if (account != null && params.formQuery == null) {
@@ -396,7 +416,7 @@ class UpReadPresenter
                         type = account.type
                     )
                 ) to command {
-                    upreadModel.getForm(account.type, account.requestId, account.version)
+                    upreadModel.loadForm(account.requestId, account.version, account.type)
                 }
             }
             return previousState to null
@@ -405,7 +425,7 @@ class UpReadPresenter
         if (state.isLoading) {
             return previousState.copy(isLoading = true) to null
         }
-        if (state.isError()) {
+        if (state.isError) {
             return previousState.copy(
                 error = Error(
                     title = resourceReader.getString(R.string.text_loading_error),
@@ -422,7 +442,7 @@ class UpReadPresenter
     internal fun handleGetFormSuggestionAction(
         previousState: ViewState,
         action: ScreenAction.GetFormSuggestion
-    ): Pair<ViewState, Command?> {
+    ): Pair<ViewState, Command<ScreenAction>?> {
         // A radio field's own id takes precedence over the id of the field the text was typed in.
         val fieldId = action.radioFieldId ?: action.fieldId
         // Blank text clears every suggestion on the current page instead of sending a request.
@@ -446,7 +466,7 @@ class UpReadPresenter
         }
         return previousState to command {
             if (hasSuggestion) {
-                upreadModel.getSuggestions(fieldId, action.text)
+                upreadModel.loadFormSuggestions(fieldId, action.text)
             }
         }
     }
@@ -454,13 +474,13 @@ class UpReadPresenter
     internal fun handleHideKeyboardDismissAction(
         previousState: ViewState,
         action: ScreenAction.HideKeyboardDismiss
-    ): Pair<ViewState, Command?> =
+    ): Pair<ViewState, Command<ScreenAction>?> =
         previousState.copy(hideKeyboard = null) to null
 
     internal fun handleInitDataRequestAction(
         previousState: ViewState,
         action: ScreenAction.InitDataRequest
-    ): Pair<ViewState, Command?> {
+    ): Pair<ViewState, Command<ScreenAction>?> {
         // The query has the form "type=...&request_id=...&version=..."
         val request = action.query?.let { query ->
             try {
@@ -487,10 +507,10 @@ class UpReadPresenter
             }
         }
         // When no request could be built, the account is loaded instead of the form.
-        val nextCommand = if (request != null) {
-            command { upreadModel.getForm(request.type, request.requestId, request.version) }
+        val nextCommand = if (request?.type != null) {
+            command { upreadModel.loadForm(request.requestId, request.version, request.type) }
         } else {
-            command { walletModel.loadAccount() }
+            InitDataRequestFallbackCommand(this)
         }
         return previousState.copy(upreadParameters = request) to nextCommand
     }
@@ -498,7 +518,7 @@ class UpReadPresenter
     internal fun handleMaskFilledAction(
         action: ScreenAction,
         previousState: ViewState
-    ): Pair<ViewState, Command?> {
+    ): Pair<ViewState, Command<ScreenAction>?> {
         return (action as ScreenAction.MaskFilled).run {
             var nextFieldId: Long? = null
             val listState = previousState.listState
@@ -524,7 +544,7 @@ class UpReadPresenter
     internal fun handleNextButtonClickedAction(
         previousState: ViewState,
         action: ScreenAction.NextButtonClicked
-    ): Pair<ViewState, Command?> {
+    ): Pair<ViewState, Command<ScreenAction>?> {
         val listState = previousState.listState
         // This is the last-page check. If listState is null, both sides are null and compare
         // equal, so this branch is taken as well. Here the draft is posted with the commit flag
@@ -534,7 +554,7 @@ class UpReadPresenter
                 formSendToCommit = true,
                 clearFocus = true
             ) to command {
-                upreadModel.postDraft(previousState.upreadParameters, previousState.values)
+                postDraft(previousState.upreadParameters, previousState.values)
             }
         }
         val nextPageState = listState?.copy(currentPage = listState.currentPage + 1)
@@ -552,7 +572,7 @@ class UpReadPresenter
     internal fun handleOpenErrorPageAction(
         previousState: ViewState,
         action: ScreenAction.OpenErrorPage
-    ): Pair<ViewState, Command?> {
+    ): Pair<ViewState, Command<ScreenAction>?> {
         // The error page number comes from the page the failing field was found on in
         // handleUpdateListStateAction.
         val errorPageState = previousState.listState?.copy(currentPage = action.page)
@@ -570,7 +590,7 @@ class UpReadPresenter
     internal fun handleOtherFieldClickedAction(
         previousState: ViewState,
         action: ScreenAction.OtherFieldClicked
-    ): Pair<ViewState, Command?> =
+    ): Pair<ViewState, Command<ScreenAction>?> =
         previousState.copy(
             listState = previousState.listState?.updateCurrentPage(::clearSuggestions),
             hideKeyboard = SingleEvent(Unit)
@@ -579,7 +599,7 @@ class UpReadPresenter
     internal fun handleRadioButtonSelectedAction(
         previousState: ViewState,
         action: ScreenAction.RadioButtonSelected
-    ): Pair<ViewState, Command?> {
+    ): Pair<ViewState, Command<ScreenAction>?> {
         // Deselection events are ignored. Only the newly checked button writes a value and posts a
         // draft.
         if (!action.isChecked) {
@@ -600,14 +620,14 @@ class UpReadPresenter
             listState = listState,
             values = values
         ) to command {
-            upreadModel.postDraft(previousState.upreadParameters, values)
+            postDraft(previousState.upreadParameters, values)
         }
     }
 
     internal fun handleRetryGetFormAction(
         previousState: ViewState,
         action: ScreenAction.RetryGetForm
-    ): Pair<ViewState, Command?> {
+    ): Pair<ViewState, Command<ScreenAction>?> {
         // A retry reloads the form by type only, without a request id or version. Without a type,
         // there is nothing to reload, so the screen goes back to the account.
         val type = previousState.upreadParameters?.type
@@ -617,20 +637,20 @@ class UpReadPresenter
                 error = null,
                 listState = null,
                 values = emptyMap()
-            ) to command { upreadModel.getForm(type, null, null) }
+            ) to command { upreadModel.loadForm(null, null, type) }
         }
-        return previousState to command(router.backTo(SparRoute.KDAccount))
+        return previousState to command(router.popTo(SparRoute.KDAccount))
     }
 
     internal fun handleSendCommitFormAction(
         previousState: ViewState,
         action: ScreenAction.SendCommitForm
-    ): Pair<ViewState, Command?> {
+    ): Pair<ViewState, Command<ScreenAction>?> {
         val state = action.state
         val content = state.content
-        if (state.isContent() && content != null) {
+        if (state.isContent && content != null) {
             val listState = previousState.listState
-            val ids = state.asContent()
+            val ids = state.requireContent()
             // A commit needs the form type from the list. The returned pair is stored as form id
             // and version before committing.
             if (listState?.type != null) {
@@ -638,14 +658,14 @@ class UpReadPresenter
                     listState = listState.copy(formId = content.first, version = content.second),
                     formSendToCommit = true
                 ) to command {
-                    upreadModel.commitForm(listState.type, ids.first, ids.second)
+                    upreadModel.commitForm(listState.type, ids.first, ids.second, previousState.values)
                 }
             }
             return previousState to null
         }
         // Errors here are marked as upload errors, while form loading errors use isUploadError =
         // false.
-        if (state.isError()) {
+        if (state.isError) {
             return previousState.copy(
                 isLoading = false,
                 error = Error(
@@ -665,12 +685,12 @@ class UpReadPresenter
     internal fun handleSkipAction(
         previousState: ViewState,
         action: ScreenAction.Skip
-    ): Pair<ViewState, Command?> {
+    ): Pair<ViewState, Command<ScreenAction>?> {
         // Skip follows the same biometry rule as success, with the account as the target route.
         val nextCommand = if (params.isBiometryMandatory) {
-            doAction(ScreenAction.CheckBiometryMandatory(SparRoute.KDAccount))
+            actionCommand(ScreenAction.CheckBiometryMandatory(SparRoute.KDAccount))
         } else {
-            command(router.backTo(SparRoute.KDAccount))
+            command(router.popTo(SparRoute.KDAccount))
         }
         return previousState to nextCommand
     }
@@ -678,7 +698,7 @@ class UpReadPresenter
     internal fun handleSuggestionSelectedAction(
         previousState: ViewState,
         action: ScreenAction.SuggestionSelected
-    ): Pair<ViewState, Command?> {
+    ): Pair<ViewState, Command<ScreenAction>?> {
         // The field id is logged as text.
         analyticsService.logEvent(Event.EVENT_UPRID_HINT_CLICK, mapOf("field_id" to action.fieldId.toString()))
         // The field that follows the selected one on the current page gets the focus
@@ -691,13 +711,13 @@ class UpReadPresenter
         val focusedFieldEvent = nextFieldId?.let { SingleEvent(it.toLong()) }
         return previousState.copy(
             focusedFieldId = focusedFieldEvent
-        ) to doAction(ScreenAction.TextChanged(action.fieldId, null, action.suggestion.value))
+        ) to actionCommand(ScreenAction.TextChanged(action.fieldId, null, action.suggestion.value))
     }
 
     internal fun handleTextSubmittedAction(
         action: ScreenAction,
         previousState: ViewState
-    ): Pair<ViewState, Command?> {
+    ): Pair<ViewState, Command<ScreenAction>?> {
         return (action as ScreenAction.TextChanged).run {
             // Holds only the edited field. It is merged last, so it replaces the previous entry
             // for that id.
@@ -735,18 +755,18 @@ class UpReadPresenter
     internal fun handleUpdateStatusRequestAction(
         previousState: ViewState,
         action: ScreenAction.UpdateStatusRequest
-    ): Pair<ViewState, Command?> =
+    ): Pair<ViewState, Command<ScreenAction>?> =
         previousState.copy(statusRequest = action.statusRequest) to null
 
     internal fun handleUpdateSuggestionStateAction(
         previousState: ViewState,
         action: ScreenAction.UpdateSuggestionState
-    ): Pair<ViewState, Command?> {
+    ): Pair<ViewState, Command<ScreenAction>?> {
         val state = action.state
         val suggestions = state.content
         // Suggestions are applied only to a text field with the returned id. A loading state keeps
         // the list as it is, and an error clears all suggestions on the current page.
-        val listState = if (state.isContent() && suggestions != null) {
+        val listState = if (state.isContent && suggestions != null) {
             val suggestionList = suggestions.suggestions.map { (id, value) -> Suggestion(id, value) }
             previousState.listState?.updateCurrentPage { field ->
                 if (field is Field.TextField && field.id == suggestions.fieldId) {
@@ -755,7 +775,7 @@ class UpReadPresenter
                     field
                 }
             }
-        } else if (!action.state.isError()) {
+        } else if (!action.state.isError) {
             previousState.listState
         } else {
             previousState.listState?.updateCurrentPage(::clearSuggestions)
@@ -766,8 +786,8 @@ class UpReadPresenter
     internal fun handleWriteToSupportButtonAction(
         previousState: ViewState,
         action: ScreenAction.WriteToSupportButton
-    ): Pair<ViewState, Command?> =
-        previousState to command(router.navigateTo(SparRoute.AuthorizedSendMessage()))
+    ): Pair<ViewState, Command<ScreenAction>?> =
+        previousState to command(router.push(SparRoute.AuthorizedSendMessage()))
 
     // Radio groups clear suggestions on every choice, not just the selected one.
     private fun clearSuggestions(field: Field): Field =
@@ -784,13 +804,13 @@ class UpReadPresenter
     internal fun handleUpdateFormAction(
         previousState: ViewState,
         action: ScreenAction.UpdateForm
-    ): Pair<ViewState, Command?> {
+    ): Pair<ViewState, Command<ScreenAction>?> {
         // Values are collected from every page, not just the current one. They are built before
         // the page states because the radio conversion below adds to the same map.
         val values = LinkedHashMap<Int, String>()
         return when {
-            action.state.isContent() -> {
-                action.state.asContent().run {
+            action.state.isContent -> {
+                action.state.requireContent().run {
                     pages.values
                         .forEach { page ->
                             page.groups.forEach { groupState ->
@@ -843,7 +863,7 @@ class UpReadPresenter
 
                     // The title and toolbar depend on whether the current route path is the
                     // confirm-auth path. Any other path, or no path at all (""), counts as not KD.
-                    val routerTag = (router as ConductorAppRouter).currentRoutePath() ?: ""
+                    val routerTag = (router as ConductorAppRouter).currentRouteKey() ?: ""
                     SparRoute.KDConfirmAuth("", null)
                     val isKD = routerTag == "/kd/auth/confirm"
                     val titleId = if (isKD) R.string.up_read_top_bar_title_kd_1 else R.string.up_read_top_bar_title
@@ -871,7 +891,7 @@ class UpReadPresenter
                 error = null,
                 listState = null
             ) to null
-            action.state.isError() -> previousState.copy(
+            action.state.isError -> previousState.copy(
                 isLoading = false,
                 error = Error(
                     title = resourceReader.getString(R.string.text_loading_error),
@@ -930,7 +950,7 @@ class UpReadPresenter
                             EditTextInputType.MultilineText -> Field.TextField(
                                 id = field.id,
                                 name = field.placeholder,
-                                value = field.value?.let { applyMask(it, field.mask) },
+                                value = field.value?.let { it.applyMask(field.mask) },
                                 isRequired = field.isRequired,
                                 type = field.inputType.toInputType(),
                                 minimumLength = field.minLength ?: 0,
@@ -945,7 +965,7 @@ class UpReadPresenter
                             EditTextInputType.Date -> Field.DateField(
                                 id = field.id,
                                 name = field.placeholder,
-                                value = field.value?.let { toLocalDate(it) }?.let { DD_MM_YYYY_FORMAT.format(it) },
+                                value = field.value?.let { it.toLocalDate() }?.let { fullDateFormatter.format(it) },
                                 isRequired = field.isRequired,
                                 type = field.inputType.toInputType(),
                                 errorMessage = field.validationResult?.errorMessage
@@ -1006,7 +1026,7 @@ class UpReadPresenter
                                         item.placeholder,
                                         editTextField.value,
                                         editTextField.isRequired,
-                                        editTextField.value?.let { applyMask(it, editTextField.mask) },
+                                        editTextField.value?.let { it.applyMask(editTextField.mask) },
                                         editTextField.inputType.toInputType(),
                                         item.id,
                                         check.value,
@@ -1056,15 +1076,15 @@ class UpReadPresenter
     internal fun handleUpdateListStateAction(
         previousState: ViewState,
         action: ScreenAction.UpdateListState
-    ): Pair<ViewState, Command?> {
+    ): Pair<ViewState, Command<ScreenAction>?> {
         val state = action.state
-        if (state.isContent()) {
-            val draft = state.asContent()
+        if (state.isContent) {
+            val draft = state.requireContent()
             // An Ok draft while committing goes through the biometry check and then to the success
             // route. Without the commit flag, the same status only stores the request id and
             // version.
             if (draft.status == StatusDraft.Ok && previousState.formSendToCommit) {
-                return previousState to doAction(ScreenAction.CheckBiometryMandatory(SparRoute.KDSelvaNex))
+                return previousState to actionCommand(ScreenAction.CheckBiometryMandatory(SparRoute.KDSelvaNex))
             }
             // An Ok draft outside a commit only records the server's request id and version for
             // later posts.
@@ -1146,7 +1166,7 @@ class UpReadPresenter
             // Jumping to the error page happens only while a commit is in progress. A draft check
             // after a focus change or radio selection only shows the messages.
             val nextCommand = if (pageToOpen != null && fieldToOpen != null && previousState.formSendToCommit) {
-                doAction(ScreenAction.OpenErrorPage(fieldToOpen, pageToOpen))
+                actionCommand(ScreenAction.OpenErrorPage(fieldToOpen, pageToOpen))
             } else {
                 null
             }
@@ -1158,7 +1178,7 @@ class UpReadPresenter
                 errorFieldId = null
             ) to nextCommand
         }
-        if (state.isError()) {
+        if (state.isError) {
             return previousState.copy(
                 isLoading = false,
                 error = Error(

@@ -27,7 +27,7 @@ class UpReadPresenter__Factory: Factory<UpReadPresenter> {
             upreadModel = getInstance(UpreadModel::class.java, "interceptor"),
             resourceReader = getInstance(ResourceReader::class.java),
             biometricModel = getInstance(BiometricModel::class.java),
-            config = getInstance(ConfigApp::class.java),
+            configApp = getInstance(ConfigApp::class.java),
             analyticsService = getInstance(AnalyticsService::class.java)
         )
     }

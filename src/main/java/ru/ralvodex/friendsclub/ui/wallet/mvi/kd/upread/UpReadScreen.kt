@@ -1,41 +1,43 @@
 package ru.ralvodex.friendsclub.ui.wallet.mvi.kd.upread
 
+import io.reactivex.Observable
 import ru.ralvodex.base.ui.mvi.core.MviView
 import ru.ralvodex.friendsclub.domain.wallet.StatusRequest
 import ru.ralvodex.friendsclub.ui.core.utils.SingleEvent
+import ru.ralvodex.friendsclub.ui.wallet.mvi.kd.upread.list.entities.Suggestion
 
 class UpReadScreen {
 
     data class Params(
-        val parameters: String?,
-        val needCreatePin: Boolean,
+        val formQuery: String?,
+        val isBiometryMandatory: Boolean,
         val scopeName: String,
     )
 
     data class Error(
         val title: String,
-        val description: String?,
-        val isUpdate: Boolean,
+        val message: String?,
+        val isUploadError: Boolean,
     )
 
     data class ViewState(
         val isLoading: Boolean,
         val error: Error?,
         val listState: ListState?,
-        val values: Map<Int, Any?>,
+        val values: Map<Int, String>,
         val datePicker: DatePicker,
         val formSendToCommit: Boolean,
         val clearFocus: Boolean?,
         val statusRequest: StatusRequest?,
-        val fieldIdError: Long?,
-        val focusedFieldId: SingleEvent<Int?>?,
+        val errorFieldId: Long?,
+        val focusedFieldId: SingleEvent<Long>?,
         val upReadToolBar: UpReadToolBar?,
         val upreadParameters: UpreadFormRequest?,
-        val hideKeyboard: SingleEvent<Boolean?>?
+        val hideKeyboard: SingleEvent<Unit>?
     )
 
     data class UpReadToolBar(
-        val toolbarBackResId: Int?,
+        val backButtonDrawableId: Int?,
         val skipIsVisible: Boolean,
         val skipText: String
     )
@@ -47,9 +49,9 @@ class UpReadScreen {
     )
 
     data class DatePicker(
-        val fieldId: Int?,
+        val id: Int?,
         val value: String?,
-        val isVisible: Boolean,
+        val isEnabled: Boolean,
         val hint: String?,
     ) {
         companion object {
@@ -74,7 +76,7 @@ class UpReadScreen {
 
     data class PagingIndicator(
         val content: PagingIndicatorContent?,
-        val isVisible: Boolean,
+        val visible: Boolean,
     ) {
         companion object {
             /**
@@ -86,17 +88,17 @@ class UpReadScreen {
     }
 
     data class PagingIndicatorContent(
-        val title: String,
+        val pageName: String,
         val currentPage: Int,
-        val pageSize: Int
+        val pageCount: Int
     )
 
     data class PageState(
         val pageNum: Int,
-        val name: String,
+        val pageName: String,
         val description: Field.Text,
-        val groups: LinkedHashMap<Int, GroupState>,
-        val buttonTitle: String
+        val groups: Map<Int, GroupState>,
+        val submitButtonText: String
     )
 
     data class GroupState(
@@ -105,8 +107,100 @@ class UpReadScreen {
         val pageId: Int,
         val title: Field.Text,
         val description: Field.Text,
-        val fields: LinkedHashMap<Int, Field>
+        val fields: Map<Int, Field>
     )
 
-    interface View : MviView<ViewState>
+    sealed class Field {
+        abstract val id: Int
+
+        /**
+         * Order matters: the input views map an input type by its ordinal.
+         */
+        enum class InputType { Number, Date, Text, MultilineText }
+
+        data class Text(
+            override val id: Int,
+            val text: String?,
+            val type: TextType
+        ) : Field() {
+            enum class TextType { Title, Description }
+        }
+
+        data class TextField(
+            override val id: Int,
+            val name: String?,
+            val value: String?,
+            val isRequired: Boolean,
+            val type: InputType,
+            val minimumLength: Int,
+            val maximumLength: Int,
+            val hasSuggestion: Boolean,
+            val suggestion: List<Suggestion>,
+            val regex: String?,
+            val nextFieldId: Int?,
+            val errorMessage: String?,
+            val mask: String?
+        ) : Field()
+
+        data class DateField(
+            override val id: Int,
+            val name: String?,
+            val value: String?,
+            val isRequired: Boolean,
+            val type: InputType,
+            val errorMessage: String?
+        ) : Field()
+
+        data class RadioGroupField(
+            override val id: Int,
+            val value: String?,
+            val isRequired: Boolean,
+            val fields: List<RadioField>
+        ) : Field()
+
+        /**
+         * One choice of a [RadioGroupField]. A choice with a dependant input carries the input's
+         * id, type, mask and limits; [choiceId] is always the id of the choice itself.
+         */
+        data class RadioField(
+            override val id: Int,
+            val name: String?,
+            val value: String?,
+            val isRequired: Boolean,
+            val displayValue: String?,
+            val type: InputType?,
+            val choiceId: Int,
+            val checkValue: String?,
+            val hasSuggestion: Boolean,
+            val suggestion: List<Suggestion>,
+            val isSelected: Boolean,
+            val hint: String?,
+            val regex: String?,
+            val nextFieldId: Int?,
+            val maximumLength: Int?,
+            val mask: String?,
+            val errorMessage: String?
+        ) : Field()
+    }
+
+    interface View : MviView<ViewState> {
+        /** (field id, id of the radio choice the text was typed in, text) */
+        fun textChangedIntent(): Observable<Triple<Int, Int?, String>>
+        fun backPressedIntent(): Observable<Unit>
+        fun skipIntent(): Observable<Unit>
+        fun otherFieldClickedIntent(): Observable<Unit>
+        fun nextButtonClickedIntent(): Observable<Unit>
+        /** (group id, value of the choice, checked) */
+        fun radioButtonSelectedIntent(): Observable<Triple<Int, String, Boolean>>
+        /** (field id, field has suggestions, focused) */
+        fun focusChangedIntent(): Observable<Triple<Int, Boolean, Boolean>>
+        fun retryGetFormIntent(): Observable<Unit>
+        fun dateFieldDismissIntent(): Observable<Unit>
+        fun hideKeyboardDismissIntent(): Observable<Unit>
+        fun writeToSupportIntent(): Observable<Unit>
+        /** (field id, text of the filled mask) */
+        fun maskFilledIntent(): Observable<Pair<Int, String?>>
+        fun suggestionSelectedIntent(): Observable<Pair<Int, Suggestion>>
+        fun clearFocusIntent(): Observable<Boolean>
+    }
 }

@@ -44,6 +44,7 @@ class NotificationsEpoxyController(
         NotificationType.UPDATE_REQUIRED -> {
           val updateRequiredModel = UpdateRequiredViewModel_()
           updateRequiredModel.id(model.id)
+          updateRequiredModel.model(model.id)
           updateRequiredModel.actionClickListener(View.OnClickListener { eventRelay.accept(2002 to model) })
           // The payload type depends on the code: 3003 carries only the id, while every other code
           // carries the whole notification.

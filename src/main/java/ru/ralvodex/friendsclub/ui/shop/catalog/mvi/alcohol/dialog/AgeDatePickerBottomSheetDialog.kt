@@ -3,14 +3,13 @@ package ru.ralvodex.friendsclub.ui.shop.catalog.mvi.alcohol.dialog
 import android.app.Activity
 import android.view.LayoutInflater
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import app.mvi.callbacks.ControllerAction
 import java.util.Calendar
 import org.threeten.bp.LocalDate
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.databinding.DialogAgeDatepickerBinding
 
 class AgeDatePickerBottomSheetDialog(
     context: Activity,
-    datePickerPositiveButtonClickListener: ControllerAction
+    datePickerPositiveButtonClickListener: (LocalDate) -> Unit
 ) : BottomSheetDialog(context) {
 
     val binding: DialogAgeDatepickerBinding

@@ -21,7 +21,7 @@ import ru.ralvodex.friendsclub.ui.wallet.mvi.kd.upread.list.model.SimpleTextMode
  * the companion object.
  */
 class UpReadEpoxyController(
-    private val eventRelay: PublishRelay<Pair<Int, Any?>>
+    private val eventRelay: PublishRelay<Pair<Int, Any>>
 ) : Typed3EpoxyController<UpReadScreen.ListState, Boolean, Boolean>() {
 
     override fun buildModels(
@@ -45,15 +45,15 @@ class UpReadEpoxyController(
         }.also { add(it) }
 
         //paging indicator
-        if (pagingIndicatorState.isVisible) {
+        if (pagingIndicatorState.visible) {
             // When content is null, the indicator is still added, with only its id set.
             PagingIndicatorModelViewModel_()
                 .id("paging_form")
                 .apply {
                     pagingIndicatorState.content?.let { content ->
-                        text(content.text)
-                        currentPage(content.currentPage)
-                        pagesCount(content.pagesCount)
+                        title(content.pageName)
+                        progress(content.currentPage)
+                        maxProgress(content.pageCount)
                         bottomPaddingRes(2131165362)
                         topPaddingRes(2131165354)
                     }
@@ -103,7 +103,7 @@ class UpReadEpoxyController(
             .id("confirm_button")
             .isVisible(!isLoading)
             .clickListener { handleFormCommit(this@UpReadEpoxyController, it) }
-            .title(page?.buttonTitle)
+            .title(page?.submitButtonText)
             .formSendToCommit(formSendToCommit)
             .also { add(it) }
 
@@ -118,11 +118,11 @@ class UpReadEpoxyController(
     private fun createTextField(descriptionField: UpReadScreen.Field.Text) {
         // A Text with null text adds nothing, not even its leading spacer.
         descriptionField.text?.let { text ->
-            when (descriptionField.kind) {
-                UpReadScreen.Field.Text.Kind.TITLE -> {
+            when (descriptionField.type) {
+                UpReadScreen.Field.Text.TextType.Title -> {
                     createTitleField(this@UpReadEpoxyController, descriptionField)
                 }
-                UpReadScreen.Field.Text.Kind.DESCRIPTION -> {
+                UpReadScreen.Field.Text.TextType.Description -> {
                     createDescriptionField(this@UpReadEpoxyController, descriptionField)
                 }
             }
@@ -131,14 +131,10 @@ class UpReadEpoxyController(
 
     private fun createInputField(field: UpReadScreen.Field.TextField) {
         val fieldId = field.id
-        // The focus request is consumed while models are built: its content is read and then set
-        // to null. Only the first build after the request passes focused = true, and later
-        // rebuilds of the same state do not steal focus again.
-        val requestFocusEvent = field.requestFocusEvent
-        val error = field.error
-        val suggestions = field.suggestions
-        val text = field.text
-        val hint = field.hint
+        val error = field.errorMessage
+        val suggestions = field.suggestion
+        val text = field.value
+        val hint = field.name
 
         // The spacer id is the field id in string form, so it cannot clash with the numeric hash
         // id of the input itself.
@@ -149,7 +145,7 @@ class UpReadEpoxyController(
             .also { add(it) }
 
         // A masked field reports a filled mask as SUGGESTION_CLEARED carrying the field's
-        // clearValue. Its suggestions are enabled by field.hasSuggestions.
+        // current value. Its suggestions are enabled by field.hasSuggestion.
         if (field.mask != null) {
             InputTextMaskModelViewModel_()
                 .id(fieldId.toString().hashCode().toLong())
@@ -157,7 +153,7 @@ class UpReadEpoxyController(
                 .text(text)
                 .mask(field.mask)
                 .inputEnabled(true)
-                .hasSuggestions(field.hasSuggestions)
+                .hasSuggestions(field.hasSuggestion)
                 .suggestions(
                     suggestions?.let { suggestions1 ->
                         val suggestionHandler = { suggestion: Suggestion ->
@@ -168,8 +164,6 @@ class UpReadEpoxyController(
                         suggestions1 to suggestionHandler
                     })
                 .error(error)
-                // the focus request is consumed once
-                .focused(requestFocusEvent?.let { event -> event.content.also { event.content = null } } != null)
                 .maskFilledListener { handleInputClear(this@UpReadEpoxyController, field) }
                 .textChangedListener { handleInputTextChanged(this@UpReadEpoxyController, field, it) }
                 .focusChangeListener { view, hasFocus ->  handleInputFocusChanged(this@UpReadEpoxyController, field, view, hasFocus)}
@@ -181,8 +175,8 @@ class UpReadEpoxyController(
                 .id(fieldId.toString().hashCode().toLong())
                 .hintText(hint.orEmpty())
                 .text(text)
-                .maxLength(field.maxLength)
-                .inputType(field.inputType)
+                .maxLength(field.maximumLength)
+                .inputType(field.type)
                 .inputEnabled(true)
                 .hasSuggestions(true)
                 .suggestions(
@@ -193,7 +187,6 @@ class UpReadEpoxyController(
                         suggestions1 to suggestionHandler
                     }
                 )
-                .focused(requestFocusEvent?.let { event -> event.content.also { event.content = null } } != null)
                 .error(error)
                 .textChangedListener { handleInputTextChanged(this@UpReadEpoxyController, field, it) }
                 .focusChangeListener { value, hasFocus ->  handleInputTextFocusChanged(this@UpReadEpoxyController, field, value, hasFocus)}
@@ -202,20 +195,17 @@ class UpReadEpoxyController(
     }
 
     private fun createRadioGroupField(radioGroupField: UpReadScreen.Field.RadioGroupField) {
-        val options = radioGroupField.options
+        val options = radioGroupField.fields
         val radioGroupId = radioGroupField.id
 
         options.forEach { radioField ->
-            val inputType = radioField.inputType
-            // Same one-shot focus handling as a plain input: the option's request is cleared the
-            // first time it is read.
-            val onFocus = radioField.requestFocusEvent
-            val suggestions = radioField.suggestions
-            val enabledSuggestions = radioField.hasSuggestions
-            val error = radioField.error
+            val inputType = radioField.type
+            val suggestions = radioField.suggestion
+            val enabledSuggestions = radioField.hasSuggestion
+            val error = radioField.errorMessage
             val hint = radioField.hint
             val mask = radioField.mask
-            val inputName = radioField.inputName
+            val inputName = radioField.name
             val optionId = radioField.id
 
             // The spacer and the text input of an option exist only when both inputType and
@@ -230,9 +220,9 @@ class UpReadEpoxyController(
 
             // Checking or unchecking reports RADIO_CHECKED as (group id, option id, checked).
             RadioInputTextModelViewModel_()
-                .id("$radioGroupId${radioField.suffix}".hashCode().toLong())
-                .buttonChecked(radioField.buttonChecked)
-                .content(radioField.content)
+                .id("$radioGroupId${radioField.choiceId}".hashCode().toLong())
+                .buttonChecked(radioField.isSelected)
+                .content(radioField.name)
                 .checkedChangeListener { button, isChecked ->
                     handleRadioGroupChecked(
                         this@UpReadEpoxyController,
@@ -251,7 +241,7 @@ class UpReadEpoxyController(
                     InputTextMaskModelViewModel_()
                         .id("$optionId$radioGroupId".hashCode().toLong())
                         .hintText(hint.orEmpty())
-                        .text(radioField.maskedText)
+                        .text(radioField.displayValue)
                         .inputEnabled(true)
                         .mask(mask)
                         .error(error)
@@ -264,7 +254,6 @@ class UpReadEpoxyController(
                                 suggestions1 to suggestionHandler
                             }
                         )
-                        .focused(onFocus?.let { event -> event.content.also { event.content = null } } != null)
                         .maskFilledListener { handleRadioClearRequest(this@UpReadEpoxyController, radioField) }
                         .textChangedListener { handleRadioGroupTextConfirmed(
                             this@UpReadEpoxyController,
@@ -286,7 +275,7 @@ class UpReadEpoxyController(
                     InputTextModelViewModel_()
                         .id("$optionId$radioGroupId".hashCode().toLong())
                         .hintText(hint.orEmpty())
-                        .text(radioField.text)
+                        .text(radioField.displayValue)
                         .inputType(inputType)
                         .inputEnabled(true)
                         .hasSuggestions(enabledSuggestions)
@@ -302,9 +291,8 @@ class UpReadEpoxyController(
                                 suggestions1 to suggestionHandler
                             }
                         )
-                        .maxLength(radioField.maxLength)
+                        .maxLength(radioField.maximumLength)
                         .error(error)
-                        .focused(onFocus?.let { event -> event.content.also { event.content = null } } != null)
                         .textChangedListener { handleRadioFieldTextConfirmed(
                             this@UpReadEpoxyController,
                             radioGroupField,
@@ -336,11 +324,11 @@ class UpReadEpoxyController(
 
         InputTextModelViewModel_()
             .id(field.id.toString().hashCode().toLong())
-            .hintText(field.hint.orEmpty())
-            .text(field.text)
-            .inputType(field.inputType)
+            .hintText(field.name.orEmpty())
+            .text(field.value)
+            .inputType(field.type)
             .inputEnabled(true)
-            .error(field.error)
+            .error(field.errorMessage)
             .textChangedListener { handleDateTextChanged(this@UpReadEpoxyController, field, it) }
             .focusChangeListener { value, isFocused ->
                 handleDateChanged(this@UpReadEpoxyController, field, value, isFocused)
@@ -354,7 +342,7 @@ class UpReadEpoxyController(
      * FORM_COMMIT carry Unit. SUGGESTION_* carry (field id, value). RADIO_CHECKED, FOCUS_CHANGED
      * and REQUEST_FOCUS carry a Triple.
      */
-    private companion object {
+    companion object {
         const val REQUEST_FOCUS = 1002
         const val FOCUS_CHANGED = 1003
         const val RADIO_CHECKED = 1004
@@ -429,7 +417,7 @@ class UpReadEpoxyController(
         }
 
         fun handleInputClear(controller: UpReadEpoxyController, field: UpReadScreen.Field.TextField) {
-            controller.eventRelay.accept(SUGGESTION_CLEARED to (field.id to field.clearValue))
+            controller.eventRelay.accept(SUGGESTION_CLEARED to (field.id to field.value))
         }
 
         fun handleInputSuggestionPicked(controller: UpReadEpoxyController, field: UpReadScreen.Field.TextField, suggestion: Suggestion) {
@@ -446,12 +434,12 @@ class UpReadEpoxyController(
         fun handleInputFocusChanged(controller: UpReadEpoxyController, field: UpReadScreen.Field.TextField, view: View, focused: Boolean) {
             // Focus events carry (id, hasSuggestions, focused). For plain inputs the id is the
             // field's own.
-            controller.eventRelay.accept(FOCUS_CHANGED to Triple(field.id, field.hasSuggestions, focused))
+            controller.eventRelay.accept(FOCUS_CHANGED to Triple(field.id, field.hasSuggestion, focused))
         }
 
         @Suppress("UNUSED_PARAMETER")
-        fun handleInputTextFocusChanged(controller: UpReadEpoxyController, field: UpReadScreen.Field.TextField, value: String, focused: Boolean?) {
-            controller.eventRelay.accept(FOCUS_CHANGED to Triple(field.id, field.hasSuggestions, focused))
+        fun handleInputTextFocusChanged(controller: UpReadEpoxyController, field: UpReadScreen.Field.TextField, value: String, focused: Boolean) {
+            controller.eventRelay.accept(FOCUS_CHANGED to Triple(field.id, field.hasSuggestion, focused))
         }
 
         @Suppress("UNUSED_PARAMETER")
@@ -463,12 +451,12 @@ class UpReadEpoxyController(
             checked: Boolean
         ) {
             // The button and the checked flag are passed through as given, so unchecking is
-            // reported too.
-            controller.eventRelay.accept(RADIO_CHECKED to Triple(groupField.id, field.id, checked))
+            // reported too. A choice with an input carries its value as checkValue.
+            controller.eventRelay.accept(RADIO_CHECKED to Triple(groupField.id, field.checkValue ?: field.value.orEmpty(), checked))
         }
 
         fun handleRadioClearRequest(controller: UpReadEpoxyController, field: UpReadScreen.Field.RadioField) {
-            controller.eventRelay.accept(SUGGESTION_CLEARED to (field.id to field.clearValue))
+            controller.eventRelay.accept(SUGGESTION_CLEARED to (field.id to field.displayValue))
         }
 
         fun handleRadioGroupTextConfirmed(
@@ -478,9 +466,9 @@ class UpReadEpoxyController(
             value: String
         ) {
             // Typing into an option's input first reports that option as checked, then sends the
-            // text. The selection always arrives before the value.
-            controller.eventRelay.accept(RADIO_CHECKED to Triple(groupField.id, field.id, true))
-            controller.eventRelay.accept(REQUEST_FOCUS to Triple(groupField.id, field.id, value))
+            // text under the input's id. The selection always arrives before the value.
+            controller.eventRelay.accept(RADIO_CHECKED to Triple(groupField.id, field.checkValue ?: field.value.orEmpty(), true))
+            controller.eventRelay.accept(REQUEST_FOCUS to Triple(field.id, null, value))
         }
 
         fun handleRadioFieldTextConfirmed(
@@ -489,8 +477,8 @@ class UpReadEpoxyController(
             field: UpReadScreen.Field.RadioField,
             value: String
         ) {
-            controller.eventRelay.accept(RADIO_CHECKED to Triple(groupField.id, field.id, true))
-            controller.eventRelay.accept(REQUEST_FOCUS to Triple(groupField.id, field.id, value))
+            controller.eventRelay.accept(RADIO_CHECKED to Triple(groupField.id, field.checkValue ?: field.value.orEmpty(), true))
+            controller.eventRelay.accept(REQUEST_FOCUS to Triple(field.id, null, value))
         }
 
         @Suppress("UNUSED_PARAMETER")
@@ -502,7 +490,7 @@ class UpReadEpoxyController(
             focused: Boolean
         ) {
             // For radio options the focus event is keyed by the group id, not the option id.
-            controller.eventRelay.accept(FOCUS_CHANGED to Triple(groupField.id, field.hasSuggestions, focused))
+            controller.eventRelay.accept(FOCUS_CHANGED to Triple(groupField.id, field.hasSuggestion, focused))
         }
 
         @Suppress("UNUSED_PARAMETER")
@@ -511,9 +499,9 @@ class UpReadEpoxyController(
             groupField: UpReadScreen.Field.RadioGroupField,
             field: UpReadScreen.Field.RadioField,
             value: String,
-            focused: Boolean?
+            focused: Boolean
         ) {
-            controller.eventRelay.accept(FOCUS_CHANGED to Triple(groupField.id, field.hasSuggestions, focused))
+            controller.eventRelay.accept(FOCUS_CHANGED to Triple(groupField.id, field.hasSuggestion, focused))
         }
 
         fun handleRadioSuggestionPicked(controller: UpReadEpoxyController, field: UpReadScreen.Field.RadioField, suggestion: Suggestion) {
@@ -525,7 +513,7 @@ class UpReadEpoxyController(
         }
 
         @Suppress("UNUSED_PARAMETER")
-        fun handleDateChanged(controller: UpReadEpoxyController, field: UpReadScreen.Field.DateField, value: String, focused: Boolean?) {
+        fun handleDateChanged(controller: UpReadEpoxyController, field: UpReadScreen.Field.DateField, value: String, focused: Boolean) {
             // Date fields always report hasSuggestions as false.
             controller.eventRelay.accept(FOCUS_CHANGED to Triple(field.id, false, focused))
         }

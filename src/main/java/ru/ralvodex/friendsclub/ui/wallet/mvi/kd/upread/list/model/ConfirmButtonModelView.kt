@@ -15,9 +15,8 @@ import ru.ralvodex.friendsclub.ui.core.common.ProgressButton
 class ConfirmButtonModelView @JvmOverloads constructor(
     context: Context,
     attributes: AttributeSet? = null,
-    defStyle: Int = 0,
-    defRes: Int = 0
-) : ProgressButton(context, attributes, defStyle, defRes) {
+    defStyle: Int = 0
+) : ProgressButton(context, attributes, defStyle) {
 
     @CallbackProp
     fun setClickListener(listener: View.OnClickListener?) {

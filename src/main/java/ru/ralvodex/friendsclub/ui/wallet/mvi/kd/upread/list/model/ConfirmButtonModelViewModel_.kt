@@ -1,7 +1,5 @@
 package ru.ralvodex.friendsclub.ui.wallet.mvi.kd.upread.list.model
 
-import app.welretec.SwitchClickListener
-
 import android.view.View
 import android.view.ViewGroup
 
@@ -23,7 +21,7 @@ open class ConfirmButtonModelViewModel_ : EpoxyModel<ConfirmButtonModelView>(), 
     @JvmField
     var title_StringAttributeData: StringAttributeData? = null
     @JvmField
-    var clickListener_OnClickListener: SwitchClickListener? = null
+    var clickListener_OnClickListener: View.OnClickListener? = null
 
     public override fun addTo(modelCollector: EpoxyController) {
         super.addTo(modelCollector)
@@ -164,7 +162,7 @@ open class ConfirmButtonModelViewModel_ : EpoxyModel<ConfirmButtonModelView>(), 
     }
 
     override fun buildView(parent: ViewGroup): View {
-        val v = ConfirmButtonModelView(parent.context, null, 6, 0)
+        val v = ConfirmButtonModelView(parent.context)
         // The button spans the full width, and its height wraps its content.
         v.layoutParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         return v
@@ -180,7 +178,7 @@ open class ConfirmButtonModelViewModel_ : EpoxyModel<ConfirmButtonModelView>(), 
         return this
     }
 
-    fun clickListener(clickListener: SwitchClickListener?): ConfirmButtonModelViewModel_ {
+    fun clickListener(clickListener: View.OnClickListener?): ConfirmButtonModelViewModel_ {
         onMutation()
         this.clickListener_OnClickListener = clickListener
         return this
@@ -198,9 +196,9 @@ open class ConfirmButtonModelViewModel_ : EpoxyModel<ConfirmButtonModelView>(), 
         return this
     }
 
-    fun title(title: StringAttributeData?): ConfirmButtonModelViewModel_ {
+    fun title(title: CharSequence?): ConfirmButtonModelViewModel_ {
         onMutation()
-        this.title_StringAttributeData = title
+        this.title_StringAttributeData = StringAttributeData().apply { setValue(title) }
         return this
     }
 }

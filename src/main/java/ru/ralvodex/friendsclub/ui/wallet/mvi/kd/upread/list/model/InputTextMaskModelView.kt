@@ -31,14 +31,14 @@ class InputTextMaskModelView @JvmOverloads constructor(context: Context) : Linea
     val binding =
         ViewInputTextModelBinding.inflate(LayoutInflater.from(context), this)
 
-    private var mask: String? = null
-    private var textChangedListener: ((String) -> Unit)? = null
+    var mask: String? = null
+    var textChangedListener: ((String) -> Unit)? = null
     /**
      * Public so the value listener can fire it once the mask is complete.
      */
     @JvmField
     var maskFilledListener: (() -> Unit)? = null
-    private var watcher: MaskedLockableTextWatcher? = null
+    var watcher: MaskedLockableTextWatcher? = null
     var focusChangeListener: OnFocusChangeListener? = null
 
     /**
@@ -55,7 +55,7 @@ class InputTextMaskModelView @JvmOverloads constructor(context: Context) : Linea
         setOnEditorActionListener(EditorActionListener(3))
     }
 
-    private var suggestionsView: EpoxyRecyclerView? = null
+    var suggestionsView: EpoxyRecyclerView? = null
     var hasSuggestions = false
 
     val verticalPadding =
@@ -192,15 +192,7 @@ class InputTextMaskModelView @JvmOverloads constructor(context: Context) : Linea
             // Suggestion it belongs to, not the row view.
             suggestionsView
                 ?.withModels {
-                    suggestionsList.forEach {
-                        suggestionModel {
-                            id(it.id)
-                            suggestion(it)
-                            onSuggestionClicked { view ->
-                                onClick.invoke(it)
-                            }
-                        }
-                    }
+                    suggestionModels(suggestionsList, onClick)
                 }
         } else {
             // Null removes the list and restores the normal background, replacing any error
@@ -233,11 +225,11 @@ class InputTextMaskModelView @JvmOverloads constructor(context: Context) : Linea
 
         // Перед установкой нового значения в EditText – лочим вотчер
         if (input.text.toString() != text) {
-            watcher?.isLocked = true
+            watcher?.locked = true
             // Text equal to the current text is skipped, so a rebind does not reset the cursor or
             // reach the watcher.
             input.setText(text)
-            watcher?.isLocked = false
+            watcher?.locked = false
         }
     }
 

@@ -41,17 +41,17 @@ open class InputTextMaskModelViewModel_ : EpoxyModel<InputTextMaskModelView>(),
   var inputEnabled: Boolean = false
 
   @JvmField
-  var suggestions: kotlin.Pair<kotlin.collections.List<ru.ralvodex.friendsclub.ui.wallet.mvi.kd.upread.list.entities.Suggestion>, kotlin.jvm.functions.Function1<ru.ralvodex.friendsclub.ui.wallet.mvi.kd.upread.list.entities.Suggestion, kotlin.Unit>>? = null
+  var suggestions: kotlin.Pair<kotlin.collections.List<ru.ralvodex.friendsclub.ui.wallet.mvi.kd.upread.list.entities.Suggestion>, (ru.ralvodex.friendsclub.ui.wallet.mvi.kd.upread.list.entities.Suggestion) -> kotlin.Unit>? = null
 
   @JvmField
   val text: StringAttributeData = StringAttributeData()
 
   @JvmField
-  var textChangedListener: kotlin.jvm.functions.Function1<kotlin.String, kotlin.Unit>? =
+  var textChangedListener: ((kotlin.String) -> kotlin.Unit)? =
       null
 
   @JvmField
-  var maskFilledListener: kotlin.jvm.functions.Function0<kotlin.Unit>? = null
+  var maskFilledListener: (() -> kotlin.Unit)? = null
 
   final override fun id(id: Long): InputTextMaskModelViewModel_ {
     super.id(id)
@@ -62,28 +62,28 @@ open class InputTextMaskModelViewModel_ : EpoxyModel<InputTextMaskModelView>(),
   final override fun handlePostBind(view: InputTextMaskModelView, position: Int) {
     // This check runs before any listener is re-attached, so it comes first in the post-bind step.
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
-    val editText = view.editText
+    val editText = view.input
     // The old watcher is removed first so that repeated binds of the same view never stack several
     // watchers on one EditText.
-    val oldWatcher = view.textWatcher
+    val oldWatcher = view.watcher
     if (oldWatcher != null) {
       editText.removeTextChangedListener(oldWatcher)
     }
-    val format = view.maskFormat
+    val format = view.mask
     // A new watcher is attached only when both a mask format and a text callback exist. Otherwise
     // the old watcher stays removed and nothing replaces it.
     if (format != null) {
-      val listener = view.textChangedCallback
+      val listener = view.textChangedListener
       if (listener != null) {
-        val watcher = MaskedLockableTextWatcher(format, editText) { text -> listener(text) }
-        view.textWatcher = watcher
+        val watcher = MaskedLockableTextWatcher(format, editText, InputTextMaskValueListener(view, listener))
+        view.watcher = watcher
         editText.addTextChangedListener(watcher)
       }
     }
     // The lambda reads focusChangeCallback each time focus changes, so a callback swapped on the
     // view later is picked up without rebinding.
     editText.setOnFocusChangeListener { v, hasFocus ->
-      view.focusChangeCallback?.onFocusChange(v, hasFocus)
+      view.focusChangeListener?.onFocusChange(v, hasFocus)
     }
   }
 
@@ -194,13 +194,13 @@ open class InputTextMaskModelViewModel_ : EpoxyModel<InputTextMaskModelView>(),
    * own context.
    */
   final override fun bind(view: InputTextMaskModelView) {
-    view.setMask(mask)
+    view.setMask(mask!!)
     view.setError(error)
     view.setFocusChangeListener(focusChangeListener)
     view.setTextChangedListener(textChangedListener)
     view.setFocused(focused)
     view.setInputEnabled(inputEnabled)
-    view.setHintText(hintText)
+    view.setHintText(hintText!!)
     view.setSuggestions(suggestions)
     view.setMaskFilledListener(maskFilledListener)
     view.setHasSuggestions(hasSuggestions)
@@ -217,7 +217,7 @@ open class InputTextMaskModelViewModel_ : EpoxyModel<InputTextMaskModelView>(),
       return
     }
     if (mask != previousModel.mask) {
-      view.setMask(mask)
+      view.setMask(mask!!)
     }
     if (error != previousModel.error) {
       view.setError(error)
@@ -237,7 +237,7 @@ open class InputTextMaskModelViewModel_ : EpoxyModel<InputTextMaskModelView>(),
       view.setInputEnabled(inputEnabled)
     }
     if (hintText != previousModel.hintText) {
-      view.setHintText(hintText)
+      view.setHintText(hintText!!)
     }
     if (suggestions != previousModel.suggestions) {
       view.setSuggestions(suggestions)
@@ -263,13 +263,13 @@ open class InputTextMaskModelViewModel_ : EpoxyModel<InputTextMaskModelView>(),
     view.setFocusChangeListener(null)
     view.setMaskFilledListener(null)
     view.setTextChangedListener(null)
-    val editText = view.editText
+    val editText = view.input
     view.setTextChangedListener(null)
-    val watcher = view.textWatcher
+    val watcher = view.watcher
     if (watcher != null) {
       editText.removeTextChangedListener(watcher)
     }
-    view.textWatcher = null
+    view.watcher = null
     view.suggestionsView = null
     // An inputType of 0 equals InputType.TYPE_NULL.
     editText.inputType = 0
@@ -325,19 +325,25 @@ open class InputTextMaskModelViewModel_ : EpoxyModel<InputTextMaskModelView>(),
         return this
     }
 
-    fun maskFilledListener(maskFilledListener: kotlin.jvm.functions.Function0<kotlin.Unit>?): InputTextMaskModelViewModel_ {
+    fun maskFilledListener(maskFilledListener: (() -> kotlin.Unit)?): InputTextMaskModelViewModel_ {
         onMutation()
         this.maskFilledListener = maskFilledListener
         return this
     }
 
-    fun suggestions(suggestions: kotlin.Pair<kotlin.collections.List<ru.ralvodex.friendsclub.ui.wallet.mvi.kd.upread.list.entities.Suggestion>, kotlin.jvm.functions.Function1<ru.ralvodex.friendsclub.ui.wallet.mvi.kd.upread.list.entities.Suggestion, kotlin.Unit>>?): InputTextMaskModelViewModel_ {
+    fun suggestions(suggestions: kotlin.Pair<kotlin.collections.List<ru.ralvodex.friendsclub.ui.wallet.mvi.kd.upread.list.entities.Suggestion>, (ru.ralvodex.friendsclub.ui.wallet.mvi.kd.upread.list.entities.Suggestion) -> kotlin.Unit>?): InputTextMaskModelViewModel_ {
         onMutation()
         this.suggestions = suggestions
         return this
     }
 
-    fun textChangedListener(textChangedListener: kotlin.jvm.functions.Function1<kotlin.String, kotlin.Unit>?): InputTextMaskModelViewModel_ {
+    fun text(text: CharSequence?): InputTextMaskModelViewModel_ {
+        onMutation()
+        this.text.setValue(text)
+        return this
+    }
+
+    fun textChangedListener(textChangedListener: ((kotlin.String) -> kotlin.Unit)?): InputTextMaskModelViewModel_ {
         onMutation()
         this.textChangedListener = textChangedListener
         return this

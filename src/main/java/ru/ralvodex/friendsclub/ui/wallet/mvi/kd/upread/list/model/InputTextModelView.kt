@@ -146,9 +146,7 @@ class InputTextModelView(
         }
       }
       suggestionsView?.withModels {
-        suggestionModels(list) {
-          dispatch(it)
-        }
+        suggestionModels(list, dispatch)
       }
     } else {
       binding.inputLayout.removeView(suggestionsView)
@@ -172,7 +170,7 @@ class InputTextModelView(
     if (editText.text.toString() != text) {
       // The watcher is locked only for the programmatic setText and unlocked right after, so this
       // change is not reported as typing.
-      textWatcher?.isLocked = true
+      textWatcher?.locked = true
       // The caret keeps its old start offset. If it was at 5 and the new text has 3 characters,
       // setSelection throws, and the caret stays where setText put it.
       val selectionEnd = editText.selectionStart
@@ -182,7 +180,7 @@ class InputTextModelView(
       } catch (ignore: IndexOutOfBoundsException) {
         // the old selection may be beyond the end of the new text
       }
-      textWatcher?.isLocked = false
+      textWatcher?.locked = false
       lastText = text.toString()
     }
   }

@@ -16,13 +16,16 @@ import com.airbnb.epoxy.StringAttributeData;
 import com.google.android.material.textfield.TextInputEditText;
 
 import java.util.BitSet;
+import java.util.List;
 
 import kotlin.Pair;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 import ru.ralvodex.friendsclub.ui.core.utils.LockableTextWatcherImpl;
 import ru.ralvodex.friendsclub.ui.wallet.mvi.kd.upread.UpReadScreen;
+import ru.ralvodex.friendsclub.ui.wallet.mvi.kd.upread.list.entities.Suggestion;
 
 //CHECKSTYLE:OFF
 public class InputTextModelViewModel_ extends EpoxyModel<InputTextModelView> implements GeneratedModel<InputTextModelView> {
@@ -39,16 +42,16 @@ public class InputTextModelViewModel_ extends EpoxyModel<InputTextModelView> imp
   public final BitSet assignedFields = new BitSet(11);
   public Boolean focused_Boolean = null;
   public String error_String = null;
-  public Function2 focusChangeListener_Function2 = null;
+  public Function2<? super String, ? super Boolean, Unit> focusChangeListener_Function2 = null;
   /**
    * Defaults to false, so input stays disabled unless the caller sets it.
    */
   public boolean inputEnabled_Boolean = false;
   public Boolean hasSuggestions_Boolean = null;
-  public Pair suggestions_Pair = null;
+  public Pair<? extends List<Suggestion>, ? extends Function1<? super Suggestion, Unit>> suggestions_Pair = null;
   public Integer maxLength_Integer = null;
   public final StringAttributeData text_StringAttributeData = new StringAttributeData();
-  public Function1 textChangedListener_Function1 = null;
+  public Function1<? super String, Unit> textChangedListener_Function1 = null;
   public InputTextModelViewModel_() {
     super();
   }
@@ -322,7 +325,7 @@ public class InputTextModelViewModel_ extends EpoxyModel<InputTextModelView> imp
     return this;
   }
 
-  public InputTextModelViewModel_ focusChangeListener(Function2 focusChangeListener) {
+  public InputTextModelViewModel_ focusChangeListener(Function2<? super String, ? super Boolean, Unit> focusChangeListener) {
     onMutation();
     this.focusChangeListener_Function2 = focusChangeListener;
     return this;
@@ -364,7 +367,7 @@ public class InputTextModelViewModel_ extends EpoxyModel<InputTextModelView> imp
     return this;
   }
 
-  public InputTextModelViewModel_ suggestions(Pair suggestions) {
+  public InputTextModelViewModel_ suggestions(Pair<? extends List<Suggestion>, ? extends Function1<? super Suggestion, Unit>> suggestions) {
     onMutation();
     this.suggestions_Pair = suggestions;
     return this;
@@ -376,7 +379,7 @@ public class InputTextModelViewModel_ extends EpoxyModel<InputTextModelView> imp
     return this;
   }
 
-  public InputTextModelViewModel_ textChangedListener(Function1 textChangedListener) {
+  public InputTextModelViewModel_ textChangedListener(Function1<? super String, Unit> textChangedListener) {
     onMutation();
     this.textChangedListener_Function1 = textChangedListener;
     return this;

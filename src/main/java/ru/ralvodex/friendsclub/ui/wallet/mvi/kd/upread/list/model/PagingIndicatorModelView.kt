@@ -18,17 +18,17 @@ class PagingIndicatorModelView(
     /**
      * The paddings are stored in pixels and start at 0.
      */
-    private var leftPadding = 0
-    private var topPadding = 0
-    private var rightPadding = 0
-    private var bottomPadding = 0
+    internal var leftPadding = 0
+    internal var topPadding = 0
+    internal var rightPadding = 0
+    internal var bottomPadding = 0
     /**
      * Creating the binding also sets the vertical orientation, during property initialization.
      */
-    private val binding = createBinding()
-    private var title = ""
-    private var progress = 0
-    private var maxProgress = 0
+    internal val binding = createBinding()
+    internal var title = ""
+    internal var progress = 0
+    internal var maxProgress = 0
 
     @ModelProp
     fun setBottomPaddingRes(@DimenRes bPaddingRes: Int?) {

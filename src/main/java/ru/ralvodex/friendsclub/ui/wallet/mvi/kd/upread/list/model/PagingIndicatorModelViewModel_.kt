@@ -169,7 +169,7 @@ class PagingIndicatorModelViewModel_ : EpoxyModel<PagingIndicatorModelView>(), G
         view.setBottomPaddingRes(bottomPaddingRes)
         view.setTopPaddingRes(topPaddingRes)
         // title is required; a model bound without one throws here.
-        view.title = title!!.toString(view.context)
+        view.setTitle(title!!.toString(view.context))
         view.maxProgress = maxProgress
     }
 
@@ -193,7 +193,7 @@ class PagingIndicatorModelViewModel_ : EpoxyModel<PagingIndicatorModelView>(), G
             view.setTopPaddingRes(topPaddingRes)
         }
         if (title != that.title) {
-            view.title = title!!.toString(view.context)
+            view.setTitle(title!!.toString(view.context))
         }
         if (maxProgress != that.maxProgress) {
             view.maxProgress = maxProgress
@@ -214,6 +214,24 @@ class PagingIndicatorModelViewModel_ : EpoxyModel<PagingIndicatorModelView>(), G
     fun topPaddingRes(topPaddingRes: Int?): PagingIndicatorModelViewModel_ {
         onMutation()
         this.topPaddingRes = topPaddingRes
+        return this
+    }
+
+    fun progress(progress: Int): PagingIndicatorModelViewModel_ {
+        onMutation()
+        this.progress = progress
+        return this
+    }
+
+    fun maxProgress(maxProgress: Int): PagingIndicatorModelViewModel_ {
+        onMutation()
+        this.maxProgress = maxProgress
+        return this
+    }
+
+    fun title(title: CharSequence): PagingIndicatorModelViewModel_ {
+        onMutation()
+        this.title = StringAttributeData().apply { setValue(title) }
         return this
     }
 }
