@@ -76,7 +76,7 @@ class BaseMviControllerTest {
     @Test
     fun presenterStatesReachTheRenderersWithThePreviousStateAndThenRender() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val router = Conductor.attachRouter(activity, activity.findViewById<ViewGroup>(android.R.id.content), null)
+        val router = Conductor.attachRouter(activity, activity.findViewById<ViewGroup>(android.R.id.content)!!, null)
         val controller = CounterController(Bundle().apply { putString("parent_scope", "FOREGROUND_APP_SCOPE") })
         router.setRoot(RouterTransaction.with(controller))
         shadowOf(Looper.getMainLooper()).idle()
