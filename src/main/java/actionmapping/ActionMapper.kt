@@ -31,7 +31,7 @@ class ActionMapper(@JvmField val index: Int) : (Any) -> Any? {
         return when (index) {
             0 -> (p0 as Unit).let { ScreenAction.WalletDialogButton }
             // True once the state is no longer in progress.
-            1 -> (p0 as LceState<*>).let { !it.isInProgress() }
+            1 -> (p0 as LceState<*>).let { !it.isLoading }
             // Replaces a loaded list with Unit, keeping the loading flag and the error
             2 -> (p0 as LceState<*>).let { state ->
                 LceStateGeneric(state.isLoading, state.content?.let { content -> content as List<*>; Unit }, state.error)
@@ -63,14 +63,14 @@ class ActionMapper(@JvmField val index: Int) : (Any) -> Any? {
                 sleepStart = it.sleep_start,
                 sleepEnd = it.sleep_end,
                 allowNotifications = it.allow_notifications == 1,
-                offsetTime = TimeZone.getDefault().toOffsetHoursString()
+                timeZone = TimeZone.getDefault().toOffsetHoursString()
             ) }
             18 -> (p0 as LceState<*>).isContent
             19 -> (p0 as LceState<Sale>)
-                .let { it.isSuccessful() }
+                .let { it.isContent }
             // The error must be a String. Any other error type fails the cast.
             20 -> (p0 as LceState<Sale>)
-                .let { it.requireError() }
+                .let { it.error }
                 .let { it as String }
                 .let { UpdateSaleError(it) }
             21 -> (p0 as Unit)

@@ -1,8 +1,10 @@
 package actionmapping
 
 import go.orderdetail.GoOrderDetailPresenter
+import io.reactivex.Observable
 import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
+import ru.ralvodex.friendsclub.domain.entities.shoppingcart.PaymentMethod
 import ru.ralvodex.friendsclub.ui.core.utils.filterLceContent
 import ru.ralvodex.friendsclub.ui.core.utils.localizeErrorState
 import ru.ralvodex.friendsclub.ui.shop.mvi.orderdetail.transformers.PaymentMethodToUiTransformer
@@ -38,7 +40,7 @@ class PresenterFunction(
       5 -> {
         // The cast only checks that value is a String. The result depends on walletModel alone.
         value as String
-        presenter.walletModel.observeTransferStatus().filterLceContent()
+        (presenter.walletModel.observeTransferStatus() as Observable<LceState<Any?>>).filterLceContent()
       }
       6 -> (presenter.qrToEncryptedSign as QrToEncryptedSignTransformerImpl).invoke(value as String) as Pair<*, *>
       7 -> (value as LceState<*>).localizeErrorState(presenter.resourceReader)
@@ -48,7 +50,7 @@ class PresenterFunction(
         val transformer: PaymentMethodToUiTransformer = presenter.paymentMethodToUiTransformer
         // Maps one-to-one and keeps order, so an empty list gives an empty list.
         iterable.map { paymentMethod ->
-          (transformer as PaymentMethodToUiTransformerImpl).invoke(paymentMethod)
+          (transformer as PaymentMethodToUiTransformerImpl).invoke(paymentMethod as PaymentMethod)
         }
       }
       else -> (value as LceState<*>).localizeErrorState(presenter.resourceReader)

@@ -4,6 +4,7 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
 import com.hannesdorfmann.mosby3.mvp.MvpView
 import com.jakewharton.rxbinding2.internal.AnyToUnit
 import com.jakewharton.rxbinding2.view.RxView
+import com.jakewharton.rxbinding2.widget.RxTextView
 import io.reactivex.Observable
 import ru.ralvodex.base.ui.mvi.core.util.debounceEvents
 import ru.ralvodex.base.ui.mvi.core.util.filterMap
@@ -41,7 +42,7 @@ class IntentBinder(val index: Int) : (MvpView) -> Observable<Any> {
     14 -> (view as ShowcaseController).events.filterMap(10)
     15 -> (view as ProfileAttachCardController).events.filterMap(0)
     16 -> (view as ProfileAttachCardController).events.filterMap(1)
-    17 -> (view as ProfileAttachCardController).binding.inputView.changes()
+    17 -> RxTextView.textChanges((view as ProfileAttachCardController).binding.attachCardEditText)
     18 -> (view as ProfileAttachCardController).events.filterMap(2)
     19 -> (view as ProfileAttachCardController).events.filterMap(3)
     20 -> (view as ShopsListController).epoxyController.showShopDetailsIntent()

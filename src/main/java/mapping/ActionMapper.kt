@@ -13,6 +13,9 @@ import ru.ralvodex.friendsclub.ui.sale.mvi.preferred.FavAction
 import ru.ralvodex.friendsclub.ui.sale.mvi.preferred.UpdateIsAuthorized
 import ru.ralvodex.friendsclub.ui.sale.mvi.preferred.UpdatePersonalPromotion
 import ru.ralvodex.friendsclub.ui.wallet.mvi.information.ScreenActions
+import ru.ralvodex.friendsclub.domain.entities.bonuses.BalanceResponse
+import ru.ralvodex.friendsclub.domain.entities.bonuses.BonusesTransferResult
+import ru.ralvodex.friendsclub.domain.entities.bonuses.TransferItem
 
 /** Unchecked cast whose target type is taken from the call site. */
 @Suppress("UNCHECKED_CAST")
@@ -30,7 +33,7 @@ class ActionMapper(private val kind : Int) : (Any) -> Any {
             1 -> (p1 as PersonalPromotion).promotions?.banners?.isNotEmpty() == true
             2 -> UpdatePersonalPromotion(p1 as LceState<PersonalPromotion>)
             3 -> (p1 as LceState<*>).isContent
-            4 -> UpdateIsAuthorized((p1 as LceState<Boolean>).content)
+            4 -> UpdateIsAuthorized((p1 as LceState<Boolean>).content == true)
             5 -> FavAction(p1 as Sale)
             // Kinds 6, 7, 8, 11, 14, 16–19 and 25 ignore p1 and return a fixed value.
             6 -> AuthorizedClicked
@@ -49,11 +52,11 @@ class ActionMapper(private val kind : Int) : (Any) -> Any {
             17 -> ProductScreenModelImpl.Action.DoNothing
             18 -> ProductScreenModelImpl.Action.DoNothing
             19 -> ProductScreenModelImpl.Action.DoNothing
-            20 -> BonusesTransferModelImpl.Action.SetTransferState(p1 as LceState<Unit>)
-            21 -> BonusesTransferModelImpl.Action.SetResendCodeState(p1 as LceState<Unit>)
-            22 -> BonusesTransferModelImpl.Action.SetConfirmTransferState(p1 as LceState<Unit>)
+            20 -> BonusesTransferModelImpl.Action.SetTransferState(p1 as LceStateGeneric<List<TransferItem>, Throwable>)
+            21 -> BonusesTransferModelImpl.Action.SetResendCodeState(p1 as LceStateGeneric<BonusesTransferResult, Throwable>)
+            22 -> BonusesTransferModelImpl.Action.SetConfirmTransferState(p1 as LceStateGeneric<BalanceResponse, Throwable>)
             23 -> BonusesTransferModelImpl.Action.SetCheckContact(p1 as LceState<Unit>)
-            24 -> BonusesTransferModelImpl.Action.SetSendTransferState(p1 as LceState<Unit>)
+            24 -> BonusesTransferModelImpl.Action.SetSendTransferState(p1 as LceStateGeneric<BonusesTransferResult, Throwable>)
             25 -> ProfileModelImpl.Action.DoNothing
             26 -> ProfileModelImpl.Action.SetGetProfileState((p1 as LceState<*>).uncheckedCast())
             27 -> ProfileModelImpl.Action.SetAttachCardState(p1 as LceStateGeneric<Unit, Throwable>)

@@ -1,6 +1,8 @@
 package mapping
 
+import androidx.paging.PagingSource
 import java.math.BigDecimal
+import kotlin.math.ceil
 import kotlin.jvm.functions.Function1
 import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
@@ -12,6 +14,7 @@ import ru.ralvodex.friendsclub.domain.entities.orders.OrderPayStatusType
 import ru.ralvodex.friendsclub.domain.entities.wallet.forms.Suggestions
 import ru.ralvodex.friendsclub.domain.shop.search.main.SearchAction
 import ru.ralvodex.friendsclub.domain.wallet.BankBindingAction
+import ru.ralvodex.friendsclub.domain.entities.catalog.search.CatalogSearchResponse
 
 // Shared lambda body: `kind` selects the mapping, `value` is the captured number.
 class MappingFunction(val value: Int, val kind: Int) : Function1<Any, Any?> {
@@ -46,9 +49,12 @@ class MappingFunction(val value: Int, val kind: Int) : Function1<Any, Any?> {
             LceStateGeneric(status, deletedId, error))
 
       }
-      4 -> ShowcaseDataSource.buildPage(
-        value,
-        it as MiddlewareShowcaseResponseNM)
+      4 -> (it as MiddlewareShowcaseResponseNM).let { response ->
+        PagingSource.LoadResult.Page(
+          data = response.items,
+          prevKey = if (value == ShowcaseDataSource.START_PAGE) null else value - 1,
+          nextKey = if (value >= ceil(response.pageable.totalElements.toDouble() / response.pageable.pageSize)) null else value + 1
+        ) }
 
       // Kinds 5, 6, 7 and 11 ignore the input and return the captured number.
       5 -> value
@@ -73,13 +79,13 @@ class MappingFunction(val value: Int, val kind: Int) : Function1<Any, Any?> {
           )
       }
       9 -> Suggestions.Companion.toDomain(
-        it as Map<*, *>,
+        it as Map<Int, String>,
         value)
 
       // Kind 10 always throws, reporting the captured number as the missing index.
       10 -> throw IndexOutOfBoundsException("Collection doesn't contain element at index $value.")
       11 -> value
 
-      else -> SearchAction.Response(value, it as LceState<*>)
+      else -> SearchAction.Response(it as LceStateGeneric<CatalogSearchResponse, Throwable>, value)
     }
 }

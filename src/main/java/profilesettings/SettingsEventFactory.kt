@@ -75,6 +75,6 @@ class SettingsEventFactory(val kind: Int) : Function1<Any, Any> {
     27 ->ScreenAction.SuccessConfirmButton
     // Kinds 26 to 28 and the fallback build rating-screen actions rather than settings events.
     28 ->ScreenAction.ImageFileDelivered(it as File)
-    else -> ScreenAction.SendMessageState(it as LceStateGeneric<*, *>)
+    else -> ScreenAction.SendMessageState(it as LceStateGeneric<Unit, String>)
   }
 }

@@ -25,7 +25,7 @@ class PinStrategySelector(@JvmField val model: BiometricModelImpl, @JvmField val
             } }
             1 -> (p as String).let { BiometricChangePinStrategy(Screens(model.resourceReader, model.dynamicResourceReader)).let { strategy ->
                 Observable.just(
-                        BiometricModelImpl.Action.SetStrategy(strategy, BiometricStrategyData.Change(it, null, false), BiometricCase.CHANGE),
+                        BiometricModelImpl.Action.SetStrategy(strategy, BiometricStrategyData.Change(it, false, null), BiometricCase.CHANGE),
                         BiometricModelImpl.Action.OnInit
                 )
             } }

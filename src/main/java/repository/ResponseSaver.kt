@@ -25,7 +25,7 @@ class ResponseSaver(val repository: RProcRepositoryImpl, val kind: Int) : (Any?)
                 val it = o as TextsDataNM
                 val dynamicTextDao: DynamicTextDao = repository.dynamicTextDatabase.getDynamicTextDao()
 
-                val texts = it.getData().texts
+                val texts = it.data.texts
                 // The list is presized to texts.size when texts is a Collection; otherwise 10 is
                 // only an initial capacity.
                 val dynamicTextList = ArrayList<DynamicTextsDb>(if (texts is Collection<*>) texts.size else 10)
@@ -38,19 +38,19 @@ class ResponseSaver(val repository: RProcRepositoryImpl, val kind: Int) : (Any?)
                 dynamicTextDao.replace(dynamicTextList)
                 val dynamicTextsPersistence: DynamicTextsPersistence = repository.dynamicTextsPersistence
                 ((dynamicTextsPersistence as DynamicTextsPersistenceImpl).preferences as AndroidAppPreferencesImpl)
-                    .putLong(it.getData().expire_at, "dynamic_texts_expire_at")
+                    .putLong(it.data.expire_at, "dynamic_texts_expire_at")
                 return Unit
             }
             else -> {
                 val it = o as ExperimentsResponseNM
-                val experimentsSet = it.getData().getExperiments().toSet()
+                val experimentsSet = it.data.experiments.toSet()
                 val experimentsPersistence: ExperimentsPersistence = repository.experimentsPersistence
                 // Current epoch milliseconds, stored as the time the experiments were saved.
                 val time = Date().time
                 ((experimentsPersistence as ExperimentsPersistenceImpl).preferences as AndroidAppPreferencesImpl)
                     .putLong(time, "experiments_timestamp")
                 val preferences = experimentsPersistence.preferences as AndroidAppPreferencesImpl
-                val editor: SharedPreferences.Editor = preferences.getSharedPreferences().edit()
+                val editor: SharedPreferences.Editor = preferences.getPreferences().edit()
                 // toSet drops duplicate experiment names before they are stored.
                 editor.putStringSet("experiments", experimentsSet)
                 // apply writes asynchronously, so the set is returned before the write is

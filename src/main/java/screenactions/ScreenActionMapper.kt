@@ -45,7 +45,7 @@ class ScreenActionMapper(val selector: Int) : Function1<Any?,Any?> {
                     // matches.
                     Advantage(data.status.name, data.status.advantages.title, data.status.advantages.description,
                         data.status.advantages.items.map { rawItem ->
-                            Advantage.Advantage(
+                            Advantage.AdvantageItem(
                                 rawItem.id,
                                 rawItem.number,
                                 rawItem.params.find { it.position == "left_icon" }?.value,

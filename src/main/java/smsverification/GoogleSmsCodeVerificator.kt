@@ -14,11 +14,11 @@ import com.google.android.gms.common.api.Status
  * Listens for SMS Retriever broadcasts and passes the consent intent to the callback.
  */
 class GoogleSmsCodeVerificator(
-        private val context: Context
+        val context: Context
 ) : SmsCodeVerificator {
 
-    private var smsRetrieverClient: SmsRetrieverClient? = null
-    private var receiver: BroadcastReceiver? = null
+    var smsRetrieverClient: SmsRetrieverClient? = null
+    var receiver: BroadcastReceiver? = null
 
     fun startListening(onCompleteAction: (SmsCodeVerificator.ReceivedData?) -> Unit) {
         // Throws IllegalArgumentException while smsRetrieverClient is still null.

@@ -16,7 +16,6 @@ import ru.ralvodex.friendsclub.domain.entities.stories.Story
 import ru.ralvodex.friendsclub.ui.core.utils.nullIfBlank
 import ru.ralvodex.friendsclub.ui.stories.mvi.R
 import ru.ralvodex.friendsclub.ui.stories.mvi.databinding.SlideControllerBinding
-import app.tasks.TaskRunnable
 import toothpick.config.Module
 import io.reactivex.Observable
 import ru.ralvodex.base.ui.mvi.core.util.filterMapByIndex
@@ -92,7 +91,10 @@ internal class SlideController : ScopedMviController<
             // Runs 100 ms after the image is set, on the loader view's handler.
             binding.screenLoader
                 .postDelayed(
-                    TaskRunnable(2, slide, this@SlideController),
+                    {
+                      slide.id?.let { events.accept(10001 to it.toInt()) }
+                      binding.screenLoader.visibility = View.GONE
+                    },
                     100
                 )
           }

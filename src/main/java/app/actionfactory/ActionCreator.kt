@@ -87,7 +87,7 @@ class ActionCreator(val kind: Int) : Function2<Any?, Any?, Any?> {
                 it.takeIf { it.isNotEmpty() }
             }
             // An empty snack list is passed as null, so the action never carries an empty list.
-            ConfirmStateNewFlow(sms, actions.takeIf { it.isNotEmpty() }, code.requiredScreens, confAuth)
+            ConfirmStateNewFlow(confAuth, sms, actions.takeIf { it.isNotEmpty() }, code.requiredScreens)
         }
         // Only digits of the entered code are kept, e.g. "12-34 5" becomes "12345"; the second
         // string is passed unchanged.
@@ -146,7 +146,7 @@ class ActionCreator(val kind: Int) : Function2<Any?, Any?, Any?> {
             RequestWalletInfo(request, response)
         }
         4 -> {
-            val scanCodeRes = arg0 as LceStateGeneric<*, *>
+            val scanCodeRes = arg0 as LceStateGeneric<Boolean, Throwable>
             val alreadyInBucket = arg1 as Boolean
             CheckingExistingDraneVan(scanCodeRes, alreadyInBucket)
         }

@@ -20,6 +20,9 @@ import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.evrevel.entities.EvreVelUiSta
 import ru.ralvodex.friendsclub.ui.wallet.mvi.kd.upread.ScreenAction
 import ru.ralvodex.friendsclub.ui.wallet.mvi.kd.upread.UpReadScreen
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.evrevel.ScreenAction as EvreVelScreenAction
+import ru.ralvodex.friendsclub.domain.entities.wallet.forms.Form
+import ru.ralvodex.friendsclub.domain.entities.wallet.forms.FormDraft
+import ru.ralvodex.friendsclub.domain.entities.catalog.categories.main.MainCategoryList
 
 class ActionMappers(
   val caseIndex: Int
@@ -38,14 +41,14 @@ class ActionMappers(
 
       1 -> {
 
-          val updateEvent = it as LceStateGeneric<*, *>
+          val updateEvent = it as LceStateGeneric<FormDraft, String>
           val inputAction  = ScreenAction.UpdateListState(updateEvent)
 
           return inputAction
       }
 
       2 -> {
-            val updateEvent = it as LceStateGeneric<*, *>
+            val updateEvent = it as LceStateGeneric<Form, String>
             val inputAction = ScreenAction.UpdateForm(updateEvent)
 
             return inputAction
@@ -61,7 +64,7 @@ class ActionMappers(
               fields = group.fields.mapValues { (_, field) ->
                 when (field) {
                   is UpReadScreen.Field.RadioField -> field.copy(hint = null)
-                  is UpReadScreen.Field.TextField -> field.copy(hint = null)
+                  is UpReadScreen.Field.TextField -> field.copy(name = null)
                   else -> field
                 }
               }
@@ -71,7 +74,7 @@ class ActionMappers(
       }
 
       4 -> {
-        val catesLce = it as LceStateGeneric<*, *>
+        val catesLce = it as LceStateGeneric<MainCategoryList, Throwable>
         val categoryAction: CategoryAction = CategoryAction.CategoriesUpdated(catesLce)
 
         return categoryAction

@@ -39,7 +39,7 @@ class FavoritesActionAdapter(target: Any, case: Int) : Function<Any, Any>, Predi
     val controller = target as GoFavoritesController
     val relay = controller.events
     RelayEvents.emitSignal(1003, Unit, relay)
-    controller.scrollListener.value.resetState(true)
+    controller.scrollListener.resetState(true)
   }
 
   /**

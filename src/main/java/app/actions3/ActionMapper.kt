@@ -21,6 +21,8 @@ import ru.ralvodex.friendsclub.ui.shared.accounts.notifications.center.Refresh
 import ru.ralvodex.friendsclub.ui.shared.accounts.notifications.center.RemoveNotification
 import ru.ralvodex.friendsclub.ui.shared.accounts.notifications.center.UpdateRequiredClick
 import ru.ralvodex.friendsclub.ui.wallet.mvi.main.ScreenAction
+import ru.ralvodex.friendsclub.domain.entities.shoppingcart.Customer
+import ru.ralvodex.friendsclub.domain.entities.wallet.Operations
 
 /** Maps view events and states to actions; [index] selects the mapping. */
 class ActionMapper(val index: Int) : Any(), Function1<Any, Any?> {
@@ -33,8 +35,8 @@ class ActionMapper(val index: Int) : Any(), Function1<Any, Any?> {
         when (index) {
             0 -> return DeliveryAction.CustomerApplied((p1 as LceStateGeneric<Boolean, Throwable>))
             1 -> return (p1 as ShoppingCart).customer
-            2 -> return DeliveryAction.CustomerUpdated((p1 as LceStateGeneric<*, *>))
-            3 -> return DeliveryAction.CustomerHistoryUpdated((p1 as LceStateGeneric<*, *>))
+            2 -> return DeliveryAction.CustomerUpdated((p1 as LceStateGeneric<Customer, Throwable>))
+            3 -> return DeliveryAction.CustomerHistoryUpdated((p1 as LceStateGeneric<List<Customer>, Throwable>))
             4 -> return OnBackPressed
             // A null state maps to loading. Once initial loading has finished, the result is
             // always content(null) and the stored state is ignored. For example, state = error
@@ -42,17 +44,17 @@ class ActionMapper(val index: Int) : Any(), Function1<Any, Any?> {
             // = true it yields content(null).
             5 -> {
                 val viewState2 = p1 as NotificationCenterView.ViewState
-                return if (viewState2.state != null) {
-                    if (viewState2.initialLoadComplete) {
+                return if (viewState2.notificationsState != null) {
+                    if (viewState2.contentLoaded) {
                         LceStateGeneric.content(null)
                     } else {
-                        viewState2.state
+                        viewState2.notificationsState
                     }
                 } else {
                     LceStateGeneric.loading(null)
                 }
             }
-            6 -> return OpenInvitationState((p1 as LceStateGeneric<Unit, Throwable>))
+            6 -> return OpenInvitationState((p1 as LceStateGeneric<InvitationModel, Throwable>))
             7 -> return MarkNotificationsRead
             8 -> return MarkNotificationRead((p1 as String))
             9 -> return InvitationMarkClick((p1 as InvitationModel))
@@ -80,7 +82,7 @@ class ActionMapper(val index: Int) : Any(), Function1<Any, Any?> {
             26 -> return ScreenAction.ReferralDialogDismissed
             27 -> return ScreenAction.ClearSnackBar
             28 -> return ScreenAction.BadServerMessageDismissed
-            else -> return ScreenAction.UpdateOperations((p1 as LceStateGeneric<*, *>))
+            else -> return ScreenAction.UpdateOperations((p1 as LceStateGeneric<Operations, Throwable>))
         }
     }
 }

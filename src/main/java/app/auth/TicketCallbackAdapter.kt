@@ -53,8 +53,8 @@ class TicketCallbackAdapter(val target: Any, val variant: Int) :
   override fun onRefresh() {
     val controller = target as TicketController
     // Each pull-to-refresh emits this same pair into the controller's page refresh relay.
-    controller.pageRefreshRelay.accept(Pair(1, Unit))
-    controller.binding.swipeRefreshLayout.isRefreshing = false
+    controller.events.accept(Pair(1, Unit))
+    controller.binding.swipeRefresh.isRefreshing = false
   }
 
   /**

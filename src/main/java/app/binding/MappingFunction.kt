@@ -54,6 +54,8 @@ import ru.ralvodex.friendsclub.repository.datamappers.shoppingcart.toShoppingCar
 import ru.ralvodex.friendsclub.ui.wallet.mvi.accounts.ScreenAction
 
 import timber.log.Timber
+import ru.ralvodex.friendsclub.domain.entities.middleware.MiddlewarePopup
+import com.selsalix.domain_price_checker.shop_select.Shop
 
 /** Mapping used in reactive chains; [caseIndex] selects which mapping is applied. */
 class MappingFunction(val caseIndex: Int): (Any) -> Any {
@@ -75,11 +77,11 @@ class MappingFunction(val caseIndex: Int): (Any) -> Any {
                 }
             // This branch wraps the action in an Observable, so it suits flatMap-style use. Case 4
             // returns the action unwrapped.
-            3 -> return LceStateGeneric.content(p1 as List<*>)
+            3 -> return LceStateGeneric.content(p1 as List<Shop>)
                 .let { Observable.just(ShopsModelImpl.Action.ShopsUpdated(it)) }
             4 -> return LceStateGeneric.error(p1 as Throwable, null)
                 .let { ShopsModelImpl.Action.ShopsUpdated(it) }
-            5 -> return (p1 as LceState<*>)
+            5 -> return (p1 as LceStateGeneric<MiddlewarePopup, Throwable>)
                 .let { LaunchModelImpl.Action.PopupFetchedAction(it) }
             6 -> return (p1 as CheckUpdateResponseNM).let {
                 // A null status is treated as "MANDATORY". A name valueOf does not accept exactly,
@@ -91,7 +93,7 @@ class MappingFunction(val caseIndex: Int): (Any) -> Any {
                     CheckUpdateState.MANDATORY
                 }
                 CheckUpdateResponse(
-                    status = status,
+                    state = status,
                     text = it.text
                 )
             }

@@ -26,6 +26,10 @@ import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.subcategory.ShoppingCartLiveU
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.subcategory.ShoppingCartUpdated
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.subcategory.SubCategoryListState
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.subcategory.UserAgeValidationStateChanged
+import ru.ralvodex.friendsclub.domain.entities.shoppingcart.Customer
+import ru.ralvodex.friendsclub.domain.entities.orders.OrderPaymentState
+import ru.ralvodex.friendsclub.domain.entities.shoppingcart.PaymentMethod
+import ru.ralvodex.friendsclub.domain.entities.shoppingcart.ReplacementOption
 
 // One mapper class for many small event/action mappings; kind selects the mapping.
 class EventMapper(val kind: Int) : (Any) -> Any {
@@ -55,16 +59,16 @@ class EventMapper(val kind: Int) : (Any) -> Any {
         // Kinds 13, 16 and 19 turn a Throwable into an error state, passing null as the second
         // argument.
         13 -> Action.ChangeAddressAndReplacementOptionState(LceStateGeneric.error(p1 as Throwable, null))
-        14 -> Action.OrderPayed(p1 as LceStateGeneric<*, *>)
+        14 -> Action.OrderPayed(p1 as LceStateGeneric<OrderPaymentState, Throwable>)
         // Kinds 15, 18 and 22 return an Observable rather than a single action, so callers must
         // treat the result as a stream.
         15 -> Observable.just(Action.ShoppingCartUpdated(p1 as ShoppingCart))
         16 -> Action.ShoppingCartState(LceStateGeneric.error(p1 as Throwable, null))
-        17 -> Action.CustomersState(p1 as LceStateGeneric<*, *>)
+        17 -> Action.CustomersState(p1 as LceStateGeneric<List<Customer>, Throwable>)
         18 -> Observable.just(Action.ShoppingCartUpdated(p1 as ShoppingCart))
         19 -> Action.ChangeCustomerState(LceStateGeneric.error(p1 as Throwable, null))
-        20 -> Action.PaymentMethodsState(p1 as LceStateGeneric<*, *>)
-        21 -> Action.ReplacementOptionsState(p1 as LceStateGeneric<*, *>)
+        20 -> Action.PaymentMethodsState(p1 as LceStateGeneric<List<PaymentMethod>, Throwable>)
+        21 -> Action.ReplacementOptionsState(p1 as LceStateGeneric<List<ReplacementOption>, Throwable>)
         // Emits two actions in this order: the cart update first, then a content state carrying
         // Unit.
         22 -> Observable.just(Action.ShoppingCartUpdated((p1 as ShoppingCart)),Action.ChangeAddressAndReplacementOptionState(LceStateGeneric.content(Unit)))

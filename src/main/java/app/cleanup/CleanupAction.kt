@@ -42,7 +42,7 @@ class CleanupAction(
     private fun clearSharedAccountData(repo: SharedAccountsRepositoryImpl) {
         // The unread counter is reset to 0 before the stored notifications are marked read.
         repo.accountPersistence.setUnreadNotificationsCount(0)
-        repo.database.notificationDao().markAllRead()
+        repo.database.notifications.markAllRead()
     }
 
     private fun recordLastOpenTime(repo: LaunchRepositoryImpl) {

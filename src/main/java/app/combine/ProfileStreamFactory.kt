@@ -22,7 +22,7 @@ class ProfileStreamFactory(val repository: ProfileRepositoryImpl, val id: Int) :
                 .map(ProfileRxAdapter(ScreenActionMapper(15), 6))
             // This sub-stream is the same factory with id 0, so it returns the card list to be
             // combined with the profile.
-            val single = repository.sparApiGate.onlyAuthorized(ProfileStreamFactory(repository, 0))
+            val single = repository.sparApiGate.onlyAuthorized(ProfileStreamFactory(repository, 0) as (AuthorizedState, SparApi) -> Single<Any>)
             return Single.zip(map, single, ProfileRxAdapter(CombineFunction(0), 7))
                 .doOnSuccess(ProfileRxAdapter(ProfileStepMapper(repository, 3), 8))
                 .onErrorResumeNext(ProfileRxAdapter(ProfileStepMapper(repository, 4), 9) as Function<Throwable, SingleSource<Any>>)

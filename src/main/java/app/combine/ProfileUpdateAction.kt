@@ -1,5 +1,6 @@
 package app.combine
 
+import ru.ralvodex.friendsclub.data.storage.persistence.CardPersistenceImpl
 import ru.ralvodex.friendsclub.data.network.models.profile.UpdateProfileResponseNM
 import ru.ralvodex.friendsclub.domain.entities.profile.Card
 import ru.ralvodex.friendsclub.domain.entities.profile.Profile
@@ -39,7 +40,7 @@ class ProfileUpdateAction : (Any?) -> Any? {
           val value = (p1 as UpdateProfileResponseNM).value
           // Throws before the cache is touched when the response has no value.
           requireField(value, "value (user id)")
-          UpdateProfileResult(value)
+          UpdateProfileResult(value!!)
           // Fields missing from the update keep their cached values; a blank balance keeps the cached one.
           repository.accountPersistence.cachedProfile = repository.accountPersistence.cachedProfile?.let {
             // Arguments are positional, so they must follow Profile's constructor order. When no
@@ -54,7 +55,7 @@ class ProfileUpdateAction : (Any?) -> Any? {
                 repository.accountPersistence.cachedProfile = repository.accountPersistence.cachedProfile?.copy(cards = this)
                 // Only the first card is saved. An empty list saves nothing and returns
                 // Card.EMPTY.
-                this.firstOrNull()?.let { it.toCard(update) }?.also(repository.cardPersistence::saveCard) ?: Card.EMPTY
+                this.firstOrNull()?.let { it.toCard(update) }?.also((repository.cardPersistence as CardPersistenceImpl)::saveCard) ?: Card.EMPTY
               }
       }
 }

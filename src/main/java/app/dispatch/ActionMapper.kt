@@ -135,7 +135,7 @@ class ActionMapper2(val ordinal: Int) : (Any) -> Any {
             7 -> OnFetchCardBalance((ignored as LceStateGeneric<Any, Throwable>))
             8 -> FetchPaymentUrl((ignored as LceStateGeneric<Any, Throwable>))
             9 -> ShoppingCartAction.MyShoppingCartLoadingUpdated((ignored as LceStateGeneric<Unit, Throwable>))
-            10 -> ShoppingCartAction.EvreVelState((ignored as LceStateGeneric<Any, Throwable>))
+            10 -> ShoppingCartAction.EvreVelState((ignored as LceStateGeneric<List<CartItem>, Throwable>))
             // Ordinal 11 returns a List rather than an action. Each CartItem keeps its productId,
             // current unit type and quantity. An empty list maps to an empty list.
             11 -> (ignored as List<CartItem>).map {
@@ -145,21 +145,21 @@ class ActionMapper2(val ordinal: Int) : (Any) -> Any {
                     it.quantity
                 )
             }
-            12 -> ShoppingCartAction.CartItemsStateUpdated((ignored as LceStateGeneric<Any, Throwable>))
+            12 -> ShoppingCartAction.CartItemsStateUpdated((ignored as LceStateGeneric<Unit, Throwable>))
             13 -> ShoppingCartAction.CartItemsChanged((ignored as ShoppingCart))
             // True only when the state is content and its content is non-null.
             14 -> (ignored as LceStateGeneric<Any, Throwable>).isContent && ignored.content != null
             15 -> ((ignored as Card).fullNumber as Any)
             16 -> ((ignored as Card).fullNumber as Any)
-            17 -> ((ignored as VersionInfo).isCritical.not())
+            17 -> ((ignored as VersionInfo).isCritical().not())
             // A null or non-Card result makes the cast throw.
             18 -> (ignored as LceStateGeneric<Any, Throwable>).content as Card
             // Ordinals 19 and 22 are exact complements on the ticket type, so every ticket passes
             // exactly one of them.
-            19 -> (ignored as TicketModel).type == TicketType.Partner
+            19 -> (ignored as TicketModel).Type == TicketType.Partner
             20 -> OpenPartnerTicket((ignored as PartnerTicketUi))
             21 -> UpdateTicketsInfo((ignored as List<PartnerTicketUi>))
-            22 -> (ignored as TicketModel).type != TicketType.Partner
+            22 -> (ignored as TicketModel).Type != TicketType.Partner
             23 -> OpenSparTicket((ignored as TicketUi))
             24 -> GotoGames
             25 -> WalletBannerClick

@@ -81,68 +81,59 @@ class ClickDispatcher(val kind: Int, val target: Any?, val argument: Any?) : Vie
                 EventRelays.send(2004, itId, p.events)
             }
             2 -> {
-                CardBarcodeEpoxyController.handleTicketClick(
-                    target as CardBarcodeEpoxyController,
-                    argument as TicketModel,
-                    v
+                (target as CardBarcodeEpoxyController).eventsRelay.accept(
+                    CardBarcodeEpoxyController.TICKET_CLICKED to
+                    argument as TicketModel
                 )
             }
             3 -> {
-                OrdersHistoryEpoxyController.onOrderViewClick(
-                    target as OrdersHistoryEpoxyController,
-                    argument as OrdersHistoryScreen.OrderUi,
-                    v
+                (target as OrdersHistoryEpoxyController).eventRelay.accept(
+                    OrdersHistoryEpoxyController.EVENT_ITEM_CLICKED to
+                    ((argument as OrdersHistoryScreen.OrderUi).id to false)
                 )
             }
             4 -> {
-                FavoritesEpoxyController.onFavoriteClicked(
-                    target as FavoritesEpoxyController,
-                    argument as ProductItem,
-                    v
+                (target as FavoritesEpoxyController).onFavoriteClicked(
+                    argument as ProductItem
                 )
             }
             5 -> {
-                ReplacementOptionsEpoxyController.onReplacementOptionClicked(
-                    target as ReplacementOptionsEpoxyController,
-                    argument as ReplacementOption,
-                    v
+                (target as ReplacementOptionsEpoxyController).eventRelay.accept(
+                    ReplacementOptionsEpoxyController.EVENT_REPLACEMENT_OPTION_SELECTED to
+                    (argument as ReplacementOption).type
                 )
             }
             6 -> {
-                GoCatalogEpoxyController.onCategoryClicked(
-                    target as GoCatalogEpoxyController,
-                    argument as PromotionCategory,
-                    v
+                (target as GoCatalogEpoxyController).eventRelay.accept(
+                    1018 to
+                    argument as PromotionCategory
                 )
             }
             7 -> {
                 val modelView = target as GoMainCategoryModelView
                 val category = argument as SubCategory
                 // With no listener set, the click does nothing.
-                modelView.subCategoryClickListener?.onSubCategoryClick(category)
+                modelView.subCategoryClickListener?.onClick(category)
             }
             8 -> run {
                 (target as Function1<Any?, Any?>).invoke((argument as MemberView).member)
             }
             9 -> run {
-                GoCategoryListEpoxyController.onItemClick(
-                    target as GoCategoryListEpoxyController,
-                    argument as SimpleCategory,
-                    v
+                (target as GoCategoryListEpoxyController).eventRelay.accept(
+                    GoCategoryListEpoxyController.EVENT_CATEGORY_SELECTED to
+                    argument as SimpleCategory
                 )
             }
             10 -> {
-                CardBarcodeTicketsController.onTicketItemClick(
-                    target as CardBarcodeTicketsController,
-                    argument as TicketModel,
-                    v
+                (target as CardBarcodeTicketsController).eventRelay.accept(
+                    CardBarcodeTicketsController.EVENT_CLICK to
+                    argument as TicketModel
                 )
             }
             11 -> {
-                ShowcaseShortEpoxyController.onShowcaseItemClick(
-                    target as ShowcaseShortEpoxyController,
-                    argument as TicketScreen.ShowcaseShortItem,
-                    v
+                (target as ShowcaseShortEpoxyController).eventsRelay.accept(
+                    5 to
+                    argument as TicketScreen.ShowcaseShortItem
                 )
             }
             12 -> {
@@ -174,34 +165,31 @@ class ClickDispatcher(val kind: Int, val target: Any?, val argument: Any?) : Vie
                 p?.invoke(it.binding.ratingBar.rating.toInt())
             }
             16 -> {
-                GoProductListEpoxyController.onProductClick(
-                    target as GoProductListEpoxyController,
-                    argument as GoProductItemUi,
-                    v
+                (target as GoProductListEpoxyController).eventRelay.accept(
+                    GoProductListEpoxyController.EVENT_PRODUCT_CLICKED to
+                    (argument as GoProductItemUi).product
                 )
             }
             17 -> {
                 (target as Function1<Any?, Any?>)
-                    .invoke((argument as Chip).ticketType)
+                    .invoke((argument as Chip).id)
             }
             18 -> {
                 val carousel = target as GoCategoryTagCarousel
                 val category = argument as SimpleCategory
                 // With no callback set, the click does nothing.
-                carousel.onCategoryClick?.invoke(category)
+                carousel.categoryClickListener?.invoke(category)
             }
             19 -> {
-                GoFavoritesEpoxyController.onFavoriteClick(
-                    target as GoFavoritesEpoxyController,
+                (target as GoFavoritesEpoxyController).onFavoriteClick(
                     argument as GoProductItemUi,
                     v
                 )
             }
             20 -> {
-                GoSearchEpoxyController.emitCategorySelected(
-                    target as GoSearchEpoxyController,
-                    argument as SimpleCategory,
-                    v
+                (target as GoSearchEpoxyController).eventRelay.accept(
+                    GoSearchEpoxyController.EVENT_CATEGORY_SELECTED to
+                    argument as SimpleCategory
                 )
             }
             21 -> run {
@@ -216,21 +204,19 @@ class ClickDispatcher(val kind: Int, val target: Any?, val argument: Any?) : Vie
             22 -> run {
                 val p = target as AccountBindingController
                 val dialogState = argument as AccountBindingScreen.InformationDialogState
-                // Only the dialog's action is forwarded.
-                EventRelays.send(1016, dialogState.action, p.events)
+                // Only the dialog's type is forwarded.
+                EventRelays.send(1016, dialogState.type, p.events)
             }
             23 -> run {
-                BannersEpoxyController.onBannerClick(
-                    target as BannersEpoxyController,
-                    argument as BannerUi,
-                    v
+                (target as BannersEpoxyController).eventRelay.accept(
+                    BannersEpoxyController.EVENT_BANNER_CLICKED to
+                    (argument as BannerUi).id
                 )
             }
             24 -> {
-                AccountBindingEpoxyController.onBankClick(
-                    target as AccountBindingEpoxyController,
-                    argument as Bank,
-                    v
+                (target as AccountBindingEpoxyController).eventRelay.accept(
+                    1003 to
+                    argument as Bank
                 )
             }
             25 -> {

@@ -5,6 +5,7 @@ import io.reactivex.Single
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.data.network.models.shoppingcart.PaymentMethodsResponseNM
 import ru.ralvodex.friendsclub.domain.entities.sale.Sale
+import ru.ralvodex.friendsclub.domain.entities.shoppingcart.PaymentMethod
 import ru.ralvodex.friendsclub.domain.entities.sale.Sales
 import ru.ralvodex.friendsclub.domain.entities.shops.Shop
 import ru.ralvodex.friendsclub.domain.shop.orderdetail.OrderDetailAction
@@ -24,13 +25,13 @@ class CouponStateMapper(
     override fun invoke(p1: Any): Any = when(i) {
         // Keeps the loading flag and error, and replaces any present content with coupon. Null
         // content stays null.
-        0 -> (p1 as LceStateGeneric<Any, Unit>).let { couponState ->
+        0 -> (p1 as LceStateGeneric<Any, Throwable>).let { couponState ->
             LceStateGeneric(couponState.isLoading,couponState.content?.let { coupon }, couponState.error).run {
                 ShoppingCartAction.CouponStateUpdated(this)
             }
         }
         // With no matching id, including an empty list, this yields Sale.INVALID instead of null.
-        1 -> (p1 as Sales).onlySales.run {
+        1 -> (p1 as Sales).getOnlySales().run {
             this.firstOrNull { sale -> sale.id == coupon }.let {
                 it ?: Sale.INVALID
             }
@@ -56,22 +57,22 @@ class CouponStateMapper(
         }
         // Emits the unbind result before the updated payment methods, in that order.
         5 -> Observable.just(OrderDetailAction.CardUnbinded(LceStateGeneric.content(coupon)),
-            OrderDetailAction.PaymentMethodsUpdated(p1 as List<*>))
+            OrderDetailAction.PaymentMethodsUpdated(p1 as List<PaymentMethod>))
         // The error state keeps coupon alongside the exception.
         6 ->  (p1 as Throwable).let { exc -> OrderDetailAction.CardUnbinded(LceStateGeneric.error(exc,coupon)) }
         7 -> Observable.just(ShoppingCartDetailAction.CardUnbinded(LceStateGeneric.content(coupon)),
-            ShoppingCartDetailAction.PaymentMethodsUpdated(p1 as List<*>))
+            ShoppingCartDetailAction.PaymentMethodsUpdated(p1 as List<PaymentMethod>))
         8 ->  (p1 as Throwable).let { exc -> ShoppingCartDetailAction.CardUnbinded(LceStateGeneric.error(exc,coupon)) }
         // Same mapping as i = 0, but wrapped as an ADD operation for the other ShoppingCartAction
         // type.
-        9 -> (p1 as LceStateGeneric<Any, Unit>).let { couponState ->
+        9 -> (p1 as LceStateGeneric<Any, Throwable>).let { couponState ->
             LceStateGeneric(couponState.isLoading,couponState.content?.let { coupon }, couponState.error).run {
                 CouponState(this, CouponOperation.ADD).run {
                     ru.ralvodex.friendsclub.domain.shop.shoppingcart.ShoppingCartAction.CouponStateUpdated(this)
                 }
             }
         }
-        else -> (p1 as LceStateGeneric<Any, Unit>).let { couponState ->
+        else -> (p1 as LceStateGeneric<Any, Throwable>).let { couponState ->
             LceStateGeneric(couponState.isLoading,couponState.content?.let { coupon }, couponState.error).run {
                 CouponState(this, CouponOperation.DELETE).run {
                     ru.ralvodex.friendsclub.domain.shop.shoppingcart.ShoppingCartAction.CouponStateUpdated(this)

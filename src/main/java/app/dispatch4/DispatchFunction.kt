@@ -234,7 +234,7 @@ class DispatchFunction(
                 // The throwable is not inspected; every story in the request is stored as shown
                 // either way.
                 @Suppress("UNUSED_VARIABLE") val e = value as Throwable
-                target.appDatabase.shownStoriesDao()
+                target.appDatabase.shownStories
                     .addAll(request.data.stories.map { ShownStoryDB(it.id, true) })
                 return Unit
             }
@@ -267,8 +267,8 @@ class DispatchFunction(
                 }
                 // Clearing by type before inserting removes tickets of this type that the response
                 // no longer contains. Other types stay untouched.
-                target.database.ticketsDao().clear(key.nameForQuery)
-                target.database.ticketsDao().insert(tickets)
+                target.database.tickets.clear(key.nameForQuery)
+                target.database.tickets.insert(tickets)
                 return Unit
             }
             14 -> {

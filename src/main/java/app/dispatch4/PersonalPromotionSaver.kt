@@ -27,7 +27,7 @@ class PersonalPromotionSaver(
             database.personalPromotions.replace(
                 WalletBannersDb(
                     positionType = banners.positionType.itemName,
-                    items = WalletBannersDb.Items(banners.banners)
+                    banners = WalletBannersDb.Items(banners.banners)
                 )
             )
         }
@@ -49,7 +49,7 @@ class PersonalPromotionSaver(
         }
         // Remember when the stored personal promotions expire
         with(repository) {
-            ((persistence as PersonalPromotionsPersistenceImpl).personalPromotionsPreferences as AndroidAppPreferencesImpl)
+            ((personalPromotionsPersistence as PersonalPromotionsPersistenceImpl).appPreferences as AndroidAppPreferencesImpl)
                 .putLong(expiresAt, "kd_pay_personal_promotions_expire_at")
         }
     }

@@ -28,6 +28,7 @@ import ru.ralvodex.friendsclub.repository.datamappers.wallet.toWalletBanners
 import ru.ralvodex.friendsclub.ui.gaming.mvi.home.GameSelected
 import ru.ralvodex.friendsclub.ui.gaming.mvi.home.GamingActivityStarted
 import ru.ralvodex.friendsclub.ui.gaming.mvi.home.ReturnFromGamingActivity
+import ru.ralvodex.friendsclub.domain.entities.invitations.InvitationResult
 
 /**
  * Each instance runs one single-argument mapping chosen by arity. Codes 0 to 28 each have a
@@ -39,7 +40,7 @@ class MappingFunction(val arity: Int) : (Any?) -> Any? {
     override fun invoke(value0: Any?): Any? {
         when (arity) {
             0 -> {
-                val value = value0 as LceStateGeneric<*, Unit>
+                val value = value0 as LceStateGeneric<InvitationResult, Throwable>
                 return ModelSharedAccountImpl.Action.InviteAction(value)
             }
             1 -> {
@@ -55,9 +56,9 @@ class MappingFunction(val arity: Int) : (Any?) -> Any? {
             3 -> {
                 // Loading and error are copied unchanged. Any non-null content becomes Unit, and
                 // null content stays null.
-                val value = value0 as LceStateGeneric<*, *>
+                val value = value0 as LceStateGeneric<*, Throwable>
                 return ModelSharedAccountImpl.Action.UpdateAcceptInvitationState(
-                    lceState = LceStateGeneric(
+                    result = LceStateGeneric(
                         value.isLoading,
                         value.content?.let { Unit },
                         value.error
@@ -71,11 +72,11 @@ class MappingFunction(val arity: Int) : (Any?) -> Any? {
                     // missing phone, name or card becomes "", and a missing flag becomes false.
                     MemberModel(
                         id = it.id!!,
-                        phone = it.phone_number ?: "",
-                        name = it.full_name ?: "",
+                        phoneNumber = it.phone_number ?: "",
+                        memberName = it.full_name ?: "",
                         isMyCard = it.is_my_card ?: false,
-                        isMain = it.is_main ?: false,
-                        formattedCard = it.card_number.formatSegments() ?: ""
+                        isMainCard = it.is_main ?: false,
+                        cardNumber = it.card_number.formatSegments() ?: ""
                     )
                 }
             }
@@ -124,11 +125,11 @@ class MappingFunction(val arity: Int) : (Any?) -> Any? {
             }
             11 -> {
                 val value = value0 as CashbackInfo
-                return value.parseCashbackInfo()
+                return parseCashbackInfo(value)
             }
             12 -> {
                 val value = value0 as CashbackInfo
-                return value.parseCashbackInfo()
+                return parseCashbackInfo(value)
             }
             13 -> {
                 val value = value0 as WalletAccountResultDB

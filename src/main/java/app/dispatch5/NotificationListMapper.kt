@@ -2,6 +2,7 @@ package app.dispatch5
 
 import ru.ralvodex.friendsclub.data.network.models.middleware.NotificationCustomFieldsNM
 import ru.ralvodex.friendsclub.data.storage.db.models.NotificationDB
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.friendsclub.domain.core.util.observableToLceState
 import ru.ralvodex.friendsclub.domain.entities.fromMWtoLocalDateTime
 import ru.ralvodex.friendsclub.domain.entities.invitations.InvitationResult
@@ -38,10 +39,10 @@ class NotificationListMapper(
                     } catch (e: IllegalArgumentException) {
                         NotificationType.UNKNOWN
                     }
-                    val sent = fromMWtoLocalDateTime(db.sent)
+                    val sent = db.sent.fromMWtoLocalDateTime()
                     // The repository must be a SharedAccountsRepositoryImpl or this cast throws. A
                     // null parse result leaves the model with an empty field map.
-                    val customFields = (sharedAccounts.repository as SharedAccountsRepositoryImpl).customFieldsAdapter
+                    val customFields = (sharedAccounts.repository as SharedAccountsRepositoryImpl).notificationFieldsAdapter
                         .fromJson(db.custom_fields) as NotificationCustomFieldsNM?
                     NotificationModel(id, receiver, sent, read, type, NotificationModelCustomFields(customFields?.pairs ?: emptyMap()))
                 }.sortedWith(SortComparator(4))
@@ -50,9 +51,8 @@ class NotificationListMapper(
                 val invitationResult = p1 as InvitationResult
                 // The account is loaded with false, and the invitation result travels with the
                 // tagged function into the LCE state stream.
-                observableToLceState(
-                    sharedAccounts.loadAccount(false),
-                    TaggedDispatchFunction(invitationResult, 0)
+                sharedAccounts.loadAccount(false).observableToLceState(
+                    TaggedDispatchFunction(invitationResult, 0) as (LceState<*>) -> Any
                 )
             }
         }

@@ -46,7 +46,7 @@ class ScreenStateMapper(val owner: Any, val variant: Int) : (Any?, Any?, Any?) -
         val profile = p1 as Profile?
         val majority = p2 as UserMajority
         val booleanValue = p3 as Boolean
-        return (presenter.userProfileTransformer as UserProfileAndMajorityToUiTransformerImpl).resolveAgeValidationState(profile, majority, booleanValue)
+        return (presenter.userProfileTransformer as UserProfileAndMajorityToUiTransformerImpl).transform(profile, majority, booleanValue)
       }
       1 -> {
         val resourceReader = (owner as TicketPresenter).resourceReader
@@ -82,28 +82,28 @@ class ScreenStateMapper(val owner: Any, val variant: Int) : (Any?, Any?, Any?) -
         val profile = p1 as Profile?
         val majority = p2 as UserMajority
         val booleanValue = p3 as Boolean
-        return (presenter.userProfileTransformer as UserProfileAndMajorityToUiTransformerImpl).resolveAgeValidationState(profile, majority, booleanValue)
+        return (presenter.userProfileTransformer as UserProfileAndMajorityToUiTransformerImpl).transform(profile, majority, booleanValue)
       }
       4 -> {
         val presenter = owner as SearchPresenter
         val profile = p1 as Profile?
         val majority = p2 as UserMajority
         val booleanValue = p3 as Boolean
-        return (presenter.userProfileTransformer as UserProfileAndMajorityToUiTransformerImpl).resolveAgeValidationState(profile, majority, booleanValue)
+        return (presenter.userProfileTransformer as UserProfileAndMajorityToUiTransformerImpl).transform(profile, majority, booleanValue)
       }
       5 -> {
         val presenter = owner as EvreVelPresenter
         val profile = p1 as Profile?
         val majority = p2 as UserMajority
         val booleanValue = p3 as Boolean
-        return (presenter.userProfileTransformer as UserProfileAndMajorityToUiTransformerImpl).resolveAgeValidationState(profile, majority, booleanValue)
+        return (presenter.userProfileTransformer as UserProfileAndMajorityToUiTransformerImpl).transform(profile, majority, booleanValue)
       }
       6 -> {
         val presenter = owner as SubCategoryPresenter
         val profile = p1 as Profile?
         val majority = p2 as UserMajority
         val booleanValue = p3 as Boolean
-        return (presenter.userProfileTransformer as UserProfileAndMajorityToUiTransformerImpl).resolveAgeValidationState(profile, majority, booleanValue)
+        return (presenter.userProfileTransformer as UserProfileAndMajorityToUiTransformerImpl).transform(profile, majority, booleanValue)
       }
       7 -> {
         val presenter = owner as QrCodePresenter
@@ -142,7 +142,7 @@ class ScreenStateMapper(val owner: Any, val variant: Int) : (Any?, Any?, Any?) -
         val profile = p1 as Profile?
         val majority = p2 as UserMajority
         val booleanValue = p3 as Boolean
-        return (presenter.userProfileTransformer as UserProfileAndMajorityToUiTransformerImpl).resolveAgeValidationState(profile, majority, booleanValue)
+        return (presenter.userProfileTransformer as UserProfileAndMajorityToUiTransformerImpl).transform(profile, majority, booleanValue)
       }
     }
   }

@@ -46,6 +46,7 @@ import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.productfilter.entities.Filter
 import ru.ralvodex.friendsclub.ui.wallet.mvi.information.InformationPresenter
 import ru.ralvodex.friendsclub.ui.wallet.mvi.kd.auth_new_flow.AuthNewFlowController
 import smsverification.SmsCodeVerificator
+import ru.ralvodex.friendsclub.domain.entities.history.ChequeDetails
 
 /**
  * Single function object that runs one of several small callbacks, chosen by [branch],
@@ -94,20 +95,20 @@ class BranchFunction(val operand: Any?, val branch: Int) : Function1<Any?,Any?>{
             3-> {
                 return HistoryModelImpl.Action.UpdateChequeInfoState(
                     (operand as HistoryModelImpl.Request.FetchChequeInfo).chequeId,
-                    p as LceStateGeneric<*, *>
+                    p as LceStateGeneric<ChequeDetails, Throwable>
                 )
             }
             4-> {
                 return HistoryModelImpl.Action.UpdateEvaluationProduct(
                     (operand as HistoryModelImpl.Request.SetProductEvaluation).chequeId,
                     operand.code1C,
-                    p as LceStateGeneric<*, *>
+                    p as LceStateGeneric<ChequeDetails, Throwable>
                 )
             }
             5-> {
                 return HistoryModelImpl.Action.UpdateEvaluationService(
                     (operand as HistoryModelImpl.Request.SetServiceEvaluation).chequeId,
-                    p as LceStateGeneric<*, *>
+                    p as LceStateGeneric<ChequeDetails, Throwable>
                 )
             }
             6-> {

@@ -77,7 +77,7 @@ class RxLambdaAdapter(
             13 -> (target as ScreenActionMapper).invoke(value) as List<*>
             // Ignores value and reads the persisted list on every call. This throws when
             // persistence is another implementation.
-            14 -> ((target as PurchasesRepositoryImpl).persistence as PurchaseListPersistenceImpl).load().purchases
+            14 -> ((target as PurchasesRepositoryImpl).persistence as PurchaseListPersistenceImpl).loadPurchases().purchases
             15 -> (target as ScreenActionMapper).invoke(value) as FuturePurchaseList
             16 -> (target as PurchaseDiffMapper).invoke(value) as CompletableSource
             17 -> (target as PurchaseDiffMapper).invoke(value) as SingleSource<*>

@@ -42,16 +42,16 @@ class EvreVelStateCombiner(val presenter: EvreVelPresenter, val kind: Int) : (An
                     }
 
                     EvreVelUiState(
-                        content = nonAlcoholCartItems.map { correctEvreVelTransformer.toUiItem(it, ageValidationState) },
-                        banner = (correctEvreVelTransformer.resourceReader as AndroidResourceReader).getString3(R.string.shopping_cart_product_sharing_restriction_description),
+                        allowedItems = nonAlcoholCartItems.map { correctEvreVelTransformer.toUiItem(it, ageValidationState) },
+                        restrictedItemsDescription = (correctEvreVelTransformer.resourceReader as AndroidResourceReader).getString(R.string.shopping_cart_product_sharing_restriction_description),
                         restrictedItems = alcoholCartItems.map { correctEvreVelTransformer.toUiItem(it, ageValidationState) }
                     )
                 } else {
                     // Any state other than Minor, or a cart without alcohol, shows every item with
-                    // no banner and null restrictedItems.
+                    // no restriction description and null restrictedItems.
                     EvreVelUiState(
-                        content = cartItems.map { correctEvreVelTransformer.toUiItem(it, ageValidationState) },
-                        banner = null,
+                        allowedItems = cartItems.map { correctEvreVelTransformer.toUiItem(it, ageValidationState) },
+                        restrictedItemsDescription = null,
                         restrictedItems = null
                     )
                 }

@@ -11,6 +11,14 @@ import ru.ralvodex.friendsclub.domain.shop.catalog.main.Action
 import ru.ralvodex.friendsclub.domain.shop.catalog.main.CatalogAction
 import ru.ralvodex.friendsclub.domain.shop.catalog.main.CatalogMainModelImpl
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.evrevel.ScreenAction
+import ru.ralvodex.friendsclub.domain.entities.ads.Ad
+import ru.ralvodex.friendsclub.domain.entities.catalog.marketplace.MarketPlace
+import ru.ralvodex.friendsclub.domain.entities.productcard.ProductDetail
+import ru.ralvodex.friendsclub.domain.entities.catalog.products.list.ProductFiltersAndSorting
+import ru.ralvodex.friendsclub.domain.entities.catalog.products.list.ProductListWithCategories
+import ru.ralvodex.friendsclub.domain.entities.catalog.go.Service
+import ru.ralvodex.friendsclub.domain.entities.shoppingcart.ShippingAddress
+import ru.ralvodex.friendsclub.domain.entities.banners.WestpowerBanner
 
 class ScreenActionMapper(val kind: Int) : (Any?) -> Any? {
 
@@ -35,7 +43,7 @@ class ScreenActionMapper(val kind: Int) : (Any?) -> Any? {
             7 -> ScreenAction.ShoppingCartLoadingUpdated(obj as LceState<*>)
             8 -> {
                 val route = obj as String
-                Utils2.appendChecked(route, "it", route, "/authorized/tabs")
+                Utils2.checkEqual(route, "it", route, "/authorized/tabs")
             }
             9 -> ScreenAction.ContentLoadingState(obj as LceState<*>)
             10 -> (obj as CharSequence).toString()
@@ -56,25 +64,25 @@ class ScreenActionMapper(val kind: Int) : (Any?) -> Any? {
                     Single.just(MainCategoryAndPromo(categories, promotions))
                 }
             }
-            12 -> CatalogAction.MainCategoryAndPromoUpdated(obj as LceState<*>)
-            13 -> CatalogAction.AdResult(obj as LceState<*>)
-            14 -> CatalogAction.FetchBannersResult(obj as LceState<*>)
+            12 -> CatalogAction.MainCategoryAndPromoUpdated(obj as LceStateGeneric<MainCategoryAndPromo, Throwable>)
+            13 -> CatalogAction.AdResult(obj as LceStateGeneric<Ad, Throwable>)
+            14 -> CatalogAction.FetchBannersResult(obj as LceStateGeneric<List<WestpowerBanner>, Throwable>)
             // Kinds 15 and 16 build the success Results that kind 11 reads from its Pair.
             15 -> Result.success(obj as MainPromotionList)
             16 -> Result.success(obj as MainCategoryList)
-            17 -> Action.BannersUpdated(obj as LceState<*>)
-            18 -> Action.ServiceUpdated(obj as LceState<*>)
-            19 -> Action.ProductListUpdate(obj as LceState<*>)
-            20 -> Action.FilterUpdate(obj as LceState<*>)
-            21 -> Action.ProductDetailsUpdated(obj as LceState<*>)
-            22 -> Action.ShippingAddressesUpdate(obj as LceState<*>)
+            17 -> Action.BannersUpdated(obj as LceStateGeneric<List<WestpowerBanner>, Throwable>)
+            18 -> Action.ServiceUpdated(obj as LceStateGeneric<Service, Throwable>)
+            19 -> Action.ProductListUpdate(obj as LceStateGeneric<ProductListWithCategories, Throwable>)
+            20 -> Action.FilterUpdate(obj as LceStateGeneric<ProductFiltersAndSorting, Throwable>)
+            21 -> Action.ProductDetailsUpdated(obj as LceStateGeneric<ProductDetail, Throwable>)
+            22 -> Action.ShippingAddressesUpdate(obj as LceStateGeneric<List<ShippingAddress>, Throwable>)
             23 -> Action.UpdateCategories(obj as LceState<*>)
             24 -> Action.ExpressDeliveryAvailableState(obj as LceState<*>)
             // Kinds 25 and 27 turn a bare Throwable into an error state that carries no data.
             25 -> Action.AddressUpdated(LceStateGeneric.error(obj as Throwable, null))
             26 -> Action.ServiceAvailableState(obj as LceStateGeneric<Unit, Throwable>)
             27 -> Action.NextPageLoadingStateUpdate(LceStateGeneric.error(obj as Throwable, null))
-            28 -> Action.ServicesUpdated(obj as LceState<*>)
+            28 -> Action.ServicesUpdated(obj as LceStateGeneric<MarketPlace, Throwable>)
             else -> (obj as LceState<*>).isContent
         }
     }

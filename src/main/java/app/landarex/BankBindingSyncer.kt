@@ -19,7 +19,7 @@ class BankBindingSyncer(private val repository: BankBindingRepositoryImpl, priva
         return when (id) {
             0 -> {
                 val result = src as WalletAccountResult
-                repository.appDatabase.walletAccountResultDao()
+                repository.appDatabase.walletAccountResults
                         .replace(result, WalletAccountResultDB.CacheFrom.DEFAULT_BANK)
                 Unit
             }
@@ -27,7 +27,7 @@ class BankBindingSyncer(private val repository: BankBindingRepositoryImpl, priva
                 @Suppress("UNCHECKED_CAST")
                 val banks = src as List<Bank>
                 // обновляем banks в сохранённом walletAccountResult, пишем его в db и отдаём список банков
-                val single = repository.appDatabase.walletAccountResultDao().fetch()
+                val single = repository.appDatabase.walletAccountResults.fetch()
                 val accounts = SingleMap<Any?, Any?>(single, RxFunctionAdapter(MappingFunction(6), 7))
                 val updated = SingleMap<Any?, Any?>(accounts, RxFunctionAdapter(WalletBanksUpdater(banks, 0), 8))
                 // The db write runs in doOnSuccess before the final map, so subscribers get the

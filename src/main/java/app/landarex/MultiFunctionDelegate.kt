@@ -73,6 +73,6 @@ class MultiFunctionDelegate(private val delegate: kotlin.Function<*>, private va
      * Every id combines through CombineFunction.
      */
     override fun apply(first: Any, second: Any): Any {
-        return (delegate as CombineFunction).invoke(first, second)
+        return (delegate as CombineFunction).invoke(first, second) as Any
     }
 }

@@ -9,6 +9,8 @@ import ru.ralvodex.friendsclub.domain.entities.wallet.WalletAccountResponse
 import ru.ralvodex.friendsclub.domain.entities.wallet.WalletAccountResult
 import ru.ralvodex.friendsclub.repository.wallet.WalletRepositoryImpl
 import unnamed.ErrorMessage
+import ru.ralvodex.friendsclub.domain.entities.common.AuthorizedState
+import ru.ralvodex.friendsclub.data.network.api.SparApi
 
 class WalletAccountFallback(private val wR: WalletRepositoryImpl, private val id: Int) : (Any?) -> Any? {
 
@@ -23,14 +25,14 @@ class WalletAccountFallback(private val wR: WalletRepositoryImpl, private val id
                     Single.just(banner!!)
                 } else {
                     // Any other cache source triggers an authorized request.
-                    wR.apiGate.onlyAuthorized(ViewActionFunction(wR, 4))
+                    wR.api.onlyAuthorized(ViewActionFunction(wR, 4) as (AuthorizedState, SparApi) -> Single<Any>)
                 }
             }
             // ids 1 and 2 both cache under USER_PREVIEW. The else branch caches under ACCOUNT.
             1, 2 -> {
                 val result = src as WalletAccountResult
-                wR.database
-                        .walletAccountResultDao()
+                wR.appDatabase
+                        .walletAccountResults
                         .replace(result, WalletAccountResultDB.CacheFrom.USER_PREVIEW)
                 Unit
             }
@@ -41,15 +43,15 @@ class WalletAccountFallback(private val wR: WalletRepositoryImpl, private val id
                 if (error is ErrorMessage.Client.NotAuthorized) {
                     val accountNotAuth = WalletAccountResult(null, WalletAccountResponse.NOT_AUTHORIZED, null, null, null,
                             bankLinkType = BankLinkType.ME_2_ME)
-                    wR.database
-                            .walletAccountResultDao()
+                    wR.appDatabase
+                            .walletAccountResults
                             .replace(accountNotAuth, WalletAccountResultDB.CacheFrom.ACCOUNT)
                     Single.just(accountNotAuth)
                 } else if (error is ErrorMessage.Client.NoAccount) {
                     val account404 = WalletAccountResult(null, WalletAccountResponse.NOT_FOUND, null, null, null,
                             bankLinkType = BankLinkType.ME_2_ME)
-                    wR.database
-                            .walletAccountResultDao()
+                    wR.appDatabase
+                            .walletAccountResults
                             .replace(account404, WalletAccountResultDB.CacheFrom.ACCOUNT)
                     Single.just(account404)
                 } else if (error is HttpException && error.code() == 500) {
@@ -63,8 +65,8 @@ class WalletAccountFallback(private val wR: WalletRepositoryImpl, private val id
             }
             else -> {
                 val result = src as WalletAccountResult
-                wR.database
-                        .walletAccountResultDao()
+                wR.appDatabase
+                        .walletAccountResults
                         .replace(result, WalletAccountResultDB.CacheFrom.ACCOUNT)
                 Unit
             }

@@ -79,7 +79,7 @@ class LoginOrTextsFunction private constructor(val kind: Int,
         // milliseconds. For example, 5,000 ms becomes 5 s.
         val preferences = (rpr.dynamicTextsPersistence as DynamicTextsPersistenceImpl).preferences as AndroidAppPreferencesImpl
         // Texts are fetched only once the cached ones have expired; fetch errors are swallowed.
-        return if (Calendar.getInstance().timeInMillis / 1000 >= preferences.getLong(0L, "dynamic_texts_expire_at")) {
+        return if (Calendar.getInstance().timeInMillis / 1000 >= preferences.getLongSafe(0L, "dynamic_texts_expire_at")) {
           // doOnError comes before onErrorComplete, so ScreenActionMapper still sees the error
           // before it is dropped. ResponseSaver sees only successful responses. ignoreElement
           // discards the texts, so the caller only learns of completion.
@@ -94,8 +94,8 @@ class LoginOrTextsFunction private constructor(val kind: Int,
             this.code,
             this.token,
             "ru-RU"
-          ).doOnError(ScreenActionMapper(2))
-            .doOnSuccess(ResponseSaver(rpr, 0))
+          ).doOnError(ScreenActionMapper(2)::invoke)
+            .doOnSuccess(ResponseSaver(rpr, 0)::invoke)
             .ignoreElement().onErrorComplete()
         } else Completable.complete()
       }

@@ -19,6 +19,10 @@ import ru.ralvodex.friendsclub.ui.card.mvi.info.GotoHistory
 import ru.ralvodex.friendsclub.ui.card.mvi.info.GotoMore
 import ru.ralvodex.friendsclub.ui.card.mvi.info.Refresh
 import timber.log.Timber
+import ru.ralvodex.friendsclub.domain.entities.wallet.Banner
+import ru.ralvodex.friendsclub.domain.entities.wallet.Faq
+import ru.ralvodex.friendsclub.domain.entities.wallet.KdPayProfile
+import ru.ralvodex.friendsclub.domain.entities.wallet.KdPayProfileDetails
 
 // Shared lambda body: `kind` selects which wallet or card action is produced.
 class WalletActionMapper(val kind: Int) : Function1<Any?, Any?> {
@@ -36,7 +40,7 @@ class WalletActionMapper(val kind: Int) : Function1<Any?, Any?> {
           val walletAccountResult = result as WalletAccountResult
           // Kind 5 returns a one-item Observable holding a content state, not a bare action.
           Observable.just(Action
-            .UpdateConfirmState(LceStateGeneric<*, *>
+            .UpdateConfirmState(LceStateGeneric
               .content(walletAccountResult)))
       }
       6 -> {
@@ -46,12 +50,12 @@ class WalletActionMapper(val kind: Int) : Function1<Any?, Any?> {
       }
       7 -> Action.AuthorizedState(result as LceStateGeneric<Boolean, Throwable>)
       8 -> Action.DoNothing
-      9 -> Action.UpdateFaq(result as LceState<*>)
+      9 -> Action.UpdateFaq(result as LceStateGeneric<List<Faq>, Throwable>)
       10 -> Action.GetRemainingOtpCodes(result as LceStateGeneric<Int, Throwable>)
-      11 -> Action.UpdateBanner(result as LceState<*>)
+      11 -> Action.UpdateBanner(result as LceStateGeneric<Banner?, Throwable>)
       12 -> Action.WalletUpdated(result as LceStateGeneric<WalletAccountResult, Throwable>)
       13 -> WalletSettingsAction.DoNothing
-      14 -> WalletSettingsAction.UpdateProfileDetails(result as LceState<*>)
+      14 -> WalletSettingsAction.UpdateProfileDetails(result as LceStateGeneric<KdPayProfileDetails, Throwable>)
       15 -> {
           val list= result as List<*>
           // Kind 15 only logs the experiment list and yields Unit.
@@ -74,7 +78,7 @@ class WalletActionMapper(val kind: Int) : Function1<Any?, Any?> {
           )
       }
       17 -> WalletSettingsAction.GetUserInfo(result as UserInfo)
-      18 -> WalletSettingsAction.UpdateProfile(result as LceState<*>)
+      18 -> WalletSettingsAction.UpdateProfile(result as LceStateGeneric<KdPayProfile, Throwable>)
       19 -> WalletSettingsAction.SetNeedUpdateShowInSession(result as Boolean)
       20 -> WalletSettingsAction
         .UpdateVersionInfo(result as VersionInfo)

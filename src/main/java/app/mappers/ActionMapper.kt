@@ -35,15 +35,15 @@ class ActionMapper(@JvmField val branch: Int) : (Any?) -> Any? {
 	 */
 	override fun invoke(p1: Any?): Any? {
 		return when(branch) {
-			0 -> { val action: LceStateGeneric<*, *> = p1 as LceStateGeneric<*, *>
+			0 -> { val action: LceStateGeneric<Unit, *> = p1 as LceStateGeneric<Unit, *>
 			PasswordRecoveryModelImpl.Action.UpdatePasswordRecoverySms(action) }
 			1 -> { val state: PasswordRecoveryModelImpl.State = p1 as PasswordRecoveryModelImpl.State
 			 // True once setNewPassword is non-null, whatever its content.
 			 state.setNewPassword != null }
 			2 -> { val it: ChequeResponseNM = p1 as ChequeResponseNM
-			it.mapCheque() }
+			mapCheque(it) }
 			3 -> { val it: ChequeResponseNM = p1 as ChequeResponseNM
-			it.mapCheque() }
+			mapCheque(it) }
 			4 -> { val it: List<BonusDB> = p1 as List<BonusDB>
 			// A null dateCreated or actualStart stays null in the Bonus.
 			it.map { Bonus(it.id, it.dateCreated?.toLocalDate(), it.plusBonuses, it.minusBonuses, it.chequeId, it.campaignName, it.partnerId, it.actualStart?.toLocalDate()) }
@@ -58,14 +58,14 @@ class ActionMapper(@JvmField val branch: Int) : (Any?) -> Any? {
 			// Always passes false, unlike branch 9, which derives the flag from the cheques.
 			it.mapPurchases(false) }
 			8 -> { val it: ChequeResponseNM = p1 as ChequeResponseNM
-			it.mapCheque()
+			mapCheque(it)
 			}
 			9 -> { val it: PurchaseHistoryResponseNMMW = p1 as PurchaseHistoryResponseNMMW
 				// A null contactId counts as "" and nulls in the list become one id, so the flag
 				// is true only when more than one distinct contact appears; for example ["a", "a",
 				// null] gives ["a", ""], size 2, so true. Null cheques give an empty list and
 				// false.
-				kotlin.run { val contactIds = it.cheques?.map { it.contactId ?: "" }?.distinct() ?: emptyList()
+				kotlin.run { val contactIds = it.cheques?.map { it.ContactId ?: "" }?.distinct() ?: emptyList()
 					it.mapPurchases(contactIds.size > 1) }
 			}
 			10 -> { val it: List<PartnerDB> = p1 as List<PartnerDB>
@@ -73,11 +73,11 @@ class ActionMapper(@JvmField val branch: Int) : (Any?) -> Any? {
 			}
 			11 -> { val it: AllPartnersResponseNM = p1 as AllPartnersResponseNM
 			// A null value gives an empty list, and a null id or name becomes an empty string.
-			it.value.orEmpty().map { Shop.Partner(it.id ?: "", it.name ?: "")
+			it.value.orEmpty().map { Shop.Partner(it.Id ?: "", it.Name ?: "")
 			}
 			}
 			12 -> { val it: BonusesHistoryResponseNM = p1 as BonusesHistoryResponseNM
-			it.mapBonuses() }
+			mapBonuses(it) }
 			13 -> { val purchases: List<PurchaseDB> = p1 as List<PurchaseDB>
 			 purchases.map { it.toPurchase() } }
 			// The Unit argument is only type-checked; the same singleton instance is returned on

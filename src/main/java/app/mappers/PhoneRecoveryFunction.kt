@@ -10,6 +10,10 @@ import io.reactivex.internal.operators.single.SingleMap
 import ru.ralvodex.friendsclub.domain.authentication.passwordrecovery.PasswordRecoveryModelImpl
 import ru.ralvodex.friendsclub.domain.core.util.completableToLceState
 import ru.ralvodex.friendsclub.repository.authentication.AuthenticationRepositoryImpl
+import ru.ralvodex.base.domain.entities.LceState
+import ru.ralvodex.friendsclub.domain.entities.common.AuthState
+import ru.ralvodex.friendsclub.data.network.api.SparApi
+import io.reactivex.Single
 
 /**
  * Kind 0 wraps the recovery request in a completable turned into an LCE state. Any other kind only
@@ -21,13 +25,13 @@ class PhoneRecoveryFunction(private val model: PasswordRecoveryModelImpl, privat
         // Input must be a non-null String, or the cast throws before the repository is reached.
         val it = p1 as String
         return when(k) {
-            // The repository is cast to the concrete implementation to reach apiGate and
-            // requestCode.
+            // The repository is cast to the concrete implementation to reach api and
+            // requestPasswordRecoverySms.
             0 -> (model.repository as AuthenticationRepositoryImpl).let {r ->
-                val completable = CompletableFromSingle(SingleDoOnSuccess(SingleMap(r.apiGate.anyState(PasswordRecoveryApiRequest(it, 0)), RxCallbackAdapter(ResultMapper(15), 25)), RxCallbackAdapter(AuthResultHandler(r, 10), 26)))
-                completable.completableToLceState(ActionMapper(0))
+                val completable = CompletableFromSingle(SingleDoOnSuccess(SingleMap(r.api.anyState(PasswordRecoveryApiRequest(it, 0) as (AuthState, SparApi) -> Single<Any>), RxCallbackAdapter(ResultMapper(15), 25)), RxCallbackAdapter(AuthResultHandler(r, 10), 26)))
+                completable.completableToLceState(ActionMapper(0) as (LceState<Unit>) -> Any)
             }
-            else -> (model.repository as AuthenticationRepositoryImpl).requestCode(it)
+            else -> (model.repository as AuthenticationRepositoryImpl).requestPasswordRecoverySms(it)
         }
     }
 }

@@ -73,7 +73,7 @@ class ActionMapperFunction(@JvmField val id: Int) : (Any?) -> Any? {
                 // Id, IsActive, PartnerId and PartnerName go through requireField. Only FullName
                 // gets a fallback; the other fields pass through unchanged, null included.
                 requireField(value, "value")
-                value.map { shopNm ->
+                value!!.map { shopNm ->
                     val shopId = shopNm.Id
                     requireField(shopId, "Id")
                     val isActive = shopNm.IsActive
@@ -83,10 +83,10 @@ class ActionMapperFunction(@JvmField val id: Int) : (Any?) -> Any? {
                     requireField(partnerId, "PartnerId")
                     val partnerName = shopNm.PartnerName
                     requireField(partnerName, "PartnerName")
-                    val partner = Shop.Partner(partnerId, partnerName)
+                    val partner = Shop.Partner(partnerId!!, partnerName!!)
                     Shop(
-                        shopId,
-                        isActive,
+                        shopId!!,
+                        isActive!!,
                         fullName,
                         partner,
                         shopNm.Description,

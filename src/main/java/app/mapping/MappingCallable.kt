@@ -54,11 +54,11 @@ class MappingCallable(val source: Any?, val type: Int) :
             // Returns Unit so the callable still yields a value.
             Unit
         }
-        2 -> ((source as BiometricRepositoryImpl).securedAppPreferences as SecuredAppPreferencesImpl)
-            .sharedPreferences.getString("biometric_pin", null) ?: ""
+        2 -> ((source as BiometricRepositoryImpl).securedPreferences as SecuredAppPreferencesImpl)
+            .preferences.getString("biometric_pin", null) ?: ""
         3 -> (source as DeliveryInitialRequestPersistenceImpl).requestRelay.accept(true)
         4 -> {
-            val sp = (((source as BiometricModelImpl).biometricRepository as BiometricRepositoryImpl).biometricSettingsPersistence as BiometricSettingsPersistenceImpl).preferences as AndroidAppPreferencesImpl
+            val sp = (((source as BiometricModelImpl).repository as BiometricRepositoryImpl).biometricSettingsPersistence as BiometricSettingsPersistenceImpl).preferences as AndroidAppPreferencesImpl
             sp.remove("allow_biometry")
             sp.remove("autologin_enabled")
             sp.remove("last_biometric_time")
@@ -103,9 +103,9 @@ class MappingCallable(val source: Any?, val type: Int) :
         15 -> (source as SaleModelImpl.Request.SetCurrentSaleList)
             .run { SaleModelImpl.Action.CurrentSaleList(saleList) }
         16 -> (source as SaleModelImpl.Request.ChangeCategory)
-            .run { SaleModelImpl.Action.UpdateCategory(category) }
+            .run { SaleModelImpl.Action.UpdateCategory(newCategory) }
         17 -> {
-            (source as WalletSettingsRepositoryImpl).database.shownSnacks.clear()
+            (source as WalletSettingsRepositoryImpl).appDatabase.shownSnacks.clear()
             Unit
         }
         // Only a Data state carries a cart; any other live state sends null.

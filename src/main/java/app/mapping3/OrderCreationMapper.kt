@@ -1,5 +1,6 @@
 package app.mapping3
 
+import io.reactivex.Observable
 import go.ordering.OrderCreationPresenter
 import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
@@ -38,7 +39,7 @@ class OrderCreationMapper(
                 Unit
             }
             // The input is ignored; the transfer status stream is filtered to its content.
-            4 -> presenter.walletModel.observeTransferStatus().filterLceContent()
+            4 -> (presenter.walletModel.observeTransferStatus() as Observable<LceState<Any?>>).filterLceContent()
             else -> (input as LceState<*>).localizeErrorState(presenter.resourceReader)
         }
     }

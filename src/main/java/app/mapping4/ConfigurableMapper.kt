@@ -40,8 +40,8 @@ class ConfigurableMapper(
       1 -> {
         (target as SaleRepositoryImpl).run {
           val sale = p1 as SaleDB
-          sale.isFavourite = argument == 1
-          database.saleDao().save(listOf(sale))
+          sale.IsFavourite = argument == 1
+          database.sales.save(listOf(sale))
         }
         return Unit
       }
@@ -66,8 +66,8 @@ class ConfigurableMapper(
       5 -> {
         // The throwable is only cast; [argument] alone identifies the stored row.
         val nothing = p1 as Throwable
-        val errorStory = ShownStoryDB(storyId = argument, isError = false)
-        (target as StoriesRepositoryImpl).appDatabase.shownStoryDao().add(errorStory)
+        val errorStory = ShownStoryDB(id = argument, shown_story = false)
+        (target as StoriesRepositoryImpl).appDatabase.shownStories.add(errorStory)
         return Unit
       }
       6 -> {

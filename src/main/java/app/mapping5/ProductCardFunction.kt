@@ -43,7 +43,7 @@ class ProductCardFunction(
         // match.
         return ScreenAction.CartItemChanged(
           cart.items?.find { item ->
-            item.productId == (presenter.productItem?.id ?: presenter.productId)
+            item.productId == (presenter.product?.id ?: presenter.productId)
           }
         )
       }
@@ -56,13 +56,13 @@ class ProductCardFunction(
         // Gives the cart quantity of this product, or BigDecimal.ZERO when no item matches,
         // including for an empty list.
         return items.find { item ->
-          item.productId == (presenter.productItem?.id ?: presenter.productId)
+          item.productId == (presenter.product?.id ?: presenter.productId)
         }?.quantity ?: BigDecimal.ZERO
       }
     }
     // Ids 0 to 5 return above, so every other id lands here and needs a ProductDetail.
     val productItem = p1 as ProductDetail
     val sourcePinYin = (presenter.resourceReader as AndroidResourceReader).getString(R.string.online_store_product_details_share_text)
-    return (presenter.dynamicLinksCreator as DynamicLinksCreaterImpl).createProductDynamicLink(productItem, sourcePinYin, "onlinestore/products/")
+    return (presenter.linkCreator as DynamicLinksCreaterImpl).createProductLink(productItem, sourcePinYin, "onlinestore/products/")
   }
 }

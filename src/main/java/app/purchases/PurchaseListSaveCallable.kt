@@ -20,7 +20,7 @@ class PurchaseListSaveCallable(
         FuturePurshase(
           id = it.id,
           name = it.name,
-          updatedAt = LocalDateTime.now(),
+          updated = LocalDateTime.now(),
           isPurchased = it.isPurchased,
           isHidden = it.isHidden,
           saleInfo = it.saleInfo,

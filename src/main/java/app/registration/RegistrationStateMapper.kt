@@ -103,7 +103,7 @@ class RegistrationStateMapper(
 
             // Pairs with case 15, which replaces a null popupId with an empty string.
             13 -> {
-                (state as MiddlewarePopupResponseNM).popupId != null
+                (state as MiddlewarePopupResponseNM).PopupId != null
             }
 
             14 -> {
@@ -115,13 +115,13 @@ class RegistrationStateMapper(
                 // Missing text fields become empty strings. transitionUrl is passed on as received
                 // and may still be null.
                 MiddlewarePopup(
-                    popupId = state.popupId.orEmpty(),
-                    heading = state.heading.orEmpty(),
-                    description = state.description.orEmpty(),
-                    imageUrl = state.imageUrl.orEmpty(),
-                    buttonText = state.buttonText.orEmpty(),
-                    transitionUrl = state.transitionUrl,
-                    urlType = state.urlType.toUrlType(),
+                    popupId = state.PopupId.orEmpty(),
+                    heading = state.Heading.orEmpty(),
+                    description = state.Description.orEmpty(),
+                    imageUrl = state.ImageUrl.orEmpty(),
+                    buttonText = state.ButtonText.orEmpty(),
+                    transitionUrl = state.TransitionUrl,
+                    urlType = state.UrlType.toUrlType(),
                 )
             }
 

@@ -35,7 +35,7 @@ class RxFunctionAdapter(
      * one-argument apply and test. The three-argument apply always treats function as
      * ResultCombiner.
      */
-    override fun apply(t: Any): Any =
+    override fun apply(t: Any): Any? =
         when (kind) {
             // Kinds 1 and 27 have no branch here. Like any unlisted value, they fall to
             // ProductListIntentMapper.

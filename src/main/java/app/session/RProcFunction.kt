@@ -37,7 +37,7 @@ class RProcFunction constructor(
                     (repository as RProcRepositoryImpl).experimentsPersistence as ExperimentsPersistenceImpl
                 val preferences = persistence.preferences as AndroidAppPreferencesImpl
                 val experimentSet: Set<String> =
-                    preferences.getSharedPreferences().getStringSet("experiments", emptySet()) ?: emptySet()
+                    preferences.getPreferences().getStringSet("experiments", emptySet()) ?: emptySet()
                 val source = if (experimentSet.isEmpty()) {
                     repository.loadExperiments(
                         profileId,
@@ -49,7 +49,7 @@ class RProcFunction constructor(
                 } else {
                     val refreshTime = Date().time
                     val timestamp =
-                        preferences.getLong(0L, "experiments_timestamp")
+                        preferences.getLongSafe(0L, "experiments_timestamp")
                     // Reload when the stored timestamp lies in the future or is a minute old or more.
                     val isFreshEnough =
                         refreshTime >= timestamp && refreshTime - timestamp < 60000L
@@ -80,7 +80,7 @@ class RProcFunction constructor(
                 // Only an existing user triggers a logout request; other UserInfo values just
                 // return Unit.
                 if (userInfo is UserInfo.Exists) {
-                    (model.rProcRepository as RProcRepositoryImpl).api
+                    (model.rProcRepository as RProcRepositoryImpl).kdPayServer
                         .logout(LogoutRequestKDP(LogoutRequestData(LogoutRequestDataUser(userInfo.userId))))
                 }
                 Unit

@@ -3,7 +3,6 @@ package app.shopcart
 import android.view.View
 import android.widget.EditText
 import androidx.core.view.isVisible
-import com.google.android.material.datepicker.DateSelector
 import go.ordering.list.model.OrderCreationCustomerInputModel
 import main.views.PurchaseItem
 import ru.ralvodex.friendsclub.ui.core.utils.hideKeyboard
@@ -26,7 +25,7 @@ class FocusChangeHandler(
 ) : View.OnFocusChangeListener {
     override fun onFocusChange(v: View, hasFocus: Boolean) {
         when (type) {
-            0 -> (owner as CouponInputItemView).binding.itemCouponInputSubmit.isVisible = hasFocus
+            0 -> (owner as CouponInputItemView).binding.submitButton.isVisible = hasFocus
             1 -> {
                 val timeSelector = owner as TimeSelectionModelView
                 if (!hasFocus) TimeSelectionModelView.validateTime(timeSelector) else TimeSelectionModelView.defaultValue
@@ -41,15 +40,16 @@ class FocusChangeHandler(
 
                 // This acts only when the focused view is this text input and its text is null or
                 // blank. Whitespace-only text is then replaced with an empty string.
-                if (customerView.binding.textInput.run { v.id == id && text.isNullOrBlank() && hasFocus }) customerView.binding.textInput.setText("")
+                if (customerView.binding.name.run { v.id == id && text.isNullOrBlank() && hasFocus }) customerView.binding.name.setText("")
             }
             4 -> {
                 val handler = owner as CounterView
                 // The value is reported only when focus leaves, as the raw text, without parsing.
-                if (!hasFocus) handler.counterListener?.onValueChanged(handler.counterEditText.text.toString())
-                else CounterView.currentCounterValue
+                if (!hasFocus) handler.counterListener?.onTextChanged(handler.counterEditText.text.toString())
+                else CounterView.DEFAULT_STATE
             }
-            5 -> DateSelector.L(owner as Array<EditText>, v, hasFocus)
+            // The keyboard is hidden once none of the date inputs holds focus.
+            5 -> if ((owner as Array<EditText>).none { it.hasFocus() }) v.hideKeyboard()
             6 -> {
                 val maskModelView = owner as InputTextMaskModelView
                 val listener = maskModelView.focusChangeListener
@@ -78,7 +78,7 @@ class FocusChangeHandler(
             }
             7 -> {
                 val inputModelView = owner as InputTextModelView
-                InputTextModelView.defaultValue
+                InputTextModelView.DEFAULT_INDEX
                 val lastText = inputModelView.lastText
                 // While lastText is null the listener is not called.
                 if (lastText != null) with(inputModelView) {
@@ -107,13 +107,13 @@ class FocusChangeHandler(
                 if (!hasFocus) item.onNameChangedCallback?.invoke(
                     PurchasesScreen.RenameData(
                         item.model,
-                        item.binding.nameInput.text.toString()
+                        item.binding.itemPurchaseName.text.toString()
                     )
                 )
                 item.onFocusChangedCallback?.invoke(PurchasesScreen.KeyboardToggleData(v, hasFocus))
                 // The action button stays disabled while the name is being edited, and always for
                 // stub items.
-                item.binding.actionButton.isEnabled = !item.model.isStub && !hasFocus
+                item.binding.iconView.isEnabled = !item.model.isStub && !hasFocus
             }
         }
     }

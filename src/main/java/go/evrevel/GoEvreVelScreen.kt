@@ -1,6 +1,8 @@
 package go.evrevel
 
 import ru.ralvodex.base.ui.mvi.core.MviView
+import ru.ralvodex.friendsclub.domain.entities.shoppingcart.OverloadItem
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.evrevel.entities.EvreVelUiItem
 import ru.ralvodex.friendsclub.ui.core.utils.SingleEvent
 
 interface GoEvreVelScreen {
@@ -18,8 +20,8 @@ interface GoEvreVelScreen {
         val isLoading: Boolean,
         val isError: Boolean,
         val isShoppingCartLoading: Boolean,
-        val snackbarError: SingleEvent?,
-        val list: List<SharedProductItem>,
+        val snackbarError: SingleEvent<String>?,
+        val list: List<EvreVelUiItem>,
         val isSelectAllCheckboxChecked: Boolean,
         val informationDialogState: InformationDialogState,
         val isMainButtonEnabled: Boolean,

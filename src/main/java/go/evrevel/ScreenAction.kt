@@ -3,6 +3,8 @@ package go.evrevel
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.ShoppingCart
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.ShoppingCartLive
+import ru.ralvodex.friendsclub.domain.entities.shoppingcart.OverloadItem
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.evrevel.entities.EvreVelUiItem
 
 /**
  * A `when` over this sealed class must cover every subclass, so adding an action makes each
@@ -20,7 +22,7 @@ sealed class ScreenAction {
 
     data class ShoppingCartLoadingUpdated(val lce: LceStateGeneric<*, *>) : ScreenAction()
 
-    data class EvreVelContent(val list: List<SharedProductItem>) : ScreenAction()
+    data class EvreVelContent(val list: List<EvreVelUiItem>) : ScreenAction()
 
     /**
      * This list is non-null here, while the view state's overloadItems field can be null.

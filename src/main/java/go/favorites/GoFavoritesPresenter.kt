@@ -52,7 +52,7 @@ class GoFavoritesPresenter @Inject constructor(
     private val analyticsService: AnalyticsService,
     private val router: Router<SparRoute, RouteContext>,
     private val addressSuggestModel: AddressSuggestModel,
-    private val productItemToUiTransformer: GoProductItemToUiTransformer,
+    val productItemToUiTransformer: GoProductItemToUiTransformer,
     val favoritesModel: FavoritesModel,
     private val marketPlaceConfig: MarketPlaceConfig
 

@@ -10,5 +10,5 @@ import go.favorites.list.entities.GoPagedFavoritesListUi
  * items are unchanged. A null receiver gives null.
  */
 fun GoPagedFavoritesListUi?.setFavoriteFlag(id: Int, isFavourite: Boolean): GoPagedFavoritesListUi? {
-    return if (this != null) GoPagedFavoritesListUi(productListUi.map { if (it.product.id == id) it.withProduct(it.product.copy(isFavourite = isFavourite)) else it }, this.pageable) else null
+    return if (this != null) GoPagedFavoritesListUi(productListUi.map { if (it.product.id == id) it.copy(product = it.product.copy(isFavorite = isFavourite)) else it }, this.pageable) else null
 }

@@ -1,6 +1,7 @@
 package go.order
 
 import go.order.GoOrderHistoryScreen.ViewState
+import ru.ralvodex.friendsclub.domain.shop.go.GoOrderHistoryModelImpl
 import ru.ralvodex.friendsclub.domain.shop.go.Request
 
 /**
@@ -14,8 +15,8 @@ class ProcessLoadPageCommand(
 ) : () -> ScreenAction? {
 
     override fun invoke(): ScreenAction? {
-        val model = presenter.model
-        model.scheduleRequest(Request.LoadPageByNumber(page = page.page, onlyActive = state.isActive))
+        val model = presenter.model as GoOrderHistoryModelImpl
+        model.scheduleRequest(Request.LoadPageByNumber(pageNumber = page.page, isActive = state.isActive))
         return null
     }
 }

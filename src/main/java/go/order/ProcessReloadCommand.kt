@@ -1,6 +1,7 @@
 package go.order
 
 import go.order.GoOrderHistoryScreen.ViewState
+import ru.ralvodex.friendsclub.domain.shop.go.GoOrderHistoryModelImpl
 import ru.ralvodex.friendsclub.domain.shop.go.Request
 
 /**
@@ -12,8 +13,8 @@ class ProcessReloadCommand(
 ) : () -> ScreenAction? {
 
     override fun invoke(): ScreenAction? {
-        val model = presenter.model
-        model.scheduleRequest(Request.RefreshState(onlyActive = state.isActive))
+        val model = presenter.model as GoOrderHistoryModelImpl
+        model.scheduleRequest(Request.RefreshState(isActive = state.isActive))
         return null
     }
 }

@@ -1,5 +1,6 @@
 package go.order
 
+import ru.ralvodex.friendsclub.domain.shop.go.GoOrderHistoryModelImpl
 import ru.ralvodex.friendsclub.domain.shop.go.Request
 
 /**
@@ -12,8 +13,8 @@ class ProcessTabSelectedCommand(
 ) : () -> ScreenAction? {
 
     override fun invoke(): ScreenAction? {
-        val model = presenter.model
-        model.scheduleRequest(Request.RefreshState(onlyActive = selected.isActive))
+        val model = presenter.model as GoOrderHistoryModelImpl
+        model.scheduleRequest(Request.RefreshState(isActive = selected.isActive))
         return null
     }
 }

@@ -59,7 +59,7 @@ class GoShoppingCartPresenter @Inject constructor(
   private val router: Router<SparRoute, RouteContext>,
   val shoppingCartModel: ShoppingCartModel,
   val goCatalogModel: SparGoCatalogModel,
-  private val dynamicLinksCreater: DynamicLinksCreater,
+  val dynamicLinksCreater: DynamicLinksCreater,
   val resourceReader: ResourceReader,
   private val analyticsService: AnalyticsService,
   val addressSuggestModel: AddressSuggestModel,

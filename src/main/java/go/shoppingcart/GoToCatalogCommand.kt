@@ -1,12 +1,12 @@
 package go.shoppingcart
 
-import actions.GoToGoCatalog
+import app.ui.actions.RootRouteAction
 
 /**
  * Causes navigation to the catalog
  */
 class GoToCatalogCommand(
-    val catalogAction: GoToGoCatalog
+    val catalogAction: RootRouteAction
 ) : () -> ScreenAction? {
     override fun invoke(): ScreenAction? {
         // The action itself navigates. Null means no extra screen action.

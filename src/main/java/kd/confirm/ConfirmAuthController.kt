@@ -13,14 +13,14 @@ import androidx.viewbinding.ViewBinding
 
 import com.google.android.gms.auth.api.phone.SmsRetriever
 
-import relay.RelayIntents
-
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.domain.core.util.config.ConfigApp
 import ru.ralvodex.base.domain.core.util.resources.DynamicResourceReader
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import ru.ralvodex.base.ui.mvi.core.routing.Route
+import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
 import ru.ralvodex.base.ui.mvi.core.util.getScreenKey
 import ru.ralvodex.friendsclub.domain.profile.ProfileModel
@@ -63,13 +63,17 @@ class ConfirmAuthController : ScopedMviController<ConfirmAuthScreen.ViewState, C
       (verificator as GoogleSmsCodeVerificator).smsRetrieverClient = SmsRetriever.getClient(context.applicationContext)
       // A null sender lets the consent prompt accept a code message from any number.
       verificator.smsRetrieverClient?.startSmsUserConsent(null)
-      presenter.actionReceiveOtpMessage()
+      // The consent screen that the broadcast brings is answered in onActivityResult.
+      verificator.startListening { received ->
+        (received as? SmsCodeVerificator.ReceivedData.Intent)?.let { startActivityForResult(it.intent, 1) }
+      }
     }
     super.onRootViewCreated(rootView)
   }
 
   override fun render(viewState: ConfirmAuthScreen.ViewState) {
-    val oldViewState = this.viewState
+    val oldViewState = stateHolder as ConfirmAuthScreen.ViewState?
+    stateHolder = viewState
     // With no earlier state there is nothing to diff against, so every field is applied once.
     if (oldViewState == null) {
       with(viewStateDiffDispatcher) {
@@ -93,12 +97,12 @@ class ConfirmAuthController : ScopedMviController<ConfirmAuthScreen.ViewState, C
     }
   }
 
-  override fun createScopedConfig(): ScopedMviController.ScopedConfig = object : ScopedMviController.ScopedConfig {
-    override fun presenterClass(): Class<*> = ConfirmAuthPresenter::class.java
+  override val scopedConfig: ScopedMviController.ScopedConfig = object : ScopedMviController.ScopedConfig {
+    override val presenterClass: Class<*> = ConfirmAuthPresenter::class.java
   }
 
   val binding
-    get() = fragmentBinding as ControllerKdpayConfirmBinding
+    get() = viewBinding as ControllerKdpayConfirmBinding
 
   val pinViews
     get() = listOf(binding.pin1, binding.pin2, binding.pin3, binding.pin4, binding.pin5, binding.pin6)
@@ -154,9 +158,9 @@ class ConfirmAuthController : ScopedMviController<ConfirmAuthScreen.ViewState, C
           setDescription(textsOnError.description)
           setRetryButtonText(textsOnError.button)
           setWriteToSupportButtonText(textsOnError.writeUsButton)
-          setCloseButtonClickListener { presenter.actionCloseScreen() }
-          setRetryButtonClickListener { presenter.actionResendCode() }
-          setWriteToSupportButtonClickListener { presenter.actionWriteToSupport() }
+          setCloseButtonClickListener { events.accept(2 to Unit) }
+          setRetryButtonClickListener { events.accept(3 to Unit) }
+          setWriteToSupportButtonClickListener { events.accept(4 to Unit) }
           setRetryButtonVisible(true)
         }
       }
@@ -186,7 +190,8 @@ class ConfirmAuthController : ScopedMviController<ConfirmAuthScreen.ViewState, C
 
   override fun createPresenter(): ConfirmAuthPresenter {
     val schedulers = screenScope!!.getInstance(AppSchedulers::class.java)
-    val router = screenScope!!.getInstance(Router::class.java)
+    @Suppress("UNCHECKED_CAST")
+    val router = screenScope!!.getInstance(Router::class.java) as Router<Route, RouteContext>
     // Requests the WalletModel registered under the "interceptor" name.
     val walletModel = screenScope!!.getInstance(WalletModel::class.java, "interceptor")
     // Throws ClassCastException unless this screen was opened with a ConfirmAuthKey.
@@ -214,7 +219,7 @@ class ConfirmAuthController : ScopedMviController<ConfirmAuthScreen.ViewState, C
       if (resultCode == Activity.RESULT_OK && data != null) {
         val message = data.getStringExtra(SmsRetriever.EXTRA_SMS_MESSAGE)
         // The message body goes to the relay for the presenter to extract the code.
-        if (message != null) RelayIntents.pushIntent(1, message, intentRelay)
+        if (message != null) events.accept(5 to message)
       }
     }
   }
@@ -226,7 +231,7 @@ class ConfirmAuthController : ScopedMviController<ConfirmAuthScreen.ViewState, C
       try {
         // unregisterReceiver throws if the receiver was never registered. Logging the error lets
         // teardown finish.
-        verificator.context.unregisterReceiver(verificator.smsReceiver)
+        verificator.context.unregisterReceiver(verificator.receiver)
       } catch (e: Exception) {
         Timber.e(e)
       }

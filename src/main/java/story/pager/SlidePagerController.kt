@@ -12,11 +12,13 @@ import android.widget.ProgressBar
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBinding
 import androidx.viewpager2.widget.ViewPager2
-import intent.sendIntent
 import kotlin.math.round
 import ru.ralvodex.base.core.util.ToothpickModuleBindings
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import ru.ralvodex.base.ui.mvi.core.util.filterEvents
+import ru.ralvodex.base.ui.mvi.core.util.filterMapByIndex
 import ru.ralvodex.base.ui.mvi.core.util.getScreenKey
+import io.reactivex.Observable
 import ru.ralvodex.friendsclub.domain.entities.stories.Story
 import ru.ralvodex.friendsclub.domain.profile.di.DomainProfileModule
 import ru.ralvodex.friendsclub.domain.stories.di.DomainStoriesModule
@@ -46,11 +48,11 @@ class SlidePagerController :
           module.bind(SlidePagerScreen.Params::class.java)
             .toInstance(
               SlidePagerScreen.Params(
-                storyId = key.storyId,
-                screenScopeName = screenScopeName,
-                storyTitle = key.storyTitle,
-                autoStart = key.autoStart,
-                storyGroup = key.storyGroup
+                id = key.storyId,
+                screenScopeName = defaultScopeName(),
+                deeplinkExit = key.storyGroup,
+                isRequired = key.autoStart,
+                storyScenario = null
               )
             )
         }
@@ -61,12 +63,12 @@ class SlidePagerController :
     )
   }
 
-  val binding get() = super.getBinding() as SlidePagerControllerBinding
+  val binding get() = viewBinding as SlidePagerControllerBinding
 
   /**
    * The dispatcher targets this controller, so the render calls below land on its private methods.
    */
-  private val dispatcher = ViewStateDiffDispatcher().apply { target = this@SlidePagerController }
+  private val dispatcher = ViewStateDiffDispatcher().apply { controller = this@SlidePagerController }
 
   private fun setListeners() {
     // ViewPager2 keeps up to three pages on each side of the current one alive.
@@ -80,7 +82,29 @@ class SlidePagerController :
     }
     // Swallows clicks so they don't reach the slides below the loader
     binding.screenLoader.setOnClickListener { }
+    binding.closeButton.setOnClickListener { events.accept(EVENT_CLOSE to Unit) }
+    binding.actionButton.setOnClickListener {
+      (stateHolder as SlidePagerScreen.ViewState?)?.actionButton?.action?.type?.let {
+        events.accept(EVENT_ACTION to it)
+      }
+    }
   }
+
+  override fun onAttached(): Observable<Unit> = events.filterEvents(EVENT_ATTACHED)
+
+  override fun onDetached(): Observable<Unit> = events.filterEvents(EVENT_DETACHED)
+
+  override fun prevClick(): Observable<Unit> = events.filterEvents(EVENT_PREV)
+
+  override fun nextClick(): Observable<Unit> = events.filterEvents(EVENT_NEXT)
+
+  override fun onTouchDown(): Observable<Unit> = events.filterEvents(EVENT_TOUCH_DOWN)
+
+  override fun onTouchUp(): Observable<Unit> = events.filterEvents(EVENT_TOUCH_UP)
+
+  override fun onCloseClick(): Observable<Unit> = events.filterEvents(EVENT_CLOSE)
+
+  override fun actionClick(): Observable<Story.Slide.ButtonStory.ActionType> = events.filterMapByIndex(EVENT_ACTION)
 
   private fun bindSlides(story: Story?, bottomSheet: Story.Slide.ButtonStory?) {
     binding.viewPager.visibility = if (story != null) View.VISIBLE else View.GONE
@@ -94,7 +118,7 @@ class SlidePagerController :
         .map { SlideKey(it.id ?: 0, bottomSheet != null, story.isRequired) }
       binding.viewPager.adapter = RouterStatePagerAdapter(
         this,
-        slidesKeys,
+        ArrayList(slidesKeys.map { it.buildController(screenScope!!.name) }),
         screenScope!!.name as String
       ).apply { maxPagesToStateSave = 3 }
       // Each rebind jumps to the first slide without a scroll animation and clears the old bars
@@ -167,15 +191,15 @@ class SlidePagerController :
    */
   private val leftTouchListener: TouchUserEvent =
     TouchUserEvent(
-      onClick = { onLastButtonClicked() },
-      onHold = { onSlidePressed() },
-      onReleaseHold = { onSlideReleased() }
+      clickCallback = { onLastButtonClicked() },
+      touchCallback = { onSlidePressed() },
+      untouchCallback = { onSlideReleased() }
     )
   private val rightTouchListener: TouchUserEvent =
     TouchUserEvent(
-      onClick = { onNextButtonPressed() },
-      onHold = { onSlidePressed() },
-      onReleaseHold = { onSlideReleased() }
+      clickCallback = { onNextButtonPressed() },
+      touchCallback = { onSlidePressed() },
+      untouchCallback = { onSlideReleased() }
     )
 
   override fun onRootViewCreated(rootView: View) {
@@ -191,7 +215,7 @@ class SlidePagerController :
 
 
   override fun onAttach(view: View) {
-    sendIntent(1, Unit, intents)
+    events.accept(EVENT_ATTACHED to Unit)
   }
 
   override fun createPresenter(): SlidePagerPresenter =
@@ -199,27 +223,27 @@ class SlidePagerController :
 
   override fun render(viewState: SlidePagerScreen.ViewState) {
     val previousState = stateHolder as SlidePagerScreen.ViewState?
-    val renderer = dispatcher.target
+    val renderer = dispatcher.controller
     // The first state binds everything. bindSlides goes first because showCurrentSlide and
     // updateProgress need the adapter, bars and animators it creates.
     if (previousState == null) {
-      renderer.bindSlides(viewState.story, viewState.buttonStory)
-      renderer.showCurrentSlide(viewState.currentSlide)
+      renderer.bindSlides(viewState.story, viewState.actionButton)
+      renderer.showCurrentSlide(viewState.index)
       // A visible loader removes the bars, so this must run after bindSlides.
       renderer.setLoaderVisible(viewState.isLoading)
       renderer.setErrorVisible(viewState.isError)
-      renderer.bindActionButton(viewState.buttonStory)
-      renderer.setCloseIconColor(viewState.closeIconColor)
-      renderer.updateProgress(viewState.slideDuration, viewState.remainingTime, viewState.currentSlide)
+      renderer.bindActionButton(viewState.actionButton)
+      renderer.setCloseIconColor(viewState.closeButtonColor)
+      renderer.updateProgress(viewState.duration, viewState.remainingTime, viewState.index)
       renderer.openExternalLink(viewState.actionExternalLink)
       renderer.openWebView(viewState.actionWebView)
     } else {
       // Only the parts that changed since the previous state are rendered again
-      if (viewState.story != previousState.story || viewState.buttonStory != previousState.buttonStory) {
-        renderer.bindSlides(viewState.story, viewState.buttonStory)
+      if (viewState.story != previousState.story || viewState.actionButton != previousState.actionButton) {
+        renderer.bindSlides(viewState.story, viewState.actionButton)
       }
-      if (viewState.currentSlide != previousState.currentSlide) {
-        renderer.showCurrentSlide(viewState.currentSlide)
+      if (viewState.index != previousState.index) {
+        renderer.showCurrentSlide(viewState.index)
       }
       if (viewState.isLoading != previousState.isLoading) {
         renderer.setLoaderVisible(viewState.isLoading)
@@ -227,18 +251,18 @@ class SlidePagerController :
       if (viewState.isError != previousState.isError) {
         renderer.setErrorVisible(viewState.isError)
       }
-      if (viewState.buttonStory != previousState.buttonStory) {
-        renderer.bindActionButton(viewState.buttonStory)
+      if (viewState.actionButton != previousState.actionButton) {
+        renderer.bindActionButton(viewState.actionButton)
       }
-      if (viewState.closeIconColor != previousState.closeIconColor) {
-        renderer.setCloseIconColor(viewState.closeIconColor)
+      if (viewState.closeButtonColor != previousState.closeButtonColor) {
+        renderer.setCloseIconColor(viewState.closeButtonColor)
       }
       // Bars are recomputed when the slide changes, even if the time values are equal.
-      if (viewState.slideDuration != previousState.slideDuration ||
+      if (viewState.duration != previousState.duration ||
         viewState.remainingTime != previousState.remainingTime ||
-        viewState.currentSlide != previousState.currentSlide
+        viewState.index != previousState.index
       ) {
-        renderer.updateProgress(viewState.slideDuration, viewState.remainingTime, viewState.currentSlide)
+        renderer.updateProgress(viewState.duration, viewState.remainingTime, viewState.index)
       }
       if (viewState.actionExternalLink != previousState.actionExternalLink) {
         renderer.openExternalLink(viewState.actionExternalLink)
@@ -273,7 +297,7 @@ class SlidePagerController :
     // nothing.
     actionExternalLink.value = null
     if (url != null) {
-      openInBrowser(activity!!, url)
+      activity!!.openInBrowser(url)
     }
   }
 
@@ -283,7 +307,7 @@ class SlidePagerController :
     // nothing.
     actionWebView.value = null
     if (url != null) {
-      openCustomTab(activity!!, url)
+      activity!!.openCustomTab(url)
     }
   }
 
@@ -307,25 +331,25 @@ class SlidePagerController :
   }
 
   override fun handleBack(): Boolean {
-    sendIntent(7, Unit, intents)
+    events.accept(EVENT_CLOSE to Unit)
     // Back is always consumed here. The intent is left to the presenter.
     return true
   }
 
   private fun onSlidePressed() {
-    sendIntent(5, Unit, intents)
+    events.accept(EVENT_TOUCH_DOWN to Unit)
   }
 
   private fun onSlideReleased() {
-    sendIntent(6, Unit, intents)
+    events.accept(EVENT_TOUCH_UP to Unit)
   }
 
   private fun onLastButtonClicked() {
-    sendIntent(3, Unit, intents)
+    events.accept(EVENT_PREV to Unit)
   }
 
   private fun onNextButtonPressed() {
-    sendIntent(4, Unit, intents)
+    events.accept(EVENT_NEXT to Unit)
   }
 
   private fun setLoaderVisible(isVisible: Boolean) {
@@ -399,7 +423,7 @@ class SlidePagerController :
   }
 
   override fun onDetach(view: View) {
-    sendIntent(2, Unit, intents)
+    events.accept(EVENT_DETACHED to Unit)
   }
 
   private val pageChangeCallback: ViewPager2.OnPageChangeCallback =
@@ -412,4 +436,15 @@ class SlidePagerController :
    * Filled by bindSlides. Reading it before that throws.
    */
   lateinit var animators: Array<ObjectAnimator?>
+
+  companion object {
+    const val EVENT_ATTACHED = 1
+    const val EVENT_DETACHED = 2
+    const val EVENT_PREV = 3
+    const val EVENT_NEXT = 4
+    const val EVENT_TOUCH_DOWN = 5
+    const val EVENT_TOUCH_UP = 6
+    const val EVENT_CLOSE = 7
+    const val EVENT_ACTION = 8
+  }
 }

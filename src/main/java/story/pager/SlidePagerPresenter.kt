@@ -21,6 +21,7 @@ import ru.ralvodex.friendsclub.domain.stories.StoriesModelImpl
 import ru.ralvodex.friendsclub.lib.analytics.Event
 import ru.ralvodex.friendsclub.lib.analytics.services.AnalyticsService
 import ru.ralvodex.friendsclub.ui.core.utils.SingleEvent
+import timber.log.Timber
 import javax.inject.Inject
 
 class SlidePagerPresenter @Inject constructor(
@@ -39,28 +40,36 @@ class SlidePagerPresenter @Inject constructor(
    * Holds the last requested (story id, invalidateCache) pair. Each accept becomes a
    * loadMoreStories action, and RefreshClicked and UpdateStory read the stored value back.
    */
-  private val pendingRelay: BehaviorRelay<Pair<Int, Boolean>> = BehaviorRelay.create()
+  internal val pendingRelay: BehaviorRelay<Pair<Int, Boolean>> = BehaviorRelay.create()
   private val shownStoryRelay: PublishRelay<Int> = PublishRelay.create()
   /**
    * Seeded with -1 so that observeStory emissions paired with it through withLatestFrom are not
    * dropped before the first real value arrives. The PrevSlide paths feed it a story id.
    */
   private val slideIndexRelay: BehaviorRelay<Int> = BehaviorRelay.createDefault(-1)
-  private val timerRelay: PublishRelay<Pair<Int, Long>> = PublishRelay.create()
+  internal val timerRelay: PublishRelay<Pair<Int, Long>> = PublishRelay.create()
   /**
    * The touch handlers read the latest value here as the slide id. The default -1 lets them emit
    * before anything else is accepted, and every timer restart resets it to -1.
    */
-  private val timerResetRelay: BehaviorRelay<Int> = BehaviorRelay.createDefault(-1)
+  internal val timerResetRelay: BehaviorRelay<Int> = BehaviorRelay.createDefault(-1)
 
 
   override fun initialState() = SlidePagerScreen.ViewState(
+    story = null,
     index = 0,
+    offlinePrevId = null,
+    isLoading = true,
+    isError = false,
+    actionButton = null,
+    closeButtonColor = null,
+    duration = null,
+    remainingTime = null,
     actionExternalLink = SingleEvent(null),
     actionWebView = SingleEvent(null)
   )
 
-  override fun getIntents(): List<Observable<ScreenActions>> {
+  override fun getIntents(): List<Observable<out ScreenActions>> {
     return listOf(
       intent(SlidePagerScreen.View::nextClick).map(actionsReducer::nextClick),
       intent(SlidePagerScreen.View::prevClick).map(actionsReducer::previousClick),
@@ -83,11 +92,11 @@ class SlidePagerPresenter @Inject constructor(
         },
       storiesModel.observeStory()
         .withLatestFrom(slideIndexRelay, actionsReducer::currentSlide)
-        .doOnError(::intToLogd)
+        .doOnError { Timber.e(it) }
         .map(actionsReducer::updateStory)
         .mergeWithAction(actionsReducer::fetchStories),
       pendingRelay.map(actionsReducer::loadMoreStories),
-      storiesModel.responses
+      (storiesModel as StoriesModelImpl).responses
         .filter(actionsReducer::onlyGetStoryRequests)
         .map(actionsReducer::requestOnly)
         .distinctUntilChanged()
@@ -110,7 +119,7 @@ class SlidePagerPresenter @Inject constructor(
   override fun reduce(
     state: SlidePagerScreen.ViewState,
     actions: ScreenActions
-  ): Pair<SlidePagerScreen.ViewState, (() -> ScreenActions?)?>? {
+  ): Pair<SlidePagerScreen.ViewState, (() -> ScreenActions?)?> {
     return when (actions) {
       is ScreenActions.OnAttached -> {
         val id = state.index ?: 0
@@ -447,10 +456,10 @@ class SlidePagerPresenter @Inject constructor(
             stopSignal.accept(Unit)
             scheduleRequest(
               Request.FetchStory(
-                isRequired = invalidateCache,
-                isPagination = invalidateCache,
+                id = tempIndex,
                 storyScenario = storyScenario ?: "main_screen",
-                previousStoryId = tempIndex
+                required = invalidateCache,
+                withCache = !invalidateCache
               )
             )
           }
@@ -472,7 +481,7 @@ class SlidePagerPresenter @Inject constructor(
         state to {
           state.remainingTime?.let {
             timerResetRelay.accept(-1)
-            timerRelay.accept(actions.currentSlideId to it)
+            timerRelay.accept(actions.curentSlideId to it)
           }
 
           null
@@ -517,15 +526,15 @@ class SlidePagerPresenter @Inject constructor(
           val currentSlideId: Int = currentSlide.id ?: -1
           when (buttonAction.type) {
             ActionType.DEEPLINK -> {
-              if (buttonAction.content.toLinkMapper() is Deeplink.CardLink.Wallet.Root) {
+              if (buttonAction.value.toLinkMapper() is Deeplink.CardLink.Wallet.Root) {
 
                 analyticsService.logEventWithoutProperties(Event.EVENT_TRANSITION_DEEPLINK_WALLET_FC_STORIES)
               }
 
-              state to { ScreenActions.OpenDeeplink(buttonAction.content) }
+              state to { ScreenActions.OpenDeeplink(buttonAction.value) }
             }
             ActionType.EXTERNAL_LINK -> {
-              state.copy(actionExternalLink = SingleEvent(buttonAction.content)) to {
+              state.copy(actionExternalLink = SingleEvent(buttonAction.value)) to {
                 // A zero remaining time is sent for the current slide while the external link
                 // opens.
                 timerRelay.accept(currentSlideId to 0L)
@@ -533,7 +542,7 @@ class SlidePagerPresenter @Inject constructor(
               }
             }
             ActionType.WEB_VIEW -> {
-              state.copy(actionWebView = SingleEvent(buttonAction.content)) to {
+              state.copy(actionWebView = SingleEvent(buttonAction.value)) to {
                 // A zero remaining time is sent for the current slide while the web view opens.
                 timerRelay.accept(currentSlideId to 0L)
                 null

@@ -1,5 +1,6 @@
 package story.pager
 
+import io.reactivex.Observable
 import ru.ralvodex.base.ui.mvi.core.MviView
 import ru.ralvodex.friendsclub.domain.entities.stories.Story
 import ru.ralvodex.friendsclub.ui.core.utils.SingleEvent
@@ -45,5 +46,14 @@ object SlidePagerScreen {
       val remainingTime: Long?
   )
 
-  interface View : MviView<ViewState>
+  interface View : MviView<ViewState> {
+    fun nextClick(): Observable<Unit>
+    fun prevClick(): Observable<Unit>
+    fun actionClick(): Observable<Story.Slide.ButtonStory.ActionType>
+    fun onCloseClick(): Observable<Unit>
+    fun onAttached(): Observable<Unit>
+    fun onDetached(): Observable<Unit>
+    fun onTouchDown(): Observable<Unit>
+    fun onTouchUp(): Observable<Unit>
+  }
 }

@@ -29,15 +29,15 @@ class AccountSyncMapper(
                     val notifications = response.notifications?.map {
                         NotificationDB(
                             id = it.id!!,
-                            isRead = it.run {
+                            read = it.run {
                                 // The read flag comes from the stored row, so it must be read
                                 // before the table is cleared below.
                                 repository.database.notifications.isRead(id!!)
                             },
-                            receiverId = it.receiver!!,
+                            receiver = it.receiver!!,
                             type = it.type!!,
-                            createdAt = it.sent!!,
-                            customFieldsJson = it.custom_fields?.let { customFields ->
+                            sent = it.sent!!,
+                            custom_fields = it.custom_fields?.let { customFields ->
                                 repository.notificationFieldsAdapter.toJson(customFields)
                             } ?: ""
                         )

@@ -34,7 +34,7 @@ class ScreenActionMapper(val kind: Int) : Function1<Any, Any?> {
         7 -> ScreenAction.DialogNumberTabChanged(p1 as Int)
         // True only for a result state whose data is non-null. Loading, error or null data give
         // false.
-        8 -> (p1 as LceState<BonusesTransferResult>).let { it.isResult && it.dataOrNull != null }
+        8 -> (p1 as LceState<BonusesTransferResult>).let { it.isContent && it.content != null }
         9 -> (p1 as Unit).let { ScreenAction.DialogDigitRemoved }
         10 -> (p1 as Unit).let { ScreenAction.DialogSmsResend }
         // Emits 1 to 30 one second apart, the first at once and the last after 29 seconds, then
@@ -48,9 +48,9 @@ class ScreenActionMapper(val kind: Int) : Function1<Any, Any?> {
         17 -> (p1 as Unit).let { ScreenAction.ClearSnack }
         18 -> ScreenAction.CheckContactState(p1 as LceState<BonusesTransferResult>)
         19 -> ScreenAction.SendTransfersState(p1 as LceState<BonusesTransferResult>)
-        20 -> (p1 as LceState<BonusesTransferResult>).let { it.isResult && it.dataOrNull != null }
+        20 -> (p1 as LceState<BonusesTransferResult>).let { it.isContent && it.content != null }
         // Null when the state holds no data, so this kind can emit null.
-        21 -> (p1 as LceState<BonusesTransferResult>).dataOrNull?.transferId
+        21 -> (p1 as LceState<BonusesTransferResult>).content?.transferId
         // Drops the Int value and yields Unit, leaving only the fact that an event occurred.
         22 -> (p1 as Int).let { Unit }
         23 -> PageStarted(p1 as String)

@@ -45,7 +45,7 @@ class ActionMapper(val id: Int) : (Any) -> Any {
             3 -> DialogButton
             4 -> DialogDismissed
             // Yields a Boolean rather than an action; true only when statusType equals 3.
-            5 -> (value as TicketModel).statusType == 3
+            5 -> (value as TicketModel).StatusType == 3
             6 -> TicketDialogButton(value as String)
             7 -> ApplyTicketState(value as LceStateGeneric<*, *>)
             8 -> ClearSnackbar
@@ -83,7 +83,7 @@ class ActionMapper(val id: Int) : (Any) -> Any {
                 // passed on.
                 val lce = value as LceStateGeneric<*, *>
                 LceStateGeneric(
-                    lce.state,
+                    lce.isLoading,
                     (lce.content as WalletAccountResult?)?.let { Unit },
                     lce.error
                 )

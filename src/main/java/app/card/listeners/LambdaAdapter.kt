@@ -1,5 +1,6 @@
 package app.card.listeners
 
+import android.graphics.Bitmap
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.dispatch.ActionMapper2
 import app.dispatch2.SwitchFunction
@@ -47,11 +48,11 @@ import ru.ralvodex.friendsclub.ui.shop.mvi.orders.history.OrdersHistoryControlle
 class LambdaAdapter(val target: Any, val index: Int) : SwipeRefreshLayout.OnRefreshListener, Function<Any, Any> , Predicate<Any>, BiFunction<Any, Any, Any> {
     override fun onRefresh() {
         val controller = target as OrdersHistoryController
-        val relay = controller.refreshRelay
+        val relay = controller.events
         // The refresh event is pushed before the scroll listener is reset, so the new load is
         // emitted first.
         RelayHelper.accept(1, Unit, relay)
-        (controller.scrollListenerLazy.value as EndlessRecyclerViewScrollListener).reset(true)
+        controller.scrollListener.resetState(true)
     }
 
     override fun apply(p1: Any): Any {
@@ -109,7 +110,7 @@ class LambdaAdapter(val target: Any, val index: Int) : SwipeRefreshLayout.OnRefr
             15 -> (target as ActionMapper).invoke(p1) as UpdateBanner
             16 -> (target as ActionMapper).invoke(p1) as ApplyTicketState
             17 -> (target as SwitchFunction).invoke(p1) as Pair<*, *>
-            18 -> (target as TicketUiMapper).invoke(p1) as TicketUi
+            18 -> (target as TicketUiMapper).invoke(p1 as Bitmap) as TicketUi
             19 -> (target as FilterTypeMapper).invoke(p1) as FilterType
             20, 21 -> (target as ActionMapper).invoke(p1) as OpenTab
             22 -> (target as ActionMapper).invoke(p1) as DeeplinkEvent

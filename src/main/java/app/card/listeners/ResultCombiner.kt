@@ -35,7 +35,7 @@ class ResultCombiner(val kind: Int) : Function3<Any, Any, Any, Any> {
                 val walletResult = first as LceState<Card>
                 val cardNumber = second as String
                 val walletEnabled = third as Boolean
-                WalletResponse(cardNumber, walletResult, walletEnabled)
+                WalletResponse(walletResult, cardNumber, walletEnabled)
             }
             1 -> {
                 val unit = first as Unit
@@ -78,7 +78,7 @@ class ResultCombiner(val kind: Int) : Function3<Any, Any, Any, Any> {
                 val unit = first as Unit
                 val cart = second as ShoppingCart
                 val pinState = third as Int
-                go.ordering.ScreenAction.CheckHaveToSaveOptions(pinState, cart)
+                go.ordering.ScreenAction.CheckHaveToSaveOptions(cart, pinState)
             }
             6 -> {
                 val lceState = first as LceState<Unit>

@@ -51,13 +51,13 @@ typealias StateCombiner = (Any?, Any?) -> Any
  */
 val stateCombiner: (LceState<Profile>, String) -> RequestWalletInfo =
 	{ profileState, loyaltyId ->
-		RequestWalletInfo(loyaltyId, profileState)
+		RequestWalletInfo(profileState, loyaltyId)
 	}
 
 // ====================================== BARCODES ======================================
 val barcodeToQrCombiner: (Boolean, WalletAccountResult) -> BarcodeToQrButton =
 	{ fromKdTabs, walletState ->
-		BarcodeToQrButton(walletState.banksByCurrentLinkType, fromKdTabs)
+		BarcodeToQrButton(fromKdTabs, walletState.banksByCurrentLinkType)
 	}
 
 // ====================================== CARD ======================================
@@ -143,7 +143,7 @@ val replacementOptionsCombiner: (LceState<List<ReplacementOption>>, ShoppingCart
 			)
 		}
 		
-		val tempState = LceStateGeneric(options.isLoading, replacementOptions, options.error)
+		val tempState = LceStateGeneric(options.isLoading, replacementOptions?.let { Unit }, options.error)
 		
 		go.ordering.ScreenAction.ReplacementOptionsState(tempState)
 	}
@@ -236,11 +236,11 @@ val shippingMethodDialogSelectedCombiner: (ShippingMethodUi, ShoppingCart)
 
 // ====================================== FORMS ======================================
 val checkEqualsOperation: (FormField, String) -> Boolean = { field, value ->
-	VisibilityCheckOperation.checkEquals(field, value)
+	VisibilityCheckOperation.Equals.check(field, value)
 }
 
 val checkValueOperation: (FormField, String) -> Boolean = { field, value ->
-	VisibilityCheckOperation.checkValue(field, value)
+	VisibilityCheckOperation.Unknown.check(field, value)
 }
 
 // ====================================== SHOP DETAILS ======================================

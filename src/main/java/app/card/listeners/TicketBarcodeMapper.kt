@@ -24,9 +24,9 @@ class TicketBarcodeMapper(val presenter: CardBarcodePresenter, val caseIndex: In
                 val ticket = p1 as TicketModel
                 val reader = presenter.resourceReader as AndroidResourceReader
                 PartnerTicketUi(
-                    ticket.number,
-                    ticket.name,
-                    ticket.description,
+                    ticket.Number,
+                    ticket.Name,
+                    ticket.Description,
                     reader.getString(2131952890),
                     reader.getString(2131951857))
             }
@@ -35,7 +35,7 @@ class TicketBarcodeMapper(val presenter: CardBarcodePresenter, val caseIndex: In
 
                 // ticketType 1 renders as CODE_128 and every other type as EAN_13. The first two
                 // triple values are passed as width and height.
-                val size = when(ticket.ticketType) {
+                val size = when(ticket.TicketType) {
                     1 -> Triple(2131166102, 2131166100, BarcodeFormat.CODE_128)
                     else -> Triple(2131166101, 2131166099, BarcodeFormat.EAN_13)
                 }
@@ -43,7 +43,7 @@ class TicketBarcodeMapper(val presenter: CardBarcodePresenter, val caseIndex: In
                 val (width, height, type) = size
 
                 val barcode = (presenter.barcodeRenderer as BarcodeRendererImpl)
-                    .render(type, width, height, ticket.number)
+                    .render(type, width, height, ticket.Number)
                 // Each rendered barcode goes through TicketUiMapper via LambdaAdapter index 18.
                 // The Observable returned here satisfies the ObservableSource cast in
                 // LambdaAdapter index 2.

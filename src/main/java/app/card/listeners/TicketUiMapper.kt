@@ -15,21 +15,21 @@ class TicketUiMapper(
     override fun invoke(bitmap: Bitmap) = when (id) {
         0 -> TicketUi(
             bitmap,
-            ticket.number,
-            ticket.name,
-            ticket.description
+            ticket.Number,
+            ticket.Name,
+            ticket.Description
         )
         1 -> TicketUi(
             bitmap,
-            ticket.number,
-            ticket.name,
-            ticket.description
+            ticket.Number,
+            ticket.Name,
+            ticket.Description
         )
         else -> TicketUi(
             bitmap,
-            ticket.number,
-            ticket.name,
-            ticket.description
+            ticket.Number,
+            ticket.Name,
+            ticket.Description
         )
     }
 }

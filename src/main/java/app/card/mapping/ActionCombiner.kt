@@ -12,6 +12,8 @@ import ru.ralvodex.friendsclub.ui.card.mvi.card.DeeplinkEvent
 import ru.ralvodex.friendsclub.ui.card.mvi.card.StoredReferrerId
 import ru.ralvodex.friendsclub.ui.card.mvi.card.UpdateWallet
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
+import calsalio.DraneVanItem
+import com.selsalix.domain_scan_and_go.price_controller.ProductInfo
 
 /**
  * Kind selects which pair of inputs to combine. A mismatched input type throws ClassCastException.
@@ -28,7 +30,7 @@ class ActionCombiner(val kind: Int) : Function2<Any, Any, Any> {
             3 -> StoredReferrerId(p1 as Boolean, p2 as String)
             4 -> Pair(p1 as Int, p2 as List<*>)
             5 -> BiometricOk(p1 as BiometricResult.Ok, p2 as SparRoute)
-            else -> GetDraneVanWithPackage(p1 as LceState<*>, p2 as LceState<*>)
+            else -> GetDraneVanWithPackage(p1 as LceStateGeneric<List<DraneVanItem>, Throwable>, p2 as LceStateGeneric<ProductInfo, Throwable>)
         }
     }
 }

@@ -23,6 +23,8 @@ import ru.ralvodex.friendsclub.ui.card.mvi.card.UpdateLceState
 import ru.ralvodex.friendsclub.ui.card.mvi.card.UpdateNotificationsCount
 import ru.ralvodex.friendsclub.ui.card.mvi.card.UserAuthorized
 import ru.ralvodex.friendsclub.ui.card.mvi.card.YantaNewsState
+import ru.ralvodex.friendsclub.domain.entities.banners.BannerModel
+import ru.ralvodex.friendsclub.domain.entities.yanta.YantaNewsItem
 
 /**
  * Kind selects how p1 is converted. Each branch casts p1 to the type it expects, so a mismatched
@@ -58,7 +60,7 @@ class ActionMapper(val kind: Int) : Function1<Any, Any?> {
             9 -> (p1 as WalletAccountResult).requiredStory
             10 -> (p1 as LceState<*>).isContent
             11 -> StoryClicked(p1 as Int)
-            12 -> YantaNewsState(p1 as LceState<*>)
+            12 -> YantaNewsState(p1 as LceStateGeneric<List<YantaNewsItem>, Throwable>)
             13 -> {
                 val routeName = p1 as String
                 // Kinds 13 and 14 differ only in the second argument.
@@ -80,7 +82,7 @@ class ActionMapper(val kind: Int) : Function1<Any, Any?> {
             19 -> p1 as Boolean
             20 -> Nothing
             21 -> (p1 as LceState<*>).content
-            22 -> UpdateBannersState(p1 as LceState<*>)
+            22 -> UpdateBannersState(p1 as LceStateGeneric<List<BannerModel>, Throwable>)
             23 -> UpdateDynamicTexts
             24 -> Logout
             25 -> ShowCardDetails

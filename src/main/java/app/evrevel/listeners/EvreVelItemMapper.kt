@@ -29,7 +29,7 @@ class EvreVelItemMapper(val presenter: GoEvreVelPresenter, val type: Int) : Func
                 evreVelItems.map {
                     // This can be null, and then the weight text below is built from a null step.
                     val unit: ProductUnit? = it.cartProductUnit.findCurrentUnit()
-                    val measureStr = presenter.quantityToStringTransformer.invoke(
+                    val measureStr = presenter.productQuantityToStringTransformer.invoke(
                             it.cartProductUnit.currentType,
                             it.quantity)
                     // As an expression with no else, this when must cover every ProductUnitType
@@ -46,16 +46,16 @@ class EvreVelItemMapper(val presenter: GoEvreVelPresenter, val type: Int) : Func
                         }
                     }
 
-                    // Every mapped item starts unchecked and with an editable quantity, whatever
-                    // the cart item holds.
+                    // Every mapped item starts unchecked and with its images shown, whatever the
+                    // cart item holds.
                     return@map EvreVelUiItem(
                             cartItem = it,
                             id = it.id,
                             isAlcohol = it.isAlcohol,
                             isChecked = false,
                             name = it.name,
-                            isQuantityChangeable = true,
-                            quantityLabel = state,
+                            shouldBlurImages = false,
+                            quantity = state,
                             imageUrl = it.image
                     )
                 }

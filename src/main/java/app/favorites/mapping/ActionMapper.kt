@@ -59,8 +59,8 @@ class ActionMapper(@JvmField val kind: Int) : (Any) -> Any {
                 // gives content true. For example, not fetching with no error gives (false, true,
                 // null).
                 LceStateGeneric(
-                        State.isFetching,
-                        if (State.isFetching && !isPhoneAlreadyRegistered) null else !isPhoneAlreadyRegistered,
+                        State.isLoading,
+                        if (State.isLoading && !isPhoneAlreadyRegistered) null else !isPhoneAlreadyRegistered,
                         State.error.takeIf { !isPhoneAlreadyRegistered }
                 )
             }

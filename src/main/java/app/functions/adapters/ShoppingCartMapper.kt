@@ -22,8 +22,8 @@ class ShoppingCartMapper(private val presenter: ShoppingCartPresenter, private v
             }
             1 -> {
                 p0 as CouponState
-                return p0.lceState.localizeErrorState(presenter.resourceReader) to
-                        p0.couponOperation
+                return p0.state.localizeErrorState(presenter.resourceReader) to
+                        p0.operation
             }
             2 -> {
                 return (p0 as LceState<*>).localizeErrorState(presenter.resourceReader)
@@ -37,11 +37,11 @@ class ShoppingCartMapper(private val presenter: ShoppingCartPresenter, private v
             else -> {
                 // Expects an Int shop id. The creator and reader must be these concrete classes,
                 // or the casts throw ClassCastException.
-                return (presenter.dynamicLinksCreater as DynamicLinksCreaterImpl).createDynamicLink(
-                    shopId = p0 as Int,
+                return (presenter.dynamicLinksCreater as DynamicLinksCreaterImpl).createEvreVelLink(
+                    cartId = p0 as Int,
                     title = (presenter.resourceReader as AndroidResourceReader).getString(R.string.app_name),
                     description = (presenter.resourceReader as AndroidResourceReader).getString(R.string.share_cart_message_info),
-                    path =  "onlinestore/sharecarts/"
+                    evreVelDeeplinkPrefix =  "onlinestore/sharecarts/"
                 )
             }
         }

@@ -5,6 +5,7 @@ import app.mappers.FunctionAdapter
 import ru.ralvodex.friendsclub.data.network.api.SparApi
 import ru.ralvodex.friendsclub.domain.entities.common.AuthorizedState
 import ru.ralvodex.friendsclub.repository.history.HistoryRepositoryImpl
+import io.reactivex.functions.Function
 
 /**
  * Receives the authorized state and the API. Kind 0 loads partners and any other kind loads bonus
@@ -20,7 +21,7 @@ class AuthorizedFetchFunction(val repository: HistoryRepositoryImpl, val kind: I
             1
           )
           .map(FunctionAdapter(ActionMapper(11), 27))
-          .map(FunctionAdapter(CacheSaveFunction(repository, 4), 28))
+          .map(FunctionAdapter(CacheSaveFunction(repository, 4), 28) as Function<Any?, Any?>)
       }
       else -> {
         val s = state as AuthorizedState

@@ -11,6 +11,10 @@ import ru.ralvodex.friendsclub.domain.entities.history.Purchase
 import ru.ralvodex.friendsclub.domain.entities.shops.Shop
 import ru.ralvodex.friendsclub.domain.entities.toServer
 import ru.ralvodex.friendsclub.repository.history.HistoryRepositoryImpl
+import ru.ralvodex.friendsclub.domain.entities.common.AuthorizedState
+import ru.ralvodex.friendsclub.data.network.api.SparApi
+import io.reactivex.Single
+import io.reactivex.functions.Function
 
 // Loads history from the server with the cached list as fallback, or stores loaded lists in the database
 class CacheSaveFunction(val repository: HistoryRepositoryImpl, val kind: Int) : Function1<Any?, Any?> {
@@ -26,7 +30,7 @@ class CacheSaveFunction(val repository: HistoryRepositoryImpl, val kind: Int) : 
         // 1. Any error emits this cached list instead.
         val fallback = p1 as List<Bonus>
         return repository.sparApiGate
-          .onlyAuthorized(AuthorizedFetchFunction(repository, 1))
+          .onlyAuthorized(AuthorizedFetchFunction(repository, 1) as (AuthorizedState, SparApi) -> Single<Any>)
           .onErrorReturn(FallbackOnError(fallback, 2))
       }
       1 -> {
@@ -36,7 +40,7 @@ class CacheSaveFunction(val repository: HistoryRepositoryImpl, val kind: Int) : 
         // or the save throws, onErrorReturn emits the fallback list, and nothing new is stored.
         return repository.middlewareServer.getPurchaseHistory()
           .map(FunctionAdapter(ActionMapper(9), 25))
-          .map(FunctionAdapter(CacheSaveFunction(repository, 3), 26))
+          .map(FunctionAdapter(CacheSaveFunction(repository, 3), 26) as Function<Any?, Any?>)
           .onErrorReturn(FallbackOnError(fallback, 0))
       }
       2 -> {
@@ -68,8 +72,8 @@ class CacheSaveFunction(val repository: HistoryRepositoryImpl, val kind: Int) : 
         }
         // Clear then add replaces the whole table rather than merging into it. An empty input list
         // leaves the table empty.
-        repository.appDatabase.purchasesOfflineDao().clear()
-        repository.appDatabase.purchasesOfflineDao().add(offlinePurchases)
+        repository.appDatabase.purchasesOffline.clear()
+        repository.appDatabase.purchasesOffline.add(offlinePurchases)
         // The input list is returned as is, so the stream goes on with the same data it just
         // stored.
         return purchases
@@ -77,8 +81,8 @@ class CacheSaveFunction(val repository: HistoryRepositoryImpl, val kind: Int) : 
       3 -> {
         val purchases = p1 as List<Purchase>
         // Same replace-all rule as kind 2, applied to the purchases table.
-        repository.appDatabase.purchasesDao().clear()
-        repository.appDatabase.purchasesDao().add(
+        repository.appDatabase.purchases.clear()
+        repository.appDatabase.purchases.add(
           purchases.map {
             PurchaseDB(
               it.id,
@@ -112,16 +116,16 @@ class CacheSaveFunction(val repository: HistoryRepositoryImpl, val kind: Int) : 
         @Suppress("UNCHECKED_CAST")
         val partners = p1 as List<Shop.Partner>
         // Only id and name of each partner are stored.
-        repository.appDatabase.partnersDao().clear()
-        repository.appDatabase.partnersDao().add(partners.map { PartnerDB(it.id, it.name) })
+        repository.appDatabase.partners.clear()
+        repository.appDatabase.partners.add(partners.map { PartnerDB(it.id, it.name) })
         return partners
       }
       5 -> {
         @Suppress("UNCHECKED_CAST")
         val bonuses = p1 as List<Bonus>
-        repository.appDatabase.bonusesDao().clear()
+        repository.appDatabase.bonuses.clear()
         // Bonuses with a null or blank id are left out, which keeps the id!! below from throwing.
-        repository.appDatabase.bonusesDao().add(
+        repository.appDatabase.bonuses.add(
           bonuses.filter { !it.id.isNullOrBlank() }.map {
             BonusDB(
               it.id!!,
@@ -144,7 +148,7 @@ class CacheSaveFunction(val repository: HistoryRepositoryImpl, val kind: Int) : 
         // the cached list on error.
         val fallback = p1 as List<Shop.Partner>
         return repository.sparApiGate
-          .onlyAuthorized(AuthorizedFetchFunction(repository, 0))
+          .onlyAuthorized(AuthorizedFetchFunction(repository, 0) as (AuthorizedState, SparApi) -> Single<Any>)
           .onErrorReturn(FallbackOnError(fallback, 1))
       }
     }

@@ -12,6 +12,7 @@ import io.reactivex.CompletableSource
 import io.reactivex.SingleSource
 import io.reactivex.functions.Function
 import io.reactivex.functions.Predicate
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.domain.entities.Deeplink
 import ru.ralvodex.friendsclub.ui.profile.mvi.successfullyattached.CloseScreen
@@ -67,7 +68,7 @@ class DelegatingFunction(val target: Any, val kind: Int) : SwipeRefreshLayout.On
       }
       7 -> {
         val b1 = target as OrderHistoryLceMapper
-        return b1(p1) as LceStateGeneric<*, *>
+        return b1(p1 as LceState<Any?>) as LceStateGeneric<*, *>
       }
       8 -> {
         val b1 = target as ActionMapper
@@ -104,7 +105,7 @@ class DelegatingFunction(val target: Any, val kind: Int) : SwipeRefreshLayout.On
       }
       16 -> {
         val b1 = target as OrderHistoryLceMapper
-        return b1(p1) as LceStateGeneric<*, *>
+        return b1(p1 as LceState<Any?>) as LceStateGeneric<*, *>
       }
       17 -> {
         val b1 = target as ActionMapper

@@ -25,15 +25,15 @@ class MainActivityAction(private val activity: MainActivity, private val caseInd
             1 -> {
                 // Cases 1 and 2 behave the same. Nothing happens when launchModel is null, and a
                 // model other than LaunchModelImpl throws.
-                activity.launchModel?.let { (it as LaunchModelImpl).processRequest(LaunchModelImpl.Request.UpdateClientPublicKey) }
+                activity.launchModel?.let { (it as LaunchModelImpl).scheduleRequest(LaunchModelImpl.Request.UpdateClientPublicKey) }
                 Unit
             }
             2 -> {
-                activity.launchModel?.let { (it as LaunchModelImpl).processRequest(LaunchModelImpl.Request.UpdateClientPublicKey) }
+                activity.launchModel?.let { (it as LaunchModelImpl).scheduleRequest(LaunchModelImpl.Request.UpdateClientPublicKey) }
                 Unit
             }
             3 -> {
-                activity.launchModel?.let { (it as LaunchModelImpl).processRequest(LaunchModelImpl.Request.UpdateUserDevice) }
+                activity.launchModel?.let { (it as LaunchModelImpl).scheduleRequest(LaunchModelImpl.Request.UpdateUserDevice) }
                 Unit
             }
             4 -> {
@@ -44,9 +44,9 @@ class MainActivityAction(private val activity: MainActivity, private val caseInd
             else -> {
                 val route = p1 as SparRoute?
                 val router = activity.router
-                // The router gets the first chance at the route. Only a declined route falls
+                // A route the router already holds is left as it is. Only a route it lacks falls
                 // through to the root route action.
-                if (router != null && router.tryHandleRoute(route!!)) {
+                if (router != null && router.hasRoute(route!!)) {
                     return Unit
                 }
                 // With no router neither branch runs, so the route is dropped and a null p1 is

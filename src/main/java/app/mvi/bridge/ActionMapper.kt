@@ -15,6 +15,9 @@ import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.productlist.SpecialOffersCate
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.productlist.SpecialOffersClicked
 import ru.ralvodex.friendsclub.ui.wallet.mvi.kd.agreement_new_flow.AgreementNewFlowScreenAction
 import ru.ralvodex.friendsclub.ui.wallet.mvi.kd.auth_new_flow.ScreenActions
+import ru.ralvodex.friendsclub.domain.entities.sale.PersonalPromotion
+import ru.ralvodex.friendsclub.domain.entities.sale.SalesSet
+import ru.ralvodex.friendsclub.domain.entities.sale.WeeklyCatalog
 
 // Maps incoming values to screen actions and domain objects; [variant] selects the mapping.
 class ActionMapper(
@@ -54,10 +57,10 @@ class ActionMapper(
             5 -> {
                 AgreementNewFlowScreenAction.Cancel
             }
-            6 -> (arg as LceState<*>).let {
+            6 -> (arg as LceStateGeneric<SalesSet, Throwable>).let {
                 SaleModelImpl.Action.UpdateSet(it)
             }
-            7 -> (arg as LceState<*>).let {
+            7 -> (arg as LceStateGeneric<Sales, Throwable>).let {
                 SaleModelImpl.Action.UpdateSetSales(it)
             }
             // The cast is unchecked, so a list holding non-Sale elements fails only where an
@@ -67,19 +70,19 @@ class ActionMapper(
                     it,
                 )
             }
-            9 -> (arg as LceState<*>).let {
+            9 -> (arg as LceStateGeneric<Sales, Throwable>).let {
                 SaleModelImpl.Action.UpdateSetSales(it)
             }
-            10 -> (arg as LceState<*>).let {
+            10 -> (arg as LceStateGeneric<Sales, Throwable>).let {
                 SaleModelImpl.Action.UpdateSales(it)
             }
-            11 -> (arg as LceState<*>).let {
+            11 -> (arg as LceStateGeneric<Sales, Throwable>).let {
                 SaleModelImpl.Action.UpdateSales(it)
             }
             13 -> (arg as LceState<*>).let { lceStateGeneric ->
                 // Distinct, non-blank categories of sales that are not shown by set only, sorted
                 val sales = lceStateGeneric.content as Sales?
-                val data = (sales?.onlySales)
+                val data = (sales?.getOnlySales())
                     ?.filterNot(Sale::showBySetOnly)
                     ?.flatMap(Sale::categories)
                     ?.filter { it.name.isNotBlank() }
@@ -88,20 +91,20 @@ class ActionMapper(
                 // Status and error pass through unchanged. Data is null when the state has no
                 // Sales or onlySales is null. For example, shown sales with categories A, A and "
                 // " yield just A, because blanks are dropped and duplicates are removed by equals.
-                LceStateGeneric(lceStateGeneric.status, data, lceStateGeneric.error)
+                LceStateGeneric(lceStateGeneric.isLoading, data, lceStateGeneric.error)
             }
             // The state is returned unchanged, and the cast only checks that arg is an
             // LceStateGeneric.
             12 -> (arg as LceState<*>).let {
                 it
             }
-            14 -> (arg as LceState<*>).let {
+            14 -> (arg as LceStateGeneric<Sales, Throwable>).let {
                 SaleModelImpl.Action.UpdateSales(it)
             }
-            15 -> (arg as LceState<*>).let {
+            15 -> (arg as LceStateGeneric<Sale, Throwable>).let {
                 SaleModelImpl.Action.UpdateGetSaleByIdState(it)
             }
-            16 -> (arg as LceState<*>).let {
+            16 -> (arg as LceStateGeneric<PersonalPromotion, Throwable>).let {
                 SaleModelImpl.Action.UpdatePersonalPromotions(it)
             }
             17 -> (arg as List<Sale>).let {
@@ -109,7 +112,7 @@ class ActionMapper(
                     it,
                 )
             }
-            18 -> (arg as LceState<*>).let {
+            18 -> (arg as LceStateGeneric<WeeklyCatalog, Throwable>).let {
                 WeeklyCatalogModelImpl.Action.WeeklyCatalogUpdate(it)
             }
             // This throws ClassCastException if the response has a different type. The mapping

@@ -39,7 +39,7 @@ class LambdaAdapter(val target: Any, val kind: Int) : Predicate<Any>, Function<A
      * on refresh.
      */
     override fun onRefresh() {
-        val relay = (target as ShopsListController).refreshRelay
+        val relay = (target as ShopsListController).events
         relay.accept(0 to true)
     }
 
@@ -47,7 +47,7 @@ class LambdaAdapter(val target: Any, val kind: Int) : Predicate<Any>, Function<A
      * Unknown kinds fall to the else branch, which requires a ShopsActionMapper target. Kinds 2,
      * 5, 14 and 16 have no case here, so they land there too.
      */
-    override fun apply(o: Any): Any {
+    override fun apply(o: Any): Any? {
         return when (kind) {
             // For kinds 1, 4, 11, 12, 13, 24 and else, target runs only for its side effect. Its
             // result is discarded and a fixed intent is returned instead.
@@ -103,17 +103,17 @@ class LambdaAdapter(val target: Any, val kind: Int) : Predicate<Any>, Function<A
     }
 
     /**
-     * Requires the presenter's profileModel to be a ProfileModelImpl. States that fail the filter
+     * Requires the presenter's model to be a ProfileModelImpl. States that fail the filter
      * never reach the mapper. distinctUntilChanged stops consecutive equal mapped states from
      * re-rendering the view.
      */
     override fun invoke(view: ProfileAttachCardScreen.View): Observable<Any> {
         val presenter = target as ProfileAttachCardPresenter
-        val stateChanges = (presenter.profileModel as ProfileModelImpl).stateChanges
+        val stateChanges = (presenter.model as ProfileModelImpl).stateChanges
         val stateFilter = AttachCardStateFilter()
         val filtered = stateChanges.filter(ObservableFilterPredicate(stateFilter))
         val stateMapper = AttachCardStateValue()
-        return filtered.map(ObservableMapFunction(stateMapper)).distinctUntilChanged()
+        return filtered.map(ObservableMapFunction(stateMapper)).distinctUntilChanged() as Observable<Any>
     }
 
     override fun test(o: Any): Boolean {

@@ -32,6 +32,7 @@ import ru.ralvodex.friendsclub.ui.help.mvi.sendmessage.TakePictureClicked
 import ru.ralvodex.friendsclub.ui.help.mvi.sendmessage.UpdatePictureState
 import ru.ralvodex.friendsclub.ui.help.mvi.sendmessage.UpdateSendMessageState
 import java.io.File
+import ru.ralvodex.friendsclub.domain.entities.catalog.categories.sub.SubCategoryList
 
 /**
  * Each index selects one fixed mapping. The input is cast without a check, so the wrong input type
@@ -82,7 +83,7 @@ class IntentMapper(val index: Int) : (Any) -> Any? {
             7 -> (i as List<DraneVanItemNM>).map(DraneVanItemNM::toDraneVanItem)
 
             // Only LceStateGeneric is checked at runtime; its type argument is not.
-            8 -> SubCategoryAction.SubCategoriesUpdated(i as LceState<Any>)
+            8 -> SubCategoryAction.SubCategoriesUpdated(i as LceStateGeneric<SubCategoryList, Throwable>)
 
             // Indexes 9, 12, 13 and 14 all take a String copy of the text, so later edits to the
             // source do not show through.
@@ -95,7 +96,7 @@ class IntentMapper(val index: Int) : (Any) -> Any? {
             12 -> (i as CharSequence).toString()
             13 -> (i as CharSequence).toString()
             14 -> (i as CharSequence).toString()
-            15 -> UpdateSendMessageState(i as LceState<Any>)
+            15 -> UpdateSendMessageState(i as LceState<Unit>)
             16 -> DismissActionPictureDialog
             17 -> DismissTakePhotoDialog
             18 -> {

@@ -19,6 +19,10 @@ import ru.ralvodex.friendsclub.ui.shop.mvi.deliverycontact.NewsErrorClear
 import ru.ralvodex.friendsclub.ui.shop.mvi.deliverycontact.NextClicked
 import ru.ralvodex.friendsclub.ui.shop.mvi.deliverycontact.RefreshState
 import ru.ralvodex.friendsclub.ui.wallet.mvi.profile.ScreenAction
+import ru.ralvodex.friendsclub.domain.entities.wallet.KdPayProfile
+import ru.ralvodex.friendsclub.domain.entities.wallet.KdPayProfileDetails
+import ru.ralvodex.friendsclub.domain.entities.catalog.products.list.ProductFiltersAndSorting
+import ru.ralvodex.friendsclub.domain.entities.catalog.products.list.ProductListWithCategories
 
 // Maps a stream value to the screen action selected by kind
 class ActionMapper(val kind: Int) : (Any?) -> Any {
@@ -34,7 +38,7 @@ class ActionMapper(val kind: Int) : (Any?) -> Any {
 			// Object actions such as this one ignore the input, so null is accepted for these
 			// kinds.
 			2 -> NextClicked
-			3 -> CustomerLoadingState(it as LceState<*>)
+			3 -> CustomerLoadingState(it as LceStateGeneric<Customer, String>)
 			4 -> ContactChoiceClicked
 			5 -> ContactDialogClosed
 			6 -> RefreshState
@@ -43,17 +47,17 @@ class ActionMapper(val kind: Int) : (Any?) -> Any {
 			// Keeps state and error but reduces data to Unit when a Customer is present, or null
 			// when absent. Data of another type throws.
 			9 -> LceStateGeneric(
-					(it as LceState<*>).state,
+					(it as LceState<*>).isLoading,
 					(it.content as Customer?)?.let { Unit },
 					it.error
 			)
-			10 -> CustomerHistoryUpdated(it as LceState<*>)
+			10 -> CustomerHistoryUpdated(it as LceStateGeneric<List<Customer>, String>)
 
 			11 -> ScreenAction.LogoutDialogDismissed
 			12 -> ScreenAction.BackPressed
 			13 -> ScreenAction.Refresh
-			14 -> ScreenAction.ProfileDetailsState(it as LceState<*>)
-			15 -> ScreenAction.ProfileState(it as LceState<*>)
+			14 -> ScreenAction.ProfileDetailsState(it as LceStateGeneric<KdPayProfileDetails, Throwable>)
+			15 -> ScreenAction.ProfileState(it as LceStateGeneric<KdPayProfile, Throwable>)
 			16 -> ScreenAction.Faq
 			17 -> ScreenAction.Logout
 			18 -> ScreenAction.BannerClicked(it as Int)
@@ -61,8 +65,8 @@ class ActionMapper(val kind: Int) : (Any?) -> Any {
 			20 -> GoBack
 			21 -> GoToHistory
 			22 -> GoToMore
-			23 -> ProductListAction.ProductListUpdate(it as LceState<*>)
-			24 -> ProductListAction.FilterUpdate(it as LceState<*>)
+			23 -> ProductListAction.ProductListUpdate(it as LceStateGeneric<ProductListWithCategories, Throwable>)
+			24 -> ProductListAction.FilterUpdate(it as LceStateGeneric<ProductFiltersAndSorting, Throwable>)
 			// The Throwable becomes an error state with no data.
 			25 -> ProductListAction.NextPageLoadingStateUpdate(LceStateGeneric.error(it as Throwable, null))
 			26 -> BonusesScreenAction.ResendCodeState(it as LceState<*>)

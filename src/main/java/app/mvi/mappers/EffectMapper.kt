@@ -15,6 +15,8 @@ import ru.ralvodex.friendsclub.ui.card.mvi.carddetails.GotoGames
 import ru.ralvodex.friendsclub.ui.payment.mvi.error.Close
 import ru.ralvodex.friendsclub.ui.wallet.mvi.useraction.ScreenAction
 import timber.log.Timber
+import ru.ralvodex.friendsclub.domain.entities.shops.Shop
+import ru.ralvodex.friendsclub.domain.entities.wallet.WalletAccountResult
 
 /** A set of mapping functions; [kind] selects which one [invoke] runs. */
 class EffectMapper(val kind: Int): Function1<Any?,Any?> {
@@ -25,10 +27,10 @@ class EffectMapper(val kind: Int): Function1<Any?,Any?> {
      */
     override operator fun invoke(p1: Any?): Any? {
         when (kind) {
-            0 -> return ScreenAction.WalletState(p1 as LceStateGeneric<*, *>)
+            0 -> return ScreenAction.WalletState(p1 as LceStateGeneric<WalletAccountResult, Throwable>)
             // Observable.just emits in argument order, so the loading-success state comes before
             // the shop list. Kinds 3 and 8 keep the same order.
-            1 -> { p1 as List<*>; return Observable.just(
+            1 -> { p1 as List<Shop>; return Observable.just(
                 DeliveryShopsModelImpl.Effect.LoadingStateChanged(LceStateGeneric.content(Unit)),
                 DeliveryShopsModelImpl.Effect.ShopsByParentUpdated(p1)
             ) }
@@ -37,18 +39,18 @@ class EffectMapper(val kind: Int): Function1<Any?,Any?> {
             2 -> { p1 as Throwable; return DeliveryShopsModelImpl.Effect.LoadingStateChanged(LceStateGeneric.error(p1, null)) }
             3 -> { p1 as ShoppingCart; return Observable.just(
                 DeliveryShopsModelImpl.Effect.LoadingStateChanged(LceStateGeneric.content(Unit)),
-                DeliveryShopsModelImpl.Effect.ShopsSavedStateChanged()
+                DeliveryShopsModelImpl.Effect.ShopsSavedStateChanged(true)
             ) }
             4 -> { p1 as Throwable; return DeliveryShopsModelImpl.Effect.LoadingStateChanged(LceStateGeneric.error(p1, null)) }
             5 -> return p1 as LceStateGeneric<*, *>
-            6 -> return DeliveryShopsModelImpl.Effect.ShopByIdUpdated(p1 as LceStateGeneric<*, *>)
-            7 -> return ShopsModelImpl.Effect.ShopByIdUpdated(p1 as LceStateGeneric<*, *>)
-            8 -> { p1 as List<*>; return Observable.just(
+            6 -> return DeliveryShopsModelImpl.Effect.ShopByIdUpdated(p1 as LceStateGeneric<Shop, Throwable>)
+            7 -> return ShopsModelImpl.Effect.ShopByIdUpdated(p1 as LceStateGeneric<Shop, Throwable>)
+            8 -> { p1 as List<Shop>; return Observable.just(
                 ShopsModelImpl.Effect.LoadingStateChanged(LceStateGeneric.content(Unit)),
                 ShopsModelImpl.Effect.ShopsByParentUpdated(p1)
             ) }
             9 -> { p1 as Throwable; return ShopsModelImpl.Effect.LoadingStateChanged(LceStateGeneric.error(p1, null)) }
-            10 -> return ShopsModelImpl.Effect.PartnersUpdated(p1 as LceStateGeneric<*, *>)
+            10 -> return ShopsModelImpl.Effect.PartnersUpdated(p1 as LceStateGeneric<Set<Shop.Partner>, Throwable>)
             11 -> return p1 as LceStateGeneric<*, *>
             12 -> { p1 as Unit; return Close }
             13 -> { p1 as Unit; return Close }
@@ -59,7 +61,7 @@ class EffectMapper(val kind: Int): Function1<Any?,Any?> {
             // in its place.
             16 -> { p1 as Throwable?; Timber.e(p1, "commands must not throw errors, rather set some error flag in state"); return Unit }
             17 -> { p1 as Throwable?; Timber.e(p1, "commands must not throw errors, rather set some error flag in state"); return Unit }
-            18 -> { p1 as List<*>; return Action.UpdateShownStories(p1) }
+            18 -> { p1 as List<Int>; return Action.UpdateShownStories(p1) }
             19 -> { p1 as Throwable; return Action.UpdateStory(LceStateGeneric.error(p1, null)) }
             // The state is only type-checked and then dropped. Kinds 23 and 24 do the same.
             20 -> { p1 as LceStateGeneric<*, *>; return Action.Nothing }

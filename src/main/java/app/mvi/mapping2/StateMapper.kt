@@ -27,6 +27,8 @@ import ru.ralvodex.friendsclub.ui.wallet.mvi.qrcode.QrCodeState
 import ru.ralvodex.friendsclub.ui.wallet.mvi.qrcode.SelectBankState
 import ru.ralvodex.friendsclub.ui.wallet.mvi.qrcode.UpdateMessageServer
 import androidx.appcompat.widget.AnalyticsHelper
+import ru.ralvodex.friendsclub.domain.entities.shoppingcart.ReplacementOption
+import ru.ralvodex.friendsclub.domain.entities.shoppingcart.ShoppingCart
 
 class StateMapper(val kind: Int) : Function1<Any, Any> {
 
@@ -66,18 +68,18 @@ class StateMapper(val kind: Int) : Function1<Any, Any> {
             8  -> { p1 as VersionInfo;p1 !is VersionInfo.Critical }
             9 -> UpdateMessageServer(p1 as WalletAccountResult)
             // This is true only for tickets whose type is Partner.
-            10 -> (p1 as TicketModel).type == TicketType.Partner
-            11 -> ReplacementOptionsAction.ReplacementOptionsUpdated(p1 as LceState<*>)
+            10 -> (p1 as TicketModel).Type == TicketType.Partner
+            11 -> ReplacementOptionsAction.ReplacementOptionsUpdated(p1 as LceStateGeneric<List<ReplacementOption>, Throwable>)
             // Kinds 3, 6, 12, 16 to 18, 25, 26 and 28 ignore p1 and return a constant.
             12 -> true
             13 -> ReplacementOptionsAction.SubmitStateUpdated(p1 as LceStateGeneric<Boolean, Throwable>)
-            14 -> ReplacementOptionsAction.ShoppingCartUpdated(p1 as LceState<*>)
+            14 -> ReplacementOptionsAction.ShoppingCartUpdated(p1 as LceStateGeneric<ShoppingCart, Throwable>)
             15 -> (p1 as PurchaseHistoryScreen.ViewState).lceState
             16 -> RefreshPurchaseHistoryList
             17 -> GotoDetails
             18 -> GotoProfile
             // The content must be a List, otherwise the cast throws.
-            19 -> UpdatePurchaseHistoryList((p1 as LceState<*>).requireContent() as List<*>)
+            19 -> UpdatePurchaseHistoryList((p1 as LceState<*>).requireContent() as List<Any>)
             // The input must be a Pair of PurchaseUM and Boolean. For example, Pair(item, true)
             // yields ShowPurchaseDetails(item.id, true).
             20 -> ShowPurchaseDetails(((p1 as Pair<*, *>).first as PurchaseUM).id,(p1 as Pair<*, *>).second as Boolean)

@@ -66,9 +66,9 @@ class ActionMapper(private val kind: Int) : Function1<Any?, Any?> {
         24 -> Action.OrderPayed(asLceState(p1 as LceState<*>))
         25 -> Action.CloneOrderState(asLceState(p1 as LceState<*>))
         // The Throwable becomes an error state, and fromError gets null as its second argument.
-        26 -> Action.CancelOrderState(p1.let { LceStateGeneric.fromError(it as Throwable, null) })
+        26 -> Action.CancelOrderState(p1.let { LceStateGeneric.error(it as Throwable, null) })
         27 -> Action.PaymentMethodsState(asLceState(p1 as LceState<*>))
-        28 -> Action.NextPageLoadingStateUpdate(p1.let { LceStateGeneric.fromError(it as Throwable, null) })
+        28 -> Action.NextPageLoadingStateUpdate(p1.let { LceStateGeneric.error(it as Throwable, null) })
         else -> Action.OrdersState(asLceState(p1 as LceState<*>))
     }
 }

@@ -1,5 +1,6 @@
 package app.mvi.wiring
 
+import ru.ralvodex.friendsclub.domain.entities.wallet.cashback.CashbackInfo
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.domain.entities.Deeplink
 import ru.ralvodex.friendsclub.domain.entities.DeeplinkData
@@ -12,6 +13,7 @@ import ru.ralvodex.friendsclub.domain.entities.wallet.WalletAccountResult
 import ru.ralvodex.friendsclub.ui.wallet.mvi.common.list.entity.PurchaseAmountProgressUi
 import ru.ralvodex.friendsclub.ui.wallet.mvi.common.list.mapper.toPurchaseAmountUi
 import ru.ralvodex.friendsclub.ui.wallet.mvi.main.ScreenAction
+import ru.ralvodex.friendsclub.domain.entities.wallet.Bank
 
 /**
  * Maps one input to a result chosen by type. Types that take Unit cast only to check the input and
@@ -24,11 +26,11 @@ class ScreenActionMapper(val type: Int) : (Any) -> Any {
                 value as Unit
                 ScreenAction.AllOperationClicked
             }
-            1 -> ScreenAction.EspUncommonState(value as LceStateGeneric<*, *>)
-            2 -> ScreenAction.UpdateOperation(value as LceStateGeneric<*, *>)
+            1 -> ScreenAction.EspUncommonState(value as LceStateGeneric<WalletAccountResult, Throwable>)
+            2 -> ScreenAction.UpdateOperation(value as LceStateGeneric<Operation, Throwable>)
             // Returns a PurchaseAmountProgressUi, not an action. Type 4 wraps that value in
             // UpdateCashbackInfo.
-            3 -> (value as LceStateGeneric<*, *>).toPurchaseAmountUi()
+            3 -> (value as LceStateGeneric<CashbackInfo, *>).toPurchaseAmountUi()
             4 -> ScreenAction.UpdateCashbackInfo(value as PurchaseAmountProgressUi)
             5 -> {
                 value as Unit
@@ -68,7 +70,7 @@ class ScreenActionMapper(val type: Int) : (Any) -> Any {
             }
             // Only the snacks of the account result are kept.
             16 -> ScreenAction.SnacksState((value as WalletAccountResult).snacks)
-            17 -> ScreenAction.DefaultBankState(value as LceStateGeneric<*, *>)
+            17 -> ScreenAction.DefaultBankState(value as LceStateGeneric<List<Bank>, Throwable>)
             // Returns the Deeplink itself rather than an action. Type 19 wraps such a Deeplink in
             // DeeplinkEvent.
             18 -> (value as DeeplinkData).deeplink

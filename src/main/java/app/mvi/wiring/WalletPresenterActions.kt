@@ -42,11 +42,11 @@ class WalletPresenterActions(
             // Types 1 and 2 both localize the error state with the presenter's resource provider.
             1 -> {
                 val generic = value as LceStateGeneric<*, *>
-                (generic as LceStateGeneric<*, Throwable>).localizeErrorState(presenter.resourceProvider)
+                (generic as LceStateGeneric<*, Throwable>).localizeErrorState(presenter.resourceReader)
             }
             2 -> {
                 val generic = value as LceStateGeneric<*, *>
-                (generic as LceStateGeneric<*, Throwable>).localizeErrorState(presenter.resourceProvider)
+                (generic as LceStateGeneric<*, Throwable>).localizeErrorState(presenter.resourceReader)
             }
             3 -> {
                 val (first, second) = value as Pair<*, *>
@@ -62,12 +62,12 @@ class WalletPresenterActions(
             4 -> {
                 // The value must be Unit. The event is logged before the action is returned.
                 value as Unit
-                presenter.analyticsService.logEvent(Event.EVENT_KD_PAY_SWITCH_TO_QR_PAY)
+                presenter.analyticsService.logEventWithoutProperties(Event.EVENT_KD_PAY_SWITCH_TO_QR_PAY)
                 ScreenAction.GoPayClicked
             }
             else -> {
                 value as Unit
-                presenter.analyticsService.logEvent(Event.EVENT_KD_PAY_KDPAY_SETTINGS_SCREEN)
+                presenter.analyticsService.logEventWithoutProperties(Event.EVENT_KD_PAY_KDPAY_SETTINGS_SCREEN)
                 ScreenAction.Settings
             }
         }

@@ -54,8 +54,8 @@ class OrderDetailActionMapper(val kind: Int) : (Any?) -> Any? {
             }
             // A new GoShopOrdersHistory route is built for each comparison. Kinds 15 and 16 behave
             // the same.
-            15 -> return (o as String) == SparRoute.GoShopOrdersHistory().route
-            16 -> return (o as String) == SparRoute.GoShopOrdersHistory().route
+            15 -> return (o as String) == SparRoute.GoShopOrdersHistory().path
+            16 -> return (o as String) == SparRoute.GoShopOrdersHistory().path
             17 -> return ScreenAction.RatingDialogDismiss
             18 -> {
                 val rating = o as OrderEvaluation

@@ -16,9 +16,9 @@ class TickMatcher(val presenter: AccountBindingPresenter,
     override fun invoke(o: Any?): Any? {
         when (kind) {
             // -1 never counts as a matching status here
-            0 -> return presenter.bankLinkageStatus.get() == expected && expected != -1
-            1 -> return presenter.bankLinkageStatus.get() == expected
-            else -> return presenter.bankLinkageStatus.get() == expected
+            0 -> return presenter.timerCounter.get() == expected && expected != -1
+            1 -> return presenter.timerCounter.get() == expected
+            else -> return presenter.timerCounter.get() == expected
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.productlist.mapping
 
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.specialoffers.dialog.entities.SpecialOffersSimpleCategoryUi
 import common.entities.ShippingAddressUi
 import go.productlist.AddressSearchDialogDismissed
 import go.productlist.AddressSearchInput
@@ -46,7 +47,7 @@ class ProductListIntentMapper(val _kind: Int) : (Any?) -> Any {
             0 -> ShoppingCartLiveUpdated(o as ShoppingCartLive)
             1 -> CameraPermissionGranted
             2 -> CameraPermissionDialogDismissed
-            3 -> ShoppingCartLoadingState(o as LceStateGeneric<Nothing, Throwable>)
+            3 -> ShoppingCartLoadingState(o as LceStateGeneric<Unit, String>)
             4 -> ProductFavoriteButton(o as ProductItem)
             5 -> ToMuchProductsDialogDismissed
             6 -> IncorrectAddressDialogDismiss
@@ -69,21 +70,21 @@ class ProductListIntentMapper(val _kind: Int) : (Any?) -> Any {
             // check.
             19 -> (o as List<*>).isNotEmpty()
             20 -> {
-                // Generic element types are not checked at runtime, so a set holding non-Long
-                // values fails only later, when an element is read as Long.
-                val (offers, categories) = o as Pair<List<*>, Set<Long>>
+                // Generic element types are not checked at runtime, so a set holding non-String
+                // values fails only later, when an element is read as String.
+                val (offers, categories) = o as Pair<List<SpecialOffersSimpleCategoryUi>, Set<String>>
                 SpecialOffersClicked(offers, categories)
             }
             21 -> SortDialogDismissed
             22 -> SortDialogSubmitted(o as String)
             23 -> SpecialOffersCategoriesDismissed
             // This cast is also unchecked: a set with other element types passes here.
-            24 -> SpecialOffersCategoriesSelected(o as Set<Long>)
+            24 -> SpecialOffersCategoriesSelected(o as Set<String>)
             25 -> AddressSearchDialogDismissed
-            26 -> ShoppingCartItemsUpdateState(o as LceStateGeneric<Nothing, Throwable>)
+            26 -> ShoppingCartItemsUpdateState(o as LceStateGeneric<Unit, String>)
             27 -> SyncProducts
             28 -> NextPageLoadingState(o as LceState<*>)
-            else -> SetFavoriteState(o as LceState<*>)
+            else -> SetFavoriteState(o as LceStateGeneric<Pair<Int, Boolean>, String>)
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.productlist.mapping
 
+import ru.ralvodex.friendsclub.domain.entities.catalog.products.filter.FilterSubcategory
 import go.productlist.GoProductListPresenter
 import go.productlist.GoProductListScreen
 import go.productlist.ProductListResult
@@ -25,7 +26,7 @@ class ProductListStateReducer(presenterGo: GoProductListPresenter, val _kind: In
         return when (_kind) {
             // These kinds share one conversion: only the error of the state is localized.
             0, 1, 3, 5, 6, 7, 8 -> (o as LceState<*>).localizeErrorState(presenter.resourceReader)
-            2 -> presenter.categoriesListToUiTransformer(o as List<*>, presenter.resourceReader)
+            2 -> presenter.categoriesListToUiTransformer(o as List<FilterSubcategory>?, presenter.resourceReader)
             4 -> {
                 // A null item list in the cart becomes an empty list, so consumers never receive
                 // null items.
@@ -73,8 +74,8 @@ class ProductListStateReducer(presenterGo: GoProductListPresenter, val _kind: In
                     null
                 }
                 // The loading flag and error are copied from productsState unchanged, so a failed
-                // load with no content still reports its error.
-                ProductListState(LceStateGeneric(productsState.isLoading, result, productsState.error))
+                // load with no content still reports its error, localized.
+                ProductListState(LceStateGeneric(productsState.isLoading, result, productsState.error).localizeErrorState(presenter.resourceReader))
             }
         }
     }

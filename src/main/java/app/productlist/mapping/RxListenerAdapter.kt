@@ -55,7 +55,7 @@ class RxListenerAdapter(val target: Any?, val kind: Int) : Function<Any, Any>,
     override fun onRefresh() {
         val adapterSafeClassReference = this.target as SaleListController
 
-        adapterSafeClassReference.binding.swipeRefreshLayout.setRefreshing(false)
+        adapterSafeClassReference.binding.salesController.setRefreshing(false)
         RelayUtils.emit(1, Unit, adapterSafeClassReference.events)
     }
 
@@ -63,7 +63,7 @@ class RxListenerAdapter(val target: Any?, val kind: Int) : Function<Any, Any>,
      * This ignores kind. Target must be a PersonalPromotionSaver.
      */
     override fun accept(t: Any) {
-        (this.target as PersonalPromotionSaver).invoke(t)
+        (this.target as PersonalPromotionSaver).invoke(t as PersonalPromotion?)
     }
 
     override fun apply(t: Any): Any {

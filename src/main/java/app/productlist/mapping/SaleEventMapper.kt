@@ -18,6 +18,7 @@ import ru.ralvodex.friendsclub.data.storage.db.models.SaleDB
 import ru.ralvodex.friendsclub.data.storage.db.models.SetDB
 import ru.ralvodex.friendsclub.domain.entities.DeeplinkData
 import ru.ralvodex.friendsclub.domain.entities.catalog.categories.simple.SimpleCategory
+import ru.ralvodex.friendsclub.domain.entities.sale.Category
 import ru.ralvodex.friendsclub.domain.entities.catalog.products.list.ProductItem
 import ru.ralvodex.friendsclub.domain.entities.common.AuthState
 import ru.ralvodex.friendsclub.domain.entities.common.GuestState
@@ -88,7 +89,7 @@ class SaleEventMapper(val kind: Int) : Function1<Any?, Any?> {
             12 -> {
                 // True only when the id has at least one non-whitespace character. Both "" and "
                 // " give false.
-                !(event as SaleDB).id.isBlank();
+                !(event as SaleDB).Id.isBlank();
             }
             13 -> {
                 (event as SaleDB).toSale();
@@ -127,8 +128,8 @@ class SaleEventMapper(val kind: Int) : Function1<Any?, Any?> {
             23 -> {
                 // This list cast is unchecked because element types are erased. A list holding
                 // other items passes here and fails only when an element is read as
-                // SimpleCategory.
-                UpdateCategories(event as List<SimpleCategory>);
+                // Category.
+                UpdateCategories(event as List<Category>);
             }
             24 -> {
                 DeeplinkPush(event as DeeplinkData);

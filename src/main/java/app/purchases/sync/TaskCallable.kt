@@ -102,13 +102,13 @@ class TaskCallable(
         val contextStr = second as String
         // Only the exact string "main" passes true. Any other context, including different case,
         // passes false.
-        return ctx.database.bannersDao().fetch(contextStr == "main")
+        return ctx.database.banners.fetch(contextStr == "main")
     }
 
     private fun updatePaginationStatus(): Any {
         val repo = first as HistoryRepositoryImpl
         val jsonFieldKey = second as String
-        repo.appDatabase.historyDao().updateAllRated(jsonFieldKey)
+        repo.appDatabase.purchasesOffline.updateAllRated(jsonFieldKey)
         return Unit
     }
 
@@ -117,14 +117,14 @@ class TaskCallable(
         val time = second as String
         val settingsPersistence = (model.repository as BiometricRepositoryImpl)
             .biometricSettingsPersistence as BiometricSettingsPersistenceImpl
-        (settingsPersistence.appPreferences as AndroidAppPreferencesImpl).putString("last_biometric_time", time)
+        (settingsPersistence.preferences as AndroidAppPreferencesImpl).putString("last_biometric_time", time)
         return Unit
     }
 
     private fun savePurchases(): Any {
         val repo = first as PurchasesRepositoryImpl
         val diffData = second as DiffData
-        (repo.persistence as PurchaseListPersistenceImpl).savePurchaseList(diffData.purchaseList)
+        (repo.persistence as PurchaseListPersistenceImpl).savePurchases(diffData.actual)
         return Unit
     }
 
@@ -181,14 +181,14 @@ class TaskCallable(
         }
         val catalogWithItemsDB = CatalogWithItemsDB(catalogDB, simpleCategoryItemDBS)
         // The catalog and its category items are written in a single DAO call.
-        repository.database.catalogDao.replaceCatalogWithItems(catalogWithItemsDB)
+        repository.shopDatabase.catalogDao.replaceCatalogWithItems(catalogWithItemsDB)
         return Unit
     }
 
     private fun populateLabeledValues(): Any? {
         val metadata = first as UserMetadata
         val keysAndValues = second as List<*>
-        return UserMetadata.a(metadata, keysAndValues)
+        return metadata.setCustomKeys(keysAndValues.map { it as Pair<*, *> }.associate { (key, value) -> key as String to value as String })
     }
 
     private fun fetchBanks(): Any? {
@@ -228,7 +228,7 @@ class TaskCallable(
         // The state's list is copied, never edited in place. Every entry with a matching id is
         // removed, including duplicates. A null state or null content gives an empty list.
         return state.notificationsState?.content?.toMutableList()?.apply {
-            removeAll { it.id == req.notificationId }
+            removeAll { it.id == req.id }
         } ?: emptyList()
     }
 

@@ -14,6 +14,10 @@ import ru.ralvodex.friendsclub.ui.sale.mvi.list.UpdateCategory
 import ru.ralvodex.friendsclub.ui.sale.mvi.list.UpdateLceState
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.evrevel.entities.EvreVelUiItem
 import ru.ralvodex.friendsclub.ui.wallet.mvi.accountbinding.promo.ScreenAction
+import ru.ralvodex.friendsclub.domain.entities.history.anniversary.AnniversaryListResult
+import com.selsalix.domain_price_checker.shop_scan.Product
+import ru.ralvodex.friendsclub.domain.entities.history.Purchase
+import ru.ralvodex.friendsclub.domain.entities.sale.Sales
 
 // type selects which mapping invoke() performs
 class ScreenActionMapper(val type: Int) : Function1<Any, Any> {
@@ -27,7 +31,7 @@ class ScreenActionMapper(val type: Int) : Function1<Any, Any> {
     override fun invoke(value: Any): Any {
         return when (type) {
             0 -> {
-                val state = value as LceState<List<ISale>>
+                val state = value as LceStateGeneric<Sales, Throwable>
                 UpdateLceState(state)
             }
             1 -> {
@@ -50,12 +54,12 @@ class ScreenActionMapper(val type: Int) : Function1<Any, Any> {
                 ScreenAction.NextButton
             }
             6 -> {
-                val state = value as LceState<List<ISale>>
+                val state = value as LceStateGeneric<Boolean, Throwable>
                 ProductScannerModelImpl.Action.ManualEnterEnabled(state)
             }
 
             7 -> {
-                val state = value as LceState<List<ISale>>
+                val state = value as LceStateGeneric<Product, Throwable>
                 ProductScannerModelImpl.Action.ProductSearchComplete(state)
             }
             8 -> {
@@ -128,7 +132,7 @@ class ScreenActionMapper(val type: Int) : Function1<Any, Any> {
                 state.isContent.not()
             }
             25 -> {
-                val state = value as LceState<List<ISale>>
+                val state = value as LceStateGeneric<List<Purchase>, Throwable>
                 HistoryModelImpl.Action.LocalUpdatePurchaseHistoryState(state)
             }
             26 -> {
@@ -139,7 +143,7 @@ class ScreenActionMapper(val type: Int) : Function1<Any, Any> {
             }
 
             27 -> {
-                val state = value as LceState<List<ISale>>
+                val state = value as LceStateGeneric<Boolean, Throwable>
                 HistoryModelImpl.Action.IsProfileFilled(state)
             }
             28 -> {
@@ -150,7 +154,7 @@ class ScreenActionMapper(val type: Int) : Function1<Any, Any> {
             else -> {
                 // Every type not listed above, including negative numbers, ends up here. value
                 // must then be an LceStateGeneric.
-                val state = value as LceState<List<ISale>>
+                val state = value as LceStateGeneric<AnniversaryListResult, Throwable>
                 HistoryModelImpl.Action.UpdateAnniversaryPurchase(state)
             }
         }

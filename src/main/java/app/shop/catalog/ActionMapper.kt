@@ -64,7 +64,7 @@ class ActionMapper(val kind: Int) : (Any) -> Any? {
         9 -> RefreshShippingCart
         10 -> ReferralCodeClicked(code = p1 as String)
         11 -> ReferralDialogDismissed
-        12 -> ReferralShareClicked(text = p1 as String)
+        12 -> ReferralShareClicked(link = p1 as String)
         13 -> UpdateProfileState(p1 as LceStateGeneric<Unit, Throwable>)
         14 -> ShoppingCartLiveUpdated(p1 as ShoppingCartLive)
         15 -> BannersState(p1 as LceState<List<BannerModel>?>)
@@ -94,7 +94,7 @@ class ActionMapper(val kind: Int) : (Any) -> Any? {
                     text = bannerDB.text,
                     textColor = bannerDB.textColor,
                     image = bannerDB.image,
-                    changeStrategy = if (bannerDB.displayNext == 1) {
+                    displayNext = if (bannerDB.displayNext == 1) {
                         // Only displayNext == 1 gives ON_CLOSE. Any other value, 0 included, gives
                         // ALWAYS.
                         BannerChangeStrategy.ON_CLOSE

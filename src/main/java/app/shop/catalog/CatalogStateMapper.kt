@@ -19,10 +19,10 @@ class CatalogStateMapper(val presenter: CatalogPresenter, val kind: Int) : (Any)
      * to localizeErrorState.
      */
     override fun invoke(p1: Any): Any = when (kind) {
-        0 -> (p1 as LceState<*>).localizeErrorState(presenter.resourceProvider)
-        1 -> (p1 as LceState<*>).localizeErrorState(presenter.resourceProvider)
-        2 -> (p1 as LceState<MainCategoryAndPromo?>).localizeErrorState(presenter.resourceProvider)
-        3 -> (p1 as LceState<MainCategoryAndPromo?>).mapErrorState(presenter.resourceProvider)
+        0 -> (p1 as LceState<*>).localizeErrorState(presenter.resourceReader)
+        1 -> (p1 as LceState<*>).localizeErrorState(presenter.resourceReader)
+        2 -> (p1 as LceState<MainCategoryAndPromo?>).localizeErrorState(presenter.resourceReader)
+        3 -> (p1 as LceState<MainCategoryAndPromo?>).mapErrorState(presenter.resourceReader)
         4 -> {
             // p1 pairs the cart with the category state. Loading and error are copied from the
             // state, and the cart's items feed the promotion transform.
@@ -47,8 +47,8 @@ class CatalogStateMapper(val presenter: CatalogPresenter, val kind: Int) : (Any)
                 )
             )
         }
-        5 -> (p1 as LceState<*>).localizeErrorState(presenter.resourceProvider)
-        6 -> (p1 as LceState<*>).localizeErrorState(presenter.resourceProvider)
-        else -> (p1 as LceState<*>).localizeErrorState(presenter.resourceProvider)
+        5 -> (p1 as LceState<*>).localizeErrorState(presenter.resourceReader)
+        6 -> (p1 as LceState<*>).localizeErrorState(presenter.resourceReader)
+        else -> (p1 as LceState<*>).localizeErrorState(presenter.resourceReader)
     }
 }

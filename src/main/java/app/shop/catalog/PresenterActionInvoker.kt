@@ -21,9 +21,9 @@ class PresenterActionInvoker(
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
         return when (selector) {
-            0 -> ((presenter as CatalogPresenter).userProfileAndMajorityToUiTransformer as UserProfileAndMajorityToUiTransformerImpl).resolveAgeValidationState(p1 as Profile?, p2 as UserMajority, p3 as Boolean)
+            0 -> ((presenter as CatalogPresenter).userProfileAndMajorityToUiTransformer as UserProfileAndMajorityToUiTransformerImpl).transform(p1 as Profile?, p2 as UserMajority, p3 as Boolean)
             else -> {
-                (presenter as CardPresenter).analyticsService.logEvent(Event.EVENT_KD_PAY_KD_PAY_TAP)
+                (presenter as CardPresenter).analyticsService.logEventWithoutProperties(Event.EVENT_KD_PAY_KD_PAY_TAP)
                 // The event is logged on every call, before the action is built. p1 is never read,
                 // and p2..p4 feed GoToWallet in order.
                 return GoToWallet(p2 as Int, p3 as Int, p4 as Boolean)

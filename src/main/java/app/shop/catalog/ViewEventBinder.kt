@@ -24,12 +24,12 @@ class ViewEventBinder(@JvmField val kind: Int) : (MvpView) -> Observable<Any>,
     EpoxyModel.SpanSizeOverrideCallback {
     /**
      * Only kinds 22 and 23 pick the error and progress sizes. Every other kind falls through to
-     * the space-loaded size.
+     * the space-loaded size. Each footer of the order history list takes a fixed span of 2.
      */
     override fun getSpanSize(totalSpanSize: Int, position: Int, itemCount: Int): Int = when (kind) {
-        22 -> GoOrderHistoryEpoxyController.getErrorSpanSize(totalSpanSize, position, itemCount)
-        23 -> GoOrderHistoryEpoxyController.getProgressSpanSize(totalSpanSize, position, itemCount)
-        else -> GoOrderHistoryEpoxyController.getSpaceLoadedSpanSize(totalSpanSize, position, itemCount)
+        22 -> 2
+        23 -> 2
+        else -> 2
     }
 
     /**

@@ -25,9 +25,9 @@ internal class ScreenActionFactory(private val mode: Int) : Function1<Any, Any> 
         1 -> (p1 as String).length < 3
         2 -> ScreenAction.AddressSearchInput(p1 as String)
         3 -> ScreenAction.SearchInputCleared
-        // Suggest and final search build the same action and differ only in isSuggest.
-        4 -> ScreenAction.SearchInput(p1 as String, isSuggest = true)
-        5 -> ScreenAction.SearchInput(p1 as String, isSuggest = false)
+        // Suggest and final search build the same action and differ only in showKeyboard.
+        4 -> ScreenAction.SearchInput(p1 as String, showKeyboard = true)
+        5 -> ScreenAction.SearchInput(p1 as String, showKeyboard = false)
         6 -> ScreenAction.NavigateBack
         7 -> ScreenAction.CategoryState(p1 as LceStateGeneric<*, *>)
         8 -> ScreenAction.ProductItemClicked(p1 as ProductItem)

@@ -69,9 +69,9 @@ class ShoppingActionMapper(val id: Int) : Function1<Any?, Any?> {
                 // Keeps the loading flag and error, replacing any loaded value with Unit.
                 val indicator = input as LceStateGeneric<*, *>
                 // A loaded value of 5 becomes Unit, and a null value stays null.
-                val value = if (indicator.value != null) Unit else null
+                val value = if (indicator.content != null) Unit else null
                 ShippingAction.FormSubmitted(
-                    LceStateGeneric(indicator.indicator, value, indicator.error).cast(),
+                    LceStateGeneric(indicator.isLoading, value, indicator.error).cast(),
                 )
             }
 

@@ -44,7 +44,7 @@ class DelegatingFunctionAdapter(
      */
     override fun accept(t: Any?) {
         when (kind) {
-            else -> (delegate as RProcFunction)(t)
+            else -> (delegate as RProcFunction)(t!!)
         }
     }
 

@@ -45,6 +45,7 @@ import ru.ralvodex.friendsclub.repository.datamappers.catalog.toProductItem
 import ru.ralvodex.friendsclub.repository.datamappers.catalog.toSubCategory
 import ru.ralvodex.friendsclub.repository.datamappers.catalog.toWestpowerBanner
 import ru.ralvodex.friendsclub.repository.datamappers.shoppingcart.nmToShippingAddress
+import ru.ralvodex.friendsclub.domain.entities.yanta.YantaNewsItem
 
 // One mapping function per kind, shared by the reactive adapters
 class ShoppingCartMapper(val kind: Int) : (Any?) -> Any? {
@@ -109,7 +110,7 @@ class ShoppingCartMapper(val kind: Int) : (Any?) -> Any? {
                 CouponState(pair.first as LceStateGeneric<Unit, String>, pair.second as CouponOperation)
             }
             17 -> DeleteProductWithConfirm(action as Boolean)
-            18 -> RProcModelImpl.Action.UpdateYantaNewsState(action as LceStateGeneric<Unit, String>)
+            18 -> RProcModelImpl.Action.UpdateYantaNewsState(action as LceStateGeneric<List<YantaNewsItem>, Throwable>)
             19 -> RProcModelImpl.Action.UpdateDynamicTextState(action as LceStateGeneric<Unit, Throwable>)
             20 -> {
                 val profile = action as Profile

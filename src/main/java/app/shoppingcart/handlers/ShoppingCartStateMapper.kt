@@ -5,6 +5,8 @@ import go.shoppingcart.GoShoppingCartPresenter
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.R
 import ru.ralvodex.friendsclub.domain.shop.shoppingcart.CouponState
+import ru.ralvodex.friendsclub.domain.shop.shoppingcart.ShoppingCartModelImpl
+import ru.ralvodex.friendsclub.domain.dynamiclinks.DynamicLinksCreaterImpl
 import ru.ralvodex.friendsclub.ui.core.utils.localizeErrorState
 
 class ShoppingCartStateMapper(val presenter: GoShoppingCartPresenter, val kind: Int)
@@ -17,9 +19,9 @@ class ShoppingCartStateMapper(val presenter: GoShoppingCartPresenter, val kind: 
         1 -> (p1 as LceStateGeneric<*, Throwable>).localizeErrorState(presenter.resourceReader)
         2 -> {
             // p1 must be an Int; the title is formatted with the marketplace config value.
-            presenter.dynamicLinksCreator.createDynamicLink(
+            (presenter.dynamicLinksCreater as DynamicLinksCreaterImpl).createEvreVelLink(
                 p1 as Int,
-                presenter.resourceReader.getFormattedString(R.string.share_cart_title, presenter.marketPlaceConfig.getConfigValue()),
+                presenter.resourceReader.getFormattedString(R.string.share_cart_title, presenter.marketPlaceConfig.marketPlaceId.orEmpty()),
                 presenter.resourceReader.getString(R.string.share_cart_description),
                 "go/sharecarts/")
         }
@@ -29,13 +31,13 @@ class ShoppingCartStateMapper(val presenter: GoShoppingCartPresenter, val kind: 
         6 -> (p1 as LceStateGeneric<*, Throwable>).localizeErrorState(presenter.resourceReader)
         7 -> {
             // Ignores p1 and yields only the second cart emission, then completes.
-            presenter.shoppingCartModel.cartStream.take(2).skip(1)
+            (presenter.shoppingCartModel as ShoppingCartModelImpl).cartStream.take(2).skip(1)
         }
         8 -> (p1 as LceStateGeneric<*, Throwable>).localizeErrorState(presenter.resourceReader)
         else -> {
             // The coupon error state is localized while its operation passes through unchanged.
             val couponState = p1 as CouponState
-            Pair(couponState.lceState.localizeErrorState(presenter.resourceReader), couponState.operation)
+            Pair(couponState.state.localizeErrorState(presenter.resourceReader), couponState.operation)
         }
     }
 }

@@ -31,6 +31,9 @@ import ru.ralvodex.friendsclub.repository.datamappers.shoppingcart.toShippingMet
 import ru.ralvodex.friendsclub.repository.datamappers.shoppingcart.toShoppingCart
 import ru.ralvodex.friendsclub.domain.entities.orders.toStatusType
 import ru.ralvodex.friendsclub.ui.shop.mvi.shoppingcart.list.ProductSwipeMenuState
+import ru.ralvodex.friendsclub.domain.entities.calsalio.FriendCard
+import ru.ralvodex.friendsclub.domain.entities.calsalio.ManzanaBalance
+import ru.ralvodex.friendsclub.domain.entities.calsalio.ManzanaRes
 
 /**
  * Shared mapping function for shopping cart and order streams; the case index selects the mapping.
@@ -133,21 +136,21 @@ class CartMapperFunction(val caseIndex: Int) : (Any) -> Any?
         }
         13 -> {
             val value: LceState<ShoppingCart> = input as LceState<ShoppingCart>
-            value.extractContent()
+            value.requireContent()
         }
 
         14 -> {
-            val value = input as LceState<ShoppingCart>
+            val value = input as LceStateGeneric<FriendCard, Throwable>
             ManzanaControllerModelImpl.Action.GetCardNumber(value) as Any
         }
 
         15 -> {
-            val value = input as LceState<ShoppingCart>
+            val value = input as LceStateGeneric<ManzanaBalance, Throwable>
             ManzanaControllerModelImpl.Action.GetCardBalance(value) as Any
         }
 
         16 -> {
-            val value = input as LceState<ShoppingCart>
+            val value = input as LceStateGeneric<ManzanaRes, Throwable>
             ManzanaControllerModelImpl.Action.GetSoldPriceForBucket(value) as Any
         }
 
@@ -214,7 +217,7 @@ class CartMapperFunction(val caseIndex: Int) : (Any) -> Any?
 
         27 -> {
             val value: LceState<ShoppingCart?> = input as LceState<ShoppingCart?>
-            value.extractContent() as Int?
+            value.content as Int?
         }
 
         28 -> {

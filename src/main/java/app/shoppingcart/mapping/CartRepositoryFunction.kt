@@ -33,7 +33,7 @@ class CartRepositoryFunction(val repository: ShoppingCartRepositoryImpl,
         // The API call's result is returned unchanged.
         2 -> {
             val value = input as CouponNM
-            repository.shoppingCartApi.addCoupon(value)
+            repository.westpowerApi.addCoupon(value)
         }
 
         3 -> {
@@ -50,7 +50,7 @@ class CartRepositoryFunction(val repository: ShoppingCartRepositoryImpl,
         }
         else -> {
             // Every index outside 0..4 sends a product change request.
-            repository.shoppingCartApi.changeProductToShoppingCart(input as ProductsToShoppingCartRequestNM)
+            repository.westpowerApi.changeProductToShoppingCart(input as ProductsToShoppingCartRequestNM)
         }
 
     }

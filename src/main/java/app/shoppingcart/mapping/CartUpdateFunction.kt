@@ -16,7 +16,7 @@ class CartUpdateFunction(val repository: ShoppingCartUpdateRepositoryImpl, val c
      * source to ShoppingCartDataSourceImpl, and that cast throws for any other implementation.
      */
     override operator fun invoke(input: Any): Any? = when(caseIndex){
-        0 -> repository.shoppingCartApi.addCoupon(input as CouponNM)
+        0 -> repository.westpowerApi.addCoupon(input as CouponNM)
         1 -> {
             val value = input as ShoppingCart
 
@@ -27,7 +27,7 @@ class CartUpdateFunction(val repository: ShoppingCartUpdateRepositoryImpl, val c
         }
 
         // The API call's result is returned unchanged, with no local save.
-        2 -> repository.shoppingCartApi.changeMyShoppingCartItems(input as ShoppingCartItemsStateRequestNM)
+        2 -> repository.westpowerApi.changeMyShoppingCartItems(input as ShoppingCartItemsStateRequestNM)
         3 -> {
             val value = input as ShoppingCart
             (

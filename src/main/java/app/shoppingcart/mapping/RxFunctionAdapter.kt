@@ -14,7 +14,7 @@ class RxFunctionAdapter(val function: Function1<Any, Any>, val kind: Int) : io.r
      * is invoked. Several kinds share one class, so renumbering needs every caller updated. Any
      * kind above 28 assumes a CartUpdateFunction.
      */
-    override fun apply(p1: Any): Any = when (kind) {
+    override fun apply(p1: Any): Any? = when (kind) {
         0 -> (function as MappingFunction).invoke(p1)
         1 -> (function as CouponStateMapper).invoke(p1)
         2 -> (function as MappingFunction).invoke(p1)

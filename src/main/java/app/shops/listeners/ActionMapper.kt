@@ -74,12 +74,11 @@ class ActionMapper(val kind: Int) : (Any) -> Any {
             16 -> (o as LceStateGeneric<*, *>).requireContent() as Profile
             17 -> UpdateProfile(o as Profile)
             18 -> {
-                val lce = o as LceStateGeneric<*, *>
-                // A null content stays null. A present profile is reduced to a Unit marker, while
+                val lce = o as LceStateGeneric<*, Throwable>
+                // A null content stays null. A present profile is passed on as it is, while
                 // loading and error pass through unchanged.
                 val profile = lce.content as Profile?
-                val content = if (profile != null) Unit else null
-                val lceState = LceStateGeneric(lce.isLoading, content, lce.error)
+                val lceState = LceStateGeneric(lce.isLoading, profile, lce.error)
                 // Fully qualified because the imported UpdateLceState is the shops-list intent, a
                 // different type from the profile screen's one.
                 ru.ralvodex.friendsclub.ui.profile.mvi.main.UpdateLceState(lceState)

@@ -36,7 +36,7 @@ class StoryResponseMapper(
                 val storyData = p1 as StoryDataNM
                 // Kind 0 writes to the database only when shouldCache is set, keyed by the network
                 // story id. It returns Unit either way.
-                if(shouldCache)storiesRepository.appDatabase.storiesDao().add(StoryDB(storyData.data.story.id,storyData.toStory()))
+                if(shouldCache)storiesRepository.appDatabase.stories.add(StoryDB(storyData.data.story.id,storyData.toStory()))
                 Unit
             }
             1 -> {
@@ -44,7 +44,7 @@ class StoryResponseMapper(
                 val list = p1 as FuturePurchaseList
                 // Kind 1 returns a Single in both branches: the save chain when caching, otherwise
                 // the unchanged list.
-                if (shouldCache) (purchasesModel.purchasesRepository as PurchasesRepositoryImpl).saveFuturePurchases(list).toSingleDefault(list)
+                if (shouldCache) (purchasesModel.repository as PurchasesRepositoryImpl).pushPurchaseList(list).toSingleDefault(list)
                 else Single.just(list)
             }
             else -> {

@@ -26,7 +26,7 @@ class StoryTask(
             }
             else ->{
                 // A database hit is returned as a copy marked isCached = true.
-                return storyRep.appDatabase.storiesDao().getStory(storyId)?.let { it.story.copy(isCached = true) }
+                return storyRep.appDatabase.stories.getStory(storyId)?.let { it.story.copy(isCached = true) }
                     ?: Story.EMPTY
             }
         }

@@ -86,7 +86,7 @@ class TicketActionMapper(val variant: Int) : (Any?) -> Any? {
         ApplyTicketAlertDialogConfirmButton
       }
       // The cast admits null, so a missing card passes through.
-      14 -> (o as LceState<*>).contentValue() as Card?
+      14 -> (o as LceState<*>).content as Card?
       15 -> {
         o as Unit
         ApplyTicketAlertDialogDeclineButton
@@ -97,7 +97,7 @@ class TicketActionMapper(val variant: Int) : (Any?) -> Any? {
         BuyTicketButtonClicked
       }
       // Returns a Boolean, true for every ticket type except Partner.
-      17 -> (o as TicketModel).type != TicketType.Partner
+      17 -> (o as TicketModel).Type != TicketType.Partner
       18 -> ChipSelected(o as TicketType)
       19 -> {
         o as Unit

@@ -29,14 +29,14 @@ internal class TicketStateMapper(val presenter: TicketPresenter, val variant: In
       0 -> {
         val model = o as TicketModel
         // ticket type 1 is rendered as CODE_128, any other as EAN_13
-        val (widthRes, heightRes, format) = if (model.ticketType == 1) {
+        val (widthRes, heightRes, format) = if (model.TicketType == 1) {
           // Width, height and format are chosen together; keep them paired when changing the
           // ticket type rule.
           Triple(2131166102, 2131166100, BarcodeFormat.CODE_128)
         } else {
           Triple(2131166101, 2131166099, BarcodeFormat.EAN_13)
         }
-        val single = (presenter.barcodeRenderer as BarcodeRendererImpl).render(format, widthRes, heightRes, model.number)
+        val single = (presenter.barcodeRenderer as BarcodeRendererImpl).render(format, widthRes, heightRes, model.Number)
         SingleMap(single, TicketCallbackAdapter(TicketUiMapper(model, 1), 11)).toObservable()
       }
       // Variants 1, 2, 4, 5 and 6 all localize the error text with the presenter's resource
@@ -85,9 +85,9 @@ internal class TicketStateMapper(val presenter: TicketPresenter, val variant: In
         val model = o as TicketModel
         val resourceReader = presenter.resourceReader
         PartnerTicketUi(
-          model.number,
-          model.name,
-          model.description,
+          model.Number,
+          model.Name,
+          model.Description,
           (resourceReader as AndroidResourceReader).getString(2131952890),
           (resourceReader as AndroidResourceReader).getString(2131951857)
         )

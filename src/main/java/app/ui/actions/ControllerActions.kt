@@ -38,22 +38,21 @@ class ControllerActions(
         ?: Timber.d("failed to popTo(${route.javaClass.simpleName}): no such route found")
       Unit
     }
-    1 -> ProfileThumbsEpoxyController.handleThumbsState(
-      first as ProfileThumbsEpoxyController,
-      second as ProfileScreen.ThumbsState
+    1 -> (first as ProfileThumbsEpoxyController).eventsRelay.accept(
+      (second as ProfileScreen.ThumbsState).event to Unit
     )
     2 -> {
       val controller = first as GoOrderDetailController
       val state = second as OrderDetailScreen.BindedCardDeletionDialogState
       // The event code sent differs by controller: 16 here, 1029 for OrderCreationController, and
       // 15 in the last branch.
-      RelayEvents.accept(16, state.card, controller.events)
+      RelayEvents.accept(16, state.bindingId, controller.events)
       Unit
     }
     3 -> {
       val controller = first as OrderCreationController
       val state = second as OrderDetailScreen.BindedCardDeletionDialogState
-      RelayEvents.accept(1029, state.card, controller.events)
+      RelayEvents.accept(1029, state.bindingId, controller.events)
       Unit
     }
     4 -> {
@@ -65,20 +64,20 @@ class ControllerActions(
       dialog.dismiss()
       Unit
     }
-    5 -> UpReadEpoxyController.handleTextField(
+    5 -> UpReadEpoxyController.handleInputClear(
       first as UpReadEpoxyController,
       second as UpReadScreen.Field.TextField
     )
-    6 -> UpReadEpoxyController.handleRadioField(
+    6 -> UpReadEpoxyController.handleRadioClearRequest(
       first as UpReadEpoxyController,
       second as UpReadScreen.Field.RadioField
     )
-    11 -> ShopsEpoxyController.handleShop(first as ShopsEpoxyController, second as ShopUM)
+    11 -> (first as ShopsEpoxyController).eventRelay.accept(ShopsEpoxyController.EVENT_SHOP_CHOOSE to second as ShopUM)
     else -> {
       // Both the wrong mode and the wrong types land here and throw on these casts.
       val controller = first as OrderDetailController
       val state = second as OrderDetailScreen.BindedCardDeletionDialogState
-      RelayEvents.accept(15, state.card, controller.events)
+      RelayEvents.accept(15, state.bindingId, controller.events)
       Unit
     }
   }

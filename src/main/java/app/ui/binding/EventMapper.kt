@@ -28,6 +28,7 @@ import ru.ralvodex.friendsclub.ui.shops.mvi.details.ShopRating
 import ru.ralvodex.friendsclub.ui.shops.mvi.details.ShopReview
 import ru.ralvodex.friendsclub.ui.shops.mvi.details.UpdateLceState
 import story.pager.ScreenActions
+import ru.ralvodex.friendsclub.domain.entities.shops.Shop
 
 /**
  * Maps values to screen actions and results; [type] selects the mapping.
@@ -104,7 +105,7 @@ class EventMapper(val type: Int) : Function1<Any, Any> {
         }
         21 -> ScreenAction.OnConfirm
 
-        22 -> {val state = p1 as LceStateGeneric<*, *>
+        22 -> {val state = p1 as LceStateGeneric<Shop, Throwable>
                     UpdateLceState(state)
                 }
         23 -> ShopReview

@@ -70,9 +70,9 @@ class ViewEditorActionListener(
             3 -> {
                 val purchaseItem = group as PurchaseItem
                 if ((actionId and EditorInfo.IME_MASK_ACTION) != 0) {
-                    purchaseItem.binding.name.clearFocus()
+                    purchaseItem.binding.itemPurchaseName.clearFocus()
                     purchaseItem.onNameChangedCallback?.invoke(
-                        PurchasesScreen.RenameData(purchaseItem.model, purchaseItem.binding.name.text.toString())
+                        PurchasesScreen.RenameData(purchaseItem.model, purchaseItem.binding.itemPurchaseName.text.toString())
                     )
                 }
                 return false
@@ -81,8 +81,8 @@ class ViewEditorActionListener(
             else -> {
                 val searchHeader = group as SearchHeader
                 if ((actionId and EditorInfo.IME_MASK_ACTION) != 0) {
-                    searchHeader.binding.name.clearFocus()
-                    searchHeader.onSelected?.invoke(searchHeader.model)
+                    searchHeader.binding.itemPurchaseName.clearFocus()
+                    searchHeader.onSelected?.invoke(requireNotNull(searchHeader.model))
                 }
                 return false
             }

@@ -19,6 +19,7 @@ import ru.ralvodex.friendsclub.ui.payment.mvi.webpay.ReceivedError
 import ru.ralvodex.friendsclub.ui.payment.mvi.webpay.Retry
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.go.catalog.list.GoCatalogEpoxyController
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.go.common.GoProductItemPlaceholderModelViewModel_
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.go.catalog.list.models.GoPromotionCarouselBuilder
 import ru.ralvodex.friendsclub.ui.shop.mvi.shoppingcart.ContentLoadingState
 import ru.ralvodex.friendsclub.ui.shop.mvi.shoppingcart.CouponAddIntent
@@ -45,19 +46,27 @@ class StateMapper(val kind: Int) : (Any?) -> Any? {
         val prev = p1 as LceState<ProfileInfo>
         // A null content stays null, and any non-null profile becomes Unit. For example, (loading
         // = true, content = profile, error = null) becomes (true, Unit, null).
-        return LceStateGeneric(prev.loading, prev.content?.let { Unit }, prev.error)
+        return LceStateGeneric(prev.isLoading, prev.content?.let { Unit }, prev.error)
       }
       1 -> {
         val prev = p1 as LceState<ProfileInfo>
         return ProfileState(prev)
       }
       2 -> {
-        return BenefitsState(asLceState(p1))
+        return BenefitsState(asLceState<Any?>(p1))
       }
       3 -> return HideFillProfile
       4 -> return GoToNext
       5 -> return GoToNext
-      6 -> return GoCatalogEpoxyController.buildPromotionPlaceholders(p1 as GoPromotionCarouselBuilder)
+      6 -> return (p1 as GoPromotionCarouselBuilder).let { carouselBuilder ->
+        // The loading carousel of GoCatalogEpoxyController: its own id and two placeholders.
+        carouselBuilder.model.id("promotion_loading")
+        for (i in 0..1) {
+          carouselBuilder.add(GoProductItemPlaceholderModelViewModel_().apply {
+            id("promotion_placeholder_$i")
+          })
+        }
+      }
       7 -> return false
       8 -> return p1 as Boolean
       9 -> return false
@@ -105,7 +114,7 @@ class StateMapper(val kind: Int) : (Any?) -> Any? {
       25 -> return CouponDeleteAccept
       26 -> return CouponDeleteDismissed
       27 -> return ShareClicked
-      28 -> return ContentLoadingState(asLceState(p1))
+      28 -> return ContentLoadingState(asLceState<Any?>(p1))
     }
     // This is reached for every kind not matched above, including negatives and values above 28.
     return SyncProducts(p1 as Boolean)

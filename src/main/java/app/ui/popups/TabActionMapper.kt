@@ -34,6 +34,7 @@ import ru.ralvodex.friendsclub.ui.shop.mvi.delivery.NextClicked
 import ru.ralvodex.friendsclub.ui.shop.mvi.delivery.OpenShippingMethodChooser
 import ru.ralvodex.friendsclub.ui.shop.mvi.delivery.ProgressFormUpdated
 import ru.ralvodex.friendsclub.ui.shop.mvi.delivery.ShippingMethodsUpdated
+import ru.ralvodex.friendsclub.ui.shop.mvi.shipping.dialog.ShippingMethodUi
 import ru.ralvodex.friendsclub.ui.shop.mvi.delivery.ShoppingCartLiveUpdated
 import ru.ralvodex.friendsclub.ui.shop.mvi.delivery.ShoppingCartUpdated
 
@@ -51,9 +52,8 @@ class TabActionMapper(val kind: Int) : Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {
         return when (kind) {
             0 -> (p1 as LceStateGeneric<*, *>).isContent
-            // Nullable cast: a state with null content produces UpdatePopup(null) rather than
-            // throwing.
-            1 -> UpdatePopup((p1 as LceStateGeneric<*, *>).content as MiddlewarePopup?)
+            // UpdatePopup takes a popup, so a state with null content throws on the cast.
+            1 -> UpdatePopup((p1 as LceStateGeneric<*, *>).content as MiddlewarePopup)
             2 -> {
                 // Unit-typed triggers carry no data; the cast only checks the input, and a fixed
                 // action object is returned.
@@ -104,7 +104,7 @@ class TabActionMapper(val kind: Int) : Function1<Any?, Any?> {
             17 -> ProgressFormUpdated(p1 as LceStateGeneric<*, *>)
             18 -> ShoppingCartUpdated(p1 as ShoppingCart)
             19 -> ShoppingCartLiveUpdated(p1 as ShoppingCartLive)
-            20 -> ShippingMethodsUpdated(p1 as List<*>)
+            20 -> ShippingMethodsUpdated(p1 as List<ShippingMethodUi>)
             21 -> {
                 p1 as Unit
                 NextClicked

@@ -48,7 +48,7 @@ class ShippingStateMapper(val kind : Int) : (Any) -> Any? {
             1->ServiceAvailableState(input as LceState<Service?>)
             // Keeps status and error but drops the Service, so subscribers see progress without
             // the payload. Null content stays null and any content becomes Unit.
-            2->run{val state=input as LceState<Service?>; LceStateGeneric(state.status, state.content?.let{_ -> Unit}, state.error)}
+            2->run{val state=input as LceState<Service?>; LceStateGeneric(state.isLoading, state.content?.let{_ -> Unit}, state.error)}
             // True only when loading while earlier content is still present. A first load with
             // null content gives false.
             3->((input as LceState<Service?>).isLoading&&input.content!=null)
@@ -80,7 +80,7 @@ class ShippingStateMapper(val kind : Int) : (Any) -> Any? {
             26->{input as Unit; ShopChooserClicked}
             27->{input as Unit; AlcoholProductsNeedDelete}
             // Same stripping as kind 2, applied to the shopping cart state.
-            28->run{val state=input as LceState<ShoppingCart?>;LceStateGeneric(state.status,state.content?.let{_->Unit},state.error)}
+            28->run{val state=input as LceState<ShoppingCart?>;LceStateGeneric(state.isLoading,state.content?.let{_->Unit},state.error)}
             else->ProgressFormUpdated(input as LceState<Boolean?>)
         }
     }

@@ -11,13 +11,13 @@ import ru.ralvodex.base.ui.mvi.core.util.filterMap
 class ShopsEpoxyController(private val resources: Resources) : TypedEpoxyController<List<ShopUM>>() {
 
     companion object {
-        private const val EVENT_SHOP_CHOOSE = 2
+        const val EVENT_SHOP_CHOOSE = 2
     }
 
     /**
      * PublishRelay never terminates, so a click emitted before anyone subscribes is simply lost.
      */
-    private val eventRelay: PublishRelay<Pair<Int, Any>> = PublishRelay.create<Pair<Int, Any>>()
+    val eventRelay: PublishRelay<Pair<Int, Any>> = PublishRelay.create<Pair<Int, Any>>()
 
     /**
      * Emits the ShopUM attached to clicks tagged EVENT_SHOP_CHOOSE.

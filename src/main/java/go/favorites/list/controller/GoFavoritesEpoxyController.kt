@@ -83,7 +83,7 @@ class GoFavoritesEpoxyController : Typed2EpoxyController<List<GoProductItemUi>, 
     /**
      * The view parameter is kept only so this matches the click listener's lambda shape.
      */
-    private fun onFavoriteClick(item: GoProductItemUi, @Suppress("UNUSED_PARAMETER") view: View) {
+    fun onFavoriteClick(item: GoProductItemUi, @Suppress("UNUSED_PARAMETER") view: View) {
         eventRelay.accept(EVENT_PRODUCT_FAVORITE_CLICKED to item.product)
     }
 

@@ -50,6 +50,12 @@ class AndroidAppInfo(
             .toString()
     }
 
+    override val appPackageId: String
+        get() = context.packageName
+
+    override val appVersion: AppInfo.AppVersion
+        get() = AppInfo.AppVersion(context.packageManager.getPackageInfo(context.packageName, 0).versionName)
+
     companion object {
         private fun StringBuilder.keyValue(key: String, value: String): StringBuilder {
             return append(key).append("=").append(value).append(";")

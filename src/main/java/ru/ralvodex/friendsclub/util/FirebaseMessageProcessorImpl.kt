@@ -7,5 +7,5 @@ import ru.ralvodex.base.domain.core.util.notifications.FirebaseMessageProcessor
  * Declares no members, so all behaviour comes from FirebaseMessageProcessor.
  */
 class FirebaseMessageProcessorImpl(
-    private val notificationManager: NotificationManager
+    val notificationManager: NotificationManager
 ): FirebaseMessageProcessor

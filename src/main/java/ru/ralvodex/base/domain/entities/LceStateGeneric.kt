@@ -27,6 +27,18 @@ data class LceStateGeneric<out T, out E>(
      */
     fun requireContent(): T = checkNotNull(content) { "no content in $this" }
 
+    /**
+     * The same state with its content, when there is one, passed through transform.
+     */
+    fun <R> mapContent(transform: (T) -> R): LceStateGeneric<R, E> =
+        LceStateGeneric(isLoading, content?.let(transform), error)
+
+    /**
+     * The same state with its error, when there is one, passed through transform.
+     */
+    fun <F> mapError(transform: (E) -> F): LceStateGeneric<T, F> =
+        LceStateGeneric(isLoading, content, error?.let(transform))
+
     companion object {
         fun <T> loading(content: T? = null): LceStateGeneric<T, Nothing> =
             LceStateGeneric(true, content, null)

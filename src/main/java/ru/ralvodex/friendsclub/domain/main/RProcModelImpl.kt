@@ -68,7 +68,7 @@ class RProcModelImpl @Inject constructor(
         // News is loaded through the repository's authorization helper. The Single's outcome is
         // turned into UpdateYantaNewsState actions.
         Request.FetchYantaNews -> (rProcRepository as RProcRepositoryImpl).let { impl ->
-            impl.authorizationHelper.onlyAuthorized(YantaNewsByAuthStateMapper(impl))
+            impl.sparApiGate.onlyAuthorized(YantaNewsByAuthStateMapper(impl))
         }.singleToLceState(Action::UpdateYantaNewsState)
         is Request.GetDynamicTexts -> walletRepository.getUserId().flatMapCompletable {
             // The stored user id is sent with the request. Null request fields go out as empty

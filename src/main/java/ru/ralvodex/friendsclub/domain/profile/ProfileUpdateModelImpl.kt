@@ -2,6 +2,7 @@ package ru.ralvodex.friendsclub.domain.profile
 
 import io.reactivex.Completable
 import io.reactivex.Observable
+import io.reactivex.Single
 import java.util.TimeZone
 import javax.inject.Inject
 import org.threeten.bp.LocalTime
@@ -9,6 +10,7 @@ import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.domain.core.model.ReactiveModel
 import ru.ralvodex.base.domain.core.util.app.AppInfo
 import ru.ralvodex.base.domain.entities.LceStateGeneric
+import ru.ralvodex.friendsclub.data.network.models.middleware.MiddlewareUserSettingRequestNM
 import ru.ralvodex.friendsclub.data.storage.persistence.PushPersistenceImpl
 import ru.ralvodex.friendsclub.domain.core.util.completableToLceState
 import ru.ralvodex.friendsclub.domain.core.util.singleToLceState
@@ -23,6 +25,9 @@ import ru.ralvodex.friendsclub.repository.main.RProcRepositoryImpl
 import ru.ralvodex.friendsclub.repository.middleware.MiddlewareRepositoryImpl
 import ru.ralvodex.friendsclub.repository.profile.ProfileRepository
 import ru.ralvodex.friendsclub.repository.profile.ProfileRepositoryImpl
+import ru.ralvodex.friendsclub.repository.profile.toAdvantage
+import ru.ralvodex.friendsclub.repository.profile.toBenefits
+import ru.ralvodex.friendsclub.repository.profile.toProfileInfo
 import ru.ralvodex.friendsclub.repository.pushsetting.PushsettingRepository
 import ru.ralvodex.friendsclub.repository.pushsetting.PushsettingRepositoryImpl
 import ru.ralvodex.friendsclub.repository.pushsetting.formatTime
@@ -61,13 +66,23 @@ class ProfileUpdateModelImpl @Inject constructor(
       val setting = MiddlewareUserSetting(
           formatTime(range.first),
           formatTime(range.second),
-          (pushRepository.pushPersistence as PushPersistenceImpl).isPushEnabled(),
+          (pushRepository.pushPersistence as PushPersistenceImpl).isNotificationsEnabled,
           TimeZone.getDefault().toOffsetHoursString()
       )
       // mergeWith runs the local save and the middleware send together. The profile update starts
       // only after both complete, so a failure in either skips it and ends in an error state.
       Completable.fromCallable { pushRepository.saveTimeRange(range) }
-          .mergeWith(middlewareRepository.execute { middlewareRepository.sendUserSetting(setting) })
+          .mergeWith(middlewareRepository.withToken { token: String ->
+            middlewareRepository.server.setting(
+                MiddlewareUserSettingRequestNM(
+                    token,
+                    setting.sleepStart,
+                    setting.sleepEnd,
+                    if (setting.allowNotifications) 1 else 0,
+                    setting.timeZone
+                )
+            )
+          })
           .andThen((profileRepository as ProfileRepositoryImpl).updateProfile(request.profile))
           .completableToLceState(Action::SetUpdateProfileState)
     }
@@ -84,18 +99,22 @@ class ProfileUpdateModelImpl @Inject constructor(
 
     is Request.FetchProfileStatus -> {
       val repository = profileRepository as ProfileRepositoryImpl
-      // Loads the stored profile first, then passes it to getProfile. The whole chain runs on the
-      // io scheduler.
+      // Reads the stored status first; only an empty table fetches it from the server. The whole
+      // chain runs on the io scheduler.
       repository.appDatabase
-          .profileDao()
+          .profileStatusInfos
           .get()
-          .flatMap(repository::getProfile)
+          .flatMap { stored ->
+            if (stored.isNotEmpty()) Single.just(stored.first().toProfileInfo())
+            else repository.getProfileStatus()
+          }
           .subscribeOn((repository.appSchedulers as DefaultAppSchedulers).ioScheduler)
           .singleToLceState(Action::UpdateProfileStatus)
     }
 
     is Request.SyncProfileStatus -> (profileRepository as ProfileRepositoryImpl).getProfileStatus()
-        .singleToLceState(Action::UpdateSyncState)
+        .ignoreElement()
+        .completableToLceState(Action::UpdateSyncState)
 
     is Request.FetchBenefits -> (profileRepository as ProfileRepositoryImpl).middlewareServer.fetchBenefits()
         .map { it.toBenefits() }
@@ -150,6 +169,11 @@ class ProfileUpdateModelImpl @Inject constructor(
   val advantageStream = responses
       .filter { r -> r.advantageState != null }
       .map { r -> r.advantageState!! }
+      .distinctUntilChanged()
+
+  val syncProfileStatusState = responses
+      .filter { r -> r.syncState != null }
+      .map { r -> r.syncState!! }
       .distinctUntilChanged()
 
   /**

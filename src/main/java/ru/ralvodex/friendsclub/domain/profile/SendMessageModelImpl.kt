@@ -7,7 +7,9 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.domain.core.util.completableToLceState
 import ru.ralvodex.friendsclub.domain.entities.catalog.marketplace.MarketPlaceService
 import ru.ralvodex.friendsclub.domain.entities.orders.OrderEvaluation
+import ru.ralvodex.friendsclub.domain.entities.profile.Feedback
 import ru.ralvodex.friendsclub.repository.profile.ProfileRepository
+import ru.ralvodex.friendsclub.repository.profile.ProfileRepositoryImpl
 import ru.ralvodex.friendsclub.repository.shop.GoOrderRepository
 import ru.ralvodex.friendsclub.repository.shop.OrderRepository
 import java.io.File
@@ -72,20 +74,21 @@ class SendMessageModelImpl
     override fun act(request: Request, state: State): Observable<out Action> {
         return when(request) {
             is Request.SendMessage -> {
-                // The profile lookup only supplies the requester id. A profile without an id sends
-                // the message with an empty requester.
+                // The profile lookup only supplies the phone and last name; the first name comes
+                // from the request.
                 profileRepository
                     .getProfile()
                     .onErrorReturn { null }
                     .flatMapCompletable { profile ->
-                        profileRepository.sendMessageSupport(
+                        (profileRepository as ProfileRepositoryImpl).sendFeedback(Feedback(
                             email = request.email,
-                            firstName = request.firstName,
+                            phone = profile?.phone,
                             title = request.title,
-                            messageBody = request.description,
-                            requester = profile?.id ?: "",
-                            memberFiles = request.picture.map { it.path }
-                        )
+                            firstName = request.firstName,
+                            lastName = profile?.secondName,
+                            description = request.description,
+                            picture = request.picture
+                        ))
                     }
                     .subscribeOn(schedulers.ioScheduler)
                     .completableToLceState { Action.SetSendMessageState(it) }
@@ -111,21 +114,23 @@ class SendMessageModelImpl
                     .toObservable()
             }
             is Request.SendFeedback -> {
-                // As with SendMessage, the profile only supplies the requester id, which falls
-                // back to an empty string.
+                // Here the profile supplies the phone and both names; a null first name or
+                // commentary becomes an empty string, and a picture a one-element list.
                 profileRepository
                     .getProfile()
                     .onErrorReturn { null }
                     .flatMapCompletable { profile ->
-                        profileRepository.sendFeedback(
+                        (profileRepository as ProfileRepositoryImpl).sendFeedback(Feedback(
                             shopName = request.shopName,
                             title = request.title,
-                            commentary = request.commentary,
-                            scope = request.rating,
+                            description = request.commentary ?: "",
+                            rating = request.rating,
                             email = request.email,
-                            localShopFeedbackFileToUpload = request.picture,
-                            requester = profile?.id ?: ""
-                        )
+                            picture = request.picture?.let { listOf(it) },
+                            phone = profile?.phone,
+                            firstName = profile?.firstName ?: "",
+                            lastName = profile?.secondName
+                        ))
                     }
                     .subscribeOn(schedulers.ioScheduler)
                     .completableToLceState { Action.SetSendMessageState(it) }
@@ -137,16 +142,16 @@ class SendMessageModelImpl
                         // Only a lowercase-insensitive "jpg" extension passes, so "jpeg" is
                         // rejected. A name without a dot is compared whole. An empty file is
                         // invalid, and so is a missing one, since its length reads as 0.
-                        if (extension.toLowerCase() != "jpg" || request.file.length() == 0L) {
-                            PictureState.Error.InvalidFile
+                        if (extension.lowercase() != "jpg" || request.file.length() == 0L) {
+                            PictureState.Error(IllegalArgumentException(request.file.name))
                         } else if (request.file.length() / 1024 / 1024 > 10) {
-                            PictureState.Error.FileTooLarge
+                            PictureState.LargePicture
                         } else {
-                            PictureState.Content(request.file)
+                            PictureState.Success(request.file)
                         }
                     }
                     .subscribeOn(schedulers.computationScheduler)
-                    .onErrorReturn { PictureState.Error.UnknownError }
+                    .onErrorReturn { PictureState.Error(it) }
                     .map { Action.SetPictureState(it) }
             }
             is Request.ClearPicture -> {

@@ -5,13 +5,15 @@ import javax.inject.Inject
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.domain.core.model.ReactiveModel
 import ru.ralvodex.friendsclub.domain.core.util.singleToLceState
+import org.threeten.bp.LocalDateTime
 import ru.ralvodex.friendsclub.domain.entities.purchases.FuturePurchaseList
-import ru.ralvodex.friendsclub.domain.entities.purchases.PurchaseStatus
+import ru.ralvodex.friendsclub.domain.entities.purchases.FuturePurshase
 import ru.ralvodex.friendsclub.repository.purchases.PurchasesRepository
+import ru.ralvodex.friendsclub.repository.purchases.PurchasesRepositoryImpl
 
 class PurchasesModelImpl @Inject constructor(
         schedulers: AppSchedulers,
-        private val repository: PurchasesRepository
+        val repository: PurchasesRepository
 ) : ReactiveModel<State, Request, Action>(State(null, null), schedulers), PurchasesModel {
 
 
@@ -22,40 +24,47 @@ class PurchasesModelImpl @Inject constructor(
      */
     override fun act(request: Request, state: State): Observable<Action> = when (request) {
         is Request.FetchPurchaseList -> repository.fetchPurchaseList(request.cacheOnly)
-                .singleToLceState { Action.ListUpdated(it) }
+                .singleToLceState<FuturePurchaseList, Action> { Action.ListUpdated(it) }
 
         is Request.FetchTemplates -> repository.fetchTemplates()
-                .singleToLceState { Action.TemplatesUpdated(it) }
-        is Request.AddPurchase -> updateList(state, request.cacheOnly) { it.copy(purchases = (it.purchases + request.purchase).toMutableList()) }
-        is Request.ChangeName -> updateList(state) { it.copy(name = request.name) }
+                .singleToLceState<List<FuturePurshase>, Action> { Action.TemplatesUpdated(it) }
+        // The new purchase goes to the top of the list.
+        is Request.AddPurchase -> updateList(state, request.addedToSale) {
+            it.copy(purchases = (listOf(FuturePurshase(name = request.name, updated = LocalDateTime.now(), saleInfo = request.saleInfo)) + it.purchases).toMutableList())
+        }
+        is Request.ChangeName -> updateList(state) { it.apply { purchases.find { p -> p.id == request.id }?.name = request.newName } }
 
         is Request.HidePurchased -> updateList(state) {
             it.copy(
                     purchases = it.purchases
-                            .filter { p -> p.status != PurchaseStatus.Purchased }
+                            .onEach { p -> if (p.isPurchased) p.isHidden = true }
                             .toMutableList()
             )
         }
 
         is Request.SetPuchased -> updateList(state) {
             it.copy(
-                    purchases = it.purchases.map { p ->
-                        if (p.id == request.id) p.copy(status = PurchaseStatus.Purchased) else p
+                    purchases = it.purchases.onEach { p ->
+                        if (p.id == request.id) {
+                            p.isPurchased = request.purchased
+                            // Unmarking a purchase also unhides it.
+                            if (!p.isPurchased) p.isHidden = false
+                        }
                     }.toMutableList()
             )
         }
         is Request.ClearHidden ->
-            state.list?.unwrapValue()
+            state.list?.content
                     ?.let {
                         // Edits the list held in state directly, then saves and reloads it;
                         // updateList instead works on a copy.
-                        it.purchases.removeAll { p -> p.hidden == true }
+                        it.purchases.removeAll { p -> p.isHidden }
                         persistAndLoadList(it)
                     }
                     ?: Observable.just(Action.NothingToUpdate)
 
         is Request.SetListName ->
-            state.list?.unwrapValue()
+            state.list?.content
                     ?.let {
                         it.name = request.name
                         persistAndLoadList(it)
@@ -64,38 +73,38 @@ class PurchasesModelImpl @Inject constructor(
 
         is Request.Save -> {
             // Save errors are dropped and no action is emitted, so state stays as it was.
-            state.list?.unwrapValue()?.let { repository.pushPurchaseList(it).onErrorComplete().toObservable<Action>() }
+            state.list?.content?.let { (repository as PurchasesRepositoryImpl).pushPurchaseList(it).onErrorComplete().toObservable<Action>() }
                     ?: Observable.empty()
         }
 
         is Request.ExchangePurchase -> updateList(state) {
             request.payload?.let { p ->
-                val newPurchase = p.toPurchase().fromTemplate(request.purchase)
+                val newPurchase = FuturePurshase(name = p.name, updated = LocalDateTime.now(), saleInfo = p.saleInfo)
                 // With an index, the purchase at that position is replaced. If the old one was
                 // Purchased, the new one keeps that status and goes to the end instead. Example:
                 // [a, b(purchased), c] at index 1 gives [a, c, new(purchased)].
                 if (request.index != null) {
                     val newList = it.purchases.toMutableList()
-                    val old = newList.removeAt(request.index)
-                    if (old.status == PurchaseStatus.Purchased) newList.add(newPurchase.copy(status = PurchaseStatus.Purchased)) else newList.add(index = request.index, element = newPurchase)
+                    val old = newList.removeAt(request.index!!)
+                    if (old.isPurchased) newList.add(newPurchase.apply { isPurchased = true }) else newList.add(index = request.index!!, element = newPurchase)
                     it.copy(purchases = newList)
                 } else it.copy(purchases = (it.purchases + newPurchase).toMutableList())
             } ?: it
         }
 
         is Request.RemovePurchase ->
-            state.list?.unwrapValue()
+            state.list?.content
                     ?.let {
-                        it.purchases.removeAll { p -> p.id == request.purchaseId }
+                        it.purchases.removeAll { p -> p.id == request.id }
                         persistAndLoadList(it)
                     }
                     ?: Observable.just(Action.NothingToUpdate)
 
 
         is Request.RemovePurchaseFromSale ->
-            state.list?.unwrapValue()
+            state.list?.content
                     ?.let {
-                        it.purchases.removeAll { p -> p.id == request.purchase.id }
+                        it.purchases.removeAll { p -> p.saleInfo?.saleId == request.saleId }
                         // The reload passes true as fetchPurchaseList's cache-only flag, as
                         // AddPurchase does when its request asks for it.
                         persistAndLoadList(it, true)
@@ -110,7 +119,7 @@ class PurchasesModelImpl @Inject constructor(
     }
 
     private fun updateList(state: State, shouldCache: Boolean = false, transform: (FuturePurchaseList) -> FuturePurchaseList): Observable<Action> {
-        return state.list?.unwrapValue()?.let {
+        return state.list?.content?.let {
             persistAndLoadList(transform(it), shouldCache)
         } ?: Observable.just(Action.NothingToUpdate)
     }
@@ -121,7 +130,7 @@ class PurchasesModelImpl @Inject constructor(
         return repository
                 .savePurchaseList(list)
                 .flatMap { repository.fetchPurchaseList(shouldCache) }
-                .singleToLceState { Action.ListUpdated(it) }
+                .singleToLceState<FuturePurchaseList, Action> { Action.ListUpdated(it) }
     }
 
 

@@ -1,6 +1,7 @@
 package ru.ralvodex.friendsclub.domain.purchases
 
 import ru.ralvodex.friendsclub.domain.entities.purchases.FuturePurchaseSaleInfo
+import ru.ralvodex.friendsclub.domain.entities.purchases.FuturePurshase
 
 /**
  * Requests handled by the purchases model. Only ChangeName and FetchPurchaseList are data classes,
@@ -18,5 +19,14 @@ sealed class Request {
     class RemovePurchase(val id: String) : Request()
     data class FetchPurchaseList(val cacheOnly: Boolean) : Request()
     class SetListName(val name: String) : Request()
-    abstract class ExchangePurchase: Request()
+    abstract class ExchangePurchase: Request() {
+        /**
+         * The template the new purchase is made from; none leaves the list as it is.
+         */
+        abstract val payload: FuturePurshase?
+        /**
+         * Position of the purchase it replaces; none appends the new one.
+         */
+        abstract val index: Int?
+    }
 }

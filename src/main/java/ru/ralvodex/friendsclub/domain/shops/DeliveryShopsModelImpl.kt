@@ -157,11 +157,18 @@ class DeliveryShopsModelImpl @Inject constructor(
 
     class ShopsExecutor(val repository: DeliveryShopRepository) {
         /**
-         * The repository returns one shop, so this is always a one-element list.
+         * Every delivery shop is an active SPAR shop; a missing opening time gives null start and
+         * end.
          */
         fun observeShopsByParent(): Single<List<Shop>> {
             return repository.refreshDeliveryShops()
-                    .map { listOf(it) }
+                    .map { shops ->
+                        shops.map {
+                            Shop(it.id, true, it.name, sparPartner, it.description, it.address.fullAddress, it.phone,
+                                    it.location.latitude, it.location.longitude, it.openingHours?.start,
+                                    it.openingHours?.end, it.address.city, it.iconUrl)
+                        }
+                    }
         }
     }
 

@@ -16,6 +16,7 @@ import ru.ralvodex.friendsclub.domain.entities.tickets.TicketType
 import ru.ralvodex.friendsclub.domain.entities.tickets.Tickets
 import ru.ralvodex.friendsclub.repository.tickets.TicketsRepository
 import ru.ralvodex.friendsclub.repository.tickets.TicketsRepositoryImpl
+import ru.ralvodex.friendsclub.repository.datamappers.showcase.toShowcase
 import ru.ralvodex.friendsclub.util.DefaultAppSchedulers
 
 /**
@@ -43,7 +44,7 @@ class ModelTicketsImpl @Inject constructor(
    * ClassCastException while the model is constructed. Several request branches rely on the same
    * cast.
    */
-  val repositoryState = (ticketsRepository as TicketsRepositoryImpl).stateStore.state
+  val repositoryState = (ticketsRepository as TicketsRepositoryImpl).datasource.state
 
   override fun act(request: Request, state: State): Observable<out Action> =
     when (request) {
@@ -62,7 +63,7 @@ class ModelTicketsImpl @Inject constructor(
       is
       Request.FetchShowcaseShort ->
         (ticketsRepository as TicketsRepositoryImpl).middlewareServer.fetchShowcaseShort()
-          .map { response -> response.map { ShowcaseDataMapper(it) } }
+          .map { response -> response.items.map { it.toShowcase() } }
           .singleToLceState { Action.UpdateShortShowcase(it) }
 
       is
@@ -79,8 +80,7 @@ class ModelTicketsImpl @Inject constructor(
       is
       Request.FetchTickets ->
         ticketsRepository.fetchTicketsByType(request.type)
-          .map { action -> action.map { TicketsDataMapper(it) } }
-          .map { action -> action.mapLeft { FetchTicketsThrowableMapper(it) } }
+          .map { tickets -> Tickets(tickets.map { it.toTicketModel() }, request.type) }
           .singleToLceState { Action.UpdateTickets(it) }
 
       is
@@ -106,8 +106,7 @@ class ModelTicketsImpl @Inject constructor(
             .andThen(repository.fetchTicketsByType(request.type))
             .toObservable()
         )
-          .map { action -> action.map { TicketsDataMapper(it) } }
-          .map { action -> action.mapLeft { FetchTicketsThrowableMapper(it) } }
+          .map { tickets -> Tickets(tickets.map { it.toTicketModel() }, request.type) }
           .observableToLceState { Action.UpdateTickets(it) }
       }
     }
@@ -117,19 +116,19 @@ class ModelTicketsImpl @Inject constructor(
    * another field leaves this one equal.
    */
   fun observePurchaseCouponState(): Observable<LceStateGeneric<Boolean, Throwable>> =
-    state
+    responses
       .filter { it.purchaseCouponState != null }
       .map { it.purchaseCouponState!! }
       .distinctUntilChanged()
 
   fun observeApplyTicketState(): Observable<LceStateGeneric<Unit, Throwable>> =
-    state
+    responses
       .filter { it.applyTicketState != null }
       .map { it.applyTicketState!! }
       .distinctUntilChanged()
 
   fun observeTickets(): Observable<LceStateGeneric<Tickets, Throwable>> =
-    state
+    responses
       .filter { it.state != null }
       .map { it.state!! }
       .distinctUntilChanged()

@@ -3,50 +3,50 @@ package ru.ralvodex.friendsclub.domain.wallet
 import io.reactivex.Observable
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.domain.entities.wallet.BankLinkType
+import ru.ralvodex.friendsclub.domain.entities.wallet.BindingBank
 
 /**
  * Commands here return nothing; state is read only through the Observable members.
  */
 interface BankBindingModel {
     // информация о фандинге
-    val fundingInfo: Observable<LceStateGeneric<*, *>>
+    fun getFundingInfo(): Observable<LceStateGeneric<*, *>>
 
-    fun observeBankBindings(): Observable<LceStateGeneric<*, *>>
+    val bindingBank: Observable<LceStateGeneric<*, *>>
 
-    fun clearBindingState()
+    fun fetchBindingBank()
 
-    fun setBankLinkType(type: BankLinkType)
-
-    /**
-     * Only this call takes an otp; selectBankLink and confirmBankLink take just id and type.
-     */
-    fun linkBank(id: Int, type: BankLinkType, otp: String)
-
-    fun observeBindingErrors(): Observable<LceStateGeneric<*, *>>
-
-    fun refreshBanks()
+    fun setBankType(type: BankLinkType?)
 
     /**
-     * Every parameter has a default, so a call may pass none: id -1, skipFunding false, both
-     * appsFlayer values null.
+     * Only this call takes a funding sum; setBankBinding and removeBank take just id and type.
      */
-    fun loadBindingBanks(id: Int = -1, otp: String = "", skipFunding: Boolean = false, appsFlayerIntValue: Int? = null, appsFlayerLongValue: Long? = null)
+    fun attachBank(bankId: Int, bankLinkType: BankLinkType, fundingSum: String?)
 
-    fun observeLoading(): Observable<LceStateGeneric<*, *>>
+    val bindingErrors: Observable<BindingBank>
 
-    fun observeErrors(): Observable<LceStateGeneric<*, *>>
+    fun fetchPhone()
 
-    fun observeBankUpdates(): Observable<LceStateGeneric<*, *>>
+    /**
+     * Keeps the bank being bound, so that it can be read back after the bank's page returns.
+     */
+    fun saveBindingBank(bankId: Int, name: String, isShow: Boolean, linkId: Int?, expirationTime: Long?)
 
-    fun observeBindingState(): Observable<LceStateGeneric<*, *>>
+    val loading: Observable<LceStateGeneric<*, *>>
 
-    fun removeBank(id: Int)
+    val errors: Observable<LceStateGeneric<*, *>>
 
-    fun selectBankLink(id: Int, type: BankLinkType)
+    val bankUpdates: Observable<LceStateGeneric<*, *>>
 
-    fun loadFundingInfo()
+    val banksPhone: Observable<String>
 
-    fun confirmBankLink(id: Int, type: BankLinkType)
+    fun linkBank(bankId: Int)
 
-    fun observeBankLinks(): Observable<LceStateGeneric<*, *>>
+    fun setBankBinding(bankId: Int, bankLinkType: BankLinkType)
+
+    fun fetchFunding()
+
+    fun removeBank(bankId: Int, bankLinkType: BankLinkType)
+
+    val banks: Observable<LceStateGeneric<*, *>>
 }

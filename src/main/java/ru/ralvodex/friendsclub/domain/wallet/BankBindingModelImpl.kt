@@ -19,6 +19,7 @@ import ru.ralvodex.friendsclub.domain.entities.wallet.BankLinkageResult
 import ru.ralvodex.friendsclub.domain.entities.wallet.BindingBank
 import ru.ralvodex.friendsclub.domain.entities.wallet.FundingInfo
 import ru.ralvodex.friendsclub.repository.datamappers.wallet.toDomain
+import ru.ralvodex.friendsclub.repository.datamappers.wallet.toBank
 import ru.ralvodex.friendsclub.repository.datamappers.wallet.toSdkBankLinkType
 import ru.ralvodex.friendsclub.repository.wallet.BankBindingRepository
 import ru.ralvodex.friendsclub.repository.wallet.BankBindingRepositoryImpl
@@ -40,33 +41,33 @@ class BankBindingModelImpl @Inject constructor(
      * Filtering out nulls and then distinctUntilChanged keeps a stream quiet when only other state
      * fields change; errors exposes banksState.
      */
-    override val errors: Observable<LceStateGeneric<List<Bank>, Throwable>> =
-        state.filter { it.banksState != null }
+    override val errors: Observable<LceStateGeneric<*, *>> =
+        responses.filter { it.banksState != null }
             .map { it.banksState!! }
             .distinctUntilChanged()
 
-    override val loading: Observable<LceStateGeneric<BankAccountLinkageResult, Throwable>> =
-        state.filter { it.addBankState != null }
+    override val loading: Observable<LceStateGeneric<*, *>> =
+        responses.filter { it.addBankState != null }
             .map { it.addBankState!! }
             .distinctUntilChanged()
 
-    override val banks: Observable<LceStateGeneric<BankLinkageResult, Throwable>> =
-        state.filter { it.bankLinkageState != null }
+    override val banks: Observable<LceStateGeneric<*, *>> =
+        responses.filter { it.bankLinkageState != null }
             .map { it.bankLinkageState!! }
             .distinctUntilChanged()
 
     override val banksPhone: Observable<String> =
-        state.filter { it.phone != null }
+        responses.filter { it.phone != null }
             .map { it.phone!! }
             .distinctUntilChanged()
 
-    override val bindingBank: Observable<LceStateGeneric<List<Bank>, Throwable>> =
-        state.filter { it.setDefaultBankState != null }
+    override val bindingBank: Observable<LceStateGeneric<*, *>> =
+        responses.filter { it.setDefaultBankState != null }
             .map { it.setDefaultBankState!! }
             .distinctUntilChanged()
 
-    override val bankUpdates: Observable<LceStateGeneric<Int, Throwable>> =
-        state.filter { it.deleteAccountBankState != null }
+    override val bankUpdates: Observable<LceStateGeneric<*, *>> =
+        responses.filter { it.deleteAccountBankState != null }
             .map { it.deleteAccountBankState!! }
             .distinctUntilChanged()
 
@@ -74,12 +75,12 @@ class BankBindingModelImpl @Inject constructor(
      * Being a getter, each access builds a new chain over state, unlike the stored vals above.
      */
     override val bindingErrors: Observable<BindingBank>
-        get() = state.filter { it.bindingBankState != null }
+        get() = responses.filter { it.bindingBankState != null }
             .map { it.bindingBankState!! }
             .distinctUntilChanged()
 
-    override fun getFundingInfo(): Observable<LceStateGeneric<FundingInfo, Throwable>> =
-        state.filter { it.funding != null }
+    override fun getFundingInfo(): Observable<LceStateGeneric<*, *>> =
+        responses.filter { it.funding != null }
             .map { it.funding!! }
             .distinctUntilChanged()
 
@@ -147,21 +148,19 @@ class BankBindingModelImpl @Inject constructor(
                 .subscribeOn((impl.schedulers as DefaultAppSchedulers).ioScheduler)
             // Both success and error are wrapped in AddBankState, so the loading stream reports
             // failures too.
-            singleToLceWithCallbacks(
-                single,
+            single.singleToLceWithCallbacks(
                 { BankBindingAction.AddBankState(it) },
-                { BankBindingAction.AddBankState(it) },
-                { it }
+                { BankBindingAction.AddBankState(LceStateGeneric.content(it)) },
+                { BankBindingAction.AddBankState(it) }
             )
         }
         is BankBindingRequest.SetDefaultBank -> {
             val impl = bankBindingRepository as BankBindingRepositoryImpl
             val single = impl.walletSdk
                 .setDefaultBank(request.bankId, request.bankLinkType.toSdkBankLinkType())
-                .map { it.toDomain() }
-                .flatMap { impl.getBanks(it) }
+                .map { banks -> banks.map { it.toBank() } }
                 .subscribeOn((impl.schedulers as DefaultAppSchedulers).ioScheduler)
-            singleToLceState(single) { BankBindingAction.SetDefaultBankState(it) }
+            single.singleToLceState { BankBindingAction.SetDefaultBankState(it) }
         }
         is BankBindingRequest.DeleteBank -> {
             val impl = bankBindingRepository as BankBindingRepositoryImpl
@@ -171,15 +170,15 @@ class BankBindingModelImpl @Inject constructor(
                 .subscribeOn((impl.schedulers as DefaultAppSchedulers).ioScheduler)
             // The Completable carries no value; mapping each state to bankId tells observers which
             // bank was removed.
-            completableToLceState(completable) { BankBindingAction.DeleteAccountBank(it.map { bankId }) }
+            completable.completableToLceState { BankBindingAction.DeleteAccountBank(it.mapContent { bankId }) }
         }
         is BankBindingRequest.SaveBindingBank -> {
             val impl = bankBindingRepository as BankBindingRepositoryImpl
-            val preferences = (impl.bankAccountPersistence as WalletBankAccountPersistenceImpl)
+            val preferences = (impl.walletBankAccountPersistence as WalletBankAccountPersistenceImpl)
                 .preferences as AndroidAppPreferencesImpl
             // This preferences wrapper's putInt and putLong take the value before the key, unlike
             // putString and putBoolean.
-            preferences.putInt(request.bankId, "binding_in_progress_bank_id")
+            preferences.putInt(request.id, "binding_in_progress_bank_id")
             preferences.putString("binding_in_progress_bank_name", request.name)
             preferences.putBoolean("binding_in_progress_bank_is_show", request.isShow)
             // A null linkId is stored as -1 and read back as null, so a real link id of -1 cannot
@@ -195,7 +194,7 @@ class BankBindingModelImpl @Inject constructor(
                 .preferences as AndroidAppPreferencesImpl
             // If no phone was ever saved, an empty string is emitted.
             Observable.just<BankBindingAction>(
-                BankBindingAction.PhoneNumberUpdated(preferences.getString("wallet_phone", ""))
+                BankBindingAction.PhoneNumberUpdated(preferences.getStringOrDefault("wallet_phone", ""))
             )
         }
         is BankBindingRequest.FetchBanks -> {
@@ -204,33 +203,33 @@ class BankBindingModelImpl @Inject constructor(
             val single = impl.walletSdk
                 .getBanks(request.bankLinkType?.toSdkBankLinkType())
                 .observeOn(schedulers.computationScheduler)
-                .map { banks -> banks.map { it.toDomain() } }
+                .map { banks -> banks.map { it.toBank() } }
                 .subscribeOn(schedulers.ioScheduler)
-            singleToLceState(single) { BankBindingAction.BanksUpdated(it) }
+            single.singleToLceState { BankBindingAction.BanksUpdated(it) }
         }
         BankBindingRequest.FetchBindingBank -> {
             val impl = bankBindingRepository as BankBindingRepositoryImpl
-            val preferences = (impl.bankAccountPersistence as WalletBankAccountPersistenceImpl)
+            val preferences = (impl.walletBankAccountPersistence as WalletBankAccountPersistenceImpl)
                 .preferences as AndroidAppPreferencesImpl
             // With nothing saved, this yields bankId -1, an empty name and isShow false.
-            val bankId = preferences.getInt(-1, "binding_in_progress_bank_id")
-            val name = preferences.getString("binding_in_progress_bank_name", "")
-            val isShow = preferences.getBoolean("binding_in_progress_bank_is_show") ?: false
+            val bankId = preferences.getIntSafe(-1, "binding_in_progress_bank_id")
+            val name = preferences.getStringOrDefault("binding_in_progress_bank_name", "")
+            val isShow = preferences.getBooleanOrNull("binding_in_progress_bank_is_show") ?: false
             // a value stored with another type is overwritten with -1
             var linkId = 0
             try {
                 // The raw SharedPreferences is read here because getInt throws ClassCastException
                 // when the key holds another type.
-                linkId = preferences.sharedPreferences.getInt("binding_in_progress_bank_link_id", -1)
+                linkId = preferences.getPreferences().getInt("binding_in_progress_bank_link_id", -1)
             } catch (e: ClassCastException) {
-                val editor = preferences.sharedPreferences.edit()
+                val editor = preferences.getPreferences().edit()
                 editor.putInt("binding_in_progress_bank_link_id", -1)
                 editor.apply()
             }
             val expirationTime = try {
-                preferences.sharedPreferences.getLong("binding_in_progress_bank_expiration_time", -1L)
+                preferences.getPreferences().getLong("binding_in_progress_bank_expiration_time", -1L)
             } catch (e: ClassCastException) {
-                val editor = preferences.sharedPreferences.edit()
+                val editor = preferences.getPreferences().edit()
                 editor.putLong("binding_in_progress_bank_expiration_time", -1L)
                 editor.apply()
                 0L
@@ -251,11 +250,11 @@ class BankBindingModelImpl @Inject constructor(
         }
         BankBindingRequest.GetFunding -> {
             val impl = bankBindingRepository as BankBindingRepositoryImpl
-            singleToLceState(impl.getFunding()) { BankBindingAction.UpdateFunding(it) }
+            impl.getFundingInfo().singleToLceState { BankBindingAction.UpdateFunding(it) }
         }
         is BankBindingRequest.GetBankLinkageStatus -> {
             val impl = bankBindingRepository as BankBindingRepositoryImpl
-            singleToLceState(impl.getBankLinkageStatus(request.bankId)) { BankBindingAction.GetBankLinkageStatus(it) }
+            impl.getBankLinkageStatus(request.bankLinkId).singleToLceState { BankBindingAction.GetBankLinkageStatus(it) }
         }
     }
 
@@ -270,7 +269,7 @@ class BankBindingModelImpl @Inject constructor(
         is BankBindingAction.BanksUpdated -> previousState.copy(banksState = action.state)
         is BankBindingAction.SetDefaultBankState -> previousState.copy(setDefaultBankState = action.state)
         is BankBindingAction.DeleteAccountBank -> previousState.copy(deleteAccountBankState = action.state)
-        is BankBindingAction.UpdateBindingBank -> previousState.copy(bindingBankState = action.state)
+        is BankBindingAction.UpdateBindingBank -> previousState.copy(bindingBankState = action.bank)
         is BankBindingAction.PhoneNumberUpdated -> previousState.copy(phone = action.phone)
         is BankBindingAction.DoNothing -> previousState
         is BankBindingAction.UpdateFunding -> previousState.copy(funding = action.state)

@@ -12,7 +12,7 @@ class PagingTransformFunction(val transform: Int) : Function1<PagingData<Any>, P
     override fun invoke(pagingData: PagingData<Any>): PagingData<Any> {
         return when(transform){
             0 -> pagingData.map(WalletHistoryPreviousOperationTransform())
-            else -> (pagingData.insertSeparators(WalletHistoryOperationTransform()))
+            else -> (pagingData.insertSeparators(generator = WalletHistoryOperationTransform()))
         }
     }
 }

@@ -1,28 +1,31 @@
 package ru.ralvodex.friendsclub.domain.wallet
 
 import ru.ralvodex.base.domain.entities.LceState
+import ru.ralvodex.friendsclub.domain.entities.wallet.forms.Form
+import ru.ralvodex.friendsclub.domain.entities.wallet.forms.FormDraft
+import ru.ralvodex.friendsclub.domain.entities.wallet.forms.Suggestions
 
 /**
  * Closed set of actions, so handlers can match every case exhaustively.
  */
-internal sealed class UpreadAction {
+sealed class UpreadAction {
     data class FormDraftUpdate(
-        val formDraft: LceState<ItemPreview>
+        val state: LceState<FormDraft>
     ) : UpreadAction()
 
     /**
      * The pair inside the state is nullable, so content can be present without an id and version.
      */
     data class RequestIdAndVersionUpdate(
-        val requestIdAndVersion: LceState<Pair<Int, Int>?>
+        val state: LceState<Pair<Int, Int>>
     ) : UpreadAction()
 
-    data class FormFieldsUpdate(val state: LceState<FormFieldEntity>) : UpreadAction()
+    data class FormFieldsUpdate(val state: LceState<Form>) : UpreadAction()
 
     object Reset : UpreadAction()
 
-    data class FormCommitUpdate(val formDraft: LceState<String>) : UpreadAction()
-    data class UpdateFormSuggestion(val suggestionState: LceState<SuggestionState>) : UpreadAction()
+    data class FormCommitUpdate(val state: LceState<FormDraft>) : UpreadAction()
+    data class UpdateFormSuggestion(val state: LceState<Suggestions>) : UpreadAction()
 
     object DoNothing: UpreadAction()
 

@@ -20,7 +20,7 @@ class UpreadModelImpl @Inject constructor(
 
     override fun act(request: UpreadRequest, state: UpreadState): Observable<UpreadAction> {
         return when (request) {
-            is UpreadRequest.GetForm -> upreadRepository.loadForm(request.requestId, request.version, request.type)
+            is UpreadRequest.GetForm -> upreadRepository.getForm(request.requestId, request.version, request.type)
                 .singleToLceState(UpreadAction::FormFieldsUpdate)
 
             is UpreadRequest.SendDraftForm -> {
@@ -29,23 +29,23 @@ class UpreadModelImpl @Inject constructor(
                     // A null version is always sent, since there is no earlier send to compare it
                     // with.
                     upreadRepository
-                        .saveDraftForm(request.type, request.formId, request.version, request.draftFields)
+                        .getDraftForm(request.type, request.formId, request.version, request.draftFields)
                         .singleToLceState(UpreadAction::FormDraftUpdate)
                 }
                 else
                     Observable.just(UpreadAction.DoNothing)
             }
             is UpreadRequest.SendCommitForm -> upreadRepository
-                .commitForm(request.type, request.formId, request.version, request.draftFields)
+                .getCommitForm(request.type, request.formId, request.version, request.draftFields)
                 .singleToLceState(UpreadAction::FormCommitUpdate)
 
             is UpreadRequest.GetRequestIdAndVersion -> upreadRepository
-                .saveDraftForm(request.type, null, null, request.draftFields)
+                .getDraftForm(request.type, null, null, request.draftFields)
                 .map { formDraft -> formDraft.requestId to formDraft.version }
                 .singleToLceState(UpreadAction::RequestIdAndVersionUpdate)
 
             is UpreadRequest.GetFormSuggestion -> upreadRepository
-                .loadFormSuggestions(request.fieldId, request.value)
+                .getFormSuggestions(request.fieldId, request.value)
                 .singleToLceState(UpreadAction::UpdateFormSuggestion)
 
             UpreadRequest.Reset -> Observable.just(UpreadAction.Reset)
@@ -91,7 +91,7 @@ class UpreadModelImpl @Inject constructor(
     }
 
     override fun loadForm(requestId: Int?, version: Int?, type: String) {
-        scheduleRequest(UpreadRequest.GetForm(requestId, version, type))
+        scheduleRequest(UpreadRequest.GetForm(type, requestId, version))
     }
 
     override fun loadFormSuggestions(fieldId: Int, value: String) {

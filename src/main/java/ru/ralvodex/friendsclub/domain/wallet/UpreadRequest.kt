@@ -9,7 +9,7 @@ sealed class UpreadRequest {
             val type: String,
             val formId: Int?,
             val version: Int?,
-            val draftFields: Map<String, Any>): UpreadRequest()
+            val draftFields: Map<*, *>): UpreadRequest()
 
     /**
      * Same fields as SendDraftForm; only the type tells a handler whether to send a draft or a
@@ -19,7 +19,7 @@ sealed class UpreadRequest {
             val type: String,
             val formId: Int?,
             val version: Int?,
-            val draftFields: Map<String, Any>): UpreadRequest()
+            val draftFields: Map<*, *>): UpreadRequest()
 
     object Reset : UpreadRequest()
 
@@ -35,7 +35,7 @@ sealed class UpreadRequest {
 
     data class GetRequestIdAndVersion(
             val type: String,
-            val draftFields: Map<String, Any>) : UpreadRequest()
+            val draftFields: Map<*, *>) : UpreadRequest()
 
     data class SetVersion(
             val version: Int?) : UpreadRequest()

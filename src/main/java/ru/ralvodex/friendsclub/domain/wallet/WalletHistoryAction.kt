@@ -2,6 +2,8 @@ package ru.ralvodex.friendsclub.domain.wallet
 
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.domain.entities.wallet.Operation
+import ru.ralvodex.friendsclub.domain.entities.wallet.Operations
+import ru.ralvodex.friendsclub.domain.entities.wallet.cashback.CashbackInfo
 
 /**
  * Each action carries the LceStateGeneric for one area: cashback, one operations page, or one
@@ -9,8 +11,8 @@ import ru.ralvodex.friendsclub.domain.entities.wallet.Operation
  */
 sealed class WalletHistoryAction {
 
-    data class UpdateCashbackInfo(val cashbackInfoState: LceStateGeneric<*, *>) : WalletHistoryAction()
-    data class UpdateOperationsSinglePage(val state: LceStateGeneric<*, *>) : WalletHistoryAction()
+    data class UpdateCashbackInfo(val cashbackInfoState: LceStateGeneric<CashbackInfo, Throwable>) : WalletHistoryAction()
+    data class UpdateOperationsSinglePage(val state: LceStateGeneric<Operations, Throwable>) : WalletHistoryAction()
 
     data class UpdateOperation(val operationState: LceStateGeneric<Operation, Throwable>) : WalletHistoryAction()
 

@@ -16,6 +16,7 @@ import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.domain.core.model.ReactiveModel
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.domain.core.util.singleToLceState
+import ru.ralvodex.friendsclub.domain.entities.pagination.PageableCursor
 import ru.ralvodex.friendsclub.domain.entities.wallet.Operation
 import ru.ralvodex.friendsclub.domain.entities.wallet.Operations
 import ru.ralvodex.friendsclub.domain.entities.wallet.OperationStatus
@@ -68,11 +69,11 @@ internal class WalletHistoryModelImpl @Inject constructor(
         pageSize: Int
     ): Observable<PagingData<OperationUi>> {
         val filter = OperationsFilter(
-            id = null,
-            operationType = null,
-            stateChangeDates = null,
-            titleFilter = null,
-            operationStatus = status
+            type = null,
+            partner = null,
+            datetimeStart = null,
+            datetimeFinish = null,
+            status = status
         )
         // The pager factory returns this same instance, so the filter must be set before paging
         // starts; only the status varies.
@@ -105,17 +106,17 @@ internal class WalletHistoryModelImpl @Inject constructor(
             }
     }
 
-    override fun observeStatus(): Observable<OperationsUpdate> = operationsUpdates
+    override fun observeStatus(): Observable<LceStateGeneric<PageableCursor, Throwable>> = operationsUpdates
 
     override fun setOperationStatus(status: OperationStatus?) {
         // Loads one non-paged page with only the status filter; the result reaches observeState.
-        scheduleFor(WalletHistoryRequest.GetOperationsSinglePage(status))
+        scheduleRequest(WalletHistoryRequest.GetOperationsSinglePage(status))
     }
 
     override fun observeState(): Observable<LceStateGeneric<Operations, Throwable>> = operationsState
 
     override fun setOperationType(id: Int, type: OperationType) {
-        scheduleFor(WalletHistoryRequest.GetOperation(id, type))
+        scheduleRequest(WalletHistoryRequest.GetOperation(id, type))
     }
 
     override fun setCashbackParams(
@@ -124,7 +125,7 @@ internal class WalletHistoryModelImpl @Inject constructor(
         collapsed: Boolean,
         source: CashbackSource
     ) {
-        scheduleFor(
+        scheduleRequest(
             WalletHistoryRequest.GetCashbackInfo(
                 prevMonth = prevMonth,
                 scenario = scenario,
@@ -145,7 +146,7 @@ internal class WalletHistoryModelImpl @Inject constructor(
     override fun saveDraftFields(parameters: Map<String, @JvmSuppressWildcards Any>) {
         // Both cashback requests write the same slot, so whichever response reduces last is what
         // observeCashback shows.
-        scheduleFor(WalletHistoryRequest.GetCashbackInfoWithParameters(parameters))
+        scheduleRequest(WalletHistoryRequest.GetCashbackInfoWithParameters(parameters))
     }
 
     override fun act(
@@ -161,16 +162,16 @@ internal class WalletHistoryModelImpl @Inject constructor(
             is WalletHistoryRequest.GetOperationsSinglePage -> {
                 // The filter matches the one getOperations builds, so both paths filter by status
                 // alone.
-                walletHistoryRepository.loadOperationsSinglePage(
+                walletHistoryRepository.getOperations(
                     null,
                     OperationsFilter(
-                        id = null,
-                        operationType = null,
-                        stateChangeDates = null,
-                        titleFilter = null,
-                        operationStatus = request.status
+                        type = null,
+                        partner = null,
+                        datetimeStart = null,
+                        datetimeFinish = null,
+                        status = request.status
                     )
-                ).map { OperationsLce.ShowContent(it) }
+                )
                     .singleToLceState { WalletHistoryAction.UpdateOperationsSinglePage(it) }
             }
 

@@ -1,7 +1,11 @@
 package ru.ralvodex.friendsclub.repository.profile
 
+import ru.ralvodex.friendsclub.data.network.models.profile.MiddlewareProfileBenefitsNM
 import ru.ralvodex.friendsclub.data.network.models.profile.MiddlewareProfileStatusInfoNM
+import ru.ralvodex.friendsclub.data.network.models.wallet.LoyaltyStatusDescriptionNM
 import ru.ralvodex.friendsclub.data.storage.db.models.ProfileInfoDB
+import ru.ralvodex.friendsclub.domain.entities.profile.Advantage
+import ru.ralvodex.friendsclub.domain.entities.profile.ProfileBenefits
 import ru.ralvodex.friendsclub.domain.entities.profile.ProfileInfo
 
 /**
@@ -61,3 +65,34 @@ fun ProfileInfoDB.toProfileInfo() = ProfileInfo(
     LastLevelName = LastLevelName,
     LastLevelAccumulation = LastLevelAccumulation
 )
+
+fun MiddlewareProfileBenefitsNM.toBenefits() = ProfileBenefits(
+    MonthBenefit = MonthBenefit,
+    MonthDiscount = MonthDiscount,
+    MonthBonus = MonthBonus,
+    TotalDiscount = TotalDiscount,
+    TotalBonus = TotalBonus,
+    TotalBenefit = TotalBenefit
+)
+
+/**
+ * Each item's params are placed by their position: the left icon gives iconUrl, the header the
+ * title and the footer the text; a missing one stays null.
+ */
+fun LoyaltyStatusDescriptionNM.toAdvantage(): Advantage {
+    val status = data.status
+    return Advantage(
+        name = status.name,
+        title = status.advantages.title,
+        description = status.advantages.description,
+        advantages = status.advantages.items.map { item ->
+            Advantage.AdvantageItem(
+                id = item.id,
+                number = item.number,
+                iconUrl = item.params.firstOrNull { it.position == Advantage.PARAM_POSITION_LEFT_ICON }?.value,
+                title = item.params.firstOrNull { it.position == Advantage.PARAM_POSITION_HEADER }?.value,
+                text = item.params.firstOrNull { it.position == Advantage.PARAM_POSITION_FOOTER }?.value
+            )
+        }
+    )
+}

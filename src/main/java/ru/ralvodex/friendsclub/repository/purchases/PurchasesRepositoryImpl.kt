@@ -3,12 +3,18 @@ package ru.ralvodex.friendsclub.repository.purchases
 import app.funding.RxLambdaAdapter
 import app.purchases.PurchaseDiffMapper
 import app.purchases.PurchaseListSaveCallable
+import io.reactivex.Completable
+import io.reactivex.CompletableSource
+import io.reactivex.Single
+import io.reactivex.functions.Function
 import io.reactivex.internal.operators.single.SingleFlatMapCompletable
 import io.reactivex.internal.operators.single.SingleFromCallable
 import javax.inject.Inject
 import ru.ralvodex.friendsclub.data.network.servers.MiddlewareServer
+import ru.ralvodex.friendsclub.data.storage.persistence.PurchaseListPersistenceImpl
 import ru.ralvodex.friendsclub.data.storage.persistence.PurshaseListPersistence
 import ru.ralvodex.friendsclub.domain.entities.purchases.FuturePurchaseList
+import ru.ralvodex.friendsclub.domain.entities.purchases.FuturePurshase
 
 class PurchasesRepositoryImpl @Inject constructor(
     val persistence: PurshaseListPersistence,
@@ -23,6 +29,34 @@ class PurchasesRepositoryImpl @Inject constructor(
   fun pushPurchaseList(list: FuturePurchaseList): SingleFlatMapCompletable<*> {
 
     return SingleFlatMapCompletable(SingleFromCallable(PurchaseListSaveCallable(this, list, 0)),
-        RxLambdaAdapter(PurchaseDiffMapper(this, 0), 16))
+        @Suppress("UNCHECKED_CAST")
+        (RxLambdaAdapter(PurchaseDiffMapper(this, 0), 16) as Function<FuturePurchaseList, CompletableSource>))
   }
+
+  /**
+   * The server's copy is merged with the kept one by [CalcSyncDiffZip]: the merge's netDiff goes to
+   * the server (a failure there is ignored), its persistenceDiff is kept on the device.
+   */
+  override fun fetchPurchaseList(cacheOnly: Boolean): Single<FuturePurchaseList> {
+    val kept = Single.fromCallable { (persistence as PurchaseListPersistenceImpl).loadPurchases() }
+    val net = if (cacheOnly) Single.just(UNSET_LIST)
+    else server.getPurchases().map { list -> FuturePurchaseList(purchases = list.map { it.toFuturePurchase() }.toMutableList()) }
+    return Single.zip(kept, net, CalcSyncDiffZip(purchaseSynchronizedStrategy as PurchaseSynchronizedStrategyImpl))
+        .flatMap { diff ->
+          (diff.netDiff?.let { server.updatePurchases(it.purchases) } ?: Completable.complete())
+              .onErrorComplete()
+              .andThen(Single.just(diff))
+        }
+        .flatMap { diff ->
+          (diff.persistenceDiff?.let { Completable.fromAction { (persistence as PurchaseListPersistenceImpl).savePurchases(diff.actual) } }
+              ?: Completable.complete())
+              .andThen(Single.just(diff.actual))
+        }
+  }
+
+  override fun fetchTemplates(): Single<List<FuturePurshase>> =
+    server.fetchTemplates().map { list -> list.map { it.toFuturePurchase() } }
+
+  override fun savePurchaseList(list: FuturePurchaseList): Single<FuturePurchaseList> =
+    Single.fromCallable(PurchaseListSaveCallable(this, list, 0))
 }

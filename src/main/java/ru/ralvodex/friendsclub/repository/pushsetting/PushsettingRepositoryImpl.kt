@@ -2,7 +2,9 @@ package ru.ralvodex.friendsclub.repository.pushsetting
 
 import com.jakewharton.rxrelay2.PublishRelay
 import javax.inject.Inject
+import org.threeten.bp.LocalTime
 import ru.ralvodex.friendsclub.data.storage.persistence.PushPersistence
+import ru.ralvodex.friendsclub.data.storage.persistence.PushPersistenceImpl
 import ru.ralvodex.friendsclub.repository.middleware.MiddlewareRepository
 
 class PushsettingRepositoryImpl @Inject constructor(
@@ -22,5 +24,23 @@ class PushsettingRepositoryImpl @Inject constructor(
      */
     fun markSettingSynced() {
         settingUpdates.accept(Unit)
+    }
+
+    /**
+     * Stores the quiet hours on the device and tells settingChanges about them.
+     */
+    fun saveTimeRange(range: Pair<LocalTime, LocalTime>) {
+        val persistence = pushPersistence as PushPersistenceImpl
+        persistence.saveSleepStart(range.first)
+        persistence.saveSleepEnd(range.second)
+        settingChanges.accept(range)
+    }
+
+    /**
+     * Sends the stored quiet hours to settingChanges, so their observers show the current ones.
+     */
+    fun syncSettings() {
+        val persistence = pushPersistence as PushPersistenceImpl
+        settingChanges.accept(persistence.sleepStart to persistence.sleepEnd)
     }
 }

@@ -5,9 +5,11 @@ import javax.inject.Inject
 import javax.inject.Named
 import ru.ralvodex.friendsclub.data.network.api.WestpowerApi
 import ru.ralvodex.friendsclub.data.network.deliveryshop.DeliveryShopChangeRequest
+import ru.ralvodex.friendsclub.domain.entities.shoppingcart.DeliveryShop
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.ShoppingCart
 import ru.ralvodex.friendsclub.repository.datamappers.datasource.ShoppingCartDataSource
 import ru.ralvodex.friendsclub.repository.datamappers.datasource.ShoppingCartDataSourceImpl
+import ru.ralvodex.friendsclub.repository.datamappers.shoppingcart.toDeliveryShop
 import ru.ralvodex.friendsclub.repository.datamappers.shoppingcart.toShoppingCart
 
 /**
@@ -25,5 +27,10 @@ class DeliveryShopRepositoryImpl
                 .flatMap { cart ->
                     (shoppingCartDataSource as ShoppingCartDataSourceImpl).saveCart(cart).toSingleDefault(cart)
                 }
+    }
+
+    override fun refreshDeliveryShops(): Single<List<DeliveryShop>> {
+        return westpowerApi.getDeliveryShops()
+                .map { response -> response.items.map { it.toDeliveryShop() } }
     }
 }

@@ -33,4 +33,9 @@ interface ShoppingCartRepository {
      * Shares the cart and emits the id of the shared copy.
      */
     fun shareMyCart(): Single<Int>
+
+    /**
+     * Drops the kept copy of the cart, once its products went into an order.
+     */
+    fun clearShoppingCart()
 }

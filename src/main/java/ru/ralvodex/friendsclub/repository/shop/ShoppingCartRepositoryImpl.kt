@@ -20,7 +20,7 @@ import ru.ralvodex.friendsclub.domain.shop.shoppingcart.toShoppingCartItemState
 
 class ShoppingCartRepositoryImpl
 @Inject constructor(
-        private val westpowerApi: WestpowerApi,
+        val westpowerApi: WestpowerApi,
         val shoppingCartDataSource: ShoppingCartDataSource
 ) : ShoppingCartRepository {
 
@@ -65,6 +65,10 @@ class ShoppingCartRepositoryImpl
     override fun getEvreVel(id: Int): Single<EvreVelResponseNM> = westpowerApi.getEvreVel(id)
 
     override fun shareMyCart(): Single<Int> = westpowerApi.shareMyCart().map { it.id }
+
+    override fun clearShoppingCart() {
+        shoppingCartDataSource.saveShoppingCart(ShoppingCart.EMPTY).subscribe()
+    }
 
     private fun save(response: ShoppingCartNM): Single<ShoppingCart> =
             shoppingCartDataSource.saveShoppingCart(response.toShoppingCart())

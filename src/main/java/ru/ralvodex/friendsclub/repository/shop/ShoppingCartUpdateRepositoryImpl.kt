@@ -16,7 +16,7 @@ import ru.ralvodex.friendsclub.repository.datamappers.toDto
 
 class ShoppingCartUpdateRepositoryImpl
 @Inject constructor(
-        private val westpowerApi: WestpowerApi,
+        val westpowerApi: WestpowerApi,
         val shoppingCartDataSource: ShoppingCartDataSource
 ) : ShoppingCartUpdateRepository {
 

@@ -1,6 +1,20 @@
 package ru.ralvodex.friendsclub.repository.wallet
 
+import io.reactivex.Single
+import ru.ralvodex.friendsclub.domain.entities.wallet.forms.Form
+import ru.ralvodex.friendsclub.domain.entities.wallet.forms.FormDraft
+import ru.ralvodex.friendsclub.domain.entities.wallet.forms.Suggestions
+
 /**
- * Declares no members and has no implementation here.
+ * The identification form of the wallet SDK: the form itself, its drafts, its commit and the
+ * suggestions for one field.
  */
-interface UpreadRepository
+interface UpreadRepository {
+    fun getForm(id: Int?, version: Int?, type: String?): Single<Form>
+
+    fun getCommitForm(type: String, id: Int?, version: Int?, draftFields: Map<*, *>): Single<FormDraft>
+
+    fun getDraftForm(type: String, id: Int?, version: Int?, draftFields: Map<*, *>): Single<FormDraft>
+
+    fun getFormSuggestions(fieldId: Int, value: String): Single<Suggestions>
+}

@@ -10,16 +10,18 @@ import javax.inject.Inject
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.friendsclub.domain.entities.wallet.forms.EditText
 import ru.ralvodex.friendsclub.domain.entities.wallet.forms.Form as FormEntity
-import com.galnedex.wallet.domain.forms.FormDraft as FormDraftEntity
+import ru.ralvodex.friendsclub.domain.entities.wallet.forms.FormDraft as FormDraftEntity
 import ru.ralvodex.friendsclub.domain.entities.wallet.forms.FormGroup as FormGroupEntity
 import ru.ralvodex.friendsclub.domain.entities.wallet.forms.FormPage as FormPageEntity
 import ru.ralvodex.friendsclub.domain.entities.wallet.forms.RadioGroup
+import ru.ralvodex.friendsclub.domain.entities.wallet.forms.Suggestions
 import ru.ralvodex.friendsclub.domain.entities.wallet.forms.ValidationResult
 import ru.ralvodex.friendsclub.domain.entities.wallet.forms.VisibilityCheck
 import ru.ralvodex.friendsclub.domain.entities.wallet.forms.VisibilityCheckOperation as UpreadVisibilityCheckOperation
 import ru.ralvodex.friendsclub.repository.datamappers.wallet.toDomain
 import ru.ralvodex.friendsclub.repository.datamappers.wallet.toEditTextInputType
 import ru.ralvodex.friendsclub.repository.datamappers.wallet.toSnakeCase
+import ru.ralvodex.friendsclub.repository.datamappers.wallet.toFormDraft
 
 /**
  * Maps wallet SDK forms and drafts into app entities; every call subscribes on the IO scheduler.
@@ -75,7 +77,7 @@ class UpreadRepositoryImpl @Inject constructor(
                                                     radioGroupId = radio.value.radioGroupId,
                                                     placeholder = radio.value.placeholder,
                                                     value = radio.value.value,
-                                                    isSelected = radio.value.selected)
+                                                    selected = radio.value.selected)
                                             }
                                             // These are the checks whose parent is this radio
                                             // group. Each one names a field that shows or hides
@@ -139,7 +141,7 @@ class UpreadRepositoryImpl @Inject constructor(
                                                 mask = field.mask?.toSnakeCase(),
                                                 minLength = field.minLength,
                                                 maxLength = field.maxLength,
-                                                lastIdToBeClean = field.nextFieldId,
+                                                nextFieldId = field.nextFieldId,
                                                 hideSymbols = field.hideSymbols,
                                                 hasSuggestion = field.hasSuggestion ?: false)
                                         }
@@ -172,8 +174,9 @@ class UpreadRepositoryImpl @Inject constructor(
     override fun getCommitForm(
         type: String, id: Int?, version: Int?, draftFields: Map<*, *>
     ): Single<FormDraftEntity> =
-        wallet.sendFormCommit(type, id, version, draftFields)
-            .map(FormDraft::toDomain)
+        @Suppress("UNCHECKED_CAST")
+        wallet.sendFormCommit(type, id, version, draftFields as Map<Int, String>)
+            .map(FormDraft::toFormDraft)
             .subscribeOn(appSchedulers.ioScheduler)
 
     /**
@@ -182,7 +185,13 @@ class UpreadRepositoryImpl @Inject constructor(
     override fun getDraftForm(
         type: String, id: Int?, version: Int?, draftFields: Map<*, *>
     ): Single<FormDraftEntity> =
-        wallet.sendFormDraft(type, id, version, draftFields)
-            .map(FormDraft::toDomain)
+        @Suppress("UNCHECKED_CAST")
+        wallet.sendFormDraft(type, id, version, draftFields as Map<Int, String>)
+            .map(FormDraft::toFormDraft)
+            .subscribeOn(appSchedulers.ioScheduler)
+
+    override fun getFormSuggestions(fieldId: Int, value: String): Single<Suggestions> =
+        wallet.getFormSuggestions(fieldId, value)
+            .map { Suggestions.toDomain(it, fieldId) }
             .subscribeOn(appSchedulers.ioScheduler)
 }

@@ -72,7 +72,7 @@ class SparFirebaseMessagingService : FirebaseMessagingService() {
         )
         // Runs before notify on every message; creating an existing channel again changes nothing
         // in Android.
-        SparNotificationMessageBuilder.createNotificationChannel(notificationManager, context)
+        SparNotificationMessageBuilder.createChannelIfNeeded(notificationManager, context)
         val largeIcon = drawableToBitmap(context)
         // The same subject and alert give the same notify id, so a repeat replaces the shown
         // notification. For subject "a" and alert "a", the id is (97+31)*31+97 = 4065, and

@@ -1,5 +1,7 @@
 package ru.ralvodex.friendsclub.domain.shared.accounts
 
+import ru.ralvodex.friendsclub.data.storage.persistence.account.AccountDB
+import ru.ralvodex.friendsclub.domain.entities.account.SharedAccountState
 import ru.ralvodex.friendsclub.domain.entities.invitations.InvitationStatus
 import ru.ralvodex.friendsclub.domain.entities.invitations.InvitationStatus.ACCEPTED
 import ru.ralvodex.friendsclub.domain.entities.invitations.InvitationStatus.AWAITING_CODE
@@ -8,6 +10,7 @@ import ru.ralvodex.friendsclub.domain.entities.invitations.InvitationStatus.BURN
 import ru.ralvodex.friendsclub.domain.entities.invitations.InvitationStatus.EXPIRED
 import ru.ralvodex.friendsclub.domain.entities.invitations.InvitationStatus.REJECTED
 import ru.ralvodex.friendsclub.domain.entities.invitations.InvitationStatus.UNKNOWN
+import ru.ralvodex.friendsclub.domain.shared.accounts.model.AccountModel
 
 /**
  * Matching is exact and case-sensitive. Null, lowercase or any unlisted string maps to UNKNOWN
@@ -22,3 +25,16 @@ fun String?.toInvitationStatus(): InvitationStatus = when(this) {
   "BURNED" -> BURNED
   else -> UNKNOWN
 }
+
+/**
+ * An unknown state reads as SINGLE.
+ */
+fun AccountDB.toPublicAccount(): AccountModel = AccountModel(
+  id = id,
+  state = SharedAccountState.values().firstOrNull { it.name == state } ?: SharedAccountState.SINGLE,
+  isOwner = isOwner,
+  members = members,
+  invitationsSent = invitationsSent,
+  shareCheckDetails = shareCheckDetails,
+  isSharedAccountReady = is_master_account_ready
+)

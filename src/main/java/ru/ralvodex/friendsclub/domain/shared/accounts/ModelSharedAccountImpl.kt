@@ -11,6 +11,7 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.domain.core.util.completableToLceState
 import ru.ralvodex.friendsclub.domain.core.util.observableToLceState
 import ru.ralvodex.friendsclub.domain.core.util.singleToLceState
+import ru.ralvodex.friendsclub.domain.entities.invitations.InvitationError
 import ru.ralvodex.friendsclub.domain.entities.invitations.InvitationModel
 import ru.ralvodex.friendsclub.domain.entities.invitations.InvitationResult
 import ru.ralvodex.friendsclub.domain.entities.invitations.InviteMode
@@ -148,26 +149,29 @@ class ModelSharedAccountImpl @Inject constructor(
                 // pass through extractPhoneDigits.
                 val phone = (if (request.mode == InviteMode.CARD)
                     ""
-                else request.invitee).extractPhoneDigits()
+                else request.invitee).phoneDigits()
                 val card = (if (request.mode == InviteMode.CARD)
                     request.invitee
-                else "").extractPhoneDigits()
+                else "").phoneDigits()
                 // Observable.just completes right after emitting the invitation, so members are
                 // re-fetched after every successful invite. An error from sendInvite skips the
                 // refresh.
                 repository.sendInvite(phone, card)
-                    .flatMap { invitation ->
-                        Single.just(Pair(invitation, request))
+                    .flatMap { response ->
+                        // Both a null and a blank error_text count as success; any other text
+                        // fails the invite with it. The invitee's name is the one the user typed.
+                        if (!response.error_text.isNullOrBlank()) Single.error(InvitationError(response.error_text))
+                        else Single.just(Pair(InvitationResult(response.invitation_id!!, response.presense, request.invitee), request))
                     }
                     .flatMapObservable { (invitation, _) ->
                         Observable.just(invitation)
                             .doOnComplete { scheduleRequest(Request.RequestMemebers) }
                     }
-                    .observableToLceState { Action.InviteAction(it) }
+                    .observableToLceState<InvitationResult, Action> { Action.InviteAction(it) }
             }
             is Request.ConfirmSmsRequest -> {
                 repository.acceptInvitation(request.id, request.code)
-                    .completableToLceState { Action.UpdateSmsConfirm(it) }
+                    .completableToLceState<Action> { Action.UpdateSmsConfirm(it) }
             }
             is Request.RequestMemebers -> {
                 // Repository members are copied field by field into MemberModel, so only these six
@@ -177,47 +181,47 @@ class ModelSharedAccountImpl @Inject constructor(
                         members.map { pm ->
                             pm.let {
                                 MemberModel(
-                                    id = pm.id,
-                                    contactId = pm.contactId,
-                                    memberName = pm.name,
-                                    desc = pm.desc,
-                                    phoneNumber = pm.phoneNumber,
-                                    cardNumber = pm.stopListCardNumber
+                                    id = pm.id.orEmpty(),
+                                    isMyCard = pm.is_my_card ?: false,
+                                    memberName = pm.full_name.orEmpty(),
+                                    isMainCard = pm.is_main ?: false,
+                                    phoneNumber = pm.phone_number.orEmpty(),
+                                    cardNumber = pm.card_number.orEmpty()
                                 )
                             }
                         }
                     }
-                    .singleToLceState { Action.UpdateMembers(it) }
+                    .singleToLceState<List<MemberModel>, Action> { Action.UpdateMembers(it) }
             }
             is Request.RequestInvitations -> {
                 // Null entries are dropped, so a list of only nulls becomes an empty list rather
                 // than an error.
                 repository.getOutgoingInvitations()
                     .map { invitations -> invitations.filterNotNull() }
-                    .singleToLceState { Action.UpdateInvitations(it) }
+                    .singleToLceState<List<InvitationModel>, Action> { Action.UpdateInvitations(it) }
             }
             is Request.GetPendingInvitations -> {
                 // Incoming invitations get the same null filtering as outgoing ones.
                 repository.getIncomingInvitations()
                     .map { invitations -> invitations.filterNotNull() }
-                    .singleToLceState { Action.UpdatePendingInvitations(it) }
+                    .singleToLceState<List<InvitationModel>, Action> { Action.UpdatePendingInvitations(it) }
             }
             is Request.AcceptInvitation -> {
                 // The account reloads from the repository only after acceptance completes. If
                 // acceptance fails, no reload runs.
                 repository.acceptInvitation(request.id, "")
                     .andThen(loadAccount(false))
-                    .observableToLceState { Action.UpdateAcceptInvitationState(it) }
+                    .observableToLceState<Action, Action> { Action.UpdateAcceptInvitationState(it.mapContent { }) }
             }
             is Request.CompleteRegistration -> {
                 repository.setViewChecks(request.checksState)
-                    .completableToLceState { Action.UpdateRegistrationState(it) }
+                    .completableToLceState<Action> { Action.UpdateRegistrationState(it) }
             }
             is Request.CheckSelfLimits -> {
                 val lceSingle =
                     repository
                         .checkLimits()
-                        .completableToLceState {
+                        .completableToLceState<Action> {
                             Action.UpdateSelfLimitsState(it)
                         }
                 lceSingle
@@ -227,12 +231,12 @@ class ModelSharedAccountImpl @Inject constructor(
                 // limit check and the invite describe the invitee identically.
                 val phone = (if (request.mode == InviteMode.CARD)
                     ""
-                else request.invitee).extractPhoneDigits()
+                else request.invitee).phoneDigits()
                 val card = (if (request.mode == InviteMode.CARD)
                     request.invitee
-                else "").extractPhoneDigits()
+                else "").phoneDigits()
                 repository.checkInviteeLimits(phone, card)
-                    .completableToLceState { Action.UpdateInviteeLimitsState(it) }
+                    .completableToLceState<Action> { Action.UpdateInviteeLimitsState(it) }
             }
             is Request.GetNotifications -> {
                 loadNotifications()
@@ -243,12 +247,12 @@ class ModelSharedAccountImpl @Inject constructor(
                 // UpdateNotifications carries null.
                 repository.removeNotification(request.id)
                     .toSingle {
-                        state.notificationsState?.map { notifications ->
+                        state.notificationsState?.mapContent { notifications ->
                             notifications.filter { it.id != request.id }
                         }
                     }
                     .toObservable()
-                    .map { Action.UpdateNotifications(it) }
+                    .map<Action> { Action.UpdateNotifications(it) }
             }
             is Request.MarkNotificationRead -> {
                 // Re-fetches the whole list, and only after marking succeeds.
@@ -257,11 +261,11 @@ class ModelSharedAccountImpl @Inject constructor(
             }
             is Request.SetNotificationsRead -> {
                 repository.markNotificationsAsRead()
-                    .completableToLceState { Action.UpdateSmsConfirm(it) }
+                    .completableToLceState<Action> { Action.UpdateSmsConfirm(it) }
             }
             is Request.GetUnreadNotificationsCount ->
                 repository.getUnreadNotificationsCount()
-                    .map { Action.UpdateUnreadNotificationsCount(it) }
+                    .map<Action> { Action.UpdateUnreadNotificationsCount(it) }
             is Request.CancelNotificationRemoval -> {
                 // cancelPendingCompletion runs synchronously when act is called, before the reload
                 // is subscribed. The reload supplies the only actions emitted.
@@ -275,7 +279,7 @@ class ModelSharedAccountImpl @Inject constructor(
                 // setViewChecks completes without items, so this emits no Action and leaves State
                 // unchanged.
                 repository.setViewChecks(request.show)
-                    .toObservable()
+                    .toObservable<Action>()
             }
             is Request.RemoveAccount -> {
                 // Reloads with cacheOnly false, so the account comes from getAccount rather than
@@ -288,7 +292,7 @@ class ModelSharedAccountImpl @Inject constructor(
                 // checkInvitation.
                 repository.getInvitation(request.id)
                     .delaySubscription(1, TimeUnit.SECONDS)
-                    .singleToLceState {
+                    .singleToLceState<InvitationModel, Action> {
                         Action.UpdateCheckInvitationState(it)
                     }
             }
@@ -307,7 +311,7 @@ class ModelSharedAccountImpl @Inject constructor(
             repository.getAccount()
         return account
             .map { it.toPublicAccount() }
-            .singleToLceState { Action.UpdateAccountState(it) }
+            .singleToLceState<AccountModel, Action> { Action.UpdateAccountState(it) }
     }
 
     // Null notifications are dropped before the list reaches notificationsState.
@@ -315,7 +319,7 @@ class ModelSharedAccountImpl @Inject constructor(
         repository
             .getNotifications()
             .map { notifications -> notifications.filterNotNull() }
-            .singleToLceState { Action.UpdateNotifications(it) }
+            .singleToLceState<List<INotification>, Action> { Action.UpdateNotifications(it) }
 
     // Goes through scheduleRequest, so the result reaches State via act and reduce instead of
     // being returned to the caller.

@@ -11,6 +11,7 @@ import ru.ralvodex.friendsclub.domain.core.util.singleToLceState
 import ru.ralvodex.friendsclub.domain.core.util.singleToLceWithCallbacks
 import ru.ralvodex.friendsclub.domain.entities.orders.GoOrder
 import ru.ralvodex.friendsclub.domain.entities.orders.GoOrderResponse
+import ru.ralvodex.friendsclub.domain.entities.orders.OrderEvaluation
 import ru.ralvodex.friendsclub.domain.entities.orders.OrderPay
 import ru.ralvodex.friendsclub.domain.entities.orders.OrderPaymentState
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.PaymentMethod
@@ -22,7 +23,7 @@ import ru.ralvodex.friendsclub.repository.shop.GoOrderRepository
 class GoOrderHistoryModelImpl @Inject constructor(
         schedulers: AppSchedulers,
         private val goOrderRepository: GoOrderRepository
-) : ReactiveModel<State, Request, Action>(State(), schedulers), GoOrderHistoryModel {
+) : ReactiveModel<State, Request, Action>(State(null, null, null, null, null, null, null, null, null), schedulers), GoOrderHistoryModel {
 
     /**
      * Stays silent until the first RefreshState, then emits only when the list changes, not when
@@ -51,7 +52,7 @@ class GoOrderHistoryModelImpl @Inject constructor(
             = responses.filter { it.paymentState != null }.map { it.paymentState!! }
                 .distinctUntilChanged()
 
-    override val paymentMethods
+    override val paymentMethods: Observable<LceStateGeneric<List<PaymentMethod>, Throwable>>
             = responses.filter { it.paymentMethods != null }.map { it.paymentMethods!! }
                 .distinctUntilChanged()
 
@@ -70,7 +71,7 @@ class GoOrderHistoryModelImpl @Inject constructor(
                     .map { it.cloneOrderState!! }
                     .distinctUntilChanged()
 
-    val orderEvaluationState: Observable<LceStateGeneric<*, *>> =
+    override val orderEvaluationState: Observable<LceStateGeneric<OrderEvaluation, Throwable>> =
             responses.filter { it.orderEvaluationState != null }
                     .map { it.orderEvaluationState!! }
                     .distinctUntilChanged()
@@ -83,69 +84,70 @@ class GoOrderHistoryModelImpl @Inject constructor(
     override fun act(request: Request, state: State): Observable<Action> = when (request) {
         is Request.RefreshState ->
             goOrderRepository.getOrders(page = 1, isActive = request.isActive)
-                    .singleToLceState { Action.OrdersState(it) }
+                    .singleToLceState<GoOrderResponse, Action> { Action.OrdersState(it) }
         // A next page is only requested once the first page has been loaded
-        is Request.LoadPageByNumber -> state.ordersList?.data()?.let { prevData ->
+        is Request.LoadPageByNumber -> state.ordersList?.content?.let { prevData ->
             goOrderRepository.getOrders(page = request.pageNumber, isActive = request.isActive)
-                    .singleToLceWithCallbacks(
-                            { nextPage ->
+                    .singleToLceWithCallbacks<GoOrderResponse, Action>(
+                            transformer = { nextPage ->
                                 Action.OrdersState(
-                                        LceStateGeneric.Content(prevData.copy(orders = prevData.orders + nextPage.orders))
+                                        LceStateGeneric.content(prevData.copy(orders = prevData.orders + nextPage.orders))
                                 )
                             },
-                            { Action.NextPageLoadingStateUpdate(it) },
-                            { Action.DoNothing }
+                            onLoading = { Action.NextPageLoadingStateUpdate(it) },
+                            onError = { Action.NextPageLoadingStateUpdate(it) }
                     )
         } ?: Observable.just(Action.DoNothing)
-        is Request.CancelOrder -> goOrderRepository.cancelOrder(request.orderId)
-                .completableToLceWithCallbacks(
+        is Request.CancelOrder -> goOrderRepository.cancelOrder(request.id)
+                .completableToLceWithCallbacks<Action>(
                     {
                         // On success, drops the cancelled order from the list in the state given
                         // to act rather than refetching. For example, 5 orders with one cancelled
                         // leaves 4. With no list loaded, nothing changes.
-                        state.ordersList?.data()
+                        val listAction = state.ordersList?.content
                                 ?.let { prevData ->
                                     Action.OrdersState(
-                                            LceStateGeneric.Content(
-                                                    prevData.copy(orders = prevData.orders.filter { it.id != request.orderId })
+                                            LceStateGeneric.content(
+                                                    prevData.copy(orders = prevData.orders.filter { it.id != request.id })
                                             )
                                     )
                                 }
                                 ?: Action.DoNothing
+                        Observable.just(listAction, Action.CancelOrderState(LceStateGeneric.content(Unit)))
                     },
-                    { Action.CancelOrderState(it) },
+                    { Action.CancelOrderState(LceStateGeneric.error(it)) },
                     { Action.DoNothing }
                 )
-        is Request.CloneOrder -> goOrderRepository.cloneOrder(request.orderId)
-                .completableToLceState { Action.CloneOrderState(it) }
-        is Request.FetchOrder -> goOrderRepository.fetchOrder(request.orderId)
-                .singleToLceState { Action.FetchOrderState(it) }
+        is Request.CloneOrder -> goOrderRepository.cloneOrder(request.id)
+                .completableToLceState<Action> { Action.CloneOrderState(it) }
+        is Request.FetchOrder -> goOrderRepository.fetchOrder(request.id)
+                .singleToLceState<GoOrder, Action> { Action.FetchOrderState(it) }
 
         // FetchPaymentMethods is an object, so it is matched without is.
         Request.FetchPaymentMethods -> goOrderRepository.getPaymentMethods()
-                .singleToLceState { Action.PaymentMethodsState(it) }
+                .singleToLceState<List<PaymentMethod>, Action> { Action.PaymentMethodsState(it) }
         is Request.PayOrder ->
             goOrderRepository.order(
                 when (request.paymentMethod) {
-                    is PaymentMethod.Card -> OrderPay.Card(request.orderId, request.paymentMethod)
+                    is PaymentMethod.Card -> OrderPay.Card(request.id, request.paymentMethod)
                     is PaymentMethod.CardOnDelivery ->
-                        OrderPay.CardOnDelivery(request.orderId, request.paymentMethod)
-                    is PaymentMethod.Sbp -> OrderPay.Sbp(request.orderId, request.paymentMethod)
-                    is PaymentMethod.Wallet -> OrderPay.Wallet(request.orderId, request.paymentMethod)
+                        OrderPay.CardOnDelivery(request.id, request.paymentMethod)
+                    is PaymentMethod.Sbp -> OrderPay.Sbp(request.id, request.paymentMethod)
+                    is PaymentMethod.Wallet -> OrderPay.Wallet(request.id, request.paymentMethod)
                     is PaymentMethod.BindedCard ->
-                        OrderPay.BindedCard(request.orderId, request.paymentMethod)
+                        OrderPay.BindedCard(request.id, request.paymentMethod)
                     is PaymentMethod.GooglePay ->
-                        OrderPay.GooglePay(request.gPayToken!!, request.orderId, request.paymentMethod)
+                        OrderPay.GooglePay(request.gPayToken!!, request.id, request.paymentMethod)
                 }
             )
-                    .map { OrderPaymentState(it, request.paymentMethod) }
-                    .singleToLceState { Action.OrderPayed(it) }
+                    .map<OrderPaymentState> { OrderPaymentState.PayOnlySuccess(request.paymentMethod, it) }
+                    .singleToLceState<OrderPaymentState, Action> { Action.OrderPayed(it) }
         is Request.UnbindCard -> goOrderRepository.unbindCard(request.boundCardId)
-                .singleToLceState { Action.CardUnbound(it) }
+                .singleToLceState<String, Action> { Action.CardUnbound(it) }
         is Request.EvaluateOrder -> goOrderRepository
-                .setOrderEvaluation(request.orderId, request.evaluation)
+                .setOrderEvaluationById(request.id, request.evaluation)
                 .toSingleDefault(request.evaluation)
-                .singleToLceState { Action.OrderEvaluated(it) }
+                .singleToLceState<OrderEvaluation, Action> { Action.OrderEvaluated(it) }
     }
 
     /**

@@ -3,7 +3,9 @@ package ru.ralvodex.friendsclub.domain.shop.go
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.domain.entities.orders.GoOrder
 import ru.ralvodex.friendsclub.domain.entities.orders.GoOrderResponse
+import ru.ralvodex.friendsclub.domain.entities.orders.OrderEvaluation
 import ru.ralvodex.friendsclub.domain.entities.orders.OrderPaymentState
+import ru.ralvodex.friendsclub.domain.entities.shoppingcart.PaymentMethod
 
 data class State(
         val ordersList: LceStateGeneric<GoOrderResponse, Throwable>?,
@@ -11,10 +13,10 @@ data class State(
         val fetchOrderState: LceStateGeneric<GoOrder, Throwable>?,
         val cancelOrderState: LceStateGeneric<Unit, Throwable>?,
         val cloneOrderState: LceStateGeneric<Unit, Throwable>?,
-        val paymentMethods: LceStateGeneric<*, *>?,
+        val paymentMethods: LceStateGeneric<List<PaymentMethod>, Throwable>?,
         val paymentState: LceStateGeneric<OrderPaymentState, Throwable>?,
         val unbindCardState: LceStateGeneric<String, Throwable>?,
-        val orderEvaluationState: LceStateGeneric<*, *>?
+        val orderEvaluationState: LceStateGeneric<OrderEvaluation, Throwable>?
 ) {
     /**
      * Prints an ordersLoadingState=null entry that has no property, keeping the same field order

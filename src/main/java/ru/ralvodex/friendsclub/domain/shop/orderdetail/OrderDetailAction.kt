@@ -1,14 +1,16 @@
 package ru.ralvodex.friendsclub.domain.shop.orderdetail
 
 import ru.ralvodex.base.domain.entities.LceStateGeneric
+import ru.ralvodex.friendsclub.domain.entities.orders.OrderEvaluation
 import ru.ralvodex.friendsclub.domain.entities.orders.OrderInfo
+import ru.ralvodex.friendsclub.domain.entities.orders.OrderPaymentState
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.PaymentMethod
 
 /**
  * Sealed, so a `when` over actions can cover every case without an else branch.
  */
 sealed class OrderDetailAction {
-    data class ContentLoadingUpdated(val contentLoading: LceStateGeneric<*, *>) : OrderDetailAction()
+    data class ContentLoadingUpdated(val contentLoading: LceStateGeneric<Unit, Throwable>) : OrderDetailAction()
     data class OrderInfoUpdated(val orderInfo: OrderInfo) : OrderDetailAction()
     data class PaymentMethodsStateUpdated(val state: LceStateGeneric<Unit, Throwable>) : OrderDetailAction()
     /**
@@ -16,9 +18,9 @@ sealed class OrderDetailAction {
      * status.
      */
     data class PaymentMethodsUpdated(val paymentMethods: List<PaymentMethod>) : OrderDetailAction()
-    data class OrderPayed(val state: LceStateGeneric<Unit, Throwable>) : OrderDetailAction()
-    data class CloneToCartUpdated(val state: LceStateGeneric<*, *>) : OrderDetailAction()
-    data class OrderEvaluationState(val state: LceStateGeneric<*, *>) : OrderDetailAction()
-    data class OrderCancelUpdated(val state: LceStateGeneric<*, *>) : OrderDetailAction()
-    data class CardUnbinded(val state: LceStateGeneric<Unit, Throwable>) : OrderDetailAction()
+    data class OrderPayed(val state: LceStateGeneric<OrderPaymentState, Throwable>) : OrderDetailAction()
+    data class CloneToCartUpdated(val state: LceStateGeneric<Unit, Throwable>) : OrderDetailAction()
+    data class OrderEvaluationState(val state: LceStateGeneric<OrderEvaluation, Throwable>) : OrderDetailAction()
+    data class OrderCancelUpdated(val state: LceStateGeneric<OrderInfo, Throwable>) : OrderDetailAction()
+    data class CardUnbinded(val state: LceStateGeneric<String, Throwable>) : OrderDetailAction()
 }

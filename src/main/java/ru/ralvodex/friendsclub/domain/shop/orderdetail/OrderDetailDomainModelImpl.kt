@@ -14,12 +14,14 @@ import ru.ralvodex.friendsclub.domain.core.util.singleToLceWithCallbacks
 import ru.ralvodex.friendsclub.domain.entities.orders.OrderDetails
 import ru.ralvodex.friendsclub.domain.entities.orders.OrderEvaluation
 import ru.ralvodex.friendsclub.domain.entities.orders.OrderInfo
+import ru.ralvodex.friendsclub.domain.entities.orders.OrderPayResult
 import ru.ralvodex.friendsclub.domain.entities.orders.OrderPaymentState
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.PaymentMethod
 import ru.ralvodex.friendsclub.domain.shop.orderdetail.di.OrderDetailId
 import ru.ralvodex.friendsclub.domain.shop.orderdetail.di.OrderId
 import ru.ralvodex.friendsclub.repository.shop.OrderRepository
 import ru.ralvodex.friendsclub.repository.shop.PaymentRepository
+import ru.ralvodex.friendsclub.repository.shop.PaymentRepositoryImpl
 
 /**
  * Payment requests are delegated to the injected PayOrderRequester, so this class only turns their
@@ -44,8 +46,8 @@ class OrderDetailDomainModelImpl @Inject constructor(
         return contentStateObservable
     }
 
-    override fun unbindCard(bindedCardId: String) {
-        scheduleRequest(OrderDetailRequest.UnbindCard(bindedCardId))
+    override fun unbindCard(id: String) {
+        scheduleRequest(OrderDetailRequest.UnbindCard(id))
     }
 
     override fun observeOrderDetail(): Observable<OrderInfo> {
@@ -63,8 +65,8 @@ class OrderDetailDomainModelImpl @Inject constructor(
     /**
      * The given id is sent as is; the model's own orderId is not used for evaluation.
      */
-    override fun evaluateOrder(id: Int, orderEvaluation: OrderEvaluation) {
-        scheduleRequest(OrderDetailRequest.OrderEvaluationService(id, orderEvaluation))
+    override fun evaluateOrder(orderId: Int, orderEvaluation: OrderEvaluation) {
+        scheduleRequest(OrderDetailRequest.OrderEvaluationService(orderId, orderEvaluation))
     }
 
     override fun payOrder(paymentMethod: PaymentMethod, gPayToken: String?) {
@@ -86,13 +88,13 @@ class OrderDetailDomainModelImpl @Inject constructor(
                 Observable.concat<OrderDetailAction>(
                     orderRepository.getOrderById(orderId.id)
                         .map { it.toOrderInfo() }
-                        .map(OrderDetailAction::OrderInfoUpdated)
+                        .map<OrderDetailAction>(OrderDetailAction::OrderInfoUpdated)
                         .toObservable(),
-                    paymentRepository.loadPaymentMethods(orderId.id)
-                        .singleToLceWithCallbacks(
-                            successBinder = OrderDetailAction::PaymentMethodsUpdated,
-                            errorBinder = OrderDetailAction::PaymentMethodsStateUpdated,
-                            loadingBinder = { OrderDetailAction.PaymentMethodsStateUpdated(LceStateGeneric.loading(null)) }
+                    (paymentRepository as PaymentRepositoryImpl).loadPaymentMethods(orderId.id)
+                        .singleToLceWithCallbacks<List<PaymentMethod>, OrderDetailAction>(
+                            transformer = OrderDetailAction::PaymentMethodsUpdated,
+                            onError = OrderDetailAction::PaymentMethodsStateUpdated,
+                            onLoading = OrderDetailAction::PaymentMethodsStateUpdated
                         ),
                     Observable.just(OrderDetailAction.ContentLoadingUpdated(LceStateGeneric.content(Unit)))
                 )
@@ -108,30 +110,31 @@ class OrderDetailDomainModelImpl @Inject constructor(
                 // The result is paired with the chosen method so observers know which method the
                 // payment state belongs to.
                 requestPayment(orderId.id, request.paymentMethod, request.gPayToken)
-                    .map { OrderPaymentState(it, request.paymentMethod) }
-                    .singleToLceState(mapperSuccess = OrderDetailAction::OrderPayed)
+                    .map<OrderPaymentState> { OrderPaymentState.PayOnlySuccess(request.paymentMethod, it as OrderPayResult) }
+                    .singleToLceState(stateCreator = OrderDetailAction::OrderPayed)
             }
 
             is OrderDetailRequest.UnbindCard -> {
                 // Loading and success both carry the card id so the UI can tell which card is
                 // being unbound. An error carries no id.
-                paymentRepository.unbindCard(request.bindedCardId)
-                    .singleToLceWithCallbacks(
-                        errorBinder = { OrderDetailAction.CardUnbinded(LceStateGeneric.error(it)) },
-                        loadingBinder = { OrderDetailAction.CardUnbinded(LceStateGeneric.loading(request.bindedCardId)) },
-                        successBinder = { OrderDetailAction.CardUnbinded(LceStateGeneric.content(request.bindedCardId)) }
+                (paymentRepository as PaymentRepositoryImpl).unbindCard(request.bindedCardId)
+                    .singleToLceWithCallbacks<Unit, OrderDetailAction>(
+                        onError = { OrderDetailAction.CardUnbinded(it) },
+                        onLoading = { OrderDetailAction.CardUnbinded(LceStateGeneric.loading(request.bindedCardId)) },
+                        transformer = { OrderDetailAction.CardUnbinded(LceStateGeneric.content(request.bindedCardId)) }
                     )
             }
             is OrderDetailRequest.CloneToCart -> orderRepository.cloneToCart(orderId.id)
-                .completableToLceState(OrderDetailAction::CloneToCartUpdated)
+                .completableToLceState<OrderDetailAction>(OrderDetailAction::CloneToCartUpdated)
 
             is OrderDetailRequest.CancelOrder -> orderRepository.cancelOrder(orderId.id)
                 .map { it.toOrderInfo() }
-                .singleToLceState(mapperSuccess = OrderDetailAction::OrderCancelUpdated)
-            is OrderDetailRequest.OrderEvaluationService -> orderRepository.setOrderEvaluation(
+                .singleToLceState<OrderInfo, OrderDetailAction>(stateCreator = OrderDetailAction::OrderCancelUpdated)
+            is OrderDetailRequest.OrderEvaluationService -> orderRepository.setOrderEvaluationById(
                 orderId = request.orderId,
-                orderEvaluations = request.orderEvaluations
-            ).observableToLceState(OrderDetailAction::OrderEvaluationState)
+                evaluation = request.orderEvaluations
+            ).andThen(Observable.just(request.orderEvaluations))
+                .observableToLceState<OrderEvaluation, OrderDetailAction>(OrderDetailAction::OrderEvaluationState)
         }
 
     override fun reduce(previousState: OrderDetailState, action: OrderDetailAction) =
@@ -183,10 +186,10 @@ class OrderDetailDomainModelImpl @Inject constructor(
                 // The estimation is copied into the order only when the evaluation returned
                 // content. Loading and error leave the order as it was, and a null order stays
                 // null.
-                val evaluationData = action.state.contentData
+                val evaluationData = action.state.content
                 var orderInfo = previousState.shoppingCart
                 orderInfo = if (evaluationData != null)
-                    orderInfo?.copy(estimation = evaluationData)
+                    orderInfo?.copy(evaluation = evaluationData)
                 else orderInfo
                 previousState.copy(
                     orderEvaluationState = action.state,
@@ -220,7 +223,7 @@ class OrderDetailDomainModelImpl @Inject constructor(
         .map { it.unbindCardState!! }
         .distinctUntilChanged()
 
-    override val paymentMethods: Observable<List<PaymentMethod>> = responses
+    val paymentMethodsObservable: Observable<List<PaymentMethod>> = responses
         .filter { it.paymentMethods != null }
         .map { it.paymentMethods!! }
         .distinctUntilChanged()
@@ -234,6 +237,8 @@ class OrderDetailDomainModelImpl @Inject constructor(
         .filter { it.orderCanceledState != null }
         .map { it.orderCanceledState!! }
         .distinctUntilChanged()
+
+    override fun getPaymentMethods() = paymentMethodsObservable
 
     override fun observeCancelOrder() = cancelOrderStateObservable
 
@@ -255,6 +260,8 @@ class OrderDetailDomainModelImpl @Inject constructor(
         .distinctUntilChanged()
 
     override fun observeOrderPayed(): Observable<LceStateGeneric<OrderPaymentState, Throwable>> = payOrderStateObservable
+
+    override fun observePaymentMethods() = paymentMethodsStateObservable
 
     /**
      * If the discount is missing it becomes zero, and that zero is also stored as discountPrice.
@@ -291,8 +298,8 @@ class OrderDetailDomainModelImpl @Inject constructor(
             statusType = statusType,
             statusCode = statusCode,
             statusColor = statusColor,
-            estimation = estimation,
-            estimationType = estimationType
+            evaluation = estimation,
+            evaluationType = estimationType
         )
     }
 }

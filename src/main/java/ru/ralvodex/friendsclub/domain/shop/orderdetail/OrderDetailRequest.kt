@@ -7,7 +7,7 @@ import ru.ralvodex.friendsclub.domain.entities.shoppingcart.PaymentMethod
  * Requests the order detail screen can issue. Objects carry no data, and data classes carry only
  * what their operation needs.
  */
-internal sealed class OrderDetailRequest {
+sealed class OrderDetailRequest {
 
     object RefreshState : OrderDetailRequest()
 

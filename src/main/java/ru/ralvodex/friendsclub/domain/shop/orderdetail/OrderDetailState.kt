@@ -1,7 +1,9 @@
 package ru.ralvodex.friendsclub.domain.shop.orderdetail
 
 import ru.ralvodex.base.domain.entities.LceStateGeneric
+import ru.ralvodex.friendsclub.domain.entities.orders.OrderEvaluation
 import ru.ralvodex.friendsclub.domain.entities.orders.OrderInfo
+import ru.ralvodex.friendsclub.domain.entities.orders.OrderPaymentState
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.PaymentMethod
 
 /**
@@ -10,12 +12,12 @@ import ru.ralvodex.friendsclub.domain.entities.shoppingcart.PaymentMethod
  */
 data class OrderDetailState (
     val contentLoading: LceStateGeneric<Unit, Throwable>,
-    val paymentState: LceStateGeneric<Unit, Throwable>?,
-    val unbindCardState: LceStateGeneric<Unit, Throwable>?,
+    val paymentState: LceStateGeneric<OrderPaymentState, Throwable>?,
+    val unbindCardState: LceStateGeneric<String, Throwable>?,
     val shoppingCart: OrderInfo?,
     val paymentMethods: List<PaymentMethod>?,
     val cloneToCartState: LceStateGeneric<Unit, Throwable>?,
-    val orderCanceledState: LceStateGeneric<Unit, Throwable>?,
-    val orderEvaluationState: LceStateGeneric<Unit, Throwable>?,
+    val orderCanceledState: LceStateGeneric<OrderInfo, Throwable>?,
+    val orderEvaluationState: LceStateGeneric<OrderEvaluation, Throwable>?,
     val paymentMethodsState: LceStateGeneric<Unit, Throwable>?
 )

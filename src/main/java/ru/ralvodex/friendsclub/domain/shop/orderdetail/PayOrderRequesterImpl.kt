@@ -6,6 +6,8 @@ import app.shoppingcart.mapping.OrderPayResultFunction
 import app.shoppingcart.mapping.RxFunctionAdapter
 
 import io.reactivex.Single
+import io.reactivex.SingleSource
+import io.reactivex.functions.Function
 import io.reactivex.internal.operators.single.SingleFlatMap
 import io.reactivex.internal.operators.single.SingleFromCallable
 import io.reactivex.internal.operators.single.SingleMap
@@ -36,7 +38,8 @@ class PayOrderRequesterImpl @Inject constructor(
         val repository = orderRepository as OrderRepositoryImpl
         // Build the request from the payment, send it through the repository, then map the result
         val callable = SingleFromCallable<Any>(OrderPayCallable(pay, 2))
-        val flatMap = SingleFlatMap<Any, Any>(callable, RxFunctionAdapter(DispatchFunction(3, repository, pay), 14))
+        @Suppress("UNCHECKED_CAST")
+        val flatMap = SingleFlatMap<Any, Any>(callable, RxFunctionAdapter(DispatchFunction(3, repository, pay) as (Any) -> Any, 14) as Function<Any, SingleSource<Any>>)
         // SingleFromCallable is lazy, so no request is built or sent until the returned Single is
         // subscribed.
         return SingleMap<Any, Any>(flatMap, RxFunctionAdapter(OrderPayResultFunction(pay, 2), 7))

@@ -1,18 +1,24 @@
 package ru.ralvodex.friendsclub.domain.shop.orderdetail
 
 import io.reactivex.Observable
+import java.math.BigDecimal
 import javax.inject.Inject
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.domain.core.model.ReactiveModel
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.domain.core.util.singleToLceState
 import ru.ralvodex.friendsclub.domain.core.util.singleToLceWithCallbacks
+import ru.ralvodex.friendsclub.domain.entities.orders.OrderEstimationType
 import ru.ralvodex.friendsclub.domain.entities.orders.OrderEvaluation
 import ru.ralvodex.friendsclub.domain.entities.orders.OrderInfo
+import ru.ralvodex.friendsclub.domain.entities.orders.OrderPayResult
 import ru.ralvodex.friendsclub.domain.entities.orders.OrderPaymentState
+import ru.ralvodex.friendsclub.domain.entities.orders.OrderStatus
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.PaymentMethod
+import ru.ralvodex.friendsclub.domain.entities.shoppingcart.ShoppingCart
 import ru.ralvodex.friendsclub.repository.shop.OrderRepository
 import ru.ralvodex.friendsclub.repository.shop.PaymentRepository
+import ru.ralvodex.friendsclub.repository.shop.PaymentRepositoryImpl
 import ru.ralvodex.friendsclub.repository.shop.ShoppingCartRepository
 
 /**
@@ -61,48 +67,53 @@ class ShoppingCartDetailDomainModelImpl @Inject constructor(
     /**
      * Completes at once without emitting anything.
      */
-    private val navigationEvents = Observable.empty<Any>()
-    private val errorEvents = Observable.empty<Any>()
+    private val navigationEvents = Observable.empty<LceStateGeneric<Unit, Throwable>>()
+    private val errorEvents = Observable.empty<LceStateGeneric<Unit, Throwable>>()
 
-    override fun unbindCard(bindedCardId: String) {
+    override fun unbindCard(id: String) {
         // The card id travels with every unbind state (loading, content and error), so observers
         // can tell which card the result is for.
-        scheduleRequest(ShoppingCartDetailRequest.UnbindCard(bindedCardId))
+        scheduleRequest(ShoppingCartDetailRequest.UnbindCard(id))
     }
 
-    override fun observeOrderDetail(): Observable<LceStateGeneric<OrderPaymentState, Throwable>> {
-        return paymentStateChanges
+    override fun observeOrderDetail(): Observable<OrderInfo> {
+        return orderInfoChanges
     }
 
+    /**
+     * A cart is not an order yet: there is nothing to clone, cancel or evaluate.
+     */
     override fun cloneToCart() {
-        scheduleRequest(ShoppingCartDetailRequest.RefreshState)
     }
 
     override fun cancelOrder() {
     }
 
-    override fun evaluateOrder(orderId: Int, evaluation: OrderEvaluation) {
+    override fun evaluateOrder(orderId: Int, orderEvaluation: OrderEvaluation) {
     }
 
-    override fun observeUnbindCard(): Observable<OrderInfo> {
-        return orderInfoChanges
-    }
-
-    override fun observeOrderEvaluation(): Observable<LceStateGeneric<String, Throwable>> {
+    override fun observeUnbindCard(): Observable<LceStateGeneric<String, Throwable>> {
         return bindingStateChanges
     }
 
-    override fun observeCloneToCart(): Observable<Any> {
+    override fun observeOrderEvaluation(): Observable<LceStateGeneric<OrderEvaluation, Throwable>> {
+        return Observable.empty()
+    }
+
+    override fun observeCancelOrder(): Observable<LceStateGeneric<OrderInfo, Throwable>> {
+        return Observable.empty()
+    }
+
+    override fun observeCloneToCart(): Observable<LceStateGeneric<Unit, Throwable>> {
         return navigationEvents
     }
 
-    override fun observeOrderPayed(): Observable<LceStateGeneric<Unit, Throwable>> {
-        // Emits one loading state and completes; never reflects a real payment.
-        return Observable.just(LceStateGeneric.loading(null))
+    override fun observeOrderPayed(): Observable<LceStateGeneric<OrderPaymentState, Throwable>> {
+        return paymentStateChanges
     }
 
-    override fun observeContentLoading(): Observable<Any> {
-        return errorEvents
+    override fun observeContentLoading(): Observable<LceStateGeneric<Unit, Throwable>> {
+        return contentLoadingChanges
     }
 
     override fun act(
@@ -115,7 +126,7 @@ class ShoppingCartDetailDomainModelImpl @Inject constructor(
             ShoppingCartDetailRequest.RefreshState -> {
                 // The repository is called when act runs, but the returned Single is only
                 // subscribed after the cart has loaded.
-                var paymentMethodsSingle = paymentRepository.loadPaymentMethods(null)
+                var paymentMethodsSingle = (paymentRepository as PaymentRepositoryImpl).loadPaymentMethods(null)
                     .map<ShoppingCartDetailAction>(ShoppingCartDetailAction::PaymentMethodsUpdated)
                     .toObservable()
 
@@ -143,17 +154,18 @@ class ShoppingCartDetailDomainModelImpl @Inject constructor(
                 orderRepository.createOrder()
                         .flatMap {
                             orderToPay ->
-                                requestPayment(orderToPay.orderEntityId, paymentMethod, gPayToken).doOnSuccess {
+                                requestPayment(orderToPay.id, paymentMethod, gPayToken).doOnSuccess {
                                     _ -> shoppingCartRepository.clearShoppingCart()
                                 }
+                                .map<OrderPaymentState> { OrderPaymentState.CreationAndPay.Success(orderToPay.id, paymentMethod, it as OrderPayResult) }
                         }
-                        .singleToLceState(ShoppingCartDetailAction::OrderPayed)
+                        .singleToLceState<OrderPaymentState, ShoppingCartDetailAction>(ShoppingCartDetailAction::OrderPayed)
             }
-            is ShoppingCartDetailRequest.UnbindCard -> paymentRepository.unbindCard(request.bindedCardId)
-                    .singleToLceWithCallbacks(
-                            onSuccess = { ShoppingCartDetailAction.CardUnbinded(LceStateGeneric.content(request.bindedCardId)) },
-                            onStarted = { ShoppingCartDetailAction.CardUnbinded(LceStateGeneric.loading(request.bindedCardId)) },
-                            onError = { ShoppingCartDetailAction.CardUnbinded(LceStateGeneric.error(it, request.bindedCardId)) })
+            is ShoppingCartDetailRequest.UnbindCard -> (paymentRepository as PaymentRepositoryImpl).unbindCard(request.bindedCardId)
+                    .singleToLceWithCallbacks<Unit, ShoppingCartDetailAction>(
+                            transformer = { ShoppingCartDetailAction.CardUnbinded(LceStateGeneric.content(request.bindedCardId)) },
+                            onLoading = { ShoppingCartDetailAction.CardUnbinded(LceStateGeneric.loading(request.bindedCardId)) },
+                            onError = { ShoppingCartDetailAction.CardUnbinded(LceStateGeneric.error(it.error!!, request.bindedCardId)) })
         }
     }
 
@@ -172,7 +184,7 @@ class ShoppingCartDetailDomainModelImpl @Inject constructor(
     }
 
     override fun observePaymentMethods(): Observable<LceStateGeneric<Unit, Throwable>> {
-        return contentLoadingChanges
+        return errorEvents
     }
 
     override fun getPaymentMethods(): Observable<List<PaymentMethod>> {
@@ -180,11 +192,45 @@ class ShoppingCartDetailDomainModelImpl @Inject constructor(
     }
 
     override fun fetchPaymentMethods() {
-
+        scheduleRequest(ShoppingCartDetailRequest.RefreshState)
     }
 
     override fun payOrder(paymentMethod: PaymentMethod, gRecaptchaResponse: String?) {
         // The second argument reaches requestPayment as the request's gPayToken.
         scheduleRequest(ShoppingCartDetailRequest.PayOrder(paymentMethod, gRecaptchaResponse))
+    }
+
+    /**
+     * A cart being paid reads as an order with status 1001: payable, not cancellable, with no
+     * status, no number and no evaluation yet.
+     */
+    private fun ShoppingCart.toOrderInfo(): OrderInfo {
+        val total = totalPrice?.amount ?: BigDecimal.ZERO
+        val discount = discountTotalPrice?.amount ?: BigDecimal.ZERO
+        return OrderInfo(
+            id = id,
+            price = total.subtract(discount).add(shippingMethod?.price ?: BigDecimal.ZERO),
+            total = total,
+            discountPrice = discount,
+            description = description,
+            shippingDateTime = shippingDateTime,
+            itemsCount = items?.size ?: 0,
+            deliveryShop = deliveryShop,
+            shippingMethod = shippingMethod,
+            replacementOption = replacementOption,
+            currency = currency,
+            shippingAddress = shippingAddress,
+            customer = customer,
+            paymentMethod = paymentMethod,
+            items = items ?: emptyList(),
+            statusName = "",
+            number = null,
+            datetimeCreate = null,
+            statusType = OrderStatus.NONE,
+            statusColor = "",
+            statusCode = 1001,
+            evaluation = null,
+            evaluationType = OrderEstimationType.NONE
+        )
     }
 }

@@ -9,7 +9,7 @@ import ru.ralvodex.friendsclub.domain.entities.shoppingcart.PaymentMethod
  * Only contentLoading is non-null; readers must handle the other four fields being absent.
  */
 data class ShoppingCartDetailState(
-        val contentLoading: LceStateGeneric<*, *>,
+        val contentLoading: LceStateGeneric<Unit, Throwable>,
         val paymentState: LceStateGeneric<OrderPaymentState, Throwable>?,
         val unbindCardState: LceStateGeneric<String, Throwable>?,
         val shoppingCart: OrderInfo?,

@@ -24,71 +24,69 @@ class BankBindingInterceptor @Inject constructor(
         @Named("bank_binding") val bankBindingModel: BankBindingModel
 ) : BaseInterceptor(appSchedulers, walletModel, deeplinksModel, router), BankBindingModel {
     /**
-     * Only some streams move to the main-thread scheduler. observeBankUpdates and observeBankLinks
-     * keep whatever scheduler the underlying model emits on.
+     * Only some streams move to the main-thread scheduler. bankUpdates and banks keep whatever
+     * scheduler the underlying model emits on.
      */
     override fun getFundingInfo() = bankBindingModel.getFundingInfo().observeOnAppSchedulers()
 
-    override fun observeBindingState() = bankBindingModel.observeBindingState()
+    override val banksPhone get() = bankBindingModel.banksPhone
             .observeOnAppSchedulers()
 
-    override fun observeBankUpdates() = bankBindingModel.observeBankUpdates()
+    override val bankUpdates get() = bankBindingModel.bankUpdates
 
     /**
      * A null type is passed through unchanged.
      */
-    override fun setBankLinkType(type: BankLinkType?) {
-        bankBindingModel.setBankLinkType(type)
+    override fun setBankType(type: BankLinkType?) {
+        bankBindingModel.setBankType(type)
     }
 
-    override fun linkBank(bankId: Int, bankLinkType: BankLinkType, phoneNumber: String?) {
-        return bankBindingModel.linkBank(bankId, bankLinkType, phoneNumber)
+    override fun attachBank(bankId: Int, bankLinkType: BankLinkType, fundingSum: String?) {
+        return bankBindingModel.attachBank(bankId, bankLinkType, fundingSum)
     }
 
-    override fun observeBankLinks() = bankBindingModel.observeBankLinks()
+    override val banks get() = bankBindingModel.banks
 
-    override fun selectBankLink(bankId: Int, bankLinkType: BankLinkType)
-            = bankBindingModel.selectBankLink(bankId, bankLinkType)
+    override fun setBankBinding(bankId: Int, bankLinkType: BankLinkType)
+            = bankBindingModel.setBankBinding(bankId, bankLinkType)
 
-    override fun confirmBankLink(bankId: Int, bankLinkType: BankLinkType) {
-        bankBindingModel.confirmBankLink(bankId, bankLinkType)
+    override fun removeBank(bankId: Int, bankLinkType: BankLinkType) {
+        bankBindingModel.removeBank(bankId, bankLinkType)
     }
 
-    override fun observeBindingErrors() = bankBindingModel.observeBindingErrors()
+    override val bindingErrors get() = bankBindingModel.bindingErrors
             .observeOnAppSchedulers()
 
-    override fun observeLoading(): Observable<Boolean> {
-        return bankBindingModel.observeLoading().observeOnAppSchedulers()
+    override val loading get() = bankBindingModel.loading.observeOnAppSchedulers()
+
+    override fun fetchPhone() {
+        bankBindingModel.fetchPhone()
     }
 
-    override fun refreshBanks() {
-        bankBindingModel.refreshBanks()
+    override fun fetchBindingBank() {
+        bankBindingModel.fetchBindingBank()
     }
 
-    override fun clearBindingState() {
-        bankBindingModel.clearBindingState()
-    }
-
-    override fun observeBindingBanks() = bankBindingModel.observeBindingBanks()
+    override val errors get() = bankBindingModel.errors
             .observeOnAppSchedulers()
 
     /**
-     * Paging arguments pass through untouched; a null pageSize or cutoff is left to the underlying
-     * model.
+     * The arguments pass through untouched; a null linkId or expirationTime is left to the
+     * underlying model.
      */
-    override fun loadBindingBanks(page: Int, name: String, reload: Boolean, pageSize: Int?, cutoff: Long?) {
-        return bankBindingModel.loadBindingBanks(page, name, reload, pageSize, cutoff)
+    override fun saveBindingBank(bankId: Int, name: String, isShow: Boolean, linkId: Int?, expirationTime: Long?) {
+        return bankBindingModel.saveBindingBank(bankId, name, isShow, linkId, expirationTime)
     }
 
-    override fun observeBankBindings() = bankBindingModel.observeBankBindings()
+    override val bindingBank get() = bankBindingModel.bindingBank
             .observeOnAppSchedulers()
 
-    override fun removeBank(id: Int) {
-        bankBindingModel.removeBank(id)
+    override fun linkBank(bankId: Int) {
+        bankBindingModel.linkBank(bankId)
     }
 
-    override fun loadFundingInfo() {
-        bankBindingModel.loadFundingInfo()
+    override fun fetchFunding() {
+        bankBindingModel.fetchFunding()
     }
 
 }

@@ -2,13 +2,22 @@ package ru.ralvodex.friendsclub.repository.datamappers.order
 
 import ru.ralvodex.friendsclub.data.network.models.orders.EstimationNM
 import java.math.BigDecimal
+import org.threeten.bp.LocalDateTime
+import ru.ralvodex.friendsclub.data.network.models.orders.GoOrderNM
+import ru.ralvodex.friendsclub.data.network.models.orders.GoOrderResponseNM
 import ru.ralvodex.friendsclub.data.network.models.orders.OrderDetailsResponseNM
 import ru.ralvodex.friendsclub.data.network.models.orders.OrderListResponseNM
+import ru.ralvodex.friendsclub.domain.entities.orders.DateTimeShipping
+import ru.ralvodex.friendsclub.domain.entities.orders.GoOrder
+import ru.ralvodex.friendsclub.domain.entities.orders.GoOrderItem
+import ru.ralvodex.friendsclub.domain.entities.orders.GoOrderResponse
 import ru.ralvodex.friendsclub.domain.entities.orders.OrderDetails
 import ru.ralvodex.friendsclub.domain.entities.orders.OrderEstimationType
 import ru.ralvodex.friendsclub.domain.entities.orders.Order
 import ru.ralvodex.friendsclub.domain.entities.orders.OrderEvaluation
 import ru.ralvodex.friendsclub.domain.entities.orders.OrdersList
+import ru.ralvodex.friendsclub.domain.entities.orders.Progress
+import ru.ralvodex.friendsclub.domain.entities.orders.Status
 import ru.ralvodex.friendsclub.domain.entities.orders.toStatusType
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.Currency
 import ru.ralvodex.friendsclub.repository.datamappers.catalog.toPageable
@@ -103,4 +112,58 @@ fun String.toOrderEstimationType(): OrderEstimationType {
         this == "BUILD" -> OrderEstimationType.BUILD
         else -> OrderEstimationType.NONE
     }
+}
+
+/**
+ * One page of Go orders. Missing order_number and status colour or name become empty strings, a
+ * missing estimation_type becomes NONE, and a missing shipping window stays null.
+ */
+fun GoOrderResponseNM.toGoOrderResponse() = GoOrderResponse(
+        pageable.toPageable(),
+        orders.map { order ->
+            val status = order.status
+            GoOrderItem(
+                    order.id,
+                    order.order_number ?: "",
+                    Status(status.status_code, status.status_color ?: "", status.status_name ?: ""),
+                    order.service_id,
+                    order.datetime_create,
+                    order.datetime_shipping?.let { DateTimeShipping(it.start_date, it.end_date) },
+                    order.estimation?.toOrderEvaluation(),
+                    order.estimation_type?.toOrderEstimationType() ?: OrderEstimationType.NONE
+            )
+        }
+)
+
+/**
+ * Progress is built only when the order has one, titled by the status name. A missing creation
+ * time reads as now.
+ */
+fun GoOrderNM.toGoOrder(): GoOrder {
+    val progress = progress?.let {
+        Progress(status.status_name ?: "", it.progress_step_description ?: "", it.progress_step)
+    }
+    return GoOrder(
+            id,
+            order_number,
+            datetime_create ?: LocalDateTime.now(),
+            total_price,
+            shipping_price,
+            assembly_price,
+            discount_price,
+            currency,
+            items_count,
+            items_weight,
+            progress,
+            Status(status.status_code, status.status_color ?: "", status.status_name ?: ""),
+            DateTimeShipping(datetime_shipping.start_date, datetime_shipping.end_date),
+            customer.toCustomer(),
+            shipping_address.nmToShippingAddress(),
+            description,
+            replacement_option_type.toReplacementOption(),
+            payment_method?.toPaymentMethod(),
+            items.map { it.toCartItem() },
+            estimation?.toOrderEvaluation(),
+            estimation_type?.toOrderEstimationType() ?: OrderEstimationType.NONE
+    )
 }

@@ -432,3 +432,18 @@ fun com.galnedex.wallet.domain.Profile.toKdPayProfile(): KdPayProfile = KdPayPro
 fun com.galnedex.wallet.domain.ProfileDetails.toKdPayProfileDetails(): KdPayProfileDetails = KdPayProfileDetails(
     details = details.map { KdPayProfileDetail(id = it.id, label = it.label, value = it.value) }
 )
+
+/**
+ * An empty Optional (the SDK gave no result) becomes a result without a link.
+ */
+fun java.util.Optional<com.galnedex.wallet.domain.BankAccountLinkageResult>.toDomain(): ru.ralvodex.friendsclub.domain.entities.wallet.BankAccountLinkageResult =
+    ru.ralvodex.friendsclub.domain.entities.wallet.BankAccountLinkageResult(
+        orElse(null)?.link?.let { ru.ralvodex.friendsclub.domain.entities.wallet.BankLink(it.id, it.url, it.expireTimeout) }
+    )
+
+fun com.galnedex.wallet.domain.Operations.toOperations(): ru.ralvodex.friendsclub.domain.entities.wallet.Operations =
+    ru.ralvodex.friendsclub.domain.entities.wallet.Operations(
+        operations = operations.map(OperationElement::toOperation),
+        prevCursor = prevCursor,
+        nextCursor = nextCursor
+    )

@@ -42,9 +42,9 @@ class OperationsDataSource @Inject constructor(
         relay.accept(LceStateGeneric.content(PageableCursor(null, nextPage, true)))
         return (wallet as WalletHistoryRepositoryImpl).loadOperations(nextPage, filter)
                 .doAfterSuccess { (record, i) ->
-                    val newState = PageableCursor(i, record.nextPage, false)
+                    val newState = PageableCursor(i, record.nextKey, false)
                     relay.accept(LceStateGeneric.content(newState))
-                }.map { (result, _) -> result }
+                }.map<LoadResult<String, Operation>> { (result, _) -> result }
                 .doOnError {
                     // On failure the cursor keeps the failed key, so a retry asks for the same
                     // page.

@@ -3,6 +3,8 @@ package ru.ralvodex.friendsclub.ui.core.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -15,8 +17,20 @@ import ru.ralvodex.friendsclub.R;
 public final class ItemInextinguishableTicketBinding implements ViewBinding {
   public final View rootView;
 
-  public ItemInextinguishableTicketBinding(View rootView) {
+  public final ImageView cardView;
+
+  public final ImageView lineView;
+
+  public final ImageView rectView;
+
+  public final TextView tvDate;
+
+  public ItemInextinguishableTicketBinding(View rootView, ImageView cardView, ImageView lineView, ImageView rectView, TextView tvDate) {
     this.rootView = rootView;
+    this.cardView = cardView;
+    this.lineView = lineView;
+    this.rectView = rectView;
+    this.tvDate = tvDate;
   }
 
   @Override
@@ -39,9 +53,35 @@ public final class ItemInextinguishableTicketBinding implements ViewBinding {
    * Finds every view under rootView; a missing one fails with its resource name.
    */
   public static ItemInextinguishableTicketBinding bind(View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    int id;
+    missingId: {
+      id = R.id.cardView;
+      ImageView cardView = ViewBindings.findChildViewById(rootView, id);
+      if (cardView == null) {
+        break missingId;
+      }
+
+      id = R.id.lineView;
+      ImageView lineView = ViewBindings.findChildViewById(rootView, id);
+      if (lineView == null) {
+        break missingId;
+      }
+
+      id = R.id.rectView;
+      ImageView rectView = ViewBindings.findChildViewById(rootView, id);
+      if (rectView == null) {
+        break missingId;
+      }
+
+      id = R.id.tvDate;
+      TextView tvDate = ViewBindings.findChildViewById(rootView, id);
+      if (tvDate == null) {
+        break missingId;
+      }
+
+      return new ItemInextinguishableTicketBinding(rootView, cardView, lineView, rectView, tvDate);
     }
-    return new ItemInextinguishableTicketBinding(rootView);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

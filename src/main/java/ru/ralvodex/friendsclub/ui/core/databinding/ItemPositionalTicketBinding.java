@@ -3,6 +3,7 @@ package ru.ralvodex.friendsclub.ui.core.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
@@ -16,11 +17,23 @@ import ru.ralvodex.friendsclub.R;
 public final class ItemPositionalTicketBinding implements ViewBinding {
   public final View rootView;
 
+  public final ImageView lineView;
+
+  public final ImageView rectView;
+
   public final TextView ticketTitle;
 
-  public ItemPositionalTicketBinding(View rootView, TextView ticketTitle) {
+  public final TextView tvDate;
+
+  public final TextView tvLabel;
+
+  public ItemPositionalTicketBinding(View rootView, ImageView lineView, ImageView rectView, TextView ticketTitle, TextView tvDate, TextView tvLabel) {
     this.rootView = rootView;
+    this.lineView = lineView;
+    this.rectView = rectView;
     this.ticketTitle = ticketTitle;
+    this.tvDate = tvDate;
+    this.tvLabel = tvLabel;
   }
 
   @Override
@@ -45,13 +58,37 @@ public final class ItemPositionalTicketBinding implements ViewBinding {
   public static ItemPositionalTicketBinding bind(View rootView) {
     int id;
     missingId: {
+      id = R.id.lineView;
+      ImageView lineView = ViewBindings.findChildViewById(rootView, id);
+      if (lineView == null) {
+        break missingId;
+      }
+
+      id = R.id.rectView;
+      ImageView rectView = ViewBindings.findChildViewById(rootView, id);
+      if (rectView == null) {
+        break missingId;
+      }
+
       id = R.id.ticketTitle;
       TextView ticketTitle = ViewBindings.findChildViewById(rootView, id);
       if (ticketTitle == null) {
         break missingId;
       }
 
-      return new ItemPositionalTicketBinding(rootView, ticketTitle);
+      id = R.id.tvDate;
+      TextView tvDate = ViewBindings.findChildViewById(rootView, id);
+      if (tvDate == null) {
+        break missingId;
+      }
+
+      id = R.id.tvLabel;
+      TextView tvLabel = ViewBindings.findChildViewById(rootView, id);
+      if (tvLabel == null) {
+        break missingId;
+      }
+
+      return new ItemPositionalTicketBinding(rootView, lineView, rectView, ticketTitle, tvDate, tvLabel);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,5 +1,6 @@
 package ru.ralvodex.friendsclub.ui.core.items;
 
+import androidx.annotation.NonNull;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -138,5 +139,15 @@ public class EmptyBoundBanksModelViewModel_ extends EpoxyModel<EmptyBoundBanksMo
   @Override
   public final int getSpanSize(int width, int height, int zeroBasedAbsoluteIndex) {
     return width;
+  }
+
+  public EmptyBoundBanksModelViewModel_ text(@NonNull CharSequence text) {
+    if (text == null) {
+      throw new IllegalArgumentException("text cannot be null");
+    }
+    requiredFields.set(0);
+    onMutation();
+    this.text_CharSequence = text;
+    return this;
   }
 }

@@ -118,3 +118,27 @@ inline fun ModelCollector.boundBankModelView(modelInitializer: BoundBankModelVie
         }
     )
 }
+
+inline fun ModelCollector.titleCenterGrayModelView(modelInitializer: TitleCenterGrayModelViewModel_.() -> Unit) {
+    add(
+        TitleCenterGrayModelViewModel_().apply {
+            modelInitializer()
+        }
+    )
+}
+
+inline fun ModelCollector.unboundBankModelView(modelInitializer: UnboundBankModelViewModel_.() -> Unit) {
+    add(
+        UnboundBankModelViewModel_().apply {
+            modelInitializer()
+        }
+    )
+}
+
+inline fun ModelCollector.emptyBoundBanksModelView(modelInitializer: EmptyBoundBanksModelViewModel_.() -> Unit) {
+    add(
+        EmptyBoundBanksModelViewModel_().apply {
+            modelInitializer()
+        }
+    )
+}

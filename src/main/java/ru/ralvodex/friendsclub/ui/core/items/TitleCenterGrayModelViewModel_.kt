@@ -164,4 +164,10 @@ open class TitleCenterGrayModelViewModel_ : EpoxyModel<TitleCenterGrayModelView>
     ) {
         super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, view)
     }
+
+    fun title(title: CharSequence?): TitleCenterGrayModelViewModel_ {
+        onMutation()
+        this.title = StringAttributeData().also { it.setValue(title) }
+        return this
+    }
 }

@@ -7,6 +7,7 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
+import androidx.annotation.Nullable;
 import com.airbnb.epoxy.StringAttributeData;
 
 /**
@@ -149,5 +150,17 @@ public class UnboundBankModelViewModel_ extends EpoxyModel<UnboundBankModelView>
 
     @Override
     public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, UnboundBankModelView o) {
+    }
+
+    public UnboundBankModelViewModel_ text(@Nullable CharSequence text) {
+        onMutation();
+        this.text.setValue(text);
+        return this;
+    }
+
+    public UnboundBankModelViewModel_ textColor(@Nullable Integer textColor) {
+        onMutation();
+        this.textColor = textColor;
+        return this;
     }
 }

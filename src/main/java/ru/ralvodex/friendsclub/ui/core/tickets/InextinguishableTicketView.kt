@@ -11,7 +11,7 @@ import ru.ralvodex.friendsclub.ui.core.epoxy.listener.KeyedClickListener
 
 @ModelView
 class InextinguishableTicketView(context: Context) : FrameLayout(context) {
-    private val binding = ItemInextinguishableTicketBinding.inflate(LayoutInflater.from(context), this)
+    val binding = ItemInextinguishableTicketBinding.inflate(LayoutInflater.from(context), this)
 
     /**
      * status starts at 0 and date at today until Epoxy sets them.

@@ -11,7 +11,7 @@ import ru.ralvodex.friendsclub.ui.core.epoxy.listener.KeyedClickListener
 
 @ModelView
 class PositionalTicketView(context: Context) : FrameLayout(context) {
-    private val binding = ItemPositionalTicketBinding.inflate(LayoutInflater.from(context), this)
+    val binding = ItemPositionalTicketBinding.inflate(LayoutInflater.from(context), this)
 
     /**
      * status starts at 0 and date at today until Epoxy sets them.

@@ -88,6 +88,7 @@ val fixedDecimalFormat = DecimalFormat("###,##0.00", DecimalFormatSymbols()
  */
 fun String.formatBalance(): String = normalizeBalance()
 
+@JvmName("formatBalanceOf")
 fun formatBalance(balance: String): String = balance.formatBalance()
 
 fun formatBalance(amount: Number): String = amount.formatAmount()

@@ -39,6 +39,7 @@ fun <T> LceStateGeneric<T, Throwable>.mapErrorState(resourceReader: ResourceRead
 fun <T> LceStateGeneric<T, Throwable>.mapErrorMessage(resourceReader: ResourceReader): LceStateGeneric<T, String> =
         localizeErrorState(resourceReader)
 
+@JvmName("mapErrorMessageOf")
 fun <T> mapErrorMessage(state: LceStateGeneric<T, Throwable>, resourceReader: ResourceReader): LceStateGeneric<T, String> =
         state.localizeErrorState(resourceReader)
 

@@ -14,6 +14,15 @@ interface AppInfo {
      */
     fun describeDisplayMetrics(): String
 
+    val appPackageId: String
+
+    val appVersion: AppVersion
+
+    /**
+     * @param versionName null when the package declares none
+     */
+    data class AppVersion(val versionName: String?)
+
     companion object {
         /**
          * Works only for AndroidAppInfo; any other implementation throws ClassCastException.

@@ -11,6 +11,7 @@ import ru.ralvodex.friendsclub.domain.core.util.completableToLceState
 import ru.ralvodex.friendsclub.domain.core.util.completableToLceWithCallbacks
 import ru.ralvodex.friendsclub.domain.core.util.singleToLceState
 import ru.ralvodex.friendsclub.domain.core.util.singleToLceWithCallbacks
+import ru.ralvodex.friendsclub.domain.entities.banners.WestpowerBanner
 import ru.ralvodex.friendsclub.domain.entities.catalog.go.Service
 import ru.ralvodex.friendsclub.domain.entities.catalog.marketplace.MarketPlace
 import ru.ralvodex.friendsclub.domain.entities.catalog.products.filter.FilterProductParams
@@ -268,6 +269,11 @@ class SparGoCatalogModelImpl @Inject constructor(
       .map { it.products!! }
       .distinctUntilChanged()
   }
+
+  fun observeBanners(): Observable<LceStateGeneric<List<WestpowerBanner>, Throwable>> = responses
+    .filter { it.bannersState != null }
+    .map { it.bannersState!! }
+    .distinctUntilChanged()
 
   fun observeServices(): Observable<LceStateGeneric<Service, Throwable>> = responses
     .filter { it.serviceState != null }

@@ -30,11 +30,11 @@ interface ShoppingCartCatalogModel {
 
     val overloadItemsRelay: Observable<Boolean>
 
-    fun addProducts(items: ArrayList<ProductItem>)
+    fun addProducts(items: List<CartItem>)
 
     fun changeProductType(productItem: ProductItem, productUnitType: ProductUnitType)
 
-    fun addProductsToCart(items: ArrayList<ProductItem>, cart: ShoppingCart): Observable<ShoppingCartAction>
+    fun addProductsToCart(items: List<CartItem>, cart: ShoppingCart): Observable<ShoppingCartAction>
 
     fun decrementProduct(product: ProductItem)
 

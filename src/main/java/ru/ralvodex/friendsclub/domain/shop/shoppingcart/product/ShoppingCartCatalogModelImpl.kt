@@ -326,7 +326,7 @@ class ShoppingCartCatalogModelImpl @Inject constructor(
         }
     }
 
-    override fun addProducts(items: ArrayList<ProductItem>) = scheduleRequest(ShoppingCartRequest.AddProductsRequest(items))
+    override fun addProducts(items: List<CartItem>) = scheduleRequest(ShoppingCartRequest.AddProductsRequest(items))
 
     override fun changeProductType(productItem: ProductItem, productUnitType: ProductUnitType) {
         scheduleRequest(ShoppingCartRequest.ChangeProductUnitType(productItem, productUnitType))
@@ -336,12 +336,10 @@ class ShoppingCartCatalogModelImpl @Inject constructor(
      * Runs on the computation scheduler, and the merge is built inside fromCallable, so it does
      * not run on the caller's thread.
      */
-    override fun addProductsToCart(items: ArrayList<ProductItem>, cart: ShoppingCart): Observable<ShoppingCartAction> =
+    override fun addProductsToCart(items: List<CartItem>, cart: ShoppingCart): Observable<ShoppingCartAction> =
         Observable.fromCallable {
             cart.copy(
-                items = cart.items.unionWithImportsById(
-                    items.map { it.toCartItem() }
-                )
+                items = cart.items.unionWithImportsById(items)
             )
         }.flatMap { updatedCart -> updateCart(updatedCart) }
             .subscribeOn(schedulers.computationScheduler)

@@ -1,6 +1,7 @@
 package ru.ralvodex.friendsclub.domain.shop.shoppingcart.product
 
 import ru.ralvodex.friendsclub.domain.entities.catalog.products.list.ProductItem
+import ru.ralvodex.friendsclub.domain.entities.shoppingcart.CartItem
 import ru.ralvodex.friendsclub.domain.entities.catalog.products.unit.ProductUnitType
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.ShoppingCartLive
 
@@ -15,10 +16,10 @@ sealed class ShoppingCartRequest {
     object SyncProducts: ShoppingCartRequest()
 
     /**
-     * The list is mutable and takes part in equals and hashCode, so changing it after creating the
-     * request changes equality.
+     * The cart lines to add; their products not in the cart yet are appended with their
+     * quantities.
      */
-    data class AddProductsRequest(val items: ArrayList<ProductItem>): ShoppingCartRequest()
+    data class AddProductsRequest(val items: List<CartItem>): ShoppingCartRequest()
 
     data class IncOrDecCartItem(val id: ProductItem, val isIncrement: Boolean): ShoppingCartRequest()
 
@@ -29,7 +30,7 @@ sealed class ShoppingCartRequest {
 
     data class AddCoupon(val coupon: String): ShoppingCartRequest()
 
-    data class ClearAndAddProducts(val items: ArrayList<ProductItem>): ShoppingCartRequest()
+    data class ClearAndAddProducts(val items: List<CartItem>): ShoppingCartRequest()
 
     data class UpdateScreenEventState(val screenEvent: String?): ShoppingCartRequest()
 

@@ -1,6 +1,5 @@
 package ru.ralvodex.friendsclub.ui.card.mvi.bonuses
 
-import app.rx.adapters.DialogDismissListener
 import android.app.Activity
 import android.content.Intent
 import android.content.IntentFilter
@@ -13,21 +12,20 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
-import app.bonus.BonusTransferActions
-import app.bonus.BonusTransferClickListener
-import app.dranevan.CallbackAdapter
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.github.ybq.android.spinkit.SpinKitView
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.material.textview.MaterialTextView
-import app.relay.RelayEvents as EventRelays
 import kotlin.NoWhenBranchMatchedException
 import kotlin.Unit
-import listeners.MaskedTextListener
+import io.reactivex.Observable
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import ru.ralvodex.base.ui.mvi.core.util.filterEvents
+import ru.ralvodex.base.ui.mvi.core.util.filterMapByIndex
 import ru.ralvodex.friendsclub.domain.profile.di.DomainProfileModule
 import ru.ralvodex.friendsclub.domain.shared.accounts.di.DomainSharedAccountModule
 import ru.ralvodex.friendsclub.ui.card.mvi.bonuses.dialogs.BonusTransferBottomSheetDialog
+import ru.ralvodex.friendsclub.ui.card.mvi.bonuses.dialogs.screenHeight
 import ru.ralvodex.friendsclub.ui.card.mvi.bonuses.list.BonusesTransferHistoryEpoxyController
 import ru.ralvodex.friendsclub.ui.card.mvi.databinding.ControllerBonusesTransferBinding
 import ru.ralvodex.friendsclub.ui.card.mvi.utils.formatBalance
@@ -36,14 +34,11 @@ import ru.ralvodex.friendsclub.ui.core.utils.Oneshot
 import ru.ralvodex.friendsclub.ui.core.utils.PushVerificationReceiver
 import ru.ralvodex.friendsclub.ui.core.utils.SmsVerificationReceiver
 import ru.ralvodex.friendsclub.ui.core.utils.createSmsVerificationReceiver
-import ru.ralvodex.friendsclub.ui.core.utils.showErrorSnackbar
 import ru.ralvodex.friendsclub.ui.core.utils.showSnackbar
+import ru.ralvodex.friendsclub.ui.core.utils.showMessage as showInfoMessage
 import ru.ralvodex.friendsclub.ui.core.utils.unregisterSmsVerificationReceiver
-import app.rx.RxFunction as ConsumerAdapter
 import timber.log.Timber
 import toothpick.config.Module
-import app.card.bonuses.BonusesTransferClickListener
-import util.screenHeight
 
 /**
  * Screen for transferring bonuses. It shows the balance and transfer history and drives a
@@ -58,12 +53,19 @@ class BonusesTransferController : ScopedMviController<BonusesTransferScreen.View
     var transferDialog: BonusTransferBottomSheetDialog? = null
 
     var smsVerificationReceiver: SmsVerificationReceiver? = null
+
+    /**
+     * The state rendered last, read back by the diff dispatcher.
+     */
+    var stateHolderState: BonusesTransferScreen.ViewState?
+        get() = stateHolder as BonusesTransferScreen.ViewState?
+        set(value) { stateHolder = value }
     var pushVerificationReceiver: PushVerificationReceiver? = null
 
     /**
      * The dispatcher keeps the previous view state and renders into this controller.
      */
-    val dispatcher = ViewStateDiffDispatcher().also { it.target = this }
+    val dispatcher = ViewStateDiffDispatcher().also { it.transferController = this }
 
     override val scopedConfig = object : ScopedMviController.ScopedConfig {
         override val presenterClass: Class<*> get() = BonusesTransferPresenter::class.java
@@ -113,22 +115,22 @@ class BonusesTransferController : ScopedMviController<BonusesTransferScreen.View
 
     override fun onRootViewCreated(rootView: View) {
         epoxyController = BonusesTransferHistoryEpoxyController().also(binding.recyclerView::setController)
-        binding.transferButton.setOnClickListener(BonusesTransferClickListener(this, 0))
-        binding.toolbar.setNavigationOnClickListener(BonusesTransferClickListener(this, 1))
+        binding.transferButton.setOnClickListener { events.accept(EVENT_CONFIRM to Unit) }
+        binding.toolbar.setNavigationOnClickListener { events.accept(EVENT_BACK to Unit) }
     }
 
     /**
      * Requires an open scope; calling after closeScope throws on the null scope.
      */
-    override fun presenter() = scope!!.getInstance(BonusesTransferPresenter::class.java)
+    override fun createPresenter(): BonusesTransferPresenter = screenScope!!.getInstance(BonusesTransferPresenter::class.java)
 
     override fun render(viewState: BonusesTransferScreen.ViewState) {
         dispatcher.renderState(viewState)
     }
 
-    override fun onBackPressed(): Boolean {
+    override fun handleBack(): Boolean {
         // Back is always consumed here; the event is left to the presenter to act on.
-        EventRelays.sendEvent(1003, Unit, events)
+        events.accept(EVENT_BACK to Unit)
         return true
     }
 
@@ -160,11 +162,11 @@ class BonusesTransferController : ScopedMviController<BonusesTransferScreen.View
             }
             // No event is sent when the row is empty, the query fails or no URI was returned.
             if (mobileNo == null) return
-            EventRelays.sendTextEvent(1004, mobileNo, events)
+            events.accept(EVENT_PHONE_PICKED to mobileNo)
         }
 
         fun handleReceiveSmsAnswer(message: String?) {
-            message?.let { EventRelays.sendTextEvent(1008, it, events) }
+            message?.let { events.accept(EVENT_SMS_RECEIVED to it) }
         }
 
         // 1 is the contact picker request, 2 the SMS retriever consent request
@@ -206,8 +208,9 @@ class BonusesTransferController : ScopedMviController<BonusesTransferScreen.View
      * one-shot messages and the contact picker are not triggered again by unrelated changes.
      */
     fun ViewStateDiffDispatcher.renderState(newState: BonusesTransferScreen.ViewState) {
-        val oldState = previousViewState
-        val screen = target
+        val oldState = transferController.stateHolderState
+        transferController.stateHolderState = newState
+        val screen = transferController
         if (oldState == null) {
             screen.binding.bonusesAmountTextView.text = formatBalance(newState.bonusesAmount)
             screen.binding.transferButton.isEnabled = newState.isMainButtonActive
@@ -215,7 +218,7 @@ class BonusesTransferController : ScopedMviController<BonusesTransferScreen.View
             screen.binding.bonusesTransferProgress.visibility = if (newState.isLoading) View.VISIBLE else View.GONE
             screen.showErrorMessage(newState.error)
             screen.showMessage(newState.success)
-            screen.pickContact(newState.isPickContact)
+            screen.pickContact(newState.pickContact)
             screen.binding.bonusesTransferNoTransfers.visibility = if (newState.isTransfersPlaceholderVisible) View.VISIBLE else View.GONE
             screen.showStep(newState.transferBonusesDialogStack, newState.isTransferBonusesDialogVisible)
             return
@@ -238,8 +241,8 @@ class BonusesTransferController : ScopedMviController<BonusesTransferScreen.View
         if (newState.success != oldState.success) {
             screen.showMessage(newState.success)
         }
-        if (newState.isPickContact != oldState.isPickContact) {
-            screen.pickContact(newState.isPickContact)
+        if (newState.pickContact != oldState.pickContact) {
+            screen.pickContact(newState.pickContact)
         }
         if (newState.isTransfersPlaceholderVisible != oldState.isTransfersPlaceholderVisible) {
             screen.binding.bonusesTransferNoTransfers.visibility = if (newState.isTransfersPlaceholderVisible) View.VISIBLE else View.GONE
@@ -256,13 +259,13 @@ class BonusesTransferController : ScopedMviController<BonusesTransferScreen.View
      * controller view. Event 1007 is sent only when a message was actually shown.
      */
     fun showErrorMessage(error: Oneshot<String?>?) = error?.get()?.let { message ->
-        showErrorSnackbar(message, transferDialog?.binding?.root ?: view!!)
-        EventRelays.sendEvent(1007, Unit, events)
+        showSnackbar(message, transferDialog?.binding?.root ?: view!!)
+        events.accept(EVENT_CLEAR_SNACK to Unit)
     }
 
     fun showMessage(success: Oneshot<String?>?) = success?.get()?.let { message ->
-        showSnackbar(message, view = transferDialog?.binding?.root ?: view!!)
-        EventRelays.sendEvent(1007, Unit, events)
+        showInfoMessage(message, transferDialog?.binding?.root ?: view!!)
+        events.accept(EVENT_CLEAR_SNACK to Unit)
     }
 
     fun pickContact(isPickContact: Boolean) {
@@ -271,7 +274,7 @@ class BonusesTransferController : ScopedMviController<BonusesTransferScreen.View
         if (!isPickContact) return
         Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI)
                 .also { intent -> startActivityForResult(intent, 1) }
-        EventRelays.sendEvent(1006, Unit, events)
+        events.accept(EVENT_CONTACT_PICK to Unit)
     }
 
     fun showStep(transferBonusesDialogStack: List<Step>?, isTransferBonusesDialogVisible: Boolean) {
@@ -284,7 +287,7 @@ class BonusesTransferController : ScopedMviController<BonusesTransferScreen.View
             // Each receiver is registered at most once and kept until closeScope. Without these
             // null checks, every render of an SMS step would register another receiver.
             if (pushVerificationReceiver == null) {
-                val receiver = PushVerificationReceiver(CallbackAdapter(this, 15))
+                val receiver = PushVerificationReceiver { code -> events.accept(EVENT_SMS_CODE_PASTED to code) }
                 val filter = IntentFilter("push_intent_filter")
                 LocalBroadcastManager.getInstance(activity!!).registerReceiver(receiver, filter)
                 pushVerificationReceiver = receiver
@@ -306,7 +309,7 @@ class BonusesTransferController : ScopedMviController<BonusesTransferScreen.View
                 if (transferDialog == null) {
                     transferDialog = BonusTransferBottomSheetDialog(activity!!, events)
                             .also { it.show() }
-                            .also { it.setOnDismissListener(DialogDismissListener(this, 29)) }
+                            .also { it.setOnDismissListener { events.accept(EVENT_DIALOG_DISMISS to Unit) } }
                 }
                 transferBonusesDialogStep?.let { step ->
                     transferDialog?.let { dialog ->
@@ -316,16 +319,16 @@ class BonusesTransferController : ScopedMviController<BonusesTransferScreen.View
                         dialogBinding.description.visibility = if (step.description != null) View.VISIBLE else View.GONE
                         dialogBinding.description.text = step.description
                         dialogBinding.confirmButton.visibility = if (step.confirmButtonText != null) View.VISIBLE else View.GONE
-                        dialogBinding.confirmButton.setText(step.confirmButtonText)
-                        dialogBinding.confirmButton.setShowProgress(step.showProgress)
+                        dialogBinding.confirmButton.text = step.confirmButtonText
+                        dialogBinding.confirmButton.showProgress = step.showProgress
                         dialogBinding.confirmButton.isEnabled = step.isConfirmButtonEnabled
                         dialogBinding.additionalButton.visibility = if (step.additionalButtonText != null) View.VISIBLE else View.GONE
                         dialogBinding.additionalButton.text = step.additionalButtonText
-                        dialogBinding.confirmButton.setOnClickListener(BonusTransferClickListener(dialog, 0))
-                        dialogBinding.additionalButton.setOnClickListener(BonusTransferClickListener(dialog, 1))
+                        dialogBinding.confirmButton.setOnClickListener { events.accept(EVENT_DIALOG_CONFIRM to Unit) }
+                        dialogBinding.additionalButton.setOnClickListener { events.accept(EVENT_DIALOG_ADDITIONAL to Unit) }
                         // Back is disabled while the confirm button shows progress.
                         dialogBinding.backButton.isEnabled = !step.showProgress
-                        dialogBinding.backButton.setOnClickListener(BonusTransferClickListener(dialog, 2))
+                        dialogBinding.backButton.setOnClickListener { events.accept(EVENT_DIALOG_BACK to Unit) }
                         dialogBinding.backButton.visibility = if (step.isBackButtonVisible) View.VISIBLE else View.GONE
 
                         when (step) {
@@ -337,10 +340,10 @@ class BonusesTransferController : ScopedMviController<BonusesTransferScreen.View
                                     dialog.showContent((dialog.activity.screenHeight() * 0.5).toInt(), dialog.numberInputView)
                                 }
                                 dialog.numberInputView.setMask(step.mask)
-                                dialog.numberInputView.binding.phoneInput.requestFocus()
+                                dialog.numberInputView.binding.input.requestFocus()
                                 dialog.numberInputView.setNumber(step.phoneNumberOrCard)
-                                dialog.numberInputView.setMaskedTextChangedListener(MaskedTextListener(dialog, 13))
-                                dialog.numberInputView.setOnTabChangedListener(BonusTransferActions(dialog, 3))
+                                dialog.numberInputView.maskedTextChangedListener = { number, isComplete -> events.accept(EVENT_NUMBER_CHANGED to (number to isComplete)) }
+                                dialog.numberInputView.onTabChangedListener = { position -> events.accept(EVENT_TAB_CHANGED to position) }
                                 dialog.numberInputView.setTabPosition(step.tab)
                             }
                             is Step.StepSms -> {
@@ -348,7 +351,7 @@ class BonusesTransferController : ScopedMviController<BonusesTransferScreen.View
                                     dialog.showContent(dialog.contentHeight, dialog.codeInputView)
                                     // Sent once per entry into the SMS step, not on every
                                     // re-render of it.
-                                    EventRelays.sendEvent(2010, Unit, dialog.events)
+                                    events.accept(EVENT_SMS_STEP_SHOWN to Unit)
                                 }
                                 dialog.codeInputView.setCode(step.code)
                                 dialog.codeInputView.setLoading(step.isLoading)
@@ -358,20 +361,17 @@ class BonusesTransferController : ScopedMviController<BonusesTransferScreen.View
                                 // The resend action is hidden while the code can arrive automatically,
                                 // otherwise it shows either the resend button or the remaining time
                                 if (step.supportsReceiveSMSTips) {
-                                    codeInputBinding.numericBoard.hideAction()
+                                    codeInputBinding.keyboard.clearAction()
                                 } else if (timer <= 0L) {
                                     // A timer at or below zero replaces the countdown with the
                                     // resend button.
-                                    codeInputBinding.numericBoard.setActionButton(codeInputView.context.getString(2131953203))
+                                    codeInputBinding.keyboard.setActionButton(codeInputView.context.getString(2131953203))
                                 } else {
                                     // For example, a timer of 125 gives "02:05". The minutes field
                                     // widens past two digits once the timer reaches 6000.
-                                    codeInputBinding.numericBoard.setActionLabel(String.format("%02d:%02d", timer / 60, timer % 60))
+                                    codeInputBinding.keyboard.setActionLabel(String.format("%02d:%02d", timer / 60, timer % 60))
                                 }
                                 dialog.codeInputView.setNumericBoxEnabled(!step.isLoading)
-                                dialog.codeInputView.digitClicks.subscribe(ConsumerAdapter(BonusTransferActions(dialog, 4), 4))
-                                dialog.codeInputView.resendSms.subscribe(ConsumerAdapter(BonusTransferActions(dialog, 0), 5))
-                                dialog.codeInputView.removeDigitClick.subscribe(ConsumerAdapter(BonusTransferActions(dialog, 1), 6))
                             }
                             is Step.StepBonus -> {
                                 if (dialog.isStepChanged(step)) {
@@ -391,7 +391,7 @@ class BonusesTransferController : ScopedMviController<BonusesTransferScreen.View
                                 dialog.bonusInputView.binding.amountInput.requestFocus()
                                 dialog.bonusInputView.setAmount(step.bonusesAmount)
                                 dialog.bonusInputView.setTextColor(if (step.textColor == Step.TextColor.ERROR) dialog.errorColor else dialog.defaultColor)
-                                dialog.bonusInputView.setOnTextChangedListener(BonusTransferActions(dialog, 2))
+                                dialog.bonusInputView.setOnTextChangedListener { amount -> events.accept(EVENT_BONUS_AMOUNT to amount) }
                             }
                             is Step.StepInfo -> {
                                 if (dialog.isStepChanged(step)) {
@@ -417,5 +417,65 @@ class BonusesTransferController : ScopedMviController<BonusesTransferScreen.View
                 }
             }
         }
+    }
+
+    override fun backPressedIntent(): Observable<Unit> = events.filterEvents(EVENT_BACK)
+
+    override fun confirmButtonIntent(): Observable<Unit> = events.filterEvents(EVENT_CONFIRM)
+
+    override fun clearSnackIntent(): Observable<Unit> = events.filterEvents(EVENT_CLEAR_SNACK)
+
+    override fun dialogDismissIntent(): Observable<Unit> = events.filterEvents(EVENT_DIALOG_DISMISS)
+
+    override fun dialogBackPressedIntent(): Observable<Unit> = events.filterEvents(EVENT_DIALOG_BACK)
+
+    override fun dialogConfirmButtonIntent(): Observable<Unit> = events.filterEvents(EVENT_DIALOG_CONFIRM)
+
+    override fun dialogAdditionalButtonIntent(): Observable<Unit> = events.filterEvents(EVENT_DIALOG_ADDITIONAL)
+
+    override fun dialogNumberTabChangedIntent(): Observable<Int> = events.filterMapByIndex(EVENT_TAB_CHANGED)
+
+    override fun dialogCodeInputIntent(): Observable<String> = events.filterMapByIndex(EVENT_CODE_INPUT)
+
+    override fun dialogDigitRemovedIntent(): Observable<Unit> = events.filterEvents(EVENT_DIGIT_REMOVED)
+
+    override fun dialogNumberChangedIntent(): Observable<Pair<String, Boolean>> = events.filterMapByIndex(EVENT_NUMBER_CHANGED)
+
+    override fun smsStepShownIntent(): Observable<Unit> = events.filterEvents(EVENT_SMS_STEP_SHOWN)
+
+    override fun dialogBonusAmountInputIntent(): Observable<String> = events.filterMapByIndex(EVENT_BONUS_AMOUNT)
+
+    override fun dialogSmsResendIntent(): Observable<Unit> = events.filterEvents(EVENT_SMS_RESEND)
+
+    override fun contactPickIntent(): Observable<Unit> = events.filterEvents(EVENT_CONTACT_PICK)
+
+    override fun phoneNumberPickedIntent(): Observable<String> = events.filterMapByIndex(EVENT_PHONE_PICKED)
+
+    override fun smsReceivedIntent(): Observable<String> = events.filterMapByIndex(EVENT_SMS_RECEIVED)
+
+    override fun smsCodePastedIntent(): Observable<String> = events.filterMapByIndex(EVENT_SMS_CODE_PASTED)
+
+    /**
+     * Codes of the screen's events; the transfer dialog sends its own through the same relay.
+     */
+    companion object {
+        const val EVENT_CONFIRM = 1001
+        const val EVENT_BACK = 1003
+        const val EVENT_PHONE_PICKED = 1004
+        const val EVENT_CONTACT_PICK = 1006
+        const val EVENT_CLEAR_SNACK = 1007
+        const val EVENT_SMS_RECEIVED = 1008
+        const val EVENT_NUMBER_CHANGED = 2001
+        const val EVENT_TAB_CHANGED = 2002
+        const val EVENT_CODE_INPUT = 2003
+        const val EVENT_DIGIT_REMOVED = 2004
+        const val EVENT_SMS_RESEND = 2005
+        const val EVENT_BONUS_AMOUNT = 2006
+        const val EVENT_DIALOG_CONFIRM = 2007
+        const val EVENT_DIALOG_ADDITIONAL = 2008
+        const val EVENT_DIALOG_BACK = 2009
+        const val EVENT_SMS_STEP_SHOWN = 2010
+        const val EVENT_DIALOG_DISMISS = 2011
+        const val EVENT_SMS_CODE_PASTED = 2012
     }
 }

@@ -1,13 +1,14 @@
 package ru.ralvodex.friendsclub.ui.card.mvi.bonuses
 
 import com.redmadrobot.inputmask.helper.Mask
+import com.redmadrobot.inputmask.model.CaretString
 import io.reactivex.Observable
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import kotlin.math.roundToInt
 import ru.ralvodex.base.core.util.AppSchedulers
-import ru.ralvodex.base.core.util.doOnFirstSubscribe
+import ru.ralvodex.base.core.util.mergeWithAction
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.ui.mvi.core.BaseDispatchingMviPresenter
 import ru.ralvodex.base.ui.mvi.core.routing.Route
@@ -22,7 +23,7 @@ import ru.ralvodex.friendsclub.domain.entities.toLocalDateTime
 import ru.ralvodex.friendsclub.domain.profile.BonusesTransferModel
 import ru.ralvodex.friendsclub.domain.profile.BonusesTransferModelImpl
 import ru.ralvodex.friendsclub.domain.profile.ProfileModel
-import ru.ralvodex.friendsclub.domain.shared.accounts.clearedPhone
+import ru.ralvodex.friendsclub.domain.shared.accounts.phoneDigits
 import ru.ralvodex.friendsclub.lib.analytics.Event
 import ru.ralvodex.friendsclub.lib.analytics.services.AnalyticsService
 import ru.ralvodex.friendsclub.ui.card.mvi.bonuses.ScreenAction.*
@@ -31,11 +32,10 @@ import ru.ralvodex.friendsclub.ui.card.mvi.bonuses.Step.StepInfo
 import ru.ralvodex.friendsclub.ui.card.mvi.bonuses.Step.StepInfo.InfoType
 import ru.ralvodex.friendsclub.ui.card.mvi.bonuses.Step.StepNumber
 import ru.ralvodex.friendsclub.ui.card.mvi.bonuses.Step.StepSms
-import ru.ralvodex.friendsclub.ui.card.mvi.utils.toBalanceSpannable
 import ru.ralvodex.friendsclub.ui.core.utils.Oneshot
 import ru.ralvodex.friendsclub.ui.core.utils.formatBalance
-import ru.ralvodex.friendsclub.ui.core.utils.formatBalanceValue
-import ru.ralvodex.friendsclub.ui.core.utils.formatValue
+import ru.ralvodex.friendsclub.ui.core.utils.localizeErrorState
+import ru.ralvodex.friendsclub.util.AndroidResourceReader
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
 import timber.log.Timber
 
@@ -66,26 +66,26 @@ class BonusesTransferPresenter @Inject constructor(
      */
     override fun getIntents(): List<Observable<out ScreenAction>> = listOf(
         profileModel.profileState
-            .map { it.toLceStateGeneric(resourceReader) }
+            .map { it.localizeErrorState(resourceReader) }
             .map { UpdateProfileState(it) }
-            .doOnFirstSubscribe { profileModel.fetchProfile(false) },
-        bonusesTransferModel.checkContactState
-            .map { it.toLceStateGeneric(resourceReader) }
+            .mergeWithAction { profileModel.fetchProfile(false) },
+        modelField { it.checkContactState }
+            .map { it.localizeErrorState(resourceReader) }
             .map { CheckContactState(it) },
-        bonusesTransferModel.transfersState
-            .map { it.toLceStateGeneric(resourceReader) }
+        modelField { it.transfersState }
+            .map { it.localizeErrorState(resourceReader) }
             .map { TransfersState(it) }
-            .doOnFirstSubscribe {
+            .mergeWithAction {
                 (bonusesTransferModel as BonusesTransferModelImpl).scheduleRequest(BonusesTransferModelImpl.Request.FetchTransfers)
             },
-        bonusesTransferModel.sendTransferState
-            .map { it.toLceStateGeneric(resourceReader) }
+        modelField { it.sendTransferState }
+            .map { it.localizeErrorState(resourceReader) }
             .map { SendTransfersState(it) },
-        bonusesTransferModel.confirmTransferState
-            .map { it.toLceStateGeneric(resourceReader) }
+        modelField { it.confirmTransferState }
+            .map { it.localizeErrorState(resourceReader) }
             .map { ConfirmTransferState(it) },
-        bonusesTransferModel.resendCodeState
-            .map { it.toLceStateGeneric(resourceReader) }
+        modelField { it.resendCodeState }
+            .map { it.localizeErrorState(resourceReader) }
             .map { ResendCodeState(it) },
         intent { it.backPressedIntent() }.map { BackPressed },
         intent { it.confirmButtonIntent() }.map { ConfirmButtonPressed },
@@ -96,7 +96,7 @@ class BonusesTransferPresenter @Inject constructor(
         intent { it.dialogAdditionalButtonIntent() }.map { DialogAdditionalButtonPressed },
         intent { it.dialogNumberTabChangedIntent() }.map { DialogNumberTabChanged(it) },
         intent { it.dialogCodeInputIntent() }
-            .withLatestFrom(bonusesTransferModel.sendTransferState.filter { it.isContent }) { code, state ->
+            .withLatestFrom(modelField { it.sendTransferState }.filter { it.isContent }) { code, state ->
                 DialogCodeInput(code, state.content?.transferId)
             },
         intent { it.dialogDigitRemovedIntent() }.map { DialogDigitRemoved },
@@ -111,7 +111,7 @@ class BonusesTransferPresenter @Inject constructor(
         intent { it.smsReceivedIntent() }.map { SmsReceived(it) },
         intent { it.smsCodePastedIntent() }
             .withLatestFrom(
-                bonusesTransferModel.sendTransferState
+                modelField { it.sendTransferState }
                     .filter { it.content != null }
                     .map { it.content!! }
             ) { code, result ->
@@ -147,9 +147,9 @@ class BonusesTransferPresenter @Inject constructor(
                     val bonusBalance = profileResponse.balance?.toFloatOrNull() ?: 0f
 
                     val newState = previousState.copy(
-                        userBonusBalance = bonusBalance,
+                        bonusesAmount = bonusBalance,
                         profile = action.state.content as Profile?,
-                        canUserTransfer = bonusBalance > 0
+                        isMainButtonActive = bonusBalance > 0
                     )
                     newState to null
                 }
@@ -181,7 +181,7 @@ class BonusesTransferPresenter @Inject constructor(
                             )
 
                             val newState = previousState.copy(
-                                snack = Oneshot(message),
+                                error = Oneshot<String?>(message as String?),
                                 transferBonusesDialogStack = previousState.transferBonusesDialogStack.replaceLastStep(newStep),
                             )
 
@@ -202,7 +202,7 @@ class BonusesTransferPresenter @Inject constructor(
                             )
 
                             val newState = previousState.copy(
-                                infoSnack = Oneshot(snackString),
+                                success = Oneshot(snackString),
                                 transferBonusesDialogStack = previousState.transferBonusesDialogStack.replaceLastStep(newStep)
                             )
 
@@ -218,7 +218,7 @@ class BonusesTransferPresenter @Inject constructor(
                 val numberStep = previousState.transferBonusesDialogStack.lastOrNull() as? StepNumber
                 if (numberStep == null) previousState to null
                 else {
-                    var phoneNumberRaw = action.phoneNumber
+                    var phoneNumberRaw = action.number
                     val firstDigit = phoneNumberRaw.first()
                     // Only 11-digit numbers starting with 7 or 8 are accepted, and both are
                     // normalised to a "+7" prefix. For example, "89161234567" and "79161234567"
@@ -251,12 +251,12 @@ class BonusesTransferPresenter @Inject constructor(
                         // unchanged.
                         val errorSnack =
                             resourceReader.getString(2131953562)
-                        val newState = previousState.copy(snack = Oneshot(errorSnack))
+                        val newState = previousState.copy(error = Oneshot(errorSnack))
                         newState to null
                     }
                 }
             }
-            is ClearSnack -> previousState.copy(snack = null, infoSnack = null) to null
+            is ClearSnack -> previousState.copy(error = null, success = null) to null
             is CheckContactState -> {
                 val numberStep =
                     previousState.transferBonusesDialogStack.lastOrNull() as? StepNumber
@@ -286,7 +286,7 @@ class BonusesTransferPresenter @Inject constructor(
                             )
 
                             val newState = previousState.copy(
-                                snack = Oneshot(message),
+                                error = Oneshot<String?>(message as String?),
                                 transferBonusesDialogStack = previousState.transferBonusesDialogStack.replaceLastStep(newStep),
                             )
 
@@ -310,7 +310,7 @@ class BonusesTransferPresenter @Inject constructor(
                             val subtitle =
                                 "${resourceReader.getString(2131953544)} ${resourceReader.getString(recipientType)} ${numberStep.phoneNumberOrCard}?"
                             val actionText = resourceReader.getString(2131952794)
-                            val availableBonuses = resourceReader.getString(
+                            val availableBonuses = resourceReader.getFormattedString(
                                 2131953548,
                                 profile?.balance?.formatBalance() ?: 0f
                             )
@@ -345,7 +345,7 @@ class BonusesTransferPresenter @Inject constructor(
             is OnContactPick -> {
                 // Picking a contact only clears the picker flag. The number arrives separately
                 // through PhoneNumberPicked.
-                previousState.copy(isNumberPickerShowing = false) to null
+                previousState.copy(pickContact = false) to null
             }
             is DialogSmsResend -> {
                 // This searches the whole stack for the SMS step, not just the top. Without a
@@ -375,10 +375,10 @@ class BonusesTransferPresenter @Inject constructor(
                 else {
                     val newStep = numberStep.copy(
                         isValid = false,
-                        tab = action.tab,
+                        tab = action.position,
                         phoneNumberOrCard = "",
-                        mask = if (action.tab == 0) "{+7} ([000]) [000]-[00]-[00]" else "[0000] [0000]",
-                        toolbarText = if (action.tab == 0) resourceReader.getString(2131953543) else null
+                        mask = if (action.position == 0) "{+7} ([000]) [000]-[00]-[00]" else "[0000] [0000]",
+                        toolbarText = if (action.position == 0) resourceReader.getString(2131953543) else null
                     )
 
                     previousState.copy(
@@ -397,7 +397,7 @@ class BonusesTransferPresenter @Inject constructor(
                     val mask =
                         if (numberStep.tab == 0) Mask("{+7} ([000]) [000]-[00]-[00]") else Mask("[0000] [0000]")
                     val newNumber = mask.formatValue(action.number)
-                    val isFilled = action.isFilled
+                    val isFilled = action.isComplete
 
                     val newStep = numberStep.copy(
                         isValid = isFilled,
@@ -431,7 +431,7 @@ class BonusesTransferPresenter @Inject constructor(
                         previousStepsCount == 1 -> {
                             previousState.copy(
                                 transferBonusesDialogStack = emptyList(),
-                                isTransferDialogsShowing = false
+                                isTransferBonusesDialogVisible = false
                             ) to null
                         }
                         else -> {
@@ -447,7 +447,7 @@ class BonusesTransferPresenter @Inject constructor(
                 } else {
                     previousState.copy(
                         transferBonusesDialogStack = emptyList(),
-                        isTransferDialogsShowing = false
+                        isTransferBonusesDialogVisible = false
                     ) to {
                         profileModel.fetchProfile(false)
                         (bonusesTransferModel as BonusesTransferModelImpl).scheduleRequest(BonusesTransferModelImpl.Request.FetchTransfers)
@@ -458,7 +458,7 @@ class BonusesTransferPresenter @Inject constructor(
             is DialogBackPressed -> previousState to { BackPressed }
             is DialogDismissed -> previousState.copy(
                 transferBonusesDialogStack = emptyList(),
-                isTransferDialogsShowing = false
+                isTransferBonusesDialogVisible = false
             ) to null
             is DialogBonusAmountInput -> {
                 // An amount is valid only if it is non-blank and greater than zero. For example,
@@ -487,7 +487,7 @@ class BonusesTransferPresenter @Inject constructor(
                 when (val lastStep = previousState.transferBonusesDialogStack.lastOrNull()) {
                     is StepNumber -> {
                         previousState.copy(
-                            isNumberPickerShowing = true
+                            pickContact = true
                         ) to null
                     }
                     is StepInfo -> {
@@ -495,7 +495,7 @@ class BonusesTransferPresenter @Inject constructor(
                             InfoType.Error -> {
                                 val newState = previousState.copy(
                                     transferBonusesDialogStack = emptyList(),
-                                    isTransferDialogsShowing = false
+                                    isTransferBonusesDialogVisible = false
                                 )
                                 val navigation = router.push(SparRoute.AuthorizedSendMessage())
                                 newState to {
@@ -581,7 +581,7 @@ class BonusesTransferPresenter @Inject constructor(
                 analyticsService.logEventWithoutProperties(Event.EVENT_BONUS_TRANSFER_START)
 
                 previousState.copy(
-                    isTransferDialogsShowing = true,
+                    isTransferBonusesDialogVisible = true,
                     transferBonusesDialogStack = previousState.transferBonusesDialogStack.appendStep(
                         StepNumber(
                             toolbarText = resourceReader.getString(2131953565),
@@ -647,7 +647,7 @@ class BonusesTransferPresenter @Inject constructor(
                                     )
 
                                     val newState = previousState.copy(
-                                        isTransferDialogsShowing = true,
+                                        isTransferBonusesDialogVisible = true,
                                         transferBonusesDialogStack = listOf(newStep)
                                     )
 
@@ -664,7 +664,7 @@ class BonusesTransferPresenter @Inject constructor(
                                         (bonusesTransferModel as BonusesTransferModelImpl).scheduleRequest(
                                             BonusesTransferModelImpl.Request.SendTransfer(
                                                 method,
-                                                phoneOrCard.clearedPhone(),
+                                                phoneOrCard.phoneDigits(),
                                                 bonuses
                                             )
                                         )
@@ -677,9 +677,9 @@ class BonusesTransferPresenter @Inject constructor(
                                 // reloads the profile and transfers in the effect.
                                 InfoType.Success -> {
                                     val newState = previousState.copy(
-                                        bonusesTransfers = emptyList(),
+                                        transfers = emptyList(),
                                         transferBonusesDialogStack = emptyList(),
-                                        isTransferDialogsShowing = false
+                                        isTransferBonusesDialogVisible = false
                                     )
                                     val effect = {
                                         profileModel.fetchProfile(false)
@@ -706,7 +706,7 @@ class BonusesTransferPresenter @Inject constructor(
                             val errorSnackString =
                                 resourceReader.getString(2131953554)
                             val newState = previousState.copy(
-                                snack = Oneshot(errorSnackString),
+                                error = Oneshot(errorSnackString),
                                 transferBonusesDialogStack = previousState.transferBonusesDialogStack.replaceLastStep(
                                     lastStep.copy(isValid = false, textColor = Step.TextColor.ERROR)
                                 )
@@ -728,9 +728,9 @@ class BonusesTransferPresenter @Inject constructor(
                             val roundedAmount = floatAmount.roundToInt()
                             // whole amounts use the plural form, fractional ones the formatted balance with a suffix
                             val formattedAmount = if (floatAmount == roundedAmount.toFloat()) {
-                                resourceReader.getQuantityString(2131820547, roundedAmount, roundedAmount)
+                                (resourceReader as AndroidResourceReader).resources.getQuantityString(2131820547, roundedAmount, roundedAmount)
                             } else {
-                                floatAmount.toBalanceSpannable().toString() + resourceReader.getString(2131953550)
+                                formatBalance(floatAmount) + resourceReader.getString(2131953550)
                             }
 
                             val step = createInfoStep(
@@ -783,7 +783,7 @@ class BonusesTransferPresenter @Inject constructor(
                             message -> {
                                 val balance = (action.state.content as BalanceResponse?)?.balance ?: 0f
                                 val formattedBalance =
-                                    resourceReader.getString(2131953557, balance)
+                                    resourceReader.getFormattedString(2131953557, balance)
                                 val errorStep = createInfoStep(
                                     resourceReader.getString(2131953556),
                                     InfoType.Error,
@@ -810,7 +810,7 @@ class BonusesTransferPresenter @Inject constructor(
                             }
                             else -> {
                                 val newState = previousState.copy(
-                                    snack = Oneshot(action.state.error),
+                                    error = Oneshot<String?>(action.state.error as String?),
                                     transferBonusesDialogStack = previousState.transferBonusesDialogStack.replaceLastStep(
                                         smsStep.copy(
                                             isLoading = false,
@@ -832,9 +832,9 @@ class BonusesTransferPresenter @Inject constructor(
                         val subtitle =
                             resourceReader.getString(2131953568)
                         val formattedBalance =
-                            resourceReader.getString(
+                            resourceReader.getFormattedString(
                                 2131953570,
-                                result?.balance?.formatBalanceValue() ?: 0f
+                                result?.balance ?: 0f
                             )
                         val successStep = createInfoStep(
                             title,
@@ -885,7 +885,7 @@ class BonusesTransferPresenter @Inject constructor(
         val newState = previousState.copy(
             transferBonusesDialogStack = previousState.transferBonusesDialogStack.replaceLastStep(
                 smsStep.copy(
-                    resendCodeAvailableFor = (30 - action.seconds)
+                    resendCodeAvailableFor = (30 - action.second)
                 )
             )
         )
@@ -905,32 +905,32 @@ class BonusesTransferPresenter @Inject constructor(
         action.state.isLoading -> {
             // loading
             previousState.copy(
-                showBonusTransfersLoader = true,
-                showEmptyTransfersMessage = false,
+                isLoading = true,
+                isTransfersPlaceholderVisible = false,
             ) to null
         }
         action.state.isError -> {
             previousState.copy(
-                showBonusTransfersLoader = false,
-                showEmptyTransfersMessage = true,
-                snack = Oneshot(action.state.error)
+                isLoading = false,
+                isTransfersPlaceholderVisible = true,
+                error = Oneshot<String?>(action.state.error as String?)
             ) to null
         }
         action.state.isContent && action.state.content != null -> {
             val transfers = action.state.content as List<TransferItem>
 
             previousState.copy(
-                bonusesTransfers = transfers.map { transfer ->
+                transfers = transfers.map { transfer ->
                     BonusesTransferScreen.BonusesTransfer(
                         transfer.id,
                         transfer.name,
-                        transfer.sum.toBalanceSpannable().toString(),
+                        formatBalance(transfer.sum),
                         transfer.date.toLocalDateTime(),
                         transfer.type
                     )
                 },
-                showBonusTransfersLoader = false,
-                showEmptyTransfersMessage = (action.state.content as Collection<*>?).isNullOrEmpty()
+                isLoading = false,
+                isTransfersPlaceholderVisible = (action.state.content as Collection<*>?).isNullOrEmpty()
             ) to null
         }
         else -> {
@@ -965,7 +965,7 @@ class BonusesTransferPresenter @Inject constructor(
                     // invalid and show a snack.
                     action.state.error == message -> {
                         val balance = (action.state.content as BonusesTransferResult?)?.balance ?: 0f
-                        val formattedBalance = resourceReader.getString(2131953557, balance)
+                        val formattedBalance = resourceReader.getFormattedString(2131953557, balance)
                         val errorStep = createInfoStep(
                             resourceReader.getString(2131953556),
                             InfoType.Error,
@@ -983,7 +983,7 @@ class BonusesTransferPresenter @Inject constructor(
                     }
                     else -> {
                         val newState = previousState.copy(
-                            snack = Oneshot(action.state.error),
+                            error = Oneshot<String?>(action.state.error as String?),
                             transferBonusesDialogStack = previousState.transferBonusesDialogStack.replaceLastStep(
                                 stepInfo.copy(isValid = false, isLoading = false)
                             )
@@ -1013,9 +1013,9 @@ class BonusesTransferPresenter @Inject constructor(
                     )
                 } else {
                     val title = resourceReader.getString(2131953569)
-                    val balance = resourceReader.getString(
+                    val balance = resourceReader.getFormattedString(
                         2131953570,
-                        result?.balance?.formatBalanceValue() ?: 0f
+                        result?.balance ?: 0f
                     )
                     createInfoStep(
                         title,
@@ -1084,4 +1084,19 @@ class BonusesTransferPresenter @Inject constructor(
             message
         )
     }
+
+    /**
+     * One slot of the transfer model's state, skipping the time it is unset and repeats.
+     */
+    private fun <T : Any> modelField(selector: (BonusesTransferModelImpl.State) -> T?): Observable<T> =
+        (bonusesTransferModel as BonusesTransferModelImpl).stateChanges
+            .filter { selector(it) != null }
+            .map { selector(it)!! }
+            .distinctUntilChanged()
+
+    /**
+     * The text as the mask shows it once typed in.
+     */
+    private fun Mask.formatValue(text: String): String =
+        apply(CaretString(text, text.length, CaretString.CaretGravity.FORWARD(false))).formattedText.string
 }

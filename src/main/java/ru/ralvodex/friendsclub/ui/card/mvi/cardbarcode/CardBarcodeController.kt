@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.PagerSnapHelper
@@ -11,9 +12,14 @@ import androidx.recyclerview.widget.SnapHelper
 
 import com.airbnb.epoxy.Carousel
 import com.airbnb.epoxy.CarouselModel_
+import io.reactivex.Observable
 
 import ru.ralvodex.base.core.util.ToothpickModuleBindings
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import ru.ralvodex.base.ui.mvi.core.util.filterEvents
+import ru.ralvodex.base.ui.mvi.core.util.filterMapByIndex
+import ru.ralvodex.base.ui.mvi.core.util.getScreenKey
+import ru.ralvodex.friendsclub.domain.entities.tickets.TicketModel
 import ru.ralvodex.friendsclub.domain.profile.di.DomainProfileModule
 import ru.ralvodex.friendsclub.domain.tickets.di.DomainTicketsModule
 import ru.ralvodex.friendsclub.domain.wallet.di.DomainBankBindingModule
@@ -32,8 +38,7 @@ import ru.ralvodex.friendsclub.ui.core.tickets.entities.TicketUi
 import ru.ralvodex.friendsclub.ui.core.utils.BarcodeRenderer
 import ru.ralvodex.friendsclub.ui.core.utils.BarcodeRendererImpl
 import ru.ralvodex.friendsclub.ui.core.utils.createAlertDialogBuilder
-import ru.ralvodex.friendsclub.ui.core.utils.loadUrl
-import ru.ralvodex.friendsclub.ui.core.utils.releaseResources
+import ru.ralvodex.friendsclub.ui.core.utils.openInBrowser
 import ru.ralvodex.friendsclub.ui.core.utils.showMessage
 import ru.ralvodex.friendsclub.ui.core.views.SparBottomSheetDialog
 import ru.ralvodex.friendsclub.ui.core.views.SparTicketsDialog
@@ -65,10 +70,10 @@ class CardBarcodeController : ScopedMviController<CardBarcodeScreen.ViewState, C
      * The Lazy is kept as its own field so callers can check isInitialized without creating the
      * controller.
      */
-    val epoxyControllerLazy = lazy { CardBarcodeEpoxyController() }
+    val epoxyControllerLazy = lazy { CardBarcodeEpoxyController(Carousel.Padding.dp(16, 0, 16, 0, 8)) }
     val epoxyController by epoxyControllerLazy
 
-    override fun initializeView(rootView: View) {
+    override fun onRootViewCreated(rootView: View) {
         // After every model build the list returns to position 0.
         epoxyController.addModelBuildListener { binding.recyclerView.scrollToPosition(0) }
         binding.recyclerView.setController(epoxyController)
@@ -86,12 +91,13 @@ class CardBarcodeController : ScopedMviController<CardBarcodeScreen.ViewState, C
         Carousel.setDefaultGlobalSnapHelperFactory(object : Carousel.SnapHelperFactory() {
             override fun buildSnapHelper(context: Context?): SnapHelper = PagerSnapHelper()
         })
-        binding.qrButton.setOnClickListener { eventsRelay.accept(BarcodeToQrButton(false, null)) }
-        binding.switchButton.setOnClickListener { eventsRelay.accept(ChangeCardStateButton()) }
+        binding.qrButton.setOnClickListener { events.accept(EVENT_BARCODE_TO_QR to (getScreenKey() as CardBarcodeKey).fromKdTabs) }
+        binding.switchButton.setOnClickListener { events.accept(EVENT_BARCODE_TO_QR to (getScreenKey() as CardBarcodeKey).fromKdTabs) }
     }
 
     override fun render(viewState: CardBarcodeScreen.ViewState) {
-        val oldState = previousViewState
+        val oldState = stateHolder as CardBarcodeScreen.ViewState?
+        stateHolder = viewState
         val controller = diffDispatcher.controller
 
         // Used on the first render, when there is no previous state to diff against.
@@ -171,18 +177,28 @@ class CardBarcodeController : ScopedMviController<CardBarcodeScreen.ViewState, C
      * Any open sheet is closed first. A null state only closes it.
      */
     fun showBottomSheet(state: CardBarcodeScreen.DialogState?) {
-        bottomSheetDialog?.dismiss()
+        val previousDialog = bottomSheetDialog
+        bottomSheetDialog = null
+        previousDialog?.dismiss()
         bottomSheetDialog = state?.let { screenState ->
             SparBottomSheetDialog.Builder(activity!!).apply {
-                title = screenState.title
-                setDescription(screenState.description)
-                screenState.buttonTitle?.let {
-                    setPositiveButtonText(it) { bottomSheetDialog?.dismiss() }
+                title = screenState.title()
+                setDescription(screenState.description().orEmpty())
+                screenState.buttonTitle()?.let {
+                    setPositiveButtonText(it) {
+                        events.accept(EVENT_DIALOG_BUTTON to Unit)
+                        bottomSheetDialog?.dismiss()
+                    }
                 }
             }.build().apply {
                 // The field is cleared on every dismiss, including one by the user, so the next
                 // call never dismisses a stale dialog.
-                setOnDismissListener { bottomSheetDialog = null }
+                setOnDismissListener {
+                    if (bottomSheetDialog === this) {
+                        bottomSheetDialog = null
+                        events.accept(EVENT_DIALOG_DISMISSED to Unit)
+                    }
+                }
                 show()
             }
         }
@@ -192,19 +208,26 @@ class CardBarcodeController : ScopedMviController<CardBarcodeScreen.ViewState, C
      * Replaces any open ticket dialog. A null ticket only closes it.
      */
     fun showTicketsDialog(ticket: TicketUi?) {
-        ticketsDialog?.dismiss()
+        val previousDialog = ticketsDialog
+        ticketsDialog = null
+        previousDialog?.dismiss()
         ticketsDialog = ticket?.let {
             SparTicketsDialog.Builder(activity!!).run {
                 setTitle(it.title)
                 description = it.description
-                iconParams = Triple(
+                imageSpec = Triple(
                     2131231089,
                     R.dimen.grid_2,
                     R.dimen.grid_3
                 )
-                setIcon(it.bitmap)
+                setIcon(bitmap = it.bitmap)
                 build().apply {
-                    setOnDismissListener { ticketsDialog = null }
+                    setOnDismissListener {
+                        if (ticketsDialog === this) {
+                            ticketsDialog = null
+                            events.accept(EVENT_TICKET_DIALOG_DISMISSED to Unit)
+                        }
+                    }
                     show()
                 }
             }
@@ -215,19 +238,26 @@ class CardBarcodeController : ScopedMviController<CardBarcodeScreen.ViewState, C
      * Uses the same field as the plain ticket dialog, so it replaces that dialog as well.
      */
     fun showPartnerTicketsDialog(ticket: PartnerTicketUi?) {
-        ticketsDialog?.dismiss()
+        val previousDialog = ticketsDialog
+        ticketsDialog = null
+        previousDialog?.dismiss()
         ticketsDialog = ticket?.let { partnerTicket ->
             SparTicketsDialog.Builder(activity!!).run {
                 setTitle(partnerTicket.title)
                 description = partnerTicket.description
-                tag = Triple(partnerTicket.notification, null, null)
-                positiveButton = Pair(partnerTicket.buttonTitle, {
-                    // The redirect is sent as an event instead of being opened here.
-                    eventsRelay.accept(RedirectToPartner(partnerTicket.redirectUrl))
+                tagSpec = Triple(partnerTicket.notification, null, null)
+                buttonSpec = Pair(partnerTicket.buttonTitle, View.OnClickListener {
+                    // The apply request is sent as an event instead of being made here.
+                    events.accept(EVENT_TICKET_DIALOG_BUTTON to partnerTicket.id)
                 })
                 cancelable = true
                 build().apply {
-                    setOnDismissListener { ticketsDialog = null }
+                    setOnDismissListener {
+                        if (ticketsDialog === this) {
+                            ticketsDialog = null
+                            events.accept(EVENT_PARTNER_TICKET_DIALOG_DISMISSED to Unit)
+                        }
+                    }
                     show()
                 }
             }
@@ -241,12 +271,12 @@ class CardBarcodeController : ScopedMviController<CardBarcodeScreen.ViewState, C
     fun showConfirmDialog(applyTicketId: String?) {
         confirmDialog?.dismiss()
         confirmDialog = applyTicketId?.let {
-            activity!!.createAlertDialogBuilder()
+            createAlertDialogBuilder(activity!!)
                 .setTitle(R.string.alert_dialog_title)
                 .setMessage(R.string.alert_dialog_message)
                 .setCancelable(false)
-                .setPositiveButton(R.string.apply) { _, _ -> eventsRelay.accept(ApplyTicketAlertDialogConfirmButton) }
-                .setNegativeButton(R.string.cancel) { _, _ -> eventsRelay.accept(ApplyTicketAlertDialogDeclineButton) }
+                .setPositiveButton(R.string.apply) { _, _ -> events.accept(EVENT_APPLY_TICKET_CONFIRM to Unit) }
+                .setNegativeButton(R.string.cancel) { _, _ -> events.accept(EVENT_APPLY_TICKET_DECLINE to Unit) }
                 .setOnDismissListener { confirmDialog = null }
                 .show()
         }
@@ -262,7 +292,7 @@ class CardBarcodeController : ScopedMviController<CardBarcodeScreen.ViewState, C
      * Back is always consumed and forwarded as an event, so this controller never pops itself.
      */
     override fun handleBack(): Boolean {
-        eventsRelay.accept(Pair(128552, Unit))
+        events.accept(Pair(EVENT_BACK, Unit))
         return true
     }
 
@@ -276,7 +306,7 @@ class CardBarcodeController : ScopedMviController<CardBarcodeScreen.ViewState, C
             attributes = lp
         }
         // This event is sent on every attach, not only the first.
-        eventsRelay.accept(Pair(128553, Unit))
+        events.accept(Pair(EVENT_ATTACH, Unit))
     }
 
     override fun onDetach(view: View) {
@@ -289,7 +319,7 @@ class CardBarcodeController : ScopedMviController<CardBarcodeScreen.ViewState, C
                 // The renderer is a singleton within this screen's scope.
                 module.bind(BarcodeRenderer::class.java).to(BarcodeRendererImpl::class.java).singleton()
                 // Params carry this controller's own screen key.
-                module.bind(CardBarcodeScreen.Params::class.java).toInstance(CardBarcodeScreen.Params(getScreenKey()))
+                module.bind(CardBarcodeScreen.Params::class.java).toInstance(CardBarcodeScreen.Params(this@CardBarcodeController.defaultScopeName()))
             }
         }
 
@@ -307,5 +337,70 @@ class CardBarcodeController : ScopedMviController<CardBarcodeScreen.ViewState, C
         override val presenterClass: Class<*> get() {
             return CardBarcodePresenter::class.java
         }
+    }
+
+    /**
+     * A link to a web page is opened outside the app.
+     */
+    private fun loadUrl(url: String?) {
+        if (url != null) activity?.openInBrowser(url)
+    }
+
+    /**
+     * Gives the screen brightness back to the system.
+     */
+    private fun releaseResources() {
+        activity?.window?.apply {
+            val lp = attributes
+            lp.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE
+            attributes = lp
+        }
+    }
+
+    override fun ticketClickIntent(): Observable<TicketModel> = epoxyController.onTicketClicked()
+
+    override fun backPressedIntent(): Observable<Unit> = events.filterEvents(EVENT_BACK)
+
+    override fun clearSnackbarIntent(): Observable<Unit> = events.filterEvents(EVENT_CLEAR_SNACKBAR)
+
+    override fun dialogButtonIntent(): Observable<Unit> = events.filterEvents(EVENT_DIALOG_BUTTON)
+
+    override fun dialogDismissedIntent(): Observable<Unit> = events.filterEvents(EVENT_DIALOG_DISMISSED)
+
+    override fun gotoGamesIntent(): Observable<Unit> = epoxyController.onPlayClicked()
+
+    override fun barcodeToQrButtonIntent(): Observable<Boolean> = events.filterMapByIndex(EVENT_BARCODE_TO_QR)
+
+    override fun gotoShowcaseIntent(): Observable<Unit> = epoxyController.onShowcaseClicked()
+
+    override fun gotoTicketsIntent(): Observable<Unit> = epoxyController.onShowAllClicked()
+
+    override fun attachIntent(): Observable<Unit> = events.filterEvents(EVENT_ATTACH)
+
+    override fun applyTicketConfirmIntent(): Observable<Unit> = events.filterEvents(EVENT_APPLY_TICKET_CONFIRM)
+
+    override fun applyTicketDeclineIntent(): Observable<Unit> = events.filterEvents(EVENT_APPLY_TICKET_DECLINE)
+
+    override fun ticketDialogButtonIntent(): Observable<String> = events.filterMapByIndex(EVENT_TICKET_DIALOG_BUTTON)
+
+    override fun ticketDialogDismissedIntent(): Observable<Unit> = events.filterEvents(EVENT_TICKET_DIALOG_DISMISSED)
+
+    override fun partnerTicketDialogDismissedIntent(): Observable<Unit> =
+        events.filterEvents(EVENT_PARTNER_TICKET_DIALOG_DISMISSED)
+
+    override fun walletBannerClickIntent(): Observable<Unit> = epoxyController.onWalletBannerClicked()
+
+    companion object {
+        const val EVENT_BACK = 128552
+        const val EVENT_ATTACH = 128553
+        const val EVENT_BARCODE_TO_QR = 128554
+        const val EVENT_DIALOG_DISMISSED = 2002
+        const val EVENT_TICKET_DIALOG_DISMISSED = 2003
+        const val EVENT_PARTNER_TICKET_DIALOG_DISMISSED = 2004
+        const val EVENT_DIALOG_BUTTON = 2005
+        const val EVENT_TICKET_DIALOG_BUTTON = 2006
+        const val EVENT_APPLY_TICKET_CONFIRM = 2008
+        const val EVENT_APPLY_TICKET_DECLINE = 2009
+        const val EVENT_CLEAR_SNACKBAR = 2010
     }
 }

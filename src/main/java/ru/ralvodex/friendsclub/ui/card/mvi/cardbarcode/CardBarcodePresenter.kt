@@ -3,29 +3,42 @@ package ru.ralvodex.friendsclub.ui.card.mvi.cardbarcode
 import io.reactivex.Observable
 import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Function3
+import com.google.zxing.BarcodeFormat
 
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.core.util.mergeWithAction
 import ru.ralvodex.base.domain.core.util.resources.DynamicResourceReader
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
+import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.mvi.core.BaseDispatchingMviPresenter
 import ru.ralvodex.base.ui.mvi.core.routing.ConductorAppRouter
 import ru.ralvodex.base.ui.mvi.core.routing.Route
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
 import ru.ralvodex.friendsclub.domain.deeplinks.DeeplinksModel
+import ru.ralvodex.friendsclub.domain.entities.kdpay.DynamicTextIds
+import ru.ralvodex.friendsclub.domain.entities.profile.Card
+import ru.ralvodex.friendsclub.domain.entities.profile.Profile
+import ru.ralvodex.friendsclub.domain.entities.tickets.TicketModel
+import ru.ralvodex.friendsclub.domain.entities.tickets.TicketType
+import ru.ralvodex.friendsclub.domain.entities.wallet.Banner
 import ru.ralvodex.friendsclub.domain.entities.wallet.BannerLinkType
 import ru.ralvodex.friendsclub.domain.entities.wallet.WalletAccountResponse
 import ru.ralvodex.friendsclub.domain.entities.wallet.WalletAccountResult
 import ru.ralvodex.friendsclub.domain.profile.ProfileModel
 import ru.ralvodex.friendsclub.domain.profile.ProfileModelImpl
+import ru.ralvodex.friendsclub.domain.profile.getCard
+import ru.ralvodex.friendsclub.domain.profile.refresh
 import ru.ralvodex.friendsclub.domain.tickets.ModelTickets
 import ru.ralvodex.friendsclub.domain.tickets.ModelTicketsImpl
 import ru.ralvodex.friendsclub.domain.wallet.WalletModel
 import ru.ralvodex.friendsclub.domain.wallet.WalletSettingsModel
 import ru.ralvodex.friendsclub.lib.analytics.Event
 import ru.ralvodex.friendsclub.lib.analytics.services.AnalyticsService
+import ru.ralvodex.friendsclub.ui.core.tickets.entities.PartnerTicketUi
+import ru.ralvodex.friendsclub.ui.core.tickets.entities.TicketUi
 import ru.ralvodex.friendsclub.ui.core.utils.BarcodeRenderer
+import ru.ralvodex.friendsclub.ui.core.utils.BarcodeRendererImpl
 import ru.ralvodex.friendsclub.ui.core.utils.SingleEvent
 import ru.ralvodex.friendsclub.ui.core.utils.filterLceContent
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
@@ -67,11 +80,11 @@ class CardBarcodePresenter @Inject constructor(
         ticketsInfo = null,
         error = null,
         switchButtonTitle = null,
-        walletInfoShown = false,
+        balanceNotEmpty = false,
         isLoading = true,
         walletStatus = WalletAccountResponse.NONE,
         cardState = null,
-        bannerUi = CardBarcodeScreen.BannerUi(null, true),
+        bannerUi = CardBarcodeScreen.BannerUi(true, null),
         dialogState = null,
         ticket = null,
         partnerTicket = null,
@@ -85,52 +98,52 @@ class CardBarcodePresenter @Inject constructor(
         // only on the Impl types.
         val profileModelImpl = profileModel as ProfileModelImpl
         val card = profileModelImpl.cardState
-            .filter { it.isSuccess }
-            .map { it.value() }
+            .filter { it.isContent }
+            .map { it.requireContent() }
         val cardBarcode = card
-            .flatMap { cardInfo -> barcodeRenderer.render(cardInfo) }
+            .flatMap { cardInfo -> renderCard(cardInfo) }
         // Clicks with a null id are dropped here, so both ticket branches below can rely on a
         // non-null id.
         val ticketClicks = intent { it.ticketClickIntent() }
-            .filter { it.id != null }
+            .filter { it.Id.isNotEmpty() }
         val modelTicketsImpl = modelTickets as ModelTicketsImpl
 
         return listOf(
-            modelTicketsImpl.ticketsState
+            modelTicketsImpl.observeTickets()
                 .filterLceContent()
-                .map { it.tickets }
+                .map { it.requireContent().tickets }
                 .map(::UpdateTicketsInfo)
-                .mergeWithAction { onAttach() },
+                .mergeWithAction { modelTicketsImpl.syncTickets(TicketType.Active) },
 
-            modelTicketsImpl.applyTicketState
+            modelTicketsImpl.observeApplyTicketState()
                 .map { state -> state.mapError { error -> error.message } }
                 .map(::ApplyTicketState),
 
             cardBarcode
                 .map { (cardState, switchButtonTitle) -> CardState(cardState, switchButtonTitle) }
-                .mergeWithAction { onAttach() },
+                .mergeWithAction { profileModel.getCard() },
 
             Observable.combineLatest(
                 profileModelImpl.profileState,
-                card.map { it.number },
+                card.map { it.fullNumber },
                 BiFunction(::RequestWalletInfo),
-            ).mergeWithAction { onAttach() },
+            ).mergeWithAction { profileModel.refresh() },
 
             Observable.combineLatest(
-                walletModel.observeCashbackScenario(),
-                card.map { it.number },
-                walletSettingsModel.observeStories().map { it.isEnabled },
+                walletModel.walletAccountState(),
+                card.map { it.fullNumber },
+                walletSettingsModel.observeProfile(),
                 Function3(::WalletResponse),
             ),
 
             ticketClicks
-                .filter { !it.isPartner }
-                .map { it.ticket }
+                .filter { it.Type != TicketType.Partner }
+                .flatMap { renderTicket(it) }
                 .map(::OpenSparTicket),
 
             ticketClicks
-                .filter { it.isPartner }
-                .flatMap { modelTicketsImpl.partnerTicket(it.id) }
+                .filter { it.Type == TicketType.Partner }
+                .map { partnerTicket(it) }
                 .map(::OpenPartnerTicket),
 
             intent { it.backPressedIntent() }
@@ -150,8 +163,8 @@ class CardBarcodePresenter @Inject constructor(
 
             intent { it.barcodeToQrButtonIntent() }
                 .withLatestFrom(
-                    walletModel.observeCashbackScenario().filterLceContent(),
-                    BiFunction { _: Any, result: WalletAccountResult -> BarcodeToQrButton(result.wallet != null) },
+                    walletModel.walletAccountState().filterLceContent(),
+                    BiFunction { fromKdTabs: Boolean, _: LceStateGeneric<WalletAccountResult, Throwable> -> BarcodeToQrButton(fromKdTabs, null) },
                 ),
 
             intent { it.gotoShowcaseIntent() }
@@ -170,7 +183,7 @@ class CardBarcodePresenter @Inject constructor(
                 .map { ApplyTicketAlertDialogDeclineButton },
 
             intent { it.ticketDialogButtonIntent() }
-                .map { TicketDialogButton },
+                .map(::TicketDialogButton),
 
             intent { it.ticketDialogDismissedIntent() }
                 .map { TickedDialogDismissed },
@@ -181,9 +194,9 @@ class CardBarcodePresenter @Inject constructor(
             intent { it.walletBannerClickIntent() }
                 .map { WalletBannerClick },
 
-            walletModel.observeBanner()
+            (walletModel.observeCashbackInfoState() as Observable<LceStateGeneric<Banner?, Throwable>>)
                 .map(::UpdateBanner)
-                .mergeWithAction { onAttach() },
+                .mergeWithAction { walletModel.updateCashback() },
         )
     }
 
@@ -193,7 +206,7 @@ class CardBarcodePresenter @Inject constructor(
     ): Pair<CardBarcodeScreen.ViewState, (() -> ScreenAction?)?> {
         return when (action) {
             is WalletResponse -> {
-                val walletWithStoriesState = action.lceState
+                val walletWithStoriesState = action.lceStateUi
 
                 when {
                     // The spinner stays on while the wallet loads only if no card has been
@@ -212,8 +225,8 @@ class CardBarcodePresenter @Inject constructor(
                                 ?.message?.let(::SingleEvent)
                         ) to null
 
-                    walletWithStoriesState.isSuccess -> {
-                        val response = walletWithStoriesState.value() as WalletAccountResult
+                    walletWithStoriesState.isContent -> {
+                        val response = walletWithStoriesState.content as WalletAccountResult
                         // The balance is parsed as text, and null or unparsable values count as
                         // zero. For example, "12.50" gives true, while "0", "abc" or null give
                         // false. This flag feeds walletInfoShown, not walletIsVisible.
@@ -222,7 +235,7 @@ class CardBarcodePresenter @Inject constructor(
                         if (action.walletIsEnabled) {
                             previousState.copy(
                                 walletIsVisible = true,
-                                walletInfoShown = walletIsVisible,
+                                balanceNotEmpty = walletIsVisible,
                                 walletStatus = response.response
                             ) to null
                         } else {
@@ -242,7 +255,7 @@ class CardBarcodePresenter @Inject constructor(
                             error = (action.state.error as String?)?.let(::SingleEvent)
                         ) to null
                     }
-                    action.state.isSuccess -> {
+                    action.state.isContent -> {
                         // The route command is built during reduce but only invoked in the side
                         // effect, after the state is applied.
                         val command = router.push(SparRoute.TicketSuccess)
@@ -254,8 +267,8 @@ class CardBarcodePresenter @Inject constructor(
             is UpdateTicketsInfo -> {
                 previousState.copy(
                     ticketsInfo = CardBarcodeScreen.TicketsInfo(
-                        action.listTickets,
-                        action.listTickets.isNotEmpty()
+                        action.listTickets.isNotEmpty(),
+                        action.listTickets.filterIsInstance<TicketModel>()
                     )
                 ) to null
             }
@@ -285,14 +298,14 @@ class CardBarcodePresenter @Inject constructor(
             }
             is UpdateBanner -> {
                 previousState.copy(
-                    bannerUi = CardBarcodeScreen.BannerUi(action.banner.content, action.banner.isLoading)
+                    bannerUi = CardBarcodeScreen.BannerUi(action.banner.isLoading, action.banner.content as Banner?)
                 ) to null
             }
             is DialogDismissed -> {
                 previousState.copy(dialogState = null) to null
             }
             is ClearSnackbar -> {
-                previousState.copy(snackbar = null) to null
+                previousState.copy(snackbarState = null) to null
             }
             is DialogButton -> {
                 // The dialog is always cleared. The deeplink opens only when the dialog being
@@ -308,7 +321,7 @@ class CardBarcodePresenter @Inject constructor(
                 analyticsService.logEvent(Event.EVENT_COUPONS_LIST_ACTIVE, mapOf("source" to "main"))
                 previousState to
                         {
-                            (router as ConductorAppRouter).popToRootScreen().invoke()
+                            (router as ConductorAppRouter).popToRoot().invoke()
                             deeplinksModel.openDeeplink("card/coupons")
                             null
                         }
@@ -328,12 +341,12 @@ class CardBarcodePresenter @Inject constructor(
                     switchButtonTitle = action.switchButtonTitle,
                     isLoading = false,
                     cardState = CardBarcodeScreen.CardState(
-                        barcode = action.barcodeState.barcode,
-                        cardTitle = action.barcodeState.cardTitle,
-                        cardDescription = action.barcodeState.cardDescription,
-                        cardNumber = action.barcodeState.cardNumber
+                        barcode = action.state.barcode,
+                        cardTitle = action.state.cardTitle,
+                        cardDescription = action.state.cardDescription,
+                        cardNumber = action.state.cardNumber
                             ?: previousState.cardState?.cardNumber,
-                        accountTitle = action.barcodeState.accountTitle,
+                        accountTitle = action.state.accountTitle,
                     )
                 ) to null
             }
@@ -388,13 +401,13 @@ class CardBarcodePresenter @Inject constructor(
                         { command.invoke(); null }
             }
             is RequestWalletInfo -> {
-                val phone = action.profileState.content?.phone
+                val phone = (action.profileState.content as Profile?)?.phone
                 // Without a phone in the profile content, nothing is sent. The calls below run in
                 // this order in the side effect: terms agreed, then logout, then operation status.
                 if (phone != null) {
                     previousState to
                             {
-                                walletSettingsModel.setTermsAgreed2(phone, action.loyaltyId)
+                                walletSettingsModel.updateUserExperiments(phone, action.loyaltyId)
                                 walletSettingsModel.logout()
                                 walletModel.selectOperationStatus("qr_screen", false)
                                 null
@@ -417,7 +430,7 @@ class CardBarcodePresenter @Inject constructor(
                     WalletAccountResponse.READY -> {
                         analyticsService.logEventWithoutProperties(Event.EVENT_KD_PAY_SWITCH_TO_KD_PAY)
                         val command =
-                            if (action.wallet2) {
+                            if (action.fromKdTabs) {
                                 val tabs = SparRoute.KDTabs(SparRoute.KDTabs.Tab.Qrcode)
                                 val conductorRouter = router as ConductorAppRouter
                                 // Without a screen scope the account screen is opened instead of the tabs
@@ -466,4 +479,45 @@ class CardBarcodePresenter @Inject constructor(
             }
         }
     }
+
+    /**
+     * The card barcode (EAN-13 of the full number) with the card texts, paired with the title of
+     * the switch button.
+     */
+    private fun renderCard(card: Card): Observable<Pair<CardBarcodeScreen.CardState, CharSequence>> =
+        (barcodeRenderer as BarcodeRendererImpl)
+            .render(BarcodeFormat.EAN_13, 2131165281, 2131165280, card.fullNumber)
+            .map { bitmap ->
+                CardBarcodeScreen.CardState(
+                    CardBarcodeScreen.Barcode(bitmap),
+                    resourceReader.getString(2131952431),
+                    resourceReader.getString(2131953460),
+                    card.shortNumber,
+                    dynamicResourceReader.getDynamicText(DynamicTextIds.QR_BASE_MY_ACCOUNT)
+                ) to dynamicResourceReader.getDynamicText(DynamicTextIds.QR_BASE_CHANGE_KDPAY)
+            }
+            .toObservable()
+
+    /**
+     * Ticket type 1 is drawn as CODE-128, every other type as EAN-13.
+     */
+    private fun renderTicket(ticket: TicketModel): Observable<TicketUi> {
+        val (width, height, format) = when (ticket.TicketType) {
+            1 -> Triple(2131166102, 2131166100, BarcodeFormat.CODE_128)
+            else -> Triple(2131166101, 2131166099, BarcodeFormat.EAN_13)
+        }
+        return (barcodeRenderer as BarcodeRendererImpl)
+            .render(format, width, height, ticket.Number)
+            .map { bitmap -> TicketUi(bitmap, ticket.Number, ticket.Name, ticket.Description) }
+            .toObservable()
+    }
+
+    private fun partnerTicket(ticket: TicketModel): PartnerTicketUi =
+        PartnerTicketUi(
+            ticket.Number,
+            ticket.Name,
+            ticket.Description,
+            resourceReader.getString(2131952890),
+            resourceReader.getString(2131951857)
+        )
 }

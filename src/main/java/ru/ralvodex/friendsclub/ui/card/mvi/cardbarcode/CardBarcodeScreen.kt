@@ -2,6 +2,8 @@ package ru.ralvodex.friendsclub.ui.card.mvi.cardbarcode
 
 import android.graphics.Bitmap
 import ru.ralvodex.base.ui.mvi.core.MviView
+import io.reactivex.Observable
+import ru.ralvodex.friendsclub.domain.entities.tickets.TicketModel
 import ru.ralvodex.friendsclub.domain.entities.wallet.Banner
 import ru.ralvodex.friendsclub.domain.entities.wallet.WalletAccountResponse
 import ru.ralvodex.friendsclub.ui.core.tickets.entities.PartnerTicketUi
@@ -63,9 +65,26 @@ interface CardBarcodeScreen {
 
     data class Params(val screenScopeName: String)
 
-    data class TicketsInfo(val isShowAllVisible: Boolean, val listTickets: List<TicketUi>?)
+    data class TicketsInfo(val isShowAllVisible: Boolean, val listTickets: List<TicketModel>?)
 
-    interface View : MviView<ViewState>
+    interface View : MviView<ViewState> {
+        fun ticketClickIntent(): Observable<TicketModel>
+        fun backPressedIntent(): Observable<Unit>
+        fun clearSnackbarIntent(): Observable<Unit>
+        fun dialogButtonIntent(): Observable<Unit>
+        fun dialogDismissedIntent(): Observable<Unit>
+        fun gotoGamesIntent(): Observable<Unit>
+        fun barcodeToQrButtonIntent(): Observable<Boolean>
+        fun gotoShowcaseIntent(): Observable<Unit>
+        fun gotoTicketsIntent(): Observable<Unit>
+        fun attachIntent(): Observable<Unit>
+        fun applyTicketConfirmIntent(): Observable<Unit>
+        fun applyTicketDeclineIntent(): Observable<Unit>
+        fun ticketDialogButtonIntent(): Observable<String>
+        fun ticketDialogDismissedIntent(): Observable<Unit>
+        fun partnerTicketDialogDismissedIntent(): Observable<Unit>
+        fun walletBannerClickIntent(): Observable<Unit>
+    }
 
     /**
      * Only the fields with defaults may be left out when building a state. Every other field,

@@ -5,6 +5,7 @@ import javax.inject.Inject
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.core.util.mergeWithAction
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
+import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.mvi.core.BaseDispatchingMviPresenter
 import ru.ralvodex.base.ui.mvi.core.routing.Route
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
@@ -16,6 +17,8 @@ import ru.ralvodex.friendsclub.domain.entities.profile.Profile
 import ru.ralvodex.friendsclub.domain.entities.profile.ProfileInfo
 import ru.ralvodex.friendsclub.domain.profile.ProfileModel
 import ru.ralvodex.friendsclub.domain.profile.ProfileUpdateModel
+import ru.ralvodex.friendsclub.domain.profile.ProfileUpdateModelImpl
+import ru.ralvodex.friendsclub.domain.profile.getCard
 import ru.ralvodex.friendsclub.lib.analytics.Event
 import ru.ralvodex.friendsclub.lib.analytics.services.AnalyticsService
 import ru.ralvodex.friendsclub.ui.card.mvi.carddetails.mapper.StatusMapper
@@ -42,16 +45,15 @@ class CardDetailsPresenter @Inject constructor(
    * combineLatest emits only after both sources have emitted. Profile updates are filtered to
    * content, so no CardState reaches reduce until a profile has loaded.
    */
-  override fun actions(): List<Observable<out ScreenAction>> =
+  override fun getIntents(): List<Observable<out ScreenAction>> =
     listOf(
       intent { it.refreshIntent() }.map { Refresh },
       Observable.combineLatest(
         profileModel.cardState
-          .map { it.profileState }
-          .map { profileState -> profileState.mapContent { params.cardId } },
-        profileUpdateModel.profileStream
+          .map { profileState -> LceStateGeneric(profileState.isLoading, profileState.content?.let { params.cardId }, profileState.error) },
+        (profileUpdateModel as ProfileUpdateModelImpl).profileStream
           .filter { it.isContent }
-          .map { it.content },
+          .map { it.requireContent() },
         ::CardState
       ).mergeWithAction { Refresh },
       intent { it.attachCardIntent() }.map { AttachCard },
@@ -91,7 +93,7 @@ class CardDetailsPresenter @Inject constructor(
   ): Pair<CardDetailsScreen.ViewState, (() -> ScreenAction?)?> {
     // The route is built while reducing, but navigation runs only when the returned command is
     // invoked. The state is returned unchanged.
-    val navigate = router.openSparRoute(SparRoute.AttachCard(openChatAfterAttach = false))
+    val navigate = router.openSparRoute(SparRoute.AttachCard(attachCard = false))
     val command: () -> ScreenAction? = { navigate(); null }
     return previousState to command
   }
@@ -107,8 +109,8 @@ class CardDetailsPresenter @Inject constructor(
         previousState.copy(
           dialogState = CardDetailsScreen.DialogState.Block(
             title = resourceReader.getString(R.string.screen_card_dialog_block_title),
-            message = resourceReader.getString(R.string.screen_card_dialog_block_message),
-            positiveButton = resourceReader.getString(R.string.screen_card_dialog_block_button)
+            description = resourceReader.getString(R.string.screen_card_dialog_block_message),
+            buttonTitle = resourceReader.getString(R.string.screen_card_dialog_block_button)
           )
         )
       }
@@ -116,8 +118,8 @@ class CardDetailsPresenter @Inject constructor(
         previousState.copy(
           dialogState = CardDetailsScreen.DialogState.Restore(
             title = resourceReader.getString(R.string.screen_card_dialog_restore_title),
-            message = resourceReader.getString(R.string.screen_card_dialog_restore_message),
-            positiveButton = resourceReader.getString(R.string.screen_card_dialog_restore_button)
+            description = resourceReader.getString(R.string.screen_card_dialog_restore_message),
+            buttonTitle = resourceReader.getString(R.string.screen_card_dialog_restore_button)
           )
         )
       }
@@ -139,7 +141,7 @@ class CardDetailsPresenter @Inject constructor(
     previousState: CardDetailsScreen.ViewState,
     action: CardState
   ): Pair<CardDetailsScreen.ViewState, (() -> ScreenAction?)?> {
-    val lceState = action.lceState
+    val lceState = action.state
     val state = if (lceState.isContent) {
       // These are the same codes that open the Restore dialog in processCardAction. Any other
       // status, including an unlisted one, counts as active.
@@ -150,32 +152,32 @@ class CardDetailsPresenter @Inject constructor(
       // The card is marked premium only when the external level is PREMIUM and the loaded profile
       // is not VIP.
       previousState.copy(
-        uiState = CardDetailsScreen.EpoxyListState(
+        listState = CardDetailsScreen.EpoxyListState(
           cardState = CardDetailsScreen.CardState(
-            title = if (params.isSharedAccountReady) resourceReader.getString(R.string.screen_card_link_title_linked) else resourceReader.getString(R.string.screen_card_link_title_not_linked),
-            shortCardNumber = params.shortCardNumber,
-            balance = params.balance.toString(),
-            status = params.status ?: "",
-            cardActive = cardActive,
-            premium = (params.levelExternal == ProfileInfo.LevelExternal.PREMIUM && !action.profileInfo.VIP)
+            cardBonusesHint = if (params.isSharedAccountReady) resourceReader.getString(R.string.screen_card_link_title_linked) else resourceReader.getString(R.string.screen_card_link_title_not_linked),
+            cardNumber = params.shortCardNumber,
+            cardBalance = params.balance.toString(),
+            clientStatus = params.status ?: "",
+            cardEnabled = cardActive,
+            isKdPremium = (params.levelExternal == ProfileInfo.LevelExternal.PREMIUM && !action.profile.VIP)
           ),
-          cardActionsState = CardDetailsScreen.CardActionsState(
-            mainText = statusMapper.getStatusTitle(status) ?: resourceReader.getString(2131953591),
-            buttonText = statusMapper.getActionTitle(status) ?: resourceReader.getString(2131953590),
-            cardActive = cardActive
+          cardActions = CardDetailsScreen.CardActionsState(
+            title = statusMapper.getStatusTitle(status) ?: resourceReader.getString(2131953591),
+            status = statusMapper.getActionTitle(status) ?: resourceReader.getString(2131953590),
+            isActive = cardActive
           ),
           sharedAccountTitle = if (isSingleAccount)
             resourceReader.getString(R.string.screen_card_shared_action_title_single)
           else
             resourceReader.getString(R.string.screen_card_shared_action_title_shared),
           sharedAccountInfoState = CardDetailsScreen.SharedAccountInfoState(
-            premium = isSingleAccount,
-            text = resourceReader.getString(R.string.screen_card_shared_info_text)
+            isVisible = isSingleAccount,
+            title = resourceReader.getString(R.string.screen_card_shared_info_text)
           ),
-          sharedAccountButtonTitle = resourceReader.getString(R.string.screen_card_shared_action_button_title),
+          gamesTitle = resourceReader.getString(R.string.profile_more_games),
           bindPlasticCardState = CardDetailsScreen.BindPlasticCardState(
-            isVirtual = params.isVirtual,
-            text = resourceReader.getString(R.string.screen_card_bind_plastic_card)
+            isVisible = params.isVirtual,
+            title = resourceReader.getString(R.string.screen_card_bind_plastic_card)
           )
         ),
         isLoading = false

@@ -8,40 +8,43 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.constraintlayout.motion.widget.MotionLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 
 import ru.ralvodex.friendsclub.R;
+import ru.ralvodex.friendsclub.ui.card.mvi.tickets.list.model.PlaceholderView;
 import ru.ralvodex.friendsclub.ui.card.mvi.tickets.list.model.ShowcaseBalanceView;
 
 /**
- * View binding for controller_showcase_page.xml: the LinearLayout root and the views its callers
+ * View binding for controller_showcase_page.xml: the MotionLayout root and the views its callers
  * read.
  */
 public final class ControllerShowcasePageBinding implements ViewBinding {
-  public final LinearLayout rootView;
+  public final MotionLayout rootView;
 
   public final ShowcaseBalanceView balance;
 
-  public final FrameLayout chips;
+  public final LinearLayout chips;
 
   public final Button closeButton;
 
-  public final FrameLayout placeholder;
+  public final PlaceholderView placeholder;
 
   public final FrameLayout showcasePlaceholder;
 
   public final TextView subtitle;
 
-  public final FrameLayout ticketsContainer;
+  public final SwipeRefreshLayout ticketsContainer;
 
   public final EpoxyRecyclerView ticketsList;
 
-  public ControllerShowcasePageBinding(LinearLayout rootView, ShowcaseBalanceView balance,
-      FrameLayout chips, Button closeButton, FrameLayout placeholder,
-      FrameLayout showcasePlaceholder, TextView subtitle, FrameLayout ticketsContainer,
+  public ControllerShowcasePageBinding(MotionLayout rootView, ShowcaseBalanceView balance,
+      LinearLayout chips, Button closeButton, PlaceholderView placeholder,
+      FrameLayout showcasePlaceholder, TextView subtitle, SwipeRefreshLayout ticketsContainer,
       EpoxyRecyclerView ticketsList) {
     this.rootView = rootView;
     this.balance = balance;
@@ -55,7 +58,7 @@ public final class ControllerShowcasePageBinding implements ViewBinding {
   }
 
   @Override
-  public LinearLayout getRoot() {
+  public MotionLayout getRoot() {
     return rootView;
   }
 
@@ -85,7 +88,7 @@ public final class ControllerShowcasePageBinding implements ViewBinding {
       }
 
       id = R.id.chips;
-      FrameLayout chips = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout chips = ViewBindings.findChildViewById(rootView, id);
       if (chips == null) {
         break missingId;
       }
@@ -97,7 +100,7 @@ public final class ControllerShowcasePageBinding implements ViewBinding {
       }
 
       id = R.id.placeholder;
-      FrameLayout placeholder = ViewBindings.findChildViewById(rootView, id);
+      PlaceholderView placeholder = ViewBindings.findChildViewById(rootView, id);
       if (placeholder == null) {
         break missingId;
       }
@@ -115,7 +118,7 @@ public final class ControllerShowcasePageBinding implements ViewBinding {
       }
 
       id = R.id.ticketsContainer;
-      FrameLayout ticketsContainer = ViewBindings.findChildViewById(rootView, id);
+      SwipeRefreshLayout ticketsContainer = ViewBindings.findChildViewById(rootView, id);
       if (ticketsContainer == null) {
         break missingId;
       }
@@ -126,7 +129,7 @@ public final class ControllerShowcasePageBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ControllerShowcasePageBinding((LinearLayout) rootView, balance, chips, closeButton,
+      return new ControllerShowcasePageBinding((MotionLayout) rootView, balance, chips, closeButton,
           placeholder, showcasePlaceholder, subtitle, ticketsContainer, ticketsList);
     }
     String missingId = rootView.getResources().getResourceName(id);

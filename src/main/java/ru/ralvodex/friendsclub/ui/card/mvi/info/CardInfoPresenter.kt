@@ -18,6 +18,7 @@ import ru.ralvodex.base.ui.mvi.core.routing.Router
 import ru.ralvodex.friendsclub.domain.deeplinks.DeeplinksModel
 import ru.ralvodex.friendsclub.domain.deeplinks.DeeplinksModelImpl
 import ru.ralvodex.friendsclub.domain.entities.Deeplink
+import ru.ralvodex.friendsclub.domain.entities.profile.Advantage
 import ru.ralvodex.friendsclub.domain.entities.profile.Profile
 import ru.ralvodex.friendsclub.domain.entities.profile.ProfileInfo
 import ru.ralvodex.friendsclub.domain.profile.ProfileUpdateModel
@@ -25,6 +26,7 @@ import ru.ralvodex.friendsclub.domain.profile.ProfileUpdateModelImpl
 import ru.ralvodex.friendsclub.lib.analytics.Event
 import ru.ralvodex.friendsclub.lib.analytics.services.AnalyticsService
 import ru.ralvodex.friendsclub.ui.card.mvi.info.list.model.CardInfoModelView
+import ru.ralvodex.friendsclub.ui.core.mappers.error.getErrorMessage
 import ru.ralvodex.friendsclub.ui.core.utils.defaultLocale
 import ru.ralvodex.friendsclub.ui.core.utils.filterLceContent
 import ru.ralvodex.friendsclub.ui.core.utils.formatFloatAmount
@@ -76,15 +78,15 @@ class CardInfoPresenter @Inject constructor(
         return listOf(
             // observe profile sync state
             updateMapper.syncProfileStatusState
-                .map { state -> UpdateSyncState(state.mapError { error -> resourceReader.getErrorMessage(error) }) }
+                .map { state -> UpdateSyncState(state.mapError { error -> error.getErrorMessage(resourceReader) }) }
                 .mergeWithAction {
-                    (profileModel as ProfileUpdateModelImpl).sendRequest(ProfileUpdateModelImpl.Request.SyncProfileStatus)
+                    (profileModel as ProfileUpdateModelImpl).scheduleRequest(ProfileUpdateModelImpl.Request.SyncProfileStatus)
                 },
 
             // observe profile update state
             Observable.combineLatest(
-                updateMapper.profileStream.filterLceContent(),
-                updateMapper.benefitsStream.filterLceContent(),
+                updateMapper.profileStream.filterLceContent().map { it.requireContent() },
+                updateMapper.benefitsStream.filterLceContent().map { it.requireContent() },
                 updateMapper.advantageStream,
                 Function3(::UpdateProfile)
             ),
@@ -92,13 +94,13 @@ class CardInfoPresenter @Inject constructor(
             // observe profile loading state
             updateMapper.profileStream
                 .map { state -> state.mapContent { } }
-                .map { state -> state.mapError { error -> resourceReader.getErrorMessage(error) } }
+                .map { state -> state.mapError { error -> error.getErrorMessage(resourceReader) } }
                 .map { state -> ProfileState(state) },
 
             // observe benefits loading state
             updateMapper.benefitsStream
                 .map { state -> state.mapContent { } }
-                .map { state -> state.mapError { error -> resourceReader.getErrorMessage(error) } }
+                .map { state -> state.mapError { error -> error.getErrorMessage(resourceReader) } }
                 .map { state -> BenefitsState(state) },
 
             // view events
@@ -133,10 +135,10 @@ class CardInfoPresenter @Inject constructor(
     ): Pair<CardInfoScreen.ViewState, (() -> ScreenAction?)?> {
         // Benefits content needs no state change because the list is built from the combined
         // stream. Loading and error are passed on as a follow-up LoadingErrorState.
-        if (action.state.isContent) {
+        if (action.lceState.isContent) {
             return previousState to null
         }
-        val errorAction = LoadingErrorState(action.state)
+        val errorAction = LoadingErrorState(action.lceState)
         return previousState to { errorAction }
     }
 
@@ -146,8 +148,8 @@ class CardInfoPresenter @Inject constructor(
     ): Pair<CardInfoScreen.ViewState, (() -> ScreenAction?)?> {
         // Only the StatusRules card link is acted on; any other deeplink is ignored here. It is
         // consumed first and then turned into GotoMore, so it is also logged as a more-click.
-        if (action.deeplinkInfo.deeplink is Deeplink.CardLink.StatusRules) {
-            (deeplinksModel as DeeplinksModelImpl).consumeDeeplink()
+        if (action.deeplinkData.deeplink is Deeplink.CardLink.StatusRules) {
+            (deeplinksModel as DeeplinksModelImpl).clearDeeplink()
             return previousState to { GotoMore }
         }
         return previousState to null
@@ -214,7 +216,7 @@ class CardInfoPresenter @Inject constructor(
         analyticsService.logEventWithoutProperties(Event.EVENT_CARD_INFO_PROFILE_CLOSE_CLICK)
         val listState = previousState.cardInfo
         val newState = previousState.copy(
-            cardInfo = listState?.copy(showFillProfile = false)
+            cardInfo = listState?.copy(fillProfileBannerVisible = false)
         )
         return newState to null
     }
@@ -223,7 +225,7 @@ class CardInfoPresenter @Inject constructor(
         previousState: CardInfoScreen.ViewState,
         action: LoadingErrorState
     ): Pair<CardInfoScreen.ViewState, (() -> ScreenAction?)?> {
-        val lceState = action.state
+        val lceState = action.lceState
         val newState = when {
             // Loading clears the error and error clears loading. A content state leaves the view
             // state untouched.
@@ -240,13 +242,13 @@ class CardInfoPresenter @Inject constructor(
     ): Pair<CardInfoScreen.ViewState, (() -> ScreenAction?)?> {
         // Profile content triggers a benefits fetch. Benefits are therefore requested only after
         // the profile has loaded.
-        if (action.state.isContent) {
+        if (action.lceState.isContent) {
             return previousState to {
-                (profileModel as ProfileUpdateModelImpl).sendRequest(ProfileUpdateModelImpl.Request.FetchBenefits)
+                (profileModel as ProfileUpdateModelImpl).scheduleRequest(ProfileUpdateModelImpl.Request.FetchBenefits)
                 null
             }
         }
-        val errorAction = LoadingErrorState(action.state)
+        val errorAction = LoadingErrorState(action.lceState)
         return previousState to { errorAction }
     }
 
@@ -257,7 +259,7 @@ class CardInfoPresenter @Inject constructor(
         // Refresh restarts from the sync request rather than refetching the profile directly, so
         // the full chain runs again.
         return previousState to {
-            (profileModel as ProfileUpdateModelImpl).sendRequest(ProfileUpdateModelImpl.Request.SyncProfileStatus)
+            (profileModel as ProfileUpdateModelImpl).scheduleRequest(ProfileUpdateModelImpl.Request.SyncProfileStatus)
             null
         }
     }
@@ -269,19 +271,19 @@ class CardInfoPresenter @Inject constructor(
         val reader = resourceReader as AndroidResourceReader
         val profileInfo = action.profileInfo
         val benefits = action.benefits
-        val secondLevelAccumulation = profileInfo.secondLevelAccumulation
-        val lastLevelAccumulation = profileInfo.lastLevelAccumulation
+        val secondLevelAccumulation = profileInfo.SecondLevelAccumulation
+        val lastLevelAccumulation = profileInfo.LastLevelAccumulation
         var status: CardInfoModelView.Status = CardInfoModelView.Status.Buddy
         val (cardStatus, progress) = if (secondLevelAccumulation != null && lastLevelAccumulation != null) {
             // progress runs in 200 steps up to the last level
             val step = (lastLevelAccumulation / 200).toInt()
-            val currentProgress = minOf(profileInfo.summ.toInt() / step, 200)
+            val currentProgress = minOf(profileInfo.Summ.toInt() / step, 200)
             // Status starts as Buddy, becomes Friend from secondLevelAccumulation up to but not
             // including lastLevelAccumulation, and becomes BestFriend at lastLevelAccumulation or
             // above. If either threshold is null, the status stays Buddy with progress 0.
-            if (profileInfo.summ >= secondLevelAccumulation && profileInfo.summ < lastLevelAccumulation) {
+            if (profileInfo.Summ >= secondLevelAccumulation && profileInfo.Summ < lastLevelAccumulation) {
                 status = CardInfoModelView.Status.Friend
-            } else if (profileInfo.summ >= lastLevelAccumulation) {
+            } else if (profileInfo.Summ >= lastLevelAccumulation) {
                 status = CardInfoModelView.Status.BestFriend
             }
             status to currentProgress
@@ -291,11 +293,11 @@ class CardInfoPresenter @Inject constructor(
 
         // A profile counts as filled only when all four text fields are non-blank and genderCode
         // is positive. A null genderCode counts as unfilled.
-        val isProfileFilled = !profileInfo.firstName.isNullOrBlank() &&
-            !profileInfo.lastName.isNullOrBlank() &&
-            !profileInfo.birthDate.isNullOrBlank() &&
-            !profileInfo.emailAddress.isNullOrBlank() &&
-            (profileInfo.genderCode ?: 0) > 0
+        val isProfileFilled = !profileInfo.FirstName.isNullOrBlank() &&
+            !profileInfo.LastName.isNullOrBlank() &&
+            !profileInfo.BirthDate.isNullOrBlank() &&
+            !profileInfo.EmailAddress.isNullOrBlank() &&
+            (profileInfo.GenderCode ?: 0) > 0
         // Only a full bar of 200 switches to the alternative title and drops the remaining-amount
         // text. A missing currentToNextLevelAccumulation is shown as 0 otherwise.
         val isMaxProgress = progress >= 200
@@ -303,12 +305,12 @@ class CardInfoPresenter @Inject constructor(
         val progressDescription = if (isMaxProgress) {
             ""
         } else {
-            reader.getString(
+            reader.getFormattedString(
                 2131953207,
-                formatFloatAmount(profileInfo.currentToNextLevelAccumulation ?: 0f)
+                formatFloatAmount(profileInfo.CurrentToNextLevelAccumulation ?: 0f)
             )
         }
-        val currentLevelName = profileInfo.currentLevelName
+        val currentLevelName = profileInfo.CurrentLevelName
         val statusDescription = if (profileInfo.VIP) {
             reader.getString(2131952116)
         } else {
@@ -323,7 +325,7 @@ class CardInfoPresenter @Inject constructor(
                 ?.replace(Regex("\u044f$"), "\u044c")
                 ?.replace(Regex("\u0430$"), "")
             // If no month name is produced, an empty string is passed into the template.
-            reader.getString(2131952115, monthName ?: "")
+            reader.getFormattedString(2131952115, monthName ?: "")
         }
         // The card is shown as active for every status code except BLOCK, CLOSE and OVER.
         val isCardActive = params.cardStatusCode !in arrayOf(
@@ -345,18 +347,18 @@ class CardInfoPresenter @Inject constructor(
         // incomplete.
         val showFillProfile = !isProfileFilled && !profileInfo.VIP
         val isVip = profileInfo.VIP
-        val isPremium = profileInfo.levelExternalId == ProfileInfo.LevelExternal.PREMIUM
+        val isPremium = profileInfo.LevelExternalId == ProfileInfo.LevelExternal.PREMIUM
         val monthHistory = CardInfoScreen.BonusesHistoryInfo(
             reader.getString(2131952436),
-            reader.getString(2131953207, formatFloatAmount(benefits.monthDiscount)),
-            reader.getString(2131953207, formatFloatAmount(benefits.monthBonus)),
-            reader.getString(2131953207, formatFloatAmount(benefits.monthBenefit))
+            reader.getFormattedString(2131953207, formatFloatAmount(benefits.MonthDiscount)),
+            reader.getFormattedString(2131953207, formatFloatAmount(benefits.MonthBonus)),
+            reader.getFormattedString(2131953207, formatFloatAmount(benefits.MonthBenefit))
         )
         val totalHistory = CardInfoScreen.BonusesHistoryInfo(
             reader.getString(2131951838),
-            reader.getString(2131953207, formatFloatAmount(benefits.totalDiscount)),
-            reader.getString(2131953207, formatFloatAmount(benefits.totalBonus)),
-            reader.getString(2131953207, formatFloatAmount(benefits.totalBenefit))
+            reader.getFormattedString(2131953207, formatFloatAmount(benefits.TotalDiscount)),
+            reader.getFormattedString(2131953207, formatFloatAmount(benefits.TotalBonus)),
+            reader.getFormattedString(2131953207, formatFloatAmount(benefits.TotalBenefit))
         )
         // The list is rebuilt from scratch, so the previous expanded and hidden-prompt flags are
         // replaced. Loading is cleared here, but errorVisible keeps its previous value.
@@ -369,7 +371,7 @@ class CardInfoPresenter @Inject constructor(
                 benefitsTitle,
                 monthHistory,
                 totalHistory,
-                action.advantageResult.second,
+                action.advantage.content as Advantage?,
                 false
             ),
             isLoading = false
@@ -392,7 +394,7 @@ class CardInfoPresenter @Inject constructor(
         }
         if (action.state.isContent) {
             return previousState to {
-                (profileModel as ProfileUpdateModelImpl).sendRequest(ProfileUpdateModelImpl.Request.FetchProfileStatus)
+                (profileModel as ProfileUpdateModelImpl).scheduleRequest(ProfileUpdateModelImpl.Request.FetchProfileStatus)
                 null
             }
         }

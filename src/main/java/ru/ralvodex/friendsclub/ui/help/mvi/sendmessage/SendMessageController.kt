@@ -14,7 +14,11 @@ import java.io.File
 
 import ru.ralvodex.base.core.util.ToothpickModuleBindings
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import ru.ralvodex.base.ui.mvi.core.util.filterEvents
+import ru.ralvodex.base.ui.mvi.core.util.filterMapByIndex
 import ru.ralvodex.base.ui.mvi.core.util.getScreenKey
+import com.jakewharton.rxbinding2.widget.textChanges
+import io.reactivex.Observable
 import ru.ralvodex.friendsclub.domain.entities.help.SendMessageTheme
 import ru.ralvodex.friendsclub.domain.profile.di.DomainProfileModule
 import ru.ralvodex.friendsclub.domain.wallet.di.DomainWalletModule
@@ -37,7 +41,7 @@ class SendMessageController :
   private var imageChooserDialog: AlertDialog? = null
   private var discardDialogVisible = false
 
-  val photoHandler = PhotoHandler()
+  val photoHandler = PhotoHandler
   val epoxyController = SendMessageEpoxyController()
 
   val binding: SendMessageControllerBinding
@@ -52,17 +56,18 @@ class SendMessageController :
       )
     )
 
-  override fun initializeView(rootView: android.view.View) {
+  override fun onRootViewCreated(rootView: android.view.View) {
     binding.toolbar.setNavigationOnClickListener {
       events.accept(2 to Unit)
     }
     binding.recyclerView.setController(epoxyController)
     binding.sendButton.setOnClickListener {
-      // Event 1 carries the name field, then the email field. Missing text is sent as "".
+      // Event 1 carries the chosen theme as the title, then the message text. Missing text is sent
+      // as "".
       events.accept(
         1 to Pair(
-          binding.nameInput.text?.toString() ?: "",
-          binding.emailInput.text?.toString() ?: ""
+          binding.themeSpinner.selectedItem?.toString() ?: "",
+          binding.themeText.text?.toString() ?: ""
         )
       )
     }
@@ -81,6 +86,44 @@ class SendMessageController :
     }
   }
 
+  override fun firstNameChangedIntent(): Observable<String> =
+    binding.nameInput.textChanges().skipInitialValue().map { it.toString() }
+
+  override fun emailChangedIntent(): Observable<String> =
+    binding.emailInput.textChanges().skipInitialValue().map { it.toString() }
+
+  override fun textChangedIntent(): Observable<String> =
+    binding.themeText.textChanges().map { it.toString() }
+
+  override fun messageThemeChangedIntent(): Observable<Int> = events.filterMapByIndex(14)
+
+  override fun sendMessageIntent(): Observable<Pair<String, String>> = events.filterMapByIndex(1)
+
+  override fun showCloseScreenDialogIntent(): Observable<Unit> = events.filterEvents(2)
+
+  // Event 3 carries the picture index and whether it is replaced (true) or removed (false).
+  override fun editImageIntent(): Observable<Int> =
+    events.filterMapByIndex<Pair<Int, Any>, Pair<Int, Boolean>>(3).filter { it.second }.map { it.first }
+
+  override fun clearPictureIntent(): Observable<Int> =
+    events.filterMapByIndex<Pair<Int, Any>, Pair<Int, Boolean>>(3).filter { !it.second }.map { it.first }
+
+  override fun dismissActionPictureDialogIntent(): Observable<Unit> = events.filterEvents(4)
+
+  override fun dismissCloseScreenDialogIntent(): Observable<Unit> = events.filterEvents(5)
+
+  override fun dismissTakePhotoDialogIntent(): Observable<Unit> = events.filterEvents(6)
+
+  override fun gotoSuccessIntent(): Observable<Unit> = events.filterEvents(8)
+
+  override fun pictureErrorMessageShowedIntent(): Observable<Unit> = events.filterEvents(9)
+
+  override fun pictureGetIntent(): Observable<File> = events.filterMapByIndex(10)
+
+  override fun selectedImageClickIntent(): Observable<Int> = epoxyController.pictureItemClicked()
+
+  override fun takePictureIntent(): Observable<Unit> = epoxyController.pictureSelectClicked()
+
   // On the first render everything is applied, afterwards only the parts that changed
   override fun render(state: SendMessageScreen.ViewState) {
     val previousState = (stateHolder as SendMessageScreen.ViewState?)
@@ -89,8 +132,8 @@ class SendMessageController :
       showDiscardDialog(state.isCloseScreenDialogVisible)
       showSendDialog(state.isActionPictureDialogVisible, state.imageSelectedId)
       showImageChooser(state.isTakePictureDialogVisible)
-      renderLoading(state.isLoading)
-      renderError(state.error)
+      renderLoading(state.isLoaded)
+      renderError(state.errorMessage)
       renderMessageSent(state.isContent)
       setMessageText(state.email)
       setNameFields(state.secondName, state.firstName)
@@ -99,7 +142,7 @@ class SendMessageController :
       loadPhoto(state.errorPictureMessage)
       renderSelectedImages(state.selectedImageList)
       setSpinnerItems(state.messageThemeIndex, state.hintedList)
-      setThemeHeader(state.signatureType)
+      setThemeHeader(state.ratingTheme)
       return
     }
     if (state.isCloseScreenDialogVisible != previousState.isCloseScreenDialogVisible) {
@@ -113,11 +156,11 @@ class SendMessageController :
     if (state.isTakePictureDialogVisible != previousState.isTakePictureDialogVisible) {
       showImageChooser(state.isTakePictureDialogVisible)
     }
-    if (state.isLoading != previousState.isLoading) {
-      renderLoading(state.isLoading)
+    if (state.isLoaded != previousState.isLoaded) {
+      renderLoading(state.isLoaded)
     }
-    if (state.error != previousState.error) {
-      renderError(state.error)
+    if (state.errorMessage != previousState.errorMessage) {
+      renderError(state.errorMessage)
     }
     if (state.isContent != previousState.isContent) {
       renderMessageSent(state.isContent)
@@ -143,8 +186,8 @@ class SendMessageController :
     if (state.hintedList != previousState.hintedList || state.messageThemeIndex != previousState.messageThemeIndex) {
       setSpinnerItems(state.messageThemeIndex, state.hintedList)
     }
-    if (state.signatureType != previousState.signatureType) {
-      setThemeHeader(state.signatureType)
+    if (state.ratingTheme != previousState.ratingTheme) {
+      setThemeHeader(state.ratingTheme)
     }
   }
 
@@ -247,7 +290,7 @@ class SendMessageController :
     }
   }
 
-  private fun setSpinnerItems(selected: Int, list: List<HintedItem?>?) {
+  private fun setSpinnerItems(selected: Int, list: List<String>?) {
     list?.let {
       binding.themeSpinner.adapter =
         HintedSpinnerAdapter(activity!!,
@@ -342,17 +385,17 @@ class SendMessageController :
       // array, so labels and actions stay in the same order.
       val options = arrayOf(
         resources!!.getString(R.string.ShareUnloadPhotoCamera) to {
-          photoHandler.newPhotoFile()?.let { photoFile ->
-            val action = PhotoHandler.capturePhotoIntent(photoFile)
-            // 1012 must match the camera branch in onActivityResult. If newPhotoFile returns null,
-            // nothing is launched.
+          photoHandler.createCameraIntent(activity!!)?.let { action ->
+            // 1012 must match the camera branch in onActivityResult. If no camera intent can be
+            // made, nothing is launched.
             startActivityForResult(action, 1012)
           }
         },
         resources!!.getString(R.string.ShareUnloadPhotoFile) to {
-          val action = photoHandler.getContentIntent()
-          // 1011 must match the file branch in onActivityResult.
-          startActivityForResult(action, 1011)
+          photoHandler.createPickImageIntent(activity!!, resources!!.getString(R.string.ShareUnloadPhotoFile))?.let { action ->
+            // 1011 must match the file branch in onActivityResult.
+            startActivityForResult(action, 1011)
+          }
         }
       )
       imageChooserDialog = createAlertDialogBuilder(activity!!)
@@ -371,7 +414,7 @@ class SendMessageController :
     // While the discard dialog is flagged visible, default back handling runs. Otherwise back acts
     // like the toolbar navigation button (event 2) and is consumed.
     return if (discardDialogVisible) {
-      super.onBackPressed()
+      super.handleBack()
     } else {
       events.accept(2 to Unit)
       true

@@ -5,6 +5,7 @@ import java.io.File
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import javax.inject.Named
+import io.reactivex.functions.BiFunction
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.core.util.isValidEmail
 import ru.ralvodex.base.core.util.mergeWithAction
@@ -60,7 +61,7 @@ class SendMessagePresenter @Inject constructor(
     override fun initialState(): SendMessageScreen.ViewState {
         // The cast requires the injected router to be a ConductorAppRouter. The history path wins
         // over the rating theme, and 0 leaves the send button disabled.
-        val currentUrl = (router as ConductorAppRouter).currentPath()
+        val currentUrl = (router as ConductorAppRouter).currentRouteKey()
         // Preselects the message theme depending on where the screen was opened from
         val initialChosenPosition =
             if (currentUrl?.contains("/authorized/history/") == true) {
@@ -94,7 +95,7 @@ class SendMessagePresenter @Inject constructor(
             isCorrectEmail = false,
             errorPictureMessage = null,
             selectedImageList = emptyList<File>() to SendMessageScreen.ChoseImage(
-                resourceReader.getString3(R.string.help_feedback_new_paper_clip), true
+                resourceReader.getString(R.string.help_feedback_new_paper_clip), true
             ),
             hintedList = null,
             ratingTheme = params.ratingTheme
@@ -103,15 +104,15 @@ class SendMessagePresenter @Inject constructor(
 
     override fun getIntents() = mutableListOf<Observable<out ScreenAction>>().also {
         it += listOf(
-            (sendMessageModel as SendMessageModelImpl).getSendMessageState().map(::UpdateSendMessageState),
-            sendMessageModel.getPictureState().map(::UpdatePictureState),
-            mergeWithAction(
-                Observable.combineLatest(
-                    walletSettingsModel.userInfo, walletSettingsModel.observeStories()
-                        .map { it.isNotEmpty() },
-                    { userInfo, isWalletEnable -> UpdateKDPayState(userInfo, isWalletEnable) }
-                )
-            ) { error: Throwable -> Timber.e(error) },
+            (sendMessageModel as SendMessageModelImpl).sendMessageState().map(::UpdateSendMessageState),
+            (sendMessageModel as SendMessageModelImpl).getPictureState().map(::UpdatePictureState),
+            Observable.combineLatest(
+                walletSettingsModel.getUserInfo(), walletSettingsModel.isAuthorized(),
+                BiFunction { userInfo: UserInfo, isWalletEnable: Boolean -> UpdateKDPayState(userInfo, isWalletEnable) }
+            )
+                .mergeWithAction { walletSettingsModel.requestUserInfo() }
+                .doOnError { error: Throwable -> Timber.e(error) }
+                .onErrorResumeNext(Observable.empty()),
             intent { it.firstNameChangedIntent() }.map { ChangedFirstNameState(it) },
             intent { it.emailChangedIntent() }.map { ChangedEmailState(it) },
             intent { it.messageThemeChangedIntent() }.map { ChangedMessageThemeState(it) },
@@ -120,7 +121,7 @@ class SendMessagePresenter @Inject constructor(
             intent { it.dismissCloseScreenDialogIntent() }
                 .map { DismissCloseScreenDialog },
             intent { it.takePictureIntent() }.map { TakePictureClicked },
-            intent { it.editImageIntent() }.map { EditImage },
+            intent { it.editImageIntent() }.map { EditImage(it) },
             intent { it.dismissTakePhotoDialogIntent() }.map { DismissTakePhotoDialog },
             intent { it.selectedImageClickIntent() }.map { SelectedImageClicked(it) },
             intent { it.dismissActionPictureDialogIntent() }
@@ -138,13 +139,13 @@ class SendMessagePresenter @Inject constructor(
         )
         // Guests get no profile prefill, so name and email come only from user input.
         if (!params.isGuestMode) {
-            it += mergeWithAction(
-                (profileModel as ProfileModelImpl).getProfileState()
+            it += (profileModel as ProfileModelImpl).profileState
                     .filter { state -> !state.isLoading }
                     .map { state -> requireNotNull(state.content) }
                     .delay(100, TimeUnit.MILLISECONDS)
                     .map { profile -> UpdateProfile(profile) }
-            ) { error: Throwable -> Timber.e(error) }
+                    .doOnError { error: Throwable -> Timber.e(error) }
+                    .onErrorResumeNext(Observable.empty())
         }
     }
 
@@ -187,7 +188,7 @@ class SendMessagePresenter @Inject constructor(
                 state.copy(
                     isTakePictureDialogVisible = false,
                     isActionPictureDialogVisible = true,
-                    imageSelectedId = action.imageId
+                    imageSelectedId = action.id
                 ) to null
             }
 
@@ -198,7 +199,7 @@ class SendMessagePresenter @Inject constructor(
             is GotoSuccess -> {
                 // openRoute only builds the navigation. It runs in the side effect, after the
                 // state is applied, and yields no further action.
-                val openSuccess = router.openRoute(SparRoute.HelpSuccess)
+                val openSuccess = router.push(SparRoute.HelpSuccess)
                 state to {
                     openSuccess()
                     null
@@ -275,7 +276,7 @@ class SendMessagePresenter @Inject constructor(
             is UpdatePictureState -> {
                 val errorPictureMessage =
                     if (action.state is PictureState.LargePicture)
-                        resourceReader.getString3(R.string.image_more_then_3_mb)
+                        resourceReader.getString(R.string.image_more_then_3_mb)
                     else null
                 // A Success photo is appended when no image is selected, otherwise it replaces the
                 // selected index. Any other picture state only sets or clears the size error.
@@ -313,7 +314,7 @@ class SendMessagePresenter @Inject constructor(
                 val list = state.selectedImageList.first.toMutableList().also {
                     // pictureId must be a valid index, or removeAt throws
                     // IndexOutOfBoundsException.
-                    it.removeAt(action.pictureId)
+                    it.removeAt(action.id)
                 }
                 val chosenPicture = state.selectedImageList.second
                 state.copy(
@@ -396,8 +397,8 @@ class SendMessagePresenter @Inject constructor(
                             state.email,
                             state.firstName,
                             action.title,
-                            state.selectedImageList.first,
-                            fullDescription
+                            fullDescription,
+                            state.selectedImageList.first
                         )
                     )
                     // The order evaluation goes out after the main message, only with an order id

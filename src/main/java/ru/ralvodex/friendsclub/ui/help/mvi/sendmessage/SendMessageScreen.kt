@@ -1,12 +1,31 @@
 package ru.ralvodex.friendsclub.ui.help.mvi.sendmessage
 
+import io.reactivex.Observable
+import java.io.File
 import ru.ralvodex.base.ui.mvi.core.MviView
 import ru.ralvodex.friendsclub.domain.entities.catalog.marketplace.MarketPlaceService
 import ru.ralvodex.friendsclub.domain.entities.help.SendMessageTheme
 
 class SendMessageScreen {
 
-  interface View : MviView<ViewState>
+  interface View : MviView<ViewState> {
+    fun firstNameChangedIntent(): Observable<String>
+    fun emailChangedIntent(): Observable<String>
+    fun messageThemeChangedIntent(): Observable<Int>
+    fun showCloseScreenDialogIntent(): Observable<Unit>
+    fun dismissCloseScreenDialogIntent(): Observable<Unit>
+    fun takePictureIntent(): Observable<Unit>
+    fun editImageIntent(): Observable<Int>
+    fun dismissTakePhotoDialogIntent(): Observable<Unit>
+    fun selectedImageClickIntent(): Observable<Int>
+    fun dismissActionPictureDialogIntent(): Observable<Unit>
+    fun gotoSuccessIntent(): Observable<Unit>
+    fun textChangedIntent(): Observable<String>
+    fun sendMessageIntent(): Observable<Pair<String, String>>
+    fun clearPictureIntent(): Observable<Int>
+    fun pictureErrorMessageShowedIntent(): Observable<Unit>
+    fun pictureGetIntent(): Observable<File>
+  }
 
   /**
    * The presenter factory injects this Params from scope, so a binding for it must exist there.
@@ -19,7 +38,8 @@ class SendMessageScreen {
   )
 
   /**
-   * selectedImageList always holds exactly two image slots because it is a Pair. Keep ViewState
+   * selectedImageList pairs the chosen pictures with the add-picture tile. isLoaded is true while
+   * the message is being sent. Keep ViewState
    * immutable and change it only by copying.
    */
   data class ViewState(
@@ -34,14 +54,14 @@ class SendMessageScreen {
     val kdPayInfo: KDPayInfo,
     val messageThemeIndex: Int,
     val isContent: Boolean,
-    val isLoading: Boolean,
-    val error: String?,
+    val isLoaded: Boolean,
+    val errorMessage: String?,
     val enableSendButton: Boolean,
     val isCorrectEmail: Boolean,
     val errorPictureMessage: String?,
-    val selectedImageList: Pair<ChoseImage, ChoseImage>,
-    val hintedList: List<ChoseImage>?,
-    val signatureType: SendMessageTheme?
+    val selectedImageList: Pair<List<File>, ChoseImage>,
+    val hintedList: List<String>?,
+    val ratingTheme: SendMessageTheme?
   )
 
   data class KDPayInfo(

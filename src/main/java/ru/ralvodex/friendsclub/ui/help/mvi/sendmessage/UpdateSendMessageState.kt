@@ -6,5 +6,5 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
  * Screen action that carries an LceStateGeneric for sending the message.
  */
 data class UpdateSendMessageState(
-    val state: LceStateGeneric<*, *>
+    val state: LceStateGeneric<Unit, Throwable>
 ) : ScreenAction()

@@ -12,7 +12,12 @@ import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
 import ru.ralvodex.base.ui.mvi.core.routing.Router
+import ru.ralvodex.base.ui.mvi.core.util.filterEvents
+import ru.ralvodex.base.ui.mvi.core.util.filterMapByIndex
 import ru.ralvodex.base.ui.mvi.core.util.getScreenKey
+import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
+import ru.ralvodex.friendsclub.ui.routing.SparRoute
+import io.reactivex.Observable
 import ru.ralvodex.friendsclub.domain.deeplinks.DeeplinksModel
 import ru.ralvodex.friendsclub.domain.entities.history.Cheque
 import ru.ralvodex.friendsclub.domain.entities.history.anniversary.Anniversary
@@ -40,7 +45,8 @@ class ChequeController :
     }
 
     override fun onRootViewCreated(rootView: View) {
-        requireBinding().chequeAppBar.setNavigationOnClickListener { backStackListener.backClicked().toCompletable().subscribeWithDefaultErrorHandling() }
+        requireBinding().chequeAppBar.setNavigationOnClickListener { router.popCurrentController() }
+        requireBinding().anniversaryBannerInclude.root.setOnClickListener { events.accept(AnniversaryBannerClicked to Unit) }
         requireBinding().chequeControllerRecyclerView.setController(epoxyController)
         // The dialog is created once per root view and released in onDestroyView. activity!!
         // throws if the controller is not attached.
@@ -50,7 +56,7 @@ class ChequeController :
     override fun render(viewState: ChequeScreen.ViewState) {
         // A null previous state is treated as the first render, so every part is bound
         // unconditionally.
-        val oldState = stateHolder
+        val oldState = stateHolder as ChequeScreen.ViewState?
 
         if (oldState == null) { // Initial state, so call all methods
             viewStateDiffDispatcher.chequeController.apply {
@@ -105,7 +111,7 @@ class ChequeController :
             screenScope!!.getInstance(HistoryModel::class.java),
             screenScope!!.getInstance(ResourceReader::class.java),
             ChequeScreen.Params((getScreenKey() as ChequeKey).chequeId, (getScreenKey() as ChequeKey).evaluation),
-            screenScope!!.getInstance(Router::class.java),
+            screenScope!!.getInstance(Router::class.java) as Router<SparRoute, RouteContext>,
             screenScope!!.getInstance(DeeplinksModel::class.java),
             screenScope!!.getInstance(AnalyticsService::class.java)
         )
@@ -140,7 +146,7 @@ class ChequeController :
                 val state = dialog.evaluationDialogBottom
                 // Each DialogDefault replaces the previous listener, so one rating change emits
                 // one event.
-                binding.rating.onRatingBarChangeListener = RatingBar.OnRatingBarChangeListener { _, rating, _ ->
+                binding.ratingBar.onRatingBarChangeListener = RatingBar.OnRatingBarChangeListener { _, rating, _ ->
                     events.accept(EvaluationBannerDialogChanged to rating)
                 }
                 binding.title.text = resources!!.getString(R.string.find_out_rating)
@@ -177,8 +183,8 @@ class ChequeController :
 
                 // The event is emitted before dismiss, so EvaluationBannerRateButtonClicked always
                 // precedes EvaluationBannerModalDismiss.
-                binding.rateButton.setOnClickListener {
-                    events.accept(EvaluationBannerRateButtonClicked to Unit)
+                binding.progressButton.setOnClickListener {
+                    events.accept(EvaluationBannerRateButtonClicked to binding.ratingBar.rating.toInt())
                     ratingDialog?.dismiss()
                 }
             }
@@ -225,6 +231,36 @@ class ChequeController :
 
     fun requireBinding(): ChequeControllerBinding {
         // The cast holds because createViewBinding always returns a ChequeControllerBinding.
-        return binding as ChequeControllerBinding
+        return viewBinding as ChequeControllerBinding
+    }
+
+    override fun clearError(): Observable<Unit> = events.filterEvents(1)
+
+    override fun refreshCheque(): Observable<Unit> = events.filterEvents(ScreenError)
+
+    override fun bannerEvaluationClicked(): Observable<Unit> = events.filterEvents(3)
+
+    override fun pelmeDorClicked(): Observable<String> = events.filterMapByIndex(7)
+
+    override fun bannerClick(): Observable<Unit> = events.filterEvents(AnniversaryBannerClicked)
+
+    // The bar reports whole and half stars; the evaluation is the whole part.
+    override fun ratingChanged(): Observable<Int> =
+        events.filterMapByIndex<Pair<Int, Any>, Float>(EvaluationBannerDialogChanged).map { it.toInt() }
+
+    override fun sendRatingClicked(): Observable<Int> = events.filterMapByIndex(EvaluationBannerRateButtonClicked)
+
+    override fun ratingDialogFeedbackClicked(): Observable<Unit> = events.filterEvents(EvaluationBannerDialogFeedbackClicked)
+
+    override fun ratingDialogDismissed(): Observable<Unit> = events.filterEvents(EvaluationBannerModalDismiss)
+
+    companion object {
+        // 1 (snackbar shown), 3 (evaluation banner) and 7 (e-receipt) are sent as numbers.
+        const val ScreenError = 2
+        const val EvaluationBannerDialogChanged = 4
+        const val EvaluationBannerModalDismiss = 5
+        const val EvaluationBannerRateButtonClicked = 6
+        const val AnniversaryBannerClicked = 8
+        const val EvaluationBannerDialogFeedbackClicked = 9
     }
 }

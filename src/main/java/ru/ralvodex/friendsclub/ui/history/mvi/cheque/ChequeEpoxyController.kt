@@ -1,5 +1,7 @@
 package ru.ralvodex.friendsclub.ui.history.mvi.cheque
 
+import android.view.View
+import com.airbnb.epoxy.StringAttributeData
 import com.airbnb.epoxy.TypedEpoxyController
 import com.jakewharton.rxrelay2.PublishRelay
 import kotlin.Pair
@@ -28,7 +30,7 @@ class ChequeEpoxyController(
         if (cheque.evaluationIsVisible) {
             evaluationBanner {
                 id("${cheque.id}_evaluation_banner")
-                bannerText(R.string.find_out_rating)
+                bannerText = R.string.find_out_rating
                 firstEvaluationName(R.string.rating_rest_describe)
                 firstEvaluation(cheque.evaluation)
                 bannerOnClickListener { eventRelay.accept(3 to Unit) }
@@ -40,14 +42,14 @@ class ChequeEpoxyController(
             progressButtonModelView {
                 // A constant id is enough because a build adds at most one e-receipt button.
                 id("e_receipt_button")
-                text(R.string.cheque_e_receipt)
-                clickListener { _ -> eventRelay.accept(7 to chequeUrl) }
+                text = StringAttributeData(R.string.cheque_e_receipt)
+                clickListener = View.OnClickListener { eventRelay.accept(7 to chequeUrl) }
             }
         }
 
         chequeHeaderItem {
             id("${cheque.id}_cheque_header")
-            cheque(cheque)
+            model(cheque)
         }
 
         // Element ids come from the list index, not the element, so a reordered list rebinds rows
@@ -65,11 +67,11 @@ class ChequeEpoxyController(
         chequeFooterItem {
             // The fixed suffixes 0 to 4 keep the five footer ids distinct for the same cheque.
             id("${cheque.id}_cheque_footer_0")
-            chequeFooterData(ChequeFooterData(
-                title = R.string.cheque_footer_sum_title,
-                description = null,
-                amount = cheque.sum.formatAmount(),
-                smallIcon = null
+            setModel(ChequeFooterData(
+                titleResourceId = R.string.cheque_footer_sum_title,
+                valueStringRes = null,
+                valueString = cheque.sum.formatAmount(),
+                valueColorRes = null
             ))
         }
 
@@ -78,21 +80,21 @@ class ChequeEpoxyController(
             // sum 1000 and discountedSum 850 give 150.
             val discountSum = cheque.sum - cheque.discountedSum
             id("${cheque.id}_cheque_footer_1")
-            chequeFooterData(ChequeFooterData(
-                title = R.string.cheque_footer_discount_title,
-                description = null,
-                amount = discountSum.formatAmount(),
-                smallIcon = null
+            setModel(ChequeFooterData(
+                titleResourceId = R.string.cheque_footer_discount_title,
+                valueStringRes = null,
+                valueString = discountSum.formatAmount(),
+                valueColorRes = null
             ))
         }
 
         chequeFooterItem {
             id("${cheque.id}_cheque_footer_2")
-            chequeFooterData(ChequeFooterData(
-                title = R.string.cheque_footer_paid_by_bonus_title,
-                description = R.string.cheque_footer_paid_by_bonus_description,
-                amount = cheque.paidByBonus.formatAmount(),
-                smallIcon = R.drawable.ic_8_10
+            setModel(ChequeFooterData(
+                titleResourceId = R.string.cheque_footer_paid_by_bonus_title,
+                valueStringRes = R.string.cheque_footer_paid_by_bonus_description,
+                valueString = cheque.paidByBonus.formatAmount(),
+                valueColorRes = null
             ))
         }
 
@@ -102,21 +104,21 @@ class ChequeEpoxyController(
 
         chequeFooterItem {
             id("${cheque.id}_cheque_footer_3")
-            chequeFooterData(ChequeFooterData(
-                title = R.string.cheque_footer_cash_sum_title,
-                description = null,
-                amount = cashSum.formatAmount(),
-                smallIcon = null
+            setModel(ChequeFooterData(
+                titleResourceId = R.string.cheque_footer_cash_sum_title,
+                valueStringRes = null,
+                valueString = cashSum.formatAmount(),
+                valueColorRes = null
             ))
         }
 
         chequeFooterItem {
             id("${cheque.id}_cheque_footer_4")
-            chequeFooterData(ChequeFooterData(
-                title = R.string.bonuses_acquired,
-                description = R.string.bonuses,
-                amount = cheque.bonus.formatAmount(),
-                smallIcon = R.drawable.ic_m_custom_stars
+            setModel(ChequeFooterData(
+                titleResourceId = R.string.bonuses_acquired,
+                valueStringRes = R.string.bonuses,
+                valueString = cheque.bonus.formatAmount(),
+                valueColorRes = null
             ))
         }
     }

@@ -1,5 +1,6 @@
 package ru.ralvodex.friendsclub.ui.history.mvi.cheque
 
+import io.reactivex.Observable
 import ru.ralvodex.base.ui.mvi.core.MviView
 import ru.ralvodex.friendsclub.domain.entities.history.Cheque
 
@@ -43,5 +44,15 @@ class ChequeScreen {
             val rating: Int?
     )
 
-    interface View : MviView<ViewState>
+    interface View : MviView<ViewState> {
+        fun clearError(): Observable<Unit>
+        fun refreshCheque(): Observable<Unit>
+        fun ratingChanged(): Observable<Int>
+        fun sendRatingClicked(): Observable<Int>
+        fun ratingDialogFeedbackClicked(): Observable<Unit>
+        fun ratingDialogDismissed(): Observable<Unit>
+        fun pelmeDorClicked(): Observable<String>
+        fun bannerClick(): Observable<Unit>
+        fun bannerEvaluationClicked(): Observable<Unit>
+    }
 }

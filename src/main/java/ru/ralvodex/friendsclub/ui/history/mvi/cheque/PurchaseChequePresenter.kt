@@ -11,12 +11,14 @@ import ru.ralvodex.base.ui.mvi.core.routing.ConductorAppRouter
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
 import ru.ralvodex.friendsclub.domain.deeplinks.DeeplinksModel
+import ru.ralvodex.friendsclub.domain.entities.history.Cheque
 import ru.ralvodex.friendsclub.domain.entities.history.anniversary.Anniversary
 import ru.ralvodex.friendsclub.domain.history.HistoryModel
 import ru.ralvodex.friendsclub.domain.history.HistoryModelImpl
 import ru.ralvodex.friendsclub.domain.history.range1To3
 import ru.ralvodex.friendsclub.lib.analytics.Event
 import ru.ralvodex.friendsclub.lib.analytics.services.AnalyticsService
+import ru.ralvodex.friendsclub.ui.core.utils.localizeErrorState
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
 import ru.ralvodex.friendsclub.util.AndroidResourceReader
 
@@ -25,7 +27,7 @@ import ru.ralvodex.friendsclub.util.AndroidResourceReader
  * together with an optional deferred effect, and navigation and requests run only inside that
  * effect.
  */
-internal class PurchaseChequePresenter @Inject constructor(
+class PurchaseChequePresenter @Inject constructor(
     schedulers: AppSchedulers,
     val historyModel: HistoryModel,
     val resourceReader: ResourceReader,
@@ -41,10 +43,10 @@ internal class PurchaseChequePresenter @Inject constructor(
      */
     override fun initialState() = ChequeScreen.ViewState(
         isLoading = true, cheque = null, error = null,
-        dialogBottom = null, message = null
+        dialogBottom = null, errorSnackbar = null
     )
 
-    override fun getIntents(): List<Observable<out Any>> {
+    override fun getIntents(): List<Observable<out ScreenAction>> {
         // The injected HistoryModel must be a HistoryModelImpl, because the evaluation stream, the
         // cheque stream and loadCheque are reached only through that type. Any other
         // implementation throws ClassCastException here.
@@ -62,11 +64,11 @@ internal class PurchaseChequePresenter @Inject constructor(
             intent(ChequeScreen.View::bannerClick).map { BannerClick },
             // upstream states
             model.evaluationServiceState
-                .map { chequeLceStateMapper.mapLceState(it) }
+                .map { it.localizeErrorState(resourceReader) }
                 .map { UpdateEvaluationService(it) },
-            model.chequeState()
-                .map { UpdateLceState(chequeLceStateMapper.mapLceState(it)) }
-                .mergeWithAction { (historyModel as HistoryModelImpl).loadCheque(params.chequeId) },
+            model.chequeState
+                .map { UpdateLceState(it.localizeErrorState(resourceReader)) }
+                .mergeWithAction { (historyModel as HistoryModelImpl).loadChequeInfo(params.chequeId) },
             intent(ChequeScreen.View::bannerEvaluationClicked).map { BannerEvaluationClicked }
         )
     }
@@ -97,7 +99,7 @@ internal class PurchaseChequePresenter @Inject constructor(
         // The state is left unchanged. The order matters: the app returns to AuthorizedTabs first,
         // and only then is the anniversary deep link handled.
         return previousState to {
-            (router as ConductorAppRouter).backToCommand(SparRoute.AuthorizedTabs) { false }.invoke()
+            (router as ConductorAppRouter).popTo(SparRoute.AuthorizedTabs).invoke()
             deeplinksModel.handleDeeplink(Anniversary.link)
             null
         }
@@ -121,7 +123,7 @@ internal class PurchaseChequePresenter @Inject constructor(
         previousState: ChequeScreen.ViewState,
         action: ClearError
     ): Pair<ChequeScreen.ViewState, (() -> ScreenAction?)?> {
-        return previousState.copy(message = null) to null
+        return previousState.copy(errorSnackbar = null) to null
     }
 
     private fun processPelmeDorClicked(
@@ -133,7 +135,7 @@ internal class PurchaseChequePresenter @Inject constructor(
         // loaded.
         analyticsService.logEventWithoutProperties(Event.EVENT_ELECTRONIC_CHECK_VIEW)
         val pushCommand = router.push(
-            SparRoute.PelmeDor(action.link, previousState.cheque?.fd, previousState.cheque?.date)
+            SparRoute.PelmeDor(action.pelmeDorUrl, previousState.cheque?.fd, previousState.cheque?.date)
         )
         return previousState to {
             pushCommand.invoke()
@@ -183,7 +185,7 @@ internal class PurchaseChequePresenter @Inject constructor(
         // The state is untouched here. The loading state arrives through chequeState once
         // loadCheque runs.
         return previousState to {
-            (historyModel as HistoryModelImpl).loadCheque(params.chequeId)
+            (historyModel as HistoryModelImpl).loadChequeInfo(params.chequeId)
             null
         }
     }
@@ -214,10 +216,10 @@ internal class PurchaseChequePresenter @Inject constructor(
         // After a rating is saved, a value in range1To3 opens the feedback form. Any other value
         // closes the dialog.
         if (state.isContent) {
-            val evaluation = state.requireContent()
+            val evaluation = state.requireContent() as Int?
             return previousState.copy(
                 dialogBottom = if (evaluation in range1To3) ChequeScreen.DialogBottom.DialogFeedBackForm else null,
-                message = null
+                errorSnackbar = null
             ) to null
         }
         // A failed evaluation clears the dialog and shows the text as a message. ClearError resets
@@ -227,13 +229,13 @@ internal class PurchaseChequePresenter @Inject constructor(
             val message = (resourceReader as AndroidResourceReader).getString(2131953076)
             return previousState.copy(
                 dialogBottom = ChequeScreen.DialogBottom.DialogClear,
-                message = message
+                errorSnackbar = message
             ) to null
         }
         // Any other state, loading included, keeps the dialog in its loading form.
         return previousState.copy(
             dialogBottom = ChequeScreen.DialogBottom.DialogIsLoading,
-            message = null
+            errorSnackbar = null
         ) to null
     }
 
@@ -241,13 +243,13 @@ internal class PurchaseChequePresenter @Inject constructor(
         previousState: ChequeScreen.ViewState,
         action: UpdateLceState
     ): Pair<ChequeScreen.ViewState, (() -> ScreenAction?)?> {
-        val state = action.state
+        val state = action.lceState
         if (state.isContent) {
             // content may be null here. A null cheque counts as unrated for the openEvaluation
             // check.
-            val cheque = state.content
+            val cheque = state.content as Cheque?
             // open the evaluation dialog when requested and the cheque has not been rated yet
-            val dialogBottom = if (params.openEvaluation && (cheque?.evaluation == 0 || cheque?.evaluation == null)) {
+            val dialogBottom = if (params.evaluation && (cheque?.evaluation == 0 || cheque?.evaluation == null)) {
                 // This uses params.chequeId rather than cheque.id, so it still works when content
                 // is null. The evaluation starts empty.
                 ChequeScreen.DialogBottom.DialogDefault(ChequeScreen.EvaluationDialogBottom(params.chequeId, null))
@@ -268,7 +270,7 @@ internal class PurchaseChequePresenter @Inject constructor(
             return previousState.copy(cheque = null, isLoading = true, error = null) to null
         }
         if (state.isError) {
-            return previousState.copy(cheque = null, isLoading = false, error = state.error) to null
+            return previousState.copy(cheque = null, isLoading = false, error = state.error as String?) to null
         }
         // A state that is neither content, loading nor error leaves the view state unchanged.
         return previousState to null

@@ -13,7 +13,7 @@ import toothpick.Scope
  * Toothpick factory that builds a new presenter on every request. Every scope, singleton and
  * releasable flag is false, so no instance is cached.
  */
-internal class PurchaseChequePresenter__Factory : Factory<PurchaseChequePresenter> {
+class PurchaseChequePresenter__Factory : Factory<PurchaseChequePresenter> {
   override fun getTargetScope(scope: Scope): Scope {
     return scope
   }

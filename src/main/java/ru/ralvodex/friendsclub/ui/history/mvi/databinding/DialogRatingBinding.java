@@ -5,7 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.Button;
 import android.widget.RatingBar;
+import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -21,16 +23,32 @@ public final class DialogRatingBinding implements ViewBinding {
 
   public final View feedbackForm;
 
+  public final TextView title;
+
+  public final TextView description;
+
+  public final TextView productName;
+
+  public final TextView productPrice;
+
+  public final Button sendRate;
+
   public final ProgressButton progressButton;
 
   public final RatingBar ratingBar;
 
   public final FrameLayout ratingContent;
 
-  public DialogRatingBinding(LinearLayout rootView, View feedbackForm,
+  public DialogRatingBinding(LinearLayout rootView, View feedbackForm, TextView title,
+      TextView description, TextView productName, TextView productPrice, Button sendRate,
       ProgressButton progressButton, RatingBar ratingBar, FrameLayout ratingContent) {
     this.rootView = rootView;
     this.feedbackForm = feedbackForm;
+    this.title = title;
+    this.description = description;
+    this.productName = productName;
+    this.productPrice = productPrice;
+    this.sendRate = sendRate;
     this.progressButton = progressButton;
     this.ratingBar = ratingBar;
     this.ratingContent = ratingContent;
@@ -66,6 +84,36 @@ public final class DialogRatingBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      id = R.id.description;
+      TextView description = ViewBindings.findChildViewById(rootView, id);
+      if (description == null) {
+        break missingId;
+      }
+
+      id = R.id.productName;
+      TextView productName = ViewBindings.findChildViewById(rootView, id);
+      if (productName == null) {
+        break missingId;
+      }
+
+      id = R.id.productPrice;
+      TextView productPrice = ViewBindings.findChildViewById(rootView, id);
+      if (productPrice == null) {
+        break missingId;
+      }
+
+      id = R.id.sendRate;
+      Button sendRate = ViewBindings.findChildViewById(rootView, id);
+      if (sendRate == null) {
+        break missingId;
+      }
+
       id = R.id.progressButton;
       ProgressButton progressButton = ViewBindings.findChildViewById(rootView, id);
       if (progressButton == null) {
@@ -84,8 +132,8 @@ public final class DialogRatingBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogRatingBinding((LinearLayout) rootView, feedbackForm, progressButton,
-          ratingBar, ratingContent);
+      return new DialogRatingBinding((LinearLayout) rootView, feedbackForm, title, description,
+          productName, productPrice, sendRate, progressButton, ratingBar, ratingContent);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -6,12 +6,15 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBinding
-import app.rx.adapters.DialogDismissListener
-import intents.IntentSender
-import app.purchases.binding.PurchasesClickListener
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.snackbar.Snackbar
+import com.jakewharton.rxbinding2.view.clicks
+import io.reactivex.Observable
+import java.util.concurrent.TimeUnit
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import ru.ralvodex.base.ui.mvi.core.util.debounceEvents
+import ru.ralvodex.base.ui.mvi.core.util.filterEvents
+import ru.ralvodex.base.ui.mvi.core.util.filterMapByIndex
 import ru.ralvodex.friendsclub.domain.entities.purchases.FuturePurchaseList
 import ru.ralvodex.friendsclub.domain.entities.purchases.FuturePurshase
 import ru.ralvodex.friendsclub.domain.onboardings.di.DomainOnboardingsModule
@@ -35,7 +38,7 @@ class PurchasesController : ScopedMviController<PurchasesScreen.ViewState, Purch
 
     val epoxyController = PurchasesEpoxyController()
 
-    private val dispatcher = ViewStateDiffDispatcher(this)
+    private val dispatcher = ViewStateDiffDispatcher().apply { purchasesController = this@PurchasesController }
 
     /**
      * The cast is to a non-null type, so it throws if read before inflateViewBinding has run or
@@ -44,7 +47,7 @@ class PurchasesController : ScopedMviController<PurchasesScreen.ViewState, Purch
     val binding: PurchasesControllerBinding
         get() = viewBinding as PurchasesControllerBinding
 
-    override fun inflateViewBinding(inflater: LayoutInflater, container: ViewGroup): ViewBinding =
+    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup): ViewBinding =
         PurchasesControllerBinding.inflate(inflater, container, false)
 
     /**
@@ -57,16 +60,16 @@ class PurchasesController : ScopedMviController<PurchasesScreen.ViewState, Purch
     }
 
     /**
-     * The index passed to PurchasesClickListener tells the buttons apart: 0 and 1 here, 2 to 5 in
-     * the bottom sheet. The done button starts disabled.
+     * Back leaves the screen, the menu button sends 1006 and the bottom sheet's rows 1004, 1003,
+     * 1005 and 1007. The done button starts disabled.
      */
     override fun onRootViewCreated(rootView: View) {
-        binding.addButton.setOnClickListener(PurchasesClickListener(this, 0))
+        binding.addButton.setOnClickListener { activity!!.onBackPressed() }
         binding.list.requestFocus()
         binding.list.setController(epoxyController)
         binding.doneButton.isEnabled = false
 
-        binding.addChangeButton.setOnClickListener(PurchasesClickListener(this, 1))
+        binding.addChangeButton.setOnClickListener { events.accept(1006 to Unit) }
     }
 
     /**
@@ -76,56 +79,56 @@ class PurchasesController : ScopedMviController<PurchasesScreen.ViewState, Purch
     override fun render(viewState: PurchasesScreen.ViewState) {
         val previousState = stateHolder as PurchasesScreen.ViewState?
         stateHolder = viewState
-        val target = dispatcher.target
+        val target = dispatcher.purchasesController!!
         if (previousState == null) {
             target.updateList(
-                viewState.purchases,
-                viewState.isHiddenVisible,
+                viewState.purchaseList,
+                viewState.isHiddenListVisible,
                 viewState.templateSearch,
                 viewState.templates,
-                viewState.isTemplateMode,
+                viewState.isAdding,
                 viewState.addingSessionId,
             )
             target.binding.doneButton.setText(2131953166)
-            target.setBottomSheetVisible(viewState.isBottomSheetVisible)
-            target.showMessage(viewState.messageResId)
-            target.handleKeyboard(viewState.keyboardToggle)
-            target.binding.purchasesControllerFabAdd.isVisible = viewState.isFabVisible
+            target.setBottomSheetVisible(viewState.isMenuVisible)
+            target.showMessage(viewState.errorMessageResId)
+            target.handleKeyboard(viewState.keyboardFocus)
+            target.binding.purchasesControllerFabAdd.isVisible = viewState.isAddButtonVisible
             return
         }
 
         // Only the parts of the state that changed since the previous render are applied
-        if (viewState.purchases != previousState.purchases ||
-            viewState.isHiddenVisible != previousState.isHiddenVisible ||
+        if (viewState.purchaseList != previousState.purchaseList ||
+            viewState.isHiddenListVisible != previousState.isHiddenListVisible ||
             viewState.templateSearch != previousState.templateSearch ||
             viewState.templates != previousState.templates ||
-            viewState.isTemplateMode != previousState.isTemplateMode ||
+            viewState.isAdding != previousState.isAdding ||
             viewState.addingSessionId != previousState.addingSessionId
         ) {
             target.updateList(
-                viewState.purchases,
-                viewState.isHiddenVisible,
+                viewState.purchaseList,
+                viewState.isHiddenListVisible,
                 viewState.templateSearch,
                 viewState.templates,
-                viewState.isTemplateMode,
+                viewState.isAdding,
                 viewState.addingSessionId,
             )
         }
         // The label is a fixed resource; a change of inputText only decides when it is set again.
-        if (viewState.inputText != previousState.inputText) {
+        if (viewState.name != previousState.name) {
             target.binding.doneButton.setText(2131953166)
         }
-        if (viewState.isBottomSheetVisible != previousState.isBottomSheetVisible) {
-            target.setBottomSheetVisible(viewState.isBottomSheetVisible)
+        if (viewState.isMenuVisible != previousState.isMenuVisible) {
+            target.setBottomSheetVisible(viewState.isMenuVisible)
         }
-        if (viewState.messageResId != previousState.messageResId) {
-            target.showMessage(viewState.messageResId)
+        if (viewState.errorMessageResId != previousState.errorMessageResId) {
+            target.showMessage(viewState.errorMessageResId)
         }
-        if (viewState.keyboardToggle != previousState.keyboardToggle) {
-            target.handleKeyboard(viewState.keyboardToggle)
+        if (viewState.keyboardFocus != previousState.keyboardFocus) {
+            target.handleKeyboard(viewState.keyboardFocus)
         }
-        if (viewState.isFabVisible != previousState.isFabVisible) {
-            target.binding.purchasesControllerFabAdd.isVisible = viewState.isFabVisible
+        if (viewState.isAddButtonVisible != previousState.isAddButtonVisible) {
+            target.binding.purchasesControllerFabAdd.isVisible = viewState.isAddButtonVisible
         }
     }
 
@@ -154,6 +157,7 @@ class PurchasesController : ScopedMviController<PurchasesScreen.ViewState, Purch
                     false,
                     false,
                     null,
+                    false,
                     3,
                     addingSessionId,
                 )
@@ -163,7 +167,7 @@ class PurchasesController : ScopedMviController<PurchasesScreen.ViewState, Purch
             // stay. Null templates leave only the first row.
             val filteredTemplates = templates
                 ?.filter { templateSearch.isBlank() || it.name.contains(templateSearch, true) }
-                ?.distinctBy { it.name + "/" + it.isSale }
+                ?.distinctBy { it.name + "/" + it.isSale() }
 
             modelList.addAll(filteredTemplates?.map { template ->
                 PurchaseUM(
@@ -172,6 +176,7 @@ class PurchasesController : ScopedMviController<PurchasesScreen.ViewState, Purch
                     template.isPurchased,
                     template.isHidden,
                     template.saleInfo,
+                    false,
                     4,
                     0,
                 )
@@ -182,7 +187,7 @@ class PurchasesController : ScopedMviController<PurchasesScreen.ViewState, Purch
             // The placeholder shows only when nothing would be listed: no visible purchases and
             // the hidden section collapsed.
             binding.purchasesControllerEmptyPlaceholder.isVisible =
-                purchasesList.notHidden.isEmpty() && !isHiddenVisible
+                purchasesList.getNotHidden().isEmpty() && !isHiddenVisible
 
             // Visible purchases come first, in their original order.
             val mainList = purchasesList.purchases
@@ -224,22 +229,22 @@ class PurchasesController : ScopedMviController<PurchasesScreen.ViewState, Purch
 
     /**
      * render calls this only when visibility flips, so no second dialog is built over an open one.
-     * A user dismissal is reported through DialogDismissListener with index 13.
+     * A user dismissal is reported with 1007, like the sheet's last row.
      */
     fun setBottomSheetVisible(isVisible: Boolean) {
         if (isVisible) {
             val view = activity!!.layoutInflater.inflate(R.layout.purchases_dialog, null)
 
-            view.findViewById<View>(R.id.completions)!!.setOnClickListener(PurchasesClickListener(this, 2))
-            view.findViewById<View>(R.id.templates)!!.setOnClickListener(PurchasesClickListener(this, 3))
+            view.findViewById<View>(R.id.completions)!!.setOnClickListener { events.accept(1004 to Unit) }
+            view.findViewById<View>(R.id.templates)!!.setOnClickListener { events.accept(1003 to Unit) }
 
-            view.findViewById<View>(R.id.sortedBy)!!.setOnClickListener(PurchasesClickListener(this, 4))
-            view.findViewById<View>(R.id.sortASZ)!!.setOnClickListener(PurchasesClickListener(this, 5))
+            view.findViewById<View>(R.id.sortedBy)!!.setOnClickListener { events.accept(1005 to Unit) }
+            view.findViewById<View>(R.id.sortASZ)!!.setOnClickListener { events.accept(1007 to Unit) }
 
             // activity!! throws if the controller is not attached.
             bottomSheetDialog = BottomSheetDialog(activity!!)
             bottomSheetDialog?.setContentView(view)
-            bottomSheetDialog?.setOnDismissListener(DialogDismissListener(this, 13))
+            bottomSheetDialog?.setOnDismissListener { events.accept(1007 to Unit) }
             bottomSheetDialog?.show()
         } else {
             // This does nothing when no dialog is shown.
@@ -284,6 +289,50 @@ class PurchasesController : ScopedMviController<PurchasesScreen.ViewState, Purch
     override fun createPresenter(): PurchasesPresenter = screenScope!!.getInstance(PurchasesPresenter::class.java)
 
     override fun onActivityPaused(activity: Activity) {
-        IntentSender.send(1008, Unit, events)
+        events.accept(1008 to Unit)
     }
+
+    // Nothing on this screen asks for a reload: the list follows the model.
+    override fun refreshIntent(): Observable<Unit> = Observable.never()
+
+    override fun listNameChangeIntent(): Observable<String> =
+        events.filterMapByIndex<Pair<Int, Any>, String>(1000).debounceEvents()
+
+    override fun deletePurchaseIntent(): Observable<PurchaseUM> =
+        Observable.merge(epoxyController.deleteEvents, events.filterMapByIndex(1002))
+
+    override fun markPurchasedIntent(): Observable<PurchaseUM> = epoxyController.checkEvents
+
+    override fun purchaseNameChangeIntent(): Observable<PurchasesScreen.RenameData> =
+        epoxyController.nameChangedEvents.doOnEach { activity?.hideKeyboard() }
+
+    // A search value is sent only after one second without a newer one.
+    override fun searchIntent(): Observable<String> = epoxyController.onSearchEvent.debounce(1L, TimeUnit.SECONDS)
+
+    // The keyboard is hidden before the selection reaches the presenter.
+    override fun searchSelectedIntent(): Observable<PurchaseUM> =
+        epoxyController.onSearchSelected.doOnNext { activity?.hideKeyboard() }
+
+    override fun openSearchIntent(): Observable<Unit> = binding.purchasesControllerFabAdd.clicks().debounceEvents()
+
+    override fun openMenuIntent(): Observable<Unit> = events.filterEvents(1006)
+
+    // The sheet's last button and its dismissal both close the menu.
+    override fun closeMenuIntent(): Observable<Unit> = events.filterEvents(1007)
+
+    override fun showHiddenPurchasedIntent(): Observable<Unit> = events.filterEvents(1004)
+
+    override fun hidePurchasedIntent(): Observable<Unit> = events.filterEvents(1003)
+
+    override fun clearHiddenIntent(): Observable<Unit> = events.filterEvents(1005)
+
+    override fun closeHiddenPurchasedIntent(): Observable<Unit> = epoxyController.closeEvents.map { Unit }
+
+    override fun saveIntent(): Observable<Unit> = events.filterEvents(1008)
+
+    override fun clearErrorIntent(): Observable<Unit> = events.filterEvents(1001)
+
+    override fun keyboardToggleIntent(): Observable<PurchasesScreen.KeyboardToggleData> = epoxyController.onKeyboardEvent
+
+    override fun searchFocusIntent(): Observable<Boolean> = epoxyController.focusChangedEvents.map { it.open }
 }

@@ -11,6 +11,7 @@ import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.mvi.core.BaseDispatchingMviPresenter
 import ru.ralvodex.friendsclub.domain.entities.purchases.FuturePurchaseList
+import ru.ralvodex.friendsclub.domain.entities.purchases.FuturePurshase
 import ru.ralvodex.friendsclub.domain.keyboard.KeyboardModel
 import ru.ralvodex.friendsclub.domain.keyboard.KeyboardModelImpl
 import ru.ralvodex.friendsclub.domain.purchases.PurchasesModel
@@ -220,7 +221,7 @@ class PurchasesPresenter @Inject constructor(
     private fun TemplatesFetched.reduce(state: ViewState): Pair<ViewState, (() -> ScreenAction?)?> {
         return state.copy(
             state = LceStateGeneric(templates.isLoading, if (templates.content != null) Unit else null, templates.error as Throwable?),
-            templates = templates.content as List<Any?>?
+            templates = templates.content as List<FuturePurshase>?
         ) to null
     }
 

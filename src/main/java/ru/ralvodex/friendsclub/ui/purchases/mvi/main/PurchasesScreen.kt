@@ -7,6 +7,7 @@ import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.mvi.core.MviView
 import ru.ralvodex.friendsclub.domain.entities.purchases.FuturePurchaseList
+import ru.ralvodex.friendsclub.domain.entities.purchases.FuturePurshase
 import ru.ralvodex.friendsclub.ui.purchases.mvi.main.items.PurchaseUM
 
 interface PurchasesScreen {
@@ -34,7 +35,7 @@ interface PurchasesScreen {
     }
 
     data class PurchasesListState(
-        val purchases: ArrayList<Any?>
+        val purchases: List<PurchaseUM>
     )
 
     /**
@@ -46,7 +47,7 @@ interface PurchasesScreen {
         val templateSearch: String,
         val state: LceState<Unit>,
         val purchaseList: FuturePurchaseList?,
-        val templates: List<Any?>?,
+        val templates: List<FuturePurshase>?,
         val isHiddenListVisible: Boolean,
         val isAdding: Boolean,
         val isMenuVisible: Boolean,

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -31,8 +32,13 @@ public final class PromotionBackdropBinding implements ViewBinding {
 
   public final FrameLayout suggestionContent;
 
+  public final ImageView promotionImage;
+
+  public final ImageView infoIcon;
+
   public PromotionBackdropBinding(ConstraintLayout rootView, TextView description, TextView footer,
-      TextView header, TextView infoText, TextView label, FrameLayout suggestionContent) {
+      TextView header, TextView infoText, TextView label, FrameLayout suggestionContent,
+      ImageView promotionImage, ImageView infoIcon) {
     this.rootView = rootView;
     this.description = description;
     this.footer = footer;
@@ -40,6 +46,8 @@ public final class PromotionBackdropBinding implements ViewBinding {
     this.infoText = infoText;
     this.label = label;
     this.suggestionContent = suggestionContent;
+    this.promotionImage = promotionImage;
+    this.infoIcon = infoIcon;
   }
 
   @Override
@@ -102,8 +110,20 @@ public final class PromotionBackdropBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.promotionImage;
+      ImageView promotionImage = ViewBindings.findChildViewById(rootView, id);
+      if (promotionImage == null) {
+        break missingId;
+      }
+
+      id = R.id.infoIcon;
+      ImageView infoIcon = ViewBindings.findChildViewById(rootView, id);
+      if (infoIcon == null) {
+        break missingId;
+      }
+
       return new PromotionBackdropBinding((ConstraintLayout) rootView, description, footer, header,
-          infoText, label, suggestionContent);
+          infoText, label, suggestionContent, promotionImage, infoIcon);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

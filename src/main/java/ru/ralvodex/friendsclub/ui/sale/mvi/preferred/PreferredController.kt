@@ -9,7 +9,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBinding
-import app.scroll.ControllerScrollListener
 import com.airbnb.epoxy.CarouselModel_
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -22,7 +21,11 @@ import ru.ralvodex.base.ui.mvi.core.ScopedMviController
 import ru.ralvodex.base.ui.mvi.core.routing.Router
 import ru.ralvodex.base.ui.mvi.core.util.filterMap
 import ru.ralvodex.base.ui.mvi.core.util.filterMapDebounce
+import ru.ralvodex.base.ui.mvi.core.util.filterEvents
+import ru.ralvodex.base.ui.mvi.core.util.filterMapByIndex
 import ru.ralvodex.base.ui.mvi.core.util.getParentScope
+import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
+import ru.ralvodex.friendsclub.ui.routing.SparRoute
 import ru.ralvodex.friendsclub.domain.core.TabChangeModel
 import ru.ralvodex.friendsclub.domain.core.util.ResizeTransformation
 import ru.ralvodex.friendsclub.domain.deeplinks.DeeplinksModel
@@ -50,36 +53,33 @@ class PreferredController : ScopedMviController<PreferredScreen.ViewState, Prefe
 	/**
 	 * The dispatcher holds this controller so render can reach the show methods through it.
 	 */
-	override val viewStateDispatcher: ViewStateDiffDispatcher = ViewStateDiffDispatcher().also { it.controller = this }
+	private val viewStateDispatcher: ViewStateDiffDispatcher = ViewStateDiffDispatcher().also { it.controller = this }
 	var promotionDialog: PromotionBottomSheetDialog? = null
 	var controller: PreferredEpoxyController? = null
 
 	/**
-	 * Backdrop events are debounced for 325 ms, so a quick burst of them reaches the presenter
+	 * Backdrop button taps are debounced for 325 ms, so a quick burst of them reaches the presenter
 	 * only as the last one.
 	 */
-	override val delayedEvents: Observable<PreferredScreen.Event.Backdrop> =
-		events.filterMapDebounce<PreferredScreen.Event, PreferredScreen.Event.Backdrop>(timeout = 325)
+	override fun onPromotionBackdropClicked(): Observable<Int> =
+		events.filterMapDebounce(EVENT_BACKDROP_CLICKED, 325).map { it as Int }
 
-	override val navigationEvents: Observable<PreferredScreen.Event.Navigation> =
-		events.filterMap<PreferredScreen.Event, PreferredScreen.Event.Navigation>()
+	override fun onPromotionBackdropDismissed(): Observable<Unit> = events.filterEvents(EVENT_BACKDROP_DISMISSED)
 
-	override val itemEvents: Observable<PreferredScreen.Event.Item> =
-		events.filterMap<PreferredScreen.Event, PreferredScreen.Event.Item>()
+	override fun onAuthorizedClicked(): Observable<Unit> = events.filterEvents(EVENT_LOGIN)
 
-	override val favoriteEvents: Observable<PreferredScreen.Event.Favorite> =
-		events.filterMap<PreferredScreen.Event, PreferredScreen.Event.Favorite>()
+	override fun showDetailsIntent(): Observable<Sale> = events.filterMapByIndex(EVENT_SALE_CLICKED)
 
-	override val serverErrorEvents: Observable<PreferredScreen.Event.ServerError> =
-		events.filterMap<PreferredScreen.Event, PreferredScreen.Event.ServerError>()
+	override fun favouriteIntent(): Observable<Sale> = events.filterMapByIndex(EVENT_FAVOURITE_CLICKED)
+
+	override fun onBannerClicked(): Observable<Int> = events.filterMapByIndex(EVENT_BANNER_CLICKED)
+
+	override fun onAnalyticsScroll(): Observable<Unit> = events.filterEvents(EVENT_SCROLL)
 
 	/**
-	 * take(1) passes only the first Refresh here; later pull-to-refresh events do not go through
-	 * this stream.
+	 * The first refresh loads the list; pull-to-refresh sends the later ones.
 	 */
-	override val firstEvent: Observable<PreferredScreen.Event.Refresh> = events
-		.filterMap<PreferredScreen.Event, PreferredScreen.Event.Refresh>()
-		.take(1)
+	override fun refreshIntent(): Observable<Unit> = events.filterEvents(EVENT_REFRESH).startWith(Unit)
 
 	override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup): ViewBinding =
 		SalesPreferredControllerBinding.inflate(inflater, container, false)
@@ -93,10 +93,12 @@ class PreferredController : ScopedMviController<PreferredScreen.ViewState, Prefe
 				CarouselModel_::class
 			)
 		)
-		requireBinding().saleList.setOnScrollChangeListener(ControllerScrollListener(this, 2))
+		requireBinding().saleList.setOnScrollChangeListener { _, _, scrollY, _, oldScrollY ->
+			if (oldScrollY != 0 || scrollY != 0) events.accept(EVENT_SCROLL to Unit)
+		}
 		controller = PreferredEpoxyController(events, resources!!)
 		requireBinding().saleList.setController(controller!!)
-		requireBinding().salesPreferredRecyclerSwipe.setOnRefreshListener { events.accept(PreferredScreen.Event.Refresh()) }
+		requireBinding().salesPreferredRecyclerSwipe.setOnRefreshListener { events.accept(EVENT_REFRESH to Unit) }
 	}
 
 
@@ -131,7 +133,7 @@ class PreferredController : ScopedMviController<PreferredScreen.ViewState, Prefe
 		PreferredPresenter(
 			screenScope!!.getInstance(AppSchedulers::class.java),
 			getParentScope(),
-			screenScope!!.getInstance(Router::class.java),
+			screenScope!!.getInstance(Router::class.java) as Router<SparRoute, RouteContext>,
 			screenScope!!.getInstance(SaleModel::class.java),
 			screenScope!!.getInstance(ResourceReader::class.java),
 			screenScope!!.getInstance(AnalyticsService::class.java),
@@ -139,7 +141,7 @@ class PreferredController : ScopedMviController<PreferredScreen.ViewState, Prefe
 			screenScope!!.getInstance(DeeplinksModel::class.java)
 		)
 
-	fun requireBinding() = binding as SalesPreferredControllerBinding
+	fun requireBinding() = viewBinding as SalesPreferredControllerBinding
 
 	fun showSales(sales: List<Sale>?, banners: WalletBanners?, isAuthorized: Boolean?) {
 		// A null sales list leaves the current screen untouched.
@@ -152,7 +154,7 @@ class PreferredController : ScopedMviController<PreferredScreen.ViewState, Prefe
 					requireBinding().salesPreferredNotAuthorized.isVisible = true
 					requireBinding().salesPreferredRecyclerSwipe.isVisible = false
 					requireBinding().salesPreferredNotAuthorized.setOnClick {
-						events.accept(PreferredScreen.Event.Navigation.NavigateToLogin())
+						events.accept(EVENT_LOGIN to Unit)
 					}
 					// When not authorized, the method returns before setData, so the adapter keeps
 					// whatever it showed before.
@@ -253,14 +255,14 @@ class PreferredController : ScopedMviController<PreferredScreen.ViewState, Prefe
 						footer.setText(model.text.value)
 						footer.setTextColor(model.text.textColor.parseColorOrDefault())
 						footer.setOnClickListener {
-							events.accept(PreferredScreen.Event.PromotionClicked(promotion))
+							events.accept(EVENT_BACKDROP_CLICKED to promotion.id)
 						}
 					}
 
 					// This listener belongs to the dialog, so any dismissal sends ClosePromotion,
 					// whether by the user or by the next showPromotion.
 					setOnDismissListener {
-						events.accept(PreferredScreen.Event.ClosePromotion())
+						events.accept(EVENT_BACKDROP_DISMISSED to Unit)
 					}
 				}
 			}
@@ -293,5 +295,17 @@ class PreferredController : ScopedMviController<PreferredScreen.ViewState, Prefe
 				activity!!.startActivity(browserIntent)
 			}
 		}
+	}
+
+	companion object {
+		// 1, 2 and 4 come from the list, 3 from the scroll listener.
+		const val EVENT_SALE_CLICKED = 1
+		const val EVENT_FAVOURITE_CLICKED = 2
+		const val EVENT_SCROLL = 3
+		const val EVENT_BANNER_CLICKED = 4
+		const val EVENT_LOGIN = 5
+		const val EVENT_REFRESH = 6
+		const val EVENT_BACKDROP_CLICKED = 7
+		const val EVENT_BACKDROP_DISMISSED = 8
 	}
 }

@@ -5,7 +5,10 @@ import io.reactivex.functions.BiFunction
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import ru.ralvodex.base.core.util.AppSchedulers
-import ru.ralvodex.base.core.util.onErrorReturnAction
+import ru.ralvodex.base.domain.entities.LceStateGeneric
+import ru.ralvodex.friendsclub.domain.sale.entities.SalePage
+import ru.ralvodex.friendsclub.ui.core.utils.mapErrorState
+import timber.log.Timber
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.ui.mvi.core.BaseDispatchingMviPresenter
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
@@ -53,18 +56,21 @@ class PreferredPresenter @Inject constructor(
    * Load errors of preferred sales become an error state instead of ending the stream; an unknown
    * session is skipped, so isAuthorized stays null until it is known.
    */
+  private fun <T : Any> intentOf(binder: (PreferredScreen.View) -> Observable<T>): Observable<T> = intent { binder(it) }
+
+  @Suppress("UNCHECKED_CAST")
   override fun getIntents(): List<Observable<out Action>> = listOf(
     saleModel.preferredSales()
       .map(::UpdateStateAction)
-      .onErrorReturnAction { error -> UpdateStateAction(resourceReader.errorState(error)) },
+      .onErrorReturn { error -> Timber.e(error); UpdateStateAction(emptyList()) },
     saleModel
       .personalPromotionsState()
-      .map { state -> state.mapError(resourceReader) }
+      .map { state -> state.mapErrorState(resourceReader) }
       .map(::UpdatePersonalPromotion),
-    saleModel
-      .sessionState()
-      .filter { it != UserSession.UNKNOWN }
-      .map { UpdateIsAuthorized(it == UserSession.AUTHORIZED) },
+    (saleModel
+      .sessionState() as Observable<LceStateGeneric<Boolean, Throwable>>)
+      .filter { it.content != null }
+      .map { UpdateIsAuthorized(it.content == true) },
     deeplinksModel
       .observeDebouncedDeeplink()
       .map(::DeeplinkEvent),
@@ -78,11 +84,12 @@ class PreferredPresenter @Inject constructor(
     intentOf(PreferredScreen.View::onPromotionBackdropDismissed).map { PromotionBackdropDismissed },
     // Campaign view is reported once both sources agree
     Observable.combineLatest(
-      saleModel.stateFieldChanges
+      saleModel.responses
+        .map { it.currentPage == SalePage.PREFERRED }
         .filter { it },
       saleModel.personalPromotionsState()
         .filterLceContent()
-        .map { promotion -> !promotion.backdrops.isNullOrEmpty() }
+        .map { promotion -> !promotion.content?.backdrops.isNullOrEmpty() }
         .filter { it },
       BiFunction<Boolean, Boolean, SendEvent> { _, _ -> SendEvent }
     )
@@ -98,7 +105,7 @@ class PreferredPresenter @Inject constructor(
   ): Pair<PreferredScreen.ViewState, (() -> Action?)?> {
     return when (action) {
       is DeeplinkEvent -> {
-        val deeplink = action.event.deeplink
+        val deeplink = action.deeplink.deeplink
         if (deeplink is Deeplink.SaleListLink.PromoPersonalBroadcasts) {
           // The deeplink is cleared before the lookup, so it is consumed even when no loaded
           // backdrop matches its id; a link that arrives before personal promotions load is
@@ -190,7 +197,7 @@ class PreferredPresenter @Inject constructor(
         // An unknown backdrop id, or one without a button action, leaves the state unchanged and
         // logs nothing.
         previousState.personalPromotion?.backdrops?.find { backdrop ->
-          backdrop.id == action.promotionId
+          backdrop.id == action.id
         }?.button?.action?.let { backdropAction ->
           analyticsService.logEventWithoutProperties(Event.EVENT_CAMPAIGN_TAP_BUTTON_CAMPAIGN)
           when (backdropAction.type) {
@@ -253,15 +260,15 @@ class PreferredPresenter @Inject constructor(
         // Content with data fills both the promotion and its banners; loading keeps the previous
         // state; an error, or content without data, shows an empty slider instead of leaving the
         // banners null.
-        val personalPromotion = action.personalPromotionState.getDataOrNull()
+        val personalPromotion = action.personalPromotionState.content
         when {
-          action.personalPromotionState.isContent() && personalPromotion != null -> {
+          action.personalPromotionState.isContent && personalPromotion != null -> {
             previousState.copy(
               personalPromotion = personalPromotion,
               walletBanners = personalPromotion.promotions
             ) to null
           }
-          action.personalPromotionState.isLoading() -> {
+          action.personalPromotionState.isLoading -> {
             previousState to null
           }
           else -> {

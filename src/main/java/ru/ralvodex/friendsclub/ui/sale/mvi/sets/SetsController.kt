@@ -14,7 +14,11 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
 import ru.ralvodex.base.ui.mvi.core.routing.Router
 import ru.ralvodex.base.ui.mvi.core.util.getParentScope
+import io.reactivex.Observable
+import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
+import ru.ralvodex.base.ui.mvi.core.util.filterEvents
 import ru.ralvodex.base.ui.mvi.core.util.getScreenKey
+import ru.ralvodex.friendsclub.ui.routing.SparRoute
 import ru.ralvodex.friendsclub.domain.entities.sale.Sale
 import ru.ralvodex.friendsclub.domain.entities.sale.Sales
 import ru.ralvodex.friendsclub.domain.entities.sale.SalesSet
@@ -60,14 +64,20 @@ class SetsController : ScopedMviController<SetsScreen.ViewState, SetsScreen.View
 
   private val epoxyController = SetsEpoxyController()
 
+  /**
+   * Whether the list last scrolled down; a scroll event is sent when the direction flips.
+   */
+  private var appBarDirection = false
+
   override fun onRootViewCreated(rootView: View) {
-    with(requireBinding as SetsControllerBinding) {
+    with(viewBinding as SetsControllerBinding) {
       scrollView.setOnScrollChangeListener { _, _, scrollY, _, oldScrollY ->
           val currentMoment = scrollY > oldScrollY
 
           // Dispatches only when the direction flips, not on every scroll event.
           if (appBarDirection != currentMoment) {
-            dispatchAction(SetsScreen.ScrollUpdate(currentMoment))
+            appBarDirection = currentMoment
+            events.accept(EVENT_SCROLL to Unit)
           }
         }
 
@@ -79,7 +89,7 @@ class SetsController : ScopedMviController<SetsScreen.ViewState, SetsScreen.View
   override fun render(viewState: SetsScreen.ViewState) {
     val new = viewState
     val old = stateHolder as SetsScreen.ViewState?
-    val dispatcher = this.viewStateDispatcher.setsController
+    val dispatcher = this.viewStateDispatcher.setsController!!
     // With no previous state, everything is pushed once.
     if (old == null) {
       dispatcher.updateSales(new.sales, new.isLogged, new.set)
@@ -107,17 +117,17 @@ class SetsController : ScopedMviController<SetsScreen.ViewState, SetsScreen.View
     }
   }
 
-  fun showFavMessage(favAction: Pair<FavAction, Sale>?) {
+  fun showFavMessage(favAction: Pair<FavAction, Int>?) {
     // Null means there is nothing to report.
     if (favAction == null) return
 
     val msg = when (favAction.first) {
-      FavAction.ADDED   -> resources!!.getString(R.string.fav_added)
-      FavAction.REMOVED -> resources!!.getString(R.string.fav_removed)
+      FavAction.ADD    -> resources!!.getString(R.string.fav_added)
+      FavAction.DELETE -> resources!!.getString(R.string.fav_removed)
     }
-    showMessage(msg, {}, null)
+    showMessage(msg)
 
-    Unit emitTo   events
+    events.accept(EVENT_FAV_MESSAGE_SHOWN to Unit)
   }
 
   fun updateSales(
@@ -129,7 +139,7 @@ class SetsController : ScopedMviController<SetsScreen.ViewState, SetsScreen.View
     if (lce == null || lceSet == null) return
 
     val set = lceSet.content as SalesSet? ?: return
-    val list = (lce.requireContent() as Sales).onlySales.map {
+    val list = (lce.requireContent() as Sales).getOnlySales().map {
       // A null isLogged is passed through as is, and counts as false for the second flag.
       it.createSaleView(isLogged, isLogged ?: false, false)
     }
@@ -143,11 +153,12 @@ class SetsController : ScopedMviController<SetsScreen.ViewState, SetsScreen.View
   override fun createPresenter(): SetsPresenter {
     //region DI
     val schedulers = screenScope!!.getInstance(AppSchedulers::class.java)
-    val navigator = getParentScope(this)
-    val key = getScreenKey<SetsKey>(this)
+    val navigator = getParentScope()
+    val key = getScreenKey() as SetsKey
     // The set id comes from the SetsKey this screen was opened with.
     val screen = SetsScreen.Params(key.setId)
-    val router = screenScope!!.getInstance(Router::class.java)
+    @Suppress("UNCHECKED_CAST")
+    val router = screenScope!!.getInstance(Router::class.java) as Router<SparRoute, RouteContext>
     val resMan = screenScope!!.getInstance(ResourceReader::class.java)
     val analytics = screenScope!!.getInstance(AnalyticsService::class.java)
     val providerModel = screenScope!!.getInstance(SaleModel::class.java)
@@ -162,5 +173,24 @@ class SetsController : ScopedMviController<SetsScreen.ViewState, SetsScreen.View
       analytics,
       providerModel
                         )
+  }
+
+  override fun onFavouriteChanged(): Observable<Sale> = epoxyController.favClicks()
+
+  override val detailsOpen: Observable<String>
+    get() = epoxyController.itemClicks().filter { it.sale != null }.map { it.sale!!.id }
+
+  // The set is loaded whole: there is no error view to retry from and no next page.
+  override val retry: Observable<Unit> get() = Observable.never()
+
+  override val loadNextPage: Observable<Unit> get() = Observable.never()
+
+  override val scroll: Observable<Unit> get() = events.filterEvents(EVENT_SCROLL)
+
+  override val favMessageShown: Observable<Unit> get() = events.filterEvents(EVENT_FAV_MESSAGE_SHOWN)
+
+  companion object {
+    const val EVENT_SCROLL = 1
+    const val EVENT_FAV_MESSAGE_SHOWN = 2
   }
 }

@@ -10,6 +10,7 @@ import ru.ralvodex.base.ui.mvi.core.BaseDispatchingMviPresenter
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
 import ru.ralvodex.friendsclub.domain.entities.sale.Filter
+import ru.ralvodex.friendsclub.domain.entities.sale.Sales
 import ru.ralvodex.friendsclub.domain.entities.sale.SalesSet
 import ru.ralvodex.friendsclub.domain.sale.SaleModel
 import ru.ralvodex.friendsclub.domain.sale.SaleModelImpl
@@ -39,42 +40,47 @@ class SetsPresenter @Inject constructor(
     override fun initialState(): SetsScreen.ViewState =
         SetsScreen.ViewState(null, null, null, LceStateGeneric(false, null, null), null)
 
+    private fun <T : Any> viewEvents(binder: (SetsScreen.View) -> Observable<T>): Observable<T> = intent { binder(it) }
+
     override fun getIntents(): List<Observable<out ScreenAction>> {
         // Only logged-in session states pass. This one stream both delays the set-loading
         // subscription and emits OnLoggedIn(true), so this screen never sets isLoggedIn to false.
-        val loggedIn = saleModel.sessionState()
-            .filter({ it.isLoggedIn })
+        @Suppress("UNCHECKED_CAST")
+        val loggedIn = (saleModel.sessionState() as Observable<LceStateGeneric<Boolean, Throwable>>)
+            .filter({ it.content == true })
+        // The load state of the set this screen shows.
+        val setStates = (saleModel as SaleModelImpl).responses
+            .filter({ it.sets != null })
+            .map({ it.sets!! })
+            .distinctUntilChanged()
+            .filter({ it.content == null || it.content?.id == params.setId })
 
         return listOf(
             // loading state of the set, observed only once the user is logged in
-            saleModel.setSalesChanges
+            setStates
                 .delaySubscription(loggedIn)
-                .filter({ it.setId == params.setId })
-                .map({ it.lce })
                 .map<ScreenAction>({ UpdateLce(it) })
-                .mergeWithAction { RefreshAction },
+                .startWith(RefreshAction),
             viewEvents { it.onFavouriteChanged() }.map({ Favourite(it) }),
             viewEvents { it.detailsOpen }.map({ OpenDetails(it) }),
 
+            // The sales of this set among all loaded sales.
             saleModel.salesState()
-                .filter({ it.setId == params.setId })
-                .map({ PublishSales(it.sales) }),
+                .filter({ it.isContent && it.content!!.inSet(params.setId).isNotEmpty() })
+                .map({ PublishSales(LceStateGeneric.content(Sales().addSales(it.content!!.inSet(params.setId)))) }),
 
-            saleModel.setSalesState()
-                .filter({ it.setId == params.setId })
-                .map({
-                    it.lce.mapGeneric({ it.set })
-                })
+            setStates
+                .filter({ it.isContent })
                 .map({ UpdateSet(it) }),
 
             saleModel.setSalesState()
-                .filter({ it.setId == params.setId && it.lce.isSuccess() })
-                .map({ it.lce.orDefault(listOf()) })
+                .filter({ it.isContent })
                 .map({ PublishSales(it) }),
 
             viewEvents { it.retry }.map({ RefreshAction }),
             viewEvents { it.loadNextPage }.map({ RefreshAction }),
             viewEvents { it.scroll }.map({ AnalyticsScroll }),
+            viewEvents { it.favMessageShown }.map({ ClearFav }),
             loggedIn.map({ OnLoggedIn(true) })
         )
     }
@@ -116,7 +122,7 @@ class SetsPresenter @Inject constructor(
         previousState: SetsScreen.ViewState,
         action: ClearFav
     ): Pair<SetsScreen.ViewState, (() -> ScreenAction?)?> {
-        return previousState.copy(favActionEvent = null) to null
+        return previousState.copy(favAction = null) to null
     }
 
     fun processFavourite(
@@ -129,12 +135,12 @@ class SetsPresenter @Inject constructor(
             false -> FavAction.ADD
         }
         // the random number makes every favourite event distinct for the view
-        val newState = previousState.copy(favActionEvent = Pair(favAction, Random.nextInt()))
+        val newState = previousState.copy(favAction = Pair(favAction, Random.nextInt()))
         return newState to {
             val sale = action.sale
             // The code passed follows the same isFavourite branch as favAction, so the view event
             // and the model update agree.
-            saleModel.updateFavourite(sale, if (sale.isFavourite) 2 else 1)
+            saleModel.favouriteSale(sale, if (sale.isFavourite) 2 else 1)
             null
         }
     }
@@ -143,7 +149,7 @@ class SetsPresenter @Inject constructor(
         previousState: SetsScreen.ViewState,
         action: OnLoggedIn
     ): Pair<SetsScreen.ViewState, (() -> ScreenAction?)?> {
-        return previousState.copy(isLoggedIn = action.isLoggedIn) to null
+        return previousState.copy(isLogged = action.loggedIn) to null
     }
 
     fun processOpenDetails(
@@ -182,7 +188,7 @@ class SetsPresenter @Inject constructor(
         // Retry, next page and the initial merged action all repeat the same by-id request for the
         // whole set, with no page argument.
         return previousState to {
-            (saleModel as SaleModelImpl).sendRequest(SaleModelImpl.Request.GetSetById(params.setId))
+            saleModel.scheduleRequest(SaleModelImpl.Request.GetSetById(params.setId))
             null
         }
     }
@@ -191,7 +197,7 @@ class SetsPresenter @Inject constructor(
         previousState: SetsScreen.ViewState,
         action: UpdateLce
     ): Pair<SetsScreen.ViewState, (() -> ScreenAction?)?> {
-        return previousState.copy(lce = action.lce) to null
+        return previousState.copy(state = action.state) to null
     }
 
     fun processUpdateSet(
@@ -203,7 +209,7 @@ class SetsPresenter @Inject constructor(
         val newState = previousState.copy(set = action.set)
         return newState to {
             val set = action.set.content as SalesSet
-            (saleModel as SaleModelImpl).sendRequest(SaleModelImpl.Request.GetSetSales(set.campaigns))
+            saleModel.scheduleRequest(SaleModelImpl.Request.GetSetSales(set.campaigns))
             null
         }
     }

@@ -3,7 +3,6 @@ package ru.ralvodex.friendsclub.ui.shop.mvi.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
@@ -13,6 +12,8 @@ import androidx.viewbinding.ViewBindings;
 
 import ru.ralvodex.friendsclub.R;
 import ru.ralvodex.friendsclub.ui.core.common.ErrorView;
+import ru.ralvodex.friendsclub.ui.core.common.ProgressButton;
+import ru.ralvodex.friendsclub.ui.shop.mvi.replacementoptions.PackageInfoDialogView;
 
 /**
  * View binding for controller_replacement_options.xml: the LinearLayout root and the views its
@@ -23,21 +24,25 @@ public final class ControllerReplacementOptionsBinding implements ViewBinding {
 
   public final ErrorView errorView;
 
+  public final View replacementOptionsControllerContent;
+
   public final ProgressBar replacementOptionsControllerProgressBar;
 
-  public final View replacementOptionsPackageDialog;
+  public final PackageInfoDialogView replacementOptionsPackageDialog;
 
   public final View replacementOptionsPackagingSection;
 
-  public final Button submitButton;
+  public final ProgressButton submitButton;
 
   public final Toolbar toolbar;
 
   public ControllerReplacementOptionsBinding(LinearLayout rootView, ErrorView errorView,
-      ProgressBar replacementOptionsControllerProgressBar, View replacementOptionsPackageDialog,
-      View replacementOptionsPackagingSection, Button submitButton, Toolbar toolbar) {
+      View replacementOptionsControllerContent,
+      ProgressBar replacementOptionsControllerProgressBar, PackageInfoDialogView replacementOptionsPackageDialog,
+      View replacementOptionsPackagingSection, ProgressButton submitButton, Toolbar toolbar) {
     this.rootView = rootView;
     this.errorView = errorView;
+    this.replacementOptionsControllerContent = replacementOptionsControllerContent;
     this.replacementOptionsControllerProgressBar = replacementOptionsControllerProgressBar;
     this.replacementOptionsPackageDialog = replacementOptionsPackageDialog;
     this.replacementOptionsPackagingSection = replacementOptionsPackagingSection;
@@ -75,6 +80,12 @@ public final class ControllerReplacementOptionsBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.replacementOptionsControllerContent;
+      View replacementOptionsControllerContent = ViewBindings.findChildViewById(rootView, id);
+      if (replacementOptionsControllerContent == null) {
+        break missingId;
+      }
+
       id = R.id.replacementOptionsControllerProgressBar;
       ProgressBar replacementOptionsControllerProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (replacementOptionsControllerProgressBar == null) {
@@ -82,7 +93,7 @@ public final class ControllerReplacementOptionsBinding implements ViewBinding {
       }
 
       id = R.id.replacementOptionsPackageDialog;
-      View replacementOptionsPackageDialog = ViewBindings.findChildViewById(rootView, id);
+      PackageInfoDialogView replacementOptionsPackageDialog = ViewBindings.findChildViewById(rootView, id);
       if (replacementOptionsPackageDialog == null) {
         break missingId;
       }
@@ -94,7 +105,7 @@ public final class ControllerReplacementOptionsBinding implements ViewBinding {
       }
 
       id = R.id.submitButton;
-      Button submitButton = ViewBindings.findChildViewById(rootView, id);
+      ProgressButton submitButton = ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
@@ -106,7 +117,7 @@ public final class ControllerReplacementOptionsBinding implements ViewBinding {
       }
 
       return new ControllerReplacementOptionsBinding((LinearLayout) rootView, errorView,
-          replacementOptionsControllerProgressBar, replacementOptionsPackageDialog,
+          replacementOptionsControllerContent, replacementOptionsControllerProgressBar, replacementOptionsPackageDialog,
           replacementOptionsPackagingSection, submitButton, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);

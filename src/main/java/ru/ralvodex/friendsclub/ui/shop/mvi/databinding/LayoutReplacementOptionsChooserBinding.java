@@ -2,7 +2,6 @@ package ru.ralvodex.friendsclub.ui.shop.mvi.databinding;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -19,10 +18,10 @@ public final class LayoutReplacementOptionsChooserBinding implements ViewBinding
 
   public final EpoxyRecyclerView recyclerView;
 
-  public final RecyclerView layoutReplacementOptionsChooserRecyclerView;
+  public final EpoxyRecyclerView layoutReplacementOptionsChooserRecyclerView;
 
   public LayoutReplacementOptionsChooserBinding(View rootView, EpoxyRecyclerView recyclerView,
-      RecyclerView layoutReplacementOptionsChooserRecyclerView) {
+      EpoxyRecyclerView layoutReplacementOptionsChooserRecyclerView) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
     this.layoutReplacementOptionsChooserRecyclerView = layoutReplacementOptionsChooserRecyclerView;
@@ -46,7 +45,7 @@ public final class LayoutReplacementOptionsChooserBinding implements ViewBinding
       }
 
       id = R.id.layoutReplacementOptionsChooserRecyclerView;
-      RecyclerView layoutReplacementOptionsChooserRecyclerView = ViewBindings.findChildViewById(rootView, id);
+      EpoxyRecyclerView layoutReplacementOptionsChooserRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (layoutReplacementOptionsChooserRecyclerView == null) {
         break missingId;
       }

@@ -28,10 +28,13 @@ public final class LayoutReplacementOptionsPackageBinding implements ViewBinding
 
   public final SwitchCompat switchMaterial;
 
+  public final ImageView image;
+
   public LayoutReplacementOptionsPackageBinding(LinearLayout rootView, ImageView infoIcon,
       TextView layoutReplacementOptionsPackageDescription, TextView price, TextView productName,
-      SwitchCompat switchMaterial) {
+      SwitchCompat switchMaterial, ImageView image) {
     this.rootView = rootView;
+    this.image = image;
     this.infoIcon = infoIcon;
     this.layoutReplacementOptionsPackageDescription = layoutReplacementOptionsPackageDescription;
     this.price = price;
@@ -80,8 +83,14 @@ public final class LayoutReplacementOptionsPackageBinding implements ViewBinding
         break missingId;
       }
 
+      id = R.id.image;
+      ImageView image = ViewBindings.findChildViewById(rootView, id);
+      if (image == null) {
+        break missingId;
+      }
+
       return new LayoutReplacementOptionsPackageBinding((LinearLayout) rootView, infoIcon,
-          layoutReplacementOptionsPackageDescription, price, productName, switchMaterial);
+          layoutReplacementOptionsPackageDescription, price, productName, switchMaterial, image);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

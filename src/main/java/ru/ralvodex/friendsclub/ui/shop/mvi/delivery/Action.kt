@@ -3,4 +3,4 @@ package ru.ralvodex.friendsclub.ui.shop.mvi.delivery
 /**
  * Common base for every event this delivery screen handles; each event is a subclass.
  */
-abstract class Action
+sealed class Action

@@ -1,5 +1,6 @@
 package ru.ralvodex.friendsclub.ui.shop.mvi.delivery
 
+import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import androidx.annotation.LayoutRes
@@ -19,16 +20,13 @@ import com.google.android.material.textview.MaterialTextView
 import delivery.DeliveryClickListener
 import delivery.DeliveryEventMapper
 import delivery.DeliveryRelayAction
-import app.rx.adapters.DialogDismissListener
 import app.rx.adapters2.EditorActionListener
-import emitters.EventEmitter
-import app.mapping7.ActionFactory
-import app.ui.viewactions.ViewActionFunction
-import ru.ralvodex.base.domain.entities.LceState
+import io.reactivex.Observable
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
 import ru.ralvodex.base.ui.mvi.core.util.filterMap
 import ru.ralvodex.base.ui.mvi.core.util.filterMapDebounce
+import ru.ralvodex.friendsclub.domain.entities.shoppingcart.Address
 import ru.ralvodex.friendsclub.domain.shop.shipping.di.ShippingModule
 import ru.ralvodex.friendsclub.ui.core.common.ErrorView
 import ru.ralvodex.friendsclub.ui.core.common.ProgressButton
@@ -48,6 +46,7 @@ import ru.ralvodex.friendsclub.ui.shop.mvi.orderdetail.transformers.AddressToStr
 import ru.ralvodex.friendsclub.ui.shop.mvi.shipping.dialog.createHistoryAddressDialog
 import ru.ralvodex.friendsclub.ui.shop.mvi.shipping.dialog.createShippingAlertDialog
 import ru.ralvodex.friendsclub.ui.shop.mvi.shipping.dialog.ShippingMethodUi
+import ru.ralvodex.friendsclub.ui.shop.mvi.shipping.dialog.AddressUi
 import ru.ralvodex.friendsclub.ui.shop.mvi.shipping.transformer.LocalDateToShippingDateUiTransformer
 import ru.ralvodex.friendsclub.ui.shop.mvi.shipping.transformer.LocalDateToShippingDateUiTransformerImpl
 import ru.ralvodex.friendsclub.ui.shop.mvi.shipping.transformer.ShippingMethodToShippingMethodUiTransformer
@@ -66,8 +65,8 @@ class DeliveryController :
     ScopedMviController<DeliveryScreen.ViewState, DeliveryScreen.View, DeliveryPresenter>(),
     DeliveryScreen.View {
 
-  override fun createScopedConfig(): ScopedMviController.ScopedConfig {
-    return object : ScopedMviController.ScopedConfig {
+  override val scopedConfig: ScopedMviController.ScopedConfig =
+    object : ScopedMviController.ScopedConfig {
 
       override val presenterClass: Class<out DeliveryPresenter>
         get() = DeliveryPresenter::class.java
@@ -108,7 +107,6 @@ class DeliveryController :
       @LayoutRes
       override fun getLayoutId() = R.layout.controller_delivery
     }
-  }
 
   /**
    * render reaches the views through this dispatcher, whose controller points back to this
@@ -178,7 +176,12 @@ class DeliveryController :
     shippingAddressBinding!!.secondInput.setOnTextChangedListener(DeliveryEventMapper(this, 2))
     shippingAddressBinding!!.thirdInput.setOnTextChangedListener(DeliveryEventMapper(this, 3))
     shippingAddressBinding!!.firstInput.setOnTextChangedListener(DeliveryEventMapper(this, 4))
-    shippingAddressBinding!!.thirdInput.setKeyPreImeListener(ViewActionFunction(this, 11))
+    shippingAddressBinding!!.thirdInput.setKeyPreImeListener { keyCode, _ ->
+      // back key drops focus from the address input
+      if (keyCode == KeyEvent.KEYCODE_BACK) {
+        shippingAddressBinding!!.thirdInput.clearFocus()
+      }
+    }
     shippingAddressBinding!!.thirdInput.setOnEditorActionListener(EditorActionListener(4))
 
     selfPickupStoreBinding!!.button.setOnClickListener(DeliveryClickListener(this, 2))
@@ -207,7 +210,7 @@ class DeliveryController :
    * onDestroyView.
    */
   override fun render(viewState: DeliveryScreen.ViewState) {
-    val prevViewState = previousViewState
+    val prevViewState = stateHolder as DeliveryScreen.ViewState?
     val controller = stateDispatcher.controller
 
     // The first render after the view is created has no previous state to compare against, so it
@@ -403,7 +406,7 @@ class DeliveryController :
           button.setOnClickListener(positiveButtonListener)
           // Every dismissal, whether by button, back or outside tap, is reported through the relay
           // action.
-          dialog.setOnDismissListener(DialogDismissListener(dismissAction, 26))
+          dialog.setOnDismissListener { dismissAction.invoke() }
           dialog.show()
           dialog
         } else {
@@ -415,7 +418,7 @@ class DeliveryController :
    * Decides which of the three content-area views is visible and sets the error text only in the
    * error case.
    */
-  fun showContentState(contentState: LceState<*>, isShoppingCartLoaded: Boolean) {
+  fun showContentState(contentState: LceStateGeneric<*, *>, isShoppingCartLoaded: Boolean) {
 
     val isLoading = contentState.isLoading
     // Exactly one of progress, content or error is shown. Content needs both flags true. Otherwise
@@ -429,7 +432,7 @@ class DeliveryController :
     controllerBinding!!.content.isVisible = isContentVisible
     controllerBinding!!.nextButton.isVisible = isContentVisible
 
-    val message = if (isError) contentState.errorMessage else null
+    val message = if (isError) contentState.error else null
     controllerBinding!!.errorView.apply {
       isVisible = isError
       textView.text = message as CharSequence?
@@ -454,11 +457,11 @@ class DeliveryController :
   fun showAddressChooser(show: Boolean, selected: String?, addressUiList: List<AddressUi>) {
     addressChooserDialog =
         if (show && addressChooserDialog == null) {
-          createHistoryAddressDialog(activity!!,
+          activity!!.createHistoryAddressDialog(
               addressUiList,
               selected,
-              DeliveryEventMapper(this, 1),
-              DeliveryRelayAction(this, 1)
+              { DeliveryEventMapper(this, 1).invoke(addressUiList[it].address) },
+              { DeliveryRelayAction(this, 1).invoke() }
           ).apply { show() }
         } else {
           addressChooserDialog?.dismiss()
@@ -470,8 +473,8 @@ class DeliveryController :
     // The Oneshot is consumed here, so re-rendering the same state cannot show the message twice.
     // A null or already consumed Oneshot returns without showing anything.
     val message = oneshot?.consume() ?: return
-    showMessage(message, null, null, ActionFactory(13), 54)
-    EventEmitter.emit(13, Unit, events)
+    showMessage(message)
+    events.accept(13 to Unit)
   }
 
   fun bindShippingMethod(ui: ShippingMethodUi?) {
@@ -490,11 +493,11 @@ class DeliveryController :
   fun showShippingMethodDialog(show: Boolean, selected: ShippingMethodUi?, shippingMethodList: List<ShippingMethodUi>) {
     shippingMethodDialog =
         if (show) {
-          createShippingAlertDialog(activity!!,
+          activity!!.createShippingAlertDialog(
               shippingMethodList,
               selected,
-              DeliveryEventMapper(this, 0),
-              DeliveryRelayAction(this, 0))
+              { DeliveryEventMapper(this, 0).invoke(shippingMethodList[it]) },
+              { DeliveryRelayAction(this, 0).invoke() })
               .apply { show() }
         } else {
           shippingMethodDialog?.dismiss()
@@ -503,23 +506,23 @@ class DeliveryController :
   }
 
   /**
-   * Most streams use filterMapDebounce with a 325 ms window. The ones built with plain filterMap
-   * have no window, so each of their events is delivered.
+   * Clicks use filterMapDebounce with a 325 ms window. Text changes, selections and dialog
+   * dismissals use plain filterMap, so each of their events is delivered.
    */
-  val shippingMethodSelections = events.filterMapDebounce(1, 325L)
-  val selfPickupClicks = events.filterMapDebounce(4, 325L)
-  val shippingAddressClicks = events.filterMapDebounce(5, 325L)
-  val addressChooserClicks = events.filterMapDebounce(6, 325L)
-  val errorDismissals = events.filterMapDebounce(15, 325L)
-  val addressFieldChanges = events.filterMapDebounce(16, 325L)
-  val shippingMethodChanges = events.filterMapDebounce(7, 325L)
-  val nextButtonClicks = events.filterMapDebounce(2, 325L)
-  val backClicks = events.filterMap(3)
-  val confirmClicks = events.filterMapDebounce(10, 325L)
-  val retryClicks = events.filterMap(11)
-  val houseNumberChanges = events.filterMapDebounce(12, 325L)
-  val apartmentChanges = events.filterMap(13)
-  val entranceChanges = events.filterMap(14)
-  val dialogDismisses = events.filterMap(17)
-  val storeSelections = events.filterMap(19)
+  override fun onNextClicked(): Observable<Unit> = events.filterMapDebounce(1, 325L).map { Unit }
+  override fun onShippingMethodDialogSelected(): Observable<ShippingMethodUi> = events.filterMap(2).map { it as ShippingMethodUi }
+  override fun onShippingMethodDialogDismissed(): Observable<Unit> = events.filterMap(3).map { Unit }
+  override fun onShippingMethodClicked(): Observable<Unit> = events.filterMapDebounce(4, 325L).map { Unit }
+  override fun onAddAddressClicked(): Observable<Unit> = events.filterMapDebounce(5, 325L).map { Unit }
+  override fun onFlatChanged(): Observable<String> = events.filterMap(6).map { it as String }
+  override fun onAddressChooserClicked(): Observable<Unit> = events.filterMapDebounce(7, 325L).map { Unit }
+  override fun onHistoryAddressDialogSelected(): Observable<Address> = events.filterMap(10).map { it as Address }
+  override fun onHistoryAddressDialogDismissed(): Observable<Unit> = events.filterMap(11).map { Unit }
+  override fun onShopChooserClicked(): Observable<Unit> = events.filterMapDebounce(12, 325L).map { Unit }
+  override fun onNewsErrorShown(): Observable<Unit> = events.filterMap(13).map { Unit }
+  override fun onRefreshClicked(): Observable<Unit> = events.filterMapDebounce(14, 325L).map { Unit }
+  override fun onFloorChanged(): Observable<String> = events.filterMap(15).map { it as String }
+  override fun onEntranceChanged(): Observable<String> = events.filterMap(16).map { it as String }
+  override fun onDeliveryRestrictionDialogPositiveButton(): Observable<Unit> = events.filterMapDebounce(17, 325L).map { Unit }
+  override fun onDeliveryRestrictionDialogDismissed(): Observable<Unit> = events.filterMap(19).map { Unit }
 }

@@ -9,15 +9,20 @@ import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.mvi.core.BaseDispatchingMviPresenter
+import ru.ralvodex.base.ui.mvi.core.Command
+import ru.ralvodex.base.ui.mvi.core.actionCommand
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
 import ru.ralvodex.friendsclub.R
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.Address
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.HouseZone
+import ru.ralvodex.friendsclub.domain.entities.shoppingcart.ShippingAddress
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.ShippingMethodType
 import ru.ralvodex.friendsclub.domain.shop.shipping.ShippingModel
+import ru.ralvodex.friendsclub.domain.shop.shipping.ShippingModelImpl
 import ru.ralvodex.friendsclub.domain.shop.shipping.ShippingRequest
 import ru.ralvodex.friendsclub.ui.core.utils.Oneshot
+import ru.ralvodex.friendsclub.ui.core.utils.localizeErrorState
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
 import ru.ralvodex.friendsclub.ui.shop.mvi.delivery.DeliveryScreen.DeliveryShopUi
 import ru.ralvodex.friendsclub.ui.shop.mvi.delivery.DeliveryScreen.View
@@ -29,7 +34,7 @@ import ru.ralvodex.friendsclub.ui.shop.mvi.shipping.transformer.ShippingMethodTo
 class DeliveryPresenter @Inject constructor(
   val shippingMethodTransformer: ShippingMethodToShippingMethodUiTransformer,
   private val addressToStringTransformer: AddressToStringTransformer,
-  private val shippingModel: ShippingModel,
+  val shippingModel: ShippingModel,
   val resourceReader: ResourceReader,
   private val router: Router<SparRoute, RouteContext>,
   schedulers: AppSchedulers
@@ -65,24 +70,31 @@ class DeliveryPresenter @Inject constructor(
     false,
     null,
     null,
-    false
+    false,
+    null
   )
 
-  override fun intents(): List<Observable<*>> {
+  override fun getIntents(): List<Observable<out Action>> {
+    val shippingModel = shippingModel as ShippingModelImpl
     // Kept in one value so the restriction dialog's positive button can be paired with the most
     // recently selected shipping method through withLatestFrom.
     val shippingMethodChosen = intent(View::onShippingMethodDialogSelected)
     return listOf(
       shippingModel.cartLoading
+        .map { (it as LceStateGeneric<*, Throwable>).localizeErrorState(resourceReader) }
         .map { LoadStateUpdated(it) },
       shippingModel.addressHistory
+        .map { it.localizeErrorState(resourceReader) }
         .map { AddressHistoryUpdated(it) },
       shippingModel.formSubmitted
+        .map { (it as LceStateGeneric<*, Throwable>).localizeErrorState(resourceReader) }
         .map { FormSubmitted(it) },
       shippingModel.shippingMethodChanged
+        .map { (it as LceStateGeneric<*, Throwable>).localizeErrorState(resourceReader) }
         .map { ProgressFormUpdated(it) },
       shippingModel.addressChanged
-        .map { ShoppingCartUpdated(it) },
+        .map { (it as LceStateGeneric<*, Throwable>).localizeErrorState(resourceReader) }
+        .map { ProgressFormUpdated(it) },
       shippingModel.shoppingCart
         .map { ShoppingCartUpdated(it) },
       shippingModel.shoppingCartLive
@@ -106,7 +118,7 @@ class DeliveryPresenter @Inject constructor(
         .map { ChooseFromPreviousAddress },
       shippingMethodChosen
         .withLatestFrom(shippingModel.shoppingCart) { selectedMethod, cart ->
-          val isAlcoholInShoppingCart = cart.items.any { it.product.isAlcohol }
+          val isAlcoholInShoppingCart = cart.items.orEmpty().any { it.isAlcohol }
           // The alcohol flag is taken from the latest cart at the moment of selection; a selection
           // made before shoppingCart has emitted anything produces no action.
           ShippingMethodDialogSelected(selectedMethod, isAlcoholInShoppingCart)
@@ -139,7 +151,8 @@ class DeliveryPresenter @Inject constructor(
   override fun reduce(
     previousState: ViewState,
     action: Action
-  ): Pair<ViewState, (() -> Action?)?> {
+  ): Pair<ViewState, Command<Action>?> {
+    val shippingModel = shippingModel as ShippingModelImpl
     return when (action) {
       is AddAddress -> {
         // The flat, entrance and floor typed so far go to the search screen so they carry over.
@@ -150,7 +163,7 @@ class DeliveryPresenter @Inject constructor(
         )
         // The route command is created here but runs only inside the side effect, after the state
         // has been emitted.
-        val pushCommand = router.pushRoute(SparRoute.ShippingAddressSearch(currentAddressInProgress))
+        val pushCommand = router.push(SparRoute.ShippingAddressSearch(currentAddressInProgress))
         previousState to {
           pushCommand.invoke()
           null
@@ -165,25 +178,28 @@ class DeliveryPresenter @Inject constructor(
         when {
           loadState.isLoading -> previousState
             .copy(
-              isLoadingHistoryAddresses = true,
-              isAddressHistoryDeliveryEnabled = false
+              isAddressHistoryLoading = true,
+              isAddressHistoryEnabled = false
             ) to null
-          loadState.hasError -> previousState
+          loadState.isError -> previousState
             .copy(
-              isLoadingHistoryAddresses = false,
-              isAddressHistoryDeliveryEnabled = false,
-              error = Oneshot(loadState.error)
+              isAddressHistoryLoading = false,
+              isAddressHistoryEnabled = false,
+              newsError = (loadState.error as String?)?.let { Oneshot(it) }
             ) to null
           else -> previousState
             .copy(
-              addressHistory = content
+              addressUiList = (content as List<Address>?)
                 ?.map {
-                  val addressToShow = addressToStringTransformer(it)
-                  AddressUi(addressToShow, Address(HouseZone(it.flat, it.entrance, it.floor), it.fullAddress))
+                  val houseZone = it.houseZone
+                  val addressToShow = addressToStringTransformer(
+                    ShippingAddress(null, null, null, houseZone.flat, houseZone.entrance, houseZone.floor, it.location, null)
+                  )
+                  AddressUi(addressToShow, it)
                 }
                 .orEmpty(),
-              isAddressHistoryDeliveryEnabled = content.isNullOrEmpty().not(),
-              isLoadingHistoryAddresses = false
+              isAddressHistoryEnabled = (content as List<*>?).isNullOrEmpty().not(),
+              isAddressHistoryLoading = false
             ) to null
         }
       }
@@ -206,27 +222,27 @@ class DeliveryPresenter @Inject constructor(
           ) to null
       }
       is ChooseFromPreviousAddress -> {
-        previousState.copy(isEditingAddress = true) to null
+        previousState.copy(isHistoryAddressDialogVisible = true) to null
       }
       is DeliverRestrictionDialogDismissed -> {
-        previousState.copy(isDialogDeliveryRestrictionShown = false) to null
+        previousState.copy(isAlcoholDeliveryRestrictionDialogVisible = false) to null
       }
       is DeliverRestrictionDialogPositiveButton -> {
-        previousState.copy(isDialogDeliveryRestrictionShown = false) to null
+        previousState.copy(isAlcoholDeliveryRestrictionDialogVisible = false) to null
       }
       is FormSubmitted -> {
         val loadState = action.state
         when {
-          loadState.isLoading -> previousState.copy(isLoading = true) to null
-          loadState.hasError -> previousState.copy(
-            isLoading = false,
-            error = Oneshot(loadState.error)
+          loadState.isLoading -> previousState.copy(isContentProgressVisible = true) to null
+          loadState.isError -> previousState.copy(
+            isContentProgressVisible = false,
+            newsError = (loadState.error as String?)?.let { Oneshot(it) }
           ) to null
           // A successfully submitted form closes this screen; a state with no loading, error or
           // content leaves everything unchanged.
-          loadState.hasContent -> {
-            val popCommand = router.popRoute()
-            previousState.copy(isLoading = false) to {
+          loadState.isContent -> {
+            val popCommand = router.back()
+            previousState.copy(isContentProgressVisible = false) to {
               popCommand.invoke()
               null
             }
@@ -235,7 +251,7 @@ class DeliveryPresenter @Inject constructor(
         }
       }
       is HistoryAddressesDialogDismissed -> {
-        previousState.copy(isEditingAddress = false) to null
+        previousState.copy(isHistoryAddressDialogVisible = false) to null
       }
       is HistoryAddressesDialogSelected -> {
         // The chosen address is shown right away, before the model handles the update request.
@@ -250,11 +266,11 @@ class DeliveryPresenter @Inject constructor(
       is LoadStateUpdated -> {
         previousState
           .copy(
-            loadState = action.loading
+            contentState = action.loading
           ) to null
       }
       is NewsErrorClear -> {
-        previousState.copy(error = null) to null
+        previousState.copy(newsError = null) to null
       }
       is NextClicked -> {
         val address = previousState.address
@@ -268,18 +284,18 @@ class DeliveryPresenter @Inject constructor(
       is OpenShippingMethodChooser -> {
         previousState
           .copy(
-            isDialogShown = true
+            isShippingMethodDialogVisible = true
           ) to null
       }
       is ProgressFormUpdated -> {
         val loadState = action.state
         when {
-          loadState.isLoading -> previousState.copy(isLoading = true) to null
-          loadState.hasError -> previousState.copy(
-            isLoading = false,
-            error = Oneshot(loadState.error)
+          loadState.isLoading -> previousState.copy(isContentProgressVisible = true) to null
+          loadState.isError -> previousState.copy(
+            isContentProgressVisible = false,
+            newsError = (loadState.error as String?)?.let { Oneshot(it) }
           ) to null
-          loadState.hasContent -> previousState.copy(isLoading = false) to null
+          loadState.isContent -> previousState.copy(isContentProgressVisible = false) to null
           else -> previousState to null
         }
       }
@@ -292,16 +308,16 @@ class DeliveryPresenter @Inject constructor(
       is ShippingMethodDialogDismissed -> {
         previousState
           .copy(
-            isDialogShown = false
+            isShippingMethodDialogVisible = false
           ) to null
       }
       is ShippingMethodDialogSelected -> {
-        val selectedType = action.shippingMethod.shippingMethod.type
+        val selectedType = action.shippingMethod.method.type
         // With alcohol in the cart, only SELF can be requested; any other type opens the
         // restriction dialog and schedules no update.
         if (action.isShoppingCartContainsAlcohol && selectedType != ShippingMethodType.SELF) {
-          previousState.copy(isDialogDeliveryRestrictionShown = true) to null
-        } else if (previousState.shippingMethod?.shippingMethod?.type != selectedType) {
+          previousState.copy(isAlcoholDeliveryRestrictionDialogVisible = true) to null
+        } else if (previousState.shippingMethod?.method?.type != selectedType) {
           previousState to {
             shippingModel.scheduleRequest(ShippingRequest.UpdateShippingMethod(selectedType))
             null
@@ -317,7 +333,7 @@ class DeliveryPresenter @Inject constructor(
           ) to null
       }
       is ShopChooserClicked -> {
-        val pushCommand = router.pushRoute(SparRoute.PickupShop)
+        val pushCommand = router.push(SparRoute.PickupShop)
         previousState to {
           pushCommand.invoke()
           null
@@ -337,7 +353,7 @@ class DeliveryPresenter @Inject constructor(
           val type = shippingMethod?.type
           previousState
             .copy(
-              isShippingMethodLoading = false,
+              isShoppingCartLoaded = true,
               address = shippingAddress?.fullAddress,
               flat = shippingAddress?.flat,
               floor = shippingAddress?.floor,
@@ -351,13 +367,13 @@ class DeliveryPresenter @Inject constructor(
                 ShippingMethodType.NONE -> null
                 null -> null
               },
-              showAddressSelector = type == ShippingMethodType.COURIER || type == ShippingMethodType.EXPRESS,
-              showShopSelector = type == ShippingMethodType.SELF,
-              showShopChooser = type == ShippingMethodType.SELF && deliveryShop != null,
+              isAddressSectionVisible = type == ShippingMethodType.COURIER || type == ShippingMethodType.EXPRESS,
+              isStoreSectionHeaderVisible = type == ShippingMethodType.SELF,
+              isStoreSectionContentVisible = type == ShippingMethodType.SELF && deliveryShop != null,
               deliveryShop = deliveryShop?.let {
                 DeliveryShopUi(
                   name = it.name,
-                  address = it.address.street,
+                  street = it.address.street,
                   openingHours = it.openingHours?.let {
                     // Equal start and end times are shown as round-the-clock, so for example
                     // 00:00–00:00 gets the around-the-clock text instead of a range.
@@ -369,12 +385,12 @@ class DeliveryPresenter @Inject constructor(
                   }
                 )
               }
-            ) to { ValidateForm }
+            ) to actionCommand(ValidateForm)
         }
       }
       is ValidateForm -> previousState
         .copy(
-          isFormValid = when (previousState.shippingMethod?.shippingMethod?.type) {
+          isValidForm = when (previousState.shippingMethod?.method?.type) {
             // Validity follows the method type: courier and express need an address, SELF needs a
             // chosen shop, and NONE or no method is never valid.
             ShippingMethodType.EXPRESS,

@@ -1,9 +1,12 @@
 package ru.ralvodex.friendsclub.ui.shop.mvi.delivery
 
+import io.reactivex.Observable
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.mvi.core.MviView
+import ru.ralvodex.friendsclub.domain.entities.shoppingcart.Address
 import ru.ralvodex.friendsclub.ui.core.utils.Oneshot
 import ru.ralvodex.friendsclub.ui.shop.mvi.shipping.dialog.ShippingMethodUi
+import ru.ralvodex.friendsclub.ui.shop.mvi.shipping.dialog.AddressUi
 
 /**
  * Groups the delivery screen's state with its view contract.
@@ -18,7 +21,7 @@ interface DeliveryScreen {
             val shippingMethod: ShippingMethodUi?,
             val shippingMethodList: List<ShippingMethodUi>,
             val address: String?,
-            val addressUiList: List<*>,
+            val addressUiList: List<AddressUi>,
             val isHistoryAddressDialogVisible: Boolean,
             val flat: String?,
             val floor: String?,
@@ -36,13 +39,31 @@ interface DeliveryScreen {
             val isStoreSectionContentVisible: Boolean,
             val deliveryShop: DeliveryShopUi?,
             val dateTimeDescription: String?,
-            val isAlcoholDeliveryRestrictionDialogVisible: Boolean
+            val isAlcoholDeliveryRestrictionDialogVisible: Boolean,
+            val shippingMethodLabel: String?
     )
 
     /**
      * Adds no methods and receives ViewState only through MviView.
      */
-    interface View : MviView<ViewState>
+    interface View : MviView<ViewState> {
+        fun onNextClicked(): Observable<Unit>
+        fun onShippingMethodClicked(): Observable<Unit>
+        fun onAddAddressClicked(): Observable<Unit>
+        fun onFlatChanged(): Observable<String>
+        fun onFloorChanged(): Observable<String>
+        fun onEntranceChanged(): Observable<String>
+        fun onAddressChooserClicked(): Observable<Unit>
+        fun onShippingMethodDialogSelected(): Observable<ShippingMethodUi>
+        fun onShippingMethodDialogDismissed(): Observable<Unit>
+        fun onHistoryAddressDialogDismissed(): Observable<Unit>
+        fun onHistoryAddressDialogSelected(): Observable<Address>
+        fun onShopChooserClicked(): Observable<Unit>
+        fun onNewsErrorShown(): Observable<Unit>
+        fun onRefreshClicked(): Observable<Unit>
+        fun onDeliveryRestrictionDialogPositiveButton(): Observable<Unit>
+        fun onDeliveryRestrictionDialogDismissed(): Observable<Unit>
+    }
 
     /**
      * Every field is nullable, so a shop may lack a name, street or hours.

@@ -69,7 +69,7 @@ class OrderDetailController :
       ScopedMviController<OrderDetailScreen.ViewState, OrderDetailScreen.View, OrderDetailPresenter>(),
       OrderDetailScreen.View {
 
-   private val viewStateDispatcher = ViewStateDiffDispatcher().apply { target = this@OrderDetailController }
+   private val viewStateDispatcher = ViewStateDiffDispatcher().apply { orderDetailController = this@OrderDetailController }
 
    val backClicks = events.filterMapDebounce(1, 325L)
    val cancelClicks = events.filterMapDebounce(4, 325L)
@@ -177,7 +177,7 @@ class OrderDetailController :
     * here needs handling in both branches.
     */
    override fun render(viewState: OrderDetailScreen.ViewState) {
-      val currentViewState = previousViewState as OrderDetailScreen.ViewState?
+      val currentViewState = stateHolder as OrderDetailScreen.ViewState?
       if (currentViewState == null) {
          val components = viewState.components
          val selectedPayment = viewState.paymentMethod
@@ -337,27 +337,26 @@ class OrderDetailController :
    /**
     * Per-screen scope. Params carries the scope name and the key's isFromCart flag.
     */
-   override fun createScopedConfig(): ScopedConfig {
-      return object : ScopedConfig {
-         override fun screenBindings(): ToothpickModuleBindings {
-            return object : ToothpickModuleBindings {
+   override val scopedConfig: ScopedConfig
+      get() = object : ScopedConfig {
+         override val moduleBindings: ToothpickModuleBindings
+            get() = object : ToothpickModuleBindings {
                override fun bindInto(module: Module) {
                   module.bind(OrderDetailScreen.Params::class.java).toInstance(
                      OrderDetailScreen.Params(
-                        scopeName,
+                        defaultScopeName(),
                         (getScreenKey() as OrderDetailKey).isFromCart
                      )
                   )
                }
             }
-         }
 
          /**
           * The order type picks the domain module. Both branches bind OrderDetailModel and
           * PayOrderRequester as singletons within this screen scope. Only the OrderDetail branch
           * also binds the order id, named by OrderDetailId, for injection.
           */
-         override fun getExtraModules(): List<Module> {
+         override val extraModules: List<Module> get() {
             val orderType = (getScreenKey() as OrderDetailKey).orderType
 
             val module: Module = when (orderType) {
@@ -398,13 +397,11 @@ class OrderDetailController :
             )
          }
 
-         override fun getPresenterClass(): Class<*> {
-            return OrderDetailPresenter::class.java
-         }
+         override val presenterClass: Class<*>
+            get() = OrderDetailPresenter::class.java
       }
-   }
 
-   override fun createPresenter(): MviPresenter<*, *> {
+   override fun createPresenter(): OrderDetailPresenter {
       // screenScope!! throws if the scope has not been created when the presenter is requested.
       return screenScope!!.getInstance(OrderDetailPresenter::class.java)
    }

@@ -18,6 +18,7 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
 import ru.ralvodex.base.ui.mvi.core.util.filterMap
 import ru.ralvodex.base.ui.mvi.core.util.filterMapDebounce
+import ru.ralvodex.friendsclub.domain.entities.shoppingcart.Address
 import ru.ralvodex.friendsclub.domain.shop.shipping.di.ShippingModule
 import ru.ralvodex.friendsclub.ui.core.utils.Oneshot
 import ru.ralvodex.friendsclub.ui.core.utils.setRequiredHint
@@ -31,6 +32,7 @@ import ru.ralvodex.friendsclub.ui.shop.mvi.databinding.LayoutShippingMethodBindi
 import ru.ralvodex.friendsclub.ui.shop.mvi.orderdetail.transformers.AddressToStringTransformer
 import ru.ralvodex.friendsclub.ui.shop.mvi.orderdetail.transformers.AddressToStringTransformerImpl
 import ru.ralvodex.friendsclub.ui.shop.mvi.shipping.di.ShippingPresentationModule
+import ru.ralvodex.friendsclub.ui.shop.mvi.shipping.dialog.AddressUi
 import ru.ralvodex.friendsclub.ui.shop.mvi.shipping.dialog.ShippingMethodUi
 import ru.ralvodex.friendsclub.ui.shop.mvi.shipping.dialog.createHistoryAddressDialog
 import ru.ralvodex.friendsclub.ui.shop.mvi.shipping.dialog.createShippingAlertDialog
@@ -51,10 +53,10 @@ import ru.ralvodex.friendsclub.ui.shop.mvi.shoppingcart.transformer.ProductQuant
 
 class ShippingController :
     ScopedMviController<ShippingScreen.ViewState, ShippingScreen.View, ShippingPresenter>(), ShippingScreen.View {
-    override fun getScopedConfig() = object : ScopedMviController.ScopedConfig {
+    override val scopedConfig: ScopedMviController.ScopedConfig = object : ScopedMviController.ScopedConfig {
         // These transformer bindings are singletons within this controller's scope, so the
         // presenter and its dependencies share one instance of each.
-        override fun getExtraModules() = listOf(
+        override val extraModules get() = listOf(
             ShippingModule(),
             ShippingPresentationModule().apply {
                 bind(LocalDateToShippingDateUiTransformer::class.java).to(LocalDateToShippingDateUiTransformerImpl::class.java)
@@ -74,7 +76,9 @@ class ShippingController :
             }
         )
 
-        override fun getPresenterClass() = ShippingPresenter::class.java
+        override val presenterClass get() = ShippingPresenter::class.java
+
+        override fun getLayoutId() = R.layout.controller_shipping
     }
 
     /**
@@ -95,7 +99,7 @@ class ShippingController :
     var addressChooserDialog: BottomSheetDialog? = null
     var unavailableProductsDialog: UnavailableProductsBottomSheetDialog? = null
 
-    val viewStateDispatcher = ViewStateDiffDispatcher().also { it.target = this }
+    val viewStateDispatcher = ViewStateDiffDispatcher().also { it.shippingController = this }
 
     /**
      * Every stream reads `events` by an integer id that must match the id passed to events.accept
@@ -103,37 +107,37 @@ class ShippingController :
      * the text streams (3, 5, 7), the history pick (15), the message ack (17) and the chooser
      * dismiss (18) do not.
      */
-    val nextButtonClicks: Observable<Unit> = events.filterMapDebounce(1, 325L).map { }
-    val shippingMethodSelections: Observable<ShippingMethodUi> = events.filterMapDebounce(8, 325L).cast(ShippingMethodUi::class.java)
-    val shippingDateSelections: Observable<ShippingScreen.ShippingDateUi> = events.filterMapDebounce(9, 325L).cast(ShippingScreen.ShippingDateUi::class.java)
-    val shippingTimeSelections: Observable<ShippingScreen.ShippingTimeUi> = events.filterMapDebounce(10, 325L).cast(ShippingScreen.ShippingTimeUi::class.java)
-    val unavailableProductsRemoveClicks: Observable<ShippingScreen.UnavailableProductsDialogState> =
-        events.filterMapDebounce(23, 325L).cast(ShippingScreen.UnavailableProductsDialogState::class.java)
-    val unavailableProductsBackClicks: Observable<ShippingScreen.UnavailableProductsDialogState> =
-        events.filterMapDebounce(24, 325L).cast(ShippingScreen.UnavailableProductsDialogState::class.java)
-    val shippingMethodDialogDismisses: Observable<Unit> = events.filterMapDebounce(11, 325L).map { }
-    val shippingDateDialogDismisses: Observable<Unit> = events.filterMapDebounce(12, 325L).map { }
-    val shippingTimeDialogDismisses: Observable<Unit> = events.filterMapDebounce(13, 325L).map { }
-    val shippingMethodClicks: Observable<Unit> = events.filterMapDebounce(2, 325L).map { }
-    val flatChanges: Observable<String> = events.filterMap(3).cast(String::class.java)
-    val addressClicks: Observable<Unit> = events.filterMapDebounce(4, 325L).map { }
-    val entranceChanges: Observable<String> = events.filterMap(5).cast(String::class.java)
-    val addressChooserClicks: Observable<Unit> = events.filterMapDebounce(6, 325L).map { }
-    val floorChanges: Observable<String> = events.filterMap(7).cast(String::class.java)
-    val shippingDateClicks: Observable<Unit> = events.filterMapDebounce(14, 325L).map { }
+    override val onNextClicked: Observable<Unit> = events.filterMapDebounce(1, 325L).map { }
+    override val onShippingMethodDialogSelected: Observable<ShippingMethodUi> = events.filterMapDebounce(8, 325L).cast(ShippingMethodUi::class.java)
+    override val onDateDialogSelected: Observable<ShippingScreen.ShippingDateUi> = events.filterMapDebounce(9, 325L).cast(ShippingScreen.ShippingDateUi::class.java)
+    override val onTimeDialogSelected: Observable<ShippingScreen.ShippingTimeUi> = events.filterMapDebounce(10, 325L).cast(ShippingScreen.ShippingTimeUi::class.java)
     /**
-     * Typed as Any because the value is whatever createHistoryAddressDialog passes to its
-     * selection callback.
+     * The remove button of the products sheet: the alcohol variant of the sheet deletes the
+     * alcohol items, the other one the unavailable items.
      */
-    val addressHistoryItemSelections: Observable<Any> = events.filterMap(15)
-    val shippingTimeClicks: Observable<Unit> = events.filterMapDebounce(16, 325L).map { }
-    val messageShown: Observable<Unit> = events.filterMap(17).map { }
-    val addressChooserDismisses: Observable<Unit> = events.filterMap(18).map { }
-    val minPriceConfirmations: Observable<Unit> = events.filterMapDebounce(20, 325L).map { }
-    val unavailableProductsDialogDismisses: Observable<Unit> = events.filterMapDebounce(25, 325L).map { }
-    val retryClicks: Observable<Unit> = events.filterMapDebounce(19, 325L).map { }
-    val selfPickupStoreInfoClicks: Observable<Unit> = events.filterMapDebounce(21, 325L).map { }
-    val floorInputBackPresses: Observable<Unit> = events.filterMapDebounce(22, 325L).map { }
+    override val onUnavailableProductsDeleted: Observable<Unit> =
+        events.filterMapDebounce(23, 325L).cast(ShippingScreen.UnavailableProductsDialogState::class.java).filter { !it.isAlcoholState }.map { }
+    override val onAlcoholProductsDeleted: Observable<Unit> =
+        events.filterMapDebounce(23, 325L).cast(ShippingScreen.UnavailableProductsDialogState::class.java).filter { it.isAlcoholState }.map { }
+    override val onGoToShoppingCartClicked: Observable<Unit> = events.filterMapDebounce(24, 325L).map { }
+    override val onShippingMethodDialogDismissed: Observable<Unit> = events.filterMapDebounce(11, 325L).map { }
+    override val onDateDialogDismissed: Observable<Unit> = events.filterMapDebounce(12, 325L).map { }
+    override val onTimeDialogDismissed: Observable<Unit> = events.filterMapDebounce(13, 325L).map { }
+    override val onShippingMethodClicked: Observable<Unit> = events.filterMapDebounce(2, 325L).map { }
+    override val onFlatChanged: Observable<String> = events.filterMap(3).cast(String::class.java)
+    override val onAddAddressClicked: Observable<Unit> = events.filterMapDebounce(4, 325L).map { }
+    override val onEntranceChanged: Observable<String> = events.filterMap(5).cast(String::class.java)
+    override val onAddressChooserClicked: Observable<Unit> = events.filterMapDebounce(6, 325L).map { }
+    override val onFloorChanged: Observable<String> = events.filterMap(7).cast(String::class.java)
+    override val onDateClicked: Observable<Unit> = events.filterMapDebounce(14, 325L).map { }
+    override val onHistoryAddressDialogSelected: Observable<Address> = events.filterMap(15).cast(Address::class.java)
+    override val onTimeClicked: Observable<Unit> = events.filterMapDebounce(16, 325L).map { }
+    override val onNewsErrorShown: Observable<Unit> = events.filterMap(17).map { }
+    override val onHistoryAddressDialogDismissed: Observable<Unit> = events.filterMap(18).map { }
+    override val onMinPriceConfirmed: Observable<Unit> = events.filterMapDebounce(20, 325L).map { }
+    override val onUnavailableProductsDismissed: Observable<Unit> = events.filterMapDebounce(25, 325L).map { }
+    override val onRefreshClicked: Observable<Unit> = events.filterMapDebounce(19, 325L).map { }
+    override val onShopChooserClicked: Observable<Unit> = events.filterMapDebounce(21, 325L).map { }
 
     override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup): ViewBinding {
         return ControllerShippingBinding.inflate(inflater, container, false)
@@ -151,8 +155,8 @@ class ShippingController :
         binding.shippingControllerErrorView.button.setOnClickListener { events.accept(19 to Unit) }
         // The same orange is used for the required marks here and in setFieldEndIcon.
         val errorColor = ContextCompat.getColor(activity!!, R.color.orange_main)
-        setRequiredHint(shippingMethodBinding!!.shippingMethodLayout, errorColor)
-        setRequiredHint(shippingAddressBinding!!.shippingAddressLayout, errorColor)
+        shippingMethodBinding!!.shippingMethodLayout.setRequiredHint(errorColor)
+        shippingAddressBinding!!.shippingAddressLayout.setRequiredHint(errorColor)
         // The method, address, date and time inputs act as buttons and only send click events. The
         // address text comes from state at 187 and 240.
         shippingMethodBinding!!.shippingMethodInput.setOnClickListener { events.accept(2 to Unit) }
@@ -178,7 +182,7 @@ class ShippingController :
         }
         // Any key event with the back key code sends event 22. Returning false leaves the key
         // unconsumed, so the IME and the view still handle back as usual.
-        shippingAddressBinding!!.shippingFloorInput.setKeyPreImeListener { _, _, event ->
+        shippingAddressBinding!!.shippingFloorInput.setKeyPreImeListener { _, event ->
             when (event.keyCode == KeyEvent.KEYCODE_BACK) {
                 true -> {
                     events.accept(22 to Unit)
@@ -203,16 +207,16 @@ class ShippingController :
 
     // Applies the whole state on the first render, afterwards only the parts that changed.
     override fun render(viewState: ShippingScreen.ViewState) {
-        val previousState = previousViewState
+        val previousState = stateHolder as ShippingScreen.ViewState?
         // All view updates go through the dispatcher's target, which is set to this controller at
         // 93.
-        val target = viewStateDispatcher.target
+        val target = viewStateDispatcher.shippingController!!
         // A null previous state means this is the first render after the view was created, so
         // every field is applied once. After that, only fields that differ from the previous state
         // are applied.
         if (previousState == null) {
-            target.binding.shippingControllerNextBtn.isEnabled = viewState.isNextButtonEnabled
-            target.binding.shippingControllerNextBtn.showProgress = viewState.isNextInProgress
+            target.binding.shippingControllerNextBtn.isEnabled = viewState.isValidForm
+            target.binding.shippingControllerNextBtn.showProgress = viewState.isContentProgressVisible
             target.renderShippingMethod(viewState.shippingMethod)
             // The address input uses plain setText because no text listener is attached to it.
             target.shippingAddressBinding!!.shippingAddressInput.setText(viewState.address)
@@ -223,50 +227,50 @@ class ShippingController :
             target.shippingAddressBinding!!.shippingFloorInput.setTextWithoutTriggeringListener(viewState.floor)
             target.shippingAddressBinding!!.shippingEntranceInput.setTextWithoutTriggeringListener(viewState.entrance)
             // A null date or time clears the field text.
-            target.shippingDateBinding!!.shippingDateInput.setText(viewState.shippingDate?.name)
-            target.shippingDateBinding!!.shippingTimeInput.setText(viewState.shippingTime?.name)
+            target.shippingDateBinding!!.shippingDateInput.setText(viewState.shippingDateUi?.name)
+            target.shippingDateBinding!!.shippingTimeInput.setText(viewState.shippingTimeUi?.name)
             target.showShippingMethodDialog(
                 viewState.isShippingMethodDialogVisible,
                 viewState.shippingMethod,
                 viewState.shippingMethodList
             )
             target.showShippingDateDialog(
-                viewState.isShippingDateDialogVisible,
-                viewState.shippingDate,
-                viewState.shippingDateList
+                viewState.isDateDialogVisible,
+                viewState.shippingDateUi,
+                viewState.shippingDateUiList
             )
             target.showShippingTimeDialog(
-                viewState.isShippingTimeDialogVisible,
-                viewState.shippingTime,
-                viewState.shippingDate,
-                viewState.shippingTimeMap
+                viewState.isTimeDialogVisible,
+                viewState.shippingTimeUi,
+                viewState.shippingDateUi,
+                viewState.shippingTimeUiMap
             )
-            target.showAddressChooser(viewState.isAddressChooserVisible, viewState.address, viewState.addressList)
-            target.setAddressChooserProgress(viewState.isAddressChooserLoading)
-            target.shippingAddressBinding!!.shippingAddressChooserBtn.isEnabled = viewState.isAddressChooserEnabled
+            target.showAddressChooser(viewState.isHistoryAddressDialogVisible, viewState.address, viewState.addressUiList)
+            target.setAddressChooserProgress(viewState.isAddressHistoryLoading)
+            target.shippingAddressBinding!!.shippingAddressChooserBtn.isEnabled = viewState.isAddressHistoryEnabled
             target.renderContentState(viewState.contentState, viewState.isShoppingCartLoaded)
-            target.shippingDateBinding!!.shippingDateTimeProgressBar.isVisible = viewState.isShippingDateTimeLoading
-            target.setShippingDateDescription(viewState.shippingDateDescription)
-            target.shippingDateBinding!!.shippingDateLayout.isEnabled = viewState.isShippingDateEnabled
-            target.shippingDateBinding!!.shippingTimeLayout.isEnabled = viewState.isShippingTimeEnabled
-            target.setDateTimeFieldsHighlight(viewState.isDateTimeHighlighted)
-            target.shippingDateBinding!!.root.isVisible = viewState.isShippingDateVisible
-            target.setAddressFieldsVisible(viewState.isAddressVisible)
+            target.shippingDateBinding!!.shippingDateTimeProgressBar.isVisible = viewState.isDateTimeLoading
+            target.setShippingDateDescription(viewState.dateTimeDescription)
+            target.shippingDateBinding!!.shippingDateLayout.isEnabled = viewState.isDateEnabled
+            target.shippingDateBinding!!.shippingTimeLayout.isEnabled = viewState.isTimeEnabled
+            target.setDateTimeFieldsHighlight(viewState.isDateTimeEdited)
+            target.shippingDateBinding!!.root.isVisible = viewState.isDateTimeVisible
+            target.setAddressFieldsVisible(viewState.isAddressSectionVisible)
             target.selfPickupStoreBinding!!.selfPickupStoreLayoutHeader.isVisible =
-                viewState.isSelfPickupStoreHeaderVisible
+                viewState.isStoreSectionHeaderVisible
             target.selfPickupStoreBinding!!.selfPickupStoreLayoutContent.isVisible =
-                viewState.isSelfPickupStoreContentVisible
+                viewState.isStoreSectionContentVisible
             target.renderSelfPickupStore(viewState.deliveryShop)
-            target.showErrorMessage(viewState.errorMessage)
+            target.showErrorMessage(viewState.newsError)
             target.showUnavailableProductsDialog(viewState.unavailableProductsDialogState)
             target.showMinPriceDialog(viewState.minPrice, viewState.isMinPriceDialogVisible)
             return
         }
-        if (viewState.isNextButtonEnabled != previousState.isNextButtonEnabled) {
-            target.binding.shippingControllerNextBtn.isEnabled = viewState.isNextButtonEnabled
+        if (viewState.isValidForm != previousState.isValidForm) {
+            target.binding.shippingControllerNextBtn.isEnabled = viewState.isValidForm
         }
-        if (viewState.isNextInProgress != previousState.isNextInProgress) {
-            target.binding.shippingControllerNextBtn.showProgress = viewState.isNextInProgress
+        if (viewState.isContentProgressVisible != previousState.isContentProgressVisible) {
+            target.binding.shippingControllerNextBtn.showProgress = viewState.isContentProgressVisible
         }
         if (viewState.shippingMethod != previousState.shippingMethod) {
             target.renderShippingMethod(viewState.shippingMethod)
@@ -283,11 +287,11 @@ class ShippingController :
         if (viewState.entrance != previousState.entrance) {
             target.shippingAddressBinding!!.shippingEntranceInput.setTextWithoutTriggeringListener(viewState.entrance)
         }
-        if (viewState.shippingDate != previousState.shippingDate) {
-            target.shippingDateBinding!!.shippingDateInput.setText(viewState.shippingDate?.name)
+        if (viewState.shippingDateUi != previousState.shippingDateUi) {
+            target.shippingDateBinding!!.shippingDateInput.setText(viewState.shippingDateUi?.name)
         }
-        if (viewState.shippingTime != previousState.shippingTime) {
-            target.shippingDateBinding!!.shippingTimeInput.setText(viewState.shippingTime?.name)
+        if (viewState.shippingTimeUi != previousState.shippingTimeUi) {
+            target.shippingDateBinding!!.shippingTimeInput.setText(viewState.shippingTimeUi?.name)
         }
         // The method dialog is refreshed when its visibility, the selected method or the method
         // list changes, so it shows the current selection.
@@ -301,43 +305,43 @@ class ShippingController :
                 viewState.shippingMethodList
             )
         }
-        if (viewState.isShippingDateDialogVisible != previousState.isShippingDateDialogVisible ||
-            viewState.shippingDate != previousState.shippingDate ||
-            viewState.shippingDateList != previousState.shippingDateList
+        if (viewState.isDateDialogVisible != previousState.isDateDialogVisible ||
+            viewState.shippingDateUi != previousState.shippingDateUi ||
+            viewState.shippingDateUiList != previousState.shippingDateUiList
         ) {
             target.showShippingDateDialog(
-                viewState.isShippingDateDialogVisible,
-                viewState.shippingDate,
-                viewState.shippingDateList
+                viewState.isDateDialogVisible,
+                viewState.shippingDateUi,
+                viewState.shippingDateUiList
             )
         }
-        // The time dialog also depends on shippingDate, since its rows come from shippingTimeMap
+        // The time dialog also depends on shippingDate, since its rows come from shippingTimeUiMap
         // for that date.
-        if (viewState.isShippingTimeDialogVisible != previousState.isShippingTimeDialogVisible ||
-            viewState.shippingTime != previousState.shippingTime ||
-            viewState.shippingDate != previousState.shippingDate ||
-            viewState.shippingTimeMap != previousState.shippingTimeMap
+        if (viewState.isTimeDialogVisible != previousState.isTimeDialogVisible ||
+            viewState.shippingTimeUi != previousState.shippingTimeUi ||
+            viewState.shippingDateUi != previousState.shippingDateUi ||
+            viewState.shippingTimeUiMap != previousState.shippingTimeUiMap
         ) {
             target.showShippingTimeDialog(
-                viewState.isShippingTimeDialogVisible,
-                viewState.shippingTime,
-                viewState.shippingDate,
-                viewState.shippingTimeMap
+                viewState.isTimeDialogVisible,
+                viewState.shippingTimeUi,
+                viewState.shippingDateUi,
+                viewState.shippingTimeUiMap
             )
         }
         // The chooser is passed the current address as well as the list, so it is refreshed when
         // either changes.
-        if (viewState.isAddressChooserVisible != previousState.isAddressChooserVisible ||
+        if (viewState.isHistoryAddressDialogVisible != previousState.isHistoryAddressDialogVisible ||
             viewState.address != previousState.address ||
-            viewState.addressList != previousState.addressList
+            viewState.addressUiList != previousState.addressUiList
         ) {
-            target.showAddressChooser(viewState.isAddressChooserVisible, viewState.address, viewState.addressList)
+            target.showAddressChooser(viewState.isHistoryAddressDialogVisible, viewState.address, viewState.addressUiList)
         }
-        if (viewState.isAddressChooserLoading != previousState.isAddressChooserLoading) {
-            target.setAddressChooserProgress(viewState.isAddressChooserLoading)
+        if (viewState.isAddressHistoryLoading != previousState.isAddressHistoryLoading) {
+            target.setAddressChooserProgress(viewState.isAddressHistoryLoading)
         }
-        if (viewState.isAddressChooserEnabled != previousState.isAddressChooserEnabled) {
-            target.shippingAddressBinding!!.shippingAddressChooserBtn.isEnabled = viewState.isAddressChooserEnabled
+        if (viewState.isAddressHistoryEnabled != previousState.isAddressHistoryEnabled) {
+            target.shippingAddressBinding!!.shippingAddressChooserBtn.isEnabled = viewState.isAddressHistoryEnabled
         }
         // Both inputs of renderContentState are compared, because content is shown only when both
         // allow it.
@@ -346,40 +350,40 @@ class ShippingController :
         ) {
             target.renderContentState(viewState.contentState, viewState.isShoppingCartLoaded)
         }
-        if (viewState.isShippingDateTimeLoading != previousState.isShippingDateTimeLoading) {
-            target.shippingDateBinding!!.shippingDateTimeProgressBar.isVisible = viewState.isShippingDateTimeLoading
+        if (viewState.isDateTimeLoading != previousState.isDateTimeLoading) {
+            target.shippingDateBinding!!.shippingDateTimeProgressBar.isVisible = viewState.isDateTimeLoading
         }
-        if (viewState.shippingDateDescription != previousState.shippingDateDescription) {
-            target.setShippingDateDescription(viewState.shippingDateDescription)
+        if (viewState.dateTimeDescription != previousState.dateTimeDescription) {
+            target.setShippingDateDescription(viewState.dateTimeDescription)
         }
-        if (viewState.isShippingDateEnabled != previousState.isShippingDateEnabled) {
-            target.shippingDateBinding!!.shippingDateLayout.isEnabled = viewState.isShippingDateEnabled
+        if (viewState.isDateEnabled != previousState.isDateEnabled) {
+            target.shippingDateBinding!!.shippingDateLayout.isEnabled = viewState.isDateEnabled
         }
-        if (viewState.isShippingTimeEnabled != previousState.isShippingTimeEnabled) {
-            target.shippingDateBinding!!.shippingTimeLayout.isEnabled = viewState.isShippingTimeEnabled
+        if (viewState.isTimeEnabled != previousState.isTimeEnabled) {
+            target.shippingDateBinding!!.shippingTimeLayout.isEnabled = viewState.isTimeEnabled
         }
-        if (viewState.isDateTimeHighlighted != previousState.isDateTimeHighlighted) {
-            target.setDateTimeFieldsHighlight(viewState.isDateTimeHighlighted)
+        if (viewState.isDateTimeEdited != previousState.isDateTimeEdited) {
+            target.setDateTimeFieldsHighlight(viewState.isDateTimeEdited)
         }
-        if (viewState.isShippingDateVisible != previousState.isShippingDateVisible) {
-            target.shippingDateBinding!!.root.isVisible = viewState.isShippingDateVisible
+        if (viewState.isDateTimeVisible != previousState.isDateTimeVisible) {
+            target.shippingDateBinding!!.root.isVisible = viewState.isDateTimeVisible
         }
-        if (viewState.isAddressVisible != previousState.isAddressVisible) {
-            target.setAddressFieldsVisible(viewState.isAddressVisible)
+        if (viewState.isAddressSectionVisible != previousState.isAddressSectionVisible) {
+            target.setAddressFieldsVisible(viewState.isAddressSectionVisible)
         }
-        if (viewState.isSelfPickupStoreHeaderVisible != previousState.isSelfPickupStoreHeaderVisible) {
+        if (viewState.isStoreSectionHeaderVisible != previousState.isStoreSectionHeaderVisible) {
             target.selfPickupStoreBinding!!.selfPickupStoreLayoutHeader.isVisible =
-                viewState.isSelfPickupStoreHeaderVisible
+                viewState.isStoreSectionHeaderVisible
         }
-        if (viewState.isSelfPickupStoreContentVisible != previousState.isSelfPickupStoreContentVisible) {
+        if (viewState.isStoreSectionContentVisible != previousState.isStoreSectionContentVisible) {
             target.selfPickupStoreBinding!!.selfPickupStoreLayoutContent.isVisible =
-                viewState.isSelfPickupStoreContentVisible
+                viewState.isStoreSectionContentVisible
         }
         if (viewState.deliveryShop != previousState.deliveryShop) {
             target.renderSelfPickupStore(viewState.deliveryShop)
         }
-        if (viewState.errorMessage != previousState.errorMessage) {
-            target.showErrorMessage(viewState.errorMessage)
+        if (viewState.newsError != previousState.newsError) {
+            target.showErrorMessage(viewState.newsError)
         }
         if (viewState.unavailableProductsDialogState != previousState.unavailableProductsDialogState) {
             target.showUnavailableProductsDialog(viewState.unavailableProductsDialogState)
@@ -446,7 +450,7 @@ class ShippingController :
      * loaded. An error shows the error view with contentState.error. Any other case shows
      * progress. For example, isContent true with isShoppingCartLoaded false still shows progress.
      */
-    fun renderContentState(contentState: LceStateGeneric<*, String>, isShoppingCartLoaded: Boolean) {
+    fun renderContentState(contentState: LceStateGeneric<*, *>, isShoppingCartLoaded: Boolean) {
         val contentLoaded = contentState.isContent && isShoppingCartLoaded
         val contentError: String?
         val contentProgress = when {
@@ -455,7 +459,7 @@ class ShippingController :
                 false
             }
             contentState.isError -> {
-                contentError = contentState.error
+                contentError = contentState.error as String?
                 false
             }
             else -> {
@@ -517,7 +521,7 @@ class ShippingController :
     }
 
     fun renderShippingMethod(method: ShippingMethodUi?) {
-        shippingMethodBinding!!.shippingMethodInput.text = method?.name
+        shippingMethodBinding!!.shippingMethodInput.setText(method?.name)
         shippingMethodBinding!!.shippingMethodDescription.apply {
             // Same rule as 426: a null or blank description hides the view.
             isVisible = method?.description?.isNotBlank() == true
@@ -558,11 +562,11 @@ class ShippingController :
     fun showErrorMessage(errorMessage: Oneshot<String>?) {
         // The message is shown only when getOrNull returns a value. Event 17 then tells the
         // presenter it was shown.
-        val message = errorMessage?.getOrNull()
+        val message = errorMessage?.consume()
 
         if (message != null) {
             // The dismiss callback does nothing, so only event 17 reports the message.
-            showMessage(message = message, onDismiss = {})
+            showMessage(message, onDismiss = {})
             events.accept(17 to Unit)
         }
     }
@@ -570,14 +574,14 @@ class ShippingController :
     fun showAddressChooser(
         visible: Boolean,
         address: String?,
-        addressUiList: List<String>
+        addressUiList: List<AddressUi>
     ) {
         addressChooserDialog = when {
             // As at 357, the chooser is built only while none exists. Changes to address or
             // addressUiList while it is open do not rebuild it.
-            visible && addressChooserDialog == null -> createHistoryAddressDialog(activity!!,
+            visible && addressChooserDialog == null -> activity!!.createHistoryAddressDialog(
                 addressUiList, address,
-                { events.accept(15 to it) },
+                { events.accept(15 to addressUiList[it].address) },
                 { events.accept(18 to Unit) })
                 .also { it.show() }
             else -> {
@@ -649,9 +653,9 @@ class ShippingController :
         shippingMethodDialog = when {
             // Built on every call while visible, as at 517. Selection sends event 8 and dismissal
             // sends event 11.
-            isShippingMethodDialogVisible -> createShippingAlertDialog(activity!!,
+            isShippingMethodDialogVisible -> activity!!.createShippingAlertDialog(
                 shippingMethodList, currentShippingMethod,
-                { events.accept(8 to it) },
+                { events.accept(8 to shippingMethodList[it]) },
                 { events.accept(11 to Unit) })
                 .also { it.show() }
             else -> {
@@ -706,7 +710,6 @@ class ShippingController :
 
         if (required) {
             setRequiredHint(
-                this,
                 ContextCompat.getColor(activity!!, R.color.orange_main)
             )
         }

@@ -1,9 +1,11 @@
 package ru.ralvodex.friendsclub.ui.shop.mvi.shipping
 
+import org.threeten.bp.LocalDate
+
 /**
- * Data class equality compares the Array values in times by reference.
+ * The dates in the order loaded, and the time labels of each date.
  */
 data class ShippingDatesUpdated(
-    val dates: ArrayList<Long>,
-    val times: LinkedHashMap<String, Array<String>>
+    val dates: ArrayList<ShippingScreen.ShippingDateUi>,
+    val times: LinkedHashMap<LocalDate, List<ShippingScreen.ShippingTimeUi>>
 ) : Action()

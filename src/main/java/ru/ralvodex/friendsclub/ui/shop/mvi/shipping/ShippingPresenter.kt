@@ -11,19 +11,24 @@ import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.mvi.core.BaseDispatchingMviPresenter
 import ru.ralvodex.base.ui.mvi.core.Command
+import ru.ralvodex.base.ui.mvi.core.actionCommand
 import ru.ralvodex.base.ui.mvi.core.routing.ConductorAppRouter
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.Address
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.HouseZone
+import ru.ralvodex.friendsclub.domain.entities.shoppingcart.ShippingAddress
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.ShippingMethodType
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.ShoppingCart
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.containsAlcohol
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.containsUnavailable
 import ru.ralvodex.friendsclub.domain.shop.shipping.ShippingModel
+import ru.ralvodex.friendsclub.domain.shop.shipping.ShippingModelImpl
+import ru.ralvodex.friendsclub.domain.shop.shipping.ShippingRequest
 import ru.ralvodex.friendsclub.lib.analytics.Event
 import ru.ralvodex.friendsclub.lib.analytics.services.AnalyticsService
 import ru.ralvodex.friendsclub.ui.core.utils.Oneshot
+import ru.ralvodex.friendsclub.ui.core.utils.localizeErrorState
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
 import ru.ralvodex.friendsclub.ui.shop.mvi.orderdetail.transformers.AddressToStringTransformer
 import ru.ralvodex.friendsclub.ui.shop.mvi.shipping.dialog.AddressUi
@@ -33,6 +38,7 @@ import ru.ralvodex.friendsclub.ui.shop.mvi.shipping.transformer.ShippingMethodTo
 import ru.ralvodex.friendsclub.ui.shop.mvi.shipping.transformer.ShippingTimeToShippingTimeUiTransformer
 import ru.ralvodex.friendsclub.ui.shop.mvi.shoppingcart.transformer.CartItemToUnavailableProductTransformer
 import ru.ralvodex.friendsclub.ui.shop.mvi.shoppingcart.transformer.MoneyToTextTransformer
+import ru.ralvodex.friendsclub.ui.shop.mvi.shoppingcart.transformer.MoneyToTextTransformerImpl
 
 /**
  * Presenter for the shipping step of checkout. Model streams and view intents are mapped to
@@ -58,51 +64,52 @@ class ShippingPresenter @Inject constructor(
    * date, time and Next controls stay disabled until cart and dates load.
    */
   override fun initialState() = ShippingScreen.ViewState(
-    isNextEnabled = false,
+    isValidForm = false,
     isShippingMethodDialogVisible = false,
     shippingMethod = null,
-    isMinPriceReached = true,
-    shippingMethods = emptyList(),
+    isCartContainsEnoughProducts = true,
+    shippingMethodList = emptyList(),
     isDateDialogVisible = false,
-    selectedDate = null,
-    dates = emptyList(),
+    shippingDateUi = null,
+    shippingDateUiList = emptyList(),
     isTimeDialogVisible = false,
-    selectedTime = null,
-    times = emptyMap(),
-    isDatesLoading = false,
+    shippingTimeUi = null,
+    shippingTimeUiMap = emptyMap(),
+    isDateTimeLoading = false,
     address = null,
-    addressHistory = emptyList(),
-    isAddressHistoryDialogVisible = false,
+    addressUiList = emptyList(),
+    isHistoryAddressDialogVisible = false,
     flat = null,
     floor = null,
     entrance = null,
-    error = null,
-    loadState = LceStateGeneric.content(null),
+    newsError = null,
+    contentState = LceStateGeneric.content(null),
     isShoppingCartLoaded = false,
-    isFormSubmitting = false,
+    isContentProgressVisible = false,
     isAddressHistoryLoading = false,
-    hasAddressHistory = false,
-    isDateTimeEditable = true,
-    isShippingMethodAvailable = true,
+    isAddressHistoryEnabled = false,
+    isDateTimeEdited = true,
+    isDateTimeVisible = true,
     isDateEnabled = false,
     isTimeEnabled = false,
-    isAddressVisible = false,
-    isDeliveryShopVisible = false,
-    isDeliveryShopSelected = false,
+    isAddressSectionVisible = false,
+    isStoreSectionHeaderVisible = false,
+    isStoreSectionContentVisible = false,
     deliveryShop = null,
-    shippingMethodHint = null,
-    isMinPriceWarningVisible = false,
+    dateTimeDescription = null,
+    isMinPriceDialogVisible = false,
     minPrice = null,
     unavailableProductsDialogState = ShippingScreen.UnavailableProductsDialogState()
   )
 
   override fun getIntents(): List<Observable<out Action>> {
     // Logged from createIntents, so the event fires once for each call of it.
-    analyticsService.logEvent(Event.EVENT_SHOP_CREATE_ORDER_STEP_2)
+    analyticsService.logEventWithoutProperties(Event.EVENT_SHOP_CREATE_ORDER_STEP_2)
     // Kept in a val because two streams use it: the method dialog selection, and the source of the
     // method for AlcoholProductsDeleted. withLatestFrom drops deletion results that arrive before
     // the view has emitted any method.
-    val shippingMethodIntent = intent(ShippingScreen.View::shippingMethodIntent)
+    val shippingModel = shippingModel as ShippingModelImpl
+    val shippingMethodIntent = intent { it.onShippingMethodDialogSelected }
     // Next clicks and method picks are paired with the latest cart, so the reducers can check for
     // unavailable or alcohol items. Clicks before the first cart emission are dropped by
     // withLatestFrom. For dates, the list and the map are both built from the same keys of the
@@ -113,24 +120,29 @@ class ShippingPresenter @Inject constructor(
         .map { methods -> methods.map { shippingMethodTransformer(it) } }
         .map { ShippingMethodsUpdated(it) }
         .mergeWithAction { ValidateForm },
-      shippingModel.shippingAddressHistory
+      shippingModel.addressHistory
+        .map { it.localizeErrorState(resourceReader) }
         .map { AddressHistoryUpdated(it) }
         .mergeWithAction { ValidateForm },
-      shippingModel.formProgress
-        .map { ProgressFormUpdated(it) },
-      shippingModel.submitFormState
+      shippingModel.cartLoading
+        .map { (it as LceStateGeneric<*, Throwable>).localizeErrorState(resourceReader) }
+        .map { LoadStateUpdated(it) },
+      shippingModel.formSubmitted
+        .map { (it as LceStateGeneric<*, Throwable>).localizeErrorState(resourceReader) }
         .map { FormSubmitted(it) },
-      shippingModel.shippingMethodUpdateState
-        .map { LoadStateUpdated(it) },
-      shippingModel.shippingAddressUpdateState
-        .map { LoadStateUpdated(it) },
+      shippingModel.shippingMethodChanged
+        .map { it.localizeErrorState(resourceReader) }
+        .map { ProgressFormUpdated(it) },
+      shippingModel.addressChanged
+        .map { it.localizeErrorState(resourceReader) }
+        .map { ProgressFormUpdated(it) },
       shippingModel.shoppingCart
         .map { ShoppingCartUpdated(it) },
       shippingModel.shoppingCartLive
         .map { ShoppingCartLiveUpdated(it) },
-      shippingModel.shippingDatesState
+      shippingModel.shippingDateTimes
         .map { ShippingDateTimeLoading(it) },
-      shippingModel.shippingDatesState
+      shippingModel.shippingDateTimes
         .filter { it.isContent }
         .map { it.content!! }
         .map { shippingDates ->
@@ -141,73 +153,71 @@ class ShippingPresenter @Inject constructor(
             }
           )
         },
-      shippingModel.shippingDateUpdateState
-        .map { LoadStateUpdated(it) },
-      intent(ShippingScreen.View::nextIntent)
+      intent { it.onNextClicked }
         .withLatestFrom(shippingModel.shoppingCart, BiFunction { _: Unit, cart: ShoppingCart -> NextClicked(cart) }),
-      intent(ShippingScreen.View::shippingMethodChooserIntent)
+      intent { it.onShippingMethodClicked }
         .map { OpenShippingMethodChooser },
-      intent(ShippingScreen.View::shippingMethodDialogDismissIntent)
+      intent { it.onShippingMethodDialogDismissed }
         .map { ShippingMethodDialogDismissed },
-      intent(ShippingScreen.View::dateChooserIntent)
+      intent { it.onDateClicked }
         .map { OpenDateChooser },
-      intent(ShippingScreen.View::dateDialogDismissIntent)
+      intent { it.onDateDialogDismissed }
         .map { DateDialogDismissed },
-      intent(ShippingScreen.View::dateDialogSelectIntent)
+      intent { it.onDateDialogSelected }
         .map { DateDialogSelected(it) },
-      intent(ShippingScreen.View::timeChooserIntent)
+      intent { it.onTimeClicked }
         .map { OpenTimeChooser },
-      intent(ShippingScreen.View::timeDialogDismissIntent)
+      intent { it.onTimeDialogDismissed }
         .map { TimeDialogDismissed },
-      intent(ShippingScreen.View::timeDialogSelectIntent)
+      intent { it.onTimeDialogSelected }
         .map { TimeDialogSelected(it) },
       shippingMethodIntent
         .withLatestFrom(
           shippingModel.shoppingCart,
           BiFunction { method: ShippingMethodUi, cart: ShoppingCart -> ShippingMethodDialogSelected(method, cart) }
         ),
-      intent(ShippingScreen.View::shopChooserIntent)
+      intent { it.onShopChooserClicked }
         .map { ShopChooserClicked },
-      intent(ShippingScreen.View::addAddressIntent)
+      intent { it.onAddAddressClicked }
         .map { AddAddress },
-      intent(ShippingScreen.View::previousAddressIntent)
+      intent { it.onAddressChooserClicked }
         .map { ChooseFromPreviousAddress },
-      intent(ShippingScreen.View::historyAddressesDialogDismissIntent)
+      intent { it.onHistoryAddressDialogDismissed }
         .map { HistoryAddressesDialogDismissed },
-      intent(ShippingScreen.View::historyAddressSelectIntent)
+      intent { it.onHistoryAddressDialogSelected }
         .map { HistoryAddressesDialogSelected(it) },
-      intent(ShippingScreen.View::flatChangeIntent)
+      intent { it.onFlatChanged }
         .map { ChangeFlat(it) },
-      intent(ShippingScreen.View::entranceChangeIntent)
+      intent { it.onEntranceChanged }
         .map { ChangeEntrance(it) },
-      intent(ShippingScreen.View::floorChangeIntent)
+      intent { it.onFloorChanged }
         .map { ChangeFloor(it) },
-      intent(ShippingScreen.View::errorClearIntent)
+      intent { it.onNewsErrorShown }
         .map { NewsErrorClear },
-      intent(ShippingScreen.View::refreshIntent)
+      intent { it.onRefreshClicked }
         .map { Refresh },
-      intent(ShippingScreen.View::minPriceConfirmIntent)
+      intent { it.onMinPriceConfirmed }
         .map { MinPriceConfirmed },
-      intent(ShippingScreen.View::goToShoppingCartIntent)
+      intent { it.onGoToShoppingCartClicked }
         .map { GoToShoppingCartClicked },
-      intent(ShippingScreen.View::unavailableProductsDismissIntent)
+      intent { it.onUnavailableProductsDismissed }
         .map { UnavailableProductsDismissed },
-      intent(ShippingScreen.View::unavailableProductsDeleteIntent)
+      intent { it.onUnavailableProductsDeleted }
         .map { UnavailableProductsNeedDelete },
-      intent(ShippingScreen.View::alcoholProductsDeleteIntent)
+      intent { it.onAlcoholProductsDeleted }
         .map { AlcoholProductsNeedDelete },
-      shippingModel.unavailableProductsDeleteState
+      shippingModel.unavailableProductsDeleted
         .filter { it.isContent }
         .map { it.content!! }
         .map { UnavailableProductsDeleted(it) },
-      shippingModel.alcoholProductsDeleteState
+      shippingModel.alcoholProductsDeleted
         .filter { it.isContent }
         .withLatestFrom(
           shippingMethodIntent,
           BiFunction { _: LceState<ShoppingCart>, method: ShippingMethodUi -> AlcoholProductsDeleted(method) }
         ),
-      deleteProgressIntent(shippingModel.unavailableProductsDeleteState),
-      deleteProgressIntent(shippingModel.alcoholProductsDeleteState)
+      deleteProgressIntent(shippingModel.unavailableProductsDeleted),
+      deleteProgressIntent(shippingModel.alcoholProductsDeleted)
     )
   }
 
@@ -264,6 +274,7 @@ class ShippingPresenter @Inject constructor(
    */
   private fun deleteProgressIntent(deleteState: Observable<LceState<ShoppingCart>>): Observable<Action> =
     deleteState
+      .map { it.localizeErrorState(resourceReader) }
       .map { ProgressFormUpdated(it) }
 
   private fun processAddAddress(
@@ -282,33 +293,36 @@ class ShippingPresenter @Inject constructor(
     previousState: ShippingScreen.ViewState,
     action: AddressHistoryUpdated
   ): Pair<ShippingScreen.ViewState, Command<Action>?> {
-    val state = action.state
+    val state = action.addresses
     val addresses = state.content
     // Loading is checked before error, and error before content. A loading state hides the history
     // button until data arrives.
     if (state.isLoading) {
-      return previousState.copy(isAddressHistoryLoading = true, hasAddressHistory = false) to null
+      return previousState.copy(isAddressHistoryLoading = true, isAddressHistoryEnabled = false) to null
     }
     if (state.isError) {
       return previousState.copy(
-        error = Oneshot(state.error),
+        newsError = (state.error as String?)?.let { Oneshot(it) },
         isAddressHistoryLoading = false,
-        hasAddressHistory = false
+        isAddressHistoryEnabled = false
       ) to null
     }
     // Each entry keeps a display label plus an Address rebuilt from the entry's flat, entrance,
     // floor and full address, which is sent to the model on selection.
-    val addressHistory = addresses?.map { address ->
+    val addressHistory = (addresses as List<Address>?)?.map { address ->
+      val houseZone = address.houseZone
       AddressUi(
-        addressToStringTransformer(address),
-        Address(HouseZone(address.flat, address.entrance, address.floor), address.fullAddress)
+        addressToStringTransformer(
+          ShippingAddress(null, null, null, houseZone.flat, houseZone.entrance, houseZone.floor, address.location, null)
+        ),
+        address
       )
     } ?: emptyList()
     // hasAddressHistory is false for both a null list and an empty list.
     return previousState.copy(
-      addressHistory = addressHistory,
+      addressUiList = addressHistory,
       isAddressHistoryLoading = false,
-      hasAddressHistory = !addresses.isNullOrEmpty()
+      isAddressHistoryEnabled = !(addresses as List<*>?).isNullOrEmpty()
     ) to null
   }
 
@@ -318,9 +332,8 @@ class ShippingPresenter @Inject constructor(
   ): Pair<ShippingScreen.ViewState, Command<Action>?> {
     // isMinPriceReached still holds the value from the cart before the deletion. After that, the
     // method picked earlier in the dialog is applied.
-    return previousState.copy(isMinPriceWarningVisible = !previousState.isMinPriceReached) to command {
-      shippingModel.updateShippingMethod(action.shippingMethod.method.type)
-    }
+    return previousState.copy(isMinPriceDialogVisible = !previousState.isCartContainsEnoughProducts) to
+      AlcoholProductsDeletedCommand(this, action)
   }
 
   private fun processAlcoholProductsNeedDelete(
@@ -330,7 +343,7 @@ class ShippingPresenter @Inject constructor(
     // The dialog state is reset to its default before the alcohol items are deleted.
     return previousState.copy(
       unavailableProductsDialogState = ShippingScreen.UnavailableProductsDialogState()
-    ) to command { shippingModel.deleteAlcoholProducts() }
+    ) to AlcoholProductsNeedDeleteCommand(this)
   }
 
   private fun processChangeEntrance(
@@ -358,8 +371,8 @@ class ShippingPresenter @Inject constructor(
     previousState: ShippingScreen.ViewState,
     action: ChooseFromPreviousAddress
   ): Pair<ShippingScreen.ViewState, Command<Action>?> {
-    analyticsService.logEvent(Event.EVENT_SHOP_CREATE_ORDER_SELECT_ADDRESS)
-    return previousState.copy(isAddressHistoryDialogVisible = true) to null
+    analyticsService.logEventWithoutProperties(Event.EVENT_SHOP_CREATE_ORDER_SELECT_ADDRESS)
+    return previousState.copy(isHistoryAddressDialogVisible = true) to null
   }
 
   private fun processDateDialogDismissed(
@@ -375,7 +388,7 @@ class ShippingPresenter @Inject constructor(
   ): Pair<ShippingScreen.ViewState, Command<Action>?> {
     // Picking a date enables the time picker but keeps any time chosen earlier. Validation runs
     // again afterwards.
-    return previousState.copy(selectedDate = action.date, isTimeEnabled = true) to dispatch(ValidateForm)
+    return previousState.copy(shippingDateUi = action.date, isTimeEnabled = true) to actionCommand(ValidateForm)
   }
 
   private fun processFormSubmitted(
@@ -384,22 +397,22 @@ class ShippingPresenter @Inject constructor(
   ): Pair<ShippingScreen.ViewState, Command<Action>?> {
     val state = action.state
     if (state.isLoading) {
-      return previousState.copy(isFormSubmitting = true) to null
+      return previousState.copy(isContentProgressVisible = true) to null
     }
     if (state.isError) {
-      return previousState.copy(error = Oneshot(state.error), isFormSubmitting = false) to null
+      return previousState.copy(newsError = (state.error as String?)?.let { Oneshot(it) }, isContentProgressVisible = false) to null
     }
     // Only content navigates onward. Any other state leaves the screen unchanged.
     if (state.isContent) {
-      val deliveryType = analyticsDeliveryType(previousState.shippingMethod)
-      val day = analyticsDay(previousState.selectedDate, previousState.dates)
+      val deliveryType = shippingMethodAnalyticsName(previousState.shippingMethod)
+      val day = shippingDateIndex(previousState.shippingDateUi, previousState.shippingDateUiList)
       // Analytics gets an empty string when no time is chosen.
-      val time = previousState.selectedTime?.title ?: ""
+      val time = previousState.shippingTimeUi?.name ?: ""
       analyticsService.logEvent(
         Event.EVENT_SHOP_CREATE_ORDER_STEP_2_CONTINUE,
         mapOf("delivery_type" to deliveryType, "day" to day, "time" to time)
       )
-      val newState = previousState.copy(isFormSubmitting = false)
+      val newState = previousState.copy(isContentProgressVisible = false)
       val routeAction = router.push(SparRoute.ReplacementOptionsShoppingCart)
       return newState to command { routeAction() }
     }
@@ -413,7 +426,7 @@ class ShippingPresenter @Inject constructor(
     val newState = previousState.copy(
       unavailableProductsDialogState = ShippingScreen.UnavailableProductsDialogState()
     )
-    val routeAction = (router as ConductorAppRouter).backTo(SparRoute.ShoppingCart(null))
+    val routeAction = (router as ConductorAppRouter).popTo(SparRoute.ShoppingCart(null))
     return newState to command { routeAction() }
   }
 
@@ -421,31 +434,30 @@ class ShippingPresenter @Inject constructor(
     previousState: ShippingScreen.ViewState,
     action: HistoryAddressesDialogDismissed
   ): Pair<ShippingScreen.ViewState, Command<Action>?> {
-    return previousState.copy(isAddressHistoryDialogVisible = false) to null
+    return previousState.copy(isHistoryAddressDialogVisible = false) to null
   }
 
   private fun processHistoryAddressesDialogSelected(
     previousState: ShippingScreen.ViewState,
     action: HistoryAddressesDialogSelected
   ): Pair<ShippingScreen.ViewState, Command<Action>?> {
-    return previousState.copy(address = action.address.location) to command {
-      shippingModel.updateShippingAddress(action.address.address)
-    }
+    return previousState.copy(address = action.address.location) to
+      ShippingPresenterHistoryAddressesDialogSelectedCommand(this, action)
   }
 
   private fun processLoadStateUpdated(
     previousState: ShippingScreen.ViewState,
     action: LoadStateUpdated
   ): Pair<ShippingScreen.ViewState, Command<Action>?> {
-    return previousState.copy(loadState = action.state) to null
+    return previousState.copy(contentState = action.loading) to null
   }
 
   private fun processMinPriceConfirmed(
     previousState: ShippingScreen.ViewState,
     action: MinPriceConfirmed
   ): Pair<ShippingScreen.ViewState, Command<Action>?> {
-    val newState = previousState.copy(isMinPriceWarningVisible = false)
-    val routeAction = (router as ConductorAppRouter).backTo(SparRoute.ShoppingCart(null))
+    val newState = previousState.copy(isMinPriceDialogVisible = false)
+    val routeAction = (router as ConductorAppRouter).popTo(SparRoute.ShoppingCart(null))
     return newState to command { routeAction() }
   }
 
@@ -453,7 +465,7 @@ class ShippingPresenter @Inject constructor(
     previousState: ShippingScreen.ViewState,
     action: NewsErrorClear
   ): Pair<ShippingScreen.ViewState, Command<Action>?> {
-    return previousState.copy(error = null) to null
+    return previousState.copy(newsError = null) to null
   }
 
   private fun processNextClicked(
@@ -462,11 +474,11 @@ class ShippingPresenter @Inject constructor(
   ): Pair<ShippingScreen.ViewState, Command<Action>?> {
     // Next does nothing unless both a date and a time are chosen. The address may be null and is
     // passed on as is.
-    val date = previousState.selectedDate?.date
-    val time = previousState.selectedTime?.time
+    val date = previousState.shippingDateUi?.date
+    val time = previousState.shippingTimeUi?.time
     val address = previousState.address
     if (time != null && date != null) {
-      val cart = action.cart
+      val cart = action.shoppingCart
       // Unavailable items block submission. The dialog lists them instead, and choosing delete
       // continues in processUnavailableProductsNeedDelete. A null items list gives an empty
       // product list.
@@ -486,16 +498,7 @@ class ShippingPresenter @Inject constructor(
           )
         ) to null
       }
-      return previousState to command {
-        shippingModel.submitShipping(
-          address,
-          previousState.flat,
-          previousState.entrance,
-          previousState.floor,
-          date,
-          time
-        )
-      }
+      return previousState to ShippingPresenterNextClickedCommand(this, address, previousState, date, time)
     }
     return previousState to null
   }
@@ -505,7 +508,7 @@ class ShippingPresenter @Inject constructor(
     action: OpenDateChooser
   ): Pair<ShippingScreen.ViewState, Command<Action>?> {
     // isDateTimeEditable is false for express, so the date and time dialogs never open for it.
-    if (previousState.isDateTimeEditable) {
+    if (previousState.isDateTimeEdited) {
       return previousState.copy(isDateDialogVisible = true) to null
     }
     return previousState to null
@@ -522,7 +525,7 @@ class ShippingPresenter @Inject constructor(
     previousState: ShippingScreen.ViewState,
     action: OpenTimeChooser
   ): Pair<ShippingScreen.ViewState, Command<Action>?> {
-    return if (previousState.isDateTimeEditable) {
+    return if (previousState.isDateTimeEdited) {
       previousState.copy(isTimeDialogVisible = true) to null
     } else {
       previousState to null
@@ -539,13 +542,13 @@ class ShippingPresenter @Inject constructor(
   ): Pair<ShippingScreen.ViewState, Command<Action>?> {
     val state = action.state
     if (state.isLoading) {
-      return previousState.copy(isFormSubmitting = true) to null
+      return previousState.copy(isContentProgressVisible = true) to null
     }
     if (state.isError) {
-      return previousState.copy(error = Oneshot(state.error), isFormSubmitting = false) to null
+      return previousState.copy(newsError = (state.error as String?)?.let { Oneshot(it) }, isContentProgressVisible = false) to null
     }
     if (state.isContent) {
-      return previousState.copy(isFormSubmitting = false) to null
+      return previousState.copy(isContentProgressVisible = false) to null
     }
     return previousState to null
   }
@@ -554,7 +557,7 @@ class ShippingPresenter @Inject constructor(
     previousState: ShippingScreen.ViewState,
     action: Refresh
   ): Pair<ShippingScreen.ViewState, Command<Action>?> {
-    return previousState to command { shippingModel.refresh() }
+    return previousState to ShippingPresenterRefreshCommand(this)
   }
 
   private fun processShippingDateTimeLoading(
@@ -562,7 +565,7 @@ class ShippingPresenter @Inject constructor(
     action: ShippingDateTimeLoading
   ): Pair<ShippingScreen.ViewState, Command<Action>?> {
     // The flag follows isLoading only. An error state clears it without setting an error here.
-    return previousState.copy(isDatesLoading = action.state.isLoading) to null
+    return previousState.copy(isDateTimeLoading = action.state.isLoading) to null
   }
 
   fun processShippingDatesUpdated(
@@ -590,15 +593,15 @@ class ShippingPresenter @Inject constructor(
       selectedTime = null
     }
     val newState = previousState.copy(
-      selectedDate = selectedDate,
-      dates = dates,
-      selectedTime = selectedTime,
-      times = times,
+      shippingDateUi = selectedDate,
+      shippingDateUiList = dates,
+      shippingTimeUi = selectedTime,
+      shippingTimeUiMap = times,
       isDateEnabled = !dates.isEmpty(),
       isTimeEnabled = selectedTime != null
     )
     // Validation runs after every dates update, because the selections may have been cleared.
-    return newState to dispatch(ValidateForm)
+    return newState to actionCommand(ValidateForm)
   }
 
   private fun processShippingMethodDialogDismissed(
@@ -613,7 +616,7 @@ class ShippingPresenter @Inject constructor(
     action: ShippingMethodDialogSelected
   ): Pair<ShippingScreen.ViewState, Command<Action>?> {
     val type = action.shippingMethod.method.type
-    val cart = action.cart
+    val cart = action.shoppingCart
     // Alcohol is allowed only with SELF. For other methods a dialog lists the alcohol items, and
     // the method is not changed yet. The change happens in AlcoholProductsDeleted once the
     // deletion reports content.
@@ -634,7 +637,7 @@ class ShippingPresenter @Inject constructor(
     }
     // The update is skipped when the chosen type already matches the current method.
     if (previousState.shippingMethod?.method?.type != type) {
-      return previousState to command { shippingModel.updateShippingMethod(type) }
+      return previousState to ShippingPresenterShippingMethodDialogSelectedCommand(this, type)
     }
     return previousState to null
   }
@@ -643,14 +646,14 @@ class ShippingPresenter @Inject constructor(
     previousState: ShippingScreen.ViewState,
     action: ShippingMethodsUpdated
   ): Pair<ShippingScreen.ViewState, Command<Action>?> {
-    return previousState.copy(shippingMethods = action.shippingMethods) to null
+    return previousState.copy(shippingMethodList = action.shippingMethods) to null
   }
 
   private fun processShopChooserClicked(
     previousState: ShippingScreen.ViewState,
     action: ShopChooserClicked
   ): Pair<ShippingScreen.ViewState, Command<Action>?> {
-    analyticsService.logEvent(Event.EVENT_SHOP_CREATE_ORDER_SELECT_SHOP)
+    analyticsService.logEventWithoutProperties(Event.EVENT_SHOP_CREATE_ORDER_SELECT_SHOP)
     val routeAction = router.push(SparRoute.PickupShop)
     return previousState to command { routeAction() }
   }
@@ -660,14 +663,14 @@ class ShippingPresenter @Inject constructor(
     action: ShoppingCartLiveUpdated
   ): Pair<ShippingScreen.ViewState, Command<Action>?> {
     // Live cart changes are handed to the model. The state here does not change.
-    return previousState to command { shippingModel.updateShoppingCart(action.cart) }
+    return previousState to ShippingPresenterShoppingCartLiveUpdatedCommand(this, action)
   }
 
   fun processShoppingCartUpdated(
     previousState: ShippingScreen.ViewState,
     action: ShoppingCartUpdated
   ): Pair<ShippingScreen.ViewState, Command<Action>?> {
-    val cart = action.cart
+    val cart = action.shoppingCart
     val fullAddress = cart.shippingAddress?.fullAddress
     val type = cart.shippingMethod?.type
     val deliveryShop = cart.deliveryShop
@@ -699,7 +702,7 @@ class ShippingPresenter @Inject constructor(
       null
     }
     val minPrice = cart.minTotalPrice.amount
-    val minPriceText = moneyToTextTransformer.format(minPrice, cart.currency)
+    val minPriceText = (moneyToTextTransformer as MoneyToTextTransformerImpl).formatAmount(minPrice, cart.currency)
     // && binds tighter than ||, so this reads: (courier or available express) with an address, or
     // self pickup with a shop. Dates are loaded only in that case.
     val isAddressSelected = (isCourier || isExpressAvailable) && fullAddress != null || isSelf && deliveryShopUi != null
@@ -714,33 +717,33 @@ class ShippingPresenter @Inject constructor(
     // through ShippingDatesUpdated after loadShippingDates.
     val newState = previousState.copy(
       shippingMethod = if (shippingMethod != null) shippingMethodTransformer(shippingMethod) else null,
-      isMinPriceReached = isMinPriceReached,
-      selectedDate = null,
-      dates = emptyList(),
-      selectedTime = null,
-      times = emptyMap(),
+      isCartContainsEnoughProducts = isMinPriceReached,
+      shippingDateUi = null,
+      shippingDateUiList = emptyList(),
+      shippingTimeUi = null,
+      shippingTimeUiMap = emptyMap(),
       address = fullAddress,
       flat = cart.shippingAddress?.flat,
       floor = cart.shippingAddress?.floor,
       entrance = cart.shippingAddress?.entrance,
       isShoppingCartLoaded = true,
-      isDateTimeEditable = !isExpress,
-      isShippingMethodAvailable = !isExpress || isExpressAvailable,
+      isDateTimeEdited = !isExpress,
+      isDateTimeVisible = !isExpress || isExpressAvailable,
       isDateEnabled = false,
       isTimeEnabled = false,
-      isAddressVisible = isCourier || isExpress,
-      isDeliveryShopVisible = isSelf,
-      isDeliveryShopSelected = isSelf && deliveryShop != null,
+      isAddressSectionVisible = isCourier || isExpress,
+      isStoreSectionHeaderVisible = isSelf,
+      isStoreSectionContentVisible = isSelf && deliveryShop != null,
       deliveryShop = deliveryShopUi,
-      shippingMethodHint = shippingMethodHint,
-      isMinPriceWarningVisible = !isMinPriceReached,
+      dateTimeDescription = shippingMethodHint,
+      isMinPriceDialogVisible = !isMinPriceReached,
       // non-breaking spaces keep the amount and currency on one line
       minPrice = minPriceText.replace(" ", "\u00a0")
     )
     // Without a destination no dates are requested, so the date list stays empty and Next stays
     // disabled.
     return newState to command {
-      if (isAddressSelected) shippingModel.loadShippingDates()
+      if (isAddressSelected) (shippingModel as ShippingModelImpl).scheduleRequest(ShippingRequest.RefreshShippingDateTime)
     }
   }
 
@@ -756,25 +759,25 @@ class ShippingPresenter @Inject constructor(
     action: TimeDialogSelected
   ): Pair<ShippingScreen.ViewState, Command<Action>?> {
     // Validation runs after a time is chosen, since Next needs both date and time.
-    return previousState.copy(selectedTime = action.time) to dispatch(ValidateForm)
+    return previousState.copy(shippingTimeUi = action.time) to actionCommand(ValidateForm)
   }
 
   fun processUnavailableProductsDeleted(
     previousState: ShippingScreen.ViewState,
     action: UnavailableProductsDeleted
   ): Pair<ShippingScreen.ViewState, Command<Action>?> {
-    val cart = action.cart
+    val cart = action.shoppingCart
     val minPrice = cart.minTotalPrice.amount
     val discount = cart.discountTotalPrice?.amount ?: BigDecimal.ZERO
     val total = cart.totalPrice?.amount ?: BigDecimal.ZERO
     // After deletion the remaining cart may fall below the minimum. In that case the warning shows
     // and the flow stops here. Otherwise it logs and navigates the same way as a submitted form.
     if (total.subtract(discount) < minPrice) {
-      return previousState.copy(isMinPriceWarningVisible = true) to null
+      return previousState.copy(isMinPriceDialogVisible = true) to null
     }
-    val deliveryType = analyticsDeliveryType(previousState.shippingMethod)
-    val day = analyticsDay(previousState.selectedDate, previousState.dates)
-    val time = previousState.selectedTime?.title ?: ""
+    val deliveryType = shippingMethodAnalyticsName(previousState.shippingMethod)
+    val day = shippingDateIndex(previousState.shippingDateUi, previousState.shippingDateUiList)
+    val time = previousState.shippingTimeUi?.name ?: ""
     analyticsService.logEvent(
       Event.EVENT_SHOP_CREATE_ORDER_STEP_2_CONTINUE,
       mapOf("delivery_type" to deliveryType, "day" to day, "time" to time)
@@ -798,22 +801,13 @@ class ShippingPresenter @Inject constructor(
   ): Pair<ShippingScreen.ViewState, Command<Action>?> {
     // Expects a date and a time. The delete dialog is opened only from processNextClicked after
     // both were checked.
-    val date = previousState.selectedDate?.date!!
-    val time = previousState.selectedTime?.time!!
+    val date = previousState.shippingDateUi?.date!!
+    val time = previousState.shippingTimeUi?.time!!
     val address = previousState.address
     val newState = previousState.copy(
       unavailableProductsDialogState = ShippingScreen.UnavailableProductsDialogState()
     )
-    return newState to command {
-      shippingModel.deleteUnavailableProducts(
-        address,
-        previousState.flat,
-        previousState.entrance,
-        previousState.floor,
-        date,
-        time
-      )
-    }
+    return newState to ShippingPresenterUnavailableProductsNeedDeleteCommand(this, address, previousState, date, time)
   }
 
   fun processValidateForm(
@@ -842,12 +836,12 @@ class ShippingPresenter @Inject constructor(
       // Next needs a valid method, a destination, the minimum price reached, and both date and
       // time.
       isDestinationSelected &&
-        previousState.isMinPriceReached &&
-        previousState.selectedDate != null &&
-        previousState.selectedTime != null
+        previousState.isCartContainsEnoughProducts &&
+        previousState.shippingDateUi != null &&
+        previousState.shippingTimeUi != null
     } else {
       false
     }
-    return previousState.copy(isNextEnabled = isNextEnabled) to null
+    return previousState.copy(isValidForm = isNextEnabled) to null
   }
 }

@@ -1,7 +1,5 @@
 package ru.ralvodex.friendsclub.ui.shop.mvi.shipping
 
-import kotlin.jvm.functions.Function0
-
 class ShippingPresenterShopChooserClickedCommand(
     private val callback: () -> Unit
 ) : Function0<Action?> {

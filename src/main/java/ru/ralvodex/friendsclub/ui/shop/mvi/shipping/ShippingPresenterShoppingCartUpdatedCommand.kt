@@ -1,8 +1,6 @@
 package ru.ralvodex.friendsclub.ui.shop.mvi.shipping
 
 import kotlin.Unit
-import kotlin.jvm.functions.Function0
-
 import ru.ralvodex.friendsclub.domain.shop.shipping.ShippingModelImpl
 import ru.ralvodex.friendsclub.domain.shop.shipping.ShippingRequest
 

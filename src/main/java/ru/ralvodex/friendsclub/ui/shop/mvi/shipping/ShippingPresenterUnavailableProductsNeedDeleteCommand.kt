@@ -1,7 +1,5 @@
 package ru.ralvodex.friendsclub.ui.shop.mvi.shipping
 
-import kotlin.jvm.functions.Function0
-
 import org.threeten.bp.LocalDate
 
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.HouseZone

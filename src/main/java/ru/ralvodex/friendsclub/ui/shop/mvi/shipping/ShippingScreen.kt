@@ -1,10 +1,13 @@
 package ru.ralvodex.friendsclub.ui.shop.mvi.shipping
 
+import io.reactivex.Observable
 import org.threeten.bp.LocalDate
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.mvi.core.MviView
+import ru.ralvodex.friendsclub.domain.entities.shoppingcart.Address
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.ShippingTime
 import ru.ralvodex.friendsclub.ui.core.utils.Oneshot
+import ru.ralvodex.friendsclub.ui.shop.mvi.shipping.dialog.AddressUi
 import ru.ralvodex.friendsclub.ui.shop.mvi.shipping.dialog.ShippingMethodUi
 import ru.ralvodex.friendsclub.ui.shop.mvi.shoppingcart.dialog.UnavailableProductModel
 
@@ -47,11 +50,37 @@ class ShippingScreen {
         val name: String
     )
 
-    interface View : MviView<ViewState>
+    interface View : MviView<ViewState> {
+        val onNextClicked: Observable<Unit>
+        val onShippingMethodClicked: Observable<Unit>
+        val onShippingMethodDialogSelected: Observable<ShippingMethodUi>
+        val onShippingMethodDialogDismissed: Observable<Unit>
+        val onDateClicked: Observable<Unit>
+        val onDateDialogSelected: Observable<ShippingDateUi>
+        val onDateDialogDismissed: Observable<Unit>
+        val onTimeClicked: Observable<Unit>
+        val onTimeDialogSelected: Observable<ShippingTimeUi>
+        val onTimeDialogDismissed: Observable<Unit>
+        val onShopChooserClicked: Observable<Unit>
+        val onAddAddressClicked: Observable<Unit>
+        val onAddressChooserClicked: Observable<Unit>
+        val onHistoryAddressDialogSelected: Observable<Address>
+        val onHistoryAddressDialogDismissed: Observable<Unit>
+        val onFlatChanged: Observable<String>
+        val onEntranceChanged: Observable<String>
+        val onFloorChanged: Observable<String>
+        val onNewsErrorShown: Observable<Unit>
+        val onRefreshClicked: Observable<Unit>
+        val onMinPriceConfirmed: Observable<Unit>
+        val onGoToShoppingCartClicked: Observable<Unit>
+        val onUnavailableProductsDismissed: Observable<Unit>
+        val onUnavailableProductsDeleted: Observable<Unit>
+        val onAlcoholProductsDeleted: Observable<Unit>
+    }
 
     /**
      * The whole screen state as one immutable value, so a change means copying with new fields.
-     * shippingTimeUiMap keeps at most one label per ShippingTime.
+     * shippingTimeUiMap holds the time labels of each date.
      */
     data class ViewState(
         val isValidForm: Boolean,
@@ -66,11 +95,11 @@ class ShippingScreen {
 
         val isTimeDialogVisible: Boolean,
         val shippingTimeUi: ShippingTimeUi?,
-        val shippingTimeUiMap: Map<ShippingTime, ShippingTimeUi>,
+        val shippingTimeUiMap: Map<LocalDate, List<ShippingTimeUi>>,
         val isDateTimeLoading: Boolean,
 
         val address: String?,
-        val addressUiList: List<AddressHistoryUi>,
+        val addressUiList: List<AddressUi>,
         val isHistoryAddressDialogVisible: Boolean,
         val flat: String?,
         val floor: String?,

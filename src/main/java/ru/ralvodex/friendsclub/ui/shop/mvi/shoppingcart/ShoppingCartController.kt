@@ -9,8 +9,10 @@ import io.reactivex.Observable
 import ru.ralvodex.base.core.util.ToothpickModuleBindings
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
 import ru.ralvodex.base.ui.mvi.core.util.filterMapDebounce
-import ru.ralvodex.base.ui.mvi.core.util.filterMapDebounceDefault
+import ru.ralvodex.base.ui.mvi.core.util.filterEvents
 import ru.ralvodex.base.ui.mvi.core.util.getScreenKey
+import ru.ralvodex.friendsclub.domain.entities.shoppingcart.ProductQuantity
+import ru.ralvodex.friendsclub.domain.entities.shoppingcart.OverloadItem
 import ru.ralvodex.friendsclub.domain.shop.shoppingcart.QuantityChanger
 import ru.ralvodex.friendsclub.domain.shop.shoppingcart.QuantityChangerImpl
 import ru.ralvodex.friendsclub.domain.shop.shoppingcart.QuantityFormatter
@@ -30,6 +32,7 @@ import ru.ralvodex.friendsclub.ui.shop.mvi.shoppingcart.dialog.UnavailableProduc
 import ru.ralvodex.friendsclub.ui.shop.mvi.shoppingcart.dialog.getAvailableHeight
 import ru.ralvodex.friendsclub.ui.shop.mvi.shoppingcart.dialog.UnavailableProductModel
 import ru.ralvodex.friendsclub.ui.shop.mvi.shoppingcart.list.CheckoutState
+import ru.ralvodex.friendsclub.ui.shop.mvi.shoppingcart.list.ProductSwipeMenuState
 import ru.ralvodex.friendsclub.ui.shop.mvi.shoppingcart.list.ShoppingCartEpoxyController
 import toothpick.config.Module
 
@@ -45,38 +48,33 @@ class ShoppingCartController :
     /**
      * The dispatcher's target is this controller; render calls every view update through it.
      */
-    private val viewStateDiffDispatcher = ViewStateDiffDispatcher().apply { target = this@ShoppingCartController }
+    private val viewStateDiffDispatcher = ViewStateDiffDispatcher().apply { controller = this@ShoppingCartController }
 
     private val epoxyController = ShoppingCartEpoxyController()
 
-    override val checkoutClicks: Observable<Any> = events.filterMapDebounce(1, 325L)
-    override val clearCartClicks: Observable<Any> = events.filterMapDebounce(2, 325L)
-    override val continueShoppingClicks: Observable<Any> = events.filterMapDebounce(4, 325L)
+    override fun checkoutIntent(): Observable<Unit> = events.filterMapDebounce(1, 325L).map { Unit }
+    override fun clearCartIntent(): Observable<Unit> = events.filterMapDebounce(2, 325L).map { Unit }
+    override fun shareIntent(): Observable<Unit> = events.filterMapDebounce(3, 325L).map { Unit }
+    override fun deleteProductAcceptIntent(): Observable<Unit> = events.filterEvents(4)
+    override fun refreshIntent(): Observable<Unit> = events.filterMapDebounce(5, 325L).map { Unit }
+    override fun unavailableProductsDismissIntent(): Observable<Unit> = events.filterEvents(6)
+    override fun unavailableProductsDeleteIntent(): Observable<Unit> = events.filterMapDebounce(7, 325L).map { Unit }
+    override fun clearCartDismissIntent(): Observable<Unit> = events.filterEvents(8)
+    override fun clearCartAcceptIntent(): Observable<Unit> = events.filterEvents(9)
+    override fun couponDeleteDismissIntent(): Observable<Unit> = events.filterEvents(10)
+    override fun couponDeleteAcceptIntent(): Observable<Unit> = events.filterEvents(11)
+    override fun deleteProductDismissIntent(): Observable<Unit> = events.filterEvents(12)
+    override fun reloadIntent(): Observable<Unit> = events.filterMapDebounce(13, 325L).map { Unit }
 
-    init {
-        // The returned stream is not kept
-        events.filterMapDebounceDefault(5)
-    }
-
-    override val productDeleteClicks: Observable<Any> = epoxyController.productDeleteClick()
-    override val productQuantityIncrements: Observable<Any> = epoxyController.productQuantityIncrement()
-    override val productQuantityDecrements: Observable<Any> = epoxyController.productQuantityDecrement()
-    override val productQuantityChanges: Observable<Any> = epoxyController.productQuantityChange()
-    override val productUntilClicks: Observable<Any> = epoxyController.productUntilClick()
-    override val promoClicks: Observable<Any> = events.filterMapDebounce(3, 325L)
-    override val unavailableProductsClicks: Observable<Any> = events.filterMapDebounce(7, 325L)
-    override val unavailableDismissClicks: Observable<Any> = events.filterMapDebounce(6, 325L)
-    override val productSwipeClicks: Observable<Any> = events.filterMapDebounce(9, 325L)
-    override val productDetailsClicks: Observable<Any> = events.filterMapDebounce(8, 325L)
-    override val productSwipeMenuStateChanges: Observable<Any> = epoxyController.productSwipeMenuStateChange()
-    override val couponAdds: Observable<Any> = epoxyController.couponAdd()
-    override val couponDeletes: Observable<Any> = epoxyController.couponDelete()
-    override val couponApplyClicks: Observable<Any> = events.filterMapDebounce(11, 325L)
-    override val couponRemoveClicks: Observable<Any> = events.filterMapDebounce(10, 325L)
-    override val couponChanges: Observable<Any> = epoxyController.couponChange()
-    override val errorRetryClicks: Observable<Any> = events.filterMapDebounce(13, 325L)
-    override val emptyListClicks: Observable<Any> = events.filterMapDebounce(12, 325L)
-    override val refreshEvents: Observable<Any> = events.filterMapDebounce(5, 325L)
+    override fun deleteProductIntent(): Observable<Int> = epoxyController.productDeleteClick()
+    override fun incrementProductIntent(): Observable<Int> = epoxyController.productQuantityIncrement()
+    override fun decrementProductIntent(): Observable<Int> = epoxyController.productQuantityDecrement()
+    override fun changeProductQuantityIntent(): Observable<ProductQuantity> = epoxyController.productQuantityChange()
+    override fun changeProductUntilIntent(): Observable<Int> = epoxyController.productUntilClick()
+    override fun productSwipeMenuStateIntent(): Observable<ProductSwipeMenuState> = epoxyController.productSwipeMenuStateChange()
+    override fun couponAddIntent(): Observable<String> = epoxyController.couponAdd()
+    override fun couponDeleteIntent(): Observable<String> = epoxyController.couponDelete()
+    override fun couponChangeIntent(): Observable<Unit> = epoxyController.couponChange()
 
     private var clearCartDialog: AlertDialog? = null
     private var couponDialog: AlertDialog? = null
@@ -86,7 +84,7 @@ class ShoppingCartController :
     /**
      * Requires the scope to exist; it is built from createScopedConfig.
      */
-    override fun createPresenter(): ShoppingCartPresenter = scope!!.getInstance(ShoppingCartPresenter::class.java)
+    override fun createPresenter(): ShoppingCartPresenter = screenScope!!.getInstance(ShoppingCartPresenter::class.java)
 
     override fun onRootViewCreated(rootView: View) {
         ControllerShoppingCartBinding.bind(rootView).apply {
@@ -140,64 +138,64 @@ class ShoppingCartController :
     override fun render(viewState: ShoppingCartScreen.ViewState) {
         // A null previous state means nothing has been rendered yet.
         val previousState = stateHolder as ShoppingCartScreen.ViewState?
-        val target = viewStateDiffDispatcher.target
+        val target = viewStateDiffDispatcher.controller!!
         // Before the first render there is no previous state, so every field is applied
         // unconditionally; the later branch applies only fields that differ from the previous
         // state.
         if (previousState == null) {
-            target.updateTitle(viewState.cartItemsCount)
-            target.binding!!.shoppingCartControllerEmpty.isVisible = viewState.isEmptyVisible
-            target.binding!!.shoppingCartControllerProgress.isVisible = viewState.isProgressVisible
-            target.binding!!.shoppingCartControllerRecyclerView.isVisible = viewState.isContentVisible
-            target.showError(viewState.errorState)
-            val messageEvent = viewState.messageEvent
-            if (messageEvent != null) {
-                val message = messageEvent.content
+            target.updateTitle(viewState.productsCount)
+            target.binding!!.shoppingCartControllerEmpty.isVisible = viewState.isEmpty
+            target.binding!!.shoppingCartControllerProgress.isVisible = viewState.isLoading
+            target.binding!!.shoppingCartControllerRecyclerView.isVisible = viewState.isContent
+            target.showError(viewState.error)
+            val snackbarError = viewState.snackbarError
+            if (snackbarError != null) {
+                val message = snackbarError.content
                 // Clearing the content before showing makes the message a one-shot: a later render
                 // that still holds the same event object finds null and shows nothing.
-                messageEvent.content = null
+                snackbarError.content = null
                 if (message != null) {
                     target.showMessage(message)
                 }
             }
             target.binding!!.swipeRefreshLayout.isRefreshing = viewState.isRefreshing
-            target.primaryMenuItem?.isVisible = viewState.isClearMenuItemVisible
+            target.primaryMenuItem?.isVisible = viewState.canCleaned
             target.epoxyController.setData(viewState.cartState, viewState.checkoutState)
             target.updateCheckoutButton(viewState.checkoutState)
-            target.showClearCartDialog(viewState.isClearCartDialogVisible)
-            target.showCouponDialog(viewState.isCouponDialogVisible)
-            target.showCheckoutDialog(viewState.isCheckoutDialogVisible)
-            target.showUnavailableProducts(viewState.unavailableProducts, viewState.isUnavailableProductsVisible)
-            target.setUnavailableProductsLoading(viewState.isUnavailableProductsLoading)
-            target.binding!!.checkoutButton.setShowProgress(viewState.isCheckoutInProgress)
-            target.secondaryMenuItem?.isVisible = viewState.isShareMenuItemVisible
-            target.handleShareEvent(viewState.shareEvent)
+            target.showClearCartDialog(viewState.isClearShoppingCartDialogVisible)
+            target.showCouponDialog(viewState.isDeleteCouponDialogVisible)
+            target.showCheckoutDialog(viewState.isDeleteProductDialogVisible)
+            target.showUnavailableProducts(viewState.unavailableProducts, viewState.isUnavailableProductsDialogVisible)
+            target.setUnavailableProductsLoading(viewState.unavailableProductsDialogProgress)
+            target.binding!!.checkoutButton.showProgress = viewState.isContentLoading
+            target.secondaryMenuItem?.isVisible = viewState.isShareButtonVisible
+            target.handleShareEvent(viewState.shareCartLinkState)
             target.binding!!.overlay.isVisible = viewState.isOverlayVisible
             return
         }
 
-        if (viewState.cartItemsCount != previousState.cartItemsCount) {
-            target.updateTitle(viewState.cartItemsCount)
+        if (viewState.productsCount != previousState.productsCount) {
+            target.updateTitle(viewState.productsCount)
         }
-        if (viewState.isEmptyVisible != previousState.isEmptyVisible) {
-            target.binding!!.shoppingCartControllerEmpty.isVisible = viewState.isEmptyVisible
+        if (viewState.isEmpty != previousState.isEmpty) {
+            target.binding!!.shoppingCartControllerEmpty.isVisible = viewState.isEmpty
         }
-        if (viewState.isProgressVisible != previousState.isProgressVisible) {
-            target.binding!!.shoppingCartControllerProgress.isVisible = viewState.isProgressVisible
+        if (viewState.isLoading != previousState.isLoading) {
+            target.binding!!.shoppingCartControllerProgress.isVisible = viewState.isLoading
         }
-        if (viewState.isContentVisible != previousState.isContentVisible) {
-            target.binding!!.shoppingCartControllerRecyclerView.isVisible = viewState.isContentVisible
+        if (viewState.isContent != previousState.isContent) {
+            target.binding!!.shoppingCartControllerRecyclerView.isVisible = viewState.isContent
         }
-        if (viewState.errorState != previousState.errorState) {
-            target.showError(viewState.errorState)
+        if (viewState.error != previousState.error) {
+            target.showError(viewState.error)
         }
-        val messageEvent = viewState.messageEvent
-        if (messageEvent != previousState.messageEvent) {
-            if (messageEvent != null) {
-                val message = messageEvent.content
+        val snackbarError = viewState.snackbarError
+        if (snackbarError != previousState.snackbarError) {
+            if (snackbarError != null) {
+                val message = snackbarError.content
                 // The content is cleared the same way as on the first render, so an event object
                 // is shown at most once, whichever branch reads it.
-                messageEvent.content = null
+                snackbarError.content = null
                 if (message != null) {
                     target.showMessage(message)
                 }
@@ -206,8 +204,8 @@ class ShoppingCartController :
         if (viewState.isRefreshing != previousState.isRefreshing) {
             target.binding!!.swipeRefreshLayout.isRefreshing = viewState.isRefreshing
         }
-        if (viewState.isClearMenuItemVisible != previousState.isClearMenuItemVisible) {
-            target.primaryMenuItem?.isVisible = viewState.isClearMenuItemVisible
+        if (viewState.canCleaned != previousState.canCleaned) {
+            target.primaryMenuItem?.isVisible = viewState.canCleaned
         }
         val isCheckoutStateSame = viewState.checkoutState == previousState.checkoutState
         // The list controller takes both cart and checkout state, so a change in either one
@@ -218,31 +216,31 @@ class ShoppingCartController :
         if (viewState.checkoutState != previousState.checkoutState) {
             target.updateCheckoutButton(viewState.checkoutState)
         }
-        if (viewState.isClearCartDialogVisible != previousState.isClearCartDialogVisible) {
-            target.showClearCartDialog(viewState.isClearCartDialogVisible)
+        if (viewState.isClearShoppingCartDialogVisible != previousState.isClearShoppingCartDialogVisible) {
+            target.showClearCartDialog(viewState.isClearShoppingCartDialogVisible)
         }
-        if (viewState.isCouponDialogVisible != previousState.isCouponDialogVisible) {
-            target.showCouponDialog(viewState.isCouponDialogVisible)
+        if (viewState.isDeleteCouponDialogVisible != previousState.isDeleteCouponDialogVisible) {
+            target.showCouponDialog(viewState.isDeleteCouponDialogVisible)
         }
-        if (viewState.isCheckoutDialogVisible != previousState.isCheckoutDialogVisible) {
-            target.showCheckoutDialog(viewState.isCheckoutDialogVisible)
+        if (viewState.isDeleteProductDialogVisible != previousState.isDeleteProductDialogVisible) {
+            target.showCheckoutDialog(viewState.isDeleteProductDialogVisible)
         }
-        if (viewState.isUnavailableProductsVisible != previousState.isUnavailableProductsVisible ||
+        if (viewState.isUnavailableProductsDialogVisible != previousState.isUnavailableProductsDialogVisible ||
             viewState.unavailableProducts != previousState.unavailableProducts
         ) {
-            target.showUnavailableProducts(viewState.unavailableProducts, viewState.isUnavailableProductsVisible)
+            target.showUnavailableProducts(viewState.unavailableProducts, viewState.isUnavailableProductsDialogVisible)
         }
-        if (viewState.isUnavailableProductsLoading != previousState.isUnavailableProductsLoading) {
-            target.setUnavailableProductsLoading(viewState.isUnavailableProductsLoading)
+        if (viewState.unavailableProductsDialogProgress != previousState.unavailableProductsDialogProgress) {
+            target.setUnavailableProductsLoading(viewState.unavailableProductsDialogProgress)
         }
-        if (viewState.isCheckoutInProgress != previousState.isCheckoutInProgress) {
-            target.binding!!.checkoutButton.setShowProgress(viewState.isCheckoutInProgress)
+        if (viewState.isContentLoading != previousState.isContentLoading) {
+            target.binding!!.checkoutButton.showProgress = viewState.isContentLoading
         }
-        if (viewState.isShareMenuItemVisible != previousState.isShareMenuItemVisible) {
-            target.secondaryMenuItem?.isVisible = viewState.isShareMenuItemVisible
+        if (viewState.isShareButtonVisible != previousState.isShareButtonVisible) {
+            target.secondaryMenuItem?.isVisible = viewState.isShareButtonVisible
         }
-        if (viewState.shareEvent != previousState.shareEvent) {
-            target.handleShareEvent(viewState.shareEvent)
+        if (viewState.shareCartLinkState != previousState.shareCartLinkState) {
+            target.handleShareEvent(viewState.shareCartLinkState)
         }
         if (viewState.isOverlayVisible != previousState.isOverlayVisible) {
             target.binding!!.overlay.isVisible = viewState.isOverlayVisible
@@ -268,7 +266,7 @@ class ShoppingCartController :
             CheckoutState.Empty -> resources!!.getString(R.string.shopping_cart_checkout_empty) to true
             is CheckoutState.Available -> {
                 val isAvailableActive = checkoutState is CheckoutState.Available.Active
-                resources!!.getString(R.string.shopping_cart_checkout_price, checkoutState.price) to isAvailableActive
+                resources!!.getString(R.string.shopping_cart_checkout_price, checkoutState.totalPrice) to isAvailableActive
             }
         }
         with(binding!!.checkoutButton) {
@@ -294,7 +292,7 @@ class ShoppingCartController :
         // dismisses the current dialog, if any, and clears the reference. Render calls this only
         // when the flag changes.
         couponDialog = if (isVisible && couponDialog == null) {
-            activity!!.createAlertDialogBuilder()
+            createAlertDialogBuilder(activity!!)
                 .setTitle(R.string.shopping_cart_cancel_coupon)
                 .setMessage(R.string.shopping_cart_cancel_coupon_description)
                 .setPositiveButton(R.string.shopping_cart_cancel_coupon_positive) { _, _ -> events.accept(11 to Unit) }
@@ -309,7 +307,7 @@ class ShoppingCartController :
 
     fun showCheckoutDialog(isVisible: Boolean) {
         checkoutDialog = if (isVisible && checkoutDialog == null) {
-            activity!!.createAlertDialogBuilder()
+            createAlertDialogBuilder(activity!!)
                 .setTitle(R.string.shopping_cart_cancel_checkout)
                 .setMessage(R.string.shopping_cart_cancel_checkout_description)
                 .setPositiveButton(R.string.shopping_cart_cancel_checkout_positive) { _, _ -> events.accept(4 to Unit) }
@@ -324,7 +322,7 @@ class ShoppingCartController :
 
     fun showClearCartDialog(isVisible: Boolean) {
         clearCartDialog = if (isVisible && clearCartDialog == null) {
-            activity!!.createAlertDialogBuilder()
+            createAlertDialogBuilder(activity!!)
                 .setTitle(R.string.shopping_cart_clear_dialog_title)
                 .setMessage(R.string.shopping_cart_clear_dialog_description)
                 .setPositiveButton(R.string.shopping_cart_clear_dialog_positive) { _, _ -> events.accept(9 to Unit) }
@@ -380,21 +378,20 @@ class ShoppingCartController :
         }
     }
 
-    override fun createScopedConfig(): ScopedMviController.ScopedConfig = object : ScopedMviController.ScopedConfig {
-        override val layoutId: Int
-            get() = R.layout.controller_shopping_cart
+    override val scopedConfig: ScopedMviController.ScopedConfig = object : ScopedMviController.ScopedConfig {
+        override fun getLayoutId(): Int = R.layout.controller_shopping_cart
 
         override val presenterClass: Class<ShoppingCartPresenter>
             get() = ShoppingCartPresenter::class.java
 
-        override val screenBindings: ToothpickModuleBindings
+        override val moduleBindings: ToothpickModuleBindings
             get() = object : ToothpickModuleBindings {
                 override fun bindInto(module: Module) {
                     // The screen parameters carry the items taken from this controller's screen
                     // key.
-                    val key = getScreenKey<ShoppingCartKey>()
+                    val key = getScreenKey() as ShoppingCartKey
                     module.bind(ShoppingCartScreen.Params::class.java)
-                        .toInstance(ShoppingCartScreen.Params(key.items))
+                        .toInstance(ShoppingCartScreen.Params(key.items?.filterIsInstance<OverloadItem>()))
                 }
             }
 

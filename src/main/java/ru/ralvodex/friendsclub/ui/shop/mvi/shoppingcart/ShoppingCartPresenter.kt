@@ -16,22 +16,28 @@ import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
 import ru.ralvodex.friendsclub.R
 import ru.ralvodex.friendsclub.domain.dynamiclinks.DynamicLinksCreater
+import ru.ralvodex.friendsclub.domain.dynamiclinks.DynamicLinksCreaterImpl
+import ru.ralvodex.friendsclub.domain.entities.DEEPLINK_ONLINE_SHARED_CART_PREFIX
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.ShoppingCart
 import ru.ralvodex.friendsclub.domain.shop.shoppingcart.CouponOperation
 import ru.ralvodex.friendsclub.domain.shop.shoppingcart.ShoppingCartModel
+import ru.ralvodex.friendsclub.domain.shop.shoppingcart.ShoppingCartModelImpl
+import ru.ralvodex.friendsclub.domain.shop.shoppingcart.ShoppingCartRequest
 import ru.ralvodex.friendsclub.lib.analytics.Event
 import ru.ralvodex.friendsclub.lib.analytics.services.AnalyticsService
 import ru.ralvodex.friendsclub.ui.core.utils.SingleEvent
+import ru.ralvodex.friendsclub.ui.core.utils.localizeErrorState
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
 import ru.ralvodex.friendsclub.ui.shop.mvi.shoppingcart.list.CartState
 import ru.ralvodex.friendsclub.ui.shop.mvi.shoppingcart.list.CheckoutState
 import ru.ralvodex.friendsclub.ui.shop.mvi.shoppingcart.transformer.CartItemToProductTransformer
 import ru.ralvodex.friendsclub.ui.shop.mvi.shoppingcart.transformer.CartItemToUnavailableProductTransformer
 import ru.ralvodex.friendsclub.ui.shop.mvi.shoppingcart.transformer.MoneyToTextTransformer
+import ru.ralvodex.friendsclub.ui.shop.mvi.shoppingcart.transformer.MoneyToTextTransformerImpl
 
 class ShoppingCartPresenter @Inject constructor(
     val router: Router<SparRoute, RouteContext>,
-    val shoppingCartModel: ShoppingCartModel,
+    val model: ShoppingCartModel,
     val dynamicLinksCreater: DynamicLinksCreater,
     val resourceReader: ResourceReader,
     val analyticsService: AnalyticsService,
@@ -58,8 +64,8 @@ class ShoppingCartPresenter @Inject constructor(
         checkoutState = CheckoutState.Undefined,
         isClearShoppingCartDialogVisible = false,
         isDeleteProductDialogVisible = false,
-        isCouponDeleteDialogVisible = false,
-        canShare = false,
+        isDeleteCouponDialogVisible = false,
+        isShareButtonVisible = false,
         isContentLoading = false,
         snackbarError = null,
         isUnavailableProductsDialogVisible = false,
@@ -72,49 +78,53 @@ class ShoppingCartPresenter @Inject constructor(
     )
 
     override fun getIntents(): List<Observable<out Action>> {
-        val cartStream = shoppingCartModel.shoppingCartUpdates
+        val cartModel = model as ShoppingCartModelImpl
+        val cartStream = cartModel.cartStream
             .map { ShoppingCartUpdated(it) }
             .mergeWithAction { SyncProducts(!params.overloadList.isNullOrEmpty()) }
-        val cartLoadingStates = shoppingCartModel.shoppingCartLoadingStates
-            .map { LceStateGeneric(it.isLoading, it.content, it.error?.message) }
+        val cartLoadingStates = cartModel.cartOperationStates
+            .map { (it as LceStateGeneric<*, Throwable>).localizeErrorState(resourceReader) }
             .map { ShoppingCartLoadingUpdated(it) }
-        val cartLiveUpdates = shoppingCartModel.shoppingCartLiveUpdates
+        val cartLiveUpdates = cartModel.cartCounter
             .map { ShoppingCartLiveUpdated(it) }
-        val couponStates = shoppingCartModel.couponStates
-            .map { (lceState, operation) ->
-                LceStateGeneric(lceState.isLoading, lceState.content, lceState.error?.message) to operation
-            }
-            .map { (lceState, operation) -> CouponState(lceState, operation) }
-        val syncRequests = shoppingCartModel.syncRequests
+        val couponStates = cartModel.couponStates
+            .map { CouponState(it.state.localizeErrorState(resourceReader), it.operation) }
+        val syncRequests = cartModel.loadingFlags
+            .filter { it }
             .debounce(2L, TimeUnit.SECONDS)
             .map { SyncProducts(it) }
-        val shareCartStates = shoppingCartModel.shareCartStates
-            .map { LceStateGeneric(it.isLoading, it.content, it.error?.message) }
+        val shareCartStates = cartModel.shareMyCartStates
+            .map { (it as LceStateGeneric<*, Throwable>).localizeErrorState(resourceReader) }
             .map { ShareCartState(it) }
-        val shareCartLinks = shoppingCartModel.shareCartLinks
-            .map { ShareCartLinkCreated(it) }
-        // When an operation's content is 0, the delete confirmation dialog is shown. Any other
-        // content hides it.
-        val deleteConfirmAction = shoppingCartModel.productOperationStates
+        // The shared cart's id becomes a link to the online-store shared cart.
+        val shareCartLinks = cartModel.shareMyCartStates
             .filter { it.isContent }
-            .map { it.content == 0 }
+            .flatMap {
+                (dynamicLinksCreater as DynamicLinksCreaterImpl).createEvreVelLink(
+                    it.content as Int,
+                    resourceReader.getString(R.string.app_name),
+                    resourceReader.getString(R.string.share_cart_message_info),
+                    DEEPLINK_ONLINE_SHARED_CART_PREFIX
+                )
+            }
+            .map { ShareCartLinkCreated(it) }
+        // While an item waits for the user to confirm its removal, the delete confirmation dialog
+        // is shown. Clearing the pending item hides it.
+        val deleteConfirmAction = cartModel.removeItemStates
             .map { DeleteProductWithConfirm(it) }
-        // The first map drops the content and keeps the raw error. The second turns that error
-        // into its message.
-        val productOperationStates = shoppingCartModel.productOperationStates
-            .map { LceStateGeneric(it.isLoading, Unit, it.error) }
-            .map { LceStateGeneric(it.isLoading, it.content, it.error?.message) }
+        // The error of a product operation is turned into its message.
+        val productOperationStates = cartModel.contentStates
+            .map { (it as LceStateGeneric<*, Throwable>).localizeErrorState(resourceReader) }
             .map { ContentLoadingState(it) }
-        val unavailableProductsDeleteErrors = shoppingCartModel.unavailableProductsDeleteStates
+        val unavailableProductsDeleteErrors = cartModel.unavailableProductsStates
             .filter { it.isError }
-            .map { LceStateGeneric(it.isLoading, it.content, it.error?.message) }
+            .map { (it as LceStateGeneric<*, Throwable>).localizeErrorState(resourceReader) }
             .map { ContentLoadingState(it) }
         // take(1) delivers only the first cart emitted after the deletion reports content, and
         // that cart drives a single checkout retry.
-        val unavailableProductsDeleted = shoppingCartModel.unavailableProductsDeleteStates
+        val unavailableProductsDeleted = cartModel.unavailableProductsStates
             .filter { it.isContent }
-            .map { Unit }
-            .flatMap { shoppingCartModel.shoppingCartUpdates.take(1) }
+            .flatMap { cartModel.cartStream.take(1) }
             .map { UnavailableProductsDelete(it) }
         val refreshIntent = intent(ShoppingCartScreen.View::refreshIntent)
             .map { Refresh }
@@ -133,7 +143,7 @@ class ShoppingCartPresenter @Inject constructor(
         val decrementIntent = intent(ShoppingCartScreen.View::decrementProductIntent)
             .map { DecrementProductQuantity(it) }
         val changeQuantityIntent = intent(ShoppingCartScreen.View::changeProductQuantityIntent)
-            .map { (product, quantity) -> ChangeProductQuantity(product, quantity) }
+            .map { ChangeProductQuantity(it) }
         val changeUntilIntent = intent(ShoppingCartScreen.View::changeProductUntilIntent)
             .map { ChangeProductUntil(it) }
         val deleteProductIntent = intent(ShoppingCartScreen.View::deleteProductIntent)
@@ -205,21 +215,23 @@ class ShoppingCartPresenter @Inject constructor(
         val router = presenter.router
         val analyticsService = presenter.analyticsService
         return when (action) {
-            is ChangeProductQuantity -> previousState to command(RemoveFromOverloadList(action.product.id)) {
-                presenter.shoppingCartModel.changeProductQuantity(action.product, action.quantity)
+            is ChangeProductQuantity -> previousState to command(RemoveFromOverloadList(action.productQuantity.id)) {
+                (presenter.model as ShoppingCartModelImpl)
+                    .scheduleRequest(ShoppingCartRequest.EditProductQuantity(action.productQuantity))
             }
-            is ChangeProductUntil -> previousState to command(RemoveFromOverloadList(action.itemId)) {
-                presenter.shoppingCartModel.changeProductUntil(action.itemId)
+            is ChangeProductUntil -> previousState to command(RemoveFromOverloadList(action.productId)) {
+                (presenter.model as ShoppingCartModelImpl)
+                    .scheduleRequest(ShoppingCartRequest.ChangeProductUntil(action.productId))
             }
             is Checkout -> {
                 // This event is logged even when the checkout state turns out to be Undefined and
                 // nothing happens.
-                analyticsService.logEvent(Event.EVENT_SHOP_CART_CREATE_ORDER)
+                analyticsService.logEventWithoutProperties(Event.EVENT_SHOP_CART_CREATE_ORDER)
                 when (previousState.checkoutState) {
                     is CheckoutState.Empty -> {
                         // Checking out an empty cart sends the user back to the root tabs instead
                         // of the delivery screen.
-                        val navigation = router.replaceRoot(SparRoute.AuthorizedTabs)
+                        val navigation = router.setRoot(SparRoute.AuthorizedTabs)
                         previousState to command { navigation }
                     }
                     is CheckoutState.Available -> {
@@ -237,55 +249,55 @@ class ShoppingCartPresenter @Inject constructor(
             }
             is ClearMyCart -> previousState.copy(isClearShoppingCartDialogVisible = true) to null
             is ClearShoppingCartAccept -> {
-                analyticsService.logEvent(Event.EVENT_SHOP_CART_CLEAR)
-                previousState to command { presenter.shoppingCartModel.clearShoppingCart() }
+                analyticsService.logEventWithoutProperties(Event.EVENT_SHOP_CART_CLEAR)
+                previousState to ClearShoppingCartAcceptCommand(presenter)
             }
             is ClearShoppingCartDismissed -> previousState.copy(isClearShoppingCartDialogVisible = false) to null
             is ContentLoadingState -> {
-                val lceState = action.lceState
+                val lceState = action.state
                 previousState.copy(
                     isContentLoading = lceState.isLoading,
-                    snackbarError = lceState.error?.let { SingleEvent(it) }
+                    snackbarError = (lceState.error as String?)?.let { SingleEvent(it) }
                 ) to null
             }
             is CouponAddIntent -> {
                 // The coupon field stays locked while the request runs. CouponState unlocks it
                 // once loading ends.
                 val newState = previousState.copy(
-                    cartState = previousState.cartState?.copy(isCouponEditable = false)
+                    cartState = previousState.cartState?.copy(isCouponEnable = false)
                 )
-                newState to command { presenter.shoppingCartModel.addCoupon(action.code) }
+                newState to CouponAddCommand(presenter, action)
             }
             is CouponChangeIntent -> previousState.copy(
                 cartState = previousState.cartState?.copy(couponError = null)
             ) to null
-            is CouponConfirmDeleteIntent -> previousState.copy(isCouponDeleteDialogVisible = true) to null
+            is CouponConfirmDeleteIntent -> previousState.copy(isDeleteCouponDialogVisible = true) to null
             is CouponDeleteAccept -> {
                 val cartState = previousState.cartState
                 // Without a coupon code no command is issued, but the dialog still closes and the
                 // field stays locked.
-                val deleteCommand = cartState?.couponCode?.let { code ->
-                    command { presenter.shoppingCartModel.deleteCoupon(code) }
+                val deleteCommand = cartState?.coupon?.let { code ->
+                    CouponDeleteAcceptCommand(presenter, code)
                 }
                 previousState.copy(
-                    cartState = cartState?.copy(isCouponEditable = false),
-                    isCouponDeleteDialogVisible = false
+                    cartState = cartState?.copy(isCouponEnable = false),
+                    isDeleteCouponDialogVisible = false
                 ) to deleteCommand
             }
-            is CouponDeleteDismissed -> previousState.copy(isCouponDeleteDialogVisible = false) to null
+            is CouponDeleteDismissed -> previousState.copy(isDeleteCouponDialogVisible = false) to null
             is CouponState -> {
-                val lceState = action.lceState
+                val lceState = action.lce
                 // A failed delete goes to the snackbar and clears the field error. A failed add is
                 // shown on the coupon field instead.
-                val newState = if (action.operation == CouponOperation.DELETE) {
+                val newState = if (action.couponOperation == CouponOperation.DELETE) {
                     if (lceState.isContent) {
-                        analyticsService.logEvent(Event.EVENT_SHOP_DELETE_PROMO)
+                        analyticsService.logEventWithoutProperties(Event.EVENT_SHOP_DELETE_PROMO)
                     }
-                    val error = (if (lceState.isError) lceState else null)?.error
+                    val error = (if (lceState.isError) lceState else null)?.error as String?
                     previousState.copy(
                         cartState = previousState.cartState?.copy(
                             couponError = null,
-                            isCouponEditable = !lceState.isLoading
+                            isCouponEnable = !lceState.isLoading
                         ),
                         snackbarError = error?.let { SingleEvent(it) }
                     )
@@ -302,44 +314,39 @@ class ShoppingCartPresenter @Inject constructor(
                     }
                     previousState.copy(
                         cartState = previousState.cartState?.copy(
-                            couponError = lceState.error,
-                            isCouponEditable = !lceState.isLoading
+                            couponError = lceState.error as String?,
+                            isCouponEnable = !lceState.isLoading
                         )
                     )
                 }
                 newState to null
             }
-            is DecrementProductQuantity -> previousState to command(RemoveFromOverloadList(action.itemId)) {
-                presenter.shoppingCartModel.decrementProductQuantity(action.itemId)
-            }
+            is DecrementProductQuantity -> previousState to
+                DecrementProductQuantityCommand(RemoveFromOverloadList(action.productId), presenter, action)
             is DeleteProduct -> {
                 // The "type" parameter separates a swipe delete from a deletion confirmed after
                 // decreasing the quantity.
                 analyticsService.logEvent(Event.EVENT_SHOP_CART_DELETE_ITEM, mapOf("type" to "swipe"))
-                previousState to command { presenter.shoppingCartModel.deleteProduct(action.itemId) }
+                previousState to DeleteProductCommand(presenter, action)
             }
             is DeleteProductAccept -> {
                 analyticsService.logEvent(Event.EVENT_SHOP_CART_DELETE_ITEM, mapOf("type" to "decrease"))
-                previousState.copy(isDeleteProductDialogVisible = false) to command {
-                    presenter.shoppingCartModel.confirmProductDeletion()
-                }
+                previousState.copy(isDeleteProductDialogVisible = false) to DeleteProductAcceptCommand(presenter)
             }
-            is DeleteProductDismissed -> previousState.copy(isDeleteProductDialogVisible = false) to command {
-                presenter.shoppingCartModel.cancelProductDeletion()
-            }
+            is DeleteProductDismissed -> previousState.copy(isDeleteProductDialogVisible = false) to
+                DeleteProductDismissedCommand(presenter)
             is DeleteProductWithConfirm -> previousState.copy(
-                isDeleteProductDialogVisible = action.isDialogVisible
+                isDeleteProductDialogVisible = action.showConfirmDialog
             ) to null
-            is IncrementProductQuantity -> previousState to command(RemoveFromOverloadList(action.itemId)) {
-                presenter.shoppingCartModel.incrementProductQuantity(action.itemId)
-            }
+            is IncrementProductQuantity -> previousState to
+                IncrementProductQuantityCommand(RemoveFromOverloadList(action.productId), presenter, action)
             is ProductSwipeMenuStateChange -> {
                 // Only one swipe menu is open at a time. Say A is open: opening B shows B, closing
                 // A is ignored, and closing B clears the open id.
                 val cartState = previousState.cartState ?: return previousState to null
                 val swipeMenuVisibleProductId = cartState.swipeMenuVisibleProductId
-                val productId = action.state.productId
-                val isOpened = action.state.isOpened
+                val productId = action.state.id
+                val isOpened = action.state.isVisible
                 if (swipeMenuVisibleProductId != productId && !isOpened) {
                     return previousState to null
                 }
@@ -353,19 +360,19 @@ class ShoppingCartPresenter @Inject constructor(
                 isLoading = false,
                 error = NO_ERROR,
                 isRefreshing = true
-            ) to command { presenter.shoppingCartModel.refresh() }
+            ) to RefreshCommand(presenter)
             is Reload -> previousState.copy(
                 isLoading = true,
                 isContent = false,
                 error = NO_ERROR,
                 isRefreshing = false,
                 canCleaned = false
-            ) to command { presenter.shoppingCartModel.reload() }
+            ) to ReloadCommand(presenter)
             is RemoveFromOverloadList -> {
                 // The action carries a cart item id, while the overload list is keyed by
                 // productId, so the item is looked up first. If the item is not in the cart, the
                 // state is unchanged.
-                val product = previousState.cartState?.products?.firstOrNull { it.id == action.itemId }
+                val product = previousState.cartState?.products?.firstOrNull { it.id == action.id }
                     ?: return previousState to null
                 val overloadList = previousState.overloadList?.filter { it.productId != product.productId }
                 previousState.copy(overloadList = overloadList) to null
@@ -376,24 +383,22 @@ class ShoppingCartPresenter @Inject constructor(
                 isOverlayVisible = false
             ) to null
             is ShareCartState -> {
-                val lceState = action.lceState
+                val lceState = action.state
                 val newState = when {
                     lceState.isLoading -> previousState.copy(isLoading = true, isOverlayVisible = true)
                     lceState.isError -> previousState.copy(
                         isLoading = false,
-                        snackbarError = lceState.error?.let { SingleEvent(it) },
+                        snackbarError = (lceState.error as String?)?.let { SingleEvent(it) },
                         isOverlayVisible = false
                     )
                     else -> previousState
                 }
                 newState to null
             }
-            is ShareClicked -> previousState to command { presenter.shoppingCartModel.shareCart() }
-            is ShoppingCartLiveUpdated -> previousState to command {
-                presenter.shoppingCartModel.updateShoppingCart(action.cart)
-            }
+            is ShareClicked -> previousState to ShareClickedCommand(presenter)
+            is ShoppingCartLiveUpdated -> previousState to ShoppingCartLiveUpdatedCommand(presenter, action)
             is ShoppingCartLoadingUpdated -> {
-                val lceState = action.lceState
+                val lceState = action.lce
                 when {
                     lceState.isLoading -> {
                         // A pull-to-refresh keeps the current content and checkout state visible.
@@ -414,7 +419,7 @@ class ShoppingCartPresenter @Inject constructor(
                         isEmpty = false,
                         isLoading = false,
                         isContent = false,
-                        error = ShoppingCartScreen.ErrorState(true, lceState.error),
+                        error = ShoppingCartScreen.ErrorState(true, lceState.error as String?),
                         isRefreshing = false,
                         canCleaned = false,
                         cartState = null,
@@ -427,14 +432,14 @@ class ShoppingCartPresenter @Inject constructor(
                     ) to null
                 }
             }
-            is ShoppingCartUpdated -> presenter.bindDefaultLoadingIndicator(action.cart, previousState) to null
+            is ShoppingCartUpdated -> presenter.bindDefaultLoadingIndicator(action.shoppingCart, previousState) to null
             is SyncProducts -> if (action.needSync) {
-                previousState to command { presenter.shoppingCartModel.syncProducts() }
+                previousState to SyncProductsCommand(presenter)
             } else {
                 previousState to null
             }
             is UnavailableProductsDelete -> {
-                val shoppingCart = action.cart
+                val shoppingCart = action.shoppingCart
                 val minimumAmount = shoppingCart.minTotalPrice.amount
                 val cartTotal = shoppingCart.discountTotalPrice?.amount ?: BigDecimal.ZERO
                 val cartRealTotal = shoppingCart.totalPrice?.amount ?: BigDecimal.ZERO
@@ -459,7 +464,7 @@ class ShoppingCartPresenter @Inject constructor(
             ) to null
             is UnavailableProductsNeedDelete -> previousState.copy(
                 isUnavailableProductsDialogVisible = false
-            ) to command { presenter.shoppingCartModel.deleteUnavailableProducts() }
+            ) to UnavailableProductsNeedDeleteCommand(presenter)
         }
     }
 
@@ -474,12 +479,12 @@ class ShoppingCartPresenter @Inject constructor(
             cartItemToProductTransformer(it, shoppingCart.currency, overloadList)
         } ?: emptyList()
         val cart = CartState(
-            products = products,
+            coupon = shoppingCart.coupons?.firstOrNull()?.code,
             couponError = null,
-            isCouponEditable = true,
-            couponCode = shoppingCart.coupons?.firstOrNull()?.code,
+            isCouponEnable = true,
+            products = products,
             swipeMenuVisibleProductId = null,
-            uid = UUID.randomUUID().toString()
+            uuid = UUID.randomUUID().toString()
         )
         // The amount checked against the minimum is totalPrice minus discountTotalPrice, with a
         // missing price counted as zero. For example, a total of 1500 and a discount total of 200
@@ -490,8 +495,8 @@ class ShoppingCartPresenter @Inject constructor(
             val checkoutTotalAmount = cartRealTotal - cartTotal
             val minimumAmount = shoppingCart.minTotalPrice.amount
             val canCheckout = checkoutTotalAmount >= minimumAmount
-            val checkoutTotal = moneyToTextTransformer.transform(checkoutTotalAmount, shoppingCart.currency)
-            val minimumAmountString = moneyToTextTransformer.transform(minimumAmount, shoppingCart.currency)
+            val checkoutTotal = (moneyToTextTransformer as MoneyToTextTransformerImpl).formatAmount(checkoutTotalAmount, shoppingCart.currency)
+            val minimumAmountString = (moneyToTextTransformer as MoneyToTextTransformerImpl).formatAmount(minimumAmount, shoppingCart.currency)
             if (canCheckout) {
                 CheckoutState.Available.Active(checkoutTotal, minimumAmountString)
             } else {
@@ -519,7 +524,7 @@ class ShoppingCartPresenter @Inject constructor(
             canCleaned = hasItems,
             cartState = cart,
             checkoutState = checkoutState,
-            canShare = hasItems,
+            isShareButtonVisible = hasItems,
             isContentLoading = false,
             snackbarError = message,
             isUnavailableProductsDialogVisible = false,

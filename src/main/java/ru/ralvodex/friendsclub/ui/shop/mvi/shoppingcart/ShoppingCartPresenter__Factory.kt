@@ -32,7 +32,7 @@ class ShoppingCartPresenter__Factory : Factory<ShoppingCartPresenter> {
         val targetScope = getTargetScope(scope)
         return ShoppingCartPresenter(
             router = targetScope.getInstance(Router::class.java) as Router<SparRoute, RouteContext>,
-            shoppingCartModel = targetScope.getInstance(ShoppingCartModel::class.java),
+            model = targetScope.getInstance(ShoppingCartModel::class.java),
             dynamicLinksCreater = targetScope.getInstance(DynamicLinksCreater::class.java),
             resourceReader = targetScope.getInstance(ResourceReader::class.java),
             analyticsService = targetScope.getInstance(AnalyticsService::class.java),

@@ -13,9 +13,9 @@ sealed class ScreenAction {
     object OnBackPressed : ScreenAction()
     data class ProfileState(val profile: Profile?) : ScreenAction()
     /**
-     * Star projections accept any LceStateGeneric regardless of its type arguments.
+     * The send state, its error already turned into the message shown.
      */
-    data class SendMessageState(val state: LceStateGeneric<*, *>) : ScreenAction()
+    data class SendMessageState(val state: LceStateGeneric<Unit, String>) : ScreenAction()
     data class ImageState(val pictureState: PictureState) : ScreenAction()
     object ImageSelectionDialogCancel: ScreenAction()
     object PickImageButton: ScreenAction()

@@ -14,6 +14,11 @@ import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
 import ru.ralvodex.base.ui.mvi.core.routing.Router
+import io.reactivex.Observable
+import ru.ralvodex.base.ui.mvi.core.routing.Route
+import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
+import ru.ralvodex.base.ui.mvi.core.util.filterEvents
+import ru.ralvodex.base.ui.mvi.core.util.filterMapByIndex
 import ru.ralvodex.base.ui.mvi.core.util.getScreenKey
 import ru.ralvodex.friendsclub.domain.onboardings.di.DomainOnboardingsModule
 import ru.ralvodex.friendsclub.domain.profile.ProfileModel
@@ -26,6 +31,7 @@ import ru.ralvodex.friendsclub.ui.core.utils.hideKeyboard
 import ru.ralvodex.friendsclub.ui.core.utils.showMessage
 import ru.ralvodex.friendsclub.ui.shops.mvi.R
 import ru.ralvodex.friendsclub.ui.shops.mvi.databinding.ShopRatingControllerBinding
+import toothpick.config.Module
 
 /**
  * View for the shop rating screen: widget events go out through intentRelay, and presenter state
@@ -49,7 +55,7 @@ class ShopRatingController :
         override fun onTextChanged(text: CharSequence?, p1: Int, p2: Int, p3: Int) {
             // Every keystroke sends the whole current text with 1003; a null text becomes the
             // string "null".
-            intentRelay.accept(1003 to text.toString())
+            events.accept(1003 to text.toString())
         }
     }
 
@@ -59,20 +65,20 @@ class ShopRatingController :
      */
     private val diffDispatcher = ViewStateDiffDispatcher().apply { controller = this@ShopRatingController }
 
-    val photoHandler = PhotoHandler()
+    val photoHandler = PhotoHandler
 
-    override fun initializeView(rootView: View) {
+    override fun onRootViewCreated(rootView: View) {
         binding = ShopRatingControllerBinding.bind(rootView)
 
         binding!!.apply {
             emailEditText.addTextChangedListener(emailTextWatcher)
 
-            toolbar.setNavigationOnClickListener { intentRelay.accept(Intents.Command.ON_TEXT_CANCEL_CLICKED to Unit) }
+            toolbar.setNavigationOnClickListener { events.accept(Intents.Command.ON_TEXT_CANCEL_CLICKED to Unit) }
 
             // Any fraction is dropped, so 3.5 stars is sent as 3. The fromUser flag is ignored, so
             // setting rating in render also fires this listener.
             ratingBar.setOnRatingBarChangeListener { _: RatingBar?, rating: Float, _: Boolean ->
-                intentRelay.accept(
+                events.accept(
                     Intents.Key.RATING_CHANGED to rating.toInt()
                 )
             }
@@ -82,15 +88,15 @@ class ShopRatingController :
                 override fun afterTextChanged(e: Editable?) {}
                 override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
                 override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
-                    intentRelay.accept(1004 to p0.toString())
+                    events.accept(1004 to p0.toString())
                 }
             })
 
-            clearImageButton.setOnClickListener { intentRelay.accept(Intents.Command.CLEAR_PHOTO to Unit) }
-            photoNameTextView.setOnClickListener { intentRelay.accept(Intents.Command.SELECT_PHOTO_BUTTON_CLICKED to Unit) }
-            createFeedbackButton.setOnClickListener { intentRelay.accept(Intents.Command.CREATE_FEEDBACK to Unit) }
+            clearImageButton.setOnClickListener { events.accept(Intents.Command.CLEAR_PHOTO to Unit) }
+            photoNameTextView.setOnClickListener { events.accept(Intents.Command.SELECT_PHOTO_BUTTON_CLICKED to Unit) }
+            createFeedbackButton.setOnClickListener { events.accept(Intents.Command.CREATE_FEEDBACK to Unit) }
 
-            closeSuccessButton.setOnClickListener { intentRelay.accept(Intents.Command.COMPLETE to Unit) }
+            closeSuccessButton.setOnClickListener { events.accept(Intents.Command.COMPLETE to Unit) }
         }
     }
 
@@ -104,22 +110,22 @@ class ShopRatingController :
     }
 
     override fun render(viewState: ShopRatingScreen.ViewState) {
-        val previousState = previousViewState
+        val previousState = stateHolder as ShopRatingScreen.ViewState?
         val controller = diffDispatcher.controller
         // First render applies the whole state, later renders only what changed
         if (previousState == null) {
             controller.bindEmail(viewState.emailState)
             controller.binding!!.ratingBar.rating = viewState.rating?.toFloat() ?: 0f
-            controller.showPhotoName(viewState.photo)
-            controller.binding!!.createFeedbackButton.showProgress = viewState.isSending
+            controller.showPhotoName(viewState.image)
+            controller.binding!!.createFeedbackButton.showProgress = viewState.isLoading
             controller.activity!!.hideKeyboard()
-            viewState.errorMessage?.consume()?.let { controller.showMessage(it) }
-            controller.setSuccessVisible(viewState.isSuccessVisible)
-            controller.toggleOptionsDialog(viewState.isOptionsDialogVisible)
+            viewState.error?.consume()?.let { controller.showMessage(it) }
+            controller.setSuccessVisible(viewState.isSuccessWindowVisible)
+            controller.toggleOptionsDialog(viewState.isImageSelectionDialogVisible)
             controller.binding!!.clearImageButton.visibility =
-                if (viewState.isClearButtonVisible) View.VISIBLE else View.GONE
-            controller.binding!!.createFeedbackButton.isEnabled = viewState.isSendEnabled
-            controller.toggleConfirmDialog(viewState.isExitDialogVisible)
+                if (viewState.isImageVisible) View.VISIBLE else View.GONE
+            controller.binding!!.createFeedbackButton.isEnabled = viewState.isConfirmEnabled
+            controller.toggleConfirmDialog(viewState.isCloseDialogVisible)
             return
         }
         // Each field is pushed to its widget only when it differs from the previous state, so
@@ -130,33 +136,33 @@ class ShopRatingController :
         if (viewState.rating != previousState.rating) {
             controller.binding!!.ratingBar.rating = viewState.rating?.toFloat() ?: 0f
         }
-        if (viewState.photo != previousState.photo) {
-            controller.showPhotoName(viewState.photo)
+        if (viewState.image != previousState.image) {
+            controller.showPhotoName(viewState.image)
         }
-        if (viewState.isSending != previousState.isSending) {
-            controller.binding!!.createFeedbackButton.showProgress = viewState.isSending
+        if (viewState.isLoading != previousState.isLoading) {
+            controller.binding!!.createFeedbackButton.showProgress = viewState.isLoading
             controller.activity!!.hideKeyboard()
         }
         // An error is consumed only when it differs, so the same message is not shown again on
         // every render.
-        if (viewState.errorMessage != previousState.errorMessage) {
-            viewState.errorMessage?.consume()?.let { controller.showMessage(it) }
+        if (viewState.error != previousState.error) {
+            viewState.error?.consume()?.let { controller.showMessage(it) }
         }
-        if (viewState.isSuccessVisible != previousState.isSuccessVisible) {
-            controller.setSuccessVisible(viewState.isSuccessVisible)
+        if (viewState.isSuccessWindowVisible != previousState.isSuccessWindowVisible) {
+            controller.setSuccessVisible(viewState.isSuccessWindowVisible)
         }
-        if (viewState.isOptionsDialogVisible != previousState.isOptionsDialogVisible) {
-            controller.toggleOptionsDialog(viewState.isOptionsDialogVisible)
+        if (viewState.isImageSelectionDialogVisible != previousState.isImageSelectionDialogVisible) {
+            controller.toggleOptionsDialog(viewState.isImageSelectionDialogVisible)
         }
-        if (viewState.isClearButtonVisible != previousState.isClearButtonVisible) {
+        if (viewState.isImageVisible != previousState.isImageVisible) {
             controller.binding!!.clearImageButton.visibility =
-                if (viewState.isClearButtonVisible) View.VISIBLE else View.GONE
+                if (viewState.isImageVisible) View.VISIBLE else View.GONE
         }
-        if (viewState.isSendEnabled != previousState.isSendEnabled) {
-            controller.binding!!.createFeedbackButton.isEnabled = viewState.isSendEnabled
+        if (viewState.isConfirmEnabled != previousState.isConfirmEnabled) {
+            controller.binding!!.createFeedbackButton.isEnabled = viewState.isConfirmEnabled
         }
-        if (viewState.isExitDialogVisible != previousState.isExitDialogVisible) {
-            controller.toggleConfirmDialog(viewState.isExitDialogVisible)
+        if (viewState.isCloseDialogVisible != previousState.isCloseDialogVisible) {
+            controller.toggleConfirmDialog(viewState.isCloseDialogVisible)
         }
     }
 
@@ -205,10 +211,13 @@ class ShopRatingController :
             // the same order.
             val actions = arrayOf(
                 resources!!.getString(R.string.make_photo) to {
-                    intentRelay.accept(Intents.Command.SELECT_PHOTO_MAKE_PICTURE to Unit)
+                    // 2002 must match the camera branch in onActivityResult.
+                    photoHandler.createCameraIntent(activity!!)?.let { startActivityForResult(it, 2002) }
                 },
                 resources!!.getString(R.string.choose_photo) to {
-                    intentRelay.accept(Intents.Command.SELECT_PHOTO_CHOOSE_FROM_DISK to Unit)
+                    // 2001 must match the file branch in onActivityResult.
+                    photoHandler.createPickImageIntent(activity!!, resources!!.getString(R.string.choose_photo))
+                        ?.let { startActivityForResult(it, 2001) }
                 },
                 resources!!.getString(R.string.cancel) to {
                     // Cancel does nothing itself; closing the dialog still triggers the dismiss
@@ -219,10 +228,10 @@ class ShopRatingController :
 
             val clickHandler = DialogInterface.OnClickListener { _, which -> actions[which].second() }
 
-            dialog = activity!!.createAlertDialogBuilder()
+            dialog = createAlertDialogBuilder(activity!!)
                 .setItems(actions.map { it.first }.toTypedArray(), clickHandler)
                 .setCancelable(false)
-                .setOnDismissListener { intentRelay.accept(Intents.Command.OPTIONS_DIALOG_DISMISSED to 2002) }
+                .setOnDismissListener { events.accept(Intents.Command.OPTIONS_DIALOG_DISMISSED to 2002) }
                 .create()
                 .also { it.show() }
         } else {
@@ -236,20 +245,20 @@ class ShopRatingController :
         if (show) {
             // This shares the dialog field with the options dialog, so either toggle's hide branch
             // dismisses whichever is open.
-            dialog = activity!!.createAlertDialogBuilder()
+            dialog = createAlertDialogBuilder(activity!!)
                 .setMessage(R.string.exit_photo_description)
                 .setCancelable(false)
                 .setPositiveButton(R.string.exit) { dialog, _ ->
                     dialog.cancel()
                     // Both buttons cancel the dialog and therefore reach the dismiss listener;
                     // only the positive one also sends this command.
-                    intentRelay.accept(Intents.Command.CANCEL_ACTION_DIALOG_COMPLETE to Unit)
+                    events.accept(Intents.Command.CANCEL_ACTION_DIALOG_COMPLETE to Unit)
                 }
                 .setNegativeButton(R.string.cancel) { dialog, _ ->
                     dialog.cancel()
                 }
                 .setOnDismissListener {
-                    intentRelay.accept(Intents.Command.DIALOG_DISMISSED to Unit)
+                    events.accept(Intents.Command.DIALOG_DISMISSED to Unit)
                 }
                 .create()
                 .also { it.show() }
@@ -260,7 +269,7 @@ class ShopRatingController :
     }
 
     override fun createPresenter(): ShopRatingPresenter {
-        val key = getScreenKey<ShopRatingKey>()
+        val key = getScreenKey() as ShopRatingKey
         val scope = screenScope!!
         return ShopRatingPresenter(
             scope.getInstance(AppSchedulers::class.java),
@@ -268,7 +277,7 @@ class ShopRatingController :
             scope.getInstance(ProfileModel::class.java),
             scope.getInstance(SendMessageModel::class.java),
             scope.getInstance(ResourceReader::class.java),
-            scope.getInstance(Router::class.java),
+            scope.getInstance(Router::class.java) as Router<Route, RouteContext>,
             scope.getInstance(AnalyticsService::class.java)
         )
     }
@@ -288,7 +297,7 @@ class ShopRatingController :
      * Back is always consumed here; the screen closes only if the presenter acts on 1001.
      */
     override fun handleBack(): Boolean {
-        intentRelay.accept(1001 to Unit)
+        events.accept(1001 to Unit)
 
         return true
     }
@@ -319,6 +328,55 @@ class ShopRatingController :
     }
 
     private fun selectImagePath(img: File) {
-        intentRelay.accept(1005 to img)
+        events.accept(1005 to img)
+    }
+
+    override fun ratingSelected(): Observable<Int> = events.filterMapByIndex(Intents.Key.RATING_CHANGED)
+
+    override fun commentInput(): Observable<String> = events.filterMapByIndex(1004)
+
+    override fun emailInput(): Observable<String> = events.filterMapByIndex(1003)
+
+    override fun pickImageButton(): Observable<Unit> = events.filterEvents(Intents.Command.SELECT_PHOTO_BUTTON_CLICKED)
+
+    override fun clearImageButton(): Observable<Unit> = events.filterEvents(Intents.Command.CLEAR_PHOTO)
+
+    override fun confirmButtonClick(): Observable<Unit> = events.filterEvents(Intents.Command.CREATE_FEEDBACK)
+
+    override fun imageFileDelivered(): Observable<File> = events.filterMapByIndex(1005)
+
+    // The toolbar's close and the back key both ask to leave.
+    override fun onBackPressed(): Observable<Unit> =
+        Observable.merge(events.filterEvents(1001), events.filterEvents(Intents.Command.ON_TEXT_CANCEL_CLICKED))
+
+    override fun imageSelectionDialogCancel(): Observable<Unit> = events.filterEvents(Intents.Command.OPTIONS_DIALOG_DISMISSED)
+
+    override fun successConfirmButtonClick(): Observable<Unit> = events.filterEvents(Intents.Command.COMPLETE)
+
+    override fun closeDialogPositive(): Observable<Unit> = events.filterEvents(Intents.Command.CANCEL_ACTION_DIALOG_COMPLETE)
+
+    // The negative button only cancels the dialog, which then reports its dismissal.
+    override fun closeDialogNegative(): Observable<Unit> = Observable.never()
+
+    override fun closeDialogDismiss(): Observable<Unit> = events.filterEvents(Intents.Command.DIALOG_DISMISSED)
+
+    /**
+     * Event codes this controller sends; 1001, 1003, 1004 and 1005 are written as numbers.
+     */
+    object Intents {
+        object Key {
+            const val RATING_CHANGED = 1002
+        }
+
+        object Command {
+            const val ON_TEXT_CANCEL_CLICKED = 1006
+            const val CLEAR_PHOTO = 1007
+            const val SELECT_PHOTO_BUTTON_CLICKED = 1008
+            const val CREATE_FEEDBACK = 1009
+            const val COMPLETE = 1010
+            const val OPTIONS_DIALOG_DISMISSED = 1011
+            const val CANCEL_ACTION_DIALOG_COMPLETE = 1012
+            const val DIALOG_DISMISSED = 1013
+        }
     }
 }

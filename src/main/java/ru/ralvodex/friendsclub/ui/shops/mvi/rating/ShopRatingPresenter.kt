@@ -18,6 +18,7 @@ import ru.ralvodex.friendsclub.domain.profile.SendMessageModelImpl
 import ru.ralvodex.friendsclub.lib.analytics.Event
 import ru.ralvodex.friendsclub.lib.analytics.services.AnalyticsService
 import ru.ralvodex.friendsclub.ui.core.utils.Oneshot
+import ru.ralvodex.friendsclub.ui.core.utils.localizeErrorState
 import ru.ralvodex.friendsclub.ui.shops.mvi.rating.ScreenAction.ClearImageButtonClicked
 import ru.ralvodex.friendsclub.ui.shops.mvi.rating.ScreenAction.CloseDialogDismiss
 import ru.ralvodex.friendsclub.ui.shops.mvi.rating.ScreenAction.CloseDialogNegative
@@ -71,13 +72,13 @@ class ShopRatingPresenter @Inject constructor(
    * Model states and view events become ScreenActions. Profile emissions still loading are
    * dropped, so only a finished profile can overwrite the email.
    */
-  override fun getIntents(): List<Observable<ScreenAction>?> = listOf(
-    sendMessageModel.getSendMessageState()
-      .map { it.mapError { error -> error.toErrorMessage(resourceReader) } }
+  override fun getIntents(): List<Observable<out ScreenAction>> = listOf(
+    (sendMessageModel as SendMessageModelImpl).sendMessageState()
+      .map { it.localizeErrorState(resourceReader) }
       .map { SendMessageState(it) },
-    sendMessageModel.getPictureState()
+    (sendMessageModel as SendMessageModelImpl).getPictureState()
       .map { ImageState(it) },
-    profileModel.getProfileState()
+    profileModel.profileState
       .filter { !it.isLoading }
       .map { ProfileState(it.content) }
       .mergeWithAction { ValidateData },
@@ -127,7 +128,7 @@ class ShopRatingPresenter @Inject constructor(
           && previousState.rating == null
         ) {
           previousState to {
-            router.back()
+            router.back().invoke()
             null
           }
         } else {
@@ -172,7 +173,7 @@ class ShopRatingPresenter @Inject constructor(
         previousState.copy(
           emailState = ShopRatingScreen.EmailState(
             email,
-            (email.isValidEmail() && email.isNotBlank()).not()
+            (isValidEmail(email) && email.isNotBlank()).not()
           )
         ) to { ValidateData }
       }
@@ -237,7 +238,7 @@ class ShopRatingPresenter @Inject constructor(
       is SendMessageState -> {
         val newState = when {
           action.state.isLoading -> previousState.copy(isLoading = true)
-          action.state.isSuccess() -> {
+          action.state.isContent -> {
             // Analytics only records whether a comment was written, as "true" or "false", never
             // its text.
             val commentArg = if (previousState.comment.isBlank()) {
@@ -275,16 +276,16 @@ class ShopRatingPresenter @Inject constructor(
         previousState.copy(
           isConfirmEnabled = previousState.rating != null
             && previousState.rating != 0
-            && previousState.emailState.email.isValidEmail()
+            && isValidEmail(previousState.emailState.email)
             && !previousState.emailState.email.isBlank()
         ) to null
       }
       is SuccessConfirmButton -> previousState to {
-        router.back()
+        router.back().invoke()
         null
       }
       is CloseDialogPositive -> previousState to {
-        router.back()
+        router.back().invoke()
         null
       }
       is CloseDialogNegative -> previousState

@@ -1,5 +1,6 @@
 package ru.ralvodex.friendsclub.ui.shops.mvi.rating
 
+import io.reactivex.Observable
 import ru.ralvodex.base.ui.mvi.core.MviView
 import ru.ralvodex.friendsclub.ui.core.utils.Oneshot
 
@@ -8,7 +9,19 @@ import java.io.File
 class ShopRatingScreen {
 
     interface View : MviView<ViewState> {
-
+        fun ratingSelected(): Observable<Int>
+        fun commentInput(): Observable<String>
+        fun emailInput(): Observable<String>
+        fun pickImageButton(): Observable<Unit>
+        fun clearImageButton(): Observable<Unit>
+        fun confirmButtonClick(): Observable<Unit>
+        fun imageFileDelivered(): Observable<File>
+        fun onBackPressed(): Observable<Unit>
+        fun imageSelectionDialogCancel(): Observable<Unit>
+        fun successConfirmButtonClick(): Observable<Unit>
+        fun closeDialogPositive(): Observable<Unit>
+        fun closeDialogNegative(): Observable<Unit>
+        fun closeDialogDismiss(): Observable<Unit>
     }
 
     /**
@@ -27,12 +40,12 @@ class ShopRatingScreen {
             val comment: String,
             val rating: Int?,
             val image: File?,
-            val isProgress: Boolean,
+            val isLoading: Boolean,
             val error: Oneshot<String>?,
             val isSuccessWindowVisible: Boolean,
             val isImageSelectionDialogVisible: Boolean,
-            val isClearImageButtonVisible: Boolean,
-            val isConfirmButtonActive: Boolean,
-            val isCloseButtonDialogVisible: Boolean
+            val isImageVisible: Boolean,
+            val isConfirmEnabled: Boolean,
+            val isCloseDialogVisible: Boolean
     )
 }

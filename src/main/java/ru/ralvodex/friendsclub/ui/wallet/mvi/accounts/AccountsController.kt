@@ -12,18 +12,19 @@ import androidx.viewbinding.ViewBinding
 import com.airbnb.epoxy.EpoxyModel
 import com.google.android.material.snackbar.Snackbar
 import com.hannesdorfmann.mosby3.mvi.MviPresenter
+import io.reactivex.Observable
 
 import app.dispatch.ViewClickListener
 import app.binding.AccountsClickListener
 import app.binding.AccountsDismissListener
-import app.binding.DeleteConfirmClickListener
-import app.binding.DeleteConfirmDismissListener
 import app.mapping5.ActionMapper
 import app.relay.RelayEvents
-import app.scroll.EpoxyClickListener
 
 import ru.ralvodex.base.core.util.ToothpickModuleBindings
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import ru.ralvodex.base.ui.mvi.core.util.filterEvents
+import ru.ralvodex.base.ui.mvi.core.util.filterMapByIndex
+import ru.ralvodex.friendsclub.domain.entities.wallet.BankLinkType
 import ru.ralvodex.friendsclub.domain.entities.wallet.MessageServer
 import ru.ralvodex.friendsclub.domain.main.di.DomainMainModule
 import ru.ralvodex.friendsclub.domain.wallet.di.DomainBankBindingModule
@@ -35,7 +36,7 @@ import ru.ralvodex.friendsclub.ui.core.phone.AndroidPhoneCallManager
 import ru.ralvodex.friendsclub.ui.core.phone.PhoneCallManager
 import ru.ralvodex.friendsclub.ui.core.utils.SingleEvent
 import ru.ralvodex.friendsclub.ui.core.utils.makeSnackbar
-import ru.ralvodex.friendsclub.ui.core.utils.openLink
+import ru.ralvodex.friendsclub.ui.core.utils.openInBrowser
 import ru.ralvodex.friendsclub.ui.core.utils.resolveColor
 import ru.ralvodex.friendsclub.ui.core.views.SparBottomSheetDialog
 import ru.ralvodex.friendsclub.ui.wallet.mvi.accountbinding.error.ErrorDialogState
@@ -66,7 +67,7 @@ class AccountsController : ScopedMviController<AccountsScreen.ViewState, Account
      * The dispatcher's target is this controller, so in render() "target" and "this" are the same
      * instance.
      */
-    private val viewStateDispatcher = ViewStateDiffDispatcher().also { it.target = this }
+    private val viewStateDispatcher = ViewStateDiffDispatcher().also { it.controller = this }
 
     override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup): ViewBinding = AccountsControllerBinding.inflate(inflater, container, false)
 
@@ -83,8 +84,13 @@ class AccountsController : ScopedMviController<AccountsScreen.ViewState, Account
     /**
      * Returning true marks back as handled here, so it goes no further than the emitted event.
      */
-    override fun onBackPressed(): Boolean {
-        RelayEvents.emit(1001, Unit, eventsRelay)
+    override fun onAttach(view: View) {
+        // Sent on every attach, so the presenter reloads each time the screen is shown again.
+        events.accept(1009 to Unit)
+    }
+
+    override fun handleBack(): Boolean {
+        RelayEvents.emit(1001, Unit, events)
         return true
     }
 
@@ -94,25 +100,26 @@ class AccountsController : ScopedMviController<AccountsScreen.ViewState, Account
      * dialog) is not shown again.
      */
     override fun render(viewState: AccountsScreen.ViewState) {
-        val previousState = screenState
-        val target = viewStateDispatcher.target
+        val previousState = stateHolder as AccountsScreen.ViewState?
+        stateHolder = viewState
+        val target = viewStateDispatcher.controller
 
         // First render: apply every part of the state
         if (previousState == null) {
             target.epoxyController.setData(viewState.accountsState)
             target.renderErrorState(viewState.errorState)
-            target.renderMessageServer(viewState.messageServer)
-            target.binding.swipeRefreshLayout.isRefreshing = viewState.isRefreshing
+            target.renderMessageServer(viewState.message)
+            target.binding.swipeRefreshLayout.isRefreshing = viewState.isReloadEnabled
             target.renderLoader(viewState.isAccountsLoaderVisible)
             val textOnScreen = viewState.textOnScreen
-            target.binding.toolbar.setTitle(textOnScreen.title)
-            target.binding.actionButton.setText(textOnScreen.buttonText)
+            target.binding.toolbar.setTitle(textOnScreen.toolbar)
+            target.binding.actionButton.setText(textOnScreen.addNewBankButton)
             // The event is emitted after every applied link, including the initial one.
-            target.openLink(viewState.link)
-            RelayEvents.emit(1005, Unit, target.eventsRelay)
+            target.activity?.openInBrowser(viewState.url)
+            RelayEvents.emit(1005, Unit, target.events)
             target.renderSnackbar(viewState.snackbarState)
             target.renderAccountDetailsDialog(viewState.accountDetailsDialog)
-            target.renderAccountBindingNotificationState(viewState.accountBindingNotification)
+            target.renderAccountBindingNotificationState(viewState.bindingNotification)
             target.renderDeleteConfirmDialog(viewState.deleteConfirmDialog)
             // renderMessageServer, renderDeleteBankFailedMessage and renderBankDeletedMessage all
             // set binding.message visibility and texts, so whichever runs last decides what the
@@ -130,23 +137,23 @@ class AccountsController : ScopedMviController<AccountsScreen.ViewState, Account
         if (viewState.errorState != previousState.errorState) {
             target.renderErrorState(viewState.errorState)
         }
-        if (viewState.messageServer != previousState.messageServer) {
-            target.renderMessageServer(viewState.messageServer)
+        if (viewState.message != previousState.message) {
+            target.renderMessageServer(viewState.message)
         }
-        if (viewState.isRefreshing != previousState.isRefreshing) {
-            target.binding.swipeRefreshLayout.isRefreshing = viewState.isRefreshing
+        if (viewState.isReloadEnabled != previousState.isReloadEnabled) {
+            target.binding.swipeRefreshLayout.isRefreshing = viewState.isReloadEnabled
         }
         if (viewState.isAccountsLoaderVisible != previousState.isAccountsLoaderVisible) {
             target.renderLoader(viewState.isAccountsLoaderVisible)
         }
         if (viewState.textOnScreen != previousState.textOnScreen) {
             val textOnScreen = viewState.textOnScreen
-            target.binding.toolbar.setTitle(textOnScreen.title)
-            target.binding.actionButton.setText(textOnScreen.buttonText)
+            target.binding.toolbar.setTitle(textOnScreen.toolbar)
+            target.binding.actionButton.setText(textOnScreen.addNewBankButton)
         }
-        if (viewState.link != previousState.link) {
-            target.openLink(viewState.link)
-            RelayEvents.emit(1005, Unit, target.eventsRelay)
+        if (viewState.url != previousState.url) {
+            target.activity?.openInBrowser(viewState.url)
+            RelayEvents.emit(1005, Unit, target.events)
         }
         if (viewState.snackbarState != previousState.snackbarState) {
             target.renderSnackbar(viewState.snackbarState)
@@ -154,8 +161,8 @@ class AccountsController : ScopedMviController<AccountsScreen.ViewState, Account
         if (viewState.accountDetailsDialog != previousState.accountDetailsDialog) {
             target.renderAccountDetailsDialog(viewState.accountDetailsDialog)
         }
-        if (viewState.accountBindingNotification != previousState.accountBindingNotification) {
-            target.renderAccountBindingNotificationState(viewState.accountBindingNotification)
+        if (viewState.bindingNotification != previousState.bindingNotification) {
+            target.renderAccountBindingNotificationState(viewState.bindingNotification)
         }
         if (viewState.deleteConfirmDialog != previousState.deleteConfirmDialog) {
             target.renderDeleteConfirmDialog(viewState.deleteConfirmDialog)
@@ -171,8 +178,8 @@ class AccountsController : ScopedMviController<AccountsScreen.ViewState, Account
         }
     }
 
-    override fun onRetryClick(view: View) {
-        RelayEvents.emit(1002, Unit, eventsRelay)
+    fun onRetryClick(view: View) {
+        RelayEvents.emit(1002, Unit, events)
     }
 
     /**
@@ -228,15 +235,14 @@ class AccountsController : ScopedMviController<AccountsScreen.ViewState, Account
         }
 
         makeSnackbar(
-            view = this,
-            text = notification.title,
+            message = notification.title,
             duration = duration,
             iconRes = iconRes,
-            colorRes = color
+            backgroundColor = color
         ).addCallback(object : Snackbar.Callback() {
             // Fires for every dismissal reason, since the event code is ignored.
             override fun onDismissed(snackbar: Snackbar?, event: Int) {
-                RelayEvents.emit(1021, Unit, eventsRelay)
+                RelayEvents.emit(1021, Unit, events)
             }
         }).show()
     }
@@ -261,7 +267,11 @@ class AccountsController : ScopedMviController<AccountsScreen.ViewState, Account
                         .id(menuItem.id)
                         .icon(menuItem.icon)
                         .text(menuItem.text)
-                        .clickListener(EpoxyClickListener(4, this, menuItem))
+                        .clickListener(View.OnClickListener {
+                            // The item's event goes out as it is: its code and its payload.
+                            val (code, payload) = menuItem.event
+                            events.accept((code as Int) to payload!!)
+                        })
                 )
             }
 
@@ -304,18 +314,19 @@ class AccountsController : ScopedMviController<AccountsScreen.ViewState, Account
         val deleteConfirmDialog = dialog?.let {
             val builder = SparBottomSheetDialog.Builder(activity!!)
             builder.title = dialog.title
-            builder.description(dialog.description)
+            builder.setDescription(dialog.description)
             // A button is added only when its text is non-null, so the dialog can have zero, one
             // or two buttons.
             dialog.positiveText?.let { text ->
-                builder.positiveButton(text, DeleteConfirmClickListener(this, dialog, 0))
+                builder.setPositiveButtonText(text) { events.accept(1016 to (dialog.bankId to dialog.linkType)) }
             }
             dialog.negativeText?.let { text ->
-                builder.negativeButton(text, DeleteConfirmClickListener(this, dialog, 1))
+                builder.setNegativeButtonText(text) { events.accept(1017 to dialog.bankId) }
             }
-            builder.create()
+            builder.build()
                 .also {
-                    it.setOnDismissListener(DeleteConfirmDismissListener(this, dialog))
+                    // Dismissing sends the same 1017 with the bank id as the negative button.
+                    it.setOnDismissListener { events.accept(1017 to dialog.bankId) }
                     it.show()
                 }
         }
@@ -330,9 +341,9 @@ class AccountsController : ScopedMviController<AccountsScreen.ViewState, Account
 
         val deletedDetailsDialog = dialog?.let {
             val builder = SparBottomSheetDialog.Builder(activity!!)
-            builder.description(dialog.description)
-            builder.negativeButton(dialog.button, AccountsClickListener(this, 1))
-            builder.create()
+            builder.setDescription(dialog.description)
+            builder.setNegativeButtonText(dialog.button, AccountsClickListener(this, 1))
+            builder.build()
                 .also {
                     it.setOnDismissListener(AccountsDismissListener(this, 0))
                     it.show()
@@ -402,27 +413,69 @@ class AccountsController : ScopedMviController<AccountsScreen.ViewState, Account
     fun renderSnackbar(snackbarState: AccountsScreen.SnackbarState?) {
         snackbarState?.let { state ->
             makeSnackbar(
-                view = this,
-                text = state.message,
+                message = state.message,
                 iconRes = state.icon,
-                colorRes = resolveColor(activity!!, state.color)
+                backgroundColor = state.color?.let { resolveColor(activity!!, it) }
             ).show()
 
             // Emitted only after a non-null snackbar state has been shown.
-            RelayEvents.emit(1006, Unit, eventsRelay)
+            RelayEvents.emit(1006, Unit, events)
         }
     }
 
-    override fun createPresenter(): MviPresenter<*, *> {
+    override fun tryAgainIntent(): Observable<Unit> = events.filterEvents(1008)
+
+    override fun attachIntent(): Observable<Unit> = events.filterEvents(1009)
+
+    override fun backPressedIntent(): Observable<Unit> = events.filterEvents(1001)
+
+    override fun refreshIntent(): Observable<Unit> = events.filterEvents(1003)
+
+    override fun addAccountIntent(): Observable<Unit> = events.filterEvents(1004)
+
+    override fun clearUrlIntent(): Observable<Unit> = events.filterEvents(1005)
+
+    override fun snackbarDismissIntent(): Observable<Unit> = events.filterEvents(1006)
+
+    override fun badServerMessageDismissIntent(): Observable<Unit> = events.filterEvents(1007)
+
+    override fun accountDetailsDismissIntent(): Observable<Unit> = events.filterEvents(1011)
+
+    override fun setDefaultIntent(): Observable<Pair<Int, BankLinkType>> = events.filterMapByIndex(1012)
+
+    override fun instructionIntent(): Observable<String> = events.filterMapByIndex(1013)
+
+    override fun retryBoundIntent(): Observable<Pair<Int, BankLinkType>> = events.filterMapByIndex(1014)
+
+    override fun deleteAccountIntent(): Observable<Pair<Int, BankLinkType>> = events.filterMapByIndex(1015)
+
+    override fun deleteConfirmIntent(): Observable<Pair<Int, BankLinkType>> = events.filterMapByIndex(1016)
+
+    override fun deleteCancelIntent(): Observable<Int> = events.filterMapByIndex(1017)
+
+    override fun bankDeletedDetailsIntent(): Observable<Unit> = events.filterEvents(1018)
+
+    override fun bankDeletedMessageDismissIntent(): Observable<Unit> = events.filterEvents(1019)
+
+    // The delete-failed message and the deleted-details dialog both close with 1020.
+    override fun deleteBankFailedDismissIntent(): Observable<Unit> = events.filterEvents(1020)
+
+    override fun bankDeletedDetailsDismissIntent(): Observable<Unit> = events.filterEvents(1020)
+
+    override fun snackbarSwipeIntent(): Observable<Unit> = events.filterEvents(1021)
+
+    override fun accountBankClickIntent(): Observable<Pair<Int, Boolean>> = epoxyController.onAccountBankClicked()
+
+    override fun createPresenter(): AccountsPresenter {
         // screenScope must already be created when the presenter is requested.
         return screenScope!!.getInstance(AccountsPresenter::class.java)
     }
 
-    override fun createScopedConfig(): ScopedMviController.ScopedConfig = object : ScopedMviController.ScopedConfig {
+    override val scopedConfig: ScopedMviController.ScopedConfig = object : ScopedMviController.ScopedConfig {
 
         // A new bindings object is built on each access. The activity must be attached when
         // bindInto runs, or activity!! throws.
-        override val screenBindings: ToothpickModuleBindings
+        override val moduleBindings: ToothpickModuleBindings
             get() = object : ToothpickModuleBindings {
                 override fun bindInto(module: Module) {
                     // The call manager is bound to this activity instance, so the screen scope
@@ -441,8 +494,7 @@ class AccountsController : ScopedMviController<AccountsScreen.ViewState, Account
                 DomainMainModule()
             )
 
-        override val layoutId: Int
-            get() = 2131558437
+        override fun getLayoutId(): Int = 2131558437
 
         override val presenterClass: Class<*>
             get() = AccountsPresenter::class.java

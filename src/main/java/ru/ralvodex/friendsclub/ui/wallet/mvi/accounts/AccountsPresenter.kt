@@ -19,7 +19,12 @@ import ru.ralvodex.friendsclub.domain.deeplinks.DeeplinksModel
 import ru.ralvodex.friendsclub.domain.entities.Deeplink
 import ru.ralvodex.friendsclub.domain.entities.kdpay.ActionType
 import ru.ralvodex.friendsclub.domain.entities.kdpay.DynamicTextIds
+import ru.ralvodex.base.domain.entities.LceStateGeneric
+import ru.ralvodex.friendsclub.domain.entities.toLinkMapper
+import ru.ralvodex.friendsclub.domain.entities.wallet.Bank
 import ru.ralvodex.friendsclub.domain.entities.wallet.BankLinkType
+import ru.ralvodex.friendsclub.domain.entities.wallet.BankLinkageResult
+import ru.ralvodex.friendsclub.domain.entities.wallet.WalletAccountResult
 import ru.ralvodex.friendsclub.domain.entities.wallet.BankLinkageStatus
 import ru.ralvodex.friendsclub.domain.main.RProcModel
 import ru.ralvodex.friendsclub.domain.wallet.BankBindingModel
@@ -57,7 +62,7 @@ class AccountsPresenter @Inject constructor(
       linkId == -1 -> Observable.empty<Int>()
       System.currentTimeMillis() < expirationTime ->
         Observable
-          .interval(20, 30, TimeUnit.SECONDS, schedulers.computation)
+          .interval(20, 30, TimeUnit.SECONDS, schedulers.computationScheduler)
           .takeUntil { System.currentTimeMillis() > expirationTime || pendingLinkId.get() != linkId }
           .map { linkId }
       else -> Observable.just(linkId)
@@ -66,7 +71,7 @@ class AccountsPresenter @Inject constructor(
 
   override fun initialState(): ViewState {
     return ViewState(
-      errorState = ErrorDialogState.HIDDEN,
+      errorState = ErrorDialogState.DEFAULT,
       isAccountsLoaderVisible = true,
       isReloadEnabled = false,
       textOnScreen = AccountsScreen.TextOnScreen(
@@ -77,53 +82,54 @@ class AccountsPresenter @Inject constructor(
     )
   }
 
-  override fun getIntents(): List<Observable<ScreenAction>> {
+  override fun getIntents(): List<Observable<out ScreenAction>> {
     return listOf(
       // bank linkage
-      bankBindingModel.observeBankLinks().distinct().map { links ->
-        ScreenAction.CheckBankLinkageStatus(links)
+      bankBindingModel.banks.distinct().filter { it.isContent }.map { links ->
+        ScreenAction.CheckBankLinkageStatus(links.requireContent() as BankLinkageResult)
       },
-      bankBindingModel.observeBindingState().distinct().filterLceContent().map { bank ->
+      bankBindingModel.bindingErrors.distinct().map { bank ->
         ScreenAction.BindingBankState(bank)
       },
 
       linkEvents.map { linkId -> ScreenAction.GetBankLinkageStatus(linkId) },
-      walletModel.observeCashbackScenario()
+      walletModel.walletAccountState()
         .map { scenario -> ScreenAction.AccountsState(scenario) },
-      viewEvents { it.tryAgainIntent() }.map { ScreenAction.TryAgainButton },
-      viewEvents { it.attachIntent() }.map { ScreenAction.Attached },
-      viewEvents { it.backPressedIntent() }.map { ScreenAction.BackPressed },
+      intent { it.tryAgainIntent() }.map { ScreenAction.TryAgainButton },
+      intent { it.attachIntent() }.map { ScreenAction.Attached },
+      intent { it.backPressedIntent() }.map { ScreenAction.BackPressed },
       Observable.combineLatest(
-        viewEvents { it.refreshIntent() },
+        intent { it.refreshIntent() },
         rProcModel.states.map { Unit },
         BiFunction { _, _ -> ScreenAction.Refresh }
       ).mergeWithAction { ScreenAction.ClearUrl },
-      bankBindingModel.observeBankLinks().map { ScreenAction.DefaultBankState(it) },
-      viewEvents { it.addAccountIntent() }.map { ScreenAction.AddAccount },
-      viewEvents { it.accountDetailsDismissIntent() }.map { ScreenAction.AccountDetailsDialogDismiss },
-      viewEvents { it.retryBoundIntent() }.map { (bankId, linkType) -> ScreenAction.AccountRetryBound(bankId, linkType) },
-      viewEvents { it.setDefaultIntent() }.map { (bankId, linkType) -> ScreenAction.SetDefaultClicked(bankId, linkType) },
-      viewEvents { it.instructionIntent() }.map { url -> ScreenAction.InstructionClicked(url) },
-      bankBindingModel.observeLoading().map { ScreenAction.RetryLinkBankUpdateState(it) },
+      bankBindingModel.bindingBank.map { ScreenAction.DefaultBankState(it) },
+      intent { it.addAccountIntent() }.map { ScreenAction.AddAccount },
+      intent { it.accountDetailsDismissIntent() }.map { ScreenAction.AccountDetailsDialogDismiss },
+      intent { it.clearUrlIntent() }.map { ScreenAction.ClearUrl },
+      intent { it.retryBoundIntent() }.map { (bankId, linkType) -> ScreenAction.AccountRetryBound(bankId, linkType) },
+      intent { it.setDefaultIntent() }.map { (bankId, linkType) -> ScreenAction.SetDefaultClicked(bankId, linkType) },
+      intent { it.instructionIntent() }.map { url -> ScreenAction.InstructionClicked(url) },
+      bankBindingModel.loading.map { ScreenAction.RetryLinkBankUpdateState(it) },
       deeplinksModel.observeDebouncedDeeplink()
-        .map { deeplink -> deeplink as Deeplink }
+        .map { deeplink -> deeplink.link.toLinkMapper() }
         .map { ScreenAction.DeeplinkEvent(it) },
-      viewEvents { it.badServerMessageDismissIntent() }.map { ScreenAction.BadServerMessageDismissed },
-      viewEvents { it.accountBankClickIntent() }.map { (bankId, isBound) -> ScreenAction.AccountBankClicked(bankId, isBound) },
-      viewEvents { it.snackbarDismissIntent() }.map { ScreenAction.ClearSnackBar },
-      viewEvents { it.snackbarSwipeIntent() }.map { ScreenAction.ClearSnackBar },
-      viewEvents { it.deleteAccountIntent() }.map { (bankId, linkType) -> ScreenAction.DeleteAccountBank(bankId, linkType) },
-      viewEvents { it.deleteConfirmIntent() }.map { (bankId, linkType) -> ScreenAction.DeleteAccountConfirm(bankId, linkType) },
-      viewEvents { it.deleteCancelIntent() }.map { ScreenAction.DeleteAccountCancel },
-      viewEvents { it.bankDeletedMessageDismissIntent() }.map { ScreenAction.BankDeletedMessageDismissed },
-      viewEvents { it.deleteBankFailedDismissIntent() }.map { ScreenAction.DeleteBankFailedDismissed },
-      viewEvents { it.bankDeletedDetailsIntent() }.map { ScreenAction.BankDeletedDetailsClicked },
-      viewEvents { it.bankDeletedDetailsDismissIntent() }.map { ScreenAction.BankDeletedDetailsDismissed },
-      bankBindingModel.observeBindingErrors().map { ScreenAction.BindingInProgress(it) },
+      intent { it.badServerMessageDismissIntent() }.map { ScreenAction.BadServerMessageDismissed },
+      intent { it.accountBankClickIntent() }.map { (bankId, isBound) -> ScreenAction.AccountBankClicked(bankId, isBound) },
+      intent { it.snackbarDismissIntent() }.map { ScreenAction.ClearSnackBar },
+      intent { it.snackbarSwipeIntent() }.map { ScreenAction.ClearSnackBar },
+      intent { it.deleteAccountIntent() }.map { (bankId, linkType) -> ScreenAction.DeleteAccountBank(bankId, linkType) },
+      intent { it.deleteConfirmIntent() }.map { (bankId, linkType) -> ScreenAction.DeleteAccountConfirm(bankId, linkType) },
+      intent { it.deleteCancelIntent() }.map { ScreenAction.DeleteAccountCancel(it) },
+      intent { it.bankDeletedMessageDismissIntent() }.map { ScreenAction.BankDeletedMessageDismissed },
+      intent { it.deleteBankFailedDismissIntent() }.map { ScreenAction.DeleteBankFailedDismissed },
+      intent { it.bankDeletedDetailsIntent() }.map { ScreenAction.BankDeletedDetailsClicked },
+      intent { it.bankDeletedDetailsDismissIntent() }.map { ScreenAction.BankDeletedDetailsDismissed },
+      bankBindingModel.bindingErrors.map { ScreenAction.BindingInProgress(it) },
       Observable.combineLatest(
-        bankBindingModel.observeBankLinks(),
-        bankBindingModel.observeBankBindings(),
-        BiFunction { bankId, deleteState -> ScreenAction.DeleteAccountBankUpdateState(bankId, deleteState) }
+        bankBindingModel.bindingErrors.map { it.id },
+        bankBindingModel.bankUpdates,
+        BiFunction { bankId: Int, deleteState: LceStateGeneric<*, *> -> ScreenAction.DeleteAccountBankUpdateState(bankId, deleteState) }
       )
     )
   }
@@ -229,7 +235,7 @@ class AccountsPresenter @Inject constructor(
     action: ScreenAction.AccountRetryBound
   ): Pair<ViewState, (() -> ScreenAction?)?> {
     return state.copy(isReloadEnabled = true, accountDetailsDialog = AccountDetailsDialog.EMPTY) to command {
-      bankBindingModel.retryBankLink(action.bankId, action.linkType, null)
+      bankBindingModel.attachBank(action.bankId, action.bankLinkType, null)
     }
   }
 
@@ -242,11 +248,11 @@ class AccountsPresenter @Inject constructor(
       return state.copy(isAccountsLoaderVisible = true) to null
     }
     if (lce.isError) {
-      val errorState = ErrorDialogState(true, resourceReader.getString(2131952357), lce.error ?: "", null)
+      val errorState = ErrorDialogState(true, resourceReader.getString(2131952357), (lce.error as? Throwable)?.message ?: "", null)
       return state.copy(errorState = errorState, isAccountsLoaderVisible = false) to null
     }
     if (lce.isContent) {
-      val result = lce.asContent()
+      val result = lce.requireContent() as WalletAccountResult
       val linkedBanks = result.banksByCurrentLinkType?.filter { it.isLinked }
       val title = if (result.hasDefaultBank) {
         dynamicResourceReader.getDynamicText(DynamicTextIds.ACCOUNT_BASE_DESCRIPTION)
@@ -272,20 +278,20 @@ class AccountsPresenter @Inject constructor(
 
   private fun processAddAccount(state: ViewState): Pair<ViewState, (() -> ScreenAction?)?> {
     analyticsService.logEventWithoutProperties(Event.EVENT_KD_PAY_BANK_LINK_ADD)
-    val navigation = router.pushCommand(SparRoute.KDBindAccount)
-    return state.copy(accountDetailsDialog = AccountDetailsDialog.EMPTY) to command { navigation() }
+    val navigation = router.push(SparRoute.KDBindAccount)
+    return state.copy(accountDetailsDialog = AccountDetailsDialog.EMPTY) to command(navigation)
   }
 
   private fun processAttached(state: ViewState): Pair<ViewState, (() -> ScreenAction?)?> {
     val dialog = state.accountDetailsDialog
     return state.copy(accountDetailsDialog = dialog.copy(isVisible = dialog.bank != null)) to command {
-      bankBindingModel.refreshBindingBank()
-      walletModel.loadAccounts(false, false)
+      bankBindingModel.fetchBindingBank()
+      walletModel.setCashbackVisibility(false, false)
     }
   }
 
   private fun processBackPressed(state: ViewState): Pair<ViewState, (() -> ScreenAction?)?> {
-    val back = router.backCommand()
+    val back = router.back()
     return state to command { back() }
   }
 
@@ -306,12 +312,12 @@ class AccountsPresenter @Inject constructor(
       val expirationTime = bank.expirationTime
       if (expirationTime == null || System.currentTimeMillis() > expirationTime) {
         AccountsScreen.AccountBindingNotificationState(
-          resourceReader.getString(2131952641, bank.name),
+          resourceReader.getFormattedString(2131952641, bank.name),
           AccountsScreen.AccountBindingNotificationState.Type.Error
         )
       } else if (bank.isShow) {
         AccountsScreen.AccountBindingNotificationState(
-          resourceReader.getString(2131952643, bank.name),
+          resourceReader.getFormattedString(2131952643, bank.name),
           AccountsScreen.AccountBindingNotificationState.Type.Binding
         )
       } else {
@@ -323,12 +329,12 @@ class AccountsPresenter @Inject constructor(
     val nextCommand = when (notification?.type) {
       AccountsScreen.AccountBindingNotificationState.Type.Bound,
       AccountsScreen.AccountBindingNotificationState.Type.Error -> command {
-        bankBindingModel.resetBindingBank()
-        bankBindingModel.refreshBindingBank()
+        bankBindingModel.saveBindingBank(-1, "", false, null, null)
+        bankBindingModel.fetchBindingBank()
       }
       AccountsScreen.AccountBindingNotificationState.Type.Binding -> command {
         bankBindingModel.saveBindingBank(bank.id, bank.name, bank.linkId != null, bank.linkId, bank.expirationTime)
-        bankBindingModel.refreshBindingBank()
+        bankBindingModel.fetchBindingBank()
       }
       else -> null
     }
@@ -357,10 +363,10 @@ class AccountsPresenter @Inject constructor(
   ): Pair<ViewState, (() -> ScreenAction?)?> {
     return when (action.result.status) {
       BankLinkageStatus.SUCCESS -> state to command {
-        bankBindingModel.resetBindingBank()
+        bankBindingModel.saveBindingBank(-1, "", false, null, null)
         pendingLinkId.set(-1)
         linkIdSubject.onNext(Pair(-1, 0L))
-        router.pushCommand(SparRoute.KDBindAccountSuccess(action.result.finalStoryId)).invoke()
+        router.push(SparRoute.KDBindAccountSuccess(action.result.finalStoryId)).invoke()
       }
       BankLinkageStatus.PENDING -> state to null
       BankLinkageStatus.CANCELED -> {
@@ -370,10 +376,10 @@ class AccountsPresenter @Inject constructor(
           "",
           null,
           dynamicResourceReader.getDynamicText(DynamicTextIds.SETTINGS_ACCOUNT_DELETE_MSG_SUCCESS_DELETE_INFO).toString(),
-          buttonText = dynamicResourceReader.getDynamicText(DynamicTextIds.OPERATIONS_BASE_CALL_US).toString()
+          retryButtonText = dynamicResourceReader.getDynamicText(DynamicTextIds.OPERATIONS_BASE_CALL_US).toString()
         )
         state.copy(errorState = errorState) to command {
-          bankBindingModel.resetBindingBank()
+          bankBindingModel.saveBindingBank(-1, "", false, null, null)
           pendingLinkId.set(-1)
           linkIdSubject.onNext(Pair(-1, 0L))
         }
@@ -393,8 +399,8 @@ class AccountsPresenter @Inject constructor(
         val url = parameters["url"] ?: return state to null
         when (actionType) {
           ActionType.WEBVIEW -> {
-            val navigation = router.pushCommand(SparRoute.KDPayWebView(url))
-            state to command { navigation() }
+            val navigation = router.push(SparRoute.KDPayWebView(url))
+            state to command(navigation)
           }
           ActionType.BROWSER -> state.copy(url = url) to null
           else -> state to null
@@ -403,11 +409,11 @@ class AccountsPresenter @Inject constructor(
       is Deeplink.BadDeeplink -> state to null
       is Deeplink.CardLink.Wallet.AccountLink -> {
         deeplinksModel.clearDeeplink()
-        val navigation = router.pushCommand(SparRoute.KDBindAccount)
-        state to command { navigation() }
+        val navigation = router.push(SparRoute.KDBindAccount)
+        state to command(navigation)
       }
       else -> {
-        val close = router::close
+        val close = router.back()
         state to command { close() }
       }
     }
@@ -420,7 +426,7 @@ class AccountsPresenter @Inject constructor(
     val lce = action.state
     var newState = state
     if (lce.isContent) {
-      val linkedBanks = lce.asContent().filter { it.isLinked }
+      val linkedBanks = (lce.requireContent() as List<*>).filterIsInstance<Bank>().filter { it.isLinked }
       val result = state.walletAccountResult
       val accountsState = state.accountsState
       val updatedResult = if (result != null) {
@@ -452,7 +458,7 @@ class AccountsPresenter @Inject constructor(
       )
     } else if (lce.isError) {
       val name = state.walletAccountResult?.defaultBank?.name
-      val text = resourceReader.getString(2131952588, name ?: "")
+      val text = resourceReader.getFormattedString(2131952588, name ?: "")
       newState = state.copy(
         isReloadEnabled = false,
         snackbarState = AccountsScreen.SnackbarState(2131231382, 2131100503, text)
@@ -467,7 +473,7 @@ class AccountsPresenter @Inject constructor(
   ): Pair<ViewState, (() -> ScreenAction?)?> {
     val dialog = AccountsScreen.DeleteConfirmDialog(
       action.bankId,
-      action.linkType,
+      action.bankLinkType,
       dynamicResourceReader.getDynamicText(DynamicTextIds.SETTINGS_ACCOUNT_DELETE_MSG_TEXT_RECURRENT),
       dynamicResourceReader.getDynamicText(DynamicTextIds.SETTINGS_ACCOUNT_DELETE_MSG_COMMENT_TEXT_RECURRENT),
       dynamicResourceReader.getDynamicText(DynamicTextIds.SETTINGS_ACCOUNT_DELETE_MSG_CONFIRM_BUTTON),
@@ -493,8 +499,8 @@ class AccountsPresenter @Inject constructor(
         state.bankDeletedMessage
       }
       return state.copy(isReloadEnabled = false, bankDeletedMessage = message) to command {
-        if (action.state.asContent() == action.bankId) {
-          bankBindingModel.resetBindingBank()
+        if (action.state.content == action.bankId) {
+          bankBindingModel.saveBindingBank(-1, "", false, null, null)
         }
         ScreenAction.Attached
       }
@@ -504,7 +510,7 @@ class AccountsPresenter @Inject constructor(
         analyticsService.logEventWithoutProperties(Event.EVENT_KD_PAY_BANKLINK_UNLINKED_ERROR)
       }
       val error = lce.error
-      val newState = if (error?.toErrorMessageDomain() is ErrorMessageDomain.NoInternetException) {
+      val newState = if ((error as? Throwable)?.toErrorMessageDomain() is ErrorMessageDomain.NoInternetException) {
         val errorState = ErrorDialogState(
           true,
           resourceReader.getString(2131952357),
@@ -537,7 +543,7 @@ class AccountsPresenter @Inject constructor(
   ): Pair<ViewState, (() -> ScreenAction?)?> {
     analyticsService.logEventWithoutProperties(Event.EVENT_KD_PAY_BANK_LINK_DELETE_YES)
     return state.copy(isReloadEnabled = true, deleteConfirmDialog = null) to command {
-      bankBindingModel.deleteBank(action.bankId, action.linkType)
+      bankBindingModel.removeBank(action.bankId, action.bankLinkType)
     }
   }
 
@@ -545,7 +551,7 @@ class AccountsPresenter @Inject constructor(
     state: ViewState,
     action: ScreenAction.GetBankLinkageStatus
   ): Pair<ViewState, (() -> ScreenAction?)?> {
-    return state to command { bankBindingModel.checkLinkageStatus(action.linkId) }
+    return state to command { bankBindingModel.linkBank(action.linkId) }
   }
 
   private fun processInstructionClicked(
@@ -553,12 +559,12 @@ class AccountsPresenter @Inject constructor(
     action: ScreenAction.InstructionClicked
   ): Pair<ViewState, (() -> ScreenAction?)?> {
     val newState = state.copy(accountDetailsDialog = state.accountDetailsDialog.copy(isVisible = false))
-    val navigation = router.pushCommand(SparRoute.KDPayWebView(action.url))
-    return newState to command { navigation() }
+    val navigation = router.push(SparRoute.KDPayWebView(action.url))
+    return newState to command(navigation)
   }
 
   private fun processRefresh(state: ViewState): Pair<ViewState, (() -> ScreenAction?)?> {
-    return state.copy(isAccountsLoaderVisible = true) to command { walletModel.loadAccounts(false, false) }
+    return state.copy(isAccountsLoaderVisible = true) to command { walletModel.setCashbackVisibility(false, false) }
   }
 
   private fun processRetryLinkBankUpdateState(
@@ -591,11 +597,11 @@ class AccountsPresenter @Inject constructor(
   ): Pair<ViewState, (() -> ScreenAction?)?> {
     analyticsService.logEventWithoutProperties(Event.EVENT_KD_PAY_BANK_SWITCH)
     return state.copy(isReloadEnabled = true, accountDetailsDialog = AccountDetailsDialog.EMPTY) to command {
-      bankBindingModel.setDefaultBank(action.bankId, action.linkType)
+      bankBindingModel.setBankBinding(action.bankId, action.bankLinkType)
     }
   }
 
   private fun processTryAgainButton(state: ViewState): Pair<ViewState, (() -> ScreenAction?)?> {
-    return state.copy(errorState = ErrorDialogState.HIDDEN) to command { walletModel.loadAccounts(false, false) }
+    return state.copy(errorState = ErrorDialogState.DEFAULT) to command { walletModel.setCashbackVisibility(false, false) }
   }
 }

@@ -2,6 +2,7 @@ package ru.ralvodex.friendsclub.ui.wallet.mvi.accounts
 
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
+import io.reactivex.Observable
 import java.util.UUID
 import ru.ralvodex.base.ui.mvi.core.MviView
 import ru.ralvodex.friendsclub.domain.entities.wallet.Bank
@@ -13,28 +14,53 @@ import ru.ralvodex.friendsclub.ui.wallet.mvi.accountbinding.error.ErrorDialogSta
 
 class AccountsScreen {
 
-    interface View : MviView<ViewState>
+    interface View : MviView<ViewState> {
+        fun tryAgainIntent(): Observable<Unit>
+        fun attachIntent(): Observable<Unit>
+        fun backPressedIntent(): Observable<Unit>
+        fun refreshIntent(): Observable<Unit>
+        fun addAccountIntent(): Observable<Unit>
+        fun accountDetailsDismissIntent(): Observable<Unit>
+        fun clearUrlIntent(): Observable<Unit>
+        /** Bank id and link type of the bank whose binding is retried. */
+        fun retryBoundIntent(): Observable<Pair<Int, BankLinkType>>
+        fun setDefaultIntent(): Observable<Pair<Int, BankLinkType>>
+        fun instructionIntent(): Observable<String>
+        fun badServerMessageDismissIntent(): Observable<Unit>
+        /** Bank id and whether the bank is bound. */
+        fun accountBankClickIntent(): Observable<Pair<Int, Boolean>>
+        fun snackbarDismissIntent(): Observable<Unit>
+        fun snackbarSwipeIntent(): Observable<Unit>
+        fun deleteAccountIntent(): Observable<Pair<Int, BankLinkType>>
+        fun deleteConfirmIntent(): Observable<Pair<Int, BankLinkType>>
+        /** Id of the bank whose deletion was declined. */
+        fun deleteCancelIntent(): Observable<Int>
+        fun bankDeletedMessageDismissIntent(): Observable<Unit>
+        fun deleteBankFailedDismissIntent(): Observable<Unit>
+        fun bankDeletedDetailsIntent(): Observable<Unit>
+        fun bankDeletedDetailsDismissIntent(): Observable<Unit>
+    }
 
     /**
      * textOnScreen here is the screen-level type holding toolbar and add-button texts, not
      * AccountsState.TextOnScreen.
      */
     data class ViewState(
-        val walletAccountResult: WalletAccountResult?,
-        val accountsState: AccountsState?,
+        val walletAccountResult: WalletAccountResult? = null,
+        val accountsState: AccountsState? = null,
         val errorState: ErrorDialogState,
-        val badServerMessage: MessageServer?,
-        val isLoading: Boolean,
+        val message: MessageServer? = null,
+        val isReloadEnabled: Boolean,
         val isAccountsLoaderVisible: Boolean,
         val textOnScreen: TextOnScreen,
-        val linkUrl: String?,
-        val snackbarState: SnackbarState?,
+        val url: String? = null,
+        val snackbarState: SnackbarState? = null,
         val accountDetailsDialog: AccountDetailsDialog,
-        val accountBindingNotificationState: SingleEvent<AccountBindingNotificationState>?,
-        val deleteConfirmDialog: DeleteConfirmDialog?,
-        val deleteBankFailedMessage: DeleteBankFailedMessage?,
-        val bankDeletedMessage: BankDeletedMessage?,
-        val deletedDetailsDialog: DeletedDetailsDialog?
+        val bindingNotification: SingleEvent<AccountBindingNotificationState>? = null,
+        val deleteConfirmDialog: DeleteConfirmDialog? = null,
+        val deleteBankFailedMessage: DeleteBankFailedMessage? = null,
+        val bankDeletedMessage: BankDeletedMessage? = null,
+        val deletedDetailsDialog: DeletedDetailsDialog? = null
     )
 
     data class AccountsState(

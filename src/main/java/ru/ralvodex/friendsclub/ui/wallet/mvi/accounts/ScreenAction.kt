@@ -15,7 +15,7 @@ sealed class ScreenAction {
     /**
      * Data classes compare by payload, so two actions with equal fields are equal.
      */
-    data class AccountsState(val walletState: LceStateGeneric<*, *>) : ScreenAction()
+    data class AccountsState(val state: LceStateGeneric<*, *>) : ScreenAction()
     data class DeleteAccountConfirm(val bankId: Int, val bankLinkType: BankLinkType) : ScreenAction()
     data class DeleteAccountCancel(val bankId: Int) : ScreenAction()
     data class RetryLinkBankUpdateState(val state: LceStateGeneric<*, *>) : ScreenAction()
@@ -34,19 +34,19 @@ sealed class ScreenAction {
     object AddAccount : ScreenAction()
     object Refresh : ScreenAction()
 
-    data class DeleteAccountBankUpdateState(val bankIdBinding: Int, val state: LceStateGeneric<*, *>) : ScreenAction()
+    data class DeleteAccountBankUpdateState(val bankId: Int, val state: LceStateGeneric<*, *>) : ScreenAction()
     data class SetDefaultClicked(val bankId: Int, val bankLinkType: BankLinkType) : ScreenAction()
     data class AccountRetryBound(val bankId: Int, val bankLinkType: BankLinkType) : ScreenAction()
     data class DeleteAccountBank(val bankId: Int, val bankLinkType: BankLinkType) : ScreenAction()
-    data class AccountBankClicked(val bankId: Int, val recurrentDeleteEnabled: Boolean) : ScreenAction()
+    data class AccountBankClicked(val bankId: Int, val isBound: Boolean) : ScreenAction()
     data class DefaultBankState(val state: LceStateGeneric<*, *>) : ScreenAction()
-    data class InstructionClicked(val instructionUrl: String) : ScreenAction()
-    data class CheckBankLinkageStatus(val bankLinkageResult: BankLinkageResult) : ScreenAction()
+    data class InstructionClicked(val url: String) : ScreenAction()
+    data class CheckBankLinkageStatus(val result: BankLinkageResult) : ScreenAction()
 
     object AccountDetailsDialogDismiss : ScreenAction()
-    data class BindingInProgress(val bindingBank: BindingBank) : ScreenAction()
-    data class BindingBankState(val bindingBank: BindingBank) : ScreenAction()
-    data class GetBankLinkageStatus(val bankLinkId: Int) : ScreenAction()
+    data class BindingInProgress(val bank: BindingBank) : ScreenAction()
+    data class BindingBankState(val bank: BindingBank) : ScreenAction()
+    data class GetBankLinkageStatus(val linkId: Int) : ScreenAction()
     object ClearSnackBar : ScreenAction()
     object ClearUrl : ScreenAction()
     data class DeeplinkEvent(val deeplink: Deeplink) : ScreenAction()

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -28,7 +29,7 @@ public final class ControllerKdpayAuthNewFlowBinding implements ViewBinding {
 
   public final CheckBox checkbox;
 
-  public final TextView edtPhone;
+  public final EditText edtPhone;
 
   public final FrameLayout fyiContent;
 
@@ -41,7 +42,7 @@ public final class ControllerKdpayAuthNewFlowBinding implements ViewBinding {
   public final ProgressButton valueContinue;
 
   public ControllerKdpayAuthNewFlowBinding(LinearLayout rootView, TextView agreement,
-      Button btnSecondary, CheckBox checkbox, TextView edtPhone, FrameLayout fyiContent,
+      Button btnSecondary, CheckBox checkbox, EditText edtPhone, FrameLayout fyiContent,
       TextView textDescription, TextView textSelectedPhone, TextView title,
       ProgressButton valueContinue) {
     this.rootView = rootView;
@@ -99,7 +100,7 @@ public final class ControllerKdpayAuthNewFlowBinding implements ViewBinding {
       }
 
       id = R.id.edtPhone;
-      TextView edtPhone = ViewBindings.findChildViewById(rootView, id);
+      EditText edtPhone = ViewBindings.findChildViewById(rootView, id);
       if (edtPhone == null) {
         break missingId;
       }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
+import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -13,6 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import ru.ralvodex.friendsclub.R;
+import ru.ralvodex.friendsclub.ui.wallet.mvi.accountbinding.error.WalletMainErrorView;
 
 /**
  * View binding for controller_kdpay_confirm.xml: the LinearLayout root and the views its callers
@@ -21,23 +23,47 @@ import ru.ralvodex.friendsclub.R;
 public final class ControllerKdpayConfirmBinding implements ViewBinding {
   public final LinearLayout rootView;
 
+  public final Button btn0;
+
+  public final Button btn1;
+
+  public final Button btn2;
+
+  public final Button btn3;
+
+  public final Button btn4;
+
+  public final Button btn5;
+
+  public final Button btn6;
+
+  public final Button btn7;
+
+  public final Button btn8;
+
+  public final Button btn9;
+
+  public final ImageButton btnBack;
+
+  public final ImageButton btnBackspace;
+
   public final Button btnResend;
 
-  public final TextView errorScreen;
+  public final WalletMainErrorView errorScreen;
 
   public final FrameLayout layoutKeyboard;
 
-  public final View pin1;
+  public final TextView pin1;
 
-  public final View pin2;
+  public final TextView pin2;
 
-  public final View pin3;
+  public final TextView pin3;
 
-  public final View pin4;
+  public final TextView pin4;
 
-  public final View pin5;
+  public final TextView pin5;
 
-  public final View pin6;
+  public final TextView pin6;
 
   public final TextView tvDesc;
 
@@ -51,11 +77,47 @@ public final class ControllerKdpayConfirmBinding implements ViewBinding {
 
   public final ProgressBar viewProgress;
 
-  public ControllerKdpayConfirmBinding(LinearLayout rootView, Button btnResend,
-      TextView errorScreen, FrameLayout layoutKeyboard, View pin1, View pin2, View pin3, View pin4,
-      View pin5, View pin6, TextView tvDesc, TextView tvError, TextView tvTimeRemaining,
-      TextView tvTimeRemainingText, TextView tvTitle, ProgressBar viewProgress) {
+  public ControllerKdpayConfirmBinding(LinearLayout rootView,
+      Button btn0,
+      Button btn1,
+      Button btn2,
+      Button btn3,
+      Button btn4,
+      Button btn5,
+      Button btn6,
+      Button btn7,
+      Button btn8,
+      Button btn9,
+      ImageButton btnBack,
+      ImageButton btnBackspace,
+      Button btnResend,
+      WalletMainErrorView errorScreen,
+      FrameLayout layoutKeyboard,
+      TextView pin1,
+      TextView pin2,
+      TextView pin3,
+      TextView pin4,
+      TextView pin5,
+      TextView pin6,
+      TextView tvDesc,
+      TextView tvError,
+      TextView tvTimeRemaining,
+      TextView tvTimeRemainingText,
+      TextView tvTitle,
+      ProgressBar viewProgress) {
     this.rootView = rootView;
+    this.btn0 = btn0;
+    this.btn1 = btn1;
+    this.btn2 = btn2;
+    this.btn3 = btn3;
+    this.btn4 = btn4;
+    this.btn5 = btn5;
+    this.btn6 = btn6;
+    this.btn7 = btn7;
+    this.btn8 = btn8;
+    this.btn9 = btn9;
+    this.btnBack = btnBack;
+    this.btnBackspace = btnBackspace;
     this.btnResend = btnResend;
     this.errorScreen = errorScreen;
     this.layoutKeyboard = layoutKeyboard;
@@ -97,6 +159,78 @@ public final class ControllerKdpayConfirmBinding implements ViewBinding {
   public static ControllerKdpayConfirmBinding bind(View rootView) {
     int id;
     missingId: {
+      id = R.id.btn0;
+      Button btn0 = ViewBindings.findChildViewById(rootView, id);
+      if (btn0 == null) {
+        break missingId;
+      }
+
+      id = R.id.btn1;
+      Button btn1 = ViewBindings.findChildViewById(rootView, id);
+      if (btn1 == null) {
+        break missingId;
+      }
+
+      id = R.id.btn2;
+      Button btn2 = ViewBindings.findChildViewById(rootView, id);
+      if (btn2 == null) {
+        break missingId;
+      }
+
+      id = R.id.btn3;
+      Button btn3 = ViewBindings.findChildViewById(rootView, id);
+      if (btn3 == null) {
+        break missingId;
+      }
+
+      id = R.id.btn4;
+      Button btn4 = ViewBindings.findChildViewById(rootView, id);
+      if (btn4 == null) {
+        break missingId;
+      }
+
+      id = R.id.btn5;
+      Button btn5 = ViewBindings.findChildViewById(rootView, id);
+      if (btn5 == null) {
+        break missingId;
+      }
+
+      id = R.id.btn6;
+      Button btn6 = ViewBindings.findChildViewById(rootView, id);
+      if (btn6 == null) {
+        break missingId;
+      }
+
+      id = R.id.btn7;
+      Button btn7 = ViewBindings.findChildViewById(rootView, id);
+      if (btn7 == null) {
+        break missingId;
+      }
+
+      id = R.id.btn8;
+      Button btn8 = ViewBindings.findChildViewById(rootView, id);
+      if (btn8 == null) {
+        break missingId;
+      }
+
+      id = R.id.btn9;
+      Button btn9 = ViewBindings.findChildViewById(rootView, id);
+      if (btn9 == null) {
+        break missingId;
+      }
+
+      id = R.id.btnBack;
+      ImageButton btnBack = ViewBindings.findChildViewById(rootView, id);
+      if (btnBack == null) {
+        break missingId;
+      }
+
+      id = R.id.btnBackspace;
+      ImageButton btnBackspace = ViewBindings.findChildViewById(rootView, id);
+      if (btnBackspace == null) {
+        break missingId;
+      }
+
       id = R.id.btnResend;
       Button btnResend = ViewBindings.findChildViewById(rootView, id);
       if (btnResend == null) {
@@ -104,7 +238,7 @@ public final class ControllerKdpayConfirmBinding implements ViewBinding {
       }
 
       id = R.id.errorScreen;
-      TextView errorScreen = ViewBindings.findChildViewById(rootView, id);
+      WalletMainErrorView errorScreen = ViewBindings.findChildViewById(rootView, id);
       if (errorScreen == null) {
         break missingId;
       }
@@ -116,37 +250,37 @@ public final class ControllerKdpayConfirmBinding implements ViewBinding {
       }
 
       id = R.id.pin1;
-      View pin1 = ViewBindings.findChildViewById(rootView, id);
+      TextView pin1 = ViewBindings.findChildViewById(rootView, id);
       if (pin1 == null) {
         break missingId;
       }
 
       id = R.id.pin2;
-      View pin2 = ViewBindings.findChildViewById(rootView, id);
+      TextView pin2 = ViewBindings.findChildViewById(rootView, id);
       if (pin2 == null) {
         break missingId;
       }
 
       id = R.id.pin3;
-      View pin3 = ViewBindings.findChildViewById(rootView, id);
+      TextView pin3 = ViewBindings.findChildViewById(rootView, id);
       if (pin3 == null) {
         break missingId;
       }
 
       id = R.id.pin4;
-      View pin4 = ViewBindings.findChildViewById(rootView, id);
+      TextView pin4 = ViewBindings.findChildViewById(rootView, id);
       if (pin4 == null) {
         break missingId;
       }
 
       id = R.id.pin5;
-      View pin5 = ViewBindings.findChildViewById(rootView, id);
+      TextView pin5 = ViewBindings.findChildViewById(rootView, id);
       if (pin5 == null) {
         break missingId;
       }
 
       id = R.id.pin6;
-      View pin6 = ViewBindings.findChildViewById(rootView, id);
+      TextView pin6 = ViewBindings.findChildViewById(rootView, id);
       if (pin6 == null) {
         break missingId;
       }
@@ -187,9 +321,7 @@ public final class ControllerKdpayConfirmBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ControllerKdpayConfirmBinding((LinearLayout) rootView, btnResend, errorScreen,
-          layoutKeyboard, pin1, pin2, pin3, pin4, pin5, pin6, tvDesc, tvError, tvTimeRemaining,
-          tvTimeRemainingText, tvTitle, viewProgress);
+      return new ControllerKdpayConfirmBinding((LinearLayout) rootView, btn0, btn1, btn2, btn3, btn4, btn5, btn6, btn7, btn8, btn9, btnBack, btnBackspace, btnResend, errorScreen, layoutKeyboard, pin1, pin2, pin3, pin4, pin5, pin6, tvDesc, tvError, tvTimeRemaining, tvTimeRemainingText, tvTitle, viewProgress);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

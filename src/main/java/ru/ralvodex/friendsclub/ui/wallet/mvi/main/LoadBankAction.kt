@@ -10,13 +10,13 @@ class LoadBankAction(
     val model = presenter.bankBindingModel
     // The third argument is true exactly when linkId is non-null. A bank without a link passes
     // false and null together.
-    model.loadBindingBanks(
+    model.saveBindingBank(
         bank.id,
         bank.name,
         bank.linkId != null,
         bank.linkId,
         bank.expirationTime)
-    presenter.bankBindingModel.clearBindingState()
+    presenter.bankBindingModel.fetchBindingBank()
     return null
   }
 }

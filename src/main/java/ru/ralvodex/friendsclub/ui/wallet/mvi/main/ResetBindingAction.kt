@@ -3,12 +3,12 @@ package ru.ralvodex.friendsclub.ui.wallet.mvi.main
 class ResetBindingAction(private val presenter: WalletPresenter)
   : () -> ScreenAction? {
   /**
-   * Requests the bank list before clearing binding state. It always returns null.
+   * Clears the stored binding bank, then reads it back. It always returns null.
    */
   override fun invoke(): ScreenAction? {
     val model = presenter.bankBindingModel
-    model.loadBindingBanks()
-    model.clearBindingState()
+    model.saveBindingBank(-1, "", false, null, null)
+    model.fetchBindingBank()
     return null
   }
 }

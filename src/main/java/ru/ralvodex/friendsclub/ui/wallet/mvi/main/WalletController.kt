@@ -334,7 +334,7 @@ class WalletController : ScopedMviController<WalletScreen.ViewState, WalletScree
         sparDialog = null
         if (upreadDialogState.isVisible) {
             val builder = SparBottomSheetDialog.Builder(activity!!)
-                .setTitle(upreadDialogState.title)
+            builder.title = upreadDialogState.title
             when (upreadDialogState.backdropType) {
                 // DOTS and CIRCLE get a bullet list with no paragraph gaps. DOTS_CHECKED_FIRST
                 // adds gaps and a green first bullet. Any other backdrop uses the plain
@@ -364,8 +364,8 @@ class WalletController : ScopedMviController<WalletScreen.ViewState, WalletScree
             // dialog state with 1015.
             upreadDialogState.buttonTitle?.let { buttonTitle ->
                 builder.setPositiveButtonText(
-                    text = buttonTitle,
-                    onClick = { events.accept(1015 to upreadDialogState.upReadState) }
+                    positiveTitle = buttonTitle,
+                    btnListener = { events.accept(1015 to upreadDialogState.upReadState) }
                 )
             }
             builder.build()

@@ -3,6 +3,7 @@ package ru.ralvodex.friendsclub.ui.wallet.mvi.main
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import java.math.BigDecimal
+import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
 import javax.inject.Inject
 import javax.inject.Named
@@ -11,6 +12,7 @@ import ru.ralvodex.base.core.util.ConnectivityService
 import ru.ralvodex.base.core.util.doOnErrorLog
 import ru.ralvodex.base.domain.core.util.resources.DynamicResourceReader
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.ui.mvi.core.BaseDispatchingMviPresenter
 import ru.ralvodex.base.ui.mvi.core.Command
 import ru.ralvodex.base.ui.mvi.core.actionCommand
@@ -25,7 +27,9 @@ import ru.ralvodex.friendsclub.domain.entities.AuthorizedTab
 import ru.ralvodex.friendsclub.domain.entities.Deeplink
 import ru.ralvodex.friendsclub.domain.entities.kdpay.DynamicTextIds
 import ru.ralvodex.friendsclub.domain.entities.toLinkMapper
+import ru.ralvodex.friendsclub.domain.entities.wallet.Bank
 import ru.ralvodex.friendsclub.domain.entities.wallet.BankLinkType
+import ru.ralvodex.friendsclub.domain.entities.wallet.BankLinkageResult
 import ru.ralvodex.friendsclub.domain.entities.wallet.BankLinkageStatus
 import ru.ralvodex.friendsclub.domain.entities.wallet.BannerLinkType
 import ru.ralvodex.friendsclub.domain.entities.wallet.RegistrationProgress
@@ -37,6 +41,8 @@ import ru.ralvodex.friendsclub.domain.entities.wallet.VersionInfo
 import ru.ralvodex.friendsclub.domain.entities.wallet.WalletAccountResponse
 import ru.ralvodex.friendsclub.domain.entities.wallet.WalletAccountResult
 import ru.ralvodex.friendsclub.domain.entities.wallet.cashback.CashbackMonth
+import ru.ralvodex.friendsclub.domain.entities.wallet.cashback.CashbackScenario
+import ru.ralvodex.friendsclub.domain.entities.wallet.cashback.CashbackSource
 import ru.ralvodex.friendsclub.domain.entities.wallet.toOperationType
 import ru.ralvodex.friendsclub.domain.entities.wallet.toUpreadState
 import ru.ralvodex.friendsclub.domain.profile.ProfileModel
@@ -55,6 +61,7 @@ import ru.ralvodex.friendsclub.ui.wallet.mvi.common.list.entity.BackdropType
 import ru.ralvodex.friendsclub.ui.wallet.mvi.common.list.entity.DialogState
 import ru.ralvodex.friendsclub.ui.wallet.mvi.common.list.entity.HeaderButtonState
 import ru.ralvodex.friendsclub.ui.wallet.mvi.common.list.entity.PurchaseAmountProgressUi
+import ru.ralvodex.friendsclub.ui.wallet.mvi.common.list.mapper.toPurchaseAmountUi
 import ru.ralvodex.friendsclub.ui.wallet.mvi.operations.dialog.OperationDialogState
 import ru.ralvodex.friendsclub.ui.wallet.mvi.utils.toDialogState
 import ru.ralvodex.friendsclub.ui.wallet.mvi.utils.parseParameters
@@ -93,12 +100,27 @@ class WalletPresenter @Inject constructor(
     val cashbackMonthRequests: PublishSubject<Int> = PublishSubject.create()
 
     /**
+     * Link id of the bank binding being waited on, -1 while none.
+     */
+    val requestCounter = AtomicInteger(-1)
+
+    /**
+     * Link id with the binding's expiration time in ms; the pair -1 to 0L ends the wait.
+     */
+    val actionSubject: PublishSubject<Pair<Int, Long>> = PublishSubject.create()
+
+    /**
      * distinct() is applied to month numbers over the whole life of the presenter. A month is
      * therefore fetched only the first time it is requested, and switching back to a month already
      * loaded emits nothing new here.
      */
     val cashbackUpdates: Observable<PurchaseAmountProgressUi> = cashbackMonthRequests.distinct()
-        .flatMap { month -> walletHistoryModel.cashbackInfo(month) }
+        .flatMap { month ->
+            val cashbackMonth = CashbackMonth.values().firstOrNull { it.value == month } ?: CashbackMonth.CURRENT_MONTH
+            walletHistoryModel.setCashbackParams(cashbackMonth, CashbackScenario.MAIN_SCREEN_KD_PAY, false, CashbackSource.UNDEFINED)
+            Observable.empty<PurchaseAmountProgressUi>()
+        }
+        .mergeWith(walletHistoryModel.observeCashback().map { cashback -> cashback.toPurchaseAmountUi() })
 
     override fun getIntents(): List<Observable<out ScreenAction>> {
         // This one LCE stream feeds both the combined wallet state and the stand-alone
@@ -106,13 +128,15 @@ class WalletPresenter @Inject constructor(
         // yield the same state.
         val walletAccountState = walletModel.walletAccount().toLceStateObservable()
         return listOf(
-            bankBindingModel.bindingBank()
+            bankBindingModel.bindingErrors
                 .distinct()
                 .map { ScreenAction.BindingInProgress(it) },
-            bankBindingModel.defaultBanks()
+            bankBindingModel.bindingBank
                 .distinct()
-                .toLceStateObservable()
-                .map { ScreenAction.DefaultBankState(it) },
+                .map {
+                    @Suppress("UNCHECKED_CAST")
+                    ScreenAction.DefaultBankState(it as LceState<List<Bank>>)
+                },
             cashbackUpdates
                 .map { ScreenAction.UpdateCashbackInfo(it) },
             walletModel.walletAccount()
@@ -121,7 +145,7 @@ class WalletPresenter @Inject constructor(
             Observable.combineLatest(
                 walletAccountState,
                 walletSettingsModel.versionInfo(),
-                bankBindingModel.bindingBank(),
+                bankBindingModel.bindingErrors,
                 walletSettingsModel.registrationProgress().toLceStateObservable()
             ) { accountState, versionInfo, bindingBank, progressState ->
                 if (accountState.isContent) {
@@ -138,8 +162,9 @@ class WalletPresenter @Inject constructor(
                 .map { ScreenAction.Refresh },
             walletAccountState
                 .map { ScreenAction.EspUncommonState(it) },
-            bankBindingModel.bankLinkageStatus()
-                .map { ScreenAction.CheckBankLinkageStatus(it) },
+            bankBindingModel.banks
+                .filter { it.isContent }
+                .map { ScreenAction.CheckBankLinkageStatus(it.requireContent() as BankLinkageResult) },
             deeplinksModel.observeDebouncedDeeplink()
                 .map { it.link.toLinkMapper() }
                 .map { ScreenAction.DeeplinkEvent(it) },
@@ -186,8 +211,8 @@ class WalletPresenter @Inject constructor(
                 .map { ScreenAction.UpdateOperations(it) },
             walletHistoryModel.observeOperations()
                 .map { ScreenAction.UpdateOperation(it) },
-            walletHistoryModel.snacks()
-                .map { ScreenAction.SnacksState(it) },
+            walletModel.walletAccount()
+                .map { ScreenAction.SnacksState(it.snacks) },
             intent { it.operationDialogDismissIntent() }
                 .map { ScreenAction.OperationDialogDismiss },
             intent { it.operationDialogRetryIntent() }
@@ -215,7 +240,15 @@ class WalletPresenter @Inject constructor(
             intent { it.upreadDialogClickIntent() }
                 .map { ScreenAction.UpreadDialogClicked(it) },
             intent { it.clearUrlIntent() }
-                .map { ScreenAction.ClearUrl }
+                .map { ScreenAction.ClearUrl },
+            // A binding still waited on when it expires refreshes the wallet, so the expired
+            // notice replaces the binding one.
+            actionSubject
+                .switchMap { (linkId, expirationTime) ->
+                    Observable.timer(maxOf(expirationTime - System.currentTimeMillis(), 0L), TimeUnit.MILLISECONDS)
+                        .filter { linkId != -1 && requestCounter.get() == linkId }
+                }
+                .map { ScreenAction.Refresh }
         )
     }
 
@@ -356,7 +389,7 @@ class WalletPresenter @Inject constructor(
                                         // The backdrop content is requested from the model with
                                         // the banner link.
                                         BannerLinkType.BACKEND_BACKDROP -> {
-                                            state to command { walletModel.openBackendBackdrop(url) }
+                                            state to command { deeplinksModel.handleDeeplink(url) }
                                         }
                                     }
                                 }
@@ -385,7 +418,7 @@ class WalletPresenter @Inject constructor(
                     }
                 }
                 is ScreenAction.BindingInProgress -> {
-                    state to command { bankBindingModel.checkBinding(action.bindingBank) }
+                    state to command { action.bindingBank.linkId?.let { bankBindingModel.linkBank(it) } }
                 }
                 is ScreenAction.CashbackButtonClicked -> {
                     // Only the first Header widget is looked at. Without widget data or a header,
@@ -428,7 +461,7 @@ class WalletPresenter @Inject constructor(
                     action.linkage.status.let { bankLinkageStatus ->
                         when (bankLinkageStatus) {
                             BankLinkageStatus.SUCCESS -> {
-                                state to command { bankBindingModel.onBankLinked(action.linkage) }
+                                state to WalletPresenterProcessCheckBankLinkageStatusCommand(this, action)
                             }
                             // A pending linkage changes nothing. The next status update decides.
                             BankLinkageStatus.PENDING -> {
@@ -447,7 +480,7 @@ class WalletPresenter @Inject constructor(
                                         dynamicResourceReader.getDynamicText(DynamicTextIds.SETTINGS_ACCOUNT_DELETE_MSG_SUCCESS_DELETE_INFO).toString(),
                                         dynamicResourceReader.getDynamicText(DynamicTextIds.OPERATIONS_BASE_CALL_US).toString()
                                     )
-                                ) to command { bankBindingModel.resetLinkageStatus() }
+                                ) to WalletPresenterProcessCheckBankLinkageStatusCommand2(this)
                             }
                         }
                     }
@@ -1057,10 +1090,10 @@ class WalletPresenter @Inject constructor(
             val notificationCommand = when (needsBinding?.type) {
                 WalletScreen.AccountBindingNotificationState.Type.Error,
                 WalletScreen.AccountBindingNotificationState.Type.Bound -> {
-                    command { bankBindingModel.clearBindingBank() }
+                    command { bankBindingModel.saveBindingBank(-1, "", false, null, null) }
                 }
                 WalletScreen.AccountBindingNotificationState.Type.Binding -> {
-                    command { bankBindingModel.checkBinding(bindingBank) }
+                    command { bindingBank.linkId?.let { bankBindingModel.linkBank(it) } }
                 }
                 null -> {
                     null

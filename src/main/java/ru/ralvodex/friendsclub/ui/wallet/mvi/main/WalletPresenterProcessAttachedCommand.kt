@@ -4,6 +4,7 @@ import ru.ralvodex.friendsclub.domain.entities.wallet.OperationStatus
 import ru.ralvodex.friendsclub.domain.entities.wallet.cashback.CashbackMonth
 import ru.ralvodex.friendsclub.domain.entities.wallet.cashback.CashbackScenario
 import ru.ralvodex.friendsclub.domain.entities.wallet.cashback.CashbackSource
+import ru.ralvodex.friendsclub.domain.profile.refresh
 
 class WalletPresenterProcessAttachedCommand(
     private val presenter: WalletPresenter
@@ -14,11 +15,11 @@ class WalletPresenterProcessAttachedCommand(
      */
     override operator fun invoke(): ScreenAction? {
         presenter.apply {
-            bankBindingModel.clearBindingState()
+            bankBindingModel.fetchBindingBank()
             walletSettingsModel.requestSnacks()
             walletSettingsModel.logout()
             profileModel.refresh()
-            profileModel.reloadData()
+            profileModel.fetchProfile(false)
             walletModel.refreshSubject(forceUpdate = false, initial = true)
             walletHistoryModel.setOperationStatus(OperationStatus.Success)
             // These are the same cashback params as refresh, except the third argument is false

@@ -10,7 +10,7 @@ class WalletPresenterProcessCheckBankLinkageStatusCommand(
     override operator fun invoke(): ScreenAction? {
         presenter.apply {
             // Reset the pending binding request
-            bankBindingModel.resetBinding()
+            bankBindingModel.saveBindingBank(-1, "", false, null, null)
             // The pair -1 with a 0L expiry is the reset value. Command2 runs the same sequence
             // without navigation.
             requestCounter.set(-1)

@@ -8,7 +8,7 @@ class WalletPresenterProcessCheckBankLinkageStatusCommand2(
     override operator fun invoke(): ScreenAction? {
         presenter.apply {
             // Reset the pending binding request
-            bankBindingModel.resetBinding()
+            bankBindingModel.saveBindingBank(-1, "", false, null, null)
             // This is the same reset as CheckBankLinkageStatusCommand, but it stays on this screen
             // without navigating.
             requestCounter.set(-1)

@@ -5,8 +5,8 @@ class WalletPresenterProcessGetBankLinkageStatusCommand(
     private val action: ScreenAction.GetBankLinkageStatus
 ) : () -> ScreenAction? {
     override operator fun invoke(): ScreenAction? {
-        // The only effect is removing the bank with this link id; no status is read here.
-        presenter.bankBindingModel.removeBank(action.id)
+        // The only effect is asking for the linkage status of this link id.
+        presenter.bankBindingModel.linkBank(action.id)
         return null
     }
 }

@@ -6,8 +6,8 @@ class BankSelectedCommand(
     ) : () -> ScreenAction? {
     override fun invoke(): ScreenAction? {
         // Passes the selected bank id and link type on; returns null.
-        presenter.bankBindingModel.selectBankLink(bankId = bankSelected.bankId,
-            linkingStatus = bankSelected.bankLinkType
+        presenter.bankBindingModel.setBankBinding(bankId = bankSelected.bankId,
+            bankLinkType = bankSelected.bankLinkType
         )
         return null
     }

@@ -7,12 +7,12 @@ class ConfirmStateCommand(
     val presenter: QrCodePresenter
 ) : () -> ScreenAction? {
     /**
-     * Opens the card barcode for params.loyaltyId first, then hides cashback with both flags
+     * Opens the card barcode (with params.fromKdTabs) first, then hides cashback with both flags
      * false.
      */
     override fun invoke(): ScreenAction? {
         val qrPresenter = presenter
-        (qrPresenter.router as ConductorAppRouter).routeTo(SparRoute.CardBarcode(qrPresenter.params.loyaltyId)).invoke()
+        (qrPresenter.router as ConductorAppRouter).replace(SparRoute.CardBarcode(qrPresenter.params.fromKdTabs)).invoke()
         qrPresenter.walletModel.setCashbackVisibility(false, false)
         return null
     }

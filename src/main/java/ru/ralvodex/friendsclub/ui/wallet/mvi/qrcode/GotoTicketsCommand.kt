@@ -10,7 +10,7 @@ class GotoTicketsCommand(
         val qrPresenter = presenter
         // Pops to root first; the coupons deeplink below is then handled from there.
         PopToRootAction(qrPresenter.router as ConductorAppRouter, 1).invoke()
-        qrPresenter.deeplinksModel.handleDeeplink(data = "card/coupons")
+        qrPresenter.deeplinksModel.handleDeeplink(link = "card/coupons")
         return null
     }
 }

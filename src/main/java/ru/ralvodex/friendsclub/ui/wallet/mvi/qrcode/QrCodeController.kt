@@ -1,5 +1,6 @@
 package ru.ralvodex.friendsclub.ui.wallet.mvi.qrcode
 
+import androidx.core.content.ContextCompat
 import android.content.Intent
 import android.provider.Settings
 import android.view.LayoutInflater
@@ -183,7 +184,7 @@ class QrCodeController : ScopedMviController<QrCodeScreen.ViewState, QrCodeScree
         }
         state.snackbarState?.let { snackbar ->
             Snackbar.make(target.binding.root, snackbar.message, Snackbar.LENGTH_LONG).apply {
-                snackbar.color?.let { setBackgroundTint(it) }
+                snackbar.color?.let { setBackgroundTint(ContextCompat.getColor(target.binding.root.context, it)) }
             }.show()
             events.accept(CLEAR_SNACKBAR to Unit)
         }

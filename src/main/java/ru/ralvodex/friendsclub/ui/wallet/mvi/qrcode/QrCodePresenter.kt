@@ -1,6 +1,7 @@
 package ru.ralvodex.friendsclub.ui.wallet.mvi.qrcode
 
 import android.graphics.Bitmap
+import com.google.zxing.BarcodeFormat
 import io.reactivex.Observable
 import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Function3
@@ -15,6 +16,8 @@ import ru.ralvodex.base.core.util.mergeWithAction
 import ru.ralvodex.base.domain.core.util.config.ConfigApp
 import ru.ralvodex.base.domain.core.util.resources.DynamicResourceReader
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
+import ru.ralvodex.base.domain.entities.LceState
+import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.mvi.core.BaseDispatchingMviPresenter
 import ru.ralvodex.base.ui.mvi.core.Command
 import ru.ralvodex.base.ui.mvi.core.routing.Route
@@ -22,13 +25,20 @@ import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
 import ru.ralvodex.friendsclub.domain.deeplinks.DeeplinksModel
 import ru.ralvodex.friendsclub.domain.entities.kdpay.DynamicTextIds
+import ru.ralvodex.friendsclub.domain.entities.profile.Profile
+import ru.ralvodex.friendsclub.domain.entities.tickets.TicketModel
+import ru.ralvodex.friendsclub.domain.entities.tickets.TicketType
+import ru.ralvodex.friendsclub.domain.entities.tickets.Tickets
+import ru.ralvodex.friendsclub.domain.entities.wallet.Bank
 import ru.ralvodex.friendsclub.domain.entities.wallet.BankLinkType
 import ru.ralvodex.friendsclub.domain.entities.wallet.RequiredScreen
 import ru.ralvodex.friendsclub.domain.entities.wallet.UpReadState
 import ru.ralvodex.friendsclub.domain.entities.wallet.WalletAccountResponse
+import ru.ralvodex.friendsclub.domain.entities.wallet.WalletAccountResult
 import ru.ralvodex.friendsclub.domain.entities.wallet.toUpreadState
 import ru.ralvodex.friendsclub.domain.profile.ProfileModel
 import ru.ralvodex.friendsclub.domain.tickets.ModelTickets
+import ru.ralvodex.friendsclub.domain.tickets.ModelTicketsImpl
 import ru.ralvodex.friendsclub.domain.wallet.BankBindingModel
 import ru.ralvodex.friendsclub.domain.wallet.ErrorMessageDomain
 import ru.ralvodex.friendsclub.domain.wallet.WalletModel
@@ -39,7 +49,8 @@ import ru.ralvodex.friendsclub.ui.core.qrcode.entities.CodeType
 import ru.ralvodex.friendsclub.ui.core.utils.BarcodeRenderer
 import ru.ralvodex.friendsclub.ui.core.utils.BarcodeRendererImpl
 import ru.ralvodex.friendsclub.ui.core.utils.SingleEvent
-import ru.ralvodex.friendsclub.ui.core.utils.toLceObservable
+import ru.ralvodex.friendsclub.ui.core.tickets.entities.PartnerTicketUi
+import ru.ralvodex.friendsclub.ui.core.tickets.entities.TicketUi
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
 import ru.ralvodex.friendsclub.ui.wallet.mvi.common.list.entity.DialogState
 import ru.ralvodex.friendsclub.ui.wallet.mvi.utils.toDialogState
@@ -50,24 +61,35 @@ import ru.ralvodex.friendsclub.ui.wallet.mvi.utils.toDialogState
  */
 class QrCodePresenter @Inject constructor(
     schedulers: AppSchedulers,
-    private val params: QrCodeScreen.Params,
-    private val router: Router<Route, RouteContext>,
+    val params: QrCodeScreen.Params,
+    val router: Router<Route, RouteContext>,
     val resourceReader: ResourceReader,
     val dynamicResourceReader: DynamicResourceReader,
     val analyticsService: AnalyticsService,
     private val profileModel: ProfileModel,
     @Named val walletModel: WalletModel,
-    @Named private val bankBindingModel: BankBindingModel,
-    @Named private val walletSettingsModel: WalletSettingsModel,
-    private val deeplinksModel: DeeplinksModel,
+    @Named val bankBindingModel: BankBindingModel,
+    @Named val walletSettingsModel: WalletSettingsModel,
+    val deeplinksModel: DeeplinksModel,
     val barcodeRenderer: BarcodeRenderer,
-    private val modelTickets: ModelTickets,
+    val modelTickets: ModelTickets,
     private val connectivityService: ConnectivityService,
     val configApp: ConfigApp
 ) : BaseDispatchingMviPresenter<QrCodeScreen.View, QrCodeScreen.ViewState, ScreenAction>(schedulers) {
 
     // Restarts the QR code countdown
     private val subject: PublishSubject<Unit> = PublishSubject.create()
+
+    // Commands restart the countdown through this name
+    val refreshTrigger: PublishSubject<Unit> get() = subject
+
+    private val modelTicketsImpl get() = modelTickets as ModelTicketsImpl
+
+    /**
+     * The QR code states of the wallet model (the string to draw).
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun qrCodeStates() = walletModel.observeOperationState() as Observable<LceState<String>>
 
     override fun initialState(): QrCodeScreen.ViewState = QrCodeScreen.ViewState(
         ticketsInfo = null,
@@ -94,31 +116,39 @@ class QrCodePresenter @Inject constructor(
     override fun getIntents(): List<Observable<out ScreenAction>> {
         // This runs on every read of intents. Only the first two emissions are checked, and
         // each empty one requests a new batch of codes.
-        walletModel.remainingOtpCodes
-            .map { it.isEmpty() }
+        @Suppress("UNCHECKED_CAST")
+        (walletModel.getRemainingOtpCodes() as Observable<LceState<Int>>)
+            .filter { it.isContent }
+            .map { it.content == 0 }
             .take(2)
-            .subscribe { isEmpty -> if (isEmpty) walletModel.requestOtpCodes() }
+            .subscribe { isEmpty -> if (isEmpty) walletModel.loadNextPage() }
 
-        val profile = profileModel.observeProfile()
+        val profile = profileModel.profileState
+            .filter { it.isContent }
+            .map { it.requireContent() }
+
+        val card = profileModel.cardState
             .filter { it.isContent }
             .map { it.requireContent() }
 
         // A QR stream starts only after a successful wallet. Each further success adds another
-        // observeQrCode stream, merged with the earlier ones.
-        val qrCode = walletModel.observeWallet()
+        // QR code stream, merged with the earlier ones.
+        val qrCode = walletModel.walletAccountState()
             .filter { it.isContent }
             .map { it.requireContent() }
-            .flatMap { walletModel.observeQrCode() }
+            .flatMap { qrCodeStates().filter { it.isContent }.map { it.requireContent() } }
+            .flatMapSingle { qrData ->
+                (barcodeRenderer as BarcodeRendererImpl).render(BarcodeFormat.QR_CODE, 2131165282, 2131165282, qrData)
+            }
 
-        // Nothing is emitted until the QR code, the profile card number and the settings have
-        // all emitted. A change in any of them renders the bitmap again.
+        // Nothing is emitted until the QR code and the card number have both emitted. A change
+        // in either of them builds the card again.
         val cardStates = Observable.combineLatest(
             qrCode,
-            profile.map { it.cardNumber },
-            walletSettingsModel.observeSettings(),
-            Function3 { qrData, cardNumber, settings ->
+            card.map { it.fullNumber },
+            BiFunction { qrBitmap: Bitmap, cardNumber: String ->
                 QrCodeScreen.CardState(
-                    CodeType.QrCode(barcodeRenderer.renderQrCode(qrData)),
+                    CodeType.QrCode(qrBitmap),
                     dynamicResourceReader.getDynamicText(DynamicTextIds.QR_BASE_TITLE),
                     dynamicResourceReader.getDynamicText(DynamicTextIds.QR_BASE_DESCRIPTION),
                     cardNumber,
@@ -127,58 +157,61 @@ class QrCodePresenter @Inject constructor(
                         dynamicResourceReader.getDynamicText(DynamicTextIds.QR_BASE_BUTTON)
                     ),
                     dynamicResourceReader.getDynamicText(DynamicTextIds.QR_BASE_MY_ACCOUNT)
-                ) to settings.title
+                ) to dynamicResourceReader.getDynamicText(DynamicTextIds.QR_BASE_CHANGE_CARD)
             }
         )
 
         // Tickets with an empty id are ignored. The two ticket streams below split on
         // isPartner.
         val ticketClicks = intent(QrCodeScreen.View::ticketClicked)
-            .filter { it.id.isNotEmpty() }
+            .filter { it.Id.isNotEmpty() }
 
         // In the combineLatest pairs the phone value is discarded and serves only as a
         // trigger, so a phone change resends the wallet message or info request. The
         // subject-driven interval is switched on each restart, so the elapsed count starts
         // again from 1.
         return listOf(
-            modelTickets.observeTickets()
-                .map { state -> state.mapContent { tickets -> tickets.map { it.toUi(resourceReader) } } }
-                .map { UpdateTicketsInfo(it) },
-            modelTickets.observeApplyTicketState()
-                .map { state -> state.mapError { error -> error.message.orEmpty() } }
+            modelTicketsImpl.observeTickets()
+                .map { UpdateTicketsInfo(it) }
+                .mergeWithAction { modelTicketsImpl.syncTickets(TicketType.Active) },
+            modelTicketsImpl.observeApplyTicketState()
                 .map { ApplyTicketState(it) },
             cardStates
                 .map { (card, title) -> CardState(card, title) },
             Observable.combineLatest(
-                walletModel.observeWalletAccount(),
-                profile.map { it.phone },
-                BiFunction { result, _ -> UpdateMessageServer(result) }
+                walletModel.walletAccount(),
+                profile.map { it.phone.orEmpty() },
+                BiFunction { result: WalletAccountResult, _: String -> UpdateMessageServer(result) }
             ).mergeWithAction { UpdateWallet },
             Observable.combineLatest(
-                profileModel.observeProfileState(),
-                profile.map { it.phone },
-                BiFunction { state, _ -> RequestWalletInfo(state) }
+                profileModel.profileState,
+                card.map { it.fullNumber },
+                profile.map { it.phone.orEmpty() },
+                Function3 { state: LceStateGeneric<Profile, Throwable>, cardNumber: String, _: String ->
+                    RequestWalletInfo(cardNumber, state)
+                }
             ).mergeWithAction { UpdateWallet },
-            walletModel.observeWallet()
-                .map { WalletResponse(it) },
-            bankBindingModel.observeBanks()
-                .map { state -> state.mapError { error -> error.message.orEmpty() } }
+            Observable.combineLatest(
+                walletModel.walletAccountState(),
+                card.map { it.fullNumber },
+                BiFunction { state: LceState<WalletAccountResult>, cardNumber: String -> WalletResponse(cardNumber, state) }
+            ),
+            bankBindingModel.errors
                 .map { SelectBankState(it) },
-            walletModel.requestQrCode()
-                .toLceObservable()
+            qrCodeStates()
                 .map { QrCodeState(it) },
-            walletSettingsModel.observeSettingsChanged()
+            walletSettingsModel.observeFundingState()
                 .filter { it }
-                .flatMap { walletModel.observeWallet().take(1) }
+                .flatMap { walletModel.walletAccountState().take(1) }
                 .map { UpdateWallet }
                 .mergeWithAction { UpdateWallet },
             ticketClicks
-                .filter { !it.isPartner }
-                .map { modelTickets.findSparTicket(it.id) }
+                .filter { it.Type != TicketType.Partner }
+                .flatMap { renderTicket(it) }
                 .map { OpenSparTicket(it) },
             ticketClicks
-                .filter { it.isPartner }
-                .flatMap { modelTickets.observePartnerTicket(it.id) }
+                .filter { it.Type == TicketType.Partner }
+                .map { partnerTicket(it) }
                 .map { OpenPartnerTicket(it) },
             intent(QrCodeScreen.View::clearSnackbar)
                 .map { ClearSnackbar },
@@ -187,8 +220,15 @@ class QrCodePresenter @Inject constructor(
             intent(QrCodeScreen.View::dialogDismissed)
                 .map { DialogDismissed },
             intent(QrCodeScreen.View::attach)
-                .flatMap { profileModel.observeProfileState().take(1) }
-                .map { RequestWalletInfo(it) },
+                .flatMap {
+                    Observable.combineLatest(
+                        profileModel.profileState,
+                        card.map { it.fullNumber },
+                        BiFunction { state: LceStateGeneric<Profile, Throwable>, cardNumber: String ->
+                            RequestWalletInfo(cardNumber, state)
+                        }
+                    ).take(1)
+                },
             intent(QrCodeScreen.View::attach)
                 .map { Attach },
             intent(QrCodeScreen.View::messageServerDismissed)
@@ -222,7 +262,7 @@ class QrCodePresenter @Inject constructor(
                 .map { RetryLinkBank(it) },
             intent(QrCodeScreen.View::showTicketDialog)
                 .map { TicketDialogButton(it) },
-            bankBindingModel.observeRetryLinkBankState()
+            bankBindingModel.loading
                 .map { RetryLinkBankUpdateState(it) },
             intent(QrCodeScreen.View::applyTicketAlertDialogConfirmButton)
                 .map { ApplyTicketAlertDialogConfirmButton },
@@ -250,7 +290,7 @@ class QrCodePresenter @Inject constructor(
                 // Confirming with no pending ticket id does nothing.
                 val ticketId = previousState.applyTicketId ?: return previousState to null
                 // The id is cleared together with applying, so a repeated confirm finds no ticket.
-                previousState.copy(applyTicketId = null) to command { modelTickets.applyTicket(ticketId) }
+                previousState.copy(applyTicketId = null) to ApplyTicketAlertDialogConfirmButtonCommand(this, ticketId)
             }
 
             is ApplyTicketAlertDialogDeclineButton -> {
@@ -263,7 +303,7 @@ class QrCodePresenter @Inject constructor(
                     state.isError -> {
                         // The error event is set only when the state carries an error. Otherwise
                         // error is cleared.
-                        previousState.copy(error = state.error?.let { SingleEvent(it) }) to null
+                        previousState.copy(error = errorEvent(state)) to null
                     }
                     state.isContent -> {
                         previousState to command(router.push(SparRoute.TicketSuccess))
@@ -290,7 +330,7 @@ class QrCodePresenter @Inject constructor(
                 previousState.copy(cardState = cardState, screenStates = screenStates) to command {
                     // This checks the state captured before reduce, so the wallet is refreshed
                     // only when attaching before any card exists.
-                    if (previousState.cardState == null) walletModel.updateWallet()
+                    if (previousState.cardState == null) walletModel.setCashbackVisibility(false, false)
                 }
             }
 
@@ -333,15 +373,13 @@ class QrCodePresenter @Inject constructor(
             }
 
             is BankSelected -> {
-                previousState.copy(selectBankDialogState = null) to command {
-                    bankBindingModel.selectBank(action.bank)
-                }
+                previousState.copy(selectBankDialogState = null) to BankSelectedCommand(this, action)
             }
 
             is CardState -> {
                 // A new card without a number keeps the previous number, for example after the
                 // loading placeholder built with a null number.
-                val cardNumber = action.cardState.cardNumber ?: previousState.cardState?.cardNumber
+                val cardNumber = action.state.cardNumber ?: previousState.cardState?.cardNumber
                 val timeLeft = previousState.timeLeft
                 var screenStates = previousState.screenStates
                 // A null timeLeft, before the first QR response, counts as not expired. While time
@@ -365,8 +403,8 @@ class QrCodePresenter @Inject constructor(
                 val screenState = screenStates.firstOrNull()
                     ?: QrCodeScreen.ScreenState.Normal(dynamicResourceReader.getDynamicText(DynamicTextIds.QR_BASE_BUTTON))
                 previousState.copy(
-                    cardTitle = action.title,
-                    cardState = action.cardState.copy(cardNumber = cardNumber, screenState = screenState),
+                    cardTitle = action.switchButtonTitle,
+                    cardState = action.state.copy(cardNumber = cardNumber, screenState = screenState),
                     screenStates = screenStates
                 ) to null
             }
@@ -376,7 +414,7 @@ class QrCodePresenter @Inject constructor(
             }
 
             is ConfirmState -> {
-                previousState to command { walletModel.updateWallet() }
+                previousState to command { walletModel.setCashbackVisibility(false, false) }
             }
 
             is DialogDismissed -> {
@@ -388,12 +426,12 @@ class QrCodePresenter @Inject constructor(
             }
 
             is GotoShowcase -> {
-                previousState to command(router.push(SparRoute.Showcase, RouteContext(params.parentName)))
+                previousState to command(router.push(SparRoute.Showcase, RouteContext(params.screenScopeName)))
             }
 
             is GotoTickets -> {
                 analyticsService.logEvent(Event.EVENT_COUPONS_LIST_ACTIVE, mapOf("source" to "main"))
-                previousState to command { modelTickets.openTickets() }
+                previousState to GotoTicketsCommand(this)
             }
 
             is InvalidClicked -> {
@@ -437,6 +475,8 @@ class QrCodePresenter @Inject constructor(
                             screenStates = screenStates
                         ) to command {
                             if (previousState.cardState != null) subject.onNext(Unit)
+                            // An expired code is drawn again for the same card.
+                            InvalidClickedSubmitCommand(this, previousState).invoke()
                         }
                     }
                 }
@@ -457,9 +497,9 @@ class QrCodePresenter @Inject constructor(
             is QrCodeState -> {
                 // Online errors replace this screen with the barcode screen. Offline errors
                 // instead leave a single InvalidQr state in the queue.
-                if (action.state.isError) {
+                if (action.lceState.isError) {
                     if (connectivityService.isNetworkConnected) {
-                        val event = action.state.error?.message?.let { SingleEvent(it) }
+                        val event = (action.lceState.error as? Throwable)?.message?.let { SingleEvent(it) }
                         return previousState.copy(error = event) to
                             command(router.replace(SparRoute.CardBarcode(params.fromKdTabs)))
                     }
@@ -485,14 +525,12 @@ class QrCodePresenter @Inject constructor(
 
             is RequestWalletInfo -> {
                 // Without a loaded phone no request is sent.
-                val phone = action.profileState.content?.phone ?: return previousState to null
-                previousState to command { walletModel.requestWalletInfo(phone) }
+                val phone = (action.profileState.content as? Profile)?.phone ?: return previousState to null
+                previousState to RequestWalletInfoCommand(this, phone, action)
             }
 
             is RetryLinkBank -> {
-                previousState.copy(selectBankDialogState = null) to command {
-                    bankBindingModel.retryLinkBank(action.bank)
-                }
+                previousState.copy(selectBankDialogState = null) to RetryLinkBankCommand(this, action)
             }
 
             is RetryLinkBankUpdateState -> {
@@ -500,7 +538,7 @@ class QrCodePresenter @Inject constructor(
                 when {
                     state.isContent -> {
                         previousState.copy(
-                            snackbarState = QrCodeScreen.SnackbarState(2131100503, resourceReader.getString(2131952586))
+                            snackbarState = QrCodeScreen.SnackbarState(color = 2131100503, message = resourceReader.getString(2131952586))
                         ) to null
                     }
                     state.isError -> {
@@ -510,8 +548,8 @@ class QrCodePresenter @Inject constructor(
                         val message = if (error is ErrorMessageDomain.Client) error.message else null
                         previousState.copy(
                             snackbarState = QrCodeScreen.SnackbarState(
-                                2131100520,
-                                message ?: resourceReader.getString(2131953589)
+                                color = 2131100520,
+                                message = message ?: resourceReader.getString(2131953589)
                             )
                         ) to null
                     }
@@ -522,15 +560,15 @@ class QrCodePresenter @Inject constructor(
             }
 
             is SelectBankState -> {
-                val state = action.state
+                val state = action.lceState
                 val newState = when {
                     state.isError -> {
-                        previousState.copy(error = state.error?.let { SingleEvent(it) })
+                        previousState.copy(error = errorEvent(state))
                     }
                     // On success only linked banks are stored. Loading and null content leave the
                     // state unchanged.
                     state.isContent && state.content != null -> {
-                        previousState.copy(banks = state.requireContent().filter { it.isLinked })
+                        previousState.copy(banks = (state.requireContent() as List<*>).filterIsInstance<Bank>().filter { it.isLinked })
                     }
                     else -> {
                         previousState
@@ -554,10 +592,10 @@ class QrCodePresenter @Inject constructor(
                 // Any server message replaces the whole queue. It becomes only InvalidTime when
                 // badTime is set and is empty otherwise, so queued Normal or InvalidQr states are
                 // dropped.
-                val badServer = action.result.message?.badServer?.let {
+                val badServer = action.wallet.message?.badServer?.let {
                     QrCodeScreen.BadServer(it.title, it.description)
                 }
-                val badTime = action.result.message?.badTime
+                val badTime = action.wallet.message?.badTime
                 if (badServer == null && badTime == null) {
                     return previousState to null
                 }
@@ -570,21 +608,22 @@ class QrCodePresenter @Inject constructor(
             }
 
             is UpdateTicketsInfo -> {
-                val state = action.state
+                val state = action.listTickets
+                val tickets = (state?.content as? Tickets)?.tickets
                 // hasTickets is false whenever content is null.
-                val hasTickets = state.content?.isNotEmpty() ?: false
+                val hasTickets = tickets?.isNotEmpty() ?: false
                 when {
-                    state.isContent -> {
+                    state?.isContent == true -> {
                         previousState.copy(
-                            ticketsInfo = QrCodeScreen.TicketsInfo(state.content ?: emptyList(), hasTickets)
+                            ticketsInfo = QrCodeScreen.TicketsInfo(hasTickets, tickets ?: emptyList())
                         ) to null
                     }
                     // Loading clears the tickets block. Errors show an empty list instead.
-                    state.isLoading -> {
+                    state?.isLoading == true -> {
                         previousState.copy(ticketsInfo = null) to null
                     }
                     else -> {
-                        previousState.copy(ticketsInfo = QrCodeScreen.TicketsInfo(emptyList(), hasTickets)) to null
+                        previousState.copy(ticketsInfo = QrCodeScreen.TicketsInfo(hasTickets, emptyList())) to null
                     }
                 }
             }
@@ -593,7 +632,7 @@ class QrCodePresenter @Inject constructor(
                 // elapsed counts seconds since the countdown last restarted, starting at 1. With a
                 // lifetime of 60, the 60th tick gives timeLeft 0. Later ticks go negative, and the
                 // expiry below fires only on the exact 0 tick.
-                val timeLeft = configApp.qrCodeLifetime - action.elapsed
+                val timeLeft = configApp.qrCodeLifetime - action.value
                 var screenStates = previousState.screenStates
                 // While a NoAccountOrMoney state is queued, ticks are ignored completely, so
                 // timeLeft is not updated either.
@@ -625,7 +664,7 @@ class QrCodePresenter @Inject constructor(
             }
 
             is UpdateWallet -> {
-                previousState to command { walletModel.updateWallet() }
+                previousState to UpdateWalletCommand(this)
             }
 
             is UpreadDialogClicked -> {
@@ -648,7 +687,7 @@ class QrCodePresenter @Inject constructor(
     ): Pair<QrCodeScreen.ViewState, Command<ScreenAction>?> {
         // Success only closes the dialog. None or InProgress open account binding, and Error or
         // NotExists open up-read.
-        val resultCommand = when (action.upReadState) {
+        val resultCommand = when (action.upreadState) {
             UpReadState.Success -> null
             UpReadState.None, UpReadState.InProgress -> command(router.push(SparRoute.KDBindAccount))
             UpReadState.Error, UpReadState.NotExists -> command(router.push(SparRoute.KDUpRead(null)))
@@ -664,9 +703,10 @@ class QrCodePresenter @Inject constructor(
         // This default command restarts the countdown only for the first successful response, that
         // is, while no card has been built yet.
         var resultCommand: Command<ScreenAction>? = command {
-            if (previousState.cardState == null && action.state.isContent) subject.onNext(Unit)
+            if (previousState.cardState == null && action.lceState.isContent) subject.onNext(Unit)
+            WalletResponseCommand(previousState, this, action).invoke()
         }
-        val qrCodeLceState = action.state
+        val qrCodeLceState = action.lceState
         // The placeholder card and the Loading state are built only before the first card exists.
         // Later loading emissions fall through to the final return and keep the current card.
         if (qrCodeLceState.isLoading && previousState.cardState == null) {
@@ -703,11 +743,10 @@ class QrCodePresenter @Inject constructor(
             if (connectivityService.isNetworkConnected) {
                 resultCommand = command(router.replace(SparRoute.CardBarcode(params.fromKdTabs)))
             }
-            val event = qrCodeLceState.error?.message?.let { SingleEvent(it) }
-            return previousState.copy(error = event) to resultCommand
+            return previousState.copy(error = errorEvent(qrCodeLceState)) to resultCommand
         }
         if (qrCodeLceState.isContent) {
-            val result = qrCodeLceState.requireContent()
+            val result = qrCodeLceState.requireContent() as WalletAccountResult
             val wallet = result.wallet
             // A null or unparseable balance counts as no money. "0.00" is not above zero, while
             // "12.50" is.
@@ -735,10 +774,10 @@ class QrCodePresenter @Inject constructor(
             } else {
                 previousState.screenStates
             }
-            // Only linked banks are kept. The value is null when the response has no bank list.
+            // Only linked banks are kept. The list is empty when the response has no bank list.
             val banks = result.banksByCurrentLinkType?.filter { it.isLinked }
             return previousState.copy(
-                banks = banks,
+                banks = banks ?: emptyList(),
                 walletAccountResponse = result.response,
                 bankLinkType = result.bankLinkType,
                 upReadState = upReadState,
@@ -748,4 +787,33 @@ class QrCodePresenter @Inject constructor(
         }
         return previousState to null
     }
+
+    /**
+     * The error message of an error state as a one-shot event; null for any other error value.
+     */
+    private fun errorEvent(state: LceStateGeneric<*, *>): SingleEvent<String>? =
+        (state.error as? Throwable)?.let { SingleEvent(it.message.orEmpty()) }
+
+    /**
+     * Ticket type 1 is drawn as CODE-128, every other type as EAN-13.
+     */
+    private fun renderTicket(ticket: TicketModel): Observable<TicketUi> {
+        val (width, height, format) = when (ticket.TicketType) {
+            1 -> Triple(2131166102, 2131166100, BarcodeFormat.CODE_128)
+            else -> Triple(2131166101, 2131166099, BarcodeFormat.EAN_13)
+        }
+        return (barcodeRenderer as BarcodeRendererImpl)
+            .render(format, width, height, ticket.Number)
+            .map { bitmap -> TicketUi(bitmap, ticket.Number, ticket.Name, ticket.Description) }
+            .toObservable()
+    }
+
+    private fun partnerTicket(ticket: TicketModel): PartnerTicketUi =
+        PartnerTicketUi(
+            ticket.Id,
+            ticket.Name,
+            ticket.Description,
+            resourceReader.getString(2131952890),
+            resourceReader.getString(2131951857)
+        )
 }

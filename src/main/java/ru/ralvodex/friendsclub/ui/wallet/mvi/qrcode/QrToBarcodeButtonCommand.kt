@@ -1,6 +1,7 @@
 package ru.ralvodex.friendsclub.ui.wallet.mvi.qrcode
 
 import ru.ralvodex.friendsclub.lib.analytics.Event
+import ru.ralvodex.base.ui.mvi.core.routing.openRoute
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
 
 class QrToBarcodeButtonCommand(

@@ -7,7 +7,7 @@ class RequestWalletInfoCommand(
 ) : () -> ScreenAction? {
     override fun invoke(): ScreenAction? {
         val qrPresenter = presenter
-        qrPresenter.walletSettingsModel.updateUserExperiments(loyaltyId = walletId, appsFlyerId = request.loyaltyId)
+        qrPresenter.walletSettingsModel.updateUserExperiments(walletId, request.loyaltyId)
         // Non-forced status selection; UpdateWalletCommand uses the same source with force = true.
         qrPresenter.walletModel.selectOperationStatus(source = "qr_screen", loadNewData = false)
         return null

@@ -5,10 +5,10 @@ class RetryLinkBankCommand(
     val retryLinkBank: RetryLinkBank
 ) : () -> ScreenAction? {
     override fun invoke(): ScreenAction? {
-        // Retries with the same bank id and link type, passing no linking id.
-        presenter.bankBindingModel.linkBank(bankId = this@RetryLinkBankCommand.retryLinkBank.bank.id,
-            linkType = retryLinkBank.bank.linkType,
-            linkingId = null
+        // Retries with the same bank id and link type, passing no funding sum.
+        presenter.bankBindingModel.attachBank(bankId = this@RetryLinkBankCommand.retryLinkBank.bank.id,
+            bankLinkType = retryLinkBank.bank.linkType,
+            fundingSum = null
         )
         return null
     }

@@ -11,14 +11,18 @@ import androidx.viewbinding.ViewBinding
 
 import com.airbnb.epoxy.EpoxyModel
 
-import app.relay.RelayEvents
+import io.reactivex.Observable
 
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.domain.core.util.BiometricAuth
 import ru.ralvodex.base.domain.core.util.config.ConfigApp
 import ru.ralvodex.base.domain.core.util.resources.DynamicResourceReader
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import ru.ralvodex.base.ui.mvi.core.routing.Route
+import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
+import ru.ralvodex.base.ui.mvi.core.util.filterEvents
+import ru.ralvodex.base.ui.mvi.core.util.filterMapByIndex
 import ru.ralvodex.friendsclub.domain.biometric.BiometricModel
 import ru.ralvodex.friendsclub.domain.biometric.di.DomainBiometricModule
 import ru.ralvodex.friendsclub.ui.core.items.Divider1Model
@@ -31,6 +35,7 @@ import ru.ralvodex.friendsclub.ui.core.views.SparBottomSheetDialog
 import ru.ralvodex.friendsclub.ui.wallet.mvi.R
 import ru.ralvodex.friendsclub.ui.wallet.mvi.databinding.WalletSettingsControllerBinding
 import ru.ralvodex.friendsclub.ui.wallet.mvi.settings.list.WalletSettingsEpoxyController
+import toothpick.config.Module
 
 /**
  * Renders WalletSettingsScreen.ViewState and turns list clicks, dialog events and lifecycle
@@ -56,37 +61,41 @@ class WalletSettingsController : ScopedMviController<WalletSettingsScreen.ViewSt
         WalletSettingsControllerBinding.inflate(inflater, container)
 
     override fun onRootViewCreated(rootView: View) {
-        epoxyController = WalletSettingsEpoxyController(rxRelay).also {
-            (binding as WalletSettingsControllerBinding).sparRecycler.setController(it)
+        epoxyController = WalletSettingsEpoxyController(events).also {
+            binding.sparRecycler.setController(it)
         }
-        (binding as WalletSettingsControllerBinding).sparRecycler.setItemSpacingRes(R.dimen.fcg_vertical_spacing)
-        (binding as WalletSettingsControllerBinding).toolbar.setNavigationOnClickListener {
+        binding.sparRecycler.setItemSpacingRes(R.dimen.fcg_vertical_spacing)
+        binding.toolbar.setNavigationOnClickListener {
             handleBack()
         }
     }
+
+    val binding: WalletSettingsControllerBinding
+        get() = viewBinding as WalletSettingsControllerBinding
 
     override fun render(viewState: WalletSettingsScreen.ViewState) { dispatcher.diff(viewState) }
 
     override fun createPresenter(): WalletSettingsPresenter =
         WalletSettingsPresenter(
-            scope!!.getInstance(AppSchedulers::class.java),
+            screenScope!!.getInstance(AppSchedulers::class.java),
             scopeName,
-            scope!!.getInstance(Router::class.java),
-            scope!!.getInstance(DynamicResourceReader::class.java),
-            scope!!.getInstance(BiometricModel::class.java),
-            scope!!.getInstance(BiometricAuth::class.java),
-            scope!!.getInstance(ConfigApp::class.java)
+            screenScope!!.getInstance(Router::class.java) as Router<Route, RouteContext>,
+            screenScope!!.getInstance(DynamicResourceReader::class.java),
+            screenScope!!.getInstance(BiometricModel::class.java),
+            screenScope!!.getInstance(BiometricAuth::class.java),
+            screenScope!!.getInstance(ConfigApp::class.java)
         )
 
     // Renders everything on the first state, afterwards only the parts that changed
     private fun ViewStateDiffDispatcher.diff(newState: WalletSettingsScreen.ViewState) {
-        val previousState = previousViewState
+        val previousState = controller.stateHolderState
+        controller.stateHolderState = newState
         if (previousState == null) {
             controller.epoxyController?.setData(newState.walletSettingsState)
             controller.showPinDialog(newState.pinDialogState)
             controller.showAutoLoginDialog(newState.autoLoginDialogState)
             newState.snackSettingsSuccess?.let {
-                controller.showSnack(it.toString(), { controller.rxRelay.emit(ScreenAction.SnackDismissed) })
+                controller.showSnack(it.toString(), { controller.events.accept(SNACK_DISMISSED to Unit) })
             }
             controller.openBiometricSettings(newState.openBiometricSettings)
             (controller.binding as WalletSettingsControllerBinding).toolbar.title = newState.toolbar
@@ -105,7 +114,7 @@ class WalletSettingsController : ScopedMviController<WalletSettingsScreen.ViewSt
         // row shows once, and a change to null shows nothing.
         if (newState.snackSettingsSuccess != previousState.snackSettingsSuccess) {
             newState.snackSettingsSuccess?.let {
-                controller.showSnack(it.toString(), { controller.rxRelay.emit(ScreenAction.SnackDismissed) })
+                controller.showSnack(it.toString(), { controller.events.accept(SNACK_DISMISSED to Unit) })
             }
         }
         // Calls only on a change. openBiometricSettings itself ignores a null Oneshot or null
@@ -121,7 +130,7 @@ class WalletSettingsController : ScopedMviController<WalletSettingsScreen.ViewSt
     override fun handleBack(): Boolean {
         // Always returns true, so this controller consumes every back press and leaves navigation
         // to the relay event.
-        RelayEvents.send(1001, Unit, rxRelay)
+        events.accept(BACK to Unit)
         return true
     }
 
@@ -141,29 +150,28 @@ class WalletSettingsController : ScopedMviController<WalletSettingsScreen.ViewSt
         super.onDestroyView(view)
     }
 
-    override fun createScopedConfig(): ScopedMviController.ScopedConfig {
-        return object : ScopedMviController.ScopedConfig {
-            override fun getPresenterClass(): Class<*> = WalletSettingsPresenter::class.java
+    override val scopedConfig: ScopedMviController.ScopedConfig
+        get() = object : ScopedMviController.ScopedConfig {
+            override val presenterClass: Class<*> = WalletSettingsPresenter::class.java
 
-            override fun getParentScopeName(): String = scopeName
+            override val parentScopeName: String = scopeName
 
-            override val extraModules: List<Any>
+            override val extraModules: List<Module>
                 get() = listOf(DomainBiometricModule())
 
             override fun getLayoutId(): Int = R.layout.wallet_settings_controller
         }
-    }
 
     override fun onAttach(view: View) {
         // Sent on every attach, including when the user returns from another screen.
-        RelayEvents.send(1011, Unit, rxRelay)
+        events.accept(SCREEN_RESUMED to Unit)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Only this request is handled. resultCode and data are ignored, so even a cancelled
         // settings screen triggers the event.
         if (requestCode == BIOMETRIC_SETTINGS_REQUEST_CODE) {
-            RelayEvents.send(1012, Unit, rxRelay)
+            events.accept(BIOMETRIC_ENROLL_RETURNED to Unit)
         }
     }
 
@@ -176,8 +184,8 @@ class WalletSettingsController : ScopedMviController<WalletSettingsScreen.ViewSt
                 id("change_pin")
                 iconRes(R.drawable.ic_wallet_svg_t2_key)
                 title(pinDialogState.changePinTitle)
-                clickListener { view, _ ->
-                    rxRelay.emit(ScreenAction.ChangePin)
+                clickListener { _ ->
+                    events.accept(CHANGE_PIN to Unit)
                 }
             }
             val dividerModel: EpoxyModel<Divider1Model.Holder> = Divider1Model_()
@@ -186,17 +194,17 @@ class WalletSettingsController : ScopedMviController<WalletSettingsScreen.ViewSt
                 id("remove_pin")
                 iconRes(R.drawable.ic_wallet_svg_t3_delete)
                 title(pinDialogState.remotePinTitle)
-                clickListener { view, _ ->
-                    rxRelay.emit(ScreenAction.DisablePin)
+                clickListener { _ ->
+                    events.accept(DISABLE_PIN to Unit)
                 }
             }
             val models = listOf(changePinModel, dividerModel, removePinModel)
             val builder = SparBottomSheetDialog.Builder(activity!!)
             builder.title = pinDialogState.title
-            builder.models(models)
+            builder.setContentModels(models)
             builder.padding = intArrayOf(0, resources!!.getDimensionPixelSize(R.dimen.fcg_standard_spacing), 0, 0)
             val dialog = builder.build()
-            dialog.setOnDismissListener { rxRelay.emit(ScreenAction.DialogDismissed) }
+            dialog.setOnDismissListener { events.accept(PIN_DIALOG_DISMISSED to Unit) }
             dialog.show()
             dialog
         } else null
@@ -214,17 +222,17 @@ class WalletSettingsController : ScopedMviController<WalletSettingsScreen.ViewSt
                     checked(autoLoginDialogState.toggleEnabled)
                     // The checked value is emitted as an AutoLoginDialogState action.
                     checkedChangeListener { _, isChecked ->
-                        rxRelay.emit(ScreenAction.AutoLoginDialogState(isChecked))
+                        events.accept(AUTO_LOGIN_TOGGLED to isChecked)
                     }
                 }
                 val models = listOf(toggleModel)
                 val builder = SparBottomSheetDialog.Builder(activity!!)
                 builder.title = autoLoginDialogState.title
-                builder.description(autoLoginDialogState.description)
-                builder.models(models)
+                builder.setDescription(autoLoginDialogState.description)
+                builder.setContentModels(models)
                 builder.padding = intArrayOf(0, resources!!.getDimensionPixelSize(R.dimen.fcg_standard_spacing), 0, 0)
                 val dialog = builder.build()
-                dialog.setOnDismissListener { rxRelay.emit(ScreenAction.DialogDismissed) }
+                dialog.setOnDismissListener { events.accept(AUTO_LOGIN_DIALOG_DISMISSED to Unit) }
                 dialog.show()
                 autoLoginDialog = dialog
             }
@@ -237,7 +245,7 @@ class WalletSettingsController : ScopedMviController<WalletSettingsScreen.ViewSt
 
     fun openBiometricSettings(state: Oneshot<Unit>?) {
         // Nothing opens when the state or its data is null.
-        state?.data ?: return
+        state?.consume() ?: return
         // API 28 and later open fingerprint enrollment. Older versions fall back to the general
         // security settings.
         val target = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
@@ -248,11 +256,70 @@ class WalletSettingsController : ScopedMviController<WalletSettingsScreen.ViewSt
         startActivityForResult(target, BIOMETRIC_SETTINGS_REQUEST_CODE)
     }
 
+    override fun screenResumedIntent(): Observable<Unit> = events.filterEvents(SCREEN_RESUMED)
+
+    override fun backPressedIntent(): Observable<Unit> = events.filterEvents(BACK)
+
+    override fun pinDialogDismissedIntent(): Observable<Unit> = events.filterEvents(PIN_DIALOG_DISMISSED)
+
+    override fun disablePinIntent(): Observable<Unit> = events.filterEvents(DISABLE_PIN)
+
+    override fun autoLoginClickedIntent(): Observable<Unit> = events.filterEvents(AUTO_LOGIN_CLICKED)
+
+    override fun autoLoginDialogDismissedIntent(): Observable<Unit> = events.filterEvents(AUTO_LOGIN_DIALOG_DISMISSED)
+
+    override fun autoLoginToggledIntent(): Observable<Boolean> = events.filterMapByIndex(AUTO_LOGIN_TOGGLED)
+
+    override fun biometryToggledIntent(): Observable<Boolean> = events.filterMapByIndex(BIOMETRY_TOGGLED)
+
+    override fun changePinIntent(): Observable<Unit> = events.filterEvents(CHANGE_PIN)
+
+    override fun termsOfUseIntent(): Observable<Unit> = events.filterEvents(TERMS_OF_USE)
+
+    override fun documentsIntent(): Observable<Unit> = events.filterEvents(DOCUMENTS)
+
+    override fun walletTransferIntent(): Observable<Boolean> = events.filterMapByIndex(WALLET_TRANSFER)
+
+    override fun exitIntent(): Observable<Unit> = events.filterEvents(EXIT)
+
+    override fun pinActionIntent(): Observable<Unit> = events.filterEvents(PIN_ACTION)
+
+    override fun snackDismissedIntent(): Observable<Unit> = events.filterEvents(SNACK_DISMISSED)
+
+    override fun returnFromBiometricEnrollIntent(): Observable<Unit> = events.filterEvents(BIOMETRIC_ENROLL_RETURNED)
+
+    /**
+     * The state rendered last, compared with the next one.
+     */
+    var stateHolderState: WalletSettingsScreen.ViewState?
+        get() = stateHolder as WalletSettingsScreen.ViewState?
+        set(value) {
+            stateHolder = value
+        }
+
     companion object {
         private const val TAG_SCOPE = "wallet_settings_scope"
         /**
          * Must match the check in onActivityResult; no other request uses it.
          */
         private const val BIOMETRIC_SETTINGS_REQUEST_CODE = 1
+
+        // Event codes; the list sends 1004, 1010, 1013, 1014, 1017 and 1018 itself.
+        const val BACK = 1001
+        const val CHANGE_PIN = 1002
+        const val DISABLE_PIN = 1003
+        const val BIOMETRY_TOGGLED = 1004
+        const val PIN_DIALOG_DISMISSED = 1005
+        const val AUTO_LOGIN_DIALOG_DISMISSED = 1006
+        const val SNACK_DISMISSED = 1007
+        const val PIN_ACTION = 1010
+        const val SCREEN_RESUMED = 1011
+        const val BIOMETRIC_ENROLL_RETURNED = 1012
+        const val TERMS_OF_USE = 1013
+        const val DOCUMENTS = 1014
+        const val EXIT = 1015
+        const val WALLET_TRANSFER = 1016
+        const val AUTO_LOGIN_CLICKED = 1017
+        const val AUTO_LOGIN_TOGGLED = 1018
     }
 }

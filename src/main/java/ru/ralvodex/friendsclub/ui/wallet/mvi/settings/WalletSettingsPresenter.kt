@@ -40,15 +40,15 @@ class WalletSettingsPresenter @Inject constructor(
 
   override fun initialState() = WalletSettingsScreen.ViewState(
     walletSettingsState = WalletSettingsScreen.WalletSettingsState(
-      phoneNumber = dynamicResourceReader.getDynamicText(DynamicTextIds.SETTINGS_BASE_PHONE_HINT),
+      phoneHint = dynamicResourceReader.getDynamicText(DynamicTextIds.SETTINGS_BASE_PHONE_HINT),
       pinAction = null,
       biometry = null,
       autoLoginTitle = dynamicResourceReader.getDynamicText(DynamicTextIds.SETTINGS_BASE_AUTOLOGIN),
       termsOfUseTitle = dynamicResourceReader.getDynamicText(DynamicTextIds.SETTINGS_BASE_OFERTA),
       documentsTitle = dynamicResourceReader.getDynamicText(DynamicTextIds.SETTINGS_BASE_CONTRACTS),
-      exitButtonTitle = dynamicResourceReader.getDynamicText(DynamicTextIds.SETTINGS_BASE_EXIT)
+      exitTitle = dynamicResourceReader.getDynamicText(DynamicTextIds.SETTINGS_BASE_EXIT)
     ),
-    pinDialogState = WalletSettingsScreen.PinDialogState(isVisible = false, primaryAction = "", secondaryAction = "", title = ""),
+    pinDialogState = WalletSettingsScreen.PinDialogState(isVisible = false, changePinTitle = "", remotePinTitle = "", title = ""),
     autoLoginDialogState = WalletSettingsScreen.AutoLoginDialogState(
       isVisible = false,
       title = dynamicResourceReader.getDynamicText(DynamicTextIds.SETTINGS_AUTOLOGIN_TITLE),
@@ -59,7 +59,7 @@ class WalletSettingsPresenter @Inject constructor(
     ),
     openBiometricSettings = null,
     snackSettingsSuccess = null,
-    toolbarTitle = dynamicResourceReader.getDynamicText(DynamicTextIds.SETTINGS_BASE_TITTLE)
+    toolbar = dynamicResourceReader.getDynamicText(DynamicTextIds.SETTINGS_BASE_TITTLE)
   )
 
 
@@ -98,7 +98,7 @@ class WalletSettingsPresenter @Inject constructor(
       .map { ScreenAction.Document },
 
     intent { it.walletTransferIntent() }
-      .map { ScreenAction.WalletTransferPush },
+      .map { ScreenAction.WalletTransferPush(it) },
 
     intent { it.exitIntent() }
       .map { ScreenAction.CloseWallet },
@@ -112,21 +112,21 @@ class WalletSettingsPresenter @Inject constructor(
     intent { it.returnFromBiometricEnrollIntent() }
       .map { ScreenAction.ReturnFromBiometricEnroll },
 
-    biometricModel.observePinExists()
+    biometricModel.pinExistsState()
       .map { ScreenAction.PinExistsState(it) },
 
-    ((biometricModel as BiometricModelImpl).biometricRepository as BiometricRepositoryImpl)
-      .biometryAllowed()
+    ((biometricModel as BiometricModelImpl).repository as BiometricRepositoryImpl)
+      .getBiometryAllowed()
       .toObservable()
-      .map { ScreenAction.BiometricOption(isAllowed = it, isVisible = false) }
+      .map { ScreenAction.BiometricOption(isAllowed = it == 1, isVisible = false) }
       .mergeWithAction {
-        biometricAuth.refreshBiometricsAllow()
+        biometricModel.checkPinExist()
       },
 
-    biometricModel.observeAutoLoginEnabled()
+    biometricModel.isAutoLoginEnabled()
       .map { ScreenAction.AutoLoginState(it) },
 
-    (biometricModel as BiometricModelImpl).biometricResultRelay
+    (biometricModel as BiometricModelImpl).resultRelay
       .ofType(BiometricResult.Ok::class.java)
       .map { ScreenAction.BiometricOk }
   )
@@ -164,7 +164,7 @@ class WalletSettingsPresenter @Inject constructor(
                   BiometricAuth.State.BiometryAvailable,
                   BiometricAuth.State.BiometryEnrolled,
                   BiometricAuth.State.BiometryOptionRestricted
-                ).contains(biometricAuth.getBiometricState())
+                ).contains(biometricAuth.biometricState())
               )
             )
           }
@@ -201,7 +201,7 @@ class WalletSettingsPresenter @Inject constructor(
       is ScreenAction.BiometricOk -> {
         previousState to
           {
-            (router as ConductorAppRouter).backTo(SparRoute.KDAccountSettings)()
+            (router as ConductorAppRouter).popTo(SparRoute.KDAccountSettings)()
             biometricModel.checkPinExist()
 
             null
@@ -222,8 +222,8 @@ class WalletSettingsPresenter @Inject constructor(
             .pinDialogState
             .copy(
               isVisible = false,
-              primaryAction = "",
-              secondaryAction = "",
+              changePinTitle = "",
+              remotePinTitle = "",
               title = ""
             )
         ) to null
@@ -246,8 +246,8 @@ class WalletSettingsPresenter @Inject constructor(
           )
         ) to {
           // the flag is written straight into the app preferences
-          ((((biometricModel as BiometricModelImpl).biometricRepository as BiometricRepositoryImpl)
-            .settingsPersistence as BiometricSettingsPersistenceImpl)
+          ((((biometricModel as BiometricModelImpl).repository as BiometricRepositoryImpl)
+            .biometricSettingsPersistence as BiometricSettingsPersistenceImpl)
             .preferences as AndroidAppPreferencesImpl)
             .putBoolean("autologin_enabled", action.isEnabled)
 
@@ -279,7 +279,7 @@ class WalletSettingsPresenter @Inject constructor(
       is ScreenAction.ChangePin -> {
         // The navigation is built during reduce and run in the side effect. Returning
         // DialogDismissed then hides and clears the pin dialog.
-        val newScreen = router.navigateTo(SparRoute.KDBiometry(BiometricCase.CHANGE), RouteContext(scopeName))
+        val newScreen = router.push(SparRoute.KDBiometry(BiometricCase.CHANGE), RouteContext(scopeName))
 
         previousState to {
           newScreen()
@@ -290,7 +290,7 @@ class WalletSettingsPresenter @Inject constructor(
       is ScreenAction.CloseWallet -> previousState to null
       is ScreenAction.DisablePin -> {
         // As with ChangePin, the pin dialog is closed after navigating to the switch-off flow.
-        val newScreen = router.navigateTo(SparRoute.KDBiometry(BiometricCase.SWITCH_OFF), RouteContext(scopeName))
+        val newScreen = router.push(SparRoute.KDBiometry(BiometricCase.SWITCH_OFF), RouteContext(scopeName))
 
         previousState to {
           newScreen()
@@ -300,7 +300,7 @@ class WalletSettingsPresenter @Inject constructor(
       }
       is ScreenAction.Document -> {
         val url = configApp.documentsUrl
-        val newScreen = router.navigateTo(SparRoute.KDAgreementText(url, false), RouteContext(scopeName))
+        val newScreen = router.push(SparRoute.KDAgreementText(url, false), RouteContext(scopeName))
         previousState to {
           newScreen()
 
@@ -315,15 +315,15 @@ class WalletSettingsPresenter @Inject constructor(
             previousState.copy(
               pinDialogState = previousState.pinDialogState.copy(
                 isVisible = true,
-                primaryAction = dynamicResourceReader.getDynamicText(DynamicTextIds.SETTINGS_PASSWORD_BASE_CHANGE),
-                secondaryAction = dynamicResourceReader.getDynamicText(DynamicTextIds.SETTINGS_PASSWORD_BASE_DISABLE),
+                changePinTitle = dynamicResourceReader.getDynamicText(DynamicTextIds.SETTINGS_PASSWORD_BASE_CHANGE),
+                remotePinTitle = dynamicResourceReader.getDynamicText(DynamicTextIds.SETTINGS_PASSWORD_BASE_DISABLE),
                 title = dynamicResourceReader.getDynamicText(DynamicTextIds.SETTINGS_PASSWORD_BASE_TITLE)
               )
             ) to null
           }
           is WalletSettingsScreen.PinActionOption.Create -> {
             // Without a pin, the tap goes straight to the creation flow and no dialog is shown.
-            val newScreen = router.navigateTo(SparRoute.KDBiometry(BiometricCase.SWITCH_ON), RouteContext(scopeName))
+            val newScreen = router.push(SparRoute.KDBiometry(BiometricCase.SWITCH_ON), RouteContext(scopeName))
 
             previousState to {
               newScreen()
@@ -339,7 +339,7 @@ class WalletSettingsPresenter @Inject constructor(
       }
       is ScreenAction.TermsOfUse -> {
         val url = configApp.termsOfUseUrl
-        val newScreen = router.navigateTo(SparRoute.KDAgreementText(url, false), RouteContext(scopeName))
+        val newScreen = router.push(SparRoute.KDAgreementText(url, false), RouteContext(scopeName))
         previousState to {
           newScreen()
 
@@ -356,7 +356,7 @@ class WalletSettingsPresenter @Inject constructor(
           BiometricAuth.State.BiometryAuthAvailable,
           BiometricAuth.State.BiometryEnrolled,
           BiometricAuth.State.BiometryOptionRestricted
-        ).contains(biometricAuth.getBiometricState())
+        ).contains(biometricAuth.biometricState())
 
         // This is the same as isBiometricsAllowed || !action.enabled. Turning biometry off is
         // always applied and stored directly. Turning it on while the state is outside the allowed
@@ -395,7 +395,7 @@ class WalletSettingsPresenter @Inject constructor(
           BiometricAuth.State.BiometryAuthAvailable,
           BiometricAuth.State.BiometryEnrolled,
           BiometricAuth.State.BiometryOptionRestricted
-        ).contains(biometricAuth.getBiometricState())
+        ).contains(biometricAuth.biometricState())
 
         // Biometry is stored only if the state is allowed after returning from enrollment.
         // Otherwise the toggle reverts to off and nothing is written.

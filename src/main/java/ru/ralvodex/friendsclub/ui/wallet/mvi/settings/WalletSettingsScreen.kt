@@ -1,5 +1,6 @@
 package ru.ralvodex.friendsclub.ui.wallet.mvi.settings
 
+import io.reactivex.Observable
 import ru.ralvodex.base.ui.mvi.core.MviView
 import ru.ralvodex.friendsclub.ui.core.utils.Oneshot
 
@@ -60,5 +61,22 @@ interface WalletSettingsScreen {
         val hasChanges: Boolean,
     )
 
-    interface View : MviView<ViewState>
+    interface View : MviView<ViewState> {
+        fun screenResumedIntent(): Observable<Unit>
+        fun backPressedIntent(): Observable<Unit>
+        fun pinDialogDismissedIntent(): Observable<Unit>
+        fun disablePinIntent(): Observable<Unit>
+        fun autoLoginClickedIntent(): Observable<Unit>
+        fun autoLoginDialogDismissedIntent(): Observable<Unit>
+        fun autoLoginToggledIntent(): Observable<Boolean>
+        fun biometryToggledIntent(): Observable<Boolean>
+        fun changePinIntent(): Observable<Unit>
+        fun termsOfUseIntent(): Observable<Unit>
+        fun documentsIntent(): Observable<Unit>
+        fun walletTransferIntent(): Observable<Boolean>
+        fun exitIntent(): Observable<Unit>
+        fun pinActionIntent(): Observable<Unit>
+        fun snackDismissedIntent(): Observable<Unit>
+        fun returnFromBiometricEnrollIntent(): Observable<Unit>
+    }
 }

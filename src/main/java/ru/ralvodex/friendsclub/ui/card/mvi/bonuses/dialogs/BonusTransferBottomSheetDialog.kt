@@ -9,34 +9,35 @@ import androidx.core.content.ContextCompat
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.jakewharton.rxrelay2.PublishRelay
-import app.relay.RelayEvents as EventRelays
 import ru.ralvodex.friendsclub.ui.card.mvi.R
+import ru.ralvodex.friendsclub.ui.card.mvi.bonuses.BonusesTransferController
 import ru.ralvodex.friendsclub.ui.card.mvi.bonuses.Step
 import ru.ralvodex.friendsclub.ui.card.mvi.bonuses.dialogs.views.BonusInputView
 import ru.ralvodex.friendsclub.ui.card.mvi.bonuses.dialogs.views.CodeInputView
 import ru.ralvodex.friendsclub.ui.card.mvi.bonuses.dialogs.views.NumberInputView
+import ru.ralvodex.friendsclub.ui.card.mvi.bonuses.dialogs.views.TransferInformationView
 import ru.ralvodex.friendsclub.ui.card.mvi.databinding.DialogTransferBonusesBinding
-import util.getScreenHeight
 
 /**
- * Bottom sheet that hosts the bonus transfer step views and forwards user input to eventsRelay as
- * CardBonusesViewAction events.
+ * Bottom sheet that hosts the bonus transfer step views and forwards user input to the screen's
+ * events as (code, value) pairs, the codes being BonusesTransferController's.
  */
 class BonusTransferBottomSheetDialog(
     val activity: Activity,
-    val eventsRelay: PublishRelay<CardBonusesViewAction>
+    val eventsRelay: PublishRelay<Pair<Int, Any>>
 ) : BottomSheetDialog(activity) {
 
     /**
      * 40% of the screen height; for example, a 2000 px screen gives 800.
      */
-    val sheetHeight = (activity.getScreenHeight() * 0.4).toInt()
+    val contentHeight = (activity.screenHeight() * 0.4).toInt()
     val binding: DialogTransferBonusesBinding
     val accentColor: Int = ContextCompat.getColor(context, R.color.cta_stroke)
-    val textColor: Int = ContextCompat.getColor(context, R.color.cta_text)
+    val defaultColor: Int = ContextCompat.getColor(context, R.color.cta_text)
     val hintColor = ContextCompat.getColor(context, R.color.secondary_text)
+    val errorColor: Int = ContextCompat.getColor(context, R.color.errorRed)
     /**
-     * Null until the first updateStep, so the first call always reports a change.
+     * Null until the first isStepChanged, so the first call always reports a change.
      */
     private var stepId: String? = null
     /**
@@ -46,25 +47,29 @@ class BonusTransferBottomSheetDialog(
     val bonusInputView: BonusInputView by lazy {
         BonusInputView(context).apply {
             setOnTextChangedListener { number ->
-                eventsRelay.accept(BonusValueInput(number))
+                eventsRelay.accept(BonusesTransferController.EVENT_BONUS_AMOUNT to number)
             }
         }
     }
     val codeInputView: CodeInputView by lazy {
         CodeInputView(context).apply {
             // Each keypad event maps to one action. Digits are sent as one-character strings.
-            removeDigitClick.subscribe { eventsRelay.accept(CodeValueRemove) }
-            resendSms.subscribe { eventsRelay.accept(ResendCodeClick) }
+            removeDigitClick.subscribe { eventsRelay.accept(BonusesTransferController.EVENT_DIGIT_REMOVED to Unit) }
+            resendSms.subscribe {
+                // A resent code restarts the countdown of the SMS step.
+                eventsRelay.accept(BonusesTransferController.EVENT_SMS_RESEND to Unit)
+                eventsRelay.accept(BonusesTransferController.EVENT_SMS_STEP_SHOWN to Unit)
+            }
             digitClicks.subscribe { digit ->
-                eventsRelay.accept(CodeValueAppend(digit.toString()))
+                eventsRelay.accept(BonusesTransferController.EVENT_CODE_INPUT to digit.toString())
             }
         }
     }
     val numberInputView: NumberInputView by lazy {
-        NumberInputView(context, eventsRelay)
+        NumberInputView(context)
     }
-    private val stepSummaryView: View by lazy {
-        TransferStepSummaryView(context)
+    val transferInformationView: TransferInformationView by lazy {
+        TransferInformationView(context)
     }
 
     companion object {
@@ -78,7 +83,7 @@ class BonusTransferBottomSheetDialog(
         // Resizing makes the window shrink when the keyboard opens, instead of the keyboard
         // covering the input.
         window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
-        val screenHeight = activity.getScreenHeight()
+        val screenHeight = activity.screenHeight()
         // Peek height equals the full screen height, so the collapsed state shows the whole sheet.
         behavior.peekHeight = screenHeight
         view.root.layoutParams = android.widget.FrameLayout.LayoutParams(-1, screenHeight)
@@ -99,7 +104,7 @@ class BonusTransferBottomSheetDialog(
      * Records the step id and returns true only when it differs from the last one recorded.
      * Repeating the same step returns false.
      */
-    fun updateStep(step: Step): Boolean {
+    fun isStepChanged(step: Step): Boolean {
         val updated = step.id != stepId
         if (updated) {
             stepId = step.id
@@ -110,7 +115,7 @@ class BonusTransferBottomSheetDialog(
     /**
      * Replaces the only child of flRoot and sets the root to full width and candidateHeight.
      */
-    fun setContentView(candidateHeight: Int, view: View) {
+    fun showContent(candidateHeight: Int, view: View) {
         with(binding) {
             flRoot.removeAllViews()
             flRoot.addView(view)
@@ -122,10 +127,15 @@ class BonusTransferBottomSheetDialog(
     }
 
     /**
-     * super is not called, so Back never dismisses the dialog. Instead, code 1003 is emitted
-     * through EventRelays.
+     * super is not called, so Back never dismisses the dialog. Instead, the dialog's back event is
+     * emitted.
      */
     override fun onBackPressed() {
-        EventRelays.emit(1003, Unit, eventsRelay)
+        eventsRelay.accept(BonusesTransferController.EVENT_DIALOG_BACK to Unit)
     }
 }
+
+/**
+ * Height of the display in pixels.
+ */
+fun Activity.screenHeight(): Int = resources.displayMetrics.heightPixels

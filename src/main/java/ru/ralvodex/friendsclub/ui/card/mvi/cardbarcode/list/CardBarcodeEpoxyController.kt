@@ -1,5 +1,6 @@
 package ru.ralvodex.friendsclub.ui.card.mvi.cardbarcode.list
 
+import android.view.View
 import com.airbnb.epoxy.Carousel
 import com.airbnb.epoxy.CarouselModel_
 import com.airbnb.epoxy.Typed4EpoxyController
@@ -19,7 +20,7 @@ import ru.ralvodex.friendsclub.ui.core.items.SpacingModelViewModel_
 import ru.ralvodex.friendsclub.ui.core.tickets.model.CouponHeaderModelViewModel_
 import ru.ralvodex.friendsclub.ui.core.tickets.model.TicketModelViewModel_
 
-internal class CardBarcodeEpoxyController(
+class CardBarcodeEpoxyController(
   private val carouselPadding: Carousel.Padding
 ) : Typed4EpoxyController<CardState?, List<Bank>?, BannerUi, TicketsInfo?>() {
 
@@ -27,7 +28,7 @@ internal class CardBarcodeEpoxyController(
    * Every click is pushed as a (key, payload) pair, and the streams below pick events out by key.
    * Each click key in the companion must therefore stay distinct.
    */
-  private val eventsRelay = PublishRelay.create<Pair<Int, Any>>()
+  val eventsRelay = PublishRelay.create<Pair<Int, Any>>()
 
   fun onTicketClicked(): Observable<TicketModel> = eventsRelay.filterMapByIndex(TICKET_CLICKED)
 
@@ -59,7 +60,7 @@ internal class CardBarcodeEpoxyController(
 
     SpacingModelViewModel_()
       .id("spacing_4")
-      .heightRes(R.dimen.card_barcode_items_spacing)
+      .setSpacingRes(R.dimen.card_barcode_items_spacing)
       .addTo(this)
 
     // While the banner loads, a shimmer takes its place. Once it has loaded, a null banner adds
@@ -96,7 +97,7 @@ internal class CardBarcodeEpoxyController(
 
     SpacingModelViewModel_()
       .id("spacing_5")
-      .heightRes(R.dimen.card_barcode_items_spacing)
+      .setSpacingRes(R.dimen.card_barcode_items_spacing)
       .addTo(this)
 
     // A null ticket list drops both the header and the carousel. An empty list still shows them,
@@ -115,9 +116,9 @@ internal class CardBarcodeEpoxyController(
       add(
         CarouselModel_().apply {
           id("models_carousel")
-          padding(carouselPadding)
+          padding(this@CardBarcodeEpoxyController.carouselPadding)
           models(
-            if (ticketInfo.listTickets.isEmpty()) createPlayGameTicket() else createContent(
+            if (ticketInfo.listTickets.isEmpty()) this@CardBarcodeEpoxyController.createPlayGameTicket() else this@CardBarcodeEpoxyController.createContent(
               ticketInfo.listTickets)
           )
         }
@@ -134,7 +135,7 @@ internal class CardBarcodeEpoxyController(
     model.buttonEnabled(true)
     // Besides its main click, this placeholder has a second button that emits the showcase event.
     model.additionalButton(
-      R.string.coupon_button_showcase to { _ ->
+      R.string.coupon_button_showcase to View.OnClickListener { _ ->
         eventsRelay.accept(CardBarcodeEpoxyController.SHOWCASE_CLICKED to Unit)
       })
     model.clickListener { _ ->
@@ -149,14 +150,14 @@ internal class CardBarcodeEpoxyController(
     return listTickets.map {
       // Used and expired coupons get a disabled button, and every other status gets an enabled
       // one.
-      val buttonEnabled = when (it.statusType) {
+      val buttonEnabled = when (it.StatusType) {
         COUPON_STATUS_USED,
         COUPON_STATUS_EXPIRED -> false
         else -> true
       }
       // Used coupons show a text label, expired ones only an icon, and any other status the
       // activate label.
-      val (buttonTitleRes, buttonImageRes) = when (it.statusType) {
+      val (buttonTitleRes, buttonImageRes) = when (it.StatusType) {
         COUPON_STATUS_USED -> R.string.coupon_used to null
         COUPON_STATUS_EXPIRED -> null to R.drawable.ic_coupon_expires
         else -> R.string.coupon_activate to null
@@ -164,11 +165,11 @@ internal class CardBarcodeEpoxyController(
 
       TicketModelViewModel_().apply {
         // Ticket ids become model ids, so they must be unique within the carousel.
-        id(it.id)
-        title(it.name)
-        url(it.logoUrl)
-        date(it.actualEnd)
-        status(it.statusType)
+        id(it.Id)
+        title(it.Name)
+        url(it.LogoUrl)
+        date(it.ActualEnd)
+        status(it.StatusType)
         buttonTitleRes(buttonTitleRes)
         buttonImageRes(buttonImageRes)
         buttonEnabled(buttonEnabled)
@@ -183,7 +184,7 @@ internal class CardBarcodeEpoxyController(
   companion object {
     private const val SHOWCASE_CLICKED = 1
     private const val PLAY_GAMES_CLICKED = 2
-    private const val TICKET_CLICKED = 3
+    const val TICKET_CLICKED = 3
     private const val SHOW_ALL_CLICKED = 4
     private const val BANNER_WALLET_CLICKED = 5
 

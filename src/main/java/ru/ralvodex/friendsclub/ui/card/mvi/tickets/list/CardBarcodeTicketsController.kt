@@ -21,7 +21,7 @@ class CardBarcodeTicketsController : TypedEpoxyController<List<TicketModel>>() {
     const val EVENT_ADDITIONAL_BUTTON_CLICK = 3
   }
 
-  private val eventRelay: PublishRelay<Pair<Int, Any?>> = PublishRelay.create()
+  val eventRelay: PublishRelay<Pair<Int, Any?>> = PublishRelay.create()
 
   override fun buildModels(data: List<TicketModel>?) {
     val tickets = data
@@ -31,10 +31,10 @@ class CardBarcodeTicketsController : TypedEpoxyController<List<TicketModel>>() {
       if (tickets.isEmpty()) {
         TicketModelViewModel_()
           .id("play_games")
-          .setTitleRes(null)
-          .setImageRes(null)
-          .setButtonTitleRes(R.string.tickets_go_to_events)
-          .setButtonEnabled(true)
+          .titleRes(R.string.part_ticket)
+          .imageRes(R.drawable.test_pass)
+          .buttonTitleRes(R.string.tickets_go_to_events)
+          .buttonEnabled(true)
           .additionalButton(R.string.tickets_buy_from_gm to View.OnClickListener {
             eventRelay.accept(Pair(EVENT_ADDITIONAL_BUTTON_CLICK, Unit))
           })
@@ -44,23 +44,23 @@ class CardBarcodeTicketsController : TypedEpoxyController<List<TicketModel>>() {
           .addTo(this)
       } else {
         tickets.forEach { item ->
-          val showStatus = item.statusType !in intArrayOf(6, 5)
+          val showStatus = item.StatusType !in intArrayOf(6, 5)
           // Statuses 5 and 6 also disable the button through showStatus. Status 5 shows only an
           // image, status 6 the "used" title, and all others the "saved" title.
-          val (buttonTitleResId, buttonImageResId) = when (item.statusType) {
+          val (buttonTitleResId, buttonImageResId) = when (item.StatusType) {
             5 -> null to R.drawable.ic_card_tickets_download_used
             6 -> R.string.tickets_coupon_is_used to null
             else -> R.string.tickets_saved to null
           }
           TicketModelViewModel_()
-            .id(item.id)
-            .setTitle(item.name)
-            .setUrl(item.logoUrl)
-            .setDate(item.actualEnd)
-            .setStatus(item.statusType)
-            .setButtonTitleRes(buttonTitleResId)
-            .setButtonImageRes(buttonImageResId)
-            .setButtonEnabled(showStatus)
+            .id(item.Id)
+            .title(item.Name)
+            .url(item.LogoUrl)
+            .date(item.ActualEnd)
+            .status(item.StatusType)
+            .buttonTitleRes(buttonTitleResId)
+            .buttonImageRes(buttonImageResId)
+            .buttonEnabled(showStatus)
             .clickListener {
               eventRelay.accept(Pair(EVENT_CLICK, item))
             }

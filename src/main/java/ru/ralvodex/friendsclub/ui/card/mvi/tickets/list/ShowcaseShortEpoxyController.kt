@@ -12,7 +12,7 @@ import ru.ralvodex.friendsclub.ui.card.mvi.tickets.list.model.ShowcasePreviewIte
 import ru.ralvodex.friendsclub.ui.card.mvi.tickets.pages.TicketScreen
 
 class ShowcaseShortEpoxyController(
-  private val eventsRelay: PublishRelay<Pair<Int, Any?>>
+  val eventsRelay: PublishRelay<Pair<Int, Any>>
 ) : Typed3EpoxyController<Boolean, Boolean, List<TicketScreen.ShowcaseShortItem>>() {
 
   override fun buildModels(isLoading: Boolean, isError: Boolean, data: List<TicketScreen.ShowcaseShortItem>?) {

@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.CompoundButton
 import android.widget.HorizontalScrollView
 import android.widget.RelativeLayout
 import androidx.appcompat.app.AlertDialog
@@ -16,8 +17,13 @@ import androidx.viewbinding.ViewBindings
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.material.textview.MaterialTextView
+import io.reactivex.Observable
 import ru.ralvodex.base.core.util.ToothpickModuleBindings
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import ru.ralvodex.base.ui.mvi.core.util.filterEvents
+import ru.ralvodex.base.ui.mvi.core.util.filterMapByIndex
+import ru.ralvodex.friendsclub.domain.entities.tickets.TicketModel
+import ru.ralvodex.friendsclub.domain.entities.tickets.TicketType
 import ru.ralvodex.friendsclub.domain.onboardings.di.DomainOnboardingsModule
 import ru.ralvodex.friendsclub.domain.profile.di.DomainProfileModule
 import ru.ralvodex.friendsclub.domain.tickets.di.DomainTicketsModule
@@ -73,7 +79,7 @@ class TicketController : ScopedMviController<TicketScreen.ViewState, TicketScree
     override val moduleBindings: ToothpickModuleBindings get() = object : ToothpickModuleBindings {
       override fun bindInto(module: Module) = with(module) {
         bind(BarcodeRenderer::class.java).to(BarcodeRendererImpl::class.java).singleton()
-        bind(TicketScreen.Params::class.java).toInstance(TicketScreen.Params(screenArgs()))
+        bind(TicketScreen.Params::class.java).toInstance(TicketScreen.Params(this@TicketController.defaultScopeName()))
       }
     }
   }
@@ -81,7 +87,7 @@ class TicketController : ScopedMviController<TicketScreen.ViewState, TicketScree
   /**
    * The scope must already be built from createScopedConfig when the presenter is requested.
    */
-  override fun createPresenter(): TicketPresenter = scope!!.getInstance(TicketPresenter::class.java)
+  override fun createPresenter(): TicketPresenter = screenScope!!.getInstance(TicketPresenter::class.java)
 
   override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup): ViewBinding {
     // Each lookup stores its id in `id` before trying it, so when one returns null and the run
@@ -144,7 +150,7 @@ class TicketController : ScopedMviController<TicketScreen.ViewState, TicketScree
     throw NullPointerException("Missing required view with ID: $resourceName")
   }
 
-  override fun initializeView(rootView: View) {
+  override fun onRootViewCreated(rootView: View) {
     // Both colors are resolved once here and reused by the transition listener below.
     val statusBarColorDefault: Int = activity!!.resolveColor(2131100507)
     val statusBarColorCollapse: Int = activity!!.resolveColor(2131100584)
@@ -152,7 +158,7 @@ class TicketController : ScopedMviController<TicketScreen.ViewState, TicketScree
       it.window.statusBarColor = statusBarColorDefault
     }
 
-    binding.showcaseAll.setOnClickListener { ref.onEvent(TicketScreen.Event.ShowcaseAllClick) }
+    binding.showcaseAll.setOnClickListener { events.accept(EVENT_SHOWCASE to Unit) }
 
     binding.ticketsList.itemAnimator = null
 
@@ -212,7 +218,7 @@ class TicketController : ScopedMviController<TicketScreen.ViewState, TicketScree
       }
     })
     binding.ticketsList.setController(barcodeController)
-    binding.swipeRefresh.setOnRefreshListener { ref.onEvent(TicketScreen.Event.Toggle) }
+    binding.swipeRefresh.setOnRefreshListener { events.accept(EVENT_REFRESH to Unit) }
 
     binding.showcaseList.setController(showcaseController)
   }
@@ -258,55 +264,56 @@ class TicketController : ScopedMviController<TicketScreen.ViewState, TicketScree
 
     // A null previous state means this is the first render, so every part is applied; after that
     // only fields that differ from the previous state are pushed to the views.
-    val old = stateHolder
+    val old = stateHolder as TicketScreen.ViewState?
+    stateHolder = viewState
     val target = diffDispatcher.controller
     if (old == null) {
-      target.setBalance(viewState.balance, viewState.isBalanceLoading)
+      target.setBalance(viewState.balance, viewState.isLoading)
       val ticketsController = target.barcodeController
       ticketsController.setData(viewState.tickets)
       val showcase = target.showcaseController
-      showcase.setData(viewState.isShowcaseLoading, viewState.hasShowcaseError, viewState.showcase)
+      showcase.setData(viewState.showcaseLoading, viewState.showcaseError, viewState.showcase)
       // After the showcase models are rebuilt, the list scrolls back to the first item so new data
       // is not shown from an old scroll offset.
       showcase.addModelBuildListener { target.binding.showcaseList.scrollToPosition(0) }
       // While tickets load, the list is driven by a placeholder controller. Ticket data still goes
       // to barcodeController, so it is current when it is attached again.
-      if (viewState.isTicketsLoading) {
+      if (viewState.ticketsLoading) {
         target.binding.ticketsList.setController(EpoxyTicketsPlaceholderController())
       } else {
         target.binding.ticketsList.setController(ticketsController)
       }
       target.setPlaceholder(viewState.placeholderState)
       target.setChips(viewState.chips)
-      target.showTicketDialog(viewState.ticket)
+      target.showTicketDialog(viewState.sparTicket)
       target.showPartnerTicketDialog(viewState.partnerTicket)
-      target.setError(viewState.errorMessage)
+      target.setError(viewState.loadError)
       target.showShowcaseDialog(viewState.showcaseItem)
-      target.showBuyTicketDialog(viewState.buyTicket)
+      target.showBuyTicketDialog(viewState.buyTicketAlertDialogState)
       target.showApplyTicketDialog(viewState.applyTicketId)
-      target.showPromoDialog(viewState.newTicketPromoDialogState)
-      target.showMessage(viewState.message)
-      target.showCouponResultDialog(viewState.purchaseResult)
+      target.showPromoDialog(viewState.ticketPromoDialogState)
+      target.showMessage(viewState.error)
+      target.showCouponResultDialog(viewState.purchaseTicketResultDialogState)
       return
     }
-    if (viewState.isBalanceLoading != old.isBalanceLoading || viewState.balance != old.balance) {
-      target.setBalance(viewState.balance, viewState.isBalanceLoading)
+    if (viewState.isLoading != old.isLoading || viewState.balance != old.balance) {
+      target.setBalance(viewState.balance, viewState.isLoading)
     }
     if (viewState.tickets != old.tickets) {
       target.barcodeController.setData(viewState.tickets)
     }
-    if (viewState.isShowcaseLoading != old.isShowcaseLoading ||
-      viewState.hasShowcaseError != old.hasShowcaseError ||
+    if (viewState.showcaseLoading != old.showcaseLoading ||
+      viewState.showcaseError != old.showcaseError ||
       viewState.showcase != old.showcase
     ) {
       val showcase = target.showcaseController
-      showcase.setData(viewState.isShowcaseLoading, viewState.hasShowcaseError, viewState.showcase)
+      showcase.setData(viewState.showcaseLoading, viewState.showcaseError, viewState.showcase)
       showcase.addModelBuildListener { target.binding.showcaseList.scrollToPosition(0) }
     }
     // The controller is swapped only when the loading flag flips. Data changes alone go through
     // barcodeController.setData above.
-    if (viewState.isTicketsLoading != old.isTicketsLoading) {
-      if (viewState.isTicketsLoading) {
+    if (viewState.ticketsLoading != old.ticketsLoading) {
+      if (viewState.ticketsLoading) {
         target.binding.ticketsList.setController(EpoxyTicketsPlaceholderController())
       } else {
         target.binding.ticketsList.setController(target.barcodeController)
@@ -320,32 +327,32 @@ class TicketController : ScopedMviController<TicketScreen.ViewState, TicketScree
     }
     // showTicketDialog and showPartnerTicketDialog both use partnerDialog, so whichever runs later
     // replaces the other's dialog.
-    if (viewState.ticket != old.ticket) {
-      target.showTicketDialog(viewState.ticket)
+    if (viewState.sparTicket != old.sparTicket) {
+      target.showTicketDialog(viewState.sparTicket)
     }
     if (viewState.partnerTicket != old.partnerTicket) {
       target.showPartnerTicketDialog(viewState.partnerTicket)
     }
-    if (viewState.errorMessage != old.errorMessage) {
-      target.setError(viewState.errorMessage)
+    if (viewState.loadError != old.loadError) {
+      target.setError(viewState.loadError)
     }
     if (viewState.showcaseItem != old.showcaseItem) {
       target.showShowcaseDialog(viewState.showcaseItem)
     }
-    if (viewState.buyTicket != old.buyTicket) {
-      target.showBuyTicketDialog(viewState.buyTicket)
+    if (viewState.buyTicketAlertDialogState != old.buyTicketAlertDialogState) {
+      target.showBuyTicketDialog(viewState.buyTicketAlertDialogState)
     }
     if (viewState.applyTicketId != old.applyTicketId) {
       target.showApplyTicketDialog(viewState.applyTicketId)
     }
-    if (viewState.newTicketPromoDialogState != old.newTicketPromoDialogState) {
-      target.showPromoDialog(viewState.newTicketPromoDialogState)
+    if (viewState.ticketPromoDialogState != old.ticketPromoDialogState) {
+      target.showPromoDialog(viewState.ticketPromoDialogState)
     }
-    if (viewState.message != old.message) {
-      target.showMessage(viewState.message)
+    if (viewState.error != old.error) {
+      target.showMessage(viewState.error)
     }
-    if (viewState.purchaseResult != old.purchaseResult) {
-      target.showCouponResultDialog(viewState.purchaseResult)
+    if (viewState.purchaseTicketResultDialogState != old.purchaseTicketResultDialogState) {
+      target.showCouponResultDialog(viewState.purchaseTicketResultDialogState)
     }
   }
 
@@ -358,13 +365,13 @@ class TicketController : ScopedMviController<TicketScreen.ViewState, TicketScree
   fun showApplyTicketDialog(ticketId: String?) {
     alertDialog?.dismiss()
     alertDialog = ticketId?.let {
-      activity!!.createAlertDialogBuilder()
+      createAlertDialogBuilder(activity!!)
         .setTitle(2131951857)
         .setMessage(2131951858)
         .setCancelable(false)
-        .setPositiveButton(2131953655) { _, _ -> ref.onEvent(TicketScreen.Event.ApplyTicketConfirm) }
-        .setNegativeButton(2131951685) { _, _ -> ref.onEvent(TicketScreen.Event.ApplyTicketCancel) }
-        .setOnDismissListener { ref.onEvent(TicketScreen.Event.ApplyTicketDialogDismiss) }
+        .setPositiveButton(2131953655) { _, _ -> events.accept(EVENT_APPLY_CONFIRM to Unit) }
+        .setNegativeButton(2131951685) { _, _ -> events.accept(EVENT_APPLY_DISMISS to Unit) }
+        .setOnDismissListener { events.accept(EVENT_APPLY_DISMISS to Unit) }
         .show()
     }
   }
@@ -395,7 +402,7 @@ class TicketController : ScopedMviController<TicketScreen.ViewState, TicketScree
     val chipMargin: Int = resources!!.getDimensionPixelSize(2131165362)
     chips.forEachIndexed(action = { index, chip ->
       val view = createChipView(chip, if (index == 0) 0 else startMargin, chipMargin, { selected ->
-        ref.onEvent(TicketScreen.Event.Filter(selected))
+        events.accept(EVENT_CHIP to selected.id)
       })
       binding.chipsContainer.addView(view)
     })
@@ -412,13 +419,13 @@ class TicketController : ScopedMviController<TicketScreen.ViewState, TicketScree
   fun showBuyTicketDialog(buyTicket: TicketScreen.BuyTicket?) {
     alertDialog?.dismiss()
     alertDialog = buyTicket?.let {
-      activity!!.createAlertDialogBuilder()
+      createAlertDialogBuilder(activity!!)
         .setTitle(2131952070)
         .setMessage(2131952071)
         .setCancelable(false)
-        .setPositiveButton(2131953655) { _, _ -> ref.onEvent(TicketScreen.Event.ApplyTicket(ticketId = null, result = true)) }
-        .setNegativeButton(2131951685) { _, _ -> ref.onEvent(TicketScreen.Event.ApplyTicket(ticketId = null, result = false)) }
-        .setOnDismissListener { ref.onEvent(TicketScreen.Event.BuyTicketDialogDismiss) }
+        .setPositiveButton(2131953655) { _, _ -> events.accept(EVENT_BUY_CONFIRM to Unit) }
+        .setNegativeButton(2131951685) { _, _ -> events.accept(EVENT_BUY_DECLINE to Unit) }
+        .setOnDismissListener { events.accept(EVENT_BUY_DECLINE to Unit) }
         .show()
     }
   }
@@ -435,10 +442,13 @@ class TicketController : ScopedMviController<TicketScreen.ViewState, TicketScree
         icon,
         newTicketPromoDialogState.title,
         newTicketPromoDialogState.description,
-        newTicketPromoDialogState.button to { ref.onEvent(TicketScreen.Event.PurchaseResultConfirm) })
+        newTicketPromoDialogState.button to View.OnClickListener {
+          val buyTicket = (stateHolder as TicketScreen.ViewState?)?.buyTicketAlertDialogState
+          if (buyTicket != null) events.accept(EVENT_RESULT_BUTTON to (buyTicket.id to buyTicket.notifyAction))
+        })
     }
     couponResultDialog?.also {
-      it.setOnDismissListener { ref.onEvent(TicketScreen.Event.PurchaseResultDialogDismiss) }
+      it.setOnDismissListener { events.accept(EVENT_RESULT_DISMISS to Unit) }
       it.show()
     }
   }
@@ -465,13 +475,13 @@ class TicketController : ScopedMviController<TicketScreen.ViewState, TicketScree
     partnerDialog?.dismiss()
     partnerDialog = partnerTicket?.let {
       SparTicketsDialog.Builder(activity!!).also {
-        it.applyTitle(partnerTicket.title)
+        it.setTitle(partnerTicket.title)
         it.description = partnerTicket.description
         it.tagSpec = Triple(partnerTicket.notification, null, null)
-        it.buttonSpec = partnerTicket.buttonTitle to { ref.onEvent(TicketScreen.Event.PartnerTicketUse(partnerTicket)) }
+        it.buttonSpec = partnerTicket.buttonTitle to View.OnClickListener { events.accept(EVENT_TICKET_DIALOG_BUTTON to partnerTicket.id) }
         it.cancelable = true
       }.build().also {
-        it.setOnDismissListener { ref.onEvent(TicketScreen.Event.PartnerTicketDialogDismiss) }
+        it.setOnDismissListener { events.accept(EVENT_TICKET_DIALOG_DISMISS to Unit) }
         it.show()
       }
     }
@@ -490,11 +500,11 @@ class TicketController : ScopedMviController<TicketScreen.ViewState, TicketScree
     promoDialog = newTicketPromoDialogState?.run {
       SparTicketsDialog.Builder(activity!!).also {
         it.setIcon(null)
-        it.applyTitle(newTicketPromoDialogState.title)
+        it.setTitle(newTicketPromoDialogState.title)
         it.description = newTicketPromoDialogState.description
         it.tagSpec = Triple(newTicketPromoDialogState.notification, null, null)
-        it.checkBoxSpec = Triple(newTicketPromoDialogState.isChecked, newTicketPromoDialogState.checkboxTitle, { checked -> ref.onEvent(TicketScreen.Event.SkipNewTicketsDialog(checked)) })
-        it.buttonSpec = newTicketPromoDialogState.buttonTitle to { ref.onEvent(TicketScreen.Event.TicketBuyShowDialog) }
+        it.checkBoxSpec = Triple(newTicketPromoDialogState.isChecked, newTicketPromoDialogState.checkboxTitle, CompoundButton.OnCheckedChangeListener { _, checked -> events.accept(EVENT_PROMO_CHECK to checked) })
+        it.buttonSpec = newTicketPromoDialogState.buttonTitle to View.OnClickListener { events.accept(EVENT_PROMO_BUTTON to Unit) }
         it.cancelable = true
       }.build().also {
         it.show()
@@ -508,17 +518,17 @@ class TicketController : ScopedMviController<TicketScreen.ViewState, TicketScree
       val notificationType = showcaseItem.notification
       SparTicketsDialog.Builder(activity!!).also {
         it.tag = showcaseItem.partnerName
-        it.title = showcaseItem.title
+        it.setTitle(showcaseItem.title)
         it.description = showcaseItem.description
         it.extraInfo = Triple(showcaseItem.validity, showcaseItem.couponType, showcaseItem.discount)
-        it.tagSpec = mapNotificationType(notificationType)
+        it.tagSpec = notificationType?.let { type -> mapNotificationType(type) }
         // With insufficient funds the dialog cannot be closed by back or outside touch, only
         // through its own controls.
         val cancelableBySystem = notificationType !is ShowcaseUi.NotificationType.InsufficientFunds
-        it.buttonSpec = showcaseItem.buttonTitle to { ref.onEvent(TicketScreen.Event.TicketBuy(showcaseItem)) }
+        it.buttonSpec = showcaseItem.buttonTitle to View.OnClickListener { events.accept(EVENT_BUY_CLICK to Unit) }
         it.cancelable = cancelableBySystem
       }.build().also {
-        it.setOnDismissListener { ref.onEvent(TicketScreen.Event.ShowcaseDialogDismiss) }
+        it.setOnDismissListener { events.accept(EVENT_SHOWCASE_DIALOG_DISMISS to Unit) }
         it.show()
       }
     }
@@ -528,12 +538,12 @@ class TicketController : ScopedMviController<TicketScreen.ViewState, TicketScree
     partnerDialog?.dismiss()
     partnerDialog = ticket?.let {
       SparTicketsDialog.Builder(activity!!).also {
-        it.applyTitle(ticket.title)
+        it.setTitle(ticket.title)
         it.description = ticket.description
         it.imageSpec = Triple(2131231089, 2131165362, 2131165354)
-        it.setIcon(ticket.bitmap)
+        it.setIcon(bitmap = ticket.bitmap)
       }.build().also {
-        it.setOnDismissListener { ref.onEvent(TicketScreen.Event.TicketDialogDismiss) }
+        it.setOnDismissListener { events.accept(EVENT_TICKET_DIALOG_DISMISS to Unit) }
         it.show()
       }
     }
@@ -551,13 +561,84 @@ class TicketController : ScopedMviController<TicketScreen.ViewState, TicketScree
       when (placeholderState) {
         is PlaceholderState.Error -> {
           setPlaceholderDrawable(2131231718)
-          setButton(placeholderState.buttonTitle) { ref.onEvent(TicketScreen.Event.Try) }
+          setButton(placeholderState.buttonTitle) { events.accept(EVENT_RELOAD to Unit) }
         }
         is PlaceholderState.Empty -> {
           setPlaceholderDrawable(2131231435)
-          setButton(placeholderState.buttonTitle) { ref.onEvent(TicketScreen.Event.PlaceholderEmptyClick) }
+          setButton(placeholderState.buttonTitle) { events.accept(EVENT_PLACEHOLDER to Unit) }
         }
       }
     }
+  }
+
+  override fun ticketClicks(): Observable<TicketModel> = barcodeController.onTicketClick()
+
+  override fun showcaseItemClick(): Observable<TicketScreen.ShowcaseShortItem> = events.filterMapByIndex(5)
+
+  override fun refreshShowcase(): Observable<Unit> = events.filterEvents(19)
+
+  override fun doNotShowTicketDialogAgain(): Observable<Boolean> = events.filterMapByIndex(EVENT_PROMO_CHECK)
+
+  override fun ticketDialogDismissed(): Observable<Unit> = events.filterEvents(EVENT_TICKET_DIALOG_DISMISS)
+
+  override fun ticketDialogButton(): Observable<String> = events.filterMapByIndex(EVENT_TICKET_DIALOG_BUTTON)
+
+  override fun applyTicket(): Observable<Unit> = events.filterEvents(EVENT_APPLY_CONFIRM)
+
+  override fun ticketApplyDialogDismissed(): Observable<Unit> = events.filterEvents(EVENT_APPLY_DISMISS)
+
+  override fun buyTicketDialogDismissed(): Observable<Unit> = events.filterEvents(EVENT_SHOWCASE_DIALOG_DISMISS)
+
+  override fun buyTicketDialogConfirmed(): Observable<Unit> = events.filterEvents(EVENT_BUY_CONFIRM)
+
+  override fun buyTicketDialogDeclineButton(): Observable<Unit> = events.filterEvents(EVENT_BUY_DECLINE)
+
+  override fun purchaseCouponResultDialogButton(): Observable<Pair<String, Boolean>> =
+    events.filterMapByIndex(EVENT_RESULT_BUTTON)
+
+  override fun purchaseCouponResultDialogDismissed(): Observable<Unit> = events.filterEvents(EVENT_RESULT_DISMISS)
+
+  override fun playAction(): Observable<Unit> = barcodeController.onPlayGames()
+
+  override fun showcaseAction(): Observable<Unit> = Observable.merge(
+    barcodeController.onGoToShowcase(),
+    events.filterEvents(4),
+    events.filterEvents(EVENT_SHOWCASE)
+  )
+
+  override fun chipSelected(): Observable<TicketType> = events.filterMapByIndex(EVENT_CHIP)
+
+  override fun ticketDialogConfirmed(): Observable<Unit> = events.filterEvents(EVENT_PROMO_BUTTON)
+
+  override fun buyClicked(): Observable<Unit> = events.filterEvents(EVENT_BUY_CLICK)
+
+  override fun refreshAction(): Observable<Unit> = events.filterEvents(EVENT_REFRESH)
+
+  override fun reloadAction(): Observable<Unit> = events.filterEvents(EVENT_RELOAD)
+
+  override fun placeholderButtonClicks(): Observable<Unit> = events.filterEvents(EVENT_PLACEHOLDER)
+
+  /**
+   * Codes 4, 5 and 19 are the showcase list's (ShowcaseShortEpoxyController) and 20 the attach
+   * state, all on the same events relay.
+   */
+  companion object {
+    const val EVENT_SHOWCASE = 1001
+    const val EVENT_REFRESH = 1002
+    const val EVENT_APPLY_CONFIRM = 1003
+    const val EVENT_APPLY_DISMISS = 1004
+    const val EVENT_CHIP = 1005
+    const val EVENT_BUY_CONFIRM = 1006
+    const val EVENT_BUY_DECLINE = 1007
+    const val EVENT_RESULT_BUTTON = 1008
+    const val EVENT_RESULT_DISMISS = 1009
+    const val EVENT_TICKET_DIALOG_BUTTON = 1010
+    const val EVENT_TICKET_DIALOG_DISMISS = 1011
+    const val EVENT_PROMO_CHECK = 1012
+    const val EVENT_PROMO_BUTTON = 1013
+    const val EVENT_BUY_CLICK = 1014
+    const val EVENT_SHOWCASE_DIALOG_DISMISS = 1015
+    const val EVENT_RELOAD = 1016
+    const val EVENT_PLACEHOLDER = 1017
   }
 }

@@ -6,7 +6,6 @@ import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Function3
 import javax.inject.Inject
 import ru.ralvodex.base.core.util.AppSchedulers
-import ru.ralvodex.base.core.util.handleErrors
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.mvi.core.BaseDispatchingMviPresenter
@@ -19,10 +18,14 @@ import ru.ralvodex.friendsclub.data.storage.persistence.TicketPromoPersistenceIm
 import ru.ralvodex.friendsclub.data.storage.preferences.AndroidAppPreferencesImpl
 import ru.ralvodex.friendsclub.domain.deeplinks.DeeplinksModel
 import ru.ralvodex.friendsclub.domain.entities.Deeplink
+import org.threeten.bp.LocalDate
 import ru.ralvodex.friendsclub.domain.entities.profile.Card
+import ru.ralvodex.friendsclub.domain.entities.tickets.Showcase
+import ru.ralvodex.friendsclub.domain.entities.tickets.TicketModel
 import ru.ralvodex.friendsclub.domain.entities.tickets.TicketType
 import ru.ralvodex.friendsclub.domain.entities.tickets.Tickets
 import ru.ralvodex.friendsclub.domain.profile.ProfileModel
+import ru.ralvodex.friendsclub.domain.profile.refresh
 import ru.ralvodex.friendsclub.domain.tickets.ModelTickets
 import ru.ralvodex.friendsclub.domain.tickets.ModelTicketsImpl
 import ru.ralvodex.friendsclub.domain.tickets.ModelTicketsImpl.Request
@@ -31,7 +34,13 @@ import ru.ralvodex.friendsclub.lib.analytics.services.AnalyticsService
 import ru.ralvodex.friendsclub.repository.tickets.TicketsRepositoryImpl
 import ru.ralvodex.friendsclub.ui.card.mvi.tickets.pages.TicketScreen.ViewState
 import ru.ralvodex.friendsclub.ui.core.tickets.entities.PartnerTicketUi
+import ru.ralvodex.friendsclub.ui.core.tickets.entities.TicketUi
 import ru.ralvodex.friendsclub.ui.core.utils.BarcodeRenderer
+import ru.ralvodex.friendsclub.ui.core.utils.BarcodeRendererImpl
+import ru.ralvodex.friendsclub.ui.core.utils.formatDate
+import ru.ralvodex.friendsclub.ui.core.utils.localizeErrorState
+import ru.ralvodex.friendsclub.ui.core.utils.nullIfBlank
+import com.google.zxing.BarcodeFormat
 import ru.ralvodex.friendsclub.ui.core.utils.SingleEvent
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
 import tickets.entities.Chip
@@ -91,13 +100,13 @@ class TicketPresenter @Inject constructor(
     override fun getIntents(): List<Observable<out ScreenAction>> {
         // showcase state of the tickets model, emitted only when it changes
         val showcaseState = (modelTickets as ModelTicketsImpl).stateChanges
-            .filter { it.showcaseState != null }
-            .map { it.showcaseState!! }
+            .filter { it.shortShowcase != null }
+            .map { it.shortShowcase!! }
             .distinctUntilChanged()
         // Clicks on archive tickets never open anything. This stream feeds both the partner branch
         // and the spar branch below.
         val ticketClicks = intent { it.ticketClicks() }
-            .filter { it.ticketType != TicketType.Archive }
+            .filter { it.Type != TicketType.Archive }
         // Holds the last value from doNotShowTicketDialogAgain and starts as true. Purchase
         // results are dropped while it is false, and pass through before the user ever touches the
         // checkbox.
@@ -108,15 +117,16 @@ class TicketPresenter @Inject constructor(
         val selectedShowcaseItem = intent { it.showcaseItemClick() }
             .withLatestFrom(
                 showcaseState.filter { it.isContent }.map { it.requireContent() },
-                profileModel.cardState()
+                profileModel.cardState
                     .filter { it.isContent && it.content != null }
                     .map { it.requireContent() as Card },
-                Function3 { itemId: String, showcase: List<ShowcaseUi>, _: Card ->
-                    showcase.first { it.id == itemId }
+                Function3 { item: TicketScreen.ShowcaseShortItem, showcase: List<Showcase>, card: Card ->
+                    toShowcaseUi(item, showcase, card)
                 }
             )
         return listOf(
-            modelTickets.ticketsState()
+            (modelTickets as ModelTicketsImpl).observeTickets()
+                .map { it.localizeErrorState(resourceReader) }
                 .map { state ->
                     if (state.isError && state.error == null) {
                         // An error state without text gets the generic error header, so the
@@ -124,9 +134,11 @@ class TicketPresenter @Inject constructor(
                         state.copy(error = resourceReader.getString(R.string.error_state_header_error))
                     } else state
                 }
-                .map { UpdateTickets(it) }
-                .handleErrors { DoNothing },
+                .map<ScreenAction> { UpdateTickets(it) }
+                .onErrorReturn { DoNothing },
             showcaseState
+                .map { it.localizeErrorState(resourceReader) }
+                .map { state -> state.mapContent { showcases -> showcases.map { toShortItem(it) } } }
                 .map { state ->
                     if (state.isError && state.error == null) {
                         state.copy(error = resourceReader.getString(R.string.error_state_header_error))
@@ -137,20 +149,22 @@ class TicketPresenter @Inject constructor(
                         // A content state with null content becomes an empty list. This lets
                         // UpdateShowcase take its content branch and clear the showcase instead of
                         // keeping the old items.
-                        state.copy(content = emptyList<ShowcaseUi>())
+                        state.copy(content = emptyList<TicketScreen.ShowcaseShortItem>())
                     } else state
                 }
-                .map { UpdateShowcase(it) }
-                .handleErrors { DoNothing },
-            profileModel.cardState()
+                .map<ScreenAction> { UpdateShowcase(it) }
+                .onErrorReturn { DoNothing },
+            profileModel.cardState
+                .map { it.localizeErrorState(resourceReader) }
                 .map { state ->
                     if (state.isError && state.error == null) {
                         state.copy(error = resourceReader.getString(R.string.error_state_header_error))
                     } else state
                 }
-                .map { CardState(it) }
-                .handleErrors { DoNothing },
-            modelTickets.purchaseCouponState()
+                .map<ScreenAction> { CardState(it) }
+                .onErrorReturn { DoNothing },
+            (modelTickets as ModelTicketsImpl).observePurchaseCouponState()
+                .map { it.localizeErrorState(resourceReader) }
                 .withLatestFrom(
                     isPromoChecked,
                     BiFunction { state: LceStateGeneric<Boolean, String>, isChecked: Boolean -> state to isChecked }
@@ -163,7 +177,8 @@ class TicketPresenter @Inject constructor(
                     } else state
                 }
                 .map { PurchaseCouponState(it) },
-            modelTickets.applyTicketState()
+            (modelTickets as ModelTicketsImpl).observeApplyTicketState()
+                .map { it.localizeErrorState(resourceReader) }
                 .map { state ->
                     if (state.isError && state.error == null) {
                         state.copy(error = resourceReader.getString(R.string.error_state_header_error))
@@ -175,7 +190,7 @@ class TicketPresenter @Inject constructor(
                 .doOnNext { checked -> isPromoChecked.accept(checked) }
                 .map { TicketPromoDialogDoNotShowAgain(it) },
             intent { it.ticketDialogDismissed() }.map { TickedDialogDismissed },
-            intent { it.ticketDialogButton() }.map { TicketDialogButton },
+            intent { it.ticketDialogButton() }.map { TicketDialogButton(it) },
             intent { it.applyTicket() }.map { ApplyTicketAlertDialogConfirmButton },
             intent { it.ticketApplyDialogDismissed() }.map { ApplyTicketAlertDialogDeclineButton },
             intent { it.buyTicketDialogDismissed() }.map { BuyTicketDialogDismissed },
@@ -197,7 +212,7 @@ class TicketPresenter @Inject constructor(
             intent { it.buyClicked() }
                 .withLatestFrom(
                     selectedShowcaseItem,
-                    BiFunction { _: Any, item: ShowcaseUi -> BuyTicketButtonClicked(item) }
+                    BiFunction { _: Any, _: ShowcaseUi -> BuyTicketButtonClicked }
                 ),
             intent { it.refreshAction() }
                 .map { RefreshAction },
@@ -207,12 +222,12 @@ class TicketPresenter @Inject constructor(
             deeplinksModel.observeDebouncedDeeplink()
                 .map { DeeplinkEvent(it) },
             ticketClicks
-                .filter { it.ticketType == TicketType.Partner }
-                .map { ticket -> PartnerTicketUi.from(ticket, barcodeRenderer) }
+                .filter { it.Type == TicketType.Partner }
+                .map { ticket -> toPartnerTicket(ticket) }
                 .map { OpenPartnerTicket(it) },
             ticketClicks
-                .filter { it.ticketType == TicketType.Spar }
-                .flatMap { ticket -> barcodeRenderer.render(ticket) }
+                .filter { it.Type != TicketType.Partner }
+                .flatMap { ticket -> renderTicket(ticket) }
                 .map { OpenSparTicket(it) },
             intent { it.placeholderButtonClicks() }
                 .map { GotoShowcase }
@@ -247,20 +262,20 @@ class TicketPresenter @Inject constructor(
                     buyTicketAlertDialogState = null,
                     purchaseTicketResultDialogState = null
                 ) to {
-                    if (action.openNotificationCenter) {
+                    if (action.notifyAction) {
                         router.openSparRoute(route = SparRoute.NotificationCenter).invoke()
                     }
                     null
                 }
             } else previousState.copy(purchaseTicketResultDialogState = null) to {
-                modelTickets.buyTicket(action.applyTicketId)
+                (modelTickets as ModelTicketsImpl).purchaseCoupon(action.ticketId)
                 null
             }
 
 
         is BuyTicketAlertDialogConfirmButton -> {
-            val ticketId = previousState.buyTicketAlertDialogState?.ticketId?.let { ticketId ->
-                { modelTickets.buyTicket(ticketId); null }
+            val ticketId = previousState.buyTicketAlertDialogState?.id?.let { ticketId ->
+                { (modelTickets as ModelTicketsImpl).purchaseCoupon(ticketId); null }
             }
             // buyTicketAlertDialogState is kept after confirming because PurchaseCouponState reads
             // isSparTicket from it. It is cleared only by the purchase result dialog's button or
@@ -271,7 +286,7 @@ class TicketPresenter @Inject constructor(
 
         is TicketPromoDialogDoNotShowAgain ->
             previousState.copy(
-                ticketPromoDialogState = previousState.ticketPromoDialogState?.copy(doNotShowTicketPromoAgain = action.doNotShowAgain)
+                ticketPromoDialogState = previousState.ticketPromoDialogState?.copy(isChecked = action.doNotShowAgain)
             ) to null
 
         is DoNothing -> previousState to null
@@ -279,10 +294,10 @@ class TicketPresenter @Inject constructor(
         is TicketPromoDialogButton -> {
             // Captured from the state before it is cleared. The flag is written only when the user
             // ticked "do not show again", and the cast chain needs each concrete implementation.
-            val show = previousState.ticketPromoDialogState?.doNotShowTicketPromoAgain
+            val show = previousState.ticketPromoDialogState?.isChecked
             previousState.copy(ticketPromoDialogState = null) to {
                 if (show == true) {
-                    ((((modelTickets as ModelTicketsImpl).repository as TicketsRepositoryImpl)
+                    ((((modelTickets as ModelTicketsImpl).ticketsRepository as TicketsRepositoryImpl)
                         .ticketPromoPersistence as TicketPromoPersistenceImpl)
                         .preferences as AndroidAppPreferencesImpl)
                         .putBoolean("is_ticket_promo_never_show_again", true)
@@ -294,14 +309,14 @@ class TicketPresenter @Inject constructor(
             // Refreshes the profile and then chains RefreshAction, which reloads the tickets for
             // the selected chip.
             previousState to {
-                profileModel.refreshProfile()
+                profileModel.refresh()
                 RefreshAction
             }
         }
         is RefreshAction -> previousState to {
             // If no chip is selected, nothing is loaded. The initial state has Active selected.
             val selectedChip = previousState.chips.firstOrNull { it.selected }
-            if (selectedChip != null) modelTickets.loadTickets(selectedChip.ticketType)
+            if (selectedChip != null) (modelTickets as ModelTicketsImpl).scheduleRequest(Request.FetchTickets(selectedChip.id))
             null
         }
         is CardState -> {
@@ -336,7 +351,7 @@ class TicketPresenter @Inject constructor(
                 state.isError -> previousState.copy(
                     ticketsLoading = false,
                     placeholderState = PlaceholderState.Error(
-                        header = resourceReader.getString(R.string.error_state_header_error),
+                        title = resourceReader.getString(R.string.error_state_header_error),
                         description = state.error as String?,
                         buttonTitle = resourceReader.getString(R.string.error_state_reload)
                     )
@@ -348,7 +363,7 @@ class TicketPresenter @Inject constructor(
                     // Chip selection follows the ticket type of the loaded data, so whichever
                     // response arrives last decides which chip is highlighted.
                     val chips = previousState.chips.map { chip ->
-                        chip.withSelected(chip.ticketType == ticketType)
+                        Chip.withSelected(chip, chip.id == ticketType)
                     }
                     previousState.copy(
                         tickets = tickets.tickets,
@@ -371,11 +386,11 @@ class TicketPresenter @Inject constructor(
             // The generic buy title is swapped for the "will happen" text, and other titles are
             // kept. Opening an item also drops any pending buy confirmation.
             val newState = previousState.copy(
-                showcaseItem = action.item.copy(
-                    buyButtonTitle =
-                    if (action.item.buyButtonTitle == resourceReader.getString(R.string.tickets_action_buy))
+                showcaseItem = action.showcaseItem.copy(
+                    buttonTitle =
+                    if (action.showcaseItem.buttonTitle == resourceReader.getString(R.string.tickets_action_buy))
                         resourceReader.getString(R.string.tickets_action_will_happened)
-                    else action.item.buyButtonTitle
+                    else action.showcaseItem.buttonTitle
                 ),
                 buyTicketAlertDialogState = null
             )
@@ -385,14 +400,14 @@ class TicketPresenter @Inject constructor(
         is ChipSelected -> {
             // Analytics is logged during reduce, not in the deferred effect, and only for the
             // archive chip.
-            if (action.ticketType == TicketType.Archive) analyticsService.logEventWithoutProperties(Event.EVENT_COUPONS_ARCHIVE_TAP)
+            if (action.id == TicketType.Archive) analyticsService.logEventWithoutProperties(Event.EVENT_COUPONS_ARCHIVE_TAP)
             val chips = previousState.chips.map { chip ->
-                chip.withSelected(chip.ticketType == action.ticketType)
+                Chip.withSelected(chip, chip.id == action.id)
             }
             // The chip change is applied before loading, so the loading state shows under the new
             // chip.
             previousState.copy(chips = ArrayList(chips)) to {
-                modelTickets.loadTickets(action.ticketType)
+                (modelTickets as ModelTicketsImpl).scheduleRequest(Request.FetchTickets(action.id))
                 null
             }
         }
@@ -404,7 +419,7 @@ class TicketPresenter @Inject constructor(
                 state.isLoading -> previousState.copy(showcaseLoading = true, showcaseError = false)
                 state.isError -> previousState.copy(showcaseLoading = false, showcaseError = true)
                 state.isContent && state.content != null -> previousState.copy(
-                    showcase = (state.requireContent() as List<ShowcaseUi>),
+                    showcase = (state.requireContent() as List<TicketScreen.ShowcaseShortItem>),
                     showcaseLoading = false,
                     showcaseError = false
                 )
@@ -412,7 +427,7 @@ class TicketPresenter @Inject constructor(
             } to null
         }
         is RefreshShowcase -> previousState to {
-            (modelTickets as ModelTicketsImpl).sendRequest(Request.FetchShowcaseShort)
+            (modelTickets as ModelTicketsImpl).scheduleRequest(Request.FetchShowcaseShort)
             null
         }
 
@@ -429,7 +444,7 @@ class TicketPresenter @Inject constructor(
                     showcaseItem = null,
                     buyTicketAlertDialogState = TicketScreen.BuyTicket(
                         showcaseItem.id,
-                        showcaseItem.isSparTicket
+                        showcaseItem.notifyAction
                     )
                 ) to null
             }
@@ -444,7 +459,7 @@ class TicketPresenter @Inject constructor(
             // Success is shown only for content equal to true. A false or null result leaves the
             // state unchanged.
             val isBought = action.state.content as Boolean?
-            val isSparTicket = previousState.buyTicketAlertDialogState?.isSparTicket
+            val isSparTicket = previousState.buyTicketAlertDialogState?.notifyAction?.not()
             when {
                 action.state.isContent && isBought == true -> {
                     previousState.copy(
@@ -452,14 +467,14 @@ class TicketPresenter @Inject constructor(
                             PurchaseTicketResultDialogState(
                                 title = resourceReader.getString(R.string.tickets_buy_ticket_success_title),
                                 description = resourceReader.getString(if (isSparTicket == true) R.string.tickets_buy_ticket_success_spar_description else R.string.tickets_buy_ticket_success_description),
-                                buttonText = resourceReader.getString(if (isSparTicket == true) R.string.tickets_buy_ticket_success_spar_button else R.string.tickets_buy_ticket_success_button),
+                                button = resourceReader.getString(if (isSparTicket == true) R.string.tickets_buy_ticket_success_spar_button else R.string.tickets_buy_ticket_success_button),
                                 isSuccess = true
                             )
                     ) to {
                         // Refreshes the balance and reloads active tickets. When they arrive,
                         // UpdateTickets moves the chip selection to Active.
-                        profileModel.refreshProfile()
-                        modelTickets.loadTickets(TicketType.Active)
+                        profileModel.refresh()
+                        (modelTickets as ModelTicketsImpl).scheduleRequest(Request.FetchTickets(TicketType.Active))
                         null
                     }
                 }
@@ -468,7 +483,7 @@ class TicketPresenter @Inject constructor(
                         purchaseTicketResultDialogState = PurchaseTicketResultDialogState(
                             title = resourceReader.getString(R.string.tickets_buy_ticket_error_title),
                             description = action.state.error as String? ?: "",
-                            buttonText = resourceReader.getString(R.string.tickets_buy_ticket_error_button),
+                            button = resourceReader.getString(R.string.tickets_buy_ticket_error_button),
                             isSuccess = false
                         )
                     ) to null
@@ -483,7 +498,7 @@ class TicketPresenter @Inject constructor(
 
                     // When there is no error text, error is reset to null rather than set.
                     previousState.copy(
-                        error = (action.state.error as String?)?.let { SingleEvent(it) }
+                        error = (action.state.error as String?)?.let { SingleEvent<String?>(it) }
                     ) to null
                 }
                 action.state.isContent -> {
@@ -492,8 +507,8 @@ class TicketPresenter @Inject constructor(
                     // reloaded so the applied ticket's change shows up.
                     previousState to {
                         router.openSparRoute(route = SparRoute.TicketSuccess).invoke()
-                        val ticketType = previousState.chips.firstOrNull { it.selected }?.ticketType
-                        if (ticketType != null) modelTickets.loadTickets(ticketType)
+                        val ticketType = previousState.chips.firstOrNull { it.selected }?.id
+                        if (ticketType != null) (modelTickets as ModelTicketsImpl).scheduleRequest(Request.FetchTickets(ticketType))
                         null
                     }
                 }
@@ -508,7 +523,7 @@ class TicketPresenter @Inject constructor(
                 previousState to null
             } else {
                 previousState.copy(applyTicketId = null) to {
-                    (modelTickets as ModelTicketsImpl).sendRequest(
+                    (modelTickets as ModelTicketsImpl).scheduleRequest(
                         Request.ApplyTicket(applyTicketId)
                     )
                     null
@@ -555,5 +570,66 @@ class TicketPresenter @Inject constructor(
                 }
             }
         }
+    }
+
+    /**
+     * A showcase as a short list item. A missing end date shows today; a label colour gets a
+     * leading '#' when it has none.
+     */
+    private fun toShortItem(showcase: Showcase): TicketScreen.ShowcaseShortItem {
+        val endDate = showcase.actualEnd?.toLocalDate() ?: LocalDate.now()
+        return TicketScreen.ShowcaseShortItem(
+            showcase.id,
+            showcase.title ?: "",
+            showcase.price,
+            resourceReader.getFormattedString(2131953410, endDate.formatDate().toString()),
+            if (showcase.labelColor?.startsWith('#') == true) showcase.labelColor else "#" + showcase.labelColor,
+            showcase.bonusText,
+            showcase.couponType == resourceReader.getString(2131953143),
+            showcase.notifyAction
+        )
+    }
+
+    /**
+     * The clicked item with the full showcase data and what the card balance allows. Throws
+     * NoSuchElementException when the showcase no longer holds the item's id.
+     */
+    private fun toShowcaseUi(item: TicketScreen.ShowcaseShortItem, showcases: List<Showcase>, card: Card): ShowcaseUi {
+        val showcase = showcases.first { it.id == item.id }
+        val actualDate = showcase.actualEnd?.toLocalDate() ?: LocalDate.now()
+        val price = if (showcase.price == 0) resourceReader.getString(2131953464)
+        else resourceReader.getFormattedString(2131953465, showcase.price)
+        val validity = resourceReader.getFormattedString(2131952579, actualDate.formatDate().toString())
+        val notification: ShowcaseUi.NotificationType = if ((card.personalBalance.toFloatOrNull() ?: 0.0f) >= item.price) {
+            if (item.notifyAction) ShowcaseUi.NotificationType.NotificationCenter(resourceReader.getString(2131953469))
+            else ShowcaseUi.NotificationType.TicketsScreen(resourceReader.getString(2131953470))
+        } else ShowcaseUi.NotificationType.InsufficientFunds(resourceReader.getString(2131953467))
+        return ShowcaseUi(showcase.id, showcase.emissionId, validity, showcase.promotionText?.nullIfBlank(), showcase.image,
+            actualDate, showcase.title ?: "", showcase.description, price, showcase.couponType, showcase.notifyAction,
+            notification, showcase.marketName?.nullIfBlank())
+    }
+
+    private fun toPartnerTicket(ticket: TicketModel): PartnerTicketUi =
+        PartnerTicketUi(
+            ticket.Number,
+            ticket.Name,
+            ticket.Description,
+            resourceReader.getString(2131952890),
+            resourceReader.getString(2131951857)
+        )
+
+    /**
+     * Ticket type 1 is drawn as CODE-128, every other type as EAN-13.
+     */
+    private fun renderTicket(ticket: TicketModel): Observable<TicketUi> {
+        val (width, height, format) = if (ticket.TicketType == 1) {
+            Triple(2131166102, 2131166100, BarcodeFormat.CODE_128)
+        } else {
+            Triple(2131166101, 2131166099, BarcodeFormat.EAN_13)
+        }
+        return (barcodeRenderer as BarcodeRendererImpl)
+            .render(format, width, height, ticket.Number)
+            .map { bitmap -> TicketUi(bitmap, ticket.Number, ticket.Name, ticket.Description) }
+            .toObservable()
     }
 }

@@ -1,15 +1,41 @@
 package ru.ralvodex.friendsclub.ui.card.mvi.tickets.pages
 
+import io.reactivex.Observable
 import ru.ralvodex.base.ui.mvi.core.MviView
+import ru.ralvodex.friendsclub.domain.entities.tickets.TicketModel
+import ru.ralvodex.friendsclub.domain.entities.tickets.TicketType
 import ru.ralvodex.friendsclub.ui.core.tickets.entities.PartnerTicketUi
 import ru.ralvodex.friendsclub.ui.core.tickets.entities.TicketUi
 import ru.ralvodex.friendsclub.ui.core.utils.SingleEvent
+import tickets.entities.Chip
 import tickets.entities.PlaceholderState
 import tickets.entities.PurchaseTicketResultDialogState
 import tickets.entities.ShowcaseUi
 
 object TicketScreen {
-    interface View : MviView<ViewState>
+    interface View : MviView<ViewState> {
+        fun ticketClicks(): Observable<TicketModel>
+        fun showcaseItemClick(): Observable<ShowcaseShortItem>
+        fun refreshShowcase(): Observable<Unit>
+        fun doNotShowTicketDialogAgain(): Observable<Boolean>
+        fun ticketDialogDismissed(): Observable<Unit>
+        fun ticketDialogButton(): Observable<String>
+        fun applyTicket(): Observable<Unit>
+        fun ticketApplyDialogDismissed(): Observable<Unit>
+        fun buyTicketDialogDismissed(): Observable<Unit>
+        fun buyTicketDialogConfirmed(): Observable<Unit>
+        fun buyTicketDialogDeclineButton(): Observable<Unit>
+        fun purchaseCouponResultDialogButton(): Observable<Pair<String, Boolean>>
+        fun purchaseCouponResultDialogDismissed(): Observable<Unit>
+        fun playAction(): Observable<Unit>
+        fun showcaseAction(): Observable<Unit>
+        fun chipSelected(): Observable<TicketType>
+        fun ticketDialogConfirmed(): Observable<Unit>
+        fun buyClicked(): Observable<Unit>
+        fun refreshAction(): Observable<Unit>
+        fun reloadAction(): Observable<Unit>
+        fun placeholderButtonClicks(): Observable<Unit>
+    }
 
     /**
      * id, tagColor and tagText are nullable, so consumers must handle items that lack them.
@@ -51,22 +77,22 @@ object TicketScreen {
      */
     data class ViewState(
             val balance: String,
-            val balanceLoading: Boolean,
-            val showcase: List<ShowcaseUi>,
+            val isLoading: Boolean,
+            val showcase: List<ShowcaseShortItem>,
             val showcaseLoading: Boolean,
             val showcaseError: Boolean,
-            val tickets: List<TicketUi>,
-            val isLoading: Boolean,
+            val tickets: List<TicketModel>,
+            val ticketsLoading: Boolean,
             val placeholderState: PlaceholderState?,
-            val error: String?,
-            val snackbarError: SingleEvent<String?>?,
-            val chips: List<ShowcaseShortItem>,
-            val ticket: TicketUi?,
+            val loadError: String?,
+            val error: SingleEvent<String?>?,
+            val chips: List<Chip>,
+            val sparTicket: TicketUi?,
             val showcaseItem: ShowcaseUi?,
-            val buyTicket: BuyTicket?,
+            val buyTicketAlertDialogState: BuyTicket?,
             val applyTicketId: String?,
-            val newTicketPromoDialogState: NewTicketPromoDialogState?,
+            val ticketPromoDialogState: NewTicketPromoDialogState?,
             val partnerTicket: PartnerTicketUi?,
-            val purchaseTicketResult: PurchaseTicketResultDialogState?
+            val purchaseTicketResultDialogState: PurchaseTicketResultDialogState?
     )
 }

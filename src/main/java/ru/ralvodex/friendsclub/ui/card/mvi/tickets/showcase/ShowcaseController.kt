@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.viewbinding.ViewBinding
-import com.hannesdorfmann.mosby3.mvi.MviPresenter
+import io.reactivex.Observable
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
@@ -14,6 +14,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import ru.ralvodex.base.ui.mvi.core.util.filterEvents
+import ru.ralvodex.base.ui.mvi.core.util.filterMapByIndex
+import ru.ralvodex.friendsclub.domain.entities.tickets.TicketType
 import ru.ralvodex.friendsclub.ui.card.mvi.R
 import ru.ralvodex.friendsclub.ui.card.mvi.databinding.ControllerShowcasePageBinding
 import ru.ralvodex.friendsclub.ui.card.mvi.tickets.dialog.PurchaseCouponResultBottomSheetDialog
@@ -61,7 +64,7 @@ class ShowcaseController
         return ControllerShowcasePageBinding.inflate(inflater, container, false)
     }
 
-    override fun initializeView(rootView: View) {
+    override fun onRootViewCreated(rootView: View) {
         binding.root.addTransitionListener(object : MotionLayout.TransitionListener {
             override fun onTransitionStarted(motionLayout: MotionLayout?, startId: Int, endId: Int) {
                 // no op
@@ -101,10 +104,10 @@ class ShowcaseController
 
         binding.ticketsContainer.apply {
             // Pull-to-refresh is turned into the loading intent.
-            setOnRefreshListener { intentSetLoading.dispatch() }
+            setOnRefreshListener { events.accept(EVENT_REFRESH to Unit) }
         }
 
-        binding.closeButton.setOnClickListener { intentClose.dispatch() }
+        binding.closeButton.setOnClickListener { events.accept(EVENT_BACK to Unit) }
     }
 
     // The first render has no previous state, so every part is drawn unconditionally; after that
@@ -112,6 +115,7 @@ class ShowcaseController
     override fun render(viewState: ShowcaseScreen.ViewState) {
         val state = viewState
         val previousState = stateHolder as ShowcaseScreen.ViewState?
+        stateHolder = viewState
 
         val controller = viewStateDispatcher.showcaseController
 
@@ -237,7 +241,7 @@ class ShowcaseController
         }
     }
 
-    override fun createPresenter(): MviPresenter<ShowcaseScreen.View, ShowcaseScreen.ViewState> {
+    override fun createPresenter(): ShowcasePresenter {
         // screenScope must already be set when the presenter is created, or this throws.
         return screenScope!!.getInstance(ShowcasePresenter::class.java)
     }
@@ -282,13 +286,13 @@ class ShowcaseController
         buyTicketDialog?.dismiss()
 
         buyTicketDialog = ticket?.let {
-            activity!!.createAlertDialogBuilder()
+            createAlertDialogBuilder(activity!!)
                     .setTitle(R.string.buy_ticket_dialog_title)
                     .setMessage(R.string.buy_ticket_dialog_message)
                     .setCancelable(false)
-                    .setPositiveButton(R.string.yes) { _, _ -> intentBuyTicketDialogConfirmed.dispatch() }
-                    .setNegativeButton(R.string.no) { _, _ -> intentBuyTicketDialogDenied.dispatch() }
-                    .setOnDismissListener { intentBuyTicketDialogDismissed.dispatch() }
+                    .setPositiveButton(R.string.yes) { _, _ -> events.accept(EVENT_BUY_CONFIRM to Unit) }
+                    .setNegativeButton(R.string.no) { _, _ -> events.accept(EVENT_BUY_DECLINE to Unit) }
+                    .setOnDismissListener { events.accept(EVENT_BUY_DECLINE to Unit) }
                     .show()
         }
     }
@@ -303,7 +307,7 @@ class ShowcaseController
 
         chips.forEachIndexed { index, chip ->
             val spacing = if (index != 0) chipPadding else 0
-            binding.chips.addView(createChipView(chip, spacing, chipSize) { intentTapOnChip.dispatch(Unit) })
+            binding.chips.addView(createChipView(chip, spacing, chipSize) { selected -> events.accept(EVENT_CHIP to selected.id) })
         }
     }
 
@@ -321,16 +325,16 @@ class ShowcaseController
 
         placeholderState?.let { state ->
             binding.placeholder.apply {
-                title = state.title
-                description = state.description
+                setTitle(state.title)
+                setDescription(state.description)
 
                 when (state) {
                     is PlaceholderState.Error -> {
-                        placeholderDrawable = R.drawable.ic_tab_layout_selected_indicator
-                        setButton(state.buttonTitle) { intentRetryLoadAfterError.dispatch() }
+                        setPlaceholderDrawable(R.drawable.ic_tab_layout_selected_indicator)
+                        setButton(state.buttonTitle) { events.accept(EVENT_RETRY to Unit) }
                     }
                     is PlaceholderState.Empty -> {
-                        placeholderDrawable = R.drawable.ic_storiy_circle
+                        setPlaceholderDrawable(R.drawable.ic_storiy_circle)
                         // The Empty placeholder's button has no action.
                         setButton(state.buttonTitle) { }
                     }
@@ -351,15 +355,15 @@ class ShowcaseController
             }
 
             val dialog = PurchaseCouponResultBottomSheetDialog(
-                    activity = activity!!,
-                    placeholderDrawable = placeholderRes,
-                    title = dialogState.title,
-                    description = dialogState.description,
-                    button = Pair(dialogState.button) { intentPurchaseResultDialogDismissed.dispatch() }
+                    activity!!,
+                    placeholderRes,
+                    dialogState.title,
+                    dialogState.description,
+                    Pair<CharSequence, View.OnClickListener>(dialogState.button, View.OnClickListener { events.accept(EVENT_RESULT_BUTTON to Unit) })
             )
 
             dialog.setOnDismissListener {
-                intentPurchaseResultDialogDismissed.dispatch()
+                events.accept(EVENT_RESULT_DISMISS to Unit)
             }
 
             dialog.show()
@@ -373,21 +377,58 @@ class ShowcaseController
         sparTicketsDialog?.dismiss()
 
         sparTicketsDialog = ui?.let { notNullState ->
-            SparTicketsDialog.Builder(activity!!)
-                    .setTag(notNullState.partnerName)
-                    .setTitle(notNullState.title)
-                    .setDescription(notNullState.description)
-                    .setExtraInfo(notNullState.validity, notNullState.couponType, notNullState.discount)
-                    .setTagSpec(mapNotificationType(notNullState.notification))
-                    .setButtonSpec(notNullState.buttonTitle) { intentSparTicketsDialogActionTap.dispatch() }
-                    .cancelable(notNullState.notification !is ShowcaseUi.NotificationType.InsufficientFunds)
-                    .build()
+            SparTicketsDialog.Builder(activity!!).also {
+                    it.tag = notNullState.partnerName
+                    it.setTitle(notNullState.title)
+                    it.description = notNullState.description
+                    it.extraInfo = Triple(notNullState.validity, notNullState.couponType, notNullState.discount)
+                    it.tagSpec = notNullState.notification?.let { type -> mapNotificationType(type) }
+                    it.buttonSpec = notNullState.buttonTitle to View.OnClickListener { events.accept(EVENT_PURCHASE_CLICK to Unit) }
+                    it.cancelable = notNullState.notification !is ShowcaseUi.NotificationType.InsufficientFunds
+            }.build()
             .apply {
-                setOnDismissListener { intentSparTicketsDialogDismissed.dispatch() }
+                setOnDismissListener { events.accept(EVENT_TICKET_DIALOG_DISMISS to Unit) }
             }
             .apply {
                 show()
             }
         }
+    }
+
+    override fun showcaseSelected(): Observable<ShowcaseUi> = epoxyController.onShowcaseSelected()
+
+    override fun purchaseTicketDialogDismissed(): Observable<Unit> = events.filterEvents(EVENT_TICKET_DIALOG_DISMISS)
+
+    override fun retry(): Observable<Unit> = events.filterEvents(EVENT_RETRY)
+
+    override fun refresh(): Observable<Unit> = events.filterEvents(EVENT_REFRESH)
+
+    override fun pagingError(): Observable<Unit> = epoxyController.onRetry()
+
+    override fun backPressed(): Observable<Unit> = events.filterEvents(EVENT_BACK)
+
+    override fun purchaseTicketButtonClicked(): Observable<Unit> = events.filterEvents(EVENT_PURCHASE_CLICK)
+
+    override fun purchaseTicketAlertDialogDeclineButtonClicked(): Observable<Unit> = events.filterEvents(EVENT_BUY_DECLINE)
+
+    override fun purchaseTicketAlertDialogConfirmButtonClicked(): Observable<Unit> = events.filterEvents(EVENT_BUY_CONFIRM)
+
+    override fun purchaseTicketResultDialogDismissed(): Observable<Unit> = events.filterEvents(EVENT_RESULT_DISMISS)
+
+    override fun purchaseTicketResultDialogButtonClicked(): Observable<Unit> = events.filterEvents(EVENT_RESULT_BUTTON)
+
+    override fun chipSelected(): Observable<TicketType> = events.filterMapByIndex(EVENT_CHIP)
+
+    companion object {
+        const val EVENT_BACK = 1
+        const val EVENT_REFRESH = 2
+        const val EVENT_RETRY = 3
+        const val EVENT_CHIP = 4
+        const val EVENT_BUY_CONFIRM = 5
+        const val EVENT_BUY_DECLINE = 6
+        const val EVENT_PURCHASE_CLICK = 7
+        const val EVENT_TICKET_DIALOG_DISMISS = 8
+        const val EVENT_RESULT_BUTTON = 9
+        const val EVENT_RESULT_DISMISS = 10
     }
 }

@@ -1,10 +1,16 @@
 package ru.ralvodex.friendsclub.ui.card.mvi.tickets.showcase
 
 import androidx.paging.PagingData
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
 import androidx.paging.map
+import androidx.paging.rxjava2.cachedIn
+import androidx.paging.rxjava2.observable
 import com.jakewharton.rxrelay2.PublishRelay
 import io.reactivex.Observable
 import io.reactivex.functions.BiFunction
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import javax.inject.Inject
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.core.util.mergeWithAction
@@ -19,7 +25,13 @@ import ru.ralvodex.friendsclub.domain.entities.profile.Card
 import ru.ralvodex.friendsclub.domain.entities.tickets.Showcase
 import ru.ralvodex.friendsclub.domain.entities.tickets.TicketType
 import ru.ralvodex.friendsclub.domain.profile.ProfileModel
+import ru.ralvodex.friendsclub.domain.profile.getCard
 import ru.ralvodex.friendsclub.domain.tickets.ModelTickets
+import ru.ralvodex.friendsclub.domain.tickets.ModelTicketsImpl
+import ru.ralvodex.friendsclub.repository.tickets.ShowcasePagingMapper
+import ru.ralvodex.friendsclub.repository.tickets.TicketsRepositoryImpl
+import ru.ralvodex.friendsclub.ui.core.mappers.error.getErrorMessage
+import ru.ralvodex.friendsclub.ui.core.utils.localizeErrorState
 import ru.ralvodex.friendsclub.lib.analytics.Event
 import ru.ralvodex.friendsclub.lib.analytics.services.AnalyticsService
 import ru.ralvodex.friendsclub.ui.core.utils.SingleEvent
@@ -56,22 +68,22 @@ class ShowcasePresenter @Inject constructor(
         // processRefreshAction reloads the first one.
         val chips = listOf<Chip>(
             Chip(
-                ticketType = TicketType.All,
+                id = TicketType.All,
                 title = resourceReader.getString(2131951836),
                 selected = true
             ),
             Chip(
-                ticketType = TicketType.Spar,
+                id = TicketType.Spar,
                 title = resourceReader.getString(2131952432),
                 selected = false
             ),
             Chip(
-                ticketType = TicketType.Partner,
+                id = TicketType.Partner,
                 title = resourceReader.getString(2131952892),
                 selected = false
             ),
             Chip(
-                ticketType = TicketType.SparOnline,
+                id = TicketType.SparOnline,
                 title = resourceReader.getString(2131953488),
                 selected = false
             )
@@ -81,23 +93,23 @@ class ShowcasePresenter @Inject constructor(
         // content card state.
         return ShowcaseScreen.ViewState(
             balance = "",
-            balanceSubtitle = null,
-            isLoading = true,
-            isError = false,
-            showcases = null,
+            toolbarBalance = null,
+            balanceLoading = true,
+            balanceError = false,
+            tickets = null,
             placeholderState = null,
-            isFirstPageLoading = false,
-            isNextPageLoading = false,
-            isPagingError = false,
+            isLoading = false,
+            listLoading = false,
+            listError = false,
             chips = chips,
-            retryPagingEvent = null,
-            selectedShowcase = null,
+            pagingRetry = null,
+            ticket = null,
             buyTicket = null,
-            purchaseResultDialog = null
+            purchaseTicketResult = null
         )
     }
 
-    override fun getIntents(): List<Observable<*>> {
+    override fun getIntents(): List<Observable<out ScreenAction>> {
         // This logs the open event each time the intents are built.
         analyticsService.logEventWithoutProperties(Event.EVENT_COUPON_SHOWCASE_OPEN)
 
@@ -107,8 +119,8 @@ class ShowcasePresenter @Inject constructor(
 
         // every selected chip type reloads the showcase pages, mapped with the latest card state
         val pagerIntent = Observable.combineLatest(
-            actionRelay.flatMap { ticketType -> modelTickets.showcasePagingData(ticketType) },
-            profileModel.cardState.filter { it.isContent },
+            actionRelay.flatMap { ticketType -> showcasePages(ticketType) },
+            profileModel.cardState.filter { it.isContent }.map { it.localizeErrorState(resourceReader) },
             BiFunction { pagingData: PagingData<Showcase>, cardState: LceStateGeneric<Card, String> ->
                 pagingData.map { showcase -> ShowcaseUiMapper(this, cardState)(showcase) }
             }
@@ -117,25 +129,25 @@ class ShowcasePresenter @Inject constructor(
             .mergeWithAction { actionRelay.accept(TicketType.All) }
 
         // Errors become display strings here, so reducers only cast the error to String.
-        val tiketsUpdateIntent = modelTickets.stateObservable
-            .map { state -> state.mapError { error -> resourceReader.getErrorMessage(error) } }
+        val tiketsUpdateIntent = ((modelTickets as ModelTicketsImpl).ticketsRepository as TicketsRepositoryImpl).datasource.state
+            .map { state -> state.mapError { error -> error.getErrorMessage(resourceReader) } }
             .map(::UpdateShowcaseState)
 
-        val purchaseCouponStateIntent = modelTickets.observePurchaseCouponState()
-            .map { state -> state.mapError { error -> resourceReader.getErrorMessage(error) } }
+        val purchaseCouponStateIntent = (modelTickets as ModelTicketsImpl).observePurchaseCouponState()
+            .map { state -> state.mapError { error -> error.getErrorMessage(resourceReader) } }
             .map(::PurchaseCouponState)
 
         // The card refresh starts together with this subscription. Its result also drives the
         // balance in processCardState.
         val profileUpdateIntent = profileModel.cardState
-            .map { state -> state.mapError { error -> resourceReader.getErrorMessage(error) } }
+            .map { state -> state.mapError { error -> error.getErrorMessage(resourceReader) } }
             .map(::CardState)
-            .mergeWithAction { profileModel.refreshCard() }
+            .mergeWithAction { profileModel.getCard(fromCache = false) }
 
         // The result dialog button uses withLatestFrom. A click before any showcase was selected
         // is dropped, and later clicks carry the last selected showcase even if its details were
         // closed.
-        return listOf<Observable<*>>(
+        return listOf<Observable<out ScreenAction>>(
             pagerIntent,
             tiketsUpdateIntent,
             purchaseCouponStateIntent,
@@ -164,7 +176,7 @@ class ShowcasePresenter @Inject constructor(
     override fun reduce(
         prevState: ShowcaseScreen.ViewState,
         action: ScreenAction
-    ): Pair<ShowcaseScreen.ViewState, (() -> Any?)?> {
+    ): Pair<ShowcaseScreen.ViewState, (() -> ScreenAction?)?> {
         return when (action) {
             is BackPressed -> processBackPressed(prevState, action)
             is CardState -> processCardState(prevState, action)
@@ -188,10 +200,10 @@ class ShowcasePresenter @Inject constructor(
     fun processBackPressed(
         previousState: ShowcaseScreen.ViewState,
         action: BackPressed
-    ): Pair<ShowcaseScreen.ViewState, (() -> Any?)?> {
+    ): Pair<ShowcaseScreen.ViewState, (() -> ScreenAction?)?> {
         // State is unchanged, and the router is only called from the effect.
         return previousState to {
-            router.back()
+            router.back().invoke()
             null
         }
     }
@@ -199,13 +211,13 @@ class ShowcasePresenter @Inject constructor(
     fun processCardState(
         previousState: ShowcaseScreen.ViewState,
         action: CardState
-    ): Pair<ShowcaseScreen.ViewState, (() -> Any?)?> {
+    ): Pair<ShowcaseScreen.ViewState, (() -> ScreenAction?)?> {
         // A content state with null content falls through to the else branch and leaves the state
         // as is.
         val lceState = action.state
         val newState = when {
-            lceState.isLoading -> previousState.copy(isLoading = true, isError = false)
-            lceState.isError -> previousState.copy(isLoading = false, isError = true)
+            lceState.isLoading -> previousState.copy(balanceLoading = true, balanceError = false)
+            lceState.isError -> previousState.copy(balanceLoading = false, balanceError = true)
             lceState.isContent && lceState.content != null -> {
                 val card = lceState.content as Card
                 var balanceValue = 0f
@@ -222,12 +234,12 @@ class ShowcasePresenter @Inject constructor(
                 val hasBalance = balanceValue > 0f
                 previousState.copy(
                     balance = if (hasBalance) formattedBalance else resourceReader.getString(2131952809),
-                    balanceSubtitle = if (hasBalance) {
+                    toolbarBalance = if (hasBalance) {
                         resourceReader.getFormattedString(2131953463, formattedBalance)
                     } else {
                         null
                     },
-                    isLoading = false
+                    balanceLoading = false
                 )
             }
             else -> previousState
@@ -238,19 +250,19 @@ class ShowcasePresenter @Inject constructor(
     fun processChipSelected(
         previousState: ShowcaseScreen.ViewState,
         action: ChipSelected
-    ): Pair<ShowcaseScreen.ViewState, (() -> Any?)?> {
+    ): Pair<ShowcaseScreen.ViewState, (() -> ScreenAction?)?> {
         // Only the chip whose type matches is selected. If no chip has that type, none is
         // selected.
         val newState = previousState.copy(
-            chips = previousState.chips.map { chip -> chip.copy(selected = chip.ticketType == action.ticketType) }
+            chips = previousState.chips.map { chip -> chip.copy(selected = chip.id == action.chipId) }
         )
         return newState to {
             analyticsService.logEvent(
                 Event.EVENT_CAMPAIGN_DETAILS_SWIPE,
-                mapOf("source" to action.ticketType.toString())
+                mapOf("source" to action.chipId.toString())
             )
             // Pushing the type reloads the pages for the chosen chip through pagerIntent.
-            actionRelay.accept(action.ticketType)
+            actionRelay.accept(action.chipId)
             null
         }
     }
@@ -258,25 +270,25 @@ class ShowcasePresenter @Inject constructor(
     fun processPagingRetry(
         previousState: ShowcaseScreen.ViewState,
         action: PagingRetry
-    ): Pair<ShowcaseScreen.ViewState, (() -> Any?)?> {
+    ): Pair<ShowcaseScreen.ViewState, (() -> ScreenAction?)?> {
         // A new SingleEvent is created on every retry, so repeated retries are not merged into
         // one.
-        return previousState.copy(retryPagingEvent = SingleEvent(Unit)) to null
+        return previousState.copy(pagingRetry = SingleEvent(Unit)) to null
     }
 
     fun processPurchaseCouponResultDialogButton(
         previousState: ShowcaseScreen.ViewState,
         action: PurchaseCouponResultDialogButton
-    ): Pair<ShowcaseScreen.ViewState, (() -> Any?)?> {
-        val dialog = previousState.purchaseResultDialog
+    ): Pair<ShowcaseScreen.ViewState, (() -> ScreenAction?)?> {
+        val dialog = previousState.purchaseTicketResult
         if (dialog != null && dialog.isSuccess) {
-            val newState = previousState.copy(buyTicket = null, purchaseResultDialog = null)
+            val newState = previousState.copy(buyTicket = null, purchaseTicketResult = null)
             // The command is chosen while reducing but only run inside the effect. pushCommand's
             // result is held as a function and not invoked here.
             val navigation: () -> Unit = if (action.notifyAction) {
                 router.push(SparRoute.NotificationCenter)
             } else {
-                router::popToRoot
+                router.popToRoot()
             }
             return newState to {
                 navigation()
@@ -284,10 +296,10 @@ class ShowcasePresenter @Inject constructor(
             }
         }
         // an unsuccessful purchase is retried from the result dialog
-        return previousState.copy(purchaseResultDialog = null) to {
+        return previousState.copy(purchaseTicketResult = null) to {
             // This showcaseId comes from the last selected showcase paired in getIntents, not from
             // buyTicket.
-            modelTickets.purchaseCoupon(action.showcaseId)
+            (modelTickets as ModelTicketsImpl).purchaseCoupon(action.ticketId)
             null
         }
     }
@@ -295,14 +307,14 @@ class ShowcasePresenter @Inject constructor(
     fun processPurchaseCouponResultDialogDismissed(
         previousState: ShowcaseScreen.ViewState,
         action: PurchaseCouponResultDialogDismissed
-    ): Pair<ShowcaseScreen.ViewState, (() -> Any?)?> {
-        return previousState.copy(buyTicket = null, purchaseResultDialog = null) to null
+    ): Pair<ShowcaseScreen.ViewState, (() -> ScreenAction?)?> {
+        return previousState.copy(buyTicket = null, purchaseTicketResult = null) to null
     }
 
     fun processPurchaseCouponState(
         previousState: ShowcaseScreen.ViewState,
         action: PurchaseCouponState
-    ): Pair<ShowcaseScreen.ViewState, (() -> Any?)?> {
+    ): Pair<ShowcaseScreen.ViewState, (() -> ScreenAction?)?> {
         val lceState = action.state
         val isPurchased = lceState.content as Boolean?
         val buyTicket = previousState.buyTicket
@@ -317,16 +329,16 @@ class ShowcasePresenter @Inject constructor(
         // and the ticket list include the new coupon.
         if (lceState.isContent && isPurchased == true) {
             val newState = previousState.copy(
-                purchaseResultDialog = PurchaseTicketResultDialogState(
-                    resourceReader.getString(2131953146),
-                    resourceReader.getString(messageRes),
-                    resourceReader.getString(buttonRes),
-                    true
+                purchaseTicketResult = PurchaseTicketResultDialogState(
+                    isSuccess = true,
+                    title = resourceReader.getString(2131953146),
+                    description = resourceReader.getString(messageRes),
+                    button = resourceReader.getString(buttonRes)
                 )
             )
             return newState to {
-                profileModel.refreshCard()
-                modelTickets.refreshTickets(TicketType.Active)
+                profileModel.getCard(fromCache = false)
+                (modelTickets as ModelTicketsImpl).syncTickets(TicketType.Active)
                 null
             }
         }
@@ -334,11 +346,11 @@ class ShowcasePresenter @Inject constructor(
         // marked false, so its button retries the purchase.
         if (lceState.isError) {
             val newState = previousState.copy(
-                purchaseResultDialog = PurchaseTicketResultDialogState(
-                    resourceReader.getString(2131953478),
-                    (lceState.error as String?) ?: "",
-                    resourceReader.getString(2131951704),
-                    false
+                purchaseTicketResult = PurchaseTicketResultDialogState(
+                    isSuccess = false,
+                    title = resourceReader.getString(2131953478),
+                    description = (lceState.error as String?) ?: "",
+                    button = resourceReader.getString(2131951704)
                 )
             )
             return newState to null
@@ -350,11 +362,11 @@ class ShowcasePresenter @Inject constructor(
     fun processPurchaseTicketAlertDialogConfirmButton(
         previousState: ShowcaseScreen.ViewState,
         action: PurchaseTicketAlertDialogConfirmButton
-    ): Pair<ShowcaseScreen.ViewState, (() -> Any?)?> {
+    ): Pair<ShowcaseScreen.ViewState, (() -> ScreenAction?)?> {
         // Confirming without a pending buyTicket does nothing.
-        val showcaseId = previousState.buyTicket?.showcaseId ?: return previousState to null
+        val showcaseId = previousState.buyTicket?.id ?: return previousState to null
         return previousState to {
-            modelTickets.purchaseCoupon(showcaseId)
+            (modelTickets as ModelTicketsImpl).purchaseCoupon(showcaseId)
             null
         }
     }
@@ -362,7 +374,7 @@ class ShowcasePresenter @Inject constructor(
     fun processPurchaseTicketAlertDialogDeclineButton(
         previousState: ShowcaseScreen.ViewState,
         action: PurchaseTicketAlertDialogDeclineButton
-    ): Pair<ShowcaseScreen.ViewState, (() -> Any?)?> {
+    ): Pair<ShowcaseScreen.ViewState, (() -> ScreenAction?)?> {
         // Declining leaves buyTicket set. It is cleared by the result dialog, or by selecting
         // another showcase.
         return previousState to null
@@ -371,12 +383,12 @@ class ShowcasePresenter @Inject constructor(
     fun processPurchaseTicketButtonClicked(
         previousState: ShowcaseScreen.ViewState,
         action: PurchaseTicketButtonClicked
-    ): Pair<ShowcaseScreen.ViewState, (() -> Any?)?> {
+    ): Pair<ShowcaseScreen.ViewState, (() -> ScreenAction?)?> {
         // Buying needs an open showcase. It moves from selectedShowcase into buyTicket, which
         // closes the details and keeps only the id and notifyAction.
-        val selectedShowcase = previousState.selectedShowcase ?: return previousState to null
+        val selectedShowcase = previousState.ticket ?: return previousState to null
         val newState = previousState.copy(
-            selectedShowcase = null,
+            ticket = null,
             buyTicket = ShowcaseScreen.BuyTicket(selectedShowcase.id, selectedShowcase.notifyAction)
         )
         return newState to null
@@ -385,19 +397,19 @@ class ShowcasePresenter @Inject constructor(
     fun processPurchaseTicketDialogDismissed(
         previousState: ShowcaseScreen.ViewState,
         action: PurchaseTicketDialogDismissed
-    ): Pair<ShowcaseScreen.ViewState, (() -> Any?)?> {
-        return previousState.copy(selectedShowcase = null) to null
+    ): Pair<ShowcaseScreen.ViewState, (() -> ScreenAction?)?> {
+        return previousState.copy(ticket = null) to null
     }
 
     fun processRefreshAction(
         previousState: ShowcaseScreen.ViewState,
         action: RefreshAction
-    ): Pair<ShowcaseScreen.ViewState, (() -> Any?)?> {
+    ): Pair<ShowcaseScreen.ViewState, (() -> ScreenAction?)?> {
         return previousState to {
             // Reads the chips captured when reducing. If no chip is selected, nothing reloads.
             val selectedChip = previousState.chips.firstOrNull { it.selected }
             if (selectedChip != null) {
-                actionRelay.accept(selectedChip.ticketType)
+                actionRelay.accept(selectedChip.id)
             }
             null
         }
@@ -406,9 +418,9 @@ class ShowcasePresenter @Inject constructor(
     fun processRetry(
         previousState: ShowcaseScreen.ViewState,
         action: Retry
-    ): Pair<ShowcaseScreen.ViewState, (() -> Any?)?> {
+    ): Pair<ShowcaseScreen.ViewState, (() -> ScreenAction?)?> {
         return previousState to {
-            profileModel.refreshCard()
+            profileModel.getCard(fromCache = false)
             // This is the only effect here that returns an action instead of null.
             RefreshAction
         }
@@ -417,14 +429,14 @@ class ShowcasePresenter @Inject constructor(
     fun processShowcaseSelected(
         previousState: ShowcaseScreen.ViewState,
         action: ShowcaseSelected
-    ): Pair<ShowcaseScreen.ViewState, (() -> Any?)?> {
+    ): Pair<ShowcaseScreen.ViewState, (() -> ScreenAction?)?> {
         val showcase = action.showcase
         val newState = previousState.copy(
-            selectedShowcase = showcase.copy(
-                price = if (showcase.price == resourceReader.getString(2131953464)) {
+            ticket = showcase.copy(
+                buttonTitle = if (showcase.buttonTitle == resourceReader.getString(2131953464)) {
                     resourceReader.getString(2131953468)
                 } else {
-                    action.showcase.price
+                    action.showcase.buttonTitle
                 }
             ),
             buyTicket = null
@@ -435,14 +447,14 @@ class ShowcasePresenter @Inject constructor(
     fun processUpdateShowcase(
         previousState: ShowcaseScreen.ViewState,
         action: UpdateShowcase
-    ): Pair<ShowcaseScreen.ViewState, (() -> Any?)?> {
-        return previousState.copy(showcases = action.showcases) to null
+    ): Pair<ShowcaseScreen.ViewState, (() -> ScreenAction?)?> {
+        return previousState.copy(tickets = action.showcase) to null
     }
 
     fun processUpdateShowcaseState(
         previousState: ShowcaseScreen.ViewState,
         action: UpdateShowcaseState
-    ): Pair<ShowcaseScreen.ViewState, (() -> Any?)?> {
+    ): Pair<ShowcaseScreen.ViewState, (() -> ScreenAction?)?> {
         val lceState = action.state
         val newState = when {
             lceState.isError -> {
@@ -456,19 +468,19 @@ class ShowcasePresenter @Inject constructor(
                             lceState.error as String?,
                             resourceReader.getString(2131953204)
                         ),
-                        isFirstPageLoading = false
+                        isLoading = false
                     )
                 } else {
-                    previousState.copy(isNextPageLoading = false, isPagingError = true)
+                    previousState.copy(listLoading = false, listError = true)
                 }
             }
             lceState.isLoading -> {
                 val pageable = lceState.content as Pageable?
                 if (pageable != null && pageable.pageNumber == 1) {
                     // Starting the first page clears any earlier error or empty placeholder.
-                    previousState.copy(placeholderState = null, isFirstPageLoading = true)
+                    previousState.copy(placeholderState = null, isLoading = true)
                 } else {
-                    previousState.copy(isNextPageLoading = true, isPagingError = false)
+                    previousState.copy(listLoading = true, listError = false)
                 }
             }
             lceState.isContent -> {
@@ -480,11 +492,11 @@ class ShowcasePresenter @Inject constructor(
                             resourceReader.getString(2131952213),
                             null
                         ),
-                        isFirstPageLoading = false,
-                        isNextPageLoading = false
+                        isLoading = false,
+                        listLoading = false
                     )
                 } else {
-                    previousState.copy(isFirstPageLoading = false, isNextPageLoading = false)
+                    previousState.copy(isLoading = false, listLoading = false)
                 }
             }
             else -> previousState
@@ -492,4 +504,25 @@ class ShowcasePresenter @Inject constructor(
         return newState to null
     }
 
+
+    /**
+     * Pages of the showcase for one ticket type: ten items a page, the next one asked for five
+     * items before the end, at most sixty kept. The repository's paging source takes the type as
+     * its filter before the pager is built.
+     */
+    private fun showcasePages(ticketType: TicketType): Observable<PagingData<Showcase>> {
+        val repository = (modelTickets as ModelTicketsImpl).ticketsRepository as TicketsRepositoryImpl
+        repository.datasource.setFilter(ticketType)
+        val pager = Pager(
+            PagingConfig(
+                pageSize = 10,
+                prefetchDistance = 5,
+                initialLoadSize = 10,
+                maxSize = 60
+            )
+        ) { repository.datasource }
+        return pager.observable
+            .cachedIn(CoroutineScope(Dispatchers.Main))
+            .map { ShowcasePagingMapper()(it) }
+    }
 }

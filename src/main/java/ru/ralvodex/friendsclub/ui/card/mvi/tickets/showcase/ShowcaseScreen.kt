@@ -2,7 +2,9 @@ package ru.ralvodex.friendsclub.ui.card.mvi.tickets.showcase
 
 import androidx.paging.PagingData
 
+import io.reactivex.Observable
 import ru.ralvodex.base.ui.mvi.core.MviView
+import ru.ralvodex.friendsclub.domain.entities.tickets.TicketType
 import ru.ralvodex.friendsclub.ui.core.utils.SingleEvent
 
 import tickets.entities.Chip
@@ -38,5 +40,18 @@ class ShowcaseScreen {
         val notifyAction: Boolean
     )
 
-    interface View : MviView<ViewState>
+    interface View : MviView<ViewState> {
+        fun showcaseSelected(): Observable<ShowcaseUi>
+        fun purchaseTicketDialogDismissed(): Observable<Unit>
+        fun retry(): Observable<Unit>
+        fun refresh(): Observable<Unit>
+        fun pagingError(): Observable<Unit>
+        fun backPressed(): Observable<Unit>
+        fun purchaseTicketButtonClicked(): Observable<Unit>
+        fun purchaseTicketAlertDialogDeclineButtonClicked(): Observable<Unit>
+        fun purchaseTicketAlertDialogConfirmButtonClicked(): Observable<Unit>
+        fun purchaseTicketResultDialogDismissed(): Observable<Unit>
+        fun purchaseTicketResultDialogButtonClicked(): Observable<Unit>
+        fun chipSelected(): Observable<TicketType>
+    }
 }

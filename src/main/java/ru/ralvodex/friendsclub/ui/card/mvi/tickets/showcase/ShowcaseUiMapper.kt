@@ -32,19 +32,19 @@ class ShowcaseUiMapper(
         ShowcaseUi(
             id = showcase.id,
             emissionId = showcase.emissionId,
-            description = resourceReader.getFormattedString(
+            validity = resourceReader.getFormattedString(
                 2131952579,
                 date.formatDate().toString()
             ),
-            promoCode = showcase.promotionText?.nullIfBlank(),
+            discount = showcase.promotionText?.nullIfBlank(),
             imageUrl = showcase.image,
-            date = date,
+            actualDate = date,
             title = showcase.title ?: "",
-            fullDescription = showcase.description,
-            price = price,
+            description = showcase.description,
+            buttonTitle = price,
             couponType = showcase.couponType,
             notifyAction = showcase.notifyAction,
-            notificationType = ((generic.content?.personalBalance ?: "0").toFloatOrNull() ?: 0f)
+            notification = ((generic.content?.personalBalance ?: "0").toFloatOrNull() ?: 0f)
                 .let { balance ->
                     val requiredBalance = showcase.price.toFloat()
                     // A missing or unparsable balance counts as 0, and "120,5" does not parse. A
@@ -53,20 +53,20 @@ class ShowcaseUiMapper(
                     if (balance >= requiredBalance) {
                         if (showcase.notifyAction) {
                             ShowcaseUi.NotificationType.NotificationCenter(
-                                text = resourceReader.getString(2131953469)
+                                message = resourceReader.getString(2131953469)
                             )
                         } else {
                             ShowcaseUi.NotificationType.TicketsScreen(
-                                text = resourceReader.getString(2131953470)
+                                message = resourceReader.getString(2131953470)
                             )
                         }
                     } else {
                         ShowcaseUi.NotificationType.InsufficientFunds(
-                            text = resourceReader.getString(2131953467)
+                            message = resourceReader.getString(2131953467)
                         )
                     }
                 },
-            buttonTitle = showcase.marketName?.nullIfBlank()
+            partnerName = showcase.marketName?.nullIfBlank()
         )
     }
 }

@@ -22,6 +22,16 @@ public class ChequeHeaderItemModel_ extends EpoxyModel<ChequeHeaderItem>
   public final BitSet assignedFields = new BitSet(1);
   public Cheque cheque;
 
+  /**
+   * Required. Marks bit 0 and returns this for chaining.
+   */
+  public ChequeHeaderItemModel_ model(Cheque model) {
+    assignedFields.set(0);
+    onMutation();
+    this.cheque = model;
+    return this;
+  }
+
   @Override
   public final void handlePostBind(ChequeHeaderItem object, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);

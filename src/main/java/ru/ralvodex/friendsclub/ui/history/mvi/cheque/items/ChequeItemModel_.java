@@ -21,6 +21,16 @@ public class ChequeItemModel_ extends EpoxyModel<ChequeItem>
   public final BitSet assignedFields = new BitSet(1);
   public ChequeElement chequeElement;
 
+  /**
+   * Required. Marks bit 0 and returns this for chaining.
+   */
+  public ChequeItemModel_ model(ChequeElement model) {
+    assignedFields.set(0);
+    onMutation();
+    this.chequeElement = model;
+    return this;
+  }
+
   @Override
   public final void handlePostBind(ChequeItem object, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);

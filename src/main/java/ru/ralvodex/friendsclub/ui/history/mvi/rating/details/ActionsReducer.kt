@@ -4,5 +4,5 @@ package ru.ralvodex.friendsclub.ui.history.mvi.rating.details
  * Only holds the presenter passed in; it declares no members of its own.
  */
 internal class ActionsReducer(
-        private val presenter: ProductRatingDetailsPresenter
+        val presenter: ProductRatingDetailsPresenter
 )

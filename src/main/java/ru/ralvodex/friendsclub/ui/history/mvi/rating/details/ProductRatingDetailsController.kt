@@ -8,6 +8,9 @@ import androidx.viewbinding.ViewBinding
 import dialog.RatingBottomSheetDialog
 import ru.ralvodex.base.core.util.ToothpickModuleBindings
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import io.reactivex.Observable
+import ru.ralvodex.base.ui.mvi.core.util.filterEvents
+import ru.ralvodex.base.ui.mvi.core.util.filterMapByIndex
 import ru.ralvodex.base.ui.mvi.core.util.getScreenKey
 import ru.ralvodex.friendsclub.ui.core.utils.showSnackbar
 import ru.ralvodex.friendsclub.ui.history.mvi.R
@@ -33,10 +36,10 @@ internal class ProductRatingDetailsController :
     private val binding
         get() = viewBinding as ProductRatingDetailsControllerBinding
 
-    override fun getScopedConfig(): ScopedConfig = object : ScopedConfig {
+    override val scopedConfig: ScopedConfig = object : ScopedConfig {
         override fun getLayoutId() = R.layout.product_rating_details_controller
 
-        override fun getModuleBindings() = object : ToothpickModuleBindings {
+        override val moduleBindings: ToothpickModuleBindings get() = object : ToothpickModuleBindings {
             override fun bindInto(module: Module) {
                 // The params are bound from the key's id, so the presenter gets the id the screen
                 // was opened with.
@@ -46,7 +49,7 @@ internal class ProductRatingDetailsController :
             }
         }
 
-        override fun getPresenterClass() = ProductRatingDetailsPresenter::class.java
+        override val presenterClass: Class<*> = ProductRatingDetailsPresenter::class.java
     }
 
     /**
@@ -57,7 +60,7 @@ internal class ProductRatingDetailsController :
     /**
      * The dispatcher targets this controller, so render updates this instance's views.
      */
-    private val viewStateDiffDispatcher = ViewStateDiffDispatcher().also { it.target = this }
+    private val viewStateDiffDispatcher = ViewStateDiffDispatcher().also { it.controller = this }
     val epoxyController = ProductRatingDetailsEpoxyController()
 
     override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup): ViewBinding {
@@ -71,7 +74,7 @@ internal class ProductRatingDetailsController :
     override fun render(viewState: ProductRatingDetailsScreen.ViewState) {
         val oldState = stateHolder as ProductRatingDetailsScreen.ViewState?
         stateHolder = viewState
-        val target = viewStateDiffDispatcher.target
+        val target = viewStateDiffDispatcher.controller
         // First state renders everything, later states only what changed
         if (oldState == null) {
             target.binding.productRatingDetailsLoader.isVisible = viewState.isLoading
@@ -116,7 +119,7 @@ internal class ProductRatingDetailsController :
 
         if (error != null) {
             binding.productRatingDetailsError.setMessage(error)
-            binding.productRatingDetailsError.setRefreshButtonClickListener { events.accept(ErrorRefreshClicked) }
+            binding.productRatingDetailsError.setRefreshButtonClickListener { events.accept(EVENT_REPEAT to Unit) }
         }
     }
 
@@ -127,7 +130,7 @@ internal class ProductRatingDetailsController :
     private fun showMessage(message: String?) {
         if (message != null) {
             showSnackbar(message)
-            events.accept(7 to Unit)
+            events.accept(EVENT_SNACKBAR_SHOWN to Unit)
         }
     }
 
@@ -142,34 +145,38 @@ internal class ProductRatingDetailsController :
                     // Listeners are replaced on every DialogDefault, so save and rating callbacks
                     // use the current product id.
                     state.productDialogBottom.let { productDialogBottom ->
-                        binding.btSave.setOnClickListener {
+                        binding.progressButton.setOnClickListener {
                             // Nothing is sent while the dialog has no rating.
-                            ratingDialog.rating()?.let { rating ->
+                            binding.ratingBar.rating.takeIf { it > 0 }?.let { rating ->
                                 events.accept(
-                                    ProductRatingChanged(
-                                        productId = productDialogBottom.productId,
+                                    EVENT_DIALOG_SUBMIT to SendRatingClicked(
+                                        chequeId = productDialogBottom.chequeId,
+                                        externalCodeFrom1C = productDialogBottom.id1C,
                                         rating = rating.toInt()
                                     )
                                 )
                             }
                         }
 
-                        // A positive rating marks the product selected; zero, a cleared bar, sends
-                        // ProductRatingDetailsClear.
+                        // A positive rating enables saving; zero, a cleared bar, disables it.
                         binding.ratingBar.setOnRatingBarChangeListener { _, rating, _ ->
                             if (rating > 0) {
                                 events.accept(
-                                    ProductRatingDetailsSelected(
-                                        itemId = productDialogBottom.productId
+                                    EVENT_RATING_CHANGED to ProductRatingDetailsScreen.RatingChange(
+                                        productId = productDialogBottom.productId,
+                                        rating = rating.toInt()
                                     )
                                 )
                             } else {
                                 events.accept(
-                                    ProductRatingDetailsClear
+                                    EVENT_RATING_CHANGED to ProductRatingDetailsScreen.RatingChange(
+                                        productId = productDialogBottom.productId,
+                                        rating = 0
+                                    )
                                 )
                             }
                         }
-                        binding.rating.text = resources!!.getString(R.string.history_cheque_title)
+                        binding.title.text = resources!!.getString(R.string.history_cheque_title)
                         binding.description.setVisibility(View.GONE)
                         // The dialog opens with save disabled and no progress; only a later
                         // DialogEnabled turns the button on.
@@ -181,10 +188,10 @@ internal class ProductRatingDetailsController :
                         binding.productPrice.text = productDialogBottom.productPrice
                         binding.productPrice.isVisible = true
                         ratingDialog.setRating(productDialogBottom.productRating)
-                        // Any dismissal, including a swipe or outside tap, sends ClearSnackbar.
+                        // Any dismissal, including a swipe or outside tap, closes the dialog state.
                         ratingDialog.setOnDismissListener {
                             events.accept(
-                                ClearSnackbar
+                                EVENT_DIALOG_DISMISS to Unit
                             )
                         }
 
@@ -223,7 +230,7 @@ internal class ProductRatingDetailsController :
     }
 
     override fun handleBack(): Boolean {
-        events.accept(2 to Unit)
+        events.accept(EVENT_BACK to Unit)
         // Back is consumed and sent as an event; unlike the toolbar, this does not pop the router
         // here.
         return true
@@ -235,5 +242,31 @@ internal class ProductRatingDetailsController :
         ratingDialog?.dismiss()
         ratingDialog = null
         super.onDestroyView(view)
+    }
+
+    override val repeatClicks: Observable<Unit> get() = events.filterEvents(EVENT_REPEAT)
+
+    override val clearSnackbar: Observable<Unit> get() = events.filterEvents(EVENT_SNACKBAR_SHOWN)
+
+    override val backClicks: Observable<Unit> get() = events.filterEvents(EVENT_BACK)
+
+    override val rateItemClicks: Observable<String> get() = epoxyController.itemEvaluationButtonClickListener()
+
+    override val ratingChanges: Observable<ProductRatingDetailsScreen.RatingChange>
+        get() = events.filterMapByIndex(EVENT_RATING_CHANGED)
+
+    override val dialogSubmit: Observable<SendRatingClicked> get() = events.filterMapByIndex(EVENT_DIALOG_SUBMIT)
+
+    override val dialogDismissClicks: Observable<Unit> get() = events.filterEvents(EVENT_DIALOG_DISMISS)
+
+    override val refreshClicks: Observable<Unit> get() = epoxyController.bannerClickListener()
+
+    companion object {
+        const val EVENT_REPEAT = 1
+        const val EVENT_BACK = 2
+        const val EVENT_RATING_CHANGED = 4
+        const val EVENT_DIALOG_SUBMIT = 5
+        const val EVENT_DIALOG_DISMISS = 6
+        const val EVENT_SNACKBAR_SHOWN = 7
     }
 }

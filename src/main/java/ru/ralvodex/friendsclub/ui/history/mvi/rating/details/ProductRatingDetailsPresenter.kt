@@ -11,6 +11,8 @@ import ru.ralvodex.base.ui.mvi.core.routing.Router
 import ru.ralvodex.friendsclub.R
 import ru.ralvodex.friendsclub.domain.entities.history.Cheque
 import ru.ralvodex.friendsclub.domain.history.HistoryModel
+import ru.ralvodex.friendsclub.domain.history.HistoryModelImpl
+import ru.ralvodex.base.ui.mvi.core.Command
 import ru.ralvodex.friendsclub.lib.analytics.Event
 import ru.ralvodex.friendsclub.lib.analytics.services.AnalyticsService
 import ru.ralvodex.friendsclub.ui.core.utils.formatAmount
@@ -38,9 +40,12 @@ class ProductRatingDetailsPresenter @Inject constructor(
      * The screen starts as loading, with nothing to show until the first cheque state arrives.
      */
     override fun initialState(): ViewState =
-        ViewState(isLoading = true, error = null, chequeInfo = null, snackbarMessage = null, dialog = null)
+        ViewState(isLoading = true, error = null, chequeInfo = null, message = null, dialogBottom = null)
 
-    override fun getIntents(): List<Observable<ScreenAction>> {
+    private fun <T : Any> eventObservable(binder: ProductRatingDetailsScreen.View.() -> Observable<T>): Observable<T> =
+        intent { it.binder() }
+
+    override fun getIntents(): List<Observable<out ScreenAction>> {
         return listOf(
             historyModel.chequeState
                 .map { UpdateList(it) }
@@ -54,9 +59,9 @@ class ProductRatingDetailsPresenter @Inject constructor(
             eventObservable { rateItemClicks }
                 .map { ItemEvaluationClicked(it) },
             eventObservable { ratingChanges }
-                .map { ProductRatingChanged(it.rating, it.canBeRated) },
+                .map { ProductRatingChanged(it.productId, it.rating) },
             eventObservable { dialogSubmit }
-                .map { SendRatingClicked(it.chequeId, it.code1C, it.rating) },
+                .map { SendRatingClicked(it.chequeId, it.externalCodeFrom1C, it.rating) },
             eventObservable { dialogDismissClicks }
                 .map { ProductRatingDialogDismissed },
             eventObservable { refreshClicks }
@@ -64,7 +69,7 @@ class ProductRatingDetailsPresenter @Inject constructor(
         )
     }
 
-    override fun reduce(previousState: ViewState, action: ScreenAction): Pair<ViewState, Any?> {
+    override fun reduce(previousState: ViewState, action: ScreenAction): Pair<ViewState, Command<ScreenAction>?> {
         val presenter = actionsReducer.presenter
         return when (action) {
             is UpdateList -> {
@@ -105,7 +110,7 @@ class ProductRatingDetailsPresenter @Inject constructor(
                 presenter.historyModel.loadChequeInfo(presenter.params.chequeId)
                 null
             }
-            is ClearSnackbar -> previousState.copy(snackbarMessage = null) to null
+            is ClearSnackbar -> previousState.copy(message = null) to null
             is UpdateEvaluationProduct -> {
                 val lce = action.state
                 val content = lce.content
@@ -116,14 +121,14 @@ class ProductRatingDetailsPresenter @Inject constructor(
                             isLoading = false,
                             error = null,
                             chequeInfo = info,
-                            snackbarMessage = null,
-                            dialog = null
+                            message = null,
+                            dialogBottom = null
                         ) to {
                             // Once every product has an evaluation the whole cheque is marked as rated
                             if (info.allRated) {
                                 // Runs after the new state is applied, so the list already shows
                                 // the final evaluations.
-                                presenter.historyModel.updateAllRated(info.id)
+                                presenter.historyModel.scheduleRequest(HistoryModelImpl.Request.UpdateAllRated(info.id))
                             }
                             null
                         }
@@ -131,10 +136,10 @@ class ProductRatingDetailsPresenter @Inject constructor(
                     // On error the shown products are kept; only the snackbar and the dialog
                     // change.
                     lce.isError -> previousState.copy(
-                        snackbarMessage = presenter.resourceReader.getString(2131953076),
-                        dialog = DialogBottom.DialogClear
+                        message = presenter.resourceReader.getString(2131953076),
+                        dialogBottom = DialogBottom.DialogClear
                     ) to null
-                    else -> previousState.copy(snackbarMessage = null, dialog = DialogBottom.DialogIsLoading) to null
+                    else -> previousState.copy(message = null, dialogBottom = DialogBottom.DialogIsLoading) to null
                 }
             }
             is ItemEvaluationClicked -> {
@@ -145,36 +150,35 @@ class ProductRatingDetailsPresenter @Inject constructor(
                 if (chequeInfo != null) {
                     // The clicked id must belong to a shown product, because first throws when
                     // nothing matches.
-                    val product = chequeInfo.products.first { it.id == action.productId }
+                    val product = chequeInfo.products.first { it.productId == action.id }
                     val bottom = ProductDialogBottom(
-                        product.code1C,
-                        product.id,
+                        product.id1C,
+                        product.productId,
                         product.chequeId,
-                        product.productName,
-                        presenter.resourceReader.getFormattedString(
-                            R.string.price_ruble_format,
-                            normalizeBalance(product.sum)
-                        ),
-                        product.evaluation
+                        product.name,
+                        product.price,
+                        product.rating
                     )
-                    previousState.copy(dialog = DialogBottom.DialogDefault(bottom)) to null
+                    previousState.copy(dialogBottom = DialogBottom.DialogDefault(bottom)) to null
                 } else {
                     previousState to null
                 }
             }
             is ProductRatingChanged -> previousState.copy(
-                dialog = if (action.rating == 0) DialogBottom.DialogDisabled else DialogBottom.DialogEnabled
+                dialogBottom = if (action.rating == 0) DialogBottom.DialogDisabled else DialogBottom.DialogEnabled
             ) to null
             is SendRatingClicked -> {
                 presenter.analyticsService.logEventWithoutProperties(Event.EVENT_SEND_RATING)
                 // The dialog stays in loading until an UpdateEvaluationProduct arrives: content
                 // closes it, an error turns it into DialogClear with a snackbar.
-                previousState.copy(dialog = DialogBottom.DialogIsLoading) to {
-                    presenter.historyModel.setProductEvaluation(action.chequeId, action.code1C, action.rating)
+                previousState.copy(dialogBottom = DialogBottom.DialogIsLoading) to {
+                    presenter.historyModel.scheduleRequest(
+                        HistoryModelImpl.Request.SetProductEvaluation(action.chequeId, action.externalCodeFrom1C, action.rating)
+                    )
                     null
                 }
             }
-            is ProductRatingDialogDismissed -> previousState.copy(dialog = null) to null
+            is ProductRatingDialogDismissed -> previousState.copy(dialogBottom = null) to null
             is BannerClicked -> {
                 val navigateCommand = presenter.router.push(SparRoute.ShopProductList(6, false))
                 previousState to {
@@ -202,30 +206,30 @@ class ProductRatingDetailsPresenter @Inject constructor(
         val time = resourceReader.getString(R.string.cart_product_time)
         val sum = resourceReader.getFormattedString(
             R.string.price_ruble_format,
-            formatAmount(cheque.discountedSum)
+            cheque.discountedSum.formatAmount()
         )
         val products = cheque.elements
             .filter { it.id != null && it.chequeId != null && it.code1C !=null}
             .map { i ->
                 ChequeInfo.Product(
-                    code1C = i.code1C ?: "",
-                    id = i.id ?: "",
+                    id1C = i.code1C ?: "",
+                    productId = i.id ?: "",
                     chequeId = i.chequeId ?: "",
-                    sum = i.price?.let { normalizeBalance(it) } ?: "",
+                    price = i.price?.let { resourceReader.getFormattedString(R.string.price_ruble_format, it.normalizeBalance()) } ?: "",
                     quantity = i.quantity ?: "",
-                    productName = i.productName ?: "",
-                    canBeRated = i.canBeRated ?: false,
-                    isRated = i.evaluation != null,
-                    isCanBeRatedText = resourceReader.getString(R.string.cart_product_wait_to_rate),
-                    evaluation = i.evaluation
+                    name = i.productName ?: "",
+                    canBeRatedIsVisible = i.canBeRated ?: false,
+                    ratingIsVisible = i.evaluation != null,
+                    buttonText = resourceReader.getString(R.string.cart_product_wait_to_rate),
+                    rating = i.evaluation
                 )
             }
         return ChequeInfo(
             id = cheque.id,
-            itemsCount = itemsCount,
-            time = time,
-            sum = sum,
-            products = products,
+            productCountText = itemsCount,
+            totalText = time,
+            totalPrice = sum,
+            products = ArrayList(products),
             allRated = allProductsRated
         )
     }

@@ -1,5 +1,6 @@
 package ru.ralvodex.friendsclub.ui.history.mvi.rating.details
 
+import io.reactivex.Observable
 import ru.ralvodex.base.ui.mvi.core.MviView
 
 class ProductRatingDetailsScreen {
@@ -10,10 +11,27 @@ class ProductRatingDetailsScreen {
      * created.
      */
     data class Params(
-        val id: String,
+        val chequeId: String,
     )
 
-    interface View : MviView<ViewState> {}
+    interface View : MviView<ViewState> {
+        val repeatClicks: Observable<Unit>
+        val clearSnackbar: Observable<Unit>
+        val backClicks: Observable<Unit>
+        val rateItemClicks: Observable<String>
+        val ratingChanges: Observable<RatingChange>
+        val dialogSubmit: Observable<SendRatingClicked>
+        val dialogDismissClicks: Observable<Unit>
+        val refreshClicks: Observable<Unit>
+    }
+
+    /**
+     * The rating the user set in the dialog for one product; 0 when the bar was cleared.
+     */
+    data class RatingChange(
+        val productId: String,
+        val rating: Int,
+    )
 
     /**
      * Every field except isLoading is nullable, so the view must handle each one being absent.
@@ -22,7 +40,7 @@ class ProductRatingDetailsScreen {
         val isLoading: Boolean,
         val error: String?,
         val chequeInfo: ChequeInfo?,
-        val textSnackbar: String?,
+        val message: String?,
         val dialogBottom: DialogBottom?,
     )
 

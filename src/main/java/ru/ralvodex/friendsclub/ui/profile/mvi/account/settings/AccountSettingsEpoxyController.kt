@@ -53,9 +53,8 @@ class AccountSettingsEpoxyController(
                 add(divider)
                 val sharedAccountsModel = IconTextModel_()
                 sharedAccountsModel.id("shared accounts single")
-                sharedAccountsModel.title(2131951691)
-                sharedAccountsModel.onMutation()
-                sharedAccountsModel.icon = 2131231688
+                sharedAccountsModel.textRes(2131951691)
+                sharedAccountsModel.iconRes(2131231688)
                 sharedAccountsModel.clickListener {
                     // Only the SINGLE layout emits 1011.
                     eventsRelay.accept(1011 to Unit)
@@ -89,7 +88,7 @@ class AccountSettingsEpoxyController(
         add(divider)
         val model = IconText2Model_()
         model.id("more")
-        model.item(
+        model.setModel2(
             IconText2Model(
                 title = 2131951698,
                 icon = 2131231518,
@@ -108,20 +107,17 @@ class AccountSettingsEpoxyController(
         val switchModel = SwitchViewModel_()
         switchModel.id("allow checks")
         // The title is given as a string resource, so the plain-text title is cleared
-        val assignedAttributes: BitSet = switchModel.assignedAttributes
+        val assignedAttributes: BitSet = switchModel.changedProps
         assignedAttributes.set(1)
         assignedAttributes.clear(0)
         switchModel.title = null
-        switchModel.onMutation()
-        switchModel.titleRes = 2131951839
+        switchModel.titleResId = 2131951839
         // A null flag shows the switch unchecked.
         val isChecked = sharingCheques ?: false
-        switchModel.onMutation()
-        switchModel.checked = isChecked
-        switchModel.onMutation()
+        switchModel.checked(isChecked)
         // Toggles are forwarded with 2105 only when the flag was known. With null the switch
         // moves, but nothing is sent.
-        switchModel.onCheckedChange = { checked: Boolean ->
+        switchModel.changeListener { checked: Boolean ->
             if (sharingCheques != null) {
                 eventsRelay.accept(2105 to checked)
             }
@@ -132,7 +128,7 @@ class AccountSettingsEpoxyController(
     private fun addInvitations() {
         val model = IconText2Model_()
         model.id("invitations")
-        model.item(
+        model.setModel2(
             IconText2Model(
                 title = 2131953297,
                 icon = 2131231682,
@@ -151,17 +147,17 @@ class AccountSettingsEpoxyController(
     private fun addInviteMembers(subtitleId: String?, canAddMembers: Boolean, inviteColor: Int) {
         val model = IconText2Model_()
         model.id("add members")
-        model.item(
+        model.setModel2(
             IconText2Model(
                 title = 2131951683,
                 subtitle = subtitleId,
                 icon = 2131231297,
-                iconTint = inviteColor,
-                textToColor = inviteColor,
-                applyToIcon = canAddMembers,
-                applyToIconTint = canAddMembers,
-                applyToSubtitle = canAddMembers,
-                applySubtitleToIconTint = canAddMembers,
+                titleColor = inviteColor,
+                subtitleTextColor = inviteColor,
+                iconEnabled = !canAddMembers,
+                titleEnabled = !canAddMembers,
+                subtitleEnabled = !canAddMembers,
+                actionEnabled = !canAddMembers,
                 clickListener = {
                     eventsRelay.accept(2104 to Unit)
                 }
@@ -176,10 +172,11 @@ class AccountSettingsEpoxyController(
     private fun addMembers(numberOfParticipants: Int) {
         val model = IconText2Model_()
         model.id("members")
-        model.item(
+        model.setModel2(
             IconText2Model(
                 title = 2131953360,
-                value = numberOfParticipants.toString(),
+                action = numberOfParticipants.toString(),
+                actionVisible = true,
                 icon = 2131231688,
                 clickListener = {
                     eventsRelay.accept(2102 to Unit)
@@ -196,11 +193,12 @@ class AccountSettingsEpoxyController(
     private fun addRemoveAccount() {
         val model = IconText2Model_()
         model.id("remove account")
-        model.item(
+        model.setModel2(
             IconText2Model(
                 title = 2131952646,
-                value = 2131951703,
-                valueClickListener = {
+                action = 2131951703,
+                actionVisible = true,
+                actionListener = {
                     eventsRelay.accept(2101 to Unit)
                 }
             )

@@ -10,7 +10,7 @@ import ru.ralvodex.friendsclub.ui.profile.mvi.main.ProfileScreen
  * Builds one clickable thumb per entry of thumbsList, in list order; an empty list adds no models.
  */
 class ProfileThumbsEpoxyController(
-    private val eventsRelay: PublishRelay<Pair<Int, Any>>
+    val eventsRelay: PublishRelay<Pair<Int, Any>>
 ) : TypedEpoxyController<ProfileScreen.ThumbsEpoxyListState>() {
 
     override fun buildModels(data: ProfileScreen.ThumbsEpoxyListState) {

@@ -2,7 +2,7 @@ package ru.ralvodex.friendsclub.ui.sale.mvi.list.backdrop
 
 import android.content.Context
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.google.android.material.textview.MaterialTextView
+import android.widget.TextView
 import ru.ralvodex.base.core.util.parseColorOrDefault
 import ru.ralvodex.friendsclub.R
 import ru.ralvodex.friendsclub.domain.entities.sale.Backdrop
@@ -14,13 +14,13 @@ class PromotionBottomSheetDialog(context: Context) : BottomSheetDialog(context) 
     }
 }
 
-fun bindElement(view: MaterialTextView, element: Backdrop.Element) {
-    view.text = element.value
-    view.setTextColor(element.textColor.parseColorOrDefault())
-    applyTextStyle(view, element.type)
+fun TextView.bindElement(element: Backdrop.Element) {
+    text = element.value
+    setTextColor(element.textColor.parseColorOrDefault())
+    applyTextStyle(element.type)
 }
 
-fun applyTextStyle(view: MaterialTextView, textType: Backdrop.TextType?) {
+fun TextView.applyTextStyle(textType: Backdrop.TextType?) {
     // A null type leaves the view's current text appearance unchanged.
     textType ?: return
     val styleRes = when (textType) {
@@ -30,5 +30,5 @@ fun applyTextStyle(view: MaterialTextView, textType: Backdrop.TextType?) {
         Backdrop.TextType.TEXT,
         Backdrop.TextType.SHORT_TEXT -> R.style.TextAppearance_Club_Text
     }
-    view.setTextAppearance(styleRes)
+    setTextAppearance(styleRes)
 }

@@ -12,10 +12,12 @@ import ru.ralvodex.friendsclub.ui.core.banner.BannerKdPayShimmerModelViewModel_
 import ru.ralvodex.friendsclub.ui.core.banner.bannerKdPayModelView
 import ru.ralvodex.friendsclub.ui.core.items.blankSpaceModelView
 import ru.ralvodex.friendsclub.ui.sale.mvi.R
-import ru.ralvodex.friendsclub.ui.sale.mvi.items.saleItem
+import android.view.View
+import ru.ralvodex.friendsclub.domain.entities.sale.Sale
+import ru.ralvodex.friendsclub.ui.sale.mvi.items.SaleItemModel_
 import ru.ralvodex.friendsclub.ui.sale.mvi.list.list.model.SaleListEpoxy
 import ru.ralvodex.friendsclub.ui.sale.mvi.preferred.list.model.SalesEmptyModelViewModel_
-import ru.ralvodex.friendsclub.ui.sale.mvi.preferred.list.model.preferredHeaderModelView
+import ru.ralvodex.friendsclub.ui.sale.mvi.preferred.list.model.PreferredHeaderModelViewModel_
 import ru.ralvodex.friendsclub.ui.sale.mvi.utils.saleTypeIconRes
 
 /**
@@ -48,8 +50,8 @@ class PreferredEpoxyController(
                     // items.
                     padding(
                         Carousel.Padding(
-                            requireResources.getDimensionPixelSize(R.dimen.default_margin),
-                            requireResources.getDimensionPixelSize(R.dimen.banner_space_height)
+                            this@PreferredEpoxyController.requireResources.getDimensionPixelSize(R.dimen.default_margin),
+                            this@PreferredEpoxyController.requireResources.getDimensionPixelSize(R.dimen.banner_space_height)
                         )
                     )
                 }
@@ -105,7 +107,7 @@ class PreferredEpoxyController(
                                         .text(banner.text)
                                         .footer(banner.footer)
                                         .bannerClickListener { _ ->
-                                            eventsRelay.accept(4 to banner.id)
+                                            this@PreferredEpoxyController.eventsRelay.accept(4 to banner.id)
                                         }
                                         .backgroundImage(banner.imageBanner?.background)
                                         .rightImage(banner.imageBanner?.rightImage)
@@ -117,11 +119,11 @@ class PreferredEpoxyController(
                             // below the carousel and between slides.
                             padding(
                                 Carousel.Padding(
-                                    requireResources.getDimensionPixelSize(R.dimen.default_margin),
-                                    requireResources.getDimensionPixelSize(R.dimen.default_margin),
-                                    requireResources.getDimensionPixelSize(R.dimen.default_margin),
-                                    requireResources.getDimensionPixelSize(R.dimen.banner_space_height),
-                                    requireResources.getDimensionPixelSize(R.dimen.banner_space_height)
+                                    this@PreferredEpoxyController.requireResources.getDimensionPixelSize(R.dimen.default_margin),
+                                    this@PreferredEpoxyController.requireResources.getDimensionPixelSize(R.dimen.default_margin),
+                                    this@PreferredEpoxyController.requireResources.getDimensionPixelSize(R.dimen.default_margin),
+                                    this@PreferredEpoxyController.requireResources.getDimensionPixelSize(R.dimen.banner_space_height),
+                                    this@PreferredEpoxyController.requireResources.getDimensionPixelSize(R.dimen.banner_space_height)
                                 )
                             )
                         }
@@ -136,11 +138,11 @@ class PreferredEpoxyController(
      * isSale() are listed.
      */
     override fun buildModels(data: SaleListEpoxy) {
-        data.sales?.filter { it.isSale() }?.let { preferredSales ->
+        data.sales?.filter { it.isSale }?.let { preferredSales ->
             if (preferredSales.isNotEmpty()) {
-                preferredHeaderModelView {
+                add(PreferredHeaderModelViewModel_().apply {
                     id("header")
-                }
+                })
             }
 
             // Banners go after the header and before the empty state or the sale rows. An empty
@@ -159,15 +161,15 @@ class PreferredEpoxyController(
             preferredSales.forEach {
                 // Entries without a sale are skipped.
                 it.sale?.let { sale ->
-                    saleItem {
+                    SaleItemModel_().apply {
                         // The "favourite_" prefix keeps sale ids apart from the banner ids built
                         // above.
                         id("favourite_${sale.id}")
-                        model(it)
+                        setModel(it)
                         // Event 1 carries the sale object, not the list entry.
-                        itemClickListener { _ ->
+                        itemClickListener(View.OnClickListener { _ ->
                             eventsRelay.accept(1 to sale)
-                        }
+                        })
 
                         imageUrl(sale.imgUrl)
                         isFavorite(sale.isFavourite)
@@ -177,19 +179,19 @@ class PreferredEpoxyController(
 
                         // A promo icon is set only for sales that have a type.
                         sale.type?.let {
-                            promoIcon(saleTypeIconRes(it))
+                            promoIcon(it.saleTypeIconRes())
                         }
 
-                        isPreferred(it.preferred)
+                        isPreferred(it.isPreferred)
 
                         // Event 2 carries whatever value the item passes to this listener.
-                        favClickListener { clickedSale ->
+                        favClickListener { clickedSale: Sale ->
                             eventsRelay.accept(2 to clickedSale)
                         }
 
                         // The favourite button is shown only to logged-in users.
                         favoriteVisible(data.isLoggedIn)
-                    }
+                    }.also(::add)
                 }
             }
         }

@@ -185,7 +185,7 @@ class NotificationCenterController :
         }
     }
 
-    fun renderNotifications(invitationCheckState: LceState<Unit>?) {
+    fun renderNotifications(invitationCheckState: LceState<InvitationModel>?) {
         if (invitationCheckState == null) {
             return
         }

@@ -55,7 +55,10 @@ class NotificationCenterPresenter @Inject constructor(
 
     override fun getIntents(): List<Observable<out Action>> {
         return listOf(
-                model.notificationsState
+                (model as ModelSharedAccountImpl).stateChanges
+                        .filter { it.notificationsState != null }
+                        .map { it.notificationsState!! }
+                        .distinctUntilChanged()
                         .map { notificationsState -> UpdateState(notificationsState) }
                         .mergeWithAction { Refresh },
 
@@ -65,7 +68,10 @@ class NotificationCenterPresenter @Inject constructor(
                 intent(NotificationCenterView.View::onMessageAction).map { MessageActionClick(it) },
                 intent(NotificationCenterView.View::onUpdateRequiredAction).map { UpdateRequiredClick },
 
-                model.invitationCheckState
+                (model as ModelSharedAccountImpl).stateChanges
+                        .filter { it.checkInvitation != null }
+                        .map { it.checkInvitation!! }
+                        .distinctUntilChanged()
                         .map { invitationState -> OpenInvitationState(invitationState) },
 
                 intent(NotificationCenterView.View::onMarkAllRead).map { MarkNotificationsRead },

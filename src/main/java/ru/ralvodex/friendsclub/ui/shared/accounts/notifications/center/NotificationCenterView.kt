@@ -36,7 +36,7 @@ class NotificationCenterView {
       val markedInvitation: InvitationModel?,
       val urlToOpen: String?,
       val inChrome: Boolean,
-      val invitationState: LceState<Unit>?,
+      val invitationState: LceState<InvitationModel>?,
       val openedInvitation: INotification?,
       val removedNotificationId: String?
   )

@@ -8,9 +8,12 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 
+import io.reactivex.Observable
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
+import ru.ralvodex.base.ui.mvi.core.util.filterEvents
 import ru.ralvodex.base.ui.mvi.core.util.getScreenKey
 import ru.ralvodex.friendsclub.domain.core.TabChangeModel
 import ru.ralvodex.friendsclub.domain.deeplinks.DeeplinksModel
@@ -23,7 +26,9 @@ import ru.ralvodex.friendsclub.ui.core.tickets.TicketView
 import ru.ralvodex.friendsclub.ui.core.utils.formatAmount
 import ru.ralvodex.friendsclub.ui.core.utils.formatDate
 import ru.ralvodex.friendsclub.ui.shared.accounts.mvi.R
+import ru.ralvodex.friendsclub.ui.routing.SparRoute
 import ru.ralvodex.friendsclub.ui.shared.accounts.mvi.databinding.TransactionNotificationControllerBinding
+import toothpick.config.Module
 
 import ru.ralvodex.friendsclub.domain.entities.tickets.TicketModel
 
@@ -59,20 +64,22 @@ class TransactionalNotificationController :
 	override fun onRootViewCreated(rootView: View) {
 		// activity is null when the controller is detached, so the click then does nothing.
 		binding.transactionaNotificationToolbar.setNavigationOnClickListener { activity?.onBackPressed() }
+		binding.transactionaNotificationRate.setOnClickListener { events.accept(EVENT_RATE to Unit) }
 	}
 
 	override fun render(viewState: TransactionalNotificationView.ViewState) {
 		// Show the notification on the first render and whenever it differs from the previous state
-		val previousState = previousViewState as TransactionalNotificationView.ViewState?
+		val previousState = stateHolder as TransactionalNotificationView.ViewState?
+		stateHolder = viewState
 		if (previousState == null) {
-			diffDispatcher.controller.showNotification(viewState.notification)
+			diffDispatcher.controller!!.showNotification(viewState.notification)
 			return
 		}
 
 		// != uses equals on the notification, so a new but equal instance does not trigger a
 		// rebind.
 		if (viewState.notification != previousState.notification) {
-			diffDispatcher.controller.showNotification(viewState.notification)
+			diffDispatcher.controller!!.showNotification(viewState.notification)
 		}
 	}
 
@@ -83,13 +90,13 @@ class TransactionalNotificationController :
 
 		// resources!! throws if the controller has no resources; each amount fills the
 		// R.string.rub template.
-		binding.transactionaNotificationSum.text = resources!!.getString(R.string.rub, formatAmount(notification.model.summ))
-		binding.transactionaNotificationDiscount.text = resources!!.getString(R.string.rub, formatAmount(notification.model.discount))
-		binding.transactionaNotificationTotal.text = resources!!.getString(R.string.rub, formatAmount(notification.model.total))
+		binding.transactionaNotificationSum.text = resources!!.getString(R.string.rub, notification.model.summ.formatAmount())
+		binding.transactionaNotificationDiscount.text = resources!!.getString(R.string.rub, notification.model.discount.formatAmount())
+		binding.transactionaNotificationTotal.text = resources!!.getString(R.string.rub, notification.model.total.formatAmount())
 		// Bonuses carry only a text prefix: paid shows as "- " plus the formatted amount, and
 		// earned shows as "+ ".
-		binding.transactionaNotificationPaidBonuses.text = "- ${formatAmount(notification.model.paidBonuses)}"
-		binding.transactionaNotificationBonuses.text = "+ ${formatAmount(notification.model.bonuses)}"
+		binding.transactionaNotificationPaidBonuses.text = "- ${notification.model.paidBonuses.formatAmount()}"
+		binding.transactionaNotificationBonuses.text = "+ ${notification.model.bonuses.formatAmount()}"
 		// The amounts block is hidden only for PLAIN; RATE and COUPON also reveal their own views
 		// below.
 		binding.transactionaNotificationContent.isVisible = notification.model.type != TransactionalNotificationType.PLAIN
@@ -127,16 +134,16 @@ class TransactionalNotificationController :
 				}
 
 				fun processInextinguishableView(ticketView: InextinguishableTicketView) {
-					ticketView.status = model.statusType
-					ticketView.date = model.actualEnd
+					ticketView.setStatus(model.StatusType)
+					ticketView.setDate(model.ActualEnd)
 
 					// Statuses 5 and 6 map to fixed strings; any other status shows the formatted
 					// end date.
 					fun initStatus() = ticketView.run {
-						when (status) {
+						when (model.StatusType) {
 							5 -> context.getString(2131952578)
 							6 -> context.getString(2131952577)
-							else -> context.getString(2131952579, formatDate(date))
+							else -> context.getString(2131952579, model.ActualEnd.formatDate())
 						}
 					}
 
@@ -145,7 +152,7 @@ class TransactionalNotificationController :
 						tvDate.text = status
 						// Both branches set the same views, so either status styling fully
 						// overrides any earlier one.
-						if (ticketView.status != 3) {
+						if (model.StatusType != 3) {
 							tvDate.setTextColor(ContextCompat.getColor(ticketView.context, 2131100493))
 							lineView.setColorFilter(ContextCompat.getColor(ticketView.context, 2131100584))
 							cardView.setImageResource(2131231787)
@@ -160,23 +167,23 @@ class TransactionalNotificationController :
 				}
 
 				fun processPositionalView(ticketView: PositionalTicketView) {
-					ticketView.title = model.name
-					ticketView.status = model.statusType
-					ticketView.date = model.actualEnd
+					ticketView.setTitle(model.Name)
+					ticketView.setStatus(model.StatusType)
+					ticketView.setDate(model.ActualEnd)
 
 					// Uses the same status-to-text rule as processInextinguishableView.
 					fun initStatus() = ticketView.run {
-						when (status) {
+						when (model.StatusType) {
 							5 -> context.getString(2131952578)
 							6 -> context.getString(2131952577)
-							else -> context.getString(2131952579, formatDate(date))
+							else -> context.getString(2131952579, model.ActualEnd.formatDate())
 						}
 					}
 
 					val status = initStatus()
 					with(ticketView.binding) {
 						tvDate.text = status
-						if (ticketView.status != 3) {
+						if (model.StatusType != 3) {
 							tvDate.setTextColor(ContextCompat.getColor(ticketView.context, 2131100493))
 							tvLabel.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(ticketView.context, 2131231609), null, null, null)
 							lineView.setColorFilter(ContextCompat.getColor(ticketView.context, 2131100584))
@@ -203,6 +210,7 @@ class TransactionalNotificationController :
 				// container.
 				binding.transactionaNotificationCouponContainer.addView(ticketView)
 				binding.transactionaNotificationCouponContainer.setOnClickListener {
+					events.accept(EVENT_GOTO_COUPONS to Unit)
 				}
 			}
 		}
@@ -214,8 +222,19 @@ class TransactionalNotificationController :
 	 */
 	override fun createPresenter(): TransactionalNotificationPresenter = TransactionalNotificationPresenter(
 		screenScope!!.getInstance(AppSchedulers::class.java),
-		getScreenKey<TransactionalNotificationKey>(),
-		screenScope!!.getInstance(Router::class.java),
+		getScreenKey() as TransactionalNotificationKey,
+		screenScope!!.getInstance(Router::class.java) as Router<SparRoute, RouteContext>,
 		screenScope!!.getInstance(TabChangeModel::class.java),
 		screenScope!!.getInstance(DeeplinksModel::class.java))
+
+	override val onGotoCouponsIntent: Observable<Unit>
+		get() = events.filterEvents(EVENT_GOTO_COUPONS)
+
+	override val onRateIntent: Observable<Unit>
+		get() = events.filterEvents(EVENT_RATE)
+
+	companion object {
+		const val EVENT_GOTO_COUPONS = 1
+		const val EVENT_RATE = 2
+	}
 }

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.airbnb.epoxy.Carousel;
 import com.airbnb.epoxy.EpoxyRecyclerView;
 
 import go.shoppingcart.list.itemview.GoEmptyCartView;
@@ -26,7 +27,7 @@ import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.home.list.loader.WelcomeLoade
 public final class GoControllerCatalogBinding implements ViewBinding {
   public final LinearLayout rootView;
 
-  public final EpoxyRecyclerView banners;
+  public final Carousel banners;
 
   public final GoEmptyCartView button;
 
@@ -46,7 +47,7 @@ public final class GoControllerCatalogBinding implements ViewBinding {
 
   public final WelcomeLoaderModelView welcomeLoaderView;
 
-  public GoControllerCatalogBinding(LinearLayout rootView, EpoxyRecyclerView banners,
+  public GoControllerCatalogBinding(LinearLayout rootView, Carousel banners,
       GoEmptyCartView button, EpoxyRecyclerView content, GoCatalogErrorView errorView,
       FrameLayout firstView, CatalogToolbar searchBar, FrameLayout secondView,
       GoCatalogServiceButtonsBinding serviceButtons, GoMainAddressView toolbar,
@@ -89,7 +90,7 @@ public final class GoControllerCatalogBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.banners;
-      EpoxyRecyclerView banners = ViewBindings.findChildViewById(rootView, id);
+      Carousel banners = ViewBindings.findChildViewById(rootView, id);
       if (banners == null) {
         break missingId;
       }

@@ -6,13 +6,16 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBinding
-import com.hannesdorfmann.mosby3.mvi.MviPresenter
 import ru.ralvodex.base.core.util.ToothpickModuleBindings
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import io.reactivex.Observable
+import ru.ralvodex.base.ui.mvi.core.util.filterEvents
+import ru.ralvodex.base.ui.mvi.core.util.filterMapByIndex
 import ru.ralvodex.base.ui.mvi.core.util.getScreenKey
+import android.view.View.OnClickListener
 import ru.ralvodex.friendsclub.domain.profile.di.DomainProfileModule
 import ru.ralvodex.friendsclub.domain.shop.shoppingcart.di.ShoppingCartCatalogModule
-import ru.ralvodex.friendsclub.ui.core.utils.showSnackbarMessage
+import ru.ralvodex.friendsclub.ui.core.utils.showSnackbar
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.R
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.alcohol.dialog.AlcoholAgeLimitBottomSheetDialog
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.alcohol.dialog.AlcoholDeliveryRestrictionDialog
@@ -22,7 +25,6 @@ import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.databinding.ControllerEvreVel
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.evrevel.di.EvreVelPresentationModule
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.evrevel.list.controllers.EvreVelEpoxyController
 import toothpick.config.Module
-import uievents.emit
 
 class EvreVelController : ScopedMviController<EvreVelScreen.ViewState, EvreVelScreen.View, EvreVelPresenter>(),
     EvreVelScreen.View {
@@ -51,15 +53,15 @@ class EvreVelController : ScopedMviController<EvreVelScreen.ViewState, EvreVelSc
     override fun onRootViewCreated(rootView: View) {
         with(binding) {
             toolbar.setNavigationOnClickListener {
-                emit(CLICK_TOOLBAR_BACK, Unit, events)
+                events.accept(CLICK_TOOLBAR_BACK to Unit)
             }
             bottomButton.setOnClickListener {
-                emit(CLICK_MAIN_BUTTON, Unit, events)
+                events.accept(CLICK_MAIN_BUTTON to Unit)
             }
             // This fires on every change, including ones made in code. setSelectAllChecked
             // detaches it while it sets the value.
-            checkboxSelectAll.setOnCheckedChangeListener { _, _ ->
-                emit(CLICK_CHECKBOX_SELECT_ALL, Unit, events)
+            checkboxSelectAll.setOnCheckedChangeListener { _, isChecked ->
+                events.accept(CLICK_CHECKBOX_SELECT_ALL to isChecked)
             }
             contentList.setController(epoxyController)
             // The list starts with an empty recycled view pool, so no holder created earlier is
@@ -69,20 +71,20 @@ class EvreVelController : ScopedMviController<EvreVelScreen.ViewState, EvreVelSc
     }
 
     override fun render(viewState: EvreVelScreen.ViewState) {
-        val oldState = previousViewState
+        val oldState = stateHolder as EvreVelScreen.ViewState?
         // Set at construction (see stateDispatcher), so this never throws.
         val evreVelController = stateDispatcher.evreVelController!!
         // Without a previous state everything is rendered, otherwise only what changed
         if (oldState == null) {
             evreVelController.run {
                 binding.error.isVisible = viewState.isError
-                epoxyController.setData(viewState.evreVelUiState, viewState.isLoading)
+                epoxyController.setData(viewState.evreVelContent, viewState.isLoading)
                 setSelectAllChecked(viewState.isSelectAllCheckboxChecked)
                 showAgeLimitDialog(viewState.isUserAgeValidationDialogVisible)
                 showInformationDialog(viewState.informationDialogState)
 
-                binding.bottomButton.isEnabled = viewState.isMainButtonEnabled
-                binding.bottomButton.showProgress = viewState.isShoppingCartLoading
+                binding.bottomButton.isEnabled = viewState.isNextButtonEnabled
+                binding.bottomButton.showProgress = viewState.isConfirmButtonLoading
 
                 val snackbarError = viewState.snackbarError
                 if (snackbarError != null) {
@@ -90,7 +92,7 @@ class EvreVelController : ScopedMviController<EvreVelScreen.ViewState, EvreVelSc
                     val message = snackbarError.value
                     snackbarError.value = null
                     if (message != null) {
-                        showSnackbarMessage(message)
+                        showSnackbar(message)
                     }
                 }
             }
@@ -101,12 +103,12 @@ class EvreVelController : ScopedMviController<EvreVelScreen.ViewState, EvreVelSc
             // isLoading is passed to setData as its second argument. A change to it alone still
             // has to rebuild the list.
             val isEpoxyControllerEnabledChanged = viewState.isLoading != oldState.isLoading
-            val evreVelUiStateChanged = viewState.evreVelUiState != oldState.evreVelUiState
+            val evreVelUiStateChanged = viewState.evreVelContent != oldState.evreVelContent
             val isSelectAllCheckedChanged = viewState.isSelectAllCheckboxChecked != oldState.isSelectAllCheckboxChecked
             val isUserAgeValidationDialogChanged = viewState.isUserAgeValidationDialogVisible != oldState.isUserAgeValidationDialogVisible
-            val isMainButtonEnabledChanged = viewState.isMainButtonEnabled != oldState.isMainButtonEnabled
-            val isShoppingCartLoadingChanged = viewState.isShoppingCartLoading != oldState.isShoppingCartLoading
-            val evreVelUiState = viewState.evreVelUiState
+            val isMainButtonEnabledChanged = viewState.isNextButtonEnabled != oldState.isNextButtonEnabled
+            val isShoppingCartLoadingChanged = viewState.isConfirmButtonLoading != oldState.isConfirmButtonLoading
+            val evreVelUiState = viewState.evreVelContent
             val isEnabled = viewState.isLoading
 
             evreVelController.run {
@@ -130,10 +132,10 @@ class EvreVelController : ScopedMviController<EvreVelScreen.ViewState, EvreVelSc
                     showInformationDialog(informationDialogState)
                 }
                 if (isMainButtonEnabledChanged) {
-                    binding.bottomButton.isEnabled = viewState.isMainButtonEnabled
+                    binding.bottomButton.isEnabled = viewState.isNextButtonEnabled
                 }
                 if (isShoppingCartLoadingChanged) {
-                    binding.bottomButton.showProgress = viewState.isShoppingCartLoading
+                    binding.bottomButton.showProgress = viewState.isConfirmButtonLoading
                 }
                 // Clearing value on read means a state reused with the same snackbarError object
                 // cannot show the message twice.
@@ -143,7 +145,7 @@ class EvreVelController : ScopedMviController<EvreVelScreen.ViewState, EvreVelSc
                         val message = snackbarError.value
                         snackbarError.value = null
                         if (message != null) {
-                            showSnackbarMessage(message)
+                            showSnackbar(message)
                         }
                     }
                 }
@@ -151,16 +153,16 @@ class EvreVelController : ScopedMviController<EvreVelScreen.ViewState, EvreVelSc
         }
     }
 
-    override fun createPresenter(): MviPresenter<*, *> {
+    override fun createPresenter(): EvreVelPresenter {
         // screenScope is expected to exist by now; it holds the Params bound in getScopedConfig.
         return screenScope!!.getInstance(EvreVelPresenter::class.java)
     }
 
-    override fun getScopedConfig(): ScopedConfig {
-        return object : ScopedConfig {
+    override val scopedConfig: ScopedConfig =
+        object : ScopedConfig {
 
-            override fun getModuleBindings(): ToothpickModuleBindings {
-                return object : ToothpickModuleBindings {
+            override val moduleBindings: ToothpickModuleBindings =
+                object : ToothpickModuleBindings {
                     override fun bindInto(module: Module) {
                         // The key must be a EvreVelKey, otherwise this cast throws. cartId and
                         // productIds may both be null and are passed on unchanged.
@@ -172,26 +174,21 @@ class EvreVelController : ScopedMviController<EvreVelScreen.ViewState, EvreVelSc
                         module.bind(EvreVelScreen.Params::class.java).toInstance(params)
                     }
                 }
-            }
 
-            override fun getExtraModules(): List<Module> {
-                return listOf(
+            override val extraModules: List<Module>
+                get() = listOf(
                     EvreVelPresentationModule(),
                     ShoppingCartCatalogModule(),
                     DomainProfileModule()
                 )
-            }
 
-            override fun getPresenterClass(): Class<EvreVelPresenter> {
-                return EvreVelPresenter::class.java
-            }
+            override val presenterClass: Class<*> = EvreVelPresenter::class.java
         }
-    }
 
-    override fun onBackPressed(): Boolean {
+    override fun handleBack(): Boolean {
         // Returning true always consumes back here. What happens next is left to whatever handles
         // the emitted event.
-        emit(1001, Unit, events)
+        events.accept(CLICK_TOOLBAR_BACK to Unit)
         return true
     }
 
@@ -211,8 +208,8 @@ class EvreVelController : ScopedMviController<EvreVelScreen.ViewState, EvreVelSc
             // user never made back to the presenter.
             setOnCheckedChangeListener(null)
             this.isChecked = isChecked
-            setOnCheckedChangeListener { _, _ ->
-                emit(CLICK_CHECKBOX_SELECT_ALL, Unit, events)
+            setOnCheckedChangeListener { _, isChecked ->
+                events.accept(CLICK_CHECKBOX_SELECT_ALL to isChecked)
             }
         }
     }
@@ -224,23 +221,22 @@ class EvreVelController : ScopedMviController<EvreVelScreen.ViewState, EvreVelSc
 
         val positiveButton = Pair(
             resources!!.getString(R.string.alcohol_shop_age_limit_positive),
-            { emit(CLICK_BUTTON_AGE_VALIDATION_POSITIVE, Unit, events) }
+            OnClickListener { events.accept(CLICK_BUTTON_AGE_VALIDATION_POSITIVE to Unit) }
         )
         val negativeButton = Pair(
             resources!!.getString(R.string.alcohol_shop_age_limit_negative),
-            { emit(CLICK_BUTTON_AGE_VALIDATION_NEGATIVE, Unit, events) }
+            OnClickListener { events.accept(CLICK_BUTTON_AGE_VALIDATION_NEGATIVE to Unit) }
         )
 
         ageLimitDialog =
             if (isVisible) {
-                showAlcoholAgeLimitDialog(
-                    activity = activity!!,
+                activity!!.showAlcoholAgeLimitDialog(
                     title = resources!!.getString(R.string.alcohol_shop_age_limit_msg_title),
-                    message = resources!!.getString(R.string.alcohol_shop_age_limit_msg_subtitle),
-                    positiveButton = positiveButton,
-                    negativeButton = negativeButton,
-                    dismissListener = { emit(AGE_LIMIT_DIALOG_DISMISSED, Unit, events) },
-                    false
+                    description = resources!!.getString(R.string.alcohol_shop_age_limit_msg_subtitle),
+                    positiveButtonContent = positiveButton,
+                    negativeButtonContent = negativeButton,
+                    onDismiss = { events.accept(AGE_LIMIT_DIALOG_DISMISSED to Unit) },
+                    cancellable = false
                 )
             } else null
     }
@@ -252,29 +248,77 @@ class EvreVelController : ScopedMviController<EvreVelScreen.ViewState, EvreVelSc
 
         deliveryRestrictionDialog =
             if (informationDialogState.isVisible) {
-                showAlcoholDeliveryRestrictionDialog(
-                    activity = activity!!,
+                activity!!.showAlcoholDeliveryRestrictionDialog(
                     title = informationDialogState.title,
-                    message = informationDialogState.description,
-                    positiveButton = Pair(
+                    description = informationDialogState.description,
+                    positiveButtonContent = Pair(
                         informationDialogState.positiveButtonText,
-                        {
+                        OnClickListener {
                             // The full dialog state goes with both button events so the handler
-                            // knows which dialog was answered. Cancel sends null.
-                            emit(TopBannerDeliveryRestrictionEvent.CLICK_APPLY, informationDialogState, events)
+                            // knows which dialog was answered.
+                            events.accept(INFORMATION_DIALOG_POSITIVE to informationDialogState)
                         }
                     ),
-                    negativeButton = Pair(
+                    negativeButtonButtonContent = Pair(
                         informationDialogState.negativeButtonText,
-                        {
-                            emit(TopBannerDeliveryRestrictionEvent.CLICK_DISMISS, informationDialogState, events)
+                        OnClickListener {
+                            events.accept(INFORMATION_DIALOG_NEGATIVE to informationDialogState)
                         }
                     ),
-                    dismissListener = {
-                        emit(TopBannerDeliveryRestrictionEvent.CANCEL, null, events)
+                    onDismiss = {
+                        events.accept(INFORMATION_DIALOG_DISMISSED to Unit)
                     }
                 )
             } else null
     }
 
+    override fun closeButtonClicks(): Observable<Unit> = events.filterEvents(CLICK_TOOLBAR_BACK)
+
+    override fun confirmButtonClicks(): Observable<Unit> = events.filterEvents(CLICK_MAIN_BUTTON)
+
+    override fun selectAllCheckboxChanges(): Observable<Boolean> = events.filterMapByIndex(CLICK_CHECKBOX_SELECT_ALL)
+
+    override fun productCheckboxChanges(): Observable<Pair<Int, Boolean>> = events.filterMapByIndex(CLICK_CHECKBOX_PRODUCT)
+
+    override fun evreVelOptionPositiveButtonClicks(): Observable<Unit> =
+        informationDialogAnswers(INFORMATION_DIALOG_POSITIVE, EvreVelScreen.InformationDialogState.Type.AddToCartOption)
+
+    override fun evreVelOptionNegativeButtonClicks(): Observable<Unit> =
+        informationDialogAnswers(INFORMATION_DIALOG_NEGATIVE, EvreVelScreen.InformationDialogState.Type.AddToCartOption)
+
+    override fun deliveryRestrictionPositiveButtonClicks(): Observable<Unit> =
+        informationDialogAnswers(INFORMATION_DIALOG_POSITIVE, EvreVelScreen.InformationDialogState.Type.DeliveryRestriction)
+
+    override fun deliveryRestrictionNegativeButtonClicks(): Observable<Unit> =
+        informationDialogAnswers(INFORMATION_DIALOG_NEGATIVE, EvreVelScreen.InformationDialogState.Type.DeliveryRestriction)
+
+    override fun informationDialogDismisses(): Observable<Unit> = events.filterEvents(INFORMATION_DIALOG_DISMISSED)
+
+    override fun ageRestrictionDialogPositiveButtonClicks(): Observable<Unit> = events.filterEvents(CLICK_BUTTON_AGE_VALIDATION_POSITIVE)
+
+    override fun ageRestrictionDialogNegativeButtonClicks(): Observable<Unit> = events.filterEvents(CLICK_BUTTON_AGE_VALIDATION_NEGATIVE)
+
+    override fun ageRestrictionDialogDismisses(): Observable<Unit> = events.filterEvents(AGE_LIMIT_DIALOG_DISMISSED)
+
+    // The answered dialog's state travels with the button event; its type tells the two dialogs
+    // apart.
+    private fun informationDialogAnswers(eventId: Int, type: EvreVelScreen.InformationDialogState.Type): Observable<Unit> =
+        events.filterMapByIndex<Pair<Int, Any>, EvreVelScreen.InformationDialogState>(eventId)
+            .filter { it.type == type }
+            .map { }
+
+    companion object {
+        // handleBack and the toolbar share this id.
+        private const val CLICK_TOOLBAR_BACK = 1001
+        private const val CLICK_MAIN_BUTTON = 1002
+        private const val CLICK_CHECKBOX_SELECT_ALL = 1003
+        private const val CLICK_BUTTON_AGE_VALIDATION_POSITIVE = 1004
+        private const val CLICK_BUTTON_AGE_VALIDATION_NEGATIVE = 1005
+        private const val AGE_LIMIT_DIALOG_DISMISSED = 1006
+        private const val INFORMATION_DIALOG_POSITIVE = 1007
+        private const val INFORMATION_DIALOG_NEGATIVE = 1008
+        private const val INFORMATION_DIALOG_DISMISSED = 1009
+        // EvreVelEpoxyController sends (item id, checked) under this id.
+        private const val CLICK_CHECKBOX_PRODUCT = 1012
+    }
 }

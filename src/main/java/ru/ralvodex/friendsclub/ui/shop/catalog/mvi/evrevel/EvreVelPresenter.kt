@@ -15,10 +15,12 @@ import ru.ralvodex.friendsclub.domain.entities.shoppingcart.CartItem
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.ShippingMethodType
 import ru.ralvodex.friendsclub.domain.profile.ProfileModel
 import ru.ralvodex.friendsclub.domain.profile.ProfileModelImpl
+import ru.ralvodex.friendsclub.domain.profile.refresh
 import ru.ralvodex.friendsclub.domain.shop.shoppingcart.product.ShoppingCartCatalogModel
 import ru.ralvodex.friendsclub.domain.shop.shoppingcart.product.ShoppingCartCatalogModelImpl
 import ru.ralvodex.friendsclub.domain.shop.shoppingcart.product.ShoppingCartRequest
 import ru.ralvodex.friendsclub.ui.core.utils.SingleEvent
+import ru.ralvodex.friendsclub.ui.core.utils.mapErrorMessage
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.alcohol.transformers.UserAgeValidationState
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.alcohol.transformers.UserProfileAndMajorityToUiTransformer
@@ -87,11 +89,11 @@ class EvreVelPresenter @Inject constructor(
                 .profileState
                 .filter { it.isContent }
                 .map { it.content },
-            profileModelImpl.userMajorityChanges,
-            profileModelImpl.userPassedAgeVerificationChanges,
+            profileModelImpl.userMajorityState,
+            profileModelImpl.userPassedAgeVerificationState,
         ) { profile, majority, isUserPassedAgeVerification ->
             userProfileAndMajorityToUiTransformer
-                .toValidationState(profile, majority, isUserPassedAgeVerification)
+                .transform(profile, majority, isUserPassedAgeVerification)
         }
         // This stream feeds two pipelines. Cart item update states pass through only after at
         // least one confirm click, because withLatestFrom drops emissions until its other source
@@ -99,32 +101,39 @@ class EvreVelPresenter @Inject constructor(
         val confirmButtonClicks = intent { it.confirmButtonClicks() }
         val shoppingCartModelImpl = shoppingCartModel as ShoppingCartCatalogModelImpl
         val transformer = evreVelTransformer as EvreVelTransformerImpl
-        return listOf(
-            shoppingCartModelImpl.shoppingCartState
-                .map { it.withErrorMessage(resourceReader) }
+        return listOf<Observable<out ScreenAction>>(
+            shoppingCartModelImpl.loadingChanges
+                .map { it.mapErrorMessage(resourceReader) }
                 .map { ScreenAction.ContentLoadingState(it) },
-            shoppingCartModelImpl.overloadItems
+            shoppingCartModelImpl.observeOverloadedItems()
                 .map { ScreenAction.OverloadItemsState(it) },
-            shoppingCartModelImpl.syncRequests()
+            shoppingCartModelImpl.cartItemsStartRelay
                 .map { ScreenAction.SyncProducts },
-            shoppingCartModelImpl.shoppingCartState
-                .map { it.withErrorMessage(resourceReader) }
+            shoppingCartModelImpl.loadingChanges
+                .map { it.mapErrorMessage(resourceReader) }
                 .map { ScreenAction.ShoppingCartLoadingUpdated(it) },
-            shoppingCartModelImpl.liveShoppingCart
+            shoppingCartModelImpl.shoppingCartUpdates
                 .debounce(2L, TimeUnit.SECONDS)
                 .map { ScreenAction.ShoppingCartLiveUpdated(it) },
-            shoppingCartModelImpl.evreVelState
+            shoppingCartModelImpl.evreVelChanges
                 .filter { !it.isContent }
-                .map { it.withErrorMessage(resourceReader) }
+                .map { it.mapErrorMessage(resourceReader) }
                 .map { ScreenAction.EvreVelState(it) }
-                .mergeWithAction { ScreenAction.SyncProducts },
-            shoppingCartModelImpl.cartItemsUpdateState
-                .withLatestFrom(confirmButtonClicks) { lce, _ -> lce.withErrorMessage(resourceReader) }
+                .mergeWithAction {
+                    // Subscribing loads the shared cart this screen was opened for and refreshes
+                    // the profile the age check reads.
+                    evreVelParams.evreVelId?.let {
+                        shoppingCartModelImpl.scheduleRequest(ShoppingCartRequest.GetEvreVelRequest(it))
+                        profileModel.refresh()
+                    }
+                },
+            shoppingCartModelImpl.cartItemsUpdateChanges
+                .withLatestFrom(confirmButtonClicks) { lce, _ -> lce.mapErrorMessage(resourceReader) }
                 .map { ScreenAction.CartItemsUpdateState(it) },
             Observable.combineLatest(
-                shoppingCartModelImpl.evreVelState
+                shoppingCartModelImpl.evreVelChanges
                     .filter { it.isContent }
-                    .map { it.content },
+                    .map { it.requireContent() },
                 userAgeValidationState
             ) { items, validationState ->
                 EvreVelUiState(items.map { transformer.toUiItem(it, validationState) }, null, null) to validationState
@@ -135,18 +144,18 @@ class EvreVelPresenter @Inject constructor(
             intent { it.closeButtonClicks() }
                 .map { ScreenAction.CloseButtonClicked },
             confirmButtonClicks
-                .withLatestFrom(shoppingCartModelImpl.shoppingCart) { _, shoppingCart ->
+                .withLatestFrom(shoppingCartModelImpl.shoppingCartChanges) { _, shoppingCart ->
                     ScreenAction.ConfirmButton(shoppingCart)
                 },
             intent { it.selectAllCheckboxChanges() }
                 .map { ScreenAction.SelectAllCheckboxChanged(it) },
             intent { it.productCheckboxChanges() }
                 .map { (productId, isChecked) -> ScreenAction.ProductCheckboxChanged(productId, isChecked) },
-            intent { it.informationDialogPositiveButtonClicks() }
+            intent { it.evreVelOptionPositiveButtonClicks() }
                 .map { ScreenAction.EvreVelOptionDialogPositiveButton },
             intent { it.evreVelOptionNegativeButtonClicks() }
                 .map { ScreenAction.EvreVelOptionDialogNegativeButton },
-            intent { it.informationDialogPositiveButtonClicks() }
+            intent { it.deliveryRestrictionPositiveButtonClicks() }
                 .map { ScreenAction.DeliveryRestrictionDialogPositiveButton },
             intent { it.deliveryRestrictionNegativeButtonClicks() }
                 .map { ScreenAction.DeliveryRestrictionDialogNegativeButton },
@@ -191,7 +200,7 @@ class EvreVelPresenter @Inject constructor(
                     } to null
                 }
                 is ScreenAction.EvreVelState -> {
-                    val lce = action.evreVelState
+                    val lce = action.state
                     when {
                         lce.isLoading -> {
                             this.copy(isLoading = true)
@@ -220,7 +229,7 @@ class EvreVelPresenter @Inject constructor(
                     val updatedAllowedItems = evreVelContent
                         .allowedItems
                         .map { cartState ->
-                            if (action.productId == cartState.productId) {
+                            if (action.productId == cartState.id) {
                                 cartState.copy(isChecked = action.isChecked)
                             } else cartState
                         }
@@ -241,11 +250,11 @@ class EvreVelPresenter @Inject constructor(
                     // or replace it. Its buttons map to the positive and negative actions below.
                     val reader = resourceReader as AndroidResourceReader
                     val informationDialogState = EvreVelScreen.InformationDialogState(
-                        visible = true,
+                        isVisible = true,
                         title = reader.getString(2131953366),
-                        message = reader.getString(2131953365),
-                        approveButton = reader.getString(2131953363),
-                        denyButton = reader.getString(2131953364),
+                        description = reader.getString(2131953365),
+                        positiveButtonText = reader.getString(2131953363),
+                        negativeButtonText = reader.getString(2131953364),
                         type = EvreVelScreen.InformationDialogState.Type.AddToCartOption
                     )
                     this.copy(informationDialogState = informationDialogState) to null
@@ -256,7 +265,7 @@ class EvreVelPresenter @Inject constructor(
                     // action was reduced.
                     this.copy(isConfirmButtonLoading = true) to {
                         (presenter.shoppingCartModel as ShoppingCartCatalogModelImpl)
-                            .putSelectedProductVariants(presenter.collectSelectedItems(previousState.evreVelContent))
+                            .addProducts(presenter.collectSelectedItems(previousState.evreVelContent))
                         ScreenAction.InformationDialogDismissed
                     }
                 }
@@ -286,11 +295,11 @@ class EvreVelPresenter @Inject constructor(
                             val reader = resourceReader as AndroidResourceReader
                             val informationDialogState: EvreVelScreen.InformationDialogState =
                                 EvreVelScreen.InformationDialogState(
-                                    visible = true,
+                                    isVisible = true,
                                     title = reader.getString(2131952259),
-                                    message = reader.getString(2131952255),
-                                    approveButton = reader.getString(2131952257),
-                                    denyButton = reader.getString(2131952256),
+                                    description = reader.getString(2131952255),
+                                    positiveButtonText = reader.getString(2131952257),
+                                    negativeButtonText = reader.getString(2131952256),
                                     type = EvreVelScreen.InformationDialogState.Type.DeliveryRestriction
                                 )
                             this.copy(informationDialogState = informationDialogState) to null
@@ -304,7 +313,7 @@ class EvreVelPresenter @Inject constructor(
                             // putting selected items to cart
                             this.copy(isConfirmButtonLoading = true) to {
                                 (presenter.shoppingCartModel as ShoppingCartCatalogModelImpl)
-                                    .putSelectedProductVariants(presenter.collectSelectedItems(previousState.evreVelContent))
+                                    .addProducts(presenter.collectSelectedItems(previousState.evreVelContent))
                                 null
                             }
                         }
@@ -333,7 +342,7 @@ class EvreVelPresenter @Inject constructor(
                 }
                 is ScreenAction.CloseButtonClicked -> {
                     // The transition is built during reduce but runs only inside the side effect.
-                    val closing = (router as ConductorAppRouter).closing()
+                    val closing = router.back()
                     this to {
                         closing.invoke()
                         null
@@ -364,7 +373,7 @@ class EvreVelPresenter @Inject constructor(
                 is ScreenAction.DeliveryRestrictionDialogPositiveButton -> {
                     // Accepting replaces this screen with the delivery route, then clears the
                     // dialog state.
-                    val replacing = router.replacing(SparRoute.Delivery)
+                    val replacing = router.replace(SparRoute.Delivery)
                     this to {
                         replacing.invoke()
                         ScreenAction.InformationDialogDismissed
@@ -374,7 +383,7 @@ class EvreVelPresenter @Inject constructor(
                     copy(informationDialogState = EvreVelScreen.InformationDialogState.EMPTY) to null
                 }
                 is ScreenAction.CartItemsUpdateState -> {
-                    val lce = action.cartItemsState
+                    val lce = action.state
                     when {
                         // While items are being written to the cart, the confirm button shows
                         // loading. An error stops it and re-enables Next so the user can retry.
@@ -390,8 +399,8 @@ class EvreVelPresenter @Inject constructor(
                         lce.isContent -> {
                             // Overload items go to the cart route only when some exist; otherwise
                             // the route gets null.
-                            val openShoppingCart = (router as ConductorAppRouter)
-                                .pushing(SparRoute.ShoppingCart(overloadItems?.takeIf { it.isNotEmpty() })) { }
+                            val openShoppingCart = router
+                                .push(SparRoute.ShoppingCart(overloadItems?.takeIf { it.isNotEmpty() }))
                             this to {
                                 openShoppingCart.invoke()
                                 null
@@ -403,13 +412,13 @@ class EvreVelPresenter @Inject constructor(
                 is ScreenAction.OverloadItemsState -> {
                     // An empty overload list is stored as null, so an empty list and no data
                     // behave the same.
-                    val items = action.overloadItemsState.takeIf { it.isNotEmpty() }
+                    val items = action.overloadItems.takeIf { it.isNotEmpty() }
                     this.copy(overloadItems = items) to null
                 }
                 is ScreenAction.ShoppingCartLiveUpdated -> {
                     this to {
                         (presenter.shoppingCartModel as ShoppingCartCatalogModelImpl)
-                            .updateLiveShoppingCart(action.shoppingCartLive)
+                            .updateShoppingCartState(action.shoppingCart)
                         null
                     }
                 }

@@ -1,7 +1,9 @@
 package ru.ralvodex.friendsclub.ui.shop.catalog.mvi.evrevel
 
+import io.reactivex.Observable
 import ru.ralvodex.base.ui.mvi.core.MviView
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.CartItem
+import ru.ralvodex.friendsclub.domain.entities.shoppingcart.OverloadItem
 import ru.ralvodex.friendsclub.ui.core.utils.SingleEvent
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.alcohol.transformers.UserAgeValidationState
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.evrevel.entities.EvreVelUiState
@@ -26,11 +28,11 @@ class EvreVelScreen {
 
     val isError: Boolean,
 
-    val isShoppingCartLoading: Boolean,
+    val isConfirmButtonLoading: Boolean,
 
     val snackbarError: SingleEvent<String>?,
 
-    val evreVelUiState: EvreVelUiState,
+    val evreVelContent: EvreVelUiState,
 
     val isSelectAllCheckboxChecked: Boolean,
 
@@ -40,9 +42,9 @@ class EvreVelScreen {
 
     val informationDialogState: InformationDialogState,
 
-    val isMainButtonEnabled: Boolean,
+    val isNextButtonEnabled: Boolean,
 
-    val overloadItems: List<CartItem>?
+    val overloadItems: List<OverloadItem>?
   )
 
   data class InformationDialogState(
@@ -78,5 +80,18 @@ class EvreVelScreen {
     }
   }
 
-  interface View : MviView<ViewState>
+  interface View : MviView<ViewState> {
+    fun closeButtonClicks(): Observable<Unit>
+    fun confirmButtonClicks(): Observable<Unit>
+    fun selectAllCheckboxChanges(): Observable<Boolean>
+    fun productCheckboxChanges(): Observable<Pair<Int, Boolean>>
+    fun evreVelOptionPositiveButtonClicks(): Observable<Unit>
+    fun evreVelOptionNegativeButtonClicks(): Observable<Unit>
+    fun deliveryRestrictionPositiveButtonClicks(): Observable<Unit>
+    fun deliveryRestrictionNegativeButtonClicks(): Observable<Unit>
+    fun informationDialogDismisses(): Observable<Unit>
+    fun ageRestrictionDialogPositiveButtonClicks(): Observable<Unit>
+    fun ageRestrictionDialogNegativeButtonClicks(): Observable<Unit>
+    fun ageRestrictionDialogDismisses(): Observable<Unit>
+  }
 }

@@ -1,6 +1,7 @@
 package ru.ralvodex.friendsclub.ui.shop.catalog.mvi.evrevel
 
 import ru.ralvodex.base.domain.entities.LceStateGeneric
+import ru.ralvodex.friendsclub.domain.entities.shoppingcart.OverloadItem
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.ShoppingCart
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.ShoppingCartLive
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.alcohol.transformers.UserAgeValidationState
@@ -21,24 +22,21 @@ sealed class ScreenAction {
 
     object SyncProducts : ScreenAction()
 
-    /**
-     * Items are typed as Any, so consumers must cast them.
-     */
-    data class OverloadItemsState(val overloadItems: List<Any>) : ScreenAction()
+    data class OverloadItemsState(val overloadItems: List<OverloadItem>) : ScreenAction()
 
-    data class ConfirmButton(val shoppingCart: ShoppingCart) : ScreenAction()
+    data class ConfirmButton(val shoppingCartDetailsState: ShoppingCart) : ScreenAction()
 
     object CloseButtonClicked : ScreenAction()
     object InformationDialogDismissed : ScreenAction()
 
-    data class ProductCheckboxChanged(val id: Int, val isChecked: Boolean) : ScreenAction()
+    data class ProductCheckboxChanged(val productId: Int, val isChecked: Boolean) : ScreenAction()
 
     data class SelectAllCheckboxChanged(val isChecked: Boolean) : ScreenAction()
 
     /**
      * UI state and the age check result travel together in one action.
      */
-    data class EvreVelContent(val evreVelUiState: EvreVelUiState, val userAgeValidationState: UserAgeValidationState) : ScreenAction()
+    data class EvreVelContent(val evreVelContent: EvreVelUiState, val userAgeValidationState: UserAgeValidationState) : ScreenAction()
 
     object AgeRestrictionDialogPositiveButton : ScreenAction()
     object AgeRestrictionDialogNegativeButton : ScreenAction()

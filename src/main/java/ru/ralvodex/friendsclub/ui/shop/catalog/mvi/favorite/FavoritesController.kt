@@ -3,16 +3,19 @@ package ru.ralvodex.friendsclub.ui.shop.catalog.mvi.favorite
 import android.view.View
 import androidx.annotation.LayoutRes
 import androidx.core.view.isVisible
-import androidx.recyclerview.widget.LinearLayoutManager
 import com.airbnb.epoxy.EpoxyController
+import io.reactivex.Observable
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import ru.ralvodex.base.ui.mvi.core.util.filterEvents
+import ru.ralvodex.base.ui.mvi.core.util.filterMapByIndex
+import ru.ralvodex.friendsclub.domain.entities.catalog.products.list.ProductItem
 import ru.ralvodex.friendsclub.domain.profile.di.DomainProfileModule
 import ru.ralvodex.friendsclub.domain.shop.product.favorites.di.FavoritesModule
 import ru.ralvodex.friendsclub.domain.shop.shoppingcart.di.ShoppingCartCatalogModule
 import ru.ralvodex.friendsclub.ui.core.items.EndlessRecyclerViewScrollListener
 import ru.ralvodex.friendsclub.ui.core.utils.GridSpanDecoration
 import ru.ralvodex.friendsclub.ui.core.utils.Oneshot
-import ru.ralvodex.friendsclub.ui.core.utils.showControllerMessage
+import ru.ralvodex.friendsclub.ui.core.utils.showSnackbar
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.R
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.alcohol.dialog.AlcoholAgeLimitBottomSheetDialog
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.alcohol.dialog.AlcoholDeliveryRestrictionDialog
@@ -57,7 +60,7 @@ class FavoritesController :
      * render() goes through dispatcher.target, so the target has to be this controller before the
      * first state arrives.
      */
-    val dispatcher: ViewStateDiffDispatcher = ViewStateDiffDispatcher().also { it.target = this }
+    val dispatcher: ViewStateDiffDispatcher = ViewStateDiffDispatcher().also { it.favoritesController = this }
 
     private val favoritesEpoxyController: FavoritesEpoxyController = FavoritesEpoxyController()
     /**
@@ -66,26 +69,23 @@ class FavoritesController :
      */
     val scrollListener by lazy {
         EndlessRecyclerViewScrollListener(
-            onReachBottom = { events.accept(FavoritesScreenEvent.UI.ScrollReachBottom) },
-            loadMoreAreaSize = 200,
-            manager = favoritesBinding!!.recyclerView.layoutManager as LinearLayoutManager,
-            isAlreadyLoading = { viewStateOrFirstOrNull()?.hasNextPage != true }
+            onLoadMore = { page, _ -> events.accept(EVENT_LOAD_PAGE to page) }
         )
     }
 
-    override fun createScopedConfig(): ScopedMviController.ScopedConfig = object : ScopedMviController.ScopedConfig {
+    override val scopedConfig: ScopedMviController.ScopedConfig = object : ScopedMviController.ScopedConfig {
 
         @LayoutRes
         override fun getLayoutId(): Int = R.layout.controller_favorites
 
-        override fun getParentScopeName(): String = "favorites_scope"
+        override val parentScopeName: String = "favorites_scope"
 
-        override fun getPresenterClass(): Class<FavoritesPresenter> = FavoritesPresenter::class.java
+        override val presenterClass: Class<*> = FavoritesPresenter::class.java
 
         // The transformers are bound as singletons in this screen's scope, so everything resolved
         // there shares one instance of each.
-        override fun getExtraModules(): List<Module> {
-            return listOf(
+        override val extraModules: List<Module>
+            get() = listOf(
                     DomainProfileModule(),
                     FavoritesPresentationModule().apply {
                         bind(ProductItemToUiTransformer::class.java).to(ProductItemToUiTransformerImpl::class.java).singleton()
@@ -99,25 +99,24 @@ class FavoritesController :
                     FavoritesModule(),
                     ShoppingCartCatalogModule()
             )
-        }
     }
 
     override fun onRootViewCreated(rootView: View) {
         with(ControllerFavoritesBinding.bind(rootView)) {
           favoritesBinding = this
           shoppingCartButton.setOnClickListener {
-            events.accept(FavoritesScreenEvent.UI.OpenShoppingCart)
+            events.accept(EVENT_OPEN_SHOPPING_CART to Unit)
           }
           errorView.setButtonClickListener{
-            events.accept(FavoritesScreenEvent.UI.ResetError)
+            events.accept(EVENT_REFRESH to Unit)
           }
           toolbar.setNavigationOnClickListener {
-            events.accept(FavoritesScreenEvent.UI.Back)
+            events.accept(EVENT_BACK to Unit)
           }
           // Pull-to-refresh reuses the entry event, so the screen reloads the same way as on first
           // entry.
           swipeRefresh.setOnRefreshListener {
-            events.accept(FavoritesScreenEvent.UI.EnterScreen)
+            events.accept(EVENT_REFRESH to Unit)
           }
           recyclerView.apply {
             val paddingHorizontal = resources.getDimensionPixelOffset(R.dimen.padding_medium_general)
@@ -125,9 +124,9 @@ class FavoritesController :
             // The general padding serves as both the side padding and the vertical gap between
             // cells.
             addItemDecoration(GridSpanDecoration(
-                paddingHorizontal = paddingHorizontal,
-                verticalGap = paddingHorizontal,
-                horizontalGap = horizontalGap
+                horizontalPadding = paddingHorizontal,
+                verticalPadding = paddingHorizontal,
+                spacing = horizontalGap
             ))
             addOnScrollListener(scrollListener)
           }
@@ -135,60 +134,60 @@ class FavoritesController :
     }
 
     override fun render(viewState: FavoritesScreen.ViewState) {
-        val previousState = viewStateOrFirstOrNull()
-        val target = dispatcher.target
+        val previousState = stateHolder as FavoritesScreen.ViewState?
+        val target = dispatcher.favoritesController
         // Without a previous state everything is rendered, otherwise only the parts that changed
         if (previousState == null) {
             target.renderError(viewState.error)
-            target.favoritesBinding!!.recyclerView.isVisible = viewState.isListVisible
-            target.showPlaceholder(viewState.isLoading)
+            target.favoritesBinding!!.recyclerView.isVisible = viewState.showContent
+            target.showPlaceholder(viewState.showLoading)
             // Only a change to true ends the load-more state. A change to false is ignored, and
             // loading is started by the scroll listener instead.
-            if (viewState.isNextPageLoaded) {
-                target.scrollListener.setLoading(false)
+            if (viewState.isNextPageLoading) {
+                target.scrollListener.resetState(false)
             }
-            target.showMessage(viewState.message)
-            target.renderShoppingCart(viewState.shoppingCartState)
-            target.favoritesEpoxyController.setData(viewState.favoritesListState, viewState.pagedListState)
-            target.showAgeRestrictionDialog(viewState.ageRestrictionDialogState)
-            target.favoritesBinding!!.nothingFound.isVisible = viewState.isNothingFoundVisible
-            target.showDeliveryRestrictionDialog(viewState.deliveryRestrictionDialogState)
+            target.showMessage(viewState.newsMessage)
+            target.renderShoppingCart(viewState.shoppingCart)
+            target.favoritesEpoxyController.setData(viewState.nextPageData, viewState.data)
+            target.showAgeRestrictionDialog(viewState.alcoholRestrictionDialog)
+            target.favoritesBinding!!.nothingFound.isVisible = viewState.isProductSoldOut
+            target.showDeliveryRestrictionDialog(viewState.deliveryRestrictionDialog)
             return
         }
         if (viewState.error != previousState.error) {
             target.renderError(viewState.error)
         }
-        if (viewState.isListVisible != previousState.isListVisible) {
-            target.favoritesBinding!!.recyclerView.isVisible = viewState.isListVisible
+        if (viewState.showContent != previousState.showContent) {
+            target.favoritesBinding!!.recyclerView.isVisible = viewState.showContent
         }
-        if (viewState.isLoading != previousState.isLoading) {
-            target.showPlaceholder(viewState.isLoading)
+        if (viewState.showLoading != previousState.showLoading) {
+            target.showPlaceholder(viewState.showLoading)
         }
-        if (viewState.isNextPageLoaded != previousState.isNextPageLoaded) {
-            if (viewState.isNextPageLoaded) {
-                target.scrollListener.setLoading(false)
+        if (viewState.isNextPageLoading != previousState.isNextPageLoading) {
+            if (viewState.isNextPageLoading) {
+                target.scrollListener.resetState(false)
             }
         }
-        if (viewState.message != previousState.message) {
-            target.showMessage(viewState.message)
+        if (viewState.newsMessage != previousState.newsMessage) {
+            target.showMessage(viewState.newsMessage)
         }
-        if (viewState.shoppingCartState != previousState.shoppingCartState) {
-            target.renderShoppingCart(viewState.shoppingCartState)
+        if (viewState.shoppingCart != previousState.shoppingCart) {
+            target.renderShoppingCart(viewState.shoppingCart)
         }
         // Both states feed one setData call, so a change in either rebuilds the list with both.
-        if (viewState.favoritesListState != previousState.favoritesListState ||
-            viewState.pagedListState != previousState.pagedListState
+        if (viewState.nextPageData != previousState.nextPageData ||
+            viewState.data != previousState.data
         ) {
-            target.favoritesEpoxyController.setData(viewState.favoritesListState, viewState.pagedListState)
+            target.favoritesEpoxyController.setData(viewState.nextPageData, viewState.data)
         }
-        if (viewState.ageRestrictionDialogState != previousState.ageRestrictionDialogState) {
-            target.showAgeRestrictionDialog(viewState.ageRestrictionDialogState)
+        if (viewState.alcoholRestrictionDialog != previousState.alcoholRestrictionDialog) {
+            target.showAgeRestrictionDialog(viewState.alcoholRestrictionDialog)
         }
-        if (viewState.isNothingFoundVisible != previousState.isNothingFoundVisible) {
-            target.favoritesBinding!!.nothingFound.isVisible = viewState.isNothingFoundVisible
+        if (viewState.isProductSoldOut != previousState.isProductSoldOut) {
+            target.favoritesBinding!!.nothingFound.isVisible = viewState.isProductSoldOut
         }
-        if (viewState.deliveryRestrictionDialogState != previousState.deliveryRestrictionDialogState) {
-            target.showDeliveryRestrictionDialog(viewState.deliveryRestrictionDialogState)
+        if (viewState.deliveryRestrictionDialog != previousState.deliveryRestrictionDialog) {
+            target.showDeliveryRestrictionDialog(viewState.deliveryRestrictionDialog)
         }
     }
 
@@ -201,44 +200,45 @@ class FavoritesController :
     fun showAgeRestrictionDialog(dialogState: AlcoholAgeRestrictionDialogState) {
         ageLimitDialog?.dismiss()
 
-        val positiveButton = dialogState.positiveButtonText to {
-            events.accept(FavoritesScreenEvent.UI.AcceptProductWarning)
+        // The minor dialog has no negative button: its positive button only closes it.
+        val positiveEvent = if (dialogState.negativeButtonText == null) EVENT_AGE_DIALOG_DISMISSED else EVENT_AGE_POSITIVE
+        val positiveButton = dialogState.positiveButtonText to View.OnClickListener {
+            events.accept(positiveEvent to Unit)
         }
         // A null negativeButtonText gives no negative button.
-        val negativeButton = dialogState.negativeButtonText?.let { it to {
-            events.accept(FavoritesScreenEvent.UI.RejectProductWarning)
+        val negativeButton = dialogState.negativeButtonText?.let { it to View.OnClickListener {
+            events.accept(EVENT_AGE_NEGATIVE to Unit)
         }}
 
         if (dialogState.isVisible) {
             ageLimitDialog = activity!!.showAlcoholAgeLimitDialog(
                 title = dialogState.title,
-                description = dialogState.description,
-                positiveButton = positiveButton,
-                negativeButton = negativeButton,
-                cancelListener = { events.accept(FavoritesScreenEvent.UI.RejectProductWarning) },
-                cancelable = true
+                description = dialogState.message,
+                positiveButtonContent = positiveButton,
+                negativeButtonContent = negativeButton,
+                onDismiss = { events.accept(EVENT_AGE_DIALOG_DISMISSED to Unit) },
+                cancellable = true
             )
         }
     }
 
     /**
-     * This dialog always has both buttons, and cancelling sends the same event as the negative
-     * button.
+     * This dialog always has both buttons; any dismissal only closes it.
      */
     fun showDeliveryRestrictionDialog(dialogState: DeliveryRestrictionDialogState) {
         deliveryRestrictionDialog?.dismiss()
 
         if (dialogState.isVisible) {
             deliveryRestrictionDialog = activity!!.showAlcoholDeliveryRestrictionDialog(
-                message = dialogState.description,
+                description = dialogState.description,
                 title = dialogState.title,
-                positiveButton = dialogState.positiveButtonText to {
-                    events.accept(FavoritesScreenEvent.UI.AcceptDeliveryWarning)
+                positiveButtonContent = dialogState.positiveButtonText to View.OnClickListener {
+                    events.accept(EVENT_DELIVERY_POSITIVE to Unit)
                 },
-                negativeButton = dialogState.negativeButtonText to {
-                    events.accept(FavoritesScreenEvent.UI.RejectDeliveryWarning)
+                negativeButtonButtonContent = dialogState.negativeButtonText to View.OnClickListener {
+                    events.accept(EVENT_DELIVERY_NEGATIVE to Unit)
                 },
-                cancelListener = { events.accept(FavoritesScreenEvent.UI.RejectDeliveryWarning) }
+                onDismiss = { events.accept(EVENT_DELIVERY_DIALOG_DISMISSED to Unit) }
             )
         } else {
             deliveryRestrictionDialog = null
@@ -262,7 +262,7 @@ class FavoritesController :
         with(favoritesBinding!!) {
             val controller: EpoxyController
             if (isLoading) {
-                controller = ProductListPlaceholderEpoxyController(withNewsPlaceholder = false)
+                controller = ProductListPlaceholderEpoxyController(headerVisible = false)
             } else {
                 swipeRefresh.isRefreshing = false
                 controller = favoritesEpoxyController
@@ -274,23 +274,23 @@ class FavoritesController :
     fun renderShoppingCart(shoppingCartState: FavoritesScreen.ShoppingCartState) {
         // Both branches carry totalPrice; only the view state type differs.
         favoritesBinding!!.shoppingCartButton.setState(if (shoppingCartState.showPlaceholder) {
-            ShoppingCartView.State.Placeholder(price = shoppingCartState.totalPrice)
+            ShoppingCartView.State.Placeholder(text = shoppingCartState.totalPrice)
         } else {
-            ShoppingCartView.State.Price(price = shoppingCartState.totalPrice)
+            ShoppingCartView.State.Price(text = shoppingCartState.totalPrice)
         })
     }
 
     fun showMessage(newsError: Oneshot<String>?) {
-        val error = newsError?.value
+        val error = newsError?.consume()
         // Nothing is shown or sent unless the Oneshot yields a non-null value.
         if (error != null) {
-            showControllerMessage(message = error, onDismiss = {})
-            events.accept(1004 to Unit)
+            showSnackbar(message = error, onDismiss = {})
+            events.accept(EVENT_NEWS_MESSAGE_SHOWN to Unit)
         }
     }
 
     override fun handleBack(): Boolean {
-        events.accept(1001 to Unit)
+        events.accept(EVENT_BACK to Unit)
         // Always true, so the back press is consumed here and left to the presenter.
         return true
     }
@@ -306,5 +306,53 @@ class FavoritesController :
         deliveryRestrictionDialog = null
         favoritesBinding = null
         super.onDestroyView(view)
+    }
+    // Entering the screen loads it the same way as pull-to-refresh and the error view's retry.
+    override fun intentRefresh(): Observable<Unit> = events.filterEvents(EVENT_REFRESH).startWith(Unit)
+
+    override fun intentLoadPage(): Observable<Int> = events.filterMapByIndex(EVENT_LOAD_PAGE)
+
+    override fun intentRetryLastPage(): Observable<Unit> = favoritesEpoxyController.lastPageRetryClicked()
+
+    override fun intentProductFavorite(): Observable<ProductItem> = favoritesEpoxyController.productFavoriteClicked()
+
+    override fun intentAddToCartItem(): Observable<ProductItem> = favoritesEpoxyController.productIncremented()
+
+    override fun intentRemoveFromCartItem(): Observable<ProductItem> = favoritesEpoxyController.productDecremented()
+
+    override fun intentProductSelected(): Observable<ProductItem> = favoritesEpoxyController.itemProductClicked()
+
+    override fun intentOpenShoppingCart(): Observable<Unit> = events.filterEvents(EVENT_OPEN_SHOPPING_CART)
+
+    override fun intentClearNewsMessage(): Observable<Unit> = events.filterEvents(EVENT_NEWS_MESSAGE_SHOWN)
+
+    override fun intentBack(): Observable<Unit> = events.filterEvents(EVENT_BACK)
+
+    override fun intentAlcoholAgeVerificationNegativeButtonClick(): Observable<Unit> = events.filterEvents(EVENT_AGE_NEGATIVE)
+
+    override fun intentAgeRestrictionDialogDismiss(): Observable<Unit> = events.filterEvents(EVENT_AGE_DIALOG_DISMISSED)
+
+    override fun intentDeliveryRestrictionDialogDismiss(): Observable<Unit> = events.filterEvents(EVENT_DELIVERY_DIALOG_DISMISSED)
+
+    override fun intentAlcoholAgeVerificationPositiveButtonClick(): Observable<Unit> = events.filterEvents(EVENT_AGE_POSITIVE)
+
+    override fun intentDeliveryChangePositiveButtonClick(): Observable<Unit> = events.filterEvents(EVENT_DELIVERY_POSITIVE)
+
+    override fun intentDeliveryChangeNegativeButtonClick(): Observable<Unit> = events.filterEvents(EVENT_DELIVERY_NEGATIVE)
+
+    companion object {
+        // handleBack and the toolbar share this id.
+        private const val EVENT_BACK = 1001
+        private const val EVENT_OPEN_SHOPPING_CART = 1002
+        private const val EVENT_REFRESH = 1003
+        // Posted after the news message snackbar is shown.
+        private const val EVENT_NEWS_MESSAGE_SHOWN = 1004
+        private const val EVENT_LOAD_PAGE = 1005
+        private const val EVENT_AGE_POSITIVE = 1006
+        private const val EVENT_AGE_NEGATIVE = 1007
+        private const val EVENT_AGE_DIALOG_DISMISSED = 1008
+        private const val EVENT_DELIVERY_POSITIVE = 1009
+        private const val EVENT_DELIVERY_NEGATIVE = 1010
+        private const val EVENT_DELIVERY_DIALOG_DISMISSED = 1011
     }
 }

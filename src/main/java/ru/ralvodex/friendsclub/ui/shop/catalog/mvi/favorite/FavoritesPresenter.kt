@@ -7,9 +7,7 @@ import io.reactivex.rxkotlin.withLatestFrom
 import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import navigation.backCommand
 import ru.ralvodex.base.core.util.AppSchedulers
-import ru.ralvodex.base.core.util.onErrorReturnAction
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.mvi.core.BaseDispatchingMviPresenter
@@ -29,10 +27,10 @@ import ru.ralvodex.friendsclub.domain.shop.shoppingcart.product.ShoppingCartCata
 import ru.ralvodex.friendsclub.domain.shop.shoppingcart.product.ShoppingCartCatalogModelImpl
 import ru.ralvodex.friendsclub.ui.core.entities.PageStatus
 import ru.ralvodex.friendsclub.ui.core.entities.PagedListState
-import ru.ralvodex.friendsclub.ui.core.entities.canLoadPage
+import ru.ralvodex.friendsclub.ui.core.entities.canLoadMore
 import ru.ralvodex.friendsclub.ui.core.utils.Oneshot
 import ru.ralvodex.friendsclub.ui.core.utils.mapErrorMessage
-import ru.ralvodex.friendsclub.ui.core.utils.moneyFormatter
+import ru.ralvodex.friendsclub.ui.core.utils.fixedDecimalFormat
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.alcohol.dialog.state.AlcoholAgeRestrictionDialogState
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.alcohol.dialog.state.DeliveryRestrictionDialogState
@@ -82,13 +80,13 @@ class FavoritesPresenter @Inject constructor(
         // Only profile states with content feed the age check. combineLatest emits nothing until
         // the profile, majority and verification sources have each emitted once.
         val ageValidationState = Observable.combineLatest(
-                profile.profileState()
-                        .filter { it.isContent() }
+                profile.profileState
+                        .filter { it.isContent }
                         .map { it.requireContent() },
-                profile.userMajority,
-                profile.ageVerification,
+                profile.userMajorityState,
+                profile.userPassedAgeVerificationState,
                 Function3 { userProfile, majority, ageVerification ->
-                    userProfileAndMajorityToUiTransformer.invoke(userProfile, majority, ageVerification)
+                    userProfileAndMajorityToUiTransformer.transform(userProfile, majority, ageVerification)
                 }
         )
         val cartModel = shoppingCartModel as ShoppingCartCatalogModelImpl
@@ -99,8 +97,8 @@ class FavoritesPresenter @Inject constructor(
         // the cart's first emission are dropped.
         return listOf<Observable<out ScreenAction>>(
                 Observables.combineLatest(
-                        cartModel.shoppingCart,
-                        favorites.favoritesState,
+                        cartModel.shoppingCartChanges,
+                        favorites.favoritesChanges,
                         ageValidationState
                 ) { cart, favoritesState, ageState ->
                     val items = cart.items ?: emptyList()
@@ -120,38 +118,38 @@ class FavoritesPresenter @Inject constructor(
                     )
                 }
                         .map { ProductListState(it) }
-                        .onErrorReturnAction { error -> ProductListState(LceStateGeneric(false, null, error.message)) },
+                        .onErrorReturn { error -> ProductListState(LceStateGeneric(false, null, error.message)) },
 
-                cartModel.syncRequests
+                cartModel.cartItemsStartRelay
                         .map { SyncProducts },
 
-                cartModel.shoppingCart
+                cartModel.shoppingCartChanges
                         .map { ShoppingCartUpdated(it) },
 
-                cartModel.itemsUpdateState
+                cartModel.cartItemsUpdateChanges
                         .map { mapErrorMessage(it, resourceReader) }
                         .map { ShoppingCartItemsUpdateState(it) },
 
-                cartModel.loadingState
+                cartModel.loadingChanges
                         .map { mapErrorMessage(it, resourceReader) }
                         .map { ShoppingCartLoadingState(it) },
 
                 // Live cart changes are sent on only after they settle
-                cartModel.liveCart
+                cartModel.shoppingCartUpdates
                         .debounce(1500L, TimeUnit.MILLISECONDS)
                         .map { ShoppingCartLiveUpdated(it) },
 
-                favorites.favoriteChangeState
+                favorites.setFavoriteChanges
                         .map { mapErrorMessage(it, resourceReader) }
                         .map { SetFavoriteState(it) },
 
-                favorites.nextPageState
+                favorites.updateStatusChanges
                         .map { mapErrorMessage(it, resourceReader) }
                         .map { NextPageLoadingState(it) },
 
                 ageValidationState
                         .map { UserAgeValidationStateChanged(it) }
-                        .onErrorReturnAction { UserAgeValidationStateChanged(UserAgeValidationState.Minor) },
+                        .onErrorReturn { UserAgeValidationStateChanged(UserAgeValidationState.Minor) },
 
                 intent(FavoritesScreen.View::intentRefresh)
                         .map { Refresh },
@@ -166,7 +164,7 @@ class FavoritesPresenter @Inject constructor(
                         .map { FavoriteClicked(it) },
 
                 intent(FavoritesScreen.View::intentAddToCartItem)
-                        .withLatestFrom(cartModel.shoppingCart) { product, cart ->
+                        .withLatestFrom(cartModel.shoppingCartChanges) { product, cart ->
                             ProductIncrementEvent(product, cart.shippingMethod?.type)
                         },
 
@@ -195,7 +193,7 @@ class FavoritesPresenter @Inject constructor(
                         .map { DeliveryRestrictionDialogDismissed },
 
                 intent(FavoritesScreen.View::intentAlcoholAgeVerificationPositiveButtonClick)
-                        .withLatestFrom(cartModel.shoppingCart) { _, cart ->
+                        .withLatestFrom(cartModel.shoppingCartChanges) { _, cart ->
                             AgeVerificationDialogPositiveButton(cart.shippingMethod?.type)
                         },
 
@@ -211,7 +209,7 @@ class FavoritesPresenter @Inject constructor(
             previousState: FavoritesScreen.ViewState,
             action: ScreenAction
     ): Pair<FavoritesScreen.ViewState, (() -> ScreenAction?)?> {
-        val presenter = actionsReducer.presenter
+        val presenter = actionsReducer.presenter!!
         val resourceReader = presenter.resourceReader
         val router = presenter.router
         return when (action) {
@@ -225,8 +223,8 @@ class FavoritesPresenter @Inject constructor(
                 val newState = previousState.copy(alcoholRestrictionDialog = AlcoholAgeRestrictionDialogState.HIDDEN)
                 val command = {
                     val profile = presenter.profileModel as ProfileModelImpl
-                    profile.completeAgeVerification()
-                    profile.setMajority(UserMajority.MINOR)
+                    profile.updateUserPassedAgeVerificationState()
+                    profile.setUserMajority(UserMajority.MINOR)
                     null
                 }
                 newState to command
@@ -242,7 +240,7 @@ class FavoritesPresenter @Inject constructor(
                         // The pending product is looked up by id in the currently loaded list. If
                         // it is no longer there, confirming adds nothing.
                         previousState.nextPageData?.items
-                                ?.find { it.product.id == previousState.alcoholRestrictionDialog.productId }
+                                ?.find { it.product.id == previousState.alcoholRestrictionDialog.itemId }
                                 ?.let { ProductIncrementEvent(it.product, action.shippingMethodType) }
                     } else {
                         null
@@ -253,16 +251,16 @@ class FavoritesPresenter @Inject constructor(
                     // whatever isAdult the state holds at that moment.
                     val confirmCommand: () -> ScreenAction? = {
                         val profile = presenter.profileModel as ProfileModelImpl
-                        profile.completeAgeVerification()
-                        profile.setMajority(UserMajority.ADULT)
+                        profile.updateUserPassedAgeVerificationState()
+                        profile.setUserMajority(UserMajority.ADULT)
                         when (previousState.alcoholRestrictionDialog.context) {
                             CatalogScreenContext.PRODUCT -> {
                                 val selected = previousState.nextPageData?.items
-                                        ?.find { it.product.id == previousState.alcoholRestrictionDialog.productId }
+                                        ?.find { it.product.id == previousState.alcoholRestrictionDialog.itemId }
                                 // If the product has left the list, verification is still stored
                                 // but no navigation happens.
                                 if (selected != null) {
-                                    presenter.router.navigateTo(
+                                    presenter.router.push(
                                             SparRoute.ProductCard(selected.product, null),
                                             RouteContext("favorites_scope")
                                     ).invoke()
@@ -284,8 +282,7 @@ class FavoritesPresenter @Inject constructor(
 
             is Back -> {
                 // The back command is built now and invoked only when the command runs.
-                val conductorRouter = router as ConductorAppRouter
-                val back = backCommand(conductorRouter, conductorRouter)
+                val back = router.back()
                 val command = {
                     back.invoke()
                     null
@@ -300,7 +297,7 @@ class FavoritesPresenter @Inject constructor(
             is DeliveryChangePositiveButton -> {
                 val newState = previousState.copy(deliveryRestrictionDialog = DeliveryRestrictionDialogState.EMPTY)
                 // Leaving for delivery settings also clears the delivery dialog.
-                val navigation = router.navigateTo(SparRoute.Delivery)
+                val navigation = router.push(SparRoute.Delivery)
                 val command = {
                     navigation.invoke()
                     null
@@ -334,7 +331,7 @@ class FavoritesPresenter @Inject constructor(
                 if (pageable != null) {
                     val command = {
                         (presenter.favoritesModel as FavoritesModelImpl)
-                                .sendRequest(FavoritesRequest.LoadPageByNumber(pageable.pageNumber + 1))
+                                .scheduleRequest(FavoritesRequest.LoadPageByNumber(pageable.pageNumber + 1))
                         null
                     }
                     previousState to command
@@ -346,11 +343,11 @@ class FavoritesPresenter @Inject constructor(
             is LoadPage -> {
                 // canLoadPage decides whether the requested page is fetched. Content is hidden
                 // until NextPageLoadingState reports success.
-                if (canLoadPage(previousState.data, action.pageNumber)) {
+                if (previousState.data.canLoadMore(action.pageNumber)) {
                     val newState = previousState.copy(showContent = false)
                     val command = {
                         (presenter.favoritesModel as FavoritesModelImpl)
-                                .sendRequest(FavoritesRequest.LoadPageByNumber(action.pageNumber))
+                                .scheduleRequest(FavoritesRequest.LoadPageByNumber(action.pageNumber))
                         null
                     }
                     newState to command
@@ -367,21 +364,21 @@ class FavoritesPresenter @Inject constructor(
                 // finished, non-error load turns content back on.
                 val newState = when {
                     lce.isLoading -> previousState.copy(
-                            data = previousState.data?.copy(status = PageStatus.PROGRESS)
+                            data = previousState.data?.copy(pageStatus = PageStatus.PROGRESS)
                     )
-                    lce.isError() -> previousState.copy(
-                            data = previousState.data?.copy(status = PageStatus.ERROR)
+                    lce.isError -> previousState.copy(
+                            data = previousState.data?.copy(pageStatus = PageStatus.ERROR)
                     )
                     else -> previousState.copy(
                             showContent = true,
-                            data = previousState.data?.copy(status = PageStatus.LOADED)
+                            data = previousState.data?.copy(pageStatus = PageStatus.LOADED)
                     )
                 }
                 newState to null
             }
 
             is OpenShoppingCart -> {
-                val navigation = router.navigateTo(SparRoute.ShoppingCart(null))
+                val navigation = router.push(SparRoute.ShoppingCart(null))
                 val command = {
                     navigation.invoke()
                     null
@@ -478,7 +475,7 @@ class FavoritesPresenter @Inject constructor(
             is ProductItemSelectedEvent -> {
                 // The route is built before the age check and is used only for non-alcohol
                 // products or an Adult.
-                val navigation = router.navigateTo(
+                val navigation = router.push(
                         SparRoute.ProductCard(action.product, null),
                         RouteContext("favorites_scope")
                 )
@@ -547,7 +544,7 @@ class FavoritesPresenter @Inject constructor(
                             nextPageData = null,
                             isProductSoldOut = false
                     )
-                } else if (lce.isContent() && content != null) {
+                } else if (lce.isContent && content != null) {
                     // An empty first page sets isProductSoldOut to true.
                     previousState.copy(
                             showLoading = false,
@@ -580,7 +577,7 @@ class FavoritesPresenter @Inject constructor(
                 // shown list untouched.
                 val lce = action.state
                 val content = lce.content as FavoritesScreen.FavoritesListState?
-                val newState = if (lce.isContent() && content != null) {
+                val newState = if (lce.isContent && content != null) {
                     previousState.copy(
                             showContent = true,
                             data = PagedListState(content.pageable, PageStatus.LOADED),
@@ -611,7 +608,7 @@ class FavoritesPresenter @Inject constructor(
                 // initial load.
                 val newState = previousState.copy(showLoading = true, showContent = false)
                 val command = {
-                    (presenter.favoritesModel as FavoritesModelImpl).sendRequest(FavoritesRequest.Refresh)
+                    (presenter.favoritesModel as FavoritesModelImpl).scheduleRequest(FavoritesRequest.Refresh)
                     null
                 }
                 newState to command
@@ -619,7 +616,7 @@ class FavoritesPresenter @Inject constructor(
 
             is SetFavoriteState -> {
                 val lce = action.state
-                if (lce.isContent() && lce.content != null) {
+                if (lce.isContent && lce.content != null) {
                     @Suppress("UNCHECKED_CAST")
                     val newState = previousState.copy(
                             nextPageData = previousState.nextPageData?.let {
@@ -629,7 +626,7 @@ class FavoritesPresenter @Inject constructor(
                             }
                     )
                     newState to null
-                } else if (lce.isError()) {
+                } else if (lce.isError) {
                     // A null error clears newsMessage. A non-null error is wrapped in Oneshot so
                     // it is shown once.
                     val error = lce.error as String?
@@ -646,14 +643,14 @@ class FavoritesPresenter @Inject constructor(
                 // Item update errors become a one-shot message, and the loader is cleared both on
                 // error and on success.
                 val newState = if (lce.isLoading) {
-                    previousState.copy(shoppingCart = previousState.shoppingCart.copy(isLoading = true))
-                } else if (lce.isError() && error != null) {
+                    previousState.copy(shoppingCart = previousState.shoppingCart.copy(showPlaceholder = true))
+                } else if (lce.isError && error != null) {
                     previousState.copy(
-                            newsMessage = Oneshot(error),
-                            shoppingCart = previousState.shoppingCart.copy(isLoading = false)
+                            newsMessage = Oneshot(error as String),
+                            shoppingCart = previousState.shoppingCart.copy(showPlaceholder = false)
                     )
                 } else {
-                    previousState.copy(shoppingCart = previousState.shoppingCart.copy(isLoading = false))
+                    previousState.copy(shoppingCart = previousState.shoppingCart.copy(showPlaceholder = false))
                 }
                 newState to null
             }
@@ -661,7 +658,7 @@ class FavoritesPresenter @Inject constructor(
             is ShoppingCartLiveUpdated -> {
                 // Hands the settled live cart back to the model; the screen state is unchanged.
                 val command = {
-                    (presenter.shoppingCartModel as ShoppingCartCatalogModelImpl).updateLiveCart(action.cartLive)
+                    (presenter.shoppingCartModel as ShoppingCartCatalogModelImpl).updateShoppingCartState(action.cartLive)
                     null
                 }
                 previousState to command
@@ -671,7 +668,7 @@ class FavoritesPresenter @Inject constructor(
                 // Only the loading flag is taken from this state; its error is not shown.
                 val isLoading = action.state.isLoading
                 previousState.copy(
-                        shoppingCart = previousState.shoppingCart.copy(isLoading = isLoading)
+                        shoppingCart = previousState.shoppingCart.copy(showPlaceholder = isLoading)
                 ) to null
             }
 
@@ -683,9 +680,9 @@ class FavoritesPresenter @Inject constructor(
                 val totalAmount = cart.totalPrice?.amount ?: BigDecimal.ZERO
                 val discountTotalAmount = cart.discountTotalPrice?.amount ?: BigDecimal.ZERO
                 val difference = totalAmount.subtract(discountTotalAmount)
-                val formatted = moneyFormatter.format(difference)
+                val formatted = fixedDecimalFormat.format(difference)
                 previousState.copy(
-                        shoppingCart = previousState.shoppingCart.copy(discountAmount = formatted)
+                        shoppingCart = previousState.shoppingCart.copy(totalPrice = formatted)
                 ) to null
             }
 

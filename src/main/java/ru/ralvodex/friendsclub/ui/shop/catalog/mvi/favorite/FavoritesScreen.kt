@@ -1,12 +1,15 @@
 package ru.ralvodex.friendsclub.ui.shop.catalog.mvi.favorite
 
+import io.reactivex.Observable
 import ru.ralvodex.base.ui.mvi.core.MviView
+import ru.ralvodex.friendsclub.domain.entities.catalog.products.list.ProductItem
 import ru.ralvodex.friendsclub.domain.entities.pagination.Pageable
 import ru.ralvodex.friendsclub.ui.core.entities.PagedListState
 import ru.ralvodex.friendsclub.ui.core.utils.Oneshot
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.alcohol.dialog.state.AlcoholAgeRestrictionDialogState
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.alcohol.dialog.state.DeliveryRestrictionDialogState
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.alcohol.transformers.UserAgeValidationState
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.home.list.promotion.ShoppingCartProductWrapperUi
 
 /**
  * Groups the favorites screen's state types and view contract under one name.
@@ -42,10 +45,10 @@ object FavoritesScreen {
   }
 
   /**
-   * Because items is typed Any, the list can mix element kinds next to its paging info.
+   * One loaded range of favourite products next to its paging info.
    */
   data class FavoritesListState(
-    val items: List<Any>,
+    val items: List<ShoppingCartProductWrapperUi>,
     val pageable: Pageable
   )
 
@@ -54,19 +57,36 @@ object FavoritesScreen {
    * null.
    */
   data class ViewState(
-    val isInitialLoading: Boolean,
-    val isPageLoaded: Boolean,
-    val isContent: Boolean,
+    val showLoading: Boolean,
+    val showContent: Boolean,
+    val isNextPageLoading: Boolean,
     val error: ErrorState,
-    val newsError: Oneshot<String>?,
-    val shoppingCartState: ShoppingCartState,
-    val pageState: PagedListState?,
-    val favoritesListState: FavoritesListState?,
-    val ageValidationState: UserAgeValidationState,
-    val isNothingFound: Boolean,
-    val deliveryRestrictionDialogState: DeliveryRestrictionDialogState,
-    val alcoholAgeRestrictionDialogState: AlcoholAgeRestrictionDialogState
+    val newsMessage: Oneshot<String>?,
+    val shoppingCart: ShoppingCartState,
+    val data: PagedListState?,
+    val nextPageData: FavoritesListState?,
+    val isAdult: UserAgeValidationState,
+    val isProductSoldOut: Boolean,
+    val deliveryRestrictionDialog: DeliveryRestrictionDialogState,
+    val alcoholRestrictionDialog: AlcoholAgeRestrictionDialogState
   )
 
-  interface View : MviView<ViewState>
+  interface View : MviView<ViewState> {
+    fun intentRefresh(): Observable<Unit>
+    fun intentLoadPage(): Observable<Int>
+    fun intentRetryLastPage(): Observable<Unit>
+    fun intentProductFavorite(): Observable<ProductItem>
+    fun intentAddToCartItem(): Observable<ProductItem>
+    fun intentRemoveFromCartItem(): Observable<ProductItem>
+    fun intentProductSelected(): Observable<ProductItem>
+    fun intentOpenShoppingCart(): Observable<Unit>
+    fun intentClearNewsMessage(): Observable<Unit>
+    fun intentBack(): Observable<Unit>
+    fun intentAlcoholAgeVerificationNegativeButtonClick(): Observable<Unit>
+    fun intentAgeRestrictionDialogDismiss(): Observable<Unit>
+    fun intentDeliveryRestrictionDialogDismiss(): Observable<Unit>
+    fun intentAlcoholAgeVerificationPositiveButtonClick(): Observable<Unit>
+    fun intentDeliveryChangePositiveButtonClick(): Observable<Unit>
+    fun intentDeliveryChangeNegativeButtonClick(): Observable<Unit>
+  }
 }

@@ -4,6 +4,6 @@ import ru.ralvodex.friendsclub.domain.entities.catalog.products.list.ProductItem
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.ShippingMethodType
 
 /**
- * shippingMethod is nullable, so an increment may arrive with no method chosen.
+ * shippingMethodType is nullable, so an increment may arrive with no method chosen.
  */
-data class ProductIncrementEvent(val product: ProductItem, val shippingMethod: ShippingMethodType?): ScreenAction()
+data class ProductIncrementEvent(val product: ProductItem, val shippingMethodType: ShippingMethodType?): ScreenAction()

@@ -6,5 +6,5 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
  * Action carrying the load state of a shopping cart item update.
  */
 data class ShoppingCartItemsUpdateState(
-    val lce: LceStateGeneric<*, *>
+    val state: LceStateGeneric<*, *>
 ) : ScreenAction()

@@ -6,5 +6,5 @@ import ru.ralvodex.friendsclub.domain.entities.shoppingcart.ShoppingCartLive
  * Action carrying the new live shopping cart for the favorites screen.
  */
 data class ShoppingCartLiveUpdated(
-    val shoppingCart: ShoppingCartLive
+    val cartLive: ShoppingCartLive
 ) : ScreenAction()

@@ -6,5 +6,5 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
  * Action carrying the load state of the shopping cart as a whole.
  */
 data class ShoppingCartLoadingState(
-    val lce: LceStateGeneric<*, *>
+    val state: LceStateGeneric<*, *>
 ) : ScreenAction()

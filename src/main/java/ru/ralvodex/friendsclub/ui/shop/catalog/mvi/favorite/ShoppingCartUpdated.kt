@@ -6,5 +6,5 @@ import ru.ralvodex.friendsclub.domain.entities.shoppingcart.ShoppingCart
  * Action carrying the updated shopping cart for the favorites screen.
  */
 data class ShoppingCartUpdated(
-    val shoppingCart: ShoppingCart
+    val cart: ShoppingCart
 ) : ScreenAction()

@@ -6,5 +6,5 @@ import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.alcohol.transformers.UserAgeV
  * Action carrying the new user age validation state for this screen.
  */
 data class UserAgeValidationStateChanged(
-    val userAgeValidationState: UserAgeValidationState
+    val state: UserAgeValidationState
 ) : ScreenAction()

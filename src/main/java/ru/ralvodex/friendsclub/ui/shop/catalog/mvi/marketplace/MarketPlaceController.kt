@@ -1,12 +1,14 @@
 package ru.ralvodex.friendsclub.ui.shop.catalog.mvi.marketplace
 
-import actions.emitAction
 import android.content.res.Resources
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.window.layout.WindowMetricsCalculator
+import io.reactivex.Observable
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import ru.ralvodex.base.ui.mvi.core.util.filterEvents
+import ru.ralvodex.base.ui.mvi.core.util.filterMapByIndex
 import ru.ralvodex.friendsclub.domain.main.di.DomainMainModule
 import ru.ralvodex.friendsclub.domain.profile.di.DomainProfileModule
 import ru.ralvodex.friendsclub.domain.shop.catalog.main.di.SparGoMarketPlaceModule
@@ -27,7 +29,7 @@ class MarketPlaceController :
     val stateDispatcher = ViewStateDiffDispatcher().apply { controller = this@MarketPlaceController }
     var epoxyController: MarketPlaceEpoxyController? = null
 
-    override fun createScopedConfig() = object : ScopedMviController.ScopedConfig {
+    override val scopedConfig: ScopedMviController.ScopedConfig = object : ScopedMviController.ScopedConfig {
         override val extraModules: List<Module>
             get() = listOf(
                 SparGoMarketPlaceModule(),
@@ -35,12 +37,12 @@ class MarketPlaceController :
                 DomainMainModule()
             )
 
-        override val presenterClass: Class<MarketPlacePresenter>
+        override val presenterClass: Class<*>
             get() = MarketPlacePresenter::class.java
     }
 
     fun getBinding(): ControllerMarketplaceBinding =
-        binding as ControllerMarketplaceBinding
+        viewBinding as ControllerMarketplaceBinding
 
     override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup) =
         ControllerMarketplaceBinding.inflate(inflater, container, false)
@@ -65,29 +67,29 @@ class MarketPlaceController :
 
         // Pull-to-refresh sends the same event as the error view's refresh button.
         getBinding().swipeRefresh.setOnRefreshListener {
-            events.accept(false to Unit)
+            events.accept(EVENT_REFRESH to Unit)
         }
     }
 
     override fun render(viewState: MarketPlaceScreen.ViewState) {
-        val previousState = previousViewState
-        val controller = stateDispatcher.controller
+        val previousState = stateHolder as MarketPlaceScreen.ViewState?
+        val controller = stateDispatcher.controller!!
         // The first state draws everything. Later states redraw only the parts that changed.
         if (previousState == null) {
             if (!viewState.isLoading) {
                 controller.getBinding().swipeRefresh.isRefreshing = false
             }
-            controller.epoxyController?.setData(viewState.isLoading, viewState.items)
+            controller.epoxyController?.setData(viewState.isLoading, viewState.services)
             controller.showError(viewState.error)
             return
         }
         // The spinner stops only once loading is over, and the list is reset only on a real
         // change.
-        if (viewState.isLoading != previousState.isLoading || viewState.items != previousState.items) {
+        if (viewState.isLoading != previousState.isLoading || viewState.services != previousState.services) {
             if (!viewState.isLoading) {
                 controller.getBinding().swipeRefresh.isRefreshing = false
             }
-            controller.epoxyController?.setData(viewState.isLoading, viewState.items)
+            controller.epoxyController?.setData(viewState.isLoading, viewState.services)
         }
         // The error is shown only for a new event object, because a shown event has already been
         // consumed.
@@ -110,7 +112,7 @@ class MarketPlaceController :
             if (message != null) {
                 getBinding().marketplaceError.setMessage(message)
                 getBinding().marketplaceError.setRefreshButtonClickListener {
-                    events.accept(false to Unit)
+                    events.accept(EVENT_REFRESH to Unit)
                 }
             }
         }
@@ -120,12 +122,12 @@ class MarketPlaceController :
         screenScope!!.getInstance(MarketPlacePresenter::class.java)
 
     override fun handleBack(): Boolean {
-        emitAction(1001, Unit, events)
+        events.accept(EVENT_BACK to Unit)
         return super.handleBack()
     }
 
     override fun onAttach(view: View) {
-        emitAction(1002, Unit, events)
+        events.accept(EVENT_REFRESH to Unit)
     }
 
     override fun onDestroyView(view: View) {
@@ -133,5 +135,21 @@ class MarketPlaceController :
         // reference.
         epoxyController = null
         super.onDestroyView(view)
+    }
+    override val errorRefreshEvents: Observable<Unit>
+        get() = events.filterEvents(EVENT_REFRESH)
+
+    override val backPresses: Observable<Unit>
+        get() = events.filterEvents(EVENT_BACK)
+
+    // MarketPlaceEpoxyController sends the clicked service under 1003.
+    override val serviceClicks: Observable<MarketPlaceScreen.Service>
+        get() = events.filterMapByIndex(EVENT_SERVICE_CLICK)
+
+    companion object {
+        private const val EVENT_BACK = 1001
+        // Attaching the screen, pull-to-refresh and the error view's button all reload.
+        private const val EVENT_REFRESH = 1002
+        private const val EVENT_SERVICE_CLICK = 1003
     }
 }

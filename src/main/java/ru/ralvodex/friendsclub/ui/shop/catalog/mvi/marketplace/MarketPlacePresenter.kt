@@ -17,6 +17,7 @@ import ru.ralvodex.base.ui.mvi.core.routing.Router
 import ru.ralvodex.friendsclub.data.storage.persistence.MarketPlacePersistenceImpl
 import ru.ralvodex.friendsclub.data.storage.preferences.AndroidAppPreferencesImpl
 import ru.ralvodex.friendsclub.domain.deeplinks.DeeplinksModel
+import ru.ralvodex.friendsclub.domain.entities.Deeplink
 import ru.ralvodex.friendsclub.domain.entities.catalog.marketplace.MarketPlaceService
 import ru.ralvodex.friendsclub.domain.main.RProcModel
 import ru.ralvodex.friendsclub.domain.shop.catalog.main.Request
@@ -29,7 +30,7 @@ import ru.ralvodex.friendsclub.ui.routing.ShopTabRouter
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
 
 /**
- * Reduces screen actions from three sources into the marketplace view state: rProc readiness, the
+ * Reduces screen actions from three sources into the marketplace view state: rProc experiments, the
  * marketplace catalog and deeplinks. Navigation and refresh work is returned as deferred commands.
  */
 class MarketPlacePresenter @Inject constructor(
@@ -54,65 +55,62 @@ class MarketPlacePresenter @Inject constructor(
         return MarketPlaceScreen.ViewState(isLoading = true, services = null, error = null)
     }
 
-    override fun getIntents(): List<Observable<ScreenAction>> {
-        return listOf(
+    override fun getIntents(): List<Observable<out ScreenAction>> {
+        val catalogModel = model as SparGoCatalogModelImpl
+        val repository = catalogModel.repository as SparGoCatalogRepositoryImpl
+        return listOf<Observable<out ScreenAction>>(
                 Observable.combineLatest(
                         rProcModel.states,
-                        model.observeMarketPlace().filterLceContent(),
+                        catalogModel.observeMarketPlace().filterLceContent().map { it.requireContent() },
                         BiFunction { rProcState, marketPlace -> rProcState to marketPlace }
                 )
-                        .flatMap { (rProcState, marketPlace) ->
-                            if (rProcState.isReady()) {
-                                // The list is only localized once rProc is ready. A missing
-                                // current user id is passed on as null.
-                                Observable.just(marketPlace.localized(resourceReader, rProcState.getCurrentUserId()?.value))
-                            } else {
-                                // If rProc is not ready, no Services action is produced and the
-                                // view keeps its previous list. combineLatest also waits for both
-                                // sources to emit once.
-                                Observable.empty()
-                            }
+                        .map { (rProcState, marketPlace) ->
+                            // The go service is listed only while its SPAR_20 experiment is on.
+                            // combineLatest also waits for both sources to emit once.
+                            marketPlace.copy(services = marketPlace.services.filter { service ->
+                                service.serviceId != MarketPlaceService.ServiceId.go || SPAR_20_EXPERIMENT in rProcState
+                            })
                         }
                         .map(ScreenAction::Services),
                 Observable.combineLatest(
                         deeplinksModel.observeDebouncedDeeplink()
-                                .map { deeplink -> deeplink.command }
-                                .filter { command -> command.serviceName != null },
+                                .map { deeplink -> deeplink.deeplink }
+                                .filter { deeplink -> deeplink is Deeplink.GoShop },
                         rProcModel.states,
-                        model.repository.persistedUpdates,
-                        Function3 { command, rProcState, persistedUpdates ->
-                            if (rProcState.isReady()) {
-                                // serviceName is non-null after the filter above, so orEmpty only
-                                // satisfies the type. combineLatest re-emits the last command
-                                // whenever rProc state or persisted updates change.
+                        repository.persistedUpdates,
+                        Function3 { _: Deeplink, rProcState: Set<String>, persistedUpdates: Boolean ->
+                            if (SPAR_20_EXPERIMENT in rProcState) {
+                                // A go shop deeplink opens the go service. combineLatest re-emits
+                                // the last deeplink whenever the experiments or persisted updates
+                                // change.
                                 ScreenAction.ServiceSelected(
-                                        serviceIdName = command.serviceName.orEmpty(),
-                                        isGoOnboardingShown = persistedUpdates.isGoOnboardingShown
+                                        serviceIdName = MarketPlaceService.ServiceId.go.serviceName,
+                                        isGoOnboardingShown = persistedUpdates
                                 )
                             } else {
-                                // A deeplinked service while rProc is not ready opens the
-                                // unavailable screen instead of the service.
+                                // Without the experiment a go deeplink opens the unavailable
+                                // screen instead of the service.
                                 ScreenAction.GOToServiceUnavailable
                             }
                         }
                 )
                         .mergeWithAction { deeplinksModel.clearDeeplink() },
-                model.observeMarketPlace()
-                        .filter { marketPlaceState -> marketPlaceState.isLoading || marketPlaceState.isFailed }
-                        .map { marketPlaceState -> marketPlaceState.mapOnFailedState { error -> error.message } }
-                        .map { catalogState -> catalogState.mapOnFailedState { message -> message.orEmpty() } }
+                catalogModel.observeMarketPlace()
+                        .filter { marketPlaceState -> marketPlaceState.isLoading || marketPlaceState.isError }
+                        .map { marketPlaceState -> marketPlaceState.mapError { error -> error.message } }
+                        .map { catalogState -> catalogState.mapError { message -> message.orEmpty() } }
                         .map(ScreenAction::CatalogState),
-                bindEvent { it.errorRefreshEvents }
+                intent { it.errorRefreshEvents }
                         .map { ScreenAction.Refresh },
-                bindEvent { it.backPresses }
+                intent { it.backPresses }
                         .map { ScreenAction.BackPressed },
-                bindEvent { it.serviceClicks }
+                intent { it.serviceClicks }
                         .withLatestFrom(
-                                model.repository.persistedUpdates,
-                                BiFunction { click, persistedUpdates ->
+                                repository.persistedUpdates,
+                                BiFunction { click: MarketPlaceScreen.Service, persistedUpdates: Boolean ->
                                     ScreenAction.ServiceSelected(
-                                            serviceIdName = click.serviceIdName,
-                                            isGoOnboardingShown = persistedUpdates.isGoOnboardingShown
+                                            serviceIdName = click.id,
+                                            isGoOnboardingShown = persistedUpdates
                                     )
                                 }
                         )
@@ -164,10 +162,10 @@ class MarketPlacePresenter @Inject constructor(
                     isLoading = true,
                     error = null
             ) to null
-        } else if (catalogState.isFailed) {
+        } else if (catalogState.isError) {
             previousState.copy(
                     isLoading = false,
-                    error = SingleEvent(catalogState.failedState.orEmpty())
+                    error = SingleEvent((catalogState.error as String?).orEmpty())
             ) to null
         } else {
             // Content is applied by the Services action, so the state is left unchanged here.
@@ -180,7 +178,7 @@ class MarketPlacePresenter @Inject constructor(
             action: ScreenAction.GOToServiceUnavailable
     ): Pair<MarketPlaceScreen.ViewState, (() -> ScreenAction?)?> {
         // Built eagerly during reduction; the push happens only when the command runs.
-        val pushCommand = router.pushScreen(SparRoute.SPAR20Unavailable.route)
+        val pushCommand = router.push(SparRoute.SPAR20Unavailable)
         return previousState to command {
             pushCommand()
             null
@@ -194,7 +192,7 @@ class MarketPlacePresenter @Inject constructor(
         return previousState to command {
             // Results do not come back through this command; they reach the screen again via
             // observeMarketPlace.
-            model.scheduleRequest(Request.GetServices)
+            (model as SparGoCatalogModelImpl).scheduleRequest(Request.GetServices)
             null
         }
     }
@@ -206,14 +204,14 @@ class MarketPlacePresenter @Inject constructor(
         // A name with no matching ServiceId falls to else: no command, state unchanged.
         val serviceCommand = when (MarketPlaceService.ServiceId.getIdByServiceName(action.serviceIdName)) {
             MarketPlaceService.ServiceId.online -> command {
-                shopTabRouter.navigateTo(SparRoute.ShopCatalog.route)
+                shopTabRouter.navigateTo(SparRoute.ShopCatalog)
                 null
             }
 
             MarketPlaceService.ServiceId.go -> {
                 if (action.isGoOnboardingShown) {
                     command {
-                        shopTabRouter.navigateTo(SparRoute.GoShopCatalog.route)
+                        shopTabRouter.navigateTo(SparRoute.GoShopCatalog)
                         null
                     }
                 } else {
@@ -224,8 +222,8 @@ class MarketPlacePresenter @Inject constructor(
                     // These writes run during reduction, not inside the returned command. They
                     // also update the in-memory relay as well as preferences, so the flag changes
                     // even if the push never executes.
-                    persistence.goOnboardingShownRelay.accept(true)
-                    val pushCommand = router.pushScreen(SparRoute.GoTordaRa.route)
+                    persistence.goOnboardingRelay.accept(true)
+                    val pushCommand = router.push(SparRoute.GoTordaRa)
                     command {
                         pushCommand()
                         null
@@ -244,21 +242,21 @@ class MarketPlacePresenter @Inject constructor(
     ): Pair<MarketPlaceScreen.ViewState, (() -> ScreenAction?)?> {
         // Builds one view item per service in source order. Missing name or description become "",
         // and missing requirements leave the three minimal fields null. Loading always ends here.
-        return action.services.services
+        return action.marketplace.services
                 .asSequence()
                 .map { marketPlaceService ->
                     MarketPlaceScreen.Service(
-                            name = marketPlaceService.serviceId.serviceName,
-                            displayName = marketPlaceService.serviceName.orEmpty(),
+                            id = marketPlaceService.serviceId.serviceName,
+                            title = marketPlaceService.serviceName.orEmpty(),
                             description = marketPlaceService.serviceDescription
                                     .orEmpty(),
-                            logo = marketPlaceService.logoUrl,
-                            groundImage = marketPlaceService.bgUrl,
-                            minimalDeliveryTime = marketPlaceService.serviceRequirements?.minimalDeliveryTime,
-                            minimalServicePrice = marketPlaceService.serviceRequirements?.minimalPrice,
-                            minimalDeliveryPrice = marketPlaceService
+                            logoUrl = marketPlaceService.logoUrl,
+                            bgUrl = marketPlaceService.bgUrl,
+                            deliveryTime = marketPlaceService.serviceRequirements?.minimalDeliveryTime,
+                            minPrice = marketPlaceService.serviceRequirements?.minimalPrice,
+                            deliveryPrice = marketPlaceService
                                     .serviceRequirements?.minimalDeliveryPrice,
-                            serviceMinimumRequirements = marketPlaceService
+                            requirements = marketPlaceService
                                     .serviceRequirementsWithLogo
                     )
                 }
@@ -272,6 +270,9 @@ class MarketPlacePresenter @Inject constructor(
     }
 
     companion object {
+
+        // The experiment that makes the go service available
+        private const val SPAR_20_EXPERIMENT = "SPAR_20"
 
         // Emits once the image has been loaded or has failed to load
         @JvmStatic

@@ -1,10 +1,16 @@
 package ru.ralvodex.friendsclub.ui.shop.catalog.mvi.marketplace
 
+import io.reactivex.Observable
 import ru.ralvodex.base.ui.mvi.core.MviView
+import ru.ralvodex.friendsclub.domain.entities.catalog.marketplace.ServiceRequirementsWithLogo
 import ru.ralvodex.friendsclub.ui.core.utils.SingleEvent
 
 class MarketPlaceScreen {
-    interface View : MviView<ViewState>
+    interface View : MviView<ViewState> {
+        val errorRefreshEvents: Observable<Unit>
+        val backPresses: Observable<Unit>
+        val serviceClicks: Observable<Service>
+    }
 
     /**
      * While isLoading is true, services is not drawn. Once loading ends, a null services list
@@ -26,6 +32,6 @@ class MarketPlaceScreen {
         val deliveryTime: String?,
         val minPrice: String?,
         val deliveryPrice: String?,
-        val requirements: List<String>?
+        val requirements: List<ServiceRequirementsWithLogo>?
     )
 }

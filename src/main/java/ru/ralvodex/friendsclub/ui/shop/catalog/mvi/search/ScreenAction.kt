@@ -20,20 +20,20 @@ sealed class ScreenAction {
     object NavigateBack : ScreenAction()
 
    //Actions
-    data class SearchInput(val input: String, val showKeyboard: Boolean) : ScreenAction()
+    data class SearchInput(val query: String, val isKeyboardVisible: Boolean) : ScreenAction()
     object SearchInputCleared : ScreenAction()
 
-    data class SearchResultContent(val content: SearchResponseListUiState) : ScreenAction()
+    data class SearchResultContent(val result: SearchResponseListUiState) : ScreenAction()
     /**
      * The message may be null, so consumers must handle a missing text.
      */
-    data class SearchResultError(val message: String?) : ScreenAction()
+    data class SearchResultError(val error: String?) : ScreenAction()
     data class SearchResultLoading(val isLoading: Boolean) : ScreenAction()
 
     object SearchResultNothingFound : ScreenAction()
 
-    data class ProductItemClicked(val productItem: ProductItem) : ScreenAction()
-    data class CategoryClicked(val simpleCategory: SimpleCategory) : ScreenAction()
+    data class ProductItemClicked(val product: ProductItem) : ScreenAction()
+    data class CategoryClicked(val category: SimpleCategory) : ScreenAction()
     data class SearchNextPage(val query: String, val page: Int) : ScreenAction()
     /**
      * A bare NextPageLoading() means loading has started; pass false explicitly to end it.
@@ -47,16 +47,16 @@ sealed class ScreenAction {
     /**
      * The shipping method may be null, unlike the decrement event, which carries none.
      */
-    data class ProductIncrementEvent(val product: ProductItem, val shippingMethod: ShippingMethodType?) : ScreenAction()
+    data class ProductIncrementEvent(val product: ProductItem, val shippingMethodType: ShippingMethodType?) : ScreenAction()
     data class ProductDecrementEvent(val product: ProductItem) : ScreenAction()
     object SectionUnavailablePositiveButton : ScreenAction()
 
     data class UserAgeValidationStateChanged(
-        val userAgeValidationState: UserAgeValidationState
+        val state: UserAgeValidationState
     ) : ScreenAction()
     object AgeRestrictionDialogDismissed : ScreenAction()
     data class AgeVerificationDialogPositiveButton(
-        val shippingMethod: ShippingMethodType?
+        val shippingMethodType: ShippingMethodType?
     ) : ScreenAction()
 
     object AgeVerificationDialogNegativeButton : ScreenAction()
@@ -65,10 +65,10 @@ sealed class ScreenAction {
     object DeliveryChangePositiveButton : ScreenAction()
     object DeliveryChangeNegativeButton : ScreenAction()
 
-    data class ShoppingCartItemsUpdateState(val lce : LceStateGeneric<*, *>) : ScreenAction()
+    data class ShoppingCartItemsUpdateState(val state: LceStateGeneric<*, *>) : ScreenAction()
     data class ShoppingCartUpdated(val shoppingCart: ShoppingCart) : ScreenAction()
-    data class ShoppingCartLiveUpdated(val shoppingCart: ShoppingCartLive) : ScreenAction()
-    data class ShoppingCartLoadingState(val lce: LceStateGeneric<*, *>) : ScreenAction()
+    data class ShoppingCartLiveUpdated(val shoppingCartLive: ShoppingCartLive) : ScreenAction()
+    data class ShoppingCartLoadingState(val state: LceStateGeneric<*, *>) : ScreenAction()
     object UserScroll : ScreenAction()
 
     object SyncProducts : ScreenAction()

@@ -3,15 +3,21 @@ package ru.ralvodex.friendsclub.ui.shop.catalog.mvi.search
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import intent.emitIntent
+import io.reactivex.Observable
 import ru.ralvodex.base.core.util.ToothpickModuleBindings
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
-import ru.ralvodex.base.ui.mvi.core.util.screenKey
+import ru.ralvodex.base.ui.mvi.core.util.filterEvents
+import ru.ralvodex.base.ui.mvi.core.util.filterMapByIndex
+import ru.ralvodex.base.ui.mvi.core.util.getScreenKey
+import ru.ralvodex.friendsclub.domain.entities.catalog.categories.simple.SimpleCategory
+import ru.ralvodex.friendsclub.domain.entities.catalog.products.list.ProductItem
 import ru.ralvodex.friendsclub.domain.profile.di.DomainProfileModule
 import ru.ralvodex.friendsclub.domain.shop.search.main.di.SearchMainModule
 import ru.ralvodex.friendsclub.domain.shop.shoppingcart.di.ShoppingCartCatalogModule
 import ru.ralvodex.friendsclub.ui.core.items.EndlessRecyclerViewScrollListener
 import ru.ralvodex.friendsclub.ui.core.utils.GridSpanDecoration
+import ru.ralvodex.friendsclub.ui.core.utils.hideKeyboard
+import ru.ralvodex.friendsclub.ui.core.utils.showKeyboard
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.R
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.alcohol.dialog.AlcoholAgeLimitBottomSheetDialog
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.alcohol.dialog.AlcoholDeliveryRestrictionDialog
@@ -41,9 +47,7 @@ class SearchController : ScopedMviController<SearchScreen.ViewState, SearchScree
      */
     private val endlessScrollListener by lazy {
         EndlessRecyclerViewScrollListener(
-            linearLayoutManager = binding.recyclerView.layoutManager as LinearLayoutManager,
-            scrollListener = { page -> events.emit(SearchScreen.Event.OnPageScrolled(page)) },
-            emitOnInit = true
+            onLoadMore = { page, _ -> events.accept(EVENT_NEXT_PAGE to page) }
         )
     }
 
@@ -55,7 +59,7 @@ class SearchController : ScopedMviController<SearchScreen.ViewState, SearchScree
                 // nothing.
                 val threshold = 50
                 if (dy > threshold) {
-                    emitIntent(3006, Unit, events)
+                    events.accept(EVENT_USER_SCROLL to Unit)
                 }
             }
         }
@@ -65,10 +69,10 @@ class SearchController : ScopedMviController<SearchScreen.ViewState, SearchScree
      * Non-null only between onRootViewCreated and onDestroyView, so the controller does not hold a
      * destroyed view; binding throws outside that window.
      */
-    private var viewBinding: ControllerSearchBinding? = null
+    private var searchBinding: ControllerSearchBinding? = null
 
     val binding: ControllerSearchBinding
-        get() = viewBinding!!
+        get() = searchBinding!!
 
     private var alcoholAgeDialog: AlcoholAgeLimitBottomSheetDialog? = null
 
@@ -76,21 +80,21 @@ class SearchController : ScopedMviController<SearchScreen.ViewState, SearchScree
 
     override fun onRootViewCreated(rootView: View) {
         // Must come first, because every call below goes through binding.
-        viewBinding = ControllerSearchBinding.bind(rootView)
-        binding.errorView.setButtonClickListener { events.emit(SearchScreen.Event.OnRetry) }
+        searchBinding = ControllerSearchBinding.bind(rootView)
+        binding.errorView.setButtonClickListener { events.accept(EVENT_RETRY to Unit) }
 
         with(binding.toolbar) {
             searchView
                 .apply {
                     setEditable(true)
-                    setOnTextChangedListener { events.emit(SearchScreen.Event.OnQueryChanged(it)) }
-                    setOnSearchButtonListener { events.emit(SearchScreen.Event.OnSearch) }
+                    setOnTextChangedListener { events.accept(EVENT_QUERY_CHANGED to it) }
+                    setOnSearchButtonListener { events.accept(EVENT_SEARCH to Unit) }
                     setBarcodeVisible(View.GONE)
                 }
             shoppingCart.setOnClickListener {
-                events.emit(SearchScreen.Event.OnOpenShoppingCart)
+                events.accept(EVENT_SHOPPING_CART to Unit)
             }
-            navigationBackListener = { events.emit(SearchScreen.Event.Back) }
+            navigationBackListener = { events.accept(EVENT_BACK to Unit) }
         }
 
         with(binding.recyclerView) {
@@ -104,7 +108,7 @@ class SearchController : ScopedMviController<SearchScreen.ViewState, SearchScree
             addOnScrollListener(scrollListener)
         }
 
-        val keyQuery = screenKey<SearchKey>().query
+        val keyQuery = (getScreenKey() as SearchKey).query
 
         if (keyQuery != null) {
             binding.toolbar.searchView.apply {
@@ -116,26 +120,25 @@ class SearchController : ScopedMviController<SearchScreen.ViewState, SearchScree
         }
     }
 
-    override fun createScopedConfig(): ScopedMviController.ScopedConfig = object : ScopedMviController.ScopedConfig {
-        override fun getPresenterClass() = SearchPresenter::class.java
+    override val scopedConfig: ScopedMviController.ScopedConfig = object : ScopedMviController.ScopedConfig {
+        override val presenterClass: Class<*> = SearchPresenter::class.java
 
-        override fun getExtraModules(): List<Module> {
-            return listOf(
+        override val extraModules: List<Module>
+            get() = listOf(
                 DomainProfileModule(),
                 SearchMainModule(),
                 SearchProductListPresentationModule(),
                 ShoppingCartCatalogModule(),
                 CatalogPresentationModule()
             )
-        }
 
-        override fun getModuleBindings() = object : ToothpickModuleBindings {
+        override val moduleBindings = object : ToothpickModuleBindings {
             override fun bindInto(module: Module) {
                 // The presenter gets the key's query, possibly null, through injection rather than
                 // from the view.
                 module
                     .bind(SearchScreen.Params::class.java)
-                    .toInstance(SearchScreen.Params(screenKey<SearchKey>().query))
+                    .toInstance(SearchScreen.Params((getScreenKey() as SearchKey).query))
             }
         }
 
@@ -147,9 +150,9 @@ class SearchController : ScopedMviController<SearchScreen.ViewState, SearchScree
      */
     override fun createPresenter() = screenScope!!.getInstance(SearchPresenter::class.java)
 
-    override fun onBackPressed(): Boolean {
+    override fun handleBack(): Boolean {
         // The press is always reported as handled; its only effect here is emitting intent 3001.
-        emitIntent(3001, Unit, events)
+        events.accept(EVENT_BACK to Unit)
         return true
     }
 
@@ -161,13 +164,13 @@ class SearchController : ScopedMviController<SearchScreen.ViewState, SearchScree
         alcoholAgeDialog = null
         alcoholDeliveryDialog = null
         // clearing binding
-        viewBinding = null
+        searchBinding = null
         super.onDestroyView(view)
     }
 
     override fun render(viewState: SearchScreen.ViewState) {
         // stateHolder serves as the previous state; when it is null the whole state is rendered.
-        dispatcher.dispatch(viewState, stateHolder)
+        dispatcher.dispatch(viewState, stateHolder as SearchScreen.ViewState?)
     }
 
     /** Opening and closing dialogs UI actions **/
@@ -176,25 +179,30 @@ class SearchController : ScopedMviController<SearchScreen.ViewState, SearchScree
         // Any earlier dialog is dismissed first, so at most one age dialog is open at a time.
         alcoholAgeDialog?.dismiss()
 
+        // The minor dialog has no negative button: its positive button only closes it.
+        val positiveEvent = if (alcoholAgeRestrictionDialogState.negativeButtonText == null) {
+            EVENT_SECTION_UNAVAILABLE_POSITIVE
+        } else {
+            EVENT_AGE_VERIFICATION_POSITIVE
+        }
         val positive = alcoholAgeRestrictionDialogState.positiveButtonText to
-            View.OnClickListener { events.emit(SearchScreen.Event.OnAlcoholAgeRestrictionAccepted) }
+            View.OnClickListener { events.accept(positiveEvent to Unit) }
 
         // A null negative text means no negative button is passed.
         val negative = alcoholAgeRestrictionDialogState.negativeButtonText?.let {
-            it to View.OnClickListener { events.emit(SearchScreen.Event.OnAlcoholAgeRestrictionDenied) }
+            it to View.OnClickListener { events.accept(EVENT_AGE_VERIFICATION_NEGATIVE to Unit) }
         }
 
         if (alcoholAgeRestrictionDialogState.isVisible) {
-            alcoholAgeDialog = showAlcoholAgeLimitDialog(
-                context = activity!!,
+            alcoholAgeDialog = activity!!.showAlcoholAgeLimitDialog(
                 title = alcoholAgeRestrictionDialogState.title,
                 description = alcoholAgeRestrictionDialogState.message,
-                positive = positive,
-                negative = negative,
-                onDismissListener = {
-                    events.emit(SearchScreen.Event.OnAgeLimitDialogDismissed)
+                positiveButtonContent = positive,
+                negativeButtonContent = negative,
+                onDismiss = {
+                    events.accept(EVENT_AGE_DIALOG_DISMISSED to Unit)
                 },
-                isAlcoholSelected = true
+                cancellable = true
             )
         }
     }
@@ -204,18 +212,17 @@ class SearchController : ScopedMviController<SearchScreen.ViewState, SearchScree
         // Always reassigned, and set to null when hidden, so the field never keeps a dismissed
         // dialog.
         alcoholDeliveryDialog =  if (deliveryRestrictionDialogState.isVisible) {
-            showAlcoholDeliveryRestrictionDialog(
-                context = activity!!,
+            activity!!.showAlcoholDeliveryRestrictionDialog(
                 title = deliveryRestrictionDialogState.title,
                 description = deliveryRestrictionDialogState.description,
-                positive = deliveryRestrictionDialogState.positiveButtonText to View.OnClickListener {
-                    events.emit(SearchScreen.Event.OnDeliveryRestrictionDialogOpenProduct)
+                positiveButtonContent = deliveryRestrictionDialogState.positiveButtonText to View.OnClickListener {
+                    events.accept(EVENT_DELIVERY_CHANGE_POSITIVE to Unit)
                 },
-                negative = deliveryRestrictionDialogState.negativeButtonText to View.OnClickListener {
-                    events.emit(SearchScreen.Event.OnRemoveDeliveryProducts)
+                negativeButtonButtonContent = deliveryRestrictionDialogState.negativeButtonText to View.OnClickListener {
+                    events.accept(EVENT_DELIVERY_CHANGE_NEGATIVE to Unit)
                 },
-                onDismissListener = {
-                    events.emit(SearchScreen.Event.OnDeliveryRestrictionDialogDismiss)
+                onDismiss = {
+                    events.accept(EVENT_DELIVERY_DIALOG_DISMISSED to Unit)
                 }
             )
         } else {
@@ -267,23 +274,23 @@ class SearchController : ScopedMviController<SearchScreen.ViewState, SearchScree
                 if (isLoading) { SearchProductListPlaceholderEpoxyController() }
                 else { productListController }
             )
-            binding.empty.visibility = if (isEmpty) View.VISIBLE else View.GONE
+            binding.empty.visibility = if (isEmptySearch) View.VISIBLE else View.GONE
             binding.nothingFound.root.visibility = if (isNothingFound) View.VISIBLE else View.GONE
-            renderError(error)
-            val listState = searchResponseListUiState
+            renderError(errorState)
+            val listState = searchResult
             // a response without any items clears the list
-            if (listState != null && listState.primaryItems.isEmpty() && listState.secondaryItems.isEmpty()) {
-                // pageState is dropped here too, whereas a null listState still passes pageState
+            if (listState != null && listState.categoryList.isEmpty() && listState.productList.isEmpty()) {
+                // pagedListState is dropped here too, whereas a null listState still passes pagedListState
                 // through.
                 productListController.setData(null, null)
             } else {
-                productListController.setData(listState, pageState)
+                productListController.setData(listState, pagedListState)
             }
             renderShoppingCart(shoppingCartState)
             // Resets only for a loaded page; in diff this happens only on the false-to-true
             // change.
-            if (isPageLoaded) {
-                endlessScrollListener.reset(false)
+            if (isSearchCompleted) {
+                endlessScrollListener.resetState(false)
             }
 
             // show or hide keyboard
@@ -291,15 +298,15 @@ class SearchController : ScopedMviController<SearchScreen.ViewState, SearchScree
             // Deferred to the view's message queue rather than run during render.
             binding.toolbar.searchView.post {
                 if (isVisible) {
-                    binding.toolbar.searchView.showKeyboard()
+                    binding.toolbar.searchView.binding.queryText.showKeyboard()
                 } else {
-                    binding.toolbar.searchView.hideKeyboard()
+                    binding.toolbar.searchView.binding.queryText.hideKeyboard()
                 }
             }
 
             // show possible dialogs
-            showAlcoholAgeDialog(alcoholAgeRestrictionDialogState)
-            showDeliveryRestrictionDialog(deliveryRestrictionDialogState)
+            showAlcoholAgeDialog(ageRestrictionDialogState)
+            showDeliveryRestrictionDialog(deliveryRestrictionState)
         }
 
         // Each field is compared with equals, and only fields that differ are applied to the
@@ -311,51 +318,108 @@ class SearchController : ScopedMviController<SearchScreen.ViewState, SearchScree
                     else { productListController }
                 )
             }
-            if (isEmpty != oldState.isEmpty) {
-                binding.empty.visibility = if (isEmpty) View.VISIBLE else View.GONE
+            if (isEmptySearch != oldState.isEmptySearch) {
+                binding.empty.visibility = if (isEmptySearch) View.VISIBLE else View.GONE
             }
             if (isNothingFound != oldState.isNothingFound) {
                 binding.nothingFound.root.visibility = if (isNothingFound) View.VISIBLE else View.GONE
             }
-            if (error != oldState.error) {
-                renderError(error)
+            if (errorState != oldState.errorState) {
+                renderError(errorState)
             }
-            // The list is refreshed when either the items or pageState change.
-            if (searchResponseListUiState != oldState.searchResponseListUiState ||
-                pageState != oldState.pageState) {
-                val listState = searchResponseListUiState
+            // The list is refreshed when either the items or pagedListState change.
+            if (searchResult != oldState.searchResult ||
+                pagedListState != oldState.pagedListState) {
+                val listState = searchResult
                 // a response without any items clears the list
-                if (listState != null && listState.primaryItems.isEmpty() && listState.secondaryItems.isEmpty()) {
+                if (listState != null && listState.categoryList.isEmpty() && listState.productList.isEmpty()) {
                     productListController.setData(null, null)
                 } else {
-                    productListController.setData(listState, pageState)
+                    productListController.setData(listState, pagedListState)
                 }
             }
             if (shoppingCartState != oldState.shoppingCartState) {
                 renderShoppingCart(shoppingCartState)
             }
-            if (isPageLoaded != oldState.isPageLoaded) {
-                if (isPageLoaded) {
-                    endlessScrollListener.reset(false)
+            if (isSearchCompleted != oldState.isSearchCompleted) {
+                if (isSearchCompleted) {
+                    endlessScrollListener.resetState(false)
                 }
             }
             if (isKeyboardVisible != oldState.isKeyboardVisible) {
                 val isVisible = isKeyboardVisible
                 binding.toolbar.searchView.post {
                     if (isVisible) {
-                        binding.toolbar.searchView.showKeyboard()
+                        binding.toolbar.searchView.binding.queryText.showKeyboard()
                     } else {
-                        binding.toolbar.searchView.hideKeyboard()
+                        binding.toolbar.searchView.binding.queryText.hideKeyboard()
                     }
                 }
             }
             // Any change to the dialog state, text included, dismisses and recreates the dialog.
-            if (alcoholAgeRestrictionDialogState != oldState.alcoholAgeRestrictionDialogState) {
-                showAlcoholAgeDialog(alcoholAgeRestrictionDialogState)
+            if (ageRestrictionDialogState != oldState.ageRestrictionDialogState) {
+                showAlcoholAgeDialog(ageRestrictionDialogState)
             }
-            if (deliveryRestrictionDialogState != oldState.deliveryRestrictionDialogState) {
-                showDeliveryRestrictionDialog(deliveryRestrictionDialogState)
+            if (deliveryRestrictionState != oldState.deliveryRestrictionState) {
+                showDeliveryRestrictionDialog(deliveryRestrictionState)
             }
         }
+    }
+    override fun searchQueryChanges(): Observable<String> = events.filterMapByIndex(EVENT_QUERY_CHANGED)
+
+    // The search button, the keyboard's search action and the error view's retry all submit the
+    // current query again.
+    override fun searchSubmitIntent(): Observable<Unit> =
+        Observable.merge(events.filterEvents(EVENT_SEARCH), events.filterEvents(EVENT_RETRY))
+
+    override fun navigateBackIntent(): Observable<Unit> = events.filterEvents(EVENT_BACK)
+
+    override fun clearSearchIntent(): Observable<Unit> = events.filterEvents(EVENT_CLEAR_SEARCH)
+
+    override fun categoryClickIntent(): Observable<SimpleCategory> = productListController.categoryClicked()
+
+    override fun productClickIntent(): Observable<ProductItem> = productListController.itemProductClicked()
+
+    override fun productIncrementIntent(): Observable<ProductItem> = productListController.productIncremented()
+
+    override fun productDecrementIntent(): Observable<ProductItem> = productListController.productDecremented()
+
+    override fun shoppingCartClickIntent(): Observable<Unit> = events.filterEvents(EVENT_SHOPPING_CART)
+
+    override fun nextPageIntent(): Observable<Int> = events.filterMapByIndex(EVENT_NEXT_PAGE)
+
+    override fun ageRestrictionDialogDismissIntent(): Observable<Unit> = events.filterEvents(EVENT_AGE_DIALOG_DISMISSED)
+
+    override fun ageVerificationPositiveButtonIntent(): Observable<Unit> = events.filterEvents(EVENT_AGE_VERIFICATION_POSITIVE)
+
+    override fun ageVerificationNegativeButtonIntent(): Observable<Unit> = events.filterEvents(EVENT_AGE_VERIFICATION_NEGATIVE)
+
+    override fun sectionUnavailablePositiveButtonIntent(): Observable<Unit> = events.filterEvents(EVENT_SECTION_UNAVAILABLE_POSITIVE)
+
+    override fun deliveryChangePositiveButtonIntent(): Observable<Unit> = events.filterEvents(EVENT_DELIVERY_CHANGE_POSITIVE)
+
+    override fun deliveryChangeNegativeButtonIntent(): Observable<Unit> = events.filterEvents(EVENT_DELIVERY_CHANGE_NEGATIVE)
+
+    override fun deliveryRestrictionDialogDismissIntent(): Observable<Unit> = events.filterEvents(EVENT_DELIVERY_DIALOG_DISMISSED)
+
+    override fun userScrollIntent(): Observable<Unit> = events.filterEvents(EVENT_USER_SCROLL)
+
+    companion object {
+        // handleBack and the toolbar back button share this id.
+        private const val EVENT_BACK = 3001
+        private const val EVENT_QUERY_CHANGED = 3002
+        private const val EVENT_SEARCH = 3003
+        private const val EVENT_RETRY = 3004
+        private const val EVENT_SHOPPING_CART = 3005
+        private const val EVENT_USER_SCROLL = 3006
+        private const val EVENT_NEXT_PAGE = 3007
+        private const val EVENT_CLEAR_SEARCH = 3008
+        private const val EVENT_AGE_VERIFICATION_POSITIVE = 3009
+        private const val EVENT_AGE_VERIFICATION_NEGATIVE = 3010
+        private const val EVENT_AGE_DIALOG_DISMISSED = 3011
+        private const val EVENT_SECTION_UNAVAILABLE_POSITIVE = 3012
+        private const val EVENT_DELIVERY_CHANGE_POSITIVE = 3013
+        private const val EVENT_DELIVERY_CHANGE_NEGATIVE = 3014
+        private const val EVENT_DELIVERY_DIALOG_DISMISSED = 3015
     }
 }

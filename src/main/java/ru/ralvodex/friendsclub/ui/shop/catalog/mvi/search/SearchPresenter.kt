@@ -8,9 +8,9 @@ import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import ru.ralvodex.base.core.util.AppSchedulers
-import ru.ralvodex.base.core.util.handleErrors
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.ui.mvi.core.BaseDispatchingMviPresenter
+import ru.ralvodex.base.ui.mvi.core.command
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
 import ru.ralvodex.friendsclub.data.storage.persistence.UserMajority
@@ -20,12 +20,13 @@ import ru.ralvodex.friendsclub.domain.entities.pagination.hasNextPage
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.ShippingMethodType
 import ru.ralvodex.friendsclub.domain.profile.ProfileModel
 import ru.ralvodex.friendsclub.domain.shop.search.main.SearchMainModel
+import ru.ralvodex.friendsclub.domain.shop.search.main.SearchMainModelImpl
 import ru.ralvodex.friendsclub.domain.shop.shoppingcart.product.ShoppingCartCatalogModel
 import ru.ralvodex.friendsclub.lib.analytics.Event
 import ru.ralvodex.friendsclub.lib.analytics.services.AnalyticsService
 import ru.ralvodex.friendsclub.ui.core.entities.PageStatus
 import ru.ralvodex.friendsclub.ui.core.entities.PagedListState
-import ru.ralvodex.friendsclub.ui.core.utils.moneyFormat
+import ru.ralvodex.friendsclub.ui.core.utils.fixedDecimalFormat
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.alcohol.dialog.state.AlcoholAgeRestrictionDialogState
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.alcohol.dialog.state.DeliveryRestrictionDialogState
@@ -93,31 +94,31 @@ class SearchPresenter @Inject constructor(
 
         // user age validation state built from profile, majority and age verification changes
         val userAgeValidationState = Observable.combineLatest(
-            profileModel.getProfileState()
+            profileModel.profileState
                 .filter { it.content != null }
                 .map { requireNotNull(it.content) },
-            profileModel.userMajorityChanges,
-            profileModel.userPassedAgeVerificationChanges,
+            profileModel.userMajorityState,
+            profileModel.userPassedAgeVerificationState,
             Function3 { userProfile, userMajority, isAgeVerificationPassed ->
-                userProfileAndMajorityToUiTransformer(userProfile, userMajority, isAgeVerificationPassed)
+                userProfileAndMajorityToUiTransformer.transform(userProfile, userMajority, isAgeVerificationPassed)
             }
         )
 
         // Majority, verification and profile changes each trigger a product sync, so product data
         // is refreshed after any of them change.
-        val userMajorityChangesIntent = profileModel.userMajorityChanges
+        val userMajorityChangesIntent = profileModel.userMajorityState
             .map { ScreenAction.SyncProducts }
 
-        val userAgeVerificationChangesIntent = profileModel.userPassedAgeVerificationChanges
+        val userAgeVerificationChangesIntent = profileModel.userPassedAgeVerificationState
             .map { ScreenAction.SyncProducts }
 
-        val userProfileIntent = profileModel.getProfileState()
+        val userProfileIntent = profileModel.profileState
             .map { ScreenAction.SyncProducts }
 
         // handleErrors is given DoNothing as the fallback action for this chain.
         val userAgeValidationIntent = userAgeValidationState
             .map<ScreenAction> { ScreenAction.UserAgeValidationStateChanged(it) }
-            .handleErrors { ScreenAction.DoNothing }
+            .onErrorReturn { ScreenAction.DoNothing }
 
         // Rebuilds the result list whenever the cart, a finished search or the age validation
         // changes. In-flight and failed search states are filtered out because the loading and
@@ -126,7 +127,7 @@ class SearchPresenter @Inject constructor(
         // and a verification value.
         val searchResultContentIntent = Observables.combineLatest(
             shoppingCartCatalogModel.shoppingCartChanges,
-            searchMainModel.searchResultChanges
+            (searchMainModel as SearchMainModelImpl).searchResultChanges
                 .filter { !it.isLoading && !it.isError },
             userAgeValidationState
         ) { cart, searchResult, validationState ->
@@ -141,7 +142,7 @@ class SearchPresenter @Inject constructor(
             )
         }
             .map<ScreenAction> { result ->
-                if (result.products.isEmpty()) {
+                if (result.productList.isEmpty()) {
                     ScreenAction.SearchResultNothingFound
                 } else {
                     ScreenAction.SearchResultContent(result)
@@ -150,7 +151,7 @@ class SearchPresenter @Inject constructor(
 
         // Fires for every non-loading emission, including errors, so the loader is always turned
         // off when a request ends.
-        val searchLoadedIntent = searchMainModel.searchResultChanges
+        val searchLoadedIntent = (searchMainModel as SearchMainModelImpl).searchResultChanges
             .filter { !it.isLoading }
             .map { ScreenAction.SearchResultLoading(false) }
 
@@ -158,38 +159,38 @@ class SearchPresenter @Inject constructor(
         // PROGRESS, so the results already on screen stay visible. The page number is read with
         // withLatestFrom, so a loading state arriving before currentPageChanges has emitted is
         // dropped.
-        val searchLoadingIntent = searchMainModel.searchResultChanges
+        val searchLoadingIntent = (searchMainModel as SearchMainModelImpl).searchResultChanges
             .filter { it.isLoading }
-            .withLatestFrom(searchMainModel.currentPageChanges) { _, page -> page }
+            .withLatestFrom((searchMainModel as SearchMainModelImpl).lastPageChanges) { _, page -> page }
             .map<ScreenAction> { page ->
-                if (page > 1) ScreenAction.NextPageLoading else ScreenAction.SearchResultLoading(true)
+                if (page > 1) ScreenAction.NextPageLoading() else ScreenAction.SearchResultLoading(true)
             }
 
         // Same split as loading: an error on page 1 replaces the results with the error state. An
         // error on page 2 or later keeps the list and only marks its paging status ERROR.
-        val searchErrorIntent = searchMainModel.searchResultChanges
+        val searchErrorIntent = (searchMainModel as SearchMainModelImpl).searchResultChanges
             .filter { it.isError }
-            .withLatestFrom(searchMainModel.currentPageChanges) { state, page -> state.error to page }
+            .withLatestFrom((searchMainModel as SearchMainModelImpl).lastPageChanges) { state, page -> state.error?.message to page }
             .map<ScreenAction> { (error, page) ->
-                if (page > 1) ScreenAction.NextPageError else ScreenAction.SearchResultError(error)
+                if (page > 1) ScreenAction.NextPageError(error) else ScreenAction.SearchResultError(error)
             }
-            .handleErrors { ScreenAction.DoNothing }
+            .onErrorReturn { ScreenAction.DoNothing }
 
-        val shoppingCartLoadingIntent = shoppingCartCatalogModel.shoppingCartLoadingChanges
+        val shoppingCartLoadingIntent = shoppingCartCatalogModel.loadingChanges
             .map { ScreenAction.ShoppingCartLoadingState(it) }
 
-        val shoppingCartItemsUpdateIntent = shoppingCartCatalogModel.shoppingCartItemsUpdateChanges
+        val shoppingCartItemsUpdateIntent = shoppingCartCatalogModel.cartItemsUpdateChanges
             .map { ScreenAction.ShoppingCartItemsUpdateState(it) }
 
         val shoppingCartContentIntent = shoppingCartCatalogModel.shoppingCartChanges
             .map { ScreenAction.ShoppingCartUpdated(it) }
 
-        val syncProductsIntent = shoppingCartCatalogModel.productsSyncRequests
+        val syncProductsIntent = shoppingCartCatalogModel.cartItemsStartRelay
             .map { ScreenAction.SyncProducts }
 
         // Live cart changes are pushed only after 1.5 s of quiet. Example: three changes 200 ms
         // apart produce one update 1.5 s after the last change.
-        val shoppingCartLiveIntent = shoppingCartCatalogModel.shoppingCartLiveChanges
+        val shoppingCartLiveIntent = shoppingCartCatalogModel.shoppingCartUpdates
             .debounce(1500L, TimeUnit.MILLISECONDS)
             .map { ScreenAction.ShoppingCartLiveUpdated(it) }
 
@@ -226,7 +227,7 @@ class SearchPresenter @Inject constructor(
         // delivery check. Taps before the cart has emitted once are dropped.
         val productIncrementIntent = intent { it.productIncrementIntent() }
             .withLatestFrom(shoppingCartCatalogModel.shoppingCartChanges) { product, cart ->
-                ScreenAction.ProductIncrementEvent(product, cart.shippingMethodType)
+                ScreenAction.ProductIncrementEvent(product, cart.shippingMethod?.type)
             }
 
         val navigateToShoppingCartIntent = intent { it.shoppingCartClickIntent() }
@@ -248,7 +249,7 @@ class SearchPresenter @Inject constructor(
         // run the same delivery check.
         val dialogPositiveButtonIntent = intent { it.ageVerificationPositiveButtonIntent() }
             .withLatestFrom(shoppingCartCatalogModel.shoppingCartChanges) { _, cart ->
-                ScreenAction.AgeVerificationDialogPositiveButton(cart.shippingMethodType)
+                ScreenAction.AgeVerificationDialogPositiveButton(cart.shippingMethod?.type)
             }
 
         val dialogNegativeButtonIntent = intent { it.ageVerificationNegativeButtonIntent() }
@@ -376,7 +377,7 @@ class SearchPresenter @Inject constructor(
         // verification streams as SyncProducts and a new validation state.
         val newState = previousState.copy(ageRestrictionDialogState = AlcoholAgeRestrictionDialogState.HIDDEN)
         return newState to command {
-            profileModel.setAgeVerificationCompleted()
+            profileModel.updateUserPassedAgeVerificationState()
             profileModel.setUserMajority(UserMajority.MINOR)
         }
     }
@@ -389,7 +390,7 @@ class SearchPresenter @Inject constructor(
         val dialogState = previousState.ageRestrictionDialogState
         // the product that was being added before the dialog was shown gets added after confirmation
         val incrementEvent = if (dialogState.context == CatalogScreenContext.ADD_PRODUCT) {
-            previousState.searchResult?.products
+            previousState.searchResult?.productList
                 ?.firstOrNull { it.product.id == dialogState.itemId }
                 ?.let { ScreenAction.ProductIncrementEvent(it.product, action.shippingMethodType) }
         } else {
@@ -399,7 +400,7 @@ class SearchPresenter @Inject constructor(
         // added after verification and majority are saved. If the product is no longer in the
         // current results, incrementEvent is null and nothing is added.
         return newState to command(incrementEvent) {
-            profileModel.setAgeVerificationCompleted()
+            profileModel.updateUserPassedAgeVerificationState()
             profileModel.setUserMajority(UserMajority.ADULT)
             // The dialog context saved when the dialog opened decides where to go after
             // confirming. A subcategory opens directly. A product opens only if it is still in the
@@ -407,11 +408,11 @@ class SearchPresenter @Inject constructor(
             // follow-up increment.
             when (dialogState.context) {
                 CatalogScreenContext.SUBCATEGORY ->
-                    router.pushCommand(SparRoute.ShopSubCategory(dialogState.itemId)).invoke()
+                    router.push(SparRoute.ShopSubCategory(dialogState.itemId)).invoke()
                 CatalogScreenContext.PRODUCT ->
-                    previousState.searchResult?.products
+                    previousState.searchResult?.productList
                         ?.firstOrNull { it.product.id == dialogState.itemId }
-                        ?.let { router.pushCommand(SparRoute.ProductCard(it.product, null)).invoke() }
+                        ?.let { router.push(SparRoute.ProductCard(it.product, null)).invoke() }
                 else -> Unit
             }
         }
@@ -463,10 +464,10 @@ class SearchPresenter @Inject constructor(
         // anything else opens the product list. The route is built here but only pushed when the
         // returned command runs.
         val navigationCommand = if (category.context == CatalogScreenContext.SUBCATEGORY) {
-            val navigate = router.pushCommand(SparRoute.ShopSubCategory(category.id))
+            val navigate = router.push(SparRoute.ShopSubCategory(category.id))
             command { navigate() }
         } else {
-            val navigate = router.pushCommand(SparRoute.ShopProductList(category.id, false))
+            val navigate = router.push(SparRoute.ShopProductList(category.id, false))
             command { navigate() }
         }
         val isAdult = previousState.userAgeValidationState == UserAgeValidationState.Adult
@@ -488,7 +489,7 @@ class SearchPresenter @Inject constructor(
     ): Pair<SearchScreen.ViewState, (() -> ScreenAction?)?> {
         val newState = previousState.copy(deliveryRestrictionState = DeliveryRestrictionDialogState.EMPTY)
         // Closes the restriction dialog and opens the delivery route.
-        val navigate = router.pushCommand(SparRoute.Delivery)
+        val navigate = router.push(SparRoute.Delivery)
         return newState to command { navigate() }
     }
 
@@ -513,7 +514,7 @@ class SearchPresenter @Inject constructor(
     ): Pair<SearchScreen.ViewState, (() -> ScreenAction?)?> {
         // The back command is obtained during reduce but only executed when the returned command
         // runs.
-        val back = router.backCommand()
+        val back = router.back()
         return previousState to command { back() }
     }
 
@@ -521,7 +522,7 @@ class SearchPresenter @Inject constructor(
         previousState: SearchScreen.ViewState,
         action: ScreenAction.NavigateToShoppingCart
     ): Pair<SearchScreen.ViewState, (() -> ScreenAction?)?> {
-        val navigate = router.pushCommand(SparRoute.ShoppingCart(null))
+        val navigate = router.push(SparRoute.ShoppingCart(null))
         return previousState to command { navigate() }
     }
 
@@ -531,7 +532,7 @@ class SearchPresenter @Inject constructor(
     ): Pair<SearchScreen.ViewState, (() -> ScreenAction?)?> {
         // The safe-call leaves the state unchanged when no page has been loaded yet.
         val newState = previousState.copy(
-            pagedListState = previousState.pagedListState?.copy(status = PageStatus.ERROR)
+            pagedListState = previousState.pagedListState?.copy(pageStatus = PageStatus.ERROR)
         )
         return newState to null
     }
@@ -541,7 +542,7 @@ class SearchPresenter @Inject constructor(
         action: ScreenAction.NextPageLoading
     ): Pair<SearchScreen.ViewState, (() -> ScreenAction?)?> {
         val newState = previousState.copy(
-            pagedListState = previousState.pagedListState?.copy(status = PageStatus.PROGRESS)
+            pagedListState = previousState.pagedListState?.copy(pageStatus = PageStatus.PROGRESS)
         )
         return newState to null
     }
@@ -612,7 +613,7 @@ class SearchPresenter @Inject constructor(
         previousState: SearchScreen.ViewState,
         action: ScreenAction.ProductItemClicked
     ): Pair<SearchScreen.ViewState, (() -> ScreenAction?)?> {
-        val navigate = router.pushCommand(SparRoute.ProductCard(action.product, null))
+        val navigate = router.push(SparRoute.ProductCard(action.product, null))
         val navigationCommand = command { navigate() }
         val product = action.product
         // Non-alcohol products open their card directly. Alcohol goes through the same age gate as
@@ -663,13 +664,13 @@ class SearchPresenter @Inject constructor(
     ): Pair<SearchScreen.ViewState, (() -> ScreenAction?)?> {
         // Logged on every non-empty text change as well as on submit, because both produce
         // SearchInput.
-        analyticsService.logEvent(Event.EVENT_SHOP_SEARCH)
+        analyticsService.logEventWithoutProperties(Event.EVENT_SHOP_SEARCH)
         val newState = previousState.copy(
             isKeyboardVisible = action.isKeyboardVisible,
             isSearchCompleted = false
         )
         // Every new query restarts paging from page 1.
-        return newState to command { searchMainModel.search(1, action.query) }
+        return newState to command { (searchMainModel as SearchMainModelImpl).searchByQuery(1, action.query) }
     }
 
     fun processSearchInputCleared(
@@ -682,10 +683,10 @@ class SearchPresenter @Inject constructor(
             isEmptySearch = true,
             isNothingFound = false,
             isLoading = false,
-            pagedListState = previousState.pagedListState?.copy(status = PageStatus.LOADED),
+            pagedListState = previousState.pagedListState?.copy(pageStatus = PageStatus.LOADED),
             searchResult = null
         )
-        return newState to command { searchMainModel.clearSearchRelay.accept(Unit) }
+        return newState to command { (searchMainModel as SearchMainModelImpl).stopRelay.accept(Unit) }
     }
 
     /**
@@ -704,10 +705,10 @@ class SearchPresenter @Inject constructor(
             val pageable = pagedListState.pageable
             if (action.page > pageable.pageNumber &&
                 pageable.hasNextPage() &&
-                pagedListState.status != PageStatus.PROGRESS
+                pagedListState.pageStatus != PageStatus.PROGRESS
             ) {
                 val newState = previousState.copy(isSearchCompleted = false)
-                return newState to command { searchMainModel.search(action.page, action.query) }
+                return newState to command { (searchMainModel as SearchMainModelImpl).searchByQuery(action.page, action.query) }
             }
         }
         return previousState to null
@@ -759,13 +760,13 @@ class SearchPresenter @Inject constructor(
             previousState.copy(
                 isNothingFound = false,
                 isLoading = true,
-                shoppingCartState = previousState.shoppingCartState.copy(isLoading = false, isHidden = true),
+                shoppingCartState = previousState.shoppingCartState.copy(isLoading = false, isOnlyIcon = true),
                 errorState = SearchScreen.ErrorState(false, null)
             )
         } else {
             previousState.copy(
                 isLoading = false,
-                shoppingCartState = previousState.shoppingCartState.copy(isHidden = false)
+                shoppingCartState = previousState.shoppingCartState.copy(isOnlyIcon = false)
             )
         }
         val emptyState = ScreenAction.SearchEmptyState()
@@ -778,7 +779,7 @@ class SearchPresenter @Inject constructor(
     ): Pair<SearchScreen.ViewState, (() -> ScreenAction?)?> {
         val newState = previousState.copy(
             isNothingFound = true,
-            pagedListState = previousState.pagedListState?.copy(status = PageStatus.LOADED),
+            pagedListState = previousState.pagedListState?.copy(pageStatus = PageStatus.LOADED),
             isSearchCompleted = true,
             searchResult = null
         )
@@ -820,7 +821,7 @@ class SearchPresenter @Inject constructor(
         action: ScreenAction.ShoppingCartLiveUpdated
     ): Pair<SearchScreen.ViewState, (() -> ScreenAction?)?> {
         return previousState to command {
-            shoppingCartCatalogModel.updateShoppingCartLive(action.shoppingCartLive)
+            shoppingCartCatalogModel.updateShoppingCartState(action.shoppingCartLive)
         }
     }
 
@@ -844,9 +845,9 @@ class SearchPresenter @Inject constructor(
         val totalAmount = action.shoppingCart.totalPrice?.amount ?: BigDecimal.ZERO
         val discountTotalAmount = action.shoppingCart.discountTotalPrice?.amount ?: BigDecimal.ZERO
         // difference between the full and the discounted cart price
-        val savings = moneyFormat.format(totalAmount.subtract(discountTotalAmount))
+        val savings = fixedDecimalFormat.format(totalAmount.subtract(discountTotalAmount))
         val newState = previousState.copy(
-            shoppingCartState = previousState.shoppingCartState.copy(savings = savings, isLoading = false)
+            shoppingCartState = previousState.shoppingCartState.copy(totalPrice = savings, isLoading = false)
         )
         return newState to null
     }

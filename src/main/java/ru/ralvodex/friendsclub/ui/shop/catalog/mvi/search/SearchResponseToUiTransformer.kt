@@ -5,7 +5,7 @@ import ru.ralvodex.friendsclub.domain.entities.shoppingcart.CartItem
 import search.entities.SearchResponseListUiState
 
 /**
- * Arguments in order: cart items, search response, last-location flag.
+ * Arguments in order: cart items, search response, whether the user is an adult.
  */
 interface SearchResponseToUiTransformer :
     (List<CartItem>?, CatalogSearchResponse?, Boolean) -> SearchResponseListUiState?

@@ -1,6 +1,9 @@
 package ru.ralvodex.friendsclub.ui.shop.catalog.mvi.search
 
+import io.reactivex.Observable
 import ru.ralvodex.base.ui.mvi.core.MviView
+import ru.ralvodex.friendsclub.domain.entities.catalog.categories.simple.SimpleCategory
+import ru.ralvodex.friendsclub.domain.entities.catalog.products.list.ProductItem
 import ru.ralvodex.friendsclub.ui.core.entities.PagedListState
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.alcohol.dialog.state.AlcoholAgeRestrictionDialogState
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.alcohol.dialog.state.DeliveryRestrictionDialogState
@@ -18,7 +21,7 @@ interface SearchScreen {
      * Looked up from the scope when SearchPresenter is built. The query may be null.
      */
     data class Params(
-        val query: String?
+        val searchQuery: String?
     )
 
     data class ShoppingCartState(
@@ -27,24 +30,43 @@ interface SearchScreen {
         val isOnlyIcon: Boolean
     )
 
-    interface View : MviView<ViewState>
+    interface View : MviView<ViewState> {
+        fun searchQueryChanges(): Observable<String>
+        fun searchSubmitIntent(): Observable<Unit>
+        fun navigateBackIntent(): Observable<Unit>
+        fun clearSearchIntent(): Observable<Unit>
+        fun categoryClickIntent(): Observable<SimpleCategory>
+        fun productClickIntent(): Observable<ProductItem>
+        fun productIncrementIntent(): Observable<ProductItem>
+        fun productDecrementIntent(): Observable<ProductItem>
+        fun shoppingCartClickIntent(): Observable<Unit>
+        fun nextPageIntent(): Observable<Int>
+        fun ageRestrictionDialogDismissIntent(): Observable<Unit>
+        fun ageVerificationPositiveButtonIntent(): Observable<Unit>
+        fun ageVerificationNegativeButtonIntent(): Observable<Unit>
+        fun sectionUnavailablePositiveButtonIntent(): Observable<Unit>
+        fun deliveryChangePositiveButtonIntent(): Observable<Unit>
+        fun deliveryChangeNegativeButtonIntent(): Observable<Unit>
+        fun deliveryRestrictionDialogDismissIntent(): Observable<Unit>
+        fun userScrollIntent(): Observable<Unit>
+    }
 
     /**
      * Whole screen state rendered by View. searchResponseListUiState has the type
      * SearchResponseToUiTransformer returns, which may be null.
      */
     data class ViewState(
-        val isEmpty: Boolean,
+        val isEmptySearch: Boolean,
         val isNothingFound: Boolean,
         val isLoading: Boolean,
         val shoppingCartState: ShoppingCartState,
         val isKeyboardVisible: Boolean,
-        val error: ErrorState,
-        val pageState: PagedListState?,
-        val isPageLoaded: Boolean,
-        val searchResponseListUiState: SearchResponseListUiState?,
-        val alcoholAgeRestrictionDialogState: AlcoholAgeRestrictionDialogState,
-        val ageValidationState: UserAgeValidationState,
-        val deliveryRestrictionDialogState: DeliveryRestrictionDialogState
+        val errorState: ErrorState,
+        val pagedListState: PagedListState?,
+        val isSearchCompleted: Boolean,
+        val searchResult: SearchResponseListUiState?,
+        val ageRestrictionDialogState: AlcoholAgeRestrictionDialogState,
+        val userAgeValidationState: UserAgeValidationState,
+        val deliveryRestrictionState: DeliveryRestrictionDialogState
     )
 }

@@ -46,7 +46,7 @@ class OrdersHistoryController :
      * Lazy because the layout manager exists only once the binding is inflated. It is first read
      * in onViewBound. Each page request goes out as key 3 with the page number.
      */
-    private val scrollListener by lazy {
+    val scrollListener by lazy {
         EndlessRecyclerViewScrollListener { page, _ ->
             events.accept(3 to page)
         }

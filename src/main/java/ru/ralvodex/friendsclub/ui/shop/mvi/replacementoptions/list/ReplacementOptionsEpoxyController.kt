@@ -12,7 +12,7 @@ import ru.ralvodex.friendsclub.ui.core.epoxy.listener.KeyedClickListener
  * rows.
  */
 class ReplacementOptionsEpoxyController : Typed2EpoxyController<String, List<ReplacementOption>>() {
-    private val eventRelay = PublishRelay.create<Pair<Int, Any>>()
+    val eventRelay = PublishRelay.create<Pair<Int, Any>>()
 
     fun replacementOptionSelected(): Observable<String> {
         // Subscribers receive the option type that was emitted under
@@ -39,6 +39,6 @@ class ReplacementOptionsEpoxyController : Typed2EpoxyController<String, List<Rep
     }
 
     companion object {
-        private const val EVENT_REPLACEMENT_OPTION_SELECTED = 1001
+        const val EVENT_REPLACEMENT_OPTION_SELECTED = 1001
     }
 }

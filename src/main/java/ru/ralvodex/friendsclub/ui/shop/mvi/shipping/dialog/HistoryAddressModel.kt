@@ -13,6 +13,7 @@ import ru.ralvodex.friendsclub.ui.shop.mvi.databinding.ItemHistoryAddressBinding
 @ModelView(autoLayout = ModelView.Size.MATCH_WIDTH_WRAP_HEIGHT)
 class HistoryAddressModel(context: Context) : ConstraintLayout(context) {
     var selectedListener: KeyedEventListener? = null
+        private set
     /**
      * The two-argument inflate attaches the item layout to this view as parent.
      */

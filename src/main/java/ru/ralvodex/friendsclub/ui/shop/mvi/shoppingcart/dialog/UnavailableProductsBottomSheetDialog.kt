@@ -35,7 +35,7 @@ class UnavailableProductsBottomSheetDialog(
     buttonSecondaryText: String? = null
 ) : BottomSheetDialog(context) {
 
-    private val binding = DialogUnavailableProductsBinding.inflate(LayoutInflater.from(context))
+    val binding = DialogUnavailableProductsBinding.inflate(LayoutInflater.from(context))
 
     init {
         with(binding) {

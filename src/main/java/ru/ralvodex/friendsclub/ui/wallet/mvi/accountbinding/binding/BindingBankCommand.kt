@@ -6,10 +6,10 @@ class BindingBankCommand(private val presenter: AccountBindingPresenter,
     private val bindingBank: BindingBank) : () ->  ScreenAction? {
     override fun invoke(): ScreenAction? {
         // The linked flag is derived from linkId: it is true only when a link id is present.
-        presenter.bankBindingModel.loadBindingBanks(bindingBank.id, bindingBank.name,
+        presenter.bankBindingModel.saveBindingBank(bindingBank.id, bindingBank.name,
             bindingBank.linkId != null, bindingBank.linkId, bindingBank.expirationTime)
         // Binding state is cleared after the bank load call.
-        presenter.bankBindingModel.clearBindingState()
+        presenter.bankBindingModel.fetchBindingBank()
         return null
     }
 }

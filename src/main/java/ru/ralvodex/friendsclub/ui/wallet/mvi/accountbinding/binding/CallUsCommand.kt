@@ -7,7 +7,7 @@ class CallUsCommand(private val presenter: AccountBindingPresenter) : () ->  Scr
      * Any other phone call manager implementation throws ClassCastException here.
      */
     override fun invoke(): ScreenAction? {
-        (presenter.phoneCallManager as AndroidPhoneCallManager).dial()
+        (presenter.phoneCallManager as AndroidPhoneCallManager).makeCall()
         return null
     }
 }

@@ -6,7 +6,7 @@ import ru.ralvodex.base.ui.mvi.core.routing.openSparRoute
 class CheckBankLinkageStatusCommand(private val presenter: AccountBindingPresenter,
     private val statusAction: ScreenAction.CheckBankLinkageStatus) : () ->  ScreenAction? {
     override fun invoke(): ScreenAction? {
-        presenter.bankBindingModel.resetBindingState()
+        presenter.bankBindingModel.saveBindingBank(-1, "", false, null, null)
         // The tracked link id is replaced with -1 and the timeout with 0, as
         // ResetBankLinkageCommand also does.
         presenter.timerCounter.set(-1)

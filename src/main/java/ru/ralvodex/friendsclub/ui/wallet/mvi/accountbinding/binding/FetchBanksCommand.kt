@@ -5,7 +5,7 @@ class FetchBanksCommand(private val presenter: AccountBindingPresenter,
     () ->  ScreenAction? {
     override fun invoke(): ScreenAction? {
         // Only the action's link type reaches the model.
-        presenter.bankBindingModel.setBankLinkType(fetchAction.bankLinkType)
+        presenter.bankBindingModel.setBankType(fetchAction.bankLinkType)
         return null
     }
 }

@@ -4,8 +4,8 @@ class GetBankLinkageStatusCommand(private val presenter: AccountBindingPresenter
     private val statusAction: ScreenAction.GetBankLinkageStatus) :
     () ->  ScreenAction? {
     override fun invoke(): ScreenAction? {
-        // Removes the bank with this link id from the binding model.
-        presenter.bankBindingModel.removeBank(statusAction.bankLinkId)
+        // Asks the binding model for the linkage status of this link id.
+        presenter.bankBindingModel.linkBank(statusAction.bankLinkId)
         return null
     }
 }

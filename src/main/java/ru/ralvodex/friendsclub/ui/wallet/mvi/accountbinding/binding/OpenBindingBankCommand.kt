@@ -15,7 +15,7 @@ class OpenBindingBankCommand(private val bankLink: BankLink,
             presenter.analyticsService.logEventWithoutProperties(Event.EVENT_KD_PAY_BANK_DEEPLINK_OPEN)
             // Expiry is absolute in milliseconds: a 90 s timeout at now = 1,000,000 gives
             // 1,090,000.
-            presenter.bankBindingModel.loadBindingBanks(
+            presenter.bankBindingModel.saveBindingBank(
                 bankIndex,
                 openAction.bank.name,
                 true,

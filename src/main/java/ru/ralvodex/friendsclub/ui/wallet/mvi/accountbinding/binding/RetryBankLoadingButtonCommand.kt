@@ -9,7 +9,7 @@ internal class RetryBankLoadingButtonCommand(
      * yields no follow-up action.
      */
     override fun invoke(): ScreenAction? {
-        presenter.bankBindingModel.setBankLinkType(action.bankLinkType)
+        presenter.bankBindingModel.setBankType(action.bankLinkType)
         return null
     }
 }

@@ -7,7 +7,7 @@ internal class SelectBankCommand(
 
     override fun invoke(): ScreenAction? {
         // Links with the bank's own link type; the third argument is always null here.
-        presenter.bankBindingModel.linkBank(
+        presenter.bankBindingModel.attachBank(
             action.bank.id,
             action.bank.linkType,
             null

@@ -13,9 +13,10 @@ import androidx.viewbinding.ViewBindings
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.google.android.material.textview.MaterialTextView
 import com.squareup.picasso.Picasso
-import intents.IntentSender
+import io.reactivex.Observable
 import ru.ralvodex.base.core.util.ToothpickModuleBindings
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import ru.ralvodex.base.ui.mvi.core.util.filterEvents
 import ru.ralvodex.base.ui.mvi.core.util.getScreenKey
 import ru.ralvodex.friendsclub.domain.core.util.ResizeTransformation
 import ru.ralvodex.friendsclub.domain.wallet.di.DomainBankBindingModule
@@ -90,25 +91,15 @@ class FundingController :
     override fun onRootViewCreated(rootView: View) {
         // The visibility callback ignores both arguments. The listener is kept in a field so that
         // onDestroyView can remove this same instance.
-        onKeyboardVisibleListener = KeyboardVisibilityListener(rootView) { _, _ -> }
+        onKeyboardVisibleListener = KeyboardVisibilityListener(rootView) { _ -> }
         with(binding) {
-            submitButton.setOnClickListener(
-                presenter.actions.onClickSubmitButton
-            )
+            submitButton.setOnClickListener { events.accept(CONFIRM to Unit) }
             recyclerView.setController(epoxyController)
-            toolbar.setNavigationOnClickListener(
-                presenter.actions.onClickBack
-            )
-            errorView.setRetryButtonClickListener(
-                presenter.actions.onClickRetryButton
-            )
-            // Closing the error view triggers the same back action as the toolbar.
-            errorView.setCloseButtonClickListener(
-                presenter.actions.onClickBack
-            )
-            errorView.setWriteToSupportButtonClickListener(
-                presenter.actions.onClickWriteToSupport
-            )
+            toolbar.setNavigationOnClickListener { events.accept(BACK to Unit) }
+            errorView.setRetryButtonClickListener { events.accept(BANK_CONFIRM to Unit) }
+            // Closing the error view only hides the error.
+            errorView.setCloseButtonClickListener { events.accept(CLOSE_ERROR to Unit) }
+            errorView.setWriteToSupportButtonClickListener { events.accept(WRITE_TO_SUPPORT to Unit) }
         }
 
         // Must stay paired with the removal in onDestroyView, using the same listener instance.
@@ -117,7 +108,8 @@ class FundingController :
 
     override fun render(viewState: FundingScreen.ViewState) {
         // Null until a state has been rendered, which selects the full first pass below.
-        val previousState = previousViewState as FundingScreen.ViewState?
+        val previousState = stateHolder as FundingScreen.ViewState?
+        stateHolder = viewState
         val controller = viewStateDispatcher.controller
         // Everything is rendered on the first pass, afterwards only the parts that changed
         if (previousState == null) {
@@ -148,21 +140,21 @@ class FundingController :
      */
     override fun createPresenter() = screenScope!!.getInstance(FundingPresenter::class.java)
 
-    override fun createScopedConfig() = object : ScopedMviController.ScopedConfig {
+    override val scopedConfig: ScopedMviController.ScopedConfig = object : ScopedMviController.ScopedConfig {
 
-        override fun getPresenterClass() = FundingPresenter::class.java
+        override val presenterClass: Class<*> = FundingPresenter::class.java
 
-        override fun screenBindings(): ToothpickModuleBindings = object : ToothpickModuleBindings {
+        override val moduleBindings: ToothpickModuleBindings get() = object : ToothpickModuleBindings {
             override fun bindInto(module: Module) {
                 // Params come from the key this controller was opened with.
-                val screenKey = getScreenKey<FundingKey>()
+                val screenKey = getScreenKey() as FundingKey
                 module.bind(FundingScreen.Params::class.java)
                     .toInstance(FundingScreen.Params(screenKey.bank, screenKey.fundingInfo))
             }
         }
 
         // Extra modules installed into the screen scope the presenter is resolved from.
-        override fun getExtraModules() = listOf(
+        override val extraModules: List<Module> get() = listOf(
             WalletInterceptorModule(),
             DomainWalletModule(),
             BankBindingInterceptorModule(),
@@ -171,13 +163,29 @@ class FundingController :
     }
 
     /**
-     * Always returns true, so back is handled only through the intent sent on intentRelays and
-     * never falls through to default handling.
+     * Always returns true, so back is handled only through the event sent on events and never
+     * falls through to default handling.
      */
-    override fun onBackPressed(): Boolean {
-        IntentSender.send(5000, Unit, intentRelays)
+    override fun handleBack(): Boolean {
+        events.accept(BACK to Unit)
         return true
     }
+
+    override val confirmButtonClicks: Observable<Unit> get() = events.filterEvents(CONFIRM)
+
+    override val bankConfirmButtonClicks: Observable<Unit> get() = events.filterEvents(BANK_CONFIRM)
+
+    override val closeErrorDialog: Observable<Unit> get() = events.filterEvents(CLOSE_ERROR)
+
+    override val writeToSupportClicked: Observable<Unit> get() = events.filterEvents(WRITE_TO_SUPPORT)
+
+    override val backClicks: Observable<Unit> get() = events.filterEvents(BACK)
+
+    override val textChanges: Observable<String> get() = epoxyController.onInput()
+
+    override val chipSelections: Observable<String> get() = epoxyController.onChipSelected()
+
+    override val bannerBottomClicks: Observable<Unit> get() = epoxyController.onBannerClicked()
 
     /**
      * Valid only while the view exists; the cast assumes createViewBinding produced this binding.
@@ -209,12 +217,12 @@ class FundingController :
     fun renderError(error: ErrorDialogState) {
         with(binding.errorView) {
             isVisible = error.isVisible
-            title = error.title
-            description = error.description
+            setTitle(error.title)
+            setDescription(error.description)
 
             // Without a bank pair, the content view keeps whatever it held before.
             error.bankUrlToName?.let { (url, bankName) ->
-                val contentHolder = binding.errorView.contentView as ViewGroup
+                val contentHolder = binding.errorView.getContentView() as ViewGroup
                 // The content area is cleared and refilled, so repeated renders leave a single
                 // text widget.
                 val view = LayoutInflater.from(binding.errorView.context)
@@ -255,5 +263,13 @@ class FundingController :
         // Removed before calling super, while binding still refers to this view.
         binding.root.viewTreeObserver.removeOnGlobalLayoutListener(onKeyboardVisibleListener)
         super.onDestroyView(view)
+    }
+
+    companion object {
+        const val CONFIRM = 1
+        const val BACK = 2
+        const val BANK_CONFIRM = 3
+        const val WRITE_TO_SUPPORT = 4
+        const val CLOSE_ERROR = 5
     }
 }

@@ -31,7 +31,7 @@ import ru.ralvodex.friendsclub.ui.wallet.mvi.accountbinding.funding.FundingScree
 import ru.ralvodex.friendsclub.ui.wallet.mvi.accountbinding.funding.FundingScreen.SumChip
 import ru.ralvodex.friendsclub.ui.wallet.mvi.accountbinding.funding.FundingScreen.ViewState
 
-internal class FundingPresenter @Inject constructor(
+class FundingPresenter @Inject constructor(
     schedulers: AppSchedulers,
     private val router: Router<Route, RouteContext>,
     @Named private val bankBindingModel: BankBindingModel,
@@ -69,20 +69,20 @@ internal class FundingPresenter @Inject constructor(
                 bannerDescription = dynamicResourceReader.getDynamicText(DynamicTextIds.FUNDING_BANNER_NOTE),
                 inputField = InputField(
                     value = sum.default.toIntOrNull()?.let { "$it ${sum.currency}" } ?: "",
-                    placeholder = dynamicResourceReader.getDynamicTextWithReplacements(
+                    hint = dynamicResourceReader.getDynamicTextWithReplacements(
                         DynamicTextIds.FUNDING_PLACEHOLDER,
                         "%\\(funding_min_sum\\)" to sum.min
                     ),
                     isError = false,
-                    valueSuffix = sum.currency
+                    currency = sum.currency
                 ),
-                chips = buttons?.map { SumChip(it.sum, it.currency) },
-                selectedBank = bankData.name to bankData.imageLink
+                inputChips = buttons?.map { SumChip(it.sum, it.currency) },
+                bankNameToLogo = bankData.name to bankData.imageLink
             ),
             specifiedAmount = sum.default.toIntOrNull() ?: 0,
             buttonState = ButtonState.Enabled(dynamicResourceReader.getDynamicText(DynamicTextIds.FUNDING_BUTTON)),
             error = ErrorDialogState.DEFAULT,
-            event = null
+            externalLink = null
         )
     }
 
@@ -93,23 +93,23 @@ internal class FundingPresenter @Inject constructor(
      */
     override fun getIntents(): List<Observable<out ScreenAction>> = listOf(
         intent { it.confirmButtonClicks }
-            .map(ScreenAction::ConfirmButton),
+            .map { ScreenAction.ConfirmButton },
         intent { it.bankConfirmButtonClicks }
-            .map(ScreenAction::ConfirmButton),
+            .map { ScreenAction.ConfirmButton },
         intent { it.closeErrorDialog }
-            .map(ScreenAction::ErrorBackButton),
+            .map { ScreenAction.ErrorBackButton },
         intent { it.writeToSupportClicked }
-            .map(ScreenAction::WriteToSupportClicked),
+            .map { ScreenAction.WriteToSupportClicked },
         intent { it.backClicks }
-            .map(ScreenAction::BackPressed),
+            .map { ScreenAction.BackPressed },
         intent { it.textChanges }
             .map(ScreenAction::TextInput),
         intent { it.chipSelections }
             .map(ScreenAction::ChipSelected),
         intent { it.bannerBottomClicks }
-            .map(ScreenAction::BannerClicked),
-        bankBindingModel.observeBindingErrors().map(ScreenAction::AddBankState),
-        deeplinksModel.observeDebouncedDeeplink().map(ScreenAction::DeeplinkEvent)
+            .map { ScreenAction.BannerClicked },
+        bankBindingModel.loading.map(ScreenAction::AddBankState),
+        deeplinksModel.observeDebouncedDeeplink().map { ScreenAction.DeeplinkEvent(it.link) }
     )
 
     /**
@@ -127,7 +127,7 @@ internal class FundingPresenter @Inject constructor(
                     val state = action.state
 
                     when {
-                        state.isSuccess() -> {
+                        state.isContent -> {
                             val successState = previousState.copy(
                                 buttonState = ButtonState.Enabled(
                                     dynamicResourceReader.getDynamicText(DynamicTextIds.FUNDING_BUTTON)
@@ -136,18 +136,18 @@ internal class FundingPresenter @Inject constructor(
                             )
                             // The route action is only built here; it runs in the side effect,
                             // after the success state has been applied.
-                            val pushSuccess = router.pushRoute(SparRoute.KDPelreTra(params.bank.instructionUrl))
+                            val pushSuccess = router.push(SparRoute.KDPelreTra(params.bank.instructionUrl))
                             successState to { pushSuccess.invoke(); null }
                         }
-                        state.isError() -> previousState.copy(
+                        state.isError -> previousState.copy(
                             buttonState = ButtonState.Enabled(
                                 dynamicResourceReader.getDynamicText(DynamicTextIds.FUNDING_BUTTON)
                             ),
                             error = ErrorDialogState(
-                                isShow = true,
-                                header = resourceReader.getString(R.string.operation_failed),
-                                description = state.error?.localizedMessage ?: "",
-                                bankInfo = params.bank.imageLink to params.bank.name
+                                isVisible = true,
+                                title = resourceReader.getString(R.string.operation_failed),
+                                description = (state.error as? Throwable)?.localizedMessage ?: "",
+                                bankUrlToName = (params.bank.imageLink ?: "") to params.bank.name
                             )
                         ) to null
                         // While binding is in progress, the button shows loading and any error
@@ -195,8 +195,8 @@ internal class FundingPresenter @Inject constructor(
                         ) to null
                     } else previousState to {
                         // No follow-up action is returned; Loading, success and error states are
-                        // set only when AddBankState arrives from observeBindingErrors.
-                        presenter.bankBindingModel.linkBank(
+                        // set only when AddBankState arrives from the model's loading state.
+                        presenter.bankBindingModel.attachBank(
                             presenter.params.bank.id,
                             presenter.params.bank.linkType,
                             previousState.specifiedAmount.toString()
@@ -213,7 +213,7 @@ internal class FundingPresenter @Inject constructor(
                     // to the root.
                     when (action.deeplink.toLinkMapper()) {
                         is Deeplink.CardLink.Wallet -> {
-                            val toAccount = presenter.router.toControllerActions(SparRoute.KDAccount)
+                            val toAccount = presenter.router.push(SparRoute.KDAccount)
                             previousState to { toAccount.invoke(); null }
                         }
                         else -> {
@@ -290,7 +290,7 @@ internal class FundingPresenter @Inject constructor(
                             // Browser links reach the view as a one-shot event rather than as
                             // navigation.
                             previousState.copy(
-                                event = SingleEvent(link)
+                                externalLink = SingleEvent(link)
                             ) to null
                         }
                         // Backend backdrop links are accepted but produce neither a state change
@@ -302,7 +302,7 @@ internal class FundingPresenter @Inject constructor(
                     }
                 }
                 is ScreenAction.WriteToSupportClicked -> {
-                    val pushSupport = presenter.router.pushRoute(SparRoute.AuthorizedSendMessage())
+                    val pushSupport = presenter.router.push(SparRoute.AuthorizedSendMessage())
                     previousState to { pushSupport.invoke(); null }
                 }
             }

@@ -22,9 +22,9 @@ class FundingPresenter__Factory : Factory<FundingPresenter> {
     val targetScope = getTargetScope(scope)
     // The BankBindingModel is looked up under the name "interceptor", not as the unnamed binding.
     return FundingPresenter(
-        appSchedulers = targetScope.getInstance(AppSchedulers::class.java) as AppSchedulers,
+        schedulers = targetScope.getInstance(AppSchedulers::class.java) as AppSchedulers,
         router = targetScope.getInstance(Router::class.java) as Router<Route, RouteContext>,
-        interceptorModel = targetScope.getInstance(BankBindingModel::class.java, "interceptor") as BankBindingModel,
+        bankBindingModel = targetScope.getInstance(BankBindingModel::class.java, "interceptor") as BankBindingModel,
         resourceReader = targetScope.getInstance(ResourceReader::class.java) as ResourceReader,
         dynamicResourceReader = targetScope.getInstance(DynamicResourceReader::class.java) as DynamicResourceReader,
         deeplinksModel = targetScope.getInstance(DeeplinksModel::class.java) as DeeplinksModel,

@@ -1,5 +1,6 @@
 package ru.ralvodex.friendsclub.ui.wallet.mvi.accountbinding.funding
 
+import io.reactivex.Observable
 import ru.ralvodex.base.ui.mvi.core.MviView
 import ru.ralvodex.friendsclub.domain.entities.wallet.Bank
 import ru.ralvodex.friendsclub.domain.entities.wallet.Banner
@@ -68,5 +69,16 @@ object FundingScreen {
         val currency: String
     )
 
-    interface View : MviView<ViewState>
+    interface View : MviView<ViewState> {
+        val confirmButtonClicks: Observable<Unit>
+        val bankConfirmButtonClicks: Observable<Unit>
+        val closeErrorDialog: Observable<Unit>
+        val writeToSupportClicked: Observable<Unit>
+        val backClicks: Observable<Unit>
+        /** The amount typed into the input field. */
+        val textChanges: Observable<String>
+        /** The amount of the chip tapped. */
+        val chipSelections: Observable<String>
+        val bannerBottomClicks: Observable<Unit>
+    }
 }

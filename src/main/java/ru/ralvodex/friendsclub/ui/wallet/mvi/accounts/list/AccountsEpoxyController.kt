@@ -7,11 +7,11 @@ import io.reactivex.Observable
 import ru.ralvodex.base.ui.mvi.core.util.filterMap
 import ru.ralvodex.friendsclub.domain.entities.wallet.Bank
 import ru.ralvodex.friendsclub.domain.entities.wallet.BoundBankIconState
-import ru.ralvodex.friendsclub.ui.core.items.blankSpaceModel
-import ru.ralvodex.friendsclub.ui.core.items.boundBankModel
-import ru.ralvodex.friendsclub.ui.core.items.emptyBoundBanksModel
-import ru.ralvodex.friendsclub.ui.core.items.titleCenterGrayModel
-import ru.ralvodex.friendsclub.ui.core.items.unboundBankModel
+import ru.ralvodex.friendsclub.ui.core.items.blankSpaceModelView
+import ru.ralvodex.friendsclub.ui.core.items.boundBankModelView
+import ru.ralvodex.friendsclub.ui.core.items.emptyBoundBanksModelView
+import ru.ralvodex.friendsclub.ui.core.items.titleCenterGrayModelView
+import ru.ralvodex.friendsclub.ui.core.items.unboundBankModelView
 import ru.ralvodex.friendsclub.ui.wallet.mvi.R
 import ru.ralvodex.friendsclub.ui.wallet.mvi.accounts.AccountsScreen.AccountsState
 
@@ -27,41 +27,41 @@ class AccountsEpoxyController : TypedEpoxyController<AccountsState>() {
         // Before the first state arrives, only a spacer is drawn, so the list is not empty while
         // it waits.
         if (state == null) {
-            blankSpaceModel {
+            blankSpaceModelView {
                 id("blank_space")
-                heightDimenIdRes(R.dimen.space_350)
+                heightResId(R.dimen.space_350)
             }
             return
         }
 
         val text = state.textOnScreen
 
-        blankSpaceModel {
+        blankSpaceModelView {
             id("space_title")
-            heightDimenIdRes(R.dimen.space_425)
+            heightResId(R.dimen.space_425)
         }
 
-        titleCenterGrayModel {
+        titleCenterGrayModelView {
             id("title")
             title(text.title)
         }
 
         if (state.unboundBankIsVisible) {
-            blankSpaceModel {
+            blankSpaceModelView {
                 id("space_unbound")
-                heightDimenIdRes(R.dimen.space_400)
+                heightResId(R.dimen.space_400)
             }
 
-            unboundBankModel {
+            unboundBankModelView {
                 id("account_unbound")
                 text(text.unbound)
                 textColor(R.color.colorAccentSelected)
             }
         }
 
-        blankSpaceModel {
+        blankSpaceModelView {
             id("space_top")
-            heightDimenIdRes(R.dimen.space_450)
+            heightResId(R.dimen.space_450)
         }
 
         // Null banks draws neither rows nor the empty placeholder. An empty list draws only the
@@ -72,7 +72,7 @@ class AccountsEpoxyController : TypedEpoxyController<AccountsState>() {
                 val icon = if (bank.isDefault) BoundBankIconState.CHEVRON_SELECTED
                 else BoundBankIconState.CHEVRON_NOT_SELECTED
 
-                boundBankModel {
+                boundBankModelView {
                     // The bank id is the model id, so ids must be unique across banks and must not
                     // clash with the fixed string ids here.
                     id(bank.id)
@@ -86,33 +86,37 @@ class AccountsEpoxyController : TypedEpoxyController<AccountsState>() {
                 // Spacers go only between rows. For three banks they follow index 0 and 1. The
                 // index in the id keeps each spacer unique.
                 if (index < it.lastIndex) {
-                    blankSpaceModel {
+                    blankSpaceModelView {
                         id("space_10_$index")
-                        heightDimenIdRes(R.dimen.space_400)
+                        heightResId(R.dimen.space_400)
                     }
                 }
             }
 
             if (it.isEmpty()) {
-                emptyBoundBanksModel {
+                emptyBoundBanksModelView {
                     id("empty_bound_banks")
                     text(text.emptyBound)
                 }
             }
         }
 
-        blankSpaceModel {
+        blankSpaceModelView {
             id("space_end")
-            heightDimenIdRes(R.dimen.space_500)
+            heightResId(R.dimen.space_500)
         }
     }
 
-    fun onAccountBankClicked(): Observable<Int> = eventRelay.filterMap(1)
+    /**
+     * Emits the clicked bank's id and whether the bank is linked.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun onAccountBankClicked(): Observable<Pair<Int, Boolean>> = eventRelay.filterMap(1).map { it as Pair<Int, Boolean> }
 
     /**
-     * Each click emits (1, bank.id) for the bound bank.
+     * Each click emits (1, bank.id to bank.isLinked) for the bound bank.
      */
     fun onAccountBankClick(bank: Bank): View.OnClickListener? =  View.OnClickListener {
-        eventRelay.accept(1 to bank.id)
+        eventRelay.accept(1 to (bank.id to bank.isLinked))
     }
 }

@@ -14,12 +14,17 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import com.redmadrobot.inputmask.MaskedTextChangedListener
+import io.reactivex.Observable
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.domain.core.util.resources.DynamicResourceReader
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import ru.ralvodex.base.ui.mvi.core.routing.Route
+import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
+import ru.ralvodex.base.ui.mvi.core.util.filterEvents
+import ru.ralvodex.base.ui.mvi.core.util.filterMapByIndex
 import ru.ralvodex.friendsclub.domain.profile.ProfileModel
 import ru.ralvodex.friendsclub.domain.wallet.ErrorMessageDomain
 import ru.ralvodex.friendsclub.domain.wallet.toErrorMessageDomain
@@ -38,7 +43,7 @@ import toothpick.config.Module
  * Phone entry screen with an agreement checkbox. render applies only the ViewState fields that
  * changed since the previous state.
  */
-internal class AuthNewFlowController :
+class AuthNewFlowController :
     ScopedMviController<AuthNewFlowScreen.ViewState, AuthNewFlowScreen.View, AuthNewFlowPresenter>(),
     AuthNewFlowScreen.View {
 
@@ -68,7 +73,7 @@ internal class AuthNewFlowController :
         )
     }
 
-    override fun initializeView(rootView: View) {
+    override fun onRootViewCreated(rootView: View) {
         with(binding){
             // Mask syntax: {+7} is a fixed prefix, and each [0] is a required digit. Typing
             // 9991234567 shows "+7 (999) 123-45-67".
@@ -90,14 +95,14 @@ internal class AuthNewFlowController :
             )
             // Kept so onDestroyView can detach the same listener.
             maskListener = listener
-            valueContinue.setOnClickListener { events.emitOnContinueButtonClickedEvent() }
+            valueContinue.setOnClickListener { events.accept(1 to Unit) }
             edtPhone.addTextChangedListener(listener)
             // The listener also tracks focus, and the hint shows the mask placeholder.
             edtPhone.apply {
                 onFocusChangeListener = listener
                 hint = listener.placeholder()
             }
-            btnSecondary.setOnClickListener { events.emitOnActivateButtonClicked() }
+            btnSecondary.setOnClickListener { events.accept(2 to !checkbox.isChecked) }
 
             // Without LinkMovementMethod the ClickableSpans in the agreement text ignore taps.
             agreement.movementMethod = LinkMovementMethod()
@@ -105,39 +110,52 @@ internal class AuthNewFlowController :
     }
 
     override fun render(viewState: AuthNewFlowScreen.ViewState) {
-        val previousState = previousViewState
+        val previousState = stateHolder as AuthNewFlowScreen.ViewState?
+        stateHolder = viewState
         val controller = viewStateDiffDispatcher.controller
         // Первая отрисовка: применяем состояние целиком
         if (previousState == null) {
-            controller.setPhone(viewState.phone)
-            controller.showLceState(viewState.lceState)
-            controller.binding.checkbox.isChecked = viewState.isAgreementChecked
-            controller.binding.valueContinue.isEnabled = viewState.isPhoneFilled && viewState.isAgreementChecked
+            controller.setPhone(viewState.initialPhone)
+            controller.showLceState(viewState.sendState)
+            controller.binding.checkbox.isChecked = viewState.isChecked
+            controller.binding.valueContinue.isEnabled = viewState.phoneIsValid && viewState.isChecked
             controller.clearSpans(viewState.textsOnScreen)
             return
         }
         // The phone is set only when it changed. setText re-runs the mask listener and would emit
         // its events again.
-        if (viewState.phone != previousState.phone) {
-            controller.setPhone(viewState.phone)
+        if (viewState.initialPhone != previousState.initialPhone) {
+            controller.setPhone(viewState.initialPhone)
         }
-        if (viewState.lceState != previousState.lceState) {
-            controller.showLceState(viewState.lceState)
+        if (viewState.sendState != previousState.sendState) {
+            controller.showLceState(viewState.sendState)
         }
-        if (viewState.isAgreementChecked != previousState.isAgreementChecked) {
-            controller.binding.checkbox.isChecked = viewState.isAgreementChecked
+        if (viewState.isChecked != previousState.isChecked) {
+            controller.binding.checkbox.isChecked = viewState.isChecked
         }
         // Continue depends on both flags, so it is recomputed when either one changes. It is
         // enabled only when the phone is filled and the agreement is checked.
-        if (viewState.isAgreementChecked != previousState.isAgreementChecked ||
-            viewState.isPhoneFilled != previousState.isPhoneFilled
+        if (viewState.isChecked != previousState.isChecked ||
+            viewState.phoneIsValid != previousState.phoneIsValid
         ) {
-            controller.binding.valueContinue.isEnabled = viewState.isPhoneFilled && viewState.isAgreementChecked
+            controller.binding.valueContinue.isEnabled = viewState.phoneIsValid && viewState.isChecked
         }
         if (viewState.textsOnScreen != previousState.textsOnScreen) {
             controller.clearSpans(viewState.textsOnScreen)
         }
     }
+
+    override fun linkClicks(): Observable<String> = events.filterMapByIndex(5)
+
+    override fun check(): Observable<Boolean> = events.filterMapByIndex(2)
+
+    override fun phoneUpdatedEvent(): Observable<String> = events.filterMapByIndex(4)
+
+    override fun phoneCompletedEvent(): Observable<Boolean> = events.filterMapByIndex(3)
+
+    override fun tapConfirm(): Observable<Unit> = events.filterEvents(1)
+
+    override fun tapBack(): Observable<Unit> = events.filterEvents(6)
 
     private fun setPhone(initialPhone: String) {
         binding.edtPhone.setText(initialPhone)
@@ -147,15 +165,15 @@ internal class AuthNewFlowController :
      * screenScope must be non-null here, or !! throws.
      */
     override fun createPresenter(): AuthNewFlowPresenter = AuthNewFlowPresenter(
-        uiScheduler = screenScope!!.getInstance(AppSchedulers::class.java),
+        appSchedulers = screenScope!!.getInstance(AppSchedulers::class.java),
+        scopeName = scopeName,
         dynamicResourceReader = screenScope!!.getInstance(DynamicResourceReader::class.java),
-        router = screenScope!!.getInstance(Router::class.java),
+        router = screenScope!!.getInstance(Router::class.java) as Router<Route, RouteContext>,
         profileModel = screenScope!!.getInstance(ProfileModel::class.java),
         resourceReader = screenScope!!.getInstance(ResourceReader::class.java),
         walletModel = screenScope!!.getInstance(WalletInterceptor::class.java),
         walletSettingsModel = screenScope!!.getInstance(WalletSettingsInterceptor::class.java),
-        analyticsService = screenScope!!.getInstance(AnalyticsService::class.java),
-        parentScopeName = scopeName
+        analyticsService = screenScope!!.getInstance(AnalyticsService::class.java)
     )
 
     /**
@@ -235,17 +253,17 @@ internal class AuthNewFlowController :
     private fun openURL(url: String) {
         // The URL is only emitted as an event, and opening it is left to whoever consumes the
         // event.
-        events emitStringPair url
+        events.accept(5 to url)
     }
 
     /**
      * The parent scope name matches the presenter's parentScopeName. The extra modules supply the
      * interceptors that createPresenter reads from screenScope.
      */
-    override fun createScopedConfig(): ScopedMviController.ScopedConfig = object : ScopedMviController.ScopedConfig {
-        override fun getParentScopeName(): String = scopeName
-        override fun getPresenterClass(): Class<*> = AuthNewFlowPresenter::class.java
-        override fun getExtraModules(): List<Module> = listOf(
+    override val scopedConfig: ScopedMviController.ScopedConfig = object : ScopedMviController.ScopedConfig {
+        override val parentScopeName: String = scopeName
+        override val presenterClass: Class<*> = AuthNewFlowPresenter::class.java
+        override val extraModules: List<Module> get() = listOf(
             WalletSettingsInterceptorModule(),
             WalletInterceptorModule()
         )
@@ -264,12 +282,12 @@ internal class AuthNewFlowController :
         // A null state shows no progress and no message.
         binding.valueContinue.showProgress = state?.isLoading ?: false
         state?.let {
-            if (it.isFailure) {
+            if (it.isError) {
                 showMessage(
-                    text = if (it.error?.toErrorMessageDomain() is ErrorMessageDomain.NoInternetException) {
+                    text = if ((it.error as? Throwable)?.toErrorMessageDomain() is ErrorMessageDomain.NoInternetException) {
                         resources!!.getString(R.string.error_no_internet)
                     } else {
-                        it.error?.message ?: resources!!.getString(R.string.error_default)
+                        (it.error as? Throwable)?.message ?: resources!!.getString(R.string.error_default)
                     }
                 )
             }

@@ -14,6 +14,8 @@ import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
 import ru.ralvodex.friendsclub.R
 import ru.ralvodex.friendsclub.domain.entities.kdpay.DynamicTextIds
+import ru.ralvodex.friendsclub.domain.entities.profile.Card
+import ru.ralvodex.friendsclub.domain.entities.profile.Profile
 import ru.ralvodex.friendsclub.domain.profile.ProfileModel
 import ru.ralvodex.friendsclub.domain.wallet.WalletModel
 import ru.ralvodex.friendsclub.domain.wallet.WalletSettingsModel
@@ -36,7 +38,7 @@ class AuthNewFlowPresenter @Inject constructor(
 ) : BaseDispatchingMviPresenter<AuthNewFlowScreen.View, AuthNewFlowScreen.ViewState, ScreenActions>(appSchedulers) {
     private val actionsReducer: ActionsReducer = ActionsReducer(this)
 
-    override fun getInitialState(): AuthNewFlowScreen.ViewState {
+    override fun initialState(): AuthNewFlowScreen.ViewState {
         // Blank dynamic text yields a null authDescription instead of a formatted string around an
         // empty value.
         val authDescription = dynamicResourceReader
@@ -50,63 +52,65 @@ class AuthNewFlowPresenter @Inject constructor(
             title = dynamicResourceReader.getDynamicText(DynamicTextIds.AUTH_BASE_TITLE),
             description = dynamicResourceReader.getDynamicText(DynamicTextIds.AUTH_BASE_DESCRIPTION),
             info = dynamicResourceReader.getDynamicText(DynamicTextIds.AUTH_BASE_INFO),
-            buttonText = dynamicResourceReader.getDynamicText(DynamicTextIds.AUTH_BASE_BUTTON),
-            authDescription = authDescription
+            button = dynamicResourceReader.getDynamicText(DynamicTextIds.AUTH_BASE_BUTTON),
+            fyiPhone = authDescription
         )
 
-        // isChecked starts true until observeProfileDetails reports otherwise. With
-        // isPhoneCompleted false, confirm does nothing until the phone input completes.
+        // isChecked starts true until observeVersionInfo reports otherwise. With phoneIsValid
+        // false, confirm does nothing until the phone input completes.
         return AuthNewFlowScreen.ViewState(
-            prefilledPhone = "",
-            profilePhone = null,
+            initialPhone = "",
+            basePhone = null,
             loyaltyId = null,
-            name = null,
+            userName = null,
             phone = "",
-            isPhoneCompleted = false,
-            authState = null,
+            phoneIsValid = false,
+            sendState = null,
             isChecked = true,
             textsOnScreen = texts
         )
     }
 
-    override fun getIntents(): List<Observable<ScreenActions>> {
-        val linkIntent: Observable<ScreenActions> = bind(AuthNewFlowScreen.View::linkClicks)
+    override fun getIntents(): List<Observable<out ScreenActions>> {
+        val linkIntent: Observable<ScreenActions> = intent(AuthNewFlowScreen.View::linkClicks)
                 .map(ScreenActions::LinkClick)
 
-        val checkIntent: Observable<ScreenActions> = bind(AuthNewFlowScreen.View::check)
+        val checkIntent: Observable<ScreenActions> = intent(AuthNewFlowScreen.View::check)
                 .map(ScreenActions::CheckClick)
 
-        val phoneUpdatedIntent: Observable<ScreenActions> = bind(AuthNewFlowScreen.View::phoneUpdatedEvent)
+        val phoneUpdatedIntent: Observable<ScreenActions> = intent(AuthNewFlowScreen.View::phoneUpdatedEvent)
                 .map(ScreenActions::PhoneUpdatedAction)
 
-        val checkUpdateIntent: Observable<ScreenActions> = walletSettingsModel.observeProfileDetails()
+        val checkUpdateIntent: Observable<ScreenActions> = walletSettingsModel.observeVersionInfo()
                 .map(ScreenActions::CheckUpdate)
 
-        val phoneCompletedIntent: Observable<ScreenActions> = bind(AuthNewFlowScreen.View::phoneCompletedEvent)
+        val phoneCompletedIntent: Observable<ScreenActions> = intent(AuthNewFlowScreen.View::phoneCompletedEvent)
                 .map(ScreenActions::PhoneCompletedAction)
 
-        val confirmTapIntent: Observable<ScreenActions> = bind(AuthNewFlowScreen.View::tapConfirm)
-                .map(ScreenActions::PhoneConfirmedAction)
+        val confirmTapIntent: Observable<ScreenActions> = intent(AuthNewFlowScreen.View::tapConfirm)
+                .map { ScreenActions.PhoneConfirmedAction }
 
         // Emits only after all three sources have emitted, with profile and cards limited to
         // content. Any later emission from any of them re-sends ProfileFetched and overwrites the
         // profile fields.
+        @Suppress("UNCHECKED_CAST")
         val profileFetchedIntent: Observable<ScreenActions> = Observable.combineLatest(
-                filterLceContent(profileModel.observeProfile()),
-                filterLceContent(profileModel.cardList),
-                walletModel.observeFilters(),
-                Function3 { profile, cards, walletPhone -> Triple(profile, cards, walletPhone) }
-        ).mergeWithAction { (profile, cards, walletPhone) ->
-            ScreenActions.ProfileFetched(profile, walletPhone, cards)
-        }
+                profileModel.profileState.filterLceContent().map { it.requireContent() },
+                profileModel.cardState.filterLceContent().map { it.requireContent() },
+                walletModel.observeFilters() as Observable<String>,
+                Function3 { profile: Profile, card: Card, walletPhone: String ->
+                    ScreenActions.ProfileFetched(profile, walletPhone, card.fullNumber)
+                }
+        )
 
-        val tapBackIntent: Observable<ScreenActions> = bind(AuthNewFlowScreen.View::tapBack)
-                .map(ScreenActions::BackPressed)
+        val tapBackIntent: Observable<ScreenActions> = intent(AuthNewFlowScreen.View::tapBack)
+                .map { ScreenActions.BackPressed }
 
-        val refreshIntent: Observable<ScreenActions> = walletModel.observeRefresh()
-                .map(ScreenActions::ClearError)
+        // Errors reset in the model clear the one held on screen.
+        val refreshIntent: Observable<ScreenActions> = walletModel.observeErrors()
+                .map { ScreenActions.ClearError }
 
-        val updateStateIntent: Observable<ScreenActions> = walletModel.observeWalletUpdateState()
+        val updateStateIntent: Observable<ScreenActions> = walletModel.authState()
                 .map(ScreenActions::AuthStateUpdateAction)
 
         return listOf(
@@ -128,7 +132,18 @@ class AuthNewFlowPresenter @Inject constructor(
         oldState: AuthNewFlowScreen.ViewState,
         action: ScreenActions
     ): Pair<AuthNewFlowScreen.ViewState, (() -> ScreenActions?)?> {
-        return actionsReducer.reduce(oldState, action)
+        return when (action) {
+            is ScreenActions.AuthStateUpdateAction -> processAuthStateUpdateAction(oldState, action)
+            is ScreenActions.BackPressed -> processBackPressed(oldState, action)
+            is ScreenActions.CheckClick -> processCheckClick(oldState, action)
+            is ScreenActions.CheckUpdate -> processCheckUpdate(oldState, action)
+            is ScreenActions.ClearError -> processClearError(oldState, action)
+            is ScreenActions.LinkClick -> processLinkClick(oldState, action)
+            is ScreenActions.PhoneCompletedAction -> processPhoneCompletedAction(oldState, action)
+            is ScreenActions.PhoneConfirmedAction -> processPhoneConfirmedAction(oldState, action)
+            is ScreenActions.PhoneUpdatedAction -> processPhoneUpdatedAction(oldState, action)
+            is ScreenActions.ProfileFetched -> processProfileFetched(oldState, action)
+        }
     }
 
     fun processAuthStateUpdateAction(
@@ -138,23 +153,23 @@ class AuthNewFlowPresenter @Inject constructor(
         val sideEffect = when {
             // On error the model's auth state is reset, while the error itself is still stored in
             // the view state below.
-            action.authState.isError -> command { walletModel.resetAuthState() }
+            action.state.isError -> command { walletModel.resetSelectedOperation() }
             // Navigates only when content follows an auth state already held in the view state. A
             // content state arriving while authState is null (first emission, or after back or a
             // refresh cleared it) is only stored.
-            action.authState.isContent && previousState.authState != null -> {
+            action.state.isContent && previousState.sendState != null -> {
                 // The route is built here, during reduce, but runs only when the command executes.
                 // It uses the phone and name held before this action, and replaces this screen
                 // instead of pushing onto it.
-                val navigation = router.replaceTo(
-                    SparRoute.KDConfirmAuth(previousState.phone, previousState.name),
+                val navigation = router.replace(
+                    SparRoute.KDConfirmAuth(previousState.phone, previousState.userName),
                     RouteContext(scopeName)
                 )
-                command { navigation() }
+                command(navigation)
             }
             else -> null
         }
-        return previousState.copy(authState = action.authState) to sideEffect
+        return previousState.copy(sendState = action.state) to sideEffect
     }
 
     fun processBackPressed(
@@ -163,8 +178,8 @@ class AuthNewFlowPresenter @Inject constructor(
     ): Pair<AuthNewFlowScreen.ViewState, (() -> ScreenActions?)?> {
         // Goes back when the agreement screen is in the stack, otherwise exits. authState is
         // cleared so a later content state cannot navigate from a stale one.
-        val navigation = if (router.hasRouteInStack(SparRoute.KDAgreementNewFlow)) router.back() else router.exit()
-        return previousState.copy(authState = null) to command { navigation() }
+        val navigation = if (router.hasRoute(SparRoute.KDAgreementNewFlow)) router.back() else router.popToRoot()
+        return previousState.copy(sendState = null) to command(navigation)
     }
 
     fun processCheckClick(
@@ -172,8 +187,8 @@ class AuthNewFlowPresenter @Inject constructor(
         action: ScreenActions.CheckClick
     ): Pair<AuthNewFlowScreen.ViewState, (() -> ScreenActions?)?> {
         // The state is left unchanged here. isChecked changes only through CheckUpdate, which
-        // comes back from walletSettingsModel.observeProfileDetails.
-        return previousState to command { walletSettingsModel.setAgreementChecked(action.isChecked) }
+        // comes back from walletSettingsModel.observeVersionInfo.
+        return previousState to command { walletSettingsModel.setTermsAgreed(action.isChecked) }
     }
 
     fun processCheckUpdate(
@@ -188,25 +203,25 @@ class AuthNewFlowPresenter @Inject constructor(
         action: ScreenActions.ClearError
     ): Pair<AuthNewFlowScreen.ViewState, (() -> ScreenActions?)?> {
         // With authState cleared on refresh, the next content state is stored without navigating.
-        return previousState.copy(authState = null) to null
+        return previousState.copy(sendState = null) to null
     }
 
     fun processLinkClick(
         previousState: AuthNewFlowScreen.ViewState,
         action: ScreenActions.LinkClick
     ): Pair<AuthNewFlowScreen.ViewState, (() -> ScreenActions?)?> {
-        val navigation = router.navigateTo(
+        val navigation = router.push(
             SparRoute.KDAgreementText(action.link, true),
             RouteContext(scopeName)
         )
-        return previousState to command { navigation() }
+        return previousState to command(navigation)
     }
 
     fun processPhoneCompletedAction(
         previousState: AuthNewFlowScreen.ViewState,
         action: ScreenActions.PhoneCompletedAction
     ): Pair<AuthNewFlowScreen.ViewState, (() -> ScreenActions?)?> {
-        return previousState.copy(isPhoneCompleted = action.isCompleted) to null
+        return previousState.copy(phoneIsValid = action.isValid) to null
     }
 
     fun processPhoneConfirmedAction(
@@ -216,15 +231,15 @@ class AuthNewFlowPresenter @Inject constructor(
         analyticsService.logEventWithoutProperties(Event.EVENT_KD_PAY_FLOW_TAP_CONFIRM_NUMBER)
         // Auth starts only when the agreement is checked and the phone input reports completion.
         // Otherwise the tap is logged above but does nothing.
-        if (previousState.isChecked && previousState.isPhoneCompleted) {
+        if (previousState.isChecked && previousState.phoneIsValid) {
             return previousState to command {
                 // The command captures previousState, so it uses the phone as it was when the tap
                 // was reduced, with formatting stripped.
-                walletModel.startAuth(
+                walletModel.applyFilters(
                     false,
                     previousState.phone.stripPhoneFormatting(),
-                    previousState.profilePhone,
-                    previousState.name,
+                    previousState.basePhone,
+                    previousState.userName,
                     previousState.loyaltyId
                 )
             }
@@ -236,7 +251,7 @@ class AuthNewFlowPresenter @Inject constructor(
         previousState: AuthNewFlowScreen.ViewState,
         action: ScreenActions.PhoneUpdatedAction
     ): Pair<AuthNewFlowScreen.ViewState, (() -> ScreenActions?)?> {
-        return previousState.copy(phone = action.phone) to null
+        return previousState.copy(phone = action.newPhone) to null
     }
 
     fun processProfileFetched(
@@ -244,13 +259,13 @@ class AuthNewFlowPresenter @Inject constructor(
         action: ScreenActions.ProfileFetched
     ): Pair<AuthNewFlowScreen.ViewState, (() -> ScreenActions?)?> {
         // Falls back to the profile phone when the wallet has no phone stored
-        val prefilledPhone = action.walletPhone.ifBlank { action.profile.phone } ?: ""
+        val prefilledPhone = action.walletPhone.ifBlank { action.profile.phone.orEmpty() }
         // Example: a blank wallet phone and a null profile phone give an empty prefilledPhone.
         return previousState.copy(
-            prefilledPhone = prefilledPhone,
-            profilePhone = action.profile.phone,
+            initialPhone = prefilledPhone,
+            basePhone = action.profile.phone,
             loyaltyId = action.loyaltyId,
-            name = action.profile.name
+            userName = action.profile.name
         ) to null
     }
 }

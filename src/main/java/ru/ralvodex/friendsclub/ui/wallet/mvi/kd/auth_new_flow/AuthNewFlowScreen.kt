@@ -1,5 +1,6 @@
 package ru.ralvodex.friendsclub.ui.wallet.mvi.kd.auth_new_flow
 
+import io.reactivex.Observable
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.mvi.core.MviView
 
@@ -32,5 +33,13 @@ class AuthNewFlowScreen {
         val button: CharSequence
     )
 
-    interface View : MviView<ViewState>
+    interface View : MviView<ViewState> {
+        /** Links tapped in the agreement text. */
+        fun linkClicks(): Observable<String>
+        fun check(): Observable<Boolean>
+        fun phoneUpdatedEvent(): Observable<String>
+        fun phoneCompletedEvent(): Observable<Boolean>
+        fun tapConfirm(): Observable<Unit>
+        fun tapBack(): Observable<Unit>
+    }
 }

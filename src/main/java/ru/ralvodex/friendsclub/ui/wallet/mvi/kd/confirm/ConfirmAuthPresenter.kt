@@ -17,7 +17,10 @@ import ru.ralvodex.base.ui.mvi.core.routing.Route
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
 import ru.ralvodex.friendsclub.R
+import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.domain.entities.kdpay.DynamicTextIds
+import ru.ralvodex.friendsclub.domain.entities.profile.Card
+import ru.ralvodex.friendsclub.domain.entities.profile.Profile
 import ru.ralvodex.friendsclub.domain.profile.ProfileModel
 import ru.ralvodex.friendsclub.domain.wallet.WalletModel
 import ru.ralvodex.friendsclub.ui.core.utils.filterLceContent
@@ -49,17 +52,17 @@ class ConfirmAuthPresenter @Inject constructor(
      */
     override fun initialState(): ConfirmAuthScreen.ViewState = ConfirmAuthScreen.ViewState(
         phone = confirmAuthKey.phone,
-        profile = null,
-        card = null,
-        verificationId = confirmAuthKey.verificationId,
-        code = "",
-        timer = null,
-        loginState = null,
-        isResendEnabled = false,
-        isWalletLoading = false,
-        textOnScreen = ConfirmAuthScreen.TextOnScreen(
+        basePhone = null,
+        loyaltyId = null,
+        username = null,
+        pin = "",
+        timeRemaining = null,
+        state = null,
+        canResend = false,
+        isLoading = false,
+        textsOnScreen = ConfirmAuthScreen.TextOnScreen(
             title = dynamicResourceReader.getDynamicText(DynamicTextIds.AUTH_BASE_CODE_TITLE),
-            description = dynamicResourceReader.getDynamicTextWithReplacement(
+            codeSend = dynamicResourceReader.getDynamicTextWithReplacement(
                 DynamicTextIds.AUTH_BASE_CODE_SEND,
                 "%\\(user\\.phone\\)", confirmAuthKey.phone
             ).let { str ->
@@ -69,19 +72,19 @@ class ConfirmAuthPresenter @Inject constructor(
                     str
                 }
             },
-            textOnButton = dynamicResourceReader.getDynamicText(DynamicTextIds.AUTH_BASE_CODE_RETRY),
-            buttonText = dynamicResourceReader.getDynamicText(DynamicTextIds.AUTH_BASE_CODE_BUTTON_RETRY)
+            codeRetry = dynamicResourceReader.getDynamicText(DynamicTextIds.AUTH_BASE_CODE_RETRY),
+            buttonRetry = dynamicResourceReader.getDynamicText(DynamicTextIds.AUTH_BASE_CODE_BUTTON_RETRY)
         ),
-        errorText = dynamicResourceReader.getDynamicText(DynamicTextIds.AUTH_BASE_CODE_ERROR),
-        textOnError = ConfirmAuthScreen.TextOnError(
+        clientMessageError = dynamicResourceReader.getDynamicText(DynamicTextIds.AUTH_BASE_CODE_ERROR),
+        textsOnError = ConfirmAuthScreen.TextOnError(
             title = dynamicResourceReader.getDynamicText(DynamicTextIds.AUTH_ERROR_TITLE),
             description = resourceReader.getString(R.string.error_can_not_load_data),
-            textOnButton = dynamicResourceReader.getDynamicText(DynamicTextIds.AUTH_ERROR_BUTTON_RETRY),
-            buttonText = dynamicResourceReader.getDynamicText(DynamicTextIds.AUTH_ERROR_BUTTON_SUPPORT)
+            button = dynamicResourceReader.getDynamicText(DynamicTextIds.AUTH_ERROR_BUTTON_RETRY),
+            writeUsButton = dynamicResourceReader.getDynamicText(DynamicTextIds.AUTH_ERROR_BUTTON_SUPPORT)
         )
     )
 
-    override fun createIntents(): List<Observable<out ConfirmAuthAction>> {
+    override fun getIntents(): List<Observable<out ConfirmAuthAction>> {
 
         // Countdown example: a timeout of 60 gives 61 ticks, 60 down to 0, one per second, with
         // the first tick at once. switchMap drops a running countdown when the relay is pushed
@@ -101,32 +104,31 @@ class ConfirmAuthPresenter @Inject constructor(
 
         return listOf(
             dispatchActions,
-            walletModel.observeCashbackSource()
-                .withLatestFrom(confirmTimeout, BiFunction { loginState, timeout ->
+            walletModel.authState()
+                .withLatestFrom(confirmTimeout, BiFunction { loginState: LceStateGeneric<Unit, Throwable>, timeout: Long ->
                     ConfirmAuthAction.UpdateLoginState(loginState, timeout)
                 }),
-            walletModel.observeCashbackInfoState()
+            walletModel.confirmState()
                 .map { ConfirmAuthAction.ConfirmState(it) },
-            walletModel.observeCashbackScenario()
-                .map { it.toGeneric() }
+            walletModel.walletAccountState()
                 .map { ConfirmAuthAction.WalletState(it) },
+            // Errors reset in the model clear the error on screen too.
             walletModel.observeErrors()
-                .map { it.toGeneric() }
-                .map { ConfirmAuthAction.ConfirmState(it) },
+                .map { ConfirmAuthAction.ClearError },
             intent(BackspaceClicksProperty::get).map { ConfirmAuthAction.RemovePin },
             intent(CancelClicksProperty::get).map { ConfirmAuthAction.CancelAction },
             intent(DigitClicksProperty::get).map { ConfirmAuthAction.AddPin(it) },
             intent(ResendClicksProperty::get).map { ConfirmAuthAction.RetrySendSmsCode },
             Observable.combineLatest(
-                profileModel.getProfileState().filterLceContent(),
-                profileModel.getCardState().filterLceContent(),
-                BiFunction { profile, card -> ConfirmAuthAction.UpdateProfile(profile, card) }
+                profileModel.profileState.filterLceContent().map { it.requireContent() },
+                profileModel.cardState.filterLceContent().map { it.requireContent() },
+                BiFunction { profile: Profile, card: Card -> ConfirmAuthAction.UpdateProfile(profile.phone, card.fullNumber) }
             ).mergeWithAction { ConfirmAuthAction.ClearError },
-            intent(SmsCodeEventsProperty::get).map { ConfirmAuthAction.UpdateSmsCode(it) },
+            intent(SmsCodeEventsProperty::get).map { ConfirmAuthAction.UpdateSmsCode(it as String) },
             intent(BackClickedEventsProperty::get).map { ConfirmAuthAction.ClearError },
             intent(RetryClickedEventsProperty::get).map { ConfirmAuthAction.ResendCode },
             intent(WriteUsClickedEventsProperty::get).map { ConfirmAuthAction.WriteUsClicked },
-            intent(SmsContentEventsProperty::get).map { ConfirmAuthAction.ParseSmsCode(it) }
+            intent(SmsContentEventsProperty::get).map { ConfirmAuthAction.ParseSmsCode(it as String) }
         )
     }
 
@@ -141,17 +143,17 @@ class ConfirmAuthPresenter @Inject constructor(
         val presenter = actionsReducer.presenter
         return when (action) {
             is ConfirmAuthAction.AddPin -> {
-                val code = previousState.code + action.digit
+                val code = previousState.pin + action.digit
                 // The code is submitted only when the sixth digit arrives. The command captures
                 // this local code, not later state.
                 val command: (() -> ConfirmAuthAction?)? = if (code.length == 6) {
-                    { presenter.walletModel.confirmSmsCode(code); null }
+                    { presenter.walletModel.setDateFilter(code); null }
                 } else {
                     null
                 }
                 // A seventh digit is ignored, so the state stays at six digits and nothing is
                 // submitted again.
-                val state = if (code.length <= 6) previousState.copy(code = code) else previousState
+                val state = if (code.length <= 6) previousState.copy(pin = code) else previousState
                 Pair(state, command)
             }
             is ConfirmAuthAction.CancelAction -> {
@@ -160,57 +162,57 @@ class ConfirmAuthPresenter @Inject constructor(
                 Pair(previousState, { back.invoke(); null })
             }
             is ConfirmAuthAction.ClearError -> {
-                Pair(previousState.copy(loginState = null), null)
+                Pair(previousState.copy(state = null), null)
             }
             is ConfirmAuthAction.ConfirmState -> {
-                Pair(previousState.copy(loginState = action.state), null)
+                Pair(previousState.copy(state = action.state), null)
             }
             is ConfirmAuthAction.ParseSmsCode -> {
                 // Takes the first run of digits, e.g. "Code 123456 for login" gives "123456".
                 // There is no length check. Text with no digits clears the code and submits
                 // nothing.
                 val code = Regex("\\d+").find(action.smsContent)?.value ?: ""
-                val state = previousState.copy(code = code)
+                val state = previousState.copy(pin = code)
                 val command: (() -> ConfirmAuthAction?)? = if (code.isNotBlank()) {
-                    { presenter.walletModel.confirmSmsCode(code); null }
+                    { presenter.walletModel.setDateFilter(code); null }
                 } else {
                     null
                 }
                 Pair(state, command)
             }
             is ConfirmAuthAction.RemovePin -> {
-                val code = previousState.code
+                val code = previousState.pin
                 // Backspace on an empty code is a no-op.
                 if (code.isBlank()) {
                     Pair(previousState, null)
                 } else {
-                    Pair(previousState.copy(code = code.take(code.length - 1)), null)
+                    Pair(previousState.copy(pin = code.take(code.length - 1)), null)
                 }
             }
             is ConfirmAuthAction.ResendCode -> {
                 // Resend stays disabled until the next UpdateLoginState, which enables it unless
                 // that state is loading.
-                val state = previousState.copy(timer = 0L, loginState = null, isResendEnabled = false)
+                val state = previousState.copy(timeRemaining = 0L, state = null, canResend = false)
                 Pair(state, {
-                    // Uses phone, profile, verificationId and card as they were when this action
-                    // was reduced.
-                    presenter.walletModel.requestSmsCode(
-                        true,
+                    // Uses phone, base phone, user name and loyalty id as they were when this
+                    // action was reduced.
+                    presenter.walletModel.applyFilters(
+                        false,
                         previousState.phone.stripPhoneFormatting(),
-                        previousState.profile,
-                        previousState.verificationId,
-                        previousState.card
+                        previousState.basePhone,
+                        previousState.username,
+                        previousState.loyaltyId
                     )
                     null
                 })
             }
             is ConfirmAuthAction.ResetTimer -> {
-                val state = previousState.copy(timer = action.timeout, loginState = null, isResendEnabled = false)
+                val state = previousState.copy(timeRemaining = action.confirmTimeout, state = null, canResend = false)
                 // Pushing the relay restarts the countdown from the configured timeout.
                 Pair(state, { presenter.actionRelay.accept(Unit); null })
             }
             is ConfirmAuthAction.RetrySendSmsCode -> {
-                val code = previousState.code
+                val code = previousState.pin
                 // The timeout is read from config when the action is reduced, not when the command
                 // runs.
                 val resetTimer = ConfirmAuthAction.ResetTimer(presenter.configApp.authConfirmTimeout)
@@ -218,7 +220,7 @@ class ConfirmAuthPresenter @Inject constructor(
                     // A complete six-digit code is submitted before the timer resets. A shorter
                     // code only restarts the countdown.
                     if (code.length == 6) {
-                        presenter.walletModel.confirmSmsCode(code)
+                        presenter.walletModel.setDateFilter(code)
                     }
                     resetTimer
                 })
@@ -226,35 +228,35 @@ class ConfirmAuthPresenter @Inject constructor(
             is ConfirmAuthAction.UpdateLoginState -> {
                 // Content starts a fresh countdown from the timeout. Any other state shows the
                 // timer as 0.
-                val timer = if (action.loginState.isContent) action.timeout else 0L
-                val loginState = action.loginState
+                val timer = if (action.newState.isContent) action.confirmTimeout else 0L
+                val loginState = action.newState
                 val state = previousState.copy(
-                    timer = timer,
-                    loginState = loginState,
-                    isResendEnabled = !loginState.isLoading
+                    timeRemaining = timer,
+                    state = loginState,
+                    canResend = !loginState.isLoading
                 )
                 Pair(state, {
                     // The error is already stored in the view state, so the model can be reset
                     // without losing it on screen.
-                    if (action.loginState.isError) {
-                        presenter.walletModel.resetLoginState()
+                    if (action.newState.isError) {
+                        presenter.walletModel.resetSelectedOperation()
                     }
-                    if (action.loginState.isContent) {
+                    if (action.newState.isContent) {
                         presenter.actionRelay.accept(Unit)
                     }
                     null
                 })
             }
             is ConfirmAuthAction.UpdateProfile -> {
-                Pair(previousState.copy(profile = action.profile, card = action.card), null)
+                Pair(previousState.copy(basePhone = action.basePhone, loyaltyId = action.loyaltyId), null)
             }
             is ConfirmAuthAction.UpdateSmsCode -> {
                 // Non-digits are stripped, e.g. "12 34-56" gives "123456". Any non-blank result is
                 // submitted whatever its length.
-                val code = action.code.filter { it.isDigit() }
-                val state = previousState.copy(code = code)
+                val code = action.smsCode.filter { it.isDigit() }
+                val state = previousState.copy(pin = code)
                 val command: (() -> ConfirmAuthAction?)? = if (code.isNotBlank()) {
-                    { presenter.walletModel.confirmSmsCode(code); null }
+                    { presenter.walletModel.setDateFilter(code); null }
                 } else {
                     null
                 }
@@ -263,16 +265,16 @@ class ConfirmAuthPresenter @Inject constructor(
             is ConfirmAuthAction.UpdateTimer -> {
                 // Resend becomes available only once the countdown reaches 0.
                 val state = previousState.copy(
-                    timer = action.secondsLeft,
-                    isResendEnabled = action.secondsLeft == 0L
+                    timeRemaining = action.remaining,
+                    canResend = action.remaining == 0L
                 )
                 Pair(state, null)
             }
             is ConfirmAuthAction.WalletState -> {
-                val state = if (action.state.isLoading) {
-                    previousState.copy(isWalletLoading = true)
+                val state = if (action.lceState.isLoading) {
+                    previousState.copy(isLoading = true)
                 } else {
-                    previousState.copy(isWalletLoading = false)
+                    previousState.copy(isLoading = false)
                 }
                 Pair(state, null)
             }

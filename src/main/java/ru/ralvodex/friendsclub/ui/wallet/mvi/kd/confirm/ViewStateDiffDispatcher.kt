@@ -4,7 +4,7 @@ import kd.confirm.ConfirmAuthController
 
 class ViewStateDiffDispatcher {
     /**
-     * Stays null until assigned, so callers must handle the null case.
+     * Set by the controller in its init block, before the first render reads it.
      */
-    var controller: ConfirmAuthController? = null
+    lateinit var controller: ConfirmAuthController
 }

@@ -8,10 +8,12 @@ class InitDataRequestCommand(
 ): Command<ScreenAction> {
     override fun invoke(): ScreenAction? {
         // Initial load of the form described by the screen's request parameters.
-        presenter.upreadModel.getForm(
+        // Without a form type there is nothing to load.
+        val type = request.type ?: return null
+        presenter.upreadModel.loadForm(
             requestId = request.requestId,
-            formVersion = request.version,
-            type = request.type
+            version = request.version,
+            type = type
         )
         return null
     }

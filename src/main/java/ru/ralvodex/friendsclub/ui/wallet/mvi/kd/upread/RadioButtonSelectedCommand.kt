@@ -5,10 +5,10 @@ import ru.ralvodex.base.ui.mvi.core.Command
 import ru.ralvodex.friendsclub.domain.wallet.StatusRequest
 
 class RadioButtonSelectedCommand(
-    private val listState: ListState?,
-    private val viewState: ViewStateR,
+    private val listState: UpReadScreen.ListState?,
+    private val viewState: UpReadScreen.ViewState,
     private val presenter: UpReadPresenter,
-    private val fields: FieldsAlias
+    private val fields: Map<Int, String>
 ): Command<ScreenAction> {
     override fun invoke(): ScreenAction? {
         with(viewState) {
@@ -16,7 +16,7 @@ class RadioButtonSelectedCommand(
             // the same guards as a focus change.
             this@RadioButtonSelectedCommand.listState?.let {
                 if (it.type != null && !formSendToCommit && statusRequest == StatusRequest.None) {
-                    presenter.upreadModel.updateForm(
+                    presenter.upreadModel.saveDraftForm(
                         it.type,
                         it.formId,
                         it.version,

@@ -136,7 +136,7 @@ class UpReadPresenter
     internal val params: Params,
     @Named("interceptor") internal val walletModel: WalletModel,
     @Named("interceptor") internal val upreadModel: UpreadModel,
-    private val resourceReader: ResourceReader,
+    val resourceReader: ResourceReader,
     private val biometricModel: BiometricModel,
     private val configApp: ConfigApp,
     private val analyticsService: AnalyticsService

@@ -1,6 +1,5 @@
 package ru.ralvodex.friendsclub.ui.card.mvi.tickets.list.model;
 
-import app.mivirel.ShowcaseShortClickListener;
 
 import android.content.Context;
 import android.view.View;
@@ -19,7 +18,7 @@ import ru.ralvodex.friendsclub.R;
  * looks only at whether that listener is set.
  */
 public class GotoShowcaseButtonModel_ extends EpoxyModel<GotoShowcaseButton> implements GeneratedModel<GotoShowcaseButton> {
-  public ShowcaseShortClickListener clickListener;
+  public View.OnClickListener clickListener;
 
   @Override
   public final void handlePostBind(final GotoShowcaseButton object, int position) {
@@ -161,7 +160,7 @@ public class GotoShowcaseButtonModel_ extends EpoxyModel<GotoShowcaseButton> imp
     return this;
   }
 
-  public GotoShowcaseButtonModel_ clickListener(ShowcaseShortClickListener clickListener) {
+  public GotoShowcaseButtonModel_ clickListener(View.OnClickListener clickListener) {
     onMutation();
     this.clickListener = clickListener;
     return this;

@@ -1,7 +1,5 @@
 package ru.ralvodex.friendsclub.ui.card.mvi.tickets.list.model;
 
-import app.dispatch.ClickDispatcher;
-
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -25,7 +23,7 @@ public class ShowcasePreviewItemModelViewModel_ extends EpoxyModel<ShowcasePrevi
   public String tagColor;
   public int price;
   public String dateString;
-  public ClickDispatcher clickListener;
+  public View.OnClickListener clickListener;
 
   /**
    * price starts at 0, and the tag fields and listener start as null. title and dateString have no
@@ -205,6 +203,70 @@ public class ShowcasePreviewItemModelViewModel_ extends EpoxyModel<ShowcasePrevi
   @Override
   public final EpoxyModel id(long id) {
     super.id(id);
+    return this;
+  }
+
+  public ShowcasePreviewItemModelViewModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  public ShowcasePreviewItemModelViewModel_ title(String title) {
+    if (title == null) {
+      throw new IllegalArgumentException("title cannot be null");
+    }
+    assignedFlags.set(0);
+    onMutation();
+    this.title = title;
+    return this;
+  }
+
+  public ShowcasePreviewItemModelViewModel_ tagText(String tagText) {
+    assignedFlags.set(1);
+    assignedFlags.clear(2);
+    this.tagImage = null;
+    onMutation();
+    this.tagText = tagText;
+    return this;
+  }
+
+  public ShowcasePreviewItemModelViewModel_ tagImage(Integer tagImage) {
+    assignedFlags.set(2);
+    assignedFlags.clear(1);
+    this.tagText = null;
+    onMutation();
+    this.tagImage = tagImage;
+    return this;
+  }
+
+  public ShowcasePreviewItemModelViewModel_ tagColor(String tagColor) {
+    assignedFlags.set(3);
+    onMutation();
+    this.tagColor = tagColor;
+    return this;
+  }
+
+  public ShowcasePreviewItemModelViewModel_ price(int price) {
+    assignedFlags.set(4);
+    onMutation();
+    this.price = price;
+    return this;
+  }
+
+  public ShowcasePreviewItemModelViewModel_ dateString(String dateString) {
+    if (dateString == null) {
+      throw new IllegalArgumentException("dateString cannot be null");
+    }
+    assignedFlags.set(5);
+    onMutation();
+    this.dateString = dateString;
+    return this;
+  }
+
+  public ShowcasePreviewItemModelViewModel_ clickListener(View.OnClickListener clickListener) {
+    assignedFlags.set(6);
+    onMutation();
+    this.clickListener = clickListener;
     return this;
   }
 

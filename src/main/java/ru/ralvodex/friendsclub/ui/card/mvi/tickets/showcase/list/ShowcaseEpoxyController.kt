@@ -16,7 +16,7 @@ import tickets.entities.ShowcaseUi
  * Paged list of showcase items; every position, including a null placeholder, becomes one ticket
  * row.
  */
-internal class ShowcaseEpoxyController : PagingEpoxyController<ShowcaseUi>() {
+class ShowcaseEpoxyController : PagingEpoxyController<ShowcaseUi>() {
 
     // Event id 1 is emitted when a showcase item is clicked
     fun onShowcaseSelected(): Observable<ShowcaseUi> =

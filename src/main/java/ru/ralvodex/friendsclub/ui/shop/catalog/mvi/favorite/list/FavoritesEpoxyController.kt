@@ -32,7 +32,7 @@ class FavoritesEpoxyController :
      */
     private fun addNextPageStatus(pageStatus: PageStatus) {
         when (pageStatus) {
-            PageStatus.LOADING -> add(
+            PageStatus.PROGRESS -> add(
                 ProgressModelView_()
                     .id("status progress")
                     .spanSizeOverride { _, _, _ -> 2 }
@@ -47,8 +47,8 @@ class FavoritesEpoxyController :
             PageStatus.ERROR -> add(
                 ErrorModelViewModel_()
                     .id("status error")
-                    .spanSizeOverride { _, _, _ -> 2 }
                     .retryClickListener { eventRelay.accept(EVENT_RETRY_LAST_PAGE to Unit) }
+                    .spanSizeOverride { _, _, _ -> 2 }
             )
         }
     }
@@ -60,25 +60,24 @@ class FavoritesEpoxyController :
             // tells rows apart by id.
             ProductItemModelViewModel_()
                 .id(product.id)
-                .spanSizeOverride { _, _, _ -> 1 }
-                .setProductItem(product)
+                .productItem(product)
                 .productRating(product.rating)
                 .run {
-                    // Age-restricted products go through alcoholImage instead of setImage. The
+                    // Age-restricted products go through alcoholImage instead of image. The
                     // branch's result is what the rest of the chain is called on.
                     if (productWrapper.isAgeRestriction) {
                         alcoholImage(product.image)
                     } else {
-                        setImage(product.image)
+                        image(product.image)
                     }
                 }
                 .quantity(productWrapper.quantity)
-                .setPrice(productWrapper.price)
+                .price(productWrapper.price)
                 .decrementVisible(productWrapper.isDecrementVisible)
                 .incrementEnabled(productWrapper.isIncrementEnabled)
                 .incrementVisible(true)
                 .discountAvailable(productWrapper.hasDiscount)
-                .setUnit(productWrapper.unit)
+                .unit(productWrapper.unit)
                 .priceWithoutDiscount(productWrapper.priceWithoutDiscount)
                 .isFavorite(product.isFavorite)
                 .favoriteClickListener(KeyedClickListener(product) { _ ->
@@ -102,6 +101,7 @@ class FavoritesEpoxyController :
                         }
                     )
                 )
+                .spanSizeOverride { _, _, _ -> 1 }
                 .run(this::add)
         }
     }
@@ -143,7 +143,7 @@ class FavoritesEpoxyController :
     private fun productDecremented(product: ProductItem) =
         eventRelay.accept(EVENT_PRODUCT_TO_CART_DEC to product)
 
-    private fun onFavoriteClicked(product: ProductItem) {
+    fun onFavoriteClicked(product: ProductItem) {
         eventRelay.accept(EVENT_PRODUCT_FAVORITE_CLICKED to product)
     }
 

@@ -16,7 +16,14 @@ import androidx.viewbinding.ViewBinding
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textview.MaterialTextView
 
+import common.entities.ShippingAddressUi
+import io.reactivex.Observable
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import ru.ralvodex.base.ui.mvi.core.util.filterEvents
+import ru.ralvodex.base.ui.mvi.core.util.filterMapByIndex
+import ru.ralvodex.friendsclub.domain.entities.catalog.go.PromotionCategory
+import ru.ralvodex.friendsclub.domain.entities.catalog.products.list.ProductItem
+import ru.ralvodex.friendsclub.domain.entities.shoppingcart.AddressSuggestDetails
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.HouseZone
 import ru.ralvodex.friendsclub.domain.profile.di.DomainProfileModule
 import ru.ralvodex.friendsclub.domain.shop.addresssuggest.di.AddressSuggestModule
@@ -28,8 +35,8 @@ import ru.ralvodex.friendsclub.ui.core.common.entities.AddressSearchState
 import ru.ralvodex.friendsclub.ui.core.mappers.address.buildAddressModels
 import ru.ralvodex.friendsclub.ui.core.mappers.address.buildAddressSuggestModels
 import ru.ralvodex.friendsclub.ui.core.utils.SingleEvent
-import ru.ralvodex.friendsclub.ui.core.utils.createSnackBar
-import ru.ralvodex.friendsclub.ui.core.utils.getColorCompat
+import ru.ralvodex.friendsclub.ui.core.utils.contextColor
+import ru.ralvodex.friendsclub.ui.core.utils.createSnackbar
 import ru.ralvodex.friendsclub.ui.core.utils.requestPermissions
 import ru.ralvodex.friendsclub.ui.core.views.SparBottomSheetDialog
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.R
@@ -42,13 +49,10 @@ import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.home.list.BannersEpoxyControl
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.home.di.CatalogPresentationModule
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.utils.showConfirmationDialog
 
-import rx.acceptThrottled
-
-import util.getScreenHeight
 
 /**
  * Screen controller for the Go catalog. It applies only the changed parts of each ViewState and
- * turns every click into a GoCatalogEvent on events.
+ * turns every click into an event code on events.
  */
 class GoCatalogController : ScopedMviController<GoCatalogScreen.ViewState, GoCatalogScreen.View, GoCatalogPresenter>(),
     GoCatalogScreen.View {
@@ -63,15 +67,15 @@ class GoCatalogController : ScopedMviController<GoCatalogScreen.ViewState, GoCat
     private var loadingDialog: AlertDialog? = null
     private var adsDialog: AdsBottomSheetDialog? = null
 
-    private val diffDispatcher = ViewStateDiffDispatcher().apply { target = this@GoCatalogController }
+    private val diffDispatcher = ViewStateDiffDispatcher().apply { controller = this@GoCatalogController }
 
     private val binding: GoControllerCatalogBinding
         get() = viewBinding as GoControllerCatalogBinding
 
-    override fun createScopedConfig(): ScopedMviController.ScopedConfig = object : ScopedMviController.ScopedConfig {
+    override val scopedConfig: ScopedMviController.ScopedConfig = object : ScopedMviController.ScopedConfig {
         // hashCode() goes into the scope name, so two instances of this controller get differently
         // named scopes, barring a hash collision.
-        override val scopeName = "goCatalogScope${hashCode()}"
+        override val parentScopeName = "goCatalogScope${hashCode()}"
         override val presenterClass get() = GoCatalogPresenter::class.java
         // This is a getter, so a new module list is built on each read. The address suggest module
         // always starts with HouseZone.EMPTY.
@@ -105,34 +109,34 @@ class GoCatalogController : ScopedMviController<GoCatalogScreen.ViewState, GoCat
         // The carousel is inset by activity_horizontal_margin on both sides.
         binding.banners.setPadding(padding, 0, padding, 0)
         bannersController = controller
-        binding.serviceButtons.catalogButton.setOnClickListener { events.accept(GoCatalogEvent.CatalogClick) }
-        binding.serviceButtons.shopInfoButton.setOnClickListener { events.accept(GoCatalogEvent.InfoClick) }
-        binding.serviceButtons.addressButton.setOnClickListener { events.accept(GoCatalogEvent.AddressClick) }
-        binding.serviceButtons.bonusButton.setOnClickListener { events.accept(GoCatalogEvent.BonusClick) }
-        binding.toolbar.setOnClickListener { events.accept(GoCatalogEvent.AboutClick) }
-        binding.toolbar.setButtonBackClickListener { events.accept(GoCatalogEvent.Back) }
-        binding.searchBar.searchView.setOnPlaceholderClickListener { events.accept(GoCatalogEvent.SearchClick) }
-        binding.searchBar.searchView.setOnBarcodeSearchButtonListener { events.accept(GoCatalogEvent.BarcodeClick) }
-        binding.searchBar.shoppingCart.setOnClickListener { events.accept(GoCatalogEvent.SelectedCartClick) }
-        binding.errorView.setRetryButtonClickListener { events.accept(GoCatalogEvent.RetryLoad) }
+        binding.serviceButtons.catalogButton.setOnClickListener { events.accept(EVENT_ALL_CATEGORIES to Unit) }
+        binding.serviceButtons.shopInfoButton.setOnClickListener { events.accept(EVENT_INFO to Unit) }
+        binding.serviceButtons.addressButton.setOnClickListener { events.accept(EVENT_MY_ADDRESSES to Unit) }
+        binding.serviceButtons.bonusButton.setOnClickListener { events.accept(EVENT_OPEN_FAVORITE to Unit) }
+        binding.toolbar.setOnClickListener { events.accept(EVENT_CHANGE_ADDRESS to Unit) }
+        binding.toolbar.setButtonBackClickListener { events.accept(EVENT_BACK to Unit) }
+        binding.searchBar.searchView.setOnPlaceholderClickListener { events.accept(EVENT_SEARCH to Unit) }
+        binding.searchBar.searchView.setOnBarcodeSearchButtonListener { events.accept(EVENT_BARCODE_SEARCH to Unit) }
+        binding.searchBar.shoppingCart.setOnClickListener { events.accept(EVENT_SHOPPING_CART to Unit) }
+        binding.errorView.setRetryButtonClickListener { events.accept(EVENT_REFRESH to Unit) }
     }
 
     override fun render(viewState: GoCatalogScreen.ViewState) {
         // stateHolder holds the last rendered state and is null before the first render.
-        val previousState = stateHolder
-        with(diffDispatcher.target) {
+        val previousState = stateHolder as GoCatalogScreen.ViewState?
+        with(diffDispatcher.controller) {
             // First render: every part of the state is applied
             if (previousState == null) {
                 binding.toolbar.setAddress(viewState.address)
                 binding.toolbar.setName(viewState.shopName)
-                binding.errorView.isVisible = viewState.error.isError
-                renderContent(viewState.isLoading, viewState.content)
+                binding.errorView.isVisible = viewState.errorState.isError
+                renderContent(viewState.isLoading, viewState.serviceContent)
                 binding.serviceButtons.shopInfoButton.text = viewState.shopInfoButtonTitle
-                showSnackBar(viewState.snackbarMessage)
+                showSnackBar(viewState.snackBarMessage)
                 updateShoppingCart(viewState.shoppingCartState)
-                requestCameraPermission(viewState.isPermissionDialogVisible)
-                showLoadingDialog(viewState.isCameraPermissionSettingsDialogVisible)
-                viewState.externalUrl?.let { event ->
+                requestCameraPermission(viewState.openBarcodeSearch)
+                showLoadingDialog(viewState.isCameraPermissionDialogShown)
+                viewState.openUrl?.let { event ->
                     val url = event.content
                     // The SingleEvent is emptied before the activity starts. Re-rendering the same
                     // event object therefore never opens the URL a second time.
@@ -142,13 +146,13 @@ class GoCatalogController : ScopedMviController<GoCatalogScreen.ViewState, GoCat
                     }
                 }
                 showAdsDialog(viewState.adsState)
-                bannersController?.setData(viewState.isBannerLoading, viewState.banners)
-                showItemsDialog(viewState.addresses)
-                showDescriptionDialog(viewState.specifyAddressDialogText)
+                bannersController?.setData(viewState.isBannersLoading, viewState.banners)
+                showItemsDialog(viewState.shippingAddresses)
+                showDescriptionDialog(viewState.specifyAddressMessage)
                 showAddressSearch(viewState.addressSearchState)
-                showBonusDialog(viewState.skuOverspending)
+                showBonusDialog(viewState.tooManyProductsLimit)
                 showMessageDialog(viewState.incorrectAddress)
-                updateWelcomeLoader(viewState.isLoading, viewState.welcomeLoader, viewState.content)
+                updateWelcomeLoader(viewState.isLoading, viewState.welcomeLoader, viewState.serviceContent)
                 // Every field was just applied, so the diff checks below are skipped.
                 return
             }
@@ -158,32 +162,32 @@ class GoCatalogController : ScopedMviController<GoCatalogScreen.ViewState, GoCat
             if (viewState.shopName != previousState.shopName) {
                 binding.toolbar.setName(viewState.shopName)
             }
-            if (viewState.error != previousState.error) {
-                binding.errorView.isVisible = viewState.error.isError
+            if (viewState.errorState != previousState.errorState) {
+                binding.errorView.isVisible = viewState.errorState.isError
             }
             // The list depends on both isLoading and content, so a change in either redraws it.
-            if (viewState.isLoading != previousState.isLoading || viewState.content != previousState.content) {
-                renderContent(viewState.isLoading, viewState.content)
+            if (viewState.isLoading != previousState.isLoading || viewState.serviceContent != previousState.serviceContent) {
+                renderContent(viewState.isLoading, viewState.serviceContent)
             }
             if (viewState.shopInfoButtonTitle != previousState.shopInfoButtonTitle) {
                 binding.serviceButtons.shopInfoButton.text = viewState.shopInfoButtonTitle
             }
-            if (viewState.snackbarMessage != previousState.snackbarMessage) {
-                showSnackBar(viewState.snackbarMessage)
+            if (viewState.snackBarMessage != previousState.snackBarMessage) {
+                showSnackBar(viewState.snackBarMessage)
             }
             if (viewState.shoppingCartState != previousState.shoppingCartState) {
                 updateShoppingCart(viewState.shoppingCartState)
             }
-            if (viewState.isPermissionDialogVisible != previousState.isPermissionDialogVisible) {
-                requestCameraPermission(viewState.isPermissionDialogVisible)
+            if (viewState.openBarcodeSearch != previousState.openBarcodeSearch) {
+                requestCameraPermission(viewState.openBarcodeSearch)
             }
-            if (viewState.isCameraPermissionSettingsDialogVisible != previousState.isCameraPermissionSettingsDialogVisible) {
-                showLoadingDialog(viewState.isCameraPermissionSettingsDialogVisible)
+            if (viewState.isCameraPermissionDialogShown != previousState.isCameraPermissionDialogShown) {
+                showLoadingDialog(viewState.isCameraPermissionDialogShown)
             }
             // The comparison is on the event object. An event that was already consumed gives a
             // null url and opens nothing.
-            if (viewState.externalUrl != previousState.externalUrl) {
-                viewState.externalUrl?.let { event ->
+            if (viewState.openUrl != previousState.openUrl) {
+                viewState.openUrl?.let { event ->
                     val url = event.content
                     event.content = null
                     if (url != null) {
@@ -194,20 +198,20 @@ class GoCatalogController : ScopedMviController<GoCatalogScreen.ViewState, GoCat
             if (viewState.adsState != previousState.adsState) {
                 showAdsDialog(viewState.adsState)
             }
-            if (viewState.isBannerLoading != previousState.isBannerLoading || viewState.banners != previousState.banners) {
-                bannersController?.setData(viewState.isBannerLoading, viewState.banners)
+            if (viewState.isBannersLoading != previousState.isBannersLoading || viewState.banners != previousState.banners) {
+                bannersController?.setData(viewState.isBannersLoading, viewState.banners)
             }
-            if (viewState.addresses != previousState.addresses) {
-                showItemsDialog(viewState.addresses)
+            if (viewState.shippingAddresses != previousState.shippingAddresses) {
+                showItemsDialog(viewState.shippingAddresses)
             }
-            if (viewState.specifyAddressDialogText != previousState.specifyAddressDialogText) {
-                showDescriptionDialog(viewState.specifyAddressDialogText)
+            if (viewState.specifyAddressMessage != previousState.specifyAddressMessage) {
+                showDescriptionDialog(viewState.specifyAddressMessage)
             }
             if (viewState.addressSearchState != previousState.addressSearchState) {
                 showAddressSearch(viewState.addressSearchState)
             }
-            if (viewState.skuOverspending != previousState.skuOverspending) {
-                showBonusDialog(viewState.skuOverspending)
+            if (viewState.tooManyProductsLimit != previousState.tooManyProductsLimit) {
+                showBonusDialog(viewState.tooManyProductsLimit)
             }
             if (viewState.incorrectAddress != previousState.incorrectAddress) {
                 showMessageDialog(viewState.incorrectAddress)
@@ -216,9 +220,9 @@ class GoCatalogController : ScopedMviController<GoCatalogScreen.ViewState, GoCat
             // come from welcomeLoader. A change in any of the three reapplies it.
             if (viewState.isLoading != previousState.isLoading ||
                 viewState.welcomeLoader != previousState.welcomeLoader ||
-                viewState.content != previousState.content
+                viewState.serviceContent != previousState.serviceContent
             ) {
-                updateWelcomeLoader(viewState.isLoading, viewState.welcomeLoader, viewState.content)
+                updateWelcomeLoader(viewState.isLoading, viewState.welcomeLoader, viewState.serviceContent)
             }
         }
     }
@@ -247,7 +251,7 @@ class GoCatalogController : ScopedMviController<GoCatalogScreen.ViewState, GoCat
         bonusDialog = if (spend != null) {
             SparBottomSheetDialog.Builder(activity!!).apply {
                 title = resources!!.getString(R.string.go_catalog_activate_bonuses_dialog_title)
-                setMessage(
+                setDescription(
                     Html.fromHtml(
                         resources!!.getString(
                             R.string.go_catalog_activate_bonuses_dialog_message,
@@ -255,35 +259,35 @@ class GoCatalogController : ScopedMviController<GoCatalogScreen.ViewState, GoCat
                         ), Html.FROM_HTML_MODE_LEGACY
                     )
                 )
-                setPositiveButtonResource(R.string.go_catalog_activate_bonuses_dialog_positive_button_title, { events.accept(GoCatalogEvent.ActivateBonuses) })
-                setNegativeButtonResource(R.string.go_catalog_activate_bonuses_dialog_negative_button_title, { events.accept(GoCatalogEvent.RejectBonuses) })
+                setPositiveButtonResource(R.string.go_catalog_activate_bonuses_dialog_positive_button_title, { events.accept(EVENT_GO_TO_SPAR_ONLINE to Unit) })
+                setNegativeButtonResource(R.string.go_catalog_activate_bonuses_dialog_negative_button_title, { events.accept(EVENT_TOO_MUCH_PRODUCTS_DISMISS to Unit) })
             }.build().apply {
-                setOnDismissListener { events.accept(GoCatalogEvent.BonusDismissed) }
+                setOnDismissListener { events.accept(EVENT_TOO_MUCH_PRODUCTS_DISMISS to Unit) }
             }.also {
                 it.show()
             }
         } else null
     }
 
-    fun showItemsDialog(items: List<GoAuthorizeAddressModel>?) {
+    fun showItemsDialog(items: List<ShippingAddressUi>?) {
         if (items != null) {
-            val models = buildAddressModels(items) {
-                events.accept(GoCatalogEvent.AddressSelected(it))
+            val models = items.buildAddressModels {
+                events.accept(EVENT_ADDRESS_SELECTED to it)
             }
             val dialog = listDialog
             // An open list is updated in place instead of being rebuilt. A new dialog is built
             // only when none is showing.
             if (dialog != null && dialog.isShowing) {
-                dialog.updateModels(models)
+                dialog.setModels(models)
             } else {
                 listDialog = SparBottomSheetDialog.Builder(activity!!)
                     .apply {
                         title = resources!!.getString(R.string.address_dialog_title)
-                        setPositiveButtonResource(R.string.catalog_add_address_button_title, { events.accept(GoCatalogEvent.AddAddressClick) })
-                        setModels(models)
-                        setCloseListener({ events.accept(GoCatalogEvent.CloseAddressesDialogClick) })
+                        setPositiveButtonResource(R.string.catalog_add_address_button_title, { events.accept(EVENT_PICK_ADDRESS_CONFIRM to Unit) })
+                        setContentModels(models)
+                        closeListener = View.OnClickListener { events.accept(EVENT_PICK_ADDRESS_BACK to Unit) }
                     }.build()
-                listDialog?.setOnDismissListener { events.accept(GoCatalogEvent.AddressesDialogDismissed) }
+                listDialog?.setOnDismissListener { events.accept(EVENT_PICK_ADDRESS_DISMISS to Unit) }
                 listDialog?.show()
             }
         } else {
@@ -296,7 +300,7 @@ class GoCatalogController : ScopedMviController<GoCatalogScreen.ViewState, GoCat
 
     fun updateShoppingCart(state: GoCatalogScreen.ShoppingCartState) = with(binding) {
         searchBar.shoppingCart.setState(when {
-            state.showPlaceholder -> ShoppingCartView.State.Placeholder(state.totalPrice)
+            state.isLoading -> ShoppingCartView.State.Placeholder(state.totalPrice)
             else -> ShoppingCartView.State.Price(state.totalPrice)
         })
     }
@@ -309,11 +313,11 @@ class GoCatalogController : ScopedMviController<GoCatalogScreen.ViewState, GoCat
             SparBottomSheetDialog.Builder(activity!!).apply {
                 title = resources!!.getString(R.string.description_dialog_title)
                 setDescription(description)
-                setPositiveButtonResource(R.string.done, { events.accept(GoCatalogEvent.CancelSetAddressInStoreClick) })
-                setNegativeButtonResource(R.string.specify_address_shop_dialog_cancel_button, { events.accept(GoCatalogEvent.ConfirmSetAddressInStoreClick) })
-                setOrientation(LinearLayout.HORIZONTAL)
+                setPositiveButtonResource(R.string.done, { events.accept(EVENT_SPECIFY_ADDRESS_CONFIRM to Unit) })
+                setNegativeButtonResource(R.string.specify_address_shop_dialog_cancel_button, { events.accept(EVENT_CHANGE_ADDRESS to Unit) })
+                orientation = LinearLayout.HORIZONTAL
             }.build().apply {
-                setOnDismissListener { events.accept(GoCatalogEvent.AddressDescriptionDialogDismissed) }
+                setOnDismissListener { events.accept(EVENT_SPECIFY_ADDRESS_DISMISS to Unit) }
             }.also {
                 it.show()
             }
@@ -325,12 +329,12 @@ class GoCatalogController : ScopedMviController<GoCatalogScreen.ViewState, GoCat
             event.content.also { event.content = null }
         }?.let { message ->
             message.message?.let {
-                createSnackBar(
+                createSnackbar(
                     message = it,
                     duration = message.durationMills ?: Snackbar.LENGTH_LONG,
                     maxLines = 5,
                     iconRes = 2131231519,
-                    backgroundColor = activity!!.getColorCompat(R.color.blue_dark)
+                    backgroundColor = activity!!.contextColor(R.color.blue_dark)
                 ).show()
             }
         }
@@ -367,15 +371,15 @@ class GoCatalogController : ScopedMviController<GoCatalogScreen.ViewState, GoCat
         messageDialog = if (message != null) {
             SparBottomSheetDialog.Builder(activity!!).apply {
                 title = resources!!.getString(R.string.incorrect_address_dialog_title)
-                setMessage(resources!!.getString(R.string.incorrect_address_dialog_message))
-                setNegativeButtonResource(R.string.cancel, { events.accept(GoCatalogEvent.RejectChangingAddress) })
-                setPositiveButtonResource(R.string.incorrect_address_dialog_button_title, { events.accept(GoCatalogEvent.ActivateChangingAddress) })
+                setDescription(resources!!.getString(R.string.incorrect_address_dialog_message))
+                setNegativeButtonResource(R.string.cancel, { events.accept(EVENT_INCORRECT_ADDRESS_DISMISS to Unit) })
+                setPositiveButtonResource(R.string.incorrect_address_dialog_button_title, { events.accept(EVENT_CHANGE_ADDRESS to Unit) })
                 setLayoutResource(R.layout.layout_incorrect_address_confirm_dialog)
             }.build().apply {
-                setBackPressedAction { events.accept(GoCatalogEvent.ActivateDelete) }
+                backPressedAction = { events.accept(EVENT_INCORRECT_ADDRESS_DISMISS to Unit) }
                 ((contentContainer.getChildAt(0) as ViewGroup)
                     .getChildAt(0) as MaterialTextView).text = message
-                setOnDismissListener { events.accept(GoCatalogEvent.MessageDialogDismissed) }
+                setOnDismissListener { events.accept(EVENT_INCORRECT_ADDRESS_DISMISS to Unit) }
             }.also {
                 it.show()
             }
@@ -394,12 +398,13 @@ class GoCatalogController : ScopedMviController<GoCatalogScreen.ViewState, GoCat
         }
         if (isRequested) {
             requestPermissions(
-                permissions = arrayOf(Manifest.permission.CAMERA),
-                doOnGranted = {
-                    events.accept(GoCatalogEvent.CameraPermissionGranted)
+                this,
+                arrayOf(Manifest.permission.CAMERA),
+                {
+                    events.accept(EVENT_CAMERA_PERMISSION_GRANTED to Unit)
                 },
-                doOnDenied = {
-                    events.accept(GoCatalogEvent.CameraPermissionDenied)
+                {
+                    events.accept(EVENT_CAMERA_PERMISSION_DENIED to Unit)
                 })
         }
     }
@@ -410,9 +415,9 @@ class GoCatalogController : ScopedMviController<GoCatalogScreen.ViewState, GoCat
         loadingDialog?.dismiss()
         loadingDialog = if (isDialogVisible) {
             showConfirmationDialog(
-                positiveAction = { events.accept(GoCatalogEvent.PermissionSettingsDialogConfirmed) },
-                negativeAction = { events.accept(GoCatalogEvent.PermissionSettingsDialogRejected) },
-                dismissListener = { events.accept(GoCatalogEvent.LoadingDialogDismissed) }
+                positiveButtonListener = { _, _ -> events.accept(EVENT_CAMERA_PERMISSION_DIALOG_DISMISS to Unit) },
+                negativeButtonListener = { _, _ -> events.accept(EVENT_CAMERA_PERMISSION_DIALOG_DISMISS to Unit) },
+                dismissListener = { _ -> events.accept(EVENT_CAMERA_PERMISSION_DIALOG_DISMISS to Unit) }
             )
         } else null
     }
@@ -423,16 +428,16 @@ class GoCatalogController : ScopedMviController<GoCatalogScreen.ViewState, GoCat
         if (adsState !is AdsBottomSheetDialog.AdsState.Empty) {
             val context = activity!!
             adsDialog = (adsDialog ?: AdsBottomSheetDialog(
-                context = context,
-                peekHeight = context.getScreenHeight() -
+                context,
+                context.resources.displayMetrics.heightPixels -
                         resources!!.getDimensionPixelSize(R.dimen.catalog_addresses_list_bottom_sheet_dialog_padding)
             )
             ).apply {
                 if (!isShowing) show()
                 // Listeners are set again on every non-empty render, so each one replaces the
                 // previous listener.
-                binding.button.setButtonClickListener { events.accept(GoCatalogEvent.AcceptClick) }
-                setOnDismissListener { events.accept(GoCatalogEvent.AdsClosed) }
+                binding.adsError.setRefreshButtonClickListener { events.accept(EVENT_ADS_DIALOG_RETRY to Unit) }
+                setOnDismissListener { events.accept(EVENT_ADS_DIALOG_DISMISS to Unit) }
                 renderState(adsState)
             }
         } else {
@@ -442,8 +447,8 @@ class GoCatalogController : ScopedMviController<GoCatalogScreen.ViewState, GoCat
 
     fun showAddressSearch(addressSearch: AddressSearchState?) {
         if (addressSearch != null) {
-            val models = buildAddressSuggestModels(addressSearch) {
-                events.accept(GoCatalogEvent.AddressSuggestClicked(it))
+            val models = addressSearch.buildAddressSuggestModels {
+                events.accept(EVENT_ADDRESS_SEARCH_ITEM_SELECTED to it)
             }
             val dialog = searchDialog
             // An open search sheet is updated in place, and the query and cursor position are
@@ -455,13 +460,13 @@ class GoCatalogController : ScopedMviController<GoCatalogScreen.ViewState, GoCat
                 dialog.setCursorPosition(addressSearch.selection)
             } else {
                 searchDialog = SearchBottomSheetDialog(
-                    root = binding.root,
-                    hint = resources!!.getString(R.string.delivery_select_address_hint),
-                    onTextChanged = { events.accept(GoCatalogEvent.AddressSearchQueryEntered(it)) },
-                    onAddressClick = { events.accept(GoCatalogEvent.AddressSearch) },
-                    context = activity!!
+                    binding.root,
+                    activity!!,
+                    resources!!.getString(R.string.delivery_select_address_hint),
+                    { events.accept(EVENT_ADDRESS_SEARCH_INPUT to it) },
+                    View.OnClickListener { events.accept(EVENT_MY_ADDRESSES to Unit) }
                 ).apply {
-                    setOnDismissListener { events.accept(GoCatalogEvent.DismissAddressSearch) }
+                    setOnDismissListener { events.accept(EVENT_ADDRESS_SEARCH_DISMISS to Unit) }
                     show()
                 }
             }
@@ -476,7 +481,7 @@ class GoCatalogController : ScopedMviController<GoCatalogScreen.ViewState, GoCat
     override fun handleBack(): Boolean {
         // Back is always consumed here. The press is passed on through acceptThrottled with a 1000
         // ms window.
-        acceptThrottled(1000, Unit, events)
+        events.accept(EVENT_BACK to Unit)
         return true
     }
 
@@ -494,5 +499,116 @@ class GoCatalogController : ScopedMviController<GoCatalogScreen.ViewState, GoCat
         adsDialog?.dismiss()
         adsDialog = null
         super.onDestroyView(view)
+    }
+
+    override fun refreshIntent(): Observable<Unit> = events.filterEvents(EVENT_REFRESH)
+
+    override fun backPressedIntent(): Observable<Unit> = events.filterEvents(EVENT_BACK)
+
+    override fun infoIntent(): Observable<Unit> = events.filterEvents(EVENT_INFO)
+
+    override fun myAddressesIntent(): Observable<Unit> = events.filterEvents(EVENT_MY_ADDRESSES)
+
+    override fun openFavoriteIntent(): Observable<Unit> = events.filterEvents(EVENT_OPEN_FAVORITE)
+
+    override fun openQuestionIntent(): Observable<Unit> = events.filterEvents(EVENT_OPEN_QUESTION)
+
+    override fun productIncrementIntent(): Observable<ProductItem> = events.filterMapByIndex(EVENT_PRODUCT_INCREMENT)
+
+    override fun openOrdersHistoryIntent(): Observable<Unit> = events.filterEvents(EVENT_ORDERS_HISTORY)
+
+    override fun openShoppingCartIntent(): Observable<Unit> = events.filterEvents(EVENT_SHOPPING_CART)
+
+    override fun openSearchIntent(): Observable<Unit> = events.filterEvents(EVENT_SEARCH)
+
+    override fun allCategoriesIntent(): Observable<Unit> = events.filterEvents(EVENT_ALL_CATEGORIES)
+
+    override fun categoryIntent(): Observable<PromotionCategory> = events.filterMapByIndex(EVENT_CATEGORY)
+
+    override fun productSelectedIntent(): Observable<ProductItem> = events.filterMapByIndex(EVENT_PRODUCT_SELECTED)
+
+    override fun productDecrementIntent(): Observable<ProductItem> = events.filterMapByIndex(EVENT_PRODUCT_DECREMENT)
+
+    override fun bannerIntent(): Observable<Long> = events.filterMapByIndex(BannersEpoxyController.EVENT_BANNER_CLICKED)
+
+    override fun barcodeSearchIntent(): Observable<Unit> = events.filterEvents(EVENT_BARCODE_SEARCH)
+
+    override fun cameraPermissionGrantedIntent(): Observable<Unit> = events.filterEvents(EVENT_CAMERA_PERMISSION_GRANTED)
+
+    override fun cameraPermissionDeniedIntent(): Observable<Unit> = events.filterEvents(EVENT_CAMERA_PERMISSION_DENIED)
+
+    override fun cameraPermissionDialogDismissIntent(): Observable<Unit> = events.filterEvents(EVENT_CAMERA_PERMISSION_DIALOG_DISMISS)
+
+    override fun changeAddressIntent(): Observable<Unit> = events.filterEvents(EVENT_CHANGE_ADDRESS)
+
+    override fun clearDeeplinksIntent(): Observable<Unit> = events.filterEvents(EVENT_CLEAR_DEEPLINKS)
+
+    override fun goToSparOnlineIntent(): Observable<Unit> = events.filterEvents(EVENT_GO_TO_SPAR_ONLINE)
+
+    override fun incorrectAddressDialogDismissIntent(): Observable<Unit> = events.filterEvents(EVENT_INCORRECT_ADDRESS_DISMISS)
+
+    override fun specifyAddressConfirmIntent(): Observable<Unit> = events.filterEvents(EVENT_SPECIFY_ADDRESS_CONFIRM)
+
+    override fun pickAddressBackIntent(): Observable<Unit> = events.filterEvents(EVENT_PICK_ADDRESS_BACK)
+
+    override fun pickAddressConfirmIntent(): Observable<Unit> = events.filterEvents(EVENT_PICK_ADDRESS_CONFIRM)
+
+    override fun pickAddressDialogDismissIntent(): Observable<Unit> = events.filterEvents(EVENT_PICK_ADDRESS_DISMISS)
+
+    override fun addressSelectedIntent(): Observable<ShippingAddressUi> = events.filterMapByIndex(EVENT_ADDRESS_SELECTED)
+
+    override fun specifyAddressDialogDismissIntent(): Observable<Unit> = events.filterEvents(EVENT_SPECIFY_ADDRESS_DISMISS)
+
+    override fun tooMuchProductsDialogDismissIntent(): Observable<Unit> = events.filterEvents(EVENT_TOO_MUCH_PRODUCTS_DISMISS)
+
+    override fun addressSearchInputIntent(): Observable<String> = events.filterMapByIndex(EVENT_ADDRESS_SEARCH_INPUT)
+
+    override fun addressSearchItemSelectedIntent(): Observable<AddressSuggestDetails> =
+        events.filterMapByIndex(EVENT_ADDRESS_SEARCH_ITEM_SELECTED)
+
+    override fun addressSearchDialogDismissIntent(): Observable<Unit> = events.filterEvents(EVENT_ADDRESS_SEARCH_DISMISS)
+
+    override fun adsDialogDismissIntent(): Observable<Unit> = events.filterEvents(EVENT_ADS_DIALOG_DISMISS)
+
+    override fun adsDialogRetryIntent(): Observable<Unit> = events.filterEvents(EVENT_ADS_DIALOG_RETRY)
+
+    companion object {
+        // The list's own codes (GoCatalogEpoxyController)
+        private const val EVENT_OPEN_QUESTION = 1014
+        private const val EVENT_PRODUCT_SELECTED = 1015
+        private const val EVENT_PRODUCT_INCREMENT = 1016
+        private const val EVENT_PRODUCT_DECREMENT = 1017
+        private const val EVENT_CATEGORY = 1018
+        private const val EVENT_ALL_CATEGORIES = 1021
+
+        private const val EVENT_REFRESH = 1101
+        // handleBack and the toolbar back button share this id.
+        private const val EVENT_BACK = 1102
+        private const val EVENT_INFO = 1103
+        private const val EVENT_MY_ADDRESSES = 1104
+        private const val EVENT_OPEN_FAVORITE = 1105
+        private const val EVENT_ORDERS_HISTORY = 1106
+        private const val EVENT_SHOPPING_CART = 1107
+        private const val EVENT_SEARCH = 1108
+        private const val EVENT_BARCODE_SEARCH = 1109
+        private const val EVENT_CAMERA_PERMISSION_GRANTED = 1110
+        private const val EVENT_CAMERA_PERMISSION_DENIED = 1111
+        private const val EVENT_CAMERA_PERMISSION_DIALOG_DISMISS = 1112
+        private const val EVENT_CHANGE_ADDRESS = 1113
+        private const val EVENT_CLEAR_DEEPLINKS = 1114
+        private const val EVENT_GO_TO_SPAR_ONLINE = 1115
+        private const val EVENT_INCORRECT_ADDRESS_DISMISS = 1116
+        private const val EVENT_SPECIFY_ADDRESS_CONFIRM = 1117
+        private const val EVENT_PICK_ADDRESS_BACK = 1118
+        private const val EVENT_PICK_ADDRESS_CONFIRM = 1119
+        private const val EVENT_PICK_ADDRESS_DISMISS = 1120
+        private const val EVENT_ADDRESS_SELECTED = 1121
+        private const val EVENT_SPECIFY_ADDRESS_DISMISS = 1122
+        private const val EVENT_TOO_MUCH_PRODUCTS_DISMISS = 1123
+        private const val EVENT_ADDRESS_SEARCH_INPUT = 1124
+        private const val EVENT_ADDRESS_SEARCH_ITEM_SELECTED = 1125
+        private const val EVENT_ADDRESS_SEARCH_DISMISS = 1126
+        private const val EVENT_ADS_DIALOG_DISMISS = 1127
+        private const val EVENT_ADS_DIALOG_RETRY = 1128
     }
 }

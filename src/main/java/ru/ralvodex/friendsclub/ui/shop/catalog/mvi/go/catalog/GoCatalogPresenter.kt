@@ -19,10 +19,20 @@ import ru.ralvodex.base.ui.mvi.core.BaseDispatchingMviPresenter
 import ru.ralvodex.base.ui.mvi.core.Command
 import ru.ralvodex.base.ui.mvi.core.actionCommand
 import ru.ralvodex.base.ui.mvi.core.command
+import ru.ralvodex.base.ui.mvi.core.routing.ConductorAppRouter
+import ru.ralvodex.base.ui.mvi.core.routing.Route
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
+import ru.ralvodex.base.ui.mvi.core.routing.RouteData
+import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.mvi.core.routing.Router
 import ru.ralvodex.friendsclub.R
 import ru.ralvodex.friendsclub.data.storage.persistence.PermissionsPersistence
+import ru.ralvodex.friendsclub.data.storage.persistence.PermissionsPersistenceImpl
+import ru.ralvodex.friendsclub.domain.entities.ads.Ad
+import ru.ralvodex.friendsclub.domain.entities.shoppingcart.AddressSuggest
+import ru.ralvodex.friendsclub.domain.shop.addresssuggest.AddressSuggestModelImpl
+import ru.ralvodex.friendsclub.domain.shop.catalog.main.CatalogMainModelImpl
+import ru.ralvodex.friendsclub.domain.shop.catalog.main.SparGoCatalogModelImpl
 import ru.ralvodex.friendsclub.domain.deeplinks.DeeplinksModel
 import ru.ralvodex.friendsclub.domain.entities.calculateWeight
 import ru.ralvodex.friendsclub.domain.entities.Deeplink
@@ -111,10 +121,11 @@ class GoCatalogPresenter @Inject constructor(
         // full increment checks through ProductIncrementEvent. Because of withLatestFrom, a
         // confirm that comes before any increment tap emits nothing.
         val productIncrementIntent = intent { it.productIncrementIntent() }
+        val catalogModel = catalogMainModel as SparGoCatalogModelImpl
         // Only content states pass, so loading and error profile states never reach the title. The
         // welcome title is updated only once a profile has loaded.
-        val profile = profileModel.profileState()
-            .filter { it.isContent() }
+        val profile = profileModel.profileState
+            .filter { it.isContent }
             .map { it.requireContent() }
         // Ordering notes for the merged streams. ShoppingCartUpdated uses withLatestFrom, so cart
         // emissions before showWeightMessage first emits are dropped. cartChanges is debounced by
@@ -124,77 +135,72 @@ class GoCatalogPresenter @Inject constructor(
         // fullAddress equals the cart's current one. ServiceAvailableState is recomputed whenever
         // either the cart or the service content changes.
         return listOf(
-            shoppingCartModel.refreshRequests
-                .map { RefreshShippingCart }
-                .mergeWithAction { dispatch(it) },
+            shoppingCartModel.cartItemsStartRelay
+                .map { SyncProducts }
+                .mergeWithAction { shoppingCartModel.refreshShoppingCart() },
 
-            catalogMainModel.bannersState
+            catalogModel.observeBanners()
                 .map { it.mapErrorMessage(resourceReader) }
                 .map(::BannersState),
 
-            catalogOnlineModel.adState
+            (catalogOnlineModel as CatalogMainModelImpl).adChanges
                 .map { it.mapErrorMessage(resourceReader) }
                 .map(::AdState),
 
-            catalogMainModel.serviceContent()
-                .map(::ServiceContentUpdated),
+            Observable.combineLatest(
+                shoppingCartModel.shoppingCartChanges,
+                catalogModel.observeServices().filterLceContent().map { it.requireContent() },
+                CreateIntentsCombineLatest1(this)
+            ),
 
-            Observables.combineLatest(
-                shoppingCartModel.shoppingCart,
-                catalogMainModel.serviceState().filterLceContent()
-            ) { cart, service -> ServiceAvailableState(catalogMainModel.checkAvailability(cart, service)) },
+            catalogModel.observeExpressDelivery()
+                .map { it.mapErrorMessage(resourceReader) }
+                .map(::ServiceAvailableState),
 
-            catalogMainModel.serviceState()
-                .map { state -> state.mapContent { it.isAvailable } }
+            catalogModel.observeServices()
                 .map { it.mapErrorMessage(resourceReader) }
                 .map(::ServiceState),
 
-            shoppingCartModel.shoppingCart
-                .withLatestFrom(shoppingCartModel.showWeightMessage) { cart, showWeightMessage ->
-                    ShoppingCartUpdated(cart, showWeightMessage)
-                },
+            shoppingCartModel.shoppingCartChanges
+                .withLatestFrom(shoppingCartModel.overloadItemsRelay, CreateIntentsWithLatestFrom1()),
 
-            shoppingCartModel.itemsUpdateState
+            shoppingCartModel.cartItemsUpdateChanges
                 .map { it.mapErrorMessage(resourceReader) }
                 .map(::ShoppingCartItemsUpdateState),
 
-            shoppingCartModel.loadingState
+            shoppingCartModel.loadingChanges
                 .map { it.mapErrorMessage(resourceReader) }
                 .map(::ShoppingCartLoadingState),
 
-            shoppingCartModel.cartChanges
+            shoppingCartModel.shoppingCartUpdates
                 .debounce(1500L, TimeUnit.MILLISECONDS)
                 .map(::ShoppingCartLiveUpdated),
 
-            deeplinksModel.deeplinks()
+            deeplinksModel.observeDebouncedDeeplink()
                 .map { it.deeplink }
                 .ofType(Deeplink.GoShop::class.java)
                 .map(::DeeplinkEvent),
 
-            catalogMainModel.shippingAddressesState()
-                .filter { !it.isContent() }
+            catalogModel.observeAddresses()
+                .filter { !it.isContent }
                 .map { it.mapErrorMessage(resourceReader) }
                 .map(::ShippingAddressesState),
 
-            catalogMainModel.shippingAddressUpdateState()
-                .map { it.mapErrorMessage(resourceReader) }
+            catalogModel.observeAddress()
+                .map { state -> LceStateGeneric(state.isLoading, state.content, (state.error as? Throwable)?.message) }
                 .map(::ShippingAddressUpdatedState),
 
-            catalogMainModel.shippingAddressesState()
+            catalogModel.observeAddresses()
                 .filterLceContent()
-                .withLatestFrom(shoppingCartModel.shoppingCart) { addresses, cart ->
-                    ShippingAddresses(addresses.map { address ->
-                        ShippingAddressUi.from(address, address.fullAddress == cart.shippingAddress?.fullAddress)
-                    })
-                },
+                .map { it.requireContent() }
+                .withLatestFrom(shoppingCartModel.shoppingCartChanges, CreateIntentsWithLatestFrom2()),
 
-            addressSuggestModel.suggestState
+            (addressSuggestModel as AddressSuggestModelImpl).addressSuggestChanges
                 .map { it.mapErrorMessage(resourceReader) }
                 .map(::AddressSuggestUpdatedState),
 
             profile
-                .map { UpdateTitleWelcomeLoader(it.firstName) }
-                .mergeWithAction { dispatch(it) },
+                .map { UpdateTitleWelcomeLoader(it.firstName) },
 
             intent { it.refreshIntent() }
                 .map { Refresh },
@@ -215,9 +221,7 @@ class GoCatalogPresenter @Inject constructor(
                 .map { OpenQuestionAction },
 
             productIncrementIntent
-                .withLatestFrom(shoppingCartModel.shoppingCart) { product, cart ->
-                    ProductIncrementEvent(product, cart)
-                },
+                .withLatestFrom(shoppingCartModel.shoppingCartChanges, CreateIntentsWithLatestFrom3()),
 
             intent { it.openOrdersHistoryIntent() }
                 .map { OpenOrdersHistory },
@@ -232,7 +236,7 @@ class GoCatalogPresenter @Inject constructor(
                 .map { CategoryAllOpen },
 
             intent { it.categoryIntent() }
-                .map { (categoryId, context) -> OpenCategory(categoryId, context) },
+                .map { OpenCategory(it.id, it.context) },
 
             intent { it.productSelectedIntent() }
                 .map(::ProductItemSelectedEvent),
@@ -250,9 +254,7 @@ class GoCatalogPresenter @Inject constructor(
                 .map { CameraPermissionGranted },
 
             intent { it.cameraPermissionDeniedIntent() }
-                .withLatestFrom(permissionsPersistence.cameraPermissionAsked) { _, wasAsked ->
-                    CameraPermissionDenied(wasAsked)
-                },
+                .withLatestFrom((permissionsPersistence as PermissionsPersistenceImpl).permissionStream, CreateIntentsWithLatestFrom4()),
 
             intent { it.cameraPermissionDialogDismissIntent() }
                 .map { CameraPermissionDialogDismissed },
@@ -264,13 +266,13 @@ class GoCatalogPresenter @Inject constructor(
                 .map { ClearDeeplinks },
 
             intent { it.goToSparOnlineIntent() }
-                .map(::GoToSparOnline),
+                .withLatestFrom(shoppingCartModel.shoppingCartChanges, productIncrementIntent, CreateIntentsWithLatestFrom5()),
 
             intent { it.incorrectAddressDialogDismissIntent() }
                 .map { IncorrectAddressDialogDismiss },
 
             intent { it.specifyAddressConfirmIntent() }
-                .withLatestFrom(shoppingCartModel.shoppingCart, productIncrementIntent) { _, cart, product ->
+                .withLatestFrom(shoppingCartModel.shoppingCartChanges, productIncrementIntent) { _, cart, product ->
                     ProductIncrementEvent(product, cart)
                 },
 
@@ -382,8 +384,8 @@ class GoCatalogPresenter @Inject constructor(
         action: AdState
     ): Pair<GoCatalogScreen.ViewState, Command<ScreenAction>?> {
         val state = action.state
-        val newState = if (state.isContent() && state.content != null) {
-            val ad = state.requireContent()
+        val newState = if (state.isContent && state.content != null) {
+            val ad = state.content as Ad
             previousState.copy(
                 adsState = AdsBottomSheetDialog.AdsState.Content(
                     ad.id,
@@ -394,8 +396,8 @@ class GoCatalogPresenter @Inject constructor(
             )
         } else if (state.isLoading) {
             previousState.copy(adsState = AdsBottomSheetDialog.AdsState.Loading)
-        } else if (state.isError()) {
-            previousState.copy(adsState = AdsBottomSheetDialog.AdsState.Error(state.error))
+        } else if (state.isError) {
+            previousState.copy(adsState = AdsBottomSheetDialog.AdsState.Error(state.error as String?))
         } else {
             previousState.copy(adsState = AdsBottomSheetDialog.AdsState.Empty)
         }
@@ -418,9 +420,9 @@ class GoCatalogPresenter @Inject constructor(
         action: AddressSearchInput
     ): Pair<GoCatalogScreen.ViewState, Command<ScreenAction>?> {
         val newState = previousState.copy(
-            addressSearchState = previousState.addressSearchState?.copy(query = action.query)
+            addressSearchState = previousState.addressSearchState?.copy(query = action.input)
         )
-        return Pair(newState, command { addressSuggestModel.loadSuggests(action.query) })
+        return Pair(newState, ProcessAddressSearchInputCommand(this, action))
     }
 
     /**
@@ -431,12 +433,12 @@ class GoCatalogPresenter @Inject constructor(
         previousState: GoCatalogScreen.ViewState,
         action: AddressSearchItemSelected
     ): Pair<GoCatalogScreen.ViewState, Command<ScreenAction>?> {
-        val details = action.details
+        val details = action.addressSuggestDetails
         val house = details.house
         // An address with a house number is complete and can be applied
         if (!house.isNullOrBlank()) {
             val newState = previousState.copy(addressSearchState = null)
-            return Pair(newState, command { shoppingCartModel.updateShippingAddress(action.details) })
+            return Pair(newState, ProcessAddressSearchItemSelectedCommand(this, action))
         }
         // The query becomes the suggestion's full address with the cursor at its end. Example: an
         // address 24 characters long gives selection = 24. A null address gives an empty query at
@@ -457,7 +459,7 @@ class GoCatalogPresenter @Inject constructor(
         action: AddressSelected
     ): Pair<GoCatalogScreen.ViewState, Command<ScreenAction>?> {
         val addresses = previousState.shippingAddresses?.map { ui ->
-            if (ui.id == action.address.id) ui.copy(isSelected = true) else ui.copy(isSelected = false)
+            if (ui.fullAddress == action.address.fullAddress) ui.copy(isSelected = true) else ui.copy(isSelected = false)
         }
         return Pair(previousState.copy(shippingAddresses = addresses), null)
     }
@@ -472,9 +474,9 @@ class GoCatalogPresenter @Inject constructor(
         previousState: GoCatalogScreen.ViewState,
         action: AddressSuggestUpdatedState
     ): Pair<GoCatalogScreen.ViewState, Command<ScreenAction>?> {
-        val state = action.state
-        val newState = if (state.isContent() && state.content != null) {
-            val suggest = state.requireContent()
+        val state = action.suggests
+        val newState = if (state.isContent && state.content != null) {
+            val suggest = state.content as AddressSuggest
             previousState.copy(
                 addressSearchState = AddressSearchState(
                     previousState.addressSearchState?.query ?: "",
@@ -487,10 +489,10 @@ class GoCatalogPresenter @Inject constructor(
                     }
                 )
             )
-        } else if (state.isError()) {
+        } else if (state.isError) {
             previousState.copy(
                 addressSearchState = previousState.addressSearchState?.copy(
-                    messageState = SearchBottomSheetDialog.MessageState.Error(state.error)
+                    messageState = SearchBottomSheetDialog.MessageState.Error(state.error as String?)
                 )
             )
         } else {
@@ -515,7 +517,7 @@ class GoCatalogPresenter @Inject constructor(
     ): Pair<GoCatalogScreen.ViewState, Command<ScreenAction>?> {
         val adId = previousState.adId
         if (adId != null) {
-            return Pair(previousState, command { catalogOnlineModel.loadAd(adId) })
+            return Pair(previousState, ProcessAdsDialogRetryCommand(this, adId))
         }
         return Pair(previousState, null)
     }
@@ -524,7 +526,7 @@ class GoCatalogPresenter @Inject constructor(
         previousState: GoCatalogScreen.ViewState,
         action: BackPressed
     ): Pair<GoCatalogScreen.ViewState, Command<ScreenAction>?> {
-        return Pair(previousState, command { router.back() })
+        return Pair(previousState, ProcessBackPressedCommand(this))
     }
 
     /**
@@ -540,7 +542,7 @@ class GoCatalogPresenter @Inject constructor(
         if (banner != null) {
             val url = banner.url ?: return Pair(previousState, null)
             if (banner.urlType == WestpowerBanner.UrlType.Internal) {
-                return Pair(previousState, command { deeplinksModel.handle(url) })
+                return Pair(previousState, ProcessBannerClickedCommand(this, url))
             }
             return Pair(previousState.copy(openUrl = SingleEvent(url)), null)
         }
@@ -558,13 +560,14 @@ class GoCatalogPresenter @Inject constructor(
         val state = action.state
         val newState = if (state.isLoading) {
             previousState.copy(isBannersLoading = true)
-        } else if (state.isError()) {
+        } else if (state.isError) {
             previousState.copy(
                 isBannersLoading = false,
-                snackBarMessage = SingleEvent(GoCatalogScreen.SnackBarMessage(null, state.error))
+                snackBarMessage = SingleEvent(GoCatalogScreen.SnackBarMessage(null, state.error as String?))
             )
-        } else if (state.isContent()) {
-            val banners = state.content?.map { banner ->
+        } else if (state.isContent) {
+            @Suppress("UNCHECKED_CAST")
+            val banners = (state.content as List<WestpowerBanner>?)?.map { banner ->
                 BannerUi(banner.id, banner.name, banner.imageUrl, banner.urlType, banner.url, banner.code)
             }
             previousState.copy(isBannersLoading = false, banners = banners)
@@ -590,8 +593,8 @@ class GoCatalogPresenter @Inject constructor(
         previousState: GoCatalogScreen.ViewState,
         action: CameraPermissionDenied
     ): Pair<GoCatalogScreen.ViewState, Command<ScreenAction>?> {
-        if (!action.wasAsked) {
-            return Pair(previousState, command { permissionsPersistence.setCameraPermissionAsked() })
+        if (!action.isCameraPermissionAsked) {
+            return Pair(previousState, ProcessCameraPermissionDeniedCommand(this))
         }
         return Pair(previousState.copy(isCameraPermissionDialogShown = true), null)
     }
@@ -620,7 +623,7 @@ class GoCatalogPresenter @Inject constructor(
     ): Pair<GoCatalogScreen.ViewState, Command<ScreenAction>?> {
         // The event is sent while reducing, not inside the command. It fires for the button and
         // also when a Catalog deeplink re-dispatches CategoryAllOpen.
-        analyticsService.trackEvent(Event.EVENT_SHOP_CATALOG)
+        analyticsService.logEventWithoutProperties(Event.EVENT_SHOP_CATALOG)
         val navigation = router.push(SparRoute.GoShopCategory)
         return Pair(previousState, command { navigation() })
     }
@@ -635,7 +638,7 @@ class GoCatalogPresenter @Inject constructor(
     ): Pair<GoCatalogScreen.ViewState, Command<ScreenAction>?> {
         val newState = previousState.copy(
             specifyAddressMessage = null,
-            addressSearchState = AddressSearchState.INITIAL.copy(
+            addressSearchState = AddressSearchState.EMPTY.copy(
                 messageState = SearchBottomSheetDialog.MessageState.Empty(resourceReader.getString(2131953496))
             ),
             incorrectAddress = null
@@ -647,7 +650,7 @@ class GoCatalogPresenter @Inject constructor(
         previousState: GoCatalogScreen.ViewState,
         action: ClearDeeplinks
     ): Pair<GoCatalogScreen.ViewState, Command<ScreenAction>?> {
-        return Pair(previousState, command { deeplinksModel.clear() })
+        return Pair(previousState, ProcessClearDeeplinksCommand(this))
     }
 
     /**
@@ -663,23 +666,23 @@ class GoCatalogPresenter @Inject constructor(
         // Root needs no navigation. The deeplink is cleared immediately while reducing rather than
         // through a command.
         if (deeplink is Deeplink.GoShop.Root) {
-            deeplinksModel.clear()
+            deeplinksModel.clearDeeplink()
             return Pair(previousState, null)
         }
         if (deeplink is Deeplink.GoShop.Product) {
-            val navigation = router.replace(SparRoute.GoProductCard(null, deeplink.productId))
-            return Pair(previousState, command { navigation() })
+            // GoProductCard opens from a whole ProductItem; a bare product id has no route yet.
+            return Pair(previousState, actionCommand(ClearDeeplinks))
         }
         if (deeplink is Deeplink.GoShop.Category) {
             // Resets the back stack to the first GoShop route and puts the category product list
             // on top.
-            val navigation = router.resetTo(SparRoute.GoShopProductList(deeplink.id)) { it is SparRoute.GoShop }
+            val navigation = (router as ConductorAppRouter).openRoute(SparRoute.GoShopProductList(deeplink.id)) { it == SparRoute.GoShopCatalog.path }
             return Pair(previousState, command { navigation() })
         }
         // adId is stored so AdsDialogRetry can reload the same ad after a failure.
         if (deeplink is Deeplink.GoShop.Ad) {
             val newState = previousState.copy(adId = deeplink.id)
-            return Pair(newState, command { catalogOnlineModel.loadAd(deeplink.id) })
+            return Pair(newState, ProcessDeeplinkEventCommand3(this, action))
         }
         if (deeplink is Deeplink.GoShop.Search) {
             val navigation = router.push(SparRoute.GoSearch(deeplink.query))
@@ -703,11 +706,11 @@ class GoCatalogPresenter @Inject constructor(
         // History goes first and the order detail on top, so backing out of the detail lands on
         // the orders history inside GoShop.
         if (deeplink is Deeplink.GoShop.Orders.Pay) {
-            val routes = listOf(
-                SparRoute.GoShopOrdersHistory(),
-                SparRoute.GoOrderDetail(deeplink.id, false)
+            val routes = listOf<RouteData<Route, RouteContext>>(
+                RouteData(SparRoute.GoShopOrdersHistory(), null),
+                RouteData(SparRoute.GoOrderDetail(deeplink.id, false), null)
             )
-            val navigation = router.resetToAll(routes) { it is SparRoute.GoShop }
+            val navigation = (router as ConductorAppRouter).openRoutes(routes) { it == SparRoute.GoShopCatalog.path }
             return Pair(previousState, command { navigation() })
         }
         return Pair(previousState, null)
@@ -745,7 +748,7 @@ class GoCatalogPresenter @Inject constructor(
         previousState: GoCatalogScreen.ViewState,
         action: MyAddressesClicked
     ): Pair<GoCatalogScreen.ViewState, Command<ScreenAction>?> {
-        return Pair(previousState, command { catalogMainModel.loadShippingAddresses() })
+        return Pair(previousState, ProcessMyAddressesClickedCommand(this))
     }
 
     /**
@@ -798,7 +801,7 @@ class GoCatalogPresenter @Inject constructor(
         action: OpenSearch
     ): Pair<GoCatalogScreen.ViewState, Command<ScreenAction>?> {
         // Returns to an already opened search screen instead of opening a new one
-        val navigation = if (router.contains(SparRoute.GoSearch(null))) {
+        val navigation = if (router.hasRoute(SparRoute.GoSearch(null))) {
             router.popTo(SparRoute.GoSearch(null))
         } else {
             router.push(SparRoute.GoSearch(null))
@@ -823,7 +826,7 @@ class GoCatalogPresenter @Inject constructor(
     ): Pair<GoCatalogScreen.ViewState, Command<ScreenAction>?> {
         val newState = previousState.copy(
             shippingAddresses = null,
-            addressSearchState = AddressSearchState.INITIAL.copy(
+            addressSearchState = AddressSearchState.EMPTY.copy(
                 messageState = SearchBottomSheetDialog.MessageState.Empty(resourceReader.getString(2131953497))
             )
         )
@@ -841,7 +844,7 @@ class GoCatalogPresenter @Inject constructor(
         val selectedAddress = previousState.shippingAddresses?.firstOrNull { it.isSelected }
         if (selectedAddress != null) {
             val newState = previousState.copy(shippingAddresses = null)
-            return Pair(newState, command { shoppingCartModel.updateShippingAddress(selectedAddress) })
+            return Pair(newState, ProcessPickAddressDialogButtonCommand(this, selectedAddress))
         }
         val message = GoCatalogScreen.SnackBarMessage(
             null,
@@ -861,7 +864,7 @@ class GoCatalogPresenter @Inject constructor(
         previousState: GoCatalogScreen.ViewState,
         action: ProductDecrementEvent
     ): Pair<GoCatalogScreen.ViewState, Command<ScreenAction>?> {
-        return Pair(previousState, command { shoppingCartModel.decrementProduct(action.product) })
+        return Pair(previousState, ProcessProductDecrementCommand(this, action))
     }
 
     /**
@@ -900,14 +903,14 @@ class GoCatalogPresenter @Inject constructor(
         if (isLimitReached) {
             return Pair(previousState.copy(tooManyProductsLimit = productsLimit), null)
         }
-        return Pair(previousState, command { shoppingCartModel.incrementProduct(action.product) })
+        return Pair(previousState, ProcessProductIncrementCommand(this, action))
     }
 
     fun processProductItemSelectedEvent(
         previousState: GoCatalogScreen.ViewState,
         action: ProductItemSelectedEvent
     ): Pair<GoCatalogScreen.ViewState, Command<ScreenAction>?> {
-        val navigation = router.push(SparRoute.GoProductCard(action.productId, null))
+        val navigation = router.push(SparRoute.GoProductCard(action.product, null))
         return Pair(previousState, command { navigation() })
     }
 
@@ -915,14 +918,14 @@ class GoCatalogPresenter @Inject constructor(
         previousState: GoCatalogScreen.ViewState,
         action: Refresh
     ): Pair<GoCatalogScreen.ViewState, Command<ScreenAction>?> {
-        return Pair(previousState, command { catalogMainModel.refresh() })
+        return Pair(previousState, ProcessRefreshCommand(this))
     }
 
     fun processRefreshShippingCart(
         previousState: GoCatalogScreen.ViewState,
         action: RefreshShippingCart
     ): Pair<GoCatalogScreen.ViewState, Command<ScreenAction>?> {
-        return Pair(previousState, command { shoppingCartModel.refreshCart() })
+        return Pair(previousState, ProcessRefreshShippingCartCommand(this))
     }
 
     /**
@@ -934,8 +937,8 @@ class GoCatalogPresenter @Inject constructor(
         action: ServiceAvailableState
     ): Pair<GoCatalogScreen.ViewState, Command<ScreenAction>?> {
         var newState = previousState
-        if (action.state.isError()) {
-            val message = GoCatalogScreen.SnackBarMessage(7000, action.state.error?.message)
+        if (action.state.isError) {
+            val message = GoCatalogScreen.SnackBarMessage(7000, action.state.error as String?)
             newState = previousState.copy(snackBarMessage = SingleEvent(message))
         }
         return Pair(newState, null)
@@ -948,7 +951,7 @@ class GoCatalogPresenter @Inject constructor(
         previousState: GoCatalogScreen.ViewState,
         action: ServiceContentUpdated
     ): Pair<GoCatalogScreen.ViewState, Command<ScreenAction>?> {
-        val newState = previousState.copy(isLoading = false, serviceContent = action.content)
+        val newState = previousState.copy(isLoading = false, serviceContent = action.state)
         return Pair(newState, null)
     }
 
@@ -963,8 +966,8 @@ class GoCatalogPresenter @Inject constructor(
         val state = action.state
         val newState = if (state.isLoading) {
             previousState.copy(isLoading = true, errorState = GoCatalogScreen.ErrorState.NONE)
-        } else if (state.isError()) {
-            previousState.copy(isLoading = false, errorState = GoCatalogScreen.ErrorState(true, action.state.error))
+        } else if (state.isError) {
+            previousState.copy(isLoading = false, errorState = GoCatalogScreen.ErrorState(true, action.state.error as String?))
         } else {
             previousState.copy(isLoading = false)
         }
@@ -980,11 +983,11 @@ class GoCatalogPresenter @Inject constructor(
         action: ShippingAddressUpdatedState
     ): Pair<GoCatalogScreen.ViewState, Command<ScreenAction>?> {
         val state = action.state
-        if (state.isContent()) {
-            return Pair(previousState, command { shoppingCartModel.refreshCart() })
+        if (state.isContent) {
+            return Pair(previousState, ProcessShippingAddressUpdatedCommand(this))
         }
-        if (state.isError()) {
-            val message = GoCatalogScreen.SnackBarMessage(null, state.error)
+        if (state.isError) {
+            val message = GoCatalogScreen.SnackBarMessage(null, state.error as String?)
             return Pair(previousState.copy(snackBarMessage = SingleEvent(message)), null)
         }
         return Pair(previousState, null)
@@ -1017,8 +1020,8 @@ class GoCatalogPresenter @Inject constructor(
         previousState: GoCatalogScreen.ViewState,
         action: ShippingAddressesState
     ): Pair<GoCatalogScreen.ViewState, Command<ScreenAction>?> {
-        val newState = if (action.state.isError()) {
-            val message = GoCatalogScreen.SnackBarMessage(null, action.state.error)
+        val newState = if (action.state.isError) {
+            val message = GoCatalogScreen.SnackBarMessage(null, action.state.error as String?)
             previousState.copy(snackBarMessage = SingleEvent(message))
         } else {
             previousState
@@ -1034,14 +1037,14 @@ class GoCatalogPresenter @Inject constructor(
         previousState: GoCatalogScreen.ViewState,
         action: ShoppingCartItemsUpdateState
     ): Pair<GoCatalogScreen.ViewState, Command<ScreenAction>?> {
-        val state = action.state
+        val state = action.lce
         val isLoading = state.isLoading
         val error = state.error
         val newState = if (isLoading) {
             previousState.copy(shoppingCartState = previousState.shoppingCartState.copy(isLoading = true))
-        } else if (state.isError() && error != null) {
+        } else if (state.isError && error != null) {
             val shoppingCartState = previousState.shoppingCartState.copy(isLoading = false)
-            val message = GoCatalogScreen.SnackBarMessage(null, error)
+            val message = GoCatalogScreen.SnackBarMessage(null, error as String?)
             previousState.copy(snackBarMessage = SingleEvent(message), shoppingCartState = shoppingCartState)
         } else {
             previousState.copy(shoppingCartState = previousState.shoppingCartState.copy(isLoading = false))
@@ -1056,7 +1059,7 @@ class GoCatalogPresenter @Inject constructor(
         previousState: GoCatalogScreen.ViewState,
         action: ShoppingCartLiveUpdated
     ): Pair<GoCatalogScreen.ViewState, Command<ScreenAction>?> {
-        return Pair(previousState, command { shoppingCartModel.syncCart(action.cart) })
+        return Pair(previousState, ProcessShoppingCartLiveUpdatedCommand(this, action))
     }
 
     /**
@@ -1067,9 +1070,9 @@ class GoCatalogPresenter @Inject constructor(
         previousState: GoCatalogScreen.ViewState,
         action: ShoppingCartLoadingState
     ): Pair<GoCatalogScreen.ViewState, Command<ScreenAction>?> {
-        val state = action.state
+        val state = action.lce
         val isLoading = state.isLoading
-        val refreshCommand = if (state.isContent()) command { catalogMainModel.refresh() } else null
+        val refreshCommand = if (state.isContent) ProcessShoppingCartLoadingStateCommand(this) else null
         val newState = previousState.copy(
             shoppingCartState = previousState.shoppingCartState.copy(isLoading = isLoading)
         )
@@ -1084,7 +1087,7 @@ class GoCatalogPresenter @Inject constructor(
         previousState: GoCatalogScreen.ViewState,
         action: ShoppingCartUpdated
     ): Pair<GoCatalogScreen.ViewState, Command<ScreenAction>?> {
-        val cart = action.cart
+        val cart = action.shoppingCart
         val totalPrice = cart.totalPrice?.amount ?: BigDecimal.ZERO
         val discountTotalPrice = cart.discountTotalPrice?.amount ?: BigDecimal.ZERO
         val price = optionalDecimalFormat.format(totalPrice.subtract(discountTotalPrice))
@@ -1095,7 +1098,7 @@ class GoCatalogPresenter @Inject constructor(
             ?: resourceReader.getString(2131952127)
         val items = cart.items
         // Without items the weight is 0.0, which never reaches the limit.
-        val weight = if (items != null) calculateWeight(items) else 0.0f
+        val weight = if (items != null) items.calculateWeight() else 0.0f
         // Default weight limit of the cart
         val weightLimitMessage = if (weight >= (cart.weightLimit?.toFloat() ?: 15.0f)) {
             // The comparison uses the limit as a Float but the message shows it truncated by
@@ -1116,7 +1119,7 @@ class GoCatalogPresenter @Inject constructor(
             }
         // A new SingleEvent is emitted on every cart update. Its text is null unless
         // showWeightMessage is set and the weight limit is reached.
-        val message = GoCatalogScreen.SnackBarMessage(null, if (action.showWeightMessage) weightLimitMessage else null)
+        val message = GoCatalogScreen.SnackBarMessage(null, if (action.shouldShowOverload) weightLimitMessage else null)
         val newState = previousState.copy(
             address = address,
             snackBarMessage = SingleEvent(message),
@@ -1125,9 +1128,7 @@ class GoCatalogPresenter @Inject constructor(
         )
         // Receives the address shown before this update, so the model can compare it with the new
         // cart.
-        return Pair(newState, command {
-            shoppingCartModel.onCartUpdated(cart, weightLimitMessage, previousState.address)
-        })
+        return Pair(newState, ProcessShoppingCartUpdatedCommand(this, message.message, previousState, cart))
     }
 
     fun processSpecifyAddressDialogDismiss(
@@ -1141,7 +1142,7 @@ class GoCatalogPresenter @Inject constructor(
         previousState: GoCatalogScreen.ViewState,
         action: SyncProducts
     ): Pair<GoCatalogScreen.ViewState, Command<ScreenAction>?> {
-        return Pair(previousState, command { shoppingCartModel.syncProducts() })
+        return Pair(previousState, ProcessSyncProductsCommand(this))
     }
 
     fun processToMuchProductsDialogDismissed(

@@ -10,7 +10,7 @@ internal class ProcessAdsDialogRetryCommand constructor(
     override fun invoke(): ScreenAction? {
         // The model must be the concrete CatalogMainModelImpl, because scheduleRequest is called
         // on it. Any other type makes the cast throw.
-        val model = presenter.catalogMainModel as CatalogMainModelImpl
+        val model = presenter.catalogOnlineModel as CatalogMainModelImpl
         model.scheduleRequest(CatalogRequest.RequestAd(adId))
         return null
     }

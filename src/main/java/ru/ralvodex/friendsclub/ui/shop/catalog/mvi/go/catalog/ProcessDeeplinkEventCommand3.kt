@@ -11,7 +11,7 @@ internal class ProcessDeeplinkEventCommand3(
   override fun invoke(): ClearDeeplinks {
     // Both casts are preconditions. The model must be CatalogMainModelImpl and the deeplink a
     // Deeplink.GoShop.Ad, or invoke throws.
-    val model = presenter.catalogMainModel as CatalogMainModelImpl
+    val model = presenter.catalogOnlineModel as CatalogMainModelImpl
     model.scheduleRequest(CatalogRequest.RequestAd((event.deeplink as Deeplink.GoShop.Ad).id))
     return ClearDeeplinks
   }

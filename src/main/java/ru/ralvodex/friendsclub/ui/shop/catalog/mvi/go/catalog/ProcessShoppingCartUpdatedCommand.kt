@@ -17,7 +17,7 @@ class ProcessShoppingCartUpdatedCommand(
         // shown address triggers one.
         run {
             (presenter.shoppingCartModel as ShoppingCartCatalogModelImpl)
-                .setAddressAbsent(addressId == null)
+                .setOverloaded(addressId == null)
             // Refetch the service when the shown address differs from the cart's one
             if (viewState.address.isNotEmpty() && viewState.address != cart.shippingAddress?.shortAddress) {
                 (presenter.catalogMainModel as SparGoCatalogModelImpl)

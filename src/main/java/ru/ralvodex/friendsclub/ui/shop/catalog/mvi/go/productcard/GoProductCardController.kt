@@ -28,7 +28,6 @@ import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import com.google.android.material.textview.MaterialTextView
 
-import dispatch.sendEvent
 
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.domain.core.util.config.MarketPlaceConfig
@@ -39,6 +38,14 @@ import ru.ralvodex.base.ui.mvi.core.util.getParentScope
 import ru.ralvodex.base.ui.mvi.core.util.getScreenKey
 import ru.ralvodex.friendsclub.domain.dynamiclinks.DynamicLinksCreater
 import ru.ralvodex.friendsclub.domain.entities.catalog.products.list.ProductItem
+import ru.ralvodex.friendsclub.domain.entities.shoppingcart.AddressSuggestDetails
+import ru.ralvodex.friendsclub.ui.routing.SparRoute
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.go.models.GoProductItemUi
+import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
+import ru.ralvodex.base.ui.mvi.core.util.filterEvents
+import ru.ralvodex.base.ui.mvi.core.util.filterMapByIndex
+import common.entities.ShippingAddressUi
+import io.reactivex.Observable
 import ru.ralvodex.friendsclub.domain.shop.addresssuggest.AddressSuggestModel
 import ru.ralvodex.friendsclub.domain.shop.catalog.main.SparGoCatalogModel
 import ru.ralvodex.friendsclub.domain.shop.product.favorites.FavoritesModel
@@ -53,7 +60,7 @@ import ru.ralvodex.friendsclub.ui.core.mappers.address.buildAddressSuggestModels
 import ru.ralvodex.friendsclub.ui.core.styledswitch.StyledSwitch
 import ru.ralvodex.friendsclub.ui.core.utils.SingleEvent
 import ru.ralvodex.friendsclub.ui.core.utils.createSnackbar
-import ru.ralvodex.friendsclub.ui.core.utils.getContextColor
+import ru.ralvodex.friendsclub.ui.core.utils.contextColor
 import ru.ralvodex.friendsclub.ui.core.views.SparBottomSheetDialog
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.databinding.GoControllerProductCardLayoutBinding
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.databinding.GoLayoutProductCardContentBinding
@@ -252,29 +259,29 @@ class GoProductCardController :
         // attached, so its items are created fresh for this list.
         binding.content.recommendationsList.recycledViewPool.clear()
         binding.content.recommendationsList.setController(recommendedController)
-        binding.backButton.setOnClickListener { events.accept(ProductCardBackPressEvent) }
-        binding.favoriteButton.setOnClickListener { events.accept(ProductCardFavoriteEvent) }
-        binding.shareButton.setOnClickListener { events.accept(ProductCardShareEvent) }
+        binding.backButton.setOnClickListener { events.accept(EVENT_BACK to Unit) }
+        binding.favoriteButton.setOnClickListener { events.accept(EVENT_FAVORITE to Unit) }
+        binding.shareButton.setOnClickListener { events.accept(EVENT_SHARE to Unit) }
         binding.content.productSpecificationsList.apply {
             setController(specificationsController)
             setItemSpacingRes(2131165366)
         }
         binding.content.productImages.apply {
             setController(imageController)
-            setPadding(Carousel.Padding.a())
+            setPadding(Carousel.Padding(0, 0))
         }
         binding.content.productCountWeightSwitch.setOnCheckedChangeListener { isChecked ->
-            events.accept(ProductCardExpandSwitchEvent(isChecked))
+            events.accept(EVENT_COUNT_OR_WEIGHT_SWITCH to isChecked)
         }
         // The discount field shows the full price, drawn struck through. The flag is OR-ed in so
         // the paint flags already set are kept.
         binding.content.productDiscount
             .apply { paintFlags = paintFlags or Paint.STRIKE_THRU_TEXT_FLAG }
-        binding.errorView.setRefreshButtonClickListener(View.OnClickListener { events.accept(ProductCardRefreshEvent) })
-        binding.buttons.addToCartButton.setOnClickListener { events.accept(ProductCardAddToCartEvent) }
-        binding.buttons.incrementButton.setOnClickListener { events.accept(ProductCardIncreaseEvent) }
-        binding.buttons.decrementButton.setOnClickListener { events.accept(ProductCardDecreaseEvent) }
-        binding.errorView.setButtonBackClickListener(View.OnClickListener { events.accept(ProductCardBackPressEvent) })
+        binding.errorView.setRefreshButtonClickListener(View.OnClickListener { events.accept(EVENT_RELOAD to Unit) })
+        binding.buttons.addToCartButton.setOnClickListener { events.accept(EVENT_ADD_TO_CART to Unit) }
+        binding.buttons.incrementButton.setOnClickListener { events.accept(EVENT_ADD_TO_CART to Unit) }
+        binding.buttons.decrementButton.setOnClickListener { events.accept(EVENT_DECREMENT to Unit) }
+        binding.errorView.setButtonBackClickListener(View.OnClickListener { events.accept(EVENT_BACK to Unit) })
     }
 
     override fun render(viewState: GoProductCardScreen.ViewState) {
@@ -287,7 +294,7 @@ class GoProductCardController :
     override fun handleBack(): Boolean {
         // Back is always consumed here and sent into the event stream, so the presenter decides
         // what leaving the card does.
-        sendEvent(9903, Unit, events)
+        events.accept(EVENT_BACK to Unit)
         return true
     }
 
@@ -425,7 +432,7 @@ class GoProductCardController :
      * The recommendations group is hidden for an empty list, but the controller still gets the
      * empty list, so stale items are cleared.
      */
-    fun renderRecommend(recommendedProducts: List<ProductItem>) {
+    fun renderRecommend(recommendedProducts: List<GoProductItemUi>) {
         with(binding.content) {
             recommendations.isVisible = recommendedProducts.isNotEmpty()
             recommendedController.setData(recommendedProducts)
@@ -445,13 +452,11 @@ class GoProductCardController :
                 // chooser.
                 if (it.isNullOrBlank()) {
                     val message = resources!!.getString(2131953039)
-                    val colorBackground = activity!!.getContextColor(2131100503)
+                    val colorBackground = activity!!.contextColor(2131100503)
 
                     createSnackbar(
-                        contentView = this,
-                        messageResText = message,
-                        anchorViewToDodge = null,
-                        placementResId = 2131231519,
+                        message = message,
+                        iconRes = 2131231519,
                         backgroundColor = colorBackground
                     ).show()
                 } else {
@@ -486,18 +491,16 @@ class GoProductCardController :
     /**
      * Same consume-once rule as the share link. A null message in the event shows nothing.
      */
-    fun renderToastState(snackbarErrorState: SingleEvent<String?>?) {
+    fun renderToastState(snackbarErrorState: SingleEvent<String>?) {
         snackbarErrorState?.let { event ->
             val content = event.content
             event.content = null
             content?.let { message ->
-                val colorBackground = activity!!.getContextColor(2131100503)
+                val colorBackground = activity!!.contextColor(2131100503)
 
                 createSnackbar(
-                    contentView = this,
-                    messageResText = message,
-                    anchorViewToDodge = null,
-                    placementResId = 2131231519,
+                    message = message,
+                    iconRes = 2131231519,
                     backgroundColor = colorBackground
                 ).show()
             }
@@ -505,7 +508,7 @@ class GoProductCardController :
     }
 
     private fun renderTabHighlighted(imageFocusedIndex: Int) {
-        binding.content.imageTabs.checked = imageFocusedIndex
+        binding.content.imageTabs.setChecked(imageFocusedIndex)
     }
 
     fun renderButtonState(addToCartButtonState: GoProductCardScreen.AddToCartButtonState) {
@@ -526,10 +529,10 @@ class GoProductCardController :
      * One tab per image. The tabs are hidden for zero or one image, because there is nothing to
      * switch between.
      */
-    fun renderRecyclerView(productImages: List<String>) {
+    fun renderRecyclerView(productImages: List<String?>) {
         imageController.setData(productImages)
         binding.content.imageTabs.apply {
-            setCount(productImages.size, 2131231121)
+            populateButtons(productImages.size, 2131231121)
             setVisible(productImages.size > 1)
         }
     }
@@ -593,7 +596,7 @@ class GoProductCardController :
         val switchButton = binding.content.productCountWeightSwitch
         switchButton.isEnabled = countOrWeight.isEnabled
         switchButton.isVisible = countOrWeight.isVisible
-        switchButton.checked = countOrWeight.switched
+        switchButton.setChecked(countOrWeight.switched)
 
         // A null label becomes an empty string.
         binding.content.productCountWeightText.text = text.orEmpty()
@@ -641,14 +644,14 @@ class GoProductCardController :
                 .apply {
                     title = resources!!.getString(2131952481)
                     setDescription(resources!!.getString(2131952483))
-                    setNegativeButtonResource(2131952482) { events.accept(GoProductCardIncorrectAddressCancelEvent) }
-                    setPositiveButtonResource(2131952495) { events.accept(GoProductCardIncorrectAddressSelectEvent) }
+                    setNegativeButtonResource(2131952482) { events.accept(EVENT_INCORRECT_ADDRESS_DISMISS to Unit) }
+                    setPositiveButtonResource(2131952495) { events.accept(EVENT_CHANGE_ADDRESS to Unit) }
                     setLayoutResource(2131558913)
                 }
                 .build()
                 .also { dialog ->
                     dialog.backPressedAction = {
-                        events.accept(GoProductCardIncorrectAddressCancelEvent)
+                        events.accept(EVENT_INCORRECT_ADDRESS_DISMISS to Unit)
                     }
                     // Relies on the custom layout set above: its root must be the first child of
                     // the content container, and the alert text must be that root's first child.
@@ -659,7 +662,7 @@ class GoProductCardController :
                     // Closing the sheet by any route reports the close event, on top of the cancel
                     // or select event from the buttons.
                     dialog.setOnDismissListener {
-                        events.accept(GoProductCardCloseIncorrectAddressEvent)
+                        events.accept(EVENT_INCORRECT_ADDRESS_DISMISS to Unit)
                     }
                 }
                 .also { it.show() }
@@ -686,17 +689,16 @@ class GoProductCardController :
                             Html.FROM_HTML_MODE_LEGACY
                         )
                     )
-                    // Dismissing this sheet reports the same close event as the incorrect-address
-                    // sheet.
+                    // Dismissing this sheet reports that the limit dialog was closed.
                     setPositiveButtonResource(2131952488) {
-                        events.accept(GoProductCardSKUOverspendingPositiveEvent)
+                        events.accept(EVENT_SPAR_ONLINE to Unit)
                     }
                     setNegativeButtonResource(2131952452) {
-                        events.accept(GoProductCardSKUOverspendingNegativeEvent)
+                        events.accept(EVENT_TOO_MUCH_PRODUCTS_DISMISS to Unit)
                     }
                 }
                 .build()
-                .apply { setOnDismissListener { events.accept(GoProductCardCloseIncorrectAddressEvent) } }
+                .apply { setOnDismissListener { events.accept(EVENT_TOO_MUCH_PRODUCTS_DISMISS to Unit) } }
                 .also { it.show() }
         }
     }
@@ -707,10 +709,9 @@ class GoProductCardController :
      */
     fun renderDialogSearch(addressSearchState: AddressSearchState?) {
         if (addressSearchState != null) {
-            val addressModels = buildAddressSuggestModels(
-                addressSearchState,
-                go = { events.accept(ClickSearchState(it)) }
-            )
+            val addressModels = addressSearchState.buildAddressSuggestModels {
+                events.accept(EVENT_ADDRESS_SEARCH_ITEM_SELECTED to it)
+            }
 
             // While the sheet is showing it is updated in place: results, message, query and
             // cursor. Recreating it would drop the user's input focus with every keystroke.
@@ -724,11 +725,11 @@ class GoProductCardController :
                     binding.root,
                     activity!!,
                     resources!!.getString(2131952791),
-                    { events.accept(EnterTextEvent(it)) },
-                    { events.accept(SearchTextCleanEvent) }
+                    { events.accept(EVENT_ADDRESS_SEARCH_INPUT to it) },
+                    View.OnClickListener { events.accept(EVENT_MY_ADDRESSES to Unit) }
                 ).apply {
-                    // Closing the sheet by any route reports NoEvent to the presenter.
-                    setOnDismissListener { events.accept(NoEvent) }
+                    // Closing the sheet by any route reports the search dismissal to the presenter.
+                    setOnDismissListener { events.accept(EVENT_ADDRESS_SEARCH_DISMISS to Unit) }
                     show()
                 }
             }
@@ -742,12 +743,11 @@ class GoProductCardController :
      * Same in-place update rule as the search sheet: the list is refreshed while the sheet is
      * open, and a null list closes it.
      */
-    fun renderDialogList(addresses: List<AddressSearchItem>?) {
+    fun renderDialogList(addresses: List<ShippingAddressUi>?) {
         if (addresses != null) {
-            val models = buildAddressModels(
-                address = addresses,
-                goToAddress = { events.accept(ProductCardAddressSelectedEvent(it)) }
-            )
+            val models = addresses.buildAddressModels {
+                events.accept(EVENT_ADDRESS_SELECTED to it)
+            }
 
             val isPreviousFragmentShown = listDialog?.isShowing == true
 
@@ -758,14 +758,14 @@ class GoProductCardController :
                 listDialog = SparBottomSheetDialog.Builder(activity!!)
                     .apply {
                         title = resources!!.getString(2131951719)
-                        setPositiveButtonResource(2131951705) { events.accept(ProductCardTextInputEvent) }
-                        setModels(models)
-                        // The close control sends MoveBackEvent. The dismiss listener below also
-                        // reports NoEvent.
-                        closeListener = View.OnClickListener { events.accept(MoveBackEvent) }
+                        setPositiveButtonResource(2131951705) { events.accept(EVENT_PICK_ADDRESS to Unit) }
+                        setContentModels(models)
+                        // The close control sends the back event. The dismiss listener below also
+                        // reports the list dismissal.
+                        closeListener = View.OnClickListener { events.accept(EVENT_PICK_ADDRESS_BACK to Unit) }
                     }
                     .build()
-                    .apply { setOnDismissListener { events.accept(NoEvent) } }
+                    .apply { setOnDismissListener { events.accept(EVENT_PICK_ADDRESS_DISMISS to Unit) } }
                     .also { it.show() }
             }
         } else {
@@ -784,13 +784,13 @@ class GoProductCardController :
             SparBottomSheetDialog.Builder(activity!!)
                 .apply {
                     title = resources!!.getString(2131952322)
-                    description = it
-                    setPositiveButtonResource(2131952605) { events.accept(GoProductCardEnterTextOfTheAddressEvent) }
-                    setNegativeButtonResource(2131953493) { events.accept(NoEvent) }
+                    setDescription(it)
+                    setPositiveButtonResource(2131952605) { events.accept(EVENT_CHANGE_ADDRESS to Unit) }
+                    setNegativeButtonResource(2131953493) { events.accept(EVENT_SPECIFY_ADDRESS_DISMISS to Unit) }
                     orientation = 0
                 }
                 .build()
-                .apply { setOnDismissListener { events.accept(NoEvent) } }
+                .apply { setOnDismissListener { events.accept(EVENT_SPECIFY_ADDRESS_DISMISS to Unit) } }
                 .also { it.show() }
         }
     }
@@ -798,8 +798,8 @@ class GoProductCardController :
     /**
      * Modules added to this screen's own scope on top of the parent's bindings.
      */
-    override fun createScopedConfig(): ScopedMviController.ScopedConfig = object : ScopedMviController.ScopedConfig {
-        override fun getExtraModules(): List<Module> = listOf(
+    override val scopedConfig: ScopedMviController.ScopedConfig = object : ScopedMviController.ScopedConfig {
+        override val extraModules: List<Module> get() = listOf(
             SparGoMarketPlaceModule(),
             GoFavoritesModule(),
             CatalogPresentationModule(),
@@ -807,7 +807,7 @@ class GoProductCardController :
             AddressSuggestModule(HouseZone.EMPTY)
         )
 
-        override fun getPresenterClass(): Class<*> = GoProductCardPresenter::class.java
+        override val presenterClass: Class<*> get() = GoProductCardPresenter::class.java
     }
 
     /**
@@ -834,7 +834,8 @@ class GoProductCardController :
         val catalogModel = scope!!.getInstance(SparGoCatalogModel::class.java)
         val resourceReader = scope!!.getInstance(ResourceReader::class.java)
         val moneyToText = scope!!.getInstance(MoneyToTextTransformer::class.java)
-        val router = scope!!.getInstance(Router::class.java)
+        @Suppress("UNCHECKED_CAST")
+        val router = scope!!.getInstance(Router::class.java) as Router<SparRoute, RouteContext>
         val quantityToText = scope!!.getInstance(ProductQuantityToStringTransformer::class.java)
         val analytics = scope!!.getInstance(AnalyticsService::class.java)
         val favoritesModel = if (isOpenFromFavorite) {
@@ -853,20 +854,92 @@ class GoProductCardController :
 
         return GoProductCardPresenter(
             schedulers = schedulers,
-            objectPosition = position,
-            productItem = productItem,
+            productId = productItem.id,
+            product = productItem,
             favoritesModel = favoritesModel,
-            catalogModel = catalogModel,
+            sparGoCatalogModel = catalogModel,
             shoppingCartModel = cartProductModel,
             resourceReader = resourceReader,
-            moneyToText = moneyToText,
+            moneyToTextTransformer = moneyToText,
             router = router,
             analyticsService = analytics,
-            productQuantityToString = quantityToText,
+            productQuantityToStringTransformer = quantityToText,
             goProductItemToUiTransformer = goProductItemToUiTransformer,
             addressSuggestModel = addressSuggestModel,
             marketPlaceConfig = marketPlaceConfig,
-            dynamicLinksCreater = dynamicLinksCreater,
+            linkCreator = dynamicLinksCreater,
         )
+    }
+    override fun imageFocusIntent(): Observable<Int> = imageController.itemFocused()
+
+    override fun changeAddressIntent(): Observable<Unit> = events.filterEvents(EVENT_CHANGE_ADDRESS)
+
+    override fun myAddressesIntent(): Observable<Unit> = events.filterEvents(EVENT_MY_ADDRESSES)
+
+    override fun sparOnlineIntent(): Observable<Unit> = events.filterEvents(EVENT_SPAR_ONLINE)
+
+    override fun addressSelectedIntent(): Observable<ShippingAddressUi> = events.filterMapByIndex(EVENT_ADDRESS_SELECTED)
+
+    override fun countOrWeightSwitchIntent(): Observable<Unit> = events.filterEvents(EVENT_COUNT_OR_WEIGHT_SWITCH)
+
+    override fun pickAddressIntent(): Observable<Unit> = events.filterEvents(EVENT_PICK_ADDRESS)
+
+    override fun pickAddressDialogDismissIntent(): Observable<Unit> = events.filterEvents(EVENT_PICK_ADDRESS_DISMISS)
+
+    override fun addToCartIntent(): Observable<Unit> = events.filterEvents(EVENT_ADD_TO_CART)
+
+    override fun decrementIntent(): Observable<Unit> = events.filterEvents(EVENT_DECREMENT)
+
+    override fun recommendedProductIntent(): Observable<ProductItem> = events.filterMapByIndex(EVENT_RECOMMENDED_PRODUCT)
+
+    override fun favoriteIntent(): Observable<Unit> = events.filterEvents(EVENT_FAVORITE)
+
+    override fun reloadIntent(): Observable<Unit> = events.filterEvents(EVENT_RELOAD)
+
+    override fun incorrectAddressDialogDismissIntent(): Observable<Unit> = events.filterEvents(EVENT_INCORRECT_ADDRESS_DISMISS)
+
+    override fun specifyAddressDialogDismissIntent(): Observable<Unit> = events.filterEvents(EVENT_SPECIFY_ADDRESS_DISMISS)
+
+    override fun pickAddressBackIntent(): Observable<Unit> = events.filterEvents(EVENT_PICK_ADDRESS_BACK)
+
+    override fun addressSearchInputIntent(): Observable<String> = events.filterMapByIndex(EVENT_ADDRESS_SEARCH_INPUT)
+
+    override fun addressSearchItemSelectedIntent(): Observable<AddressSuggestDetails> =
+        events.filterMapByIndex(EVENT_ADDRESS_SEARCH_ITEM_SELECTED)
+
+    override fun addressSearchDismissIntent(): Observable<Unit> = events.filterEvents(EVENT_ADDRESS_SEARCH_DISMISS)
+
+    override fun backIntent(): Observable<Unit> = events.filterEvents(EVENT_BACK)
+
+    override fun tooMuchProductsDialogDismissIntent(): Observable<Unit> = events.filterEvents(EVENT_TOO_MUCH_PRODUCTS_DISMISS)
+
+    override fun shareIntent(): Observable<Unit> = events.filterEvents(EVENT_SHARE)
+
+    override fun goToCartIntent(): Observable<Unit> = events.filterEvents(EVENT_GO_TO_CART)
+
+    companion object {
+        private const val EVENT_BACK = 9903
+        // RecommendedProductsEpoxyController's click id
+        private const val EVENT_RECOMMENDED_PRODUCT = 9912
+        private const val EVENT_FAVORITE = 9920
+        private const val EVENT_SHARE = 9921
+        private const val EVENT_COUNT_OR_WEIGHT_SWITCH = 9922
+        private const val EVENT_RELOAD = 9923
+        private const val EVENT_ADD_TO_CART = 9924
+        private const val EVENT_DECREMENT = 9925
+        private const val EVENT_INCORRECT_ADDRESS_DISMISS = 9926
+        private const val EVENT_CHANGE_ADDRESS = 9927
+        private const val EVENT_SPAR_ONLINE = 9928
+        private const val EVENT_TOO_MUCH_PRODUCTS_DISMISS = 9929
+        private const val EVENT_ADDRESS_SEARCH_ITEM_SELECTED = 9930
+        private const val EVENT_ADDRESS_SEARCH_INPUT = 9931
+        private const val EVENT_MY_ADDRESSES = 9932
+        private const val EVENT_ADDRESS_SEARCH_DISMISS = 9933
+        private const val EVENT_ADDRESS_SELECTED = 9934
+        private const val EVENT_PICK_ADDRESS = 9935
+        private const val EVENT_PICK_ADDRESS_BACK = 9936
+        private const val EVENT_PICK_ADDRESS_DISMISS = 9937
+        private const val EVENT_SPECIFY_ADDRESS_DISMISS = 9938
+        private const val EVENT_GO_TO_CART = 9940
     }
 }

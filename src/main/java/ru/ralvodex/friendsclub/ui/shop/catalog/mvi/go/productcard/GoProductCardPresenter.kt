@@ -13,11 +13,20 @@ import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.ui.mvi.core.BaseDispatchingMviPresenter
 import ru.ralvodex.base.ui.mvi.core.Command
 import ru.ralvodex.base.ui.mvi.core.command
+import ru.ralvodex.base.domain.entities.LceStateGeneric
+import ru.ralvodex.base.ui.mvi.core.actionCommand
 import ru.ralvodex.base.ui.mvi.core.routing.ConductorAppRouter
+import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
-import ru.ralvodex.base.ui.mvi.core.routing.openSparRoute
 import ru.ralvodex.friendsclub.R
 import ru.ralvodex.friendsclub.domain.dynamiclinks.DynamicLinksCreater
+import ru.ralvodex.friendsclub.domain.dynamiclinks.DynamicLinksCreaterImpl
+import ru.ralvodex.friendsclub.domain.entities.DEEPLINK_GO_SHOP_PRODUCT_PREFIX
+import ru.ralvodex.friendsclub.domain.entities.shoppingcart.AddressSuggest
+import ru.ralvodex.friendsclub.domain.entities.shoppingcart.ShoppingCartLive
+import ru.ralvodex.friendsclub.domain.shop.addresssuggest.AddressSuggestModelImpl
+import ru.ralvodex.friendsclub.domain.shop.catalog.main.SparGoCatalogModelImpl
+import ru.ralvodex.friendsclub.domain.shop.product.favorites.FavoritesModelImpl
 import ru.ralvodex.friendsclub.domain.entities.calculateWeight
 import ru.ralvodex.friendsclub.domain.entities.catalog.products.ProductPrice
 import ru.ralvodex.friendsclub.domain.entities.catalog.products.list.ProductItem
@@ -40,6 +49,7 @@ import ru.ralvodex.friendsclub.ui.core.utils.filterLceContent
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.go.catalog.list.transformer.GoProductItemToUiTransformer
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.home.list.transformer.MoneyToTextTransformer
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.home.list.transformer.MoneyToTextTransformerImpl
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.home.list.transformer.ProductQuantityToStringTransformer
 
 /**
@@ -55,7 +65,7 @@ class GoProductCardPresenter(
     val shoppingCartModel: ShoppingCartCatalogModel,
     val resourceReader: ResourceReader,
     val moneyToTextTransformer: MoneyToTextTransformer,
-    val router: Router,
+    val router: Router<SparRoute, RouteContext>,
     val analyticsService: AnalyticsService,
     val productQuantityToStringTransformer: ProductQuantityToStringTransformer,
     val goProductItemToUiTransformer: GoProductItemToUiTransformer,
@@ -64,11 +74,9 @@ class GoProductCardPresenter(
     val linkCreator: DynamicLinksCreater
 ) : BaseDispatchingMviPresenter<GoProductCardScreen.View, GoProductCardScreen.ViewState, ScreenAction>(schedulers) {
 
-    override val initialState: GoProductCardScreen.ViewState
-        get() {
-            // This is a getter, so the open event is logged on every read of initialState, not
-            // once per presenter.
-            analyticsService.logEvent(Event.EVENT_SHOP_ITEM_OPEN)
+    override fun initialState(): GoProductCardScreen.ViewState = run {
+            // The open event is logged on every call of initialState, not once per presenter.
+            analyticsService.logEventWithoutProperties(Event.EVENT_SHOP_ITEM_OPEN)
 
             val productItem = product ?: ProductItem(
                 id = productId,
@@ -99,11 +107,11 @@ class GoProductCardPresenter(
                 placeholderMiniIsVisible = false,
                 isContent = true,
                 productImages = listOf(null),
-                isGif = false,
+                isPriceDescriptionVisible = false,
                 productTitle = product?.name ?: "",
                 specificationsState = GoProductCardScreen.SpecificationsState(
                     productSpecificationsList = emptyList(),
-                    isValuesReady = false
+                    isVisible = false
                 ),
                 productChipsState = GoProductCardScreen.ProductChipsState(
                     chips = product?.promotionTag?.let {
@@ -113,10 +121,10 @@ class GoProductCardPresenter(
                 ),
                 countOrWeightState = product?.measureUnit?.let { buildCountOrWeightState(it) },
                 productPriceWithDiscount = GoProductCardScreen.PriceWithDiscountState(
-                    newPrice = product?.let { moneyToTextTransformer.transform(netPrice(it, null), Currency.RUB) },
-                    oldPrice = "/" + product?.price?.value?.let { moneyToTextTransformer.transform(it, Currency.RUB) },
-                    discountIsVisible = (product?.price?.discount ?: BigDecimal.ZERO) > BigDecimal.ZERO,
-                    colors = product?.price?.discount?.let {
+                    price = product?.let { (moneyToTextTransformer as MoneyToTextTransformerImpl).transform(netPrice(it, null), Currency.RUB) },
+                    discount = "/" + product?.price?.value?.let { (moneyToTextTransformer as MoneyToTextTransformerImpl).transform(it, Currency.RUB) },
+                    isFullPriceVisible = (product?.price?.discount ?: BigDecimal.ZERO) > BigDecimal.ZERO,
+                    priceColor = product?.price?.discount?.let {
                         if (it > BigDecimal.ZERO)
                             PriceColors.WithDiscount
                         else
@@ -124,8 +132,8 @@ class GoProductCardPresenter(
                     }
                 ),
                 errorState = GoProductCardScreen.ErrorState(
-                    isTryAgainVisible = false,
-                    tryAgainErrorMessage = null
+                    isError = false,
+                    message = null
                 ),
                 addToCartButtonState = GoProductCardScreen.AddToCartButtonState(
                     buttonTitle = resourceReader.getString(R.string.product_card_add_to_cart),
@@ -157,64 +165,67 @@ class GoProductCardPresenter(
         // The same details stream is split in two. Content goes through productDetailsContent, and
         // loading and error go through productDetailsState. Together they cover every state
         // exactly once.
-        val productDetailsContent = sparGoCatalogModel
+        val catalogModel = sparGoCatalogModel as SparGoCatalogModelImpl
+        val productDetailsContent = catalogModel
             .observeProductDetails()
             .filter { it.isContent }
-        val productDetailsState = sparGoCatalogModel
+        val productDetailsState = catalogModel
             .observeProductDetails()
             .filter { !it.isContent }
-            .map { state -> state.mapError { error -> error.localizedMessage } }
+            .map { state -> LceStateGeneric(state.isLoading, state.content, state.error?.localizedMessage) }
             .map { ScreenAction.ProductDetailsState(it) }
+        // The details are requested once the streams are subscribed, through Reload.
         val productDetailsUpdated = productDetailsContent
             .filterLceContent()
-            .map { ScreenAction.ProductDetailsUpdated(it) }
-            .mergeWithAction { ScreenAction.Reload }
-        val favoriteState = favoritesModel
+            .map { it.requireContent() }
+            .map<ScreenAction> { ScreenAction.ProductDetailsUpdated(it) }
+            .startWith(ScreenAction.Reload)
+        val favoriteState = (favoritesModel as FavoritesModelImpl)
             .setFavoriteChanges
-            .map { state -> state.mapError { error -> error.localizedMessage } }
+            .map { state -> LceStateGeneric(state.isLoading, state.content, state.error?.localizedMessage) }
             .map { ScreenAction.SetFavoriteState(it) }
         val cartLiveUpdated = shoppingCartModel
-            .liveCartUpdates
+            .shoppingCartUpdates
             .map { ScreenAction.ShoppingCartLiveUpdated(it) }
         val liveCartItemChanged = shoppingCartModel
-            .liveCart
+            .shoppingCartUpdates
+            .ofType(ShoppingCartLive.Data::class.java)
+            .map { it.shoppingCart }
             .map { cart -> listOfNotNull(cart.items?.firstOrNull { it.productId == (product?.id ?: productId) }) }
             .map { ScreenAction.CartItemChanged(it.firstOrNull()) }
             .mergeWithAction { ScreenAction.SyncProducts }
         val cartItemChanged = shoppingCartModel
-            .cart
+            .shoppingCartChanges
             .map { cart -> ScreenAction.CartItemChanged(cart.items?.firstOrNull { it.productId == (product?.id ?: productId) }) }
         val cartUpdated = shoppingCartModel
-            .cart
-            .withLatestFrom(shoppingCartModel.cartUpdatedByUser) { cart, byUser ->
-                ScreenAction.ShoppingCartUpdated(cart, byUser)
-            }
+            .shoppingCartChanges
+            .withLatestFrom(shoppingCartModel.overloadItemsRelay, ShoppingCartUpdatedCombiner())
         val cartLoading = shoppingCartModel
-            .cartState
-            .map { state -> state.mapError { error -> error.localizedMessage } }
+            .loadingChanges
+            .map { state -> LceStateGeneric(state.isLoading, state.content, state.error?.localizedMessage) }
             .map { ScreenAction.ShoppingCartLoading(it) }
         val syncProducts = shoppingCartModel
-            .cartQuantities
+            .cartItemsStartRelay
             .debounce(1L, TimeUnit.SECONDS)
             .map { ScreenAction.SyncProducts }
-        val addressesState = sparGoCatalogModel
-            .startUpdatingAddresses()
+        val addressesState = catalogModel
+            .observeAddresses()
             .filter { !it.isLoading }
-            .map { state -> state.mapError { error -> error.localizedMessage } }
+            .map { state -> LceStateGeneric(state.isLoading, state.content, state.error?.localizedMessage) }
             .map { ScreenAction.ShippingAddressesState(it) }
-        val shippingAddressState = sparGoCatalogModel
-            .getShippingAddress()
-            .map { state -> state.mapError { error -> error.localizedMessage } }
+        val shippingAddressState = catalogModel
+            .observeAddress()
+            .map { state -> LceStateGeneric(state.isLoading, state.content, (state.error as? Throwable)?.localizedMessage) }
             .map { ScreenAction.ShippingAddressUpdatedState(it) }
-        // Every content emission from address updating re-runs the add-to-cart checks against the
-        // latest cart. This happens with no new tap from the user.
-        val addressesUpdated = sparGoCatalogModel
-            .startUpdatingAddresses()
+        // Every loaded address list opens the picker, with the cart's current address selected.
+        val addressesUpdated = catalogModel
+            .observeAddresses()
             .filterLceContent()
-            .withLatestFrom(shoppingCartModel.cart) { _, cart -> ScreenAction.ProductQuantityIncremented(cart) }
-        val addressSuggestState = addressSuggestModel
-            .updateAddressSuggest
-            .map { state -> state.mapError { error -> error.localizedMessage } }
+            .map { it.requireContent() }
+            .withLatestFrom(shoppingCartModel.shoppingCartChanges, ShippingAddressesCombiner())
+        val addressSuggestState = (addressSuggestModel as AddressSuggestModelImpl)
+            .addressSuggestChanges
+            .map { state -> LceStateGeneric(state.isLoading, state.content, state.error?.localizedMessage) }
             .map { ScreenAction.AddressSuggestUpdatedState(it) }
         val imageFocused = intent { it.imageFocusIntent() }
             .map { ScreenAction.ImageFocused(it) }
@@ -223,18 +234,18 @@ class GoProductCardPresenter(
         val myAddresses = intent { it.myAddressesIntent() }
             .map { ScreenAction.MyAddressesClicked }
         val goToSparOnline = intent { it.sparOnlineIntent() }
-            .withLatestFrom(shoppingCartModel.cart) { _, cart -> ScreenAction.GoToSparOnline(cart.items) }
+            .withLatestFrom(shoppingCartModel.shoppingCartChanges, GoToSparOnlineCombiner())
         val addressSelected = intent { it.addressSelectedIntent() }
             .map { ScreenAction.AddressSelected(it) }
         // toggles between pieces and weight depending on the unit the product has in the cart
         val countOrWeightSwitched = intent { it.countOrWeightSwitchIntent() }
-            .withLatestFrom(shoppingCartModel.cart) { _, cart -> cart }
+            .withLatestFrom(shoppingCartModel.shoppingCartChanges) { _, cart -> cart }
             .map { cart ->
                 cart.items?.firstOrNull { it.productId == (product?.id ?: productId) }?.cartProductUnit?.currentType
                     ?: ProductUnitType.WEIGHT
             }
             .map { type -> type == ProductUnitType.PIECES }
-            .withLatestFrom(shoppingCartModel.cart) { isCount, _ ->
+            .withLatestFrom(shoppingCartModel.shoppingCartChanges) { isCount, _ ->
                 if (isCount) ScreenAction.SwitchedToWeight else ScreenAction.SwitchedToCount
             }
         val pickAddress = intent { it.pickAddressIntent() }
@@ -242,7 +253,7 @@ class GoProductCardPresenter(
         val pickAddressDismissed = intent { it.pickAddressDialogDismissIntent() }
             .map { ScreenAction.PickAddressDialogDismissed }
         val addToCart = intent { it.addToCartIntent() }
-            .withLatestFrom(shoppingCartModel.cart) { _, cart -> ScreenAction.ProductAddToCart(cart) }
+            .withLatestFrom(shoppingCartModel.shoppingCartChanges) { _, cart -> ScreenAction.ProductAddToCart(cart) }
         val quantityDecremented = intent { it.decrementIntent() }
             .map { ScreenAction.ProductQuantityDecremented }
         val recommendedProduct = intent { it.recommendedProductIntent() }
@@ -271,7 +282,13 @@ class GoProductCardPresenter(
         // withLatestFrom.
         val share = intent { it.shareIntent() }
             .withLatestFrom(productDetailsContent) { _, details -> details }
-            .flatMap { details -> linkCreator.createProductLink(details.requireContent()) }
+            .flatMap { details ->
+                (linkCreator as DynamicLinksCreaterImpl).createProductLink(
+                    details.requireContent(),
+                    resourceReader.getString(R.string.online_store_product_details_share_text),
+                    DEEPLINK_GO_SHOP_PRODUCT_PREFIX
+                )
+            }
             .map { ScreenAction.ShareButton(it) }
         val navigateToCart = intent { it.goToCartIntent() }
             .map { ScreenAction.ProductNavigateToCart }
@@ -334,14 +351,12 @@ class GoProductCardPresenter(
                 // available, no details request is made and the state is left as is.
                 val id = if (productId == -1) product?.id else productId
                 if (id != null) {
-                    previousState to command { sparGoCatalogModel.loadProductDetails(id).toObservable<ScreenAction>() }
+                    previousState to ReloadCommand(this, id)
                 } else
                     previousState to null
             }
             is ScreenAction.ProductQuantityDecremented -> {
-                previousState to command {
-                    shoppingCartModel.decrementQuantity(previousState.productItem).toObservable<ScreenAction>()
-                }
+                previousState to ProductQuantityDecrementedCommand(this, previousState)
             }
             is ScreenAction.ProductDetailsState -> {
                 when {
@@ -353,8 +368,8 @@ class GoProductCardPresenter(
                             placeholderMiniIsVisible = product != null,
                             isContent = product != null,
                             errorState = GoProductCardScreen.ErrorState(
-                                isTryAgainVisible = false,
-                                tryAgainErrorMessage = null
+                                isError = false,
+                                message = null
                             )
                         )
                     // An error hides all content and placeholders and shows the retry message.
@@ -363,8 +378,8 @@ class GoProductCardPresenter(
                         placeholderMiniIsVisible = false,
                         isContent = false,
                         errorState = GoProductCardScreen.ErrorState(
-                            isTryAgainVisible = true,
-                            tryAgainErrorMessage = action.state.error
+                            isError = true,
+                            message = action.state.error as String?
                         )
                     )
                     else -> previousState
@@ -387,10 +402,10 @@ class GoProductCardPresenter(
                     isFavorite = detail.isFavorite,
                     rating = detail.rating
                 )
-                val oldPrice = moneyToTextTransformer.transform(detail.price.value, Currency.RUB)
+                val oldPrice = (moneyToTextTransformer as MoneyToTextTransformerImpl).transform(detail.price.value, Currency.RUB)
                 // netPrice prefers the detail's value and discount, so the fetched price is shown
                 // even though the base item is the previous one.
-                val newPrice = moneyToTextTransformer.transform(netPrice(previousState.productItem, detail), Currency.RUB)
+                val newPrice = (moneyToTextTransformer as MoneyToTextTransformerImpl).transform(netPrice(previousState.productItem, detail), Currency.RUB)
                 val discount = detail.price.discount ?: BigDecimal.ZERO
                 previousState.copy(
                     productItem = productItem,
@@ -398,11 +413,10 @@ class GoProductCardPresenter(
                     placeholderMiniIsVisible = false,
                     isContent = true,
                     productImages = productImages,
-                    isGif = false,
                     productTitle = detail.name,
                     specificationsState = previousState.specificationsState.copy(
                         productSpecificationsList = detail.properties?.map { it.label to it.value } ?: emptyList(),
-                        isValuesReady = true
+                        isVisible = true
                     ),
                     productChipsState = GoProductCardScreen.ProductChipsState(
                         chips = detail.promotionTags?.map { it.label to it.colorBg }
@@ -412,17 +426,17 @@ class GoProductCardPresenter(
                     ),
                     countOrWeightState = buildCountOrWeightState(productItem.measureUnit),
                     productPriceWithDiscount = GoProductCardScreen.PriceWithDiscountState(
-                        newPrice = newPrice,
-                        oldPrice = "/$oldPrice",
-                        discountIsVisible = discount > BigDecimal.ZERO,
-                        colors = if (discount > BigDecimal.ZERO)
+                        price = newPrice,
+                        discount = "/$oldPrice",
+                        isFullPriceVisible = discount > BigDecimal.ZERO,
+                        priceColor = if (discount > BigDecimal.ZERO)
                             PriceColors.WithDiscount
                         else
                             PriceColors.WithoutDiscount
                     ),
                     errorState = GoProductCardScreen.ErrorState(
-                        isTryAgainVisible = false,
-                        tryAgainErrorMessage = null
+                        isError = false,
+                        message = null
                     ),
                     averageWeightLabelText = buildQuantityLabel(previousState.productItem, detail),
                     isProductFavorite = detail.isFavorite,
@@ -436,18 +450,16 @@ class GoProductCardPresenter(
                 // limit checks always run first.
                 previousState.copy(
                     addToCartButtonState = previousState.addToCartButtonState.copy(isLoading = true)
-                ) to command {
-                    Observable.just<ScreenAction>(ScreenAction.ProductQuantityIncremented(action.shoppingCart))
-                }
+                ) to actionCommand(ScreenAction.ProductQuantityIncremented(action.shoppingCart))
             }
             is ScreenAction.ProductQuantityIncremented -> processProductQuantityIncremented(previousState, action)
             is ScreenAction.ProductNavigateToCart -> {
-                val navigation = router.openSparRoute(SparRoute.GoShoppingCart(null))
-                previousState to command { navigation.toObservable<ScreenAction>() }
+                val navigation = router.push(SparRoute.GoShoppingCart(null))
+                previousState to command { navigation() }
             }
             is ScreenAction.RecommendedProduct -> {
-                val navigation = router.openSparRoute(SparRoute.GoProductCard(action.productItem, null))
-                previousState to command { navigation.toObservable<ScreenAction>() }
+                val navigation = router.push(SparRoute.GoProductCard(action.productItem, null))
+                previousState to command { navigation() }
             }
             is ScreenAction.FavoriteButton -> {
                 // Favorite taps are ignored while either placeholder is shown. Otherwise the flag
@@ -455,10 +467,7 @@ class GoProductCardPresenter(
                 // result.
                 if (!previousState.placeholderIsVisible && !previousState.placeholderMiniIsVisible) {
                     val oldFavoriteState = previousState.isProductFavorite
-                    previousState.copy(isProductFavorite = !oldFavoriteState) to command {
-                        favoritesModel.setFavorite(previousState.productItem.id, !oldFavoriteState)
-                            .toObservable<ScreenAction>()
-                    }
+                    previousState.copy(isProductFavorite = !oldFavoriteState) to FavoriteButtonCommand(this, previousState, oldFavoriteState)
                 } else {
                     previousState to null
                 }
@@ -466,11 +475,11 @@ class GoProductCardPresenter(
             is ScreenAction.SetFavoriteState -> {
                 when {
                     action.state.isContent ->
-                        previousState.copy(isProductFavorite = action.state.requireContent().second)
+                        previousState.copy(isProductFavorite = (action.state.requireContent() as Pair<*, *>).second as Boolean)
                     action.state.isError ->
                         previousState.copy(
-                            snackbarErrorState = action.state.error?.let { SingleEvent(it) },
-                            isProductFavorite = action.state.content?.second ?: false
+                            snackbarErrorState = (action.state.error as String?)?.let { SingleEvent(it) },
+                            isProductFavorite = (action.state.content as Pair<*, *>?)?.second as Boolean? ?: false
                         )
                     else -> previousState
                 } to null
@@ -480,13 +489,11 @@ class GoProductCardPresenter(
              */
             is ScreenAction.ShoppingCartUpdated -> processShoppingCartUpdated(previousState, action)
             is ScreenAction.ShoppingCartLiveUpdated -> {
-                previousState to command {
-                    shoppingCartModel.applyLiveUpdate(action.update).toObservable<ScreenAction>()
-                }
+                previousState to ShoppingCartLiveUpdatedCommand(this, action)
             }
             is ScreenAction.ShoppingCartLoading -> processShoppingCartLoading(previousState, action)
             is ScreenAction.SyncProducts -> {
-                previousState to command { shoppingCartModel.syncProducts().toObservable<ScreenAction>() }
+                previousState to SyncProductsAction(this)
             }
             is ScreenAction.CartItemChanged -> {
                 // The unit type and its limits come from the cart item when present, otherwise
@@ -545,11 +552,7 @@ class GoProductCardPresenter(
                         messageState = SearchBottomSheetDialog.MessageState.Empty(resourceReader.getString(R.string.address_search_hint))
                     )
                 ) to null
-            is ScreenAction.MyAddressesClicked -> previousState to command {
-                sparGoCatalogModel.loadShippingAddresses()
-                    .map<ScreenAction> { ScreenAction.ShippingAddresses(it) }
-                    .toObservable()
-            }
+            is ScreenAction.MyAddressesClicked -> previousState to MyAddressesClickedCommand(this)
             is ScreenAction.PickAddressDialogDismissed -> previousState.copy(addresses = null) to null
             is ScreenAction.PickAddressDialogButton -> {
                 // Confirming needs one selected address. The list closes before the request;
@@ -557,9 +560,7 @@ class GoProductCardPresenter(
                 val address = previousState.addresses
                     ?.firstOrNull { it.isSelected }
                 if (address != null) {
-                    previousState.copy(addresses = null) to command {
-                        sparGoCatalogModel.selectShippingAddress(address).toObservable<ScreenAction>()
-                    }
+                    previousState.copy(addresses = null) to PickAddressDialogButtonCommand(this, address)
                 } else
                     previousState.copy(snackbarErrorState = SingleEvent("Не выбран ни один адрес")) to null
             }
@@ -577,15 +578,15 @@ class GoProductCardPresenter(
                     // After the shipping address changes, the cart is reloaded. This lets delivery
                     // availability and limits refresh for the new address.
                     action.state.isContent ->
-                        previousState to command { shoppingCartModel.reloadCart().toObservable<ScreenAction>() }
+                        previousState to ShippingAddressUpdatedStateCommand(this)
                     action.state.isError ->
-                        previousState.copy(snackbarErrorState = action.state.error?.let { SingleEvent(it) }) to null
+                        previousState.copy(snackbarErrorState = (action.state.error as String?)?.let { SingleEvent(it) }) to null
                     else -> previousState to null
                 }
             }
             is ScreenAction.AddressSearchInput -> previousState.copy(
                 addressSearchState = previousState.addressSearchState?.copy(query = action.input)
-            ) to command { addressSuggestModel.loadSuggests(action.input).toObservable<ScreenAction>() }
+            ) to AddressSearchInputCommand(this, action)
             is ScreenAction.AddressSearchItemSelected -> {
                 when {
                     // A suggestion with a non-blank house is complete enough to save, and the
@@ -595,10 +596,7 @@ class GoProductCardPresenter(
                     action.addressSuggestDetails.house.isNullOrBlank().not() -> {
                         previousState.copy(
                             addressSearchState = null
-                        ) to command {
-                            sparGoCatalogModel.updateShippingAddress(action.addressSuggestDetails)
-                                .toObservable<ScreenAction>()
-                        }
+                        ) to AddressSearchItemSelectedCommand(this, action)
                     }
                     else -> {
                         previousState.copy(
@@ -616,7 +614,7 @@ class GoProductCardPresenter(
             is ScreenAction.AddressSuggestUpdatedState -> {
                 when {
                     action.suggests.isContent && action.suggests.content != null -> {
-                        val value = action.suggests.requireContent()
+                        val value = action.suggests.requireContent() as AddressSuggest
                         // A new search state is built from the previous query with the selection
                         // reset. An empty suggestion list shows the nothing-found message instead
                         // of an empty list.
@@ -624,7 +622,7 @@ class GoProductCardPresenter(
                             addressSearchState = AddressSearchState(
                                 query = previousState.addressSearchState?.query ?: "",
                                 selection = null,
-                                addressSuggests = value.suggests,
+                                addresses = value.suggests,
                                 messageState = when {
                                     value.suggests.isEmpty() -> SearchBottomSheetDialog.MessageState.NothingFound(resourceReader.getString(R.string.shop_address_search_nothing_found))
                                     else -> SearchBottomSheetDialog.MessageState.Success()
@@ -636,7 +634,7 @@ class GoProductCardPresenter(
                     // message. With no search state it stays null.
                     action.suggests.isError -> previousState.copy(
                         addressSearchState = previousState.addressSearchState?.copy(
-                            messageState = SearchBottomSheetDialog.MessageState.Error(action.suggests.error)
+                            messageState = SearchBottomSheetDialog.MessageState.Error(action.suggests.error as String?)
                         )
                     )
                     else -> previousState
@@ -659,14 +657,14 @@ class GoProductCardPresenter(
                 // this product is not added.
                 val preFilledShopItems = action.items?.toMutableList()
                     ?.apply { add(previousState.productItem.toCartItem(BigDecimal.ONE)) }
-                val navigation = router.openSparRoute(SparRoute.EvreVel(null, preFilledShopItems))
-                newState to command { navigation.toObservable<ScreenAction>() }
+                val navigation = router.push(SparRoute.EvreVel(null, preFilledShopItems))
+                newState to command { navigation() }
             }
             is ScreenAction.BackPressed -> {
                 // router must be a ConductorAppRouter. Any other Router implementation makes this
                 // cast throw ClassCastException.
-                val navigation = (router as ConductorAppRouter).createRouterWrapper()
-                previousState to command { navigation.toObservable<ScreenAction>() }
+                val navigation = (router as ConductorAppRouter).back()
+                previousState to command { navigation() }
             }
             is ScreenAction.ShareButton -> previousState.copy(shareLinkState = SingleEvent(action.link)) to null
         }
@@ -678,10 +676,10 @@ class GoProductCardPresenter(
      */
     fun buildCountOrWeightState(measureUnit: ProductMeasureUnit) =
         GoProductCardScreen.CountOrWeightState(
-            currentTypeText = unitTypeLabel(if (measureUnit.units.size > 1) ProductUnitType.WEIGHT else measureUnit.currentType),
+            title = unitTypeLabel(if (measureUnit.units.size > 1) ProductUnitType.WEIGHT else measureUnit.currentType),
             isEnabled = true,
             isVisible = measureUnit.units.size > 1,
-            countOrWeightTypeIsCount = measureUnit.currentType == ProductUnitType.PIECES
+            switched = measureUnit.currentType == ProductUnitType.PIECES
         )
 
     /**
@@ -748,9 +746,7 @@ class GoProductCardPresenter(
                 skuOverspending = productsLimit
             ) to null
         }
-        return previousState to command {
-            shoppingCartModel.incrementQuantity(previousState.productItem).toObservable<ScreenAction>()
-        }
+        return previousState to ProductQuantityIncrementedCommand(this, previousState)
     }
 
     fun processShippingAddresses(
@@ -775,7 +771,7 @@ class GoProductCardPresenter(
         action: ScreenAction.ShippingAddressesState
     ): Pair<GoProductCardScreen.ViewState, Command<ScreenAction>?> {
         val newState = if (action.state.isError) {
-            previousState.copy(snackbarErrorState = action.state.error?.let { SingleEvent(it) })
+            previousState.copy(snackbarErrorState = (action.state.error as String?)?.let { SingleEvent(it) })
         } else
             previousState
         return newState to null
@@ -788,8 +784,8 @@ class GoProductCardPresenter(
         // While the cart loads, the unit switch is disabled and the button shows a spinner. This
         // is also where the spinner from ProductAddToCart turns off once loading ends.
         return previousState.copy(
-            countOrWeightState = previousState.countOrWeightState?.copy(isEnabled = !action.state.isLoading),
-            addToCartButtonState = previousState.addToCartButtonState.copy(isLoading = action.state.isLoading)
+            countOrWeightState = previousState.countOrWeightState?.copy(isEnabled = !action.lceStateUi.isLoading),
+            addToCartButtonState = previousState.addToCartButtonState.copy(isLoading = action.lceStateUi.isLoading)
         ) to null
     }
 
@@ -803,7 +799,7 @@ class GoProductCardPresenter(
         // Cart weight is checked against the cart's weightLimit, or 15 when none is set. The check
         // uses >=, so reaching the limit exactly already counts as overload. Example: limit 15
         // with weight 15.0 triggers it, while 14.9 does not.
-        val weight = action.shoppingCart.items?.let(::calculateWeight) ?: 0f
+        val weight = action.shoppingCart.items?.calculateWeight() ?: 0f
         val maxWeight = action.shoppingCart.weightLimit?.toFloat() ?: 15f
         val error = if (weight >= maxWeight) {
             SingleEvent(
@@ -813,12 +809,8 @@ class GoProductCardPresenter(
             null
         // The rollback runs on every overload. The snackbar appears only when shouldShowOverload
         // is true, so changes not made by the user roll back without a message.
-        return previousState.copy(snackbarErrorState = if (action.shouldShowOverload) error else null) to command {
-            if (error != null)
-                shoppingCartModel.rollbackLastChange().toObservable<ScreenAction>()
-            else
-                Observable.empty<ScreenAction>()
-        }
+        return previousState.copy(snackbarErrorState = if (action.shouldShowOverload) error else null) to
+            ShoppingCartUpdatedCommand(this, if (action.shouldShowOverload) error else null)
     }
 
     fun processSwitchedToCount(
@@ -828,16 +820,14 @@ class GoProductCardPresenter(
         // The switch and label change before changeUnitType completes. The label is rebuilt only
         // when a product was passed in, and is null otherwise.
         return previousState.copy(
-            countOrWeightState = previousState.countOrWeightState?.copy(countOrWeightTypeIsCount = true),
+            countOrWeightState = previousState.countOrWeightState?.copy(switched = true),
             averageWeightLabelText = product?.let {
                 buildQuantityLabel(
                     it.copy(measureUnit = it.measureUnit.copy(currentType = ProductUnitType.PIECES)),
                     null
                 )
             }
-        ) to command {
-            shoppingCartModel.changeUnitType(previousState.productItem, ProductUnitType.PIECES).toObservable<ScreenAction>()
-        }
+        ) to SwitchToCountAction(this, previousState)
     }
 
     fun processSwitchedToWeight(
@@ -853,11 +843,9 @@ class GoProductCardPresenter(
             )
         }
         return previousState.copy(
-            countOrWeightState = previousState.countOrWeightState?.copy(countOrWeightTypeIsCount = false),
+            countOrWeightState = previousState.countOrWeightState?.copy(switched = false),
             averageWeightLabelText = averageWeightLabelText
-        ) to command {
-            shoppingCartModel.changeUnitType(previousState.productItem, ProductUnitType.WEIGHT).toObservable<ScreenAction>()
-        }
+        ) to SwitchToWeightAction(this, previousState)
     }
 
     fun processToMuchProductsDialogDismissed(

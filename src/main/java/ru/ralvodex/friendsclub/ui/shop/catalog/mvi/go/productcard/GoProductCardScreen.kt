@@ -1,10 +1,13 @@
 package ru.ralvodex.friendsclub.ui.shop.catalog.mvi.go.productcard
 
 import common.entities.ShippingAddressUi
+import io.reactivex.Observable
 import ru.ralvodex.base.ui.mvi.core.MviView
 import ru.ralvodex.friendsclub.domain.entities.catalog.products.list.ProductItem
+import ru.ralvodex.friendsclub.domain.entities.shoppingcart.AddressSuggestDetails
 import ru.ralvodex.friendsclub.ui.core.common.entities.AddressSearchState
 import ru.ralvodex.friendsclub.ui.core.utils.SingleEvent
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.go.models.GoProductItemUi
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.productcard.PriceColors
 
 /**
@@ -35,11 +38,11 @@ class GoProductCardScreen {
         val averageWeightLabelText: String?,
 
         val imageFocusedIndex: Int,
-        val snackbarErrorState: SingleEvent<String?>?,
+        val snackbarErrorState: SingleEvent<String>?,
         val isProductFavorite: Boolean,
         val productCompositionText: String?,
-        val recommendedProducts: List<ProductItem>,
-        val shareLinkState: SingleEvent<String?>?,
+        val recommendedProducts: List<GoProductItemUi>,
+        val shareLinkState: SingleEvent<String>?,
 
         val incorrectAddress: String?,
         val specifyAddressDialogText: String?,
@@ -93,5 +96,29 @@ class GoProductCardScreen {
      * The view is typed to ViewState alone, so everything it shows must be carried in that one
      * value.
      */
-    interface View : MviView<ViewState>
+    interface View : MviView<ViewState> {
+        fun imageFocusIntent(): Observable<Int>
+        fun changeAddressIntent(): Observable<Unit>
+        fun myAddressesIntent(): Observable<Unit>
+        fun sparOnlineIntent(): Observable<Unit>
+        fun addressSelectedIntent(): Observable<ShippingAddressUi>
+        fun countOrWeightSwitchIntent(): Observable<Unit>
+        fun pickAddressIntent(): Observable<Unit>
+        fun pickAddressDialogDismissIntent(): Observable<Unit>
+        fun addToCartIntent(): Observable<Unit>
+        fun decrementIntent(): Observable<Unit>
+        fun recommendedProductIntent(): Observable<ProductItem>
+        fun favoriteIntent(): Observable<Unit>
+        fun reloadIntent(): Observable<Unit>
+        fun incorrectAddressDialogDismissIntent(): Observable<Unit>
+        fun specifyAddressDialogDismissIntent(): Observable<Unit>
+        fun pickAddressBackIntent(): Observable<Unit>
+        fun addressSearchInputIntent(): Observable<String>
+        fun addressSearchItemSelectedIntent(): Observable<AddressSuggestDetails>
+        fun addressSearchDismissIntent(): Observable<Unit>
+        fun backIntent(): Observable<Unit>
+        fun tooMuchProductsDialogDismissIntent(): Observable<Unit>
+        fun shareIntent(): Observable<Unit>
+        fun goToCartIntent(): Observable<Unit>
+    }
 }

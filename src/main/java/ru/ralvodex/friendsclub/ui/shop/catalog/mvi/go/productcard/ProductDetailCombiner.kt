@@ -8,6 +8,6 @@ class ProductDetailCombiner : BiFunction<Unit, LceStateGeneric<ProductDetail, Th
     override fun apply(action: Unit, detail: LceStateGeneric<ProductDetail, Throwable>): ProductDetail {
         // The Unit trigger carries no data; the result comes solely from the detail state current
         // when it fires.
-        return detail()
+        return detail.requireContent()
     }
 }

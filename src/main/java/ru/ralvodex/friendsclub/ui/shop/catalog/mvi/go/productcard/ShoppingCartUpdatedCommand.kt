@@ -6,7 +6,7 @@ import ru.ralvodex.friendsclub.ui.core.utils.SingleEvent
 class ShoppingCartUpdatedCommand(private val presenter: GoProductCardPresenter,
                                  private val event: SingleEvent<String>?) : (() -> ScreenAction?) {
     override fun invoke(): ScreenAction? {
-        (presenter.shoppingCartModel as ShoppingCartCatalogModelImpl).onShoppingCartUpdated(event == null)
+        (presenter.shoppingCartModel as ShoppingCartCatalogModelImpl).setOverloaded(event == null)
         return null
     }
 }

@@ -8,7 +8,7 @@ import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.home.list.promotion.BannerPla
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.home.list.promotion.BannerUi
 
 class BannersEpoxyController(
-    private val eventRelay: PublishRelay<Pair<Int, Any>>
+    val eventRelay: PublishRelay<Pair<Int, Any>>
 ) : Typed2EpoxyController<Boolean, List<BannerUi>?>() {
 
     override fun buildModels(isLoading: Boolean, data: List<BannerUi>?) {

@@ -24,7 +24,7 @@ class OrdersHistoryEpoxyController : Typed2EpoxyController<OrdersListState, Page
      * Each event pairs a code with a payload. The payload is Int for pay and cancel, Pair<Int,
      * Boolean> for item clicks, and Unit for retry.
      */
-    private val eventRelay = PublishRelay.create<Pair<Int, Any>>()
+    val eventRelay = PublishRelay.create<Pair<Int, Any>>()
 
     private fun addNextPageStatus(pageStatus: PageStatus) {
         when (pageStatus) {
@@ -129,7 +129,7 @@ class OrdersHistoryEpoxyController : Typed2EpoxyController<OrdersListState, Page
          */
         private const val EVENT_CANCEL_ORDER_CLICKED = 1001
         private const val EVENT_PAY_ORDER_CLICKED = 1002
-        private const val EVENT_ITEM_CLICKED = 1003
+        const val EVENT_ITEM_CLICKED = 1003
         private const val EVENT_RETRY_LAST_PAGE = 1004
     }
 }

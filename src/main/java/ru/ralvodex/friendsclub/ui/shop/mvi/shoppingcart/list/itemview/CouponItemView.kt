@@ -21,6 +21,7 @@ class CouponItemView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
     var deleteListener: ((String) -> Unit)? = null
+        private set
 
     /**
      * Inflating with this as the parent attaches the layout's views directly to this row.

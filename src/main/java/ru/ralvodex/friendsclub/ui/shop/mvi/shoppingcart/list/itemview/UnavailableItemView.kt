@@ -17,6 +17,7 @@ import ru.ralvodex.friendsclub.ui.shop.mvi.shoppingcart.list.ShoppingCartEpoxyCo
 class UnavailableItemView(context: Context) : FrameLayout(context) {
 
     var unavailableItemListener: KeyedUnavailableProductListener? = null
+        private set
     /**
      * Must be initialised before binding, because bind() passes swipeListener to the layout;
      * swapping the two lines would register null.

@@ -4,6 +4,7 @@ import android.view.View
 import com.airbnb.epoxy.TypedEpoxyController
 import com.jakewharton.rxrelay2.PublishRelay
 import app.crypto.helpers.ProviderHelpers
+import ru.ralvodex.friendsclub.domain.entities.wallet.Bank
 import ru.ralvodex.friendsclub.ui.core.epoxy.listener.KeyedClickListener
 import ru.ralvodex.friendsclub.ui.wallet.mvi.R
 import ru.ralvodex.friendsclub.ui.wallet.mvi.accountbinding.binding.AccountBindingScreen
@@ -11,7 +12,7 @@ import ru.ralvodex.friendsclub.ui.wallet.mvi.accountbinding.binding.list.model.B
 import ru.ralvodex.friendsclub.ui.wallet.mvi.accountbinding.error.ImageTitleDescriptionViewModel_
 
 class AccountBindingEpoxyController(
-    private val eventRelay: PublishRelay<Pair<Int, Any>>
+    val eventRelay: PublishRelay<Pair<Int, Any>>
 ) : TypedEpoxyController<AccountBindingScreen.BanksListState>() {
 
   /**
@@ -24,13 +25,13 @@ class AccountBindingEpoxyController(
     data.result?.let { result ->
       ImageTitleDescriptionViewModel_()
           .id("no_banks_view")
-          .title(result.title)
-          .description(result.description)
+          .title(result.getTitle())
+          .description(result.getDescription())
           .retryButtonVisibility(errorResult != null)
           .apply {
             // Retry is only offered when loading the banks failed
             if (errorResult != null) {
-              onRetryClick(View.OnClickListener {
+              retryButtonClickListener(View.OnClickListener {
                 ProviderHelpers.emitIntegerUnitPair(1006, Unit, eventRelay)
               })
             }
@@ -47,7 +48,8 @@ class AccountBindingEpoxyController(
       // Keeps bank rows out whenever a result view is shown.
       return
     }
-    for (bank in data.foundedBanks) {
+    // Only Bank items are rows; the list is untyped.
+    for (bank in data.foundedBanks.filterIsInstance<Bank>()) {
       // Epoxy diffs rows by this id, so bank ids should be unique within the list.
       BankItemModelViewModel_()
           .id(bank.id)

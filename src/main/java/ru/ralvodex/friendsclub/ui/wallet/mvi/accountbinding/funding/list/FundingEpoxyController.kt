@@ -44,8 +44,8 @@ class FundingEpoxyController: TypedEpoxyController<FundingListState>() {
             createDescription(data.description)
             createBanner(data.banner, data.bannerDescription)
             createInputField(data.inputFieldTitle, data.inputField, data.inputFieldDescription)
-            createChips(data.inputChips)
-            createBank(data.bankNameToLogo)
+            createChips(data.inputChips?.filterIsInstance<SumChip>())
+            createBank(data.bankNameToLogo.first as String? to data.bankNameToLogo.second as String?)
         }
     }
     private fun createTitle(title: CharSequence) {
@@ -59,7 +59,7 @@ class FundingEpoxyController: TypedEpoxyController<FundingListState>() {
         add(titleModel)
         val spacingModel = BlankSpaceModelViewModel_()
         spacingModel.id("title_spacing")
-        spacingModel.height(2131165366)
+        spacingModel.heightResId(2131165366)
         add(spacingModel)
     }
 
@@ -72,7 +72,7 @@ class FundingEpoxyController: TypedEpoxyController<FundingListState>() {
         add(descriptionModel)
         val spacingModel = BlankSpaceModelViewModel_()
         spacingModel.id("description_spacing")
-        spacingModel.height(2131165366)
+        spacingModel.heightResId(2131165366)
         add(spacingModel)
     }
 
@@ -85,7 +85,7 @@ class FundingEpoxyController: TypedEpoxyController<FundingListState>() {
         add(titleModel)
         val topSpaceModel = BlankSpaceModelViewModel_()
         topSpaceModel.id("input_top_space")
-        topSpaceModel.height(2131165362)
+        topSpaceModel.heightResId(2131165362)
         add(topSpaceModel)
         val inputModel = FundingTextInputModelViewModel_()
         inputModel.id("input")
@@ -101,7 +101,7 @@ class FundingEpoxyController: TypedEpoxyController<FundingListState>() {
         add(inputModel)
         val bottomSpaceModel = BlankSpaceModelViewModel_()
         bottomSpaceModel.id("input_bottom_space")
-        bottomSpaceModel.height(2131165393)
+        bottomSpaceModel.heightResId(2131165393)
         add(bottomSpaceModel)
         // Only the Error and Hint types add a row beneath the field.
         when(description){
@@ -131,23 +131,23 @@ class FundingEpoxyController: TypedEpoxyController<FundingListState>() {
             // The banner id is part of the model id, so a different banner is treated as a new
             // row, not an update.
             bannerModel.id("banner_${banner.id}")
-            bannerModel.title = banner.title
-            bannerModel.text = banner.text
-            bannerModel.footer = banner.footer
-            bannerModel.bannerClickListener = View.OnClickListener {
+            bannerModel.title(banner.title)
+            bannerModel.text(banner.text)
+            bannerModel.footer(banner.footer)
+            bannerModel.bannerClickListener(View.OnClickListener {
                 // The payload is Unit because only the fact of a click is reported.
                 eventsRelay.accept(BANNER_EVENT_TYPE to Unit)
-            }
-            bannerModel.backgroundImage = banner.imageBanner?.background
-            bannerModel.rightImage = banner.imageBanner?.rightImage
+            })
+            bannerModel.backgroundImage(banner.imageBanner?.background)
+            bannerModel.rightImage(banner.imageBanner?.rightImage)
             bannerModel.style(banner.style)
             // True only when the banner link has a link type.
-            bannerModel.actionIsExist = banner.bannerLink?.linkType != null
+            bannerModel.actionIsExist(banner.bannerLink?.linkType != null)
             add(bannerModel)
             bannerDescription?.let {
                 val descriptionSpaceModel = BlankSpaceModelViewModel_()
                 descriptionSpaceModel.id("banner_description_space")
-                descriptionSpaceModel.height(2131165366)
+                descriptionSpaceModel.heightResId(2131165366)
                 add(descriptionSpaceModel)
                 val descriptionModel = SimpleTextModelViewModel_()
                 descriptionModel.id("banner_description")
@@ -158,7 +158,7 @@ class FundingEpoxyController: TypedEpoxyController<FundingListState>() {
             }
             val spaceModel = BlankSpaceModelViewModel_()
             spaceModel.id("banner_space")
-            spaceModel.height(2131165368)
+            spaceModel.heightResId(2131165368)
             add(spaceModel)
         }
     }
@@ -169,7 +169,7 @@ class FundingEpoxyController: TypedEpoxyController<FundingListState>() {
         inputChips?.let {
             val spaceModel = BlankSpaceModelViewModel_()
             spaceModel.id("chips_space")
-            spaceModel.height(2131165362)
+            spaceModel.heightResId(2131165362)
             add(spaceModel)
             val chipsModel = FundingChipsModelViewModel_()
             chipsModel.id("chips")
@@ -185,7 +185,7 @@ class FundingEpoxyController: TypedEpoxyController<FundingListState>() {
     private fun createBank(bankNameToLogo: Pair<String?, String?>) {
         val topSpaceModel = BlankSpaceModelViewModel_()
         topSpaceModel.id("bank_space")
-        topSpaceModel.height(2131165374)
+        topSpaceModel.heightResId(2131165374)
         add(topSpaceModel)
         val bankModel = BankItemModelViewModel_()
         bankModel.id("bank")
@@ -202,16 +202,16 @@ class FundingEpoxyController: TypedEpoxyController<FundingListState>() {
         add(bankModel)
         val bottomSpaceModel = BlankSpaceModelViewModel_()
         bottomSpaceModel.id("bank_space_bottom")
-        bottomSpaceModel.height(2131165389)
+        bottomSpaceModel.heightResId(2131165389)
         add(bottomSpaceModel)
     }
 
     /**
      * Each stream selects its own type from the shared relay.
      */
-    fun onInput(): Observable<String> = eventsRelay.filterMap(INPUT_EVENT_TYPE)
+    fun onInput(): Observable<String> = eventsRelay.filterMap(INPUT_EVENT_TYPE).map { it as String }
 
-    fun onChipSelected(): Observable<String> = eventsRelay.filterMap(CHIP_SELECT_EVENT_TYPE)
+    fun onChipSelected(): Observable<String> = eventsRelay.filterMap(CHIP_SELECT_EVENT_TYPE).map { it as String }
 
-    fun onBannerClicked(): Observable<Unit> = eventsRelay.filterMap(BANNER_EVENT_TYPE)
+    fun onBannerClicked(): Observable<Unit> = eventsRelay.filterMap(BANNER_EVENT_TYPE).map { Unit }
 }

@@ -26,7 +26,7 @@ class AccountDetailsBottomSheetDialog(
     imageLink: String?,
     divider: Drawable?
 ) : BottomSheetDialog(context) {
-    private val binding: ViewAccountDetailsDialogBinding
+    val binding: ViewAccountDetailsDialogBinding
 
     companion object {
         const val defaultState = 0
@@ -69,10 +69,10 @@ class AccountDetailsBottomSheetDialog(
     }
 
     class Builder {
-        private var title: String? = null
-        private var imageLink: String? = null
-        private var models: ArrayList<*>? = null
-        private var divider: Drawable? = null
+        var title: String? = null
+        var imageLink: String? = null
+        var models: List<EpoxyModel<*>>? = null
+        var divider: Drawable? = null
 
     }
 }

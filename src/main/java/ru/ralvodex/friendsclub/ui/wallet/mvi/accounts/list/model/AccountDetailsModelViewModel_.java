@@ -1,6 +1,5 @@
 package ru.ralvodex.friendsclub.ui.wallet.mvi.accounts.list.model;
 
-import app.scroll.EpoxyClickListener;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +15,7 @@ import com.airbnb.epoxy.StringAttributeData;
  * only by whether it is null.
  */
 public class AccountDetailsModelViewModel_ extends EpoxyModel<AccountDetailsModelView> implements GeneratedModel<AccountDetailsModelView> {
-    public EpoxyClickListener clickListener;
+    public View.OnClickListener clickListener;
     /**
      * Boxed and nullable. equals compares by value, so two Integer objects holding the same id
      * match.
@@ -179,7 +178,7 @@ public class AccountDetailsModelViewModel_ extends EpoxyModel<AccountDetailsMode
         return this;
     }
 
-    public AccountDetailsModelViewModel_ clickListener(EpoxyClickListener clickListener) {
+    public AccountDetailsModelViewModel_ clickListener(View.OnClickListener clickListener) {
         onMutation();
         this.clickListener = clickListener;
         return this;

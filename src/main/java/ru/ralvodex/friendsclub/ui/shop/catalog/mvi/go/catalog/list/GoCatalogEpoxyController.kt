@@ -62,12 +62,12 @@ class GoCatalogEpoxyController(
         }
         add(GoPromotionTitleModelViewModel_().apply {
             id("promotion_title")
-            title(promotionTitle)
+            title(promotionTitle ?: "")
         })
         val carouselBuilder = GoPromotionCarouselBuilder()
         // The carousel is filled with its id and items before it is added below.
         buildPromotionCarousel(promotions, this@GoCatalogEpoxyController, carouselBuilder)
-        add(carouselBuilder.carouselModel)
+        add(carouselBuilder.model)
     }
 
     /**
@@ -85,22 +85,24 @@ class GoCatalogEpoxyController(
             })
             val carouselBuilder = GoPromotionCarouselBuilder()
             buildPromotionPlaceholders(carouselBuilder)
-            add(carouselBuilder.carouselModel)
+            add(carouselBuilder.model)
             return
         }
         listState?.let { state ->
-            val (min, mass, time) = state.serviceInfo
+            val (time, min, mass) = state.serviceInfo
             add(InfoModelViewModel_().apply {
                 id("info_model")
-                mass(mass)
-                time(time)
-                minPrice(min)
+                massValue(mass)
+                timeValue(time)
+                minPriceValue(min)
                 clickListener(View.OnClickListener { view ->
                     eventRelay.accept(1014 to Unit)
                 })
             })
-            createPromotion(state.promotionTitle, state.promotions)
-            createCategories(state.mainCategories)
+            @Suppress("UNCHECKED_CAST")
+            createPromotion(state.promotionTitle, state.promotions as List<GoProductItemUi>)
+            @Suppress("UNCHECKED_CAST")
+            createCategories(state.mainCategories as List<PromotionCategory>)
             add(BlankSpaceModelViewModel_().apply {
                 id("catalog_button_spacing")
                 heightResId(R.dimen.margin_large)
@@ -119,8 +121,8 @@ class GoCatalogEpoxyController(
         promotions: List<GoProductItemUi>, controller: GoCatalogEpoxyController,
         carouselBuilder: GoPromotionCarouselBuilder
     ) {
-        carouselBuilder.carouselModel.id("promotion_carousel")
-        carouselBuilder.carouselModel.contentPadding(R.dimen.list_item_padding)
+        carouselBuilder.model.id("promotion_carousel")
+        carouselBuilder.model.contentPadding(R.dimen.list_item_padding)
 
         promotions.forEach { shopItemProduct ->
             val product = shopItemProduct.product
@@ -169,7 +171,7 @@ class GoCatalogEpoxyController(
     private fun buildPromotionPlaceholders(carouselBuilder: GoPromotionCarouselBuilder) {
         // The loading carousel uses a different id from the loaded one ("promotion_carousel"), so
         // the two are diffed as separate models.
-        carouselBuilder.carouselModel.id("promotion_loading")
+        carouselBuilder.model.id("promotion_loading")
         // The range 0..1 is inclusive, so this adds two placeholders.
         for (i in 0..1) {
             carouselBuilder.add(GoProductItemPlaceholderModelViewModel_().apply {

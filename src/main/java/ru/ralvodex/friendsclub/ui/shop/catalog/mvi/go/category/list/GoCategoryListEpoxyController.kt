@@ -14,7 +14,7 @@ import ru.ralvodex.friendsclub.ui.core.items.Divider1ModelGray10_
  */
 class GoCategoryListEpoxyController : TypedEpoxyController<List<SimpleCategory>>() {
 
-    private val eventRelay = PublishRelay.create<Pair<Int, Any>>()
+    val eventRelay = PublishRelay.create<Pair<Int, Any>>()
 
     /**
      * A null list builds no models. A category with a null label throws and aborts the whole
@@ -44,6 +44,6 @@ class GoCategoryListEpoxyController : TypedEpoxyController<List<SimpleCategory>>
 
 
     companion object {
-        private const val EVENT_CATEGORY_SELECTED = 1001
+        const val EVENT_CATEGORY_SELECTED = 1001
     }
 }

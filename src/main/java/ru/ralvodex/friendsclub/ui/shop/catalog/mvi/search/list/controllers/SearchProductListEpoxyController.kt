@@ -80,10 +80,10 @@ class SearchProductListEpoxyController :
             // All category tags are collected into a single list model
             val builder = EpoxyCategoryTagListBuilder()
             // A fixed id is valid because at most one category list is built per pass.
-            builder.categoryListModel.id("category list")
+            builder.viewModel.id("category list")
             // The full-width rows (tags, divider, status) use span 2, and each product uses span
             // 1.
-            builder.categoryListModel.spanSizeOverride { _, _, _ -> 2 }
+            builder.viewModel.spanSizeOverride { _, _, _ -> 2 }
             data.forEach { category: SimpleCategory ->
                 builder.add(
                     SearchCategoryTagModelViewModel_()
@@ -97,7 +97,7 @@ class SearchProductListEpoxyController :
                         )
                 )
             }
-            add(builder.categoryListModel)
+            add(builder.viewModel)
         }
     }
 
@@ -111,15 +111,15 @@ class SearchProductListEpoxyController :
                 .id("status loaded")
                 .spanSizeOverride { _, _, _ -> 2 }
                 .addTo(this)
-            PageStatus.LOADING -> ProgressModelView_()
+            PageStatus.PROGRESS -> ProgressModelView_()
                 .id("status progress")
                 .spanSizeOverride { _, _, _ -> 2 }
                 .addTo(this)
             // Retry emits Unit under EVENT_RETRY_LAST_PAGE, which lastPageRetryClicked reads.
             PageStatus.ERROR -> ErrorModelViewModel_()
                 .id("status error")
-                .spanSizeOverride { _, _, _ -> 2 }
                 .retryClickListener { eventRelay.accept(EVENT_RETRY_LAST_PAGE to Unit) }
+                .spanSizeOverride { _, _, _ -> 2 }
                 .addTo(this)
         }
     }
@@ -131,7 +131,6 @@ class SearchProductListEpoxyController :
             // visibility and increment enablement come from the wrapper.
             ProductItemModelViewModel_()
                 .id(product.id)
-                .spanSizeOverride { _, _, _ -> 1 }
                 .productItem(product).apply {
                     // Age-restricted products get their picture through alcoholImage instead of
                     // image.
@@ -163,7 +162,9 @@ class SearchProductListEpoxyController :
                                 eventRelay.accept(EVENT_PRODUCT_TO_CART_DEC to product)
                         }
                     )
-                ).addTo(this)
+                )
+                .spanSizeOverride { _, _, _ -> 1 }
+                .addTo(this)
         }
     }
 
@@ -171,10 +172,10 @@ class SearchProductListEpoxyController :
     private fun addDivider() {
         CategoryAndProductsDividerModelViewModel_()
             .id("divider")
-            .dividerHeightResource(R.dimen.search_category_and_products_divider_height)
-            .dividerColorResource(R.color.search_category_and_products_divider_color)
-            .dividerBottomMarginsResource(R.dimen.search_category_and_products_divider_bottom_margin)
-            .dividerTopMarginsResource(R.dimen.search_category_and_products_divider_top_margin)
+            .dividerHeightRes(R.dimen.search_category_and_products_divider_height)
+            .dividerColorRes(R.color.search_category_and_products_divider_color)
+            .dividerBottomMarginsRes(R.dimen.search_category_and_products_divider_bottom_margin)
+            .dividerTopMarginsRes(R.dimen.search_category_and_products_divider_top_margin)
             .spanSizeOverride { _, _, _ -> 2 }
             .addTo(this)
     }

@@ -1,6 +1,5 @@
 package ru.ralvodex.friendsclub.ui.shop.catalog.mvi.go.catalog.list.models;
 
-import app.ui.catalog.CatalogClickListener;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +19,7 @@ public class GoCategoryButtonModelViewModel_ extends EpoxyModel<GoCategoryButton
 
     public final BitSet assignedAttributes = new BitSet(3);
     public String title;
-    public CatalogClickListener clickListener = null;
+    public View.OnClickListener clickListener = null;
 
     @Override
     public final void addTo(EpoxyController controller) {
@@ -175,7 +174,7 @@ public class GoCategoryButtonModelViewModel_ extends EpoxyModel<GoCategoryButton
         return this;
     }
 
-    public GoCategoryButtonModelViewModel_ clickListener(CatalogClickListener clickListener) {
+    public GoCategoryButtonModelViewModel_ clickListener(View.OnClickListener clickListener) {
         onMutation();
         this.clickListener = clickListener;
         return this;

@@ -190,7 +190,7 @@ class GoMainCategoryModelView(context: Context) : ConstraintLayout(context, null
         setPadding(horizontalMargin, 0, horizontalMargin, 0)
     }
 
-    interface SubCategoryClickListener {
+    fun interface SubCategoryClickListener {
         fun onClick(category: SubCategory)
     }
 

@@ -1,6 +1,5 @@
 package ru.ralvodex.friendsclub.ui.shop.catalog.mvi.go.catalog.list.models;
 
-import app.dispatch.ClickDispatcher;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +12,6 @@ import com.airbnb.epoxy.GeneratedModel;
 import java.util.BitSet;
 import java.util.List;
 
-import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.go.catalog.list.GoCatalogEpoxyController$createCategories$1$2$2;
 
 /**
  * Epoxy model for a GoMainCategoryModelView built in code. Title and subCategories are required.
@@ -23,9 +21,9 @@ public class GoMainCategoryModelViewModel_ extends EpoxyModel<GoMainCategoryMode
 
     public final BitSet assignedAttributes = new BitSet(4);
     public String title;
-    public ClickDispatcher categoryClickListener = null;
+    public View.OnClickListener categoryClickListener = null;
     public List subCategories;
-    public GoCatalogEpoxyController$createCategories$1$2$2 subCategoryClickListener = null;
+    public GoMainCategoryModelView.SubCategoryClickListener subCategoryClickListener = null;
 
     @Override
     public final void addTo(EpoxyController controller) {
@@ -201,9 +199,15 @@ public class GoMainCategoryModelViewModel_ extends EpoxyModel<GoMainCategoryMode
         return this;
     }
 
-    public GoMainCategoryModelViewModel_ categoryClickListener(ClickDispatcher categoryClickListener) {
+    public GoMainCategoryModelViewModel_ categoryClickListener(View.OnClickListener categoryClickListener) {
         onMutation();
         this.categoryClickListener = categoryClickListener;
+        return this;
+    }
+
+    public GoMainCategoryModelViewModel_ subCategoryClickListener(GoMainCategoryModelView.SubCategoryClickListener subCategoryClickListener) {
+        onMutation();
+        this.subCategoryClickListener = subCategoryClickListener;
         return this;
     }
 

@@ -1,6 +1,5 @@
 package ru.ralvodex.friendsclub.ui.shop.catalog.mvi.go.catalog.list.models;
 
-import app.ui.catalog.CatalogClickListener;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +18,7 @@ public class InfoModelViewModel_ extends EpoxyModel<InfoModelView> implements Ge
     public String timeValue;
     public String minPriceValue;
     public String massValue;
-    public CatalogClickListener clickListener;
+    public View.OnClickListener clickListener;
 
     @Override
     public final void addTo(EpoxyController controller) {
@@ -192,7 +191,7 @@ public class InfoModelViewModel_ extends EpoxyModel<InfoModelView> implements Ge
         return this;
     }
 
-    public InfoModelViewModel_ clickListener(CatalogClickListener clickListener) {
+    public InfoModelViewModel_ clickListener(View.OnClickListener clickListener) {
         onMutation();
         this.clickListener = clickListener;
         return this;

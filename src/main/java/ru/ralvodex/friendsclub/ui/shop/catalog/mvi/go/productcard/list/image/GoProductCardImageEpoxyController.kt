@@ -14,7 +14,7 @@ import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.go.productcard.list.image.mod
 /**
  * A null or empty list builds no image models.
  */
-class GoProductCardImageEpoxyController : TypedEpoxyController<List<String>?>() {
+class GoProductCardImageEpoxyController : TypedEpoxyController<List<String?>?>() {
 
     private val eventRelay = PublishRelay.create<Pair<Int, Any>>()
 
@@ -33,7 +33,7 @@ class GoProductCardImageEpoxyController : TypedEpoxyController<List<String>?>() 
         EpoxyVisibilityTracker().detach(recyclerView)
     }
 
-    override fun buildModels(data: List<String>?) {
+    override fun buildModels(data: List<String?>?) {
         data?.forEachIndexed { index, url ->
             GoProductCardImageModelViewModel_()
                 .id(url + index)

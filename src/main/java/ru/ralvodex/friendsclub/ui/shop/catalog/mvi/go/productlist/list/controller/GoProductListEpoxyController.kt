@@ -30,7 +30,7 @@ import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.productlist.list.models.heade
 class GoProductListEpoxyController : Typed2EpoxyController<GoProductListUiState, PagedListState>() {
 
     // Carries (event id, payload) pairs that the public streams below filter by id
-    private val eventRelay: PublishRelay<Pair<Int, Any?>> = PublishRelay.create()
+    val eventRelay: PublishRelay<Pair<Int, Any?>> = PublishRelay.create()
 
     /**
      * An empty list adds nothing, not even the two spacers around the carousel.
@@ -195,7 +195,7 @@ class GoProductListEpoxyController : Typed2EpoxyController<GoProductListUiState,
          */
         private const val EVENT_CATEGORY_SELECTED = 1001
         private const val EVENT_RETRY_LAST_PAGE = 1002
-        private const val EVENT_PRODUCT_CLICKED = 1003
+        const val EVENT_PRODUCT_CLICKED = 1003
         private const val EVENT_PRODUCT_TO_CART_INC = 1004
         private const val EVENT_PRODUCT_TO_CART_DEC = 1005
         private const val EVENT_PRODUCT_FAVORITE_CLICKED = 1006

@@ -21,7 +21,7 @@ class GoCategoryTagCarousel(context: Context) : HorizontalScrollView(context, nu
 
     private val binding = ViewCategoryTagDoubleListBinding.inflate(LayoutInflater.from(context), this)
 
-    private var categoryClickListener: ((SimpleCategory) -> Unit)? = null
+    var categoryClickListener: ((SimpleCategory) -> Unit)? = null
 
     private val horizontalPadding = resources.getDimensionPixelSize(R.dimen.spacing_normal)
     private val itemHeight = resources.getDimensionPixelSize(R.dimen.category_tag_height)

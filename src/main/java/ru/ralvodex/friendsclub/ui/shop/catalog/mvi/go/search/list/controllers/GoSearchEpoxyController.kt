@@ -33,7 +33,7 @@ class GoSearchEpoxyController : Typed2EpoxyController<GoSearchResponseListUiStat
      * One relay carries every event as (event code, payload), and each public stream picks out its
      * own code, so codes must stay distinct.
      */
-    private val eventRelay = PublishRelay.create<Pair<Int, Any>>()
+    val eventRelay = PublishRelay.create<Pair<Int, Any>>()
 
     /**
      * Clicks go through the debounce helper, while cart steps below go through the throttle helper
@@ -192,7 +192,7 @@ class GoSearchEpoxyController : Typed2EpoxyController<GoSearchResponseListUiStat
     companion object {
         private const val EVENT_PRODUCT_TO_CART_INC = 1004
         private const val EVENT_PRODUCT_TO_CART_DEC = 1005
-        private const val EVENT_CATEGORY_SELECTED = 1001
+        const val EVENT_CATEGORY_SELECTED = 1001
         private const val EVENT_RETRY_LAST_PAGE = 1002
         private const val EVENT_PRODUCT_CLICKED = 1003
         private const val EVENT_EXPAND_CATEGORIES = 1006
