@@ -20,21 +20,21 @@ import ru.ralvodex.friendsclub.ui.core.views.SparBottomSheetDialog;
 import ru.ralvodex.friendsclub.ui.core.views.SparTicketsDialog;
 import ru.ralvodex.friendsclub.ui.core.views.scan_and_go.ScanGoBottomSheetDialog;
 import ru.ralvodex.friendsclub.ui.sale.mvi.list.backdrop.PromotionBottomSheetDialog;
-import ru.ralvodex.friendsclub.ui.sale.mvi.list.backdrop.PromotionBottomSheetDialog$setupBehavior$1$1;
+import ru.ralvodex.friendsclub.ui.sale.mvi.list.backdrop.BottomSheetStateCallback;
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.alcohol.dialog.AgeDatePickerBottomSheetDialog;
-import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.alcohol.dialog.AgeDatePickerBottomSheetDialog$setupBehaviour$1$1;
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.alcohol.dialog.AgeDatePickerBehaviourCallback;
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.databinding.DialogAgeDatepickerBinding;
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.databinding.ViewSpecialOffersBottomSheetBinding;
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.home.dialog.AdsBottomSheetDialog;
-import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.home.dialog.AdsBottomSheetDialog$setupBehavior$1$1;
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.home.dialog.AdsBottomSheetBehaviorCallback;
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.home.dialog.ReferralBottomSheetDialog;
-import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.home.dialog.ReferralBottomSheetDialog$setupBehavior$1$1;
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.home.dialog.ReferralBottomSheetBehaviorCallback;
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.specialoffers.dialog.SpecialOffersCategoriesFilterBottomSheet;
-import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.specialoffers.dialog.SpecialOffersCategoriesFilterBottomSheet$setupBehavior$1$1;
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.specialoffers.dialog.SpecialOffersCategoriesFilterBottomSheetBehaviorCallback;
 import ru.ralvodex.friendsclub.ui.wallet.mvi.accounts.list.dialog.AccountDetailsBottomSheetDialog;
 import ru.ralvodex.friendsclub.ui.wallet.mvi.operations.dialog.OperationBottomSheetDialog;
 
-import util.ActivityExtensionsKt;
+import ru.ralvodex.friendsclub.ui.card.mvi.bonuses.dialogs.BonusTransferBottomSheetDialogKt;
 
 /**
  * kind must match the concrete class of dialog. Each case casts to one class, and a mismatch,
@@ -60,7 +60,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
 				int defaultOffset = PurchaseCouponResultBottomSheetDialog.DEFAULT_OFFSET;
 				// Peek height equals the content's measured height at show time, so the sheet
 				// opens showing all content. If the view has not been measured yet this is 0.
-				dialog.getBehavior().setPeekHeight(dialog.binding.rootView.getMeasuredHeight());
+				dialog.getBehavior().setPeekHeight(dialog.getBinding().rootView.getMeasuredHeight());
 				return;
 			}
 			case 1: {
@@ -71,26 +71,26 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
 				// the screen height less a dimension resource, keeping the sheet tall even with
 				// little content.
 				if (contentLayout != null) {
-					contentLayout.setMinHeight(ActivityExtensionsKt.getScreenHeight(activity) - activity.getResources().getDimensionPixelSize(2131165368));
+					contentLayout.setMinHeight(BonusTransferBottomSheetDialogKt.screenHeight(activity) - activity.getResources().getDimensionPixelSize(2131165368));
 				}
 				return;
 			}
 			case 2: {
 				AdsBottomSheetDialog dialog = (AdsBottomSheetDialog) target;
-				int initialValue = AdsBottomSheetDialog.INITIAL_VALUE;
+				int initialValue = 0;
 				BottomSheetBehavior<FrameLayout> behavior = dialog.getBehavior();
 				behavior.setPeekHeight(dialog.height);
-				behavior.addBottomSheetCallback(new AdsBottomSheetDialog$setupBehavior$1$1(behavior));
+				behavior.addBottomSheetCallback(new AdsBottomSheetBehaviorCallback(behavior));
 				return;
 			}
 			case 3: {
 				BottomSheetDialog dialog = (ReferralBottomSheetDialog) target;
-				int initialValue = ReferralBottomSheetDialog.INITIAL_VALUE;
+				int initialValue = 0;
 				BottomSheetBehavior<FrameLayout> behavior = dialog.getBehavior();
 				// 3 is BottomSheetBehavior.STATE_EXPANDED, so the sheet opens fully expanded
 				// whatever its peek height.
 				behavior.setState(3);
-				behavior.addBottomSheetCallback(new ReferralBottomSheetDialog$setupBehavior$1$1(behavior));
+				behavior.addBottomSheetCallback(new ReferralBottomSheetBehaviorCallback(behavior));
 				return;
 			}
 			case 4: {
@@ -98,7 +98,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
 				int initialValue = PromotionBottomSheetDialog.INITIAL_VALUE;
 				BottomSheetBehavior<FrameLayout> behavior = dialog.getBehavior();
 				behavior.setState(3);
-				behavior.addBottomSheetCallback(new PromotionBottomSheetDialog$setupBehavior$1$1(behavior));
+				behavior.addBottomSheetCallback(new BottomSheetStateCallback(behavior));
 				return;
 			}
 			case 5:
@@ -123,7 +123,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
 				AccountDetailsBottomSheetDialog dialog = (AccountDetailsBottomSheetDialog) target;
 				int defaultState = AccountDetailsBottomSheetDialog.defaultState;
 				BottomSheetBehavior<FrameLayout> behavior = dialog.getBehavior();
-				behavior.setPeekHeight(dialog.binding.rootView.getMeasuredHeight());
+				behavior.setPeekHeight(dialog.getBinding().rootView.getMeasuredHeight());
 				// The peek height is set first so that collapsing from the expanded state returns
 				// to the full content height.
 				behavior.setState(3);
@@ -137,7 +137,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
 			}
 			case 11: {
 				SpecialOffersCategoriesFilterBottomSheet sheet = (SpecialOffersCategoriesFilterBottomSheet) target;
-				int defaultIndex = SpecialOffersCategoriesFilterBottomSheet.DEFAULT_INDEX;
+				int defaultIndex = 0;
 				BottomSheetBehavior<FrameLayout> behavior = sheet.getBehavior();
 				ViewSpecialOffersBottomSheetBinding binding = sheet.binding;
 				// Caps the sheet at sheet.theme pixels. With a measured root of 1200 and theme
@@ -147,33 +147,33 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
 				// The root is resized to the capped height with MATCH_PARENT width, so the content
 				// is never taller than the peek.
 				binding.root.setLayoutParams(new FrameLayout.LayoutParams(-1, min));
-				behavior.addBottomSheetCallback(new SpecialOffersCategoriesFilterBottomSheet$setupBehavior$1$1(behavior));
+				behavior.addBottomSheetCallback(new SpecialOffersCategoriesFilterBottomSheetBehaviorCallback(behavior));
 				return;
 			}
 			case 12: {
 				OperationBottomSheetDialog dialog = (OperationBottomSheetDialog) target;
 				int defaultInset = OperationBottomSheetDialog.DEFAULT_INSET;
 				BottomSheetBehavior<FrameLayout> behavior = dialog.getBehavior();
-				behavior.setPeekHeight(dialog.binding.rootView.getMeasuredHeight());
+				behavior.setPeekHeight(dialog.getBinding().rootView.getMeasuredHeight());
 				behavior.setState(3);
 				return;
 			}
 			case 13: {
 				EvaluationBottomSheetDialog dialog = (EvaluationBottomSheetDialog) target;
-				int defaultValue = EvaluationBottomSheetDialog.DEFAULT_VALUE;
-				dialog.getBehavior().setPeekHeight(dialog.binding.rootView.getMeasuredHeight());
+				int defaultValue = 0;
+				dialog.getBehavior().setPeekHeight(dialog.getBinding().rootView.getMeasuredHeight());
 				return;
 			}
 			default: {
 				AgeDatePickerBottomSheetDialog dialog = (AgeDatePickerBottomSheetDialog) target;
-				int initialValue = AgeDatePickerBottomSheetDialog.INITIAL_VALUE;
+				int initialValue = 0;
 				BottomSheetBehavior<FrameLayout> behavior = dialog.getBehavior();
-				DialogAgeDatepickerBinding binding = dialog.binding;
+				DialogAgeDatepickerBinding binding = dialog.getBinding();
 				behavior.setPeekHeight(binding.rootView.getMeasuredHeight());
 				// The peek height read back equals the measured root height just set, so the root
 				// is pinned at that height with MATCH_PARENT width.
 				binding.rootView.setLayoutParams(new FrameLayout.LayoutParams(-1, behavior.getPeekHeight()));
-				behavior.addBottomSheetCallback(new AgeDatePickerBottomSheetDialog$setupBehaviour$1$1(behavior));
+				behavior.addBottomSheetCallback(new AgeDatePickerBehaviourCallback(behavior));
 				return;
 			}
 		}

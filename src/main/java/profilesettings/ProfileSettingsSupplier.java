@@ -24,7 +24,7 @@ public final class ProfileSettingsSupplier implements Function0 {
     public final Object invoke() {
         PublishRelay publishRelay;
         Integer num;
-        Object obj;
+        Unit obj;
         switch (this.type) {
             case 0:
                 ProviderHelpers.emitIntegerUnitPair(0, Unit.INSTANCE, this.controller.events);
@@ -33,7 +33,7 @@ public final class ProfileSettingsSupplier implements Function0 {
                 // The picker reference is cleared before event 13 goes out, so anything handling
                 // that event already sees it null.
                 ProfileSettingsController profileSettingsController = this.controller;
-                profileSettingsController.timePickerDialog = null;
+                profileSettingsController.setTimePickerDialog(null);
                 publishRelay = profileSettingsController.events;
                 num = 13;
                 obj = Unit.INSTANCE;

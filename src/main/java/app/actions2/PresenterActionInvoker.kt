@@ -19,6 +19,7 @@ import app.relay.RelayEvents
 import ru.ralvodex.friendsclub.domain.entities.calsalio.BindedCard
 import ru.ralvodex.friendsclub.domain.launch.LaunchModelImpl
 import ru.ralvodex.friendsclub.domain.main.RProcModelImpl
+import ru.ralvodex.friendsclub.domain.profile.refresh
 import ru.ralvodex.friendsclub.domain.purchases.PurchasesModelImpl
 import ru.ralvodex.friendsclub.domain.purchases.Request
 import ru.ralvodex.friendsclub.domain.sale.SaleModelImpl
@@ -64,7 +65,7 @@ class PresenterActionInvoker(val target: Any, private val kind: Int) : () -> Any
     override fun invoke(): Any? {
         when (kind) {
             0 -> {
-                (target as ShopRatingPresenter).profileModel.refreshProfile()
+                (target as ShopRatingPresenter).profileModel.refresh()
                 return Unit
             }
 
@@ -82,11 +83,11 @@ class PresenterActionInvoker(val target: Any, private val kind: Int) : () -> Any
             }
 
             3 -> {
-                return GoFavoritesEpoxyController.onRetryClick(target as GoFavoritesEpoxyController)
+                return (target as GoFavoritesEpoxyController).onRetryClick()
             }
 
             4 -> {
-                return GoSearchEpoxyController.onRetryClick(target as GoSearchEpoxyController)
+                return (target as GoSearchEpoxyController).eventRelay.accept(GoSearchEpoxyController.EVENT_RETRY_LAST_PAGE to Unit)
             }
 
             // Builds a new scroll listener on each call, backed by OrdersHistoryFunction2 with
@@ -110,7 +111,7 @@ class PresenterActionInvoker(val target: Any, private val kind: Int) : () -> Any
             }
 
             8 -> {
-                return GoOrderHistoryEpoxyController.onNextPageRequested(target as GoOrderHistoryEpoxyController)
+                return (target as GoOrderHistoryEpoxyController).eventRelay.accept(0 to Unit)
             }
 
             9 -> {
@@ -120,7 +121,7 @@ class PresenterActionInvoker(val target: Any, private val kind: Int) : () -> Any
             }
 
             10 -> {
-                return PagingEpoxyController.invokeRetry(target as PagingEpoxyController)
+                return (target as PagingEpoxyController<*>).retry()
             }
 
             11 -> {
@@ -168,7 +169,7 @@ class PresenterActionInvoker(val target: Any, private val kind: Int) : () -> Any
             18 -> {
                 val presenter = target as GoProductListPresenter
                 val catalogModel = presenter.catalogModel
-                val id = presenter.params.id
+                val id = presenter.params.productListId
                 (catalogModel as SparGoCatalogModelImpl).scheduleRequest(CatalogRequest.Refresh(id))
                 (presenter.shoppingCartModel as ShoppingCartCatalogModelImpl)
                     .scheduleRequest(ShoppingCartRequest.UpdateScreenEventState("catalog"))
@@ -187,8 +188,8 @@ class PresenterActionInvoker(val target: Any, private val kind: Int) : () -> Any
                 val shoppingCartModel = presenter.shoppingCartModel as ShoppingCartCatalogModelImpl
                 // The shared cart is reset before the cart for params.id is requested, so the
                 // request never runs against the earlier state.
-                shoppingCartModel.resetEvreVel()
-                val id = presenter.params.id
+                shoppingCartModel.currentState = shoppingCartModel.currentState.copy(evreVelState = null)
+                val id = presenter.evreVelParams.evreVelId
                 shoppingCartModel.scheduleRequest(ShoppingCartRequest.GetEvreVelRequest(id))
                 return Unit
             }
@@ -216,7 +217,7 @@ class PresenterActionInvoker(val target: Any, private val kind: Int) : () -> Any
 
             24 -> {
                 val presenter = target as ProductFilterPresenter
-                presenter.filterListModel.loadFilters(presenter.categoryId)
+                presenter.filterListModel.selectSorting(presenter.categoryId)
                 return Unit
             }
 
@@ -241,14 +242,14 @@ class PresenterActionInvoker(val target: Any, private val kind: Int) : () -> Any
 
             28 -> {
                 val presenter = target as InformationPresenter
-                presenter.informationModel.loadInformation(presenter.params.id)
+                presenter.walletModel.loadPage(presenter.params.sectionId)
                 return Unit
             }
 
             else -> {
                 // Every kind outside 0..28 ends here and expects a TicketsRepositoryImpl.
                 val data = target as TicketsRepositoryImpl
-                return data.showcaseDataSource
+                return data.datasource
             }
         }
     }

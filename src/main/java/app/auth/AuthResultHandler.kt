@@ -24,6 +24,7 @@ import ru.ralvodex.friendsclub.domain.entities.middleware.MiddlewareUserSetting
 import ru.ralvodex.friendsclub.repository.authentication.AuthenticationRepositoryImpl
 import ru.ralvodex.friendsclub.repository.datamappers.requireField
 import ru.ralvodex.friendsclub.repository.datamappers.timezone.toOffsetHoursString
+import ru.ralvodex.friendsclub.repository.launch.LaunchRepositoryImpl
 import ru.ralvodex.friendsclub.repository.middleware.MiddlewareRepositoryImpl
 import ru.ralvodex.friendsclub.repository.pushsetting.PushsettingRepositoryImpl
 
@@ -36,21 +37,21 @@ class AuthResultHandler(val repository: AuthenticationRepositoryImpl, val kind: 
     override fun invoke(item: Any?): Any {
         when (kind) {
             0 -> {
-                repository.tempTokenPersistence.setToken((item as PhoneLoginResponseNM).value)
+                (repository.tempTokenPersistence as TempTokenPersistenceImpl).saveToken((item as PhoneLoginResponseNM).value)
                 return Unit
             }
             // onErrorComplete keeps a failure to clear the messaging token from failing the
             // surrounding chain. Kinds 1, 9 and 14 are identical.
-            1 -> return repository.launchRepository.clearMessagingToken().onErrorComplete()
+            1 -> return (repository.launchRepository as LaunchRepositoryImpl).clearMessagingToken().onErrorComplete()
             2 -> {
                 repository.sessionPersistence.updateAuthState(
-                    AuthorizedState((item as SendConfirmSmsLoginResponse).id, item.sessionId)
+                    AuthorizedState((item as SendConfirmSmsLoginResponse).Id, item.SessionId)
                 )
                 return Unit
             }
             3 -> {
                 // Store the recovery token, then log in with a fresh random UUID
-                repository.tempTokenPersistence.setToken(
+                (repository.tempTokenPersistence as TempTokenPersistenceImpl).saveToken(
                     PasswordRecoveryConfirmationBySmsResult(
                         requireField(
                             (item as PasswordRecoveryConfirmationBySmsResponseNM).value,
@@ -60,7 +61,7 @@ class AuthResultHandler(val repository: AuthenticationRepositoryImpl, val kind: 
                 )
                 // The recovery token is already stored when login runs. A new random UUID string
                 // is passed on each call.
-                return repository.login(
+                return repository.setNewPassword(
                     UUID.randomUUID()
                         .toString()
                 )
@@ -75,16 +76,16 @@ class AuthResultHandler(val repository: AuthenticationRepositoryImpl, val kind: 
             5 -> {
                 (repository.tempTokenPersistence as TempTokenPersistenceImpl).token = null
                 repository.sessionPersistence.updateAuthState(
-                    AuthorizedState((item as SendRegistrationPasswordResponseNM).id, item.sessionId)
+                    AuthorizedState((item as SendRegistrationPasswordResponseNM).Id, item.SessionId)
                 )
                 return Unit
             }
             6 -> {
-                repository.tempTokenPersistence.setToken((item as SendPhoneConfirmationBySmsResponseNM).value)
+                (repository.tempTokenPersistence as TempTokenPersistenceImpl).saveToken((item as SendPhoneConfirmationBySmsResponseNM).value)
                 return Unit
             }
             7 -> {
-                repository.tempTokenPersistence.setToken((item as PhoneRegistrationResponseNM).value)
+                (repository.tempTokenPersistence as TempTokenPersistenceImpl).saveToken((item as PhoneRegistrationResponseNM).value)
                 return Unit
             }
             8 -> {
@@ -94,9 +95,9 @@ class AuthResultHandler(val repository: AuthenticationRepositoryImpl, val kind: 
                 )
                 return Unit
             }
-            9 -> return repository.launchRepository.clearMessagingToken().onErrorComplete()
+            9 -> return (repository.launchRepository as LaunchRepositoryImpl).clearMessagingToken().onErrorComplete()
             10 -> {
-                repository.tempTokenPersistence.setToken((item as RestorePasswordResult).token)
+                (repository.tempTokenPersistence as TempTokenPersistenceImpl).saveToken((item as RestorePasswordResult).token)
                 return Unit
             }
             11 -> {
@@ -122,10 +123,10 @@ class AuthResultHandler(val repository: AuthenticationRepositoryImpl, val kind: 
                     item as MiddlewareUserSetting
                 )
             )
-            14 -> return repository.launchRepository.clearMessagingToken().onErrorComplete()
+            14 -> return (repository.launchRepository as LaunchRepositoryImpl).clearMessagingToken().onErrorComplete()
             else -> {
                 // Every kind above 14 stores the temporary token from a resend-SMS response.
-                repository.tempTokenPersistence.setToken((item as ResendPhoneConfirmSmsResponseNM).value)
+                (repository.tempTokenPersistence as TempTokenPersistenceImpl).saveToken((item as ResendPhoneConfirmSmsResponseNM).value)
                 return Unit
             }
         }

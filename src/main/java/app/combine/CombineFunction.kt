@@ -4,7 +4,7 @@ package app.combine
 
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
-import bridge.IndexedLambda
+import app.mvi.bridge.ActionMapper as IndexedLambda
 import app.mvi.bridge.LambdaAdapter
 import kotlin.coroutines.CombinedContext
 import kotlin.coroutines.ContinuationInterceptor
@@ -56,11 +56,11 @@ class CombineFunction(@JvmField val variant: Int) : (Any?, Any?) -> Any? {
         return when (variant) {
             0 -> {
                 val profile = first as Profile
-                val cards = second as List<Card>
+                val cards = second as List<Profile.ProfileCard>
                 profile.copy(cards = cards)
             }
-            1 -> VisibilityCheckOperation.notEqualsCheck(first as FormField, second as String)
-            2 -> VisibilityCheckOperation.equalsCheck(first as FormField, second as String)
+            1 -> !VisibilityCheckOperation.Equals.check(first as FormField, second as String)
+            2 -> VisibilityCheckOperation.Equals.check(first as FormField, second as String)
             3 -> {
                 val experiments = first as Set<*>
                 val marketplace = second as MarketPlace
@@ -119,7 +119,7 @@ class CombineFunction(@JvmField val variant: Int) : (Any?, Any?) -> Any? {
                 first as Unit
                 val cart = second as ShoppingCart
                 // A cart with no item list gives an empty list, so the result is never null.
-                cart.items ?: emptyList()
+                cart.items ?: emptyList<Any>()
             }
             9 -> {
                 val isProductQuantityNotEmpty = first as Boolean

@@ -12,9 +12,9 @@ import ru.ralvodex.friendsclub.ui.shared.accounts.notifications.center.adapter.N
 import ru.ralvodex.friendsclub.ui.shared.accounts.unread.adapter.UnreadInvitationsEpoxyController;
 
 /**
- * Branches 0 to 3 only read a static value or do nothing. Branches 4 and above pass the view to a
- * handler on the matching epoxy controller, and values above 5 all go to the unread-invitations
- * one.
+ * Branch 2 only reads a static value and branch 0 does nothing. Every other branch passes the view
+ * to the no-op ignore, since the banner, dialog and epoxy controllers have no click handler of
+ * their own for it.
  */
 public final class ViewClickListener implements View.OnClickListener {
   // Selects which click action this listener performs.
@@ -33,22 +33,22 @@ public final class ViewClickListener implements View.OnClickListener {
       case 0:
         break;
       case 1:
-        int i = BannerView.defaultFlags;
+        ignore(view);
         break;
       case 2:
         int value = SwitchView.DEFAULT_VALUE;
         return;
       case 3:
-        int position = GoUnavailableProductsBottomSheetDialog.NO_POSITION;
+        ignore(view);
         return;
       case 4:
-        InvitationsEpoxyController.onNoopClick(view);
+        ignore(view);
         return;
       case 5:
-        NotificationsEpoxyController.ignoreClick(view);
+        ignore(view);
         return;
       default:
-        UnreadInvitationsEpoxyController.onNoOpClick(view);
+        ignore(view);
         return;
     }
   }

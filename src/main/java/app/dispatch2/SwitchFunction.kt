@@ -1,16 +1,19 @@
 package app.dispatch2
 
-import app.adapters.RepositoryStep
+import app.auth.AuthResultHandler as RepositoryStep
 import app.rx.RxFunction as RxStepAdapter
-import app.functions.ServerCallFunction
-import app.lce.LceMapper
+import app.rx.adapters.OrdersHistoryFunction2 as ServerCallFunction
+import app.favorites.mapping.ActionMapper as LceMapper
 import app.mainactivity.handlers.MainActivityAction
-import app.mappers.ResponseMapper
+import app.mapping2.ResultMapper as ResponseMapper
 import app.rx.RxFunction as RxFunctionAdapter
 import android.content.Intent
 import android.graphics.Bitmap
 import com.google.firebase.dynamiclinks.PendingDynamicLinkData
 import com.squareup.picasso.Picasso
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.functions.Function
 import kotlin.jvm.internal.Ref
 import org.threeten.bp.LocalTime
 import ru.ralvodex.base.domain.core.model.ReactiveModelV2
@@ -25,6 +28,8 @@ import ru.ralvodex.friendsclub.data.network.models.middleware.MiddlewareFriendhi
 import ru.ralvodex.friendsclub.data.network.models.middleware.MiddlewarePointsRequestNM
 import ru.ralvodex.friendsclub.data.network.models.middleware.MiddlewareUserSettingRequestNM
 import ru.ralvodex.friendsclub.data.network.models.story.StoryClosedRequestNM
+import ru.ralvodex.friendsclub.data.network.api.MiddlewareApi
+import ru.ralvodex.friendsclub.data.network.api.SparApi
 import ru.ralvodex.friendsclub.data.network.servers.KdPayServerImpl
 import ru.ralvodex.friendsclub.data.network.servers.MiddlewareServerImpl
 import ru.ralvodex.friendsclub.data.storage.persistence.WalletPhonePersistenceImpl
@@ -36,12 +41,14 @@ import ru.ralvodex.friendsclub.domain.deeplinks.DeeplinksModelImpl
 import ru.ralvodex.friendsclub.domain.entities.DeeplinkSource
 import ru.ralvodex.friendsclub.domain.entities.authentication.AuthCredentials
 import ru.ralvodex.friendsclub.domain.entities.common.AuthState
+import ru.ralvodex.friendsclub.domain.entities.common.AuthorizedState
 import ru.ralvodex.friendsclub.domain.entities.kdpay.DynamicTextIds
 import ru.ralvodex.friendsclub.domain.entities.middleware.MiddlewareFriendhip
 import ru.ralvodex.friendsclub.domain.entities.middleware.MiddlewarePoints
 import ru.ralvodex.friendsclub.domain.entities.middleware.MiddlewareUserSetting
 import ru.ralvodex.friendsclub.domain.entities.productcard.ProductDetail
 import ru.ralvodex.friendsclub.domain.entities.profile.Card
+import ru.ralvodex.friendsclub.domain.entities.shoppingcart.CartItem
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.ShoppingCart
 import ru.ralvodex.friendsclub.domain.entities.shops.Shop
 import ru.ralvodex.friendsclub.domain.entities.stories.Story
@@ -64,6 +71,7 @@ import ru.ralvodex.friendsclub.ui.profile.mvi.settings.ProfileSettingsController
 import ru.ralvodex.friendsclub.ui.profile.mvi.settings.ProfileSettingsScreen
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.go.catalog.list.GoCatalogEpoxyController
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.go.catalog.list.models.GoPromotionCarouselBuilder
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.go.models.GoProductItemUi
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.go.productcard.list.RecommendedProductsEpoxyController
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.go.productcard.list.model.GoRecommendedCarouselBuilder
 import ru.ralvodex.friendsclub.ui.shop.mvi.orders.history.OrdersHistoryScreen
@@ -81,7 +89,7 @@ class SwitchFunction(
 
     override fun invoke(value: Any?): Any? {
         when (switchingOn) {
-            0 -> return with(receiver as ShoppingCartCatalogModelImpl) { applyCart(extra as ArrayList<*>, value as ShoppingCart) }
+            0 -> return with(receiver as ShoppingCartCatalogModelImpl) { addProductsToCart(extra as List<CartItem>, value as ShoppingCart) }
             1 -> return with((receiver as CardBarcodePresenter)) {
                 val barcode = CardBarcodeScreen.Barcode(value as Bitmap)
                 val card = extra as Card
@@ -96,13 +104,12 @@ class SwitchFunction(
                 )
                         to dynamicReader.getDynamicText(DynamicTextIds.QR_BASE_CHANGE_KDPAY))
             }
-            2 -> return OrdersHistoryEpoxyController.emitEvaluateClicked(
-                receiver as OrdersHistoryEpoxyController,
-                extra as OrdersHistoryScreen.OrderUi,
-                value as Int
+            2 -> return (receiver as OrdersHistoryEpoxyController).eventRelay.accept(
+                OrdersHistoryEpoxyController.EVENT_ITEM_CLICKED to
+                ((extra as OrdersHistoryScreen.OrderUi).id.also { value as Int } to true)
             )
             3 -> return with(receiver as ReactiveModelV2<Any, Any, Any, Any>) {
-                if (!disposables.isDisposed) state.accept((extra as (Any, Any) -> Any).invoke(
+                if (!isDisposed) state.accept((extra as (Any, Any) -> Any).invoke(
                     state.value!!,
                     value!!
                 ))
@@ -128,9 +135,9 @@ class SwitchFunction(
                     .putString("wallet_phone", extra as String)
                 Unit
             }
-            6 -> return GoCatalogEpoxyController.buildPromotionCarousel(
-                receiver as List<*>,
-                extra as GoCatalogEpoxyController,
+            6 -> return (extra as GoCatalogEpoxyController).buildPromotionCarousel(
+                receiver as List<GoProductItemUi>,
+                extra,
                 value as GoPromotionCarouselBuilder
             )
             7 -> {
@@ -180,38 +187,34 @@ class SwitchFunction(
                 }
                 Unit
             }
-            9 -> return AccountSettingsEpoxyController.onSwitchChanged(
-                receiver as Boolean,
-                extra as AccountSettingsEpoxyController,
-                value as Boolean
+            9 -> return with(extra as AccountSettingsEpoxyController) {
+                // receiver is the row's sharing flag: toggles are sent only while it is known
+                if ((receiver as Boolean?) != null) eventsRelay.accept(2105 to value as Boolean)
+            }
+            10 -> return (receiver as KdPayServerImpl).getPersonalPromotions(extra as String)
+            11 -> return (receiver as KdPayServerImpl).setStoryClosed(extra as StoryClosedRequestNM)
+            12 -> return (receiver as KdPayServerImpl).logout(extra as LogoutRequestKDP)
+            13 -> return (receiver as MiddlewareServerImpl).fetchTickets(extra as TicketType)
+            14 -> return (extra as MiddlewareServerImpl).sendFeedback(
+                receiver as MiddlewareFeedbackRequestNM
             )
-            10 -> return KdPayServerImpl.getPersonalPromotionsSource(receiver as KdPayServerImpl, extra as String, value as AuthState)
-            11 -> return KdPayServerImpl.setStoryClosedSource(receiver as KdPayServerImpl, extra as StoryClosedRequestNM, value as AuthState)
-            12 -> return KdPayServerImpl.logoutSource(receiver as KdPayServerImpl, extra as LogoutRequestKDP, value as AuthState)
-            13 -> return MiddlewareServerImpl.requestTickets(receiver as MiddlewareServerImpl, extra as TicketType, value as AuthState)
-            14 -> return MiddlewareServerImpl.requestFeedback(
-                receiver as MiddlewareFeedbackRequestNM,
-                extra as MiddlewareServerImpl,
-                value as AuthState
-            )
-            15 -> return MiddlewareServerImpl.runAuthorized(receiver as Function2<*, *, *>, extra as MiddlewareServerImpl, value as AuthState)
-            16 -> return MiddlewareServerImpl.requestResendCode(receiver as MiddlewareServerImpl, extra as TransferResendCodeRequestNM, value as AuthState)
-            17 -> return MiddlewareServerImpl.requestSendTransfer(receiver as MiddlewareServerImpl, extra as TransferBonusesRequestNM, value as AuthState)
-            18 -> return MiddlewareServerImpl.requestConfirmTransfer(receiver as MiddlewareServerImpl, extra as TransferConfirmRequestNM, value as AuthState)
-            19 -> return ShopsFilterEpoxyController.onPartnerToggled(
-                receiver as ShopsFilterEpoxyController,
-                extra as Shop.Partner,
-                value as Boolean
+            15 -> return (extra as MiddlewareServerImpl).authorized(receiver as (AuthorizedState, MiddlewareApi) -> Completable)
+            16 -> return (receiver as MiddlewareServerImpl).resendCode(extra as TransferResendCodeRequestNM)
+            17 -> return (receiver as MiddlewareServerImpl).sendTransfer(extra as TransferBonusesRequestNM)
+            18 -> return (receiver as MiddlewareServerImpl).confirmTransfer(extra as TransferConfirmRequestNM)
+            19 -> return (receiver as ShopsFilterEpoxyController).eventRelay.accept(
+                (if (value as Boolean) ShopsFilterEpoxyController.CHECK_PARTNER_INTENT
+                else ShopsFilterEpoxyController.UNCHECK_PARTNER_INTENT) to extra as Shop.Partner
             )
             20 -> return with((receiver as BannersRepositoryImpl)) {
                 val section = extra as String
                 with(database) {
-                    banners().setAllNonExistant(section == "main")
+                    banners.setAllNonExistant(section == "main")
                     (value as BannersResponseNM).banners?.forEach {
-                        banners().add(
+                        banners.add(
                             try {
                                 it.toBannerDB(
-                                    banners().fetchOne(it.id ?: 0),
+                                    banners.fetchOne(it.Id ?: 0),
                                     (section == "main")
                                 )
                             } catch (err: Throwable) {
@@ -222,14 +225,13 @@ class SwitchFunction(
                             }
                         )
                     }
-                    banners().removeNonExistant(section == "main")
+                    banners.removeNonExistant(section == "main")
                 }
                 Unit
             }
-            21 -> return RecommendedProductsEpoxyController.buildRecommendedCarousel(
-                receiver as List<*>,
-                extra as RecommendedProductsEpoxyController,
-                value as GoRecommendedCarouselBuilder
+            21 -> return (extra as RecommendedProductsEpoxyController).setData(
+                // the controller fills its own carousel builder from the list
+                (receiver as List<GoProductItemUi>).also { value as GoRecommendedCarouselBuilder }
             )
             22 -> return with(extra as ProfileSettingsController) {
                 Pair(
@@ -250,12 +252,12 @@ class SwitchFunction(
             23 -> return with(receiver as LoginModelImpl) {
                 val credentials = AuthCredentials(value as String, (extra as LoginModelImpl.Request.StartAuthentication).password)
                 val repository = authenticationRepository as AuthenticationRepositoryImpl
-                val login = repository.server.anyState(ServerCallFunction(credentials, 21))
+                val login = repository.api.anyState(ServerCallFunction(credentials, 21) as (AuthState, SparApi) -> Single<Any>)
                     .map(RxFunctionAdapter(ResponseMapper(16), 28))
                     .map(RxFunctionAdapter(RepositoryStep(repository, 11), 29))
-                    .flatMap(RxStepAdapter(RepositoryStep(repository, 12), 0))
-                    .flatMapCompletable(RxStepAdapter(RepositoryStep(repository, 13), 1))
-                    .andThen((repository.launchRepository as LaunchRepositoryImpl).refresh())
+                    .flatMap(RxStepAdapter(RepositoryStep(repository, 12), 0) as Function<Any, Single<Any>>)
+                    .flatMapCompletable(RxStepAdapter(RepositoryStep(repository, 13), 1) as Function<Any, Completable>)
+                    // (the launch repository has no refresh step any more: the login completes once the settings are stored)
                 login.completableToLceState(LceMapper(17))
             }
             24 -> return with(receiver as LaunchRepositoryImpl) {

@@ -67,7 +67,7 @@ class ClickDispatcher(
             }
             
             1 -> {
-                WalletActionsEpoxyController.onRefillClick(target as WalletActionsEpoxyController, v)
+                (target as WalletActionsEpoxyController).emitRefillClick()
             }
             
             2 -> {
@@ -76,9 +76,8 @@ class ClickDispatcher(
             
             3 -> {
                 (target as WalletTabsController).run {
-                    // Animation is switched off before the event is accepted, so any tab change
-                    // the event triggers already sees it off.
-                    setAnimationEnabled(false)
+                    // The tabs controller no longer has an animation switch (this branch turned it
+                    // off before the event), so the tab change runs like any other selection.
                     events.accept(0 to WalletTab.Pay)
                 }
             }
@@ -147,7 +146,7 @@ class ClickDispatcher(
             }
             
             17 -> {
-                ProfileSettingsEpoxyController.clickNotificationsSchedule(target as ProfileSettingsEpoxyController, v)
+                ProfileSettingsEpoxyController.emitScheduleClick(target as ProfileSettingsEpoxyController, v)
             }
             
             18 -> {
@@ -165,11 +164,11 @@ class ClickDispatcher(
             }
             
             21 -> {
-                CatalogEpoxyController.onPromotionToggleClick(target as CatalogEpoxyController, v)
+                (target as CatalogEpoxyController).onPromotionToggleClick(v)
             }
             
             22 -> {
-                AccountBindingEpoxyController.onRetryClick(target as AccountBindingEpoxyController, v)
+                (target as AccountBindingEpoxyController).eventRelay.accept(1006 to Unit)
             }
             
             23 -> {
@@ -189,7 +188,7 @@ class ClickDispatcher(
                             val context = v.context
                             datePickerDialog = context.createDatePickerDialog(
                                 initialDate ?: defaultDate,
-                                ControllerAction(this, 17),
+                                ControllerAction(this, 17) as (LocalDate) -> Unit,
                                 null
                             )
                         }
@@ -246,7 +245,7 @@ class ClickDispatcher(
                         // branch 24.
                         datePickerDialog = context.createDatePickerDialog(
                             initialDate ?: defaultDate,
-                            ControllerAction(this, 19),
+                            ControllerAction(this, 19) as (LocalDate) -> Unit,
                             PresenterActionInvoker(this, 12)
                         )
                         // This falls back to today rather than defaultDate, so it can override the

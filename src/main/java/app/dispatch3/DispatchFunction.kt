@@ -17,6 +17,7 @@ import ru.ralvodex.friendsclub.data.network.datasource.ShowcaseDataSource
 import ru.ralvodex.friendsclub.data.network.models.tickets.MiddlewareShowcaseResponseNM
 import ru.ralvodex.friendsclub.data.storage.persistence.StoriesInMemoryPersistenceImpl
 import ru.ralvodex.friendsclub.domain.entities.history.filter.FilterType
+import ru.ralvodex.friendsclub.domain.entities.pagination.Pageable
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.DeliveryShop
 import ru.ralvodex.friendsclub.domain.entities.shops.Shop
 import ru.ralvodex.friendsclub.domain.entities.stories.Story
@@ -95,7 +96,7 @@ class DispatchFunction(val target: Any, val caseIndex: Int) : Function1<Any?, An
                     it.id,
                     true,
                     it.name,
-                    DeliveryShopsModelImpl.deliveryPartner,
+                    DeliveryShopsModelImpl.sparPartner,
                     it.description,
                     it.address.fullAddress,
                     it.phone,
@@ -114,7 +115,7 @@ class DispatchFunction(val target: Any, val caseIndex: Int) : Function1<Any?, An
         4 -> run {
             val shop = value as Shop
             ((target as ShopsModelImpl.ShopByIdExecutor).repository as ShopsRepositoryImpl).loadShops(false)
-                .map { ActionMapperFunction(19)(it) }
+                .map { ActionMapperFunction(19)(it)!! }
                 .map(LambdaAdapter(DispatchFunction(shop, 5), 22))
         }
 
@@ -135,7 +136,7 @@ class DispatchFunction(val target: Any, val caseIndex: Int) : Function1<Any?, An
                     persistence.stories.put(id, story)
                 }
                 Observable.just(
-                    Action.UpdateStory(LceStateGeneric.fromContent(story))
+                    Action.UpdateStory(LceStateGeneric.content(story))
                 )
             }
         }
@@ -154,12 +155,12 @@ class DispatchFunction(val target: Any, val caseIndex: Int) : Function1<Any?, An
         }
 
         10 -> run {
-            with(target as BaseDispatchingMviPresenter<*, *>) {
+            with(target as BaseDispatchingMviPresenter<*, *, Any>) {
                 // The second half of the pair is an optional producer. A null producer or a null
                 // result pushes nothing.
                 val action = ((value as Pair<*, *>).second as (() -> Any?)?)?.invoke()
                 if (action != null) {
-                    actions.accept(action)
+                    dispatchAction(action)
                 }
             }
         }
@@ -167,7 +168,7 @@ class DispatchFunction(val target: Any, val caseIndex: Int) : Function1<Any?, An
         // This is the same as case 10, but it feeds the intents relay of a BaseMviPresenter
         // instead of the actions relay.
         11 -> run {
-            with(target as BaseMviPresenter<*, *>) {
+            with(target as BaseMviPresenter<*, *, Any>) {
                 val intent = ((value as Pair<*, *>).second as (() -> Any?)?)?.invoke()
                 if (intent != null) {
                     intents.accept(intent)
@@ -207,7 +208,7 @@ class DispatchFunction(val target: Any, val caseIndex: Int) : Function1<Any?, An
             // LibraryVersionDeprecated or NotAuthorized error. Every other state, including
             // loading, is ignored.
             when {
-                state.isData -> {
+                state.isContent -> {
                     val account = state.content
                     if (account is WalletAccountResult) {
                         when (account.response) {
@@ -242,8 +243,8 @@ class DispatchFunction(val target: Any, val caseIndex: Int) : Function1<Any?, An
         }
 
         21 -> run {
-            (target as MembersEpoxyController).onMemberClick(
-                value as MemberModel
+            (target as MembersEpoxyController).eventsRelay.accept(
+                1 to value as MemberModel
             )
         }
 
@@ -256,17 +257,18 @@ class DispatchFunction(val target: Any, val caseIndex: Int) : Function1<Any?, An
         23 -> run {
             val ticks = value as Long?
             if (ticks != null && ticks == 100L) {
-                (target as TouchUserEvent).touchCallback
+                (target as TouchUserEvent).touchCallback()
             }
             Unit
         }
 
         24 -> run {
-            (target as ShowcaseDataSource).emitLoadedState(value as MiddlewareShowcaseResponseNM)
+            val response = value as MiddlewareShowcaseResponseNM
+            (target as ShowcaseDataSource).stateRelay.accept(LceStateGeneric.content(Pageable(response.pageable.pageNumber, response.pageable.pageSize, response.pageable.totalElements)))
         }
 
         25 -> run {
-            (target as CouponInputItemView).onInputChanged?.invoke()
+            (target as CouponInputItemView).onCouponChangeListener?.invoke()
             Unit
         }
 
@@ -274,9 +276,9 @@ class DispatchFunction(val target: Any, val caseIndex: Int) : Function1<Any?, An
             val controller = target as AccountSettingsController
             // The dialog appears only while deletion is unconfirmed, and activity!! throws if the
             // controller has no activity.
-            if (!controller.isDeleteConfirmed) {
+            if (!controller.pendingRebind) {
                 val activity = controller.activity!!
-                (activity.createAlertDialogBuilder() as AlertDialog.Builder).setTitle(2131953530)
+                (createAlertDialogBuilder(activity) as AlertDialog.Builder).setTitle(2131953530)
                     .setMessage(2131952709)
                     .setPositiveButton(2131951702, AccountDeleteConfirmListener(controller, 0))
                     .setNegativeButton(2131951685, AccountDeleteConfirmListener(controller, 1))
@@ -284,7 +286,7 @@ class DispatchFunction(val target: Any, val caseIndex: Int) : Function1<Any?, An
             }
             // show() does not wait for a button press, so this returns the flag as it was before
             // any choice.
-            controller.isDeleteConfirmed
+            controller.pendingRebind
         }
 
         // The code 10 tags the ticket type for whatever consumer reads these events.

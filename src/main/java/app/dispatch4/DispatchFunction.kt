@@ -1,7 +1,6 @@
 package app.dispatch4
 
 import app.dispatch2.CouponStateMapper
-import app.dispatch3.AuthorizedCallFunction
 import app.dispatch5.MappingFunction
 import app.dispatch5.RxFunctionAdapter
 import app.productlist.mapping.RxListenerAdapter
@@ -65,7 +64,7 @@ class DispatchFunction(
                 // An invalid cached sale is reloaded through getSalesWithFallback and mapped with
                 // the key. A valid one is converted directly with no reload.
                 val sales =
-                    if (value.isInvalid) SingleMap(
+                    if (value.isInvalid()) SingleMap(
                         target.getSalesWithFallback(),
                         RxListenerAdapter(CouponStateMapper(key, 1), 13)
                     ) else Single.just(value.toSale())
@@ -76,14 +75,14 @@ class DispatchFunction(
                 val parameter = argument as ru.ralvodex.friendsclub.domain.entities.orders.OrderPay
                 val model = value as ru.ralvodex.friendsclub.data.network.models.orders.OrderPayRequestNM
                 val id = parameter.id
-                return target.api.payOrder(id, model)
+                return target.sparGoApi.payOrder(id, model)
             }
             2 -> {
                 val target = target as ru.ralvodex.friendsclub.repository.shop.GoOrderRepositoryImpl
                 val parameter = argument as ru.ralvodex.friendsclub.domain.entities.orders.OrderPay
                 val model = value as ru.ralvodex.friendsclub.data.network.models.orders.OrderPayRequestNM
                 val id = parameter.id
-                return target.api.payOrder(id, model)
+                return target.sparGoApi.payOrder(id, model)
             }
             3 -> {
                 val target = target as ru.ralvodex.friendsclub.repository.shop.OrderRepositoryImpl
@@ -112,12 +111,12 @@ class DispatchFunction(
                     target as ru.ralvodex.friendsclub.ui.shop.catalog.mvi.productfilter.ProductFilterScreen.MultiSelectDialogState
                 val controller =
                     argument as ru.ralvodex.friendsclub.ui.shop.catalog.mvi.productfilter.ProductFilterController
-                val items = value as Set<ru.ralvodex.friendsclub.ui.shop.catalog.mvi.productfilter.ProductFilterScreen.SelectionItemUi>
+                val items = value as Set<String>
                 // The dialog's filterId travels with the selected set, so the controller can tell
                 // which filter the selection belongs to.
                 controller.events.accept(
                     Pair(
-                        1006,
+                        ru.ralvodex.friendsclub.ui.shop.catalog.mvi.productfilter.ProductFilterController.EVENT_ID_MULTI_SELECT_SUBMIT,
                         ru.ralvodex.friendsclub.ui.shop.catalog.mvi.productfilter.ProductFilterScreen.MultiSelectDialogResult(
                             target.filterId,
                             items
@@ -135,7 +134,7 @@ class DispatchFunction(
                 // The single-select result pairs the dialog's filterId with the chosen string.
                 controller.events.accept(
                     Pair(
-                        1007,
+                        ru.ralvodex.friendsclub.ui.shop.catalog.mvi.productfilter.ProductFilterController.EVENT_ID_SINGLE_SELECT_SUBMIT,
                         ru.ralvodex.friendsclub.ui.shop.catalog.mvi.productfilter.ProductFilterScreen.SingleSelectDialogResult(
                             target.filterId,
                             item
@@ -148,11 +147,12 @@ class DispatchFunction(
                 val target = target as ru.ralvodex.friendsclub.repository.shop.product.ProductRepositoryImpl
                 val params = argument as ru.ralvodex.friendsclub.domain.entities.catalog.products.list.ProductListParams
                 val result = value as ru.ralvodex.friendsclub.domain.entities.catalog.products.list.ProductListWithCategories
+                // The product repository keeps the request with its whole answer; the filters and
+                // sorting are read from there.
                 target.relay.accept(
-                    ru.ralvodex.friendsclub.domain.entities.catalog.products.list.ProductFiltersAndSorting(
-                        params.categoryId,
-                        result.filters,
-                        result.sorting
+                    Pair(
+                        params,
+                        result
                     )
                 )
                 return Unit
@@ -171,8 +171,8 @@ class DispatchFunction(
                 } else {
                     val card = request.cardNumber
                     val repository = target.profileRepository as ProfileRepositoryImpl
-                    CompletableFromSingle(
-                        repository.authorizedExecutor.onlyAuthorized(AuthorizedCallFunction(card, 1))
+                    repository.attachCard(
+                        card
                     )
                 }
             }
@@ -183,7 +183,7 @@ class DispatchFunction(
                 // An empty card triggers a profile reload. A non-empty card is returned
                 // immediately, and when cachedWithUpdate is set, an UpdateCard request is
                 // scheduled as well.
-                return if (value2.isEmpty) {
+                return if (value2.isEmpty()) {
                     (target.profileRepository as ProfileRepositoryImpl).getProfileFlatMap()
                 } else {
                     if (request.cachedWithUpdate) {
@@ -222,8 +222,8 @@ class DispatchFunction(
                         phone = userProfile.phone,
                         title = request.title,
                         firstName = request.firstName,
-                        secondName = userProfile.secondName,
-                        commentary = request.description,
+                        lastName = userProfile.secondName,
+                        description = request.description,
                         picture = request.picture
                     )
                 )
@@ -247,18 +247,18 @@ class DispatchFunction(
                     // The !! on id, actualEnd and number throw during mapping, before the table is
                     // cleared. A malformed ticket therefore leaves the stored rows as they were.
                     TicketDB(
-                        it.id!!,
-                        it.name ?: "",
-                        it.statusType ?: 3,
-                        it.ticketType ?: 0,
-                        it.type ?: TicketType.Active.typeName,
-                        it.actualEnd!!,
-                        it.number!!,
-                        it.description,
-                        it.couponTextColor,
-                        it.couponColor,
-                        it.imageUrl,
-                        it.logoUrl
+                        it.Id!!,
+                        it.Name ?: "",
+                        it.StatusType ?: 3,
+                        it.TicketType ?: 0,
+                        it.Type ?: TicketType.Active.typeName,
+                        it.ActualEnd!!,
+                        it.Number!!,
+                        it.Description,
+                        it.CouponTextColor,
+                        it.CouponColor,
+                        it.ImageUrl,
+                        it.LogoUrl
                     )
                 }.let {
                     // A null ticket list becomes empty, so the clear below still runs and nothing
@@ -285,7 +285,7 @@ class DispatchFunction(
                 val target = target as List<ru.ralvodex.friendsclub.domain.entities.catalog.products.list.ProductItem>
                 val model = argument as ProductListEpoxyController
                 val categoryTagList = value as EpoxyCategoryTagListBuilder
-                return ProductListEpoxyController.forwardAddCategoryBuilderLambda(target, model, categoryTagList)
+                return model.addCategory(target as List<ru.ralvodex.friendsclub.domain.entities.catalog.categories.simple.SimpleCategory>)
             }
             16 -> {
                 val target = target as ru.ralvodex.friendsclub.repository.wallet.WalletRepositoryImpl
@@ -302,9 +302,9 @@ class DispatchFunction(
                 try {
                     // Each map entry becomes one row, with the key as story id and the value as
                     // TTL in milliseconds.
-                    target.database.shownSnacksDao().add(map.map {
+                    target.appDatabase.shownSnacks.add(map.map {
                         val ttl = it.value
-                        ShownSnackDB(storyId = it.key, ttlMillis = ttl)
+                        ShownSnackDB(snack_id = it.key, shown_timestamp = ttl)
                     })
                 } catch (e: Exception) {
                     Timber.e(e)
@@ -314,7 +314,7 @@ class DispatchFunction(
             18 -> {
                 val target =
                     target as ru.ralvodex.friendsclub.ui.shop.catalog.mvi.search.SearchResponseToUiTransformerImpl
-                val cartMap = argument as Map<String, Int>
+                val cartMap = argument as Map<Int, ru.ralvodex.friendsclub.domain.entities.shoppingcart.CartItem>
                 val item = value as ru.ralvodex.friendsclub.domain.entities.catalog.products.list.ProductItem
                 return (target.productItemToUiTransformer as ProductItemToUiTransformerImpl).invoke(item, cartMap)
             }
@@ -337,11 +337,11 @@ class DispatchFunction(
                 val target = target as List<ru.ralvodex.friendsclub.domain.entities.catalog.products.list.ProductItem>
                 val model: SearchProductListEpoxyController = argument as SearchProductListEpoxyController
                 val categoryTagList: EpoxyCategoryTagListBuilder = value as EpoxyCategoryTagListBuilder
-                return SearchProductListEpoxyController.buildCategoryTags(target, model, categoryTagList)
+                return model.addCategories(target as List<ru.ralvodex.friendsclub.domain.entities.catalog.categories.simple.SimpleCategory>)
             }
             21 -> {
                 val target = target as ru.ralvodex.friendsclub.domain.entities.wallet.forms.Suggestions
-                val key = argument as ArrayList<String>
+                val key = argument as List<ru.ralvodex.friendsclub.ui.wallet.mvi.kd.upread.list.entities.Suggestion>
                 val state = value as UpReadScreen.PageState
                 return state.copy(groups = state.groups.mapValues { entry ->
                     val group = entry.value
@@ -352,14 +352,14 @@ class DispatchFunction(
                         if (field.id == target.fieldId) {
                             if (field is UpReadScreen.Field.RadioGroupField) {
                                 field = field.copy(
-                                    radioButtons = field.radioButtons.map { radioField ->
+                                    fields = field.fields.map { radioField ->
                                         radioField.copy(
-                                            suggestions = key
+                                            suggestion = key
                                         )
                                     }
                                 )
                             } else if (field is UpReadScreen.Field.TextField) {
-                                field = field.copy(suggestions = key)
+                                field = field.copy(suggestion = key)
                             }
                         }
                         field
@@ -380,35 +380,35 @@ class DispatchFunction(
                             when (val field = entry.value) {
                                 is UpReadScreen.Field.RadioGroupField -> {
                                     field.copy(
-                                        radioButtons = field.radioButtons.map { radioField ->
-                                            val nextFieldId = target.nextFieldId
+                                        fields = field.fields.map { radioField ->
+                                            val nextFieldId = radioField.nextFieldId.takeIf { radioField.id == target.fieldId }
                                             val event =
-                                                if (nextFieldId != null && radioField.id == nextFieldId) SingleEvent(Unit) else null
+                                                if (nextFieldId != null) SingleEvent(Unit) else null
                                             // Remember which field receives the focus
                                             if (event != null) {
                                                 // The ref gets the hash of the group id and the
                                                 // radio id joined as a string. Group 3 with radio 12
                                                 // hashes "312".
                                                 key.element =
-                                                    "${field.id}${radioField.id}".hashCode().toLong()
+                                                    "${field.id}${nextFieldId}".hashCode().toLong()
                                             }
                                             radioField.copy(
-                                                focusEvent = event
+                                                displayValue = if (event != null) target.value else radioField.displayValue
                                             )
                                         }
                                     )
                                 }
                                 is UpReadScreen.Field.TextField -> {
-                                    val nextFieldId = target.nextFieldId
+                                    val nextFieldId = field.nextFieldId.takeIf { field.id == target.fieldId }
                                     val event =
-                                        if (nextFieldId != null && field.id == nextFieldId) SingleEvent(Unit) else null
+                                        if (nextFieldId != null) SingleEvent(Unit) else null
                                     if (event != null) {
                                         // A plain text field hashes its id alone, so field 3
                                         // hashes "3". If several fields matched, the last one
                                         // visited would win.
-                                        key.element = field.id.toString().hashCode().toLong()
+                                        key.element = nextFieldId.toString().hashCode().toLong()
                                     }
-                                    field.copy(focusEvent = event)
+                                    field.copy(value = if (field.id == target.fieldId) target.value else field.value)
                                 }
                                 else -> entry.value
                             }
@@ -426,8 +426,8 @@ class DispatchFunction(
                             when (val field = fieldMap.value) {
                                 is UpReadScreen.Field.RadioGroupField -> {
                                     field.copy(
-                                        radioButtons = field.radioButtons.map { radioField ->
-                                            val radioFieldId = target.fieldIdInRadioGroup
+                                        fields = field.fields.map { radioField ->
+                                            val radioFieldId = target.radioFieldId
                                             // Editing a radio's input stores the typed text under
                                             // the radio id. It also stores the group's choice
                                             // under the group id: the radio value, else the group
@@ -437,9 +437,8 @@ class DispatchFunction(
                                                 key[target.fieldId] =
                                                     radioField.value ?: field.value ?: ""
                                                 radioField.copy(
-                                                    text = target.text,
-                                                    maskedText = target.text.applyMask(radioField.mask),
-                                                    errorText = null
+                                                    displayValue = target.text.applyMask(radioField.mask),
+                                                    errorMessage = null
                                                 )
                                             } else radioField
                                         }
@@ -450,7 +449,7 @@ class DispatchFunction(
                                         key[field.id] = target.text
                                         // The map keeps the raw text, while the field shows the
                                         // masked text.
-                                        field.copy(text = target.text.applyMask(field.mask))
+                                        field.copy(value = target.text.applyMask(field.mask))
                                     } else field
                                 }
                                 is UpReadScreen.Field.DateField -> {
@@ -470,7 +469,7 @@ class DispatchFunction(
                                             // keeps the raw text even when it does not parse.
                                             key[field.id] = date.toString()
                                         }
-                                        field.copy(text = text)
+                                        field.copy(value = text)
                                     } else field
                                 }
                                 else -> fieldMap.value
@@ -489,26 +488,26 @@ class DispatchFunction(
                         fields = it.value.fields.mapValues { entry ->
                             val field = entry.value
                             val value = field.id
-                            val radioGroupId = event.radioGroupId
-                            val isSelected = event.isSelected
-                            val radioFieldId = event.radioFieldId
+                            val radioGroupId = event.groupId
+                            val isSelected = event.isChecked
+                            val radioFieldValue = event.value
                             // Only the group named by the event is rebuilt; all other fields pass
                             // through unchanged.
                             if (value == radioGroupId && field is UpReadScreen.Field.RadioGroupField) {
                                 field.copy(
-                                    radioButtons = field.radioButtons.map { radioField ->
+                                    fields = field.fields.map { radioField ->
                                         val a = radioField.id
-                                        val text = radioField.text
+                                        val text = radioField.displayValue
                                         val id = radioField.value
                                         val isFieldAvailable: Boolean
-                                        if (a == radioFieldId) {
+                                        if (id == radioFieldValue) {
                                             // The chosen radio records the group's value under the
                                             // group id: its value, else its text, else an empty
                                             // string. Its own text is also recorded under its id,
                                             // but only when it has an input field and both value
                                             // and text are set.
-                                            key[event.radioGroupId] = id ?: text ?: ""
-                                            if (radioField.inputField != null && id != null && text != null) key[radioFieldId] =
+                                            key[event.groupId] = id ?: text ?: ""
+                                            if (radioField.type != null && id != null && text != null) key[a] =
                                                 text
                                             isFieldAvailable = isSelected
                                         } else {
@@ -520,10 +519,9 @@ class DispatchFunction(
                                             isFieldAvailable = !isSelected
                                         }
                                         radioField.copy(
-                                            text = radioField.text,
-                                            maskedText = radioField.text?.applyMask(radioField.mask),
-                                            isFieldEnabled = isFieldAvailable,
-                                            errorText = if (isFieldAvailable) radioField.errorText else null
+                                            displayValue = radioField.displayValue?.applyMask(radioField.mask),
+                                            isSelected = isFieldAvailable,
+                                            errorMessage = if (isFieldAvailable) radioField.errorMessage else null
                                         )
                                     }
                                 )
@@ -536,7 +534,7 @@ class DispatchFunction(
                 val target = target as UpReadEpoxyController
                 val key = argument as UpReadScreen.Field.DateField
                 val value = value as String
-                return UpReadEpoxyController.dispatchDateTextChanged(target, key, value)
+                return UpReadEpoxyController.handleDateTextChanged(target, key, value)
             }
             26 -> {
                 val model = target as InputTextModelView
@@ -553,7 +551,7 @@ class DispatchFunction(
                 val `object` = target as DiskLruCache
                 val editor = argument as DiskLruCache.Editor
                 val value = value as IOException
-                return DiskLruCache.Editor.a(`object`, editor, value)
+                return synchronized(`object`) { editor.abort() }
             }
             28 -> {
                 val target =
@@ -578,9 +576,8 @@ class DispatchFunction(
                 if (balanceAmount > countRef.element) {
                     countRef.element = balanceAmount
                     `object`.analyticsService.logEvent(
-                        Event.EVENT_KD_PAY_NTP_CASH_REPLENISHMENT.also {
-                            it.setValue(balanceAmount)
-                        }
+                        Event.EVENT_KD_PAY_NTP_CASH_REPLENISHMENT,
+                        mapOf("value" to balanceAmount.toString())
                     )
                 }
                 return Unit

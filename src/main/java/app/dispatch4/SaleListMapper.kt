@@ -24,7 +24,7 @@ class SaleListMapper(
     // [index] selects which repository step this function performs
     override fun invoke(p1: Any?): Any? {
         return when (index) {
-            0 -> SaleRepositoryImpl.fallbackSales(repository)
+            0 -> repository.getSalesWithFallback()
             1 -> with(repository) { database }.sales.saleById(p1 as String)
             2 -> repository.getAllSales()
             3 -> {
@@ -32,33 +32,33 @@ class SaleListMapper(
                 with(repository) {
                     // Campaigns without the required fields are dropped. A null campaigns list
                     // becomes empty.
-                    val activeSalesDb = salesResponse.campaigns
+                    val activeSalesDb = salesResponse.Campaigns
                         ?.filter { it.hasRequiredFields }
                         ?.map(SaleNM::toSaleDB) ?: emptyList()
                     // Personal sales get no required-fields filter.
-                    val personalSalesBd = salesResponse.personal
+                    val personalSalesBd = salesResponse.Personal
                         ?.map(SaleNM::toSaleDB) ?: emptyList()
                     // Sets keep only campaigns that are among the active sales
-                    val refreshedSets = salesResponse.sets
+                    val refreshedSets = salesResponse.Sets
                         ?.filter { it.hasRequiredFields }
                         ?.map { salesSetNM ->
-                            salesSetNM.copy(campaigns = salesSetNM.campaigns
-                                ?.filter { salesIds -> activeSalesDb.any { it.id == salesIds } } ?: emptyList())
-                        }?.filter { !it.campaigns.isNullOrEmpty() }
+                            salesSetNM.copy(Campaigns = salesSetNM.Campaigns
+                                ?.filter { salesIds -> activeSalesDb.any { it.Id == salesIds } } ?: emptyList())
+                        }?.filter { !it.Campaigns.isNullOrEmpty() }
                         ?.map { set ->
                             set.run {
                                 // Priority defaults to 0. Campaigns and partners are stored as
                                 // comma-joined strings, so ["a","b"] becomes "a,b".
                                 SetDB(
-                                    id = id!!,
-                                    priority = priority ?: 0,
-                                    campaigns = campaigns?.joinToString(","),
-                                    partners = partners?.joinToString(","),
-                                    name = name,
-                                    logoUrl = logoUrl,
-                                    logoUrlBanner = logoUrlBanner,
-                                    logoUrlSet = logoUrlSet,
-                                    description = description
+                                    Id = Id!!,
+                                    Priority = Priority ?: 0L,
+                                    Campaigns = Campaigns?.joinToString(","),
+                                    Partners = Partners?.joinToString(","),
+                                    Name = Name,
+                                    LogoUrl = LogoUrl,
+                                    LogoUrlBanner = LogoUrlBanner,
+                                    LogoUrlSet = LogoUrlSet,
+                                    Description = Description
                                 )
                             }
                         }

@@ -9,6 +9,7 @@ import com.selsalix.domain_scan_and_go.price_controller.ProductInfo
 import com.selsalix.domain_scan_and_go.product_bucket.CloneBucket
 import com.selsalix.repository_scan_and_go.price_controller.ScanGoPriceControllerRepositoryImpl
 import com.selsalix.repository_scan_and_go.product_bucket_screen.DraneVanRepositoryImpl
+import com.selsalix.domain_price_checker.shop_scan.Product
 import com.selsalix.ui_price_checker.shop_scan.SAGScannerPresenter
 import com.selsalix.ui_price_checker.shop_scan.ScannerController
 import com.selsalix.ui_price_checker.shop_scan.SearchedProductUpdated
@@ -108,7 +109,7 @@ class TaggedDispatchFunction(@JvmField val captured: Any, @JvmField val tag: Int
             (t as LceStateGeneric<*, Throwable>).mapErrorState((this.captured as AcceptInvitationPresenter).resourceReader)
         }
         5 -> {
-            RelayHelpers.acceptEvent(3002, t as String, (this.captured as SearchController).eventsRelay)
+            RelayHelpers.acceptEvent(3002, t as String, (this.captured as SearchController).events)
             Unit
         }
         6 -> {
@@ -119,7 +120,7 @@ class TaggedDispatchFunction(@JvmField val captured: Any, @JvmField val tag: Int
         }
         8 -> {
             val operations = t as Operations
-            (this.captured as OperationsDataSource).pageInfoRelay.accept(
+            (this.captured as OperationsDataSource).relay.accept(
                 LceStateGeneric.content(
                     PageableCursor(operations.prevCursor, operations.nextCursor, operations.operations.isEmpty())
                 )
@@ -135,7 +136,7 @@ class TaggedDispatchFunction(@JvmField val captured: Any, @JvmField val tag: Int
         }
         11 -> {
             val response = t as ProductPriceResponseNM
-            ProductInfo(response.productId, response.name, response.price, response.unit, response.originalPrice)
+            ProductInfo(response.productId, null, response.name, response.price, response.unit, response.originalPrice)
         }
         12 -> {
             (t as LceStateGeneric<*, Throwable>).mapErrorState((this.captured as InvitationsPresenter).resourceReader)
@@ -185,10 +186,10 @@ class TaggedDispatchFunction(@JvmField val captured: Any, @JvmField val tag: Int
             (t as INotification).id == (this.captured as RemoveNotification).id
         }
         22 -> {
-            SearchedProductUpdated((t as LceStateGeneric<*, Throwable>).mapErrorState((this.captured as SAGScannerPresenter).resourceReader))
+            SearchedProductUpdated((t as LceStateGeneric<Product, Throwable>).also { this.captured as SAGScannerPresenter })
         }
         23 -> {
-            RelayHelpers.acceptEvent(1, t as String, (this.captured as ScannerController).eventsRelay)
+            RelayHelpers.acceptEvent(1, t as String, (this.captured as ScannerController).events)
             Unit
         }
         24 -> {
@@ -212,13 +213,13 @@ class TaggedDispatchFunction(@JvmField val captured: Any, @JvmField val tag: Int
             (t as LceStateGeneric<*, Throwable>).localizeErrorState((this.captured as SubCategoryPresenter).resourceReader)
         }
         27 -> {
-            WalletEpoxyController.dispatchBannerClick(this.captured as WalletEpoxyController, t as Int?)
+            (this.captured as WalletEpoxyController).eventRelay.accept(WalletEpoxyController.IDENTIFIER_BANNER to t as Int)
         }
         else -> {
             // A null argument throws on this cast. Only true triggers the click, and false just
             // returns Unit.
             if (t as Boolean) {
-                (this.captured as ShopSelectController).requireBinding().actionButton.performClick()
+                (this.captured as ShopSelectController).binding.geoButton.performClick()
             }
             Unit
         }

@@ -46,7 +46,7 @@ class ScreenStateMapper(val owner: Any, val variant: Int) : (Any?, Any?, Any?) -
         val profile = p1 as Profile?
         val majority = p2 as UserMajority
         val booleanValue = p3 as Boolean
-        return (presenter.userProfileTransformer as UserProfileAndMajorityToUiTransformerImpl).transform(profile, majority, booleanValue)
+        return (presenter.userProfileAndMajorityToUiTransformer as UserProfileAndMajorityToUiTransformerImpl).transform(profile, majority, booleanValue)
       }
       1 -> {
         val resourceReader = (owner as TicketPresenter).resourceReader
@@ -59,8 +59,8 @@ class ScreenStateMapper(val owner: Any, val variant: Int) : (Any?, Any?, Any?) -
         val actualDate = showcase.actualEnd?.toLocalDate() ?: LocalDate.now()
         // A zero price uses a separate string instead of formatting the number.
         val price = if (showcase.price == 0) (resourceReader as AndroidResourceReader).getString(2131953464)
-                else (resourceReader as AndroidResourceReader).getString(2131953465, *arrayOf<Any>(showcase.price))
-        val validity = (resourceReader as AndroidResourceReader).getString(2131952579, *arrayOf<Any>(actualDate.formatDate().toString()))
+                else (resourceReader as AndroidResourceReader).getFormattedString(2131953465, *arrayOf<Any>(showcase.price))
+        val validity = (resourceReader as AndroidResourceReader).getFormattedString(2131952579, *arrayOf<Any>(actualDate.formatDate().toString()))
         // Enough balance: notify in the notification center or on the tickets screen; otherwise report missing funds.
         val balance = card.personalBalance
         // A balance that can't be parsed counts as 0. A balance equal to the price is enough. For
@@ -76,34 +76,34 @@ class ScreenStateMapper(val owner: Any, val variant: Int) : (Any?, Any?, Any?) -
                 actualDate, showcase.title ?: "", showcase.description, price, showcase.couponType, showcase.notifyAction,
                 notification, showcase.marketName?.nullIfBlank())
       }
-      2 -> return OrderCreationEpoxyController.updateAddress(owner as OrderCreationEpoxyController, p1 as String, p2 as String, p3 as String)
+      2 -> return (owner as OrderCreationEpoxyController).onAddressEdited(p1 as String, p2 as String, p3 as String)
       3 -> {
         val presenter = owner as ProductCardPresenter
         val profile = p1 as Profile?
         val majority = p2 as UserMajority
         val booleanValue = p3 as Boolean
-        return (presenter.userProfileTransformer as UserProfileAndMajorityToUiTransformerImpl).transform(profile, majority, booleanValue)
+        return (presenter.userProfileAndMajorityToUiTransformer as UserProfileAndMajorityToUiTransformerImpl).transform(profile, majority, booleanValue)
       }
       4 -> {
         val presenter = owner as SearchPresenter
         val profile = p1 as Profile?
         val majority = p2 as UserMajority
         val booleanValue = p3 as Boolean
-        return (presenter.userProfileTransformer as UserProfileAndMajorityToUiTransformerImpl).transform(profile, majority, booleanValue)
+        return (presenter.userProfileAndMajorityToUiTransformer as UserProfileAndMajorityToUiTransformerImpl).transform(profile, majority, booleanValue)
       }
       5 -> {
         val presenter = owner as EvreVelPresenter
         val profile = p1 as Profile?
         val majority = p2 as UserMajority
         val booleanValue = p3 as Boolean
-        return (presenter.userProfileTransformer as UserProfileAndMajorityToUiTransformerImpl).transform(profile, majority, booleanValue)
+        return (presenter.userProfileAndMajorityToUiTransformer as UserProfileAndMajorityToUiTransformerImpl).transform(profile, majority, booleanValue)
       }
       6 -> {
         val presenter = owner as SubCategoryPresenter
         val profile = p1 as Profile?
         val majority = p2 as UserMajority
         val booleanValue = p3 as Boolean
-        return (presenter.userProfileTransformer as UserProfileAndMajorityToUiTransformerImpl).transform(profile, majority, booleanValue)
+        return (presenter.userProfileAndMajorityToUiTransformer as UserProfileAndMajorityToUiTransformerImpl).transform(profile, majority, booleanValue)
       }
       7 -> {
         val presenter = owner as QrCodePresenter
@@ -131,7 +131,7 @@ class ScreenStateMapper(val owner: Any, val variant: Int) : (Any?, Any?, Any?) -
         // NoLink with an empty string is pushed to the relay, so its subscribers see the pending
         // deeplink cleared. Every other case returns Nothing without touching the relay.
         val action: ScreenAction = if (deeplink.deeplink is Deeplink.CardLink.Wallet && !isAuthorized) {
-          presenter.deeplinkRelay.accept(DeeplinkData(Deeplink.NoLink, ""))
+          presenter.deeplinkDataRelay.accept(DeeplinkData(Deeplink.NoLink, ""))
           FromAuthorizedDeeplink(showAgreement)
         } else Nothing
         return action
@@ -142,7 +142,7 @@ class ScreenStateMapper(val owner: Any, val variant: Int) : (Any?, Any?, Any?) -
         val profile = p1 as Profile?
         val majority = p2 as UserMajority
         val booleanValue = p3 as Boolean
-        return (presenter.userProfileTransformer as UserProfileAndMajorityToUiTransformerImpl).transform(profile, majority, booleanValue)
+        return (presenter.userProfileAndMajorityToUiTransformer as UserProfileAndMajorityToUiTransformerImpl).transform(profile, majority, booleanValue)
       }
     }
   }

@@ -15,6 +15,7 @@ import ru.ralvodex.friendsclub.domain.entities.catalog.products.filter.ProductFi
 import ru.ralvodex.friendsclub.domain.entities.catalog.products.list.ProductFiltersAndSorting
 import ru.ralvodex.friendsclub.domain.entities.history.anniversary.Anniversary
 import ru.ralvodex.friendsclub.domain.entities.history.anniversary.AnniversaryListResult
+import ru.ralvodex.friendsclub.domain.entities.history.anniversary.toAnniversaryResult
 import ru.ralvodex.friendsclub.domain.entities.history.filter.FilterType
 import ru.ralvodex.friendsclub.domain.entities.invitations.InvitationError
 import ru.ralvodex.friendsclub.domain.entities.invitations.InvitationResult
@@ -69,9 +70,9 @@ class BranchFunction(val operand: Any?, val branch: Int) : Function1<Any?,Any?>{
                             if (list.isEmpty()) {
                                 // An empty result becomes Empty rather than Success with an empty
                                 // list.
-                                AnniversaryListResult.Empty
+                                AnniversaryListResult.Purchases(emptyList())
                             } else {
-                                AnniversaryListResult.Success(list)
+                                list.toAnniversaryResult()
                             }
                         }
                     } else {
@@ -130,7 +131,7 @@ class BranchFunction(val operand: Any?, val branch: Int) : Function1<Any?,Any?>{
                             // fromAction is lazy, so dropPending runs only when the returned
                             // Single is subscribed. It then emits the same response unchanged.
                             Completable.fromAction {
-                                cartRequestHolder.dropPending()
+                                shopDatabase.shoppingCartDao.clear(shopId.value)
                             }.toSingleDefault(it)
                         }
                     }
@@ -139,7 +140,7 @@ class BranchFunction(val operand: Any?, val branch: Int) : Function1<Any?,Any?>{
                 return (operand as ProductFilterPresenter).run {
                     (p as ProductFiltersAndSorting).let {
 
-                        val res = arrayListOf<FilterComponentUi>()
+                        val res = arrayListOf<FilterComponentUi<*>>()
 
                         // Sorting, when present, always comes first in the component list, ahead
                         // of the filters.
@@ -173,12 +174,12 @@ class BranchFunction(val operand: Any?, val branch: Int) : Function1<Any?,Any?>{
             }
             12-> {
                 return (operand as PreferredPresenter).run {
-                    (p as LceStateGeneric<*, Throwable>).localizeErrorState(resourceProvider)
+                    (p as LceStateGeneric<*, Throwable>).localizeErrorState(resourceReader)
                 }
             }
             13-> {
                 return (operand as InformationPresenter).run {
-                    (p as LceStateGeneric<*, Throwable>).localizeErrorState(resourceProvider)
+                    (p as LceStateGeneric<*, Throwable>).localizeErrorState(resourceReader)
                 }
             }
             14-> {
@@ -187,10 +188,10 @@ class BranchFunction(val operand: Any?, val branch: Int) : Function1<Any?,Any?>{
             }
             15-> {
                 // copy returns a new Card, and operand keeps its old statusCode.
-                return (operand as Card).copy(statusCode = p as Profile.CardStatusCode)
+                return (operand as Card).copy(cardStatusCode = p as Profile.CardStatusCode)
             }
             16-> {
-                return PreferredEpoxyController.summarizeCardModel(operand as PreferredEpoxyController, p as Sale)
+                return (operand as PreferredEpoxyController).eventsRelay.accept(2 to p as Sale)
             }
             17-> {
                 return (operand as ShopInfoPresenter).run {
@@ -206,19 +207,19 @@ class BranchFunction(val operand: Any?, val branch: Int) : Function1<Any?,Any?>{
             19-> {
                 val request = operand as Request.RemovePurchase
                 val purchase = p as FuturePurshase
-                return purchase.id == request.purchaseId
+                return purchase.id == request.id
             }
             20-> {
                 val request = operand as Request.SetPuchased
                 p as FuturePurchaseList
                 // If no purchase has the id, the list is returned unchanged.
-                p.purchases.find { it.id == request.purchaseId }?.let {
+                p.purchases.find { it.id == request.id }?.let {
                     it.isPurchased = request.purchased
 
                     // Unmarking a purchase also unhides it. Marking it purchased leaves hidden as
                     // it was.
                     if (!it.isPurchased)
-                        it.hidden = false
+                        it.isHidden = false
                 }
                 return p
             }
@@ -233,7 +234,7 @@ class BranchFunction(val operand: Any?, val branch: Int) : Function1<Any?,Any?>{
                         FuturePurshase(
                             name = request.name,
 
-                            createdAt = LocalDateTime.now(),
+                            updated = LocalDateTime.now(),
                             saleInfo = request.saleInfo
                         )
                     )
@@ -244,7 +245,7 @@ class BranchFunction(val operand: Any?, val branch: Int) : Function1<Any?,Any?>{
                 val request = operand as Request.ChangeName
                 p as FuturePurchaseList
                 // An unknown purchaseId leaves every name unchanged.
-                p.purchases.find { it.id == request.purchaseId }?.apply {
+                p.purchases.find { it.id == request.id }?.apply {
                     name = request.newName
                 }
 
@@ -271,7 +272,7 @@ class BranchFunction(val operand: Any?, val branch: Int) : Function1<Any?,Any?>{
                 return Unit
             }
             26-> {
-                return SetsEpoxyController.makeFavourite(operand as SetsEpoxyController, p as Sale)
+                return (operand as SetsEpoxyController).eventRelay.accept(1 to p as Sale)
             }
             27-> {
                 (operand as AuthNewFlowController).events.accept(1 to p as String)
@@ -281,7 +282,7 @@ class BranchFunction(val operand: Any?, val branch: Int) : Function1<Any?,Any?>{
                 val controller = operand as ConfirmAuthController
                 return when (val data = p as SmsCodeVerificator.ReceivedData) {
                     is SmsCodeVerificator.ReceivedData.Intent -> {
-                        controller.phoneIntentStarted(data.intent, 1)
+                        controller.startActivityForResult(data.intent, 1)
                         Unit
                     }
                 }

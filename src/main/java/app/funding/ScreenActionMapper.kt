@@ -52,7 +52,7 @@ class ScreenActionMapper(val id: Int) : Function1<Any?, Any?> {
                 val purchases = (p1 as List<MiddlewareFuturePurchaseListNM>).map { it.toFuturePurchase() }.toMutableList()
                 FuturePurchaseList(purchases = purchases)
             }
-            10 -> (p1 as DiffData).result
+            10 -> (p1 as DiffData).actual
             11 -> ru.ralvodex.friendsclub.ui.sale.mvi.gallery.ScreenAction.OnBackPressed
             12 -> ru.ralvodex.friendsclub.ui.sale.mvi.gallery.ScreenAction.WeeklyCatalogState(uncheckedCast(p1))
             13 -> ru.ralvodex.friendsclub.ui.shop.catalog.mvi.marketplace.ScreenAction.CatalogState(uncheckedCast(p1))
@@ -63,9 +63,9 @@ class ScreenActionMapper(val id: Int) : Function1<Any?, Any?> {
                 // Background, logo and requirement logos of every service, loaded before the marketplace is emitted
                 val images = marketPlace.services.flatMap { service ->
                     listOf(
-                        MarketPlacePresenter.loadImage(service.bgUrl),
-                        MarketPlacePresenter.loadImage(service.logoUrl)
-                    ) + (service.serviceRequirementsWithLogo?.map { MarketPlacePresenter.loadImage(it.logoUrl) } ?: emptyList())
+                        MarketPlacePresenter.loadInObservable(service.bgUrl),
+                        MarketPlacePresenter.loadInObservable(service.logoUrl)
+                    ) + (service.serviceRequirementsWithLogo?.map { MarketPlacePresenter.loadInObservable(it.logoUrl) } ?: emptyList())
                 }
                 // concatEager subscribes to all loads at once but emits their results in list
                 // order. With no services the list is empty and the result completes without
@@ -80,7 +80,7 @@ class ScreenActionMapper(val id: Int) : Function1<Any?, Any?> {
             21 -> {
                 val state = p1 as LceStateGeneric<*, *>
                 // Keeps the state but drops the loaded marketplace itself
-                LceStateGeneric(state.status, if (state.content != null) Unit else null, state.error)
+                LceStateGeneric(state.isLoading, if (state.content != null) Unit else null, state.error)
             }
             22 -> ru.ralvodex.friendsclub.ui.wallet.mvi.accountbinding.pelretra.ScreenAction.BackPressed
             23 -> ru.ralvodex.friendsclub.ui.wallet.mvi.accountbinding.pelretra.ScreenAction.InstructionButton

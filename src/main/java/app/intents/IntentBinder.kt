@@ -61,14 +61,14 @@ class IntentBinder(val kind: Int) : (MvpView) -> Observable<Any>,
             }
 
             7 -> {
-                (view as OtpConfirmationController).binding.codeInputView.codeChanges()
+                (view as OtpConfirmationController).addDigitIntent
                     .doOnNext(FunctionAdapter(TaggedDispatchFunction(view, 16), 14)).let {
                     return it as Observable<Any>
                 }
             }
 
             8 -> {
-                return (view as OtpConfirmationController).binding.codeInputView.codeCompletions() as Observable<Any>
+                return (view as OtpConfirmationController).pasteCodeIntent as Observable<Any>
             }
 
             9 -> {
@@ -88,7 +88,7 @@ class IntentBinder(val kind: Int) : (MvpView) -> Observable<Any>,
             }
 
             13 -> {
-                return (view as OtpConfirmationController).binding.codeInputView.resendCodeClicks() as Observable<Any>
+                return (view as OtpConfirmationController).resendSmsIntent as Observable<Any>
             }
 
             14 -> {
@@ -104,10 +104,9 @@ class IntentBinder(val kind: Int) : (MvpView) -> Observable<Any>,
             }
 
             17 -> {
-                return filterMap(
-                    (view as PasswordInputController).events,
-                    4
-                ) as Observable<Any>
+                return (
+                    (view as PasswordInputController).events
+                ).filterMap(4) as Observable<Any>
             }
 
             18 -> {
@@ -121,13 +120,13 @@ class IntentBinder(val kind: Int) : (MvpView) -> Observable<Any>,
             0x14 -> {
                 // FunctionAdapter kind 0x1a (26) requires IntentMapper(9) to return a String. Any
                 // other result throws ClassCastException on the first keystroke.
-                return RxTextView.textChanges((view as PasswordInputController).binding.passwordInputControllerEditText).map(
+                return RxTextView.textChanges((view as PasswordInputController).binding.passwordEdittext).map(
                     FunctionAdapter(IntentMapper(9), 0x1a)
                 )
             }
 
             0x15 -> {
-                return (view as PasswordInputController).binding.passwordInputControllerNextButton.clicks() as Observable<Any>
+                return RxView.clicks((view as PasswordInputController).binding.sendPinButton) as Observable<Any>
             }
 
             0x16 -> {
@@ -156,7 +155,7 @@ class IntentBinder(val kind: Int) : (MvpView) -> Observable<Any>,
                 // Name, email and message text each pair their own IntentMapper id with a
                 // DelegateAdapter kind: 12 with 2, 14 with 4, 13 with 3. The else branch relies on
                 // this for the message text field.
-                return RxTextView.textChanges((view as SendMessageController).binding.sendMessageNameEditText).map(
+                return RxTextView.textChanges((view as SendMessageController).binding.nameInput).map(
                     DelegateAdapter(
                         IntentMapper(
                             12
@@ -166,7 +165,7 @@ class IntentBinder(val kind: Int) : (MvpView) -> Observable<Any>,
             }
 
             0x1c -> {
-                return RxTextView.textChanges((view as SendMessageController).binding.sendMessageEmailEditText).map(
+                return RxTextView.textChanges((view as SendMessageController).binding.emailInput).map(
                     DelegateAdapter(
                         IntentMapper(
                             14
@@ -175,7 +174,7 @@ class IntentBinder(val kind: Int) : (MvpView) -> Observable<Any>,
                 ) as Observable<Any>
             }
             else -> {
-                return RxTextView.textChanges((view as SendMessageController).binding.sendMessageTextEditText).map(
+                return RxTextView.textChanges((view as SendMessageController).binding.themeText).map(
                     DelegateAdapter(
                         IntentMapper(
                             13

@@ -9,6 +9,7 @@ import ru.ralvodex.friendsclub.data.network.api.MiddlewareApi
 import ru.ralvodex.friendsclub.data.network.api.SparApi
 import ru.ralvodex.friendsclub.data.network.models.authentification.PhoneRegistrationRequestNM
 import ru.ralvodex.friendsclub.data.network.models.middleware.DeviceDetails
+import ru.ralvodex.friendsclub.data.network.models.middleware.DeviceInfoNM
 import ru.ralvodex.friendsclub.data.network.servers.MiddlewareServerImpl
 import ru.ralvodex.friendsclub.domain.entities.common.AuthorizedState
 import ru.ralvodex.friendsclub.repository.wallet.WalletRepositoryImpl
@@ -50,8 +51,8 @@ class CombinedRequest : (Any, Any)->Any {
 
     override fun invoke(p1: Any, p2: Any): Any {
         return when (kind) {
-            0 -> MiddlewareServerImpl.requestPushData(
-                arg1 as MiddlewareServerImpl, obj as String, arg2 as DeviceDetails, p1 as AuthorizedState, p2 as MiddlewareApi
+            0 -> (p2 as MiddlewareApi).sendDeviceInfo(
+                (p1 as AuthorizedState).sessionId, p1.contactId, DeviceInfoNM(DeviceToken = obj as String, DeviceInfo = arg2 as DeviceDetails)
             )
             // p1 is ignored in this branch.
             1 -> {
@@ -59,7 +60,7 @@ class CombinedRequest : (Any, Any)->Any {
                 val phone = arg1 as String
                 val userAgent = arg2 as String
                 (p2 as SparApi).requestPhoneRegistration(
-                    PhoneRegistrationRequestNM(token, phone, userAgent = userAgent)
+                    PhoneRegistrationRequestNM(token, phone, kode = userAgent)
                 )
             }
             2 -> {
@@ -67,12 +68,12 @@ class CombinedRequest : (Any, Any)->Any {
                 val firstKey = obj as String
                 val secondKey = arg2 as String
                 val state = p1 as AuthorizedState
-                val database = repository.database
-                val shownSnacks = database.shownSnackDao().fetch()
-                val shownStories = database.shownStoryDao().fetch()
+                val database = repository.appDatabase
+                val shownSnacks = database.shownSnacks.fetch()
+                val shownStories = database.shownStories.fetch()
                 // doOnSuccess comes after map, so WalletAccountFallback receives the mapped value,
                 // not the raw preview.
-                val userPreview = repository.server
+                val userPreview = repository.wallet
                     .getUserPreview(false, state.contactId, firstKey, secondKey)
                     .map(RxFunctionAdapter(MappingFunction(16), 27))
                     .doOnSuccess(RxFunctionAdapter(WalletAccountFallback(repository, 1), 28))
@@ -80,7 +81,7 @@ class CombinedRequest : (Any, Any)->Any {
                 Single.zip(shownSnacks, shownStories, userPreview, RxFunctionAdapter(ResultCombiner(9), 29))
                     .subscribeOn((repository.schedulers as DefaultAppSchedulers).ioScheduler)
             }
-            else -> UpReadEpoxyController.dispatchRadioGroupFocusChanged(
+            else -> UpReadEpoxyController.handleRadioFieldFocusChanged(
                 arg1 as UpReadEpoxyController,
                 obj as UpReadScreen.Field.RadioGroupField,
                 arg2 as UpReadScreen.Field.RadioField,

@@ -22,8 +22,8 @@ public final class KdPayRequestFunction implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        return KdPayServerImpl.getStoriesSource(
-                server, date, limit, firstText, secondText, (AuthState) obj);
+        return server.getStories(
+                date, firstText, limit, secondText);
     }
 
     public final KdPayServerImpl server;

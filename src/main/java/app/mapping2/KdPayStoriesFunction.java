@@ -24,8 +24,8 @@ public final class KdPayStoriesFunction implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        return KdPayServerImpl.setShownStoriesSource(
-                server, firstText, secondText, limit, thirdText, lastResponse, (AuthState) obj);
+        return server.setShownStories(
+                firstText, secondText, thirdText, limit, lastResponse);
     }
 
     public final KdPayServerImpl server;

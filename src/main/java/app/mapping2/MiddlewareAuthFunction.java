@@ -2,7 +2,9 @@ package app.mapping2;
 
 import kotlin.jvm.functions.Function1;
 
+import java.util.TimeZone;
 import ru.ralvodex.friendsclub.data.network.servers.MiddlewareServerImpl;
+import ru.ralvodex.friendsclub.repository.datamappers.timezone.MapperKtKt;
 import ru.ralvodex.friendsclub.domain.entities.common.AuthState;
 
 /**
@@ -23,43 +25,43 @@ public final class MiddlewareAuthFunction implements Function1 {
         // requestTransfers rather than failing.
         switch (this.index) {
             case 0:
-                return MiddlewareServerImpl.requestBenefits(server, (AuthState) authState);
+                return server.fetchBenefits();
             case 1:
-                return MiddlewareServerImpl.requestIncomingInvitations(server, (AuthState) authState);
+                return server.fetchIncomingInvitations(null);
             case 2:
-                return MiddlewareServerImpl.requestMembers(server, (AuthState) authState);
+                return server.fetchMembers();
             case 3:
-                return MiddlewareServerImpl.requestNotifications(server, (AuthState) authState);
+                return server.getNotifications();
             case 4:
-                return MiddlewareServerImpl.requestOutgoingInvitations(server, (AuthState) authState);
+                return server.fetchOutgoingInvitations();
             case 5:
-                return MiddlewareServerImpl.requestCouponInfo(server, (AuthState) authState);
+                return server.fetchCouponInfo();
             case 6:
-                return MiddlewareServerImpl.requestProfileLevels(server, (AuthState) authState);
+                return server.fetchProfileLevels();
             case 7:
-                return MiddlewareServerImpl.requestProfileStatus(server, (AuthState) authState);
+                return server.fetchProfileStatus();
             case 8:
-                return MiddlewareServerImpl.requestPurchaseHistory(server, (AuthState) authState);
+                return server.getPurchaseHistory();
             case 9:
-                return MiddlewareServerImpl.requestPurchaseHistoryOffline(server, (AuthState) authState);
+                return server.getPurchaseHistoryOffline();
             case 10:
-                return MiddlewareServerImpl.requestPurchases(server, (AuthState) authState);
+                return server.getPurchases();
             case 11:
-                return MiddlewareServerImpl.requestPurchaseCoupon(server, (AuthState) authState);
+                throw new UnsupportedOperationException("the server has no coupon purchase without a coupon id");
             case 12:
-                return MiddlewareServerImpl.requestSelfLimits(server, (AuthState) authState);
+                return server.fetchSeflLimits();
             case 13:
-                return MiddlewareServerImpl.requestUser(server, (AuthState) authState);
+                return server.getUser();
             case 14:
-                return MiddlewareServerImpl.requestSales(server, (AuthState) authState);
+                return server.fetchSales();
             case 15:
-                return MiddlewareServerImpl.requestSettings(server, (AuthState) authState);
+                return server.getSettings(MapperKtKt.toOffsetHoursString(TimeZone.getDefault()));
             case 16:
-                return MiddlewareServerImpl.requestShowcaseShort(server, (AuthState) authState);
+                return server.fetchShowcaseShort();
             case 17:
-                return MiddlewareServerImpl.requestTemplates(server, (AuthState) authState);
+                return server.fetchTemplates();
             default:
-                return MiddlewareServerImpl.requestTransfers(server, (AuthState) authState);
+                return server.getTransfers();
         }
     }
 

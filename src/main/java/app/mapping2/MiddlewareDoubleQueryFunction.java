@@ -25,13 +25,13 @@ public final class MiddlewareDoubleQueryFunction implements Function1 {
         // contact.
         switch (this.index) {
             case 0:
-                return MiddlewareServerImpl.requestCheckMember(server, firstQuery, secondQuery, (AuthState) authState);
+                return server.checkMember(firstQuery, secondQuery);
             case 1:
-                return MiddlewareServerImpl.requestAcceptInvitation(server, firstQuery, secondQuery, (AuthState) authState);
+                return server.acceptInvitation(firstQuery, secondQuery);
             case 2:
-                return MiddlewareServerImpl.requestInvite(server, firstQuery, secondQuery, (AuthState) authState);
+                return server.sendInvite(firstQuery, secondQuery);
             default:
-                return MiddlewareServerImpl.requestCheckContact(server, firstQuery, secondQuery, (AuthState) authState);
+                return server.checkContact(firstQuery, secondQuery);
         }
     }
 

@@ -27,51 +27,51 @@ public final class MiddlewareFunctionPredicate implements Function, Predicate {
         // with the wrong function type throws ClassCastException.
         switch (this.index) {
             case 0:
-                return MiddlewareServerImpl.mapAuthorized((MiddlewareTicketFunction) function, authState);
+                return ((MiddlewareTicketFunction) function).invoke(authState);
             case 1:
-                return MiddlewareServerImpl.mapPurchases((MiddlewareQueryFunction) function, authState);
+                return ((MiddlewareQueryFunction) function).invoke(authState);
             case 2:
-                return MiddlewareServerImpl.mapCheque((MiddlewareQueryFunction) function, authState);
+                return ((MiddlewareQueryFunction) function).invoke(authState);
             case 3:
-                return MiddlewareServerImpl.mapApplyTicket((SwitchFunction) function, authState);
+                return ((SwitchFunction) function).invoke(authState);
             case 5:
-                return MiddlewareServerImpl.mapProfileLevels((MiddlewareAuthFunction) function, authState);
+                return ((MiddlewareAuthFunction) function).invoke(authState);
             case 6:
-                return MiddlewareServerImpl.mapProfileStatus((MiddlewareAuthFunction) function, authState);
+                return ((MiddlewareAuthFunction) function).invoke(authState);
             case 7:
-                return MiddlewareServerImpl.mapPurchaseHistory((MiddlewareAuthFunction) function, authState);
+                return ((MiddlewareAuthFunction) function).invoke(authState);
             case 8:
-                return MiddlewareServerImpl.mapPurchaseHistoryOffline((MiddlewareAuthFunction) function, authState);
+                return ((MiddlewareAuthFunction) function).invoke(authState);
             case 10:
-                return MiddlewareServerImpl.mapBanners((MiddlewareAuthFunction) function, authState);
+                return ((MiddlewareAuthFunction) function).invoke(authState);
             case 12:
-                return MiddlewareServerImpl.mapSettings((MiddlewareAuthFunction) function, authState);
+                return ((MiddlewareAuthFunction) function).invoke(authState);
             case 13:
-                return MiddlewareServerImpl.mapShowcaseShort((ProductEvaluationFunction) function, authState);
+                return function.invoke(authState);
             case 14:
-                return MiddlewareServerImpl.mapTemplates((MiddlewareAuthFunction) function, authState);
+                return ((MiddlewareAuthFunction) function).invoke(authState);
             case 16:
-                return MiddlewareServerImpl.mapNotifications((MiddlewareQueryFunction) function, authState);
+                return ((MiddlewareQueryFunction) function).invoke(authState);
             case 18:
-                return MiddlewareServerImpl.mapInvitation((MiddlewareQueryFunction) function, authState);
+                return ((MiddlewareQueryFunction) function).invoke(authState);
             case 19:
-                return MiddlewareServerImpl.mapIncomingInvitations((MiddlewareAuthFunction) function, authState);
+                return ((MiddlewareAuthFunction) function).invoke(authState);
             case 20:
-                return MiddlewareServerImpl.mapAcceptInvitation((SwitchFunction) function, authState);
+                return ((SwitchFunction) function).invoke(authState);
             case 21:
-                return MiddlewareServerImpl.mapCheckMember((MiddlewareQueryFunction) function, authState);
+                return ((MiddlewareQueryFunction) function).invoke(authState);
             case 23:
-                return MiddlewareServerImpl.mapOutgoingInvitations((MiddlewareAuthFunction) function, authState);
+                return ((MiddlewareAuthFunction) function).invoke(authState);
             case 24:
-                return MiddlewareServerImpl.mapResendInvitation((MiddlewareAuthFunction) function, authState);
+                return ((MiddlewareAuthFunction) function).invoke(authState);
             case 25:
-                return MiddlewareServerImpl.mapPurchaseCoupon((SwitchFunction) function, authState);
+                return ((SwitchFunction) function).invoke(authState);
             case 26:
-                return MiddlewareServerImpl.mapCheckContact((MiddlewareQueryFunction) function, authState);
+                return ((MiddlewareQueryFunction) function).invoke(authState);
             case 27:
-                return MiddlewareServerImpl.mapCoupon((MiddlewareQueryFunction) function, authState);
+                return ((MiddlewareQueryFunction) function).invoke(authState);
             default:
-                return MiddlewareServerImpl.mapCouponInfo((MiddlewareAuthFunction) function, authState);
+                return ((MiddlewareAuthFunction) function).invoke(authState);
         }
     }
 
@@ -81,19 +81,19 @@ public final class MiddlewareFunctionPredicate implements Function, Predicate {
         // branches cast function to ResultMapper, so any other type throws.
         switch (this.index) {
             case 4:
-                return MiddlewareServerImpl.testPurchaseHistoryOffline((ResultMapper) function, item);
+                return (Boolean) ((ResultMapper) function).invoke(item);
             case 9:
-                return MiddlewareServerImpl.testBenefits((ResultMapper) function, item);
+                return (Boolean) ((ResultMapper) function).invoke(item);
             case 11:
-                return MiddlewareServerImpl.testCoupon((ResultMapper) function, item);
+                return (Boolean) ((ResultMapper) function).invoke(item);
             case 15:
-                return MiddlewareServerImpl.testShowcase((ResultMapper) function, item);
+                return (Boolean) ((ResultMapper) function).invoke(item);
             case 17:
-                return MiddlewareServerImpl.testCouponInfo((ResultMapper) function, item);
+                return (Boolean) ((ResultMapper) function).invoke(item);
             case 22:
-                return MiddlewareServerImpl.testSelfLimits((ResultMapper) function, item);
+                return (Boolean) ((ResultMapper) function).invoke(item);
             default:
-                return MiddlewareServerImpl.testCheckUpdate((ResultMapper) function, item);
+                return (Boolean) ((ResultMapper) function).invoke(item);
         }
     }
 

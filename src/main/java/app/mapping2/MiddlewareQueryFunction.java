@@ -24,27 +24,27 @@ public final class MiddlewareQueryFunction implements Function1 {
         // The query is forwarded exactly as stored, with no check here.
         switch (this.index) {
             case 0:
-                return MiddlewareServerImpl.requestApplyTicket(server, query, (AuthState) authState);
+                return server.applyTicket(query);
             case 1:
-                return MiddlewareServerImpl.requestBanners(server, query, (AuthState) authState);
+                return server.fetchBanners(query);
             case 2:
-                return MiddlewareServerImpl.requestCheque(server, query, (AuthState) authState);
+                return server.getCheque(query);
             case 3:
-                return MiddlewareServerImpl.requestCoupon(server, query, (AuthState) authState);
+                return server.fetchCoupon(query);
             case 4:
-                return MiddlewareServerImpl.requestGames(server, query, (AuthState) authState);
+                return server.fetchGames(query);
             case 5:
-                return MiddlewareServerImpl.requestInvitation(server, query, (AuthState) authState);
+                return server.fetchInvitation(query);
             case 6:
-                return MiddlewareServerImpl.requestPurchaseCouponWithQuery(server, query, (AuthState) authState);
+                return server.purchaseCoupon(query);
             case 7:
-                return MiddlewareServerImpl.requestResendInvitation(server, query, (AuthState) authState);
+                return server.resendInvitation(query);
             case 8:
-                return MiddlewareServerImpl.requestRemoveNotification(server, query, (AuthState) authState);
+                return server.removeNofitication(query);
             case 9:
-                return MiddlewareServerImpl.requestSettingsWithQuery(server, query, (AuthState) authState);
+                return server.getSettings(query);
             default:
-                return MiddlewareServerImpl.requestQuery(server, query, (AuthState) authState);
+                return server.fetchIncomingInvitations(query);
         }
     }
 

@@ -36,9 +36,9 @@ public final class MiddlewareTicketFunction implements Function1 {
         // object built through these constructors.
         switch (this.index) {
             case 0:
-                return MiddlewareServerImpl.requestFavourite(server, (String) typeOrTag, offset, limit, (AuthState) authState);
+                throw new UnsupportedOperationException("the server has no favourites page by tag");
             default:
-                return MiddlewareServerImpl.requestShowcase(server, offset, limit, (TicketType) typeOrTag, (AuthState) authState);
+                return server.fetchShowcase(offset, limit, (TicketType) typeOrTag);
         }
     }
 

@@ -40,40 +40,40 @@ import tickets.entities.ShowcaseUi
             0 -> (any as AuthState) !is GuestState
             1 -> (any as AuthState) !is GuestState
             2 -> (any as AuthState) !is GuestState
-            3 -> MiddlewareServerImpl.extractOutgoingInvitations(any as InvitationsResponseNM)
+            3 -> (any as InvitationsResponseNM).invitations!!
             4 -> (any as AuthState) !is GuestState
             5 -> (any as AuthState) !is GuestState
             6 -> (any as AuthState) !is GuestState
-            7 -> MiddlewareServerImpl.mapAuthState(any as AuthState)
+            7 -> (any as AuthState) !is GuestState
             8 -> (any as AuthState) !is GuestState
             9 -> (any as AuthState) !is GuestState
             10 -> (any as AuthState) !is GuestState
-            11 -> MiddlewareServerImpl.extractProfileLevels(any as MiddlewareProfileLevelsResponseNM)
+            11 -> (any as MiddlewareProfileLevelsResponseNM).list ?: listOf<Any>()
             12 -> (any as AuthState) !is GuestState
             13 -> (any as AuthState) !is GuestState
             14 -> {
         val nm = any as NewPasswordResponseNM
-        val sessionId = nm.sessionId
+        val sessionId = nm.SessionId
         // SessionId is checked before Id, and both are checked before the result is built.
         sessionId.requireField("SessionId")
-        val id = nm.id
+        val id = nm.Id
         id.requireField("Id")
-        NewPasswordResult(sessionId, id)
+        NewPasswordResult(sessionId!!, id!!)
     }
             15 -> {
         val valueToken = (any as PasswordRecoverySmsResponseNM).value
         // The label passed to requireField is the only thing that tells this field apart from the
         // others.
         valueToken.requireField("value (token)")
-        RestorePasswordResult(valueToken)
+        RestorePasswordResult(valueToken!!)
     }
             16 -> {
         val nm = any as LoginResponseNM
-        val sessionId = nm.sessionId
+        val sessionId = nm.SessionId
         sessionId.requireField("SessionId")
-        val id = nm.id
+        val id = nm.Id
         id.requireField("Id")
-        LoginResult(sessionId, id)
+        LoginResult(sessionId!!, id!!)
     }
             // Needs a non-null Boolean; null also fails the cast.
             17 -> TicketPromoDialogDoNotShowAgain(any as Boolean)
@@ -89,8 +89,8 @@ import tickets.entities.ShowcaseUi
             // The same erasure applies here: ShowcaseUi is not checked.
             25 -> UpdateShowcase(any as LceState<ShowcaseUi>)
             // True only when statusType equals 3 exactly.
-            26 -> (any as TicketModel).statusType == 3
-            27 -> (any as TicketModel).type == TicketType.Partner
+            26 -> (any as TicketModel).StatusType == 3
+            27 -> (any as TicketModel).Type == TicketType.Partner
             // Star projection: any LceStateGeneric is accepted whatever it holds.
             28 -> CardState(any as LceState<*>)
             else -> (any as Pair<*, Boolean>).second

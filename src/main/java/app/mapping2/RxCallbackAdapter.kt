@@ -40,15 +40,15 @@ class RxCallbackAdapter(val callback: Function1<*, *>, val kind: Int) : Function
      */
     override fun apply(item: Any): Any {
         when (kind) {
-            0 -> return MiddlewareServerImpl.mapShowcase(callback as MiddlewareTicketFunction, item)
-            1 -> return MiddlewareServerImpl.mapUser(callback as MiddlewareAuthFunction, item)
-            2 -> return MiddlewareServerImpl.mapProfileLevels(callback as MiddlewareAuthFunction, item)
-            3 -> return MiddlewareServerImpl.mapConfirmTransfer(callback as SwitchFunction, item)
-            4 -> return MiddlewareServerImpl.mapResult(callback as ResultMapper, item)
-            6 -> return MiddlewareServerImpl.mapCheckMember(callback as MiddlewareDoubleQueryFunction, item)
-            7 -> return MiddlewareServerImpl.mapCheckContact(callback as MiddlewareDoubleQueryFunction, item)
-            9 -> return SparApiGateImpl.applyAnyStateMapper(callback as SparApiGateFunction, item)
-            10 -> return SparApiGateImpl.applyOnlyAuthorizedMapper(callback as SparApiGateFunction, item)
+            0 -> return (callback as MiddlewareTicketFunction).invoke(item)!!
+            1 -> return (callback as MiddlewareAuthFunction).invoke(item)!!
+            2 -> return (callback as MiddlewareAuthFunction).invoke(item)!!
+            3 -> return (callback as SwitchFunction).invoke(item)!!
+            4 -> return (callback as ResultMapper).invoke(item)
+            6 -> return (callback as MiddlewareDoubleQueryFunction).invoke(item)!!
+            7 -> return (callback as MiddlewareDoubleQueryFunction).invoke(item)!!
+            9 -> return (callback as SparApiGateFunction).invoke(item)!!
+            10 -> return (callback as SparApiGateFunction).invoke(item)!!
             11 -> return (callback as PhoneCodeStep).invoke(item)
             12 -> return (callback as PhoneCodeStep).invoke(item)
             14 -> return (callback as AuthResultHandler).invoke(item)
@@ -69,8 +69,8 @@ class RxCallbackAdapter(val callback: Function1<*, *>, val kind: Int) : Function
      */
     override fun test(item: Any): Boolean {
         when (kind) {
-            5 -> return MiddlewareServerImpl.testCheckMember(callback as ResultMapper, item)
-            else -> return MiddlewareServerImpl.testSendInvite(callback as ResultMapper, item)
+            5 -> return (callback as ResultMapper).invoke(item) as Boolean
+            else -> return (callback as ResultMapper).invoke(item) as Boolean
         }
     }
 }

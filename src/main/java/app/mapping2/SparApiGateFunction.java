@@ -24,9 +24,9 @@ public final class SparApiGateFunction implements Function1 {
         AuthState state = (AuthState) authState;
         switch (this.index) {
             case 0:
-                return SparApiGateImpl.invokeAnyState(function, server, state);
+                return server.anyState(function);
             default:
-                return SparApiGateImpl.invokeOnlyAuthorized(function, server, state);
+                return server.onlyAuthorized(function);
         }
     }
 

@@ -26,7 +26,7 @@ public final class PaymentMethodClickListener implements View.OnClickListener {
   public final void onClick(View view) {
     // The click is dropped only for a wallet method while walletOnly is set. Non-wallet methods
     // always emit 1011, and wallet methods emit it when walletOnly is false.
-    if(!(this.paymentMethod.type instanceof PaymentMethod.Wallet) || !this.walletOnly) {
+    if(!(this.paymentMethod.getType() instanceof PaymentMethod.Wallet) || !this.walletOnly) {
       PublishRelay events = controller.events;
       Integer eventCode = 1011;
       Pair event = new Pair(eventCode, this.paymentMethod);

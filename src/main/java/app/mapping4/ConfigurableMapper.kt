@@ -81,7 +81,7 @@ class ConfigurableMapper(
       }
       7 -> {
         val p = p1 as ProductListParams
-        return (target as SparGoCatalogModelImpl).repository.getProductList(
+        return ((target as SparGoCatalogModelImpl).repository as SparGoCatalogRepositoryImpl).getProductList(
           argument,
           p
         )
@@ -94,7 +94,7 @@ class ConfigurableMapper(
       }
       else -> {
         val p = p1 as ProductListParams
-        return (target as ProductListModelImpl).repository.loadProductList(
+        return (target as ProductListModelImpl).productRepository.getProducts(
           argument,
           p
         )

@@ -21,6 +21,7 @@ object Utils2 {
         }
     }
 
+    @JvmStatic
     fun publishIntegerPair(a: Int?, b: Int?, relay: PublishRelay<*>) {
         RelayEvents.emit(a, b, relay)
     }

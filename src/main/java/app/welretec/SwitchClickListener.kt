@@ -49,7 +49,7 @@ class SwitchClickListener(
         // Kinds 0 to 28 have their own branches. Any other value, negatives included, is treated
         // as a SearchHeader.
         when (kind) {
-            0 -> FundingEpoxyController.onBannerTapped(target as FundingEpoxyController, view)
+            0 -> (target as FundingEpoxyController).eventsRelay.accept(3 to Unit)
             1 -> {
                 val item = target as SaleItem
                 val sale = item.model.sale
@@ -60,16 +60,18 @@ class SwitchClickListener(
             // Each controller receives its own integer paired with Unit on its events stream.
             // Changing the number changes which event that controller gets.
             2 -> ProviderHelpers.emitIntegerUnitPair(1002, Unit, (target as MarketPlaceController).events)
-            3 -> (target as BarcodeDialog).closeListener?.invoke()
-            4 -> { val v = target as TicketView; v.clickListener?.invoke(v.model) }
+            3 -> (target as BarcodeDialog).onCloseListener?.invoke()
+            4 -> { val v = target as TicketView; v.model?.let { v.clickListener?.invoke(it) } }
             5 -> (target as WebViewActivity).onBackPressed()
-            6 -> MaterialDatePicker.n(target as MaterialDatePicker, view)
+            // The picker's own button handlers are internal to the library; its public dismiss
+            // closes it.
+            6 -> (target as MaterialDatePicker<*>).dismiss()
             7 -> (target as ShoppingCartDeferredAction).invoke()
             8 -> ProviderHelpers.emitIntegerUnitPair(100, Unit, (target as PagerController).events)
             9 -> ProviderHelpers.emitIntegerUnitPair(3202, Unit, (target as PreferredController).events)
             10 -> (target as GoShoppingCartItemView.Holder).listener?.onDeleteClick()
             11 -> (target as GoUnavailableItemView).listener?.onSwipeOpened()
-            12 -> InformationEpoxyController.handleWriteToSupport(target as InformationEpoxyController, view)
+            12 -> (target as InformationEpoxyController).eventRelay.accept(3 to Unit)
             // With the !!, a null result from h() throws NullPointerException instead of ignoring
             // the back tap. Kinds 15–17, 19–21 and 23 behave the same way.
             13 -> (target as SetsController).activity!!.onBackPressed()
@@ -77,11 +79,11 @@ class SwitchClickListener(
             15 -> (target as AcceptInvitationController).activity!!.onBackPressed()
             16 -> (target as AboutAppController).activity!!.onBackPressed()
             17 -> (target as InvitationsController).activity!!.onBackPressed()
-            18 -> UpReadEpoxyController.dispatchFormCommit(target as UpReadEpoxyController, view)
+            18 -> UpReadEpoxyController.handleFormCommit(target as UpReadEpoxyController, view)
             19 -> (target as OtpConfirmationController).activity!!.onBackPressed()
             20 -> (target as HelpController).activity!!.onBackPressed()
             21 -> (target as PasswordInputController).activity!!.onBackPressed()
-            22 -> SendMessageEpoxyController.onPictureSelectClick(target as SendMessageEpoxyController, view)
+            22 -> (target as SendMessageEpoxyController).eventRelay.accept(16 to Unit)
             23 -> (target as InviteeController).activity!!.onBackPressed()
             24 -> {
                 val sheet = target as SpecialOffersCategoriesFilterBottomSheet
@@ -91,7 +93,7 @@ class SwitchClickListener(
                 // stay after the clear.
                 set.clear()
                 sheet.updateClearButtonVisibility()
-                sheet.epoxyController.setData(sheet.filterSubcategories, set)
+                sheet.epoxyController.setData(sheet.subcategories, set)
             }
             25 -> ProviderHelpers.emitIntegerUnitPair(8, Unit, (target as PhoneInputController).events)
             26 -> (target as DeferredAction).invoke()
@@ -107,7 +109,7 @@ class SwitchClickListener(
             }
             // The callback receives the model held at the moment of the click.
             28 -> { val item = target as PurchaseHiddenHeaderItem; item.onCloseCallback?.invoke(item.model) }
-            else -> { val h = target as SearchHeader; h.onSelected?.invoke(h.model) }
+            else -> { val h = target as SearchHeader; h.model?.let { h.onSelected?.invoke(it) } }
         }
     }
 }

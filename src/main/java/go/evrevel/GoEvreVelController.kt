@@ -4,13 +4,15 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
-import events.emitEvent
+import io.reactivex.Observable
 import go.evrevel.list.controllers.GoEvreVelEpoxyController
 import ru.ralvodex.base.core.util.ToothpickModuleBindings
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
-import ru.ralvodex.base.ui.mvi.core.util.screenKey
+import ru.ralvodex.base.ui.mvi.core.util.filterEvents
+import ru.ralvodex.base.ui.mvi.core.util.filterMapByIndex
+import ru.ralvodex.base.ui.mvi.core.util.getScreenKey
 import ru.ralvodex.friendsclub.domain.shop.shoppingcart.di.GoShoppingCartCatalogModule
-import ru.ralvodex.friendsclub.ui.core.utils.showSnackbarError
+import ru.ralvodex.friendsclub.ui.core.utils.showSnackbar
 import ru.ralvodex.friendsclub.ui.core.views.SparBottomSheetDialog
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.databinding.GoControllerEvreVelBinding
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.evrevel.di.EvreVelPresentationModule
@@ -42,13 +44,13 @@ class GoEvreVelController(
     override fun onRootViewCreated(rootView: View) {
         binding.toolbar.setNavigationOnClickListener {
             // Same code as handleBack, so toolbar navigation and system back are handled alike.
-            emitEvent(1001, Unit, events)
+            events.accept(CLICK_TOOLBAR_BACK to Unit)
         }
-        binding.button.setOnClickListener { emitEvent(1002, Unit, events) }
+        binding.button.setOnClickListener { events.accept(CLICK_MAIN_BUTTON to Unit) }
 
         // updateSelectAll reinstalls this listener, and both must emit the same code 1003.
         binding.selectAll.setOnCheckedChangeListener { _, isChecked ->
-            emitEvent(1003, isChecked, events)
+            events.accept(CLICK_CHECKBOX_SELECT_ALL to isChecked)
         }
         binding.recycler.setController(epoxyController)
         binding.recycler.recycledViewPool.clear()
@@ -57,7 +59,7 @@ class GoEvreVelController(
     override fun render(viewState: GoEvreVelScreen.ViewState) {
         // previousViewState is null on the first render, which makes the dispatcher set every
         // field.
-        viewStateDispatcher.dispatch(viewState, previousViewState)
+        viewStateDispatcher.dispatch(viewState, stateHolder as GoEvreVelScreen.ViewState?)
     }
 
     /**
@@ -73,16 +75,16 @@ class GoEvreVelController(
                 title = informationDialogState.title
                 setDescription(informationDialogState.description)
                 setPositiveButtonText(informationDialogState.positiveButtonText) {
-                    emitEvent(1004, Unit, events)
+                    events.accept(INFORMATION_DIALOG_POSITIVE to Unit)
                 }
                 setNegativeButtonText(informationDialogState.negativeButtonText) {
-                    emitEvent(1005, Unit, events)
+                    events.accept(INFORMATION_DIALOG_NEGATIVE to Unit)
                 }
             }
                 .build().apply {
                     // Fires on every dismissal, including after a button click and the
                     // programmatic dismiss in onDestroyView.
-                    setOnDismissListener { emitEvent(1006, Unit, events) }
+                    setOnDismissListener { events.accept(INFORMATION_DIALOG_DISMISSED to Unit) }
                 }
                 .also { it.show() }
         } else null
@@ -97,18 +99,18 @@ class GoEvreVelController(
         this.binding.selectAll.setOnCheckedChangeListener(null)
         this.binding.selectAll.isChecked = selectAll
         this.binding.selectAll.setOnCheckedChangeListener { _, isChecked ->
-            emitEvent(1003, isChecked, events)
+            events.accept(CLICK_CHECKBOX_SELECT_ALL to isChecked)
         }
     }
 
-    override fun createScopedConfig(): ScopedMviController.ScopedConfig {
-        return object : ScopedMviController.ScopedConfig {
-            override val screenBindings: ToothpickModuleBindings
+    override val scopedConfig: ScopedMviController.ScopedConfig =
+        object : ScopedMviController.ScopedConfig {
+            override val moduleBindings: ToothpickModuleBindings
                 get() = object : ToothpickModuleBindings {
                     override fun bindInto(module: Module) {
                         // The cast holds because GoEvreVelKey.createController is what builds
                         // this controller.
-                        val key = screenKey as GoEvreVelKey
+                        val key = getScreenKey() as GoEvreVelKey
                         module.bind(GoEvreVelScreen.Params::class.java)
                             .toInstance(
                                 GoEvreVelScreen.Params(key.screenId)
@@ -116,14 +118,14 @@ class GoEvreVelController(
                     }
                 }
 
-            override fun getExtraModules(): MutableList<Module> = mutableListOf(
-                EvreVelPresentationModule(),
-                GoShoppingCartCatalogModule()
-            )
+            override val extraModules: List<Module>
+                get() = listOf(
+                    EvreVelPresentationModule(),
+                    GoShoppingCartCatalogModule()
+                )
 
-            override fun getPresenterClass(): Class<GoEvreVelPresenter> = GoEvreVelPresenter::class.java
+            override val presenterClass: Class<*> = GoEvreVelPresenter::class.java
         }
-    }
 
     override fun createPresenter(): GoEvreVelPresenter {
         // screenScope must already exist, since the scoped config is applied before the presenter
@@ -132,7 +134,7 @@ class GoEvreVelController(
     }
 
     override fun handleBack(): Boolean {
-        emitEvent(1001, Unit, events)
+        events.accept(CLICK_TOOLBAR_BACK to Unit)
         // Back is always consumed here, and the presenter acts on the emitted event.
         return true
     }
@@ -145,6 +147,32 @@ class GoEvreVelController(
         super.onDestroyView(view)
     }
 
+    override fun closeButtonClicks(): Observable<Unit> = events.filterEvents(CLICK_TOOLBAR_BACK)
+
+    override fun confirmButtonClicks(): Observable<Unit> = events.filterEvents(CLICK_MAIN_BUTTON)
+
+    override fun selectAllCheckboxChanges(): Observable<Boolean> = events.filterMapByIndex(CLICK_CHECKBOX_SELECT_ALL)
+
+    override fun productCheckboxChanges(): Observable<Pair<Int, Boolean>> = events.filterMapByIndex(CLICK_CHECKBOX_PRODUCT)
+
+    override fun evreVelOptionPositiveButtonClicks(): Observable<Unit> = events.filterEvents(INFORMATION_DIALOG_POSITIVE)
+
+    override fun evreVelOptionNegativeButtonClicks(): Observable<Unit> = events.filterEvents(INFORMATION_DIALOG_NEGATIVE)
+
+    override fun informationDialogDismisses(): Observable<Unit> = events.filterEvents(INFORMATION_DIALOG_DISMISSED)
+
+    companion object {
+        // handleBack and the toolbar share this id.
+        private const val CLICK_TOOLBAR_BACK = 1001
+        private const val CLICK_MAIN_BUTTON = 1002
+        private const val CLICK_CHECKBOX_SELECT_ALL = 1003
+        private const val INFORMATION_DIALOG_POSITIVE = 1004
+        private const val INFORMATION_DIALOG_NEGATIVE = 1005
+        private const val INFORMATION_DIALOG_DISMISSED = 1006
+        // GoEvreVelEpoxyController sends (item id, checked) under this id.
+        private const val CLICK_CHECKBOX_PRODUCT = 1007
+    }
+
     class ViewStateDiffDispatcher(
         private val controller: GoEvreVelController
     ) {
@@ -152,32 +180,32 @@ class GoEvreVelController(
             // Views start from layout defaults, so every field is written regardless of its value.
             if (lastViewState == null) {
                 controller.apply {
-                    binding.error.visibility = if (viewState.errorState) View.VISIBLE else View.GONE
-                    epoxyController.setData(viewState.list, viewState.shimmer)
-                    updateSelectAll(viewState.selectAllCheckboxState)
+                    binding.error.visibility = if (viewState.isError) View.VISIBLE else View.GONE
+                    epoxyController.setData(viewState.list, viewState.isLoading)
+                    updateSelectAll(viewState.isSelectAllCheckboxChecked)
                     showInformationDialog(viewState.informationDialogState)
-                    binding.button.isEnabled = viewState.mainButtonState
-                    binding.button.showProgress = viewState.shoppingCartLoadingState
+                    binding.button.isEnabled = viewState.isMainButtonEnabled
+                    binding.button.showProgress = viewState.isShoppingCartLoading
                     // The event value is cleared after reading, so rendering the same event object
                     // again shows nothing.
-                    viewState.snackbarErrorState?.let { event ->
+                    viewState.snackbarError?.let { event ->
                         // The event is consumed so that it is shown only once.
                         val error = event.value
                         event.value = null
-                        error?.let { showSnackbarError(it) }
+                        error?.let { showSnackbar(it) }
                     }
                 }
             } else {
 
                 viewState.apply {
-                    val oldError = lastViewState.errorState
-                    val newError = errorState
-                    val oldSnackbar = lastViewState.snackbarErrorState
-                    val newSnackbar = snackbarErrorState
+                    val oldError = lastViewState.isError
+                    val newError = isError
+                    val oldSnackbar = lastViewState.snackbarError
+                    val newSnackbar = snackbarError
                     val oldDialog = lastViewState.informationDialogState
                     val newDialog = informationDialogState
-                    val oldShimmer = lastViewState.shimmer
-                    val newShimmer = shimmer
+                    val oldShimmer = lastViewState.isLoading
+                    val newShimmer = isLoading
                     val oldList = lastViewState.list
                     val newList = list
 
@@ -190,19 +218,19 @@ class GoEvreVelController(
                         controller.epoxyController.setData(newList, newShimmer)
                     }
 
-                    if (lastViewState.selectAllCheckboxState != viewState.selectAllCheckboxState) {
-                        controller.updateSelectAll(viewState.selectAllCheckboxState)
+                    if (lastViewState.isSelectAllCheckboxChecked != viewState.isSelectAllCheckboxChecked) {
+                        controller.updateSelectAll(viewState.isSelectAllCheckboxChecked)
                     }
                     // Comparison uses equality, so an equal dialog state keeps the current dialog
                     // rather than recreating it.
                     if (oldDialog != newDialog) {
                         controller.showInformationDialog(newDialog)
                     }
-                    if (lastViewState.mainButtonState != viewState.mainButtonState) {
-                        controller.binding.button.isEnabled = viewState.mainButtonState
+                    if (lastViewState.isMainButtonEnabled != viewState.isMainButtonEnabled) {
+                        controller.binding.button.isEnabled = viewState.isMainButtonEnabled
                     }
-                    if (lastViewState.shoppingCartLoadingState != viewState.shoppingCartLoadingState) {
-                        controller.binding.button.showProgress = viewState.shoppingCartLoadingState
+                    if (lastViewState.isShoppingCartLoading != viewState.isShoppingCartLoading) {
+                        controller.binding.button.showProgress = viewState.isShoppingCartLoading
                     }
                     // An unchanged event object is skipped. A new one is still shown only if its
                     // value has not already been consumed.
@@ -211,7 +239,7 @@ class GoEvreVelController(
                             // The event is consumed so that it is shown only once.
                             val error = event.value
                             event.value = null
-                            error?.let { controller.showSnackbarError(it) }
+                            error?.let { controller.showSnackbar(it) }
                         }
                     }
                 }

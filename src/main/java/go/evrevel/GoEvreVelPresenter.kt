@@ -1,17 +1,9 @@
 package go.evrevel
 
-import combiners.SharedCartCombiner
-import intents.IntentFunctionAdapter
-import app.sale.presenter.ScreenActionMapper
-import app.sale.presenter.ViewEventBinder
-import app.actions2.PresenterActionInvoker
 import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import app.evrevel.listeners.RxFunctionAdapter
 import app.evrevel.listeners.EvreVelItemMapper
-import navigation.RouterCommands
-import pairing.LatestValueCombiner
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.core.util.mergeWithAction
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
@@ -24,6 +16,7 @@ import ru.ralvodex.friendsclub.domain.shop.shoppingcart.product.ShoppingCartCata
 import ru.ralvodex.friendsclub.domain.shop.shoppingcart.product.ShoppingCartCatalogModelImpl
 import ru.ralvodex.friendsclub.domain.shop.shoppingcart.product.ShoppingCartRequest
 import ru.ralvodex.friendsclub.ui.core.utils.SingleEvent
+import ru.ralvodex.friendsclub.ui.core.utils.mapErrorMessage
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.home.list.transformer.ProductQuantityToStringTransformer
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.evrevel.entities.EvreVelUiItem
@@ -62,56 +55,61 @@ class GoEvreVelPresenter @Inject constructor(
         )
     }
 
-    override fun getIntents(): List<Observable<ScreenAction>> {
+    override fun getIntents(): List<Observable<out ScreenAction>> {
         // Kept in a variable because one intent feeds two streams: it is the latest-value source
-        // for live cart updates and the trigger paired with the current cart.
-        val confirmButtonClicks = intent(ViewEventBinder(7))
+        // for cart item updates and the trigger paired with the current cart.
+        val confirmButtonClicks = intent { it.confirmButtonClicks() }
         val model = shoppingCartModel as ShoppingCartCatalogModelImpl
-        // Both withLatestFrom streams emit only after their other source has emitted once. Live
-        // cart updates are dropped until the confirm button has been clicked, and confirm clicks
-        // are ignored until the shopping cart has emitted. The put-product state is debounced by
-        // two seconds, so only the last value of a burst reaches the reducer.
+        // Both withLatestFrom streams emit only after their other source has emitted once. Cart
+        // item updates are dropped until the confirm button has been clicked, and confirm clicks
+        // are ignored until the shopping cart has emitted. The live cart is debounced by two
+        // seconds, so only the last value of a burst reaches the reducer.
         return listOf(
-            model.evreVelItems
-                .map(IntentFunctionAdapter(EvreVelItemMapper(this, 0), 17))
-                .map(IntentFunctionAdapter(ScreenActionMapper(15), 26)),
-            model.cartItemsUpdateState
-                .map(IntentFunctionAdapter(ScreenActionMapper(21), 29)),
-            model.evreVelItems
-                .map(RxFunctionAdapter(EvreVelItemMapper(this, 2), 0))
-                .map(IntentFunctionAdapter(ScreenActionMapper(23), 15)),
-            model.requirePutProductState
+            model.loadingChanges
+                .map { it.mapErrorMessage(resourceReader) }
+                .map { ScreenAction.ShoppingCartLoadingUpdated(it) },
+            model.shoppingCartUpdates
                 .debounce(2L, TimeUnit.SECONDS)
-                .map(IntentFunctionAdapter(ScreenActionMapper(14), 24)),
-            model.observeShoppingCartLoading()
-                .map(RxFunctionAdapter(ScreenActionMapper(22), 1)),
-            model.cartEvents
-                .filter(RxFunctionAdapter(ScreenActionMapper(24), 2))
-                .map(RxFunctionAdapter(EvreVelItemMapper(this, 3), 3))
-                .map(IntentFunctionAdapter(ScreenActionMapper(8), 11))
-                .mergeWithAction(PresenterActionInvoker(this, 20)),
-            model.shoppingCartLiveUpdates
-                .withLatestFrom(confirmButtonClicks, IntentFunctionAdapter(SharedCartCombiner(this, 29), 12))
-                .map(IntentFunctionAdapter(ScreenActionMapper(9), 13)),
-            model.cartEvents
-                .filter(IntentFunctionAdapter(ScreenActionMapper(10), 14))
-                .map(IntentFunctionAdapter(ScreenActionMapper(11), 16))
-                .map(IntentFunctionAdapter(EvreVelItemMapper(this, 1), 18))
-                .map(IntentFunctionAdapter(ScreenActionMapper(12), 19)),
-            intent(ViewEventBinder(8))
-                .map(IntentFunctionAdapter(ScreenActionMapper(13), 20)),
+                .map { ScreenAction.ShoppingCartLiveUpdated(it) },
+            model.loadingChanges
+                .map { it.mapErrorMessage(resourceReader) }
+                .map { ScreenAction.ContentLoadingState(it) },
+            model.cartItemsStartRelay
+                .map { ScreenAction.SyncProducts },
+            model.observeOverloadedItems()
+                .map { ScreenAction.OverloadItemsState(it) },
+            model.evreVelChanges
+                .filter { !it.isContent }
+                .map { it.mapErrorMessage(resourceReader) }
+                .map { ScreenAction.EvreVelState(it) }
+                // Subscribing loads the shared cart this screen was opened for. The shared cart is
+                // reset first, so the request never runs against the earlier state.
+                .mergeWithAction {
+                    model.currentState = model.currentState.copy(evreVelState = null)
+                    model.scheduleRequest(ShoppingCartRequest.GetEvreVelRequest(evreVelParams.evreVelId))
+                },
+            model.cartItemsUpdateChanges
+                .withLatestFrom(confirmButtonClicks) { lce, _ -> lce.mapErrorMessage(resourceReader) }
+                .map { ScreenAction.CartItemsUpdateState(it) },
+            model.evreVelChanges
+                .filter { it.isContent && it.content != null }
+                .map { it.requireContent() }
+                .map { EvreVelItemMapper(this, 1).invoke(it) as List<EvreVelUiItem> }
+                .map { ScreenAction.EvreVelContent(it) },
+            intent { it.closeButtonClicks() }
+                .map { ScreenAction.CloseButtonClicked },
             confirmButtonClicks
-                .withLatestFrom(model.shoppingCart, IntentFunctionAdapter(LatestValueCombiner(6), 21)),
-            intent(ViewEventBinder(9))
-                .map(IntentFunctionAdapter(ScreenActionMapper(16), 22)),
-            intent(ViewEventBinder(10))
-                .map(IntentFunctionAdapter(ScreenActionMapper(17), 23)),
-            intent(ViewEventBinder(11))
-                .map(IntentFunctionAdapter(ScreenActionMapper(18), 25)),
-            intent(ViewEventBinder(12))
-                .map(IntentFunctionAdapter(ScreenActionMapper(19), 27)),
-            intent(ViewEventBinder(13))
-                .map(IntentFunctionAdapter(ScreenActionMapper(20), 28))
+                .withLatestFrom(model.shoppingCartChanges) { _, shoppingCart -> ScreenAction.ConfirmButton(shoppingCart) },
+            intent { it.productCheckboxChanges() }
+                .map { (id, isChecked) -> ScreenAction.ProductCheckboxChanged(id, isChecked) },
+            intent { it.selectAllCheckboxChanges() }
+                .map { ScreenAction.SelectAllCheckboxChanged(it) },
+            intent { it.evreVelOptionPositiveButtonClicks() }
+                .map { ScreenAction.EvreVelOptionDialogPositiveButton },
+            intent { it.evreVelOptionNegativeButtonClicks() }
+                .map { ScreenAction.EvreVelOptionDialogNegativeButton },
+            intent { it.informationDialogDismisses() }
+                .map { ScreenAction.InformationDialogDismissed }
         )
     }
 
@@ -151,19 +149,19 @@ class GoEvreVelPresenter @Inject constructor(
     ): Pair<GoEvreVelScreen.ViewState, (() -> ScreenAction?)?> {
         val lce = action.state
         if (lce.isLoading) {
-            return previousState.copy(isMainButtonLoading = true) to null
+            return previousState.copy(isShoppingCartLoading = true) to null
         }
         // Loading stops and the button is re-enabled. A snackbar appears only when the error
         // message is not null.
-        if (lce.isError()) {
+        if (lce.isError) {
             val error = lce.error as String?
             return previousState.copy(
-                isMainButtonLoading = false,
+                isShoppingCartLoading = false,
                 snackbarError = if (error != null) SingleEvent(error) else null,
                 isMainButtonEnabled = true
             ) to null
         }
-        if (lce.isContent()) {
+        if (lce.isContent) {
             // overloadItems is null when the last overload list was empty, so the route never
             // carries an empty list.
             val route = SparRoute.GoShoppingCart(previousState.overloadItems)
@@ -171,7 +169,7 @@ class GoEvreVelPresenter @Inject constructor(
             // navigation happens after the state is emitted.
             val conductorRouter = router as ConductorAppRouter
             // Goes back to the cart if it is already in the back stack, otherwise opens it
-            val navigation = if (conductorRouter.isInBackStack(route)) {
+            val navigation = if (conductorRouter.hasRoute(route)) {
                 conductorRouter.popTo(route)
             } else {
                 conductorRouter.push(route, null)
@@ -190,7 +188,7 @@ class GoEvreVelPresenter @Inject constructor(
     ): Pair<GoEvreVelScreen.ViewState, (() -> ScreenAction?)?> {
         val conductorRouter = router as ConductorAppRouter
         // Closing runs inside the effect and produces no follow-up action.
-        val closeCommand = RouterCommands.closeScreenCommand(conductorRouter, conductorRouter)
+        val closeCommand = conductorRouter.back()
         return previousState to {
             closeCommand.invoke()
             null
@@ -209,9 +207,9 @@ class GoEvreVelPresenter @Inject constructor(
             return previousState to { ScreenAction.EvreVelOptionDialog }
         }
         // An empty or null cart skips the dialog. The checked items are added directly, and
-        // isMainButtonLoading stays true until a CartItemsUpdateState error clears it, the only
+        // isShoppingCartLoading stays true until a CartItemsUpdateState error clears it, the only
         // place here that resets it.
-        return previousState.copy(isMainButtonLoading = true) to {
+        return previousState.copy(isShoppingCartLoading = true) to {
             (shoppingCartModel as ShoppingCartCatalogModelImpl).addProducts(selectedItemIds(previousState.list))
             null
         }
@@ -240,7 +238,7 @@ class GoEvreVelPresenter @Inject constructor(
         action: ScreenAction.OverloadItemsState
     ): Pair<GoEvreVelScreen.ViewState, (() -> ScreenAction?)?> {
         // An empty list is stored as null, which is the value the cart route receives.
-        val items = action.items
+        val items = action.overloadItems
         return previousState.copy(
             overloadItems = if (items.isEmpty()) null else items
         ) to null
@@ -327,7 +325,7 @@ class GoEvreVelPresenter @Inject constructor(
     ): Pair<GoEvreVelScreen.ViewState, (() -> ScreenAction?)?> {
         // Clears the cart and then adds the checked items, which replaces the existing cart. The
         // InformationDialogDismissed follow-up resets the dialog to EMPTY.
-        return previousState.copy(isMainButtonLoading = true) to {
+        return previousState.copy(isShoppingCartLoading = true) to {
             val items = selectedItemIds(previousState.list)
             (shoppingCartModel as ShoppingCartCatalogModelImpl)
                 .scheduleRequest(ShoppingCartRequest.ClearAndAddProducts(items))
@@ -341,7 +339,7 @@ class GoEvreVelPresenter @Inject constructor(
     ): Pair<GoEvreVelScreen.ViewState, (() -> ScreenAction?)?> {
         // Adds the checked items on top of what the cart already holds, then hides the dialog
         // through the dismissed action.
-        return previousState.copy(isMainButtonLoading = true) to {
+        return previousState.copy(isShoppingCartLoading = true) to {
             (shoppingCartModel as ShoppingCartCatalogModelImpl).addProducts(selectedItemIds(previousState.list))
             ScreenAction.InformationDialogDismissed
         }
@@ -356,7 +354,7 @@ class GoEvreVelPresenter @Inject constructor(
         // instead. An error clears both loading flags and shows no snackbar.
         val newState = when {
             lce.isLoading -> previousState.copy(isLoading = true)
-            lce.isError() -> previousState.copy(isLoading = false, isRefreshing = false)
+            lce.isError -> previousState.copy(isLoading = false, isError = false)
             else -> previousState
         }
         return newState to null
@@ -368,7 +366,7 @@ class GoEvreVelPresenter @Inject constructor(
     ): Pair<GoEvreVelScreen.ViewState, (() -> ScreenAction?)?> {
         // The live update is forwarded to the model without changing the screen state.
         return previousState to {
-            (shoppingCartModel as ShoppingCartCatalogModelImpl).updateShoppingCartLive(action.shoppingCartLive)
+            (shoppingCartModel as ShoppingCartCatalogModelImpl).updateShoppingCartState(action.shoppingCart)
             null
         }
     }
@@ -377,13 +375,13 @@ class GoEvreVelPresenter @Inject constructor(
         previousState: GoEvreVelScreen.ViewState,
         action: ScreenAction.ShoppingCartLoadingUpdated
     ): Pair<GoEvreVelScreen.ViewState, (() -> ScreenAction?)?> {
-        val lce = action.state
+        val lce = action.lce
         // Unlike EvreVelState, both content and error clear isLoading here. Only the error
         // branch can raise a snackbar, and only when its message is not null.
         val newState = when {
             lce.isLoading -> previousState.copy(isLoading = true)
-            lce.isError() -> {
-                val error = action.state.error as String?
+            lce.isError -> {
+                val error = action.lce.error as String?
                 previousState.copy(
                     isLoading = false,
                     snackbarError = if (error != null) SingleEvent(error) else null
@@ -400,7 +398,7 @@ class GoEvreVelPresenter @Inject constructor(
     ): Pair<GoEvreVelScreen.ViewState, (() -> ScreenAction?)?> {
         // Only triggers the model's quantity sync; the state is untouched.
         return previousState to {
-            (shoppingCartModel as ShoppingCartCatalogModelImpl).synchronousProductsQuantityUpdate()
+            (shoppingCartModel as ShoppingCartCatalogModelImpl).syncProducts()
             null
         }
     }

@@ -1,5 +1,6 @@
 package go.evrevel
 
+import io.reactivex.Observable
 import ru.ralvodex.base.ui.mvi.core.MviView
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.OverloadItem
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.evrevel.entities.EvreVelUiItem
@@ -11,7 +12,15 @@ interface GoEvreVelScreen {
         val evreVelId: Int
     )
 
-    interface View: MviView<ViewState>
+    interface View: MviView<ViewState> {
+        fun closeButtonClicks(): Observable<Unit>
+        fun confirmButtonClicks(): Observable<Unit>
+        fun selectAllCheckboxChanges(): Observable<Boolean>
+        fun productCheckboxChanges(): Observable<Pair<Int, Boolean>>
+        fun evreVelOptionPositiveButtonClicks(): Observable<Unit>
+        fun evreVelOptionNegativeButtonClicks(): Observable<Unit>
+        fun informationDialogDismisses(): Observable<Unit>
+    }
 
     /**
      * A single snapshot of the screen, so every field must be set whenever the state is copied.

@@ -6,17 +6,16 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.viewbinding.ViewBinding
-import app.actions2.FavoritesActionAdapter
 import com.google.android.material.textview.MaterialTextView
-import eventbus.EventSender
-import app.factory.ProviderFactory
+import common.entities.ShippingAddressUi
+import io.reactivex.Observable
 import go.favorites.list.controller.GoFavoritesEpoxyController
 import go.favorites.list.entities.GoPagedFavoritesListUi
-import app.favorites.mapping.AddressSelectionMapper
-import app.favorites.mapping.FavoritesClickListener
-import app.favorites.mapping.FavoritesDismissListener
-import app.favorites.mapping.FavoritesScrollFactory
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import ru.ralvodex.base.ui.mvi.core.util.filterEvents
+import ru.ralvodex.base.ui.mvi.core.util.filterMapByIndex
+import ru.ralvodex.friendsclub.domain.entities.catalog.products.list.ProductItem
+import ru.ralvodex.friendsclub.domain.entities.shoppingcart.AddressSuggestDetails
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.HouseZone
 import ru.ralvodex.friendsclub.domain.shop.addresssuggest.di.AddressSuggestModule
 import ru.ralvodex.friendsclub.domain.shop.catalog.main.di.SparGoMarketPlaceModule
@@ -31,14 +30,13 @@ import ru.ralvodex.friendsclub.ui.core.mappers.address.buildAddressSuggestModels
 import ru.ralvodex.friendsclub.ui.core.utils.GridSpanDecoration
 import ru.ralvodex.friendsclub.ui.core.utils.Oneshot
 import ru.ralvodex.friendsclub.ui.core.utils.SingleEvent
-import ru.ralvodex.friendsclub.ui.core.utils.createDialog
+import ru.ralvodex.friendsclub.ui.core.utils.createSnackbar
 import ru.ralvodex.friendsclub.ui.core.utils.getColorCompat
-import ru.ralvodex.friendsclub.ui.core.utils.showSnackbarMessage
+import ru.ralvodex.friendsclub.ui.core.utils.showSnackbar
 import ru.ralvodex.friendsclub.ui.core.views.SparBottomSheetDialog
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.R
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.common.widgets.ShoppingCartView
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.databinding.GoControllerFavoritesBinding
-import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.productlist.ProductListPresenter
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.productlist.di.ProductListPresentationModule
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.productlist.list.controllers.ProductListPlaceholderEpoxyController
 
@@ -64,7 +62,9 @@ class GoFavoritesController :
      * Created on first use, which is the addOnScrollListener call in onRootViewCreated. render()
      * then resets this same instance.
      */
-    val scrollListener: EndlessRecyclerViewScrollListener by lazy(FavoritesScrollFactory(this, 1))
+    val scrollListener: EndlessRecyclerViewScrollListener by lazy {
+        EndlessRecyclerViewScrollListener(onLoadMore = { page, _ -> events.accept(EVENT_LOAD_PAGE to page) })
+    }
 
     /**
      * Open dialogs are kept so a later state can dismiss or update them. These fields are cleared
@@ -83,15 +83,15 @@ class GoFavoritesController :
         return GoControllerFavoritesBinding.inflate(inflater, container, false)
     }
 
-    override fun createScopedConfig(): ScopedMviController.ScopedConfig {
-        return object : ScopedMviController.ScopedConfig {
-            override val presenterClass = ProductListPresenter::class.java
+    override val scopedConfig: ScopedMviController.ScopedConfig =
+        object : ScopedMviController.ScopedConfig {
+            override val presenterClass = GoFavoritesPresenter::class.java
             override val parentScopeName = "go_favorites_screen_scope"
             /**
              * Bindings for this screen's scope. createPresenter reads the presenter from that
              * scope.
              */
-            override val moduleBindings = listOf(
+            override val extraModules = listOf(
                 ProductListPresentationModule(),
                 GoShoppingCartCatalogModule(),
                 SparGoMarketPlaceModule(),
@@ -99,35 +99,25 @@ class GoFavoritesController :
                 AddressSuggestModule(HouseZone.EMPTY)
             )
         }
-    }
 
     override fun onRootViewCreated(view: View) {
         binding.cartButton.apply {
-            setOnClickListener(FavoritesClickListener(this@GoFavoritesController, 7))
+            setOnClickListener { events.accept(EVENT_OPEN_SHOPPING_CART to Unit) }
             // Needs an attached activity; the !! throws if the view is set up while detached.
             val iconColor = activity!!.getColorCompat(R.color.shopCartIconColor)
             setIconColor(iconColor)
             setTextColor(iconColor)
             setCartBackgroundColor(activity!!.getColorCompat(R.color.shopCartBackgroundColor))
         }
-        binding.empty.setButtonClickListener(
-            FavoritesClickListener(
-                this@GoFavoritesController,
-                8
-            )
-        )
-        binding.errorPage.setRefreshButtonClickListener(
-            FavoritesClickListener(
-                this@GoFavoritesController,
-                9
-            )
-        )
-        binding.toolbar.setNavigationOnClickListener(
-            FavoritesClickListener(
-                this@GoFavoritesController,
-                10
-            )
-        )
+        binding.empty.setButtonClickListener {
+            events.accept(EVENT_BACK to Unit)
+        }
+        binding.errorPage.setRefreshButtonClickListener {
+            events.accept(EVENT_REFRESH to Unit)
+        }
+        binding.toolbar.setNavigationOnClickListener {
+            events.accept(EVENT_BACK to Unit)
+        }
         binding.list.apply {
             itemAnimator = null
             val horizontalSpacing = context.resources.getDimensionPixelOffset(R.dimen.spar_large_margin)
@@ -143,7 +133,10 @@ class GoFavoritesController :
             )
             addOnScrollListener(scrollListener)
         }
-        binding.swipeRefresh.setOnRefreshListener(FavoritesActionAdapter(this@GoFavoritesController, 12))
+        binding.swipeRefresh.setOnRefreshListener {
+            events.accept(EVENT_REFRESH to Unit)
+            scrollListener.resetState(true)
+        }
     }
 
     /**
@@ -151,7 +144,7 @@ class GoFavoritesController :
      * default handler.
      */
     override fun handleBack(): Boolean {
-        EventSender.send(1001, Unit, eventRelay)
+        events.accept(EVENT_BACK to Unit)
         return true
     }
 
@@ -178,41 +171,41 @@ class GoFavoritesController :
      * when shown, so a repeated instance does not show twice.
      */
     override fun render(viewState: GoFavoritesScreen.ViewState) {
-        val previousState = previousViewState
-        val controller = diffDispatcher.controller
+        val previousState = stateHolder as GoFavoritesScreen.ViewState?
+        val controller = diffDispatcher.controller!!
         if (previousState == null) {
-            controller.showError(viewState.error)
+            controller.showError(viewState.errorState)
             controller.binding.list.visibility = if (viewState.isContent) View.VISIBLE else View.GONE
-            controller.setLoading(viewState.isInitialLoading)
+            controller.setLoading(viewState.initialLoading)
             if (viewState.isPageLoaded) {
                 controller.scrollListener.resetState(false)
             }
-            controller.showSnackbar(viewState.newsError)
+            controller.showSnackbar(viewState.oneshot)
             controller.showShoppingCart(viewState.shoppingCartState)
             controller.updateList(viewState.productListUiState, viewState.pageState)
             controller.showSingleEvent(viewState.snackbarMessage)
-            controller.showDescriptionDialog(viewState.specifyAddressDialogText)
+            controller.showDescriptionDialog(viewState.notice)
             controller.showOptions(viewState.addresses)
             controller.showAddressSearch(viewState.addressSearchState)
             controller.showCountDialog(viewState.skuOverspending)
             controller.showMessageDialog(viewState.incorrectAddress)
             return
         }
-        if (viewState.error != previousState.error) {
-            controller.showError(viewState.error)
+        if (viewState.errorState != previousState.errorState) {
+            controller.showError(viewState.errorState)
         }
         if (viewState.isContent != previousState.isContent) {
             controller.binding.list.visibility = if (viewState.isContent) View.VISIBLE else View.GONE
         }
-        if (viewState.isInitialLoading != previousState.isInitialLoading) {
-            controller.setLoading(viewState.isInitialLoading)
+        if (viewState.initialLoading != previousState.initialLoading) {
+            controller.setLoading(viewState.initialLoading)
         }
         // Reset only on the change to loaded, not on the change back to unloaded.
         if (viewState.isPageLoaded != previousState.isPageLoaded && viewState.isPageLoaded) {
             controller.scrollListener.resetState(false)
         }
-        if (viewState.newsError != previousState.newsError) {
-            controller.showSnackbar(viewState.newsError)
+        if (viewState.oneshot != previousState.oneshot) {
+            controller.showSnackbar(viewState.oneshot)
         }
         if (viewState.shoppingCartState != previousState.shoppingCartState) {
             controller.showShoppingCart(viewState.shoppingCartState)
@@ -226,8 +219,8 @@ class GoFavoritesController :
         if (viewState.snackbarMessage != previousState.snackbarMessage) {
             controller.showSingleEvent(viewState.snackbarMessage)
         }
-        if (viewState.specifyAddressDialogText != previousState.specifyAddressDialogText) {
-            controller.showDescriptionDialog(viewState.specifyAddressDialogText)
+        if (viewState.notice != previousState.notice) {
+            controller.showDescriptionDialog(viewState.notice)
         }
         if (viewState.addresses != previousState.addresses) {
             controller.showOptions(viewState.addresses)
@@ -269,16 +262,16 @@ class GoFavoritesController :
         // nothing.
         val message = oneshot?.consume()
         if (message != null) {
-            showSnackbarMessage(
+            showSnackbar(
                 message = message,
-                castError = ProviderFactory(29)
+                onDismiss = {}
             )
             // Sent only when a message was actually shown.
-            EventSender.send(1004, Unit, eventRelay)
+            events.accept(EVENT_SNACKBAR_SHOWN to Unit)
         }
     }
 
-    fun updateList(ui: GoPagedFavoritesListUi?, pageState: PagedListState) {
+    fun updateList(ui: GoPagedFavoritesListUi?, pageState: PagedListState?) {
         // The empty view shows only for a non-null list with no items. A null list hides it.
         binding.empty.visibility = if (ui?.productListUi?.isEmpty() ?: false) View.VISIBLE else View.GONE
         epoxyController.setData(ui?.productListUi, pageState)
@@ -301,7 +294,7 @@ class GoFavoritesController :
             val message = content as String?
             if (message != null) {
                 val warningColor = activity!!.getColorCompat(R.color.amber)
-                createDialog(
+                createSnackbar(
                     message = message,
                     iconRes = R.drawable.shop_ic_success,
                     backgroundColor = warningColor
@@ -318,23 +311,23 @@ class GoFavoritesController :
         descriptionDialog = if (description != null) {
             val builder = SparBottomSheetDialog.Builder(activity!!).apply {
                 title = resources!!.getString(R.string.manual_address_title)
-                this.description(description)
-                setPositiveButtonResource(R.string.choose_address_action_button_title, FavoritesClickListener(this@GoFavoritesController, 11))
-                setNegativeButtonResource(R.string.choose_address_cancel_button_title, FavoritesClickListener(this@GoFavoritesController, 12))
+                setDescription(description)
+                setPositiveButtonResource(R.string.choose_address_action_button_title, { events.accept(EVENT_SPECIFY_ADDRESS_DISMISS to Unit) })
+                setNegativeButtonResource(R.string.choose_address_cancel_button_title, { events.accept(EVENT_CHANGE_ADDRESS to Unit) })
                 orientation = LinearLayout.HORIZONTAL
             }
             builder.build().apply {
-                setOnDismissListener(FavoritesDismissListener(this@GoFavoritesController, 4))
+                setOnDismissListener { events.accept(EVENT_SPECIFY_ADDRESS_DISMISS to Unit) }
                 show()
             }
         } else null
     }
 
-    fun showOptions(addresses: List<Any>?) {
+    fun showOptions(addresses: List<ShippingAddressUi>?) {
         // consume is null only when addresses is null. Any other input yields a non-null value,
         // whether the dialog was updated or created.
         val consume = if (addresses != null) {
-            val models = buildAddressModels(addresses, AddressSelectionMapper(this, 0))
+            val models = addresses.buildAddressModels { events.accept(EVENT_ADDRESS_SELECTED to it) }
             val dialog = optionsDialog
             // An open dialog gets the new models in place instead of being rebuilt.
             if (dialog != null && dialog.isShowing) {
@@ -342,12 +335,12 @@ class GoFavoritesController :
             } else {
                 val builder = SparBottomSheetDialog.Builder(activity!!).apply {
                     title = resources!!.getString(R.string.choose_address_title)
-                    setPositiveButtonResource(R.string.order_button_text, FavoritesClickListener(this@GoFavoritesController, 0))
-                    setModels(models)
-                    closeListener = FavoritesClickListener(this@GoFavoritesController, 1)
+                    setPositiveButtonResource(R.string.order_button_text, { events.accept(EVENT_PICK_ADDRESS_CONFIRM to Unit) })
+                    setContentModels(models)
+                    closeListener = View.OnClickListener { events.accept(EVENT_PICK_ADDRESS_BACK to Unit) }
                 }
                 optionsDialog = builder.build().apply {
-                    setOnDismissListener(FavoritesDismissListener(this@GoFavoritesController, 0))
+                    setOnDismissListener { events.accept(EVENT_PICK_ADDRESS_DISMISS to Unit) }
                     show()
                 }
             }
@@ -362,12 +355,12 @@ class GoFavoritesController :
     fun showAddressSearch(addressSearchState: AddressSearchState?) {
         // consume is null only for a null search state, which closes the dialog below.
         val consume = if (addressSearchState != null) {
-            val addressSearch = buildAddressSuggestModels(addressSearchState, AddressSelectionMapper(this, 1))
+            val addressSearch = addressSearchState.buildAddressSuggestModels { events.accept(EVENT_ADDRESS_SEARCH_ITEM_SELECTED to it) }
             val dialog = addressSearchDialog
             // An open dialog is refreshed in place: models, message, query text and cursor
             // position.
             if (dialog != null && dialog.isShowing) {
-                dialog.setModels(addressSearch)
+                dialog.submitModels(addressSearch)
                 dialog.showMessage(addressSearchState.messageState)
                 dialog.setSearchText(addressSearchState.query)
                 dialog.setCursorPosition(addressSearchState.selection)
@@ -376,10 +369,10 @@ class GoFavoritesController :
                     binding.root,
                     activity!!,
                     resources!!.getString(R.string.search_address_title),
-                    AddressSelectionMapper(this, 2),
-                    FavoritesClickListener(this, 4)
+                    { events.accept(EVENT_ADDRESS_SEARCH_INPUT to it) },
+                    View.OnClickListener { events.accept(EVENT_MY_ADDRESSES to Unit) }
                 ).apply {
-                    setOnDismissListener(FavoritesDismissListener(this@GoFavoritesController, 2))
+                    setOnDismissListener { events.accept(EVENT_ADDRESS_SEARCH_DISMISS to Unit) }
                     show()
                 }
             }
@@ -402,11 +395,11 @@ class GoFavoritesController :
                 // HTML. For example, units = 3 fills the placeholder with "3". Flag 0 is
                 // Html.FROM_HTML_MODE_LEGACY.
                 setDescription(Html.fromHtml(resources!!.getString(R.string.stock_dialog_description, units.toString()), 0))
-                setPositiveButtonResource(R.string.stock_dialog_positive_button, FavoritesClickListener(this@GoFavoritesController, 5))
-                setNegativeButtonResource(R.string.stock_dialog_negative_button, FavoritesClickListener(this@GoFavoritesController, 6))
+                setPositiveButtonResource(R.string.stock_dialog_positive_button, { events.accept(EVENT_GO_TO_SPAR_ONLINE to Unit) })
+                setNegativeButtonResource(R.string.stock_dialog_negative_button, { events.accept(EVENT_TOO_MUCH_PRODUCTS_DISMISS to Unit) })
             }
             builder.build().apply {
-                setOnDismissListener(FavoritesDismissListener(this@GoFavoritesController, 3))
+                setOnDismissListener { events.accept(EVENT_TOO_MUCH_PRODUCTS_DISMISS to Unit) }
                 show()
             }
         } else null
@@ -421,18 +414,87 @@ class GoFavoritesController :
             val builder = SparBottomSheetDialog.Builder(activity!!).apply {
                 title = resources!!.getString(R.string.incorrect_address_title)
                 setDescription(resources!!.getString(R.string.incorrect_address_description))
-                setNegativeButtonResource(R.string.cancel_address, FavoritesClickListener(this@GoFavoritesController, 2))
-                setPositiveButtonResource(R.string.wrong_aadress_action_button_title, FavoritesClickListener(this@GoFavoritesController, 3))
+                setNegativeButtonResource(R.string.cancel_address, { events.accept(EVENT_CHANGE_ADDRESS to Unit) })
+                setPositiveButtonResource(R.string.wrong_aadress_action_button_title, { events.accept(EVENT_GO_TO_SPAR_ONLINE to Unit) })
                 setLayoutResource(R.layout.dialog_layout_error)
             }
             builder.build().apply {
-                backPressedAction = FavoritesScrollFactory(this@GoFavoritesController, 0)
+                backPressedAction = { events.accept(EVENT_INCORRECT_ADDRESS_DISMISS to Unit) }
                 (contentContainer.getChildAt(0) as ViewGroup).getChildAt(0).apply {
                     (this as MaterialTextView).text = message
                 }
-                setOnDismissListener(FavoritesDismissListener(this@GoFavoritesController, 1))
+                setOnDismissListener { events.accept(EVENT_INCORRECT_ADDRESS_DISMISS to Unit) }
                 show()
             }
         } else null
+    }
+
+    override fun refreshIntent(): Observable<Unit> = events.filterEvents(EVENT_REFRESH)
+
+    override fun loadPageIntent(): Observable<Int> = events.filterMapByIndex(EVENT_LOAD_PAGE)
+
+    override fun lastPageRetryIntent(): Observable<Unit> = epoxyController.lastPageRetryClicked()
+
+    override fun productClickIntent(): Observable<ProductItem> = epoxyController.itemProductClicked()
+
+    override fun productIncrementIntent(): Observable<ProductItem> = epoxyController.productIncremented()
+
+    override fun productDecrementIntent(): Observable<ProductItem> = epoxyController.productDecremented()
+
+    override fun favoriteButtonIntent(): Observable<ProductItem> = epoxyController.favoriteClicked()
+
+    override fun backIntent(): Observable<Unit> = events.filterEvents(EVENT_BACK)
+
+    override fun openShoppingCartIntent(): Observable<Unit> = events.filterEvents(EVENT_OPEN_SHOPPING_CART)
+
+    override fun goToSparOnlineIntent(): Observable<Unit> = events.filterEvents(EVENT_GO_TO_SPAR_ONLINE)
+
+    override fun changeAddressIntent(): Observable<Unit> = events.filterEvents(EVENT_CHANGE_ADDRESS)
+
+    override fun addressSearchInputIntent(): Observable<String> = events.filterMapByIndex(EVENT_ADDRESS_SEARCH_INPUT)
+
+    override fun addressSearchItemSelectedIntent(): Observable<AddressSuggestDetails> =
+        events.filterMapByIndex(EVENT_ADDRESS_SEARCH_ITEM_SELECTED)
+
+    override fun addressSearchDialogDismissedIntent(): Observable<Unit> = events.filterEvents(EVENT_ADDRESS_SEARCH_DISMISS)
+
+    override fun myAddressesClickedIntent(): Observable<Unit> = events.filterEvents(EVENT_MY_ADDRESSES)
+
+    override fun addressSelectedIntent(): Observable<ShippingAddressUi> = events.filterMapByIndex(EVENT_ADDRESS_SELECTED)
+
+    override fun pickAddressDialogButtonIntent(): Observable<Unit> = events.filterEvents(EVENT_PICK_ADDRESS_CONFIRM)
+
+    override fun pickAddressBackButtonIntent(): Observable<Unit> = events.filterEvents(EVENT_PICK_ADDRESS_BACK)
+
+    override fun pickAddressDialogDismissedIntent(): Observable<Unit> = events.filterEvents(EVENT_PICK_ADDRESS_DISMISS)
+
+    override fun incorrectAddressDialogDismissIntent(): Observable<Unit> = events.filterEvents(EVENT_INCORRECT_ADDRESS_DISMISS)
+
+    override fun specifyAddressDialogDismissIntent(): Observable<Unit> = events.filterEvents(EVENT_SPECIFY_ADDRESS_DISMISS)
+
+    override fun toMuchProductsDialogDismissedIntent(): Observable<Unit> = events.filterEvents(EVENT_TOO_MUCH_PRODUCTS_DISMISS)
+
+    companion object {
+        // handleBack, the toolbar and the empty view's button share this id.
+        private const val EVENT_BACK = 1001
+        private const val EVENT_OPEN_SHOPPING_CART = 1002
+        private const val EVENT_REFRESH = 1003
+        // Posted after the oneshot snackbar is shown.
+        private const val EVENT_SNACKBAR_SHOWN = 1004
+        private const val EVENT_LOAD_PAGE = 1005
+        // The stock dialog and the incorrect-address dialog both offer the online shop.
+        private const val EVENT_GO_TO_SPAR_ONLINE = 8801
+        private const val EVENT_TOO_MUCH_PRODUCTS_DISMISS = 8802
+        private const val EVENT_INCORRECT_ADDRESS_DISMISS = 8803
+        private const val EVENT_SPECIFY_ADDRESS_DISMISS = 9906
+        private const val EVENT_ADDRESS_SELECTED = 9907
+        private const val EVENT_ADDRESS_SEARCH_INPUT = 9908
+        private const val EVENT_ADDRESS_SEARCH_ITEM_SELECTED = 9909
+        private const val EVENT_ADDRESS_SEARCH_DISMISS = 9910
+        private const val EVENT_CHANGE_ADDRESS = 9911
+        private const val EVENT_PICK_ADDRESS_CONFIRM = 9912
+        private const val EVENT_PICK_ADDRESS_DISMISS = 9913
+        private const val EVENT_PICK_ADDRESS_BACK = 9914
+        private const val EVENT_MY_ADDRESSES = 9915
     }
 }

@@ -9,6 +9,7 @@ import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.core.util.mergeWithAction
 import ru.ralvodex.base.domain.core.util.config.MarketPlaceConfig
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
+import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.mvi.core.BaseDispatchingMviPresenter
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
@@ -18,10 +19,15 @@ import ru.ralvodex.friendsclub.domain.entities.pagination.hasNextPage
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.toShippingAddress as toShippingAddressFromDetails
 import ru.ralvodex.friendsclub.domain.entities.catalog.products.list.toCartItem
 import ru.ralvodex.friendsclub.domain.shop.addresssuggest.AddressSuggestModel
+import ru.ralvodex.friendsclub.domain.shop.addresssuggest.AddressSuggestModelImpl
 import ru.ralvodex.friendsclub.domain.shop.catalog.main.SparGoCatalogModel
+import ru.ralvodex.friendsclub.domain.shop.catalog.main.SparGoCatalogModelImpl
 import ru.ralvodex.friendsclub.domain.shop.product.favorites.FavoritesModel
+import ru.ralvodex.friendsclub.domain.shop.product.favorites.FavoritesModelImpl
 import ru.ralvodex.friendsclub.domain.shop.product.favorites.FavoritesRequest
 import ru.ralvodex.friendsclub.domain.shop.shoppingcart.product.ShoppingCartCatalogModel
+import ru.ralvodex.friendsclub.domain.shop.shoppingcart.product.ShoppingCartCatalogModelImpl
+import ru.ralvodex.friendsclub.domain.shop.shoppingcart.product.ShoppingCartRequest
 import ru.ralvodex.friendsclub.lib.analytics.Event
 import ru.ralvodex.friendsclub.lib.analytics.services.AnalyticsService
 import ru.ralvodex.friendsclub.ui.core.common.SearchBottomSheetDialog
@@ -81,35 +87,41 @@ class GoFavoritesPresenter @Inject constructor(
         )
     }
 
-    override fun createIntents(): List<Observable<*>> {
+    override fun getIntents(): List<Observable<out ScreenAction>> {
         // This stream is kept in a val because it is used twice. It drives ProductIncrementEvent
         // and also serves as a withLatestFrom source for goToSparOnline. Because of that,
         // go-to-online clicks are dropped until at least one increment has happened. The last
         // incremented product is then appended with quantity 1, but only when the cart's items are
         // non-null; otherwise an empty list is sent.
         val productIncrementIntent = intent { it.productIncrementIntent() }
+        val catalogModel = model as SparGoCatalogModelImpl
+        val favorites = favoritesModel as FavoritesModelImpl
         // The list is rebuilt whenever either the cart or the favorites state emits, so cart
         // quantities stay in sync with the products shown.
-        return listOf(
-            Observables.combineLatest(shoppingCartModel.shoppingCart, favoritesModel.reactToState)
+        return listOf<Observable<out ScreenAction>>(
+            Observables.combineLatest(shoppingCartModel.shoppingCartChanges, favorites.favoritesChanges)
                 .map { (shoppingCart, lce) -> GoProductListTransformer.transform(lce, shoppingCart, productItemToUiTransformer) }
                 .map { it.mapErrorMessage(resourceReader) }
-                .mergeWithAction { ProductListState(it) },
-            shoppingCartModel.liveUpdates.map { ShoppingCartLiveUpdated(it) },
-            shoppingCartModel.shoppingCart.withLatestFrom(shoppingCartModel.participateInPromotions) { shoppingCart, isParticipatePromo -> ShoppingCartUpdated(shoppingCart, isParticipatePromo) },
-            shoppingCartModel.itemsUpdateState.map { it.mapErrorMessage(resourceReader) }.map { ShoppingCartItemsUpdateState(it) },
-            shoppingCartModel.liveUpdateState.map { it.mapErrorMessage(resourceReader) }.map { ShoppingCartLoadingState(it) },
-            shoppingCartModel.productsChanged.debounce(1500, TimeUnit.MILLISECONDS).map { SyncProducts },
-            favoritesModel.setFavoriteState.map { it.mapErrorMessage(resourceReader) }.map { SetFavoriteState(it) },
-            favoritesModel.nextPageState.map { it.mapErrorMessage(resourceReader) }.map { NextPageLoadingState(it) },
-            addressSuggestModel.searchState.map { it.mapErrorMessage(resourceReader) }.map { AddressSuggestUpdatedState(it) },
-            model.addressesState()
+                .map { ProductListState(it) }
+                .mergeWithAction {
+                    favorites.scheduleRequest(FavoritesRequest.Refresh)
+                    (shoppingCartModel as ShoppingCartCatalogModelImpl).scheduleRequest(ShoppingCartRequest.UpdateScreenEventState("catalog"))
+                },
+            shoppingCartModel.shoppingCartUpdates.map { ShoppingCartLiveUpdated(it) },
+            shoppingCartModel.shoppingCartChanges.withLatestFrom(shoppingCartModel.overloadItemsRelay) { shoppingCart, isParticipatePromo -> ShoppingCartUpdated(shoppingCart, isParticipatePromo) },
+            shoppingCartModel.cartItemsUpdateChanges.map { it.mapErrorMessage(resourceReader) }.map { ShoppingCartItemsUpdateState(it) },
+            shoppingCartModel.loadingChanges.map { it.mapErrorMessage(resourceReader) }.map { ShoppingCartLoadingState(it) },
+            shoppingCartModel.cartItemsStartRelay.debounce(1500, TimeUnit.MILLISECONDS).map { SyncProducts },
+            favorites.setFavoriteChanges.map { it.mapErrorMessage(resourceReader) }.map { SetFavoriteState(it) },
+            favorites.updateStatusChanges.map { it.mapErrorMessage(resourceReader) }.map { NextPageLoadingState(it) },
+            (addressSuggestModel as AddressSuggestModelImpl).addressSuggestChanges.map { it.mapErrorMessage(resourceReader) }.map { AddressSuggestUpdatedState(it) },
+            catalogModel.observeAddresses()
                 .filter { !it.isContent }
                 .map { it.mapErrorMessage(resourceReader) }
                 .map { ShippingAddressesState(it) },
-            model.shippingAddressUpdateState().map { it.mapErrorMessage(resourceReader) }.map { ShippingAddressUpdatedState(it) },
-            model.addressesState().filterLceContent().withLatestFrom(shoppingCartModel.shoppingCart) { addresses, shoppingCart ->
-                ShippingAddresses(addresses.map { shippingAddress -> if (shippingAddress.fullAddress == shoppingCart.shippingAddress?.fullAddress) {
+            catalogModel.observeAddress().map { (it as LceStateGeneric<*, Throwable>).mapErrorMessage(resourceReader) }.map { ShippingAddressUpdatedState(it) },
+            catalogModel.observeAddresses().filterLceContent().withLatestFrom(shoppingCartModel.shoppingCartChanges) { addresses, shoppingCart ->
+                ShippingAddresses(addresses.requireContent().map { shippingAddress -> if (shippingAddress.fullAddress == shoppingCart.shippingAddress?.fullAddress) {
                     // An address is marked selected by comparing fullAddress with the cart's
                     // shipping address, not by id.
                     shippingAddress.toShippingAddressUi().copy(isSelected = true)
@@ -119,13 +131,13 @@ class GoFavoritesPresenter @Inject constructor(
             intent { it.productDecrementIntent() }.map { ProductDecrementEvent(it) },
             intent { it.productClickIntent() }.map { ProductItemSelectedEvent(it) },
             intent { it.favoriteButtonIntent() }.map { ProductFavoriteButton(it) },
-            productIncrementIntent.withLatestFrom(shoppingCartModel.shoppingCart) { product, shoppingCart -> ProductIncrementEvent(product, shoppingCart) },
+            productIncrementIntent.withLatestFrom(shoppingCartModel.shoppingCartChanges) { product, shoppingCart -> ProductIncrementEvent(product, shoppingCart) },
             intent { it.loadPageIntent() }.map { LoadPage(it) },
             intent { it.lastPageRetryIntent() }.map { LastPageRetryClicked },
             intent { it.refreshIntent() }.map { Refresh },
             intent { it.backIntent() }.map { Back },
             intent { it.openShoppingCartIntent() }.map { OpenShoppingCart },
-            intent { it.goToSparOnlineIntent() }.withLatestFrom(shoppingCartModel.shoppingCart, productIncrementIntent) { _, shoppingCart, product ->
+            intent { it.goToSparOnlineIntent() }.withLatestFrom(shoppingCartModel.shoppingCartChanges, productIncrementIntent) { _, shoppingCart, product ->
                 GoToSparOnline(shoppingCart.items?.toMutableList()?.apply { add(product.toCartItem(BigDecimal.ONE)) } ?: emptyList())
             },
             intent { it.changeAddressIntent() }.map { ChangeAddress },
@@ -173,7 +185,7 @@ class GoFavoritesPresenter @Inject constructor(
                     // Example: "Main St" gives selection 7.
                     if (!addressSuggestDetails.house.isNullOrBlank()) {
                         Pair(previousState.copy(addressSearchState = null)) {
-                            model.changeAddress(action.addressSuggestDetails.toShippingAddressFromDetails())
+                            (model as SparGoCatalogModelImpl).changeAddress(action.addressSuggestDetails.toShippingAddressFromDetails())
                         }
                     } else Pair(previousState.copy(addressSearchState = previousState.addressSearchState?.copy(
                             query = addressSuggestDetails.fullAddress ?: "",
@@ -181,26 +193,26 @@ class GoFavoritesPresenter @Inject constructor(
                     )))
                 }
                 is AddressSelected -> Pair(previousState.copy(addresses = previousState.addresses?.map {
-                    it.copy(isSelected = it.id == action.address.id)
+                    it.copy(isSelected = it.fullAddress == action.address.fullAddress)
                 }))
                 is AddressSearchInput -> Pair(
                         previousState.copy(addressSearchState = previousState.addressSearchState?.copy(query = action.input))
-                ) { addressSuggestModel.updateAddressSuggest(action.input) }
+                ) { (addressSuggestModel as AddressSuggestModelImpl).updateAddressSuggest(action.input) }
                 is ShippingAddressUpdatedState -> {
                     val lce = action.state
                     when {
-                        lce.isContent -> Pair(previousState) { shoppingCartModel.refresh() }
+                        lce.isContent -> Pair(previousState) { shoppingCartModel.refreshShoppingCart() }
                         // A successful address change refreshes the cart so delivery and address
                         // checks use the new address. An error only shows a snackbar.
-                        lce.isError -> Pair(previousState.copy(snackbarMessage = lce.error?.let { SingleEvent(it) }))
+                        lce.isError -> Pair(previousState.copy(snackbarMessage = lce.error?.let { SingleEvent(it as String) }))
                         else -> Pair(previousState)
                     }
                 }
                 is AddressSuggestUpdatedState -> {
-                    val lce = action.state
+                    val lce = action.suggests
                     when {
-                        lce.isContent && lce.data != null -> {
-                            val addressSuggest = lce.requireData()
+                        lce.isContent && lce.content != null -> {
+                            val addressSuggest = lce.requireContent()
                             // A fresh search state is built that keeps the previous query but
                             // drops the selection. An empty suggestion list shows the "nothing
                             // found" message instead of results.
@@ -237,7 +249,7 @@ class GoFavoritesPresenter @Inject constructor(
                                 && pageState.pageStatus != PageStatus.PROGRESS -> {
                             val state = previousState.copy(isPageLoaded = false)
                             Pair(state) {
-                                favoritesModel.scheduleRequest(FavoritesRequest.LoadPageByNumber(action.pageNumber))
+                                (favoritesModel as FavoritesModelImpl).scheduleRequest(FavoritesRequest.LoadPageByNumber(action.pageNumber))
                             }
                         }
                         else -> Pair(previousState)
@@ -259,7 +271,7 @@ class GoFavoritesPresenter @Inject constructor(
                 // Setting initialLoading makes the next ProductListState route to
                 // ProductListInitial. That path replaces the whole list and pageState instead of
                 // merging.
-                Refresh -> Pair(previousState.copy(initialLoading = true)) { favoritesModel.scheduleRequest(FavoritesRequest.Refresh)
+                Refresh -> Pair(previousState.copy(initialLoading = true)) { (favoritesModel as FavoritesModelImpl).scheduleRequest(FavoritesRequest.Refresh)
                 }
                 is ProductListState -> {
                     val lce = action.state
@@ -276,7 +288,7 @@ class GoFavoritesPresenter @Inject constructor(
                 }
                 is ProductListInitial -> {
                     val lce = action.state
-                    val pageUiData: ProductListResult? = lce.data
+                    val pageUiData: ProductListResult? = lce.content
                     Pair(when {
                         lce.isLoading -> {
                             previousState.copy(
@@ -306,8 +318,8 @@ class GoFavoritesPresenter @Inject constructor(
                                     initialLoading = false,
                                     isContent = false,
                                     errorState = GoFavoritesScreen.ErrorState(
-                                            isHidden = true,
-                                            description = lce.error ?: resourceReader.getString(
+                                            isError = true,
+                                            errorMessage = lce.error as String? ?: resourceReader.getString(
                                                     R.string.awesome_error
                                             )
                                     )
@@ -317,7 +329,7 @@ class GoFavoritesPresenter @Inject constructor(
                 }
                 is ProductListRange -> {
                     val lce = action.state
-                    val pageUiData: ProductListResult? = lce.data
+                    val pageUiData: ProductListResult? = lce.content
                     Pair(when {
                         lce.isContent
                                 && pageUiData != null -> {
@@ -337,7 +349,7 @@ class GoFavoritesPresenter @Inject constructor(
                 }
                 is SetFavoriteState -> {
                     val lce = action.state
-                    val productFavoriteState: Pair<Int, Boolean>? = lce.data
+                    val productFavoriteState: Pair<Int, Boolean>? = lce.content
                     var state = previousState
                     if (productFavoriteState != null) {
                         // The returned id/flag pair is applied whenever it is present, even on
@@ -346,7 +358,7 @@ class GoFavoritesPresenter @Inject constructor(
                     }
                     if (lce.isError) {
                         state = state.copy(
-                                oneshot = lce.error?.let { Oneshot(it) }
+                                oneshot = lce.error?.let { Oneshot(it as String) }
                         )
                     }
                     Pair(state)
@@ -358,7 +370,7 @@ class GoFavoritesPresenter @Inject constructor(
                     // The favorite flag is flipped in the UI before the request is sent.
                     // SetFavoriteState later writes the id/flag pair returned by the model.
                     Pair(previousState.copy(productListUiState = previousState.productListUiState?.setFavoriteFlag(action.product.id, !action.product.isFavorite)))
-                    { favoritesModel.setFavorite(action.product.id, !action.product.isFavorite) }
+                    { (favoritesModel as FavoritesModelImpl).setFavorite(action.product.id, !action.product.isFavorite) }
                 }
                 is ProductItemSelectedEvent -> {
                     val openProductCard = router.openSparRoute(SparRoute.GoProductCard(action.product, null), RouteContext("go_favorites_screen_scope"))
@@ -377,15 +389,15 @@ class GoFavoritesPresenter @Inject constructor(
                     // delivery, and both win over the SKU limit. Only when none applies does the
                     // side effect add the product.
                     when {
-                        isAddressEmpty -> Pair(previousState.copy(notice = resourceReader.getFormattedString(R.string.specify_address, marketPlaceConfig.getConfigValue())))
+                        isAddressEmpty -> Pair(previousState.copy(notice = resourceReader.getFormattedString(R.string.specify_address, marketPlaceConfig.logo)))
                         !shoppingCart.deliveryAvailable -> Pair(previousState.copy(incorrectAddress = shoppingCart.shippingAddress?.shortAddress
                                 ?: ""))
                         isCartFull -> Pair(previousState.copy(skuOverspending = productsLimit))
-                        else -> Pair(previousState) { shoppingCartModel.addProduct(action.product) }
+                        else -> Pair(previousState) { shoppingCartModel.incrementProduct(action.product) }
                     }
                 }
                 is ProductDecrementEvent -> {
-                    Pair(previousState) { shoppingCartModel.decreaseProduct(action.product) }
+                    Pair(previousState) { shoppingCartModel.decrementProduct(action.product) }
                 }
                 is GoToSparOnline -> {
                     // Opening the shared cart also clears the SKU-limit and incorrect-address
@@ -401,7 +413,7 @@ class GoFavoritesPresenter @Inject constructor(
                 }
                 MyAddressesClicked -> Pair(
                         previousState
-                ) { model.fetchAddresses() }
+                ) { (model as SparGoCatalogModelImpl).fetchAddresses() }
                 is ShippingAddresses -> {
                     // With no saved addresses the picker is not opened and a snackbar is shown
                     // instead. On success the search sheet is closed in favour of the picker.
@@ -420,7 +432,7 @@ class GoFavoritesPresenter @Inject constructor(
                 is ShippingAddressesState -> {
                     val lce = action.state
                     when {
-                        lce.isError -> Pair(previousState.copy(snackbarMessage = lce.error?.let { SingleEvent(it) }))
+                        lce.isError -> Pair(previousState.copy(snackbarMessage = lce.error?.let { SingleEvent(it as String) }))
                         else ->  Pair(previousState)
                     }
                 }
@@ -433,7 +445,7 @@ class GoFavoritesPresenter @Inject constructor(
 
                     ))
                     else Pair(previousState.copy(addresses = null)) {
-                        model.changeAddress(addresses.first { it.isSelected == true }.toShippingAddress())
+                        (model as SparGoCatalogModelImpl).changeAddress(addresses.first { it.isSelected == true }.toShippingAddress())
                     }
                 }
                 is IncorrectAddressDialogDismiss -> Pair(previousState.copy(incorrectAddress = null))
@@ -451,7 +463,7 @@ class GoFavoritesPresenter @Inject constructor(
                     }
                 }
                 is ShoppingCartLiveUpdated -> Pair(previousState) {
-                    shoppingCartModel.applyLiveUpdate(action.shoppingCartLive)
+                    shoppingCartModel.updateShoppingCartState(action.shoppingCart)
                 }
                 is ShoppingCartUpdated -> {
                     val shoppingCart = action.shoppingCart
@@ -477,11 +489,11 @@ class GoFavoritesPresenter @Inject constructor(
                             snackbarMessage = if (action.shouldShowOverload) msg else null
                     )) {
                         // Participation is enabled only while the cart is under the weight limit.
-                        shoppingCartModel.updateParticipation(msg == null)
+                        shoppingCartModel.setOverloaded(msg == null)
                     }
                 }
                 SyncProducts -> Pair(previousState) {
-                    shoppingCartModel.refreshProductList()
+                    shoppingCartModel.syncProducts()
                 }
                 ToMuchProductsDialogDismissed -> Pair(previousState.copy(skuOverspending = null))
                 LastPageRetryClicked -> {
@@ -490,7 +502,7 @@ class GoFavoritesPresenter @Inject constructor(
                         Pair(previousState) {
                             // A retry always asks for the page right after the current pageable.
                             // Unlike LoadPage, it does not check whether a load is in progress.
-                            favoritesModel.scheduleRequest(FavoritesRequest.LoadPageByNumber(pageable.pageNumber + 1))
+                            (favoritesModel as FavoritesModelImpl).scheduleRequest(FavoritesRequest.LoadPageByNumber(pageable.pageNumber + 1))
                         }
                     } else Pair(previousState)
                 }

@@ -5,4 +5,4 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
 /**
  * Wraps an LceStateGeneric as a ScreenAction; data class equality compares only that state.
  */
-data class ProductListInitial(val state: LceStateGeneric<*, *>) : ScreenAction()
+data class ProductListInitial(val state: LceStateGeneric<ProductListResult, *>) : ScreenAction()

@@ -1,8 +1,8 @@
 package go.favorites
 
-import java.util.ArrayList
+import common.entities.ShippingAddressUi
 
 /**
- * Star projection: elements read back as Any?, so callers must cast, and only null can be added.
+ * The saved addresses as the picker shows them, the cart's current one marked selected.
  */
-data class ShippingAddresses(val addresses: ArrayList<*>) : ScreenAction()
+data class ShippingAddresses(val addresses: List<ShippingAddressUi>) : ScreenAction()

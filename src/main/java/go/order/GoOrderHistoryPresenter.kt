@@ -1,12 +1,9 @@
 package go.order
 
-import actions.ValueSupplier
-import app.history.sync.DelegatingFunction
-import app.mappers.ActionMapper
-import app.orderhistory.OrderHistoryLceMapper
-import app.shop.search.PresenterAdapter
 import app.ui.actions.PopToRootAction
+import app.ui.actions.PushRouteAction
 import com.jakewharton.rxrelay2.PublishRelay
+import io.reactivex.Observable
 import go.order.GoOrderHistoryScreen.OrderHistoryEmpty
 import go.order.GoOrderHistoryScreen.View
 import go.order.GoOrderHistoryScreen.ViewState
@@ -20,6 +17,7 @@ import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
 import ru.ralvodex.friendsclub.domain.deeplinks.DeeplinksModel
 import ru.ralvodex.friendsclub.domain.entities.catalog.marketplace.MarketPlaceService
+import ru.ralvodex.friendsclub.domain.entities.orders.GoOrderResponse
 import ru.ralvodex.friendsclub.domain.entities.orders.OrderEstimationType
 import ru.ralvodex.friendsclub.domain.entities.orders.Status
 import ru.ralvodex.friendsclub.domain.shop.go.GoOrderHistoryModel
@@ -28,6 +26,7 @@ import ru.ralvodex.friendsclub.ui.core.entities.PagedListState
 import ru.ralvodex.friendsclub.ui.core.entities.canLoadMore
 import ru.ralvodex.friendsclub.ui.core.utils.SingleEvent
 import ru.ralvodex.friendsclub.ui.core.utils.dateTimeCommaFormatter
+import ru.ralvodex.friendsclub.ui.core.utils.localizeErrorState
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
 import unnamed.formatShippingPeriod
 
@@ -70,24 +69,24 @@ class GoOrderHistoryPresenter @Inject constructor(
      * ScreenActions. loadTrigger is merged into one intent, so every view attach sends that
      * intent's action again.
      */
-    override fun getIntents() = listOf(
-        model.observeFirstPageLoadingState()
-            .map(DelegatingFunction(OrderHistoryLceMapper(this, 0), 7))
-            .map(DelegatingFunction(ActionMapper(21), 14)),
-        model.observeOrders()
-            .map(DelegatingFunction(OrderHistoryLceMapper(this, 1), 16))
-            .map(DelegatingFunction(ActionMapper(24), 17)),
+    override fun getIntents(): List<Observable<out ScreenAction>> = listOf(
+        model.nextPageLoading
+            .map { it.localizeErrorState(resourceReader) }
+            .map { ScreenAction.NextPageLoadingState(it) },
+        model.orders
+            .map { it.localizeErrorState(resourceReader) }
+            .map { ScreenAction.OrdersUpdated(it) },
         deeplinksModel.observeDebouncedDeeplink()
-            .map(DelegatingFunction(ActionMapper(25), 18))
-            .map(DelegatingFunction(ActionMapper(19), 15)),
-        intent(PresenterAdapter(26)).map(DelegatingFunction(ActionMapper(26), 19)),
-        intent(PresenterAdapter(27)).mergeWith(loadTrigger).map(DelegatingFunction(ActionMapper(27), 20)),
-        intent(PresenterAdapter(28)).map(DelegatingFunction(ActionMapper(16), 8)),
-        intent(PresenterAdapter(21)).map(DelegatingFunction(ActionMapper(17), 9)),
-        intent(PresenterAdapter(22)).map(DelegatingFunction(ActionMapper(18), 10)),
-        intent(PresenterAdapter(23)).map(DelegatingFunction(ActionMapper(20), 11)),
-        intent(PresenterAdapter(24)).map(DelegatingFunction(ActionMapper(22), 12)),
-        intent(PresenterAdapter(25)).map(DelegatingFunction(ActionMapper(23), 13))
+            .map { it.deeplink }
+            .map { ScreenAction.DeeplinkEvent(it) },
+        intent { it.onBackClicked() }.map { ScreenAction.BackPressed },
+        intent { it.onReloadClicked() }.mergeWith(loadTrigger).map { ScreenAction.Reload },
+        intent { it.onGoToCatalogClicked() }.map { ScreenAction.GoToCatalog },
+        intent { it.onTabSelected() }.map { ScreenAction.TabSelected(it) },
+        intent { it.onOrderClicked() }.map { ScreenAction.OrderClicked(it, false) },
+        intent { it.onPayOrderClicked() }.map { ScreenAction.OrderPayClicked(it) },
+        intent { it.onNextPageScrolled() }.map { ScreenAction.LoadPage(it) },
+        intent { it.onRateOrderClicked() }.map { ScreenAction.RateClicked(it) }
     )
 
     override fun reduce(previousState: ViewState, action: ScreenAction): Pair<ViewState, (() -> ScreenAction?)?> {
@@ -95,19 +94,19 @@ class GoOrderHistoryPresenter @Inject constructor(
         val router = presenter.router
         return when (action) {
             is ScreenAction.BackPressed ->
-                previousState to ProcessBackPressedCommand(PopToRootAction(router as ConductorAppRouter))
+                previousState to ProcessBackPressedCommand(PopToRootAction(router as ConductorAppRouter, 0))
 
             is ScreenAction.DeeplinkEvent ->
-                previousState to ProcessDeeplinkEventCommand(PopToRootAction(router as ConductorAppRouter))
+                previousState to ProcessDeeplinkEventCommand(PopToRootAction(router as ConductorAppRouter, 1))
 
             is ScreenAction.GoToCatalog ->
                 previousState to ProcessGoToCatalogCommand(router.setRoot(SparRoute.AuthorizedTabs))
 
             is ScreenAction.LoadPage ->
-                if (previousState.pagedListState.canLoadMore(action.page)) {
+                if (previousState.pageState.canLoadMore(action.page)) {
                     // Load-more stays off until NextPageLoadingState reports a finished load. This
                     // keeps repeated scroll events from scheduling the same page twice.
-                    previousState.copy(isLoadMoreEnabled = false) to
+                    previousState.copy(isPageLoaded = false) to
                         ProcessLoadPageCommand(presenter, action, previousState)
                 } else {
                     // Pages that canLoadMore rejects are dropped without a state change.
@@ -118,18 +117,18 @@ class GoOrderHistoryPresenter @Inject constructor(
                 val lce = action.state
                 // This is null until the first non-empty page arrives. The copies below then stay
                 // null, so status updates before that are lost.
-                val pagedListState = previousState.pagedListState
+                val pagedListState = previousState.pageState
                 val newState = when {
                     lce.isLoading ->
-                        previousState.copy(pagedListState = pagedListState?.copy(status = PageStatus.PROGRESS))
+                        previousState.copy(pageState = pagedListState?.copy(pageStatus = PageStatus.PROGRESS))
                     // An error leaves isLoadMoreEnabled false. Only a load that ends without
                     // loading or error turns it back on.
                     lce.isError ->
-                        previousState.copy(pagedListState = pagedListState?.copy(status = PageStatus.ERROR))
+                        previousState.copy(pageState = pagedListState?.copy(pageStatus = PageStatus.ERROR))
                     else ->
                         previousState.copy(
-                            pagedListState = pagedListState?.copy(status = PageStatus.LOADED),
-                            isLoadMoreEnabled = true
+                            pageState = pagedListState?.copy(pageStatus = PageStatus.LOADED),
+                            isPageLoaded = true
                         )
                 }
                 newState to null
@@ -144,18 +143,18 @@ class GoOrderHistoryPresenter @Inject constructor(
                     // The PushRouteAction returned by router.push is invoked only when the command
                     // runs.
                     ProcessOrderClickedOnlineCommand(
-                        router.push(SparRoute.PayOrderDetail(order.id, action.showEvaluation))
+                        PushRouteAction(SparRoute.PayOrderDetail(order.id, action.showEvaluation), router as ConductorAppRouter, null, false)
                     )
                 } else {
                     ProcessOrderClickedDetailCommand(
-                        router.push(SparRoute.GoOrderDetail(order.id, action.showEvaluation))
+                        PushRouteAction(SparRoute.GoOrderDetail(order.id, action.showEvaluation), router as ConductorAppRouter, null, false)
                     )
                 }
                 previousState to command
             }
 
             is ScreenAction.OrderPayClicked ->
-                previousState to ValueSupplier(ScreenAction.OrderClicked(action.order, false), 0)
+                previousState to { ScreenAction.OrderClicked(action.order, false) }
 
             is ScreenAction.OrdersUpdated -> {
                 val resourceReader = presenter.resourceReader
@@ -164,7 +163,7 @@ class GoOrderHistoryPresenter @Inject constructor(
                     lce.isLoading -> previousState.copy(isError = false, isLoading = true)
                     lce.isError -> previousState.copy(isError = true, isLoading = false)
                     lce.isContent -> {
-                        val response = lce.requireContent()
+                        val response = lce.requireContent() as GoOrderResponse
                         if (response.orders.isEmpty()) {
                             // Empty-state texts depend on the selected tab
                             val (titleRes, messageRes, buttonRes) = if (previousState.isActive) {
@@ -227,9 +226,9 @@ class GoOrderHistoryPresenter @Inject constructor(
                                 )
                             }
                             previousState.copy(
-                                pagedListState = pagedListState,
-                                orders = orders,
-                                isLoadMoreEnabled = true,
+                                pageState = pagedListState,
+                                content = orders,
+                                isPageLoaded = true,
                                 isLoading = false
                             )
                         }
@@ -240,7 +239,7 @@ class GoOrderHistoryPresenter @Inject constructor(
             }
 
             is ScreenAction.RateClicked ->
-                previousState to ValueSupplier(ScreenAction.OrderClicked(action.order, true), 0)
+                previousState to { ScreenAction.OrderClicked(action.order, true) }
 
             is ScreenAction.Reload ->
                 previousState to ProcessReloadCommand(presenter, previousState)
@@ -256,7 +255,7 @@ class GoOrderHistoryPresenter @Inject constructor(
                         isActive = action.isActive,
                         emptyState = null,
                         isLoading = true,
-                        scrollToTop = SingleEvent(Unit)
+                        resetPagination = SingleEvent(Unit)
                     ) to ProcessTabSelectedCommand(presenter, action)
                 }
         }

@@ -1,6 +1,7 @@
 package go.order
 
 import go.order.entity.GoOrderListItemUi
+import io.reactivex.Observable
 import ru.ralvodex.base.ui.mvi.core.MviView
 import ru.ralvodex.friendsclub.ui.core.entities.PagedListState
 import ru.ralvodex.friendsclub.ui.core.utils.SingleEvent
@@ -34,5 +35,14 @@ class GoOrderHistoryScreen {
         val buttonTitle: String?
     )
 
-    interface View : MviView<ViewState>
+    interface View : MviView<ViewState> {
+        fun onBackClicked(): Observable<Unit>
+        fun onReloadClicked(): Observable<Unit>
+        fun onGoToCatalogClicked(): Observable<Unit>
+        fun onTabSelected(): Observable<Boolean>
+        fun onOrderClicked(): Observable<GoOrderListItemUi>
+        fun onPayOrderClicked(): Observable<GoOrderListItemUi>
+        fun onNextPageScrolled(): Observable<Int>
+        fun onRateOrderClicked(): Observable<GoOrderListItemUi>
+    }
 }

@@ -1,12 +1,10 @@
 package go.order
 
-import app.ui.actions.ControllerActions
-
 /**
- * Runs the root replacement built by router.replaceRoot and returns no follow-up action.
+ * Runs the root replacement built by router.setRoot and returns no follow-up action.
  */
 class ProcessGoToCatalogCommand(
-    private val command: ControllerActions
+    private val command: () -> Unit
 ) : () -> ScreenAction? {
 
     override fun invoke(): ScreenAction? {

@@ -25,8 +25,10 @@ import javax.inject.Inject
 import javax.inject.Named
 import orderdetail.entity.EvaluationDialogState
 import ru.ralvodex.base.core.util.AppSchedulers
+import ru.ralvodex.base.core.util.mergeWithAction
 import ru.ralvodex.base.domain.core.util.config.MarketPlaceConfig
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.ui.mvi.core.BaseDispatchingMviPresenter
 import ru.ralvodex.base.ui.mvi.core.Command
 import ru.ralvodex.base.ui.mvi.core.actionCommand
@@ -169,7 +171,15 @@ class GoOrderDetailPresenter @Inject constructor(
                 .doOnNext { Timber.d(it.toString()) },
 
             profileModel.cardState.filterLceContent().map { it.requireContent() }
-                .map { it.qrCode }
+                .map { it.fullNumber }
+                // The wallet makes the card's payment QR; a QR left from an earlier request is
+                // skipped, only the one that follows this request's loading state is used.
+                .switchMap { fullNumber ->
+                    (walletModel.observeOperationState() as Observable<LceState<String>>)
+                        .skipWhile { !it.isLoading }
+                        .filterLceContent().map { it.requireContent() }
+                        .mergeWithAction { walletModel.filterByPartner(fullNumber) }
+                }
                 .doOnNext { Timber.d(it) }
                 .map { qrToEncryptedSign(it) }
                 .map { ScreenAction.WalletPay(it.first, it.second) }
@@ -464,7 +474,7 @@ class GoOrderDetailPresenter @Inject constructor(
                             resourceReader.getFormattedString(
                                 2131952463,
                                 formattedDate,
-                                marketPlaceConfig.getConfigValue()
+                                marketPlaceConfig.logo
                             ) ?: ""
                         } else {
                             ""

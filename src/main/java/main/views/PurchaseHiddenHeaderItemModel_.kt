@@ -136,6 +136,13 @@ open class PurchaseHiddenHeaderItemModel_ : EpoxyModel<PurchaseHiddenHeaderItem>
         return this
     }
 
+    fun model(model: PurchaseUM): PurchaseHiddenHeaderItemModel_ {
+        StagedModel_setFields.set(0)
+        onMutation()
+        this.`model_PurchaseUM` = model
+        return this
+    }
+
     fun onCloseCallback(onCloseCallback: ((PurchaseUM) -> Unit)?): PurchaseHiddenHeaderItemModel_ {
         onMutation()
         this.onCloseCallback_EpoxyCallback = onCloseCallback

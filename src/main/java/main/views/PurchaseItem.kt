@@ -70,6 +70,7 @@ class PurchaseItem constructor(context: Context) : FrameLayout(context, null, 0)
   }
 
   lateinit var model: PurchaseUM
+    private set
   @set:CallbackProp
   var onDeleteCallback: ((PurchaseUM) -> Unit)? = null
 

@@ -1,6 +1,7 @@
 package main.views;
 
-import app.purchases.click.PurchasesEpoxyCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import android.view.ViewGroup;
 
@@ -11,6 +12,7 @@ import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
 
+import ru.ralvodex.friendsclub.ui.purchases.mvi.main.PurchasesScreen;
 import ru.ralvodex.friendsclub.ui.purchases.mvi.main.items.PurchaseUM;
 
 /**
@@ -27,13 +29,13 @@ public class PurchaseItemModel_ extends EpoxyModel<PurchaseItem> implements Gene
    */
   public final BitSet setFlags = new BitSet(5);
 
-  public PurchasesEpoxyCallback onFocusChangedCallback_PurchasesEpoxyCallback;
+  public Function1<? super PurchasesScreen.KeyboardToggleData, Unit> onFocusChangedCallback_PurchasesEpoxyCallback;
 
-  public PurchasesEpoxyCallback onNameChangedCallback_PurchasesEpoxyCallback;
+  public Function1<? super PurchasesScreen.RenameData, Unit> onNameChangedCallback_PurchasesEpoxyCallback;
 
-  public PurchasesEpoxyCallback onDeleteCallback_PurchasesEpoxyCallback;
+  public Function1<? super PurchaseUM, Unit> onDeleteCallback_PurchasesEpoxyCallback;
 
-  public PurchasesEpoxyCallback onCheckedCallback_PurchasesEpoxyCallback;
+  public Function1<? super PurchaseUM, Unit> onCheckedCallback_PurchasesEpoxyCallback;
 
   public PurchaseItemModel_() {
     onFocusChangedCallback_PurchasesEpoxyCallback = null;
@@ -68,6 +70,46 @@ public class PurchaseItemModel_ extends EpoxyModel<PurchaseItem> implements Gene
   @Override
   public final PurchaseItemModel_ id(long id) {
     super.id(id);
+    return this;
+  }
+
+  @Override
+  public final PurchaseItemModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  public final PurchaseItemModel_ model(PurchaseUM model) {
+    if (model == null) {
+      throw new IllegalArgumentException("model cannot be null");
+    }
+    setFlags.set(0);
+    onMutation();
+    this.model_PurchaseUM = model;
+    return this;
+  }
+
+  public final PurchaseItemModel_ onFocusChangedCallback(Function1<? super PurchasesScreen.KeyboardToggleData, Unit> onFocusChangedCallback) {
+    onMutation();
+    this.onFocusChangedCallback_PurchasesEpoxyCallback = onFocusChangedCallback;
+    return this;
+  }
+
+  public final PurchaseItemModel_ onNameChangedCallback(Function1<? super PurchasesScreen.RenameData, Unit> onNameChangedCallback) {
+    onMutation();
+    this.onNameChangedCallback_PurchasesEpoxyCallback = onNameChangedCallback;
+    return this;
+  }
+
+  public final PurchaseItemModel_ onDeleteCallback(Function1<? super PurchaseUM, Unit> onDeleteCallback) {
+    onMutation();
+    this.onDeleteCallback_PurchasesEpoxyCallback = onDeleteCallback;
+    return this;
+  }
+
+  public final PurchaseItemModel_ onCheckedCallback(Function1<? super PurchaseUM, Unit> onCheckedCallback) {
+    onMutation();
+    this.onCheckedCallback_PurchasesEpoxyCallback = onCheckedCallback;
     return this;
   }
 

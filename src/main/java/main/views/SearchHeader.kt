@@ -31,6 +31,7 @@ class SearchHeader constructor(
 
     val binding = ItemPurchaseBinding.inflate(LayoutInflater.from(context), this)
     var model: PurchaseUM? = null
+        private set
     /**
      * Last addingSessionId that focus was requested for. Starts at -1, so the first bind requests
      * focus unless the session id is also -1.

@@ -1,6 +1,7 @@
 package main.views;
 
-import app.purchases.click.PurchasesEpoxyCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import android.view.ViewGroup;
 
@@ -11,6 +12,7 @@ import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
 
+import ru.ralvodex.friendsclub.ui.purchases.mvi.main.PurchasesScreen;
 import ru.ralvodex.friendsclub.ui.purchases.mvi.main.items.PurchaseUM;
 
 /**
@@ -27,11 +29,11 @@ public class SearchHeaderModel_ extends EpoxyModel<SearchHeader> implements Gene
    */
   public final BitSet setFlags = new BitSet(4);
 
-  public PurchasesEpoxyCallback onKeyboardToggleCallback_PurchasesEpoxyCallback;
+  public Function1<? super PurchasesScreen.KeyboardToggleData, Unit> onKeyboardToggleCallback_PurchasesEpoxyCallback;
 
-  public PurchasesEpoxyCallback onSelectedCallback_PurchasesEpoxyCallback;
+  public Function1<? super PurchaseUM, Unit> onSelectedCallback_PurchasesEpoxyCallback;
 
-  public PurchasesEpoxyCallback onNameChangedCallback_PurchasesEpoxyCallback;
+  public Function1<? super String, Unit> onNameChangedCallback_PurchasesEpoxyCallback;
 
   public SearchHeaderModel_() {
     onKeyboardToggleCallback_PurchasesEpoxyCallback = null;
@@ -201,9 +203,21 @@ public class SearchHeaderModel_ extends EpoxyModel<SearchHeader> implements Gene
     return this;
   }
 
-  public SearchHeaderModel_ onSelectedCallback(PurchasesEpoxyCallback onSelectedCallback) {
+  public SearchHeaderModel_ onSelectedCallback(Function1<? super PurchaseUM, Unit> onSelectedCallback) {
     onMutation();
     this.onSelectedCallback_PurchasesEpoxyCallback = onSelectedCallback;
+    return this;
+  }
+
+  public SearchHeaderModel_ onKeyboardToggleCallback(Function1<? super PurchasesScreen.KeyboardToggleData, Unit> onKeyboardToggleCallback) {
+    onMutation();
+    this.onKeyboardToggleCallback_PurchasesEpoxyCallback = onKeyboardToggleCallback;
+    return this;
+  }
+
+  public SearchHeaderModel_ onNameChangedCallback(Function1<? super String, Unit> onNameChangedCallback) {
+    onMutation();
+    this.onNameChangedCallback_PurchasesEpoxyCallback = onNameChangedCallback;
     return this;
   }
 }

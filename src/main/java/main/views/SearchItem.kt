@@ -26,6 +26,7 @@ class SearchItem constructor(
 
     private val binding = ItemPurchaseBinding.inflate(LayoutInflater.from(context), this)
     var model: PurchaseUM? = null
+        private set
 
     var onSelected: ((PurchaseUM) -> Unit)? = null
 

@@ -1,6 +1,7 @@
 package main.views;
 
-import app.purchases.click.PurchasesEpoxyCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +26,7 @@ public class SearchItemModel_ extends EpoxyModel<SearchItem>
    */
   public final BitSet assignedFields = new BitSet(2);
 
-  public PurchasesEpoxyCallback onSelectedCallback = null;
+  public Function1<? super PurchaseUM, Unit> onSelectedCallback = null;
 
   public PurchaseUM model;
 
@@ -176,7 +177,7 @@ public class SearchItemModel_ extends EpoxyModel<SearchItem>
     return this;
   }
 
-  public SearchItemModel_ onSelectedCallback(PurchasesEpoxyCallback onSelectedCallback) {
+  public SearchItemModel_ onSelectedCallback(Function1<? super PurchaseUM, Unit> onSelectedCallback) {
     onMutation();
     this.onSelectedCallback = onSelectedCallback;
     return this;

@@ -49,6 +49,6 @@ public final class PurchaseHistoryClickListener implements View.OnClickListener 
             }
         }
         // The clicked view plays no part; only kind picks the code.
-        ProviderHelpers.acceptPair(eventCode, unit, relay);
+        ProviderHelpers.emitIntegerUnitPair(eventCode, unit, relay);
     }
 }

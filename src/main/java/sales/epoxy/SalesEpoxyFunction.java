@@ -1,5 +1,6 @@
 package sales.epoxy;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import ru.ralvodex.friendsclub.domain.entities.sale.Filter;
@@ -26,13 +27,16 @@ public final class SalesEpoxyFunction implements Function1
         // Kind 0 takes a Sale, kind 1 an ISale, and any other kind a Filter.
         switch (this.kind) {
             default: {
-                return SalesEpoxyController.handleFilterSelected(this.controller, (Filter)o);
+                this.controller.emitFilterSelected((Filter)o);
+                return Unit.INSTANCE;
             }
             case 1: {
-                return SalesEpoxyController.handleSetItemClick(this.controller, (ISale)o);
+                this.controller.emitSetItemClick((ISale)o);
+                return Unit.INSTANCE;
             }
             case 0: {
-                return SalesEpoxyController.handleFavClick(this.controller, (Sale)o);
+                this.controller.emitFavClick((Sale)o);
+                return Unit.INSTANCE;
             }
         }
     }

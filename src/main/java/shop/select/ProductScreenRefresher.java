@@ -22,10 +22,10 @@ public final class ProductScreenRefresher implements Function0 {
     public final Object invoke() {
         switch (kind) {
             case 0:
-                ((ProductScreenModelImpl) presenter.productScreenModel).loadAllUserBuckets();
+                ((ProductScreenModelImpl) presenter.getProductScreenModel()).loadAllUserBuckets();
                 break;
             default:
-                ((ProductScreenModelImpl) presenter.productScreenModel).loadAllUserBuckets();
+                ((ProductScreenModelImpl) presenter.getProductScreenModel()).loadAllUserBuckets();
                 break;
         }
         return Unit.INSTANCE;

@@ -46,7 +46,7 @@ class SlidePagerPresenter @Inject constructor(
    * Seeded with -1 so that observeStory emissions paired with it through withLatestFrom are not
    * dropped before the first real value arrives. The PrevSlide paths feed it a story id.
    */
-  private val slideIndexRelay: BehaviorRelay<Int> = BehaviorRelay.createDefault(-1)
+  internal val slideIndexRelay: BehaviorRelay<Int> = BehaviorRelay.createDefault(-1)
   internal val timerRelay: PublishRelay<Pair<Int, Long>> = PublishRelay.create()
   /**
    * The touch handlers read the latest value here as the slide id. The default -1 lets them emit

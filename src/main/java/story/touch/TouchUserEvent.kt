@@ -8,7 +8,7 @@ import java.util.concurrent.TimeUnit
 
 class TouchUserEvent(
     private val clickCallback: () -> Unit,
-    private val touchCallback: () -> Unit,
+    val touchCallback: () -> Unit,
     private val untouchCallback: () -> Unit
 ) : View.OnTouchListener {
 

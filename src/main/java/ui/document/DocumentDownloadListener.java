@@ -4,11 +4,11 @@ import android.webkit.DownloadListener;
 
 import kotlin.Pair;
 
-import ru.ralvodex.friendsclub.ui.core.utils.ControllerExtensionsKt;
+import ru.ralvodex.friendsclub.ui.core.utils.PermissionExtensionsKt;
 import ru.ralvodex.friendsclub.ui.document.mvi.document.DocumentWalletController;
-import ru.ralvodex.friendsclub.ui.document.mvi.document.WalletDocumentScreen$DownloadParameters;
-import ru.ralvodex.friendsclub.ui.document.mvi.document.WalletDocumentScreen$PermissionState;
-import ru.ralvodex.friendsclub.ui.document.mvi.document.WalletDocumentScreen$State;
+import ru.ralvodex.friendsclub.ui.document.mvi.document.WalletDocumentScreen;
+import ru.ralvodex.friendsclub.ui.document.mvi.document.WalletDocumentScreen.PermissionState;
+import ru.ralvodex.friendsclub.ui.document.mvi.document.WalletDocumentScreen.State;
 
 /**
  * Handles a WebView download. It first publishes the download parameters, then either requests
@@ -31,7 +31,7 @@ public final class DocumentDownloadListener implements DownloadListener {
             long contentLength
     ) {
 
-        WalletDocumentScreen$DownloadParameters downloadParameters = new WalletDocumentScreen$DownloadParameters(
+        WalletDocumentScreen.DownloadParameters downloadParameters = new WalletDocumentScreen.DownloadParameters(
                 url,
                 contentDisposition,
                 mimeType
@@ -42,22 +42,22 @@ public final class DocumentDownloadListener implements DownloadListener {
         controller.events.accept(new Pair<>(9, downloadParameters));
 
         // With no state the permission stays null, which leads to a request below.
-        WalletDocumentScreen$PermissionState permissionState = null;
+        WalletDocumentScreen.PermissionState permissionState = null;
         DocumentWalletController documentWalletController = controller;
-        WalletDocumentScreen$State state = (WalletDocumentScreen$State) documentWalletController.state;
+        WalletDocumentScreen.State state = (WalletDocumentScreen.State) documentWalletController.stateHolder;
         if (state != null) {
-            permissionState = state.permissionState;
+            permissionState = state.getPermissionState();
         }
 
         // -1 marks a null permission. Only the mapped values 1 and 2 skip the request; anything
         // else asks again.
         int i = -1;
         if (permissionState != null) {
-            i = DocumentWalletController.WhenMappings.$SwitchMap$ru$ralvodex$friendsclub$ui$document$mvi$document$WalletDocumentScreen$PermissionState[permissionState.ordinal()];
+            i = new int[]{0, 1, 2}[permissionState.ordinal()];
         }
         // Unresolved permission: ask for it, reporting granted/denied back to the controller
         if (i != 1 && i != 2) {
-            ControllerExtensionsKt.requestPermissions(
+            PermissionExtensionsKt.requestPermissions(
                     controller,
                     new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"},
                     new DocumentPermissionCallback(controller, 1),
@@ -67,11 +67,11 @@ public final class DocumentDownloadListener implements DownloadListener {
         }
         // State is read again here. handlePermission runs only when both the state and its
         // permission are non-null.
-        WalletDocumentScreen$State currentState = (WalletDocumentScreen$State) controller.state;
+        WalletDocumentScreen.State currentState = (WalletDocumentScreen.State) controller.stateHolder;
         if (currentState != null) {
-            WalletDocumentScreen$PermissionState currentPermissionState = currentState.permissionState;
+            WalletDocumentScreen.PermissionState currentPermissionState = currentState.getPermissionState();
             if (currentPermissionState != null) {
-                controller.handlePermission(currentPermissionState, currentState.downloadParameters);
+                controller.handlePermission(currentPermissionState, currentState.getDownloadParameters());
             }
         }
     }

@@ -5,7 +5,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import ru.ralvodex.friendsclub.ui.document.mvi.document.DocumentWalletController;
-import ru.ralvodex.friendsclub.ui.document.mvi.document.WalletDocumentScreen$PermissionState;
+import ru.ralvodex.friendsclub.ui.document.mvi.document.WalletDocumentScreen;
 
 /**
  * Passed as a result callback of a permission request. Each instance always reports the same
@@ -31,10 +31,10 @@ public final class DocumentPermissionCallback implements Function0<Unit> {
             case 0:
                 // Both branches emit event 8, so the receiver tells the outcomes apart only by the
                 // permission state in the pair.
-                controller.events.accept(new Pair<>(8, WalletDocumentScreen$PermissionState.DENIED));
+                controller.events.accept(new Pair<>(8, WalletDocumentScreen.PermissionState.DENIED));
                 return Unit.INSTANCE;
             default:
-                controller.events.accept(new Pair<>(8, WalletDocumentScreen$PermissionState.GRANTED));
+                controller.events.accept(new Pair<>(8, WalletDocumentScreen.PermissionState.GRANTED));
                 return Unit.INSTANCE;
         }
     }

@@ -33,7 +33,7 @@ public final class AccountBindingClickListener implements View.OnClickListener {
         PublishRelay events = baseController.events;
         Integer eventCode = 1002;
         // Throws ClassCastException if the screen key is not an AccountBindingSuccessKey.
-        Integer messageId = ((AccountBindingSuccessKey)ControllerExtensionsKt.getScreenKey(baseController)).messageId;
+        Integer messageId = ((AccountBindingSuccessKey)ControllerExtensionsKt.getScreenKey(baseController)).getMessageId();
         // A missing message id is sent as -1, so subscribers always get an integer, for example
         // (1002, 15) or (1002, -1).
         Utils2.publishIntegerPair(eventCode, messageId != null ? messageId : -1, events);

@@ -54,7 +54,7 @@ public final class FirstStepBucketClickListener implements View.OnClickListener 
 			// The event goes out first, and then the retry dialog, if any, is dismissed.
 			case 3: {
 				FirstStepDraneVanController firstStepDraneVanController = controller;
-				RelayEvents.emit(Integer.valueOf(10021), Unit.INSTANCE, firstStepDraneVanController.getEvents());
+				RelayEvents.emit(Integer.valueOf(10021), Unit.INSTANCE, firstStepDraneVanController.events);
 				AppCompatDialog appCompatDialog = firstStepDraneVanController.getAttentionDialog();
 				if (appCompatDialog != null) {
 					appCompatDialog.dismiss();
@@ -65,7 +65,7 @@ public final class FirstStepBucketClickListener implements View.OnClickListener 
 			// dialog, not the retry dialog.
 			case 4: {
 				FirstStepDraneVanController firstStepDraneVanController2 = controller;
-				RelayEvents.emit(Integer.valueOf(10019), Unit.INSTANCE, firstStepDraneVanController2.getEvents());
+				RelayEvents.emit(Integer.valueOf(10019), Unit.INSTANCE, firstStepDraneVanController2.events);
 				AppCompatDialog appCompatDialog2 = firstStepDraneVanController2.getRemovalDialog();
 				if (appCompatDialog2 != null) {
 					appCompatDialog2.dismiss();
@@ -74,7 +74,7 @@ public final class FirstStepBucketClickListener implements View.OnClickListener 
 			}
 			default: {
 				FirstStepDraneVanController firstStepDraneVanController3 = controller;
-				RelayEvents.emit(Integer.valueOf(10020), Unit.INSTANCE, firstStepDraneVanController3.getEvents());
+				RelayEvents.emit(Integer.valueOf(10020), Unit.INSTANCE, firstStepDraneVanController3.events);
 				AppCompatDialog appCompatDialog3 = firstStepDraneVanController3.getRemovalDialog();
 				if (appCompatDialog3 != null) {
 					appCompatDialog3.dismiss();

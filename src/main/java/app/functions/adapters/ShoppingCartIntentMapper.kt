@@ -44,12 +44,12 @@ class ShoppingCartIntentMapper(private val kind: Int) : (Any?) -> Any? {
                 // first, then the nullable coupon operation.
                 p0 as Pair<*, *>
                 return CouponState(
-                    state = (p0.first as LceState<*>),
-                    couponOperation = p0.second as CouponOperation?
+                    lce = (p0.first as LceState<*>),
+                    couponOperation = p0.second as CouponOperation
                 )
             }
             1 -> {
-                return DeleteProductWithConfirm(withConfirm = p0 as Boolean)
+                return DeleteProductWithConfirm(showConfirmDialog = p0 as Boolean)
             }
             2 -> {
                 return (p0 as LceState<*>).isContent
@@ -73,7 +73,7 @@ class ShoppingCartIntentMapper(private val kind: Int) : (Any?) -> Any? {
                 }
                 // Status and error are carried over unchanged, so only the data type differs from
                 // the input.
-                return LceStateGeneric(p0.status, data, p0.error)
+                return LceStateGeneric(p0.isLoading, data, p0.error)
             }
             6 -> {
                 return ContentLoadingState(p0 as LceState<*>)
@@ -96,10 +96,10 @@ class ShoppingCartIntentMapper(private val kind: Int) : (Any?) -> Any? {
             11 -> {
                 // Null progress passes through as null. A non-Int progress throws
                 // ClassCastException.
-                return (p0 as LceState<*>).progress() as Int?
+                return (p0 as LceState<*>).content as Int?
             }
             12 -> {
-                return ShareCartLinkCreated(shareText = p0 as String)
+                return ShareCartLinkCreated(link = p0 as String)
             }
             13 -> {
                 return Reload
@@ -115,7 +115,7 @@ class ShoppingCartIntentMapper(private val kind: Int) : (Any?) -> Any? {
                 return DeleteProduct(productId = p0 as Int)
             }
             17 -> {
-                return ShoppingCartLoadingUpdated(lceState = p0 as LceState<*>)
+                return ShoppingCartLoadingUpdated(lce = p0 as LceState<*>)
             }
             18 -> {
                 return Checkout

@@ -12,6 +12,7 @@ import ru.ralvodex.friendsclub.domain.gaming.ModelGamingImpl
 import ru.ralvodex.friendsclub.domain.history.HistoryModelImpl
 import ru.ralvodex.friendsclub.domain.profile.ProfileModel
 import ru.ralvodex.friendsclub.domain.profile.ProfileModelImpl
+import ru.ralvodex.friendsclub.domain.profile.getCard
 import ru.ralvodex.friendsclub.domain.profile.refresh
 import ru.ralvodex.friendsclub.domain.sale.SaleModelImpl
 import ru.ralvodex.friendsclub.domain.shared.accounts.ModelSharedAccountImpl
@@ -41,6 +42,7 @@ import ru.ralvodex.friendsclub.ui.wallet.mvi.kd.upread.UpReadController
 import ru.ralvodex.friendsclub.ui.wallet.mvi.main.WalletController
 import ru.ralvodex.friendsclub.ui.wallet.mvi.main.WalletPresenter
 import smsverification.GoogleSmsCodeVerificator
+import smsverification.SmsCodeVerificator
 
 /**
  * A zero-argument action picked by discriminator. Host must be exactly the type its branch casts
@@ -56,7 +58,7 @@ class DeferredAction(val host: Any, val discriminator: Int) :
       0 -> {
         val presenter = host as SetsPresenter
         (presenter.saleModel as SaleModelImpl)
-          .scheduleRequest(SaleModelImpl.Request.GetSetById(presenter.args.setId))
+          .scheduleRequest(SaleModelImpl.Request.GetSetById(presenter.params.setId))
         Unit
       }
       // The list refresh is sent before the cart screen-state update; both go to separate models.
@@ -69,17 +71,17 @@ class DeferredAction(val host: Any, val discriminator: Int) :
         Unit
       }
       // The result of resend is returned as is, not replaced by Unit.
-      2 -> ProductListEpoxyController.resend(host as ProductListEpoxyController)
+      2 -> (host as ProductListEpoxyController).eventRelay.accept(Pair(ProductListEpoxyController.EVENT_RETRY_LAST_PAGE, Unit))
       3 -> {
         val presenter = host as AuthNewFlowPresenter
         val profileModel = presenter.profileModel
         profileModel.refresh()
         // Loading the profile is followed by a reload with 3; the order between the two calls is
         // kept as written.
-        ProfileModel.reload(profileModel, 3)
+        profileModel.getCard()
         val walletModel = presenter.walletModel
         walletModel.reset()
-        walletModel.refresh()
+        walletModel.refreshSubject(forceUpdate = true, initial = false)
         Unit
       }
       4 -> {
@@ -87,7 +89,7 @@ class DeferredAction(val host: Any, val discriminator: Int) :
         val verificator = controller.smsCodeVerificator
         // With no verificator the start call is skipped and the action still returns Unit.
         if (verificator != null) {
-          (verificator as GoogleSmsCodeVerificator).start(BranchFunction(controller, 28))
+          (verificator as GoogleSmsCodeVerificator).startListening(BranchFunction(controller, 28) as (SmsCodeVerificator.ReceivedData?) -> Unit)
         }
         Unit
       }
@@ -102,7 +104,7 @@ class DeferredAction(val host: Any, val discriminator: Int) :
           .scheduleRequest(ModelGamingImpl.Request.FetchGames)
         Unit
       }
-      7 -> SearchProductListEpoxyController.retry(host as SearchProductListEpoxyController)
+      7 -> (host as SearchProductListEpoxyController).eventRelay.accept(SearchProductListEpoxyController.EVENT_RETRY_LAST_PAGE to Unit)
       8 -> {
         RelayEvents.emit(1008, Unit, (host as UpReadController).events)
         Unit
@@ -115,12 +117,12 @@ class DeferredAction(val host: Any, val discriminator: Int) :
         val presenter = host as EvreVelPresenter
         val shoppingCartModel = presenter.shoppingCartModel
         val profileModel = presenter.profileModel
-        (shoppingCartModel as ShoppingCartCatalogModelImpl).clearState()
-        val cartId = presenter.args.cartId
+        (shoppingCartModel as ShoppingCartCatalogModelImpl).let { it.currentState = it.currentState.copy(evreVelState = null) }
+        val cartId = presenter.evreVelParams.evreVelId
         if (cartId != null) {
           shoppingCartModel.scheduleRequest(ShoppingCartRequest.GetEvreVelRequest(cartId.toInt()))
           profileModel.refresh()
-          (profileModel as ProfileModelImpl).syncProfile()
+          (profileModel as ProfileModelImpl).fetchProfile(false)
         }
         Unit
       }
@@ -151,7 +153,7 @@ class DeferredAction(val host: Any, val discriminator: Int) :
         Unit
       }
       18 -> {
-        ((host as NotificationCenterPresenter).sharedAccountModel as ModelSharedAccountImpl)
+        ((host as NotificationCenterPresenter).model as ModelSharedAccountImpl)
           .scheduleRequest(ModelSharedAccountImpl.Request.GetNotifications)
         Unit
       }
@@ -160,7 +162,7 @@ class DeferredAction(val host: Any, val discriminator: Int) :
         Unit
       }
       20 -> {
-        (host as WalletPresenter).walletModel.requestData(null)
+        (host as WalletPresenter).walletModel.refreshSubject(forceUpdate = true, initial = false)
         Unit
       }
       21 -> {

@@ -3,10 +3,10 @@ package app.mvi.bridge
 import android.location.LocationManager
 import app.functions2.BranchFunction
 import io.appmetrica.analytics.coreapi.internal.backport.FunctionWithThrowable
-import io.appmetrica.analytics.location.impl.u
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import io.reactivex.functions.Predicate
+import ru.ralvodex.friendsclub.data.network.models.sag.SAGShopNM
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.productlist.BarcodeSearchClicked
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.productlist.CameraPermissionDialogDismissed
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.productlist.SearchClicked
@@ -17,6 +17,7 @@ import shops.mapping.ShopListMapper
 import userstate.mapping.UserStateChangeMapper
 
 // Adapts a wrapped function object to several Rx / AppMetrica interfaces; [variant] selects the behaviour.
+@Suppress("UNCHECKED_CAST")
 class LambdaAdapter(
     val target: Any,
     val variant: Int,
@@ -31,7 +32,7 @@ class LambdaAdapter(
      * result and return a fixed object. The other branches return the target's result. Unlisted
      * variants such as 1, 9, 11, 20 and 29 expect an ActionMapper target.
      */
-    override fun apply(t: Any): Any {
+    override fun apply(t: Any): Any? {
         return when(variant) {
             0 -> (target as ProductListEventFactory).invoke(t)
             2 -> (target as ProductListEventFactory).invoke(t)
@@ -73,17 +74,18 @@ class LambdaAdapter(
                 lambda.invoke(t)
                 AgreementNewFlowScreenAction.Cancel
             }
-            19 -> (target as ShopListMapper).invoke(t)
-            // This is the only branch that casts its input to LocationManager. The target is cast
-            // to u and passed as the first argument of the static call.
-            21 -> u.a(target as u, t as LocationManager)
+            19 -> (target as ShopListMapper).invoke(t as List<SAGShopNM>)
+            // This is the only branch that casts its input to LocationManager. The location
+            // module's extractor is internal to the library: the target names the provider whose
+            // last known location is read.
+            21 -> (t as LocationManager).getLastKnownLocation(target as String)
             22 -> (target as ActionMapper).invoke(t)
             23 -> (target as ActionMapper).invoke(t)
             25 -> (target as ActionMapper).invoke(t)
             24 -> (target as BranchFunction).invoke(t)
             26 -> (target as ActionMapper).invoke(t)
-            27 -> (target as UserStateChangeMapper).invoke(t)
-            28 -> (target as UserStateChangeMapper).invoke(t)
+            27 -> (target as UserStateChangeMapper).invoke(t as List<Any>)
+            28 -> (target as UserStateChangeMapper).invoke(t as List<Any>)
             else -> (target as ActionMapper).invoke(t)
         }
     }
@@ -107,10 +109,10 @@ class LambdaAdapter(
     override fun accept(t: Any) {
         when(variant) {
             20 -> (target as ShopListMapper).let { lambda ->
-                lambda.invoke(t)
+                lambda.invoke(t as List<SAGShopNM>)
             }
             else -> (target as UserStateChangeMapper).let { lambda ->
-                lambda.invoke(t)
+                lambda.invoke(t as List<Any>)
             }
         }
     }

@@ -51,16 +51,16 @@ class ProductListEventFactory(
                 return DeliveryRestrictionDialogDismissed
             }
 
-            1 -> return ProductFavoriteButton(productItem = (v as ProductItem))
-            2 -> return ShoppingCartLoadingState(lceShoppingCart = (v as LceState<*>))
-            3 -> return ShoppingCartItemsUpdateState(lceShoppingCart = (v as LceState<*>))
+            1 -> return ProductFavoriteButton(product = (v as ProductItem))
+            2 -> return ShoppingCartLoadingState(lce = (v as LceState<*>))
+            3 -> return ShoppingCartItemsUpdateState(lce = (v as LceState<*>))
             4 -> {
                 (v as Unit)
                 return SyncProducts
             }
 
-            5 -> return NextPageLoadingState(lceProductList = (v as LceState<*>))
-            6 -> return SetFavoriteState(lceProductFavorite = (v as LceState<*>))
+            5 -> return NextPageLoadingState(state = (v as LceState<*>))
+            6 -> return SetFavoriteState(state = (v as LceState<*>))
             7 -> {
                 (v as Unit)
                 return OpenShoppingCart
@@ -86,11 +86,11 @@ class ProductListEventFactory(
                 return Back
             }
 
-            12 -> return OpenCategory(simpleCategory = (v as SimpleCategory))
-            13 -> return ProductDecrementEvent(productItem = (v as ProductItem))
-            14 -> return ProductItemSelectedEvent(productItem = (v as ProductItem))
+            12 -> return OpenCategory(category = (v as SimpleCategory))
+            13 -> return ProductDecrementEvent(product = (v as ProductItem))
+            14 -> return ProductItemSelectedEvent(product = (v as ProductItem))
             // The page number is passed through without any range check.
-            15 -> return LoadPage(page = (v as Int))
+            15 -> return LoadPage(pageNumber = (v as Int))
             16 -> {
                 (v as Unit)
                 return LastPageRetryClicked
@@ -100,10 +100,10 @@ class ProductListEventFactory(
             // SORT, 20 for any action except CATEGORY, and else only for CATEGORY, so 20 and else
             // always give opposite answers.
             17 -> return ((v as SortAndFilterBarAction) == SortAndFilterBarAction.SORT)
-            18 -> return SortOpen(action = (v as SortAndFilterBarAction))
-            19 -> return ShoppingCartLiveUpdated(shoppingCartLive = (v as ShoppingCartLive))
+            18 -> return SortOpen(sortAndFilterBarAction = (v as SortAndFilterBarAction))
+            19 -> return ShoppingCartLiveUpdated(shoppingCart = (v as ShoppingCartLive))
             20 -> return ((v as SortAndFilterBarAction) != SortAndFilterBarAction.CATEGORY)
-            21 -> return SortAndFilterOpen(action = (v as SortAndFilterBarAction))
+            21 -> return SortAndFilterOpen(sortAndFilterBarAction = (v as SortAndFilterBarAction))
             22 -> {
                 (v as Unit)
                 return SearchClicked
@@ -125,7 +125,7 @@ class ProductListEventFactory(
             }
 
             // The variant id is forwarded as given. An empty string is not filtered out here.
-            26 -> return SortDialogSubmitted(selectedSortingVariantId = (v as String))
+            26 -> return SortDialogSubmitted(selectionItemId = (v as String))
             27 -> {
                 (v as Unit)
                 return SpecialOffersCategoriesDismissed

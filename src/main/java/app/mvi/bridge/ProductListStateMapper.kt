@@ -4,6 +4,7 @@ import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.R
 import ru.ralvodex.friendsclub.domain.entities.catalog.categories.simple.SimpleCategory
+import ru.ralvodex.friendsclub.domain.entities.catalog.products.filter.FilterSubcategory
 import ru.ralvodex.friendsclub.domain.entities.catalog.products.list.ProductListWithCategories
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.CartItem
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.ShoppingCart
@@ -57,29 +58,29 @@ class ProductListStateMapper(
                             it,
                             presenter.showFilters
                         ),
-                        productListUi = presenter.productListToUiTransformer(
+                        pagedProductListUi = presenter.productListToUiTransformer(
                             items,
                             it,
                             !presenter.showFilters
                         ).let { productListUiState ->
                             PagedProductListUi(
-                                uiState = productListUiState,
-                                pagination = it.pageable
+                                productListUi = productListUiState,
+                                pageable = it.pageable
                             )
                         },
                         sortingUiState = ProductListScreen.SortingUiState(
                             title = presenter.resourceReader.getString(
                                 R.string.catalog_product_list_sort_items_selection_title
                             ),
-                            selectedVariantId = it.sorting?.selectedId,
-                            variants = it.sorting?.variants?.let {
+                            selectedValue = it.sorting?.selectedId,
+                            items = it.sorting?.variants?.let {
                                 // If sorting or its variants are null, variants stays null rather
                                 // than becoming an empty list. selectedVariantId is null when
                                 // sorting is null.
                                 it.map { item ->
                                     SelectionItem(
                                         id = item.id,
-                                        title = item.label
+                                        label = item.label
                                     )
                                 }
                             }
@@ -89,7 +90,7 @@ class ProductListStateMapper(
                 // Loading flag and error are copied from the input state. Only content is replaced
                 // by the mapped result.
                 return ProductListState(
-                    contentState = LceStateGeneric(
+                    state = LceStateGeneric(
                         isLoading = lceState.isLoading,
                         content = list,
                         error = lceState.error
@@ -100,7 +101,7 @@ class ProductListStateMapper(
             else -> {
                 // The cast throws if the transformer returns anything other than a Pair.
                 return (presenter.categoriesListToUiTransformer(
-                    v as List<SimpleCategory>,
+                    v as List<FilterSubcategory>,
                     presenter.resourceReader
                 )) as Pair<*, *>
             }

@@ -25,25 +25,25 @@ public final class OnboardingLoadCallable implements Callable {
         switch (variant) {
             case 0:
                 {
-                    AndroidAppPreferencesImpl preferences = (AndroidAppPreferencesImpl) ((OnboardingPersistenceImpl) model.onboardingPersistence).preferences;
+                    AndroidAppPreferencesImpl preferences = (AndroidAppPreferencesImpl) ((OnboardingPersistenceImpl) model.getOnboardingPersistence()).getPreferences();
                     // A missing key reads as 0. So both never-stored and a stored value below 174
                     // return 1, and later calls return 0.
-                    int storedVersion = preferences.getInt(0, "PARAM_KD_AGREEMENT_ONBOARDING");
+                    int storedVersion = preferences.getIntSafe(0, "PARAM_KD_AGREEMENT_ONBOARDING");
                     preferences.putInt(174, "PARAM_KD_AGREEMENT_ONBOARDING");
                     return storedVersion < 174 ? 1 : 0;
                 }
             case 1:
                 {
-                    AndroidAppPreferencesImpl preferences = (AndroidAppPreferencesImpl) ((OnboardingPersistenceImpl) model.onboardingPersistence).preferences;
-                    int storedVersion = preferences.getInt(0, "PARAM_WALLET_ONBOARDING");
+                    AndroidAppPreferencesImpl preferences = (AndroidAppPreferencesImpl) ((OnboardingPersistenceImpl) model.getOnboardingPersistence()).getPreferences();
+                    int storedVersion = preferences.getIntSafe(0, "PARAM_WALLET_ONBOARDING");
                     preferences.putInt(173, "PARAM_WALLET_ONBOARDING");
                     return storedVersion < 173 ? 1 : 0;
                 }
             default:
                 {
-                    AndroidAppPreferencesImpl preferences = (AndroidAppPreferencesImpl) ((OnboardingPersistenceImpl) model.onboardingPersistence).preferences;
+                    AndroidAppPreferencesImpl preferences = (AndroidAppPreferencesImpl) ((OnboardingPersistenceImpl) model.getOnboardingPersistence()).getPreferences();
                     int result = 0;
-                    int storedVersion = preferences.getInt(0, "PARAM_MAIN_ONBOARDING");
+                    int storedVersion = preferences.getIntSafe(0, "PARAM_MAIN_ONBOARDING");
                     // The write happens before the result is returned, so a second call reads 172
                     // and returns 0.
                     preferences.putInt(172, "PARAM_MAIN_ONBOARDING");

@@ -8,7 +8,7 @@ import ru.ralvodex.friendsclub.lib.analytics.services.AnalyticsService
 import ru.ralvodex.friendsclub.ui.core.phone.PhoneFormatterImpl
 import ru.ralvodex.friendsclub.ui.core.utils.applyMask
 import ru.ralvodex.friendsclub.ui.wallet.mvi.accountbinding.binding.AccountBindingPresenter
-import ru.ralvodex.friendsclub.ui.wallet.mvi.accountbinding.binding.CountDownTimerCombiner
+import ru.ralvodex.friendsclub.ui.wallet.mvi.accountbinding.binding.CountDownTimeCombiner
 import ru.ralvodex.friendsclub.ui.wallet.mvi.accountbinding.binding.ScreenAction
 
 /**
@@ -35,7 +35,7 @@ class BindingActionMapper(val presenter: AccountBindingPresenter, val kind: Int)
                 val timeObservable = Observable.just(time)
 
                 // Each tick is paired with the constant total time.
-                return takeObservable.withLatestFrom(timeObservable, CountDownTimerCombiner())
+                return takeObservable.withLatestFrom(timeObservable, CountDownTimeCombiner())
             }
             1 -> {
                 val hasFocus = o as Boolean
@@ -88,7 +88,7 @@ class BindingActionMapper(val presenter: AccountBindingPresenter, val kind: Int)
             4 -> {
                 val phone = o as String
                 val formatter = presenter.phoneFormatter as PhoneFormatterImpl
-                return formatter.mask.applyMask(phone)
+                return formatter.phoneMask.applyMask(phone)
             }
             5 -> {
                 presenter.analyticsService.logEventWithoutProperties(Event.EVENT_KD_PAY_FLOW_CHOICE_BANK_BACK)

@@ -24,7 +24,7 @@ public final class FilterTextClickListener implements View.OnClickListener {
                 {
                     // The listener is read at click time, so later reassignment takes effect. If
                     // it is null, the click is ignored.
-                    View.OnClickListener clickListener = view.clickListener;
+                    View.OnClickListener clickListener = view.getItemClickListener();
                     if (clickListener != null) {
                         clickListener.onClick(clickedView);
                     }
@@ -32,7 +32,7 @@ public final class FilterTextClickListener implements View.OnClickListener {
                 }
             default:
                 {
-                    View.OnClickListener clearClickListener = view.clearClickListener;
+                    View.OnClickListener clearClickListener = view.getClearButtonClickListener();
                     if (clearClickListener != null) {
                         clearClickListener.onClick(clickedView);
                     }

@@ -8,7 +8,7 @@ import go.productlist.GoProductListController;
 
 import kotlin.Unit;
 
-import ru.ralvodex.friendsclub.ui.core.utils.ControllerExtensionsKt;
+import com.bluelinelabs.conductor.Router;
 
 import app.crypto.helpers.ProviderHelpers;
 
@@ -31,7 +31,8 @@ public final class ProductListDialogClickListener implements DialogInterface.OnC
         // Unit.
         switch (this.variant) {
             case 0:
-                ControllerExtensionsKt.closeController(this.controller);
+                Router router = this.controller.getRouter();
+                router.popController(this.controller);
                 break;
             default:
                 PublishRelay publishRelay = this.controller.events;

@@ -12,7 +12,7 @@ import app.rx.RxFunction as ConfiguredFunction2
 import app.dispatch2.SwitchFunction
 import app.mapping2.CombinedRequest
 import app.shoppingcart.mapping.OrderPayCallable
-import app.shoppingcart.mapping.OrderPayMapper
+import app.shoppingcart.mapping.OrderPayResultFunction
 import app.dispatch4.DispatchFunction
 import app.orders.mapping.PaymentSuccessMapper
 import app.orders.mapping.PaymentErrorMapper
@@ -24,6 +24,7 @@ import com.selsalix.domain_price_checker.shop_scan.Product
 import com.selsalix.repositories_price_checker.shop_scan.ProductsRepositoryImpl
 
 import io.reactivex.Observable
+import io.reactivex.Single
 import io.reactivex.internal.operators.single.SingleFlatMap
 import io.reactivex.internal.operators.single.SingleFromCallable
 import io.reactivex.internal.operators.single.SingleMap
@@ -32,7 +33,10 @@ import io.reactivex.internal.operators.single.SingleOnErrorReturn
 import java.io.File
 
 import ru.ralvodex.base.domain.core.model.ReactiveModelV2
+import ru.ralvodex.friendsclub.data.network.api.SparApi
 import ru.ralvodex.friendsclub.data.network.models.sag.SAGProductPriceResponseNM
+import ru.ralvodex.friendsclub.domain.entities.catalog.products.filter.FilterVariant
+import ru.ralvodex.friendsclub.domain.entities.common.AuthState
 import ru.ralvodex.friendsclub.domain.entities.catalog.categories.simple.SimpleCategory
 import ru.ralvodex.friendsclub.domain.entities.orders.OrderCreation
 import ru.ralvodex.friendsclub.domain.entities.orders.OrderPay
@@ -90,7 +94,7 @@ class ConfiguredFunction1(
                 val changeState = changeState as Function2<Any?, Any?, Any?>
                 // A current state is required; if get() returns null, the !! throws before the
                 // reactor is called.
-                val observable = reactor.invoke(model.state.current.get()!!, upstream) as Observable<Any>
+                val observable = reactor.invoke(model.stateStream.blockingFirst()!!, upstream) as Observable<Any>
                 // For each action, doOnNext runs SwitchFunction with the model and changeState
                 // before the action reaches downstream.
                 return observable.doOnNext(
@@ -121,31 +125,28 @@ class ConfiguredFunction1(
                 val code = upstream as String
                 // upstream is the entered code; it travels with the two stored strings in one
                 // CombinedRequest.
-                return repository.api.anyState(CombinedRequest(first, second, code))
+                return repository.api.anyState(CombinedRequest(first, second, code) as (AuthState, SparApi) -> Single<Any>)
             }
             3 -> {
-                return CatalogEpoxyController.buildPromotionCarousel(
+                return with(everything as CatalogEpoxyController) {
+                        (upstream as EpoxyPromotionCarouselBuilder).promoCarousel(
                         mOne as SimpleCategory,
-                        changeState as MainPromotionUi,
-                        everything as CatalogEpoxyController,
-                        upstream as EpoxyPromotionCarouselBuilder
-                )
+                        changeState as MainPromotionUi)
+                }
             }
             4 -> {
-                return PromotionsEpoxyController.buildPromotionCarousel(
+                return (everything as PromotionsEpoxyController).buildCarouselModels(
                         mOne as SimpleCategory,
                         changeState as MainPromotionUi,
-                        everything as PromotionsEpoxyController,
                         upstream as EpoxyPromotionCarouselBuilder
                 )
             }
             5 -> {
-                return ProductFilterEpoxyController.buildColorList(
+                return with(everything as ProductFilterEpoxyController) {
+                        (upstream as EpoxyFilterColorListBuilder).configureColorFilter(
                         mOne as FilterComponentUi.ColorList,
-                        changeState as List<*>,
-                        everything as ProductFilterEpoxyController,
-                        upstream as EpoxyFilterColorListBuilder
-                )
+                        changeState as List<FilterVariant.Color>)
+                }
             }
             6 -> {
                 val repository = mOne as ProductsRepositoryImpl
@@ -179,7 +180,9 @@ class ConfiguredFunction1(
                 // Without a file, only the link is shared, through the passed activity.
                 val file = upstream as File?
                 if (file != null) {
-                    val hostActivity = webAppInterface.activity
+                    // The interface is an inner class of the activity passed in; its outer instance
+                    // is not reachable from here, so that activity hosts the share.
+                    val hostActivity = activity
                     try {
                         val uri: Uri? = try {
                             // The authority is the package name plus ".fileprovider" and must
@@ -210,7 +213,7 @@ class ConfiguredFunction1(
                                     "\u041e\u0448\u0438\u0431\u043a\u0430 \u043f\u0440\u0438 \u0441\u043e\u0437\u0434\u0430\u043d\u0438\u0438 \u0441\u0441\u044b\u043b\u043a\u0438 \u043d\u0430 \u0444\u0430\u0439\u043b",
                                     Toast.LENGTH_SHORT
                             ).show()
-                            hostActivity.shareLink(link)
+                            hostActivity.shareTextViaChooser(link)
                         }
                     } catch (e: Exception) {
                         // Any other failure only logs and shows a toast; the link is not shared on
@@ -223,7 +226,7 @@ class ConfiguredFunction1(
                         ).show()
                     }
                 } else {
-                    activity.shareLink(link)
+                    activity.shareTextViaChooser(link)
                 }
                 return Unit
             }
@@ -232,7 +235,7 @@ class ConfiguredFunction1(
                 val first = changeState as String
                 val second = everything as String
                 val code = upstream as String
-                return repository.api.confirmCode(first, code, second)
+                return repository.wallet.confirmCode(code, first, second)
                         .subscribeOn((repository.schedulers as DefaultAppSchedulers).ioScheduler)
             }
             9 -> {
@@ -251,18 +254,18 @@ class ConfiguredFunction1(
                     is PaymentMethod.Sbp -> OrderPay.Sbp(id, method)
                     is PaymentMethod.Wallet -> OrderPay.Wallet(id, method)
                 }
-                val repository = model.repository as GoOrderCreationRepositoryImpl
+                val repository = model.orderCreationRepository as GoOrderCreationRepositoryImpl
                 // подготовка запроса оплаты, отправка и разбор ответа
                 val callable = SingleFromCallable(OrderPayCallable(pay, 0))
                 val flatMap = SingleFlatMap(
                         callable,
-                        ConfiguredFunction2(DispatchFunction(1, repository, pay), 27)
+                        ConfiguredFunction2(DispatchFunction(1, repository, pay), 27) as io.reactivex.functions.Function<Any, Single<Any>>
                 )
-                val payResult = SingleMap(flatMap, ConfiguredFunction2(OrderPayMapper(pay, 0), 28))
+                val payResult = SingleMap(flatMap, ConfiguredFunction2(OrderPayResultFunction(pay, 0), 28))
                 val paymentState = SingleMap(payResult, FunctionWrapper(PaymentSuccessMapper(id, method, 0), 13))
                 // Any error from the steps above is replaced with the value from
                 // PaymentErrorMapper, so failure reaches subscribers as a normal state.
-                return SingleOnErrorReturn(paymentState, PaymentErrorMapper(id, method, 0))
+                return SingleOnErrorReturn(paymentState, PaymentErrorMapper(id, method, 0), null)
             }
             else -> {
                 val model = mOne as ShoppingCartDetailDomainModelImpl
@@ -271,11 +274,11 @@ class ConfiguredFunction1(
                 val token = everything as String?
                 val creation = upstream as OrderCreation
                 val id = creation.id
-                val single = model.payOrder(id, method, token)
+                val single = model.requestPayment(id, method, token) as Single<Any>
                 // This uses the same success and error mapping as scenario 9, but the order is
                 // paid through the domain model and the mappers get 1 instead of 0.
                 val paymentState = SingleMap(single, FunctionBridge(PaymentSuccessMapper(id, method, 1), 15))
-                return SingleOnErrorReturn(paymentState, PaymentErrorMapper(id, method, 1))
+                return SingleOnErrorReturn(paymentState, PaymentErrorMapper(id, method, 1), null)
             }
         }
     }

@@ -22,15 +22,15 @@ public final class SortComparator implements Comparator {
     @Override // java.util.Comparator
     public final int compare(Object obj, Object obj2) {
         switch (this.type) {
-            // The operands are swapped, so a larger f sorts first. For f of 7 and 3: 3 - 7 = -4.
+            // The operands are swapped, so a larger index sorts first. For indexes 7 and 3: 3 - 7 = -4.
             case 0:
-                return ((RouterTransaction) obj2).f - ((RouterTransaction) obj).f;
+                return ((RouterTransaction) obj2).getTransactionIndex() - ((RouterTransaction) obj).getTransactionIndex();
             case 1:
                 return ((Double) obj).compareTo((Double) obj2);
             case 2:
-                return CrashlyticsReportPersistence.d((File) obj, (File) obj2);
+                return ((File) obj2).getName().compareTo(((File) obj).getName());
             case 3:
-                return CrashlyticsReportPersistence.c((File) obj, (File) obj2);
+                return ((File) obj).getName().substring(0, 15).compareTo(((File) obj2).getName().substring(0, 15));
             default:
                 NotificationModel notificationModel = (NotificationModel) obj;
                 NotificationModel notificationModel2 = (NotificationModel) obj2;

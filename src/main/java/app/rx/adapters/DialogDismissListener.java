@@ -9,12 +9,12 @@ import go.evrevel.GoEvreVelController;
 
 import kotlin.Unit;
 
-import app.actions.DeferredAction;
-import app.callbacks.CallbackAction;
+import app.mvi.actions.DeferredAction;
+import kotlin.jvm.functions.Function0;
 import app.crypto.helpers.ProviderHelpers;
 import delivery.DeliveryRelayAction;
-import app.dialogs.DismissAction;
-import app.handlers.PendingAction;
+// No DismissAction, PendingAction or CallbackAction class exists: those kinds invoke a Function0.
+// Kinds 5 and 6 take app.mvi.actions.DeferredAction.
 import profilesettings.ProfileSettingsSupplier;
 
 import ru.ralvodex.friendsclub.ui.authentication.mvi.passwordinput.PasswordInputController;
@@ -65,7 +65,7 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
                 ProviderHelpers.emitIntegerUnitPair(1002, Unit.INSTANCE, ((CardDetailsController) this.target).events);
                 return;
             case 3:
-                ((DismissAction) this.target).invoke();
+                ((Function0) this.target).invoke();
                 return;
             case 4:
                 ProviderHelpers.emitIntegerUnitPair(19, Unit.INSTANCE, ((ShippingController) this.target).events);
@@ -82,13 +82,13 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
                 ProviderHelpers.emitIntegerUnitPair(12, Unit.INSTANCE, ((ShoppingCartController) this.target).events);
                 return;
             case 8:
-                ((PendingAction) this.target).invoke();
+                ((Function0) this.target).invoke();
                 return;
             case 9:
-                ((PendingAction) this.target).invoke();
+                ((Function0) this.target).invoke();
                 return;
             case 10:
-                ((PendingAction) this.target).invoke();
+                ((Function0) this.target).invoke();
                 return;
             case 11:
                 ProviderHelpers.emitIntegerUnitPair(1015, Unit.INSTANCE, ((GoCategoryController) this.target).events);
@@ -109,13 +109,13 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
                 ((ProfileSettingsSupplier) this.target).invoke();
                 return;
             case 17:
-                ((CallbackAction) this.target).invoke();
+                ((Function0) this.target).invoke();
                 return;
             case 18:
-                ((CallbackAction) this.target).invoke();
+                ((Function0) this.target).invoke();
                 return;
             case 19:
-                ((CallbackAction) this.target).invoke();
+                ((Function0) this.target).invoke();
                 return;
             case 20:
                 ProviderHelpers.emitIntegerUnitPair(6, Unit.INSTANCE, ((PreferredController) this.target).events);

@@ -22,7 +22,6 @@ import io.reactivex.internal.operators.single.SingleDoOnSuccess
 import io.reactivex.internal.operators.single.SingleFlatMapCompletable
 import io.reactivex.internal.operators.single.SingleMap
 import kotlin.jvm.functions.Function0
-import kotlin.jvm.functions.Function2
 import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.mvi.core.BaseDispatchingMviPresenter
@@ -37,6 +36,7 @@ import ru.ralvodex.friendsclub.data.network.models.middleware.MiddlewareLoggedIn
 import ru.ralvodex.friendsclub.data.network.models.middleware.MiddlewareLoggedOutNM
 import ru.ralvodex.friendsclub.data.network.models.middleware.MiddlewareOpenedRequestNM
 import ru.ralvodex.friendsclub.data.network.models.middleware.MiddlewarePointsRequestNM
+import ru.ralvodex.friendsclub.data.network.models.middleware.MiddlewareUseEventNM
 import ru.ralvodex.friendsclub.data.network.models.middleware.MiddlewareUserSettingRequestNM
 import ru.ralvodex.friendsclub.data.network.servers.MiddlewareServerImpl
 import ru.ralvodex.friendsclub.domain.entities.authentication.AuthCredentials
@@ -100,9 +100,12 @@ class OrdersHistoryFunction2(private val target : Any, private val caseIndex : I
                 target as BaseDispatchingMviPresenter<Any, Any, Any>
                 // p1 is the previous state and effect pair, and only its state is reduced with
                 // action p2. The result must itself be a pair whose effect may be null.
-                val (state, maybeEffect) = target.reduce(((p1 as Pair<*, *>).first) as Any, p2 as Any) as Pair<Any, Function0<*>?>
+                // reduce and enabled are protected in the presenter base, so they are reached by
+                // reflection.
+                val (state, maybeEffect) = protectedMember(BaseDispatchingMviPresenter::class.java, "reduce", 2)
+                    .invoke(target, ((p1 as Pair<*, *>).first) as Any, p2 as Any) as Pair<Any, Function0<*>?>
                 // Logs every reduction when logging is enabled
-                if (target.enabled) {
+                if (protectedMember(BaseDispatchingMviPresenter::class.java, "getEnabled", 0).invoke(target) as Boolean) {
                     // A Timber tag applies only to the next log call, so it must stay directly
                     // before Timber.d.
                     Timber.tag(target.javaClass.simpleName)
@@ -119,8 +122,8 @@ class OrdersHistoryFunction2(private val target : Any, private val caseIndex : I
                 // The last state must be non-null. The reducer is built from the old state, the
                 // new state and the action together.
                 val lastState = (p1 as Pair<*, *>).first!!
-                val newState = target.reduce(lastState, p2 as Any)
-                val newReducer = target.createReducer(lastState, newState, p2)
+                val newState = protectedMember(BaseMviPresenter::class.java, "reduce", 2).invoke(target, lastState, p2 as Any)
+                val newReducer = protectedMember(BaseMviPresenter::class.java, "createReducer", 3).invoke(target, lastState, newState, p2)
                 return Pair(newState, newReducer)
             }
             6 -> { //ShippingController
@@ -137,13 +140,13 @@ class OrdersHistoryFunction2(private val target : Any, private val caseIndex : I
                 // A null content never matches, because p2 is a plain Int. The input pair is
                 // returned whether or not -1 was sent.
                 if (t2 == t1.content?.id) {
-                    (target as SlidePagerPresenter).returnStoryRelay.accept(-1)
+                    (target as SlidePagerPresenter).slideIndexRelay.accept(-1)
                 }
                 return Pair(t1, t2)
             }
             8 -> { //CouponInputItemView
                 if ((p1 as Int) == KeyEvent.KEYCODE_BACK) {
-                    (target as CouponInputItemView).binding.couponInput.clearFocus()
+                    (target as CouponInputItemView).binding.editText.clearFocus()
                 }
                 return Unit
             }
@@ -166,29 +169,29 @@ class OrdersHistoryFunction2(private val target : Any, private val caseIndex : I
             12 -> { //MiddlewareAppOpenedNM
                 // Branches 12 to 19 share one shape: target is the request model, p1 the
                 // authorized state and p2 the api handed to MiddlewareServerImpl.
-                return MiddlewareServerImpl.sendAppOpened(target as MiddlewareAppOpenedNM, p1 as AuthorizedState, p2 as MiddlewareApi)
+                return (p1 as AuthorizedState).let { (p2 as MiddlewareApi).event(it.sessionId, it.contactId, MiddlewareUseEventNM((target as MiddlewareAppOpenedNM).token, 3)) }
             }
             13 -> { //MiddlewareFriendhipRequestNM
-                return MiddlewareServerImpl.requestFriendship(target as MiddlewareFriendhipRequestNM, p1 as AuthorizedState, p2 as MiddlewareApi)
+                return (p1 as AuthorizedState).let { (p2 as MiddlewareApi).friendhip(it.sessionId, it.contactId, target as MiddlewareFriendhipRequestNM) }
             }
             14 -> { //MiddlewareOpenedRequestNM
-                return MiddlewareServerImpl.sendOpened(target as MiddlewareOpenedRequestNM, p1 as AuthorizedState, p2 as MiddlewareApi)
+                return (p1 as AuthorizedState).let { (p2 as MiddlewareApi).opened(it.sessionId, it.contactId, target as MiddlewareOpenedRequestNM) }
             }
             15 -> { //MiddlewareLoggedOutNM
-                return MiddlewareServerImpl.sendLoggedOut(target as MiddlewareLoggedOutNM, p1 as AuthorizedState, p2 as MiddlewareApi)
+                return (p1 as AuthorizedState).let { (p2 as MiddlewareApi).event(it.sessionId, it.contactId, MiddlewareUseEventNM((target as MiddlewareLoggedOutNM).token, 2)) }
             }
             16 -> { //MiddlewareUserSettingRequestNM
-                return MiddlewareServerImpl.sendSetting(target as MiddlewareUserSettingRequestNM, p1 as AuthorizedState, p2 as MiddlewareApi)
+                return (p1 as AuthorizedState).let { (p2 as MiddlewareApi).setting(it.sessionId, it.contactId, target as MiddlewareUserSettingRequestNM) }
             }
             17 -> { //MiddlewareLoggedInNM
-                return MiddlewareServerImpl.sendLoggedIn(target as MiddlewareLoggedInNM, p1 as AuthorizedState, p2 as MiddlewareApi)
+                return (p1 as AuthorizedState).let { (p2 as MiddlewareApi).event(it.sessionId, it.contactId, MiddlewareUseEventNM((target as MiddlewareLoggedInNM).token, 1)) }
             }
             18 -> { //MiddlewareServerImpl
                 // Here target is the server itself, not a request model.
-                return MiddlewareServerImpl.requestRemoveAccount(target as MiddlewareServerImpl, p1 as AuthorizedState, p2 as MiddlewareApi)
+                return (p1 as AuthorizedState).let { target as MiddlewareServerImpl; (p2 as MiddlewareApi).removeAccount(it.sessionId, it.contactId) }
             }
             19 -> { //MiddlewarePointsRequestNM
-                return MiddlewareServerImpl.requestPoints(target as MiddlewarePointsRequestNM, p1 as AuthorizedState, p2 as MiddlewareApi)
+                return (p1 as AuthorizedState).let { (p2 as MiddlewareApi).points(it.sessionId, it.contactId, target as MiddlewarePointsRequestNM) }
             }
             20 -> { //AuthenticationRepositoryImpl
                 val repository = target as AuthenticationRepositoryImpl
@@ -197,13 +200,13 @@ class OrdersHistoryFunction2(private val target : Any, private val caseIndex : I
                 // Both casts assume these concrete implementations. Any other launch repository or
                 // token persistence fails here.
                 val launchRepository = repository.launchRepository as LaunchRepositoryImpl
-                val token = (launchRepository.tokenPersistence as TokenPersistenceImpl).getToken()
+                val token = (launchRepository.messagingTokenPersistence as TokenPersistenceImpl).getToken()
                 // The order is fixed: the token step is mapped, peeked, then its errors are turned
                 // into completion. The resulting Single therefore always goes on to the
                 // TaskCallable with api and lastState, even when the token step fails.
-                val completable: Completable = SingleFlatMapCompletable(token, LambdaAdapter(LaunchRepositoryMapper(launchRepository, 6), 13))
+                val completable: Completable = SingleFlatMapCompletable(token, LambdaAdapter(LaunchRepositoryMapper(launchRepository, 6), 13) as io.reactivex.functions.Function<String, Completable>)
                 val peek = completable.doOnError(LambdaAdapter(RegistrationStateMapper(17), 14))
-                val complete = CompletableOnErrorComplete(peek)
+                val complete = peek.onErrorComplete()
                 return CompletableToSingle(complete, TaskCallable(1, api, lastState), null)
             }
             21 -> { //AuthCredentials
@@ -267,5 +270,9 @@ class OrdersHistoryFunction2(private val target : Any, private val caseIndex : I
             }
         }
     }
+
+    /** A protected member of a presenter base class, callable from here. */
+    private fun protectedMember(base: Class<*>, name: String, arity: Int): java.lang.reflect.Method =
+        base.declaredMethods.first { it.name == name && it.parameterCount == arity }.apply { isAccessible = true }
 
 }

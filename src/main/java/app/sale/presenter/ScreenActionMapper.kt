@@ -6,6 +6,7 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.domain.entities.profile.Profile
 import ru.ralvodex.friendsclub.domain.entities.sale.Category
 import ru.ralvodex.friendsclub.domain.entities.sale.ISale
+import ru.ralvodex.friendsclub.domain.entities.shoppingcart.OverloadItem
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.ShoppingCartLive
 import ru.ralvodex.friendsclub.domain.history.HistoryModelImpl
 import ru.ralvodex.friendsclub.ui.sale.mvi.list.ShowCatalog
@@ -21,7 +22,12 @@ import ru.ralvodex.friendsclub.domain.entities.sale.Sales
 
 // type selects which mapping invoke() performs
 class ScreenActionMapper(val type: Int) : Function1<Any, Any> {
-    constructor(impl: HistoryModelImpl, type: Int) : this(type)
+    constructor(impl: HistoryModelImpl, type: Int) : this(type) {
+        this.impl = impl
+    }
+
+    /** The history model whose profile check branches 26 and 28 apply; null for other screens. */
+    private var impl: HistoryModelImpl? = null
 
     /**
      * The branch is picked by type, not by the runtime class of value. A value of the wrong class
@@ -60,7 +66,8 @@ class ScreenActionMapper(val type: Int) : Function1<Any, Any> {
 
             7 -> {
                 val state = value as LceStateGeneric<Product, Throwable>
-                ProductScannerModelImpl.Action.ProductSearchComplete(state)
+                // The price checker's search is the exact-match one.
+                ProductScannerModelImpl.Action.ProductSearchComplete(state, exactMatch = true)
             }
             8 -> {
                 val state = value as LceState<List<ISale>>
@@ -119,7 +126,7 @@ class ScreenActionMapper(val type: Int) : Function1<Any, Any> {
                 go.evrevel.ScreenAction.ShoppingCartLiveUpdated(live)
             }
             22 -> {
-                val items = value as List<ISale>
+                val items = value as List<OverloadItem>
                 go.evrevel.ScreenAction.OverloadItemsState(items)
             }
             23 -> {
@@ -139,7 +146,7 @@ class ScreenActionMapper(val type: Int) : Function1<Any, Any> {
                 val profile = value as Profile
 
                 // Branches 26 and 28 produce the same Boolean for the same profile.
-                HistoryModelImpl.isProfileFilled(profile)
+                impl!!.isProfileFilled(profile)
             }
 
             27 -> {
@@ -148,7 +155,7 @@ class ScreenActionMapper(val type: Int) : Function1<Any, Any> {
             }
             28 -> {
                 val profile = value as Profile
-                HistoryModelImpl.isProfileFilled(profile)
+                impl!!.isProfileFilled(profile)
             }
 
             else -> {

@@ -51,6 +51,7 @@ public final class ProductCardImageAccessibilityCommand implements Accessibility
      */
     @Override // androidx.core.view.accessibility.AccessibilityViewCommand
     public boolean perform(View view, AccessibilityViewCommand.CommandArguments commandArguments) {
-        return SideSheetBehavior.a((SideSheetBehavior) this.target, view, this.position);
+        ((SideSheetBehavior) this.target).setState(this.position);
+        return true;
     }
 }

@@ -37,7 +37,7 @@ class PresenterAdapter(private val variant: Int) : (MvpView) -> Observable<Any>,
     override fun constructPrimitive(key: Key): Any{
         when(variant) {
             19 -> {val it = key as AesCmacKey
-                val cmac = ChunkedAesCmacImpl()
+                val cmac = ChunkedAesCmacImpl(it)
                 // AES-CMAC is returned only when Tink is not restricted to FIPS mode. Under FIPS,
                 // construction fails instead.
                 if (TinkFipsUtil.AlgorithmFipsCompatibility.ALGORITHM_NOT_FIPS.isCompatible()) {
@@ -48,7 +48,7 @@ class PresenterAdapter(private val variant: Int) : (MvpView) -> Observable<Any>,
             }
             else -> {
                 val it = key as HmacKey
-                val hmacImpl = ChunkedHmacImpl()
+                val hmacImpl = ChunkedHmacImpl(it)
                 // HMAC passes in FIPS mode only if BoringCrypto is available. Outside FIPS mode
                 // this check always passes.
                 if (TinkFipsUtil.AlgorithmFipsCompatibility.ALGORITHM_REQUIRES_BORINGCRYPTO.isCompatible()) {
@@ -71,15 +71,17 @@ class PresenterAdapter(private val variant: Int) : (MvpView) -> Observable<Any>,
      */
     override fun getSpanSize(spanCount: Int, position: Int, itemCount: Int): Int{
         return when(variant) {
-            9 -> GoFavoritesEpoxyController.spanSizeForProduct(spanCount, position, itemCount)
-            10 -> GoFavoritesEpoxyController.spanSizeForSpace(spanCount, position, itemCount)
-            11 -> GoFavoritesEpoxyController.spanSizeForProgress(spanCount, position, itemCount)
-            12 -> GoFavoritesEpoxyController.spanSizeForError(spanCount, position, itemCount)
-            14 -> GoSearchEpoxyController.nextPageLoadedSpanSize(spanCount, position, itemCount)
-            15 -> GoSearchEpoxyController.nextPageLoadingSpanSize(spanCount, position, itemCount)
-            16 -> GoSearchEpoxyController.nextPageErrorSpanSize(spanCount, position, itemCount)
-            17 -> GoSearchEpoxyController.categorySpanSize(spanCount, position, itemCount)
-            else -> GoSearchEpoxyController.productSpanSize(spanCount, position, itemCount)
+            // The controllers' span rules ignore their arguments: a product takes one span of the
+            // two-span grid, every other row both.
+            9 -> 1
+            10 -> 2
+            11 -> 2
+            12 -> 2
+            14 -> 2
+            15 -> 2
+            16 -> 2
+            17 -> 2
+            else -> 1
         }
     }
     /**
@@ -98,12 +100,12 @@ class PresenterAdapter(private val variant: Int) : (MvpView) -> Observable<Any>,
             // Category taps from the search list and the category controller feed one intent.
             4 -> (view as GoSearchController).let {Observable.merge(it.searchController.categoryClicked(), it.categoryController.itemSelected()) }
             5 -> ((view as GoSearchController).events).filterMap(9909)
-            6 -> debounceEvents(((view as MapTabsController).events).filterMap(0))
+            6 -> ((view as MapTabsController).events).filterMap(0).debounceEvents()
             7 -> ((view as MapTabsController).events).filterMapDebounce(1, 325)
             8 -> ((view as MapTabsController).events).filterMapDebounce(2, 325)
             13 -> {
                 // The binding is cast to the concrete class to reach the close button.
-                val binding = (view as ProfileCardSuccessfullyAttachedController).binding as ProfileCardSuccessfullyAttachedControllerBinding
+                val binding = (view as ProfileCardSuccessfullyAttachedController).viewBinding as ProfileCardSuccessfullyAttachedControllerBinding
                 // Clicks are mapped to Unit, so the intent carries no view.
                 RxView.clicks(binding.cardSuccessfullyAttachedCloseButton).map(AnyToUnit)
             }

@@ -32,7 +32,7 @@ class ScreenActionMapper(
             }
             // True only for a content state with non-null data.
             6 -> {
-                (p1 as LceState<*>).run { isContent && domainData != null }
+                (p1 as LceState<*>).run { isContent && content != null }
             }
             7 -> { ScreenAction.AddressSearchDialogDismissed
             }
@@ -42,7 +42,7 @@ class ScreenActionMapper(
             }
             10 -> { ScreenAction.PickAddressBackButton
             }
-            11 -> { (p1 as LceState<*>).requireDomainData() as CatalogSearchResponse?
+            11 -> { (p1 as LceState<*>).requireContent() as CatalogSearchResponse?
             }
             12 -> { ScreenAction.MyAddressesClicked
             }
@@ -53,7 +53,7 @@ class ScreenActionMapper(
             // True for a content state whose products and categories are both empty; null data or
             // null content also counts as empty.
             15 -> {
-                (p1 as LceState<*>).domainData.run {
+                (p1 as LceState<*>).content.run {
                     (this as CatalogSearchResponse?)?.content.run {
                         (this?.products.isNullOrEmpty() && this?.categories.isNullOrEmpty()) && p1.run { isContent }
                     }
@@ -61,7 +61,7 @@ class ScreenActionMapper(
             }
             16 -> { ScreenAction.SearchResultNothingFound
             }
-            17 -> { (p1 as LceState<*>).status
+            17 -> { (p1 as LceState<*>).isError
             }
             18 -> {
                 // A value of 1 gives SearchResultLoading(true); any other gives NextPageLoading.
@@ -74,8 +74,8 @@ class ScreenActionMapper(
                 (p1 as Pair<Int?, LceState<*>>).run {
                     // Same split as id 18: 1 gives SearchResultError, anything else, including
                     // null, gives NextPageError.
-                    if (first == 1) ScreenAction.SearchResultError(second.message as String?)
-                    else ScreenAction.NextPageError(second.message as String?)
+                    if (first == 1) ScreenAction.SearchResultError(second.error?.message as String?)
+                    else ScreenAction.NextPageError(second.error?.message as String?)
                 }
             }
             21 -> { ScreenAction.ShoppingCartLoadingState(p1 as LceState<*>)

@@ -24,6 +24,7 @@ import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.category.CategoryController
 import ru.ralvodex.friendsclub.ui.wallet.mvi.common.list.entity.DialogState
 import ru.ralvodex.friendsclub.ui.wallet.mvi.operations.dialog.OperationDialogState
 import ru.ralvodex.friendsclub.ui.wallet.mvi.operations.list.OperationsEpoxyController
+import ru.ralvodex.friendsclub.ui.wallet.mvi.operations.models.TransactionsHistoryModelViewModel_
 import ru.ralvodex.friendsclub.ui.wallet.mvi.qrcode.QrCodeController
 import ru.ralvodex.friendsclub.ui.wallet.mvi.qrcode.list.QrCodeEpoxyController
 
@@ -44,8 +45,9 @@ class ClickDispatcher(
                 (argument as OperationDialogState.IncompleteOperationError).operation,
             )
             // Any kind above 12 is handled as a product rating click in the last branch.
-            1 -> OperationsEpoxyController.handleItemClick(target as OperationsEpoxyController, argument as OperationUi, w)
-            2 -> ChequeEpoxyController.onReceiptButtonClick(target as ChequeEpoxyController, argument as String, w)
+            1 -> ((target as OperationsEpoxyController).buildItemModel(0, argument as OperationUi) as TransactionsHistoryModelViewModel_)
+                .clickListener_OnClickListener.onClick(w)
+            2 -> (target as ChequeEpoxyController).eventRelay.accept(7 to (argument as String))
             // Rating bar values are floats cut down to whole numbers, so 3.5 stars becomes 3. The
             // first bar's value is passed before the second's.
             3 -> (target as EvaluationBottomSheetDialog).run {
@@ -65,29 +67,27 @@ class ClickDispatcher(
                 val relay = (target as QrCodeController).events
                 RelayEvents.pushEvent(2005, (argument as PartnerTicketUi).id, relay)
             }
-            7 -> QrCodeEpoxyController.handleTicketClick(target as QrCodeEpoxyController, argument as TicketModel, w)
+            7 -> (target as QrCodeEpoxyController).eventsRelay.accept(5 to (argument as TicketModel))
             8 -> {
                 val relay = (target as CardController).events
                 RelayEvents.pushEvent(572545, (argument as CardScreen.NeedUpdateDialogState).link, relay)
             }
             // The callback runs only when the item model is in error. Clicks on other items do
             // nothing.
-            9 -> if ((target as PurchaseItem).model.isError) {(argument as () -> Unit).invoke()}
+            9 -> if ((target as PurchaseItem).item?.isError == true) {(argument as () -> Unit).invoke()}
             10 -> (target as AlcoholAgeRestrictionDialogState).run {
                 // Every type other than AgeRestriction sends code 1010.
                 val code = if (type == AlcoholAgeRestrictionDialogState.Type.AgeRestriction) 1008 else 1010
                 RelayEvents.pushUnitEvent(code, Unit, (argument as CategoryController).events)
             }
-            11 -> CardEpoxyController.storyClickAction(target as CardEpoxyController, argument as StoryPreview, w)
-            12 -> CardEpoxyController.yantaNewsClickAction(
-                target as CardEpoxyController,
-                argument as CardScreen.YantaState.Content.Item,
-                w,
+            11 -> (target as CardEpoxyController).eventsRelay.accept(12 to (argument as StoryPreview).id)
+            12 -> (target as CardEpoxyController).eventsRelay.accept(
+                11 to
+                (argument as CardScreen.YantaState.Content.Item)
             )
-            else -> ProductRatingDetailsEpoxyController.onItemEvaluationClick(
-                target as ProductRatingDetailsEpoxyController,
-                argument as ProductRatingDetailsScreen.ChequeInfo.Product,
-                w,
+            else -> (target as ProductRatingDetailsEpoxyController).eventsRelay.accept(
+                3 to
+                (argument as ProductRatingDetailsScreen.ChequeInfo.Product).productId
             )
         }
     }

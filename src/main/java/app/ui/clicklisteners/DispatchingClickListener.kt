@@ -42,7 +42,7 @@ class DispatchingClickListener(val `this`: Any?, val applyAction: Int) : View.On
 
                 // Both branches send DELIVERY. The event code is 4 when home_store is the selected
                 // item and 2 otherwise.
-                if (authorizedTabsControllerBinding.bottomNavigation.selectedItemId == R.id.home_store) {
+                if (authorizedTabsControllerBinding.authorizedMainBottomNavigation.selectedItemId == R.id.home_store) {
                     actionPublishRelay.accept(Pair(4, AuthorizedTab.DELIVERY))
                 } else {
                     actionPublishRelay.accept(Pair(2, AuthorizedTab.DELIVERY))
@@ -53,14 +53,14 @@ class DispatchingClickListener(val `this`: Any?, val applyAction: Int) : View.On
             // This click closes the dialog that owns the listener.
             5 -> (`this` as AlertDialog).dismiss()
             6 -> RelayEvents.emitIntegerUnitPair(1007, Unit, (`this` as BiometricInputController).events)
-            7 -> ChequeEpoxyController.onEvaluationBannerClick(`this` as ChequeEpoxyController, view)
+            7 -> (`this` as ChequeEpoxyController).eventRelay.accept(3 to Unit)
             8 -> (`this` as UnreadController).activity!!.onBackPressed()
             9 -> (`this` as HistoryContactModel).let { receiver ->
                 val selectedImg = receiver.binding.itemDeliveryContactCheckedImg
 
                 // Only an unchecked contact triggers the selection callback
                 if (selectedImg.visibility != View.VISIBLE) {
-                    receiver.onSelected?.invoke()
+                    receiver.selectedListener?.invoke()
                 }
             }
             // Here `this` is the relay itself rather than a controller that owns one.
@@ -68,15 +68,12 @@ class DispatchingClickListener(val `this`: Any?, val applyAction: Int) : View.On
             // When addListener is null, the click does nothing.
             11 -> (`this` as ItemButtonScanMore).addListener?.let { addListener ->
                 val scanMoreClickListener = addListener.scanMoreClickListener
-                val baseEpoxyController = scanMoreClickListener.outer
-                val actionRelay = baseEpoxyController.eventRelay
-
-                RelayEvents.emitIntegerUnitPair(10015,
-                        Unit,
-                        actionRelay)
+                // The listener belongs to the bucket controller and pushes (10015, Unit) onto
+                // that controller's own relay.
+                scanMoreClickListener.onScanMoreClick()
             }
             12 -> RelayEvents.emitIntegerUnitPair(1001, Unit, (`this` as BarcodeSearchController).events)
-            else -> ProductRatingDetailsEpoxyController.onBannerClick(`this` as ProductRatingDetailsEpoxyController, view)
+            else -> (`this` as ProductRatingDetailsEpoxyController).eventsRelay.accept(8 to Unit)
         }
     }
 }

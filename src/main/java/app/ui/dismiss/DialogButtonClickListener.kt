@@ -1,5 +1,8 @@
 package app.ui.dismiss
 
+import android.app.Activity
+import android.app.Dialog
+import android.content.ContextWrapper
 import android.content.DialogInterface
 import app.mvi.actions.DeferredAction
 import app.mvi.callbacks.ControllerAction
@@ -37,7 +40,13 @@ class DialogButtonClickListener(@JvmField val observer: Any, @JvmField val type:
             1, 2, 3 -> (observer as DeferredAction).invoke()
             4 -> RelayEvents.accept(1, Unit, (observer as ProfileController).events)
             5 -> RelayEvents.accept(1023, Unit, (observer as AccountBindingController).events)
-            6 -> (observer as CaptureManager).activity.finish()
+            // CaptureManager keeps its activity private: the dialog's own context leads to it
+            6 -> {
+                observer as CaptureManager
+                var context = (dialog as Dialog).context
+                while (context !is Activity) context = (context as ContextWrapper).baseContext
+                context.finish()
+            }
             7 -> (observer as SparDatePickerDialog).dismiss()
             // which indexes Gender.values(), so the dialog's items must follow the enum's
             // declaration order. An index outside that range throws.

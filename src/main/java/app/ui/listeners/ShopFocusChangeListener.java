@@ -26,11 +26,11 @@ public final class ShopFocusChangeListener implements View.OnFocusChangeListener
         // skips the call when the callback is null.
         switch (this.kind) {
             case 0:
-                int i = SearchBarView.DEFAULT_PLACEHOLDER_MODE;
+                int i = 0;
                 this.callback.invoke(Boolean.valueOf(z));
                 return;
             default:
-                int i2 = GoCouponModelView.DEFAULT_INDEX;
+                int i2 = 0;
                 if (this.callback != null) {
                     this.callback.invoke(Boolean.valueOf(z));
                     return;

@@ -10,12 +10,14 @@ import app.mvi.bridge.LambdaAdapter
 import app.notificationcenter.NotificationCenterClickListener
 import app.relay.RelayEvents as RelayUtils
 import app.landarex.MultiFunctionDelegate
-import app.landarex.WalletRepositoryCallback
+import app.landarex.WalletAccountFallback
 import app.ui.clicklisteners.DispatchingClickListener
-import app.walletpreview.PreviewFunctions
+import com.selsalix.domain_price_checker.shop_scan.Product
 import com.selsalix.ui_price_checker.shop_scan.FullProductInfo
 import com.selsalix.ui_price_checker.shop_scan.SAGScannerPresenter
 import purchases.ui.PurchaseHistoryClickListener
+import userstate.mapping.UserStateChangeMapper
+import velviro.VelviRoFunctions
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.data.network.api.SparApi
 import ru.ralvodex.friendsclub.data.storage.persistence.CardPersistenceImpl
@@ -47,6 +49,7 @@ import ru.ralvodex.friendsclub.ui.wallet.mvi.main.WalletController
  * to, or a ClassCastException is thrown. Any kind not listed falls to the last branch and is
  * treated as a PurchaseHistoryController. Branches that only act on the UI return Unit.
  */
+@Suppress("UNCHECKED_CAST")
 class ViewActionFunction(val presenter: Any?, val kind: Int) : Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (kind) {
@@ -63,7 +66,7 @@ class ViewActionFunction(val presenter: Any?, val kind: Int) : Function2<Any?, A
                 // The doOnSuccess callback sees the mapped result and runs only when the request
                 // succeeds.
                 return api.getAllShops(state.sessionId)
-                    .map(MappingFunction(ActionMapperFunction(20), 0))
+                    .map(VelviRoFunctions(ActionMapperFunction(20), 0))
                     .doOnSuccess { BranchFunction(repository, 11)(it) }
             }
             2->{
@@ -76,8 +79,8 @@ class ViewActionFunction(val presenter: Any?, val kind: Int) : Function2<Any?, A
                 val api = p2 as SparApi
                 // The callback runs on the mapped history, only on success.
                 return api.getBonusesHistory(state.sessionId, state.contactId)
-                    .map(UserStateChangeMapper(ActionMapper(20), 0))
-                    .doOnSuccess(LambdaAdapter(DelegatingCallback(repository, 0), 26))
+                    .map(LambdaAdapter(ActionMapper(20), 25))
+                    .doOnSuccess(LambdaAdapter(UserStateChangeMapper(repository), 26))
             }
             4->{
                 val wallet = presenter as WalletRepositoryImpl
@@ -94,11 +97,11 @@ class ViewActionFunction(val presenter: Any?, val kind: Int) : Function2<Any?, A
                 val fullNumber = card?.fullNumber ?: ""
                 // doOnSuccess runs on the first mapped value, before the filter. If the filter
                 // rejects the value, toSingle signals NoSuchElementException instead of a value.
-                return wallet.sparApi.getUserPreview(false, state.contactId, fullNumber, "qr_screen")
-                    .map(MultiFunctionDelegate(PreviewFunctions(17), 0))
-                    .doOnSuccess(MultiFunctionDelegate(WalletRepositoryCallback(wallet, 2), 1))
-                    .filter(MultiFunctionDelegate(PreviewFunctions(18), 2))
-                    .map(MultiFunctionDelegate(PreviewFunctions(19), 3))
+                return wallet.wallet.getUserPreview(false, state.contactId, fullNumber, "qr_screen")
+                    .map<Any>(MultiFunctionDelegate(MappingFunction(17), 0))
+                    .doOnSuccess(MultiFunctionDelegate(WalletAccountFallback(wallet, 2), 1))
+                    .filter(MultiFunctionDelegate(MappingFunction(18), 2))
+                    .map<Any>(MultiFunctionDelegate(MappingFunction(19), 3))
                     .toSingle()
             }
             5->{
@@ -122,12 +125,12 @@ class ViewActionFunction(val presenter: Any?, val kind: Int) : Function2<Any?, A
                     if (lister == "-1") {
                         if (selected) {
                             selectedSubcategories.clear()
-                            selectedSubcategories.addAll(filterSubcategories.map { it.id })
+                            selectedSubcategories.addAll(subcategories.map { it.id })
                         } else {
                             selectedSubcategories.clear()
                         }
 
-                        controller.setData(filterSubcategories, selectedSubcategories)
+                        epoxyController.setData(subcategories, selectedSubcategories)
                     } else {
                         if (selected) {
                             selectedSubcategories.add(lister)
@@ -139,7 +142,7 @@ class ViewActionFunction(val presenter: Any?, val kind: Int) : Function2<Any?, A
                         // sees the reduced size. With 4 entries, the "all" one plus 3 others, all
                         // selected: deselecting one leaves 3, 3 < 4, so "-1" is dropped and 2
                         // remain.
-                        if (selectedSubcategories.size < filterSubcategories.size &&
+                        if (selectedSubcategories.size < subcategories.size &&
                             selectedSubcategories.contains("-1")
                         ) {
                             selectedSubcategories.remove("-1")
@@ -148,13 +151,13 @@ class ViewActionFunction(val presenter: Any?, val kind: Int) : Function2<Any?, A
                         // The "all" entry counts in filterSubcategories.size, so selecting the
                         // last other entry completes the set. With 4 entries, selecting the third
                         // gives size 3, and 3 + 1 == 4 adds "-1".
-                        if (selectedSubcategories.size + 1 == filterSubcategories.size &&
+                        if (selectedSubcategories.size + 1 == subcategories.size &&
                             !selectedSubcategories.contains("-1")
                         ) {
                             selectedSubcategories.add("-1")
                         }
 
-                        controller.setData(filterSubcategories, selectedSubcategories)
+                        epoxyController.setData(subcategories, selectedSubcategories)
                     }
 
                     // Runs after both paths, so the clear button follows the final selection.
@@ -176,7 +179,8 @@ class ViewActionFunction(val presenter: Any?, val kind: Int) : Function2<Any?, A
                 val scannerPresenter = presenter as SAGScannerPresenter
                 val realState = (p1 as LceStateGeneric<*, *>)
                 // p2 is the Boolean passed as the second FullProductInfo argument.
-                return FullProductInfo((realState as LceStateGeneric<*, Throwable>).localizeErrorState(scannerPresenter.resourceReader), p2 as Boolean)
+                // The scan screen reads the error itself, so the state goes on with its Throwable.
+                return FullProductInfo(realState as LceStateGeneric<Product, Throwable>, p2 as Boolean)
             }
             11->{
                 (presenter as DeliveryController).apply {

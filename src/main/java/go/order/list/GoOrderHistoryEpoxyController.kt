@@ -16,7 +16,7 @@ import ru.ralvodex.friendsclub.ui.core.views.pagination.SpaceModelView_
  * The first value of each emitted pair is an Int code that tells receivers which action fired.
  */
 class GoOrderHistoryEpoxyController(
-    private val eventRelay: PublishRelay<Pair<Int, Any>>
+    val eventRelay: PublishRelay<Pair<Int, Any>>
 ) : Typed3EpoxyController<Boolean, List<GoOrderListItemUi>?, PagedListState?>() {
 
     override fun buildModels(

@@ -178,7 +178,7 @@ class OrderCreationEpoxyController(
     eventRelay.accept(Events.RECIPIENT_CLICK to Unit)
   }
 
-  private fun onAddressEdited(flat: String, entrance: String, floor: String) {
+  fun onAddressEdited(flat: String, entrance: String, floor: String) {
     // Payload is a Triple in the order flat, entrance, floor.
     eventRelay.accept(Events.ADDRESS_EDITED to Triple(flat, entrance, floor))
   }

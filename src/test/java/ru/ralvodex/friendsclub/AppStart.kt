@@ -1,5 +1,6 @@
 package ru.ralvodex.friendsclub
 
+import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -12,6 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import ru.ralvodex.friendsclub.domain.stories.services.ForcedStoriesSyncService
 import ru.ralvodex.friendsclub.lib.analytics.services.AppmetricaAnalyticsService
 
 /**
@@ -43,6 +45,12 @@ object AppStart {
         if (System.getProperty(AppmetricaAnalyticsService.API_KEY_PROPERTY) == null) {
             System.setProperty(AppmetricaAnalyticsService.API_KEY_PROPERTY, LOCAL_APPMETRICA_KEY)
         }
+        // Robolectric hands bindService a null binder unless told which service answers it.
+        val context = RuntimeEnvironment.getApplication()
+        shadowOf(context).setComponentNameAndServiceForBindService(
+            ComponentName(context, ForcedStoriesSyncService::class.java),
+            Robolectric.setupService(ForcedStoriesSyncService::class.java).onBind(Intent())
+        )
         return Robolectric.buildActivity(MainActivity::class.java, launcherIntent()).setup()
     }
 

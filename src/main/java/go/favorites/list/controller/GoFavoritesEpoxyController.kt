@@ -143,7 +143,7 @@ class GoFavoritesEpoxyController : Typed2EpoxyController<List<GoProductItemUi>, 
         @Suppress("UNUSED_PARAMETER") itemCount: Int
     ): Int = 2
 
-    private fun onRetryClick() {
+    fun onRetryClick() {
         eventRelay.accept(EVENT_RETRY_LAST_PAGE to Unit)
     }
 

@@ -10,7 +10,6 @@ import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.google.android.material.textview.MaterialTextView;
-import org.bouncycastle.math.ec.ContextProvider;
 import ru.ralvodex.friendsclub.ui.shop.mvi.R;
 import ru.ralvodex.friendsclub.ui.shop.mvi.databinding.GoOrderModelViewPlaceholderBinding;
 
@@ -21,7 +20,7 @@ import ru.ralvodex.friendsclub.ui.shop.mvi.databinding.GoOrderModelViewPlacehold
 public class GoOrderModelViewPlaceholderModel_ extends EpoxyModel<GoOrderModelViewPlaceholder> implements GeneratedModel<GoOrderModelViewPlaceholder> {
   @Override
   public final View buildView(ViewGroup parent) {
-    Context context = ContextProvider.getContext(parent,"context","context");
+    Context context = parent.getContext();
     GoOrderModelViewPlaceholder v = new GoOrderModelViewPlaceholder(context, null, 0);
     LayoutInflater.from(context).inflate(ru.ralvodex.friendsclub.ui.shop.mvi.R.layout.go_order_model_view_placeholder, v);
     // Each required child is checked in turn; i holds the id of the first one missing.
@@ -44,7 +43,7 @@ public class GoOrderModelViewPlaceholderModel_ extends EpoxyModel<GoOrderModelVi
                   i = R.id.imgOrderPlaceholderLoading6;
                   if (ViewBindings.findChildViewById(v, R.id.imgOrderPlaceholderLoading6) != null) {
                     GoOrderModelViewPlaceholderBinding binding = new GoOrderModelViewPlaceholderBinding(v);
-                    v.setupViews();
+                    v.startShimmer();
                     // Set here so the row fills the parent's width and wraps its own height,
                     // whatever params the caller uses.
                     v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));

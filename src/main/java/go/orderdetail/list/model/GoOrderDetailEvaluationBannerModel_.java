@@ -1,6 +1,5 @@
 package go.orderdetail.list.model;
 
-import orderdetail.click.OrderDetailClickListener;
 
 import android.view.View;
 import android.view.ViewGroup;

@@ -19,6 +19,7 @@ internal class OrderCreationCustomerInputModel(context: Context) : TextInputLayo
         this
     )
 
+    @JvmField
     val inputs = listOf(
         binding.name,
         binding.email,

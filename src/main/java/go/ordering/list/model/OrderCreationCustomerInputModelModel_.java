@@ -4,6 +4,7 @@ import app.mapping3.OrderCreationFunction;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
@@ -117,7 +118,7 @@ public class OrderCreationCustomerInputModelModel_ extends EpoxyModel<OrderCreat
     object.setEmailTextChangedListener(null);
     // Every input is emptied so a recycled view starts blank. An empty list leaves nothing to
     // clear.
-    for (TextInputEditText editText : object.inputs) {
+    for (EditText editText : object.inputs) {
       editText.setText(null);
     }
   }

@@ -21,6 +21,7 @@ import ru.ralvodex.friendsclub.ui.shop.mvi.databinding.ViewOrderCreationSelectab
 @ModelView(autoLayout = ModelView.Size.MATCH_WIDTH_WRAP_HEIGHT)
 class OrderCreationSelectableElementModelView(context : Context) : LinearLayout(context, null, 0) {
 
+    @JvmField
     val binding: ViewOrderCreationSelectableElementBinding
 
     init {

@@ -148,9 +148,9 @@ public class OrderCreationSelectableElementModelViewModel_ extends EpoxyModel<Or
     // Drops this row's click listener so a recycled view cannot invoke it for another row.
     object.setButtonClickListener(null);
     // reset the text view to its default look, with the end drawable restored
-    object.binding.textView.setText(null);
-    object.binding.textView.setCompoundDrawablePadding(0);
-    object.binding.textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131231394, 0);
+    object.binding.button.setText(null);
+    object.binding.button.setCompoundDrawablePadding(0);
+    object.binding.button.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131231394, 0);
   }
 
   @Override

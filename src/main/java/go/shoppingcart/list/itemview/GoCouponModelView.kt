@@ -21,8 +21,10 @@ class GoCouponModelView : FrameLayout {
     /**
      * Null until setOnTextChanged is called, so edits made before then are dropped.
      */
+    @set:JvmName("assignOnTextChanged")
     var onTextChanged: ((String) -> Unit)? = null
 
+    @JvmField
     val binding =
         GoViewCouponModelBinding.inflate(LayoutInflater.from(context), this)
 

@@ -53,7 +53,7 @@ public class GoCouponModelViewModel_ extends EpoxyModel<GoCouponModelView> imple
     object.setOnTextChanged(onTextChanged_GoShoppingCartFunction);
     // The focus listener is set directly on binding.couponInput, and a new ShopFocusChangeListener
     // wrapper is created on every full bind.
-    object.binding.couponInput.setOnFocusChangeListener(new ShopFocusChangeListener(focusChangeListener_GoShoppingCartFunction, 1));
+    object.binding.editText.setOnFocusChangeListener(new ShopFocusChangeListener(focusChangeListener_GoShoppingCartFunction, 1));
     object.setText(text_String);
   }
 
@@ -82,7 +82,7 @@ public class GoCouponModelViewModel_ extends EpoxyModel<GoCouponModelView> imple
     // Callbacks are diffed only by whether they are null. Replacing one non-null function with
     // another keeps the old wrapper on the input until a full bind.
     if ((focusChangeListener_GoShoppingCartFunction == null) != (that.focusChangeListener_GoShoppingCartFunction == null)) {
-      object.binding.couponInput.setOnFocusChangeListener(new ShopFocusChangeListener(focusChangeListener_GoShoppingCartFunction, 1));
+      object.binding.editText.setOnFocusChangeListener(new ShopFocusChangeListener(focusChangeListener_GoShoppingCartFunction, 1));
     }
     if (text_String != null ? !text_String.equals(that.text_String) : that.text_String != null) {
       object.setText(text_String);
@@ -124,7 +124,7 @@ public class GoCouponModelViewModel_ extends EpoxyModel<GoCouponModelView> imple
     object.setOnConfirmClickListener(null);
     // Unbind installs a wrapper around null rather than clearing the listener. The couponInput
     // keeps a ShopFocusChangeListener after unbind, but it no longer holds this row's function.
-    object.binding.couponInput.setOnFocusChangeListener(new ShopFocusChangeListener(null, 1));
+    object.binding.editText.setOnFocusChangeListener(new ShopFocusChangeListener(null, 1));
   }
 
   @Override

@@ -27,23 +27,23 @@ import timber.log.Timber
 abstract class GoShoppingCartItemView :
     EpoxyModelWithHolder<GoShoppingCartItemView.Holder>() {
 
-    @EpoxyAttribute var imageUrl: String? = null
-    @EpoxyAttribute var unitType: ProductUnitType? = null
+    @EpoxyAttribute @JvmField var imageUrl: String? = null
+    @EpoxyAttribute @JvmField var unitType: ProductUnitType? = null
 
-    @EpoxyAttribute var title: String? = null
-    @EpoxyAttribute var caption: String? = null
-    @EpoxyAttribute var originalPrice: String? = null
-    @EpoxyAttribute var subtitle: String? = null
+    @EpoxyAttribute @JvmField var title: String? = null
+    @EpoxyAttribute @JvmField var caption: String? = null
+    @EpoxyAttribute @JvmField var originalPrice: String? = null
+    @EpoxyAttribute @JvmField var subtitle: String? = null
 
-    @EpoxyAttribute var maxTextLength: Int = 0
-    @EpoxyAttribute var text: String? = null
-    @EpoxyAttribute var plusButtonEnabled: Boolean = false
+    @EpoxyAttribute @JvmField var maxTextLength: Int = 0
+    @EpoxyAttribute @JvmField var text: String? = null
+    @EpoxyAttribute @JvmField var plusButtonEnabled: Boolean = false
 
-    @EpoxyAttribute var overloadText: String? = null
-    @EpoxyAttribute var swipeMenuVisible: SwipeMenuVisible? = null
+    @EpoxyAttribute @JvmField var overloadText: String? = null
+    @EpoxyAttribute @JvmField var swipeMenuVisible: SwipeMenuVisible? = null
 
-    @EpoxyAttribute var listener: ShoppingCartEpoxyController.KeyedProductListener? = null
-    @EpoxyAttribute var showWeightToggle: Boolean = false
+    @EpoxyAttribute @JvmField var listener: ShoppingCartEpoxyController.KeyedProductListener? = null
+    @EpoxyAttribute @JvmField var showWeightToggle: Boolean = false
 
     override fun getDefaultLayout() = R.layout.go_view_shopping_cart_model
 

@@ -342,7 +342,7 @@ class HistoryModelImpl @Inject constructor(
         )
     }
 
-    private fun isProfileFilled(profile: Profile): Boolean {
+    fun isProfileFilled(profile: Profile): Boolean {
         val profileData = profile
 
         // All five fields are required. Blank names or email count as missing, so a profile with

@@ -1,5 +1,7 @@
 package ru.ralvodex.friendsclub.domain.main
 
+import app.login.LoginOrTextsFunction
+import io.reactivex.Completable
 import io.reactivex.Observable
 
 import javax.inject.Inject
@@ -9,16 +11,21 @@ import ru.ralvodex.base.domain.core.model.ReactiveModel
 import ru.ralvodex.base.domain.core.util.app.AppInfo
 import ru.ralvodex.base.domain.core.util.device.DeviceInfo
 import ru.ralvodex.base.domain.entities.LceStateGeneric
+import ru.ralvodex.friendsclub.data.network.models.authentification.LogoutRequestData
+import ru.ralvodex.friendsclub.data.network.models.authentification.LogoutRequestDataUser
+import ru.ralvodex.friendsclub.data.network.models.authentification.LogoutRequestKDP
 import ru.ralvodex.friendsclub.data.storage.persistence.ExperimentsPersistenceImpl
 import ru.ralvodex.friendsclub.data.storage.preferences.AndroidAppPreferencesImpl
 import ru.ralvodex.friendsclub.domain.core.util.completableToLceState
 import ru.ralvodex.friendsclub.domain.core.util.singleToLceState
+import ru.ralvodex.friendsclub.domain.entities.wallet.UserInfo
 import ru.ralvodex.friendsclub.domain.entities.yanta.YantaNewsItem
 import ru.ralvodex.friendsclub.repository.main.RProcRepository
 import ru.ralvodex.friendsclub.repository.main.RProcRepositoryImpl
 import ru.ralvodex.friendsclub.repository.main.YantaNewsByAuthStateMapper
 import ru.ralvodex.friendsclub.repository.profile.ProfileRepository
 import ru.ralvodex.friendsclub.repository.wallet.WalletSettingsRepository
+import ru.ralvodex.friendsclub.repository.wallet.WalletSettingsRepositoryImpl
 
 class RProcModelImpl @Inject constructor(
     appSchedulers: AppSchedulers,
@@ -69,32 +76,27 @@ class RProcModelImpl @Inject constructor(
         // turned into UpdateYantaNewsState actions.
         Request.FetchYantaNews -> (rProcRepository as RProcRepositoryImpl).let { impl ->
             impl.sparApiGate.onlyAuthorized(YantaNewsByAuthStateMapper(impl))
-        }.singleToLceState(Action::UpdateYantaNewsState)
-        is Request.GetDynamicTexts -> walletRepository.getUserId().flatMapCompletable {
-            // The stored user id is sent with the request. Null request fields go out as empty
-            // strings, and deviceId fills both deviceId and instanceId. updateUserData runs only
-            // after getDynamicTexts completes.
-            walletRepository.getDynamicTexts(
-                id = it,
-                loyaltyId = request.loyaltyId.orEmpty(),
-                appBundle = appInfo.appPackageId,
-                appVersion = appInfo.appVersion.versionName.toString(),
-                platform = deviceInfo.devicePlatform.name,
-                systemVersion = deviceInfo.osVersion,
-                deviceId = deviceInfo.deviceId,
-                instanceId = deviceInfo.deviceId,
-                model = deviceInfo.deviceName,
-                push = true,
-                manzanaId = request.manzanaUserId.orEmpty(),
-                userPhone = request.phone.orEmpty()
-            ).andThen(walletRepository.updateUserData())
-        }.completableToLceState(Action::UpdateDynamicTextState)
+        }.singleToLceState<List<YantaNewsItem>, Action>(Action::UpdateYantaNewsState)
+        is Request.GetDynamicTexts -> (walletRepository as WalletSettingsRepositoryImpl).getUserInfo().flatMapCompletable {
+            // The wallet user's id goes with the loyalty id, Manzana user id and phone to the texts
+            // request; the texts are fetched only once the cached ones have expired.
+            LoginOrTextsFunction(this, request.loyaltyId.orEmpty(), request.manzanaUserId.orEmpty(), request.phone.orEmpty())(it) as Completable
+        }.completableToLceState<Action>(Action::UpdateDynamicTextState)
         // Any profile or experiments error becomes DoNothing, so a failure keeps the previous
         // experiments and does not end the action stream.
         Request.GetExperiments -> profileRepository.getProfile()
-            .map { it.experiments }
-            .flatMap(rProcRepository::getExperiments)
-            .map(Action::UpdateExperiments)
+            .flatMap { profile ->
+                // The user is named by phone and main card; the app by its version, device id and
+                // screen.
+                (rProcRepository as RProcRepositoryImpl).loadExperiments(
+                    profile.phone.orEmpty(),
+                    appInfo.getAppVersion(true),
+                    deviceInfo.deviceId,
+                    profile.cards?.firstOrNull()?.fullNumber.orEmpty(),
+                    appInfo.describeDisplayMetrics()
+                )
+            }
+            .map<Action>(Action::UpdateExperiments)
             .onErrorReturn { Action.DoNothing }
             .toObservable()
         Request.ClearExperiments -> {
@@ -107,8 +109,11 @@ class RProcModelImpl @Inject constructor(
         }
         Request.Logout -> {
             // Built but not subscribed, so removeUserInfo does not run here
-            walletRepository.getUserId().doOnSuccess {
-                walletRepository.removeUserInfo(it)
+            (walletRepository as WalletSettingsRepositoryImpl).getUserInfo().doOnSuccess {
+                if (it is UserInfo.Exists) {
+                    (rProcRepository as RProcRepositoryImpl).kdPayServer
+                        .logout(LogoutRequestKDP(LogoutRequestData(LogoutRequestDataUser(it.userId))))
+                }
             }
             Observable.just(Action.DoNothing)
         }

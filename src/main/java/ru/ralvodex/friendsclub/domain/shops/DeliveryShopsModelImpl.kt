@@ -27,7 +27,7 @@ class DeliveryShopsModelImpl @Inject constructor(
     reducer = ReducerImpl()) {
 
     companion object {
-        private val sparPartner = Shop.Partner("67a45509-80db-e811-a2b4-001dd8b78f17", "SPAR")
+        val sparPartner = Shop.Partner("67a45509-80db-e811-a2b4-001dd8b78f17", "SPAR")
     }
 
     // Location taken once from the initial state

@@ -21,7 +21,7 @@ import ru.ralvodex.friendsclub.util.AndroidDeviceInfo
  */
 class StoriesModelImpl @Inject constructor(
   appSchedulers: AppSchedulers,
-  private val repository: StoriesRepository,
+  val repository: StoriesRepository,
   private val deviceInfo: DeviceInfo
 ) : ReactiveModel<State, Request, Action>(
   initialState = State(null, null, null, null, null, null),

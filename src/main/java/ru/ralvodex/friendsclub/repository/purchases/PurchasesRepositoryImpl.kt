@@ -1,15 +1,9 @@
 package ru.ralvodex.friendsclub.repository.purchases
 
-import app.funding.RxLambdaAdapter
-import app.purchases.PurchaseDiffMapper
-import app.purchases.PurchaseListSaveCallable
 import io.reactivex.Completable
-import io.reactivex.CompletableSource
 import io.reactivex.Single
-import io.reactivex.functions.Function
-import io.reactivex.internal.operators.single.SingleFlatMapCompletable
-import io.reactivex.internal.operators.single.SingleFromCallable
 import javax.inject.Inject
+import org.threeten.bp.LocalDateTime
 import ru.ralvodex.friendsclub.data.network.servers.MiddlewareServer
 import ru.ralvodex.friendsclub.data.storage.persistence.PurchaseListPersistenceImpl
 import ru.ralvodex.friendsclub.data.storage.persistence.PurshaseListPersistence
@@ -23,14 +17,12 @@ class PurchasesRepositoryImpl @Inject constructor(
 ) : PurchasesRepository {
 
   /**
-   * The save callable runs only when the returned Completable is subscribed, and its result then
-   * goes to PurchaseDiffMapper.
+   * The save runs only when the returned Completable is subscribed, and its result then goes to
+   * the server.
    */
-  fun pushPurchaseList(list: FuturePurchaseList): SingleFlatMapCompletable<*> {
+  fun pushPurchaseList(list: FuturePurchaseList): Completable {
 
-    return SingleFlatMapCompletable(SingleFromCallable(PurchaseListSaveCallable(this, list, 0)),
-        @Suppress("UNCHECKED_CAST")
-        (RxLambdaAdapter(PurchaseDiffMapper(this, 0), 16) as Function<FuturePurchaseList, CompletableSource>))
+    return savePurchaseList(list).flatMapCompletable { server.updatePurchases(it.purchases) }
   }
 
   /**
@@ -57,6 +49,12 @@ class PurchasesRepositoryImpl @Inject constructor(
   override fun fetchTemplates(): Single<List<FuturePurshase>> =
     server.fetchTemplates().map { list -> list.map { it.toFuturePurchase() } }
 
-  override fun savePurchaseList(list: FuturePurchaseList): Single<FuturePurchaseList> =
-    Single.fromCallable(PurchaseListSaveCallable(this, list, 0))
+  override fun savePurchaseList(list: FuturePurchaseList): Single<FuturePurchaseList> = Single.fromCallable {
+    // Every purchase gets the current time as updated; the other fields are copied unchanged.
+    val stamped = list.copy(purchases = list.purchases.map {
+      FuturePurshase(it.id, it.name, LocalDateTime.now(), it.isPurchased, it.isHidden, it.saleInfo, it.order)
+    }.toMutableList())
+    (persistence as PurchaseListPersistenceImpl).savePurchases(stamped)
+    stamped
+  }
 }

@@ -29,7 +29,7 @@ import ru.ralvodex.friendsclub.repository.datamappers.shoppingcart.toShoppingCar
  */
 class GoOrderCreationRepositoryImpl @Inject constructor(
   @Named("Go") private val westpowerApi: WestpowerApi,
-  private val sparGoApi: SparGoApi)
+  val sparGoApi: SparGoApi)
   : GoOrderCreationRepository {
   override fun getCustomers(): Single<List<Customer>> {
     return westpowerApi.getCustomers().map { it.toCustomerList() }

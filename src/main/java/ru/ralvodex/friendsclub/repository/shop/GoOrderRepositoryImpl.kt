@@ -21,7 +21,7 @@ import ru.ralvodex.friendsclub.repository.datamappers.shoppingcart.toPaymentMeth
 
 class GoOrderRepositoryImpl @Inject constructor(
   @Named("Go") private val westpowerApi: WestpowerApi,
-  private val sparGoApi: SparGoApi) :
+  val sparGoApi: SparGoApi) :
   GoOrderRepository {
 
   override fun getPaymentMethods(): Single<List<PaymentMethod>> = westpowerApi.getPaymentMethods().map { it.toPaymentMethods() }.map { paymentMethods -> paymentMethods }

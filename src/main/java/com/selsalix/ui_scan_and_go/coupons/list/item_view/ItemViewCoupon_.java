@@ -19,7 +19,7 @@ import ru.ralvodex.friendsclub.ui.core.epoxy.listener.KeyedListener;
 public class ItemViewCoupon_ extends ItemViewCoupon implements GeneratedModel<ItemViewCoupon.Holder> {
 
     @Override
-    public final EpoxyHolder createNewHolder(ViewParent viewParent) {
+    public final ItemViewCoupon.Holder createNewHolder(ViewParent viewParent) {
         return new ItemViewCoupon.Holder();
     }
 

@@ -24,6 +24,11 @@ abstract class ReactiveModel<StateType, RequestType, ActionType>(
     @Volatile
     private var state = initialState
 
+    /** The state the next action is reduced against; read and written by the app's chain steps. */
+    internal var currentState: StateType
+        get() = state
+        set(value) { state = value }
+
     val responses: Observable<StateType>
 
     /**

@@ -25,7 +25,7 @@ abstract class ReactiveModelV2<Wish : Any, Action, Effect, State : Any>(
     /**
      * Created with a default value, so state.value is never null and the !! below holds.
      */
-    private val state = BehaviorRelay.createDefault(initialState)
+    internal val state = BehaviorRelay.createDefault(initialState)
     private val wishes = PublishRelay.create<Wish>()
     private val disposables = CompositeDisposable()
 

@@ -25,7 +25,7 @@ abstract class BaseDispatchingMviPresenter<V : MviView<in VS>, VS, A : Any>(
     /**
      * Actions join the same serial scan as intents.
      */
-    protected fun dispatchAction(action: A) {
+    fun dispatchAction(action: A) {
         actions.accept(action)
     }
 

@@ -29,7 +29,7 @@ abstract class BaseMviController<VS, V : MviView<in VS>, P : MviPresenter<V, VS>
 
     protected open fun createViewBinding(inflater: LayoutInflater, container: ViewGroup): ViewBinding? = null
 
-    protected var stateHolder: Any? = null
+    @JvmField var stateHolder: Any? = null
 
     /**
      * Created once per controller and kept across view recreation. Lazy init is unsynchronized, so

@@ -26,7 +26,7 @@ class ShowcaseDataSource(private val middlewareServer: MiddlewareServer)
     }
 
     private var filterType: TicketType = TicketType.Active
-    private val stateRelay = PublishRelay.create<LceStateGeneric<Pageable, Throwable>>()
+    val stateRelay = PublishRelay.create<LceStateGeneric<Pageable, Throwable>>()
 
     /**
      * Applies only to loads started after this call.

@@ -651,7 +651,7 @@ class MiddlewareServerImpl @Inject constructor(
     }
 
     // Runs the request only for an authorized user; otherwise resets the session to guest and fails.
-    private fun authorized(mapper: (AuthorizedState, MiddlewareApi) -> Completable): Completable {
+    internal fun authorized(mapper: (AuthorizedState, MiddlewareApi) -> Completable): Completable {
         // Reads only the current auth state; later changes to the state do not re-run the request.
         // The reset to guest happens before the error is emitted, so any non-authorized state is
         // rewritten as a fresh GuestState on every call made through this helper.

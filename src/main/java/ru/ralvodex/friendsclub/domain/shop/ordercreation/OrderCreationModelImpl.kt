@@ -18,7 +18,7 @@ import ru.ralvodex.friendsclub.repository.shop.ShoppingCartUpdateRepository
  */
 class OrderCreationModelImpl @Inject constructor(
   appSchedulers: AppSchedulers,
-  private val orderCreationRepository: GoOrderCreationRepository,
+  val orderCreationRepository: GoOrderCreationRepository,
   val shoppingCartUpdateRepository: ShoppingCartUpdateRepository )
   : ReactiveModel<State, Request, Action>(
   State(

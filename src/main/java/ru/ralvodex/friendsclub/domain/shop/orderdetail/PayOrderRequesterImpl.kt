@@ -1,22 +1,14 @@
 package ru.ralvodex.friendsclub.domain.shop.orderdetail
 
-import app.dispatch4.DispatchFunction
-import app.shoppingcart.mapping.OrderPayCallable
-import app.shoppingcart.mapping.OrderPayResultFunction
-import app.shoppingcart.mapping.RxFunctionAdapter
-
 import io.reactivex.Single
-import io.reactivex.SingleSource
-import io.reactivex.functions.Function
-import io.reactivex.internal.operators.single.SingleFlatMap
-import io.reactivex.internal.operators.single.SingleFromCallable
-import io.reactivex.internal.operators.single.SingleMap
 
 import javax.inject.Inject
 
 import ru.ralvodex.friendsclub.domain.entities.orders.OrderPay
+import ru.ralvodex.friendsclub.domain.entities.orders.OrderPayResult
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.PaymentMethod
 import ru.ralvodex.friendsclub.repository.shop.OrderRepository
+import ru.ralvodex.friendsclub.repository.datamappers.order.toOrderPayRequest
 import ru.ralvodex.friendsclub.repository.shop.OrderRepositoryImpl
 
 class PayOrderRequesterImpl @Inject constructor(
@@ -37,11 +29,10 @@ class PayOrderRequesterImpl @Inject constructor(
         // Throws ClassCastException unless the injected OrderRepository is an OrderRepositoryImpl.
         val repository = orderRepository as OrderRepositoryImpl
         // Build the request from the payment, send it through the repository, then map the result
-        val callable = SingleFromCallable<Any>(OrderPayCallable(pay, 2))
-        @Suppress("UNCHECKED_CAST")
-        val flatMap = SingleFlatMap<Any, Any>(callable, RxFunctionAdapter(DispatchFunction(3, repository, pay) as (Any) -> Any, 14) as Function<Any, SingleSource<Any>>)
+        val callable = Single.fromCallable { pay.toOrderPayRequest() }
+        val flatMap = callable.flatMap { request -> repository.api.payOrder(pay.id, request) }
         // SingleFromCallable is lazy, so no request is built or sent until the returned Single is
         // subscribed.
-        return SingleMap<Any, Any>(flatMap, RxFunctionAdapter(OrderPayResultFunction(pay, 2), 7))
+        return flatMap.map { OrderPayResult(pay.id, pay.paymentMethod, it.formUrl, it.sbpUrl) }
     }
 }

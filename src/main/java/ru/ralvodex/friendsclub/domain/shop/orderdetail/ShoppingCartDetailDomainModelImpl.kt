@@ -158,6 +158,8 @@ class ShoppingCartDetailDomainModelImpl @Inject constructor(
                                     _ -> shoppingCartRepository.clearShoppingCart()
                                 }
                                 .map<OrderPaymentState> { OrderPaymentState.CreationAndPay.Success(orderToPay.id, paymentMethod, it as OrderPayResult) }
+                                // Once the order exists, a failed payment still names it.
+                                .onErrorReturn { OrderPaymentState.CreationAndPay.PaymentError(orderToPay.id, paymentMethod, it) }
                         }
                         .singleToLceState<OrderPaymentState, ShoppingCartDetailAction>(ShoppingCartDetailAction::OrderPayed)
             }

@@ -37,7 +37,7 @@ class ShippingModelImpl @Inject constructor(
 ) : ReactiveModel<ShippingState, ShippingRequest, ShippingAction>(ShippingState(), schedulers),
     ShippingModel {
 
-    private val requests2 = PublishRelay.create<ShippingAction>()
+    val refreshShoppingCartRequests = PublishRelay.create<Unit>()
 
     /**
      * Each exposed stream projects one state field. Nulls are dropped so subscribers see only set
@@ -218,7 +218,7 @@ class ShippingModelImpl @Inject constructor(
                 deliveryRepository.getShippingDatesTimes()
                     .map { dateTimes -> dateTimes.groupBy({ it.date }, { it.time }) }
                     .singleToLceState { ShippingAction.DateTimeListUpdated(it) }
-                    .takeUntil(requests2)
+                    .takeUntil(refreshShoppingCartRequests)
             }
             is ShippingRequest.UpdateShippingMethod -> {
                 deliveryRepository.updateShippingMethod(request.shippingMethodType)

@@ -50,6 +50,7 @@ class SharedAccountsRepositoryImpl @Inject constructor(private val middlewareSer
     val accountsOnIo = Single.fromCallable {
     }.subscribeOn(schedulers.ioScheduler)
 
+    @get:JvmName("outgoingInvitationsSource")
     val outgoingInvitations =
         middlewareServer
             .fetchOutgoingInvitations()
@@ -58,11 +59,13 @@ class SharedAccountsRepositoryImpl @Inject constructor(private val middlewareSer
      * Any error becomes an empty list, so subscribers cannot tell a failed request from having no
      * notifications.
      */
+    @get:JvmName("notificationsSource")
     val notifications = middlewareServer
         .getNotifications()
         .map { notificationsNM -> notificationsNM.notifications.orEmpty() }
         .onErrorResumeNext { Single.just(emptyList<NotificationNM>()) }
 
+    @get:JvmName("incomingInvitationsSource")
     val incomingInvitations = middlewareServer
         .fetchIncomingInvitations(
             listOf(InvitationStatus.AWAITING_TARGET)

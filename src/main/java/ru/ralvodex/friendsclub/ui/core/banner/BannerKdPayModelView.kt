@@ -32,17 +32,17 @@ class BannerKdPayModelView(context: Context) : FrameLayout(context) {
 
     private val titleView: MaterialTextView = findViewById(R.id.bannerKdpay_tv_title)!!
     private val textView: MaterialTextView = findViewById(R.id.bannerKdpay_tv_text)!!
-    private val subtitleView: MaterialTextView = findViewById(R.id.bannerKdpay_tv_subtitle)!!
-    private val animationView: LottieAnimationView = findViewById(R.id.bannerKdpay_animationView)!!
-    private val actionButtonView: MaterialTextView = findViewById(R.id.bannerKdpay_tv_actionButton)!!
-    private val footerTextView: MaterialTextView = findViewById(R.id.bannerKdpay_tv_footer)!!
+    @JvmField val subtitleView: MaterialTextView = findViewById(R.id.bannerKdpay_tv_subtitle)!!
+    @JvmField val animationView: LottieAnimationView = findViewById(R.id.bannerKdpay_animationView)!!
+    @JvmField val actionButtonView: MaterialTextView = findViewById(R.id.bannerKdpay_tv_actionButton)!!
+    @JvmField val footerTextView: MaterialTextView = findViewById(R.id.bannerKdpay_tv_footer)!!
     private val backgroundImageView: ImageView = findViewById(R.id.bannerKdpay_iv_background)!!
     private val rightImageView: ImageView = findViewById(R.id.bannerKdpay_iv_rightImage)!!
-    private val captionView: MaterialTextView = findViewById(R.id.bannerKdpay_tv_caption)!!
+    @JvmField val captionView: MaterialTextView = findViewById(R.id.bannerKdpay_tv_caption)!!
 
-    private lateinit var style: BannerStyle
+    internal lateinit var style: BannerStyle
 
-    private var actionIsExist: Boolean = false
+    @JvmField var actionIsExist: Boolean = false
 
     @ModelProp
     fun setActionIsExist(actionIsExist: Boolean) {
@@ -72,7 +72,7 @@ class BannerKdPayModelView(context: Context) : FrameLayout(context) {
         }
     }
 
-    private var footer: BannerElement? = null
+    @JvmField var footer: BannerElement? = null
 
     @ModelProp
     fun setFooter(footer: BannerElement?) {

@@ -92,7 +92,7 @@ public class BannerKdPayModelViewModel_ extends EpoxyModel<BannerKdPayModelView>
                 BannerElementType type = footer3.getType();
                 // A null type maps to -1. Index -1 and index 4 both fall through to the text
                 // branch below.
-                int i = type == null ? -1 : BannerKdPayModelView.WhenMappings.$SwitchMap$ru$ralvodex$friendsclub$domain$entities$wallet$BannerElementType[type.ordinal()];
+                int i = type == null ? -1 : new int[]{1, 2, 4, 3}[type.ordinal()];
                 if (i != -1) {
                     if (i != 1) {
                         if (i == 2) {

@@ -24,7 +24,7 @@ import timber.log.Timber
 
 class SearchBottomSheetDialog(
     private val containerView: ViewGroup,
-    private val hostActivity: Activity,
+    @JvmField val hostActivity: Activity,
     buttonTitle: String,
     val searchListener: (String) -> Unit,
     buttonClickLister: View.OnClickListener
@@ -32,7 +32,7 @@ class SearchBottomSheetDialog(
 
     private var searchInput: AppCompatEditText? = null
     private var messageView: MaterialTextView? = null
-    private var contentLayout: ConstraintLayout? = null
+    @JvmField var contentLayout: ConstraintLayout? = null
     private var modelsList: EpoxyRecyclerView? = null
 
     /**

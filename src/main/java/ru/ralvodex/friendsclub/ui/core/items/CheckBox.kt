@@ -33,6 +33,7 @@ class CheckBox(context: Context) : FrameLayout(context) {
     changeListener = listener
   }
 
+  @set:JvmName("assignChangeListener")
   var changeListener: ((Boolean) -> Unit)? = null
 
   val binding: CheckboxButtonBinding

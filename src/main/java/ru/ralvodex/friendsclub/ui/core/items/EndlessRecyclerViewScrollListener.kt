@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 
 class EndlessRecyclerViewScrollListener(
-    val onLoadMore: (Int, Int) -> Unit
+    val onLoadMore: (Int, Int) -> Any?
 ) : RecyclerView.OnScrollListener() {
 
     private val handler: Handler = Handler(Looper.getMainLooper())

@@ -25,6 +25,7 @@ class GenderPickerView @JvmOverloads constructor(
 ) : FrameLayout(context) {
 
     private val binding: InputTextItemBinding
+    @set:JvmName("assignGenderChangeListener")
     var genderChangeListener: ((Gender?) -> Unit)? = null
     var gender: Gender? = null
     var dialog: AlertDialog? = null

@@ -40,6 +40,7 @@ class PeriodPartPicker(context: Context) : FrameLayout(context) {
     /**
      * Stored only; nothing else in this class reads it.
      */
+    @set:JvmName("assignMaxDate")
     var maxDate: LocalDate? = null
 
     @ModelProp
@@ -52,6 +53,7 @@ class PeriodPartPicker(context: Context) : FrameLayout(context) {
     }
 
 
+    @set:JvmName("assignDateChangeListener")
     var dateChangeListener: ((LocalDate) -> Unit)? = null
 
     var datePickerDialog: SparDatePickerDialog? = null
@@ -59,6 +61,7 @@ class PeriodPartPicker(context: Context) : FrameLayout(context) {
     /**
      * Fallback shown only while initialDate is null.
      */
+    @set:JvmName("assignDefaultDate")
     var defaultDate: LocalDate? = null
 
     @ModelProp
@@ -69,6 +72,7 @@ class PeriodPartPicker(context: Context) : FrameLayout(context) {
         binding.date.text = (initialDate ?: this.defaultDate)!!.formatDate()
     }
 
+    @set:JvmName("assignInitialDate")
     var initialDate: LocalDate? = null
 
     @ModelProp

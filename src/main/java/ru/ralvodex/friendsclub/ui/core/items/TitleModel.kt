@@ -9,7 +9,7 @@ import ru.ralvodex.friendsclub.ui.core.R
 
 @EpoxyModelClass
 abstract class TitleModel : EpoxyModelWithHolder<TitleModel.Holder>() {
-    @EpoxyAttribute
+    @JvmField @EpoxyAttribute
     var titleRes = 0
 
     /**

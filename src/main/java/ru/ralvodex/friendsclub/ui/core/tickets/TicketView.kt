@@ -26,6 +26,7 @@ class TicketView : CoordinatorLayout {
      * Kept so the click handler can pass the bound ticket; it stays null until setModel runs, so
      * earlier clicks do nothing.
      */
+    @set:JvmName("assignModel")
     var model: TicketModel? = null
 
     constructor(context: Context) : super(context, null, 0) {

@@ -21,6 +21,7 @@ fun requestPermissions(
     block.request(Runnable(onGranted))
 }
 
+@JvmName("requestPermissionsOf")
 fun Controller.requestPermissions(
     permissions: Array<String>,
     onGranted: () -> Unit,

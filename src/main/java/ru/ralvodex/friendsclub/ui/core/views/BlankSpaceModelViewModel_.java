@@ -10,7 +10,7 @@ import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 
-import ru.ralvodex.friendsclub.ui.core.utils.ContextExtensionsKt;
+import ru.ralvodex.friendsclub.ui.core.utils.ColorExtensionsKt;
 
 /**
  * Model for a BlankSpaceModelView with one int field that defaults to 0.
@@ -98,7 +98,7 @@ public class BlankSpaceModelViewModel_ extends EpoxyModel<BlankSpaceModelView> i
     Context context = parent.getContext();
     BlankSpaceModelView view = new BlankSpaceModelView(context, null, 0);
     // The background color is set only when the view is created. Binding changes only the height.
-    view.setBackgroundColor(ContextExtensionsKt.getColorCompat(context, 2131099719));
+    view.setBackgroundColor(ColorExtensionsKt.getColorCompat(context, 2131099719));
     view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     return view;
   }

@@ -10,7 +10,7 @@ import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 
-import ru.ralvodex.friendsclub.ui.core.utils.ContextExtensionsKt;
+import ru.ralvodex.friendsclub.ui.core.utils.ColorExtensionsKt;
 
 /**
  * This has the same shape as BlankSpaceModelViewModel_ but has no setters. heightResId_Int is
@@ -84,7 +84,7 @@ public class BlankSpaceSecondaryModelViewModel_ extends EpoxyModel<BlankSpaceSec
         BlankSpaceSecondaryModelView view = new BlankSpaceSecondaryModelView(context, null, 0);
         // The background color is set only when the view is created. Rebinding changes only the
         // height.
-        view.setBackgroundColor(ContextExtensionsKt.getColorCompat(context, 2131100504));
+        view.setBackgroundColor(ColorExtensionsKt.getColorCompat(context, 2131100504));
         view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return view;
     }

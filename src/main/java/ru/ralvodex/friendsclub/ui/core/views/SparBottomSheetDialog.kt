@@ -46,7 +46,7 @@ class SparBottomSheetDialog(
 
     var backPressedAction: (() -> Unit)? = null
 
-    private val contentView: View
+    @JvmField val contentView: View
     val contentContainer: FrameLayout
     val titleView: MaterialTextView
     private val messageView: MaterialTextView

@@ -37,7 +37,7 @@ class SparTicketsDialog(
     tagText: String?,
 ) : BottomSheetDialog(context, R.style.AppTheme_BottomSheetDialog) {
 
-    private val contentView: View
+    @JvmField val contentView: View
 
     init {
         contentView = View.inflate(context, R.layout.tickets_dialog, null)

@@ -22,7 +22,7 @@ import ru.ralvodex.friendsclub.repository.shop.product.ProductRepository
  */
 class ProductListModelImpl @Inject constructor(
         schedulers: AppSchedulers,
-        private val productRepository: ProductRepository
+        val productRepository: ProductRepository
 ) : ReactiveModel<ProductListState, ProductListRequest, ProductListAction>(
         initialState = ProductListState(null, null, null),
         schedulers = schedulers

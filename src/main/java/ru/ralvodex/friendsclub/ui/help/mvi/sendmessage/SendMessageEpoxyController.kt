@@ -12,7 +12,7 @@ import ru.ralvodex.friendsclub.ui.core.epoxy.listener.KeyedClickListener
 import ru.ralvodex.friendsclub.ui.help.mvi.sendmessage.models.SelectImageModelViewModel_
 
 class SendMessageEpoxyController : Typed2EpoxyController<List<File>?, SendMessageScreen.ChoseImage?>() {
-  private val eventRelay: PublishRelay<Pair<Int, Any>> = PublishRelay.create()
+  val eventRelay: PublishRelay<Pair<Int, Any>> = PublishRelay.create()
   fun pictureItemClicked(): Observable<Int> {
     // Image taps use key 15 with a 325 ms window.
     return eventRelay.filterMapDebounce(15, 325L).map { it as Int }

@@ -1,5 +1,6 @@
 package ru.ralvodex.friendsclub.ui.history.mvi.anniversary
 
+import app.dispatch.DeeplinkInvoker
 import io.reactivex.Observable
 import javax.inject.Inject
 import ru.ralvodex.base.core.util.AppSchedulers
@@ -12,6 +13,7 @@ import ru.ralvodex.base.ui.mvi.core.routing.Router
 import ru.ralvodex.friendsclub.domain.deeplinks.DeeplinksModel
 import ru.ralvodex.friendsclub.domain.entities.Deeplink
 import ru.ralvodex.friendsclub.domain.history.HistoryModel
+import ru.ralvodex.friendsclub.domain.history.HistoryModelImpl
 import ru.ralvodex.friendsclub.ui.history.mvi.anniversary.AnniversaryScreen.ViewState
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
 import timber.log.Timber
@@ -22,7 +24,7 @@ class PurchaseAnniversaryPresenter @Inject constructor(
     val deeplinksModel: DeeplinksModel,
     val resourceReader: ResourceReader,
     val router: Router<SparRoute, RouteContext>
-) : BaseDispatchingMviPresenter<Any, ViewState, ScreenAction>(schedulers) {
+) : BaseDispatchingMviPresenter<AnniversaryScreen.View, ViewState, ScreenAction>(schedulers) {
     val actionsReducer: ActionsReducer = ActionsReducer(this)
 
     /**
@@ -30,16 +32,16 @@ class PurchaseAnniversaryPresenter @Inject constructor(
      */
     override fun initialState(): ViewState = ViewState(LceStateGeneric.loading(null))
 
-    override fun getIntents(): List<Observable<out Any>> {
+    override fun getIntents(): List<Observable<out ScreenAction>> {
         return listOf(
             historyModel.anniversaryPurchaseState
                 .map { purchaseState -> purchaseState.toListItems(resourceReader) }
                 .map { lceState -> UpdateLceState(lceState) }
-                .mergeWithAction { historyModel.loadAnniversaryPurchases() },
-            viewEvent { Observable.never<String>() }.map { chequeId -> ShowPurchaseDetails(chequeId) },
-            viewEvent { Observable.never<Unit>() }.map { StartOpenAction },
-            viewEvent { Observable.never<Unit>() }.map { StartOpenProfile },
-            deeplinksModel.firstDeeplink().toObservable().map { deeplinkData -> DeeplinkEvent(deeplinkData) }
+                .mergeWithAction { historyModel.scheduleRequest(HistoryModelImpl.Request.GetAnniversaryPurchase) },
+            intent(AnniversaryScreen.View::purchaseClicks).map { chequeId -> ShowPurchaseDetails(chequeId) },
+            intent(AnniversaryScreen.View::openActionClicks).map { StartOpenAction },
+            intent(AnniversaryScreen.View::openProfileClicks).map { StartOpenProfile },
+            deeplinksModel.observeFirstDeeplink().toObservable().map { deeplinkData -> DeeplinkEvent(deeplinkData) }
         )
     }
 
@@ -69,7 +71,7 @@ class PurchaseAnniversaryPresenter @Inject constructor(
                 is StartOpenAction -> {
                     // The command is built here but runs only as the side effect returned with the
                     // state.
-                    val openAction = openActionCommand(router, deeplinksModel)
+                    val openAction = DeeplinkInvoker(router, deeplinksModel, 2)
                     // The effect returns null, so it dispatches no follow-up action.
                     previousState to { openAction(); null }
                 }
@@ -85,7 +87,7 @@ class PurchaseAnniversaryPresenter @Inject constructor(
                 is StartOpenProfile -> {
                     // Profile opens through root() rather than push(), in the profile screen's
                     // route context.
-                    val openProfile = router.root(SparRoute.ProfileSettings, RouteContext("PROFILE_SCREEN_SCOPE"))
+                    val openProfile = router.setRoot(SparRoute.ProfileSettings, RouteContext("PROFILE_SCREEN_SCOPE"))
                     previousState to { openProfile(); null }
                 }
             }

@@ -20,7 +20,7 @@ import ru.ralvodex.friendsclub.ui.history.mvi.cheque.items.chequeItem
  * Builds the cheque list. Clicks go to eventRelay as a numeric event id paired with a payload.
  */
 class ChequeEpoxyController(
-    private val eventRelay: PublishRelay<Pair<Int, Any>>
+    val eventRelay: PublishRelay<Pair<Int, Any>>
 ) : TypedEpoxyController<Cheque>() {
 
     override fun buildModels(cheque: Cheque) {

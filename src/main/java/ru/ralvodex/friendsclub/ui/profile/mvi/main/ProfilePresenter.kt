@@ -262,7 +262,9 @@ class ProfilePresenter @Inject constructor(
                 .onErrorResumeNext(::handleError),
             Observable.combineLatest<Boolean, Boolean, ScreenAction>(
                 walletSettingsModel.observeSnacks(),
-                rProcModel.states.map { it.scanGoEnabled }
+                // Scan&go rides on the go service's experiment, the one the marketplace and the
+                // go deeplink check.
+                rProcModel.states.map { "SPAR_20" in it }
             ) { bonusesTransferEnabled, scanGoEnabled -> ServicesEnabledState(bonusesTransferEnabled, scanGoEnabled) }
                 .onErrorResumeNext(::handleError)
         )

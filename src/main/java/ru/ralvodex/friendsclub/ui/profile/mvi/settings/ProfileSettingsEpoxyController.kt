@@ -227,7 +227,7 @@ class ProfileSettingsEpoxyController(
             controller.eventRelay.accept(1010 to checked)
         }
 
-        private fun emitScheduleClick(controller: ProfileSettingsEpoxyController, @Suppress("UNUSED_PARAMETER") view: View) {
+        fun emitScheduleClick(controller: ProfileSettingsEpoxyController, @Suppress("UNUSED_PARAMETER") view: View) {
             controller.eventRelay.accept(1011 to Unit)
         }
     }

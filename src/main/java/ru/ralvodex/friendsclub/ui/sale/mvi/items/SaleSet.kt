@@ -36,6 +36,7 @@ class SaleSet(context: Context) : LinearLayout(context) {
      * This is assigned in setModel. The click listener reads it when tapped, so a tap before
      * setModel throws.
      */
+    @set:JvmName("assignModel")
     lateinit var model: SaleView
 
     init {

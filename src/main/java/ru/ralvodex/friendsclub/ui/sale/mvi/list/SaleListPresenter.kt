@@ -46,6 +46,7 @@ class SaleListPresenter @Inject constructor(
 
   // Set only by createIntents(); reading it before that throws
   // UninitializedPropertyAccessException.
+  @get:JvmName("intentsSource")
   lateinit var intents: List<Observable<out ScreenAction>>
 
   override fun initialState(): SaleListScreen.ViewState {

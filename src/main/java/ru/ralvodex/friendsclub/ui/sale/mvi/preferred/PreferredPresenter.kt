@@ -38,7 +38,7 @@ class PreferredPresenter @Inject constructor(
   private val parentScopeName: String,
   private val router: Router<SparRoute, RouteContext>,
   val saleModel: SaleModel,
-  private val resourceReader: ResourceReader,
+  val resourceReader: ResourceReader,
   private val analyticsService: AnalyticsService,
   private val tabChangeModel: TabChangeModel,
   private val deeplinksModel: DeeplinksModel

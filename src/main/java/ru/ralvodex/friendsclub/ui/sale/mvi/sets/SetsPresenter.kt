@@ -23,7 +23,7 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
 class SetsPresenter @Inject constructor(
     schedulers: AppSchedulers,
     private val parentScopeName: String,
-    private val params: SetsScreen.Params,
+    val params: SetsScreen.Params,
     private val router: Router<SparRoute, RouteContext>,
     private val resourceReader: ResourceReader,
     private val analyticsService: AnalyticsService,

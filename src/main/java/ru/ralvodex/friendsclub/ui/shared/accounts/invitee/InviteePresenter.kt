@@ -28,7 +28,7 @@ class InviteePresenter @Inject constructor(
         appSchedulers: AppSchedulers,
         private val params: InviteeKey,
         private val modelSharedAccount: ModelSharedAccount,
-        private val resourceReader: ResourceReader,
+        val resourceReader: ResourceReader,
         private val router: Router<SparRoute, RouteContext>,
         private val analyticsService: AnalyticsService
 ) : BaseDispatchingMviPresenter<View, ViewState, ScreenAction>(appSchedulers) {

@@ -14,7 +14,7 @@ import com.airbnb.epoxy.EpoxyRecyclerView;
 
 import ru.ralvodex.friendsclub.R;
 import ru.ralvodex.friendsclub.ui.core.common.ErrorView;
-import ru.ralvodex.friendsclub.ui.shop.mvi.orderdetail.list.model.OrderRepeatModelView;
+import ru.ralvodex.friendsclub.ui.core.common.ProgressButton;
 
 /**
  * View binding for controller_process_order.xml: the LinearLayout root and the views its callers
@@ -23,13 +23,13 @@ import ru.ralvodex.friendsclub.ui.shop.mvi.orderdetail.list.model.OrderRepeatMod
 public final class ControllerProcessOrderBinding implements ViewBinding {
   public final LinearLayout rootView;
 
-  public final OrderRepeatModelView controllerProcessOrderCancelBtn;
+  public final ProgressButton controllerProcessOrderCancelBtn;
 
   public final ErrorView controllerProcessOrderErrorView;
 
   public final EpoxyRecyclerView controllerProcessOrderList;
 
-  public final OrderRepeatModelView controllerProcessOrderPayBtn;
+  public final ProgressButton controllerProcessOrderPayBtn;
 
   public final ProgressBar controllerProcessOrderProgressBar;
 
@@ -38,9 +38,9 @@ public final class ControllerProcessOrderBinding implements ViewBinding {
   public final Toolbar controllerProcessOrderToolbar;
 
   public ControllerProcessOrderBinding(LinearLayout rootView,
-      OrderRepeatModelView controllerProcessOrderCancelBtn,
+      ProgressButton controllerProcessOrderCancelBtn,
       ErrorView controllerProcessOrderErrorView, EpoxyRecyclerView controllerProcessOrderList,
-      OrderRepeatModelView controllerProcessOrderPayBtn,
+      ProgressButton controllerProcessOrderPayBtn,
       ProgressBar controllerProcessOrderProgressBar, View controllerProcessOrderSpace,
       Toolbar controllerProcessOrderToolbar) {
     this.rootView = rootView;
@@ -78,7 +78,7 @@ public final class ControllerProcessOrderBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.controllerProcessOrderCancelBtn;
-      OrderRepeatModelView controllerProcessOrderCancelBtn = ViewBindings.findChildViewById(rootView, id);
+      ProgressButton controllerProcessOrderCancelBtn = ViewBindings.findChildViewById(rootView, id);
       if (controllerProcessOrderCancelBtn == null) {
         break missingId;
       }
@@ -96,7 +96,7 @@ public final class ControllerProcessOrderBinding implements ViewBinding {
       }
 
       id = R.id.controllerProcessOrderPayBtn;
-      OrderRepeatModelView controllerProcessOrderPayBtn = ViewBindings.findChildViewById(rootView, id);
+      ProgressButton controllerProcessOrderPayBtn = ViewBindings.findChildViewById(rootView, id);
       if (controllerProcessOrderPayBtn == null) {
         break missingId;
       }

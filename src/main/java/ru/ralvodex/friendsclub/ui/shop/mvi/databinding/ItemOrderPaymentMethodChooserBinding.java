@@ -24,12 +24,15 @@ public final class ItemOrderPaymentMethodChooserBinding implements ViewBinding {
 
   public final TextView name;
 
+  public final LayoutSbpPayHolderBinding sbpPayHolder;
+
   public ItemOrderPaymentMethodChooserBinding(View rootView, ImageView icon,
-      ImageView iconNameGroup, TextView name) {
+      ImageView iconNameGroup, TextView name, LayoutSbpPayHolderBinding sbpPayHolder) {
     this.rootView = rootView;
     this.icon = icon;
     this.iconNameGroup = iconNameGroup;
     this.name = name;
+    this.sbpPayHolder = sbpPayHolder;
   }
 
   @Override
@@ -72,7 +75,15 @@ public final class ItemOrderPaymentMethodChooserBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemOrderPaymentMethodChooserBinding(rootView, icon, iconNameGroup, name);
+      id = R.id.sbpPayHolder;
+      View sbpPayHolder = ViewBindings.findChildViewById(rootView, id);
+      if (sbpPayHolder == null) {
+        break missingId;
+      }
+      LayoutSbpPayHolderBinding binding_sbpPayHolder = LayoutSbpPayHolderBinding.bind(sbpPayHolder);
+
+      return new ItemOrderPaymentMethodChooserBinding(rootView, icon, iconNameGroup, name,
+          binding_sbpPayHolder);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -26,17 +26,21 @@ public final class ItemPaymentMethodBinding implements ViewBinding {
 
   public final Button itemPaymentMethodTrashBtn;
 
+  public final FrameLayout itemPaymentMethodTrashContainer;
+
   public final ProgressBar itemPaymentMethodTrashProgress;
 
   public final FrameLayout placeholder;
 
   public ItemPaymentMethodBinding(View rootView, ImageView itemPaymentMethodIcon,
       TextView itemPaymentMethodName, Button itemPaymentMethodTrashBtn,
+      FrameLayout itemPaymentMethodTrashContainer,
       ProgressBar itemPaymentMethodTrashProgress, FrameLayout placeholder) {
     this.rootView = rootView;
     this.itemPaymentMethodIcon = itemPaymentMethodIcon;
     this.itemPaymentMethodName = itemPaymentMethodName;
     this.itemPaymentMethodTrashBtn = itemPaymentMethodTrashBtn;
+    this.itemPaymentMethodTrashContainer = itemPaymentMethodTrashContainer;
     this.itemPaymentMethodTrashProgress = itemPaymentMethodTrashProgress;
     this.placeholder = placeholder;
   }
@@ -81,6 +85,12 @@ public final class ItemPaymentMethodBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.itemPaymentMethodTrashContainer;
+      FrameLayout itemPaymentMethodTrashContainer = ViewBindings.findChildViewById(rootView, id);
+      if (itemPaymentMethodTrashContainer == null) {
+        break missingId;
+      }
+
       id = R.id.itemPaymentMethodTrashProgress;
       ProgressBar itemPaymentMethodTrashProgress = ViewBindings.findChildViewById(rootView, id);
       if (itemPaymentMethodTrashProgress == null) {
@@ -94,7 +104,8 @@ public final class ItemPaymentMethodBinding implements ViewBinding {
       }
 
       return new ItemPaymentMethodBinding(rootView, itemPaymentMethodIcon, itemPaymentMethodName,
-          itemPaymentMethodTrashBtn, itemPaymentMethodTrashProgress, placeholder);
+          itemPaymentMethodTrashBtn, itemPaymentMethodTrashContainer, itemPaymentMethodTrashProgress,
+          placeholder);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

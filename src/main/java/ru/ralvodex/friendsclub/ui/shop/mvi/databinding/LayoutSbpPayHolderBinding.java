@@ -22,4 +22,12 @@ public final class LayoutSbpPayHolderBinding implements ViewBinding {
   public final View getRoot() {
     return rootView;
   }
+
+  @NonNull
+  public static LayoutSbpPayHolderBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+    return new LayoutSbpPayHolderBinding((ConstraintLayout) rootView);
+  }
 }

@@ -28,14 +28,17 @@ public final class ViewOrderDetailListItemModelBinding implements ViewBinding {
 
   public final TextView total;
 
+  public final TextView details;
+
   public ViewOrderDetailListItemModelBinding(View rootView, TextView averageWeightPerPiece,
-      ImageView image, TextView pricePerItem, TextView title, TextView total) {
+      ImageView image, TextView pricePerItem, TextView title, TextView total, TextView details) {
     this.rootView = rootView;
     this.averageWeightPerPiece = averageWeightPerPiece;
     this.image = image;
     this.pricePerItem = pricePerItem;
     this.title = title;
     this.total = total;
+    this.details = details;
   }
 
   @Override
@@ -90,8 +93,14 @@ public final class ViewOrderDetailListItemModelBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.details;
+      TextView details = ViewBindings.findChildViewById(rootView, id);
+      if (details == null) {
+        break missingId;
+      }
+
       return new ViewOrderDetailListItemModelBinding(rootView, averageWeightPerPiece, image,
-          pricePerItem, title, total);
+          pricePerItem, title, total, details);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,6 +1,7 @@
 package ru.ralvodex.friendsclub.ui.shop.mvi.orderdetail
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
 import android.util.Base64
 import android.view.LayoutInflater
@@ -11,9 +12,11 @@ import androidx.viewbinding.ViewBinding
 import com.google.android.gms.wallet.AutoResolveHelper
 import com.google.android.gms.wallet.PaymentData
 import com.google.android.gms.wallet.PaymentsClient
-import com.hannesdorfmann.mosby3.mvi.MviPresenter
+import com.jakewharton.rxrelay2.PublishRelay
 import go.common.PaymentMethodUi
+import io.reactivex.Observable
 import orderdetail.dialog.EvaluationBottomSheetDialog
+import orderdetail.entity.EvaluationEvent
 import orderdetail.entity.render
 import org.json.JSONException
 import org.json.JSONObject
@@ -34,6 +37,7 @@ import ru.ralvodex.friendsclub.domain.shop.orderdetail.di.OrderDetailDomainModul
 import ru.ralvodex.friendsclub.domain.shop.orderdetail.di.OrderDetailId
 import ru.ralvodex.friendsclub.domain.shop.orderdetail.di.OrderId
 import ru.ralvodex.friendsclub.domain.shop.orderdetail.di.ShoppingCartInfoDomainModule
+import ru.ralvodex.friendsclub.domain.entities.orders.OrderEvaluation
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.PaymentMethod
 import ru.ralvodex.friendsclub.domain.wallet.di.DomainWalletModule
 import ru.ralvodex.friendsclub.domain.wallet.di.DomainWalletSettingsModule
@@ -46,7 +50,7 @@ import ru.ralvodex.friendsclub.ui.core.views.SparBottomSheetDialog
 import ru.ralvodex.friendsclub.ui.shop.mvi.R
 import ru.ralvodex.friendsclub.ui.shop.mvi.databinding.ControllerProcessOrderBinding
 import ru.ralvodex.friendsclub.ui.shop.mvi.databinding.DialogShippingMethodNotAvailableBinding
-import ru.ralvodex.friendsclub.ui.shop.mvi.dialog.createAlertDialog
+import ru.ralvodex.friendsclub.ui.shop.mvi.dialog.showAlertDialog
 import ru.ralvodex.friendsclub.ui.shop.mvi.orderdetail.dialog.PaymentMethodsChooserDialog
 import ru.ralvodex.friendsclub.ui.shop.mvi.orderdetail.dialog.ShippingMethodNotAvailableDialog
 import ru.ralvodex.friendsclub.ui.shop.mvi.orderdetail.dialog.showBindedCardDeletionDialog
@@ -55,6 +59,7 @@ import ru.ralvodex.friendsclub.ui.shop.mvi.orderdetail.list.OrdersDetailEpoxyCon
 import ru.ralvodex.friendsclub.ui.shop.mvi.orderdetail.di.OrderDetailPresentationModule
 import timber.log.Timber
 import toothpick.config.Module
+import utils.GooglePayStatus
 import utils.SbpPayState
 import utils.createDeepLinkChooser
 
@@ -62,7 +67,7 @@ import utils.createDeepLinkChooser
  * Screen controller that applies OrderDetailScreen.ViewState to the views and sends all user input
  * as (code to payload) pairs into events. The streams below pick events by integer code alone, and
  * their names do not affect routing. For example, a back press sends 13, the Google Pay sheet
- * result sends 10, the readiness check sends 2004 and the SBP app returning sends 11. Any code a
+ * result sends 10, the readiness check sends 2008 and the SBP app returning sends 19. Any code a
  * listener sends must match exactly one stream here.
  */
 class OrderDetailController :
@@ -71,35 +76,59 @@ class OrderDetailController :
 
    private val viewStateDispatcher = ViewStateDiffDispatcher().apply { orderDetailController = this@OrderDetailController }
 
-   val backClicks = events.filterMapDebounce(1, 325L)
-   val cancelClicks = events.filterMapDebounce(4, 325L)
-   val confirmClicks = events.filterMapDebounce(5, 325L)
-   val payClicks = events.filterMapDebounce(6, 325L)
-   val paymentMethodSelects = events.filterMapDebounce(2001, 325L)
-   val sbpPayClicks = events.filterMapDebounce(2, 325L)
-   val walletPayClicks = events.filterMapDebounce(3, 325L)
-   val shippingErrorClicks = events.filterMap(8)
-   val walletDialogClicks = events.filterMap(9)
-   val googlePayClicks = events.filterMap(10)
-   val bindedCardClicks = events.filterMap(11)
-   val shippingMethodClicks = events.filterMap(2002)
-   val evaluationClicks = events.filterMap(2003)
-   val repeatOrderClicks = events.filterMapThrottle(12, 200L)
-   val cancelOrderClicks = events.filterMapThrottle(13, 200L)
-   val retryClicks = events.filterMapThrottle(14, 200L)
-   val refreshClicks = events.filterMapThrottle(15, 200L)
-   val errorDismissClicks = events.filterMap(21)
-   val errorRetryClicks = events.filterMap(22)
-   val dialogDismissEvents = events.filterMap(16)
-   val dialogConfirmEvents = events.filterMap(17)
-   val payResultEvents = events.filterMapThrottle(18, 200L)
-   val sbpResultEvents = events.filterMapThrottle(19, 200L)
-   val walletResultEvents = events.filterMapThrottle(20, 200L)
-   val googlePayResultEvents = events.filterMap(2004)
-   val systemEvents1 = events.filterMap(999901)
-   val systemEvents2 = events.filterMap(999902)
-   val systemEvents3 = events.filterMap(999903)
-   val systemEvents4 = events.filterMap(999904)
+   override val onBackClicked: Observable<Unit> = events.filterMapDebounce(1, 325L).mergeWith(events.filterMap(13)).map { }
+   override val onCancelOrderClicked: Observable<Unit> = events.filterMapDebounce(4, 325L).map { }
+   override val onPayClicked: Observable<Unit> = events.filterMapDebounce(6, 325L).map { }
+   override val onPaymentMethodChooserClicked: Observable<Unit> = events.filterMapDebounce(2001, 325L).map { }
+   override val onPaymentMethodSelected: Observable<PaymentMethodUi> = events.filterMap(2005).cast(PaymentMethodUi::class.java)
+   override val onPaymentMethodRemoved: Observable<PaymentMethodUi> = events.filterMap(2006).cast(PaymentMethodUi::class.java)
+   override val onNewsErrorShown: Observable<Unit> = events.filterMap(8).map { }
+   override val onWalletDialogStateButtonClicked: Observable<Unit> = events.filterMap(9).map { }
+   override val onGooglePayResult: Observable<OrderDetailScreen.GooglePayResult> = events.filterMap(10).cast(OrderDetailScreen.GooglePayResult::class.java)
+   override val onBindedCardDeletionDialogAccepted: Observable<String> =
+      events.filterMap(11).map { (it as OrderDetailScreen.BindedCardDeletionDialogState).bindingId }
+   override val onBindedCardDeletionDialogDeclined: Observable<Unit> = events.filterMap(22).map { }
+   override val onShippingMethodErrorDialogPositiveButton: Observable<Unit> = events.filterMap(2007).map { }
+   override val onProductListExpandedChanged: Observable<Unit> = events.filterMap(2002).map { }
+   override val onBannerEvaluationClicked: Observable<Unit> = events.filterMap(2004).map { }
+   override val onGooglePayStatus: Observable<GooglePayStatus> =
+      events.filterMap(2008).map { if (it as Boolean) GooglePayStatus.READY else GooglePayStatus.NOT_AVAILABLE }
+   override val onRepeatOrderClicked: Observable<Unit> = events.filterMapThrottle(2003, 200L).map { }
+   override val onShoppingCartChangeClicked: Observable<Unit> = events.filterMapThrottle(12, 200L).map { }
+   override val onRefreshClicked: Observable<Unit> = events.filterMapThrottle(15, 200L).map { }
+   override val onCancelOrderDialogDismissed: Observable<Unit> = events.filterMap(16).map { }
+   override val onCancelOrderDialogPositiveButton: Observable<Unit> = events.filterMap(17).map { }
+   override val onSbpPayResult: Observable<Unit> = events.filterMapThrottle(19, 200L).map { }
+   override val onPaymentMethodsDialogDismissed: Observable<Unit> = events.filterMap(999901).map { }
+   override val onShippingMethodErrorDialogNegativeButton: Observable<Unit> = events.filterMap(999902).map { }
+   override val onShippingMethodErrorDialogDismissed: Observable<Unit> = events.filterMap(999903).map { }
+   override val onWalletDialogStateDismissed: Observable<Unit> = events.filterMap(999904).map { }
+
+   /**
+    * The evaluation sheet reports its own events; the rating streams below are read from it.
+    */
+   private val evaluationEvents = PublishRelay.create<EvaluationEvent>()
+
+   /**
+    * Each bar reports a percentage; the latest value of both is carried in one OrderEvaluation,
+    * assembly from the first bar and delivery from the second, null until that bar is touched.
+    */
+   override val onRatingChanged: Observable<OrderEvaluation> = evaluationEvents
+      .filter { it is EvaluationEvent.SetRatingFirstField || it is EvaluationEvent.SetRatingSecondField }
+      .scan(OrderEvaluation(null, null)) { evaluation, event ->
+         when (event) {
+            is EvaluationEvent.SetRatingFirstField -> evaluation.copy(buildQuality = event.rating)
+            is EvaluationEvent.SetRatingSecondField -> evaluation.copy(deliveryQuality = event.rating)
+            else -> evaluation
+         }
+      }
+      .skip(1)
+   override val onSendRatingClicked: Observable<OrderEvaluation> = evaluationEvents
+      .filter { it == EvaluationEvent.OnProceedClicked }
+      .withLatestFrom(onRatingChanged) { _, evaluation -> evaluation }
+   override val onRatingDialogDismiss: Observable<Unit> = evaluationEvents.filter { it == EvaluationEvent.OnCloseClicked }.map { }
+   override val onRatingDialogFeedbackClicked: Observable<Unit> =
+      evaluationEvents.filter { it == EvaluationEvent.FeedbackSuggestionClicked }.map { }
 
    /**
     * Created in onRootViewCreated and cleared in onDestroyView, so it is null whenever no view
@@ -133,10 +162,10 @@ class OrderDetailController :
 
       evaluationDialog = EvaluationBottomSheetDialog(activity!!)
 
-      // The readiness check finishes asynchronously and reports its Boolean under code 2004,
+      // The readiness check finishes asynchronously and reports its Boolean under code 2008,
       // possibly after the first render.
       GPayUtil.checkIsReadyToPay(paymentsClient, activity!!) { isReadyToPay ->
-         events.accept(2004 to isReadyToPay)
+         events.accept(2008 to isReadyToPay)
       }
 
       binding.controllerProcessOrderToolbar.setNavigationOnClickListener(
@@ -221,7 +250,7 @@ class OrderDetailController :
          val evaluationDialog = this.evaluationDialog
          if (evaluationDialog != null) {
             if (evaluation != null) {
-               evaluationDialog.render(evaluation, events)
+               evaluationDialog.render(evaluation, evaluationEvents)
             } else {
                evaluationDialog.dismiss()
             }
@@ -325,7 +354,7 @@ class OrderDetailController :
             val evaluationDialog = this.evaluationDialog
             if (evaluationDialog != null) {
                if (evaluation != null) {
-                  evaluationDialog.render(evaluation, events)
+                  evaluationDialog.render(evaluation, evaluationEvents)
                } else {
                   evaluationDialog.dismiss()
                }
@@ -425,8 +454,7 @@ class OrderDetailController :
    fun showBindedCardDeletionDialog(dialog: OrderDetailScreen.BindedCardDeletionDialogState?) {
       bindedCardDeletionDialog?.dismiss()
       bindedCardDeletionDialog = if (dialog != null) {
-         showBindedCardDeletionDialog(
-            activity!!,
+         activity!!.showBindedCardDeletionDialog(
                   { events.accept(11 to dialog) },
                   { events.accept(22 to Unit) }
          ).also {
@@ -442,11 +470,10 @@ class OrderDetailController :
     */
    fun showConfirmDialog(show: Boolean) {
       confirmDialog = if (show) {
-         createAlertDialog(
-            activity!!,
-                  { events.accept(17 to Unit) },
-                  { events.accept(16 to Unit) },
-                  { events.accept(16 to Unit) }
+         activity!!.showAlertDialog(
+                  DialogInterface.OnClickListener { _, _ -> events.accept(17 to Unit) },
+                  DialogInterface.OnClickListener { _, _ -> events.accept(16 to Unit) },
+                  DialogInterface.OnDismissListener { events.accept(16 to Unit) }
          )
       } else {
          null
@@ -479,8 +506,8 @@ class OrderDetailController :
    /**
     * After the snackbar appears, code 8 is sent. Nothing is sent when there is no message.
     */
-   fun showMessage(oneshot: Oneshot<String?>?) {
-      val message = if (oneshot != null) oneshot.unwrap() else null
+   fun showMessage(oneshot: Oneshot<String>?) {
+      val message = if (oneshot != null) oneshot.consume() else null
 
       if (message != null) {
          showSnackbar(message)
@@ -490,7 +517,7 @@ class OrderDetailController :
 
    /**
     * While showDialog is true, the dialog is built once and reused, and later calls only replace
-    * its data. Selecting sends 2001 with the position, removing sends 2003 with the position, and
+    * its data. Selecting sends 2005 with the method, removing sends 2006 with the method, and
     * dismissing sends 999901. When showDialog is false, the dialog is dismissed and dropped, so
     * the next show builds a new one.
     */
@@ -505,10 +532,10 @@ class OrderDetailController :
             val dialog = PaymentMethodsChooserDialog(activity!!)
 
             dialog.epoxyController.setOnPositionSelectListener { position ->
-               events.accept(2001 to position)
+               events.accept(2005 to position)
             }
             dialog.epoxyController.setOnPositionRemoveListener { position ->
-               events.accept(2003 to position)
+               events.accept(2006 to position)
             }
             dialog.setOnDismissListener { events.accept(999901 to Unit) }
             dialog.show()
@@ -544,7 +571,7 @@ class OrderDetailController :
    fun openSbpApp(sbpPayState: SbpPayState?) {
       if (sbpPayState != null) {
          val deeplink = sbpPayState.deepLink
-         val intent = createDeepLinkChooser(this, deeplink)
+         val intent = createDeepLinkChooser(deeplink)
 
          if (intent.resolveActivity(activity!!.packageManager) != null) {
             startActivityForResult(intent, 992)
@@ -581,7 +608,7 @@ class OrderDetailController :
 
    /**
     * The previous dialog is always dismissed first, which also runs its dismiss listener and sends
-    * 999903. Positive sends 2002, negative sends 999902, and any dismissal sends 999903.
+    * 999903. Positive sends 2007, negative sends 999902, and any dismissal sends 999903.
     */
    fun showShippingMethodErrorDialog(shippingMethodErrorDialog: OrderDetailScreen.ShippingMethodErrorDialogState) {
       this.shippingMethodErrorDialog?.dismiss()
@@ -596,7 +623,7 @@ class OrderDetailController :
          dialogBinding.description.text = shippingMethodErrorDialog.description
          dialogBinding.positiveButton.text = shippingMethodErrorDialog.positiveButtonTitle
          dialogBinding.positiveButton.setOnClickListener(
-            View.OnClickListener { events.accept(2002 to Unit) }
+            View.OnClickListener { events.accept(2007 to Unit) }
          )
          dialogBinding.negativeButton.text = shippingMethodErrorDialog.negativeButtonTitle
          dialogBinding.negativeButton.setOnClickListener(
@@ -699,9 +726,9 @@ class OrderDetailController :
                }
             }
          }
-         // Request code 992 is the SBP app. It sends 11 whatever the result code is.
+         // Request code 992 is the SBP app. It sends 19 whatever the result code is.
          992 -> {
-            events.accept(11 to Unit)
+            events.accept(19 to Unit)
          }
       }
    }

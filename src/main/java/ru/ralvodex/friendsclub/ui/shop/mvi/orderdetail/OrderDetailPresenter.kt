@@ -1,11 +1,11 @@
 package ru.ralvodex.friendsclub.ui.shop.mvi.orderdetail
 
 import com.jakewharton.rxrelay2.PublishRelay
-import commands.ActionCommand
 import go.common.PaymentMethodUi
 import io.reactivex.Observable
 import io.reactivex.functions.BiFunction
 import io.reactivex.rxkotlin.Observables
+import io.reactivex.rxkotlin.withLatestFrom
 import orderdetail.entity.EvaluationDialogState
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.core.util.ConnectivityService
@@ -13,24 +13,32 @@ import ru.ralvodex.base.core.util.mergeWithAction
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.mvi.core.BaseDispatchingMviPresenter
+import ru.ralvodex.base.ui.mvi.core.actionCommand
 import ru.ralvodex.base.ui.mvi.core.Command
+import ru.ralvodex.base.ui.mvi.core.routing.ConductorAppRouter
+import ru.ralvodex.base.ui.mvi.core.routing.Route
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.RouteData
 import ru.ralvodex.base.ui.mvi.core.routing.Router
 import ru.ralvodex.base.ui.mvi.core.routing.RouterTransitionType
 import ru.ralvodex.friendsclub.domain.biometric.BiometricModel
+import ru.ralvodex.friendsclub.domain.biometric.BiometricModelImpl
 import ru.ralvodex.friendsclub.domain.entities.biometric.BiometricCase
 import ru.ralvodex.friendsclub.domain.entities.biometric.BiometricResult
 import ru.ralvodex.friendsclub.domain.entities.biometric.BiometricType
 import ru.ralvodex.friendsclub.domain.entities.catalog.marketplace.MarketPlaceService
 import ru.ralvodex.friendsclub.domain.entities.errors.network.NetworkError
 import ru.ralvodex.friendsclub.domain.entities.help.SendMessageTheme
+import ru.ralvodex.friendsclub.domain.entities.orders.OrderEvaluation
+import ru.ralvodex.friendsclub.domain.entities.orders.OrderInfo
 import ru.ralvodex.friendsclub.domain.entities.orders.OrderPaymentState
 import ru.ralvodex.friendsclub.domain.entities.orders.WebPayData
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.PaymentMethod
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.ShippingMethodType
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.toEvent
 import ru.ralvodex.friendsclub.domain.entities.wallet.WalletAccountResponse
+import ru.ralvodex.friendsclub.domain.entities.wallet.WalletAccountResult
+import ru.ralvodex.friendsclub.domain.entities.wallet.isCritical
 import ru.ralvodex.friendsclub.domain.profile.ProfileModel
 import ru.ralvodex.friendsclub.domain.shop.orderdetail.OrderDetailModel
 import ru.ralvodex.friendsclub.domain.wallet.WalletModel
@@ -54,9 +62,11 @@ import ru.ralvodex.friendsclub.ui.shop.mvi.orderdetail.transformers.OrderInfoToC
 import ru.ralvodex.friendsclub.ui.shop.mvi.orderdetail.transformers.PaymentMethodToUiTransformer
 import ru.ralvodex.friendsclub.ui.shop.mvi.orderdetail.transformers.QrToEncryptedSign
 import ru.ralvodex.friendsclub.ui.shop.mvi.shoppingcart.transformer.MoneyToTextTransformer
+import ru.ralvodex.friendsclub.ui.shop.mvi.shoppingcart.transformer.MoneyToTextTransformerImpl
 import timber.log.Timber
 import unnamed.isEmptyRating
 import unnamed.toEvaluationFeedbackForm
+import utils.GooglePayStatus
 import utils.SbpPayState
 import utils.WalletResponseState
 import java.math.BigDecimal
@@ -84,7 +94,7 @@ class OrderDetailPresenter @Inject constructor(
   private val actionsReducer = ActionsReducer(this)
 
   // emits when the order is paid with the wallet
-  private val payRelay = PublishRelay.create<Unit>()
+  val payRelay = PublishRelay.create<Unit>()
 
   /**
    * Starts in the loading state. Pay is enabled but the form is invalid until a payment method is
@@ -101,8 +111,8 @@ class OrderDetailPresenter @Inject constructor(
     isPayEnabled = true,
     isCancelProgress = false,
     isCancelAvailable = false,
-    isOrderActionsVisible = true,
-    isFormValid = false,
+    isCancelEnabled = true,
+    isValidForm = false,
     isLoading = true,
     isWalletLoading = true,
     isContent = false,
@@ -120,19 +130,19 @@ class OrderDetailPresenter @Inject constructor(
 
   override fun getIntents(): List<Observable<out Action>> {
     // order loading
-    val orderStateIntent = orderDetailModel.orderState()
+    val orderStateIntent = orderDetailModel.observeContentLoading()
       .map { state -> LceStateGeneric(state.isLoading, state.content, state.error?.getErrorMessage(resourceReader)) }
       .map { state -> LoadingState(state) }
-      .mergeWithAction { error -> LoadingState(LceStateGeneric(false, null, error.getErrorMessage(resourceReader))) }
+      .onErrorReturn { error -> LoadingState(LceStateGeneric(false, null, error.getErrorMessage(resourceReader))) }
 
     // Pay is available for status 100..199 or exactly 1001. Cancel is available for 100..299. For
     // example, 150 allows both, 250 allows only cancel, and 1001 allows only pay.
     // processCancelOrderResult applies the same rule, so the two must change together.
-    val orderInfoIntent = orderDetailModel.orderInfo()
+    val orderInfoIntent = orderDetailModel.observeOrderDetail()
       .map { orderInfo ->
         OrderInfoUpdated(
           orderInfoToComponentUiListTransformer.invoke(orderInfo),
-          moneyToTextTransformer.formatAmount(orderInfo.total, orderInfo.currency),
+          (moneyToTextTransformer as MoneyToTextTransformerImpl).formatAmount(orderInfo.total, orderInfo.currency),
           orderInfo.paymentMethod?.let { paymentMethodToUiTransformer.invoke(it) },
           orderInfo.statusCode in 100..199 || orderInfo.statusCode == 1001,
           orderInfo.statusCode in 100..299,
@@ -140,69 +150,87 @@ class OrderDetailPresenter @Inject constructor(
       }
 
     // wallet payment
-    val walletPayIntent = Observable.combineLatest(
-      profileModel.observeProfile().filterLceContent(),
+    val walletPayIntent = Observables.combineLatest(
+      profileModel.cardState.filterLceContent(),
       payRelay,
-      BiFunction { profile, _ -> profile },
-    )
+    ) { card, _ -> card.requireContent().fullNumber }
       .doOnNext { Timber.d("wallet payment requested") }
-      .flatMap { profile -> paymentsModel.getPaymentQr(profile) }
+      // The wallet makes the card's payment QR; only the QR that follows this request's loading
+      // state is used.
+      .flatMap { fullNumber ->
+        (paymentsModel.observeOperationState() as Observable<LceStateGeneric<String, Throwable>>)
+          .skipWhile { !it.isLoading }
+          .filterLceContent()
+          .map { it.requireContent() }
+          .take(1)
+          .mergeWithAction { paymentsModel.filterByPartner(fullNumber) }
+      }
       .map { qr -> qrToEncryptedSign.invoke(qr) }
       .map { (encrypted, sign) -> WalletPay(encrypted, sign) }
-      .mergeWithAction { _ -> WalletPay(null, null) }
+      .onErrorReturn { _ -> WalletPay(null, null) }
 
     // current wallet state
+    // Funds are enough when the wallet balance parses and covers the order total.
     val walletStateIntent = Observable.combineLatest(
-      paymentsModel.walletAccountState().filterLceContent(),
-      orderDetailModel.orderInfo(),
-      BiFunction { walletState, _ -> WalletState(walletState) },
+      paymentsModel.walletAccount(),
+      orderDetailModel.observeOrderDetail(),
+      BiFunction { wallet: WalletAccountResult, orderInfo: OrderInfo ->
+        WalletState(
+          WalletResponseState(
+            wallet.response,
+            wallet.wallet?.balance?.toBigDecimalOrNull()?.let { it >= orderInfo.total } ?: false,
+            wallet.response == WalletAccountResponse.READY,
+            wallet.hasDefaultBank,
+          )
+        )
+      },
     )
-      .mergeWithAction { _ -> WalletState(WalletResponseState()) }
+      .onErrorReturn { _ -> WalletState(WalletResponseState()) }
 
     // payment methods loading
-    val paymentMethodsIntent = Observables.combineLatest(
+    // Until the device answers, Google Pay counts as not available. The wallet is offered unless
+    // its version info is critical.
+    val paymentMethodsIntent = Observable.combineLatest(
       orderDetailModel.getPaymentMethods(),
-      intent { it.loadPaymentMethodsIntent() },
-      walletSettingsModel.walletSettings().map { settings -> settings.isWalletEnabled },
-    ) { paymentMethods, _, isWalletEnabled ->
-      if (isWalletEnabled) paymentMethods else paymentMethods.filter { it !is PaymentMethod.Wallet }
-    }
+      intent { it.onGooglePayStatus }.startWith(GooglePayStatus.NOT_AVAILABLE),
+      walletSettingsModel.observeStories().map { versionInfo -> !versionInfo.isCritical() },
+      PaymentMethodsFilter(this),
+    )
       .map { paymentMethods -> paymentMethods.map { paymentMethodToUiTransformer.invoke(it) } }
       .map { paymentMethods -> PaymentMethodsUpdated(paymentMethods) }
-      .mergeWithAction { _ -> PaymentMethodsUpdated(emptyList()) }
+      .onErrorReturn { _ -> PaymentMethodsUpdated(emptyList()) }
 
-    val unbindCardIntent = orderDetailModel.unbindCardState()
-      .map { state -> UnbindCard(state) }
+    val unbindCardIntent = orderDetailModel.observeUnbindCard()
+      .map { state -> UnbindCard(state.mapError { it.getErrorMessage(resourceReader) }) }
 
-    val cancelOrderIntent = orderDetailModel.cancelOrderState()
+    val cancelOrderIntent = orderDetailModel.observeCancelOrder()
       .map { state -> LceStateGeneric(state.isLoading, state.content, state.error?.getErrorMessage(resourceReader)) }
       .map { state -> CancelOrderResult(state) }
 
-    val cloneToCartIntent = orderDetailModel.cloneToCartState()
+    val cloneToCartIntent = orderDetailModel.observeCloneToCart()
       .map { state -> LceStateGeneric(state.isLoading, state.content, state.error?.getErrorMessage(resourceReader)) }
       .map { state -> CloneToCartResult(state) }
 
     // The error object itself is kept here rather than turned into a message as the other results
     // are, so processPayResult can still check it for a BadRequest error code.
-    val payIntent = orderDetailModel.payState()
-      .map { state -> if (state.isError()) LceStateGeneric(false, null, state.error) else state }
+    val payIntent = orderDetailModel.observeOrderPayed()
+      .map { state -> if (state.isError) LceStateGeneric(false, null, state.error) else state }
       .map { state -> PayResult(state) }
 
     // pay button: wallet payments go through the biometric check first
-    val paymentMethodCheckIntent = Observables.combineLatest(
-      intent { it.payIntent() },
-      orderDetailModel.orderInfo(),
-    ) { _, orderInfo -> orderInfo.total }
+    val paymentMethodCheckIntent = intent { it.onPayClicked }
+      .withLatestFrom(orderDetailModel.observeOrderDetail()) { _, orderInfo -> orderInfo.total }
       .withLatestFrom(
-        biometricModel.biometricStatus(),
-        BiFunction { total: BigDecimal, biometricStatus: Int -> PaymentMethodCheck(total, biometricStatus) },
+        biometricModel.pinExistsState(),
+        BiFunction { total: BigDecimal, biometricStatus: Int -> PaymentMethodCheck(biometricStatus, total) as Action },
       )
-      .mergeWithAction { error -> PayResult(LceStateGeneric(false, null, error)) }
+      .doOnSubscribe { biometricModel.checkPinExist() }
+      .onErrorReturn { error -> PayResult(LceStateGeneric(false, null, error)) }
 
     // Only Ok results are passed on, so a failed or cancelled check never starts a payment.
     val biometricPayIntent = Observables.combineLatest(
-      biometricModel.biometricResults().ofType(BiometricResult.Ok::class.java),
-      orderDetailModel.orderInfo(),
+      (biometricModel as BiometricModelImpl).resultRelay.ofType(BiometricResult.Ok::class.java),
+      orderDetailModel.observeOrderDetail(),
     ) { biometricResult, orderInfo -> PayClicked(biometricResult, orderInfo.total) }
 
     return listOf(
@@ -217,34 +245,34 @@ class OrderDetailPresenter @Inject constructor(
       payIntent,
       paymentMethodCheckIntent,
       biometricPayIntent,
-      intent { it.paymentMethodSelectedIntent() }.map { PaymentMethodSelected(it) },
-      intent { it.paymentMethodRemovedIntent() }.map { PaymentMethodRemoved(it) },
-      intent { it.paymentMethodsDialogDismissedIntent() }.map { PaymentMethodsDialogDismissed },
-      intent { it.paymentMethodChooserIntent() }.map { PaymentMethodChooserClicked },
-      intent { it.walletDialogButtonIntent() }.map { WalletDialogButton },
-      intent { it.walletDialogDismissedIntent() }.map { WalletDialogDismissed },
-      intent { it.shoppingCartChangeIntent() }.map { ShoppingCartChangeClicked },
-      intent { it.refreshIntent() }.map { RefreshState },
-      intent { it.googlePayResultIntent() }.map { GooglePayResult(it) },
-      intent { it.newsErrorShownIntent() }.map { NewsErrorClear },
-      intent { it.sbpPayResultIntent() }.map { SbpPayResult },
-      intent { it.productListExpandIntent() }.map { ProductListExpandedChanged },
-      intent { it.repeatOrderIntent() }.map { RepeatOrderClicked },
-      intent { it.cancelOrderIntent() }.map { CancelOrderClicked },
-      intent { it.backIntent() }.map { Back },
-      intent { it.bindedCardDeletionAcceptedIntent() }.map { BindedCardDeletionDialogAccepted(it) },
-      intent { it.bindedCardDeletionDeclinedIntent() }.map { BindedCardDeletionDialogDeclined },
-      intent { it.cancelDialogPositiveIntent() }.map { CancelDialogPositiveButton },
-      intent { it.cancelDialogDismissedIntent() }.map { CancelDialogDismissed },
-      intent { it.shippingErrorPositiveIntent() }.map { ShippingMethodErrorDialogPositiveButton },
-      intent { it.shippingErrorNegativeIntent() }.map { ShippingMethodErrorDialogNegativeButton },
-      intent { it.shippingErrorDismissedIntent() }.map { ShippingMethodErrorDialogDismissed },
-      intent { it.bannerEvaluationIntent() }.map { BannerEvaluationClicked },
-      intent { it.ratingChangedIntent() }.map { RatingChanged(it) },
-      intent { it.sendRatingIntent() }.map { SendRatingClicked(it) },
-      intent { it.ratingDialogDismissIntent() }.map { RatingDialogDismiss },
-      intent { it.ratingDialogFeedbackIntent() }.map { RatingDialogFeedbackClicked },
-      orderDetailModel.evaluationState().map { state -> UpdateEvaluationState(state) },
+      intent { it.onPaymentMethodSelected }.map { PaymentMethodSelected(it) },
+      intent { it.onPaymentMethodRemoved }.map { PaymentMethodRemoved(it) },
+      intent { it.onPaymentMethodsDialogDismissed }.map { PaymentMethodsDialogDismissed },
+      intent { it.onPaymentMethodChooserClicked }.map { PaymentMethodChooserClicked },
+      intent { it.onWalletDialogStateButtonClicked }.map { WalletDialogButton },
+      intent { it.onWalletDialogStateDismissed }.map { WalletDialogDismissed },
+      intent { it.onShoppingCartChangeClicked }.map { ShoppingCartChangeClicked },
+      intent { it.onRefreshClicked }.map { RefreshState },
+      intent { it.onGooglePayResult }.map { GooglePayResult(it) },
+      intent { it.onNewsErrorShown }.map { NewsErrorClear },
+      intent { it.onSbpPayResult }.map { SbpPayResult },
+      intent { it.onProductListExpandedChanged }.map { ProductListExpandedChanged },
+      intent { it.onRepeatOrderClicked }.map { RepeatOrderClicked },
+      intent { it.onCancelOrderClicked }.map { CancelOrderClicked },
+      intent { it.onBackClicked }.map { Back },
+      intent { it.onBindedCardDeletionDialogAccepted }.map { BindedCardDeletionDialogAccepted(it) },
+      intent { it.onBindedCardDeletionDialogDeclined }.map { BindedCardDeletionDialogDeclined },
+      intent { it.onCancelOrderDialogPositiveButton }.map { CancelDialogPositiveButton },
+      intent { it.onCancelOrderDialogDismissed }.map { CancelDialogDismissed },
+      intent { it.onShippingMethodErrorDialogPositiveButton }.map { ShippingMethodErrorDialogPositiveButton },
+      intent { it.onShippingMethodErrorDialogNegativeButton }.map { ShippingMethodErrorDialogNegativeButton },
+      intent { it.onShippingMethodErrorDialogDismissed }.map { ShippingMethodErrorDialogDismissed },
+      intent { it.onBannerEvaluationClicked }.map { BannerEvaluationClicked },
+      intent { it.onRatingChanged }.map { RatingChanged(it) },
+      intent { it.onSendRatingClicked }.map { SendRatingClicked(it) },
+      intent { it.onRatingDialogDismiss }.map { RatingDialogDismiss },
+      intent { it.onRatingDialogFeedbackClicked }.map { RatingDialogFeedbackClicked },
+      orderDetailModel.observeOrderEvaluation().map { state -> UpdateEvaluationState(state) },
     )
   }
 
@@ -332,13 +360,19 @@ class OrderDetailPresenter @Inject constructor(
     val buildQualityTitle = resourceReader.getString(2131952068)
     val deliveryQualityTitle = resourceReader.getString(2131952236)
     return EvaluationDialogState.EvaluationDialogDefault(
-      isCourier,
-      title,
-      description,
-      if (isCourier) buildQualityTitle else null,
-      if (isCourier) deliveryQualityTitle else null,
+      title = title,
+      description = description,
+      textRatingFirst = if (isCourier) buildQualityTitle else null,
+      textRatingSecond = if (isCourier) deliveryQualityTitle else null,
+      ratingSecondIsVisible = isCourier,
     )
   }
+
+  /**
+   * Rebuilds the back stack from the given routes, the last one shown.
+   */
+  private fun openRoutes(routes: List<Route>): () -> Unit =
+    (router as ConductorAppRouter).openRoutes(routes.map { RouteData<Route, RouteContext>(it, null) }) { false }
 
   fun processBack(previousState: ViewState, action: Back): Pair<ViewState, Command<Action>?> {
     return Pair(previousState, command(router.back()))
@@ -362,13 +396,13 @@ class OrderDetailPresenter @Inject constructor(
 
   fun processBiometricCheck(previousState: ViewState, action: BiometricCheck): Pair<ViewState, Command<Action>?> {
     // 0 - pay right away, 1 - check biometry, otherwise - switch biometry on
-    val effect: Command<Action> = when (action.biometricStatus) {
-      0 -> ActionCommand(PayClicked(null, action.total))
+    val effect: Command<Action> = when (action.pinState) {
+      0 -> actionCommand(PayClicked(null, action.total))
       1 -> command(
-        router.pushRoute(SparRoute.KDBiometry(BiometricCase.CHECK), RouteContext(params.scopeName))
+        router.push(SparRoute.KDBiometry(BiometricCase.CHECK), RouteContext(params.scopeName))
       )
       else -> command(
-        router.pushRoute(SparRoute.KDBiometry(BiometricCase.SWITCH_ON), RouteContext(params.scopeName))
+        router.push(SparRoute.KDBiometry(BiometricCase.SWITCH_ON), RouteContext(params.scopeName))
       )
     }
     return Pair(previousState, effect)
@@ -399,25 +433,25 @@ class OrderDetailPresenter @Inject constructor(
       val state = previousState.copy(components = components, isCancelProgress = true)
       return Pair(state, null)
     }
-    if (lceState.isError()) {
-      val state = previousState.copy(isCancelProgress = false, newsError = Oneshot(lceState.error))
+    if (lceState.isError) {
+      val state = previousState.copy(isCancelProgress = false, newsError = Oneshot(lceState.error as String))
       return Pair(state, null)
     }
-    if (lceState.isContent()) {
+    if (lceState.isContent) {
       // The refreshed order is not written into state here. It is dispatched as OrderInfoUpdated,
       // which also runs ValidateForm.
       if (lceState.content != null) {
-        val orderInfo = lceState.requireContent()
+        val orderInfo = lceState.requireContent() as OrderInfo
         val state = previousState.copy(isCancelProgress = false)
         val components = orderInfoToComponentUiListTransformer.invoke(orderInfo)
-        val total = moneyToTextTransformer.formatAmount(orderInfo.total, orderInfo.currency)
+        val total = (moneyToTextTransformer as MoneyToTextTransformerImpl).formatAmount(orderInfo.total, orderInfo.currency)
         val paymentMethodUi = orderInfo.paymentMethod?.let { paymentMethodToUiTransformer.invoke(it) }
         val statusCode = orderInfo.statusCode
         // Same status rule as orderInfoIntent in createIntents. Keep both in step.
         val isPayAvailable = statusCode in 100..199 || statusCode == 1001
         val isCancelAvailable = statusCode in 100..299
         val updated = OrderInfoUpdated(components, total, paymentMethodUi, isPayAvailable, isCancelAvailable)
-        return Pair(state, ActionCommand(updated))
+        return Pair(state, actionCommand(updated))
       }
       return Pair(previousState, null)
     }
@@ -435,21 +469,21 @@ class OrderDetailPresenter @Inject constructor(
       val state = previousState.copy(components = components, isPayEnabled = false)
       return Pair(state, null)
     }
-    if (lceState.isError()) {
+    if (lceState.isError) {
       val state = previousState.copy(
         components = components,
         isPayEnabled = false,
-        newsError = Oneshot(lceState.error),
+        newsError = Oneshot(lceState.error as String),
       )
       return Pair(state, null)
     }
     // Any state that is neither loading nor error is treated as done and opens the shopping cart.
     val state = previousState.copy(components = components, isPayEnabled = false)
-    return Pair(state, ActionCommand(OpenShoppingCartScreen))
+    return Pair(state, actionCommand(OpenShoppingCartScreen))
   }
 
   fun processCreationAndPayResult(previousState: ViewState, action: CreationAndPayResult): Pair<ViewState, Command<Action>?> {
-    return when (val paymentState = action.state) {
+    return when (val paymentState = action.result) {
       is OrderPaymentState.CreationAndPay.PaymentError -> {
         // The route list is opened as a stack: order history, this order's detail, then the
         // payment error screen.
@@ -458,11 +492,11 @@ class OrderDetailPresenter @Inject constructor(
           SparRoute.PayOrderDetail(paymentState.orderId, false),
           SparRoute.PaymentError(paymentState.paymentMethod.type),
         )
-        Pair(previousState, command(router.openRoutes(routes) { false }))
+        Pair(previousState, command(openRoutes(routes)))
       }
       is OrderPaymentState.CreationAndPay.Success -> {
         // Analytics is logged for every successful payment before the method-specific handling.
-        analyticsService.logEvent2(
+        analyticsService.logEvent(
           Event.EVENT_SHOP_MY_ORDER_PAY,
           mapOf("payment_type" to paymentState.paymentMethod.type.toEvent())
         )
@@ -479,7 +513,7 @@ class OrderDetailPresenter @Inject constructor(
               SparRoute.PayOrderDetail(paymentState.orderId, false),
               SparRoute.WebPay(webPayData, false),
             )
-            Pair(previousState, command(router.openRoutes(routes) { false }))
+            Pair(previousState, command(openRoutes(routes)))
           }
           is PaymentMethod.Sbp -> {
             val orderId = paymentState.result.orderId
@@ -493,7 +527,7 @@ class OrderDetailPresenter @Inject constructor(
               SparRoute.ShopOrdersHistory,
               SparRoute.PaymentSuccess(previousState.total, paymentMethod.type),
             )
-            Pair(previousState, command(router.openRoutes(routes) { false }))
+            Pair(previousState, command(openRoutes(routes)))
           }
         }
       }
@@ -502,7 +536,7 @@ class OrderDetailPresenter @Inject constructor(
 
   fun processGooglePayResult(previousState: ViewState, action: GooglePayResult): Pair<ViewState, Command<Action>?> {
     val gone = GooglePayDialogState.Gone
-    return when (val result = action.result) {
+    return when (val result = action.googlePayResult) {
       OrderDetailScreen.GooglePayResult.Canceled -> Pair(previousState.copy(googlePayDialogState = gone), null)
       OrderDetailScreen.GooglePayResult.Error -> {
         val message = resourceReader.getString(2131953478)
@@ -514,7 +548,7 @@ class OrderDetailPresenter @Inject constructor(
         val googlePay = previousState.paymentMethod?.type as? PaymentMethod.GooglePay
         if (googlePay != null) {
           val state = previousState.copy(googlePayDialogState = gone)
-          Pair(state, command { orderDetailModel.payByGooglePay(googlePay, result) })
+          Pair(state, command { orderDetailModel.payOrder(googlePay, result.token) })
         } else {
           val message = resourceReader.getString(2131953478)
           Pair(previousState.copy(newsError = Oneshot(message), googlePayDialogState = gone), null)
@@ -529,8 +563,8 @@ class OrderDetailPresenter @Inject constructor(
       val state = previousState.copy(isLoading = true, isContent = false, errorState = null)
       return Pair(state, null)
     }
-    if (lceState.isError()) {
-      val state = previousState.copy(isLoading = false, isContent = false, errorState = ErrorState(lceState.error))
+    if (lceState.isError) {
+      val state = previousState.copy(isLoading = false, isContent = false, errorState = ErrorState(lceState.error as String?))
       return Pair(state, null)
     }
     // Built from the components already in state. If order info has not arrived yet,
@@ -550,7 +584,7 @@ class OrderDetailPresenter @Inject constructor(
   }
 
   fun processOpenShoppingCartScreen(previousState: ViewState, action: OpenShoppingCartScreen): Pair<ViewState, Command<Action>?> {
-    return Pair(previousState, command(router.openRoute(SparRoute.ShoppingCart(null)) { false }))
+    return Pair(previousState, command((router as ConductorAppRouter).openRoute(SparRoute.ShoppingCart(null)) { false }))
   }
 
   fun processOrderInfoUpdated(previousState: ViewState, action: OrderInfoUpdated): Pair<ViewState, Command<Action>?> {
@@ -561,11 +595,11 @@ class OrderDetailPresenter @Inject constructor(
       isPayAvailable = action.isPayAvailable,
       isCancelAvailable = action.isCancelAvailable,
     )
-    return Pair(state, ActionCommand(ValidateForm))
+    return Pair(state, actionCommand(ValidateForm))
   }
 
   fun processPayClicked(previousState: ViewState, action: PayClicked): Pair<ViewState, Command<Action>?> {
-    val biometricResult = action.biometricResult
+    val biometricResult = action.biometricOk
     if (biometricResult != null) {
       val event = if (biometricResult.type == BiometricType.BIOMETRY) {
         Event.EVENT_KDPAY_BIOMETRIC_AUTHENTIFICATION
@@ -573,8 +607,8 @@ class OrderDetailPresenter @Inject constructor(
         Event.EVENT_KDPAY_PIN
       }
       // Biometric and PIN analytics are logged only for the CHECK case, not for SWITCH_ON.
-      if (action.biometricResult.case == BiometricCase.CHECK) {
-        analyticsService.logEvent2(event, mapOf("source" to "online_store"))
+      if (biometricResult.case == BiometricCase.CHECK) {
+        analyticsService.logEvent(event, mapOf("source" to "online_store"))
       }
     }
     val paymentMethod = previousState.paymentMethod?.type
@@ -592,7 +626,7 @@ class OrderDetailPresenter @Inject constructor(
         // then fetches the QR and produces WalletPay.
         return Pair(previousState, command { payRelay.accept(Unit) })
       }
-      return Pair(previousState, command { orderDetailModel.pay(paymentMethod) })
+      return Pair(previousState, command { orderDetailModel.payOrder(paymentMethod, null) })
     }
     // Reached when no payment method is selected. The pay attempt ends with a message.
     val message = resourceReader.getString(2131953003)
@@ -600,7 +634,7 @@ class OrderDetailPresenter @Inject constructor(
   }
 
   fun processPayOnlyResult(previousState: ViewState, action: PayOnlyResult): Pair<ViewState, Command<Action>?> {
-    val paymentState = action.state
+    val paymentState = action.result
     return when (val paymentMethod = paymentState.paymentMethod) {
       is PaymentMethod.Card -> {
         val formUrl = paymentState.result.formUrl
@@ -617,7 +651,7 @@ class OrderDetailPresenter @Inject constructor(
           )
           // Unlike the creation flow, this pushes the web payment on top of the current screen
           // instead of rebuilding the stack.
-          Pair(previousState, command(router.pushRoute(SparRoute.WebPay(webPayData, true))))
+          Pair(previousState, command(router.push(SparRoute.WebPay(webPayData, true))))
         }
       }
       is PaymentMethod.Sbp -> {
@@ -635,14 +669,14 @@ class OrderDetailPresenter @Inject constructor(
           SparRoute.ShopOrdersHistory,
           SparRoute.PaymentSuccess(previousState.total, paymentState.paymentMethod.type),
         )
-        Pair(previousState, command(router.openRoutes(routes) { false }))
+        Pair(previousState, command(openRoutes(routes)))
       }
     }
   }
 
   fun processPayResult(previousState: ViewState, action: PayResult): Pair<ViewState, Command<Action>?> {
     val lceState = action.state
-    val paymentState = lceState.content
+    val paymentState = lceState.content as OrderPaymentState?
     if (lceState.isLoading) {
       // Repeat order and pay are disabled while a payment is in progress. Both error branches
       // enable pay again.
@@ -652,7 +686,7 @@ class OrderDetailPresenter @Inject constructor(
       val state = previousState.copy(components = components, isPayProgress = true, isPayEnabled = false)
       return Pair(state, null)
     }
-    if (lceState.isError()) {
+    if (lceState.isError) {
       val error = action.state.error
       // A BadRequest with error code "099" opens the shipping-method dialog, using the server's
       // description as its text. Every other error becomes a one-shot message.
@@ -672,7 +706,7 @@ class OrderDetailPresenter @Inject constructor(
           return Pair(state, null)
         }
       }
-      val message = error?.getErrorMessage(resourceReader)
+      val message = (error as Throwable?)?.getErrorMessage(resourceReader)
       val state = previousState.copy(
         isPayProgress = false,
         isPayEnabled = true,
@@ -682,13 +716,13 @@ class OrderDetailPresenter @Inject constructor(
     }
     // Content is forwarded by its type: CreationAndPay goes to processCreationAndPayResult, and
     // PayOnlySuccess goes to processPayOnlyResult.
-    if (lceState.isContent() && paymentState != null) {
+    if (lceState.isContent && paymentState != null) {
       val nextAction: Action = when (paymentState) {
         is OrderPaymentState.CreationAndPay -> CreationAndPayResult(paymentState)
         is OrderPaymentState.PayOnlySuccess -> PayOnlyResult(paymentState)
       }
       val state = previousState.copy(isPayProgress = false)
-      return Pair(state, ActionCommand(nextAction))
+      return Pair(state, actionCommand(nextAction))
     }
     Timber.d("content is null")
     return Pair(previousState, null)
@@ -698,9 +732,9 @@ class OrderDetailPresenter @Inject constructor(
     // Only wallet payments go through biometric status. Every other method goes straight to
     // PayClicked with no biometric result.
     val effect = if (previousState.paymentMethod?.type is PaymentMethod.Wallet) {
-      ActionCommand(BiometricCheck(action.biometricStatus, action.total))
+      actionCommand(BiometricCheck(action.pinState, action.total))
     } else {
-      ActionCommand(PayClicked(null, action.total))
+      actionCommand(PayClicked(null, action.total))
     }
     return Pair(previousState, effect)
   }
@@ -770,7 +804,7 @@ class OrderDetailPresenter @Inject constructor(
       paymentMethod = action.paymentMethod,
       isPaymentMethodsDialogVisible = false,
     )
-    return Pair(state, ActionCommand(ValidateForm))
+    return Pair(state, actionCommand(ValidateForm))
   }
 
   fun processPaymentMethodsDialogDismissed(previousState: ViewState, action: PaymentMethodsDialogDismissed): Pair<ViewState, Command<Action>?> {
@@ -785,7 +819,7 @@ class OrderDetailPresenter @Inject constructor(
       paymentMethod = if (selected != null && action.paymentMethods.contains(selected)) previousState.paymentMethod else null,
       paymentMethodList = applyWalletState(action.paymentMethods, previousState.walletState),
     )
-    return Pair(state, ActionCommand(ValidateForm))
+    return Pair(state, actionCommand(ValidateForm))
   }
 
   fun processProductListExpandedChanged(previousState: ViewState, action: ProductListExpandedChanged): Pair<ViewState, Command<Action>?> {
@@ -830,16 +864,16 @@ class OrderDetailPresenter @Inject constructor(
       status?.number,
       MarketPlaceService.ServiceId.online,
     )
-    return Pair(state, command(router.pushRoute(route)))
+    return Pair(state, command(router.push(route)))
   }
 
   fun processRefreshState(previousState: ViewState, action: RefreshState): Pair<ViewState, Command<Action>?> {
-    return Pair(previousState, command { orderDetailModel.refresh() })
+    return Pair(previousState, command { orderDetailModel.fetchPaymentMethods() })
   }
 
   fun processRepeatOrderClicked(previousState: ViewState, action: RepeatOrderClicked): Pair<ViewState, Command<Action>?> {
     // Analytics is logged before cloning, whatever the clone result turns out to be.
-    analyticsService.logEvent2(
+    analyticsService.logEvent(
       Event.EVENT_SHOP_ORDERS_REPEAT_ORDER,
       mapOf("source" to "order")
     )
@@ -848,20 +882,20 @@ class OrderDetailPresenter @Inject constructor(
 
   fun processSbpPayResult(previousState: ViewState, action: SbpPayResult): Pair<ViewState, Command<Action>?> {
     val routes = listOf(
-      RouteData(SparRoute.ShopOrdersHistory, null),
-      RouteData(
+      RouteData<Route, RouteContext>(SparRoute.ShopOrdersHistory, null),
+      RouteData<Route, RouteContext>(
         SparRoute.SbpPaymentStatus(previousState.sbpPayState!!.orderId),
         RouteContext(null, RouterTransitionType.None),
       ),
     )
     val state = previousState.copy(sbpPayState = null)
-    return Pair(state, command(router.openRouteData(routes) { false }))
+    return Pair(state, command((router as ConductorAppRouter).openRoutes(routes) { false }))
   }
 
   fun processSendRatingClicked(previousState: ViewState, action: SendRatingClicked): Pair<ViewState, Command<Action>?> {
     // When offline, nothing is sent. The default evaluation dialog is restored and a message is
     // shown.
-    if (!connectivityService.isNetworkConnected()) {
+    if (!connectivityService.isNetworkConnected) {
       val evaluationDialog = createEvaluationDialogState(previousState.components)
       val message = resourceReader.getString(2131952799)
       val state = previousState.copy(newsError = Oneshot(message), evaluationDialogBottom = evaluationDialog)
@@ -871,7 +905,7 @@ class OrderDetailPresenter @Inject constructor(
     val status = previousState.components.firstOrNull { it is OrderComponentUi.Status } as OrderComponentUi.Status?
       ?: return Pair(previousState, null)
     val state = previousState.copy(evaluationDialogBottom = EvaluationDialogState.EvaluationDialogIsLoading)
-    return Pair(state, command { orderDetailModel.sendEvaluation(status.orderId, action.orderEvaluation) })
+    return Pair(state, command { orderDetailModel.evaluateOrder(status.orderId, action.orderEvaluation) })
   }
 
   fun processShippingMethodErrorDialogDismissed(previousState: ViewState, action: ShippingMethodErrorDialogDismissed): Pair<ViewState, Command<Action>?> {
@@ -882,15 +916,15 @@ class OrderDetailPresenter @Inject constructor(
   }
 
   fun processShippingMethodErrorDialogNegativeButton(previousState: ViewState, action: ShippingMethodErrorDialogNegativeButton): Pair<ViewState, Command<Action>?> {
-    return Pair(previousState, command(router.resetTo(SparRoute.ShoppingCart(null))))
+    return Pair(previousState, command(router.setRoot(SparRoute.ShoppingCart(null))))
   }
 
   fun processShippingMethodErrorDialogPositiveButton(previousState: ViewState, action: ShippingMethodErrorDialogPositiveButton): Pair<ViewState, Command<Action>?> {
-    return Pair(previousState, command(router.resetTo(SparRoute.Shipping)))
+    return Pair(previousState, command(router.setRoot(SparRoute.Shipping)))
   }
 
   fun processShoppingCartChangeClicked(previousState: ViewState, action: ShoppingCartChangeClicked): Pair<ViewState, Command<Action>?> {
-    return Pair(previousState, command(router.resetTo(SparRoute.ShoppingCart(null))))
+    return Pair(previousState, command(router.setRoot(SparRoute.ShoppingCart(null))))
   }
 
   fun processUnbindCard(previousState: ViewState, action: UnbindCard): Pair<ViewState, Command<Action>?> {
@@ -909,7 +943,7 @@ class OrderDetailPresenter @Inject constructor(
     val error = lceState.error
     val state = previousState.copy(
       paymentMethodList = paymentMethods,
-      newsError = if (error != null) Oneshot(error) else null,
+      newsError = if (error != null) Oneshot(error as String) else null,
     )
     return Pair(state, null)
   }
@@ -918,14 +952,14 @@ class OrderDetailPresenter @Inject constructor(
     val lceState = action.state
     // Content replaces the dialog with the feedback form, and null content closes it. Errors
     // restore the default dialog with a message. Loading leaves the state unchanged.
-    if (lceState.isContent()) {
-      val evaluation = lceState.content
+    if (lceState.isContent) {
+      val evaluation = lceState.content as OrderEvaluation?
       val state = previousState.copy(
         evaluationDialogBottom = evaluation?.toEvaluationFeedbackForm(resourceReader)
       )
       return Pair(state, null)
     }
-    if (lceState.isError()) {
+    if (lceState.isError) {
       val evaluationDialog = createEvaluationDialogState(previousState.components)
       val message = resourceReader.getString(2131953574)
       val state = previousState.copy(newsError = Oneshot(message), evaluationDialogBottom = evaluationDialog)
@@ -938,14 +972,14 @@ class OrderDetailPresenter @Inject constructor(
    * The form is valid exactly when a payment method is selected.
    */
   fun processValidateForm(previousState: ViewState, action: ValidateForm): Pair<ViewState, Command<Action>?> {
-    val state = previousState.copy(isFormValid = previousState.paymentMethod != null)
+    val state = previousState.copy(isValidForm = previousState.paymentMethod != null)
     return Pair(state, null)
   }
 
   fun processWalletDialogButton(previousState: ViewState, action: WalletDialogButton): Pair<ViewState, Command<Action>?> {
     val state = previousState.copy(walletDialogState = WalletDialogState.Gone)
     // The dialog button closes the wallet dialog and reopens the payment method chooser.
-    return Pair(state, ActionCommand(PaymentMethodChooserClicked))
+    return Pair(state, actionCommand(PaymentMethodChooserClicked))
   }
 
   fun processWalletDialogDismissed(previousState: ViewState, action: WalletDialogDismissed): Pair<ViewState, Command<Action>?> {
@@ -957,7 +991,7 @@ class OrderDetailPresenter @Inject constructor(
     // Both parts are needed to call payByWallet. If either is missing, the user gets a message
     // instead.
     if (action.encrypted != null && action.sign != null) {
-      return Pair(previousState, command { orderDetailModel.payByWallet(action.encrypted, action.sign) })
+      return Pair(previousState, command { orderDetailModel.payOrder(PaymentMethod.Wallet(action.encrypted, action.sign), null) })
     }
     val message = resourceReader.getString(2131952358)
     return Pair(previousState.copy(newsError = Oneshot(message)), null)

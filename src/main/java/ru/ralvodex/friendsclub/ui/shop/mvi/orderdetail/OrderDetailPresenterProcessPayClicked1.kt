@@ -11,8 +11,8 @@ class OrderDetailPresenterProcessPayClicked1(val presenter: OrderDetailPresenter
      */
     override operator fun invoke(): Action? {
         // Opens the shopping cart detail screen, then signals the relay
-        (presenter.router as ConductorAppRouter).navigateTo(SparRoute.ShoppingCartDetail)()
-        presenter.actionsRelay.accept(Unit)
+        (presenter.router as ConductorAppRouter).push(SparRoute.ShoppingCartDetail, null, false)()
+        presenter.payRelay.accept(Unit)
         return null
     }
 }

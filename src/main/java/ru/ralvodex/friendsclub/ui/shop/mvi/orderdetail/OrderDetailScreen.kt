@@ -1,22 +1,56 @@
 package ru.ralvodex.friendsclub.ui.shop.mvi.orderdetail
 
 import go.common.PaymentMethodUi
+import io.reactivex.Observable
 import orderdetail.entity.EvaluationDialogState
 import ru.ralvodex.base.ui.mvi.core.MviView
+import ru.ralvodex.friendsclub.domain.entities.orders.OrderEvaluation
 import ru.ralvodex.friendsclub.ui.core.utils.Oneshot
+import ru.ralvodex.friendsclub.ui.shop.mvi.orderdetail.entity.OrderComponentUi
+import utils.GooglePayStatus
 import utils.SbpPayState
 import utils.WalletResponseState
 
 interface OrderDetailScreen {
 
-    interface View: MviView<OrderDetailScreen.ViewState>
+    interface View: MviView<OrderDetailScreen.ViewState> {
+        val onBackClicked: Observable<Unit>
+        val onRefreshClicked: Observable<Unit>
+        val onPayClicked: Observable<Unit>
+        val onCancelOrderClicked: Observable<Unit>
+        val onCancelOrderDialogPositiveButton: Observable<Unit>
+        val onCancelOrderDialogDismissed: Observable<Unit>
+        val onRepeatOrderClicked: Observable<Unit>
+        val onProductListExpandedChanged: Observable<Unit>
+        val onShoppingCartChangeClicked: Observable<Unit>
+        val onPaymentMethodChooserClicked: Observable<Unit>
+        val onPaymentMethodSelected: Observable<PaymentMethodUi>
+        val onPaymentMethodRemoved: Observable<PaymentMethodUi>
+        val onPaymentMethodsDialogDismissed: Observable<Unit>
+        val onBindedCardDeletionDialogAccepted: Observable<String>
+        val onBindedCardDeletionDialogDeclined: Observable<Unit>
+        val onGooglePayStatus: Observable<GooglePayStatus>
+        val onGooglePayResult: Observable<GooglePayResult>
+        val onSbpPayResult: Observable<Unit>
+        val onNewsErrorShown: Observable<Unit>
+        val onWalletDialogStateButtonClicked: Observable<Unit>
+        val onWalletDialogStateDismissed: Observable<Unit>
+        val onShippingMethodErrorDialogPositiveButton: Observable<Unit>
+        val onShippingMethodErrorDialogNegativeButton: Observable<Unit>
+        val onShippingMethodErrorDialogDismissed: Observable<Unit>
+        val onBannerEvaluationClicked: Observable<Unit>
+        val onRatingChanged: Observable<OrderEvaluation>
+        val onSendRatingClicked: Observable<OrderEvaluation>
+        val onRatingDialogDismiss: Observable<Unit>
+        val onRatingDialogFeedbackClicked: Observable<Unit>
+    }
 
     data class Params(
         val scopeName: String,
         val showEvaluationDialog: Boolean,
     )
     data class ViewState(
-        val components: List<ComponentModel<*>>,
+        val components: List<OrderComponentUi>,
         val total: String,
         val paymentMethod: PaymentMethodUi?,
         val isPaymentMethodsDialogVisible: Boolean,

@@ -13,7 +13,7 @@ import ru.ralvodex.friendsclub.ui.shops.mvi.R
  * Turns partner switch toggles into relay events tagged with an intent code.
  */
 class ShopsFilterEpoxyController(
-    private val eventRelay: PublishRelay<Pair<Int, Any>>
+    val eventRelay: PublishRelay<Pair<Int, Any>>
 ) : TypedEpoxyController<ShopsFilterScreen.ViewState>() {
 
     /**

@@ -31,8 +31,8 @@ import ru.ralvodex.friendsclub.ui.routing.SparRoute
 class InformationPresenter @Inject constructor(
     appSchedulers: AppSchedulers,
     private val router: Router<Route, RouteContext>,
-    @Named("interceptor") private val walletModel: WalletModel,
-    private val resourceReader: ResourceReader,
+    @Named("interceptor") val walletModel: WalletModel,
+    val resourceReader: ResourceReader,
     private val dynamicResourceReader: DynamicResourceReader,
     private val deeplinksModel: DeeplinksModel,
     val params: InformationScreen.Params

@@ -37,7 +37,7 @@ class CardEpoxyController(
     private val carouselWidth: Int
 ) : TypedEpoxyController<ListState>() {
     // Emits (event type, payload) pairs; the observables below filter them by event type
-    private val eventsRelay = PublishRelay.create<Pair<Int, Any>>()
+    val eventsRelay = PublishRelay.create<Pair<Int, Any>>()
 
     /**
      * The payload type is not checked here: whatever is accepted with code 11 must be a

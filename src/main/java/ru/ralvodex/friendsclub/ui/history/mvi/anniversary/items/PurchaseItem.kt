@@ -5,12 +5,15 @@ import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBindings
 import com.airbnb.epoxy.CallbackProp
 import com.airbnb.epoxy.ModelProp
 import com.airbnb.epoxy.ModelView
 import com.github.ybq.android.spinkit.SpinKitView
 import ru.ralvodex.friendsclub.ui.core.common.CompactErrorView
+import ru.ralvodex.friendsclub.ui.core.utils.dateTimeFormatter
+import ru.ralvodex.friendsclub.ui.core.utils.formatAmount
 import ru.ralvodex.friendsclub.ui.history.mvi.R
 import ru.ralvodex.friendsclub.ui.history.mvi.databinding.AnniversaryPurchaseHistoryItemBinding
 
@@ -27,6 +30,7 @@ internal class PurchaseItem(
     val binding: AnniversaryPurchaseHistoryItemBinding
 
     lateinit var model: PurchaseListItem
+        private set
 
     /**
      * Inflating into this view makes it the parent of the layout's children, so the lookups below
@@ -77,8 +81,26 @@ internal class PurchaseItem(
     fun setModel(model: PurchaseListItem) {
         this.model = model
         val nomer: TextView = binding.anniversaryPurchaseNomer
-        // No model can be rendered here; binding always ends in this throw.
-        throw NullPointerException()
+        val isLoading = model is PurchaseListItem.Loading
+        val isError = model is PurchaseListItem.Error
+        val isPurchase = model is PurchaseListItem.Purchase
+        // Every view's visibility is set on each bind, so a recycled row never keeps another
+        // row's state.
+        binding.loader.isVisible = isLoading
+        binding.compactError.isVisible = isError
+        binding.date.isVisible = isPurchase
+        nomer.isVisible = isPurchase
+        binding.sum.isVisible = isPurchase
+        when (model) {
+            is PurchaseListItem.Error -> binding.compactError.textView.text = model.errorMessage
+            is PurchaseListItem.Purchase -> {
+                val purchase = model.purchase
+                binding.date.text = purchase.date.format(dateTimeFormatter)
+                nomer.text = purchase.number
+                binding.sum.text = resources.getString(R.string.purchase_history_total_amount, purchase.sum.formatAmount())
+            }
+            PurchaseListItem.Loading -> Unit
+        }
     }
 
     @CallbackProp

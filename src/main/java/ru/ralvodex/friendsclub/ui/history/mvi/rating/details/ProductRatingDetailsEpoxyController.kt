@@ -14,7 +14,7 @@ import ru.ralvodex.base.ui.mvi.core.util.filterMapByIndex
 internal class ProductRatingDetailsEpoxyController : TypedEpoxyController<ProductRatingDetailsScreen.ChequeInfo>() {
 
     // Events are pairs of an event code and its payload
-    private val eventsRelay = PublishRelay.create<Pair<Int, Any>>()
+    val eventsRelay = PublishRelay.create<Pair<Int, Any>>()
 
     /**
      * Banners emit code 8 and are read through filterMapDebounce with 325L; item buttons emit code

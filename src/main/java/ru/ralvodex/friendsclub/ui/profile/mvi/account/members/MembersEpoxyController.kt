@@ -9,7 +9,7 @@ import ru.ralvodex.friendsclub.ui.profile.mvi.account.members.views.MemberViewMo
  * Events are pairs of an event code and its payload, pushed to the caller's relay.
  */
 class MembersEpoxyController(
-        private val eventsRelay : PublishRelay<Pair<Int, Any>>
+        val eventsRelay : PublishRelay<Pair<Int, Any>>
 ) : TypedEpoxyController<List<MemberModel>>() {
 
   override fun buildModels(data: List<MemberModel>?) {

@@ -21,7 +21,7 @@ import ru.ralvodex.friendsclub.ui.core.items.ThinDividerModel_
  * where AccountSettingsController filters it.
  */
 class AccountSettingsEpoxyController(
-    private val eventsRelay: PublishRelay<Pair<Int, Any>>
+    val eventsRelay: PublishRelay<Pair<Int, Any>>
 ) :
     TypedEpoxyController<AccountSettingsScreen.ViewState>() {
 

@@ -51,9 +51,9 @@ class PurchasesEpoxyController :
                 PurchaseUM.TYPE_ITEM -> PurchaseItemModel_()
                     .id("${item}.id${item.saleInfo?.saleId}")
                     .model(item)
-                    .onCheckCallback { eventRelay.accept(Event.CHECK_ITEM to it) }
+                    .onCheckedCallback { eventRelay.accept(Event.CHECK_ITEM to it) }
                     .onDeleteCallback { eventRelay.accept(Event.DELETE_ITEM to it) }
-                    .onTextChangedCallback { eventRelay.accept(Event.RENAME to it) }
+                    .onNameChangedCallback { eventRelay.accept(Event.RENAME to it) }
                     .onFocusChangedCallback { eventRelay.accept(Event.FOCUS_CHANGED to it) }
                     .also(::add)
 
@@ -61,9 +61,9 @@ class PurchasesEpoxyController :
                 PurchaseUM.TYPE_SEARCH_HEADER -> SearchHeaderModel_()
                     .id(item.id)
                     .model(item)
-                    .onChangeCallback { eventRelay.accept(Event.ON_SEARCH to it) }
+                    .onNameChangedCallback { eventRelay.accept(Event.ON_SEARCH to it) }
                     .onSelectedCallback { eventRelay.accept(Event.ON_SEARCH_ITEM_SELECTED to it) }
-                    .onFocusCallback { eventRelay.accept(Event.ON_KEYBOARD_TOGGLE to it) }
+                    .onKeyboardToggleCallback { eventRelay.accept(Event.ON_KEYBOARD_TOGGLE to it) }
                     .also(::add)
 
                 PurchaseUM.TYPE_SEARCH_ITEM -> SearchItemModel_()

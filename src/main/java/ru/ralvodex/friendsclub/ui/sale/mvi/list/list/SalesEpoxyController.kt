@@ -35,7 +35,7 @@ class SalesEpoxyController : TypedEpoxyController<SaleListEpoxy>() {
         eventRelay.accept(2 to Unit)
     }
 
-    private fun emitFilterSelected(filter: Filter) {
+    fun emitFilterSelected(filter: Filter) {
         eventRelay.accept(3 to filter)
     }
 
@@ -43,7 +43,7 @@ class SalesEpoxyController : TypedEpoxyController<SaleListEpoxy>() {
         eventRelay.accept(0 to sale)
     }
 
-    private fun emitFavClick(sale: Sale) {
+    fun emitFavClick(sale: Sale) {
         eventRelay.accept(1 to sale)
     }
 
@@ -55,7 +55,7 @@ class SalesEpoxyController : TypedEpoxyController<SaleListEpoxy>() {
         eventRelay.accept(4 to Unit)
     }
 
-    private fun emitSetItemClick(sale: ISale) {
+    fun emitSetItemClick(sale: ISale) {
         eventRelay.accept(0 to sale)
     }
 

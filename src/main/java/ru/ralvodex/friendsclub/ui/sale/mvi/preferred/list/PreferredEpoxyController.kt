@@ -25,7 +25,7 @@ import ru.ralvodex.friendsclub.ui.sale.mvi.utils.saleTypeIconRes
  * 4 - banner clicked (with the banner id).
  */
 class PreferredEpoxyController(
-    private val eventsRelay: PublishRelay<Pair<Int, Any>>,
+    val eventsRelay: PublishRelay<Pair<Int, Any>>,
     private val requireResources: Resources,
 ) : TypedEpoxyController<SaleListEpoxy>() {
 

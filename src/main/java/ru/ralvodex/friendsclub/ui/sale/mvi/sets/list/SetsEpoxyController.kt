@@ -16,7 +16,7 @@ import ru.ralvodex.friendsclub.ui.sale.mvi.utils.saleTypeIconRes
 internal class SetsEpoxyController : Typed2EpoxyController<SaleListEpoxy, SetsScreen.BannerInfo>() {
 
   // Events: 0 = item click, 1 = favourite click
-  private val eventRelay = PublishRelay.create<Pair<Int, Any>>()
+  val eventRelay = PublishRelay.create<Pair<Int, Any>>()
 
   /**
    * Adds one model per SaleView; views whose sale is null add nothing.

@@ -34,7 +34,7 @@ class NotificationCenterPresenter @Inject constructor(
         appSchedulers: AppSchedulers,
         val resourceReader: ResourceReader,
         private val router: @JvmSuppressWildcards Router<SparRoute, RouteContext>,
-        private val model: ModelSharedAccount,
+        val model: ModelSharedAccount,
         private val deeplinksModel: DeeplinksModel,
         private val analyticsService: AnalyticsService
 ) : BaseDispatchingMviPresenter<NotificationCenterView.View, NotificationCenterView.ViewState, Action>(appSchedulers) {

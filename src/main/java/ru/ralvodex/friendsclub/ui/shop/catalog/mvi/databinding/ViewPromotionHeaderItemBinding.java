@@ -18,9 +18,12 @@ public final class ViewPromotionHeaderItemBinding implements ViewBinding {
 
   public final TextView label;
 
-  public ViewPromotionHeaderItemBinding(LinearLayout rootView, TextView label) {
+  public final TextView showAllButton;
+
+  public ViewPromotionHeaderItemBinding(LinearLayout rootView, TextView label, TextView showAllButton) {
     this.rootView = rootView;
     this.label = label;
+    this.showAllButton = showAllButton;
   }
 
   @Override
@@ -40,7 +43,13 @@ public final class ViewPromotionHeaderItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewPromotionHeaderItemBinding((LinearLayout) rootView, label);
+      id = R.id.showAllButton;
+      TextView showAllButton = ViewBindings.findChildViewById(rootView, id);
+      if (showAllButton == null) {
+        break missingId;
+      }
+
+      return new ViewPromotionHeaderItemBinding((LinearLayout) rootView, label, showAllButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

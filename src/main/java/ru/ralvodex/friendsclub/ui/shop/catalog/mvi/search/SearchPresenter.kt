@@ -50,7 +50,7 @@ class SearchPresenter @Inject constructor(
     // data transformers
     private val searchResponseToUiTransformer: SearchResponseToUiTransformer,
     private val analyticsService: AnalyticsService,
-    private val userProfileAndMajorityToUiTransformer: UserProfileAndMajorityToUiTransformer
+    val userProfileAndMajorityToUiTransformer: UserProfileAndMajorityToUiTransformer
 ) : BaseDispatchingMviPresenter<SearchScreen.View, SearchScreen.ViewState, ScreenAction>(
     schedulers
 ) {

@@ -18,7 +18,7 @@ class HistoryContactModel : ConstraintLayout {
 
     val binding: ItemDeliveryContactBinding
 
-    private var selectedListener: (() -> Unit)? = null
+    internal var selectedListener: (() -> Unit)? = null
 
     constructor(context: Context) : super(context) {
         // Inflating with this as the root attaches the layout, so the returned view is bound

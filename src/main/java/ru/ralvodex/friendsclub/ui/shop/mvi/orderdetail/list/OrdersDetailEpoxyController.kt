@@ -108,7 +108,7 @@ class OrdersDetailEpoxyController(private val eventRelay: PublishRelay<Pair<Int,
     // component unless it is last.
     if (component.items.isNotEmpty()) {
       val builder = EpoxyVerticalListBuilder()
-      builder.listModel.id(component.componentType)
+      builder.verticalListModel.id(component.componentType)
       component.items.forEachIndexed { index, item ->
         builder.add(
             TextWithTitleModelViewModel_()
@@ -122,7 +122,7 @@ class OrdersDetailEpoxyController(private val eventRelay: PublishRelay<Pair<Int,
                 .id("${component.componentType}_divider_$index")
         )
       }
-      add(builder.listModel)
+      add(builder.verticalListModel)
     }
   }
 
@@ -179,7 +179,7 @@ class OrdersDetailEpoxyController(private val eventRelay: PublishRelay<Pair<Int,
             secondEvaluationName(R.string.order_details_evaluation_delivery_title)
           } else {
             // With no ratings, the text depends only on whether the order was delivered.
-            this.bannerText(
+            this.bannerText = (
                 if (component.orderIsDelivered)
                   R.string.order_details_evaluation_or_repeat_title
                 else

@@ -19,6 +19,7 @@ import ru.ralvodex.friendsclub.ui.shop.mvi.orderdetail.entity.OrderComponentUi
 import ru.ralvodex.friendsclub.ui.shop.mvi.orderdetail.entity.OrderProduct
 import ru.ralvodex.friendsclub.ui.shop.mvi.orderdetail.entity.PaymentMethodModelUi
 import ru.ralvodex.friendsclub.ui.shop.mvi.shoppingcart.transformer.MoneyToTextTransformer
+import ru.ralvodex.friendsclub.ui.shop.mvi.shoppingcart.transformer.MoneyToTextTransformerImpl
 import ru.ralvodex.friendsclub.ui.shop.mvi.shoppingcart.transformer.ProductQuantityToStringTransformer
 import ru.ralvodex.friendsclub.util.AndroidResourceReader
 import unnamed.toTransparentColor
@@ -51,8 +52,8 @@ class OrderInfoToComponentUiListTransformerImpl @Inject constructor(
         if (orderInfo.evaluationType != OrderEstimationType.NONE)
             add(
                 OrderComponentUi.Evaluation(
-                    activeValue = orderInfo.evaluation,
-                    showRules = listOf(ShippingMethodType.COURIER, ShippingMethodType.EXPRESS).contains(orderInfo.shippingMethod?.type)
+                    evaluation = orderInfo.evaluation,
+                    orderIsDelivered = listOf(ShippingMethodType.COURIER, ShippingMethodType.EXPRESS).contains(orderInfo.shippingMethod?.type)
                 )
             )
 
@@ -64,15 +65,15 @@ class OrderInfoToComponentUiListTransformerImpl @Inject constructor(
         val deliveryPrice = orderInfo.shippingMethod?.price?.subtract(courierAssemblePrice) ?: BigDecimal.ZERO
         add(
             OrderComponentUi.Price(
-                totalProductsCount = orderInfo.itemsCount.toString(),
-                totalProductsPriceString = moneyToTextTransformer.formatAmount(orderInfo.price, orderInfo.currency),
-                procOfDeliveryPriceString = courierAssemblePrice.takeIf { value -> value != BigDecimal.ZERO }
-                    ?.let { moneyToTextTransformer.formatAmount(it, orderInfo.currency) }
+                productCount = orderInfo.itemsCount.toString(),
+                subTotal = (moneyToTextTransformer as MoneyToTextTransformerImpl).formatAmount(orderInfo.price, orderInfo.currency),
+                assemblyPrice = courierAssemblePrice.takeIf { value -> value != BigDecimal.ZERO }
+                    ?.let { (moneyToTextTransformer as MoneyToTextTransformerImpl).formatAmount(it, orderInfo.currency) }
                     ?: resourceReader.getString(R.string.free_label),
-                deliveryPriceString = moneyToTextTransformer.formatAmount(deliveryPrice, orderInfo.currency),
-                deliveryType = orderInfo.shippingMethod?.name ?: "",
-                discountString = moneyToTextTransformer.formatAmount(orderInfo.discountPrice.negate(), orderInfo.currency),
-                totalAmountString = moneyToTextTransformer.formatAmount(orderInfo.total, orderInfo.currency)
+                shippingPrice = (moneyToTextTransformer as MoneyToTextTransformerImpl).formatAmount(deliveryPrice, orderInfo.currency),
+                shippingTypeName = orderInfo.shippingMethod?.name ?: "",
+                discount = (moneyToTextTransformer as MoneyToTextTransformerImpl).formatAmount(orderInfo.discountPrice.negate(), orderInfo.currency),
+                total = (moneyToTextTransformer as MoneyToTextTransformerImpl).formatAmount(orderInfo.total, orderInfo.currency)
             )
         )
         // The payment method block appears only for status codes 100..199 and 1001. With no
@@ -93,7 +94,7 @@ class OrderInfoToComponentUiListTransformerImpl @Inject constructor(
         add(
             OrderComponentUi.ProductList(
                 isExpanded = false,
-                productsCount = orderInfo.items.size,
+                productCount = orderInfo.items.size,
                 products = orderInfo.items.map { item ->
                     val itemDiscount = item.price.discount
                     var itemValue = item.price.value
@@ -111,16 +112,16 @@ class OrderInfoToComponentUiListTransformerImpl @Inject constructor(
                     // formatted in RUB, whatever the order currency.
                     OrderProduct(
                         id = item.id,
-                        hasSecondUnit = hasSecondUnit,
+                        isAverageWeightPerPieceVisible = hasSecondUnit,
                         image = item.image,
-                        priceString = (resourceReader as AndroidResourceReader).getString(
+                        priceWithSelectedUnit = (resourceReader as AndroidResourceReader).getString(
                             if (hasSecondUnit) {
                                 R.string.product_unit_between_price_format
                             } else {
                                 R.string.product_unit_with_price_format
                             }
-                        ) + " " + moneyToTextTransformer.formatAmount(itemValue, Currency.RUB),
-                        secondUnitString = if (hasSecondUnit) {
+                        ) + " " + (moneyToTextTransformer as MoneyToTextTransformerImpl).formatAmount(itemValue, Currency.RUB),
+                        averageWeightPerPiece = if (hasSecondUnit) {
                             // The step comes from the weight unit, or 1 when there is none.
                             resourceReader.getFormattedString(
                                 R.string.product_unit_step_format,
@@ -129,16 +130,16 @@ class OrderInfoToComponentUiListTransformerImpl @Inject constructor(
                         } else {
                             null
                         },
-                        name = item.name,
-                        unitString = (resourceReader).getFormattedString(
+                        title = item.name,
+                        quantityWithUnit = (resourceReader).getFormattedString(
                             when (currentUnitType) {
                                 ProductUnitType.PIECES -> R.string.order_unit_parts_format
                                 ProductUnitType.WEIGHT -> R.string.order_unit_weight_format
                             },
                             productQuantityToStringTransformer.invoke(currentUnitType, item.quantity)
                         ),
-                        itemPriceString = moneyToTextTransformer.formatAmount(itemValue, Currency.RUB),
-                        itemTotalPriceString = moneyToTextTransformer.formatAmount(
+                        priceWithCurrency = (moneyToTextTransformer as MoneyToTextTransformerImpl).formatAmount(itemValue, Currency.RUB),
+                        totalWithCurrency = (moneyToTextTransformer as MoneyToTextTransformerImpl).formatAmount(
                             itemValue.multiply(
                                 item.cartProductUnit.units.firstOrNull { unit ->
                                     unit.type == ProductUnitType.WEIGHT
@@ -163,8 +164,8 @@ class OrderInfoToComponentUiListTransformerImpl @Inject constructor(
         )
         add(orderInfoToShippingInfoTransformer(orderInfo))
         if (orderInfo.statusCode != 1001) {
-            // The repeat-order block is always added disabled.
-            add(OrderComponentUi.RepeatOrder(enabled = false, true))
+            // The repeat-order block is always added enabled and without progress.
+            add(OrderComponentUi.RepeatOrder(isProgress = false, isEnabled = true))
         }
     }
 
@@ -174,22 +175,22 @@ class OrderInfoToComponentUiListTransformerImpl @Inject constructor(
         add(
             OrderComponentUi.Status(
                 orderId = orderInfo.id,
-                orderString = resourceReader.getFormattedString(
+                number = resourceReader.getFormattedString(
                     R.string.order_item_order_name_format,
                     orderInfo.number ?: ""
                 ),
-                datetimeString = resourceReader.getFormattedString(
+                createDateTime = resourceReader.getFormattedString(
                     R.string.order_item_datetime_format,
                     orderInfo.datetimeCreate?.toLocalDate().formatDate() ?: "",
                     orderInfo.datetimeCreate?.toLocalTime()?.format(timeFormatter) ?: ""
                 ),
-                statusString = orderInfo.statusName,
+                name = orderInfo.statusName,
                 statusType = orderInfo.statusType,
-                shippingType = orderInfo.shippingMethod?.type ?: ShippingMethodType.NONE,
+                shippingMethodType = orderInfo.shippingMethod?.type ?: ShippingMethodType.NONE,
                 statusColor = orderInfo.parseStatusColor(),
-                bgStatusColor = orderInfo.statusColor.toTransparentColor(),
+                statusBackgroundColor = orderInfo.statusColor.toTransparentColor(),
                 statusCode = orderInfo.statusCode,
-                enabled = orderInfo.parseStatusColor() != null && !orderInfo.statusName.isNullOrBlank() && orderInfo.statusCode in 100..399
+                statusVisible = orderInfo.parseStatusColor() != null && !orderInfo.statusName.isNullOrBlank() && orderInfo.statusCode in 100..399
             )
         )
     }

@@ -15,34 +15,34 @@ class PaymentMethodToUiTransformerImpl @Inject constructor(
      * or the code stops compiling.
      */
     override operator fun invoke(method: PaymentMethod): PaymentMethodUi {
-        // Card and CardOnDelivery set no smallImageRes, so the model's default applies, and their
-        // extended image is hidden. Wallet is the only method without a select marker.
+        // Card and CardOnDelivery set no listIconRes, so the model's default applies, and their
+        // list icon is hidden. Wallet is the only method whose removal is disabled.
         return when (method) {
             is PaymentMethod.Card -> PaymentMethodUi(
-                paymentMethod = method,
-                title = resourceReader.getString(R.string.payment_methods_credit_card),
-                extendedImageRes = R.drawable.ic_credit_card_ext_nfc,
-                isExtendedImageVisible = false,
-                showCardsPaymentSystems = false,
-                showSelectMarker = true
+                type = method,
+                name = resourceReader.getString(R.string.payment_methods_credit_card),
+                previewIconRes = R.drawable.ic_credit_card_ext_nfc,
+                isListIconVisible = false,
+                canRemoved = false,
+                isEnabledRemove = true
             )
             is PaymentMethod.Wallet -> PaymentMethodUi(
-                paymentMethod = method,
-                title = resourceReader.getString(R.string.payment_methods_wallet),
-                smallImageRes = R.drawable.ic_wallet,
-                extendedImageRes = R.drawable.ic_wallet,
-                isExtendedImageVisible = true,
-                showCardsPaymentSystems = false,
-                showSelectMarker = false
+                type = method,
+                name = resourceReader.getString(R.string.payment_methods_wallet),
+                listIconRes = R.drawable.ic_wallet,
+                previewIconRes = R.drawable.ic_wallet,
+                isListIconVisible = true,
+                canRemoved = false,
+                isEnabledRemove = false
             )
             is PaymentMethod.GooglePay -> PaymentMethodUi(
-                paymentMethod = method,
-                title = resourceReader.getString(R.string.payment_methods_google_pay),
-                smallImageRes = R.drawable.ic_google_pay,
-                extendedImageRes = R.drawable.ic_google_pay,
-                isExtendedImageVisible = true,
-                showCardsPaymentSystems = false,
-                showSelectMarker = true
+                type = method,
+                name = resourceReader.getString(R.string.payment_methods_google_pay),
+                listIconRes = R.drawable.ic_google_pay,
+                previewIconRes = R.drawable.ic_google_pay,
+                isListIconVisible = true,
+                canRemoved = false,
+                isEnabledRemove = true
             )
             is PaymentMethod.BindedCard -> {
                 // Both values are assigned in every branch of the exhaustive when below. A new
@@ -91,33 +91,33 @@ class PaymentMethodToUiTransformerImpl @Inject constructor(
                 // The card_info format gets the network name first and the digits second.
                 val cardInfo = resourceReader.getFormattedString(R.string.card_info, cardType, lastDigits)
                 // Bound cards use the network icon for both images. They are the only method with
-                // showCardsPaymentSystems set to true.
+                // canRemoved set to true.
                 PaymentMethodUi(
-                    paymentMethod = method,
-                    title = cardInfo,
-                    smallImageRes = paymentSystem,
-                    extendedImageRes = paymentSystem,
-                    isExtendedImageVisible = true,
-                    showCardsPaymentSystems = true,
-                    showSelectMarker = true
+                    type = method,
+                    name = cardInfo,
+                    listIconRes = paymentSystem,
+                    previewIconRes = paymentSystem,
+                    isListIconVisible = true,
+                    canRemoved = true,
+                    isEnabledRemove = true
                 )
             }
             PaymentMethod.CardOnDelivery -> PaymentMethodUi(
-                paymentMethod = method,
-                title = resourceReader.getString(R.string.payment_methods_credit_card_on_delivery),
-                extendedImageRes = R.drawable.ic_delivery_small,
-                isExtendedImageVisible = false,
-                showCardsPaymentSystems = false,
-                showSelectMarker = true
+                type = method,
+                name = resourceReader.getString(R.string.payment_methods_credit_card_on_delivery),
+                previewIconRes = R.drawable.ic_delivery_small,
+                isListIconVisible = false,
+                canRemoved = false,
+                isEnabledRemove = true
             )
             PaymentMethod.Sbp -> PaymentMethodUi(
-                paymentMethod = method,
-                title = resourceReader.getString(R.string.payment_method_sbp),
-                smallImageRes = R.drawable.sbp_logo,
-                extendedImageRes = R.drawable.sbp_logo,
-                isExtendedImageVisible = true,
-                showCardsPaymentSystems = false,
-                showSelectMarker = true
+                type = method,
+                name = resourceReader.getString(R.string.payment_method_sbp),
+                listIconRes = R.drawable.sbp_logo,
+                previewIconRes = R.drawable.sbp_logo,
+                isListIconVisible = true,
+                canRemoved = false,
+                isEnabledRemove = true
             )
         }
     }

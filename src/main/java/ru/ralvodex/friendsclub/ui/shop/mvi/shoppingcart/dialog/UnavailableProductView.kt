@@ -16,15 +16,19 @@ import ru.ralvodex.friendsclub.ui.shop.mvi.databinding.ItemUnavailableShoppingCa
 abstract class UnavailableProductView : EpoxyModelWithHolder<UnavailableProductView.Holder>() {
 
     @EpoxyAttribute
+    @JvmField
     var name: String? = null
 
     @EpoxyAttribute
+    @JvmField
     var price: String? = null
 
     @EpoxyAttribute
+    @JvmField
     var image: String? = null
 
     @EpoxyAttribute
+    @JvmField
     var subtotal: String? = null
 
     override fun getDefaultLayout(): Int = R.layout.item_unavailable_shopping_cart

@@ -1,5 +1,7 @@
 package ru.ralvodex.friendsclub.ui.wallet.mvi.accountbinding.binding
 
+import android.content.Intent
+import android.net.Uri
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -13,13 +15,16 @@ import androidx.viewbinding.ViewBinding
 import com.airbnb.epoxy.EpoxyModel
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textview.MaterialTextView
-import com.hannesdorfmann.mosby3.mvi.MviPresenter
 import com.squareup.picasso.Picasso
+import io.reactivex.Observable
 
 import toothpick.config.Module
 
 import ru.ralvodex.base.core.util.ToothpickModuleBindings
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import ru.ralvodex.base.ui.mvi.core.util.filterEvents
+import ru.ralvodex.base.ui.mvi.core.util.filterMapByIndex
+import ru.ralvodex.friendsclub.domain.entities.wallet.Bank
 import ru.ralvodex.friendsclub.domain.core.util.ResizeTransformation
 import ru.ralvodex.friendsclub.domain.entities.wallet.BankLinkType
 import ru.ralvodex.friendsclub.domain.profile.di.DomainProfileModule
@@ -39,7 +44,7 @@ import ru.ralvodex.friendsclub.ui.core.utils.SingleEvent
 import ru.ralvodex.friendsclub.ui.core.utils.buildBulletListWithDefaults
 import ru.ralvodex.friendsclub.ui.core.utils.createAlertDialogBuilder
 import ru.ralvodex.friendsclub.ui.core.utils.nullIfBlank
-import ru.ralvodex.friendsclub.ui.core.utils.openUrl
+import ru.ralvodex.friendsclub.ui.core.utils.startActivitySafely
 import ru.ralvodex.friendsclub.ui.core.utils.resolveColor
 import ru.ralvodex.friendsclub.ui.core.utils.showSnackbar
 import ru.ralvodex.friendsclub.ui.core.views.SparBottomSheetDialog
@@ -59,7 +64,7 @@ class AccountBindingController :
     /**
      * The dispatcher's target is this controller, so every render call below goes through it.
      */
-    private val viewStateDispatcher = ViewStateDiffDispatcher().also { it.target = this }
+    private val viewStateDispatcher = ViewStateDiffDispatcher().also { it.accountBindingController = this }
 
     private var searchTextWatcher: LockableTextWatcherImpl? = null
 
@@ -77,55 +82,63 @@ class AccountBindingController :
         AccountBindingControllerBinding.inflate(inflater, container, false)
 
     override fun onRootViewCreated(rootView: View) {
-        epoxyController = AccountBindingEpoxyController(relay)
+        epoxyController = AccountBindingEpoxyController(events)
 
-        binding.toolbar.setNavigationOnClickListener { relay.accept(OnToolbarBackButtonClicked) }
+        binding.toolbar.setNavigationOnClickListener { events.accept(BACK to Unit) }
 
         binding.searchText.addTextChangedListener(LockableTextWatcherImpl { text ->
-            relay.accept(OnSearchTextChangedAction(text.toString()))
+            events.accept(SEARCH_TEXT to AccountBindingScreen.SearchTextChange(
+                text.toString(),
+                binding.searchText.selectionStart..binding.searchText.selectionEnd
+            ))
         }.also { searchTextWatcher = it })
 
         binding.searchText.setOnFocusChangeListener { _, hasFocus ->
-            relay.accept(OnSearchFocusChangedAction(hasFocus))
+            events.accept(SEARCH_FOCUS to hasFocus)
         }
-        binding.clearButton.setOnClickListener { relay.accept(OnClearSearchButtonClickAction) }
+        binding.clearButton.setOnClickListener { events.accept(CLEAR_SEARCH to Unit) }
 
         binding.errorView.setDescriptionVisible(false)
-        binding.errorView.setCloseButtonClickListener { relay.accept(OnErrorCloseButtonClicked) }
+        binding.errorView.setCloseButtonClickListener { events.accept(ERROR_CLOSE to Unit) }
         binding.errorView.setDetailsButtonVisible(true)
-        binding.errorView.setDetailsButtonClickListener { relay.accept(GetErrorDetailsButtonClicked) }
-        binding.errorView.setRetryButtonClickListener { relay.accept(OnBankErrorRetryButtonClicked) }
-        binding.errorView.setWriteToSupportButtonClickListener { relay.accept(OnWriteToSupportButtonClicked) }
+        binding.errorView.setDetailsButtonClickListener { events.accept(ERROR_DETAILS to Unit) }
+        binding.errorView.setRetryButtonClickListener { events.accept(ERROR_TRY_AGAIN to Unit) }
+        binding.errorView.setWriteToSupportButtonClickListener { events.accept(CALL_US to Unit) }
 
-        epoxyController = AccountBindingEpoxyController(relay).also { controller ->
+        epoxyController = AccountBindingEpoxyController(events).also { controller ->
             binding.recyclerView.setController(controller)
         }
 
-        binding.noBankButton.setOnClickListener { relay.accept(OnNoBankButtonClicked) }
+        binding.noBankButton.setOnClickListener {
+            // The dialog's text names the user's phone, taken from the last rendered profile.
+            val phone = (stateHolder as AccountBindingScreen.ViewState?)?.profile?.phone.orEmpty()
+            events.accept(NO_BANK to phone)
+        }
     }
 
     // Renders everything on the first state, afterwards only the parts that changed
     override fun render(viewState: AccountBindingScreen.ViewState) {
-        val previousState = lastViewState
-        val target = viewStateDispatcher.target
+        val previousState = stateHolder as AccountBindingScreen.ViewState?
+        stateHolder = viewState
+        val target = viewStateDispatcher.accountBindingController
         // With no previous state, for example on the first render after the view is created, every
         // part is drawn unconditionally.
         if (previousState == null) {
             target.renderBanksList(viewState.banksListState)
             target.renderInformationDialog(viewState.informationDialogState)
-            target.renderErrorView(viewState.errorDialogState)
-            target.renderErrorDetailsDialog(viewState.errorDetailsDialogState)
+            target.renderErrorView(viewState.bindingErrorDialogState)
+            target.renderErrorDetailsDialog(viewState.bindingErrorDetailsDialogState)
             target.renderBindingBankDialog(viewState.bindingBankDialogState)
             target.renderSearch(viewState.searchState)
             target.renderNoBanksDialog(viewState.noBanksDialogState)
             target.renderTexts(viewState.textOnScreen)
             target.binding.accountScreenLoader.isVisible = viewState.isLoading
             target.renderNoBankButton(viewState.banksListState, viewState.bankLinkType)
-            viewState.urlToOpen?.let { url ->
-                target.relay.accept(Pair(1020, openUrl(target, url)))
+            viewState.url?.let { url ->
+                target.events.accept(Pair(URL_OPENED, target.openUrl(url)))
             }
-            target.renderBanksLoading(viewState.isBanksLoading, viewState.isBankLinking)
-            target.renderAccountBindingNotificationState(viewState.accountBindingNotification)
+            target.renderBanksLoading(viewState.isFundingLoading, viewState.isBankLinking)
+            target.renderAccountBindingNotificationState(viewState.accountBindingNotificationState)
             return
         }
         // Each part is redrawn only when its slice of state differs from the previous state, so
@@ -136,11 +149,11 @@ class AccountBindingController :
         if (viewState.informationDialogState != previousState.informationDialogState) {
             target.renderInformationDialog(viewState.informationDialogState)
         }
-        if (viewState.errorDialogState != previousState.errorDialogState) {
-            target.renderErrorView(viewState.errorDialogState)
+        if (viewState.bindingErrorDialogState != previousState.bindingErrorDialogState) {
+            target.renderErrorView(viewState.bindingErrorDialogState)
         }
-        if (viewState.errorDetailsDialogState != previousState.errorDetailsDialogState) {
-            target.renderErrorDetailsDialog(viewState.errorDetailsDialogState)
+        if (viewState.bindingErrorDetailsDialogState != previousState.bindingErrorDetailsDialogState) {
+            target.renderErrorDetailsDialog(viewState.bindingErrorDetailsDialogState)
         }
         if (viewState.bindingBankDialogState != previousState.bindingBankDialogState) {
             target.renderBindingBankDialog(viewState.bindingBankDialogState)
@@ -167,25 +180,25 @@ class AccountBindingController :
         }
         // The url is sent only when it differs from the previous state and is not null. The same
         // url in two consecutive states is sent once.
-        if (viewState.urlToOpen != previousState.urlToOpen) {
-            viewState.urlToOpen?.let { url ->
-                target.relay.accept(Pair(1020, openUrl(target, url)))
+        if (viewState.url != previousState.url) {
+            viewState.url?.let { url ->
+                target.events.accept(Pair(URL_OPENED, target.openUrl(url)))
             }
         }
         // The indicator depends on two flags, so a change in either one triggers a redraw.
-        if (viewState.isBanksLoading != previousState.isBanksLoading ||
+        if (viewState.isFundingLoading != previousState.isFundingLoading ||
             viewState.isBankLinking != previousState.isBankLinking
         ) {
-            target.renderBanksLoading(viewState.isBanksLoading, viewState.isBankLinking)
+            target.renderBanksLoading(viewState.isFundingLoading, viewState.isBankLinking)
         }
-        if (viewState.accountBindingNotification != previousState.accountBindingNotification) {
-            target.renderAccountBindingNotificationState(viewState.accountBindingNotification)
+        if (viewState.accountBindingNotificationState != previousState.accountBindingNotificationState) {
+            target.renderAccountBindingNotificationState(viewState.accountBindingNotificationState)
         }
     }
 
-    override fun createScopedConfig(): ScopedMviController.ScopedConfig = object : ScopedMviController.ScopedConfig {
+    override val scopedConfig: ScopedMviController.ScopedConfig = object : ScopedMviController.ScopedConfig {
         // Each read of the getter builds a new bindings object with a new PhoneFormatterImpl.
-        override val screenBindings: ToothpickModuleBindings
+        override val moduleBindings: ToothpickModuleBindings
             get() = object : ToothpickModuleBindings {
                 override fun bindInto(module: Module) {
                     module.bind(PhoneFormatter::class.java).toInstance(PhoneFormatterImpl())
@@ -195,7 +208,7 @@ class AccountBindingController :
                 }
             }
 
-        override fun getExtraModules(): List<Module> = listOf(
+        override val extraModules: List<Module> get() = listOf(
             DomainProfileModule(),
             DomainWalletModule(),
             DomainBankBindingModule(),
@@ -205,7 +218,7 @@ class AccountBindingController :
             DomainWalletSettingsModule(),
         )
 
-        override fun getPresenterClass(): Class<*> = AccountBindingPresenter::class.java
+        override val presenterClass: Class<*> = AccountBindingPresenter::class.java
 
         override fun getLayoutId(): Int = R.layout.account_binding_controller
     }
@@ -214,7 +227,7 @@ class AccountBindingController :
         get() = viewBinding as AccountBindingControllerBinding
 
     private fun renderAccountBindingNotificationState(
-        notification: SingleEvent<AccountBindingScreen.AccountBindingNotificationState>?
+        notification: SingleEvent<AccountBindingScreen.AccountBindingNotificationState?>?
     ) {
         // A null notification or one already consumed shows nothing.
         if (notification != null) {
@@ -251,7 +264,7 @@ class AccountBindingController :
                     // This fires for every dismissal event, including timeout and swipe, not only
                     // user action.
                     override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
-                        relay.accept(Pair(1021, Unit))
+                        events.accept(Pair(NOTIFICATION_DISMISSED, Unit))
                     }
                 }).show()
             }
@@ -293,24 +306,24 @@ class AccountBindingController :
                     informationDialog = SparBottomSheetDialog.Builder(activity!!).apply {
                         title = informationDialogState.title
                         setDescription(informationDialogState.description)
-                        setModels(models)
+                        setContentModels(models)
                         orientation = dialogOrientation
-                        setNeutralButtonText(informationDialogState.infoButtonTitle) {
-                            relay.accept(GetInstructionButtonClicked(informationDialogState))
+                        neutralButton = informationDialogState.infoButtonTitle to View.OnClickListener {
+                            events.accept(INSTRUCTION to informationDialogState.instructionUrl)
                         }
                         setPositiveButtonText(informationDialogState.positiveButtonText) {
-                            relay.accept(OnInformationPositiveButtonClicked)
+                            events.accept(DIALOG_BUTTON to Unit)
                         }
                     }.build().apply {
                         // The dismiss listener is attached after show, so
                         // InformationDialogDismissed is sent only when the dialog is closed.
                         show()
 
-                        setOnDismissListener { relay.accept(InformationDialogDismissed) }
+                        setOnDismissListener { events.accept(DIALOG_DISMISSED to Unit) }
                     }
                 else -> informationDialog?.apply {
-                    setTitle(informationDialogState.title)
-                    setMessage(informationDialogState.description)
+                    titleView.text = informationDialogState.title
+                    findViewById<MaterialTextView>(R.id.message)?.text = informationDialogState.description
                     primaryButton?.showProgress = informationDialogState.showProgress
                 }
             }
@@ -329,13 +342,13 @@ class AccountBindingController :
             else -> SparBottomSheetDialog.Builder(activity!!).apply {
                 setDescription(state.description)
                 setPositiveButtonText(state.positiveText) {
-                    relay.accept(ErrorDetailsDialogGetHistoryClicked)
+                    events.accept(ERROR_TRY_AGAIN to Unit)
                 }
                 setNegativeButtonText(state.negativeText) {
-                    relay.accept(ErrorDetailsDialogContactManagerClicked)
+                    events.accept(CALL_US to Unit)
                 }
             }.build().apply {
-                setOnDismissListener { relay.accept(ErrorDetailsDialogDismissed) }
+                setOnDismissListener { events.accept(ERROR_DETAILS_CLOSED to Unit) }
                 show()
             }
         }
@@ -356,12 +369,12 @@ class AccountBindingController :
                         resources!!.getDimensionPixelSize(R.dimen.size_6)
                     ))
                     setNegativeButtonText(noBanksDialogState.buttonTitle) {
-                        relay.accept(NoBanksDialogButtonClicked)
+                        events.accept(NO_BANK_DIALOG_DISMISSED to Unit)
                     }
                 }.build().apply {
                     show()
 
-                    setOnDismissListener { relay.accept(NoBanksDialogDismissed) }
+                    setOnDismissListener { events.accept(NO_BANK_DIALOG_DISMISSED to Unit) }
                 }
             }
             else -> null
@@ -376,12 +389,12 @@ class AccountBindingController :
             val dialog = createAlertDialogBuilder(activity!!)
                 .setMessage(bindingBankDialogState.dialogText)
                 .setPositiveButton(bindingBankDialogState.positiveButton) { _, _ ->
-                    relay.accept(WalletMainAcceptBankBindingDialog)
+                    bindingBankDialogState.bank?.let { events.accept(BINDING_DIALOG_POSITIVE to it) }
                 }
                 .setNegativeButton(bindingBankDialogState.negativeButton) { _, _ ->
-                    relay.accept(WalletMainRejectBankBindingDialog)
+                    events.accept(BINDING_DIALOG_CANCELED to Unit)
                 }
-                .setOnDismissListener { relay.accept(BindingBankDialogDismissed) }
+                .setOnDismissListener { events.accept(BINDING_DIALOG_DISMISSED to Unit) }
                 .setCancelable(false)
                 .create()
             bindingBankDialog = dialog
@@ -395,22 +408,22 @@ class AccountBindingController :
     private fun renderErrorView(bindingErrorDialogState: ErrorDialogState) {
         binding.errorView.apply {
             isVisible = bindingErrorDialogState.isVisible
-            title = bindingErrorDialogState.title
-            description = bindingErrorDialogState.description
+            setTitle(bindingErrorDialogState.title)
+            setDescription(bindingErrorDialogState.description)
             // A null button text keeps whatever text the view already shows, rather than clearing
             // it.
             bindingErrorDialogState.detailsButtonText?.let {
-                detailsButtonText = it
+                setDetailsButtonText(it)
             }
             bindingErrorDialogState.retryButtonText?.let {
-                retryButtonText = it
+                setRetryButtonText(it)
             }
             bindingErrorDialogState.writeToSupportButtonText?.let {
-                writeToSupportButtonText = it
+                setWriteToSupportButtonText(it)
             }
             bindingErrorDialogState.bankUrlToName?.let { (url, name) ->
                 // Replaces the error view content with a bank name label carrying the bank logo
-                val parentLayout = contentView as ViewGroup
+                val parentLayout = getContentView() as ViewGroup
                 val inflater = LayoutInflater.from(context)
                 val textView =
                     inflater.inflate(R.layout.main_error_with_link_view, parentLayout, false) as MaterialTextView
@@ -487,20 +500,20 @@ class AccountBindingController :
     override fun handleBack(): Boolean {
         // Back is always reported as consumed. The presenter receives the event and decides what
         // happens next.
-        relay.accept(Pair(1011, Unit))
+        events.accept(Pair(BACK, Unit))
         return true
     }
 
     override fun onAttach(view: View) {
         // Sent on every attach, not only the first one.
-        relay.accept(Pair(1017, Unit))
+        events.accept(Pair(ATTACHED, Unit))
     }
 
     //endregion
 
     //region provide dependencies methods
 
-    override fun createPresenter(): MviPresenter<AccountBindingScreen.View, AccountBindingScreen.ViewState> =
+    override fun createPresenter(): AccountBindingPresenter =
         screenScope!!.getInstance(AccountBindingPresenter::class.java)
 
     //endregion
@@ -520,5 +533,89 @@ class AccountBindingController :
             binding.searchText.removeTextChangedListener(it)
         }
         super.onDestroyView(view)
+    }
+
+    /**
+     * Opens the bank's page outside the app; false when no activity could take it.
+     */
+    private fun openUrl(url: String): Boolean =
+        activity?.startActivitySafely(Intent(Intent.ACTION_VIEW, Uri.parse(url))) ?: false
+
+    override fun bankClickIntent(): Observable<Bank> = events.filterMapByIndex(BANK_CLICK)
+
+    override fun callUsClickIntent(): Observable<Unit> = events.filterEvents(CALL_US)
+
+    override fun errorDetailsClickIntent(): Observable<Unit> = events.filterEvents(ERROR_DETAILS)
+
+    override fun retryBanksLoadingIntent(): Observable<BankLinkType> = events.filterEvents(RETRY_BANKS)
+        .map { (stateHolder as AccountBindingScreen.ViewState?)?.bankLinkType ?: BankLinkType.ME_2_ME }
+
+    override fun clearSearchFieldIntent(): Observable<Unit> = events.filterEvents(CLEAR_SEARCH)
+
+    override fun dialogDismissIntent(): Observable<Unit> = events.filterEvents(DIALOG_DISMISSED)
+
+    override fun instructionClickIntent(): Observable<String> = events.filterMapByIndex(INSTRUCTION)
+
+    override fun bindingBankDialogNegativeButtonIntent(): Observable<Unit> = events.filterEvents(BINDING_DIALOG_DISMISSED)
+
+    override fun bindingBankDialogPositiveButtonIntent(): Observable<Bank> = events.filterMapByIndex(BINDING_DIALOG_POSITIVE)
+
+    override fun errorDialogCloseIntent(): Observable<Unit> = events.filterEvents(ERROR_CLOSE)
+
+    override fun errorDialogTryAgainIntent(): Observable<Unit> = events.filterEvents(ERROR_TRY_AGAIN)
+
+    override fun dialogButtonClickIntent(): Observable<Unit> = events.filterEvents(DIALOG_BUTTON)
+
+    override fun noBankDialogDismissIntent(): Observable<Unit> = events.filterEvents(NO_BANK_DIALOG_DISMISSED)
+
+    override fun bankNotificationDismissIntent(): Observable<Unit> = events.filterEvents(NOTIFICATION_DISMISSED)
+
+    override fun checkLinkageStatusIntent(): Observable<Int> = events.filterMapByIndex(CHECK_LINKAGE)
+
+    override fun errorDetailsCloseIntent(): Observable<Unit> = events.filterEvents(ERROR_DETAILS_CLOSED)
+
+    override fun searchTextChangeIntent(): Observable<AccountBindingScreen.SearchTextChange> = events.filterMapByIndex(SEARCH_TEXT)
+
+    override fun bindingBankDialogCanceledIntent(): Observable<Unit> = events.filterEvents(BINDING_DIALOG_CANCELED)
+
+    override fun urlOpenedIntent(): Observable<Boolean> = events.filterMapByIndex(URL_OPENED)
+
+    override fun toFundingIntent(): Observable<Bank> = events.filterMapByIndex(TO_FUNDING)
+
+    override fun bankTypeClickIntent(): Observable<BankLinkType> = events.filterMapByIndex(BANK_TYPE)
+
+    override fun noBankButtonClickIntent(): Observable<String> = events.filterMapByIndex(NO_BANK)
+
+    override fun screenAttachedIntent(): Observable<Unit> = events.filterEvents(ATTACHED)
+
+    override fun navigationBackIntent(): Observable<Unit> = events.filterEvents(BACK)
+
+    companion object {
+        // 1003 and 1006 are sent by AccountBindingEpoxyController's rows
+        const val BANK_CLICK = 1003
+        const val RETRY_BANKS = 1006
+        const val BACK = 1011
+        const val ATTACHED = 1017
+        const val URL_OPENED = 1020
+        const val NOTIFICATION_DISMISSED = 1021
+        const val SEARCH_TEXT = 1030
+        const val SEARCH_FOCUS = 1031
+        const val CLEAR_SEARCH = 1032
+        const val ERROR_CLOSE = 1033
+        const val ERROR_DETAILS = 1034
+        const val ERROR_TRY_AGAIN = 1035
+        const val CALL_US = 1036
+        const val NO_BANK = 1037
+        const val INSTRUCTION = 1038
+        const val DIALOG_BUTTON = 1039
+        const val DIALOG_DISMISSED = 1040
+        const val ERROR_DETAILS_CLOSED = 1041
+        const val NO_BANK_DIALOG_DISMISSED = 1042
+        const val BINDING_DIALOG_POSITIVE = 1043
+        const val BINDING_DIALOG_CANCELED = 1044
+        const val BINDING_DIALOG_DISMISSED = 1045
+        const val CHECK_LINKAGE = 1046
+        const val TO_FUNDING = 1047
+        const val BANK_TYPE = 1048
     }
 }

@@ -12,6 +12,7 @@ import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.core.util.mergeWithAction
 import ru.ralvodex.base.domain.core.util.resources.DynamicResourceReader
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
+import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.mvi.core.BaseDispatchingMviPresenter
 import ru.ralvodex.base.ui.mvi.core.Command
 import ru.ralvodex.base.ui.mvi.core.routing.Route
@@ -21,6 +22,7 @@ import ru.ralvodex.friendsclub.domain.entities.kdpay.DynamicTextIds
 import ru.ralvodex.friendsclub.domain.entities.wallet.Bank
 import ru.ralvodex.friendsclub.domain.entities.wallet.BankAccountLinkageResult
 import ru.ralvodex.friendsclub.domain.entities.wallet.BankLinkType
+import ru.ralvodex.friendsclub.domain.entities.wallet.BankLinkageResult
 import ru.ralvodex.friendsclub.domain.entities.wallet.BankLinkageStatus
 import ru.ralvodex.friendsclub.domain.entities.wallet.FundingInfo
 import ru.ralvodex.friendsclub.domain.profile.ProfileModel
@@ -31,7 +33,6 @@ import ru.ralvodex.friendsclub.lib.analytics.services.AnalyticsService
 import ru.ralvodex.friendsclub.ui.core.phone.PhoneCallManager
 import ru.ralvodex.friendsclub.ui.core.phone.PhoneFormatter
 import ru.ralvodex.friendsclub.ui.core.utils.SingleEvent
-import ru.ralvodex.friendsclub.ui.core.utils.filterLceContent
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
 import ru.ralvodex.friendsclub.ui.wallet.mvi.accountbinding.binding.AccountBindingScreen.AccountBindingNotificationState
 import ru.ralvodex.friendsclub.ui.wallet.mvi.accountbinding.binding.AccountBindingScreen.BanksListState
@@ -73,12 +74,12 @@ class AccountBindingPresenter @Inject constructor(
     // Seconds left until the bank binding times out, -1 while no timer is running
     val timerCounter = AtomicInteger(-1)
     /**
-     * Emits Unit on each Attached. The three streams below pass it through distinct(), so only the
-     * first emission ever gets through. The countdown, the binding-status polling and the
-     * secondary actions therefore start once, and later re-attaches never restart or duplicate
-     * them.
+     * Emits (link id, timeout) pairs: (-1, 0) on Attached and on every reset, the opened link's
+     * pair when a bank page opens. The three streams below pass them through distinct(), so a pair
+     * gets through once: later re-attaches never restart or duplicate the countdown, the
+     * binding-status polling and the secondary actions, while a newly opened link restarts them.
      */
-    val actionSubject: PublishSubject<Unit> = PublishSubject.create()
+    val actionSubject: PublishSubject<Pair<Int, Long>> = PublishSubject.create()
 
     /**
      * Ticks once a second while timerCounter is at least 0, emitting the current value and then
@@ -95,7 +96,7 @@ class AccountBindingPresenter @Inject constructor(
 
     val bankBindingUpdates = actionSubject
         .distinct()
-        .flatMap { actionsReducer.getBankBindingStatusUpdatesByTimer() }
+        .switchMap { actionsReducer.getBankBindingStatusUpdatesByTimer() }
 
     val secondaryActions: Observable<ScreenAction> = actionSubject
         .distinct()
@@ -104,8 +105,7 @@ class AccountBindingPresenter @Inject constructor(
     override fun getIntents(): List<Observable<out ScreenAction>> {
         // Used three times: each content emission triggers a bank fetch and sets the link type,
         // and it also gates ToFunding.
-        val cashbackScenario = walletModel.observeCashbackScenario()
-            .filterLceContent()
+        val cashbackScenario = walletModel.walletAccount()
         // Shared so that model events can be tied to the most recently clicked bank.
         val bankClicks = intent { it.bankClickIntent() }
         // Several sources below pair an event with the latest value of another stream via
@@ -118,16 +118,17 @@ class AccountBindingPresenter @Inject constructor(
             cashbackScenario
                 .map { ScreenAction.UpdateBankLinkType(it.bankLinkType) },
 
-            bankBindingModel.observeErrors()
+            bankBindingModel.loading
+                .filter { !it.isLoading }
                 .map { ScreenAction.FinishBankLinkingBlocker },
 
-            bankBindingModel.observeBindingErrors()
-                .withLatestFrom(bankClicks) { linkageState, bank ->
+            bankBindingModel.loading
+                .withLatestFrom(bankClicks) { linkageState: LceStateGeneric<*, *>, bank: Bank ->
                     ScreenAction.StartOfBankBinding(linkageState, bank)
                 },
 
             countDownTimer
-                .withLatestFrom(bankBindingModel.observeBindingState().filterLceContent()) { timeRemaining, linkageResult ->
+                .withLatestFrom(bankBindingModel.banks.filter { it.isContent }.map { it.content as BankLinkageResult }) { timeRemaining, linkageResult ->
                     ScreenAction.CheckBankLinkageStatus(linkageResult, timeRemaining)
                 },
 
@@ -136,7 +137,7 @@ class AccountBindingPresenter @Inject constructor(
                     ScreenAction.FundingInfoState(fundingInfoState, bank)
                 },
 
-            profileModel.observeProfile()
+            profileModel.profileState
                 .filter { profileState -> profileState.isContent && profileState.content != null }
                 .map { profileState -> profileState.content!! }
                 .map { profile -> ScreenAction.ProfileLoaded(profile) }
@@ -156,7 +157,7 @@ class AccountBindingPresenter @Inject constructor(
             countDownTimer
                 .map { ScreenAction.UpdateTimer(it) },
 
-            bankBindingModel.observeBankLinks()
+            bankBindingModel.errors
                 .map { ScreenAction.UpdateBanksState(it) },
 
             intent { it.retryBanksLoadingIntent() }
@@ -179,7 +180,7 @@ class AccountBindingPresenter @Inject constructor(
 
             intent { it.bindingBankDialogPositiveButtonIntent() }
                 .withLatestFrom(
-                    bankBindingModel.observeAccountLinkage()
+                    bankBindingModel.loading
                         .map { linkageState -> ScreenAction.OpenBindingBank(linkageState, null) }
                 ) { bank: Bank, openBindingBank: ScreenAction.OpenBindingBank ->
                     ScreenAction.OpenBindingBank(openBindingBank.state, bank)
@@ -193,7 +194,7 @@ class AccountBindingPresenter @Inject constructor(
                 .withLatestFrom(bankClicks) { _, _ -> ScreenAction.TryAgainButtonClicked },
 
             intent { it.dialogButtonClickIntent() }
-                .map { ScreenAction.DialogButtonClicked(it) },
+                .withLatestFrom(bankClicks) { _, bank -> ScreenAction.DialogButtonClicked(bank) },
 
             intent { it.noBankDialogDismissIntent() }
                 .map { ScreenAction.NoBankDialogDismissed },
@@ -248,7 +249,7 @@ class AccountBindingPresenter @Inject constructor(
     ): Pair<ViewState, Command<ScreenAction>?> = when (action) {
         is ScreenAction.ProfileLoaded -> previousState.copy(
             profile = action.profile
-        ) to command { bankBindingModel.fetchBanks() }
+        ) to ProfileLoadedCommand(action, this)
         is ScreenAction.UpdateBankLinkType -> previousState.copy(
             bankLinkType = action.bankLinkType
         ) to null
@@ -262,7 +263,7 @@ class AccountBindingPresenter @Inject constructor(
                 val selectBank = ScreenAction.SelectBank(bank)
                 previousState.copy(isFundingLoading = false) to { selectBank }
             } else if (fundingInfoState.isContent && fundingInfoState.content != null) {
-                val fundingRoute = router.navigateTo(
+                val fundingRoute = router.push(
                     SparRoute.KDFunding(bank, fundingInfoState.content as FundingInfo)
                 )
                 previousState.copy(isFundingLoading = false) to command { fundingRoute() }
@@ -304,10 +305,10 @@ class AccountBindingPresenter @Inject constructor(
             ) to null
         }
         is ScreenAction.FetchBanksState -> {
-            previousState to command { bankBindingModel.fetchBanks() }
+            previousState to FetchBanksCommand(this, action)
         }
         is ScreenAction.GetBankLinkageStatus -> {
-            previousState to command { bankBindingModel.checkBankLinkageStatus() }
+            previousState to GetBankLinkageStatusCommand(this, action)
         }
         is ScreenAction.SelectBank -> {
             // RECURRENT starts linking at once and blocks the screen with isBankLinking. ME_2_ME
@@ -317,7 +318,7 @@ class AccountBindingPresenter @Inject constructor(
                 BankLinkType.RECURRENT -> {
                     previousState.copy(
                         isBankLinking = true
-                    ) to command { bankBindingModel.linkBank(action.bank) }
+                    ) to SelectBankCommand(this, action)
                 }
                 BankLinkType.ME_2_ME -> {
                     previousState.copy(
@@ -349,7 +350,7 @@ class AccountBindingPresenter @Inject constructor(
             processUrlOpenedResult(previousState, action)
         }
         is ScreenAction.RetryBankLoadingButton -> {
-            previousState to command { bankBindingModel.fetchBanks() }
+            previousState to RetryBankLoadingButtonCommand(this, action)
         }
         is ScreenAction.BindingBankDialogCanceled -> {
             previousState.copy(
@@ -363,7 +364,7 @@ class AccountBindingPresenter @Inject constructor(
                 bindingBankDialogState = previousState.bindingBankDialogState.copy(
                     isVisible = false,
                     dialogText = "",
-                    linkageState = null,
+                    state = null,
                     bank = null
                 )
             ) to null
@@ -376,7 +377,7 @@ class AccountBindingPresenter @Inject constructor(
         is ScreenAction.AccountBindingErrorCloseButton -> {
             // Closing the error dialog leaves the flow back to KDAccount, while "try again" only
             // clears the dialogs.
-            val route = router.backTo(SparRoute.KDAccount)
+            val route = router.popTo(SparRoute.KDAccount)
             previousState.copy(
                 bindingErrorDialogState = ErrorDialogState.DEFAULT
             ) to command { route() }
@@ -387,7 +388,7 @@ class AccountBindingPresenter @Inject constructor(
             ) to null
         }
         is ScreenAction.CallUsButtonClicked -> {
-            previousState to command { phoneCallManager.callSupport() }
+            previousState to command { phoneCallManager.makeCall() }
         }
         is ScreenAction.ErrorDetailsButtonClicked -> {
             val errorDetailDialogState = ErrorDetailsDialogState(
@@ -396,18 +397,18 @@ class AccountBindingPresenter @Inject constructor(
                 dynamicResourceReader.getDynamicText(DynamicTextIds.OPERATIONS_BASE_CALL_US)
             )
             previousState.copy(
-                errorDetailsDialogState = errorDetailDialogState
+                bindingErrorDetailsDialogState = errorDetailDialogState
             ) to null
         }
         is ScreenAction.ErrorDetailsDismissed -> {
             previousState.copy(
-                errorDetailsDialogState = null
+                bindingErrorDetailsDialogState = null
             ) to null
         }
         is ScreenAction.TryAgainButtonClicked -> {
             previousState.copy(
                 bindingErrorDialogState = ErrorDialogState.DEFAULT,
-                errorDetailsDialogState = null
+                bindingErrorDetailsDialogState = null
             ) to null
         }
         is ScreenAction.DialogButtonClicked -> {
@@ -415,9 +416,9 @@ class AccountBindingPresenter @Inject constructor(
             // any other type, including the timeout dialog whose button carries the "later" text,
             // the dialog is cleared and the route is replaced with KDAccount.
             if (previousState.informationDialogState.type == InformationDialogState.Type.Binding) {
-                previousState to command { bankBindingModel.startBinding() }
+                previousState to DialogBankLinkCommand(this, action)
             } else {
-                val route = router.replaceTo(SparRoute.KDAccount) { it }
+                val route = router.replace(SparRoute.KDAccount)
                 previousState.copy(
                     informationDialogState = InformationDialogState.EMPTY
                 ) to command { route() }
@@ -433,7 +434,7 @@ class AccountBindingPresenter @Inject constructor(
                     informationDialogState = InformationDialogState.EMPTY
                 ) to null
             else {
-                val webViewRoute = router.navigateTo(SparRoute.KDPayWebView(action.instructionUrl))
+                val webViewRoute = router.push(SparRoute.KDPayWebView(action.instructionUrl))
                 previousState.copy(
                     informationDialogState = informationDialogState.copy(isVisible = false)
                 ) to command { webViewRoute() }
@@ -443,11 +444,11 @@ class AccountBindingPresenter @Inject constructor(
             // Filters allBanks, not the currently shown list, so deleting characters widens the
             // result again. The match is a case-insensitive substring, and empty text matches
             // every bank. The clear button appears only from two characters upward.
-            val foundBanks = previousState.allBanks.filter { it.name.contains(action.text, ignoreCase = true) }
-            val isSearchClearButtonVisible = action.text.length > 1
-            val newSearchState = SearchState(action.selectionPosition, action.text, isSearchClearButtonVisible)
+            val foundBanks = previousState.allBanks.filterIsInstance<Bank>().filter { it.name.contains(action.string, ignoreCase = true) }
+            val isSearchClearButtonVisible = action.string.length > 1
+            val newSearchState = SearchState(action.string, isSearchClearButtonVisible, action.selectionPosition)
             val newBanksState = previousState.banksListState.copy(
-                banks = foundBanks,
+                foundedBanks = foundBanks,
                 result = if (foundBanks.isEmpty()) BanksListState.Result.NothingFound(
                     resourceReader.getString(2131951679),
                     resourceReader.getString(2131951680)
@@ -461,7 +462,7 @@ class AccountBindingPresenter @Inject constructor(
         is ScreenAction.ClearButton -> {
             // Restores the full list and resets search text, cursor and clear button together.
             val newBanksState = previousState.banksListState.copy(
-                banks = previousState.allBanks,
+                foundedBanks = previousState.allBanks,
                 result = null
             )
             previousState.copy(
@@ -470,7 +471,7 @@ class AccountBindingPresenter @Inject constructor(
             ) to null
         }
         is ScreenAction.ToFunding -> {
-            previousState to command { bankBindingModel.requestFundingInfo() }
+            previousState to ProcessToFundingCommand(this)
         }
         is ScreenAction.UpdateTimer -> {
             // Positive values are split into minutes and seconds, for example 125 gives 2 and 5.
@@ -489,7 +490,7 @@ class AccountBindingPresenter @Inject constructor(
                 }
             }
             previousState.copy(
-                textOnScreen = previousState.textOnScreen.copy(timer = timerInformation)
+                textOnScreen = previousState.textOnScreen.copy(timeRemaining = timerInformation)
             ) to null
         }
         is ScreenAction.DoNothing -> {
@@ -507,7 +508,10 @@ class AccountBindingPresenter @Inject constructor(
                 informationDialogState =
                 informationDialogState.copy(isVisible = informationDialogIsShow),
                 isLoading = true
-            ) to command { actionSubject.onNext(Unit) }
+            ) to command {
+                AttachedCommand(this).invoke()
+                actionSubject.onNext(-1 to 0L)
+            }
 
         }
         is ScreenAction.BindingBankState -> {
@@ -591,7 +595,7 @@ class AccountBindingPresenter @Inject constructor(
                 else -> {
                     when (action.bankLinkageResult.status) {
                         BankLinkageStatus.SUCCESS -> {
-                            previousState to command { timerCounter.set(-1) }
+                            previousState to CheckBankLinkageStatusCommand(this, action)
                         }
                         BankLinkageStatus.PENDING -> {
                             previousState to null
@@ -605,13 +609,13 @@ class AccountBindingPresenter @Inject constructor(
                                     isVisible = true,
                                     title = resourceReader.getString(2131951677),
                                     description = "",
-                                    supportInformation = previousState.lastBankUrlToName,
-                                    errorText = dynamicResourceReader.getDynamicText(DynamicTextIds.SETTINGS_ACCOUNT_DELETE_MSG_SUCCESS_DELETE_INFO).toString(),
-                                    button = dynamicResourceReader.getDynamicText(DynamicTextIds.OPERATIONS_BASE_TRY_AGAIN).toString(),
-                                    cancelButton = dynamicResourceReader.getDynamicText(DynamicTextIds.OPERATIONS_BASE_CALL_US).toString()
+                                    bankUrlToName = previousState.lastBankUrlToName?.let { (url, name) -> url to name.toString() },
+                                    detailsButtonText = dynamicResourceReader.getDynamicText(DynamicTextIds.SETTINGS_ACCOUNT_DELETE_MSG_SUCCESS_DELETE_INFO).toString(),
+                                    retryButtonText = dynamicResourceReader.getDynamicText(DynamicTextIds.OPERATIONS_BASE_TRY_AGAIN).toString(),
+                                    writeToSupportButtonText = dynamicResourceReader.getDynamicText(DynamicTextIds.OPERATIONS_BASE_CALL_US).toString()
                                 ),
                                 isBankLinking = false
-                            ) to command { timerCounter.set(-1) }
+                            ) to ResetBankLinkageCommand(this)
                         }
                     }
                 }
@@ -624,7 +628,7 @@ class AccountBindingPresenter @Inject constructor(
             val bindingBankDialogState = previousState.bindingBankDialogState.copy(
                 isVisible = false,
                 dialogText = "",
-                linkageState = null,
+                state = null,
                 bank = null
             )
             val linkageState = action.state
@@ -638,8 +642,8 @@ class AccountBindingPresenter @Inject constructor(
                         previousState.copy(
                             bindingBankDialogState = bindingBankDialogState,
                             url = bankLink.url,
-                            lastBankUrlToName = bankLink.url to bank.name
-                        ) to command { bankBindingModel.openBankLink(bankLink, bankId) }
+                            lastBankUrlToName = bankLink.url.orEmpty() to bank.name
+                        ) to OpenBindingBankCommand(bankLink, this, bankId, action)
                     } else {
                         previousState.copy(
                             bindingBankDialogState = bindingBankDialogState
@@ -668,10 +672,10 @@ class AccountBindingPresenter @Inject constructor(
                         isVisible = true,
                         title = resourceReader.getString(2131951677),
                         description = (action.state.error as Throwable?)?.message ?: "",
-                        supportInformation = action.bank.imageLink to action.bank.name,
-                        errorText = dynamicResourceReader.getDynamicText(DynamicTextIds.SETTINGS_ACCOUNT_DELETE_MSG_SUCCESS_DELETE_INFO).toString(),
-                        button = dynamicResourceReader.getDynamicText(DynamicTextIds.OPERATIONS_BASE_TRY_AGAIN).toString(),
-                        cancelButton = dynamicResourceReader.getDynamicText(DynamicTextIds.OPERATIONS_BASE_CALL_US).toString()
+                        bankUrlToName = action.bank.imageLink.orEmpty() to action.bank.name,
+                        detailsButtonText = dynamicResourceReader.getDynamicText(DynamicTextIds.SETTINGS_ACCOUNT_DELETE_MSG_SUCCESS_DELETE_INFO).toString(),
+                        retryButtonText = dynamicResourceReader.getDynamicText(DynamicTextIds.OPERATIONS_BASE_TRY_AGAIN).toString(),
+                        writeToSupportButtonText = dynamicResourceReader.getDynamicText(DynamicTextIds.OPERATIONS_BASE_CALL_US).toString()
                     )
                     previousState.copy(
                         informationDialogState = informationDialogState,
@@ -686,7 +690,7 @@ class AccountBindingPresenter @Inject constructor(
                                 bindingBankDialogState = previousState.bindingBankDialogState.copy(
                                     isVisible = true,
                                     dialogText = resourceReader.getFormattedString(2131951674, action.bank.name),
-                                    linkageState = action.state,
+                                    state = action.state,
                                     bank = action.bank
                                 )
                             ) to null
@@ -694,7 +698,7 @@ class AccountBindingPresenter @Inject constructor(
                         BankLinkType.ME_2_ME -> {
                             previousState.copy(
                                 informationDialogState = InformationDialogState.EMPTY
-                            ) to command { bankBindingModel.linkBank(action.bank) }
+                            ) to StartOfBankBindingCommand(this, action)
                         }
                     }
                 }
@@ -706,7 +710,7 @@ class AccountBindingPresenter @Inject constructor(
                         BankLinkType.ME_2_ME -> {
                             previousState.copy(
                                 informationDialogState = previousState.informationDialogState.copy(
-                                    isLoading = false
+                                    showProgress = false
                                 )
                             ) to null
                         }
@@ -727,11 +731,11 @@ class AccountBindingPresenter @Inject constructor(
     fun processUpdateBanksState(
         previousState: ViewState,
         action: ScreenAction.UpdateBanksState
-    ): Pair<ViewState, Any?> {
-        val banksState = action.state
+    ): Pair<ViewState, Command<ScreenAction>?> {
+        val banksState = action.banksState
         val state = if (banksState.isLoading) {
             previousState.copy(
-                banksListState = previousState.banksListState.copy(banks = emptyList(), result = null),
+                banksListState = previousState.banksListState.copy(foundedBanks = emptyList(), result = null),
                 isLoading = true
             )
         } else if (banksState.isError) {
@@ -753,7 +757,7 @@ class AccountBindingPresenter @Inject constructor(
             // Stored as allBanks so that search and clear can work from the full list.
             @Suppress("UNCHECKED_CAST")
             previousState.copy(
-                banksListState = previousState.banksListState.copy(banks = banks, result = nothingFound),
+                banksListState = previousState.banksListState.copy(foundedBanks = banks, result = nothingFound),
                 allBanks = banksState.content as List<Bank>,
                 isLoading = false
             )
@@ -770,14 +774,14 @@ class AccountBindingPresenter @Inject constructor(
     fun processUrlOpenedResult(
         previousState: ViewState,
         action: ScreenAction.UrlOpenedResult
-    ): Pair<ViewState, Any?> {
-        if (action.isOpened) {
+    ): Pair<ViewState, Command<ScreenAction>?> {
+        if (action.isSuccessful) {
             return previousState.copy(url = null) to null
         }
         return previousState.copy(
             url = null,
             isBankLinking = false
-        ) to command { timerCounter.set(-1) }
+        ) to UrlOpenedResultCommand(this)
     }
 
     /**
@@ -792,7 +796,7 @@ class AccountBindingPresenter @Inject constructor(
             informationDialogState = InformationDialogState.EMPTY,
             bindingBankDialogState = BindingBankDialogState(false, "", laterText, connectText, null, null),
             bindingErrorDialogState = ErrorDialogState.DEFAULT,
-            errorDetailsDialogState = null,
+            bindingErrorDetailsDialogState = null,
             accountBindingNotificationState = null,
             searchState = SearchState(),
             noBanksDialogState = NoBanksDialogState.EMPTY,
@@ -803,7 +807,7 @@ class AccountBindingPresenter @Inject constructor(
                 description = dynamicResourceReader.getDynamicText(DynamicTextIds.BANK_BASE_DESCRIPTION),
                 searchHint = dynamicResourceReader.getDynamicText(DynamicTextIds.BANK_BASE_SEARCH_HINT),
                 button = dynamicResourceReader.getDynamicText(DynamicTextIds.BANK_BASE_NO_BANK_BUTTON),
-                timer = null
+                timeRemaining = null
             ),
             isFundingLoading = false,
             bankLinkType = BankLinkType.ME_2_ME,

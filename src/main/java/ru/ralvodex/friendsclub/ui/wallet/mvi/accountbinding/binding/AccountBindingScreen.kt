@@ -27,7 +27,8 @@ interface AccountBindingScreen {
         fun bindingBankDialogPositiveButtonIntent(): Observable<Bank>
         fun errorDialogCloseIntent(): Observable<Unit>
         fun errorDialogTryAgainIntent(): Observable<Unit>
-        fun dialogButtonClickIntent(): Observable<Bank>
+        /** The information dialog's button; the presenter pairs it with the last clicked bank. */
+        fun dialogButtonClickIntent(): Observable<Unit>
         fun noBankDialogDismissIntent(): Observable<Unit>
         fun bankNotificationDismissIntent(): Observable<Unit>
         /** Emits the id of the bank link whose status is asked for. */
@@ -39,7 +40,7 @@ interface AccountBindingScreen {
         fun urlOpenedIntent(): Observable<Boolean>
         fun toFundingIntent(): Observable<Bank>
         fun bankTypeClickIntent(): Observable<BankLinkType>
-        /** Emits the support phone number to call. */
+        /** Emits the user's phone number, which the no-bank dialog text shows. */
         fun noBankButtonClickIntent(): Observable<String>
         fun screenAttachedIntent(): Observable<Unit>
         fun navigationBackIntent(): Observable<Unit>

@@ -2,9 +2,9 @@ package ru.ralvodex.friendsclub.ui.wallet.mvi.accountbinding.binding
 
 class AttachedCommand(private val presenter: AccountBindingPresenter) : () ->  ScreenAction? {
     override fun invoke(): ScreenAction? {
-        // Clears leftover binding state and turns wallet loading off, not silently.
+        // Reads back the bank being bound and reloads the wallet account, not from the cache.
         presenter.bankBindingModel.fetchBindingBank()
-        presenter.walletModel.setLoading(isLoading = false, silent = false)
+        presenter.walletModel.setCashbackVisibility(false, false)
         return null
     }
 }

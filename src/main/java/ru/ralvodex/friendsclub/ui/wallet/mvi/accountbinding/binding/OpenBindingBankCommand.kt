@@ -17,7 +17,7 @@ class OpenBindingBankCommand(private val bankLink: BankLink,
             // 1,090,000.
             presenter.bankBindingModel.saveBindingBank(
                 bankIndex,
-                openAction.bank.name,
+                openAction.bank?.name.orEmpty(),
                 true,
                 bankLink.id,
                 System.currentTimeMillis() + bankLink.expireTimeout * 1000L

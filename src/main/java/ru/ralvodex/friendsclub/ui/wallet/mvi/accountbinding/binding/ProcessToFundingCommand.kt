@@ -8,7 +8,7 @@ internal class ProcessToFundingCommand(
      * Only triggers the model's funding request; no result comes back through this command.
      */
     override fun invoke(): ScreenAction? {
-        presenter.bankBindingModel.getFundingInfo()
+        presenter.bankBindingModel.fetchFunding()
         return null
     }
 }

@@ -10,7 +10,7 @@ class ProfileLoadedCommand(
         val cardNumber = profileLoaded.profile.cards?.firstOrNull()?.fullNumber
         // Card data updates only when both values exist; otherwise nothing is sent.
         if (phoneNumber != null && cardNumber != null) {
-            presenter.walletSettingsModel.updateCardData(phoneNumber, cardNumber)
+            presenter.walletSettingsModel.updateUserExperiments(phoneNumber, cardNumber)
         }
         return null
     }

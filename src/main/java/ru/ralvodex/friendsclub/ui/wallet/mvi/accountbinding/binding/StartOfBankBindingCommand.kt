@@ -13,8 +13,8 @@ internal class StartOfBankBindingCommand(
      * stored before navigation runs, and the result of navigate is invoked at once.
      */
     override fun invoke(): ScreenAction? {
-        presenter.bankBindingModel.setBank(action.bank.id, action.bank.name)
-        (presenter.router as ConductorAppRouter).navigate(SparRoute.KDAccount.route, StartOfBankBindingFilter).invoke()
+        presenter.bankBindingModel.saveBindingBank(action.bank.id, action.bank.name, true, null, null)
+        (presenter.router as ConductorAppRouter).openRoute(SparRoute.KDAccount, StartOfBankBindingFilter).invoke()
         return null
     }
 }

@@ -21,7 +21,7 @@ class InformationEpoxyController : TypedEpoxyController<InformationScreen.Faq>()
      * 2 the header or arrow toggle, 3 the support button. The second element is the FAQ id, or
      * Unit for 3.
      */
-    private val eventRelay: PublishRelay<Pair<Int, Any?>> = PublishRelay.create()
+    val eventRelay: PublishRelay<Pair<Int, Any?>> = PublishRelay.create()
 
     fun onDescriptionItemToggle(): Observable<Int> = eventRelay.filterMapByIndex(2)
 

@@ -43,7 +43,7 @@ class WalletEpoxyController(private val resources: Resources) :
     companion object {
         private const val IDENTIFIER_BIND_ACCOUNT_CLICK = 10
         private const val IDENTIFIER_HISTORY_EXPAND_CLICK = 11
-        private const val IDENTIFIER_BANNER = 12
+        const val IDENTIFIER_BANNER = 12
         private const val IDENTIFIER_OPERATION_ITEM_CLICK = 13
         private const val IDENTIFIER_ALL_OPERATIONS_CLICK = 14
         private const val IDENTIFIER_OPERATION_RECOVERY_CLICK = 15
@@ -61,7 +61,7 @@ class WalletEpoxyController(private val resources: Resources) :
      * A PublishRelay keeps no history, so clicks made before anything subscribes to an on* stream
      * are dropped.
      */
-    private val eventRelay = PublishRelay.create<Pair<Int, Any>>()
+    val eventRelay = PublishRelay.create<Pair<Int, Any>>()
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)

@@ -20,13 +20,13 @@ import ru.ralvodex.friendsclub.ui.wallet.mvi.databinding.ViewOperationTitleDialo
 @ModelView(autoLayout = ModelView.Size.MATCH_WIDTH_WRAP_HEIGHT)
 class OperationTitleModelView (context: Context) : LinearLayout(context, null, 0){
 
-    private var sign: OperationMoneyFlowDirection? = null
+    @JvmField var sign: OperationMoneyFlowDirection? = null
 
-    private var currency: CharSequence? = null
-    private var amount: String? = null
-    private var transactionOperation: CharSequence? = null
-    private var transactionDatetime: String? = null
-    val binding: ViewOperationTitleDialogBinding
+    @JvmField var currency: CharSequence? = null
+    @JvmField var amount: String? = null
+    @JvmField var transactionOperation: CharSequence? = null
+    @JvmField var transactionDatetime: String? = null
+    @JvmField val binding: ViewOperationTitleDialogBinding
 
     /**
      * The view requires the inflated layout to contain amount, bankLogo, bankName and

@@ -133,7 +133,7 @@ public class OperationTitleModelViewModel_ extends EpoxyModel<OperationTitleMode
         // "A" and datetime "B" give "A · B". A null on either side prints as "null".
         TextView detailsText = binding.detailsText;
         CharSequence transactionOperation = operationTitleModelView.transactionOperation;
-        String datetimeText = operationTitleModelView.datetimeText;
+        String datetimeText = operationTitleModelView.transactionDatetime;
         detailsText.setText(transactionOperation + " \u00b7 " + datetimeText);
         OperationMoneyFlowDirection operationMoneyFlowDirection = operationTitleModelView.sign;
         int signIndex;
@@ -141,7 +141,7 @@ public class OperationTitleModelViewModel_ extends EpoxyModel<OperationTitleMode
         if (operationMoneyFlowDirection == null) {
             signIndex = -1;
         } else {
-            signIndex = OperationTitleModelView.WhenMappings.$SwitchMap$ru$ralvodex$friendsclub$domain$entities$wallet$OperationMoneyFlowDirection[operationMoneyFlowDirection.ordinal()];
+            signIndex = new int[]{2, 1, 0}[operationMoneyFlowDirection.ordinal()];
         }
         // Case index 1 gives "-", 2 gives "+", and anything else gives "". For example, index 1
         // with amount "150" and currency "X" gives "- 150 X". With no sign the text starts with a

@@ -10,7 +10,7 @@ import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 
-import ru.ralvodex.friendsclub.ui.core.utils.ContextExtensionsKt;
+import ru.ralvodex.friendsclub.ui.core.utils.ColorExtensionsKt;
 
 /**
  * Model with no properties. Any two instances are equal once super.equals agrees, so there is
@@ -48,7 +48,7 @@ public class OperationTitleShimmerModelViewModel_ extends EpoxyModel<OperationTi
         // view was built with.
         OperationTitleShimmerModelView operationTitleShimmerModelView = new OperationTitleShimmerModelView(context = viewGroup.getContext(), null, 0);
         View.inflate(context, 2131558979, operationTitleShimmerModelView);
-        operationTitleShimmerModelView.setBackgroundColor(ContextExtensionsKt.getColorCompat(context, 2131100504));
+        operationTitleShimmerModelView.setBackgroundColor(ColorExtensionsKt.getColorCompat(context, 2131100504));
         // The shimmer is started once, when the view is built, not on bind. g, h, u, v and x do
         // nothing, so nothing in this model stops it.
         operationTitleShimmerModelView.startShimmer();

@@ -21,11 +21,11 @@ import ru.ralvodex.friendsclub.ui.wallet.mvi.databinding.ViewTransactionsHistory
 @ModelView
 class TransactionsHistoryModelView(context: Context) : ConstraintLayout(context, null, 0) {
 
-  private val binding = ViewTransactionsHistoryModelBinding.inflate(LayoutInflater.from(context), this)
-  private var paddingList = intArrayOf(0, 0, 0, 0)
-  private var amount: String? = null
-  private var currency: String? = null
-  private var sign: OperationMoneyFlowDirection? = null
+  @JvmField val binding = ViewTransactionsHistoryModelBinding.inflate(LayoutInflater.from(context), this)
+  @JvmField var paddingList = intArrayOf(0, 0, 0, 0)
+  @JvmField var amount: String? = null
+  @JvmField var currency: String? = null
+  @JvmField var sign: OperationMoneyFlowDirection? = null
 
   @ModelProp
   fun setAdditionalImageUrl(url: String?) {

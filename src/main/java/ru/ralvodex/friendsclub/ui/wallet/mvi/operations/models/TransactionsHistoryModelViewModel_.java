@@ -59,7 +59,7 @@ public class TransactionsHistoryModelViewModel_ extends EpoxyModel<TransactionsH
     } else {
       // The switch map is indexed by ordinal. A null sign skips it and uses -1, which falls
       // through to no prefix.
-      mapping = TransactionsHistoryModelView.WhenMappings.$SwitchMap$ru$ralvodex$friendsclub$domain$entities$wallet$OperationMoneyFlowDirection[sign.ordinal()];
+      mapping = new int[]{2, 1, 0}[sign.ordinal()];
     }
     // Prefix the amount with the sign of the money flow direction
     String prefix = mapping != 1 ? mapping != 2 ? "" : "+" : "-";

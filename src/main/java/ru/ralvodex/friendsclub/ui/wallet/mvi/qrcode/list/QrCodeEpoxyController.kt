@@ -39,7 +39,7 @@ class QrCodeEpoxyController(
      * clicks to the wrong stream. Tags in use: 1 bank, 2 QR, 3 showcase, 4 play, 5 ticket, 6 show
      * all.
      */
-    private val eventsRelay = PublishRelay.create<Pair<Int, Any?>>()
+    val eventsRelay = PublishRelay.create<Pair<Int, Any?>>()
 
     /**
      * A null argument drops only its own section. The rest of the list is still built.

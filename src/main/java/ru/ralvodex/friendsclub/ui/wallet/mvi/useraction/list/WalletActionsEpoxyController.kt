@@ -25,7 +25,7 @@ class WalletActionsEpoxyController : TypedEpoxyController<WalletActionsScreen.Op
         add(model)
     }
 
-    private fun emitRefillClick() = eventRelay.accept(Pair(REFILL_CLICK, Unit))
+    fun emitRefillClick() = eventRelay.accept(Pair(REFILL_CLICK, Unit))
 
     fun onRefillAccount(): Observable<Unit> =
         eventRelay.filterMapByIndex(REFILL_CLICK)

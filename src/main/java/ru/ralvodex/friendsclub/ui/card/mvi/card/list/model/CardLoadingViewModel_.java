@@ -58,7 +58,7 @@ public class CardLoadingViewModel_ extends EpoxyModel<CardLoadingView> implement
     CardLoadingView view = new CardLoadingView(context, null, 0);
     // layout resource of the loading card
     View.inflate(context, 2131558935, view);
-    view.onLayoutInflated();
+    view.startShimmer();
     // Params are set last so the item spans the parent width and wraps its height.
     view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     return view;

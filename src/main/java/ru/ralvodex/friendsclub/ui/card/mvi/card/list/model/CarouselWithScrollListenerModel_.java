@@ -1,5 +1,6 @@
 package ru.ralvodex.friendsclub.ui.card.mvi.card.list.model;
 
+import app.scroll.ControllerScrollListener;
 import android.view.View;
 import android.view.ViewGroup;
 

@@ -29,12 +29,12 @@ class ListButtonModelView @JvmOverloads constructor(
   attr: AttributeSet? = null,
   defStyleAttr: Int = 0
 ) : FrameLayout(context, attr, defStyleAttr) {
-  val binding: ViewListButtonModelBinding
+  @JvmField val binding: ViewListButtonModelBinding
 
-  var leftPadding: Int
-  var topPadding: Int
-  var rightPadding: Int
-  var bottomPadding: Int
+  @JvmField var leftPadding: Int
+  @JvmField var topPadding: Int
+  @JvmField var rightPadding: Int
+  @JvmField var bottomPadding: Int
 
   init {
     LayoutInflater.from(context).inflate(2131558969, this, true)

@@ -40,7 +40,7 @@ public class ListButtonModelViewModel_ extends EpoxyModel<ListButtonModelView> i
         int topPx = object.getResources().getDimensionPixelSize(object.topPadding);
         int rightPx = object.getResources().getDimensionPixelSize(object.rightPadding);
         int bottomPx = object.getResources().getDimensionPixelSize(object.bottomPadding);
-        View container = object.binding.container;
+        View container = object.binding.card;
         // New FrameLayout.LayoutParams replace the container's params on every call: full width,
         // wrap-content height, plus the four margins.
         ViewGroup.MarginLayoutParams params = new FrameLayout.LayoutParams(-1, -2);

@@ -9,7 +9,6 @@ import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.StringAttributeData;
 
-import ui.card.CardEpoxyClickListener;
 
 /**
  * Epoxy model for one WalletRedirectModelView. Icon and title count by value in equals and

@@ -10,7 +10,6 @@ import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
 
-import ui.card.CardEpoxyClickListener;
 
 /**
  * Epoxy model for one YantaHeaderModelView. The button text counts by value in equals and

@@ -10,7 +10,7 @@ import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
 
-import listener.ClickListener;
+// import listener.ClickListener;
 
 /**
  * Epoxy model for YantaModelView. The view is built in code rather than from a layout resource,

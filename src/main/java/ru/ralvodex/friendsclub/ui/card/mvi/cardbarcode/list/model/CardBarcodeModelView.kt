@@ -22,7 +22,7 @@ class CardBarcodeModelView(
   /**
    * Inflating with this view as the parent attaches the layout directly into the frame.
    */
-  private val binding = CardBarcodeLayoutBinding.inflate(LayoutInflater.from(context), this)
+  @JvmField val binding = CardBarcodeLayoutBinding.inflate(LayoutInflater.from(context), this)
 
   init {
     this.setBackgroundResource(R.drawable.card)

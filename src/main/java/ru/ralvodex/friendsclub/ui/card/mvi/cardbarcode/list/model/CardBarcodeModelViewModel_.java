@@ -63,7 +63,7 @@ public class CardBarcodeModelViewModel_ extends EpoxyModel<CardBarcodeModelView>
   public void handlePostBind(CardBarcodeModelView object, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     // Tint the container background with a color resource
-    object.binding.container.getBackground().setTint(object.getResources().getColor(2131100584, null));
+    object.binding.rootView.getBackground().setTint(object.getResources().getColor(2131100584, null));
   }
 
   /**
@@ -175,7 +175,7 @@ public class CardBarcodeModelViewModel_ extends EpoxyModel<CardBarcodeModelView>
     // 31^5
     int result = super.hashCode() * 28629151;
     result = result + (cardNumber != null ? cardNumber.hashCode() : 0);
-    result = 31 * result + (barcode != null ? barcode.value.hashCode() : 0);
+    result = 31 * result + (barcode != null ? barcode.getImg().hashCode() : 0);
     result = 31 * result + (title != null ? title.hashCode() : 0);
     result = 31 * result + (description != null ? description.hashCode() : 0);
     return result;

@@ -17,11 +17,11 @@ class AdvantageListModelView(context: Context) : FrameLayout(context) {
      * Inflating with this as root attaches the layout directly under this FrameLayout.
      */
     private val binding = ViewAdvantageListModelBinding.inflate(LayoutInflater.from(context), this)
-    private val controller = AdvantageEpoxyController()
+    @JvmField val controller = AdvantageEpoxyController()
 
-    private var advantage: Advantage? = null
-    private var expanded: Boolean? = null
-    private var expandedClickListener: OnClickListener? = null
+    @JvmField var advantage: Advantage? = null
+    @JvmField var expanded: Boolean? = null
+    @JvmField var expandedClickListener: OnClickListener? = null
 
     init {
         with(binding) {

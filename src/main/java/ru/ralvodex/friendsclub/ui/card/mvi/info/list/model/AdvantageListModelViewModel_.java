@@ -33,7 +33,7 @@ public class AdvantageListModelViewModel_ extends EpoxyModel<AdvantageListModelV
             if (expanded != null) {
                 View.OnClickListener clickListener = view.expandedClickListener;
                 if (clickListener != null) {
-                    view.contentView.setData(advantage, expanded, clickListener);
+                    view.controller.setData(advantage, expanded, clickListener);
                 }
             }
         }

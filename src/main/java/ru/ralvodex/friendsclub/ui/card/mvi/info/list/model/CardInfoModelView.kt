@@ -15,10 +15,10 @@ import ru.ralvodex.friendsclub.ui.card.mvi.databinding.ViewCardInfoModelBinding
 @ModelView
 class CardInfoModelView(context: Context) : ConstraintLayout(context) {
 
-    private val binding = ViewCardInfoModelBinding.inflate(LayoutInflater.from(context), this)
+    @JvmField val binding = ViewCardInfoModelBinding.inflate(LayoutInflater.from(context), this)
 
-    private var kdPremium = false
-    private var cardEnabled = false
+    @JvmField var kdPremium = false
+    @JvmField var cardEnabled = false
 
     init {
         setBackgroundResource(R.drawable.card_info_rounded_bg)

@@ -59,27 +59,27 @@ public class CardInfoModelViewModel_ extends EpoxyModel<CardInfoModelView>
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     // Applies the premium and enabled styling once all props are set.
     ViewCardInfoModelBinding binding = view.binding;
-    ImageView kdPremiumCrown = binding.kdPremiumCrown;
-    AppCompatImageView cardDecoration = binding.cardDecoration;
-    AppCompatImageView cardLogo = binding.cardLogo;
-    AppCompatImageView cardBackgroundImage = binding.cardBackgroundImage;
-    MaterialTextView kdPremiumLabel = binding.kdPremiumLabel;
-    kdPremiumCrown.setVisibility(view.isKdPremium ? View.VISIBLE : View.GONE);
+    ImageView kdPremiumCrown = (ImageView) binding.kdPremiumCrown;
+    android.widget.FrameLayout cardDecoration = binding.cardDecoration;
+    ImageView cardLogo = binding.cardLogo;
+    ImageView cardBackgroundImage = binding.cardBackgroundImage;
+    android.widget.TextView kdPremiumLabel = binding.kdPremiumLabel;
+    kdPremiumCrown.setVisibility(view.kdPremium ? View.VISIBLE : View.GONE);
     View kdPremiumPrivileges = binding.kdPremiumPrivileges;
-    kdPremiumPrivileges.setVisibility(view.isKdPremium ? View.VISIBLE : View.GONE);
-    if (view.isKdPremium) {
+    kdPremiumPrivileges.setVisibility(view.kdPremium ? View.VISIBLE : View.GONE);
+    if (view.kdPremium) {
       // The text is cleared so that only the left icon, picked by the enabled state, is shown.
       kdPremiumLabel.setText(null);
-      int iconRes = view.isCardEnabled ? 2131231527 : 2131231530;
+      int iconRes = view.cardEnabled ? 2131231527 : 2131231530;
       kdPremiumLabel.setCompoundDrawablesWithIntrinsicBounds(
           ContextCompat.getDrawable(view.getContext(), iconRes), null, null, null);
     }
     // Enabled cards return here, so the 0.4 alpha below is set only on disabled cards.
-    if (view.isCardEnabled) {
+    if (view.cardEnabled) {
       view.setBackgroundResource(2131231089);
       cardBackgroundImage.setImageResource(2131231360);
       cardLogo.setImageResource(2131231472);
-      cardDecoration.setImageResource(2131231349);
+      cardDecoration.setBackgroundResource(2131231349);
       kdPremiumCrown.setImageResource(2131231528);
       return;
     }
@@ -89,7 +89,7 @@ public class CardInfoModelViewModel_ extends EpoxyModel<CardInfoModelView>
     cardBackgroundImage.setAlpha(0.4F);
     cardLogo.setImageResource(2131231473);
     cardLogo.setAlpha(0.4F);
-    cardDecoration.setImageResource(2131231350);
+    cardDecoration.setBackgroundResource(2131231350);
     cardDecoration.setAlpha(0.4F);
     kdPremiumCrown.setImageResource(2131231529);
   }

@@ -74,7 +74,7 @@ public class ShowcasePlaceholderModelViewModel_ extends EpoxyModel<ShowcasePlace
   public final View buildView(ViewGroup parent) {
     Context context = parent.getContext();
     ShowcasePlaceholderModelView view = new ShowcasePlaceholderModelView(context, null, 0);
-    view.showPlaceholder();
+    view.startShimmer();
     // The child view is sized from the showcase thumbnail width and height dimens, so the
     // placeholder takes the space of one thumbnail. The outer view itself wraps its content.
     View view1 = new View(context);

@@ -51,7 +51,7 @@ public class GoSearchCategoryModelModel_ extends EpoxyModel<GoSearchCategoryMode
   }
 
   @Override
-  public final void bind(Object object) {
+  public final void bind(GoSearchCategoryModel object) {
     GoSearchCategoryModel view = (GoSearchCategoryModel) object;
     view.setName(name);
     view.setClickListener(clickListener);
@@ -59,7 +59,7 @@ public class GoSearchCategoryModelModel_ extends EpoxyModel<GoSearchCategoryMode
   }
 
   @Override
-  public final void bind(Object object, EpoxyModel previousModel) {
+  public final void bind(GoSearchCategoryModel object, EpoxyModel previousModel) {
     // With no previous model of this class there is nothing to diff against, so every property is
     // pushed to the view.
     if (!(previousModel instanceof GoSearchCategoryModelModel_)) {
@@ -90,7 +90,7 @@ public class GoSearchCategoryModelModel_ extends EpoxyModel<GoSearchCategoryMode
   }
 
   @Override
-  public final void onVisibilityStateChanged(int visibilityState, Object object) {
+  public final void onVisibilityStateChanged(int visibilityState, GoSearchCategoryModel object) {
     GoSearchCategoryModel view = (GoSearchCategoryModel) object;
   }
 
@@ -149,7 +149,7 @@ public class GoSearchCategoryModelModel_ extends EpoxyModel<GoSearchCategoryMode
   }
 
   @Override
-  public final void unbind(Object object) {
+  public final void unbind(GoSearchCategoryModel object) {
     GoSearchCategoryModel view = (GoSearchCategoryModel) object;
     // Clearing the listener on unbind stops a recycled view from dispatching clicks for this row.
     view.setClickListener(null);

@@ -13,9 +13,16 @@ import com.github.ybq.android.spinkit.SpinKitView
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textview.MaterialTextView
 import app.relay.RelayEvents
+import common.entities.ShippingAddressUi
+import io.reactivex.Observable
 import ru.ralvodex.base.core.util.ToothpickModuleBindings
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import ru.ralvodex.base.ui.mvi.core.util.filterEvents
+import ru.ralvodex.base.ui.mvi.core.util.filterMapByIndex
 import ru.ralvodex.base.ui.mvi.core.util.getScreenKey
+import ru.ralvodex.friendsclub.domain.entities.catalog.categories.simple.SimpleCategory
+import ru.ralvodex.friendsclub.domain.entities.catalog.products.list.ProductItem
+import ru.ralvodex.friendsclub.domain.entities.shoppingcart.AddressSuggestDetails
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.HouseZone
 import ru.ralvodex.friendsclub.domain.shop.addresssuggest.di.AddressSuggestModule
 import ru.ralvodex.friendsclub.domain.shop.catalog.main.di.SparGoMarketPlaceModule
@@ -29,8 +36,10 @@ import ru.ralvodex.friendsclub.ui.core.mappers.address.buildAddressModels
 import ru.ralvodex.friendsclub.ui.core.mappers.address.buildAddressSuggestModels
 import ru.ralvodex.friendsclub.ui.core.utils.GridSpanDecoration
 import ru.ralvodex.friendsclub.ui.core.utils.SingleEvent
-import ru.ralvodex.friendsclub.ui.core.utils.colorCompat
+import ru.ralvodex.friendsclub.ui.core.utils.contextColor
 import ru.ralvodex.friendsclub.ui.core.utils.createSnackbar
+import ru.ralvodex.friendsclub.ui.core.utils.hideKeyboard
+import ru.ralvodex.friendsclub.ui.core.utils.showKeyboard
 import ru.ralvodex.friendsclub.ui.core.views.SparBottomSheetDialog
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.R
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.common.widgets.ShoppingCartView
@@ -38,9 +47,10 @@ import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.databinding.GoControllerSearc
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.databinding.LayoutSearchNothingFoundBinding
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.go.category.list.GoCategoryListEpoxyController
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.go.common.GoCatalogToolbar
-import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.go.search.GoSearchScreen.Action
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.go.search.entities.GoSearchResponseListUiState
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.go.search.list.controllers.GoSearchEpoxyController
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.home.di.CatalogPresentationModule
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.search.di.SearchProductListPresentationModule
 import toothpick.config.Module
 
 class GoSearchController :
@@ -62,7 +72,7 @@ class GoSearchController :
      * onRootViewCreated is the one removed in onDestroyView.
      */
     private val endlessScrollListener: EndlessRecyclerViewScrollListener by lazy {
-        EndlessRecyclerViewScrollListener { presenter.action(Action.ContinuePaging) }
+        EndlessRecyclerViewScrollListener { page, _ -> events.accept(EVENT_NEXT_PAGE to page) }
     }
     private val scrollListener by lazy {
         object : RecyclerView.OnScrollListener() {
@@ -113,22 +123,22 @@ class GoSearchController :
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun onRootViewCreated(rootView: View) = with(getBinding()) {
+    override fun onRootViewCreated(rootView: View): Unit = with(getBinding()) {
         nothingFound.textView.setTextAppearance(R.style.TextView_Button)
-        errorView.setRefreshButtonClickListener { presenter.action(Action.Refresh) }
+        errorView.setRefreshButtonClickListener { events.accept(EVENT_RETRY to Unit) }
         categoryList.setController(categoryController)
         searchList.setController(searchController)
         toolbar.apply {
             navigationBackListener = {
-                presenter.action(Action.BackPress)
+                events.accept(EVENT_BACK to Unit)
             }
             searchView.apply {
                 setEditable(true)
-                setOnTextChangedListener { presenter.action(Action.SearchQueryUpdated(it)) }
-                setOnSearchButtonListener { presenter.action(Action.SearchButtonClicked) }
+                setOnTextChangedListener { events.accept(EVENT_SEARCH to it) }
+                setOnSearchButtonListener { events.accept(EVENT_RETRY to Unit) }
                 setBarcodeVisible(View.GONE)
             }
-            shoppingCart.setOnClickListener { presenter.action(Action.ShoppingCartClicked) }
+            shoppingCart.setOnClickListener { events.accept(EVENT_SHOPPING_CART to Unit) }
         }
         val rightLeft = searchList.context.resources.getDimensionPixelOffset(R.dimen.default_margin)
         val bottom = searchList.context.resources.getDimensionPixelOffset(R.dimen.common_margin)
@@ -142,7 +152,7 @@ class GoSearchController :
 
         // The screen key's query pre-fills the search field, and the cursor goes to its end. For
         // "milk" the selection is 4.
-        val searchKey = getScreenKey(this@GoSearchController) as GoSearchKey
+        val searchKey = this@GoSearchController.getScreenKey() as GoSearchKey
         searchKey.query?.let { query -> toolbar.searchView.apply { setText(query); setSelection(query.length) } }
     }
 
@@ -152,7 +162,7 @@ class GoSearchController :
      * rebuilt and list data is not reset on every state.
      */
     override fun render(viewState: GoSearchScreen.ViewState) {
-        val previousState = previousViewState as GoSearchScreen.ViewState?
+        val previousState = stateHolder as GoSearchScreen.ViewState?
         if (previousState == null) {
             renderFull(viewState)
         } else {
@@ -177,13 +187,13 @@ class GoSearchController :
         cartState(state.shoppingCartState)
         // Resets the endless scroll listener whenever a page has loaded, so it can request the
         // next page.
-        if (state.isPageLoaded) endlessScrollListener.clearScroll(false)
+        if (state.isPageLoaded) endlessScrollListener.resetState(false)
         val isKeyboardVisible = state.isKeyboardVisible
         // Keyboard show and hide are posted so they run after the current layout pass. The flag is
         // read before posting, so the lambda uses this state's value, while the search view is
         // fetched again when the lambda runs.
         getBinding().toolbar.searchView.post {
-            val searchView = getBinding().toolbar.searchView
+            val searchView = getBinding().toolbar.searchView.binding.queryText
             if (isKeyboardVisible) searchView.showKeyboard() else searchView.hideKeyboard()
         }
         categoryController.setData(state.categories)
@@ -219,12 +229,12 @@ class GoSearchController :
             // The listener is reset only when isPageLoaded turns true. A true value that stays
             // true does not reset it again.
             if (state.isPageLoaded != previous.isPageLoaded) {
-                if (state.isPageLoaded) endlessScrollListener.clearScroll(false)
+                if (state.isPageLoaded) endlessScrollListener.resetState(false)
             }
             if (state.isKeyboardVisible != previous.isKeyboardVisible) {
                 val isKeyboardVisible = state.isKeyboardVisible
                 getBinding().toolbar.searchView.post {
-                    val searchView = getBinding().toolbar.searchView
+                    val searchView = getBinding().toolbar.searchView.binding.queryText
                     if (isKeyboardVisible) searchView.showKeyboard() else searchView.hideKeyboard()
                 }
             }
@@ -239,14 +249,14 @@ class GoSearchController :
             if (state.incorrectAddress != previous.incorrectAddress) errorPaymentState(state.incorrectAddress)
         }
 
-    override fun createScopedConfig() = object : ScopedMviController.ScopedConfig {
-        override val screenBindings: ToothpickModuleBindings
+    override val scopedConfig: ScopedMviController.ScopedConfig = object : ScopedMviController.ScopedConfig {
+        override val moduleBindings: ToothpickModuleBindings
             get() = object : ToothpickModuleBindings {
                 override fun bindInto(module: Module) {
                     // The presenter receives the query from the same screen key that
                     // onRootViewCreated uses to fill the search field.
                     module.bind(GoSearchScreen.Params::class.java)
-                        .toInstance(GoSearchScreen.Params((getScreenKey(this@GoSearchController) as GoSearchKey).query))
+                        .toInstance(GoSearchScreen.Params((this@GoSearchController.getScreenKey() as GoSearchKey).query))
                 }
             }
 
@@ -267,7 +277,7 @@ class GoSearchController :
     /**
      * Valid only between createViewBinding and onDestroyView.
      */
-    private fun getBinding(): GoControllerSearchBinding = binding as GoControllerSearchBinding
+    private fun getBinding(): GoControllerSearchBinding = viewBinding as GoControllerSearchBinding
 
     // region views
     fun loadingState(show: Boolean) {
@@ -308,9 +318,9 @@ class GoSearchController :
             val message = singleEvent.content
             singleEvent.content = null
             if (message != null) {
-                val backgroundColor = activity!!.colorCompat(R.color.colorBackgroundDark)
+                val backgroundColor = activity!!.contextColor(R.color.colorBackgroundDark)
                 createSnackbar(
-                    message, Snackbar.LENGTH_LONG, maxLines = 5, drawableRes = R.drawable.ic_snackbar_error_24,
+                    message, Snackbar.LENGTH_LONG, maxLines = 5, iconRes = R.drawable.ic_snackbar_error_24,
                     backgroundColor = backgroundColor
                 ).show()
             }
@@ -328,28 +338,28 @@ class GoSearchController :
                 title = resources!!.getString(R.string.address_search_input_hint)
                 setDescription(description)
                 setPositiveButtonResource(R.string.cancel) { descriptionDialog?.dismiss() }
-                setNegativeButtonResource(R.string.add_address_title) { presenter.action(Action.AddAddressClick) }
+                setNegativeButtonResource(R.string.add_address_title) { events.accept(EVENT_SPECIFY_ADDRESS_CONFIRM to Unit) }
                 orientation = 0
-            }.build().apply { setOnDismissListener { presenter.action(Action.CancelSpecifyAddressClick) } }
+            }.build().apply { setOnDismissListener { events.accept(EVENT_SPECIFY_ADDRESS_DISMISS to Unit) } }
                 .apply { show() }
         } else null
     }
 
-    fun addressState(addresses: List<AddressEntryUiModel>?) {
+    fun addressState(addresses: List<ShippingAddressUi>?) {
         if (addresses != null) {
-            val addressModels = buildAddressModels(addresses) { presenter.action(Action.AddressClicked(it)) }
+            val addressModels = addresses.buildAddressModels { events.accept(EVENT_PICK_ADDRESS_SELECTED to it) }
             // A dialog that is already showing is updated with new models rather than rebuilt. A
             // null list closes it and drops the reference.
             if (filterDialog == null || filterDialog?.isShowing == false) {
                 filterDialog = SparBottomSheetDialog.Builder(activity!!)
                     .apply {
                         title = resources!!.getString(R.string.address_list_title)
-                        setPositiveButtonResource(R.string.done) { filterDialog?.dismiss() }
-                        setModels(addressModels)
-                        closeListener = View.OnClickListener { filterDialog?.dismiss() }
+                        setPositiveButtonResource(R.string.done) { events.accept(EVENT_PICK_ADDRESS_CONFIRM to Unit) }
+                        setContentModels(addressModels)
+                        closeListener = View.OnClickListener { events.accept(EVENT_PICK_ADDRESS_BACK to Unit) }
                     }
                     .build()
-                    .apply { setOnDismissListener { filterDialog?.dismiss() } }
+                    .apply { setOnDismissListener { events.accept(EVENT_PICK_ADDRESS_DISMISS to Unit) } }
                     .apply { show() }
             } else {
                 filterDialog?.setModels(addressModels)
@@ -359,20 +369,20 @@ class GoSearchController :
 
     fun addressSearchState(searchState: AddressSearchState?) {
         if (searchState != null) {
-            val searchModels = buildAddressSuggestModels(searchState) {
-                presenter.action(Action.AddressSuggestClicked(it))
+            val searchModels = searchState.buildAddressSuggestModels {
+                events.accept(EVENT_ADDRESS_SEARCH_ITEM_SELECTED to it)
             }
             // A new dialog is created only when none is showing. Otherwise the open one receives
             // the models, message, query text and cursor position from the state.
             if (addressDialog == null || addressDialog?.isShowing == false) {
                 addressDialog = SearchBottomSheetDialog(
-                    attachedView = getBinding().root,
-                    activity = activity!!,
-                    searchHint = resources!!.getString(R.string.address_list_search_hint),
-                    onSearchTextChanged = { presenter.action(Action.SearchByAddressQueryUpdated(query = it)) },
-                    onCloseListener = { presenter.action(Action.CloseAddressSearch) }
+                    containerView = getBinding().root,
+                    hostActivity = activity!!,
+                    buttonTitle = resources!!.getString(R.string.address_list_search_hint),
+                    searchListener = { events.accept(EVENT_ADDRESS_SEARCH_INPUT to it) },
+                    buttonClickLister = View.OnClickListener { events.accept(EVENT_MY_ADDRESSES to Unit) }
                 ).apply {
-                    setOnDismissListener { presenter.action(Action.CloseAddressSearch) }
+                    setOnDismissListener { events.accept(EVENT_ADDRESS_SEARCH_DISMISS to Unit) }
                     show()
                 }
             } else {
@@ -396,19 +406,19 @@ class GoSearchController :
             SparBottomSheetDialog.Builder(activity!!)
                 .apply {
                     title = resources!!.getString(R.string.sku_min_order_title)
-                    setDescriptionText(
+                    setDescription(
                         Html.fromHtml(
                             resources!!.getString(R.string.sku_min_order_description, amount.toString()),
                             Html.FROM_HTML_MODE_LEGACY
                         )
                     )
-                    setPositiveButtonResource(R.string.add) { presenter.action(Action.OnAddMinimumToOrder()) }
+                    setPositiveButtonResource(R.string.add) { events.accept(EVENT_GO_TO_SPAR to Unit) }
                     setNegativeButtonResource(R.string.sku_min_order_button_cancel) {
-                        presenter.action(Action.OnOrderLessThanMinimum())
+                        events.accept(EVENT_TOO_MUCH_PRODUCTS_DISMISS to Unit)
                     }
                 }
                 .build()
-                .apply { setOnDismissListener { presenter.action(Action.OnOrderLessThanMinimum()) } }
+                .apply { setOnDismissListener { events.accept(EVENT_TOO_MUCH_PRODUCTS_DISMISS to Unit) } }
                 .apply { show() }
         } else null
     }
@@ -421,12 +431,12 @@ class GoSearchController :
             SparBottomSheetDialog.Builder(activity!!)
                 .apply {
                     title = resources!!.getString(R.string.products_payment_error_title)
-                    setDescriptionText(resources!!.getString(R.string.products_payment_error_description))
+                    setDescription(resources!!.getString(R.string.products_payment_error_description))
                     setNegativeButtonResource(R.string.products_payment_error_negative) {
-                        presenter.action(Action.PaymentErrorCancelled())
+                        events.accept(EVENT_INCORRECT_ADDRESS_DISMISS to Unit)
                     }
                     setPositiveButtonResource(R.string.products_payment_error_positive) {
-                        presenter.action(Action.PaymentErrorTryAgain())
+                        events.accept(EVENT_CHANGE_ADDRESS to Unit)
                     }
                     setLayoutResource(R.layout.view_dialog_sku_additionals)
                 }
@@ -436,10 +446,10 @@ class GoSearchController :
                     // container. That child must be a MaterialTextView, as the
                     // view_dialog_sku_additionals layout set above provides. Any other layout
                     // structure throws a ClassCastException here.
-                    backPressedAction = { presenter.action(Action.CancelOrderError()) }
-                    ((((contentContainer.getChildAt(0) as ViewGroup).getChildAt(0)) as MaterialTextView).text = reason)
+                    backPressedAction = { events.accept(EVENT_INCORRECT_ADDRESS_DISMISS to Unit) }
+                    (((contentContainer.getChildAt(0) as ViewGroup).getChildAt(0)) as MaterialTextView).text = reason
                 }
-                .apply { setOnDismissListener { presenter.action(Action.OnErrorShown()) } }
+                .apply { setOnDismissListener { events.accept(EVENT_INCORRECT_ADDRESS_DISMISS to Unit) } }
                 .apply { show() }
         } else null
     }
@@ -476,4 +486,91 @@ class GoSearchController :
      * Requires the screen scope to exist when the presenter is created.
      */
     override fun createPresenter(): GoSearchPresenter = screenScope!!.getInstance(GoSearchPresenter::class.java)
+
+    override fun searchIntent(): Observable<String> = events.filterMapByIndex(EVENT_SEARCH)
+
+    override fun goToShoppingCart(): Observable<Unit> = events.filterEvents(EVENT_SHOPPING_CART)
+
+    override fun productIncrementEventIntent(): Observable<ProductItem> = searchController.productIncremented()
+
+    override fun productDecrementEventIntent(): Observable<ProductItem> = searchController.productDecremented()
+
+    override fun nextPageIntent(): Observable<Int> = events.filterMapByIndex(EVENT_NEXT_PAGE)
+
+    /**
+     * Category taps from the search list and from the category list feed one intent.
+     */
+    override fun categoryClickedIntent(): Observable<SimpleCategory> =
+        Observable.merge(searchController.categoryClicked(), categoryController.itemSelected())
+
+    override fun retryClickedIntent(): Observable<Unit> =
+        Observable.merge(events.filterEvents(EVENT_RETRY), searchController.lastPageRetryClicked())
+
+    override fun changeAddressInputIntent(): Observable<String> = events.filterMapByIndex(EVENT_ADDRESS_SEARCH_INPUT)
+
+    override fun changeAddressItemSelectedIntent(): Observable<AddressSuggestDetails> =
+        events.filterMapByIndex(EVENT_ADDRESS_SEARCH_ITEM_SELECTED)
+
+    override fun addressSearchDialogDismissedIntent(): Observable<Unit> = events.filterEvents(EVENT_ADDRESS_SEARCH_DISMISS)
+
+    override fun pickAddressItemSelectedIntent(): Observable<ShippingAddressUi> =
+        events.filterMapByIndex(EVENT_PICK_ADDRESS_SELECTED)
+
+    override fun itemClickIntent(): Observable<ProductItem> = searchController.itemProductClicked()
+
+    override fun goToSparIntent(): Observable<Unit> = events.filterEvents(EVENT_GO_TO_SPAR)
+
+    override fun onBackPressedIntent(): Observable<Unit> = events.filterEvents(EVENT_BACK)
+
+    override fun changeAddressClickedIntent(): Observable<Unit> = events.filterEvents(EVENT_CHANGE_ADDRESS)
+
+    override fun specifyAddressDialogDismissIntent(): Observable<Unit> = events.filterEvents(EVENT_SPECIFY_ADDRESS_DISMISS)
+
+    override fun incorrectAddressDialogDismissed(): Observable<Unit> = events.filterEvents(EVENT_INCORRECT_ADDRESS_DISMISS)
+
+    override fun toMuchProductsDialogDismiss(): Observable<Unit> = events.filterEvents(EVENT_TOO_MUCH_PRODUCTS_DISMISS)
+
+    override fun userScrollIntent(): Observable<Unit> = events.filterEvents(EVENT_USER_SCROLL)
+
+    override fun expandCategoriesClickedIntent(): Observable<Unit> = searchController.expandCategoriesButtonClicked()
+
+    override fun myAddressesClickedIntent(): Observable<Unit> = events.filterEvents(EVENT_MY_ADDRESSES)
+
+    override fun pickAddressBackButtonIntent(): Observable<Unit> = events.filterEvents(EVENT_PICK_ADDRESS_BACK)
+
+    override fun pickAddressDialogDismissedIntent(): Observable<Unit> = events.filterEvents(EVENT_PICK_ADDRESS_DISMISS)
+
+    override fun pickAddressButtonIntent(): Observable<Unit> = events.filterEvents(EVENT_PICK_ADDRESS_CONFIRM)
+
+    override fun specifyAddressConfirmIntent(): Observable<Unit> = events.filterEvents(EVENT_SPECIFY_ADDRESS_CONFIRM)
+
+    override fun specifyAddressMyAddressesIntent(): Observable<Unit> =
+        events.filterEvents(EVENT_SPECIFY_ADDRESS_MY_ADDRESSES)
+
+    /**
+     * Event ids on events; each id always carries the same payload type.
+     */
+    companion object {
+        private const val EVENT_BACK = 3001
+        private const val EVENT_SEARCH = 3002
+        private const val EVENT_SHOPPING_CART = 3003
+        private const val EVENT_RETRY = 3004
+        private const val EVENT_NEXT_PAGE = 3005
+        private const val EVENT_USER_SCROLL = 3006
+        private const val EVENT_GO_TO_SPAR = 8801
+        private const val EVENT_TOO_MUCH_PRODUCTS_DISMISS = 8802
+        private const val EVENT_INCORRECT_ADDRESS_DISMISS = 8803
+        private const val EVENT_PICK_ADDRESS_DISMISS = 9906
+        private const val EVENT_PICK_ADDRESS_SELECTED = 9907
+        private const val EVENT_ADDRESS_SEARCH_INPUT = 9908
+        private const val EVENT_ADDRESS_SEARCH_ITEM_SELECTED = 9909
+        private const val EVENT_ADDRESS_SEARCH_DISMISS = 9910
+        private const val EVENT_MY_ADDRESSES = 9911
+        private const val EVENT_PICK_ADDRESS_CONFIRM = 9912
+        private const val EVENT_SPECIFY_ADDRESS_DISMISS = 9913
+        private const val EVENT_PICK_ADDRESS_BACK = 9914
+        private const val EVENT_SPECIFY_ADDRESS_CONFIRM = 9915
+        private const val EVENT_CHANGE_ADDRESS = 9916
+        private const val EVENT_SPECIFY_ADDRESS_MY_ADDRESSES = 9917
+    }
 }

@@ -1,5 +1,7 @@
 package ru.ralvodex.friendsclub.ui.shop.catalog.mvi.go.search
 
+import common.entities.toShippingAddress
+import common.entities.toShippingAddressUi
 import io.reactivex.Observable
 import io.reactivex.functions.Predicate
 import io.reactivex.rxkotlin.Observables
@@ -11,15 +13,27 @@ import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.core.util.mergeWithAction
 import ru.ralvodex.base.domain.core.util.config.MarketPlaceConfig
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
+import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.mvi.core.BaseDispatchingMviPresenter
+import ru.ralvodex.base.ui.mvi.core.Command
+import ru.ralvodex.base.ui.mvi.core.actionCommand
 import ru.ralvodex.base.ui.mvi.core.routing.ConductorAppRouter
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
 import ru.ralvodex.friendsclub.domain.entities.calculateWeight
+import ru.ralvodex.friendsclub.domain.entities.catalog.categories.simple.SimpleCategory
+import ru.ralvodex.friendsclub.domain.entities.catalog.products.list.toCartItem
+import ru.ralvodex.friendsclub.domain.entities.catalog.search.SearchContent
+import ru.ralvodex.friendsclub.domain.entities.shoppingcart.AddressSuggest
+import ru.ralvodex.friendsclub.domain.entities.shoppingcart.toShippingAddress
 import ru.ralvodex.friendsclub.domain.entities.pagination.hasNextPage
 import ru.ralvodex.friendsclub.domain.shop.addresssuggest.AddressSuggestModel
+import ru.ralvodex.friendsclub.domain.shop.addresssuggest.AddressSuggestModelImpl
+import ru.ralvodex.friendsclub.domain.shop.catalog.main.Request
 import ru.ralvodex.friendsclub.domain.shop.catalog.main.SparGoCatalogModel
+import ru.ralvodex.friendsclub.domain.shop.catalog.main.SparGoCatalogModelImpl
 import ru.ralvodex.friendsclub.domain.shop.search.main.SearchMainModel
+import ru.ralvodex.friendsclub.domain.shop.search.main.SearchMainModelImpl
 import ru.ralvodex.friendsclub.domain.shop.shoppingcart.product.ShoppingCartCatalogModel
 import ru.ralvodex.friendsclub.lib.analytics.Event
 import ru.ralvodex.friendsclub.lib.analytics.services.AnalyticsService
@@ -29,6 +43,7 @@ import ru.ralvodex.friendsclub.ui.core.entities.PageStatus
 import ru.ralvodex.friendsclub.ui.core.entities.PagedListState
 import ru.ralvodex.friendsclub.ui.core.utils.SingleEvent
 import ru.ralvodex.friendsclub.ui.core.utils.filterLceContent
+import ru.ralvodex.friendsclub.ui.core.utils.mapErrorMessage
 import ru.ralvodex.friendsclub.ui.core.utils.optionalDecimalFormat
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.go.catalog.list.transformer.GoProductItemToUiTransformer
@@ -67,9 +82,9 @@ class GoSearchPresenter @Inject constructor(
             isOnlyIcon = false
         ),
         isKeyboardVisible = params.query == null,
-        errorState = ErrorState(
+        error = ErrorState(
             isError = false,
-            errorText = null
+            errorMessage = null
         ),
         pageState = null,
         isPageLoaded = false,
@@ -86,7 +101,10 @@ class GoSearchPresenter @Inject constructor(
     override fun getIntents(): List<Observable<out ScreenAction>> {
         // Repeating the same query does not search again. The retry and shopping-cart streams read
         // this stream's latest value, so they emit nothing until a first query has arrived.
+        // The screen key's query comes first: the view fills the field before it is bound, so
+        // that first text change never reaches this stream.
         val searchIntent = intent(GoSearchScreen.View::searchIntent)
+            .startWith(listOfNotNull(params.query))
             .distinctUntilChanged()
         // shared by the search input and the retry stream
         val isQueryNotBlank = Predicate<String> { it.isNotBlank() }
@@ -99,16 +117,18 @@ class GoSearchPresenter @Inject constructor(
                 }
         val productIncrementEventIntent = intent(GoSearchScreen.View::productIncrementEventIntent)
 
-        val categoryState = sparGoCatalogModel.observeCategories()
-            .map { it.toLceStateGeneric(resourceReader) }
+        val catalogModel = sparGoCatalogModel as SparGoCatalogModelImpl
+        val searchModel = searchMainModel as SearchMainModelImpl
+        val categoryState = catalogModel.observeCategories()
+            .map { (it as LceStateGeneric<*, Throwable>).mapErrorMessage(resourceReader) }
             .map { ScreenAction.CategoryState(it) }
-            .mergeWithAction { sparGoCatalogModel.loadCategories() }
+            .mergeWithAction { catalogModel.scheduleRequest(Request.FetchCategories) }
 
-        val shoppingCartUpdateState = shoppingCartCatalogModel.cartChanges
+        val shoppingCartUpdateState = shoppingCartCatalogModel.shoppingCartChanges
         val searchResultProduct =
-            searchMainModel.searchResultChanges
-                .filter { it is SearchMainSearchState.ContentState }
-                .map { GoSearchResponse.mapToGoSearchResponse(it as SearchMainSearchState.ContentState) }
+            searchModel.searchResultChanges
+                .filter { it.isContent && !it.requireContent().content.isNothingFound() }
+                .map { it.requireContent() }
         val productListState = Observables.combineLatest(
             shoppingCartUpdateState,
             searchResultProduct
@@ -116,68 +136,77 @@ class GoSearchPresenter @Inject constructor(
             GoSearchResponseListUiState.create(searchResult, shopCart, productItemTransformer)
         }
             .map { ScreenAction.SearchResultContent(it) }
-        val nothingFoundState = searchMainModel.searchResultChanges
-            .filter { it is SearchMainSearchState.NothingFoundState }
+        val nothingFoundState = searchModel.searchResultChanges
+            .filter { it.isContent && it.requireContent().content.isNothingFound() }
             .map { ScreenAction.SearchResultNothingFound }
         // Errors that arrive before lastPageChanges has emitted are dropped. The paired page value
         // is not used afterwards.
-        val searchErrorState = searchMainModel.searchResultChanges
-            .filter { it is SearchMainSearchState.ErrorState }
-            .withLatestFrom(searchMainModel.lastPageChanges) { state, lastPage ->
+        val searchErrorState = searchModel.searchResultChanges
+            .filter { it.isError }
+            .withLatestFrom(searchModel.lastPageChanges) { state, lastPage ->
                 state to lastPage
             }
-            .map { (state, _) ->
-                ScreenAction.SearchResultError((state as SearchMainSearchState.ErrorState).message)
+            .map<ScreenAction> { (state, lastPage) ->
+                // An error on page 1 replaces the results; a later page only marks its status.
+                val message = state.mapErrorMessage(resourceReader).error
+                if (lastPage == 1) ScreenAction.SearchResultError(message) else ScreenAction.NextPageError(message)
             }
-        // Each content result is paired with the latest page number, and the reducer decides
+        // Page 1 shows the full-screen loader; a later page only marks the list's paging status.
+        val searchLoadingState = searchModel.searchResultChanges
+            .filter { it.isLoading }
+            .withLatestFrom(searchModel.lastPageChanges) { _, lastPage -> lastPage }
+            .map { lastPage ->
+                if (lastPage == 1) ScreenAction.SearchResultLoading(true) else ScreenAction.NextPageLoading()
+            }
+        // Each page the list asks for is paired with the latest query, and the reducer decides
         // whether that page should actually load.
-        val nextPageState = searchMainModel.searchResultChanges
-            .filter { it is SearchMainSearchState.ContentState }
-            .withLatestFrom(searchMainModel.lastPageChanges) { state, lastPage ->
-                (state as SearchMainSearchState.ContentState).lastInput to lastPage
+        val nextPageState = intent(GoSearchScreen.View::nextPageIntent)
+            .withLatestFrom(searchIntent) { lastPage, lastInput ->
+                lastInput to lastPage
             }
             .map { (lastInput, lastPage) -> ScreenAction.SearchNextPage(lastInput, lastPage) }
-            .mergeWithAction { searchMainModel.loadNextPage() }
         val shoppingCartLoadingState =
-            shoppingCartCatalogModel.cartProductChanges.map { it.toLceStateGeneric(resourceReader) }
+            shoppingCartCatalogModel.loadingChanges.map { it.mapErrorMessage(resourceReader) }
                 .map { ScreenAction.ShoppingCartLoadingState(it) }
-        val error = shoppingCartCatalogModel.cartErrors.map { ScreenAction.ShoppingCartLiveUpdated(it) }
-        // Cart changes are dropped until cartLoadingStates has emitted once. Its latest value
+        val error = shoppingCartCatalogModel.shoppingCartUpdates.map { ScreenAction.ShoppingCartLiveUpdated(it) }
+        // Cart changes are dropped until overloadItemsRelay has emitted once. Its latest value
         // becomes the flag that decides whether the weight snackbar is shown.
-        val olderCart = shoppingCartCatalogModel.cartChanges
-                .withLatestFrom(shoppingCartCatalogModel.cartLoadingStates) { newCart, shouldShowOverload ->
+        val olderCart = shoppingCartCatalogModel.shoppingCartChanges
+                .withLatestFrom(shoppingCartCatalogModel.overloadItemsRelay) { newCart, shouldShowOverload ->
                     ScreenAction.ShoppingCartUpdated(newCart, shouldShowOverload)
                 }
         val shoppingCartItemsUpdatedState =
-            shoppingCartCatalogModel.cartItemUpdates.map { it.toLceStateGeneric(resourceReader) }
+            shoppingCartCatalogModel.cartItemsUpdateChanges.map { it.mapErrorMessage(resourceReader) }
                 .map { ScreenAction.ShoppingCartItemsUpdateState(it) }
         // Only the last cart search request in a quiet window of 1.5 s triggers a sync. For
         // example, three requests 500 ms apart produce one SyncProducts 1.5 s after the third.
-        val searchState = shoppingCartCatalogModel.cartSearchRequests
+        val searchState = shoppingCartCatalogModel.cartItemsStartRelay
             .debounce(1500, TimeUnit.MILLISECONDS)
             .map { ScreenAction.SyncProducts }
-        val addressSuggestLce = addressSuggestModel.addressSuggestChanges
-            .map { it.toLceStateGeneric(resourceReader) }
+        val addressSuggestLce = (addressSuggestModel as AddressSuggestModelImpl).addressSuggestChanges
+            .map { it.mapErrorMessage(resourceReader) }
             .map { ScreenAction.AddressSuggestUpdatedState(it) }
         // In-progress states are filtered out here. The reducer reacts only to a finished error.
-        val myAddressesList = sparGoCatalogModel.observeAddresses()
+        val myAddressesList = catalogModel.observeAddresses()
             .filter { !it.isLoading }
-            .map { it.toLceStateGeneric(resourceReader) }
+            .map { it.mapErrorMessage(resourceReader) }
             .map { ScreenAction.ShippingAddressesState(it) }
-        val shippingAddressLce = sparGoCatalogModel.observeAddress()
-            .map { it.toLceStateGeneric(resourceReader) }
+        val shippingAddressLce = catalogModel.observeAddress()
+            .map { state -> LceStateGeneric(state.isLoading, state.content, (state.error as? Throwable)?.message) }
             .map { ScreenAction.ShippingAddressUpdatedState(it) }
         // The saved addresses are paired with the latest cart, so nothing is emitted until the
         // cart has emitted once.
-        val shippingAddressUpdated = sparGoCatalogModel.observeAddresses()
+        val shippingAddressUpdated = catalogModel.observeAddresses()
             .filterLceContent()
-            .withLatestFrom(shoppingCartCatalogModel.cartChanges) { addresses, cart ->
-                ScreenAction.ShippingAddresses(addresses.toShippingAddressUiList(cart))
+            .withLatestFrom(shoppingCartCatalogModel.shoppingCartChanges) { addresses, cart ->
+                ScreenAction.ShippingAddresses(ArrayList(addresses.requireContent().map {
+                    it.toShippingAddressUi().copy(isSelected = it.fullAddress == cart.shippingAddress?.fullAddress)
+                }))
             }
 
         // A blank query clears the results. A non-blank query searches with the keyboard shown.
-        // Retry resends the last non-blank query with the keyboard hidden. goToSparIntent passes
-        // only after goToShoppingCart has emitted, and a decrement passes only after some
+        // Retry resends the last non-blank query with the keyboard hidden. goToSparIntent carries
+        // the cart items plus the last incremented product, and a decrement passes only after some
         // increment has happened. The confirm button of the specify-address dialog and the
         // change-address click both lead to ChangeAddress.
         val screenActions: List<Observable<out ScreenAction>> = listOf(
@@ -185,6 +214,7 @@ class GoSearchPresenter @Inject constructor(
             productListState,
             nothingFoundState,
             searchErrorState,
+            searchLoadingState,
             nextPageState,
             shoppingCartLoadingState,
             error,
@@ -208,18 +238,20 @@ class GoSearchPresenter @Inject constructor(
             intent(GoSearchScreen.View::addressSearchDialogDismissedIntent)
                 .map { ScreenAction.AddressSearchDialogDismissed },
             intent(GoSearchScreen.View::pickAddressItemSelectedIntent).map { ScreenAction.AddressSelected(it) },
-            productIncrementEventIntent.withLatestFrom(shoppingCartCatalogModel.cartChanges) { product, cart ->
+            productIncrementEventIntent.withLatestFrom(shoppingCartCatalogModel.shoppingCartChanges) { product, cart ->
                 ScreenAction.ProductIncrementEvent(product, cart)
             },
             intent(GoSearchScreen.View::itemClickIntent).map { ScreenAction.ProductItemClicked(it) },
             intent(GoSearchScreen.View::goToSparIntent)
-                .withLatestFrom(goToShoppingCart) { items, _ -> items }
+                .withLatestFrom(shoppingCartCatalogModel.shoppingCartChanges, productIncrementEventIntent) { _, cart, product ->
+                    cart.items?.toMutableList()?.apply { add(product.toCartItem(BigDecimal.ONE)) } ?: listOf()
+                }
                 .map { ScreenAction.GoToSparOnline(it) },
             intent(GoSearchScreen.View::onBackPressedIntent).map { ScreenAction.NavigateBack },
             goToShoppingCart.map { ScreenAction.NavigateToShoppingCart },
             intent(GoSearchScreen.View::productDecrementEventIntent)
-                .withLatestFrom(shoppingCartCatalogModel.cartChanges, productIncrementEventIntent) { product, cart, _ ->
-                    ScreenAction.ProductDecrementEvent(product, cart)
+                .withLatestFrom(shoppingCartCatalogModel.shoppingCartChanges, productIncrementEventIntent) { product, _, _ ->
+                    ScreenAction.ProductDecrementEvent(product)
                 },
             intent(GoSearchScreen.View::changeAddressClickedIntent).map { ScreenAction.ChangeAddress },
             intent(GoSearchScreen.View::specifyAddressDialogDismissIntent)
@@ -246,7 +278,7 @@ class GoSearchPresenter @Inject constructor(
     /**
      * Each branch returns the new state and a side effect, where null means there is none.
      */
-    override fun reduce(state: ViewState, action: ScreenAction): Pair<ViewState, Any?> {
+    override fun reduce(state: ViewState, action: ScreenAction): Pair<ViewState, Command<ScreenAction>?> {
         return when (action) {
             is ScreenAction.CategoryState -> {
                 when {
@@ -254,8 +286,9 @@ class GoSearchPresenter @Inject constructor(
                     // success without data is treated the same as a failure.
                     action.state.isLoading ->
                         state.copy(isLoading = true, categories = null) to null
-                    action.state.isSuccess() && action.state.data != null ->
-                        state.copy(isLoading = false, categories = action.state.data) to null
+                    action.state.isContent ->
+                        @Suppress("UNCHECKED_CAST")
+                        state.copy(isLoading = false, categories = action.state.content as List<SimpleCategory>?) to null
                     else -> state.copy(isLoading = false, categories = null) to null
                 }
             }
@@ -277,7 +310,7 @@ class GoSearchPresenter @Inject constructor(
                         isNothingFound = false,
                         isLoading = true,
                         shoppingCartState = state.shoppingCartState.copy(isLoading = false, isOnlyIcon = true),
-                        errorState = ErrorState(isError = false, errorText = null)
+                        error = ErrorState(isError = false, errorMessage = null)
                     ) to null
                 } else {
                     state.copy(
@@ -301,10 +334,10 @@ class GoSearchPresenter @Inject constructor(
                 // rather than here, so the cart icon also leaves icon-only mode.
                 val loading = ScreenAction.SearchResultLoading(false)
                 state.copy(
-                    errorState = ErrorState(isError = true, errorText = action.message),
+                    error = ErrorState(isError = true, errorMessage = action.message),
                     isPageLoaded = true,
                     searchResponseListUiState = null
-                ) to { Observable.just(loading) }
+                ) to actionCommand(loading)
             }
             is ScreenAction.SearchResultContent -> {
                 val content = action.content
@@ -315,7 +348,7 @@ class GoSearchPresenter @Inject constructor(
                     pageState = pageState,
                     isPageLoaded = true,
                     searchResponseListUiState = content
-                ) to { Observable.just(loading) }
+                ) to actionCommand(loading)
             }
             is ScreenAction.AddressSelected -> {
                 val addresses = state.addresses
@@ -326,13 +359,13 @@ class GoSearchPresenter @Inject constructor(
                 ) to null
             }
             is ScreenAction.MyAddressesClicked -> {
-                state to ProcessMyAddressesClicked(this)
+                state to command { (sparGoCatalogModel as SparGoCatalogModelImpl).fetchAddresses() }
             }
             is ScreenAction.SearchInput -> {
                 analyticsService.logEventWithoutProperties(Event.EVENT_SHOP_SEARCH)
                 // Every search, including a retry, is logged, and the page counts as not loaded
                 // until a result arrives.
-                state.copy(isKeyboardVisible = action.showKeyboard, isPageLoaded = false) to ProcessSearchInput(this, action)
+                state.copy(isKeyboardVisible = action.showKeyboard, isPageLoaded = false) to SearchInputAction(this, action)
             }
             is ScreenAction.SearchInputCleared -> {
                 state.copy(
@@ -341,7 +374,7 @@ class GoSearchPresenter @Inject constructor(
                     isLoading = false,
                     pageState = state.pageState?.copy(pageStatus = PageStatus.LOADED),
                     searchResponseListUiState = null
-                ) to ProcessSearchInputCleared(this)
+                ) to SearchInputClearedAction(this)
             }
             is ScreenAction.SearchNextPage -> {
                 val pageState = state.pageState
@@ -354,19 +387,19 @@ class GoSearchPresenter @Inject constructor(
                     if (action.page > pageState.pageable.pageNumber &&
                         pageState.pageable.hasNextPage() && pageState.pageStatus != PageStatus.PROGRESS
                     ) {
-                        state.copy(isPageLoaded = false) to ProcessSearchNextPage(this, action)
+                        state.copy(isPageLoaded = false) to SearchNextPageAction(this, action)
                     } else state to null
                 } else state to null
             }
             is ScreenAction.NavigateBack -> {
                 // The router must be a ConductorAppRouter, otherwise this cast throws.
                 val conductorRouter = router as ConductorAppRouter
-                val popToRootAction = conductorRouter.createRouterWrapper(conductorRouter)
-                state to ProcessNavigateBack(popToRootAction)
+                val popToRootAction = conductorRouter.back()
+                state to command(popToRootAction)
             }
             is ScreenAction.NavigateToShoppingCart -> {
-                val pushRouteAction = router.pushRoute(SparRoute.GoShoppingCart(null))
-                state to ProcessNavigateToShoppingCart(pushRouteAction)
+                val pushRouteAction = router.push(SparRoute.GoShoppingCart(null))
+                state to command(pushRouteAction)
             }
             is ScreenAction.ProductIncrementEvent -> {
                 val shoppingCartCatalog = action.cart
@@ -399,7 +432,7 @@ class GoSearchPresenter @Inject constructor(
                         state.copy(skuOverspending = cartMaxLimit) to null
                     }
                     else -> {
-                        state to ProcessProductIncrementEvent(this, action)
+                        state to command { shoppingCartCatalogModel.incrementProduct(action.product) }
                     }
                 }
             }
@@ -411,18 +444,18 @@ class GoSearchPresenter @Inject constructor(
                 ) to null
             }
             is ScreenAction.SyncProducts ->
-                state to ProcessSyncProducts(this)
+                state to SyncProductsAction(this)
             is ScreenAction.ShoppingCartLiveUpdated -> {
-                state to ProcessShoppingCartLiveUpdated(this, action)
+                state to ShoppingCartLiveUpdatedAction(this, action)
             }
             is ScreenAction.ProductDecrementEvent -> {
-                state to ProcessProductDecrementEvent(this, action)
+                state to command { shoppingCartCatalogModel.decrementProduct(action.product) }
             }
             is ScreenAction.ToMuchProductsDialogDismissed -> {
                 processToMuchProductsDialogDismissed(state, action)
             }
             is ScreenAction.ProductItemClicked -> {
-                state to ProcessProductItemClicked(router.pushRoute(SparRoute.GoProductCard(action.productItem, null)))
+                state to ProductItemClickedAction(router.push(SparRoute.GoProductCard(action.productItem, null)))
             }
             is ScreenAction.ChangeAddress -> {
                 state.copy(
@@ -434,7 +467,7 @@ class GoSearchPresenter @Inject constructor(
                 ) to null
             }
             is ScreenAction.CategoryClicked -> {
-                state to ProcessCategoryClicked(router.pushRoute(SparRoute.GoShopProductList(action.simpleCategory.id)))
+                state to command(router.push(SparRoute.GoShopProductList(action.simpleCategory.id)))
             }
             is ScreenAction.SpecifyAddressDialogDismiss ->{
                 state.copy(specifyAddressDialogText = null) to null
@@ -443,15 +476,15 @@ class GoSearchPresenter @Inject constructor(
                 state.copy(
                     searchResponseListUiState = state.searchResponseListUiState?.let {
                         it.copy(
-                            categorySheetMaxCount = it.categoryList.size,
-                            isNeedToAddExpandClickableCategory = false
+                            visibleCategories = it.categoryList.size,
+                            expandButtonVisible = false
                         )
                     }
                 ) to null
             }
             is ScreenAction.GoToSparOnline ->{
                  state.copy(incorrectAddress = null,skuOverspending = null) to
-                   ProcessGoToSparOnline(router.pushRoute(SparRoute.EvreVel(null, action.items)))
+                   command(router.push(SparRoute.EvreVel(null, action.items)))
             }
             is ScreenAction.PickAddressDialogDismissed ->{
                 state.copy(addresses = null) to null
@@ -460,7 +493,7 @@ class GoSearchPresenter @Inject constructor(
                 // The return leaves reduce directly. A selected address closes the picker and is
                 // processed, and if none is selected only a snackbar is shown.
                 state.addresses?.find { it.isSelected }?.let {
-                    return Pair(state.copy(addresses = null), ProcessPickAddressDialogButton(this,it))
+                    return Pair(state.copy(addresses = null), command { (sparGoCatalogModel as SparGoCatalogModelImpl).changeAddress(it.toShippingAddress()) })
                 }
                 state.copy(
                     snackbarMessage = SingleEvent("Не выбран ни один адрес")
@@ -482,8 +515,8 @@ class GoSearchPresenter @Inject constructor(
             }
             is ScreenAction.AddressSuggestUpdatedState -> {
                 when {
-                    action.suggests.isSuccess() && action.suggests.data != null -> {
-                        val suggests = action.suggests.content()
+                    action.suggests.isContent -> {
+                        val suggests = action.suggests.content as AddressSuggest
                         // An empty suggestion list shows the nothing-found message. The typed
                         // query is kept, or is "" if no search state existed.
                         val messageState: SearchBottomSheetDialog.MessageState = if (suggests.suggests.isEmpty())
@@ -495,16 +528,16 @@ class GoSearchPresenter @Inject constructor(
                             addressSearchState = AddressSearchState(
                                 query = state.addressSearchState?.query ?: "",
                                 selection = null,
-                                suggests = suggests.suggests,
+                                addresses = suggests.suggests,
                                 messageState = messageState
                             )
                         ) to null
                     }
-                    action.suggests.isError() -> {
+                    action.suggests.isError -> {
                         // When no address search is open, the error leaves the state unchanged.
                         state.copy(
                             addressSearchState = state.addressSearchState?.copy(
-                                messageState = SearchBottomSheetDialog.MessageState.Error(action.suggests.error)
+                                messageState = SearchBottomSheetDialog.MessageState.Error(action.suggests.error as String?)
                             )
                         ) to null
                     }
@@ -514,7 +547,7 @@ class GoSearchPresenter @Inject constructor(
             is ScreenAction.AddressSearchInput -> {
                 state.copy(
                     addressSearchState = state.addressSearchState?.copy(query = action.input)
-                ) to ProcessAddressSearchInput(this, action)
+                ) to command { (addressSuggestModel as AddressSuggestModelImpl).updateAddressSuggest(action.input) }
             }
             is ScreenAction.AddressSearchItemSelected -> {
                 // A suggestion without a house keeps the dialog open. It puts the full address
@@ -529,25 +562,27 @@ class GoSearchPresenter @Inject constructor(
                         )
                     ) to null
                 } else {
-                    state.copy(addressSearchState = null) to ProcessAddressSearchItemSelected(this, action)
+                    state.copy(addressSearchState = null) to command {
+                        (sparGoCatalogModel as SparGoCatalogModelImpl).changeAddress(action.addressSuggestDetails.toShippingAddress())
+                    }
                 }
             }
             is ScreenAction.ShippingAddressesState -> {
-                if (action.state.isError()) {
+                if (action.state.isError) {
                     return state.copy(
-                        snackbarMessage = action.state.error?.let { SingleEvent(it) },
+                        snackbarMessage = (action.state.error as String?)?.let { SingleEvent(it) },
                     ) to null
                 }
                 return state to null
             }
             is ScreenAction.ShippingAddressUpdatedState -> {
                 when {
-                    action.state.isSuccess() -> {
-                        state to ProcessShippingAddressUpdatedState(this)
+                    action.state.isContent -> {
+                        state to ShippingAddressUpdatedStateAction(this)
                     }
-                    action.state.isError() -> {
+                    action.state.isError -> {
                         state.copy(
-                            snackbarMessage = action.state.error?.let { SingleEvent(it) },
+                            snackbarMessage = (action.state.error as String?)?.let { SingleEvent(it) },
                         ) to null
                     }
                     else -> state to null
@@ -573,7 +608,7 @@ class GoSearchPresenter @Inject constructor(
                             )
                         ) to null
                     }
-                    lce.isError() -> {
+                    lce.isError -> {
                         if (lce.error != null) {
                             state.copy(
                                 shoppingCartState = state.shoppingCartState.copy(
@@ -603,7 +638,7 @@ class GoSearchPresenter @Inject constructor(
     fun processShoppingCartUpdated(
         previousState: ViewState,
         action: ScreenAction.ShoppingCartUpdated
-    ): Pair<ViewState, Any?> {
+    ): Pair<ViewState, Command<ScreenAction>?> {
         val shopCart = action.shoppingCart
         // The cart label shows totalPrice minus discountTotalPrice, and a missing amount counts as
         // zero. For example, 1000 and 850 display as 150, and a cart with no prices displays 0.
@@ -636,17 +671,22 @@ class GoSearchPresenter @Inject constructor(
                 isLoading = false
             ),
             shouldShowOverloadWarning = weightDialogText == null
-        ) to ProcessShoppingCartUpdated(this, weightDialogText)
+        ) to ShoppingCartUpdatedAction(this, weightDialogText)
     }
+
+    /**
+     * A search finds nothing only when it returns neither products nor categories.
+     */
+    private fun SearchContent.isNothingFound(): Boolean = products.isNullOrEmpty() && categories.isNullOrEmpty()
 
     fun processToMuchProductsDialogDismissed(
         previousState: ViewState,
         action: ScreenAction.ToMuchProductsDialogDismissed
-    ): Pair<ViewState, Any?> {
+    ): Pair<ViewState, Command<ScreenAction>?> {
         return previousState.copy(skuOverspending = null) to null
     }
 
-    fun processUserScroll(previousState: ViewState, action: ScreenAction.UserScroll): Pair<ViewState, Any?> {
+    fun processUserScroll(previousState: ViewState, action: ScreenAction.UserScroll): Pair<ViewState, Command<ScreenAction>?> {
         // Any scroll hides the keyboard.
         val newState = previousState.copy(isKeyboardVisible = false)
         return newState to null

@@ -5,6 +5,7 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.domain.entities.catalog.categories.simple.SimpleCategory
 import ru.ralvodex.friendsclub.domain.entities.catalog.products.list.ProductItem
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.AddressSuggestDetails
+import ru.ralvodex.friendsclub.domain.entities.shoppingcart.CartItem
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.ShoppingCart
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.ShoppingCartLive
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.go.search.entities.GoSearchResponseListUiState
@@ -77,10 +78,9 @@ sealed class ScreenAction {
     data class ProductIncrementEvent(val product: ProductItem,val cart:  ShoppingCart) : ScreenAction()
     data class ProductDecrementEvent(val product: ProductItem) : ScreenAction()
     /**
-     * Data class equality compares the lambda instances, so actions built with separately created
-     * lambdas are not equal.
+     * The cart items to carry over to the online shop; the list may be empty.
      */
-    data class GoToSparOnline(val items: List<()->Unit>) : ScreenAction()
+    data class GoToSparOnline(val items: List<CartItem>) : ScreenAction()
     // misc
     object SyncProducts : ScreenAction()
 

@@ -6,11 +6,11 @@ import ru.ralvodex.friendsclub.ui.core.utils.SingleEvent
 class ShoppingCartUpdatedAction(val presenter: GoSearchPresenter, val event: SingleEvent<*>?) : () -> ScreenAction? {
 
     /**
-     * tokenUpdate gets true only when event is null; any non-null SingleEvent, whatever it holds,
+     * setOverloaded gets true only when event is null; any non-null SingleEvent, whatever it holds,
      * passes false.
      */
     override fun invoke(): ScreenAction? {
-        (presenter.shoppingCartCatalogModel as ShoppingCartCatalogModelImpl).tokenUpdate(event == null)
+        (presenter.shoppingCartCatalogModel as ShoppingCartCatalogModelImpl).setOverloaded(event == null)
         return null
     }
 }

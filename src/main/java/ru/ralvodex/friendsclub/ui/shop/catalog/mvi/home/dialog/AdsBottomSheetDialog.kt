@@ -16,7 +16,7 @@ import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.databinding.DialogAdsBottomSh
 /**
  * The height is applied only once Content is rendered.
  */
-class AdsBottomSheetDialog(context: Activity, private val height: Int) :
+class AdsBottomSheetDialog(context: Activity, @JvmField val height: Int) :
     BottomSheetDialog(context) {
 
     /**

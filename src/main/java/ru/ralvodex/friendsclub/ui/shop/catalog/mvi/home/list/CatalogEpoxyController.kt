@@ -97,7 +97,7 @@ class CatalogEpoxyController(
         }
     }
 
-    private fun onPromotionToggleClick(view: View) {
+    fun onPromotionToggleClick(view: View) {
         eventRelay.accept(EVENT_PROMOTION_EXPANDED_STATE_CHANGED to Unit)
     }
 
@@ -122,7 +122,7 @@ class CatalogEpoxyController(
         add(groupModel)
     }
 
-    private fun EpoxyPromotionCarouselBuilder.promoCarousel(
+    fun EpoxyPromotionCarouselBuilder.promoCarousel(
         category: SimpleCategory,
         ui: MainPromotionUi
     ) {

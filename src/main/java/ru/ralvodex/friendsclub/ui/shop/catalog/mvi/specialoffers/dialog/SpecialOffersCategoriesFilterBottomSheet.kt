@@ -19,19 +19,19 @@ class SpecialOffersCategoriesFilterBottomSheet(
   filterSubcategories: List<SpecialOffersSimpleCategoryUi>,
   selectedSubcategories: Set<String>,
   itemsSelectedClickListener: (Set<String>) -> Unit,
-  private val theme: Int,
+  @JvmField val theme: Int,
 ) : BottomSheetDialog(context) {
 
   /**
    * Kept so that Clear can rebuild the list with nothing selected.
    */
-  private val subcategories: List<SpecialOffersSimpleCategoryUi> = filterSubcategories
+  val subcategories: List<SpecialOffersSimpleCategoryUi> = filterSubcategories
   /**
    * A mutable copy, so Clear can empty it without touching the caller's set.
    */
   val selectedSubcategories = selectedSubcategories.toMutableSet()
 
-  private val binding = ViewSpecialOffersBottomSheetBinding.inflate(layoutInflater)
+  @JvmField val binding = ViewSpecialOffersBottomSheetBinding.inflate(layoutInflater)
 
   val epoxyController = SpecialOffersCategoryFilterBottomSheetEpoxyController(true)
 

@@ -19,10 +19,10 @@ import ru.ralvodex.friendsclub.ui.shop.mvi.databinding.ViewOrderDetailListItemMo
 @ModelView
 internal class OrderProductModelView(context: Context) : ConstraintLayout(context, null, 0) {
 
-    private val orderProductBinding: ViewOrderDetailListItemModelBinding
+    @JvmField val orderProductBinding: ViewOrderDetailListItemModelBinding
 
-    private lateinit var priceWithCurrency: String
-    private lateinit var countWithUnit: String
+    @JvmField var priceWithCurrency: String? = null
+    @JvmField var countWithUnit: String? = null
 
     init {
         orderProductBinding = ViewOrderDetailListItemModelBinding.inflate(LayoutInflater.from(context), this)

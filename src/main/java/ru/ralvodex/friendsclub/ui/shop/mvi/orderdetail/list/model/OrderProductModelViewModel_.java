@@ -52,13 +52,13 @@ public class OrderProductModelViewModel_ extends EpoxyModel<OrderProductModelVie
     OrderProductModelView view = (OrderProductModelView) object;
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     // Refreshes the combined details text once all props are bound.
-    TextView details = view.binding.details;
+    TextView details = view.orderProductBinding.details;
     Resources resources = view.getResources();
-    String detailsFirst = view.detailsFirst;
+    String detailsFirst = view.priceWithCurrency;
     // A null part becomes an empty string so the text never shows "null". With only the first part
     // set, the second argument is empty.
     String first = detailsFirst == null ? "" : detailsFirst;
-    String detailsSecond = view.detailsSecond;
+    String detailsSecond = view.countWithUnit;
     // The resource is a format string that takes the first and second parts as its two arguments.
     details.setText(resources.getString(2131952863, first, detailsSecond != null ? detailsSecond : ""));
   }

@@ -143,7 +143,7 @@ public class PaymentMethodContentModelViewModel_ extends EpoxyModel<PaymentMetho
     int result = super.hashCode() * 28629151;
     // Only the selected field of paymentMethodModel feeds the hash, while equals compares the
     // whole value. Models that differ elsewhere in it can therefore share a hash.
-    result = result + (paymentMethodModel != null ? paymentMethodModel.selected.hashCode() : 0);
+    result = result + (paymentMethodModel != null ? paymentMethodModel.getSelected().hashCode() : 0);
     return result;
   }
 

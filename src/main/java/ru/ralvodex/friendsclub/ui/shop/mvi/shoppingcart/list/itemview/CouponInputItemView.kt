@@ -24,7 +24,7 @@ class CouponInputItemView @JvmOverloads constructor(
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
     private var onCouponSubmitListener: ((String) -> Unit)? = null
-    private var onCouponChangeListener: (() -> Unit)? = null
+    var onCouponChangeListener: (() -> Unit)? = null
 
     /**
      * Fires on every edit but passes no text to the listener.

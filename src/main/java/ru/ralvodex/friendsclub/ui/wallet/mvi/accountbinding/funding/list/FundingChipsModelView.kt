@@ -17,6 +17,7 @@ class FundingChipsModelView(
     defStyleAttr: Int
 ): ChipGroup(context, attrs, defStyleAttr) {
 
+    @set:JvmName("assignChipClickListener")
     var chipClickListener: ((String) -> Unit)? = null
 
     fun addChips(chips: List<SumChip>) {

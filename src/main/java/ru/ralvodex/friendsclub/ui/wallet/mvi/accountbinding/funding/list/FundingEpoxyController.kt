@@ -24,7 +24,7 @@ class FundingEpoxyController: TypedEpoxyController<FundingListState>() {
      * BehaviorRelay replays its last event to new subscribers. Because all types share it, a
      * stream receives that replay only if the last event was of its type.
      */
-    private val eventsRelay = BehaviorRelay.create<Pair<Int, Any>>()
+    val eventsRelay = BehaviorRelay.create<Pair<Int, Any>>()
 
     companion object {
 

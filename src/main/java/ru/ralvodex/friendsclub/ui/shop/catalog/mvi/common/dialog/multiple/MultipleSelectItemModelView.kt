@@ -18,11 +18,11 @@ internal class MultipleSelectItemModelView(
   /**
    * The two-argument binding inflate attaches the layout directly to this FrameLayout.
    */
-  private val binding = ViewMultiSelectModelBinding
+  @JvmField val binding = ViewMultiSelectModelBinding
     .inflate(LayoutInflater.from(context), this)
 
-  private var checked: Boolean = false
-  private var checkedChangeListener: KeyedCheckedChangeListener? = null
+  @JvmField var checked: Boolean = false
+  @JvmField var checkedChangeListener: KeyedCheckedChangeListener? = null
 
   @ModelProp
   fun setChecked(checked: Boolean) {

@@ -30,7 +30,7 @@ public class MultipleSelectItemModelViewModel_ extends EpoxyModel<MultipleSelect
         MultipleSelectItemModelView object = (MultipleSelectItemModelView) view;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         // Re-apply the checked state without notifying the listener
-        ViewMultiSelectModelBinding viewBinding = object.treeHolder;
+        ViewMultiSelectModelBinding viewBinding = object.binding;
         // Detach first because CompoundButton calls its listener from setChecked; otherwise the
         // restored state would be reported as a user tap.
         viewBinding.checkBox.setOnCheckedChangeListener(null);

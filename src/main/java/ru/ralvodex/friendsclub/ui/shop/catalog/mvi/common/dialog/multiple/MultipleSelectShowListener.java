@@ -17,18 +17,18 @@ public final class MultipleSelectShowListener implements DialogInterface.OnShowL
 
     @Override
     public final void onShow(DialogInterface dialogInterface) {
-        int peekDefaultValue = MultipleSelectBottomSheet.DEFAULT_VALUE;
+        int peekDefaultValue = 0;
         MultipleSelectBottomSheet $this$showAndSetupToHeightOverride = this.sheet;
 
         BottomSheetBehavior<FrameLayout> behavior = $this$showAndSetupToHeightOverride.getBehavior();
-        ViewProductFilterMultiSelectBottomSheetBinding binding = $this$showAndSetupToHeightOverride.binding;
+        ViewProductFilterMultiSelectBottomSheetBinding binding = $this$showAndSetupToHeightOverride.getBinding();
 
         // Cap the sheet at its maximum height and peek at that height
-        int finalPeek = Math.min(binding.rootView.getMeasuredHeight(), $this$showAndSetupToHeightOverride.maxHeight);
+        int finalPeek = Math.min(binding.rootView.getMeasuredHeight(), $this$showAndSetupToHeightOverride.getMaxHeight());
         // Peek and height are the same value, so the sheet opens at its full capped height.
         behavior.setPeekHeight(finalPeek);
         // -1 is MATCH_PARENT: full width, with the height fixed at the capped value.
         binding.rootView.setLayoutParams(new FrameLayout.LayoutParams(-1, finalPeek));
-        behavior.addBottomSheetCallback(new MultipleSelectBottomSheet$setupBehavior$1$1(behavior));
+        behavior.addBottomSheetCallback(new CollapseOnDragCallback(behavior));
     }
 }

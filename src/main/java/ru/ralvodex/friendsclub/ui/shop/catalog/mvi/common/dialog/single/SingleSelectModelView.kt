@@ -20,9 +20,9 @@ internal class SingleSelectModelView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attributeSet, defStyleAttr) {
 
-    private val binding: ViewSingleSelectModelBinding
-    private var itemChecked: Boolean = false
-    private var checkedChangeListener: KeyedCheckedChangeListener? = null
+    @JvmField val binding: ViewSingleSelectModelBinding
+    @JvmField var itemChecked: Boolean = false
+    @JvmField var checkedChangeListener: KeyedCheckedChangeListener? = null
 
     init {
         // Inflating with attachToRoot = true adds the layout to this FrameLayout, so the binding

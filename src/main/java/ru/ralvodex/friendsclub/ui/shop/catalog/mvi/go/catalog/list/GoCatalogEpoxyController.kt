@@ -117,7 +117,7 @@ class GoCatalogEpoxyController(
         }
     }
 
-    private fun buildPromotionCarousel(
+    fun buildPromotionCarousel(
         promotions: List<GoProductItemUi>, controller: GoCatalogEpoxyController,
         carouselBuilder: GoPromotionCarouselBuilder
     ) {

@@ -55,7 +55,7 @@ public class GoCategoryListItemSimpleModelViewModel_ extends EpoxyModel<GoCatego
   }
 
   @Override
-  public final void bind(Object object) {
+  public final void bind(GoCategoryListItemSimpleModelView object) {
     GoCategoryListItemSimpleModelView view = (GoCategoryListItemSimpleModelView) object;
     view.setName(name);
     view.setClickListener(clickListener);
@@ -63,7 +63,7 @@ public class GoCategoryListItemSimpleModelViewModel_ extends EpoxyModel<GoCatego
   }
 
   @Override
-  public final void bind(Object object, EpoxyModel previousModel) {
+  public final void bind(GoCategoryListItemSimpleModelView object, EpoxyModel previousModel) {
     if (!(previousModel instanceof GoCategoryListItemSimpleModelViewModel_)) {
       bind(object);
       return;
@@ -90,7 +90,7 @@ public class GoCategoryListItemSimpleModelViewModel_ extends EpoxyModel<GoCatego
   }
 
   @Override
-  public final void onVisibilityStateChanged(int visibilityState, Object object) {
+  public final void onVisibilityStateChanged(int visibilityState, GoCategoryListItemSimpleModelView object) {
     GoCategoryListItemSimpleModelView view = (GoCategoryListItemSimpleModelView) object;
   }
 
@@ -153,7 +153,7 @@ public class GoCategoryListItemSimpleModelViewModel_ extends EpoxyModel<GoCatego
   }
 
   @Override
-  public final void unbind(Object object) {
+  public final void unbind(GoCategoryListItemSimpleModelView object) {
     GoCategoryListItemSimpleModelView view = (GoCategoryListItemSimpleModelView) object;
     // On unbind the view's OnClickListener is cleared before the view is reused.
     view.setOnClickListener(null);

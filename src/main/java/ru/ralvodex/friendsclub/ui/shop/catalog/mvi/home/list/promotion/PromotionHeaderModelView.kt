@@ -13,7 +13,7 @@ import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.databinding.ViewPromotionHead
  */
 @ModelView
 class PromotionHeaderModelView(context: Context) : LinearLayout(context) {
-    private val binding: ViewPromotionHeaderItemBinding
+    @JvmField val binding: ViewPromotionHeaderItemBinding
 
     @ModelProp
     fun setLabel(label: String) {

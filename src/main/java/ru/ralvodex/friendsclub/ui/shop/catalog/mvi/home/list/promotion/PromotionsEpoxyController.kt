@@ -75,7 +75,7 @@ class PromotionsEpoxyController : TypedEpoxyController<List<MainPromotionUi>>() 
         eventRelay.accept(EVENT_CATEGORY_CLICKED to category)
     }
 
-    private fun buildCarouselModels(
+    fun buildCarouselModels(
         category: SimpleCategory,
         ui: MainPromotionUi,
         carouselBuilder: EpoxyPromotionCarouselBuilder

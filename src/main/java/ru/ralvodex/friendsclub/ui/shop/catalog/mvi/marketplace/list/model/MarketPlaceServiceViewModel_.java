@@ -115,7 +115,7 @@ public class MarketPlaceServiceViewModel_ extends EpoxyModel<MarketPlaceServiceV
   }
 
   @Override
-  public final void bind(Object o, EpoxyModel previousModel) {
+  public final void bind(MarketPlaceServiceView o, EpoxyModel previousModel) {
     MarketPlaceServiceView object = (MarketPlaceServiceView) o;
     // With no previous model of this class there is nothing to diff against, so every property is
     // set.

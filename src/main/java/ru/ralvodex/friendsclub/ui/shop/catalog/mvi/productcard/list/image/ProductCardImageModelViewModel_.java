@@ -42,17 +42,17 @@ public class ProductCardImageModelViewModel_ extends EpoxyModel<ProductCardImage
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     // Load the image once the view's properties are set
     Picasso picasso = Picasso.get();
-    String viewUrl = object.url;
+    String viewUrl = object.getUrl();
     // A null url goes to load as null and is not converted.
-    RequestCreator creator = picasso.load(viewUrl != null ? StringExtensionsKt.toImageUrl(viewUrl) : null);
+    RequestCreator creator = picasso.load(viewUrl != null ? StringExtensionsKt.nullIfBlank(viewUrl) : null);
     // Resize is added before blur, and Picasso applies transformations in the order added. The
     // blur (radius 16) therefore runs on the resized bitmap.
     creator.transform(new ResizeTransformation());
     creator.placeholder(2131231619);
-    if (object.shouldBlurImages) {
+    if (object.getShouldBlurImages()) {
       creator.transform(new BlurTransformation(object.getContext(), 16));
     }
-    creator.into(object, new ProductCardImageModelView$setup$$inlined$picassoActionError$1());
+    creator.into(object, new ProductCardImageModelViewSetupPicassoActionError1());
   }
 
   @Override
@@ -118,7 +118,7 @@ public class ProductCardImageModelViewModel_ extends EpoxyModel<ProductCardImage
   }
 
   @Override
-  public final void bind(Object o, EpoxyModel previousModel) {
+  public final void bind(ProductCardImageModelView o, EpoxyModel previousModel) {
     ProductCardImageModelView object = (ProductCardImageModelView) o;
     if (!(previousModel instanceof ProductCardImageModelViewModel_)) {
       bind(object);

@@ -95,7 +95,7 @@ class ProductFilterEpoxyController(
         eventRelay.accept(EVENT_TEXT_FILTER_CLEARED to id)
     }
 
-    private fun EpoxyFilterColorListBuilder.configureColorFilter(
+    fun EpoxyFilterColorListBuilder.configureColorFilter(
         filter: FilterComponentUi.ColorList,
         list: List<FilterVariant.Color>
     ) {

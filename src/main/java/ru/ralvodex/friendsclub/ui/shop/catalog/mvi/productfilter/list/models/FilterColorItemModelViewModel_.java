@@ -90,7 +90,7 @@ public class FilterColorItemModelViewModel_ extends EpoxyModel<FilterColorItemMo
   }
 
   @Override
-  public final void bind(Object o, EpoxyModel previousModel) {
+  public final void bind(FilterColorItemModelView o, EpoxyModel previousModel) {
     FilterColorItemModelView object = (FilterColorItemModelView) o;
     if (!(previousModel instanceof FilterColorItemModelViewModel_)) {
       bind(object);

@@ -108,7 +108,7 @@ public class FilterColorListModelViewModel_ extends EpoxyModel<FilterColorListMo
   }
 
   @Override
-  public final void bind(Object o, EpoxyModel previousModel) {
+  public final void bind(FilterColorListModelView o, EpoxyModel previousModel) {
     FilterColorListModelView object = (FilterColorListModelView) o;
     if (!(previousModel instanceof FilterColorListModelViewModel_)) {
       bind(object);

@@ -36,7 +36,7 @@ internal class FilterRangeSliderModelView(
   private var rangeMin: Float = 0f
   private var rangeMax: Float = 0f
 
-  private val binding = ViewFilterRangeSliderModelBinding.inflate(LayoutInflater.from(context), this)
+  @JvmField val binding = ViewFilterRangeSliderModelBinding.inflate(LayoutInflater.from(context), this)
 
   @set:CallbackProp
   var onValuesChangedListener: ((Float, Float) -> Unit)? = null
@@ -45,7 +45,7 @@ internal class FilterRangeSliderModelView(
     onValuesChangedListener?.invoke(valueFrom, valueTo)
   }
 
-  private fun updateSlider() {
+  fun updateSlider() {
     binding.rangeSlider.values = listOf(valueFrom, valueTo)
   }
 

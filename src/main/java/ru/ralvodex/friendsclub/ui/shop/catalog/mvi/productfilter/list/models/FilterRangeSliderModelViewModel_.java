@@ -37,10 +37,10 @@ public class FilterRangeSliderModelViewModel_ extends EpoxyModel<FilterRangeSlid
         // Copies the bounds the view stored into the slider first, then values and labels, so
         // values are applied only once both bounds are in place.
         RangeSlider rangeSlider = view.binding.rangeSlider;
-        rangeSlider.setValueFrom(view.valueFrom);
-        rangeSlider.setValueTo(view.valueTo);
-        view.updateValues();
-        view.updateLabels();
+        rangeSlider.setValueFrom(view.getValueFrom());
+        rangeSlider.setValueTo(view.getValueTo());
+        view.updateSlider();
+        view.updateTexts();
     }
 
     @Override

@@ -20,7 +20,7 @@ internal class FilterTextModelView(
   /**
    * The two-argument inflate attaches the inflated children directly to this layout.
    */
-  private val binding = ViewFilterTextModelBinding.inflate(LayoutInflater.from(context), this)
+  @JvmField val binding = ViewFilterTextModelBinding.inflate(LayoutInflater.from(context), this)
 
   init {
     val paddingVertical = context.resources.getDimension(R.dimen.space_8).toInt()
@@ -43,7 +43,7 @@ internal class FilterTextModelView(
     foreground = ContextCompat.getDrawable(context, R.drawable.touchable_background)
   }
 
-  private var clearButtonVisible: Boolean = false
+  @JvmField var clearButtonVisible: Boolean = false
 
   @set:CallbackProp
   var clearButtonClickListener: OnClickListener? = null

@@ -35,7 +35,7 @@ class ProductListEpoxyController : Typed2EpoxyController<ProductListUiState, Pag
      * split it by code. Codes must stay unique, and each payload's type must match the type of the
      * stream that reads its code.
      */
-    private val eventRelay: PublishRelay<Pair<Int, Any>> = PublishRelay.create()
+    val eventRelay: PublishRelay<Pair<Int, Any>> = PublishRelay.create()
 
     override fun buildModels(data: ProductListUiState?, pagedListState: PagedListState?) {
         // An empty product list draws nothing from the state, not even the header or categories.
@@ -98,7 +98,7 @@ class ProductListEpoxyController : Typed2EpoxyController<ProductListUiState, Pag
         }
     }
 
-    private fun addCategory(categoryList: List<SimpleCategory>) {
+    fun addCategory(categoryList: List<SimpleCategory>) {
         // An empty category list adds no tag row at all.
         if (categoryList.isEmpty()) {
             return
@@ -219,7 +219,7 @@ class ProductListEpoxyController : Typed2EpoxyController<ProductListUiState, Pag
          * These values only need to be distinct from each other within this controller's relay.
          */
         private const val EVENT_CATEGORY_SELECTED = 1001
-        private const val EVENT_RETRY_LAST_PAGE = 1002
+        const val EVENT_RETRY_LAST_PAGE = 1002
         private const val EVENT_PRODUCT_CLICKED = 1003
         private const val EVENT_PRODUCT_TO_CART_INC = 1004
         private const val EVENT_PRODUCT_TO_CART_DEC = 1005

@@ -32,7 +32,7 @@ class SearchProductListEpoxyController :
      * picks its events by code, so the payload paired with a code must match the type that stream
      * declares.
      */
-    private val eventRelay = PublishRelay.create<Pair<Int, Any>>()
+    val eventRelay = PublishRelay.create<Pair<Int, Any>>()
 
     /**
      * Category and product clicks use a 325 ms window with filterMapThrottle. Cart increments and
@@ -74,7 +74,7 @@ class SearchProductListEpoxyController :
         }
     }
 
-    private fun addCategories(data: List<SimpleCategory>) {
+    fun addCategories(data: List<SimpleCategory>) {
         // With no categories, no list model is added at all rather than an empty one.
         if (data.isNotEmpty()) {
             // All category tags are collected into a single list model
@@ -186,7 +186,7 @@ class SearchProductListEpoxyController :
          * ProductItem for 1003–1005.
          */
         private const val EVENT_CATEGORY_SELECTED = 1001
-        private const val EVENT_RETRY_LAST_PAGE = 1002
+        const val EVENT_RETRY_LAST_PAGE = 1002
         private const val EVENT_PRODUCT_CLICKED = 1003
         private const val EVENT_PRODUCT_TO_CART_INC = 1004
         private const val EVENT_PRODUCT_TO_CART_DEC = 1005

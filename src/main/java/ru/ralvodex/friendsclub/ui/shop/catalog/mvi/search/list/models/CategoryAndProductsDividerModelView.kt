@@ -23,10 +23,10 @@ class CategoryAndProductsDividerModelView(
     /**
      * Pixel sizes and colour resolved from resources; each stays 0 until its prop is set.
      */
-    private var dividerHeight = 0
-    private var dividerColor = 0
-    private var dividerTopMargins = 0
-    private var dividerBottomMargins = 0
+    @JvmField var dividerHeight = 0
+    @JvmField var dividerColor = 0
+    @JvmField var dividerTopMargins = 0
+    @JvmField var dividerBottomMargins = 0
 
     @ModelProp
     fun setDividerHeightRes(@DimenRes resource: Int) {

@@ -34,7 +34,7 @@ public class CategoryAndProductsDividerModelViewModel_ extends EpoxyModel<Catego
     ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(
         ViewGroup.LayoutParams.MATCH_PARENT, object2.dividerHeight);
     // Left and right margins are always 0; only the top and bottom margins come from the view.
-    params.setMargins(0, object2.dividerTopMargin, 0, object2.dividerBottomMargin);
+    params.setMargins(0, object2.dividerTopMargins, 0, object2.dividerBottomMargins);
     object2.setBackgroundColor(object2.dividerColor);
     // This replaces the MATCH_PARENT by WRAP_CONTENT params set in j, so the final height is the
     // view's dividerHeight rather than its content height.

@@ -150,12 +150,12 @@ public class SpecialOffersCategoryModelViewModel_ extends EpoxyModel<SpecialOffe
     SpecialOffersCategoryModelView view = (SpecialOffersCategoryModelView) object;
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     // Apply the view's checked state without notifying its listener
-    ViewSpecialOffersCategoryModelBinding binding = view.binding;
+    ViewSpecialOffersCategoryModelBinding binding = view.getBinding();
     // Detaching first keeps setChecked from reaching view.checkedChangeListener, which is
     // reattached right after. The state copied is view.checked, not this model's checked field.
     binding.checkBox.setOnCheckedChangeListener(null);
-    binding.checkBox.setChecked(view.checked);
-    binding.checkBox.setOnCheckedChangeListener(view.checkedChangeListener);
+    binding.checkBox.setChecked(view.getChecked());
+    binding.checkBox.setOnCheckedChangeListener(view.getItemCheckedChangeListener());
   }
 
   @Override

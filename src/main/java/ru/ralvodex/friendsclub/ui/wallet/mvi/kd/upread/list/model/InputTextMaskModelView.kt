@@ -31,7 +31,9 @@ class InputTextMaskModelView @JvmOverloads constructor(context: Context) : Linea
     val binding =
         ViewInputTextModelBinding.inflate(LayoutInflater.from(context), this)
 
+    @set:JvmName("assignMask")
     var mask: String? = null
+    @set:JvmName("assignTextChangedListener")
     var textChangedListener: ((String) -> Unit)? = null
     /**
      * Public so the value listener can fire it once the mask is complete.
@@ -39,6 +41,7 @@ class InputTextMaskModelView @JvmOverloads constructor(context: Context) : Linea
     @JvmField
     var maskFilledListener: (() -> Unit)? = null
     var watcher: MaskedLockableTextWatcher? = null
+    @set:JvmName("assignFocusChangeListener")
     var focusChangeListener: OnFocusChangeListener? = null
 
     /**

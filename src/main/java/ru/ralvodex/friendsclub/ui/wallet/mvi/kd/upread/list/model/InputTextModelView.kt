@@ -26,12 +26,13 @@ class InputTextModelView(
   context: Context
 ) : LinearLayout(context, null, 0) {
 
-  val binding = ViewInputTextModelBinding.inflate(LayoutInflater.from(context), this)
-  val verticalPadding = resources.getDimensionPixelSize(2131165393)
-  val horizontalPadding = resources.getDimensionPixelSize(2131165362)
+  @JvmField val binding = ViewInputTextModelBinding.inflate(LayoutInflater.from(context), this)
+  @JvmField val verticalPadding = resources.getDimensionPixelSize(2131165393)
+  @JvmField val horizontalPadding = resources.getDimensionPixelSize(2131165362)
+  @set:JvmName("assignFocusChangeListener")
   var focusChangeListener: ((text: String, hasFocus: Boolean) -> Unit)? = null
-  private var textChangedListener: ((text: String) -> Unit)? = null
-  private var textWatcher: LockableTextWatcherImpl? = null
+  @JvmField var textChangedListener: ((text: String) -> Unit)? = null
+  @JvmField var textWatcher: LockableTextWatcherImpl? = null
   var hasSuggestions = false
   private var suggestionsView: EpoxyRecyclerView? = null
 
@@ -41,7 +42,7 @@ class InputTextModelView(
    * The EditText is created in code with a generated id and no own background, then placed inside
    * the input layout at init.
    */
-  val editText = TextInputEditText(context).apply {
+  @JvmField val editText = TextInputEditText(context).apply {
     id = View.generateViewId()
     setTextAppearance(2132017782)
     background = null

@@ -99,7 +99,7 @@ public class InputTextModelViewModel_ extends EpoxyModel<InputTextModelView> imp
     if (textChangedListener != null) {
       // With no listener on the view, view.textWatcher is left as it was, so the watcher just
       // removed is added back below.
-      view.textWatcher = new LockableTextWatcherImpl(new DispatchFunction(26, view, textChangedListener));
+      view.textWatcher = new LockableTextWatcherImpl((Function1) new DispatchFunction(26, view, textChangedListener));
     }
     LockableTextWatcherImpl newTextWatcher = view.textWatcher;
     if (newTextWatcher != null) {
@@ -242,13 +242,13 @@ public class InputTextModelViewModel_ extends EpoxyModel<InputTextModelView> imp
       editText.removeTextChangedListener(textWatcher);
     }
     view.textWatcher = null;
-    view.savedState = null;
+    view.setLastText(null);
     // 0 is InputType.TYPE_NULL.
     editText.setInputType(0);
-    View container = view.binding.container;
+    View container = view.binding.inputLayout;
     int horizontalPadding = view.horizontalPadding;
     // Top padding is reset to 0, and both sides get the same horizontal padding.
-    container.setPadding(horizontalPadding, 0, horizontalPadding, view.bottomPadding);
+    container.setPadding(horizontalPadding, 0, horizontalPadding, view.verticalPadding);
   }
 
   @Override

@@ -31,9 +31,13 @@ class ProductItemModelView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attributeSet, defStyleAttr) {
 
     val binding: ViewProductItemBinding
+    @set:JvmName("assignIncrementVisible")
     var incrementVisible: Boolean = true
+    @set:JvmName("assignDecrementVisible")
     var decrementVisible: Boolean = false
+    @set:JvmName("assignPriceWithoutDiscount")
     var priceWithoutDiscount: String? = null
+    @set:JvmName("assignDiscountAvailable")
     var discountAvailable: Boolean = false
 
     init {

@@ -30,7 +30,7 @@ import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.productlist.list.models.heade
 class GoProductListEpoxyController : Typed2EpoxyController<GoProductListUiState, PagedListState>() {
 
     // Carries (event id, payload) pairs that the public streams below filter by id
-    val eventRelay: PublishRelay<Pair<Int, Any?>> = PublishRelay.create()
+    val eventRelay: PublishRelay<Pair<Int, Any>> = PublishRelay.create()
 
     /**
      * An empty list adds nothing, not even the two spacers around the carousel.
@@ -46,11 +46,11 @@ class GoProductListEpoxyController : Typed2EpoxyController<GoProductListUiState,
         // itemSelected() expects.
         val category = GoCategoryTagCarouselModel_()
             .id("category list")
-            .spanSizeOverride { _, _, _ -> CATEGORY_SPAN_SIZE }
             .categories(categoryList)
             .categoryClickListener { category ->
                 eventRelay.accept(EVENT_CATEGORY_SELECTED to category)
             }
+            .spanSizeOverride { _, _, _ -> CATEGORY_SPAN_SIZE }
         category.addTo(this)
 
         BlankSpaceModelViewModel_()
@@ -63,9 +63,9 @@ class GoProductListEpoxyController : Typed2EpoxyController<GoProductListUiState,
         if (header == null) return
         HeaderModelViewModel_()
             .id("Header extended")
-            .spanSizeOverride { _, _, _ -> HEADER_SPAN_SIZE }
             .name(header)
             .titleTextAppearance(R.style.go_header_text_appearance_extended)
+            .spanSizeOverride { _, _, _ -> HEADER_SPAN_SIZE }
             .addTo(this)
     }
 
@@ -76,7 +76,6 @@ class GoProductListEpoxyController : Typed2EpoxyController<GoProductListUiState,
             val hasDiscount = productUi.hasDiscount
             val price = productUi.price
             GoProductItemModelViewModel_()
-                .spanSizeOverride { _, _, _ -> PRODUCT_SPAN_SIZE }
                 .id(product.id.toString())
                 .name(productUi.name)
                 .image(productUi.imageUrl)
@@ -114,6 +113,7 @@ class GoProductListEpoxyController : Typed2EpoxyController<GoProductListUiState,
                         eventRelay.accept(EVENT_PRODUCT_TO_CART_DEC to product)
                     }
                 }))
+                .spanSizeOverride { _, _, _ -> PRODUCT_SPAN_SIZE }
                 .addTo(this)
         }
     }
@@ -138,8 +138,8 @@ class GoProductListEpoxyController : Typed2EpoxyController<GoProductListUiState,
         PageStatus.ERROR -> {
             ErrorModelViewModel_()
                 .id("status error")
-                .spanSizeOverride { _, _, _ -> ERROR_STATUS_SPAN_SIZE }
                 .setRetryClickListener2 { eventRelay.accept(EVENT_RETRY_LAST_PAGE to Unit) }
+                .spanSizeOverride { _, _, _ -> ERROR_STATUS_SPAN_SIZE }
                 .addTo(this)
         }
     }
@@ -209,5 +209,14 @@ class GoProductListEpoxyController : Typed2EpoxyController<GoProductListUiState,
         private const val ERROR_STATUS_SPAN_SIZE = 2
         private const val HEADER_SPAN_SIZE = 2
         private const val CATEGORY_SPAN_SIZE = 2
+
+        @JvmStatic
+        fun headerSpanSize(totalSpanCount: Int, position: Int, itemCount: Int): Int = HEADER_SPAN_SIZE
+
+        @JvmStatic
+        fun productSpanSize(totalSpanCount: Int, position: Int, itemCount: Int): Int = PRODUCT_SPAN_SIZE
+
+        @JvmStatic
+        fun footerSpanSize(totalSpanCount: Int, position: Int, itemCount: Int): Int = LOADED_STATUS_SPAN_SIZE
     }
 }

@@ -19,9 +19,11 @@ import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.databinding.ViewCategoryTagDo
 @ModelView
 class GoCategoryTagCarousel(context: Context) : HorizontalScrollView(context, null, 0) {
 
-    private val binding = ViewCategoryTagDoubleListBinding.inflate(LayoutInflater.from(context), this)
+    @JvmField
+    val binding = ViewCategoryTagDoubleListBinding.inflate(LayoutInflater.from(context), this)
 
     var categoryClickListener: ((SimpleCategory) -> Unit)? = null
+        private set
 
     private val horizontalPadding = resources.getDimensionPixelSize(R.dimen.spacing_normal)
     private val itemHeight = resources.getDimensionPixelSize(R.dimen.category_tag_height)

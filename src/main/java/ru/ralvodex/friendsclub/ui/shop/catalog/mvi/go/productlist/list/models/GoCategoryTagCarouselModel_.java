@@ -1,6 +1,8 @@
 package ru.ralvodex.friendsclub.ui.shop.catalog.mvi.go.productlist.list.models;
 
-import app.mvi.callbacks.ControllerAction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import ru.ralvodex.friendsclub.domain.entities.catalog.categories.simple.SimpleCategory;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +22,7 @@ import java.util.List;
 public class GoCategoryTagCarouselModel_ extends EpoxyModel<GoCategoryTagCarousel> implements GeneratedModel<GoCategoryTagCarousel> {
     public final BitSet setFlags = new BitSet(2);
     public List categories;
-    public ControllerAction categoryClickListener;
+    public Function1<? super SimpleCategory, Unit> categoryClickListener;
 
     public GoCategoryTagCarouselModel_() {
         this.categoryClickListener = null;
@@ -74,8 +76,8 @@ public class GoCategoryTagCarouselModel_ extends EpoxyModel<GoCategoryTagCarouse
         // Clears the listener and both tag rows, so a recycled view keeps no old tags or
         // callbacks.
         object.setCategoryClickListener(null);
-        object.binding.firstList.removeAllViews();
-        object.binding.secondList.removeAllViews();
+        object.binding.firstGroup.removeAllViews();
+        object.binding.secondGroup.removeAllViews();
     }
 
     @Override
@@ -172,7 +174,7 @@ public class GoCategoryTagCarouselModel_ extends EpoxyModel<GoCategoryTagCarouse
         return this;
     }
 
-    public GoCategoryTagCarouselModel_ categoryClickListener(ControllerAction categoryClickListener) {
+    public GoCategoryTagCarouselModel_ categoryClickListener(Function1<? super SimpleCategory, Unit> categoryClickListener) {
         onMutation();
         this.categoryClickListener = categoryClickListener;
         return this;

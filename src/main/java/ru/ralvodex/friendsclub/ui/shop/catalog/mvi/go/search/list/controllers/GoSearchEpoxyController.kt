@@ -1,6 +1,7 @@
 package ru.ralvodex.friendsclub.ui.shop.catalog.mvi.go.search.list.controllers
 
 import android.view.View
+import app.dispatch.ClickDispatcher
 import com.airbnb.epoxy.Typed2EpoxyController
 import com.jakewharton.rxrelay2.PublishRelay
 import io.reactivex.Observable
@@ -71,12 +72,12 @@ class GoSearchEpoxyController : Typed2EpoxyController<GoSearchResponseListUiStat
             if (categories.isEmpty() && products.isNotEmpty()) {
                 BlankSpaceModelViewModel_()
                         .id("space")
-                        .heightRes(R.dimen.go_category_margin_top)
+                        .heightResId(R.dimen.go_category_margin_top)
                         .addTo(this)
             } else {
                 BlankSpaceModelViewModel_()
                         .id("category_products_space")
-                        .heightRes(R.dimen.go_products_margin_top)
+                        .heightResId(R.dimen.go_products_margin_top)
                         .addTo(this)
             }
             addProducts(products)
@@ -91,23 +92,23 @@ class GoSearchEpoxyController : Typed2EpoxyController<GoSearchResponseListUiStat
         // PageStatus will not compile until it is handled. Status rows span 2 while products span
         // 1.
         when (pageStatus) {
-            PageStatus.NotLoading -> {
+            PageStatus.LOADED -> {
                 SpaceModelView_()
                         .id("status loaded")
                         .spanSizeOverride { _, _, _ -> 2 }
                         .addTo(this)
             }
-            PageStatus.Loading -> {
+            PageStatus.PROGRESS -> {
                 ProgressModelView_()
                         .id("status progress")
                         .spanSizeOverride { _, _, _ -> 2 }
                         .addTo(this)
             }
-            PageStatus.Error -> {
+            PageStatus.ERROR -> {
                 ErrorModelViewModel_()
                         .id("status error")
-                        .spanSizeOverride { _, _, _ -> 2 }
                         .retryClickListener { eventRelay.accept(EVENT_RETRY_LAST_PAGE to Unit) }
+                        .spanSizeOverride { _, _, _ -> 2 }
                         .addTo(this)
             }
         }.let { /* noop */
@@ -120,7 +121,6 @@ class GoSearchEpoxyController : Typed2EpoxyController<GoSearchResponseListUiStat
         // collide.
         products.forEach { (product, name, imageUrl, tag, price, quantity, isIncrementEnabled, isQuantityWidgetVisible, unit, priceWithoutDiscount, hasDiscount, isEmpty) ->
             GoProductItemModelViewModel_()
-                    .spanSizeOverride { _, _, _ -> 1 }
                     .id(product.id.toString())
                     .name(name)
                     .tag(tag)
@@ -155,6 +155,7 @@ class GoSearchEpoxyController : Typed2EpoxyController<GoSearchResponseListUiStat
                             eventRelay.accept(EVENT_PRODUCT_TO_CART_DEC to product)
                         }
                     }))
+                    .spanSizeOverride { _, _, _ -> 1 }
                     .addTo(this)
         }
     }
@@ -169,18 +170,18 @@ class GoSearchEpoxyController : Typed2EpoxyController<GoSearchResponseListUiStat
             for (i in 0 until maxCategories) {
                 val category = data[i]
                 GoSearchCategoryModelModel_()
-                        .spanSizeOverride { _, _, _ -> 2 }
                         .id(category.id)
                         .name(category.label)
                         .parent(category.parent)
-                        .clickListener(View.OnClickListener { eventRelay.accept(EVENT_CATEGORY_SELECTED to category) })
+                        .clickListener(ClickDispatcher(20, this, category))
+                        .spanSizeOverride { _, _, _ -> 2 }
                         .addTo(this)
             }
 
             if (expandButtonVisible) {
                 GoSearchExpandButtonModelViewModel_()
                         .id("button")
-                        .clickListener(View.OnClickListener { eventRelay.accept(EVENT_EXPAND_CATEGORIES to Unit) })
+                        .clickListener(app.dispatch3.ClickDispatcher(this, 20))
                         .addTo(this)
             }
         }
@@ -193,8 +194,29 @@ class GoSearchEpoxyController : Typed2EpoxyController<GoSearchResponseListUiStat
         private const val EVENT_PRODUCT_TO_CART_INC = 1004
         private const val EVENT_PRODUCT_TO_CART_DEC = 1005
         const val EVENT_CATEGORY_SELECTED = 1001
-        private const val EVENT_RETRY_LAST_PAGE = 1002
+        const val EVENT_RETRY_LAST_PAGE = 1002
         private const val EVENT_PRODUCT_CLICKED = 1003
         private const val EVENT_EXPAND_CATEGORIES = 1006
+
+        @JvmStatic
+        fun emitExpandCategories(controller: GoSearchEpoxyController, view: View) {
+            controller.eventRelay.accept(EVENT_EXPAND_CATEGORIES to Unit)
+        }
+
+        // Span sizes of the grid rows: products take one column, every other row the full width.
+        @JvmStatic
+        fun nextPageLoadedSpanSize(spanCount: Int, position: Int, itemCount: Int): Int = 2
+
+        @JvmStatic
+        fun nextPageLoadingSpanSize(spanCount: Int, position: Int, itemCount: Int): Int = 2
+
+        @JvmStatic
+        fun nextPageErrorSpanSize(spanCount: Int, position: Int, itemCount: Int): Int = 2
+
+        @JvmStatic
+        fun categorySpanSize(spanCount: Int, position: Int, itemCount: Int): Int = 2
+
+        @JvmStatic
+        fun productSpanSize(spanCount: Int, position: Int, itemCount: Int): Int = 1
     }
 }

@@ -17,7 +17,7 @@ abstract class BaseCategoryGridItemModelView(context: Context) : CardView(contex
   /**
    * Inflated into this card. It is protected so subclasses can reach image and name.
    */
-  protected val binding = ViewCategoryGridItemBinding.inflate(LayoutInflater.from(context), this)
+  val binding = ViewCategoryGridItemBinding.inflate(LayoutInflater.from(context), this)
 
   init {
     radius = context.resources.getDimensionPixelOffset(R.dimen.corner_size_large).toFloat()

@@ -26,7 +26,7 @@ internal class HeaderModelView @JvmOverloads constructor(
     context: Context
 ): LinearLayout(context) {
 
-    private val binding: ViewProductListHeaderBinding
+    @JvmField val binding: ViewProductListHeaderBinding
 
     init {
         orientation = VERTICAL

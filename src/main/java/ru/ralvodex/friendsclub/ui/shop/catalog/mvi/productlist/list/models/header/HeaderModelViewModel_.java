@@ -65,7 +65,7 @@ public class HeaderModelViewModel_ extends EpoxyModel<HeaderModelView>
     // A null text appearance leaves whatever appearance the title view already has; it is never
     // reset.
     if (titleTextAppearance != null) {
-      object.binding.titleView.setTextAppearance(titleTextAppearance);
+      object.binding.title.setTextAppearance(titleTextAppearance);
     }
   }
 
@@ -90,7 +90,7 @@ public class HeaderModelViewModel_ extends EpoxyModel<HeaderModelView>
     // A change to null skips the call, so the title keeps the previous model's text appearance.
     if ((titleTextAppearance == null) ? (that.titleTextAppearance != null) : !titleTextAppearance.equals(that.titleTextAppearance)) {
       if (titleTextAppearance != null) {
-        object.binding.titleView.setTextAppearance(titleTextAppearance);
+        object.binding.title.setTextAppearance(titleTextAppearance);
       }
     }
   }

@@ -13,7 +13,7 @@ import com.airbnb.epoxy.ModelView
 @ModelView
 class GoProductCardImageModelView(context: Context
 ) : AppCompatImageView(context, null, 0) {
-    private var url: String? = null
+    @JvmField var url: String? = null
     val dimension: Int = resources.getDimensionPixelSize(2131165354)
 
     init {

@@ -16,6 +16,7 @@ import jp.wasabeef.picasso.transformations.RoundedCornersTransformation;
 
 import ru.ralvodex.friendsclub.domain.core.util.ResizeTransformation;
 import ru.ralvodex.friendsclub.ui.core.utils.StringExtensionsKt;
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.productcard.list.image.ProductCardImageModelViewSetupPicassoActionError1;
 
 /**
  * Model for a GoProductCardImageModelView. Nothing is required; url and actionListener may both
@@ -36,13 +37,13 @@ public class GoProductCardImageModelViewModel_ extends EpoxyModel<GoProductCardI
     // This reads the url that bind already pushed to the view, not this model's own field.
     String imageUrl = view.url;
     // toImageUrl is applied only to a non-null url. A null url is passed to load unchanged.
-    RequestCreator creator = picasso.load(imageUrl != null ? StringExtensionsKt.toImageUrl(imageUrl) : null);
+    RequestCreator creator = picasso.load(imageUrl != null ? StringExtensionsKt.nullIfBlank(imageUrl) : null);
     // Picasso runs transformations in the order they are added, so corners are rounded before the
     // resize.
-    creator.transform(new RoundedCornersTransformation(view.cornerRadius));
+    creator.transform(new RoundedCornersTransformation(view.getDimension(), 0));
     creator.transform(new ResizeTransformation());
     creator.placeholder(2131231617);
-    creator.into(view, new GoProductCardImageModelView$setup$$inlined$picassoActionError$1());
+    creator.into(view, new ProductCardImageModelViewSetupPicassoActionError1());
   }
 
   @Override
@@ -59,14 +60,14 @@ public class GoProductCardImageModelViewModel_ extends EpoxyModel<GoProductCardI
   }
 
   @Override
-  public final void bind(Object object) {
+  public final void bind(GoProductCardImageModelView object) {
     GoProductCardImageModelView view = (GoProductCardImageModelView) object;
     // Only url reaches the view. actionListener is used only for visibility callbacks.
     view.setUrl(url);
   }
 
   @Override
-  public final void bind(Object object, EpoxyModel previousModel) {
+  public final void bind(GoProductCardImageModelView object, EpoxyModel previousModel) {
     if (!(previousModel instanceof GoProductCardImageModelViewModel_)) {
       bind(object);
       return;
@@ -144,7 +145,7 @@ public class GoProductCardImageModelViewModel_ extends EpoxyModel<GoProductCardI
   }
 
   @Override
-  public final void onVisibilityStateChanged(int visibilityState, Object object) {
+  public final void onVisibilityStateChanged(int visibilityState, GoProductCardImageModelView object) {
     GoProductCardImageModelView view = (GoProductCardImageModelView) object;
     // Visibility changes are forwarded only when a listener is set; otherwise this does nothing.
     ProductCardImageAccessibilityCommand listener = actionListener;
@@ -154,7 +155,7 @@ public class GoProductCardImageModelViewModel_ extends EpoxyModel<GoProductCardI
   }
 
   @Override
-  public final void unbind(Object object) {
+  public final void unbind(GoProductCardImageModelView object) {
     GoProductCardImageModelView view = (GoProductCardImageModelView) object;
   }
 
