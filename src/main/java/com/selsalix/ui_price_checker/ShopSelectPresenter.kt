@@ -293,7 +293,4 @@ class ShopSelectPresenter @Inject constructor(
                 )
             }
             .let { list -> if (location == null) list else list.sortedBy { it.distance ?: Float.MAX_VALUE } }
-
-    private fun <T, R, E> LceStateGeneric<T, E>.mapContent(transform: (T) -> R): LceStateGeneric<R, E> =
-        LceStateGeneric(isLoading, content?.let(transform), error)
 }
