@@ -23,35 +23,42 @@ import java.util.Collections
 import java.util.Date
 import java.util.Enumeration
 import java.util.concurrent.ConcurrentHashMap
+import javax.crypto.KeyGenerator
+import javax.crypto.KeyGeneratorSpi
+import javax.crypto.SecretKey
 
 /**
  * Stands in for the platform's "AndroidKeyStore", which Robolectric lacks: RSA pairs generated
- * through it are kept in memory under their alias, with the validity end their spec asked for.
+ * through it are kept in memory under their alias, with the validity end their spec asked for, and so
+ * are AES keys (the secured preferences' master key), which the JDK's own ciphers then use.
  */
 object TestAndroidKeyStore {
 
     private class Entry(val keyPair: KeyPair, val validityEnd: Date?)
 
     private val entries = ConcurrentHashMap<String, Entry>()
+    private val secrets = ConcurrentHashMap<String, SecretKey>()
 
     /**
      * Registers the provider once; every call starts with an empty store.
      */
     fun install() {
         entries.clear()
+        secrets.clear()
         if (Security.getProvider("AndroidKeyStore") == null) {
             Security.addProvider(object : Provider("AndroidKeyStore", "1.0", "in-memory key store for tests") {
                 init {
                     put("KeyStore.AndroidKeyStore", Store::class.java.name)
                     put("KeyPairGenerator.RSA", Generator::class.java.name)
                     put("KeyFactory.RSA", Factory::class.java.name)
+                    put("KeyGenerator.AES", SecretGenerator::class.java.name)
                 }
             })
         }
     }
 
     class Store : KeyStoreSpi() {
-        override fun engineGetKey(alias: String?, password: CharArray?): Key? = entries[alias]?.keyPair?.private
+        override fun engineGetKey(alias: String?, password: CharArray?): Key? = entries[alias]?.keyPair?.private ?: secrets[alias]
         override fun engineGetCertificateChain(alias: String?): Array<Certificate>? =
             engineGetCertificate(alias)?.let { arrayOf(it) }
         override fun engineGetCertificate(alias: String?): Certificate? =
@@ -64,11 +71,12 @@ object TestAndroidKeyStore {
         override fun engineSetCertificateEntry(alias: String?, cert: Certificate?) = throw UnsupportedOperationException()
         override fun engineDeleteEntry(alias: String?) {
             entries.remove(alias)
+            secrets.remove(alias)
         }
-        override fun engineAliases(): Enumeration<String> = Collections.enumeration(entries.keys.toList())
-        override fun engineContainsAlias(alias: String?) = entries.containsKey(alias)
-        override fun engineSize() = entries.size
-        override fun engineIsKeyEntry(alias: String?) = entries.containsKey(alias)
+        override fun engineAliases(): Enumeration<String> = Collections.enumeration(entries.keys + secrets.keys)
+        override fun engineContainsAlias(alias: String?) = entries.containsKey(alias) || secrets.containsKey(alias)
+        override fun engineSize() = entries.size + secrets.size
+        override fun engineIsKeyEntry(alias: String?) = engineContainsAlias(alias)
         override fun engineIsCertificateEntry(alias: String?) = false
         override fun engineGetCertificateAlias(cert: Certificate?): String? = null
         override fun engineStore(stream: OutputStream?, password: CharArray?) = Unit
@@ -90,6 +98,24 @@ object TestAndroidKeyStore {
             val keyPair = KeyPairGenerator.getInstance("RSA", "SunRsaSign").apply { initialize(2048) }.generateKeyPair()
             entries[spec.keystoreAlias] = Entry(keyPair, spec.keyValidityForOriginationEnd)
             return keyPair
+        }
+    }
+
+    class SecretGenerator : KeyGeneratorSpi() {
+        private var spec: KeyGenParameterSpec? = null
+
+        override fun engineInit(random: SecureRandom?) = throw UnsupportedOperationException()
+        override fun engineInit(keysize: Int, random: SecureRandom?) = throw UnsupportedOperationException()
+
+        override fun engineInit(params: AlgorithmParameterSpec?, random: SecureRandom?) {
+            spec = params as KeyGenParameterSpec
+        }
+
+        override fun engineGenerateKey(): SecretKey {
+            val spec = checkNotNull(spec)
+            val key = KeyGenerator.getInstance("AES", "SunJCE").apply { init(spec.keySize) }.generateKey()
+            secrets[spec.keystoreAlias] = key
+            return key
         }
     }
 
