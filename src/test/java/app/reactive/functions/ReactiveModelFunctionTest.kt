@@ -32,7 +32,7 @@ class ReactiveModelFunctionTest {
     fun requestStepReducesOnTheStateLeftByThePreviousRequest() {
         val step = ReactiveModelFunction(SumModel(), 0)
 
-        (step.invoke(2) as Observable<*>).test().assertValues(2)
-        (step.invoke(3) as Observable<*>).test().assertValues(5)
+        (step.invoke(2) as Observable<Any>).test().assertValues(2)
+        (step.invoke(3) as Observable<Any>).test().assertValues(5)
     }
 }

@@ -1,6 +1,5 @@
 package com.selsalix.ui_price_checker.shop_scan
 
-import androidx.test.core.app.ApplicationProvider
 import calsalio.DraneVanItem
 import com.selsalix.domain_price_checker.shop_scan.ProductScannerModelImpl
 import com.selsalix.domain_scan_and_go.cheking_scan_and_go.ScanGoCheckingModel
@@ -20,6 +19,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.domain.entities.LceStateGeneric
@@ -130,7 +130,7 @@ class SAGScannerPresenterTest {
     private val view = StateView()
 
     private fun presenter(isScanGo: Boolean): SAGScannerPresenter {
-        val preferences = AndroidAppPreferencesImpl(ApplicationProvider.getApplicationContext())
+        val preferences = AndroidAppPreferencesImpl(RuntimeEnvironment.getApplication())
         val productScannerModel = ProductScannerModelImpl(
             schedulers,
             ProductsRepositoryImpl(api, resourceReader),

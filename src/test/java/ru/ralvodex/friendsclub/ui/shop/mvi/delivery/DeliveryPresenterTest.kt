@@ -6,6 +6,10 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.ui.mvi.core.Command
@@ -14,7 +18,7 @@ import ru.ralvodex.base.ui.mvi.core.routing.Router
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.ShippingAddress
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.ShippingMethod
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.ShippingMethodType
-import ru.ralvodex.friendsclub.domain.shop.shipping.ShippingModel
+import ru.ralvodex.friendsclub.domain.shop.shipping.ShippingModelImpl
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
 import ru.ralvodex.friendsclub.ui.shop.mvi.orderdetail.transformers.AddressToStringTransformer
 import ru.ralvodex.friendsclub.ui.shop.mvi.shipping.dialog.ShippingMethodUi
@@ -24,11 +28,16 @@ import ru.ralvodex.friendsclub.ui.shop.mvi.shipping.transformer.ShippingMethodTo
  * The delivery form's rules: alcohol limits the shipping method to self pickup, and the form is
  * valid only with the destination its method needs.
  */
+@RunWith(RobolectricTestRunner::class)
 class DeliveryPresenterTest {
 
     private inline fun <reified T> unused(): T =
         Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
-            if (method.returnType == String::class.java) "text" else null
+            when (method.returnType) {
+                String::class.java -> "text"
+                Observable::class.java -> Observable.never<Any>()
+                else -> null
+            }
         } as T
 
     private val toUi = object : ShippingMethodToShippingMethodUiTransformer {
@@ -39,8 +48,16 @@ class DeliveryPresenterTest {
         override fun invoke(address: ShippingAddress) = address.fullAddress
     }
 
+    private val schedulers = object : AppSchedulers {
+        override val ioScheduler = Schedulers.trampoline()
+        override val computationScheduler = Schedulers.trampoline()
+        override val mainThreadScheduler = Schedulers.trampoline()
+    }
+
+    // The presenter works on the model's own requests, so the model is the real one over unused
+    // repositories.
     private val presenter = DeliveryPresenter(
-        toUi, toText, unused<ShippingModel>(), unused<ResourceReader>(),
+        toUi, toText, ShippingModelImpl(schedulers, unused(), unused(), unused()), unused<ResourceReader>(),
         unused<Router<SparRoute, RouteContext>>(), unused<AppSchedulers>()
     )
 

@@ -6,6 +6,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.ui.mvi.core.Command
@@ -24,6 +27,7 @@ import ru.ralvodex.friendsclub.domain.entities.shoppingcart.ShoppingCart
 import ru.ralvodex.friendsclub.domain.shop.shoppingcart.ShoppingCartModel
 import ru.ralvodex.friendsclub.lib.analytics.services.AnalyticsService
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
+import ru.ralvodex.friendsclub.util.AndroidResourceReader
 import ru.ralvodex.friendsclub.ui.shop.mvi.shoppingcart.dialog.UnavailableProductModel
 import ru.ralvodex.friendsclub.ui.shop.mvi.shoppingcart.list.CartState
 import ru.ralvodex.friendsclub.ui.shop.mvi.shoppingcart.list.CheckoutState
@@ -35,6 +39,7 @@ import ru.ralvodex.friendsclub.ui.shop.mvi.shoppingcart.transformer.MoneyToTextT
  * The cart's checkout rules: the amount checked against the minimum order, and unavailable items
  * stopping the way to checkout.
  */
+@RunWith(RobolectricTestRunner::class)
 class ShoppingCartPresenterTest {
 
     private inline fun <reified T> unused(): T =
@@ -55,7 +60,7 @@ class ShoppingCartPresenterTest {
 
     private val presenter = ShoppingCartPresenter(
         unused<Router<SparRoute, RouteContext>>(), unused<ShoppingCartModel>(), unused<DynamicLinksCreater>(),
-        unused<ResourceReader>(), unused<AnalyticsService>(), toProduct, MoneyToTextTransformerImpl(unused()),
+        unused<ResourceReader>(), unused<AnalyticsService>(), toProduct, MoneyToTextTransformerImpl(AndroidResourceReader(RuntimeEnvironment.getApplication())),
         ShoppingCartScreen.Params(null), toUnavailable, unused<AppSchedulers>()
     )
 

@@ -80,8 +80,12 @@ class GoCatalogPresenterTest {
 
     private val address = ShippingAddress(null, null, null, null, null, null, "City, Street 1", "Street 1")
 
+    // initialState is protected: the presenter's base calls it when a view binds
+    private fun initialState() = GoCatalogPresenter::class.java.getDeclaredMethod("initialState")
+        .apply { isAccessible = true }.invoke(presenter) as GoCatalogScreen.ViewState
+
     private fun increment(cart: ShoppingCart, productId: Int) =
-        presenter.processProductIncrementEvent(presenter.initialState(), ProductIncrementEvent(product(productId), cart))
+        presenter.processProductIncrementEvent(initialState(), ProductIncrementEvent(product(productId), cart))
 
     @Test
     fun incrementChecksAddressThenDeliveryThenProductLimit() {
