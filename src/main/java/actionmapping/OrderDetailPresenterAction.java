@@ -32,7 +32,7 @@ public final class OrderDetailPresenterAction implements Function0 {
                 ((BiometricModelImpl) presenter.biometricModel).checkPinExist();
                 return Unit.INSTANCE;
             case 1:
-                presenter.walletModel.refresh(false, false);
+                presenter.walletModel.refreshSubject(false, false);
                 return Unit.INSTANCE;
             case 2:
                 GoOrderDetailPresenter orderDetailPresenter = presenter;
@@ -47,7 +47,7 @@ public final class OrderDetailPresenterAction implements Function0 {
                 return Unit.INSTANCE;
             // Any kind other than 0 to 2 reloads the wallet settings.
             default:
-                presenter.walletSettingsModel.reload();
+                presenter.walletSettingsModel.refresh();
                 return Unit.INSTANCE;
         }
     }

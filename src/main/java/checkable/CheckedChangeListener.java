@@ -4,8 +4,10 @@ import android.widget.CompoundButton;
 
 import go.evrevel.list.controllers.GoEvreVelEpoxyController;
 
+import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import ru.ralvodex.friendsclub.domain.entities.sale.Category;
 import ru.ralvodex.friendsclub.ui.sale.mvi.list.list.model.CategoriesModelView;
@@ -43,7 +45,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
             case 0:
                 // Types 0 and 2 both take a EvreVelUiItem but cast the owner to different
                 // controllers.
-                GoEvreVelEpoxyController.handleCheckedChange((GoEvreVelEpoxyController) owner, (EvreVelUiItem) item, compoundButton, z);
+                ((GoEvreVelEpoxyController) owner).eventRelay.accept(new Pair<>(1007, new Pair<>(((EvreVelUiItem) item).getId(), z)));
                 return;
             case 1:
                 CategoriesModelView categoriesModelView = (CategoriesModelView) owner;
@@ -51,28 +53,30 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 // Type 1 reacts only to checking: the category id goes to onCategoryChecked, and
                 // nothing is called if that callback is null. Unchecking calls no callback.
                 if (z) {
-                    Function1<Integer, Unit> function1 = categoriesModelView.onCategoryChecked;
+                    Function1<? super String, Unit> function1 = categoriesModelView.changeCategoryClickListener;
                     if (function1 != null) {
-                        function1.invoke(Integer.valueOf(category.getId()));
+                        function1.invoke(category.getId());
                         return;
                     }
                     return;
                 }
-                int notSelected = CategoriesModelView.NOT_SELECTED;
                 return;
             case 2:
-                EvreVelEpoxyController.handleCheckedChange((EvreVelEpoxyController) owner, (EvreVelUiItem) item, compoundButton, z);
+                ((EvreVelEpoxyController) owner).eventRelay.accept(new Pair<>(1012, new Pair<>(((EvreVelUiItem) item).getId(), z)));
                 return;
             case 3:
-                SpecialOffersCategoryFilterBottomSheetEpoxyController.handleCheckedChange((SpecialOffersCategoryFilterBottomSheetEpoxyController) owner, (SpecialOffersSimpleCategoryUi) item, compoundButton, z);
+                Function2<? super String, ? super Boolean, Unit> changed = ((SpecialOffersCategoryFilterBottomSheetEpoxyController) owner).itemChangedListener;
+                if (changed != null) changed.invoke(((SpecialOffersSimpleCategoryUi) item).getId(), z);
                 return;
             case 4:
-                MultipleSelectEpoxyController.handleCheckedChange((MultipleSelectEpoxyController) owner, (SelectionItem) item, compoundButton, z);
+                Function2<? super String, ? super Boolean, Unit> itemChanged = ((MultipleSelectEpoxyController) owner).itemChangedListener;
+                if (itemChanged != null) itemChanged.invoke(((SelectionItem) item).getId(), z);
                 return;
             // Any type outside 0 to 4 is treated as single select, so the owner must then be a
             // SingleSelectEpoxyController and the item a SelectionItem.
             default:
-                SingleSelectEpoxyController.handleCheckedChange((SingleSelectEpoxyController) owner, (SelectionItem) item, compoundButton, z);
+                Function1<? super String, Unit> selected = ((SingleSelectEpoxyController) owner).itemSelectedListener;
+                if (z && selected != null) selected.invoke(((SelectionItem) item).getId());
                 return;
         }
     }

@@ -35,10 +35,10 @@ public final class PaymentMethodClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.id) {
             case 0:
-                PaymentMethodsEpoxyController.onPaymentMethodClick(this.method, this.controller, view);
+                if (!this.method.isLoading() && this.controller.onPositionSelected != null) this.controller.onPositionSelected.invoke(this.method);
                 return;
             default:
-                PaymentMethodsEpoxyController.buildModels$lambda$8$lambda$6(this.method, this.controller, view);
+                if (this.controller.onPositionRemoved != null) this.controller.onPositionRemoved.invoke(this.method);
                 return;
         }
     }

@@ -1,5 +1,7 @@
 package help;
 
+import kotlin.Pair;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import ru.ralvodex.friendsclub.ui.help.mvi.main.HelpEpoxyController;
@@ -23,11 +25,14 @@ public final class HelpEpoxyControllerSupplier implements Function0 {
         // Each branch returns whatever the controller's static handler returns.
         switch (variant) {
             case 0:
-                return HelpEpoxyController.onCallClick(controller);
+                controller.eventsRelay.accept(new Pair<>(0, Unit.INSTANCE));
+                return Unit.INSTANCE;
             case 1:
-                return HelpEpoxyController.onMessageClick(controller);
+                controller.eventsRelay.accept(new Pair<>(1, Unit.INSTANCE));
+                return Unit.INSTANCE;
             default:
-                return HelpEpoxyController.onFaqClick(controller);
+                controller.eventsRelay.accept(new Pair<>(2, Unit.INSTANCE));
+                return Unit.INSTANCE;
         }
     }
 }

@@ -2,6 +2,7 @@ package intents
 
 import androidx.paging.PagingData
 import ru.ralvodex.base.domain.entities.LceStateGeneric
+import ru.ralvodex.friendsclub.domain.entities.shops.Shop
 import ru.ralvodex.friendsclub.domain.entities.tickets.TicketType
 import ru.ralvodex.friendsclub.ui.card.mvi.tickets.showcase.BackPressed
 import ru.ralvodex.friendsclub.ui.card.mvi.tickets.showcase.CardState
@@ -43,13 +44,13 @@ class ActionMapper(val index: Int) : (Any) -> Any {
     0 -> RefreshList
     1 -> (item as LceStateGeneric<*, *>).isContent
     // The loaded products must be a Set; a List or any other collection fails the cast.
-    2 -> UpdatePartners((item as LceStateGeneric<*, *>).requireProducts() as Set<*>)
+    2 -> UpdatePartners((item as LceStateGeneric<*, *>).requireContent() as Set<Shop.Partner>)
     3 -> {
       val state = item as LceStateGeneric<*, *>
       // The content is reduced to Unit; only whether it is present is kept
-      val loaded = if (state.products != null) Unit else null
+      val loaded = if (state.content != null) Unit else null
       // Refreshing and error pass through unchanged, so only the product content is dropped.
-      UpdateLceState(LceStateGeneric(state.isRefreshing, loaded, state.error))
+      UpdateLceState(LceStateGeneric(state.isLoading, loaded, state.error) as LceStateGeneric<Set<Shop.Partner>, Throwable>)
     }
     4 -> CardState(item as LceStateGeneric<*, *>)
     5 -> RefreshAction
@@ -60,14 +61,14 @@ class ActionMapper(val index: Int) : (Any) -> Any {
     10 -> ShowcaseSelected(item as ShowcaseUi)
     // Returns a Boolean rather than an action, for use through ActionDispatcher.test. For example,
     // isRefreshing = true gives false.
-    11 -> !(item as LceStateGeneric<*, *>).isRefreshing
+    11 -> !(item as LceStateGeneric<*, *>).isLoading
     12 -> PurchaseTicketButtonClicked
     13 -> PurchaseTicketDialogDismissed
     14 -> UpdateShowcaseState(item as LceStateGeneric<*, *>)
     15 -> PurchaseTicketAlertDialogConfirmButton
     16 -> PurchaseTicketAlertDialogDeclineButton
     17 -> PurchaseCouponResultDialogDismissed
-    18 -> UpdateShowcase(item as PagingData<*>)
+    18 -> UpdateShowcase(item as PagingData<ShowcaseUi>)
     19 -> PurchaseCouponState(item as LceStateGeneric<*, *>)
     20 -> UpdateButtonState(item as Boolean)
     21 -> AttachCard
@@ -80,6 +81,6 @@ class ActionMapper(val index: Int) : (Any) -> Any {
     26 -> ShowShopDetails(item as String)
     27 -> SaveSelectedShop(item as String)
     28 -> RefreshShopList(item as Boolean)
-    else -> UpdateShops(item as List<*>)
+    else -> UpdateShops(item as List<Shop>)
   }
 }

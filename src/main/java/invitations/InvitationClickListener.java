@@ -2,6 +2,8 @@ package invitations;
 
 import android.view.View;
 
+import kotlin.Pair;
+
 import ru.ralvodex.friendsclub.domain.entities.invitations.InvitationModel;
 import ru.ralvodex.friendsclub.ui.shared.accounts.invitations.adapter.InvitationsEpoxyController;
 
@@ -26,10 +28,10 @@ public final class InvitationClickListener implements View.OnClickListener {
         switch (variant) {
             case 0:
                 // The clicked view is passed along with the bound invitation.
-                InvitationsEpoxyController.onPrimaryClick(controller, invitation, view);
+                controller.eventRelay.accept(new Pair<>(1001, invitation));
                 return;
             default:
-                InvitationsEpoxyController.onSecondaryClick(controller, invitation, view);
+                controller.eventRelay.accept(new Pair<>(1002, invitation));
                 return;
         }
     }

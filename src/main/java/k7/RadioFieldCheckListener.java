@@ -2,7 +2,7 @@ package k7;
 
 import android.widget.CompoundButton;
 
-import ru.ralvodex.friendsclub.ui.wallet.mvi.kd.upread.UpReadScreen$Field;
+import ru.ralvodex.friendsclub.ui.wallet.mvi.kd.upread.UpReadScreen;
 import ru.ralvodex.friendsclub.ui.wallet.mvi.kd.upread.list.UpReadEpoxyController;
 
 /**
@@ -11,10 +11,10 @@ import ru.ralvodex.friendsclub.ui.wallet.mvi.kd.upread.list.UpReadEpoxyControlle
  */
 public final class RadioFieldCheckListener implements CompoundButton.OnCheckedChangeListener {
     public final UpReadEpoxyController controller;
-    public final UpReadScreen$Field.RadioGroupField groupField;
-    public final UpReadScreen$Field.RadioField radioField;
+    public final UpReadScreen.Field.RadioGroupField groupField;
+    public final UpReadScreen.Field.RadioField radioField;
 
-    public RadioFieldCheckListener(UpReadEpoxyController upReadEpoxyController, UpReadScreen$Field.RadioGroupField radioGroupField, UpReadScreen$Field.RadioField radioField) {
+    public RadioFieldCheckListener(UpReadEpoxyController upReadEpoxyController, UpReadScreen.Field.RadioGroupField radioGroupField, UpReadScreen.Field.RadioField radioField) {
         this.controller = upReadEpoxyController;
         this.groupField = radioGroupField;
         this.radioField = radioField;
@@ -22,6 +22,6 @@ public final class RadioFieldCheckListener implements CompoundButton.OnCheckedCh
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        UpReadEpoxyController.onCheckedChanged(this.controller, this.groupField, this.radioField, compoundButton, z);
+        UpReadEpoxyController.Companion.handleRadioGroupChecked(this.controller, this.groupField, this.radioField, compoundButton, z);
     }
 }

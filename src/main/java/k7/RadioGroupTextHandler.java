@@ -1,8 +1,9 @@
 package k7;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import ru.ralvodex.friendsclub.ui.wallet.mvi.kd.upread.UpReadScreen$Field;
+import ru.ralvodex.friendsclub.ui.wallet.mvi.kd.upread.UpReadScreen;
 import ru.ralvodex.friendsclub.ui.wallet.mvi.kd.upread.list.UpReadEpoxyController;
 
 /**
@@ -12,10 +13,10 @@ import ru.ralvodex.friendsclub.ui.wallet.mvi.kd.upread.list.UpReadEpoxyControlle
 public final class RadioGroupTextHandler implements Function1 {
     public final int variant;
     public final UpReadEpoxyController controller;
-    public final UpReadScreen$Field.RadioGroupField groupField;
-    public final UpReadScreen$Field.RadioField radioField;
+    public final UpReadScreen.Field.RadioGroupField groupField;
+    public final UpReadScreen.Field.RadioField radioField;
 
-    public RadioGroupTextHandler(UpReadEpoxyController upReadEpoxyController, UpReadScreen$Field.RadioGroupField radioGroupField, UpReadScreen$Field.RadioField radioField, int i) {
+    public RadioGroupTextHandler(UpReadEpoxyController upReadEpoxyController, UpReadScreen.Field.RadioGroupField radioGroupField, UpReadScreen.Field.RadioField radioField, int i) {
         this.variant = i;
         this.controller = upReadEpoxyController;
         this.groupField = radioGroupField;
@@ -27,9 +28,11 @@ public final class RadioGroupTextHandler implements Function1 {
         // Variant 0 calls onRadioTextChanged; any other value calls onRadioTextEntered.
         switch (this.variant){
             case 0:
-                return UpReadEpoxyController.onRadioTextChanged(this.controller, this.groupField, this.radioField, (String) obj);
+                UpReadEpoxyController.Companion.handleRadioGroupTextConfirmed(this.controller, this.groupField, this.radioField, (String) obj);
+                return Unit.INSTANCE;
             default:
-                return UpReadEpoxyController.onRadioTextEntered(this.controller, this.groupField, this.radioField, (String) obj);
+                UpReadEpoxyController.Companion.handleRadioFieldTextConfirmed(this.controller, this.groupField, this.radioField, (String) obj);
+                return Unit.INSTANCE;
         }
     }
 }

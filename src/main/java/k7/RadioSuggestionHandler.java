@@ -1,8 +1,9 @@
 package k7;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import ru.ralvodex.friendsclub.ui.wallet.mvi.kd.upread.UpReadScreen$Field;
+import ru.ralvodex.friendsclub.ui.wallet.mvi.kd.upread.UpReadScreen;
 import ru.ralvodex.friendsclub.ui.wallet.mvi.kd.upread.list.UpReadEpoxyController;
 import ru.ralvodex.friendsclub.ui.wallet.mvi.kd.upread.list.entities.Suggestion;
 
@@ -13,9 +14,9 @@ import ru.ralvodex.friendsclub.ui.wallet.mvi.kd.upread.list.entities.Suggestion;
 public final class RadioSuggestionHandler implements Function1 {
     public final int variant;
     public final UpReadEpoxyController controller;
-    public final UpReadScreen$Field.RadioField field;
+    public final UpReadScreen.Field.RadioField field;
 
-    public RadioSuggestionHandler(UpReadEpoxyController upReadEpoxyController, UpReadScreen$Field.RadioField radioField, int i) {
+    public RadioSuggestionHandler(UpReadEpoxyController upReadEpoxyController, UpReadScreen.Field.RadioField radioField, int i) {
         this.variant = i;
         this.controller = upReadEpoxyController;
         this.field = radioField;
@@ -27,9 +28,11 @@ public final class RadioSuggestionHandler implements Function1 {
         // onRadioSuggestionSelected.
         switch (this.variant){
             case 0:
-                return UpReadEpoxyController.onRadioSuggestionClick(this.controller, this.field, (Suggestion) obj);
+                UpReadEpoxyController.Companion.handleRadioSuggestionPicked(this.controller, this.field, (Suggestion) obj);
+                return Unit.INSTANCE;
             default:
-                return UpReadEpoxyController.onRadioSuggestionSelected(this.controller, this.field, (Suggestion) obj);
+                UpReadEpoxyController.Companion.handleRadioFieldSuggestionSelected(this.controller, this.field, (Suggestion) obj);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -4,8 +4,9 @@ import android.view.View;
 
 import com.redmadrobot.inputmask.MaskedTextChangedListener;
 
+import ru.ralvodex.friendsclub.ui.shop.mvi.databinding.ControllerDeliveryContactBinding;
 import ru.ralvodex.friendsclub.ui.shop.mvi.deliverycontact.DeliveryContactController;
-import ru.ralvodex.friendsclub.ui.wallet.mvi.kd.upread.UpReadScreen$Field;
+import ru.ralvodex.friendsclub.ui.wallet.mvi.kd.upread.UpReadScreen;
 import ru.ralvodex.friendsclub.ui.wallet.mvi.kd.upread.list.UpReadEpoxyController;
 
 /**
@@ -29,14 +30,14 @@ public final class UpReadFocusListener implements View.OnFocusChangeListener {
         // DeliveryContactController and MaskedTextChangedListener.
         switch (this.variant){
             case 0:
-                UpReadEpoxyController.onFocusChange((UpReadEpoxyController) this.first, (UpReadScreen$Field.TextField) this.second, view, z);
+                UpReadEpoxyController.Companion.handleInputFocusChanged((UpReadEpoxyController) this.first, (UpReadScreen.Field.TextField) this.second, view, z);
                 return;
             default:
                 {
                     DeliveryContactController controller = (DeliveryContactController) this.first;
                     MaskedTextChangedListener listener = (MaskedTextChangedListener) this.second;
                     // The mask text is shown as a hint only while the field has focus.
-                    controller.getViewBinding().maskedInput.setHint(z ? listener.placeholder() : null);
+                    ((ControllerDeliveryContactBinding) controller.getViewBinding()).deliveryContactControllerPhoneInput.setHint(z ? listener.placeholder() : null);
                     return;
                 }
         }

@@ -1,8 +1,9 @@
 package k7;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import ru.ralvodex.friendsclub.ui.wallet.mvi.kd.upread.UpReadScreen$Field;
+import ru.ralvodex.friendsclub.ui.wallet.mvi.kd.upread.UpReadScreen;
 import ru.ralvodex.friendsclub.ui.wallet.mvi.kd.upread.list.UpReadEpoxyController;
 import ru.ralvodex.friendsclub.ui.wallet.mvi.kd.upread.list.entities.Suggestion;
 
@@ -12,9 +13,9 @@ import ru.ralvodex.friendsclub.ui.wallet.mvi.kd.upread.list.entities.Suggestion;
 public final class UpReadSuggestionHandler implements Function1 {
     public final int variant;
     public final UpReadEpoxyController controller;
-    public final UpReadScreen$Field.TextField field;
+    public final UpReadScreen.Field.TextField field;
 
-    public UpReadSuggestionHandler(UpReadEpoxyController upReadEpoxyController, UpReadScreen$Field.TextField textField, int i) {
+    public UpReadSuggestionHandler(UpReadEpoxyController upReadEpoxyController, UpReadScreen.Field.TextField textField, int i) {
         this.variant = i;
         this.controller = upReadEpoxyController;
         this.field = textField;
@@ -27,13 +28,17 @@ public final class UpReadSuggestionHandler implements Function1 {
         // is.
         switch (this.variant){
             case 0:
-                return UpReadEpoxyController.onSuggestionClick(this.controller, this.field, (Suggestion) obj);
+                UpReadEpoxyController.Companion.handleInputSuggestionPicked(this.controller, this.field, (Suggestion) obj);
+                return Unit.INSTANCE;
             case 1:
-                return UpReadEpoxyController.onTextChanged(this.controller, this.field, (String) obj);
+                UpReadEpoxyController.Companion.handleInputTextChanged(this.controller, this.field, (String) obj);
+                return Unit.INSTANCE;
             case 2:
-                return UpReadEpoxyController.onSuggestionSelected(this.controller, this.field, (Suggestion) obj);
+                UpReadEpoxyController.Companion.handleInputSuggestionPicked(this.controller, this.field, (Suggestion) obj);
+                return Unit.INSTANCE;
             default:
-                return UpReadEpoxyController.onTextEntered(this.controller, this.field, (String) obj);
+                UpReadEpoxyController.Companion.handleInputTextChanged(this.controller, this.field, (String) obj);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -22,26 +22,26 @@ public final class UpReadTouchListener implements View.OnTouchListener {
   public final boolean onTouch(View view, MotionEvent motionEvent) {
     switch (this.variant){
       case 0:
-        return UpReadEpoxyController.appendCheckField(this.controller, view, motionEvent);
+        return UpReadEpoxyController.Companion.handleTitleTouched(this.controller, view, motionEvent);
       case 1:
-        return UpReadEpoxyController.removeCheckField(this.controller, view, motionEvent);
+        return UpReadEpoxyController.Companion.handleDescriptionTouched(this.controller, view, motionEvent);
       case 2:
-        return UpReadEpoxyController.appendCheckBox(this.controller, view, motionEvent);
+        return UpReadEpoxyController.Companion.handleDescriptionSecondTouched(this.controller, view, motionEvent);
       case 3:
-        return UpReadEpoxyController.removeCheckBox(this.controller, view, motionEvent);
+        return UpReadEpoxyController.Companion.handleTextFieldTitleTouched(this.controller, view, motionEvent);
       case 4:
-        return UpReadEpoxyController.appendMaskedField(this.controller, view, motionEvent);
+        return UpReadEpoxyController.Companion.handleInputFieldTouched(this.controller, view, motionEvent);
       case 5:
-        return UpReadEpoxyController.removeMaskedField(this.controller, view, motionEvent);
+        return UpReadEpoxyController.Companion.handleInputFieldTouched(this.controller, view, motionEvent);
       case 6:
-        return UpReadEpoxyController.appendInputField(this.controller, view, motionEvent);
+        return UpReadEpoxyController.Companion.handleInputFieldTouched(this.controller, view, motionEvent);
       case 7:
-        return UpReadEpoxyController.removeInputField(this.controller, view, motionEvent);
+        return UpReadEpoxyController.Companion.handleDateFieldTouched(this.controller, view, motionEvent);
       case 8:
-        return UpReadEpoxyController.appendRange(this.controller, view, motionEvent);
+        return UpReadEpoxyController.Companion.handleRadioGroupTouched(this.controller, view, motionEvent);
       // Any variant outside 0 to 8, including negatives, goes to removeRange.
       default:
-        return UpReadEpoxyController.removeRange(this.controller, view, motionEvent);
+        return UpReadEpoxyController.Companion.handleConfirmTouched(this.controller, view, motionEvent);
     }
   }
 }

@@ -22,10 +22,10 @@ public final class PaymentMethodClickListener implements View.OnClickListener {
         // value calls onPaymentMethodAlternateClick.
         switch (selector) {
             case 0:
-                PaymentMethodsEpoxyController.onPaymentMethodClick(controller, paymentMethod, p);
+                PaymentMethodsEpoxyController.Companion.onItemSelected(controller, paymentMethod, p);
                 return;
             default:
-                PaymentMethodsEpoxyController.onPaymentMethodAlternateClick(controller, paymentMethod, p);
+                PaymentMethodsEpoxyController.Companion.onItemRemoved(controller, paymentMethod, p);
                 return;
         }
     }

@@ -22,10 +22,10 @@ public final class ProfileSettingsCheckedChangeListener implements CompoundButto
         switch (this.type) {
             // Type 0 drives the e-receipt toggle; every other value drives notifications.
             case 0:
-                ProfileSettingsEpoxyController.togglePelmeDor(this.controller, compoundButton, z);
+                ProfileSettingsEpoxyController.Companion.emitPelmeDorChange(this.controller, compoundButton, z);
                 return;
             default:
-                ProfileSettingsEpoxyController.toggleNotifications(this.controller, compoundButton, z);
+                ProfileSettingsEpoxyController.Companion.emitNotificationsSwitch(this.controller, compoundButton, z);
                 return;
         }
     }

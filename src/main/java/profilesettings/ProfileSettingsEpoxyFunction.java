@@ -1,5 +1,7 @@
 package profilesettings;
 
+import kotlin.Pair;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import org.threeten.bp.LocalDate;
@@ -25,15 +27,20 @@ public final class ProfileSettingsEpoxyFunction implements Function1 {
             // Types 0, 1 and the default take a String, 2 a Gender and 3 a LocalDate. A mismatched
             // argument throws ClassCastException, but null passes the cast.
             case 0:
-                return ProfileSettingsEpoxyController.changeFirstName(this.controller, (String) obj);
+                this.controller.eventRelay.accept(new Pair<>(1000, (String) obj));
+                return Unit.INSTANCE;
             case 1:
-                return ProfileSettingsEpoxyController.changeSecondName(this.controller, (String) obj);
+                this.controller.eventRelay.accept(new Pair<>(1001, (String) obj));
+                return Unit.INSTANCE;
             case 2:
-                return ProfileSettingsEpoxyController.selectGender(this.controller, (Gender) obj);
+                this.controller.eventRelay.accept(new Pair<>(1003, (Gender) obj));
+                return Unit.INSTANCE;
             case 3:
-                return ProfileSettingsEpoxyController.selectBirthDate(this.controller, (LocalDate) obj);
+                this.controller.eventRelay.accept(new Pair<>(1002, (LocalDate) obj));
+                return Unit.INSTANCE;
             default:
-                return ProfileSettingsEpoxyController.changeEmail(this.controller, (String) obj);
+                this.controller.eventRelay.accept(new Pair<>(1004, (String) obj));
+                return Unit.INSTANCE;
         }
     }
 }

@@ -4,6 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import ru.ralvodex.friendsclub.domain.profile.ProfileModel;
+import ru.ralvodex.friendsclub.domain.profile.ProfileModelKt;
 import ru.ralvodex.friendsclub.domain.profile.ProfileUpdateModelImpl;
 import ru.ralvodex.friendsclub.ui.profile.mvi.settings.ProfileSettingsPresenter;
 
@@ -24,12 +25,12 @@ public final class ProfileSettingsPresenterSupplier implements Function0 {
     public final Object invoke() {
         switch (this.type) {
             case 0:
-                ProfileModel.refresh(this.presenter.model);
+                ProfileModelKt.refresh(this.presenter.model);
                 return Unit.INSTANCE;
             // The update model is cast to ProfileUpdateModelImpl, so any other implementation
             // throws ClassCastException before scheduling.
             default:
-                ((ProfileUpdateModelImpl) this.presenter.profileUpdateModel).scheduleRequest(ProfileUpdateModelImpl.Request.GetNotificationTime.instance);
+                ((ProfileUpdateModelImpl) this.presenter.profileUpdateModel).scheduleRequest(ProfileUpdateModelImpl.Request.GetNotificationTime.INSTANCE);
                 return Unit.INSTANCE;
         }
     }

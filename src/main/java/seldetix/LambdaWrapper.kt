@@ -26,7 +26,7 @@ class LambdaWrapper(@JvmField val function: kotlin.Function<*>, @JvmField val ki
      * Each kind fixes both the function type expected and the cast applied to its result; a
      * mismatch throws ClassCastException when the stream calls in.
      */
-    override fun apply(p0: Any): Any {
+    override fun apply(p0: Any): Any? {
         // Any kind not listed here, including the predicate kinds, falls to the else branch and
         // must return a String.
         return when (kind) {

@@ -1,5 +1,7 @@
 package solbeDex;
 
+import kotlin.Pair;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import ru.ralvodex.friendsclub.ui.shop.mvi.orders.history.list.OrdersHistoryEpoxyController;
@@ -18,9 +20,11 @@ public final class OrdersHistoryActions implements Function1 {
     public final Object invoke(Object p) {
         switch (selector) {
             case 0:
-                return OrdersHistoryEpoxyController.onOrderAction(controller, (Integer) p);
+                controller.getEventRelay().accept(new Pair<>(1002, (Integer) p));
+                return Unit.INSTANCE;
             default:
-                return OrdersHistoryEpoxyController.onOrderAlternateAction(controller, (Integer) p);
+                controller.getEventRelay().accept(new Pair<>(1001, (Integer) p));
+                return Unit.INSTANCE;
         }
     }
 

@@ -20,37 +20,37 @@ public final class OrdersHistoryItemClickListener implements View.OnClickListene
         // Each selector forwards the item's order id to one of the view's listeners, if both are set.
         switch (selector) {
             case 0: {
-                Number orderId = itemView.orderId;
+                Number orderId = itemView.getModelId();
                 if (orderId != null) {
                     // intValue narrows the Number to int, so a wider value outside int range does
                     // not come through unchanged.
                     int id = orderId.intValue();
-                    KeyedIdListener listener = itemView.primaryListener;
+                    KeyedIdListener listener = itemView.cancelClickListener;
                     if (listener != null) {
-                        listener.callback.invoke(id);
+                        listener.invoke(id);
                     }
                 }
                 return;
             }
             case 1: {
-                Number orderId = itemView.orderId;
+                Number orderId = itemView.getModelId();
                 if (orderId != null) {
                     int id = orderId.intValue();
-                    KeyedIdListener listener = itemView.secondaryListener;
+                    KeyedIdListener listener = itemView.payClickListener;
                     if (listener != null) {
-                        listener.callback.invoke(id);
+                        listener.invoke(id);
                     }
                 }
                 return;
             }
             // Any selector other than 0 or 1, including negatives, uses the tertiary listener.
             default: {
-                Number orderId = itemView.orderId;
+                Number orderId = itemView.getModelId();
                 if (orderId != null) {
                     int id = orderId.intValue();
-                    KeyedIdListener listener = itemView.tertiaryListener;
+                    KeyedIdListener listener = itemView.evaluateClickListener;
                     if (listener != null) {
-                        listener.callback.invoke(id);
+                        listener.invoke(id);
                     }
                 }
                 return;

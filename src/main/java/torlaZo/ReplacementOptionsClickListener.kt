@@ -21,7 +21,7 @@ class ReplacementOptionsClickListener(val controller: ReplacementOptionsControll
                 // Reads the checkbox at click time, so each click passes its current state;
                 // packageBinding must be set.
                 val binding = controller.packageBinding!!
-                relay.accept(4 to binding.checkBox.isChecked)
+                relay.accept(4 to binding.switchMaterial.isChecked)
             }
             // Action 4 passes true; any other unlisted action passes false.
             4 -> controller.events.accept(5 to true)

@@ -24,11 +24,11 @@ public final class TorlaZoAction implements Function0 {
         switch (selector) {
             case 0:
                 ((ReplacementOptionsModelImpl) presenter.replacementOptionsModel)
-                        .scheduleRequest(ReplacementOptionsRequest.RefreshShoppingCart.instance);
+                        .scheduleRequest(ReplacementOptionsRequest.RefreshShoppingCart.INSTANCE);
                 return Unit.INSTANCE;
             default:
                 ((ReplacementOptionsModelImpl) presenter.replacementOptionsModel)
-                        .scheduleRequest(ReplacementOptionsRequest.RefreshReplacementOptions.instance);
+                        .scheduleRequest(ReplacementOptionsRequest.RefreshReplacementOptions.INSTANCE);
                 return Unit.INSTANCE;
         }
     }

@@ -17,7 +17,7 @@ class TouchDispatcher(val target: Any, val type: Int): View.OnTouchListener {
                 val binding = (target as ReplacementOptionsController).descriptionBinding!!
                 // Returns whether touchTarget consumed the event; descriptionBinding must be set
                 // while touches arrive.
-                binding.touchTarget.dispatchTouchEvent(event)
+                binding.textInput.dispatchTouchEvent(event)
             }
             1 -> (target as GestureDetector).onTouchEvent(event)
             else -> {

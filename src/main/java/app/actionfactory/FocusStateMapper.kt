@@ -27,11 +27,11 @@ class FocusStateMapper(
                   // A radio group keeps its errors on each radio, so all radios are cleared; other
                   // field kinds keep their state.
                   when (field) {
-                    is UpReadScreen.Field.DateField -> field.copy(error = null)
+                    is UpReadScreen.Field.DateField -> field.copy(errorMessage = null)
                     is UpReadScreen.Field.RadioGroupField -> field.copy(
-                      radios = field.radios.map { radio -> radio.copy(error = null) }
+                      fields = field.fields.map { radio -> radio.copy(errorMessage = null) }
                     )
-                    is UpReadScreen.Field.TextField -> field.copy(error = null)
+                    is UpReadScreen.Field.TextField -> field.copy(errorMessage = null)
                     else -> field
                   }
                 } else {
@@ -52,7 +52,7 @@ class FocusStateMapper(
             group.copy(
               fields = group.fields.mapValues { (_, field) ->
                 if (field.id == focusChanged.fieldId && field is UpReadScreen.Field.TextField) {
-                  field.copy(hint = null)
+                  field.copy(suggestion = emptyList())
                 } else {
                   field
                 }

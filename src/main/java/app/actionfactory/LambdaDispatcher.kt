@@ -34,7 +34,7 @@ class LambdaDispatcher(
    */
   override fun onRefresh() {
     val controller = target as InvitationsController
-    val binding = controller.binding as ActivityInvitationsBinding
+    val binding = controller.viewBinding as ActivityInvitationsBinding
 
     // The spinner is stopped at once rather than when new data arrives; event 1003 is then sent on
     // the controller's relay.
@@ -45,12 +45,12 @@ class LambdaDispatcher(
   override fun apply(
     t: Any,
     u: Any
-  ): Any? {
+  ): Any {
     // Works only when target is an ActionCreator. A result of another type throws
     // ClassCastException; null passes the cast, though RxJava 2 operators reject a null result.
     val result = (target as ActionCreator).invoke(t, u) as ScreenAction.BiometricOk?
 
-    return result
+    return result!!
   }
 
   override fun apply(t: Any): Any? {

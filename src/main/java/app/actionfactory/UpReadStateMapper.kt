@@ -19,7 +19,7 @@ class UpReadStateMapper(
         when (mode) {
             // Built from the presenter's current params on each call, not cached.
             0 ->
-                ScreenAction.InitDataRequest(presenter.params.parameters)
+                ScreenAction.InitDataRequest(presenter.params.formQuery)
             1 ->
                 (value as LceStateGeneric<*, Throwable>).localizeErrorState(presenter.resourceReader)
             2 ->

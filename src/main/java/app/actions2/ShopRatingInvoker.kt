@@ -1,6 +1,6 @@
 package app.actions2
 
-import app.actions0.ControllerActionInvoker
+import app.dispatch.RunnableDispatcher
 import permissions.Permissions
 import app.relay.RelayEvents
 import ru.ralvodex.friendsclub.ui.shops.mvi.rating.ShopRatingController
@@ -20,7 +20,7 @@ class ShopRatingInvoker(val controller: ShopRatingController, private val kind: 
                 val activity = controller.activity!!
                 val resources = controller.resources!!
                 val title = resources.getString(2131951685)
-                val intent = handler.createChooserIntent(activity, title)
+                val intent = handler.createPickImageIntent(activity, title)
                 // With no chooser intent nothing is started, yet Unit is still returned.
                 if (intent != null) {
                     // 2001 is the request code for picking an image
@@ -37,12 +37,11 @@ class ShopRatingInvoker(val controller: ShopRatingController, private val kind: 
 
             else -> {
                 val activity = controller.activity!!
-                val block = Permissions.forActivity(activity)
+                val block = Permissions.blockFor(activity)
                 block.permissions = arrayOf("android.permission.CAMERA")
-                // The grant callback is a ControllerActionInvoker with kind 7 on the same
+                // The grant callback is a RunnableDispatcher with kind 7 on the same
                 // controller.
-                block.required = true
-                block.request(ControllerActionInvoker(controller, 7))
+                block.request(RunnableDispatcher(controller, 7))
                 return Unit
             }
         }

@@ -6,7 +6,7 @@ import kotlin.Pair;
 
 import app.relay.Utils2;
 import ru.ralvodex.friendsclub.ui.wallet.mvi.accounts.AccountsController;
-import ru.ralvodex.friendsclub.ui.wallet.mvi.accounts.AccountsScreen$DeleteConfirmDialog;
+import ru.ralvodex.friendsclub.ui.wallet.mvi.accounts.AccountsScreen;
 
 /**
  * Buttons of the delete confirmation dialog. Type 0 sends 1016 with a (bankId, linkType) pair, and
@@ -15,9 +15,9 @@ import ru.ralvodex.friendsclub.ui.wallet.mvi.accounts.AccountsScreen$DeleteConfi
 public final class DeleteConfirmClickListener implements View.OnClickListener {
     public final int type;
     public final AccountsController controller;
-    public final AccountsScreen$DeleteConfirmDialog dialog;
+    public final AccountsScreen.DeleteConfirmDialog dialog;
 
-    public DeleteConfirmClickListener(AccountsController accountsController, AccountsScreen$DeleteConfirmDialog deleteConfirmDialog, int type) {
+    public DeleteConfirmClickListener(AccountsController accountsController, AccountsScreen.DeleteConfirmDialog deleteConfirmDialog, int type) {
         this.type = type;
         this.controller = accountsController;
         this.dialog = deleteConfirmDialog;

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import app.relay.Utils2;
 import ru.ralvodex.friendsclub.ui.wallet.mvi.accounts.AccountsController;
-import ru.ralvodex.friendsclub.ui.wallet.mvi.accounts.AccountsScreen$DeleteConfirmDialog;
+import ru.ralvodex.friendsclub.ui.wallet.mvi.accounts.AccountsScreen;
 
 /**
  * Dismissing the delete confirmation dialog sends 1017 with its bankId, the same event the
@@ -12,9 +12,9 @@ import ru.ralvodex.friendsclub.ui.wallet.mvi.accounts.AccountsScreen$DeleteConfi
  */
 public final class DeleteConfirmDismissListener implements DialogInterface.OnDismissListener {
     public final AccountsController controller;
-    public final AccountsScreen$DeleteConfirmDialog dialog;
+    public final AccountsScreen.DeleteConfirmDialog dialog;
 
-    public DeleteConfirmDismissListener(AccountsController accountsController, AccountsScreen$DeleteConfirmDialog deleteConfirmDialog) {
+    public DeleteConfirmDismissListener(AccountsController accountsController, AccountsScreen.DeleteConfirmDialog deleteConfirmDialog) {
         this.controller = accountsController;
         this.dialog = deleteConfirmDialog;
     }

@@ -13,6 +13,7 @@ import app.reactive.functions.ConfiguredFunction1
 import app.mapper.actions.ActionMapper
 import app.relay.emitIntegerUnitPair
 import app.shoppingcart.ShoppingCartCombiner
+import ru.ralvodex.friendsclub.domain.entities.orders.OrderPayResult
 import ru.ralvodex.friendsclub.ui.authentication.mvi.welcome.ShowPhoneAuth
 import ru.ralvodex.friendsclub.ui.authentication.mvi.welcome.ShowVkAuth
 import ru.ralvodex.friendsclub.ui.history.mvi.anniversary.StartOpenAction
@@ -66,7 +67,7 @@ class DelegatingFunction(val target: Any, val kind: Int)
 
         11 -> (target as MappingFunction).invoke(p1)
         12 -> (target as ConfiguredFunction1).invoke(p1)
-        13 -> (target as PaymentSuccessMapper).invoke(p1)
+        13 -> (target as PaymentSuccessMapper).invoke(p1 as OrderPayResult)
         15 -> (target as EventMapper).invoke(p1).let { ShowPhoneAuth }
         16 -> (target as EventMapper).invoke(p1).let { ShowVkAuth }
         17 -> (target as EventMapper).invoke(p1)

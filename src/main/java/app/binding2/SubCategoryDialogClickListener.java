@@ -27,7 +27,7 @@ public final class SubCategoryDialogClickListener implements DialogInterface.OnC
         // Id 0 hands the press to the shared dialog button handler and any other id emits event
         // 1009. The pressed button index is ignored in both cases.
         if (this.id == 0) {
-            ControllerExtensionsKt.handleDialogButton(this.controller);
+            ControllerExtensionsKt.handleDialogClick(this.controller);
             return;
         }
         PublishRelay publishRelay = this.controller.events;

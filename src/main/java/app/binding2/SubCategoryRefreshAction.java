@@ -6,6 +6,7 @@ import kotlin.jvm.functions.Function0;
 import ru.ralvodex.base.domain.core.model.ReactiveModel;
 import ru.ralvodex.friendsclub.domain.profile.ProfileModel;
 import ru.ralvodex.friendsclub.domain.profile.ProfileModelImpl;
+import ru.ralvodex.friendsclub.domain.profile.ProfileModelKt;
 import ru.ralvodex.friendsclub.domain.shop.catalog.subcategory.SubCategoryModelImpl;
 import ru.ralvodex.friendsclub.domain.shop.catalog.subcategory.SubCategoryRequest;
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.subcategory.SubCategoryPresenter;
@@ -28,7 +29,7 @@ public final class SubCategoryRefreshAction implements Function0 {
             // cast assumes the presenter's profile model is a ProfileModelImpl and throws
             // otherwise.
             ProfileModel profileModel = this.presenter.profileModel;
-            ProfileModel.refresh(profileModel);
+            ProfileModelKt.refresh(profileModel);
             ((ProfileModelImpl) profileModel).fetchUserPassedAgeVerificationState();
             return Unit.INSTANCE;
         }
@@ -36,7 +37,7 @@ public final class SubCategoryRefreshAction implements Function0 {
         // not when it was built.
         SubCategoryPresenter subCategoryPresenter = this.presenter;
         ReactiveModel model = (SubCategoryModelImpl) subCategoryPresenter.subCategoryModel;
-        model.sendRequest(new SubCategoryRequest.Refresh(subCategoryPresenter.categoryId));
+        model.scheduleRequest(new SubCategoryRequest.Refresh(subCategoryPresenter.categoryId));
         return Unit.INSTANCE;
     }
 }

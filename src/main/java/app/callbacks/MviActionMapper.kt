@@ -79,7 +79,7 @@ class MviActionMapper(
       // element type passes here and fails only where its elements are read.
       3 ->  UpdateBanners((it as LceState<*>).content as List<Nothing>? ?: emptyList())
       4 ->  ShowPurchaseHistory
-      5 ->  OnBannerClick(bannerId = it as Int)
+      5 ->  OnBannerClick(id = it as Int)
       6 ->  TransferBonusesClick
       7 ->  FcmTokenChanged(token = it as String)
       // Only an exact, case-sensitive "CALSALIO" entry gives true; an empty set gives false.
@@ -87,7 +87,7 @@ class MviActionMapper(
       9 ->  MyLocationOnMapChanged
       10 ->  ShowShopCard(shop = it as ShopUM)
       11 ->  UpdateShops(shops = it as List<ShopUM>)
-      12 ->  UpdateLceState(state = it as LceState<List<ShopUM>>)
+      12 ->  UpdateLceState(lceState = it as LceState<List<ShopUM>>)
       13 ->  ApplyShopsFilter
       14 ->  MapPermissionAsked
       15 ->  SaveSelectedShop
@@ -104,7 +104,7 @@ class MviActionMapper(
         // becomes false.
         if (item != null) ShoppingCartLive.Data(
             shoppingCart = ShoppingCart(
-                shoppingCartId = item.shoppingCartDB.shoppingCartId,
+                id = item.shoppingCartDB.shoppingCartId,
                 currency = Currency.RUB,
                 totalPrice = item.shoppingCartDB.totalPrice?.toMoney(),
                 discountTotalPrice = item.shoppingCartDB.discountTotalPrice?.toMoney(),
@@ -121,11 +121,11 @@ class MviActionMapper(
                           latitude = deliveryShopDB.latitude,
                           longitude = deliveryShopDB.longitude
                       ),
-                      hours = deliveryShopDB.openingTime?.let { openingTime ->
+                      openingHours = deliveryShopDB.openingTime?.let { openingTime ->
                         deliveryShopDB.closeTime?.let { closeTime ->
                           TimeRange(
-                              openingTime = openingTime,
-                              closeTime = closeTime
+                              start = openingTime,
+                              end = closeTime
                           )
                         }
                       },
@@ -141,7 +141,7 @@ class MviActionMapper(
                       price = shippingMethodDB.price,
                       isAvailable = shippingMethodDB.isAvailable,
                       assemblyPrice = shippingMethodDB.assemblyPrice ?: BigDecimal.ZERO,
-                      timeSlots = shippingMethodDB.dictionary?.items?.associate { keyVal -> keyVal.fieldName to keyVal.value }
+                      dictionary = shippingMethodDB.dictionary?.items?.associate { keyVal -> keyVal.fieldName to keyVal.value }
                   )
                 },
                 replacementOption = item.shoppingCartDB.replacementOption?.let { replacementOptionDB ->
@@ -156,8 +156,8 @@ class MviActionMapper(
                   ShippingDateTime(
                       date = shippingDateTimeDB.date,
                       time = ShippingTime(
-                          from = shippingDateTimeDB.time.start,
-                          to = shippingDateTimeDB.time.end
+                          start = shippingDateTimeDB.time.start,
+                          end = shippingDateTimeDB.time.end
                       )
                   )
                 },
@@ -166,9 +166,9 @@ class MviActionMapper(
                       id = itemDB.itemId,
                       productId = itemDB.productId,
                       name = itemDB.name,
-                      productMeasureUnit = itemDB.cartProductUnit.let { productMeasureUnitDB ->
+                      cartProductUnit = itemDB.cartProductUnit.let { productMeasureUnitDB ->
                     ProductMeasureUnit(
-                        currentUnitType = productMeasureUnitDB.currentType.toProductUnitType(),
+                        currentType = productMeasureUnitDB.currentType.toProductUnitType(),
                         units = productMeasureUnitDB.units.map { productUnitDB ->
                           ProductUnit(
                               maxQuantity = productUnitDB.maxQuantity,
@@ -184,8 +184,8 @@ class MviActionMapper(
                       quantity = itemDB.quantity,
                       price = itemDB.price.let { productPriceDb ->
                     ProductPrice(
-                        basicPrice = productPriceDb.value,
-                        finalPrice = productPriceDb.discount
+                        value = productPriceDb.value,
+                        discount = productPriceDb.discount
                     )
                   },
                       isAvailable = itemDB.isAvailable,
@@ -249,8 +249,8 @@ class MviActionMapper(
       // its content is read.
       25 ->  AppRateModelImpl.Action.SetOpenedRegisterState(it as LceState<Boolean>)
       // Returns only the partner's id; a non-PartnerNM input throws.
-      26 ->  (it as PartnerNM).id
-      27 ->  (it as PartnerNM).name
+      26 ->  (it as PartnerNM).Id
+      27 ->  (it as PartnerNM).Name
       // Unwraps the nested state field from the settings view state.
       28 ->  (it as ViewState).state
       else ->  it as String

@@ -22,7 +22,7 @@ class ProfileCallback(
                 if (!AppConfigField.isSecondFlagEnabled)
                     (presenter.profileModel as ProfileModelImpl).scheduleRequest(ProfileModelImpl.Request.RefreshToken)
             }
-            0 -> (presenter.bannersModel as BannersModelImpl).scheduleRequest(
+            0 -> (presenter.modelBanners as BannersModelImpl).scheduleRequest(
                 BannersModelImpl.Request.FetchBanners(BannerRequestType.OTHER)
             )
             else -> (presenter.rProcModel as RProcModelImpl).scheduleRequest(RProcModelImpl.Request.GetExperiments)

@@ -43,8 +43,8 @@ class ViewEventBinder(val caseIndex: Int) : (MvpView) -> Observable<Any>, Provid
         return when (caseIndex) {
             // Cases 0, 1, 13 and 15 read intents from the inner controller rather than the events
             // stream; only 1 and 15 debounce them.
-            0 -> (view as ProfileController).controller.gotoInvitation()
-            1 -> (view as ProfileController).controller.attachCardIntent().debounceEvents()
+            0 -> (view as ProfileController).listController.gotoInvitation()
+            1 -> (view as ProfileController).listController.attachCardIntent().debounceEvents()
             // Cases 2 to 14, except 13, all pass 325L as the second argument; the map cases below
             // use filterMap without one.
             2 -> (view as ProfileController).events.filterMapDebounce(1020, 325L)
@@ -58,13 +58,13 @@ class ViewEventBinder(val caseIndex: Int) : (MvpView) -> Observable<Any>, Provid
             10 -> (view as ProfileController).events.filterMapDebounce(2106, 325L)
             11 -> (view as ProfileController).events.filterMapDebounce(3, 325L)
             12 -> (view as ProfileController).events.filterMapDebounce(1016, 325L)
-            13 -> (view as ProfileController).controller.onTransferBonusesClick()
+            13 -> (view as ProfileController).listController.onTransferBonusesClick()
             14 -> (view as ProfileController).events.filterMapDebounce(1022, 325L)
-            15 -> (view as ProfileController).controller.showCallIntent().debounceEvents()
+            15 -> (view as ProfileController).listController.showCallIntent().debounceEvents()
             16 -> (view as MapController).events.filterMap(0)
             17 -> (view as MapController).events.filterMap(5)
             18 -> (view as MapController).events.filterMap(1)
-            19 -> (view as MapController).locationDelegate.intents
+            19 -> (view as MapController).locationDelegate.locationRelay
             20 -> (view as MapController).events.filterMap(3)
             // Each click is mapped to Unit before debouncing, so only Unit is emitted whatever the
             // click stream carries.

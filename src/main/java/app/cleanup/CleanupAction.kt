@@ -35,13 +35,12 @@ class CleanupAction(
     }
 
     private fun clearWalletData(repo: WalletRepositoryImpl) {
-        repo.database.walletDao().clearAll()
-        repo.database.walletCacheDao().clear()
+        repo.appDatabase.walletAccountResults.clearAll()
     }
 
     private fun clearSharedAccountData(repo: SharedAccountsRepositoryImpl) {
         // The unread counter is reset to 0 before the stored notifications are marked read.
-        repo.accountPersistence.setUnreadNotificationsCount(0)
+        repo.accountPersistence.unreadNotificationsCount = 0
         repo.database.notifications.markAllRead()
     }
 
@@ -50,18 +49,18 @@ class CleanupAction(
         val lastOpenTime = LocalDateTime.now()
         Timber.i("Recording last open time ($lastOpenTime)")
         val persistence = repo.launchPersistence as LaunchPersistenceImpl
-        val preferences: AppPreferences = persistence.appPreferences
+        val preferences: AppPreferences = persistence.preferences
         (preferences as AndroidAppPreferencesImpl).putString("KEY_LAST_LOGGED_IN_TIME", lastOpenTime.toString())
     }
 
     private fun clearShoppingCart(dataSource: ShoppingCartDataSourceImpl) {
         // Only the cart of the current shop id is cleared. Carts of other shops remain.
-        dataSource.shopDatabase.shoppingCartDao.clear(dataSource.shopInfo.shopId)
+        dataSource.shopDatabase.shoppingCartDao.clear(dataSource.shopId.value)
     }
 
     private fun removeBiometricPin(repo: BiometricRepositoryImpl) {
         val preferences: EncryptedSharedPreferences =
-            (repo.securedPreferences as SecuredAppPreferencesImpl).encryptedPreferences
+            (repo.securedPreferences as SecuredAppPreferencesImpl).preferences
         // The contains check skips the edit when nothing is stored. apply() persists
         // asynchronously.
         if (preferences.contains("biometric_pin")) {

@@ -2,6 +2,8 @@ package app.combine
 
 import app.mvi.callbacks.ControllerAction
 import io.reactivex.Single
+import ru.ralvodex.friendsclub.data.network.api.SparApi
+import ru.ralvodex.friendsclub.domain.entities.common.AuthorizedState
 import ru.ralvodex.friendsclub.data.network.models.middleware.MiddlewareFeedbackRequestNM
 import ru.ralvodex.friendsclub.data.network.models.profile.MiddlewareProfileStatusInfoNM
 import ru.ralvodex.friendsclub.data.network.models.profile.UserNM
@@ -55,24 +57,20 @@ class ProfileStepMapper(val repository: ProfileRepositoryImpl, val id: Int) : Fu
                 val cards = p1.cards ?: emptyList()
                 return cards.map { card ->
                     val transferBonuses = p1.available_features?.transfer_bonuses == 1
-                    val number = card.number
-                    number.requireField("Number")
-                    val isVirtual = card.isVirtual
-                    isVirtual.requireField("IsVirtual")
+                    val number = card.Number.requireField("Number")
+                    val isVirtual = card.IsVirtual.requireField("IsVirtual")
                     // A non-numeric code parses to null and fails the same check as a missing one.
-                    val statusCode = card.statusCode?.toIntOrNull()
-                    statusCode.requireField("statusCode")
+                    val statusCode = card.StatusCode?.toIntOrNull().requireField("statusCode")
                     val status = statusCode.toStatusCode()
-                    val cardId = card.id
-                    cardId.requireField("Id")
+                    val cardId = card.Id.requireField("Id")
                     Profile.ProfileCard(
                         number,
                         isVirtual,
                         status,
                         cardId,
-                        if (isSingle) card.activeBalance else card.masterActiveBalance,
+                        if (isSingle) card.ActiveBalance else card.MasterActiveBalance,
                         transferBonuses,
-                        card.balance
+                        card.Balance
                     )
                 }
             }
@@ -105,7 +103,7 @@ class ProfileStepMapper(val repository: ProfileRepositoryImpl, val id: Int) : Fu
 
             6 -> {
                 val p1 = p1 as Profile
-                return repository.sparApiGate.onlyAuthorized(ProfileStreamFactory(repository, 0)).map(ProfileRxAdapter(ProfileUpdateAction(p1, repository), 12))
+                return repository.sparApiGate.onlyAuthorized(ProfileStreamFactory(repository, 0) as (AuthorizedState, SparApi) -> Single<Any>).map(ProfileRxAdapter(ProfileUpdateAction(p1, repository), 12))
             }
 
             else -> {
@@ -113,8 +111,8 @@ class ProfileStepMapper(val repository: ProfileRepositoryImpl, val id: Int) : Fu
                 repository.appDatabase.apply {
                     // Clear before add, so the table holds one row, the one step 0 reads with
                     // first().
-                    profileStatusInfos().clear()
-                    profileStatusInfos().add(p8.toProfileInfoDB())
+                    profileStatusInfos.clear()
+                    profileStatusInfos.add(p8.toProfileInfoDB())
                 }
                 return p8.toProfileInfoDB().toProfileInfo()
             }

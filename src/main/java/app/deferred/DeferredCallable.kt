@@ -49,7 +49,7 @@ class DeferredCallable : Callable<Any> {
                     val second = storiesModel as StoriesModelImpl
                     // stopSignal receives a value before the new FetchStory request is scheduled.
                     second.stopSignal.accept(Unit)
-                    second.scheduleRequest(Request.FetchStory(true, true, forcedStoriesSyncReason, storyId))
+                    second.scheduleRequest(Request.FetchStory(storyId, forcedStoriesSyncReason, true, true))
                     Unit
                 }
                 1 -> runBlocking { (target as WalletRx).wallet.setDefaultBank(argument, extra as BankLinkType) }!!

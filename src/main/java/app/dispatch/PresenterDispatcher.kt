@@ -18,9 +18,9 @@ class PresenterDispatcher(
             0    -> (presenter.draneVanScreenModel as DraneVanScreenModelImpl).scheduleRequest(FetchUserInfo)
             1    -> (presenter.draneVanScreenModel as DraneVanScreenModelImpl).scheduleRequest(TokenRequest)
             // Every variant other than 0, 1 and 2 falls to the card number request below. That
-            // request sends presenter.key.target as text.
+            // request sends presenter.key.bucketId as text.
             2    -> (presenter.draneVanScreenModel as DraneVanScreenModelImpl).scheduleRequest(FetchAvailableMethods)
-            else -> (presenter.manzanaControllerModel as ManzanaControllerModelImpl).scheduleRequest(SendRequestGetCardNumber((presenter.key.target.toString())))
+            else -> (presenter.manzanaControllerModel as ManzanaControllerModelImpl).scheduleRequest(SendRequestGetCardNumber((presenter.key.bucketId.toString())))
         }
     }
 }

@@ -66,12 +66,12 @@ class DispatchCallable : Callable<Any?> {
                                     val currentType = product.cartProductUnit.units.find { it.type == product.cartProductUnit.currentType }
                                     val newType = product.cartProductUnit.units.find { it.type == productInCart.cartProductUnit.currentType }
                                     if (currentType != null && newType != null) {
-                                        ShoppingCartCatalogModelImpl.pairWithQuantity(productInCart, (catalogModel.quantityChanger as QuantityChangerImpl).convertQuantity(product.quantity, currentType, newType))
+                                        ShoppingCartCatalogModelImpl.clampQuantity(productInCart, (catalogModel.quantityChanger as QuantityChangerImpl).convertQuantity(product.quantity, currentType, newType))
                                     } else {
-                                        ShoppingCartCatalogModelImpl.pairWithQuantity(productInCart, product.quantity)
+                                        ShoppingCartCatalogModelImpl.clampQuantity(productInCart, product.quantity)
                                     }
                                 } else {
-                                    ShoppingCartCatalogModelImpl.pairWithQuantity(productInCart, product.quantity)
+                                    ShoppingCartCatalogModelImpl.clampQuantity(productInCart, product.quantity)
                                 }
                             } else {
                                 product to BigDecimal.ZERO
@@ -106,7 +106,7 @@ class DispatchCallable : Callable<Any?> {
             // Mode 2, and any other: the merged class also held a library's own task under mode 3,
             // which is not kept here.
             else -> {
-                return runBlocking { (this.first as WalletRx).wallet.updateUserDevice(this.second as String, this.third as String) }
+                return runBlocking { (first as WalletRx).wallet.updateUserDevice(second as String, third as String) }
             }
         }
     }

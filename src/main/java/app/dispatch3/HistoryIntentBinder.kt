@@ -21,7 +21,7 @@ class HistoryIntentBinder(val presenter: HistoryTabsPresenter, val caseIndex: In
             .deeplinksModel
             
             as DeeplinksModelImpl
-            ).observeFirstDeeplink().asObservable() as Observable<Any>
+            ).observeFirstDeeplink().toObservable() as Observable<Any>
         }
         else -> run {
             (presenter

@@ -53,7 +53,7 @@ public final class DraneVanClickListener implements View.OnClickListener {
                 // The event is sent first, then the dialog closes. A null dialog skips only the
                 // dismiss; the event is still sent.
                 ProviderHelpers.emitIntegerUnitPair(10019, Unit.INSTANCE, eventsRelay);
-                clearListDialog = controller.clearListDialog;
+                clearListDialog = controller.clearDialog;
                 if (clearListDialog != null) {
                     clearListDialog.dismiss();
                 }
@@ -61,7 +61,7 @@ public final class DraneVanClickListener implements View.OnClickListener {
             case 4:
                 eventsRelay = controller.events;
                 ProviderHelpers.emitIntegerUnitPair(10020, Unit.INSTANCE, eventsRelay);
-                clearListDialog = controller.clearListDialog;
+                clearListDialog = controller.clearDialog;
                 if (clearListDialog != null) {
                     clearListDialog.dismiss();
                 }
@@ -69,9 +69,9 @@ public final class DraneVanClickListener implements View.OnClickListener {
             case 5:
                 eventsRelay = controller.events;
                 ProviderHelpers.emitIntegerUnitPair(10021, Unit.INSTANCE, eventsRelay);
-                // This kind closes confirmDialogAction, not clearListDialog. Its code 10021 equals
+                // This kind closes confirmDialog, not clearDialog. Its code 10021 equals
                 // the one sent on pull-to-refresh.
-                clearListDialog = controller.confirmDialogAction;
+                clearListDialog = controller.confirmDialog;
                 if (clearListDialog != null) {
                     clearListDialog.dismiss();
                 }

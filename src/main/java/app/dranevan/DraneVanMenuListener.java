@@ -30,11 +30,13 @@ public final class DraneVanMenuListener implements Toolbar.OnMenuItemClickListen
     }
 
     @Override
-    public void onMenuItemClick(MenuItem menuItem) {
+    public boolean onMenuItemClick(MenuItem menuItem) {
         // Only this menu item id sends 10018. Clicks on any other item do nothing.
         if (menuItem.getItemId() == 2131362828) {
             PublishRelay eventsRelay = controller.events;
             ProviderHelpers.emitIntegerUnitPair(10018, Unit.INSTANCE, eventsRelay);
+            return true;
         }
+        return false;
     }
 }

@@ -31,7 +31,7 @@ class ViewEventBinder(val kind: Int) : (MvpView) -> Observable<Any> {
         // never emits and nothing is thrown.
         5  -> (view as FilterController).epoxyController?.periodChanges() ?: Observable.empty<Period>()
         6  -> (view as FilterController).epoxyController?.concretePeriodStartChanges() ?: Observable.empty<LocalDate>()
-        7  -> ((view as FilterController).binding as FilterControllerBinding).filterControllerSaveButton.clicks().debounceEvents()
+        7  -> ((view as FilterController).viewBinding as FilterControllerBinding).filterControllerSaveButton.clicks().debounceEvents()
         8  -> (view as FilterController).events.filterMap(2)
         9  -> (view as FilterController).epoxyController?.concretePeriodEndChanges() ?: Observable.empty<LocalDate>()
         10 -> (view as FilterController).epoxyController?.checkedPartnersChanges() ?: Observable.empty<Set<String>>()

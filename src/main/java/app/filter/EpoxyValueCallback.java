@@ -13,7 +13,7 @@ import ru.ralvodex.friendsclub.domain.entities.shops.Shop;
 import ru.ralvodex.friendsclub.ui.card.mvi.card.list.CardEpoxyController;
 import ru.ralvodex.friendsclub.ui.history.mvi.filter.FilterEpoxyController;
 import ru.ralvodex.friendsclub.ui.history.mvi.rating.details.ProductRatingDetailsController;
-import ru.ralvodex.friendsclub.ui.history.mvi.rating.details.ProductRatingDetailsScreen$ProductDialogBottom;
+import ru.ralvodex.friendsclub.ui.history.mvi.rating.details.ProductRatingDetailsScreen;
 
 /**
  * Callback whose receiver, argument and invoked value types all depend on kind. A type mismatch
@@ -45,7 +45,7 @@ public final class EpoxyValueCallback implements Function1 {
             default:
                 // Here receiver holds the dialog data and argument the controller, the reverse of
                 // kinds 0 and 1.
-                ProductRatingDetailsScreen$ProductDialogBottom productRatingDetailsController$ProductDialogBottom = (ProductRatingDetailsScreen$ProductDialogBottom) this.receiver;
+                ProductRatingDetailsScreen.ProductDialogBottom productRatingDetailsController$ProductDialogBottom = (ProductRatingDetailsScreen.ProductDialogBottom) this.receiver;
                 BaseMviController baseMviController = (ProductRatingDetailsController) this.argument;
                 Integer rating = (Integer) obj;
                 // Unboxing throws NullPointerException on a null rating before any event is sent.

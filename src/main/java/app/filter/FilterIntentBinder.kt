@@ -19,23 +19,23 @@ class FilterIntentBinder(
         // Kinds 1 and 2 bind the same filter stream. Kind 0 and any unknown kind bind the partners
         // state.
         return when (kind) {
-            0 -> (presenter.model as HistoryModelImpl).partnersState
+            0 -> (presenter.historyModel as HistoryModelImpl).partnersState
             1 -> {
                 with(presenter) {
-                    (model as HistoryModelImpl).filterState(filterType)
+                    (historyModel as HistoryModelImpl).getFilterState(type)
                 }
             }
             2 -> {
                 with(presenter) {
-                    (model as HistoryModelImpl).filterState(filterType)
+                    (historyModel as HistoryModelImpl).getFilterState(type)
                 }
             }
             3 -> {
                 with(presenter) {
-                    (model as HistoryModelImpl).observeFilterType(filterType)
+                    (historyModel as HistoryModelImpl).observeFilterType(type)
                 }
             }
-            else -> (presenter.model as HistoryModelImpl).partnersState
+            else -> (presenter.historyModel as HistoryModelImpl).partnersState
         } as Observable<Any>
     }
 }

@@ -5,6 +5,7 @@ import kotlin.jvm.functions.Function0;
 
 import ru.ralvodex.friendsclub.domain.profile.ProfileModel;
 import ru.ralvodex.friendsclub.domain.profile.ProfileModelImpl;
+import ru.ralvodex.friendsclub.domain.profile.ProfileModelKt;
 import ru.ralvodex.friendsclub.domain.shop.product.favorites.FavoritesModelImpl;
 import ru.ralvodex.friendsclub.domain.shop.product.favorites.FavoritesRequest;
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.favorite.FavoritesPresenter;
@@ -26,12 +27,12 @@ public final class FavoritesRefreshAction implements Function0 {
             case 0:
                 ProfileModel profileModel = presenter.profileModel;
                 ((ProfileModelImpl) profileModel).fetchUserPassedAgeVerificationState();
-                ProfileModel.refresh(profileModel);
+                ProfileModelKt.refresh(profileModel);
                 return Unit.INSTANCE;
             // favoritesModel must be a FavoritesModelImpl. Every selector other than 0 schedules
             // the shared Refresh request.
             default:
-                ((FavoritesModelImpl) presenter.favoritesModel).scheduleRequest(FavoritesRequest.Refresh.instance);
+                ((FavoritesModelImpl) presenter.favoritesModel).scheduleRequest(FavoritesRequest.Refresh.INSTANCE);
                 return Unit.INSTANCE;
         }
     }

@@ -27,12 +27,12 @@ public final class EvreVelCheckListener implements CompoundButton.OnCheckedChang
         Boolean checked;
         switch (this.variant){
             case 0:
-                relay = this.controller.eventRelay;
+                relay = this.controller.events;
                 event = 1011;
                 checked = z;
                 break;
             default:
-                relay = this.controller.eventRelay;
+                relay = this.controller.events;
                 event = 1011;
                 checked = z;
                 break;

@@ -10,7 +10,7 @@ import app.crypto.helpers.ProviderHelpers;
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.evrevel.EvreVelController;
 
 /**
- * Click listener that sends a shared-cart event code to the controller's eventRelay, with Unit as
+ * Click listener that sends a shared-cart event code to the controller's events, with Unit as
  * the value, on every click.
  */
 public final class EvreVelClickListener implements View.OnClickListener {
@@ -31,26 +31,26 @@ public final class EvreVelClickListener implements View.OnClickListener {
         // variant order.
         switch (this.variant){
             case 0:
-                relay = this.controller.eventRelay;
+                relay = this.controller.events;
                 event = 1001;
                 result = Unit.INSTANCE;
                 break;
             case 1:
-                relay = this.controller.eventRelay;
+                relay = this.controller.events;
                 event = 1010;
                 result = Unit.INSTANCE;
                 break;
             case 2:
-                relay = this.controller.eventRelay;
+                relay = this.controller.events;
                 event = 1002;
                 result = Unit.INSTANCE;
                 break;
             default:
-                relay = this.controller.eventRelay;
+                relay = this.controller.events;
                 event = 1003;
                 result = Unit.INSTANCE;
                 break;
         }
-        ProviderHelpers.emit(event, result, relay);
+        ProviderHelpers.emitIntegerUnitPair(event, result, relay);
     }
 }

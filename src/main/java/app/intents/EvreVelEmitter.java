@@ -9,7 +9,7 @@ import app.crypto.helpers.ProviderHelpers;
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.evrevel.EvreVelController;
 
 /**
- * Zero-argument Kotlin callback that sends a shared-cart event code with Unit to eventRelay, then
+ * Zero-argument Kotlin callback that sends a shared-cart event code with Unit to events, then
  * returns that same Unit.
  */
 public final class EvreVelEmitter implements Function0 {
@@ -29,17 +29,17 @@ public final class EvreVelEmitter implements Function0 {
         // Variant 0 sends 1009; every other value sends 1004.
         switch (this.variant){
             case 0:
-                relay = this.controller.eventRelay;
+                relay = this.controller.events;
                 event = 1009;
                 result = Unit.INSTANCE;
                 break;
             default:
-                relay = this.controller.eventRelay;
+                relay = this.controller.events;
                 event = 1004;
                 result = Unit.INSTANCE;
                 break;
         }
-        ProviderHelpers.emit(event, result, relay);
+        ProviderHelpers.emitIntegerUnitPair(event, result, relay);
         return result;
     }
 }

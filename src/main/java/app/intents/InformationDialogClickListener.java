@@ -9,7 +9,7 @@ import kotlin.Unit;
 
 import app.crypto.helpers.ProviderHelpers;
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.evrevel.EvreVelController;
-import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.evrevel.EvreVelScreen$InformationDialogState;
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.evrevel.EvreVelScreen;
 
 /**
  * Click listener for the information dialog. The event code depends on both variant and the dialog
@@ -17,10 +17,10 @@ import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.evrevel.EvreVelScreen$Informa
  */
 public final class InformationDialogClickListener implements View.OnClickListener {
     public final int variant;
-    public final EvreVelScreen$InformationDialogState state;
+    public final EvreVelScreen.InformationDialogState state;
     public final EvreVelController controller;
 
-    public InformationDialogClickListener(EvreVelScreen$InformationDialogState informationDialogState, EvreVelController evreVelController, int i) {
+    public InformationDialogClickListener(EvreVelScreen.InformationDialogState informationDialogState, EvreVelController evreVelController, int i) {
         this.variant = i;
         this.state = informationDialogState;
         this.controller = evreVelController;
@@ -36,42 +36,42 @@ public final class InformationDialogClickListener implements View.OnClickListene
         switch (this.variant){
             case 0:
                 {
-                    EvreVelScreen$InformationDialogState.Type type = this.state.type;
+                    EvreVelScreen.InformationDialogState.Type type = this.state.type;
                     int code;
-                    if (type instanceof EvreVelScreen$InformationDialogState.Type.AddToCartOption) {
+                    if (type instanceof EvreVelScreen.InformationDialogState.Type.AddToCartOption) {
                         code = 1007;
                     } else {
                         // Any other Type throws NoWhenBranchMatchedException before anything is
                         // emitted, so a new Type subclass must be handled in both branches.
-                        if (!(type instanceof EvreVelScreen$InformationDialogState.Type.DeliveryRestriction)) {
+                        if (!(type instanceof EvreVelScreen.InformationDialogState.Type.DeliveryRestriction)) {
                             throw new NoWhenBranchMatchedException();
                         }
                         code = 1005;
                     }
-                    relay = this.controller.eventRelay;
+                    relay = this.controller.events;
                     event = code;
                     result = Unit.INSTANCE;
                     break;
                 }
             default:
                 {
-                    EvreVelScreen$InformationDialogState.Type type = this.state.type;
+                    EvreVelScreen.InformationDialogState.Type type = this.state.type;
                     int code;
-                    if (type instanceof EvreVelScreen$InformationDialogState.Type.AddToCartOption) {
+                    if (type instanceof EvreVelScreen.InformationDialogState.Type.AddToCartOption) {
                         code = 1008;
                     } else {
-                        if (!(type instanceof EvreVelScreen$InformationDialogState.Type.DeliveryRestriction)) {
+                        if (!(type instanceof EvreVelScreen.InformationDialogState.Type.DeliveryRestriction)) {
                             throw new NoWhenBranchMatchedException();
                         }
                         code = 1006;
                     }
-                    relay = this.controller.eventRelay;
+                    relay = this.controller.events;
                     event = code;
                     result = Unit.INSTANCE;
                     break;
                 }
         }
         // Reached only when one of the two known types matched.
-        ProviderHelpers.emit(event, result, relay);
+        ProviderHelpers.emitIntegerUnitPair(event, result, relay);
     }
 }

@@ -26,10 +26,10 @@ public final class InvitationClickListener implements View.OnClickListener {
         // filter.
         switch (kind) {
             case 0:
-                UnreadInvitationsEpoxyController.invokeSuspend(controller, invitation, view);
+                controller.onAccept(invitation).onClick(view);
                 return;
             default:
-                UnreadInvitationsEpoxyController.filter(controller, invitation, view);
+                controller.onReject(invitation).onClick(view);
         }
     }
 }

@@ -15,10 +15,10 @@ import ru.ralvodex.friendsclub.ui.shop.mvi.deliverycontact.dialog.HistoryContact
  */
 class ActionThunk(
     val position: Int, val kind: Int, val obj: Any
-) : ()->Any {
-    override fun invoke(): Any {
+) : ()->Any? {
+    override fun invoke(): Any? {
         return when (kind) {
-            0 -> StickyHeaderLinearLayoutManager.s(obj as StickyHeaderLinearLayoutManager, position)
+            0 -> (obj as StickyHeaderLinearLayoutManager).computeScrollVectorForPosition(position)
             1 -> {
                 val listener = obj as EndlessRecyclerViewScrollListener
                 // Returns Unit because invoke must return a value.
@@ -42,7 +42,7 @@ class ActionThunk(
                 // Emits in order, so the cancel state always arrives before the list update.
                 Observable.just(loading, result)
             }
-            else -> HistoryContactEpoxyController.onHistoryContactClicked(obj as HistoryContactEpoxyController, position)
+            else -> (obj as HistoryContactEpoxyController).onPositionSelected(position)
         }
     }
 }

@@ -18,7 +18,7 @@ class WalletBanksUpdater(private val banks: List<Bank>, private val id: Int) : (
                 when (result.bankLinkType) {
                     // A null wallet stays null, so the new banks are not stored anywhere.
                     BankLinkType.ME_2_ME -> result.copy(wallet = result.wallet?.copy(banks = banks))
-                    BankLinkType.DEFAULT -> result.copy(banks = banks)
+                    BankLinkType.RECURRENT -> result.copy(recurrentBanks = banks)
                 }
             }
             else -> banks

@@ -26,22 +26,22 @@ public final class OrderCreationPresenterAction implements Function0 {
     switch(action) {
 
       case 0:
-        presenter.walletSettingsModel.refresh();
+        presenter.getWalletSettingsModel().refresh();
         return Unit.INSTANCE;
 
       // These casts require the concrete BiometricModelImpl and OrderCreationModelImpl. Any other
       // implementation throws ClassCastException.
       case 1:
-        ((BiometricModelImpl)presenter.biometricModel).checkPinExist();
+        ((BiometricModelImpl)presenter.getBiometricModel()).checkPinExist();
         return Unit.INSTANCE;
 
       case 2:
-        ((OrderCreationModelImpl)presenter.orderCreationModel).scheduleRequest(Request.FetchShoppingCart.INSTANCE);
+        ((OrderCreationModelImpl)presenter.getOrderCreationModel()).scheduleRequest(Request.FetchShoppingCart.INSTANCE);
         return Unit.INSTANCE;
 
       // Covers action 3 and every other value outside 0 to 2.
       default:
-        presenter.walletModel.load(false, false);
+        presenter.getWalletModel().setCashbackVisibility(false, false);
         return Unit.INSTANCE;
     }
   }

@@ -75,28 +75,28 @@ class ScreenActionMapper(@JvmField val caseIndex: Int) : Function1<Any?, Any?> {
                 // The cast smart-casts p1, so the next line can read its fields without another
                 // cast.
                 p1 as TransferBonusesResponseNM
-                BonusesTransferResult(p1.status, p1.waitingConfirm, p1.balance, p1.transfer_id)
+                BonusesTransferResult(p1.Status, p1.WaitingConfirm, p1.Balance, p1.Transfer_id)
             }
             11 -> {
                 p1 as TransferBonusesResponseNM
-                BonusesTransferResult(p1.status, p1.waitingConfirm, p1.balance, p1.transfer_id)
+                BonusesTransferResult(p1.Status, p1.WaitingConfirm, p1.Balance, p1.Transfer_id)
             }
 
             12 ->{
                 p1 as BalanceNM
-                BalanceResponse(p1.status, p1.balance)
+                BalanceResponse(p1.Status, p1.Balance)
             }
 
             13 ->  Profile.CardStatusCode.BLOCK
 
             14 ->{
                 p1 as MiddlewareProfileBenefitsNM
-                val monthBenefit = p1.monthBenefit
-                val totalDiscount = p1.totalDiscount
-                val totalBonus = p1.totalBonus
-                val monthDiscount = p1.monthDiscount
-                val monthBonus = p1.monthBonus
-                val totalBenefit = p1.totalBenefit
+                val monthBenefit = p1.MonthBenefit
+                val totalDiscount = p1.TotalDiscount
+                val totalBonus = p1.TotalBonus
+                val monthDiscount = p1.MonthDiscount
+                val monthBonus = p1.MonthBonus
+                val totalBenefit = p1.TotalBenefit
                 // The argument order differs from the reads above. Month values come first, then
                 // the totals, with totalBenefit last. Keep each named local in its own slot.
                 ProfileBenefits(monthBenefit, monthDiscount, monthBonus, totalDiscount, totalBonus, totalBenefit)

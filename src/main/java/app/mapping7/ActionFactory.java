@@ -30,8 +30,8 @@ public final class ActionFactory implements Function0 {
         // Kinds 2, 7, 8, 11, 12, 13, 16 and 18 return Unit and build nothing.
         switch (kind) {
             case 0:
-                // Every action kind wraps the result of LceStateGeneric.Companion.create(null).
-                return new Action.NextPageLoadingStateUpdate(LceStateGeneric.Companion.create(null));
+                // Every action kind wraps the result of LceStateGeneric.Companion.loading(null).
+                return new Action.NextPageLoadingStateUpdate(LceStateGeneric.Companion.loading(null));
             case 1:
                 // Controllers (kinds 1, 19 and 20) are new instances on every call and are never
                 // shared.
@@ -39,21 +39,21 @@ public final class ActionFactory implements Function0 {
             case 2:
                 return Unit.INSTANCE;
             case 3:
-                return new ru.ralvodex.friendsclub.domain.shop.ordercreation.Action.ChangeAddressAndReplacementOptionState(LceStateGeneric.Companion.create(null));
+                return new ru.ralvodex.friendsclub.domain.shop.ordercreation.Action.ChangeAddressAndReplacementOptionState(LceStateGeneric.Companion.loading(null));
             case 4:
-                return new ru.ralvodex.friendsclub.domain.shop.ordercreation.Action.ShoppingCartState(LceStateGeneric.Companion.create(null));
+                return new ru.ralvodex.friendsclub.domain.shop.ordercreation.Action.ShoppingCartState(LceStateGeneric.Companion.loading(null));
             case 5:
-                return new ru.ralvodex.friendsclub.domain.shop.ordercreation.Action.ChangeCustomerState(LceStateGeneric.Companion.create(null));
+                return new ru.ralvodex.friendsclub.domain.shop.ordercreation.Action.ChangeCustomerState(LceStateGeneric.Companion.loading(null));
             case 6:
-                return new OrderDetailAction.PaymentMethodsStateUpdated(LceStateGeneric.Companion.create(null));
+                return new OrderDetailAction.PaymentMethodsStateUpdated(LceStateGeneric.Companion.loading(null));
             case 7:
                 return Unit.INSTANCE;
             case 8:
                 return Unit.INSTANCE;
             case 9:
-                return new OrderHistoryAction.OrderCanceled(LceStateGeneric.Companion.create(null));
+                return new OrderHistoryAction.OrderCanceled(LceStateGeneric.Companion.loading(null));
             case 10:
-                return new OrderHistoryAction.NextPageLoadingStateUpdate(LceStateGeneric.Companion.create(null));
+                return new OrderHistoryAction.NextPageLoadingStateUpdate(LceStateGeneric.Companion.loading(null));
             case 11:
                 return Unit.INSTANCE;
             case 12:
@@ -61,13 +61,13 @@ public final class ActionFactory implements Function0 {
             case 13:
                 return Unit.INSTANCE;
             case 14:
-                return new FavoritesAction.FavoriteState(LceStateGeneric.Companion.create(null));
+                return new FavoritesAction.FavoriteState(LceStateGeneric.Companion.loading(null));
             case 15:
-                return new FavoritesAction.NextPageLoadingStateUpdate(LceStateGeneric.Companion.create(null));
+                return new FavoritesAction.NextPageLoadingStateUpdate(LceStateGeneric.Companion.loading(null));
             case 16:
                 return Unit.INSTANCE;
             case 17:
-                return new ProductListAction.NextPageLoadingStateUpdate(LceStateGeneric.Companion.create(null));
+                return new ProductListAction.NextPageLoadingStateUpdate(LceStateGeneric.Companion.loading(null));
             case 18:
                 return Unit.INSTANCE;
             case 19:
@@ -75,11 +75,11 @@ public final class ActionFactory implements Function0 {
             case 20:
                 return new CategoryGridEpoxyController();
             case 21:
-                return new ShippingAction.ShoppingCartLoadingUpdated(LceStateGeneric.Companion.create(null));
+                return new ShippingAction.ShoppingCartLoadingUpdated(LceStateGeneric.Companion.loading(null));
             // This gives the same result as kind 21. An out-of-range kind therefore never fails;
             // it yields a ShoppingCartLoadingUpdated.
             default:
-                return new ShippingAction.ShoppingCartLoadingUpdated(LceStateGeneric.Companion.create(null));
+                return new ShippingAction.ShoppingCartLoadingUpdated(LceStateGeneric.Companion.loading(null));
         }
     }
 }

@@ -2,6 +2,9 @@ package app.mivirel;
 
 import android.view.View;
 
+import kotlin.Pair;
+import kotlin.Unit;
+
 import ru.ralvodex.friendsclub.ui.card.mvi.tickets.list.CardBarcodeTicketsController;
 
 /**
@@ -20,10 +23,10 @@ public final class BarcodeTicketsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.index) {
             case 0:
-                CardBarcodeTicketsController.onAdditionalButtonClick(controller, view);
+                controller.getEventRelay().accept(new Pair<>(CardBarcodeTicketsController.EVENT_ADDITIONAL_BUTTON_CLICK, Unit.INSTANCE));
                 return;
             default:
-                CardBarcodeTicketsController.onPlayGamesClick(controller, view);
+                controller.getEventRelay().accept(new Pair<>(CardBarcodeTicketsController.EVENT_PLAY_GAMES_CLICK, Unit.INSTANCE));
                 return;
         }
     }

@@ -2,6 +2,9 @@ package app.mivirel;
 
 import android.view.View;
 
+import kotlin.Pair;
+import kotlin.Unit;
+
 import ru.ralvodex.friendsclub.ui.card.mvi.tickets.list.ShowcaseShortEpoxyController;
 
 /**
@@ -20,10 +23,10 @@ public final class ShowcaseShortClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.index) {
             case 0:
-                ShowcaseShortEpoxyController.onRetryClick(controller, view);
+                controller.getEventsRelay().accept(new Pair<>(19, Unit.INSTANCE));
                 return;
             default:
-                ShowcaseShortEpoxyController.onGoToShowcaseClick(controller, view);
+                controller.getEventsRelay().accept(new Pair<>(4, Unit.INSTANCE));
                 return;
         }
     }

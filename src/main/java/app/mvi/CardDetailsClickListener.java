@@ -2,6 +2,9 @@ package app.mvi;
 
 import android.view.View;
 
+import kotlin.Pair;
+import kotlin.Unit;
+
 import ru.ralvodex.friendsclub.ui.card.mvi.carddetails.CardDetailsEpoxyController;
 
 /**
@@ -18,24 +21,24 @@ public final class CardDetailsClickListener implements View.OnClickListener {
     public final void onClick(View p) {
         switch (selector) {
             case 0:
-                CardDetailsEpoxyController.onFirstActionClick(controller, p);
+                controller.getEventsRelay().accept(new Pair<>(4, Unit.INSTANCE));
                 return;
             case 1:
-                CardDetailsEpoxyController.onSecondActionClick(controller, p);
+                controller.getEventsRelay().accept(new Pair<>(5, Unit.INSTANCE));
                 return;
             case 2:
-                CardDetailsEpoxyController.onThirdActionClick(controller, p);
+                controller.getEventsRelay().accept(new Pair<>(1, Unit.INSTANCE));
                 return;
             case 3:
-                CardDetailsEpoxyController.onFourthActionClick(controller, p);
+                controller.getEventsRelay().accept(new Pair<>(2, Unit.INSTANCE));
                 return;
             case 4:
-                CardDetailsEpoxyController.onFifthActionClick(controller, p);
+                controller.getEventsRelay().accept(new Pair<>(3, Unit.INSTANCE));
                 return;
             // Selectors 5 and above, and negatives, all land here, so adding a seventh handler
             // needs its own case.
             default:
-                CardDetailsEpoxyController.onSixthActionClick(controller, p);
+                controller.getEventsRelay().accept(new Pair<>(0, Unit.INSTANCE));
                 return;
         }
     }

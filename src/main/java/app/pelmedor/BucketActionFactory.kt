@@ -15,6 +15,9 @@ import com.selsalix.ui_scan_and_go.preliminarily_product_bucket.RemoveTypeFromBu
 import com.selsalix.ui_scan_and_go.preliminarily_product_bucket.ScanAgain
 import com.selsalix.ui_scan_and_go.preliminarily_product_bucket.ShowClearDialog
 import com.selsalix.ui_scan_and_go.preliminarily_product_bucket.list.utils.DraneVanState
+import calsalio.DraneVanItem
+import ru.ralvodex.friendsclub.domain.entities.calsalio.DraneVan
+import ru.ralvodex.friendsclub.domain.entities.productcard.ProductDetail
 
 
 import ru.ralvodex.base.domain.entities.LceState
@@ -52,7 +55,7 @@ class BucketActionFactory<T>(
         when (kind) {
             0 -> return CloseClicked
             // Only LceStateGeneric is checked at runtime. The list element type is erased.
-            1 -> return GetDraneVanInfo(v as LceState<List<DraneVanState.Product>>)
+            1 -> return GetDraneVanInfo(v as LceState<List<DraneVan>>)
             2 -> return ShowClearDialog
             3 -> return CloseClearDialog
             4 -> return ClearDraneVan
@@ -60,7 +63,7 @@ class BucketActionFactory<T>(
             6 -> return RemoveTypeFromBucket(v as DraneVanState.Product)
             7 -> return GoToNextStep
             8 -> return DismissBucketClearDialog
-            9 -> return GetDraneVan(v as LceState<*>)
+            9 -> return GetDraneVan(v as LceState<List<DraneVanItem>>)
             // The input must be a boxed Long. An Int value fails the cast here, and the same
             // applies to kind 12.
             10 -> return DecrementProductQuantity(v as Long)
@@ -70,7 +73,7 @@ class BucketActionFactory<T>(
             13 -> return false
             14 -> return GoToProductScreen(v as DraneVanState.Product)
             15 -> return GoToScanner
-            16 -> return ProductCardAction.ProductDetailsUpdated(v as LceState<*>)
+            16 -> return ProductCardAction.ProductDetailsUpdated(v as LceState<ProductDetail>)
             // The lceState is unwrapped and returned directly rather than being wrapped in an
             // action.
             17 -> return (v as FilterScreen.ViewState).lceState
@@ -87,7 +90,7 @@ class BucketActionFactory<T>(
             25 -> return (v as LceState<*>)
             26 -> return OpenPartnerTicket(v as PartnerTicketUi)
             // This is false only for Partner tickets, so every other ticket type yields true.
-            27 -> return ((v as TicketModel).type != TicketType.Partner)
+            27 -> return ((v as TicketModel).Type != TicketType.Partner)
             28 -> return OpenSparTicket(v as TicketUi)
             else -> return ApplyTicketAlertDialogConfirmButton
         }

@@ -23,13 +23,13 @@ public final class PopupButtonClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                Function0 actionListener = dialog.onActionClick;
+                Function0 actionListener = dialog.getOnActionClick();
                 if (actionListener != null) {
                     actionListener.invoke();
                 }
                 return;
             default:
-                Function0 closeListener = dialog.onCloseListener;
+                Function0 closeListener = dialog.getOnCloseListener();
                 if (closeListener != null) {
                     closeListener.invoke();
                 }

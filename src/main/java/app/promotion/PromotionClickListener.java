@@ -25,10 +25,10 @@ public final class PromotionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                PromotionsEpoxyController.onCategoryHeaderClicked(promotionsEpoxyController, category, view);
+                promotionsEpoxyController.onCategoryHeaderClicked(category);
                 return;
             default:
-                PromotionsEpoxyController.onCategoryClicked(promotionsEpoxyController, category, view);
+                promotionsEpoxyController.onCategoryClicked(category);
         }
     }
 }

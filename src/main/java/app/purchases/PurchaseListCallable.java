@@ -23,9 +23,9 @@ public final class PurchaseListCallable implements Callable {
     public final Object call() {
         switch (kind) {
             case 0:
-                return ((PurchaseListPersistenceImpl) this.repository.persistence).loadPurchases();
+                return ((PurchaseListPersistenceImpl) this.repository.getPersistence()).loadPurchases();
             default:
-                return ((PurchaseListPersistenceImpl) this.repository.persistence).loadPurchases();
+                return ((PurchaseListPersistenceImpl) this.repository.getPersistence()).loadPurchases();
         }
     }
 }

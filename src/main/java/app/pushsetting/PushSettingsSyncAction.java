@@ -29,15 +29,15 @@ public final class PushSettingsSyncAction implements Action {
         switch (kind) {
             case 0:
                 PublishRelay settingChanges = this.repository.settingChanges;
-                LocalTime localTime = ((PushPersistenceImpl) this.repository.pushPersistence).loadSleepStart();
-                LocalTime localTime1 = ((PushPersistenceImpl) this.repository.pushPersistence).loadSleepEnd();
+                LocalTime localTime = ((PushPersistenceImpl) this.repository.pushPersistence).getSleepStart();
+                LocalTime localTime1 = ((PushPersistenceImpl) this.repository.pushPersistence).getSleepEnd();
                 // Start is read before end, and subscribers receive the pair in that same order.
                 settingChanges.accept(new Pair<>(localTime, localTime1));
                 return;
             default:
                 PublishRelay relay = this.repository.settingChanges;
-                LocalTime localTime2 = ((PushPersistenceImpl) this.repository.pushPersistence).loadSleepStart();
-                LocalTime localTime3 = ((PushPersistenceImpl) this.repository.pushPersistence).loadSleepEnd();
+                LocalTime localTime2 = ((PushPersistenceImpl) this.repository.pushPersistence).getSleepStart();
+                LocalTime localTime3 = ((PushPersistenceImpl) this.repository.pushPersistence).getSleepEnd();
                 relay.accept(new Pair<LocalTime,LocalTime>(localTime2, localTime3));
                 repository.settingUpdates.accept(((PushPersistenceImpl) repository.pushPersistence).isNotificationsEnabled());
         }

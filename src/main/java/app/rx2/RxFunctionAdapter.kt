@@ -33,7 +33,7 @@ class RxFunctionAdapter(
 ): io.reactivex.functions.Function<Any, Any>, BiFunction<Any, Any, Any>, Consumer<Any> {
 
   override fun apply(t: Any): Any {
-    return when(kind) {
+    return checkNotNull(when(kind) {
       // For these kinds the mapper runs only for its side effect. Its result is discarded and the
       // fixed object is emitted instead.
       6 -> ViewCreated.also { (function as IntentMapper).invoke(t) }
@@ -66,7 +66,7 @@ class RxFunctionAdapter(
       // Kind 28 and any unlisted kind take the same ActionMapper path.
       28 -> (function as ActionMapper).invoke(t)
       else ->  (function as ActionMapper).invoke(t)
-    }
+    })
   }
 
   /**
@@ -82,7 +82,7 @@ class RxFunctionAdapter(
   /**
    * Every kind is cast to ActionCreator, so the two-argument path works only with that type.
    */
-  override fun apply(t1: Any, t2: Any): Any = when(kind) {
+  override fun apply(t1: Any, t2: Any): Any = checkNotNull(when(kind) {
     3 -> (function as ActionCreator).invoke(t1, t2)
     5 -> (function as ActionCreator).invoke(t1, t2)
 
@@ -90,7 +90,7 @@ class RxFunctionAdapter(
     19 -> (function as ActionCreator).invoke(t1, t2)
 
     else -> (function as ActionCreator).invoke(t1, t2)
-  }
+  })
 
 
 }

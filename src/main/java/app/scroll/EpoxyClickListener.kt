@@ -69,20 +69,23 @@ class EpoxyClickListener : View.OnClickListener {
 
   override fun onClick(p: View) {
     when (id) {
-      0 -> (target as FavouriteEpoxyController).emitSaleClick(argument as Sale, p)
+      0 -> (target as FavouriteEpoxyController).eventsRelay.accept(0 to (argument as Sale))
       1 -> (target as FundingChipsModelView).chipClickListener?.invoke(argument as String)
       // The target is a callback taking a SaleView, so it receives the set's model, not the set.
       2 -> (target as (SaleView) -> Unit).invoke((argument as SaleSet).model)
-      3 -> (target as MarketPlaceEpoxyController).onServiceClick(argument as MarketPlaceScreen.Service, p)
+      3 -> (target as MarketPlaceEpoxyController).eventsRelay.accept(1003 to (argument as MarketPlaceScreen.Service))
       4 -> {
         val relay = (target as AccountsController).events
         val (first, second) = (argument as AccountsScreen.AccountDetailsDialog.MenuInfo).event
         // The event is destructured and re-wrapped as a new Pair before it reaches the relay.
-        relay.accept(Pair(first, second))
+        relay.accept(Pair(first as Int, second!!))
       }
-      5 -> (target as SalesEpoxyController).handleSaleItemClick(argument as Sale, p)
-      6 -> (target as AccountsEpoxyController).onAccountBankClick(argument as Bank, p)
-      7 -> Snackbar.a(target as Snackbar, argument as View.OnClickListener, p)
+      5 -> (target as SalesEpoxyController).emitSaleClick(argument as Sale, p)
+      6 -> (target as AccountsEpoxyController).onAccountBankClick(argument as Bank)?.onClick(p)
+      7 -> {
+        (argument as View.OnClickListener).onClick(p)
+        (target as Snackbar).dismiss()
+      }
       8 -> (target as ProductFilterEpoxyController).onColorFilterClicked(argument as FilterColorValue, p)
       9 -> {
         val relay = (target as PreferredController).events
@@ -93,14 +96,14 @@ class EpoxyClickListener : View.OnClickListener {
         val function = (argument as ((String?) -> Unit)?)
         // The input text is read at click time, so it holds what the user has typed by then, not
         // the text at binding.
-        val text = view.binding.couponInput.text.toString()
+        val text = view.binding.editText.text.toString()
         // A null callback turns the click into a no-op.
         function?.invoke(text)
       }
-      11 -> (target as PreferredEpoxyController).relaySaleClick(argument as Sale, p)
-      12 -> (target as SetsEpoxyController).onItemClick(argument as Sale, p)
-      13 -> (target as ProductListEpoxyController).forwardAddProductsClickLambda(argument as ShoppingCartProductWrapperUi, p)
-      14 -> (target as ProductListEpoxyController).forwardAddCategoryClickLambda(argument as SimpleCategory, p)
+      11 -> (target as PreferredEpoxyController).eventsRelay.accept(1 to (argument as Sale))
+      12 -> (target as SetsEpoxyController).eventRelay.accept(0 to (argument as Sale))
+      13 -> (target as ProductListEpoxyController).eventRelay.accept(1006 to (argument as ShoppingCartProductWrapperUi).product)
+      14 -> (target as ProductListEpoxyController).eventRelay.accept(1001 to (argument as SimpleCategory))
       15 -> {
         val state = target as AlcoholAgeRestrictionDialogState
         val relay = (argument as SearchController).events
@@ -108,9 +111,9 @@ class EpoxyClickListener : View.OnClickListener {
         // other type. The payload is always Unit.
         dispatchEvent(if (state.type == AlcoholAgeRestrictionDialogState.Type.AgeRestriction) 3007 else 3008, Unit, relay)
       }
-      16 -> (target as GamingEpoxyController).handleGameClick(argument as GameModel, p)
-      17 -> (target as SearchProductListEpoxyController).onCategoryClicked(argument as SimpleCategory, p)
-      18 -> (target as (Any?) -> Unit).invoke((argument as SpecialOffersCategoriesFilterBottomSheet).selectedSubcategories.k0())
+      16 -> (target as GamingEpoxyController).eventRelay.accept(GamingEpoxyController.GAME_CLICK to (argument as GameModel).id)
+      17 -> (target as SearchProductListEpoxyController).eventRelay.accept(1001 to (argument as SimpleCategory))
+      18 -> (target as (Any?) -> Unit).invoke((argument as SpecialOffersCategoriesFilterBottomSheet).selectedSubcategories.toSet())
       19 -> (target as WalletController).events.accept(Pair(1003, (argument as DialogState).upReadState))
       20 -> {
         val state = target as AlcoholAgeRestrictionDialogState
@@ -118,10 +121,10 @@ class EpoxyClickListener : View.OnClickListener {
         // Same choice as id 15, with this controller's codes 1010 and 1011.
         dispatchEvent(if (state.type == AlcoholAgeRestrictionDialogState.Type.AgeRestriction) 1010 else 1011, Unit, relay)
       }
-      21 -> (target as WalletEpoxyController).dispatchStoreLinkClick(argument as String, p)
-      22 -> (target as WalletEpoxyController).dispatchRegistrationStepClick(argument as RegistrationProgress.Step, p)
-      23 -> (target as WalletEpoxyController).dispatchOperationItemClick(argument as Operation, p)
-      24 -> (target as SubCategoryEpoxyController).onCategoryClicked(argument as SubCategory, p)
+      21 -> (target as WalletEpoxyController).eventRelay.accept(22 to (argument as String))
+      22 -> (target as WalletEpoxyController).eventRelay.accept(23 to (argument as RegistrationProgress.Step).let { it.number to it.button?.text })
+      23 -> (target as WalletEpoxyController).eventRelay.accept(13 to (argument as Operation))
+      24 -> (target as SubCategoryEpoxyController).eventRelay.accept(1001 to (argument as SubCategory))
       // Reads the lateinit model, which throws while it is unset.
       25 -> (target as PurchaseItem).model
       // Same read as id 25.
@@ -143,10 +146,10 @@ class EpoxyClickListener : View.OnClickListener {
         dialog.setOnDismissListener(EmptyDismissListener())
         // The close button dismisses through the dialog, so the dismiss listener runs just as it
         // does for a back-press cancel.
-        barcodeDialog.setOnCloseListener { dialog.dismiss() }
+        barcodeDialog.onCloseListener = { dialog.dismiss() }
         dialog.show()
       }
-      28 -> (target as AddressSearchEpoxyController).onAddressClicked((argument as AddressSearchScreen.AddressSuggestUi), p)
+      28 -> (target as AddressSearchEpoxyController).eventRelay.accept(1001 to (argument as AddressSearchScreen.AddressSuggestUi))
       else -> {
         // Any id not listed treats the target as a nullable Pair callback. When the target is
         // null, the argument is neither cast nor passed.

@@ -3,7 +3,7 @@ package app.shopdetails
 import io.reactivex.functions.Function
 import io.reactivex.functions.Predicate
 
-class ServerResultMapper<Input, Output>(private val function: Function1<Input, Output>): Function<Input, Output>, Predicate<Input> {
+class ServerResultMapper<Input : Any, Output : Any>(private val function: Function1<Input, Output>): Function<Input, Output>, Predicate<Input> {
     override fun apply(t: Input): Output = function(t)
 
     /**

@@ -26,18 +26,16 @@ public final class GeoDialogClickListener implements View.OnClickListener {
         // other id reports FALSE. With a null callback, the dialog is dismissed and no result is
         // delivered.
         if (i == 0) {
-            int stable = GeoDialog.$stable;
             geoDialog.dismiss();
-            Function1<? super Boolean, Unit> callback = geoDialog.onConfirm;
+            Function1<Object, Object> callback = geoDialog.getOnConfirm();
             if (callback != null) {
                 callback.invoke(Boolean.TRUE);
                 return;
             }
             return;
         }
-        int stable = GeoDialog.$stable;
         geoDialog.dismiss();
-        Function1<? super Boolean, Unit> callback = geoDialog.onConfirm;
+        Function1<Object, Object> callback = geoDialog.getOnConfirm();
         if (callback != null) {
             callback.invoke(Boolean.FALSE);
         }

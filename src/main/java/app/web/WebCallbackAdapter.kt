@@ -76,7 +76,7 @@ class WebCallbackAdapter(private val delegate: Function1<*, *>, private val kind
             16 -> return (delegate as ResultMapper)(p1) as Story
             17 -> return (delegate as ShownStoryMapper)(p1) as CompletableSource
             20 -> return (delegate as ShownStoryMapper)(p1) as CompletableSource
-            21 -> return (delegate as StoryLoader)(p1) as SingleSource<*>
+            21 -> return (delegate as StoryLoader)(p1 as Story) as SingleSource<*>
             22 -> return (delegate as ConfiguredFunction1)(p1) as Product
             23 -> return (delegate as ResultMapper)(p1) as Boolean
             24 -> return (delegate as ResultMapper)(p1) as PageFinished

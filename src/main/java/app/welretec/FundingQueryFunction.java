@@ -1,5 +1,7 @@
 package app.welretec;
 
+import kotlin.Pair;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import ru.ralvodex.friendsclub.ui.wallet.mvi.accountbinding.funding.list.FundingEpoxyController;
@@ -21,9 +23,11 @@ public final class FundingQueryFunction implements Function1 {
     public final Object invoke(Object query) {
         switch (kind) {
             case 0:
-                return FundingEpoxyController.onChipTapped(controller,(String) query);
+                controller.getEventsRelay().accept(new Pair<>(1, (String) query));
+                return Unit.INSTANCE;
             default:
-                return FundingEpoxyController.onInputTextChanged(controller,(String) query);
+                controller.getEventsRelay().accept(new Pair<>(2, (String) query));
+                return Unit.INSTANCE;
         }
     }
 }

@@ -2,6 +2,9 @@ package card.barcode;
 
 import android.view.View;
 
+import kotlin.Pair;
+import kotlin.Unit;
+
 import ru.ralvodex.friendsclub.ui.card.mvi.cardbarcode.list.CardBarcodeEpoxyController;
 
 /**
@@ -20,18 +23,18 @@ public final class CardBarcodeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                CardBarcodeEpoxyController.handleWalletBannerClick(this.controller, view);
+                this.controller.getEventsRelay().accept(new Pair<>(5, Unit.INSTANCE));
                 return;
             case 1:
-                CardBarcodeEpoxyController.handleShowAllClick(this.controller, view);
+                this.controller.getEventsRelay().accept(new Pair<>(4, Unit.INSTANCE));
                 return;
             case 2:
-                CardBarcodeEpoxyController.handleShowcaseClick(this.controller, view);
+                this.controller.getEventsRelay().accept(new Pair<>(1, Unit.INSTANCE));
                 return;
             default:
                 // Kind 3 and any value not listed go to the play handler, so a kind out of range
                 // opens play instead of failing.
-                CardBarcodeEpoxyController.handlePlayClick(this.controller, view);
+                this.controller.getEventsRelay().accept(new Pair<>(2, Unit.INSTANCE));
                 return;
         }
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.jakewharton.rxrelay2.PublishRelay;
 import com.selsalix.ui_scan_and_go.preliminarily_product_bucket.list.item_view.CounterListener;
-import com.selsalix.ui_scan_and_go.preliminarily_product_bucket.list.item_view.ItemViewCountProduct$3;
+import com.selsalix.ui_scan_and_go.preliminarily_product_bucket.list.item_view.CountProductCounterListener;
 import com.selsalix.ui_scan_and_go.preliminarily_product_bucket.list.item_view.ItemViewCountSquareButtons;
 import com.selsalix.ui_scan_and_go.preliminarily_product_bucket.list.listeners.KeyedProductListener;
 
@@ -33,13 +33,13 @@ public final class CounterClickListener implements View.OnClickListener {
                 if (counterListener != null) {
                     // The cast requires the buttons' listener to be an ItemViewCountProduct$3. Any
                     // other CounterListener implementation throws ClassCastException here.
-                    KeyedProductListener keyedProductListener = ((ItemViewCountProduct$3) counterListener).countProduct.listener;
+                    KeyedProductListener keyedProductListener = ((CountProductCounterListener) counterListener).countProduct.listener;
                     if (keyedProductListener != null) {
-                        var callback = keyedProductListener.callback;
-                        PublishRelay<Pair<Integer, Object>> relay = callback.this$0.getEventRelay$ui_scan_and_go_googleRelease();
+                        var callback = keyedProductListener.getProductListener();
+                        PublishRelay<Pair<Integer, Object>> relay = callback.getController().eventRelay;
                         // The payload is the Long id, unlike the other bucket listeners, which
                         // send the product object.
-                        Long productId = callback.val$b.id;
+                        Long productId = callback.getProduct().getId();
                         relay.accept(new Pair<>(10012, productId));
                     }
                 }
@@ -48,11 +48,11 @@ public final class CounterClickListener implements View.OnClickListener {
             default: {
                 CounterListener counterListener1 = this.buttons.listener;
                 if (counterListener1 != null) {
-                    KeyedProductListener keyedProductListener1 = ((ItemViewCountProduct$3) counterListener1).countProduct.listener;
+                    KeyedProductListener keyedProductListener1 = ((CountProductCounterListener) counterListener1).countProduct.listener;
                     if (keyedProductListener1 != null) {
-                        var callback = keyedProductListener1.callback;
-                        PublishRelay<Pair<Integer, Object>> relay = callback.this$0.getEventRelay$ui_scan_and_go_googleRelease();
-                        Long productId = callback.val$b.id;
+                        var callback = keyedProductListener1.getProductListener();
+                        PublishRelay<Pair<Integer, Object>> relay = callback.getController().eventRelay;
+                        Long productId = callback.getProduct().getId();
                         relay.accept(new Pair<>(10011, productId));
                     }
                 }

@@ -30,12 +30,12 @@ public final class ProductCountClickListener implements View.OnClickListener {
                 ItemViewCountProduct itemViewCountProduct = this.product;
                 // Only kind 0 closes the row's main container. It does this before the listener
                 // check, so the row closes even when no event can be sent.
-                itemViewCountProduct.binding.mainContainer.close(false);
+                itemViewCountProduct.getBinding().swipeLayout.close(false);
                 KeyedProductListener keyedProductListener = itemViewCountProduct.listener;
                 if (keyedProductListener != null) {
-                    var callback = keyedProductListener.callback;
-                    PublishRelay<Pair<Integer, Object>> relay = callback.this$0.getEventRelay$ui_scan_and_go_googleRelease();
-                    DraneVanState.Product bucketProduct = callback.val$b;
+                    var callback = keyedProductListener.getProductListener();
+                    PublishRelay<Pair<Integer, Object>> relay = callback.getController().eventRelay;
+                    DraneVanState.Product bucketProduct = callback.getProduct();
                     relay.accept(new Pair<>(10013, bucketProduct));
                 }
                 return;
@@ -44,9 +44,9 @@ public final class ProductCountClickListener implements View.OnClickListener {
                 // Without a listener, the click is dropped and no event is sent.
                 KeyedProductListener keyedProductListener1 = product.listener;
                 if (keyedProductListener1 != null) {
-                    var callback = keyedProductListener1.callback;
-                    PublishRelay<Pair<Integer, Object>> relay = callback.this$0.getEventRelay$ui_scan_and_go_googleRelease();
-                    DraneVanState.Product bucketProduct = callback.val$b;
+                    var callback = keyedProductListener1.getProductListener();
+                    PublishRelay<Pair<Integer, Object>> relay = callback.getController().eventRelay;
+                    DraneVanState.Product bucketProduct = callback.getProduct();
                     relay.accept(new Pair<>(10014, bucketProduct));
                 }
                 return;

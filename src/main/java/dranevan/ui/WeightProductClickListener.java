@@ -30,9 +30,9 @@ public final class WeightProductClickListener implements View.OnClickListener {
                 KeyedWeightProductListener keyedWeightProductListener1 = item.listener;
                 // Without a listener, the click produces no event.
                 if (keyedWeightProductListener1 != null) {
-                    var callback = keyedWeightProductListener1.callback;
-                    PublishRelay<Pair<Integer, Object>> relay = callback.this$0.getEventRelay$ui_scan_and_go_googleRelease();
-                    DraneVanState.Product bucketProduct = callback.val$b;
+                    var callback = keyedWeightProductListener1.getWeightProductListener();
+                    PublishRelay<Pair<Integer, Object>> relay = callback.getController().eventRelay;
+                    DraneVanState.Product bucketProduct = callback.getProduct();
                     relay.accept(new Pair<>(10014, bucketProduct));
                 }
                 return;
@@ -41,12 +41,12 @@ public final class WeightProductClickListener implements View.OnClickListener {
                 ItemViewWeightProductTest itemViewWeightProductTest = this.item;
                 // Only the default branch closes the main container. It does this before the
                 // listener check, so the row closes even if no event follows.
-                itemViewWeightProductTest.binding.mainContainer.close(false);
+                itemViewWeightProductTest.getBinding().swipeLayout.close(false);
                 KeyedWeightProductListener keyedWeightProductListener = itemViewWeightProductTest.listener;
                 if (keyedWeightProductListener != null) {
-                    var callback = keyedWeightProductListener.callback;
-                    PublishRelay<Pair<Integer, Object>> relay = callback.this$0.getEventRelay$ui_scan_and_go_googleRelease();
-                    DraneVanState.Product bucketProduct = callback.val$b;
+                    var callback = keyedWeightProductListener.getWeightProductListener();
+                    PublishRelay<Pair<Integer, Object>> relay = callback.getController().eventRelay;
+                    DraneVanState.Product bucketProduct = callback.getProduct();
                     relay.accept(new Pair<>(10013, bucketProduct));
                 }
                 return;

@@ -56,7 +56,8 @@ class GoFavoritesController :
         controller = this@GoFavoritesController
     }
 
-    private val epoxyController = GoFavoritesEpoxyController()
+    @JvmField
+    val epoxyController = GoFavoritesEpoxyController()
 
     /**
      * Created on first use, which is the addOnScrollListener call in onRootViewCreated. render()

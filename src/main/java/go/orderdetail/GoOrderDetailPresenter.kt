@@ -81,7 +81,9 @@ import utils.WalletResponseState
 import utils.applyWalletState
 
 class GoOrderDetailPresenter @Inject constructor(
+    @JvmField
     val params: GoOrderDetailScreen.Params,
+    @JvmField
     val orderHistoryModel: GoOrderHistoryModel,
     val router: Router<SparRoute, RouteContext>,
     val paymentMethodToUiTransformer: PaymentMethodToUiTransformer,
@@ -92,10 +94,13 @@ class GoOrderDetailPresenter @Inject constructor(
     private val priceCalculator: PriceCalculator,
     val profileModel: ProfileModel,
     val qrToEncryptedSign: QrToEncryptedSign,
+    @JvmField
     val biometricModel: BiometricModel,
     @Named("wallet")
+    @JvmField
     val walletModel: WalletModel,
     @Named("wallet_settings")
+    @JvmField
     val walletSettingsModel: WalletSettingsModel,
     schedulers: AppSchedulers
 ) : BaseDispatchingMviPresenter<View, ViewState, ScreenAction>(schedulers) {

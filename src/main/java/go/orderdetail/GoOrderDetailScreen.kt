@@ -136,6 +136,7 @@ interface GoOrderDetailScreen {
      * unequal params.
      */
     data class Params(
+        @JvmField
         val orderId: Int,
         val showEvaluation: Boolean,
         val screenScope: String

@@ -2,6 +2,9 @@ package orderdetail.click;
 
 import android.view.View;
 
+import kotlin.Pair;
+import kotlin.Unit;
+
 import go.orderdetail.list.GoOrderDetailEpoxyController;
 
 /**
@@ -22,20 +25,20 @@ public final class OrderDetailClickListener implements View.OnClickListener {
         switch(action) {
 
             case 0:
-                GoOrderDetailEpoxyController.relayClickEvent20(controller, view);
+                controller.eventRelay.accept(new Pair<>(20, Unit.INSTANCE));
                 break;
 
             case 1:
-                GoOrderDetailEpoxyController.relayClickEvent7(controller, view);
+                controller.eventRelay.accept(new Pair<>(7, Unit.INSTANCE));
                 break;
 
             case 2:
-                GoOrderDetailEpoxyController.relayClickEvent6(controller, view);
+                controller.eventRelay.accept(new Pair<>(6, Unit.INSTANCE));
                 break;
 
             // Every other action value, negatives included, goes to relayClickEvent3.
             default:
-                GoOrderDetailEpoxyController.relayClickEvent3(controller, view);
+                controller.eventRelay.accept(new Pair<>(3, Unit.INSTANCE));
         }
     }
 }

@@ -5,7 +5,7 @@ import com.jakewharton.rxrelay2.PublishRelay;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import app.crypto.helpers.ProviderHelpers;
+import app.relay.RelayEvents;
 import ru.ralvodex.friendsclub.ui.shop.mvi.orderdetail.OrderDetailController;
 
 /**
@@ -41,7 +41,7 @@ public final class OrderDetailAction2 implements Function0 {
                 break;
             }
         }
-        ProviderHelpers.acceptPair(eventCode, unit, relay);
+        RelayEvents.acceptPair(eventCode, unit, relay);
         // The same Unit that was pushed is returned to the caller.
         return unit;
     }

@@ -6,7 +6,7 @@ import com.jakewharton.rxrelay2.PublishRelay;
 
 import kotlin.Unit;
 
-import app.crypto.helpers.ProviderHelpers;
+import app.relay.RelayEvents;
 import ru.ralvodex.friendsclub.ui.shop.mvi.orderdetail.OrderDetailController;
 
 /**
@@ -74,6 +74,6 @@ public final class OrderDetailClickListener implements View.OnClickListener {
                 break;
             }
         }
-        ProviderHelpers.acceptPair(eventCode, unit, relay);
+        RelayEvents.acceptPair(eventCode, unit, relay);
     }
 }

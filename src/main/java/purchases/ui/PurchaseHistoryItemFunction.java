@@ -1,5 +1,7 @@
 package purchases.ui;
 
+import kotlin.Pair;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import ru.ralvodex.friendsclub.ui.history.mvi.purchases.PurchaseHistoryListEpoxyController;
@@ -25,9 +27,11 @@ public final class PurchaseHistoryItemFunction implements Function1 {
             case 0:
                 // The argument must be a PurchaseListItem or null; any other type throws
                 // ClassCastException.
-                return PurchaseHistoryListEpoxyController.onItemClick(controller, (PurchaseListItem) obj);
+                controller.getEventsRelay().accept(new Pair<>(0, new Pair<>(((PurchaseListItem) obj).getPurchase(), false)));
+                return Unit.INSTANCE;
             default:
-                return PurchaseHistoryListEpoxyController.onItemSecondaryClick(controller, (PurchaseListItem) obj);
+                controller.getEventsRelay().accept(new Pair<>(0, new Pair<>(((PurchaseListItem) obj).getPurchase(), true)));
+                return Unit.INSTANCE;
         }
     }
 }

@@ -2,6 +2,9 @@ package sales.epoxy;
 
 import android.view.View;
 
+import kotlin.Pair;
+import kotlin.Unit;
+
 import ru.ralvodex.friendsclub.ui.sale.mvi.list.list.SalesEpoxyController;
 
 /**
@@ -22,15 +25,15 @@ public final class SalesClickListener implements View.OnClickListener
         // Any kind other than 0 or 1 goes to the category handler. The clicked view is passed on.
         switch (this.kind) {
             default: {
-                SalesEpoxyController.handleCategoryClick(this.controller, view);
+                this.controller.eventRelay.accept(new Pair<>(2, Unit.INSTANCE));
                 break;
             }
             case 1: {
-                SalesEpoxyController.handleCatalogHorizontalClick(this.controller, view);
+                this.controller.eventRelay.accept(new Pair<>(4, Unit.INSTANCE));
                 break;
             }
             case 0: {
-                SalesEpoxyController.handleCatalogClick(this.controller, view);
+                this.controller.eventRelay.accept(new Pair<>(4, Unit.INSTANCE));
                 break;
             }
         }

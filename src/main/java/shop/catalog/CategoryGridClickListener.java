@@ -2,6 +2,8 @@ package shop.catalog;
 
 import android.view.View;
 
+import kotlin.Pair;
+
 import ru.ralvodex.friendsclub.domain.entities.catalog.categories.main.MainCategory;
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.home.list.category.grid.CategoryGridEpoxyController;
 
@@ -25,12 +27,12 @@ public final class CategoryGridClickListener implements View.OnClickListener {
     switch (action) {
 
       case 0: {
-        CategoryGridEpoxyController.onPromoClick(this.controller, this.category, view);
+        this.controller.eventRelay.accept(new Pair<>(1001, this.category));
         break;
       }
 
       default: {
-        CategoryGridEpoxyController.onCategoryClick(this.controller, this.category, view);
+        this.controller.eventRelay.accept(new Pair<>(1001, this.category));
       }
     }
   }

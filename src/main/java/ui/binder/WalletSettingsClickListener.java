@@ -22,7 +22,7 @@ public final class WalletSettingsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PublishRelay relay = this.controller.eventRelay;
+        PublishRelay relay = this.controller.events;
         // Ids 0 and 1 emit their own events and any other id emits the default. These numbers
         // overlap the category screen's, but they go only to this controller's relay.
         switch (this.id) {

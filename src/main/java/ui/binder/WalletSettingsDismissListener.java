@@ -23,7 +23,7 @@ public final class WalletSettingsDismissListener implements DialogInterface.OnDi
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
         // Read on each dismiss, so it uses the relay the controller holds then.
-        PublishRelay relay = this.controller.eventRelay;
+        PublishRelay relay = this.controller.events;
         // Id 0 emits its own dismiss event. Every other id gets the fallback, so a new dismiss
         // case needs its own branch above default.
         switch (this.id) {

@@ -10,8 +10,13 @@ import com.selsalix.ui_scan_and_go.webpay.Retry
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.data.storage.db.models.TicketDB
 import ru.ralvodex.friendsclub.domain.entities.DeeplinkData
+import ru.ralvodex.friendsclub.domain.entities.orders.OrderPayStatus
 import ru.ralvodex.friendsclub.domain.entities.profile.Profile
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.ShoppingCartLive
+import ru.ralvodex.friendsclub.domain.entities.tickets.CouponInfoModel
+import ru.ralvodex.friendsclub.domain.entities.tickets.CouponModel
+import ru.ralvodex.friendsclub.domain.entities.tickets.Showcase
+import ru.ralvodex.friendsclub.domain.entities.tickets.Tickets
 import ru.ralvodex.friendsclub.domain.tickets.ModelTicketsImpl
 import ru.ralvodex.friendsclub.domain.tickets.toTicketModel
 import ru.ralvodex.friendsclub.ui.payment.mvi.status.PaymentStatusResult
@@ -74,16 +79,16 @@ class EventMapper(@JvmField val kind: Int) : Function1<Any?, Any> {
         }
         13 -> FetchOrderStatus(input as LceStateGeneric<*, *>)
         14 -> ModelTicketsImpl.Action.ApplyTicketState(input as LceStateGeneric<Unit, Throwable>)
-        15 -> ModelTicketsImpl.Action.UpdateTickets(input as LceStateGeneric<*, *>)
-        16 -> ModelTicketsImpl.Action.UpdateCouponInfo(input as LceStateGeneric<*, *>)
+        15 -> ModelTicketsImpl.Action.UpdateTickets(input as LceStateGeneric<Tickets, Throwable>)
+        16 -> ModelTicketsImpl.Action.UpdateCouponInfo(input as LceStateGeneric<CouponInfoModel, Throwable>)
         // Each TicketDB becomes a ticket model in order, and an empty list maps to an empty list.
         17 -> (input as List<TicketDB>).map { item -> item.toTicketModel() }
-        18 -> ModelTicketsImpl.Action.UpdateTickets(input as LceStateGeneric<*, *>)
+        18 -> ModelTicketsImpl.Action.UpdateTickets(input as LceStateGeneric<Tickets, Throwable>)
         19 -> ModelTicketsImpl.Action.UpdatePurchaseCouponState(input as LceStateGeneric<Boolean, Throwable>)
-        20 -> ModelTicketsImpl.Action.UpdateShortShowcase(input as LceStateGeneric<*, *>)
-        21 -> ModelTicketsImpl.Action.UpdateCoupon(input as LceStateGeneric<*, *>)
+        20 -> ModelTicketsImpl.Action.UpdateShortShowcase(input as LceStateGeneric<List<Showcase>, Throwable>)
+        21 -> ModelTicketsImpl.Action.UpdateCoupon(input as LceStateGeneric<CouponModel, Throwable>)
         22 -> (input as List<TicketDB>).map { item -> item.toTicketModel() }
-        23 -> PaymentStatusResult(input as LceStateGeneric<*, *>)
+        23 -> PaymentStatusResult(input as LceStateGeneric<OrderPayStatus, *>)
         // This is plain concatenation: "base" gives "base/authorized/tabs", and a trailing slash
         // on the input would double it.
         24 -> (input as String) + "/authorized/tabs"

@@ -57,9 +57,9 @@ class SwitchFunctionMapper(
             // This cast checks only that the result is a List. Element types are not checked, so a
             // wrong element type fails later, where it is read.
             9 -> (function as EventMapper)(input) as List<*>
-            10 -> (function as TicketsMapper)(input) as Tickets
+            10 -> (function as TicketsMapper)(input as List<Any>) as Tickets
             11 -> (function as EventMapper)(input) as List<*>
-            12 -> (function as TicketsMapper)(input) as Tickets
+            12 -> (function as TicketsMapper)(input as List<Any>) as Tickets
             13 -> (function as DispatchFunction)(input) as LceStateGeneric<*, *>
             14 -> (function as EventMapper)(input) as PaymentStatusResult
             15 -> (function as EventMapper)(input) as UpdateTitleWelcomeLoader

@@ -22,14 +22,12 @@ public final class IconText2ClickListener implements View.OnClickListener {
         switch (action) {
 
             case 0:
-                int i = IconText2.DEFAULT_FLAG;
-                model.actionListener.invoke();
+                model.getActionListener().invoke();
                 break;
 
             default:
-                int j = IconText2.DEFAULT_FLAG;
-                if (model.enabled) {
-                    model.clickListener.invoke();
+                if (model.getEnabled()) {
+                    model.getClickListener().invoke();
                 }
                 break;
 

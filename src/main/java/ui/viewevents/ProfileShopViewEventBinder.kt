@@ -2,6 +2,7 @@ package ui.viewevents
 
 import com.airbnb.epoxy.EpoxyModel
 import com.hannesdorfmann.mosby3.mvp.MvpView
+import com.jakewharton.rxbinding2.view.clicks
 import go.GoPaymentResultController
 import io.reactivex.Observable
 import ru.ralvodex.base.ui.mvi.core.util.filterMap
@@ -21,9 +22,9 @@ class ProfileShopViewEventBinder(val kind: Int) : EpoxyModel.SpanSizeOverrideCal
      */
     override fun getSpanSize(totalSpanCount: Int, position: Int, itemCount: Int): Int {
         return when (kind) {
-            0 -> GoProductListEpoxyController.primarySpanSize(totalSpanCount, position, itemCount)
-            1 -> GoProductListEpoxyController.secondarySpanSize(totalSpanCount, position, itemCount)
-            else -> GoProductListEpoxyController.defaultSpanSize(totalSpanCount, position, itemCount)
+            0 -> GoProductListEpoxyController.headerSpanSize(totalSpanCount, position, itemCount)
+            1 -> GoProductListEpoxyController.productSpanSize(totalSpanCount, position, itemCount)
+            else -> GoProductListEpoxyController.footerSpanSize(totalSpanCount, position, itemCount)
         }
     }
 

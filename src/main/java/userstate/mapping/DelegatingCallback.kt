@@ -29,7 +29,7 @@ class DelegatingCallback(val delegate: Any, val mode: Int): ActivityResultCallba
         }
     }
 
-    override fun apply(t: Any): Any {
+    override fun apply(t: Any): Any? {
         return when (mode) {
             0, 5, 7, 8, 9, 11, 12 -> (delegate as ActionMapper)(t)
             // Modes 4, 6 and 10 run the mapper only for its effect and return a fixed action

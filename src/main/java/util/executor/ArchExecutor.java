@@ -25,11 +25,11 @@ public final class ArchExecutor implements Executor
                 break;
             }
             case 1: {
-                ArchTaskExecutor.a().a.b.execute(runnable);
+                ArchTaskExecutor.getInstance().executeOnDiskIO(runnable);
                 break;
             }
             case 0: {
-                ArchTaskExecutor.a().b(runnable);
+                ArchTaskExecutor.getInstance().postToMainThread(runnable);
                 break;
             }
         }

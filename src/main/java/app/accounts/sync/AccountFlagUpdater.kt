@@ -9,7 +9,7 @@ class AccountFlagUpdater(
     override fun run() {
         repository.accountPersistence.run {
             // copy keeps every other field; only enabled changes.
-            account = account.copy(enabled = enabled)
+            account = account.copy(shareCheckDetails = enabled)
         }
     }
 }

@@ -21,10 +21,10 @@ public final class SharedAccountsCallable implements Callable {
                 // Reports the larger of the persisted unread count and the database count. For
                 // example, persisted 3 and database 5 gives 5, so the result never falls below
                 // either source.
-                return Integer.valueOf(Math.max(sharedAccountsRepositoryImpl.accountPersistence.getUnreadNotificationsCount(), sharedAccountsRepositoryImpl.database.notificationDao().fetchUnreadCount()));
+                return Integer.valueOf(Math.max(sharedAccountsRepositoryImpl.getAccountPersistence().getUnreadNotificationsCount(), sharedAccountsRepositoryImpl.getDatabase().getNotifications().fetchUnreadCount()));
             default:
                 // Any variant other than 0 returns the stored account.
-                return this.repository.accountPersistence.getAccount();
+                return this.repository.getAccountPersistence().getAccount();
         }
     }
 }

@@ -27,7 +27,7 @@ import ru.ralvodex.friendsclub.ui.history.mvi.pelmedor.ShareClicked
  * Adapts a Kotlin function to the RxJava functional interfaces; [kind] selects
  * which wrapped mapper is called and what is emitted.
  */
-class ActionMapper<T : Any, R>(
+class ActionMapper<T : Any, R : Any>(
     val function: kotlin.Function<*>,
     val kind: Int,
 ) : Function<T, R>, Predicate<T>, BiFunction<T, Any, R> {

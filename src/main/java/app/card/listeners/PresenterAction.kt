@@ -2,7 +2,8 @@ package app.card.listeners
 
 import ru.ralvodex.base.ui.mvi.core.routing.ConductorAppRouter
 import ru.ralvodex.friendsclub.domain.entities.tickets.TicketType
-import ru.ralvodex.friendsclub.domain.profile.ProfileModel
+import ru.ralvodex.friendsclub.domain.profile.getCard
+import ru.ralvodex.friendsclub.domain.profile.refresh
 import ru.ralvodex.friendsclub.domain.tickets.ModelTicketsImpl
 import ru.ralvodex.friendsclub.ui.card.mvi.cardbarcode.CardBarcodePresenter
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
@@ -17,17 +18,17 @@ class PresenterAction(
 
     /**
      * Kinds 0 to 3 only trigger work and return Unit; any other kind navigates and returns what
-     * navigateTo returns.
+     * the push returns.
      */
     override fun invoke(): Any? {
         return when(kind) {
             0 -> {
                 // Issues the same getCard call with 3 as ViewFactory kind 3.
-                ProfileModel.getCard(presenter.profileModel, 3)
+                presenter.profileModel.getCard()
                 Unit
             }
             1 -> {
-                ProfileModel.refresh(presenter.profileModel)
+                presenter.profileModel.refresh()
                 Unit
             }
             2 -> {
@@ -37,10 +38,10 @@ class PresenterAction(
                 Unit
             }
             3 -> {
-                presenter.walletModel.refreshBalance()
+                presenter.walletModel.refreshSubject(true, false)
                 Unit
             }
-            else -> (presenter.router as ConductorAppRouter).navigateTo(SparRoute.KDAccount)
+            else -> (presenter.router as ConductorAppRouter).push(SparRoute.KDAccount).invoke()
         }
     }
 }

@@ -32,13 +32,13 @@ class ScrollToTopListener(val controller: ScopedMviController<*, *, *>, val kind
                 binding.recyclerView.layoutManager?.scrollToPosition(0)
             }
             TICKET_TOP_SCROLL -> (controller as TicketController).run {
-                binding.recyclerView.layoutManager?.scrollToPosition(0)
+                binding.ticketsList.layoutManager?.scrollToPosition(0)
             }
             PREFERRED_TOP_SCROLL -> (controller as PreferredController).run {
-                binding.recyclerView.layoutManager?.scrollToPosition(0)
+                requireBinding().saleList.layoutManager?.scrollToPosition(0)
             }
             WALLET_TOP_SCROLL -> (controller as WalletController).run {
-                binding.recyclerView.layoutManager?.scrollToPosition(0)
+                binding.walletList.layoutManager?.scrollToPosition(0)
 
                 // The event on events is emitted only after the scroll request, and only for the
                 // wallet screen.
@@ -50,8 +50,8 @@ class ScrollToTopListener(val controller: ScopedMviController<*, *, *>, val kind
             // Any other kind belongs to the card screen, which runs its action after a short delay.
             else -> (controller as CardController).run {
                 // Any kind outside 0..4, negative ones included, lands here; the action is posted
-                // to contentView and runs 300 ms later.
-                binding.contentView.postDelayed(
+                // to the root view and runs 300 ms later.
+                getBinding().root.postDelayed(
                     DeferredActionRunnable(this, 2),
                     300L
                 )

@@ -11,6 +11,7 @@ import ru.ralvodex.friendsclub.R
 import ru.ralvodex.friendsclub.data.storage.preferences.AndroidAppPreferencesImpl
 import ru.ralvodex.friendsclub.domain.entities.shops.Shop
 import ru.ralvodex.friendsclub.domain.profile.ProfileModel
+import ru.ralvodex.friendsclub.domain.profile.getCard
 import ru.ralvodex.friendsclub.domain.profile.ProfileUpdateModelImpl
 import ru.ralvodex.friendsclub.domain.shared.accounts.ModelSharedAccountImpl
 import ru.ralvodex.friendsclub.domain.shop.catalog.main.SparGoCatalogModelImpl
@@ -90,10 +91,10 @@ class ViewFactory(
             1 -> EndlessRecyclerViewScrollListener(
                 OrdersHistoryFunction2(presenter as OrdersHistoryController, 0)
             )
-            2 -> OrdersHistoryEpoxyController.rebuildModels(presenter as OrdersHistoryEpoxyController)
+            2 -> (presenter as OrdersHistoryEpoxyController).requestModelBuild()
             3 -> (presenter as CardDetailsPresenter).run {
                 // The card fetch is issued before the profile status request is scheduled.
-                ProfileModel.getCard(profileModel, 3)
+                profileModel.getCard()
                 (profileUpdateModel as ProfileUpdateModelImpl).scheduleRequest(
                     ProfileUpdateModelImpl.Request.FetchProfileStatus
                 )
@@ -109,7 +110,7 @@ class ViewFactory(
                 (modelTickets as ModelTicketsImpl).scheduleRequest(ModelTicketsImpl.Request.FetchCouponInfo)
                 Unit
             }
-            7 -> FavoritesEpoxyController.rebuildModels(presenter as FavoritesEpoxyController)
+            7 -> (presenter as FavoritesEpoxyController).requestModelBuild()
             8 -> (presenter as ScanGoWebPayController).run {
                 RelayEvents.emitIntegerUnitPair(3, Unit, events)
                 Unit
@@ -125,27 +126,27 @@ class ViewFactory(
             // Requests are scheduled in order, status sync first, then a new GetAdvantage instance
             // on each call.
             11 -> (presenter as CardInfoPresenter).run {
-                (profileUpdateModel as ProfileUpdateModelImpl).scheduleRequest(
+                (profileModel as ProfileUpdateModelImpl).scheduleRequest(
                     ProfileUpdateModelImpl.Request.SyncProfileStatus
                 )
-                (profileUpdateModel as ProfileUpdateModelImpl).scheduleRequest(
+                (profileModel as ProfileUpdateModelImpl).scheduleRequest(
                     ProfileUpdateModelImpl.Request.GetAdvantage()
                 )
                 Unit
             }
             // The second argument is passed as the fallback for the key.
-            12 -> ((presenter as MarketPlaceConfigImpl).preferences as AndroidAppPreferencesImpl)
-                .getString("SPAR_GO_SHOP_NAME", "Example Store")
+            12 -> ((presenter as MarketPlaceConfigImpl).appPreferences as AndroidAppPreferencesImpl)
+                .getStringOrDefault("SPAR_GO_SHOP_NAME", "Example Store")
             // The cart load is started before the screen event state update is scheduled.
             13 -> (presenter as ShoppingCartPresenter).run {
-                (shoppingCartModel as ShoppingCartModelImpl).loadCart()
-                (shoppingCartModel as ShoppingCartModelImpl).scheduleRequest(
+                (model as ShoppingCartModelImpl).refreshCart()
+                (model as ShoppingCartModelImpl).scheduleRequest(
                     ShoppingCartRequest.UpdateScreenEventState()
                 )
                 Unit
             }
             14 -> (presenter as SlidePresenter).run {
-                (storiesModel as StoriesModelImpl).scheduleRequest(Request.FetchSlide(params.slideId))
+                (storiesModel as StoriesModelImpl).scheduleRequest(Request.FetchSlide(params.id))
                 Unit
             }
             15 -> (presenter as GoCategoryPresenter).run {
@@ -157,7 +158,7 @@ class ViewFactory(
             16 -> (presenter as SlidePagerPresenter).run {
                 // Start position and enabled flag are published as one pair, so subscribers always
                 // receive both together.
-                selectionRelay.accept(Pair(params.startPosition, params.isEnabled))
+                pendingRelay.accept(Pair(params.id, params.isRequired))
                 Unit
             }
             17 -> ShoppingCartEpoxyController.emitCouponChange(presenter as ShoppingCartEpoxyController)
@@ -207,7 +208,7 @@ class ViewFactory(
                 RelayEvents.emitIntegerUnitPair(1, Unit, events)
                 Unit
             }
-            else -> GoProductListEpoxyController.rebuildModels(presenter as GoProductListEpoxyController)
+            else -> (presenter as GoProductListEpoxyController).requestModelBuild()
         }
     }
 }

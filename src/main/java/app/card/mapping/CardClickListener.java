@@ -24,7 +24,7 @@ public final class CardClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Read on each click, so the event goes to whatever relay the controller holds at that
         // moment.
-        PublishRelay relay = this.controller.eventRelay;
+        PublishRelay relay = this.controller.events;
         // Ids 0 and 1 emit their own events and every other id emits the default. Id 0's event is
         // the same one CardDismissListener sends for id 0.
         switch (this.id) {

@@ -22,7 +22,7 @@ public final class CardDismissListener implements DialogInterface.OnDismissListe
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        PublishRelay relay = this.controller.eventRelay;
+        PublishRelay relay = this.controller.events;
         // Id 0 emits the same event as CardClickListener id 0, so on the relay that dismiss looks
         // the same as that click. Any other id emits the fallback event.
         switch (this.id) {

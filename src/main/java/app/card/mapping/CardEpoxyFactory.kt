@@ -18,21 +18,21 @@ class CardEpoxyFactory(val controller: CardController, val index: Int): () -> An
 				// dropped first. For example, a 1080 px screen with 16 px padding gives 1048 / 100
 				// = 10, then 10 × 97 = 970, not 1016.
 				CardEpoxyController(
-					widgetsCarouselPadding = Carousel.Padding(
+					carouselPadding = Carousel.Padding(
 						horizontalItemsPadding,
 						resources.getDimensionPixelSize(R.dimen.default_content_indent_half),
 						horizontalItemsPadding,
 						resources.getDimensionPixelSize(R.dimen.default_content_indent_half),
 						resources.getDimensionPixelSize(R.dimen.default_content_indent)
 					),
-					quickActionsCarouselPadding = Carousel.Padding(
+					servicesCarouselPadding = Carousel.Padding(
 						horizontalItemsPadding,
 						resources.getDimensionPixelSize(R.dimen.default_content_indent),
 						horizontalItemsPadding,
 						0,
 						resources.getDimensionPixelSize(R.dimen.default_content_indent)
 					),
-					yantaCarouselWidth = (resources.displayMetrics.widthPixels
+					carouselWidth = (resources.displayMetrics.widthPixels
 							- resources.getDimensionPixelSize(R.dimen.carousel_horizontal_item_padding) * 2)
 							.div(100).times(97)
 				)

@@ -8,6 +8,7 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.domain.entities.DeeplinkData
 import ru.ralvodex.friendsclub.domain.entities.profile.Card
 import ru.ralvodex.friendsclub.domain.onboardings.ModelOnboardingsImpl
+import ru.ralvodex.friendsclub.domain.shared.accounts.model.AccountModel
 import ru.ralvodex.friendsclub.lib.analytics.Event
 import ru.ralvodex.friendsclub.lib.analytics.services.AnalyticsService
 import ru.ralvodex.friendsclub.ui.card.mvi.card.CardPresenter
@@ -24,21 +25,21 @@ class CardPresenterMapper(val presenter: CardPresenter, val index: Int):
 			0 -> {
 				// Both Yanta taps produce the same action. Only the logged event differs, telling
 				// the full-list tap apart from the carousel tap.
-				AnalyticsService.logEventWithoutProperties(presenter.analyticsService, Event.EVENT_YANTA_ALL_NEWS_TAP)
+				presenter.analyticsService.logEventWithoutProperties(Event.EVENT_YANTA_ALL_NEWS_TAP)
 				YantaClicked
 			}
 			1 -> {
-				AnalyticsService.logEventWithoutProperties(presenter.analyticsService, Event.EVENT_YANTA_ALL_NEWS_TAP_CAROUSEL)
+				presenter.analyticsService.logEventWithoutProperties(Event.EVENT_YANTA_ALL_NEWS_TAP_CAROUSEL)
 				YantaClicked
 			}
 			2 -> {
 				// The event is logged before the action is returned, so it is recorded for every
 				// tap.
-				AnalyticsService.logEventWithoutProperties(presenter.analyticsService, Event.EVENT_BANNER_KD_PAY_CLICK)
+				presenter.analyticsService.logEventWithoutProperties(Event.EVENT_BANNER_KD_PAY_CLICK)
 				UpdateUserCardClick
 			}
 			3 -> (p1 as LceState<Long>).localizeErrorState(
-				res = presenter.resourceReader
+				resourceReader = presenter.resourceReader
 			)
 			4 -> {
 				val seen = p1 as Boolean
@@ -47,28 +48,26 @@ class CardPresenterMapper(val presenter: CardPresenter, val index: Int):
 				// to the mapping step with the loaded result.
 				Single.fromCallable(OnboardingLoadCallable(onboardingsModel, 1)).map(MappingFunction(seen, 21))
 			}
-			// Wraps the localized state so the account update carries readable error text.
-			5 -> UpdateAccountState(newState = (p1 as LceState<Card?>).localizeErrorState(
-				res = presenter.resourceReader
-			))
+			// Wraps the shared account state as the screen's account update takes it.
+			5 -> UpdateAccountState(state = p1 as LceState<AccountModel>)
 			6 -> (p1 as LceState<*>).localizeErrorState(
-				res = presenter.resourceReader
+				resourceReader = presenter.resourceReader
 			)
 			// Keeps loading and error as they are; content becomes Unit when a card is present
 			7 -> (p1 as LceState<Card?>).let { state ->
 				LceStateGeneric(state.isLoading, state.content?.let { Unit }, state.error)
 			}.localizeErrorState(
-				res = presenter.resourceReader
+				resourceReader = presenter.resourceReader
 			)
 			// Forwards the deep link to the card relay; the value returned is whatever accept
 			// returns, not an action.
 			8 -> (p1 as DeeplinkData).let {
-				presenter.cardOnlineRelay.accept(it)
+				presenter.deeplinkDataRelay.accept(it)
 			}
 			9 -> (p1 as LceState<Card?>).localizeErrorState(
-				res = presenter.resourceReader
+				resourceReader = presenter.resourceReader
 			)
-			else -> presenter.stateRelay.accept(p1 as Int)
+			else -> presenter.forcedStoryIdRelay.accept(p1 as Int)
 		}
 	}
 }

@@ -20,8 +20,8 @@ class ScreenIntentBinder(val type: Int) : (MvpView) -> Observable<Any> {
     override fun invoke(view: MvpView): Observable<Any> = when (type) {
         // The view cast must match the screen this binder is attached to, or bind throws
         // ClassCastException.
-        0 -> (view as CardController).epoxyController.gotoWallet()
-        1 -> (view as CardController).epoxyController.onWalletBannerClick()
+        0 -> (view as CardController).getEpoxyController().gotoWallet()
+        1 -> (view as CardController).getEpoxyController().onWalletBannerClick()
         // Codes are read per controller. 1001 is bound for both CategoryController and
         // WalletSettingsController, debounced only in the former.
         2 -> (view as CardController).events.filterMap(572543)
@@ -30,7 +30,7 @@ class ScreenIntentBinder(val type: Int) : (MvpView) -> Observable<Any> {
         // matching event without that window.
         4 -> (view as CardController).events.filterMapDebounce(572545, 325L)
         5 -> (view as CardController).events.filterMapDebounce(572546, 325L)
-        6 -> (view as CardController).epoxyController.onYantaClicked()
+        6 -> (view as CardController).getEpoxyController().onYantaClicked()
         7 -> (view as CategoryController).events.filterMapDebounce(1003, 325L)
         8 -> (view as CategoryController).events.filterMap(1004)
         9 -> (view as CategoryController).events.filterMapDebounce(1005, 325L)
@@ -40,8 +40,8 @@ class ScreenIntentBinder(val type: Int) : (MvpView) -> Observable<Any> {
             // Grid and list selections arrive interleaved in emission order. The merged stream
             // completes only after both sources complete.
             Observable.merge(
-                    controller.categoryGridController.itemSelected(),
-                    controller.categoryListController.itemSelected()
+                    controller.gridController.value.itemSelected(),
+                    controller.listController.value.itemSelected()
             )
         }
         12 -> (view as CategoryController).events.filterMapDebounce(1007, 325L)

@@ -102,13 +102,13 @@ class ActionFunction(val function: kotlin.Function<*>, val mode: Int) : Function
 		17 -> (function as EventToActionMapper).invoke(eventObject) as DecrementProductQuantity
 		18 -> (function as EventToActionMapper).invoke(eventObject) as GoToProductScreen
 		// No wrapping is added. The function must already return a CompletableSource.
-		19 -> (function as CartUpdateFunction).invoke(eventObject) as CompletableSource
+		19 -> (function as CartUpdateFunction).invoke(eventObject as ShoppingCartItemStateList) as CompletableSource
 		// Only the list type is checked. Element types are not, so a wrong element fails later,
 		// where it is read.
 		20 -> (function as EventToActionMapper).invoke(eventObject) as List<*>
 		21 -> (function as EventToActionMapper).invoke(eventObject) as ShoppingCartItemStateList
 		22 -> (function as EventToActionMapper).invoke(eventObject) as ShoppingCartAction
-		23 -> (function as CartUpdateFunction).invoke(eventObject) as SingleSource<*>
+		23 -> (function as CartUpdateFunction).invoke(eventObject as ShoppingCartItemStateList) as SingleSource<*>
 		/*rating*/
 		24 -> (function as EventToActionMapper).invoke(eventObject) as UpdateList
 		25 -> (function as EventToActionMapper).invoke(eventObject) as ProductRatingChanged

@@ -15,6 +15,7 @@ import com.selsalix.ui_scan_and_go.step_one.ScanAgain
 import com.selsalix.ui_scan_and_go.step_one.ShowClearDialog
 import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
+import ru.ralvodex.friendsclub.domain.entities.history.Cheque
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.CartItem
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.ShoppingCart
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.ShoppingCartItemState
@@ -72,7 +73,7 @@ class EventToActionMapper(val mode: Int) : Function1<Any, Any> {
 		20 -> ShoppingCartAction.CartItemsUpdated(eventObject as ShoppingCart)
 		21 -> ShoppingCartAction.MyShoppingCartLoadingUpdated(eventObject as LceState<*>)
 		22 -> ShoppingCartAction.UnavailableProductsDeleted(eventObject as LceState<*>)
-		23 -> UpdateList(eventObject as LceState<*>)
+		23 -> UpdateList(eventObject as LceState<Cheque>)
 		24 -> {
 			val pair = eventObject as Pair<*, *>
 			// Any Number is accepted and converted by toInt. Pair("a", 4.7) gives a rating of 4,

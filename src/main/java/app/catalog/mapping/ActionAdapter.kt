@@ -124,7 +124,7 @@ class ActionAdapter constructor(
                 Submit
             }
             else -> (function as FilterActionMapper)(p1) as FilterSliderValueChanged
-        }
+        }!!
     }
 
     /**

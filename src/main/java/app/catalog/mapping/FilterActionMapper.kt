@@ -7,6 +7,7 @@ import ru.ralvodex.friendsclub.data.network.models.catalog.products.list.Product
 import ru.ralvodex.friendsclub.domain.entities.catalog.products.list.ProductFiltersAndSorting
 import ru.ralvodex.friendsclub.domain.notifications.NotificationsModelImpl
 import com.selsalix.domain_scan_and_go.price_controller.FendeMexPriceControllerModelImpl
+import com.selsalix.domain_scan_and_go.price_controller.ProductInfo
 import ru.ralvodex.friendsclub.repository.datamappers.catalog.toProductListWithCategories
 import ru.ralvodex.friendsclub.repository.datamappers.catalog.toSimpleCategory
 import ru.ralvodex.friendsclub.repository.datamappers.catalog.toWestpowerBanner
@@ -37,7 +38,7 @@ class FilterActionMapper constructor(
         return when (kind) {
             0 -> (p1 as ProductsResponseNM).toProductListWithCategories()
             // A null items list yields an empty list, never null.
-            1 -> (p1 as WestpowerBannerResponseNM).items?.map { it.toWestpowerBanner() } ?: emptyList()
+            1 -> (p1 as WestpowerBannerResponseNM).items?.map { it.toWestpowerBanner() } ?: emptyList<Any>()
             2 -> (p1 as GoCategoriesResponseNM).categories.map { it.toSimpleCategory() }
             // Kinds 3 to 12 ignore the input and return the digit equal to kind minus 3, so kind 7
             // gives '4'.
@@ -68,7 +69,7 @@ class FilterActionMapper constructor(
             24 -> Submit
             25 -> FilterSliderValueChanged(p1 as FilterSliderValue)
             26 -> FendeMexPriceControllerModelImpl.Action.GetInfoAboutProductUsingProductIdAction(
-                p1 as LceStateGeneric<*, *>,
+                p1 as LceStateGeneric<ProductInfo, Throwable>,
             )
             27 -> NotificationsModelImpl.Action.UpdateSendTimeState(p1 as LceStateGeneric<*, *>)
             28 -> NotificationsModelImpl.Action.UpdateSendPushTokenState(p1 as LceStateGeneric<*, *>)

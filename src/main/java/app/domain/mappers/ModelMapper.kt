@@ -135,7 +135,7 @@ class ModelMapper(val kind: Int) : (Any?) -> Any? {
 
     fun toBalance(nm: ManzanaBalanceNM) = ManzanaBalance(
         card = ManzanaBalance.Card(nm.card.type, nm.card.currentLevel, nm.card.balance),
-        activeCoupons = nm.coupons.map {
+        coupons = nm.coupons.map {
             ManzanaBalance.Coupon(
                 it.id,
                 it.name,
@@ -183,7 +183,7 @@ class ModelMapper(val kind: Int) : (Any?) -> Any? {
             members = members,
             invitationsSent = invitationsSent,
             shareCheckDetails = shareCheckDetails,
-            isReady = is_master_account_ready
+            isSharedAccountReady = is_master_account_ready
         )
     }
 
@@ -193,11 +193,11 @@ class ModelMapper(val kind: Int) : (Any?) -> Any? {
     private fun InvitationNM.toModel() =
         InvitationModel(
             id = id!!,
-            at = fromMWtoLocalDateTime(at!!),
-            status = toInvitationStatus(status),
+            at = at!!.fromMWtoLocalDateTime(),
+            status = status.toInvitationStatus(),
             target = target,
-            isInviteeModel = false,
-            verificationType = ""
+            incoming = false,
+            markText = ""
         )
 
     /**
@@ -206,10 +206,10 @@ class ModelMapper(val kind: Int) : (Any?) -> Any? {
     private fun InvitationNM.toInviteModel() =
         InvitationModel(
             id = id!!,
-            at = fromMWtoLocalDateTime(at!!),
-            status = toInvitationStatus(status),
+            at = at!!.fromMWtoLocalDateTime(),
+            status = status.toInvitationStatus(),
             target = target,
-            isInviteeModel = true,
-            verificationType = ""
+            incoming = true,
+            markText = ""
         )
 }

@@ -28,7 +28,7 @@ public final class ShoppingCartListener implements Toolbar.OnMenuItemClickListen
     }
 
     @Override
-    public void onMenuItemClick(MenuItem menuItem) {
+    public boolean onMenuItemClick(MenuItem menuItem) {
         PublishRelay publishRelay = this.controller.events;
         int itemId = menuItem.getItemId();
         Integer num;
@@ -40,11 +40,12 @@ public final class ShoppingCartListener implements Toolbar.OnMenuItemClickListen
         } else {
             // Menu items other than change and delete are ignored and emit nothing.
             if (itemId != R.id.action_delete) {
-                return;
+                return false;
             }
             num = 5;
             unit = Unit.INSTANCE;
         }
         ProviderHelpers.emitIntegerUnitPair(num, unit, publishRelay);
+        return true;
     }
 }

@@ -27,8 +27,8 @@ internal class GamingClickListener(
         when (action) {
             RELOAD -> {
                 // Hide the error view and load the game page again
-                activity.binding.error.visibility = View.GONE
-                activity.binding.gamingWebView.reload()
+                activity.binding.errorPageView.visibility = View.GONE
+                activity.binding.webView.reload()
             }
             else -> {
                 activity.finish()

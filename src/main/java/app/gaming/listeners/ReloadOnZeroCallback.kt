@@ -9,7 +9,7 @@ internal class ReloadOnZeroCallback(
     val activity: GamingActivity
     override fun onReceiveValue(value: String?) {
         // Only the exact string "0" triggers a reload; null or any other result is ignored.
-        if (value == "0") activity.binding.gamingWebView.reload()
+        if (value == "0") activity.binding.webView.reload()
     }
 
     init {

@@ -29,22 +29,22 @@ public final class AboutAppEmitter implements Function0 {
         // Variant 0 sends 1, variant 1 sends 2, and any other value, including negatives, sends 3.
         switch (this.variant){
             case 0:
-                relay = this.controller.eventRelay;
+                relay = this.controller.events;
                 event = 1;
                 result = Unit.INSTANCE;
                 break;
             case 1:
-                relay = this.controller.eventRelay;
+                relay = this.controller.events;
                 event = 2;
                 result = Unit.INSTANCE;
                 break;
             default:
-                relay = this.controller.eventRelay;
+                relay = this.controller.events;
                 event = 3;
                 result = Unit.INSTANCE;
                 break;
         }
-        ProviderHelpers.emit(event, result, relay);
+        ProviderHelpers.emitIntegerUnitPair(event, result, relay);
         return result;
     }
 }

@@ -25,12 +25,12 @@ public final class ProductRatingDetailsClickListener implements View.OnClickList
 		Unit unit;
 		switch (type) {
 			case 0:
-				publishRelay = controller.eventsRelay;
+				publishRelay = controller.events;
 				num = Integer.valueOf(2);
 				unit = Unit.INSTANCE;
 				break;
 			default:
-				publishRelay = controller.eventsRelay;
+				publishRelay = controller.events;
 				num = Integer.valueOf(1);
 				unit = Unit.INSTANCE;
 				break;

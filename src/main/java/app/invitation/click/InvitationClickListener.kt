@@ -26,8 +26,7 @@ internal class InvitationClickListener(
                 val scope = controller.scope!!
                 // Reported before the picker starts, so the event is sent even if no contact is
                 // picked.
-                AnalyticsService.reportEvent(
-                    scope.getInstance(AnalyticsService::class.java),
+                scope.getInstance(AnalyticsService::class.java).logEventWithoutProperties(
                     Event.EVENT_MASTER_ACCOUNT_PICK_PHONE
                 )
                 // 1001 is the request code for the picked contact result

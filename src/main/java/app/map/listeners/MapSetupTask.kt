@@ -27,10 +27,10 @@ class MapSetupTask(
                 )
             }
             else -> {
-                controller.locationDelegate.start()
+                controller.locationDelegate.startLocationUpdates()
                 // If any link in this chain is null, the map step is skipped, though location
                 // tracking has already started.
-                controller.mapDelegate?.mapContainer?.mapFragment?.getMapAsync(MyLocationEnabler())
+                controller.mapDelegate?.map?.googleMapFragment?.getMapAsync(MyLocationEnabler())
             }
         }
     }

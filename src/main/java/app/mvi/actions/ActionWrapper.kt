@@ -18,7 +18,7 @@ import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.productlist.OpenShoppingCart
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.productlist.Refresh
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.productlist.SyncProducts
 
-class ActionWrapper<T, U>(
+class ActionWrapper<T : Any, U>(
   val next: Function1<*, *>,
   val discriminator: Int
 ) : Function<T, U>, Predicate<T> {

@@ -16,9 +16,9 @@ class LceStateMapper<in S, out T>(
   @Suppress("IMPLICIT_CAST_TO_ANY", "UNCHECKED_CAST")
   override fun invoke(source: S): T {
     return when (discriminator) {
-      0 -> (source as LceStateGeneric<*, Throwable>).localizeErrorState(next.errorLocalizer)
-      1 -> (source as LceStateGeneric<*, Throwable>).localizeErrorState(next.errorLocalizer)
-      else -> (source as LceStateGeneric<*, Throwable>).localizeErrorState(next.errorLocalizer)
+      0 -> (source as LceStateGeneric<*, Throwable>).localizeErrorState(next.resourceReader)
+      1 -> (source as LceStateGeneric<*, Throwable>).localizeErrorState(next.resourceReader)
+      else -> (source as LceStateGeneric<*, Throwable>).localizeErrorState(next.resourceReader)
     } as T
   }
 }

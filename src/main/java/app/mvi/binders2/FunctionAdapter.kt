@@ -118,7 +118,7 @@ class FunctionAdapter(
     // BiFunction.apply(t1, t2)
     override fun apply(t1: Any, t2: Any): Any {
         // Ignores kind. The delegate may return null, which passes through unchanged.
-        return (delegate as KdPayStateCombiner).invoke(t1, t2) as UpdateKDPayState?
+        return (delegate as KdPayStateCombiner).invoke(t1, t2) as UpdateKDPayState
     }
 
     // Consumer.accept(t1)

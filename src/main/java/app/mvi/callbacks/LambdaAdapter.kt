@@ -1,5 +1,6 @@
 package app.mvi.callbacks
 
+import androidx.paging.PagingData
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.card.listeners.StateCombiner
 import app.mvi.functions.MappingFunction
@@ -11,7 +12,9 @@ import io.reactivex.functions.Function
 import io.reactivex.functions.Predicate
 import ru.ralvodex.base.core.util.ObservableFilterPredicate
 import ru.ralvodex.base.core.util.ObservableMapFunction
+import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.domain.entities.common.Result
+import ru.ralvodex.friendsclub.domain.entities.tickets.Showcase
 import ru.ralvodex.friendsclub.domain.profile.AttachCardStateFilter
 import ru.ralvodex.friendsclub.domain.profile.AttachCardStateValue
 import ru.ralvodex.friendsclub.domain.profile.ProfileModelImpl
@@ -127,7 +130,7 @@ class LambdaAdapter(val target: Any, val kind: Int) : Predicate<Any>, Function<A
         // TicketsDataMapper target.
         return when (kind) {
             2 -> (target as StateCombiner).invoke(o, o1)
-            else -> (target as TicketsDataMapper).invoke(o, o1)
+            else -> (target as TicketsDataMapper).invoke(o as PagingData<Showcase>, o1 as LceStateGeneric<*, *>)
         }
     }
 }

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import ru.ralvodex.friendsclub.domain.entities.tickets.TicketType;
-import ru.ralvodex.friendsclub.domain.profile.ProfileModel;
+import ru.ralvodex.friendsclub.domain.profile.ProfileModelKt;
 import ru.ralvodex.friendsclub.ui.card.mvi.tickets.showcase.ShowcasePresenter;
 
 /**
@@ -26,10 +26,10 @@ public final class ShowcasePresenterAction implements Function0 {
         switch (this.actionId) {
             case 0:
                 ShowcasePresenter showcasePresenter = this.presenter;
-                ProfileModel.getCard(showcasePresenter.profileModel, 2);
+                ProfileModelKt.getCard(showcasePresenter.getProfileModel(), false, false);
                 return Unit.INSTANCE;
             default:
-                this.presenter.actionRelay.accept(TicketType.All);
+                this.presenter.getActionRelay().accept(TicketType.All);
                 return Unit.INSTANCE;
         }
     }

@@ -32,7 +32,7 @@ class TicketsShowcaseAction(val presenter:ShowcasePresenter,val kind: Int):Funct
                 val repository = modelTickets.ticketsRepository as TicketsRepositoryImpl
                 // The filter is set on the repository's paging source before the pager is built.
                 // The factory hands back that same source.
-                repository.ticketsPagingSource.setFilter(type)
+                repository.datasource.setFilter(type)
                 // Loads pages of 10 items, starting with 10. The next page is fetched when 5 items
                 // remain, and at most 60 items (six pages) stay in memory.
                 val pager = Pager(
@@ -42,12 +42,12 @@ class TicketsShowcaseAction(val presenter:ShowcasePresenter,val kind: Int):Funct
                         initialLoadSize = 10,
                         maxSize = 60
                     )
-                ) { repository.ticketsPagingSource }
+                ) { repository.datasource }
                 // conflate keeps only the newest paging data when the collector falls behind. The
                 // stream is cached in a main-thread scope, then mapped by ShowcasePagingMapper.
                 return pager.flow.conflate().asObservable()
                     .cachedIn(CoroutineScope(Dispatchers.Main))
-                    .map(RxFunctionAdapter(ShowcasePagingMapper(), 1))
+                    .map(RxFunctionAdapter(ShowcasePagingMapper() as Function1<Any?, Any?>, 1))
             }
             1 -> {
                 return (p1 as LceStateGeneric<*, Throwable>).localizeErrorState(this.presenter.resourceReader)

@@ -1,6 +1,5 @@
 package app.mvi.glue
 
-import androidx.appcompat.widget.AnalyticsHelper
 import com.selsalix.ui_price_checker.BackDropCanceled
 import com.selsalix.ui_price_checker.BackdropClickContinue
 import com.selsalix.ui_price_checker.BackdropClickCreateNew
@@ -46,7 +45,7 @@ class IntentMapper(val action: Int) : Function1<Any?, Any?> {
             0 -> EditImage(value as Int);
             1 -> ShowCloseScreenDialog;
             2 -> ClearPicture(value as Int);
-            3 -> AnalyticsHelper.wrapLceState("it", value as LceStateGeneric<*, *>);
+            3 -> !(value as LceStateGeneric<*, *>).isLoading;
             // Yields null when the state carries no data, since the cast allows a null Profile.
             4 -> (value as LceStateGeneric<*, *>).content as Profile?
             5 -> UpdateProfile(value as Profile);

@@ -27,11 +27,11 @@ public final class SendMessageDialogClickListener implements DialogInterface.OnC
                 // The pressed button index is ignored. Only the variant decides which code is
                 // sent.
                 dialog.dismiss();
-                Utils2.publishIntegerPair(11, dialogResId, controller.eventRelay);
+                Utils2.publishIntegerPair(11, dialogResId, controller.events);
                 break;
             default:
                 dialog.dismiss();
-                Utils2.publishIntegerPair(12, dialogResId, controller.eventRelay);
+                Utils2.publishIntegerPair(12, dialogResId, controller.events);
                 break;
         }
     }

@@ -24,13 +24,13 @@ public final class SendMessageDismissListener implements DialogInterface.OnDismi
     public void onDismiss(DialogInterface dialog) {
         switch (variant) {
             case 0:
-                ProviderHelpers.emitIntegerUnitPair(13, Unit.INSTANCE, controller.eventRelay);
+                ProviderHelpers.emitIntegerUnitPair(13, Unit.INSTANCE, controller.events);
                 break;
             case 1:
-                ProviderHelpers.emitIntegerUnitPair(7, Unit.INSTANCE, controller.eventRelay);
+                ProviderHelpers.emitIntegerUnitPair(7, Unit.INSTANCE, controller.events);
                 break;
             default:
-                ProviderHelpers.emitIntegerUnitPair(3, Unit.INSTANCE, controller.eventRelay);
+                ProviderHelpers.emitIntegerUnitPair(3, Unit.INSTANCE, controller.events);
                 break;
         }
     }

@@ -39,9 +39,9 @@ public final class SendMessageEmailAction implements Function0 {
                 // accepts it. The validator is not reached when the first check is true.
                 return new ChangeEmailCorrect(!StringsKt.isBlank(this.email) && CheckerKt.isValidEmail(this.email));
             case 1:
-                return new OrderDetailAction.CardUnbinded(LceStateGeneric.Companion.fromValue(this.email));
+                return new OrderDetailAction.CardUnbinded(LceStateGeneric.Companion.content(this.email));
             default:
-                return new ShoppingCartDetailAction.CardUnbinded(LceStateGeneric.Companion.fromValue(this.email));
+                return new ShoppingCartDetailAction.CardUnbinded(LceStateGeneric.Companion.content(this.email));
         }
     }
 }

@@ -3,7 +3,7 @@ package app.mvi.glue;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import ru.ralvodex.friendsclub.domain.profile.ProfileModel;
+import ru.ralvodex.friendsclub.domain.profile.ProfileModelKt;
 import ru.ralvodex.friendsclub.ui.help.mvi.sendmessage.SendMessagePresenter;
 
 /**
@@ -23,11 +23,11 @@ public final class SendMessagePresenterAction implements Function0 {
     public final Object invoke() {
         switch (variant) {
             case 0:
-                ProfileModel.refresh(this.presenter.profileModel);
+                ProfileModelKt.refresh(this.presenter.getProfileModel());
                 return Unit.INSTANCE;
             default:
                 // The result of getUserInfo is discarded. Only the call's side effect is used.
-                this.presenter.userInfoSource.getUserInfo();
+                this.presenter.getWalletSettingsModel().requestUserInfo();
                 return Unit.INSTANCE;
         }
     }

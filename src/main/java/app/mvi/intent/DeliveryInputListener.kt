@@ -10,10 +10,10 @@ class DeliveryInputListener(val controller: DeliveryContactController, val kind:
             0 -> {
                 // Kinds 0 and 1 need String text and push it to indexes 1 and 3. Any other kind
                 // needs an Int.
-                ProviderHelpers.pushTextEvent(1, state as String, controller.events)
+                RelayEvents.emit(1, state as String, controller.events)
             }
             1 -> {
-                ProviderHelpers.pushTextEvent(3, state as String, controller.events)
+                RelayEvents.emit(3, state as String, controller.events)
             }
             else -> {
                 RelayEvents.emit(4, state as Int, controller.events)

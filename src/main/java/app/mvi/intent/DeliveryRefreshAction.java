@@ -26,10 +26,10 @@ public final class DeliveryRefreshAction implements Function0 {
         // customer history. Both casts fail unless the model is a DeliveryContactModelImpl.
         switch (this.kind) {
             case 0:
-                ((DeliveryContactModelImpl) presenter.deliveryContactModel).scheduleRequest(DeliveryRequest.RefreshCurrentCustomer.INSTANCE);
+                ((DeliveryContactModelImpl) presenter.getDeliveryContactModel()).scheduleRequest(DeliveryRequest.RefreshCurrentCustomer.INSTANCE);
                 return Unit.INSTANCE;
             default:
-                ((DeliveryContactModelImpl) presenter.deliveryContactModel).scheduleRequest(DeliveryRequest.RefreshCustomerHistory.INSTANCE);
+                ((DeliveryContactModelImpl) presenter.getDeliveryContactModel()).scheduleRequest(DeliveryRequest.RefreshCustomerHistory.INSTANCE);
                 return Unit.INSTANCE;
         }
     }

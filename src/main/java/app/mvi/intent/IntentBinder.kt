@@ -109,7 +109,7 @@ class IntentBinder(val target: Any, val kind: Int) : Function<Any, Any>,
         val presenter = target as DeliveryContactPresenter
         // The element type is not checked here, so a wrong item type only fails where it is later
         // cast.
-        return (presenter.model as DeliveryContactModelImpl).updates as Observable<Any>
+        return (presenter.deliveryContactModel as DeliveryContactModelImpl).responses as Observable<Any>
     }
 
     override fun test(p0: Any): Boolean {

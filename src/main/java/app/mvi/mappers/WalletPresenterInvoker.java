@@ -21,11 +21,11 @@ public final class WalletPresenterInvoker implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                this.presenter.walletModel.refresh();
+                this.presenter.getWalletModel().refreshOperations();
                 break;
             // Every kind other than 0 does a load with both flags false, not a refresh.
             default:
-                this.presenter.walletModel.load(false, false);
+                this.presenter.getWalletModel().cancelPendingRequests();
                 break;
         }
         return Unit.INSTANCE;

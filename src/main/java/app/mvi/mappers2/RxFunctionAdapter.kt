@@ -10,6 +10,7 @@ import app.mvi.actions.LceStateMapper
 import app.stories.action.StoryResponseMapper
 import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
+import ru.ralvodex.friendsclub.data.network.models.tickets.ShowcaseNM
 import ru.ralvodex.friendsclub.repository.tickets.ShowcasePagingMapper
 import ru.ralvodex.friendsclub.ui.document.mvi.document.AgreeClicked
 import ru.ralvodex.friendsclub.ui.document.mvi.document.CheckPermission
@@ -46,7 +47,7 @@ class RxFunctionAdapter(
             (function as StoryResponseMapper).invoke(p0) as SingleSource<*>
         }
         1 -> {
-            (function as ShowcasePagingMapper).invoke(p0) as PagingData<*>
+            (function as ShowcasePagingMapper).invoke(p0 as PagingData<ShowcaseNM>) as PagingData<*>
         }
         // Kinds 2 and 4 share one branch.
         2, 4 -> {

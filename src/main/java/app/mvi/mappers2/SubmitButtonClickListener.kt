@@ -64,7 +64,7 @@ class SubmitButtonClickListener(@JvmField val id: Int) : (Any?) -> Any? {
       )
     }
     // Only the status field of the response is kept.
-    2 -> (o as MiddlewarePurchaseCouponResponseNW).status
+    2 -> (o as MiddlewarePurchaseCouponResponseNW).Status
     3 -> (o as MiddlewareShowcaseResponseNM).items.map { it.toShowcase() }
     4 -> PageStarted(o as String)
     5 -> AgreeClicked
@@ -84,7 +84,7 @@ class SubmitButtonClickListener(@JvmField val id: Int) : (Any?) -> Any? {
     18 -> {
       val lce = o as LceStateGeneric<*, *>
       // Keeps loading and error, replaces the loaded sales with Unit
-      UpdateLce(LceStateGeneric(lce.isLoading, lce.content?.let { it as Sales; Unit }, lce.error.uncheckedCast()))
+      UpdateLce(LceStateGeneric(lce.isLoading, lce.content?.let { it as Sales; Unit }, lce.error))
     }
     19 -> (o as LceStateGeneric<*, *>).isContent
     20 -> Favourite(o as Sale)

@@ -25,7 +25,7 @@ public final class CategoryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PublishRelay relay = this.controller.eventRelay;
+        PublishRelay relay = this.controller.events;
         // Ids 0 and 1 have their own events; any other id emits the default one.
         switch (this.id) {
             case 0:

@@ -34,7 +34,7 @@ public final class CategoryDialogClickListener implements DialogInterface.OnClic
                 return;
             default:
                 {
-                    PublishRelay relay = this.controller.eventRelay;
+                    PublishRelay relay = this.controller.events;
                     RelayEvents.emit(1015, Unit.INSTANCE, relay);
                     return;
                 }

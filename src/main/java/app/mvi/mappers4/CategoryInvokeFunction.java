@@ -21,7 +21,7 @@ public final class CategoryInvokeFunction implements Function0 {
 
     @Override
     public final Object invoke() {
-        PublishRelay relay = this.controller.eventRelay;
+        PublishRelay relay = this.controller.events;
         // Ids 0 to 5 map to their own event ids. Any higher or negative id emits the default. The
         // event ids are not in id order, so keep each case with its number when editing.
         switch (this.id) {

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import ru.ralvodex.friendsclub.domain.profile.ProfileModel;
-import ru.ralvodex.friendsclub.domain.profile.ProfileModelImpl;
+import ru.ralvodex.friendsclub.domain.profile.ProfileModelKt;
 import ru.ralvodex.friendsclub.domain.shop.catalog.category.CategoryModelImpl;
 import ru.ralvodex.friendsclub.domain.shop.catalog.category.CategoryRequest;
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.category.CategoryPresenter;
@@ -26,15 +26,14 @@ public final class CategoryPresenterFunction implements Function0 {
         switch (this.id) {
             case 0:
                 {
-                    ProfileModel profileModel = this.presenter.profileModel;
-                    // Both the static reload and the Impl refresh run, in that order. The cast
-                    // throws if the profile model is not a ProfileModelImpl.
-                    ProfileModel.reload(profileModel);
-                    ((ProfileModelImpl) profileModel).refresh();
+                    ProfileModel profileModel = this.presenter.getProfileModel();
+                    // The refresh casts the profile model to ProfileModelImpl and throws if it is
+                    // another model.
+                    ProfileModelKt.refresh(profileModel);
                     return Unit.INSTANCE;
                 }
             default:
-                ((CategoryModelImpl) this.presenter.categoryModel).dispatch(CategoryRequest.Refresh.INSTANCE);
+                ((CategoryModelImpl) this.presenter.getCategoryModel()).scheduleRequest(CategoryRequest.Refresh.INSTANCE);
                 return Unit.INSTANCE;
         }
     }

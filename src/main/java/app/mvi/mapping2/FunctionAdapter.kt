@@ -1,5 +1,6 @@
 package app.mvi.mapping2
 
+import android.graphics.Bitmap
 import app.card.listeners.TicketUiMapper
 import app.pelmedor.BucketActionFactory
 import app.functions.ScreenStateMapper
@@ -116,8 +117,8 @@ class FunctionAdapter(val function: kotlin.Function<*>, val kind: Int) : Functio
             // Kinds 7 and 19 use the same mapper type and both must produce a String.
             7 -> (function as QrCodeStateMapper).invoke(next) as String
             // Kinds 3 and 21 are the only ones that expect TicketUiMapper and BucketActionFactory.
-            3 -> (function as TicketUiMapper).invoke(next) as TicketUi
-            21 -> (function as BucketActionFactory).invoke(next) as LceState<*>
+            3 -> (function as TicketUiMapper).invoke(next as Bitmap) as TicketUi
+            21 -> (function as BucketActionFactory<Any?>).invoke(next) as LceState<*>
             19 -> (function as QrCodeStateMapper).invoke(next) as String
             else -> (function as StateMapper).invoke(next) as String
         }

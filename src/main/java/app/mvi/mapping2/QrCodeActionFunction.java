@@ -3,7 +3,7 @@ package app.mvi.mapping2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import ru.ralvodex.friendsclub.domain.profile.ProfileModel;
+import ru.ralvodex.friendsclub.domain.profile.ProfileModelKt;
 import ru.ralvodex.friendsclub.ui.wallet.mvi.qrcode.QrCodePresenter;
 
 /**
@@ -23,13 +23,13 @@ public final class QrCodeActionFunction implements Function0 {
     public final Object invoke() {
         switch (kind) {
             case 0:
-                ProfileModel.getCard(presenter.profileModel, 3);
+                ProfileModelKt.getCard(presenter.getProfileModel(), true, false);
                 return Unit.INSTANCE;
             case 1:
-                ProfileModel.refresh(presenter.profileModel);
+                ProfileModelKt.refresh(presenter.getProfileModel());
                 return Unit.INSTANCE;
             default:
-                presenter.walletSettingsModel.reload();
+                presenter.getWalletSettingsModel().refresh();
                 return Unit.INSTANCE;
         }
     }

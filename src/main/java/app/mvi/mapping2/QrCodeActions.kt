@@ -31,9 +31,9 @@ class QrCodeActions(
                 input as TicketModel
                 val reader = presenter.resourceReader
                 return PartnerTicketUi(
-                        input.number,
-                        input.name,
-                        input.description,
+                        input.Number,
+                        input.Name,
+                        input.Description,
                         (reader as AndroidResourceReader).getString(R.string.bottom_sheet_get_qr_tab_tickets_ticket_text),
                         (reader as AndroidResourceReader).getString(R.string.bottom_sheet_get_qr_tab_tickets_copy_ticket_code_label)
                 )
@@ -42,9 +42,9 @@ class QrCodeActions(
                 input as TicketModel
                 // A ticketType of 1 renders CODE_128; any other type renders EAN_13. Each format
                 // has its own pair of resolution values.
-                val (barcodeResolution, barcodeImagePreviewResolution, barcodeFormat) = if (input.ticketType == 1) Triple(2131166102, 2131166100, BarcodeFormat.CODE_128) else Triple(2131166101, 2131166099, BarcodeFormat.EAN_13)
+                val (barcodeResolution, barcodeImagePreviewResolution, barcodeFormat) = if (input.TicketType == 1) Triple(2131166102, 2131166100, BarcodeFormat.CODE_128) else Triple(2131166101, 2131166099, BarcodeFormat.EAN_13)
                 val single = (presenter.barcodeRenderer as BarcodeRendererImpl)
-                        .render(barcodeFormat, barcodeResolution, barcodeImagePreviewResolution, input.number)
+                        .render(barcodeFormat, barcodeResolution, barcodeImagePreviewResolution, input.Number)
                 // The rendered barcode is mapped by TicketUiMapper kind 2, then emitted as a
                 // single-item Observable.
                 return SingleMap(single, KotlinFunctionAdapter(TicketUiMapper(input, 2), 3)).toObservable()
@@ -84,7 +84,7 @@ class QrCodeActions(
                 val content = (input as LceState<*>).content as Int?
                 if (content != null) {
                     val event = Event.EVENT_KD_PAY_QR_OPEN
-                    event.setParam(content)
+                    event.addPostfix(content.toString())
                     presenter.analyticsService.logEventWithoutProperties(event)
                 }
                 return Unit

@@ -9,6 +9,7 @@ import kotlin.Unit;
 import app.crypto.helpers.ProviderHelpers;
 
 import ru.ralvodex.friendsclub.ui.wallet.mvi.qrcode.QrCodeController;
+import ru.ralvodex.friendsclub.ui.core.utils.ControllerExtensionsKt;
 
 /**
  * Click handler for the QR code screen. Every kind except 1 sends an integer code with Unit on the
@@ -36,7 +37,7 @@ public final class QrCodeClickListener implements View.OnClickListener {
                 break;
             case 1:
                 // Navigates back and returns, so this kind sends no event.
-                controller.navigateBack();
+                ControllerExtensionsKt.navigateBack(controller);
                 return;
             case 2:
                 eventsRelay = controller.events;

@@ -160,7 +160,7 @@ class QrCodeStateMapper(
             26 -> {
                 input as TicketModel
                 // True only when statusType is exactly 3.
-                return input.statusType == 3
+                return input.StatusType == 3
             }
             27 -> {
                 input as LceState<*>

@@ -78,7 +78,7 @@ class RxFunctionAdapter(val target: Any, val kind: Int) :
 
   override fun barcodeResult(result: BarcodeResult) {
     // The scanned text and its format go to the controller's events as one Pair, tagged 1002.
-    ((target as BarcodeSearchController).events).accept(1002 to result.result.text to result.result.barcodeFormat)
+    ((target as BarcodeSearchController).events).accept(1002 to (result.result.text to result.result.barcodeFormat))
   }
 
   override fun apply(p0: Any, p1: Any): Any {

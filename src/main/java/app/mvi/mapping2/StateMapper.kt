@@ -26,7 +26,6 @@ import ru.ralvodex.friendsclub.ui.wallet.mvi.qrcode.ConfirmState
 import ru.ralvodex.friendsclub.ui.wallet.mvi.qrcode.QrCodeState
 import ru.ralvodex.friendsclub.ui.wallet.mvi.qrcode.SelectBankState
 import ru.ralvodex.friendsclub.ui.wallet.mvi.qrcode.UpdateMessageServer
-import androidx.appcompat.widget.AnalyticsHelper
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.ReplacementOption
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.ShoppingCart
 
@@ -84,9 +83,9 @@ class StateMapper(val kind: Int) : Function1<Any, Any> {
             // yields ShowPurchaseDetails(item.id, true).
             20 -> ShowPurchaseDetails(((p1 as Pair<*, *>).first as PurchaseUM).id,(p1 as Pair<*, *>).second as Boolean)
             // Kinds 21 and 23 produce identical results.
-            21 -> AnalyticsHelper.mapLceState("it", p1 as LceState<*>)
+            21 -> (p1 as LceState<*>).content != null
             22 -> DeeplinkEvent(p1 as DeeplinkData)
-            23  -> AnalyticsHelper.mapLceState("it", p1 as LceState<*>)
+            23  -> (p1 as LceState<*>).content != null
             24 -> IsProfileFilled((p1 as LceState<*>).requireContent() as Boolean)
             25 -> ScreenAction.ErrorShow
             26 -> ScreenAction.BackToScreen

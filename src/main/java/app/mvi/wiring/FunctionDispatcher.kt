@@ -83,7 +83,7 @@ class FunctionDispatcher(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(view: MvpView): Observable<Any> =
         ((target as SAGScannerPresenter)
-            .productScannerModel as ProductScannerModelImpl).observeSearchProductResult() as Observable<Any>
+            .productScannerModel as ProductScannerModelImpl).observeSearchedProduct() as Observable<Any>
 
     /**
      * This shares [kind] with the one-argument apply. Only 14 and 16 use an ActionCreator; every

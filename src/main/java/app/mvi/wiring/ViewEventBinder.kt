@@ -1,6 +1,7 @@
 package app.mvi.wiring
 
 import com.hannesdorfmann.mosby3.mvp.MvpView
+import com.jakewharton.rxbinding2.view.clicks
 import com.selsalix.ui_price_checker.shop_scan.ScannerController
 
 import io.reactivex.Observable
@@ -54,7 +55,7 @@ class ViewEventBinder(private val kind: Int) : (MvpView) -> Observable<Any> {
         24 -> (view as ProfileInputController).epoxyController.secondNameChanges()
         25 -> (view as ProfileInputController).epoxyController.genderChanges()
         26 -> (view as ProfileInputController).epoxyController.birthDateChanged()
-        27 -> ((view as ProfileInputController).binding as ProfileInputControllerBinding).actionView.events()
+        27 -> ((view as ProfileInputController).viewBinding as ProfileInputControllerBinding).actionView.clicks()
         28 -> (view as ProfileInputController).events.filterMap(0)
         else -> (view as ProfileInputController).events.filterMap(1)
     } as Observable<Any>

@@ -2,6 +2,10 @@ package app.notifications.listeners;
 
 import android.view.View;
 
+import kotlin.Pair;
+
+import ru.ralvodex.friendsclub.domain.entities.notifications.INotification;
+
 import ru.ralvodex.friendsclub.ui.shared.accounts.notifications.center.adapter.NotificationsEpoxyController;
 import ru.ralvodex.friendsclub.ui.shared.accounts.shared.Progressable;
 
@@ -29,40 +33,40 @@ public final class NotificationsClickListener implements View.OnClickListener {
         // instead of throwing.
         switch (this.id) {
             case 0:
-                NotificationsEpoxyController.dismissItem1(this.controller, this.progressable, view);
+                this.controller.getEventRelay().accept(new Pair<>(3003, ((INotification) this.progressable.getModel()).getId()));
                 return;
             case 1:
-                NotificationsEpoxyController.emitEvent1001ForItem2(this.controller, this.progressable, view);
+                this.controller.getEventRelay().accept(new Pair<>(1001, this.progressable.getModel()));
                 return;
             case 2:
-                NotificationsEpoxyController.emitEvent2002ForItem1(this.controller, this.progressable, view);
+                this.controller.getEventRelay().accept(new Pair<>(2002, this.progressable.getModel()));
                 return;
             case 3:
-                NotificationsEpoxyController.emitEvent1002ForItem2(this.controller, this.progressable, view);
+                this.controller.getEventRelay().accept(new Pair<>(1002, this.progressable.getModel()));
                 return;
             case 4:
-                NotificationsEpoxyController.emitEvent2003ForItem3(this.controller, this.progressable, view);
+                this.controller.getEventRelay().accept(new Pair<>(2003, this.progressable.getModel()));
                 return;
             case 5:
-                NotificationsEpoxyController.dismissItem3(this.controller, this.progressable, view);
+                this.controller.getEventRelay().accept(new Pair<>(3003, ((INotification) this.progressable.getModel()).getId()));
                 return;
             case 6:
-                NotificationsEpoxyController.emitEvent2003ForItem4(this.controller, this.progressable, view);
+                this.controller.getEventRelay().accept(new Pair<>(2003, this.progressable.getModel()));
                 return;
             case 7:
-                NotificationsEpoxyController.dismissItem4(this.controller, this.progressable, view);
+                this.controller.getEventRelay().accept(new Pair<>(3003, ((INotification) this.progressable.getModel()).getId()));
                 return;
             case 8:
-                NotificationsEpoxyController.emitEvent2003ForItem5(this.controller, this.progressable, view);
+                this.controller.getEventRelay().accept(new Pair<>(2003, this.progressable.getModel()));
                 return;
             case 9:
-                NotificationsEpoxyController.dismissItem5(this.controller, this.progressable, view);
+                this.controller.getEventRelay().accept(new Pair<>(3003, ((INotification) this.progressable.getModel()).getId()));
                 return;
             case 10:
-                NotificationsEpoxyController.emitEvent2003ForItem6(this.controller, this.progressable, view);
+                this.controller.getEventRelay().accept(new Pair<>(2003, this.progressable.getModel()));
                 return;
             default:
-                NotificationsEpoxyController.dismissItem6(this.controller, this.progressable, view);
+                this.controller.getEventRelay().accept(new Pair<>(3003, ((INotification) this.progressable.getModel()).getId()));
                 return;
         }
     }

@@ -2,6 +2,8 @@ package app.orders.click;
 
 import android.view.View;
 
+import kotlin.Pair;
+
 import go.order.entity.GoOrderListItemUi;
 import go.order.list.GoOrderHistoryEpoxyController;
 
@@ -26,11 +28,11 @@ public final class OrderHistoryClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The item is the one captured at construction, not looked up from the view at click time.
         switch (selector) {
-            case 0: GoOrderHistoryEpoxyController.onFirstActionClicked(controller, orderItem, view);
+            case 0: controller.getEventRelay().accept(new Pair<>(5, orderItem));
                 return;
-            case 1: GoOrderHistoryEpoxyController.onSecondActionClicked(controller, orderItem, view);
+            case 1: controller.getEventRelay().accept(new Pair<>(6, orderItem));
                 return;
-            default: GoOrderHistoryEpoxyController.onThirdActionClicked(controller, orderItem, view);
+            default: controller.getEventRelay().accept(new Pair<>(9, orderItem));
                 return;
         }
     }

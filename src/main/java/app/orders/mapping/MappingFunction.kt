@@ -18,6 +18,8 @@ import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.data.storage.db.shop.dao.CatalogDao_Impl
 import ru.ralvodex.friendsclub.data.storage.db.shop.dao.ShoppingCartDao_Impl
+import ru.ralvodex.friendsclub.data.storage.db.shop.model.catalog.SimpleCategoryItemDB
+import ru.ralvodex.friendsclub.data.storage.db.shop.model.shoppingcart.CartItemDB
 import ru.ralvodex.friendsclub.domain.entities.catalog.products.list.ProductItem
 import ru.ralvodex.friendsclub.domain.entities.favorite.FavoriteResponse
 import ru.ralvodex.friendsclub.domain.entities.orders.OrderCreation
@@ -80,13 +82,13 @@ class MappingFunction(val source: Any?, val kind: Int): Function1<Any?, Any?>{
                 // The update's result value is dropped and only its completion is kept. The
                 // creation then passes on unchanged, and an update error reaches the subscriber
                 // instead.
-                val completable: Completable = repository.update(items).ignoreElement()
+                val completable: Completable = repository.updateShoppingCart(items).ignoreElement()
                 return completable.toSingleDefault(creation)
             }
             1 -> {
                 val presenter = source as PurchaseAnniversaryPresenter
                 val lce = o as LceState<*>
-                return lce.localizeErrorState(presenter.errorLocalizer)
+                return lce.localizeErrorState(presenter.resourceReader)
             }
             2 -> {
                 val controller = source as AddressSearchController
@@ -114,18 +116,18 @@ class MappingFunction(val source: Any?, val kind: Int): Function1<Any?, Any?>{
             5 -> {
                 val presenter = source as AuthorizedTabsPresenter
                 val lce = o as LceState<*>
-                return CheckUpdateResult(lce.localizeErrorState(presenter.errorLocalizer))
+                return CheckUpdateResult(lce.localizeErrorState(presenter.resourceReader))
             }
             6 -> {
                 val presenter = source as InviteSmsPresenter
                 val lce = o as LceState<*>
-                return lce.localizeErrorState(presenter.errorLocalizer)
+                return lce.localizeErrorState(presenter.resourceReader)
             }
             7 -> {
-                return CatalogDao_Impl.fetchRelations(source as CatalogDao_Impl, o as LongSparseArray<*>)
+                return (source as CatalogDao_Impl).fetchSimpleCategoryRelation(o as LongSparseArray<ArrayList<SimpleCategoryItemDB>>)
             }
             8 -> {
-                return ShoppingCartDao_Impl.fetchRelations(source as ShoppingCartDao_Impl, o as LongSparseArray<*>)
+                return (source as ShoppingCartDao_Impl).__fetchRelationshipOfCartItemsLambda(o as LongSparseArray<ArrayList<CartItemDB>>)
             }
             9 -> {
                 val system = source as ForwardingFileSystem
@@ -136,15 +138,15 @@ class MappingFunction(val source: Any?, val kind: Int): Function1<Any?, Any?>{
                 val presenter = source as BonusesHistoryPresenter
                 val lce = o as LceState<*>
                 // Only the error is localized; the loading flag stays as it was.
-                val localized = lce.localizeErrorState(presenter.errorLocalizer)
+                val localized = lce.localizeErrorState(presenter.resourceReader)
                 // Only whether content is present is kept, the list itself is replaced by Unit.
                 val unit = if (localized.content != null) Unit else null
-                return UpdateLceState(LceStateGeneric(localized.isLoading, unit, localized.error))
+                return UpdateLceState(LceStateGeneric(localized.isLoading, unit, lce.error))
             }
             11 -> {
                 val presenter = source as SuccessPresenter
                 val lce = o as LceState<*>
-                return UpdateRegisterState(lce.localizeErrorState(presenter.errorLocalizer))
+                return UpdateRegisterState(lce.localizeErrorState(presenter.resourceReader))
             }
             12 -> {
                 val response = source as FavoriteResponse
@@ -187,26 +189,26 @@ class MappingFunction(val source: Any?, val kind: Int): Function1<Any?, Any?>{
                 o as Unit
                 // Needs the connectivity service to be an AndroidConnectivityService, or the cast
                 // throws.
-                return (presenter.connectivityService as AndroidConnectivityService).checkConnection()
+                return (presenter.connectivityService as AndroidConnectivityService).isNetworkConnected
             }
             17 -> {
-                return DorsaNiaEpoxyController.handleItemClick(source as DorsaNiaEpoxyController, o as Int?)
+                return (source as DorsaNiaEpoxyController).handleItemClick(o as Int)
             }
             18 -> {
                 val presenter = source as ShopHelpPresenter
                 o as Unit
-                return (presenter.connectivityService as AndroidConnectivityService).checkConnection()
+                return (presenter.connectivityService as AndroidConnectivityService).isNetworkConnected
             }
             19 -> {
                 val view = source as BonusInputView
                 val text = o as String
-                view.onValueChanged?.invoke(text)
+                view.textChangedListener?.invoke(text)
                 return Unit
             }
             20 -> {
                 val presenter = source as PurchaseHistoryPresenter
                 val lce = o as LceState<*>
-                val localized = lce.localizeErrorState(presenter.errorLocalizer)
+                val localized = lce.localizeErrorState(presenter.resourceReader)
                 // Only whether content is present is kept, the list itself is replaced by Unit.
                 val unit = if (localized.content != null) Unit else null
                 return ru.ralvodex.friendsclub.ui.history.mvi.purchases.UpdateLceState(
@@ -221,7 +223,7 @@ class MappingFunction(val source: Any?, val kind: Int): Function1<Any?, Any?>{
             22 -> {
                 val presenter = source as CategoryPresenter
                 val lce = o as LceState<*>
-                return lce.mapErrorState(presenter.errorMapper)
+                return lce.mapErrorState(presenter.resourceReader)
             }
             23 -> {
                 val presenter = source as WalletSettingsPresenter
@@ -230,7 +232,7 @@ class MappingFunction(val source: Any?, val kind: Int): Function1<Any?, Any?>{
                 // Biometrics count as available only when the state is one of these four values.
                 val available = arrayOf(BiometricAuth.State.BiometryAuthAvailable,
                     BiometricAuth.State.BiometryAvailable, BiometricAuth.State.BiometryEnrolled,
-                    BiometricAuth.State.BiometryOptionRestricted).contains((biometricAuth as BiometricAuthImpl).getState())
+                    BiometricAuth.State.BiometryOptionRestricted).contains((biometricAuth as BiometricAuthImpl).biometricState())
                 // Only exactly 1 means enabled; 0 and any other value mean disabled.
                 val enabled = value == 1
                 return ScreenAction.BiometricOption(available, enabled)
@@ -240,7 +242,7 @@ class MappingFunction(val source: Any?, val kind: Int): Function1<Any?, Any?>{
                 val id = o as String
                 // The analytics event is logged once per call, before the click action is
                 // returned.
-                AnalyticsService.logEvent(presenter.analyticsService, Event.EVENT_EVALUATE_PRODUCTS_LIST)
+                presenter.analyticsService.logEventWithoutProperties(Event.EVENT_EVALUATE_PRODUCTS_LIST)
                 return ItemClicked(id)
             }
             else -> {

@@ -26,14 +26,14 @@ public final class FilterRangeFocusListener implements View.OnFocusChangeListene
             case 0:
                 {
                     if (!z) {
-                        view.applyEnteredRange();
+                        view.updateTexts();
                     }
                     return;
                 }
             default:
                 {
                     if (!z) {
-                        view.applyEnteredRange();
+                        view.updateTexts();
                     }
                     return;
                 }

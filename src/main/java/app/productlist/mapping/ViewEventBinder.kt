@@ -49,16 +49,16 @@ class ViewEventBinder(val _kind: Int) : (MvpView) -> Observable<Any>,
             16 -> (view as GoProductListController).events.filterMapDebounce(1003, 325L)
             17 -> (view as GoProductListController).events.filterMapDebounce(1001, 325L)
             // Adapter streams are used as they are, without debounce or throttle.
-            18 -> (view as GoProductListController).productAdapter.itemSelected()
-            19 -> (view as GoProductListController).productAdapter.productDecremented()
-            20 -> (view as GoProductListController).productAdapter.itemProductClicked()
+            18 -> (view as GoProductListController).epoxyController.itemSelected()
+            19 -> (view as GoProductListController).epoxyController.productDecremented()
+            20 -> (view as GoProductListController).epoxyController.itemProductClicked()
             21 -> (view as GoProductListController).events.filterMap(1005)
             22 -> (view as GoProductListController).events.filterMap(9914)
             // All sale list inputs pass through debounceEvents.
             25 -> (view as SaleListController).events.filterMap(1).debounceEvents()
-            26 -> (view as SaleListController).saleAdapter.filterClicked().debounceEvents()
-            27 -> (view as SaleListController).saleAdapter.favClicks().debounceEvents()
-            28 -> (view as SaleListController).saleAdapter.categoryClicked().debounceEvents()
+            26 -> (view as SaleListController).epoxyController.filterClicked().debounceEvents()
+            27 -> (view as SaleListController).epoxyController.favClicks().debounceEvents()
+            28 -> (view as SaleListController).epoxyController.categoryClicked().debounceEvents()
             else -> (view as SaleListController).events.filterMap(2)
         } as Observable<Any>
     }

@@ -1,5 +1,7 @@
 package app.profile.functions;
 
+import kotlin.Pair;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import ru.ralvodex.friendsclub.ui.profile.mvi.main.list.ProfileEpoxyController;
@@ -22,13 +24,17 @@ public final class ProfileEpoxyCallable implements Function0 {
             // 0 is attach card, 1 is call and 2 is about app. Any other value, even out of range,
             // runs the exit handler.
             case 0:
-                return ProfileEpoxyController.onAttachCardClick(this.controller);
+                this.controller.getEventsRelay().accept(new Pair<>(ProfileEpoxyController.EVENT_ATTACH_CARD_CLICK, Unit.INSTANCE));
+                return Unit.INSTANCE;
             case 1:
-                return ProfileEpoxyController.onCallClick(this.controller);
+                this.controller.getEventsRelay().accept(new Pair<>(ProfileEpoxyController.EVENT_CALL_CLICK, Unit.INSTANCE));
+                return Unit.INSTANCE;
             case 2:
-                return ProfileEpoxyController.onAboutAppClick(this.controller);
+                this.controller.getEventsRelay().accept(new Pair<>(ProfileEpoxyController.EVENT_ABOUT_APP_CLICK, Unit.INSTANCE));
+                return Unit.INSTANCE;
             default:
-                return ProfileEpoxyController.onExitClick(this.controller);
+                this.controller.getEventsRelay().accept(new Pair<>(ProfileEpoxyController.EVENT_EXIT_CLICK, Unit.INSTANCE));
+                return Unit.INSTANCE;
         }
     }
 }

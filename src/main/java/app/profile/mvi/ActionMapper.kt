@@ -5,6 +5,9 @@ import go.web.PageStarted
 import go.web.ReceivedError
 import go.web.ReceivedSslError
 import go.web.Retry
+import ru.ralvodex.friendsclub.domain.entities.profile.Advantage
+import ru.ralvodex.friendsclub.domain.entities.profile.ProfileBenefits
+import ru.ralvodex.friendsclub.domain.entities.profile.ProfileInfo
 import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.data.network.models.sag.SAGManualCodeEnabledParameters
@@ -66,19 +69,19 @@ class ActionMapper(val field: Int) : (Any) -> Any {
                 )
             }
             5 -> {
-                ProfileUpdateModelImpl.Action.SetUpdateProfileState(p1 as LceState<*>)
+                ProfileUpdateModelImpl.Action.SetUpdateProfileState(p1 as LceState<Unit>)
             }
             6 -> {
-                ProfileUpdateModelImpl.Action.GetNotificationTime(p1 as LceState<*>)
+                ProfileUpdateModelImpl.Action.GetNotificationTime(p1 as LceState<Unit>)
             }
             7 -> {
-                ProfileUpdateModelImpl.Action.UpdateAdvantageState(p1 as LceState<*>)
+                ProfileUpdateModelImpl.Action.UpdateAdvantageState(p1 as LceState<Advantage>)
             }
             8 -> {
-                ProfileUpdateModelImpl.Action.UpdateProfileStatus(p1 as LceState<*>)
+                ProfileUpdateModelImpl.Action.UpdateProfileStatus(p1 as LceState<ProfileInfo>)
             }
             9 -> {
-                ProfileUpdateModelImpl.Action.UpdateBenefits(p1 as LceState<*>)
+                ProfileUpdateModelImpl.Action.UpdateBenefits(p1 as LceState<ProfileBenefits>)
             }
             10 -> {
                 SendMessageModelImpl.Action.SetPictureState((p1 as PictureState))

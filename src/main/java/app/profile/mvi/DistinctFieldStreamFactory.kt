@@ -12,13 +12,13 @@ class DistinctFieldStreamFactory(
      * repeated equal states are suppressed.
      */
     override fun invoke(): Any = when (constructor) {
-        0 -> model.changes
-            .filter { state -> state.profileState != null }
-            .map { state -> state.profileState!! }
+        0 -> model.responses
+            .filter { state -> state.profileFetchState != null }
+            .map { state -> state.profileFetchState!! }
             .distinctUntilChanged()
-        else -> model.changes
-            .filter { state -> state.cardState != null }
-            .map { state -> state.cardState!! }
+        else -> model.responses
+            .filter { state -> state.cardFetchState != null }
+            .map { state -> state.cardFetchState!! }
             .distinctUntilChanged()
     }
 }

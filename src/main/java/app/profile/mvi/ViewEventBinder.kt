@@ -38,8 +38,8 @@ class ViewEventBinder(val field: Int) : Function<Throwable, Any>, (MvpView) -> O
             9 -> (mvpView as DocumentWalletController).events.filterMap(4)
             10 -> (mvpView as DocumentWalletController).events.filterMapDebounce(5, 325L)
             11 -> (mvpView as DocumentWalletController).events.filterMapDebounce(6, 325L)
-            12 -> (mvpView as SetsController).adapter.favClicks().debounceEvents()
-            13 -> (mvpView as SetsController).adapter.itemClicks().debounceEvents()
+            12 -> (mvpView as SetsController).epoxyController.favClicks().debounceEvents()
+            13 -> (mvpView as SetsController).epoxyController.itemClicks().debounceEvents()
             14 -> (mvpView as SetsController).events.filterMap(1)
             // Only the first matching event is delivered, then the stream completes.
             15 -> (mvpView as SetsController).events.filterMap(3).take(1L)
@@ -52,10 +52,10 @@ class ViewEventBinder(val field: Int) : Function<Throwable, Any>, (MvpView) -> O
             22 -> (mvpView as ProductListController).events.filterMapDebounce(1003, 325L)
             23 -> (mvpView as ProductListController).events.filterMap(1004)
             24 -> (mvpView as ProductListController).events.filterMapDebounce(1001, 325L)
-            25 -> (mvpView as ProductListController).adapter.itemSelected()
-            26 -> (mvpView as ProductListController).adapter.productIncremented()
-            27 -> (mvpView as ProductListController).adapter.productDecremented()
-            28 -> (mvpView as ProductListController).adapter.itemProductClicked()
+            25 -> (mvpView as ProductListController).epoxyController.itemSelected()
+            26 -> (mvpView as ProductListController).epoxyController.productIncremented()
+            27 -> (mvpView as ProductListController).epoxyController.productDecremented()
+            28 -> (mvpView as ProductListController).epoxyController.itemProductClicked()
             else -> (mvpView as ProductListController).events.filterMap(1005)
         } as Observable<Any>
     }

@@ -2,7 +2,7 @@ package app.profileinput.listeners;
 
 import android.view.View;
 
-import events.RelayPairs;
+import app.relay.RelayEvents;
 
 import ru.ralvodex.friendsclub.ui.authentication.mvi.profileinput.ProfileInputController;
 
@@ -22,9 +22,9 @@ public final class ProfileInputClickListener implements View.OnClickListener {
         // Id 0 emits FALSE on event 1. Every other id emits TRUE, so an unexpected id behaves like
         // the TRUE button.
         if (this.id == 0) {
-            RelayPairs.emit(1, Boolean.FALSE, this.controller.events);
+            RelayEvents.emit(1, Boolean.FALSE, this.controller.events);
         } else {
-            RelayPairs.emit(1, Boolean.TRUE, this.controller.events);
+            RelayEvents.emit(1, Boolean.TRUE, this.controller.events);
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.profileinput.listeners;
 
+import kotlin.Pair;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import org.threeten.bp.LocalDate;
@@ -26,15 +28,19 @@ public final class ProfileInputEpoxyCallback implements Function1 {
     public final Object invoke(Object obj) {
         int i = this.id;
         if (i == 0) {
-            return ProfileInputEpoxyController.onFirstNameChanged(this.controller, (String) obj);
+            this.controller.getEventRelay().accept(new Pair<>(0, (String) obj));
+            return Unit.INSTANCE;
         }
         if (i == 1) {
-            return ProfileInputEpoxyController.onSecondNameChanged(this.controller, (String) obj);
+            this.controller.getEventRelay().accept(new Pair<>(1, (String) obj));
+            return Unit.INSTANCE;
         }
         if (i == 2) {
-            return ProfileInputEpoxyController.onBirthDateChanged(this.controller, (LocalDate) obj);
+            this.controller.getEventRelay().accept(new Pair<>(2, (LocalDate) obj));
+            return Unit.INSTANCE;
         }
         // Every id other than 0, 1 and 2 falls through to the gender handler.
-        return ProfileInputEpoxyController.onGenderChanged(this.controller, (Gender) obj);
+        this.controller.getEventRelay().accept(new Pair<>(3, (Gender) obj));
+        return Unit.INSTANCE;
     }
 }

@@ -2,8 +2,9 @@ package app.purchases.click;
 
 import kotlin.jvm.functions.Function1;
 
-import ru.ralvodex.friendsclub.ui.purchases.mvi.main.PurchasesScreen$KeyboardToggleData;
-import ru.ralvodex.friendsclub.ui.purchases.mvi.main.PurchasesScreen$RenameData;
+import kotlin.Pair;
+import kotlin.Unit;
+import ru.ralvodex.friendsclub.ui.purchases.mvi.main.PurchasesScreen;
 import ru.ralvodex.friendsclub.ui.purchases.mvi.main.items.PurchaseUM;
 import ru.ralvodex.friendsclub.ui.purchases.mvi.main.lists.PurchasesEpoxyController;
 
@@ -26,16 +27,22 @@ public final class PurchasesEpoxyCallback implements Function1 {
         // A receiver of the wrong type for the selector throws ClassCastException only here, at
         // invoke time. Null passes every cast.
         switch (selector) {
-            case 0: return PurchasesEpoxyController.emitCheck(controller, (PurchaseUM) receiver);
-            case 1: return PurchasesEpoxyController.emitDelete(controller, (PurchaseUM) receiver);
-            case 2: return PurchasesEpoxyController.emitNameChanged(controller, (PurchasesScreen$RenameData) receiver);
-            case 3: return PurchasesEpoxyController.emitFocusChanged(controller, (PurchasesScreen$KeyboardToggleData) receiver);
-            case 4: return PurchasesEpoxyController.emitClose(controller, (PurchaseUM) receiver);
-            case 5: return PurchasesEpoxyController.emitSearch(controller, (String) receiver);
-            case 6: return PurchasesEpoxyController.emitSearchSelectedItem(controller, (PurchaseUM) receiver);
-            case 7: return PurchasesEpoxyController.emitKeyboard(controller, (PurchasesScreen$KeyboardToggleData) receiver);
+            case 0: return emit(PurchasesEpoxyController.Event.CHECK_ITEM, (PurchaseUM) receiver);
+            case 1: return emit(PurchasesEpoxyController.Event.DELETE_ITEM, (PurchaseUM) receiver);
+            case 2: return emit(PurchasesEpoxyController.Event.RENAME, (PurchasesScreen.RenameData) receiver);
+            case 3: return emit(PurchasesEpoxyController.Event.FOCUS_CHANGED, (PurchasesScreen.KeyboardToggleData) receiver);
+            case 4: return emit(PurchasesEpoxyController.Event.CLOSE, (PurchaseUM) receiver);
+            case 5: return emit(PurchasesEpoxyController.Event.ON_SEARCH, (String) receiver);
+            case 6: return emit(PurchasesEpoxyController.Event.ON_SEARCH_ITEM_SELECTED, (PurchaseUM) receiver);
+            case 7: return emit(PurchasesEpoxyController.Event.ON_KEYBOARD_TOGGLE, (PurchasesScreen.KeyboardToggleData) receiver);
             // Any selector other than 0 to 7 emits a search selection.
-            default: return PurchasesEpoxyController.emitSearchSelected(controller, (PurchaseUM) receiver);
+            default: return emit(PurchasesEpoxyController.Event.ON_SEARCH_ITEM_SELECTED, (PurchaseUM) receiver);
         }
+    }
+
+    // Pushes the event code with its payload on the controller's relay; the callback's result is Unit.
+    private Object emit(int event, Object payload) {
+        controller.getEventRelay().accept(new Pair<>(event, payload));
+        return Unit.INSTANCE;
     }
 }

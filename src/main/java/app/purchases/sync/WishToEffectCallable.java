@@ -25,10 +25,10 @@ public final class WishToEffectCallable implements Callable {
             case 0:
                 // Kind 0 needs an UpdateLocation wish; any other wish throws ClassCastException
                 // here.
-                return new DeliveryShopsModelImpl.Effect.LocationUpdated(((ShopsModel.Wish.UpdateLocation) this.wish).location);
+                return new DeliveryShopsModelImpl.Effect.LocationUpdated(((ShopsModel.Wish.UpdateLocation) this.wish).getLocation());
             default:
                 // Every other kind needs UpdateCheckedPartners.
-                return new ShopsModelImpl.Effect.CheckedPartnersUpdated(((ShopsModel.Wish.UpdateCheckedPartners) this.wish).checkedPartners);
+                return new ShopsModelImpl.Effect.CheckedPartnersUpdated((java.util.Set) ((ShopsModel.Wish.UpdateCheckedPartners) this.wish).getCheckedPartners());
         }
     }
 }

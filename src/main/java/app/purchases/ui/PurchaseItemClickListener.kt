@@ -23,10 +23,10 @@ class PurchaseItemClickListener private constructor(
     override fun onClick(v: View) {
         when (mode) {
             // Failed, loading or non-selectable rows drop the click without calling back.
-            0 -> if (!item.model.isError && !item.model.isLoading && item.model.purchase.isSelectable) {
-                callback(item.model)
+            0 -> if (!item.item!!.isError && !item.item!!.isLoading && item.item!!.purchase.canGotoDetails) {
+                callback(item.item!!)
             }
-            else -> callback(item.model)
+            else -> callback(item.item!!)
         }
     }
 }

@@ -10,8 +10,8 @@ import main.views.SearchItem
 class SearchItemClickListener(val item: SearchItem, val action: Int): View.OnClickListener{
     override fun onClick(v: View?) {
         when(action){
-            0 -> item.onSelected?.invoke(item.model)
-            else -> item.onSelected?.invoke(item.model)
+            0 -> item.onSelected?.invoke(item.model!!)
+            else -> item.onSelected?.invoke(item.model!!)
 
         }
 

@@ -58,11 +58,11 @@ class RelayDispatcher(
         // The refresh event goes out on the controller's events relay before the scroll listener
         // is reset.
         ProviderHelpers.emitIntegerUnitPair(1003, Unit, relay)
-        val listener = controller.scrollListener.value
+        val listener = controller.scrollListener
         val scrollListener = (listener as EndlessRecyclerViewScrollListener)
         // Resets the endless-scroll state with true, so paging starts again after a
         // pull-to-refresh.
-        scrollListener.reset(true)
+        scrollListener.resetState(true)
     }
 
     @Throws(Exception::class)
@@ -158,6 +158,6 @@ class RelayDispatcher(
     @Throws(Exception::class)
     override fun apply(o: Any, o2: Any): Any {
         // This two-argument apply ignores kind and always requires a StateCombiner target.
-        return (target as StateCombiner).invoke(o, o2) as CardState?
+        return (target as StateCombiner).invoke(o, o2) as CardState
     }
 }

@@ -89,16 +89,16 @@ class ConsumerFunctionAdapter(val target: Function1<*, *>, val caseId: Int) : Fu
 			}
 			// With no cast, whatever the target returns is passed on unchecked. Cases 17 and 19
 			// work the same way.
-			15 -> (target as ActionMapper).invoke(t)
-			17 -> (target as ActionMapper).invoke(t)
-			19 -> (target as ActionMapper).invoke(t)
+			15 -> (target as ActionMapper).invoke(t)!!
+			17 -> (target as ActionMapper).invoke(t)!!
+			19 -> (target as ActionMapper).invoke(t)!!
 			21 -> (target as ActionMapper).invoke(t) as BankBindingAction
 			// Type arguments are erased, so only the Pair class is checked, not its contents. The
 			// same holds for the PagingData casts.
 			22 -> (target as ActionMapper).invoke(t) as Pair<Any, Any>
-			23 -> (target as PagingTransformFunction).invoke(t) as PagingData<Any>
+			23 -> (target as PagingTransformFunction).invoke(t as PagingData<Any>)
 			24 -> (target as ActionMapper).invoke(t) as Operations
-			25 -> (target as PagingTransformFunction).invoke(t) as PagingData<Any>
+			25 -> (target as PagingTransformFunction).invoke(t as PagingData<Any>)
 			28 -> (target as WalletActionMapper).invoke(t) as WalletAccountResult
 			else -> {
 				(target as WalletActionMapper).invoke(t)

@@ -26,6 +26,7 @@ import ru.ralvodex.friendsclub.ui.shop.mvi.shipping.ShoppingCartUpdated
 import ru.ralvodex.friendsclub.ui.shop.mvi.shipping.UnavailableProductsDeleted
 import ru.ralvodex.friendsclub.ui.shop.mvi.shipping.UnavailableProductsDismissed
 import ru.ralvodex.friendsclub.ui.shop.mvi.shipping.UnavailableProductsNeedDelete
+import ru.ralvodex.friendsclub.ui.shop.mvi.shipping.dialog.ShippingMethodUi
 
 // The type selects which mapping this instance performs.
 class ShippingActionMapper(val type: Int) :
@@ -70,7 +71,7 @@ class ShippingActionMapper(val type: Int) :
             17 -> (input as LceState<*>).isContent
             18 -> (input as LceState<*>).content!! as Map<*, *>
             19 -> LoadStateUpdated(input as LceState<*>)
-            20 -> ShippingMethodsUpdated(input as List<ShippingMethod>)
+            20 -> ShippingMethodsUpdated(input as List<ShippingMethodUi>)
             21 -> OpenShippingMethodChooser
             22 -> AddAddress
             23 -> ChangeFlat(input as String)

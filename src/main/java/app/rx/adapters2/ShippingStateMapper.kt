@@ -4,7 +4,7 @@ import org.threeten.bp.LocalDate
 import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.ShippingMethod
-import ru.ralvodex.friendsclub.domain.entities.shoppingcart.ShippingTimeFrame
+import ru.ralvodex.friendsclub.domain.entities.shoppingcart.ShippingTime
 import ru.ralvodex.friendsclub.ui.core.utils.localizeErrorState
 import ru.ralvodex.friendsclub.ui.shop.mvi.shipping.ShippingDatesUpdated
 import ru.ralvodex.friendsclub.ui.shop.mvi.shipping.ShippingPresenter
@@ -26,10 +26,10 @@ class ShippingStateMapper(val presenter: ShippingPresenter, val type: Int) :
             // transformers read it. Dates keep the map's iteration order. Two dates with 3 time
             // frames each give 2 date UIs and a map of 2 entries of 3 time UIs.
             7 -> {
-                (action as Map<LocalDate, List<ShippingTimeFrame>>).let { dateTimeList ->
+                (action as Map<LocalDate, List<ShippingTime>>).let { dateTimeList ->
                     ShippingDatesUpdated(
-                        dateTimeList.keys.map { date -> presenter.dateTransformer(date) },
-                        dateTimeList.mapValues { (_, times) ->
+                        ArrayList(dateTimeList.keys.map { date -> presenter.dateTransformer(date) }),
+                        dateTimeList.mapValuesTo(LinkedHashMap()) { (_, times) ->
                             times.map { time -> presenter.timeTransformer(time) }
                         }
                     )

@@ -1,5 +1,6 @@
 package app.rx.functions
 
+import com.galnedex.wallet.ext.DATE_INSTANCE
 import com.galnedex.wallet.data.manager.otp.OtpManagerImpl
 import com.galnedex.wallet.domain.OtpCode
 import io.reactivex.Observable
@@ -31,7 +32,7 @@ class ActionMapper(val mode: Int) : Function1<Any?, Any?> {
             4 -> return ScreenActions.Retry
             5 -> return ScreenActions.CloseClicked
             // This mode returns the result of isUsedOrExpired directly, not an action object.
-            6 -> return OtpManagerImpl.isUsedOrExpired(t as OtpCode)
+            6 -> return (t as OtpCode).let { it.used != null || it.expired.before(DATE_INSTANCE) }
             7 -> return (t as Pair<Any?, Any?>).second
             8 -> return (t as Pair<Any?, Any?>).second
             9 -> return (t as Pair<Any?, Any?>).second

@@ -58,12 +58,12 @@ class ViewEventBinder(val mode: Int) : (MvpView) -> Observable<Any>, Function<An
             // Each mode selects one event type from the controller's events by its integer code.
             // The Debounce variant also passes 325L.
             0 -> return (view as KdPayWebViewController).events.filterMapDebounce(6, 325L)
-            2 -> return (view as CardInfoController).epoxyController.onFriendshipHistoryButtonClicked()
-            3 -> return (view as CardInfoController).epoxyController.onCardDetailsButtonClicked()
+            2 -> return (view as CardInfoController).epoxyController.onFriendshipHistoryButtonClicked() as Observable<Any>
+            3 -> return (view as CardInfoController).epoxyController.onCardDetailsButtonClicked() as Observable<Any>
             4 -> return (view as CardInfoController).events.filterMap(1001)
-            5 -> return (view as CardInfoController).epoxyController.onBannerClicked()
-            6 -> return (view as CardInfoController).epoxyController.onExpandedClicked()
-            7 -> return (view as CardInfoController).epoxyController.onBannerClosed()
+            5 -> return (view as CardInfoController).epoxyController.onBannerClicked() as Observable<Any>
+            6 -> return (view as CardInfoController).epoxyController.onExpandedClicked() as Observable<Any>
+            7 -> return (view as CardInfoController).epoxyController.onBannerClosed() as Observable<Any>
             11 -> return (view as SlideController).events.filterMap(10001)
             14 -> return (view as MoreController).events.filterMap(1)
             15 -> return (view as MoreController).events.filterMapDebounce(7, 325L)
@@ -80,7 +80,7 @@ class ViewEventBinder(val mode: Int) : (MvpView) -> Observable<Any>, Function<An
             26 -> return (view as GoCategoryController).events.filterMapDebounce(1001, 325L)
             27 -> return (view as GoCategoryController).events.filterMapDebounce(1003, 325L)
             28 -> return (view as GoCategoryController).events.filterMapDebounce(1006, 325L)
-            else -> return (view as GoCategoryController).listController.value.itemSelected()
+            else -> return (view as GoCategoryController).listController.itemSelected() as Observable<Any>
         }
     }
 

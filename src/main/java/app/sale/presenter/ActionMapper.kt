@@ -107,8 +107,8 @@ class ActionMapper(
    */
   override fun apply(t1: Any, t2: Any): Any {
     return when (i) {
-      12 -> (block as OrdersHistoryFunction2)(t1, t2)
-      else -> (block as CombineFunction)(t1, t2)
+      12 -> (block as OrdersHistoryFunction2)(t1, t2)!!
+      else -> (block as CombineFunction)(t1, t2)!!
     }
   }
 }

@@ -34,8 +34,6 @@ public final class CatalogDefaultsFactory implements Function0{
         Object result;
         switch(this.variant) {
             case 0:
-                // the static read makes sure the owning class is initialized
-                Lazy lazy = MapperDomainKt.cachedRegex;
                 // A new Regex is compiled on every invoke.
                 result = new Regex("[NX]+");
                 break;
@@ -63,11 +61,11 @@ public final class CatalogDefaultsFactory implements Function0{
                 break;
             case 8:
                 // Every action wrapping an Lce state here passes null to
-                // LceStateGeneric.Companion.create.
-                result = new HistoryModelImpl.Action.RemoveUpdatePurchaseHistoryState(LceStateGeneric.Companion.create(null));
+                // LceStateGeneric.Companion.loading.
+                result = new HistoryModelImpl.Action.RemoveUpdatePurchaseHistoryState(LceStateGeneric.Companion.loading(null));
                 break;
             case 9:
-                result = new ShopsModelImpl.Action.ShopsUpdated(LceStateGeneric.Companion.create(null));
+                result = new ShopsModelImpl.Action.ShopsUpdated(LceStateGeneric.Companion.loading(null));
                 break;
             case 10:
                 result = Unit.INSTANCE;
@@ -81,8 +79,6 @@ public final class CatalogDefaultsFactory implements Function0{
                 result = DraneVanScreenModelImpl.Action.DoNothing.INSTANCE;
                 break;
             case 13:
-                // the static read makes sure the owning class is initialized
-                int precision = FilterRangeSliderModelView.DEFAULT_PRECISION;
                 // The pattern "#" gives no fraction digits and no grouping, with DecimalFormat's
                 // default HALF_EVEN rounding. For example, 12.7 formats as "13", 12.5 as "12" and
                 // 13.5 as "14".
@@ -110,10 +106,10 @@ public final class CatalogDefaultsFactory implements Function0{
                 result = Unit.INSTANCE;
                 break;
             case 21:
-                result = new Action.AddressUpdated(LceStateGeneric.Companion.create(null));
+                result = new Action.AddressUpdated(LceStateGeneric.Companion.loading(null));
                 break;
             case 22:
-                result = new Action.NextPageLoadingStateUpdate(LceStateGeneric.Companion.create(null));
+                result = new Action.NextPageLoadingStateUpdate(LceStateGeneric.Companion.loading(null));
                 break;
             case 23:
                 result = Unit.INSTANCE;
@@ -136,7 +132,7 @@ public final class CatalogDefaultsFactory implements Function0{
             default:
                 // Every variant above 28, not only 29, returns CancelOrderState. It comes from the
                 // shop.go Action type, not the catalog Action imported above.
-                result = new ru.ralvodex.friendsclub.domain.shop.go.Action.CancelOrderState(LceStateGeneric.Companion.create(null));
+                result = new ru.ralvodex.friendsclub.domain.shop.go.Action.CancelOrderState(LceStateGeneric.Companion.loading(null));
         }
 
         return result;

@@ -12,7 +12,7 @@ class SelectedIdsCollector(
         return when (id) {
             0 -> {
                 (domainValue as EditText).let {
-                    selectedBoxesIds.contains(it.id)
+                    selectedBoxesIds.contains(it.id.toString())
                 }
             }
             else -> {

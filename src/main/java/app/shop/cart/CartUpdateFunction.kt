@@ -17,7 +17,7 @@ class CartUpdateFunction(
     override fun invoke(it: ShoppingCartItemStateList): Any {
         // The cast fails with ClassCastException if the model holds any other repository
         // implementation.
-        val repository = model.updateRepository as ShoppingCartUpdateRepositoryImpl
+        val repository = model.shoppingCartUpdateRepository as ShoppingCartUpdateRepositoryImpl
         return when (mode) {
             0 -> repository.updateShoppingCart(it).ignoreElement()
             else -> repository.updateShoppingCart(it)

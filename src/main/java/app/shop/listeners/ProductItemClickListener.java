@@ -25,39 +25,32 @@ public final class ProductItemClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 KeyedProductItemListener listener = this.listener;
-                int i = ProductItemModelView.$stable;
                 listener.onItemClick();
                 return;
             case 1:
                 KeyedProductItemListener listener2 = this.listener;
-                int i2 = ProductItemModelView.$stable;
                 listener2.onIncrementClick();
                 return;
             case 2:
                 KeyedProductItemListener listener3 = this.listener;
-                int i3 = ProductItemModelView.$stable;
                 listener3.onDecrementClick();
                 return;
             case 3:
                 KeyedProductItemListener listener4 = this.listener;
-                int i4 = GoProductItemModelView.$stable;
                 listener4.onItemClick();
                 return;
             case 4:
                 KeyedProductItemListener listener5 = this.listener;
-                int i5 = GoProductItemModelView.$stable;
                 listener5.onIncrementClick();
                 return;
             case 5:
                 KeyedProductItemListener listener6 = this.listener;
-                int i6 = GoProductItemModelView.$stable;
                 listener6.onDecrementClick();
                 return;
             // Any kind above 5 or below 0 falls back to an increment click, not an item click, so
             // an unexpected kind still changes quantity.
             default:
                 KeyedProductItemListener listener7 = this.listener;
-                int i7 = GoProductItemModelView.$stable;
                 listener7.onIncrementClick();
                 return;
         }

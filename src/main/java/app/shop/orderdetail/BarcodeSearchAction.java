@@ -41,7 +41,7 @@ public final class BarcodeSearchAction implements Function0 {
                 break;
             }
         }
-        ProviderHelpers.acceptPair(eventCode, unit, relay);
+        ProviderHelpers.emitIntegerUnitPair(eventCode, unit, relay);
         // Returns Unit.INSTANCE as the Function0 result.
         return unit;
     }

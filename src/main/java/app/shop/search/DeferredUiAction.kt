@@ -27,7 +27,7 @@ class DeferredUiAction(
         when (opcode) {
             0 -> {
                 (target as GoSearchController).apply {
-                    requireBinding().searchBar.searchView.binding.queryText.run {
+                    getBinding().toolbar.searchView.binding.queryText.run {
                         // Passing true opens the keyboard on the query field; false closes it.
                         if (show) showKeyboard() else hideKeyboard()
                     }
@@ -41,7 +41,7 @@ class DeferredUiAction(
                 }
             }
             5 -> {
-                (target as SearchController).binding!!.searchBar.searchView.binding.queryText.run {
+                (target as SearchController).binding.toolbar.searchView.binding.queryText.run {
                     if (show) showKeyboard() else hideKeyboard()
                 }
             }

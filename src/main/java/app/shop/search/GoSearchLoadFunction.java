@@ -27,14 +27,14 @@ public final class GoSearchLoadFunction implements Function0 {
       case 0:
         SparGoCatalogModelImpl sparGoCatalogModel = (SparGoCatalogModelImpl) presenter.sparGoCatalogModel;
 
-        Request instance2 = Request.FetchCategories.instance;
+        Request instance2 = Request.FetchCategories.INSTANCE;
         sparGoCatalogModel.scheduleRequest(instance2);
 
         return Unit.INSTANCE;
 
       default:
         GoSearchPresenter presenter = this.presenter;
-        String text = presenter.params.query;
+        String text = presenter.params.getQuery();
         // A null query skips the search but still returns Unit. An empty string is not null and
         // does trigger a search.
         if (text != null) {

@@ -7,7 +7,6 @@ import kotlin.jvm.functions.Function0;
 
 import ru.ralvodex.friendsclub.ui.core.items.EndlessRecyclerViewScrollListener;
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.go.search.GoSearchController;
-import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.go.search.GoSearchController$scrollListener$2$1;
 
 /**
  * The result depends on code. Codes 0 to 2 emit an event and return Unit. Code 3 and above build
@@ -51,7 +50,7 @@ public final class GoSearchScrollFunction implements Function0 {
         return new EndlessRecyclerViewScrollListener(new OrdersHistoryFunction2(controller, 25));
 
       default:
-        return new GoSearchController$scrollListener$2$1(controller);
+        return controller.getScrollListener();
     }
   }
 }

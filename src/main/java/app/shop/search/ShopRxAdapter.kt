@@ -19,7 +19,7 @@ internal class ShopRxAdapter(private val target: Any, private val mode: Int) : F
      * The cast of target must match the mode. A wrong pairing throws ClassCastException when the
      * first item arrives, not when the adapter is built.
      */
-    override fun apply(p1: Any): Any = when (mode) {
+    override fun apply(p1: Any): Any = checkNotNull(when (mode) {
         0 -> (target as ScreenActionMapper).invoke(p1)
         1 -> (target as LceStateSelector).invoke(p1 as LceStateGeneric<*, *>)
         2 -> (target as ScreenActionMapper).invoke(p1)
@@ -73,7 +73,7 @@ internal class ShopRxAdapter(private val target: Any, private val mode: Int) : F
         27 -> (target as ControllerAction).invoke(p1)
         28 -> (target as ScreenActionFactory).invoke(p1)
         else -> (target as ScreenActionFactory).invoke(p1)
-    }
+    })
 
     override fun onMenuItemClick(aItem: MenuItem): Boolean {
         (target as MapTabsController).apply {

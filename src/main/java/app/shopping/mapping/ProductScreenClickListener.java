@@ -26,32 +26,32 @@ public final class ProductScreenClickListener implements View.OnClickListener {
 		Unit unit;
 		switch (type) {
 			case 0:
-				publishRelay = controller.eventsRelay;
+				publishRelay = controller.events;
 				num = Integer.valueOf(10005);
 				unit = Unit.INSTANCE;
 				break;
 			case 1:
-				publishRelay = controller.eventsRelay;
+				publishRelay = controller.events;
 				num = Integer.valueOf(10022);
 				unit = Unit.INSTANCE;
 				break;
 			case 2:
-				publishRelay = controller.eventsRelay;
+				publishRelay = controller.events;
 				num = Integer.valueOf(10001);
 				unit = Unit.INSTANCE;
 				break;
 			case 3:
-				publishRelay = controller.eventsRelay;
+				publishRelay = controller.events;
 				num = Integer.valueOf(10002);
 				unit = Unit.INSTANCE;
 				break;
 			case 4:
-				publishRelay = controller.eventsRelay;
+				publishRelay = controller.events;
 				num = Integer.valueOf(10003);
 				unit = Unit.INSTANCE;
 				break;
 			case 5:
-				publishRelay = controller.eventsRelay;
+				publishRelay = controller.events;
 				num = Integer.valueOf(10004);
 				unit = Unit.INSTANCE;
 				break;
@@ -59,9 +59,9 @@ public final class ProductScreenClickListener implements View.OnClickListener {
 			// if one exists, and returns early so the shared emit below is skipped.
 			default: {
 				ProductScreenController productScreenController = controller;
-				PublishRelay publishRelay2 = productScreenController.eventsRelay;
+				PublishRelay publishRelay2 = productScreenController.events;
 				RelayEvents.emit(Integer.valueOf(10021), Unit.INSTANCE, publishRelay2);
-				AppCompatDialog appCompatDialog = productScreenController.retryDialog;
+				AppCompatDialog appCompatDialog = productScreenController.getScanGoDialog();
 				if (appCompatDialog != null) {
 					appCompatDialog.dismiss();
 				}

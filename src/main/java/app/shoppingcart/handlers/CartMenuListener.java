@@ -23,7 +23,7 @@ public final class CartMenuListener implements Toolbar.OnMenuItemClickListener, 
     }
 
     @Override
-    public final void onMenuItemClick(final MenuItem menuItem) {
+    public final boolean onMenuItemClick(final MenuItem menuItem) {
         final PublishRelay events = this.controller.events;
         final int itemId = menuItem.getItemId();
         final Integer event;
@@ -34,11 +34,12 @@ public final class CartMenuListener implements Toolbar.OnMenuItemClickListener, 
         } else {
             // Clicks on any other menu item emit nothing.
             if (itemId != 2131362916) {
-                return;
+                return false;
             }
             event = 14;
         }
         ProviderHelpers.emitIntegerUnitPair(event, Unit.INSTANCE, events);
+        return true;
     }
 
     @Override

@@ -56,7 +56,7 @@ class ShoppingCartEventFactory(val kind: Int)
         13 -> DeleteProductDismissed
         14 -> IncrementProductQuantity(p1 as Int)
         15 -> DecrementProductQuantity(p1 as Int)
-        16 -> ExpressDeliveryState(p1 as LceStateGeneric<*, *>)
+        16 -> ExpressDeliveryState(p1 as LceStateGeneric<Unit, Throwable>)
         17 -> false
         18 -> CouponDeleteDismissed
         // p1 is passed twice, first cast to String? and again after "it", so a null p1 reaches

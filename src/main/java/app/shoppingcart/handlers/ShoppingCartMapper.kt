@@ -134,7 +134,7 @@ class ShoppingCartMapper(val kind: Int) : (Any?) -> Any? {
             23 -> with(action as SubCategoriesResponseNM) {
                 SubCategoryList(
                     title = title,
-                    categories = categories.map { it.toSubCategory }
+                    categories = categories.map { it.toSubCategory() }
                 )
             }
             24 -> with(action as WestpowerBannerResponseNM) {
@@ -143,7 +143,7 @@ class ShoppingCartMapper(val kind: Int) : (Any?) -> Any? {
             }
             25 -> with(action as MainPromotionsResponseNM) {
                 MainPromotionList(
-                    expanded = this.expanded,
+                    isExpanded = this.expanded,
                     title = this.title,
                     promotions = this.promotions.map { promotion ->
                         MainPromotion(SimpleCategory(
@@ -167,10 +167,10 @@ class ShoppingCartMapper(val kind: Int) : (Any?) -> Any? {
                 withItems.categories.forEach {
                     result.add(MainCategory(
                         context = it.context.toCatalogScreenContext(),
-                        gridImageUrl = it.gridImage,
+                        gridImage = it.gridImage,
                         id = it.itemId,
                         label = it.label,
-                        listImageUrl = it.listImage,
+                        listImage = it.listImage,
                         productsCount = it.productsCount,
                         isAlcohol = it.isAlcohol
                     ))
@@ -178,17 +178,17 @@ class ShoppingCartMapper(val kind: Int) : (Any?) -> Any? {
 
                 MainCategoryList(
                     categories = result,
-                    isGridView = withItems.catalog.isGridListView,
-                    displayListViewSwitcher = withItems.catalog.isSwitcherVisible,
-                    promoCategory = with(withItems) {
+                    isGridListView = withItems.catalog.isGridListView,
+                    isSwitcherVisible = withItems.catalog.isSwitcherVisible,
+                    promo = with(withItems) {
                         // The promo category uses the same field mapping as the list entries but
                         // reads catalog.promo. This assumes promo is present.
                         MainCategory(
                             context = catalog.promo.context.toCatalogScreenContext(),
-                            gridImageUrl = catalog.promo.gridImage,
+                            gridImage = catalog.promo.gridImage,
                             id = catalog.promo.itemId,
                             label = catalog.promo.label,
-                            listImageUrl = catalog.promo.listImage,
+                            listImage = catalog.promo.listImage,
                             productsCount = catalog.promo.productsCount,
                             isAlcohol = catalog.promo.isAlcohol
                         )
@@ -202,9 +202,9 @@ class ShoppingCartMapper(val kind: Int) : (Any?) -> Any? {
                 // including another case, gives list view.
                 MainCategoryList(
                     categories = this.categories.map { it.toMainCategory() },
-                    isGridView = this.defaultListViewType == "grid_3",
-                    displayListViewSwitcher = this.listSwitcherVisible,
-                    promoCategory = this.promo.toMainCategory(),
+                    isGridListView = this.defaultListViewType == "grid_3",
+                    isSwitcherVisible = this.listSwitcherVisible,
+                    promo = this.promo.toMainCategory(),
                     title = this.title
                 )
             }

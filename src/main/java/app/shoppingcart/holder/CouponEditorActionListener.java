@@ -23,7 +23,7 @@ public final class CouponEditorActionListener implements TextView.OnEditorAction
     public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
         // 6 is the IME "done" action.
         if (i == 6) {
-            String code = String.valueOf(couponView.binding.couponEditText.getText());
+            String code = String.valueOf(couponView.binding.editText.getText());
             Function1 onSubmit = this.onSubmit;
             if (onSubmit != null) {
                 onSubmit.invoke(code);

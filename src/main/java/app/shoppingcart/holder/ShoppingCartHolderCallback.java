@@ -31,7 +31,7 @@ public final class ShoppingCartHolderCallback implements Function1 {
                     // always returned.
                     ShoppingCartItemListener listener = holder.listener;
                     if (listener != null) {
-                        listener.onCheckedChange(booleanValue);
+                        listener.onEnabledChanged(booleanValue);
                     }
                     return Unit.INSTANCE;
                 }
@@ -40,7 +40,7 @@ public final class ShoppingCartHolderCallback implements Function1 {
                 {
                     ShoppingCartItemListener listener = holder.listener;
                     if (listener != null) {
-                        listener.onCheckedChange(booleanValue);
+                        listener.onEnabledChanged(booleanValue);
                     }
                     return Unit.INSTANCE;
                 }

@@ -21,15 +21,15 @@ class DeliveryChangeFunction(
      * mismatched argument throws ClassCastException.
      */
     override fun invoke(p1: Any): Any = when (kind) {
-        0 -> repository.api.changeShippingAddress(p1 as ShippingAddressRequestNM)
+        0 -> repository.westpowerApi.changeShippingAddress(p1 as ShippingAddressRequestNM)
         // Kinds 1, 3 and 6 run the same cart save. The cast requires shoppingCartDataSource to be
         // a ShoppingCartDataSourceImpl.
         1 -> (repository.shoppingCartDataSource as ShoppingCartDataSourceImpl).saveCart(p1 as ShoppingCart)
-        2 -> repository.api.changeShippingDate(p1 as ShippingDateTimeNM)
+        2 -> repository.westpowerApi.changeShippingDate(p1 as ShippingDateTimeNM)
         3 -> (repository.shoppingCartDataSource as ShoppingCartDataSourceImpl).saveCart(p1 as ShoppingCart)
-        4 -> repository.api.changeShippingMethod(p1 as ShippingMethodsRequestNM)
-        5 -> repository.api.changeReplacementOption(p1 as ReplacementOptionsRequestNM)
+        4 -> repository.westpowerApi.changeShippingMethod(p1 as ShippingMethodsRequestNM)
+        5 -> repository.westpowerApi.changeReplacementOption(p1 as ReplacementOptionsRequestNM)
         6 -> (repository.shoppingCartDataSource as ShoppingCartDataSourceImpl).saveCart(p1 as ShoppingCart)
-        else -> repository.api.changeCustomer(p1 as CustomerNM)
+        else -> repository.westpowerApi.changeCustomer(p1 as CustomerNM)
     }
 }

@@ -14,7 +14,7 @@ class DeliveryShopChangeFunction(
      * requires a ShoppingCartDataSourceImpl data source.
      */
     override fun invoke(p1: Any): Any = when (kind) {
-        0 -> repository.api.setCurrentDeliveryShop(p1 as DeliveryShopChangeRequest)
+        0 -> repository.westpowerApi.setCurrentDeliveryShop(p1 as DeliveryShopChangeRequest)
         else -> (repository.shoppingCartDataSource as ShoppingCartDataSourceImpl).saveCart(p1 as ShoppingCart)
             .toSingleDefault(p1)
     }

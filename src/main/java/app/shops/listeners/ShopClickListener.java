@@ -1,5 +1,6 @@
 package app.shops.listeners;
 
+import kotlin.Pair;
 import android.view.View;
 
 import ru.ralvodex.friendsclub.ui.shops.mvi.entities.ShopUM;
@@ -25,10 +26,10 @@ public final class ShopClickListener implements View.OnClickListener {
             // Type 0 opens details. Every other value, including negative ones, goes to the choose
             // handler.
             case 0:
-                ShopsListEpoxyController.onDetailsClick(this.controller, this.shop, view);
+                this.controller.eventRelay.accept(new Pair<>(1, this.shop.getId()));
                 return;
             default:
-                ShopsListEpoxyController.onChooseClick(this.controller, this.shop, view);
+                this.controller.eventRelay.accept(new Pair<>(2, this.shop.getId()));
                 return;
         }
     }

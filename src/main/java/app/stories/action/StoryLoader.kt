@@ -1,11 +1,11 @@
 package app.stories.action
 
-import app.mappers.StoryReturnMapper
 import app.rx.RxFunction
 import io.reactivex.Single
 import ru.ralvodex.friendsclub.data.storage.persistence.CardPersistenceImpl
 import ru.ralvodex.friendsclub.domain.entities.stories.Story
 import ru.ralvodex.friendsclub.domain.entities.stories.isEmpty
+import ru.ralvodex.friendsclub.repository.datamappers.story.toStory
 import ru.ralvodex.friendsclub.repository.stories.StoriesRepositoryImpl
 import ru.ralvodex.friendsclub.util.DefaultAppSchedulers
 import timber.log.Timber
@@ -24,14 +24,14 @@ class StoryLoader(
         return if(localStory.isEmpty()){
             Timber.tag("picasso_sync").i("load story $storyId from network; shouldCache = $shouldCache")
             // An empty card counts as absent, so an empty card number is sent.
-            val card = (storyRep.cardPersistence as CardPersistenceImpl).getCard().takeIf { !it.isEmpty() }
+            val card = (storyRep.cardPersistence as CardPersistenceImpl).loadCard().takeIf { !it.isEmpty() }
             // isPreview is sent as 1 or 0. Caching runs on the io scheduler, and the result moves
             // to the main thread only afterwards for mapping.
             storyRep.kdPayServer.getStory(storyId,card?.fullNumber ?: "",payToken,1,locale,if(isPreview)1 else 0)
                 .observeOn((storyRep.schedulers as DefaultAppSchedulers).ioScheduler)
                 .doOnSuccess(RxFunction(StoryResponseMapper(0, storyRep, shouldCache), 15))
                 .observeOn((storyRep.schedulers as DefaultAppSchedulers).mainThreadScheduler)
-                .map(RxFunction(StoryReturnMapper(14), 16))
+                .map { it.toStory() }
         }else{
             Timber.tag("picasso_sync").i("load story $storyId from database; shouldCache = $shouldCache")
             Single.just(localStory)

@@ -25,10 +25,10 @@ public final class StoryRemoveAction implements Action {
     public final void run() {
         switch (variant) {
             case 0:
-                repository.appDatabase.shownStoryDao().remove(story.getId());
+                repository.getAppDatabase().getShownStories().remove(story.getId());
                 return;
             default:
-                repository.appDatabase.shownStoryDao().remove(story.getId());
+                repository.getAppDatabase().getShownStories().remove(story.getId());
                 return;
         }
     }

@@ -21,12 +21,12 @@ class StoryTask(
         // story, or returns Story.EMPTY when the database has no row.
         when(taskType){
             0 -> {
-                (storyRep.shownStoriesPersistence as ShownStoriesPersistenceImpl).shownStoryIds.add(storyId)
+                (storyRep.shownStoriesPersistence as ShownStoriesPersistenceImpl).shownStories.add(storyId.toString())
                 return Unit
             }
             else ->{
-                // A database hit is returned as a copy marked isCached = true.
-                return storyRep.appDatabase.stories.getStory(storyId)?.let { it.story.copy(isCached = true) }
+                // A database hit is returned as stored.
+                return storyRep.appDatabase.stories.getStory(storyId)?.let { it.story }
                     ?: Story.EMPTY
             }
         }

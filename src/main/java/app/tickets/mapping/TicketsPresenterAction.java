@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import ru.ralvodex.friendsclub.domain.entities.tickets.TicketType;
-import ru.ralvodex.friendsclub.domain.profile.ProfileModel;
+import ru.ralvodex.friendsclub.domain.profile.ProfileModelKt;
 import ru.ralvodex.friendsclub.domain.tickets.ModelTicketsImpl;
 import ru.ralvodex.friendsclub.ui.card.mvi.tickets.pages.TicketPresenter;
 
@@ -28,16 +28,16 @@ public final class TicketsPresenterAction implements Function0 {
             // The cast throws ClassCastException if modelTickets is any implementation other than
             // ModelTicketsImpl.
             case 0:
-                ((ModelTicketsImpl) this.presenter.modelTickets).syncTickets(TicketType.Active);
+                ((ModelTicketsImpl) this.presenter.getModelTickets()).syncTickets(TicketType.Active);
                 return Unit.INSTANCE;
             case 1:
                 TicketPresenter ticketPresenter = this.presenter;
-                ((ModelTicketsImpl) ticketPresenter.modelTickets).scheduleRequest(ModelTicketsImpl.Request.FetchShowcaseShort.instance);
+                ((ModelTicketsImpl) ticketPresenter.getModelTickets()).scheduleRequest(ModelTicketsImpl.Request.FetchShowcaseShort.INSTANCE);
                 return Unit.INSTANCE;
             // Any id other than 0 or 1 goes through ProfileModel.getCard.
             default:
                 TicketPresenter ticketPresenter2 = this.presenter;
-                ProfileModel.getCard(ticketPresenter2.profileModel, 2);
+                ProfileModelKt.getCard(ticketPresenter2.getProfileModel(), false, false);
                 return Unit.INSTANCE;
         }
     }

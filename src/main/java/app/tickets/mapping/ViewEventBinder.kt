@@ -86,7 +86,7 @@ class ViewEventBinder(val kind: Int) : (MvpView) -> Observable<Any> {
                 .filterMap(5009)
             28 -> (view as GoProductCardController).events
                 .filterMap(5010)
-            else -> ((view as ShopsFilterController).binding as ShopsFilterControllerBinding)
+            else -> ((view as ShopsFilterController).viewBinding as ShopsFilterControllerBinding)
                 .shopsFilterControllerSaveButton.clicks()
         } as Observable<Any>
     }

@@ -11,6 +11,7 @@ import ru.ralvodex.friendsclub.data.network.servers.KdPayServerImpl
 import ru.ralvodex.friendsclub.data.network.servers.MiddlewareServerImpl
 import ru.ralvodex.friendsclub.domain.entities.DeeplinkData
 import ru.ralvodex.friendsclub.domain.entities.common.AuthState
+import ru.ralvodex.friendsclub.domain.entities.common.GuestState
 import ru.ralvodex.friendsclub.ui.card.mvi.pager.BackPressed
 import ru.ralvodex.friendsclub.ui.profile.mvi.account.settings.AccountSettingsScreen
 import ru.ralvodex.friendsclub.ui.profile.mvi.account.settings.ChangeChecksState
@@ -120,19 +121,19 @@ class EventMapper(val type: Int) : Function1<Any, Any> {
         }
         26 -> {
             val config = p1 as ConfigDataNM
-            KdPayServerImpl.toConfigMap(config)
+            config.data.associate { it.name to it.value.toString() }
         }
         27 -> {
             val authState = p1 as AuthState
-            MiddlewareServerImpl.isNotGuestForPurchaseCoupon(authState)
+            authState !is GuestState
         }
         28 -> {
             val invitations = p1 as InvitationsResponseNM
-            MiddlewareServerImpl.extractIncomingInvitations(invitations)
+            invitations.invitations!!
         }
         else -> {
             val authState = p1 as AuthState
-            MiddlewareServerImpl.isNotGuestForIncoming(authState)
+            authState !is GuestState
         }
     }
 }

@@ -23,21 +23,21 @@ class SlidePagerIntervalMapper(
             val (position, duration) = timing
             // Start a timer only for a timed slide that is not already running
             slides.contains(position) && duration > 0 &&
-                presenter.currentTimerSlideRelay.value != position
+                presenter.timerResetRelay.value != position
         }
         0 -> {
-            presenter.timerPositionRelay.accept(-1)
+            presenter.timerResetRelay.accept(-1)
             Unit
         }
         else -> {
             val (position, duration) = (t as Pair<*, Pair<Int, Long>>).second
-            presenter.currentTimerSlideRelay.accept(position)
+            presenter.timerResetRelay.accept(position)
             // Emits 1..duration every 300 ms starting at once, so duration 5 gives five ticks over
             // 1.2 s. An emission from stopTimerRelay ends it early.
             Observable.intervalRange(1, duration, 0, 300, TimeUnit.MILLISECONDS).map(ValueMapFunction(
                 EventMapper(2), 20
             )
-            ).takeUntil(presenter.stopTimerRelay)
+            ).takeUntil(presenter.timerRelay)
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.binding
 
+import androidx.paging.PagingSource
 import com.hannesdorfmann.mosby3.mvp.MvpView
 import com.jakewharton.rxbinding2.internal.AnyToUnit
 import com.jakewharton.rxbinding2.view.RxView
@@ -65,7 +66,7 @@ class ViewEventBinder(private val event: Int) :
         14 -> (view as ShopDetailsController).events.filterMapThrottle(1001, 1000L)
 
         // The only branch that reads from the ticket adapter instead of the events stream.
-        15 -> (view as TicketController).ticketAdapter.onTicketClick().debounceEvents()
+        15 -> (view as TicketController).barcodeController.onTicketClick().debounceEvents()
 
         16 -> (view as TicketController).events.filterMap(17)
 
@@ -99,6 +100,6 @@ class ViewEventBinder(private val event: Int) :
     /**
      * Lets the binder also serve as the mapper from a Throwable to an error result value.
      */
-    override fun apply(t: Throwable): Any = ShowcaseDataSource.toErrorResult(t)
+    override fun apply(t: Throwable): Any = PagingSource.LoadResult.Error<Any, Any>(t)
 
 }

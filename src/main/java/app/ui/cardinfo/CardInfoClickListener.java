@@ -22,22 +22,22 @@ public final class CardInfoClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Types 0 to 3 each map to their own handler. Any other value, including out-of-range
-        // ones, goes to handleBannerClose.
+        // ones, goes to emitBannerClose.
         switch (this.type) {
             case 0:
-                CardInfoEpoxyController.handleCardDetailsClick(this.controller, view);
+                this.controller.emitCardDetailsClick();
                 return;
             case 1:
-                CardInfoEpoxyController.handleExpandedClick(this.controller, view);
+                this.controller.emitExpandedClick();
                 return;
             case 2:
-                CardInfoEpoxyController.handleFriendshipHistoryClick(this.controller, view);
+                this.controller.emitFriendshipHistoryClick();
                 return;
             case 3:
-                CardInfoEpoxyController.handleBannerClick(this.controller, view);
+                this.controller.emitBannerClick();
                 return;
             default:
-                CardInfoEpoxyController.handleBannerClose(this.controller, view);
+                this.controller.emitBannerClose();
                 return;
         }
     }

@@ -1,5 +1,7 @@
 package app.ui.catalog;
 
+import kotlin.Pair;
+import kotlin.Unit;
 import android.view.View;
 
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.go.catalog.list.GoCatalogEpoxyController;
@@ -18,14 +20,14 @@ public final class CatalogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Type 0 goes to onInfoClicked; every other value, including out-of-range ones, goes to
-        // onCategoryButtonClicked.
+        // Type 0 sends the info click (1014); every other value, including out-of-range ones,
+        // sends the category button click (1021).
         switch (this.type) {
             case 0:
-                GoCatalogEpoxyController.onInfoClicked(this.controller, view);
+                this.controller.getEventRelay().accept(new Pair<>(1014, Unit.INSTANCE));
                 return;
             default:
-                GoCatalogEpoxyController.onCategoryButtonClicked(this.controller, view);
+                this.controller.getEventRelay().accept(new Pair<>(1021, Unit.INSTANCE));
                 return;
         }
     }

@@ -1,13 +1,14 @@
 package app.ui.catalog2;
 
+import kotlin.Pair;
 import android.view.View;
 
 import ru.ralvodex.friendsclub.domain.entities.catalog.categories.simple.SimpleCategory;
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.home.list.CatalogEpoxyController;
 
 /**
- * Routes a click on a catalog category to the controller. Kind 0 calls onShowAllClick and any
- * other kind calls onPromotionHeaderClick, and both receive the clicked view.
+ * Routes a click on a catalog category to the controller. Kind 0 (show all) and any other kind
+ * (promotion header) both send the clicked category as EVENT_CATEGORY_CLICKED.
  */
 public final class CatalogCategoryClickListener implements View.OnClickListener {
 
@@ -25,12 +26,12 @@ public final class CatalogCategoryClickListener implements View.OnClickListener 
     public void onClick(View v) {
         switch (kind) {
             case 0:
-                CatalogEpoxyController.onShowAllClick(controller,
-                        category, v);
+                controller.eventRelay.accept(new Pair<>(CatalogEpoxyController.EVENT_CATEGORY_CLICKED,
+                        category));
                 return;
             default:
-                CatalogEpoxyController.onPromotionHeaderClick(controller,
-                        category, v);
+                controller.eventRelay.accept(new Pair<>(CatalogEpoxyController.EVENT_CATEGORY_CLICKED,
+                        category));
 
         }
     }

@@ -13,7 +13,7 @@ class ChequeClickListener(val controller: ChequeController, val kind: Int) : Vie
             // indexes.
             1 -> RelayEvents.emit(2, Unit, controller.events)
             2 -> RelayEvents.emit(0, Unit, controller.events)
-            else -> controller.m()
+            else -> controller.router.popCurrentController()
         }
     }
 }

@@ -42,18 +42,18 @@ class ActionDispatcher(val target: Any, val kind: Int) : Function0<Any?> {
      */
     override fun invoke(): Any? {
         when (kind) {
-            0 -> ((target as DraneVanCouponsPresenter).productScreenModel as ProductScreenModelImpl).reload()
+            0 -> ((target as DraneVanCouponsPresenter).productScreenModel as ProductScreenModelImpl).loadAllUserBuckets()
             1 -> {
                 val presenter = target as PurchaseChequePresenter
                 val historyModel: HistoryModel = presenter.historyModel
-                val id = presenter.params.id
-                (historyModel as HistoryModelImpl).requestPurchaseDetails(id)
+                val id = presenter.params.chequeId
+                (historyModel as HistoryModelImpl).loadChequeInfo(id)
             }
             2 -> ((target as UnreadPresenter).sharedAccountModel as ModelSharedAccountImpl)
                     .scheduleRequest(ModelSharedAccountImpl.Request.GetPendingInvitations)
             3 -> RelayEvents.emit(7, Unit, (target as DeliveryContactController).events)
             4 -> RelayEvents.emit(10015, Unit, (target as DraneVanScreenController).events)
-            5 -> ((target as DraneVanScreenPresenter).productScreenModel as ProductScreenModelImpl).reload()
+            5 -> ((target as DraneVanScreenPresenter).productScreenModel as ProductScreenModelImpl).loadAllUserBuckets()
             6 -> ((target as FilterPresenter).historyModel as HistoryModelImpl)
                     .scheduleRequest(HistoryModelImpl.Request.GetPartners())
             7 -> {
@@ -69,25 +69,25 @@ class ActionDispatcher(val target: Any, val kind: Int) : Function0<Any?> {
                 val padding = Carousel.Padding(left, top, right, bottom, itemSpacing)
                 return QrCodeEpoxyController(padding)
             }
-            // Only kinds 7, 8 and 14 return the built value; every other branch falls through to
+            // Only kind 7 returns the built value; every other branch falls through to
             // Unit.
-            8 -> return PurchaseHistoryListEpoxyController.createLazyValue(target as PurchaseHistoryListEpoxyController)
+            8 -> (target as PurchaseHistoryListEpoxyController).eventsRelay.accept(1 to Unit)
             9 -> ((target as PurchaseHistoryPresenter).historyModel as HistoryModelImpl)
                     .scheduleRequest(HistoryModelImpl.Request.GetIsProfileFilled)
             10 -> RelayEvents.emit(1020, Unit, (target as WalletSettingsController).events)
             11 -> (((target as WalletSettingsPresenter).biometricModel as BiometricModelImpl)
-                    .repository as BiometricRepositoryImpl).loadBiometricStatus().toObservable()
-            13 -> ((target as ProductScreenPresenter).productScreenModel as ProductScreenModelImpl).reload()
-            14 -> return CardEpoxyController.createLazyValue(target as CardEpoxyController)
+                    .repository as BiometricRepositoryImpl).getBiometryAllowed().toObservable()
+            13 -> ((target as ProductScreenPresenter).productScreenModel as ProductScreenModelImpl).loadAllUserBuckets()
+            14 -> (target as CardEpoxyController).eventsRelay.accept(14 to Unit)
             15 -> RelayEvents.emit(10015, Unit, (target as FirstStepDraneVanController).events)
-            16 -> ((target as FirstStepDraneVanPresenter).productScreenModel as ProductScreenModelImpl).reload()
+            16 -> ((target as FirstStepDraneVanPresenter).productScreenModel as ProductScreenModelImpl).loadAllUserBuckets()
             else -> {
                 // Same request as kind 1, but the id comes from the rating details presenter's
                 // params.
                 val presenter = target as ProductRatingDetailsPresenter
                 val historyModel: HistoryModel = presenter.historyModel
-                val id = presenter.params.id
-                (historyModel as HistoryModelImpl).requestPurchaseDetails(id)
+                val id = presenter.params.chequeId
+                (historyModel as HistoryModelImpl).loadChequeInfo(id)
             }
         }
         return Unit

@@ -37,7 +37,7 @@ public final class CouponClickListener implements View.OnClickListener {
                 DraneVanCouponsController controller = this.controller;
                 PublishRelay relay = controller.events;
                 RelayEvents.emit(10039, Unit.INSTANCE, relay);
-                AppCompatDialog dialog = controller.dialog;
+                AppCompatDialog dialog = controller.backdropCouponDialog;
                 if (dialog != null) {
                     dialog.dismiss();
                 }

@@ -37,7 +37,7 @@ class ActionFunction(val target: Any, val kind: Int) :
     override fun onRefresh() {
         val controller = target as OperationsController
         controller.events.accept(1002 to Unit)
-        controller.binding.swipeRefreshLayout.isRefreshing = false
+        controller.binding.listRefresh.isRefreshing = false
     }
 
     override fun apply(o: Any): Any {

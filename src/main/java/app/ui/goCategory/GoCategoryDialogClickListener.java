@@ -24,10 +24,10 @@ public final class GoCategoryDialogClickListener implements DialogInterface.OnCl
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         // The pressed button index is ignored; only the type decides the action. Type 0 calls
-        // ControllerExtensionsKt.b and emits nothing. Any other type emits code 1015.
+        // ControllerExtensionsKt.handleDialogClick and emits nothing. Any other type emits code 1015.
         switch (this.type) {
             case 0:
-                ControllerExtensionsKt.b(this.controller);
+                ControllerExtensionsKt.handleDialogClick(this.controller);
                 return;
             default:
                 PublishRelay publishRelay = this.controller.events;

@@ -19,7 +19,7 @@ class SearchBarActionListener(
     override fun onClick(v: View?) {
         when (this.actionType) {
             0 -> {
-                searchBar.binding.searchInputEditText.setText(null)
+                searchBar.binding.queryText.setText(null)
             }
             else -> {
                 searchBar.barcodeSearchButtonListener?.invoke()

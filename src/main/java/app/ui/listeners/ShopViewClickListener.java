@@ -36,22 +36,18 @@ public final class ShopViewClickListener implements View.OnClickListener {
         // callback.
         switch (kind2) {
             case 0:
-                int i = CatalogToolbar.DEFAULT_FLAGS;
                 if (function0 != null) {
                     function0.invoke();
                     return;
                 }
                 return;
             case 1:
-                int i2 = SearchBarView.DEFAULT_PLACEHOLDER_MODE;
                 function0.invoke();
                 return;
             case 2:
-                int i3 = UnavailableProductsBottomSheetDialog.DEFAULT_VALUE;
                 function0.invoke();
                 return;
             case 3:
-                int i4 = UnavailableProductsBottomSheetDialog.DEFAULT_VALUE;
                 if (function0 != null) {
                     function0.invoke();
                     return;
@@ -65,7 +61,6 @@ public final class ShopViewClickListener implements View.OnClickListener {
                 }
                 return;
             case 5:
-                int i6 = ErrorModernView.UNSET;
                 function0.invoke();
                 return;
             case 6:
@@ -75,14 +70,12 @@ public final class ShopViewClickListener implements View.OnClickListener {
                 function0.invoke();
                 return;
             case 8:
-                int i7 = IconTextVertical.zero;
                 if (function0 != null) {
                     function0.invoke();
                     return;
                 }
                 return;
             case 9:
-                int i8 = ErrorModelView.defaultValue;
                 function0.invoke();
                 return;
             case 10:

@@ -45,28 +45,24 @@ public final class SortFilterClickListener implements View.OnClickListener {
             // Kinds 3 to 6 send the shop menu actions Catalog, HowToBuy, OrdersHistory and
             // Favorite. A null callback makes the click do nothing.
             case 3:
-                int i4 = ShopMenuModelView.DEFAULT_FLAG;
                 if (function1 != null) {
                     function1.invoke(ShopMenuAction.Catalog.INSTANCE);
                     return;
                 }
                 return;
             case 4:
-                int i5 = ShopMenuModelView.DEFAULT_FLAG;
                 if (function1 != null) {
                     function1.invoke(ShopMenuAction.HowToBuy.INSTANCE);
                     return;
                 }
                 return;
             case 5:
-                int i6 = ShopMenuModelView.DEFAULT_FLAG;
                 if (function1 != null) {
                     function1.invoke(ShopMenuAction.OrdersHistory.INSTANCE);
                     return;
                 }
                 return;
             case 6:
-                int i7 = ShopMenuModelView.DEFAULT_FLAG;
                 if (function1 != null) {
                     function1.invoke(ShopMenuAction.Favorite.INSTANCE);
                     return;

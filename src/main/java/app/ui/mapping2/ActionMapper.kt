@@ -65,7 +65,7 @@ class ActionMapper(val kind: Int) : (Any) -> Any? {
                 // Command subtypes not listed here map to BiometricStub instead of failing.
                 when (val command = state as BiometricScreenCommand) {
                     is BiometricScreenCommand.BiometricScreenState -> BiometricScreenMessage(
-                        messageState = MessageState(
+                        state = MessageState(
                             title = command.title,
                             message = command.message
                         )
@@ -103,7 +103,7 @@ class ActionMapper(val kind: Int) : (Any) -> Any? {
             24 -> UpdateState(state as LceStateGeneric<List<InvitationModel>, String>)
 
             25 -> (state as LceStateGeneric<*, *>).isContent
-            26 -> CustomerApplied(state as LceStateGeneric<*, *>)
+            26 -> CustomerApplied(state as LceStateGeneric<Boolean, String>)
 
             27 -> NameChanged(state as String)
             28 -> PhoneChanged(state as String)

@@ -9,7 +9,7 @@ import ru.ralvodex.base.ui.mvi.core.routing.RouteContext;
 import ru.ralvodex.base.ui.mvi.core.routing.Router;
 import ru.ralvodex.friendsclub.domain.entities.biometric.BiometricCase;
 import ru.ralvodex.friendsclub.ui.biometric.mvi.passwordinput.BiometricInputPresenter;
-import ru.ralvodex.friendsclub.ui.biometric.mvi.passwordinput.BiometricInputScreen$Params;
+import ru.ralvodex.friendsclub.ui.biometric.mvi.passwordinput.BiometricInputScreen;
 import ru.ralvodex.friendsclub.ui.routing.SparRoute;
 import ru.ralvodex.friendsclub.util.BiometricAuthImpl;
 
@@ -32,7 +32,7 @@ public final class BiometricInputAction implements Function0 {
                 {
                     BiometricCase[] biometricCaseArr = {BiometricCase.CHECK, BiometricCase.RESTORE};
                     BiometricInputPresenter biometricInputPresenter = this.presenter;
-                    BiometricInputScreen$Params params = biometricInputPresenter.params;
+                    BiometricInputScreen.Params params = biometricInputPresenter.params;
                     BiometricAuth biometricAuth = biometricInputPresenter.biometricAuth;
                     // Input is requested only for a CHECK or RESTORE case while biometry is
                     // available.

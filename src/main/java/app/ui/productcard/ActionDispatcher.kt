@@ -30,7 +30,7 @@ class ActionDispatcher(
   override fun onRefresh() {
     val controller = target as ShowcaseController
     controller.events.accept(1 to Unit)
-    controller.binding.refreshLayout.isRefreshing = false
+    controller.binding.ticketsContainer.isRefreshing = false
   }
 
   /**

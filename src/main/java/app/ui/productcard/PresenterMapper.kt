@@ -22,23 +22,23 @@ class PresenterMapper(
      */
     override fun invoke(p1: Any?): Any {
         return when (type) {
-                0 -> (p1 as LceStateGeneric<*, Throwable>).localizeErrorState(presenter.resources)
-                1 -> (p1 as LceStateGeneric<*, Throwable>).localizeErrorState(presenter.resources)
+                0 -> (p1 as LceStateGeneric<*, Throwable>).localizeErrorState(presenter.resourceReader)
+                1 -> (p1 as LceStateGeneric<*, Throwable>).localizeErrorState(presenter.resourceReader)
                 // Uses the loaded product's id, falling back to productId while product is null.
                 // Null items or no match yields CartItemChanged(null).
                 2 -> ScreenAction.CartItemChanged((p1 as ShoppingCart).items?.firstOrNull { it.productId == (presenter.product?.id ?: presenter.productId) })
-                3 -> (p1 as LceStateGeneric<*, Throwable>).localizeErrorState(presenter.resources)
-                4 -> (p1 as LceStateGeneric<*, Throwable>).localizeErrorState(presenter.resources)
-                5 -> (p1 as LceStateGeneric<*, Throwable>).localizeErrorState(presenter.resources)
-                6 -> (p1 as LceStateGeneric<*, Throwable>).localizeErrorState(presenter.resources)
-                7 -> (p1 as LceStateGeneric<*, Throwable>).localizeErrorState(presenter.resources)
+                3 -> (p1 as LceStateGeneric<*, Throwable>).localizeErrorState(presenter.resourceReader)
+                4 -> (p1 as LceStateGeneric<*, Throwable>).localizeErrorState(presenter.resourceReader)
+                5 -> (p1 as LceStateGeneric<*, Throwable>).localizeErrorState(presenter.resourceReader)
+                6 -> (p1 as LceStateGeneric<*, Throwable>).localizeErrorState(presenter.resourceReader)
+                7 -> (p1 as LceStateGeneric<*, Throwable>).localizeErrorState(presenter.resourceReader)
                 // Never null. An empty list or no matching item gives BigDecimal.ZERO. For
                 // example, an item with quantity 2 and the matching id gives 2.
                 8 -> (p1 as List<CartItem>).firstOrNull { it.productId == (presenter.product?.id ?: presenter.productId) }?.quantity ?: BigDecimal.ZERO
-                else -> (presenter.dynamicLinks as DynamicLinksCreaterImpl).createProductDynamicLink(
-                    p1 as ProductDetail, (presenter.resources as AndroidResourceReader).getFormattedString(
+                else -> (presenter.linkCreator as DynamicLinksCreaterImpl).createProductLink(
+                    p1 as ProductDetail, (presenter.resourceReader as AndroidResourceReader).getFormattedString(
                         2131953051,
-                        (presenter.marketConfig as MarketPlaceConfigImpl).getConfigValue()
+                        (presenter.marketPlaceConfig as MarketPlaceConfigImpl).logo
                     ), "go/products/"
                 )
         }

@@ -31,22 +31,22 @@ public final class ProductCardPresenterAction implements Function0 {
                 // The casts of catalog and shoppingCart throw ClassCastException if either holds a
                 // different implementation.
                 GoProductCardPresenter goProductCardPresenter = this.presenter;
-                SparGoCatalogModelImpl sparGoCatalogModelImpl = (SparGoCatalogModelImpl) goProductCardPresenter.catalog;
-                ProductItem productItem = goProductCardPresenter.product;
+                SparGoCatalogModelImpl sparGoCatalogModelImpl = (SparGoCatalogModelImpl) goProductCardPresenter.getSparGoCatalogModel();
+                ProductItem productItem = goProductCardPresenter.getProduct();
                 // Falls back to the stored id while the product is not loaded yet
-                int id = productItem != null ? productItem.getId() : goProductCardPresenter.productId;
+                int id = productItem != null ? productItem.getId() : goProductCardPresenter.getProductId();
                 // This throws NullPointerException if catalog is null, before any request is
                 // scheduled.
                 sparGoCatalogModelImpl.getClass();
                 sparGoCatalogModelImpl.scheduleRequest(new Request.ProductDetailsRequest(id));
-                ShoppingCartCatalogModelImpl shoppingCartCatalogModelImpl = (ShoppingCartCatalogModelImpl) goProductCardPresenter.shoppingCart;
+                ShoppingCartCatalogModelImpl shoppingCartCatalogModelImpl = (ShoppingCartCatalogModelImpl) goProductCardPresenter.getShoppingCartModel();
                 // This is the same null check for shoppingCart. By now the details request is
                 // already scheduled, so a null cart leaves only that request queued.
                 shoppingCartCatalogModelImpl.getClass();
                 shoppingCartCatalogModelImpl.scheduleRequest(new ShoppingCartRequest.UpdateScreenEventState("card"));
                 return Unit.INSTANCE;
             default:
-                ((ShoppingCartCatalogModelImpl) this.presenter.shoppingCart).refresh();
+                ((ShoppingCartCatalogModelImpl) this.presenter.getShoppingCartModel()).refreshShoppingCart();
                 return Unit.INSTANCE;
         }
     }

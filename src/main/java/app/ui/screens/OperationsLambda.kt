@@ -30,14 +30,13 @@ internal class OperationsLambda(val presenter: OperationsPresenter, val kind: In
                 p1 as Unit
                 // Only Success operations are requested, with the page size taken from config;
                 // config must be a ConfigAppImpl or the cast throws.
-                presenter.walletRepository.getOperations(
+                presenter.walletHistoryModel.getOperations(
                     null,
                     OperationStatus.Success,
-                    (presenter.config as ConfigAppImpl).operationsPageSize
+                    (presenter.configApp as ConfigAppImpl).operationsPageSize
                 )
             }
-            else -> localizeErrorState(
-                p1 as LceStateGeneric<*, *>,
+            else -> (p1 as LceStateGeneric<*, Throwable>).localizeErrorState(
                 presenter.resourceReader
             )
         }

@@ -37,7 +37,7 @@ public final class OperationsPresenterAction implements Function0 {
                 OperationsScreen.Params params = operationsPresenter.params;
                 WalletHistoryModel walletHistoryModel = operationsPresenter.walletHistoryModel;
                 // The parameters are parsed again from params.parameters on each invocation.
-                Map parseParameters = ParametersExtensionKt.parseParameters(params.parameters);
+                Map parseParameters = ParametersExtensionKt.parseParameters(params.getParameters());
                 // Without screen parameters fall back to the default cashback request
                 if (parseParameters.isEmpty()) {
                     walletHistoryModel.setCashbackParams(CashbackMonth.CURRENT_MONTH, CashbackScenario.OPERATION_HISTORY, true, CashbackSource.MAIN_SCREEN_KD_PAY);

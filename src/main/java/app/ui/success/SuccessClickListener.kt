@@ -20,7 +20,7 @@ class SuccessClickListener(val controller: SuccessController, val action: Int) :
             .setView(dialog)
             .create()
         // The button's listener gets the dialog before it is shown.
-        dialog.findViewById<Button>(R.id.got_it).setOnClickListener(DispatchingClickListener(builder, 5))
+        dialog.findViewById<Button>(R.id.got_it)!!.setOnClickListener(DispatchingClickListener(builder, 5))
         builder.show()
       }
       else -> controller.activity!!.onBackPressed()

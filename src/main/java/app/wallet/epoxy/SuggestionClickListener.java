@@ -29,16 +29,11 @@ public final class SuggestionClickListener implements View.OnClickListener {
         switch (variant) {
             case 0:
                 {
-                    // reading the static field makes sure the owning class is initialized
-                    int initMarker = InputTextMaskModelView.initMarker;
                     onSelected.invoke(suggestion);
                     return;
                 }
             default:
                 {
-                    // Same class-initialization read as the branch above, for InputTextModelView.
-                    // The local value itself is never used.
-                    int initMarker = InputTextModelView.initMarker;
                     onSelected.invoke(suggestion);
                     return;
                 }

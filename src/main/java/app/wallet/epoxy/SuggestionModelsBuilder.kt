@@ -14,20 +14,19 @@ class SuggestionModelsBuilder(
     override fun invoke(p1: Any): Any? {
         // The controller is used only as a ModelCollector.
         val collector: ModelCollector = p1 as EpoxyController
-        // Both branches build identical models. They differ only in the index, 0 or 1, given to
-        // SubmitButtonClickListener.
+        // Both branches build identical models.
         when (index) {
             0 -> {
                 for (suggestion in suggestions) {
                     // Epoxy tells models apart by this id, so suggestion ids should be unique
                     // within the list.
                     val model = SimpleTextModelViewModel_()
-                        .id(suggestion.suggestionId)
-                        .setContentString(suggestion.value)
+                        .id(suggestion.id.toLong())
+                        .content(suggestion.value)
                         .topPaddingRes(R.dimen.padding_long)
                         .bottomPaddingRes(R.dimen.padding_long)
-                        .setAppearance(R.style.simpleTextView21)
-                        .clickListener(SubmitButtonClickListener(onSuggestionClick, suggestion, 0))
+                        .appearance(R.style.simpleTextView21)
+                        .clickListener { onSuggestionClick(suggestion) }
                         .isSingleLine(true)
                     // Models are added in list order, which sets display order. An empty list adds
                     // nothing.
@@ -37,12 +36,12 @@ class SuggestionModelsBuilder(
             else -> {
                 for (suggestion in suggestions) {
                     val model = SimpleTextModelViewModel_()
-                        .id(suggestion.suggestionId)
-                        .setContentString(suggestion.value)
+                        .id(suggestion.id.toLong())
+                        .content(suggestion.value)
                         .topPaddingRes(R.dimen.padding_long)
                         .bottomPaddingRes(R.dimen.padding_long)
-                        .setAppearance(R.style.simpleTextView21)
-                        .clickListener(SubmitButtonClickListener(onSuggestionClick, suggestion, 1))
+                        .appearance(R.style.simpleTextView21)
+                        .clickListener { onSuggestionClick(suggestion) }
                         .isSingleLine(true)
                     collector.add(model)
                 }

@@ -2,6 +2,9 @@ package app.wallet.listeners;
 
 import android.view.View;
 
+import kotlin.Pair;
+import kotlin.Unit;
+
 import ru.ralvodex.friendsclub.ui.wallet.mvi.main.list.WalletEpoxyController;
 
 /**
@@ -26,28 +29,28 @@ public final class WalletClickListener implements View.OnClickListener {
         // default.
         switch (this.id) {
             case 0:
-                WalletEpoxyController.dispatchAllOperationsClick(this.controller, view);
+                this.controller.getEventRelay().accept(new Pair<>(14, Unit.INSTANCE));
                 return;
             case 1:
-                WalletEpoxyController.dispatchBindAccountClick(this.controller, view);
+                this.controller.getEventRelay().accept(new Pair<>(10, Unit.INSTANCE));
                 return;
             case 2:
-                WalletEpoxyController.dispatchBindAccountIconClick(this.controller, view);
+                this.controller.getEventRelay().accept(new Pair<>(10, Unit.INSTANCE));
                 return;
             case 3:
-                WalletEpoxyController.dispatchGoPayClick(this.controller, view);
+                this.controller.getEventRelay().accept(new Pair<>(20, Unit.INSTANCE));
                 return;
             case 4:
-                WalletEpoxyController.dispatchHistoryToggle(this.controller, view);
+                this.controller.getEventRelay().accept(new Pair<>(11, Unit.INSTANCE));
                 return;
             case 5:
-                WalletEpoxyController.dispatchRetryOperationsClick(this.controller, view);
+                this.controller.getEventRelay().accept(new Pair<>(15, Unit.INSTANCE));
                 return;
             case 6:
-                WalletEpoxyController.dispatchGoShopClick(this.controller, view);
+                this.controller.getEventRelay().accept(new Pair<>(16, Unit.INSTANCE));
                 return;
             default:
-                WalletEpoxyController.dispatchWalletError(this.controller, view);
+                this.controller.getEventRelay().accept(new Pair<>(21, Unit.INSTANCE));
                 return;
         }
     }

@@ -1,5 +1,7 @@
 package app.wallet.listeners;
 
+import kotlin.Pair;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import ru.ralvodex.friendsclub.ui.wallet.mvi.main.list.WalletEpoxyController;
@@ -20,8 +22,10 @@ public final class WalletEpoxyCallback implements Function0 {
         // Id 0 changes the month and any other id dispatches the cashback click. The controller's
         // result is returned as is.
         if (this.id == 0) {
-            return WalletEpoxyController.dispatchChangeMonthClick(this.controller);
+            this.controller.getEventRelay().accept(new Pair<>(18, Unit.INSTANCE));
+            return Unit.INSTANCE;
         }
-        return WalletEpoxyController.dispatchCashbackClick(this.controller);
+        this.controller.getEventRelay().accept(new Pair<>(19, Unit.INSTANCE));
+        return Unit.INSTANCE;
     }
 }

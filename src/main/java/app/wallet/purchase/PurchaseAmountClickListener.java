@@ -22,10 +22,10 @@ public final class PurchaseAmountClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (variant) {
             case 0:
-                PurchaseAmountProgressEpoxyController.onProgressClick(controller, view);
+                if (controller.getOnButtonListener() != null) controller.getOnButtonListener().invoke();
                 return;
             default:
-                PurchaseAmountProgressEpoxyController.onProgressDetailsClick(controller, view);
+                if (controller.getOnChangeMonthListener() != null) controller.getOnChangeMonthListener().invoke();
                 return;
         }
     }

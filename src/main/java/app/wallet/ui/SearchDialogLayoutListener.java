@@ -32,7 +32,6 @@ public final class SearchDialogLayoutListener implements ViewTreeObserver.OnGlob
       case 0:
         SearchBottomSheetDialog dialog = (SearchBottomSheetDialog) target;
 
-        int defaultValue = SearchBottomSheetDialog.defaultValue;
         Rect r = new Rect();
         dialog.containerView.getWindowVisibleDisplayFrame(r);
         View containerView = dialog.containerView;
@@ -53,7 +52,7 @@ public final class SearchDialogLayoutListener implements ViewTreeObserver.OnGlob
       default:
         UpReadController controller = (UpReadController) target;
         Rect r2 = new Rect();
-        View anchorView = controller.anchorView;
+        View anchorView = controller.getView();
 
         if (anchorView != null) {
           anchorView.getWindowVisibleDisplayFrame(r2);
@@ -62,7 +61,7 @@ public final class SearchDialogLayoutListener implements ViewTreeObserver.OnGlob
         // With a null anchorView, both this and r2.bottom stay 0, so the flag is false. For a 2000
         // px root with its frame ending at 1400, 600 exceeds 300, so the flag is true.
         int heightDifference2 = 0;
-        View view = controller.anchorView;
+        View view = controller.getView();
 
         if (view != null) {
           View view2 = view.getRootView();

@@ -24,7 +24,7 @@ import ru.ralvodex.friendsclub.ui.shop.mvi.R
  * to eventRelay as an (event code, Unit) pair.
  */
 class GoOrderDetailEpoxyController(
-    private val eventRelay: PublishRelay<Pair<Int, Any>>
+    @JvmField val eventRelay: PublishRelay<Pair<Int, Any>>
 ) : TypedEpoxyController<ListState>() {
 
     override fun buildModels(listState: ListState?) {

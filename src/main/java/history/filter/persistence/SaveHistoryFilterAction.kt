@@ -37,7 +37,7 @@ class SaveHistoryFilterAction(
         val partnerIds = filter.partnerIds
         // The partner id set goes straight through the SharedPreferences editor. apply() updates
         // memory at once and writes to disk in the background.
-        val editor = preferences.sharedPreferences.edit()
+        val editor = preferences.getPreferences().edit()
         editor.putStringSet(partnerIdsKey, partnerIds)
         editor.apply()
     }

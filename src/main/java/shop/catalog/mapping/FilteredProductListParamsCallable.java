@@ -17,6 +17,7 @@ import ru.ralvodex.friendsclub.domain.shop.product.list.ProductListModelImpl;
 public final class FilteredProductListParamsCallable implements Callable<ProductListParams> {
 
     public final int variant;
+    public final ReactiveModel model;
     public final int categoryId;
     public final List ids;
     public final List filters;
@@ -24,6 +25,7 @@ public final class FilteredProductListParamsCallable implements Callable<Product
 
     public FilteredProductListParamsCallable(int categoryId, List ids, List filters, ReactiveModel model, Sorting sorting, int variant) {
         this.variant = variant;
+        this.model = model;
         this.categoryId = categoryId;
         this.ids = ids;
         this.filters = filters;
@@ -39,12 +41,12 @@ public final class FilteredProductListParamsCallable implements Callable<Product
         switch (variant) {
             case 0:
                 if (list != null) {
-                    filters = SparGoCatalogModelImpl.toFilterParams(list);
+                    filters = ((SparGoCatalogModelImpl) model).toFilterParams(list);
                 }
                 break;
             default:
                 if (list != null) {
-                    filters = ProductListModelImpl.toFilterParams(list);
+                    filters = new ArrayList(ProductListModelImpl.Companion.toFilterParams(list));
                 }
                 break;
         }

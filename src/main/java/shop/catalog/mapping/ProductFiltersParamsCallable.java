@@ -1,5 +1,6 @@
 package shop.catalog.mapping;
 
+import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import ru.ralvodex.base.domain.core.model.ReactiveModel;
@@ -16,10 +17,12 @@ import ru.ralvodex.friendsclub.domain.shop.product.list.ProductListModelImpl;
 public final class ProductFiltersParamsCallable implements Callable<ProductListParams> {
 
     public final int variant;
+    public final ReactiveModel model;
     public final ProductFiltersAndSorting filtersAndSorting;
 
     public ProductFiltersParamsCallable(ProductFiltersAndSorting filtersAndSorting, ReactiveModel model, int variant) {
         this.variant = variant;
+        this.model = model;
         this.filtersAndSorting = filtersAndSorting;
     }
 
@@ -34,7 +37,7 @@ public final class ProductFiltersParamsCallable implements Callable<ProductListP
                 return new ProductListParams(
                     filtersAndSorting.getCategoryId(),
                     null,
-                    SparGoCatalogModelImpl.toFilterParams(filtersAndSorting.getFilters()),
+                    ((SparGoCatalogModelImpl) model).toFilterParams(filtersAndSorting.getFilters()),
                     sorting != null ? sorting.getSelectedId() : null
                 );
             default:
@@ -42,7 +45,7 @@ public final class ProductFiltersParamsCallable implements Callable<ProductListP
                 return new ProductListParams(
                     filtersAndSorting.getCategoryId(),
                     null,
-                    ProductListModelImpl.toFilterParams(filtersAndSorting.getFilters()),
+                    new ArrayList(ProductListModelImpl.Companion.toFilterParams(filtersAndSorting.getFilters())),
                     sorting != null ? sorting.getSelectedId() : null
                 );
         }

@@ -17,11 +17,13 @@ import ru.ralvodex.friendsclub.domain.shop.product.list.ProductListModelImpl;
 public final class ProductListParamsCallable implements Callable<ProductListParams> {
 
     public final int variant;
+    public final ReactiveModel model;
     public final int categoryId;
     public final ProductListWithCategories categories;
 
     public ProductListParamsCallable(int categoryId, ReactiveModel model, ProductListWithCategories categories, int variant) {
         this.variant = variant;
+        this.model = model;
         this.categoryId = categoryId;
         this.categories = categories;
     }
@@ -33,10 +35,10 @@ public final class ProductListParamsCallable implements Callable<ProductListPara
         // included, falls through to ProductListModelImpl.
         switch (variant) {
             case 0:
-                filters = SparGoCatalogModelImpl.toFilterParams(categories.getFilters());
+                filters = ((SparGoCatalogModelImpl) model).toFilterParams(categories.getFilters());
                 break;
             default:
-                filters = ProductListModelImpl.toFilterParams(categories.getFilters());
+                filters = new ArrayList(ProductListModelImpl.Companion.toFilterParams(categories.getFilters()));
                 break;
         }
         Sorting sorting = categories.getSorting();

@@ -4,6 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import ru.ralvodex.friendsclub.domain.profile.ProfileModel;
+import ru.ralvodex.friendsclub.domain.profile.ProfileModelKt;
 import ru.ralvodex.friendsclub.domain.shop.shoppingcart.product.ShoppingCartCatalogModelImpl;
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.go.catalog.GoCatalogPresenter;
 
@@ -24,14 +25,14 @@ public final class GoCatalogPresenterAction implements Function0 {
     public final Object invoke() {
         switch(caseIndex) {
             case 0:
-                ProfileModel profileModel = presenter.profileModel;
-                ProfileModel.refresh(profileModel);
+                ProfileModel profileModel = presenter.getProfileModel();
+                ProfileModelKt.refresh(profileModel);
                 return Unit.INSTANCE;
             default:
                 // This cast throws ClassCastException if shoppingCartCatalogModel holds any other
                 // implementation.
-                ShoppingCartCatalogModelImpl cartModel = (ShoppingCartCatalogModelImpl) presenter.shoppingCartCatalogModel;
-                cartModel.reload();
+                ShoppingCartCatalogModelImpl cartModel = (ShoppingCartCatalogModelImpl) presenter.getShoppingCartModel();
+                cartModel.refreshShoppingCart();
                 return Unit.INSTANCE;
         }
     }

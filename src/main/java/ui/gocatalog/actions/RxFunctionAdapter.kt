@@ -62,7 +62,7 @@ class RxFunctionAdapter(val delegate : kotlin.Function<*>, val kind : Int) : Fun
             12->(delegate as ShippingStateMapper).invoke(t) as AddressSuggestUpdatedState
             13->{(delegate as ShippingStateMapper).invoke(t); OpenTimeChooser}
             15->{(delegate as ShippingStateMapper).invoke(t); ShippingMethodDialogDismissed}
-            16->(delegate as app.rx.adapters2.LceStateConverter).invoke(t) as LceState<Profile?>
+            16->(delegate as app.converters.LceStateConverter).invoke(t) as LceState<Profile?>
             17->(delegate as ShippingStateMapper).invoke(t) as DateDialogSelected
             18->{(delegate as ShippingStateMapper).invoke(t); DateDialogDismissed}
             19->(delegate as ShippingStateMapper).invoke(t) as TimeDialogSelected
@@ -72,7 +72,7 @@ class RxFunctionAdapter(val delegate : kotlin.Function<*>, val kind : Int) : Fun
             23->{(delegate as ShippingStateMapper).invoke(t); ShopChooserClicked}
             24->(delegate as ShippingStateMapper).invoke(t) as AddressHistoryUpdated
             25->(delegate as ShippingStateMapper).invoke(t) as LceState<List<Address>?>
-            26->(delegate as app.rx.adapters2.LceStateConverter).invoke(t) as LceState<Profile?>
+            26->(delegate as app.converters.LceStateConverter).invoke(t) as LceState<Profile?>
             27->(delegate as ShippingStateMapper).invoke(t) as Action
             28->{(delegate as ShippingStateMapper).invoke(t); AlcoholProductsNeedDelete}
             else->{(delegate as ShippingActionMapper).invoke(t); UnavailableProductsDismissed}

@@ -24,14 +24,14 @@ public final class AnniversaryBannerClickListener implements View.OnClickListene
             case 0:
                 // The listener is read at click time, so one assigned later still receives the
                 // click, along with the same view. When it is null, the click is dropped.
-                onClickListener = this.banner.profileClickListener;
+                onClickListener = this.banner.getOnProfileClickListener();
                 if (onClickListener != null) {
                     onClickListener.onClick(view);
                     return;
                 }
                 return;
             default:
-                onClickListener = this.banner.moreClickListener;
+                onClickListener = this.banner.getOnMoreClickListener();
                 if (onClickListener != null) {
                     onClickListener.onClick(view);
                     return;

@@ -2,6 +2,8 @@ package ui.history.rating;
 
 import android.view.View;
 
+import kotlin.Pair;
+
 import ru.ralvodex.friendsclub.domain.entities.history.Purchase;
 import ru.ralvodex.friendsclub.ui.history.mvi.rating.ProductRatingEpoxyController;
 
@@ -18,11 +20,11 @@ public final class ProductRatingPurchaseClickListener implements View.OnClickLis
 	public final void onClick(View view) {
 		switch (type) {
 			case 0: {
-				ProductRatingEpoxyController.onPurchaseClick(controller, purchase, view);
+				controller.eventsRelay.accept(new Pair<>(3, purchase.getId()));
 				return;
 			}
 		}
-		ProductRatingEpoxyController.onRatePurchaseClick(controller, purchase, view);
+		controller.eventsRelay.accept(new Pair<>(4, purchase.getId()));
 	}
 
 	public ProductRatingPurchaseClickListener(ProductRatingEpoxyController productRatingEpoxyController, Purchase purchase, int type) {

@@ -2,6 +2,8 @@ package ui.sale.preferred;
 
 import android.view.View;
 
+import kotlin.Pair;
+
 import ru.ralvodex.friendsclub.domain.entities.wallet.Banner;
 import ru.ralvodex.friendsclub.ui.sale.mvi.preferred.list.PreferredEpoxyController;
 
@@ -27,10 +29,10 @@ public final class PreferredBannerClickListener implements View.OnClickListener 
             // Only 0 goes to the slider handler. Any other value, negatives included, goes to the
             // plain banner handler.
             case 0:
-                PreferredEpoxyController.relaySliderBannerClick(controller, banner, v);
+                controller.getEventsRelay().accept(new Pair<>(4, banner.getId()));
                 return;
             default:
-                PreferredEpoxyController.relayBannerClick(controller, banner, v);
+                controller.getEventsRelay().accept(new Pair<>(4, banner.getId()));
                 return;
         }
     }

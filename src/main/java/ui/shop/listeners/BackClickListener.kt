@@ -13,7 +13,7 @@ class BackClickListener(private val controller: ShopInfoController, private val 
                 if(controller.binding.webView.canGoBack())controller.binding.webView.goBack()
                 else controller.activity!!.onBackPressed()
             }
-            else -> RelayHelper.emit(5, Unit, controller.actionRelay)
+            else -> RelayHelper.emit(5, Unit, controller.events)
         }
     }
 }

@@ -13,7 +13,7 @@ class ShopInfoCallback(private val controller: ShopInfoController, private val k
         when (kind) {
             0 -> {
                 // p1 must be an Int. It is written straight to the progress bar.
-                controller.binding.progressBar.progress = p1 as Int
+                controller.binding.loading.progress = p1 as Int
                 return Unit
             }
             // Both error kinds set the same title and differ only in the relay event: 3 for page
@@ -21,12 +21,12 @@ class ShopInfoCallback(private val controller: ShopInfoController, private val k
             1 -> {
                 p1 as WebResourceError
                 controller.binding.toolbar.setTitle(2131952541)
-                RelayHelper.emit(3, Unit, controller.actionRelay)
+                RelayHelper.emit(3, Unit, controller.events)
             }
             else -> {
                 p1 as SslErrorHandler
                 controller.binding.toolbar.setTitle(2131952541)
-                RelayHelper.emit(4, Unit, controller.actionRelay)
+                RelayHelper.emit(4, Unit, controller.events)
             }
         }
         return Unit

@@ -2,6 +2,8 @@ package ui.shop.orders;
 
 import android.view.View;
 
+import kotlin.Pair;
+
 import ru.ralvodex.friendsclub.ui.shop.mvi.orderdetail.entity.PaymentMethodModelUi;
 import ru.ralvodex.friendsclub.ui.shop.mvi.orderdetail.list.OrdersDetailEpoxyController;
 
@@ -18,11 +20,11 @@ public final class OrdersPaymentMethodClickListener implements View.OnClickListe
 	public final void onClick(View view) {
 		switch (type) {
 			case 0: {
-				OrdersDetailEpoxyController.onPaymentMethodClick(controller, paymentMethod, view);
+				controller.eventRelay.accept(new Pair<>(2001, paymentMethod));
 				return;
 			}
 		}
-		OrdersDetailEpoxyController.onPaymentMethodInfoClick(controller, paymentMethod, view);
+		controller.eventRelay.accept(new Pair<>(2001, paymentMethod));
 	}
 
 	public OrdersPaymentMethodClickListener(OrdersDetailEpoxyController ordersDetailEpoxyController, PaymentMethodModelUi paymentMethodModelUi, int type) {

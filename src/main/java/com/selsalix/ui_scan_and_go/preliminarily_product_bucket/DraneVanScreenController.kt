@@ -35,8 +35,10 @@ class DraneVanScreenController :
     ScopedMviController<DraneVanScreen.ViewState, DraneVanScreen.View, DraneVanScreenPresenter>(), DraneVanScreen.View {
 
     private var menuItem: MenuItem? = null
-    private var confirmDialog: ScanGoBottomSheetDialog? = null
-    private var clearDialog: ScanGoBottomSheetDialog? = null
+    @JvmField
+    var confirmDialog: ScanGoBottomSheetDialog? = null
+    @JvmField
+    var clearDialog: ScanGoBottomSheetDialog? = null
 
     /**
      * The cast holds because createViewBinding always inflates DraneVanControllerBinding. Use
@@ -47,6 +49,7 @@ class DraneVanScreenController :
      * Calls back into this controller's show and update methods, which is why they are public.
      */
     private val viewStateDispatcher = ViewStateDiffDispatcher(this)
+    @JvmField
     val epoxyController = PreliminaryEpoxyController()
     private val timer = TimerRX()
 

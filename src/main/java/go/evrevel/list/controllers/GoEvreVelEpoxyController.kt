@@ -13,7 +13,7 @@ import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.evrevel.list.models.EvreVelIt
  * Builds the shared cart list from the items and a loading flag. Row events leave through
  * eventRelay as (event code, payload) pairs.
  */
-class GoEvreVelEpoxyController(private val eventRelay: PublishRelay<Pair<Int, Any>>) : Typed2EpoxyController<List<EvreVelUiItem>, Boolean>() {
+class GoEvreVelEpoxyController(@JvmField val eventRelay: PublishRelay<Pair<Int, Any>>) : Typed2EpoxyController<List<EvreVelUiItem>, Boolean>() {
     public override fun buildModels(items: List<EvreVelUiItem>, isLoading: Boolean) {
         // While loading, the items are ignored and only placeholder rows are shown.
         if (isLoading) {

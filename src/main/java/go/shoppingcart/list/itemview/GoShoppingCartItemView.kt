@@ -180,6 +180,7 @@ abstract class GoShoppingCartItemView :
          * Assigned in bindView, which runs before any bind.
          */
         lateinit var binding: GoViewShoppingCartModelBinding
+        @JvmField
         var listener: ShoppingCartItemListener? = null
 
         val swipeListener = object : SwipeRevealLayout.SimpleSwipeListener() {

@@ -3,6 +3,7 @@ package ru.ralvodex.friendsclub.util
 import android.content.ComponentName
 import android.content.ServiceConnection
 import android.os.IBinder
+import app.deferred.DeferredCallable
 import com.squareup.picasso.Picasso
 import io.reactivex.Observable
 import kotlin.jvm.internal.Ref
@@ -34,12 +35,7 @@ class StoriesServiceConnection : ServiceConnection, StoriesService {
           // The subscription is stored on the service so that the check above sees it until it
           // ends or is disposed.
           val storiesModel = it.storiesModel as StoriesModelImpl
-          it.disposable = Observable.fromCallable {
-            // stopSignal ends a story load still running before the new one is scheduled. A null
-            // reason falls back to "main_screen".
-            storiesModel.stopSignal.accept(Unit)
-            storiesModel.scheduleRequest(Request.FetchStory(order, adId ?: "main_screen", true, true))
-          }
+          it.disposable = Observable.fromCallable(DeferredCallable(it, adId, order))
             .observeOn((it.appSchedulers as DefaultAppSchedulers).mainThreadScheduler)
             .flatMap { _ -> storiesModel.observeStory() }
             .filter { story -> story.isContent }

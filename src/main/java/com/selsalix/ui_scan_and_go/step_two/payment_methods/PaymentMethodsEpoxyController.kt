@@ -57,7 +57,7 @@ class PaymentMethodsEpoxyController :
      * click is ignored.
      */
     companion object {
-        private fun onItemSelected(
+        fun onItemSelected(
             controller: PaymentMethodsEpoxyController,
             model: PaymentMethodUi,
             v: View
@@ -65,7 +65,7 @@ class PaymentMethodsEpoxyController :
             controller.onPositionSelected?.invoke(model)
         }
 
-        private fun onItemRemoved(
+        fun onItemRemoved(
             controller: PaymentMethodsEpoxyController,
             model: PaymentMethodUi,
             v: View

@@ -9,6 +9,7 @@ import ru.ralvodex.friendsclub.repository.middleware.MiddlewareRepository
 
 class PushsettingRepositoryImpl @Inject constructor(
     val middlewareRepository: MiddlewareRepository,
+    @JvmField
     val pushPersistence: PushPersistence
 ) : PushsettingRepository {
 
@@ -16,8 +17,10 @@ class PushsettingRepositoryImpl @Inject constructor(
      * PublishRelay never emits an error or completion, and subscribers only receive values sent
      * after they subscribe.
      */
+    @JvmField
     val settingChanges = PublishRelay.create<Any>()
-    private val settingUpdates = PublishRelay.create<Any>()
+    @JvmField
+    val settingUpdates = PublishRelay.create<Any>()
 
     /**
      * Called once the current setting has reached the server.

@@ -80,6 +80,7 @@ abstract class ItemViewCoupon : EpoxyModelWithHolder<ItemViewCoupon.Holder>() {
 
     class Holder : EpoxyHolder() {
         var itemView: View? = null
+        @JvmField
         var listener: CouponItemListener? = null
 
         /**

@@ -32,6 +32,7 @@ open class BaseBucketEpoxyController : TypedEpoxyController<DraneVanState>() {
      * Every event is a (code, payload) pair. The payload must have the type that the matching
      * stream below reads.
      */
+    @JvmField
     internal val eventRelay = PublishRelay.create<Pair<Int, Any>>()
 
     /**

@@ -35,6 +35,7 @@ class SharedAccountsRepositoryImpl @Inject constructor(private val middlewareSer
     , private val schedulers: AppSchedulers
     , val accountPersistence: AccountPersistence) : SharedAccountsRepository {
 
+    @JvmField
     var completionObserver: EmptyCompletableObserver? = null
 
     /**

@@ -23,7 +23,7 @@ import ru.ralvodex.friendsclub.ui.core.utils.LockableTextWatcherImpl
 import timber.log.Timber
 
 class SearchBottomSheetDialog(
-    private val containerView: ViewGroup,
+    @JvmField val containerView: ViewGroup,
     @JvmField val hostActivity: Activity,
     buttonTitle: String,
     val searchListener: (String) -> Unit,

@@ -16,7 +16,8 @@ class StyledSwitch @JvmOverloads constructor(
         const val DEFAULT_VALUE = 0
     }
 
-    private var onCheckedChangeListener: ((Boolean) -> Unit)? = null
+    @JvmField
+    var onCheckedChangeListener: ((Boolean) -> Unit)? = null
 
     private val onButton: MaterialRadioButton
     private val offButton: MaterialRadioButton

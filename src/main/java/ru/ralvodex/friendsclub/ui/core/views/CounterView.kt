@@ -15,6 +15,7 @@ class CounterView @JvmOverloads constructor(
     attrs: AttributeSet? = null
 ) : LinearLayout(context, attrs, 0) {
 
+    @JvmField
     var counterListener: CounterListener? = null
 
     private val plusButton: AppCompatImageView

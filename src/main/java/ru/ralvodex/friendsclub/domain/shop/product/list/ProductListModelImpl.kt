@@ -169,7 +169,7 @@ class ProductListModelImpl @Inject constructor(
 
     companion object {
         // Only filters that narrow the current selection are turned into request parameters.
-        private fun List<ProductFilter>.toFilterParams(): List<FilterProductParams> {
+        fun List<ProductFilter>.toFilterParams(): List<FilterProductParams> {
             return map {
                 when (it) {
                     is ProductFilter.Range -> {

@@ -25,7 +25,7 @@ class ProfileInputEpoxyController: TypedEpoxyController<ProfileInputScreen.Epoxy
    * One relay carries every field event, tagged with an index: 0 first name, 1 second name, 2
    * birthday, 3 gender. The getters below must pass the same index to filterMap.
    */
-  private val eventRelay = PublishRelay.create<Pair<Int, Any>>()
+  val eventRelay = PublishRelay.create<Pair<Int, Any>>()
 
   override fun buildModels(data: ProfileInputScreen.EpoxyListState){
     inputCheckedView {

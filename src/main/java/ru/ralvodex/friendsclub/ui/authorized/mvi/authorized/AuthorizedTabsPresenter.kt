@@ -43,12 +43,14 @@ private typealias S = AuthorizedTabsScreen.ViewState
  */
 class AuthorizedTabsPresenter @Inject constructor(
     appSchedulers: AppSchedulers,
-    private val notificationsModel: NotificationsModel,
+    @JvmField
+    val notificationsModel: NotificationsModel,
     private val deeplinksModel: DeeplinksModel,
-    private val resourceReader: ResourceReader,
+    val resourceReader: ResourceReader,
     val analyticsService: AnalyticsService,
     private val keyboardModel: KeyboardModel,
-    private val launchModel: LaunchModel,
+    @JvmField
+    val launchModel: LaunchModel,
     private val router: Router<Route, RouteContext>,
     private val tabChangeModel: TabChangeModel,
     private val initTab: AuthorizedTab,

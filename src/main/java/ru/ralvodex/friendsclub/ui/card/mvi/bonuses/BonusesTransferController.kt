@@ -7,6 +7,7 @@ import android.provider.ContactsContract
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import app.bonus.BonusTransferClickListener
 import androidx.appcompat.widget.Toolbar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -324,11 +325,11 @@ class BonusesTransferController : ScopedMviController<BonusesTransferScreen.View
                         dialogBinding.confirmButton.isEnabled = step.isConfirmButtonEnabled
                         dialogBinding.additionalButton.visibility = if (step.additionalButtonText != null) View.VISIBLE else View.GONE
                         dialogBinding.additionalButton.text = step.additionalButtonText
-                        dialogBinding.confirmButton.setOnClickListener { events.accept(EVENT_DIALOG_CONFIRM to Unit) }
-                        dialogBinding.additionalButton.setOnClickListener { events.accept(EVENT_DIALOG_ADDITIONAL to Unit) }
+                        dialogBinding.confirmButton.setOnClickListener(BonusTransferClickListener(dialog, 0))
+                        dialogBinding.additionalButton.setOnClickListener(BonusTransferClickListener(dialog, 1))
                         // Back is disabled while the confirm button shows progress.
                         dialogBinding.backButton.isEnabled = !step.showProgress
-                        dialogBinding.backButton.setOnClickListener { events.accept(EVENT_DIALOG_BACK to Unit) }
+                        dialogBinding.backButton.setOnClickListener(BonusTransferClickListener(dialog, 2))
                         dialogBinding.backButton.visibility = if (step.isBackButtonVisible) View.VISIBLE else View.GONE
 
                         when (step) {

@@ -47,7 +47,9 @@ import timber.log.Timber
  */
 class BonusesTransferPresenter @Inject constructor(
     schedulers: AppSchedulers,
+    @JvmField
     val profileModel: ProfileModel,
+    @JvmField
     val bonusesTransferModel: BonusesTransferModel,
     val analyticsService: AnalyticsService,
     val resourceReader: ResourceReader,

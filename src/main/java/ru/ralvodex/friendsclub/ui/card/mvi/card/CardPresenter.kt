@@ -80,6 +80,7 @@ import ru.ralvodex.friendsclub.ui.routing.shared.SharedCardData
 class CardPresenter @Inject constructor(
     appSchedulers: AppSchedulers,
     val scopeName: String,
+    @JvmField
     val profileModel: ProfileModel,
     val sharedAccountModel: ModelSharedAccount,
     val router: Router<Route, RouteContext>,
@@ -88,6 +89,7 @@ class CardPresenter @Inject constructor(
     val siteOpener: SiteOpener,
     val deeplinksModel: DeeplinksModel,
     val bannersModel: BannersModel,
+    @JvmField
     val onboardingsModel: ModelOnboardings,
     @param:Named("wallet")
     val walletModel: WalletModel,
@@ -97,6 +99,7 @@ class CardPresenter @Inject constructor(
     val connectivityService: ConnectivityService,
     val snackRenderer: SnackRenderer,
     val rProcModel: RProcModel,
+    @JvmField
     val storiesModel: StoriesModel,
     val dynamicResourceReader: DynamicResourceReader,
     val scanGoCheckingModel: ScanGoCheckingModel,

@@ -11,6 +11,7 @@ import ru.ralvodex.base.ui.mvi.core.model.ScreenKey
  */
 @Parcelize
 class CardBarcodeKey(
+    @JvmField
     val fromKdTabs: Boolean
 ) : ScreenKey() {
 

@@ -144,7 +144,7 @@ class CardDetailsEpoxyController : TypedEpoxyController<CardDetailsScreen.EpoxyL
     /**
      * PublishRelay replays nothing: subscribers get only clicks made after they subscribe.
      */
-    private val eventsRelay = PublishRelay.create<Pair<Int, Any>>()
+    val eventsRelay = PublishRelay.create<Pair<Int, Any>>()
 
     /**
      * Codes must be distinct, since each public stream is selected by its code; ACTION_ATTACH_CARD

@@ -39,7 +39,7 @@ class CardInfoPresenter @Inject constructor(
     private val analyticsService: AnalyticsService,
     private val router: Router<Route, RouteContext>,
     val resourceReader: ResourceReader,
-    private val profileModel: ProfileUpdateModel,
+    val profileModel: ProfileUpdateModel,
     private val deeplinksModel: DeeplinksModel
 ) : BaseDispatchingMviPresenter<CardInfoScreen.View, CardInfoScreen.ViewState, ScreenAction>(schedulers) {
 

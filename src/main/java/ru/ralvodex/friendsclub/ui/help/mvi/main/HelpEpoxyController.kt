@@ -9,7 +9,7 @@ import ru.ralvodex.friendsclub.ui.core.items.iconText
 import ru.ralvodex.friendsclub.ui.help.mvi.R
 
 internal class HelpEpoxyController(
-  private val eventsRelay: PublishRelay<Pair<Int, Any>>
+  @JvmField val eventsRelay: PublishRelay<Pair<Int, Any>>
 ) : TypedEpoxyController<HelpScreen.EpoxyListState>() {
 
   /**

@@ -25,7 +25,7 @@ import timber.log.Timber
 class BonusesHistoryPresenter @Inject constructor(
   schedulers: AppSchedulers,
   private val historyModel: HistoryModel,
-  private val resourceReader: ResourceReader,
+  val resourceReader: ResourceReader,
   private val deeplinksModel: DeeplinksModel
 ) : BaseDispatchingMviPresenter<View, ViewState, ScreenAction>(schedulers) {
 

@@ -6,6 +6,7 @@ import io.reactivex.Observable
 import org.threeten.bp.LocalDate
 import ru.ralvodex.base.ui.mvi.core.util.filterMap
 import ru.ralvodex.friendsclub.domain.entities.history.filter.Period
+import ru.ralvodex.friendsclub.domain.entities.shops.Shop
 import ru.ralvodex.friendsclub.ui.core.items.CheckBoxModel_
 import ru.ralvodex.friendsclub.ui.core.items.PeriodPartPickerModel_
 import ru.ralvodex.friendsclub.ui.core.items.SilentSwitchViewModel_
@@ -141,5 +142,46 @@ internal class FilterEpoxyController(private val eventRelay: PublishRelay<Pair<I
                 }
             })
         }
+    }
+
+    companion object {
+        // The period rows' and date pickers' changes as FilterValueCallback runs them, in row
+        // order: each pushes the same pair as the row's own listener above.
+        @JvmStatic
+        fun onFirstCheckChanged(controller: FilterEpoxyController, isChecked: Boolean): Any =
+            controller.eventRelay.accept(Pair(3, if (isChecked) Period.ThisWeek else Period.Nothing))
+
+        @JvmStatic
+        fun onSecondCheckChanged(controller: FilterEpoxyController, isChecked: Boolean): Any =
+            controller.eventRelay.accept(Pair(3, if (isChecked) Period.ThisMonth else Period.Nothing))
+
+        @JvmStatic
+        fun onThirdCheckChanged(controller: FilterEpoxyController, isChecked: Boolean): Any =
+            controller.eventRelay.accept(Pair(3, if (isChecked) Period.LastWeek else Period.Nothing))
+
+        @JvmStatic
+        fun onFourthCheckChanged(controller: FilterEpoxyController, isChecked: Boolean): Any =
+            controller.eventRelay.accept(Pair(3, if (isChecked) Period.LastMonth else Period.Nothing))
+
+        @JvmStatic
+        fun onFifthCheckChanged(controller: FilterEpoxyController, isChecked: Boolean): Any =
+            controller.eventRelay.accept(Pair(3, if (isChecked) Period.Concrete else Period.Nothing))
+
+        // A partner row's change: the checked set with the partner added or removed.
+        @JvmStatic
+        fun filter(controller: FilterEpoxyController, partner: Shop.Partner, isChecked: Boolean): Any =
+            if (isChecked) {
+                controller.eventRelay.accept(Pair(4, controller.checkedPartners + partner.id))
+            } else {
+                controller.eventRelay.accept(Pair(4, controller.checkedPartners - partner.id))
+            }
+
+        @JvmStatic
+        fun onFirstDateSelected(controller: FilterEpoxyController, date: LocalDate): Any =
+            controller.eventRelay.accept(Pair(5, date))
+
+        @JvmStatic
+        fun onSecondDateSelected(controller: FilterEpoxyController, date: LocalDate): Any =
+            controller.eventRelay.accept(Pair(6, date))
     }
 }

@@ -16,7 +16,7 @@ import ru.ralvodex.base.ui.mvi.core.util.filterMapByIndex
  */
 class PurchaseHistoryListEpoxyController : TypedEpoxyController<List<PurchaseListItem>>() {
 
-    private val eventsRelay: PublishRelay<Pair<Int, Any>> = PublishRelay.create()
+    val eventsRelay: PublishRelay<Pair<Int, Any>> = PublishRelay.create()
 
     fun itemClicks(): Observable<Pair<PurchaseUM, Boolean>> = eventsRelay.filterMapByIndex(0)
 

@@ -34,7 +34,7 @@ class PurchaseHistoryPresenter @Inject constructor(
         val historyModel: HistoryModel,
         private val deeplinksModel: DeeplinksModel,
         private val analyticsService: AnalyticsService,
-        private val resourceReader: ResourceReader,
+        val resourceReader: ResourceReader,
         private val router: Router<SparRoute, RouteContext>
 ) : BaseDispatchingMviPresenter<PurchaseHistoryScreen.View, PurchaseHistoryScreen.ViewState, ScreenAction>(schedulers) {
 

@@ -8,7 +8,7 @@ import ru.ralvodex.friendsclub.ui.core.utils.dateTimeFormatter
 import ru.ralvodex.friendsclub.ui.history.mvi.rating.model.ProductRatingItemModelViewModel_
 
 class ProductRatingEpoxyController(
-    private val eventsRelay: PublishRelay<Pair<Int, Any>>
+    @JvmField val eventsRelay: PublishRelay<Pair<Int, Any>>
 ) : TypedEpoxyController<List<Purchase>>() {
 
     /**

@@ -30,7 +30,7 @@ import ru.ralvodex.base.ui.mvi.core.util.filterMapByIndex
  * in the stream function and in its emit helper. If they differ, that stream never fires.
  */
 class ProfileSettingsEpoxyController(
-    private val eventRelay: PublishRelay<Pair<Int, Any>>,
+    @JvmField val eventRelay: PublishRelay<Pair<Int, Any>>,
     private val notificationManager: NotificationManagerCompat
 ) : TypedEpoxyController<EpoxyListState>() {
 
@@ -212,7 +212,7 @@ class ProfileSettingsEpoxyController(
             controller.eventRelay.accept(1002 to value)
         }
 
-        private fun emitNotificationsSwitch(controller: ProfileSettingsEpoxyController, compoundButton: CompoundButton, checked: Boolean) {
+        fun emitNotificationsSwitch(controller: ProfileSettingsEpoxyController, compoundButton: CompoundButton, checked: Boolean) {
             // Only report when the switch no longer matches the system notification setting
             if (checked != controller.notificationManager.areNotificationsEnabled()) {
                 controller.eventRelay.accept(1006 to Unit)
@@ -223,7 +223,7 @@ class ProfileSettingsEpoxyController(
          * Unlike the notifications switch, this sends the checked value itself, with no comparison
          * against any current setting.
          */
-        private fun emitPelmeDorChange(controller: ProfileSettingsEpoxyController, compoundButton: CompoundButton, checked: Boolean) {
+        fun emitPelmeDorChange(controller: ProfileSettingsEpoxyController, compoundButton: CompoundButton, checked: Boolean) {
             controller.eventRelay.accept(1010 to checked)
         }
 

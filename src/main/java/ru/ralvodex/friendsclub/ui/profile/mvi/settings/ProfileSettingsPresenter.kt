@@ -33,8 +33,10 @@ import timber.log.Timber
 class ProfileSettingsPresenter @Inject constructor(
     schedulers: AppSchedulers,
     private val router: Router<Route, RouteContext>,
-    private val model: ProfileModel,
-    private val profileUpdateModel: ProfileUpdateModel,
+    @JvmField
+    val model: ProfileModel,
+    @JvmField
+    val profileUpdateModel: ProfileUpdateModel,
     private val deeplinksModel: DeeplinksModel,
     private val resourceReader: ResourceReader,
     private val settingsOpener: SettingsOpener,

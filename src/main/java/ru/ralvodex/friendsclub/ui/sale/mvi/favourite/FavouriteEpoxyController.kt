@@ -7,7 +7,7 @@ import ru.ralvodex.friendsclub.ui.sale.mvi.items.SaleView
 import ru.ralvodex.friendsclub.ui.sale.mvi.list.list.model.SaleListEpoxy
 import ru.ralvodex.friendsclub.ui.sale.mvi.utils.saleTypeIconRes
 
-class FavouriteEpoxyController(private val eventsRelay: PublishRelay<Pair<Int, Any>>) :
+class FavouriteEpoxyController(val eventsRelay: PublishRelay<Pair<Int, Any>>) :
         TypedEpoxyController<SaleListEpoxy>() {
 
     override fun buildModels(data: SaleListEpoxy) {

@@ -62,7 +62,7 @@ class SetsController : ScopedMviController<SetsScreen.ViewState, SetsScreen.View
       override val presenterClass: Class<*> get() = SetsPresenter::class.java
     }
 
-  private val epoxyController = SetsEpoxyController()
+  internal val epoxyController = SetsEpoxyController()
 
   /**
    * Whether the list last scrolled down; a scroll event is sent when the direction flips.

@@ -25,7 +25,7 @@ class SetsPresenter @Inject constructor(
     private val parentScopeName: String,
     val params: SetsScreen.Params,
     private val router: Router<SparRoute, RouteContext>,
-    private val resourceReader: ResourceReader,
+    val resourceReader: ResourceReader,
     private val analyticsService: AnalyticsService,
     val saleModel: SaleModel
 ) :

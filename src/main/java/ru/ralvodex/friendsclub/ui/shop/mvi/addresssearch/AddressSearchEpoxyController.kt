@@ -10,7 +10,7 @@ import ru.ralvodex.friendsclub.ui.core.views.AddressSuggestItemViewModel_
 import ru.ralvodex.friendsclub.ui.shop.mvi.addresssearch.AddressSearchScreen.AddressSuggestUi
 
 class AddressSearchEpoxyController : TypedEpoxyController<List<AddressSuggestUi>>() {
-    private val eventRelay = PublishRelay.create<Pair<Int, Any>>()
+    val eventRelay = PublishRelay.create<Pair<Int, Any>>()
 
     fun addressSuggestSelected(): Observable<AddressSuggestUi> =
             eventRelay.filterMapDebounce(EVENT_ADDRESS_SUGGEST_SELECTED, 325L).cast(AddressSearchScreen.AddressSuggestUi::class.java)

@@ -34,6 +34,7 @@ import ru.ralvodex.friendsclub.ui.shop.mvi.shipping.transformer.ShippingMethodTo
 class DeliveryPresenter @Inject constructor(
   val shippingMethodTransformer: ShippingMethodToShippingMethodUiTransformer,
   private val addressToStringTransformer: AddressToStringTransformer,
+  @JvmField
   val shippingModel: ShippingModel,
   val resourceReader: ResourceReader,
   private val router: Router<SparRoute, RouteContext>,

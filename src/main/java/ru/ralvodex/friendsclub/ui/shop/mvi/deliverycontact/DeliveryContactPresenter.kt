@@ -22,7 +22,7 @@ import ru.ralvodex.friendsclub.ui.routing.SparRoute
 
 class DeliveryContactPresenter @Inject constructor(
     private val customerTransformer: CustomerToDeliveryContactTransformer,
-    private val deliveryContactModel: DeliveryContactModel,
+    val deliveryContactModel: DeliveryContactModel,
     private val analyticsService: AnalyticsService,
     val resourceReader: ResourceReader,
     private val router: Router<SparRoute, RouteContext>,

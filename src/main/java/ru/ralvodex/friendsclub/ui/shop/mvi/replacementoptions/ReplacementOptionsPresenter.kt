@@ -25,7 +25,8 @@ import ru.ralvodex.friendsclub.ui.shop.mvi.replacementoptions.ReplacementOptions
 import ru.ralvodex.friendsclub.ui.shop.mvi.replacementoptions.ReplacementOptionsScreen.ViewState
 
 class ReplacementOptionsPresenter @Inject constructor(
-    private val replacementOptionsModel: ReplacementOptionsModel,
+    @JvmField
+    val replacementOptionsModel: ReplacementOptionsModel,
     val resourceReader: ResourceReader,
     private val analyticsService: AnalyticsService,
     private val router: Router<SparRoute, RouteContext>,

@@ -45,9 +45,9 @@ import ru.ralvodex.friendsclub.ui.shop.mvi.shoppingcart.transformer.MoneyToTextT
  * Actions, and reduce turns each Action into a new ViewState plus an optional side effect.
  */
 class ShippingPresenter @Inject constructor(
-  private val dateTransformer: LocalDateToShippingDateUiTransformer,
-  private val timeTransformer: ShippingTimeToShippingTimeUiTransformer,
-  private val shippingMethodTransformer: ShippingMethodToShippingMethodUiTransformer,
+  val dateTransformer: LocalDateToShippingDateUiTransformer,
+  val timeTransformer: ShippingTimeToShippingTimeUiTransformer,
+  val shippingMethodTransformer: ShippingMethodToShippingMethodUiTransformer,
   private val cartItemToUnavailableProductTransformer: CartItemToUnavailableProductTransformer,
   private val moneyToTextTransformer: MoneyToTextTransformer,
   private val addressToStringTransformer: AddressToStringTransformer,

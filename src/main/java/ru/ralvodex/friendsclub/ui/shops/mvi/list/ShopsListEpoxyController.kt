@@ -14,7 +14,8 @@ class ShopsListEpoxyController : Typed2EpoxyController<Boolean, List<ShopUM>>() 
     /**
      * Each event pairs a code with a shop id: 1 for a row click, 2 for the choose button.
      */
-    private val eventRelay = PublishRelay.create<Pair<Int, Any>>()
+    @JvmField
+    val eventRelay = PublishRelay.create<Pair<Int, Any>>()
     fun chooseShopIntent(): Observable<String> = eventRelay.filterMapByIndex(2)
     /**
      * Row clicks go through filterMapThrottle with 2000L; choose clicks use plain filterMap.

@@ -9,6 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBinding
 
+import app.scroll.EpoxyClickListener
 import com.airbnb.epoxy.EpoxyModel
 import com.google.android.material.snackbar.Snackbar
 import com.hannesdorfmann.mosby3.mvi.MviPresenter
@@ -17,6 +18,8 @@ import io.reactivex.Observable
 import app.dispatch.ViewClickListener
 import app.binding.AccountsClickListener
 import app.binding.AccountsDismissListener
+import app.binding.DeleteConfirmClickListener
+import app.binding.DeleteConfirmDismissListener
 import app.mapping5.ActionMapper
 import app.relay.RelayEvents
 
@@ -267,11 +270,7 @@ class AccountsController : ScopedMviController<AccountsScreen.ViewState, Account
                         .id(menuItem.id)
                         .icon(menuItem.icon)
                         .text(menuItem.text)
-                        .clickListener(View.OnClickListener {
-                            // The item's event goes out as it is: its code and its payload.
-                            val (code, payload) = menuItem.event
-                            events.accept((code as Int) to payload!!)
-                        })
+                        .clickListener(EpoxyClickListener(4, this, menuItem))
                 )
             }
 
@@ -318,15 +317,15 @@ class AccountsController : ScopedMviController<AccountsScreen.ViewState, Account
             // A button is added only when its text is non-null, so the dialog can have zero, one
             // or two buttons.
             dialog.positiveText?.let { text ->
-                builder.setPositiveButtonText(text) { events.accept(1016 to (dialog.bankId to dialog.linkType)) }
+                builder.setPositiveButtonText(text, DeleteConfirmClickListener(this, dialog, 0))
             }
             dialog.negativeText?.let { text ->
-                builder.setNegativeButtonText(text) { events.accept(1017 to dialog.bankId) }
+                builder.setNegativeButtonText(text, DeleteConfirmClickListener(this, dialog, 1))
             }
             builder.build()
                 .also {
                     // Dismissing sends the same 1017 with the bank id as the negative button.
-                    it.setOnDismissListener { events.accept(1017 to dialog.bankId) }
+                    it.setOnDismissListener(DeleteConfirmDismissListener(this, dialog))
                     it.show()
                 }
         }

@@ -153,7 +153,9 @@ class AccountsScreen {
     }
 
     data class DeleteConfirmDialog(
+        @JvmField
         val bankId: Int,
+        @JvmField
         val linkType: BankLinkType,
         val title: CharSequence?,
         val description: CharSequence,

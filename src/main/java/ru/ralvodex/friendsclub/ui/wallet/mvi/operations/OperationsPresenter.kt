@@ -40,10 +40,12 @@ import ru.ralvodex.friendsclub.ui.wallet.mvi.utils.parseParameters
 class OperationsPresenter @Inject constructor(
     schedulers: AppSchedulers,
     private val router: Router<Route, RouteContext>,
-    @Named private val walletHistoryModel: WalletHistoryModel,
-    private val configApp: ConfigApp,
+    @JvmField
+    @Named val walletHistoryModel: WalletHistoryModel,
+    val configApp: ConfigApp,
     val resourceReader: ResourceReader,
-    private val params: OperationsScreen.Params,
+    @JvmField
+    val params: OperationsScreen.Params,
     private val deeplinksModel: DeeplinksModel,
     val analyticsService: AnalyticsService
 ) : BaseDispatchingMviPresenter<OperationsScreen.View, OperationsScreen.ViewState, ScreenAction>(
@@ -51,7 +53,8 @@ class OperationsPresenter @Inject constructor(
 ) {
 
     private val actionsReducer = ActionsReducer(this)
-    private val refreshRelay: PublishRelay<Unit> = PublishRelay.create()
+    @JvmField
+    val refreshRelay: PublishRelay<Unit> = PublishRelay.create()
 
     /**
      * Null and false mean nothing has loaded yet. The placeholder and progress are filled in once

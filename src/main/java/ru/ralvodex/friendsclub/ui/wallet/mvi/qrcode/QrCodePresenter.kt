@@ -66,7 +66,7 @@ class QrCodePresenter @Inject constructor(
     val resourceReader: ResourceReader,
     val dynamicResourceReader: DynamicResourceReader,
     val analyticsService: AnalyticsService,
-    private val profileModel: ProfileModel,
+    val profileModel: ProfileModel,
     @Named val walletModel: WalletModel,
     @Named val bankBindingModel: BankBindingModel,
     @Named val walletSettingsModel: WalletSettingsModel,

@@ -1,3 +1,5 @@
+@file:JvmName("ParametersExtensionKt")
+
 package ru.ralvodex.friendsclub.ui.wallet.mvi.utils
 
 fun String?.parseParameters(): Map<String, String> =

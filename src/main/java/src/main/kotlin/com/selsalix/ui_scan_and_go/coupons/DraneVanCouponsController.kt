@@ -98,10 +98,11 @@ class DraneVanCouponsController :
         get() = events.filterEvents(REFRESH_SCREEN)
 
     private var scanGoBottomSheetDialog: ScanGoBottomSheetDialog? = null
-    private var backdropCouponDialog: BackdropCouponDialog? = null
+    @JvmField
+    var backdropCouponDialog: BackdropCouponDialog? = null
 
     private val epoxyController = DraneVanCouponsEpoxyController()
-    private val binding get(): CouponControllerBinding = viewBinding as CouponControllerBinding
+    val binding get(): CouponControllerBinding = viewBinding as CouponControllerBinding
     private val timerRx = TimerRX()
     /**
      * Points back at this controller so dispatchViewState can reach the binding and the dialogs.

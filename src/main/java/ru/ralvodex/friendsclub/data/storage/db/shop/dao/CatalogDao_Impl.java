@@ -144,7 +144,7 @@ public final class CatalogDao_Impl extends CatalogDao {
 
   // Fills each list in the map with the items whose `catalog_creator_Id` equals that list's key; a
   // key with no matching items keeps its list empty.
-  private void fetchSimpleCategoryRelation(
+  public void fetchSimpleCategoryRelation(
       @NonNull final LongSparseArray<ArrayList<SimpleCategoryItemDB>> _map) {
     if (_map.size() == 0) {
       return;

@@ -1789,7 +1789,7 @@ public final class ShoppingCartDao_Impl extends ShoppingCartDao {
     });
   }
 
-  private Unit __fetchRelationshipOfCartItemsLambda(LongSparseArray<ArrayList<CartItemDB>> _map) {
+  public Unit __fetchRelationshipOfCartItemsLambda(LongSparseArray<ArrayList<CartItemDB>> _map) {
     fetchRelationshipOfCartItems(_map);
     return Unit.INSTANCE;
   }

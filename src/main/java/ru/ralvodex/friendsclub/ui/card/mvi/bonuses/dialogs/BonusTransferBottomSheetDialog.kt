@@ -24,6 +24,7 @@ import ru.ralvodex.friendsclub.ui.card.mvi.databinding.DialogTransferBonusesBind
  */
 class BonusTransferBottomSheetDialog(
     val activity: Activity,
+    @JvmField
     val eventsRelay: PublishRelay<Pair<Int, Any>>
 ) : BottomSheetDialog(activity) {
 

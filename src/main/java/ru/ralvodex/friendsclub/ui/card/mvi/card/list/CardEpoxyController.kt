@@ -25,6 +25,7 @@ import ru.ralvodex.friendsclub.ui.card.mvi.card.list.model.YantaAllViewModel_
 import ru.ralvodex.friendsclub.ui.card.mvi.card.list.model.YantaHeaderModelViewModel_
 import ru.ralvodex.friendsclub.ui.card.mvi.card.list.model.YantaModelViewModel_
 import ru.ralvodex.friendsclub.ui.card.mvi.card.list.model.YantaPlaceholderModelViewModel_
+import ru.ralvodex.friendsclub.domain.entities.banners.BannerModel
 import ru.ralvodex.friendsclub.ui.core.banner.BannerKdPayModelViewModel_
 import ru.ralvodex.friendsclub.ui.core.banner.BannerViewModel
 import ru.ralvodex.friendsclub.ui.core.banner.BannersViewModel
@@ -339,6 +340,14 @@ class CardEpoxyController(
                 .addTo(this)
         }
 
+    }
+
+    companion object {
+        // A banner's click as EpoxyValueCallback runs it: pushes the banner's id, like the
+        // banner's own listener above.
+        @JvmStatic
+        fun onBannerSelected(controller: CardEpoxyController, banner: BannerModel, position: Int): Any =
+            controller.eventsRelay.accept(10 to banner.id)
     }
 
 }

@@ -34,23 +34,23 @@ class CardInfoEpoxyController : TypedEpoxyController<CardInfoScreen.ListState>()
 
     fun onExpandedClicked(): Observable<Unit> = eventsRelay.filterMapByIndex(5)
 
-    private fun emitCardDetailsClick() {
+    fun emitCardDetailsClick() {
         eventsRelay.accept(1 to Unit)
     }
 
-    private fun emitExpandedClick() {
+    fun emitExpandedClick() {
         eventsRelay.accept(5 to Unit)
     }
 
-    private fun emitBannerClick() {
+    fun emitBannerClick() {
         eventsRelay.accept(4 to Unit)
     }
 
-    private fun emitBannerClose() {
+    fun emitBannerClose() {
         eventsRelay.accept(3 to Unit)
     }
 
-    private fun emitFriendshipHistoryClick() {
+    fun emitFriendshipHistoryClick() {
         eventsRelay.accept(2 to Unit)
     }
 

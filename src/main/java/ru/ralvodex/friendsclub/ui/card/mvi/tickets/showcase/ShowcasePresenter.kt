@@ -51,7 +51,7 @@ class ShowcasePresenter @Inject constructor(
     internal val resourceReader: ResourceReader,
     private val analyticsService: AnalyticsService,
     val modelTickets: ModelTickets,
-    private val profileModel: ProfileModel,
+    val profileModel: ProfileModel,
     private val router: Router<Route, RouteContext>,
 ) : BaseDispatchingMviPresenter<ShowcaseScreen.View, ShowcaseScreen.ViewState, ScreenAction>(schedulers) {
 
@@ -60,7 +60,7 @@ class ShowcasePresenter @Inject constructor(
      * Each ticket type pushed here starts a new paging load in pagerIntent. PublishRelay keeps no
      * value, so a type accepted before pagerIntent is subscribed is lost.
      */
-    private val actionRelay: PublishRelay<TicketType> = PublishRelay.create()
+    val actionRelay: PublishRelay<TicketType> = PublishRelay.create()
 
     override fun initialState(): ShowcaseScreen.ViewState {
         // Chip order is display order. Only All starts selected, which matches the TicketType.All

@@ -14,7 +14,7 @@ class GamingEpoxyController : TypedEpoxyController<List<GameModel>>() {
      * A PublishRelay never terminates, and subscribers only see clicks emitted after they
      * subscribe.
      */
-    private val eventRelay = PublishRelay.create<Pair<Int, Any?>>()
+    val eventRelay = PublishRelay.create<Pair<Int, Any?>>()
 
     val gameSelected: Observable<String>
         get() = eventRelay.filterMapByIndex(GAME_CLICK)

@@ -84,8 +84,10 @@ class ProductRatingDetailsScreen {
     }
 
     data class ProductDialogBottom(
+        @JvmField
         val id1C: String,
         val productId: String,
+        @JvmField
         val chequeId: String,
         val productName: String,
         val productPrice: String,

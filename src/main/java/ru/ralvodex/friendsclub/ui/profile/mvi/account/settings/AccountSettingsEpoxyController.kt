@@ -209,5 +209,24 @@ class AccountSettingsEpoxyController(
         add(divider)
     }
 
+    companion object {
+        // The rows' clicks as AccountSettingsAction runs them: each pushes its row's code.
+        @JvmStatic
+        fun onMoreClicked(controller: AccountSettingsEpoxyController): Any = controller.eventsRelay.accept(2106 to Unit)
 
+        @JvmStatic
+        fun onMembersClicked(controller: AccountSettingsEpoxyController): Any = controller.eventsRelay.accept(2102 to Unit)
+
+        @JvmStatic
+        fun onInvitationsClicked(controller: AccountSettingsEpoxyController): Any = controller.eventsRelay.accept(2103 to Unit)
+
+        @JvmStatic
+        fun onSharedAccountsClicked(controller: AccountSettingsEpoxyController): Any = controller.eventsRelay.accept(1011 to Unit)
+
+        @JvmStatic
+        fun onRemoveAccountClicked(controller: AccountSettingsEpoxyController): Any = controller.eventsRelay.accept(2101 to Unit)
+
+        @JvmStatic
+        fun onInviteMembersClicked(controller: AccountSettingsEpoxyController): Any = controller.eventsRelay.accept(2104 to Unit)
+    }
 }

@@ -17,7 +17,7 @@ import ru.ralvodex.base.ui.mvi.core.util.filterMapByIndex
  * Unit.
  */
 class ProfileEpoxyController(
-    private val eventsRelay: PublishRelay<Pair<Int, Any>>,
+    val eventsRelay: PublishRelay<Pair<Int, Any>>,
 ) :
     TypedEpoxyController<ProfileScreen.EpoxyListState>() {
 
@@ -104,10 +104,10 @@ class ProfileEpoxyController(
          * Ids travel as plain ints on the relay; a new id must not reuse any value here or any
          * other id sent on the same relay.
          */
-        private const val EVENT_ATTACH_CARD_CLICK = 1000
-        private const val EVENT_CALL_CLICK = 1002
-        private const val EVENT_ABOUT_APP_CLICK = 1004
-        private const val EVENT_EXIT_CLICK = 1005
+        const val EVENT_ATTACH_CARD_CLICK = 1000
+        const val EVENT_CALL_CLICK = 1002
+        const val EVENT_ABOUT_APP_CLICK = 1004
+        const val EVENT_EXIT_CLICK = 1005
         private const val EVENT_GO_TO_SHOW_INVITATIONS = 1012
         private const val EVENT_GO_TO_INVITE = 1010
         private const val EVENT_TRANSFER_BONUSES = 1019

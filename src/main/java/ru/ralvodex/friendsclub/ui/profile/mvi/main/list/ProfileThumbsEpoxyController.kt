@@ -28,4 +28,10 @@ class ProfileThumbsEpoxyController(
 
         }
     }
+
+    companion object {
+        // Every thumb takes a single span, whatever the grid's span count.
+        @JvmStatic
+        fun thumbSpanSize(totalSpanCount: Int, position: Int, itemCount: Int): Int = 1
+    }
 }

@@ -19,7 +19,7 @@ class PurchasesEpoxyController :
      * Every callback pushes a pair of an Event code and its payload. The streams below each select
      * one code, so a payload must match the type of the stream reading its code.
      */
-    private val eventRelay: PublishRelay<Pair<Int, Any>> = PublishRelay.create()
+    val eventRelay: PublishRelay<Pair<Int, Any>> = PublishRelay.create()
 
     val checkEvents: Observable<PurchaseUM> = eventRelay.filterMapByIndex(Event.CHECK_ITEM)
     val deleteEvents: Observable<PurchaseUM> = eventRelay.filterMapByIndex(Event.DELETE_ITEM)

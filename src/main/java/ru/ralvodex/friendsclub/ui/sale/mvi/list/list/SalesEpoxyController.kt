@@ -29,7 +29,8 @@ class SalesEpoxyController : TypedEpoxyController<SaleListEpoxy>() {
      * The first value is an event code: 0 sale or set click, 1 favourite, 2 category, 3 filter, 4
      * catalog. The public streams select by these codes, so they must stay in step.
      */
-    private val eventRelay = PublishRelay.create<Pair<Int, Any>>()
+    @JvmField
+    val eventRelay = PublishRelay.create<Pair<Int, Any>>()
 
     private fun emitCategoryClick(view: View) {
         eventRelay.accept(2 to Unit)
@@ -39,7 +40,7 @@ class SalesEpoxyController : TypedEpoxyController<SaleListEpoxy>() {
         eventRelay.accept(3 to filter)
     }
 
-    private fun emitSaleClick(sale: Sale, view: View) {
+    fun emitSaleClick(sale: Sale, view: View) {
         eventRelay.accept(0 to sale)
     }
 

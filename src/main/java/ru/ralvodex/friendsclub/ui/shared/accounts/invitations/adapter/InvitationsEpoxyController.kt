@@ -11,7 +11,7 @@ import ru.ralvodex.friendsclub.ui.shared.accounts.views.InvitationViewModel_
 /**
  * Click events go out as pairs: an event code, then the clicked invitation.
  */
-class InvitationsEpoxyController(private val eventRelay: PublishRelay<Pair<Int, Any>>) : TypedEpoxyController<List<InvitationModel>>() {
+class InvitationsEpoxyController(@JvmField val eventRelay: PublishRelay<Pair<Int, Any>>) : TypedEpoxyController<List<InvitationModel>>() {
     /**
      * Null data builds no models, so the list is shown empty.
      */

@@ -35,13 +35,13 @@ class UnreadInvitationsEpoxyController(private val eventRelay: PublishRelay<Pair
      * Clicks are sent as (code, invitation) pairs, and subscribers tell accept from reject by the
      * first element.
      */
-    private fun InvitationModel.onAccept(): View.OnClickListener {
+    fun InvitationModel.onAccept(): View.OnClickListener {
         return View.OnClickListener {
             eventRelay.accept(Pair(INVITATION_ACCEPT, this))
         }
     }
 
-    private fun InvitationModel.onReject(): View.OnClickListener {
+    fun InvitationModel.onReject(): View.OnClickListener {
         return View.OnClickListener {
             eventRelay.accept(Pair(INVITATION_REJECT, this))
         }

@@ -53,6 +53,7 @@ class EvreVelScreen {
     val description: String,
     val positiveButtonText: String,
     val negativeButtonText: String,
+    @JvmField
     val type: Type
   ) {
 

@@ -42,11 +42,13 @@ import ru.ralvodex.friendsclub.util.AndroidResourceReader
 
 class FavoritesPresenter @Inject constructor(
         schedulers: AppSchedulers,
+        @JvmField
         val profileModel: ProfileModel,
         val userProfileAndMajorityToUiTransformer: UserProfileAndMajorityToUiTransformer,
         val shoppingCartModel: ShoppingCartCatalogModel,
         val resourceReader: ResourceReader,
         val router: Router<SparRoute, RouteContext>,
+        @JvmField
         val favoritesModel: FavoritesModel,
         val favoritesToUiTransformer: FavoritesToUiTransformer
 ) : BaseDispatchingMviPresenter<FavoritesScreen.View, FavoritesScreen.ViewState, ScreenAction>(schedulers) {

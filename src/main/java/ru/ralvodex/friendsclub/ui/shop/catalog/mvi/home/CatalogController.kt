@@ -1,6 +1,10 @@
 package ru.ralvodex.friendsclub.ui.shop.catalog.mvi.home
 
 
+import app.shop.catalog.CatalogDialogClickListener
+import app.shop.catalog.CatalogEventFunction
+import app.shop.catalog.ReferralDialogClickListener
+import app.dialogs.DialogDismissListener
 import android.Manifest
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -477,8 +481,8 @@ class CatalogController : ScopedMviController<CatalogScreen.ViewState, CatalogSc
                 true,
                 2132017814,
                 resources!!.getString(2131952280),
-                View.OnClickListener { events.accept(EVENT_REFERRAL_CODE_CLICKED to state.code) },
-                View.OnClickListener { events.accept(EVENT_REFERRAL_SHARE_CLICKED to state.link) },
+                ReferralDialogClickListener(this, state, 0),
+                ReferralDialogClickListener(this, state, 1),
                 null
             ).apply { setOnDismissListener { events.accept(EVENT_REFERRAL_DIALOG_DISMISSED to Unit) } }
                 .also { it.show() }
@@ -491,7 +495,11 @@ class CatalogController : ScopedMviController<CatalogScreen.ViewState, CatalogSc
         ageDatePickerDialog?.dismiss()
         ageDatePickerDialog = if (enable) {
             AgeDatePickerBottomSheetDialog(activity!!) { events.accept(EVENT_USER_AGE_CONFIRMED to it) }
-                .apply { setOnDismissListener { events.accept(EVENT_DIALOGS_DISMISSED to Unit) } }
+                .apply {
+                    setOnDismissListener(
+                        DialogDismissListener(CatalogEventFunction(this@CatalogController, 1), 3)
+                    )
+                }
                 .also { it.show() }
         } else null
     }
@@ -612,12 +620,8 @@ class CatalogController : ScopedMviController<CatalogScreen.ViewState, CatalogSc
             showConfirmationDialog(
                 // The positive button leads to the app's system settings, where the camera
                 // permission can be granted after it was denied.
-                positiveButtonListener = { _, _ ->
-                    startActivity(
-                        Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", activity!!.packageName, null))
-                    )
-                },
-                negativeButtonListener = { _, _ -> events.accept(EVENT_CAMERA_PERMISSION_DIALOG_DISMISSED to Unit) },
+                positiveButtonListener = CatalogDialogClickListener(this, 0),
+                negativeButtonListener = CatalogDialogClickListener(this, 1),
                 dismissListener = { _ -> events.accept(EVENT_CAMERA_PERMISSION_DIALOG_DISMISSED to Unit) }
             )
         } else null

@@ -93,7 +93,9 @@ class CatalogScreen {
   )
 
   data class ReferralDialogState(
+    @JvmField
     val code: String,
+    @JvmField
     val link: String
   )
   data class CouponOperationSnabckbarState(

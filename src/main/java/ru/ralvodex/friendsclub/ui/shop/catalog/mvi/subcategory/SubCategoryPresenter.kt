@@ -36,11 +36,14 @@ import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.alcohol.transformers.UserProf
  * implementations, so only those implementations can be passed in.
  */
 class SubCategoryPresenter(
+    @JvmField
     val categoryId: Int,
     schedulers: AppSchedulers,
+    @JvmField
     val profileModel: ProfileModel,
     val deeplinksModel: DeeplinksModel,
     val shoppingCartModel: ShoppingCartCatalogModel,
+    @JvmField
     val subCategoryModel: SubCategoryModel,
     val permissionsPersistence: PermissionsPersistence,
     val resourceReader: ResourceReader,

@@ -5,7 +5,7 @@ import ru.ralvodex.friendsclub.domain.entities.shoppingcart.Customer
 import ru.ralvodex.friendsclub.ui.shop.mvi.deliverycontact.DeliveryContactScreen.DeliveryContact
 
 class HistoryContactEpoxyController(
-    private val onPositionSelected: (Int) -> Unit,
+    val onPositionSelected: (Int) -> Unit,
     private val selectedCustomer: Customer
 ) : TypedEpoxyController<List<DeliveryContact>>() {
     /**

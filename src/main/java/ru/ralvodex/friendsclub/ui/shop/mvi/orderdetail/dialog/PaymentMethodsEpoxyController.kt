@@ -12,8 +12,10 @@ import ru.ralvodex.friendsclub.ui.core.items.Divider1Model_
 class PaymentMethodsEpoxyController :
     Typed2EpoxyController<PaymentMethod?, List<PaymentMethodUi>?>() {
 
-    private var onPositionSelected: ((PaymentMethodUi) -> Unit)? = null
-    private var onPositionRemoved: ((PaymentMethodUi) -> Unit)? = null
+    @JvmField
+    var onPositionSelected: ((PaymentMethodUi) -> Unit)? = null
+    @JvmField
+    var onPositionRemoved: ((PaymentMethodUi) -> Unit)? = null
 
     private fun addDivider(id: String) {
         Divider1Model_()

@@ -21,7 +21,7 @@ import ru.ralvodex.friendsclub.ui.shop.mvi.orderdetail.list.model.PaymentMethodH
 import ru.ralvodex.friendsclub.ui.shop.mvi.orderdetail.list.model.PaymentMethodPlaceholderModelViewModel_
 
 // Click events are emitted as (event code, payload) pairs
-class OrdersDetailEpoxyController(private val eventRelay: PublishRelay<Pair<Int, Any>>)
+class OrdersDetailEpoxyController(@JvmField val eventRelay: PublishRelay<Pair<Int, Any>>)
   : TypedEpoxyController<List<OrderComponentUi>>() {
 
   override fun buildModels(components: List<OrderComponentUi>?) {
@@ -190,5 +190,27 @@ class OrdersDetailEpoxyController(private val eventRelay: PublishRelay<Pair<Int,
           eventRelay.accept(2004 to Unit)
         }
         .addTo(this)
+  }
+
+  companion object {
+    /**
+     * Adds each shipping-info row to [builder] as a title and value item followed by a divider, the
+     * rows that addAdditionalInfo puts in its vertical list.
+     */
+    @JvmStatic
+    fun buildShippingInfo(component: OrderComponentUi.ShippingInfo, builder: EpoxyVerticalListBuilder) {
+      component.items.forEachIndexed { index, item ->
+        builder.add(
+            TextWithTitleModelViewModel_()
+                .id("${component.componentType}_item_$index")
+                .titleText(item.title)
+                .valueText(item.value)
+        )
+        builder.add(
+            Divider1Model_()
+                .id("${component.componentType}_divider_$index")
+        )
+      }
+    }
   }
 }

@@ -48,6 +48,11 @@ class ShoppingCartEpoxyController : Typed2EpoxyController<CartState, CheckoutSta
         fun emitCouponDelete(controller: ShoppingCartEpoxyController, coupon: String) {
             controller.eventRelay.accept(EVENT_COUPON_DELETE to coupon)
         }
+
+        @JvmStatic
+        fun emitCouponChange(controller: ShoppingCartEpoxyController) {
+            controller.eventRelay.accept(EVENT_COUPON_CHANGE to Unit)
+        }
     }
 
     /**

@@ -19,8 +19,8 @@ import timber.log.Timber
  */
 class PurchaseAmountProgressEpoxyController : TypedEpoxyController<PurchaseAmountProgressUi>() {
 
-  private var onButtonListener: (() -> Unit)? = null
-  private var onChangeMonthListener: (() -> Unit)? = null
+  var onButtonListener: (() -> Unit)? = null
+  var onChangeMonthListener: (() -> Unit)? = null
 
   override fun buildModels(data: PurchaseAmountProgressUi?) {
     data ?: return

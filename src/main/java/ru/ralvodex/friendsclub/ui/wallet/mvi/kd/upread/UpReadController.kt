@@ -94,7 +94,8 @@ class UpReadController :
 
     private var dialog : AlertDialog? = null
 
-    private var skipScrollDelay = false
+    @JvmField
+    var skipScrollDelay = false
 
     private val binding: UpreadControllerBinding get() = viewBinding as UpreadControllerBinding
 

@@ -36,6 +36,11 @@ class DorsaNiaEpoxyController(
      */
     fun onBannerClicked(): Observable<Int> = eventRelay.filterMapDebounce(BANNER_CLICK, 325L).map { it as Int }
 
+    /**
+     * Reports a tap on the banner with this id, as the banners' own click listener does.
+     */
+    fun handleItemClick(id: Int) = eventRelay.accept(BANNER_CLICK to id)
+
     public override fun buildModels(data: DorsaNiaScreen.DorsaNiaState) {
         // An Error profile state adds no row, so the list starts with banners or user data.
         when (val userProfileState = data.userProfile) {

@@ -23,7 +23,7 @@ class BonusInputView(context: Context) : LinearLayout(context) {
     private val textWatcher = BonusesTextChangedWatcher { text: String ->
         textChangedListener?.invoke(text)
     }
-    private var textChangedListener: ((String) -> Unit)? = null
+    var textChangedListener: ((String) -> Unit)? = null
     val binding: ViewBonusInputBinding
 
     init {

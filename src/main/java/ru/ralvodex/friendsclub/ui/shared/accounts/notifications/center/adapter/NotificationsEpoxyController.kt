@@ -20,7 +20,7 @@ import ru.ralvodex.friendsclub.ui.shared.accounts.views.UpdateRequiredViewModel_
  * header opening each group. Clicks go to eventRelay as (code, payload) pairs.
  */
 class NotificationsEpoxyController(
-  private val eventRelay: PublishRelay<Pair<Int, Any>>
+  val eventRelay: PublishRelay<Pair<Int, Any>>
 ) : TypedEpoxyController<List<Progressable<INotification>>>() {
 
   override fun buildModels(data: List<Progressable<INotification>>?) {

@@ -74,7 +74,7 @@ class GoSearchController :
     private val endlessScrollListener: EndlessRecyclerViewScrollListener by lazy {
         EndlessRecyclerViewScrollListener { page, _ -> events.accept(EVENT_NEXT_PAGE to page) }
     }
-    private val scrollListener by lazy {
+    val scrollListener by lazy {
         object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // Only a downward scroll of more than 50 pixels in a single callback emits event
@@ -277,7 +277,7 @@ class GoSearchController :
     /**
      * Valid only between createViewBinding and onDestroyView.
      */
-    private fun getBinding(): GoControllerSearchBinding = viewBinding as GoControllerSearchBinding
+    fun getBinding(): GoControllerSearchBinding = viewBinding as GoControllerSearchBinding
 
     // region views
     fun loadingState(show: Boolean) {

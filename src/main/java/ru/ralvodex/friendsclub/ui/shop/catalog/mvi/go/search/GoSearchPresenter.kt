@@ -53,12 +53,15 @@ import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.go.search.GoSearchScreen.View
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.go.search.entities.GoSearchResponseListUiState
 
 class GoSearchPresenter @Inject constructor(
-    private val params: GoSearchScreen.Params,
+    @JvmField
+    val params: GoSearchScreen.Params,
     appSchedulers: AppSchedulers,
     private val router: Router<SparRoute, RouteContext>,
     val resourceReader: ResourceReader,
+    @JvmField
     val searchMainModel: SearchMainModel,
-    private val sparGoCatalogModel: SparGoCatalogModel,
+    @JvmField
+    val sparGoCatalogModel: SparGoCatalogModel,
     val shoppingCartCatalogModel: ShoppingCartCatalogModel,
     private val productItemTransformer: GoProductItemToUiTransformer,
     private val analyticsService: AnalyticsService,

@@ -22,7 +22,8 @@ import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.home.list.promotion.ShopMenuA
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.home.list.promotion.ShopMenuModelViewModel_
 
 class CatalogEpoxyController(
-    private val eventRelay: PublishRelay<Pair<Int, Any>>
+    @JvmField
+    val eventRelay: PublishRelay<Pair<Int, Any>>
 ) : Typed3EpoxyController<Boolean, PromotionSectionState?, Boolean>() {
 
     override fun buildModels(

@@ -15,7 +15,7 @@ import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.marketplace.list.model.Market
  * by the integer.
  */
 class MarketPlaceEpoxyController(
-    private val eventsRelay: PublishRelay<Pair<Int, Any>>,
+    val eventsRelay: PublishRelay<Pair<Int, Any>>,
     private val windowType: WindowType
 ) : Typed2EpoxyController<Boolean, List<MarketPlaceScreen.Service>?>() {
 

@@ -12,7 +12,7 @@ import ru.ralvodex.friendsclub.ui.core.items.Divider1Model_
 
 class SubCategoryEpoxyController: Typed2EpoxyController<SubCategoryList, Boolean>() {
 
-    private val eventRelay = PublishRelay.create<Pair<Int, Any>>()
+    val eventRelay = PublishRelay.create<Pair<Int, Any>>()
 
     /**
      * Content is built only when isLoading is exactly false. A null flag, like true, shows

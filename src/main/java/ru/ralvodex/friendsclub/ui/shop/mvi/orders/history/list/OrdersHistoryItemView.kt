@@ -25,9 +25,12 @@ class OrdersHistoryItemView(context: Context) : ConstraintLayout(context, null, 
 
     private val binding = ItemOrdersHistoryBinding.inflate(LayoutInflater.from(context), this)
 
-    private var cancelClickListener: KeyedIdListener? = null
-    private var payClickListener: KeyedIdListener? = null
-    private var evaluateClickListener: KeyedIdListener? = null
+    @JvmField
+    var cancelClickListener: KeyedIdListener? = null
+    @JvmField
+    var payClickListener: KeyedIdListener? = null
+    @JvmField
+    var evaluateClickListener: KeyedIdListener? = null
 
     init {
         with(binding) {

@@ -180,6 +180,7 @@ abstract class ShoppingCartItemView : EpoxyModelWithHolder<ShoppingCartItemView.
     @SuppressLint("ClickableViewAccessibility")
     class Holder : EpoxyHolder() {
         lateinit var binding: ItemShoppingCartBinding
+        @JvmField
         var listener: ShoppingCartItemListener? = null
 
         override fun bindView(itemView: View) {

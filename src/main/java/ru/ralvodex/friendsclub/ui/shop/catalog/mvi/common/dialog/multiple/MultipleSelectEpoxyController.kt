@@ -30,7 +30,8 @@ internal class MultipleSelectEpoxyController : Typed2EpoxyController<List<Select
   /**
    * While unset, checkbox changes are dropped.
    */
-  private var itemChangedListener: ((id: String, isChecked: Boolean) -> Unit)? = null
+  @JvmField
+  var itemChangedListener: ((id: String, isChecked: Boolean) -> Unit)? = null
 
   fun setItemChangedListener(listener: (id: String, isChecked: Boolean) -> Unit) {
     this.itemChangedListener = listener

@@ -11,7 +11,8 @@ internal class SingleSelectEpoxyController(
     val isSparOnline: Boolean
 ) : Typed2EpoxyController<List<SelectionItem>, String>() {
 
-    private var itemSelectedListener: ((String) -> Unit)? = null
+    @JvmField
+    var itemSelectedListener: ((String) -> Unit)? = null
 
     /**
      * Null items build no models. A null checkedItemId leaves every row unchecked.

@@ -24,11 +24,10 @@ public final class SingleSelectShowListener implements DialogInterface.OnShowLis
 
     @Override
     public final void onShow(DialogInterface dialogInterface) {
-        int peekDefaultValue = SingleSelectBottomSheet.DEFAULT_VALUE;
         SingleSelectBottomSheet $this$showAndSetupToHeightOverride = this.sheet;
 
         BottomSheetBehavior<FrameLayout> behavior = $this$showAndSetupToHeightOverride.getBehavior();
-        ViewProductFilterSingleSelectBottomSheetBinding binding = $this$showAndSetupToHeightOverride.binding;
+        ViewProductFilterSingleSelectBottomSheetBinding binding = $this$showAndSetupToHeightOverride.getBinding();
 
         // Cap the sheet at the given maximum height and peek at that height
         int finalPeek = Math.min(binding.root.getMeasuredHeight(), this.maxPeekHeight);
@@ -36,6 +35,6 @@ public final class SingleSelectShowListener implements DialogInterface.OnShowLis
         behavior.setPeekHeight(finalPeek);
         // -1 is MATCH_PARENT: full width, with the height fixed at the capped value.
         binding.root.setLayoutParams(new FrameLayout.LayoutParams(-1, finalPeek));
-        behavior.addBottomSheetCallback(new SingleSelectBottomSheet$setupBehavior$1$1(behavior));
+        behavior.addBottomSheetCallback(new BottomSheetCollapseCallback(behavior));
     }
 }

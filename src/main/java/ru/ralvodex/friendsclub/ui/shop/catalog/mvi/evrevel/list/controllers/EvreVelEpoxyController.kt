@@ -17,7 +17,7 @@ import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.evrevel.list.models.EvreVelIt
  * eventRelay as Pair(1012, Pair(itemId, isChecked)).
  */
 class EvreVelEpoxyController(
-    private val eventRelay: PublishRelay<Pair<Int, Any>>
+    @JvmField val eventRelay: PublishRelay<Pair<Int, Any>>
 ) : Typed2EpoxyController<EvreVelUiState?, Boolean>() {
 
   /**

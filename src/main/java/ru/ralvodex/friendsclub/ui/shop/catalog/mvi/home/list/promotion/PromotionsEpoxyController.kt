@@ -71,7 +71,7 @@ class PromotionsEpoxyController : TypedEpoxyController<List<MainPromotionUi>>() 
         }
     }
 
-    private fun onCategoryHeaderClicked(category: SimpleCategory) {
+    fun onCategoryHeaderClicked(category: SimpleCategory) {
         eventRelay.accept(EVENT_CATEGORY_CLICKED to category)
     }
 
@@ -119,7 +119,7 @@ class PromotionsEpoxyController : TypedEpoxyController<List<MainPromotionUi>>() 
         )
     }
 
-    private fun onCategoryClicked(category: SimpleCategory) {
+    fun onCategoryClicked(category: SimpleCategory) {
         eventRelay.accept(EVENT_CATEGORY_CLICKED to category)
     }
 }

@@ -15,7 +15,8 @@ class SpecialOffersCategoryFilterBottomSheetEpoxyController(val isSparOnline: Bo
     /**
      * Stays null until set, and toggles made before that are dropped.
      */
-    private var itemChangedListener: ((String, Boolean) -> Unit)? = null
+    @JvmField
+    var itemChangedListener: ((String, Boolean) -> Unit)? = null
 
     fun setItemChangedListener(listener: (String, Boolean) -> Unit) {
         itemChangedListener = listener

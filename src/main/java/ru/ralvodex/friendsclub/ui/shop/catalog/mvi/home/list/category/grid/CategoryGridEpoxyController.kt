@@ -9,7 +9,8 @@ import ru.ralvodex.friendsclub.ui.core.epoxy.listener.KeyedClickListener
 
 class CategoryGridEpoxyController : Typed2EpoxyController<List<MainCategory>, MainCategory>() {
 
-  private val eventRelay: PublishRelay<Pair<Int, Any>> = PublishRelay.create()
+  @JvmField
+  val eventRelay: PublishRelay<Pair<Int, Any>> = PublishRelay.create()
 
   /**
    * Only events tagged EVENT_CATEGORY_SELECTED reach this stream, with 325 ms passed as the
@@ -48,5 +49,12 @@ class CategoryGridEpoxyController : Typed2EpoxyController<List<MainCategory>, Ma
 
   companion object {
     private const val EVENT_CATEGORY_SELECTED = 1001
+
+    // The spans the items above override: a promo takes two columns, a category one.
+    @JvmStatic
+    fun promoSpanSize(totalSpanCount: Int, position: Int, itemCount: Int): Int = 2
+
+    @JvmStatic
+    fun categorySpanSize(totalSpanCount: Int, position: Int, itemCount: Int): Int = 1
   }
 }

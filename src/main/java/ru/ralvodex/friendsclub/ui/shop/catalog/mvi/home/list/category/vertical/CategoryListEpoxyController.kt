@@ -1,5 +1,6 @@
 package ru.ralvodex.friendsclub.ui.shop.catalog.mvi.home.list.category.vertical
 
+import android.view.View
 import com.airbnb.epoxy.Typed2EpoxyController
 import com.jakewharton.rxrelay2.PublishRelay
 import io.reactivex.Observable
@@ -61,5 +62,15 @@ class CategoryListEpoxyController : Typed2EpoxyController<List<MainCategory>?, M
 
     companion object {
         private const val EVENT_CATEGORY_SELECTED = 1001
+
+        // The promo and category row clicks as CategoryClickListener runs them: both select the
+        // clicked category.
+        @JvmStatic
+        fun onPromoClicked(controller: CategoryListEpoxyController, category: MainCategory, view: View) =
+            controller.eventRelay.accept(EVENT_CATEGORY_SELECTED to category)
+
+        @JvmStatic
+        fun onCategoryClicked(controller: CategoryListEpoxyController, category: MainCategory, view: View) =
+            controller.eventRelay.accept(EVENT_CATEGORY_SELECTED to category)
     }
 }
