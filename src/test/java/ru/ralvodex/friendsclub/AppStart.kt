@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -28,6 +29,9 @@ object AppStart {
      */
     private const val LOCAL_APPMETRICA_KEY = "00000000-0000-0000-0000-000000000000"
 
+    /** The ANDROID_ID of the emulated device: 64 bits in hex, as a device has. */
+    const val LOCAL_ANDROID_ID = "5a1d3c7e9b2f4a60"
+
     /**
      * The launcher intent of the app, resolved through the manifest's MAIN/LAUNCHER filter.
      */
@@ -45,8 +49,12 @@ object AppStart {
         if (System.getProperty(AppmetricaAnalyticsService.API_KEY_PROPERTY) == null) {
             System.setProperty(AppmetricaAnalyticsService.API_KEY_PROPERTY, LOCAL_APPMETRICA_KEY)
         }
-        // Robolectric hands bindService a null binder unless told which service answers it.
         val context = RuntimeEnvironment.getApplication()
+        // A device always has an ANDROID_ID; Robolectric leaves it unset.
+        if (Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID) == null) {
+            Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, LOCAL_ANDROID_ID)
+        }
+        // Robolectric hands bindService a null binder unless told which service answers it.
         shadowOf(context).setComponentNameAndServiceForBindService(
             ComponentName(context, ForcedStoriesSyncService::class.java),
             Robolectric.setupService(ForcedStoriesSyncService::class.java).onBind(Intent())

@@ -1,17 +1,18 @@
 package ru.ralvodex.base.core.util
 
-import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.functions.Function
 import io.reactivex.functions.Predicate
 import timber.log.Timber
 
 /**
- * Runs action on every subscription, alongside the items of this stream; the stream itself is
- * unchanged. Used to start a model's loading when the screen subscribes to its state.
+ * Runs action on every subscription, alongside the items of this stream. When action returns an
+ * item of this stream (`mergeWithAction { Refresh }`), that item is emitted too; any other result
+ * (Unit, null, a model's return value) is dropped. Used to start a screen's or a model's loading
+ * when the screen subscribes.
  */
-fun <T> Observable<T>.mergeWithAction(action: () -> Unit): Observable<T> =
-    mergeWith(Completable.fromAction(action))
+inline fun <reified T : Any> Observable<T>.mergeWithAction(crossinline action: () -> Any?): Observable<T> =
+    mergeWith(Observable.defer { (action() as? T)?.takeIf { it != Unit }?.let { Observable.just(it) } ?: Observable.empty() })
 
 /**
  * Emits the field that selector picks out of each item, skipping items where it is null and

@@ -8,14 +8,16 @@ import org.junit.Test
 class ObservableExtensionsTest {
 
     @Test
-    fun mergeWithActionRunsTheActionOnEachSubscriptionAndKeepsTheItems() {
+    fun mergeWithActionRunsTheActionOnEachSubscriptionAndEmitsTheItemItReturns() {
         var runs = 0
-        val stream = Observable.just(1, 2).mergeWithAction { runs++ }
+        val stream = Observable.just(1, 2).mergeWithAction { runs += 1 }
 
         assertEquals(0, runs)
         stream.test().assertValues(1, 2).assertComplete()
         stream.test().assertValues(1, 2)
         assertEquals(2, runs)
+        // a screen's first load: the action returned joins the stream
+        Observable.just("a").mergeWithAction { "refresh" }.test().assertValues("a", "refresh")
     }
 
     @Test

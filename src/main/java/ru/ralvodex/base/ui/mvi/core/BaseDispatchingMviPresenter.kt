@@ -16,6 +16,12 @@ abstract class BaseDispatchingMviPresenter<V : MviView<in VS>, VS, A : Any>(
 
     private val actions = PublishRelay.create<A>()
 
+    /**
+     * One view intent may feed several streams (`resendSmsIntent.map { .. }` beside
+     * `resendSmsIntent.switchMap { .. }`): it is shared, so each of them gets the view's events.
+     */
+    override fun <I> intent(binder: ViewIntentBinder<V, I>): Observable<I> = super.intent(binder).share()
+
     protected abstract fun initialState(): VS
 
     protected abstract fun getIntents(): List<Observable<out A>>

@@ -14,6 +14,12 @@ abstract class BaseMviPresenter<V : MviView<in VS>, VS, A>(
      */
     val intents = PublishRelay.create<A>()
 
+    /**
+     * One view intent may feed several streams (`resendSmsIntent.map { .. }` beside
+     * `resendSmsIntent.switchMap { .. }`): it is shared, so each of them gets the view's events.
+     */
+    override fun <I> intent(binder: ViewIntentBinder<V, I>): Observable<I> = super.intent(binder).share()
+
     protected abstract fun initialState(): VS
 
     protected abstract fun getIntents(): List<Observable<out A>>

@@ -168,7 +168,7 @@ class SharedAccountsRepositoryImpl @Inject constructor(private val middlewareSer
      */
     override fun getUnreadNotificationsCount(): Observable<Int> = Observable.fromCallable {
         maxOf(accountPersistence.unreadNotificationsCount, database.notifications.fetchUnreadCount())
-    }
+    }.subscribeOn(schedulers.ioScheduler)
 
     private fun InvitationNM.toInvitationModel(incoming: Boolean): InvitationModel? =
         id?.let {

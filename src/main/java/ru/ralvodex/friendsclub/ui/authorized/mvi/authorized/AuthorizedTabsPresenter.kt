@@ -8,6 +8,7 @@ import javax.inject.Inject
 import javax.inject.Named
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.core.util.mergeWithAction
+import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.ui.mvi.core.BaseDispatchingMviPresenter
 import ru.ralvodex.base.ui.mvi.core.routing.ConductorAppRouter
@@ -71,7 +72,7 @@ class AuthorizedTabsPresenter @Inject constructor(
     override fun getIntents(): List<Observable<out ScreenAction>> {
         var remainingOtpCodesCount = 0
         walletModel.getRemainingOtpCodes()
-            .map { codes -> (codes as Collection<*>).size }
+            .map { codes -> (codes as LceState<*>).content as? Int ?: 0 }
             .subscribe { count -> remainingOtpCodesCount = count }
         return listOf(
             intent { it.tabSelections }.map { OpenTab(it, true) },
