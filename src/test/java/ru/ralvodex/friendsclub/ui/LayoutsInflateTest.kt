@@ -1,7 +1,6 @@
 package ru.ralvodex.friendsclub.ui
 
 import android.content.Context
-import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -20,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.LooperMode
+import ru.ralvodex.base.ui.mvi.core.BaseMviController
 import ru.ralvodex.friendsclub.R
 import toothpick.Toothpick
 
@@ -83,13 +83,19 @@ class LayoutsInflateTest {
                 val rootType = binding.declaredMethods.first { it.name == "getRoot" && !it.isBridge }.returnType
                 fun mergeParent(): ViewGroup =
                     if (ViewGroup::class.java.isAssignableFrom(rootType) && !Modifier.isAbstract(rootType.modifiers)) {
-                        rootType.constructors.firstOrNull { it.parameterTypes.contentEquals(arrayOf(Context::class.java)) }
-                            ?.newInstance(activity) as ViewGroup?
-                            ?: rootType.getConstructor(Context::class.java, AttributeSet::class.java).newInstance(activity, null) as ViewGroup
+                        // The view as its own code creates it: a context, no attributes, no default style.
+                        val constructor = rootType.constructors.filter { it.parameterTypes.firstOrNull() == Context::class.java }
+                            .minBy { it.parameterCount }
+                        constructor.newInstance(activity, *constructor.parameterTypes.drop(1).map {
+                            if (it == Int::class.javaPrimitiveType) 0 else null
+                        }.toTypedArray()) as ViewGroup
                     } else FrameLayout(activity)
                 when {
                     inflate3 != null -> attempt("${binding.simpleName}.inflate") { inflate3.invoke(null, inflater, parent, false) }
                     inflate2 != null -> attempt("${binding.simpleName}.inflate") { inflate2.invoke(null, inflater, mergeParent()) }
+                    // A custom view that binds itself: its own code inflates the layout into it.
+                    layout != null && ViewGroup::class.java.isAssignableFrom(rootType) && !isLibrary(rootType.name.replace('.', '/')) ->
+                        attempt("$layout via ${rootType.simpleName}") { bind.invoke(null, mergeParent()) }
                     layout != null -> attempt("$layout via ${binding.simpleName}.bind") {
                         bind.invoke(null, if (isMerge(layout)) mergeParent().also { inflater.inflate(layoutIds.getValue(layout), it, true) }
                             else inflater.inflate(layoutIds.getValue(layout), parent, false))
@@ -107,7 +113,14 @@ class LayoutsInflateTest {
             } ?: return@forEach
             create.isAccessible = true
             attempt("${controller.simpleName}.createViewBinding") {
-                create.invoke(allocate.invoke(unsafe, controller), inflater, parent)
+                val instance = allocate.invoke(unsafe, controller)
+                val binding = create.invoke(instance, inflater, parent) as ViewBinding?
+                // The controller's view is the binding's root: a new view, not the container it goes into.
+                check(binding == null || binding.root !== parent) { "the binding's root is the container" }
+                // Its state renderers find their views by id in that root.
+                if (binding != null && instance is BaseMviController<*, *, *>) {
+                    instance.createRenderers().forEach { it.bindView(binding.root) }
+                }
             }
         }
         // Epoxy models build their views (custom views that inflate a layout into themselves).
@@ -139,6 +152,14 @@ class LayoutsInflateTest {
         return listOf(snake, snake.replace(Regex("(?<=[a-z])(?=[0-9])"), "_")).firstOrNull { it in layouts }
     }
 
+    /** A class (by its path) of a library, whose classes share the app's class folder. */
+    private fun isLibrary(path: String) = listOf(
+            "android/", "androidx/", "com/google/", "com/airbnb/epoxy/", "io/", "kotlin/", "kotlinx/", "com/facebook/",
+            "com/bluelinelabs/", "okhttp3/", "retrofit2/", "coil/", "com/squareup/", "org/", "com/journeyapps/", "nl/",
+            "com/yandex/", "com/amplitude/", "com/appsflyer/", "com/huawei/", "com/jakewharton/", "com/hannesdorfmann/",
+            "com/chauthai/", "com/github/", "com/redmadrobot/", "com/miui/", "a/", "jp/", "timber/", "META-INF/"
+        ).any { path.startsWith(it) }
+
     /**
      * The app's own classes: those under the class folder of the app's R whose package is not a
      * library's.
@@ -146,17 +167,11 @@ class LayoutsInflateTest {
     private fun appClasses(): List<Class<*>> {
         val rClass = "ru/ralvodex/friendsclub/R.class"
         val root = File(javaClass.classLoader!!.getResource(rClass)!!.toURI().path.removeSuffix(rClass))
-        val libraries = listOf(
-            "android/", "androidx/", "com/google/", "com/airbnb/epoxy/", "io/", "kotlin/", "kotlinx/", "com/facebook/",
-            "com/bluelinelabs/", "okhttp3/", "retrofit2/", "coil/", "com/squareup/", "org/", "com/journeyapps/", "nl/",
-            "com/yandex/", "com/amplitude/", "com/appsflyer/", "com/huawei/", "com/jakewharton/", "com/hannesdorfmann/",
-            "com/chauthai/", "com/github/", "com/redmadrobot/", "com/miui/", "a/", "jp/", "timber/", "META-INF/"
-        )
         val loader = javaClass.classLoader
         return root.walkTopDown()
             .filter { it.isFile && it.name.endsWith(".class") && '$' !in it.name }
             .map { it.relativeTo(root).path }
-            .filter { path -> libraries.none { path.startsWith(it) } }
+            .filter { path -> !isLibrary(path) }
             .mapNotNull { path -> runCatching { Class.forName(path.removeSuffix(".class").replace('/', '.'), false, loader) }.getOrNull() }
             .toList()
     }

@@ -8,7 +8,7 @@ import com.airbnb.epoxy.ModelProp
 import com.airbnb.epoxy.ModelView
 
 @ModelView
-class CarouselWithScrollListener(context: Context, attrs: AttributeSet) : Carousel(context, attrs) {
+class CarouselWithScrollListener(context: Context, attrs: AttributeSet?) : Carousel(context, attrs) {
     /**
      * Replaced on every bind; this class only stores it.
      */
