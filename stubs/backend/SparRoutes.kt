@@ -26,6 +26,26 @@ class SparRoutes(private val state: BackendState) {
     private fun account(body: JsonObject, sessionField: String = "SessionId", idField: String = "Id") =
         state.session(body.string(sessionField), body.string(idField))
 
+    /** The secrets handed out by Identity/OdataValue, by the session id they were asked with. */
+    private val secrets = java.util.concurrent.ConcurrentHashMap<String, String>()
+
+    private fun newSecret(): String = (1..SECRET_LENGTH).map { SECRET_CHARS.random() }.joinToString("")
+
+    /**
+     * An SMS request carries the code derived from a secret this server handed out: the secret's
+     * characters at the phone's fourth-last digit, today's day of month (Moscow), the phone's
+     * third-last digit and the month.
+     */
+    private fun checkKode(phone: String, kode: String?) {
+        val digits = phone.filter(Char::isDigit)
+        if (digits.length < 4) throw Refusal(400, "wrong phone")
+        val today = LocalDate.now(java.time.ZoneId.of("Europe/Moscow"))
+        val indexes = listOf(digits[digits.length - 4].digitToInt(), today.dayOfMonth, digits[digits.length - 3].digitToInt(), today.monthValue)
+        if (secrets.values.none { secret -> indexes.joinToString("") { secret[it].toString() } == kode }) {
+            throw Refusal(400, "wrong kode")
+        }
+    }
+
     init {
         routes.post("Identity/AdvancedPhoneEmailLogin") { call, _ ->
             val body = call.json()
@@ -94,6 +114,7 @@ class SparRoutes(private val state: BackendState) {
         }
         routes.post("Identity/AdvancedRequestSMSLogin") { call, _ ->
             val phone = call.json().string("Phone") ?: throw Refusal(400, "no Phone")
+            checkKode(phone, call.json().string("kode"))
             state.accountByPhone(phone) ?: throw Refusal(404, "phone is not registered")
             value(state.issueOtp(phone, LOGIN).token)
         }
@@ -113,12 +134,14 @@ class SparRoutes(private val state: BackendState) {
                 ?: Card(state.nextId("K"), number, false).also { account.cards += it }
             value(card.id)
         }
-        routes.get("Identity/OdataValue") { _, _ ->
-            // the signature the registration request carries back
-            value(state.nextId("SIG-"))
+        routes.get("Identity/OdataValue") { call, _ ->
+            // the secret of this session, from which the app derives the code ("kode") that its
+            // SMS requests carry
+            value(secrets.getOrPut(call.query("sessionId").orEmpty()) { newSecret() })
         }
         routes.post("Identity/RequestAdvancedPhoneEmailRegistration") { call, _ ->
             val phone = call.json().string("mobilePhone") ?: throw Refusal(400, "no mobilePhone")
+            checkKode(phone, call.json().string("kode"))
             if (state.normalizePhone(phone).length != 11) throw Refusal(400, "wrong phone")
             if (state.accountByPhone(phone) != null) throw Refusal(409, "phone is already registered")
             value(state.issueOtp(phone, REGISTRATION).token)
@@ -191,6 +214,10 @@ class SparRoutes(private val state: BackendState) {
         const val LOGIN = "login"
         const val REGISTRATION = "registration"
         const val RECOVERY = "recovery"
+
+        /** The app reads the secret's characters at indexes up to 31 (the day of the month). */
+        const val SECRET_LENGTH = 32
+        const val SECRET_CHARS = "ABCDEFGHJKLMNPQRSTUVWXYZ23456789"
 
         fun money(value: Double): String = String.format(java.util.Locale.ROOT, "%.2f", value)
     }

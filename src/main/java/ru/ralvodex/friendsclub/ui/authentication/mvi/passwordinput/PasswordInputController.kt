@@ -91,6 +91,8 @@ class PasswordInputController() :
      * screenBindings.
      */
     override fun createPresenter(): PasswordInputPresenter {
+        // The screen's own scope, where the delegate and DomainProfileModule are installed.
+        val scope = screenScope
         val schedulers = scope!!.getInstance(AppSchedulers::class.java)
         val profileModel = scope!!.getInstance(ProfileModel::class.java)
         val presenterDelegate = scope!!.getInstance(PasswordInputPresenterDelegate::class.java)

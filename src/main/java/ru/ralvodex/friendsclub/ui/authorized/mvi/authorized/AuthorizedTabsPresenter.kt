@@ -1,5 +1,6 @@
 package ru.ralvodex.friendsclub.ui.authorized.mvi.authorized
 
+import app.ui.popups.AuthorizedTabsPresenterAction
 import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -85,12 +86,12 @@ class AuthorizedTabsPresenter @Inject constructor(
             (launchModel as LaunchModelImpl).popupChanges
                 .filter { it.content != null }
                 .map { UpdatePopup(it.requireContent()) }
-                .mergeWithAction { null },
+                .mergeWithAction { AuthorizedTabsPresenterAction(this, 0).invoke() },
             intent { it.popupCloseClicks }.map { PopupCloseClick },
             intent { it.urlOpenedEvents }.map { UrlOpened },
             intent { it.activityResumes }.map { OnActivityResumed },
             Observable.just(initTab).map { OpenTab(it, false) },
-            (launchModel as LaunchModelImpl).checkUpdateState.map { CheckUpdateResult(it) }.mergeWithAction { null },
+            (launchModel as LaunchModelImpl).checkUpdateState.map { CheckUpdateResult(it) }.mergeWithAction { AuthorizedTabsPresenterAction(this, 1).invoke() },
             // Tabs that only the guest home has are not opened here.
             tabChangeModel.observeTabChange()
                 .flatMapMaybe { tab ->

@@ -1,5 +1,6 @@
 package ru.ralvodex.friendsclub.ui.unauthorized.mvi.tabs
 
+import app.actions2.PresenterActionInvoker
 import io.reactivex.Observable
 import javax.inject.Inject
 import ru.ralvodex.base.core.util.AppSchedulers
@@ -57,6 +58,7 @@ class UnauthorizedTabsPresenter @Inject constructor(
                 Tabs.ORDERS -> throw IllegalStateException("Unexpected tab = ORDERS for unauthorized state")
                 Tabs.SALES -> UnauthorizedTab.SALES
                 Tabs.HELP -> UnauthorizedTab.HELP
+                Tabs.PHONE -> UnauthorizedTab.PHONE
                 Tabs.MORE -> throw IllegalStateException("Unexpected tab = MORE for unauthorized state")
                 else -> throw IllegalStateException("Unexpected tab = $tab for unauthorized state")
             }
@@ -64,6 +66,7 @@ class UnauthorizedTabsPresenter @Inject constructor(
         },
         (launchModel as LaunchModelImpl).checkUpdateState.map { CheckUpdateResult(it) }.mergeWithAction {
             Timber.i("Mergecont")
+            PresenterActionInvoker(this, 7).invoke()
         }
     )
 
