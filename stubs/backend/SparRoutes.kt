@@ -26,6 +26,17 @@ class SparRoutes(private val state: BackendState) {
     private fun account(body: JsonObject, sessionField: String = "SessionId", idField: String = "Id") =
         state.session(body.string(sessionField), body.string(idField))
 
+    /** A refusal with the CRM's own error [code], which the app tells apart from others. */
+    private fun refusal(status: Int, code: Int, message: String) = Refusal(status, message,
+        Reply.json(mapOf("odata.error" to mapOf("code" to code, "message" to mapOf("lang" to "en", "value" to message))), status))
+
+    /** Checks a code sent by SMS; a wrong one is refused with the CRM's "code does not match". */
+    private fun checkCode(token: String, code: String, purpose: String): BackendState.Otp {
+        val otp = state.otps[token]?.takeIf { it.purpose == purpose } ?: throw Refusal(404, "unknown token")
+        if (otp.code != code.trim()) throw refusal(400, OTP_CODE_NOT_MATCH, "the code does not match")
+        return state.checkOtp(token, code, purpose)
+    }
+
     /** The secrets handed out by Identity/OdataValue, by the session id they were asked with. */
     private val secrets = java.util.concurrent.ConcurrentHashMap<String, String>()
 
@@ -143,18 +154,18 @@ class SparRoutes(private val state: BackendState) {
             val phone = call.json().string("mobilePhone") ?: throw Refusal(400, "no mobilePhone")
             checkKode(phone, call.json().string("kode"))
             if (state.normalizePhone(phone).length != 11) throw Refusal(400, "wrong phone")
-            if (state.accountByPhone(phone) != null) throw Refusal(409, "phone is already registered")
+            if (state.accountByPhone(phone) != null) throw refusal(409, PHONE_ALREADY_REGISTERED, "phone is already registered")
             value(state.issueOtp(phone, REGISTRATION).token)
         }
         routes.post("Identity/CheckSmsForRegistration") { call, _ ->
             val body = call.json()
-            val otp = state.checkOtp(body.string("token").orEmpty(), body.string("code").orEmpty(), REGISTRATION)
+            val otp = checkCode(body.string("token").orEmpty(), body.string("code").orEmpty(), REGISTRATION)
             value(otp.token)
         }
         routes.post("Identity/AdvancedConfirmSMSLogin") { call, _ ->
             val body = call.json()
             val otp = otp(body.string("Token").orEmpty(), LOGIN)
-            state.checkOtp(otp.token, body.string("TemporaryPassword").orEmpty(), LOGIN)
+            checkCode(otp.token, body.string("TemporaryPassword").orEmpty(), LOGIN)
             state.otps.remove(otp.token)
             val account = state.accountByPhone(otp.phone) ?: throw Refusal(404, "phone is not registered")
             Reply.json(mapOf("SessionId" to state.openSession(account), "Id" to account.contactId, "Type" to 1))
@@ -198,7 +209,7 @@ class SparRoutes(private val state: BackendState) {
         routes.post("User/ValidateTempPassword") { call, _ ->
             val body = call.json()
             val otp = otp(body.string("Token").orEmpty(), RECOVERY)
-            value(state.checkOtp(otp.token, body.string("TemporaryPassword").orEmpty(), RECOVERY).token)
+            value(checkCode(otp.token, body.string("TemporaryPassword").orEmpty(), RECOVERY).token)
         }
         routes.post("Contact/BindExtendedAttribute") { call, _ ->
             val body = call.json()
@@ -214,6 +225,10 @@ class SparRoutes(private val state: BackendState) {
         const val LOGIN = "login"
         const val REGISTRATION = "registration"
         const val RECOVERY = "recovery"
+
+        /** The CRM's error codes that the app's SparErrorConverter tells apart. */
+        const val PHONE_ALREADY_REGISTERED = 100966
+        const val OTP_CODE_NOT_MATCH = 101022
 
         /** The app reads the secret's characters at indexes up to 31 (the day of the month). */
         const val SECRET_LENGTH = 32

@@ -1,5 +1,6 @@
 package ru.ralvodex.friendsclub.domain.authentication.login
 
+import app.favorites.mapping.ActionMapper
 import io.reactivex.Observable
 import javax.inject.Inject
 import ru.ralvodex.base.core.util.AppSchedulers
@@ -28,7 +29,9 @@ class LoginModelImpl @Inject constructor(
             authenticationRepository
                 .registerIfPhoneUnique(request.phone)
                 .completableToLceState { lceState ->
-                    LceStateGeneric(lceState.isLoading, lceState.content?.let { true }, lceState.error)
+                    // An already registered phone comes back as content false, not as an error.
+                    @Suppress("UNCHECKED_CAST")
+                    ActionMapper(14).invoke(lceState) as LceStateGeneric<Boolean, Throwable>
                 }
                 .map { Action.UpdatePhoneUniqueState(it) }
         }
