@@ -191,8 +191,12 @@ class MiddlewareRoutes(private val state: BackendState) {
             }
         }
         routes.post("feedback") { call, _ ->
-            val account = member(call)
-            state.feedback += mapOf("contact" to account.contactId, "body" to call.body)
+            // guests write too: their session is no member's, and their message has no contact
+            val account = state.sessions[call.need("session_id")]
+            // the form's text parts (email, name, title, text, ...) by their names
+            val parts = Regex("name=\"([^\"]+)\"(?:; filename=\"[^\"]*\")?\r\n(?:[^\r\n]+\r\n)*\r\n(.*?)\r\n--", RegexOption.DOT_MATCHES_ALL)
+                .findAll(call.body).associate { it.groupValues[1] to it.groupValues[2] }
+            state.feedback += parts + mapOf("contact" to (account?.contactId ?: ""), "body" to call.body)
             Reply.empty()
         }
         routes.get("games/list") { call, _ ->

@@ -8,6 +8,7 @@ import ru.ralvodex.friendsclub.domain.core.util.completableToLceState
 import ru.ralvodex.friendsclub.domain.entities.catalog.marketplace.MarketPlaceService
 import ru.ralvodex.friendsclub.domain.entities.orders.OrderEvaluation
 import ru.ralvodex.friendsclub.domain.entities.profile.Feedback
+import ru.ralvodex.friendsclub.domain.entities.profile.Profile
 import ru.ralvodex.friendsclub.repository.profile.ProfileRepository
 import ru.ralvodex.friendsclub.repository.profile.ProfileRepositoryImpl
 import ru.ralvodex.friendsclub.repository.shop.GoOrderRepository
@@ -78,7 +79,8 @@ class SendMessageModelImpl
                 // from the request.
                 profileRepository
                     .getProfile()
-                    .onErrorReturn { null }
+                    // RxJava 2 takes no null item: a failed lookup goes on with an empty profile.
+                    .onErrorReturn { Profile() }
                     .flatMapCompletable { profile ->
                         (profileRepository as ProfileRepositoryImpl).sendFeedback(Feedback(
                             email = request.email,

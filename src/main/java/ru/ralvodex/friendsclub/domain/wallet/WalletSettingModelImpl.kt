@@ -4,6 +4,7 @@ import io.reactivex.Observable
 import java.util.Calendar
 import javax.inject.Inject
 import ru.ralvodex.base.core.util.AppSchedulers
+import ru.ralvodex.base.core.util.mergeWithAction
 import ru.ralvodex.base.domain.core.model.ReactiveModel
 import ru.ralvodex.base.domain.core.util.app.AppInfo
 import ru.ralvodex.base.domain.core.util.device.DeviceInfo
@@ -187,9 +188,11 @@ class WalletSettingModelImpl @Inject constructor(
 
   /**
    * Emits whether a wallet phone is saved, that is whether the user has logged in to the wallet.
+   * Each subscription reads the saved phone afresh.
    */
   override fun isAuthorized(): Observable<Boolean> {
     return phoneChanges.map { it.isNotEmpty() }
+      .mergeWithAction { scheduleRequest(WalletSettingsRequest.FetchPhoneNumber) }
   }
 
   /**

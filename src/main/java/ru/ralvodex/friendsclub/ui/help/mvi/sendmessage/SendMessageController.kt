@@ -302,7 +302,7 @@ class SendMessageController :
     }
   }
 
-  private fun setNameFields(firstName: String?, secondName: String?) {
+  private fun setNameFields(secondName: String?, firstName: String?) {
     val userName = "$firstName $secondName"
     userName.let {
       val editText = binding.nameInput
