@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
+import app.dispatch2.SwitchFunction
 import com.appsflyer.AppsFlyerLib
 import com.appsflyer.deeplink.DeepLinkResult
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
@@ -99,20 +100,10 @@ class MainActivity : AppCompatActivity() {
 		val successListener: (String) -> Unit = { link ->
 			openDeeplink(link, DeeplinkSource.EXTERNAL_LINK)
 		}
-		// Falls back to the raw intent data only when Firebase produced no link, including when
-		// the lookup failed, so each intent opens at most one deeplink from this path.
+		// Falls back to the intent itself only when Firebase produced no link, including when the
+		// lookup failed: its data, then the link a push notification put in its extras.
 		val completeListener: (Boolean) -> Unit = { handled ->
-			if (!handled) {
-				intent.data?.let { uri ->
-					// Links on a scheme of the app's own come from outside the web.
-					val source = if (uri.scheme == "http" || uri.scheme == "https") {
-						DeeplinkSource.EXTERNAL_LINK
-					} else {
-						DeeplinkSource.CUSTOM_SCHEME
-					}
-					openDeeplink(uri.toString(), source)
-				}
-			}
+			SwitchFunction(7, intent, this).invoke(handled)
 		}
 		val dynamiclinksHandler =
 			DynamiclinksHandler()
@@ -286,7 +277,7 @@ class MainActivity : AppCompatActivity() {
 				.needUpdateClientPublicKey()
 				.filter { it }
 				.observeOn(scopeNN.getInstance(AppSchedulers::class.java).mainThreadScheduler)
-				.doOnNext { (launchModel as? LaunchModelImpl)?.scheduleRequest(LaunchModelImpl.Request.UpdateUserDevice) }
+				.doOnNext { (launchModel as? LaunchModelImpl)?.scheduleRequest(LaunchModelImpl.Request.UpdateClientPublicKey) }
 				.onErrorReturn { false }
 				.subscribeOn(scopeNN.getInstance(AppSchedulers::class.java).ioScheduler)
 				.subscribe()

@@ -49,12 +49,12 @@ class DeeplinksModelImpl @Inject constructor(
     }
 
     override fun observeDebouncedDeeplink(): Observable<DeeplinkData> {
-        // Only values left unchanged for 300 ms pass. Pending links are dropped, so this emits
-        // only non-pending data.
+        // Only values left unchanged for 300 ms pass. Each link is read into its deeplink; links
+        // that no deeplink reads stay pending and are dropped, so this emits only non-pending data.
         return deeplinkSubject
             .debounce(debounceMillis, TimeUnit.MILLISECONDS)
+            .map { it.morphToReal() }
             .filter { it.deeplink !is Deeplink.PendingLink }
-            .map { it }
     }
 
     override fun getCurrentDeeplink(): DeeplinkData {
@@ -62,7 +62,7 @@ class DeeplinksModelImpl @Inject constructor(
             // Returns the held value immediately. If the lookup fails, defaultDeeplinkData is
             // returned instead.
             deeplinkSubject.firstOrError()
-                .map { deeplink -> deeplink }
+                .map { deeplink -> deeplink.morphToReal() }
                 .blockingGet()
         } catch (e: Exception) {
             Timber.e(e)
@@ -75,7 +75,7 @@ class DeeplinksModelImpl @Inject constructor(
         // that stays for 300 ms, which may be the default.
         return deeplinkSubject
             .debounce(debounceMillis, TimeUnit.MILLISECONDS)
-            .map { it }
+            .map { it.morphToReal() }
             .firstOrError()
     }
 
