@@ -226,7 +226,7 @@ class MiddlewareRoutes(private val state: BackendState) {
             Reply.json(mapOf("Status" to "Success"))
         }
         routes.get("update/isRequired") { call, _ ->
-            member(call)
+            // the guest home asks too, with the guest's session: the answer is no member's
             val version = call.need("version")
             val update = state.seed.obj("appUpdate")
             fun parts(v: String) = v.split('.').map { it.toIntOrNull() ?: 0 } + listOf(0, 0, 0)

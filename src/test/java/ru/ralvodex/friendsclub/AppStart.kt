@@ -1,7 +1,9 @@
 package ru.ralvodex.friendsclub
 
 import android.content.ComponentName
+import android.content.ContentProvider
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -14,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowContentResolver
 import ru.ralvodex.friendsclub.domain.stories.services.ForcedStoriesSyncService
 import ru.ralvodex.friendsclub.lib.analytics.services.AppmetricaAnalyticsService
 
@@ -54,6 +57,12 @@ object AppStart {
         if (Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID) == null) {
             Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, LOCAL_ANDROID_ID)
         }
+        // A device creates the manifest's content providers when the process starts (Picasso's
+        // gives Picasso.get() its context); Robolectric creates one only when it is queried.
+        context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_PROVIDERS or PackageManager.GET_META_DATA)
+            .providers.orEmpty()
+            .filter { ShadowContentResolver.getProvider(android.net.Uri.parse("content://" + it.authority)) == null }
+            .forEach { Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it) }
         // Robolectric hands bindService a null binder unless told which service answers it.
         shadowOf(context).setComponentNameAndServiceForBindService(
             ComponentName(context, ForcedStoriesSyncService::class.java),
