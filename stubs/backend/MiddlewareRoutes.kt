@@ -203,8 +203,9 @@ class MiddlewareRoutes(private val state: BackendState) {
             member(call)
             val market = call.need("market")
             Reply.json(state.list("games").filter { it.string("market") == null || it.string("market") == market }.map {
-                mapOf("id" to it.string("id"), "allowed" to true, "url" to it.string("url"), "name" to it.string("name"),
-                    "mode" to "portrait", "previewImageUrl" to it.string("image"), "action_type" to "web")
+                mapOf("id" to it.string("id"), "allowed" to true, "url" to it.string("url"), "landscapeUrl" to it.string("landscapeUrl"),
+                    "closeUrl" to it.string("closeUrl"), "name" to it.string("name"), "mode" to (it.string("mode") ?: "portrait"),
+                    "previewImageUrl" to it.string("image"), "action_type" to (it.string("action") ?: "webview"))
             })
         }
         routes.post("coupons/purchase") { call, _ ->
