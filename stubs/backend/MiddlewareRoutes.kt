@@ -191,16 +191,21 @@ class MiddlewareRoutes(private val state: BackendState) {
             }
         }
         routes.post("feedback") { call, _ ->
-            val account = member(call)
-            state.feedback += mapOf("contact" to account.contactId, "body" to call.body)
+            // guests write too: their session is no member's, and their message has no contact
+            val account = state.sessions[call.need("session_id")]
+            // the form's text parts (email, name, title, text, ...) by their names
+            val parts = Regex("name=\"([^\"]+)\"(?:; filename=\"[^\"]*\")?\r\n(?:[^\r\n]+\r\n)*\r\n(.*?)\r\n--", RegexOption.DOT_MATCHES_ALL)
+                .findAll(call.body).associate { it.groupValues[1] to it.groupValues[2] }
+            state.feedback += parts + mapOf("contact" to (account?.contactId ?: ""), "body" to call.body)
             Reply.empty()
         }
         routes.get("games/list") { call, _ ->
             member(call)
             val market = call.need("market")
             Reply.json(state.list("games").filter { it.string("market") == null || it.string("market") == market }.map {
-                mapOf("id" to it.string("id"), "allowed" to true, "url" to it.string("url"), "name" to it.string("name"),
-                    "mode" to "portrait", "previewImageUrl" to it.string("image"), "action_type" to "web")
+                mapOf("id" to it.string("id"), "allowed" to true, "url" to it.string("url"), "landscapeUrl" to it.string("landscapeUrl"),
+                    "closeUrl" to it.string("closeUrl"), "name" to it.string("name"), "mode" to (it.string("mode") ?: "portrait"),
+                    "previewImageUrl" to it.string("image"), "action_type" to (it.string("action") ?: "webview"))
             })
         }
         routes.post("coupons/purchase") { call, _ ->
@@ -222,7 +227,7 @@ class MiddlewareRoutes(private val state: BackendState) {
             Reply.json(mapOf("Status" to "Success"))
         }
         routes.get("update/isRequired") { call, _ ->
-            member(call)
+            // the guest home asks too, with the guest's session: the answer is no member's
             val version = call.need("version")
             val update = state.seed.obj("appUpdate")
             fun parts(v: String) = v.split('.').map { it.toIntOrNull() ?: 0 } + listOf(0, 0, 0)
