@@ -204,6 +204,8 @@ open class BannersViewModel_ : EpoxyModel<BannersView>(), GeneratedModel<Banners
     }
 
     fun model(model: BannersViewModel?): BannersViewModel_ {
+        // the required prop that addTo checks
+        setFlags.set(4)
         onMutation()
         this.model = model
         return this

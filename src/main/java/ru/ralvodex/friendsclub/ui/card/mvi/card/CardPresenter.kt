@@ -21,6 +21,7 @@ import org.threeten.bp.ZoneOffset
 import org.threeten.bp.format.DateTimeFormatter
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.core.util.ConnectivityService
+import ru.ralvodex.base.core.util.mergeWithAction
 import ru.ralvodex.base.domain.core.util.config.ConfigApp
 import ru.ralvodex.base.domain.core.util.resources.DynamicResourceReader
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
@@ -236,7 +237,10 @@ class CardPresenter @Inject constructor(
                 .onErrorReturn { error ->
                     snackRenderer.render(error)
                     Nothing
-                },
+                }
+                // The screen asks for the profile when it binds; its first content starts the
+                // card, account, banners and stories requests (processUpdateProfileState).
+                .mergeWithAction { profileModel.fetchProfile(false) },
             attachIntent
                 .map { OnAttached },
             Observable.combineLatest(
