@@ -44,14 +44,12 @@ public final class CardInfoControllerBinding implements ViewBinding {
   }
 
   /**
-   * Inflates the merge layout into parent, which then holds its views.
+   * Inflates the layout with parent's layout params, without attaching it: the pager that hosts
+   * the screen adds the root itself.
    */
   public static CardInfoControllerBinding inflate(LayoutInflater inflater, ViewGroup parent) {
-    if (parent == null) {
-      throw new NullPointerException("parent");
-    }
-    inflater.inflate(R.layout.card_info_controller, parent);
-    return bind(parent);
+    View rootView = inflater.inflate(R.layout.card_info_controller, parent, false);
+    return bind(rootView);
   }
 
   /**

@@ -245,6 +245,8 @@ class CardInfoPresenter @Inject constructor(
         if (action.lceState.isContent) {
             return previousState to {
                 (profileModel as ProfileUpdateModelImpl).scheduleRequest(ProfileUpdateModelImpl.Request.FetchBenefits)
+                // the premium status's advantages, the third part the card info is built from
+                (profileModel as ProfileUpdateModelImpl).scheduleRequest(ProfileUpdateModelImpl.Request.GetAdvantage())
                 null
             }
         }
