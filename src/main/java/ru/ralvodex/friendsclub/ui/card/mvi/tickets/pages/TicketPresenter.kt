@@ -6,6 +6,7 @@ import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Function3
 import javax.inject.Inject
 import ru.ralvodex.base.core.util.AppSchedulers
+import ru.ralvodex.base.core.util.mergeWithAction
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.mvi.core.BaseDispatchingMviPresenter
@@ -25,6 +26,7 @@ import ru.ralvodex.friendsclub.domain.entities.tickets.TicketModel
 import ru.ralvodex.friendsclub.domain.entities.tickets.TicketType
 import ru.ralvodex.friendsclub.domain.entities.tickets.Tickets
 import ru.ralvodex.friendsclub.domain.profile.ProfileModel
+import ru.ralvodex.friendsclub.domain.profile.getCard
 import ru.ralvodex.friendsclub.domain.profile.refresh
 import ru.ralvodex.friendsclub.domain.tickets.ModelTickets
 import ru.ralvodex.friendsclub.domain.tickets.ModelTicketsImpl
@@ -135,7 +137,9 @@ class TicketPresenter @Inject constructor(
                     } else state
                 }
                 .map<ScreenAction> { UpdateTickets(it) }
-                .onErrorReturn { DoNothing },
+                .onErrorReturn { DoNothing }
+                // the screen loads the active tickets, the short showcase and the card when it binds
+                .mergeWithAction { (modelTickets as ModelTicketsImpl).syncTickets(TicketType.Active) },
             showcaseState
                 .map { it.localizeErrorState(resourceReader) }
                 .map { state -> state.mapContent { showcases -> showcases.map { toShortItem(it) } } }
@@ -153,7 +157,8 @@ class TicketPresenter @Inject constructor(
                     } else state
                 }
                 .map<ScreenAction> { UpdateShowcase(it) }
-                .onErrorReturn { DoNothing },
+                .onErrorReturn { DoNothing }
+                .mergeWithAction { (modelTickets as ModelTicketsImpl).scheduleRequest(Request.FetchShowcaseShort) },
             profileModel.cardState
                 .map { it.localizeErrorState(resourceReader) }
                 .map { state ->
@@ -162,7 +167,8 @@ class TicketPresenter @Inject constructor(
                     } else state
                 }
                 .map<ScreenAction> { CardState(it) }
-                .onErrorReturn { DoNothing },
+                .onErrorReturn { DoNothing }
+                .mergeWithAction { profileModel.getCard(false, false) },
             (modelTickets as ModelTicketsImpl).observePurchaseCouponState()
                 .map { it.localizeErrorState(resourceReader) }
                 .withLatestFrom(
